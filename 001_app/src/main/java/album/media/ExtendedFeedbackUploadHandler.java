@@ -1,0 +1,57 @@
+package album.media;
+
+import app.core.analytics.AnalyticsAgent;
+import app.analytics.event.FeedbackEvent;
+import app.chat.room.LogHelper;
+import app.util.Logger;
+
+import c.j_2;
+import c.q;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ExtendedFeedbackUploadHandler implements j_2<String, Void> {
+
+    public final FeedbackUtils.FeedbackCallback callback;
+    public final String title;
+    public final String content;
+    public final String version;
+    public final long userId;
+
+    public ExtendedFeedbackUploadHandler(FeedbackUtils.FeedbackCallback callback, String title, String content,
+                                                      String version, long userId) {
+        this.callback = callback;
+        this.title = title;
+        this.content = content;
+        this.version = version;
+        this.userId = userId;
+    }
+
+    @Override
+    public Void then(q<String> task)
+            throws Exception {
+        String result = task.getResult();
+        if (null != result) {
+            JSONObject responseObject;
+            try {
+                responseObject = new JSONObject(result);
+                int iServerCode = responseObject.getInt("status");
+                String getServFile = responseObject.getString("servfile");
+                if (iServerCode == 1) {
+                    Logger.logLinkDebug("feedback uplaodsucess file : " + getServFile);
+                    FeedbackEvent feedbackEvent = new FeedbackExtendedEvent(this);
+                    feedbackEvent.about = title;
+                    feedbackEvent.content = String.format("<VaLuE>%s</VaLuE>", content);
+                    feedbackEvent.file = getServFile;
+                    feedbackEvent.eventType = version;
+                    feedbackEvent.errorTime = String.valueOf(userId);
+                    AnalyticsAgent.getInstance().onEvent(feedbackEvent);
+                }
+            } catch (JSONException e) {
+                Logger.logLinkError("FeedbackPresenter submitFeedback JSONException" + LogHelper.getStackTraceString(e));
+            }
+        }
+        return null;
+    }
+}

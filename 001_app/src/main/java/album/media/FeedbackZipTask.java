@@ -1,0 +1,123 @@
+package album.media;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.core.analytics.AnalyticsAgent;
+import app.resources.strings.CoreProvider;
+import app.game.storage.SysDbModule;
+import app.chat.room.LogHelper;
+import app.resources.AppConfig;
+import app.parse.util.ChatStorageUtil;
+import app.util.FileUtils;
+import app.util.Logger;
+import app.util.ZipUtils;
+import app.media.picker.MediaItem;
+import app.media.picker.MediaPicker;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Builds and uploads the feedback zip. Returns the upload response, or null when it is empty or
+ * when zipping or uploading throws.
+ */
+public final class FeedbackZipTask implements Callable<String> {
+
+    public final FeedbackUtils.FeedbackCallback callback;
+    public final String content;
+    public final long type;
+    public final Context context;
+    public final boolean includeDbFiles;
+
+    public FeedbackZipTask(FeedbackUtils.FeedbackCallback callback, String content, long type, Context context, boolean includeDbFiles) {
+        this.callback = callback;
+        this.content = content;
+        this.type = type;
+        this.context = context;
+        this.includeDbFiles = includeDbFiles;
+    }
+
+    @Override
+    public String call() throws Exception {
+        // Leftovers from an earlier run are removed first, so the zip holds only this submission.
+        FileUtils.delete(ChatStorageUtil.getFeedbackTempDir());
+        FileUtils.deleteFile(new File(ChatStorageUtil.getAppDir(), "feedbacktemp.zip"));
+
+        List<MediaItem> files = MediaPicker.getInstance().getSelectedItems();
+        for (MediaItem mediaItem : files) {
+            if (mediaItem != null && !TextUtils.isEmpty(mediaItem.path)) {
+                int endIndex = mediaItem.path.lastIndexOf(File.separator);
+                // The name keeps its leading separator: "/x/y/a.jpg" gives "/a.jpg", which is
+                // appended straight to the temp dir path.
+                String imgNameString = mediaItem.path.substring(endIndex);
+                String compressPath = ChatStorageUtil.compressImage(mediaItem.path, ChatStorageUtil.getFeedbackTempDir()
+                        + imgNameString);
+                if (compressPath != null) {
+                    Logger.logLinkDebug(compressPath);
+                }
+            }
+        }
+        // 用户反馈进入前先发送本地log
+        if (null != callback) {
+            // Runs after images are compressed and before the analytics upload and log copies.
+            callback.onFeedbackPreparing(content, type);
+        }
+        AnalyticsAgent.getInstance().upload();
+        // copy log file
+        FileUtils.copyFileOrDir(context.getFileStreamPath("EVENT_ROUTE_PATH.txt"),
+                new File(ChatStorageUtil.getFeedbackTempDir() + File.separator + "route_log.txt"));
+        FileUtils.copyPath(ChatStorageUtil.getLogFilePath(), ChatStorageUtil.getFeedbackTempDir() + File.separator
+                + "log.txt");
+        FileUtils.copyPath(ChatStorageUtil.getNetLogDir() + "Link_Net_Old.log", ChatStorageUtil.getFeedbackTempDir()
+                + File.separator + "Link_Net_Old.log");
+        FileUtils.copyPath(ChatStorageUtil.getNetLogDir() + "Link_Net_New.log", ChatStorageUtil.getFeedbackTempDir()
+                + File.separator + "Link_Net_New.log");
+        FileUtils.copyPath(ChatStorageUtil.getNetLogDir() + "Link_Net.log", ChatStorageUtil.getFeedbackTempDir()
+                + File.separator + "Link_Net.log");
+        // Stays null if the account lookup throws. Then no database is copied, link_sys.db
+        // included, and the zip is named "feedback_null_<millis>.zip".
+        Integer baseAccountId = null;
+        // copy db file
+        try {
+            // 系统数据库
+            baseAccountId = CoreProvider.getInstance().getAccountModule().getAccountId();
+            String dbDir = SysDbModule.getDbDir(context);
+            FileUtils.copyPath(dbDir + "link_sys.db",
+                    ChatStorageUtil.getFeedbackTempDir() + File.separator + "link_sys.db");
+            if (includeDbFiles) {
+                FileUtils.copyPath(dbDir + baseAccountId, ChatStorageUtil.getFeedbackTempDir() + File.separator
+                        + baseAccountId);
+            }
+        } catch (Exception e1) {
+            // 获取不到baseAccountId信息，不复制账号数据库
+            e1.printStackTrace();
+        }
+        try {
+            // 压缩temp文件夹
+            ZipUtils.zipFolder(ChatStorageUtil.getFeedbackTempDir(),
+                    ChatStorageUtil.getAppDir());
+            // 上传zip文件
+            String tempFileName = "feedback_" + baseAccountId + "_"
+                    + System.currentTimeMillis() + ".zip";
+            // Uploads feedbacktemp.zip from the app dir. This is the same path deleted at the
+            // start and after a successful upload.
+            String result = CoreProvider.getInstance().getUploadModule().uploadFile(
+                    ChatStorageUtil.getAppDir() + File.separator
+                            + "feedbacktemp.zip",
+                    AppConfig.appUploadUrl, tempFileName);
+            // An empty response is treated like a failure and yields null. The upload handler then
+            // sends no event.
+            if (!TextUtils.isEmpty(result)) {
+                return result;
+            }
+        } catch (Exception e) {
+            Logger.logLinkError(
+                    "FeedbackPresenter submitFeedback Exception"
+                            + LogHelper.getStackTraceString(e));
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package album.media;
+
+/**
+ * Has no fields or methods.
+ */
+public class UnusedMarker {
+}

@@ -1,0 +1,28 @@
+package app.account.binding;
+
+import app.listener.CacheHolder;
+import app.ref.RefTracker;
+
+public class GameRelatedCallback extends CacheHolder<Integer> {
+    private final SettingsPresenter presenter;
+
+    public GameRelatedCallback(SettingsPresenter presenter, RefTracker refTracker) {
+        super(refTracker);
+        this.presenter = presenter;
+    }
+
+    /**
+     * Code 0 maps to onSettingSuccess and anything else to onSettingFailed. The Integer result is
+     * ignored, and a null view skips both.
+     */
+    @Override
+    public void onResult(int nCod, Integer result) {
+        if (SettingsPresenter.getView(presenter) != null) {
+            if (nCod == 0) {
+                SettingsPresenter.getView(presenter).onSettingSuccess();
+            } else {
+                SettingsPresenter.getView(presenter).onSettingFailed(nCod);
+            }
+        }
+    }
+}

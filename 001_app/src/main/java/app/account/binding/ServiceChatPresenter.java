@@ -1,0 +1,96 @@
+package app.account.binding;
+
+import android.text.TextUtils;
+
+import com.syvitia.im.core.dao.model.ChatMsg;
+
+import java.util.List;
+
+import album.media.FeedbackUtils;
+import app.chat.msgxml.ChatMsgUtil;
+import app.chat.send.ChatMsgSender;
+import app.game.points.mvp.TaskActionView;
+import app.game.storage.MingleConfig;
+import app.game.storage.PrefsConfig;
+import app.lifecycle.delegate.ActivityDelegateImpl;
+import app.login.tips.LoginTipsManager;
+import app.media.picker.MediaItem;
+import app.media.picker.MediaPicker;
+import app.resources.strings.CoreProvider;
+import app.util.TimeUtils;
+
+/**
+ * showTask sends feedback. ChatServiceListener then calls sendServiceMessages before submission,
+ * and reports the outcome to view.
+ */
+public class ServiceChatPresenter extends ActivityDelegateImpl implements TaskActionView {
+
+    public TaskActionView.TaskActionCallback view;
+
+    public ServiceChatPresenter(TaskActionView.TaskActionCallback view) {
+        this.view = view;
+    }
+
+    public static void send(ServiceChatPresenter presenter, String content, long feedbackType) {
+        presenter.sendServiceMessages(content, feedbackType);
+    }
+
+    public static TaskActionView.TaskActionCallback getView(ServiceChatPresenter presenter) {
+        return presenter.view;
+    }
+
+
+    @Override
+    public void showTask(int unitType, String unitExt, long feedbackType, String title, String content, long reward) {
+        FeedbackUtils.sendLinkDbFeedback(getAppContext(), unitType, unitExt, feedbackType, title, content, reward,
+                new ChatServiceListener(this));
+    }
+    /**
+     * Does nothing while guest login is enabled. Otherwise it sends the text and then each
+     * selected image to "service_desk". Token and online status are stored under keys suffixed
+     * with the user name.
+     */
+    public final void sendServiceMessages(String content, long feedbackType) {
+        if (LoginTipsManager.isGuestLoginEnabled()) {
+            return;
+        }
+
+        List<MediaItem> list = MediaPicker.getInstance().getSelectedItems();
+        long timestamp = TimeUtils.currentMillis();
+        String self = CoreProvider.getInstance().account().getUserName();
+        String tochatId = ChatMsgUtil.buildMsgKey("IGG_TEXT", self, "service_desk", timestamp);
+
+        PrefsConfig config = MingleConfig.getInstance();
+        String chatToken = config.getString("key_chat_service_token" + self, null);
+
+        boolean isOnline = config.getBoolean("key_chat_service_status" + self, false);
+        ChatMsgSender sender = CoreProvider.getInstance().chatMsgSender();
+
+        String multiClientConnId = sender.getChatServiceGameId();
+
+        // While the service is online, isLast is always 0. Otherwise 1 marks the final message, so
+        // the text carries 1 only when no images are selected.
+        int isLast = isOnline ? 0 : (list.size() == 0 ? 1 : 0);
+        sender.setFeedbackType(feedbackType);
+        sender.sendText(self, "service_desk", content, 1, TimeUtils.currentSeconds(),
+                tochatId, null, 0, null, false, multiClientConnId, chatToken, isLast);
+
+        int second = 0;
+        for (MediaItem item : list) {
+            if (item != null && !TextUtils.isEmpty(item.path)) {
+                // 插入Image Messages
+                ChatMsg chatMsg = CoreProvider.getInstance().imageMsgSender().createImageMsg(null, self, "service_desk",
+                        item.path, 1, 1, 0, 0, "", false, false);
+                // Position counts every list slot, including skipped items. With 3 items the
+                // values are 0, 0, 1. If the last item is skipped, no message carries 1.
+                isLast = isOnline ? 0 : (list.size() - 1 == second ? 1 : 0);
+                CoreProvider.getInstance().imageMsgSender().sendImageMsg(chatMsg, self, 1, item.path,
+                        false, multiClientConnId, chatToken, isLast);
+            }
+            second++;
+        }
+    }
+
+
+
+}

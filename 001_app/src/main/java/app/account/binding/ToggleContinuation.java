@@ -1,0 +1,22 @@
+package app.account.binding;
+
+import c.j_2;
+import c.q;
+
+public class ToggleContinuation implements j_2<Boolean, Void> {
+    private final SettingsPresenter presenter;
+
+    public ToggleContinuation(SettingsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Void then(q<Boolean> task) throws Exception {
+        // booleanValue() unboxes the result, so a null result throws NullPointerException out of
+        // then. Otherwise the view receives the plain boolean.
+        if (SettingsPresenter.getView(presenter) != null) {
+            SettingsPresenter.getView(presenter).onToggle(task.getResult().booleanValue());
+        }
+        return null;
+    }
+}

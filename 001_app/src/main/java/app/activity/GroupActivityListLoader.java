@@ -1,0 +1,42 @@
+package app.activity;
+
+import app.db.convert.IdentityResultCallback;
+import app.listener.CacheHolder;
+
+import com.syvitia.android.im.core.response.GetGroupActivityListResponse;
+import com.syvitia.im.core.dao.model.ActivitiesDetail;
+
+import java.util.List;
+
+/**
+ * 群活动列表
+ */
+public class GroupActivityListLoader extends IdentityResultCallback<GetGroupActivityListResponse> {
+
+    public final ActivityRepository repository;
+    public final String keyword;
+    public final long chatRoomId;
+
+    public GroupActivityListLoader(ActivityRepository repository, CacheHolder cacheHolder, String keyword, long chatRoomId) {
+        super(cacheHolder);
+        this.repository = repository;
+        this.keyword = keyword;
+        this.chatRoomId = chatRoomId;
+    }
+
+    @Override
+    public void onResult(int errType, String errMsg, int errCode, GetGroupActivityListResponse response) {
+        if (errType == 0 && response != null) {
+            repository.updateActivityInfos(repository.parseActivityInfos(response));
+            // Only the keyword "0" replaces this room's stored activities. Other keywords update
+            // activity infos only.
+            if (this.keyword.equals("0")) {
+                // Clear before saving, so rows the server no longer returns are dropped.
+                repository.clearActivities(this.chatRoomId);
+                List<ActivitiesDetail> list = repository.parseActivities(response, this.chatRoomId);
+                repository.saveActivities(list);
+            }
+        }
+        super.onResult(errType, errMsg, errCode, response);
+    }
+}

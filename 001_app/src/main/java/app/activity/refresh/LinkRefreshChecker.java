@@ -1,0 +1,56 @@
+package app.activity.refresh;
+
+import app.resources.strings.CoreProvider;
+import app.util.DeviceUtils;
+import app.util.Logger;
+import c.q;
+
+/**
+ * 负责判断是否需要刷新链接，并调度刷新任务
+ */
+public class LinkRefreshChecker {
+
+    public static int attemptCount = 0; // 当前累计刷新次数
+
+    /**
+     * 重置刷新计数
+     */
+    public static void resetCount() {
+        attemptCount = 0;
+    }
+
+    /**
+     * 尝试链接刷新
+     */
+    public static boolean tryLinkRefresh() {
+        try {
+
+            // Counted before the checks, so calls refused for no network also use up one of the
+            // five attempts. This counter is separate from the one in RefreshScheduler.
+            attemptCount++;
+
+            // 如果累计5次还未恢复，放弃刷新
+            if (attemptCount > 5) {
+                return false;
+            }
+
+            // 检查网络是否可用
+            if (!DeviceUtils.isNetworkConnected(CoreProvider.getInstance().getContext())) {
+                return false;
+            }
+
+            // 1秒后调度刷新任务
+            q
+                    .ic(1000)
+                    .a((task -> {
+                        CoreProvider.getInstance().getLinkManager().refreshLink();
+                        return null;
+                    }), q.nic);
+            // True only means the refresh was queued, not that it succeeded.
+            return true;
+        } catch (Exception e) {
+            Logger.logError("link", e.getMessage());
+        }
+        return false;
+    }
+}

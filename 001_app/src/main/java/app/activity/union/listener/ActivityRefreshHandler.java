@@ -1,0 +1,39 @@
+package app.activity.union.listener;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.activities.ActiviesCenterActivity;
+
+import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+public class ActivityRefreshHandler extends f_2 {
+
+    public final ActiviesCenterActivity activity;
+
+    public ActivityRefreshHandler(ActiviesCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(PtrFrameLayout frame, View content, View header) {
+        if (ActiviesCenterActivity.getCycleViewPager(activity).isBannerDragging()) {
+            return false;
+        }
+        return super.a(frame, content, header);
+    }
+
+    @Override
+    public void e(PtrFrameLayout frame) {
+        if (activity.checkNetworkAvailable(true)) {
+            activity.getPresenter().reset();
+            activity.setRefreshing(false);
+            ActiviesCenterActivity.setNextSkip(activity, 0L);
+            ActiviesCenterActivity.getAdapter(activity).clear();
+            activity.getPresenter().loadTopics(ActiviesCenterActivity.getNextSkip(activity));
+        } else {
+            ActiviesCenterActivity.setLoading(activity, false);
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.analytics;
+
+import android.app.Application;
+import android.content.Context;
+
+import c.j_2;
+import c.q;
+
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+
+import app.chat.room.LogHelper;
+import app.util.AppUtil;
+import app.util.Logger;
+
+public final class FacebookInitContinuation implements j_2<Void, Void> {
+
+    public final Context context;
+
+    public FacebookInitContinuation(final Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Void then(q<Void> task) throws Exception {
+        try {
+            Context appCtx = AppUtil.getAppContext(context);
+            // Skips initialization when the SDK is already up. Repeated runs only re-activate.
+            if (!FacebookSdk.isInitialized()) {
+                FacebookSdk.sdkInitialize(appCtx);
+            }
+            // The cast needs an Application context. Any failure, including a bad cast, is caught
+            // below and logged.
+            AppEventsLogger.activateApp((Application)appCtx);
+        } catch (Throwable throwable) {
+            Logger.logError("Fb", LogHelper.getStackTraceString(throwable));
+        }
+
+        return null;
+    }
+}

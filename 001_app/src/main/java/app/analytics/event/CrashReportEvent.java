@@ -1,0 +1,90 @@
+package app.analytics.event;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.common.analytics.AnalyticsAgent;
+import app.common.im.core.module.storage.AppConfig;
+import app.parse.util.ChatStorageUtil;
+import app.util.FileUtils;
+import app.util.Logger;
+
+public class CrashReportEvent extends BaseReportEvent {
+    public final String type = "clientError";
+    public final String errorType = "fall";
+    public String stack;
+    public String time;
+
+    /**
+     * Reads the crash log file and reports only when it has text.
+     */
+    public static void reportCrash(Context context) {
+        CrashReportEvent event = new CrashReportEvent();
+        String filePath = ChatStorageUtil.getContextLogFilePath(context);
+        event.stack = ChatStorageUtil.readTextFile(filePath);
+        if(!TextUtils.isEmpty(event.stack)) {
+            AnalyticsAgent.getInstance().onEvent(event);
+        }
+    }
+
+    @Override
+    public String buildPayload(Context context) {
+        time = String.valueOf(System.currentTimeMillis());
+        StringBuilder sb = new StringBuilder();
+        sb.append("type=");
+        sb.append(type);
+        sb.append(";");
+        sb.append("errorType=");
+        sb.append(errorType);
+        sb.append(";");
+
+        sb.append("stack=");
+        // The stack is the only field enclosed between <VaLuE> markers, and it may span several
+        // lines.
+        sb.append("<VaLuE>");
+        sb.append(stack);
+        sb.append("</VaLuE>");
+        sb.append(";");
+
+        sb.append("time=");
+        sb.append(time);
+        sb.append(";");
+        // The record ends with "\r\n", unlike the "\n" used by ClientErrorLogEvent.
+        sb.append("\r\n");
+        String str = sb.toString();
+        Logger.logLinkError("Error: reportCrash, " + str);
+        return str;
+    }
+
+    @Override
+    public void onUploadFailed(Context context, String failReason) {
+        Logger.logLinkDebug("Error: reportCrash====failed");
+    }
+
+    @Override
+    public void onUploadSuccess(Context context) {
+        Logger.logLinkDebug("Error: reportCrash====success");
+        // The log file is deleted only on success. After a failure the next reportCrash reads it
+        // again.
+        String filePath = ChatStorageUtil.getContextLogFilePath(context);
+        FileUtils.delete(filePath);
+    }
+
+    @Override
+    public boolean shouldUpload(Context context) {
+        //判断相差一个小时
+        long crashUploadHour = AppConfig.getInstance().getLong("crash_upload", 0);
+        // Limits uploads to one per clock hour (epoch ms / 3,600,000). The hour is stored before
+        // the upload runs, so a failed upload is not retried until the next hour.
+        long hour = System.currentTimeMillis() / (60 * 60 * 1000);
+        if (crashUploadHour != 0 && crashUploadHour == hour) {
+            Logger.logLinkDebug("Error: reportCrash, isReportImmediately == false");
+            return false;
+        }
+        AppConfig.getInstance().putLong2("crash_upload", hour);
+        AppConfig.getInstance().commitChanges();
+
+        Logger.logLinkDebug("Error: reportCrash, isReportImmediately == true");
+        return true;
+    }
+}

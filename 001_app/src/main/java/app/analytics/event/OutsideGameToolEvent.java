@@ -1,0 +1,63 @@
+package app.analytics.event;
+
+import android.content.Context;
+
+import app.analytics2.AnalyticsAgent;
+import app.resources.strings.CoreProvider;
+import app.util.DeviceUtils;
+import app.util.Logger;
+import app.util.TimeUtils;
+
+/**
+ * 用户进入工具页面事件
+ *
+ */
+public class OutsideGameToolEvent extends BaseReportEvent {
+    public static final String TAG = OutsideGameToolEvent.class.getSimpleName();
+    public final String type = "OutsideGameToolEvent";
+    public long id;
+    public String action;
+    public final String eventKey = "iv8IcGBw";
+    public OutsideGameToolEvent() {
+    }
+
+    /**
+     * Builds an "enter" event for this tool id and passes it to the agent. shouldUpload always
+     * returns true, so every call is sent.
+     */
+    public static void reportEnter(long id) {
+        OutsideGameToolEvent logEvent = new OutsideGameToolEvent();
+        logEvent.id = id;
+        logEvent.action = "enter";
+        AnalyticsAgent.getInstance().onEvent(logEvent);
+    }
+
+    @Override
+    public String buildPayload(Context context) {
+        String deviceId = DeviceUtils.getDeviceId(context);
+        long userId = CoreProvider.getInstance().getAccountModule().getUserId();
+        // The payload fields are type, id, action and time, in that order. action is null unless
+        // set, as reportEnter does. time is read at build time.
+        StringBuilder sb = new StringBuilder();
+        sb.append("type=").append(type).append(";");
+        sb.append("id=").append(id).append(";");
+        sb.append("action=").append(action).append(";");
+        sb.append("time=").append(TimeUtils.currentMillis()).append(";");
+        return sb.toString();
+    }
+
+    @Override
+    public boolean shouldUpload(Context context) {
+        return true;
+    }
+
+    @Override
+    public void onUploadSuccess(Context context) {
+        Logger.logDebug(TAG, "TagClientComment success ...");
+    }
+
+    @Override
+    public void onUploadFailed(Context context, String errorCode) {
+        Logger.logDebug(TAG, "TagClientComment fail : " + errorCode);
+    }
+}

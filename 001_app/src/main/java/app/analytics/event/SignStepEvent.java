@@ -1,0 +1,96 @@
+package app.analytics.event;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.base.analytics.AnalyticsAgent;
+import app.base.im.core.module.storage.UserPreferences;
+import app.util.Logger;
+
+public class SignStepEvent extends BaseReportEvent {
+    public final String type = "signStep";
+    public String action;
+    public String info;
+    public String time;
+
+    /**
+     * Both factory methods log the step before handing the event to AnalyticsAgent. Neither checks
+     * action; an empty action leads buildPayload to return null.
+     */
+    public static void reportWithInfo(String action, String info) {
+        Logger.logLinkError("TagSignStep = " + action);
+        SignStepEvent event = new SignStepEvent();
+        event.action = action;
+        event.info = info;
+        AnalyticsAgent.getInstance().onEvent(event);
+    }
+
+    public static void report(String action) {
+        Logger.logLinkError("TagSignStep = " + action);
+        SignStepEvent event = new SignStepEvent();
+        event.action = action;
+        AnalyticsAgent.getInstance().onEvent(event);
+    }
+
+    // Steps whose flag is already set in the preferences are not uploaded again.
+    @Override
+    public boolean shouldUpload(Context context) {
+        if ("login".equals(action)) {
+            return !UserPreferences.getInstance().getBoolean("signstep_login", false);
+        } else if ("guide".equals(action)) {
+            return !UserPreferences.getInstance().getBoolean("signstep_guide", false);
+        } else if ("guide2".equals(action)) {
+            return !UserPreferences.getInstance().getBoolean("signstep_guide2", false);
+        } else if ("guide3".equals(action)) {
+            return !UserPreferences.getInstance().getBoolean("signstep_guide3", false);
+        } else if ("guide4".equals(action)) {
+            return !UserPreferences.getInstance().getBoolean("signstep_guide4", false);
+        }
+        return true;
+    }
+
+    @Override
+    public String buildPayload(Context context) {
+        // Returns null when action is null or empty, so no payload string is produced.
+        if (!TextUtils.isEmpty(action)) {
+            time = String.valueOf(System.currentTimeMillis());
+            StringBuilder sb = new StringBuilder();
+            sb.append("type=").append(type).append(";");
+            sb.append("action=").append(action).append(";");
+            // info is skipped when it is null or the literal text "null", for example from
+            // String.valueOf on a null reference.
+            if (info != null && !"null".equals(info)) {
+                sb.append("info=").append(info).append(";");
+            }
+            sb.append("time=").append(time).append(";");
+            return sb.toString();
+        }
+        return null;
+    }
+
+    @Override
+    public void onUploadFailed(Context context, String error) {
+        Logger.logError("SignStep", "fail : " + error);
+    }
+
+    @Override
+    public void onUploadSuccess(Context context) {
+        // Only guide through guide4 record a flag after success, which makes shouldUpload refuse
+        // them later. Any other action can be uploaded again each time.
+        if ("guide".equals(action)) {
+            UserPreferences.getInstance().putBoolean2("signstep_guide", true);
+            // applyChanges must follow putBoolean2 for the flag to be stored.
+            UserPreferences.getInstance().applyChanges();
+        } else if ("guide2".equals(action)) {
+            UserPreferences.getInstance().putBoolean2("signstep_guide2", true);
+            UserPreferences.getInstance().applyChanges();
+        } else if ("guide3".equals(action)) {
+            UserPreferences.getInstance().putBoolean2("signstep_guide3", true);
+            UserPreferences.getInstance().applyChanges();
+        } else if ("guide4".equals(action)) {
+            UserPreferences.getInstance().putBoolean2("signstep_guide4", true);
+            UserPreferences.getInstance().applyChanges();
+        }
+        Logger.logDebug("SignStep", "TagSignStep success ...");
+    }
+}

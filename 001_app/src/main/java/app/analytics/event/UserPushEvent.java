@@ -1,0 +1,47 @@
+package app.analytics.event;
+
+import android.content.Context;
+
+import app.base.analytics.AnalyticsAgent;
+import app.util.Logger;
+
+public class UserPushEvent extends BaseReportEvent {
+    public final String type = "UserPushEvent";
+    public String contentIds;
+    public String time;
+
+    /**
+     * contentIds is forwarded unchecked as one string. A null value is sent as "contentIds=null".
+     */
+    public static void report(String contentIds) {
+        UserPushEvent event = new UserPushEvent();
+        event.contentIds = contentIds;
+        AnalyticsAgent.getInstance().onEvent(event);
+    }
+
+    @Override
+    public boolean shouldUpload(Context context) {
+        return true;
+    }
+
+    @Override
+    public String buildPayload(Context context) {
+        // The time reflects when the payload is built, which may be later than when report was
+        // called.
+        time = String.valueOf(System.currentTimeMillis());
+        String sb = "type=" + type + ";" +
+                "contentIds=" + contentIds + ";" +
+                "time=" + time + ";";
+        return sb;
+    }
+
+    @Override
+    public void onUploadFailed(Context context, String error) {
+        Logger.logDebug("TagUserPushEvent", "TagUserPushEvent fail : " + error);
+    }
+
+    @Override
+    public void onUploadSuccess(Context context) {
+        Logger.logDebug("TagUserPushEvent", "TagUserPushEvent success ...");
+    }
+}

@@ -1,0 +1,31 @@
+package app.ask;
+
+import app.listener.CacheHolder;
+import app.ask.reply.view.MyAskAndReplyPageView;
+import app.ref.RefTracker;
+
+import com.syvitia.im.core.module.ask.model.MyAskAndReplyBean;
+
+public class MyAskFirstPageCallback extends CacheHolder<MyAskAndReplyBean> {
+
+    public final MyAskPresenter presenter;
+
+    public MyAskFirstPageCallback(MyAskPresenter presenter, RefTracker tracker) {
+        super(tracker);
+        this.presenter = presenter;
+    }
+
+
+    /**
+     * Passes the bean to the view as delivered, whatever errCode says. errCode is not forwarded,
+     * so the view must judge the bean on its own.
+     */
+    @Override
+    public void onEvent2(int errCode, MyAskAndReplyBean myAskAndReplyBean) {
+        MyAskAndReplyPageView.MyAskAndReplyLoadCallback view = presenter.view;
+        if (view == null) {
+            return;
+        }
+        view.onMyAskAndReplyLoaded(myAskAndReplyBean);
+    }
+}

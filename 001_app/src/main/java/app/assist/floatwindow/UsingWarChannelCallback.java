@@ -1,0 +1,67 @@
+package app.assist.floatwindow;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.error.ErrorMessages;
+import app.listener.CacheHolder;
+import app.parse.util.ToastUtil;
+import app.ref.RefTracker;
+import app.util.Logger;
+import com.syvitia.android.im.core.model.GroupVoipInfo;
+import com.syvitia.android.im.core.response.QueryUserGroupsVoipResp;
+
+import java.util.Arrays;
+
+/**
+ * Handles the list of groups with active voice. Code 0 with a body counts as success.
+ */
+public class UsingWarChannelCallback extends CacheHolder<QueryUserGroupsVoipResp> {
+    public final AssistWarVideoFloatView floatView;
+
+    public UsingWarChannelCallback(AssistWarVideoFloatView floatView, RefTracker refTracker) {
+        super(refTracker);
+        this.floatView = floatView;
+    }
+
+    @Override
+    public void onEvent2(int i, QueryUserGroupsVoipResp queryUserGroupsVoipResp) {
+        Logger.logDebug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView usingWarChannel:icode:"+i);
+        if (i == 0 && queryUserGroupsVoipResp != null) {
+            AssistWarVideoFloatView.getLoadingLayout(floatView).setVisibility(View.GONE);
+            AssistWarVideoFloatView.getContentLayout(floatView).setVisibility(View.VISIBLE);
+            // The list is replaced only when the count is positive; with zero groups the previous
+            // list stays and is still used below. Arrays.asList returns a fixed-size list backed
+            // by the response array.
+            if (queryUserGroupsVoipResp.iGroupCount > 0) {
+                AssistWarVideoFloatView.setVoipInfoList(
+                        floatView,
+                        Arrays.asList(queryUserGroupsVoipResp.ptGroupList));
+                for (GroupVoipInfo groupVoipInfo : AssistWarVideoFloatView.getVoipInfoList(floatView)) {
+                    Logger.logDebug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView usingWarChannel:groupVoipInfo:" + groupVoipInfo.iRoomId);
+                }
+            }
+            if (AssistWarVideoFloatView.getVoipInfoList(floatView) != null &&
+                    AssistWarVideoFloatView.getVoipInfoList(floatView).size() > 0
+                    && floatView.selectedBean != null) {
+                for (GroupVoipInfo groupVoipInfo : AssistWarVideoFloatView.getVoipInfoList(floatView)) {
+                    // Copies the member count for every room whose id matches; if several match,
+                    // the last one wins.
+                    if (groupVoipInfo.iRoomId == floatView.selectedBean.id) {
+                        floatView.selectedBean.num = groupVoipInfo.iMemberCount;
+                        Logger.logDebug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView usingWarChannel:===" + floatView.selectedBean+" id:"+floatView.selectedBean.id +" num:"+groupVoipInfo.iMemberCount);
+                    }
+                }
+            }
+        } else {
+            // Failure shows the error message if there is one, closes the picker and returns to
+            // the plain icon.
+            String result = ErrorMessages.get(i);
+            if (!TextUtils.isEmpty(result)) {
+                ToastUtil.showShort(result);
+            }
+            FloatWindowManager.removeWarDialogWindow();
+            FloatWindowManager.showSmallWindow(0);
+        }
+    }
+}

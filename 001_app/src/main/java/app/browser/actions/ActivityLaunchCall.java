@@ -1,0 +1,26 @@
+package app.browser.actions;
+
+import app.route.ActivityRouter;
+
+import java.util.concurrent.Callable;
+
+public class ActivityLaunchCall implements Callable<Object> {
+  public final BrowserJsBridge bridge;
+
+  public final int    type;
+  public final String name;
+  public final String value;
+
+  public ActivityLaunchCall(BrowserJsBridge bridge, int type, String name, String value) {
+    this.bridge = bridge;
+    this.type   = type;
+    this.name   = name;
+    this.value  = value;
+  }
+
+  @Override
+  public Object call() throws Exception {
+    ActivityRouter.routeWithIds(BrowserJsBridge.getActivity(bridge), type, name, value);
+    return null;
+  }
+}

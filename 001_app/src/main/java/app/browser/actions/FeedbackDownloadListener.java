@@ -1,0 +1,32 @@
+package app.browser.actions;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+import com.syvitia.android.fenbevo.ui.browser.BrowserFeedBackWebActivity;
+
+import app.chat.room.LogHelper;
+import app.util.Logger;
+
+public class FeedbackDownloadListener implements DownloadListener {
+    public final BrowserFeedBackWebActivity activity;
+
+    public FeedbackDownloadListener(BrowserFeedBackWebActivity browserActivity) {
+        activity = browserActivity;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        try {
+            Uri uri = Uri.parse(url);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
+            intent.addCategory("android.intent.category.BROWSABLE");
+            activity.startActivity(intent);
+        } catch (java.lang.Exception e) {
+            Logger.logError("BrowserWebActivity", LogHelper.getStackTraceString(e));
+        }
+    }
+}

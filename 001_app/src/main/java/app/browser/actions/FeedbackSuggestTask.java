@@ -1,0 +1,37 @@
+package app.browser.actions;
+
+import com.syvitia.android.fenbevo.ui.browser.BrowserFeedBackWebActivity;
+import com.syvitia.android.fenbevo.ui.setting.FeedbackSuggestActivity;
+import com.syvitia.android.im.core.model.ServiceCategoryItem;
+import com.syvitia.android.pelvobex.R;
+
+import app.parse.util.ToastUtil;
+
+import java.util.Iterator;
+import java.util.concurrent.Callable;
+
+public class FeedbackSuggestTask implements Callable<Object> {
+    public final BrowserFeedBackWebActivity.WebInterface webInterface;
+
+    public FeedbackSuggestTask(BrowserFeedBackWebActivity.WebInterface feedbackInterface) {
+        webInterface = feedbackInterface;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        if (BrowserFeedBackWebActivity.getCategoryItems(webInterface.activity).isEmpty()) {
+            ToastUtil.showResShort(R.string.network_tips_error);
+            webInterface.activity.getActivityHelper().dismissProgress();
+            return null;
+        }
+        Iterator it = BrowserFeedBackWebActivity.getCategoryItems(webInterface.activity).iterator();
+        while (it.hasNext()) {
+            ServiceCategoryItem serviceCategoryItem = (ServiceCategoryItem) it.next();
+            if (serviceCategoryItem != null && serviceCategoryItem.iType == 2) {
+                FeedbackSuggestActivity.start(webInterface.activity, serviceCategoryItem.iCategoryId, serviceCategoryItem.tCategoryName.pcBuff, serviceCategoryItem.tCategoryDesc.pcBuff);
+                break;
+            }
+        }
+        return null;
+    }
+}

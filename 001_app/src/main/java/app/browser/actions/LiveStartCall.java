@@ -1,0 +1,22 @@
+package app.browser.actions;
+
+import com.syvitia.im.core.eventbus.model.StartLiveEvent;
+
+import java.util.concurrent.Callable;
+
+import k.c.a.e_2;
+
+public class LiveStartCall implements Callable<Void> {
+  public final BrowserJsBridge bridge;
+
+  public LiveStartCall(BrowserJsBridge bridge) {
+    this.bridge = bridge;
+  }
+
+  @Override
+  public Void call() throws Exception {
+    BrowserJsBridge.getActivity(bridge).finish();
+    e_2.getDefault().yd(new StartLiveEvent());
+    return null;
+  }
+}

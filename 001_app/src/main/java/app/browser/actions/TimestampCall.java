@@ -1,0 +1,21 @@
+package app.browser.actions;
+
+import app.union.profile.listener.UnionProfileOpener;
+
+import java.util.concurrent.Callable;
+
+public class TimestampCall implements Callable<Object> {
+  public final BrowserJsBridge bridge;
+  public final long     timeMillis;
+
+  public TimestampCall(BrowserJsBridge bridge, long timeMillis) {
+    this.bridge     = bridge;
+    this.timeMillis = timeMillis;
+  }
+
+  @Override
+  public Object call() throws Exception {
+    UnionProfileOpener.openProfileCopy(BrowserJsBridge.getActivity(bridge), timeMillis);
+    return null;
+  }
+}

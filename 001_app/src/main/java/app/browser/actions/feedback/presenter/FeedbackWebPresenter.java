@@ -1,0 +1,20 @@
+package app.browser.actions.feedback.presenter;
+
+import app.lifecycle.delegate.ActivityDelegateImpl;
+import app.browser.actions.feedback.FeedbackPresenter;
+import app.resources.strings.CoreProvider;
+
+public class FeedbackWebPresenter extends ActivityDelegateImpl implements FeedbackPresenter {
+  public final String                  TAG      = "BrowserFaceBackWebPresenter";
+  public       CategoryListener        listener = null;
+
+  public FeedbackWebPresenter(CategoryListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public void loadCategories() {
+    String gameId = CoreProvider.getInstance().getServiceConfig().getChatServiceGameId();
+    CoreProvider.getInstance().getServiceApi().getServiceCategories(gameId, new CategoryCallback(this, getRouter()));
+  }
+}

@@ -1,0 +1,63 @@
+package app.chat.bubble2;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.dao.model.ChatMsg;
+
+import app.chat.bubble.BaseChatItemView;
+import app.chat.room.LogHelper;
+import app.util.Logger;
+
+public class TextMessageHolder extends BaseChatItemView {
+
+	public TextView contentText;
+    /**
+     * Set only by bindMessage on an exception, and nothing here clears it. GiftClickListener reads
+     * it to ignore taps.
+     */
+    public boolean parseFailed = false;
+
+    public static boolean isParseFailed(TextMessageHolder holder) {
+        return holder.parseFailed;
+    }
+
+    public static Activity getActivity(TextMessageHolder holder) {
+        return holder.mActivity;
+    }
+
+	@Override
+	public View createContentView(boolean isHost) {
+		contentText = (TextView)itemView.findViewById(R.id.tv_content);
+		return itemView;
+	}
+
+	@Override
+	public void bindBody(ChatMsg message, boolean host, boolean sameNext) {
+	}
+
+	@Override
+	public void bindMessage(ChatMsg message, boolean host) {
+		try {
+			// Empty content leaves the text view untouched.
+			if (!TextUtils.isEmpty(message.getContent())) {
+				contentText.setText(message.getContent());
+			}
+		} catch (Exception e) {
+			// A failure is logged and remembered instead of breaking the bind. The listener and
+			// padding below still apply.
+			Logger.e(LogHelper.getStackTraceString(e));
+			parseFailed = true;
+		}
+        parentView.setOnClickListener(new GiftClickListener(this, message));
+        setViewPadding(parentView,
+                R.dimen.chat_bubbles_padding3_left,
+                R.dimen.chat_bubbles_padding3_top,
+                R.dimen.chat_bubbles_padding3_right,
+                R.dimen.chat_bubbles_padding2_bottom);
+        super.bindMessage(message, host);
+	}
+}

@@ -1,0 +1,38 @@
+package app.chat.extend.listeners;
+
+import android.view.View;
+
+import com.syvitia.android.pelvobex.R;
+
+import app.social.analytics.AnalyticsAgent;
+import app.social.base.common.util.chat.ChatUtil;
+import app.util.Logger;
+
+/**
+ * Second half of a release, posted 50 ms after handleTouchUp while a recording is active.
+ */
+public class VoiceTouchUpTask implements Runnable {
+    public final VoiceInputView inputView;
+
+    public VoiceTouchUpTask(VoiceInputView inputView) { this.inputView = inputView; }
+
+    @Override
+    public void run() {
+        // A missing or finishing context means the screen is closing, so all view updates are
+        // skipped.
+        if (VoiceInputView.getContext(inputView) == null || ChatUtil.isFinishing(VoiceInputView.getContext(inputView))) { return; }
+        if (VoiceInputView.getRecordAnimation(inputView) != null) {
+            VoiceInputView.getRecordAnimation(inputView).cancel();
+        }
+        VoiceInputView.getPromptText(inputView).setText(R.string.chat_input_btn_pressspeak);
+        VoiceInputView.getRecordButton(inputView).setVisibility(View.VISIBLE);
+        // Only finishRecording clears this flag, so a second touch-up task cannot finish the same
+        // recording twice.
+        if (VoiceInputView.isRecording(inputView)) {
+            VoiceInputView.stopRecordingNow(inputView);
+            VoiceInputView.finishRecordingNow(inputView);
+            AnalyticsAgent.getInstance().onEvent("01010030");
+        }
+        Logger.logDebug("VoiceInputView", "=touchUp 4=");
+    }
+}

@@ -1,0 +1,52 @@
+package app.chat.forward;
+
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.syvitia.android.fenbevo.ui.chat.ChatBaseFragment;
+import com.syvitia.android.fenbevo.ui.widget.ChatListHeadView;
+
+import app.chat.msgxml.ChatSettings;
+import app.chat.room.ChatRoomUtils;
+import app.util.Logger;
+
+public class ChatHeadListener implements ChatListHeadView.ShowMoreListener {
+  public final ChatBaseFragment fragment;
+  public final boolean loadMore;
+
+  public ChatHeadListener(ChatBaseFragment fragment, boolean loadMore) {
+    this.fragment = fragment;
+    this.loadMore = loadMore;
+  }
+
+  @Override
+  public void onExpand() {
+    fragment.loadMoreUp(loadMore);
+  }
+
+  @Override
+  public void onCollapse() {
+    try {
+      int newMsgCount = fragment.pendingMsgs.size();
+      if (fragment.getAdapter() != null && fragment.pendingMsgs != null) {
+        if (newMsgCount > 0) {
+          LinearLayoutManager linearLayoutManager = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
+          int position = linearLayoutManager.ZU() - linearLayoutManager.XU();
+          fragment.getAdapter().addMessages(0, fragment.pendingMsgs);
+          fragment.recyclerView.Yi(newMsgCount + position);
+        }
+      }
+      if (newMsgCount < 20 && !ChatRoomUtils.isBigRoom(fragment.getParamBean().chatFriendName)) {
+        fragment.headView.hideAll();
+      }
+      if (newMsgCount != 0 && fragment.getAdapter().getItemCount() > 20) {
+        fragment.getAdapter().checkSetStackFromEnd();
+      }
+
+      boolean autoTranslate = ChatSettings.isAutoTranslate(fragment.getParamBean().chatFriendName);
+      fragment.getAdapter().applyScrollState(autoTranslate, true);
+      Logger.d(" autoTranslate state " + autoTranslate);
+    } catch (Exception e) {
+
+    }
+  }
+}

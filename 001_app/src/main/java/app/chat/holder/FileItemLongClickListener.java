@@ -1,0 +1,28 @@
+package app.chat.holder;
+
+import android.view.View;
+
+import com.syvitia.im.core.dao.model.ChatMsg;
+
+public class FileItemLongClickListener implements View.OnLongClickListener {
+
+    public final VoiceMessageItem voiceMessageItem;
+    public final ChatMsg chatMsg;
+
+    public FileItemLongClickListener(VoiceMessageItem voiceMessageItem, ChatMsg chatMsg) {
+        this.voiceMessageItem = voiceMessageItem;
+        this.chatMsg = chatMsg;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // Shows the collect menu only outside select mode; in both cases it returns false, so the
+        // long press stays unconsumed.
+        if (!voiceMessageItem.isSelectModeOff()) {
+            return false;
+        }
+
+        VoiceMessageItem.getPresenter(voiceMessageItem).showCollectMenu(chatMsg);
+        return false;
+    }
+}

@@ -1,0 +1,38 @@
+package app.chat.holder;
+
+import a.b.i.l.b_2;
+
+import c.j_2;
+import c.q;
+
+import com.syvitia.app.common.model.HtmlBean;
+
+import chat.message.view.ChatListView;
+
+public class LinkFetchCallback implements j_2<HtmlBean, Void> {
+
+    public final b_2 pendingMap;
+    public final String url;
+    public final LinkMessageHolder holder;
+
+    public LinkFetchCallback(LinkMessageHolder holder, b_2 pendingMap, String url) {
+        this.holder = holder;
+        this.pendingMap = pendingMap;
+        this.url = url;
+    }
+
+    @Override
+    public Void then(q<HtmlBean> task) throws Exception {
+        pendingMap.remove(url);
+
+        // If fetched, refresh the message list.
+        if (task.getResult() != null) {
+            ChatListView view = LinkMessageHolder.getPresenter(holder).getMsgFilter();
+            if (view != null) {
+                view.refreshAll();
+                view.onDetach();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+package app.chat.holder;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.chat.setting.UnionChatSetActivity;
+import com.syvitia.im.core.dao.model.ChatMsg;
+
+import app.stat.EventAgent;
+
+public class UnionSetClickListener implements View.OnClickListener {
+
+    public final ChatTipsHolder holder;
+    public final ChatMsg chatMsg;
+
+    public UnionSetClickListener(ChatTipsHolder holder, ChatMsg chatMsg) {
+        this.holder = holder;
+        this.chatMsg = chatMsg;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing when handleSelectClick returns false. Otherwise it records the event, then
+        // opens the more-settings screen for the message's chat friend.
+        if (!holder.handleSelectClick(chatMsg)) {
+            return;
+        }
+        EventAgent.getInstance().onEvent("01040110");
+        UnionChatSetActivity.launchMoreSet(ChatTipsHolder.getActivity(holder), chatMsg.getChatFriend());
+    }
+}

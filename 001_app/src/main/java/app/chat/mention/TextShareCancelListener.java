@@ -1,0 +1,17 @@
+package app.chat.mention;
+
+import android.content.DialogInterface;
+
+public class TextShareCancelListener implements DialogInterface.OnClickListener {
+    public final ShareHelper shareHelper;
+
+    public TextShareCancelListener(ShareHelper shareActivity) {
+        shareHelper = shareActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        shareHelper.getActivity().finish();
+    }
+}

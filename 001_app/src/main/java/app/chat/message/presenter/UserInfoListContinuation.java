@@ -1,0 +1,28 @@
+package app.chat.message.presenter;
+
+import c.j_2;
+import c.q;
+
+import com.syvitia.im.core.dao.model.UserInfo;
+
+import java.util.List;
+
+/**
+ * Hands the task's user list to the view. The result is dropped if view has been cleared.
+ */
+public class UserInfoListContinuation implements j_2<List<UserInfo>, Void> {
+
+    public final ChatMessagePresenter presenter;
+
+    public UserInfoListContinuation(ChatMessagePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Void then(q<List<UserInfo>> task) throws Exception {
+        if (presenter.view != null) {
+            presenter.view.onUsersLoaded(task.getResult());
+        }
+        return null;
+    }
+}

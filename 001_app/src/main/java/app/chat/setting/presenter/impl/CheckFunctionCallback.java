@@ -1,0 +1,34 @@
+package app.chat.setting.presenter.impl;
+
+import com.syvitia.android.im.core.response.CheckFunctionResp;
+
+import app.analytics2.AnalyticsAgent;
+import app.listener.CacheHolder;
+import app.ref.RefTracker;
+
+public class CheckFunctionCallback extends CacheHolder<CheckFunctionResp> {
+    private final ChatSettingPresenterImpl presenter;
+
+    public CheckFunctionCallback(ChatSettingPresenterImpl presen, RefTracker tracker) {
+        super(tracker);
+        presenter = presen;
+    }
+
+    @Override
+    public void onEvent2(int reqNumber, CheckFunctionResp resp) {
+        // Only codes 0 and -424 reach the view. Any other code produces no callback.
+        switch (reqNumber) {
+            case 0:
+                ChatSettingPresenterImpl.getCallbackView(presenter).onSuccess();
+                break;
+
+            // Function check rejected, show the server's message
+            case -424:
+                // This reads the nested error message, so resp must carry tBaseResponse for this
+                // code.
+                ChatSettingPresenterImpl.getCallbackView(presenter).onFailure(resp.tBaseResponse.tErrMsg.pcBuff);
+                AnalyticsAgent.getInstance().onEvent("04002002");
+                break;
+        }
+    }
+}

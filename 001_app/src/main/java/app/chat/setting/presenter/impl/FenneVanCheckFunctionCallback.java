@@ -1,0 +1,34 @@
+package app.chat.setting.presenter.impl;
+
+import com.syvitia.android.im.core.response.CheckFunctionResp;
+
+import app.analytics2.AnalyticsAgent;
+import app.listener.CacheHolder;
+import app.ref.RefTracker;
+
+public class FenneVanCheckFunctionCallback extends CacheHolder<CheckFunctionResp> {
+    private final FenneVanSetPresenterImpl presenter;
+
+    public FenneVanCheckFunctionCallback(FenneVanSetPresenterImpl presen, RefTracker tracker) {
+        super(tracker);
+        presenter = presen;
+    }
+
+    @Override
+    public void onEvent2(int reqNumber, CheckFunctionResp resp) {
+        // Success triggers onClear, which turns notify on for the channel. Codes other than 0 and
+        // -424 produce no callback.
+        switch (reqNumber) {
+            case 0:
+                FenneVanSetPresenterImpl.getView(presenter).onClear();
+                break;
+
+            // Function check rejected, show the server's message
+            case -424:
+                // resp must carry tBaseResponse for this code, since its message is read.
+                FenneVanSetPresenterImpl.getView(presenter).onFailure(resp.tBaseResponse.tErrMsg.pcBuff);
+                AnalyticsAgent.getInstance().onEvent("04002002");
+                break;
+        }
+    }
+}

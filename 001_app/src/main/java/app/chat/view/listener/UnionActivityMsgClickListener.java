@@ -1,0 +1,22 @@
+package app.chat.view.listener;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.chat.view.ChatUnionActivityMsgView;
+
+/**
+ * Forwards a click to the view's listener as a union-activity click; ignored while no listener is
+ * set.
+ */
+public class UnionActivityMsgClickListener implements View.OnClickListener{
+    public final ChatUnionActivityMsgView  view;
+    public UnionActivityMsgClickListener(ChatUnionActivityMsgView view){
+        this.view = view;
+    }
+    @Override
+    public void onClick(View v) {
+        if (ChatUnionActivityMsgView.getListener(view) != null) {
+            ChatUnionActivityMsgView.getListener(view).onUnionActivityClick();
+        }
+    }
+}

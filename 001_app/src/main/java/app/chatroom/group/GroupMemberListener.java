@@ -1,0 +1,39 @@
+package app.chatroom.group;
+
+import com.syvitia.android.im.core.model.GroupMemberItem;
+
+import app.chatroom.union.GroupMemberSync;
+
+/**
+ * Forwards GroupMemberSync events to the manager.
+ */
+public class GroupMemberListener implements GroupMemberSync.Listener {
+    private final GroupRoomManager manager;
+
+    public GroupMemberListener(GroupRoomManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * Covers each synced item, per-room resets, sync completion and sync failure.
+     */
+    @Override
+    public void onSyncComplete() {
+        manager.syncGameRoomMembers();
+    }
+
+    @Override
+    public void onMemberSynced(GroupMemberItem item) {
+        manager.handleGroupMember(item);
+    }
+
+    @Override
+    public void onRoomReset(long roomId) {
+        manager.resetMembers(roomId);
+    }
+
+    @Override
+    public void onSyncFailed() {
+        manager.markUpdateFailedOf();
+    }
+}

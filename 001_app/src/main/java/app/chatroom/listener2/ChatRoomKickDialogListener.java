@@ -1,0 +1,26 @@
+package app.chatroom.listener2;
+
+import android.content.DialogInterface;
+
+import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomSettingActivity;
+import com.syvitia.im.core.dao.model.AccountInfo;
+
+import app.im.analytics.EventAgent;
+
+public class ChatRoomKickDialogListener implements DialogInterface.OnClickListener {
+  public final ChatRoomSettingActivity activity;
+  public final AccountInfo accountInfo;
+
+  public ChatRoomKickDialogListener(ChatRoomSettingActivity activity, AccountInfo accountInfo) {
+    this.activity = activity;
+    this.accountInfo = accountInfo;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
+    activity.showLoading(true);
+    activity.getPresenter().setRoomName(accountInfo.getUserName());
+    EventAgent.getInstance().onEvent("03052008");
+  }
+}

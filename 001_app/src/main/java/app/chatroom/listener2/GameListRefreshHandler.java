@@ -1,0 +1,32 @@
+package app.chatroom.listener2;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomSelectGameActivity;
+
+import e.a.a.a.b.f_2;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * {@link ChatRoomSelectGameActivity} 游戏列表的刷新事件.
+ */
+public class GameListRefreshHandler extends f_2 {
+
+    public final ChatRoomSelectGameActivity activity;
+
+    public GameListRefreshHandler(ChatRoomSelectGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(PtrFrameLayout frame, View content, View header) {
+        return false;
+    }
+
+    @Override
+    public void e(PtrFrameLayout frame) {
+        // The refresh work is left entirely to refreshGames.
+        ChatRoomSelectGameActivity.refreshGames(activity);
+    }
+}

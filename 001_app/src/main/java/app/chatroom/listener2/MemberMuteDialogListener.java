@@ -1,0 +1,32 @@
+package app.chatroom.listener2;
+
+import android.content.DialogInterface;
+
+import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomMembersFragment;
+import com.syvitia.android.fenbevo.ui.chatroom.model.ChatRoomMemberBean;
+
+import app.chatroom.view.ChatRoomMemberListView;
+
+/**
+ * {@link ChatRoomMembersFragment} 移除群成员的确定按钮事件.
+ */
+public class MemberMuteDialogListener implements DialogInterface.OnClickListener {
+    public final ChatRoomMembersFragment fragment;
+    public final ChatRoomMemberBean bean;
+
+    public MemberMuteDialogListener(ChatRoomMembersFragment fragment, ChatRoomMemberBean bean) {
+        this.fragment = fragment;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Dismisses, shows progress, then asks the remove presenter to remove this bean's user
+        // from the room. The bean must hold a member item with a user name.
+        dialog.dismiss();
+        fragment.showProgress(true);
+        ((ChatRoomMemberListView) ChatRoomMembersFragment.getRemovePresenter(fragment)).removeMember(
+                ChatRoomMembersFragment.getRoomId(fragment),
+                bean.getBigRoomMemberItem().tUserName.pcBuff);
+    }
+}

@@ -1,0 +1,31 @@
+package app.chatroom.member;
+
+import com.syvitia.android.fenbevo.ui.search.model.SearchBean;
+
+import java.util.List;
+
+import c.j_2;
+import c.q;
+
+public class SearchResultContinuation implements j_2<List<SearchBean>, Object> {
+    private final UnionMemberPresenter2 presenter;
+    private final boolean refresh;
+
+    public SearchResultContinuation(UnionMemberPresenter2 presenter, boolean refresh) {
+        this.presenter = presenter;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public Object then(q<List<SearchBean>> task) throws Exception {
+
+        if (presenter.getListener() != null) {
+            if (!refresh) {
+                presenter.getListener().onSearchResult(task.getResult());
+            } else {
+                presenter.getListener().onRefreshSearchResult(task.getResult());
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,162 @@
+package app.chatroom.roommanage;
+
+import android.text.TextUtils;
+
+import com.syvitia.im.core.dao.model.ChatRoomInfo;
+import com.syvitia.im.core.dao.model.NewGameCategoryInfo;
+
+import app.chatroom.view.ChatRoomManageView;
+import app.lifecycle.delegate.ActivityDelegateImpl;
+import app.resources.strings.CoreProvider;
+import app.game.storage.MingleConfig;
+import app.ui.util.image.ImageViewer;
+import chatroom.image.ChatRoomImageUtil;
+import photo.union.upload.UnionPhotoApi;
+
+/**
+ * Every request targets the roomId field, which only removeRoom sets. Until it is called, requests
+ * carry 0, the default value of a long.
+ */
+public class ChatRoomPresenter extends ActivityDelegateImpl implements ChatRoomManageView {
+
+    public ChatRoomManageView.ChatRoomManageCallback listener;
+    public long roomId;
+
+    public ChatRoomPresenter(ChatRoomManageView.ChatRoomManageCallback listener) {
+        this.listener = listener;
+    }
+
+    // MVP Presentation
+
+    @Override
+    public void showProgress() {
+        CoreProvider.getInstance().getBigRoomService().optRoom(roomId,
+            1L, new RoomOptCallback(this, getRouter()));
+    }
+
+    @Override
+    public void showError(String error) {
+        CoreProvider.getInstance().getBigRoomService().modifyRoomDescription(roomId,
+            error, new RoomInfoLoadCallback(this, getRouter()));
+    }
+
+    @Override
+    public void onReset() {
+        listener.onInfoLoaded(CoreProvider.getInstance().getBigRoomService().getRoomInfo(roomId));
+    }
+
+    @Override
+    public void saveRoomInfo(ChatRoomInfo info, String photoName) {
+        // The upload runs first, for the same roomId. Its boolean result is handed to onUpdated
+        // together with the head URL.
+        boolean result = UnionPhotoApi.uploadUnionPhotoWithoutUrl(15, getCurrentRoomId(), photoName);
+
+        String roomPhoto = formatRoomInfo(info);
+
+        // The viewer opens only when getRoomHeadUrl gives non-empty text.
+        if (!TextUtils.isEmpty(roomPhoto)) {
+            ImageViewer.show(getAppContext(), roomPhoto);
+        }
+
+        if (listener != null) {
+            listener.onUpdated(result, roomPhoto);
+        }
+    }
+
+    @Override
+    public String getNameById(Long gameId) {
+        String language = MingleConfig.getLanguageCode();
+        NewGameCategoryInfo info = CoreProvider.getInstance().getGameCategoryService().getGameCategory(gameId, language);
+
+        // Null when the category service has no entry for this game in the current language code.
+        return info != null ? info.getGameName() : null;
+    }
+
+    @Override
+    public void setAnnouncement(String notice) {
+        CoreProvider.getInstance().getBigRoomService().modifyAnnouncement(roomId,
+            notice, new RoomNameUpdateCallback(this, getRouter(), notice));
+    }
+
+    @Override
+    public void clearRecent() {
+        super.clearRecent();
+
+        // A new RoomInfoListener is added after the parent call, so the room list it receives is
+        // searched for roomId.
+        addRequest(CoreProvider.getInstance().getBigRoomService(), new RoomInfoListener(this));
+    }
+
+    @Override
+    public void removeRoom(long roomId) {
+        this.roomId = roomId;
+    }
+
+    @Override
+    public boolean isValidInfo(ChatRoomInfo info) {
+        return CoreProvider.getInstance().getBigRoomService().checkRoomInfo(info);
+    }
+
+    @Override
+    public void setMuteState(boolean state) {
+        CoreProvider.getInstance().getBigRoomService().modifyMuteState(roomId,
+            state, new RoomInfoCallback(this, getRouter()));
+    }
+
+    @Override
+    public void setJoinable(boolean state) {
+        // modifyMemberStatus gets 1 for true and 2 for false here; setVisible sends 4 and 3 on the
+        // same call.
+        int option = state ? 1 : 2;
+        CoreProvider.getInstance().getBigRoomService().modifyMemberStatus(roomId,
+            option, new RoomMemberKickCallback(this, getRouter()));
+    }
+
+    @Override
+    public void setPublic(boolean state) {
+        // optRoom gets 2 for true and 3 for false here; showProgress sends 1 on the same call.
+        int option = state ? 2 : 3;
+        CoreProvider.getInstance().getBigRoomService().optRoom(roomId,
+            option, new RoomStateCallback(this, getRouter()));
+    }
+
+    @Override
+    public void setVisible(boolean state) {
+        int option = state ? 4 : 3;
+        CoreProvider.getInstance().getBigRoomService().modifyMemberStatus(roomId,
+            option, new RoomMemberStatusCallback(this, getRouter()));
+    }
+
+    public String formatRoomInfo(ChatRoomInfo mInfo) {
+        return ChatRoomImageUtil.getRoomHeadUrl(mInfo);
+    }
+
+    @Override
+    public void setRoomName(String name) {
+        // The name goes through optMember with code 2, the same call ChatRoomMemberPresenter uses
+        // with codes 3, 4 and 5.
+        CoreProvider.getInstance().getBigRoomService().optMember(roomId,
+            2L, name, new RoomMemberOptCallback(this, getRouter()));
+    }
+
+    @Override
+    public void updateSetting(String name, String notice) {
+        CoreProvider.getInstance().getBigRoomService().modifyRoomSetting(roomId,
+            name, notice, new RoomInfoUpdateCallback(this, getRouter(), name, notice));
+    }
+
+    @Override
+    public long getCurrentRoomId() {
+        return roomId;
+    }
+
+    // Presenter
+
+    ChatRoomManageCallback getListener() {
+        return listener;
+    }
+
+    long getRoomId() {
+        return roomId;
+    }
+}

@@ -1,0 +1,30 @@
+package app.chatroom.roommanage;
+
+import c.j_2;
+import c.q;
+
+/**
+ * Continuation that hands the listener the grouped members. It ignores the runner and always
+ * returns null.
+ */
+public class MemberListLoadedTask implements j_2<Void, Void> {
+    private final ChatRoomMemberPresenter presenter;
+    private final boolean refresh;
+    private final String openId;
+    private final boolean cursorChanged;
+
+    public MemberListLoadedTask(ChatRoomMemberPresenter pr, boolean refresh, String openId, boolean cursorChanged) {
+        this.presenter = pr;
+        this.refresh = refresh;
+        this.openId = openId;
+        this.cursorChanged = cursorChanged;
+    }
+
+    @Override public Void then(q<Void> runner) {
+        // A null listener skips delivery.
+        if (ChatRoomMemberPresenter.getListener(presenter) != null) {
+            ChatRoomMemberPresenter.getListener(presenter).onMemberListLoaded(refresh, openId, cursorChanged, ChatRoomMemberPresenter.getMembersByType(presenter));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,91 @@
+package app.chatroom.union;
+
+import com.syvitia.android.im.core.response.SyncGroupSignInRecordResponse;
+import com.syvitia.im.core.dao.UnionSignRecordInfoDao;
+import com.syvitia.im.core.dao.model.UnionSignRecordInfo;
+
+import app.listener.CacheHolder;
+import app.db.convert.AbstractResultCallback;
+
+import k.c.b.a_2;
+import k.c.b.d.k_2;
+import k.c.b.d.m;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Keeps the stored sign-in record for one user in one union in step with a sign-in sync.
+ */
+public class SyncSignInRecordCallback extends AbstractResultCallback<SyncGroupSignInRecordResponse, SyncGroupSignInRecordResponse> {
+    public final long actionType;
+    public final long unionId;
+    public final String username;
+    public final UnionModule unionModule;
+
+    public SyncSignInRecordCallback(UnionModule unionModule, CacheHolder<SyncGroupSignInRecordResponse> cacheHolder, long actionType, long unionId, String username) {
+        super(cacheHolder);
+        this.unionModule = unionModule;
+        this.actionType = actionType;
+        this.unionId = unionId;
+        this.username = username;
+    }
+
+    @Override
+    public SyncGroupSignInRecordResponse parseResponse(int errorCode, String errMsg,
+                                                          int result, SyncGroupSignInRecordResponse response) {
+        // On success only actionType 2 writes, and every other action type leaves the store alone.
+        // The -92 branch writes the same record through the secondary core holder.
+        if (errorCode == 0) {
+            if (actionType == 2L) {
+                a_2 daoSession = UnionModule.getCoreHolder(unionModule).getDaoMaster().getDaoSession().getUnionSignRecordInfoDao();
+                m unionIdCond = UnionSignRecordInfoDao.Properties.Unionid.Kd(this.unionId);
+                m usernameCond = UnionSignRecordInfoDao.Properties.Username.Kd(this.username);
+
+                // Matches on both union id and username, so the pair maps to a single record that
+                // is updated rather than duplicated.
+                k_2 queryBuilder = daoSession.pHb();
+                queryBuilder.a(unionIdCond, usernameCond);
+                UnionSignRecordInfo unionSignRecordInfo = (UnionSignRecordInfo)queryBuilder.build().tIb();
+
+
+                new ArrayList<>();
+                Arrays.asList(response.ptSignInList);
+                // With no stored record yet, a new one is keyed by this union and user before the
+                // write.
+                if (unionSignRecordInfo == null) {
+                    unionSignRecordInfo = new UnionSignRecordInfo();
+                    unionSignRecordInfo.setUnionid(unionId);
+                    unionSignRecordInfo.setUsername(username);
+                }
+                // Every write resets the count to 0 and takes the sign time from the response, so
+                // the response must be non-null here.
+                unionSignRecordInfo.setCount(0L);
+                unionSignRecordInfo.setSigntime(response.iMySignInTime);
+                daoSession.Hd(unionSignRecordInfo);
+
+            }
+        } else if (errorCode == -92) {
+            a_2 daoSession = UnionModule.getSecondaryCoreHolder(unionModule).getDaoMaster().getDaoSession().getUnionSignRecordInfoDao();
+            m unionIdCond = UnionSignRecordInfoDao.Properties.Unionid.Kd(this.unionId);
+            m usernameCond = UnionSignRecordInfoDao.Properties.Username.Kd(this.username);
+
+            k_2 queryBuilder = daoSession.pHb();
+            queryBuilder.a(unionIdCond, usernameCond);
+            UnionSignRecordInfo unionSignRecordInfo = (UnionSignRecordInfo)queryBuilder.build().tIb();
+
+            if (unionSignRecordInfo == null) {
+                unionSignRecordInfo = new UnionSignRecordInfo();
+                unionSignRecordInfo.setUnionid(unionId);
+                unionSignRecordInfo.setUsername(username);
+
+            }
+            unionSignRecordInfo.setCount(0L);
+            unionSignRecordInfo.setSigntime(response.iMySignInTime);
+            daoSession.Hd(unionSignRecordInfo);
+        }
+
+        // Returns the response as received, null included.
+        return response != null ? response : null;
+    }
+}

@@ -1,0 +1,49 @@
+package app.chatroom.view;
+
+import c.q;
+
+import com.syvitia.android.fenbevo.ui.chatroom.model.ChatRoomMemberBean;
+
+import app.lifecycle.delegate.ActivityDelegate;
+
+import java.util.HashMap;
+import java.util.List;
+
+public interface ChatRoomMemberListView extends ActivityDelegate {
+
+    /**
+     * The loaders return the same map type that ChatRoomMemberAdapter2.setMembers takes, which
+     * reads only the keys "1", "3" and "5".
+     */
+    q<HashMap<String, List<ChatRoomMemberBean>>> loadAdminList(String bigRoomId);
+
+    q<HashMap<String, List<ChatRoomMemberBean>>> loadMemberList(String bigRoomId);
+
+    q<HashMap<String, List<ChatRoomMemberBean>>> searchMembers(String message);
+
+    void removeMember(long userId, String message);
+
+    void setRole(boolean isAdmin, long userId, String message);
+
+    void addMember(long userId, String message);
+
+    void transferOwner(long userId, String message);
+
+    boolean isManager(long userId);
+
+    /**
+     * Each result callback carries a full grouped map rather than a change, and member loads also
+     * say whether the data came from cache.
+     */
+    public interface ChatRoomMemberListCallback {
+        void onMemberListLoaded(boolean first, String serverId, boolean isCache, HashMap<String, List<ChatRoomMemberBean>> result);
+
+        void onAdminListLoaded(int error, String serverId, HashMap<String, List<ChatRoomMemberBean>> result);
+
+        void onSearchLoaded(int error, String keyword, HashMap<String, List<ChatRoomMemberBean>> result);
+
+        void onOpResult(int error, String message, HashMap<String, List<ChatRoomMemberBean>> result);
+
+        void onError(int error);
+    }
+}

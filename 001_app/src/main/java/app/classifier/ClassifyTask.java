@@ -1,0 +1,34 @@
+package app.classifier;
+
+import c.q;
+import app.util.Logger;
+
+public class ClassifyTask implements Runnable {
+    public final ImageClassifierHelper helper;
+
+    public ClassifyTask(ImageClassifierHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void run() {
+        synchronized (ImageClassifierHelper.getLock(helper)) {
+            if (ImageClassifierHelper.isScanning(helper)) {
+                try {
+                    ImageClassifierHelper.processNextItem(helper);
+                } catch (Exception e) {
+                    Logger.logError("ImageClassifierHelper", e.getMessage());
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (ImageClassifierHelper.getPendingItems(helper) != null && ImageClassifierHelper.getPendingItems(helper).size() > 0) {
+            ImageClassifierHelper.getBackgroundHandler(helper).post(ImageClassifierHelper.getScanTask(helper));
+        } else {
+            if (ImageClassifierHelper.getScanCallback(helper) != null) {
+                q.a(new CloseTask(this), q.pic);
+            }
+            ImageClassifierHelper.stopBackgroundThreadFor(helper);
+        }
+    }
+}

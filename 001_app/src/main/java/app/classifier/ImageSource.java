@@ -1,0 +1,9 @@
+package app.classifier;
+
+import android.graphics.Bitmap;
+
+public class ImageSource {
+    public boolean isVideo, isGif, isCached;
+    public String filePath;
+    public Bitmap bitmap;
+}

@@ -1,0 +1,22 @@
+package app.collection;
+
+import app.listener.CacheHolder;
+import app.ref.RefTracker;
+
+public class ClearLoadFlagCallback extends CacheHolder<Boolean> {
+    public final RoomMsgHandler owner;
+
+    public ClearLoadFlagCallback(RoomMsgHandler roomMsgHandler, RefTracker refTracker) {
+        super(refTracker);
+        this.owner = roomMsgHandler;
+    }
+
+    @Override
+    public void onResult(int i, Boolean bool) {
+        // Only a non-null true result clears loadInProgress; false, null or no result leaves the
+        // flag set.
+        if (bool != null && bool.booleanValue()) {
+            this.owner.loadInProgress = false;
+        }
+    }
+}

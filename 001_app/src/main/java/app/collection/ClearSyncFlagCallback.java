@@ -1,0 +1,22 @@
+package app.collection;
+
+import app.listener.CacheHolder;
+import app.ref.RefTracker;
+
+public class ClearSyncFlagCallback extends CacheHolder<Boolean> {
+    public final RoomMsgHandler owner;
+
+    public ClearSyncFlagCallback(RoomMsgHandler roomMsgHandler, RefTracker refTracker) {
+        super(refTracker);
+        this.owner = roomMsgHandler;
+    }
+
+    @Override
+    public void onResult(int i, Boolean bool) {
+        // Only a non-null true result clears syncInProgress; false, null or no result leaves the
+        // flag set.
+        if (bool != null && bool.booleanValue()) {
+            this.owner.syncInProgress = false;
+        }
+    }
+}

@@ -1,0 +1,1803 @@
+package app.collection;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.syvitia.android.im.core.constant.NetCmd;
+import com.syvitia.android.im.core.model.AskImg;
+import com.syvitia.android.im.core.model.AskInfo;
+import com.syvitia.android.im.core.model.AskTopicInfo;
+import com.syvitia.android.im.core.model.CollectionChildItem;
+import com.syvitia.android.im.core.model.CollectionInfo;
+import com.syvitia.android.im.core.model.ModTagItem;
+import com.syvitia.android.im.core.model.NewContentItem;
+import com.syvitia.android.im.core.model.NewContentSnsComment;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.SimpleCollectionInfo;
+import com.syvitia.android.im.core.model.SimpleCollectionReq;
+import com.syvitia.android.im.core.model.SimpleUserInfo;
+import com.syvitia.android.im.core.model.SnsCommentInfo;
+import com.syvitia.android.im.core.model.SnsObject;
+import com.syvitia.android.im.core.model.SnsReferObject;
+import com.syvitia.android.im.core.request.AddCollectionReq;
+import com.syvitia.android.im.core.request.BatchGetSimpleCollectionInfoRequest;
+import com.syvitia.android.im.core.request.BatchModCollectionReq;
+import com.syvitia.android.im.core.request.GetCollectionListReq;
+import com.syvitia.android.im.core.request.GetCollectionReq;
+import com.syvitia.android.im.core.request.GetUserTagListReq;
+import com.syvitia.android.im.core.request.ModCollectionReq;
+import com.syvitia.android.im.core.response.AddCollectionResp;
+import com.syvitia.android.im.core.response.BatchGetSimpleCollectionInfoResponse;
+import com.syvitia.android.im.core.response.BatchModCollectionResp;
+import com.syvitia.android.im.core.response.GetCollectionListResp;
+import com.syvitia.android.im.core.response.GetCollectionResp;
+import com.syvitia.android.im.core.response.GetUserTagListResponse;
+import com.syvitia.android.im.core.response.ModCollectionResp;
+import com.syvitia.android.im.jni.JavaCallCHelper;
+import com.syvitia.app.common.model.HtmlBean;
+import com.syvitia.im.core.dao.CollectionBeanDao;
+import com.syvitia.im.core.dao.CollectionItemDao;
+import com.syvitia.im.core.dao.MomentDao;
+import com.syvitia.im.core.dao.model.AccountInfo;
+import com.syvitia.im.core.dao.model.ChatMsg;
+import com.syvitia.im.core.dao.model.CollectionBean;
+import com.syvitia.im.core.dao.model.CollectionItem;
+import com.syvitia.im.core.dao.model.CollectionTag;
+import com.syvitia.im.core.dao.model.Moment;
+import com.syvitia.im.core.dao.model.MomentComment;
+import com.syvitia.im.core.dao.model.MomentMedia;
+import com.syvitia.im.core.dao.model.MomentPhoto;
+import com.syvitia.im.core.module.chat.model.ShareMomentBeanForXml;
+import com.syvitia.im.core.module.message.model.CollectionSnsBean;
+import com.syvitia.im.core.module.sns.model.CommentPicBean;
+import com.syvitia.im.core.module.sns.model.LiveHistoryShareBean;
+import com.syvitia.im.core.module.sns.model.LiveShareBean;
+import com.syvitia.im.core.module.sns.model.NewsShareBean;
+
+import app.presenter.CallbackPresenter;
+import app.presenter.PresenterBase;
+import app.chat.msg.helper.MessageHelper;
+import app.chat.msgxml.ChatMsgUtil;
+import app.chat.msgxml.MsgXmlCodec;
+import app.chat.msgxml.XmlUtil;
+import app.game.storage.MingleConfig;
+import app.game.storage.PrefsConfig;
+import app.room.util.ChatTypeUtil;
+import app.sns.SnsDbManager;
+import app.parse.util.HtmlParser;
+import base.util.VoiceFileUtil;
+import app.util.FileUtils;
+import app.util.Logger;
+import app.util.TimeUtils;
+import common.UrlUtils;
+import core.CollectionCore;
+import app.resources.strings.CoreProvider;
+import app.listener.CacheHolder;
+import app.net.api.ApiManager;
+import app.task.listener.ListenerTask;
+import app.chat.room.ChatRoomUtils;
+import app.chat.room.ConvertUtil;
+import app.chat.room.LanguageUtil;
+import app.chat.room.LruCache;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reads and writes collections for the current account. Beans and items live in the account DAO
+ * session, moments in the SNS session, and most server calls report back through a CacheHolder.
+ */
+public class CollectionModule extends CallbackPresenter {
+    public LruCache<String, String> textCache = new LruCache<>(100);
+    public SnsDbManager momentHelper = new SnsDbManager();
+
+    class SourceUserInfo {
+        public String headImg;
+        public String nickname;
+        public String username;
+
+        /**
+         * The arguments come in the order user name, nickname, head image, which differs from the
+         * field order.
+         */
+        public SourceUserInfo(String str, String str2, String str3) {
+            this.username = str;
+            this.nickname = str2;
+            this.headImg = str3;
+        }
+    }
+
+    public static void callSaveSyncInfo(CollectionModule module, long updateTime, long constSpace, long totalSpace) {
+        module.saveSyncInfo(updateTime, constSpace, totalSpace);
+    }
+
+    /**
+     * These four accessors all return the same host.
+     */
+    public static CollectionCore coreOf(CollectionModule module) {
+        return module.host;
+    }
+
+    public static CollectionCore coreFor(CollectionModule module) {
+        return module.host;
+    }
+
+    public static CollectionCore coreIn(CollectionModule module) {
+        return module.host;
+    }
+
+    public static CollectionCore coreFrom(CollectionModule module) {
+        return module.host;
+    }
+
+    public static void dispatchTask(CollectionModule module, ListenerTask task) {
+        module.dispatch(task);
+    }
+
+    /**
+     * Same as dispatchTask.
+     */
+    public static void postTask(CollectionModule module, ListenerTask task) {
+        module.dispatch(task);
+    }
+
+    public static void callShareMoment(CollectionModule module, CollectionBean collectionBean, String str) {
+        module.shareMoment(collectionBean, str);
+    }
+
+    public static CollectionInfo callSaveCollectionInfos(CollectionModule module, CollectionInfo[] collectionInfoArr) {
+        return module.saveCollectionInfos(collectionInfoArr);
+    }
+
+    public static void callUpdateTag(CollectionModule module, long j, String str) {
+        module.updateTag(j, str);
+    }
+
+    public static void callDeleteCollection(CollectionModule module, long j) {
+        module.deleteCollectionById(j);
+    }
+
+    public static void callAppendTags(CollectionModule module, long j, List list) {
+        module.appendTags(j, list);
+    }
+
+    /** True when the text is an http(s) address that the URL check accepts. */
+    public static boolean isLinkText(String str) {
+        if (!TextUtils.isEmpty(str) && (str.startsWith("http://") || str.startsWith("https://"))) {
+            return UrlUtils.isWebUrl(str);
+        }
+        return false;
+    }
+
+    public ChatMsg resendMsg(ChatMsg chatMsg) {
+        if (chatMsg == null) {
+            return null;
+        }
+        String userName = host.getCommandQueue().getUserName();
+        String valueOf = String.valueOf(chatMsg.getAccountId());
+        // Same sequence choice as forwardChatMsg: logged in takes the shared scheduler's sequence,
+        // otherwise the default one. The same message object is queued and returned.
+        int enqueueSend = host.getGroupManager().isLogined() ? CoreProvider.getInstance().getTaskScheduler().enqueueSend(133, userName, chatMsg.getChatFriend(), valueOf, chatMsg.getClientMsgID(), "", 0, "", "") : host.getTaskScheduler().getDefaultSeq();
+        host.getTaskScheduler().queueMsg(chatMsg, enqueueSend);
+        return chatMsg;
+    }
+
+    public CollectionBean getCollectionByMomentId(String str) {
+        QueryBuilder<CollectionBean> queryBuilder = host.getAccountManager().getDaoSession().getCollectionBeanDao().queryBuilder();
+        queryBuilder.where(CollectionBeanDao.Properties.MomentId.eq(str));
+        List<CollectionBean> list = queryBuilder.build().list();
+        // Without any ordering, several matches yield an unspecified first one. No match returns
+        // null.
+        if (list.size() > 0) {
+            CollectionBean collectionBean = list.get(0);
+            if (collectionBean != null) {
+                return collectionBean;
+            }
+        }
+        return null;
+    }
+
+    public ChatMsg forwardChatMsg(ChatMsg chatMsg, String str) {
+        if (chatMsg == null) {
+            return null;
+        }
+        String userName = host.getCommandQueue().getUserName();
+        String valueOf = String.valueOf(chatMsg.getAccountId());
+        // A new key is built, so the copy never shares a client message id with the source
+        // message.
+        String buildMsgKey = ChatMsgUtil.buildMsgKey("IGG_COLLECTION", userName, str, TimeUtils.currentMillis());
+        ChatMsg msg = MessageHelper.getInstance().createForwardMsg(buildMsgKey, TimeUtils.currentSeconds(), chatMsg.getMsgType().intValue(), str, valueOf, chatMsg.getFilePath(), false);
+        msg.setLength(chatMsg.getLength());
+        msg.setMd5(chatMsg.getMd5());
+        msg.setAccountId(chatMsg.getAccountId());
+        msg.setExt(chatMsg.getExt());
+        msg.setResereStr1(chatMsg.getResereStr1());
+        msg.setResereStr2(chatMsg.getResereStr2());
+        msg.setCopyEnable(true);
+        msg.setGroupMemberName(userName);
+        // The copy is saved locally before it is queued.
+        host.getConfig().saveMsg(msg, false);
+        int enqueueSend;
+        if (host.getGroupManager().isLogined()) {
+            enqueueSend = CoreProvider.getInstance().getTaskScheduler().enqueueSend(133, userName, str, valueOf, buildMsgKey, "", 0, "", "");
+        } else {
+            enqueueSend = host.getTaskScheduler().getDefaultSeq();
+        }
+        host.getTaskScheduler().queueMsg(msg, enqueueSend);
+        return msg;
+    }
+
+    public ChatMsg forwardCollection(String str, CollectionBean collectionBean, String str2, boolean z) {
+        // Type-2 collections are never forwarded, which also keeps the null-returning case 2 in
+        // buildForwardMsg unreachable from here.
+        if (collectionBean == null || collectionBean.getICollectionType().longValue() == 2) {
+            return null;
+        }
+        String userName = host.getCommandQueue().getUserName();
+        // An empty key means a new one is built from the current user, the target and the current
+        // millis.
+        String buildMsgKey = TextUtils.isEmpty(str) ? ChatMsgUtil.buildMsgKey("IGG_COLLECTION", userName, str2, TimeUtils.currentMillis()) : str;
+        String valueOf = String.valueOf(collectionBean.getICollectionId());
+        List<CollectionItem> itemsByCollectionId = getItemsByCollectionId(collectionBean.getICollectionId());
+        if (itemsByCollectionId == null || itemsByCollectionId.size() == 0) {
+            return null;
+        }
+        ChatMsg createMsg;
+        CollectionItem collectionItem = itemsByCollectionId.get(0);
+        // When z is true, the message comes from config.createMsg and is not saved here. When z is
+        // false, it is built from the earliest item and saved before queuing.
+        if (z) {
+            createMsg = host.getConfig().createMsg(str2, buildMsgKey);
+        } else {
+            createMsg = buildForwardMsg(buildMsgKey, collectionBean, str2, userName, collectionItem);
+            host.getConfig().saveMsg(createMsg, false);
+        }
+        if (createMsg == null) {
+            return null;
+        }
+        int enqueueSend;
+        // When logged in, the send sequence comes from the shared scheduler. Otherwise the default
+        // sequence is used, and the message is queued either way.
+        if (host.getGroupManager().isLogined()) {
+            enqueueSend = CoreProvider.getInstance().getTaskScheduler().enqueueSend(133, userName, str2, valueOf, buildMsgKey, "", 0, "", "");
+        } else {
+            enqueueSend = host.getTaskScheduler().getDefaultSeq();
+        }
+        host.getTaskScheduler().queueMsg(createMsg, enqueueSend);
+        return createMsg;
+    }
+
+    public CollectionBean getCollectionBean(Long l) {
+        QueryBuilder<CollectionBean> queryBuilder = host.getAccountManager().getDaoSession().getCollectionBeanDao().queryBuilder();
+        queryBuilder.where(CollectionBeanDao.Properties.ICollectionId.eq(l));
+        // Null when absent. greenDAO's unique() throws when more than one row matches.
+        return queryBuilder.build().unique();
+    }
+
+    public List<CollectionItem> getItemsByType(Long l) {
+        QueryBuilder<CollectionItem> queryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
+        queryBuilder.where(CollectionItemDao.Properties.ICollectionType.eq(Integer.valueOf(1)), CollectionItemDao.Properties.ICollectionId.eq(l));
+        return queryBuilder.build().list();
+    }
+
+    public final List<CollectionItem> getItemsByTypes(Long l, Object... objArr) {
+        QueryBuilder<CollectionItem> queryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
+        queryBuilder.where(CollectionItemDao.Properties.ICollectionId.eq(l), CollectionItemDao.Properties.ICollectionType.in(objArr));
+        // Oldest item first, so index 0 is the earliest item of the given types.
+        queryBuilder.orderAsc(CollectionItemDao.Properties.ICreateTime);
+        return queryBuilder.build().list();
+    }
+
+    public CollectionItem getItemById(int i) {
+        QueryBuilder<CollectionItem> queryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
+        queryBuilder.where(CollectionItemDao.Properties.Id.eq(Integer.valueOf(i)));
+        return queryBuilder.build().unique();
+    }
+
+    public List<CollectionItem> getItemsByCollectionId(long j) {
+        QueryBuilder<CollectionItem> queryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
+        queryBuilder.where(CollectionItemDao.Properties.ICollectionId.eq(Long.valueOf(j)));
+        // Oldest first. forwardCollection and the preview lists take index 0 as the collection's
+        // first item.
+        queryBuilder.orderAsc(CollectionItemDao.Properties.ICreateTime);
+        return queryBuilder.build().list();
+    }
+
+    public void getUserTags(CacheHolder<GetUserTagListResponse> cacheHolder) {
+        GetUserTagListReq getUserTagListReq = new GetUserTagListReq();
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetUserTagList, getUserTagListReq, new UserTagListCallback(this, cacheHolder));
+    }
+
+    public List<CollectionTag> getAllTags() {
+        return host.getAccountManager().getDaoSession().getCollectionTagDao().loadAll();
+    }
+
+    public void clearTags() {
+        host.getAccountManager().getDaoSession().getCollectionTagDao().deleteAll();
+    }
+
+    public void saveTags(List<String> list) {
+        // A null or empty list is ignored. Each tag is inserted or replaced.
+        if (list != null && list.size() != 0) {
+            AbstractDao collectionTagDao = host.getAccountManager().getDaoSession().getCollectionTagDao();
+            List arrayList = new ArrayList();
+            for (String str : list) {
+                CollectionTag collectionTag = new CollectionTag();
+                collectionTag.setTagContent(str);
+                arrayList.add(collectionTag);
+            }
+            collectionTagDao.insertOrReplaceInTx(arrayList);
+        }
+    }
+
+    public final void attachMoment(CollectionBean collectionBean) {
+        if (collectionBean != null && !TextUtils.isEmpty(collectionBean.getMomentId())) {
+            Moment momentById = CoreProvider.getInstance().getFriendManager().getSnsDbManager().getMomentById(collectionBean.getMomentId());
+            collectionBean.mMoment = momentById;
+            // Only one level of source moment is attached. A missing moment sets mMoment to null.
+            if (momentById != null && !TextUtils.isEmpty(momentById.getIReferId())) {
+                Moment momentById2 = CoreProvider.getInstance().getFriendManager().getSnsDbManager().getMomentById(momentById.getIReferId());
+                collectionBean.mMoment.sourceMoment = momentById2;
+            }
+        }
+    }
+
+    public List<CollectionBean> getCollectionsWithPreview(boolean z, boolean z2) {
+        QueryBuilder<CollectionBean> queryBuilder = host.getAccountManager().getDaoSession().getCollectionBeanDao().queryBuilder();
+        Query<CollectionBean> query;
+        if (z) {
+            // When z is set, type-2 beans are excluded. The list is always sorted newest update
+            // first.
+            queryBuilder.where(CollectionBeanDao.Properties.ICollectionType.notEq(Integer.valueOf(2)));
+            queryBuilder.orderDesc(CollectionBeanDao.Properties.IUpdateTime);
+            query = queryBuilder.build();
+        } else {
+            queryBuilder.orderDesc(CollectionBeanDao.Properties.IUpdateTime);
+            query = queryBuilder.build();
+        }
+        List<CollectionBean> list = query.list();
+        List<CollectionBean> arrayList = new ArrayList<>();
+        for (CollectionBean collectionBean : list) {
+            if (collectionBean != null) {
+                List<CollectionItem> mediaItems = getItemsByTypes(collectionBean.getICollectionId(), Integer.valueOf(1), Integer.valueOf(3));
+                List<CollectionItem> itemsByCollectionId = getItemsByCollectionId(collectionBean.getICollectionId());
+                // Beans with no stored items are dropped from the result entirely.
+                if (itemsByCollectionId.size() > 0) {
+                    if (mediaItems.size() > 0) {
+                        collectionBean.item1 = mediaItems.get(0);
+                    }
+                    CollectionItem collectionItem = itemsByCollectionId.get(0);
+                    // Preview choice: item1 is the earliest media item (type 1 or 3) and item2 is
+                    // the earliest item overall. When there is no media item, or the earliest item
+                    // is itself that media, item1 is the earliest item and item2 is the second
+                    // one. Example: text at t=1 and image at t=2 gives item1 = image, item2 =
+                    // text.
+                    if (collectionBean.item1 == null || collectionBean.item1.getId().equals(collectionItem.getId())) {
+                        collectionBean.item1 = itemsByCollectionId.get(0);
+                        if (itemsByCollectionId.size() > 1) {
+                            collectionBean.item2 = itemsByCollectionId.get(1);
+                        }
+                    } else {
+                        collectionBean.item2 = collectionItem;
+                    }
+                    // When z2 is set, type-13 beans are left out.
+                    if (!z2 || collectionBean.getICollectionType().longValue() != 13) {
+                        arrayList.add(collectionBean);
+                    }
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    public List<CollectionBean> getCollectionsForDisplay(boolean z, boolean z2, boolean z3) {
+        QueryBuilder<CollectionBean> queryBuilder = host.getAccountManager().getDaoSession().getCollectionBeanDao().queryBuilder();
+        Query<CollectionBean> query;
+        if (z) {
+            queryBuilder.where(CollectionBeanDao.Properties.ICollectionType.notEq(Integer.valueOf(2)));
+            queryBuilder.orderDesc(CollectionBeanDao.Properties.IUpdateTime);
+            query = queryBuilder.build();
+        } else {
+            queryBuilder.orderDesc(CollectionBeanDao.Properties.IUpdateTime);
+            query = queryBuilder.build();
+        }
+        List<CollectionBean> list = query.list();
+        List<CollectionBean> arrayList = new ArrayList<>();
+        new Gson();
+        for (CollectionBean collectionBean : list) {
+            if (collectionBean != null) {
+                List<CollectionItem> list2 = getItemsByTypes(collectionBean.getICollectionId(), Integer.valueOf(1), Integer.valueOf(3));
+                List<CollectionItem> itemsByCollectionId = getItemsByCollectionId(collectionBean.getICollectionId());
+                if (itemsByCollectionId.size() > 0) {
+                    if (list2.size() > 0) {
+                        collectionBean.item1 = list2.get(0);
+                    }
+                    CollectionItem collectionItem = itemsByCollectionId.get(0);
+                    if (collectionBean.item1 == null || collectionBean.item1.getId().equals(collectionItem.getId())) {
+                        collectionBean.item1 = itemsByCollectionId.get(0);
+                        if (itemsByCollectionId.size() > 1) {
+                            collectionBean.item2 = itemsByCollectionId.get(1);
+                        }
+                    } else {
+                        collectionBean.item2 = collectionItem;
+                    }
+                    if (!z2 || collectionBean.getICollectionType().longValue() != 13) {
+                        // Type-11 beans never appear in this list, whatever the flags are.
+                        if (collectionBean.getICollectionType().longValue() != 11) {
+                            attachMoment(collectionBean);
+                            Moment mMoment = collectionBean.mMoment;
+                            if (mMoment != null) {
+                                try {
+                                    String language = LanguageUtil.toLanguageCode(LanguageUtil.getLocale());
+                                    // The cache key is the moment id followed by the language
+                                    // code. With no cached translation, the moment's translation
+                                    // is reset to empty.
+                                    if (TextUtils.isEmpty(CoreProvider.getInstance().getFriendManager().getTranslation(mMoment.getMomentId() + language))) {
+                                        collectionBean.mMoment.setTranslation("", false, false);
+                                    }
+                                } catch (JsonSyntaxException e) {
+                                }
+                            }
+                            // With z3, only types 12 and 13 are kept. Without z3, every type
+                            // except 12 and 13 is kept. Example: with z3 false a type-0 bean is
+                            // listed and a type-12 bean is not.
+                            if (!z3 || collectionBean.getICollectionType().longValue() != 12 && collectionBean.getICollectionType().longValue() != 13) {
+                                if (!z3 && collectionBean.getICollectionType().longValue() != 12 && collectionBean.getICollectionType().longValue() != 13) {
+                                    arrayList.add(collectionBean);
+                                }
+                            } else {
+                                arrayList.add(collectionBean);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    public List<CollectionBean> searchByKeyword(String str) {
+        QueryBuilder queryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
+        // The keyword is inserted into LIKE patterns as is, so a % or _ in it also acts as a
+        // wildcard.
+        queryBuilder.where(CollectionItemDao.Properties.TxtContent.like("%" + str + "%"));
+        List list = queryBuilder.build().list();
+        AbstractDao momentDao = host.getAccountManager().getSnsDaoSession().getMomentDao();
+        WhereCondition like = MomentDao.Properties.Content.like("%" + str + "%");
+        WhereCondition like2 = MomentDao.Properties.PcTitle.like("%" + str + "%");
+        // These patterns have no leading or trailing %, so the whole XmlContent must begin with
+        // the opening tag and end with the tag name plus ">".
+        WhereCondition like3 = MomentDao.Properties.XmlContent.like("<contect>%" + str + "%contect>");
+        WhereCondition like4 = MomentDao.Properties.XmlContent.like("<bold>%" + str + "%bold>");
+        WhereCondition like5 = MomentDao.Properties.XmlContent.like("<italic>%" + str + "%italic>");
+        WhereCondition like6 = MomentDao.Properties.XmlContent.like("<head>%" + str + "%head>");
+        WhereCondition like7 = MomentDao.Properties.LocalshowType.like("%7%");
+        Property property = MomentDao.Properties.Type;
+        Integer valueOf = 13;
+        WhereCondition eq = property.eq(valueOf);
+        WhereCondition notEq = MomentDao.Properties.Type.notEq(valueOf);
+        WhereCondition or = momentDao.queryBuilder().or(like, like2);
+        WhereCondition or2 = momentDao.queryBuilder().or(like2, like3, like4, like5, like6);
+        QueryBuilder momentQueryBuilder = momentDao.queryBuilder();
+        // Moments must have local show type 7 in either query. Type-13 moments match on title or
+        // the tagged XML text, and all other types match on content or title.
+        momentQueryBuilder.where(like7, or, notEq);
+        List list2 = momentQueryBuilder.build().list();
+        QueryBuilder momentQueryBuilder2 = momentDao.queryBuilder();
+        momentQueryBuilder2.where(like7, or2, eq);
+        List list3 = momentQueryBuilder2.build().list();
+        List arrayList2 = new ArrayList();
+        for (Moment moment : (List<Moment>) list2) {
+            if (moment != null && !TextUtils.isEmpty(moment.getMomentId())) {
+                arrayList2.add(moment.getMomentId());
+            }
+        }
+        for (Moment moment2 : (List<Moment>) list3) {
+            if (moment2 != null && !TextUtils.isEmpty(moment2.getMomentId())) {
+                arrayList2.add(moment2.getMomentId());
+            }
+        }
+        QueryBuilder<Moment> referQueryBuilder = host.getAccountManager().getSnsDaoSession().getMomentDao().queryBuilder();
+        // Moments that refer to any matched moment also count as matches.
+        referQueryBuilder.where(MomentDao.Properties.IReferId.in(arrayList2), MomentDao.Properties.LocalshowType.like("%7%"));
+        List<Moment> list4 = referQueryBuilder.build().list();
+        List arrayList3 = new ArrayList();
+        for (Moment moment3 : list4) {
+            if (moment3 != null && !TextUtils.isEmpty(moment3.getMomentId())) {
+                arrayList3.add(moment3.getMomentId());
+            }
+        }
+        if (!arrayList3.isEmpty()) {
+            // The removeAll and addAll pair moves the referring ids to the end without duplicating
+            // any of them.
+            arrayList2.removeAll(arrayList3);
+            arrayList2.addAll(arrayList3);
+        }
+        AbstractDao collectionBeanDao = host.getAccountManager().getDaoSession().getCollectionBeanDao();
+        QueryBuilder beanQueryBuilder = collectionBeanDao.queryBuilder();
+        WhereCondition tagLike = CollectionBeanDao.Properties.TagContent.like("%" + str + "%");
+        List result;
+        if (!arrayList2.isEmpty()) {
+            // When no moment ids matched, the tag condition is used alone.
+            beanQueryBuilder.whereOr(tagLike, CollectionBeanDao.Properties.MomentId.in(arrayList2));
+            result = beanQueryBuilder.build().list();
+        } else {
+            beanQueryBuilder.where(tagLike);
+            result = beanQueryBuilder.build().list();
+        }
+        // The map is keyed by collection id, so a bean found both by tag or moment and by item
+        // text is counted once.
+        Map hashMap = new HashMap();
+        for (int i = 0; i < result.size(); i++) {
+            CollectionBean collectionBean = (CollectionBean) result.get(i);
+            if (collectionBean != null) {
+                if (collectionBean.getICollectionType().longValue() == 12) {
+                    attachMoment(collectionBean);
+                    Moment mMoment = collectionBean.mMoment;
+                    if (mMoment != null) {
+                        // Type-12 beans stay only while their moment status is 1 or 5. A type-12
+                        // bean whose moment is missing stays in this list but is not put in the
+                        // map.
+                        if (mMoment.getStatus().intValue() != 1 && collectionBean.mMoment.getStatus().intValue() != 5) {
+                            result.remove(i);
+                            // the next bean has moved to this index
+                            i--;
+                        } else {
+                            hashMap.put(collectionBean.getICollectionId(), collectionBean);
+                        }
+                    }
+                } else {
+                    hashMap.put(collectionBean.getICollectionId(), collectionBean);
+                }
+            }
+        }
+        List arrayList = new ArrayList();
+        for (CollectionItem collectionItem : (List<CollectionItem>) list) {
+            arrayList.add(collectionItem.getICollectionId());
+        }
+        if (arrayList.size() > 0) {
+            QueryBuilder idQueryBuilder = collectionBeanDao.queryBuilder();
+            idQueryBuilder.where(CollectionBeanDao.Properties.ICollectionId.in(arrayList));
+            result = idQueryBuilder.build().list();
+            for (CollectionBean collectionBean2 : (List<CollectionBean>) result) {
+                if (collectionBean2 != null) {
+                    if (collectionBean2.getICollectionType().longValue() == 12) {
+                        attachMoment(collectionBean2);
+                        Moment mMoment2 = collectionBean2.mMoment;
+                        // On the item-text path, a type-12 bean is accepted only when its moment
+                        // status is exactly 1.
+                        if (mMoment2 != null && mMoment2.getStatus().intValue() == 1) {
+                            hashMap.put(collectionBean2.getICollectionId(), collectionBean2);
+                        }
+                    } else {
+                        hashMap.put(collectionBean2.getICollectionId(), collectionBean2);
+                    }
+                }
+            }
+        }
+        arrayList.clear();
+        if (hashMap.size() > 0) {
+            arrayList.addAll(hashMap.keySet());
+        }
+        // The final list is reloaded from the collected ids, newest update first.
+        if (arrayList.size() > 0) {
+            QueryBuilder idQueryBuilder2 = collectionBeanDao.queryBuilder();
+            idQueryBuilder2.where(CollectionBeanDao.Properties.ICollectionId.in(arrayList));
+            idQueryBuilder2.orderDesc(CollectionBeanDao.Properties.IUpdateTime);
+            result = idQueryBuilder2.build().list();
+        }
+        return result;
+    }
+
+    public List<CollectionBean> searchByTypeFilter(int i, String str) {
+        // A filter of 12 searches tag text only and does not check any type. A filter of 4 covers
+        // all three link types, 4, 8 and 9.
+        boolean z = i == 12;
+        QueryBuilder queryBuilder = host.getAccountManager().getDaoSession().getCollectionBeanDao().queryBuilder();
+        if (z) {
+            queryBuilder.where(CollectionBeanDao.Properties.TagContent.like("%" + str + "%"));
+            queryBuilder.orderDesc(CollectionBeanDao.Properties.IUpdateTime);
+            return queryBuilder.build().list();
+        }
+        QueryBuilder<CollectionItem> itemQueryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
+        Query<CollectionItem> query;
+        if (i == 4) {
+            itemQueryBuilder.where(CollectionItemDao.Properties.ICollectionType.in(Integer.valueOf(9), Integer.valueOf(8), Integer.valueOf(4)));
+            itemQueryBuilder.orderDesc(CollectionItemDao.Properties.ICreateTime);
+            query = itemQueryBuilder.build();
+        } else {
+            itemQueryBuilder.where(CollectionItemDao.Properties.ICollectionType.eq(Integer.valueOf(i)));
+            itemQueryBuilder.orderDesc(CollectionItemDao.Properties.ICreateTime);
+            query = itemQueryBuilder.build();
+        }
+        List<CollectionItem> list = query.list();
+        List arrayList = new ArrayList();
+        for (CollectionItem collectionItem : list) {
+            // Collection ids are de-duplicated while keeping first-seen order. The bean query then
+            // re-sorts them by update time.
+            if (!arrayList.contains(collectionItem.getICollectionId())) {
+                arrayList.add(collectionItem.getICollectionId());
+            }
+        }
+        if (arrayList.size() > 0) {
+            queryBuilder.where(CollectionBeanDao.Properties.ICollectionId.in(arrayList));
+            queryBuilder.orderDesc(CollectionBeanDao.Properties.IUpdateTime);
+            return queryBuilder.build().list();
+        }
+        // When no item matches, a new empty list is returned.
+        return new ArrayList<>();
+    }
+
+    public final void deleteItemsByCollectionId(long j) {
+        QueryBuilder<CollectionItem> queryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
+        queryBuilder.where(CollectionItemDao.Properties.ICollectionId.eq(Long.valueOf(j)));
+        // This is a direct SQL delete. greenDAO leaves entities already cached in its identity
+        // scope attached.
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
+    public final void deleteCollectionById(long j) {
+        QueryBuilder<CollectionBean> queryBuilder = host.getAccountManager().getDaoSession().getCollectionBeanDao().queryBuilder();
+        queryBuilder.where(CollectionBeanDao.Properties.ICollectionId.eq(Long.valueOf(j)));
+        // The bean row is removed first, then its items.
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
+        deleteItemsByCollectionId(j);
+    }
+
+    public final void deleteItemsAndSave(List<Long> list, List<CollectionItem> list2) {
+        AbstractDao collectionItemDao = host.getAccountManager().getDaoSession().getCollectionItemDao();
+        QueryBuilder queryBuilder = collectionItemDao.queryBuilder();
+        queryBuilder.where(CollectionItemDao.Properties.ICollectionId.in(list));
+        // The old items of these collections are deleted before the fresh ones are inserted, so
+        // items the server no longer sends disappear. Deleting afterwards would also wipe out the
+        // new ones.
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
+        collectionItemDao.insertOrReplaceInTx(list2);
+    }
+
+    public void updateCollectionItem(CollectionItem collectionItem) {
+        host.getAccountManager().getDaoSession().getCollectionItemDao().insertOrReplace(collectionItem);
+    }
+
+    /** Returns true when a single existing bean only had its update time refreshed. */
+    public final boolean saveOrReplaceBeans(List<CollectionBean> list) {
+        AbstractDao collectionBeanDao = host.getAccountManager().getDaoSession().getCollectionBeanDao();
+        // Fast path for a single bean that is already stored. Only its update time is copied onto
+        // the stored row, and tags and other fields from the server are ignored. The true return
+        // makes saveCollectionInfos skip replacing the items.
+        if (list.size() == 1) {
+            CollectionBean collectionBean = list.get(0);
+            CollectionBean collectionBean2 = getCollectionBean(collectionBean.getICollectionId());
+            if (collectionBean2 != null) {
+                collectionBean2.setIUpdateTime(collectionBean.getIUpdateTime());
+                collectionBeanDao.insertOrReplace(collectionBean2);
+                return true;
+            }
+        }
+        // Several beans, or one new bean, are written wholesale and false is returned.
+        collectionBeanDao.insertOrReplaceInTx(list);
+        return false;
+    }
+
+    public void saveCollectionBean(CollectionBean collectionBean) {
+        host.getAccountManager().getDaoSession().getCollectionBeanDao().insertOrReplace(collectionBean);
+    }
+
+    public void scheduleSync(int i, int i2, int i3) {
+        dispatch(new CollectionSetTask(this, i, i2, i3));
+    }
+
+    public void updateTagsAsync(List<CollectionBean> list, String str) {
+        PresenterBase.wrapTask(new BatchCollectionTask(this, list, str));
+    }
+
+    public void parseCollectionResource(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        XmlUtil.parseXml(str, new CollectionResourceHandler(this));
+    }
+
+    public void clearAllCollections() {
+        host.getAccountManager().getDaoSession().getCollectionBeanDao().deleteAll();
+        // Beans and items are cleared, and tags are left as they are.
+        host.getAccountManager().getDaoSession().getCollectionItemDao().deleteAll();
+    }
+
+    public void updateDownloadPath(int i, String str, int i2) {
+        CollectionItem itemById = getItemById(i2);
+        if (itemById == null) {
+            return;
+        }
+        // Only result 0 stores the path. The task is dispatched for any result, and nothing is
+        // dispatched when no item exists.
+        if (i == 0) {
+            itemById.setDownloadPath(str);
+            updateCollectionItem(itemById);
+        }
+        dispatch(new CollectionAddTask(this, i, itemById));
+    }
+
+    public void getCollectionList(long j, long j2, CacheHolder<GetCollectionListResp> cacheHolder) {
+        GetCollectionListReq getCollectionListReq = new GetCollectionListReq();
+        getCollectionListReq.iMaxId = 0;
+        getCollectionListReq.iMinId = j2;
+        // Pages hold at most 15 collections. The max id is always 0 and the min id is the caller's
+        // cursor.
+        getCollectionListReq.iPageCount = 15;
+        getCollectionListReq.iLastUpdateTime = j;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetCollectionList, getCollectionListReq, new CollectionLoadCallback(this, cacheHolder, j, cacheHolder));
+    }
+
+    public final void saveSyncInfo(long j, long j2, long j3) {
+        PrefsConfig instance = MingleConfig.getInstance();
+        String userName = host.getCommandQueue().getUserName();
+        // An update time of 0 leaves the stored one unchanged. Both space values are always
+        // overwritten.
+        if (j != 0L) {
+            instance.putLong("collection_update_time" + userName, j);
+        }
+        instance.putLong("collection_constspace" + userName, j2);
+        instance.putLong("collection_totalspace" + userName, j3);
+        instance.commitChanges();
+    }
+
+    public void loadCollections(long j, CacheHolder<GetCollectionListResp> cacheHolder) {
+        Logger.d("CollectionMsgModule", "start load collection msg");
+        getCollectionList(j, 0L, cacheHolder);
+        // The first-load flag is cleared as soon as the request is sent, not when a response
+        // arrives.
+        MingleConfig.getInstance().putBoolean("collection_first_load", false);
+        MingleConfig.getInstance().commitChanges();
+    }
+
+    public final void shareMoment(CollectionBean collectionBean, String str) {
+        if (collectionBean != null) {
+            attachMoment(collectionBean);
+            Moment mMoment = collectionBean.mMoment;
+            if (mMoment != null) {
+                try {
+                    // The source moment may be null, in which case buildShareXml returns null for
+                    // it.
+                    String shareXml = MsgXmlCodec.buildShareMomentXml(buildShareXml(mMoment), buildShareXml(mMoment.sourceMoment));
+                    host.getTaskScheduler().sendShareMsg(str, false, shareXml, null);
+                } catch (JsonSyntaxException e) {
+                }
+            }
+        }
+    }
+
+    public final ShareMomentBeanForXml buildShareXml(Moment moment) {
+        if (moment == null) {
+            return null;
+        }
+        ShareMomentBeanForXml shareMomentBeanForXml = new ShareMomentBeanForXml();
+        // The fields are tried in priority order. An HTML link gives 15, then media or photos give
+        // 1, then video gives 5, then the moment type is checked. Anything unmatched stays 2.
+        shareMomentBeanForXml.objecttype = 2;
+        if (!TextUtils.isEmpty(moment.getHtmlUrl())) {
+            shareMomentBeanForXml.objecttype = 15;
+            shareMomentBeanForXml.thumb = moment.getHtmlImage();
+        } else {
+            List<MomentMedia> medias = moment.medias;
+            if (medias != null && medias.size() > 0) {
+                shareMomentBeanForXml.objecttype = 1;
+                shareMomentBeanForXml.thumb = moment.medias.get(0).imgShowUrl;
+            } else {
+                List<MomentPhoto> mPhotoItems = moment.mPhotoItems;
+                if (mPhotoItems != null && mPhotoItems.size() > 0) {
+                    shareMomentBeanForXml.objecttype = 1;
+                    shareMomentBeanForXml.thumb = moment.mPhotoItems.get(0).getUrl();
+                } else if (moment.isExistVideo()) {
+                    shareMomentBeanForXml.objecttype = 5;
+                    shareMomentBeanForXml.thumb = moment.momentVideo.imgShowUrl;
+                } else if (moment.getType().intValue() == 12) {
+                    NewsShareBean newsShareBean = moment.newsShareBean;
+                    if (newsShareBean != null) {
+                        shareMomentBeanForXml.thumb = newsShareBean.thumb;
+                    }
+                } else if (moment.getType().intValue() == 10) {
+                    shareMomentBeanForXml.objecttype = 5;
+                    LiveHistoryShareBean liveHistoryShareBean = moment.liveHistoryShareBean;
+                    if (liveHistoryShareBean != null) {
+                        shareMomentBeanForXml.thumb = liveHistoryShareBean.videocover;
+                    }
+                } else if (moment.getType().intValue() == 9) {
+                    shareMomentBeanForXml.objecttype = 5;
+                    LiveShareBean mLiveShareBean = moment.mLiveShareBean;
+                    if (mLiveShareBean != null) {
+                        shareMomentBeanForXml.thumb = mLiveShareBean.roomcover;
+                    }
+                } else if (moment.getType().intValue() == 16) {
+                    shareMomentBeanForXml.objecttype = 16;
+                }
+            }
+        }
+        shareMomentBeanForXml.headImg = moment.showHeadImgUrl;
+        shareMomentBeanForXml.snsid = moment.getMomentId();
+        shareMomentBeanForXml.title = moment.getPcTitle();
+        shareMomentBeanForXml.nickname = moment.showNickName;
+        shareMomentBeanForXml.content = moment.getContent();
+        shareMomentBeanForXml.iTagCount = moment.getITagCount();
+        shareMomentBeanForXml.pcTagJson = moment.getPcTagJson();
+        shareMomentBeanForXml.roomShareBean = moment.mChatRoomShareBean;
+        return shareMomentBeanForXml;
+    }
+
+    public final ChatMsg buildForwardMsg(String str, CollectionBean collectionBean, String str2, String str3, CollectionItem collectionItem) {
+        ChatMsg msg = MessageHelper.getInstance().createCollectionMsg(str, TimeUtils.currentSeconds(), str2);
+        msg.setAccountId(String.valueOf(collectionBean.getICollectionId()));
+        msg.setCopyEnable(true);
+        msg.setGroupMemberName(str3);
+        // Status 11 marks this as a forwarded collection message, and getCollectionType refuses to
+        // collect it again.
+        msg.setStatus(Integer.valueOf(11));
+        switch (ConvertUtil.toInt(collectionBean.getICollectionType())) {
+            case 0:
+            case 6:
+                msg.setMsgType(Integer.valueOf(1));
+                msg.setContent(collectionItem.getTxtContent());
+                if (!TextUtils.isEmpty(collectionItem.getLinkUrl())) {
+                    HtmlBean parseCachedBean = HtmlParser.parseCachedBean(collectionItem.getLinkUrl());
+                    // A link preview is attached only when the cached page has a first image. The
+                    // literal string "null" counts as no image.
+                    if (!(parseCachedBean == null || TextUtils.isEmpty(parseCachedBean.firstImgURL) || parseCachedBean.firstImgURL.equals("null"))) {
+                        msg.setFilePath(collectionItem.getLinkUrl());
+                    }
+                }
+                break;
+            case 1:
+            case 7:
+                msg.setMsgType(Integer.valueOf(3));
+                // When the downloaded file exists, its local path goes in both md5 and file path.
+                // Otherwise the thumbnail URL is used.
+                if (FileUtils.fileExistsPath(collectionItem.getDownloadPath())) {
+                    msg.setMd5(collectionItem.getDownloadPath());
+                    msg.setFilePath(collectionItem.getDownloadPath());
+                } else {
+                    msg.setFilePath(collectionItem.getThumbimgurl());
+                }
+                msg.setUrl(collectionItem.getFileUrl());
+                msg.setOrgImg(collectionItem.getFileUrl());
+                msg.setContent(collectionItem.getFileUrl());
+                msg.setWidth(collectionItem.getImgWidth());
+                msg.setHeight(collectionItem.getImgHeight());
+                break;
+            case 2:
+                return null;
+            case 3:
+                msg.setMsgType(Integer.valueOf(5));
+                msg.setContent(collectionItem.getThumbimgurl());
+                msg.setFilePath(collectionItem.getDownloadPath());
+                msg.setUrl(collectionItem.getFileUrl());
+                // The length is stored twice, in length and in reserved int 1.
+                msg.setLength(ConvertUtil.toInt(collectionItem.getLength()));
+                msg.setWidth(collectionItem.getImgWidth());
+                msg.setHeight(collectionItem.getImgHeight());
+                msg.setResereInt1(ConvertUtil.toInt(collectionItem.getLength()));
+                break;
+            case 4:
+                msg.setMsgType(Integer.valueOf(1));
+                msg.setContent(collectionItem.getTxtContent());
+                msg.setFilePath(collectionItem.getLinkUrl());
+                msg.setUrl(collectionItem.getTxtContent());
+                break;
+            case 5:
+                msg.setMsgType(Integer.valueOf(31));
+                msg.setContent(collectionItem.getTxtContent());
+                // Type 5 stores the item's collection type in the length field and puts
+                // "user:nick" pairs for the sender, the bean source and the item source in ext and
+                // the two reserved strings.
+                msg.setLength(ConvertUtil.toInt(collectionItem.getICollectionType()));
+                msg.setFilePath(collectionItem.getTxtContent());
+                msg.setMd5(collectionItem.getLinkUrl());
+                msg.setAccountId(String.valueOf(collectionItem.getICollectionId()));
+                msg.setExt(host.getCommandQueue().getUserName() + ":" + host.getCommandQueue().getNickName());
+                msg.setResereStr1(collectionBean.getSourceUserName() + ":" + collectionBean.getSourceNickName());
+                msg.setResereStr2(collectionItem.getSourceUserName() + ":" + collectionItem.getSourceNickName());
+                break;
+            case 8:
+            case 9:
+                msg.setMsgType(Integer.valueOf(1));
+                HtmlBean htmlBean = new HtmlBean();
+                htmlBean.firstImgURL = collectionItem.getThumbimgurl();
+                htmlBean.desc = collectionItem.getTxtContent();
+                htmlBean.title = collectionItem.getTxtContent();
+                htmlBean.url = collectionItem.getLinkUrl();
+                htmlBean.host = collectionItem.getLinkUrl();
+                // Link types 8 and 9 carry their preview as HtmlBean JSON in the file path. The
+                // link itself is both content and URL.
+                msg.setFilePath(HtmlParser.toJson2(htmlBean));
+                msg.setContent(collectionItem.getLinkUrl());
+                msg.setUrl(collectionItem.getLinkUrl());
+                break;
+            // Unlisted types return the message with only the fields set above the switch.
+            default:
+                break;
+        }
+        return msg;
+    }
+
+    public void getCollectionDetail(String str, boolean z, long j, CacheHolder<GetCollectionResp> cacheHolder) {
+        // An empty user name returns without sending and without calling the callback.
+        if (TextUtils.isEmpty(str)) {
+            return;
+        }
+        GetCollectionReq getCollectionReq = new GetCollectionReq();
+        getCollectionReq.iCollectionId = j;
+        getCollectionReq.pcColUserName = str;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetCollection, getCollectionReq, new GetCollectionCallback(this, cacheHolder, z));
+    }
+
+    public void getSimpleCollectionInfo(SimpleCollectionReq[] simpleCollectionReqArr, CacheHolder<BatchGetSimpleCollectionInfoResponse> cacheHolder) {
+        BatchGetSimpleCollectionInfoRequest batchGetSimpleCollectionInfoRequest = new BatchGetSimpleCollectionInfoRequest();
+        // The count is taken from the array length.
+        batchGetSimpleCollectionInfoRequest.iCount = simpleCollectionReqArr.length;
+        batchGetSimpleCollectionInfoRequest.ptList = simpleCollectionReqArr;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_BatchGetSimpleCollectionInfo, batchGetSimpleCollectionInfoRequest, new SimpleCollectionInfoCallback(this, cacheHolder));
+    }
+
+    public void updateSimpleCollectionInfos(SimpleCollectionInfo[] simpleCollectionInfoArr) {
+        if (simpleCollectionInfoArr != null && simpleCollectionInfoArr.length != 0) {
+            AbstractDao collectionBeanDao = host.getAccountManager().getDaoSession().getCollectionBeanDao();
+            new Gson();
+            for (SimpleCollectionInfo simpleCollectionInfo : simpleCollectionInfoArr) {
+                CollectionBean collectionBean = getCollectionBean(Long.valueOf(simpleCollectionInfo.iCollectionId));
+                if (collectionBean != null) {
+                    Moment mMoment = collectionBean.mMoment;
+                    // Only beans whose moment is already attached are updated. Counts and flags
+                    // from the server are cast from long to int.
+                    if (mMoment != null) {
+                        try {
+                            mMoment.setLikeFlag((int) simpleCollectionInfo.iLikeFlag);
+                            mMoment.setLikeCount((int) simpleCollectionInfo.iLikeCount);
+                            mMoment.setCommentCount((int) simpleCollectionInfo.iCommentCount);
+                            mMoment.setIAwardCount((int) simpleCollectionInfo.iAwardCount);
+                            mMoment.setIAwardFlag((int) simpleCollectionInfo.iAwardFlag);
+                            // The server's delete flag is written into the moment status.
+                            mMoment.setStatus((int) simpleCollectionInfo.iDelFlag);
+                            collectionBean.mMoment = mMoment;
+                            momentHelper.insertMoment(collectionBean.mMoment);
+                            // The source moment is stored too, marked as its own collect moment.
+                            if (mMoment.sourceMoment != null) {
+                                mMoment.sourceMoment.setCollectMoment(mMoment.sourceMoment);
+                                momentHelper.insertMoment(mMoment.sourceMoment);
+                            }
+                            collectionBean.mMoment.setCollectMoment(mMoment);
+                            collectionBeanDao.insertOrReplace(collectionBean);
+                        } catch (JsonSyntaxException e) {
+                            Logger.e("CollectionMsgModule", "BatchGetSimpleCollectionInfoReponse error" + e.getMessage());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void addSnsCollection(CollectionSnsBean collectionSnsBean, CacheHolder<AddCollectionResp> cacheHolder) {
+        AddCollectionReq addCollectionReq = new AddCollectionReq();
+        // SNS collections use source 2, and its XML is built from the bean.
+        addCollectionReq.iSource = 2;
+        addCollectionReq.pcSourceUserName = collectionSnsBean.username;
+        addCollectionReq.iCollectionType = collectionSnsBean.type;
+        addCollectionReq.pcResource = MsgXmlCodec.buildCollectionXml(collectionSnsBean);
+        sendAddRequest(collectionSnsBean.tagList, cacheHolder, addCollectionReq, true);
+    }
+
+    public void addSourceCollection(String str, CacheHolder<AddCollectionResp> cacheHolder) {
+        AddCollectionReq addCollectionReq = new AddCollectionReq();
+        // Source 6 with type 13. On load, source 6 is handled by buildTypedItems2.
+        addCollectionReq.iSource = 6;
+        addCollectionReq.pcSourceUserName = null;
+        addCollectionReq.iCollectionType = 13;
+        addCollectionReq.pcResource = str;
+        sendAddRequest(null, cacheHolder, addCollectionReq, true);
+    }
+
+    public void addTypedCollection(String str, CacheHolder<AddCollectionResp> cacheHolder) {
+        AddCollectionReq addCollectionReq = new AddCollectionReq();
+        // Source 5 with type 12. On load, source 5 is parsed by buildTypedItems.
+        addCollectionReq.iSource = 5;
+        addCollectionReq.pcSourceUserName = null;
+        addCollectionReq.iCollectionType = 12;
+        addCollectionReq.pcResource = str;
+        sendAddRequest(null, cacheHolder, addCollectionReq, true);
+    }
+
+    /** Sends the tag difference: old tags missing from the list are removed, new ones added. */
+    public void addTags(long j, List<String> list, CacheHolder<ModCollectionResp> cacheHolder) {
+        // Precondition: the collection must be stored, because its tag content is read without a
+        // null check.
+        CollectionBean collectionBean = getCollectionBean(Long.valueOf(j));
+        List arrayList = new ArrayList();
+        ModCollectionReq modCollectionReq = new ModCollectionReq();
+        modCollectionReq.iCollectionId = j;
+        modCollectionReq.iCollectionModType = 1;
+        List arrayList2 = new ArrayList();
+        if (!TextUtils.isEmpty(collectionBean.getTagContent())) {
+            for (String str : collectionBean.getTagContent().split(",")) {
+                if (!list.contains(str)) {
+                    ModTagItem modTagItem = new ModTagItem();
+                    modTagItem.iTagModType = 1;
+                    modTagItem.pcTag = str;
+                    arrayList2.add(modTagItem);
+                } else {
+                    arrayList.add(str);
+                    list.remove(str);
+                }
+            }
+        }
+        for (String str2 : list) {
+            ModTagItem modTagItem2 = new ModTagItem();
+            modTagItem2.iTagModType = 0;
+            modTagItem2.pcTag = str2;
+            arrayList2.add(modTagItem2);
+            arrayList.add(str2);
+        }
+        modCollectionReq.iModTagListCount = arrayList2.size();
+        modCollectionReq.ptModTagList = new ModTagItem[arrayList2.size()];
+        arrayList2.toArray(modCollectionReq.ptModTagList);
+        ApiManager.getInstance().sendRequest(NetCmd.MM_ModCollection, modCollectionReq, new TagModifyCallback(this, cacheHolder, arrayList, j));
+    }
+
+    public void downloadVoice(CollectionItem collectionItem) {
+        Logger.d("CollectionMsgModule", "Begin downloadVoice http");
+        if (collectionItem != null && UrlUtils.isRemoteUrl(collectionItem.getFileUrl())) {
+            Logger.d("CollectionMsgModule", "downloadVideo HttpToolkit.downloadFile url=" + collectionItem.getFileUrl());
+            String userName = null;
+            long j = 0L;
+            try {
+                userName = host.getCommandQueue().getUserName();
+                // The key's number is the item id plus the create time in milliseconds. Example:
+                // id 7 and time 1000 s give 1000007.
+                long createTime = collectionItem.getICreateTime() * 1000L;
+                j = collectionItem.getId() + createTime;
+            } catch (Exception e) {
+                Logger.e(e.getMessage());
+            }
+            String msgKey = ChatMsgUtil.buildMsgKey("IGG_VOICE", collectionItem.getSourceUserName(), userName, j);
+            String voicePath = VoiceFileUtil.getVoicePath(msgKey);
+            // The download type is the item's collection type plus 100.
+            ChatMsgUtil.downloadFile(collectionItem.getFileUrl(), voicePath, (int) (collectionItem.getICollectionType() + 100L), msgKey,
+                    ConvertUtil.toInt(collectionItem.getId()), collectionItem.getSourceUserName(), false);
+        }
+    }
+
+    public void addMessagesCollection(String str, Map<Integer, ChatMsg> map, List<String> list, boolean z, CacheHolder<AddCollectionResp> cacheHolder) {
+        // A null or empty map sends nothing and never calls the callback.
+        if (map != null && map.size() != 0) {
+            AddCollectionReq addCollectionReq = new AddCollectionReq();
+            addCollectionReq.iSource = z ? 1 : 0;
+            addCollectionReq.pcSourceUserName = str;
+            int errorCode;
+            if (map.size() <= 1 && ChatRoomUtils.isRoomId(str)) {
+                // A lone message from a room is sent by index only. The resource is just the index
+                // as a string, for example "42".
+                int intValue = (Integer) map.keySet().toArray()[0];
+                int collectionType = getCollectionType(str, intValue, (ChatMsg) map.values().toArray()[0]);
+                if (collectionType == -1) {
+                    cacheHolder.onResult(-1000, null);
+                    return;
+                }
+                addCollectionReq.iCollectionType = collectionType;
+                addCollectionReq.pcResource = String.valueOf(intValue);
+                errorCode = 0;
+            } else {
+                // Several messages always form collection type 5. A single message keeps its own
+                // type, which is set at 965 or 991.
+                if (map.size() > 1) {
+                    addCollectionReq.iCollectionType = 5;
+                }
+                StringBuilder stringBuilder = new StringBuilder();
+                String userName = host.getCommandQueue().getUserName();
+                ArrayList<Integer> arrayList = new ArrayList<>();
+                errorCode = 0;
+                for (Map.Entry<Integer, ChatMsg> entry : map.entrySet()) {
+                    ChatMsg chatMsg = entry.getValue();
+                    int collectionType = getCollectionType(str, entry.getKey().intValue(), chatMsg);
+                    // An uncollectable message is skipped rather than aborting. It is removed from
+                    // the caller's map, and -1000 is passed on to the callback while the rest are
+                    // still sent.
+                    if (collectionType == -1) {
+                        arrayList.add(entry.getKey());
+                        errorCode = -1000;
+                        continue;
+                    }
+                    if (!ChatRoomUtils.isRoomId(str)) {
+                        // For one-to-one chats, each entry is "index:user:type,". The user is the
+                        // chat friend for outgoing messages and the current user otherwise.
+                        // Example: two incoming text messages 12 and 15 give "12:me:0,15:me:0"
+                        // once the trailing comma is cut.
+                        String userName2 = ChatMsgUtil.isOutgoing(chatMsg) ? chatMsg.getChatFriend() : userName;
+                        stringBuilder.append(entry.getKey());
+                        stringBuilder.append(":" + userName2);
+                        stringBuilder.append(":" + collectionType);
+                        stringBuilder.append(",");
+                        if (map.size() == 1) {
+                            addCollectionReq.iCollectionType = collectionType;
+                        }
+                        continue;
+                    }
+                    // Room entries carry only the index, for example "12,15".
+                    stringBuilder.append(entry.getKey());
+                    stringBuilder.append(",");
+                }
+                // This mutates the caller's map, so the last argument at 1007 counts only the
+                // messages that were kept.
+                for (Integer num : arrayList) {
+                    map.remove(num);
+                }
+                // When every message was rejected, the callback gets -1000 and no request is sent.
+                if (stringBuilder.length() <= 0) {
+                    cacheHolder.onResult(-1000, null);
+                    return;
+                }
+                // This strips the trailing comma appended after the last entry.
+                addCollectionReq.pcResource = stringBuilder.replace(stringBuilder.length() - 1, stringBuilder.length(), "").toString();
+            }
+            sendAddRequestWithType(errorCode, list, cacheHolder, addCollectionReq, map.size() == 1);
+        }
+    }
+
+    public final void sendAddRequest(List<String> list, CacheHolder<AddCollectionResp> cacheHolder, AddCollectionReq addCollectionReq, boolean z) {
+        sendAddRequestWithType(0, list, cacheHolder, addCollectionReq, z);
+    }
+
+    public final void sendAddRequestWithType(int i, List<String> list, CacheHolder<AddCollectionResp> cacheHolder, AddCollectionReq addCollectionReq, boolean z) {
+        if (list != null && list.size() > 0) {
+            // Tags are attached only when the list is non-empty. Otherwise the tag fields stay at
+            // their defaults.
+            addCollectionReq.iTagCount = list.size();
+            addCollectionReq.ptTagList = new SKBuiltinString_t[list.size()];
+            int i2 = 0;
+            for (String str : list) {
+                addCollectionReq.ptTagList[i2] = new SKBuiltinString_t();
+                addCollectionReq.ptTagList[i2].pcBuff = str;
+                i2++;
+            }
+        }
+        // The error code and the single-message flag are passed through to the callback untouched.
+        ApiManager.getInstance().sendRequest(NetCmd.MM_AddCollection, addCollectionReq, new AddCollectionCallback(this, cacheHolder, list, z, i));
+    }
+
+    /** Maps a chat message to its collection type, or -1 when it cannot be collected. */
+    public final int getCollectionType(String str, int i, ChatMsg chatMsg) {
+        if (chatMsg == null) {
+            return -1;
+        }
+        // In group and channel chats only outgoing messages can be collected. Every incoming one
+        // there yields -1.
+        if ((ChatTypeUtil.isGroupChat(str) || ChatTypeUtil.isChannelChat(str)) && !ChatMsgUtil.isOutgoing(chatMsg)) {
+            return -1;
+        }
+        // Status 11 is what buildForwardMsg stamps on forwarded collection messages, so a message
+        // forwarded from a collection cannot be collected again. Status 13 is rejected as well.
+        if (chatMsg.getStatus().intValue() == 11 || chatMsg.getStatus().intValue() == 13) {
+            return -1;
+        }
+        int msgType = chatMsg.getMsgType();
+        switch (msgType) {
+            case 1: {
+                if (ChatTypeUtil.isChannelChat(str)) {
+                    // The type decision reads the stored message found by chat id and index i, not
+                    // the chatMsg argument. The ext value 113 (or 114 for images) only turns into
+                    // type 6 (or 7) inside a channel chat.
+                    ChatMsg findMsg = host.getConfig().findMsg(str, i);
+                    if (findMsg != null && 113 == ConvertUtil.toInt(findMsg.getExt())) {
+                        return 6;
+                    }
+                }
+                ChatMsg findMsg2 = host.getConfig().findMsg(str, i);
+                // In a plain text message, either a stored URL or content that passes isLinkText
+                // makes it a link collection (4). Otherwise it is plain text (0).
+                if (findMsg2 != null && (!TextUtils.isEmpty(findMsg2.getUrl()) || isLinkText(findMsg2.getContent()))) {
+                    return 4;
+                }
+                return 0;
+            }
+            case 2:
+                return 2;
+            case 3: {
+                if (ChatTypeUtil.isChannelChat(str)) {
+                    ChatMsg findMsg = host.getConfig().findMsg(str, i);
+                    if (findMsg != null && 114 == ConvertUtil.toInt(findMsg.getExt())) {
+                        return 7;
+                    }
+                }
+                return 1;
+            }
+            case 5:
+                return 3;
+            case 16:
+                if (!ChatMsgUtil.isDestroyMsg(chatMsg.getDestroyDuration()) && !TextUtils.isEmpty(chatMsg.getUrl())
+                        && !chatMsg.getUrl().equals("http://")) {
+                    return 8;
+                }
+                return -1;
+            case 68:
+                if (!ChatMsgUtil.isDestroyMsg(chatMsg.getDestroyDuration()) && !TextUtils.isEmpty(chatMsg.getUrl())
+                        && !chatMsg.getUrl().equals("http://")) {
+                    return 9;
+                }
+                return -1;
+            case 84:
+                // Message type 84 is collected as plain text, the same as an ordinary text
+                // message.
+                return 0;
+            default:
+                return -1;
+        }
+    }
+
+    public void batchDeleteCollections(ArrayList<Long> arrayList, CacheHolder<BatchModCollectionResp> cacheHolder) {
+        BatchModCollectionReq batchModCollectionReq = new BatchModCollectionReq();
+        // Mod type 0 with an id list and no tags. batchDeleteByIds builds the same request from
+        // Integer ids.
+        batchModCollectionReq.iCollectionModType = 0;
+        batchModCollectionReq.iColIdCount = arrayList.size();
+        batchModCollectionReq.piColIdList = new long[arrayList.size()];
+        int i = 0;
+        for (Long l : arrayList) {
+            batchModCollectionReq.piColIdList[i] = ConvertUtil.toLong(l);
+            i++;
+        }
+        ApiManager.getInstance().sendRequest(NetCmd.MM_BatchModCollection, batchModCollectionReq, new BatchModifyCallback(this, cacheHolder));
+    }
+
+    public void batchAddTags(ArrayList<Integer> arrayList, List<String> list, CacheHolder<BatchModCollectionResp> cacheHolder) {
+        BatchModCollectionReq batchModCollectionReq = new BatchModCollectionReq();
+        // Every tag item uses mod type 0, the same value addTags uses for additions, so this call
+        // only adds tags.
+        batchModCollectionReq.iCollectionModType = 1;
+        batchModCollectionReq.iColIdCount = arrayList.size();
+        batchModCollectionReq.piColIdList = new long[arrayList.size()];
+        int i = 0;
+        // Two counters are used: i2 indexes the id array and i indexes the tag array.
+        int i2 = 0;
+        for (Integer num : arrayList) {
+            batchModCollectionReq.piColIdList[i2] = ConvertUtil.toLong(num);
+            i2++;
+        }
+        batchModCollectionReq.iModTagListCount = list.size();
+        batchModCollectionReq.ptModTagList = new ModTagItem[list.size()];
+        for (String str : list) {
+            batchModCollectionReq.ptModTagList[i] = new ModTagItem();
+            ModTagItem[] ptModTagList = batchModCollectionReq.ptModTagList;
+            ptModTagList[i].pcTag = str;
+            ptModTagList[i].iTagModType = 0;
+            i++;
+        }
+        ApiManager.getInstance().sendRequest(NetCmd.MM_BatchModCollection, batchModCollectionReq, new BatchModCollectionCallback(this, cacheHolder, list));
+    }
+
+    public void modifyCollection(long j, CacheHolder<ModCollectionResp> cacheHolder) {
+        ModCollectionReq modCollectionReq = new ModCollectionReq();
+        modCollectionReq.iCollectionId = j;
+        // Mod type 0 with only the collection id, and no tags or content.
+        modCollectionReq.iCollectionModType = 0;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_ModCollection, modCollectionReq, new ModifyCollectionCallback(this, cacheHolder, j));
+    }
+
+    public final void updateTag(long j, String str) {
+        // Precondition: a bean with id j must be stored. The whole tag string is replaced, not
+        // merged.
+        CollectionBean collectionBean = getCollectionBean(Long.valueOf(j));
+        collectionBean.setTagContent(str);
+        host.getAccountManager().getDaoSession().getCollectionBeanDao().insertOrReplace(collectionBean);
+    }
+
+    public void batchDeleteByIds(ArrayList<Integer> arrayList, CacheHolder<BatchModCollectionResp> cacheHolder) {
+        BatchModCollectionReq batchModCollectionReq = new BatchModCollectionReq();
+        batchModCollectionReq.iCollectionModType = 0;
+        batchModCollectionReq.iColIdCount = arrayList.size();
+        batchModCollectionReq.piColIdList = new long[arrayList.size()];
+        int i = 0;
+        for (Integer num : arrayList) {
+            batchModCollectionReq.piColIdList[i] = ConvertUtil.toLong(num);
+            i++;
+        }
+        ApiManager.getInstance().sendRequest(NetCmd.MM_BatchModCollection, batchModCollectionReq, new BatchRemoveCallback(this, cacheHolder));
+    }
+
+    public void modifyItemContent(CollectionItem collectionItem, String str, CacheHolder<ModCollectionResp> cacheHolder) {
+        ModCollectionReq modCollectionReq = new ModCollectionReq();
+        modCollectionReq.iCollectionId = collectionItem.getICollectionId().longValue();
+        // Mod type 3 sends new content for the item's collection. The item and new text go to the
+        // callback.
+        modCollectionReq.iCollectionModType = 3;
+        modCollectionReq.pcModContent = str;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_ModCollection, modCollectionReq, new ModCollectionCallback(this, cacheHolder, collectionItem, str));
+    }
+
+    public final void appendTags(long j, List<String> list) {
+        if (list != null && list.size() != 0) {
+            // Precondition: the collection must be stored. New tags come first, then stored tags
+            // not already listed. Example: stored "a,b" with list [b,c] becomes "b,c,a".
+            List<String> arrayList = new ArrayList<>(list);
+            CollectionBean queryCollection = getCollectionBean(Long.valueOf(j));
+            StringBuilder stringBuilder = new StringBuilder();
+            if (!TextUtils.isEmpty(queryCollection.getTagContent())) {
+                for (String str : queryCollection.getTagContent().split(",")) {
+                    if (!arrayList.contains(str)) {
+                        arrayList.add(str);
+                    }
+                }
+            }
+            for (String str2 : arrayList) {
+                stringBuilder.append(str2);
+                stringBuilder.append(",");
+            }
+            // Cuts the trailing comma. The list is non-empty here, so the builder always holds at
+            // least one character.
+            stringBuilder.replace(stringBuilder.length() - 1, stringBuilder.length(), "");
+            queryCollection.setTagContent(stringBuilder.toString());
+            host.getAccountManager().getDaoSession().getCollectionBeanDao().insertOrReplace(queryCollection);
+        }
+    }
+
+    public final Moment parseReferMoment(Moment moment, NewContentItem newContentItem, String str) {
+        if (!moment.isReferMoment()) {
+            return null;
+        }
+        // Only refer moments are handled. The first referred object is converted and tagged with
+        // the given local show type.
+        SnsObject snsObject = (SnsObject) JavaCallCHelper.BufferToObject("SnsObject", newContentItem.tNewContentBuf.pcBuff);
+        if (snsObject == null) {
+            return null;
+        }
+        SnsReferObject[] ptReferObject = snsObject.ptReferObject;
+        if (snsObject.iReferObjectCount > 0L && ptReferObject != null && ptReferObject.length > 0) {
+            Moment referMoment = momentHelper.referToMoment(ptReferObject[0], 5);
+            if (referMoment != null) {
+                momentHelper.addLocalShowType(referMoment, str);
+                return referMoment;
+            }
+        } else {
+            // When the server sent no referred object, the refer id is set to "deleted".
+            moment.setIReferId("deleted");
+            momentHelper.removeMoment(moment.getIReferId());
+        }
+        return null;
+    }
+
+    public final Moment parseNewContent(NewContentItem newContentItem) {
+        // iType 1 is a moment, 3 a question and 2 a comment. Any other value, or a comment without
+        // its original moment, returns null.
+        long j = newContentItem.iType;
+        Moment moment;
+        if (j == 1L) {
+            SnsObject snsObject = (SnsObject) JavaCallCHelper.BufferToObject("SnsObject", newContentItem.tNewContentBuf.pcBuff);
+            moment = momentHelper.toMoment(snsObject, 5);
+            Moment referMoment = parseReferMoment(moment, newContentItem, "7");
+            if (referMoment != null) {
+                moment.sourceMoment = referMoment;
+            }
+        } else if (j == 3L) {
+            AskInfo askInfo = (AskInfo) JavaCallCHelper.BufferToObject("AskInfo", newContentItem.tNewContentBuf.pcBuff);
+            long currentMillis = TimeUtils.currentMillis();
+            moment = new Moment();
+            moment.setAddTime(currentMillis);
+            moment.setMomentId(askInfo.llId + currentMillis);
+            moment.setClientId(askInfo.llId);
+            moment.setHeadImgUrl(askInfo.pcSmallHeadImg);
+            moment.setUserName(askInfo.pcUserName);
+            moment.setNickName(askInfo.pcNickName);
+            moment.setTimestamp(askInfo.iCreateTime);
+            moment.setCommentCount(askInfo.iTotalCommentCount);
+            moment.setContent(askInfo.tContent.pcTitle);
+            moment.setIIdentityFlag(askInfo.iIdentityFlag);
+            moment.setIViewPrice(ConvertUtil.toInt(askInfo.iRewardPoints));
+            moment.setRecommendTop(askInfo.iRecommendTop);
+            AskImg[] ptImgList = askInfo.tContent.ptImgList;
+            if (ptImgList != null && ptImgList.length > 0) {
+                List<MomentMedia> list = new ArrayList<>();
+                for (AskImg askImg : ptImgList) {
+                    MomentMedia momentMedia = new MomentMedia();
+                    momentMedia.setMomentId(moment.getMomentId());
+                    momentMedia.setUrlBig(askImg.pcBigImgUrl);
+                    momentMedia.setUrlSmall(askImg.pcSmallImgUrl);
+                    list.add(momentMedia);
+                }
+                moment.medias = list;
+            }
+            AskTopicInfo[] ptTopicList = askInfo.ptTopicList;
+            if (ptTopicList.length > 0) {
+                AskTopicInfo askTopicInfo = ptTopicList[0];
+                long iTopicId = askTopicInfo.iTopicId;
+                // The first topic sets the game only when its id is not 1000000000 and it has a
+                // small game head image.
+                if (iTopicId != 1000000000L && askTopicInfo.pcSmallGameHeadImg != null) {
+                    moment.setIGameId((int) iTopicId);
+                    moment.setGameName(askTopicInfo.pcTopicName);
+                }
+            }
+            // Type 101 marks question moments, and parseCollectionInfos skips their detail setup.
+            moment.setType(101);
+        } else {
+            if (j == 2L) {
+                NewContentSnsComment newContentSnsComment = (NewContentSnsComment) JavaCallCHelper.BufferToObject("NewContentSnsComment",
+                        newContentItem.tNewContentBuf.pcBuff);
+                Moment orgMoment = momentHelper.toMoment(newContentSnsComment.tOrgSnsObject, 5);
+                if (orgMoment != null) {
+                    SnsObject tOrgSnsObject = newContentSnsComment.tOrgSnsObject;
+                    SnsReferObject[] ptReferObject = tOrgSnsObject.ptReferObject;
+                    if (tOrgSnsObject.iReferObjectCount > 0L && ptReferObject != null && ptReferObject.length > 0) {
+                        orgMoment.sourceMoment = momentHelper.referToMoment(ptReferObject[0], 5);
+                    }
+                    momentHelper.addLocalShowType(orgMoment, "5");
+                    SnsCommentInfo tSnsCommentInfo = newContentSnsComment.tSnsCommentInfo;
+                    // The comment is stored against its original moment before the pseudo-moment
+                    // is built.
+                    MomentComment momentComment = momentHelper.toComment(orgMoment.getMomentId(), orgMoment.getUnionId(), tSnsCommentInfo, 1);
+                    momentHelper.insertComment(momentComment);
+                    moment = new Moment();
+                    moment.setAddTime(TimeUtils.currentMillis());
+                    // Type 102 marks a comment shown as a moment. Its id is the original moment id
+                    // followed by the comment id, and the original becomes its source.
+                    moment.setType(102);
+                    moment.setMomentId(orgMoment.getMomentId() + tSnsCommentInfo.iCommentId);
+                    moment.setClientId(String.valueOf(tSnsCommentInfo.iCommentId));
+                    moment.setPrivacy(tSnsCommentInfo.iReplyCommentId);
+                    moment.setHeadImgUrl(tSnsCommentInfo.pcHeadImg);
+                    moment.setUserName(tSnsCommentInfo.pcUsername);
+                    moment.setNickName(tSnsCommentInfo.pcNickname);
+                    moment.setTimestamp(tSnsCommentInfo.iCreateTime);
+                    moment.setIIdentityFlag(tSnsCommentInfo.iIdentityFlag);
+                    moment.setCommentCount(ConvertUtil.toInt(tSnsCommentInfo.iTotalReplyCount));
+                    moment.setLikeCount(ConvertUtil.toInt(tSnsCommentInfo.iTotalLikeCount));
+                    moment.setLikeFlag(ConvertUtil.toInt(tSnsCommentInfo.iLikeFlag));
+                    moment.setContent(tSnsCommentInfo.pcContent);
+                    moment.setIGameId(orgMoment.getIGameId());
+                    moment.setGameName(orgMoment.getGameName());
+                    moment.setSourceId(orgMoment.getMomentId());
+                    moment.setPcHeadImgFrameImg(orgMoment.getPcHeadImgFrameImg());
+                    long iTagCount = tSnsCommentInfo.iTagCount;
+                    if (iTagCount > 0L) {
+                        try {
+                            // Tags are copied only when both arrays match iTagCount exactly.
+                            // Otherwise they are skipped.
+                            if (tSnsCommentInfo.pllTagId != null && tSnsCommentInfo.ptTagJson != null
+                                    && tSnsCommentInfo.pllTagId.length == iTagCount
+                                    && tSnsCommentInfo.ptTagJson.length == iTagCount) {
+                                moment.setITagCount(ConvertUtil.toInt(iTagCount));
+                                StringBuilder tagIdBuilder = new StringBuilder();
+                                StringBuilder tagJsonBuilder = new StringBuilder();
+                                for (int i = 0; i < iTagCount; i++) {
+                                    if (i == iTagCount - 1L) {
+                                        tagIdBuilder.append(tSnsCommentInfo.pllTagId[i]);
+                                        tagJsonBuilder.append(tSnsCommentInfo.ptTagJson[i].pcBuff);
+                                    } else {
+                                        tagIdBuilder.append(tSnsCommentInfo.pllTagId[i]);
+                                        tagIdBuilder.append("\u2465");
+                                        tagJsonBuilder.append(tSnsCommentInfo.ptTagJson[i].pcBuff);
+                                        tagJsonBuilder.append("\u2465");
+                                    }
+                                }
+                                moment.setPllTagId(tagIdBuilder.toString());
+                                moment.setPcTagJson(tagJsonBuilder.toString());
+                            }
+                        } catch (Exception e) {
+                            Logger.e("CollectionMsgModule", "public Moment getReferMoment:" + e);
+                        }
+                    }
+                    // A comment image replaces medias with a list that is empty when the picture
+                    // cannot be parsed.
+                    if (!TextUtils.isEmpty(tSnsCommentInfo.pcImg)) {
+                        CommentPicBean commentPicBean = CoreProvider.getInstance().getFriendManager().parseCommentPic(tSnsCommentInfo.pcImg);
+                        List<MomentMedia> list = new ArrayList<>();
+                        if (commentPicBean != null) {
+                            MomentMedia momentMedia = new MomentMedia();
+                            momentMedia.setMomentId(moment.getMomentId());
+                            momentMedia.setMediaId(moment.getClientId());
+                            momentMedia.setType(ConvertUtil.toInt(commentPicBean.type));
+                            momentMedia.setQualityType(commentPicBean.qualityType);
+                            momentMedia.setUrlBig(commentPicBean.url);
+                            momentMedia.setUrlSmall(commentPicBean.thumburl);
+                            momentMedia.setUrlOriginal(commentPicBean.originalurl);
+                            momentMedia.setIsOriginal(!TextUtils.isEmpty(momentMedia.getUrlOriginal()));
+                            momentMedia.setWidth(ConvertUtil.toInt(commentPicBean.width));
+                            momentMedia.setHeigth(ConvertUtil.toInt(commentPicBean.height));
+                            momentMedia.imgShowUrl = commentPicBean.thumburl;
+                            list.add(momentMedia);
+                        }
+                        moment.medias = list;
+                    }
+                    moment.sourceMoment = orgMoment;
+                    return moment;
+                }
+            }
+            moment = null;
+        }
+        return moment;
+    }
+
+    public final void buildRecordItems(long j, Map<String, SourceUserInfo> map, List<CollectionItem> list, CollectionChildItem[] collectionChildItemArr) {
+        for (CollectionChildItem collectionChildItem : collectionChildItemArr) {
+            CollectionItem collectionItem = new CollectionItem();
+            collectionItem.setICollectionType(collectionChildItem.iCollectionType);
+            collectionItem.setSourceUserName(collectionChildItem.pcFromUserName);
+            collectionItem.setICollectionId(j);
+            collectionItem.setICreateTime(collectionChildItem.iCteateTime);
+            // Record items use source type 2, the same as typed items. Other items use 4.
+            collectionItem.setSourceType(2);
+            SourceUserInfo sourceUserInfo = map.get(collectionChildItem.pcFromUserName);
+            if (sourceUserInfo != null) {
+                collectionItem.setSourceNickName(sourceUserInfo.nickname);
+                collectionItem.setSourceHeadImg(sourceUserInfo.headImg);
+            }
+            XmlUtil.parseXml(collectionChildItem.pcContent, new CollectionXmlHandler(this, collectionItem));
+            list.add(collectionItem);
+        }
+    }
+
+    public final void buildOtherItems(long j, Map<String, SourceUserInfo> map, List<CollectionItem> list, CollectionChildItem[] collectionChildItemArr) {
+        for (CollectionChildItem collectionChildItem : collectionChildItemArr) {
+            CollectionItem collectionItem = new CollectionItem();
+            collectionItem.setICollectionType(collectionChildItem.iCollectionType);
+            collectionItem.setSourceUserName(collectionChildItem.pcFromUserName);
+            collectionItem.setICollectionId(j);
+            collectionItem.setICreateTime(collectionChildItem.iCteateTime);
+            collectionItem.setSourceType(4);
+            SourceUserInfo sourceUserInfo = map.get(collectionChildItem.pcFromUserName);
+            if (sourceUserInfo != null) {
+                collectionItem.setSourceNickName(sourceUserInfo.nickname);
+                collectionItem.setSourceHeadImg(sourceUserInfo.headImg);
+            }
+            XmlUtil.parseXml(collectionChildItem.pcContent, new CollectionChildXmlHandler(this, collectionItem, collectionChildItem));
+            list.add(collectionItem);
+        }
+    }
+
+    public final void buildTypedItems(long j, Map<String, SourceUserInfo> map, List<CollectionItem> list, CollectionChildItem[] collectionChildItemArr) {
+        Gson gson = new Gson();
+        for (CollectionChildItem collectionChildItem : collectionChildItemArr) {
+            CollectionItem collectionItem = new CollectionItem();
+            collectionItem.setICollectionType(collectionChildItem.iCollectionType);
+            collectionItem.setSourceUserName(collectionChildItem.pcFromUserName);
+            collectionItem.setICollectionId(j);
+            collectionItem.setICreateTime(collectionChildItem.iCteateTime);
+            collectionItem.setSourceType(2);
+            // Gson writes the parsed moment as JSON. A null moment is stored as the text "null".
+            collectionItem.setTNewContentItem(gson.toJson(parseNewContent(collectionChildItem.tNewContentItem)));
+            SourceUserInfo sourceUserInfo = map.get(collectionChildItem.pcFromUserName);
+            if (sourceUserInfo != null) {
+                collectionItem.setSourceNickName(sourceUserInfo.nickname);
+                collectionItem.setSourceHeadImg(sourceUserInfo.headImg);
+            }
+            list.add(collectionItem);
+        }
+    }
+
+    public final CollectionInfo saveCollectionInfos(CollectionInfo[] collectionInfoArr) {
+        if (collectionInfoArr == null || collectionInfoArr.length == 0) {
+            return null;
+        }
+        ArrayList<CollectionBean> arrayList = new ArrayList<>();
+        ArrayList<CollectionItem> arrayList2 = new ArrayList<>();
+        HashMap<String, SourceUserInfo> hashMap = new HashMap<>();
+        ArrayList<Long> arrayList3 = new ArrayList<>();
+        parseCollectionInfos(collectionInfoArr, arrayList, arrayList2, hashMap, arrayList3);
+        // Items are replaced only when the beans were written wholesale. A single existing bean
+        // keeps its stored items.
+        if (!saveOrReplaceBeans(arrayList)) {
+            deleteItemsAndSave(arrayList3, arrayList2);
+        }
+        // Returns the last entry of the input array. Null or empty input returns null.
+        return collectionInfoArr[collectionInfoArr.length - 1];
+    }
+
+    /**
+     * Only the items of one info are built; no bean or id list is collected. It still has the side
+     * effects of parseCollectionInfos: it can advance the stored update time and store moments for
+     * types 12 and 13.
+     */
+    public List<CollectionItem> toItems(CollectionInfo collectionInfo) {
+        ArrayList<CollectionItem> arrayList = new ArrayList<>();
+        HashMap<String, SourceUserInfo> hashMap = new HashMap<>();
+        parseCollectionInfos(new CollectionInfo[]{collectionInfo}, null, arrayList, hashMap, null);
+        return arrayList;
+    }
+
+    public final void parseCollectionInfos(CollectionInfo[] collectionInfoArr, List<CollectionBean> list, List<CollectionItem> list2, HashMap<String, SourceUserInfo> map, List<Long> list3) {
+        PrefsConfig instance = MingleConfig.getInstance();
+        // The key is suffixed with the current user name, so every account keeps its own sync
+        // time.
+        long j = instance.getLong("collection_update_time" + CoreProvider.getInstance().getCommandQueue().getUserName(), 0L);
+        new Gson();
+        for (CollectionInfo collectionInfo : collectionInfoArr) {
+            // The user map accumulates across all infos in the batch. A later entry for the same
+            // user name replaces an earlier one.
+            for (SimpleUserInfo simpleUserInfo : collectionInfo.ptAboutUserList) {
+                SourceUserInfo userInfo = new SourceUserInfo(simpleUserInfo.pcFromUserName, simpleUserInfo.pcFromNickName, simpleUserInfo.pcSmallHeadImgUrl);
+                map.put(simpleUserInfo.pcFromUserName, userInfo);
+            }
+            SourceUserInfo sourceUserInfo = map.get(collectionInfo.pcSourceUserName);
+            CollectionBean collectionBean = new CollectionBean();
+            collectionBean.setSourceUserName(collectionInfo.pcSourceUserName);
+            if (sourceUserInfo != null) {
+                collectionBean.setSourceNickName(sourceUserInfo.nickname);
+                collectionBean.setSourceHeadImg(sourceUserInfo.headImg);
+            }
+            collectionBean.setICollectionId(collectionInfo.iCollectionId);
+            collectionBean.setICollectionType(collectionInfo.iCollectionType);
+            collectionBean.setICreateTime(collectionInfo.iCreateTime);
+            collectionBean.setIUpdateTime(collectionInfo.iUpdateTime);
+            collectionBean.setColUserNickName(collectionInfo.pcColUserNickName);
+            collectionBean.setIUpdateTime(collectionInfo.iUpdateTime);
+            // Types 12 and 13 carry a moment in their first child item. That moment is parsed,
+            // stored, and linked to the bean by moment id.
+            if (collectionInfo.iCollectionType == 12 || collectionInfo.iCollectionType == 13) {
+                AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
+                CollectionChildItem[] ptChildItemList = collectionInfo.ptChildItemList;
+                if (ptChildItemList.length > 0) {
+                    Moment parseNewContent = parseNewContent(ptChildItemList[0].tNewContentItem);
+                    // Question moments (type 101) skip detail initialisation and the storage of a
+                    // source chain.
+                    if (parseNewContent.getType().intValue() != 101) {
+                        momentHelper.initMomentDetails(parseNewContent, accountInfo, true);
+                        if (parseNewContent.sourceMoment != null) {
+                            momentHelper.initMomentDetails(parseNewContent.sourceMoment, accountInfo, true);
+                            parseNewContent.sourceMoment.setCollectMoment(parseNewContent.sourceMoment);
+                            momentHelper.insertMoment(parseNewContent.sourceMoment);
+                            // The source chain is stored at most two levels deep.
+                            if (parseNewContent.sourceMoment.sourceMoment != null) {
+                                momentHelper.initMomentDetails(parseNewContent.sourceMoment.sourceMoment, accountInfo, true);
+                                momentHelper.insertMoment(parseNewContent.sourceMoment.sourceMoment);
+                            }
+                        }
+                    }
+                    collectionBean.setMomentId(parseNewContent.getMomentId());
+                    collectionBean.mMoment = parseNewContent;
+                    collectionBean.mMoment.setCollectMoment(parseNewContent);
+                    momentHelper.insertMoment(collectionBean.mMoment);
+                }
+            }
+            StringBuilder stringBuilder = new StringBuilder();
+            // Tags are joined with commas. Example: tags a and b become "a,b", and no tags leave
+            // the tag content unset.
+            for (SKBuiltinString_t sKBuiltinString_t : collectionInfo.ptTagList) {
+                stringBuilder.append(sKBuiltinString_t.pcBuff);
+                stringBuilder.append(",");
+            }
+            if (stringBuilder.length() > 0) {
+                collectionBean.setTagContent(stringBuilder.replace(stringBuilder.length() - 1, stringBuilder.length(), "").toString());
+            }
+            // Both lists are filled only when an id list is supplied, which is why toItems can
+            // pass null for both.
+            if (list3 != null) {
+                list.add(collectionBean);
+            }
+            if (list3 != null) {
+                list3.add(collectionBean.getICollectionId());
+            }
+            // The per-account update time preference only moves forward from the value read at the
+            // start of the call.
+            if (j < collectionBean.getIUpdateTime()) {
+                instance.putLong("collection_update_time" + CoreProvider.getInstance().getCommandQueue().getUserName(), collectionBean.getIUpdateTime());
+                instance.commitChanges();
+            }
+            // iSource picks the child parser. 2 gives record items, 4 gives other items, 5 gives
+            // parsed new content, and any other value goes to buildTypedItems2.
+            long iSource = collectionInfo.iSource;
+            if (iSource == 2L) {
+                buildRecordItems(collectionInfo.iCollectionId, map, list2, collectionInfo.ptChildItemList);
+            } else if (iSource == 4L) {
+                buildOtherItems(collectionInfo.iCollectionId, map, list2, collectionInfo.ptChildItemList);
+            } else if (iSource == 5L) {
+                buildTypedItems(collectionInfo.iCollectionId, map, list2, collectionInfo.ptChildItemList);
+            } else {
+                buildTypedItems2(collectionInfo.iCollectionId, map, list2, collectionInfo.ptChildItemList);
+            }
+        }
+    }
+
+    public final void buildTypedItems2(long j, Map<String, SourceUserInfo> map, List<CollectionItem> list, CollectionChildItem[] collectionChildItemArr) {
+        for (CollectionChildItem collectionChildItem : collectionChildItemArr) {
+            CollectionItem collectionItem = new CollectionItem();
+            collectionItem.setICreateTime(collectionChildItem.iCteateTime);
+            collectionItem.setICollectionType(collectionChildItem.iCollectionType);
+            collectionItem.setSourceUserName(collectionChildItem.pcFromUserName);
+            collectionItem.setICollectionId(j);
+            // Room senders get source type 1, all others 0.
+            collectionItem.setSourceType(ChatRoomUtils.isRoomId(collectionChildItem.pcFromUserName) ? 1 : 0);
+            SourceUserInfo sourceUserInfo = map.get(collectionChildItem.pcFromUserName);
+            if (sourceUserInfo != null) {
+                collectionItem.setSourceNickName(sourceUserInfo.nickname);
+                collectionItem.setSourceHeadImg(sourceUserInfo.headImg);
+            }
+            ChatMsg chatMsg;
+            String[] split;
+            switch ((int) collectionChildItem.iCollectionType) {
+                case 0:
+                    collectionItem.setTxtContent(collectionChildItem.pcContent);
+                    break;
+                case 1:
+                    chatMsg = new ChatMsg();
+                    // Type 1 is parsed with parseVoiceMsg as well. Its file path becomes the
+                    // thumbnail and the original image becomes the link.
+                    MsgXmlCodec.parseVoiceMsg(collectionChildItem.pcContent, chatMsg);
+                    collectionItem.setThumbimgurl(chatMsg.getFilePath());
+                    collectionItem.setFileUrl(chatMsg.getUrl());
+                    collectionItem.setLinkUrl(chatMsg.getOrgImg());
+                    collectionItem.setImgHeight(chatMsg.getHeight());
+                    collectionItem.setImgWidth(chatMsg.getWidth());
+                    break;
+                case 2:
+                    chatMsg = new ChatMsg();
+                    MsgXmlCodec.parseVoiceMsg(collectionChildItem.pcContent, chatMsg);
+                    collectionItem.setFileUrl(chatMsg.getUrl());
+                    collectionItem.setLength(ConvertUtil.toLong(chatMsg.getLength()));
+                    break;
+                case 3:
+                    chatMsg = new ChatMsg();
+                    MsgXmlCodec.parseVoiceMsg(collectionChildItem.pcContent, chatMsg);
+                    collectionItem.setFileUrl(chatMsg.getUrl());
+                    collectionItem.setThumbimgurl(chatMsg.getContent());
+                    collectionItem.setLength(ConvertUtil.toLong(chatMsg.getLength()));
+                    collectionItem.setImgHeight(chatMsg.getHeight());
+                    collectionItem.setImgWidth(chatMsg.getWidth());
+                    break;
+                case 4:
+                    chatMsg = new ChatMsg();
+                    MsgXmlCodec.parseTextMsg(chatMsg, collectionChildItem.pcContent);
+                    // A parsed file path marks a link message. Without one, the raw child content
+                    // is kept as text.
+                    if (!TextUtils.isEmpty(chatMsg.getFilePath())) {
+                        collectionItem.setLinkUrl(chatMsg.getFilePath());
+                        collectionItem.setTxtContent(chatMsg.getContent());
+                        break;
+                    }
+                    collectionItem.setTxtContent(collectionChildItem.pcContent);
+                    break;
+                case 6:
+                    chatMsg = new ChatMsg();
+                    MsgXmlCodec.parseIndexedMsg(chatMsg, 113, collectionChildItem.pcContent);
+                    collectionItem.setTxtContent(chatMsg.getContent());
+                    break;
+                case 7:
+                    chatMsg = new ChatMsg();
+                    MsgXmlCodec.parseIndexedMsg(chatMsg, 114, collectionChildItem.pcContent);
+                    collectionItem.setThumbimgurl(chatMsg.getFilePath());
+                    collectionItem.setFileUrl(chatMsg.getUrl());
+                    collectionItem.setImgHeight(chatMsg.getHeight());
+                    collectionItem.setImgWidth(chatMsg.getWidth());
+                    break;
+                case 8:
+                    chatMsg = new ChatMsg();
+                    MsgXmlCodec.parseIndexedMsg(chatMsg, 115, collectionChildItem.pcContent);
+                    collectionItem.setLinkUrl(chatMsg.getUrl());
+                    // Only the text before the first "|||" is kept. Example: "Title|||desc" gives
+                    // "Title".
+                    split = chatMsg.getContent().split("\\|\\|\\|");
+                    if (split.length > 0) {
+                        collectionItem.setTxtContent(split[0]);
+                    }
+                    collectionItem.setThumbimgurl(chatMsg.getFilePath());
+                    break;
+                case 9:
+                    chatMsg = new ChatMsg();
+                    MsgXmlCodec.parseJumpMsg(chatMsg, collectionChildItem.pcContent);
+                    split = chatMsg.getContent().split("\\|\\|\\|");
+                    if (split.length > 0) {
+                        collectionItem.setTxtContent(split[0]);
+                    }
+                    collectionItem.setLinkUrl(chatMsg.getUrl());
+                    collectionItem.setThumbimgurl(chatMsg.getFilePath());
+                    break;
+                // Type 5 and unknown types keep only the base fields set above.
+                default:
+                    break;
+            }
+            list.add(collectionItem);
+        }
+    }
+}

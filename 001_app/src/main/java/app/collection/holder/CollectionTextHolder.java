@@ -1,0 +1,84 @@
+package app.collection.holder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.syvitia.im.core.dao.model.CollectionItem;
+
+import moment.collect.callback.MomentCollectCallback;
+
+import java.util.LinkedList;
+import java.util.Map;
+
+import album.media.ChatTextHelper;
+import app.async.AsyncExecutors;
+import app.util.AppUtil;
+import task.CancelableTask;
+import task.CancellationToken;
+import task.TaskRunner;
+
+/**
+ * Base for holders that show collected text. Items whose text is an HTTP URL are grouped by that
+ * text in a shared map, and each group gets one load.
+ */
+public abstract class CollectionTextHolder extends CollectionViewHolder {
+
+    public Map<String, LinkedList<CollectionItem>> itemsByContent;
+    public CancelableTask tokenHolder;
+    public String currentText;
+
+    public CollectionTextHolder(View itemView, MomentCollectCallback actionListener, boolean isBottom) {
+        super(itemView, actionListener, isBottom);
+    }
+
+    public void setTokenHolder(CancelableTask tokenHolder) {
+        this.tokenHolder = tokenHolder;
+    }
+
+    // Items sharing the same URL are grouped so the link preview is loaded only once
+    public void addItem(CollectionItem item) {
+
+        String content = item.getTxtContent();
+        // Non-URL text returns here, before currentText or the map is touched.
+        if (!ChatTextHelper.isHttpUrl(content)) {
+            return;
+        }
+
+        currentText = content;
+
+        // setItemsByContent must run before the first addItem, because the map is read without a
+        // null check.
+        LinkedList<CollectionItem> linkedList = itemsByContent.get(content);
+        if (linkedList != null) {
+            // The same list is handed to the load task, so additions are made under its lock, and
+            // duplicates are skipped.
+            synchronized (linkedList) {
+                if (!linkedList.contains(item)) {
+                    linkedList.add(item);
+                }
+            }
+        } else {
+            linkedList = new LinkedList<>();
+            linkedList.add(item);
+            itemsByContent.put(content, linkedList);
+
+            // One CancelableTask, made on first use, supplies the token for every load this holder
+            // starts.
+            if (tokenHolder == null) {
+                tokenHolder = new CancelableTask();
+            }
+            CancellationToken token = tokenHolder.getToken();
+
+            Context context = AppUtil.getAppContext(mContext);
+            // The load runs on the pool executor. The follow-up runs on TaskRunner.resultExecutor
+            // under the same token.
+            TaskRunner.execute(new LoadHtmlTask(this, context, content, linkedList), AsyncExecutors.getPoolExecutor(), token)
+                    .then(new RemoveAfterLoadCallback(this, content), TaskRunner.resultExecutor, token);
+        }
+    }
+
+    public void setItemsByContent(Map<String, LinkedList<CollectionItem>> itemsByContent) {
+        this.itemsByContent = itemsByContent;
+    }
+
+}

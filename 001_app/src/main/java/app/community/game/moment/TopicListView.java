@@ -1,0 +1,18 @@
+package app.community.game.moment;
+
+import com.syvitia.android.im.core.response.GetTopicListResp;
+
+import app.lifecycle.delegate.ActivityDelegate;
+
+/**
+ * loadTopics takes offset, then gameId, then limit. Keep that order at call sites.
+ */
+public interface TopicListView extends ActivityDelegate {
+    interface TopicListListener {
+        void onTopicList(int errCode, GetTopicListResp response);
+    }
+
+    boolean hasMoreTopics();
+
+    void loadTopics(long offset, long gameId, long limit);
+}

@@ -1,0 +1,4 @@
+package app.config.toast;
+
+public class EmptyToastHolder {
+}

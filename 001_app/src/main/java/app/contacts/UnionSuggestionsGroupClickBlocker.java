@@ -1,0 +1,22 @@
+package app.contacts;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.syvitia.android.fenbevo.ui.contacts.UnionSuggestionsActivity;
+
+public class UnionSuggestionsGroupClickBlocker implements ExpandableListView.OnGroupClickListener {
+    public final UnionSuggestionsActivity activity;
+
+    public UnionSuggestionsGroupClickBlocker(UnionSuggestionsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returning true consumes every group click, so a tap never collapses or expands a group.
+     */
+    @Override // android.widget.ExpandableListView.OnGroupClickListener
+    public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+        return true;
+    }
+}

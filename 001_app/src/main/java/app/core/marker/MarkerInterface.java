@@ -1,0 +1,6 @@
+package app.core.marker;
+
+/**
+ * Declares no methods, so implementing it adds no obligations to a class.
+ */
+public interface MarkerInterface {}

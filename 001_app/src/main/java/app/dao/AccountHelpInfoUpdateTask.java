@@ -1,0 +1,32 @@
+package app.dao;
+
+import android.content.ContentValues;
+
+import com.syvitia.im.core.dao.AccountHelpInfoDao;
+
+import java.util.concurrent.Callable;
+
+public class AccountHelpInfoUpdateTask implements Callable<Integer> {
+
+    public final AccountHelpInfoDao dao;
+    public final ContentValues values;
+    public final String whereClause;
+    public final String[] whereArgs;
+
+    public AccountHelpInfoUpdateTask(AccountHelpInfoDao dao, ContentValues values, String whereClause, String[] whereArgs) {
+        this.dao = dao;
+        this.values = values;
+        this.whereClause = whereClause;
+        this.whereArgs = whereArgs;
+    }
+
+    /**
+     * Returns the number of rows changed; a null whereClause updates every row in the table. The
+     * table name is read from the DAO on each call.
+     */
+    @Override
+    public Integer call() throws Exception {
+        String tableName = dao.getTableName();
+        return dao.getSqliteDatabase().update(tableName, values, whereClause, whereArgs);
+    }
+}

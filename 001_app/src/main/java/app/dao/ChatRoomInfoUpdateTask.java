@@ -1,0 +1,32 @@
+package app.dao;
+
+import android.content.ContentValues;
+
+import com.syvitia.im.core.dao.ChatRoomInfoDao;
+
+import java.util.concurrent.Callable;
+
+public class ChatRoomInfoUpdateTask implements Callable<Integer> {
+
+    public final ChatRoomInfoDao dao;
+    public final ContentValues values;
+    public final String whereClause;
+    public final String[] whereArgs;
+
+    public ChatRoomInfoUpdateTask(ChatRoomInfoDao dao, ContentValues values, String whereClause, String[] whereArgs) {
+        this.dao = dao;
+        this.values = values;
+        this.whereClause = whereClause;
+        this.whereArgs = whereArgs;
+    }
+
+    /**
+     * Returns the number of rows changed; a null whereClause updates every row. The table name is
+     * read from the DAO on each call.
+     */
+    @Override
+    public Integer call() throws Exception {
+        String tableName = dao.getTableName();
+        return dao.getSqliteDatabase().update(tableName, values, whereClause, whereArgs);
+    }
+}

@@ -1,0 +1,26 @@
+package app.dao;
+
+import com.syvitia.im.core.dao.UnionInfoDao;
+
+import java.util.concurrent.Callable;
+
+public class UnionInfoExecSqlTask implements Callable<Integer> {
+
+    public final UnionInfoDao dao;
+    public final String sql;
+
+    public UnionInfoExecSqlTask(UnionInfoDao dao, String sql) {
+        this.dao = dao;
+        this.sql = sql;
+    }
+
+    /**
+     * Runs one statement that returns no rows; always yields 0, and SQL errors propagate from
+     * call().
+     */
+    @Override
+    public Integer call() throws Exception {
+        dao.getSqliteDatabase().execSQL(sql);
+        return 0;
+    }
+}

@@ -1,0 +1,5 @@
+package app.db.marker;
+
+/** Marker interface. */
+public interface DbMarker {
+}

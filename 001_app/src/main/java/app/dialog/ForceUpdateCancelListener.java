@@ -1,0 +1,19 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+public class ForceUpdateCancelListener implements DialogInterface.OnClickListener {
+
+    public final SysNoticeHandler sysNoticeHandler;
+
+    public ForceUpdateCancelListener(SysNoticeHandler handler) {
+        sysNoticeHandler = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        // Dropping the reference makes the next notice build a new dialog.
+        SysNoticeHandler.setUpdateDialog(sysNoticeHandler, null);
+    }
+}

@@ -1,0 +1,33 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+import app.ui.util.IntentUtils;
+import app.util.AppUtil;
+import app.game.storage.MingleConfig;
+import app.game.storage.PrefsConfig;
+
+/**
+ * Same steps as UpdateConfirmListener, attached to the dialog built by checkForceUpdate.
+ */
+public class ForceUpdateConfirmListener implements DialogInterface.OnClickListener {
+
+    public final SysNoticeHandler sysNoticeHandler;
+
+    public ForceUpdateConfirmListener(SysNoticeHandler handler) {
+        sysNoticeHandler = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        PrefsConfig config = MingleConfig.getInstance();
+        long versionCode = AppUtil.getVersionCode(SysNoticeHandler.getActivity(sysNoticeHandler));
+        String updateUrl = config.getString("app_update_url", null);
+        // With no stored version, the installed version code is used; the URL defaults to null.
+        long newVersion = config.getLong("app_update_new_version_long", versionCode);
+        IntentUtils.downloadApk(SysNoticeHandler.getActivity(sysNoticeHandler), newVersion, updateUrl);
+        dialog.dismiss();
+        // Cleared so that a later notice creates a new dialog.
+        SysNoticeHandler.setUpdateDialog(sysNoticeHandler, null);
+    }
+}

@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Declares nothing, so any class may implement it freely.
+ */
+interface Renderer

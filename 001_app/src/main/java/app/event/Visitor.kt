@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * No members, so implementing it requires no methods.
+ */
+interface Visitor

@@ -1,0 +1,26 @@
+package app.feed.askobject;
+
+import com.syvitia.android.im.core.response.AskObjectOpResponse;
+
+import app.ref.RefTracker;
+import app.listener.CacheHolder;
+
+/**
+ * Holds the presenter for ask-object responses.
+ */
+public class AskObjectOpSecondaryCallback extends CacheHolder<AskObjectOpResponse> {
+    public final SnsPresenter presenter;
+
+    /**
+     * The tracker goes to CacheHolder; the presenter stays as a public final field.
+     */
+    public AskObjectOpSecondaryCallback(SnsPresenter presenter, RefTracker cb) {
+        super(cb);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onEvent2(int errCode, AskObjectOpResponse response) {
+
+    }
+}

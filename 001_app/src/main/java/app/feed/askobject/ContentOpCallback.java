@@ -1,0 +1,27 @@
+package app.feed.askobject;
+
+import com.syvitia.android.im.core.response.NewContentOpResponse;
+
+import app.listener.CacheHolder;
+import app.ref.RefTracker;
+
+public class ContentOpCallback extends CacheHolder<NewContentOpResponse> {
+    public final SnsPresenter presenter;
+
+    public ContentOpCallback(SnsPresenter presenter, RefTracker refTracker) {
+        super(refTracker);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(int code, NewContentOpResponse errorMsg) {
+        if (this.presenter.view != null) {
+            this.presenter.view.onStatsLoaded(
+                    code,
+                    errorMsg.llContentId,
+                    errorMsg.iCommentId,
+                    errorMsg.iLikeCount,
+                    0L);
+        }
+    }
+}

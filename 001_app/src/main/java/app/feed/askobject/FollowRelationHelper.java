@@ -1,0 +1,44 @@
+package app.feed.askobject;
+
+import com.syvitia.im.core.dao.model.GameRoomInfo;
+
+import app.lifecycle.delegate.ActivityDelegateImpl;
+import app.moment.view.MomentBaseView;
+import app.resources.strings.CoreProvider;
+
+public class FollowRelationHelper extends ActivityDelegateImpl implements MomentBaseView {
+    /**
+     * A chat id with game room info is checked as a room, and any other id as a union. The same
+     * applies to the admin check below.
+     */
+    public static boolean isMemberOf(long chatId, String userName) {
+        GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo(chatId);
+        if (gameRoomInfo != null) {
+            return CoreProvider.getInstance().getGameRoomModule().isRoomMember(chatId, userName);
+        }
+        return CoreProvider.getInstance().getUnionModule().isUnionMember(chatId, userName);
+    }
+
+    public static boolean isAdminOf(long chatId, String userName) {
+        GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo(chatId);
+        if (gameRoomInfo != null) {
+            return CoreProvider.getInstance().getGameRoomModule().isRoomAdmin(chatId, userName);
+        }
+        return CoreProvider.getInstance().getUnionModule().isUnionAdmin(chatId, userName);
+    }
+
+    //Determine whether the current user has the permission to manage association
+    public static boolean canManageRoom(long chatId, String placeHolder) {
+        // Membership is checked first, so any member gets true before the admin checks. A
+        // placeHolder user who is admin gives false. Otherwise the current user's admin status
+        // decides.
+        String userName = CoreProvider.getInstance().getAccountModule().getUserName();
+        if (isMemberOf(chatId, userName)) {
+            return true;
+        }
+        if (isAdminOf(chatId, placeHolder)) {
+            return false;
+        }
+        return isAdminOf(chatId, userName);
+    }
+}

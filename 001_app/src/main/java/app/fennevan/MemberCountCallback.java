@@ -1,0 +1,26 @@
+package app.fennevan;
+
+import app.listener.CacheHolder;
+import app.db.convert.IdentityResultCallback;
+
+import com.syvitia.android.im.core.response.UpdateFenneVanMemberResponse;
+
+public class MemberCountCallback extends IdentityResultCallback<UpdateFenneVanMemberResponse> {
+    public final FenneVanModule fenneVanModule;
+
+    public MemberCountCallback(FenneVanModule fenneVanModule, CacheHolder cacheHolder) {
+        super(cacheHolder);
+        this.fenneVanModule = fenneVanModule;
+    }
+
+    @Override
+    public void onResult(int xError, String strErrMsg, int iResuExtra, UpdateFenneVanMemberResponse response) {
+        // Only a successful, non-null reply updates the function switch status. The base callback
+        // runs in every case, errors included.
+        if (xError == 0 && response != null) {
+            FenneVanModule.updateFuncSwitchStatusOf(fenneVanModule, response.iFenneVanId, response.iMemberFuncSwitchStatus);
+        }
+
+        super.onResult(xError, strErrMsg, iResuExtra, response);
+    }
+}

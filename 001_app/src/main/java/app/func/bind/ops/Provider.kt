@@ -1,0 +1,6 @@
+package app.func.bind.ops
+
+/**
+ * Adds nothing to Marker; Transformer and Converter build on it.
+ */
+interface Provider : Marker

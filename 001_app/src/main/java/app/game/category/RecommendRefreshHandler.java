@@ -1,0 +1,23 @@
+package app.game.category;
+
+import com.syvitia.android.fenbevo.ui.main.game.community.RecommendAttentionFragment;
+
+import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Refresh judgment
+ */
+public class RecommendRefreshHandler extends f_2 {
+    private final RecommendAttentionFragment fragment;
+
+    public RecommendRefreshHandler(RecommendAttentionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void e(PtrFrameLayout frame) {
+        // All refresh work lives in the fragment's refreshData; this class only forwards to it.
+        RecommendAttentionFragment.refreshData(fragment);
+    }
+}

@@ -1,0 +1,34 @@
+package app.game.discussion.ui;
+
+import android.content.DialogInterface;
+
+import com.syvitia.android.fenbevo.ui.game.GameHomeFragment;
+import com.syvitia.android.im.core.model.CommunityAdminInfo;
+
+import app.community.game.moment.MomentDetailView;
+
+/**
+ * Runs when the unfollow dialog for a community admin is confirmed; it updates the same views as
+ * UnfollowConfirmListener.
+ */
+public class CommunityAdminUnfollowListener implements DialogInterface.OnClickListener {
+    public final GameHomeAdminListener listener;
+    public final CommunityAdminInfo info;
+    public final int position;
+
+    public CommunityAdminUnfollowListener(GameHomeAdminListener gameHomeAdminListener, CommunityAdminInfo communityAdminInfo, int i) {
+        this.listener = gameHomeAdminListener;
+        this.info = communityAdminInfo;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Both lists are updated by user name so they agree, and the moment at the stored position
+        // is set to not followed (false).
+        dialogInterface.dismiss();
+        GameHomeFragment.getTalentListView(this.listener.fragment).setFollowBtnAnimGone(this.info.pcUserName);
+        GameHomeFragment.getAdminListView(this.listener.fragment).setFollowBtnAnimGone(this.info.pcUserName);
+        ((MomentDetailView) GameHomeFragment.getDetailViewForAdminUnfollow(this.listener.fragment)).setMomentState(this.position, this.info.pcUserName, false);
+    }
+}

@@ -1,0 +1,28 @@
+package app.game.discussion.ui;
+
+import com.syvitia.android.fenbevo.ui.game.GameHomeFragment;
+
+import app.community.game.moment.MomentDetailView;
+
+import e.a.a.a.b.f_2;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+// Reloads the game home page on pull to refresh
+public class GameHomeRefreshHandler extends f_2 {
+
+    private final GameHomeFragment fragment;
+
+    public GameHomeRefreshHandler(GameHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Every refresh issues a new loadMomentDetail request with h(fragment). Nothing here stops the
+     * refresh indicator.
+     */
+    @Override
+    public void e(PtrFrameLayout frame) {
+        ((MomentDetailView) GameHomeFragment.i(fragment)).loadMomentDetail(GameHomeFragment.h(fragment));
+    }
+}

@@ -1,0 +1,37 @@
+package app.game.discussion.ui;
+
+import android.support.v4.view.ViewPager;
+
+import com.syvitia.android.fenbevo.ui.game.GameProfileActivityNew;
+
+/**
+ * Tab切换监听
+ */
+public class GameProfilePageChangeListener implements ViewPager.OnPageChangeListener {
+
+	public final GameProfileActivityNew activity;
+
+	public GameProfilePageChangeListener(GameProfileActivityNew activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Only Tc reacts. onPageScrolled and Mc are empty, so scroll offsets and state changes have no
+	 * effect here.
+	 */
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+	}
+
+	@Override
+	public void Tc(int position) {
+		GameProfileActivityNew.onPageChanged(activity, position);
+	}
+
+	@Override
+	public void Mc(int state) {
+
+	}
+
+}

@@ -1,0 +1,44 @@
+package app.game.discussion.ui;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.game.GameTopicChildFragment;
+
+import app.community.game.moment.TopicListView;
+
+import e.a.a.a.b.f_2;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+public class GameTopicChildRefreshHandler extends f_2 {
+
+    public final GameTopicChildFragment fragment;
+    public GameTopicChildRefreshHandler(GameTopicChildFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * With a callback present, both its canLoadMore and the superclass check must be true. Without
+     * one, only the superclass decides.
+     */
+    @Override
+    public boolean a(PtrFrameLayout frame, View content, View header) {
+        if (GameTopicChildFragment.getChildCallback(fragment) != null) {
+            return GameTopicChildFragment.getChildCallback(fragment).canLoadMore() && super.a(frame, content, header);
+        }
+        return super.a(frame, content, header);
+    }
+
+    @Override
+    public void e(PtrFrameLayout frame) {
+        if (GameTopicChildFragment.getChildCallback(fragment) != null) {
+            GameTopicChildFragment.getChildCallback(fragment).onTopicsEmpty();
+        }
+        // Order matters here. The last topic id is reset to 0 before loadTopics reads it back, so
+        // the reload starts from 0 with an emptied adapter.
+        GameTopicChildFragment.getEmptyView(fragment).setVisibility(View.GONE);
+        GameTopicChildFragment.setLastTopicId(fragment, 0L);
+        GameTopicChildFragment.getTopicAdapter(fragment).clear();
+        ((TopicListView) GameTopicChildFragment.getTopicList(fragment)).loadTopics(GameTopicChildFragment.getChildGameId(fragment), GameTopicChildFragment.getLastTopicId(fragment), GameTopicChildFragment.getChildTopicType(fragment));
+    }
+}

@@ -1,0 +1,28 @@
+package app.game.discussion.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.analytics2.AnalyticsAgent;
+
+public class GiftFocusConfirmListener implements View.OnClickListener {
+
+    public final GiftFocusDialog giftDialog;
+    public final GiftFocusDialog.OnGiftFocusListener listener;
+    public final Dialog dialog;
+
+    public GiftFocusConfirmListener(GiftFocusDialog giftDialog, GiftFocusDialog.OnGiftFocusListener listener, Dialog dialog) {
+        this.giftDialog = giftDialog;
+        this.listener = listener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The event is logged before the listener runs, and the dialog closes only after onConfirm
+        // returns.
+        AnalyticsAgent.getInstance().onEvent("03301002");
+        listener.onConfirm();
+        dialog.dismiss();
+    }
+}

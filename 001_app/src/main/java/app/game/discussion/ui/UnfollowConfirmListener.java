@@ -1,0 +1,34 @@
+package app.game.discussion.ui;
+
+import android.content.DialogInterface;
+
+import com.syvitia.android.fenbevo.ui.game.GameHomeFragment;
+import com.syvitia.android.im.core.model.TopGamer;
+
+import app.community.game.moment.MomentDetailView;
+
+/**
+ * Runs when the unfollow dialog is confirmed. It does the unfollow that TalentListListener defers
+ * for gamers who are already followed.
+ */
+public class UnfollowConfirmListener implements DialogInterface.OnClickListener {
+    public final TalentListListener listener;
+    public final TopGamer gamer;
+    public final int position;
+
+    public UnfollowConfirmListener(TalentListListener talentListListener, TopGamer topGamer, int i) {
+        this.listener = talentListListener;
+        this.gamer = topGamer;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Both lists are updated by user name so they agree, and the moment at the stored position
+        // is set to not followed (false).
+        dialogInterface.dismiss();
+        GameHomeFragment.getTalentListView(this.listener.fragment).setFollowBtnAnimGone(this.gamer.pcUserName);
+        GameHomeFragment.getAdminListView(this.listener.fragment).setFollowBtnAnimGone(this.gamer.pcUserName);
+        ((MomentDetailView) GameHomeFragment.getDetailViewForUnfollow(this.listener.fragment)).setMomentState(this.position, this.gamer.pcUserName, false);
+    }
+}

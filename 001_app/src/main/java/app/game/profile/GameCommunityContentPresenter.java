@@ -1,0 +1,44 @@
+package app.game.profile;
+
+import app.lifecycle.delegate.ActivityDelegateImpl;
+import app.resources.strings.CoreProvider;
+import app.community.game.moment.CommunityBlackListView;
+
+/**
+ * Community content 视图管理器
+ */
+public class GameCommunityContentPresenter extends ActivityDelegateImpl implements CommunityBlackListView {
+
+    public CommunityBlackListListener presenter;
+
+    public GameCommunityContentPresenter(CommunityBlackListListener presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * 获取黑名单
+     *
+     * @param communityId
+     * @param skip
+     */
+    @Override
+    public void unblockUser(long communityId, long skip) {
+        // skip is passed through. The results go to GameCommunityBlackListCallback.
+        CoreProvider.getInstance().getCommunityCore().getCommunityBlackList(communityId, skip, new GameCommunityBlackListCallback(this, getRouter()));
+    }
+
+    /**
+     * 社区用户操作
+     *
+     * @param userName
+     * @param communityId
+     * @param optType
+     */
+    @Override
+    public void blockUser(String userName, long communityId, int optType) {
+        // 0L and "0" are sent as they are. The user, community and optType are kept for the echo
+        // on success.
+        CoreProvider.getInstance().getCommunityCore().communityContentOpt(userName, communityId, optType, 0L, "0", new CommunityContentOptCallback(this, getRouter(), userName, communityId, optType));
+    }
+
+}

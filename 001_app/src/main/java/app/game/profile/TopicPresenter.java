@@ -1,0 +1,41 @@
+package app.game.profile;
+
+import com.syvitia.im.core.dao.model.UserInfo;
+
+import app.community.game.moment.TopicListView;
+import app.lifecycle.delegate.ActivityDelegateImpl;
+import app.resources.strings.CoreProvider;
+
+public class TopicPresenter extends ActivityDelegateImpl implements TopicListView {
+    public TopicListListener listener;
+
+    public TopicPresenter(TopicListListener listener) {
+        super();
+        this.listener = listener;
+    }
+
+    public static TopicListListener getListener(TopicPresenter presenter) {
+        return presenter.listener;
+    }
+
+    @Override
+    public void loadTopics(long gameId, long fromIdx, long count) {
+        CoreProvider.getInstance().getGameManager().getTopicList(gameId, fromIdx, count, new TopicListCallback(this, getRouter()));
+    }
+
+    /**
+     * The answer comes from bit 0 of the current user's identity flag. For example, flag 5 gives
+     * true and flag 4 gives false.
+     */
+    @Override
+    public boolean hasMoreTopics() {
+        String username = CoreProvider.getInstance().getAccountManager().getUserName();
+        UserInfo user = CoreProvider.getInstance().getUserManager().getUserInfo(username);
+        // With no user info for the current user name, this returns false.
+        if (user == null) {
+            return false;
+        }
+
+        return (user.getIIdentityFlag().longValue() & 1) != 0;
+    }
+}

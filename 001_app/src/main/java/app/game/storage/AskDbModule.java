@@ -1,0 +1,124 @@
+package app.game.storage;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.dao.AskDaoMaster;
+import app.dao.AskDaoSession;
+import app.resources.strings.CoreProvider;
+import app.util.AppDebugFlags;
+import app.util.DeviceUtils;
+import app.util.Logger;
+
+import org.acra.ACRA;
+
+/**
+ * Holds the ask database session for one user; it is reopened whenever the current uin changes.
+ */
+public class AskDbModule {
+    public Context mContext;
+    public SQLiteDatabase database;
+
+    public Object lock = new Object();
+
+    public AskDaoSession table;
+    public AskDaoMaster dao;
+    public AskDaoMaster.AskDevOpenHelper dbHelper;
+    public SQLiteDatabase writableDb;
+
+    public int uin;
+    public int retryCount = 10;
+
+    public AskDbModule(SQLiteDatabase database, Context mContext) {
+        this.database = database;
+        this.mContext = mContext;
+    }
+
+    /**
+     * True when any handle is missing or the open database belongs to another uin.
+     */
+    public final boolean needsReopen(int uin) {
+        return writableDb == null || table == null || dao == null || this.uin != uin;
+    }
+
+    public final void closeDb() {
+        if (table != null) {
+            table.clear();
+            table = null;
+        }
+
+        if (dbHelper != null) {
+            dbHelper.close();
+            dbHelper = null;
+        }
+
+        if (dao != null) {
+            dao = null;
+        }
+    }
+
+    /**
+     * Retries by recursion. retryCount is shared by every call and never restored, so it allows at
+     * most 10 retries in this object's lifetime, after which ACRA gets the failure.
+     */
+    public final void openWritableDb(AskDaoMaster.AskDevOpenHelper devOpenHelper) {
+        try {
+            writableDb = devOpenHelper.getWritableDatabase();
+        } catch (Throwable e) {
+            // try few times
+            if (retryCount-- > 0) {
+                openWritableDb(devOpenHelper);
+            } else {
+                ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
+            }
+        }
+    }
+
+    public final void openDb(int uin) {
+        // Without a base database nothing opens, and getTable returns whatever session already
+        // exists, possibly null.
+        if (database == null) {
+            return;
+        }
+
+        boolean changed = false;
+        // needsReopen is checked again under the lock, so concurrent callers open the database
+        // only once.
+        synchronized (lock) {
+            changed = needsReopen(uin);
+            if (!changed) {
+                return;
+            }
+
+            //重启或者切换了用户的时候，需要自动关闭前一次的db
+            closeDb();
+
+            this.uin = uin;
+
+            String dbFilePath = SysDbModule.getUserDbPath(mContext, uin);
+            dbFilePath += "link_ask.db";
+
+            if (DeviceUtils.isSdkAtLeast11()) {
+                dbHelper = new AskDaoMaster.AskDevOpenHelper(mContext, dbFilePath, null, 11);
+            } else {
+                dbHelper = new AskDaoMaster.AskDevOpenHelper(mContext, dbFilePath, null);
+            }
+
+            openWritableDb(dbHelper);
+
+            dao = new AskDaoMaster(writableDb);
+            table = dao.newSession();
+            Logger.logLinkError("FenbeVo, DbModule Ask init");
+        }
+    }
+
+    public AskDaoSession getTable() {
+        int uin = CoreProvider.getInstance().getAccountModule().getCurrentUin();
+        if (needsReopen(uin)) {
+            openDb(uin);
+        }
+
+        return table;
+    }
+
+}

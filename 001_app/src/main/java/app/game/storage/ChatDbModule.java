@@ -1,0 +1,187 @@
+package app.game.storage;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.dao.ChatDaoMaster;
+import app.dao.ChatDaoSession;
+import app.dao.DaoSession;
+import app.resources.strings.CoreProvider;
+import app.util.AppDebugFlags;
+import app.util.DeviceUtils;
+import app.util.Logger;
+
+import com.syvitia.im.core.dao.ChatMsgDao;
+import com.syvitia.im.core.dao.model.ChatMsg;
+import com.syvitia.im.core.dao.model.ChatMsgTables;
+
+import java.util.Map;
+
+import a.b.i.l.b_2;
+import k.c.b.a.c_2;
+import k.c.b.c.a_2;
+
+import org.acra.ACRA;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Per-user chat database. It holds one ChatMsgDao per message table, cached in daoMap, and is
+ * rebuilt whenever the logged-in user id changes.
+ */
+public class ChatDbModule {
+    public MainDbModule parentModule;
+    public Context mContext;
+    public Object lock = new Object();
+    /**
+     * 打开数据库失败时的剩余重试次数
+     */
+    public int reTry = 10;
+
+    // 保存登录的userName
+    public int userName;
+
+    /**
+     * 记录已开启的用户表TABLE名称
+     */
+    public Map<String, ChatMsgDao> daoMap = new b_2<String, ChatMsgDao>();
+
+    public ChatDaoSession daoSession;
+
+    public ChatDaoMaster.DevOpenHelper mHelper;
+    public ChatDaoMaster daoMaster;
+
+    public SQLiteDatabase db;
+    public SQLiteDatabase writableDb;
+
+    public ChatDbModule(SQLiteDatabase db, Context context, MainDbModule parentModule) {
+        this.db = db;
+        mContext = context;
+        this.parentModule = parentModule;
+    }
+
+    /**
+     * Does nothing when the system database handle is null. Under lock it rebuilds only when
+     * needsInit says so. For user 123 the file is "<databases dir>/123/link_chat.db".
+     */
+    public final void initDao(int userName) {
+        if (db == null) {
+            return;
+        }
+
+        synchronized (lock) {
+            if (needsInit(userName)) {
+                // Must run before userName changes, so DAOs and the open helper of the previous
+                // user are dropped and never handed out for the new one.
+                clearMapAndDao();
+                this.userName = userName;
+                String path = SysDbModule.getUserDbPath(mContext, this.userName) + "link_chat.db";
+                if (DeviceUtils.isSdkAtLeast11()) {
+                    mHelper = new ChatDaoMaster.DevOpenHelper(mContext, path, null, 11);
+                } else {
+                    mHelper = new ChatDaoMaster.DevOpenHelper(mContext, path, null);
+                }
+                openDatabase(mHelper);
+                daoMaster = new ChatDaoMaster(writableDb);
+                daoSession = daoMaster.newSession();
+
+                Logger.logLinkError("FenbeVo, DbModule Chat init");
+            }
+        }
+
+    }
+
+    /**
+     * True when any handle is missing or a different user id is asked for.
+     */
+    public final boolean needsInit(int userName) {
+        return (writableDb == null) || (daoSession == null) || (daoMaster == null) || (this.userName != userName);
+    }
+
+    /**
+     * Retries by recursion. reTry is only ever decremented, so the 10 retries are shared by every
+     * call on this object. Once they are used up the error is reported and writableDb keeps its
+     * earlier value.
+     */
+    public final void openDatabase(ChatDaoMaster.DevOpenHelper helper) {
+        try {
+            writableDb = helper.getWritableDatabase();
+        } catch (Throwable e) {
+            if (reTry-- > 0) {
+                openDatabase(helper);
+            } else {
+                ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+            }
+        }
+    }
+
+    /**
+     * Makes sure the session belongs to the current user first. The map check is repeated inside
+     * the lock so two callers cannot both create and register the same table.
+     */
+    public ChatMsgDao getChatDao(String table) {
+        getDaoSession();
+
+        if (!daoMap.containsKey(table)) {
+            // Locks on this, not on lock, so it does not serialize with initDao.
+            synchronized (this) {
+                if (!daoMap.containsKey(table)) {
+                    c_2 helper = new c_2(writableDb);
+                    ChatMsgDao.createTable(helper, true, table);
+                    daoMaster.registerDaoClassStatic(ChatMsgDao.class);
+                    a_2 config = new a_2(helper, ChatMsgDao.class).clone();
+                    config.a(IdentityScopeType.Session);
+                    ChatMsgDao dao = new ChatMsgDao(config, daoSession);
+                    daoSession.a(ChatMsg.class, dao);
+                    daoMap.put(table, dao);
+
+                    // Each newly opened table is also recorded, with its creation time, in the
+                    // main database's table list.
+                    DaoSession daoSession = parentModule.getDb();
+                    k.c.b.a_2 fileTabelsDao = daoSession.getChatMsgTablesDao();
+                    ChatMsgTables fileTables = new ChatMsgTables();
+                    fileTables.setCreateTime(System.currentTimeMillis());
+                    fileTables.setTableNname(ChatMsgDao.TABLENAME);
+                    fileTabelsDao.Hd(fileTables);
+
+                }
+            }
+        }
+        return daoMap.get(table);
+    }
+
+    /**
+     * Order matters: cached DAOs, then the session, then the helper (which closes the database),
+     * then the master.
+     */
+    public final void clearMapAndDao() {
+        clearDaoCache();
+
+        if (daoSession != null) {
+            daoSession.clear();
+            daoSession = null;
+        }
+
+        if (mHelper != null) {
+            mHelper.close();
+            mHelper = null;
+        }
+        if (daoMaster != null) {
+            daoMaster = null;
+        }
+    }
+
+    public void clearDaoCache() {
+        daoMap.clear();
+    }
+
+    /**
+     * The user id is read on every call, so a user switch triggers reinitialisation here.
+     */
+    public ChatDaoSession getDaoSession() {
+        int userName = CoreProvider.getInstance().getCommandQueue().getUserId();
+        if (needsInit(userName)) {
+            initDao(userName);
+        }
+        return daoSession;
+    }
+}

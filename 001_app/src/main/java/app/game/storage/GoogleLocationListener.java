@@ -1,0 +1,24 @@
+package app.game.storage;
+
+import android.location.Location;
+
+import app.util.Logger;
+
+public class GoogleLocationListener implements d.i.b.c.i.e_2 {
+
+    public final LocationModule module;
+
+    public GoogleLocationListener(LocationModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Logs each location from the Google API at debug level and passes it to the module unchanged.
+     */
+    @Override
+    public void onLocationChanged(Location location) {
+        Logger.logDebug("LocationModule", "GoogleApi: onLocationChanged: " + location);
+
+        module.onLocationChanged(location);
+    }
+}

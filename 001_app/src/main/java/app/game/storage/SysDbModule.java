@@ -1,0 +1,148 @@
+package app.game.storage;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+
+import com.syvitia.im.core.dao.ChatMsgDao;
+
+import app.dao.AskDaoSession;
+import app.dao.ChatDaoSession;
+import app.dao.DaoSession;
+import app.dao.GameDaoSession;
+import app.dao.MomentDaoSession;
+import app.dao.SysDaoMaster;
+import app.presenter.CallbackPresenter;
+import app.resources.strings.ExtendedCoreFacade;
+import app.util.AppDebugFlags;
+import app.util.DeviceUtils;
+import app.util.Logger;
+
+import k.c.b.d.k_2;
+
+import java.io.File;
+
+import org.acra.ACRA;
+
+/**
+ * Opens link_sys.db and creates the other database modules, which all receive that same handle.
+ */
+public class SysDbModule extends CallbackPresenter {
+
+    public SysDaoMaster sysDaoSession;
+
+    public GameDaoSession sysDao;
+    public MainDbModule sysDaoManager;
+
+    public DbModule chatDaoManager;
+
+    public AskDbModule linkDaoManager;
+
+    public ChatDbModule chatModule;
+
+    public SQLiteDatabase db;
+
+    public int reTry = 10;
+
+    public MomentDaoSession getChatSessionDao() {
+        return chatDaoManager.getSnsStore();
+    }
+
+    public GameDaoSession getSysDao() {
+        return sysDao;
+    }
+
+    /**
+     * 获得用户数据保存目录
+     */
+    public static String getUserDbPath(Context context, int account) {
+        // Account 123 gives "<data>/data/<package>/databases/123/". A null context gives the
+        // relative "123/".
+        String PATH = getDbDir(context);
+        return PATH + String.valueOf(account) + File.separator;
+    }
+
+    public static String getDbDir(Context context) {
+        if (context == null) {
+            return "";
+        }
+        String PATH = Environment.getDataDirectory() + "/data/" + context.getPackageName() + "/databases/";
+        return PATH;
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public final void initSysDb() {
+
+        String PATH = getDbDir(mContext);
+        String mDbName = "link_sys.db";
+        String dbPath = PATH + mDbName;
+        SysDaoMaster.DevOpenHelper helper = null;
+        if (DeviceUtils.isSdkAtLeast11()) {
+            helper = new SysDaoMaster.DevOpenHelper(mContext, dbPath, null, 11);
+        } else {
+            helper = new SysDaoMaster.DevOpenHelper(mContext, dbPath, null);
+        }
+        openSysDb(helper);
+        sysDaoSession = new SysDaoMaster(db);
+        sysDao = sysDaoSession.newSession();
+    }
+
+    @Override
+    public void attach(ExtendedCoreFacade presenterContainer) {
+        super.attach(presenterContainer);
+
+        // Must run first: every module below receives db in its constructor, and ChatDbModule
+        // needs sysDaoManager.
+        initSysDb();
+
+        sysDaoManager = new MainDbModule(db, mContext);
+
+        chatModule = new ChatDbModule(db, mContext, sysDaoManager);
+
+        chatDaoManager = new DbModule(db, mContext);
+
+        linkDaoManager = new AskDbModule(db, mContext);
+
+        // Both flags are on only in non-release builds.
+        k_2.eeg = !AppDebugFlags.release;
+        k_2.feg = !AppDebugFlags.release;
+
+        Logger.logLinkError("FenbeVo, DbModule Sys init");
+    }
+
+    public ChatMsgDao getChatDao(String table) {
+        return chatModule.getChatDao(table);
+    }
+
+    public void clearChatDaoCache() {
+        chatModule.clearDaoCache();
+    }
+
+    public DaoSession getSysSession() {
+        return sysDaoManager.getDb();
+    }
+
+    public AskDaoSession getLinkSession() {
+        return linkDaoManager.getTable();
+    }
+
+    public ChatDaoSession getChatSession() {
+        return chatModule.getDaoSession();
+    }
+
+    /**
+     * Shares the 10-retry budget over the object's lifetime. The return after the recursive call
+     * means only the innermost failing frame reports the error.
+     */
+    public final void openSysDb(SysDaoMaster.DevOpenHelper helper) {
+        try {
+            db = helper.getWritableDatabase();
+        } catch (Throwable e) {
+            if (reTry-- > 0) {
+                openSysDb(helper);
+                return;
+            }
+            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.group.activity.presenter;
+
+import app.listener.CacheHolder;
+import app.ref.RefTracker;
+
+/**
+ * Delivers the group id of an activity to the detail view.
+ */
+public class ActivityIdCallback extends CacheHolder<Long> {
+
+    public final ActivityDetailPresenter presenter;
+
+
+    public ActivityIdCallback(ActivityDetailPresenter presenter, RefTracker tracker) {
+        super(tracker);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(int status, Long result) {
+        // A non-zero status goes to onLoadFailed. On status 0 the Long is unboxed for
+        // onGroupIdLoaded, so a null result would throw.
+        if (status == 0) {
+            if (ActivityDetailPresenter.getView(presenter) != null) {
+                ActivityDetailPresenter.getView(presenter).onGroupIdLoaded(result);
+            }
+        } else {
+            if (ActivityDetailPresenter.getView(presenter) != null) {
+                ActivityDetailPresenter.getView(presenter).onLoadFailed(status);
+            }
+        }
+    }
+}

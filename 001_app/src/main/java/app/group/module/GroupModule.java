@@ -1,0 +1,765 @@
+package app.group.module;
+
+import android.text.TextUtils;
+
+import com.syvitia.android.im.core.constant.NetCmd;
+import com.syvitia.android.im.core.model.CmdItem;
+import com.syvitia.android.im.core.model.DelMemberReq;
+import com.syvitia.android.im.core.model.GroupMemberItem;
+import com.syvitia.android.im.core.model.MemberReq;
+import com.syvitia.android.im.core.model.MemberResp;
+import com.syvitia.android.im.core.model.ModGroup;
+import com.syvitia.android.im.core.model.SimpleGroupMember;
+import com.syvitia.android.im.core.request.AddGroupMemberRequest;
+import com.syvitia.android.im.core.request.CreateGroupRequest;
+import com.syvitia.android.im.core.request.DelGroupMemberRequest;
+import com.syvitia.android.im.core.request.EnterGroupByQrcodeRequest;
+import com.syvitia.android.im.core.request.GetGroupProfileRequest;
+import com.syvitia.android.im.core.request.QuitGroupRequest;
+import com.syvitia.android.im.core.request.SearchGroupByNumRequest;
+import com.syvitia.android.im.core.response.AddGroupMemberResponse;
+import com.syvitia.android.im.core.response.CreateGroupResponse;
+import com.syvitia.android.im.core.response.DelGroupMemberResponse;
+import com.syvitia.android.im.core.response.GetGroupProfileResponse;
+import com.syvitia.android.im.core.response.QuitGroupResponse;
+import com.syvitia.android.im.jni.JavaCallCHelper;
+import com.syvitia.im.core.dao.ChatMsgDao;
+import com.syvitia.im.core.dao.ChatMsgTablesDao;
+import com.syvitia.im.core.dao.ContactTypeDao;
+import com.syvitia.im.core.dao.GroupInfoDao;
+import com.syvitia.im.core.dao.GroupKeyInfoDao;
+import com.syvitia.im.core.dao.GroupMemberInfoDao;
+import com.syvitia.im.core.dao.UserInfoDao;
+import com.syvitia.im.core.dao.model.ChatMsg;
+import com.syvitia.im.core.dao.model.ChatMsgTables;
+import com.syvitia.im.core.dao.model.ContactType;
+import com.syvitia.im.core.dao.model.GroupInfo;
+import com.syvitia.im.core.dao.model.GroupKeyInfo;
+import com.syvitia.im.core.dao.model.GroupMemberInfo;
+import com.syvitia.im.core.dao.model.UserInfo;
+import com.syvitia.im.core.module.contact.model.TempGroupMember;
+
+import app.chat.msgxml.ChatMsgUtil;
+import app.chat.room.ChatRoomUtils;
+import app.chat.room.ConvertUtil;
+import app.chatroom.union.GroupMemberSync;
+import app.db.convert.IdentityResultCallback;
+import app.game.storage.MingleConfig;
+import app.game.storage.PrefsConfig;
+import app.im.sync.ContactSyncOps;
+import app.listener.CacheHolder;
+import app.listener.group.GroupListener;
+import app.net.api.ApiManager;
+import app.parse.util.ChatStorageUtil;
+import app.presenter.CallbackPresenter;
+import app.resources.strings.CoreProvider;
+import app.resources.strings.ExtendedCoreFacade;
+import app.util.FileUtils;
+import app.util.Logger;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class GroupModule extends CallbackPresenter<GroupListener> {
+
+    public LinkedHashMap<Long, GroupInfo> mGroupMap = new LinkedHashMap<>();
+    public a.b.i.l.b_2<Long, File> mGroupKeyStore = new a.b.i.l.b_2<>();
+    public boolean groupCheking = false;
+    public GroupMemberSync unionMemberSync;
+    public GroupMemberSync.Listener unionMemberChangedListener = new GroupEventListener(this);
+
+    /**
+     * groupIds is pasted into the SQL text after "in", so it must already be a full parenthesised
+     * list or subquery, such as "('1@group','2@group')".
+     */
+    public static final k.c.b.d.m.c_2 groupUserNameCondition(String groupIds) {
+        return new k.c.b.d.m.c_2(" " + GroupInfoDao.Properties.GroupUserName.Ddg + " in " + groupIds);
+    }
+
+    /**
+     * Takes the part before the first '@': "123@group" gives ConvertUtil.toLong("123"). An empty
+     * name or a name without '@' gives -1.
+     */
+    public static long parseGroupId(String groupUserName) {
+        if (!TextUtils.isEmpty(groupUserName)) {
+            int index = groupUserName.indexOf('@');
+            if (index != -1) {
+                return ConvertUtil.toLong(groupUserName.substring(0, index));
+            }
+        }
+        return -1;
+    }
+
+    public static final k.c.b.d.m.c_2 currentGroupCondition() {
+        return groupUserNameCondition(ContactManager.getSubqueryBit2());
+    }
+
+    /**
+     * Media files are deleted before the chat table because getMediaMsgs reads the messages from
+     * that table; with the order reversed, the files would no longer be found.
+     */
+    public void clearChat(String groupId) {
+        removeMediaMsgs(groupId);
+        deleteChatTable(groupId);
+        AppEnv.getSessionModule().removeSession(groupId);
+    }
+
+    /**
+     * 同步群成员
+     */
+    public void syncGroupMembers() {
+        // The three lists are index-aligned, one entry per room to sync, and are handed together
+        // to syncType1Members.
+        List<GroupInfo> groupInfoList = getAllGroups();
+        List<Long> roomIdList = new ArrayList<>();
+        List<Long> roomCurMemberKeyList = new ArrayList<>();
+        List<Long> roomKeyFlagList = new ArrayList<>();
+        Logger.logLinkDebug("syncUnionMember=========1");
+        k.c.b.a_2 keyInfoDao = AppEnv.getDbModule().getDaoSession().getGroupKeyInfoDao();
+        for (GroupInfo groupInfo : groupInfoList) {
+            Long roomId = groupInfo.getGroupId();
+            k.c.b.d.m roomCondition = GroupKeyInfoDao.Properties.RoomId.Kd(roomId);
+            k.c.b.d.m typeCondition = GroupKeyInfoDao.Properties.Type.Kd(groupInfo.getGroupType());
+            k.c.b.d.k_2 builder = keyInfoDao.pHb();
+            builder.a(roomCondition, typeCondition);
+            GroupKeyInfo roomKeyInfo = (GroupKeyInfo) builder.build().tIb();
+            // No key record for the room means nothing has been stored yet, so sync starts from
+            // key 0 with flag 0 and fetches every member.
+            if (roomKeyInfo == null) {
+                //所有该房间的用户都要保存
+                roomIdList.add(roomId);
+                roomCurMemberKeyList.add(0L);
+                roomKeyFlagList.add(0L);
+            } else {
+                long currentKey = (roomKeyInfo.getCurMemberKey() != null) ? roomKeyInfo.getCurMemberKey() : 0;
+                long maxSeq = groupInfo.getMemberMaxSeq();
+                // A stored key above the group's max sequence is only logged; the room is not
+                // synced, since the next check needs currentKey < maxSeq.
+                if (currentKey > maxSeq) {
+                    Logger.logError("GroupModule groupId = " + roomId);
+                    Logger.logError("GroupModule currMemberKey = " + currentKey);
+                    Logger.logError("GroupModule maxSeq = " + maxSeq);
+                    Logger.logError("GroupModule currentKey > maxSeq !! error!!==============");
+
+                }
+                // Equal key and sequence means the room is up to date and is left out.
+                if (currentKey < maxSeq) {
+                    roomIdList.add(roomId);
+                    roomCurMemberKeyList.add(currentKey);
+                    roomKeyFlagList.add(roomKeyInfo.getFlag());
+                }
+            }
+        }
+        Logger.logLinkDebug("syncUnionMember=========2");
+        // unionMemberSync is created in attach, so this call needs attach to have run first.
+        if (!roomIdList.isEmpty())
+            unionMemberSync.syncType1Members(roomIdList, roomCurMemberKeyList, roomKeyFlagList);
+    }
+
+    /**
+     * Persisted with commitChanges so the flag survives a restart; retrySyncMembers reads it.
+     */
+    public final void markMemberUpdateFailed() {
+        PrefsConfig config = MingleConfig.getInstance();
+        config.putBoolean2("key_groupmember_update_failed", true);
+        config.commitChanges();
+    }
+
+    /**
+     * Only sets the flag; the next ensureGroupCache call reloads the whole cache from the
+     * database.
+     */
+    public void markGroupsChanged(ArrayList<Long> ids) {
+        groupCheking = true;
+    }
+
+
+    public void deleteChatTable(String userName) {
+        k.c.b.d.k_2<ChatMsgTables> builder = AppEnv.getDbModule().getDaoSession().getChatMsgTablesDao().pHb();
+        builder.a(ChatMsgTablesDao.Properties.TableNname.F(ChatMsgUtil.toChatMsgId(userName)));
+        builder.yIb().uIb();
+
+        ChatMsgDao chatMsgDao = getChatMsgDao(userName);
+        chatMsgDao.pHb().yIb().uIb();
+    }
+
+
+    /**
+     * Never returns null; the list is empty when no rows match.
+     */
+    public ArrayList<ChatMsg> getStatusMsgs(String userName) {
+        ArrayList<ChatMsg> result = new ArrayList<>();
+        ChatMsgDao chatMsgDao = getChatMsgDao(userName);
+        k.c.b.d.k_2<ChatMsg> builder = chatMsgDao.pHb();
+        builder.a(ChatMsgDao.Properties.MsgType.F(3, 4), ChatMsgDao.Properties.ShowStatus.Pd(3));
+        builder.a(ChatMsgDao.Properties.Id);
+        List<ChatMsg> list = builder.list();
+        if (list != null && list.size() > 0) {
+            result.addAll(list);
+        }
+        return result;
+    }
+
+    /**
+     * Messages of types 2, 3, 4, 5, 6 and 77 are the ones whose files removeMediaMsgs deletes.
+     */
+    public ArrayList<ChatMsg> getMediaMsgs(String userName) {
+        ArrayList<ChatMsg> result = new ArrayList<>();
+        ChatMsgDao chatMsgDao = getChatMsgDao(userName);
+        k.c.b.d.k_2<ChatMsg> builder = chatMsgDao.pHb();
+        builder.a(ChatMsgDao.Properties.MsgType.F(2, 3, 4, 5, 6, 77), ChatMsgDao.Properties.ShowStatus.Pd(3));
+        builder.a(ChatMsgDao.Properties.Id);
+        List<ChatMsg> list = builder.list();
+        if (list != null && list.size() > 0) {
+            return (ArrayList<ChatMsg>) list;
+        }
+        return result;
+    }
+
+    public final ChatMsgDao getChatMsgDao(String userName) {
+        String chatMsgId = ChatMsgUtil.toChatMsgId(userName);
+        ChatMsgDao chatMsgDao = AppEnv.getDbModule().getChatMsgDao(chatMsgId);
+        return chatMsgDao;
+    }
+
+    public void removeMediaMsgs(String userName) {
+        ArrayList<ChatMsg> list = getMediaMsgs(userName);
+        AppEnv.getMediaModule().deleteMediaFiles(list);
+    }
+
+    /**
+     * An empty name gives null. A name without '@' queries room -1.
+     */
+    public List<GroupMemberInfo> getGroupMembers(String userName) {
+        List list = null;
+        if (TextUtils.isEmpty(userName)) {
+            return null;
+        }
+        Long groupId = parseGroupId(userName);
+        list = getGroupMembersByRoom(groupId);
+        return list;
+    }
+
+    /**
+     * Runs only while the failure flag is set. Exceptions are logged and not thrown, so the caller
+     * carries on.
+     */
+    public void retrySyncMembers() {
+        PrefsConfig config = MingleConfig.getInstance();
+        boolean failed = config.getBoolean("key_groupmember_update_failed", false);
+        if (failed) {
+            try {
+                syncGroupMembers();
+            } catch (Exception e) {
+                Logger.logError("GroupModule", e.getMessage());
+            }
+        }
+    }
+
+
+    public final ContactTypeDao getContactTypeDao() {
+        return AppEnv.getDbModule().getDaoSession().getContactTypeDao();
+    }
+
+    /**
+     * A name without '@' looks up group id -1.
+     */
+    public GroupInfo getGroupInfoByName(String groupUserName) {
+        Long groupId = parseGroupId(groupUserName);
+        return getGroupInfo(groupId);
+    }
+
+    public void reloadGroups() {
+        dispatchTask(new GroupRefreshTask(this));
+    }
+
+    public final GroupInfoDao getGroupInfoDao() {
+        return AppEnv.getDbModule().getDaoSession().getGroupInfoDao();
+    }
+
+    public final GroupMemberInfoDao getGroupMemberInfoDao() {
+        return AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao();
+    }
+
+    public final UserInfoDao getUserInfoDao() {
+        return AppEnv.getDbModule().getDaoSession().getUserInfoDao();
+    }
+
+    public GroupInfo findGroupByUserName(String groupUserName) {
+        k.c.b.d.m condition = GroupInfoDao.Properties.GroupUserName.Kd(groupUserName);
+        k.c.b.d.k_2<GroupInfo> builder = getGroupInfoDao().pHb();
+        builder.a(condition);
+        List<GroupInfo> list = builder.build().list();
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
+
+    /**
+     * LinkedHashMap keeps the database row order, and getAllGroups returns groups in that order.
+     * Readers lock on the same map, so the clear and refill happen under one lock.
+     */
+    public final void reloadGroupCache() {
+        synchronized (mGroupMap) {
+            mGroupMap.clear();
+            k.c.b.d.k_2<GroupInfo> builder = getGroupInfoDao().pHb();
+            builder.a(currentGroupCondition());
+            List<GroupInfo> list = builder.build().list();
+            if (list != null) {
+                for (GroupInfo groupInfo : list) {
+                    mGroupMap.put(groupInfo.getGroupId(), groupInfo);
+                }
+            }
+        }
+    }
+
+    /**
+     * Reloads when the cache is empty or the changed flag is set. A user with no groups stays
+     * empty, so every call queries again. The flag is cleared only after the reload.
+     */
+    public final void ensureGroupCache() {
+        if (mGroupMap == null) {
+            mGroupMap = new LinkedHashMap<Long, GroupInfo>();
+        }
+        int cacheSize = 0;
+        synchronized (mGroupMap) {
+                cacheSize = mGroupMap.size();
+        }
+        if (cacheSize == 0 || groupCheking) {
+            reloadGroupCache();
+        }
+        groupCheking = false;
+    }
+
+    public final void resetRoomMember(long roomId) {
+        k.c.b.d.k_2<GroupMemberInfo> builder1 = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().pHb();
+        builder1.a(GroupMemberInfoDao.Properties.RoomId.Kd(roomId));
+        builder1.yIb().uIb();
+        Logger.logError("GroupModuleresetGameRoomMember roomId = " + roomId);
+    }
+
+    public void requestGroupKey(final long roomId, final String roomKey) {
+        ContactSyncOps.modifyGroupTopic(roomId, roomKey, new GroupNickNameCallback(this, roomId, roomKey));
+    }
+
+    public void notifyGroupError(int errorCode, String roomKey) {
+        dispatchTask(new GroupNickNameTask(this, errorCode, roomKey));
+    }
+
+
+    /**
+     * Matches on user name and room id together. An empty user name returns null without a query.
+     */
+    public GroupMemberInfo getGroupMember(long roomId, String userName, boolean cacheEnable) {
+        if (TextUtils.isEmpty(userName)) {
+            return null;
+        }
+        k.c.b.d.k_2<GroupMemberInfo> builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().pHb();
+        k.c.b.d.m RoomIdCondition = GroupMemberInfoDao.Properties.UserName.Kd(userName);
+        k.c.b.d.m RoomStateCondition = GroupMemberInfoDao.Properties.RoomId.Kd(roomId);
+        builder.a(RoomIdCondition, RoomStateCondition);
+        return builder.tIb();
+    }
+
+    /**
+     * Sets the changed flag after the write so the next cached read picks up the new row.
+     */
+    public void updateGroupInfo(GroupInfo groupInfo) {
+        ContactManager.addFriendFlag(groupInfo.getGroupId());
+        AppEnv.getDbModule().getDaoSession().getGroupInfoDao().Hd(groupInfo);
+        groupCheking = true;
+    }
+
+
+    /**
+     * The file name is "<roomId>_<curMemberKey>" in the images cache directory, for example room
+     * 42 with key 7 gives "42_7". With no key record it is "42_0". The result is cached until the
+     * stored file is invalid.
+     */
+    public File getGroupKeyFile(Long roomId) {
+        File file = mGroupKeyStore.get(roomId);
+        if (FileUtils.isInvalidFile(file)) {
+            k.c.b.a_2 keyInfoDao = AppEnv.getDbModule().getDaoSession().getGroupKeyInfoDao();
+            k.c.b.d.m roomCondition = GroupKeyInfoDao.Properties.RoomId.Kd(roomId);
+            k.c.b.d.k_2 builder = keyInfoDao.pHb();
+            builder.a(roomCondition);
+            GroupKeyInfo roomKeyInfo = (GroupKeyInfo) builder.build().tIb();
+            if (roomKeyInfo == null) {
+                file = new File(ChatStorageUtil.getImagesCacheDir(), roomId + "_" + 0);
+            } else {
+                file = new File(ChatStorageUtil.getImagesCacheDir(), roomId + "_" + roomKeyInfo.getCurMemberKey());
+            }
+            mGroupKeyStore.put(roomId, file);
+            return file;
+        }
+        return file;
+    }
+
+    public GroupInfo getGroupInfo(long roomId) {
+        ensureGroupCache();
+        return mGroupMap.get(roomId);
+    }
+
+    public List<GroupInfo> getAllGroups() {
+        ensureGroupCache();
+        List<GroupInfo> result = new ArrayList<>(mGroupMap.values());
+        return result;
+    }
+
+    /**
+     * Changes the given members in place and returns the same list. A member keeps its own display
+     * name when there is no non-empty remark.
+     */
+    public List<GroupMemberInfo> fillDisplayNames(List<GroupMemberInfo> list) {
+        for (GroupMemberInfo memberInfo : list) {
+            String userName = memberInfo.getUserName();
+            String displayName = CoreProvider.getInstance().getLogger().getRemark(userName);
+            if (!TextUtils.isEmpty(displayName)) {
+                memberInfo.setPcDisPlayName(displayName);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The changed flag is set before syncGroupMembers so that its getAllGroups call reloads and
+     * includes the groups just saved. A sync failure is logged, and the member list task still
+     * runs. The method always returns 0.
+     */
+    public int onModGroupCmds(List<CmdItem> outModGroupList) {
+        ArrayList<GroupInfo> groupInfoList = new ArrayList<>();
+        ArrayList<ContactType> contactTypeList = new ArrayList<>();
+        for (CmdItem roomInfo : outModGroupList) {
+            ModGroup modGroup = (ModGroup) JavaCallCHelper.BufferToObject("ModGroup", roomInfo.tCmdBuf.pcBuff);
+            GroupInfo info = buildGroupInfo(modGroup);
+            ContactType type = ContactManager.toGroupContactType(modGroup);
+            contactTypeList.add(type);
+            groupInfoList.add(info);
+        }
+        //保存或更新数据..
+        getGroupInfoDao().C(groupInfoList);
+        getContactTypeDao().C(contactTypeList);
+        groupCheking = true;
+        try {
+            syncGroupMembers();
+        } catch (Exception e) {
+            Logger.logError("GroupModule", e.getMessage());
+        }
+        dispatchTask(new MemberListTask(this, groupInfoList));
+        return 0;
+    }
+
+    /**
+     * Only a name that splits into exactly two parts sets id and type: "123@group" gives type 1
+     * and the id from "123", while "123@room" gives type 0. A name with no '@' or with several
+     * leaves both unset. The full name is stored either way.
+     */
+    public final GroupInfo buildGroupInfo(ModGroup group) {
+        GroupInfo info = new GroupInfo();
+        String[] split = group.tUserName.pcBuff.split("@");
+        if (split != null && split.length == 2) {
+            int groupType = split[1].equals("group") ? 1 : 0;
+            long groupId = ConvertUtil.toLong(split[0]);
+            info.setGroupId(groupId);
+            info.setGroupType(groupType);
+        }
+        info.setGroupUserName(group.tUserName.pcBuff);
+        info.setGroupNickName(group.tGroupName.pcBuff);
+        info.setMaxMemberCount(group.iMaxMemberCount);
+        info.setMemberMaxSeq(group.iMemberMaxSeq);
+        info.setPcChatRoomOwner(group.pcChatRoomOwner);
+        info.setQuanPin(group.tQuanPin.pcBuff);
+        info.setRoomMemberCount(group.iRoomMemberCount);
+        info.setStatus((int) group.iStatus);
+        info.setTPYInitial(group.tPYInitial.pcBuff);
+        return info;
+    }
+
+    /**
+     * Only rows with ModType 1 are returned, ordered by join time.
+     */
+    public List<GroupMemberInfo> getGroupMembersByRoom(Long roomId) {
+        k.c.b.d.m RoomStateCondition = GroupMemberInfoDao.Properties.RoomId.Kd(roomId);
+        k.c.b.d.m GroupMemberModTypeCondition = GroupMemberInfoDao.Properties.ModType.Kd(1);
+        k.c.b.d.k_2<GroupMemberInfo> builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().pHb();
+        builder.a(RoomStateCondition, GroupMemberModTypeCondition);
+        builder.a(GroupMemberInfoDao.Properties.IJoinTime);
+        List<GroupMemberInfo> list = builder.build().list();
+        return list;
+    }
+
+    public void quitGroup(String groupId, String userName, final CacheHolder<QuitGroupResponse> caller) {
+        QuitGroupRequest request = new QuitGroupRequest();
+        request.tQuitChatRoom.iChatRoomId = ChatRoomUtils.parseRoomId(groupId);
+        request.tQuitChatRoom.tUserName.pcBuff = userName;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_QuitGroup, request, new QuitGroupCallback(this, caller));
+
+    }
+
+    /**
+     * The member table is joined to the user table on user name to reach the small head image
+     * column. At most limit rows with ModType 1 are returned.
+     */
+    public List<GroupMemberInfo> getGroupMembersSorted(Long roomId, int limit) {
+        k.c.b.d.m RoomStateCondition = GroupMemberInfoDao.Properties.RoomId.Kd(roomId);
+        k.c.b.d.m GroupMemberModTypeCondition = GroupMemberInfoDao.Properties.ModType.Kd(1);
+        k.c.b.d.k_2 builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().pHb();
+        String encodePingYin = builder.a(GroupMemberInfoDao.Properties.UserName, UserInfo.class, UserInfoDao.Properties.UserName).wIb()
+                + "." + UserInfoDao.Properties.PcSmallHeadImgUrl.Ddg;
+        // members without a small head image are ordered last
+        encodePingYin = "(case when " + encodePingYin + " is null or " + encodePingYin + "=''" + " then 1 else 0 end" + ")";
+        builder.limit(limit);
+        builder.a(RoomStateCondition, GroupMemberModTypeCondition);
+        builder.gA(encodePingYin);
+        List<GroupMemberInfo> listData = builder.build().list();
+        return listData;
+    }
+
+    /**
+     * A null or empty key array returns without sending and without any callback.
+     */
+    public void createGroup(String intro, int groupType, String[] keys) {
+        if (keys == null || keys.length == 0) {
+            return;
+        }
+        MemberReq[] list = new MemberReq[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            MemberReq reg = new MemberReq();
+            reg.tMemberName.pcBuff = keys[i];
+            list[i] = reg;
+        }
+
+        CreateGroupRequest request = new CreateGroupRequest();
+        request.tIntroDuce.pcBuff = intro;
+        request.iMemberCount = keys.length;
+        request.ptMemberList = list;
+        request.iGroupType = groupType;
+        int code = ApiManager.getInstance().sendRequest(NetCmd.MM_CreateGroup, request, new CreateGroupCallback(this));
+        // A send that fails right away is reported through the same result task, with an empty
+        // response, so listeners handle one path only.
+        if(code != 0){
+            notifyCreateGroup(code,new CreateGroupResponse());
+        }
+    }
+
+    public final void notifyCreateGroup(int code,CreateGroupResponse response){
+        dispatchTask(new CreateGroupResultTask(this, code, response));
+    }
+
+
+    /**
+     * Deletes only the named users within this room.
+     */
+    public void deleteMembers(Long roomId, String[] userNames) {
+        k.c.b.d.m Condition = GroupMemberInfoDao.Properties.RoomId.Kd(roomId);
+        k.c.b.d.m OptionCondition = GroupMemberInfoDao.Properties.UserName.F(Arrays.asList(userNames).toArray());
+        k.c.b.d.k_2<GroupMemberInfo> builder = getGroupMemberInfoDao().pHb();
+        builder.a(Condition, OptionCondition);
+        builder.yIb().uIb();
+    }
+
+    /**
+     * groupId is passed to the callback so the response can be tied to its room.
+     */
+    public void delGroupMember(String groupId, String[] userName, final CacheHolder<DelGroupMemberResponse> responseCacheHolder) {
+        DelGroupMemberRequest request = new DelGroupMemberRequest();
+        request.iChatRoomId = ChatRoomUtils.parseRoomId(groupId);
+        request.iMemberCount = userName.length;
+        request.ptMemberList = new DelMemberReq[userName.length];
+        for (int i = 0; i < userName.length; i++) {
+            request.ptMemberList[i] = new DelMemberReq();
+            request.ptMemberList[i].tMemberName.pcBuff = userName[i];
+        }
+
+        ApiManager.getInstance().sendRequest(NetCmd.MM_DelGroupMember, request, new DelMemberCallback(this, responseCacheHolder, groupId));
+    }
+
+    /**
+     * Returns -1 without sending, and without calling the holder, when not logged in. Otherwise it
+     * returns 0 whatever the send result.
+     */
+    public int addGroupMember(long roomId, String[] keys, final CacheHolder<AddGroupMemberResponse> responseCacheHolder) {
+        if (!AppEnv.getAccountModule().isLogined()) {
+            return -1;
+        }
+
+        int count = keys.length;
+        AddGroupMemberRequest request = new AddGroupMemberRequest();
+        request.iChatRoomId = roomId;
+        request.iMemberCount = count;
+        MemberReq[] memberList = new MemberReq[count];
+        for (int i = 0; i < count; i++) {
+            MemberReq member = new MemberReq();
+            member.tMemberName.pcBuff = keys[i];
+            // Members are added by name only; the mobile field is sent empty.
+            member.tMobile.pcBuff = "";
+            memberList[i] = member;
+        }
+
+        request.ptMemberList = memberList;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_AddGroupMember, request, new AddGroupMemberCallback(this, responseCacheHolder));
+        return 0;
+    }
+
+    public void onMemberError(int error, TempGroupMember member) {
+        // Only error 30008 dispatches a task; every other code is dropped.
+        if (error == 30008) {
+            dispatchTask(new AddTempMemberTask(this, member));
+        }
+    }
+
+    /**
+     * Overwrites any cached file for the room, so the name follows the latest member key.
+     */
+    public void cacheGroupKeyFile(Long roomId, Long iCurMemberKey) {
+        File file = null;
+        file = new File(ChatStorageUtil.getImagesCacheDir(), roomId + "_" + iCurMemberKey);
+        mGroupKeyStore.put(roomId, file);
+    }
+
+
+    public void getGroupProfile(long iChatRoomId, int iSearchType, long iCreateQrcodeTime, CacheHolder<GetGroupProfileResponse> callback) {
+        GetGroupProfileRequest request = new GetGroupProfileRequest();
+        request.iChatRoomId = iChatRoomId;
+        request.iSearchType = iSearchType;
+        request.iCreateQrcodeTime = iCreateQrcodeTime;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetGroupProfile, request, new IdentityResultCallback(callback));
+    }
+
+
+    /**
+     * Returns the code from sendRequest; results arrive through SearchGroupCallback.
+     */
+    public int searchGroupByNum(float longitude, float latitude, int iNumber) {
+        SearchGroupByNumRequest request = new SearchGroupByNumRequest();
+        try {
+            request.iNumber = iNumber;
+            request.dLongitude = longitude;
+            request.dLatitude = latitude;
+        } catch (Exception e) {
+        }
+
+        return ApiManager.getInstance().sendRequest(NetCmd.MM_SearchGroupByNum, request, new SearchGroupCallback(this));
+    }
+
+    public int enterGroupByQrcode(long iChatRoomId, String pcInviteUserName, long iCreateQrcodeTime) {
+        EnterGroupByQrcodeRequest request = new EnterGroupByQrcodeRequest();
+        try {
+            request.iChatRoomId = iChatRoomId;
+            request.pcInviteUserName = pcInviteUserName;
+            request.iCreateQrcodeTime = iCreateQrcodeTime;
+        } catch (Exception e) {
+        }
+
+        return ApiManager.getInstance().sendRequest(NetCmd.MM_EnterGroupByQrcode, request, new EnterGroupCallback(this));
+    }
+
+    /**
+     * The group's max sequence is saved first and only when the group is cached. Entries that fail
+     * to parse or have an empty user name are logged and skipped.
+     */
+    public final void syncMemberItem(GroupMemberItem memberItem) {
+        GroupInfo groupInfo = getGroupInfo(memberItem.iRoomId);
+        if (null != groupInfo) {
+            groupInfo.setMemberMaxSeq(memberItem.iMaxMemberSeq);
+            getGroupInfoDao().Hd(groupInfo);
+        }
+
+        ArrayList<GroupMemberInfo> memberList = new ArrayList<GroupMemberInfo>();
+        ArrayList<UserInfo> userInfoList = new ArrayList<UserInfo>();
+        for (int i = 0; i < memberItem.iCount; i++) {
+            SimpleGroupMember sgm = (SimpleGroupMember) JavaCallCHelper.BufferToObject("SimpleGroupMember", memberItem.ptMemberList[i].pcBuff);
+            if (sgm != null && !TextUtils.isEmpty(sgm.tUserName.pcBuff)) {
+                GroupMemberInfo gmItem = buildGroupMemberInfo(memberItem, sgm);
+                memberList.add(gmItem);
+                UserInfo userInfo = CoreProvider.getInstance().getRelationManager().findUserInfo(gmItem.getUserName());
+                // A known user is reused, so fields that fillUserInfo does not set keep their
+                // stored values.
+                if (userInfo == null)
+                    userInfo = new UserInfo();
+
+                fillUserInfo(userInfo, sgm);
+                userInfoList.add(userInfo);
+            } else {
+                Logger.logError("GroupModulesyncMemberSuccess simpleGameRoomMember = null iRoomId = " + memberItem.iRoomId
+                        + " iCurMemberKey = " + memberItem.iCurMemberKey
+                        + " iMaxMemberSeq " + memberItem.iMaxMemberSeq);
+            }
+        }
+        // The key file is cached with this page's current key before the rows are saved.
+        cacheGroupKeyFile(memberItem.iRoomId, memberItem.iCurMemberKey);
+        getGroupMemberInfoDao().C(memberList);
+        getUserInfoDao().C(userInfoList);
+
+        // Rows with ModType 2 are removed from every room, not only this one, after each page is
+        // saved.
+        deleteKickedMembers();
+        // The reset task runs only when the current key has reached the max sequence, that is, on
+        // the last page.
+        if (memberItem.iCurMemberKey == memberItem.iMaxMemberSeq) {
+            dispatchTask(new GroupResetTask(this));
+        }
+    }
+
+    public final GroupMemberInfo buildGroupMemberInfo(GroupMemberItem memberItem, SimpleGroupMember sgm) {
+        GroupMemberInfo gmItem = new GroupMemberInfo();
+        gmItem.setFlag((int) sgm.iFlag);
+        gmItem.setModType((int) sgm.iModType);
+        gmItem.setRoomId(memberItem.iRoomId);
+        // Masking keeps the low 8 bits as 0..255, so a signed byte -1 is stored as 255.
+        gmItem.setType(memberItem.cType & 0xff);
+        gmItem.setUserName(sgm.tUserName.pcBuff);
+        gmItem.setIJoinTime(sgm.iJoinTime);
+        gmItem.setPcDisPlayName(sgm.pcDisPlayName);
+        return gmItem;
+    }
+
+    @Override
+    public void attach(ExtendedCoreFacade core) {
+        super.attach(core);
+        // The member sync object exists only from here on; the sync methods depend on it.
+        unionMemberSync = new GroupMemberSync(unionMemberChangedListener);
+    }
+
+    public final void deleteKickedMembers() {
+        k.c.b.d.k_2<GroupMemberInfo> builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().pHb();
+        builder.a(GroupMemberInfoDao.Properties.ModType.Kd(2));
+        builder.yIb().uIb();
+    }
+
+    /**
+     * Overwrites name, birthday, nickname, city, both head image URLs and sex, and returns the
+     * same object.
+     */
+    public UserInfo fillUserInfo(UserInfo info, SimpleGroupMember member) {
+        info.setUserName(member.tUserName.pcBuff);
+        info.setBirthDay((int) member.tBirthday.iDay);
+        info.setBirthMonth((int) member.tBirthday.iMonth);
+        info.setBirthYear((int) member.tBirthday.iYear);
+        info.setNickName(member.tNickName.pcBuff);
+        info.setPcCity(member.pcCity);
+        info.setPcSmallHeadImgUrl(member.pcSmallImgUrl);
+        info.setSex((int) member.iSex);
+        info.setPcBigHeadImgUrl(member.pcBigHeadImgUrl);
+        return info;
+    }
+
+    /**
+     * Unlike fillUserInfo, this also sets pinyin fields but leaves city and the big head image
+     * untouched.
+     */
+    public UserInfo fillUserInfoFromResp(UserInfo info, MemberResp resp) {
+        info.setUserName(resp.tMemberName.pcBuff);
+        info.setBirthDay((int) resp.tBirthday.iDay);
+        info.setBirthMonth((int) resp.tBirthday.iMonth);
+        info.setBirthYear((int) resp.tBirthday.iYear);
+        info.setNickName(resp.tNickName.pcBuff);
+        info.setPcSmallHeadImgUrl(resp.tSmallHeadImgUrl.pcBuff);
+        info.setPyInitial(resp.tPYInitial.pcBuff);
+        info.setQuanPin(resp.tQuanPin.pcBuff);
+        info.setSex((int) resp.iSex);
+        return info;
+    }
+}

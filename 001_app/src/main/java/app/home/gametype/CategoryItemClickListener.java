@@ -1,0 +1,24 @@
+package app.home.gametype;
+
+import android.view.View;
+
+/**
+ * Forwards item clicks with the holder's current position and category. Clicks are ignored while
+ * no listener is set.
+ */
+public class CategoryItemClickListener implements View.OnClickListener {
+	public final GameCategoryAdapter.CategoryViewHolder holder;
+	public final GameCategoryAdapter adapter;
+
+	public CategoryItemClickListener(GameCategoryAdapter.CategoryViewHolder holder, GameCategoryAdapter adapter) {
+		this.holder = holder;
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (adapter.listener != null) {
+			adapter.listener.onCategoryClick(holder.position, v, holder.gameCategory);
+		}
+	}
+}

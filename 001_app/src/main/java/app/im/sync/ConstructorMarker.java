@@ -1,0 +1,7 @@
+package app.im.sync;
+
+/**
+ * Carries no data; it only selects NotifyTask's second constructor.
+ */
+public class ConstructorMarker {
+}

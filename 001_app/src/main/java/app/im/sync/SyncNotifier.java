@@ -1,0 +1,147 @@
+package app.im.sync;
+
+import android.content.Context;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+import c.h_2;
+import c.i_2;
+import c.j_2;
+import c.q;
+import app.chat.room.ConvertUtil;
+import app.resources.strings.CoreHolder;
+import app.resources.strings.CoreProvider;
+import app.util.AppUtil;
+import app.util.Logger;
+
+/**
+ * Batches server notifications: selector bits are OR-ed into pendingSelectors and handled together
+ * by one NotifyTask run.
+ */
+public class SyncNotifier {
+    public static final NotifyTask notifyTask = new NotifyTask(null);
+    public static long lastNotifyTime;
+    public static i_2 pendingTask;
+    public static long pendingSelectors;
+    public static boolean snsDisabled;
+
+    public static void setSnsDisabled(boolean snsDisabled) {
+        SyncNotifier.snsDisabled = snsDisabled;
+    }
+
+    /**
+     * Foreground: each call cancels the scheduled run and schedules an immediate one with the
+     * merged bits. Background: bits join an already pending run; otherwise a run starts at once,
+     * or after 3000 ms if the last dispatch was within 3 seconds. Example: a dispatch at t=0 and a
+     * notify at t=1000 give a run at about t=4000.
+     */
+    public static final void N2A_Notify(long lSelector) {
+        Context context;
+        Logger.logLinkDebug("ServerNotify lSelector = " + lSelector);
+        // Without a context the selector bits are dropped.
+        if ((context = CoreProvider.getInstance().getContext()) != null) {
+            if (AppUtil.isAppInForeground(context)) {
+                if (pendingTask != null) {
+                    pendingTask.cancel();
+                }
+                pendingTask = new i_2();
+                pendingSelectors |= lSelector;
+                q.a(notifyTask, pendingTask.getToken());
+            } else if (pendingSelectors != 0L) {
+                pendingSelectors |= lSelector;
+            } else {
+                pendingSelectors = lSelector;
+                pendingTask = new i_2();
+                h_2 token = pendingTask.getToken();
+                if (System.currentTimeMillis() - lastNotifyTime > 3000L) {
+                    q.a(notifyTask, token);
+                } else {
+                    q.ic(3000L).a((j_2<Void, Void>) notifyTask, (Executor) q.nic, token);
+                }
+            }
+        }
+    }
+
+    /**
+     * Zero and negative selectors are ignored, so a value with the sign bit set is skipped whole.
+     */
+    public static void handleNotifySelector(long selector) {
+        if (selector <= 0) {
+            return;
+        }
+        // Bits are tested independently, so one selector can trigger several of these actions, in
+        // this order.
+        if (ConvertUtil.hasFlag(8192, selector)) {
+            Logger.logLinkError("Notify MM_NEWSYNC_CLOSE");
+            CoreHolder.getOrCreate().getLoginModule().handleNotifyCode(-73);
+        }
+        if (ConvertUtil.hasFlag(256, selector)) {
+            ContentSyncManager.scheduleSync();
+        }
+        if (ConvertUtil.hasFlag(16384, selector)) {
+            CoreHolder.getOrCreate().getLoginModule().handleNotifyCode(-51);
+        }
+        if (ConvertUtil.hasFlag(1024, selector)) {
+            CoreHolder.getOrCreate().getSelector1024Module().onSelector1024Notify();
+        }
+        if (ConvertUtil.hasFlag(65536, selector)) {
+            CoreHolder.getOrCreate().getSelector65536Module().onSelector65536Notify();
+        }
+        if (ConvertUtil.hasFlag(131072, selector)) {
+            CoreHolder.getOrCreate().getSelector131072Module().onSelector131072Notify();
+        }
+        // snsDisabled gates only bits 1, 2, 4, 8, 16 and 512; the full selector is still passed on
+        // when any of them is set.
+        if (!snsDisabled && (
+                ConvertUtil.hasFlag(1, selector)
+                        || ConvertUtil.hasFlag(2, selector)
+                        || ConvertUtil.hasFlag(4, selector)
+                        || ConvertUtil.hasFlag(8, selector)
+                        || ConvertUtil.hasFlag(512, selector)
+                        || ConvertUtil.hasFlag(16, selector))) {
+            NewSyncHelper.scheduleSync(selector);
+        }
+    }
+
+    public static void dispatchNotify(long selector) {
+        handleNotifySelector(selector);
+    }
+
+    public static long setPendingSelectors(long l) {
+        pendingSelectors = l;
+        return l;
+    }
+
+    public static long setLastNotifyTime(long l) {
+        lastNotifyTime = l;
+        return l;
+    }
+
+    /**
+     * Runs either directly as a Callable or as a continuation after a delay; then() ignores the
+     * previous task.
+     */
+    private static class NotifyTask implements Callable<Void>, j_2<Void, Void> {
+        public NotifyTask() {
+        }
+
+        public NotifyTask(ConstructorMarker marker) {
+            this();
+        }
+
+        @Override
+        public Void call() throws Exception {
+            dispatchNotify(pendingSelectors);
+            setPendingSelectors(0);
+            // The background 3-second throttle in N2A_Notify is measured from this time.
+            setLastNotifyTime(System.currentTimeMillis());
+            return null;
+        }
+
+        @Override
+        public Void then(q<Void> task) throws Exception {
+            return call();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.imageload;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+
+import d.c.a.h.g_2;
+import d.c.a.h.a.h_2;
+
+import java.io.File;
+
+/**
+ * Same bookkeeping as DrawableRequestListener, but for file requests. There is no view here, so
+ * there is no scale-type handling.
+ */
+public class FileRequestListener implements g_2<File> {
+    public final ImageLoadTask imageLoadTask;
+
+    public FileRequestListener(ImageLoadTask imageLoadTask) {
+        this.imageLoadTask = imageLoadTask;
+    }
+
+    @Override
+    public boolean a(GlideException glideException, Object o, h_2<File> imageTarget, boolean b) {
+        ImageLoadTask.notifyProgress(imageLoadTask, ImageLoadTask.getBytesRead(imageLoadTask), ImageLoadTask.getTotalBytes(imageLoadTask), true, glideException);
+        ProgressManager.unregisterListener(ImageLoadTask.getProgressListener(imageLoadTask));
+        if (ImageLoadTask.getCallback(imageLoadTask) != null) {
+            ImageLoadTask.getCallback(imageLoadTask).onLoadFailed(ImageLoadTask.getImageViewFrom(imageLoadTask), ImageLoadTask.getImageUrlFrom(imageLoadTask), glideException, ImageLoadTask.getStartTime(imageLoadTask), ImageLoadTask.getPosition(imageLoadTask));
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean a(File resource, Object model, h_2<File> target, DataSource dataSource, boolean isFirstResource) {
+        // Success posts done with the last counts stored on the task, so the bar is hidden even if
+        // no stream event said done.
+        ImageLoadTask.notifyProgress(imageLoadTask, ImageLoadTask.getBytesRead(imageLoadTask), ImageLoadTask.getTotalBytes(imageLoadTask), true, null);
+        ProgressManager.unregisterListener(ImageLoadTask.getProgressListener(imageLoadTask));
+        return false;
+    }
+}

@@ -1,0 +1,44 @@
+package app.imageshow.glide;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+
+import task.TaskRunner;
+import d.c.a.h.g_2;
+import d.c.a.h.a.h_2;
+
+/**
+ * Passes load callbacks on to the holder. Both callbacks return false unless
+ * interceptResourceReady claims the resource.
+ */
+public class ListenerBridge implements g_2 {
+    public final ListenerHolder holder;
+
+    public ListenerBridge(ListenerHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean a(final GlideException e, final Object model, final h_2 target, final boolean isFirstResource) {
+        // The holder runs later on TaskRunner.pic, so its return value never reaches the caller
+        // and false is returned at once.
+        TaskRunner.run(() -> {
+            holder.onLoadFailed(e, model, target, isFirstResource);
+            return null;
+        }, TaskRunner.pic);
+        return false;
+    }
+
+    @Override
+    public boolean a(final Object resource, final Object model, final h_2 target, final DataSource dataSource, final boolean isFirstResource) {
+        // Runs synchronously on the calling thread. True skips onResourceReady entirely.
+        if(holder.interceptResourceReady(resource,model,target,dataSource,isFirstResource)){
+            return true;
+        }
+        TaskRunner.run(() -> {
+            holder.onResourceReady(resource, model, target, dataSource, isFirstResource);
+            return null;
+        }, TaskRunner.pic);
+        return false;
+    }
+}

@@ -1,0 +1,55 @@
+package app.imageshow.glide;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.syvitia.imageshow.ImageShow;
+
+import task.TaskRunner;
+import d.c.a.h.g_2;
+import d.c.a.h.a.h_2;
+import d.c.a.h.a.c_2;
+
+/**
+ * Switches a c_2 target's view to CENTER_CROP for images at least three times taller than wide. It
+ * never switches back, so shorter images keep the current scale type.
+ */
+public class TallImageListener implements g_2<Drawable> {
+    public final ImageShow imageShow;
+
+    public TallImageListener(ImageShow imageShow) {
+        this.imageShow = imageShow;
+    }
+
+    @Override
+    public boolean a(Drawable resource, Object model, h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        // Only a BitmapDrawable on a c_2 target is handled. Anything else returns false with no
+        // change.
+        if (resource == null || target == null || !(resource instanceof BitmapDrawable)) {
+            return false;
+        }
+        if (!(target instanceof c_2)) {
+            return false;
+        }
+        // The scale change runs later on TaskRunner.pic, and false is returned before it does.
+        TaskRunner.run(() -> {
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) resource;
+            int width = bitmapDrawable.getBitmap().getWidth();
+            // For a width of 200, a height of 600 or more crops. A height of 599 does not.
+            if (bitmapDrawable.getBitmap().getHeight() >= (3 * width)) {
+                ((c_2) target).getView().setScaleType(ImageView.ScaleType.CENTER_CROP);
+            }
+            return null;
+        }, TaskRunner.pic);
+        return false;
+    }
+
+    @Override
+    public boolean a(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+        return false;
+    }
+
+}

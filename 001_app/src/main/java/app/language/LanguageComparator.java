@@ -1,0 +1,20 @@
+package app.language;
+
+import java.util.Comparator;
+
+public class LanguageComparator implements Comparator<LanguageCandidate> {
+
+    @Override
+    public int compare(LanguageCandidate lhs, LanguageCandidate rhs) {
+        // Sorts by descending count, so the most frequent language comes first; French or German
+        // also beats English even with a lower count.
+        return lhs.count > rhs.count || isPreferredOver(lhs, rhs) ? -1 : 1;
+    }
+
+    // French or German is ranked ahead of English.
+    public boolean isPreferredOver(LanguageCandidate lhs, LanguageCandidate rhs) {
+        return (lhs.language.equals(LanguageDetector.LanguageConstants.FRENCH)
+                || lhs.language.equals(LanguageDetector.LanguageConstants.GERMAN))
+                && rhs.language.equals(LanguageDetector.LanguageConstants.ENGLISH);
+    }
+}

@@ -1,0 +1,40 @@
+package app.live.comment.listener;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.live.comment.VideoCommentMoreReplyActivity;
+import com.syvitia.android.im.core.model.InformationReplyCommentInfo;
+import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.List;
+
+public class CommentRefreshHandler extends f_2 {
+
+    public final VideoCommentMoreReplyActivity activity;
+
+    public CommentRefreshHandler(VideoCommentMoreReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(PtrFrameLayout frame, View content, View header) {
+        List<InformationReplyCommentInfo> items = VideoCommentMoreReplyActivity.getReplyPresenter(activity).getItems();
+        if (items != null && !items.isEmpty()) {
+            return super.a(frame, content, header);
+        }
+        return true;
+    }
+
+    @Override
+    public void e(PtrFrameLayout frame) {
+        if (activity.canRequest(true)) {
+            // The comment itself is fetched only if it is missing. The replies are then reloaded
+            // with true, unlike the load-more path.
+            if (activity.getPresenter().getCurrentComment() == null) {
+                activity.getPresenter().loadComment(VideoCommentMoreReplyActivity.getRoomId(activity), VideoCommentMoreReplyActivity.getVideoId(activity), VideoCommentMoreReplyActivity.getCommentId(activity));
+            }
+            activity.getPresenter().loadReplies(VideoCommentMoreReplyActivity.getRoomId(activity), VideoCommentMoreReplyActivity.getVideoId(activity), VideoCommentMoreReplyActivity.getCommentId(activity), true);
+        }
+    }
+}

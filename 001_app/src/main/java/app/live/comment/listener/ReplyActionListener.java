@@ -1,0 +1,24 @@
+package app.live.comment.listener;
+
+import app.news.adapter.ReplyCommentAdapter;
+import com.syvitia.android.fenbevo.ui.live.comment.VideoCommentMoreReplyActivity;
+import com.syvitia.android.im.core.model.InformationReplyCommentInfo;
+
+public class ReplyActionListener implements ReplyCommentAdapter.ReplyCallback {
+
+    public final VideoCommentMoreReplyActivity activity;
+
+    public ReplyActionListener(VideoCommentMoreReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReplyLongClick(InformationReplyCommentInfo info, long position) {
+        activity.getPresenter().replyLike(VideoCommentMoreReplyActivity.getRoomId(activity), VideoCommentMoreReplyActivity.getVideoId(activity), VideoCommentMoreReplyActivity.getCommentId(activity), info.iReplyCommentId, position);
+    }
+
+    @Override
+    public void onReplyClick(InformationReplyCommentInfo replyCommentInfo) {
+        activity.getPresenter().deleteReply(VideoCommentMoreReplyActivity.getRoomId(activity), VideoCommentMoreReplyActivity.getVideoId(activity), VideoCommentMoreReplyActivity.getCommentId(activity), replyCommentInfo.iReplyCommentId);
+    }
+}

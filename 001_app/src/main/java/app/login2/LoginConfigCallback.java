@@ -1,0 +1,32 @@
+package app.login2;
+
+import com.syvitia.android.im.core.response.GetUrlConfigResp;
+
+import app.net.api.ResponseListener;
+import app.util.Logger;
+
+public class LoginConfigCallback implements ResponseListener<GetUrlConfigResp> {
+
+    public final LoginModule loginModule;
+
+    public LoginConfigCallback(LoginModule loginModule) {
+        this.loginModule = loginModule;
+    }
+
+    @Override
+    public void onConfigResult(int errCode, String errMsg, int requestId, GetUrlConfigResp resp) {
+        // Success requires both errCode 0 and a non-null response.
+        if (errCode == 0 && resp != null) {
+            Logger.d("LoginModule", "LoginModule checkConfigList:" + resp.iCount);
+            LoginModule.handleUrlConfig(loginModule, resp);
+            return;
+        }
+
+        // Any failure refetches while the retry counter is at most 3; after that the failure is
+        // dropped.
+        if (LoginModule.retryCountOf(loginModule) <= 3) {
+            LoginModule.nextRetry(loginModule);
+            loginModule.fetchUrlConfig();
+        }
+    }
+}

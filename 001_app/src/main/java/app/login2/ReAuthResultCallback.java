@@ -1,0 +1,40 @@
+package app.login2;
+
+import app.listener.urlconfig.UrlConfigListener;
+import app.task.listener.ResultListenerTask;
+import app.chat.room.ConvertUtil;
+import app.util.Logger;
+import c.q;
+
+public class ReAuthResultCallback extends ResultListenerTask<Boolean, UrlConfigListener> {
+    public final LoginModule loginModule;
+    public final int retCode;
+    public final String errMsg;
+
+    public ReAuthResultCallback(LoginModule owner, int retCode, String errMsg) {
+        this.loginModule = owner;
+        this.retCode = retCode;
+        this.errMsg = errMsg;
+    }
+
+    @Override
+    public void onAfterDispatch(q<Boolean> value) {
+        // A null task result posts nothing.
+        if (value == null) {
+            return;
+        }
+        Boolean flush = value.getResult();
+        // The error is posted only when ReAuthTask returned true.
+        boolean flush2 = ConvertUtil.unboxBoolean(flush);
+        if (flush2) {
+            Logger.logLinkError("N2A_ReAuth_Result : iRet = " + retCode);
+            loginModule.postLoginError(retCode);
+        }
+    }
+
+    @Override
+    public void notifyWithResult(Boolean value, UrlConfigListener listener) throws Exception {
+        // Every listener gets the error, whatever the task returned.
+        listener.onUrlConfigError(retCode, errMsg);
+    }
+}

@@ -1,0 +1,33 @@
+package app.main.tabs;
+
+import android.support.v4.view.ViewPager;
+
+import app.analytics2.AnalyticsAgent;
+
+public class TabPageListener implements ViewPager.OnPageChangeListener {
+    private final RecentChatTab recentChatTab;
+    public TabPageListener(RecentChatTab recentChatTab) {
+        this.recentChatTab=recentChatTab;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void Mc(int position) {
+
+    }
+
+    @Override
+    public void Tc(int state) {
+        recentChatTab.updateTitleBarActions(state);
+        if (state == 1) {
+            AnalyticsAgent.getInstance().onEvent("01010060");
+        } else if (state == 0) {
+            AnalyticsAgent.getInstance().onEvent("01010061");
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.meltavik;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.syvitia.imageshow.ImageShow;
+
+import java.util.concurrent.Callable;
+
+import app.resources.strings.CoreProvider;
+
+public class GiftImageTask implements Callable<Bitmap> {
+    private final GiftDetailPresenterImpl presenter;
+
+    public GiftImageTask(GiftDetailPresenterImpl presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Bitmap call() throws Exception {
+        // Cleared first so a list from an earlier gift is never shown.
+        presenter.giftInfos = null;
+        // Fetched only when getIPointsSpent is 0, getILeftMeldeLorNum is 0 and getILeftGiftCount is
+        // positive.
+        if (presenter.currentGift.getIPointsSpent() == 0
+                && presenter.currentGift.getILeftMeldeLorNum() == 0
+                && presenter.currentGift.getILeftGiftCount() > 0) {
+            presenter.giftInfos = CoreProvider.getInstance().getGiftModule().getGiftInfos(presenter.currentGift);
+        }
+
+        // images
+        if (!TextUtils.isEmpty(presenter.currentGift.getPtGameImgList())) {
+            // If getPtGameImgList is empty, imageUrls keeps its previous value.
+            presenter.imageUrls = CoreProvider.getInstance().getGiftModule().getGameImageUrls(presenter.currentGift);
+            if (presenter.imageUrls.size() > 0) {
+                Context appCtx = presenter.appContext();
+                // Only the first URL is decoded, to decide the orientation of all images.
+                return ImageShow.getInstance().loadBitmap(appCtx, presenter.imageUrls.get(0));
+            }
+        }
+        return null;
+    }
+}

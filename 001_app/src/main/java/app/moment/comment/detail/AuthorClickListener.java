@@ -1,0 +1,26 @@
+package app.moment.comment.detail;
+
+import android.view.View;
+
+import app.profile.listener.ProfileRouter;
+
+import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
+
+class AuthorClickListener implements View.OnClickListener {
+    private final ReplyCommentAdapter.ReplyViewHolder viewHolder;
+    private final ReplyCommentAdapter owner;
+
+    AuthorClickListener(ReplyCommentAdapter.ReplyViewHolder viewHolder, ReplyCommentAdapter owner) {
+        this.viewHolder = viewHolder;
+        this.owner = owner;
+    }
+
+    /**
+     * Tapping the name opens the reply author's profile; the reply is looked up by the index
+     * stored at bind time.
+     */
+    @Override
+    public void onClick(View v) {
+        ProfileRouter.openProfile(ReplyCommentAdapter.getProfileContext(owner), ((SnsReplyCommentInfo) owner.getItems().get(viewHolder.position)).pcUserName, 125, "");
+    }
+}

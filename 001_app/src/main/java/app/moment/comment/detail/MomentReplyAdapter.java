@@ -1,0 +1,56 @@
+package app.moment.comment.detail;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.dao.model.MomentCommentMine;
+
+import app.moment.comment.ui.MomentCommentViewHolder4;
+import app.ui.recycler.BaseListAdapter;
+
+public class MomentReplyAdapter extends BaseListAdapter<MomentCommentMine, RecyclerView.ViewHolder> {
+
+
+    public long mGroupId;
+    public Context mContext;
+
+    public MomentReplyAdapter(Context context, long groupId) {
+        super(context);
+        this.mGroupId = groupId;
+        this.mContext = context;
+    }
+
+    /**
+     * May stay null if setListener is never called; it is handed to each holder at bind.
+     */
+    public MomentReplyListener mListener;
+    public void setListener(MomentReplyListener observer) {
+        this.mListener = observer;
+    }
+
+    public interface MomentReplyListener {
+        void onItemClicked(MomentCommentMine commentMine);
+    }
+
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        // The cast holds because only MomentCommentViewHolder4 is created below.
+        MomentCommentMine viewModel = items.get(position);
+        ((MomentCommentViewHolder4) holder).bind(viewModel, mListener);
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+
+        // The viewType is ignored, so every row gets the same layout and holder.
+        return new MomentCommentViewHolder4(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_notice, parent, false),
+                mContext, mGroupId);
+    }
+
+
+}

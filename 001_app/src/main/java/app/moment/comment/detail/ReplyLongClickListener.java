@@ -1,0 +1,25 @@
+package app.moment.comment.detail;
+
+import android.view.View;
+
+import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
+
+class ReplyLongClickListener implements View.OnLongClickListener {
+    private final ReplyCommentAdapter.ReplyViewHolder viewHolder;
+    private final ReplyCommentAdapter owner;
+
+    ReplyLongClickListener(ReplyCommentAdapter.ReplyViewHolder viewHolder, ReplyCommentAdapter owner) {
+        this.viewHolder = viewHolder;
+        this.owner = owner;
+    }
+
+    /**
+     * Opens the reply menu for the item at the last bound index. Returning false leaves the long
+     * press unconsumed.
+     */
+    @Override
+    public boolean onLongClick(View v) {
+        owner.showReplyMenu(viewHolder, ((SnsReplyCommentInfo) owner.getItems().get(viewHolder.position)));
+        return false;
+    }
+}

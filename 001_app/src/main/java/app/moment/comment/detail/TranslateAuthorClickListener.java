@@ -1,0 +1,26 @@
+package app.moment.comment.detail;
+
+import android.view.View;
+
+import app.profile.listener.ProfileRouter;
+
+import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
+
+class TranslateAuthorClickListener implements View.OnClickListener {
+    private final ReplyCommentAdapter2.ReplyViewHolder viewHolder;
+    private final ReplyCommentAdapter2 owner;
+
+    TranslateAuthorClickListener(ReplyCommentAdapter2.ReplyViewHolder viewHolder, ReplyCommentAdapter2 owner) {
+        this.viewHolder = viewHolder;
+        this.owner = owner;
+    }
+
+    /**
+     * Opens the reply author's profile. The reply is looked up through
+     * ReplyViewHolder.getPosition(holder), not the live adapter position.
+     */
+    @Override
+    public void onClick(View v) {
+        ProfileRouter.openProfile(ReplyCommentAdapter2.getProfileContext(owner), ((SnsReplyCommentInfo) owner.getItems().get(ReplyCommentAdapter2.ReplyViewHolder.getPosition(viewHolder))).pcUserName, 125, "");
+    }
+}

@@ -1,0 +1,25 @@
+package app.moment.comment.detail;
+
+import android.view.View;
+
+import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
+
+class TranslateViewLongClickListener implements View.OnLongClickListener {
+    private final ReplyCommentAdapter2.ReplyViewHolder viewHolder;
+    private final ReplyCommentAdapter2 owner;
+
+    TranslateViewLongClickListener(ReplyCommentAdapter2.ReplyViewHolder viewHolder, ReplyCommentAdapter2 owner) {
+        this.viewHolder = viewHolder;
+        this.owner = owner;
+    }
+
+    /**
+     * Opens the reply menu for the item at ReplyViewHolder.getPosition(holder). Returning false
+     * leaves the long press unconsumed.
+     */
+    @Override
+    public boolean onLongClick(View v) {
+        owner.showReplyMenu(viewHolder, ((SnsReplyCommentInfo) owner.getItems().get(ReplyCommentAdapter2.ReplyViewHolder.getPosition(viewHolder))));
+        return false;
+    }
+}

@@ -1,0 +1,50 @@
+package app.moment.editor;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.chat.emoji.SystemEmojiFragment;
+import com.syvitia.android.fenbevo.ui.sns.longtext.extend.ExtendMenuFragment;
+import com.syvitia.android.pelvobex.R;
+
+/**
+ * Shows the menu frame, then toggles the emoji panel inside it. The panel fragment is created on
+ * the first run only.
+ */
+public class ExtendMenuToggleTask implements Runnable {
+
+	public final ExtendMenuFragment fragment;
+
+	public ExtendMenuToggleTask(ExtendMenuFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		// The frame is made visible on every run, even when the panel is about to be hidden.
+		ExtendMenuFragment.getMenuFrame(fragment).setVisibility(View.VISIBLE);
+		// The panel is cached on the menu fragment, so its arguments and input listener are set
+		// only once, here.
+		if (ExtendMenuFragment.getEmojiFragment(fragment) == null) {
+			ExtendMenuFragment.setEmojiFragment(fragment, new SystemEmojiFragment());
+			Bundle bundle1 = new Bundle();
+			bundle1.putInt("sysemoji_flag", 3);
+			ExtendMenuFragment.getEmojiFragment(fragment).setArguments(bundle1);
+			ExtendMenuFragment.getEmojiFragment(fragment).setInputListener(fragment);
+		}
+		// Toggles the emoji panel inside the menu frame
+		if (!ExtendMenuFragment.getEmojiFragment(fragment).isVisible()) {
+			// The input panel is hidden while emoji show and restored when they hide.
+			ExtendMenuFragment.getInputPanel(fragment).setInputVisible(false);
+			FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
+			transaction.c(R.id.frame_more, ExtendMenuFragment.getEmojiFragment(fragment));
+			transaction.commit();
+		}else{
+			ExtendMenuFragment.getInputPanel(fragment).setInputVisible(true);
+			FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
+			transaction.z(ExtendMenuFragment.getEmojiFragment(fragment));
+			transaction.commit();
+		}
+	}
+}

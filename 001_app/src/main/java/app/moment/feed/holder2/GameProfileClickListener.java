@@ -1,0 +1,29 @@
+package app.moment.feed.holder2;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.game.GameProfileActivityNew;
+import com.syvitia.android.im.core.model.GameCategory;
+
+import app.main.analytics.AnalyticsAgent;
+
+public class GameProfileClickListener implements View.OnClickListener {
+    public final GameCategoryBridge bridge;
+    public final GameCategory       category;
+
+    public GameProfileClickListener(GameCategoryBridge bridge, GameCategory category) {
+        this.bridge = bridge;
+        this.category = category;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the game page with iGameBelongId, then logs the holder's eventId only when
+        // non-empty.
+        GameProfileActivityNew.start(this.bridge.holder.recommendList.getContext(), category.iGameBelongId, 1);
+        if (!TextUtils.isEmpty(bridge.holder.eventId)) {
+            AnalyticsAgent.getInstance().onEvent(bridge.holder.eventId);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.moment.feed.holder2;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.syvitia.android.im.core.model.TopGamer;
+import com.syvitia.android.pelvobex.R;
+import com.pelvobex.appres.view.CommonFeed2_1;
+
+import app.main.analytics.AnalyticsAgent;
+import app.contact.helper.ContactHelper;
+import app.error.ErrorMessages;
+import app.profile.listener.ProfileRouter;
+import app.ui.dialog.DialogFactory;
+import app.util.DeviceUtils;
+
+/**
+ * 游戏大神推荐列表
+ **/
+public class GamerRecommendBridge2 implements CommonFeed2_1.DataBridge {
+    /**
+     * Owning holder. Its list, moment and eventId are read when an item binds or is clicked.
+     */
+    public final GamerRecommendHolder holder;
+
+    public GamerRecommendBridge2(GamerRecommendHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onBindItem(CommonFeed2_1.ItemHolder holder2, int i) {
+        // An empty list binds nothing; getItemCount returns zero for it as well.
+        if (holder.mList.isEmpty()) {
+            return;
+        }
+        final TopGamer topGamer = this.holder.mList.get(i);
+        if (topGamer != null) {
+            holder2.nameView.setText(ContactHelper.getDisplayName(topGamer.pcUserName, topGamer.pcNickName));
+            holder2.avatarView.setAvatar(topGamer.pcUserName, (int) topGamer.iSex, topGamer.pcSmallImgUrl);
+            // An iFollowed of 0 shows status 1; any other value shows status 3.
+            if (topGamer.iFollowed == 0) {
+                holder2.followButton.setStatus(1);
+            } else {
+                holder2.followButton.setStatus(3);
+            }
+            holder2.itemLayout.setOnClickListener((View v) -> {
+                AnalyticsAgent.getInstance().onEvent("03010006");
+                ProfileRouter.openProfile(holder.recommendList.getContext(), topGamer.pcUserName, 125, "");
+                if (!TextUtils.isEmpty(holder.eventId)) {
+                    AnalyticsAgent.getInstance().onEvent(holder.eventId);
+                }
+            });
+            holder2.followButton.setOnClickListener((View v) -> {
+                // With no network only the net error toast shows, and the button is left
+                // unchanged.
+                if (!DeviceUtils.isNetworkConnected(holder.recommendList.getContext())) {
+                    ErrorMessages.toastNetErrorIfStale();
+                    return;
+                }
+                // True when iFollowed is 0. That follows at once; any other value first shows the
+                // unfollow dialog.
+                boolean followed = topGamer.iFollowed == 0;
+                if (followed) {
+                    holder2.followButton.setStatus(5);
+                    AnalyticsAgent.getInstance().onEvent("03010007");
+                    GamerRecommendHolder.getPresenter(holder).showCommentDialog(holder.mMoment, topGamer.pcUserName, followed);
+                    // The eventId event is sent only when non-empty.
+                    if (!TextUtils.isEmpty(holder.eventId)) {
+                        AnalyticsAgent.getInstance().onEvent(holder.eventId);
+                    }
+                } else {
+                    // UnfollowConfirmListener receives this bridge and the flag, and acts only on
+                    // the positive button.
+                    DialogFactory.createMessageResDialog(holder.recommendList.getContext(),
+                            R.string.profile_follow_txt_unfollow,
+                            R.string.profile_follow_pop_unfollow,
+                            R.string.btn_ok,
+                            R.string.btn_cancel,
+                            new UnfollowConfirmListener(this, topGamer, followed),
+                            null)
+                            .show();
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        if (holder.mList.isEmpty()) {
+            return 0;
+        }
+        return this.holder.mList.size();
+    }
+}

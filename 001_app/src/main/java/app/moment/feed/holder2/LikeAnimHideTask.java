@@ -1,0 +1,24 @@
+package app.moment.feed.holder2;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+
+/**
+ * Posted by playLikeAnimation 700 ms after start. It stops the frames, then hides the view, and
+ * holds the holder until it runs.
+ */
+public class LikeAnimHideTask implements Runnable {
+    public final MomentViewHolder2 holder;
+    public final AnimationDrawable animation;
+
+    public LikeAnimHideTask(MomentViewHolder2 h, AnimationDrawable a) {
+        holder = h;
+        animation = a;
+    }
+
+    @Override
+    public void run() {
+        animation.stop();
+        holder.likeAnimView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,80 @@
+package app.moment.feed.holder2;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.syvitia.im.core.dao.model.Moment;
+import com.pelvobex.appres.view.CommonPost3_1;
+
+import app.analytics2.EventAgent;
+import app.chat.room.MomentUtils;
+import app.imageshow.glide.ViewTags;
+
+/**
+ * Maps CommonPost3_1 callbacks: praise asks for a comment, holder click tries an award, long click
+ * toggles like, and comment action shares.
+ */
+public class MomentItemListener implements CommonPost3_1.OnPostClickListener {
+    public final MomentItemPresenter presenter;
+
+    public MomentItemListener(MomentItemPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onPraiseClick(View v) {
+        Object tag = ViewTags.getDefaultTag(v);
+        if (tag != null && tag instanceof Moment) {
+            Moment moment = (Moment) tag;
+            // The events are logged before the hidden check, so taps on hidden moments still
+            // count. Page types 6 and 1 add a second event.
+            EventAgent.getInstance().onEvent("07060001");
+            if (presenter.pageTypeOf() == 6) {
+                EventAgent.getInstance().onEvent("07060002");
+            } else if (presenter.pageTypeOf() == 1) {
+                EventAgent.getInstance().onEvent("07060006");
+            }
+            if (MomentUtils.isMomentHidden(moment)) {
+                return;
+            }
+
+            if (presenter.actionListener != null) {
+                presenter.actionListener.onCommentRequested(false, moment, true);
+            }
+        }
+
+    }
+
+    @Override
+    public void onHolderClick(View v, RecyclerView.ViewHolder holder) {
+        Object tag = ViewTags.getDefaultTag(v);
+        if (tag != null && tag instanceof Moment) {
+            Moment moment = (Moment) tag;
+            // A non-null holder of another type is ignored. A null holder is passed on as null.
+            if (holder != null && !(holder instanceof MomentPostViewHolder)) return;
+            presenter.tryAwardOf(moment, (MomentPostViewHolder) holder);
+        }
+    }
+
+    @Override
+    public void onHolderLongClick(View v, RecyclerView.ViewHolder holder) {
+        // As above, only a null holder or a MomentPostViewHolder reaches the presenter.
+        if (holder != null && !(holder instanceof MomentPostViewHolder)) return;
+        presenter.toggleLikeOf(v, (MomentPostViewHolder) holder);
+    }
+
+    @Override
+    public void onCommentAction(View v) {
+        Object tag = ViewTags.getDefaultTag(v);
+        if (tag != null && tag instanceof Moment) {
+            // Page type 15 never shares.
+            if (presenter.pageTypeOf() == 15) {
+                return;
+            }
+            Moment moment = (Moment) tag;
+            if (presenter.actionListener != null) {
+                presenter.actionListener.onShare(moment);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.moment.share.chatroom.impl;
+
+import com.syvitia.android.im.core.response.GetBigRoomShareShortUrlResp;
+
+import app.listener.CacheHolder;
+import app.ref.RefTracker;
+import app.util.Logger;
+
+/**
+ * Hands the short-URL result to the impl's listener along with the shareType captured when the
+ * request was made.
+ */
+public class ShortUrlResponseHandler extends CacheHolder<GetBigRoomShareShortUrlResp> {
+
+    private final ChatRoomShareImpl impl;
+    private final int shareType;
+
+    public ShortUrlResponseHandler(ChatRoomShareImpl impl, RefTracker route, int shareType) {
+        super(route);
+        this.impl = impl;
+        this.shareType = shareType;
+    }
+
+    @Override
+    public void onEvent2(int errCode, GetBigRoomShareShortUrlResp gameWebsiteObject) {
+        Logger.logDebug("ChatRoomSharePresenter", "getShareUrl:" + errCode);
+        // listener is read when the response arrives, so clearing it drops the result silently.
+        if(impl.listener != null){
+            impl.listener.onShareUrl(errCode, gameWebsiteObject, shareType);
+        }
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package app.moment.ui;
+
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
+import com.syvitia.android.fenbevo.ui.sns.details.SnsDetailActivity;
+import com.syvitia.android.pelvobex.R;
+
+import app.parse.util.ToastUtil;
+
+/**
+ * Cancel and error hide the progress indicator. Success continues in the activity.
+ */
+public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
+    public final SnsDetailActivity activity;
+
+    public FacebookLoginCallback(SnsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(LoginResult result) {
+        // Any exception from the follow-up is caught and dropped, so success never throws out of
+        // this callback.
+        try {
+            SnsDetailActivity.onFacebookLoginSuccess(activity);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        activity.setProgressVisible(false);
+    }
+
+    @Override
+    public void onError(FacebookException e) {
+        activity.setProgressVisible(false);
+        ToastUtil.showShort(activity.getString(R.string.err_txt_fb_token_invalid));
+    }
+}

@@ -1,0 +1,36 @@
+package app.moment.ui;
+
+import android.text.TextUtils;
+
+import com.syvitia.android.fenbevo.ui.sns.details.SnsDetailActivity;
+import com.syvitia.android.pelvobex.R;
+
+import app.analytics2.AnalyticsAgent;
+import app.moment.share.MomentShareInfo;
+
+// 分享至Facebook
+public class FacebookShareCallback implements SnsDetailActivity.DetailCallback {
+    public final ShareCallbackRunnable shareRunnable;
+
+    public FacebookShareCallback(ShareCallbackRunnable shareCallbackRunnable) {
+        this.shareRunnable = shareCallbackRunnable;
+    }
+
+    @Override
+    public void onDetailLoaded(MomentShareInfo shareCache) {
+        // A null or empty moment id aborts the whole share. No event is logged and no loading
+        // dialog appears.
+        if (TextUtils.isEmpty(SnsDetailActivity.getMomentId(shareRunnable.callbacks.detailActivity))) {
+            return;
+        }
+        // The extra event fires only for share type 13. Event "03010047" fires for every share
+        // that gets past the id check.
+        if (shareCache.shareType == 13) {
+            AnalyticsAgent.getInstance().onEvent("03020106");
+        }
+        SnsDetailActivity.logEvent("03010047");
+        shareRunnable.callbacks.detailActivity.showLoading(
+                shareRunnable.callbacks.detailActivity.getString(R.string.group_profile_share_txt_waitfb), true);
+        SnsDetailActivity.finishShare(shareRunnable.callbacks.detailActivity);
+    }
+}

@@ -1,0 +1,24 @@
+package app.moment.ui;
+
+import android.content.DialogInterface;
+
+public class MomentBlockConfirmListener implements DialogInterface.OnClickListener {
+
+    private final SnsMomentMenuListener listener;
+
+    public MomentBlockConfirmListener(SnsMomentMenuListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        listener.activity.showProgress(true);
+        // Blocks with the fixed value 7. getIGameId must be non-null because it is unboxed to an
+        // int.
+        listener.activity.getPresenter().blockMoment(listener.moment.getUserName(),
+                listener.moment.getIGameId().intValue(),
+                7,
+                listener.moment.getMomentId());
+        dialog.dismiss();
+    }
+}

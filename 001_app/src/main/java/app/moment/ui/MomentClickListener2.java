@@ -1,0 +1,24 @@
+package app.moment.ui;
+
+import android.view.View;
+
+import com.syvitia.im.core.dao.model.Moment;
+
+import app.analytics2.EventAgent;
+
+public class MomentClickListener2 implements View.OnClickListener {
+    public final MomentDetailHeadViewHolder holder;
+    public final Moment moment;
+
+    public MomentClickListener2(MomentDetailHeadViewHolder holder, Moment moment) {
+        this.holder = holder;
+        this.moment = moment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The event is logged before the detail screen opens. 17 is passed on unchanged.
+        EventAgent.getInstance().onEvent("03051001");
+        SnsDetailLauncher.openDetail(MomentDetailHeadViewHolder.getContext(holder), moment.getMomentId(), 17);
+    }
+}

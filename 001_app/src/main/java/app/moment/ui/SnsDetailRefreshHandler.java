@@ -1,0 +1,48 @@
+package app.moment.ui;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.sns.details.SnsDetailActivity;
+import com.syvitia.im.core.dao.model.MomentComment;
+
+import e.a.a.a.b.f_2;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Pull-to-refresh for the comment list on the detail screen.
+ */
+public class SnsDetailRefreshHandler extends f_2 {
+
+    public final SnsDetailActivity detailActivity;
+
+    public SnsDetailRefreshHandler(SnsDetailActivity momentDetailActivity) {
+        detailActivity = momentDetailActivity;
+    }
+
+    @Override
+    public boolean a(PtrFrameLayout frame, View content, View header) {
+        // Refresh is blocked for a moment with delete flag 2. Otherwise the default check decides.
+        if (SnsDetailActivity.getMoment(detailActivity) != null && SnsDetailActivity.getMoment(detailActivity).getIDeleteFlag().intValue() == 2) {
+            return false;
+        }
+        return super.a(frame, content, header);
+    }
+
+    @Override
+    public void e(PtrFrameLayout ptrFrameLayout) {
+        // When offline, the refresh is ended and load-more disabled so the list stops waiting.
+        if (!detailActivity.checkNetwork(false)) {
+            SnsDetailActivity.getCommentListView(detailActivity).refreshComplete();
+            SnsDetailActivity.getCommentListView(detailActivity).getLoadMoreContainer().setLoadMoreEnabled(false);
+            return;
+        }
+        if (SnsDetailActivity.getMoment(detailActivity) == null) {
+            return;
+        }
+        // The reply target is cleared before reloading, so a fresh load starts with no comment
+        // selected.
+        SnsDetailActivity.setReplyComment(detailActivity, (MomentComment) null);
+        SnsDetailActivity.loadComments(detailActivity);
+    }
+}

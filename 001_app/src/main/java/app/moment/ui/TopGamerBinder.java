@@ -1,0 +1,65 @@
+package app.moment.ui;
+
+import com.syvitia.android.im.core.model.TopGamer;
+import com.pelvobex.appres.view.CommonFeed2_1;
+
+import app.contact.helper.ContactHelper;
+import app.error.ErrorMessages;
+import app.profile.listener.ProfileRouter;
+import app.analytics2.EventAgent;
+import app.util.DeviceUtils;
+
+public class TopGamerBinder implements CommonFeed2_1.ItemBinder {
+    public final MomentDetailHeadViewHolder holder;
+
+    public TopGamerBinder(MomentDetailHeadViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void bindView(CommonFeed2_1.ViewHolder h, int position) {
+        // With a null or empty list the row binds nothing, which matches getItemCount returning 0.
+        if (MomentDetailHeadViewHolder.getTopGamers(holder) != null && !MomentDetailHeadViewHolder.getTopGamers(holder).isEmpty()) {
+            TopGamer data = (TopGamer) MomentDetailHeadViewHolder.getTopGamers(holder).get(position);
+            if (data != null) {
+                h.nameView.setText(ContactHelper.getDisplayName(data.pcUserName, data.pcNickName));
+                h.avatarView.setAvatar(data.pcUserName, (int) data.iSex, data.pcSmallImgUrl);
+                // A value of 0 shows status 1. Any other value shows status 3.
+                if (data.iFollowed == 0) {
+                    h.followButton.setStatus(1);
+                } else {
+                    h.followButton.setStatus(3);
+                }
+                // Listeners are replaced on every bind, so a recycled row acts on the user bound
+                // last.
+                h.userLayout.setOnClickListener(v -> {
+                    EventAgent.getInstance().onEvent("03010006");
+                    ProfileRouter.openProfile(MomentDetailHeadViewHolder.getContext(holder), data.pcUserName, 125, "");
+                });
+                h.followButton.setOnClickListener(v -> {
+                    if (!DeviceUtils.isNetworkConnected(MomentDetailHeadViewHolder.getContext(holder))) {
+                        ErrorMessages.toastNetErrorIfStale();
+                        return;
+                    }
+                    // iFollowed is read at click time, not at bind time. Only 1 counts as
+                    // followed.
+                    boolean follow = data.iFollowed == 1;
+                    // Status 5 is set before the request. It stays that way if there is no
+                    // handler.
+                    h.followButton.setStatus(5);
+                    if (MomentDetailHeadViewHolder.getActionHandler(holder) != null) {
+                        MomentDetailHeadViewHolder.getActionHandler(holder).followUser(data.pcUserName, follow);
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        if (MomentDetailHeadViewHolder.getTopGamers(holder) != null && !MomentDetailHeadViewHolder.getTopGamers(holder).isEmpty()) {
+            return MomentDetailHeadViewHolder.getTopGamers(holder).size();
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,138 @@
+package app.moment.view;
+
+import android.content.Context;
+
+import com.syvitia.android.im.core.model.TopGamer;
+import com.syvitia.im.core.dao.model.AccountInfo;
+import com.syvitia.im.core.dao.model.Moment;
+import com.syvitia.im.core.dao.model.MomentComment;
+import com.syvitia.im.core.dao.model.MomentMedia;
+import com.syvitia.im.core.dao.model.MomentPhoto;
+import com.syvitia.im.core.dao.model.UnionInfo;
+
+import app.lifecycle.delegate.ActivityDelegate;
+
+import java.util.List;
+
+/**
+ * Base contract shared by most moment views. Interface methods are implicitly public and abstract,
+ * so each implementing class must declare them public.
+ */
+public interface MomentView extends ActivityDelegate {
+    void onMomentUpdated(Moment moment);
+    AccountInfo getAccountInfo();
+    void onMomentPositionChanged(Moment bean, int originY);
+    boolean isLoadingData();
+    void onFollowStateChanged(String momentId);
+    void onCommentPosted(Moment moment, String text, boolean isCancel);
+
+    void showMomentComments(Moment moment);
+
+    void onMomentExpanded(Moment moment);
+    void addMoments(List<Moment> events);
+    void loadMomentDetail(String cur);
+
+    void showMomentOptions(Moment moment);
+    void onMomentMenuClick(Moment moment, int position);
+    void onMomentDeleted(Moment moment);
+    void showErrorMessage(String msg);
+    void refreshMomentsByUser(String finalUserId);
+    void showCommentReply(MomentComment comment);
+    void refreshMoment(Moment moment);
+
+    Moment findMomentById(String momentId);
+    void onTagSelected(int index, String tag);
+    void onPush(int spaceMsgType, String momentId, long actionTime, String actorBNUserId, String actorIconUrl, int actorType);
+    Moment getCachedMoment(String cur);
+    Moment getLocalMoment(String momentId);
+    /**
+     * Same signature as MomentFeedView.convertPhotosToMedia; a class implementing both provides it
+     * once.
+     */
+    List<MomentMedia> convertPhotosToMedia(List<MomentPhoto> photos, Moment moment);
+    boolean isUnionMember(UnionInfo info, String momentId);
+    void onShareResult(int result, String adScene, String momentId);
+    /**
+     * Matches MomentFeedView.findComment by its String, long signature even though the second
+     * parameter name differs there.
+     */
+    MomentComment findComment(String momentId, long commentId);
+    /**
+     * The Context comes second here, while showPublishDialog takes it first.
+     */
+    void openMomentDetail(Moment bean, Context momentId);
+
+    void showPublishDialog(Context adScene, int mType, String mGameTag, String s, String biz, String url, String txt, long mTopicId);
+
+    String getDisplayName();
+
+    /**
+     * Implicitly static, so it can be implemented without implementing MomentView.
+     * onMomentPositionChanged and onMomentExpanded repeat MomentView signatures, so a class
+     * implementing both interfaces answers each with one method.
+     */
+    interface MomentViewCallback {
+        void onFilesSelected(String[] imgPath);
+
+        void onTopGamersLoaded(List<TopGamer> bean);
+
+        void onUserSelected(String usrname);
+
+        void onRangeUpdated(int customType, int page, int cancel, boolean isOfficial, boolean isLevel5Plus);
+
+        void onListLoaded(int result, String momentId, List<Moment> lastIndex, boolean isRefresh, boolean isHeader);
+
+        void onMomentActionResult(int momentType, String momentId, Moment moment);
+
+        void onMomentLoaded(Moment bean);
+
+        void onMomentStatusChanged(Moment bean, int originY);
+
+        void onRefreshed(boolean isHeader, List<Moment> lastIndex, List<Moment> result);
+
+        void onMomentTextChanged(int cardUrl, Moment momentId, String itemType);
+        void onMomentCommentAdded(Moment momentId, String direction, long recCount);
+        void onMomentToggled(Moment moment, boolean customType, boolean e);
+        void onItemActionResult(int i, String youngsterDetail, long moment, String position, boolean isComment);
+        void onCommentActionResult(int result, String momentId, long commentId, String content, boolean isComment);
+
+        void onListsMerged(List<Moment> lastIndex, String result, List<Moment> momentList);
+        void onActionFinished(boolean isQueryRecomment, int result, Moment moment, String momentId);
+        void onNameChanged(String moment, boolean isOfficialAccount);
+
+        void onPageChanged(int mCurrPageIndex);
+
+        void onAllLoaded();
+
+        void onOrderChanged(int inviteFriendCounts);
+
+        void onSelectionChanged(int position, String topic, boolean isInitData);
+
+        void onSubtitleChanged(String title);
+        void onMomentRemoved(String momentId);
+        void onVisibilityChanged(boolean isComment);
+
+        void onPageLoadedWithMoments(List<Moment> delayed, boolean isRefresh, boolean isHeader, long result, int name);
+        void onTitleChanged(String startIm);
+        void onFlagsChanged(String momentType, boolean isOfficial, boolean isPush);
+        void onMomentAt(int position, Moment momentId);
+        void onStatsLoaded(int actualWidth, String info, long expandedDescription, long isCancel, long likeType);
+        void onMomentProgress(Moment moment, int count, int commentId);
+        void onRecommendMomentLoaded(Moment bean);
+        void onMomentPositionChanged(Moment bean, int originY);
+
+        void onMediaUploaded(boolean ok, boolean aNew, String code, List<MomentMedia> child0, String s);
+
+        void onMomentExpanded(Moment moment);
+
+        void onSearchResult(String biz, String biz1, boolean isHot);
+
+        void onMomentIndexChanged(int y, int y1, Moment moment);
+
+        void onActionError(int code, String msg);
+
+        void onCommentResult(int result, String momentId, String commentId, int type, long time, String content);
+
+        void onRemoteUpdate(String cur, int type, long isCancel, String commentId);
+    }
+}

@@ -1,0 +1,31 @@
+package app.nearby;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.nearby.GameFilterActivity;
+
+import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Pull-to-refresh handler that reloads the game categories, passing true.
+ */
+public class GameFilterRefreshHandler extends f_2 {
+
+    public final GameFilterActivity activity;
+
+    public GameFilterRefreshHandler(GameFilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(PtrFrameLayout frame, View content, View header) {
+        // Always returns false, whatever frame or views are given.
+        return false;
+    }
+
+    @Override
+    public void e(PtrFrameLayout frame) {
+        activity.getPresenter().loadCategories(true);
+    }
+}

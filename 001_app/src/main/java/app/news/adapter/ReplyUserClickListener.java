@@ -1,0 +1,23 @@
+package app.news.adapter;
+
+import android.view.View;
+
+import app.profile.listener.ProfileRouter;
+
+public class ReplyUserClickListener implements View.OnClickListener {
+    public final NewsCommentReplyAdapter.ReplyViewHolder holder;
+    public final NewsCommentReplyAdapter adapter;
+
+    public ReplyUserClickListener(NewsCommentReplyAdapter.ReplyViewHolder holder,NewsCommentReplyAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Opens the reply author's profile at the holder's current position, using the reply
+        // adapter's context.
+        ProfileRouter.openProfile(NewsCommentReplyAdapter.getViewContext(adapter), adapter.getItems().get(NewsCommentReplyAdapter.ReplyViewHolder.getPosition(holder)).pcUserName, 125, "");
+    }
+}

@@ -1,0 +1,27 @@
+package app.norberia.ui;
+
+import com.syvitia.android.fenbevo.ui.norberia.NorbeRiaMyActivity;
+
+import refresh.listener.PtrRefreshListener;
+import refresh.listener.RefreshEvent;
+
+/**
+ * Pull-to-refresh listener for the My Gifts refresh list.
+ */
+public class MyGiftsRefreshListener2 implements PtrRefreshListener {
+    public final NorbeRiaMyActivity owner;
+
+    public MyGiftsRefreshListener2(NorbeRiaMyActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh(RefreshEvent event) {
+        // Offline: end the loading state without refreshing.
+        if (!owner.checkNetwork(false)) {
+            NorbeRiaMyActivity.setLoadingFor(owner, false);
+            return;
+        }
+        NorbeRiaMyActivity.refreshActivity(owner);
+    }
+}

@@ -1,0 +1,27 @@
+package app.photo.pan;
+
+import android.animation.ValueAnimator;
+
+import com.syvitia.android.fenbevo.ui.photo.widget.FingerPanGroup;
+
+public class PanGroupFlingUpdater implements ValueAnimator.AnimatorUpdateListener {
+
+  final FingerPanGroup panGroup;
+
+  public PanGroupFlingUpdater(FingerPanGroup panGroup) {
+    this.panGroup = panGroup;
+  }
+
+  @Override
+  public void onAnimationUpdate(ValueAnimator animation) {
+    // Frames are ignored unless the dragging flag is set. The start offset and the scroll both
+    // follow the new translation.
+    if (!FingerPanGroup.isDragging(panGroup)) {
+      return;
+    }
+    float translationY = (Float) animation.getAnimatedValue();
+    FingerPanGroup.setTranslationY(panGroup, translationY);
+    FingerPanGroup.setStartOffset(panGroup, FingerPanGroup.getTranslationY(panGroup));
+    ScrollHelper.scrollTo(panGroup, -(int) FingerPanGroup.getTranslationY(panGroup));
+  }
+}

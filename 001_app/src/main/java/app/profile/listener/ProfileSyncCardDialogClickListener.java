@@ -1,0 +1,25 @@
+package app.profile.listener;
+
+import android.content.DialogInterface;
+
+import com.syvitia.android.fenbevo.ui.profile.ProfileSyncCardActivity;
+
+import app.profile.view.PlayerCardDisplay;
+
+public class ProfileSyncCardDialogClickListener implements DialogInterface.OnClickListener {
+    private final ProfileSyncCardActivity activity;
+
+    public ProfileSyncCardDialogClickListener(ProfileSyncCardActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        // Loading is shown before sorting. The presenter must implement PlayerCardDisplay, or the
+        // cast fails.
+        activity.showLoading(true);
+        ((PlayerCardDisplay) activity.getPresenter()).showCardsSorted(ProfileSyncCardActivity.getCardList(activity), ProfileSyncCardActivity.getCardInfo(activity));
+    }
+}

@@ -1,0 +1,437 @@
+package app.resources;
+
+// String resource ID constants.
+public final class StringIds {
+	/**
+	 * Every field is a static final int set from a literal, which makes it a compile-time
+	 * constant. javac copies the number into each class that reads it, so a changed value here
+	 * does not reach callers that were compiled earlier until they are rebuilt. Being constants,
+	 * these fields can also serve as switch case labels.
+	 */
+	public final static int NSCameraUsageDescription = 2131689598;
+	public final static int NSContactsUsageDescription = 2131689599;
+	public final static int NSLocationWhenInUseUsageDescription = 2131689600;
+	public final static int NSMicrophoneUsageDescription = 2131689601;
+	public final static int NSPhotoLibraryUsageDescription = 2131689602;
+	/**
+	 * The value jumps from 2131689602 to 2131689660. The 57 numbers in between have no constant in
+	 * this class, so a lookup by number in that range matches no field here.
+	 */
+	public final static int SDcard_disable = 2131689660;
+	/**
+	 * The value jumps from 2131689660 to 2131689666. The five numbers in between have no constant
+	 * in this class.
+	 */
+	public final static int abc_action_bar_home_description = 2131689666;
+	public final static int abc_action_bar_up_description = 2131689667;
+	public final static int abc_action_menu_overflow_description = 2131689668;
+	public final static int abc_action_mode_done = 2131689669;
+	public final static int abc_activity_chooser_view_see_all = 2131689670;
+	public final static int abc_activitychooserview_choose_application = 2131689671;
+	public final static int abc_capital_off = 2131689672;
+	public final static int abc_capital_on = 2131689673;
+	public final static int abc_font_family_body_1_material = 2131689674;
+	public final static int abc_font_family_body_2_material = 2131689675;
+	public final static int abc_font_family_button_material = 2131689676;
+	public final static int abc_font_family_caption_material = 2131689677;
+	public final static int abc_font_family_display_1_material = 2131689678;
+	public final static int abc_font_family_display_2_material = 2131689679;
+	public final static int abc_font_family_display_3_material = 2131689680;
+	public final static int abc_font_family_display_4_material = 2131689681;
+	public final static int abc_font_family_headline_material = 2131689682;
+	public final static int abc_font_family_menu_material = 2131689683;
+	public final static int abc_font_family_subhead_material = 2131689684;
+	public final static int abc_font_family_title_material = 2131689685;
+	/**
+	 * The value jumps from 2131689685 to 2131689696, leaving ten numbers with no constant. From
+	 * here through add_msg_f2fgorup_join the values then step by exactly one per field, 58 fields
+	 * for 2131689696 through 2131689753.
+	 */
+	public final static int abc_search_hint = 2131689696;
+	public final static int abc_searchview_description_clear = 2131689697;
+	public final static int abc_searchview_description_query = 2131689698;
+	public final static int abc_searchview_description_search = 2131689699;
+	public final static int abc_searchview_description_submit = 2131689700;
+	public final static int abc_searchview_description_voice = 2131689701;
+	public final static int abc_shareactionprovider_share_with = 2131689702;
+	public final static int abc_shareactionprovider_share_with_application = 2131689703;
+	public final static int abc_toolbar_collapse_description = 2131689704;
+	public final static int accessphotoes_txt_popup = 2131689705;
+	public final static int account_txt_coinconstitute = 2131689706;
+	public final static int accountbalance_button_gifthistory = 2131689707;
+	public final static int accountverify_txt_accountsafe = 2131689708;
+	public final static int accountverify_txt_accountverify = 2131689709;
+	public final static int accountverify_txt_alreadyverify = 2131689710;
+	public final static int accountverify_txt_goverify = 2131689711;
+	public final static int accountverify_txt_liveverifytip = 2131689712;
+	public final static int accountverify_txt_liveverifytip2 = 2131689713;
+	public final static int accountverify_txt_noverify = 2131689714;
+	public final static int accountverify_txt_pointleveltip = 2131689715;
+	public final static int accountverify_txt_reloadtip = 2131689716;
+	public final static int accountverify_txt_verifyaccount = 2131689717;
+	public final static int activity_christmas_title_event = 2131689718;
+	public final static int activity_christmas_txt_alreadyend = 2131689719;
+	public final static int activity_christmas_txt_continuejoin = 2131689720;
+	public final static int activity_christmas_txt_inprogress = 2131689721;
+	public final static int activity_christmas_txt_intro1 = 2131689722;
+	public final static int activity_christmas_txt_intro2 = 2131689723;
+	public final static int activity_christmas_txt_jioning = 2131689724;
+	public final static int activity_christmas_txt_luckdraw = 2131689725;
+	public final static int activity_christmas_txt_notstart = 2131689726;
+	public final static int activity_christmas_txt_nowechat = 2131689727;
+	public final static int activity_christmas_txt_rewardsinform1 = 2131689728;
+	public final static int activity_christmas_txt_rewardsinform2 = 2131689729;
+	public final static int activity_christmas_txt_rewardsinform3 = 2131689730;
+	public final static int activity_christmas_txt_rewardsinform4 = 2131689731;
+	public final static int activity_christmas_txt_rewardsinform5 = 2131689732;
+	public final static int activity_christmas_txt_sentalready = 2131689733;
+	public final static int activity_christmas_txt_wechat = 2131689734;
+	public final static int activity_comment_you_moment_txt = 2131689735;
+	/**
+	 * part2 sorts before part because '2' has a lower character code than '_'. The values follow
+	 * that order, 2131689736 before 2131689737.
+	 */
+	public final static int activity_comment_you_part2_txt = 2131689736;
+	public final static int activity_comment_you_part_txt = 2131689737;
+	public final static int activity_comment_you_reply_txt = 2131689738;
+	public final static int add_btn_addfriendone = 2131689739;
+	public final static int add_btn_invite_nearby_tips1 = 2131689740;
+	public final static int add_btn_invite_nearby_tips2 = 2131689741;
+	public final static int add_btn_invite_nearby_title = 2131689742;
+	public final static int add_btn_post = 2131689743;
+	public final static int add_btn_post_ask = 2131689744;
+	public final static int add_btn_post_live = 2131689745;
+	public final static int add_btn_post_long = 2131689746;
+	public final static int add_btn_searchbtn = 2131689747;
+	public final static int add_btn_user_invite = 2131689748;
+	public final static int add_chatroom_notice = 2131689749;
+	public final static int add_create_talk = 2131689750;
+	public final static int add_friend_title = 2131689751;
+	public final static int add_msg_f2fgorup_first = 2131689752;
+	public final static int add_msg_f2fgorup_join = 2131689753;
+	/**
+	 * The value jumps from 2131689753 to 2131689765, leaving eleven numbers with no constant. The
+	 * uppercase A in AutoAdd still sorts this name after every add_msg_ name, because the names
+	 * first differ at "msg" against "txt".
+	 */
+	public final static int add_txt_AutoAdd = 2131689765;
+	public final static int add_txt_details = 2131689766;
+	public final static int add_txt_id_switchclose = 2131689767;
+	public final static int add_txt_modifyid_tips = 2131689768;
+	public final static int add_txt_modifyid_tips2 = 2131689769;
+	public final static int add_txt_modifyid_tips3 = 2131689770;
+	public final static int add_txt_modifyid_tips4 = 2131689771;
+	public final static int add_txt_nopermission_3 = 2131689772;
+	public final static int add_txt_search_null = 2131689773;
+	public final static int add_txt_validation_mess = 2131689774;
+	public final static int add_txt_validation_pass = 2131689775;
+	public final static int add_txt_verifyhint = 2131689776;
+	public final static int add_txt_verifyhint_imxx = 2131689777;
+	public final static int add_txt_verifyhint_send = 2131689778;
+	/**
+	 * The uppercase Q sorts before the lowercase s of scanqrcode, so QRcode_photo takes the lower
+	 * value, 2131689779 against 2131689780.
+	 */
+	public final static int addfriend_btn_QRcode_photo = 2131689779;
+	public final static int addfriend_btn_scanqrcode = 2131689780;
+	public final static int addfriend_txt_QRcode_intro = 2131689781;
+	public final static int addfriend_txt_QRcode_title = 2131689782;
+	public final static int addfriend_txt_QRcode_wrong = 2131689783;
+	public final static int album = 2131689784;
+	public final static int album_err_icloudmiss = 2131689785;
+	public final static int announcement_deletesuccess_txt = 2131689786;
+	public final static int announcement_network_txt = 2131689787;
+	public final static int announcement_succeed_txt = 2131689788;
+	/**
+	 * 2131689789 is skipped; no field here holds it.
+	 */
+	public final static int app_share_txt_browser = 2131689790;
+	public final static int app_share_txt_nowatips = 2131689791;
+	public final static int app_share_txt_system = 2131689792;
+	public final static int app_share_txt_whatsapp = 2131689793;
+	public final static int app_update_btn_later = 2131689794;
+	public final static int app_update_btn_never = 2131689795;
+	public final static int app_update_btn_now = 2131689796;
+	/**
+	 * The value jumps from 2131689796 to 2131689804, leaving seven numbers with no constant.
+	 */
+	public final static int blacklist_err_group = 2131689804;
+	public final static int blacklist_err_user = 2131689805;
+	public final static int blacklist_err_user2 = 2131689806;
+	/**
+	 * 2131689807 is skipped. The btn_ block from here down to btn_yes is consecutive, 2131689808
+	 * through 2131689816.
+	 */
+	public final static int btn_cancel = 2131689808;
+	public final static int btn_complete = 2131689809;
+	public final static int btn_delete = 2131689810;
+	public final static int btn_ok = 2131689811;
+	public final static int btn_post = 2131689812;
+	public final static int btn_save = 2131689813;
+	public final static int btn_search = 2131689814;
+	public final static int btn_send = 2131689815;
+	public final static int btn_yes = 2131689816;
+	public final static int bundle_btn_llup = 2131689817;
+	public final static int bundle_txt_getpoint = 2131689818;
+	public final static int bundle_txt_getpoint_2 = 2131689819;
+	/**
+	 * A name that is a prefix of another sorts first, so llupx (2131689820) sits directly above
+	 * llupx2 (2131689821). The same holds for base names and their numbered variants further down.
+	 */
+	public final static int bundle_txt_llupx = 2131689820;
+	public final static int bundle_txt_llupx2 = 2131689821;
+	public final static int bundle_txt_note1 = 2131689822;
+	public final static int bundle_txt_note2 = 2131689823;
+	/**
+	 * 2131689824 is skipped; no field here holds it.
+	 */
+	public final static int card_choose_title_txt = 2131689825;
+	public final static int cchero_txt_attack = 2131689826;
+	public final static int cchero_txt_crithurtlevel = 2131689827;
+	public final static int cchero_txt_critlevel = 2131689828;
+	public final static int cchero_txt_critresistlevel = 2131689829;
+	public final static int cchero_txt_dodgelevel = 2131689830;
+	public final static int cchero_txt_hitlevel = 2131689831;
+	public final static int cchero_txt_live = 2131689832;
+	public final static int celeb_apply_newbtn_what = 2131689833;
+	public final static int celeb_btn_appcertceleb = 2131689834;
+	public final static int celeb_project_title_revision = 2131689835;
+	public final static int celeb_txt_newceleb = 2131689836;
+	/**
+	 * celeb_ names sort before celebrity_ names because '_' has a lower character code than 'r'.
+	 * The values follow that order, 2131689836 and then 2131689837.
+	 */
+	public final static int celebrity_apply_txt_condition = 2131689837;
+	public final static int celebrity_apply_txt_condition1 = 2131689838;
+	public final static int celebrity_apply_txt_condition2 = 2131689839;
+	public final static int celebrity_apply_txt_condition3 = 2131689840;
+	public final static int celebrity_apply_txt_newcondition1 = 2131689841;
+	public final static int celebrity_apply_txt_newcondition2 = 2131689842;
+	public final static int celebrity_apply_txt_newcondition3 = 2131689843;
+	public final static int celebrity_apply_txt_newcondition4 = 2131689844;
+	public final static int celebrity_apply_txt_newconditionintro = 2131689845;
+	public final static int celebrity_event_btn_entry = 2131689846;
+	public final static int celebrity_event_btn_recommend = 2131689847;
+	public final static int celebrity_event_btn_succ1 = 2131689848;
+	public final static int celebrity_event_btn_succ2 = 2131689849;
+	/**
+	 * The uppercase IGGID and WGID sort before the lowercase reason and repetition, so these two
+	 * names take the lowest values of the celebrity_event_msg_ group.
+	 */
+	public final static int celebrity_event_msg_IGGID = 2131689850;
+	public final static int celebrity_event_msg_WGID = 2131689851;
+	public final static int celebrity_event_msg_reason = 2131689852;
+	public final static int celebrity_event_msg_repetition = 2131689853;
+	public final static int celebrity_event_txt_IGGID = 2131689854;
+	public final static int celebrity_event_txt_WGID = 2131689855;
+	public final static int celebrity_event_txt_entry = 2131689856;
+	public final static int celebrity_event_txt_post = 2131689857;
+	public final static int celebrity_event_txt_reason = 2131689858;
+	public final static int celebrity_event_txt_reason1 = 2131689859;
+	public final static int celebrity_event_txt_succ1 = 2131689860;
+	public final static int celebrity_event_txt_succ2 = 2131689861;
+	public final static int celebrity_event_txt_title = 2131689862;
+	public final static int celebrity_field_txt_apply = 2131689863;
+	public final static int celebrity_field_txt_draw = 2131689864;
+	public final static int celebrity_new_txt_title = 2131689865;
+	public final static int celebrity_recommend_msg_reason = 2131689866;
+	public final static int celebrity_recommend_txt_gamers = 2131689867;
+	public final static int celebrity_recommend_txt_guide = 2131689868;
+	public final static int celebrity_recommend_txt_reason = 2131689869;
+	public final static int celebrity_recommend_txt_succ1 = 2131689870;
+	public final static int celebrity_recommend_txt_succ2 = 2131689871;
+	public final static int celebrity_txt_about = 2131689872;
+	public final static int celebrity_wages_txt_title1 = 2131689873;
+	public final static int celebrity_wages_txt_title2 = 2131689874;
+	public final static int cha_set_btn_photo_collect = 2131689875;
+	/**
+	 * cha_set_ names sort before every chat_ name because '_' has a lower character code than 't'.
+	 */
+	public final static int cha_set_btn_top_chat = 2131689876;
+	public final static int cha_set_msg_remark_warn = 2131689877;
+	/**
+	 * 2131689878 is skipped. From here to the end of the class the values step by exactly one per
+	 * field, 170 fields for 2131689879 through 2131690048.
+	 */
+	public final static int chat_autotran_txt_gradere = 2131689879;
+	public final static int chat_autotran_txt_newlevel = 2131689880;
+	public final static int chat_autotran_txt_reviewnewrule = 2131689881;
+	public final static int chat_autotran_txt_reviewrule = 2131689882;
+	public final static int chat_autotran_txt_unsatisfiedtips = 2131689883;
+	public final static int chat_background_btn_all = 2131689884;
+	public final static int chat_background_btn_current = 2131689885;
+	public final static int chat_background_txt_fail = 2131689886;
+	public final static int chat_btn_location = 2131689887;
+	public final static int chat_btn_mulselec = 2131689888;
+	public final static int chat_btn_transfer_send = 2131689889;
+	public final static int chat_btn_videocall = 2131689890;
+	public final static int chat_btn_voicecall = 2131689891;
+	public final static int chat_button_minigames = 2131689892;
+	public final static int chat_button_videos = 2131689893;
+	public final static int chat_clear_button = 2131689894;
+	public final static int chat_destroy_extreme_txt_fail = 2131689895;
+	public final static int chat_err_img_format = 2131689896;
+	public final static int chat_expression_txt_recent = 2131689897;
+	public final static int chat_forward_image_failure = 2131689898;
+	public final static int chat_forward_msg_failure = 2131689899;
+	public final static int chat_forward_video_failure = 2131689900;
+	public final static int chat_forword_title_to = 2131689901;
+	public final static int chat_gamegroup_txt_cardtips = 2131689902;
+	public final static int chat_gamegroup_txt_forwardtoall = 2131689903;
+	public final static int chat_gamegroup_txt_forwardtoman = 2131689904;
+	public final static int chat_gamegroup_txt_fromgame = 2131689905;
+	public final static int chat_gamegroup_txt_gnoticetips = 2131689906;
+	public final static int chat_gamegroup_txt_gpstips = 2131689907;
+	public final static int chat_gamegroup_txt_imagetips = 2131689908;
+	public final static int chat_gamegroup_txt_invitemsg = 2131689909;
+	public final static int chat_gamegroup_txt_packagetips = 2131689910;
+	public final static int chat_gamegroup_txt_sharetoall = 2131689911;
+	public final static int chat_gamegroup_txt_sharetoman = 2131689912;
+	public final static int chat_gamegroup_txt_stiker = 2131689913;
+	public final static int chat_gamegroup_txt_videotips = 2131689914;
+	public final static int chat_gamegroup_txt_voicemsgtips = 2131689915;
+	public final static int chat_gamegroup_txt_waralarmtips = 2131689916;
+	public final static int chat_gamegroup_txt_warfiretips = 2131689917;
+	public final static int chat_group_title_choosemember = 2131689918;
+	/**
+	 * chat_group_ sorts before chat_groupchat_ because '_' has a lower character code than 'c'.
+	 */
+	public final static int chat_group_txt_notfriendtips = 2131689919;
+	public final static int chat_group_txt_notifyeveryone = 2131689920;
+	public final static int chat_groupchat_invited_txt_joined = 2131689921;
+	public final static int chat_groupchat_lead_txt_firstgroupchat = 2131689922;
+	public final static int chat_groupchat_txt_joined1 = 2131689923;
+	public final static int chat_groupchat_txt_joined2 = 2131689924;
+	public final static int chat_groupchat_txt_joined3 = 2131689925;
+	public final static int chat_input_btn_pressspeak = 2131689926;
+	public final static int chat_input_btn_releaseover = 2131689927;
+	public final static int chat_link_post_browser_txt = 2131689928;
+	public final static int chat_link_post_copy_txt = 2131689929;
+	public final static int chat_link_post_friends_txt = 2131689930;
+	public final static int chat_link_post_moments_txt = 2131689931;
+	public final static int chat_link_post_refresh_txt = 2131689932;
+	public final static int chat_link_post_succeed_txt = 2131689933;
+	public final static int chat_list_txt_videocall = 2131689934;
+	public final static int chat_list_txt_voicecall = 2131689935;
+	public final static int chat_message_placeholder = 2131689936;
+	public final static int chat_messages_txt_unread = 2131689937;
+	public final static int chat_more_btn_localvideo = 2131689938;
+	public final static int chat_more_btn_video = 2131689939;
+	public final static int chat_msg_export_false = 2131689940;
+	public final static int chat_msg_export_video_false = 2131689941;
+	public final static int chat_msg_receive_notify = 2131689942;
+	public final static int chat_msg_stranger_fail_photo = 2131689943;
+	public final static int chat_msg_stranger_fail_video = 2131689944;
+	public final static int chat_msg_stranger_fail_voice = 2131689945;
+	public final static int chat_msg_too_short = 2131689946;
+	public final static int chat_msg_video_access_deny = 2131689947;
+	public final static int chat_msg_video_failed = 2131689948;
+	public final static int chat_openurl_prompt = 2131689949;
+	public final static int chat_photo_btn_comimage = 2131689950;
+	public final static int chat_photo_btn_defaultimage = 2131689951;
+	public final static int chat_photo_btn_detail = 2131689952;
+	public final static int chat_photo_btn_fullimage = 2131689953;
+	public final static int chat_photo_txt_comimage = 2131689954;
+	public final static int chat_photo_txt_defaultimage = 2131689955;
+	public final static int chat_quick_txt_welcome = 2131689956;
+	public final static int chat_retract_extreme_txt_fail = 2131689957;
+	public final static int chat_set_msg_cancle = 2131689958;
+	public final static int chat_set_msg_clear = 2131689959;
+	public final static int chat_set_msg_clear_history = 2131689960;
+	public final static int chat_set_msg_clear_success = 2131689961;
+	public final static int chat_set_msg_clearing = 2131689962;
+	public final static int chat_set_txt_clear_history = 2131689963;
+	public final static int chat_set_txt_mod_remark = 2131689964;
+	public final static int chat_set_txt_title = 2131689965;
+	public final static int chat_setbackground_msg_ok = 2131689966;
+	public final static int chat_signin_txt_new = 2131689967;
+	public final static int chat_title_background = 2131689968;
+	public final static int chat_txt_accessright_album = 2131689969;
+	public final static int chat_txt_accessright_camera = 2131689970;
+	public final static int chat_txt_accessright_mic = 2131689971;
+	public final static int chat_txt_accessright_sdcard = 2131689972;
+	public final static int chat_txt_addfriendtip1 = 2131689973;
+	public final static int chat_txt_addfriendtip2 = 2131689974;
+	public final static int chat_txt_background = 2131689975;
+	public final static int chat_txt_block = 2131689976;
+	public final static int chat_txt_forbidden = 2131689977;
+	public final static int chat_txt_offline_time = 2131689978;
+	public final static int chat_txt_online = 2131689979;
+	public final static int chat_txt_record_short = 2131689980;
+	public final static int chat_txt_record_short_title = 2131689981;
+	public final static int chat_txt_record_slide = 2131689982;
+	public final static int chat_txt_toast = 2131689983;
+	public final static int chat_txt_typing = 2131689984;
+	public final static int chat_txt_unactivated_sticker = 2131689985;
+	public final static int chat_video_camera_access_deny = 2131689986;
+	public final static int chat_video_network_txt_download = 2131689987;
+	public final static int chat_video_network_txt_send = 2131689988;
+	public final static int chat_video_save_txt_fail = 2131689989;
+	public final static int chat_video_txt_againminitips = 2131689990;
+	public final static int chat_video_txt_minimize = 2131689991;
+	public final static int chat_video_txt_open_fail = 2131689992;
+	public final static int chat_video_txt_outstrip = 2131689993;
+	public final static int chat_video_txt_saved = 2131689994;
+	public final static int chat_video_txt_sd_fail = 2131689995;
+	public final static int chat_video_txt_switch_fail = 2131689996;
+	public final static int chat_videocall_msg_limitstips = 2131689997;
+	public final static int chat_videomany_btn_hidecamera = 2131689998;
+	public final static int chat_videomany_btn_hidecamera2 = 2131689999;
+	/**
+	 * The values cross from 2131689999 to 2131690000 with no gap. A text search by leading digits
+	 * has to cover both 2131689 and 2131690.
+	 */
+	public final static int chat_videomany_txt_accepthideca = 2131690000;
+	public final static int chat_videomany_txt_cancel = 2131690001;
+	public final static int chat_videomany_txt_hidecatips = 2131690002;
+	public final static int chat_videomany_txt_hidecatips2 = 2131690003;
+	public final static int chat_videomany_txt_minimize = 2131690004;
+	public final static int chat_videomany_txt_noanswer = 2131690005;
+	public final static int chat_videomany_txt_refuseed = 2131690006;
+	public final static int chat_videomany_txt_videointerrupt = 2131690007;
+	public final static int chat_videomany_txt_videoover = 2131690008;
+	public final static int chat_videomany_txt_wantvideo = 2131690009;
+	public final static int chat_videosim_btn_turncamera = 2131690010;
+	public final static int chat_videosim_btn_turnvoice = 2131690011;
+	public final static int chat_videosim_btn_turnvoice2 = 2131690012;
+	public final static int chat_videosim_txt_turnvoicetips = 2131690013;
+	public final static int chat_videosim_txt_turnvoicetips2 = 2131690014;
+	public final static int chat_voice_msg_busy = 2131690015;
+	public final static int chat_voice_msg_canceled = 2131690016;
+	public final static int chat_voice_msg_chattimes = 2131690017;
+	public final static int chat_voice_msg_interrupt = 2131690018;
+	public final static int chat_voice_msg_noanswer = 2131690019;
+	public final static int chat_voice_msg_notaccept = 2131690020;
+	public final static int chat_voice_msg_refuseed = 2131690021;
+	public final static int chat_voice_txt_againminitips = 2131690022;
+	public final static int chat_voice_txt_cancel = 2131690023;
+	public final static int chat_voice_txt_minimize = 2131690024;
+	public final static int chat_voice_txt_minimizetips = 2131690025;
+	public final static int chat_voice_txt_send = 2131690026;
+	public final static int chat_voicemany_msg_lowtips = 2131690027;
+	public final static int chat_voicemany_msg_mlowtips = 2131690028;
+	public final static int chat_voicemany_msg_nonetips = 2131690029;
+	public final static int chat_voicemany_txt_addmembertips = 2131690030;
+	public final static int chat_voicemany_txt_cancel = 2131690031;
+	public final static int chat_voicemany_txt_limittips = 2131690032;
+	public final static int chat_voicemany_txt_minimize = 2131690033;
+	public final static int chat_voicemany_txt_noanswer = 2131690034;
+	public final static int chat_voicemany_txt_otherpeople = 2131690035;
+	public final static int chat_voicemany_txt_overtips = 2131690036;
+	public final static int chat_voicemany_txt_refuseed = 2131690037;
+	public final static int chat_voicemany_txt_voiceinterrupt = 2131690038;
+	public final static int chat_voicemany_txt_voiceover = 2131690039;
+	public final static int chat_voicemany_txt_wantvoice = 2131690040;
+	public final static int chat_voicesim_btn_accept = 2131690041;
+	public final static int chat_voicesim_btn_earpiece = 2131690042;
+	public final static int chat_voicesim_btn_handsfree = 2131690043;
+	public final static int chat_voicesim_btn_hangup = 2131690044;
+	public final static int chat_voicesim_btn_refuse = 2131690045;
+	public final static int chat_voicesim_btn_silence = 2131690046;
+	public final static int chat_voicesim_btn_unsilence = 2131690047;
+	/**
+	 * This is the highest value in the class, 2131690048. A field whose name sorts after this one
+	 * needs a larger number to keep the ascending order.
+	 */
+	public final static int chat_voicesim_msg_lowtips = 2131690048;
+}

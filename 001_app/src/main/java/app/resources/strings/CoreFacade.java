@@ -1,0 +1,234 @@
+package app.resources.strings;
+
+import android.content.Context;
+
+import app.listener.FileStore;
+import app.listener.ItemCallback;
+import app.login2.AccountModule;
+import app.login2.BindGameModule;
+import app.login2.GameUserManager;
+import app.login2.MeltaVikManager;
+import app.login2.LoginModule;
+import app.login2.PubUserModule;
+import app.login2.RegisterManager;
+import app.login2.ServiceModule;
+import app.login2.TokenUpdater;
+import app.activity.ActivityManager2;
+import app.activity.ActivityRepository;
+import app.ask2.AskRepository;
+import app.chat.send.ChatBgManager;
+import app.chat.send.ChatMsgSender;
+import app.chat.send.ChatMsgService;
+import app.chat.send.DiceGameManager;
+import app.chat.send.DirectSendHelper;
+import app.chat.send.EmojiMsgManager;
+import app.chat.send.ImageMsgManager;
+import app.chat.send.LocationMessageSender;
+import app.chat.send.PubMsgManager;
+import app.chat.send.PubUserMsgService;
+import app.chat.send.RecentChatPresenter;
+import app.chat.send.VideoSendBuss;
+import app.chat.send.VoiceSendBuss;
+import app.chat.send.VoipMsgManager;
+import chat.db.ChatDBHelper;
+import app.chatroom.ChatRoomModule;
+import app.collection.CollectionModule;
+import app.collection.MessageHandler;
+import app.collection.SyncHistoryModule;
+import app.game.community.CommunityAdminRepository;
+import app.group.module.ContactManager;
+import app.group.module.FriendModule;
+import app.group.module.FriendRequestManager;
+import app.base.im.core.module.contact.GroupModule;
+import newcontent.module.NewContentModule;
+import app.game.GameAssistantPresenter;
+import app.chatroom.group.GameRoomModule;
+import news.information.InformationManager;
+import app.invite2.InviteManager;
+import app.lbs.LbsManager;
+import live.notice.LiveNoticeManager;
+import app.video.comment.VideoCommentManager;
+import app.points.PointsManager;
+import app.search.SearchModule;
+import app.base.im.core.module.security.EncryptionManager;
+import app.skin2.SkinRepository;
+import app.sns.SnsManager;
+import specialinfo.SpecialInfoManager;
+import app.sticker.StickerManager;
+import app.game.storage.CountryRepo;
+import app.game.storage.LocationModule;
+import app.game.storage.ModuleHooks;
+import app.game.storage.SettingSync;
+import app.game.storage.SocketConnectModule;
+import app.game.storage.UpdateManager;
+import app.fennevan.FenneVanModule;
+import app.chatroom.union.UnionMemberRequestManager;
+import app.chatroom.union.UnionModule;
+import app.dravavik.DravavikManager;
+import com.syvitia.im.core.dao.model.AccountInfo;
+
+/**
+ * 所有模块接口的门面
+ */
+public interface CoreFacade {
+    /**
+     * Each accessor here is identified by the type it returns. Pick one by its return type, since
+     * the method name does not say what it gives back.
+     */
+    ChatDBHelper getConfig();
+
+    DravavikManager getSessionManager();
+
+    AskRepository getStorageManager();
+
+    AccountInfo getAccountInfo();
+
+    LbsManager getPreferenceStore();
+
+    void logout();
+
+    DirectSendHelper getChatManager();
+
+    MeltaVikManager getContactManager();
+
+    LoginModule getGroupManager();
+
+    GameAssistantPresenter getMessageSender();
+
+    ChatMsgSender getTaskScheduler();
+
+    EmojiMsgManager getUserManager();
+
+    DiceGameManager getRequestQueue();
+
+    ChatBgManager getSyncManager();
+
+    VoiceSendBuss getMediaManager();
+
+    PubUserMsgService getSettingsStore();
+
+    CountryRepo getNotificationCenter();
+
+    ActivityRepository getFileManager();
+
+    PointsManager getDownloadManager();
+
+    StickerManager getLocationService();
+
+    VoipMsgManager getPushManager();
+
+    ImageMsgManager getStatisticsReporter();
+
+    GameUserManager getRelationManager();
+
+    ServiceModule getProfileManager();
+
+    FriendModule getRoomManager();
+
+    TokenUpdater getCallManager();
+
+    SkinRepository getTransportClient();
+
+    SearchModule getAuthManager();
+
+    SnsManager getFriendManager();
+
+    InformationManager getCacheManager();
+
+    VideoCommentManager getLoginManager();
+
+    VideoSendBuss getStickerManager();
+
+    MessageHandler getAlbumManager();
+
+    SpecialInfoManager getVoiceManager();
+
+    NewContentModule getVideoEngine();
+
+    /**
+     * Both getContext and the methods that take a Context belong to the same shared facade
+     * instance. Every caller sees the same value.
+     */
+    Context getContext();
+
+    RecentChatPresenter getConnectionManager();
+
+    RegisterManager getSmileyManager();
+
+    /**
+     * The two addListener overloads differ only in parameter type. A bare null argument would be
+     * ambiguous and fail to compile, so it must be cast to FileStore or ItemCallback.
+     */
+    void addListener(FileStore messagePumpListener);
+
+    void addListener(ItemCallback messagePumpListener);
+
+    SocketConnectModule getAppState();
+
+    LiveNoticeManager getWorkerPool();
+
+    /**
+     * attachContext and init both take a Context. The interface fixes no order between them, so
+     * the implementing class decides which must come first.
+     */
+    void attachContext(Context context);
+
+    GroupModule getOptionsStore();
+
+    void init(Context context);
+
+    UnionModule getLanguageModule();
+
+    CollectionModule getImageCache();
+
+    ChatMsgService getConfigProvider();
+
+    ModuleHooks getCoreLogger();
+
+    ContactManager getLogger();
+
+    ChatRoomModule getPlatformInfo();
+
+    ActivityManager2 getDbHelper();
+
+    AccountModule getCommandQueue();
+
+    UpdateManager getClock();
+
+    InviteManager getProtocolHandler();
+
+    GameRoomModule getDeviceInfo();
+
+    /**
+     * logout, reset and start change the state of the single shared instance returned by
+     * CoreProvider. Every holder of the facade sees the effect.
+     */
+    void reset();
+
+    PubMsgManager getSecurityManager();
+
+    SettingSync getNetworkState();
+
+    FenneVanModule getSocketClient();
+
+    BindGameModule getPacketHandler();
+
+    UnionMemberRequestManager getRoomCache();
+
+    void start();
+
+    LocationModule getContactCache();
+
+    CommunityAdminRepository getHeartbeatManager();
+
+    SyncHistoryModule getImageLoader();
+
+    FriendRequestManager getTagManager();
+
+    LocationMessageSender getMessageStore();
+
+    EncryptionManager getEncryptionManager();
+
+    PubUserModule getEventDispatcher();
+
+}

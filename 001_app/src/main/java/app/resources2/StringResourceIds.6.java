@@ -1,0 +1,710 @@
+package app.resources2;
+
+// Constant resource IDs for string entries.
+public final class StringResourceIds {
+
+    /**
+     * Each field is a compile-time constant, so javac copies the number into every class that
+     * reads it. Changing a value here only reaches callers after they are recompiled as well.
+     * Until then, they keep using the old number.
+     */
+    public static final int group_signin_txt_mess2 = 2131691554;
+
+    public static final int group_signin_txt_non = 2131691555;
+
+    public static final int group_signin_txt_succ = 2131691556;
+
+    public static final int group_title_profile = 2131691557;
+
+    public static final int group_txt_clicktocopy = 2131691558;
+
+    public static final int group_txt_delete = 2131691559;
+
+    public static final int group_txt_delete_sys = 2131691560;
+
+    public static final int group_txt_delete_sys2 = 2131691561;
+
+    public static final int group_txt_deletetips = 2131691562;
+
+    public static final int group_txt_getthegift = 2131691563;
+
+    public static final int group_txt_gift_nulldata = 2131691564;
+
+    public static final int group_txt_gift_ok = 2131691565;
+
+    public static final int group_txt_gift_record = 2131691566;
+
+    public static final int group_txt_giftcantget = 2131691567;
+
+    public static final int group_txt_giftcode_example = 2131691568;
+
+    public static final int group_txt_giftedit = 2131691569;
+
+    public static final int group_txt_giftleft = 2131691570;
+
+    public static final int group_txt_giftlimit = 2131691571;
+
+    public static final int group_txt_giftlimit_checkin = 2131691572;
+
+    public static final int group_txt_giftname = 2131691573;
+
+    public static final int group_txt_giftname_default = 2131691574;
+
+    public static final int group_txt_giftnotes = 2131691575;
+
+    public static final int group_txt_giftnotes_url = 2131691576;
+
+    public static final int group_txt_giftnumber = 2131691577;
+
+    public static final int group_txt_giftnumber_2 = 2131691578;
+
+    public static final int group_txt_giftqualify = 2131691579;
+
+    public static final int group_txt_giftqualify_none = 2131691580;
+
+    public static final int group_txt_giftqualify_tips = 2131691581;
+
+    public static final int group_txt_giftqualify_tipsnone = 2131691582;
+
+    public static final int group_txt_giftrecord = 2131691583;
+
+    public static final int group_txt_giftrevoke = 2131691584;
+
+    public static final int group_txt_giftrevoke_notice = 2131691585;
+
+    public static final int group_txt_giftrevoke_tips = 2131691586;
+
+    public static final int group_txt_giftrunout = 2131691587;
+
+    public static final int group_txt_giftrunout_24h = 2131691588;
+
+    public static final int group_txt_muted = 2131691589;
+
+    public static final int group_txt_mutedcancel = 2131691590;
+
+    public static final int group_txt_mutemsgbox = 2131691591;
+
+    public static final int group_txt_redeemcode = 2131691592;
+
+    public static final int group_txt_redeemcode_24h = 2131691593;
+
+    public static final int group_txt_redeemcode_tips = 2131691594;
+
+    public static final int group_txt_someoneget = 2131691595;
+
+    public static final int group_txt_timeleft = 2131691596;
+
+    /**
+     * The run stays unbroken across this prefix change. The previous field is 2131691596 and this
+     * one is 2131691597. The name prefix has no bearing on the numbering.
+     */
+    public static final int groupchat_add_txt_fail = 2131691597;
+
+    public static final int groupchat_add_txt_fail1 = 2131691598;
+
+    public static final int groupchat_add_txt_fail2 = 2131691599;
+
+    public static final int groupchat_add_txt_fail5 = 2131691600;
+
+    public static final int groupchat_add_txt_sspeakers = 2131691601;
+
+    public static final int groupchat_btn_join = 2131691602;
+
+    public static final int groupchat_button_dice = 2131691603;
+
+    public static final int groupchat_chatsetting_txt_displaypacket = 2131691604;
+
+    public static final int groupchat_chatsetting_txt_packettips = 2131691605;
+
+    public static final int groupchat_confirm_txt_cancle = 2131691606;
+
+    public static final int groupchat_create_member_btn_done = 2131691607;
+
+    public static final int groupchat_create_member_title_choice = 2131691608;
+
+    public static final int groupchat_created_btn_confirm = 2131691609;
+
+    public static final int groupchat_created_chatname_txt_classmate = 2131691610;
+
+    public static final int groupchat_created_chatname_txt_colleague = 2131691611;
+
+    public static final int groupchat_created_chatname_txt_family = 2131691612;
+
+    public static final int groupchat_created_invite_txt_limit = 2131691613;
+
+    public static final int groupchat_created_txt_fail1 = 2131691614;
+
+    public static final int groupchat_created_txt_fail2 = 2131691615;
+
+    public static final int groupchat_created_txt_fail3 = 2131691616;
+
+    public static final int groupchat_created_txt_fail4 = 2131691617;
+
+    public static final int groupchat_created_txt_fail5 = 2131691618;
+
+    public static final int groupchat_created_txt_limit = 2131691619;
+
+    public static final int groupchat_created_txt_name = 2131691620;
+
+    public static final int groupchat_dice_button_again = 2131691621;
+
+    public static final int groupchat_dice_button_details = 2131691622;
+
+    public static final int groupchat_dice_button_ok = 2131691623;
+
+    public static final int groupchat_dice_button_play = 2131691624;
+
+    public static final int groupchat_dice_button_points = 2131691625;
+
+    public static final int groupchat_dice_button_rule = 2131691626;
+
+    public static final int groupchat_dice_button_rules = 2131691627;
+
+    public static final int groupchat_dice_buttontips = 2131691628;
+
+    public static final int groupchat_dice_countdown = 2131691629;
+
+    public static final int groupchat_dice_failtips2 = 2131691630;
+
+    public static final int groupchat_dice_failtips3 = 2131691631;
+
+    public static final int groupchat_dice_jackpot = 2131691632;
+
+    public static final int groupchat_dice_msg = 2131691633;
+
+    public static final int groupchat_dice_msg_win = 2131691634;
+
+    public static final int groupchat_dice_msgtype = 2131691635;
+
+    public static final int groupchat_dice_participans = 2131691636;
+
+    public static final int groupchat_dice_pointsgain = 2131691637;
+
+    public static final int groupchat_dice_pointstoken = 2131691638;
+
+    public static final int groupchat_dice_rule1 = 2131691639;
+
+    public static final int groupchat_dice_rule2 = 2131691640;
+
+    public static final int groupchat_dice_rule3 = 2131691641;
+
+    public static final int groupchat_dice_rule4 = 2131691642;
+
+    public static final int groupchat_dice_rule5 = 2131691643;
+
+    public static final int groupchat_dice_rule6 = 2131691644;
+
+    public static final int groupchat_dice_tips_limits = 2131691645;
+
+    public static final int groupchat_dice_tips_win = 2131691646;
+
+    public static final int groupchat_dice_title_rules = 2131691647;
+
+    public static final int groupchat_dice_txt_endtips = 2131691648;
+
+    public static final int groupchat_dice_txt_errormsg = 2131691649;
+
+    public static final int groupchat_dice_txt_noparticipants = 2131691650;
+
+    public static final int groupchat_dice_txt_nopoints_tips = 2131691651;
+
+    public static final int groupchat_dice_txt_playtips = 2131691652;
+
+    public static final int groupchat_dice_txt_win = 2131691653;
+
+    public static final int groupchat_dice_txt_winner = 2131691654;
+
+    public static final int groupchat_dice_txt_winnertips = 2131691655;
+
+    public static final int groupchat_dice_txt_winnertips_other = 2131691656;
+
+    public static final int groupchat_dice_txt_wintips = 2131691657;
+
+    public static final int groupchat_dice_txt_wintips_you = 2131691658;
+
+    public static final int groupchat_interest_txt_takephoto = 2131691659;
+
+    public static final int groupchat_interest_txt_takevideo = 2131691660;
+
+    public static final int groupchat_invited_txt_method = 2131691661;
+
+    public static final int groupchat_invited_txt_wait = 2131691662;
+
+    public static final int groupchat_manager_msg_closefuntips = 2131691663;
+
+    public static final int groupchat_manager_msg_funopentips = 2131691664;
+
+    public static final int groupchat_manager_msg_oldversiontips = 2131691665;
+
+    public static final int groupchat_manager_msg_welcomejoin = 2131691666;
+
+    public static final int groupchat_manager_title_mgroup = 2131691667;
+
+    public static final int groupchat_manager_txt_datafuntips = 2131691668;
+
+    public static final int groupchat_manager_txt_funtips = 2131691669;
+
+    public static final int groupchat_manager_txt_welcomepartjoin = 2131691670;
+
+    public static final int groupchat_meeting_txt_manchanneltips = 2131691671;
+
+    public static final int groupchat_more_btn_warchannel = 2131691672;
+
+    public static final int groupchat_more_txt_warching = 2131691673;
+
+    public static final int groupchat_setting_btn_save = 2131691674;
+
+    public static final int groupchat_setting_txt_qrcode = 2131691675;
+
+    public static final int groupchat_setting_txt_qrcode2 = 2131691676;
+
+    public static final int groupchat_siren_btn_try = 2131691677;
+
+    public static final int groupchat_siren_txt_tryeffect = 2131691678;
+
+    public static final int groupchat_sspeakers_btn_voice = 2131691679;
+
+    public static final int groupchat_sspeakers_btn_word = 2131691680;
+
+    public static final int groupchat_sspeakers_txt_canceltips = 2131691681;
+
+    public static final int groupchat_sspeakers_txt_content = 2131691682;
+
+    public static final int groupchat_sspeakers_txt_finishtips = 2131691683;
+
+    public static final int groupchat_sspeakers_txt_lowtips = 2131691684;
+
+    public static final int groupchat_sspeakers_txt_norighttips = 2131691685;
+
+    public static final int groupchat_sspeakers_txt_push = 2131691686;
+
+    public static final int groupchat_sspeakers_txt_sendconfirm = 2131691687;
+
+    public static final int groupchat_sspeakers_txt_soundtips = 2131691688;
+
+    public static final int groupchat_sspeakers_txt_untips = 2131691689;
+
+    public static final int groupchat_sspeakers_txt_voicetips = 2131691690;
+
+    public static final int groupchat_sspeakers_txt_wordtips = 2131691691;
+
+    public static final int groupchat_txt_creating = 2131691692;
+
+    public static final int groupchat_txt_gcfuntips = 2131691693;
+
+    public static final int groupchat_txt_gcinputtips = 2131691694;
+
+    public static final int groupchat_txt_herocard = 2131691695;
+
+    public static final int groupchat_txt_interestphoto = 2131691696;
+
+    public static final int groupchat_txt_interestvideo = 2131691697;
+
+    public static final int groupchat_txt_joinfromqrcode = 2131691698;
+
+    public static final int groupchat_txt_joinfromqrcode2 = 2131691699;
+
+    public static final int groupchat_txt_joinwelcome = 2131691700;
+
+    public static final int groupchat_txt_mcinputtips = 2131691701;
+
+    public static final int groupchat_txt_member = 2131691702;
+
+    public static final int groupchat_txt_name = 2131691703;
+
+    public static final int groupchat_txt_nonename = 2131691704;
+
+    public static final int groupchat_txt_qrcode_outdate = 2131691705;
+
+    public static final int groupchat_txt_shareto_verify = 2131691706;
+
+    public static final int groupchat_txt_title_single = 2131691707;
+
+    public static final int groupchat_warchannel_btn_addmic = 2131691708;
+
+    public static final int groupchat_warchannel_btn_close = 2131691709;
+
+    public static final int groupchat_warchannel_btn_connect = 2131691710;
+
+    public static final int groupchat_warchannel_btn_disconline = 2131691711;
+
+    public static final int groupchat_warchannel_btn_habmicro = 2131691712;
+
+    public static final int groupchat_warchannel_btn_micron = 2131691713;
+
+    public static final int groupchat_warchannel_btn_noticeob = 2131691714;
+
+    public static final int groupchat_warchannel_btn_overit = 2131691715;
+
+    public static final int groupchat_warchannel_btn_speaking = 2131691716;
+
+    public static final int groupchat_warchannel_btn_turnbackchat = 2131691717;
+
+    public static final int groupchat_warchannel_btn_turnoffch = 2131691718;
+
+    public static final int groupchat_warchannel_msg_createnotice = 2131691719;
+
+    public static final int groupchat_warchannel_msg_createnoticeoff = 2131691720;
+
+    public static final int groupchat_warchannel_msg_noticemsg = 2131691721;
+
+    public static final int groupchat_warchannel_title_setofficer = 2131691722;
+
+    public static final int groupchat_warchannel_txt_addofficer = 2131691723;
+
+    public static final int groupchat_warchannel_txt_addofficertips = 2131691724;
+
+    public static final int groupchat_warchannel_txt_bannedsbtips = 2131691725;
+
+    public static final int groupchat_warchannel_txt_bebannedtips = 2131691726;
+
+    public static final int groupchat_warchannel_txt_beovertips = 2131691727;
+
+    public static final int groupchat_warchannel_txt_beusedtips = 2131691728;
+
+    public static final int groupchat_warchannel_txt_cancelofficer = 2131691729;
+
+    public static final int groupchat_warchannel_txt_ccedsys = 2131691730;
+
+    public static final int groupchat_warchannel_txt_ccedtips = 2131691731;
+
+    public static final int groupchat_warchannel_txt_ccmintips = 2131691732;
+
+    public static final int groupchat_warchannel_txt_closenotice = 2131691733;
+
+    public static final int groupchat_warchannel_txt_closetips = 2131691734;
+
+    public static final int groupchat_warchannel_txt_cncfailsign = 2131691735;
+
+    public static final int groupchat_warchannel_txt_cncmic = 2131691736;
+
+    public static final int groupchat_warchannel_txt_cncmicsuc = 2131691737;
+
+    public static final int groupchat_warchannel_txt_cncsign = 2131691738;
+
+    public static final int groupchat_warchannel_txt_connected = 2131691739;
+
+    public static final int groupchat_warchannel_txt_connectedofficer = 2131691740;
+
+    public static final int groupchat_warchannel_txt_connecter = 2131691741;
+
+    public static final int groupchat_warchannel_txt_connecttips = 2131691742;
+
+    public static final int groupchat_warchannel_txt_createdinfo = 2131691743;
+
+    public static final int groupchat_warchannel_txt_creatwait = 2131691744;
+
+    public static final int groupchat_warchannel_txt_existtips = 2131691745;
+
+    public static final int groupchat_warchannel_txt_exittips = 2131691746;
+
+    public static final int groupchat_warchannel_txt_funtips1 = 2131691747;
+
+    public static final int groupchat_warchannel_txt_funtips2 = 2131691748;
+
+    public static final int groupchat_warchannel_txt_funtips3 = 2131691749;
+
+    public static final int groupchat_warchannel_txt_gametips = 2131691750;
+
+    public static final int groupchat_warchannel_txt_gbeovertips = 2131691751;
+
+    public static final int groupchat_warchannel_txt_habmicrotips = 2131691752;
+
+    public static final int groupchat_warchannel_txt_haveninfo = 2131691753;
+
+    public static final int groupchat_warchannel_txt_isspeaking = 2131691754;
+
+    public static final int groupchat_warchannel_txt_listeners = 2131691755;
+
+    public static final int groupchat_warchannel_txt_manconnecttips = 2131691756;
+
+    public static final int groupchat_warchannel_txt_manmeettips = 2131691757;
+
+    public static final int groupchat_warchannel_txt_manusedtips = 2131691758;
+
+    public static final int groupchat_warchannel_txt_me = 2131691759;
+
+    public static final int groupchat_warchannel_txt_meettips = 2131691760;
+
+    public static final int groupchat_warchannel_txt_microontips = 2131691761;
+
+    public static final int groupchat_warchannel_txt_mintips = 2131691762;
+
+    public static final int groupchat_warchannel_txt_ninetips = 2131691763;
+
+    public static final int groupchat_warchannel_txt_noticesendtips = 2131691764;
+
+    public static final int groupchat_warchannel_txt_numfull = 2131691765;
+
+    public static final int groupchat_warchannel_txt_offexittips = 2131691766;
+
+    public static final int groupchat_warchannel_txt_officertips = 2131691767;
+
+    public static final int groupchat_warchannel_txt_officertitle = 2131691768;
+
+    public static final int groupchat_warchannel_txt_overmyspeaktips = 2131691769;
+
+    public static final int groupchat_warchannel_txt_oversuccess = 2131691770;
+
+    public static final int groupchat_warchannel_txt_quittips = 2131691771;
+
+    public static final int groupchat_warchannel_txt_recncsign = 2131691772;
+
+    public static final int groupchat_warchannel_txt_repeattips = 2131691773;
+
+    public static final int groupchat_warchannel_txt_sbclosenotice = 2131691774;
+
+    public static final int groupchat_warchannel_txt_sbconnected = 2131691775;
+
+    public static final int groupchat_warchannel_txt_sbexittips = 2131691776;
+
+    public static final int groupchat_warchannel_txt_unccsys = 2131691777;
+
+    public static final int groupchat_warchannel_txt_uncctips = 2131691778;
+
+    public static final int groupchat_warchannel_txt_updatetips = 2131691779;
+
+    public static final int groupchat_warchannel_txt_usvoicetips = 2131691780;
+
+    public static final int groupchat_warchannel_txt_waitconnect = 2131691781;
+
+    public static final int groupchat_warchannel_txt_waitsbconnect = 2131691782;
+
+    public static final int groupname_edit_txt_limit1 = 2131691783;
+
+    public static final int groupname_edit_txt_limit2 = 2131691784;
+
+    public static final int groupprofile_btn_createsubg = 2131691785;
+
+    public static final int groupprofile_medal_txt_effectivetime = 2131691786;
+
+    public static final int groupprofile_medal_txt_integraldetails = 2131691787;
+
+    public static final int groupprofile_medal_txt_obtainway = 2131691788;
+
+    public static final int groupprofile_medal_txt_skills = 2131691789;
+
+    public static final int groupprofile_member_txt_editpacketname = 2131691790;
+
+    public static final int groupprofile_member_txt_edittips = 2131691791;
+
+    public static final int groupprofile_member_txt_modtips = 2131691792;
+
+    public static final int groupprofile_member_txt_nulltips = 2131691793;
+
+    public static final int groupprofile_member_txt_ownertips = 2131691794;
+
+    public static final int groupprofile_share_txt_codetips = 2131691795;
+
+    public static final int groupprofile_share_txt_copysuccess = 2131691796;
+
+    public static final int groupprofile_share_txt_facescan = 2131691797;
+
+    public static final int groupprofile_share_txt_wgcontact = 2131691798;
+
+    public static final int groupprofile_txt_createsubgtips = 2131691799;
+
+    public static final int groupprofile_txt_groupmedal = 2131691800;
+
+    public static final int groupprofle_belonggame_btn_changegame = 2131691801;
+
+    public static final int groupprofle_belonggame_txt_changeconfirm = 2131691802;
+
+    /**
+     * Numbering continues by one across these prefix changes as well. Here it runs from 2131691802
+     * to 2131691803, and later from 2131691812 to 2131691813.
+     */
+    public static final int groups_toastrepeat = 2131691803;
+
+    public static final int groups_toasttoofast = 2131691804;
+
+    public static final int groupshare_btn_continue = 2131691805;
+
+    public static final int groupshare_btn_open = 2131691806;
+
+    public static final int groupshare_txt_nodate = 2131691807;
+
+    public static final int groupshare_txt_open_error = 2131691808;
+
+    public static final int groupshare_txt_open_none = 2131691809;
+
+    public static final int groupshare_txt_pop_introduce = 2131691810;
+
+    public static final int groupshare_txt_pop_stop = 2131691811;
+
+    public static final int groupshare_txt_title = 2131691812;
+
+    public static final int guildcheck_btn_reviewtogether = 2131691813;
+
+    public static final int guildcheck_msg_official = 2131691814;
+
+    public static final int guildcheck_txt_chaguild = 2131691815;
+
+    public static final int guildcheck_txt_conccder = 2131691816;
+
+    public static final int guildcheck_txt_concnum = 2131691817;
+
+    public static final int guildcheck_txt_concptdis = 2131691818;
+
+    public static final int guildcheck_txt_concptnum = 2131691819;
+
+    public static final int guildcheck_txt_concrank = 2131691820;
+
+    public static final int guildcheck_txt_conctimedis = 2131691821;
+
+    public static final int guildcheck_txt_conctimenum = 2131691822;
+
+    public static final int guildcheck_txt_createinfo = 2131691823;
+
+    public static final int guildcheck_txt_culturerank = 2131691824;
+
+    public static final int guildcheck_txt_dayavemsg = 2131691825;
+
+    public static final int guildcheck_txt_dayavesiren = 2131691826;
+
+    public static final int guildcheck_txt_daymsgmost = 2131691827;
+
+    public static final int guildcheck_txt_daymsgnum = 2131691828;
+
+    public static final int guildcheck_txt_eventave = 2131691829;
+
+    public static final int guildcheck_txt_eventnum = 2131691830;
+
+    public static final int guildcheck_txt_firstmb = 2131691831;
+
+    public static final int guildcheck_txt_gnum = 2131691832;
+
+    public static final int guildcheck_txt_halloffame = 2131691833;
+
+    public static final int guildcheck_txt_hofblank = 2131691834;
+
+    public static final int guildcheck_txt_hofcmder = 2131691835;
+
+    public static final int guildcheck_txt_hofjoinfirst = 2131691836;
+
+    public static final int guildcheck_txt_hoflucky = 2131691837;
+
+    public static final int guildcheck_txt_hofmsgmost = 2131691838;
+
+    public static final int guildcheck_txt_hofpostmost = 2131691839;
+
+    public static final int guildcheck_txt_hofsirenmost = 2131691840;
+
+    public static final int guildcheck_txt_msgimone = 2131691841;
+
+    public static final int guildcheck_txt_msgnum = 2131691842;
+
+    public static final int guildcheck_txt_msgrank = 2131691843;
+
+    public static final int guildcheck_txt_muguild = 2131691844;
+
+    /**
+     * The digits in this name are part of the identifier as written. They do not affect its value,
+     * which follows the same +1 step (2131691844 to 2131691845).
+     */
+    public static final int guildcheck_txt_muguild2017 = 2131691845;
+
+    public static final int guildcheck_txt_mydayave = 2131691846;
+
+    public static final int guildcheck_txt_myjoinday = 2131691847;
+
+    public static final int guildcheck_txt_myjoininfo = 2131691848;
+
+    public static final int guildcheck_txt_myjoinme = 2131691849;
+
+    public static final int guildcheck_txt_mymsg = 2131691850;
+
+    public static final int guildcheck_txt_myname = 2131691851;
+
+    public static final int guildcheck_txt_mypande = 2131691852;
+
+    public static final int guildcheck_txt_mysirennum = 2131691853;
+
+    public static final int guildcheck_txt_mysirenrank = 2131691854;
+
+    public static final int guildcheck_txt_postmost = 2131691855;
+
+    public static final int guildcheck_txt_postnum = 2131691856;
+
+    public static final int guildcheck_txt_reviewtime = 2131691857;
+
+    public static final int guildcheck_txt_sirendaytime = 2131691858;
+
+    public static final int guildcheck_txt_sireneventime = 2131691859;
+
+    public static final int guildcheck_txt_sirenimone = 2131691860;
+
+    public static final int guildcheck_txt_sirenmost = 2131691861;
+
+    public static final int guildcheck_txt_sirennum = 2131691862;
+
+    public static final int guildcheck_txt_sirenpeak = 2131691863;
+
+    public static final int guildcheck_txt_sirenrank = 2131691864;
+
+    public static final int hatroom_button_open = 2131691865;
+
+    public static final int historymessage_follow_txt_nothing = 2131691866;
+
+    public static final int historymessage_txt_nomessage = 2131691867;
+
+    public static final int historymessage_unfollow_txt_nothing = 2131691868;
+
+    public static final int homepage_txt_moments = 2131691869;
+
+    public static final int homepage_txt_recommended = 2131691870;
+
+    public static final int homepage_txt_searchdiscuss = 2131691871;
+
+    /**
+     * This is the last value of the unbroken run. It sits 318 above the first field (2131691554 +
+     * 318 = 2131691872), which covers 319 fields. Code that computes an ID as "first + offset"
+     * only holds up to this point.
+     */
+    public static final int igg_app_name_link = 2131691872;
+
+    /**
+     * The value jumps by four here, from 2131691872 to 2131691876. The three numbers in between
+     * belong to no field in this class. Reading or looping by offset across this point would land
+     * on IDs with no name here.
+     */
+    public static final int img_content_description = 2131691876;
+
+    public static final int invite_txt_intro = 2131691877;
+
+    public static final int invite_txt_title = 2131691878;
+
+    /**
+     * This is a second jump of four, from 2131691878 to 2131691882. Again, three numbers are
+     * skipped that no field in this class uses.
+     */
+    public static final int kol_af_txt_maybeknow = 2131691882;
+
+    public static final int label_filter_txt_hot = 2131691883;
+
+    public static final int label_filter_txt_time = 2131691884;
+
+    public static final int lc_email_txt_lack = 2131691885;
+
+    public static final int libs_search_nearby_location = 2131691886;
+
+    public static final int libs_search_nearby_no_data = 2131691887;
+
+    public static final int libs_search_nearby_noshow = 2131691888;
+
+    public static final int libs_select_location = 2131691889;
+
+    public static final int link_sd_damage_add_txt = 2131691890;
+
+    public static final int list_txt_longtxt = 2131691891;
+
+    public static final int list_txt_origpost = 2131691892;
+
+    /**
+     * This is the highest value in the class, 2131691893. All values are positive and well below
+     * Integer.MAX_VALUE (2147483647), so they fit an int without sign issues. Adding one after
+     * this stays within range.
+     */
+    public static final int list_txt_qanda = 2131691893;
+
+}

@@ -1,0 +1,33 @@
+package app.screenrecord.ui;
+
+import app.assist.floatwindow.FloatWindowManager;
+import app.util.Logger;
+import app.util.TimeUtils;
+
+import task.TaskRunner;
+
+import com.syvitia.android.fenbevo.ui.screenrecord.RecordingSession;
+
+import java.util.TimerTask;
+
+public class RecordCountTimerTask extends TimerTask {
+
+    public final RecordingSession session;
+
+    public RecordCountTimerTask(RecordingSession session) {
+        this.session = session;
+    }
+
+    @Override
+    public void run() {
+        // The count is advanced before formatting, so the shown time includes this tick.
+        RecordingSession.updateRecordCount(session);
+        String duration = TimeUtils.formatDuration(RecordingSession.getRecordCount(session));
+        Logger.logDebug("RecordingSession", "--startRecordCount: " + duration);
+        FloatWindowManager.setSmallTime(duration);
+
+        // Posting the tip is handed to TaskRunner.executor rather than done on the timer thread.
+        TaskRunner.submit(new LogRecordCallable(this, duration), TaskRunner.executor);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.search.config;
+
+/**
+ * Carries no fields or behaviour of its own.
+ */
+public final class ConfigToken {
+}

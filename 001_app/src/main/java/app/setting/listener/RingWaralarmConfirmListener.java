@@ -1,0 +1,40 @@
+package app.setting.listener;
+
+import android.content.DialogInterface;
+
+import com.syvitia.android.fenbevo.ui.setting.RingSettingActivity;
+
+import app.analytics2.IGGAgent;
+import app.chat.voice.ui.SoundPlayer;
+import app.game.storage.MingleConfig;
+
+/**
+ * Confirm button of the war alarm ring dialog. It stops previews, saves the selected uri under
+ * key_waralarm_ring and refreshes the alarm label.
+ */
+public class RingWaralarmConfirmListener implements DialogInterface.OnClickListener {
+    public final RingSettingActivity activity;
+
+    public RingWaralarmConfirmListener(RingSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        SoundPlayer.getInstance().releaseSoundPool();
+        if (RingSettingActivity.getCurrentRingtone(activity) != null && RingSettingActivity.getCurrentRingtone(activity).isPlaying()) {
+            RingSettingActivity.getCurrentRingtone(activity).stop();
+        }
+        // The stored value is read before it is overwritten, so the analytics event fires only on
+        // a real change. A missing key reads as an empty string.
+        String oriWaralarmRing = MingleConfig.getInstance().getString("key_waralarm_ring", "");
+        if (!oriWaralarmRing.equals(activity.findSelectedUri(RingSettingActivity.getRingAdapter(activity).getItems()).toString())) {
+            IGGAgent.getInstance().onEvent("04050102");
+        }
+        MingleConfig.getInstance().putString2("key_waralarm_ring", activity.findSelectedUri(RingSettingActivity.getRingAdapter(activity).getItems()).toString());
+        // Committed before the label is reloaded from the same key.
+        MingleConfig.getInstance().commitChanges();
+        RingSettingActivity.loadRingtoneLabel(activity, RingSettingActivity.getAlarmRingView(activity), "key_waralarm_ring");
+    }
+}

@@ -1,0 +1,20 @@
+package app.setting.listener;
+
+import android.widget.TimePicker;
+
+import com.syvitia.android.fenbevo.ui.setting.SleepModeActivity;
+
+public class SleepModeEndTimeListener implements TimePicker.OnTimeChangedListener {
+    private final SleepModeActivity activity;
+
+    public SleepModeEndTimeListener(SleepModeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Ignores every change; nothing here stores the picked end time.
+     */
+    @Override
+    public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
+    }
+}

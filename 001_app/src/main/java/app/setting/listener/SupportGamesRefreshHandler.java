@@ -1,0 +1,26 @@
+package app.setting.listener;
+
+import com.syvitia.android.fenbevo.ui.setting.SupportForUninterruptedGamesAcitivity;
+
+import e.a.a.a.b.f_2;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+public class SupportGamesRefreshHandler extends f_2 {
+    public final SupportForUninterruptedGamesAcitivity activity;
+
+    public SupportGamesRefreshHandler(SupportForUninterruptedGamesAcitivity acitivity) {
+        this.activity = acitivity;
+    }
+
+    @Override
+    public void e(PtrFrameLayout frame) {
+        // Skip is reset to 0 before it is read below, so the list is cleared and always reloads
+        // from the first page of 20.
+        SupportForUninterruptedGamesAcitivity.setSkip(activity, 0L);
+        SupportForUninterruptedGamesAcitivity.getAdapter(activity).clearItems();
+        activity.showPageLoading(false);
+
+        activity.getPresenter().loadGames(SupportForUninterruptedGamesAcitivity.getSkip(activity), 20L);
+    }
+}

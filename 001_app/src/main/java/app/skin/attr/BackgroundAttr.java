@@ -1,0 +1,34 @@
+package app.skin.attr;
+
+import android.view.View;
+
+import app.resources4.AttrIds;
+import newskin.attr.SkinAttr;
+import newskin.attr.SkinAttrFactory;
+
+/**
+ * Factory for the skin background attribute. It accepts every view and is applied deferred.
+ */
+public class BackgroundAttr extends SkinAttrFactory {
+
+    @Override
+    public SkinAttr getInstance() {
+        return new BackgroundApplier(this);
+    }
+
+    @Override
+    public boolean acceptsView(View view) {
+        return true;
+    }
+
+    @Override
+    public boolean isDeferred() {
+        return true;
+    }
+
+    @Override
+    public int getAttrId() {
+        return AttrIds.skinBackground;
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.skin.callback;
+
+/**
+ * Marker interface with no methods; SkinManager implements it.
+ */
+public interface SkinObservable {
+}

@@ -1,0 +1,71 @@
+package app.skin.core;
+
+import android.content.res.Resources;
+import android.os.AsyncTask;
+
+import app.skin.callback.SkinLoadCallback;
+import app.skin.util.CollectionUtils;
+
+/**
+ * Loads skin Resources off the main thread; the callbacks run in onPreExecute and onPostExecute on
+ * the main thread.
+ */
+public class SkinLoadTask extends AsyncTask<Void, Void, Resources> {
+
+	public final SkinResourceHolder owner;
+	public final SkinLoadCallback callback;
+	public final Object[] skinArgs;
+
+	public final String skinPackageName;
+
+	public SkinLoadTask(SkinResourceHolder skinResourceHolder, SkinLoadCallback skinLoadCallback, String skinPackage, Object[] args) {
+		owner = skinResourceHolder;
+		callback = skinLoadCallback;
+		skinPackageName = skinPackage;
+		skinArgs = args;
+	}
+
+	@Override
+	public void onPreExecute() {
+		if (callback != null) {
+			callback.onStart();
+		}
+	}
+
+	@Override
+	public Resources doInBackground(Void... params) {
+		StringBuilder packageNameHolder = new StringBuilder();
+		Resources resources = CollectionUtils.loadSkinResources(owner.mContext, skinPackageName, packageNameHolder);
+
+		// The package name and flag are set on the background thread, before onPostExecute
+		// installs the Resources.
+		if (resources != null) {
+			owner.setSkinPackageName(packageNameHolder.toString());
+			owner.setUseDefaultSkin(false);
+		}
+
+		return resources;
+	}
+
+	@Override
+	public void onPostExecute(Resources skinResources) {
+		// Installed even when null. On failure useDefaultSkin is then set to true, so lookups skip
+		// the null mResources.
+		owner.setActiveResources(skinResources);
+
+		if (skinResources != null) {
+			owner.onSkinLoadFinished(skinPackageName, true, skinArgs);
+
+			if (callback != null) {
+				callback.onSuccess();
+			}
+		} else {
+			owner.onSkinLoadFinished(skinPackageName, false, skinArgs);
+			owner.setUseDefaultSkin(true);
+
+			if (callback != null) {
+				callback.onFailure();
+			}
+		}
+	}
+}

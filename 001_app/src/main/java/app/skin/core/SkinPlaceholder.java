@@ -1,0 +1,6 @@
+package app.skin.core;
+
+/**
+ * Has no fields or methods.
+ */
+public class SkinPlaceholder {}

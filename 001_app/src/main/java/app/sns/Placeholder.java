@@ -1,0 +1,7 @@
+package app.sns;
+
+/**
+ * An empty class with no fields, constructors or methods.
+ */
+public class Placeholder {
+}

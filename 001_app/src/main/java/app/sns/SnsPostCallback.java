@@ -1,0 +1,32 @@
+package app.sns;
+
+import com.syvitia.android.im.core.model.SnsObject;
+import com.syvitia.android.im.core.response.SnsPostResponse;
+
+import app.net.api.ResponseListener;
+import app.util.Logger;
+
+/**
+ * Passes a post response to handleSnsObjectStatic. With no response, it reports code -1 with this
+ * callback's client id and an empty SnsObject.
+ */
+public class SnsPostCallback implements ResponseListener<SnsPostResponse> {
+
+    public final SnsManager snsManager;
+    public final String clientId;
+
+    public SnsPostCallback(SnsManager snsManager, String clientId) {
+        this.snsManager = snsManager;
+        this.clientId = clientId;
+    }
+
+    @Override
+    public void onResponse(int i, String s, int i1, SnsPostResponse snsPostResponse) {
+        Logger.logError("SnsModule", "snsPostRequest.iRet:" + i);
+        if (snsPostResponse != null) {
+            SnsManager.handleSnsObjectStatic(snsManager, i, snsPostResponse.pcClientId, snsPostResponse.tSnsObject, snsPostResponse.tBaseResponse.tErrMsg.pcBuff);
+        } else {
+            SnsManager.handleSnsObjectStatic(snsManager, -1, clientId, new SnsObject(), "");
+        }
+    }
+}

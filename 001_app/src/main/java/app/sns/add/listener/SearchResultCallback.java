@@ -1,0 +1,65 @@
+package app.sns.add.listener;
+
+import com.syvitia.android.fenbevo.model.SearchPostSnsAffiliationBean;
+import com.syvitia.android.fenbevo.ui.sns.add.SearchGameOrUnionActivity;
+
+import app.sns.moment.AffiliationPresenter;
+import app.error.ErrorMessages;
+
+import java.util.List;
+
+public class SearchResultCallback implements AffiliationPresenter.AffiliationListener {
+    public final SearchGameOrUnionActivity activity;
+
+    public SearchResultCallback(SearchGameOrUnionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAffiliationsLoaded(List<SearchPostSnsAffiliationBean> beanList) {
+        SearchGameOrUnionActivity.getFooter(activity).setLoadMoreEnabled(false);
+        if (beanList != null) {
+            SearchGameOrUnionActivity.getAdapter(activity).setKeyWord(SearchGameOrUnionActivity.getKeyWord(activity));
+            SearchGameOrUnionActivity.getAdapter(activity).setItems(beanList);
+        }
+    }
+
+    @Override
+    public void onPageLoaded(int retCode, boolean showInEmptytView) {
+        // Load-more and the search bar are turned back on. The error goes to the empty view or to
+        // a toast, depending on showInEmptytView.
+        SearchGameOrUnionActivity.getFooter(activity).setLoadMoreEnabled(true);
+        if (showInEmptytView) {
+            activity.getEmptyView().setEmptyViewTxt(ErrorMessages.get(retCode));
+            activity.setEmptyVisible(true);
+        } else {
+            ErrorMessages.showErrorToast(retCode);
+        }
+
+        SearchGameOrUnionActivity.getSearchBar(activity).setEnabled(true);
+    }
+
+    @Override
+    public void onSearchResultLoaded(List<SearchPostSnsAffiliationBean> beanList, boolean currentPageNoData) {
+        // 页面销毁的时候不需要再操作
+        if (SearchGameOrUnionActivity.isActivityDestroyed(activity)) {
+            return;
+        }
+
+        SearchGameOrUnionActivity.getAdapter(activity).setKeyWord(SearchGameOrUnionActivity.getKeyWord(activity));
+        SearchGameOrUnionActivity.getAdapter(activity).setItems(beanList);
+
+        // beanList must not be null, because it is read without a check.
+        if (beanList.isEmpty()) {
+            SearchGameOrUnionActivity.getFooter(activity).finishLoadMore(currentPageNoData, "");
+            activity.getEmptyView().showEmpty();
+            activity.setEmptyVisible(true);
+        } else {
+            SearchGameOrUnionActivity.getFooter(activity).setLoadMoreEnabled(currentPageNoData);
+            activity.setEmptyVisible(false);
+        }
+
+        // Re-enables the search bar that SearchLoadMoreListener turned off.
+        SearchGameOrUnionActivity.getSearchBar(activity).setEnabled(true);
+    }
+}

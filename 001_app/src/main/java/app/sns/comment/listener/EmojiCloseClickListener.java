@@ -1,0 +1,34 @@
+package app.sns.comment.listener;
+
+import android.view.View;
+
+import app.media.picker.MediaItem;
+
+import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentBottomFragment;
+
+/**
+ * description: 清除已选图片
+ */
+public class EmojiCloseClickListener implements View.OnClickListener {
+    public final MomentCommentBottomFragment fragment;
+
+    public EmojiCloseClickListener(MomentCommentBottomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Hides the preview, drops the selected media and clears the thumbnail; resource 0 sets no
+     * image.
+     */
+    @Override
+    public void onClick(View v) {
+        MomentCommentBottomFragment.getMediaPreviewLayout(fragment).setVisibility(View.GONE);
+        MomentCommentBottomFragment.setSelectedMedia(fragment, (MediaItem)null);
+        MomentCommentBottomFragment.getMediaPreviewImage(fragment).setImageResource(0);
+        // Removing media can change whether sending is allowed, so the send button is re-checked
+        // if it exists.
+        if (MomentCommentBottomFragment.getSendButton(fragment) != null) {
+            MomentCommentBottomFragment.getSendButton(fragment).setEnabled(fragment.canSend());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.sns.comment.listener;
+
+import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeForwardActivity;
+
+import e.a.a.a.a.a_2;
+
+import e.a.a.a.a.d_2;
+
+/**
+ * description: 加载更多
+ */
+public class ForwardLoadListener implements d_2 {
+    public final NewNoticeForwardActivity activity;
+
+    public ForwardLoadListener(NewNoticeForwardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(a_2 event) {
+        activity.loadMoreNotices();
+    }
+}

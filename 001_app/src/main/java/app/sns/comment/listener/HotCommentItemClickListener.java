@@ -1,0 +1,107 @@
+package app.sns.comment.listener;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syvitia.android.fenbevo.model.ReportData;
+import com.syvitia.android.fenbevo.ui.news.model.TranslateBean;
+import com.syvitia.android.fenbevo.ui.sns.comment.SnsHotCommentActivity;
+import com.syvitia.android.pelvobex.R;
+
+import app.parse.util.ToastUtil;
+import app.translate.Translator;
+import app.ui.dialog.DialogFactory;
+import app.ui.dialog2.ItemListAdapter;
+import app.ui.util.IntentUtils;
+
+/**
+ * Menu handler for one hot comment. Its text, comment id, moment id and reply position are bound
+ * at construction.
+ */
+public class HotCommentItemClickListener implements AdapterView.OnItemClickListener {
+
+    private final SnsHotCommentActivity host;
+    private final String text;
+    private final long commentId;
+    private final String momentId;
+    private final int replyPosition;
+
+    public HotCommentItemClickListener(SnsHotCommentActivity host, String text, long commentId, String momentId, int replyPosition) {
+        this.host = host;
+        this.text = text;
+        this.commentId = commentId;
+        this.momentId = momentId;
+        this.replyPosition = replyPosition;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Item ids are string resource ids of the menu entries, so the switch matches on those
+        // resources.
+        int eventId = (int) id;
+        switch (eventId) {
+            case R.string.moment_del_delete:
+                // Passes both the activity's moment id and this comment's own momentId, along with
+                // replyPosition.
+                host.getPresenter().deleteComment(SnsHotCommentActivity.getActivityMomentId(host), commentId, momentId, replyPosition);
+                break;
+
+            case R.string.moment_copy_translate_cancel_copy:
+                IntentUtils.copyToClipboard(host, text);
+                ToastUtil.showShort(host.getString(R.string.chat_link_post_succeed_txt));
+                break;
+
+            case R.string.moment_copy_translate_cancel_translate: {
+                // The translate key comes from commentId alone.
+                String key = SnsHotCommentActivity.getTranslateKey(commentId);
+
+                TranslateBean translateBean = host.getPresenter().getTranslateBean();
+
+                // The presenter holds a single TranslateBean. On the first translate, a
+                // placeholder holding the waiting text is created at position 0.
+                if (translateBean == null) {
+                    translateBean = new TranslateBean();
+                    translateBean.content = host.getString(R.string.message_chat_ms_waittrans);
+                    translateBean.position = 0;
+                    host.getPresenter().setTranslateBean(translateBean);
+                }
+                translateBean.showTranslate = true;
+
+                // Refreshed before the request, so the placeholder shows while translation runs.
+                SnsHotCommentActivity.refreshList(host);
+
+                Translator.getInstance().translate(key, text, true, false, null, SnsHotCommentActivity.getTranslateListener(host), host.getTranslateCallback());
+                break;
+            }
+            case R.string.message_chat_btn_txtoriginal: {
+                TranslateBean translateBean = host.getPresenter().getTranslateBean();
+                if (translateBean == null) {
+                    // With no translation ever requested there is nothing to hide. Returning here
+                    // has the same effect as break.
+                    return;
+                }
+                translateBean.showTranslate = false;
+                SnsHotCommentActivity.refreshList(host);
+                break;
+            }
+            case R.string.common_btn_report: {
+
+                // The report dialog lists ReportData type 1. Its selection goes to
+                // HotCommentItemClickListener3, which is given this listener.
+                ReportData reportData = new ReportData(host, 1);
+                Activity activity = host;
+                ItemListAdapter bottomAdapter = new ItemListAdapter(host, reportData.strArrTitle, reportData.typeIds);
+                Dialog dialog = DialogFactory.createListDialog(activity, host.getString(R.string.friend_profile_menu_txt_report), bottomAdapter, new HotCommentItemClickListener3(this));
+                dialog.show();
+
+                break;
+            }
+            // Any other menu id is ignored.
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.sns.comment.listener;
+
+import com.syvitia.android.fenbevo.ui.sns.comment.SnsHotCommentActivity;
+
+import widget.refresh.ptr.ext.listener.PtrRefreshListener;
+import widget.refresh.ptr.ext.listener.RefreshEvent;
+
+/**
+ * 热评列表加载更多
+ */
+public class HotCommentLoadMoreListener implements PtrRefreshListener {
+    public final SnsHotCommentActivity activity;
+
+    public HotCommentLoadMoreListener(final SnsHotCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore(RefreshEvent e) {
+        // This call differs from pull-to-refresh in two arguments: it passes false instead of
+        // true, and the stored last comment id instead of 0.
+        activity.getCommentView().updateComment(
+                SnsHotCommentActivity.getMomentId(activity),
+                0, 2, false, SnsHotCommentActivity.getLastCommentId(activity), 20, 0);
+    }
+}

@@ -1,0 +1,28 @@
+package app.sns.comment.listener;
+
+import android.view.View;
+
+import app.analytics2.EventAgent;
+
+import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeActivity;
+import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeLikeActivity;
+
+/**
+ * Opens the like notice list for the current target, after clearing that category's unread count.
+ */
+public class NoticeLikeClickListener implements View.OnClickListener {
+
+    public final NewNoticeActivity activity;
+
+    public NoticeLikeClickListener(NewNoticeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same flow as the reward listener, but with category value 1 and its own event id.
+        EventAgent.getInstance().onEvent("03220104");
+        activity.getPresenter().clearUnreadNotices(0, NewNoticeActivity.getTargetId(activity), String.valueOf(1), NewNoticeActivity.getTargetType(activity));
+        NewNoticeLikeActivity.start(activity, NewNoticeActivity.getTargetId(activity), NewNoticeActivity.getTargetType(activity));
+    }
+}

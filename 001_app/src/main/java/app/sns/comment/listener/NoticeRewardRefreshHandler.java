@@ -1,0 +1,31 @@
+package app.sns.comment.listener;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeRewardActivity;
+
+import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Pull-to-refresh binding for NewNoticeRewardActivity. It holds no state besides the activity.
+ */
+public final class NoticeRewardRefreshHandler extends f_2 {
+
+    private final NewNoticeRewardActivity activity;
+
+    public NoticeRewardRefreshHandler(NewNoticeRewardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void e(PtrFrameLayout frame) {
+        // Delegates to the activity's refreshData.
+        NewNoticeRewardActivity.refreshData(activity);
+    }
+
+    @Override
+    public boolean a(PtrFrameLayout frame, View content, View header) {
+        return false;
+    }
+}

@@ -1,0 +1,52 @@
+package app.sns.comment.listener;
+
+import android.view.View;
+
+import app.profile.listener.ProfileRouter;
+
+import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentReplyActivity;
+import com.pelvobex.appres.view.CommonComment1;
+
+/**
+ * description: 评论按钮事件
+ */
+public class ReplyCommentActionListener implements CommonComment1.OnCommentActionListener {
+    public final MomentCommentReplyActivity activity;
+
+    public ReplyCommentActionListener(MomentCommentReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onContentClick(View v) {
+
+    }
+
+    /**
+     * Returning false leaves the long-click unconsumed.
+     */
+    @Override
+    public boolean onLongClick(View v) {
+        return false;
+    }
+
+    // 点赞评论
+    @Override
+    public void onLikeClick() {
+        // The flag is read before toggleLike, so the animation plays only when the tap adds a
+        // like.
+        if (MomentCommentReplyActivity.getComment(activity).iLikeFlag == 0) {
+            MomentCommentReplyActivity.getLikeAnimView(activity).setVisibility(View.VISIBLE);
+            MomentCommentReplyActivity.getLikeAnimView(activity).playAnimation();
+        }
+        MomentCommentReplyActivity.toggleLike(activity);
+    }
+
+    @Override
+    public void onUserClick() {
+        // Opens the commenter's profile; the value 125 and the empty string are passed unchanged.
+        ProfileRouter.openProfile(activity,
+                MomentCommentReplyActivity.getComment(activity).pcUsername,
+                125, "");
+    }
+}

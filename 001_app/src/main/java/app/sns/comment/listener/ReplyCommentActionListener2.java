@@ -1,0 +1,56 @@
+package app.sns.comment.listener;
+
+import app.analytics.event.ClientCommentEvent;
+import app.analytics2.IGGAgent;
+import app.moment.comment.detail.MoreCommentAdapter;
+import app.moment.ui.ReasonCodeMapper;
+import app.ui.dialog.DialogFactory;
+import app.ui.dialog2.ItemListAdapter;
+
+import com.syvitia.android.fenbevo.model.ReportData;
+import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentReplyActivity;
+import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
+
+public final class ReplyCommentActionListener2 implements MoreCommentAdapter.MoreCommentCallback {
+
+    /**
+     * Package-private so that ReplyReportItemClickListener can reach the activity.
+     */
+    final MomentCommentReplyActivity activity;
+
+    public ReplyCommentActionListener2(MomentCommentReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReport(SnsReplyCommentInfo replyInfo) {
+        // A null reply is ignored, so neither the event nor the dialog happens.
+        if (replyInfo == null) {
+            return;
+        }
+
+        // The analytics event is logged before the dialog opens, so it is counted even if the user
+        // cancels.
+        IGGAgent.getInstance().onEvent("03054004");
+
+        // The reason list is built with 0 here. The dialog has no title.
+        ReportData reportData = new ReportData(activity, 0);
+        ItemListAdapter adapter = new ItemListAdapter(activity, reportData.strArrTitle, reportData.typeIds);
+        // The item listener gets this listener and the reply, so the chosen reason can be sent for
+        // that reply.
+        DialogFactory.createListDialog(activity, null, adapter, new ReplyReportItemClickListener(this, replyInfo)).show();
+    }
+
+    @Override
+    public void onDelete(SnsReplyCommentInfo replyInfo) {
+        // The analytics event needs a current comment. The call below runs either way.
+        if (MomentCommentReplyActivity.getCurrentComment(activity) != null) {
+            ClientCommentEvent.reportClientComment("delete", "comment", MomentCommentReplyActivity.getCurrentComment(activity).getUnionId(), MomentCommentReplyActivity.getCurrentComment(activity).getMomentId(), MomentCommentReplyActivity.getCurrentComment(activity).getIGameId(), MomentCommentReplyActivity.getCurrentComment(activity).getUserName(), ReasonCodeMapper.toReasonCode(MomentCommentReplyActivity.getReportType(activity)), MomentCommentReplyActivity.getCurrentComment(activity).getPllTagId(), MomentCommentReplyActivity.getCurrentComment(activity).getTagActivitIds(), MomentCommentReplyActivity.getCurrentComment(activity).getIAuthorFollowed());
+        }
+
+        // The reply id fills both id arguments, with type 4 as in the reply input path.
+        this.activity.getCommentView().resendComment(MomentCommentReplyActivity.getMomentId(this.activity),
+                replyInfo.iReplyCommentId, replyInfo.iReplyCommentId,
+                replyInfo.pcClientId, 4);
+    }
+}

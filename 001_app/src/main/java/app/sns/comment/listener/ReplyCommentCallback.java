@@ -1,0 +1,148 @@
+package app.sns.comment.listener;
+
+import android.text.TextUtils;
+
+import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentReplyActivity;
+import com.syvitia.android.im.core.model.SnsCommentInfo;
+import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
+import com.syvitia.android.pelvobex.R;
+
+import java.util.List;
+
+import app.error.ErrorMessages;
+import app.parse.util.ToastUtil;
+import app.sns.moment.SnsCommentView;
+
+/**
+ * 回复回调
+ */
+public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
+    public final MomentCommentReplyActivity activity;
+
+    public ReplyCommentCallback(final MomentCommentReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCommentLoaded(SnsCommentInfo commentInfo) {
+    }
+
+    @Override
+    public void onReplyListLoaded(String pcMomentId, List<SnsReplyCommentInfo> replyList, boolean isRefresh, boolean hasMore, SnsCommentInfo comment) {
+        activity.dismissLoading();
+        activity.showLoading(false);
+
+        // Both values must be stored before bindData, because bindData reads the comment back
+        // through getCommentInfo. A null comment fails at pcUsername.
+        MomentCommentReplyActivity.setCommentInfo(activity, comment);
+        MomentCommentReplyActivity.setMomentId(activity, pcMomentId);
+
+        MomentCommentReplyActivity.getAdapter(activity).bindData(
+                MomentCommentReplyActivity.getUserId(activity), MomentCommentReplyActivity.getCommentInfo(activity).pcUsername,
+                MomentCommentReplyActivity.getTimestamp(activity), MomentCommentReplyActivity.getCommentInfo(activity));
+
+        // A refresh replaces the adapter's list. Any other load appends to it.
+        if (isRefresh) {
+            MomentCommentReplyActivity.getAdapter(activity).setData(replyList);
+        } else {
+            MomentCommentReplyActivity.getAdapter(activity).addData(replyList);
+        }
+        // Load-more stays enabled only while hasMore is true.
+        activity.setLoadMoreEnabled(hasMore);
+    }
+
+    @Override
+    public void onReplyLoaded(SnsReplyCommentInfo replyInfo) {
+        activity.showLoading(false);
+        activity.getCommentView().setCommentLiked(MomentCommentReplyActivity.getMomentId(activity),
+                MomentCommentReplyActivity.getCommentId(activity), true);
+
+        // 刷新适配器
+        MomentCommentReplyActivity.getAdapter(activity).reloadItems();
+    }
+
+
+    @Override
+    public void onTimeUpdated(long l) {
+        activity.showLoading(false);
+        final List<SnsReplyCommentInfo> items = MomentCommentReplyActivity.getAdapter(activity).getItems();
+        // Only the first reply whose id equals l is removed, and the loop stops there. With no
+        // match the list is unchanged. items must not be null.
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).iReplyCommentId == l) {
+                MomentCommentReplyActivity.getAdapter(activity).removeItem(i);
+                MomentCommentReplyActivity.getAdapter(activity).notifyDataSetChanged();
+                break;
+            }
+        }
+    }
+
+
+    @Override
+    public void onDeleteResult(String s) {
+        // While the activity is deleting, the result is ignored and the loading indicator is left
+        // as it is.
+        if (MomentCommentReplyActivity.isDeleting(activity)) {
+            return;
+        }
+        activity.showLoading(false);
+        // An empty or null message falls back to a fixed string resource.
+        if (TextUtils.isEmpty(s)) {
+            ToastUtil.showResShort(R.string.report_post_txt_submit);
+        } else {
+            ToastUtil.showShort(s);
+        }
+    }
+
+    @Override
+    public void onCommentPraised(int i, long l, long l2) {
+        // A non-zero status only adds a toast. The like state below is still updated.
+        if (i != 0) {
+            ErrorMessages.showErrorToast(i);
+        }
+        SnsCommentInfo commentInfo = activity.getCommentView().getSnsCommentInfo();
+        // Only the comment held by the comment view is updated. On success the count is taken from
+        // l2, cast to int. On failure the flag flips and the count moves by one, e.g. flag 0 with
+        // count 5 becomes flag 1 with count 6.
+        if (commentInfo.iCommentId == l) {
+            if (i == 0) {
+                commentInfo.iTotalLikeCount = (int) l2;
+            } else if (commentInfo.iLikeFlag == 0) {
+                commentInfo.iLikeFlag = 1;
+                commentInfo.iTotalLikeCount++;
+            } else {
+                commentInfo.iLikeFlag = 0;
+                commentInfo.iTotalLikeCount--;
+            }
+            MomentCommentReplyActivity.updateLikeState(activity, commentInfo.iTotalLikeCount, commentInfo.iLikeFlag == 1);
+        }
+    }
+
+
+    @Override
+    public void onError(int errorCode) {
+        activity.showLoading(false);
+        ErrorMessages.tryShowErrorToast(errorCode);
+        // These codes close the screen after the toast. Any other code only shows the toast.
+        switch (errorCode) {
+            case -413:
+            case 212:
+            case 211:
+            case -430:
+            case -414:
+                activity.finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onLoadFailed(int i) {
+        activity.showLoading(false);
+        // Status 0 shows a fixed string resource instead of an error toast.
+        if (i == 0) {
+            ToastUtil.showResShort(R.string.profile_msg_report_succ);
+        } else {
+            ErrorMessages.tryShowErrorToast(i);
+        }
+    }
+}

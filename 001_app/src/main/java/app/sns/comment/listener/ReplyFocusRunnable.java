@@ -1,0 +1,33 @@
+package app.sns.comment.listener;
+
+import android.text.TextUtils;
+
+import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentReplyActivity;
+
+import java.util.Locale;
+
+/**
+ * description: 获得焦点
+ */
+public class ReplyFocusRunnable implements Runnable {
+    public final MomentCommentReplyActivity activity;
+
+    public ReplyFocusRunnable(MomentCommentReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Nothing happens until the bottom fragment exists.
+        if (MomentCommentReplyActivity.getBottomFragment(activity) != null) {
+            // With a mention name the input is prefilled; "abc" becomes "@abc". Locale.ENGLISH
+            // keeps the format the same under any device locale.
+            if (!TextUtils.isEmpty(MomentCommentReplyActivity.getMentionName(activity))) {
+                MomentCommentReplyActivity.getBottomFragment(activity).showCommentInputWith(true, String.format(Locale.ENGLISH,
+                        "@%s", MomentCommentReplyActivity.getMentionName(activity)));
+            } else {
+                MomentCommentReplyActivity.getBottomFragment(activity).showCommentInput(true);
+            }
+        }
+    }
+}

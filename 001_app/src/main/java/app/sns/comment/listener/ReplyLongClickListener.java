@@ -1,0 +1,26 @@
+package app.sns.comment.listener;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentReplyActivity;
+
+/**
+ * description: 回复长按事件
+ */
+public class ReplyLongClickListener implements View.OnLongClickListener {
+    public final MomentCommentReplyActivity activity;
+
+    public ReplyLongClickListener(MomentCommentReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // 检查是否允许删除
+        boolean canDelete = activity.getPresenter().
+                canDeleteComment(MomentCommentReplyActivity.getComment(activity).pcUsername);
+        MomentCommentReplyActivity.showCommentMenu(activity, MomentCommentReplyActivity.getComment(activity).iCommentId, MomentCommentReplyActivity.getComment(activity).pcContent,
+                canDelete, 0L, "", 0);
+        return false;
+    }
+}

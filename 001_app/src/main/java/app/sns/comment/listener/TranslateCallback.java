@@ -1,0 +1,45 @@
+package app.sns.comment.listener;
+
+import app.translate.Translator;
+
+import com.syvitia.android.fenbevo.ui.news.model.TranslateBean;
+import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentReplyActivity;
+import com.syvitia.im.core.module.chat.model.Translation;
+
+/**
+ * Applies translation results to the activity's current translation bean, then refreshes the list.
+ */
+public final class TranslateCallback implements Translator.TranslateListener {
+
+    private final MomentCommentReplyActivity activity;
+
+    public TranslateCallback(MomentCommentReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart(String s) {
+    }
+
+    @Override
+    public void onTranslated(String s, Translation.Item item, String list) {
+        final TranslateBean tranBean = activity.getCommentView().getTranslateBean();
+        // The bean holds the translated text and leaves the in-progress state.
+        tranBean.content = item.t;
+        tranBean.showTranslate = true;
+        tranBean.isTranslateIng = false;
+        activity.getCommentView().showTranslation(tranBean);
+        MomentCommentReplyActivity.refreshList(activity);
+    }
+
+    @Override
+    public void onError(String s, String error) {
+        final TranslateBean tranBean = activity.getCommentView().getTranslateBean();
+        // On error the translation is hidden and the progress state cleared, so the original text
+        // shows again.
+        tranBean.showTranslate = false;
+        tranBean.isTranslateIng = false;
+        activity.getCommentView().showTranslation(tranBean);
+        MomentCommentReplyActivity.refreshList(activity);
+    }
+}

@@ -1,0 +1,31 @@
+package app.sns.detail.presenter;
+
+import com.syvitia.android.im.core.response.CommunityContentOptResponse;
+
+import app.listener.CacheHolder;
+import app.ref.RefTracker;
+import app.util.Logger;
+
+public class AddToGameCallback extends CacheHolder<CommunityContentOptResponse> {
+    private final SnsDetailPresenter presenter;
+
+    private final long gameId;
+
+    public AddToGameCallback(SnsDetailPresenter presenter, RefTracker ref,
+                             long gameId) {
+        super(ref);
+        this.presenter = presenter;
+        this.gameId = gameId;
+    }
+
+    @Override
+    public void onEvent2(int code, CommunityContentOptResponse response) {
+        // The code is only logged.
+        Logger.logDebug("SnsDetailPresenter", "SnsDetailPresenter momentAddToGameCustom:ret:" + code);
+        if (SnsDetailPresenter.getView(presenter) != null) {
+            // The view is notified regardless of the code, using the game id captured at
+            // construction because the response is not read.
+            SnsDetailPresenter.getView(presenter).onAddedToGame(gameId);
+        }
+    }
+}

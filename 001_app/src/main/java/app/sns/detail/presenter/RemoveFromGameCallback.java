@@ -1,0 +1,25 @@
+package app.sns.detail.presenter;
+
+import com.syvitia.android.im.core.response.CommunityContentOptResponse;
+
+import app.listener.CacheHolder;
+import app.ref.RefTracker;
+import app.util.Logger;
+
+public class RemoveFromGameCallback extends CacheHolder<CommunityContentOptResponse> {
+    private final SnsDetailPresenter presenter;
+
+    public RemoveFromGameCallback(SnsDetailPresenter presenter, RefTracker ref) {
+        super(ref);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onEvent2(int code, CommunityContentOptResponse response) {
+        Logger.logDebug("SnsDetailPresenter", "SnsDetailPresenter momentRemoveFromGameCustom:ret:" + code);
+        // The view is notified whatever the code is. The code appears only in the debug log.
+        if (SnsDetailPresenter.getView(presenter) != null) {
+            SnsDetailPresenter.getView(presenter).onRemovedFromGame();
+        }
+    }
+}

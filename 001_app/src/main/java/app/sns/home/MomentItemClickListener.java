@@ -1,0 +1,36 @@
+package app.sns.home;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
+import com.syvitia.im.core.dao.model.Moment;
+
+import app.chat.room.MomentUtils;
+import app.ui.recycler.BaseListAdapter;
+
+public class MomentItemClickListener implements BaseListAdapter.ItemClickListener {
+
+    public final SnsBaseFragment fragment;
+
+    public MomentItemClickListener(SnsBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // A null adapter, an out-of-range position, a null item or a hidden moment makes the click
+        // do nothing.
+        if (null != fragment.adapter && position >= 0 && fragment.adapter.getItemCount() > position) {
+            Moment item = fragment.adapter.getItems().get(position);
+            if (item != null && !MomentUtils.isMomentHidden(item)) {
+                SnsBaseFragment.openMomentWithFlag(fragment, item, false);
+            }
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(int position) {
+        // Returning false leaves long clicks unconsumed.
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package app.sns.home;
+
+import android.content.DialogInterface;
+
+import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
+
+import app.analytics2.EventAgent;
+
+/**
+ *      取消
+ */
+class SnsBaseCancelDialogListener implements DialogInterface.OnClickListener {
+
+    final SnsBaseFragment   fragment;
+
+    SnsBaseCancelDialogListener(SnsBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Cancel only closes the dialog and logs its event.
+        dialog.dismiss();
+        EventAgent.getInstance().onEvent("03010022");
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.sns.home;
+
+import android.content.DialogInterface;
+
+import com.syvitia.android.fenbevo.ui.setting.NewPointsActivity;
+import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
+
+import app.analytics2.EventAgent;
+
+class SnsBasePointsDialogListener implements DialogInterface.OnClickListener {
+
+    final SnsBaseFragment fragment;
+
+    SnsBasePointsDialogListener(SnsBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The dialog closes and the event is logged before the points screen starts from the
+        // fragment's activity context.
+        dialog.dismiss();
+        EventAgent.getInstance().onEvent("03010021");
+        NewPointsActivity.start(SnsBaseFragment.getActivityContext(this.fragment));
+    }
+}

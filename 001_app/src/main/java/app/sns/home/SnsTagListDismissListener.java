@@ -1,0 +1,21 @@
+package app.sns.home;
+
+import android.content.DialogInterface;
+
+import com.syvitia.android.fenbevo.ui.sns.home.SnsTagListActivity;
+
+class SnsTagListDismissListener implements DialogInterface.OnClickListener {
+
+    final SnsTagListActivity activity;
+
+
+    SnsTagListDismissListener(SnsTagListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Only closes the dialog. The stored activity is not touched.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package app.sns.home;
+
+import android.support.v4.view.ViewPager;
+
+import com.syvitia.android.fenbevo.ui.sns.home.SnsTagListActivity;
+
+class SnsTagListPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final SnsTagListActivity activity;
+
+    SnsTagListPageChangeListener(SnsTagListActivity snsTagListActivity) {
+        this.activity = snsTagListActivity;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i2) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // Only page selection is acted on. Scroll offsets and scroll state changes are ignored.
+        SnsTagListActivity.selectPage(this.activity, i);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+}

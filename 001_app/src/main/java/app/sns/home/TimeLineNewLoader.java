@@ -1,0 +1,30 @@
+package app.sns.home;
+
+import com.syvitia.android.fenbevo.ui.sns.home.TimeLineActivity;
+import com.syvitia.im.core.dao.model.Moment;
+
+import app.task.async.SimpleBackgroundTask;
+
+class TimeLineNewLoader extends SimpleBackgroundTask<String, Moment> {
+
+    final TimeLineActivity activity;
+
+    TimeLineNewLoader(TimeLineActivity activity, String param) {
+        super(param);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Moment momentTagBean) {
+        // Null results and results arriving after the activity starts finishing are ignored, so
+        // onMomentUpdated never gets null.
+        if (!activity.isFinishing() && momentTagBean != null) {
+            TimeLineActivity.getMomentFragment(this.activity).onMomentUpdated(momentTagBean);
+        }
+    }
+
+    @Override
+    public Moment doInBackground(String params) {
+        return TimeLineActivity.getMomentFragment(this.activity).queryUpdatedMoment(params);
+    }
+}

@@ -1,0 +1,28 @@
+package app.sns.home;
+
+import android.support.v4.view.ViewPager;
+
+import com.syvitia.android.fenbevo.ui.sns.home.TimeLineActivity;
+
+class TimeLinePageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final TimeLineActivity activity;
+
+    TimeLinePageChangeListener(TimeLineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i2) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // Only the selected page is handled. The scroll callbacks are left empty.
+        TimeLineActivity.selectPage(this.activity, i);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+}

@@ -1,0 +1,78 @@
+package app.sns.home;
+
+import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
+import com.syvitia.android.fenbevo.ui.view.PlayVideoView;
+import com.syvitia.im.core.dao.model.Moment;
+
+import app.chat.room.MomentUtils;
+import app.moment.ui.SnsDetailLauncher;
+
+public class VideoPlayCallback implements PlayVideoView.VideoFragmentListener {
+
+    public final SnsBaseFragment fragment;
+
+    public VideoPlayCallback(SnsBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDetailClick() {
+        // The video view must be set when this runs. A missing or hidden moment is ignored.
+        Moment moment = SnsBaseFragment.getVideoView(fragment).getRelateMoment();
+        if (moment == null || MomentUtils.isMomentHidden(moment)) {
+            return;
+        }
+        // The position is kept only from a stopped player, which is then stopped and reset.
+        // Otherwise the detail opens at 0.
+        long position = 0;
+        if (SnsBaseFragment.getVideoView(fragment) != null
+                && SnsBaseFragment.getVideoView(fragment).isStopped()) {
+            position = SnsBaseFragment.getVideoView(fragment).getVideoPosition();
+            SnsBaseFragment.getVideoView(fragment).stopPlayer();
+            SnsBaseFragment.resetVideo(fragment);
+        }
+        // Type 10 opens the plain detail and needs its live history share data. Other moments open
+        // the video detail only if they have video.
+        if (moment.getType() == 10) {
+            if (moment.liveHistoryShareBean == null) {
+                return;
+            }
+            SnsDetailLauncher.openDetail(SnsBaseFragment.getDetailContext(fragment), moment.getMomentId(),
+                    fragment.detailFrom);
+        } else if (moment.isExistVideo()) {
+            fragment.prepareOpenDetail();
+            SnsDetailLauncher.openVideoDetail(fragment, moment.getMomentId(),
+                    fragment.detailFrom, position);
+        }
+    }
+
+    @Override
+    public void onPlayStarted(boolean shouldPause) {
+        // A new start clears any earlier error flag, so scroll autoplay may pick this moment
+        // again.
+        Moment mo = SnsBaseFragment.getVideoView(fragment).getRelateMoment();
+        if (mo != null) {
+            mo.isPlayVideoError = false;
+        }
+    }
+
+    @Override
+    public void onPlaybackError() {
+        if (SnsBaseFragment.getVideoView(fragment) != null) {
+            // The error flag is set only when playback has ended. The video is reset in every
+            // case.
+            if (SnsBaseFragment.getVideoView(fragment).isPlaybackEnded()) {
+                Moment mo = SnsBaseFragment.getVideoView(fragment).getRelateMoment();
+                if (mo != null) {
+                    mo.isPlayVideoError = true;
+                }
+            }
+        }
+        SnsBaseFragment.resetVideo(fragment);
+    }
+
+    @Override
+    public void onVideoEnded() {
+
+    }
+}

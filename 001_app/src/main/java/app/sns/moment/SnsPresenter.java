@@ -1,0 +1,151 @@
+package app.sns.moment;
+
+import android.text.TextUtils;
+
+import com.syvitia.im.core.dao.model.AccountInfo;
+import com.syvitia.im.core.dao.model.Moment;
+import com.syvitia.im.core.dao.model.UnionInfo;
+import com.syvitia.im.core.dao.model.UnionNotice;
+
+import app.chat.room.ConvertUtil;
+import app.chat.room.MomentUtils;
+import app.lifecycle.delegate.ActivityDelegateImpl;
+import app.resources.strings.CoreProvider;
+import app.sns.SnsDbManager;
+import app.sns.SnsManager;
+
+/**
+ * Presenter for the moment detail screen. Each query goes through the core provider, and each
+ * async result comes back through a callback built from this presenter and its router.
+ */
+public class SnsPresenter extends ActivityDelegateImpl implements MomentDetailView {
+    public final String TAG = "SNSPresenter";
+
+    public MomentDetailView.MomentDetailListener view;
+    public SnsDbManager momentStore;
+    public boolean pending = false;
+    public boolean liked = false;
+
+    public long lastMomentId = 0;
+
+    public long lastTimestamp = 0;
+    public String lastCursor = "0";
+    public boolean firstPage = true;
+
+    public SnsPresenter(MomentDetailView.MomentDetailListener view) {
+        this.view = view;
+        // The store is fetched once here, and every later lookup reuses this reference.
+        momentStore = getSnsService().getStore();
+    }
+
+    public void loadMomentsByUser(long userId) {
+        CoreProvider.getInstance().getNoticeModule().loadUnreadNotice(userId,
+                new NoticeUnreadNotifyCallback(this, getRouter()));
+    }
+
+    public void removeMoment(String momentId) {
+        SnsManager service = getSnsService();
+        // This only records the id as the service's last timeline id. The local store is not
+        // touched.
+        service.setLastTimelineId(momentId);
+    }
+
+    public Moment getMoment(String momentId) {
+        return momentStore.getMomentWithTranslation(momentId);
+    }
+
+    public boolean isLiked() {
+        return liked;
+    }
+
+    public UnionInfo getUnionInfo(String unionId) {
+        return MomentUtils.findUnion(unionId);
+    }
+
+    public int publishMoment(String momentId, long replyId, int type, boolean replyVoice,
+                             long topFlag, long cursorId, long pageSize) {
+        // Returns whatever requestComments returns. The comment list itself arrives later through
+        // CommentListCallback.
+        return getSnsService().requestComments(momentId, replyId, type, replyVoice, topFlag,
+                cursorId, pageSize, new CommentListCallback(this, getRouter()));
+    }
+
+    public Moment findMomentByClientId(String clientId) {
+        return momentStore.getMomentByMomentId(clientId, false);
+    }
+
+    public Moment findMomentByServerId(String momentId) {
+        return momentStore.getMomentWithReferByClientId(momentId);
+    }
+
+    @Override
+    public void clearRecent() {
+        // Registers a MomentEventAdapter with the sns service so its events reach this presenter.
+        addRequest(getSnsService(),new MomentEventAdapter(this));
+    }
+
+    public AccountInfo getAccountInfo() {
+        return CoreProvider.getInstance().getAccountInfo();
+    }
+
+    public static SnsManager getSnsService() {
+        return CoreProvider.getInstance().getSnsService();
+    }
+
+    public UnionNotice getUnionNotice(String unionId) {
+        // A null or empty id returns null without querying the notice module.
+        if (TextUtils.isEmpty(unionId)) {
+            return null;
+        }
+        return CoreProvider.getInstance().getNoticeModule().findUnionNotice(ConvertUtil.toLong(unionId));
+    }
+
+    public void fetchUnionNotice(String unionId) {
+        // A null or empty id sends no request, so UnionNoticeCallback never fires.
+        if (TextUtils.isEmpty(unionId)) {
+            return;
+        }
+        CoreProvider.getInstance().getNoticeModule().loadUnionNotice(
+                ConvertUtil.toLong(unionId), new UnionNoticeCallback(this, getRouter()));
+    }
+
+    public void updateUnionNotice(long unionId, boolean read) {
+        CoreProvider.getInstance().getNoticeModule().updateNotice(
+                unionId, new GroupNoticeReadCallback(this, getRouter(), read));
+    }
+
+    public static boolean isFriend(long level, String userName) {
+        // A locally known contact is answered by the contact module; anyone else is answered by
+        // the notice module.
+        if (CoreProvider.getInstance().getContactModule().findContact(level) != null) {
+            return CoreProvider.getInstance().getContactModule().isFriend(level, userName);
+        }
+        return CoreProvider.getInstance().getNoticeModule().isFriend(level, userName);
+    }
+
+    /**
+     * Uses the same routing as isFriend: the contact module for known contacts, otherwise the
+     * notice module.
+     */
+    public static boolean isBlocked(long i, String userName) {
+        if (CoreProvider.getInstance().getContactModule().findContact(i) != null) {
+            return CoreProvider.getInstance().getContactModule().isBlocked(i, userName);
+        }
+        return CoreProvider.getInstance().getNoticeModule().isBlocked(i, userName);
+    }
+
+    /** Checks the logged-in user first, then the given user, then the logged-in user again. */
+    public static boolean isVisibleTo(long c, String userName) {
+        String accountName = CoreProvider.getInstance().getLoginInfo().getUserName();
+        // A friend of the logged-in account returns true before any block check runs.
+        if (isFriend(c, accountName)) {
+            return true;
+        }
+        // A block on the given user name returns false before the account's own block state is
+        // read.
+        if (isBlocked(c, userName)) {
+            return false;
+        }
+        return isBlocked(c, accountName);
+    }
+}

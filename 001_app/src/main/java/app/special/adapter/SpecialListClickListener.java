@@ -1,0 +1,27 @@
+package app.special.adapter;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.special.SpecialDetailActivity;
+import com.syvitia.android.im.core.model.SpecialInfoObject;
+import com.pelvobex.appres.base.BaseActivity;
+
+public class SpecialListClickListener implements View.OnClickListener {
+
+    public final SpecialListAdapter adapter;
+    public final SpecialInfoObject specialInfo;
+
+    public SpecialListClickListener(SpecialListAdapter adapter, SpecialInfoObject specialInfo) {
+        this.adapter = adapter;
+        this.specialInfo = specialInfo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The adapter's context must be a BaseActivity or this cast throws. The detail screen
+        // opens only when canProceed(true) returns true.
+        if (((BaseActivity) SpecialListAdapter.contextOf(adapter)).canProceed(true)) {
+            SpecialDetailActivity.start(SpecialListAdapter.contextForDetail(adapter), specialInfo.llId);
+        }
+    }
+}

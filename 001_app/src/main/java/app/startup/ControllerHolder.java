@@ -1,0 +1,7 @@
+package app.startup;
+
+/**
+ * Declares no members or constructors.
+ */
+public final class ControllerHolder {
+}

@@ -1,0 +1,48 @@
+package app.sticker;
+
+import com.syvitia.android.im.core.response.CustomImgOptResponse;
+import com.syvitia.im.core.dao.model.CustomEmoji;
+
+import app.listener.CacheHolder;
+import app.db.convert.AbstractResultCallback;
+import app.util.Logger;
+
+/**
+ * On a successful add, stores the emoji and returns it.
+ */
+public class CustomEmojiAddCallback extends AbstractResultCallback<CustomImgOptResponse, CustomEmoji> {
+    private final StickerManager manager;
+
+    private final CustomEmoji emoji;
+
+    public CustomEmojiAddCallback(StickerManager manager, CacheHolder holder, CustomEmoji emoji) {
+        super(holder);
+        this.manager = manager;
+        this.emoji = emoji;
+    }
+
+    @Override
+    public CustomEmoji parseResponse(int errorCode, String errMsg, int sessionId, CustomImgOptResponse data) {
+        if (errorCode == 0) {
+            if (emoji != null) {
+                // Only the first stored custom emoji gets the current time. When one already
+                // exists, the update time is 0.
+                long updateTime = 0L;
+                CustomEmoji customEmoji = manager.getLatestCustomEmoji();
+                if (customEmoji == null) {
+                    updateTime = System.currentTimeMillis();
+                }
+                emoji.setUpdateTime(updateTime);
+
+                manager.saveCustomEmoji(emoji);
+            }
+
+            // On success this returns the emoji that was passed in, even if it is null.
+            return emoji;
+        } else {
+            Logger.logError("StickerMng", "onCustomImgAdd ret = " + errorCode);
+        }
+
+        return null;
+    }
+}

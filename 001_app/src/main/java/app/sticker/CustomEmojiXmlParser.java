@@ -1,0 +1,60 @@
+package app.sticker;
+
+import android.text.TextUtils;
+
+import com.syvitia.im.core.dao.model.CustomEmoji;
+
+import app.chat.send.xml.XmlParserListener;
+import app.util.xml.XmlParser;
+
+/**
+ * Fills an existing CustomEmoji from the attributes of an imgmsg start tag. Other tags and events
+ * are ignored.
+ */
+public class CustomEmojiXmlParser implements XmlParserListener {
+    public final CustomEmoji emoji;
+    public final String contentXml;
+    public final StickerManager manager;
+
+    public CustomEmojiXmlParser(StickerManager manager, CustomEmoji emoji, String contentXml) {
+        this.manager = manager;
+        this.emoji = emoji;
+        this.contentXml = contentXml;
+    }
+
+    @Override
+    public void onParserEndTag(XmlParser paramXmlParser) {
+    }
+
+    @Override
+    public void onParserStartDocument(XmlParser paramXmlParser) {
+    }
+
+    @Override
+    public void onParserStartTag(XmlParser paramXmlParser) {
+        String str = paramXmlParser.getName();
+        // The tag name matches regardless of case, but attribute names are looked up exactly, with
+        // an empty namespace.
+        if (!TextUtils.isEmpty(str) && "imgmsg".equalsIgnoreCase(str)) {
+            String attrNameCustomId = paramXmlParser.getAttributeValue("", "customid");
+            String attrNameCdnBigImgUrl = paramXmlParser.getAttributeValue("", "cdnbigimgurl");
+            String attrNameThumbnail = paramXmlParser.getAttributeValue("", "cdnthumburl");
+            String attrThumbW = paramXmlParser.getAttributeValue("", "thumbW");
+            String attrThumbH = paramXmlParser.getAttributeValue("", "thumbH");
+            String attrNameIsGif = paramXmlParser.getAttributeValue("", "gif");
+            String attrNameIsSystem = paramXmlParser.getAttributeValue("", "issystem");
+            // Every imgmsg start tag overwrites all fields, so with more than one tag, the last
+            // one wins.
+            this.emoji.setCustomid(attrNameCustomId);
+            this.emoji.setCdnbigimgurl(attrNameCdnBigImgUrl);
+            this.emoji.setCdnthumburl(attrNameThumbnail);
+            this.emoji.setContentXml(this.contentXml);
+            // A flag is true only for the exact value "true". Any other value, including a missing
+            // attribute, gives false. Thumb sizes stay raw strings.
+            this.emoji.setIsGif("true".equals(attrNameIsGif));
+            this.emoji.setThumbH(attrThumbH);
+            this.emoji.setThumbW(attrThumbW);
+            this.emoji.setIssystem("true".equals(attrNameIsSystem));
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.sticker.shop;
+
+import com.syvitia.android.fenbevo.ui.mivarex.DownloadedStickersActivity;
+
+import app.error.ErrorMessages;
+import app.util.Logger;
+import app.sticker.model.StickerBean;
+
+import emoji.custom.presenter.StickerListPresenter.StickerListCallback;
+
+import java.util.List;
+
+public class DownloadedStickersDataCallback implements StickerListCallback {
+
+    private final DownloadedStickersActivity activity;
+
+    public DownloadedStickersDataCallback(DownloadedStickersActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Refreshing stops before the new stickers are applied to the activity.
+     */
+    @Override
+    public void onStickersLoaded(List<StickerBean> list, long l, long l3) {
+        Logger.logError("=======refresh======");
+        // Set back to true once data arrives; the refresh handler cleared it before reloading.
+        DownloadedStickersActivity.setNeedReload(activity, true);
+        activity.stopRefreshing();
+        DownloadedStickersActivity.applyStickers(activity, list);
+        if (l < 20) {
+            DownloadedStickersActivity.applyLoadMoreEnabled(activity, false);
+        } else {
+            DownloadedStickersActivity.applyLoadMoreEnabled(activity, true);
+        }
+        // l3 is stored as the loaded count.
+        DownloadedStickersActivity.setLoadedCount(activity, l3);
+        Logger.logDebug("DownloadStickersActivity", "onGetMyEmoticons ok");
+        DownloadedStickersActivity.applyLoadMoreEnabled(activity, false);
+    }
+
+    @Override
+    public void onStickersFailed(int i, List<StickerBean> list) {
+        ErrorMessages.tryShowErrorToast(i);
+        // On failure the given list is still applied, and load-more is disabled.
+        DownloadedStickersActivity.applyStickers(activity, list);
+        activity.stopRefreshing();
+        DownloadedStickersActivity.applyLoadMoreEnabled(activity, false);
+    }
+
+    @Override
+    public void onFailure(int i, String s) {
+
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.sticker.shop;
+
+import app.error.ErrorMessages;
+import app.util.Logger;
+
+import com.syvitia.android.fenbevo.ui.mivarex.DownloadedStickersActivity;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+
+import emoji.custom.presenter.StickerDownloadPresenter.StickerDownloadCallback;
+
+/**
+ * For the downloaded-stickers screen every outcome hides loading and logs the same error message.
+ */
+public class StickerInfoMissionCallback implements StickerDownloadCallback {
+
+    private final DownloadedStickersActivity activity;
+
+    public StickerInfoMissionCallback(DownloadedStickersActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(int i, String s, String s1, long l) {
+        activity.showLoading(false);
+        Logger.logError("sticker info error");
+    }
+
+    @Override
+    public void onDecalsLoaded(long l, SKBuiltinString_t[] skBuiltinString_ts) {
+        activity.showLoading(false);
+        Logger.logError("sticker info error");
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        activity.showLoading(false);
+        // Only onError shows a toast, keyed by the error code.
+        ErrorMessages.tryShowErrorToast(i);
+        Logger.logError("sticker info error");
+    }
+}

@@ -1,0 +1,15 @@
+package app.sync.handler;
+
+import app.util.Logger;
+import app.resources.strings.CoreHolder;
+import app.im.sync.SyncContext;
+
+public class GameRoomSyncHandler extends SyncContext {
+    @Override
+    public boolean checkComplete() {
+        Logger.logLinkDebug("DataSyncGameRoom syncGameRoom");
+        // Passes cmdItems even when empty and ignores the result.
+        CoreHolder.getOrCreate().getGameRoomModule().syncGameRooms(cmdItems);
+        return true;
+    }
+}

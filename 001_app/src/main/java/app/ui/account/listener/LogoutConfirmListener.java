@@ -1,0 +1,23 @@
+package app.ui.account.listener;
+
+import android.content.DialogInterface;
+
+import com.syvitia.android.fenbevo.ui.setting.account.AccountIdSettingActivity;
+
+import app.util.KeyboardUtil;
+
+public class LogoutConfirmListener implements DialogInterface.OnClickListener {
+    private final AccountIdSettingActivity activity;
+
+    public LogoutConfirmListener(AccountIdSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        // Hides the keyboard before finish, so it is not left open after the screen closes.
+        KeyboardUtil.hideSoftInput(AccountIdSettingActivity.getAccountIdEdit(activity));
+        activity.finish();
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.adapter;
+
+/**
+ * Has no fields or methods.
+ */
+public class EmptyPlaceholder2 {
+}

@@ -1,0 +1,24 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.syvitia.im.core.dao.model.GameInfo;
+
+/**
+ * Passes a tap on to the adapter's action listener as an open request for the game captured here.
+ */
+public class GameInfoOpenClickListener implements View.OnClickListener {
+
+    public final GameBindAdapter adapter;
+    public final GameInfo gameInfo;
+
+    public GameInfoOpenClickListener(GameBindAdapter adapter, GameInfo gameInfo) {
+        this.adapter = adapter;
+        this.gameInfo = gameInfo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GameBindAdapter.getActionListener(adapter).onOpenGame(gameInfo);
+    }
+}

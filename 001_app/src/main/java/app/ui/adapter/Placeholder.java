@@ -1,0 +1,7 @@
+package app.ui.adapter;
+
+/**
+ * Declares no members.
+ */
+public class Placeholder {
+}

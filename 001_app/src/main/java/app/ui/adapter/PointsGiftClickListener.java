@@ -1,0 +1,22 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.setting.NewPointsActivity;
+
+/**
+ * Opens the points screen from the empty row's detail link, using the adapter's context.
+ */
+public class PointsGiftClickListener implements View.OnClickListener {
+
+    public final PointsMeldeLorAdapter adapter;
+
+    public PointsGiftClickListener(PointsMeldeLorAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NewPointsActivity.start(PointsMeldeLorAdapter.getContext(adapter));
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.recentmsg.empty;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.widget.msg.RecentMsgEmptyLayout;
+
+import app.analytics2.AnalyticsAgent;
+
+public class RecentMsgEmptyStat201ClickListener implements View.OnClickListener {
+    public final RecentMsgEmptyLayout layout;
+
+    public RecentMsgEmptyStat201ClickListener(RecentMsgEmptyLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only with a listener set: the analytics event is logged first, then the listener
+        // receives the click.
+        if (RecentMsgEmptyLayout.getListener(layout) != null) {
+            AnalyticsAgent.getInstance().onEvent("05010201");
+            RecentMsgEmptyLayout.getListener(layout).onStat201Click(v);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.riseNumber;
+
+/**
+ * Declares no methods.
+ */
+public interface RiseNumberObserver {
+}

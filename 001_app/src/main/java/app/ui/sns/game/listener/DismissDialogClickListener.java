@@ -1,0 +1,28 @@
+package app.ui.sns.game.listener;
+
+import android.content.DialogInterface;
+
+import app.analytics2.AnalyticsAgent;
+
+import com.syvitia.android.fenbevo.ui.sns.game.BaseGameMonentFragment;
+
+/**
+ * 关闭对话框
+ */
+public class DismissDialogClickListener implements DialogInterface.OnClickListener {
+    public final BaseGameMonentFragment fragment;
+
+    public DismissDialogClickListener(BaseGameMonentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Cancel button of the points dialog. It only closes it, logging its own event id, separate
+     * from the open-points one.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        AnalyticsAgent.getInstance().onEvent("03010022");
+    }
+}

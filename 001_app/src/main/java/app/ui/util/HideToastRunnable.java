@@ -1,0 +1,24 @@
+package app.ui.util;
+
+import android.os.Build;
+
+import app.parse.util.ToastUtil;
+import app.util.Logger;
+
+public class HideToastRunnable implements Runnable {
+    public final CustomToast customToast;
+
+    public HideToastRunnable(final CustomToast customToast) {
+        this.customToast = customToast;
+    }
+
+    public void run() {
+        Logger.logLinkError("CustomToast: hide runnable");
+        this.customToast.hide();
+        // On API 25 only, re-enables toasts that invokeShowMethod disabled before its reflective
+        // show.
+        if (Build.VERSION.SDK_INT == 25) {
+            ToastUtil.enableToasts();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.union.member;
+
+import android.content.DialogInterface;
+
+import app.union.member2.UnionMemberManageView;
+
+/**
+ * Confirms removal of optionListener.member. It closes the dialog, shows loading, then calls the
+ * presenter.
+ */
+public class RemoveMemberClickListener implements DialogInterface.OnClickListener {
+    public final UnionMemberOptionListener optionListener;
+    public final UnionMemberManageView presenter;
+
+    public RemoveMemberClickListener(UnionMemberOptionListener optionListener, UnionMemberManageView presenter) {
+        this.optionListener = optionListener;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        optionListener.activity.setLoading(true);
+        presenter.removeMember(optionListener.member);
+    }
+}

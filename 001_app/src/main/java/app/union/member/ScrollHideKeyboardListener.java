@@ -1,0 +1,25 @@
+package app.union.member;
+
+import android.widget.AbsListView;
+
+import com.syvitia.android.fenbevo.ui.union.MutiChoiceUnionMemberActivity;
+
+import app.util.KeyboardUtil;
+
+public class ScrollHideKeyboardListener implements AbsListView.OnScrollListener {
+    public final MemberLoadContinuation continuation;
+
+    public ScrollHideKeyboardListener(MemberLoadContinuation continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        KeyboardUtil.hideKeyboard(MutiChoiceUnionMemberActivity.getSearchInput(continuation.activity));
+    }
+
+    @Override
+    public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.union.member;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.union.UnionSelectGameActivity;
+
+import e.a.a.a.b.f_2;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Pull-to-refresh hook for the game selection screen. Each refresh the frame starts reruns the
+ * activity's search.
+ */
+public class UnionSelectGameRefreshListener extends f_2 {
+    public final UnionSelectGameActivity activity;
+
+    public UnionSelectGameRefreshListener(final UnionSelectGameActivity activity) {
+        this.activity = activity;
+    }
+
+    // refresh started on the frame
+    @Override
+    public void e(final PtrFrameLayout frame) {
+        UnionSelectGameActivity.triggerSearch(activity);
+    }
+
+    // the frame never starts a refresh by itself
+    @Override
+    public boolean a(final PtrFrameLayout frame, final View content, final View header) {
+        return false;
+    }
+}

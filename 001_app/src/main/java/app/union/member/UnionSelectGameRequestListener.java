@@ -1,0 +1,25 @@
+package app.union.member;
+
+import com.syvitia.android.fenbevo.ui.union.UnionSelectGameActivity;
+
+import e.a.a.a.a.a_2;
+import e.a.a.a.a.d_2;
+
+/**
+ * Starts a game load for the keyword currently in the search field.
+ */
+public class UnionSelectGameRequestListener implements d_2 {
+    public final UnionSelectGameActivity activity;
+
+    public UnionSelectGameRequestListener(final UnionSelectGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(final a_2 container) {
+        // The field is disabled before the load, so the keyword passed below cannot be edited
+        // during the request.
+        UnionSelectGameActivity.getSearchEdit(activity).setEnabled(false);
+        activity.getPresenter().loadGames(false, UnionSelectGameActivity.getSearchKeyword(activity));
+    }
+}

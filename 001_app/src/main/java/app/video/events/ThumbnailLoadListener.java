@@ -1,0 +1,28 @@
+package app.video.events;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.DataSource;
+
+import app.imageshow.glide.ListenerHolder;
+import d.c.a.h.a.h_2;
+
+/**
+ * Glide request listener for the thumbnail display started by ThumbnailLoadTask.
+ */
+public class ThumbnailLoadListener extends ListenerHolder<Bitmap> {
+    public final ThumbnailLoadTask owner;
+
+    public ThumbnailLoadListener(ThumbnailLoadTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean a(Bitmap resource, Object model, h_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+        // Delegates to the base handler whether or not the target view still has a context.
+        if (owner.param.imageView != null && owner.param.imageView.getContext() != null) {
+            return super.a(resource, model, target, dataSource, isFirstResource);
+        }
+        return super.a(resource, model, target, dataSource, isFirstResource);
+    }
+}

@@ -1,0 +1,6 @@
+package app.video.trimmer.listener;
+
+public interface ScrollListener {
+
+    void onScrolled(int scrollPos, int dx, float scroolWidth);
+}

@@ -1,0 +1,76 @@
+package chat.message.adapter;
+
+import a.b.i.m.A;
+import a.b.i.m.L;
+
+import android.support.v7.widget.RecyclerView;
+
+import app.ui.recycler.animator.BaseItemAnimator;
+import app.ui.recycler.animator.ItemAnimatorListener;
+
+/**
+ * Fades items: added and new changed views go to 1, removed and old changed views go to 0.
+ */
+public class ChatItemAnimator extends BaseItemAnimator implements ItemAnimatorListener {
+
+    public ChatItemAnimator() {
+        super();
+
+        // Registers itself so the pre-animate and reset hooks below are called.
+        setAnimatorListener(this);
+        initAnimator();
+    }
+
+    @Override
+    public void preAnimateChangeNew(RecyclerView.ViewHolder holder) {
+        // Pre-animate hooks pass 0, matching the start of the alpha 1 animations.
+        A.h(holder.itemView, 0.0f);
+    }
+
+    @Override
+    public void animateRemove(RecyclerView.ViewHolder u, L animatorCompat) {
+        animatorCompat.alpha(0.0f);
+    }
+
+    @Override
+    public void animateAdd(RecyclerView.ViewHolder u, L animatorCompat) {
+        animatorCompat.alpha(1.0f);
+    }
+
+    @Override
+    public void animateChangeNew(RecyclerView.ViewHolder u, L animatorCompat) {
+        animatorCompat.alpha(1.0f);
+    }
+
+    @Override
+    public void animateChangeOld(RecyclerView.ViewHolder u, L animatorCompat) {
+        animatorCompat.alpha(0.0f);
+    }
+
+    @Override
+    public void resetAfterChangeOld(RecyclerView.ViewHolder u) {
+        // Every reset hook passes 1 to A.h on the item view, so a recycled view starts from 1
+        // whichever animation ran last.
+        A.h(u.itemView, 1.f);
+    }
+
+    @Override
+    public void resetAfterAdd(RecyclerView.ViewHolder u) {
+        A.h(u.itemView, 1.f);
+    }
+
+    @Override
+    public void resetAfterRemove(RecyclerView.ViewHolder u) {
+        A.h(u.itemView, 1.f);
+    }
+
+    @Override
+    public void preAnimateAdd(RecyclerView.ViewHolder u) {
+        A.h(u.itemView, 0.0f);
+    }
+
+    @Override
+    public void resetAfterChangeNew(RecyclerView.ViewHolder u) {
+        A.h(u.itemView, 1.f);
+    }
+}

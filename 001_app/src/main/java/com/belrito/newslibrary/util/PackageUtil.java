@@ -1,0 +1,16 @@
+package com.belrito.newslibrary.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public final class PackageUtil {
+    public static String getAppPackageName(Context paramContext) {
+        String packageName = "";
+        try {
+            packageName = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 16).packageName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return packageName;
+    }
+}

@@ -1,0 +1,1045 @@
+package com.pelvobex.appres.base;
+
+import marker.m;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.syvitia.im.core.dao.model.AccountInfo;
+import com.syvitia.imageshow.ImageShow;
+import com.pelvobex.appres.base.titlebar.TitleBarView;
+import com.pelvobex.appres.view.widget.LayoutEmptyView;
+import com.pelvobex.appres.view.widget.OfficeTextView;
+
+import d.l.b.b.b.NotificationClearer;
+import d.l.b.b.b.b.ErrorToast;
+import d.l.b.b.b.d.DefaultPresenter;
+import d.l.b.b.b.d.GameDataModel;
+import d.l.b.b.b.e.a.ActivityLifecycleTracker;
+import d.l.b.b.b.e.b.PresenterView;
+import d.l.b.b.d.ActivityStack;
+import d.l.b.b.d.LaunchHelper;
+import d.l.b.b.d.StatusBarHelper;
+import d.l.b.b.d.b.PermissionManager;
+import d.l.b.b.d.c.SnsNavigator;
+import d.l.c.AppUtils;
+import d.l.c.KeyboardUtil;
+import d.l.c.Logger;
+import d.l.c.NetworkUtils;
+import d.l.c.ReportType;
+import d.l.c.TimeUtils;
+import d.l.e.a.AccountManager;
+import d.l.e.a.a.CacheCleaner;
+import d.l.e.a.a.SessionHelper;
+import d.l.e.a.a.TimeSpentEvent;
+import d.l.e.a.a.UsageTracker;
+import d.l.e.a.f.InitCallback;
+import d.l.e.a.g.InitParams;
+import d.l.e.a.g.r.AppConfig;
+import d.l.e.a.g.x.GameReadTracker;
+import d.l.e.a.g.x.GameSettingsStore;
+import d.l.e.a.k.AppBootstrap;
+import d.l.e.a.k.FlagUtil;
+import d.l.i.StatisticsAgent;
+import d.l.l.a.c.EventSubscriber;
+import d.l.l.a.c.PostStatus;
+import d.l.l.a.d.SkinManager;
+import d.q.a.ColorRes;
+import d.q.a.DrawableRes;
+import d.q.a.StringRes;
+import d.q.a.a.PageStateCallback;
+import d.q.a.b.NetworkEventReceiver;
+import d.q.a.b.PageEventHandler;
+import d.q.a.b.PageStateHelper;
+import d.q.a.b.UserEventReceiver;
+import d.q.a.d.LikeHelper;
+import d.q.a.d.TitleBarModel;
+import d.q.a.f.a.DialogUtils;
+import d.q.a.f.b.PageLoadingHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.c.a.EventBus;
+import org.acra.ACRA;
+
+public abstract class BaseActivity<T extends GameDataModel> extends AppCompatActivity implements PresenterView, EventSubscriber {
+    public LayoutEmptyView emptyView;
+    public ProgressDialog progressDialog;
+    public GameDataModel presenter;
+    public List<GameDataModel> pendingPresenter;
+    public TitleBarView titleBarView;
+    public PageEventHandler pageEventHandler;
+    public UserEventReceiver userEventHandler;
+    public NetworkEventReceiver networkEventHandler;
+    public PageStateHelper pageStateHelper;
+    public PageLoadingHelper pageLoadingHelper;
+    public boolean finished = false;
+    public boolean firstLaunch = false;
+    public TitleBarModel titleBarModel;
+    public boolean paused = false;
+
+    static {
+        m.Sb(true);
+    }
+
+    /**
+     * 默认状态栏背景色
+     *
+     * @return status bar background color resid
+     */
+    public static int getDefaultStatusBarColor() {
+        // Returns a color resource id, not a color. Before API 23 the platform has no dark status
+        // bar icons, so a light c1 background is replaced by black. Under the dark theme, black is
+        // always used before API 23.
+        boolean isLightTheme = SkinManager.getInstance().isLightTheme();
+        if (isLightTheme && Build.VERSION.SDK_INT < 23) {
+            int backColor = SkinManager.getInstance().getColor(ColorRes.c1);
+            boolean isAndroid6Points_c1 = SnsNavigator.isLightColor(backColor);
+            if (isAndroid6Points_c1) {
+                return android.R.color.black;
+            }
+        }
+        if (!isLightTheme && Build.VERSION.SDK_INT < 23) {
+            return android.R.color.black;
+        }
+
+        return ColorRes.c1;
+    }
+
+    public static void trackEvent(String event) {
+        StatisticsAgent.getInstance().onEvent(event);
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        if (newBase != null) {
+            // Hands over the application context, not this activity.
+            AccountManager.getInstance().setContext(newBase.getApplicationContext());
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            // Resources are updated before super.attachBaseContext so the activity starts with the
+            // updated configuration. This only happens on API 17 and above.
+            newBase = AppBootstrap.updateResources(newBase);
+        }
+        super.attachBaseContext(newBase);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Runs before super.onCreate, and only for subclasses that turn status bar handling off.
+        if (!isStatusBarEnabled()) {
+            SnsNavigator.setupWindow(getWindow());
+        }
+
+        super.onCreate(savedInstanceState);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            ActivityLifecycleTracker.getInstance().onActivityStart(this);
+        }
+
+        ActivityStack.getInstance().add(this);
+        // True only for a fresh start, false when the activity is recreated from saved state.
+        // checkNetworkAndLogin shows its toast only when this is true.
+        firstLaunch = savedInstanceState == null;
+        pageEventHandler = new PageEventHandler(this);
+        userEventHandler = new UserEventReceiver(this);
+        networkEventHandler = new NetworkEventReceiver(this);
+        pageStateHelper = new PageStateHelper(new PageStateCallback(this, savedInstanceState));
+        // pageStateHelper stays registered until onDestroy. The other three handlers are only
+        // registered between onResume and onPause.
+        EventBus.getDefault().register(pageStateHelper);
+        SkinManager.getInstance().addListener(this);
+        // Forces presenter creation here, after super.onCreate, so createPresenter() overrides run
+        // during onCreate.
+        getPresenter().attachView(this, savedInstanceState);
+        // Uses whatever ActivityStack reports as current, not necessarily this activity.
+        Activity activity = ActivityStack.getInstance().getCurrentActivity();
+        if (activity != null) {
+            AccountManager.getInstance().getPageTracker().setCurrentPage(activity.getLocalClassName());
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Skinning runs only when no skin path is set and the subclass does not skip notification
+        // checks. Only this overload attaches the title bar, so every call re-attaches it after
+        // the layout is inflated.
+        if (TextUtils.isEmpty(SkinManager.getInstance().getSkinPath())
+                && !skipNotificationCheck()) {
+            NotificationClearer.initSkin(this);
+        }
+        initTitleBar();
+    }
+
+    @Override
+    public void setTitle(int titleId) {
+        if (titleBarView != null) {
+            // The text resolved by the title bar is also given to the framework, so both titles
+            // match.
+            CharSequence seq = titleBarView.setTitle(titleId);
+            super.setTitle(seq);
+        } else {
+            super.setTitle(titleId);
+        }
+    }
+
+    @Override
+    public void setTitle(CharSequence s) {
+        super.setTitle(s);
+        if (titleBarView != null) {
+            titleBarView.setTitle(s);
+        }
+    }
+
+
+    @Override
+    public void finish() {
+        // While pageEventHandler blocks finishing, this call does nothing: the activity stays in
+        // ActivityStack and release() does not run. pageEventHandler is created in onCreate, so
+        // finish() must not be called before it.
+        if (pageEventHandler.isBlockingFinish()) {
+            Logger.e("BaseActivity", "logout dialog finish block");
+            return;
+        }
+        // The activity is removed from the stack, then the framework finish runs, then release().
+        // release() runs only once, so the later call from onDestroy does nothing.
+        ActivityStack.getInstance().remove(this);
+        super.finish();
+        release();
+
+    }
+
+    @Override
+    public final void setStatusBarColorRes(int statusColor) {
+        // Errors from StatusBarHelper are dropped. The call does nothing when isStatusBarEnabled()
+        // is false.
+        try {
+            if (isStatusBarEnabled()) {
+                StatusBarHelper.setStatusBarColorRes(this, getWindow(), statusColor);
+            }
+        } catch (Throwable th) {
+
+        }
+    }
+
+    @Override
+    public void updateStatusBar() {
+        if (isStatusBarEnabled()) {
+            int statusBarColor = getStatusBarColor();
+            // Repeats the pre-23 dark theme rule here, so it also overrides a subclass's
+            // getStatusBarColor().
+            if (!SkinManager.getInstance().isLightTheme() && Build.VERSION.SDK_INT < 23) {
+                statusBarColor = android.R.color.black;
+            }
+            // Either way statusBarColor is a resource id. With skin colors it is resolved through
+            // SkinManager first.
+            if (useSkinColor()) {
+                int backgroundColor = SkinManager.getInstance().getColor(statusBarColor);
+                StatusBarHelper.setStatusBarColor(this, getWindow(), backgroundColor);
+            } else {
+                StatusBarHelper.setStatusBarColorRes(this, getWindow(), statusBarColor);
+            }
+        }
+    }
+
+    /**
+     * 是否需要设置状态栏
+     *
+     * @return true设置，false不
+     */
+    public boolean isStatusBarEnabled() {
+        return true;
+    }
+
+    public void setStatusBarColor(int statusColor) {
+        try {
+            if (isStatusBarEnabled()) {
+                StatusBarHelper.setStatusBarColor(this, getWindow(), statusColor);
+            }
+        } catch (Throwable th) {
+
+        }
+    }
+
+    public boolean useSkinColor() {
+        return false;
+    }
+
+    /**
+     * 状态栏背景色
+     *
+     * @return status bar background color resid
+     */
+    public int getStatusBarColor() {
+        return getDefaultStatusBarColor();
+    }
+
+    public int getTintColor() {
+        return ColorRes.c7;
+    }
+
+    public int getTitleIconRes() {
+        return DrawableRes.skinning_ic_title;
+    }
+
+    public int getTitleIconColor() {
+        return ColorRes.t1;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public void onFinish() {
+
+    }
+
+    public final void release() {
+        // The finished flag makes cleanup run only once, whether it is triggered by finish() or
+        // onDestroy(). onFinish() runs before listeners and the dialog are released.
+        // userEventHandler is left to onPause and pageStateHelper to onDestroy.
+        if (!finished) {
+            finished = true;
+            onFinish();
+            // 释放权限管理
+            PermissionManager.getInstance().release(this);
+            SkinManager.getInstance().removeListener(this);
+            TitleBarModel titleBarModel = this.titleBarModel;
+            if (titleBarModel != null) {
+                titleBarModel.release();
+            }
+            // 释放进度条
+            showWaiting(false);
+            progressDialog = null;
+            EventBus.getDefault().unregister(pageEventHandler);
+            EventBus.getDefault().unregister(networkEventHandler);
+        }
+    }
+
+    public void refreshTitleRight() {
+        if (titleBarView != null) {
+            titleBarView.refreshTitleRight();
+        }
+    }
+
+    /**
+     * Creates titleBarModel on first use. release() only releases it if it was created.
+     */
+    public PostStatus getPostStatus() {
+        if (titleBarModel == null) {
+            titleBarModel = createTitleBarModel();
+        }
+        return titleBarModel;
+    }
+
+    public TitleBarModel createTitleBarModel() {
+        return TitleBarModel.create(this);
+    }
+
+    public boolean isTitleRightEnabled() {
+        return LikeHelper.isEnabled();
+    }
+
+
+    public void hideCustomTitle() {
+        if (titleBarView != null) {
+            titleBarView.hideCustomTitle();
+        }
+    }
+
+
+    public void setBackClickListener(View.OnClickListener l) {
+        if (titleBarView != null) {
+            titleBarView.setBackClickListener(l);
+        }
+    }
+
+    public void setBackClickFinish() {
+        if (titleBarView != null) {
+            titleBarView.setBackClickFinish(this);
+        }
+    }
+
+    public void refreshTitleBar() {
+        if (titleBarView != null) {
+            titleBarView.refreshTitleBar();
+        }
+    }
+
+    public void showTitleIcon() {
+        if (titleBarView != null) {
+            titleBarView.setTitleIcon(getTitleIconRes(), true);
+        }
+    }
+
+    public final void initTitleBarStyle() {
+        if (titleBarView != null) {
+            PostStatus postStatus = getPostStatus();
+            // The skinned style needs both a PostStatus and useSkinColor(). Otherwise the default
+            // style is used.
+            if (postStatus != null && useSkinColor()) {
+                titleBarView.setStyle(postStatus, getTitleIconRes(), getTintColor(), getTitleIconColor(), isTitleRightEnabled());
+            } else {
+                titleBarView.setDefaultStyle(getTitleIconRes(), getTintColor(), getTitleIconColor());
+            }
+        }
+    }
+
+    public final void initEmptyViewStyle() {
+        if (emptyView != null) {
+            PostStatus postStatus = getPostStatus();
+            if (postStatus != null) {
+                emptyView.setStyle(postStatus, getTitleIconRes());
+            }
+        }
+    }
+
+    public void setTitleClickListener(View.OnClickListener l) {
+        if (titleBarView != null) {
+            titleBarView.setTitleClickListener(l);
+        }
+    }
+
+    public void setTitleRightImageBtnClickListener(View.OnClickListener l) {
+        if (titleBarView != null) {
+            titleBarView.setTitleRightImageBtnClickListener(l);
+        }
+    }
+
+    public void setTitleRightTextBtnClickListener(View.OnClickListener l) {
+        if (titleBarView != null) {
+            titleBarView.setTitleRightTextBtnClickListener(l);
+        }
+    }
+
+    public void addTitleRightLayout(View view) {
+        if (titleBarView != null) {
+            titleBarView.addTitleRightLayout(view);
+        }
+    }
+
+    public void setTitleRightLayoutVisibility(int visibility) {
+        if (titleBarView != null) {
+            titleBarView.setTitleRightCustomLayoutVisibility(visibility);
+        }
+    }
+
+    public void setTitleRightImageVisibility(int visibility) {
+        if (titleBarView != null) {
+            titleBarView.setTitleRightLayoutVisibility(visibility);
+        }
+    }
+
+    /**
+     * 设置右上角图标
+     */
+    public void setTitleRightImage(int resid) {
+        if (titleBarView != null) {
+            titleBarView.setTitleRightImage(resid);
+        }
+    }
+
+    /**
+     * 设置右上角图标
+     */
+    public void setTitleRightImageSVG(int resid) {
+        if (titleBarView != null) {
+            titleBarView.setTitleRightImageSVG(resid);
+        }
+    }
+
+    /**
+     * 是否可以点击右上角图标，true为可用，false为不可用。
+     */
+    public void setTitleRightEnable(boolean enable) {
+        if (titleBarView != null) {
+            titleBarView.setTitleRightEnable(enable);
+        }
+    }
+
+    public OfficeTextView getTitleTextView() {
+        if (titleBarView != null) {
+            return titleBarView.getTitleTextView();
+        }
+        return null;
+    }
+
+    /**
+     * 返回标题栏自定义布局中的view
+     *
+     * @param id View id
+     */
+    public View getTitleView(int id) {
+        if (titleBarView != null) {
+            return titleBarView.getTitleView(id);
+        }
+        return null;
+    }
+
+
+    /**
+     * 返回标题栏自定义布局中的TextView
+     *
+     * @param id TextView id
+     */
+    public TextView getTitleTextViewById(int id) {
+        if (titleBarView != null) {
+            return titleBarView.getTitleTextViewById(id);
+        }
+        return null;
+    }
+
+    public TextView findTitleTextView(String txt) {
+        if (titleBarView != null) {
+            return titleBarView.findTitleTextView(txt);
+        }
+        return null;
+    }
+
+    public boolean isDefaultEnabled() {
+        return true;
+    }
+
+    public final void initTitleBar() {
+        // Replaces any previous title bar reference on each call.
+        titleBarView = TitleBarView.attach(getWindow());
+        initTitleBarStyle();
+    }
+
+    public void setTitleBarAlpha(float alpha) {
+        if (titleBarView != null) {
+            titleBarView.setTitleBarAlpha(alpha);
+        }
+    }
+
+    public boolean hasPageState() {
+        if (pageStateHelper == null) {
+            return false;
+        }
+        return pageStateHelper.hasPageState();
+    }
+
+    public void setIsHome(boolean isHome) {
+        getPresenter().setIsHome(isHome);
+    }
+
+    @Override
+    public void onPause() {
+        // paused is set before super.onPause and cleared in onResume.
+        paused = true;
+        super.onPause();
+        getPresenter().onPause();
+
+        // This is cleared on every pause and set again on every resume. App-level background work
+        // waits for onStop.
+        AccountManager.getInstance().getAppState().setForeground(false);
+
+        KeyboardUtil.hideKeyboard(getCurrentFocus());
+
+        // The handlers are registered again in onResume, so events only reach them while the
+        // activity is resumed.
+        if (EventBus.getDefault().isRegistered(pageEventHandler)) {
+            EventBus.getDefault().unregister(pageEventHandler);
+        }
+        if (EventBus.getDefault().isRegistered(networkEventHandler)) {
+            EventBus.getDefault().unregister(networkEventHandler);
+        }
+        if (EventBus.getDefault().isRegistered(userEventHandler)) {
+            EventBus.getDefault().unregister(userEventHandler);
+        }
+        if (pageStateHelper != null) {
+            pageStateHelper.reset();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            // super.onDestroy runs first. Any exception from the cleanup is printed and not passed
+            // on.
+            super.onDestroy();
+            if (pageStateHelper != null && EventBus.getDefault().isRegistered(pageStateHelper)) {
+                EventBus.getDefault().unregister(pageStateHelper);
+            }
+            getPresenter().onDestroy();
+            ActivityStack.getInstance().remove(this);
+            release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        // The tracker is told before super.onStart. onStop reports only after super.onStop.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            ActivityLifecycleTracker.getInstance().onActivityStart(this);
+        }
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            ActivityLifecycleTracker.getInstance().onActivityStop(this);
+        }
+        StatisticsAgent.getInstance().flushEvents();
+        // Computed on every stop. The background steps below run only when no activity of the app
+        // is in the foreground, not when one activity hands over to another.
+        foreground = AppUtils.isAppOnForeground(this);
+        if (!foreground) {
+            Logger.e("isAppOnForeground false");
+            ImageShow.getInstance().onAppBackground(this);
+            GameSettingsStore store = GameReadTracker.getInstance();
+            try {
+                // live_time is written when the app becomes active. Defaulting to now gives 0, so
+                // no event is sent. For example, live_time 1000 and now 1600 send a 600-second
+                // TimeSpentEvent. Note that live_back is stored in milliseconds while live_time is
+                // in seconds.
+                long liveTime = store.getLong("live_time", TimeUtils.currentTimeSeconds());
+                long time = TimeUtils.currentTimeSeconds() - liveTime;
+                if (time > 0) {
+                    TimeSpentEvent timeSpentEvent = new TimeSpentEvent(time);
+                    StatisticsAgent.getInstance().onEvent(timeSpentEvent);
+                }
+            } catch (Exception ignored) {
+            }
+            // Clearing is_active makes the next onResume of any activity run the app-start block
+            // again.
+            store.putBoolean("is_active", false);
+            store.putLong("live_back",  System.currentTimeMillis());
+            store.commit();
+            UsageTracker.track("end");
+            NotificationClearer.onAppStop(this);
+            NotificationClearer.onAppBackground(this);
+            releaseOnBackground();
+        }
+    }
+
+    public final void releaseOnBackground() {
+        AccountManager am = AccountManager.getInstance();
+        am.getSyncManager().onAppBackground();
+        SessionHelper.setBackground(true);
+        CacheCleaner.clean();
+    }
+
+    public boolean foreground = true;
+
+    @Override
+    public void onResume() {
+        paused = false;
+        super.onResume();
+
+        AccountManager.getInstance().getAppState().setForeground(true);
+
+        updateStatusBar();
+        getPresenter().onResume();
+        GameSettingsStore store = GameReadTracker.getInstance();
+        // is_active is shared by all activities through the store. Only the first resume after
+        // onStop saw the app leave the foreground, or the very first resume, runs this block.
+        // Moving between activities skips it.
+        boolean isActive = store.getBoolean("is_active", false);
+
+        if (!isActive) {
+            Logger.e("isAppOnForeground true");
+            ImageShow.getInstance().onAppForeground(this);
+
+            long now = TimeUtils.currentTimeSeconds();
+            store.putLong("live_time", now);
+            store.putBoolean("is_active", true);
+            UsageTracker.track("start");
+
+            NotificationClearer.onAppForeground((Context) this);
+            AccountManager.getInstance().getStartupModule().onAppStart();
+
+            // Uses the same now that was stored as live_time.
+            checkEmailVerify(now);
+            AccountManager.getInstance().getRefreshModule().setRefreshed(false);
+
+            store.commit();
+            LaunchHelper.onLaunch(this);
+
+            ErrorToast.onAppActive(TimeUtils.currentTimeSeconds());
+        }
+
+        // Handlers are refreshed before they are registered again. Each registration has its own
+        // try, so one failure does not keep the others from registering, and failures are reported
+        // rather than thrown.
+        pageEventHandler.refresh();
+        userEventHandler.refresh();
+
+        try {
+            if (!EventBus.getDefault().isRegistered(pageEventHandler)) {
+                EventBus.getDefault().register(pageEventHandler);
+            }
+        } catch (Exception e) {
+            ACRA.getErrorReporter().a(e, ReportType.debug);
+        }
+
+        try {
+            if (!EventBus.getDefault().isRegistered(userEventHandler)) {
+                EventBus.getDefault().register(userEventHandler);
+            }
+        } catch (Exception e) {
+            ACRA.getErrorReporter().a(e, ReportType.debug);
+        }
+
+        try {
+            if (!EventBus.getDefault().isRegistered(networkEventHandler)) {
+                EventBus.getDefault().register(networkEventHandler);
+            }
+        } catch (Exception e) {
+            ACRA.getErrorReporter().a(e, ReportType.debug);
+        }
+
+        NotificationClearer.onPageResume(this);
+
+        if (!skipNotificationCheck()) {
+            NotificationClearer.checkNotifications((Context) this);
+        }
+    }
+
+    public boolean skipNotificationCheck() {
+        return false;
+    }
+
+    /**
+     * email验证一周检查一次
+     */
+    public void checkEmailVerify(long now) {
+        GameSettingsStore store = GameReadTracker.getInstance();
+        long lastCheckTime = store.getLong("key_email_verify_check_time", 0L);
+        // The first check only stores now and shows nothing, because the difference is then 0.
+        if (lastCheckTime == 0) {
+            lastCheckTime = now;
+            store.putLong("key_email_verify_check_time", lastCheckTime);
+        }
+
+        // 7 * 24 * 60 * 60 = 604800 seconds, one week. The timestamp moves forward before the
+        // other conditions are tested, so the next check waits a full week even if no dialog was
+        // shown.
+        if (now - lastCheckTime >= 7 * 24 * 60 * 60) {
+            store.putLong("key_email_verify_check_time", now);
+            AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+            if (!isFinished() && null != accountInfo && !FlagUtil.hasFlag(accountInfo.getStatus(), 2048L)) {
+                Dialog dialog = DialogUtils.createDialog(BaseActivity.this,
+                        StringRes.me_txt_verifyemailtips2,
+                        StringRes.me_txt_email_verifying_title,
+                        StringRes.qrcode_btn_verifyemail,
+                        StringRes.btn_cancel,
+                        (dialog1, which) -> {
+                            dialog1.dismiss();
+                            NotificationClearer.startVerifyEmail(BaseActivity.this);
+                        }, null);
+                dialog.show();
+            }
+        }
+    }
+
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        getPresenter().onRestoreInstanceState(savedInstanceState);
+
+        if (!skipNotificationCheck()) {
+            NotificationClearer.checkNotifications((Context) this);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        getPresenter().onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        // Resources are updated before super so handlers of the new configuration see them.
+        AppBootstrap.updateResources(this);
+        super.onConfigurationChanged(newConfig);
+    }
+
+    /**
+     * Until getPresenter() has created the presenter, added presenters are queued in
+     * pendingPresenter and attached when it is created.
+     */
+    public void addPresenter(GameDataModel presenter) {
+        if (this.presenter != null) {
+            this.presenter.addPresenter(presenter);
+        } else {
+            if (pendingPresenter == null) {
+                pendingPresenter = new ArrayList<>();
+            }
+            pendingPresenter.add(presenter);
+        }
+    }
+
+    public T createPresenter() {
+        return null;
+    }
+
+    public void initialize(InitParams initParams, InitCallback initCallback) {
+        getPresenter().initialize(initParams, initCallback);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final T getPresenter() {
+        // Lazily creates the presenter on first use, including the call from onCreate. When
+        // createPresenter() returns null, a DefaultPresenter is stored and returned through an
+        // unchecked cast to T, so a subclass whose code relies on a specific T must override
+        // createPresenter(). Queued presenters are attached once, skipping any that is the new
+        // presenter itself. The queue is then set to null so later addPresenter calls go straight
+        // to the presenter.
+        if (presenter == null) {
+            synchronized (this) {
+                if (presenter == null) {
+                    presenter = createPresenter();
+                    if (presenter == null) {
+                        presenter = new DefaultPresenter();
+                    }
+                    if (pendingPresenter != null) {
+                        //把之前没有初始化的model重新绑定
+                        for (GameDataModel pstr : pendingPresenter) {
+                            // 防止添加自身
+                            if (pstr != presenter) {
+                                presenter.addPresenter(pstr);
+                            }
+                        }
+                        pendingPresenter = null;
+                    }
+
+                }
+            }
+        }
+        return (T) presenter;
+
+    }
+
+    public AppConfig getConfig() {
+        return getPresenter().getConfig();
+    }
+
+    public TitleBarView getTitleBarView() {
+        return titleBarView;
+    }
+
+    public void showTitlePageLoading() {
+        showPageLoading(getTitleBarView());
+    }
+
+    public void showPageLoading(View view) {
+        if (pageLoadingHelper == null) {
+            pageLoadingHelper = new PageLoadingHelper(getWindow());
+        }
+        pageLoadingHelper.showPageLoading(view);
+    }
+
+    public void showPageLoadingRight(int centRight) {
+        showPageLoadingWithMargin(getTitleBarView(), 0, centRight);
+    }
+
+    public void showPageLoadingLeft(int tabLeft) {
+        showPageLoadingWithMargin(getTitleBarView(), tabLeft, 0);
+    }
+
+    public void showPageLoadingWithMargin(View parent, int left, int right) {
+        if (pageLoadingHelper == null) {
+            pageLoadingHelper = new PageLoadingHelper(getWindow());
+        }
+        pageLoadingHelper.showPageLoadingWithMargin(parent, left, right);
+    }
+
+    public void hidePageLoading() {
+        if (pageLoadingHelper == null) {
+            return;
+        }
+        pageLoadingHelper.hidePageLoading();
+    }
+
+    public void showWaiting(boolean enable) {
+        showLoadingRes(StringRes.msg_waiting, enable);
+    }
+
+    public void showLoadingRes(int stringId, boolean enable) {
+        // When disabling, no string is loaded and a null title is passed, which takes the dismiss
+        // path. showLoading always makes the dialog cancelable.
+        showLoading(enable ? getString(stringId) : null, enable);
+    }
+
+    public void showLoading(String title, boolean enable) {
+        showLoadingDialog(title, enable, true);
+    }
+
+    public void showLoadingDialog(String title, boolean enable, boolean cancelable) {
+        showProgressDialog(title, cancelable, false, enable, null);
+    }
+
+    public void showWaitingDialog(boolean enable, boolean cancelable) {
+        showLoadingDialog(getString(StringRes.msg_waiting), enable, cancelable);
+    }
+
+    public LayoutEmptyView getEmptyView() {
+        if (emptyView == null) {
+            initEmptyView();
+        }
+        return emptyView;
+    }
+
+    public void showLoadingWithKeyListener(String title, boolean enable, DialogInterface.OnKeyListener keyListener) {
+        showProgressDialog(title, true, false, enable, keyListener);
+    }
+
+    public void showProgressDialog(String title, boolean cancelable, boolean systemWindow, boolean enable, DialogInterface.OnKeyListener keyListener) {
+        try {
+            // Nothing is shown while finishing. The dialog is reused, so each call overwrites its
+            // settings, and a null key listener clears the previous one. The dismiss path also
+            // hides page loading.
+            if (enable && !isFinishing()) {
+                if (progressDialog == null) {
+                    progressDialog = new ProgressDialog(this);
+                }
+                progressDialog.setCancelable(cancelable);
+                progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.setOnKeyListener(keyListener);
+                progressDialog.setMessage(title);
+
+                if (systemWindow) {
+                    progressDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                }
+
+                progressDialog.show();
+            } else {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                hidePageLoading();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void initEmptyView() {
+        emptyView = LayoutEmptyView.attach(getWindow());
+        initEmptyViewStyle();
+    }
+
+    public void setEmptyViewVisible(boolean flag) {
+        if (emptyView==null){
+            initEmptyView();
+        }
+
+        if (emptyView!=null) {
+            if (flag) {
+                emptyView.setVisibility(View.VISIBLE);
+            } else {
+                emptyView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * 无网络状态提示
+     */
+    public boolean checkNetworkAndLogin(boolean isNeedToast) {
+        // Returns true only when the network is available and the user is logged in. The toast
+        // reports a network error even when the cause is not being logged in, and it appears only
+        // on a fresh start.
+        boolean isLogined = AccountManager.getInstance().getLoginState().isLogined();
+        Logger.d("BaseActivity isLogined = " + isLogined);
+        if (NetworkUtils.isNetworkAvailable(this) && isLogined) {
+            return true;
+        } else {
+            if (isNeedToast) {
+                if (firstLaunch){
+                    ErrorToast.showNetworkError();
+                }
+            }
+            return false;
+        }
+    }
+
+    public void showNoNetwork() {
+        if (emptyView==null){
+            initEmptyView();
+        }
+        if (emptyView!=null) {
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.showNoNetwork();
+        }
+    }
+
+    public void showNoData() {
+        if (emptyView==null){
+            initEmptyView();
+        }
+        if (emptyView!=null) {
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.showNoData();
+        }
+    }
+
+    public void showEmptyText(int err) {
+        if (emptyView==null){
+            initEmptyView();
+        }
+        if (emptyView!=null) {
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.setEmptyViewTxt(err);
+        }
+    }
+
+    public void showEmptyMessage(String err) {
+        if (emptyView==null){
+            initEmptyView();
+        }
+        if (emptyView!=null) {
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.setEmptyViewTxt(err);
+        }
+    }
+
+    public void showEmptyImage(int err) {
+        if (emptyView==null){
+            initEmptyView();
+        }
+        if (emptyView!=null) {
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.setEmptyViewImage(err);
+        }
+    }
+
+    @Override
+    public void onSkinChanged() {
+        if (titleBarModel != null) {
+            titleBarModel.onSkinChanged();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // requestCode is not passed on, and super is not called.
+        PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
+    }
+
+
+    public boolean isActivityPaused() {
+        return paused;
+    }
+}

@@ -1,0 +1,177 @@
+package com.pelvobex.appres.view;
+
+import a.b.i.m.A;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelvobex.appres.view.widget.AvatarImageView;
+import com.pelvobex.appres.view.widget.OfficeTextView;
+
+import module.common.util.DensityUtil;
+import module.common.ui.skin.manager.ImageLoader2;
+
+/**
+ * Row view for a comment. Clicks go to OnCommentActionListener and are dropped while none is set.
+ */
+public class CommonComment1 extends LinearLayout implements View.OnClickListener, View.OnLongClickListener {
+    public OnCommentActionListener listener;
+    public AvatarImageView avatarView;
+    public OfficeTextView nameView;
+    public TextView secondView;
+    public TextView hotView;
+    public TextView countView;
+    public AvatarImageView likeView;
+    public TextView authorView;
+
+    public CommonComment1(Context context) {
+        super(context);
+        init();
+    }
+
+    /**
+     * Sets every shown field on each call, clearing the second line and the count when empty or
+     * zero. A reused row therefore keeps no old values.
+     */
+    public void bindComment(String avatarUrl, CharSequence nameText, String userName, String secondText, int likeCount,
+                            boolean liked, boolean hot, boolean showAuthor, boolean talent) {
+        avatarView.loadUserAvatarAlt(userName, avatarUrl);
+        avatarView.setTalent(talent);
+        likeView.setSelected(liked);
+        nameView.setTextWithImageKind(nameText, userName);
+        if (!TextUtils.isEmpty(secondText)) {
+            secondView.setText(secondText);
+        } else {
+            secondView.setText("");
+        }
+        if (hot) {
+            hotView.setVisibility(View.VISIBLE);
+        } else {
+            hotView.setVisibility(View.GONE);
+        }
+        // A count of 0 or less shows no number. The count color follows liked: c10 when liked, c8
+        // otherwise.
+        if (likeCount > 0) {
+            countView.setText(String.valueOf(likeCount));
+            if (liked) {
+                countView.setTextColor(ImageLoader2.getInstance().getColor(module.appres.core.ColorRes.c10));
+            } else {
+                countView.setTextColor(ImageLoader2.getInstance().getColor(module.appres.core.ColorRes.c8));
+            }
+        } else {
+            countView.setText("");
+        }
+        if (showAuthor) {
+            authorView.setVisibility(View.VISIBLE);
+        } else {
+            authorView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Same count rule as bindComment, but takes a long, so counts past the int range still
+     * display.
+     */
+    public void setLikeCount(long count,boolean liked){
+        likeView.setSelected(liked);
+        if (count > 0) {
+            countView.setText(String.valueOf(count));
+            if (liked) {
+                countView.setTextColor(ImageLoader2.getInstance().getColor(module.appres.core.ColorRes.c10));
+            } else {
+                countView.setTextColor(ImageLoader2.getInstance().getColor(module.appres.core.ColorRes.c8));
+            }
+        } else {
+            countView.setText("");
+        }
+    }
+
+    public final void init() {
+        LayoutInflater.from(getContext()).inflate(module.appres.core.LayoutRes.layout_common_comment1, this);
+        setOrientation(LinearLayout.HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        // 12dp converted to pixels for the current screen density.
+        int margin = DensityUtil.dp2px(12.0F);
+        A.d(this, margin, 0, margin, 0);
+        avatarView = findViewById(module.appres.core.IdRes.iv_comment1_avatar);
+        nameView = findViewById(module.appres.core.IdRes.tv_comment1_name);
+        secondView = findViewById(module.appres.core.IdRes.tv_comment1_second);
+        hotView = findViewById(module.appres.core.IdRes.tv_comment1_hot);
+        countView = findViewById(module.appres.core.IdRes.tv_comment1_count);
+        likeView = findViewById(module.appres.core.IdRes.iv_comment1_like);
+        authorView = findViewById(module.appres.core.IdRes.tv_comment1_author);
+        // Only the like icon and the avatar get this click listener.
+        likeView.setOnClickListener(this);
+        avatarView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(listener != null) {
+            if(view.getId() == module.appres.core.IdRes.iv_comment1_like) {
+                listener.onLikeClick();
+            } else if(view.getId() == module.appres.core.IdRes.iv_comment1_avatar
+                    || view.getId() == module.appres.core.IdRes.tv_comment1_name) {
+                listener.onUserClick();
+            } else {
+                listener.onItemClick(view);
+            }
+        }
+    }
+
+    /**
+     * Returns false without a listener, leaving the long click unconsumed.
+     */
+    @Override
+    public boolean onLongClick(View v) {
+        if(listener != null) {
+           return listener.onLongClick(v);
+        }
+        return false;
+    }
+
+    public CommonComment1(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public CommonComment1(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    public CommonComment1(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init();
+    }
+
+    public void setICommonComment1(OnCommentActionListener l) {
+        listener = l;
+    }
+
+    /**
+     * Count and icon are hidden together with GONE, so they take no space.
+     */
+    public void setLikeShow(boolean show) {
+        if(show) {
+            countView.setVisibility(View.VISIBLE);
+            likeView.setVisibility(View.VISIBLE);
+        } else {
+            countView.setVisibility(View.GONE);
+            likeView.setVisibility(View.GONE);
+        }
+    }
+
+    public interface OnCommentActionListener {
+        void onLikeClick();
+        void onUserClick();
+        void onItemClick(View itemView);
+        boolean onLongClick(View v);
+    }
+}

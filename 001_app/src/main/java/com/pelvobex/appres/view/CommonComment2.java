@@ -1,0 +1,130 @@
+package com.pelvobex.appres.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syvitia.im.core.dao.model.Moment;
+import com.syvitia.imageshow.GlideImageView;
+
+import module.common.ui.skin.manager.ImageLoader2;
+
+/**
+ * Bottom action bar for a moment: like, reward, share and the comment text.
+ */
+public class CommonComment2 extends LinearLayout implements View.OnClickListener {
+    public OnMomentActionListener listener;
+    public Moment mMoment;
+    public LinearLayout inputLayout;
+    public GlideImageView likeView;
+    public GlideImageView rewardView;
+    public GlideImageView shareView;
+    public TextView bottomText;
+
+    public CommonComment2(Context context) {
+        super(context);
+        init();
+    }
+
+    /**
+     * The stored moment is what like, reward and share pass to the listener. Until this is called
+     * no listener is set, so clicks are ignored.
+     */
+    public void bindMoment(Moment moment, OnMomentActionListener l) {
+        mMoment = moment;
+        listener = l;
+    }
+
+    /**
+     * Tints only the share icon, with color c8.
+     */
+    public void applyShareSkin() {
+        ImageLoader2.getInstance().tintImage(shareView, module.appres.core.ColorRes.c8);
+    }
+
+    public GlideImageView getIvDetailBottomShare() {
+        return shareView;
+    }
+
+    /**
+     * All four views share this click listener; onClick tells them apart by id.
+     */
+    public void init() {
+        LayoutInflater.from(getContext()).inflate(module.appres.core.LayoutRes.layout_common_comment2, this);
+        inputLayout = findViewById(module.appres.core.IdRes.ll_comment_input);
+        likeView = findViewById(module.appres.core.IdRes.iv_detail_bottom_like);
+        rewardView = findViewById(module.appres.core.IdRes.iv_detail_bottom_reward);
+        shareView = findViewById(module.appres.core.IdRes.iv_detail_bottom_share);
+        bottomText = findViewById(module.appres.core.IdRes.tv_detail_bottom);
+        likeView.setOnClickListener(this);
+        rewardView.setOnClickListener(this);
+        shareView.setOnClickListener(this);
+        bottomText.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each branch checks the listener itself, so a click with no listener does nothing. The
+        // comment text reports no moment.
+        if(view.getId() == module.appres.core.IdRes.iv_detail_bottom_like){
+            if(listener != null) {
+                listener.onLikeClick(mMoment);
+            }
+        } else if(view.getId() == module.appres.core.IdRes.iv_detail_bottom_reward){
+            if(listener != null) {
+                listener.onRewardClick(mMoment);
+            }
+        } else if(view.getId() == module.appres.core.IdRes.iv_detail_bottom_share){
+            if(listener != null) {
+                listener.onShareClick(mMoment);
+            }
+        } else if(view.getId() == module.appres.core.IdRes.tv_detail_bottom){
+            if(listener != null) {
+                listener.onCommentClick();
+            }
+        }
+    }
+
+    public CommonComment2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public CommonComment2(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    /**
+     * GONE removes the share icon from the layout instead of leaving a gap.
+     */
+    public void setBtnShareShow(boolean show) {
+        if(show) {
+            shareView.setVisibility(View.VISIBLE);
+        } else {
+            shareView.setVisibility(View.GONE);
+        }
+    }
+
+    public void setLikeSel(boolean liked){
+        likeView.setSelected(liked);
+    }
+
+    public void setRewardSel(boolean rewarded){
+        rewardView.setSelected(rewarded);
+    }
+
+    public void setTvDetailBottom(String str) {
+        bottomText.setText(str);
+    }
+
+    public interface OnMomentActionListener {
+        void onLikeClick(Moment moment);
+        void onRewardClick(Moment moment);
+        void onShareClick(Moment moment);
+        void onCommentClick();
+    }
+}

@@ -1,0 +1,56 @@
+package com.pelvobex.appres.view;
+
+import a.b.i.m.A;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+import core.lib.theme.base.model.LikeIndicator;
+import core.lib.theme.base.manager.ImageLoader2;
+import core.ui.res.ColorRes;
+import core.ui.res.DimenRes;
+import core.ui.res.skin.LikeHelper;
+import core.ui.res.listener.ViewSkinListener;
+
+public class CommonL10 extends AppCompatTextView {
+    public CommonL10(Context context) {
+        super(context);
+        init();
+    }
+
+    public CommonL10(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public CommonL10(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    public void init() {
+        // 设置四周间距
+        int leftRight = getResources().getDimensionPixelOffset(DimenRes.common_left_right_margin);
+        int topBottom = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
+        A.d(this, leftRight, topBottom, topBottom, topBottom);
+
+         // Uses the pixel unit because getDimension already returns pixels; the default sp unit
+         // would scale the size a second time.
+         setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(DimenRes.common_txt_size_12));
+
+        LikeIndicator likeIndicator = LikeHelper.attach(this,
+                LikeHelper.getOwner(getContext()));
+
+        // attach may return null. The color is then set directly, and the listener below receives
+        // null.
+        if (likeIndicator != null) {
+            LikeHelper.setTextColor(likeIndicator,ColorRes.t1);
+        } else {
+            setTextColor(getResources().getColor(ColorRes.t1));
+        }
+        // Every init call registers one more listener.
+        ImageLoader2.getInstance().addListener(new ViewSkinListener(this, likeIndicator));
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.pelvobex.appres.view;
+
+import a.b.i.m.A;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import core.common.skin.base.theme.SkinTheme;
+import core.common.skin.base.view.SkinView;
+import core.common.utils.DensityUtil;
+import core.res.app.DimenRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
+import core.res.app.skin.SkinHelper;
+import core.res.app.style.ItemViewStyle;
+
+/**
+ * Same row as CommonL9, but built from layout_common_l9_1 with only the icon, text and tip.
+ */
+public class CommonL9_1 extends LinearLayout {
+
+    public ImageView leftIcon;
+    public TextView text;
+    public TextView tipText;
+
+    public SkinView leftIconHelper;
+    public SkinView textHelper;
+    public SkinView tipHelper;
+
+    public CommonL9_1(Context context) {
+        super(context);
+        init(null);
+    }
+
+    public CommonL9_1(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(attrs);
+    }
+
+    public CommonL9_1(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(attrs);
+    }
+
+    public CommonL9_1(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init(attrs);
+    }
+
+    public final void init(AttributeSet attrs) {
+        LayoutInflater.from(getContext()).inflate(LayoutRes.layout_common_l9_1, this);
+
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+
+        int paddingStart = DensityUtil.dp2px(18.0F);
+        int paddingTopBottom = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
+        A.d(this, paddingStart, paddingTopBottom, paddingTopBottom, paddingTopBottom);
+
+        ItemViewStyle.apply(this);
+
+        leftIcon = findViewById(IdRes.iv_left_icon);
+        text = findViewById(IdRes.tv_text);
+        tipText = findViewById(IdRes.tv_tip);
+
+        SkinTheme postStatus = SkinHelper.obtainTheme(getContext());
+        leftIconHelper = SkinHelper.wrap(leftIcon, postStatus);
+        textHelper = SkinHelper.wrap(text, postStatus);
+        tipHelper = SkinHelper.wrap(tipText, postStatus);
+    }
+
+
+    /**
+     * Uses GONE rather than INVISIBLE, so a hidden tip takes no space in the row.
+     */
+    public void setTipShow (boolean isShow) {
+        if (isShow) {
+            tipText.setVisibility(VISIBLE);
+        } else {
+            tipText.setVisibility(GONE);
+        }
+    }
+
+    public void bindIconTextCount(int drawableNormal, int iconColor, int stringRes, int count) {
+        leftIcon.setImageResource(drawableNormal);
+        SkinHelper.applyIconColor(leftIconHelper, iconColor);
+        text.setText(stringRes);
+
+        // Counts above 99 are capped. For example, 150 shows "99+" and 42 shows "42". A count of 0
+        // or any negative value hides the tip instead of showing a number.
+        if (count > 99) {
+            tipText.setVisibility(VISIBLE);
+            tipText.setText("99+");
+        } else if (count > 0) {
+            tipText.setVisibility(VISIBLE);
+            tipText.setText(String.valueOf(count));
+        } else {
+            tipText.setVisibility(GONE);
+        }
+    }
+}

@@ -1,0 +1,289 @@
+package com.pelvobex.appres.view;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.syvitia.imageshow.GlideImageView;
+
+import lib.appres.res.RColor;
+import lib.appres.res.RDrawable;
+import lib.appres.res.RId;
+import lib.appres.res.RLayout;
+import lib.appres.res.skin.SkinHelper;
+import lib.framework.common.core.text.CountFormatUtil;
+import lib.framework.skin.core.item.SkinItem;
+import lib.framework.skin.core.manager.SkinManager;
+import lib.framework.skin.core.registry.SkinRegistry;
+
+/**
+ * Action bar for a post with like, rewards, comment and share entries; row clicks are routed to
+ * one listener by view id.
+ */
+public class CommonPost3_1 extends RelativeLayout implements View.OnClickListener {
+
+
+    /**
+     * Like and rewards callbacks also get the holder stored by setHolder, which is null until that
+     * setter is called.
+     */
+    public interface CommonPost3_1ActionListener {
+
+        void onLikeClick(View vLike, RecyclerView.ViewHolder holder);
+
+        void onRewardsClick(View vRewards, RecyclerView.ViewHolder holder);
+
+        void onCommentClick(View vComment);
+
+        void onShareClick(View vShare);
+
+    }
+
+    public LinearLayout llLike;
+    public LinearLayout llRewards;
+
+    public LinearLayout llComment;
+    public GlideImageView ivLike;
+    public GlideImageView ivRewards;
+    public GlideImageView ivComment;
+    public GlideImageView ivShare;
+    public TextView tvLike;
+    public TextView tvRewards;
+    public TextView tvComment;
+
+
+    public CommonPost3_1ActionListener listener;
+    public RecyclerView.ViewHolder holder;
+    public Context mContext;
+    public SkinRegistry helper;
+    public SkinItem likeIndicator, rewardsIndicator;
+
+
+    /**
+     * A count of zero or below hides the number rather than showing 0. The liked state colours
+     * both the count text and the icon, c10 when liked and c8 otherwise.
+     */
+    public void setLikeCount(int count, boolean isLike) {
+        if (count > 0) {
+            tvLike.setText(CountFormatUtil.formatCount(count));
+            tvLike.setVisibility(VISIBLE);
+        } else {
+            tvLike.setVisibility(GONE);
+        }
+        if (isLike) {
+            SkinHelper.setColor(likeIndicator, RColor.c10);
+        } else {
+            SkinHelper.setColor(likeIndicator, RColor.c8);
+        }
+        setIvLike(isLike);
+    }
+
+    /**
+     * Same rules as setLikeCount, except that an active reward uses c11.
+     */
+    public void setRewardsCount(int count, boolean isRewards) {
+        if (count > 0) {
+            tvRewards.setText(CountFormatUtil.formatCount(count));
+            tvRewards.setVisibility(VISIBLE);
+        } else {
+            tvRewards.setVisibility(GONE);
+        }
+        if (isRewards) {
+            SkinHelper.setColor(rewardsIndicator, RColor.c11);
+        } else {
+            SkinHelper.setColor(rewardsIndicator, RColor.c8);
+        }
+        setIvRewards(isRewards);
+    }
+
+
+    public CommonPost3_1(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init();
+    }
+
+
+    public CommonPost3_1(Context context) {
+        super(context);
+        mContext = context;
+        init();
+    }
+
+    public CommonPost3_1(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
+        init();
+
+    }
+
+    public CommonPost3_1(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        mContext = context;
+
+        init();
+    }
+
+
+    /**
+     * All view fields stay null until this runs. The like and rewards counters are bound to the
+     * skin registry here so that setColor can recolour them later.
+     */
+    public final void init() {
+        LayoutInflater.from(getContext()).inflate(RLayout.layout_common_post3_1, this);
+
+        llLike = (LinearLayout) findViewById(RId.ll_post3_like);
+        ivLike = (GlideImageView) findViewById(RId.iv_post3_like);
+        tvLike = (TextView) findViewById(RId.tv_post3_like);
+        llRewards = (LinearLayout) findViewById(RId.ll_post3_rewards);
+        ivRewards = (GlideImageView) findViewById(RId.iv_post3_rewards);
+        tvRewards = (TextView) findViewById(RId.tv_post3_rewards);
+
+        llComment = (LinearLayout) findViewById(RId.ll_post3_comment);
+        ivComment = (GlideImageView) findViewById(RId.iv_post3_comment);
+        tvComment = (TextView) findViewById(RId.tv_post3_comment);
+        ivShare = (GlideImageView) findViewById(RId.iv_post3_share);
+
+        llLike.setOnClickListener(this);
+        llRewards.setOnClickListener(this);
+        llComment.setOnClickListener(this);
+        // The share row is only wired for clicks and not kept in a field; ivShare is the icon
+        // inside it.
+        findViewById(RId.ll_post3_share).setOnClickListener(this);
+
+
+        helper = SkinHelper.getRegistry(mContext);
+        likeIndicator = SkinHelper.bindTextView(tvLike, helper);
+        rewardsIndicator = SkinHelper.bindTextView(tvRewards, helper);
+    }
+
+    /**
+     * Every callback receives this whole bar as its view, not the row that was tapped. With no
+     * listener set, clicks are dropped.
+     */
+    @Override
+    public void onClick(View v) {
+        if (listener != null) {
+            if (v.getId() == RId.ll_post3_like) {
+                listener.onLikeClick(this, holder);
+            } else if (v.getId() == RId.ll_post3_rewards) {
+                listener.onRewardsClick(this, holder);
+            } else if (v.getId() == RId.ll_post3_comment) {
+                listener.onCommentClick(this);
+            } else if (v.getId() == RId.ll_post3_share) {
+                listener.onShareClick(this);
+            }
+        }
+
+
+    }
+
+
+    public void setHolder(RecyclerView.ViewHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Replaces any earlier listener; passing null stops clicks from being forwarded.
+     */
+    public void setICommonPost3_1(CommonPost3_1ActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setIvLike(boolean isLike) {
+
+        if (isLike) {
+            SkinManager.getInstance().setTintedImage(ivLike, RDrawable.svg_home_fabulous, RColor.c10);
+        } else {
+            SkinManager.getInstance().setTintedImage(ivLike, RDrawable.svg_home_fabulous, RColor.c8);
+        }
+    }
+
+    public void setIvRewards(boolean isRewards) {
+
+        if (isRewards) {
+            SkinManager.getInstance().setTintedImage(ivRewards, RDrawable.svg_home_reward, RColor.c11);
+        } else {
+            SkinManager.getInstance().setTintedImage(ivRewards, RDrawable.svg_home_reward, RColor.c8);
+        }
+
+    }
+
+    public void setIvShareShow(boolean isShow) {
+        if (isShow) {
+            ivShare.setVisibility(VISIBLE);
+        } else {
+            ivShare.setVisibility(GONE);
+        }
+
+
+    }
+
+    public void setLlCommentShow(boolean isShow) {
+        if (isShow) {
+            llComment.setVisibility(VISIBLE);
+        } else {
+            llComment.setVisibility(GONE);
+        }
+
+    }
+
+    public void setLlLikeShow(boolean isShow) {
+        if (isShow) {
+            llLike.setVisibility(VISIBLE);
+        } else {
+            llLike.setVisibility(GONE);
+        }
+
+
+    }
+
+    public void setLlRewardsShow(boolean isShow) {
+        // The rewards entry is always hidden here, whatever is passed.
+        llRewards.setVisibility(GONE);
+    }
+
+    /**
+     * Zero or a negative value hides the comment count.
+     */
+    public void setTvComment(int value) {
+        if (value > 0) {
+            tvComment.setText(CountFormatUtil.formatCount(value));
+            tvComment.setVisibility(VISIBLE);
+        } else {
+            tvComment.setVisibility(GONE);
+        }
+    }
+
+    /**
+     * Retints the comment image already shown to c8 without loading a new drawable.
+     */
+    public void resetCommentIcon() {
+        SkinManager.getInstance().setImageTint(ivComment, RColor.c8);
+    }
+
+    /**
+     * The enabled flag is applied even when the icon is hidden.
+     */
+    public void setShareState(boolean isShow, boolean enabled) {
+        if (isShow) {
+            ivShare.setVisibility(VISIBLE);
+        } else {
+            ivShare.setVisibility(GONE);
+        }
+
+        ivShare.setEnabled(enabled);
+    }
+
+    public TextView getTvComment() {
+        return tvComment;
+    }
+
+    public GlideImageView getIvComment() {
+        return ivComment;
+    }
+}

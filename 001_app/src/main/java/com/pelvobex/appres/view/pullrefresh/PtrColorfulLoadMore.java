@@ -1,0 +1,40 @@
+package com.pelvobex.appres.view.pullrefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import base.lib.ui.refresh.res.IdRes;
+import base.lib.ui.refresh.res.LayoutRes;
+
+import in.srain.cube.views.loadmore.LoadMoreFooterView;
+
+/**
+ * 在加载更多时响应的布局
+ */
+public class PtrColorfulLoadMore extends LoadMoreFooterView {
+    public PtrColorfulLoadMore(Context context) {
+        super(context);
+    }
+
+    public PtrColorfulLoadMore(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PtrColorfulLoadMore(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Inflates the colorful footer layout into this view. The layout must contain both ids below,
+     * or pQa and aMb end up null.
+     */
+    @Override
+    public void Rf() {
+        LayoutInflater.from(getContext()).inflate(LayoutRes.layout_colorful_ptr_footer, this);
+
+        pQa = (TextView) findViewById(IdRes.tv_ptr_load_more_state);
+        aMb = findViewById(IdRes.pb_ptr_load_more_loading);
+    }
+}

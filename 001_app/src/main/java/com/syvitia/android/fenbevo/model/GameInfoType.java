@@ -1,0 +1,10 @@
+package com.syvitia.android.fenbevo.model;
+
+/**
+ * Kind of row held by a GameInfoData item.
+ */
+public enum GameInfoType {
+    BINDGAME,
+    UNINSTALLEDGAME,
+    DOWNLOAD
+}

@@ -1,0 +1,23 @@
+package com.syvitia.android.fenbevo.ui.activities;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ItemPickerDialog$2 implements AdapterView.OnItemClickListener {
+    final Dialog val$dialog;
+    final ItemPickerDialog this$0;
+
+    ItemPickerDialog$2(Dialog dialog, ItemPickerDialog itempickerdialog) {
+        val$dialog = dialog;
+        this$0 = itempickerdialog;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        val$dialog.dismiss();
+        if (this$0.listener != null) {
+            this$0.listener.onItemSelected(i);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.syvitia.android.fenbevo.ui.card.album;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.card.presenter2.CardAlbumView;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.d;
+
+final class AlbumRefreshHandler extends d {
+    final CardAlbumFragment fragment;
+
+    AlbumRefreshHandler(CardAlbumFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A pull reloads from the first page, and onAlbumsLoaded replaces the list with the result.
+     */
+    @Override
+    public final void e(PtrFrameLayout frame) {
+        CardAlbumView presenter = (CardAlbumView) fragment.getPresenter();
+        presenter.loadAlbums(true);
+    }
+
+    /**
+     * Only delegates, so the behaviour is the superclass's.
+     */
+    @Override
+    public final boolean a(PtrFrameLayout frame, View content, View header) {
+        return super.a(frame, content, header);
+    }
+}

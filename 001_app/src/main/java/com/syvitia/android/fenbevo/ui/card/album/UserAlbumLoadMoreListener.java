@@ -1,0 +1,24 @@
+package com.syvitia.android.fenbevo.ui.card.album;
+
+import com.syvitia.android.fenbevo.ui.card.presenter2.CardListView;
+
+import in.srain.cube.views.loadmore.a_2;
+import in.srain.cube.views.loadmore.c;
+
+/**
+ * Load-more callback that requests the next page of the same user's cards.
+ */
+final class UserAlbumLoadMoreListener implements c {
+    final CardUserAlbumActivity activity;
+
+    UserAlbumLoadMoreListener(CardUserAlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(a_2 loadMoreContainer) {
+        CardListView presenter = (CardListView) activity.getPresenter();
+        // false is the non-refresh flag, so the page is appended in onCardsLoaded.
+        presenter.onCardListLoaded(false, activity.userName);
+    }
+}

@@ -1,0 +1,34 @@
+package com.syvitia.android.fenbevo.ui.card.album;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.ui.card.presenter2.CardListView;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.d;
+
+final class UserAlbumRefreshHandler extends d {
+    final CardUserAlbumActivity activity;
+
+    UserAlbumRefreshHandler(CardUserAlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A pull requests the first page again. userName is read from the activity at each pull, so
+     * the current value is used.
+     */
+    @Override
+    public final void e(PtrFrameLayout frame) {
+        CardListView presenter = (CardListView) activity.getPresenter();
+        presenter.onCardListLoaded(true, activity.userName);
+    }
+
+    /**
+     * Only delegates, so the behaviour is the superclass's.
+     */
+    @Override
+    public final boolean a(PtrFrameLayout frame, View content, View header) {
+        return super.a(frame, content, header);
+    }
+}

@@ -1,0 +1,45 @@
+package com.syvitia.android.fenbevo.ui.chat;
+
+import android.widget.AbsListView;
+
+final class ChatGroupFragment$19 implements AbsListView.OnScrollListener {
+    final ChatGroupFragment fragment;
+
+    ChatGroupFragment$19(ChatGroupFragment chatGroupFragment) {
+        this.fragment = chatGroupFragment;
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView absListView, int i) {
+        // History loads only when scrolling stops (state 0) with the first row at the top.
+        if (absListView.getFirstVisiblePosition() == 0 && i == 0) {
+            this.fragment.onLoadMoreHistory();
+        }
+        // Only idle (0) and fling (2) reach the adapter; touch scrolling (1) is ignored.
+        switch (i) {
+            case 0:
+                this.fragment.chatAdapter.onScrollIdle();
+                break;
+            case 2:
+                this.fragment.chatAdapter.onFling();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        // First visible index and visible count. For example, 40 + 10 == 50 total means the last
+        // row is shown.
+        this.fragment.headerCount = i;
+        this.fragment.lastCount = i2;
+        // scrolled to the bottom: hide the new-message counter
+        if (i + i2 == i3) {
+            this.fragment.showCountText.setVisibility(8);
+            this.fragment.newMsgCount = 0;
+        }
+        ChatGroupFragment.access$3100(this.fragment);
+        ChatGroupFragment.access$3100(this.fragment);
+    }
+}

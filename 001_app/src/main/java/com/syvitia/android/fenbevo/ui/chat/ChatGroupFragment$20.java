@@ -1,0 +1,23 @@
+package com.syvitia.android.fenbevo.ui.chat;
+
+import com.syvitia.android.fenbevo.ui.chat.extend.ChatBottomFragment;
+
+final class ChatGroupFragment$20 implements ChatBottomFragment.PanelCallback {
+    final ChatGroupFragment fragment;
+
+    ChatGroupFragment$20(ChatGroupFragment chatGroupFragment) {
+        this.fragment = chatGroupFragment;
+    }
+
+    @Override
+    public final boolean isPanelShown() {
+        boolean z;
+        if (this.fragment.atSelectView == null || !this.fragment.atSelectView.isVisible()) {
+            z = false;
+        } else {
+            this.fragment.atSelectView.setVisibility(8);
+            z = true;
+        }
+        return z;
+    }
+}

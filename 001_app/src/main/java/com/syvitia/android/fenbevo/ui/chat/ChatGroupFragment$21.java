@@ -1,0 +1,28 @@
+package com.syvitia.android.fenbevo.ui.chat;
+
+import android.text.TextUtils;
+
+import com.syvitia.android.fenbevo.ui.view.ChatAtUserMsgView;
+
+final class ChatGroupFragment$21 implements ChatAtUserMsgView.AtUserMsgListener {
+    final ChatGroupFragment fragment;
+
+    ChatGroupFragment$21(ChatGroupFragment chatGroupFragment) {
+        this.fragment = chatGroupFragment;
+    }
+
+    /**
+     * Both click arguments are ignored. Hides the @ banner and jumps to the message with
+     * startClientMsgId, if it is found.
+     */
+    @Override
+    public final void onAtUserClick(String str, String str2) {
+        this.fragment.atUserMsgView.setVisibility(8);
+        if (!TextUtils.isEmpty(this.fragment.startClientMsgId)) {
+            int findPositionByClientId = this.fragment.findPositionByClientId(this.fragment.startClientMsgId);
+            if (findPositionByClientId != -1) {
+                this.fragment.listView.setSelection(findPositionByClientId);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.syvitia.android.fenbevo.ui.chat;
+
+import android.content.DialogInterface;
+
+final class ChatGroupFragment$7 implements DialogInterface.OnClickListener {
+    final /* synthetic */ String val$clientMsgId;
+    final /* synthetic */ ChatGroupFragment this$0;
+    final /* synthetic */ int val$msgType;
+    final /* synthetic */ int val$source;
+
+    /**
+     * Confirm recall: dismisses the dialog and recalls the captured client message id.
+     */
+    ChatGroupFragment$7(ChatGroupFragment chatGroupFragment, String str, int i, int i2) {
+        this.this$0 = chatGroupFragment;
+        this.val$clientMsgId = str;
+        this.val$msgType = 2;
+        this.val$source = i2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+
+        this.this$0.getChatPresenter().recallMsg(null, this.val$clientMsgId, 2);
+        // The event is logged only when source is 2; the recall itself runs for every source.
+        if (this.val$source == 2) {
+            ChatGroupFragment.access$9500("02020005");
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.syvitia.android.fenbevo.ui.chat;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.syvitia.android.fenbevo.skin.MeetingSkinManager;
+import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
+import com.syvitia.app.framework.lm.skin.BaseSkinFragment;
+import com.syvitia.d.skin.listener.SkinViewProvider;
+
+/**
+ * Uses the host activity's skin manager and inflater when the host is a BindingProvider; otherwise
+ * the base class behaviour applies.
+ */
+public class ChatSkinFragment<T extends ActivityPresenter> extends BaseSkinFragment<T> {
+    protected MeetingSkinManager binding;
+    private LayoutInflater inflater;
+
+    @Override
+    public final void onAttach(Context activity) {
+        // Set before super.onAttach, so findSkinHost and b() already return the host's objects if
+        // the base attach calls them.
+        if (activity instanceof BindingProvider) {
+            this.binding = ((BindingProvider) activity).getBinding();
+            this.inflater = this.binding.getLayoutInflater();
+        }
+        super.onAttach(activity);
+    }
+
+    @Override
+    protected final SkinViewProvider findSkinHost() {
+        return this.binding != null ? this.binding : super.findSkinHost();
+    }
+
+    public final LayoutInflater getLayoutInflater() {
+        return b((Bundle) null);
+    }
+
+    @Override
+    public final LayoutInflater b(Bundle savedInstanceState) {
+        // Uses the host's skin-wrapped inflater once attached to a BindingProvider, and falls back
+        // to the base inflater otherwise.
+        return this.inflater != null ? this.inflater : super.b(savedInstanceState);
+    }
+
+    public final void refreshSkin() {
+        // Does nothing when the host was not a BindingProvider.
+        if (this.binding != null) {
+            this.binding.resetSkin();
+        }
+    }
+}

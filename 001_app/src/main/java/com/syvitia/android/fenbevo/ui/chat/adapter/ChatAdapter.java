@@ -1,0 +1,178 @@
+package com.syvitia.android.fenbevo.ui.chat.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.syvitia.android.fenbevo.ui.chat.handler.MessageItemRegistry;
+import com.syvitia.android.fenbevo.ui.chat.message.holder.MessageViewFactory;
+import com.syvitia.android.fenbevo.ui.chat.message.holder.MessageViewHolder;
+import com.syvitia.android.fenbevo.ui.chat.bubble.MessageItemBase;
+import com.syvitia.android.fenbevo.ui.chat.listener.ChatActionListener;
+import com.syvitia.android.fenbevo.ui.chat.message.listener.ChatSelectionObserver;
+import com.syvitia.android.fenbevo.ui.chat.listener.ChatStatusListener;
+import com.syvitia.android.fenbevo.ui.chat.message.menu.BaseChatMsgMenu;
+import com.syvitia.android.fenbevo.ui.voice.VoicePlayer;
+import com.syvitia.android.fenbevo.utils.ChatTextUtils;
+import com.syvitia.im.core.dao.model.ChatMsg;
+import com.syvitia.im.core.dao.model.UserInfo;
+import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
+import com.syvitia.im.core.module.message.SeqCodec;
+import com.syvitia.im.core.util.ChatIdUtil;
+
+import java.util.List;
+
+/**
+ * View types combine the sender side and message type through SeqCodec; viewholder creation
+ * decodes them back.
+ */
+public final class ChatAdapter extends BaseChatAdapter
+        implements VoicePlayer.ChatViewCallback {
+
+    public ChatAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void onTextChanged(String text) {
+        adw.notifyChanged();
+    }
+
+    @Override
+    public final RecyclerView.s a(ViewGroup parent, int viewType) {
+        // Only viewType values below 100000 set belowOffset for the factory.
+        boolean belowOffset = viewType < 100000;
+        MessageItemRegistry registry = controller.itemRegistry;
+        int msgType = SeqCodec.toMsgType(viewType);
+        MessageViewFactory factory = registry.factories.get(msgType);
+        // unknown types fall back to the factory registered for type 90
+        MessageViewHolder holder = (factory == null
+                ? (MessageViewFactory) registry.factories.get(90) : factory)
+                .createViewHolder(parent, viewType, belowOffset, controller.uiDispatcher);
+        // Holders observing selection are added once at creation and receive onSelectionEnd;
+        // nothing here removes them.
+        if ((Object) holder instanceof ChatSelectionObserver) {
+            controller.uiDispatcher.selectionObservers.add((ChatSelectionObserver) (Object) holder);
+        }
+        return holder;
+    }
+
+    @Override
+    public final void a(RecyclerView.s holder, int position) {
+        // position must be in range; the null check only guards null entries.
+        final ChatMsg item = getItems().get(position);
+        if (holder == null || item == null)
+            return;
+        boolean fromOther = ChatMsgHelper.isFromOther(item);
+        // Preparation and neighbour links run before binding so the content item sees both.
+        controller.prepareMessage(item);
+        linkAdjacentMessages(position, item);
+        MessageItemBase contentItem = ((MessageViewHolder) holder).contentItem;
+        if (contentItem != null) {
+            contentItem.bindData(item, fromOther);
+        }
+    }
+
+    @Override
+    public final void a(RecyclerView.s holder, int position, List<Object> payloads) {
+        // Empty payloads mean a full rebind; any payload, such as the one from
+        // notifyItemChangedSafely, takes the updateData path.
+        if (payloads.isEmpty()) {
+            a(holder, position);
+            return;
+        }
+
+        final ChatMsg item = getItems().get(position);
+        if (holder == null || item == null)
+            return;
+        boolean fromOther = ChatMsgHelper.isFromOther(item);
+        controller.prepareMessage(item);
+        linkAdjacentMessages(position, item);
+        MessageItemBase contentItem = ((MessageViewHolder) holder).contentItem;
+        if (contentItem != null) {
+            contentItem.updateData(item, fromOther);
+        }
+    }
+
+    /**
+     * Links are only set, never cleared: the first item keeps its old mPreChatMsg and the last
+     * keeps its old mNextChatMsg.
+     */
+    private void linkAdjacentMessages(int position, ChatMsg item) {
+        if (position > 0)
+            item.mMessageBean.mPreChatMsg = getItems().get(position - 1);
+        if (position < getItemCount() - 1)
+            item.mMessageBean.mNextChatMsg = getItems().get(position + 1);
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        final ChatMsg item = getItems().get(position);
+        boolean fromOther = ChatMsgHelper.isFromOther(item);
+        MessageItemRegistry registry = controller.itemRegistry;
+        int viewType;
+        // Type 90 is used for null items or types without a factory, matching the fallback when
+        // creating holders.
+        if (item == null) {
+            viewType = 90;
+        } else if ((MessageViewFactory) registry.factories.get(item.getMsgType().intValue()) == null) {
+            viewType = 90;
+        } else {
+            // Subtypes 12 and 91 are chosen after the factory check on the raw message type. Types
+            // 88 and 89 from official accounts use 91.
+            switch (item.getMsgType()) {
+                case 1:
+                    // text with a url or a link in its content uses type 12
+                    if (TextUtils.isEmpty(item.getUrl()) && !ChatTextUtils.hasUrl(item.getContent())) {
+                        break;
+                    }
+                    return SeqCodec.toViewType(fromOther, 12);
+                case 88:
+                case 89:
+                    if (ChatIdUtil.isOfficialAccount(item.getChatFriend())) {
+                        return SeqCodec.toViewType(fromOther, 91);
+                    }
+                    break;
+                default:
+                    break;
+            }
+            viewType = SeqCodec.toViewType(fromOther, item.getMsgType());
+        }
+        return viewType;
+    }
+
+    public final void setTextColor(String color) {
+        // Null or empty falls back to white; an unparsable string makes Color.parseColor throw
+        // IllegalArgumentException.
+        if (!TextUtils.isEmpty(color))
+            controller.uiDispatcher.textColor = Color.parseColor(color);
+        else
+            controller.uiDispatcher.textColor = Color.WHITE;
+    }
+
+    public final void setShowReadStatus(boolean showReadStatus) {
+        controller.uiDispatcher.showReadStatus = showReadStatus;
+    }
+
+    public final void setItemClickListener(ChatActionListener actionListener) {
+        controller.uiDispatcher.actionListener = actionListener;
+    }
+
+    public final void setItemLongClickListener(ChatStatusListener statusListener) {
+        controller.uiDispatcher.statusListener = statusListener;
+    }
+
+    public final void setUserInfo(UserInfo userInfo) {
+        controller.uiDispatcher.userInfo = userInfo;
+    }
+
+    public final void setAvatarClickListener(BaseChatMsgMenu.MenuCallback menuCallback) {
+        controller.uiDispatcher.menuCallback = menuCallback;
+    }
+
+    public final void setReadOnly(boolean readOnly) {
+        controller.uiDispatcher.readOnly = true;
+    }
+}

@@ -1,0 +1,65 @@
+package com.syvitia.android.fenbevo.ui.chat.message.state;
+
+import android.os.Handler;
+import android.view.LayoutInflater;
+
+import bolts.e;
+
+import com.syvitia.android.fenbevo.ui.chat.listener.ChatActionListener;
+import com.syvitia.android.fenbevo.ui.chat.listener.ChatMsgSelectionListener;
+import com.syvitia.android.fenbevo.ui.chat.listener.ChatStatusListener;
+import com.syvitia.android.fenbevo.ui.chat.listener.ChatViewListener;
+import com.syvitia.android.fenbevo.ui.chat.message.menu.BaseChatMsgMenu;
+import com.syvitia.android.fenbevo.ui.chat.message.menu.ChatMsgMenu;
+import com.syvitia.im.core.dao.model.ChatMsg;
+import com.syvitia.im.core.dao.model.UserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Per-chat state handed to every view holder and content item through createViewHolder and bind.
+ * Fields are public and set directly by callers.
+ */
+public final class ChatMessageState {
+    private android.support.v4.e.a_2<Integer, ChatMsg> msgCache;
+
+    // region sub-fields
+    public ChatActionListener itemListener;
+    public ChatMsgSelectionListener itemPresenter;
+    public ChatStatusListener itemCallback;
+
+    public boolean isGroup = false;
+    public boolean isSelfSent = false;
+    public boolean isShowTime = false;
+    public int textColor;
+    public BaseChatMsgMenu.MenuCallback listener;
+
+    public ChatMsgMenu sessionInfo;
+    public e loadTask;
+    public Handler mHandler;
+
+    public LayoutInflater inflater;
+
+    public UserInfo userInfo;
+    public boolean isLoading = false;
+
+    // endregion
+
+    public android.support.v4.e.a_2<String, List<ChatMsg>> msgMap;
+    /**
+     * Starts as an empty list rather than null, so callers can add to it without a null check.
+     */
+    public ArrayList<ChatViewListener> itemList = new ArrayList<>();
+
+    /**
+     * Created on the first call and the same instance is returned afterwards, so this never
+     * returns null.
+     */
+    public final android.support.v4.e.a_2<Integer, ChatMsg> getMessageMap() {
+        if (msgCache == null) {
+            msgCache = new android.support.v4.e.a_2<>();
+        }
+        return msgCache;
+    }
+}

@@ -1,0 +1,65 @@
+package com.syvitia.android.fenbevo.ui.chat.publicuser.presenter.impl;
+
+import com.syvitia.android.im.core.model.MediaInfo;
+import com.syvitia.im.core.module.upload.UploadCallback;
+
+import java.util.LinkedHashMap;
+
+/** 媒体上传回调 */
+final class MediaUploadCallback implements UploadCallback {
+    /**
+     * One instance exists per image upload. All instances share the presenter's uploadedUrls map.
+     */
+    final PubUserChatPresenter presenter;
+    final int totalCount;
+    final String pcUserName;
+    final int type;
+    final String extra;
+
+    MediaUploadCallback(PubUserChatPresenter presenter, int totalCount, String pcUserName, int type, String extra) {
+        this.presenter = presenter;
+        this.totalCount = totalCount;
+        this.pcUserName = pcUserName;
+        this.type = type;
+        this.extra = extra;
+    }
+
+    @Override
+    public void onUploadProgress(int progress, long current, long total) {
+
+    }
+
+    @Override
+    public void onMediaUploaded(String path, MediaInfo mediaInfo) {
+        if (presenter.uploadedUrls == null) {
+            presenter.uploadedUrls = new LinkedHashMap<>();
+        }
+        presenter.uploadedUrls.put(path, mediaInfo.pcMediaUrl);
+
+        // The size counts every entry ever stored, including entries from earlier sends. With >=,
+        // the report can fire once the map already holds totalCount paths or more.
+        if (presenter.uploadedUrls != null && presenter.uploadedUrls.size() >= totalCount) {
+            presenter.sendUploadedImages(pcUserName, type, extra);
+        }
+    }
+
+    @Override
+    public void onUploadSuccess(String pathURL, String imagePath) {
+        if (presenter.uploadedUrls == null) {
+            presenter.uploadedUrls = new LinkedHashMap<>();
+        }
+        presenter.uploadedUrls.put(pathURL, imagePath);
+
+        // With ==, the report fires only on the upload that brings the map to exactly totalCount
+        // entries.
+        if (presenter.uploadedUrls != null && presenter.uploadedUrls.size() == totalCount) {
+            presenter.sendUploadedImages(pcUserName, type, extra);
+        }
+    }
+
+    @Override
+    public void onUploadError(String pathURL, int errCode, String errMsg) {
+        // 上传失败
+        presenter.actionCallback.onSendFailure();
+    }
+}

@@ -1,0 +1,119 @@
+package com.syvitia.android.fenbevo.ui.chatroom;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.syvitia.android.pelvobex.R;
+import com.pelvobex.appres.base.BaseSkinActivity;
+import com.pelvobex.appres.view.widget.LayoutEmptyView;
+
+import modules.app.client.main.ui.chatroom.ChannelItemClickListener;
+import modules.app.client.main.ui.chatroom.ChannelLoadMoreListener;
+import modules.app.client.main.ui.chatroom.ChannelPresenterCallback;
+import modules.app.client.main.ui.chatroom.ChannelRefreshListener;
+import modules.app.client.main.ui.chatroom.adapter.ChannelListAdapter;
+import modules.app.client.main.ui.chatroom.presenter.ChannelPresenterContract;
+import modules.app.client.main.ui.chatroom.presenter.impl.ChannelListPresenter;
+import modules.recycler.common.adapter.wrapper.HeaderWrapperAdapter;
+import modules.widget.common.view.refresh.PullRefreshHelper;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+/**
+ * Lists the chat room channels of one game, with pull-to-refresh and paging.
+ */
+public class ChatRoomAllChannelActivity extends BaseSkinActivity<ChannelPresenterContract> {
+
+    public long gameId;
+    public HeaderWrapperAdapter wrapperAdapter;
+    public ChannelListAdapter channelAdapter;
+
+    public PtrClassicFrameLayout refreshLayout;
+    public PullRefreshHelper ptrHandler;
+    public RecyclerView recyclerView;
+
+    /**
+     * These static bridges serve the listener and callback classes that are built with this
+     * activity.
+     */
+    public static ChannelListAdapter getChannelAdapter(ChatRoomAllChannelActivity activity) {
+        return activity.channelAdapter;
+    }
+
+    public static PtrClassicFrameLayout getRefreshLayout(ChatRoomAllChannelActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static long getGameId(ChatRoomAllChannelActivity activity) {
+        return activity.gameId;
+    }
+
+    public static void completeRefresh(ChatRoomAllChannelActivity activity, boolean isHasMore) {
+        activity.finishRefresh(isHasMore);
+    }
+
+    public static void start(Activity activity, long gameId) {
+        Intent intent = new Intent(activity, ChatRoomAllChannelActivity.class);
+        // The key "EXTRAL_GAME_ID" must match the read in onCreate.
+        intent.putExtra("EXTRAL_GAME_ID", gameId);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat_room_all_channel);
+
+        setTitle(R.string.chatroom_titleall);
+        // A missing extra gives game id 0.
+        gameId = getIntent().getLongExtra("EXTRAL_GAME_ID", 0);
+        setBackFinish();
+        // gameId is assigned before initViews creates the listeners and calls refreshLayout.dfa().
+        // Keep that order so anything started from there sees the id.
+        initViews();
+    }
+
+    public final void initViews() {
+        refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
+        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(ChatRoomAllChannelActivity.this));
+        channelAdapter = new ChannelListAdapter();
+        channelAdapter.setOnItemClickListener(new ChannelItemClickListener(this));
+        wrapperAdapter = new HeaderWrapperAdapter(channelAdapter);
+        recyclerView.setAdapter(wrapperAdapter);
+        // initPtr needs refreshLayout and channelAdapter, so it must come after both are set.
+        initPtr();
+
+        refreshLayout.dfa();
+    }
+
+    public final void initPtr() {
+        LayoutEmptyView emptyView = getEmptyView();
+        ptrHandler = new PullRefreshHelper(refreshLayout);
+        ptrHandler.setupAlphaWithSlide(emptyView);
+        ptrHandler.setListeners(
+                new ChannelRefreshListener(this),
+                new ChannelLoadMoreListener(this),
+                channelAdapter);
+        refreshLayout.setupAlphaWithSlide(emptyView);
+    }
+
+    public final void finishRefresh(boolean isHasMore) {
+        refreshLayout.cN();
+        if (ptrHandler != null) {
+            // A false isHasMore tells the helper there are no further pages.
+            ptrHandler.setLoadComplete(isHasMore);
+        }
+    }
+
+
+    @Override
+    public ChannelPresenterContract createPresenter() {
+        // The presenter reports back through a ChannelPresenterCallback wrapping this activity,
+        // not through the activity itself.
+        return new ChannelListPresenter(new ChannelPresenterCallback(this));
+    }
+}

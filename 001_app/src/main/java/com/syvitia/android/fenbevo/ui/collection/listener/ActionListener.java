@@ -1,0 +1,9 @@
+package com.syvitia.android.fenbevo.ui.collection.listener;
+
+/**
+ * Single no-argument callback for an action with no payload.
+ */
+public interface ActionListener {
+
+    void onActionPerformed();
+}

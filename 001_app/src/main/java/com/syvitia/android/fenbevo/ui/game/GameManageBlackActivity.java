@@ -1,0 +1,223 @@
+package com.syvitia.android.fenbevo.ui.game;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.syvitia.android.im.core.model.GameCommunityBlackItem;
+import com.syvitia.android.pelvobex.R;
+import com.pelvobex.appres.base.BaseSkinActivity;
+
+import modules.adapter.recycler.wrapper.header.HeaderWrapperAdapter;
+import modules.main.app.ui.page.game.adapter.GameBlackListAdapter;
+import modules.main.app.ui.page.game.presenter.BlackListView;
+import modules.main.app.ui.page.game.presenter.impl.BlackListPresenter;
+import modules.main.app.ui.page.game.BlackItemClickListener;
+import modules.main.app.ui.page.game.PullRefreshHandler;
+import modules.main.app.ui.page.game.LoadMoreHandler;
+import modules.main.common.util.toast.ToastUtil;
+import modules.main.common.base.support.error.ErrorToast;
+import modules.widget.refresh.pull.helper.LoadMoreHelper;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @ClassName GameManageBlackActivity
+ * @Description 游戏社交黑名单
+ */
+public class GameManageBlackActivity extends BaseSkinActivity<BlackListView> implements View.OnClickListener, BlackListView.BlackListCallback {
+    /**
+     * Paging cursor: 0 means the next response replaces the list, any other value means it is
+     * appended.
+     */
+    private long mPageCursor = 0;
+    private long gameId;
+    private boolean mHasMore = false;
+    private long gameIdentify = 0;
+    private String mNamId;
+
+    private RecyclerView recyclerView;
+    private PtrClassicFrameLayout refreshLayout;
+    private GameBlackListAdapter blackListAdapter;
+    private LoadMoreHelper pullHelper;
+    private HeaderWrapperAdapter adapterWrapper;
+
+    private GameCommunityBlackItem selectedItem;
+    private int selectedPosition;
+
+    public static void start(Context context, long gameId, long gameIdentify) {
+        Intent intent = new Intent(context, GameManageBlackActivity.class);
+        intent.putExtra("extra_game_id", gameId);
+        intent.putExtra("extra_game_identify", gameIdentify);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Ids are read before super.onCreate and initViews, because the adapter built in initViews
+        // takes gameIdentify. A missing value defaults to 0.
+        if (savedInstanceState != null) {
+            gameId = savedInstanceState.getLong("extra_game_id", 0);
+            gameIdentify = savedInstanceState.getLong("extra_game_identify", 0);
+        } else {
+            Intent intent = getIntent();
+            gameId = intent.getLongExtra("extra_game_id", 0L);
+            gameIdentify = intent.getLongExtra("extra_game_identify", 0L);
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game_manage_black);
+        initViews();
+        loadInitialPage();
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public BlackListView createPresenter() {
+        return new BlackListPresenter(this);
+    }
+
+    /**
+     * Loads the first page only when checkLogin(true) passes.
+     */
+    private void loadInitialPage() {
+        if (checkLogin(true)) {
+            loadPage(true);
+        }
+    }
+
+    /**
+     * Null check, since pullHelper exists only after initPullFrame has run.
+     */
+    private void setRefreshing(boolean hasMore) {
+        if (pullHelper != null) {
+            pullHelper.setRefreshing(hasMore);
+        }
+    }
+
+    private void initViews() {
+        setTitle(R.string.sns_txt_block4);
+        setBackFinish();
+        recyclerView = findViewById(R.id.data_rv);
+        showEmptyViewText(R.string.sns_txt_block7);
+        setEmptyViewVisible(false);
+
+        blackListAdapter = new GameBlackListAdapter(this, mNamId, gameIdentify);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+
+        adapterWrapper = new HeaderWrapperAdapter(blackListAdapter);
+        recyclerView.setAdapter(adapterWrapper);
+
+        initPullFrame();
+
+        blackListAdapter.setItemClickListener(new BlackItemClickListener(this));
+    }
+
+    /**
+     * Continues from the current cursor rather than resetting it to 0.
+     */
+    private void refreshData() {
+        if (!checkLogin(true)) {
+            setRefreshing(true);
+            return;
+        }
+        loadPage(false);
+    }
+
+    private void initPullFrame() {
+        refreshLayout = findViewById(R.id.pull_fl);
+        pullHelper = new LoadMoreHelper(refreshLayout);
+        pullHelper.bind(new PullRefreshHandler(this), new LoadMoreHandler(this), blackListAdapter);
+        pullHelper.setLoadMoreEnabled(true);
+    }
+
+    @Override
+    public void onRemoveResult(int code, String mUserName, long gameCommunityRole, int blockType) {
+        // The waiting indicator is hidden for every result. Only code 0 changes the list.
+        showWaiting(false);
+        if (code == 0) {
+            ToastUtil.show(R.string.msg_operated_succ);
+            if (blackListAdapter != null && blackListAdapter.getItemCount() > 0) {
+                List<GameCommunityBlackItem> communityBlackItems = blackListAdapter.getDataList();
+                List<GameCommunityBlackItem> removeItems = new ArrayList<>();
+                // Walks from the end and stops at the first item whose pcUserName matches, so at
+                // most one row is removed. Null entries are skipped.
+                for (int i = communityBlackItems.size() - 1; i >= 0; i--) {
+                    if (communityBlackItems.get(i) == null) {
+                        continue;
+                    }
+                    if (communityBlackItems.get(i).pcUserName.equals(mUserName)) {
+                        communityBlackItems.remove(i);
+                        // The index is a data-list index, taken right after removing that same
+                        // index.
+                        blackListAdapter.notifyRemoved(i);
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showBlackList(List<GameCommunityBlackItem> feeds, long newOffset, long defOffset) {
+        // Clears the indicator shown by loadPage.
+        showWaiting(false);
+        if (null != blackListAdapter) {
+            if (feeds != null && feeds.size() > 0) {
+                // The cursor is read here before it is advanced below, so only a response to a
+                // cursor-0 request replaces the list.
+                if (mPageCursor == 0) {
+                    blackListAdapter.setDataList(feeds);
+                } else {
+                    blackListAdapter.addDataList(feeds);
+                }
+                setEmptyViewVisible(false);
+            } else {
+                // A null or empty page shows the empty view, whichever page was requested.
+                setEmptyViewVisible(true);
+            }
+            // More pages exist only if the returned offset moved forward. For example, cursor 0
+            // with newOffset 20 gives hasMore true and cursor 20; a later newOffset of 20 gives
+            // false and the cursor stays at 20.
+            mHasMore = false;
+            if (newOffset > mPageCursor) {
+                mHasMore = true;
+                mPageCursor = newOffset;
+            }
+            if (pullHelper != null) {
+                pullHelper.setRefreshing(mHasMore);
+            }
+        }
+    }
+
+    /**
+     * When first is true, the cursor is reset so the response replaces the list. Otherwise loading
+     * continues from the last offset.
+     */
+    public void loadPage(boolean first) {
+        if (first) {
+            mPageCursor = 0;
+        }
+        showWaiting(true);
+        getPresenter().loadBlackList(gameId, mPageCursor);
+    }
+
+    @Override
+    public void onError(int errCode) {
+        // Hides the indicator from loadPage so a failed request does not leave it showing.
+        showWaiting(false);
+        ErrorToast.showError(errCode);
+    }
+}

@@ -1,0 +1,268 @@
+package com.syvitia.android.fenbevo.ui.game;
+
+import android.os.Bundle;
+
+import com.syvitia.android.fenbevo.ui.setting.GameMastListActivity;
+import com.syvitia.android.fenbevo.ui.sns.game.BaseGameMonentFragment;
+import com.syvitia.android.im.core.model.GameCustom;
+import com.syvitia.android.im.core.model.TopGamer;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.dao.model.Moment;
+
+import app.client.main.module.ui.moment.publish.GamePostLauncher;
+import app.client.main.module.ui.moment.list.adapter.GameNoticeAdapter;
+import app.client.main.module.ui.moment.list.adapter.holder.TopicCardHolder;
+import app.client.main.module.ui.moment.list.adapter.holder.TopicItemHolder;
+import app.client.main.module.ui.gameprofile.GameMomentCallback;
+import app.client.main.module.ui.gameprofile.MenuCallback;
+import app.client.main.module.ui.gameprofile.adapter.TopGamerAdapter;
+import app.client.main.module.ui.gameprofile.presenter.DiscussionPresenterImpl;
+import app.client.main.module.ui.gameprofile.util.GameCustomNamer;
+import app.client.main.module.ui.profile.ProfileNavigator;
+import app.client.base.util.toast.ToastUtil;
+import app.client.base.core.ui.error.ErrorToast;
+import app.widget.view.common.dialog.DialogUtils;
+import app.widget.view.common.dialog.adapter.ActionSheetAdapter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Discussion tab that lists moments of every category and adds a top-gamers section through its
+ * adapter.
+ */
+public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseFragment<DiscussionPresenterImpl> {
+
+    @Override
+    public DiscussionPresenterImpl createPresenter() {
+        return new DiscussionPresenterImpl(new PresenterListener());
+    }
+
+    @Override
+    public void applyArguments(Bundle bundle) {
+        // The bundle is ignored, so this tab always queries category 0.
+        iCategory = 0;
+    }
+
+    @Override
+    public GameNoticeAdapter createAdapter() {
+        // The adapter must stay a TopGamerAdapter, because onTopGamersLoaded casts the adapter to
+        // that type.
+        return new TopGamerAdapter(getContext(), recyclerView, isAdminView(),
+                new BaseGameMonentFragment.MomentAdapter(getContext()), new MomentListener());
+    }
+
+    @Override
+    public void setListLoading(boolean isFirst) {
+        super.setListLoading(isFirst);
+        // Top gamers are fetched only on a first-page load, not on load-more. The super call has
+        // already requested the moments.
+        if (isFirst) {
+            getPresenter().loadTopGamers(gameId);
+        }
+    }
+
+    @Override
+    public boolean isFragmentDetached() {
+        return true;
+    }
+
+    @Override
+    public LinkedHashMap<Long, String> buildTagMap(Moment moment) {
+        // Returns null rather than an empty map when the activity is gone, so callers must check
+        // for null.
+        if (getSafeActivity() == null) {
+            return null;
+        }
+        LinkedHashMap<Long, String> customMap = new LinkedHashMap<>();
+        GameCustom[] gameCustoms = getGameCustoms();
+        if (gameCustoms != null && gameCustoms.length > 0){
+            for (int i = 0; i < gameCustoms.length; i++) {
+                if (GameCustomNamer.isTagType(gameCustoms[i].iCustomType)) {
+                    // Entries keep the order of the game customs. A repeated iTypeId keeps its
+                    // first position but takes the last name.
+                    customMap.put(gameCustoms[i].iTypeId, GameCustomNamer.getTagName(gameCustoms[i]));
+                }
+            }
+        }
+        return customMap;
+    }
+
+    @Override
+    public void bindTags(Moment s, LinkedHashMap<Long, String> tagMap) {
+        // Keys and names are split in the same iteration order. Row i of the dialog therefore maps
+        // to keyList.get(i) in MenuCallback.
+        List<Long> keyList = new ArrayList<>();
+        List<String> valueList = new ArrayList<>();
+        Iterator<Map.Entry<Long, String>> entries = tagMap.entrySet().iterator();
+        while(entries.hasNext()){
+            Map.Entry<Long, String> entry = entries.next();
+            keyList.add(entry.getKey());
+            valueList.add(entry.getValue());
+        }
+        ActionSheetAdapter adapter = new ActionSheetAdapter(getSafeActivity(), valueList.toArray(new String[0]));
+        DialogUtils.createListDialog(getContext(), null, adapter, new MenuCallback(this, s, keyList)).show();
+    }
+
+    @Override
+    public void hideHeader() {
+        // Passes a null cursor instead of the base class's cursor field.
+        getPresenter().loadTopData(gameId, null);
+    }
+
+    @Override
+    public void showEmptyPage() {
+        setEmptyButton(R.string.gameprofile_txt_nodiscuss, R.string.gameprofile_btn_post, v -> {
+            GamePostLauncher.start(getActivity(), 101, gameId);
+        });
+        setEmptyVisible(true);
+    }
+
+    @Override
+    public boolean isCollectAllowed() {
+        // Uses the same tag-type test as buildTagMap. Collecting is allowed exactly when that map
+        // would have at least one entry.
+        GameCustom[] gameCustoms = getGameCustoms();
+        if (gameCustoms != null && gameCustoms.length > 0){
+            for (int i = 0; i < gameCustoms.length; i++) {
+                if (GameCustomNamer.isTagType(gameCustoms[i].iCustomType))
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasMoreItems() {
+        return true;
+    }
+
+    @Override
+    public void onOperationResult(int errorCode, int operation, String id) {
+        showWaiting(false);
+        // Operation 0 removes the moment, 3 marks it collected and 4 unmarks it. Any other
+        // operation reloads the first page.
+        if (errorCode == 0) {
+            ToastUtil.show(R.string.msg_operated_succ);
+            if (operation == 0) {
+                // The success toast is already shown. With no moments loaded there is nothing to
+                // update.
+                if (adapter == null || adapter.getMoments() == null || adapter.getMoments().size() <= 0) {
+                    return;
+                }
+                adapter.removeMoment(id);
+            } else if (operation == 4) {
+                if (adapter == null || adapter.getMoments() == null || adapter.getMoments().size() <= 0) {
+                    return;
+                }
+                Moment moment = adapter.updateCollected(id, false);
+                // syncMoment runs only when the adapter found a moment with this id.
+                if (moment != null) {
+                    getPresenter().syncMoment(moment);
+                }
+            } else if (operation == 3) {
+                if (adapter == null || adapter.getMoments() == null || adapter.getMoments().size() <= 0) {
+                    return;
+                }
+                Moment moment = adapter.updateCollected(id, true);
+                if (moment != null) {
+                    getPresenter().syncMoment(moment);
+                }
+            } else {
+                setListLoading(true);
+            }
+        } else {
+            ErrorToast.showError(errorCode);
+        }
+    }
+
+    public class MomentListener extends BaseGameMonentFragment.MomentActionListener
+            implements GameMomentCallback {
+
+        @Override
+        public void openMasterList() {
+            if (getSafeActivity() != null) {
+                // Falls back to an empty game name when there is no host activity.
+                String gameName = gameProfileActivity != null ? gameProfileActivity.getGameName() : "";
+                GameMastListActivity.start(getSafeActivity(), gameId, gameName);
+            }
+        }
+
+        @Override
+        public void onGamerClick(int parentPos, int position, TopGamer gamer) {
+            if (getSafeActivity() != null) {
+                ProfileNavigator.openProfile(getSafeActivity(), gamer.pcUserName, 125, "");
+            }
+        }
+
+        @Override
+        public void onFollowClick(int parentPos, int position, TopGamer gamer) {
+            // The follow animation is hidden only if the row at parentPos is currently bound. The
+            // follow request is sent either way.
+            if (recyclerView.xk(parentPos) != null) {
+                if (recyclerView.xk(parentPos) instanceof TopicItemHolder) {
+                    ((TopicItemHolder)recyclerView.xk(parentPos)).getTopGamerView().setFollowBtnAnimGone(gamer.pcUserName);
+                }
+                if (recyclerView.xk(parentPos) instanceof TopicCardHolder) {
+                    ((TopicCardHolder)recyclerView.xk(parentPos)).setFollowBtnAnimGone(gamer.pcUserName);
+                }
+            }
+            getPresenter().follow(parentPos, position, gamer.pcUserName);
+        }
+    }
+
+    public class PresenterListener
+            extends DiscussionModel
+            implements DiscussionPresenterImpl.Listener {
+
+        @Override
+        public void onTopGamersLoaded(List<TopGamer> gamers) {
+            // A null or empty result keeps the top gamers already shown.
+            if (gamers != null && !gamers.isEmpty()) {
+                ((TopGamerAdapter)adapter).setTopGamers(gamers);
+            }
+        }
+
+        @Override
+        public void onFollowResult(int errorCode, int parentPos, int position, String gamerName) {
+            // Only failures are handled here. The follow button in the bound row at parentPos is
+            // reset so it no longer shows a pending follow.
+            if (errorCode != 0) {
+                ErrorToast.showError(errorCode);
+                if (recyclerView.xk(parentPos) != null) {
+                    if (recyclerView.xk(parentPos) instanceof TopicItemHolder) {
+                        ((TopicItemHolder)recyclerView.xk(parentPos)).getTopGamerView().resetFollow(gamerName);
+                    }
+                    if (recyclerView.xk(parentPos) instanceof TopicCardHolder) {
+                        ((TopicCardHolder)recyclerView.xk(parentPos)).resetFollow(gamerName);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onFollowChanged(String gamerName, boolean isSuc) {
+            if (recyclerView != null && adapter != null) {
+                if (adapter.getItemCount() > 0) {
+                    // Scans positions in order and skips unbound ones. It stops at the first bound
+                    // holder of either type, so later holders are not updated.
+                    for (int i = 0; i < adapter.getItemCount(); i++) {
+                        if (recyclerView.xk(i) != null) {
+                            if (recyclerView.xk(i) instanceof TopicItemHolder) {
+                                ((TopicItemHolder)recyclerView.xk(i)).getTopGamerView().updateFollow(gamerName, isSuc);
+                                break;
+                            }
+                            if (recyclerView.xk(i) instanceof TopicCardHolder) {
+                                ((TopicCardHolder)recyclerView.xk(i)).updateFollow(gamerName, isSuc);
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.syvitia.android.fenbevo.ui.moment;
+
+import com.syvitia.android.fenbevo.adapter.moment.PhotoGridAdapter;
+
+final class MomentAddActivity$24 implements PhotoGridAdapter.OnDeleteListener {
+    final MomentAddActivity activity;
+
+    MomentAddActivity$24(MomentAddActivity momentAddActivity) {
+        this.activity = momentAddActivity;
+    }
+
+    @Override
+    public final void onDelete(int position) {
+        // After a grid deletion, the bottom buttons and the album are refreshed so both show the
+        // smaller selection.
+        this.activity.updateBottomButtons();
+        this.activity.albumFragment.reloadPhotos();
+    }
+}

@@ -1,0 +1,48 @@
+package com.syvitia.android.fenbevo.ui.moment;
+
+import android.view.View;
+
+import com.syvitia.android.fenbevo.utils.DialogUtils;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.widget.dialog.ActionSheetAdapter;
+
+/**
+ * Long press on the moment text opens a copy/translate menu.
+ */
+final class MomentDetailActivity$2 implements android.view.View.OnLongClickListener {
+
+    final MomentDetailActivity activity;
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // While a menu is open, further long presses are consumed without opening a second dialog.
+        if (activity.menuShowing) {
+            return true;
+        } else {
+            String as[];
+            // The author of the moment gets the copy/cancel array; everyone else gets
+            // copy/translate/cancel.
+            if (activity.moment.getUserName().equals(activity.selfAccount.getUserName())) {
+                as = activity.getResources().getStringArray(R.array.moment_copy_cancel);
+            } else {
+                as = activity.getResources().getStringArray(R.array.moment_copy_translate_cancel);
+                // When the translation is showing, item 1 is relabelled to switch back to the
+                // original text.
+                if (activity.moment.isTranslationShow())
+                    as[1] = activity.getString(R.string.message_chat_btn_txtoriginal);
+            }
+            ActionSheetAdapter actionsheetadapter = new ActionSheetAdapter(activity, as);
+            activity.actionDialog = DialogUtils.showListDialog(activity, null, actionsheetadapter, new MomentDetailActivity$2$1(this));
+            activity.actionDialog.show();
+            // Set together with the dismiss listener below, which resets it.
+            activity.menuShowing = true;
+            activity.actionDialog.setOnDismissListener(new MomentDetailActivity$2$2(this));
+            view.setTag(R.id.TAG_LONG_CLICK, Boolean.valueOf(true));
+            return true;
+        }
+    }
+
+    MomentDetailActivity$2(MomentDetailActivity momentdetailactivity) {
+        activity = momentdetailactivity;
+    }
+}

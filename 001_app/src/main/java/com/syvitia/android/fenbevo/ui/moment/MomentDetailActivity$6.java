@@ -1,0 +1,40 @@
+package com.syvitia.android.fenbevo.ui.moment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
+import com.syvitia.im.core.dao.model.MomentComment;
+import com.syvitia.util2.DeviceUtil;
+
+/**
+ * Click handler for a comment's popup menu. The meaning of each position depends on menuType.
+ */
+final class MomentDetailActivity$6 implements AdapterView.OnItemClickListener {
+    final MomentDetailActivity activity;
+    final int menuType;
+    final MomentComment targetComment;
+    final int targetPosition;
+
+    MomentDetailActivity$6(MomentDetailActivity momentdetailactivity, int i, MomentComment momentcomment, int j) {
+    	activity = momentdetailactivity;
+        menuType = i;
+        targetComment = momentcomment;
+        targetPosition = j;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // For menu types other than 13 and 15, only position 0 acts. For 13 and 15, position 0
+        // saves the comment and position 1 does what position 0 does elsewhere.
+        if(menuType != 13 && menuType != 15) {
+            if(i == 0)
+                MomentDetailActivity.access$9000(activity, targetComment, targetPosition);
+        } else if(i == 0) {
+            DeviceUtil.isNetworkConnected(activity);
+            ((MomentPresenter)activity.getPresenter()).saveComment(targetComment);
+        } else if(i == 1) {
+            MomentDetailActivity.access$9000(activity, targetComment, targetPosition);
+        }
+    }
+}

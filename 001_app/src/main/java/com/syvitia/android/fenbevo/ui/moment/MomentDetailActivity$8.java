@@ -1,0 +1,27 @@
+package com.syvitia.android.fenbevo.ui.moment;
+
+import android.content.DialogInterface;
+
+import com.syvitia.im.core.dao.model.MomentVideo;
+import com.syvitia.im.core.module.chat.xml.VideoUtils;
+
+/**
+ * Confirm handler that closes the dialog and then plays the video's transcoded URL online.
+ */
+final class MomentDetailActivity$8 implements android.content.DialogInterface.OnClickListener {
+
+    final MomentDetailActivity activity;
+    final MomentVideo video;
+
+    @Override
+    public final void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+        paramAnonymousDialogInterface.dismiss();
+        VideoUtils.playOnlineVideo(video.getTranscodeUrl(), activity);
+    }
+
+
+    MomentDetailActivity$8(MomentDetailActivity momentdetailactivity, MomentVideo momentvideo) {
+        activity = momentdetailactivity;
+        video = momentvideo;
+    }
+}

@@ -1,0 +1,47 @@
+package com.syvitia.android.fenbevo.ui.moment;
+
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentCommentPresenter;
+import com.syvitia.app.framework.errormessage.ErrorMessages;
+import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
+import com.syvitia.im.core.dao.model.MomentComment;
+
+import java.util.List;
+
+/**
+ * Receives presenter results and updates the list and load-more state.
+ */
+final class MomentLikeActivity$4 implements MomentCommentPresenter.CommentView {
+    final MomentLikeActivity activity;
+
+    MomentLikeActivity$4(MomentLikeActivity momentlikeactivity) {
+        activity = momentlikeactivity;
+    }
+
+    @Override
+    public final void onCommentsLoaded(List<MomentComment> list, boolean flag, boolean flag1) {
+        // Results that arrive after destroy are dropped.
+        if(activity.destroyed) return;
+
+        activity.adapter.replaceData(list);
+        // Emptiness is judged on the adapter after the replacement, not on the incoming list.
+        if(activity.adapter.isEmpty())
+            activity.emptyView.setVisibility(0);
+        else
+            activity.emptyView.setVisibility(8);
+        if(activity.pullRefresh != null)
+            activity.pullRefresh.finishLoadMore(flag1);
+    }
+
+    @Override
+    public final void onLoadError(int i, boolean flag) {
+    	if(!activity.destroyed && activity.pullRefresh != null) {
+            PtrListManager ptrlistmanager = activity.pullRefresh;
+            // The toast is shown first. The load-more state is cleared only when the list still
+            // has rows.
+            ErrorMessages.tryShowErrorToast(i);
+            ptrlistmanager.finishLoadMore(flag);
+            if(ptrlistmanager.getItemCount2() > 0)
+                ptrlistmanager.clearLoadMoreState();
+        }
+    }
+}

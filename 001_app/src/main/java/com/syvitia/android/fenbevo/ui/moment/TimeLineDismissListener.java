@@ -1,0 +1,23 @@
+package com.syvitia.android.fenbevo.ui.moment;
+
+import android.content.DialogInterface;
+
+import com.syvitia.agent.EventAgent;
+
+final class TimeLineDismissListener implements DialogInterface.OnClickListener {
+
+    TimeLineDismissListener(final TimeLineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final TimeLineFragment fragment;
+
+    /**
+     * Later button of the reward dialog. It only dismisses and logs the event.
+     */
+    @Override
+    public final void onClick(DialogInterface dia, int which) {
+        dia.dismiss();
+        EventAgent.getInstance().onEvent("03010022");
+    }
+}

@@ -1,0 +1,261 @@
+package com.syvitia.android.fenbevo.ui.moment.presenter;
+
+import com.syvitia.android.im.core.model.NoticeReadItem;
+import com.syvitia.android.im.core.model.TopGamer;
+import com.syvitia.android.im.core.response.GetCommentByCommentIdResp;
+import com.syvitia.im.core.dao.model.Moment;
+import com.syvitia.im.core.dao.model.MomentComment;
+import com.syvitia.im.core.dao.model.MomentMedia;
+import com.syvitia.im.core.dao.model.UnionNotice;
+import com.syvitia.im.core.module.sns.model.GameTagHotnessMomentBean;
+import com.syvitia.im.core.module.sns.model.GetCommentResult;
+import com.syvitia.im.core.module.sns.model.HotMomentBean;
+
+import java.util.List;
+
+/**
+ * 方便Activity直接覆蓋需要的监听
+ */
+public class EmptyMomentListener implements MomentListView.MomentListCallback {
+    /**
+     * Every callback of MomentListView.MomentListCallback has an empty body here, so a subclass
+     * overrides only the events it handles and all others are dropped silently. A method added to
+     * that interface needs an empty body here as well, or this class and every subclass stop
+     * compiling.
+     */
+    @Override
+    public void onRefreshStart() {
+    }
+
+    @Override
+    public void onRefreshEnd() {
+    }
+
+    @Override
+    public void onMomentsEnabled(boolean isFull) {
+    }
+
+    @Override
+    public void onPageFirst(int type) {
+    }
+
+    @Override
+    public void onPageNext(int type) {
+    }
+
+    @Override
+    public void onPageCancel(int type) {
+    }
+
+    @Override
+    public void onPageError(int type) {
+    }
+
+    @Override
+    public void onPageDone(int type) {
+    }
+
+    @Override
+    public void onPageEmpty(int type) {
+    }
+
+    @Override
+    public void onPageRetry(int type) {
+    }
+
+    @Override
+    public void onListEmpty() {
+    }
+
+    @Override
+    public void onLoadMoreEnd() {
+    }
+
+    @Override
+    public void onNoticeLoaded(boolean success, UnionNotice notice) {
+    }
+
+    @Override
+    public void onMomentStatus(int total, String type, boolean success) {
+    }
+
+    @Override
+    public void onMomentStatusUpdated(int total, String type, boolean success) {
+    }
+
+    @Override
+    public void onMomentLoaded(int total, int hasWithGame, Moment moment) {
+    }
+
+    @Override
+    public void onCommentLoaded(int total, GetCommentByCommentIdResp resp, int hasWithGame, int notifyType) {
+    }
+
+    @Override
+    public void onMomentMoved(int oldPosition, Moment moment) {
+    }
+
+    @Override
+    public void onMomentReplaced(int position, Moment moment) {
+    }
+
+    @Override
+    public void onMomentUpdated(Moment moment) {
+    }
+
+    @Override
+    public void onReplyStatus(int total, String retry, int type, boolean isFull) {
+    }
+
+    @Override
+    public void onReplySynced(int total, String momentId, long replyCount, String lastUid) {
+    }
+
+    @Override
+    public void onMoreMoments(boolean ok, List<Moment> beforeList, List<Moment> afterList) {
+    }
+
+    /**
+     * Seven positional arguments, five of them boolean. An override must keep this exact order,
+     * because Java matches overrides by parameter types and order, not by names.
+     */
+    @Override
+    public void onMoreMomentsPage(int total, int beforeCount, int afterCount, boolean type, boolean isSingleType, boolean isRefresh, boolean isDual1080) {
+    }
+
+    @Override
+    public void onFilterLoaded(String[] tags) {
+    }
+
+    @Override
+    public void onNoticesRead(List<NoticeReadItem> unreadList, List<NoticeReadItem> readList) {
+    }
+
+    @Override
+    public void onMomentSent(String clientId, String momentId, String hasWithGame, boolean isFull1080, boolean Error1080) {
+    }
+
+    @Override
+    public void onMomentError(int total, String resp) {
+    }
+
+    @Override
+    public void onUserBlocked(String username) {
+    }
+
+    @Override
+    public void onUserUnblocked(String username) {
+    }
+
+    @Override
+    public void onMomentFlagged(String momentId, boolean isContinue, boolean isLastRequest1080) {
+    }
+
+    @Override
+    public void onMomentToggled(Moment morment, boolean isContinue, boolean isLastRequest1080) {
+    }
+
+    @Override
+    public void onCommentsFetched(GetCommentResult comments) {
+    }
+
+    /**
+     * Overriding binds by parameter types and order only. The MomentComment arrives first and the
+     * Moment last, whatever the parameter names suggest.
+     */
+    @Override
+    public void onCommentAdded(MomentComment moment, int hasWithGame, Moment comment) {
+    }
+
+    @Override
+    public void onHotMoments(HotMomentBean bean, boolean isFull, boolean isRefresh) {
+    }
+
+    @Override
+    public void onGameTagMoments(GameTagHotnessMomentBean bean, boolean isFull, boolean isRefresh) {
+    }
+
+    @Override
+    public void onTopMomentPulled(Moment moment) {
+    }
+
+    @Override
+    public void onListPulled(Moment moment, int hasWithGame) {
+    }
+
+    @Override
+    public void onAuthChanged(String resp, boolean lastRequest1080) {
+    }
+
+    @Override
+    public void onMomentSynced(int total, String type, long replyCount, String lastUid) {
+    }
+
+    @Override
+    public void onMomentJoined(String momentId, String topicId, boolean Error1080) {
+    }
+
+    @Override
+    public void onTopicMoments(String topicId, String topicName, int type, boolean success, boolean isRefresh) {
+    }
+
+    /**
+     * Here isLastRequest1080 is a String, while the same name is a boolean in onMomentFlagged and
+     * onAuthChanged.
+     */
+    @Override
+    public void onTopicMomentsFull(String topicId, String topicName, int type, boolean success, boolean isRefresh, int cursor, String isLastRequest1080) {
+    }
+
+    /**
+     * As declared, the media list arrives in the parameter named type, and isRefresh is a String.
+     * Read these arguments by their types.
+     */
+    @Override
+    public void onMediaLoaded(boolean success, boolean isLastRequest1080, String momentId, List<MomentMedia> type, String isRefresh) {
+    }
+
+    @Override
+    public void onMomentShown(String momentId) {
+    }
+
+    @Override
+    public void onTopGamers(List<TopGamer> total) {
+    }
+
+    @Override
+    public void onMomentHidden(String momentId) {
+    }
+
+    @Override
+    public void onMomentWarning(int total, String resp) {
+    }
+
+    @Override
+    public void onMomentResult(boolean success, int total, Moment moment) {
+    }
+
+    @Override
+    public void onMomentsMerged(List<Moment> momentList, String direction, List<Moment> hasWithGame) {
+    }
+
+    @Override
+    public void onMomentCounted(Moment bean, int countA, int countB) {
+    }
+
+    @Override
+    public void onMomentsPage(int total, int cursor, int count, boolean isFull, boolean isRefresh) {
+    }
+
+    @Override
+    public void onMomentTimed(String momentId, long replyCount) {
+    }
+
+    @Override
+    public void onMomentsListed(int total, String cursor, List<Moment> momentList, boolean isFull, boolean isRefresh) {
+    }
+
+    @Override
+    public void onMomentFetched(int total, String cursor, int countA, boolean isFull) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.syvitia.android.fenbevo.ui.moment.presenter;
+
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.module.apicallback.ApiRecycler;
+
+/**
+ * Reports a load-more result. On error, the code goes to onPageCancel only while a view is set.
+ */
+public final class LoadMoreCallback extends ResultCallback {
+    final MomentPresenter presenter;
+
+    public LoadMoreCallback(MomentPresenter presenter, ApiRecycler recycler) {
+        super(recycler);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(int errType, Object dataObject) {
+        if (errType != 0) {
+            if (presenter.view == null) {
+                return;
+            }
+            presenter.view.onPageCancel(errType);
+        } else {
+            // The success path calls the view without a null check.
+            presenter.view.onLoadMoreEnd();
+        }
+    }
+}

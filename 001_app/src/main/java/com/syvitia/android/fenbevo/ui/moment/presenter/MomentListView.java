@@ -1,0 +1,144 @@
+package com.syvitia.android.fenbevo.ui.moment.presenter;
+
+import com.syvitia.android.im.core.model.NoticeReadItem;
+import com.syvitia.android.im.core.model.TopGamer;
+import com.syvitia.android.im.core.response.GetCommentByCommentIdResp;
+import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
+import com.syvitia.im.core.dao.model.Moment;
+import com.syvitia.im.core.dao.model.MomentComment;
+import com.syvitia.im.core.dao.model.MomentMedia;
+import com.syvitia.im.core.dao.model.UnionNotice;
+import com.syvitia.im.core.module.sns.model.GameTagHotnessMomentBean;
+import com.syvitia.im.core.module.sns.model.GetCommentResult;
+import com.syvitia.im.core.module.sns.model.HotMomentBean;
+
+import java.util.List;
+
+public interface MomentListView extends ActivityPresenter {
+    /**
+     * Every method is abstract, so an implementer must supply all of them. An empty base class
+     * lets a listener handle only some events.
+     */
+    public interface MomentListCallback {
+        void onAuthChanged(String str, boolean z);
+
+        /**
+         * The string identifies the moment the error belongs to. Receivers compare it with their
+         * own moment id before acting.
+         */
+        void onMomentError(int i, String str);
+
+        void onMomentWarning(int i, String str);
+
+        void onRefreshStart();
+
+        void onRefreshEnd();
+
+        void onLoadMoreEnd();
+
+        void onListEmpty();
+
+        void onMomentsPaged(int i, int i2, int i3, boolean z, boolean z2);
+
+        void onMomentsFull(int i, int i2, int i3, boolean z, boolean z2, boolean z3, boolean z4);
+
+        void onMomentLoaded(int i, int i2, Moment moment);
+
+        void onCommentLoaded(int i, GetCommentByCommentIdResp getCommentByCommentIdResp, int i2, int i3);
+
+        void onMomentFetched(int i, String str, int i2, boolean z);
+
+        void onMomentSynced(int i, String str, long j, String str2);
+
+        void onMoments(int i, String str, List<Moment> list, boolean z, boolean z2);
+
+        void onCommentStatus(int i, String str, boolean z);
+
+        void onMomentPlaceTop(Moment moment);
+
+        void onMomentPositionChanged(Moment moment, int i, int i2);
+
+        /**
+         * Fired for any moment, so a receiver holding one moment checks getMomentId() first.
+         */
+        void onMomentToggled(Moment moment, boolean z, boolean z2);
+
+        void onCommentAdded(MomentComment momentComment, int i, Moment moment);
+
+        void onGameTagMoments(GameTagHotnessMomentBean gameTagHotnessMomentBean, boolean z, boolean z2);
+
+        /**
+         * Results for every moment and operation arrive here. Receivers match the result's
+         * momentId and iOpType before using it.
+         */
+        void onCommentsFetched(GetCommentResult getCommentResult);
+
+        void onHotMoments(HotMomentBean hotMomentBean, boolean z, boolean z2);
+
+        void onTopicMoments(String str, String str2, int i, boolean z, boolean z2);
+
+        void onTopicMomentsFull(String str, String str2, int i, boolean z, boolean z2, int i2, String str3);
+
+        void onMomentShared(String str, String str2, String str3, boolean z, boolean z2);
+
+        void onMomentPublic(List<Moment> list, String str, List<Moment> list2);
+
+        void onMomentResult(boolean z, int i, Moment moment);
+
+        void onNoticeLoaded(boolean z, UnionNotice unionNotice);
+
+        void onMediaLoaded(boolean z, boolean z2, String str, List<MomentMedia> list, String str2);
+
+        void onTopGamers(List<TopGamer> list);
+
+        void onMomentReplaced(int i, Moment moment);
+
+        void onReplied(int i, String str, int i2, boolean z);
+
+        void onCommentSynced(int i, String str, long j, String str2);
+
+        void onMomentStatus(int i, String str, boolean z);
+
+        void onMomentListRefreshed(boolean z, List<Moment> list, List<Moment> list2);
+
+        void onMomentInserted(int i, Moment moment);
+
+        void onCommentCounted(Moment moment, int i);
+
+        void onMomentFlagged(String str, boolean z, boolean z2);
+
+        void onNoticeRead(List<NoticeReadItem> list, List<NoticeReadItem> list2);
+
+        void onEnabled(boolean z);
+
+        void onTags(String[] strArr);
+
+        void onCommentSent(String str);
+
+        void onMomentHidden(String str);
+
+        void onUserBlocked(String str);
+
+        void onUserUnblocked(String str);
+
+        void onMomentJoined(String str, String str2, boolean z);
+
+        void onLoadNextPage(int i);
+
+        void onBottomPage(int i);
+
+        void onTopPage(int i);
+
+        void onNoMoreData(int i);
+
+        void onRetryTopPage(int i);
+
+        void onComplete(int i);
+
+        void onPageReset(int i);
+
+        void onMomentByTimeLoaded(String str, long j);
+
+        void onMomentDeleted(Moment moment);
+    }
+}

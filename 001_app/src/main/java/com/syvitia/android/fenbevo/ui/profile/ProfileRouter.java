@@ -1,0 +1,78 @@
+package com.syvitia.android.fenbevo.ui.profile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.dao.model.PubUserInfo;
+import com.syvitia.im.core.module.account.PubUserModule;
+import com.syvitia.im.core.module.contact.lookup.ContactLookup;
+
+public final class ProfileRouter {
+
+    /**
+     * Order matters: public names come first (disabled public accounts get the prompt screen),
+     * then the current user, then offline usernames, and everyone else opens as a friend profile.
+     */
+    public static void openProfile(Context act, String userName, int fromType, String func) {
+        if (ContactLookup.isPublicName(userName)) {
+            CoreModuleHolder.getInstance().getPubUserModule();
+            PubUserInfo pubUserInfo = PubUserModule.queryUserInfo(userName);
+            boolean isDisabledPuber = (pubUserInfo != null && pubUserInfo.getIDisabled() == 1);
+            if (isDisabledPuber) {
+                act.startActivity(new Intent(act, PubuserDisablePromptActivity.class));
+            } else {
+                ProfilePublicActivity.launch(act, userName);
+            }
+        } else if (CoreModuleHolder.getInstance().getContactLookup().isCurrentUser(userName)) {
+            ProfileMeActivity.launch(act);
+        } else if (ContactLookup.isOfflineUsername(userName)) {
+            ProfileOfficialActivity.launch(act, userName, fromType, func);
+        } else {
+            ProfileFriendActivity.start(act, userName, fromType, func);
+        }
+    }
+
+    /**
+     * Unlike openProfile, this checks the current user first and never shows the disabled prompt.
+     * A public name that is not an offline username starts nothing.
+     */
+    public static void openProfileForResult(Activity act, String userName, int fromType, String func, int requestCode) {
+        if (CoreModuleHolder.getInstance().getContactLookup().isCurrentUser(userName)) {
+            ProfileMeActivity.launchForResult(act, requestCode);
+        } else if (!ContactLookup.isPublicName(userName)) {
+            ProfileFriendActivity.startForResult(act, userName, fromType, func, requestCode);
+        } else if (ContactLookup.isOfflineUsername(userName)) {
+            ProfileOfficialActivity.launchForResult(act, userName, fromType, func, requestCode);
+        }
+    }
+
+    public static void openOwnProfile(Activity activity, Integer requestCode) {
+        // A null requestCode launches the screen without waiting for a result.
+        if (requestCode != null) {
+            Intent intent = new Intent(activity, ProfileMeActivity.class);
+            activity.startActivityForResult(intent, requestCode);
+        } else {
+            ProfileMeActivity.launch(activity);
+        }
+    }
+
+    public static String joinWithComma(String str1, String str2) {
+        String result;
+        boolean str1Empty = TextUtils.isEmpty(str1);
+        // If either side is null or empty, the other side is returned as is, so two empty inputs
+        // return str2. Otherwise the order is reversed: ("a", "b") gives "b, a".
+        if (str1Empty || TextUtils.isEmpty(str2)) {
+            if (str1Empty) {
+                result = str2;
+            } else {
+                result = str1;
+            }
+        } else {
+            result = str2 + ", " + str1;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,247 @@
+package com.syvitia.android.fenbevo.ui.setting;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syvitia.android.im.core.model.TopGamer;
+import com.syvitia.android.im.core.model.TopGamerTag;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.eventbus.model.FollowEvent;
+import com.pelvobex.appres.base.LazyFragment;
+
+import lib.recycler.adapter.base.wrapper.HeaderWrapperAdapter;
+import lib.app.main.ui.adapter.GamerAdapter;
+import lib.app.main.ui.module.setting.GameMastView;
+import lib.app.main.ui.module.setting.ListScrollListener;
+import lib.app.main.ui.module.setting.LoadMoreCallback;
+import lib.app.main.ui.module.setting.RefreshCallback;
+import lib.app.main.ui.module.setting.GamerAdapterListener;
+import lib.app.main.ui.module.setting.contract.presenter.GameMastPresenter;
+import lib.widget.common.refresh.helper.LoadMoreHelper;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class GameMastFragment extends LazyFragment<GameMastPresenter> {
+    public PtrClassicFrameLayout refreshLayout;
+    public RecyclerView listView;
+    public HeaderWrapperAdapter headerAdapter;
+    public GamerAdapter gamerAdapter;
+    public LoadMoreHelper pullHelper;
+    public View emptyView6;
+    /**
+     * 0 means no game was given; loadData then asks for all game masters instead of one game's
+     * list.
+     */
+    public long iGameId = 0;
+    public OnGamerSelectedListener gamerClickListener;
+    public OnListScrollListener scrollListener;
+
+    public void removePresenter(OnGamerSelectedListener listener) {
+        this.gamerClickListener = listener;
+    }
+
+    public void setScrollListener(OnListScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
+    @Override
+    public GameMastPresenter createPresenter() {
+        return new GameMastPresenter(new GameMastView(this));
+    }
+
+    public static GameMastFragment newInstance(long gameId) {
+        GameMastFragment fragment = new GameMastFragment();
+        Bundle args = new Bundle();
+        args.putLong("extra_game_id", gameId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Marks the first gamer whose pcUserName equals userName as followed (1) or not (0) and
+     * redraws only that row. Returns without change when the adapter or its list is missing or
+     * empty, or when userName is empty.
+     */
+    public void updateFollowState(String userName, boolean follow) {
+        if (gamerAdapter == null || gamerAdapter.getItems() == null || gamerAdapter.getItems().isEmpty() || TextUtils.isEmpty(userName)) {
+            return;
+        }
+        int pos = 0;
+        for (TopGamer gamer : gamerAdapter.getItems()) {
+            if (gamer.pcUserName.equals(userName)) {
+                gamer.iFollowed = follow ? 1 : 0;
+                gamerAdapter.notifyItemChanged(pos);
+                return;
+            }
+            pos++;
+        }
+    }
+
+    /**
+     * Does nothing until the view exists and refreshLayout.lfa() is false. The empty view is
+     * hidden before either branch so it does not sit over the list while a load starts.
+     */
+    @Override
+    public void onUserVisibilityChanged(boolean isVisibleToUser) {
+        if (refreshLayout != null && !refreshLayout.lfa()) {
+            emptyView6.setVisibility(View.GONE);
+            if (isVisibleToUser) {
+                refreshLayout.dfa();
+            } else {
+                loadData();
+            }
+        }
+    }
+
+    /**
+     * Requires initViews to have run. updateEmptyView reads gamerAdapter and emptyView6 without
+     * null checks; only pullHelper is checked.
+     */
+    public final void setLoadingState(boolean loading) {
+        updateEmptyView();
+        if (pullHelper != null) {
+            pullHelper.setLoadingState(loading);
+        }
+    }
+
+    /**
+     * When ensureLogin(true) fails, nothing is requested. The loading state is cleared so the
+     * indicator stops and the empty view is re-evaluated.
+     */
+    public final void loadData() {
+        // 未指定游戏时加载全部博主
+        if (ensureLogin(true)) {
+            if (iGameId == 0) {
+                getPresenter().loadAllGameMasters();
+            } else {
+                getPresenter().loadGameMasters(iGameId, 0);
+            }
+        } else {
+            setLoadingState(false);
+        }
+    }
+
+    /**
+     * Marks the fragment as loaded first, then takes the same path as becoming visible.
+     */
+    @Override
+    public void lazyLoad() {
+        setLoaded(true);
+        onUserVisibilityChanged(true);
+    }
+
+    /**
+     * Counts only gamerAdapter rows, so headers added to headerAdapter do not keep the empty view
+     * hidden.
+     */
+    public final void updateEmptyView() {
+        if (gamerAdapter.getItemCount() != 0) {
+            emptyView6.setVisibility(View.GONE);
+        } else {
+            emptyView6.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_game_mast, container, false);
+        initViews(inflater, view);
+        EventBus.getDefault().zd(this);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().Ad(this);
+    }
+
+    /**
+     * Delivered on the main thread, which the adapter notification in updateFollowState needs.
+     * Events with any other action code are ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(FollowEvent event) {
+        if (event.action == 3346) {
+            updateFollowState(event.userName, event.isFollow);
+        }
+    }
+
+    /**
+     * Returns the entries of newDatas whose pcUserName is not already in the adapter, in their
+     * original order. Example: the adapter holds a and b, newDatas is b and c, and the result is
+     * c. Null entries in newDatas are kept. Existing entries with an empty name never match.
+     * Duplicates within newDatas are not merged. newDatas must not be null. Cost grows with the
+     * product of both list sizes.
+     */
+    public final List<TopGamer> filterNewGamers(List<TopGamer> newDatas) {
+        List<TopGamer> gamers = gamerAdapter.getItems();
+        List<TopGamer> list = new ArrayList<>();
+        boolean add;
+        for (TopGamer in : newDatas) {
+            add = true;
+            for (TopGamer o : gamers) {
+                if (o != null && in != null && !TextUtils.isEmpty(o.pcUserName) && o.pcUserName.equals(in.pcUserName)) {
+                    add = false;
+                    break;
+                }
+            }
+            if (add) {
+                list.add(in);
+            }
+        }
+        return list;
+    }
+
+    public final void initViews(LayoutInflater inflater, View view) {
+        // getLong returns 0 when the key is absent, so a missing id falls back to the all-masters
+        // list.
+        Bundle args = getArguments();
+        if (args != null) {
+            iGameId = args.getLong("extra_game_id");
+        }
+        refreshLayout = view.findViewById(R.id.detail_pull_fl);
+        listView = view.findViewById(R.id.lv_game_list);
+        listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        emptyView6 = view.findViewById(R.id.ll_no_data);
+        // Hidden until the first load finishes; updateEmptyView decides after that.
+        emptyView6.setVisibility(View.GONE);
+
+        gamerAdapter = new GamerAdapter(getContext(), false);
+        // adapterListener is a field initializer, so it already exists when initViews runs.
+        gamerAdapter.setAdapterListener(adapterListener);
+        // gamerAdapter holds the data; headerAdapter is only the wrapper handed to the
+        // RecyclerView.
+        headerAdapter = new HeaderWrapperAdapter(gamerAdapter);
+        listView.setAdapter(headerAdapter);
+        listView.a(new ListScrollListener(this));
+        pullHelper = new LoadMoreHelper(refreshLayout);
+        pullHelper.setCallbacks(new RefreshCallback(this), new LoadMoreCallback(this), gamerAdapter);
+        pullHelper.setLoadMoreEnabled(true);
+        pullHelper.setupAlphaWithSlide(emptyView6);
+
+        refreshLayout.Ue(true);
+    }
+
+    public GamerAdapter.AdapterListener adapterListener = new GamerAdapterListener(this);
+
+    public interface OnGamerSelectedListener {
+        void onGamerSelected(TopGamer data, TopGamerTag tag);
+    }
+
+    public interface OnListScrollListener {
+        void onScrolled(RecyclerView v, int dx, int dy);
+    }
+}

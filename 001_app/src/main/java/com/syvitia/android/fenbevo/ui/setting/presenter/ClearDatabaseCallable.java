@@ -1,0 +1,24 @@
+package com.syvitia.android.fenbevo.ui.setting.presenter;
+
+import com.syvitia.im.core.CoreModuleHolder;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes all chat messages, then every recent-chat row. It returns true once both calls return
+ * without throwing.
+ */
+public final class ClearDatabaseCallable implements Callable<Object> {
+    final GeneralSettingPresenter presenter;
+
+    public ClearDatabaseCallable(GeneralSettingPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        CoreModuleHolder.getInstance().getChatModule().clearAllMessages();
+        CoreModuleHolder.getInstance().getRecentChatModule().getRecentChatDao().deleteAll();
+        return true;
+    }
+}

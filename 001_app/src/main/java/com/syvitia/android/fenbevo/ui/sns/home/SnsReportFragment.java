@@ -1,0 +1,110 @@
+package com.syvitia.android.fenbevo.ui.sns.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.dao.model.Moment;
+
+import lib.core.app.ui.sns.timeline.moment.adapter.MomentAdapter;
+import lib.core.app.ui.sns.timeline.moment.presenter.MomentPresenter;
+import lib.core.app.ui.sns.timeline.moment.presenter.SnsReportContract;
+import lib.core.app.ui.sns.timeline.moment.presenter.impl.SnsReportPresenter;
+import lib.core.log.Logger;
+import lib.core.data.game.read.tracking.GameReadTracker;
+
+import java.util.List;
+
+/**
+ * 帖子举报
+ */
+public class SnsReportFragment extends SnsBaseFragment<SnsReportContract> implements SnsReportContract.ReportView,MomentPresenter.PresenterView  {
+
+    @Override
+    public int getSourceType() {
+        return 15;
+    }
+
+    @Override
+    public int requestMoments(String requestType, boolean isFirstIn) {
+        // requestType is not used. Only isFirstIn and gameId reach the presenter, and the method
+        // always returns 0.
+        getPresenter().loadMoments(isFirstIn, gameId);
+        return 0;
+    }
+
+    @Override
+    public MomentPresenter getMomentPresenter() {
+        return getPresenter();
+    }
+
+    @Override
+    public void createAdapter() {
+        adapter = new MomentAdapter(getActivity(), flagTab, GameReadTracker.getInstance(), false);
+    }
+
+
+    @Override
+    public void onMomentsPageLoaded(List<Moment> newContentList, boolean isRefresh, boolean hasMore, long errorCode, int sourceType) {
+        // Returns before the adapter or views are touched when the fragment has no activity.
+        if (getSafeActivity() == null) {
+            return;
+        }
+        Logger.d("SnsCommonFragment","iRet"+errorCode+",newContentList_isRefresh:" + isRefresh + ",hasMore:" + hasMore + ",momentList:" + (newContentList != null ? newContentList.size() : 0));
+        // Only a successful refresh replaces the list. A successful later page and any non-zero
+        // error code both append newContentList instead.
+        if (errorCode == 0) {
+            if (isRefresh) {
+                adapter.setData(newContentList);
+            } else {
+                adapter.addData(newContentList);
+            }
+        } else {
+            adapter.addData(newContentList);
+        }
+        onRefreshFinished(hasMore);
+        hideRefreshing();
+
+    }
+
+    @Override
+    public void finishRefresh() {
+        // An empty adapter shows the empty state and clears the footer text.
+        if (adapter.getItemCount() == 0) {
+            showEmptyState();
+            updateFooter(false, "");
+        } else {
+            hideEmptyState();
+        }
+    }
+
+    @Override
+    public void hideEmptyState() {
+        setEmptyVisible(false);
+    }
+
+    @Override
+    public void bindInflater(LayoutInflater inflater) {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        return super.onCreateView(inflater, container,savedInstanceState);
+    }
+
+
+    @Override
+    public void showEmptyView() {
+        setEmptyText(R.string.custom_listview_txt_nomore);
+    }
+
+    @Override
+    public SnsReportContract createPresenter() {
+        // This fragment is passed twice, as both the report view and the moment presenter view.
+        return new SnsReportPresenter(this,this);
+    }
+}

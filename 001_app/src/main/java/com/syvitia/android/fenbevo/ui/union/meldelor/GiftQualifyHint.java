@@ -1,0 +1,24 @@
+package com.syvitia.android.fenbevo.ui.union.meldelor;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.syvitia.android.fenbevo.ui.common.BaseTipsProvider;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.util.NumberUtil;
+
+public final class GiftQualifyHint extends BaseTipsProvider {
+    @Override
+    protected final int getTitleRes() {
+        return R.string.group_txt_giftqualify;
+    }
+
+    /**
+     * Shows the tip with the value only when the text is non-empty and parses to more than zero.
+     * Any other text gets the none tip.
+     */
+    @Override
+    protected final String buildTipText(Context context, String charSequence) {
+        return (!TextUtils.isEmpty(charSequence) && NumberUtil.parse(charSequence) > 0) ? context.getString(R.string.group_txt_giftqualify_tips, charSequence) : context.getString(R.string.group_txt_giftqualify_tipsnone);
+    }
+}

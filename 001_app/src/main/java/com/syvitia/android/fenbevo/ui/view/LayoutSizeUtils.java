@@ -1,0 +1,16 @@
+package com.syvitia.android.fenbevo.ui.view;
+
+public final class LayoutSizeUtils {
+    public final static class LayoutSize {
+        public int height;
+        public int width;
+    }
+
+    // 0 或 WRAP_CONTENT(-2)
+    public static boolean isSpecialLayoutSize(final int i)
+    {
+        if(i == 0)
+            return true;
+        return i == -2;
+    }
+}

@@ -1,0 +1,27 @@
+package com.syvitia.android.fenbevo.ui.view;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.d;
+
+/**
+ * Loads the image for the monk view and shows it when this callback fires.
+ */
+public final class MonkImageListener extends d {
+
+    final PlayVideoView videoView;
+
+    public MonkImageListener(final PlayVideoView playvideoview)
+    {
+        super();
+        videoView = playvideoview;
+    }
+
+    @Override
+    public final void a(String s, View view, Bitmap bitmap)
+    {
+        // This can show the monk view again even after setViewStatue(4) hid it.
+        videoView.monkView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,161 @@
+package com.syvitia.android.fenbevo.ui.widget.video;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.syvitia.android.fenbevo.model.ChatVideoStatusBean;
+import com.syvitia.android.fenbevo.ui.chat.voice.call.VoiceChatView;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
+import com.syvitia.rtc.VideoCallback;
+import com.syvitia.util2.ScreenUtil;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Up to four member cells in a 2x2 grid. Member i of the list always goes into cell i.
+ */
+public class ChatVideoGroupView extends LinearLayout {
+    private Context mContext;
+    private List<ChatVideoStatusBean> statusList;
+    /**
+     * Both arrays have four slots, one per cell in the inflated layout.
+     */
+    public FrameLayout[] videoFrames = new FrameLayout[4];
+    private RelativeLayout[] rootLayouts = new RelativeLayout[4];
+
+    public ChatVideoGroupView(Context context) {
+        this(context, null);
+    }
+
+    public ChatVideoGroupView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.mContext = context;
+        initViews();
+    }
+
+    private void initViews() {
+        ViewGroup.LayoutParams layoutParams;
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_chat_video_group, this, true);
+        this.rootLayouts[0] = (RelativeLayout) view.findViewById(R.id.rl_chat_video_group1);
+        this.rootLayouts[1] = (RelativeLayout) view.findViewById(R.id.rl_chat_video_group2);
+        this.rootLayouts[2] = (RelativeLayout) view.findViewById(R.id.rl_chat_video_group3);
+        this.rootLayouts[3] = (RelativeLayout) view.findViewById(R.id.rl_chat_video_group4);
+        this.videoFrames[0] = (FrameLayout) this.rootLayouts[0].findViewById(R.id.fl_video_group);
+        this.videoFrames[1] = (FrameLayout) this.rootLayouts[1].findViewById(R.id.fl_video_group);
+        this.videoFrames[2] = (FrameLayout) this.rootLayouts[2].findViewById(R.id.fl_video_group);
+        this.videoFrames[3] = (FrameLayout) this.rootLayouts[3].findViewById(R.id.fl_video_group);
+        for (int i = 0; i < this.videoFrames.length; i++) {
+            // 2x2 grid: the second and fourth cells are aligned to the right
+            if (i == 1 || i == 3) {
+                // Each cell is a square half the screen wide. A 1080 px screen gives 540x540
+                // cells. Rule 11 is ALIGN_PARENT_RIGHT.
+                layoutParams = new RelativeLayout.LayoutParams(ScreenUtil.getScreenWidth() / 2, ScreenUtil.getScreenWidth() / 2);
+                ((RelativeLayout.LayoutParams) layoutParams).addRule(11);
+            } else {
+                layoutParams = new RelativeLayout.LayoutParams(ScreenUtil.getScreenWidth() / 2, ScreenUtil.getScreenWidth() / 2);
+            }
+            this.rootLayouts[i].setLayoutParams(layoutParams);
+            // INVISIBLE keeps each cell's space until updateMembers shows it.
+            this.rootLayouts[i].setVisibility(INVISIBLE);
+        }
+    }
+
+    /**
+     * A null or empty list leaves every cell as it was, and statusList is not replaced.
+     */
+    public final synchronized void updateMembers(List<ChatVideoStatusBean> list, VoiceChatView voiceChatView) {
+        if (list != null) {
+            if (list.size() != 0) {
+                int i = 0;
+                while (true) {
+                    int i2 = i;
+                    if (i2 >= this.rootLayouts.length) {
+                        break;
+                    }
+                    // Hide all cells first, so cells left over from a previous, longer list do not
+                    // stay visible.
+                    this.rootLayouts[i2].setVisibility(INVISIBLE);
+                    i = i2 + 1;
+                }
+                for (int i3 = 0; i3 < list.size(); i3++) {
+                    this.rootLayouts[i3].setVisibility(VISIBLE);
+                }
+                // Every video frame is emptied before any video is re-attached, so no stale stream
+                // stays in a cell.
+                for (FrameLayout frameLayout : this.videoFrames) {
+                    if (frameLayout != null && frameLayout.getChildCount() > 0) {
+                        frameLayout.removeAllViews();
+                    }
+                }
+                if (list.size() <= 5) {
+                    for (int i4 = 0; i4 < list.size(); i4++) {
+                        ImageView imageView = (ImageView) this.rootLayouts[i4].findViewById(R.id.iv_video_laoding);
+                        AvatarImageView avatarImageView = (AvatarImageView) this.rootLayouts[i4].findViewById(R.id.iv_video_laoding_bg);
+                        // The loading background and the avatar both show the same member's
+                        // picture. sex is unboxed here, so it must be non-null.
+                        avatarImageView.displayAvatar(list.get(i4).userName, list.get(i4).sex.intValue(), list.get(i4).pcSmallImgUrl);
+                        ((AvatarImageView) this.rootLayouts[i4].findViewById(R.id.iv_avatar)).displayAvatar(list.get(i4).userName, list.get(i4).sex.intValue(), list.get(i4).pcSmallImgUrl);
+                        LinearLayout linearLayout = (LinearLayout) this.rootLayouts[i4].findViewById(R.id.rl_chat_video_group);
+                        // -2 is WRAP_CONTENT and rule 13 is CENTER_IN_PARENT, which centers the
+                        // info block in its cell.
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                        layoutParams.addRule(13);
+                        linearLayout.setLayoutParams(layoutParams);
+                        // Entries with uid 0 keep their avatar but skip both the status handling
+                        // and the speaking handling.
+                        if (list.get(i4).uid != 0) {
+                            // Statuses 12, 3 and 7 hide the video and run the loading animation
+                            // over the avatar.
+                            if (list.get(i4).status == 12 || list.get(i4).status == 3 || list.get(i4).status == 7) {
+                                imageView.setVisibility(VISIBLE);
+                                avatarImageView.setVisibility(VISIBLE);
+                                this.videoFrames[i4].setVisibility(GONE);
+                                ((AnimationDrawable) imageView.getDrawable()).start();
+                            } else if (list.get(i4).status == 1 || list.get(i4).status == 5 || list.get(i4).status == 8) {
+                                // Statuses 1, 5 and 8 hide the placeholders and attach the
+                                // member's live video into this cell's frame.
+                                this.videoFrames[i4].setVisibility(VISIBLE);
+                                if (this.videoFrames[i4].getChildCount() > 0) {
+                                    this.videoFrames[i4].removeAllViews();
+                                }
+                                imageView.setVisibility(GONE);
+                                avatarImageView.setVisibility(GONE);
+                                if (voiceChatView != null) {
+                                    // The cell index is passed along with the uid. The callback
+                                    // overrides nothing.
+                                    voiceChatView.attachVideoView(this.mContext, this.videoFrames[i4], list.get(i4).uid, i4, true, new VideoCallback() {
+                                    });
+                                }
+                            } else if (list.get(i4).status == 4 || list.get(i4).status == 9 || list.get(i4).status == 10) {
+                                // Statuses 4, 9 and 10 hide the whole cell but keep its place in
+                                // the grid.
+                                this.rootLayouts[i4].setVisibility(INVISIBLE);
+                            }
+                            // This runs after the status branch and overrides the frame visibility
+                            // set there. Keys are uids as strings, and a missing key counts as not
+                            // speaking.
+                            Map<String, Boolean> speakingMap = voiceChatView.getSpeakingMap();
+                            if ((speakingMap.get(String.valueOf(list.get(i4).uid)) == null ? false : speakingMap.get(String.valueOf(list.get(i4).uid)).booleanValue())) {
+                                this.videoFrames[i4].setVisibility(GONE);
+                            } else {
+                                this.videoFrames[i4].setVisibility(VISIBLE);
+                            }
+                        }
+                    }
+                    // The list is kept only after it has been applied to the cells.
+                    this.statusList = list;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.syvitia.android.im.core.model;
+
+public class AskImg {
+    /**
+     * Both URLs start null; no constructor supplies defaults.
+     */
+    public String pcBigImgUrl;
+    public String pcSmallImgUrl;
+}

@@ -1,0 +1,10 @@
+package com.syvitia.android.im.core.request;
+
+/**
+ * This declares no fields of its own beyond those of Request.
+ */
+public class GetUrlConfigReq extends Request {
+
+    public GetUrlConfigReq() {
+    }
+}

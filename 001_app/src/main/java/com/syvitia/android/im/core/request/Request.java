@@ -1,0 +1,8 @@
+package com.syvitia.android.im.core.request;
+
+public class Request {
+	/**
+	 * Not initialized, so this stays null until a caller assigns it.
+	 */
+	public BaseRequest tBaseRequest;
+}

@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.response;
+
+/**
+ * Carries no fields beyond those inherited from Response.
+ */
+public class CommunityAdminRecruitResponse extends Response{
+}

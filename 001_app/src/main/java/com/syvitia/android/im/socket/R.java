@@ -1,0 +1,4 @@
+package com.syvitia.android.im.socket;
+
+public final class R {
+}

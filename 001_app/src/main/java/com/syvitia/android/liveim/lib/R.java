@@ -1,0 +1,4 @@
+package com.syvitia.android.liveim.lib;
+
+public final class R {
+}

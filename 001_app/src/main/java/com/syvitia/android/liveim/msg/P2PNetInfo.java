@@ -1,0 +1,6 @@
+package com.syvitia.android.liveim.msg;
+
+public class P2PNetInfo {
+	public int nType;
+	public String strIP;
+}

@@ -1,0 +1,94 @@
+package com.syvitia.app.framework.lm.ui.widget.recyclerview.touch;
+
+import android.graphics.Canvas;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+
+/**
+ * Lets items be dragged to move them: in any direction in a grid, vertically in a list
+ * while {@link #dragEnabled} is set.
+ */
+public final class SwipeItemTouchCallback extends ItemTouchHelper.Callback {
+
+    private final ItemTouchHelperAdapter adapter;
+    private boolean dragStarted = false;
+    public boolean dragEnabled = false;
+    private boolean swipeStarted = false;
+
+    public SwipeItemTouchCallback(ItemTouchHelperAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean gQ() {
+        return false;
+    }
+
+    @Override
+	public boolean gR() {
+        return true;
+    }
+
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            return ad(
+                            ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT,
+                           0);
+        } else {
+            int dragFlags = dragEnabled ? (ItemTouchHelper.UP | ItemTouchHelper.DOWN) : 0;
+            int swipeFlags =  0;
+
+            return ad(dragFlags, swipeFlags);
+        }
+    }
+
+    @Override
+    public final boolean b(RecyclerView recyclerView,
+                           RecyclerView.ViewHolder source,
+                           RecyclerView.ViewHolder target) {
+        if (source.aeH != target.aeH) {
+            return false;
+        }
+        adapter.onItemMove(source.fP(), target.fP());
+        return true;
+    }
+
+    @Override
+    public final void f(RecyclerView.ViewHolder viewHolder, int direction) {
+        adapter.onItemDismiss(viewHolder.fP());
+    }
+
+    @Override
+    public final void a(Canvas c,
+                        RecyclerView recyclerView,
+                        RecyclerView.ViewHolder viewHolder,
+                        float dX,
+                        float dY,
+                        int actionState,
+                        boolean isCurrentlyActive) {
+
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
+            final float ALPHA_FULL = 1.0f;
+
+            float alpha = ALPHA_FULL - Math.abs(dX) / viewHolder.aeE.getWidth();
+            viewHolder.aeE.setAlpha(alpha);
+            viewHolder.aeE.setTranslationX(dX);
+        } else {
+            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        }
+    }
+
+    @Override
+    public final void g(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.g(viewHolder, actionState);
+    }
+
+    @Override
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+
+        viewHolder.aeE.setAlpha(1.0f);
+    }
+}

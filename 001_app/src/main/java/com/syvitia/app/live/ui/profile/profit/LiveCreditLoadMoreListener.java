@@ -1,0 +1,25 @@
+package com.syvitia.app.live.ui.profile.profit;
+
+import com.syvitia.app.live.ui.profile.profit.contract.GiftIncomeContract;
+
+import in.srain.cube.views.loadmore.a_2;
+import in.srain.cube.views.loadmore.c;
+
+final class LiveCreditLoadMoreListener implements c {
+    final LiveCreditFragment fragment;
+
+    LiveCreditLoadMoreListener(LiveCreditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(a_2 container) {
+        // The offset is the number of items already loaded; with 25 shown, the next request starts
+        // at 25. Once hasMore is true, loading is switched off instead.
+        if (!fragment.hasMore) {
+            ((GiftIncomeContract) fragment.getPresenter()).loadMoreGiftIncome(fragment.creditAdapter.getItems().size());
+        } else {
+            fragment.setLoadingEnabled(false);
+        }
+    }
+}

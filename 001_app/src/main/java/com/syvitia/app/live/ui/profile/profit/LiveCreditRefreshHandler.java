@@ -1,0 +1,26 @@
+package com.syvitia.app.live.ui.profile.profit;
+
+import android.view.View;
+
+import com.syvitia.app.live.ui.profile.profit.contract.GiftIncomeContract;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.d;
+
+final class LiveCreditRefreshHandler extends d {
+    final LiveCreditFragment fragment;
+
+    LiveCreditRefreshHandler(LiveCreditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void e(PtrFrameLayout frame) {
+        ((GiftIncomeContract) fragment.getPresenter()).loadGiftIncome();
+    }
+    @Override
+    public final boolean a(PtrFrameLayout frame, View content, View footer) {
+        // Pull-to-refresh is allowed only while the adapter holds no items.
+        return fragment.creditAdapter.getItems().size() == 0;
+    }
+}

@@ -1,0 +1,78 @@
+package com.syvitia.im.core.callback.chat;
+
+import com.syvitia.im.core.dao.model.ChatMsg;
+import com.syvitia.im.core.thread.DataBean;
+
+/**
+ * 
+ * 聊天事件回调处理类
+ * 
+ */
+public class ChatCallbackAdapter implements ChatCallback {
+
+    /**
+     * Concrete adapter with empty bodies for all ChatCallback methods. Because the class is not
+     * abstract, each new interface method needs a body here or the class stops compiling.
+     */
+    @Override
+    public void onTextChanged(String text, String uuid){
+        
+    }
+    
+    @Override
+    public void onOpenChat(String contactName, boolean isShowKeyboard) {
+    }
+
+    @Override
+    public void onChatMsg(ChatMsg msg){
+        
+    }
+
+    @Override
+    public void onChatCountChanged(String text, int chatCount, int chatNewCount){
+        
+    }
+
+    @Override
+    public void onChatClosed(String nearChatUser, int action, int type){
+        
+    }
+    
+    @Override
+    public void onFriendDeleted(String nearChatUser, int action, int type){
+        
+    }
+
+    @Override
+    public void onDataReceived(DataBean msgBean, String text) {
+
+    }
+
+    @Override
+    public void onChatStateChanged(int state, String chatUserName, int count, int type) {
+        
+    }
+
+    /**
+     * Not declared in ChatCallback, so a caller holding only a ChatCallback reference cannot
+     * invoke it. Its channelId is a long, while the interface methods take an int.
+     */
+    public void onMessageRemoved(long channelId, int msgId) {
+        
+    }
+
+    @Override
+    public void onSendError(int channelId, String receiver, String clientMsgId, int time, int errorCode) {
+        
+    }
+
+    @Override
+    public void onCollectStatusChanged(int channelId, String receiver, String clientMsgId, int time, String status) {
+        
+    }
+
+    @Override
+    public void onDeleteFailed(int channelId, int msgId, String chatUserName) {
+        
+    }
+}

@@ -1,0 +1,9 @@
+package com.syvitia.im.core.callback.collection;
+
+/**
+ * Returns true to keep an entry, judged by its type, data and level.
+ */
+public interface CollectionFilter {
+    
+    boolean accept(int type, String data, int level);
+}

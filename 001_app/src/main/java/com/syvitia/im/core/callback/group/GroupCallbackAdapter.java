@@ -1,0 +1,47 @@
+package com.syvitia.im.core.callback.group;
+
+import com.syvitia.im.core.callback.CallbackMarker;
+import com.syvitia.im.core.dao.model.UserInfo;
+
+import java.util.List;
+
+/**
+ * 群聊回调
+ */
+public abstract class GroupCallbackAdapter implements CallbackMarker {
+
+    /**
+     * Abstract with only empty handlers. It must be subclassed before use, and overriding any
+     * handler is optional.
+     */
+    public void onGroupCreated(){
+        
+    }
+
+	public void onGroupJoinChanged(String strGroupLL, boolean isQuit) {
+
+	}
+
+	public void onJoinGroup(String strGroupLL, int join_type) {
+
+	}
+
+    public void onUserInfo(UserInfo userInfo){
+        
+    }
+
+    public void onConversationsChanged(List<String> conversations) {
+    }
+
+    public void onInviteResult(int pass, String inviter) {
+    }
+
+    public void onGroupsChanged(List<String> groupIds) {
+    }
+
+    public void onPushIconChanged(int pushIcon) {
+    }
+
+    public void onAuthChanged(int auth) {
+    }
+}

@@ -1,0 +1,44 @@
+package com.syvitia.im.core.callback.group;
+
+import com.syvitia.android.im.core.response.CreateGroupResponse;
+import com.syvitia.im.core.callback.CallbackMarker;
+import com.syvitia.im.core.dao.model.GroupInfo;
+
+import java.util.ArrayList;
+
+/**
+ * 群聊信息事件回调处理类
+ */
+public class GroupInfoCallbackAdapter implements CallbackMarker {
+
+    /**
+     * Concrete class whose handlers all do nothing. Instantiate it or subclass it and override
+     * only the group-info events needed.
+     */
+    public void onGroupsDeleted(ArrayList<GroupInfo> deleteGroups) {
+        
+    }
+
+    public void onGroupInfoChanged() {
+    }
+
+    public void onGroupRequestResult(int errCode, String errMsg) {
+    }
+
+    public void onGroupLangResult(int errCode, String errMsg, int langId) {
+
+    }
+
+    public void onMembersChanged() {
+
+    }
+
+
+    public void onGroupJoined(String strGruopId) {
+
+    }
+    
+    public void onCreateGroup(int errCode, CreateGroupResponse resp) {
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.syvitia.im.core.callback.moment;
+
+import com.syvitia.android.im.core.model.TopGamer;
+import com.syvitia.android.im.core.response.GetCommentByCommentIdResp;
+import com.syvitia.im.core.callback.CallbackMarker;
+import com.syvitia.im.core.dao.model.Moment;
+import com.syvitia.im.core.dao.model.MomentCommentMine;
+
+import java.util.List;
+
+/**
+ * A direct implementer must define every method in this interface. Most results carry an errCode
+ * alongside the data, so handlers should check it before using the moment or the list.
+ */
+public interface MomentCallback extends CallbackMarker {
+
+	void onNewMomentChecked(boolean hasNewMoment, int unReadNum, Moment moment);
+
+	void onMomentResult(int errCode, Moment moment);
+
+    void onTopGamers(List<TopGamer> m_list);
+
+	void onMomentsLoaded(int errCode, String laUsername, List<Moment> momentList, boolean isLoadMore, boolean hasNext);
+
+	void onMomentMessage(String msg, boolean vertify, boolean isLoadMore);
+
+	void onUnreadCleared(String[] moment_ids);
+
+	void onMomentNotify(String msg);
+
+	void onMomentRedDot(String userName);
+    
+    void onUploadFinished();
+    
+	void onCommentLoaded(int errCode, GetCommentByCommentIdResp resp, int operateId, int itemPos);
+
+	void onMineCommentsLoaded(int errCode, int operateId, int refreshUi, boolean hasNext, boolean moveToUp, List<MomentCommentMine> momentList);
+
+	void onMomentOperate(Moment moment, boolean operateStart, boolean operateEnd);
+
+	void onMomentUpdated(Moment moment, int operateId, int uiRefresh);
+
+    void onSearchResult(String chatName, String search, boolean hasNext);
+
+    void onDeleteResult(int errCode, String momentId);
+
+    void onCommentResult(int errCode, String momentId);
+
+    void onMomentChanged(int errCode, int operateId, Moment moment);
+
+    void onMomentRequestResult(int errCode, String msg, boolean vertify);
+}

@@ -1,0 +1,108 @@
+package com.syvitia.im.core.callback.moment;
+
+import com.syvitia.android.im.core.model.TopGamer;
+import com.syvitia.android.im.core.response.GetCommentByCommentIdResp;
+import com.syvitia.im.core.dao.model.Moment;
+import com.syvitia.im.core.dao.model.MomentCommentMine;
+
+import java.util.List;
+
+/**
+ * Concrete adapter giving every MomentCallback method an empty body. Because the class is not
+ * abstract, any method added to MomentCallback must also gain a body here, or this class will no
+ * longer compile. Subclass it to handle only selected moment events and ignore the rest.
+ */
+public class MomentCallbackAdapter implements MomentCallback {
+
+	@Override
+	public void onNewMomentChecked(boolean hasNewMoment, int unReadNum, Moment moment) {
+		
+	}
+
+	@Override
+	public void onMomentRedDot(String userName) {
+		
+	}
+
+	@Override
+	public void onMomentResult(int errCode, Moment moment) {
+		
+	}
+
+	@Override
+	public void onMomentsLoaded(int errCode, String laUsername, List<Moment> momentList, boolean isLoadMore, boolean hasNext) {
+		
+	}
+	
+
+	@Override
+	public void onMomentRequestResult(int errCode, String msg, boolean vertify) {
+		
+	}
+
+	@Override
+	public void onUnreadCleared(String[] moment_ids) {
+		
+	}
+
+
+	@Override
+	public void onMomentNotify(String msg) {
+		
+	}
+
+	@Override
+	public void onUploadFinished() {
+
+	}
+
+	@Override
+	public void onCommentLoaded(int errCode, GetCommentByCommentIdResp resp, int operateId, int itemPos) {
+		
+	}
+
+	@Override
+	public void onMineCommentsLoaded(int errCode, int operateId, int refreshUi, boolean hasNext, boolean moveToUp, List<MomentCommentMine> momentList) {
+		
+	}
+
+	@Override
+	public void onMomentOperate(Moment moment, boolean operateStart, boolean operateEnd) {
+		
+	}
+
+	@Override
+	public void onMomentUpdated(Moment moment, int operateId, int uiRefresh) {
+		
+	}
+
+	@Override
+	public void onTopGamers(List<TopGamer> m_list) {
+		
+	}
+
+    @Override
+    public void onSearchResult(String chatName, String search, boolean hasNext) {
+        
+    }
+
+    @Override
+    public void onDeleteResult(int errCode, String momentId) {
+
+    }
+
+    @Override
+    public void onCommentResult(int errCode, String momentId) {
+
+    }
+
+    @Override
+    public void onMomentChanged(int errCode, int operateId, Moment moment) {
+
+    }
+
+    @Override
+    public void onMomentMessage(String msg, boolean vertify, boolean isLoadMore) {
+
+    }
+}

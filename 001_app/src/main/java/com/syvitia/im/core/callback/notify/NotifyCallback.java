@@ -1,0 +1,26 @@
+package com.syvitia.im.core.callback.notify;
+
+import com.syvitia.im.core.callback.CallbackMarker;
+
+/**
+ * 
+ * 通知事件回调处理类
+ * 
+ */
+public interface NotifyCallback extends CallbackMarker {
+
+    /**
+     * A direct implementer must define all five notification events. NotifyCallbackAdapter
+     * provides empty bodies for all of them.
+     */
+    void onFloatWindow(int nFloatWinType, String windowMsg);
+    
+    void onNotifyWindow(int entity_type, String close_id, int is_auto, String win_msg);
+    
+    void onUnreadChanged(int unReadCount, String notifyId);
+    
+    void onNotifyCount(int notifyCount);
+    
+    void onNotifyRefresh();
+    
+}

@@ -1,0 +1,218 @@
+package com.syvitia.im.core.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+import android.text.TextUtils;
+
+import com.syvitia.im.core.dao.model.ChatRoomAttrLang;
+
+import com.syvitia.im.core.session.ChatRoomDaoSession;
+
+import java.util.List;
+
+import k.c.b.a.b_2;
+import k.c.b.a_2;
+import k.c.b.d.j_2;
+import k.c.b.f_2;
+
+/** 
+ * DAO for table "CHAT_ROOM_ATTR_LANG".
+ */
+public class ChatRoomAttrLangDao extends a_2<ChatRoomAttrLang, Long> {
+
+    /**
+     * This is static and mutable. createTable with a non-empty name replaces it for every instance
+     * and for the index SQL.
+     */
+    public static String TABLENAME = "CHAT_ROOM_ATTR_LANG";
+
+
+    /**
+     * Properties of entity ChatRoomAttrLang.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
+        public final static f_2 RoomId = new f_2(1, Long.class, "roomId", false, "ROOM_ID");
+        public final static f_2 PcNickName = new f_2(2, String.class, "pcNickName", false, "PC_NICK_NAME");
+        public final static f_2 PcLanguage = new f_2(3, String.class, "pcLanguage", false, "PC_LANGUAGE");
+    }
+    /**
+     * This is built lazily and only once, inside findByRoomId.
+     */
+    public j_2<ChatRoomAttrLang> roomIdQuery;
+
+
+    public ChatRoomAttrLangDao(k.c.b.c.a_2 config, ChatRoomDaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** 
+     * Creates the underlying database table using the current table name. 
+     */
+    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists) {
+        createTable(db, ifNotExists, TABLENAME);
+    }
+    
+    /** 
+     * Creates the underlying database table. 
+     */
+    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists, String tableName) {
+        if(!TextUtils.isEmpty(tableName)){
+            TABLENAME = tableName;
+        }
+        String sql = createTableSql(ifNotExists,tableName);
+        if(!TextUtils.isEmpty(sql)){
+            db.execSQL(sql);
+        }
+        String createUniqueIndexSql = createUniqueIndexSql(ifNotExists);
+        if(!TextUtils.isEmpty(createUniqueIndexSql)){
+            db.execSQL(createUniqueIndexSql);
+        }
+    }
+    /**
+     * _id is INTEGER PRIMARY KEY, so it aliases the SQLite rowid. AUTOINCREMENT also keeps ids of
+     * deleted rows from being reused.
+     */
+    public static String createTableSql(boolean ifNotExists,String tableName){
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        return "CREATE TABLE " + constraint + "\"" + tableName + "\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"ROOM_ID\" INTEGER," + // 1: roomId
+                "\"PC_NICK_NAME\" TEXT," + // 2: pcNickName
+                "\"PC_LANGUAGE\" TEXT);"; // 3: pcLanguage
+    }
+
+    public static String createUniqueIndexSql(boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // There is at most one row per room and language. NULLs in either column are treated as
+        // distinct and not constrained.
+        return "CREATE UNIQUE INDEX " + constraint + "[IDX_CHAT_ROOM_ATTR_LANG_ROOM_ID_PC_LANGUAGE_" + TABLENAME + "] ON " +
+                "[" +TABLENAME +"] (\"ROOM_ID\",\"PC_LANGUAGE\");";
+    }
+
+    @Override
+    public final void a(b_2 stmt, ChatRoomAttrLang entity) {
+        if (stmt != null && entity != null) {
+            // Clearing first makes null fields bind as NULL rather than as values left over from
+            // the previous entity.
+            stmt.clearBindings();
+
+            Long id = entity.getId();
+            // A null id leaves parameter 1 as NULL, so SQLite assigns the next id on insert.
+            if (id != null) {
+                stmt.bindLong(1, id);
+            }
+ 
+            Long roomId = entity.getRoomId();
+            if (roomId != null) {
+                stmt.bindLong(2, roomId);
+            }
+ 
+            String pcNickName = entity.getPcNickName();
+            if (pcNickName != null) {
+                stmt.bindString(3, pcNickName);
+            }
+ 
+            String pcLanguage = entity.getPcLanguage();
+            if (pcLanguage != null) {
+                stmt.bindString(4, pcLanguage);
+            }
+        }
+    }
+
+    @Override
+    public final void a(SQLiteStatement stmt, ChatRoomAttrLang entity) {
+        if (stmt != null && entity != null) {
+            // The binding order must stay identical to the b_2 overload above.
+            stmt.clearBindings();
+
+            Long id = entity.getId();
+            if (id != null) {
+                stmt.bindLong(1, id);
+            }
+ 
+            Long roomId = entity.getRoomId();
+            if (roomId != null) {
+                stmt.bindLong(2, roomId);
+            }
+ 
+            String pcNickName = entity.getPcNickName();
+            if (pcNickName != null) {
+                stmt.bindString(3, pcNickName);
+            }
+ 
+            String pcLanguage = entity.getPcLanguage();
+            if (pcLanguage != null) {
+                stmt.bindString(4, pcLanguage);
+            }
+        }
+    }
+
+    @Override
+    public Long c(Cursor cursor, int offset) {
+        // The key is read from the first column and is null when that column is NULL.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public ChatRoomAttrLang b(Cursor cursor, int offset) {
+        ChatRoomAttrLang entity = new ChatRoomAttrLang( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // roomId
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // pcNickName
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // pcLanguage
+        );
+        return entity;
+    }
+     
+    @Override
+    public void a(Cursor cursor, ChatRoomAttrLang entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setRoomId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setPcNickName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setPcLanguage(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+     }
+    
+    @Override
+    public final Long A(ChatRoomAttrLang entity, long rowId) {
+        // The rowId is written back into the entity, and since _id aliases rowid the two are the
+        // same value.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long Ed(ChatRoomAttrLang entity) {
+        // A null entity yields a null key instead of throwing.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final boolean nHb() {
+        return true;
+    }
+
+    /**
+     * Returns the entries whose room id equals the given one; the query is built once and reused.
+     */
+    public List<ChatRoomAttrLang> findByRoomId(Long roomId) {
+        // The lock covers only the one-time build, so concurrent first calls still create a single
+        // query.
+        synchronized (this) {
+            if (roomIdQuery == null) {
+                k.c.b.d.k_2<ChatRoomAttrLang> queryBuilder = pHb();
+                queryBuilder.a(Properties.RoomId.Kd(null));
+                roomIdQuery = queryBuilder.build();
+            }
+        }
+        j_2<ChatRoomAttrLang> query = roomIdQuery.sIb();
+        query.q_3(0, roomId);
+        return query.list();
+    }
+
+}

@@ -1,0 +1,375 @@
+package com.syvitia.im.core.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+import android.text.TextUtils;
+
+import com.syvitia.util.Logger;
+import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
+
+import de.greenrobot.dao.a.a;
+
+import java.util.concurrent.Callable;
+
+/**
+ * DAO for table "GAME_ROOM_MEMBER_INFO".
+ */
+public class GameRoomMemberInfoDao extends de.greenrobot.dao.a_2 {
+
+	/**
+	 * Properties of entity GameRoomMemberInfo.
+	 */
+	public static class Properties {
+		/**
+		 * Ordinals match the column order in getCreateTableSql and the cursor positions; the bind
+		 * index is the ordinal plus one. For example, UserName is ordinal 4, bound at index 5 and
+		 * read from column 4.
+		 */
+		public final static de.greenrobot.dao.e Id = new de.greenrobot.dao.e(0, Long.class, "_id", false, "_ID");
+		public final static de.greenrobot.dao.e RoomId = new de.greenrobot.dao.e(1, Long.class, "iRoomId", false, "I_ROOM_ID");
+		public final static de.greenrobot.dao.e AccountId = new de.greenrobot.dao.e(2, String.class, "tAccountId", false, "T_ACCOUNT_ID");
+		public final static de.greenrobot.dao.e RoleId = new de.greenrobot.dao.e(3, String.class, "tRoleId", false, "T_ROLE_ID");
+		public final static de.greenrobot.dao.e UserName = new de.greenrobot.dao.e(4, String.class, "userName", false, "USER_NAME");
+		public final static de.greenrobot.dao.e Flag = new de.greenrobot.dao.e(5, Long.class, "iFlag", false, "I_FLAG");
+		public final static de.greenrobot.dao.e ModType = new de.greenrobot.dao.e(6, Integer.class, "iModType", false, "I_MOD_TYPE");
+		public final static de.greenrobot.dao.e DisplayName = new de.greenrobot.dao.e(7, String.class, "tDisplayName", false, "T_DISPLAY_NAME");
+		public final static de.greenrobot.dao.e GroupSmallHeadImgUrl = new de.greenrobot.dao.e(8, String.class, "pcGroupSmallHeadImgUrl", false, "PC_GROUP_SMALL_HEAD_IMG_URL");
+		public final static de.greenrobot.dao.e GroupBigHeadImgUrl = new de.greenrobot.dao.e(9, String.class, "pcGroupBigHeadImgUrl", false, "PC_GROUP_BIG_HEAD_IMG_URL");
+		public final static de.greenrobot.dao.e NickName = new de.greenrobot.dao.e(10, String.class, "tNickName", false, "T_NICK_NAME");
+		public final static de.greenrobot.dao.e Sex = new de.greenrobot.dao.e(11, Integer.class, "iSex", false, "I_SEX");
+		public final static de.greenrobot.dao.e JoinTime = new de.greenrobot.dao.e(12, Long.class, "iJoinTime", false, "I_JOIN_TIME");
+		public final static de.greenrobot.dao.e TitleType = new de.greenrobot.dao.e(13, Long.class, "iTitleType", false, "I_TITLE_TYPE");
+		public final static de.greenrobot.dao.e TitleInfo = new de.greenrobot.dao.e(14, String.class, "pcTitleInfo", false, "PC_TITLE_INFO");
+		public final static de.greenrobot.dao.e SmallHeadImgUrl = new de.greenrobot.dao.e(15, String.class, "pcSmallHeadImgUrl", false, "PC_SMALL_HEAD_IMG_URL");
+		public final static de.greenrobot.dao.e Status = new de.greenrobot.dao.e(16, Long.class, "iStatus", false, "I_STATUS");
+		public final static de.greenrobot.dao.e OnLineTime = new de.greenrobot.dao.e(17, Long.class, "onLineTime", false, "ON_LINE_TIME");
+		public final static de.greenrobot.dao.e IsOnline = new de.greenrobot.dao.e(18, Integer.class, "isOnline", false, "IS_ONLINE");
+		public final static de.greenrobot.dao.e BigHeadImgUrl = new de.greenrobot.dao.e(19, String.class, "pcBigHeadImgUrl", false, "PC_BIG_HEAD_IMG_URL");
+	}
+
+	/**
+	 * Mutable, and every index statement and log line reads it at call time. Changing it before
+	 * createTable produces a separate table and index set under the new name.
+	 */
+	public static String TABLENAME = "GAME_ROOM_MEMBER_INFO";
+
+	public GameRoomMemberInfoDao(a config, DaoSession session) {
+		super(config, session);
+	}
+
+	/**
+	 * Creates the underlying database table.
+	 */
+	public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+		String tableName = TABLENAME;
+		if (!TextUtils.isEmpty(tableName)) {
+			TABLENAME = tableName;
+		}
+		// The ifNotExists argument is not consulted. Every statement here carries IF NOT EXISTS,
+		// so on an existing database the table and indexes are left as they are, even if their
+		// columns differ.
+		String sql = getCreateTableSql(true, tableName);
+		if (!TextUtils.isEmpty(sql)) {
+			db.execSQL(sql);
+		}
+
+		// Creating the unique indexes
+		String idx_RoomId_AccountId = getRoomIdAccountIdIndexSql(true);
+		// Indexes are created after the table because CREATE INDEX on a missing table fails.
+		if (!TextUtils.isEmpty(idx_RoomId_AccountId)) {
+			db.execSQL(idx_RoomId_AccountId);
+		}
+
+		// Creating the indexes
+		String idx_AccountId = getAccountIdIndexSql(true);
+		if (!TextUtils.isEmpty(idx_AccountId)) {
+			db.execSQL(idx_AccountId);
+		}
+
+		String idx_RoomId = getRoomIdIndexSql(true);
+		if (!TextUtils.isEmpty(idx_RoomId)) {
+			db.execSQL(idx_RoomId);
+		}
+
+		String idx_JoinTime = getJoinTimeIndexSql(true);
+		if (!TextUtils.isEmpty(idx_JoinTime)) {
+			db.execSQL(idx_JoinTime);
+		}
+	}
+
+	/**
+	 * Index names are global in a SQLite schema, so the name embeds TABLENAME. With the default
+	 * name it becomes IDX_GAME_ROOM_MEMBER_INFO_I_ROOM_ID_T_ACCOUNT_ID_GAME_ROOM_MEMBER_INFO. A
+	 * second row with the same room and account is rejected, but NULLs count as distinct, so rows
+	 * with a null room or account never collide.
+	 */
+	public static String getRoomIdAccountIdIndexSql(boolean ifNotExists) {
+		return "CREATE UNIQUE INDEX IF NOT EXISTS [IDX_GAME_ROOM_MEMBER_INFO_I_ROOM_ID_T_ACCOUNT_ID_" + TABLENAME + "] ON [" + TABLENAME + "] (\"I_ROOM_ID\",\"T_ACCOUNT_ID\");";
+	}
+
+	public static String getAccountIdIndexSql(boolean ifNotExists) {
+		return "CREATE INDEX IF NOT EXISTS [IDX_GAME_ROOM_MEMBER_INFO_T_ACCOUNT_ID_" + TABLENAME + "] ON [" + TABLENAME + "] (\"T_ACCOUNT_ID\");";
+	}
+
+	public static String getRoomIdIndexSql(boolean ifNotExists) {
+		return "CREATE INDEX IF NOT EXISTS [IDX_GAME_ROOM_MEMBER_INFO_I_ROOM_ID_" + TABLENAME + "] ON [" + TABLENAME + "] (\"I_ROOM_ID\");";
+	}
+
+	public static String getJoinTimeIndexSql(boolean ifNotExists) {
+		return "CREATE INDEX IF NOT EXISTS [IDX_GAME_ROOM_MEMBER_INFO_I_JOIN_TIME_" + TABLENAME + "] ON [" + TABLENAME + "] (\"I_JOIN_TIME\");";
+	}
+
+	/**
+	 * _ID is a plain INTEGER, not INTEGER PRIMARY KEY, so SQLite does not fill it from the rowid;
+	 * it stays NULL unless the entity carries a value. The table name is taken from the argument,
+	 * not from TABLENAME.
+	 */
+	public static String getCreateTableSql(boolean ifNotExists, String tableName) {
+		return "CREATE TABLE IF NOT EXISTS \"" + tableName + "\" (" +
+				"\"_ID\" INTEGER," + // 0: _id
+				"\"I_ROOM_ID\" INTEGER," + // 1: iRoomId
+				"\"T_ACCOUNT_ID\" TEXT," + // 2: tAccountId
+				"\"T_ROLE_ID\" TEXT," + // 3: tRoleId
+				"\"USER_NAME\" TEXT," + // 4: userName
+				"\"I_FLAG\" INTEGER," + // 5: iFlag
+				"\"I_MOD_TYPE\" INTEGER," + // 6: iModType
+				"\"T_DISPLAY_NAME\" TEXT," + // 7: tDisplayName
+				"\"PC_GROUP_SMALL_HEAD_IMG_URL\" TEXT," + // 8: pcGroupSmallHeadImgUrl
+				"\"PC_GROUP_BIG_HEAD_IMG_URL\" TEXT," + // 9: pcGroupBigHeadImgUrl
+				"\"T_NICK_NAME\" TEXT," + // 10: tNickName
+				"\"I_SEX\" INTEGER," + // 11: iSex
+				"\"I_JOIN_TIME\" INTEGER," + // 12: iJoinTime
+				"\"I_TITLE_TYPE\" INTEGER," + // 13: iTitleType
+				"\"PC_TITLE_INFO\" TEXT," + // 14: pcTitleInfo
+				"\"PC_SMALL_HEAD_IMG_URL\" TEXT," + // 15: pcSmallHeadImgUrl
+				"\"I_STATUS\" INTEGER," + // 16: iStatus
+				"\"ON_LINE_TIME\" INTEGER," + // 17: onLineTime
+				"\"IS_ONLINE\" INTEGER," + // 18: isOnline
+				"\"PC_BIG_HEAD_IMG_URL\" TEXT);"; // 19: pcBigHeadImgUrl
+	}
+
+	@Override
+	protected final void a(SQLiteStatement stmt, Object objEntity) {
+		GameRoomMemberInfo entity = (GameRoomMemberInfo) objEntity;
+		// An unbound parameter is NULL. Clearing first keeps values from the previously bound
+		// entity out of columns whose field is null in this one.
+		stmt.clearBindings();
+
+		Long id = entity.get_id();
+		if (id != null) {
+			stmt.bindLong(1, id);
+		}
+
+		Long iRoomId = entity.getIRoomId();
+		if (iRoomId != null) {
+			stmt.bindLong(2, iRoomId);
+		}
+
+		String tAccountId = entity.getTAccountId();
+		if (tAccountId != null) {
+			stmt.bindString(3, tAccountId);
+		}
+
+		String tRoleId = entity.getTRoleId();
+		if (tRoleId != null) {
+			stmt.bindString(4, tRoleId);
+		}
+
+		String userName = entity.getUserName();
+		if (userName != null) {
+			stmt.bindString(5, userName);
+		}
+
+		Long iFlag = entity.getIFlag();
+		if (iFlag != null) {
+			stmt.bindLong(6, iFlag);
+		}
+
+		Integer iModType = entity.getIModType();
+		if (iModType != null) {
+			// Integer fields are widened to long for binding; SQLite stores them as INTEGER either
+			// way.
+			stmt.bindLong(7, iModType);
+		}
+
+		String tDisplayName = entity.getTDisplayName();
+		if (tDisplayName != null) {
+			stmt.bindString(8, tDisplayName);
+		}
+
+		String pcGroupSmallHeadImgUrl = entity.getPcGroupSmallHeadImgUrl();
+		if (pcGroupSmallHeadImgUrl != null) {
+			stmt.bindString(9, pcGroupSmallHeadImgUrl);
+		}
+
+		String pcGroupBigHeadImgUrl = entity.getPcGroupBigHeadImgUrl();
+		if (pcGroupBigHeadImgUrl != null) {
+			stmt.bindString(10, pcGroupBigHeadImgUrl);
+		}
+
+		String tNickName = entity.getTNickName();
+		if (tNickName != null) {
+			stmt.bindString(11, tNickName);
+		}
+
+		Integer iSex = entity.getISex();
+		if (iSex != null) {
+			stmt.bindLong(12, iSex);
+		}
+
+		Long iJoinTime = entity.getIJoinTime();
+		if (iJoinTime != null) {
+			stmt.bindLong(13, iJoinTime);
+		}
+
+		Long iTitleType = entity.getITitleType();
+		if (iTitleType != null) {
+			stmt.bindLong(14, iTitleType);
+		}
+
+		String pcTitleInfo = entity.getPcTitleInfo();
+		if (pcTitleInfo != null) {
+			stmt.bindString(15, pcTitleInfo);
+		}
+
+		String pcSmallHeadImgUrl = entity.getPcSmallHeadImgUrl();
+		if (pcSmallHeadImgUrl != null) {
+			stmt.bindString(16, pcSmallHeadImgUrl);
+		}
+
+		Long iStatus = entity.getIStatus();
+		if (iStatus != null) {
+			stmt.bindLong(17, iStatus);
+		}
+
+		Long onLineTime = entity.getOnLineTime();
+		if (onLineTime != null) {
+			stmt.bindLong(18, onLineTime);
+		}
+
+		Integer isOnline = entity.getIsOnline();
+		if (isOnline != null) {
+			stmt.bindLong(19, isOnline);
+		}
+
+		String pcBigHeadImgUrl = entity.getPcBigHeadImgUrl();
+		if (pcBigHeadImgUrl != null) {
+			stmt.bindString(20, pcBigHeadImgUrl);
+		}
+	}
+
+	@Override
+	public final Object b(Cursor cursor, int offset) {
+		// Columns are read from absolute positions 0 to 19 and offset is not added, so the cursor
+		// must start with this table's columns in schema order. A NULL column gives a null field,
+		// not 0 or an empty string.
+		GameRoomMemberInfo entity = new GameRoomMemberInfo(
+				cursor.isNull(0) ? null : cursor.getLong(0), // _id
+				cursor.isNull(1) ? null : cursor.getLong(1), // iRoomId
+				cursor.isNull(2) ? null : cursor.getString(2), // tAccountId
+				cursor.isNull(3) ? null : cursor.getString(3), // tRoleId
+				cursor.isNull(4) ? null : cursor.getString(4), // userName
+				cursor.isNull(5) ? null : cursor.getLong(5), // iFlag
+				cursor.isNull(6) ? null : cursor.getInt(6), // iModType
+				cursor.isNull(7) ? null : cursor.getString(7), // tDisplayName
+				cursor.isNull(8) ? null : cursor.getString(8), // pcGroupSmallHeadImgUrl
+				cursor.isNull(9) ? null : cursor.getString(9), // pcGroupBigHeadImgUrl
+				cursor.isNull(10) ? null : cursor.getString(10), // tNickName
+				cursor.isNull(11) ? null : cursor.getInt(11), // iSex
+				cursor.isNull(12) ? null : cursor.getLong(12), // iJoinTime
+				cursor.isNull(13) ? null : cursor.getLong(13), // iTitleType
+				cursor.isNull(14) ? null : cursor.getString(14), // pcTitleInfo
+				cursor.isNull(15) ? null : cursor.getString(15), // pcSmallHeadImgUrl
+				cursor.isNull(16) ? null : cursor.getLong(16), // iStatus
+				cursor.isNull(17) ? null : cursor.getLong(17), // onLineTime
+				cursor.isNull(18) ? null : cursor.getInt(18), // isOnline
+				cursor.isNull(19) ? null : cursor.getString(19) // pcBigHeadImgUrl
+		);
+		return entity;
+	}
+
+	@Override
+	public final void a(Cursor cursor, Object objEntity, int offset) {
+		GameRoomMemberInfo entity = (GameRoomMemberInfo) objEntity;
+		// Every field is overwritten, including with null, so nothing from the entity's earlier
+		// state survives.
+		entity.set_id(cursor.isNull(0) ? null : cursor.getLong(0));
+		entity.setIRoomId(cursor.isNull(1) ? null : cursor.getLong(1));
+		entity.setTAccountId(cursor.isNull(2) ? null : cursor.getString(2));
+		entity.setTRoleId(cursor.isNull(3) ? null : cursor.getString(3));
+		entity.setUserName(cursor.isNull(4) ? null : cursor.getString(4));
+		entity.setIFlag(cursor.isNull(5) ? null : cursor.getLong(5));
+		entity.setIModType(cursor.isNull(6) ? null : cursor.getInt(6));
+		entity.setTDisplayName(cursor.isNull(7) ? null : cursor.getString(7));
+		entity.setPcGroupSmallHeadImgUrl(cursor.isNull(8) ? null : cursor.getString(8));
+		entity.setPcGroupBigHeadImgUrl(cursor.isNull(9) ? null : cursor.getString(9));
+		entity.setTNickName(cursor.isNull(10) ? null : cursor.getString(10));
+		entity.setISex(cursor.isNull(11) ? null : cursor.getInt(11));
+		entity.setIJoinTime(cursor.isNull(12) ? null : cursor.getLong(12));
+		entity.setITitleType(cursor.isNull(13) ? null : cursor.getLong(13));
+		entity.setPcTitleInfo(cursor.isNull(14) ? null : cursor.getString(14));
+		entity.setPcSmallHeadImgUrl(cursor.isNull(15) ? null : cursor.getString(15));
+		entity.setIStatus(cursor.isNull(16) ? null : cursor.getLong(16));
+		entity.setOnLineTime(cursor.isNull(17) ? null : cursor.getLong(17));
+		entity.setIsOnline(cursor.isNull(18) ? null : cursor.getInt(18));
+		entity.setPcBigHeadImgUrl(cursor.isNull(19) ? null : cursor.getString(19));
+	}
+
+	// The entity has no primary key column.
+	@Override
+	public final Object a(Cursor cursor, int offset) {
+		return null;
+	}
+
+	/**
+	 * With no key column, every entity maps to a null key.
+	 */
+	@Override
+	public final Object as(Object entity) {
+		return null;
+	}
+
+	/**
+	 * The insert rowid is not written back, so _id keeps whatever value the entity already had.
+	 */
+	@Override
+	protected final Object a(Object entity, long rowId) {
+		return null;
+	}
+
+	/**
+	 * Returns 0 both when the statement succeeds and when it throws; a failure is visible only in
+	 * the log.
+	 */
+	public final int executeSql(final String sql) {
+		int result = 0;
+		try {
+			result = FE().i(new Callable<Integer>() {
+
+				@Override
+				public Integer call() throws Exception {
+					getDatabase().execSQL(sql);
+					return Integer.valueOf(0);
+				}
+			}).intValue();
+
+		} catch (Exception e) {
+			// The log tag is TABLENAME and the message includes the full SQL text.
+			Logger.log(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + sql + "'  ; e.getMessage = " + e.getMessage());
+			result = 0;
+		}
+
+		// Both are cleared on the success path and the failure path, each only when present.
+		if (czS != null) {
+			czS.clear();
+		}
+		if (czT != null) {
+			czT.clear();
+		}
+
+		return result;
+
+	}
+
+}

@@ -1,0 +1,147 @@
+package com.syvitia.im.core.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+import android.text.TextUtils;
+
+import com.syvitia.im.core.dao.model.PubUserInfo;
+
+import de.greenrobot.dao.a.a;
+import de.greenrobot.dao.e;
+
+/**
+ * Keyed by PC_USER_NAME, which is TEXT PRIMARY KEY NOT NULL. _ID is an ordinary nullable INTEGER
+ * column, not the key.
+ */
+public class PubUserInfoDao extends de.greenrobot.dao.a_2 {
+    public static String TABLENAME = "PUB_USER_INFO";
+    private CoreDaoSession daoSession;
+
+    public static class Properties {
+        public static final e _id = new e(0, Long.class, "_id", false, "_ID");
+        public static final e pcUserName = new e(1, String.class, "pcUserName", true, "PC_USER_NAME");
+        public static final e pcBigImgUrl = new e(2, String.class, "pcBigImgUrl", false, "PC_BIG_IMG_URL");
+        public static final e pcSmallImgUrl = new e(3, String.class, "pcSmallImgUrl", false, "PC_SMALL_IMG_URL");
+        public static final e pcBGImgUrl = new e(4, String.class, "pcBGImgUrl", false, "PC_BGIMG_URL");
+        public static final e iDisabled = new e(5, Long.class, "iDisabled", false, "I_DISABLED");
+        public static final e iFlags = new e(6, Long.class, "iFlags", false, "I_FLAGS");
+    }
+
+    public PubUserInfoDao(a config, CoreDaoSession daoSession) {
+        super(config, daoSession);
+        // Kept so that at can hand this session to each entity it receives.
+        this.daoSession = daoSession;
+    }
+
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        if (!TextUtils.isEmpty(TABLENAME)) {
+            TABLENAME = TABLENAME;
+        }
+        String _sql = createTableSql(true, TABLENAME);
+        if (!TextUtils.isEmpty(_sql)) {
+            db.execSQL(_sql);
+        }
+        // Runs after the table exists. The index covers the primary key column, and IF NOT EXISTS
+        // lets a repeated call succeed.
+        String _uqsql = createIndexSql(true);
+        if (!TextUtils.isEmpty(_uqsql)) {
+            db.execSQL(_uqsql);
+        }
+    }
+
+    public static String createTableSql(boolean ifNotExists, String TABLENAME) {
+        return "CREATE TABLE IF NOT EXISTS \"" + TABLENAME + "\" (\"_ID\" INTEGER,\"PC_USER_NAME\" TEXT PRIMARY KEY NOT NULL ,\"PC_BIG_IMG_URL\" TEXT,\"PC_SMALL_IMG_URL\" TEXT,\"PC_BGIMG_URL\" TEXT,\"I_DISABLED\" INTEGER,\"I_FLAGS\" INTEGER);";
+    }
+
+    public static String createIndexSql(boolean ifNotExists) {
+        return "CREATE UNIQUE INDEX IF NOT EXISTS [IDX_PUB_USER_INFO_PC_USER_NAME_" + TABLENAME + "] ON [" + TABLENAME + "] (\"PC_USER_NAME\");";
+    }
+
+    @Override
+    public final Object a(Cursor cursor, int columnOffset) {
+        // The key is read from cursor index 1 (PC_USER_NAME), not index 0.
+        return cursor.isNull(1) ? null : cursor.getString(1);
+    }
+
+    @Override
+    public final Object as(Object entity) {
+        PubUserInfo _entity = (PubUserInfo) entity;
+        return _entity != null ? _entity.getPcUserName() : null;
+    }
+
+    @Override
+    public final Object b(Cursor cursor, int columnOffset) {
+        return new PubUserInfo(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), cursor.isNull(1) ? null : cursor.getString(1), cursor.isNull(2) ? null : cursor.getString(2), cursor.isNull(3) ? null : cursor.getString(3), cursor.isNull(4) ? null : cursor.getString(4), cursor.isNull(5) ? null : Long.valueOf(cursor.getLong(5)), cursor.isNull(6) ? null : Long.valueOf(cursor.getLong(6)));
+    }
+
+    @Override
+    public final void a(Cursor cursor, Object entity, int columnOffset) {
+        PubUserInfo _entity = (PubUserInfo) entity;
+        _entity.set_id(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
+        _entity.setPcUserName(cursor.isNull(1) ? null : cursor.getString(1));
+        _entity.setPcBigImgUrl(cursor.isNull(2) ? null : cursor.getString(2));
+        _entity.setPcSmallImgUrl(cursor.isNull(3) ? null : cursor.getString(3));
+        _entity.setPcBGImgUrl(cursor.isNull(4) ? null : cursor.getString(4));
+        _entity.setIDisabled(cursor.isNull(5) ? null : Long.valueOf(cursor.getLong(5)));
+        _entity.setIFlags(cursor.isNull(6) ? null : Long.valueOf(cursor.getLong(6)));
+    }
+
+    /**
+     * The row id is not used as the key. The key is the user name the entity already holds, so the
+     * entity is left unchanged.
+     */
+    @Override
+    protected final Object a(Object entity, long rowId) {
+        return ((PubUserInfo) entity).getPcUserName();
+    }
+
+    @Override
+    protected final void a(SQLiteStatement stmt, Object entity) {
+        // Cleared first so that skipped null fields bind as NULL rather than as the previous
+        // entity's values.
+        stmt.clearBindings();
+        PubUserInfo _entity = (PubUserInfo) entity;
+        Long _id = _entity.get_id();
+        if (_id != null) {
+            stmt.bindLong(1, _id.longValue());
+        }
+        String pcUserName = _entity.getPcUserName();
+        // With a null user name, parameter 2 stays NULL, so an insert fails on the NOT NULL
+        // primary key.
+        if (pcUserName != null) {
+            stmt.bindString(2, pcUserName);
+        }
+        String pcBigImgUrl = _entity.getPcBigImgUrl();
+        if (pcBigImgUrl != null) {
+            stmt.bindString(3, pcBigImgUrl);
+        }
+        String pcSmallImgUrl = _entity.getPcSmallImgUrl();
+        if (pcSmallImgUrl != null) {
+            stmt.bindString(4, pcSmallImgUrl);
+        }
+        String pcBGImgUrl = _entity.getPcBGImgUrl();
+        if (pcBGImgUrl != null) {
+            stmt.bindString(5, pcBGImgUrl);
+        }
+        // Both flag columns are nullable INTEGERs. A null Long is written as NULL, not 0.
+        Long iDisabled = _entity.getIDisabled();
+        if (iDisabled != null) {
+            stmt.bindLong(6, iDisabled.longValue());
+        }
+        Long iFlags = _entity.getIFlags();
+        if (iFlags != null) {
+            stmt.bindLong(7, iFlags.longValue());
+        }
+    }
+
+    /**
+     * The base-class step runs first, then the entity receives the session stored in the
+     * constructor.
+     */
+    @Override
+    protected final void at(Object entity) {
+        super.at(entity);
+        ((PubUserInfo) entity).__setDaoSession(this.daoSession);
+    }
+}

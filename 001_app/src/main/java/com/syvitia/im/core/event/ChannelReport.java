@@ -1,0 +1,56 @@
+package com.syvitia.im.core.event;
+
+import android.content.Context;
+
+import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.report.upload.ReportUploader;
+
+public final class ChannelReport extends ReportUploader {
+    /** 基本信息信息 */
+    private final String type = "channel";
+
+    /** 详细数据 */
+    public String from;
+
+    /**
+     * Sends "type=channel;from=...;time=...;" with time in epoch milliseconds.
+     */
+    @Override
+    protected String buildBody(Context context) {
+        StringBuilder buff = new StringBuilder();
+        buff.append("type=");
+        buff.append(type);
+        buff.append(";");
+
+        buff.append("from=");
+        buff.append(from);
+        buff.append(";");
+
+        buff.append("time=");
+        buff.append(System.currentTimeMillis());
+        buff.append(";");
+
+        String requestData = buff.toString();
+        return requestData;
+    }
+
+    @Override
+    protected boolean shouldUpload(Context context) {
+        return true;
+    }
+
+    /**
+     * Marks the channel as reported only after the server accepts it. apply() writes in the
+     * background.
+     */
+    @Override
+    protected void onSuccess(Context context) {
+        SystemConfig.getInstance().putBoolean2("is_report_channel", true);
+        SystemConfig.getInstance().apply();
+    }
+
+    @Override
+    public void onError(Context context, String error) {
+
+    }
+}

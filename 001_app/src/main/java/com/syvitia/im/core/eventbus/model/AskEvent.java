@@ -1,0 +1,7 @@
+package com.syvitia.im.core.eventbus.model;
+
+public class AskEvent {
+
+    public String activitiesID;
+    public int action;
+}

@@ -1,0 +1,10 @@
+package com.syvitia.im.core.eventbus.model;
+
+/**
+ * EventBus ModUserInfosEvent
+ */
+
+public class ModUserInfosEvent {
+
+    public int action;
+}

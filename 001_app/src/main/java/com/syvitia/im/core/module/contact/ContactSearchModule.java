@@ -1,0 +1,446 @@
+package com.syvitia.im.core.module.contact;
+
+import android.database.Cursor;
+import android.util.Log;
+
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.callback.union.UnionCallbackAdapter;
+import com.syvitia.im.core.dao.ChatMsgDao;
+import com.syvitia.im.core.dao.ContactTypeDao;
+import com.syvitia.im.core.dao.GameRoomInfoDao;
+import com.syvitia.im.core.dao.PubUserAttrLangDao;
+import com.syvitia.im.core.dao.PubUserInfoDao;
+import com.syvitia.im.core.dao.UnionInfoDao;
+import com.syvitia.im.core.dao.UnionMemberInfoDao;
+import com.syvitia.im.core.dao.UserInfoDao;
+import com.syvitia.im.core.dao.model.ChatMsg;
+import com.syvitia.im.core.dao.model.ChatMsgTables;
+import com.syvitia.im.core.dao.model.ContactType;
+import com.syvitia.im.core.dao.model.GameRoomInfo;
+import com.syvitia.im.core.dao.model.PubUserAttrLang;
+import com.syvitia.im.core.dao.model.PubUserInfo;
+import com.syvitia.im.core.dao.model.UnionInfo;
+import com.syvitia.im.core.dao.model.UnionMemberInfo;
+import com.syvitia.im.core.dao.model.UserInfo;
+import com.syvitia.im.core.module.ListenerModule;
+import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
+import com.syvitia.im.core.module.gameroom.GameRoomModule;
+import com.syvitia.im.core.module.union.UnionModule;
+import com.syvitia.im.core.util.ChatIdUtil;
+import com.syvitia.im.core.util.ValueUtils;
+import com.syvitia.util2.AppConfig;
+import com.syvitia.util2.LogUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.acra.ACRA;
+import org.greenrobot.greendao.c.f;
+import org.greenrobot.greendao.c.h;
+import org.greenrobot.greendao.c.j;
+
+/**
+ * 搜索联系人信息
+ */
+public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
+
+    /**
+     * 从Db获取好友信息
+     */
+    public final List<UserInfo> searchFriends(String keyword, int limit) {
+        Log.d("SearchModule", "getFriends searchKey = " + keyword);
+        List<UserInfo> list = null;
+        h<UserInfo> queryBuilder = core.getDbManager().dbSession.getDaoSession().userInfoDao.queryBuilder();
+        f ssqb2 =queryBuilder.a(
+                UserInfoDao.Properties.UserName, ContactType.class,
+                ContactTypeDao.Properties.UserName);
+        String tableName = ssqb2.gtC;
+        // 联系人类型过滤条件：好友
+        j condition = new j.c(ContactQueryHelper.buildContactTypeFilter(null, tableName, 1L).toString());
+        // Columns of the queried entity use the fixed prefix T, and columns of the joined
+        // contact-type table use tableName. escapeSql doubles quotes only, so "%" and "_" in
+        // keyword still act as wildcards.
+        String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.gsA + " LIKE '%" + escapeSql(keyword) + "%'  " +
+                "or T." + UserInfoDao.Properties.NickName.gsA + " LIKE '%" + escapeSql(keyword) + "%')";
+        ssqb2.a(condition, new j.c(where));
+
+        try {
+            // On failure this returns null, not an empty list.
+            list = queryBuilder.oA(limit).auc().atZ();
+        } catch (Exception e) {
+            LogUtils.errorLink("SearchModule, getFriends Error " + e.getMessage());
+            ACRA.getErrorReporter().a(e, AppConfig.debug);
+
+        }
+
+        return list;
+    }
+
+    /**
+     * 从Db获取群信息
+     */
+    public final List<UnionInfo> searchUnions(String keyword, int limit) {
+        h<UnionInfo> queryBuilder = core.getDbManager().dbSession.getDaoSession().unionInfoDao.queryBuilder();
+        f ssqb2 =queryBuilder.a(
+                UnionInfoDao.Properties.PcUnionUserName, ContactType.class,
+                ContactTypeDao.Properties.UserName);
+        String tableName = ssqb2.gtC;
+        // 联系人类型过滤条件：群
+        j condition = new j.c(ContactQueryHelper.buildContactTypeFilter(null, tableName, 2L).toString());
+        String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.gsA + " LIKE '%" + escapeSql(keyword) + "%'  " +
+                "or T." + UnionInfoDao.Properties.PcChatRoomName.gsA + " LIKE '%" + escapeSql(keyword) + "%')";
+        ssqb2.a(condition, new j.c(where));
+
+        // Newest contact entries come first, by their CreateTime in the joined table.
+        String orderBy = tableName + "." + ContactTypeDao.Properties.CreateTime.gsA + " desc";
+        orderBy = " " + orderBy;
+
+        List<UnionInfo> list;
+        try {
+            list = queryBuilder.oA(limit).pP(orderBy).auc().atZ();
+        } catch (Exception e) {
+            LogUtils.errorLink("UnionModule, getOrderUnionInfoFromDB Error " + e.getMessage());
+            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            // Unlike searchFriends, a failure here yields an empty list.
+            list = new ArrayList<UnionInfo>();
+        }
+        return list;
+    }
+
+    /**
+     * 从Db获取游戏房间信息
+     */
+    public final List<GameRoomInfo> searchGameRooms(String keyword, int limit) {
+        h<GameRoomInfo> queryBuilder = core.getDbManager().dbSession.getDaoSession().gameRoomInfoDao.queryBuilder();
+        f ssqb2 =queryBuilder.a(
+                GameRoomInfoDao.Properties.GameRoomUserName, ContactType.class,
+                ContactTypeDao.Properties.UserName);
+        String tableName = ssqb2.gtC;
+        // 联系人类型过滤条件：游戏房间
+        j condition = new j.c(ContactQueryHelper.buildContactTypeFilter(null, tableName, 4096L).toString());
+        String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.gsA + " LIKE '%" + escapeSql(keyword) + "%'  " +
+                "or T." + GameRoomInfoDao.Properties.TGroupName.gsA + " LIKE '%" + escapeSql(keyword) + "%')";
+        ssqb2.a(condition, new j.c(where));
+
+        String orderBy = tableName + "." + ContactTypeDao.Properties.CreateTime.gsA + " desc";
+        orderBy = " " + orderBy;
+
+        // Exceptions are not caught here and reach the caller.
+        return queryBuilder.oA(limit).pP(orderBy).auc().atZ();
+    }
+
+    /**
+     * 从Db获取群成员
+     */
+    public final List<UnionMemberInfo> searchUnionMembers(String keyword) {
+        Log.d("SearchModule", "getUnionMember searchKey = " + keyword);
+        List<UnionMemberInfo> list = null;
+        h<UnionMemberInfo> queryBuilder = core.getDbManager().dbSession.getDaoSession().unionMemberInfoDao.queryBuilder();
+        f ssqb2 =queryBuilder.a(
+                UnionMemberInfoDao.Properties.UserName, UserInfo.class,
+                UserInfoDao.Properties.UserName);
+        String tableName = ssqb2.gtC;
+        String where = "(" + tableName + "." + UserInfoDao.Properties.NickName.gsA + " LIKE '%" + escapeSql(keyword) + "%'  " +
+                "or T." + UnionMemberInfoDao.Properties.TDisplayName.gsA + " LIKE '%" + escapeSql(keyword) + "%')";
+        ssqb2.a(new j.c(where));
+
+        try {
+            // No limit is applied, so every matching member is returned. On failure the result is
+            // null.
+            list = queryBuilder.auc().atZ();
+        } catch (Exception e) {
+            LogUtils.errorLink("SearchModule, getUnionMember Error " + e.getMessage());
+            ACRA.getErrorReporter().a(e, AppConfig.debug);
+        }
+
+        return list;
+    }
+
+    /**
+     * 从Db获取公共号信息
+     */
+    public final List<PubUserInfo> searchPubUsers(String keyword, int limit) {
+        Log.d("SearchModule", "getPubUserInfos searchKey = " + keyword);
+        List<PubUserInfo> list = null;
+        h<PubUserInfo> queryBuilder = core.getDbManager().dbSession.getDaoSession().pubUserInfoDao.queryBuilder();
+        f ssqb = queryBuilder.a(PubUserInfoDao.Properties.PcUserName, PubUserAttrLang.class,
+                PubUserAttrLangDao.Properties.PcUserName);
+        String tableName = ssqb.gtC;
+        // The group by is appended inside the condition so that each public user appears once,
+        // even when several language rows match.
+        String where = "(" + tableName + "." + PubUserAttrLangDao.Properties.PcNickName.gsA + " LIKE '%" + escapeSql(keyword) + "%') group by T." + PubUserInfoDao.Properties.PcUserName.gsA;
+        ssqb.a(new j.c(where));
+
+        try {
+            list = queryBuilder.oA(limit).auc().atZ();
+        } catch (Exception e) {
+            LogUtils.errorLink("SearchModule, getPubUserInfos Error " + e.getMessage());
+            ACRA.getErrorReporter().a(e, AppConfig.debug);
+        }
+
+        return list;
+    }
+
+    /**
+     * 搜索全文聊天记录
+     */
+    public final List<ChatMsg> searchChatMsgs(String keyword, String talker, Long msgId, int size) {
+        h<ChatMsg> queryBuilder = core.getDbManager().getChatMsgDao(ChatMsgHelper.getTableName(talker)).queryBuilder();
+
+        // The keyword is not passed through escapeSql here. "%" and "_" inside it act as LIKE
+        // wildcards.
+        j propertiesName = ChatMsgDao.Properties.Content.pM("%" + keyword + "%");
+        j propertiesMsgType = ChatMsgDao.Properties.MsgType.aV(1);
+
+        // msgId is unboxed for this comparison, so it must not be null. -1 means no id condition
+        // is added.
+        return msgId != -1 ? queryBuilder.b(propertiesName, propertiesMsgType, ChatMsgDao.Properties.Id.aY(msgId)).oA(size).b(ChatMsgDao.Properties.Id).auc().atZ()
+                : queryBuilder.b(propertiesName, propertiesMsgType).oA(size).b(ChatMsgDao.Properties.Id).auc().atZ();
+    }
+
+    /**
+     * 搜索全文聊天记录
+     */
+    public final List<ChatMsg> searchChatMsgsByTalker(String keyword, String talker, int size) {
+        List<ChatMsg> list = null;
+        boolean isAdmin = false;
+        if (!ChatIdUtil.isRoomId(talker)) {
+            list = searchChatMsgs(keyword, talker, -1L, size);
+
+        } else {
+            long roomId = ChatIdUtil.parseRoomId(talker);
+            String clientUserName = CoreModuleHolder.getInstance().getAccount().getUserName();
+            if (ChatIdUtil.isChatRoomId(talker)) {
+                isAdmin = CoreModuleHolder.getInstance().getUnionModule().isUnionOwner(roomId, clientUserName);
+
+            } else if (ChatIdUtil.isGameRoomId(talker)) {
+                isAdmin = CoreModuleHolder.getInstance().getGameRoomModule().isGameRoomOwner(roomId, clientUserName);
+            }
+
+            // Only owners also search the admin channel table; everyone else searches the talker's
+            // table alone.
+            if (!isAdmin) {
+                list = searchChatMsgs(keyword, talker, -1L, size);
+
+            } else {
+                List<ChatMsgTables> msgTablesList = new ArrayList<ChatMsgTables>();
+                ChatMsgTables msgTables = new ChatMsgTables();
+                msgTables.setTableNname(ChatMsgHelper.getTableName(talker));
+                msgTablesList.add(msgTables);
+
+                // The admin channel table is added only if it appears in the recorded chat tables.
+                String tableName = ChatMsgHelper.getTableName(ChatIdUtil.getAdminChannelIdByUserName(talker));
+                List<ChatMsgTables> list2 = core.getDbManager().dbSession.getDaoSession()
+                        .chatMsgTablesDao.queryBuilder().auc().atZ();
+                for (int i=0; i<list2.size(); i++) {
+                    if (list2.get(i).getTableNname().equals(tableName)) {
+                        msgTablesList.add(list2.get(i));
+                    }
+                }
+
+                // Size 1 means no admin channel table is recorded for this talker, so only the
+                // talker's own table is searched.
+                if (msgTablesList.size() == 1) {
+                    list = searchChatMsgs(keyword, talker, -1L, size);
+
+                } else {
+                    list = searchChatMsgTables(keyword, msgTablesList, size);
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * 查询全文聊天记录
+     */
+    public final List<ChatMsg> searchChatMsgTables(String keyword, List<ChatMsgTables> msgTables, int limit) {
+        List<ChatMsg> chatMsgs = null;
+        // Returns null for an empty table list, and also when every table is skipped, since no
+        // query runs then.
+        if (!msgTables.isEmpty()) {
+            //不提供超过300个聊天表进行全文搜索
+            if (msgTables.size() > 300) {
+                // Tables past the first 300 in list order are not searched.
+                msgTables = msgTables.subList(0, 300);
+            }
+
+            StringBuilder sql = new StringBuilder().append("select * from (");
+            StringBuilder sb = new StringBuilder();
+
+            GameRoomModule game = CoreModuleHolder.getInstance().getGameRoomModule();
+            UnionModule union = CoreModuleHolder.getInstance().getUnionModule();
+            String clientUserName = CoreModuleHolder.getInstance().getAccount().getUserName();
+            FriendModule friend = CoreModuleHolder.getInstance().getFriendModule();
+
+            for (ChatMsgTables tables : msgTables) {
+                String tableName = tables.getTableNname();
+                // For example, "CHAT_MSG_123_gameroom" becomes "123_gameroom", and the text before
+                // the first "_", here 123, is parsed as the id.
+                String item = tableName.replace("CHAT_MSG_", "");
+                // isFinding 为 true 时跳过该聊天表
+                boolean isFinding = false;
+                // do/while(false) gives a breakable block: the first check that decides the table
+                // stops the rest. isFinding stays false when no check skips the table.
+                do {
+                    if (item.endsWith("_fennevan")) {
+                        isFinding = true;
+                        break;
+                    }
+
+                    if (item.endsWith("_gameroom") &&
+                            game.getGameRoomById(ValueUtils.parseLong(item.substring(0, item.indexOf("_")))) == null) {
+                        isFinding = true;
+                        break;
+                    }
+
+                    if (item.endsWith("_chatroom") &&
+                            union.getUnionById(ValueUtils.parseLong(item.substring(0, item.indexOf("_")))) == null) {
+                        isFinding = true;
+                        break;
+                    }
+
+                    if (item.endsWith("_group")) {
+                        long groupId = ValueUtils.parseLong(item.substring(0, item.indexOf("_")));
+                        if (CoreModuleHolder.getInstance().getGroupModule().getGroupInfo(groupId) == null) {
+                            isFinding = true;
+                            break;
+                        }
+                    }
+
+                    if (item.endsWith("_public")) {
+                        // For example, "abc_public" becomes "abc@public" before the public-account
+                        // check.
+                        String pubUserName = item.replace("_", "@");
+                        if (!CoreModuleHolder.getInstance().getPubUserModule().isPubUserName(pubUserName)) {
+                            isFinding = true;
+                            break;
+                        }
+                    }
+
+                    if (item.endsWith("_adminchannel")) {
+                        long chatUnionId = ValueUtils.parseLong(item.substring(0, item.indexOf("_")));
+                        UnionInfo unionInfo = union.getAdminChannel(chatUnionId);
+                        GameRoomInfo gameRoom = game.getGameRoomInfo(chatUnionId);
+                        // If neither an admin channel nor a game room is found, 0 is passed to
+                        // both owner checks.
+                        long roomId = 0;
+                        if (unionInfo != null) {
+                            roomId = unionInfo.getUnionId();
+                        } else if (gameRoom != null) {
+                            roomId = gameRoom.getRoomId();
+                        }
+
+                        if (!union.isUnionOwner(roomId, clientUserName) &&
+                                !game.isGameRoomOwner(roomId, clientUserName)) {
+                            isFinding = true;
+
+                        } else {
+                            // item ends with "_adminchannel" here, so it always contains "_". Once
+                            // the ownership check passes, this table is always kept.
+                            if (item.contains("_") || friend.isFriend(item)) {
+                                isFinding = false;
+                                break;
+                            }
+
+                            isFinding = true;
+                            break;
+                        }
+
+                    } else {
+                        // A name with no "_" suffix is kept only when friend.isFriend accepts it.
+                        if (!item.contains("_") && !friend.isFriend(item)) {
+                            isFinding = true;
+                            break;
+                        }
+                    }
+                } while (false);
+
+                if (!isFinding) {
+                    // count(1) with no group by makes each table return a single row: column 0
+                    // holds the number of matches, and the remaining columns are one matching
+                    // message. That is why readChatMsgs reads the entity from column 1.
+                    sb.append(" select  count(1), * from ");
+                    sb.append(tableName);
+                    sb.append(" where " + ChatMsgDao.Properties.Content.gsA + " like '%" + escapeSql(keyword) + "%' ");
+                    sb.append(" and " + ChatMsgDao.Properties.MsgType.gsA + " = 1");
+                    sb.append(" union all ");
+                }
+            }
+
+            // sb is empty only when every table was skipped.
+            if (sb.length() != 0) {
+                sql = sql.append(sb);
+                String fSql = sql.toString();
+                if (fSql.endsWith(" union all ")) {
+                    // 11 is the length of " union all " (space, 5, space, 3, space), so this
+                    // strips only the trailing connector left by the last kept table.
+                    fSql = fSql.substring(0, fSql.length() - 11);
+                }
+
+                // The outer filter drops the all-NULL rows that an aggregate select returns for a
+                // table with no match, because a NULL _id never compares greater than -1. The
+                // limit then caps the combined row count across all tables, not the count per
+                // table.
+                fSql = fSql + ") where _id > -1 limit " + limit;
+                Cursor cursor = null;
+                try {
+                    cursor = core.getDbManager().dbOpenHelper.getWritableDb().getSQLiteDatabase().rawQuery(fSql, null);
+
+                    chatMsgs = readChatMsgs(1, cursor);
+
+                } catch (Exception e) {
+                    ACRA.getErrorReporter().a(e, false);
+
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                }
+            }
+        }
+
+        return chatMsgs;
+    }
+
+    private List<ChatMsg> readChatMsgs(int start, Cursor cursor) {
+        // An empty cursor yields an immutable empty list, so callers must not add to it.
+        int count = cursor.getCount();
+        if (count == 0) {
+            return Collections.emptyList();
+        }
+
+        List<ChatMsg> list = new ArrayList<ChatMsg>(count);
+        if (cursor.moveToFirst()) {
+            do {
+                core.getDbManager().dbOpenHelper.getWritableDb();
+                // start is 1 because column 0 holds count(1), not the message id.
+                Long key = ChatMsgDao.readId(cursor, start);
+                ChatMsg entity = null;
+                // Rows with no id are logged and left out of the result.
+                if (key == null) {
+                    LogUtils.errorLink("loadCurrent key == null");
+                } else {
+                    entity = ChatMsgDao.readChatMsg(cursor, start);
+                    // 第0列为 count(1)
+                    entity.mMessageBean.msgSearchCnt = (cursor.isNull(0) ? null : cursor.getLong(0));
+                }
+                if (entity != null) {
+                    list.add(entity);
+                }
+
+            } while (cursor.moveToNext());
+        }
+
+        return list;
+    }
+
+    // 转义 SQL 字符串字面量中的单引号
+    private static String escapeSql(String value) {
+        // Doubles each single quote, e.g. it's becomes it''s, so the value stays inside one quoted
+        // literal. A null result is concatenated by callers as the text null.
+        return value == null ? null : value.replace("'", "''");
+    }
+
+}

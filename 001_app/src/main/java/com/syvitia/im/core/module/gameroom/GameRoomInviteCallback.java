@@ -1,0 +1,64 @@
+package com.syvitia.im.core.module.gameroom;
+
+import com.syvitia.android.im.core.response.SendGameRoomInviteMsgResponse;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.api.a.RetCodeCallback;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.dao.model.AccountInfo;
+import com.syvitia.im.core.dao.model.ChatMsg;
+import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
+import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
+import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
+import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.util.ChatIdUtil;
+
+/**
+ * On a successful invite, saves a local message in the game room chat built from the invite
+ * content.
+ */
+public class GameRoomInviteCallback extends RetCodeCallback {
+
+    final GameRoomModule module;
+    final long roomId;
+
+    public GameRoomInviteCallback(GameRoomModule module, ResultCallback l, long i) {
+        super(l);
+        this.module = module;
+        roomId = i;
+    }
+
+    @Override
+    public void onResponse(int netErrCode, String pErrMsg, int iErrCode, Object o) {
+        SendGameRoomInviteMsgResponse response = (SendGameRoomInviteMsgResponse) o;
+        if (netErrCode == 0) {
+            ChatMsgDbHelper chatStats = CoreModuleHolder.getInstance().getChatStatsModule();
+            String userName = ChatIdUtil.buildGameRoomId(roomId);
+            // Element 0 is used as the message text; element 1 must contain a '\r', whose two
+            // sides are stored together as the file path.
+            String[] atUsers = ChatXmlUtil.parseAtMembers(response.pcInviteContent, null);
+            if (atUsers != null) {
+                String content = atUsers[0];
+                String token = atUsers[1].split("\r")[0];
+                String newPasswd = atUsers[1].split("\r")[1];
+                long createTime = System.currentTimeMillis();
+                AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
+                if (accountInfo != null) {
+                    String msgCliId = ChatMsgHelper.buildMsgCliId("IGG_TEXT", accountInfo.getUserName(), userName, createTime);
+                    MessageConverter.getInstance();
+                    // The message time is in seconds, while the client id above is built from
+                    // milliseconds.
+                    ChatMsg tmpMsg = MessageConverter.createMsg(msgCliId, System.currentTimeMillis() / 1000, 86, userName, content, null, false);
+                    tmpMsg.setGroupMemberName(accountInfo.getUserName());
+                    tmpMsg.setGroupMemberDisplayName(accountInfo.getNickName());
+                    tmpMsg.setStatus(12);
+                    tmpMsg.setFilePath(token + "\r" + newPasswd);
+                    ChatMsgHelper.applyFilePath(tmpMsg, tmpMsg.getFilePath());
+                    chatStats.saveMsg(tmpMsg, true);
+                }
+            }
+        }
+        // Always forwards the response to the wrapped callback, whether or not the invite
+        // succeeded.
+        super.onResponse(netErrCode, pErrMsg, iErrCode, response);
+    }
+}

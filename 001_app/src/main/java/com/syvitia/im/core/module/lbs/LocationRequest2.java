@@ -1,0 +1,9 @@
+package com.syvitia.im.core.module.lbs;
+
+import com.syvitia.im.core.module.EntityModule;
+
+/**
+ * Holds no state of its own; both listener tasks keep a reference to it.
+ */
+public class LocationRequest2 extends EntityModule<Object> {
+}

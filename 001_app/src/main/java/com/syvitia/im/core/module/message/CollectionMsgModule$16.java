@@ -1,0 +1,59 @@
+package com.syvitia.im.core.module.message;
+
+import com.syvitia.android.im.core.model.ModCollectionResult;
+import com.syvitia.android.im.core.response.BatchModCollectionResp;
+import com.syvitia.im.core.api.a.IdentityCallback;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.dao.CollectionBeanDao;
+import com.syvitia.im.core.dao.CollectionItemDao;
+import com.syvitia.im.core.module.system.MingleConfig;
+
+/**
+ * Response handler for removing several collections. Only entries with result 0 are acted on, by
+ * the two queries keyed by their collection id. Sync time (if non-zero) and storage usage are
+ * stored after the loop.
+ */
+public final class CollectionMsgModule$16 extends IdentityCallback<BatchModCollectionResp> {
+    final CollectionMsgModule module;
+
+
+    public CollectionMsgModule$16(CollectionMsgModule module,
+                                  ResultCallback callback
+
+                                  ) {
+        super(callback);
+        this.module=module;
+    }
+
+    @Override
+    public final void onResponse(int i, String s, int j, BatchModCollectionResp data) {
+        if (i == 0) {
+
+            ModCollectionResult[] result = data.ptList;
+            for (ModCollectionResult obj : result) {
+                if (obj.iResult == 0) {
+                    long collectionId = obj.iCollectionId;
+                    CollectionBeanDao collectionBeanDao = module.core.getDbModule().dbHelper.getDaoSession().collectionBeanDao;
+                    collectionBeanDao.queryBuilder().b(CollectionBeanDao.Properties.ICollectionId.aV(collectionId)).aud().atX();
+                    CollectionItemDao collectionItemDao = module.core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
+                    collectionItemDao.queryBuilder().b(CollectionItemDao.Properties.ICollectionId.aV(collectionId)).aud().atX();
+                }
+            }
+
+            //处理收藏更新时间
+            long timestamp = data.iUpdateTime;
+            long costSpace = data.iCostSpace;//已用空间大小
+            long totalSpace = data.iTotalSpace;//总空间大小
+            
+            MingleConfig config = MingleConfig.getInstance();
+            String userName = module.core.getAccount().getUserName();
+            if (timestamp != 0) {
+                config.putLong2("collection_update_time" + userName, timestamp);
+            }
+            config.putLong2("collection_constspace" + userName, costSpace);
+            config.putLong2("collection_totalspace" + userName, totalSpace);
+            config.commit();
+        }
+        super.onResponse(i, s, j, data);
+    }
+}

@@ -1,0 +1,27 @@
+package com.syvitia.im.core.module.skin;
+
+import com.syvitia.android.im.core.response.SkinResponse;
+import com.syvitia.im.core.api.a.TransferCallback;
+import com.syvitia.im.core.callback.ResultCallback;
+
+public final class SkinSyncTransferCallback extends TransferCallback {
+    final SkinModule skinModule;
+
+    public SkinSyncTransferCallback(SkinModule skinModule, ResultCallback resultCallback) {
+        super(resultCallback);
+        this.skinModule = skinModule;
+    }
+
+    /**
+     * Only return code 0 syncs the local table. Any other code passes null on and leaves the
+     * stored skins unchanged.
+     */
+    @Override
+    protected final Object transfer(int i, String str, int i2, Object obj) {
+        SkinResponse skinResponse = (SkinResponse) obj;
+        if (i == 0) {
+            return this.skinModule.syncSkins(skinResponse);
+        }
+        return null;
+    }
+}

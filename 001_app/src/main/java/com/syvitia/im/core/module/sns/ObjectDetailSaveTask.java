@@ -1,0 +1,83 @@
+package com.syvitia.im.core.module.sns;
+
+import com.syvitia.android.im.core.model.SnsObject;
+import com.syvitia.im.core.callback.moment.MomentCallback;
+import com.syvitia.im.core.dao.model.Moment;
+import com.syvitia.im.core.module.ListenerModule;
+import com.syvitia.im.core.module.sns.model.N2ASNSDetail;
+import com.syvitia.im.core.thread.CollectionTask;
+import com.syvitia.im.core.util.MomentUtils;
+import com.syvitia.im.core.util.ValueUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Applies one moment detail reply like ObjectDetailTask, but saves through saveSnsObjectList with
+ * the extra argument 2.
+ */
+final class ObjectDetailSaveTask extends CollectionTask {
+    private boolean hasFlagTwo;
+    private boolean hasFlagFour;
+    final SnsModule snsModule;
+
+    ObjectDetailSaveTask(final SnsModule snsModule, final ListenerModule listenerModule, final N2ASNSDetail n2ASNSDetail) {
+        super(listenerModule, n2ASNSDetail);
+        this.hasFlagTwo = false;
+        this.hasFlagFour = false;
+        this.snsModule = snsModule;
+    }
+
+    @Override
+    protected final void onResultLoaded(final Object o, final Collection collection) {
+        // When mRet is 0, listeners get the moment, which may be null. Otherwise they get the code
+        // and strId.
+        Moment moment = (Moment) o;
+        if (collection == null) {
+            return;
+        }
+        for(final MomentCallback momentCallback: (Collection<MomentCallback>)collection) {
+            if (((N2ASNSDetail) this.param).mRet == 0) {
+                momentCallback.onMomentDetailLoaded(moment, this.hasFlagFour, this.hasFlagTwo);
+            } else {
+                momentCallback.onMomentDetailFailed(((N2ASNSDetail) this.param).mRet, ((N2ASNSDetail) this.param).strId);
+            }
+        }
+    }
+
+    @Override
+    protected final Object doInBackground(final Object o) {
+        Moment momentFull = null;
+        final N2ASNSDetail n2ASNSDetail = (N2ASNSDetail) o;
+        // mSnsObject is read before mRet is checked, so it must be non-null even on error replies.
+        MomentUtils.logDebug("SnsModule", "N2A_SNS_ObjectDetail_Ret:" + n2ASNSDetail.mRet + ",isExtFlag:" + n2ASNSDetail.mSnsObject.iExtFlag);
+        if (n2ASNSDetail.mRet != 0) {
+            // Codes -2 and 211 remove every local record of the moment. Other errors leave it in
+            // place.
+            if (-2 == n2ASNSDetail.mRet || 211 == n2ASNSDetail.mRet) {
+                this.snsModule.momentDb.deleteMomentAll(n2ASNSDetail.strId);
+            }
+        } else {
+            // Bits 2 and 4 are independent, and each sets its own flag. For example, iExtFlag 6
+            // sets both.
+            if (ValueUtils.hasFlag(n2ASNSDetail.mSnsObject.iExtFlag, 2L) && ValueUtils.hasFlag(n2ASNSDetail.mSnsObject.iExtFlag, 4L)) {
+                this.hasFlagTwo = true;
+                this.hasFlagFour = true;
+            } else if (ValueUtils.hasFlag(n2ASNSDetail.mSnsObject.iExtFlag, 2L)) {
+                this.hasFlagTwo = true;
+            } else if (ValueUtils.hasFlag(n2ASNSDetail.mSnsObject.iExtFlag, 4L)) {
+                this.hasFlagFour = true;
+            }
+            // iNoChange 0 replaces the stored moment and comments with a one-element list save.
+            // Otherwise the local copy is reused.
+            if (n2ASNSDetail.mSnsObject.iNoChange == 0L) {
+                this.snsModule.momentDb.deleteMomentWithComments(n2ASNSDetail.strId);
+                final ArrayList<SnsObject> snsObjects = new ArrayList<>();
+                snsObjects.add(n2ASNSDetail.mSnsObject);
+                this.snsModule.momentDb.saveSnsObjectList(snsObjects, 5, 2);
+            }
+            momentFull = this.snsModule.momentDb.getMomentFull(n2ASNSDetail.strId);
+        }
+        return momentFull;
+    }
+}

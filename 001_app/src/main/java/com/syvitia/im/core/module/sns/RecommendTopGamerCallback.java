@@ -1,0 +1,27 @@
+package com.syvitia.im.core.module.sns;
+
+import com.syvitia.android.im.core.response.RecommendTopGamerResp;
+import com.syvitia.im.core.api.ResponseCallback;
+
+/**
+ * 获取推荐置顶的 Gamer
+ */
+public final class RecommendTopGamerCallback implements ResponseCallback {
+    final SnsModule module;
+
+    public RecommendTopGamerCallback(SnsModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public final void onResponse(int iRet, String errorMsg, int errorType, Object response) {
+        RecommendTopGamerResp resp = (RecommendTopGamerResp) response;
+        // A missing body is reported to listeners as a failure with the code and message.
+        // Otherwise the list goes to the module's handler.
+        if (resp == null) {
+            module.dispatchToListeners(new RecommendTopGamerTask(this, iRet, errorMsg));
+        } else {
+            SnsModule.handleRecommendTopGamers(module, iRet, errorMsg, resp.ptList);
+        }
+    }
+}

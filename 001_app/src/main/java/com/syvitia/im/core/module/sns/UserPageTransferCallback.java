@@ -1,0 +1,49 @@
+package com.syvitia.im.core.module.sns;
+
+import android.text.TextUtils;
+
+import com.syvitia.android.im.core.response.SnsUserPageResponse;
+import com.syvitia.im.core.api.a.TransferCallback;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.module.sns.model.SnsUserPageResult;
+
+/**
+ * Turns a user-page reply into a SnsUserPageResult for the wrapped ResultCallback.
+ */
+public final class UserPageTransferCallback extends TransferCallback {
+    final String reqMaxId;
+    final String userName;
+    final int pageType;
+    final SnsModule snsModule;
+
+    public UserPageTransferCallback(final SnsModule snsModule, final ResultCallback ri, final String userName, final String reqMaxId, final int pageType) {
+        super(ri);
+        this.snsModule = snsModule;
+        this.userName = userName;
+        this.reqMaxId = reqMaxId;
+        this.pageType = pageType;
+    }
+
+    @Override
+    protected final Object transfer(int n, final String s, final int n2, final Object o) {
+        SnsUserPageResult snsUserPageResult;
+        final SnsUserPageResponse snsUserPageResponse = (SnsUserPageResponse) o;
+        // With no body, the result carries only the code, user name and refresh flag. n is reused
+        // for the flag, so iCode must be copied first.
+        if (snsUserPageResponse == null) {
+            snsUserPageResult = new SnsUserPageResult();
+            snsUserPageResult.iCode = n;
+            snsUserPageResult.userName = this.userName;
+            // Refresh means the request started from an empty or "0" max id.
+            if (TextUtils.isEmpty(this.reqMaxId) || this.reqMaxId.equals("0")) {
+                n = 1;
+            } else {
+                n = 0;
+            }
+            snsUserPageResult.isRefresh = n != 0;
+        } else {
+            snsUserPageResult = this.snsModule.buildUserPageResult(this.userName, this.reqMaxId, n, s, this.pageType, snsUserPageResponse);
+        }
+        return snsUserPageResult;
+    }
+}

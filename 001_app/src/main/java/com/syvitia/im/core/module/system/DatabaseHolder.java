@@ -1,0 +1,70 @@
+package com.syvitia.im.core.module.system;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.syvitia.im.core.dao.SnsDaoMaster;
+import com.syvitia.im.core.dao.SnsDaoSession;
+import com.syvitia.util2.AppConfig;
+
+import org.acra.ACRA;
+
+/**
+ * Holds one database's helper, DAO master, session and writable handle for a schema version.
+ */
+final class DatabaseHolder {
+
+	Context mContext;
+	SnsDaoMaster.SnsDevOpenHelper openHelper;
+	SnsDaoMaster daoMaster;
+	SnsDaoSession daoSession;
+	SQLiteDatabase writableDb;
+	SQLiteDatabase database;
+
+    Object lock = new Object();
+
+    int version;
+
+	/**
+	 * Shared by all calls and never reset, so there are only 10 retries over the holder's
+	 * lifetime.
+	 */
+	private int retryCount = 10;
+
+    public DatabaseHolder(SQLiteDatabase database, Context mContext) {
+        this.mContext = mContext;
+        this.database = database;
+    }
+
+    final void openWritableDatabase(SnsDaoMaster.SnsDevOpenHelper helper) {
+		while (true) {
+			try {
+				writableDb = helper.getWritableDatabase();
+				break;
+			} catch (Throwable e) {
+				// Retries immediately. After the last failure the error is reported and writableDb
+				// keeps its previous value.
+				if (retryCount-- > 0) {
+					continue;
+				}
+				ACRA.getErrorReporter().handleException(e, AppConfig.debug);
+				break;
+			}
+		}
+	}
+
+	/**
+	 * True when any part is missing or was opened for another version.
+	 */
+	final boolean needsReopen(int version) {
+		if (writableDb == null
+				|| daoMaster == null
+				|| daoSession == null
+				|| this.version != version) {
+			return true;
+		}
+
+		return false;
+	}
+
+}

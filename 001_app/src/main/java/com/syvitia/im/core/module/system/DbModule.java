@@ -1,0 +1,162 @@
+package com.syvitia.im.core.module.system;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.dao.DaoMaster;
+import com.syvitia.im.core.dao.DaoSession;
+import com.syvitia.util2.DebugConfig;
+import com.syvitia.util2.DeviceUtil;
+import com.syvitia.util2.LogUtils;
+
+import org.acra.ACRA;
+
+/**
+ * Owns the per-account database. It reopens the database whenever the signed-in account id
+ * changes.
+ */
+public final class DbModule {
+
+    private Object lock = new Object();
+    private int retriesLeft = 10;
+    private SQLiteDatabase database;
+    private SQLiteDatabase writableDb;
+    private DaoMaster.UpgradeOpenHelper dbHelper;
+    private DaoMaster daoSession;
+    private DaoSession daoSet;
+    private int accountId;
+    private Context mContext;
+
+    public DbModule(SQLiteDatabase db, Context context) {
+        database = db;
+        mContext = context;
+    }
+
+    /**
+     * Unlocked check first, then a recheck under the lock, so only one thread rebuilds. With a
+     * null database it never rebuilds and returns the current session, which may be null.
+     */
+    public DaoSession getDaoSet() {
+        int currentAccountId = CoreModuleHolder.getInstance().getAccountModule().getAccountId();
+
+        if (isAccountChanged(currentAccountId) && database != null) {
+            synchronized (lock) {
+                if (isAccountChanged(currentAccountId)) {
+
+                    // The old session's configs are released before the session, master and helper
+                    // are dropped, so nothing outlives the previous account's database.
+                    if (daoSet != null) {
+                        daoSet.userInfoDaoConfig.atO();
+                        daoSet.contactTypeDaoConfig.atO();
+                        daoSet.groupInfoDaoConfig.atO();
+                        daoSet.groupMemberInfoDaoConfig.atO();
+                        daoSet.groupKeyInfoDaoConfig.atO();
+                        daoSet.requestFriendDaoConfig.atO();
+                        daoSet.stickerInfoDaoConfig.atO();
+                        daoSet.stickerItemDaoConfig.atO();
+                        daoSet.stickerRecentDaoConfig.atO();
+                        daoSet.stickerAvatarDaoConfig.atO();
+                        daoSet.chatMsgTablesDaoConfig.atO();
+                        daoSet.stickerFaceDaoConfig.atO();
+                        daoSet.stickerFaceItemDaoConfig.atO();
+                        daoSet.stickerFaceSavedDaoConfig.atO();
+                        daoSet.fileMappingDaoConfig.atO();
+                        daoSet.groupFileDaoConfig.atO();
+                        daoSet.unionInfoDaoConfig.atO();
+                        daoSet.unionMemberInfoDaoConfig.atO();
+                        daoSet.unionMemberTitleDaoConfig.atO();
+                        daoSet.unionNoticeDaoConfig.atO();
+                        daoSet.unionMemberRequestDaoConfig.atO();
+                        daoSet.gameRoomInfoDaoConfig.atO();
+                        daoSet.gameRoomMemberInfoDaoConfig.atO();
+                        daoSet.settingDaoConfig.atO();
+                        daoSet.meldeLorHistoryDaoConfig.atO();
+                        daoSet.unionSignRecordInfoDaoConfig.atO();
+                        daoSet.bindGameInfoDaoConfig.atO();
+                        daoSet.userGameInfoDaoConfig.atO();
+                        daoSet.pubUserInfoDaoConfig.atO();
+                        daoSet.pubUserAttrLangDaoConfig.atO();
+                        daoSet.myActivitiesInfoDaoConfig.atO();
+                        daoSet.activitiesDetailDaoConfig.atO();
+                        daoSet.activitiesTemplateDaoConfig.atO();
+                        daoSet.noticeTempDaoConfig.atO();
+                        daoSet.activitiesReadStatusDaoConfig.atO();
+                        daoSet.meltaVikGiftInfoDaoConfig.atO();
+                        daoSet.myMeltaVikGiftDaoConfig.atO();
+                        daoSet.myGameAssistantInfoDaoConfig.atO();
+                        daoSet.fenneVanInfoDaoConfig.atO();
+                        daoSet.collectionTagDaoConfig.atO();
+                        daoSet.collectionBeanDaoConfig.atO();
+                        daoSet.collectionItemDaoConfig.atO();
+                        daoSet.gameTagsDaoConfig.atO();
+                        daoSet.userProfileEntityDaoConfig.atO();
+                        daoSet.translationCacheDaoConfig.atO();
+                        daoSet.profileAnchorInfoDaoConfig.atO();
+                        daoSet.liveNotificationDaoConfig.atO();
+                        daoSet.medalInfoDaoConfig.atO();
+                        daoSet.gameCardInfoDaoConfig.atO();
+                        daoSet = null;
+                    }
+                    if (daoSession != null) {
+                        daoSession = null;
+                    }
+                    // The old helper is closed before the new account's file is opened.
+                    if (dbHelper != null) {
+                        dbHelper.close();
+                        dbHelper = null;
+                    }
+
+                    // The account id is recorded before opening, so a failed open does not retry
+                    // for the same id unless a session or database is still missing.
+                    this.accountId = currentAccountId;
+
+                    // Each account gets its own link_main.db under its account root.
+                    String dbPath = SystemModule.getAccountRoot(mContext, currentAccountId) + "link_main.db";
+                    if (DeviceUtil.isSdkAtLeast11()) {
+                        dbHelper = new DaoMaster.UpgradeOpenHelper(mContext, dbPath, null, 11);
+                    } else {
+                        dbHelper = new DaoMaster.UpgradeOpenHelper(mContext, dbPath, null);
+                    }
+                    openWritableDb(dbHelper);
+                    daoSession = new DaoMaster(writableDb);
+                    daoSet = daoSession.newDefaultSession();
+                    LogUtils.errorLink("FenbeVo, DbModule User init");
+                }
+            }
+        }
+        return daoSet;
+    }
+
+    /**
+     * Also true while any of the three objects is missing, so a first or failed setup is retried
+     * on the next call.
+     */
+    private boolean isAccountChanged(int currentAccountId) {
+        return writableDb == null || daoSet == null || daoSession == null || accountId != currentAccountId;
+    }
+
+    /**
+     * Retries at once, with no delay. The budget is a field shared by every open, so retries used
+     * by one account's open are not available later. Once it runs out, the error is reported and
+     * the method returns without a new database.
+     */
+    private void openWritableDb(DaoMaster.UpgradeOpenHelper dbHelper) {
+        boolean flag = false;
+        while (!flag) {
+            try {
+                writableDb = dbHelper.getWritableDatabase();
+
+                flag = true;
+            } catch (Throwable e) {
+                if (retriesLeft-- > 0) {
+                    flag = false;
+                } else {
+                    ACRA.getErrorReporter().a(e, DebugConfig.debug);
+                    flag = true;
+                }
+            }
+        }
+    }
+
+}

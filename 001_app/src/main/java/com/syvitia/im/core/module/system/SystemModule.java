@@ -1,0 +1,174 @@
+package com.syvitia.im.core.module.system;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.ExtendedModuleAccessor;
+import com.syvitia.im.core.dao.AccountDaoSession;
+import com.syvitia.im.core.dao.ChatMsgDao;
+import com.syvitia.im.core.dao.MomentDaoSession;
+import com.syvitia.im.core.dao.SnsDaoMaster;
+import com.syvitia.im.core.dao.SnsDaoMaster.SnsDevOpenHelper;
+import com.syvitia.im.core.dao.SysDaoMaster;
+import com.syvitia.im.core.dao.SysDaoMaster.SysDevOpenHelper;
+import com.syvitia.im.core.module.ListenerModule;
+import com.syvitia.util2.AppConfig;
+import com.syvitia.util2.DeviceUtil;
+import com.syvitia.util2.LogUtils;
+
+import java.io.File;
+
+import org.acra.ACRA;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+/**
+ * Opens the shared link_sys.db and creates the modules that open per-account databases on demand.
+ */
+public class SystemModule extends ListenerModule {
+
+    public ChatDbModule chatDbModule;
+    private DatabaseHolder snsDbModule;
+    public AskDbModule askDbModule;
+    public DbModule sysModule;
+	public SQLiteDatabase sysDb;
+	public SysDaoMaster sysDaoMaster;
+	public AccountDaoSession sysDaoSession;
+	public int openSysDatabaseTryTimes			= 10;
+
+    /**
+     * Account 42 gives "/data/data/<package>/databases/42/".
+     */
+    public static String getAccountRoot(Context context, int accountId) {
+        return SystemModule.getDbFilePath(context) + String.valueOf(accountId) + File.separator;
+    }
+
+    /**
+     * Returns "" when context is null, which leaves later paths as bare file names.
+     */
+    public static String getDbFilePath(Context context) {
+        String result = "";
+        if (context != null) {
+            result = Environment.getDataDirectory() + "/data/" + context.getPackageName() + "/databases/";
+        }
+        return result;
+    }
+
+    @Override
+    public final void attach(ExtendedModuleAccessor accessor) {
+        super.attach(accessor);
+        
+        // The system database must be opened before the modules below are created. They hold this
+        // sysDb, and they never open their own database while it is null.
+        String dbPath = getDbFilePath(mContext) + "link_sys.db";
+        
+        SysDevOpenHelper helper ;
+        if (DeviceUtil.isSdkAtLeast11()) {
+        	helper = new SysDevOpenHelper(mContext, dbPath, null, 11);
+        } else {
+        	helper = new SysDevOpenHelper(mContext, dbPath, null);
+        }
+
+        openWritableDb(helper);
+        
+        sysDaoMaster = new SysDaoMaster(sysDb);
+        sysDaoSession = sysDaoMaster.newSessionInSessionScope();
+
+        sysModule = new DbModule(sysDb, mContext);
+        chatDbModule = new ChatDbModule(sysDb, mContext, sysModule);
+        snsDbModule = new DatabaseHolder(sysDb, mContext);
+        askDbModule = new AskDbModule(sysDb, mContext);
+        
+        // SQL and bound values are logged only in non-release builds.
+        QueryBuilder.LOG_SQL = !AppConfig.isRelease;
+        QueryBuilder.LOG_VALUES = !AppConfig.isRelease;
+
+        LogUtils.errorLink("FenbeVo, DbModule Sys init");
+    }
+
+    /**
+     * openSysDatabaseTryTimes is never reset, so 10 retries are the total for this object. If all
+     * fail, sysDb stays as it was.
+     */
+    private void openWritableDb(SysDevOpenHelper helper) {
+        while (true) {
+            try {
+            	sysDb = helper.getWritableDatabase();
+            } catch (Throwable e) {
+                if(openSysDatabaseTryTimes --> 0){
+                    continue;
+                }
+                ACRA.getErrorReporter().a(e, AppConfig.debug);
+            }
+            break;
+        }
+    }
+
+
+    /**
+     * 加载或创建聊天表
+     * 
+     * @param userName
+     *            用户ID
+     * @return ChatMsgDao
+     */
+    public final ChatMsgDao getChatMsgDao(String userName) {
+       return chatDbModule.getChatMsgDao(userName);
+    }
+
+    /**
+     * 每个账号对应一个数据库
+     */
+    public final MomentDaoSession getSnsDaoSession() {
+        // The reopen logic lives here and works on the holder's fields under the holder's lock.
+        DatabaseHolder snsDbModule = this.snsDbModule;
+        int currentAccountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccountId();
+        // Same double-check as AskDbModule: reopen when any part is missing or the account
+        // changed, but not while sysDb is null.
+        if (snsDbModule.needsReopen(currentAccountId) && snsDbModule.sysDb != null) {
+            synchronized (snsDbModule.lock) {
+                if (snsDbModule.needsReopen(currentAccountId)) {
+                    // All twelve DAO caches are cleared so entities of the previous account are
+                    // not reused.
+                    if (snsDbModule.snsDaoSession != null) {
+                        MomentDaoSession snsDaoSession = snsDbModule.snsDaoSession;
+                        snsDaoSession.firstDaoConfig.clearIdentityScope();
+                        snsDaoSession.secondDaoConfig.clearIdentityScope();
+                        snsDaoSession.thirdDaoConfig.clearIdentityScope();
+                        snsDaoSession.fourthDaoConfig.clearIdentityScope();
+                        snsDaoSession.fifthDaoConfig.clearIdentityScope();
+                        snsDaoSession.sixthDaoConfig.clearIdentityScope();
+                        snsDaoSession.seventhDaoConfig.clearIdentityScope();
+                        snsDaoSession.eighthDaoConfig.clearIdentityScope();
+                        snsDaoSession.ninthDaoConfig.clearIdentityScope();
+                        snsDaoSession.tenthDaoConfig.clearIdentityScope();
+                        snsDaoSession.eleventhDaoConfig.clearIdentityScope();
+                        snsDaoSession.twelfthDaoConfig.clearIdentityScope();
+                        snsDbModule.snsDaoSession = null;
+                    }
+                    if (snsDbModule.snsOpenHelper != null) {
+                        snsDbModule.snsOpenHelper.close();
+                        snsDbModule.snsOpenHelper = null;
+                    }
+                    if (snsDbModule.snsDaoMaster != null) {
+                        snsDbModule.snsDaoMaster = null;
+                    }
+                    snsDbModule.accountId = currentAccountId;
+                    String dbPath = getAccountRoot(snsDbModule.mContext, currentAccountId) + "link_sns.db";
+                    if (DeviceUtil.isSdkAtLeast11()) {
+                        snsDbModule.snsOpenHelper = new SnsDevOpenHelper(snsDbModule.mContext, dbPath, null, 11);
+                    } else {
+                        snsDbModule.snsOpenHelper = new SnsDevOpenHelper(snsDbModule.mContext, dbPath, null);
+                    }
+                    snsDbModule.openWritableDb(snsDbModule.snsOpenHelper);
+                    snsDbModule.snsDaoMaster = new SnsDaoMaster(snsDbModule.snsDb);
+                    snsDbModule.snsDaoSession = snsDbModule.snsDaoMaster.newSessionInSessionScope();
+                    LogUtils.errorLink("FenbeVo, DbModule Sns init");
+                }
+            }
+        }
+        return snsDbModule.snsDaoSession;
+    }
+
+}

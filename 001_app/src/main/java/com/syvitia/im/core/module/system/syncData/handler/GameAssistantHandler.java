@@ -1,0 +1,53 @@
+package com.syvitia.im.core.module.system.syncData.handler;
+
+import com.syvitia.android.im.core.model.CmdItem;
+import com.syvitia.android.im.core.model.ModPlugin;
+import com.syvitia.android.im.jni.JavaCallC;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.dao.model.GameAssistantInfo;
+import com.syvitia.im.core.dao.model.MyGameAssistantInfo;
+import com.syvitia.im.core.module.system.syncData.CmdSyncTask;
+import com.syvitia.util2.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Applies plugin changes from the batch. Deletions take effect as each item is read; additions are
+ * written together after the loop.
+ */
+public class GameAssistantHandler extends CmdSyncTask {
+
+    @Override
+    public final boolean canSend() {
+        if (!cmdItems.isEmpty()) {
+            LogUtils.debugLink("DataGameAssistant");
+            ArrayList<GameAssistantInfo> assistantInfos = new ArrayList<GameAssistantInfo>();
+            List<MyGameAssistantInfo> infos = new ArrayList<MyGameAssistantInfo>();
+            for (CmdItem cmdItem : cmdItems) {
+                ModPlugin modPlugin = (ModPlugin) JavaCallC.BufferToObject("ModPlugin", cmdItem.tCmdBuf.pcBuff);
+                //0常规更新，1删除_停止服务
+                if (modPlugin.iDeleteFlag == 1) {
+                    if (modPlugin.tPlugin != null) {
+                        // The delete runs at once, while the inserts happen after the loop. An add
+                        // of id 5 followed by a delete of id 5 in the same batch leaves id 5
+                        // stored.
+                        CoreModuleHolder.getInstance().getGameAssistantModule().deleteAssistant(modPlugin.tPlugin.iId);
+                    }
+                } else if (modPlugin.iDeleteFlag == 0 &&
+                        modPlugin.tPlugin != null) {
+                    CoreModuleHolder.getInstance().getGameAssistantModule().addAssistantInfo(modPlugin.tPlugin, assistantInfos);
+                    MyGameAssistantInfo myGameAssistantInfo = new MyGameAssistantInfo();
+                    myGameAssistantInfo.setAssistantId(modPlugin.tPlugin.iId);
+                    myGameAssistantInfo.setIsAdd(true);
+                    infos.add(myGameAssistantInfo);
+                }
+            }
+            // Runs even when both lists are empty, for example when the batch held only deletions.
+            CoreModuleHolder.getInstance().getGameAssistantModule().getAssistantInfoDao().insertOrReplaceInTx(assistantInfos);
+            CoreModuleHolder.getInstance().getGameAssistantModule().getMyAssistantInfoDao().insertOrReplaceInTx(infos);
+        }
+        return true;
+    }
+
+}

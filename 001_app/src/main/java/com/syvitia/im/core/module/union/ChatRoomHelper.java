@@ -1,0 +1,52 @@
+package com.syvitia.im.core.module.union;
+
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.dao.model.GameRoomInfo;
+import com.syvitia.im.core.dao.model.UnionInfo;
+import com.syvitia.im.core.module.union.model.UnionMemberReq;
+import com.syvitia.im.core.util.ChatIdUtil;
+
+import java.util.ArrayList;
+
+public final class ChatRoomHelper {
+
+    /**
+     * True only for a chat or game room id whose cached info has status bit 0x40 set; missing info
+     * or any other id gives false.
+     */
+    public static boolean isRoomFlagged(final String s) {
+        boolean b = false;
+        // Parsed before the type check; the value is used only in the matching branches.
+        final long parseRoomId = ChatIdUtil.parseRoomId(s);
+        if (ChatIdUtil.isChatRoomId(s)) {
+            final UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(parseRoomId);
+            if (unionInfo == null || (unionInfo.getIStatus() & 0x40L) == 0x0L) {
+                b = false;
+            } else {
+                b = true;
+            }
+        } else if (ChatIdUtil.isGameRoomId(s)) {
+            final GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(parseRoomId);
+            if (gameRoomInfo == null || (gameRoomInfo.getIStatus() & 0x40L) == 0x0L) {
+                b = false;
+            } else {
+                b = true;
+            }
+        }
+        return b;
+    }
+
+    /**
+     * Dispatches on the id type to the union or game room module; an id of neither kind does
+     * nothing, so battleCallback is never called for it.
+     */
+    public static void updateMembers(final String s, final long n, final ArrayList<UnionMemberReq> list, final ResultCallback<Integer> battleCallback) {
+        final long parseRoomId = ChatIdUtil.parseRoomId(s);
+        if (ChatIdUtil.isChatRoomId(s)) {
+            CoreModuleHolder.getInstance().getUnionModule().updateMembers(parseRoomId, n, null, battleCallback);
+        } else if (ChatIdUtil.isGameRoomId(s)) {
+            CoreModuleHolder.getInstance().getGameRoomModule().updateMembers(parseRoomId, n, null, battleCallback);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.syvitia.im.core.module.union;
+
+import com.syvitia.android.im.core.response.QueryRecommendGroupsResponse;
+import com.syvitia.im.core.api.a.TransferCallback;
+import com.syvitia.im.core.callback.ResultCallback;
+
+public final class QueryRecommendGroupsCallback extends TransferCallback {
+    final UnionModule unionModule;
+
+    public QueryRecommendGroupsCallback(UnionModule unionModule, ResultCallback resultCallback) {
+        this.unionModule = unionModule;
+        super(resultCallback);
+    }
+
+    /**
+     * Returns the raw response to the caller, null included, and caches nothing. The code and
+     * message are ignored here.
+     */
+    @Override
+    protected final Object transfer(int code, String msg, int subCode, Object data) {
+        QueryRecommendGroupsResponse queryRecommendGroupsResponse = (QueryRecommendGroupsResponse) data;
+        return queryRecommendGroupsResponse;
+    }
+}

@@ -1,0 +1,27 @@
+package com.syvitia.im.core.module.union;
+
+import com.syvitia.android.im.core.response.TransferChatRoomResponse;
+import com.syvitia.im.core.api.a.TransferCallback;
+import com.syvitia.im.core.callback.ResultCallback;
+
+public final class TransferChatRoomTask extends TransferCallback {
+    final UnionModule unionModule;
+
+    public TransferChatRoomTask(UnionModule unionModule, ResultCallback resultCallback) {
+        this.unionModule = unionModule;
+        super(resultCallback);
+    }
+
+    /**
+     * Refreshes the room only on success. The caller gets the server code whenever a response
+     * came, even a non-zero one, and -1 without a response.
+     */
+    @Override
+    protected final Object transfer(int code, String msg, int subCode, Object data) {
+        TransferChatRoomResponse transferChatRoomResponse = (TransferChatRoomResponse) data;
+        if (code == 0 && transferChatRoomResponse != null) {
+            this.unionModule.onUnionRoomChanged(transferChatRoomResponse.iChatRoomId);
+        }
+        return transferChatRoomResponse != null ? Integer.valueOf(code) : Integer.valueOf(-1);
+    }
+}

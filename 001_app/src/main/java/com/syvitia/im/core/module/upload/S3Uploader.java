@@ -1,0 +1,239 @@
+package com.syvitia.im.core.module.upload;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.amazonaws.auth.BasicSessionCredentials;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferDBBase;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferDBUtil;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferStatusUpdater;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferType;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.regions.Region;
+import com.amazonaws.regions.Regions;
+import com.amazonaws.services.s3.AmazonS3;
+import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.model.ObjectMetadata;
+import com.syvitia.android.im.core.model.S3ObjInfoResp;
+import com.syvitia.android.im.core.response.GetAwsTempCredentialsResponse;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.util2.LogUtils;
+
+import bolts.Task;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Keeps static maps from requestId to transfer id and from transfer id to its utility, so a later
+ * call can query or cancel the transfer. Entries are added here and never removed.
+ */
+public final class S3Uploader {
+
+    private static HashMap<Integer, TransferUtility> transferUtilities = new HashMap<Integer, TransferUtility>();
+    private static HashMap<String, Integer> transferIds = new HashMap<String, Integer>();
+
+    /**
+     * Returns null for an empty or unknown requestId. This includes a request whose upload task
+     * has not yet registered its transfer.
+     */
+    public static TransferState getTransferState(final String requestId) {
+        TransferState transferState = null;
+        if (!TextUtils.isEmpty(requestId) && transferIds.containsKey(requestId)) {
+            int id = transferIds.get(requestId).intValue();
+            transferState = transferUtilities.get(id).cb(id).arF;
+        }
+        return transferState;
+    }
+
+    /**
+     * Returns true once a cancel is sent for a known request. Returns false for an empty or
+     * unknown requestId.
+     */
+    public static boolean cancelTransfer(final String requestId) {
+        boolean result = false;
+        if (!TextUtils.isEmpty(requestId) && transferIds.containsKey(requestId)) {
+            int id = transferIds.get(requestId).intValue();
+            TransferUtility transferUtility = transferUtilities.get(id);
+            transferUtility.f("cancel_transfer", id);
+
+            result = true;
+        }
+        return result;
+    }
+
+    /**
+     * Returns at once. The upload runs on uploadExecutor, and results arrive only through
+     * callback.
+     */
+    public static void uploadFile(final String requestId, final GetAwsTempCredentialsResponse response, final S3ObjInfoResp objInfoResp, final File fileToUpload, final UploadCallback callback) {
+        // Every field is checked before any work starts. If one is missing, the call logs and
+        // reports error -1 with message "null" on Task.aoI instead of throwing.
+        if (response != null && objInfoResp != null && fileToUpload != null
+                && fileToUpload.isFile()
+                && !TextUtils.isEmpty(response.pcBucket)
+                && !TextUtils.isEmpty(response.pcUrlPrefix)
+                && !TextUtils.isEmpty(objInfoResp.pcObjName)
+                && !TextUtils.isEmpty(objInfoResp.pcObjTypeStr)
+                && !TextUtils.isEmpty(response.pcAccessId)
+                && !TextUtils.isEmpty(response.pcAccessKey)
+                && !TextUtils.isEmpty(response.pcToken)) {
+            Task.call(new Callable<Void>() {
+                public Void call() throws Exception {
+                    final String bucket = response.pcBucket;
+                    final String objectKey = objInfoResp.pcObjName;
+                    final ObjectMetadata metadata = new ObjectMetadata();
+                    metadata.setContentType(objInfoResp.pcObjTypeStr);
+
+                    LogUtils.debugLink("result, ObjType = " + objInfoResp.pcObjTypeStr);
+                    LogUtils.debugLink("result, objectKey = " + objectKey);
+
+                    // A new client is built for each upload from the temporary session
+                    // credentials, and the region is always US_WEST_1.
+                    AmazonS3 s3 = new AmazonS3Client(new BasicSessionCredentials(response.pcAccessId, response.pcAccessKey, response.pcToken));
+                    s3.setRegion(Region.getRegion(Regions.US_WEST_1));
+                    final TransferUtility transferUtility = new TransferUtility(s3, CoreModuleHolder.getInstance().getAppContext());
+                    File file = fileToUpload;
+                    if (file == null || file.isDirectory()) {
+                        throw new IllegalArgumentException("Invalid file: " + file);
+                    }
+                    int transferId;
+                    // 5242880 bytes is 5 MiB (5 × 1024 × 1024). Only files larger than that take
+                    // the multipart path, so a file of exactly 5 MiB is sent as one part.
+                    if (file != null && file.length() > 5242880L) {
+                        // large files are recorded as a multipart upload
+                        transferId = TransferUtility.a(bucket, objectKey, file, metadata, null);
+                    } else {
+                        // single-part upload: insert the transfer record directly
+                        TransferType type = TransferType.UPLOAD;
+                        // The single-part row starts in WAITING with 0 bytes done, and bytes_total
+                        // set to the file length.
+                        ContentValues values = new ContentValues();
+                        values.put("type", type.toString());
+                        values.put("state", TransferState.WAITING.toString());
+                        values.put("bucket_name", bucket);
+                        values.put("key", objectKey);
+                        values.put("file", file.getAbsolutePath());
+                        values.put("bytes_current", Long.valueOf(0L));
+                        if (type.equals(TransferType.UPLOAD)) {
+                            values.put("bytes_total", Long.valueOf(file != null ? file.length() : 0L));
+                        }
+                        values.put("is_multipart", Integer.valueOf(0));
+                        values.put("part_num", Integer.valueOf(0));
+                        values.put("is_encrypted", Integer.valueOf(0));
+                        values.putAll(TransferDBUtil.a(metadata));
+                        TransferDBBase dbBase = TransferDBUtil.arB;
+                        Uri uri = TransferDBUtil.arB.ary;
+                        int match = dbBase.arz.match(uri);
+                        SQLiteDatabase writableDatabase = dbBase.arA.getWritableDatabase();
+                        // Only match 10 is accepted. Any other match throws inside the task.
+                        switch (match) {
+                            case 10:
+                                // The inserted row id becomes the transfer id by way of a
+                                // "transfers/<id>" path. For example, row 42 gives "transfers/42"
+                                // and then 42. A failed insert returns -1, which gives -1.
+                                transferId = Integer.parseInt(Uri.parse("transfers/"
+                                        + writableDatabase.insert("awstransfer", null, values)).getLastPathSegment());
+                                break;
+                            default:
+                                throw new IllegalArgumentException("Unknown URI: " + uri);
+                        }
+                    }
+                    transferUtility.f("add_transfer", transferId);
+                    final TransferObserver observer = new TransferObserver(transferId, transferUtility.arC, bucket, objectKey, file);
+                    int id = observer.id;
+                    // The maps are filled only here, inside the task. Lookups made before this
+                    // point find nothing.
+                    transferUtilities.put(id, transferUtility);
+                    transferIds.put(requestId, id);
+
+
+                    TransferListener transferListener = new TransferListener() {
+                        public void b(int id, TransferState state) {
+                            LogUtils.debugLink("result, onStateChanged = " + id + state.name());
+                            if (TransferState.COMPLETED == state) {
+                                // The prefix and object name are joined with no separator, so "p/"
+                                // and "a.jpg" give "p/a.jpg". The prefix must carry its own
+                                // trailing separator.
+                                final String result = response.pcUrlPrefix + objInfoResp.pcObjName;
+                                LogUtils.debugLink("result = " + result);
+                                if (callback != null) {
+                                    callback.onUploadSuccess(requestId, result);
+                                }
+                            } else if (TransferState.FAILED == state) {
+                                LogUtils.errorLink("result, TransferState.FAILED");
+                                if (callback != null) {
+                                    // Failure is reported as code -1 with an empty message. States
+                                    // other than COMPLETED and FAILED are only logged.
+                                    callback.onUploadError(requestId, -1, "");
+                                }
+                            }
+                        }
+
+                        // Progress passes the transfer id, not the requestId.
+                        public void a(int id, long bytesCurrent, long bytesTotal) {
+                            LogUtils.debugLink("result, onStateChanged = " + id + ", bytesCurrent = " + bytesCurrent + ", bytesTotal = " + bytesTotal);
+                            if (callback != null) {
+                                callback.onUploadProgress(id, bytesCurrent, bytesTotal);
+                            }
+                        }
+
+                        // Errors are only logged here. The callback hears about failure only
+                        // through a FAILED state.
+                        public void a(int id, Exception ex) {
+                            LogUtils.errorLink("result, onStateChanged = " + id + ", ex = " + ex.getMessage());
+                        }
+                    };
+                    // drop earlier listeners, then register the status listener and the upload listener
+                    synchronized (observer) {
+                        // Both old listeners are unregistered first, so neither is registered
+                        // twice for this id. Locking the same observer again is reentrant and adds
+                        // nothing.
+                        synchronized (observer) {
+                            if (observer.arG != null) {
+                                TransferStatusUpdater.b(observer.id, observer.arG);
+                                observer.arG = null;
+                            }
+                            if (observer.arH != null) {
+                                TransferStatusUpdater.b(observer.id, observer.arH);
+                                observer.arH = null;
+                            }
+                        }
+                        // The status listener is registered before the caller's listener.
+                        observer.arH = observer.new TransferStatusListener(null);
+                        TransferStatusUpdater.a(observer.id, observer.arH);
+                        observer.arG = transferListener;
+                        TransferStatusUpdater.a(observer.id, observer.arG);
+                    }
+                    return null;
+                }
+
+            }, uploadExecutor);
+        } else {
+            LogUtils.errorLink("UploadFile, s3ObjInfoResp = " + (objInfoResp == null ? "null" : objInfoResp.toString())
+                    + ", fileToUpload = " + (fileToUpload == null ? "null" : fileToUpload.toString())
+                    + ", fileToUpload.isFile() = " + (fileToUpload == null ? "null" : fileToUpload.isFile())
+                    + ", pcBucket = " + (response == null ? "null" : response.pcBucket)
+                    + ", pcUrlPrefix = " + (response == null ? "null" : response.pcUrlPrefix)
+                    + ", pcObjName = " + (objInfoResp == null ? "null" : objInfoResp.pcObjName)
+                    + ", pcObjTypeStr = " + (objInfoResp == null ? "null" : objInfoResp.pcObjTypeStr)
+                    + ", pcAccessId = " + (response == null ? "null" : response.pcAccessId)
+                    + ", pcAccessKey = " + (response == null ? "null" : (TextUtils.isEmpty(response.pcAccessKey) ? "" : "***"))
+                    + ", pcToken = " + (response == null ? "null" : (TextUtils.isEmpty(response.pcToken) ? "" : "***")));
+            Task.call(new UploadFailureCallable(callback, requestId, -1, "null"), Task.aoI);
+        }
+    }
+
+    /**
+     * Two threads, so at most two upload tasks run at once, and further uploads wait in the queue.
+     */
+    public static final ExecutorService uploadExecutor = Executors.newFixedThreadPool(2);
+}

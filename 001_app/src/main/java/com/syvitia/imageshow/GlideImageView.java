@@ -1,0 +1,33 @@
+package com.syvitia.imageshow;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+import image.loader.view.ViewDataBinder;
+
+public class GlideImageView extends AppCompatImageView {
+    public GlideImageView(Context context) {
+        super(context);
+    }
+
+    public GlideImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GlideImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Tag access goes through ViewDataBinder rather than View.getTag/setTag, so read a value
+     * stored by setMyTag with getMyTag.
+     */
+    public Object getMyTag() {
+        return ViewDataBinder.getTag(this);
+    }
+    
+    public void setMyTag(Object val) {
+        ViewDataBinder.setTag(this, val);
+    }
+}

@@ -1,0 +1,10 @@
+package com.syvitia.livecore.model;
+
+import lombok.Data;
+
+@Data
+public class SettlmentModel {
+    private int coins;
+    private String title;
+    private long stime;
+}

@@ -1,0 +1,6 @@
+package com.syvitia.sdk;
+
+/**
+ * Marker type with no members; IGGSDK holds one in sdkMarker.
+ */
+public interface IGGSDKMarker {}

@@ -1,0 +1,7 @@
+package com.syvitia.skin.attr;
+
+/**
+ * Has no members; only the implicit constructor exists.
+ */
+public final class SkinAttrConstants {
+}

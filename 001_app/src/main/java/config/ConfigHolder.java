@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * Empty class that declares no fields or methods.
+ */
+public class ConfigHolder {
+}

@@ -1,0 +1,36 @@
+package emoji.custom.presenter;
+
+import app.resources.strings.CoreProvider;
+import app.ui.util.IntentUtils;
+import app.callback.message.MediaSendCallback;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+
+/**
+ * Does nothing when no callback is attached. When i2 is 1, it opens the market and marks the
+ * current sticker as a favorite before passing on the decals.
+ */
+public class StickerDownloadListener implements MediaSendCallback {
+    public final StickerDownloadPresenter presenter;
+
+    public StickerDownloadListener(StickerDownloadPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onMediaSend(int i, String msg, long i2, SKBuiltinString_t[] decals) {
+        if (presenter.callback != null) {
+            if (i == 0) {
+                if (i2 == 1) {
+                    IntentUtils.openMarket(CoreProvider.getInstance().getAppContext());
+                    if (presenter.currentSticker != null) {
+                        presenter.currentSticker.setFavorite(true);
+                        presenter.updateSticker(presenter.currentSticker);
+                    }
+                }
+                presenter.callback.onDecalsLoaded(i2, decals);
+            } else {
+                presenter.callback.onError(i, msg);
+            }
+        }
+    }
+}

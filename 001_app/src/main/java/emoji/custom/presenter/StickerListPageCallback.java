@@ -1,0 +1,35 @@
+package emoji.custom.presenter;
+
+import app.error.ErrorMessages;
+import app.listener.CacheHolder;
+import app.ref.RefTracker;
+import app.sticker.model.ListPageResult;
+
+/**
+ * On success the third value is skip plus item count, the position after this page; a skip of 40
+ * with 20 items gives 60. Failures still deliver the cached list.
+ */
+public class StickerListPageCallback extends CacheHolder<ListPageResult> {
+    public final StickerListPresenter presenter;
+
+    public StickerListPageCallback(StickerListPresenter presenter, RefTracker ref) {
+        super(ref);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onEvent2(int i, ListPageResult listPageResult) {
+        if (this.presenter.callback != null) {
+            if (i == 0) {
+                this.presenter.callback.onStickersLoaded(
+                        this.presenter.loadAndCache(),
+                        listPageResult.itemCount,
+                        listPageResult.iSkipCount + listPageResult.itemCount);
+            } else {
+                this.presenter.callback.onStickersFailed(
+                        i, this.presenter.loadAndCache());
+                ErrorMessages.tryShowErrorToast(i);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package misc;
+
+/**
+ * Empty class that declares no fields or methods.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,7 @@
+package parcel;
+
+/**
+ * Marker interface with no methods; implementing it adds no behavior.
+ */
+public interface ParcelMarker {
+}

@@ -1,0 +1,7 @@
+package recent.chat;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface RecentChatMarker {
+}

@@ -1,0 +1,37 @@
+package share.social;
+
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
+import com.syvitia.android.pelvobex.R;
+
+import app.parse.util.ToastUtil;
+
+public class ShareLoginCallback implements FacebookCallback<LoginResult> {
+    public final SocialShareHelper helper ;
+
+    public ShareLoginCallback(SocialShareHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void onSuccess(LoginResult loginResult) {
+        // share() triggers this login when no token exists. Success runs share again, now with a
+        // token, and ignores exceptions.
+        try {
+            helper.share();
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        helper.getActivity().showLoading(false);
+    }
+
+    @Override
+    public void onError(FacebookException e) {
+        helper.getActivity().showLoading(false);
+        ToastUtil.showShort(helper.getActivity().getString(R.string.err_txt_fb_token_invalid));
+    }
+}

@@ -1,0 +1,11 @@
+package sns.callback;
+
+import com.syvitia.im.core.dao.model.Moment;
+
+/**
+ * Callback for a finished content detail load. It receives a code, a string, the moment and two
+ * flags.
+ */
+public interface ContentDetailListener {
+    void onDetailLoaded(int paramInt1, String paramString, Moment paramMoment, boolean paramBoolean1, boolean paramBoolean2);
+}

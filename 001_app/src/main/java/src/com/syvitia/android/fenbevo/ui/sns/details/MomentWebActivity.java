@@ -1,0 +1,444 @@
+package com.syvitia.android.fenbevo.ui.sns.details;
+
+import a.b.i.a.C;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.widget.ProgressBar;
+
+import misc.q;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syvitia.android.fenbevo.model.ReportData;
+import com.syvitia.android.fenbevo.ui.news.NewsCommentBottomFragment;
+import com.syvitia.android.fenbevo.ui.sns.share.MomentShareActivity;
+import com.syvitia.android.fenbevo.ui.widget.FlowLikeView;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.lm.ui.widget.web.BrowserWebView;
+import com.syvitia.im.core.dao.model.AccountInfo;
+import com.syvitia.im.core.dao.model.Moment;
+import com.pelvobex.appres.base.BaseActivity;
+import com.pelvobex.appres.base.BaseSkinActivity;
+import com.pelvobex.appres.base.titlebar.TitleBarView;
+import com.pelvobex.appres.view.widget.PressedImageButton;
+
+import lib.core.app.main.ui.browser.presenter.MomentPresenter;
+import lib.core.app.main.ui.browser.presenter.MomentWebPresenter;
+import lib.core.app.main.ui.helper.ActivityHelper;
+import lib.core.app.main.ui.moment.detail.CommentListener;
+import lib.core.app.main.ui.moment.detail.ConfirmDeleteListener;
+import lib.core.app.main.ui.moment.detail.MomentMenuListener;
+import lib.core.app.main.ui.moment.detail.MomentViewCallback;
+import lib.core.app.main.ui.moment.detail.ReportListener;
+import lib.core.app.main.ui.moment.detail.SourceTypeMapper;
+import lib.core.app.main.ui.moment.detail.UiActionTask;
+import lib.core.app.main.ui.moment.detail.WebViewLoadListener;
+import lib.core.app.main.ui.moment.tag.GamePostLauncher;
+import lib.core.app.main.ui.skin.SkinUtils;
+import lib.core.app.main.ui.web.JsBridgeBase;
+import lib.core.common.framework.ui.tip.ErrorToast;
+import lib.core.common.framework.ui.widget.web.client.MomentWebViewClient;
+import lib.core.common.view.toast.ToastUtil;
+import lib.core.service.api.AccountManager;
+import lib.core.service.api.stat.CacheCleaner;
+import lib.core.service.api.util.AppBootstrap;
+import lib.core.service.api.util.ExceptionFormatter;
+import lib.core.service.api.util.FlagUtil;
+import lib.core.util.Logger;
+import lib.core.util.NetworkUtils;
+import lib.widget.ui.dialog.base.DialogUtils;
+import lib.widget.ui.dialog.base.adapter.ActionSheetAdapter;
+
+/**
+ * 话题详情
+ */
+public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> implements View.OnClickListener {
+    public BrowserWebView mBrowserWebView;
+    public String mUrl;
+    public String mTitle;
+    public String mMomentId;
+    public boolean mFromNews;
+    public long mExtraId;
+    public Moment mMoment;
+    public ActivityHelper mActivityHelper;
+    public FlowLikeView mLikeView;
+    public NewsCommentBottomFragment mCommentFragment;
+    public ProgressBar   mLoadingBar;
+    public PressedImageButton btnBack;
+
+    public int sourceType;
+
+    private static final String EXTRS_MOMENT_ID = "momentid";
+    private static final String EXTRS_URL = "extrs_url";
+    private static final String EXTRS_TITLE = "extrs_title";
+    private static final String EXTRS_IS_RECOMMEND = "extrs_is_recommend";
+    private static final String EXTRS_IS_GAME_MANAGER = "extrs_is_game_manager";
+    private static final String EXTRS_IS_GAME_IDENTIFY = "extrs_is_game_identify";
+    private static final int ACTIVITY_REQUEST =  88;
+    private static final int ACTIVITY_FORWARD_REQUEST =  101;
+    public Dialog mDialog;
+
+    // Game Manager
+    public final int maxLoadCount = 3;
+    public boolean isGameManager = false;
+    public long gameExFlag = 0;
+    public boolean isGameRemoved = false;
+    public boolean isGameIdentify = false;
+
+    public static void start(Context context, String noticeId, String url, String title, int sourceType, boolean isGameMgr, boolean isIdentify) {
+        Intent intent = new Intent(context, MomentWebActivity.class);
+        intent.putExtra(EXTRS_MOMENT_ID, noticeId);
+        intent.putExtra(EXTRS_URL, url);
+        intent.putExtra(EXTRS_TITLE, title);
+        intent.putExtra(EXTRS_IS_RECOMMEND, sourceType);
+        intent.putExtra(EXTRS_IS_GAME_MANAGER, isGameMgr);
+        intent.putExtra(EXTRS_IS_GAME_IDENTIFY, isIdentify);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        mActivityHelper = new ActivityHelper(this);
+        mActivityHelper.initFacebook();
+
+        setContentView(R.layout.activity_moment_browser);
+
+        mUrl = getIntent().getStringExtra(EXTRS_URL);
+        mTitle = getIntent().getStringExtra(EXTRS_TITLE);
+        mMomentId = getIntent().getStringExtra(EXTRS_MOMENT_ID);
+
+        mActivityHelper.initBrowserHelper();
+
+        sourceType = getIntent().getIntExtra(EXTRS_IS_RECOMMEND, 0);
+
+        isGameManager = getIntent().getBooleanExtra(EXTRS_IS_GAME_MANAGER, false);
+        isGameIdentify = getIntent().getBooleanExtra(EXTRS_IS_GAME_IDENTIFY, false);
+
+        initViews();
+        loadMoment();
+
+        AppBootstrap.setupActivity(this);
+    }
+
+
+    public final void initViews() {
+        setTitle(mTitle);
+        setTitleRightImageSVG(R.drawable.svg_titlebar_more);
+        setTitleRightImageBtnClickListener(this);
+
+
+        mBrowserWebView = (BrowserWebView) findViewById(R.id.browser_webview);
+        mLoadingBar = (ProgressBar) findViewById(R.id.browser_loadingBar);
+        btnBack = (PressedImageButton) findViewById(R.id.title_bar_back);
+        mLikeView = (FlowLikeView) findViewById(R.id.divergeView);
+
+        if (SkinUtils.isNightMode(this)) {
+            findViewById(R.id.view_night_mark).setVisibility(View.VISIBLE);
+        }
+
+        mBrowserWebView.initWebSettings();
+        mBrowserWebView.attachActivity(this);
+        mBrowserWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        mBrowserWebView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
+        mBrowserWebView.getSettings().setSupportMultipleWindows(true);
+        mBrowserWebView.setWebViewClient(new MomentWebViewClient(getApplicationContext()));
+
+
+        mBrowserWebView.setWebViewOnLoadListener(createWebViewListener());
+        setupJsBridge(mBrowserWebView);
+
+        btnBack.setOnClickListener(this);
+
+        C mTransaction = Qt().beginTransaction();
+        mCommentFragment = NewsCommentBottomFragment.newInstance(mMomentId, true, isGameManager);
+        mCommentFragment.setCommentListener(new CommentListener(this));
+        mTransaction.c(R.id.fl_bottom_comment, mCommentFragment, NewsCommentBottomFragment.class.getSimpleName());
+        mTransaction.commitAllowingStateLoss();
+    }
+
+    public final void loadMoment() {
+        mBrowserWebView.loadUrl(mUrl);
+
+        mMoment = getPresenter().findMoment(mMomentId);
+        if (mMoment != null) {
+            mCommentFragment.bindMoment(mMoment);
+            getPresenter().cacheMoment(mMoment);
+        }else {
+            getPresenter().requestMoment(mMomentId);
+        }
+
+    }
+
+    public final void showMomentMenu(Moment moment) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            ErrorToast.showNetworkError();
+            return;
+        }
+
+        if (moment == null) return;
+
+        String strTop = getString(R.string.cha_set_btn_top_chat);
+        boolean isMomentTop = FlagUtil.hasFlag(moment.getIExtFlag(), 128L);
+        if (isMomentTop) {
+            strTop = getString(R.string.recent_chat_txt_not_on_top);
+        }
+
+        String strBest = getString(R.string.moments_group_txt_best);
+        boolean isTopBest = FlagUtil.hasFlag(moment.getIExtFlag(), 64L);
+        if (isTopBest) {
+            strBest = getString(R.string.moments_best_txt_cancel);
+        }
+
+        String strBlock = getString(R.string.sns_txt_block);
+
+        String items[] = new String[]{getString(R.string.group_members_txt_remove), strTop, strBest};
+        String items2[] = new String[]{getString(R.string.group_members_txt_remove), strTop, strBest, strBlock};
+
+        AccountInfo account = getPresenter().getCurrentAccount();
+        String accountName = "";
+        if (account != null){
+            accountName = account.getUserName();
+        }
+
+        if (isGameIdentify && !moment.getUserName().equals(accountName)){
+            items = items2;
+        }
+
+        ActionSheetAdapter adapter = new ActionSheetAdapter(this, items);
+        DialogUtils.showActionSheet(this, null, adapter, new MomentMenuListener(this, moment, isMomentTop, isTopBest)).show();
+    }
+
+    public final void forwardMoment(Moment moment) {
+        if (moment == null) {
+            ToastUtil.showToast(R.string.wenet_forward_msg_defalut);
+        } else {
+            MomentShareActivity.startMomentShareFromSource(this, moment, 1, sourceType, ACTIVITY_REQUEST);
+        }
+    }
+
+    public final void confirmDelete() {
+        DialogUtils.showConfirmDialog(this, R.string.dynamic_delete_content, R.string.btn_yes, R.string.btn_cancel, new ConfirmDeleteListener(this), null).show();
+    }
+
+    public final void reportMoment() {
+        if (!AccountManager.getInstance().getAccountModule().isLoggedIn()) {
+            ToastUtil.showToast(R.string.report_tip);
+            return;
+        }
+        ReportData reportData = new ReportData(this, 2);
+
+        DialogUtils.showActionSheet(this, null, new ActionSheetAdapter(this, reportData.strArrTitle, reportData.typeIds), new ReportListener(this)).show();
+    }
+
+    public final void goBack() {
+        if (mBrowserWebView != null && mBrowserWebView.getUrl() != null) {
+            if (mBrowserWebView.isFullScreen()) { // 全屏
+                mBrowserWebView.exitFullScreen();
+            } else {
+                if (!mBrowserWebView.canGoBack()) {
+                    if (mCommentFragment.isCommentPanelShown()) {
+                        mCommentFragment.hideCommentPanel();
+                    }else {
+                        finish();
+                    }
+                } else {
+                    if (!mBrowserWebView.getUrl().equals(mUrl)) {
+                        mBrowserWebView.goBack();
+                    } else {
+                        finish();
+                    }
+                }
+            }
+        } else {
+            finish();
+        }
+
+        if (isGameManager) {
+            setResultAndFinish();
+        }
+
+    }
+
+    public final void setResultAndFinish() {
+        Intent intent = new Intent();
+        intent.putExtra("game_from_exflag", gameExFlag);
+        intent.putExtra("game_from_remove", isGameRemoved);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (resultCode != RESULT_OK) return;
+
+        if (requestCode == ACTIVITY_REQUEST) {
+            int reqType = data.getIntExtra("req_type", 0);
+            if (reqType == 2) {
+                confirmDelete();
+            } else if (reqType == 4) {
+                reportMoment();
+            }else if (reqType == 5){
+                getPresenter().deleteMoment(mMomentId, mFromNews, mExtraId);
+            }
+        } else if (requestCode == ACTIVITY_FORWARD_REQUEST){
+            String resultId = data.getStringExtra("extrs_forward_momentid");
+            if (!TextUtils.isEmpty(resultId) && mMoment != null){
+                CacheCleaner.trackMomentEvent("create", "forward", mMoment.getUnionId(), mMoment.getMomentId(), mMoment.getIGameId(), mMoment.getUserName(), SourceTypeMapper.toSourceName(sourceType), mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
+            }
+        }else {
+            if (mActivityHelper != null) {
+                mActivityHelper.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.title_bar_back) {
+            finish();
+        } else if (id == TitleBarView.titleBarRightImageId) {
+            if (mMoment == null) return;
+            MomentShareActivity.startMomentShareFromSource(this, mMoment, 2,
+                    sourceType, ACTIVITY_REQUEST);
+        }
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            goBack();
+            return false;
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @SuppressLint("NewApi") @Override
+    public void onPause() {
+        super.onPause();
+        if (mBrowserWebView != null) {
+            mBrowserWebView.onPause();
+        }
+    }
+
+    @SuppressLint("NewApi") @Override
+    public void onResume() {
+        super.onResume();
+        if (mBrowserWebView != null) {
+            mBrowserWebView.onResume();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (mBrowserWebView != null) {
+                mBrowserWebView.stopLoading();
+                mBrowserWebView.removeAllViews();
+                mBrowserWebView.destroy();
+                mBrowserWebView = null;
+            }
+        } catch (Throwable ex) {
+            Logger.error("link", ExceptionFormatter.format(ex));
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public MomentPresenter createPresenter() {
+        return new MomentWebPresenter(new MomentViewCallback(this));
+    }
+
+    public void setupJsBridge(BrowserWebView browserWebView) {
+        if (NetworkUtils.isJsBridgeEnabled()) {
+            JsBridgeBase jsBridge = new JsBridge(MomentWebActivity.this, browserWebView);
+            jsBridge.bindActivityHelper(mActivityHelper);
+            browserWebView.addJavascriptInterface(jsBridge, "android");
+            browserWebView.addJavascriptInterface(new JsGameTagBridge(), "IGG_JS_INTERFACE");
+        }
+    }
+
+    class JsGameTagBridge {
+        @JavascriptInterface
+        public void intentMomentGameTag(String args) {
+            if (TextUtils.isEmpty(args)) return;
+
+            try {
+                JsonObject jsonObject = new JsonParser().parse(args).getAsJsonObject();
+
+                JsonObject tagObj = jsonObject.getAsJsonObject("tag");
+                if (tagObj == null) return;
+                String strTagId = tagObj.get("id").getAsString();
+                if (TextUtils.isEmpty(strTagId)) return;
+
+                GamePostLauncher.launchGameTag(MomentWebActivity.this, 3, strTagId, tagObj.toString());
+            } catch (Exception e) {
+                e.printStackTrace();
+                Logger.error("web", "intentMomentGameTag:" + ExceptionFormatter.format(e));
+            }
+
+        }
+
+
+    }
+
+    public class JsBridge extends JsBridgeBase {
+
+        public JsBridge(BaseActivity context, BrowserWebView webView) {
+            super(context, webView);
+        }
+
+        @Override
+        @JavascriptInterface
+        public void setActivityTitle(String title) {
+            if (!TextUtils.isEmpty(title)) {
+                postUiAction(title, null);
+            }
+        }
+
+        @JavascriptInterface
+        public void hideMoreMenu(){
+            postUiAction(null, false);
+        }
+
+        @JavascriptInterface
+        public void showSource(String args){
+            if (MomentWebActivity.this.getString(R.string.announcement_network_txt).equals(args) ||
+                    MomentWebActivity.this.getString(R.string.net_net_work_not_available).equals(args)) {
+                postUiAction("", false);
+            }
+        }
+
+        @JavascriptInterface
+        public void webError(String args){
+            postUiAction(TextUtils.isEmpty(args) ? "" : args, false);
+        }
+
+        // JS callbacks arrive off the main thread; run the UI change on the UI executor
+        private void postUiAction(String title, Boolean showLike) {
+            q.a(new UiActionTask(this, title, showLike), q.pic);
+        }
+
+    }
+
+    public final BrowserWebView.OnLoadListener createWebViewListener() {
+        return new WebViewLoadListener(this);
+    }
+
+}

@@ -1,0 +1,52 @@
+package upload;
+
+import android.content.Context;
+
+import app.analytics2.report.StutterReporter;
+
+import i.K;
+import i.f_2;
+import i.g_2;
+
+import java.io.IOException;
+
+/**
+ * Passes the HTTP outcome to the uploader; every failure also notifies StutterReporter.
+ */
+public class UploadCallback implements g_2 {
+
+    public final ReportUploader reportUploader;
+
+    public final Context context;
+
+    //需要传入上报器实例和上下文
+    public UploadCallback(ReportUploader uploader, Context context) {
+        reportUploader = uploader;
+        this.context = context;
+    }
+
+    /**
+     * The exception message becomes the failure reason.
+     */
+    @Override
+    public void a(f_2 call, IOException e) {
+        //上传失败
+        StutterReporter.getInstance().onUploadFailed(context);
+        reportUploader.onUploadFailed(context, e.getMessage());
+
+    }
+
+    @Override
+    public void a(f_2 call, K response) throws IOException {
+        // Only a response message equal to "ok", ignoring case, counts as success. Any other
+        // message is a failure.
+        if (!"ok".equalsIgnoreCase(response.message())) {
+            //err上传失败
+            StutterReporter.getInstance().onUploadFailed(context);
+            reportUploader.onUploadFailed(context, "respone != ok");
+            return;
+        }
+        //上传成功
+        reportUploader.onUploadSuccess(context);
+    }
+}

@@ -1,0 +1,10 @@
+package com.syvitia.skinpackage.wg;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.syvitia.skinpackage.gm.skin_cq";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "skin_cq";
+  public static final int VERSION_CODE = 66;
+  public static final String VERSION_NAME = "9731008";
+}
