@@ -410,4 +410,5421 @@ public final class StringIds {
      * them, which leaves the 92 skipped values listed above.
      */
     public static final int chat_voicesim_msg_lowtips = 2131690048;
+
+    /**
+     * Every field here is a static final int with a constant initializer, so javac copies the
+     * number into each class that reads it. Changing a value here has no effect on a caller until
+     * that caller is recompiled too. Values rise in the same order as the names, and from this
+     * line through 2131690244 they run without a gap.
+     */
+    public static final int chat_voicesim_msg_myoslowtips = 2131690049;
+    public static final int chat_voicesim_msg_nonetips = 2131690050;
+    public static final int chat_voicesim_msg_otheroslowtips = 2131690051;
+    public static final int chat_voicesim_txt_awaytips = 2131690052;
+    public static final int chat_voicesim_txt_busytips = 2131690053;
+    public static final int chat_voicesim_txt_canceltips = 2131690054;
+    public static final int chat_voicesim_txt_connecttips = 2131690055;
+    public static final int chat_voicesim_txt_goawaytips = 2131690056;
+    public static final int chat_voicesim_txt_neterrortips = 2131690057;
+    public static final int chat_voicesim_txt_overtime = 2131690058;
+    public static final int chat_voicesim_txt_overtips = 2131690059;
+    public static final int chat_voicesim_txt_reconnecttips = 2131690060;
+    public static final int chat_voicesim_txt_refusetips2 = 2131690061;
+    public static final int chat_voicesim_txt_silencetips = 2131690062;
+    public static final int chat_voicesim_txt_turnvoicetips = 2131690063;
+    public static final int chat_voicesim_txt_turnvoicetips2 = 2131690064;
+    public static final int chat_voicesim_txt_unsilencetips = 2131690065;
+    public static final int chat_voicesim_txt_voicevoice = 2131690066;
+    public static final int chat_voicesim_txt_waitaccept = 2131690067;
+    public static final int chat_voicesim_txt_wantvoice = 2131690068;
+    public static final int chatroom_Black = 2131690069;
+    public static final int chatroom_actuser_list = 2131690070;
+    /**
+     * This name and chatroom_addtolist_txt two lines below differ by one letter but hold different
+     * ids (2131690071 and 2131690073). Code using one gets a different string from code using the
+     * other, so the names cannot be swapped for each other.
+     */
+    public static final int chatroom_addtolisst_txt = 2131690071;
+    public static final int chatroom_addtolist_button = 2131690072;
+    public static final int chatroom_addtolist_txt = 2131690073;
+    public static final int chatroom_announcement_txt = 2131690074;
+    public static final int chatroom_btn_leavechatroom = 2131690075;
+    public static final int chatroom_btn_profile = 2131690076;
+    public static final int chatroom_btn_report = 2131690077;
+    public static final int chatroom_btn_reportmsg = 2131690078;
+    public static final int chatroom_btn_vote = 2131690079;
+    public static final int chatroom_button_allowspeak = 2131690080;
+    public static final int chatroom_button_bannedspeak = 2131690081;
+    public static final int chatroom_button_delete = 2131690082;
+    public static final int chatroom_button_deletetips = 2131690083;
+    public static final int chatroom_button_escroom = 2131690084;
+    public static final int chatroom_button_esctips = 2131690085;
+    public static final int chatroom_button_invited = 2131690086;
+    public static final int chatroom_button_post = 2131690087;
+    public static final int chatroom_button_touristin = 2131690088;
+    public static final int chatroom_change_ok = 2131690089;
+    public static final int chatroom_charoomicon = 2131690090;
+    public static final int chatroom_chatnumber = 2131690091;
+    public static final int chatroom_chatroomcard = 2131690092;
+    public static final int chatroom_chatroomname = 2131690093;
+    public static final int chatroom_comein = 2131690094;
+    public static final int chatroom_createbelong = 2131690095;
+    public static final int chatroom_createname = 2131690096;
+    public static final int chatroom_createroom = 2131690097;
+    public static final int chatroom_createtoast = 2131690098;
+    public static final int chatroom_deletmsgforever = 2131690099;
+    public static final int chatroom_disablesendmsg_off = 2131690100;
+    public static final int chatroom_disablesendmsg_on = 2131690101;
+    public static final int chatroom_disablesendmsg_ontxt = 2131690102;
+    public static final int chatroom_disablesendmsgself_off = 2131690103;
+    public static final int chatroom_disablesendmsgself_on = 2131690104;
+    public static final int chatroom_enterpassword = 2131690105;
+    public static final int chatroom_enterpassword_error = 2131690106;
+    public static final int chatroom_existroom_txt = 2131690107;
+    public static final int chatroom_exportlist = 2131690108;
+    public static final int chatroom_forbidurl = 2131690109;
+    public static final int chatroom_gamearea = 2131690110;
+    public static final int chatroom_homepush_goodpost = 2131690111;
+    public static final int chatroom_homepush_hotpost = 2131690112;
+    public static final int chatroom_homepush_tarento = 2131690113;
+    public static final int chatroom_homepush_tarentosuper = 2131690114;
+    public static final int chatroom_inchat_delete = 2131690115;
+    public static final int chatroom_inchat_deletemsg = 2131690116;
+    public static final int chatroom_inchat_deletemsgtxt = 2131690117;
+    public static final int chatroom_invitedfriend = 2131690118;
+    public static final int chatroom_invitedjoinin = 2131690119;
+    public static final int chatroom_invitedmsg = 2131690120;
+    public static final int chatroom_joinchat = 2131690121;
+    public static final int chatroom_jointxt = 2131690122;
+    public static final int chatroom_leaveroom = 2131690123;
+    public static final int chatroom_leavewarning = 2131690124;
+    public static final int chatroom_list_addmsgtoast = 2131690125;
+    public static final int chatroom_list_kickout = 2131690126;
+    public static final int chatroom_list_kickoutmsg = 2131690127;
+    public static final int chatroom_list_mycreate = 2131690128;
+    public static final int chatroom_list_removetoast = 2131690129;
+    public static final int chatroom_listname = 2131690130;
+    public static final int chatroom_listname_offical = 2131690131;
+    public static final int chatroom_member = 2131690132;
+    public static final int chatroom_msglist_removetxt = 2131690133;
+    public static final int chatroom_msgremindnote = 2131690134;
+    public static final int chatroom_msgremindtitle = 2131690135;
+    public static final int chatroom_musttime_txt = 2131690136;
+    public static final int chatroom_mutealloff_txt = 2131690137;
+    public static final int chatroom_muteallon_txt = 2131690138;
+    public static final int chatroom_mychatroomlist = 2131690139;
+    public static final int chatroom_name_owner = 2131690140;
+    public static final int chatroom_offline = 2131690141;
+    public static final int chatroom_onlineusers = 2131690142;
+    public static final int chatroom_openroom = 2131690143;
+    public static final int chatroom_openroom_txt = 2131690144;
+    public static final int chatroom_ousideroom_delete = 2131690145;
+    public static final int chatroom_password = 2131690146;
+    public static final int chatroom_password_txt = 2131690147;
+    public static final int chatroom_push_becomeadmin = 2131690148;
+    public static final int chatroom_pushempty = 2131690149;
+    public static final int chatroom_rckeywords = 2131690150;
+    public static final int chatroom_refreshtime = 2131690151;
+    public static final int chatroom_rejectinto = 2131690152;
+    public static final int chatroom_remove = 2131690153;
+    public static final int chatroom_rulesoflist = 2131690154;
+    public static final int chatroom_setting_btn_quit = 2131690155;
+    public static final int chatroom_setting_msg_pwd_error = 2131690156;
+    public static final int chatroom_setting_txt_input_password = 2131690157;
+    public static final int chatroom_shareforbid = 2131690158;
+    public static final int chatroom_shareroomtxt = 2131690159;
+    public static final int chatroom_sharetoroom = 2131690160;
+    public static final int chatroom_sidebar_empty = 2131690161;
+    public static final int chatroom_snsshareregular = 2131690162;
+    public static final int chatroom_snsshareregular_password = 2131690163;
+    public static final int chatroom_snssharetxt = 2131690164;
+    public static final int chatroom_snssharetxt_password = 2131690165;
+    public static final int chatroom_subchannel = 2131690166;
+    public static final int chatroom_sys_block = 2131690167;
+    public static final int chatroom_sys_muted = 2131690168;
+    public static final int chatroom_sys_selfblock = 2131690169;
+    public static final int chatroom_sys_selfmuted = 2131690170;
+    public static final int chatroom_syspush_blackporn = 2131690171;
+    public static final int chatroom_syspush_block = 2131690172;
+    public static final int chatroom_syspush_forbidporn = 2131690173;
+    public static final int chatroom_syspush_forbidporn2 = 2131690174;
+    public static final int chatroom_syspush_muted = 2131690175;
+    public static final int chatroom_syspush_unmuted = 2131690176;
+    public static final int chatroom_systxt_blackporn = 2131690177;
+    public static final int chatroom_systxt_forbidporn = 2131690178;
+    public static final int chatroom_title_ctcard = 2131690179;
+    public static final int chatroom_title_number = 2131690180;
+    public static final int chatroom_titleall = 2131690181;
+    public static final int chatroom_toast_spforbiden = 2131690182;
+    public static final int chatroom_tourist_name = 2131690183;
+    public static final int chatroom_tourist_tips = 2131690184;
+    public static final int chatroom_tourist_welcome = 2131690185;
+    public static final int chatroom_txt_backtips = 2131690186;
+    public static final int chatroom_txt_chatnum = 2131690187;
+    public static final int chatroom_txt_choosegame = 2131690188;
+    public static final int chatroom_txt_delete_sys = 2131690189;
+    public static final int chatroom_txt_join = 2131690190;
+    public static final int chatroom_txt_joinfirsttime = 2131690191;
+    public static final int chatroom_txt_jointips = 2131690192;
+    public static final int chatroom_txt_leavetips = 2131690193;
+    public static final int chatroom_txt_lmimtime = 2131690194;
+    public static final int chatroom_txt_loginandjoin = 2131690195;
+    public static final int chatroom_txt_muted = 2131690196;
+    public static final int chatroom_txt_mutedininput = 2131690197;
+    public static final int chatroom_txt_mutedtips = 2131690198;
+    public static final int chatroom_txt_normalmemberexist = 2131690199;
+    public static final int chatroom_txt_removemanaertips = 2131690200;
+    public static final int chatroom_txt_removemembers = 2131690201;
+    public static final int chatroom_txt_setblock = 2131690202;
+    public static final int chatroom_txt_setmanaertips = 2131690203;
+    public static final int chatroom_txt_spforbidts = 2131690204;
+    public static final int chatroom_txt_sptoast = 2131690205;
+    public static final int chatroom_txt_syscxts = 2131690206;
+    public static final int chatroom_txt_title = 2131690207;
+    public static final int chatroom_txt_unblock = 2131690208;
+    public static final int chatroom_txt_unentertips = 2131690209;
+    public static final int chatroom_txt_userblocked = 2131690210;
+    public static final int chatroom_txt_usernum = 2131690211;
+    public static final int chatroom_txt_vote1 = 2131690212;
+    public static final int chatroom_txt_vote2 = 2131690213;
+    public static final int chatroom_txt_vote3 = 2131690214;
+    public static final int chatroom_txt_vote4 = 2131690215;
+    public static final int chatroom_txt_votemsg1 = 2131690216;
+    public static final int chatroom_txt_votemsg2 = 2131690217;
+    public static final int chatroom_txt_votemsg3 = 2131690218;
+    public static final int chatroom_txt_votemsg4 = 2131690219;
+    public static final int chatroom_txtx_empty = 2131690220;
+    public static final int chatroom_uneedpassword = 2131690221;
+    public static final int chatroom_unmuted_txt = 2131690222;
+    public static final int chatroom_visterlogo_toast = 2131690223;
+    public static final int chatroom_vistorblock_txt = 2131690224;
+    public static final int chatroom_warningpush = 2131690225;
+    public static final int chatroom_weakenadmin = 2131690226;
+    public static final int chatroom_web_memnumber = 2131690227;
+    public static final int chatroom_webtoapp = 2131690228;
+    public static final int chatroom_wgshare_txt = 2131690229;
+    public static final int chatroome_addtolist = 2131690230;
+    public static final int chats_voice_txt_first = 2131690231;
+    public static final int chatsetting_txt_cgautotrantips = 2131690232;
+    public static final int chatsetting_txt_mutetips = 2131690233;
+    public static final int chatsetting_txt_mutetips_group = 2131690234;
+    public static final int chatsetting_txt_mutetips_user = 2131690235;
+    public static final int chatsetting_txt_mutewaralarmtips = 2131690236;
+    public static final int chatsetting_txt_pautotrantips = 2131690237;
+    public static final int chose_image_txt_fail = 2131690238;
+    public static final int circle_posts_txt_pay = 2131690239;
+    public static final int circle_posts_txt_rewards = 2131690240;
+    public static final int circle_right_txt_choice = 2131690241;
+    public static final int circle_right_txt_oldversion = 2131690242;
+    public static final int circle_right_txt_rewards = 2131690243;
+    public static final int circle_right_txt_setup = 2131690244;
+    /**
+     * The run breaks here: 2131690244 jumps to 2131690264, so 19 values between them are not
+     * defined in this class. Never derive one id from another by adding an offset, even between
+     * names that sort next to each other.
+     */
+    public static final int coment_leave_tips_txt = 2131690264;
+    public static final int coments_friend_choose_link_txt = 2131690265;
+    public static final int coments_friend_invit_txt = 2131690266;
+    public static final int comment_delet_txt = 2131690267;
+    public static final int comment_empty = 2131690268;
+    public static final int common_btn_chat = 2131690269;
+    public static final int common_btn_ok = 2131690270;
+    public static final int common_btn_release = 2131690271;
+    public static final int common_btn_report = 2131690272;
+    public static final int common_btn_send = 2131690273;
+    public static final int common_collapsing = 2131690274;
+    public static final int common_complete = 2131690275;
+    public static final int common_contacts = 2131690276;
+    public static final int common_download = 2131690277;
+    public static final int common_edit = 2131690278;
+    public static final int common_edit_btn_giveup = 2131690279;
+    public static final int common_edit_btn_goonedit = 2131690280;
+    public static final int common_edit_msg_giveupedit = 2131690281;
+    public static final int common_friends_p = 2131690282;
+    /**
+     * The common_google_play_services_* names sit inside the common_ run in plain alphabetical
+     * order, contiguous from 2131690283 to 2131690297. They follow the same ordering rule as every
+     * other name here.
+     */
+    public static final int common_google_play_services_enable_button = 2131690283;
+    public static final int common_google_play_services_enable_text = 2131690284;
+    public static final int common_google_play_services_enable_title = 2131690285;
+    public static final int common_google_play_services_install_button = 2131690286;
+    public static final int common_google_play_services_install_text = 2131690287;
+    public static final int common_google_play_services_install_title = 2131690288;
+    public static final int common_google_play_services_notification_channel_name = 2131690289;
+    public static final int common_google_play_services_notification_ticker = 2131690290;
+    public static final int common_google_play_services_unknown_issue = 2131690291;
+    public static final int common_google_play_services_unsupported_text = 2131690292;
+    public static final int common_google_play_services_update_button = 2131690293;
+    public static final int common_google_play_services_update_text = 2131690294;
+    public static final int common_google_play_services_update_title = 2131690295;
+    public static final int common_google_play_services_updating_text = 2131690296;
+    public static final int common_google_play_services_wear_update_text = 2131690297;
+    /**
+     * common_guildgourup (2131690298) and common_guildgroup (2131690299) are separate constants
+     * with adjacent values. Keep both spellings as they are, because each one resolves to its own
+     * id.
+     */
+    public static final int common_guildgourup = 2131690298;
+    public static final int common_guildgroup = 2131690299;
+    public static final int common_liberia = 2131690300;
+    public static final int common_minute = 2131690301;
+    public static final int common_minute_full = 2131690302;
+    public static final int common_net_connect_error = 2131690303;
+    public static final int common_notset = 2131690304;
+    public static final int common_open_on_phone = 2131690305;
+    public static final int common_playing_interrupt = 2131690306;
+    public static final int common_rename = 2131690307;
+    public static final int common_share = 2131690308;
+    public static final int common_signin_button_text = 2131690309;
+    public static final int common_signin_button_text_long = 2131690310;
+    public static final int common_skip = 2131690311;
+    public static final int common_toast_copy = 2131690312;
+    public static final int common_toast_donotsendporn = 2131690313;
+    public static final int common_txt_close = 2131690314;
+    public static final int common_txt_days = 2131690315;
+    public static final int common_txt_days_ago = 2131690316;
+    public static final int common_txt_fb = 2131690317;
+    public static final int common_txt_hours = 2131690318;
+    public static final int common_txt_hours_ago = 2131690319;
+    public static final int common_txt_just_recently = 2131690320;
+    public static final int common_txt_minutes = 2131690321;
+    public static final int common_txt_minutes_ago = 2131690322;
+    public static final int common_txt_neterror = 2131690323;
+    public static final int common_txt_notsave = 2131690324;
+    public static final int common_txt_null = 2131690325;
+    public static final int common_txt_save = 2131690326;
+    public static final int common_txt_send = 2131690327;
+    public static final int common_txt_serviceerror = 2131690328;
+    public static final int common_txt_today = 2131690329;
+    public static final int common_txt_waiting = 2131690330;
+    public static final int common_unitedstates = 2131690331;
+    public static final int common_update = 2131690332;
+    public static final int common_user = 2131690333;
+    public static final int common_versionproblem_txt_update = 2131690334;
+    public static final int community_btn_findfuny = 2131690335;
+    public static final int community_img_empty = 2131690336;
+    public static final int community_recotab_popular = 2131690337;
+    public static final int community_recotab_top = 2131690338;
+    public static final int community_title_bjtj = 2131690339;
+    public static final int community_title_gameclassify = 2131690340;
+    public static final int community_txt_all = 2131690341;
+    public static final int community_txt_findgamenumber = 2131690342;
+    public static final int community_txt_history = 2131690343;
+    public static final int community_txt_mycommunity = 2131690344;
+    public static final int community_txt_newessence = 2131690345;
+    public static final int community_txt_newtopposts = 2131690346;
+    public static final int community_txt_recomceleb = 2131690347;
+    public static final int community_txt_recompost = 2131690348;
+    public static final int community_txt_toptab_gamecommunity = 2131690349;
+    public static final int community_txt_toptab_recommend = 2131690350;
+    public static final int community_txt_toptab_waiting = 2131690351;
+    /**
+     * 2131690351 is followed by 2131690353, so one value is skipped. The contacs_ prefix from here
+     * on and the contact_ and contacts_ prefixes below are three separate names that sort apart,
+     * so a lookup by prefix must allow for each spelling.
+     */
+    public static final int contacs_btn_createguild = 2131690353;
+    public static final int contacs_btn_createguild_tips = 2131690354;
+    public static final int contacs_btn_findguild = 2131690355;
+    public static final int contacs_btn_showmore = 2131690356;
+    public static final int contacs_btn_showmore2 = 2131690357;
+    public static final int contacs_txt_nulldata = 2131690358;
+    public static final int contacs_txt_searchtips = 2131690359;
+    /**
+     * contact_friends_* continues straight on from the contacs_* block (2131690359 to 2131690360)
+     * with no gap. Only the alphabetical order of the full name decides where each id falls.
+     */
+    public static final int contact_friends_txt_chat = 2131690360;
+    public static final int contact_friends_txt_code = 2131690361;
+    public static final int contact_friends_txt_relation2 = 2131690362;
+    public static final int contact_friends_txt_relation3 = 2131690363;
+    public static final int contact_friends_txt_relation4 = 2131690364;
+    public static final int contact_friends_txt_relation6 = 2131690365;
+    public static final int contact_friends_txt_relation7 = 2131690366;
+    public static final int contact_newfriends_txt_accepted = 2131690367;
+    public static final int contact_newfriends_txt_empty = 2131690368;
+    public static final int contact_newfriends_txt_send = 2131690369;
+    public static final int contact_relation_txt_facebook = 2131690370;
+    public static final int contact_search_txt_keyword = 2131690371;
+    public static final int contact_sort_title = 2131690372;
+    public static final int contact_txt_gamegroup = 2131690373;
+    public static final int contact_txt_group_title_discussion = 2131690374;
+    public static final int contact_txt_guild = 2131690375;
+    public static final int contact_txt_unjoinguildtips = 2131690376;
+    public static final int contacts_list_txt_officialaccounts = 2131690377;
+    public static final int contacts_txt_activegroup = 2131690378;
+    public static final int contacts_txt_downloadurl = 2131690379;
+    public static final int contacts_txt_downloadurl_copy = 2131690380;
+    public static final int contacts_txt_downloadurl_copytips = 2131690381;
+    public static final int contacts_txt_downloadurl_intent = 2131690382;
+    public static final int contacts_txt_invitemsg = 2131690383;
+    public static final int contacts_txt_invitemsg_ios = 2131690384;
+    public static final int contacts_txt_null_group = 2131690385;
+    public static final int contacts_txt_recomgroup = 2131690386;
+    public static final int contacts_txt_search = 2131690387;
+    /**
+     * 2131690387 is followed by 2131690389, a second single-value skip. Code that checks whether
+     * an id lies in a range must treat each listed constant as its own value, not assume every
+     * value in between is taken.
+     */
+    public static final int cube_ptr_hours_ago = 2131690389;
+    public static final int cube_ptr_minutes_ago = 2131690390;
+    public static final int cube_ptr_refresh_complete = 2131690391;
+    public static final int cube_ptr_seconds_ago = 2131690392;
+    public static final int cube_views_load_more_click_to_load_more = 2131690393;
+    public static final int cube_views_load_more_error = 2131690394;
+    public static final int custom_emoji_msg_ban = 2131690395;
+    public static final int custom_listview_txt_draguptoloadmore = 2131690396;
+    public static final int custom_listview_txt_draguptorefresh = 2131690397;
+    public static final int custom_listview_txt_lastrefresh = 2131690398;
+    public static final int custom_listview_txt_loadmore = 2131690399;
+    public static final int custom_listview_txt_nomore = 2131690400;
+    public static final int custom_listview_txt_pullfresh = 2131690401;
+    public static final int custom_listview_txt_pulltofresh = 2131690402;
+    public static final int custom_listview_txt_upfresh = 2131690403;
+    /**
+     * The largest gap in this class sits here: 2131690403 jumps to 2131690426, so the 22 values
+     * from 2131690404 to 2131690425 have no constant in this class.
+     */
+    public static final int date_yesterday = 2131690426;
+    /**
+     * Another single skip: 2131690426 jumps to 2131690428, so 2131690427 is not defined here.
+     */
+    public static final int discover_btn_takefun = 2131690428;
+    public static final int discover_celebrity_btn_apply = 2131690429;
+    public static final int discover_celebrity_msg_apply = 2131690430;
+    /**
+     * These names contain an uppercase V. Java identifiers are case-sensitive, so
+     * discover_celebrity_txt_v1 would be a different name and would not compile against this
+     * class.
+     */
+    public static final int discover_celebrity_txt_V1 = 2131690431;
+    public static final int discover_celebrity_txt_V2 = 2131690432;
+    public static final int discover_celebrity_txt_V3 = 2131690433;
+    public static final int discover_celebrity_txt_apply = 2131690434;
+    public static final int discover_celebrity_txt_fans1 = 2131690435;
+    public static final int discover_celebrity_txt_fans2 = 2131690436;
+    public static final int discover_celebrity_txt_fans3 = 2131690437;
+    public static final int discover_celebrity_txt_function = 2131690438;
+    public static final int discover_celebrity_txt_function1 = 2131690439;
+    public static final int discover_celebrity_txt_list1 = 2131690440;
+    public static final int discover_celebrity_txt_list2 = 2131690441;
+    public static final int discover_celebrity_txt_list3 = 2131690442;
+    public static final int discover_celebrity_txt_non = 2131690443;
+    public static final int discover_celebrity_txt_talent = 2131690444;
+    public static final int discover_celebrity_txt_title = 2131690445;
+    public static final int discover_gameassistant_txt_floatrighttips = 2131690446;
+    public static final int discover_gameassistant_txt_noticebar = 2131690447;
+    public static final int discover_gameassistant_txt_susball = 2131690448;
+    public static final int discover_gameassistant_txt_susballtips = 2131690449;
+    public static final int discover_gameassistant_txt_userlogtios = 2131690450;
+    public static final int discover_txt_cards = 2131690451;
+    public static final int discover_txt_celebrity = 2131690452;
+    public static final int discover_txt_gameassistant = 2131690453;
+    public static final int discover_txt_gamevideo = 2131690454;
+    public static final int discover_txt_guide = 2131690455;
+    public static final int discover_txt_guide_video = 2131690456;
+    public static final int discover_txt_newbundle = 2131690457;
+    public static final int discover_txt_belrito = 2131690458;
+    public static final int discovery_txt_circle = 2131690459;
+    public static final int discussion_group_setting_msg_quit_ok = 2131690460;
+    public static final int discussion_group_setting_txt_clear_verify = 2131690461;
+    public static final int discussion_group_setting_txt_member_list = 2131690462;
+    public static final int discussion_group_setting_txt_members = 2131690463;
+    public static final int discussion_group_setting_txt_modify_name_sending = 2131690464;
+    public static final int discussion_group_setting_txt_quit_sending = 2131690465;
+    public static final int discussion_group_setting_txt_title = 2131690466;
+
+    /**
+     * Each constant is a literal int with static final, so Java treats it as a compile-time
+     * constant and copies the value into every class that reads it. After a value changes, every
+     * class that uses it must be recompiled, or that class keeps the old number. Because they are
+     * constant expressions, these fields can also serve as switch case labels, where two labels
+     * with the same value will not compile.
+     */
+    public static final int disturb_waralarm_txt_open=0x7f0f03e3;
+
+    public static final int disturb_waralarm_txt_remind=0x7f0f03e4;
+
+    public static final int disturb_waralarm_txt_remind2=0x7f0f03e5;
+
+    public static final int diy_preview_btn_friends=0x7f0f03e6;
+
+    public static final int dlg_title_notice=0x7f0f03e7;
+
+    public static final int down_big_picture_failure=0x7f0f03e8;
+
+    public static final int download_pop_txt_nonwifi=0x7f0f03e9;
+
+    /**
+     * The values are not contiguous. The value 0x7f0f03ea is skipped between the previous field
+     * and this one. Code must not find an id by adding an offset to a neighbouring constant. It
+     * must name the field it means.
+     */
+    public static final int dynamic_all_images=0x7f0f03eb;
+
+    public static final int dynamic_comment_failure=0x7f0f03ec;
+
+    public static final int dynamic_content_hint=0x7f0f03ed;
+
+    public static final int dynamic_delete_content=0x7f0f03ee;
+
+    public static final int dynamic_get_photo_failure=0x7f0f03ef;
+
+    public static final int dynamic_input_no_empty=0x7f0f03f0;
+
+    public static final int dynamic_like_failure=0x7f0f03f1;
+
+    public static final int dynamic_message_txt_photos=0x7f0f03f2;
+
+    /**
+     * This field and the next one have near-mirrored names but hold different values, 0x7f0f03f3
+     * and 0x7f0f03f4. Swapping one name for the other selects a different entry.
+     */
+    public static final int dynamic_photo_max_select=0x7f0f03f3;
+
+    public static final int dynamic_photo_select_max=0x7f0f03f4;
+
+    public static final int dynamic_photo_single_max=0x7f0f03f5;
+
+    public static final int dynamic_photos_norecord=0x7f0f03f6;
+
+    public static final int dynamic_photos_number=0x7f0f03f7;
+
+    public static final int dynamic_photos_number_more=0x7f0f03f8;
+
+    public static final int dynamic_send_failure=0x7f0f03f9;
+
+    public static final int dynamic_sendcomment_empty=0x7f0f03fa;
+
+    public static final int dynamic_submit_sending=0x7f0f03fb;
+
+    public static final int dynamic_tab_message=0x7f0f03fc;
+
+    public static final int dynamic_tab_txt_agree=0x7f0f03fd;
+
+    public static final int dynamic_tab_txt_comment=0x7f0f03fe;
+
+    public static final int dynamic_update_dynamic=0x7f0f03ff;
+
+    public static final int emoji_txt_custom=0x7f0f0400;
+
+    public static final int emoji_txt_delet=0x7f0f0401;
+
+    public static final int empty_emptytxt=0x7f0f0402;
+
+    /**
+     * Two values, 0x7f0f0403 and 0x7f0f0404, are skipped before this field. The sequence resumes
+     * at 0x7f0f0405, so lookups by arithmetic from the previous id would land on an unused value.
+     */
+    public static final int err_gif_too_large=0x7f0f0405;
+
+    public static final int err_msg_login_invalid_account=0x7f0f0406;
+
+    public static final int err_msg_task_full=0x7f0f0407;
+
+    public static final int err_txt_access_denied=0x7f0f0408;
+
+    public static final int err_txt_add_self=0x7f0f0409;
+
+    public static final int err_txt_arg=0x7f0f040a;
+
+    public static final int err_txt_auth_fail=0x7f0f040b;
+
+    public static final int err_txt_blacklist=0x7f0f040c;
+
+    public static final int err_txt_camera_forbidden=0x7f0f040d;
+
+    public static final int err_txt_cdn_upload=0x7f0f040e;
+
+    /**
+     * This name and err_txt_chatroomclosed further down differ only by an underscore. They are
+     * separate constants with separate values, 0x7f0f040f and 0x7f0f0411, so one cannot be
+     * replaced by the other without changing which entry is used.
+     */
+    public static final int err_txt_chatroom_closed=0x7f0f040f;
+
+    public static final int err_txt_chatroom_notexist=0x7f0f0410;
+
+    public static final int err_txt_chatroomclosed=0x7f0f0411;
+
+    public static final int err_txt_chatroomcount_createlimit=0x7f0f0412;
+
+    public static final int err_txt_chatroomcount_mylimit=0x7f0f0413;
+
+    public static final int err_txt_chatroomcount_otherlimit=0x7f0f0414;
+
+    public static final int err_txt_chatroomleft=0x7f0f0415;
+
+    public static final int err_txt_chatroomleftx=0x7f0f0416;
+
+    public static final int err_txt_chatroomname_format=0x7f0f0417;
+
+    public static final int err_txt_connect_server_fail=0x7f0f0418;
+
+    public static final int err_txt_contactcount_mylimit=0x7f0f0419;
+
+    public static final int err_txt_contactcount_otherlimit=0x7f0f041a;
+
+    public static final int err_txt_dissolved=0x7f0f041b;
+
+    public static final int err_txt_email_notexist=0x7f0f041c;
+
+    public static final int err_txt_emailexist=0x7f0f041d;
+
+    public static final int err_txt_emoji_send=0x7f0f041e;
+
+    public static final int err_txt_fb_bind_already=0x7f0f041f;
+
+    public static final int err_txt_fb_token_invalid=0x7f0f0420;
+
+    public static final int err_txt_gag=0x7f0f0421;
+
+    public static final int err_txt_gif01=0x7f0f0422;
+
+    public static final int err_txt_gif02=0x7f0f0423;
+
+    public static final int err_txt_gif_success=0x7f0f0424;
+
+    public static final int err_txt_google_token_invalid=0x7f0f0425;
+
+    public static final int err_txt_is_chatroom_contact=0x7f0f0426;
+
+    public static final int err_txt_is_not_owner=0x7f0f0427;
+
+    public static final int err_txt_lbsfind_maxtake=0x7f0f0428;
+
+    public static final int err_txt_member_blacklist=0x7f0f0429;
+
+    /**
+     * The blacklist messages come in a base form plus more, one and two variants, each with its
+     * own id. The same four-way split appears for is_member, which has no base form here, and for
+     * needverifyuser. Each variant must be referenced by its own name.
+     */
+    public static final int err_txt_member_blacklist_more=0x7f0f042a;
+
+    public static final int err_txt_member_blacklist_one=0x7f0f042b;
+
+    public static final int err_txt_member_blacklist_two=0x7f0f042c;
+
+    public static final int err_txt_member_is_admin=0x7f0f042d;
+
+    public static final int err_txt_member_is_member_more=0x7f0f042e;
+
+    public static final int err_txt_member_is_member_one=0x7f0f042f;
+
+    public static final int err_txt_member_is_member_two=0x7f0f0430;
+
+    public static final int err_txt_member_is_not_admin=0x7f0f0431;
+
+    public static final int err_txt_member_needverifyuser=0x7f0f0432;
+
+    public static final int err_txt_member_needverifyuser_more=0x7f0f0433;
+
+    public static final int err_txt_member_needverifyuser_one=0x7f0f0434;
+
+    public static final int err_txt_member_needverifyuser_two=0x7f0f0435;
+
+    public static final int err_txt_member_not_member=0x7f0f0436;
+
+    public static final int err_txt_member_nouser=0x7f0f0437;
+
+    public static final int err_txt_member_toomuch=0x7f0f0438;
+
+    public static final int err_txt_member_usernameinvalid=0x7f0f0439;
+
+    public static final int err_txt_memory=0x7f0f043a;
+
+    public static final int err_txt_msg_send_self=0x7f0f043b;
+
+    public static final int err_txt_msgtoolong=0x7f0f043c;
+
+    /**
+     * err_txt_need_verify, err_txt_need_verify_user and err_txt_member_needverifyuser are three
+     * distinct ids, 0x7f0f043d, 0x7f0f043e and 0x7f0f0432. Similar wording in the names does not
+     * make them interchangeable.
+     */
+    public static final int err_txt_need_verify=0x7f0f043d;
+
+    public static final int err_txt_need_verify_user=0x7f0f043e;
+
+    public static final int err_txt_nickname_format=0x7f0f043f;
+
+    public static final int err_txt_no_hdheadimg=0x7f0f0440;
+
+    public static final int err_txt_not_qualified_chatroom_member_not_adult=0x7f0f0441;
+
+    public static final int err_txt_not_qualified_chatroom_member_not_children=0x7f0f0442;
+
+    public static final int err_txt_notchatroomcontact=0x7f0f0443;
+
+    public static final int err_txt_notfind_lbsmatch=0x7f0f0444;
+
+    public static final int err_txt_nouser=0x7f0f0445;
+
+    public static final int err_txt_password=0x7f0f0446;
+
+    public static final int err_txt_pwd_exist=0x7f0f0447;
+
+    public static final int err_txt_readonly=0x7f0f0448;
+
+    public static final int err_txt_sendmsg=0x7f0f0449;
+
+    public static final int err_txt_sendmsgtoofast=0x7f0f044a;
+
+    public static final int err_txt_sns_client_id_exist=0x7f0f044b;
+
+    public static final int err_txt_sns_comment_have_like=0x7f0f044c;
+
+    public static final int err_txt_sns_comment_id_error=0x7f0f044d;
+
+    public static final int err_txt_sns_comment_not_allow=0x7f0f044e;
+
+    public static final int err_txt_sns_comment_too_large=0x7f0f044f;
+
+    public static final int err_txt_sns_is_all=0x7f0f0450;
+
+    public static final int err_txt_sns_like_too_large=0x7f0f0451;
+
+    public static final int err_txt_sns_privacy=0x7f0f0452;
+
+    public static final int err_txt_sys=0x7f0f0453;
+
+    /**
+     * err_txt_sys_account and the following err_txt_system_account are separate constants,
+     * 0x7f0f0454 and 0x7f0f0455.
+     */
+    public static final int err_txt_sys_account=0x7f0f0454;
+
+    public static final int err_txt_system_account=0x7f0f0455;
+
+    public static final int err_txt_ticket_notexist=0x7f0f0456;
+
+    public static final int err_txt_ticket_notmatch=0x7f0f0457;
+
+    public static final int err_txt_userexist=0x7f0f0458;
+
+    public static final int err_txt_username_hadmod=0x7f0f0459;
+
+    public static final int err_txt_verifycode_bad_number=0x7f0f045a;
+
+    public static final int err_txt_verifycode_busy=0x7f0f045b;
+
+    public static final int err_txt_verifycode_notexist=0x7f0f045c;
+
+    public static final int err_txt_verifycode_timeout=0x7f0f045d;
+
+    public static final int err_txt_verifycode_unknown_err=0x7f0f045e;
+
+    public static final int err_txt_verifycode_unmatch=0x7f0f045f;
+
+    public static final int err_txt_videocorrupted=0x7f0f0460;
+
+    public static final int err_txt_withoutcamera=0x7f0f0461;
+
+    public static final int erro_offline=0x7f0f0462;
+
+    public static final int error_post_stop_ban_txt=0x7f0f0463;
+
+    public static final int error_unified_server_txt=0x7f0f0464;
+
+    /**
+     * Eight values, 0x7f0f0465 through 0x7f0f046c, are skipped before this field. This is the
+     * widest gap in the class.
+     */
+    public static final int failed_to_send_message=0x7f0f046d;
+
+    /**
+     * Despite the name, this field holds an int id like every other field here, not the text of an
+     * address. The text itself has to be looked up through the id.
+     */
+    public static final int faq_url=0x7f0f046e;
+
+    public static final int faqcommunity_btn_answer=0x7f0f046f;
+
+    public static final int faqcommunity_btn_answerquestion=0x7f0f0470;
+
+    public static final int faqcommunity_btn_askquestion=0x7f0f0471;
+
+    public static final int faqcommunity_btn_followgame=0x7f0f0472;
+
+    public static final int faqcommunity_btn_followgametips=0x7f0f0473;
+
+    public static final int faqcommunity_btn_orderpoint=0x7f0f0474;
+
+    public static final int faqcommunity_btn_ordertime=0x7f0f0475;
+
+    public static final int faqcommunity_btn_pass1=0x7f0f0476;
+
+    public static final int faqcommunity_err_cantdelete=0x7f0f0477;
+
+    public static final int faqcommunity_err_deleted=0x7f0f0478;
+
+    /**
+     * The numeric suffix here, and on similar names such as faqcommunity_txt_answer2 or
+     * gamelive_app_txt_appendtips2, is part of the name only. Each suffixed field has its own
+     * value and does not follow from the unsuffixed one.
+     */
+    public static final int faqcommunity_err_deleted2=0x7f0f0479;
+
+    public static final int faqcommunity_err_letterless=0x7f0f047a;
+
+    public static final int faqcommunity_err_points=0x7f0f047b;
+
+    public static final int faqcommunity_err_setbest=0x7f0f047c;
+
+    public static final int faqcommunity_txt_agreenum=0x7f0f047d;
+
+    public static final int faqcommunity_txt_anonymous=0x7f0f047e;
+
+    public static final int faqcommunity_txt_answer=0x7f0f047f;
+
+    public static final int faqcommunity_txt_answer2=0x7f0f0480;
+
+    public static final int faqcommunity_txt_answernum=0x7f0f0481;
+
+    public static final int faqcommunity_txt_anuser=0x7f0f0482;
+
+    public static final int faqcommunity_txt_ask=0x7f0f0483;
+
+    public static final int faqcommunity_txt_ask2=0x7f0f0484;
+
+    public static final int faqcommunity_txt_belongto=0x7f0f0485;
+
+    public static final int faqcommunity_txt_belongto_none=0x7f0f0486;
+
+    public static final int faqcommunity_txt_belongto_tips=0x7f0f0487;
+
+    public static final int faqcommunity_txt_clear=0x7f0f0488;
+
+    public static final int faqcommunity_txt_dontask=0x7f0f0489;
+
+    public static final int faqcommunity_txt_elite=0x7f0f048a;
+
+    public static final int faqcommunity_txt_faq=0x7f0f048b;
+
+    public static final int faqcommunity_txt_filter=0x7f0f048c;
+
+    public static final int faqcommunity_txt_filter_game=0x7f0f048d;
+
+    public static final int faqcommunity_txt_filter_game2=0x7f0f048e;
+
+    public static final int faqcommunity_txt_filter_language=0x7f0f048f;
+
+    public static final int faqcommunity_txt_filter_language2=0x7f0f0490;
+
+    public static final int faqcommunity_txt_general=0x7f0f0491;
+
+    public static final int faqcommunity_txt_hot=0x7f0f0492;
+
+    public static final int faqcommunity_txt_leastoneg=0x7f0f0493;
+
+    public static final int faqcommunity_txt_leastonel=0x7f0f0494;
+
+    public static final int faqcommunity_txt_minetitle=0x7f0f0495;
+
+    public static final int faqcommunity_txt_nodata=0x7f0f0496;
+
+    public static final int faqcommunity_txt_nodata_answer=0x7f0f0497;
+
+    public static final int faqcommunity_txt_nodata_ask=0x7f0f0498;
+
+    public static final int faqcommunity_txt_nodata_myanswer=0x7f0f0499;
+
+    public static final int faqcommunity_txt_nodata_notice=0x7f0f049a;
+
+    public static final int faqcommunity_txt_nofollow=0x7f0f049b;
+
+    public static final int faqcommunity_txt_notice=0x7f0f049c;
+
+    public static final int faqcommunity_txt_notice_ans=0x7f0f049d;
+
+    public static final int faqcommunity_txt_pass=0x7f0f049e;
+
+    public static final int faqcommunity_txt_pointpenalty=0x7f0f049f;
+
+    public static final int faqcommunity_txt_pointsget=0x7f0f04a0;
+
+    public static final int faqcommunity_txt_recent=0x7f0f04a1;
+
+    public static final int faqcommunity_txt_reward=0x7f0f04a2;
+
+    public static final int faqcommunity_txt_rewardnone=0x7f0f04a3;
+
+    public static final int faqcommunity_txt_rewardtips=0x7f0f04a4;
+
+    public static final int faqcommunity_txt_searchnodata=0x7f0f04a5;
+
+    public static final int faqcommunity_txt_searchtips=0x7f0f04a6;
+
+    public static final int faqcommunity_txt_searchtips2=0x7f0f04a7;
+
+    public static final int faqcommunity_txt_selectall=0x7f0f04a8;
+
+    public static final int faqcommunity_txt_setbest=0x7f0f04a9;
+
+    public static final int faqcommunity_txt_setbest_tips=0x7f0f04aa;
+
+    public static final int faqcommunity_txt_thebest=0x7f0f04ab;
+
+    public static final int faqcommunity_txt_timeline=0x7f0f04ac;
+
+    public static final int faqcommunity_txt_title=0x7f0f04ad;
+
+    public static final int faqcommunity_txt_uploading=0x7f0f04ae;
+
+    public static final int faqcommunity_txt_write=0x7f0f04af;
+
+    public static final int faqcommunity_txt_write_title=0x7f0f04b0;
+
+    public static final int faqcommunity_txt_writepass=0x7f0f04b1;
+
+    public static final int faqcommunity_txt_yourlanguage=0x7f0f04b2;
+
+    public static final int faqcommunity_txt_yourlanguage_tips=0x7f0f04b3;
+
+    public static final int faqcommunity_txt_yourquestion=0x7f0f04b4;
+
+    public static final int faqcommunity_txt_zannum=0x7f0f04b5;
+
+    /**
+     * Two values, 0x7f0f04b6 and 0x7f0f04b7, are skipped before this field.
+     */
+    public static final int feed_tag_myfollow=0x7f0f04b8;
+
+    public static final int feed_txt_chatroom=0x7f0f04b9;
+
+    public static final int feed_txt_game=0x7f0f04ba;
+
+    public static final int feed_txt_meldelor=0x7f0f04bb;
+
+    public static final int feed_txt_group=0x7f0f04bc;
+
+    public static final int feed_txt_tarento=0x7f0f04bd;
+
+    public static final int feedback_button_checkbox_purchase=0x7f0f04be;
+
+    public static final int feedback_hyperlink_faq=0x7f0f04bf;
+
+    public static final int feedback_msg_fail=0x7f0f04c0;
+
+    public static final int feedback_msg_submiting=0x7f0f04c1;
+
+    public static final int feedback_msg_success=0x7f0f04c2;
+
+    public static final int feedback_txt_bug=0x7f0f04c3;
+
+    public static final int feedback_txt_bugdetails=0x7f0f04c4;
+
+    public static final int feedback_txt_bugtips=0x7f0f04c5;
+
+    public static final int feedback_txt_bundle=0x7f0f04c6;
+
+    public static final int feedback_txt_enter=0x7f0f04c7;
+
+    public static final int feedback_txt_help=0x7f0f04c8;
+
+    public static final int feedback_txt_hint=0x7f0f04c9;
+
+    public static final int feedback_txt_paytips_an=0x7f0f04ca;
+
+    public static final int feedback_txt_paytips_io=0x7f0f04cb;
+
+    public static final int feedback_txt_suggest=0x7f0f04cc;
+
+    public static final int feedback_txt_tips=0x7f0f04cd;
+
+    public static final int feedback_txt_title_feedback=0x7f0f04ce;
+
+    public static final int feedback_txt_typeselecttips=0x7f0f04cf;
+
+    /**
+     * The value 0x7f0f04d0 is skipped before this field.
+     */
+    public static final int fix_err_btn=0x7f0f04d1;
+
+    public static final int fix_err_db1=0x7f0f04d2;
+
+    public static final int fix_err_db2=0x7f0f04d3;
+
+    public static final int fix_err_db3=0x7f0f04d4;
+
+    public static final int fix_err_db4=0x7f0f04d5;
+
+    public static final int follow_loading_toast=0x7f0f04d6;
+
+    public static final int forgot_password_email_title=0x7f0f04d7;
+
+    public static final int forgot_password_input_prompt_hint=0x7f0f04d8;
+
+    public static final int forgot_password_input_prompt_txt=0x7f0f04d9;
+
+    public static final int forgot_password_sentdetails_txt=0x7f0f04da;
+
+    public static final int forgot_password_senttitle_txt=0x7f0f04db;
+
+    public static final int forward_list_title_recent=0x7f0f04dc;
+
+    public static final int friend_msg_send_wait=0x7f0f04dd;
+
+    public static final int friend_profile_blacklist_added=0x7f0f04de;
+
+    public static final int friend_profile_blacklist_fail_to_add=0x7f0f04df;
+
+    public static final int friend_profile_menu_txt_black_list=0x7f0f04e0;
+
+    public static final int friend_profile_menu_txt_delete=0x7f0f04e1;
+
+    public static final int friend_profile_menu_txt_report=0x7f0f04e2;
+
+    public static final int friend_profile_msg_sure=0x7f0f04e3;
+
+    public static final int friend_profile_txt_chat=0x7f0f04e4;
+
+    public static final int funphoto_txt_distancetips=0x7f0f04e5;
+
+    public static final int gallery_txt_checked=0x7f0f04e6;
+
+    public static final int game_btn_wish=0x7f0f04e7;
+
+    public static final int game_group_btn_editgame=0x7f0f04e8;
+
+    public static final int game_group_btn_entergamepage=0x7f0f04e9;
+
+    public static final int game_group_txt_entertips=0x7f0f04ea;
+
+    public static final int game_txt_expect=0x7f0f04eb;
+
+    public static final int game_txt_expectfuntips=0x7f0f04ec;
+
+    public static final int game_txt_expectnum=0x7f0f04ed;
+
+    public static final int game_txt_hopereason=0x7f0f04ee;
+
+    public static final int game_txt_hoping=0x7f0f04ef;
+
+    public static final int game_txt_inputnametips=0x7f0f04f0;
+
+    public static final int game_txt_mygame=0x7f0f04f1;
+
+    public static final int game_txt_noninfotips=0x7f0f04f2;
+
+    public static final int game_txt_reasontips=0x7f0f04f3;
+
+    public static final int game_txt_searchgame=0x7f0f04f4;
+
+    public static final int game_txt_specialtopic=0x7f0f04f5;
+
+    public static final int game_txt_supported=0x7f0f04f6;
+
+    public static final int gamegroup_gcard_btn_invite=0x7f0f04f7;
+
+    public static final int gamegroup_gcard_txt_invitetips=0x7f0f04f8;
+
+    public static final int gamegroup_gcard_txt_packet=0x7f0f04f9;
+
+    public static final int gamegroup_gcard_txt_position=0x7f0f04fa;
+
+    public static final int gamegroup_member_title_positionset=0x7f0f04fb;
+
+    public static final int gamegroup_mycard_txt_mypacket=0x7f0f04fc;
+
+    public static final int gamegroup_mycard_txt_myposition=0x7f0f04fd;
+
+    public static final int gamegroup_positionset_btn_clear=0x7f0f04fe;
+
+    public static final int gamegroup_positionset_txt_chpacket=0x7f0f04ff;
+
+    public static final int gamegroup_positionset_txt_clearsuccess=0x7f0f0500;
+
+    public static final int gamegroup_positionset_txt_modtips=0x7f0f0501;
+
+    public static final int gamegroup_positionset_txt_setsuccess=0x7f0f0502;
+
+    public static final int gamegroup_post_txt_from=0x7f0f0503;
+
+    public static final int gamegroup_profile_join_txt_jointips1=0x7f0f0504;
+
+    public static final int gamegroup_profile_join_txt_jointips2=0x7f0f0505;
+
+    public static final int gamegroup_profile_join_txt_jointips3=0x7f0f0506;
+
+    public static final int gameim_txt_govername=0x7f0f0507;
+
+    public static final int gameim_txt_goverreply=0x7f0f0508;
+
+    public static final int gamelive_app_btn_audiencemanager=0x7f0f0509;
+
+    public static final int gamelive_app_btn_beauty=0x7f0f050a;
+
+    public static final int gamelive_app_btn_cameralive=0x7f0f050b;
+
+    public static final int gamelive_app_btn_cancelbanned=0x7f0f050c;
+
+    public static final int gamelive_app_btn_cancelmanager=0x7f0f050d;
+
+    public static final int gamelive_app_btn_end=0x7f0f050e;
+
+    public static final int gamelive_app_btn_forcedexit=0x7f0f050f;
+
+    public static final int gamelive_app_btn_gocamera=0x7f0f0510;
+
+    public static final int gamelive_app_btn_goscreen=0x7f0f0511;
+
+    public static final int gamelive_app_btn_keeponlive=0x7f0f0512;
+
+    public static final int gamelive_app_btn_kickout=0x7f0f0513;
+
+    public static final int gamelive_app_btn_notice=0x7f0f0514;
+
+    public static final int gamelive_app_btn_nowlive=0x7f0f0515;
+
+    public static final int gamelive_app_btn_optype=0x7f0f0516;
+
+    public static final int gamelive_app_btn_screenlive=0x7f0f0517;
+
+    public static final int gamelive_app_btn_setbanned=0x7f0f0518;
+
+    public static final int gamelive_app_btn_setmanager=0x7f0f0519;
+
+    public static final int gamelive_app_btn_start=0x7f0f051a;
+
+    public static final int gamelive_app_btn_turned=0x7f0f051b;
+
+    public static final int gamelive_app_ios_btn_allgame=0x7f0f051c;
+
+    public static final int gamelive_app_ios_btn_downloadurl=0x7f0f051d;
+
+    public static final int gamelive_app_ios_btn_saveset=0x7f0f051e;
+
+    public static final int gamelive_app_ios_title_allgame=0x7f0f051f;
+
+    public static final int gamelive_app_ios_title_liveset=0x7f0f0520;
+
+    public static final int gamelive_app_ios_ttitle_casthelp=0x7f0f0521;
+
+    public static final int gamelive_app_ios_txt_addfunwg=0x7f0f0522;
+
+    public static final int gamelive_app_ios_txt_bygame=0x7f0f0523;
+
+    public static final int gamelive_app_ios_txt_bygametips=0x7f0f0524;
+
+    public static final int gamelive_app_ios_txt_bypc=0x7f0f0525;
+
+    public static final int gamelive_app_ios_txt_bypctips=0x7f0f0526;
+
+    public static final int gamelive_app_ios_txt_nocovertips=0x7f0f0527;
+
+    public static final int gamelive_app_ios_txt_opencontrl=0x7f0f0528;
+
+    public static final int gamelive_app_ios_txt_openset=0x7f0f0529;
+
+    public static final int gamelive_app_ios_txt_phonescrc=0x7f0f052a;
+
+    public static final int gamelive_app_ios_txt_phonescrcdis=0x7f0f052b;
+
+    public static final int gamelive_app_ios_txt_screcordfun=0x7f0f052c;
+
+    public static final int gamelive_app_ios_txt_startophosc=0x7f0f052d;
+
+    public static final int gamelive_app_ios_txt_startopvesc=0x7f0f052e;
+
+    public static final int gamelive_app_ios_txt_starttipswg=0x7f0f052f;
+
+    public static final int gamelive_app_ios_txt_unsetorloginwg=0x7f0f0530;
+
+    public static final int gamelive_app_shelter_title_addshelter=0x7f0f0531;
+
+    public static final int gamelive_app_shelter_title_closetips=0x7f0f0532;
+
+    public static final int gamelive_app_shelter_title_editshelter=0x7f0f0533;
+
+    public static final int gamelive_app_title_liveprotocol=0x7f0f0534;
+
+    public static final int gamelive_app_title_modelroom=0x7f0f0535;
+
+    public static final int gamelive_app_title_prloadfailtips=0x7f0f0536;
+
+    public static final int gamelive_app_title_protocolfile=0x7f0f0537;
+
+    public static final int gamelive_app_txt_abort_tips=0x7f0f0538;
+
+    public static final int gamelive_app_txt_agreepr=0x7f0f0539;
+
+    public static final int gamelive_app_txt_all=0x7f0f053a;
+
+    public static final int gamelive_app_txt_androidsupport=0x7f0f053b;
+
+    public static final int gamelive_app_txt_appendtips=0x7f0f053c;
+
+    public static final int gamelive_app_txt_appendtips2=0x7f0f053d;
+
+    public static final int gamelive_app_txt_autoovertips=0x7f0f053e;
+
+    public static final int gamelive_app_txt_banned=0x7f0f053f;
+
+    public static final int gamelive_app_txt_bannedlive=0x7f0f0540;
+
+    public static final int gamelive_app_txt_beautyofftips=0x7f0f0541;
+
+    public static final int gamelive_app_txt_beautyontips=0x7f0f0542;
+
+    public static final int gamelive_app_txt_bigeye=0x7f0f0543;
+
+    public static final int gamelive_app_txt_bought=0x7f0f0544;
+
+    public static final int gamelive_app_txt_buypropstips=0x7f0f0545;
+
+    public static final int gamelive_app_txt_cameralive=0x7f0f0546;
+
+    public static final int gamelive_app_txt_commentsnotice=0x7f0f0547;
+
+    public static final int gamelive_app_txt_dermabrasion=0x7f0f0548;
+
+    public static final int gamelive_app_txt_enderrortips=0x7f0f0549;
+
+    public static final int gamelive_app_txt_facetlift=0x7f0f054a;
+
+    public static final int gamelive_app_txt_gamelivetips=0x7f0f054b;
+
+    public static final int gamelive_app_txt_giftnotice=0x7f0f054c;
+
+    public static final int gamelive_app_txt_inputtitle=0x7f0f054d;
+
+    public static final int gamelive_app_txt_liveendtips=0x7f0f054e;
+
+    public static final int gamelive_app_txt_livemsg=0x7f0f054f;
+
+    public static final int gamelive_app_txt_livesign=0x7f0f0550;
+
+    public static final int gamelive_app_txt_loginerrortips=0x7f0f0551;
+
+    public static final int gamelive_app_txt_manager=0x7f0f0552;
+
+    /**
+     * This is the highest value in the class, 0x7f0f0553. A value above it is not automatically
+     * free for a new entry, because ids in the skipped ranges and outside this list are not shown
+     * to be unused.
+     */
+    public static final int gamelive_app_txt_modelroomtips=0x7f0f0553;
+
+	/**
+	 * Each constant is a compile-time constant, so javac copies the literal into every class that
+	 * reads it. A changed value reaches a reader only after that reader is recompiled. The values
+	 * rise strictly in declaration order, so no two names here share an id, and any of them can be
+	 * a case label in one switch without a duplicate-label error. All share the upper half 0x7f0f
+	 * and have the top bit clear, so every value is a positive int.
+	 */
+	public static final int gamelive_app_txt_msgnone=0x7f0f0554;
+	public static final int gamelive_app_txt_msgnoticetips=0x7f0f0555;
+	public static final int gamelive_app_txt_msgpush=0x7f0f0556;
+	public static final int gamelive_app_txt_msgsuspension=0x7f0f0557;
+	public static final int gamelive_app_txt_newtfuntips=0x7f0f0558;
+	public static final int gamelive_app_txt_noticeway=0x7f0f0559;
+	public static final int gamelive_app_txt_onlineusers=0x7f0f055a;
+	public static final int gamelive_app_txt_openpushtips=0x7f0f055b;
+	public static final int gamelive_app_txt_otherdevicetips=0x7f0f055c;
+	public static final int gamelive_app_txt_pausetips=0x7f0f055d;
+	public static final int gamelive_app_txt_pcendtips=0x7f0f055e;
+	public static final int gamelive_app_txt_screenlivetips=0x7f0f055f;
+	public static final int gamelive_app_txt_sharecontent=0x7f0f0560;
+	public static final int gamelive_app_txt_sharewg=0x7f0f0561;
+	public static final int gamelive_app_txt_sheltertips=0x7f0f0562;
+	public static final int gamelive_app_txt_titleillegal=0x7f0f0563;
+	public static final int gamelive_app_txt_trycameratips=0x7f0f0564;
+	public static final int gamelive_app_txt_turntocamera=0x7f0f0565;
+	public static final int gamelive_app_txt_turntoscreen=0x7f0f0566;
+	public static final int gamelive_app_txt_unrecotips=0x7f0f0567;
+	public static final int gamelive_app_txt_unusualtips=0x7f0f0568;
+	public static final int gamelive_app_txt_whitening=0x7f0f0569;
+	public static final int gamelive_auth_btn_goauth=0x7f0f056a;
+	public static final int gamelive_auth_btn_submitreview=0x7f0f056b;
+	public static final int gamelive_auth_msg_approvednotice=0x7f0f056c;
+	public static final int gamelive_auth_msg_failnotice=0x7f0f056d;
+	public static final int gamelive_auth_title_chauthgame=0x7f0f056e;
+	public static final int gamelive_auth_title_fillininfo=0x7f0f056f;
+	public static final int gamelive_auth_title_gamebcauth=0x7f0f0570;
+	public static final int gamelive_auth_title_gamebcprotocol=0x7f0f0571;
+	public static final int gamelive_auth_title_submitsucc=0x7f0f0572;
+	public static final int gamelive_auth_txt_authapproved=0x7f0f0573;
+	public static final int gamelive_auth_txt_authingtips=0x7f0f0574;
+	public static final int gamelive_auth_txt_chlangtips=0x7f0f0575;
+	public static final int gamelive_auth_txt_emailverifytips=0x7f0f0576;
+	public static final int gamelive_auth_txt_gameinfo=0x7f0f0577;
+	public static final int gamelive_auth_txt_goauthtips=0x7f0f0578;
+	public static final int gamelive_auth_txt_groundtips=0x7f0f0579;
+	public static final int gamelive_auth_txt_howtoat=0x7f0f057a;
+	public static final int gamelive_auth_txt_howtoqt=0x7f0f057b;
+	public static final int gamelive_auth_txt_justgame=0x7f0f057c;
+	public static final int gamelive_auth_txt_obligationat=0x7f0f057d;
+	public static final int gamelive_auth_txt_obligationqt=0x7f0f057e;
+	public static final int gamelive_auth_txt_submittips=0x7f0f057f;
+	public static final int gamelive_auth_txt_ugrounds=0x7f0f0580;
+	public static final int gamelive_auth_txt_ulanguage=0x7f0f0581;
+	public static final int gamelive_auth_txt_whatitat=0x7f0f0582;
+	public static final int gamelive_auth_txt_whatitqt=0x7f0f0583;
+	public static final int gamelive_auth_txt_whatprivilegeat=0x7f0f0584;
+	public static final int gamelive_auth_txt_whatprivilegeqt=0x7f0f0585;
+	public static final int gamelive_minimize_txt_floatrighttips=0x7f0f0586;
+	public static final int gamelive_setting_txt_ios11tips=0x7f0f0587;
+	public static final int gamelive_setting_txt_pctips=0x7f0f0588;
+	public static final int gamelive_title_live=0x7f0f0589;
+	public static final int gamelive_txt_calltips=0x7f0f058a;
+	public static final int gamelive_txt_replay=0x7f0f058b;
+	public static final int gamepage_txt_bundle=0x7f0f058c;
+	public static final int gamepage_txt_chatroom=0x7f0f058d;
+	public static final int gamepage_txt_chintips=0x7f0f058e;
+	public static final int gamepage_txt_keepcheckin=0x7f0f058f;
+	public static final int gamepage_txt_main=0x7f0f0590;
+	/**
+	 * Entries are ordered by name as text, not by the number in the name. manage_10 through
+	 * manage_17 sort before manage_2, so manage_10 is 0x7f0f0592 while manage_2 is 0x7f0f0598.
+	 * Computing an id from the numeric suffix would land on the wrong string; refer to each one by
+	 * its name.
+	 */
+	public static final int gamepage_txt_manage_1=0x7f0f0591;
+	public static final int gamepage_txt_manage_10=0x7f0f0592;
+	public static final int gamepage_txt_manage_13=0x7f0f0593;
+	public static final int gamepage_txt_manage_14=0x7f0f0594;
+	public static final int gamepage_txt_manage_15=0x7f0f0595;
+	public static final int gamepage_txt_manage_16=0x7f0f0596;
+	public static final int gamepage_txt_manage_17=0x7f0f0597;
+	public static final int gamepage_txt_manage_2=0x7f0f0598;
+	public static final int gamepage_txt_manage_3=0x7f0f0599;
+	public static final int gamepage_txt_manage_4=0x7f0f059a;
+	public static final int gamepage_txt_manage_5=0x7f0f059b;
+	public static final int gamepage_txt_manage_6=0x7f0f059c;
+	public static final int gamepage_txt_manage_7=0x7f0f059d;
+	public static final int gamepage_txt_manage_8=0x7f0f059e;
+	public static final int gamepage_txt_manage_9=0x7f0f059f;
+	/**
+	 * Up to here ids run one apart with no break. manage_p is 0x7f0f05a0, which is 0x7f0f0554 plus
+	 * 0x4c (76), and it is the 76th entry after the first.
+	 */
+	public static final int gamepage_txt_manage_p=0x7f0f05a0;
+	/**
+	 * The same text order holds here. Plain mod is 0x7f0f05a1, mod10 to mod14 follow at 0x7f0f05a2
+	 * to 0x7f0f05a6, and mod2 only comes at 0x7f0f05a7. There is no mod1, so mod plus a suffix is
+	 * not a usable offset.
+	 */
+	public static final int gamepage_txt_mod=0x7f0f05a1;
+	public static final int gamepage_txt_mod10=0x7f0f05a2;
+	public static final int gamepage_txt_mod11=0x7f0f05a3;
+	public static final int gamepage_txt_mod12=0x7f0f05a4;
+	public static final int gamepage_txt_mod13=0x7f0f05a5;
+	public static final int gamepage_txt_mod14=0x7f0f05a6;
+	public static final int gamepage_txt_mod2=0x7f0f05a7;
+	public static final int gamepage_txt_mod3=0x7f0f05a8;
+	public static final int gamepage_txt_mod4=0x7f0f05a9;
+	public static final int gamepage_txt_mod5=0x7f0f05aa;
+	public static final int gamepage_txt_mod6=0x7f0f05ab;
+	public static final int gamepage_txt_mod7=0x7f0f05ac;
+	public static final int gamepage_txt_mod8=0x7f0f05ad;
+	public static final int gamepage_txt_mod9=0x7f0f05ae;
+	public static final int gamepage_txt_pointnotice=0x7f0f05af;
+	public static final int gamepage_txt_predate=0x7f0f05b0;
+	public static final int gamepage_txt_random=0x7f0f05b1;
+	public static final int gamepage_txt_usergoroup=0x7f0f05b2;
+	public static final int gameprofile_btn_ask=0x7f0f05b3;
+	public static final int gameprofile_btn_golive=0x7f0f05b4;
+	public static final int gameprofile_btn_post=0x7f0f05b5;
+	public static final int gameprofile_discuss_txt_gameinfotips=0x7f0f05b6;
+	public static final int gameprofile_discuss_txt_updateginfotips=0x7f0f05b7;
+	public static final int gameprofile_group_txt_joined=0x7f0f05b8;
+	public static final int gameprofile_txt_announcement=0x7f0f05b9;
+	public static final int gameprofile_txt_applycelebs=0x7f0f05ba;
+	public static final int gameprofile_txt_celebs=0x7f0f05bb;
+	public static final int gameprofile_txt_discuss=0x7f0f05bc;
+	public static final int gameprofile_txt_introduction=0x7f0f05bd;
+	public static final int gameprofile_txt_noannounce=0x7f0f05be;
+	public static final int gameprofile_txt_nocelebs=0x7f0f05bf;
+	public static final int gameprofile_txt_nodiscuss=0x7f0f05c0;
+	public static final int gameprofile_txt_nodiscussfm=0x7f0f05c1;
+	public static final int gameprofile_txt_nogiftbag=0x7f0f05c2;
+	public static final int gameprofile_txt_nogroup=0x7f0f05c3;
+	public static final int gameprofile_txt_nolive=0x7f0f05c4;
+	public static final int gameprofile_txt_noquestion=0x7f0f05c5;
+	public static final int gameprofile_txt_sortbydefault=0x7f0f05c6;
+	public static final int gameprofile_txt_sortbyheat=0x7f0f05c7;
+	public static final int gameprofile_txt_sortbytime=0x7f0f05c8;
+	public static final int gametool_btn_overrec=0x7f0f05c9;
+	public static final int gametool_btn_screenshots=0x7f0f05ca;
+	public static final int gametool_btn_startrec=0x7f0f05cb;
+	public static final int gametool_cc_txt_heroupcalculator=0x7f0f05cc;
+	public static final int gametool_multiaccounts_btn_creatico=0x7f0f05cd;
+	public static final int gametool_multiaccounts_btn_delete=0x7f0f05ce;
+	public static final int gametool_multiaccounts_btn_ok=0x7f0f05cf;
+	public static final int gametool_multiaccounts_name=0x7f0f05d0;
+	public static final int gametool_multiaccounts_name2=0x7f0f05d1;
+	public static final int gametool_multiaccounts_name_warm=0x7f0f05d2;
+	/**
+	 * The intro suffixes jump from 4 to 6 with no gap in the ids. intro6 is 0x7f0f05dd, right
+	 * after intro4 at 0x7f0f05dc. intro1 (0x7f0f05d9) plus 5 gives 0x7f0f05de, which is txt_noapp,
+	 * not intro6.
+	 */
+	public static final int gametool_multiaccounts_txt_account1=0x7f0f05d3;
+	public static final int gametool_multiaccounts_txt_account2=0x7f0f05d4;
+	public static final int gametool_multiaccounts_txt_add=0x7f0f05d5;
+	public static final int gametool_multiaccounts_txt_class1=0x7f0f05d6;
+	public static final int gametool_multiaccounts_txt_class2=0x7f0f05d7;
+	public static final int gametool_multiaccounts_txt_diyname=0x7f0f05d8;
+	public static final int gametool_multiaccounts_txt_intro1=0x7f0f05d9;
+	public static final int gametool_multiaccounts_txt_intro2=0x7f0f05da;
+	public static final int gametool_multiaccounts_txt_intro3=0x7f0f05db;
+	public static final int gametool_multiaccounts_txt_intro4=0x7f0f05dc;
+	public static final int gametool_multiaccounts_txt_intro6=0x7f0f05dd;
+	public static final int gametool_multiaccounts_txt_noapp=0x7f0f05de;
+	public static final int gametool_multiaccounts_txt_testtip=0x7f0f05df;
+	public static final int gametool_multiaccounts_usehelp=0x7f0f05e0;
+	public static final int gametool_txt_accessright_floating=0x7f0f05e1;
+	public static final int gametool_txt_added_toast=0x7f0f05e2;
+	public static final int gametool_txt_nonedata=0x7f0f05e3;
+	public static final int gametool_txt_nonedata2=0x7f0f05e4;
+	public static final int gametool_txt_title=0x7f0f05e5;
+	public static final int gametool_txt_toolbar=0x7f0f05e6;
+	public static final int gametool_txt_toolbar_tips=0x7f0f05e7;
+	public static final int gamevideo_btn_chlocal=0x7f0f05e8;
+	public static final int gamevideo_btn_chscreencast=0x7f0f05e9;
+	public static final int gamevideo_btn_pasteurl=0x7f0f05ea;
+	public static final int gamevideo_btn_sharetovideolib=0x7f0f05eb;
+	public static final int gamevideo_search_txt_game=0x7f0f05ec;
+	public static final int gamevideo_search_txt_name=0x7f0f05ed;
+	public static final int gamevideo_search_txt_user=0x7f0f05ee;
+	public static final int gamevideo_title_localvedio=0x7f0f05ef;
+	public static final int gamevideo_title_publishvideo=0x7f0f05f0;
+	public static final int gamevideo_txt_attentionnum=0x7f0f05f1;
+	public static final int gamevideo_txt_attentionvideo=0x7f0f05f2;
+	public static final int gamevideo_txt_chcover=0x7f0f05f3;
+	public static final int gamevideo_txt_comment=0x7f0f05f4;
+	public static final int gamevideo_txt_myvideo=0x7f0f05f5;
+	public static final int gamevideo_txt_nametips=0x7f0f05f6;
+	public static final int gamevideo_txt_nodescribe=0x7f0f05f7;
+	public static final int gamevideo_txt_publishcomment=0x7f0f05f8;
+	public static final int gamevideo_txt_publishing=0x7f0f05f9;
+	public static final int gamevideo_txt_relatevideo=0x7f0f05fa;
+	public static final int gamevideo_txt_searchtips=0x7f0f05fb;
+	public static final int gamevideo_txt_synshare=0x7f0f05fc;
+	public static final int gamevideo_txt_ungetvideotips=0x7f0f05fd;
+	public static final int gamevideo_txt_urlinputtips=0x7f0f05fe;
+	public static final int gamevideo_txt_urlinputtitle=0x7f0f05ff;
+	public static final int gamevideo_txt_vdescribetips=0x7f0f0600;
+	public static final int gamevideo_txt_videodescribe=0x7f0f0601;
+	public static final int gamevideo_txt_videoname=0x7f0f0602;
+	/**
+	 * The one-apart run breaks here. 0x7f0f0603 is skipped before this entry and 0x7f0f0605 before
+	 * the next one. Adding an offset to an id from above this point to reach one below it gives a
+	 * value that no name in this class holds.
+	 */
+	public static final int general_abnormal_uninstall_txt=0x7f0f0604;
+	public static final int gif_post_tips1_btn=0x7f0f0606;
+	public static final int gif_post_tips2_btn=0x7f0f0607;
+	public static final int gif_post_tips_txt=0x7f0f0608;
+	/**
+	 * Seven values, 0x7f0f0609 through 0x7f0f060f, are skipped between gif_post_tips_txt and this
+	 * entry.
+	 */
+	public static final int gourp_newshare_txt=0x7f0f0610;
+	/**
+	 * 0x7f0f0611 is skipped just before this entry. From here to the end the run is unbroken
+	 * again: 0x7f0f0612 plus 164 (0xa4) is 0x7f0f06b6, the last id, 164 entries further on.
+	 */
+	public static final int group_activity_activitycacelteinfo2=0x7f0f0612;
+	public static final int group_activity_activityregisterinfo2=0x7f0f0613;
+	/**
+	 * content1 to content5 take 0x7f0f0614 to 0x7f0f0618, and title1 to title5 follow at
+	 * 0x7f0f0619 to 0x7f0f061d. For these ten values, title n equals content n plus 5. For
+	 * example, content3 at 0x7f0f0616 plus 5 gives title3 at 0x7f0f061b.
+	 */
+	public static final int group_activity_activitytemplate_content1=0x7f0f0614;
+	public static final int group_activity_activitytemplate_content2=0x7f0f0615;
+	public static final int group_activity_activitytemplate_content3=0x7f0f0616;
+	public static final int group_activity_activitytemplate_content4=0x7f0f0617;
+	public static final int group_activity_activitytemplate_content5=0x7f0f0618;
+	public static final int group_activity_activitytemplate_title1=0x7f0f0619;
+	public static final int group_activity_activitytemplate_title2=0x7f0f061a;
+	public static final int group_activity_activitytemplate_title3=0x7f0f061b;
+	public static final int group_activity_activitytemplate_title4=0x7f0f061c;
+	public static final int group_activity_activitytemplate_title5=0x7f0f061d;
+	public static final int group_activity_activityupdateinfo=0x7f0f061e;
+	public static final int group_activity_activityupdateinfo2=0x7f0f061f;
+	public static final int group_activity_addtemplate_title=0x7f0f0620;
+	public static final int group_activity_ask_cancelregister=0x7f0f0621;
+	public static final int group_activity_ask_ifusetemplate=0x7f0f0622;
+	public static final int group_activity_btn_all=0x7f0f0623;
+	public static final int group_activity_btn_cancel=0x7f0f0624;
+	public static final int group_activity_btn_cancelregister=0x7f0f0625;
+	public static final int group_activity_btn_checkit=0x7f0f0626;
+	/**
+	 * The day buttons are in text order (fourteen, seven, thirty), not in order of length. Their
+	 * ids 0x7f0f0627, 0x7f0f0631 and 0x7f0f0632 say nothing about duration.
+	 */
+	public static final int group_activity_btn_fourteenday=0x7f0f0627;
+	/**
+	 * join_tempgrou and the next name, join_tempgroup, are separate constants with separate ids,
+	 * 0x7f0f0628 and 0x7f0f0629. Each refers to its own string, so one cannot stand in for the
+	 * other.
+	 */
+	public static final int group_activity_btn_join_tempgrou=0x7f0f0628;
+	public static final int group_activity_btn_join_tempgroup=0x7f0f0629;
+	public static final int group_activity_btn_manager=0x7f0f062a;
+	public static final int group_activity_btn_member=0x7f0f062b;
+	public static final int group_activity_btn_myactivities=0x7f0f062c;
+	public static final int group_activity_btn_myself=0x7f0f062d;
+	public static final int group_activity_btn_publishposts=0x7f0f062e;
+	public static final int group_activity_btn_quickpublishposts=0x7f0f062f;
+	public static final int group_activity_btn_register=0x7f0f0630;
+	public static final int group_activity_btn_sevenday=0x7f0f0631;
+	public static final int group_activity_btn_thirtyday=0x7f0f0632;
+	public static final int group_activity_btn_viewdatasheet=0x7f0f0633;
+	public static final int group_activity_btn_viewposts=0x7f0f0634;
+	public static final int group_activity_check=0x7f0f0635;
+	public static final int group_activity_deletetemplate=0x7f0f0636;
+	public static final int group_activity_deletetemplate_whether=0x7f0f0637;
+	public static final int group_activity_edit_cannotmodify=0x7f0f0638;
+	public static final int group_activity_edit_modify=0x7f0f0639;
+	public static final int group_activity_edittemplate=0x7f0f063a;
+	public static final int group_activity_edittemplate_title=0x7f0f063b;
+	public static final int group_activity_eventdetails_title=0x7f0f063c;
+	public static final int group_activity_mindmsg=0x7f0f063d;
+	public static final int group_activity_mindname=0x7f0f063e;
+	public static final int group_activity_mindstar=0x7f0f063f;
+	public static final int group_activity_mindstar1=0x7f0f0640;
+	public static final int group_activity_mindstar2=0x7f0f0641;
+	public static final int group_activity_mindtime=0x7f0f0642;
+	public static final int group_activity_msg_activitycacel=0x7f0f0643;
+	public static final int group_activity_msg_cancel=0x7f0f0644;
+	/**
+	 * fai2 and fail on the next line are distinct constants. fai2 sorts first by text, so it gets
+	 * the lower id, 0x7f0f0645 against 0x7f0f0646.
+	 */
+	public static final int group_activity_msg_cancelregister_fai2=0x7f0f0645;
+	public static final int group_activity_msg_cancelregister_fail=0x7f0f0646;
+	public static final int group_activity_msg_cancelregister_success=0x7f0f0647;
+	public static final int group_activity_msg_cancelsuccess=0x7f0f0648;
+	public static final int group_activity_msg_cannotcancel=0x7f0f0649;
+	public static final int group_activity_msg_cannottempgroup=0x7f0f064a;
+	public static final int group_activity_msg_cannotview=0x7f0f064b;
+	public static final int group_activity_msg_deletetemplate_success=0x7f0f064c;
+	public static final int group_activity_msg_joinontime=0x7f0f064d;
+	public static final int group_activity_msg_register=0x7f0f064e;
+	public static final int group_activity_msg_register_success=0x7f0f064f;
+	public static final int group_activity_msg_registerfail1=0x7f0f0650;
+	public static final int group_activity_msg_registerfail2=0x7f0f0651;
+	public static final int group_activity_msg_registerfail3=0x7f0f0652;
+	public static final int group_activity_msg_remindtimeerror=0x7f0f0653;
+	public static final int group_activity_msg_share=0x7f0f0654;
+	public static final int group_activity_msg_share2=0x7f0f0655;
+	public static final int group_activity_msg_templatecontent=0x7f0f0656;
+	public static final int group_activity_msg_templateinputtitle=0x7f0f0657;
+	public static final int group_activity_msg_templatepurport=0x7f0f0658;
+	public static final int group_activity_msg_templatesave_success=0x7f0f0659;
+	public static final int group_activity_newactivityinfo=0x7f0f065a;
+	public static final int group_activity_newactivityinform=0x7f0f065b;
+	public static final int group_activity_newactivitytitle2=0x7f0f065c;
+	public static final int group_activity_noremind=0x7f0f065d;
+	public static final int group_activity_postscontent=0x7f0f065e;
+	public static final int group_activity_register_num=0x7f0f065f;
+	/**
+	 * The four reminder names are in text order (24hour, 30min, 5min, 6hour), not in order of
+	 * time. Choosing among them by id or by position in this list does not give the shortest or
+	 * longest interval.
+	 */
+	public static final int group_activity_remind_24hour=0x7f0f0660;
+	public static final int group_activity_remind_30min=0x7f0f0661;
+	public static final int group_activity_remind_5min=0x7f0f0662;
+	public static final int group_activity_remind_6hour=0x7f0f0663;
+	public static final int group_activity_templatesave=0x7f0f0664;
+	public static final int group_activity_tip_onlyadmin=0x7f0f0665;
+	public static final int group_activity_tips_ifusetemplate=0x7f0f0666;
+	public static final int group_activity_tips_ranklist=0x7f0f0667;
+	public static final int group_activity_title_datasheet=0x7f0f0668;
+	public static final int group_activity_title_error=0x7f0f0669;
+	public static final int group_activity_title_quickrelease=0x7f0f066a;
+	public static final int group_activity_title_registerinfo=0x7f0f066b;
+	public static final int group_activity_title_registerinfoedit=0x7f0f066c;
+	public static final int group_activity_title_sendto=0x7f0f066d;
+	public static final int group_activity_txt_createtalktip=0x7f0f066e;
+	public static final int group_activity_txt_datasheet1=0x7f0f066f;
+	public static final int group_activity_txt_deletealready=0x7f0f0670;
+	public static final int group_activity_txt_deletefail=0x7f0f0671;
+	public static final int group_activity_txt_editposts=0x7f0f0672;
+	public static final int group_activity_txt_gametip1=0x7f0f0673;
+	public static final int group_activity_txt_gametip2=0x7f0f0674;
+	public static final int group_activity_txt_gametip3=0x7f0f0675;
+	public static final int group_activity_txt_initiator=0x7f0f0676;
+	public static final int group_activity_txt_inputinfo1=0x7f0f0677;
+	public static final int group_activity_txt_inputinfo2=0x7f0f0678;
+	public static final int group_activity_txt_inputinfo3=0x7f0f0679;
+	public static final int group_activity_txt_inputinfo4=0x7f0f067a;
+	public static final int group_activity_txt_inputregisterinfo=0x7f0f067b;
+	public static final int group_activity_txt_intro=0x7f0f067c;
+	public static final int group_activity_txt_news=0x7f0f067d;
+	public static final int group_activity_txt_noactivity1=0x7f0f067e;
+	public static final int group_activity_txt_noactivity2=0x7f0f067f;
+	public static final int group_activity_txt_nodata=0x7f0f0680;
+	public static final int group_activity_txt_nomyactivity1=0x7f0f0681;
+	public static final int group_activity_txt_nomyactivity2=0x7f0f0682;
+	public static final int group_activity_txt_noposts=0x7f0f0683;
+	public static final int group_activity_txt_nouserlimit=0x7f0f0684;
+	public static final int group_activity_txt_ranklist=0x7f0f0685;
+	public static final int group_activity_txt_register_allusercan=0x7f0f0686;
+	public static final int group_activity_txt_register_notalluser=0x7f0f0687;
+	public static final int group_activity_txt_register_num=0x7f0f0688;
+	public static final int group_activity_txt_registered=0x7f0f0689;
+	public static final int group_activity_txt_sendto=0x7f0f068a;
+	/**
+	 * settime1 to settime7 are contiguous, from 0x7f0f068b to 0x7f0f0691, so settime n is
+	 * 0x7f0f068b plus n minus 1. For example, settime7 is 0x7f0f068b plus 6. This holds only while
+	 * every suffix is one digit; a two-digit suffix would sort between settime1 and settime2.
+	 */
+	public static final int group_activity_txt_settime1=0x7f0f068b;
+	public static final int group_activity_txt_settime2=0x7f0f068c;
+	public static final int group_activity_txt_settime3=0x7f0f068d;
+	public static final int group_activity_txt_settime4=0x7f0f068e;
+	public static final int group_activity_txt_settime5=0x7f0f068f;
+	public static final int group_activity_txt_settime6=0x7f0f0690;
+	public static final int group_activity_txt_settime7=0x7f0f0691;
+	public static final int group_activity_txt_suredelete=0x7f0f0692;
+	public static final int group_activity_txt_time=0x7f0f0693;
+	public static final int group_activity_txt_titletxt=0x7f0f0694;
+	public static final int group_activity_txt_userfull=0x7f0f0695;
+	public static final int group_activity_txt_userlimit=0x7f0f0696;
+	/**
+	 * The group_btn names start a new prefix right after the last group_activity entry. The ids
+	 * stay one apart across the prefix change, so the id alone does not show which group a
+	 * constant belongs to.
+	 */
+	public static final int group_btn_cancelmute=0x7f0f0697;
+	public static final int group_btn_gift=0x7f0f0698;
+	public static final int group_btn_mute6h=0x7f0f0699;
+	public static final int group_card_title_perprofile=0x7f0f069a;
+	public static final int group_card_txt=0x7f0f069b;
+	public static final int group_chat_btn_open=0x7f0f069c;
+	public static final int group_chat_txt_autotranfail=0x7f0f069d;
+	public static final int group_chat_txt_autotransuccess=0x7f0f069e;
+	public static final int group_chat_txt_autotrantips=0x7f0f069f;
+	public static final int group_chat_txt_waralarm=0x7f0f06a0;
+	public static final int group_chat_txt_waralarmlimit=0x7f0f06a1;
+	public static final int group_chat_txt_warfire=0x7f0f06a2;
+	public static final int group_chat_waralarm_btn_choosemember=0x7f0f06a3;
+	public static final int group_chat_waralarm_btn_confirm=0x7f0f06a4;
+	public static final int group_chat_waralarm_btn_entergroup=0x7f0f06a5;
+	public static final int group_chat_waralarm_btn_ignore=0x7f0f06a6;
+	public static final int group_chat_waralarm_btn_opengame=0x7f0f06a7;
+	public static final int group_chat_waralarm_btn_sethighlevel=0x7f0f06a8;
+	public static final int group_chat_waralarm_btn_setnotice=0x7f0f06a9;
+	public static final int group_chat_waralarm_txt_alarmer=0x7f0f06aa;
+	public static final int group_chat_waralarm_txt_alarmtime=0x7f0f06ab;
+	public static final int group_chat_waralarm_txt_confirmtips=0x7f0f06ac;
+	public static final int group_chat_waralarm_txt_fromgroup=0x7f0f06ad;
+	public static final int group_chat_waralarm_txt_funtips=0x7f0f06ae;
+	public static final int group_chat_waralarm_txt_funtips2=0x7f0f06af;
+	public static final int group_chat_waralarm_txt_funtips4=0x7f0f06b0;
+	public static final int group_chat_waralarm_txt_msgcontent=0x7f0f06b1;
+	public static final int group_chat_waralarm_txt_notfound=0x7f0f06b2;
+	public static final int group_chat_waralarm_txt_push=0x7f0f06b3;
+	public static final int group_chat_waralarm_txt_successtips=0x7f0f06b4;
+	public static final int group_chat_waralarm_txt_timenow=0x7f0f06b5;
+	public static final int group_chat_warfire_btn_alarmnow=0x7f0f06b6;
+
+    /**
+     * Each value is a compile-time constant, so the Java compiler copies it into every class that
+     * reads it. Changing a value here leaves older compiled callers holding the old number until
+     * they are rebuilt too.
+     */
+    public final static  int  group_chat_warfire_btn_confirm	=  0x7f0f06b7; 
+    public final static  int  group_chat_warfire_txt_alarmed	=  0x7f0f06b8; 
+    public final static  int  group_chat_warfire_txt_confirmtips	=  0x7f0f06b9; 
+    public final static  int  group_chat_warfire_txt_fireer	=  0x7f0f06ba; 
+    public final static  int  group_chat_warfire_txt_firetime	=  0x7f0f06bb; 
+    public final static  int  group_chat_warfire_txt_funtips	=  0x7f0f06bc; 
+    public final static  int  group_chat_warfire_txt_funtips2	=  0x7f0f06bd; 
+    public final static  int  group_chat_warfire_txt_msgcontent	=  0x7f0f06be; 
+    public final static  int  group_chat_warfire_txt_push	=  0x7f0f06bf; 
+    public final static  int  group_chat_warfire_txt_repeattips	=  0x7f0f06c0; 
+    /**
+     * group_chatsetting_ comes after every group_chat_warfire_ entry because '_' (0x5F) sorts
+     * before 's' (0x73). The character after "group_chat" decides the order.
+     */
+    public final static  int  group_chatsetting_btn_clickon	=  0x7f0f06c1; 
+    public final static  int  group_chatsetting_txt_alarmnotice	=  0x7f0f06c2; 
+    public final static  int  group_chatsetting_txt_alarmpm	=  0x7f0f06c3; 
+    public final static  int  group_chatsetting_txt_alarmpmtips	=  0x7f0f06c4; 
+    public final static  int  group_chatsetting_txt_autotran	=  0x7f0f06c5; 
+    public final static  int  group_chatsetting_txt_autotrantips	=  0x7f0f06c6; 
+    public final static  int  group_chatsetting_txt_chatnoticesettips	=  0x7f0f06c7; 
+    public final static  int  group_chatsetting_txt_chatnoticesettips2	=  0x7f0f06c8; 
+    public final static  int  group_chatsetting_txt_chatswitch	=  0x7f0f06c9; 
+    public final static  int  group_chatsetting_txt_dontnotice	=  0x7f0f06ca; 
+    public final static  int  group_chatsetting_txt_moreset	=  0x7f0f06cb; 
+    public final static  int  group_chatsetting_txt_msgmutetips	=  0x7f0f06cc; 
+    public final static  int  group_chatsetting_txt_msgnotice	=  0x7f0f06cd; 
+    public final static  int  group_chatsetting_txt_msgnoticemantips	=  0x7f0f06ce; 
+    public final static  int  group_chatsetting_txt_msgnoticetips	=  0x7f0f06cf; 
+    public final static  int  group_chatsetting_txt_msgnoticetips2	=  0x7f0f06d0; 
+    public final static  int  group_chatsetting_txt_msgofftips	=  0x7f0f06d1; 
+    public final static  int  group_chatsetting_txt_onlyunread	=  0x7f0f06d2; 
+    public final static  int  group_chatsetting_txt_othersnotice	=  0x7f0f06d3; 
+    public final static  int  group_chatsetting_txt_rejectanynotice	=  0x7f0f06d4; 
+    public final static  int  group_chatsetting_txt_sspeakernotice	=  0x7f0f06d5; 
+    public final static  int  group_chatsetting_txt_sspeakers	=  0x7f0f06d6; 
+    public final static  int  group_chatsetting_txt_sspeakerstips	=  0x7f0f06d7; 
+    public final static  int  group_chatsetting_txt_turnontips	=  0x7f0f06d8; 
+    public final static  int  group_chatsetting_txt_unreadandsiren	=  0x7f0f06d9; 
+    public final static  int  group_chatsetting_txt_waralarm	=  0x7f0f06da; 
+    /**
+     * The same underscore rule puts group_create_ (0x7f0f06db to 0x7f0f06e2) ahead of
+     * group_creategroup_ (from 0x7f0f06e3), since '_' sorts before 'g'.
+     */
+    public final static  int  group_create_msg_progress	=  0x7f0f06db; 
+    public final static  int  group_create_txt_belonggametips	=  0x7f0f06dc; 
+    public final static  int  group_create_txt_giveuptips	=  0x7f0f06dd; 
+    public final static  int  group_create_txt_member	=  0x7f0f06de; 
+    public final static  int  group_create_txt_nonenametips	=  0x7f0f06df; 
+    public final static  int  group_create_txt_setnametips	=  0x7f0f06e0; 
+    public final static  int  group_create_txt_setphototips	=  0x7f0f06e1; 
+    public final static  int  group_create_txt_succsharetips	=  0x7f0f06e2; 
+    public final static  int  group_creategroup_btn_next	=  0x7f0f06e3; 
+    public final static  int  group_creategroup_chgame_title_createname	=  0x7f0f06e4; 
+    public final static  int  group_creategroup_chgame_txt_addgamertips	=  0x7f0f06e5; 
+    public final static  int  group_creategroup_chgame_txt_choosed	=  0x7f0f06e6; 
+    public final static  int  group_creategroup_chgame_txt_hot	=  0x7f0f06e7; 
+    public final static  int  group_creategroup_chgame_txt_others	=  0x7f0f06e8; 
+    public final static  int  group_creategroup_chgame_txt_searchnull	=  0x7f0f06e9; 
+    public final static  int  group_creategroup_chgame_txt_searchtips	=  0x7f0f06ea; 
+    public final static  int  group_creategroup_title_addgame	=  0x7f0f06eb; 
+    public final static  int  group_creategroup_title_chgame	=  0x7f0f06ec; 
+    public final static  int  group_creategroup_title_editinfo	=  0x7f0f06ed; 
+    public final static  int  group_creategroup_txt_loadingfail	=  0x7f0f06ee; 
+    public final static  int  group_creategroup_txt_result	=  0x7f0f06ef; 
+    public final static  int  group_dialog_txt_type_chatroom	=  0x7f0f06f0; 
+    public final static  int  group_dissolvepush	=  0x7f0f06f1; 
+    public final static  int  group_err_ingroupname_none	=  0x7f0f06f2; 
+    public final static  int  group_function_txt_activity_choicetime	=  0x7f0f06f3; 
+    public final static  int  group_function_txt_activitycontent	=  0x7f0f06f4; 
+    public final static  int  group_function_txt_activitycontentmsg1	=  0x7f0f06f5; 
+    public final static  int  group_function_txt_activitymark1	=  0x7f0f06f6; 
+    public final static  int  group_function_txt_activitymark2	=  0x7f0f06f7; 
+    public final static  int  group_function_txt_activitymark3	=  0x7f0f06f8; 
+    public final static  int  group_function_txt_activitymark4	=  0x7f0f06f9; 
+    public final static  int  group_function_txt_activitymark5	=  0x7f0f06fa; 
+    public final static  int  group_function_txt_activitymsg	=  0x7f0f06fb; 
+    /**
+     * activitymsg10 and activitymsg11 sit before activitymsg2 because digits are compared one
+     * character at a time: "1" < "2", so "10" < "2". The values follow that text order, not the
+     * numeric suffix.
+     */
+    public final static  int  group_function_txt_activitymsg10	=  0x7f0f06fc; 
+    public final static  int  group_function_txt_activitymsg11	=  0x7f0f06fd; 
+    public final static  int  group_function_txt_activitymsg2	=  0x7f0f06fe; 
+    public final static  int  group_function_txt_activitymsg3	=  0x7f0f06ff; 
+    /**
+     * The low byte rolls over here: 0x7f0f06ff + 1 = 0x7f0f0700. This is ordinary hex carry within
+     * the same one-step run, not a jump.
+     */
+    public final static  int  group_function_txt_activitymsg5	=  0x7f0f0700; 
+    public final static  int  group_function_txt_activitymsg6	=  0x7f0f0701; 
+    public final static  int  group_function_txt_activitymsg7	=  0x7f0f0702; 
+    public final static  int  group_function_txt_activitymsg8	=  0x7f0f0703; 
+    public final static  int  group_function_txt_activitymsg9	=  0x7f0f0704; 
+    public final static  int  group_function_txt_activitynum	=  0x7f0f0705; 
+    public final static  int  group_function_txt_activityrelease	=  0x7f0f0706; 
+    public final static  int  group_function_txt_activityremind	=  0x7f0f0707; 
+    public final static  int  group_function_txt_activityshare	=  0x7f0f0708; 
+    public final static  int  group_function_txt_activitytheme	=  0x7f0f0709; 
+    public final static  int  group_function_txt_activitythememsg	=  0x7f0f070a; 
+    public final static  int  group_function_txt_activitytime	=  0x7f0f070b; 
+    public final static  int  group_function_txt_activitytime1	=  0x7f0f070c; 
+    public final static  int  group_function_txt_activitytitle1	=  0x7f0f070d; 
+    /**
+     * The activitytxt entries follow activitytitle1 because "tx" sorts after "ti". Their suffixes
+     * 4 to 7 again take the next four values, 0x7f0f070e to 0x7f0f0711.
+     */
+    public final static  int  group_function_txt_activitytxt4	=  0x7f0f070e; 
+    public final static  int  group_function_txt_activitytxt5	=  0x7f0f070f; 
+    public final static  int  group_function_txt_activitytxt6	=  0x7f0f0710; 
+    public final static  int  group_function_txt_activitytxt7	=  0x7f0f0711; 
+    public final static  int  group_function_txt_groupactivity	=  0x7f0f0712; 
+    /**
+     * group_gnotice_ precedes group_grouplevel_ because 'n' sorts before 'r' at the third letter
+     * after "group_g".
+     */
+    public final static  int  group_gnotice_fastpost_txt_ex1	=  0x7f0f0713; 
+    public final static  int  group_gnotice_fastpost_txt_ex2	=  0x7f0f0714; 
+    public final static  int  group_gnotice_fastpost_txt_ex3	=  0x7f0f0715; 
+    public final static  int  group_gnotice_fastpost_txt_ex4	=  0x7f0f0716; 
+    public final static  int  group_gnotice_fastpost_txt_ex5	=  0x7f0f0717; 
+    public final static  int  group_gnotice_title_addtemplate	=  0x7f0f0718; 
+    public final static  int  group_gnotice_txt_addtips	=  0x7f0f0719; 
+    public final static  int  group_gnotice_txt_edittemplate	=  0x7f0f071a; 
+    public final static  int  group_gnotice_txt_fastpost	=  0x7f0f071b; 
+    public final static  int  group_gnotice_txt_giveupemplate	=  0x7f0f071c; 
+    public final static  int  group_gnotice_txt_limitedtips	=  0x7f0f071d; 
+    public final static  int  group_grouplevel_msg_notmember	=  0x7f0f071e; 
+    public final static  int  group_grouplevel_title_levelgiftpagintroduce	=  0x7f0f071f; 
+    public final static  int  group_grouplevel_txt_averageamount	=  0x7f0f0720; 
+    public final static  int  group_grouplevel_txt_contributionlist	=  0x7f0f0721; 
+    public final static  int  group_grouplevel_txt_getnumber	=  0x7f0f0722; 
+    public final static  int  group_grouplevel_txt_level	=  0x7f0f0723; 
+    public final static  int  group_grouplevel_txt_levelgiftpag	=  0x7f0f0724; 
+    public final static  int  group_grouplevel_txt_levelgiftpagintroduce1	=  0x7f0f0725; 
+    public final static  int  group_grouplevel_txt_levelgiftpagintroduce2	=  0x7f0f0726; 
+    public final static  int  group_grouplevel_txt_levelgiftpagintroduce3	=  0x7f0f0727; 
+    public final static  int  group_grouplevel_txt_nodata	=  0x7f0f0728; 
+    public final static  int  group_groupmember_checkall	=  0x7f0f0729; 
+    /**
+     * group_level1_warning and group_level2_warning take adjacent values 0x7f0f072a and
+     * 0x7f0f072b. The digit decides their order.
+     */
+    public final static  int  group_level1_warning	=  0x7f0f072a; 
+    public final static  int  group_level2_warning	=  0x7f0f072b; 
+    public final static  int  group_manage_txt_post	=  0x7f0f072c; 
+    public final static  int  group_manage_txt_post1	=  0x7f0f072d; 
+    public final static  int  group_manage_txt_post2	=  0x7f0f072e; 
+    public final static  int  group_manage_txt_post3	=  0x7f0f072f; 
+    public final static  int  group_meeting_ask_shut1	=  0x7f0f0730; 
+    public final static  int  group_meeting_ask_shut2	=  0x7f0f0731; 
+    public final static  int  group_meeting_btn_close	=  0x7f0f0732; 
+    public final static  int  group_meeting_btn_setspokesman	=  0x7f0f0733; 
+    public final static  int  group_meeting_btn_star2	=  0x7f0f0734; 
+    public final static  int  group_meeting_btn_start	=  0x7f0f0735; 
+    public final static  int  group_meeting_msg_cannotspeak	=  0x7f0f0736; 
+    public final static  int  group_meeting_msg_closed	=  0x7f0f0737; 
+    public final static  int  group_meeting_msg_closed_yourself	=  0x7f0f0738; 
+    public final static  int  group_meeting_msg_notallowed	=  0x7f0f0739; 
+    public final static  int  group_meeting_msg_notallowed2	=  0x7f0f073a; 
+    public final static  int  group_meeting_msg_setfail	=  0x7f0f073b; 
+    public final static  int  group_meeting_msg_shutup	=  0x7f0f073c; 
+    public final static  int  group_meeting_msg_speak	=  0x7f0f073d; 
+    public final static  int  group_meeting_msg_started	=  0x7f0f073e; 
+    public final static  int  group_meeting_msg_startfail	=  0x7f0f073f; 
+    public final static  int  group_meeting_txt_intro1	=  0x7f0f0740; 
+    public final static  int  group_meeting_txt_intro2	=  0x7f0f0741; 
+    public final static  int  group_meeting_txt_intro3	=  0x7f0f0742; 
+    public final static  int  group_meeting_txt_intro3_yourself	=  0x7f0f0743; 
+    public final static  int  group_meeting_txt_sendmessagefail	=  0x7f0f0744; 
+    public final static  int  group_meeting_txt_setspokesman	=  0x7f0f0745; 
+    public final static  int  group_meeting_txt_shutup	=  0x7f0f0746; 
+    /**
+     * group_member_txt_ (0x7f0f0747 to 0x7f0f074f) comes before group_members_txt_ (0x7f0f0750),
+     * again because '_' sorts before 's'.
+     */
+    public final static  int  group_member_txt_addhighleveltips	=  0x7f0f0747; 
+    public final static  int  group_member_txt_addhighsb	=  0x7f0f0748; 
+    public final static  int  group_member_txt_addonehightips	=  0x7f0f0749; 
+    public final static  int  group_member_txt_cancelhighleveltips	=  0x7f0f074a; 
+    public final static  int  group_member_txt_cancelhighsb	=  0x7f0f074b; 
+    public final static  int  group_member_txt_cancelonehightips	=  0x7f0f074c; 
+    public final static  int  group_member_txt_guide	=  0x7f0f074d; 
+    public final static  int  group_member_txt_highlevel	=  0x7f0f074e; 
+    public final static  int  group_member_txt_highlevelmanager	=  0x7f0f074f; 
+    public final static  int  group_members_txt_member	=  0x7f0f0750; 
+    public final static  int  group_members_txt_remove	=  0x7f0f0751; 
+    public final static  int  group_message_btn_transform	=  0x7f0f0752; 
+    public final static  int  group_message_join_friends_txt	=  0x7f0f0753; 
+    /**
+     * group_moments_ sorts before group_msg_ because 'o' comes before 's' after "group_m".
+     */
+    public final static  int  group_moments_txt_momentsheet	=  0x7f0f0754; 
+    public final static  int  group_moments_txt_postmoment	=  0x7f0f0755; 
+    public final static  int  group_msg_appointadmin	=  0x7f0f0756; 
+    public final static  int  group_msg_appointadminyou	=  0x7f0f0757; 
+    public final static  int  group_msg_btn_creategroup	=  0x7f0f0758; 
+    public final static  int  group_msg_btn_searchgroup	=  0x7f0f0759; 
+    public final static  int  group_msg_create	=  0x7f0f075a; 
+    public final static  int  group_msg_dissolution	=  0x7f0f075b; 
+    public final static  int  group_msg_editgroupname	=  0x7f0f075c; 
+    public final static  int  group_msg_gift	=  0x7f0f075d; 
+    public final static  int  group_msg_playerjion	=  0x7f0f075e; 
+    public final static  int  group_msg_playerleave	=  0x7f0f075f; 
+    public final static  int  group_msg_playerremove	=  0x7f0f0760; 
+    public final static  int  group_msg_removeadmin	=  0x7f0f0761; 
+    public final static  int  group_msg_removeadminyou	=  0x7f0f0762; 
+    public final static  int  group_msg_someonejion	=  0x7f0f0763; 
+    public final static  int  group_msg_someoneleave	=  0x7f0f0764; 
+    public final static  int  group_msg_someoneremove	=  0x7f0f0765; 
+    public final static  int  group_msg_tranfergroup	=  0x7f0f0766; 
+    public final static  int  group_msg_tranfergroupyou	=  0x7f0f0767; 
+    public final static  int  group_msg_txt_inputgroupid	=  0x7f0f0768; 
+    public final static  int  group_msg_txt_joingroupguide	=  0x7f0f0769; 
+    public final static  int  group_msg_txt_notfoundtips	=  0x7f0f076a; 
+    public final static  int  group_mycard_txt_cardfuntips	=  0x7f0f076b; 
+    public final static  int  group_newcomer_txt_alreadycomein	=  0x7f0f076c; 
+    public final static  int  group_newcomer_txt_applyfor	=  0x7f0f076d; 
+    public final static  int  group_newcomer_txt_bindgame	=  0x7f0f076e; 
+    public final static  int  group_newcomer_txt_directlyinto	=  0x7f0f076f; 
+    public final static  int  group_newcomer_txt_entergroup	=  0x7f0f0770; 
+    public final static  int  group_newcomer_txt_hotgame	=  0x7f0f0771; 
+    public final static  int  group_newcomer_txt_joinguild	=  0x7f0f0772; 
+    public final static  int  group_newcomer_txt_myguild	=  0x7f0f0773; 
+    public final static  int  group_newcomer_txt_needapply	=  0x7f0f0774; 
+    public final static  int  group_newcomer_txt_recommend1	=  0x7f0f0775; 
+    public final static  int  group_newcomer_txt_recommend2	=  0x7f0f0776; 
+    public final static  int  group_newcomer_txt_recommend3	=  0x7f0f0777; 
+    public final static  int  group_newcomer_txt_recommend4	=  0x7f0f0778; 
+    public final static  int  group_nosignin_txt_btn	=  0x7f0f0779; 
+    /**
+     * The four onlinetime entries take consecutive values 0x7f0f077a to 0x7f0f077d in the order
+     * day, hour, minute, now, which is their alphabetical order.
+     */
+    public final static  int  group_onlinetime_day	=  0x7f0f077a; 
+    public final static  int  group_onlinetime_hour	=  0x7f0f077b; 
+    public final static  int  group_onlinetime_minute	=  0x7f0f077c; 
+    public final static  int  group_onlinetime_now	=  0x7f0f077d; 
+    public final static  int  group_pointsgiftbag_btn_checkother	=  0x7f0f077e; 
+    public final static  int  group_pointsgiftbag_btn_checkpointsdetail	=  0x7f0f077f; 
+    public final static  int  group_pointsgiftbag_btn_checkpointsintro	=  0x7f0f0780; 
+    public final static  int  group_pointsgiftbag_btn_get	=  0x7f0f0781; 
+    public final static  int  group_pointsgiftbag_btn_getpointsbag	=  0x7f0f0782; 
+    public final static  int  group_pointsgiftbag_msg_lowversionintro	=  0x7f0f0783; 
+    public final static  int  group_pointsgiftbag_msg_nobag	=  0x7f0f0784; 
+    public final static  int  group_pointsgiftbag_title_getintro	=  0x7f0f0785; 
+    public final static  int  group_pointsgiftbag_txt_bestluck	=  0x7f0f0786; 
+    public final static  int  group_pointsgiftbag_txt_cacellation	=  0x7f0f0787; 
+    public final static  int  group_pointsgiftbag_txt_daylist	=  0x7f0f0788; 
+    public final static  int  group_pointsgiftbag_txt_getdetail	=  0x7f0f0789; 
+    public final static  int  group_pointsgiftbag_txt_getintro	=  0x7f0f078a; 
+    public final static  int  group_pointsgiftbag_txt_getpagdetail1	=  0x7f0f078b; 
+    public final static  int  group_pointsgiftbag_txt_getpagdetail2	=  0x7f0f078c; 
+    public final static  int  group_pointsgiftbag_txt_getpagdetail3	=  0x7f0f078d; 
+    public final static  int  group_pointsgiftbag_txt_grouplv	=  0x7f0f078e; 
+    public final static  int  group_pointsgiftbag_txt_howtomoretime	=  0x7f0f078f; 
+    public final static  int  group_pointsgiftbag_txt_mainlist	=  0x7f0f0790; 
+    public final static  int  group_pointsgiftbag_txt_newbag	=  0x7f0f0791; 
+    public final static  int  group_pointsgiftbag_txt_newbag2	=  0x7f0f0792; 
+    public final static  int  group_pointsgiftbag_txt_newlevelbag	=  0x7f0f0793; 
+    public final static  int  group_pointsgiftbag_txt_nobag	=  0x7f0f0794; 
+    public final static  int  group_pointsgiftbag_txt_nostock	=  0x7f0f0795; 
+    public final static  int  group_pointsgiftbag_txt_points	=  0x7f0f0796; 
+    public final static  int  group_pointsgiftbag_txt_success	=  0x7f0f0797; 
+    public final static  int  group_pointsgiftbag_txt_timeout	=  0x7f0f0798; 
+    public final static  int  group_pointsgiftbag_txt_timeout2	=  0x7f0f0799; 
+    public final static  int  group_pointsgiftbag_txt_timeover	=  0x7f0f079a; 
+    public final static  int  group_post_empty	=  0x7f0f079b; 
+    /**
+     * From here to the end, every name shares the group_profile_ prefix. Their order is decided by
+     * the text after it: "addmember" < "autotransfer" < "btn" and so on.
+     */
+    public final static  int  group_profile_addmember_title_choosefriend	=  0x7f0f079c; 
+    public final static  int  group_profile_autotransfer_msg1	=  0x7f0f079d; 
+    public final static  int  group_profile_autotransfer_msg2	=  0x7f0f079e; 
+    public final static  int  group_profile_autotransfer_msg3	=  0x7f0f079f; 
+    public final static  int  group_profile_btn_application	=  0x7f0f07a0; 
+    public final static  int  group_profile_btn_dismiss	=  0x7f0f07a1; 
+    public final static  int  group_profile_btn_editgname	=  0x7f0f07a2; 
+    public final static  int  group_profile_btn_editnotice	=  0x7f0f07a3; 
+    public final static  int  group_profile_btn_groupsetting	=  0x7f0f07a4; 
+    public final static  int  group_profile_btn_quit	=  0x7f0f07a5; 
+    public final static  int  group_profile_btn_quitandtransfer	=  0x7f0f07a6; 
+    public final static  int  group_profile_btn_setfrontcover	=  0x7f0f07a7; 
+    public final static  int  group_profile_btn_setphoto	=  0x7f0f07a8; 
+    public final static  int  group_profile_btn_transfer	=  0x7f0f07a9; 
+    public final static  int  group_profile_btn_viewlarge	=  0x7f0f07aa; 
+    public final static  int  group_profile_card_txt_gnamebeedit	=  0x7f0f07ab; 
+    public final static  int  group_profile_card_txt_gnameedittips	=  0x7f0f07ac; 
+    public final static  int  group_profile_common_txt_null	=  0x7f0f07ad; 
+    public final static  int  group_profile_create_time	=  0x7f0f07ae; 
+    public final static  int  group_profile_create_txt_copyurltips	=  0x7f0f07af; 
+    public final static  int  group_profile_delete_edit_hint	=  0x7f0f07b0; 
+    public final static  int  group_profile_gcard_btn_cancelmanaer	=  0x7f0f07b1; 
+    public final static  int  group_profile_gcard_btn_exclude	=  0x7f0f07b2; 
+    public final static  int  group_profile_gcard_btn_sendalarm	=  0x7f0f07b3; 
+    public final static  int  group_profile_gcard_btn_setmanaer	=  0x7f0f07b4; 
+    public final static  int  group_profile_gcard_txt_cancelmanaertips	=  0x7f0f07b5; 
+    public final static  int  group_profile_gcard_txt_cancelmanasuccess	=  0x7f0f07b6; 
+    public final static  int  group_profile_gcard_txt_excludesuccess	=  0x7f0f07b7; 
+    public final static  int  group_profile_gcard_txt_excludetips	=  0x7f0f07b8; 
+    public final static  int  group_profile_gcard_txt_manatfulltips	=  0x7f0f07b9; 
+    public final static  int  group_profile_gcard_txt_nosettitle	=  0x7f0f07ba; 
+    public final static  int  group_profile_gcard_txt_setmanaertips	=  0x7f0f07bb; 
+    public final static  int  group_profile_gcard_txt_setmanasuccess	=  0x7f0f07bc; 
+    public final static  int  group_profile_gcard_txt_settitletips	=  0x7f0f07bd; 
+    public final static  int  group_profile_gintroe_txt_gintrotips	=  0x7f0f07be; 
+    public final static  int  group_profile_gnotice_btn_noticeconfirm	=  0x7f0f07bf; 
+    public final static  int  group_profile_gnotice_btn_noticeunread	=  0x7f0f07c0; 
+    public final static  int  group_profile_gnotice_msg_push	=  0x7f0f07c1; 
+    public final static  int  group_profile_gnotice_txt_cleartips	=  0x7f0f07c2; 
+    public final static  int  group_profile_gnotice_txt_haveread	=  0x7f0f07c3; 
+    public final static  int  group_profile_gnotice_txt_nonetips	=  0x7f0f07c4; 
+    public final static  int  group_profile_gnotice_txt_noticefail	=  0x7f0f07c5; 
+    public final static  int  group_profile_gnotice_txt_noticesuccess	=  0x7f0f07c6; 
+    public final static  int  group_profile_gnotice_txt_unread	=  0x7f0f07c7; 
+    public final static  int  group_profile_gnotice_txt_updatesuccess	=  0x7f0f07c8; 
+    public final static  int  group_profile_gnotice_txt_updatetips	=  0x7f0f07c9; 
+    public final static  int  group_profile_id	=  0x7f0f07ca; 
+    public final static  int  group_profile_join_request	=  0x7f0f07cb; 
+    public final static  int  group_profile_join_union	=  0x7f0f07cc; 
+    public final static  int  group_profile_member_btn_addmember	=  0x7f0f07cd; 
+    public final static  int  group_profile_member_btn_title	=  0x7f0f07ce; 
+    public final static  int  group_profile_member_txt_lord	=  0x7f0f07cf; 
+    public final static  int  group_profile_member_txt_manager	=  0x7f0f07d0; 
+    public final static  int  group_profile_msg_get_info_null	=  0x7f0f07d1; 
+    public final static  int  group_profile_mycard_txt_gname	=  0x7f0f07d2; 
+    public final static  int  group_profile_mycard_txt_gnametips	=  0x7f0f07d3; 
+    public final static  int  group_profile_mycard_txt_gphoto	=  0x7f0f07d4; 
+    public final static  int  group_profile_mycard_txt_gtitle	=  0x7f0f07d5; 
+    public final static  int  group_profile_setting_txt_msgtop	=  0x7f0f07d6; 
+    public final static  int  group_profile_setting_txt_ogtips	=  0x7f0f07d7; 
+    public final static  int  group_profile_setting_txt_opengroup	=  0x7f0f07d8; 
+    public final static  int  group_profile_share_btn_more	=  0x7f0f07d9; 
+    public final static  int  group_profile_share_txt_copyurl	=  0x7f0f07da; 
+    public final static  int  group_profile_share_txt_friend	=  0x7f0f07db; 
+    public final static  int  group_profile_share_txt_line	=  0x7f0f07dc; 
+    public final static  int  group_profile_share_txt_qcode	=  0x7f0f07dd; 
+    public final static  int  group_profile_share_txt_recgroup	=  0x7f0f07de; 
+    public final static  int  group_profile_share_txt_saveqcode	=  0x7f0f07df; 
+    public final static  int  group_profile_share_txt_scanfb	=  0x7f0f07e0; 
+    public final static  int  group_profile_share_txt_sharegroup	=  0x7f0f07e1; 
+    public final static  int  group_profile_share_txt_waitfb	=  0x7f0f07e2; 
+    /**
+     * group_profile_tag_mj sorts ahead of group_profile_title_ because 'a' comes before 'i' after
+     * "group_profile_t".
+     */
+    public final static  int  group_profile_tag_mj	=  0x7f0f07e3; 
+    public final static  int  group_profile_title_assign	=  0x7f0f07e4; 
+    public final static  int  group_profile_title_btn_addtitle	=  0x7f0f07e5; 
+    public final static  int  group_profile_title_btn_assign	=  0x7f0f07e6; 
+    public final static  int  group_profile_title_btn_clear	=  0x7f0f07e7; 
+    public final static  int  group_profile_title_gname	=  0x7f0f07e8; 
+    public final static  int  group_profile_title_gnotice	=  0x7f0f07e9; 
+    public final static  int  group_profile_title_membercard	=  0x7f0f07ea; 
+    public final static  int  group_profile_title_txt_deletetips	=  0x7f0f07eb; 
+    public final static  int  group_profile_title_txt_displaytitle	=  0x7f0f07ec; 
+    public final static  int  group_profile_title_txt_edittitletips	=  0x7f0f07ed; 
+    public final static  int  group_profile_title_txt_limittips	=  0x7f0f07ee; 
+    public final static  int  group_profile_title_txt_nonetitletips	=  0x7f0f07ef; 
+    /**
+     * group_profile_transfer_ sorts after group_profile_title_ ('r' after 'i'). It also sorts
+     * before group_profile_txt_ ('r' before 'x').
+     */
+    public final static  int  group_profile_transfer_msg1	=  0x7f0f07f0; 
+    public final static  int  group_profile_transfer_msg2	=  0x7f0f07f1; 
+    public final static  int  group_profile_transfer_msg3	=  0x7f0f07f2; 
+    public final static  int  group_profile_txt_applicasuccess	=  0x7f0f07f3; 
+    public final static  int  group_profile_txt_applicationtips	=  0x7f0f07f4; 
+    public final static  int  group_profile_txt_copytoplate	=  0x7f0f07f5; 
+    public final static  int  group_profile_txt_dismisstips	=  0x7f0f07f6; 
+    public final static  int  group_profile_txt_dissuccesstips	=  0x7f0f07f7; 
+    public final static  int  group_profile_txt_exportplist	=  0x7f0f07f8; 
+    public final static  int  group_profile_txt_exportplist2	=  0x7f0f07f9; 
+    public final static  int  group_profile_txt_founddays	=  0x7f0f07fa; 
+    public final static  int  group_profile_txt_gbelonggame	=  0x7f0f07fb; 
+    public final static  int  group_profile_txt_gid	=  0x7f0f07fc; 
+    public final static  int  group_profile_txt_gintro	=  0x7f0f07fd; 
+    public final static  int  group_profile_txt_glimitedtips	=  0x7f0f07fe; 
+    public final static  int  group_profile_txt_gmember	=  0x7f0f07ff; 
+    /**
+     * A second carry happens here: 0x7f0f07ff + 1 = 0x7f0f0800, still one step after the previous
+     * line.
+     */
+    public final static  int  group_profile_txt_invitesuccesstips	=  0x7f0f0800; 
+    public final static  int  group_profile_txt_membershiplist	=  0x7f0f0801; 
+    public final static  int  group_profile_txt_mycard	=  0x7f0f0802; 
+    public final static  int  group_profile_txt_nonemycard	=  0x7f0f0803; 
+    public final static  int  group_profile_txt_quitgrouptips	=  0x7f0f0804; 
+    /**
+     * This is the last entry. 0x7f0f0805 - 0x7f0f06b7 = 334 steps after the first line, which
+     * matches the 335 constants above.
+     */
+    public final static  int  group_profile_txt_quitsuccesstips	=  0x7f0f0805; 
+
+    /**
+     * Each value is the one before it plus 1. The sequence runs from 2131691526 here to 2131691862
+     * on the last constant, which is 336 steps, so there are 337 constants and no two share a
+     * value. Because of that, any two of them can sit together as case labels in one switch.
+     */
+    public static final int group_profile_txt_sent                         = 2131691526;
+    public static final int group_profile_txt_setalias                     = 2131691527;
+    public static final int group_profile_txt_sharetoemail                 = 2131691528;
+    public static final int group_profile_txt_show                         = 2131691529;
+    public static final int group_profile_txt_title                        = 2131691530;
+    public static final int group_profile_txt_tranfertips                  = 2131691531;
+    public static final int group_profile_txt_transfer_confirm             = 2131691532;
+    public static final int group_profile_txt_transfer_email               = 2131691533;
+    public static final int group_profile_txt_transfer_prompt              = 2131691534;
+    public static final int group_profile_txt_transfer_push                = 2131691535;
+    public static final int group_profile_txt_trconfirmtips                = 2131691536;
+    public static final int group_profile_txt_trsuccesstips                = 2131691537;
+    public static final int group_rankinglist_txt_title                    = 2131691538;
+    public static final int group_rankinglist_txt_titlebar                 = 2131691539;
+    public static final int group_set_btn_notic                            = 2131691540;
+    public static final int group_setting_btn_authman                      = 2131691541;
+    public static final int group_signin_btn_description                   = 2131691542;
+    public static final int group_signin_hint_max                          = 2131691543;
+    public static final int group_signin_hint_rankinglist                  = 2131691544;
+    /**
+     * The trailing 1 follows the plain name with the next value, 2131691544 then 2131691545. The
+     * digit is only part of the name and holds no separate slot.
+     */
+    public static final int group_signin_hint_rankinglist1                 = 2131691545;
+    public static final int group_signin_msg_notallow                      = 2131691546;
+    public static final int group_signin_txt_accrued                       = 2131691547;
+    public static final int group_signin_txt_btn                           = 2131691548;
+    public static final int group_signin_txt_continue                      = 2131691549;
+    public static final int group_signin_txt_description                   = 2131691550;
+    public static final int group_signin_txt_description2                  = 2131691551;
+    public static final int group_signin_txt_integration                   = 2131691552;
+    public static final int group_signin_txt_mess1                         = 2131691553;
+    public static final int group_signin_txt_mess2                         = 2131691554;
+    public static final int group_signin_txt_non                           = 2131691555;
+    public static final int group_signin_txt_succ                          = 2131691556;
+    public static final int group_title_profile                            = 2131691557;
+    public static final int group_txt_clicktocopy                          = 2131691558;
+    public static final int group_txt_delete                               = 2131691559;
+    public static final int group_txt_delete_sys                           = 2131691560;
+    public static final int group_txt_delete_sys2                          = 2131691561;
+    public static final int group_txt_deletetips                           = 2131691562;
+    public static final int group_txt_getthegift                           = 2131691563;
+    public static final int group_txt_gift_nulldata                        = 2131691564;
+    public static final int group_txt_gift_ok                              = 2131691565;
+    public static final int group_txt_gift_record                          = 2131691566;
+    public static final int group_txt_giftcantget                          = 2131691567;
+    public static final int group_txt_giftcode_example                     = 2131691568;
+    public static final int group_txt_giftedit                             = 2131691569;
+    public static final int group_txt_giftleft                             = 2131691570;
+    public static final int group_txt_giftlimit                            = 2131691571;
+    public static final int group_txt_giftlimit_checkin                    = 2131691572;
+    public static final int group_txt_giftname                             = 2131691573;
+    public static final int group_txt_giftname_default                     = 2131691574;
+    public static final int group_txt_giftnotes                            = 2131691575;
+    public static final int group_txt_giftnotes_url                        = 2131691576;
+    public static final int group_txt_giftnumber                           = 2131691577;
+    /**
+     * giftnumber is a prefix of giftnumber_2, so it comes first and takes 2131691577, with
+     * 2131691578 next.
+     */
+    public static final int group_txt_giftnumber_2                         = 2131691578;
+    public static final int group_txt_giftqualify                          = 2131691579;
+    public static final int group_txt_giftqualify_none                     = 2131691580;
+    public static final int group_txt_giftqualify_tips                     = 2131691581;
+    public static final int group_txt_giftqualify_tipsnone                 = 2131691582;
+    public static final int group_txt_giftrecord                           = 2131691583;
+    public static final int group_txt_giftrevoke                           = 2131691584;
+    public static final int group_txt_giftrevoke_notice                    = 2131691585;
+    public static final int group_txt_giftrevoke_tips                      = 2131691586;
+    public static final int group_txt_giftrunout                           = 2131691587;
+    /**
+     * The _24h form sorts directly after giftrunout, because the shorter name goes first.
+     */
+    public static final int group_txt_giftrunout_24h                       = 2131691588;
+    public static final int group_txt_muted                                = 2131691589;
+    public static final int group_txt_mutedcancel                          = 2131691590;
+    public static final int group_txt_mutemsgbox                           = 2131691591;
+    public static final int group_txt_redeemcode                           = 2131691592;
+    /**
+     * The _24h and _tips forms both come after redeemcode, and "_2" sorts before "_t". That gives
+     * 2131691592, 2131691593, 2131691594.
+     */
+    public static final int group_txt_redeemcode_24h                       = 2131691593;
+    public static final int group_txt_redeemcode_tips                      = 2131691594;
+    public static final int group_txt_someoneget                           = 2131691595;
+    public static final int group_txt_timeleft                             = 2131691596;
+    /**
+     * '_' sorts before 'c', so every group_ name comes ahead of every groupchat_ name.
+     * group_txt_timeleft ends that run at 2131691596, and this constant continues at 2131691597.
+     */
+    public static final int groupchat_add_txt_fail                         = 2131691597;
+    public static final int groupchat_add_txt_fail1                        = 2131691598;
+    public static final int groupchat_add_txt_fail2                        = 2131691599;
+    /**
+     * The number suffixes skip from 2 to 5, but the values do not. fail2 is 2131691599 and fail5
+     * is 2131691600, with nothing reserved between them.
+     */
+    public static final int groupchat_add_txt_fail5                        = 2131691600;
+    public static final int groupchat_add_txt_sspeakers                    = 2131691601;
+    public static final int groupchat_btn_join                             = 2131691602;
+    public static final int groupchat_button_dice                          = 2131691603;
+    public static final int groupchat_chatsetting_txt_displaypacket        = 2131691604;
+    public static final int groupchat_chatsetting_txt_packettips           = 2131691605;
+    public static final int groupchat_confirm_txt_cancle                   = 2131691606;
+    /**
+     * groupchat_create_member sorts before groupchat_created, because '_' comes before 'd'. Its
+     * two entries take 2131691607 and 2131691608 ahead of the created_ run.
+     */
+    public static final int groupchat_create_member_btn_done               = 2131691607;
+    public static final int groupchat_create_member_title_choice           = 2131691608;
+    public static final int groupchat_created_btn_confirm                  = 2131691609;
+    public static final int groupchat_created_chatname_txt_classmate       = 2131691610;
+    public static final int groupchat_created_chatname_txt_colleague       = 2131691611;
+    public static final int groupchat_created_chatname_txt_family          = 2131691612;
+    public static final int groupchat_created_invite_txt_limit             = 2131691613;
+    public static final int groupchat_created_txt_fail1                    = 2131691614;
+    public static final int groupchat_created_txt_fail2                    = 2131691615;
+    public static final int groupchat_created_txt_fail3                    = 2131691616;
+    public static final int groupchat_created_txt_fail4                    = 2131691617;
+    public static final int groupchat_created_txt_fail5                    = 2131691618;
+    public static final int groupchat_created_txt_limit                    = 2131691619;
+    public static final int groupchat_created_txt_name                     = 2131691620;
+    public static final int groupchat_dice_button_again                    = 2131691621;
+    public static final int groupchat_dice_button_details                  = 2131691622;
+    public static final int groupchat_dice_button_ok                       = 2131691623;
+    public static final int groupchat_dice_button_play                     = 2131691624;
+    public static final int groupchat_dice_button_points                   = 2131691625;
+    public static final int groupchat_dice_button_rule                     = 2131691626;
+    /**
+     * rule is a prefix of rules, so button_rule is 2131691626 and button_rules is 2131691627.
+     */
+    public static final int groupchat_dice_button_rules                    = 2131691627;
+    public static final int groupchat_dice_buttontips                      = 2131691628;
+    public static final int groupchat_dice_countdown                       = 2131691629;
+    public static final int groupchat_dice_failtips2                       = 2131691630;
+    public static final int groupchat_dice_failtips3                       = 2131691631;
+    public static final int groupchat_dice_jackpot                         = 2131691632;
+    public static final int groupchat_dice_msg                             = 2131691633;
+    public static final int groupchat_dice_msg_win                         = 2131691634;
+    public static final int groupchat_dice_msgtype                         = 2131691635;
+    public static final int groupchat_dice_participans                     = 2131691636;
+    public static final int groupchat_dice_pointsgain                      = 2131691637;
+    public static final int groupchat_dice_pointstoken                     = 2131691638;
+    public static final int groupchat_dice_rule1                           = 2131691639;
+    public static final int groupchat_dice_rule2                           = 2131691640;
+    public static final int groupchat_dice_rule3                           = 2131691641;
+    public static final int groupchat_dice_rule4                           = 2131691642;
+    public static final int groupchat_dice_rule5                           = 2131691643;
+    public static final int groupchat_dice_rule6                           = 2131691644;
+    /**
+     * The rule1 to rule6 entries just above run 2131691639 to 2131691644 with no gap, so
+     * tips_limits follows at 2131691645.
+     */
+    public static final int groupchat_dice_tips_limits                     = 2131691645;
+    public static final int groupchat_dice_tips_win                        = 2131691646;
+    public static final int groupchat_dice_title_rules                     = 2131691647;
+    public static final int groupchat_dice_txt_endtips                     = 2131691648;
+    public static final int groupchat_dice_txt_errormsg                    = 2131691649;
+    public static final int groupchat_dice_txt_noparticipants              = 2131691650;
+    public static final int groupchat_dice_txt_nopoints_tips               = 2131691651;
+    public static final int groupchat_dice_txt_playtips                    = 2131691652;
+    public static final int groupchat_dice_txt_win                         = 2131691653;
+    public static final int groupchat_dice_txt_winner                      = 2131691654;
+    public static final int groupchat_dice_txt_winnertips                  = 2131691655;
+    public static final int groupchat_dice_txt_winnertips_other            = 2131691656;
+    public static final int groupchat_dice_txt_wintips                     = 2131691657;
+    public static final int groupchat_dice_txt_wintips_you                 = 2131691658;
+    public static final int groupchat_interest_txt_takephoto               = 2131691659;
+    public static final int groupchat_interest_txt_takevideo               = 2131691660;
+    public static final int groupchat_invited_txt_method                   = 2131691661;
+    public static final int groupchat_invited_txt_wait                     = 2131691662;
+    public static final int groupchat_manager_msg_closefuntips             = 2131691663;
+    public static final int groupchat_manager_msg_funopentips              = 2131691664;
+    public static final int groupchat_manager_msg_oldversiontips           = 2131691665;
+    public static final int groupchat_manager_msg_welcomejoin              = 2131691666;
+    public static final int groupchat_manager_title_mgroup                 = 2131691667;
+    public static final int groupchat_manager_txt_datafuntips              = 2131691668;
+    public static final int groupchat_manager_txt_funtips                  = 2131691669;
+    public static final int groupchat_manager_txt_welcomepartjoin          = 2131691670;
+    public static final int groupchat_meeting_txt_manchanneltips           = 2131691671;
+    public static final int groupchat_more_btn_warchannel                  = 2131691672;
+    public static final int groupchat_more_txt_warching                    = 2131691673;
+    public static final int groupchat_setting_btn_save                     = 2131691674;
+    public static final int groupchat_setting_txt_qrcode                   = 2131691675;
+    public static final int groupchat_setting_txt_qrcode2                  = 2131691676;
+    public static final int groupchat_siren_btn_try                        = 2131691677;
+    public static final int groupchat_siren_txt_tryeffect                  = 2131691678;
+    public static final int groupchat_sspeakers_btn_voice                  = 2131691679;
+    public static final int groupchat_sspeakers_btn_word                   = 2131691680;
+    public static final int groupchat_sspeakers_txt_canceltips             = 2131691681;
+    public static final int groupchat_sspeakers_txt_content                = 2131691682;
+    public static final int groupchat_sspeakers_txt_finishtips             = 2131691683;
+    public static final int groupchat_sspeakers_txt_lowtips                = 2131691684;
+    public static final int groupchat_sspeakers_txt_norighttips            = 2131691685;
+    public static final int groupchat_sspeakers_txt_push                   = 2131691686;
+    public static final int groupchat_sspeakers_txt_sendconfirm            = 2131691687;
+    public static final int groupchat_sspeakers_txt_soundtips              = 2131691688;
+    public static final int groupchat_sspeakers_txt_untips                 = 2131691689;
+    public static final int groupchat_sspeakers_txt_voicetips              = 2131691690;
+    public static final int groupchat_sspeakers_txt_wordtips               = 2131691691;
+    public static final int groupchat_txt_creating                         = 2131691692;
+    public static final int groupchat_txt_gcfuntips                        = 2131691693;
+    public static final int groupchat_txt_gcinputtips                      = 2131691694;
+    public static final int groupchat_txt_herocard                         = 2131691695;
+    public static final int groupchat_txt_interestphoto                    = 2131691696;
+    public static final int groupchat_txt_interestvideo                    = 2131691697;
+    /**
+     * The form ending in 2 comes right after the plain name: 2131691698 then 2131691699.
+     */
+    public static final int groupchat_txt_joinfromqrcode                   = 2131691698;
+    public static final int groupchat_txt_joinfromqrcode2                  = 2131691699;
+    public static final int groupchat_txt_joinwelcome                      = 2131691700;
+    public static final int groupchat_txt_mcinputtips                      = 2131691701;
+    public static final int groupchat_txt_member                           = 2131691702;
+    public static final int groupchat_txt_name                             = 2131691703;
+    public static final int groupchat_txt_nonename                         = 2131691704;
+    public static final int groupchat_txt_qrcode_outdate                   = 2131691705;
+    public static final int groupchat_txt_shareto_verify                   = 2131691706;
+    public static final int groupchat_txt_title_single                     = 2131691707;
+    public static final int groupchat_warchannel_btn_addmic                = 2131691708;
+    public static final int groupchat_warchannel_btn_close                 = 2131691709;
+    public static final int groupchat_warchannel_btn_connect               = 2131691710;
+    public static final int groupchat_warchannel_btn_disconline            = 2131691711;
+    public static final int groupchat_warchannel_btn_habmicro              = 2131691712;
+    public static final int groupchat_warchannel_btn_micron                = 2131691713;
+    public static final int groupchat_warchannel_btn_noticeob              = 2131691714;
+    public static final int groupchat_warchannel_btn_overit                = 2131691715;
+    public static final int groupchat_warchannel_btn_speaking              = 2131691716;
+    public static final int groupchat_warchannel_btn_turnbackchat          = 2131691717;
+    public static final int groupchat_warchannel_btn_turnoffch             = 2131691718;
+    public static final int groupchat_warchannel_msg_createnotice          = 2131691719;
+    public static final int groupchat_warchannel_msg_createnoticeoff       = 2131691720;
+    public static final int groupchat_warchannel_msg_noticemsg             = 2131691721;
+    public static final int groupchat_warchannel_title_setofficer          = 2131691722;
+    public static final int groupchat_warchannel_txt_addofficer            = 2131691723;
+    public static final int groupchat_warchannel_txt_addofficertips        = 2131691724;
+    public static final int groupchat_warchannel_txt_bannedsbtips          = 2131691725;
+    public static final int groupchat_warchannel_txt_bebannedtips          = 2131691726;
+    public static final int groupchat_warchannel_txt_beovertips            = 2131691727;
+    public static final int groupchat_warchannel_txt_beusedtips            = 2131691728;
+    public static final int groupchat_warchannel_txt_cancelofficer         = 2131691729;
+    public static final int groupchat_warchannel_txt_ccedsys               = 2131691730;
+    public static final int groupchat_warchannel_txt_ccedtips              = 2131691731;
+    public static final int groupchat_warchannel_txt_ccmintips             = 2131691732;
+    public static final int groupchat_warchannel_txt_closenotice           = 2131691733;
+    public static final int groupchat_warchannel_txt_closetips             = 2131691734;
+    public static final int groupchat_warchannel_txt_cncfailsign           = 2131691735;
+    public static final int groupchat_warchannel_txt_cncmic                = 2131691736;
+    public static final int groupchat_warchannel_txt_cncmicsuc             = 2131691737;
+    public static final int groupchat_warchannel_txt_cncsign               = 2131691738;
+    public static final int groupchat_warchannel_txt_connected             = 2131691739;
+    public static final int groupchat_warchannel_txt_connectedofficer      = 2131691740;
+    public static final int groupchat_warchannel_txt_connecter             = 2131691741;
+    public static final int groupchat_warchannel_txt_connecttips           = 2131691742;
+    public static final int groupchat_warchannel_txt_createdinfo           = 2131691743;
+    public static final int groupchat_warchannel_txt_creatwait             = 2131691744;
+    public static final int groupchat_warchannel_txt_existtips             = 2131691745;
+    public static final int groupchat_warchannel_txt_exittips              = 2131691746;
+    public static final int groupchat_warchannel_txt_funtips1              = 2131691747;
+    public static final int groupchat_warchannel_txt_funtips2              = 2131691748;
+    public static final int groupchat_warchannel_txt_funtips3              = 2131691749;
+    public static final int groupchat_warchannel_txt_gametips              = 2131691750;
+    public static final int groupchat_warchannel_txt_gbeovertips           = 2131691751;
+    public static final int groupchat_warchannel_txt_habmicrotips          = 2131691752;
+    public static final int groupchat_warchannel_txt_haveninfo             = 2131691753;
+    public static final int groupchat_warchannel_txt_isspeaking            = 2131691754;
+    public static final int groupchat_warchannel_txt_listeners             = 2131691755;
+    public static final int groupchat_warchannel_txt_manconnecttips        = 2131691756;
+    public static final int groupchat_warchannel_txt_manmeettips           = 2131691757;
+    public static final int groupchat_warchannel_txt_manusedtips           = 2131691758;
+    public static final int groupchat_warchannel_txt_me                    = 2131691759;
+    public static final int groupchat_warchannel_txt_meettips              = 2131691760;
+    public static final int groupchat_warchannel_txt_microontips           = 2131691761;
+    public static final int groupchat_warchannel_txt_mintips               = 2131691762;
+    public static final int groupchat_warchannel_txt_ninetips              = 2131691763;
+    public static final int groupchat_warchannel_txt_noticesendtips        = 2131691764;
+    public static final int groupchat_warchannel_txt_numfull               = 2131691765;
+    public static final int groupchat_warchannel_txt_offexittips           = 2131691766;
+    public static final int groupchat_warchannel_txt_officertips           = 2131691767;
+    public static final int groupchat_warchannel_txt_officertitle          = 2131691768;
+    public static final int groupchat_warchannel_txt_overmyspeaktips       = 2131691769;
+    public static final int groupchat_warchannel_txt_oversuccess           = 2131691770;
+    public static final int groupchat_warchannel_txt_quittips              = 2131691771;
+    public static final int groupchat_warchannel_txt_recncsign             = 2131691772;
+    public static final int groupchat_warchannel_txt_repeattips            = 2131691773;
+    public static final int groupchat_warchannel_txt_sbclosenotice         = 2131691774;
+    public static final int groupchat_warchannel_txt_sbconnected           = 2131691775;
+    public static final int groupchat_warchannel_txt_sbexittips            = 2131691776;
+    public static final int groupchat_warchannel_txt_unccsys               = 2131691777;
+    public static final int groupchat_warchannel_txt_uncctips              = 2131691778;
+    public static final int groupchat_warchannel_txt_updatetips            = 2131691779;
+    public static final int groupchat_warchannel_txt_usvoicetips           = 2131691780;
+    public static final int groupchat_warchannel_txt_waitconnect           = 2131691781;
+    public static final int groupchat_warchannel_txt_waitsbconnect         = 2131691782;
+    /**
+     * groupname_ sorts after groupchat_, because 'n' comes after 'c'. It continues from 2131691782
+     * on the last warchannel entry.
+     */
+    public static final int groupname_edit_txt_limit1                      = 2131691783;
+    public static final int groupname_edit_txt_limit2                      = 2131691784;
+    /**
+     * groupprofile_ follows groupname_, because 'p' comes after 'n'. Its run starts at 2131691785.
+     */
+    public static final int groupprofile_btn_createsubg                    = 2131691785;
+    public static final int groupprofile_medal_txt_effectivetime           = 2131691786;
+    public static final int groupprofile_medal_txt_integraldetails         = 2131691787;
+    public static final int groupprofile_medal_txt_obtainway               = 2131691788;
+    public static final int groupprofile_medal_txt_skills                  = 2131691789;
+    public static final int groupprofile_member_txt_editpacketname         = 2131691790;
+    public static final int groupprofile_member_txt_edittips               = 2131691791;
+    public static final int groupprofile_member_txt_modtips                = 2131691792;
+    public static final int groupprofile_member_txt_nulltips               = 2131691793;
+    public static final int groupprofile_member_txt_ownertips              = 2131691794;
+    public static final int groupprofile_share_txt_codetips                = 2131691795;
+    public static final int groupprofile_share_txt_copysuccess             = 2131691796;
+    public static final int groupprofile_share_txt_facescan                = 2131691797;
+    public static final int groupprofile_share_txt_wgcontact               = 2131691798;
+    public static final int groupprofile_txt_createsubgtips                = 2131691799;
+    public static final int groupprofile_txt_groupmedal                    = 2131691800;
+    /**
+     * groupprofle_ sorts after groupprofile_, because at the first difference 'i' comes before
+     * 'l'. groupprofile_txt_groupmedal is 2131691800 and this one is 2131691801.
+     */
+    public static final int groupprofle_belonggame_btn_changegame          = 2131691801;
+    public static final int groupprofle_belonggame_txt_changeconfirm       = 2131691802;
+    /**
+     * groups_ follows groupprofle_, because 's' comes after 'p'. groups_ also comes before
+     * groupshare_, because '_' sorts before 'h'. groups_toasttoofast is 2131691804 and
+     * groupshare_btn_continue is 2131691805.
+     */
+    public static final int groups_toastrepeat                             = 2131691803;
+    public static final int groups_toasttoofast                            = 2131691804;
+    public static final int groupshare_btn_continue                        = 2131691805;
+    public static final int groupshare_btn_open                            = 2131691806;
+    public static final int groupshare_txt_nodate                          = 2131691807;
+    public static final int groupshare_txt_open_error                      = 2131691808;
+    public static final int groupshare_txt_open_none                       = 2131691809;
+    public static final int groupshare_txt_pop_introduce                   = 2131691810;
+    public static final int groupshare_txt_pop_stop                        = 2131691811;
+    public static final int groupshare_txt_title                           = 2131691812;
+    /**
+     * guildcheck_ sorts after every group name, because the second letters compare 'r' before 'u'.
+     * It continues at 2131691813.
+     */
+    public static final int guildcheck_btn_reviewtogether                  = 2131691813;
+    public static final int guildcheck_msg_official                        = 2131691814;
+    public static final int guildcheck_txt_chaguild                        = 2131691815;
+    public static final int guildcheck_txt_conccder                        = 2131691816;
+    public static final int guildcheck_txt_concnum                         = 2131691817;
+    public static final int guildcheck_txt_concptdis                       = 2131691818;
+    public static final int guildcheck_txt_concptnum                       = 2131691819;
+    public static final int guildcheck_txt_concrank                        = 2131691820;
+    public static final int guildcheck_txt_conctimedis                     = 2131691821;
+    public static final int guildcheck_txt_conctimenum                     = 2131691822;
+    public static final int guildcheck_txt_createinfo                      = 2131691823;
+    public static final int guildcheck_txt_culturerank                     = 2131691824;
+    public static final int guildcheck_txt_dayavemsg                       = 2131691825;
+    public static final int guildcheck_txt_dayavesiren                     = 2131691826;
+    public static final int guildcheck_txt_daymsgmost                      = 2131691827;
+    public static final int guildcheck_txt_daymsgnum                       = 2131691828;
+    public static final int guildcheck_txt_eventave                        = 2131691829;
+    public static final int guildcheck_txt_eventnum                        = 2131691830;
+    public static final int guildcheck_txt_firstmb                         = 2131691831;
+    public static final int guildcheck_txt_gnum                            = 2131691832;
+    public static final int guildcheck_txt_halloffame                      = 2131691833;
+    public static final int guildcheck_txt_hofblank                        = 2131691834;
+    public static final int guildcheck_txt_hofcmder                        = 2131691835;
+    public static final int guildcheck_txt_hofjoinfirst                    = 2131691836;
+    /**
+     * The hof entries keep plain letter order after the prefix: blank, cmder, joinfirst, lucky,
+     * msgmost, postmost, sirenmost. That gives 2131691834 through 2131691840.
+     */
+    public static final int guildcheck_txt_hoflucky                        = 2131691837;
+    public static final int guildcheck_txt_hofmsgmost                      = 2131691838;
+    public static final int guildcheck_txt_hofpostmost                     = 2131691839;
+    public static final int guildcheck_txt_hofsirenmost                    = 2131691840;
+    public static final int guildcheck_txt_msgimone                        = 2131691841;
+    public static final int guildcheck_txt_msgnum                          = 2131691842;
+    public static final int guildcheck_txt_msgrank                         = 2131691843;
+    public static final int guildcheck_txt_muguild                         = 2131691844;
+    /**
+     * guildcheck_txt_muguild is a prefix of this name, so it takes 2131691844 and this one takes
+     * 2131691845. The digits are part of the name and follow no separate rule.
+     */
+    public static final int guildcheck_txt_muguild2017                     = 2131691845;
+    public static final int guildcheck_txt_mydayave                        = 2131691846;
+    public static final int guildcheck_txt_myjoinday                       = 2131691847;
+    public static final int guildcheck_txt_myjoininfo                      = 2131691848;
+    public static final int guildcheck_txt_myjoinme                        = 2131691849;
+    public static final int guildcheck_txt_mymsg                           = 2131691850;
+    public static final int guildcheck_txt_myname                          = 2131691851;
+    public static final int guildcheck_txt_mypande                         = 2131691852;
+    public static final int guildcheck_txt_mysirennum                      = 2131691853;
+    public static final int guildcheck_txt_mysirenrank                     = 2131691854;
+    public static final int guildcheck_txt_postmost                        = 2131691855;
+    public static final int guildcheck_txt_postnum                         = 2131691856;
+    public static final int guildcheck_txt_reviewtime                      = 2131691857;
+    public static final int guildcheck_txt_sirendaytime                    = 2131691858;
+    public static final int guildcheck_txt_sireneventime                   = 2131691859;
+    public static final int guildcheck_txt_sirenimone                      = 2131691860;
+    public static final int guildcheck_txt_sirenmost                       = 2131691861;
+    /**
+     * This is the largest value, 2131691862. It is below Integer.MAX_VALUE of 2147483647 by
+     * 15791785, so every value here is positive and fits in an int.
+     */
+    public static final int guildcheck_txt_sirennum                        = 2131691862;
+
+    /**
+     * Every id is a static final int set from a literal, so javac copies the number into each
+     * class that reads it. After a value here changes, every class that uses it must be
+     * recompiled, or it keeps the old number.
+     */
+    public static final int guildcheck_txt_sirenpeak = 2131691863;
+    public static final int guildcheck_txt_sirenrank = 2131691864;
+    public static final int hatroom_button_open = 2131691865;
+    public static final int historymessage_follow_txt_nothing = 2131691866;
+    public static final int historymessage_txt_nomessage = 2131691867;
+    public static final int historymessage_unfollow_txt_nothing = 2131691868;
+    public static final int homepage_txt_moments = 2131691869;
+    public static final int homepage_txt_recommended = 2131691870;
+    public static final int homepage_txt_searchdiscuss = 2131691871;
+    public static final int igg_app_name_link = 2131691872;
+    /**
+     * The values jump from 2131691872 to 2131691875 here, and from 2131691878 to 2131691881 before
+     * kilobyte. Ids are not contiguous, so no id may be worked out from another by adding an
+     * offset.
+     */
+    public static final int image_view_describe = 2131691875;
+    public static final int img_content_description = 2131691876;
+    public static final int invite_txt_intro = 2131691877;
+    public static final int invite_txt_title = 2131691878;
+    public static final int kilobyte = 2131691881;
+    public static final int kol_af_txt_maybeknow = 2131691882;
+    public static final int label_filter_txt_hot = 2131691883;
+    public static final int label_filter_txt_time = 2131691884;
+    public static final int lc_email_txt_lack = 2131691885;
+    public static final int libs_search_nearby_location = 2131691886;
+    public static final int libs_search_nearby_no_data = 2131691887;
+    public static final int libs_search_nearby_noshow = 2131691888;
+    public static final int libs_select_location = 2131691889;
+    public static final int link_sd_damage_add_txt = 2131691890;
+    public static final int list_txt_longtxt = 2131691891;
+    public static final int list_txt_origpost = 2131691892;
+    public static final int list_txt_qanda = 2131691893;
+    public static final int live_accountbalance_button_balancehistory = 2131691894;
+    public static final int live_accountbalance_button_goreload = 2131691895;
+    public static final int live_accountbalance_button_paymenthistory = 2131691896;
+    public static final int live_accountbalance_txt_getmoregold = 2131691897;
+    public static final int live_accountbalance_txt_giveto = 2131691898;
+    public static final int live_accountbalance_txt_noexpense = 2131691899;
+    public static final int live_accountbalance_txt_noreload = 2131691900;
+    public static final int live_activity_txt_activitypresent = 2131691901;
+    public static final int live_activity_txt_alreadygetgold = 2131691902;
+    public static final int live_activity_txt_firstrechargereward = 2131691903;
+    public static final int live_activity_txt_getgold = 2131691904;
+    public static final int live_activity_txt_givegold = 2131691905;
+    public static final int live_activity_txt_upgradeversion = 2131691906;
+    public static final int live_attention_cancelattention = 2131691907;
+    public static final int live_attention_success = 2131691908;
+    public static final int live_defend_title_vipsquad = 2131691909;
+    public static final int live_defend_txt_accountbalance = 2131691910;
+    public static final int live_defend_txt_adminpowerinchat = 2131691911;
+    public static final int live_defend_txt_alreadyguardian = 2131691912;
+    public static final int live_defend_txt_bidfail = 2131691913;
+    public static final int live_defend_txt_buyfail = 2131691914;
+    public static final int live_defend_txt_confirmdefend = 2131691915;
+    public static final int live_defend_txt_defend = 2131691916;
+    public static final int live_defend_txt_entryeffect = 2131691917;
+    public static final int live_defend_txt_exclusivebadge = 2131691918;
+    public static final int live_defend_txt_exclusiveprivilege = 2131691919;
+    /**
+     * The singular and plural forms have separate ids, 2131691920 and 2131691921. The caller
+     * chooses which one fits the count.
+     */
+    public static final int live_defend_txt_month = 2131691920;
+    public static final int live_defend_txt_months = 2131691921;
+    public static final int live_defend_txt_specialstickers = 2131691922;
+    public static final int live_defend_txt_vipfrontseat = 2131691923;
+    public static final int live_earnings_txt_addaccount = 2131691924;
+    public static final int live_earnings_txt_broadcastlevel = 2131691925;
+    public static final int live_earnings_txt_comefrom = 2131691926;
+    public static final int live_earnings_txt_creditearned = 2131691927;
+    /**
+     * The "2" suffix marks a separate string with its own id, 2131691928. It is not a parameter of
+     * creditearned.
+     */
+    public static final int live_earnings_txt_creditearned2 = 2131691928;
+    public static final int live_earnings_txt_earninghistory = 2131691929;
+    public static final int live_earnings_txt_gemsintro = 2131691930;
+    public static final int live_earnings_txt_getfans = 2131691931;
+    public static final int live_earnings_txt_instructions14 = 2131691932;
+    public static final int live_earnings_txt_minimumamount2 = 2131691933;
+    public static final int live_earnings_txt_monthlyduration = 2131691934;
+    public static final int live_earnings_txt_notenough = 2131691935;
+    public static final int live_earnings_txt_notransaction = 2131691936;
+    public static final int live_earnings_txt_setpaypalwarn1 = 2131691937;
+    public static final int live_earnings_txt_shouldnumbers = 2131691938;
+    public static final int live_earnings_txt_totalcreditearned = 2131691939;
+    public static final int live_earnings_txt_unablewithdraw = 2131691940;
+    public static final int live_earnings_txt_withdrawalhistory = 2131691941;
+    /**
+     * The number in these names is only part of the name. live_errorcode_404 is 2131691942 and
+     * live_errorcode_500 is the next id, 2131691943. Turning a code into text therefore needs an
+     * explicit lookup by name, not arithmetic on the code.
+     */
+    public static final int live_errorcode_404 = 2131691942;
+    public static final int live_errorcode_500 = 2131691943;
+    public static final int live_errorcode_505 = 2131691944;
+    public static final int live_errorcode_506 = 2131691945;
+    public static final int live_errorcode_507 = 2131691946;
+    public static final int live_errorcode_508 = 2131691947;
+    public static final int live_errorcode_509 = 2131691948;
+    /**
+     * The suffixes 60029, 60030 and 60033 are not consecutive, but their ids are: 2131691949,
+     * 2131691950 and 2131691951. The gaps in the codes leave no gaps in the ids.
+     */
+    public static final int live_errorcode_60029 = 2131691949;
+    public static final int live_errorcode_60030 = 2131691950;
+    public static final int live_errorcode_60033 = 2131691951;
+    public static final int live_errorcode_60034 = 2131691952;
+    /**
+     * The 8xxxx codes follow the same rule. Sorting is by name, so 80003 through 80126 take the 19
+     * ids 2131691953 to 2131691970 in name order.
+     */
+    public static final int live_errorcode_80003 = 2131691953;
+    public static final int live_errorcode_80009 = 2131691954;
+    public static final int live_errorcode_80030 = 2131691955;
+    public static final int live_errorcode_80057 = 2131691956;
+    public static final int live_errorcode_80060 = 2131691957;
+    public static final int live_errorcode_80061 = 2131691958;
+    public static final int live_errorcode_80062 = 2131691959;
+    public static final int live_errorcode_80063 = 2131691960;
+    public static final int live_errorcode_80068 = 2131691961;
+    public static final int live_errorcode_80070 = 2131691962;
+    public static final int live_errorcode_80082 = 2131691963;
+    public static final int live_errorcode_80088 = 2131691964;
+    public static final int live_errorcode_80107 = 2131691965;
+    public static final int live_errorcode_80122 = 2131691966;
+    public static final int live_errorcode_80123 = 2131691967;
+    public static final int live_errorcode_80124 = 2131691968;
+    public static final int live_errorcode_80125 = 2131691969;
+    public static final int live_errorcode_80126 = 2131691970;
+    public static final int live_gamelist_txt_livenum = 2131691971;
+    public static final int live_gift_tip_sentlimit = 2131691972;
+    public static final int live_goldbox_btn_giveout2 = 2131691973;
+    public static final int live_goldbox_btn_robgold = 2131691974;
+    public static final int live_goldbox_msg_warning1 = 2131691975;
+    public static final int live_goldbox_msg_warning2 = 2131691976;
+    public static final int live_goldbox_title_getdetail2 = 2131691977;
+    public static final int live_goldbox_title_giveout = 2131691978;
+    public static final int live_goldbox_txt_allreceived = 2131691979;
+    public static final int live_goldbox_txt_alreadyget = 2131691980;
+    public static final int live_goldbox_txt_audiencenumber = 2131691981;
+    public static final int live_goldbox_txt_cacellation = 2131691982;
+    public static final int live_goldbox_txt_congratulationgetit = 2131691983;
+    public static final int live_goldbox_txt_fillnumber = 2131691984;
+    public static final int live_goldbox_txt_getdetail = 2131691985;
+    public static final int live_goldbox_txt_gethistory = 2131691986;
+    public static final int live_goldbox_txt_gethistory2 = 2131691987;
+    public static final int live_goldbox_txt_getit = 2131691988;
+    public static final int live_goldbox_txt_giveout3 = 2131691989;
+    public static final int live_goldbox_txt_maxtotalmoney = 2131691990;
+    public static final int live_goldbox_txt_mintotalmoney = 2131691991;
+    public static final int live_goldbox_txt_random = 2131691992;
+    public static final int live_goldbox_txt_sentback = 2131691993;
+    public static final int live_goldbox_txt_totalmoney = 2131691994;
+    public static final int live_goldbox_txt_whoshare = 2131691995;
+    public static final int live_goldbox_txt_writeaccount = 2131691996;
+    public static final int live_goldbox_txt_youlate = 2131691997;
+    public static final int live_goldbox_txt_youlate2 = 2131691998;
+    public static final int live_list_title_hotlive = 2131691999;
+    public static final int live_mailbox_txt_changetip = 2131692000;
+    public static final int live_mainblock_newest_norelatelive = 2131692001;
+    public static final int live_mainblock_txt_allgame = 2131692002;
+    public static final int live_mainblock_txt_browsenumber = 2131692003;
+    public static final int live_mainblock_txt_class = 2131692004;
+    public static final int live_mainblock_txt_newest = 2131692005;
+    public static final int live_mainblock_txt_nofollow = 2131692006;
+    public static final int live_mainblock_txt_nogamelive = 2131692007;
+    public static final int live_mainblock_txt_recommend = 2131692008;
+    public static final int live_mainblock_txt_suggestfollow = 2131692009;
+    public static final int live_mainblock_txt_tothewebsite = 2131692010;
+    public static final int live_msg_weremove = 2131692011;
+    public static final int live_mylive_button_golive = 2131692012;
+    public static final int live_mylive_title_accountbalance = 2131692013;
+    public static final int live_mylive_title_contributionlist = 2131692014;
+    public static final int live_mylive_title_earnings = 2131692015;
+    public static final int live_mylive_title_nosupporters = 2131692016;
+    public static final int live_mylive_title_topsupporters = 2131692017;
+    public static final int live_mylive_title_wealthlevelintro = 2131692018;
+    /**
+     * availablepayout, availablepayout2 and availablepayout3 are three independent strings with
+     * the ids 2131692019, 2131692020 and 2131692021.
+     */
+    public static final int live_mylive_txt_availablepayout = 2131692019;
+    public static final int live_mylive_txt_availablepayout2 = 2131692020;
+    public static final int live_mylive_txt_availablepayout3 = 2131692021;
+    public static final int live_mylive_txt_contribution = 2131692022;
+    public static final int live_mylive_txt_goldintro = 2131692023;
+    public static final int live_mylive_txt_hostlevel = 2131692024;
+    public static final int live_mylive_txt_mycoins = 2131692025;
+    public static final int live_mylive_txt_mycoins2 = 2131692026;
+    public static final int live_mylive_txt_reload = 2131692027;
+    public static final int live_mylive_txt_wealthlevel = 2131692028;
+    public static final int live_mylive_txt_withdraw = 2131692029;
+    public static final int live_notice_txt_new = 2131692030;
+    public static final int live_notice_txt_null = 2131692031;
+    public static final int live_notice_txt_pop = 2131692032;
+    public static final int live_notice_txt_title = 2131692033;
+    public static final int live_rank_title_giftssent = 2131692034;
+    public static final int live_rank_title_giftssentintro = 2131692035;
+    public static final int live_rank_title_giftssenttoday = 2131692036;
+    public static final int live_rank_title_goldgot = 2131692037;
+    public static final int live_rank_title_goldgottoday = 2131692038;
+    public static final int live_rank_title_newfans = 2131692039;
+    public static final int live_rank_title_newfansintro = 2131692040;
+    public static final int live_rank_title_newfanstoday = 2131692041;
+    public static final int live_rank_txt_goldgotintro = 2131692042;
+    public static final int live_rank_txt_gotnum = 2131692043;
+    public static final int live_rank_txt_monthly = 2131692044;
+    public static final int live_rank_txt_newfansnum = 2131692045;
+    public static final int live_rank_txt_nodata = 2131692046;
+    /**
+     * refresh1 to refresh3 come before refreshdaily because digits sort before letters. The ids
+     * are 2131692047, 2131692048, 2131692049 and then 2131692050.
+     */
+    public static final int live_rank_txt_refresh1 = 2131692047;
+    public static final int live_rank_txt_refresh2 = 2131692048;
+    public static final int live_rank_txt_refresh3 = 2131692049;
+    public static final int live_rank_txt_refreshdaily = 2131692050;
+    public static final int live_rank_txt_refreshmonthly = 2131692051;
+    public static final int live_rank_txt_refreshweekly = 2131692052;
+    public static final int live_rank_txt_sentnum = 2131692053;
+    public static final int live_rank_txt_weekly = 2131692054;
+    public static final int live_recharge_award = 2131692055;
+    public static final int live_recharge_fail = 2131692056;
+    public static final int live_recharge_gold = 2131692057;
+    public static final int live_recharge_success = 2131692058;
+    public static final int live_scene_button_coins = 2131692059;
+    public static final int live_scene_button_coinsout = 2131692060;
+    public static final int live_scene_button_getconins = 2131692061;
+    public static final int live_scene_button_gorecharge = 2131692062;
+    public static final int live_scene_button_sent = 2131692063;
+    public static final int live_scene_button_txt_buysuccess = 2131692064;
+    public static final int live_scene_msg_successfollow = 2131692065;
+    public static final int live_scene_msg_successguard = 2131692066;
+    public static final int live_scene_report_txt_detail = 2131692067;
+    public static final int live_scene_report_txt_junkinfor = 2131692068;
+    public static final int live_scene_report_txt_labelerror = 2131692069;
+    public static final int live_scene_report_txt_language = 2131692070;
+    public static final int live_scene_report_txt_spreadporn = 2131692071;
+    public static final int live_scene_report_txt_surereport = 2131692072;
+    public static final int live_scene_tip_freegift = 2131692073;
+    public static final int live_scene_title_openlocationguide = 2131692074;
+    /**
+     * The names sort as text, not as numbers. errorcode1 is 2131692075, errorcode10 to 13 take
+     * 2131692076 to 2131692079, and errorcode2 is 2131692080. An id for errorcode N cannot be
+     * computed from errorcode1 plus N.
+     */
+    public static final int live_scene_toast_errorcode1 = 2131692075;
+    public static final int live_scene_toast_errorcode10 = 2131692076;
+    public static final int live_scene_toast_errorcode11 = 2131692077;
+    public static final int live_scene_toast_errorcode12 = 2131692078;
+    public static final int live_scene_toast_errorcode13 = 2131692079;
+    public static final int live_scene_toast_errorcode2 = 2131692080;
+    public static final int live_scene_toast_errorcode3 = 2131692081;
+    public static final int live_scene_toast_errorcode4 = 2131692082;
+    public static final int live_scene_toast_errorcode5 = 2131692083;
+    public static final int live_scene_toast_errorcode6 = 2131692084;
+    public static final int live_scene_toast_errorcode7 = 2131692085;
+    public static final int live_scene_toast_errorcode8 = 2131692086;
+    /**
+     * errorcode9 is the last of the group at 2131692087, even though 13 is the highest suffix.
+     */
+    public static final int live_scene_toast_errorcode9 = 2131692087;
+    public static final int live_scene_toast_timeout = 2131692088;
+    public static final int live_scene_txt_alreadyleave = 2131692089;
+    public static final int live_scene_txt_animationblock = 2131692090;
+    public static final int live_scene_txt_animationopen = 2131692091;
+    public static final int live_scene_txt_autofollow = 2131692092;
+    public static final int live_scene_txt_autoload = 2131692093;
+    public static final int live_scene_txt_bid = 2131692094;
+    public static final int live_scene_txt_bidhistory = 2131692095;
+    public static final int live_scene_txt_broadcast = 2131692096;
+    public static final int live_scene_txt_broadlevelup = 2131692097;
+    public static final int live_scene_txt_cancelforrow = 2131692098;
+    public static final int live_scene_txt_chatnotshow = 2131692099;
+    public static final int live_scene_txt_chatshow = 2131692100;
+    public static final int live_scene_txt_daycontributionlist = 2131692101;
+    public static final int live_scene_txt_follow = 2131692102;
+    public static final int live_scene_txt_guardianangel = 2131692103;
+    public static final int live_scene_txt_guardianiscome = 2131692104;
+    public static final int live_scene_txt_guardianprivilege = 2131692105;
+    public static final int live_scene_txt_guardianthat = 2131692106;
+    /**
+     * guardianthat and guardianthat1 to guardianthat5 are six separate ids, 2131692106 to
+     * 2131692111. The unnumbered one sorts first.
+     */
+    public static final int live_scene_txt_guardianthat1 = 2131692107;
+    public static final int live_scene_txt_guardianthat2 = 2131692108;
+    public static final int live_scene_txt_guardianthat3 = 2131692109;
+    public static final int live_scene_txt_guardianthat4 = 2131692110;
+    public static final int live_scene_txt_guardianthat5 = 2131692111;
+    public static final int live_scene_txt_interaction = 2131692112;
+    public static final int live_scene_txt_intostudio = 2131692113;
+    public static final int live_scene_txt_iscome = 2131692114;
+    public static final int live_scene_txt_jointip = 2131692115;
+    public static final int live_scene_txt_likechannel = 2131692116;
+    public static final int live_scene_txt_liveanchor = 2131692117;
+    public static final int live_scene_txt_liveanchor2 = 2131692118;
+    public static final int live_scene_txt_liveisover = 2131692119;
+    public static final int live_scene_txt_livevideo = 2131692120;
+    public static final int live_scene_txt_living = 2131692121;
+    public static final int live_scene_txt_mute = 2131692122;
+    public static final int live_scene_txt_nearbylive = 2131692123;
+    public static final int live_scene_txt_newestlive = 2131692124;
+    public static final int live_scene_txt_newguardian = 2131692125;
+    public static final int live_scene_txt_newguardian2 = 2131692126;
+    public static final int live_scene_txt_nonearbylive = 2131692127;
+    public static final int live_scene_txt_notheprevious = 2131692128;
+    public static final int live_scene_txt_online = 2131692129;
+    public static final int live_scene_txt_openguide = 2131692130;
+    public static final int live_scene_txt_opensquad = 2131692131;
+    public static final int live_scene_txt_openthelocation = 2131692132;
+    public static final int live_scene_txt_outofchannel = 2131692133;
+    public static final int live_scene_txt_promotemanager = 2131692134;
+    public static final int live_scene_txt_relatedlive = 2131692135;
+    public static final int live_scene_txt_restorevoice = 2131692136;
+    public static final int live_scene_txt_revokemanager = 2131692137;
+    public static final int live_scene_txt_sayhello = 2131692138;
+    public static final int live_scene_txt_screenlock = 2131692139;
+    public static final int live_scene_txt_screeunnlock = 2131692140;
+    public static final int live_scene_txt_sentgift = 2131692141;
+    public static final int live_scene_txt_sharelist = 2131692142;
+    public static final int live_scene_txt_shareroom = 2131692143;
+    public static final int live_scene_txt_shareroom1 = 2131692144;
+    public static final int live_scene_txt_sureexit = 2131692145;
+    public static final int live_scene_txt_surekickout2 = 2131692146;
+    public static final int live_scene_txt_suremute2 = 2131692147;
+    public static final int live_scene_txt_theprevious = 2131692148;
+    public static final int live_scene_txt_theprevious2 = 2131692149;
+    public static final int live_scene_txt_totalcontributionlist = 2131692150;
+    public static final int live_scene_txt_videodelete = 2131692151;
+    public static final int live_scene_txt_viewer = 2131692152;
+    public static final int live_scene_txt_viewerlevelup = 2131692153;
+    public static final int live_scene_txt_viewother = 2131692154;
+    public static final int live_scene_txt_viewtimelist = 2131692155;
+    /**
+     * voiceprompttip sorts after voiceprompt4 because digits come before letters, which places it
+     * at 2131692160.
+     */
+    public static final int live_scene_txt_voiceprompt1 = 2131692156;
+    public static final int live_scene_txt_voiceprompt2 = 2131692157;
+    public static final int live_scene_txt_voiceprompt3 = 2131692158;
+    public static final int live_scene_txt_voiceprompt4 = 2131692159;
+    public static final int live_scene_txt_voiceprompttip = 2131692160;
+    public static final int live_scene_txt_waityou = 2131692161;
+    public static final int live_scene_txt_welcomeguardian = 2131692162;
+    public static final int live_scene_txt_yougetgift = 2131692163;
+    public static final int live_scene_viewers_notshow = 2131692164;
+    public static final int live_search_txt_clearall = 2131692165;
+    public static final int live_search_txt_hotsearch = 2131692166;
+    public static final int live_search_txt_latestsearch = 2131692167;
+    public static final int live_search_txt_livechannel = 2131692168;
+    public static final int live_search_txt_relativeanchor = 2131692169;
+    public static final int live_search_txt_relativelive = 2131692170;
+    public static final int live_search_txt_tip1 = 2131692171;
+    /**
+     * The live_sence_ entries form their own prefix group, sorted after live_search_. They are
+     * separate from the live_scene_ entries above, and code must use each name exactly as it is
+     * written here.
+     */
+    public static final int live_sence_txt_bannedtip = 2131692172;
+    public static final int live_sence_txt_bannedtip3 = 2131692173;
+    public static final int live_sence_txt_cannotbanned1 = 2131692174;
+    public static final int live_sence_txt_cannotbanned2 = 2131692175;
+    public static final int live_sence_txt_cantkickout1 = 2131692176;
+    public static final int live_sence_txt_cantkickout2 = 2131692177;
+    public static final int live_sence_txt_kickouttip1 = 2131692178;
+    public static final int live_sence_txt_kickouttip2 = 2131692179;
+    public static final int live_sence_txt_kickouttip3 = 2131692180;
+    public static final int live_sence_txt_liveroomid = 2131692181;
+    public static final int live_sence_txt_surebanned = 2131692182;
+    public static final int live_sence_txt_surekickout = 2131692183;
+    public static final int live_share_msg_cannotview = 2131692184;
+    public static final int live_share_txt_clickwatch = 2131692185;
+    public static final int live_share_txt_gamecircle = 2131692186;
+    public static final int live_share_txt_othershare = 2131692187;
+    public static final int live_teamvoice_txt_endtalk = 2131692188;
+    public static final int live_title_gamelive = 2131692189;
+    public static final int live_txt_notice = 2131692190;
+    public static final int live_withdraw_txt_complete = 2131692191;
+    public static final int live_withdraw_txt_pending = 2131692192;
+    public static final int live_withdraw_txt_pendingfail = 2131692193;
+    /**
+     * The lm_ entries are grouped by their second segment (bdlb, ghlb, gzlb), and the ids follow
+     * that order from 2131692194 to 2131692210.
+     */
+    public static final int lm_bdlb_condition = 2131692194;
+    public static final int lm_bdlb_qbd = 2131692195;
+    public static final int lm_bdlb_sharetxt = 2131692196;
+    public static final int lm_bdlb_toast = 2131692197;
+    public static final int lm_bdlb_txt = 2131692198;
+    public static final int lm_button_free = 2131692199;
+    public static final int lm_ghlb_condition = 2131692200;
+    public static final int lm_ghlb_conditiontxt = 2131692201;
+    public static final int lm_ghlb_disqualification = 2131692202;
+    public static final int lm_ghlb_invited = 2131692203;
+    public static final int lm_ghlb_invitedfriends = 2131692204;
+    public static final int lm_ghlb_shortpush = 2131692205;
+    public static final int lm_ghlb_toast = 2131692206;
+    public static final int lm_ghlb_txt = 2131692207;
+    public static final int lm_gzlb_success = 2131692208;
+    public static final int lm_gzlb_successtxt = 2131692209;
+    public static final int lm_gzlb_txt = 2131692210;
+    public static final int location_txt_gps_location = 2131692211;
+    public static final int location_txt_select_location = 2131692212;
+    public static final int login_btn_forget_pass = 2131692213;
+    public static final int login_btn_ok = 2131692214;
+    public static final int login_btn_regist = 2131692215;
+    public static final int login_device_txt_match = 2131692216;
+    public static final int login_err_systemtime = 2131692217;
+    public static final int login_h5_btn_ok = 2131692218;
+    public static final int login_h5_txt_bingingame = 2131692219;
+    public static final int login_h5_txt_bingtips = 2131692220;
+    public static final int login_h5_txt_tips = 2131692221;
+    public static final int login_import_facebook_profile_failed = 2131692222;
+    public static final int login_link_support = 2131692223;
+    public static final int login_man_force_close = 2131692224;
+    public static final int login_man_user_pswd_error = 2131692225;
+    /**
+     * This is the highest id in the class, 2131692226. It is still 15791421 below
+     * Integer.MAX_VALUE, so every value here is positive.
+     */
+    public static final int login_msg_account_locked_warn = 2131692226;
+
+    /**
+     * Every field is a static final int set from a literal, so each is a compile-time constant
+     * that Java copies into any class reading it. A changed value reaches another class only when
+     * that class is recompiled as well. The values ascend by one per field in name order, starting
+     * at 2131692227.
+     */
+    public static final int login_multiport_txt_offline = 2131692227;
+    public static final int login_multiport_txt_online = 2131692228;
+    public static final int login_other_fbgoogletips = 2131692229;
+    public static final int login_other_ways = 2131692230;
+    public static final int login_sdk_comehere = 2131692231;
+    public static final int login_txt_account_locked_i_know = 2131692232;
+    public static final int login_txt_apple_fail = 2131692233;
+    /**
+     * The five numbered variants sit at this base plus 1 through 5 (2131692234 to 2131692238).
+     * This holds only because no other name sorts between them, so read each constant by its name
+     * rather than adding an index to the base.
+     */
+    public static final int login_txt_apple_fail1 = 2131692234;
+    public static final int login_txt_apple_fail2 = 2131692235;
+    public static final int login_txt_apple_fail3 = 2131692236;
+    public static final int login_txt_apple_fail4 = 2131692237;
+    public static final int login_txt_apple_fail5 = 2131692238;
+    public static final int login_txt_facebook = 2131692239;
+    public static final int login_txt_forcequit = 2131692240;
+    public static final int login_txt_google = 2131692241;
+    public static final int login_txt_note_1 = 2131692242;
+    public static final int login_txt_note_2 = 2131692243;
+    public static final int login_txt_note_3 = 2131692244;
+    public static final int login_txt_note_gf = 2131692245;
+    public static final int login_txt_privacyclause = 2131692246;
+    public static final int login_txt_privcytips = 2131692247;
+    public static final int login_txt_user_password = 2131692248;
+    public static final int login_txt_with_email = 2131692249;
+    public static final int login_vc_login_fail = 2131692250;
+    /**
+     * This follows the login_ names because "logo" sorts after "logi". Grouping by screen comes
+     * from spelling alone, and a name that sorts elsewhere lands elsewhere.
+     */
+    public static final int logout = 2131692251;
+    public static final int logout_network_error = 2131692252;
+    public static final int longpost_txt_oldversion = 2131692253;
+    public static final int longpost_txt_oldversion2 = 2131692254;
+    public static final int lpost_txt_addurl = 2131692255;
+    public static final int lpost_txt_addurl_text = 2131692256;
+    public static final int lpost_txt_addurl_url = 2131692257;
+    public static final int lpost_txt_addyoutube = 2131692258;
+    public static final int lpost_txt_addyoutube_err = 2131692259;
+    public static final int lpost_txt_body = 2131692260;
+    public static final int lpost_txt_bodyempty = 2131692261;
+    public static final int lpost_txt_commentall = 2131692262;
+    public static final int lpost_txt_commenthot = 2131692263;
+    public static final int lpost_txt_commentlast = 2131692264;
+    public static final int lpost_txt_commentmore = 2131692265;
+    public static final int lpost_txt_draft_exit = 2131692266;
+    public static final int lpost_txt_draft_saving = 2131692267;
+    public static final int lpost_txt_head = 2131692268;
+    public static final int lpost_txt_pic_description = 2131692269;
+    public static final int lpost_txt_pic_fail = 2131692270;
+    public static final int lpost_txt_pic_reload = 2131692271;
+    public static final int lpost_txt_pic_uploading = 2131692272;
+    public static final int lpost_txt_title = 2131692273;
+    public static final int lpost_txt_titleempty = 2131692274;
+    public static final int lpost_txt_uploaderr = 2131692275;
+    public static final int lpost_txt_uploaderr2 = 2131692276;
+    public static final int lpost_txt_video_description = 2131692277;
+    /**
+     * The manage_txt_ names come before manageweb_ because '_' (0x5F) sorts before 'w' (0x77) in
+     * ASCII. That is why manage_txt_remove is 2131692279 and manageweb_tab_member_1 is 2131692280.
+     */
+    public static final int manage_txt_addto = 2131692278;
+    public static final int manage_txt_remove = 2131692279;
+    public static final int manageweb_tab_member_1 = 2131692280;
+    public static final int manageweb_tab_member_2 = 2131692281;
+    /**
+     * This is the only step of two in the list. It goes from 2131692281 to 2131692283, and no
+     * field here holds 2131692282. An ID must not be computed as its neighbour plus one across
+     * this point.
+     */
+    public static final int mberr_too_many_rcpts = 2131692283;
+    public static final int me_about_txt_tutorial = 2131692284;
+    public static final int me_account_delete_btn_tips = 2131692285;
+    public static final int me_account_id_txt_formattips = 2131692286;
+    public static final int me_account_social_title_socialac = 2131692287;
+    public static final int me_account_tips_deleteac = 2131692288;
+    public static final int me_account_txt_delingtips = 2131692289;
+    public static final int me_account_txt_delsubmittips = 2131692290;
+    public static final int me_account_txt_logtips = 2131692291;
+    public static final int me_account_txt_otherplattips = 2131692292;
+    public static final int me_account_txt_revotips = 2131692293;
+    public static final int me_btn_about = 2131692294;
+    public static final int me_btn_continue = 2131692295;
+    public static final int me_btn_editaccount = 2131692296;
+    public static final int me_btn_enternewaccount = 2131692297;
+    public static final int me_btn_enterpassword = 2131692298;
+    public static final int me_btn_me = 2131692299;
+    public static final int me_btn_skin = 2131692300;
+    public static final int me_btn_tiedgame = 2131692301;
+    public static final int me_btn_tiedgame_auth = 2131692302;
+    public static final int me_btn_tiedgame_remove = 2131692303;
+    public static final int me_changepassword_msg_txt1 = 2131692304;
+    public static final int me_check_txt_homepage = 2131692305;
+    public static final int me_collection_txt_nomsgtips = 2131692306;
+    public static final int me_collection_txt_noposttips = 2131692307;
+    public static final int me_collection_txt_unsupportcl = 2131692308;
+    /**
+     * The four numbered variants run from 2131692309 to 2131692312, one apart, with no unnumbered
+     * base name. Index 1 maps to the lowest value.
+     */
+    public static final int me_deleteaccount_txt_deletedips1 = 2131692309;
+    public static final int me_deleteaccount_txt_deletedips2 = 2131692310;
+    public static final int me_deleteaccount_txt_deletedips3 = 2131692311;
+    public static final int me_deleteaccount_txt_deletedips4 = 2131692312;
+    public static final int me_err_connected = 2131692313;
+    public static final int me_err_nonename = 2131692314;
+    public static final int me_err_tiedgame_failed = 2131692315;
+    public static final int me_err_tiedgame_logout = 2131692316;
+    public static final int me_err_tiedgame_protocolerror = 2131692317;
+    public static final int me_err_tiedgame_repeatid = 2131692318;
+    public static final int me_err_tiedgame_serverbusy = 2131692319;
+    public static final int me_err_tiedgame_success = 2131692320;
+    public static final int me_err_tiedgame_timeout = 2131692321;
+    public static final int me_err_yibangding = 2131692322;
+    public static final int me_err_yibangding_facebook = 2131692323;
+    public static final int me_err_yibangding_google = 2131692324;
+    public static final int me_fans_newfans = 2131692325;
+    public static final int me_game_btn_attentionmore = 2131692326;
+    public static final int me_game_btn_cancelattention = 2131692327;
+    public static final int me_game_btn_everyone = 2131692328;
+    public static final int me_game_btn_onlyself = 2131692329;
+    public static final int me_game_title_addattention = 2131692330;
+    public static final int me_game_title_chooseversion = 2131692331;
+    public static final int me_game_title_guideattention = 2131692332;
+    /**
+     * "titlet_" sorts after every "title_" name because '_' precedes 't'. For that reason these
+     * two fields follow all of the me_game_title_ fields instead of sitting among them.
+     */
+    public static final int me_game_titlet_attentiongame = 2131692333;
+    public static final int me_game_titlet_nomorengame = 2131692334;
+    public static final int me_game_txt_alattention = 2131692335;
+    public static final int me_game_txt_canceltis = 2131692336;
+    public static final int me_game_txt_downloadrewards = 2131692337;
+    public static final int me_game_txt_everyonetis = 2131692338;
+    public static final int me_game_txt_fctips = 2131692339;
+    public static final int me_game_txt_fctips2 = 2131692340;
+    public static final int me_game_txt_flower = 2131692341;
+    public static final int me_game_txt_gamefollowed = 2131692342;
+    public static final int me_game_txt_group = 2131692343;
+    public static final int me_game_txt_guidetips = 2131692344;
+    public static final int me_game_txt_guidetips2 = 2131692345;
+    public static final int me_game_txt_guidetips3 = 2131692346;
+    public static final int me_game_txt_guidetips4 = 2131692347;
+    public static final int me_game_txt_guidetips5 = 2131692348;
+    public static final int me_game_txt_guidetips6 = 2131692349;
+    public static final int me_game_txt_guidetips7 = 2131692350;
+    public static final int me_game_txt_intowegamers = 2131692351;
+    public static final int me_game_txt_moregame = 2131692352;
+    public static final int me_game_txt_noattention = 2131692353;
+    public static final int me_game_txt_nofollowgametip = 2131692354;
+    public static final int me_game_txt_othernoattention = 2131692355;
+    public static final int me_game_txt_packs = 2131692356;
+    public static final int me_game_txt_selftis = 2131692357;
+    public static final int me_game_txt_user = 2131692358;
+    public static final int me_gameprofile_btn_opengame = 2131692359;
+    public static final int me_gameprofile_btn_writeeva = 2131692360;
+    public static final int me_gameprofile_txt_avaadopnotice = 2131692361;
+    public static final int me_gameprofile_txt_avaadoppointnotice = 2131692362;
+    public static final int me_gameprofile_txt_bundleacc = 2131692363;
+    public static final int me_gameprofile_txt_cancelevatips = 2131692364;
+    public static final int me_gameprofile_txt_evafuntips = 2131692365;
+    public static final int me_gameprofile_txt_evareward = 2131692366;
+    public static final int me_gameprofile_txt_evarewardtips = 2131692367;
+    public static final int me_gameprofile_txt_evarewardtt = 2131692368;
+    public static final int me_gameprofile_txt_followguide = 2131692369;
+    public static final int me_gameprofile_txt_gameevapoo = 2131692370;
+    public static final int me_gameprofile_txt_info = 2131692371;
+    public static final int me_gameprofile_txt_noevatips = 2131692372;
+    public static final int me_gameprofile_txt_playereva = 2131692373;
+    public static final int me_gameprofile_txt_topicacc = 2131692374;
+    public static final int me_gameprofile_txt_unfollowgame = 2131692375;
+    public static final int me_gameprofile_txt_weliveacc = 2131692376;
+    public static final int me_gameprofile_txt_wondereva = 2131692377;
+    public static final int me_invite_btn_inputwrong = 2131692378;
+    public static final int me_invite_btn_invitenow = 2131692379;
+    public static final int me_invite_btn_reviewrule = 2131692380;
+    public static final int me_invite_btn_verify = 2131692381;
+    public static final int me_invite_txt_autoguildtips = 2131692382;
+    public static final int me_invite_txt_checkinpoint = 2131692383;
+    public static final int me_invite_txt_earlyusertips = 2131692384;
+    public static final int me_invite_txt_emailandbindtips = 2131692385;
+    public static final int me_invite_txt_emailverifytips = 2131692386;
+    public static final int me_invite_txt_iinvitesb = 2131692387;
+    public static final int me_invite_txt_inputcodetips = 2131692388;
+    public static final int me_invite_txt_invitemsg = 2131692389;
+    public static final int me_invite_txt_notexisttips = 2131692390;
+    public static final int me_invite_txt_notselftips = 2131692391;
+    public static final int me_invite_txt_obovertips = 2131692392;
+    public static final int me_invite_txt_sbinviteme = 2131692393;
+    public static final int me_invite_txt_sucinvitepoint = 2131692394;
+    public static final int me_invite_txt_uinviteman = 2131692395;
+    public static final int me_invite_txt_unbindgame = 2131692396;
+    public static final int me_invite_txt_unverifyemail = 2131692397;
+    public static final int me_mycard_txt_mycard = 2131692398;
+    public static final int me_mycard_txt_seticon = 2131692399;
+    public static final int me_mycard_txt_takepartin = 2131692400;
+    public static final int me_myinvite_txt_inviteamount = 2131692401;
+    public static final int me_mypoints_btn_exchangegiftbag = 2131692402;
+    public static final int me_mypoints_btn_pointsandrankrule = 2131692403;
+    public static final int me_mypoints_txt_availablepoints = 2131692404;
+    public static final int me_mypoints_txt_completelyupgrade = 2131692405;
+    public static final int me_mypoints_txt_exerydaytoppoints = 2131692406;
+    public static final int me_mypoints_txt_follow1 = 2131692407;
+    public static final int me_mypoints_txt_follow2 = 2131692408;
+    public static final int me_mypoints_txt_getbagtime = 2131692409;
+    public static final int me_mypoints_txt_getbagtimeintro = 2131692410;
+    public static final int me_mypoints_txt_getpointsintroduce = 2131692411;
+    public static final int me_mypoints_txt_howtogetpoints = 2131692412;
+    public static final int me_mypoints_txt_howtolevelup = 2131692413;
+    public static final int me_mypoints_txt_howtolevelup_introduce = 2131692414;
+    public static final int me_mypoints_txt_nopointdetail = 2131692415;
+    public static final int me_mypoints_txt_onlineexplain = 2131692416;
+    public static final int me_mypoints_txt_onlinerewards = 2131692417;
+    public static final int me_mypoints_txt_pointdetail = 2131692418;
+    public static final int me_mypoints_txt_points = 2131692419;
+    public static final int me_mypoints_txt_rankname = 2131692420;
+    public static final int me_mypoints_txt_rankneedpoints = 2131692421;
+    public static final int me_mypoints_txt_timeintro = 2131692422;
+    public static final int me_mypoints_txt_timereset = 2131692423;
+    public static final int me_mypoints_txt_totalpoint = 2131692424;
+    public static final int me_mypoints_txt_totalpointsrank = 2131692425;
+    public static final int me_mypoints_txt_type = 2131692426;
+    public static final int me_mypoints_txt_viewlive = 2131692427;
+    public static final int me_privacy_tips_savefail = 2131692428;
+    public static final int me_privacy_tips_savesucces = 2131692429;
+    public static final int me_privacy_txt_closeidtips = 2131692430;
+    public static final int me_profile_btn_interestphoto = 2131692431;
+    public static final int me_profile_btn_unblacklist = 2131692432;
+    public static final int me_profile_btn_uploadphoto = 2131692433;
+    public static final int me_profile_delete_btn_sendverfiy = 2131692434;
+    public static final int me_profile_delete_tips_needverify = 2131692435;
+    public static final int me_profile_tips_deleted = 2131692436;
+    public static final int me_profile_txt_addfriend = 2131692437;
+    public static final int me_profile_txt_alldiscuss = 2131692438;
+    public static final int me_profile_txt_changeavatar = 2131692439;
+    public static final int me_profile_txt_changecover = 2131692440;
+    public static final int me_profile_txt_chatroom = 2131692441;
+    public static final int me_profile_txt_chatroomtips = 2131692442;
+    public static final int me_profile_txt_city = 2131692443;
+    public static final int me_profile_txt_comans = 2131692444;
+    public static final int me_profile_txt_creategrouptips = 2131692445;
+    public static final int me_profile_txt_currentselect = 2131692446;
+    public static final int me_profile_txt_disclosed = 2131692447;
+    public static final int me_profile_txt_disclostips = 2131692448;
+    public static final int me_profile_txt_editlocation = 2131692449;
+    public static final int me_profile_txt_followmoretips = 2131692450;
+    public static final int me_profile_txt_followtips = 2131692451;
+    public static final int me_profile_txt_friendsource = 2131692452;
+    public static final int me_profile_txt_golivetips = 2131692453;
+    public static final int me_profile_txt_gps = 2131692454;
+    public static final int me_profile_txt_gpsloading = 2131692455;
+    public static final int me_profile_txt_liked = 2131692456;
+    public static final int me_profile_txt_livenoticetips = 2131692457;
+    public static final int me_profile_txt_liveover = 2131692458;
+    public static final int me_profile_txt_newinterest = 2131692459;
+    public static final int me_profile_txt_originalpost = 2131692460;
+    public static final int me_profile_txt_remark = 2131692461;
+    public static final int me_profile_txt_remark2 = 2131692462;
+    public static final int me_profile_txt_setremark = 2131692463;
+    /**
+     * This is the only name with a capital letter. Its place is already settled by "sh" against
+     * "se" and "un", so the capital 'P' (0x50, before '_' and all lowercase letters) does not
+     * change the order here. It would matter if a neighbour shared the prefix up to that letter.
+     */
+    public static final int me_profile_txt_shareProfile = 2131692464;
+    public static final int me_profile_txt_undisclosed = 2131692465;
+    public static final int me_profile_txt_view = 2131692466;
+    public static final int me_setting_caption_receive = 2131692467;
+    public static final int me_setting_notdismode_msg_timetips = 2131692468;
+    public static final int me_setting_notdismode_txt_functiontips = 2131692469;
+    public static final int me_setting_notdismode_txt_gameset = 2131692470;
+    public static final int me_setting_notdismode_txt_gamesettips = 2131692471;
+    public static final int me_setting_notdismode_txt_notdisturb = 2131692472;
+    public static final int me_setting_notdismode_txt_rightset = 2131692473;
+    public static final int me_setting_notdismode_txt_timeset = 2131692474;
+    public static final int me_setting_notdismode_txt_timesettips = 2131692475;
+    public static final int me_setting_notdismode_txt_to = 2131692476;
+    public static final int me_setting_push_alert = 2131692477;
+    public static final int me_setting_txt_deletemsgtips = 2131692478;
+    public static final int me_setting_txt_notdismode = 2131692479;
+    public static final int me_setting_txt_quicktips = 2131692480;
+    public static final int me_setting_txt_receive = 2131692481;
+    public static final int me_setting_txt_receivenotice = 2131692482;
+    public static final int me_setting_txt_savefluunt = 2131692483;
+    public static final int me_setting_txt_savefluunttips = 2131692484;
+    public static final int me_setting_txt_savefluunttips1 = 2131692485;
+    public static final int me_setting_txt_sound = 2131692486;
+    public static final int me_setting_txt_vibrate = 2131692487;
+    public static final int me_skin_btn_inuse = 2131692488;
+    public static final int me_skin_btn_preview = 2131692489;
+    public static final int me_skin_btn_use = 2131692490;
+    public static final int me_skin_fail_msg = 2131692491;
+    public static final int me_skin_txt_btn = 2131692492;
+    public static final int me_skin_txt_cc = 2131692493;
+    public static final int me_skin_txt_col2 = 2131692494;
+    public static final int me_skin_txt_cq = 2131692495;
+    public static final int me_skin_txt_defaultskin = 2131692496;
+    public static final int me_skin_txt_delete = 2131692497;
+    public static final int me_skin_txt_instruction = 2131692498;
+    public static final int me_skin_txt_kingdomsmobile = 2131692499;
+    public static final int me_skin_txt_lordsmobile = 2131692500;
+    public static final int me_stickers_btn_all = 2131692501;
+    public static final int me_stickers_btn_order = 2131692502;
+    public static final int me_tiedgame_txt_syncnotexist = 2131692503;
+    public static final int me_tiedgame_txt_syncnotguild = 2131692504;
+    public static final int me_tiedgame_txt_unbindsuccess = 2131692505;
+    public static final int me_title_accountset = 2131692506;
+    public static final int me_title_me = 2131692507;
+    public static final int me_title_mypoints = 2131692508;
+    /**
+     * The menu series runs 1 to 7 (2131692509 to 2131692515). The title series below runs 2 to 8
+     * (2131692516 to 2131692522), and there is no title1 field. Code that picks either series by
+     * number must use that series' own range.
+     */
+    public static final int me_tutorial_txt_menu1 = 2131692509;
+    public static final int me_tutorial_txt_menu2 = 2131692510;
+    public static final int me_tutorial_txt_menu3 = 2131692511;
+    public static final int me_tutorial_txt_menu4 = 2131692512;
+    public static final int me_tutorial_txt_menu5 = 2131692513;
+    public static final int me_tutorial_txt_menu6 = 2131692514;
+    public static final int me_tutorial_txt_menu7 = 2131692515;
+    /**
+     * This is the lowest of the numbered title fields. The series ends at title8, one step before
+     * me_txt_assistant_about at 2131692523.
+     */
+    public static final int me_tutorial_txt_title2 = 2131692516;
+    public static final int me_tutorial_txt_title3 = 2131692517;
+    public static final int me_tutorial_txt_title4 = 2131692518;
+    public static final int me_tutorial_txt_title5 = 2131692519;
+    public static final int me_tutorial_txt_title6 = 2131692520;
+    public static final int me_tutorial_txt_title7 = 2131692521;
+    public static final int me_tutorial_txt_title8 = 2131692522;
+    public static final int me_txt_assistant_about = 2131692523;
+    public static final int me_txt_assistant_add = 2131692524;
+    public static final int me_txt_assistant_deletenotice = 2131692525;
+    public static final int me_txt_assistant_mine = 2131692526;
+    public static final int me_txt_assistant_my = 2131692527;
+    public static final int me_txt_assistant_nodata = 2131692528;
+    public static final int me_txt_assistant_nottips = 2131692529;
+    public static final int me_txt_assistant_provide = 2131692530;
+    public static final int me_txt_assistant_tips = 2131692531;
+    public static final int me_txt_avatar_custom = 2131692532;
+    public static final int me_txt_avatar_official = 2131692533;
+    public static final int me_txt_deleteaccount_tips = 2131692534;
+    public static final int me_txt_eandt = 2131692535;
+    public static final int me_txt_email_notreceived = 2131692536;
+    public static final int me_txt_email_resend = 2131692537;
+    public static final int me_txt_email_send = 2131692538;
+    public static final int me_txt_email_unverified = 2131692539;
+    public static final int me_txt_email_verified = 2131692540;
+    public static final int me_txt_email_verified_changed = 2131692541;
+    public static final int me_txt_email_verifying = 2131692542;
+    public static final int me_txt_email_verifying_title = 2131692543;
+    public static final int me_txt_enterpassword_tips = 2131692544;
+    public static final int me_txt_idinvitecode = 2131692545;
+    public static final int me_txt_myaccount = 2131692546;
+    public static final int me_txt_mycoin = 2131692547;
+    public static final int me_txt_myinvite = 2131692548;
+    public static final int me_txt_notice = 2131692549;
+    /**
+     * The "tied_" names come before all "tiedgame_" names because '_' sorts before 'g'. The two
+     * families are adjacent but do not interleave.
+     */
+    public static final int me_txt_tied_inquiring = 2131692550;
+    public static final int me_txt_tied_nomore = 2131692551;
+    public static final int me_txt_tied_noresult_2 = 2131692552;
+    public static final int me_txt_tied_noresult_3 = 2131692553;
+    public static final int me_txt_tied_noresult_tips = 2131692554;
+    public static final int me_txt_tied_noresult_title = 2131692555;
+    public static final int me_txt_tied_supportlist = 2131692556;
+    public static final int me_txt_tiedgame_add = 2131692557;
+    public static final int me_txt_tiedgame_appstore = 2131692558;
+    public static final int me_txt_tiedgame_auth = 2131692559;
+    public static final int me_txt_tiedgame_auth_1 = 2131692560;
+    public static final int me_txt_tiedgame_blank = 2131692561;
+    public static final int me_txt_tiedgame_blank2 = 2131692562;
+    public static final int me_txt_tiedgame_changetheme = 2131692563;
+    public static final int me_txt_tiedgame_enterpassword = 2131692564;
+    public static final int me_txt_tiedgame_googleplay = 2131692565;
+    public static final int me_txt_tiedgame_id = 2131692566;
+    public static final int me_txt_tiedgame_list = 2131692567;
+    public static final int me_txt_tiedgame_loading = 2131692568;
+    public static final int me_txt_tiedgame_remove_title = 2131692569;
+    public static final int me_txt_tiedgame_removetips = 2131692570;
+    public static final int me_txt_tiedgame_removetips2 = 2131692571;
+    public static final int me_txt_tiedgame_skip = 2131692572;
+    public static final int me_txt_tiedgame_statefailed = 2131692573;
+    public static final int me_txt_tiedgame_stateloading = 2131692574;
+    public static final int me_txt_tiedgame_stateover = 2131692575;
+    public static final int me_txt_tiedgame_tied = 2131692576;
+    public static final int me_txt_tiedgame_tiedgame = 2131692577;
+    public static final int me_txt_tiedgame_tips = 2131692578;
+    public static final int me_txt_tiedgame_title = 2131692579;
+    public static final int me_txt_tiedgame_version = 2131692580;
+    public static final int me_txt_verifyapple = 2131692581;
+    public static final int me_txt_verifyemailtips = 2131692582;
+    public static final int me_txt_verifyemailtips2 = 2131692583;
+    /**
+     * This follows every me_ name because "meg" sorts after "me_" ('g' is 0x67, '_' is 0x5F).
+     * Likewise "message" follows it because 's' comes after 'g'.
+     */
+    public static final int megabyte = 2131692584;
+    public static final int message_add_btn_addcontacts = 2131692585;
+    /**
+     * This is the largest value here. The range check is 2131692586 − 2131692227 + 1 = 360 slots
+     * for 359 fields, which matches the single unused 2131692282. The value is 15,791,061 below
+     * Integer.MAX_VALUE (2147483647), so every ID is positive as an int. Any two IDs differ by
+     * less than 360, so subtracting them cannot overflow.
+     */
+    public static final int message_birthday_txt_null = 2131692586;
+
+    /**
+     * Every field is a compile-time constant, so Java copies its value into each class that reads
+     * it when that class is compiled. If a value here changes, every class that reads it must be
+     * recompiled, or it keeps using the old number. Because the values are constant expressions,
+     * they can also serve as switch case labels, and two labels with the same value in one switch
+     * will not compile. This file holds 370 constants running from 0x7f0f0c2b (2131692587) to
+     * 0x7f0f0d9d (2131692957). All of them are below 0x80000000, so every value is a positive int,
+     * and signed comparison gives the same order as the hex. No two names share a value. The
+     * values rise by one in the character-code order of the names, not in case-insensitive order.
+     * If that pattern is kept, inserting a name moves every later value up by one, and stored
+     * copies of the old numbers then point at different strings.
+     */
+    public static final int  message_btn_findfriend					=	0x7f0f0c2b;
+    public static final int  message_btn_findgrp					=	0x7f0f0c2c;
+    public static final int  message_button_dice					=	0x7f0f0c2d;
+    public static final int  message_chat_btn_addcontact			=	0x7f0f0c2e;
+    public static final int  message_chat_btn_addcontactfail		=	0x7f0f0c2f;
+    public static final int  message_chat_btn_addcontactnew			=	0x7f0f0c30;
+    public static final int  message_chat_btn_addcontactold			=	0x7f0f0c31;
+    public static final int  message_chat_btn_call					=	0x7f0f0c32;
+    public static final int  message_chat_btn_copy					=	0x7f0f0c33;
+    public static final int  message_chat_btn_delete				=	0x7f0f0c34;
+    public static final int  message_chat_btn_forward				=	0x7f0f0c35;
+    public static final int  message_chat_btn_magrevoke				=	0x7f0f0c36;
+    public static final int  message_chat_btn_mail					=	0x7f0f0c37;
+    public static final int  message_chat_btn_original				=	0x7f0f0c38;
+    public static final int  message_chat_btn_resend				=	0x7f0f0c39;
+    public static final int  message_chat_btn_scan_qr				=	0x7f0f0c3a;
+    public static final int  message_chat_btn_tag					=	0x7f0f0c3b;
+    public static final int  message_chat_btn_translate				=	0x7f0f0c3c;
+    public static final int  message_chat_btn_txtoriginal			=	0x7f0f0c3d;
+    public static final int  message_chat_btn_txttrans				=	0x7f0f0c3e;
+    public static final int  message_chat_btn_web					=	0x7f0f0c3f;
+    public static final int  message_chat_hint_receive1				=	0x7f0f0c40;
+    public static final int  message_chat_hint_receive2				=	0x7f0f0c41;
+    public static final int  message_chat_ms_waittrans				=	0x7f0f0c42;
+    public static final int  message_chat_msg_failtipsdata			=	0x7f0f0c43;
+    public static final int  message_chat_msg_failtipstime			=	0x7f0f0c44;
+    public static final int  message_chat_msg_failtipsversion1		=	0x7f0f0c45;
+    public static final int  message_chat_msg_failtipsversion3		=	0x7f0f0c46;
+    public static final int  message_chat_msg_otherrevoketips		=	0x7f0f0c47;
+    public static final int  message_chat_msg_selfrevoketips		=	0x7f0f0c48;
+    public static final int  message_chat_msg_transfai				=	0x7f0f0c49;
+    public static final int  message_chat_txt_wenet					=	0x7f0f0c4a;
+    public static final int  message_chatsetting_txt_specialcare	=	0x7f0f0c4b;
+    public static final int  message_collection_button_collect1	=	0x7f0f0c4c;
+    public static final int  message_collection_button_collect2	=	0x7f0f0c4d;
+    public static final int  message_collection_msg_collect2		=	0x7f0f0c4e;
+    public static final int  message_collection_msg_fail1			=	0x7f0f0c4f;
+    public static final int  message_collection_msg_fail2			=	0x7f0f0c50;
+    public static final int  message_collection_msg_success			=	0x7f0f0c51;
+    public static final int  message_collection_msg_success2		=	0x7f0f0c52;
+    public static final int  message_collection_txt_addlabeltip1	=	0x7f0f0c53;
+    public static final int  message_group_msg_dissolve				=	0x7f0f0c54;
+    public static final int  message_group_msg_non					=	0x7f0f0c55;
+    public static final int  message_msg_networkerror				=	0x7f0f0c56;
+    public static final int  message_request_tobe_friend			=	0x7f0f0c57;
+    public static final int  message_team_msg_non					=	0x7f0f0c58;
+    /**
+     * Here an uppercase N ('N' is 0x4E) sorts before a lowercase a (0x61). So
+     * message_txt_NewContactsFriend takes 0x7f0f0c59, ahead of message_txt_applyfriends at
+     * 0x7f0f0c5a. Sorting names without regard to case would swap these two values.
+     */
+    public static final int  message_txt_NewContactsFriend			=	0x7f0f0c59;
+    public static final int  message_txt_applyfriends				=	0x7f0f0c5a;
+    /**
+     * The four numbered names take four consecutive values, 0x7f0f0c5b to 0x7f0f0c5e. Under
+     * character-code order, a name ending in 10 would fall between the ones ending in 1 and 2, not
+     * after 4.
+     */
+    public static final int  message_txt_autopush1					=	0x7f0f0c5b;
+    public static final int  message_txt_autopush2					=	0x7f0f0c5c;
+    public static final int  message_txt_autopush3					=	0x7f0f0c5d;
+    public static final int  message_txt_autopush4					=	0x7f0f0c5e;
+    public static final int  message_txt_birthday					=	0x7f0f0c5f;
+    public static final int  message_txt_dice						=	0x7f0f0c60;
+    public static final int  message_txt_dice_others				=	0x7f0f0c61;
+    public static final int  message_txt_findfriend_game			=	0x7f0f0c62;
+    public static final int  message_txt_findfriend_interest		=	0x7f0f0c63;
+    public static final int  message_txt_gif_save					=	0x7f0f0c64;
+    public static final int  message_txt_giftmsg					=	0x7f0f0c65;
+    public static final int  message_txt_groupmoments				=	0x7f0f0c66;
+    public static final int  message_txt_groupnotice				=	0x7f0f0c67;
+    public static final int  message_txt_grouprequest				=	0x7f0f0c68;
+    public static final int  message_txt_grouprequest_agree			=	0x7f0f0c69;
+    public static final int  message_txt_grouprequest_agree_m		=	0x7f0f0c6a;
+    public static final int  message_txt_grouprequest_reject		=	0x7f0f0c6b;
+    public static final int  message_txt_grouprequest_reject_m		=	0x7f0f0c6c;
+    public static final int  message_txt_invite						=	0x7f0f0c6d;
+    public static final int  message_txt_invitejoinguild			=	0x7f0f0c6e;
+    public static final int  message_txt_namecard					=	0x7f0f0c6f;
+    public static final int  message_txt_namecard_group				=	0x7f0f0c70;
+    public static final int  message_txt_notification				=	0x7f0f0c71;
+    public static final int  message_txt_null						=	0x7f0f0c72;
+    public static final int  message_txt_request					=	0x7f0f0c73;
+    public static final int  message_txt_requestjoinguild			=	0x7f0f0c74;
+    public static final int  message_txt_rggroupintro				=	0x7f0f0c75;
+    public static final int  message_txt_sendcard					=	0x7f0f0c76;
+    public static final int  message_txt_unread						=	0x7f0f0c77;
+    public static final int  message_txt_unread_divider				=	0x7f0f0c78;
+    public static final int  message_txt_unread_tip					=	0x7f0f0c79;
+    public static final int  message_txt_updating					=	0x7f0f0c7a;
+    public static final int  message_txt_updatingfail				=	0x7f0f0c7b;
+    /**
+     * The messagedetails_ names come after every message_ name because '_' (0x5F) sorts before 'd'
+     * (0x64). The last message_ value is 0x7f0f0c7b, and this group starts at 0x7f0f0c7c.
+     */
+    public static final int  messagedetails_more_txt_report			=	0x7f0f0c7c;
+    public static final int  messagedetails_report_txt_btn			=	0x7f0f0c7d;
+    public static final int  messagedetails_report_txt_marketing	=	0x7f0f0c7e;
+    public static final int  messagedetails_report_txt_pornography	=	0x7f0f0c7f;
+    public static final int  messagedetails_report_txt_reason		=	0x7f0f0c80;
+    public static final int  messagedetails_report_txt_rumour		=	0x7f0f0c81;
+    public static final int  messagedetails_report_txt_spam			=	0x7f0f0c82;
+    public static final int  messagedetails_report_txt_tort			=	0x7f0f0c83;
+    /**
+     * The messages_ names follow messagedetails_ because 's' sorts after 'd', so the plural prefix
+     * starts at 0x7f0f0c84, not next to message_.
+     */
+    public static final int  messages_chat_hint_disable				=	0x7f0f0c84;
+    public static final int  messages_chat_hint_forbidden			=	0x7f0f0c85;
+    public static final int  messages_graphic_txt_viewmore			=	0x7f0f0c86;
+    public static final int  messages_groupchat_txt_temporary		=	0x7f0f0c87;
+    public static final int  messages_leave_txt_confirm1			=	0x7f0f0c88;
+    public static final int  messages_leave_txt_confirm3			=	0x7f0f0c89;
+    public static final int  messages_longpress_txt_label1			=	0x7f0f0c8a;
+    public static final int  messages_longpress_txt_label2			=	0x7f0f0c8b;
+    public static final int  messages_official_txt_welcome			=	0x7f0f0c8c;
+    public static final int  messages_tagged_txt_chat				=	0x7f0f0c8d;
+    public static final int  messages_txt_celebrity_failed			=	0x7f0f0c8e;
+    public static final int  messages_txt_celebrity_rescind			=	0x7f0f0c8f;
+    public static final int  messages_txt_chat_card					=	0x7f0f0c90;
+    public static final int  messages_txt_group_invite				=	0x7f0f0c91;
+    public static final int  messages_txt_group_join				=	0x7f0f0c92;
+    public static final int  messages_txt_group_transfer			=	0x7f0f0c93;
+    public static final int  messages_txt_groupchat_card			=	0x7f0f0c94;
+    public static final int  messages_txt_groupchat_disturb			=	0x7f0f0c95;
+    public static final int  messages_txt_groupchat_newchat			=	0x7f0f0c96;
+    public static final int  messages_txt_groupchat_notice			=	0x7f0f0c97;
+    public static final int  messages_txt_groupchat_videocall		=	0x7f0f0c98;
+    public static final int  messages_txt_groupchat_voicecall		=	0x7f0f0c99;
+    /**
+     * No constant here holds 0x7f0f0c9a. The value before this line is 0x7f0f0c99 and this one is
+     * 0x7f0f0c9b. Any code that turns a value into a position by subtracting 0x7f0f0c2b gets 112
+     * here, but this is only the 111th constant, counting from 0. Every name from here to the end
+     * is off by one in the same way, so offset arithmetic cannot assume the values are contiguous.
+     */
+    public static final int  mm_err_chatroom_forbid_pupil			=	0x7f0f0c9b;
+    public static final int  mm_err_forbid_chatuser					=	0x7f0f0c9c;
+    public static final int  mm_err_forbid_create_chatroom			=	0x7f0f0c9d;
+    public static final int  mm_err_forbid_join_chatroom			=	0x7f0f0c9e;
+    public static final int  mm_err_nouser							=	0x7f0f0c9f;
+    public static final int  mm_err_p2p_blacklist					=	0x7f0f0ca0;
+    public static final int  mm_err_p2p_need_verify_user			=	0x7f0f0ca1;
+    public static final int  moment_comment_btn_viewmoment			=	0x7f0f0ca2;
+    public static final int  moment_comment_date_now				=	0x7f0f0ca3;
+    public static final int  moment_comment_length_error			=	0x7f0f0ca4;
+    public static final int  moment_comment_msg_deleteconfirm		=	0x7f0f0ca5;
+    public static final int  moment_comment_msg_firstguide			=	0x7f0f0ca6;
+    /**
+     * The three moment_comment_reply_del_translate_ names come before the two
+     * moment_comment_reply_translate_ names because 'd' sorts before 't'. All five share the
+     * moment_comment_reply_ prefix and sit in one run, 0x7f0f0ca7 to 0x7f0f0cab.
+     */
+    public static final int  moment_comment_reply_del_translate_delete	=	0x7f0f0ca7;
+    public static final int  moment_comment_reply_del_translate_reply	=	0x7f0f0ca8;
+    public static final int  moment_comment_reply_del_translate_translate	=	0x7f0f0ca9;
+    public static final int  moment_comment_reply_translate_reply	=	0x7f0f0caa;
+    public static final int  moment_comment_reply_translate_translate	=	0x7f0f0cab;
+    public static final int  moment_comments_delete_txt				=	0x7f0f0cac;
+    public static final int  moment_copy_cancel_copy				=	0x7f0f0cad;
+    public static final int  moment_copy_translate_cancel_copy		=	0x7f0f0cae;
+    public static final int  moment_copy_translate_cancel_translate	=	0x7f0f0caf;
+    public static final int  moment_del_delete						=	0x7f0f0cb0;
+    public static final int  moment_moments_delete_txt				=	0x7f0f0cb1;
+    public static final int  moment_not_exist						=	0x7f0f0cb2;
+    public static final int  moment_reply							=	0x7f0f0cb3;
+    public static final int  moment_resend_del_delete				=	0x7f0f0cb4;
+    public static final int  moment_top_photo_txt					=	0x7f0f0cb5;
+    /**
+     * The singular moment_ names end at 0x7f0f0cb5. The plural moments_ names start here because
+     * 's' sorts after '_' as well as after 't' in moment_top_photo_txt.
+     */
+    public static final int  moments_activity_participation_comments_txt	=	0x7f0f0cb6;
+    public static final int  moments_activity_participation_like_txt	=	0x7f0f0cb7;
+    public static final int  moments_best_txt_cancel				=	0x7f0f0cb8;
+    public static final int  moments_best_txt_succ					=	0x7f0f0cb9;
+    public static final int  moments_clicklist_txt_msg				=	0x7f0f0cba;
+    public static final int  moments_comment_txt_repeat				=	0x7f0f0cbb;
+    public static final int  moments_comments_empty_tips1_txt		=	0x7f0f0cbc;
+    public static final int  moments_comments_empty_tips2_txt		=	0x7f0f0cbd;
+    public static final int  moments_comments_empty_tips3_txt		=	0x7f0f0cbe;
+    /**
+     * The name ending in tips_txt comes after the ones ending in tips1, tips2 and tips3, because
+     * '_' (0x5F) sorts after the digits (0x31 to 0x33). It takes 0x7f0f0cbf, the last of the four.
+     */
+    public static final int  moments_comments_empty_tips_txt		=	0x7f0f0cbf;
+    public static final int  moments_comments_reply					=	0x7f0f0cc0;
+    public static final int  moments_details_all_txt				=	0x7f0f0cc1;
+    public static final int  moments_dissolutiongroup_txt_msg		=	0x7f0f0cc2;
+    public static final int  moments_edit_txt_guide					=	0x7f0f0cc3;
+    public static final int  moments_friend_null_one3_txt			=	0x7f0f0cc4;
+    public static final int  moments_friend_null_one4_txt			=	0x7f0f0cc5;
+    public static final int  moments_friends_txt_posts				=	0x7f0f0cc6;
+    public static final int  moments_group_hint_stick				=	0x7f0f0cc7;
+    public static final int  moments_group_txt_best					=	0x7f0f0cc8;
+    public static final int  moments_group_txt_filter1				=	0x7f0f0cc9;
+    public static final int  moments_group_txt_filter2				=	0x7f0f0cca;
+    public static final int  moments_group_txt_filter3				=	0x7f0f0ccb;
+    public static final int  moments_group_txt_stick				=	0x7f0f0ccc;
+    public static final int  moments_groupchat_txt_postnotice		=	0x7f0f0ccd;
+    public static final int  moments_groupposts_txt_title			=	0x7f0f0cce;
+    public static final int  moments_import_vk_failure_txt			=	0x7f0f0ccf;
+    public static final int  moments_likelist_txt_nolike			=	0x7f0f0cd0;
+    public static final int  moments_likelist_txt_title				=	0x7f0f0cd1;
+    public static final int  moments_link_copy_txt					=	0x7f0f0cd2;
+    public static final int  moments_link_input_failure_txt			=	0x7f0f0cd3;
+    public static final int  moments_link_input_txt					=	0x7f0f0cd4;
+    public static final int  moments_livepost_txt_oldversion		=	0x7f0f0cd5;
+    public static final int  moments_location_failure_txt			=	0x7f0f0cd6;
+    public static final int  moments_location_open_txt				=	0x7f0f0cd7;
+    public static final int  moments_nodata_txt_interactions		=	0x7f0f0cd8;
+    public static final int  moments_nogroup_txt_interactions		=	0x7f0f0cd9;
+    public static final int  moments_nogroup_txt_post				=	0x7f0f0cda;
+    public static final int  moments_nogroup_txt_textlink			=	0x7f0f0cdb;
+    public static final int  moments_notgroupmember_txt_msg			=	0x7f0f0cdc;
+    public static final int  moments_post_failure1_btn				=	0x7f0f0cdd;
+    public static final int  moments_post_failure2					=	0x7f0f0cde;
+    public static final int  moments_post_failure_txt				=	0x7f0f0cdf;
+    public static final int  moments_post_friend_txt				=	0x7f0f0ce0;
+    public static final int  moments_releaserange_txt_interactions	=	0x7f0f0ce1;
+    public static final int  moments_releaserange_txt_titlebar		=	0x7f0f0ce2;
+    public static final int  moments_selectgroup_txt_titlebar		=	0x7f0f0ce3;
+    public static final int  moments_selectvideo_msg_fail			=	0x7f0f0ce4;
+    public static final int  moments_selectvideo_msg_fail2			=	0x7f0f0ce5;
+    public static final int  moments_selectvideo_offcapacity_msg	=	0x7f0f0ce6;
+    public static final int  moments_selectvideo_overlimit_msg		=	0x7f0f0ce7;
+    public static final int  moments_selectvideo_wrongformat_msg	=	0x7f0f0ce8;
+    public static final int  moments_share_to_link_ok				=	0x7f0f0ce9;
+    public static final int  moments_stick_txt_cancel				=	0x7f0f0cea;
+    public static final int  moments_stick_txt_succ					=	0x7f0f0ceb;
+    public static final int  moments_tag_txt_custom					=	0x7f0f0cec;
+    public static final int  moments_tag_txt_five					=	0x7f0f0ced;
+    public static final int  moments_tag_txt_games					=	0x7f0f0cee;
+    public static final int  moments_tag_txt_search					=	0x7f0f0cef;
+    public static final int  moments_txt_at_me						=	0x7f0f0cf0;
+    public static final int  moments_txt_comment_me					=	0x7f0f0cf1;
+    public static final int  moments_txt_like_me					=	0x7f0f0cf2;
+    public static final int  moments_txt_reply_sucess				=	0x7f0f0cf3;
+    public static final int  moments_txt_rewards_me					=	0x7f0f0cf4;
+    public static final int  moments_txt_shareimage					=	0x7f0f0cf5;
+    public static final int  moments_txt_sharevideo					=	0x7f0f0cf6;
+    public static final int  moments_videopost_hint_transcodingfailed	=	0x7f0f0cf7;
+    public static final int  moments_videopost_txt_oldversion		=	0x7f0f0cf8;
+    public static final int  moments_videopost_txt_url				=	0x7f0f0cf9;
+    public static final int  moments_watchvideo_nowifi_msg			=	0x7f0f0cfa;
+    public static final int  moments_writedynamic_edt_hint			=	0x7f0f0cfb;
+    public static final int  moments_writepost_txt_video			=	0x7f0f0cfc;
+    public static final int  moments_writepost_txt_videosize		=	0x7f0f0cfd;
+    /**
+     * The more_ names follow the moments_ run directly: 0x7f0f0cfc is the last moments_ value and
+     * 0x7f0f0cfe is the first more_ one, with 0x7f0f0cfd held by moments_writepost_txt_videosize.
+     */
+    public static final int  more_btn_account						=	0x7f0f0cfe;
+    public static final int  more_btn_myQRcode						=	0x7f0f0cff;
+    /**
+     * Adding one here carries into the next hex digit pair: 0x7f0f0cff + 1 = 0x7f0f0d00. Code that
+     * keeps only the low byte of a value would map this name and message_chat_txt_wenet at
+     * 0x7f0f0c4a... no, it would map this name to 0x00 and collide with any later value ending in
+     * 0x00. The full int must be kept.
+     */
+    public static final int  more_btn_scanQRcode					=	0x7f0f0d00;
+    public static final int  more_btn_setting						=	0x7f0f0d01;
+    public static final int  more_btn_mivarex					=	0x7f0f0d02;
+    public static final int  more_feedback_txt_all					=	0x7f0f0d03;
+    public static final int  more_feedback_txt_logs					=	0x7f0f0d04;
+    public static final int  more_feedback_txt_null					=	0x7f0f0d05;
+    public static final int  more_feedback_txt_screenshot			=	0x7f0f0d06;
+    public static final int  more_feedback_txt_screenshot_max		=	0x7f0f0d07;
+    public static final int  more_setting_btn_cache					=	0x7f0f0d08;
+    public static final int  more_setting_cache_txt_autoclear		=	0x7f0f0d09;
+    public static final int  more_setting_cache_txt_clearing		=	0x7f0f0d0a;
+    public static final int  more_setting_cache_txt_suc				=	0x7f0f0d0b;
+    public static final int  more_setting_msg_need_set_password		=	0x7f0f0d0c;
+    public static final int  more_setting_txt_cache					=	0x7f0f0d0d;
+    public static final int  more_setting_txt_set_password			=	0x7f0f0d0e;
+    public static final int  more_social_msg_share_cancel			=	0x7f0f0d0f;
+    public static final int  more_social_msg_share_fail				=	0x7f0f0d10;
+    public static final int  more_social_msg_share_success			=	0x7f0f0d11;
+    /**
+     * An uppercase Q (0x51) sorts before a lowercase e (0x65), so more_txt_QRcode_save takes
+     * 0x7f0f0d12 ahead of more_txt_enteragain at 0x7f0f0d13. The same applies to more_btn_myQRcode
+     * and more_btn_scanQRcode, which are ordered by their lowercase starts, m before s.
+     */
+    public static final int  more_txt_QRcode_save					=	0x7f0f0d12;
+    public static final int  more_txt_enteragain					=	0x7f0f0d13;
+    public static final int  more_txt_enteragainerr					=	0x7f0f0d14;
+    public static final int  more_txt_forget_emailerr				=	0x7f0f0d15;
+    public static final int  more_txt_forget_verifydetail			=	0x7f0f0d16;
+    public static final int  more_txt_forget_verifydetail_1			=	0x7f0f0d17;
+    public static final int  more_txt_forget_verifydetail_2			=	0x7f0f0d18;
+    public static final int  more_txt_forget_verifydetail_3			=	0x7f0f0d19;
+    public static final int  more_txt_forget_waittime1				=	0x7f0f0d1a;
+    public static final int  more_txt_forget_waittime2				=	0x7f0f0d1b;
+    public static final int  more_txt_myQRcode_intro				=	0x7f0f0d1c;
+    public static final int  more_txt_passwordemail					=	0x7f0f0d1d;
+    public static final int  more_txt_passwordemail_title			=	0x7f0f0d1e;
+    public static final int  more_txt_saveQRcode					=	0x7f0f0d1f;
+    public static final int  more_txt_update						=	0x7f0f0d20;
+    public static final int  more_txt_update_detail					=	0x7f0f0d21;
+    /**
+     * msgCenter_ sorts ahead of msg_ because 'C' (0x43) is below '_' (0x5F). msgcenter_ at
+     * 0x7f0f0d43 sorts after every msg_ name because 'c' (0x63) is above it.
+     */
+    public static final int  msgCenter_txt_AddFriend_Request_1		=	0x7f0f0d22;
+    public static final int  msgCenter_txt_AddFriend_Succ			=	0x7f0f0d23;
+    public static final int  msg_account_forbidden_no_name			=	0x7f0f0d24;
+    public static final int  msg_andnotice_txt_quickfuntips			=	0x7f0f0d25;
+    public static final int  msg_iosnotice_txt_dontdisturbtips		=	0x7f0f0d26;
+    public static final int  msg_iosnotice_txt_quickfuntips			=	0x7f0f0d27;
+    public static final int  msg_iosnotice_txt_settedtips			=	0x7f0f0d28;
+    public static final int  msg_login_waiting						=	0x7f0f0d29;
+    public static final int  msg_notice_txt_turnofftips				=	0x7f0f0d2a;
+    public static final int  msg_notice_txt_turnontips				=	0x7f0f0d2b;
+    public static final int  msg_operated_succ						=	0x7f0f0d2c;
+    public static final int  msg_operating							=	0x7f0f0d2d;
+    public static final int  msg_sdcard_no_space					=	0x7f0f0d2e;
+    public static final int  msg_search_txt_group					=	0x7f0f0d2f;
+    public static final int  msg_search_txt_offical					=	0x7f0f0d30;
+    public static final int  msg_search_txt_user					=	0x7f0f0d31;
+    public static final int  msg_suggessreport						=	0x7f0f0d32;
+    public static final int  msg_txt_modifyemail					=	0x7f0f0d33;
+    public static final int  msg_txt_searchall						=	0x7f0f0d34;
+    public static final int  msg_txt_searchfriend					=	0x7f0f0d35;
+    public static final int  msg_txt_searchgamegroup				=	0x7f0f0d36;
+    public static final int  msg_txt_searchgroup					=	0x7f0f0d37;
+    public static final int  msg_txt_searchlog						=	0x7f0f0d38;
+    public static final int  msg_txt_searchmore						=	0x7f0f0d39;
+    public static final int  msg_txt_searchnet						=	0x7f0f0d3a;
+    public static final int  msg_txt_searchoffical					=	0x7f0f0d3b;
+    public static final int  msg_txt_searchresult					=	0x7f0f0d3c;
+    public static final int  msg_txt_succ							=	0x7f0f0d3d;
+    public static final int  msg_txt_unread							=	0x7f0f0d3e;
+    public static final int  msg_txt_welcome_chatroom				=	0x7f0f0d3f;
+    public static final int  msg_txt_welcome_group					=	0x7f0f0d40;
+    public static final int  msg_unmounted_sd						=	0x7f0f0d41;
+    public static final int  msg_waiting							=	0x7f0f0d42;
+    /**
+     * Java names are case-sensitive, so msgcenter_txt_title_bar and the msgCenter_ names are
+     * separate fields with separate values. Changing the case of a letter in a name changes which
+     * field a caller reaches.
+     */
+    public static final int  msgcenter_txt_title_bar				=	0x7f0f0d43;
+    /**
+     * multi_choice_btn_ok sits between the msg and my groups because "mu" sorts after "ms" and
+     * before "my". It is the only name here whose prefix is not one of those listed in the class
+     * comment.
+     */
+    public static final int  multi_choice_btn_ok					=	0x7f0f0d44;
+    public static final int  my_collection_btn_edittxt				=	0x7f0f0d45;
+    public static final int  my_collection_msg_addlabelfail			=	0x7f0f0d46;
+    public static final int  my_collection_msg_cantforward			=	0x7f0f0d47;
+    public static final int  my_collection_msg_deleteall			=	0x7f0f0d48;
+    public static final int  my_collection_msg_deletefail			=	0x7f0f0d49;
+    public static final int  my_collection_msg_overlimit			=	0x7f0f0d4a;
+    public static final int  my_collection_msg_sendlimit			=	0x7f0f0d4b;
+    public static final int  my_collection_title_addlabel			=	0x7f0f0d4c;
+    public static final int  my_collection_title_alreadyuse			=	0x7f0f0d4d;
+    public static final int  my_collection_title_and				=	0x7f0f0d4e;
+    public static final int  my_collection_title_collect			=	0x7f0f0d4f;
+    public static final int  my_collection_title_editlabel			=	0x7f0f0d50;
+    public static final int  my_collection_title_send				=	0x7f0f0d51;
+    public static final int  my_collection_txt_addlabel				=	0x7f0f0d52;
+    public static final int  my_collection_txt_alreadydelete		=	0x7f0f0d53;
+    public static final int  my_collection_txt_alreadyuse1			=	0x7f0f0d54;
+    public static final int  my_collection_txt_alternativelabels	=	0x7f0f0d55;
+    public static final int  my_collection_txt_chatlog				=	0x7f0f0d56;
+    public static final int  my_collection_txt_chatlog1				=	0x7f0f0d57;
+    public static final int  my_collection_txt_collecttime			=	0x7f0f0d58;
+    public static final int  my_collection_txt_confirmdelete1		=	0x7f0f0d59;
+    public static final int  my_collection_txt_confirmdelete2		=	0x7f0f0d5a;
+    public static final int  my_collection_txt_confirmdelete3		=	0x7f0f0d5b;
+    public static final int  my_collection_txt_editcttime			=	0x7f0f0d5c;
+    public static final int  my_collection_txt_exiteditor			=	0x7f0f0d5d;
+    public static final int  my_collection_txt_exiteditorlabel		=	0x7f0f0d5e;
+    public static final int  my_collection_txt_image				=	0x7f0f0d5f;
+    public static final int  my_collection_txt_link					=	0x7f0f0d60;
+    public static final int  my_collection_txt_noresult				=	0x7f0f0d61;
+    public static final int  my_collection_txt_notes1				=	0x7f0f0d62;
+    public static final int  my_collection_txt_notes2				=	0x7f0f0d63;
+    public static final int  my_collection_txt_notes3				=	0x7f0f0d64;
+    public static final int  my_collection_txt_search1				=	0x7f0f0d65;
+    public static final int  my_collection_txt_searchresult1		=	0x7f0f0d66;
+    public static final int  my_collection_txt_searchresult2		=	0x7f0f0d67;
+    public static final int  my_collection_txt_video				=	0x7f0f0d68;
+    public static final int  my_collection_txt_voice				=	0x7f0f0d69;
+    /**
+     * my_darkmode_ and my_gametool_ come before my_qr_text and my_related_, and these come before
+     * my_skin_ and my_txt_. The order follows the letter right after my_: d, g, q, r, s, t.
+     */
+    public static final int  my_darkmode_btn_bysys					=	0x7f0f0d6a;
+    public static final int  my_darkmode_txt_enabletips				=	0x7f0f0d6b;
+    public static final int  my_gametool_col2heros_name				=	0x7f0f0d6c;
+    public static final int  my_gametool_col2querier_level			=	0x7f0f0d6d;
+    public static final int  my_qr_text								=	0x7f0f0d6e;
+    public static final int  my_related_at_me_in_comment			=	0x7f0f0d6f;
+    public static final int  my_related_at_me_in_feed				=	0x7f0f0d70;
+    public static final int  my_skin_btn_use						=	0x7f0f0d71;
+    public static final int  my_skin_txt_inuse						=	0x7f0f0d72;
+    public static final int  my_skin_txt_new						=	0x7f0f0d73;
+    public static final int  my_skin_txt_preview					=	0x7f0f0d74;
+    public static final int  my_skin_txt_update						=	0x7f0f0d75;
+    public static final int  my_txt_bundle							=	0x7f0f0d76;
+    public static final int  my_txt_changeskin						=	0x7f0f0d77;
+    public static final int  my_txt_dailymission					=	0x7f0f0d78;
+    public static final int  my_txt_darkmode						=	0x7f0f0d79;
+    public static final int  my_txt_medal							=	0x7f0f0d7a;
+    public static final int  my_txt_morefunction					=	0x7f0f0d7b;
+    public static final int  my_txt_settingrugular					=	0x7f0f0d7c;
+    public static final int  my_video_txt_suredelete				=	0x7f0f0d7d;
+    /**
+     * The mycard_ names come after every my_ name because 'c' (0x63) sorts above '_' (0x5F). The
+     * first mycard_ value, 0x7f0f0d7e, follows my_video_txt_suredelete at 0x7f0f0d7d.
+     */
+    public static final int  mycard_btn_betterluck					=	0x7f0f0d7e;
+    public static final int  mycard_btn_changeframe					=	0x7f0f0d7f;
+    public static final int  mycard_btn_collect						=	0x7f0f0d80;
+    public static final int  mycard_btn_collectall					=	0x7f0f0d81;
+    public static final int  mycard_btn_collected					=	0x7f0f0d82;
+    public static final int  mycard_btn_combine						=	0x7f0f0d83;
+    public static final int  mycard_btn_draw						=	0x7f0f0d84;
+    public static final int  mycard_btn_draw_free					=	0x7f0f0d85;
+    public static final int  mycard_btn_draw_point					=	0x7f0f0d86;
+    public static final int  mycard_btn_drawcard					=	0x7f0f0d87;
+    public static final int  mycard_btn_getcard						=	0x7f0f0d88;
+    public static final int  mycard_btn_setavatar					=	0x7f0f0d89;
+    public static final int  mycard_err_album						=	0x7f0f0d8a;
+    public static final int  mycard_err_album2						=	0x7f0f0d8b;
+    public static final int  mycard_err_combine						=	0x7f0f0d8c;
+    public static final int  mycard_err_complete					=	0x7f0f0d8d;
+    public static final int  mycard_err_puzzle						=	0x7f0f0d8e;
+    public static final int  mycard_txt_acquire						=	0x7f0f0d8f;
+    public static final int  mycard_txt_acquire_album				=	0x7f0f0d90;
+    public static final int  mycard_txt_acquire_card				=	0x7f0f0d91;
+    public static final int  mycard_txt_acquire_none				=	0x7f0f0d92;
+    public static final int  mycard_txt_album						=	0x7f0f0d93;
+    /**
+     * The numbered album names come before album_other because digits sort before letters. This
+     * puts album_1 to album_3 at 0x7f0f0d94 to 0x7f0f0d96, and album_other at 0x7f0f0d97.
+     */
+    public static final int  mycard_txt_album_1						=	0x7f0f0d94;
+    public static final int  mycard_txt_album_2						=	0x7f0f0d95;
+    public static final int  mycard_txt_album_3						=	0x7f0f0d96;
+    public static final int  mycard_txt_album_other					=	0x7f0f0d97;
+    public static final int  mycard_txt_apuzzle						=	0x7f0f0d98;
+    public static final int  mycard_txt_award						=	0x7f0f0d99;
+    public static final int  mycard_txt_award1						=	0x7f0f0d9a;
+    public static final int  mycard_txt_award_coupons				=	0x7f0f0d9b;
+    public static final int  mycard_txt_award_coupons2				=	0x7f0f0d9c;
+    /**
+     * This is the highest value in the file, 0x7f0f0d9d. The span from 0x7f0f0c2b to here covers
+     * 0x0d9d − 0x0c2b + 1 = 371 numbers. With 0x7f0f0c9a unused, that leaves the 370 constants
+     * defined above.
+     */
+    public static final int  mycard_txt_award_coupons_e				=	0x7f0f0d9d;
+
+    /**
+     * Every field is a compile-time constant, so javac copies its value into each class that reads
+     * it. Changing a number here has no effect on those callers until they are recompiled as well.
+     * All values shown are distinct, so they can serve together as case labels in one switch.
+     */
+    public static final int mycard_txt_award_coupons_s = 2131692958;
+    public static final int mycard_txt_award_exp = 2131692959;
+    public static final int mycard_txt_award_num = 2131692960;
+    public static final int mycard_txt_awardinfo = 2131692961;
+    public static final int mycard_txt_awardtitle = 2131692962;
+    public static final int mycard_txt_awardwait = 2131692963;
+    public static final int mycard_txt_cardall = 2131692964;
+    public static final int mycard_txt_cardowned = 2131692965;
+    public static final int mycard_txt_changelocation = 2131692966;
+    public static final int mycard_txt_collectall_1 = 2131692967;
+    public static final int mycard_txt_collectall_2 = 2131692968;
+    public static final int mycard_txt_combine_chip = 2131692969;
+    public static final int mycard_txt_combine_d = 2131692970;
+    public static final int mycard_txt_frame1 = 2131692971;
+    public static final int mycard_txt_framenone = 2131692972;
+    public static final int mycard_txt_location = 2131692973;
+    /**
+     * A name sorts before the same name with a digit appended, so location_detail (2131692974)
+     * comes just before location_detail1 (2131692975). The same pairing repeats for email, name,
+     * phone, remark and tips.
+     */
+    public static final int mycard_txt_location_detail = 2131692974;
+    public static final int mycard_txt_location_detail1 = 2131692975;
+    public static final int mycard_txt_location_email = 2131692976;
+    public static final int mycard_txt_location_email1 = 2131692977;
+    public static final int mycard_txt_location_name = 2131692978;
+    public static final int mycard_txt_location_name1 = 2131692979;
+    public static final int mycard_txt_location_phone = 2131692980;
+    public static final int mycard_txt_location_phone1 = 2131692981;
+    public static final int mycard_txt_location_postcode = 2131692982;
+    public static final int mycard_txt_location_remark = 2131692983;
+    public static final int mycard_txt_location_remark1 = 2131692984;
+    public static final int mycard_txt_location_tips = 2131692985;
+    public static final int mycard_txt_location_tips1 = 2131692986;
+    public static final int mycard_txt_lock = 2131692987;
+    public static final int mycard_txt_luckydraw_b = 2131692988;
+    public static final int mycard_txt_luckydraw_c = 2131692989;
+    public static final int mycard_txt_luckydraw_d = 2131692990;
+    public static final int mycard_txt_luckydraw_g = 2131692991;
+    public static final int mycard_txt_luckydraw_title = 2131692992;
+    public static final int mycard_txt_nexttime = 2131692993;
+    public static final int mycard_txt_none = 2131692994;
+    public static final int mycard_txt_nonefriend = 2131692995;
+    public static final int mycard_txt_ranking = 2131692996;
+    public static final int mycard_txt_ranking_collected1 = 2131692997;
+    public static final int mycard_txt_ranking_collected2 = 2131692998;
+    /**
+     * The four rarity IDs are consecutive, 2131692999 through 2131693002, so rarity n equals
+     * 2131692998 + n. That holds only while no other name sorts between rarity1 and rarity4.
+     */
+    public static final int mycard_txt_rarity1 = 2131692999;
+    public static final int mycard_txt_rarity2 = 2131693000;
+    public static final int mycard_txt_rarity3 = 2131693001;
+    public static final int mycard_txt_rarity4 = 2131693002;
+    public static final int mycard_txt_record = 2131693003;
+    public static final int mycard_txt_record2 = 2131693004;
+    public static final int mycard_txt_state = 2131693005;
+    public static final int mycard_txt_state_n = 2131693006;
+    public static final int mycard_txt_submitfinish = 2131693007;
+    public static final int mycard_txt_timelimit = 2131693008;
+    public static final int mycard_txt_timelimit_1 = 2131693009;
+    public static final int mynews_comment_empty = 2131693010;
+    public static final int mynews_comment_groupcomment = 2131693011;
+    public static final int mynews_comment_groupposts = 2131693012;
+    public static final int mynews_comment_myquestion = 2131693013;
+    public static final int mynews_comment_newmsg = 2131693014;
+    public static final int mypage_followpush = 2131693015;
+    public static final int mypoints_msg_addpoints = 2131693016;
+    public static final int mypoints_rewards_txt_deduct = 2131693017;
+    public static final int mypoints_rewards_txt_gain = 2131693018;
+    public static final int mypoints_signin_txt_rule = 2131693019;
+    public static final int myprofile_game_btn_modification = 2131693020;
+    public static final int myprofile_game_btn_update = 2131693021;
+    public static final int myprofile_game_title_gameinfo = 2131693022;
+    public static final int myprofile_game_txt_albibind = 2131693023;
+    public static final int myprofile_game_txt_aldelete = 2131693024;
+    public static final int myprofile_game_txt_alupdatetips = 2131693025;
+    public static final int myprofile_game_txt_bingtips = 2131693026;
+    public static final int myprofile_game_txt_datafromgame = 2131693027;
+    public static final int myprofile_game_txt_datafromuser = 2131693028;
+    public static final int myprofile_game_txt_deletetips = 2131693029;
+    public static final int myprofile_game_txt_editgameinfo = 2131693030;
+    public static final int myprofile_game_txt_ginfotips = 2131693031;
+    public static final int myprofile_game_txt_inputtips = 2131693032;
+    public static final int myprofile_game_txt_reupdatetips = 2131693033;
+    public static final int myprofile_game_txt_screenshot = 2131693034;
+    public static final int myprofile_game_txt_unupdate = 2131693035;
+    public static final int myprofile_game_txt_upss = 2131693036;
+    public static final int myprofile_info_txt_nameexit = 2131693037;
+    public static final int nearby_autorefresh_getlocation = 2131693038;
+    public static final int nearby_hi_tips_sayhisucces = 2131693039;
+    public static final int nearby_hi_tips_sayhitips = 2131693040;
+    public static final int nearby_hi_txt_defaultmsg = 2131693041;
+    public static final int nearby_travel_error_network = 2131693042;
+    public static final int nearby_txt_blank = 2131693043;
+    public static final int nearby_txt_clearandexit = 2131693044;
+    public static final int nearby_txt_location = 2131693045;
+    public static final int nearby_txt_location2 = 2131693046;
+    public static final int nearby_txt_locationfailure = 2131693047;
+    public static final int nearby_txt_locationfailure2 = 2131693048;
+    public static final int nearby_txt_notice = 2131693049;
+    public static final int nearby_txt_playtogether = 2131693050;
+    public static final int nearby_txt_removenotice = 2131693051;
+    public static final int nearby_txt_title = 2131693052;
+    public static final int net_net_work_not_available = 2131693053;
+    public static final int net_work_msg_service_connect_break = 2131693054;
+    public static final int net_work_msg_service_connecting = 2131693055;
+    public static final int net_work_msg_to_online_service;
+    public static final int network_low_close_tip = 2131693058;
+    public static final int network_low_tip = 2131693059;
+    public static final int network_tips_error = 2131693060;
+    public static final int new_friend_msg_add_friend_request = 2131693061;
+    public static final int new_friend_msg_add_ok = 2131693062;
+    /**
+     * The numbering skips here, from 2131693062 to 2131693065. An ID must be looked up by name,
+     * not computed by adding a step to a neighbour.
+     */
+    public static final int news_btn_topic = 2131693065;
+    public static final int news_err_comment = 2131693066;
+    public static final int news_err_deleted = 2131693067;
+    public static final int news_err_deleted2 = 2131693068;
+    public static final int news_err_deleted3 = 2131693069;
+    public static final int news_err_reply = 2131693070;
+    public static final int news_txt_autor = 2131693071;
+    public static final int news_txt_detail = 2131693072;
+    public static final int news_txt_forum = 2131693073;
+    public static final int news_txt_hot = 2131693074;
+    public static final int news_txt_newsnum = 2131693075;
+    public static final int news_txt_postnews = 2131693076;
+    public static final int news_txt_read = 2131693077;
+    public static final int news_txt_recommend = 2131693078;
+    public static final int news_txt_rewards = 2131693079;
+    public static final int news_txt_sharefb = 2131693080;
+    public static final int news_txt_subject = 2131693081;
+    public static final int news_txt_subject_recom = 2131693082;
+    public static final int news_txt_title = 2131693083;
+    public static final int news_txt_title2 = 2131693084;
+    public static final int news_txt_viewall = 2131693085;
+    public static final int news_txt_web_contact = 2131693086;
+    public static final int news_txt_web_intro = 2131693087;
+    public static final int news_txt_web_nulltips = 2131693088;
+    public static final int news_txt_web_updated = 2131693089;
+    public static final int newsweb_txt_mincover = 2131693090;
+    public static final int newsweb_txt_resources_max = 2131693091;
+    public static final int newsweb_txt_resources_tips = 2131693092;
+    public static final int newuser_btn_loadagain = 2131693093;
+    public static final int newuser_txt_choosegame = 2131693094;
+    public static final int newuser_txt_chooseinterest = 2131693095;
+    public static final int newuser_txt_loadfail = 2131693096;
+    public static final int newuser_txt_recommauth = 2131693097;
+    public static final int newuser_txt_return = 2131693098;
+    public static final int nickname_edit_txt_limit1 = 2131693099;
+    public static final int nickname_edit_txt_limit2 = 2131693100;
+    public static final int nickname_edit_txt_limit3 = 2131693101;
+    /**
+     * Another gap, from 2131693101 up to 2131693104.
+     */
+    public static final int notice_msg_delpost = 2131693104;
+    public static final int notice_tip_txt_network = 2131693105;
+    public static final int officialaccounts_btn_video = 2131693106;
+    public static final int officialaccounts_report_captioned_marketing = 2131693107;
+    public static final int officialaccounts_report_captioned_others = 2131693108;
+    public static final int officialaccounts_report_captioned_pornography = 2131693109;
+    public static final int officialaccounts_report_captioned_rumour = 2131693110;
+    public static final int officialaccounts_report_captioned_spam = 2131693111;
+    public static final int officialaccounts_report_captioned_tort = 2131693112;
+    public static final int officialaccounts_report_txt_captioned = 2131693113;
+    public static final int officialaccounts_report_txt_others = 2131693114;
+    public static final int officialaccounts_report_txt_uploadphotos = 2131693115;
+    public static final int offocoal_link_all = 2131693116;
+    public static final int outside_posts_txt_comment = 2131693117;
+    public static final int password = 2131693118;
+    /**
+     * Another gap, from 2131693118 up to 2131693124.
+     */
+    public static final int peeling_joingroupsuccess_txt_msg = 2131693124;
+    public static final int peeling_joingroupsuccess_txt_popup = 2131693125;
+    public static final int peeling_notreplace_txt_msg = 2131693126;
+    public static final int peeling_replace_txt_msg = 2131693127;
+    public static final int peeling_success_txt_msg = 2131693128;
+    public static final int people_home_card1_txt = 2131693129;
+    public static final int people_home_card2_txt = 2131693130;
+    public static final int people_share_card_boy_txt = 2131693131;
+    public static final int people_share_card_girl_txt = 2131693132;
+    public static final int people_share_card_tips1_txt = 2131693133;
+    public static final int people_share_card_tips2_txt = 2131693134;
+    public static final int perprofile_ask_txt_null = 2131693135;
+    public static final int perprofile_block_txt_pop1 = 2131693136;
+    public static final int perprofile_block_txt_pop2 = 2131693137;
+    public static final int perprofile_chronicles_txt_null = 2131693138;
+    public static final int perprofile_game_txt_null = 2131693139;
+    public static final int perprofile_history_txt_null = 2131693140;
+    public static final int perprofile_live_txt_null = 2131693141;
+    public static final int perprofile_notice_txt_null = 2131693142;
+    public static final int photo_msg_save_fail = 2131693143;
+    public static final int photo_msg_save_success = 2131693144;
+    public static final int photo_original_btn = 2131693145;
+    public static final int photo_txt_collect_title = 2131693146;
+    public static final int photo_txt_save = 2131693147;
+    public static final int photoedit_txt_cut = 2131693148;
+    public static final int photoedit_txt_taptoedit = 2131693149;
+    public static final int photoedit_txt_tips = 2131693150;
+    public static final int picture_christmas_link_fb = 2131693151;
+    public static final int picture_christmas_title_list = 2131693152;
+    public static final int picture_christmas_title_wg1 = 2131693153;
+    public static final int picture_christmas_title_wg2 = 2131693154;
+    public static final int picture_christmas_txt_details1 = 2131693155;
+    /**
+     * Ordering is by string, not by the number in the suffix. details1 is 2131693155 and details10
+     * follows at 2131693156, but details2 sits at 2131693165 after details18. Mapping a detail
+     * index to its ID therefore needs a lookup, since detailsN is not a base plus N.
+     */
+    public static final int picture_christmas_txt_details10 = 2131693156;
+    public static final int picture_christmas_txt_details11 = 2131693157;
+    public static final int picture_christmas_txt_details12 = 2131693158;
+    public static final int picture_christmas_txt_details13 = 2131693159;
+    public static final int picture_christmas_txt_details14 = 2131693160;
+    public static final int picture_christmas_txt_details15 = 2131693161;
+    public static final int picture_christmas_txt_details16 = 2131693162;
+    public static final int picture_christmas_txt_details17 = 2131693163;
+    public static final int picture_christmas_txt_details18 = 2131693164;
+    public static final int picture_christmas_txt_details2 = 2131693165;
+    public static final int picture_christmas_txt_details3 = 2131693166;
+    public static final int picture_christmas_txt_details4 = 2131693167;
+    public static final int picture_christmas_txt_details5 = 2131693168;
+    public static final int picture_christmas_txt_details6 = 2131693169;
+    public static final int picture_christmas_txt_details7 = 2131693170;
+    public static final int picture_christmas_txt_details8 = 2131693171;
+    public static final int picture_christmas_txt_details9 = 2131693172;
+    public static final int picture_christmas_txt_fb = 2131693173;
+    public static final int picture_christmas_txt_fb2 = 2131693174;
+    public static final int picture_christmas_txt_label = 2131693175;
+    /**
+     * list1 to list3 are consecutive (2131693176 to 2131693178), as are points1 to points2 and wg1
+     * to wg2. Arithmetic across these works only while the single-digit suffixes stay below 10.
+     */
+    public static final int picture_christmas_txt_list1 = 2131693176;
+    public static final int picture_christmas_txt_list2 = 2131693177;
+    public static final int picture_christmas_txt_list3 = 2131693178;
+    public static final int picture_christmas_txt_points1 = 2131693179;
+    public static final int picture_christmas_txt_points2 = 2131693180;
+    public static final int picture_christmas_txt_wg1 = 2131693181;
+    public static final int picture_christmas_txt_wg2 = 2131693182;
+    /**
+     * The numbering skips from 2131693182 to 2131693184 between the picture_christmas entries and
+     * the points entries.
+     */
+    public static final int points_txt_accmission = 2131693184;
+    public static final int points_txt_checkin = 2131693185;
+    public static final int points_txt_highquality = 2131693186;
+    public static final int points_txt_highquality2 = 2131693187;
+    public static final int points_txt_highqualitytitle = 2131693188;
+    public static final int points_txt_highqualityxx = 2131693189;
+    public static final int points_txt_mission = 2131693190;
+    public static final int points_txt_missiondone = 2131693191;
+    public static final int points_txt_missiongo = 2131693192;
+    public static final int points_txt_missionview = 2131693193;
+    public static final int points_txt_nodate = 2131693194;
+    public static final int points_txt_redeembundle = 2131693195;
+    public static final int post_choose_txt_myprofile = 2131693196;
+    public static final int post_choosetarget_txt_mypofile = 2131693197;
+    public static final int post_comment_empyt = 2131693198;
+    public static final int post_detail_txt_area = 2131693199;
+    public static final int post_detail_txt_comnum = 2131693200;
+    public static final int post_detail_txt_expucom = 2131693201;
+    public static final int post_edit_txt_tomyprofile = 2131693202;
+    public static final int post_endline = 2131693203;
+    public static final int post_guessyoulike = 2131693204;
+    public static final int post_orginaldelet_txt = 2131693205;
+    public static final int post_photo_btn_fullimage1 = 2131693206;
+    public static final int post_photo_view_txt = 2131693207;
+    public static final int post_pic_txt_failed = 2131693208;
+    public static final int post_solicit_btn_parttopic = 2131693209;
+    public static final int post_solicit_txt_sign = 2131693210;
+    public static final int post_title_txt_album = 2131693211;
+    public static final int post_trans_txt_fail = 2131693212;
+    public static final int post_txt_choosetarget = 2131693213;
+    public static final int post_txt_chtgtips = 2131693214;
+    public static final int post_txt_comment = 2131693215;
+    public static final int post_txt_self = 2131693216;
+    public static final int post_txt_self2 = 2131693217;
+    public static final int post_txt_success = 2131693218;
+    public static final int post_txt_transfail = 2131693219;
+    public static final int post_txt_uploading = 2131693220;
+    public static final int post_txt_videouploading = 2131693221;
+    public static final int post_txt_youtube = 2131693222;
+    public static final int post_video_txt_fail = 2131693223;
+    public static final int post_video_uploading = 2131693224;
+    public static final int post_video_uploading2 = 2131693225;
+    public static final int post_videoclip_txt_selected = 2131693226;
+    public static final int post_videoclip_txt_selected1 = 2131693227;
+    public static final int post_videoclip_txt_selected2 = 2131693228;
+    public static final int posts_forword_title_to = 2131693229;
+    public static final int posts_newmessage_txt_integration = 2131693230;
+    public static final int posts_rewards_txt_sum = 2131693231;
+    public static final int posts_share_txt_more = 2131693232;
+    public static final int profile_age_txt_overchange = 2131693233;
+    public static final int profile_btn_continue = 2131693234;
+    public static final int profile_btn_eachother = 2131693235;
+    public static final int profile_btn_fans = 2131693236;
+    public static final int profile_btn_follow = 2131693237;
+    public static final int profile_btn_unfollow = 2131693238;
+    public static final int profile_edit_cancel_text = 2131693239;
+    public static final int profile_edit_txt_title = 2131693240;
+    public static final int profile_fans_txt_all = 2131693241;
+    public static final int profile_fans_txt_non = 2131693242;
+    public static final int profile_fans_txt_title = 2131693243;
+    public static final int profile_faq_txt_non = 2131693244;
+    public static final int profile_follow_pop_unfollow = 2131693245;
+    public static final int profile_follow_txt_all = 2131693246;
+    public static final int profile_follow_txt_non = 2131693247;
+    public static final int profile_follow_txt_title = 2131693248;
+    public static final int profile_follow_txt_unfollow = 2131693249;
+    public static final int profile_game_title_likegame = 2131693250;
+    public static final int profile_game_title_nulltips = 2131693251;
+    public static final int profile_games_txt_all = 2131693252;
+    public static final int profile_games_txt_filter = 2131693253;
+    public static final int profile_games_txt_posts1 = 2131693254;
+    public static final int profile_games_txt_posts2 = 2131693255;
+    public static final int profile_games_txt_quantity = 2131693256;
+    public static final int profile_games_txt_title = 2131693257;
+    public static final int profile_gender_txt_female = 2131693258;
+    public static final int profile_gender_txt_gender = 2131693259;
+    public static final int profile_gender_txt_male = 2131693260;
+    public static final int profile_home_txt_v = 2131693261;
+    public static final int profile_me_location_failure_txt = 2131693262;
+    public static final int profile_moments_txt_non = 2131693263;
+    public static final int profile_msg_downloading = 2131693264;
+    public static final int profile_msg_get_photo = 2131693265;
+    public static final int profile_msg_report_succ = 2131693266;
+    /**
+     * Uppercase letters sort before lowercase ones. That is why profile_mygame_txt_Invisibletips
+     * (2131693267) comes before profile_mygame_txt_funtips (2131693268) even though i follows f.
+     */
+    public static final int profile_mygame_txt_Invisibletips = 2131693267;
+    public static final int profile_mygame_txt_funtips = 2131693268;
+    public static final int profile_mygame_txt_nulltips = 2131693269;
+    public static final int profile_mygame_txt_private = 2131693270;
+    public static final int profile_mygame_txt_pubilc = 2131693271;
+    public static final int profile_mygame_txt_visibletips = 2131693272;
+    public static final int profile_myvideo_txt_deleteing = 2131693273;
+    public static final int profile_myvideo_txt_deletesuccess = 2131693274;
+    public static final int profile_myvideo_txt_deletetips = 2131693275;
+    public static final int profile_name_txt_name = 2131693276;
+    public static final int profile_photo_txt_choose_from_photos = 2131693277;
+    public static final int profile_setting_ringtone_txt_chatmsg = 2131693278;
+    public static final int profile_setting_ringtone_txt_defalut = 2131693279;
+    public static final int profile_setting_txt_ringtone = 2131693280;
+    public static final int profile_title_groupprivacy = 2131693281;
+    public static final int profile_title_groupprivacy_empty = 2131693282;
+    public static final int profile_txt_about = 2131693283;
+    public static final int profile_txt_acceptthepush = 2131693284;
+    public static final int profile_txt_acceptthepushtip = 2131693285;
+    public static final int profile_txt_err_pintop = 2131693286;
+    public static final int profile_txt_game = 2131693287;
+    public static final int profile_txt_groupprivacy_invisible = 2131693288;
+    public static final int profile_txt_groupprivacy_visible = 2131693289;
+    public static final int profile_txt_groupprivacytips = 2131693290;
+    public static final int profile_txt_home = 2131693291;
+    public static final int profile_txt_mygame = 2131693292;
+    public static final int profile_txt_mygroup = 2131693293;
+    public static final int profile_txt_nonegroup = 2131693294;
+    public static final int profile_txt_nonegrouptips = 2131693295;
+    public static final int profile_txt_posts = 2131693296;
+    public static final int profile_txt_success = 2131693297;
+    public static final int profile_txt_success2 = 2131693298;
+    public static final int profile_welive_txt_history = 2131693299;
+    public static final int profile_welive_txt_non = 2131693300;
+    public static final int profile_welive_txt_non1 = 2131693301;
+    /**
+     * The numbering skips from 2131693301 to 2131693304 here.
+     */
+    public static final int publichomepage_follow_txt_btn = 2131693304;
+    public static final int publichomepage_historymessage_txt_btn = 2131693305;
+    public static final int publichomepage_more_txt_notconcerned = 2131693306;
+    public static final int publichomepage_more_txt_recommend = 2131693307;
+    public static final int publichomepage_notconcerned_txt_popup = 2131693308;
+    public static final int publichomepage_unfollow_txt_btn = 2131693309;
+    public static final int push_btn_updatets = 2131693310;
+    public static final int push_newpost_following = 2131693311;
+    public static final int push_notice_atme = 2131693312;
+    public static final int push_notice_atme_txt = 2131693313;
+    public static final int push_notice_commentme = 2131693314;
+    public static final int push_notice_commentme2 = 2131693315;
+    public static final int push_notice_likeme = 2131693316;
+    public static final int push_notice_likeme2 = 2131693317;
+    public static final int push_notice_pintxt = 2131693318;
+    public static final int push_notice_playtour = 2131693319;
+    public static final int push_notice_playtourme = 2131693320;
+    public static final int push_notice_rewardposttxt = 2131693321;
+    /**
+     * The push entries are not contiguous. rewardposttxt is 2131693321, push_setting_push is
+     * 2131693325, and push_txt_androidpush1 is 2131693327.
+     */
+    public static final int push_setting_push = 2131693325;
+    /**
+     * androidpush1 to androidpush3 run 2131693327 to 2131693329 with no gap.
+     */
+    public static final int push_txt_androidpush1 = 2131693327;
+    public static final int push_txt_androidpush2 = 2131693328;
+    public static final int push_txt_androidpush3 = 2131693329;
+    public static final int push_txt_cometose = 2131693330;
+    public static final int push_txt_newpostinform2 = 2131693331;
+    public static final int push_txt_sentimagepost = 2131693332;
+    public static final int push_txt_sentlivepost = 2131693333;
+    public static final int push_txt_sentvideopost = 2131693334;
+    public static final int push_txt_title_newpostinform = 2131693335;
+    public static final int qrcode_btn_cancel = 2131693336;
+    public static final int qrcode_btn_login = 2131693337;
+    public static final int qrcode_btn_scanagain = 2131693338;
+    public static final int qrcode_btn_verifyemail = 2131693339;
+    /**
+     * Gap from 2131693339 to 2131693341 inside the qrcode entries.
+     */
+    public static final int qrcode_txt_email = 2131693341;
+    public static final int qrcode_txt_makesure = 2131693342;
+    public static final int qrcode_txt_outdate = 2131693343;
+    public static final int qrcode_txt_upgrade = 2131693344;
+    /**
+     * Gap from 2131693344 to 2131693347 before the rateapp entries.
+     */
+    public static final int rateapp_btn_later = 2131693347;
+    public static final int rateapp_btn_no = 2131693348;
+    public static final int rateapp_btn_suggestion = 2131693349;
+    public static final int rateapp_btn_yes = 2131693350;
+    public static final int rateapp_text = 2131693351;
+    public static final int rateapp_title = 2131693352;
+    public static final int recent_chat_msg_emoji = 2131693353;
+    public static final int recent_chat_msg_image = 2131693354;
+
+    /**
+     * From here through request_txt_null the values run without a gap. That is 2131693355 to
+     * 2131693427: 73 values on 73 fields. Adding a field in the middle of such a run means either
+     * reusing a neighbour's value or renumbering everything after it.
+     */
+    public static final int recent_chat_msg_loading = 2131693355;
+    public static final int recent_chat_msg_location = 2131693356;
+    public static final int recent_chat_msg_showmore = 2131693357;
+    public static final int recent_chat_msg_video = 2131693358;
+    public static final int recent_chat_msg_voice = 2131693359;
+    public static final int recent_chat_txt_chat_draft = 2131693360;
+    public static final int recent_chat_txt_delete_msg = 2131693361;
+    public static final int recent_chat_txt_mute_msg = 2131693362;
+    public static final int recent_chat_txt_mute_off = 2131693363;
+    public static final int recent_chat_txt_mute_on = 2131693364;
+    public static final int recent_chat_txt_not_on_top = 2131693365;
+    public static final int recent_chat_txt_on_top = 2131693366;
+    public static final int recent_chat_txt_unmute_msg = 2131693367;
+    public static final int recomgroup_btn_join = 2131693368;
+    public static final int recomgroup_txt_fggroup = 2131693369;
+    public static final int recomgroup_txt_nonedatatips = 2131693370;
+    public static final int recomgroup_txt_oggroup = 2131693371;
+    public static final int recommend_txt_tips = 2131693372;
+    public static final int recruitement_question_1 = 2131693373;
+    public static final int recruitement_question_2 = 2131693374;
+    public static final int recruitement_question_3 = 2131693375;
+    public static final int recruitement_question_4 = 2131693376;
+    public static final int recruitement_question_5 = 2131693377;
+    public static final int refresh_complete = 2131693378;
+    public static final int refresh_error_retry = 2131693379;
+    public static final int refresh_lastesttime = 2131693380;
+    public static final int refresh_loaderror_retry = 2131693381;
+    public static final int regist_hint_uername = 2131693382;
+    public static final int regist_info_btn_preview = 2131693383;
+    public static final int regist_info_btn_rotate = 2131693384;
+    public static final int regist_privacy_policy_title = 2131693385;
+    public static final int regist_txt_agree = 2131693386;
+    public static final int regist_txt_by_email = 2131693387;
+    public static final int regist_txt_community = 2131693388;
+    public static final int regist_txt_edt_pwd = 2131693389;
+    public static final int regist_txt_email_hint = 2131693390;
+    public static final int regist_txt_error_email = 2131693391;
+    public static final int regist_txt_next = 2131693392;
+    public static final int regist_txt_nickname_limit = 2131693393;
+    public static final int regist_txt_progress = 2131693394;
+    public static final int regist_txt_pwd_limit = 2131693395;
+    public static final int regist_txt_regist_notice = 2131693396;
+    public static final int regist_txt_terms2 = 2131693397;
+    public static final int regist_txt_title_captcha = 2131693398;
+    public static final int register_btn_email = 2131693399;
+    public static final int register_btn_facebook = 2131693400;
+    public static final int register_btn_google = 2131693401;
+    public static final int register_btn_login = 2131693402;
+    public static final int register_btn_set_avatar = 2131693403;
+    public static final int register_tips_fb_login = 2131693404;
+    public static final int register_tips_google_login = 2131693405;
+    public static final int register_title_webapple = 2131693406;
+    public static final int register_txt_apple_cancel = 2131693407;
+    public static final int register_txt_apple_last = 2131693408;
+    public static final int register_txt_input_email = 2131693409;
+    public static final int register_vc_network_error = 2131693410;
+    public static final int register_vc_reg_fail = 2131693411;
+    public static final int register_vc_reg_ok = 2131693412;
+    public static final int registsetpass_txt_first_error = 2131693413;
+    public static final int registsetpass_txt_long = 2131693414;
+    public static final int registsetpass_txt_short = 2131693415;
+    public static final int report_officialaccounts_captioned_succ = 2131693416;
+    public static final int report_post_txt_deleted = 2131693417;
+    public static final int report_post_txt_submit = 2131693418;
+    public static final int report_reason_fake = 2131693419;
+    public static final int report_reason_misleading = 2131693420;
+    public static final int report_reason_offense = 2131693421;
+    public static final int report_reason_pornography = 2131693422;
+    public static final int report_reason_spam = 2131693423;
+    public static final int report_reason_stolen = 2131693424;
+    public static final int report_tip = 2131693425;
+    public static final int request_txt_joinin = 2131693426;
+    public static final int request_txt_null = 2131693427;
+    /**
+     * The sequence jumps here from 2131693427 to 2131693435, so 2131693428 to 2131693434 belong to
+     * no field in this class. The run from save through seetings_txt_notdisturbgame2 is unbroken
+     * again. That is 2131693435 to 2131693548: 114 fields.
+     */
+    public static final int save = 2131693435;
+    public static final int screenrec_btn_playgames = 2131693436;
+    public static final int screenrec_err_system = 2131693437;
+    public static final int screenrec_setclarity_btn_testspeed = 2131693438;
+    public static final int screenrec_setclarity_txt_bd = 2131693439;
+    public static final int screenrec_setclarity_txt_hd = 2131693440;
+    public static final int screenrec_setclarity_txt_recomtips = 2131693441;
+    public static final int screenrec_setclarity_txt_smooth = 2131693442;
+    public static final int screenrec_setclarity_txt_unable = 2131693443;
+    public static final int screenrec_setclarity_txt_waittsettips = 2131693444;
+    public static final int screenrec_settings_txt_bitrate = 2131693445;
+    public static final int screenrec_settings_txt_customize = 2131693446;
+    public static final int screenrec_settings_txt_framerate = 2131693447;
+    public static final int screenrec_settings_txt_goonlive = 2131693448;
+    public static final int screenrec_settings_txt_netbadtips = 2131693449;
+    public static final int screenrec_settings_txt_resolution = 2131693450;
+    public static final int screenrec_txt_cant = 2131693451;
+    public static final int screenrec_txt_delete_record = 2131693452;
+    public static final int screenrec_txt_delete_recordp = 2131693453;
+    public static final int screenrec_txt_delete_screenshots = 2131693454;
+    public static final int screenrec_txt_delete_screenshotsp = 2131693455;
+    public static final int screenrec_txt_files = 2131693456;
+    public static final int screenrec_txt_files1 = 2131693457;
+    public static final int screenrec_txt_files_screenshots = 2131693458;
+    public static final int screenrec_txt_forbidden = 2131693459;
+    public static final int screenrec_txt_goingon = 2131693460;
+    public static final int screenrec_txt_guide1 = 2131693461;
+    public static final int screenrec_txt_highquality = 2131693462;
+    public static final int screenrec_txt_highquality_info = 2131693463;
+    public static final int screenrec_txt_lowquality = 2131693464;
+    public static final int screenrec_txt_lowquality_info = 2131693465;
+    public static final int screenrec_txt_msg_check = 2131693466;
+    public static final int screenrec_txt_msg_record = 2131693467;
+    public static final int screenrec_txt_msg_screenshots = 2131693468;
+    public static final int screenrec_txt_quality = 2131693469;
+    public static final int screenrec_txt_settings = 2131693470;
+    public static final int screenrec_txt_settings_audiorecord = 2131693471;
+    public static final int screenrec_txt_settings_audiorecord2 = 2131693472;
+    public static final int screenrec_txt_settings_clarity = 2131693473;
+    public static final int screenrec_txt_settings_countdown = 2131693474;
+    public static final int screenrec_txt_settings_countdown2 = 2131693475;
+    public static final int screenrec_txt_settings_direction = 2131693476;
+    public static final int screenrec_txt_settings_direction1 = 2131693477;
+    public static final int screenrec_txt_settings_direction2 = 2131693478;
+    public static final int screenrec_txt_settings_direction3 = 2131693479;
+    public static final int screenrec_txt_settings_resolution = 2131693480;
+    public static final int screenrec_txt_settings_settime = 2131693481;
+    public static final int screenrec_txt_settings_time = 2131693482;
+    public static final int screenrec_txt_settings_timetips = 2131693483;
+    public static final int screenrec_txt_settings_touch = 2131693484;
+    public static final int screenrec_txt_settings_touchtips = 2131693485;
+    public static final int screenrec_txt_settingsaudio = 2131693486;
+    public static final int screenrec_txt_settingsother = 2131693487;
+    public static final int screenrec_txt_settingsrecord = 2131693488;
+    public static final int screenrec_txt_shareto = 2131693489;
+    public static final int screenrec_txt_shareto_othersapp = 2131693490;
+    public static final int screenrec_txt_taptostop = 2131693491;
+    public static final int screenrec_txt_tittle = 2131693492;
+    public static final int screenrec_txt_toolbar_recording = 2131693493;
+    public static final int screenrec_txt_toolbar_screenshots = 2131693494;
+    public static final int screenrec_txt_toolbar_start = 2131693495;
+    public static final int screenrec_txt_turnoff = 2131693496;
+    public static final int screenrec_txt_turnon = 2131693497;
+    public static final int screenrec_txt_turnon_tips = 2131693498;
+    public static final int screenrec_txt_versionlow = 2131693499;
+    public static final int sdcard = 2131693500;
+    public static final int sdk_web_wgdownload_botton = 2131693501;
+    public static final int search_box_txt_information = 2131693502;
+    public static final int search_box_txt_two = 2131693503;
+    public static final int search_box_txt_wenet = 2131693504;
+    public static final int search_btn_chatrooms = 2131693505;
+    public static final int search_btn_morediscuss = 2131693506;
+    public static final int search_btn_moregame = 2131693507;
+    public static final int search_btn_moregroup = 2131693508;
+    public static final int search_btn_morelive = 2131693509;
+    public static final int search_btn_moreoffce = 2131693510;
+    public static final int search_btn_moreuser = 2131693511;
+    public static final int search_btn_offical = 2131693512;
+    public static final int search_button_discussempty = 2131693513;
+    public static final int search_button_gameempty = 2131693514;
+    public static final int search_button_groupempty = 2131693515;
+    public static final int search_button_gzhempty = 2131693516;
+    public static final int search_button_liveempty = 2131693517;
+    public static final int search_button_userempty = 2131693518;
+    public static final int search_empty = 2131693519;
+    public static final int search_entry_txt_information = 2131693520;
+    public static final int search_entry_txt_two = 2131693521;
+    public static final int search_entry_txt_wenet = 2131693522;
+    public static final int search_group_title = 2131693523;
+    public static final int search_gzhempty = 2131693524;
+    public static final int search_home_title = 2131693525;
+    public static final int search_information_txt_link = 2131693526;
+    public static final int search_menu_title = 2131693527;
+    public static final int search_txt_allcontacts = 2131693528;
+    public static final int search_txt_comnum = 2131693529;
+    public static final int search_txt_contentguild = 2131693530;
+    public static final int search_txt_findfriend = 2131693531;
+    public static final int search_txt_findguild = 2131693532;
+    public static final int search_txt_gjoined = 2131693533;
+    public static final int search_txt_groupnet = 2131693534;
+    public static final int search_txt_hotkey = 2131693535;
+    public static final int search_txt_inputkeytips = 2131693536;
+    public static final int search_txt_keyguild = 2131693537;
+    public static final int search_txt_mygroup = 2131693538;
+    public static final int search_txt_myoffac = 2131693539;
+    public static final int search_txt_nonetips = 2131693540;
+    public static final int search_txt_officialnet = 2131693541;
+    public static final int search_txt_search = 2131693542;
+    public static final int search_txt_searching = 2131693543;
+    public static final int search_txt_synthesis = 2131693544;
+    public static final int search_txt_usernet = 2131693545;
+    public static final int secretchat_txt_version_low = 2131693546;
+    public static final int seetings_txt_notdisturbgame = 2131693547;
+    public static final int seetings_txt_notdisturbgame2 = 2131693548;
+    /**
+     * 2131693549 is skipped between seetings_txt_notdisturbgame2 and this field.
+     */
+    public static final int send_voice_sdcard_error = 2131693550;
+    public static final int servers_bundlesnotice1 = 2131693551;
+    public static final int service_mail_address = 2131693552;
+    /**
+     * 2131693553 and 2131693554 are skipped after service_mail_address. From here through
+     * short_seconds the values run without a gap: 2131693555 to 2131693715, which is 161 fields.
+     */
+    public static final int setting_about_txt_update = 2131693555;
+    public static final int setting_btn_remove = 2131693556;
+    public static final int setting_dnd_title = 2131693557;
+    public static final int setting_edt_midify_pwd_new = 2131693558;
+    public static final int setting_edt_midify_pwd_old = 2131693559;
+    public static final int setting_linkid_txt_null = 2131693560;
+    /**
+     * The capital L in this name is kept as it stands. The field sits between setting_msg_pwd...
+     * fields only because of where it falls in the name order used for this list. Its value,
+     * 2131693561, follows from that position, not from any grouping by meaning.
+     */
+    public static final int setting_msg_Link_id_warn = 2131693561;
+    public static final int setting_msg_pwd_modifing = 2131693562;
+    public static final int setting_msg_pwd_new_format_wrong = 2131693563;
+    public static final int setting_msg_pwd_new_null = 2131693564;
+    public static final int setting_msg_pwd_old_null = 2131693565;
+    public static final int setting_msg_remove_black_successed = 2131693566;
+    public static final int setting_msg_unblacking = 2131693567;
+    public static final int setting_msg_user_name_can_not_empty = 2131693568;
+    public static final int setting_msg_user_name_modify_success = 2131693569;
+    public static final int setting_msg_user_name_warn = 2131693570;
+    public static final int setting_notdisturb_txt_waralarm = 2131693571;
+    public static final int setting_notdisturb_txt_waralarm2 = 2131693572;
+    public static final int setting_notify_txt_guide = 2131693573;
+    public static final int setting_notify_txt_turnoff = 2131693574;
+    public static final int setting_notify_txt_turnon = 2131693575;
+    public static final int setting_privacy_strangerms_txt_age = 2131693576;
+    public static final int setting_profile_btn_confirm = 2131693577;
+    public static final int setting_profile_txt_confirm = 2131693578;
+    public static final int setting_profile_txt_delete = 2131693579;
+    public static final int setting_profile_txt_deleting = 2131693580;
+    public static final int setting_receive_caption_same1 = 2131693581;
+    public static final int setting_receive_caption_same2 = 2131693582;
+    public static final int setting_receive_txt_all = 2131693583;
+    public static final int setting_receive_txt_non = 2131693584;
+    public static final int setting_receive_txt_parts = 2131693585;
+    public static final int setting_receive_txt_same1 = 2131693586;
+    public static final int setting_receive_txt_same2 = 2131693587;
+    public static final int setting_receive_txt_title = 2131693588;
+    public static final int setting_turnon_btn_not = 2131693589;
+    public static final int setting_turnon_guide_popup = 2131693590;
+    public static final int setting_txt_about_system_title = 2131693591;
+    public static final int setting_txt_all_rights = 2131693592;
+    public static final int setting_txt_and = 2131693593;
+    public static final int setting_txt_black_list_title = 2131693594;
+    public static final int setting_txt_clear_chats = 2131693595;
+    public static final int setting_txt_faq = 2131693596;
+    public static final int setting_txt_language = 2131693597;
+    /**
+     * The setting_txt_language_ fields form one contiguous block. It runs from arb at 2131693598
+     * to zh_tw at 2131693626, which is 29 values, so zh_tw minus arb is 28. Adding a language
+     * elsewhere in the list does not extend this block.
+     */
+    public static final int setting_txt_language_arb = 2131693598;
+    public static final int setting_txt_language_bg = 2131693599;
+    public static final int setting_txt_language_cs = 2131693600;
+    public static final int setting_txt_language_da = 2131693601;
+    public static final int setting_txt_language_de = 2131693602;
+    public static final int setting_txt_language_el = 2131693603;
+    public static final int setting_txt_language_en = 2131693604;
+    public static final int setting_txt_language_es = 2131693605;
+    public static final int setting_txt_language_fi = 2131693606;
+    public static final int setting_txt_language_fr = 2131693607;
+    public static final int setting_txt_language_hu = 2131693608;
+    public static final int setting_txt_language_id = 2131693609;
+    public static final int setting_txt_language_it = 2131693610;
+    public static final int setting_txt_language_jp = 2131693611;
+    public static final int setting_txt_language_kr = 2131693612;
+    public static final int setting_txt_language_ms = 2131693613;
+    public static final int setting_txt_language_nb = 2131693614;
+    public static final int setting_txt_language_nl = 2131693615;
+    public static final int setting_txt_language_pl = 2131693616;
+    public static final int setting_txt_language_pt = 2131693617;
+    public static final int setting_txt_language_ru = 2131693618;
+    public static final int setting_txt_language_sk = 2131693619;
+    public static final int setting_txt_language_sv = 2131693620;
+    public static final int setting_txt_language_th = 2131693621;
+    public static final int setting_txt_language_tr = 2131693622;
+    public static final int setting_txt_language_uk = 2131693623;
+    public static final int setting_txt_language_vn = 2131693624;
+    public static final int setting_txt_language_zh_cn = 2131693625;
+    public static final int setting_txt_language_zh_tw = 2131693626;
+    public static final int setting_txt_modify_password_title = 2131693627;
+    public static final int setting_txt_msglose_1 = 2131693628;
+    public static final int setting_txt_msglose_2 = 2131693629;
+    public static final int setting_txt_msglose_3 = 2131693630;
+    public static final int setting_txt_new_version = 2131693631;
+    public static final int setting_txt_not_connection_network = 2131693632;
+    public static final int setting_txt_not_connection_t1 = 2131693633;
+    public static final int setting_txt_not_connection_t2 = 2131693634;
+    public static final int setting_txt_not_connection_t3 = 2131693635;
+    public static final int setting_txt_not_connection_t4 = 2131693636;
+    public static final int setting_txt_not_connection_t5 = 2131693637;
+    public static final int setting_txt_not_open_network = 2131693638;
+    public static final int setting_txt_open_beep = 2131693639;
+    public static final int setting_txt_open_vibrate = 2131693640;
+    public static final int setting_txt_password = 2131693641;
+    public static final int setting_txt_privacy = 2131693642;
+    public static final int setting_txt_safe_user_name = 2131693643;
+    public static final int setting_txt_score = 2131693644;
+    public static final int setting_txt_service_terms = 2131693645;
+    public static final int setting_txt_service_terms_title = 2131693646;
+    public static final int setting_txt_user_name = 2131693647;
+    public static final int setting_txt_whats_new = 2131693648;
+    public static final int settings_permission_txt = 2131693649;
+    public static final int settings_permission_txt1 = 2131693650;
+    public static final int settings_permission_txt2 = 2131693651;
+    public static final int settings_permission_txt3 = 2131693652;
+    public static final int settings_permission_txt_huawei1 = 2131693653;
+    public static final int settings_permission_txt_huawei2 = 2131693654;
+    public static final int settings_permission_txt_huawei3 = 2131693655;
+    public static final int settings_permission_txt_huawei4 = 2131693656;
+    public static final int settings_permission_txt_ignore = 2131693657;
+    public static final int settings_permission_txt_mi1 = 2131693658;
+    public static final int settings_permission_txt_mi2 = 2131693659;
+    public static final int settings_permission_txt_mi3 = 2131693660;
+    public static final int settings_permission_txt_mi4 = 2131693661;
+    public static final int settings_permission_txt_mi5 = 2131693662;
+    public static final int settings_permission_txt_mi6 = 2131693663;
+    public static final int settings_permission_txt_oppo1 = 2131693664;
+    public static final int settings_permission_txt_oppo2 = 2131693665;
+    public static final int settings_permission_txt_oppo3 = 2131693666;
+    public static final int settings_permission_txt_oppo4 = 2131693667;
+    public static final int settings_permission_txt_ss1 = 2131693668;
+    public static final int settings_permission_txt_ss2 = 2131693669;
+    public static final int settings_permission_txt_ss3 = 2131693670;
+    public static final int settings_permission_txt_ss4 = 2131693671;
+    public static final int settings_permission_txt_vivo1 = 2131693672;
+    public static final int settings_permission_txt_vivo2 = 2131693673;
+    public static final int settings_permission_txt_vivo3 = 2131693674;
+    public static final int settings_txt_access = 2131693675;
+    public static final int settings_txt_feedback = 2131693676;
+    public static final int settings_txt_feedback_bug = 2131693677;
+    public static final int settings_txt_feedback_done = 2131693678;
+    public static final int settings_txt_feedback_null = 2131693679;
+    /**
+     * The feedback scene fields are ordered by their full names as text, not by the number at the
+     * end. So scene1 is 2131693680, then scene10 to scene12 take 2131693681 to 2131693683, and
+     * scene2 comes only after them at 2131693684. Code that steps from scene1 by an offset to
+     * reach sceneN gets the wrong field for every N above 1.
+     */
+    public static final int settings_txt_feedback_scene1 = 2131693680;
+    public static final int settings_txt_feedback_scene10 = 2131693681;
+    public static final int settings_txt_feedback_scene11 = 2131693682;
+    public static final int settings_txt_feedback_scene12 = 2131693683;
+    public static final int settings_txt_feedback_scene2 = 2131693684;
+    public static final int settings_txt_feedback_scene3 = 2131693685;
+    public static final int settings_txt_feedback_scene4 = 2131693686;
+    public static final int settings_txt_feedback_scene5 = 2131693687;
+    public static final int settings_txt_feedback_scene6 = 2131693688;
+    public static final int settings_txt_feedback_scene7 = 2131693689;
+    public static final int settings_txt_feedback_scene8 = 2131693690;
+    public static final int settings_txt_feedback_scene9 = 2131693691;
+    /**
+     * scene99 follows scene9 by name, so it sits directly after it at 2131693692. Its number at
+     * the end does not place it at any offset from scene1.
+     */
+    public static final int settings_txt_feedback_scene99 = 2131693692;
+    public static final int settings_txt_feedback_select = 2131693693;
+    public static final int settings_txt_feedback_situation = 2131693694;
+    public static final int settings_txt_feedback_suggest = 2131693695;
+    public static final int settings_txt_feedback_thanks = 2131693696;
+    public static final int settings_txt_feedback_time = 2131693697;
+    public static final int settings_txt_feedback_undone = 2131693698;
+    public static final int settings_txt_newnotify = 2131693699;
+    public static final int settings_txt_newnotify1 = 2131693700;
+    public static final int settings_txt_newnotify2 = 2131693701;
+    public static final int settings_txt_note = 2131693702;
+    public static final int settings_txt_notify = 2131693703;
+    public static final int settings_txt_opendisturb = 2131693704;
+    public static final int share_txt_sendtowenet = 2131693705;
+    public static final int shareinapp_sharepop_btn_hide = 2131693706;
+    public static final int shareinapp_sharepop_hint_faile = 2131693707;
+    public static final int shareinapp_sharepop_hint_partialsuccess = 2131693708;
+    public static final int shareinapp_sharepop_hint_success = 2131693709;
+    public static final int shareinapp_sharepop_hint_unlisted = 2131693710;
+    public static final int shareinapp_tourist_login_txt = 2131693711;
+    public static final int shareinapp_txt_sendtochat = 2131693712;
+    public static final int shareinapp_txt_sendtowenet = 2131693713;
+    public static final int shareinapp_txt_senttoposts = 2131693714;
+    public static final int short_seconds = 2131693715;
+    /**
+     * 2131693716 and 2131693717 are skipped between short_seconds and this field.
+     */
+    public static final int signin_hint_txt_max = 2131693718;
+    /**
+     * 2131693719 is skipped between signin_hint_txt_max and this field. From here through
+     * source_txt_searchgroup the run is unbroken again: 2131693720 to 2131693736, 17 fields.
+     */
+    public static final int skin_notice_txt_download = 2131693720;
+    public static final int skin_txt_update1 = 2131693721;
+    public static final int sns_err_block1 = 2131693722;
+    public static final int sns_err_block2 = 2131693723;
+    public static final int sns_err_block3 = 2131693724;
+    public static final int sns_err_block_chatroom = 2131693725;
+    public static final int sns_txt_block = 2131693726;
+    public static final int sns_txt_block2 = 2131693727;
+    public static final int sns_txt_block3 = 2131693728;
+    public static final int sns_txt_block4 = 2131693729;
+    public static final int sns_txt_block5 = 2131693730;
+    public static final int sns_txt_block6 = 2131693731;
+    public static final int sns_txt_block7 = 2131693732;
+    public static final int source_txt_groupmember = 2131693733;
+    public static final int source_txt_namecard = 2131693734;
+    public static final int source_txt_search = 2131693735;
+    public static final int source_txt_searchgroup = 2131693736;
+    /**
+     * 2131693737 is skipped after source_txt_searchgroup. The final run here through
+     * sticker_txt_acquire_addfriend covers 2131693738 to 2131693746, 9 fields.
+     */
+    public static final int status_bar_notification_info_overflow = 2131693738;
+    public static final int sticker_btn_acquire = 2131693739;
+    public static final int sticker_shop_download = 2131693740;
+    public static final int sticker_shop_downloaded = 2131693741;
+    public static final int sticker_shop_downloading = 2131693742;
+    public static final int sticker_shop_free = 2131693743;
+    public static final int sticker_shop_my = 2131693744;
+    public static final int sticker_store_filedelete_txt = 2131693745;
+    public static final int sticker_txt_acquire_addfriend = 2131693746;
+
+    /**
+     * This field has no initializer, so it is a blank final assigned in the static block at the
+     * end of the class. Because of that it is not a compile-time constant. Other classes read it
+     * at run time rather than copying the number into their own bytecode. It also cannot be used
+     * as a case label in a switch statement, unlike the initialized fields below.
+     */
+
+    /**
+     * Each initialized field from here on is a compile-time constant. Classes that read it get the
+     * number copied into their own bytecode. If a value here changes, every class that uses it
+     * must be recompiled, or it will keep the old number.
+     */
+    public final static int sticker_txt_acquire_addfriend_s = 2131693747;
+
+    public final static int sticker_txt_acquire_inventfriend = 2131693748;
+
+    public final static int sticker_txt_acquire_inventfriend_s = 2131693749;
+
+    public final static int sticker_txt_acquire_scroe = 2131693750;
+
+    public final static int sticker_txt_acquire_scroe_s = 2131693751;
+
+    public final static int sticker_txt_acquire_title = 2131693752;
+
+    public final static int sticker_txt_downloaded = 2131693753;
+
+    public final static int sticker_txt_takenoff = 2131693754;
+
+    public final static int stickers_download_fail_text = 2131693755;
+
+    public final static int stickers_download_success_text = 2131693756;
+
+    /**
+     * The next field skips 2131693758, so this value and the next one differ by two. Renumbering
+     * the fields to close the gap would change every later constant and every compiled caller that
+     * copied them.
+     */
+    public final static int stickshop_delete_confirm = 2131693757;
+
+    public final static int store_btn_buynow = 2131693759;
+
+    public final static int store_btn_gift = 2131693760;
+
+    public final static int store_btn_havegot = 2131693761;
+
+    public final static int store_btn_soldout = 2131693762;
+
+    public final static int store_btn_waiting = 2131693763;
+
+    public final static int store_err_lackscore = 2131693764;
+
+    public final static int store_err_notstarted = 2131693765;
+
+    public final static int store_err_onlyone = 2131693766;
+
+    public final static int store_err_over = 2131693767;
+
+    public final static int store_txt_after = 2131693768;
+
+    public final static int store_txt_allgame = 2131693769;
+
+    public final static int store_txt_allgiftcard = 2131693770;
+
+    public final static int store_txt_available = 2131693771;
+
+    public final static int store_txt_buytime = 2131693772;
+
+    public final static int store_txt_code = 2131693773;
+
+    public final static int store_txt_coming = 2131693774;
+
+    public final static int store_txt_confirm = 2131693775;
+
+    public final static int store_txt_confirm_2 = 2131693776;
+
+    public final static int store_txt_confirm_tips = 2131693777;
+
+    public final static int store_txt_countdown = 2131693778;
+
+    public final static int store_txt_coupons_more = 2131693779;
+
+    public final static int store_txt_coupons_range = 2131693780;
+
+    public final static int store_txt_dayleft = 2131693781;
+
+    public final static int store_txt_express1 = 2131693782;
+
+    public final static int store_txt_express2 = 2131693783;
+
+    public final static int store_txt_express3 = 2131693784;
+
+    public final static int store_txt_express4 = 2131693785;
+
+    public final static int store_txt_express5 = 2131693786;
+
+    public final static int store_txt_express6 = 2131693787;
+
+    public final static int store_txt_followgame = 2131693788;
+
+    public final static int store_txt_forfree = 2131693789;
+
+    public final static int store_txt_free = 2131693790;
+
+    public final static int store_txt_getit = 2131693791;
+
+    public final static int store_txt_giftcard_applyurl = 2131693792;
+
+    public final static int store_txt_giftcard_content = 2131693793;
+
+    public final static int store_txt_giftcard_gameinfo = 2131693794;
+
+    public final static int store_txt_giftnotice = 2131693795;
+
+    public final static int store_txt_goldrush = 2131693796;
+
+    public final static int store_txt_goldrush_change = 2131693797;
+
+    public final static int store_txt_goldrush_tips = 2131693798;
+
+    public final static int store_txt_hasended = 2131693799;
+
+    public final static int store_txt_hasended_tips = 2131693800;
+
+    public final static int store_txt_hourleft = 2131693801;
+
+    public final static int store_txt_ipmac_tips = 2131693802;
+
+    public final static int store_txt_ipmac_tips2 = 2131693803;
+
+    public final static int store_txt_limit = 2131693804;
+
+    public final static int store_txt_limit_tips = 2131693805;
+
+    public final static int store_txt_limit_tips2 = 2131693806;
+
+    public final static int store_txt_minleft = 2131693807;
+
+    public final static int store_txt_mygiftcard = 2131693808;
+
+    public final static int store_txt_nodata = 2131693809;
+
+    public final static int store_txt_nodata_mine = 2131693810;
+
+    public final static int store_txt_notice = 2131693811;
+
+    public final static int store_txt_others = 2131693812;
+
+    public final static int store_txt_point1 = 2131693813;
+
+    public final static int store_txt_pointsnotenough = 2131693814;
+
+    public final static int store_txt_record = 2131693815;
+
+    public final static int store_txt_redeemtime = 2131693816;
+
+    public final static int store_txt_remain = 2131693817;
+
+    public final static int store_txt_remove = 2131693818;
+
+    public final static int store_txt_sharedes = 2131693819;
+
+    public final static int store_txt_sharetips = 2131693820;
+
+    public final static int store_txt_sharetitle = 2131693821;
+
+    public final static int store_txt_special = 2131693822;
+
+    public final static int store_txt_stoptime = 2131693823;
+
+    public final static int store_txt_tellme = 2131693824;
+
+    public final static int store_txt_tellme_cancel = 2131693825;
+
+    public final static int store_txt_timelimit = 2131693826;
+
+    public final static int store_txt_timere = 2131693827;
+
+    public final static int store_txt_title = 2131693828;
+
+    public final static int store_txt_usegiftcard = 2131693829;
+
+    public final static int store_txt_value = 2131693830;
+
+    public final static int store_txt_web_download = 2131693831;
+
+    public final static int store_txt_xxgiftcard = 2131693832;
+
+    public final static int strangerhello_btn_clearmark = 2131693833;
+
+    public final static int subgroup_create_txt_addtips = 2131693834;
+
+    public final static int subgroup_create_txt_notwgtips = 2131693835;
+
+    public final static int subgroup_create_txt_subg = 2131693836;
+
+    public final static int subgroup_title_sprofile = 2131693837;
+
+    public final static int sys_push_chatroom_txt_invite = 2131693838;
+
+    public final static int sys_push_chatroom_txt_invite1 = 2131693839;
+
+    public final static int sys_push_chatroom_txt_invite2 = 2131693840;
+
+    public final static int sys_push_chatroom_txt_join = 2131693841;
+
+    public final static int sys_push_chatroom_txt_quit = 2131693842;
+
+    public final static int sys_push_chatroom_txt_rename = 2131693843;
+
+    public final static int sys_push_chatroom_txt_rename1 = 2131693844;
+
+    public final static int sys_push_chatroom_txt_youjoin = 2131693845;
+
+    public final static int sys_push_group_txt_kick = 2131693846;
+
+    public final static int sys_push_group_txt_kick2 = 2131693847;
+
+    public final static int sys_push_group_txt_kicked = 2131693848;
+
+    public final static int system_msg_groupunreadnotice = 2131693849;
+
+    public final static int system_share_send_number4_txt = 2131693850;
+
+    public final static int system_turnon_guide_popup = 2131693851;
+
+    public final static int tab_community = 2131693852;
+
+    public final static int tab_contact = 2131693853;
+
+    public final static int tab_game = 2131693854;
+
+    public final static int tab_homepage = 2131693855;
+
+    public final static int tab_recent_chat = 2131693856;
+
+    public final static int tab_txt_bundle = 2131693857;
+
+    public final static int tab_txt_bundle_serv = 2131693858;
+
+    public final static int tab_txt_discover = 2131693859;
+
+    public final static int tagname_txt_army = 2131693860;
+
+    public final static int tagname_txt_arpg = 2131693861;
+
+    public final static int tagname_txt_basketball = 2131693862;
+
+    public final static int tagname_txt_beat = 2131693863;
+
+    public final static int tagname_txt_china = 2131693864;
+
+    public final static int tagname_txt_crpg = 2131693865;
+
+    public final static int tagname_txt_dance = 2131693866;
+
+    public final static int tagname_txt_east = 2131693867;
+
+    public final static int tagname_txt_erciyuan = 2131693868;
+
+    public final static int tagname_txt_football = 2131693869;
+
+    public final static int tagname_txt_fps = 2131693870;
+
+    public final static int tagname_txt_future = 2131693871;
+
+    public final static int tagname_txt_gd = 2131693872;
+
+    public final static int tagname_txt_japan = 2131693873;
+
+    public final static int tagname_txt_js = 2131693874;
+
+    public final static int tagname_txt_jsdz = 2131693875;
+
+    public final static int tagname_txt_jxd = 2131693876;
+
+    public final static int tagname_txt_jy = 2131693877;
+
+    public final static int tagname_txt_leisure = 2131693878;
+
+    public final static int tagname_txt_moba = 2131693879;
+
+    public final static int tagname_txt_myth = 2131693880;
+
+    public final static int tagname_txt_online = 2131693881;
+
+    public final static int tagname_txt_oumei = 2131693882;
+
+    public final static int tagname_txt_qhmh = 2131693883;
+
+    public final static int tagname_txt_rihan = 2131693884;
+
+    public final static int tagname_txt_rpg = 2131693885;
+
+    public final static int tagname_txt_rts = 2131693886;
+
+    public final static int tagname_txt_sciences = 2131693887;
+
+    public final static int tagname_txt_shms = 2131693888;
+
+    public final static int tagname_txt_shoot = 2131693889;
+
+    public final static int tagname_txt_slg = 2131693890;
+
+    public final static int tagname_txt_sports = 2131693891;
+
+    public final static int tagname_txt_srpg = 2131693892;
+
+    public final static int tagname_txt_tps = 2131693893;
+
+    public final static int tagname_txt_tradition = 2131693894;
+
+    public final static int tagname_txt_west = 2131693895;
+
+    public final static int tagname_txt_wxgb = 2131693896;
+
+    public final static int tagname_txt_xjkh = 2131693897;
+
+    public final static int tagname_txt_yc = 2131693898;
+
+    public final static int tagname_txt_yz = 2131693899;
+
+    /**
+     * The value 2131693902 is skipped before the next field, which holds 2131693903.
+     */
+    public final static int tagname_txt_zl = 2131693900;
+
+    public final static int tagname_txt_zq = 2131693901;
+
+    public final static int tiedgame_txt_autocheck = 2131693903;
+
+    public final static int tiedgame_txt_faq_other = 2131693904;
+
+    public final static int tiedgame_txt_help = 2131693905;
+
+    public final static int tiedgame_txt_ignore = 2131693906;
+
+    public final static int topic_err_repeti = 2131693907;
+
+    public final static int topic_txt_cover = 2131693908;
+
+    public final static int topic_txt_create = 2131693909;
+
+    public final static int topic_txt_detail = 2131693910;
+
+    public final static int topic_txt_disc = 2131693911;
+
+    public final static int topic_txt_join = 2131693912;
+
+    public final static int topic_txt_new = 2131693913;
+
+    public final static int topic_txt_newtab = 2131693914;
+
+    public final static int topic_txt_points = 2131693915;
+
+    public final static int topic_txt_points2 = 2131693916;
+
+    public final static int topic_txt_sharetochat = 2131693917;
+
+    public final static int topic_txt_tag = 2131693918;
+
+    public final static int topic_txt_title = 2131693919;
+
+    public final static int tourist_live_gointo = 2131693920;
+
+    public final static int tourist_loading_jumptxt = 2131693921;
+
+    public final static int tourist_login_button = 2131693922;
+
+    public final static int tourist_login_txt = 2131693923;
+
+    public final static int tourist_notlogin = 2131693924;
+
+    public final static int tourist_notnetwork = 2131693925;
+
+    public final static int tourist_post_txt = 2131693926;
+
+    public final static int toursit_live_visitertxt = 2131693927;
+
+    public final static int transfer_chatroom = 2131693928;
+
+    public final static int translate_featuretips_txt = 2131693929;
+
+    /**
+     * The value 2131693931 is skipped before the next field, which holds 2131693932.
+     */
+    public final static int translate_try_btn = 2131693930;
+
+    public final static int txt_female = 2131693932;
+
+    public final static int txt_male = 2131693933;
+
+    public final static int txt_name = 2131693934;
+
+    public final static int txt_no = 2131693935;
+
+    /**
+     * The value 2131693937 is skipped before the next field, which holds 2131693938.
+     */
+    public final static int txt_yes = 2131693936;
+
+    public final static int userlevel_btn_levelup = 2131693938;
+
+    public final static int userlevel_task_first = 2131693939;
+
+    public final static int userlevel_task_moretimes = 2131693940;
+
+    public final static int userlevel_taskdaily_chat = 2131693941;
+
+    public final static int userlevel_taskdaily_comment = 2131693942;
+
+    public final static int userlevel_taskdaily_forward = 2131693943;
+
+    public final static int userlevel_taskdaily_like = 2131693944;
+
+    public final static int userlevel_taskdaily_olinetime = 2131693945;
+
+    public final static int userlevel_taskdaily_post = 2131693946;
+
+    public final static int userlevel_taskdaily_signin = 2131693947;
+
+    public final static int userlevel_tasknew_email = 2131693948;
+
+    public final static int userlevel_tasknew_floowagame = 2131693949;
+
+    public final static int userlevel_tasknew_forwardapost = 2131693950;
+
+    public final static int userlevel_tasknew_gameid = 2131693951;
+
+    public final static int userlevel_tasknew_joinchatroom = 2131693952;
+
+    public final static int userlevel_tasknew_newpost = 2131693953;
+
+    public final static int userlevel_tasknew_nickname = 2131693954;
+
+    public final static int userlevel_tasknew_photo = 2131693955;
+
+    public final static int userlevel_taskweek_chat3days = 2131693956;
+
+    public final static int userlevel_taskweek_followfriends = 2131693957;
+
+    public final static int userlevel_taskweek_friendsnumber = 2131693958;
+
+    public final static int userlevel_taskweek_post = 2131693959;
+
+    public final static int userlevel_title_txt_daily = 2131693960;
+
+    public final static int userlevel_title_txt_new = 2131693961;
+
+    public final static int userlevel_title_txt_week = 2131693962;
+
+    public final static int userlevel_toast_needhigher = 2131693963;
+
+    public final static int userlevel_toast_needlv9 = 2131693964;
+
+    public final static int userlevel_txt_autotranslate = 2131693965;
+
+    public final static int userlevel_txt_givereward = 2131693966;
+
+    public final static int userlevel_txt_levelname = 2131693967;
+
+    public final static int userlevel_txt_levelnumber = 2131693968;
+
+    public final static int userlevel_txt_levelup = 2131693969;
+
+    public final static int userlevel_txt_levelup2 = 2131693970;
+
+    public final static int userlevel_txt_needmore = 2131693971;
+
+    public final static int userlevel_txt_points = 2131693972;
+
+    public final static int userlevel_txt_restarttime = 2131693973;
+
+    public final static int userlevel_txt_speedup = 2131693974;
+
+    public final static int userlevel_txt_warning = 2131693975;
+
+    /**
+     * The value 2131693977 is skipped before the next field, which holds 2131693978.
+     */
+    public final static int verification_btn_resend = 2131693976;
+
+    public final static int version_forceupdate_update = 2131693978;
+
+    public final static int video_preview_txt_dialog_msg = 2131693979;
+
+    public final static int video_preview_txt_dialog_title = 2131693980;
+
+    public final static int vip_btin_profile = 2131693981;
+
+    public final static int vip_chat_msg_lower = 2131693982;
+
+    public final static int vip_profile_edit_address = 2131693983;
+
+    public final static int vip_profile_edit_choose = 2131693984;
+
+    public final static int vip_profile_edit_city = 2131693985;
+
+    public final static int vip_profile_edit_familyname = 2131693986;
+
+    public final static int vip_profile_edit_fullname = 2131693987;
+
+    public final static int vip_profile_edit_gamenickname = 2131693988;
+
+    public final static int vip_profile_edit_group = 2131693989;
+
+    public final static int vip_profile_edit_name = 2131693990;
+
+    public final static int vip_profile_edit_postcode = 2131693991;
+
+    public final static int vip_profile_edit_title = 2131693992;
+
+    public final static int vip_profile_eit_email = 2131693993;
+
+    public final static int vip_profile_eit_mobilephone = 2131693994;
+
+    public final static int vip_profile_eit_phonenumber = 2131693995;
+
+    public final static int vip_profile_msg_notfilling = 2131693996;
+
+    public final static int vip_profile_msg_succ = 2131693997;
+
+    public final static int vip_profile_title_choose = 2131693998;
+
+    public final static int vip_profile_title_game = 2131693999;
+
+    /**
+     * The run passes 2131694000 here and keeps rising by one. The highest value in the class is
+     * 2131694133, which is still far below the largest int, so none of these values overflows.
+     */
+    public final static int vip_profile_title_personal = 2131694000;
+
+    public final static int vip_profile_txt_address1 = 2131694001;
+
+    public final static int vip_profile_txt_address2 = 2131694002;
+
+    public final static int vip_profile_txt_back = 2131694003;
+
+    public final static int vip_profile_txt_bday = 2131694004;
+
+    public final static int vip_profile_txt_celebrity = 2131694005;
+
+    public final static int vip_profile_txt_celebrity1 = 2131694006;
+
+    public final static int vip_profile_txt_celebrity2 = 2131694007;
+
+    public final static int vip_profile_txt_city = 2131694008;
+
+    public final static int vip_profile_txt_continent = 2131694009;
+
+    public final static int vip_profile_txt_email = 2131694010;
+
+    public final static int vip_profile_txt_familyname = 2131694011;
+
+    public final static int vip_profile_txt_fullname = 2131694012;
+
+    public final static int vip_profile_txt_game = 2131694013;
+
+    public final static int vip_profile_txt_gamenickname = 2131694014;
+
+    public final static int vip_profile_txt_group = 2131694015;
+
+    public final static int vip_profile_txt_iggid = 2131694016;
+
+    public final static int vip_profile_txt_location = 2131694017;
+
+    public final static int vip_profile_txt_mobilephone = 2131694018;
+
+    public final static int vip_profile_txt_name = 2131694019;
+
+    public final static int vip_profile_txt_postcode = 2131694020;
+
+    public final static int vip_profile_txt_state = 2131694021;
+
+    public final static int vip_profile_txt_street = 2131694022;
+
+    public final static int vip_profile_txt_title = 2131694023;
+
+    public final static int vip_profile_txt_wgid = 2131694024;
+
+    public final static int web_group_id = 2131694025;
+
+    public final static int web_group_link = 2131694026;
+
+    public final static int web_group_txt_about = 2131694027;
+
+    public final static int web_group_txt_admin = 2131694028;
+
+    public final static int web_group_txt_copied = 2131694029;
+
+    public final static int web_group_txt_created = 2131694030;
+
+    public final static int web_group_txt_days = 2131694031;
+
+    public final static int web_group_txt_download = 2131694032;
+
+    public final static int web_group_txt_member = 2131694033;
+
+    public final static int web_group_txt_membertips = 2131694034;
+
+    public final static int web_group_txt_mod = 2131694035;
+
+    public final static int web_group_txt_more = 2131694036;
+
+    public final static int web_group_txt_more_no = 2131694037;
+
+    public final static int web_group_txt_more_tips = 2131694038;
+
+    public final static int web_group_txt_more_yes = 2131694039;
+
+    public final static int web_group_txt_number = 2131694040;
+
+    public final static int web_group_txt_qrcode = 2131694041;
+
+    public final static int web_group_url_download = 2131694042;
+
+    public final static int weg_d7_txt_login1 = 2131694043;
+
+    public final static int weg_d7_txt_login2 = 2131694044;
+
+    public final static int weg_d7_txt_login3 = 2131694045;
+
+    public final static int weg_d7_txt_login4 = 2131694046;
+
+    public final static int weg_d7_txt_login4_intro = 2131694047;
+
+    public final static int weg_d7_txt_login5 = 2131694048;
+
+    public final static int weg_d7_txt_login7_intro = 2131694049;
+
+    public final static int weg_login_btn_d7 = 2131694050;
+
+    public final static int weg_login_title_everyday = 2131694051;
+
+    public final static int weg_login_txt_d1 = 2131694052;
+
+    public final static int weg_login_txt_d3 = 2131694053;
+
+    public final static int weg_login_txt_d5 = 2131694054;
+
+    public final static int weg_login_txt_d7 = 2131694055;
+
+    public final static int weg_login_txt_everyday = 2131694056;
+
+    public final static int weg_pop_txt_d3 = 2131694057;
+
+    public final static int weg_pop_txt_d7 = 2131694058;
+
+    public final static int weg_receive_btn_ok = 2131694059;
+
+    public final static int weg_receive_txt_succ = 2131694060;
+
+    public final static int pelvobex_guide1 = 2131694061;
+
+    public final static int pelvobex_guide1_content = 2131694062;
+
+    public final static int pelvobex_guide2 = 2131694063;
+
+    public final static int pelvobex_guide2_content = 2131694064;
+
+    public final static int pelvobex_guide3 = 2131694065;
+
+    public final static int pelvobex_guide3_content = 2131694066;
+
+    public final static int welive_setting_txt_editlivenotice = 2131694067;
+
+    public final static int welive_setting_txt_livenotice = 2131694068;
+
+    public final static int welive_setting_txt_pleaseinputnotice = 2131694069;
+
+    public final static int welivetool_txt_back = 2131694070;
+
+    public final static int wenet_abel_txt_commend = 2131694071;
+
+    public final static int wenet_abel_txt_recently = 2131694072;
+
+    public final static int wenet_all_txt_non = 2131694073;
+
+    public final static int wenet_btn_good = 2131694074;
+
+    public final static int wenet_btn_rewards = 2131694075;
+
+    public final static int wenet_choose_txt_games1 = 2131694076;
+
+    public final static int wenet_choose_txt_games2 = 2131694077;
+
+    public final static int wenet_choose_txt_groups = 2131694078;
+
+    public final static int wenet_comment_txt_forward = 2131694079;
+
+    public final static int wenet_comment_txt_forward1 = 2131694080;
+
+    public final static int wenet_forward_msg_defalut = 2131694081;
+
+    public final static int wenet_forward_txt_defalut = 2131694082;
+
+    public final static int wenet_forward_txt_defalut1 = 2131694083;
+
+    public final static int wenet_label_txt_delete = 2131694084;
+
+    public final static int wenet_mention_msg_fifteen = 2131694085;
+
+    public final static int wenet_mention_txt_contacts = 2131694086;
+
+    public final static int wenet_mention_txt_relay = 2131694087;
+
+    public final static int wenet_more_txt_comment = 2131694088;
+
+    public final static int wenet_new_txt_notify = 2131694089;
+
+    public final static int wenet_optional_txt_title = 2131694090;
+
+    public final static int wenet_post_txt_entered = 2131694091;
+
+    public final static int wenet_reward_txt_comment = 2131694092;
+
+    public final static int wenet_rewards_btn_earn = 2131694093;
+
+    public final static int wenet_rewards_txt_four = 2131694094;
+
+    public final static int wenet_rewards_txt_function = 2131694095;
+
+    public final static int wenet_rewards_txt_own = 2131694096;
+
+    public final static int wenet_rewards_txt_owner = 2131694097;
+
+    public final static int wenet_rewards_txt_points = 2131694098;
+
+    public final static int wenet_rewards_txt_title = 2131694099;
+
+    public final static int wenet_uncheck_txt_games = 2131694100;
+
+    public final static int wg_collection_button_cancelcollect = 2131694101;
+
+    public final static int wg_cs_account_button_feedback = 2131694102;
+
+    public final static int wg_cs_account_endtips = 2131694103;
+
+    public final static int wg_cs_account_msg_autoreply = 2131694104;
+
+    public final static int wg_cs_account_name = 2131694105;
+
+    public final static int wg_deeplink_txt_end = 2131694106;
+
+    public final static int wg_h5_txt_arewatching = 2131694107;
+
+    public final static int wg_h5_txt_liveshutdown = 2131694108;
+
+    public final static int wg_h5_txt_systemtoolow = 2131694109;
+
+    public final static int wg_h5_txt_watchcontinue = 2131694110;
+
+    public final static int wg_recommend_txt_followerupdate = 2131694111;
+
+    public final static int wg_recommend_txt_gofollower = 2131694112;
+
+    public final static int wg_susball_bc_txt_defaultname = 2131694113;
+
+    public final static int wg_susball_bc_txt_failtips = 2131694114;
+
+    public final static int wg_susball_concall_txt_cnmictips = 2131694115;
+
+    public final static int wg_susball_concall_txt_gamegroup = 2131694116;
+
+    public final static int wg_susball_concall_txt_grouptips = 2131694117;
+
+    public final static int wg_susball_concall_txt_lastused = 2131694118;
+
+    public final static int wg_susball_concall_txt_quitconcalltips = 2131694119;
+
+    public final static int wg_susball_concall_txt_selected = 2131694120;
+
+    public final static int wg_susball_screencast_txt_savedtips = 2131694121;
+
+    public final static int wg_susball_screenshots_txt_completed = 2131694122;
+
+    public final static int wg_susball_set_txt_gosettips = 2131694123;
+
+    public final static int wg_susball_siren_txt_grouptips = 2131694124;
+
+    public final static int wgnotice_msg_namereset = 2131694125;
+
+    public final static int wgnotice_msg_photoreset = 2131694126;
+
+    public final static int whatsnew_url = 2131694127;
+
+    public final static int whatsnew_url_gid_android = 2131694128;
+
+    public final static int whatsnew_url_gid_ios = 2131694129;
+
+    public final static int widget_warchannel_txt_channelnotice = 2131694130;
+
+    public final static int widget_warchannel_txt_connecttips = 2131694131;
+
+    public final static int youtube_friends = 2131694132;
+
+    /**
+     * This is the last and highest value in the run. A field added after it in name order would
+     * need a number above 2131694133 that no other field uses.
+     */
+    public final static int youtube_gfwcauseerro = 2131694133;
+
+    static {
+        // This is the only assignment to the blank final declared at the top. Java requires
+        // exactly one definite assignment before class initialization finishes. Removing this
+        // line, or assigning the field a second time, will not compile.
+        net_work_msg_to_online_service = 2131693056;
+    }
 }
