@@ -42,7 +42,7 @@ def compile_all(files, cp):
     os.makedirs(out, exist_ok=True)
     lst = os.path.join(app, 'target', 'fixpoint-sources.txt')
     open(lst, 'w').write('\n'.join([os.path.join(root, f) for f in files] + genf))
-    r = subprocess.run(['javac', '-J-Xmx6g', '-nowarn', '-proc:none', '-Xmaxerrs', '1000000',
+    r = subprocess.run(['javac', '-J-Xmx4g', '-nowarn', '-proc:none', '-Xmaxerrs', '1000000',
                         '-XDshould-stop.ifError=FLOW', '-encoding', 'UTF-8', '-d', out, '-cp', cp,
                         '@' + lst], capture_output=True, text=True)
     bad = set()
