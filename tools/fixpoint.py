@@ -13,6 +13,7 @@ repo = os.path.dirname(here)
 app = os.path.join(repo, '001_app')
 root = os.path.join(app, 'src/main/java')
 gen = os.path.join(app, 'target/generated-sources/r')
+stubs = os.path.join(repo, 'stubs/src/main/java')
 parts_dir = os.path.join(repo, '..', 'shared', 'parts')
 
 
@@ -37,7 +38,8 @@ def part_map():
 
 
 def compile_all(files, cp):
-    genf = [os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs if f.endswith('.java')]
+    genf = [os.path.join(d, f) for src in (gen, stubs) for d, _, fs in os.walk(src) for f in fs
+            if f.endswith('.java')]
     out = os.path.join(app, 'target', 'fixpoint-classes')
     os.makedirs(out, exist_ok=True)
     lst = os.path.join(app, 'target', 'fixpoint-sources.txt')
@@ -49,6 +51,8 @@ def compile_all(files, cp):
     for m in re.finditer(r'^(/\S+?\.java):\d+: error:', r.stderr, re.M):
         if m.group(1).startswith(root):
             bad.add(os.path.relpath(m.group(1), root))
+        else:
+            print('error outside the app sources:', m.group(1))
     return bad, r
 
 
