@@ -1,6 +1,56 @@
 package com.syvitia.im.core;
 
 import com.syvitia.im.core.callback.FileCache;
+import com.syvitia.im.core.dao.model.AccountInfo;
+import com.syvitia.im.core.module.activities.ActivityModule;
+import com.syvitia.im.core.module.system.AppUpdateModule;
+import com.syvitia.im.core.module.ask.AskManager;
+import com.syvitia.im.core.module.chat.ChatBgModule;
+import com.syvitia.im.core.module.chat.ChatDiceGameModel;
+import com.syvitia.im.core.module.chat.ChatDirectSend;
+import com.syvitia.im.core.module.chat.ChatImageModule;
+import com.syvitia.im.core.module.chat.ChatMessageManager;
+import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
+import com.syvitia.im.core.module.chat.ChatNotifyManager;
+import com.syvitia.im.core.module.chat.ChatOnlineInfoModel;
+import com.syvitia.im.core.module.chat.ChatVideoManager;
+import com.syvitia.im.core.module.chat.ChatVoiceModule;
+import com.syvitia.im.core.module.message.CollectionMsgModule;
+import com.syvitia.im.core.module.contact.ContactSearchModule;
+import com.syvitia.im.core.module.system.CountryManager;
+import com.syvitia.im.core.eventbus.dravavik.DravavikManager;
+import com.syvitia.im.core.module.account.FeedbackModule;
+import com.syvitia.im.core.module.fennevan.FenneVanModule;
+import com.syvitia.im.core.module.contact.FriendModule;
+import com.syvitia.im.core.module.contact.FriendRequestModule;
+import com.syvitia.im.core.module.gameassistant.GameAssistantManager;
+import com.syvitia.im.core.module.account.GameInfoModule;
+import com.syvitia.im.core.module.game.GameModule;
+import com.syvitia.im.core.module.gameroom.GameRoomModule;
+import com.syvitia.im.core.module.gamevideo.GameVideoModule;
+import com.syvitia.im.core.module.contact.GroupModule;
+import com.syvitia.im.core.module.invite.InviteManager;
+import com.syvitia.im.core.module.lbs.LbsManager;
+import com.syvitia.im.core.module.live.LiveModule;
+import com.syvitia.im.core.module.system.LocationModule;
+import com.syvitia.im.core.module.account.LoginManager2;
+import com.syvitia.im.core.module.account.MeltaVikManager;
+import com.syvitia.im.core.module.news.NewsManager;
+import com.syvitia.im.core.module.points.PointsManager;
+import com.syvitia.im.core.module.account.PubUserModule;
+import com.syvitia.im.core.module.chat.RecentMsgModule;
+import com.syvitia.im.core.module.account.RegisterModule;
+import com.syvitia.im.core.module.skin.SkinModule;
+import com.syvitia.im.core.module.sns.SnsModule;
+import com.syvitia.im.core.module.system.SocketConnectModule;
+import com.syvitia.im.core.module.specialinfo.SpecialInfoModule;
+import com.syvitia.im.core.module.sticker.StickerManager;
+import com.syvitia.im.core.module.strategy.StrategyModule;
+import com.syvitia.im.core.module.message.SyncHistoryMsgModule;
+import com.syvitia.im.core.module.union.UnionModule;
+import com.syvitia.im.core.module.union.UnionRequestManager;
+import com.syvitia.im.core.module.chat.VideoChatManager;
+import com.syvitia.im.core.module.live.video.VideoCommentModule;
 import com.syvitia.im.core.module.message.ChatMsgReceiver;
 import com.syvitia.im.core.module.system.SystemModule;
 
@@ -15,4 +65,281 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
     ChatMsgReceiver getMessageModule();
 
     FileCache getDataCenter();
+
+    // The same modules under the names that callers use; each hands on to the getter of that type.
+    default GameRoomModule getGameRoomModule() {
+        return getDownloadModule();
+    }
+
+    default FriendModule getContactModule() {
+        return getContactListModule();
+    }
+
+    default GroupModule getGroupModule() {
+        return getFriendModule();
+    }
+
+    default AccountInfo getCurrentAccount() {
+        return getAccountInfo();
+    }
+
+    default NewsManager getNewsManager() {
+        return getNewsModule();
+    }
+
+    default AccountInfo getCurrentUser() {
+        return getAccountInfo();
+    }
+
+    default AskManager getAskManager() {
+        return getAskModule();
+    }
+
+    default LiveModule getLiveModule() {
+        return getLiveStreamModule();
+    }
+
+    default CollectionMsgModule getCollectionModule() {
+        return getMessageQueueModule();
+    }
+
+    default VideoChatManager getVideoChatManager() {
+        return getChatSearchModule();
+    }
+
+    default VideoCommentModule getVideoCommentModule() {
+        return getLiveRoomModule();
+    }
+
+    default ActivityModule getActivityModule() {
+        return getActivitiesModule();
+    }
+
+    default ChatMessageManager getChatMessageManager() {
+        return getChatModule();
+    }
+
+    default StickerManager getStickerManager() {
+        return getCacheModule();
+    }
+
+    default MeltaVikManager getMeltaVikManager() {
+        return getAccountTokenModule();
+    }
+
+    default ChatMsgDbHelper getChatMsgModule() {
+        return getChatStatsModule();
+    }
+
+    default PubUserModule getPubUserModule() {
+        return getAccountLoginModule();
+    }
+
+    default UnionModule getChatRoomModule() {
+        return getUnionModule();
+    }
+
+    default LocationModule getLocationModule() {
+        return getConfigModule();
+    }
+
+    default LoginManager2 getLoginModule() {
+        return getAccountSessionModule();
+    }
+
+    default StickerManager getStickerModule() {
+        return getCacheModule();
+    }
+
+    default FenneVanModule getFenneVanModule() {
+        return getFennevanModule();
+    }
+
+    default SpecialInfoModule getSpecialInfoModule() {
+        return getJoinModule();
+    }
+
+    default ChatMsgDbHelper getChatMsgDbHelper() {
+        return getChatStatsModule();
+    }
+
+    default AccountInfo getLoginAccount() {
+        return getAccountInfo();
+    }
+
+    default UnionRequestManager getUnionRequestModule() {
+        return getUnionMemberModule();
+    }
+
+    default RecentMsgModule getRecentMsgModule() {
+        return getChatHistoryModule();
+    }
+
+    default SocketConnectModule getSocketConnectModule() {
+        return getSyncDataModule();
+    }
+
+    default FriendRequestModule getFriendRequestModule() {
+        return getBlacklistModule();
+    }
+
+    default LoginManager2 getLoginManager() {
+        return getAccountSessionModule();
+    }
+
+    default GameInfoModule getGameInfoModule() {
+        return getAccountBindModule();
+    }
+
+    default UnionModule getUnionManager() {
+        return getUnionModule();
+    }
+
+    default AccountInfo getLoginUser() {
+        return getAccountInfo();
+    }
+
+    default ChatBgModule getChatBgModule() {
+        return getChatTypingModule();
+    }
+
+    default ChatImageModule getImageMsgModule() {
+        return getChatSendModule();
+    }
+
+    default GameAssistantManager getGameAssistantManager() {
+        return getAlbumModule();
+    }
+
+    default AccountInfo getAccount() {
+        return getAccountInfo();
+    }
+
+    default PointsManager getPointsModule() {
+        return getGameModule();
+    }
+
+    default RegisterModule getRegisterModule() {
+        return getAccountProfileModule();
+    }
+
+    default LoginManager2 getAuthModule() {
+        return getAccountSessionModule();
+    }
+
+    default PointsManager getPointsManager() {
+        return getGameModule();
+    }
+
+    default GameModule getGameMgr() {
+        return getCommentModule();
+    }
+
+    default DravavikManager getDravavikManager() {
+        return getEventBusModule();
+    }
+
+    default AccountInfo getCurrAccountInfo() {
+        return getAccountInfo();
+    }
+
+    default ChatOnlineInfoModel getChatOnlineInfoModel() {
+        return getChatOnlineInfoModule();
+    }
+
+    default ContactSearchModule getSearchModule() {
+        return getContactSearchModule();
+    }
+
+    default ChatMsgDbHelper getChatMsgDao() {
+        return getChatStatsModule();
+    }
+
+    default ChatMsgDbHelper getMsgStoreModule() {
+        return getChatStatsModule();
+    }
+
+    default AccountInfo getCurrAccount() {
+        return getAccountInfo();
+    }
+
+    default LoginManager2 getAccountState() {
+        return getAccountSessionModule();
+    }
+
+    default ChatMsgReceiver getChatMsgReceiver() {
+        return getMessageModule();
+    }
+
+    default ChatDirectSend getDirectSendModule() {
+        return getChatReadModule();
+    }
+
+    default ChatNotifyManager getChatNotifyManager() {
+        return getChatRecallModule();
+    }
+
+    default ChatImageModule getImageUploadModule() {
+        return getChatSendModule();
+    }
+
+    default SnsModule getMomentModule() {
+        return getSnsModule();
+    }
+
+    default SnsModule getSnsManager() {
+        return getSnsModule();
+    }
+
+    default CollectionMsgModule getCollectionMsgModule() {
+        return getMessageQueueModule();
+    }
+
+    default AppUpdateModule getAppUpdateModule() {
+        return getNetworkModule();
+    }
+
+    default SkinModule getSkinModule() {
+        return getInviteModule();
+    }
+
+    default InviteManager getInviteManager() {
+        return getEmojiModule();
+    }
+
+    default StrategyModule getStrategyModule() {
+        return getBookmarkModule();
+    }
+
+    default ChatVoiceModule getVoiceModule() {
+        return getChatVoiceModule();
+    }
+
+    default GameVideoModule getGameVideoManager() {
+        return getGameVideoModule();
+    }
+
+    default FeedbackModule getFeedbackModule() {
+        return getAccountPrivacyModule();
+    }
+
+    default LbsManager getLbsManager() {
+        return getFilterModule();
+    }
+
+    default CountryManager getCountryModule() {
+        return getNotifyModule();
+    }
+
+    default SyncHistoryMsgModule getHistoryMsgModule() {
+        return getMessageSyncModule();
+    }
+
+    default ChatDiceGameModel getDiceGameModel() {
+        return getChatCoreModule();
+    }
+
+    default ChatVideoManager getChatVideoModule() {
+        return getChatReceiveModule();
+    }
 }

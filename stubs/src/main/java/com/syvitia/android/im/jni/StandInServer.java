@@ -1,0 +1,307 @@
+/*
+ * Stand-in for the IM servers that the native IM library talks to. They cannot be had; this keeps
+ * accounts, sessions, messages and sync keys in memory and answers each request from what earlier
+ * requests stored. A request it has no rule for is answered with an error (iRet 1), never with
+ * made-up data.
+ */
+package com.syvitia.android.im.jni;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class StandInServer {
+
+    /** Return codes of the stand-in: 0 success, the rest errors. */
+    static final int OK = 0;
+    static final int ERR_UNSUPPORTED = 1;
+    static final int ERR_NO_ACCOUNT = -4;
+    static final int ERR_WRONG_PASSWORD = -3;
+    static final int ERR_ACCOUNT_EXISTS = -7;
+    static final int ERR_NOT_LOGGED_IN = -13;
+
+    /** Sync command id under which a new message is handed out (the app's AddMsg handler). */
+    static final int CMD_ADD_MSG = 4;
+
+    static final class Account {
+        long uin;
+        String account;
+        String password;
+        String userName;
+        String nickName;
+        long regTime;
+        byte[] sessionKey;
+    }
+
+    static final class Message {
+        long seq;
+        long msgId;
+        String from;
+        String to;
+        int type;
+        String content;
+        String clientMsgId;
+        String source;
+        long createTime;
+    }
+
+    private final Map<String, Account> accountsByName = new HashMap<>();
+    private final Map<Long, Account> accountsByUin = new HashMap<>();
+    private final List<Message> messages = new ArrayList<>();
+    private long nextUin = 10001;
+    private long nextSeq = 1;
+    private long nextMsgId = 1;
+
+    /** Answers one request packet: fills the response struct named by the packet and returns it. */
+    synchronized Object handle(String requestStruct, String responseStruct, Object request, long uin) {
+        Object resp = StructCodec.newStruct(responseStruct);
+        if (resp == null) {
+            return null;
+        }
+        int ret;
+        String err = "";
+        if ("NewRegRequest".equals(requestStruct)) {
+            ret = register(request, resp);
+        } else if ("AuthRequest".equals(requestStruct)) {
+            ret = auth(request, resp);
+        } else if ("SendMsgRequest".equals(requestStruct)) {
+            ret = sendMsg(request, resp, uin);
+        } else if ("NewSendMsgRequest".equals(requestStruct)) {
+            ret = newSendMsg(request, resp, uin);
+        } else if ("NewSyncDataRequest".equals(requestStruct) || "NewInitDataRequest".equals(requestStruct)) {
+            ret = sync(request, resp, uin);
+        } else {
+            ret = ERR_UNSUPPORTED;
+            err = "not served by the stand-in server: " + requestStruct;
+        }
+        if (ret == ERR_WRONG_PASSWORD) {
+            err = "wrong password";
+        } else if (ret == ERR_NO_ACCOUNT) {
+            err = "no such account";
+        } else if (ret == ERR_ACCOUNT_EXISTS) {
+            err = "account exists";
+        } else if (ret == ERR_NOT_LOGGED_IN) {
+            err = "not logged in";
+        }
+        StructCodec.set(resp, "tBaseResponse.iRet", ret);
+        StructCodec.set(resp, "tBaseResponse.tErrMsg.pcBuff", err);
+        return resp;
+    }
+
+    private int register(Object req, Object resp) {
+        String name = StructCodec.str(req, "tAccount.pcBuff");
+        String pwd = StructCodec.str(req, "tPwd.pcBuff");
+        if (name == null || name.isEmpty()) {
+            return ERR_NO_ACCOUNT;
+        }
+        if (accountsByName.containsKey(name)) {
+            return ERR_ACCOUNT_EXISTS;
+        }
+        Account a = new Account();
+        a.uin = nextUin++;
+        a.account = name;
+        a.password = pwd == null ? "" : pwd;
+        a.userName = "u" + a.uin;
+        String nick = StructCodec.str(req, "tNickName.pcBuff");
+        a.nickName = nick == null || nick.isEmpty() ? name : nick;
+        a.regTime = now();
+        accountsByName.put(name, a);
+        accountsByUin.put(a.uin, a);
+        fillSession(a, resp);
+        return OK;
+    }
+
+    private int auth(Object req, Object resp) {
+        Account a = accountsByName.get(StructCodec.str(req, "tAccount.pcBuff"));
+        if (a == null) {
+            return ERR_NO_ACCOUNT;
+        }
+        String pwd = StructCodec.str(req, "tPwd.pcBuff");
+        if (!a.password.equals(pwd == null ? "" : pwd)) {
+            return ERR_WRONG_PASSWORD;
+        }
+        fillSession(a, resp);
+        return OK;
+    }
+
+    /** A new session key for the account, and the account's profile, as the auth and reg replies carry them. */
+    private void fillSession(Account a, Object resp) {
+        a.sessionKey = UUID.randomUUID().toString().replace("-", "").getBytes(StandardCharsets.UTF_8);
+        StructCodec.set(resp, "iUin", a.uin);
+        StructCodec.set(resp, "sSessionKey", a.sessionKey.clone());
+        StructCodec.set(resp, "iSysTime", now());
+        StructCodec.set(resp, "tAccount.pcBuff", a.account);
+        StructCodec.set(resp, "tPwd.pcBuff", a.password);
+        StructCodec.set(resp, "tUserInfo.tUserName.pcBuff", a.userName);
+        StructCodec.set(resp, "tUserInfo.tNickName.pcBuff", a.nickName);
+        StructCodec.set(resp, "tUserInfo.iRegTime", a.regTime);
+        StructCodec.set(resp, "tUserInfo.iUin", a.uin);
+    }
+
+    boolean isSession(long uin, byte[] key) {
+        Account a;
+        synchronized (this) {
+            a = accountsByUin.get(uin);
+        }
+        return a != null && a.sessionKey != null && key != null && java.util.Arrays.equals(a.sessionKey, key);
+    }
+
+    synchronized String userNameOf(long uin) {
+        Account a = accountsByUin.get(uin);
+        return a == null ? null : a.userName;
+    }
+
+    private int sendMsg(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Object[] items = (Object[]) StructCodec.get(req, "ptList");
+        int n = items == null ? 0 : items.length;
+        Object[] out = newArray(resp, "ptList", n);
+        for (int i = 0; i < n; i++) {
+            Message m = store(self, StructCodec.str(items[i], "tToUserName.pcBuff"),
+                    (int) StructCodec.num(items[i], "iType"), StructCodec.str(items[i], "pcContent"),
+                    StructCodec.str(items[i], "pcClientMsgId"), StructCodec.str(items[i], "pcMsgSource"));
+            Object r = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(r, "iRet", OK);
+            StructCodec.set(r, "pcClientMsgId", m.clientMsgId);
+            StructCodec.set(r, "iMsgId", m.msgId);
+            StructCodec.set(r, "iCreateTime", m.createTime);
+            StructCodec.set(r, "iType", m.type);
+            StructCodec.set(r, "tFromUserName.pcBuff", m.from);
+            StructCodec.set(r, "tToUserName.pcBuff", m.to);
+            out[i] = r;
+        }
+        StructCodec.set(resp, "iCount", n);
+        StructCodec.set(resp, "ptList", out);
+        return OK;
+    }
+
+    private int newSendMsg(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Message m = store(self, StructCodec.str(req, "tToUserName.pcBuff"), (int) StructCodec.num(req, "iMsgType"),
+                StructCodec.str(req, "tMediaData.pcMediaUrl"), StructCodec.str(req, "pcClientMsgId"),
+                StructCodec.str(req, "pcMsgSource"));
+        StructCodec.set(resp, "pcClientMsgId", m.clientMsgId);
+        StructCodec.set(resp, "iMsgId", m.msgId);
+        StructCodec.set(resp, "iCreateTime", m.createTime);
+        StructCodec.set(resp, "iMsgType", m.type);
+        StructCodec.set(resp, "tToUserName.pcBuff", m.to);
+        return OK;
+    }
+
+    private Message store(String from, String to, int type, String content, String clientMsgId, String source) {
+        Message m = new Message();
+        m.seq = nextSeq++;
+        m.msgId = nextMsgId++;
+        m.from = from;
+        m.to = to;
+        m.type = type;
+        m.content = content;
+        m.clientMsgId = clientMsgId;
+        m.source = source;
+        m.createTime = now();
+        messages.add(m);
+        return m;
+    }
+
+    /** True when a message newer than the given sync value waits for the user. */
+    synchronized boolean hasNewFor(long uin, long since) {
+        String self = userNameOf(uin);
+        for (Message m : messages) {
+            if (m.seq > since && self != null && self.equals(m.to)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Hands out the messages to the user newer than the smallest value of the sent sync key, and
+     * a sync key whose every value is the newest message sequence the user may see.
+     */
+    private int sync(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        byte[] keyBuf = (byte[]) StructCodec.get(req, "tKeyBuf.pcBuff");
+        if (keyBuf == null) {
+            keyBuf = (byte[]) StructCodec.get(req, "tCurrentSynckey.pcBuff");
+        }
+        Object key = keyBuf == null ? null : StructCodec.unpack("SyncKey", keyBuf);
+        Object[] keys = key == null ? null : (Object[]) StructCodec.get(key, "ptKey");
+        long since = Long.MAX_VALUE;
+        if (keys != null) {
+            for (Object k : keys) {
+                since = Math.min(since, StructCodec.num(k, "iVal"));
+            }
+        }
+        if (since == Long.MAX_VALUE) {
+            since = 0;
+        }
+        List<Object> items = new ArrayList<>();
+        long newest = since;
+        for (Message m : messages) {
+            if (m.seq <= since || !self.equals(m.to)) {
+                continue;
+            }
+            Object add = StructCodec.newStruct("AddMsg");
+            StructCodec.set(add, "tFromUserName.pcBuff", m.from);
+            StructCodec.set(add, "tToUserName.pcBuff", m.to);
+            StructCodec.set(add, "iMsgType", m.type);
+            StructCodec.set(add, "tContent.pcBuff", m.content);
+            StructCodec.set(add, "iMsgId", m.msgId);
+            StructCodec.set(add, "iCreateTime", m.createTime);
+            StructCodec.set(add, "pcMsgSource", m.source);
+            StructCodec.set(add, "iSeq", m.seq);
+            byte[] buf = StructCodec.pack(add);
+            Object item = StructCodec.newStruct("CmdItem");
+            StructCodec.set(item, "iCmdId", CMD_ADD_MSG);
+            StructCodec.set(item, "tCmdBuf.pcBuff", buf);
+            StructCodec.set(item, "tCmdBuf.iLen", buf.length);
+            items.add(item);
+            newest = Math.max(newest, m.seq);
+        }
+        Object list = StructCodec.newStruct("CmdList");
+        Object[] arr = list == null ? null : newArray(list, "ptList", items.size());
+        if (arr != null) {
+            items.toArray(arr);
+            StructCodec.set(list, "iCount", items.size());
+            StructCodec.set(list, "ptList", arr);
+        }
+        StructCodec.set(resp, "tCmdList", list);
+        StructCodec.set(resp, "iContinueFlag", 0);
+        if (key != null && keys != null) {
+            for (Object k : keys) {
+                StructCodec.set(k, "iVal", newest);
+            }
+            byte[] out = StructCodec.pack(key);
+            for (String f : new String[]{"tKeyBuf", "tCurrentSynckey"}) {
+                StructCodec.set(resp, f + ".pcBuff", out);
+                StructCodec.set(resp, f + ".iLen", out.length);
+            }
+        }
+        return OK;
+    }
+
+    private static Object[] newArray(Object struct, String field, int n) {
+        try {
+            Class<?> t = struct.getClass().getField(field).getType().getComponentType();
+            return (Object[]) java.lang.reflect.Array.newInstance(t, n);
+        } catch (NoSuchFieldException e) {
+            return new Object[n];
+        }
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000L;
+    }
+}
