@@ -1,5 +1,6 @@
 package album.media;
 
+import app.analytics2.IGGAgent;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -8,7 +9,6 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.core.analytics.AnalyticsAgent;
 import app.util.Logger;
 
 import java.lang.reflect.Field;
@@ -31,7 +31,7 @@ public class ExceptionHandlerInstaller {
             boolean triggerError = isGmsResultsError(t, e) || isTensorflowError(e) || isReleasedError(e);
             if (!triggerError) {
                 // The upload runs before the default handler, which may end the process.
-                AnalyticsAgent.getInstance().upload();
+                IGGAgent.getInstance().upload();
                 defaultHandler.uncaughtException(t, e);
             }
         });

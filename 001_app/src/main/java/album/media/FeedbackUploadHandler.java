@@ -1,6 +1,6 @@
 package album.media;
 
-import app.core.analytics.AnalyticsAgent;
+import app.analytics2.IGGAgent;
 import app.analytics.event.FeedbackEvent;
 import app.chat.room.LogHelper;
 import app.util.Logger;
@@ -46,7 +46,7 @@ public final class FeedbackUploadHandler implements j_2<String, Void> {
                     // Example: content "hi" becomes "<VaLuE>hi</VaLuE>".
                     feedbackEvent.content = String.format("<VaLuE>%s</VaLuE>", content);
                     feedbackEvent.file = getServFile;
-                    AnalyticsAgent.getInstance().onEvent(feedbackEvent);
+                    IGGAgent.getInstance().onEvent(feedbackEvent);
                 }
             } catch (JSONException e) {
                 Logger.logLinkError("FeedbackPresenter submitFeedback JSONException" + LogHelper.getStackTraceString(e));

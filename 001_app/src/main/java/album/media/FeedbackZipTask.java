@@ -1,9 +1,9 @@
 package album.media;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.core.analytics.AnalyticsAgent;
 import app.resources.strings.CoreProvider;
 import app.game.storage.SysDbModule;
 import app.chat.room.LogHelper;
@@ -64,7 +64,7 @@ public final class FeedbackZipTask implements Callable<String> {
             // Runs after images are compressed and before the analytics upload and log copies.
             callback.onFeedbackPreparing(content, type);
         }
-        AnalyticsAgent.getInstance().upload();
+        IGGAgent.getInstance().upload();
         // copy log file
         FileUtils.copyFileOrDir(context.getFileStreamPath("EVENT_ROUTE_PATH.txt"),
                 new File(ChatStorageUtil.getFeedbackTempDir() + File.separator + "route_log.txt"));

@@ -1,8 +1,8 @@
 package album.media;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
-import app.analytics2.AnalyticsAgent;
 
 public class PolicyDialogClickListener implements DialogInterface.OnClickListener {
     public final TermsDialog termsDialog;
@@ -13,7 +13,7 @@ public class PolicyDialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AnalyticsAgent.getInstance().onEvent("04100104");
+        IGGAgent.getInstance().onEvent("04100104");
         // The confirmation is recorded before the callback runs, so the callback already sees
         // shouldShowTermsDialog() return false.
         TermsDialog.markTermsDialogShown();

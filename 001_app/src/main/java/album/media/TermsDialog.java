@@ -1,5 +1,6 @@
 package album.media;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,7 +9,6 @@ import android.view.View;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.AccountInfo;
 
-import app.analytics2.AnalyticsAgent;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.resources.strings.CoreProvider;
@@ -155,7 +155,7 @@ public class TermsDialog {
         // The analytics event fires only when the dialog actually becomes visible.
         if (dialog != null && !dialog.isShowing()) {
             dialog.show();
-            AnalyticsAgent.getInstance().onEvent("04100105");
+            IGGAgent.getInstance().onEvent("04100105");
         }
     }
 

@@ -1,5 +1,6 @@
 package app.analytics;
 
+import app.analytics2.IGGAgent;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,7 +18,6 @@ import app.analytics.event.UserFirstEnterEvent;
 import app.login2.LoginModule;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
-import app.main.stats.EventAgent;
 import app.util.AppUtil;
 
 import c.q;
@@ -220,7 +220,7 @@ public class AppsFlyerHelper {
             if (!TextUtils.isEmpty(channel)) {
                 ChannelReportEvent channelReportEvent = new ChannelReportEvent();
                 channelReportEvent.from = channel;
-                EventAgent.getInstance().onEvent(channelReportEvent);
+                IGGAgent.getInstance().onEvent(channelReportEvent);
             }
         }
     }
@@ -240,7 +240,7 @@ public class AppsFlyerHelper {
             if (!TextUtils.isEmpty(channel)) {
                 ChannelAccountEvent accountEvent = new ChannelAccountEvent();
                 accountEvent.from = channel;
-                EventAgent.getInstance().onEvent(accountEvent);
+                IGGAgent.getInstance().onEvent(accountEvent);
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.gameroom;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberDetailActivity;
 import com.syvitia.android.fenbevo.ui.setting.account.SendVerifyEmailActivity;
 
-import app.analytics2.AnalyticsAgent;
 
 public class VerifyEmailDialogListener implements DialogInterface.OnClickListener {
 
@@ -19,7 +19,7 @@ public class VerifyEmailDialogListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // Every button of this dialog logs the event, closes it, and opens the verify-email
         // screen; which is not checked.
-        AnalyticsAgent.getInstance().onEvent("04090103");
+        IGGAgent.getInstance().onEvent("04090103");
         dialog.dismiss();
         SendVerifyEmailActivity.start(activity);
     }

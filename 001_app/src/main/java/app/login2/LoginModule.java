@@ -1,5 +1,6 @@
 package app.login2;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -32,7 +33,6 @@ import app.activity.refresh.LinkRefreshChecker;
 import app.activity.refresh.RefreshScheduler;
 import app.analytics.event.SignStepEvent;
 import app.analytics.event.UserInstallAppsEvent;
-import app.analytics2.AnalyticsAgent;
 import app.chat.msgxml.ChatSettings;
 import app.chat.room.ConvertUtil;
 import app.chat.room.LogHelper;
@@ -227,7 +227,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
 
         getHandle().getPushManager().stopPush();
         getHandle().getPushManager().setPushEnabled(false);
-        AnalyticsAgent.getInstance().clearUserId();
+        IGGAgent.getInstance().clearUserId();
         getHandle().getCommandQueue().resetState();
         getHandle().getCommandQueue().clearLoginedAccount();
         // The connection is stopped before the stop-service event is posted.
@@ -549,7 +549,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         if (show) {
             c.q.c(() -> {
                 UserInstallAppsEvent userInstallAppsEvent = new UserInstallAppsEvent();
-                AnalyticsAgent.getInstance().onEvent(userInstallAppsEvent);
+                IGGAgent.getInstance().onEvent(userInstallAppsEvent);
                 return null;
             });
         }
@@ -806,7 +806,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             // 登陆时是否取消删除
             if (cancelDelete) {
                 request.iCancelDelete = 1;
-                AnalyticsAgent.getInstance().onEvent("04100102");
+                IGGAgent.getInstance().onEvent("04100102");
             } else {
                 request.iCancelDelete = 0;
             }
@@ -856,8 +856,8 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         markLoggedIn();
 
         String _unique_id = String.valueOf(response.iUin);
-        AnalyticsAgent.getInstance().bindUserId(_unique_id);
-        AnalyticsAgent.getInstance().setGuest(true);
+        IGGAgent.getInstance().bindUserId(_unique_id);
+        IGGAgent.getInstance().setGuest(true);
         AccountHelpInfo accountHelpInfo = new AccountHelpInfo();
         accountHelpInfo.setUserId((int) response.iUin);
         accountHelpInfo.setUserName(response.pcUserName);
@@ -979,8 +979,8 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
 
         markLoggedIn();
         String _unique_id = String.valueOf(iUin);
-        AnalyticsAgent.getInstance().bindUserId(_unique_id);
-        AnalyticsAgent.getInstance().setGuest(false);
+        IGGAgent.getInstance().bindUserId(_unique_id);
+        IGGAgent.getInstance().setGuest(false);
         // Relies on the caller having stored this response's system time in serverTime first.
         boolean isNew = serverTime == info.iRegTime;
         // 注册类型 15: Google, 5: Facebook, 17: Apple

@@ -1,5 +1,6 @@
 package app.notify;
 
+import app.analytics2.IGGAgent;
 import android.support.v4.app.NotificationCompat;
 
 import android.app.PendingIntent;
@@ -11,7 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.analytics.AnalyticsAgent;
 import app.analytics.event.PushMsgClickEvent;
 import app.analytics.event.UserReadSnsReport;
 import app.chat.room.ConvertUtil;
@@ -198,7 +198,7 @@ public class SystemNotifier extends NotificationHelper {
         // Posted as id 60, while the channel lookup above is given 59. getChannelId ignores its
         // argument anyway.
         this.sendNotifyDelayed(1, mBuilder.build(), 60);
-        AnalyticsAgent.getInstance().onEvent("04219001");
+        IGGAgent.getInstance().onEvent("04219001");
         playMessageSound(null);
     }
 
@@ -467,7 +467,7 @@ public class SystemNotifier extends NotificationHelper {
             Task.delay(delay).continueWith(task -> {
                 Logger.logLinkDebug("delay notify show report");
 
-                AnalyticsAgent.getInstance().onEvent(new PushMsgClickEvent(this.mContext, payload.paramOne,
+                IGGAgent.getInstance().onEvent(new PushMsgClickEvent(this.mContext, payload.paramOne,
                         "show"));
                 return null;
             });

@@ -1,5 +1,6 @@
 package app.push;
 
+import app.analytics2.IGGAgent;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import app.util.Logger;
 import app.analytics.event.PushMsgClickEvent;
 import app.resources.strings.CoreProvider;
 import app.chat.room.ConvertUtil;
-import app.analytics2.AnalyticsAgent;
 
 /** Routes notifications to the appropriate screen. */
 public class MessageRouter {
@@ -141,7 +141,7 @@ public class MessageRouter {
         // The click event is logged only when the "g" extra carries a sender name.
         if (!TextUtils.isEmpty(fromUserName)) {
             PushMsgClickEvent pushMsgClickEvent = new PushMsgClickEvent(activity, fromUserName, "click");
-            AnalyticsAgent.getInstance().onEvent(pushMsgClickEvent);
+            IGGAgent.getInstance().onEvent(pushMsgClickEvent);
         }
         // The activity is finished only on a routed path; every early return leaves it open.
         activity.finish();

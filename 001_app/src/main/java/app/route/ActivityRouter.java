@@ -1,5 +1,6 @@
 package app.route;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -43,7 +44,6 @@ import com.syvitia.android.fenbevo.ui.union.meldelor.MeldeLorInputActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.AccountInfo;
 
-import app.analytics2.AnalyticsAgent;
 import app.resources.AppConfig;
 import app.resources.strings.CoreProvider;
 import app.db.marker.DbMarker;
@@ -186,7 +186,7 @@ public class ActivityRouter implements DbMarker {
                 break;
             }
             case 115: {
-                AnalyticsAgent.getInstance().onEvent("04020553");
+                IGGAgent.getInstance().onEvent("04020553");
                 ManualBindGamesActivity.startFromChat(activity);
                 break;
             }
@@ -222,7 +222,7 @@ public class ActivityRouter implements DbMarker {
                 break;
             }
             case 118: {
-                AnalyticsAgent.getInstance().onEvent("01030012");
+                IGGAgent.getInstance().onEvent("01030012");
                 SleepModeActivity.launch(activity, 0);
                 break;
             }
@@ -454,7 +454,7 @@ public class ActivityRouter implements DbMarker {
                 break;
             }
             case 2010: {
-                AnalyticsAgent.getInstance().onEvent("02100102");
+                IGGAgent.getInstance().onEvent("02100102");
                 GroupsByRecommendActivity.start(activity);
                 break;
             }

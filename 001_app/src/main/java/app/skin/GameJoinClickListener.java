@@ -1,9 +1,9 @@
 package app.skin;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.client.analytics.AnalyticsAgent;
 
 /**
  * Positive button of the join dialog. It applies the skin mapped to the game and shows progress
@@ -26,7 +26,7 @@ public final class GameJoinClickListener implements DialogInterface.OnClickListe
         // The analytics event is sent only when the game has an auto-switch agent id.
         String agentId = SkinUtils.getAutoSwitchAgentId(gameId);
         if (agentId != null) {
-            AnalyticsAgent.getInstance().onEvent(agentId);
+            IGGAgent.getInstance().onEvent(agentId);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.sns;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
-import app.client.analytics.AnalyticsAgent;
 import app.listener.Listener;
 import app.listener.sns.SnsListener;
 import app.presenter.CallbackPresenter;
@@ -84,7 +84,7 @@ public class SnsCommentTask extends ListenerDispatchTask<SNSComment, Boolean> {
                     return result;
                 } else {
                     if (momentComment.getType().intValue() == 2 && !TextUtils.isEmpty(momentComment.getPcImg())) {
-                        AnalyticsAgent.getInstance().onEvent("03010024");
+                        IGGAgent.getInstance().onEvent("03010024");
                     }
                     //评论成功
                     momentComment.setClientId("");

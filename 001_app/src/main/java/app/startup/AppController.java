@@ -1,5 +1,6 @@
 package app.startup;
 
+import app.analytics2.IGGAgent;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
@@ -18,7 +19,6 @@ import com.syvitia.android.pelvobex.R;
 import album.media.BadgeCounter;
 import album.media.ExceptionHandlerInstaller;
 import app.analytics.event.CrashReportEvent;
-import app.analytics2.AnalyticsAgent;
 import app.bubble.mark.BubbleMarkProvider;
 import app.chat.forward.AppServiceLauncher;
 import app.chat.room.LogHelper;
@@ -292,13 +292,13 @@ public class AppController {
     }
 
     public static void initUploader(Context ctx) {
-        // Debug builds may switch endpoints. This must precede AnalyticsAgent.init, which takes
+        // Debug builds may switch endpoints. This must precede IGGAgent.init, which takes
         // submitTextUrl as it is at that moment.
         if (!AppDebugFlags.release) {
             applyServerConfig();
         }
         MingleConfig config = MingleConfig.getInstance();
-        AnalyticsAgent.getInstance().init(ctx, AppConfig.submitTextUrl,
+        IGGAgent.getInstance().init(ctx, AppConfig.submitTextUrl,
                 MingleConfig.getLocalizedLanguage(), config.getChannel());
     }
 
@@ -327,8 +327,8 @@ public class AppController {
         }
 
         CrashReportEvent.reportCrash(app);
-        AnalyticsAgent.getInstance().setServiceId("SERVICE_ID_PLACEHOLDER");
-        AnalyticsAgent.getInstance().setProductId("PRODUCT_ID_PLACEHOLDER");
+        IGGAgent.getInstance().setServiceId("SERVICE_ID_PLACEHOLDER");
+        IGGAgent.getInstance().setProductId("PRODUCT_ID_PLACEHOLDER");
 
         // A session is resumed only when a user name is stored. TextUtils.isEmpty treats null like
         // empty.

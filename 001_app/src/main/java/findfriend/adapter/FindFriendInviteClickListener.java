@@ -1,10 +1,10 @@
 package findfriend.adapter;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.analytics2.AnalyticsAgent;
 import app.imageshow.glide.ViewTags;
 import com.syvitia.android.fenbevo.model.FindFriendBean;
 import com.syvitia.android.fenbevo.ui.add.AddFriendVerifyActivity;
@@ -37,9 +37,9 @@ public class FindFriendInviteClickListener implements View.OnClickListener {
         // The event is logged even when no bean is tagged; view types other than 1 or 2 log
         // nothing.
         if (eventType == 1) {
-            AnalyticsAgent.getInstance().onEvent("04203002");
+            IGGAgent.getInstance().onEvent("04203002");
         } else if (eventType == 2) {
-            AnalyticsAgent.getInstance().onEvent("04203003");
+            IGGAgent.getInstance().onEvent("04203003");
         }
     }
 }

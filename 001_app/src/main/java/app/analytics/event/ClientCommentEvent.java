@@ -1,5 +1,6 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -10,7 +11,6 @@ import com.syvitia.im.core.dao.model.MomentAction;
 
 import java.util.List;
 
-import app.common.analytics.AnalyticsAgent;
 import app.contact.helper.ContactHelper;
 import app.common.im.core.module.storage.AppConfig;
 import app.resources.strings.CoreHolder;
@@ -125,7 +125,7 @@ public class ClientCommentEvent extends BaseReportEvent {
             }
         }
 		Logger.logDebug("clientComment", "clientComment_action:" + action + ",commentType:"+commentType +",roomId:" +roomId + ",snsId:" + snsId + ",gameId:" + gameId + ",anchorId:" + anchorId + ",modelId:" + modelId + ",tagId:" + tagId + ",activityId:" + activityId + ",isrepeat:" + event.isRepeat);
-		AnalyticsAgent.getInstance().onEvent(event);
+		IGGAgent.getInstance().onEvent(event);
     }
 
     /**

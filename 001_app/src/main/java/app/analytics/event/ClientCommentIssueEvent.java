@@ -1,8 +1,8 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
-import app.common.analytics.AnalyticsAgent;
 import app.util.Logger;
 
 /**
@@ -35,7 +35,7 @@ public class ClientCommentIssueEvent extends BaseReportEvent {
 		event.modelId = modelId;
 		event.gameId = gameId;
 		event.anchorId = anchorId;
-		AnalyticsAgent.getInstance().onEvent(event);
+		IGGAgent.getInstance().onEvent(event);
     }
 
     @Override

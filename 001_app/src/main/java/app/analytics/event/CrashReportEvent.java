@@ -1,9 +1,9 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.common.analytics.AnalyticsAgent;
 import app.common.im.core.module.storage.AppConfig;
 import app.parse.util.ChatStorageUtil;
 import app.util.FileUtils;
@@ -23,7 +23,7 @@ public class CrashReportEvent extends BaseReportEvent {
         String filePath = ChatStorageUtil.getContextLogFilePath(context);
         event.stack = ChatStorageUtil.readTextFile(filePath);
         if(!TextUtils.isEmpty(event.stack)) {
-            AnalyticsAgent.getInstance().onEvent(event);
+            IGGAgent.getInstance().onEvent(event);
         }
     }
 

@@ -1,8 +1,8 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
-import app.analytics2.AnalyticsAgent;
 import app.util.Logger;
 
 public class GameFeedUpdateEvent extends BaseReportEvent {
@@ -21,7 +21,7 @@ public class GameFeedUpdateEvent extends BaseReportEvent {
     public static void report(String num) {
         GameFeedUpdateEvent logEvent = new GameFeedUpdateEvent();
         logEvent.num = num;
-        AnalyticsAgent.getInstance().onEvent(logEvent);
+        IGGAgent.getInstance().onEvent(logEvent);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
-import app.analytics2.AnalyticsAgent;
 import app.util.Logger;
 import app.util.TimeUtils;
 
@@ -31,7 +31,7 @@ public class GameGroupPageEvent extends BaseReportEvent {
         logEvent.action = "chat";
         logEvent.groupId= groupId;
         logEvent.gType = gType;
-        AnalyticsAgent.getInstance().onEvent(logEvent);
+        IGGAgent.getInstance().onEvent(logEvent);
     }
 
     public static void reportMain(long gameId,long groupId,String gType) {
@@ -40,7 +40,7 @@ public class GameGroupPageEvent extends BaseReportEvent {
         logEvent.action = "main";
         logEvent.groupId= groupId;
         logEvent.gType = gType;
-        AnalyticsAgent.getInstance().onEvent(logEvent);
+        IGGAgent.getInstance().onEvent(logEvent);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
-import app.analytics2.AnalyticsAgent;
 import app.util.Logger;
 import app.util.TimeUtils;
 
@@ -27,14 +27,14 @@ public class GameMainPageEvent extends BaseReportEvent {
         GameMainPageEvent logEvent = new GameMainPageEvent();
         logEvent.gameId = id;
         logEvent.action = "enter";
-        AnalyticsAgent.getInstance().onEvent(logEvent);
+        IGGAgent.getInstance().onEvent(logEvent);
     }
 
     public static void reportDown(long id) {
         GameMainPageEvent logEvent = new GameMainPageEvent();
         logEvent.gameId = id;
         logEvent.action = "down";
-        AnalyticsAgent.getInstance().onEvent(logEvent);
+        IGGAgent.getInstance().onEvent(logEvent);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
-import app.analytics2.AnalyticsAgent;
 import app.resources.strings.CoreProvider;
 import app.util.DeviceUtils;
 import app.util.Logger;
@@ -31,7 +31,7 @@ public class GameToolEvent extends BaseReportEvent {
         GameToolEvent logEvent = new GameToolEvent();
         logEvent.id = id;
         logEvent.action = "enter";
-        AnalyticsAgent.getInstance().onEvent(logEvent);
+        IGGAgent.getInstance().onEvent(logEvent);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
-import app.common.analytics.AnalyticsAgent;
 import app.util.Logger;
 
 public class IssueUserEvent extends BaseReportEvent {
@@ -32,7 +32,7 @@ public class IssueUserEvent extends BaseReportEvent {
         }
         event.gameId = gameId;
         event.anchorId = anchorId;
-        AnalyticsAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
 import com.syvitia.im.core.dao.model.AccountInfo;
 
-import app.analytics2.AnalyticsAgent;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.resources.strings.CoreProvider;
@@ -92,6 +92,6 @@ public class LiveEvent extends BaseReportEvent {
         Logger.logLinkDebug("TagLive = " + action);
         LiveEvent liveEvent = new LiveEvent();
         liveEvent.action = action;
-        AnalyticsAgent.getInstance().onEvent(liveEvent);
+        IGGAgent.getInstance().onEvent(liveEvent);
     }
 }

@@ -1,8 +1,8 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
-import app.analytics2.AnalyticsAgent;
 import app.game.storage.MingleConfig;
 import app.util.Logger;
 import app.util.TimeUtils;
@@ -31,7 +31,7 @@ public class NewSignStepEvent extends BaseReportEvent {
         logEvent.action = action;
         logEvent.pageNum  = pageNum;
         logEvent.errorMsg = errorMsg;
-        AnalyticsAgent.getInstance().onEvent(logEvent);
+        IGGAgent.getInstance().onEvent(logEvent);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
-import app.analytics2.AnalyticsAgent;
 import app.resources.strings.CoreProvider;
 import app.util.DeviceUtils;
 import app.util.Logger;
@@ -29,7 +29,7 @@ public class OutsideGameToolEvent extends BaseReportEvent {
         OutsideGameToolEvent logEvent = new OutsideGameToolEvent();
         logEvent.id = id;
         logEvent.action = "enter";
-        AnalyticsAgent.getInstance().onEvent(logEvent);
+        IGGAgent.getInstance().onEvent(logEvent);
     }
 
     @Override

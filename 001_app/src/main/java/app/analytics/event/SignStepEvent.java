@@ -1,9 +1,9 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.base.analytics.AnalyticsAgent;
 import app.base.im.core.module.storage.UserPreferences;
 import app.util.Logger;
 
@@ -14,7 +14,7 @@ public class SignStepEvent extends BaseReportEvent {
     public String time;
 
     /**
-     * Both factory methods log the step before handing the event to AnalyticsAgent. Neither checks
+     * Both factory methods log the step before handing the event to IGGAgent. Neither checks
      * action; an empty action leads buildPayload to return null.
      */
     public static void reportWithInfo(String action, String info) {
@@ -22,14 +22,14 @@ public class SignStepEvent extends BaseReportEvent {
         SignStepEvent event = new SignStepEvent();
         event.action = action;
         event.info = info;
-        AnalyticsAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     public static void report(String action) {
         Logger.logLinkError("TagSignStep = " + action);
         SignStepEvent event = new SignStepEvent();
         event.action = action;
-        AnalyticsAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     // Steps whose flag is already set in the preferences are not uploaded again.

@@ -1,9 +1,9 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.base.analytics.AnalyticsAgent;
 import app.util.Logger;
 
 public class SnsUserEvent extends BaseReportEvent {
@@ -41,7 +41,7 @@ public class SnsUserEvent extends BaseReportEvent {
         snsUserEvent.roomId = roomId;
         Logger.logDebug("TagSnsUserEvent", "snsUserEvent_action:" + action + ",roomId:" + roomId + ",snsId:" + snsId + ",length:" + length
                 + ",gameId:" + gameId + ",anchorId:" + anchorId + ",modelId:" + modelId);
-        AnalyticsAgent.getInstance().onEvent(snsUserEvent);
+        IGGAgent.getInstance().onEvent(snsUserEvent);
     }
 
     @Override

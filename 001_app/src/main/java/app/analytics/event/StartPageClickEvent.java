@@ -1,9 +1,9 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.common.analytics.AnalyticsAgent;
 import app.util.Logger;
 import upload.ReportUploader;
 
@@ -19,7 +19,7 @@ public class StartPageClickEvent extends ReportUploader {
     public static void reportPageClick(String pageId){
         StartPageClickEvent report = new StartPageClickEvent();
         report.id = pageId;
-        AnalyticsAgent.getInstance().onEvent(report);
+        IGGAgent.getInstance().onEvent(report);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.base.analytics.AnalyticsAgent;
 import app.util.Logger;
 
 public class UserFirstEnterEvent extends BaseReportEvent {
@@ -23,7 +23,7 @@ public class UserFirstEnterEvent extends BaseReportEvent {
         event.action = action;
         event.actionMsg = actionMessage;
         event.actionMsg1 = actionMessage1;
-        AnalyticsAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     /**
@@ -34,7 +34,7 @@ public class UserFirstEnterEvent extends BaseReportEvent {
         UserFirstEnterEvent event = new UserFirstEnterEvent();
         event.action = action;
         event.actionMsg = actionMsg;
-        AnalyticsAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     @Override

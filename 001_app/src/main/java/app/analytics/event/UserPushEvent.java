@@ -1,8 +1,8 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
-import app.base.analytics.AnalyticsAgent;
 import app.util.Logger;
 
 public class UserPushEvent extends BaseReportEvent {
@@ -16,7 +16,7 @@ public class UserPushEvent extends BaseReportEvent {
     public static void report(String contentIds) {
         UserPushEvent event = new UserPushEvent();
         event.contentIds = contentIds;
-        AnalyticsAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     @Override

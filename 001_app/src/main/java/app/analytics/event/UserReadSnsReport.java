@@ -1,9 +1,9 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.common.analytics.AnalyticsAgent;
 import app.common.im.core.module.storage.AppConfig;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
@@ -172,7 +172,7 @@ public class UserReadSnsReport extends BaseReportEvent {
 
             // onUploadSuccess checks that this is non-null before marking rows reported.
             report.reportedRecords = list;
-            AnalyticsAgent.getInstance().onEvent(report);
+            IGGAgent.getInstance().onEvent(report);
             return null;
         });
     }

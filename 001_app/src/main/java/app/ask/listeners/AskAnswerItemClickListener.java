@@ -1,5 +1,6 @@
 package app.ask.listeners;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.ask.AskAnswerActivity;
@@ -8,7 +9,6 @@ import com.syvitia.android.fenbevo.ui.ask.AskQuestionActivity;
 import com.syvitia.android.im.core.model.AskInfo;
 import com.syvitia.android.pelvobex.R;
 
-import app.main.analytics.AnalyticsAgent;
 import app.ui.adapter.AskHomeAdapter;
 
 /**
@@ -32,10 +32,10 @@ public class AskAnswerItemClickListener implements AskHomeAdapter.AskItemClickLi
         }
 
         if (viewClicked.getId() == R.id.tv_answer_button) {
-            AnalyticsAgent.getInstance().onEvent("04020610");
+            IGGAgent.getInstance().onEvent("04020610");
             AskQuestionActivity.start(owner, 2, info.llId, 0L);
         } else {
-            AnalyticsAgent.getInstance().onEvent("04020603");
+            IGGAgent.getInstance().onEvent("04020603");
             AskDetailActivity.startAskDetail(owner, info.llId);
         }
 

@@ -1,10 +1,10 @@
 package app.ask.listeners;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.main.analytics.AnalyticsAgent;
 import app.translate.Translator;
 
 import com.syvitia.android.fenbevo.ui.ask.AskDetailActivity;
@@ -42,7 +42,7 @@ public class AskDetailCommentMenuListener implements AdapterView.OnItemClickList
                     AskDetailActivity.getCommentAdapter(activity).notifyDataSetChanged();
                     AskDetailActivity.getTranslationCache(activity).remove(translateKey);
                 } else {
-                    AnalyticsAgent.getInstance().onEvent("04020615");
+                    IGGAgent.getInstance().onEvent("04020615");
                     if (!AskDetailActivity.getTranslationCache(activity).containsKey(translateKey)) {
                         // The original is saved under the key before it is replaced, so it can be
                         // restored later.

@@ -1,5 +1,6 @@
 package app.ask.listeners;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.ask.AskDetailActivity;
@@ -9,7 +10,6 @@ import com.syvitia.android.im.core.model.AskInfo;
 import com.syvitia.android.pelvobex.R;
 
 import app.ui.adapter.AskHomeAdapter;
-import app.main.stats.EventAgent;
 
 /**
  * Routes taps on home ask rows, and ignores rows that have no item.
@@ -32,11 +32,11 @@ public class AskHomeItemClickListener implements AskHomeAdapter.AskItemClickList
         // The answer button opens the question screen with mode 2 for this ask. Any other view
         // opens the detail page. Each path sends its event before navigating.
         case R.id.tv_answer_button:
-            EventAgent.getInstance().onEvent("04020610");
+            IGGAgent.getInstance().onEvent("04020610");
             AskQuestionActivity.start(activity, 2, askInfo.llId, 0L);
             break;
         default:
-            EventAgent.getInstance().onEvent("04020603");
+            IGGAgent.getInstance().onEvent("04020603");
             AskDetailActivity.startAskDetail(activity, askInfo.llId);
             break;
         }

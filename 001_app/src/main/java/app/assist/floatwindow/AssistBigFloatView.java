@@ -1,5 +1,6 @@
 package app.assist.floatwindow;
 
+import app.analytics2.IGGAgent;
 import android.Manifest;
 import android.content.Context;
 import android.os.Build;
@@ -16,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.ChatRoomUtils;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
@@ -150,7 +150,7 @@ public class AssistBigFloatView
         boolean isScreenStart = config.getBoolean("screen_record_start", false);
         if (!isScreenStart) {
             config.putBoolean2("screen_record_start", true);
-            AnalyticsAgent.getInstance().onEvent("09010106");
+            IGGAgent.getInstance().onEvent("09010106");
             ScreenRecordHelpActivity.startHelp(mContext, 1, 0, 0, null);
         } else {
             config.putBoolean2("screen_record_start", false);
@@ -214,7 +214,7 @@ public class AssistBigFloatView
                     }
                     FloatWindowManager.showTwoChangeWindow(11, floatListBean);
                 } else {
-                    AnalyticsAgent.getInstance().onEvent("09010103");
+                    IGGAgent.getInstance().onEvent("09010103");
                     List<UnionInfo> list = CoreProvider.getInstance().getUnionModule().getUnionList();
                     List<GameRoomInfo> gameRoomList = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo();
                     // One union or one game room is enough to open the war dialog. With neither,
@@ -234,7 +234,7 @@ public class AssistBigFloatView
             prepareContext(getContext());
             // This event is logged before the login check, so it also counts taps that the login
             // prompt then intercepts.
-            AnalyticsAgent.getInstance().onEvent("09010105");
+            IGGAgent.getInstance().onEvent("09010105");
             if (LoginTipsManager.getInstance().startLoginIfEnabled(getContext())) {
                 return;
             }
@@ -253,7 +253,7 @@ public class AssistBigFloatView
             }
         } else if (id == R.id.iv_take_picture_float_icon) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                AnalyticsAgent.getInstance().onEvent("09010107");
+                IGGAgent.getInstance().onEvent("09010107");
                 FloatWindowManager.removeBigWindow();
                 // Type 5 is the screenshot state of the small window.
                 FloatWindowManager.showSmallWindow(5);
@@ -263,7 +263,7 @@ public class AssistBigFloatView
                 FloatWindowManager.showSmallWindow(0);
             }
         } else if (id == R.id.iv_setting_float_icon) {
-            AnalyticsAgent.getInstance().onEvent("09010108");
+            IGGAgent.getInstance().onEvent("09010108");
             FloatWindowManager.showTwoChangeWindow(16, null);
             FloatWindowManager.removeBigWindow();
         } else if (id == R.id.rl_big_float) {

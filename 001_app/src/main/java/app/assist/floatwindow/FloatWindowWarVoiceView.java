@@ -1,5 +1,6 @@
 package app.assist.floatwindow;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
-import app.analytics2.AnalyticsAgent;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.parse.util.ToastUtil;
@@ -193,12 +193,12 @@ public class FloatWindowWarVoiceView extends RelativeLayout {
      */
     public void startScreenRecord() {
         PrefsConfig prefs = MingleConfig.getInstance();
-        AnalyticsAgent.getInstance().onEvent("01040008");
+        IGGAgent.getInstance().onEvent("01040008");
         boolean isRecord = prefs.getBoolean("screen_record_start", false);
         if (isRecord) {
             ToastUtil.showShort(mContext.getString(R.string.screenrec_txt_cant));
         } else {
-            AnalyticsAgent.getInstance().onEvent("01040008");
+            IGGAgent.getInstance().onEvent("01040008");
             ScreenRecordHelpActivity.startHelp(mContext, 3, 0, 0, null);
         }
     }
@@ -299,7 +299,7 @@ public class FloatWindowWarVoiceView extends RelativeLayout {
         if (isRecord) {
             prefs.putBoolean2("screen_record_start", false);
             ScreenRecordHelpActivity.startHelp(mContext, 5, 0, 0, null);
-            AnalyticsAgent.getInstance().onEvent("01040007");
+            IGGAgent.getInstance().onEvent("01040007");
         }
         prefs.applyChanges();
     }

@@ -1,5 +1,6 @@
 package app.browser.actions;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
@@ -7,7 +8,6 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.widget.web.BrowserWebView;
 import com.pelvobex.appres.base.BaseActivity;
 
-import app.main.analytics.AnalyticsAgent;
 import app.parse.util.ToastUtil;
 import app.resources.strings.CoreProvider;
 import share.social.SocialShareHelper;
@@ -102,7 +102,7 @@ public class JsBridge {
     @JavascriptInterface
     public void setAgentEvent(String eventName) {
         if (!TextUtils.isEmpty(eventName)) {
-            AnalyticsAgent.getInstance().onEvent(eventName);
+            IGGAgent.getInstance().onEvent(eventName);
         }
     }
     @JavascriptInterface

@@ -1,11 +1,11 @@
 package app.chat.bubble2;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.gameroom.profile.GameRoomProfileActivity;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.ChatRoomUtils;
 import app.union.profile.listener.UnionProfileOpener;
 
@@ -23,7 +23,7 @@ public class ChatFriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsAgent.getInstance().onEvent("05060103");
+        IGGAgent.getInstance().onEvent("05060103");
         String chatFriend = message.getChatFriend();
         // Game rooms are checked first. A chat friend matching neither kind only logs the event.
         if (ChatRoomUtils.isGameRoom(chatFriend)) {

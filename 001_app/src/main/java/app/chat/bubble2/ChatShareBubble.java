@@ -1,5 +1,6 @@
 package app.chat.bubble2;
 
+import app.analytics2.IGGAgent;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,7 +21,6 @@ import com.syvitia.imageshow.ImageShow;
 import app.chat.bubble.BaseChatItemView;
 import app.contact.helper.ContactHelper;
 import app.imageshow.glide.RequestOptionsFactory;
-import app.analytics2.AnalyticsAgent;
 import app.moment.ui.SnsDetailLauncher;
 import app.skin3.SkinManager;
 import app.ui.util.EmojiUtils;
@@ -127,7 +127,7 @@ public class ChatShareBubble extends BaseChatItemView {
         parentView.setOnClickListener(view -> {
             // The message's file path is what the detail launcher receives.
             SnsDetailLauncher.openDetailDefault(mActivity, chatMsg.getFilePath());
-            AnalyticsAgent.getInstance().onEvent("03027000");
+            IGGAgent.getInstance().onEvent("03027000");
         });
         // Returns false in both branches, so the long press is never consumed here.
         parentView.setOnLongClickListener(v -> {

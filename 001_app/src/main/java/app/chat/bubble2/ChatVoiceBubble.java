@@ -1,5 +1,6 @@
 package app.chat.bubble2;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,7 +14,6 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.chat.model.ChatMemberInfo;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import app.analytics2.AnalyticsAgent;
 import app.audio.AudioPlayer;
 import app.chat.bubble.BaseChatItemView;
 import app.chat.bubble.menu.MessageMenu;
@@ -186,7 +186,7 @@ public class ChatVoiceBubble extends BaseChatItemView {
             playButton.setImageResource(R.drawable.ic_trumpt_stop);
             AudioPlayer.getInstance(mActivity).playFile(file.getPath(), mActivity);
             startPlayback(chatMsg.getLength());
-            AnalyticsAgent.getInstance().onEvent("01070104");
+            IGGAgent.getInstance().onEvent("01070104");
         }
         // Resyncs the tag and progress with the player's new state.
         updateProgress(chatMsg, file.getPath());

@@ -1,11 +1,11 @@
 package app.chat.bubble2;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import app.lib.analytics.EventAgent;
 import app.moment.ui.SnsDetailLauncher;
 
 public class FileOpenClickListener implements View.OnClickListener {
@@ -30,6 +30,6 @@ public class FileOpenClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(message.getFilePath()) && !TextUtils.isEmpty(message.getContent())) {
             SnsDetailLauncher.openDetailDefault(HtmlMessageHolder.getActivity(holder), message.getFilePath());
         }
-        EventAgent.getInstance().onEvent("03027000");
+        IGGAgent.getInstance().onEvent("03027000");
     }
 }

@@ -1,12 +1,12 @@
 package app.chat.bubble2;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.norberia.NorbeRiaGameGiftListActivity;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import app.lib.analytics.EventAgent;
 import app.chat.room.ConvertUtil;
 
 public class GiftClickListener implements View.OnClickListener {
@@ -35,6 +35,6 @@ public class GiftClickListener implements View.OnClickListener {
                     message.getMd5());
         }
         // Logged on every click that passes the parse check.
-        EventAgent.getInstance().onEvent("03301001");
+        IGGAgent.getInstance().onEvent("03301001");
     }
 }

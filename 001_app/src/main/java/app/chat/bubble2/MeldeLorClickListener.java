@@ -1,11 +1,11 @@
 package app.chat.bubble2;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.union.meldelor.MeldeLorDetailsActivity;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import app.lib.analytics.EventAgent;
 import app.chat.room.ChatRoomUtils;
 
 public class MeldeLorClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public class MeldeLorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The event is logged on every click, with no select-mode check before opening.
-        EventAgent.getInstance().onEvent("01030006");
+        IGGAgent.getInstance().onEvent("01030006");
         // The room id comes from the chat friend field; the other message fields pass through
         // unchanged.
         long roomId = ChatRoomUtils.parseRoomId(message.getChatFriend());

@@ -1,5 +1,6 @@
 package app.chat.forward;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -9,7 +10,6 @@ import com.syvitia.android.fenbevo.ui.chat.ChatGroupFragment;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.meldelor.MeldeLorViewHolder;
 import app.chat.navigation.ChatLauncher;
 import app.chat.room.ConvertUtil;
@@ -90,7 +90,7 @@ public class ChatGroupListener implements ChatInputView.ChatInputCallback {
         chatFragment.setWaiting(false);
         // The analytics event and the chat launch only happen while the fragment is visible.
         if (chatFragment.isVisible()) {
-            AnalyticsAgent.getInstance().onEvent("01030101");
+            IGGAgent.getInstance().onEvent("01030101");
             ChatLauncher.startChatWithFragmentMode(ChatGroupFragment.getFragmentActivity(chatFragment), true, chatFriend);
         }
     }

@@ -1,11 +1,11 @@
 package app.chat.forward;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.ChatRoomUtils;
 
 /**
@@ -29,7 +29,7 @@ public class ForwardItemClickListener2 implements AdapterView.OnItemClickListene
             ForwardActivity.forwardToTarget(activity, originalText, chatName);
         } else {
             // The analytics event fires only for the admin-address row, before the forward.
-            AnalyticsAgent.getInstance().onEvent("01090102");
+            IGGAgent.getInstance().onEvent("01090102");
             String channelAdmins = ChatRoomUtils.getAdminChannelAddress(originalText);
             ForwardActivity.forwardToTarget(activity, channelAdmins, chatName);
         }

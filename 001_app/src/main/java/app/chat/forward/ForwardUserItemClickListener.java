@@ -1,12 +1,12 @@
 package app.chat.forward;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
 import com.syvitia.im.core.dao.model.UserInfo;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.ChatRoomUtils;
 
 /**
@@ -32,7 +32,7 @@ public class ForwardUserItemClickListener implements AdapterView.OnItemClickList
             // Here the address is derived before the analytics event is logged. The event still
             // fires only for non-zero rows.
             String adminAddress = ChatRoomUtils.getAdminChannelAddress(originalText);
-            AnalyticsAgent.getInstance().onEvent("01090102");
+            IGGAgent.getInstance().onEvent("01090102");
             ForwardActivity.forwardToUserInfo(activity, userInfo, adminAddress);
         }
     }

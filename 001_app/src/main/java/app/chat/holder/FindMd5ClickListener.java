@@ -1,5 +1,6 @@
 package app.chat.holder;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.ui.util.IntentUtils;
 import app.parse.util.ToastUtil;
-import app.stat.EventAgent;
 
 public class FindMd5ClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ public class FindMd5ClickListener implements View.OnClickListener {
         String pkgName = IntentUtils.findInstalledPackage(ChatTipsHolder.requireActivity(holder), chatMsg.getMd5());
 
         // The event is recorded whether or not a package is found.
-        EventAgent.getInstance().onEvent("01090101");
+        IGGAgent.getInstance().onEvent("01090101");
 
         // An empty or null package name shows a not-found toast. Otherwise the found app is
         // launched.

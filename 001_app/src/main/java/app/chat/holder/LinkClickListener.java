@@ -1,5 +1,6 @@
 package app.chat.holder;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +10,6 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.msgxml.ChatMsgUtil;
 import app.parse.util.HtmlParser;
 import app.parse.util.StringUtils;
@@ -42,7 +42,7 @@ public class LinkClickListener implements View.OnClickListener {
             title = bean.title;
             disableMore = bean.disableMore == 1;
             if (!TextUtils.isEmpty(bean.reportid)) {
-                AnalyticsAgent.getInstance().onEvent(bean.reportid);
+                IGGAgent.getInstance().onEvent(bean.reportid);
             }
         }
 

@@ -1,11 +1,11 @@
 package app.chat.holder;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.chat.setting.UnionChatSetActivity;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import app.stat.EventAgent;
 
 public class UnionSetClickListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public class UnionSetClickListener implements View.OnClickListener {
         if (!holder.handleSelectClick(chatMsg)) {
             return;
         }
-        EventAgent.getInstance().onEvent("01040110");
+        IGGAgent.getInstance().onEvent("01040110");
         UnionChatSetActivity.launchMoreSet(ChatTipsHolder.getActivity(holder), chatMsg.getChatFriend());
     }
 }

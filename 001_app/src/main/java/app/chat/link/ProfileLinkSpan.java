@@ -1,5 +1,6 @@
 package app.chat.link;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextPaint;
@@ -16,7 +17,6 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.UnionInfo;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
@@ -156,7 +156,7 @@ public class ProfileLinkSpan extends UnderlineClickSpan {
         if (flag == 0 || flag == 2) {
             // These flags have no click action
         } else if (flag == 1) {
-            AnalyticsAgent.getInstance().onEvent("03010042");
+            IGGAgent.getInstance().onEvent("03010042");
             UnionInfo unionInfo = MomentUtils.findUnion(String.valueOf(mUnionId));
             // A non-zero union id with no union found locally shows a toast and opens nothing.
             if (!"0".equals(String.valueOf(mUnionId)) && !TextUtils.isEmpty(String.valueOf(mUnionId))) {
@@ -211,7 +211,7 @@ public class ProfileLinkSpan extends UnderlineClickSpan {
         } else if (flag == 6) {
             ProfileRouter.openProfile(mContext, userName, 125, "");
         } else if (flag == 7 && !TextUtils.isEmpty(photoUrl)) {
-            AnalyticsAgent.getInstance().onEvent("03010034");
+            IGGAgent.getInstance().onEvent("03010034");
             // A single photo is shown, starting at index 0.
             String[] bigPic = new String[]{photoUrl};
             String[] smallUrl = new String[]{thumbUrl};

@@ -1,5 +1,6 @@
 package app.chat.room;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -21,7 +22,6 @@ import com.syvitia.im.core.dao.model.WebproxyUploadimg;
 import com.syvitia.im.core.module.sns.model.CommentPicBean;
 
 import app.analytics.event.PicEvent;
-import app.analytics2.EventAgent;
 import app.chat.msgxml.VideoUtils;
 import app.contact.helper.ContactHelper;
 import app.game.storage.MingleConfig;
@@ -595,7 +595,7 @@ public class MomentUtils {
         event.flag = errorcode;
         event.location = country;
         event.url = uploadUrl;
-        EventAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     /**
@@ -641,7 +641,7 @@ public class MomentUtils {
         event.location = country;
         event.url = url;
         event.errorMsg = errorMsg;
-        EventAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     /**

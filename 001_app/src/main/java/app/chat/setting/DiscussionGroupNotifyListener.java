@@ -1,10 +1,10 @@
 package app.chat.setting;
 
+import app.analytics2.IGGAgent;
 import android.widget.CompoundButton;
 
 import com.syvitia.android.fenbevo.ui.chat.setting.DiscussionGroupSettingActivity;
 
-import app.analytics.AnalyticsAgent;
 
 public class DiscussionGroupNotifyListener implements CompoundButton.OnCheckedChangeListener {
     public final DiscussionGroupSettingActivity activity;
@@ -20,7 +20,7 @@ public class DiscussionGroupNotifyListener implements CompoundButton.OnCheckedCh
         }
         if (isChecked) {
             // Only enabling is logged.
-            AnalyticsAgent.getInstance().onEvent("01040108");
+            IGGAgent.getInstance().onEvent("01040108");
         }
         activity.showLoading(true);
         // The checked value is sent as is, unlike the single-chat switch which sends its inverse.

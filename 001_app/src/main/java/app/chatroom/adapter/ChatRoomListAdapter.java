@@ -1,5 +1,6 @@
 package app.chatroom.adapter;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -17,7 +18,6 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import app.analytics2.EventAgent;
 import app.parse.util.StringUtils;
 import app.chat.room.ChatRoomUtils;
 import app.chatroom.listener2.ChatRoomLauncher;
@@ -182,7 +182,7 @@ public class ChatRoomListAdapter extends BaseListAdapter<ChatRoomListBean, Recyc
             // again at click time.
             itemView.setOnClickListener(v -> {
                 if (getItemViewType() == VIEW_TYPE_PARENT) {
-                    EventAgent.getInstance().onEvent("03050305");
+                    IGGAgent.getInstance().onEvent("03050305");
                 }
                 if (listener != null && DeviceUtils.isNetworkConnected(mContext)) {
                     listener.onClick();

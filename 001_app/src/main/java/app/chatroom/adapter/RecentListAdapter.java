@@ -1,5 +1,6 @@
 package app.chatroom.adapter;
 
+import app.analytics2.IGGAgent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +20,6 @@ import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.view.CommonFeed1_More;
 import com.pelvobex.appres.view.CommonFeed2_6;
 
-import app.analytics2.EventAgent;
 import chatroom.image.ChatRoomImageUtil;
 import app.compat.RtlCompat;
 import app.resources.strings.CoreProvider;
@@ -187,7 +187,7 @@ public class RecentListAdapter extends BaseExpandableAdapter<RecentListGroup, Ch
                         if (mListener != null) {
                             // Only the group row logs this event. The child row's more button does
                             // not.
-                            EventAgent.getInstance().onEvent("03052001");
+                            IGGAgent.getInstance().onEvent("03052001");
                             mListener.onMoreClick(info);
                         }
                     });

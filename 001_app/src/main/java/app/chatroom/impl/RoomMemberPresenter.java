@@ -1,7 +1,7 @@
 package app.chatroom.impl;
 
+import app.analytics2.IGGAgent;
 import app.analytics.event.ReportChatRoomMemberEvent;
-import app.analytics2.AnalyticsAgent;
 import app.chatroom.contract.RoomMemberContract;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
@@ -42,7 +42,7 @@ public class RoomMemberPresenter extends ActivityDelegateImpl
         );
         // The event result reaches the view through onNameChanged.
         event.setCallback(new RoomNameListener(this));
-        AnalyticsAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.chatroom.listener;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -32,7 +33,6 @@ import app.ui.video.CompatPopupWindow;
 import app.chatroom.adapter.ChatRoomListAdapter;
 import app.parse.util.StringUtils;
 import app.util.DisplayUtils;
-import app.analytics2.AnalyticsAgent;
 import app.game.storage.MingleConfig;
 
 import java.util.List;
@@ -146,7 +146,7 @@ public class ChatRoomSidebarPopup extends FrameLayout {
             hide();
             return true;
         }
-        AnalyticsAgent.getInstance().onEvent("03400007");
+        IGGAgent.getInstance().onEvent("03400007");
         popupWindow.showAtLocation((View) parent.getParent(), Gravity.LEFT, 0, 0);
         recyclerView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_popupwindow_bottom_start));
         emptyLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_popupwindow_bottom_start));
@@ -303,12 +303,12 @@ public class ChatRoomSidebarPopup extends FrameLayout {
                 followButton.setStatus(1);
             }
             followButton.setOnClickListener(v -> {
-                        AnalyticsAgent.getInstance().onEvent("04001101");
+                        IGGAgent.getInstance().onEvent("04001101");
                         popupCallback.onGameClick(gameInfo.iGameId);
                     }
             );
             headFeed.setOnClickListener(v -> {
-                AnalyticsAgent.getInstance().onEvent("04001102");
+                IGGAgent.getInstance().onEvent("04001102");
                 GameProfileActivityNew.start(getContext(), gameInfo.iGameId, name, gameInfo.tIcon.pcBuff);
             });
         }

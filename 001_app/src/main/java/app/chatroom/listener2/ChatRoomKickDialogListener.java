@@ -1,11 +1,11 @@
 package app.chatroom.listener2;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomSettingActivity;
 import com.syvitia.im.core.dao.model.AccountInfo;
 
-import app.im.analytics.EventAgent;
 
 public class ChatRoomKickDialogListener implements DialogInterface.OnClickListener {
   public final ChatRoomSettingActivity activity;
@@ -21,6 +21,6 @@ public class ChatRoomKickDialogListener implements DialogInterface.OnClickListen
     dialog.dismiss();
     activity.showLoading(true);
     activity.getPresenter().setRoomName(accountInfo.getUserName());
-    EventAgent.getInstance().onEvent("03052008");
+    IGGAgent.getInstance().onEvent("03052008");
   }
 }

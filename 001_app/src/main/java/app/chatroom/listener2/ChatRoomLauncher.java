@@ -1,5 +1,6 @@
 package app.chatroom.listener2;
 
+import app.analytics2.IGGAgent;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
@@ -8,7 +9,6 @@ import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomLoadingDialog;
 import com.syvitia.android.fenbevo.ui.chatroom.EditNickNameActivity;
 import com.syvitia.im.core.dao.model.ChatRoomInfo;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.navigation.ChatLauncher;
 import app.chat.room.ChatRoomUtils;
 import app.resources.strings.CoreProvider;
@@ -79,7 +79,7 @@ public class ChatRoomLauncher {
                 if (!TextUtils.isEmpty(nickName)) {
                     ChatLauncher.startChat(activity, chatRoomId);
                 } else {
-                    AnalyticsAgent.getInstance().onEvent("03400021");
+                    IGGAgent.getInstance().onEvent("03400021");
                     EditNickNameActivity.start(activity, bigRoomId, tag);
                 }
             }
@@ -95,7 +95,7 @@ public class ChatRoomLauncher {
                     ChatRoomLoadingDialog.show(activity, bigRoomId, tag, useActivity, click);
                 }
             } else {
-                AnalyticsAgent.getInstance().onEvent("03400021");
+                IGGAgent.getInstance().onEvent("03400021");
                 EditNickNameActivity.start(activity, bigRoomId, tag);
             }
         }

@@ -1,5 +1,6 @@
 package app.chatroom.member;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
 import com.syvitia.android.im.core.model.MemberReq;
@@ -8,7 +9,6 @@ import com.syvitia.android.im.core.request.CreateChildChatRoomRequest;
 
 import java.util.ArrayList;
 
-import app.analytics2.AnalyticsAgent;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.union.member2.MemberEditView;
@@ -107,7 +107,7 @@ public class ChatRoomCreatePresenter extends ActivityDelegateImpl implements Mem
             chatroomRequest.ptMemberList[j] = members.get(j);
         }
         if (!TextUtils.isEmpty(type)) {
-            AnalyticsAgent.getInstance().onEvent("05020201");
+            IGGAgent.getInstance().onEvent("05020201");
         }
         if (isUserLoggedIn(false)) {
             CoreProvider.getInstance().getUnionModule().createChatRoom(chatroomRequest, new CreateRoomCallback(this, getRouter()));

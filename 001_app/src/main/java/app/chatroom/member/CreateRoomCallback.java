@@ -1,11 +1,11 @@
 package app.chatroom.member;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
 import com.syvitia.android.im.core.response.CreateChatRoomResponse;
 import com.syvitia.android.pelvobex.R;
 
-import app.client.analytics.AnalyticsAgent;
 import app.resources.strings.CoreProvider;
 import app.listener.CacheHolder;
 import app.group.module.ContactManager;
@@ -32,7 +32,7 @@ public class CreateRoomCallback extends CacheHolder<CreateChatRoomResponse> {
 
             if (presenter.getRoomName() != null) {
                 // The analytics event and the name upload happen only when a room name is set.
-                AnalyticsAgent.getInstance().onEvent("05020101");
+                IGGAgent.getInstance().onEvent("05020101");
                 UnionPhotoApi.uploadUnionPhotoWithoutUrl(1, response.iChatRoomId, presenter.getRoomName());
             }
 

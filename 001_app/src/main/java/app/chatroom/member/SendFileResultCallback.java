@@ -1,7 +1,7 @@
 package app.chatroom.member;
 
+import app.analytics2.IGGAgent;
 import chat.db.ChatDBHelper;
-import app.analytics2.AnalyticsAgent;
 import app.callback.union.UnionAdapter;
 import app.resources.strings.CoreProvider;
 import app.util.TimeUtils;
@@ -28,7 +28,7 @@ public class SendFileResultCallback extends UnionAdapter {
             // Only types 127 and 126 are stored. Any other type with result 0 is still reported
             // through onVerifyResult.
             if (type == 127) {
-                AnalyticsAgent.getInstance().onEvent("01070103");
+                IGGAgent.getInstance().onEvent("01070103");
                 dbHelper.insertVoiceMessage(
                         presenter.fileName,
                         filePath,
@@ -37,7 +37,7 @@ public class SendFileResultCallback extends UnionAdapter {
                         presenter.duration,
                         TimeUtils.currentSeconds());
             } else if (type == 126) {
-                AnalyticsAgent.getInstance().onEvent("01070102");
+                IGGAgent.getInstance().onEvent("01070102");
                 dbHelper.insertTextMessage(
                         presenter.fileName,
                         filePath,

@@ -1,5 +1,6 @@
 package app.collection.moment;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -55,7 +56,6 @@ import app.game.storage.MingleConfig;
 import app.chat.room.LanguageUtil;
 import app.chat.room.ConvertUtil;
 import app.analytics.event.UserReadSnsReport;
-import app.analytics2.AnalyticsAgent;
 import app.async.AsyncExecutors;
 import app.translate.CachedTranslator;
 import app.util.AppUtil;
@@ -606,7 +606,7 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
         if (moment.isTranslationShow()) {
             moment.setTranslationTitle("");
             moment.setTranslation("", false, false);
-            AnalyticsAgent.getInstance().onEvent("04102002");
+            IGGAgent.getInstance().onEvent("04102002");
             callback.showText(moment.getMomentId());
             bindTranslatedText(moment);
             callback.updateMoment(moment);
@@ -638,7 +638,7 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
             }
             String title = moment.getPcTitle();
 
-            AnalyticsAgent.getInstance().onEvent("04102001");
+            IGGAgent.getInstance().onEvent("04102001");
             callback.showShare(moment.getMomentId(), title, content, moment.getICanViewFlag());
         }
     }

@@ -1,5 +1,6 @@
 package app.feed.askobject;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -13,7 +14,6 @@ import com.syvitia.im.core.dao.model.MomentVideo;
 import com.syvitia.im.core.dao.model.UnionInfo;
 
 import app.analytics.event.ReportSnsEvent;
-import app.analytics2.AnalyticsAgent;
 import app.async.AsyncExecutors;
 import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
@@ -199,7 +199,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
         event.reason = String.valueOf(option);
         event.pmf = momentId;
         event.setCallback(new SessionListener(this));
-        AnalyticsAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     @Override

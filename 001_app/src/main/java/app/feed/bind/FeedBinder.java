@@ -1,5 +1,6 @@
 package app.feed.bind;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,7 +23,6 @@ import com.pelvobex.appres.view.CommonFeed2_6;
 import com.pelvobex.appres.view.CommonFeed2_7;
 
 import album.media.ConcurrentSet;
-import app.analytics2.AnalyticsAgent;
 import app.error.ErrorMessages;
 import app.moment.feed.MomentFeedView;
 import app.moment.feed.adapter.LegacyMomentAdapter;
@@ -457,7 +457,7 @@ public class FeedBinder {
                                     // The analytics event is only sent when the block has a
                                     // behavior id.
                                     if (!TextUtils.isEmpty(behaviorId)) {
-                                        AnalyticsAgent.getInstance().onEvent(behaviorId);
+                                        IGGAgent.getInstance().onEvent(behaviorId);
                                     }
                                 } else {
                                     DialogFactory.createMessageResDialog(mContext, R.string.profile_follow_txt_unfollow, R.string.profile_follow_pop_unfollow,

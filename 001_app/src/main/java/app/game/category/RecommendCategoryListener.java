@@ -1,11 +1,11 @@
 package app.game.category;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.fenbevo.ui.game.GameProfileActivityNew;
 import com.syvitia.android.fenbevo.ui.main.game.community.RecommendAttentionFragment;
 import com.syvitia.android.im.core.model.GameCategory;
 import com.syvitia.android.pelvobex.R;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.CategoryName;
 import app.parse.util.ToastUtil;
 
@@ -18,7 +18,7 @@ public class RecommendCategoryListener implements RecommendAttentionAdapter.Reco
 
     @Override
     public void onCategoryClick(GameCategory gameCategory) {
-        AnalyticsAgent.getInstance().onEvent("07030003");
+        IGGAgent.getInstance().onEvent("07030003");
         String gameName = CategoryName.getLocalizedName(gameCategory);
         // Opens the game profile with the followed flag true only when iIsFollowed equals 1.
         GameProfileActivityNew.start(RecommendAttentionFragment.getHostContext(fragment), 1, gameCategory.iGameBelongId, gameCategory.iIsFollowed == 1, gameName, gameCategory.tIconThumb.pcBuff);
@@ -28,7 +28,7 @@ public class RecommendCategoryListener implements RecommendAttentionAdapter.Reco
     public void onFollowClick(int position, GameCategory gameCategory) {
         //Add a statistical note!
         if (gameCategory.iIsFollowed != 1) {
-            AnalyticsAgent.getInstance().onEvent("04010303");
+            IGGAgent.getInstance().onEvent("04010303");
             // The follow position is recorded only when the game is not followed yet.
             RecommendAttentionFragment.setFollowPosition(fragment, position);
         }

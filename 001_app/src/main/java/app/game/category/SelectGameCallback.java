@@ -1,10 +1,10 @@
 package app.game.category;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.fenbevo.model.SelectGameBean;
 import com.syvitia.android.fenbevo.ui.main.game.community.RecommendAttentionFragment;
 import com.syvitia.im.core.dao.model.SelectGameDetail;
 
-import app.analytics2.AnalyticsAgent;
 import app.profile.listener.SelectGameDialog;
 
 public class SelectGameCallback implements SelectGameDialog.OnGameSelectedListener {
@@ -26,7 +26,7 @@ public class SelectGameCallback implements SelectGameDialog.OnGameSelectedListen
         // Nothing is sent unless the fragment allows a follow. Position and game id are stored
         // before the request goes out.
         if (RecommendAttentionFragment.canFollow(fragment, true)) {
-            AnalyticsAgent.getInstance().onEvent("04010303");
+            IGGAgent.getInstance().onEvent("04010303");
             RecommendAttentionFragment.setFollowPosition(fragment, position);
             RecommendAttentionFragment.setFollowGameId(fragment, gameId);
             CategoryPresenter categoryPresenter = (CategoryPresenter) RecommendAttentionFragment.getSelectPresenter(fragment);

@@ -1,12 +1,12 @@
 package app.gameroom.profile;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.syvitia.android.fenbevo.ui.gameroom.profile.GameRoomProfileActivity;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserActivity;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.photo.SelectPhotoLauncher;
 import app.gameroom.profile.view.GameRoomProfileView;
 
@@ -28,9 +28,9 @@ public class ProfileItemClickListener implements AdapterView.OnItemClickListener
         if (index == 0) {
             SelectPhotoLauncher.startSelect(this.activity, this.unionMode ? 201 : 200, true, 0, false, 1, true, false, 0, false, false, true);
             if (this.unionMode) {
-                AnalyticsAgent.getInstance().onEvent("05030401");
+                IGGAgent.getInstance().onEvent("05030401");
             } else {
-                AnalyticsAgent.getInstance().onEvent("05030301");
+                IGGAgent.getInstance().onEvent("05030301");
             }
         } else if (index == 1) {
             // Item 1 shows the current image. Union mode uses topic, icon and "unionHead";

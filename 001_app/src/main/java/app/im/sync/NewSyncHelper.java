@@ -1,5 +1,6 @@
 package app.im.sync;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.SyncKey;
 import com.syvitia.android.im.core.request.NewSyncDataRequest;
@@ -9,7 +10,6 @@ import com.syvitia.android.im.jni.JavaCallCHelper;
 
 import org.acra.ACRA;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.ConvertUtil;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
@@ -136,7 +136,7 @@ public class NewSyncHelper {
         // an analytics event.
         if (syncing && interval > 1000 * 120) {
             syncing = false;
-            AnalyticsAgent.getInstance().onEvent("99000001");
+            IGGAgent.getInstance().onEvent("99000001");
             Logger.logLinkError("RequestNewSyncData newSyncData syncHistoryMsg TimeOut: " + interval);
         }
 

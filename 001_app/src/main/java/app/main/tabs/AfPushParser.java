@@ -1,5 +1,6 @@
 package app.main.tabs;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +10,6 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.ConvertUtil;
 import app.chat.send.xml.XmlTagHandler;
 import app.game.storage.MingleConfig;
@@ -68,9 +68,9 @@ public class AfPushParser extends XmlTagHandler {
             fansView.setText(String.format("%s:%s", recentChatTab.mainActivity.getString(R.string.profile_btn_fans), fans));
             Dialog afDialog = DialogFactory.createViewSingleButtonResTitleDialog(recentChatTab.mainActivity, R.string.kol_af_txt_maybeknow, rootView, R.string.profile_btn_follow, new FollowClickListener(this, userName));
             afDialog.show();
-            AnalyticsAgent.getInstance().onEvent("04000501");
+            IGGAgent.getInstance().onEvent("04000501");
             rootView.setOnClickListener(v -> {
-                AnalyticsAgent.getInstance().onEvent("04000503");
+                IGGAgent.getInstance().onEvent("04000503");
                 ProfileRouter.openProfileDefault(recentChatTab.mainActivity, userName);
                 if (afDialog != null) {
                     afDialog.dismiss();

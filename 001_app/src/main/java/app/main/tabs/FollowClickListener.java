@@ -1,10 +1,10 @@
 package app.main.tabs;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
 import com.pelvobex.appres.login.model.ProfileParams;
 
-import app.analytics2.AnalyticsAgent;
 import app.login.tips.LoginTipsManager;
 import app.profile.listener.ProfileRouter;
 
@@ -21,7 +21,7 @@ public class FollowClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AnalyticsAgent.getInstance().onEvent("04000502");
+        IGGAgent.getInstance().onEvent("04000502");
         if(!LoginTipsManager.isGuestLoginEnabled()){
             ProfileRouter.openProfileWithFlag(parser.recentChatTab.mainActivity, userName, true);
         }else {

@@ -1,5 +1,6 @@
 package app.main.tabs;
 
+import app.analytics2.IGGAgent;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.titlebar.AttributeTitleBarView;
 import com.pelvobex.appres.view.widget.CommonTitlebarTab;
 
-import app.base.analytics.AnalyticsAgent;
 
 /**
  * Community tab page at tab index 1. The title bar's right button logs an event and opens search.
@@ -26,7 +26,7 @@ public class GameTabPage extends TabPageBase {
         showTitleRight = true;
         titleRightImageRes = R.drawable.svg_titlebar_search;
         titleRightClickListener = view -> {
-            AnalyticsAgent.getInstance().onEvent("01110103");
+            IGGAgent.getInstance().onEvent("01110103");
             SearchMainActivity.start(mainActivity, null);
         };
         this.tabButton.setIcon(R.drawable.ic_main_tab_game_selector);
@@ -54,7 +54,7 @@ public class GameTabPage extends TabPageBase {
         if (!selected) {
             return;
         }
-        AnalyticsAgent.getInstance().onEvent("09010000");
+        IGGAgent.getInstance().onEvent("09010000");
         mainActivity.resetTitleBar();
         mainActivity.onGroupUpdated();
         // Fragment position 1 is looked up once and cached. Anything other than a GameFragment

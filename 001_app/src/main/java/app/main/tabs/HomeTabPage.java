@@ -1,5 +1,6 @@
 package app.main.tabs;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -25,7 +26,6 @@ import app.ui.popmenu.PopMenuSvgAdapter;
 import app.async.AsyncExecutors;
 import app.resources.strings.CoreProvider;
 import app.game.storage.MingleConfig;
-import app.base.analytics.AnalyticsAgent;
 import app.skin.core.SkinManager;
 import app.login.tips.LoginTipsManager;
 import app.util.Logger;
@@ -69,7 +69,7 @@ public class HomeTabPage extends TabPageBase {
                 return;
             }
             NewNoticeActivity.start(mainActivity, null, 1);
-            AnalyticsAgent.getInstance().onEvent("07010100");
+            IGGAgent.getInstance().onEvent("07010100");
             initialized = true;
         };
         this.tabButton.setTitle(activity.getString(R.string.tab_homepage));
@@ -113,7 +113,7 @@ public class HomeTabPage extends TabPageBase {
             refreshState();
             return;
         }
-        AnalyticsAgent.getInstance().onEvent("07010000");
+        IGGAgent.getInstance().onEvent("07010000");
         mainActivity.resetTitleBar();
         mainActivity.onGroupUpdated();
         homeFragment = getFragment();
@@ -226,7 +226,7 @@ public class HomeTabPage extends TabPageBase {
     }
 
     public void showAddMenu(Fragment fragment, View view) {
-        AnalyticsAgent.getInstance().onEvent("04011001");
+        IGGAgent.getInstance().onEvent("04011001");
         String[] menuTitles;
         int[] icons, colors;
         // The three arrays are parallel by position: post, image, video. These match tagType 0, 1
@@ -246,7 +246,7 @@ public class HomeTabPage extends TabPageBase {
         guideText = (TextView) guideView.findViewById(R.id.tv_content);
         View postTv = guideView.findViewById(R.id.tv_post_solicit);
         postTv.setOnClickListener(view1 -> {
-            AnalyticsAgent.getInstance().onEvent("07070006");
+            IGGAgent.getInstance().onEvent("07070006");
             // Relies on collectionDesc, which showCollectionDesc sets before making this view
             // visible.
             SnsTagListActivity.start(mainActivity, 55,
@@ -260,15 +260,15 @@ public class HomeTabPage extends TabPageBase {
                     int tagType = 0;
                     switch (position) {
                         case 0:
-                            AnalyticsAgent.getInstance().onEvent("04011002");
+                            IGGAgent.getInstance().onEvent("04011002");
                             break;
                         case 1:
                             tagType = 1;
-                            AnalyticsAgent.getInstance().onEvent("04011003");
+                            IGGAgent.getInstance().onEvent("04011003");
                             break;
                         case 2:
                             tagType = 2;
-                            AnalyticsAgent.getInstance().onEvent("04011004");
+                            IGGAgent.getInstance().onEvent("04011004");
                             break;
                     }
                     // If the login prompt takes over, the menu stays open and no post is started.

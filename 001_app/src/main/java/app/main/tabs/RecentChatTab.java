@@ -1,5 +1,6 @@
 package app.main.tabs;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -27,7 +28,6 @@ import com.pelvobex.appres.view.widget.CommonTitlebarTab;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
 import album.media.ChatTextHelper;
-import app.analytics2.AnalyticsAgent;
 import app.chat.msgxml.ChatSettings;
 import app.chat.msgxml.XmlUtil;
 import app.compat.RtlCompat;
@@ -91,11 +91,11 @@ public class RecentChatTab extends TabPageBase {
                 updateTitleBarActions(position);
                 switch (position) {
                     case 0:
-                        AnalyticsAgent.getInstance().onEvent("01010061");
+                        IGGAgent.getInstance().onEvent("01010061");
                         break;
 
                     case 1:
-                        AnalyticsAgent.getInstance().onEvent("01010060");
+                        IGGAgent.getInstance().onEvent("01010060");
                         break;
 
                     default:
@@ -189,7 +189,7 @@ public class RecentChatTab extends TabPageBase {
     public Dialog menuDialog;
     public View.OnClickListener clickRightAddListener = v -> showAddMenu(v, mainActivity, true);
     public View.OnClickListener clickLeftListener = v -> {
-        AnalyticsAgent.getInstance().onEvent("01110104");
+        IGGAgent.getInstance().onEvent("01110104");
         SearchMainActivity.start(mainActivity, null);
     };
     public View.OnClickListener clickRightMoreListener = v -> showAddMenu(v, mainActivity, false);
@@ -249,7 +249,7 @@ public class RecentChatTab extends TabPageBase {
             return;
         }
 
-        AnalyticsAgent.getInstance().onEvent("01010001");
+        IGGAgent.getInstance().onEvent("01010001");
 
 
         MenuItemsBuilder menuBuilder = new MenuItemsBuilder(addButton).invoke();
@@ -261,21 +261,21 @@ public class RecentChatTab extends TabPageBase {
                     ToastUtil.showResShort(R.string.blacklist_err_user);
                 } else {
                     FindFriendActivity.start(mainActivity);
-                    AnalyticsAgent.getInstance().onEvent("01011001");
+                    IGGAgent.getInstance().onEvent("01011001");
                 }
             } else if (id == R.id.layout_addgroup) {
                 if (CoreProvider.getInstance().getAccountModule().isBlackListed()) {
                     ToastUtil.showResShort(R.string.blacklist_err_user);
                 } else {
                     SearchContactActivity.start(mainActivity, -1);
-                    AnalyticsAgent.getInstance().onEvent("01010003");
-                    AnalyticsAgent.getInstance().onEvent("04203001");
+                    IGGAgent.getInstance().onEvent("01010003");
+                    IGGAgent.getInstance().onEvent("04203001");
                 }
             } else if (id == R.id.layout_clearall) {
                 CoreProvider.getInstance().getRecentChatModule().clearAllUnread();
-                AnalyticsAgent.getInstance().onEvent("01010055");
+                IGGAgent.getInstance().onEvent("01010055");
             } else if (id == R.id.layout_create_room) {
-                AnalyticsAgent.getInstance().onEvent("03052002");
+                IGGAgent.getInstance().onEvent("03052002");
                 ChatRoomCreateActivity.start(mainActivity, null);
             }
         });

@@ -1,10 +1,10 @@
 package app.main.tabs;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.setting.MySettingActivity;
 
-import app.base.analytics.AnalyticsAgent;
 
 public class SettingClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ public class SettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnalyticsAgent.getInstance().onEvent("04001001");
+        IGGAgent.getInstance().onEvent("04001001");
         MySettingActivity.start(this.mineTab.mainActivity);
     }
 }

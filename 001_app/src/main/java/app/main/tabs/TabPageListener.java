@@ -1,8 +1,8 @@
 package app.main.tabs;
 
+import app.analytics2.IGGAgent;
 import android.support.v4.view.ViewPager;
 
-import app.analytics2.AnalyticsAgent;
 
 public class TabPageListener implements ViewPager.OnPageChangeListener {
     private final RecentChatTab recentChatTab;
@@ -24,9 +24,9 @@ public class TabPageListener implements ViewPager.OnPageChangeListener {
     public void Tc(int state) {
         recentChatTab.updateTitleBarActions(state);
         if (state == 1) {
-            AnalyticsAgent.getInstance().onEvent("01010060");
+            IGGAgent.getInstance().onEvent("01010060");
         } else if (state == 0) {
-            AnalyticsAgent.getInstance().onEvent("01010061");
+            IGGAgent.getInstance().onEvent("01010061");
         }
     }
 

@@ -1,8 +1,8 @@
 package app.meldelor.ui;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
-import app.main.stats.EventAgent;
 
 import com.syvitia.imageshow.GlideImageView;
 
@@ -21,7 +21,7 @@ public class MeldeLorDeleteClickListener implements View.OnClickListener {
         // The item is removed before the listener runs, so the listener sees the shortened list
         // while pos still names the old index.
         adapter.remove(pos);
-        EventAgent.getInstance().onEvent("01030002");
+        IGGAgent.getInstance().onEvent("01030002");
         if (MeldeLorTextAdapter.getListener(adapter) != null) {
             MeldeLorTextAdapter.getListener(adapter).onDelete(pos);
         }

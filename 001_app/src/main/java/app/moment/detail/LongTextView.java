@@ -1,5 +1,6 @@
 package app.moment.detail;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.analytics2.AnalyticsAgent;
 import app.moment.detail.element.ElementAdapter;
 import app.moment.element.Element;
 import app.moment.element.HeadingElement;
@@ -190,7 +190,7 @@ public class LongTextView {
         if (elements.isEmpty() || mMoment == null) {
             return;
         }
-        AnalyticsAgent.getInstance().onEvent("03020105");
+        IGGAgent.getInstance().onEvent("03020105");
         pendingTranslation = false;
         if (moment==null||TextUtils.isEmpty(moment.getContent())) {
             CachedTranslator.storeRecord(mMoment.getMomentId(), "true");

@@ -1,5 +1,6 @@
 package app.moment.interact;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -13,7 +14,6 @@ import com.syvitia.im.core.listener.sns.UpVideoStatus;
 import com.syvitia.im.core.module.message.model.CollectionSnsBean;
 
 import app.analytics.event.ReportSnsEvent;
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
 import app.game.storage.WebProxyManager;
@@ -416,7 +416,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
 
     public final void collectSnsBean(CollectionSnsBean collection) {
         // The analytics event is logged before the request is made, whatever the outcome.
-        AnalyticsAgent.getInstance().onEvent("04020523");
+        IGGAgent.getInstance().onEvent("04020523");
         CoreProvider.getInstance().getCollectionApi().addCollection(collection, new CollectionAddTask(this, getRouter()));
     }
 
@@ -476,7 +476,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
         state.reason = String.valueOf(reported);
         state.pmf = clientId;
         state.setCallback(new StateCallbackAdapter(this));
-        AnalyticsAgent.getInstance().onEvent(state);
+        IGGAgent.getInstance().onEvent(state);
     }
 
     public void parseHtmlAsync(Context context, Moment moment){

@@ -1,5 +1,6 @@
 package app.moment.publish;
 
+import app.analytics2.IGGAgent;
 import android.graphics.Point;
 import android.text.TextUtils;
 
@@ -13,7 +14,6 @@ import com.syvitia.im.core.dao.model.MomentMedia;
 import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;
 
 import album.media.MomentTextUtils;
-import app.analytics2.AnalyticsAgent;
 import app.media.picker.MediaItem;
 import app.media.picker.MediaPicker;
 import app.parse.util.HtmlParser;
@@ -191,9 +191,9 @@ public class MomentComposeTask extends SimpleBackgroundTask<Object, Boolean> {
                 // skipped.
                 if (i == 0) {
                     if (item.qualityType == 1) {
-                        AnalyticsAgent.getInstance().onEvent("03018000");
+                        IGGAgent.getInstance().onEvent("03018000");
                     } else if (item.qualityType == 2) {
-                        AnalyticsAgent.getInstance().onEvent("03019000");
+                        IGGAgent.getInstance().onEvent("03019000");
                     }
                 }
                 String filePath = item.path;
@@ -335,7 +335,7 @@ public class MomentComposeTask extends SimpleBackgroundTask<Object, Boolean> {
     public final boolean checkGroupLimit() {
         if (!TextUtils.isEmpty(params.content)) {
             if (FileUtils.fileExistsPath(params.content)) {
-                AnalyticsAgent.getInstance().onEvent("03029000");
+                IGGAgent.getInstance().onEvent("03029000");
                 if (!MomentPublishPresenter.saveVideoOf(presenter, moment.getMomentId(),
                         params.content,
                         params.visibility)) {

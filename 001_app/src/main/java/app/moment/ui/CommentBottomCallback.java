@@ -1,5 +1,6 @@
 package app.moment.ui;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentBottomFragment;
@@ -8,7 +9,6 @@ import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
 import com.syvitia.im.core.dao.model.MomentComment;
 
 import app.analytics.event.ClientCommentEvent;
-import app.analytics2.AnalyticsAgent;
 import app.chat.photo.SelectPhotoLauncher;
 
 /**
@@ -25,7 +25,7 @@ public class CommentBottomCallback implements MomentCommentBottomFragment.Commen
 
     @Override
     public void onInputClick() {
-        AnalyticsAgent.getInstance().onEvent("03010023");
+        IGGAgent.getInstance().onEvent("03010023");
         // Request code 99 identifies the picked photo when the result comes back to the activity.
         SelectPhotoLauncher.startSelect(detailActivity, 99, true,
                 0, false, 1, true, true, 0, false, true, false);

@@ -1,11 +1,11 @@
 package app.moment.ui;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
 import com.syvitia.android.fenbevo.ui.sns.details.SnsDetailActivity;
 import com.syvitia.android.pelvobex.R;
 
-import app.analytics2.AnalyticsAgent;
 import app.moment.share.MomentShareInfo;
 
 // 分享至Facebook
@@ -26,7 +26,7 @@ public class FacebookShareCallback implements SnsDetailActivity.DetailCallback {
         // The extra event fires only for share type 13. Event "03010047" fires for every share
         // that gets past the id check.
         if (shareCache.shareType == 13) {
-            AnalyticsAgent.getInstance().onEvent("03020106");
+            IGGAgent.getInstance().onEvent("03020106");
         }
         SnsDetailActivity.logEvent("03010047");
         shareRunnable.callbacks.detailActivity.showLoading(

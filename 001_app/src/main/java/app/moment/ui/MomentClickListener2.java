@@ -1,10 +1,10 @@
 package app.moment.ui;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.analytics2.EventAgent;
 
 public class MomentClickListener2 implements View.OnClickListener {
     public final MomentDetailHeadViewHolder holder;
@@ -18,7 +18,7 @@ public class MomentClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The event is logged before the detail screen opens. 17 is passed on unchanged.
-        EventAgent.getInstance().onEvent("03051001");
+        IGGAgent.getInstance().onEvent("03051001");
         SnsDetailLauncher.openDetail(MomentDetailHeadViewHolder.getContext(holder), moment.getMomentId(), 17);
     }
 }

@@ -1,11 +1,11 @@
 package app.moment.ui;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.sns.details.MomentLikeActivity;
 import com.syvitia.im.core.dao.model.MomentComment;
 
-import app.analytics2.EventAgent;
 import app.ui.recycler.BaseListAdapter;
 
 public class MomentCommentClickListener implements BaseListAdapter.ItemClickListener {
@@ -24,7 +24,7 @@ public class MomentCommentClickListener implements BaseListAdapter.ItemClickList
         if (comment.getType().intValue() == -1) {
             MomentLikeActivity.start(MomentDetailHeadViewHolder.getContext(holder), MomentDetailHeadViewHolder.getMoment(holder).getMomentId(),
                     MomentDetailHeadViewHolder.getMomentType(holder), MomentDetailHeadViewHolder.getMoment(holder).getUnionId());
-            EventAgent.getInstance().onEvent("03031000");
+            IGGAgent.getInstance().onEvent("03031000");
         } else {
             MomentDetailHeadViewHolder.handleCommentAvatar(holder, comment);
         }

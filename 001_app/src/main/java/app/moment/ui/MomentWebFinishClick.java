@@ -1,10 +1,10 @@
 package app.moment.ui;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.sns.details.MomentWebActivity;
 
-import app.analytics2.AnalyticsAgent;
 
 /**
  * OK handler that discards a moment and leaves the web screen.
@@ -25,7 +25,7 @@ public class MomentWebFinishClick implements DialogInterface.OnClickListener {
             webActivity.getPresenter().discardMoment(MomentWebActivity.getMoment(webActivity).getStatus(), clientId, MomentWebActivity.getMoment(webActivity).getMomentId());
             // Only type 11 moments fire the extra event.
             if (MomentWebActivity.getMoment(webActivity).getType().intValue() == 11) {
-                AnalyticsAgent.getInstance().onEvent("03010706");
+                IGGAgent.getInstance().onEvent("03010706");
             }
             // The screen closes right after the request, whatever its result.
             webActivity.finish();

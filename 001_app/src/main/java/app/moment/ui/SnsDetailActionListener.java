@@ -1,5 +1,6 @@
 package app.moment.ui;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -10,7 +11,6 @@ import com.syvitia.im.core.dao.model.Moment;
 import com.pelvobex.appres.view.CommonComment2;
 
 import app.analytics.event.ClientCommentEvent;
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.MomentUtils;
 import app.error.ErrorMessages;
 import app.login.tips.LoginTipsManager;
@@ -68,11 +68,11 @@ public class SnsDetailActionListener implements CommonComment2.CommentActionList
         // event.
         if (!lastLikeState) {
             SnsDetailActivity.onLiked(detailActivity);
-            AnalyticsAgent.getInstance().onEvent("07040001");
+            IGGAgent.getInstance().onEvent("07040001");
             if ("0".equals(unionId)) {
-                AnalyticsAgent.getInstance().onEvent("07040005");
+                IGGAgent.getInstance().onEvent("07040005");
             } else {
-                AnalyticsAgent.getInstance().onEvent("07040006");
+                IGGAgent.getInstance().onEvent("07040006");
             }
         }
 
@@ -115,18 +115,18 @@ public class SnsDetailActionListener implements CommonComment2.CommentActionList
     @Override
     public void onCommentClicked() {
         // Counted even when the moment is missing and nothing else happens.
-        AnalyticsAgent.getInstance().onEvent("07060001");
+        IGGAgent.getInstance().onEvent("07060001");
         if (SnsDetailActivity.getMoment(detailActivity) == null) {
             return;
         }
 
         // An empty union id and "0" fall into the same bucket.
         if (TextUtils.isEmpty(SnsDetailActivity.getMoment(detailActivity).getUnionId()) || "0".equals(SnsDetailActivity.getMoment(detailActivity).getUnionId())) {
-            AnalyticsAgent.getInstance().onEvent("07060005");
+            IGGAgent.getInstance().onEvent("07060005");
         } else {
-            AnalyticsAgent.getInstance().onEvent("07060006");
+            IGGAgent.getInstance().onEvent("07060006");
         }
-        AnalyticsAgent.getInstance().onEvent("07060007");
+        IGGAgent.getInstance().onEvent("07060007");
 
         // The input opens only when no login prompt was shown.
         if (!LoginTipsManager.getInstance().loginIfEnabled(detailActivity)) {
@@ -161,24 +161,24 @@ public class SnsDetailActionListener implements CommonComment2.CommentActionList
 
         SnsDetailActivity.getCommentBar(detailActivity).collapse();
 
-        AnalyticsAgent.getInstance().onEvent("07050001");
+        IGGAgent.getInstance().onEvent("07050001");
 
         // Only source types 8, 4 and 1 fire an extra event; other sources fire just the two
         // general ones.
         if (SnsDetailActivity.getSourceType(detailActivity) == 8) {
-            AnalyticsAgent.getInstance().onEvent("07050003");
+            IGGAgent.getInstance().onEvent("07050003");
         } else if (SnsDetailActivity.getSourceType(detailActivity) == 4) {
             if (TextUtils.isEmpty(moment.getUnionId()) || "0".equals(moment.getUnionId())) {
-                AnalyticsAgent.getInstance().onEvent("07050004");
+                IGGAgent.getInstance().onEvent("07050004");
             } else {
-                AnalyticsAgent.getInstance().onEvent("07050006");
+                IGGAgent.getInstance().onEvent("07050006");
             }
         } else if (SnsDetailActivity.getSourceType(detailActivity) == 1) {
-            AnalyticsAgent.getInstance().onEvent("07050006");
+            IGGAgent.getInstance().onEvent("07050006");
         }
 
 
-        AnalyticsAgent.getInstance().onEvent("07050002");
+        IGGAgent.getInstance().onEvent("07050002");
 
         String reasonCode = ReasonCodeMapper.toReasonCode(SnsDetailActivity.getSourceType(detailActivity));
         ClientCommentEvent.reportClientComment("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(),

@@ -1,12 +1,12 @@
 package app.moment.ui;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.im.core.model.TopGamer;
 import com.pelvobex.appres.view.CommonFeed2_1;
 
 import app.contact.helper.ContactHelper;
 import app.error.ErrorMessages;
 import app.profile.listener.ProfileRouter;
-import app.analytics2.EventAgent;
 import app.util.DeviceUtils;
 
 public class TopGamerBinder implements CommonFeed2_1.ItemBinder {
@@ -33,7 +33,7 @@ public class TopGamerBinder implements CommonFeed2_1.ItemBinder {
                 // Listeners are replaced on every bind, so a recycled row acts on the user bound
                 // last.
                 h.userLayout.setOnClickListener(v -> {
-                    EventAgent.getInstance().onEvent("03010006");
+                    IGGAgent.getInstance().onEvent("03010006");
                     ProfileRouter.openProfile(MomentDetailHeadViewHolder.getContext(holder), data.pcUserName, 125, "");
                 });
                 h.followButton.setOnClickListener(v -> {

@@ -1,11 +1,11 @@
 package app.news.listener;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.news.NewsGameCenterFragment;
 import com.syvitia.android.im.core.model.InformationObject;
 
-import app.analytics2.AnalyticsAgent;
 import app.ui.recycler.BaseListAdapter;
 
 public class GameCenterItemClickListener implements BaseListAdapter.ItemClickListener {
@@ -19,7 +19,7 @@ public class GameCenterItemClickListener implements BaseListAdapter.ItemClickLis
     public void onItemClick(View view, int pos) {
         // The event is logged before the item lookup, so it is sent even when the item turns out
         // null.
-        AnalyticsAgent.getInstance().onEvent("06000116");
+        IGGAgent.getInstance().onEvent("06000116");
         // get(pos) throws for a position outside the adapter's items. A null entry is skipped.
         InformationObject info = NewsGameCenterFragment.getAdapter(owner).getItems().get(pos);
         if (info != null) {

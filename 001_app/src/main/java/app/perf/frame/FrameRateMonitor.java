@@ -1,10 +1,10 @@
 package app.perf.frame;
 
+import app.analytics2.IGGAgent;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.view.Choreographer;
 
-import app.analytics2.AnalyticsAgent;
 import app.util.Logger;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -65,7 +65,7 @@ public class FrameRateMonitor implements Choreographer.FrameCallback {
         // Frames divided by elapsed seconds. Example: 3000 frames over 50e9 ns gives 3000 / 50 =
         // 60.
         int frameRate = (int)(frameCount / ((lastFrameTime - startTime) / 1000000000f));
-        AnalyticsAgent.getInstance().reportCount(currentPage,frameRate);
+        IGGAgent.getInstance().reportCount(currentPage,frameRate);
         Logger.logDebug(TAG,"page:" + currentPage + " frameRate:" + frameRate);
         frameCount = 0;
     }

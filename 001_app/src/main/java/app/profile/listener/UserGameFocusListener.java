@@ -1,5 +1,6 @@
 package app.profile.listener;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -9,7 +10,6 @@ import com.syvitia.android.fenbevo.ui.profile.UserGameFocusAlreadyFragment;
 import com.syvitia.im.core.dao.model.UserGameInfo;
 import com.syvitia.im.core.dao.model.UserInfo;
 
-import app.analytics2.AnalyticsAgent;
 import app.profile.model.TypedUserGame;
 import app.resources.strings.CoreProvider;
 import user.profile.adapters.UserGameFocusAdapter;
@@ -34,7 +34,7 @@ public class UserGameFocusListener implements UserGameFocusAdapter.FocusListener
         } else {
             // The event is logged only when the fragment's username is null or empty.
             if (TextUtils.isEmpty(UserGameFocusAlreadyFragment.getUsername(fragment))) {
-                AnalyticsAgent.getInstance().onEvent("07030003");
+                IGGAgent.getInstance().onEvent("07030003");
             }
 
             GameProfileActivityNew.start(UserGameFocusAlreadyFragment

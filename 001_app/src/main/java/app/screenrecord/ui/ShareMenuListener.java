@@ -1,10 +1,10 @@
 package app.screenrecord.ui;
 
+import app.analytics2.IGGAgent;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.send.ChatMsgSender;
 import app.parse.util.ToastUtil;
 import app.resources.AppConfig;
@@ -55,15 +55,15 @@ public class ShareMenuListener implements ShareMenuItemListener {
                 }
                 // Analytics fire only for types 3 and 5. This branch never finishes the activity.
                 if (ScreenRecordShareActivity.getRecordType(activity) == 3) {
-                    AnalyticsAgent.getInstance().onEvent("01040012");
+                    IGGAgent.getInstance().onEvent("01040012");
                 } else if (ScreenRecordShareActivity.getRecordType(activity) == 5) {
-                    AnalyticsAgent.getInstance().onEvent("01040010");
+                    IGGAgent.getInstance().onEvent("01040010");
                 }
                 break;
             }
             case OTHERMORE: {
                 if (ScreenRecordShareActivity.getRecordType(activity) == 3) {
-                    AnalyticsAgent.getInstance().onEvent("01040013");
+                    IGGAgent.getInstance().onEvent("01040013");
                     // Several paths are sent as one ACTION_SEND_MULTIPLE with a content URI each.
                     if (ScreenRecordShareActivity.getFilePaths(activity) != null && ScreenRecordShareActivity.getFilePaths(activity).length > 0) {
                         Intent share = new Intent();
@@ -100,7 +100,7 @@ public class ShareMenuListener implements ShareMenuItemListener {
                         activity.startActivity(share);
                     }
                 } else if (ScreenRecordShareActivity.getRecordType(activity) == 5) {
-                    AnalyticsAgent.getInstance().onEvent("01040011");
+                    IGGAgent.getInstance().onEvent("01040011");
                     // The video path has no existence check before the URI is built.
                     File file = new File(ScreenRecordShareActivity.getFilePath(activity));
                     Uri apkURI = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);

@@ -1,12 +1,12 @@
 package app.setting.listener;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
 import com.syvitia.android.fenbevo.ui.setting.AutoBindGamesActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.account.binding.GameBindPresenter2;
-import app.analytics2.AnalyticsAgent;
 import app.error.ErrorMessages;
 import app.parse.util.ToastUtil;
 import app.ui.dialog.DialogFactory;
@@ -35,7 +35,7 @@ public class AutoBindCallback implements GameBindPresenter2.GameBindView {
     @Override
     public void onSyncSuccess() {
         AutoBindGamesActivity activity = this.activity;
-        AnalyticsAgent.getInstance().onEvent("04020105");
+        IGGAgent.getInstance().onEvent("04020105");
         activity.setLoading(false);
         AutoBindGamesActivity.setHasNoGames(activity, true);
         ToastUtil.showResShort(R.string.me_err_tiedgame_success);

@@ -1,5 +1,6 @@
 package app.setting.listener;
 
+import app.analytics2.IGGAgent;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -7,7 +8,6 @@ import com.syvitia.android.fenbevo.ui.setting.AutoBindGamesActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.GameInfo;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.LogHelper;
 import app.parse.util.ToastUtil;
 import app.ui.adapter.GameListAdapter;
@@ -29,9 +29,9 @@ public class AutoBindGamesListener implements GameListAdapter.GameClickListener 
         // Only the analytics event depends on the chat-jump flag. The bind flow is the same either
         // way.
         if (AutoBindGamesActivity.getFromChatJump(activity)) {
-            AnalyticsAgent.getInstance().onEvent("04020554");
+            IGGAgent.getInstance().onEvent("04020554");
         } else {
-            AnalyticsAgent.getInstance().onEvent("04020102");
+            IGGAgent.getInstance().onEvent("04020102");
         }
 
         // The footer view and selected game are stored before the version check, so they are kept

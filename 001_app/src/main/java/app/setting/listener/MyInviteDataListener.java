@@ -1,5 +1,6 @@
 package app.setting.listener;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import com.syvitia.android.im.core.model.InviteUser;
 import com.syvitia.android.pelvobex.R;
 
 import app.account.binding.InvitePresenter;
-import app.analytics2.AnalyticsAgent;
 import app.error.ErrorMessages;
 import app.ui.dialog.DialogFactory;
 
@@ -133,7 +133,7 @@ public class MyInviteDataListener implements InvitePresenter.InviteView {
                     }
                 }
             } else {
-                AnalyticsAgent.getInstance().onEvent("04090202");
+                IGGAgent.getInstance().onEvent("04090202");
                 MyInviteActivity.setInviteUrl(activity, inviteUser.pcUserName);
                 MyInviteActivity.getInputIdLayout(activity).setVisibility(View.GONE);
                 MyInviteActivity.getNameView(activity).setText(inviteUser.pcNickName);

@@ -1,11 +1,11 @@
 package app.setting.listener;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.setting.MyInviteActivity;
 import com.syvitia.android.fenbevo.ui.setting.account.SendVerifyEmailActivity;
 
-import app.analytics2.AnalyticsAgent;
 
 public class MyInviteEmailConfirmListener implements DialogInterface.OnClickListener {
     public final MyInviteActivity activity;
@@ -18,7 +18,7 @@ public class MyInviteEmailConfirmListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         // The event is logged for any button this listener is attached to, since which is ignored,
         // and before the dialog closes and the verify screen opens.
-        AnalyticsAgent.getInstance().onEvent("04090103");
+        IGGAgent.getInstance().onEvent("04090103");
         dialog.dismiss();
         SendVerifyEmailActivity.start(activity);
     }

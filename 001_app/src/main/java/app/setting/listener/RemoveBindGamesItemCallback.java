@@ -1,10 +1,10 @@
 package app.setting.listener;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.fenbevo.ui.setting.RemoveBindGamesActivity;
 import com.syvitia.android.fenbevo.ui.setting.RemoveBindGamesVerifyActivity;
 import com.syvitia.im.core.dao.model.BindGameInfo;
 
-import app.analytics2.AnalyticsAgent;
 import app.ui.adapter.RemoveBindGameAdapter;
 
 public class RemoveBindGamesItemCallback implements RemoveBindGameAdapter.OnRemoveListener {
@@ -16,7 +16,7 @@ public class RemoveBindGamesItemCallback implements RemoveBindGameAdapter.OnRemo
 
     @Override
     public void onRemove(BindGameInfo game) {
-        AnalyticsAgent.getInstance().onEvent("04020107");
+        IGGAgent.getInstance().onEvent("04020107");
         // Unbind directly unless verification is required, then open the verify screen
         if (!activity.getPresenter().isVerifyRequired()) {
             activity.setLoading(true);

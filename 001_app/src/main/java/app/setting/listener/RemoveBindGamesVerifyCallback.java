@@ -1,10 +1,10 @@
 package app.setting.listener;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.fenbevo.ui.setting.RemoveBindGamesVerifyActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.account.binding.GameBindPresenter2;
-import app.analytics2.AnalyticsAgent;
 import app.error.ErrorMessages;
 import app.parse.util.ToastUtil;
 
@@ -31,7 +31,7 @@ public class RemoveBindGamesVerifyCallback implements GameBindPresenter2.GameBin
 
     @Override
     public void onSyncSuccess() {
-        AnalyticsAgent.getInstance().onEvent("04020108");
+        IGGAgent.getInstance().onEvent("04020108");
         activity.setLoading(false);
         ToastUtil.showResShort(R.string.me_tiedgame_txt_unbindsuccess);
         activity.finish();

@@ -1,11 +1,11 @@
 package app.sns.home;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.game.GameProfileActivityNew;
 
 import app.game.category.model.GameItem;
-import app.main.analytics.EventAgent;
 
 /**
  * Click handler that logs an event, then opens the game profile with the binder's fragment
@@ -23,7 +23,7 @@ public class GameProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        EventAgent.getInstance().onEvent("03211002");
+        IGGAgent.getInstance().onEvent("03211002");
         GameProfileActivityNew.openProfile(binder.fragment.getContext(),
                 gameInfo.getGameId(),
                 gameInfo.getShowName(),

@@ -1,11 +1,11 @@
 package app.sns.home;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
 import moment.point.PointPayDialog;
-import app.main.analytics.EventAgent;
 
 /**
  * Runs when the user confirms the point payment dialog and submits the held moment.
@@ -23,7 +23,7 @@ public class MomentSubmitCallback implements PointPayDialog.PointPayListener {
     @Override
     public void onConfirm() {
         //打点
-        EventAgent.getInstance().onEvent("03010028");
+        IGGAgent.getInstance().onEvent("03010028");
         // The progress indicator and loading flag are set before the submit, so they show while
         // the presenter works.
         fragment.showProgress(R.string.msg_waiting, true);

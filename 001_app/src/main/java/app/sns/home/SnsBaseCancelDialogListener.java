@@ -1,10 +1,10 @@
 package app.sns.home;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
 
-import app.analytics2.EventAgent;
 
 /**
  *      取消
@@ -21,7 +21,7 @@ class SnsBaseCancelDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Cancel only closes the dialog and logs its event.
         dialog.dismiss();
-        EventAgent.getInstance().onEvent("03010022");
+        IGGAgent.getInstance().onEvent("03010022");
     }
 
 }

@@ -1,11 +1,11 @@
 package app.sns.home;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.setting.NewPointsActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
 
-import app.analytics2.EventAgent;
 
 class SnsBasePointsDialogListener implements DialogInterface.OnClickListener {
 
@@ -20,7 +20,7 @@ class SnsBasePointsDialogListener implements DialogInterface.OnClickListener {
         // The dialog closes and the event is logged before the points screen starts from the
         // fragment's activity context.
         dialog.dismiss();
-        EventAgent.getInstance().onEvent("03010021");
+        IGGAgent.getInstance().onEvent("03010021");
         NewPointsActivity.start(SnsBaseFragment.getActivityContext(this.fragment));
     }
 }

@@ -1,5 +1,6 @@
 package app.sns.home;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import com.syvitia.android.fenbevo.ui.sns.home.SnsUnionFragment;
 import com.syvitia.im.core.dao.model.Moment;
 
 import app.moment.ui.SnsDetailLauncher;
-import app.analytics2.EventAgent;
 
 /**
  * 联盟动态点击跳转
@@ -28,7 +28,7 @@ class SnsUnionMomentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event is reported before the detail opens. The moment must be non-null, and the
         // detail opens through the stored context.
-        EventAgent.getInstance().onEvent("03051001");
+        IGGAgent.getInstance().onEvent("03051001");
         SnsDetailLauncher.openDetail(context, moment.getMomentId(), 0);
     }
 

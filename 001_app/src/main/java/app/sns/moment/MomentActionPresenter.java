@@ -1,5 +1,6 @@
 package app.sns.moment;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.AccountInfo;
@@ -9,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.event.ReportSnsEvent;
-import app.analytics2.EventAgent;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.lifecycle.delegate.ActivityDelegateImpl;
@@ -98,7 +98,7 @@ public class MomentActionPresenter extends ActivityDelegateImpl implements Momen
         event.reason = String.valueOf(op);
         event.snsId = momentId;
         event.setCallback(new ReportResultListener(this));
-        EventAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.sns.moment;
 
+import app.analytics2.IGGAgent;
 import app.analytics.event.ReportSnsEvent;
-import app.analytics2.AnalyticsAgent;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.parse.util.ToastUtil;
 import app.resources.strings.CoreProvider;
@@ -78,7 +78,7 @@ public class MomentCommentPresenter3 extends ActivityDelegateImpl implements Sns
         event.content = replyContent;
         event.imageUrl = imagePath;
         event.setCallback(new CommentInputCallback(this));
-        AnalyticsAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
     @Override
     public void reportComment(String momentId, long commentId) {

@@ -1,5 +1,6 @@
 package app.ui.web;
 
+import app.analytics2.IGGAgent;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +15,6 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.analytics2.AnalyticsAgent;
 import app.res.strings.StringIds;
 import app.ui.util.IntentUtils;
 import app.util.DeviceUtils;
@@ -151,7 +151,7 @@ public class BrowserWebViewClient extends WebViewClient {
             // "...type=eventlisten&event_id=42" sends "=42".
             String[] s = url.split("event_id");
             if (s != null && s.length > 1) {
-                AnalyticsAgent.getInstance().onEvent(s[1]);
+                IGGAgent.getInstance().onEvent(s[1]);
             }
         }
 

@@ -1,5 +1,6 @@
 package app.union.member;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,7 +23,6 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import app.imageshow.glide.ViewTags;
-import app.analytics2.AnalyticsAgent;
 import app.skin.callback.SkinViewFactory;
 import app.skin.core.SkinManager;
 import app.skin4.InflaterHost;
@@ -145,7 +145,7 @@ public class NoticeReadDialog extends Dialog implements View.OnClickListener {
         } else if (v.getId() == R.id.tv_send_notify) {
             // The selected flag marks the button as armed, so this tap is the confirming one.
             if (sendButton.isSelected()) {
-                AnalyticsAgent.getInstance().onEvent("05050202");
+                IGGAgent.getInstance().onEvent("05050202");
                 // With no callback set, the second tap does nothing and the button stays armed.
                 if (callback != null) {
                     sendButton.setText(R.string.group_profile_gnotice_btn_noticeunread);
@@ -159,7 +159,7 @@ public class NoticeReadDialog extends Dialog implements View.OnClickListener {
                 }
             } else {
                 // The first tap only arms the button and swaps in the confirm text and colors.
-                AnalyticsAgent.getInstance().onEvent("05050201");
+                IGGAgent.getInstance().onEvent("05050201");
                 sendButton.setBackgroundResource(R.drawable.btn_notice_select_txt);
                 sendButton.setTextColor(SkinManager.getInstance().getColor(R.color.t1));
                 sendButton.setText(R.string.group_profile_gnotice_btn_noticeconfirm);

@@ -1,12 +1,12 @@
 package app.union.member;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.union.MutiChoiceUnionMemberActivity;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberActivity;
 import com.syvitia.android.pelvobex.R;
 
-import app.client.analytics.AnalyticsAgent;
 import app.parse.util.ToastUtil;
 import app.union.member2.UnionMemberManageView;
 
@@ -49,7 +49,7 @@ public class UnionMemberMenuListener implements OptionDialogHelper.OptionClickCa
                         model.getRoomId(), isAdmin);
                 break;
             case 8:
-                AnalyticsAgent.getInstance().onEvent("04020560");
+                IGGAgent.getInstance().onEvent("04020560");
                 UnionMemberActivity.openActionPage(activity);
                 break;
         }

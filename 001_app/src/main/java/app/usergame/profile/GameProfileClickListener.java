@@ -1,12 +1,12 @@
 package app.usergame.profile;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.game.GameProfileActivityNew;
 import com.syvitia.android.fenbevo.ui.profile.view.UserGameBaseView;
 import com.syvitia.im.core.dao.model.UserGameInfo;
 
-import app.core.analytics.AnalyticsAgent;
 import app.profile.presenter.TaskPresenter;
 import app.chat.room.ConvertUtil;
 
@@ -29,8 +29,8 @@ public class GameProfileClickListener implements View.OnClickListener {
         // The profile opens only for a game that is not added and lacks the CHAT_ROOM_VOICE_CHAT
         // flag. Both analytics events are logged before the screen starts.
         if (!gameInfo.isAddGame && !isFlags) {
-            AnalyticsAgent.getInstance().onEvent("04010301");
-            AnalyticsAgent.getInstance().onEvent("07030004");
+            IGGAgent.getInstance().onEvent("04010301");
+            IGGAgent.getInstance().onEvent("07030004");
             GameProfileActivityNew.start(userGameView.getContext(), gameInfo.getIGameBeloneId().longValue(), gameInfo.getGameName(), gameInfo.getGameSmallHeadImgUrl());
         }
     }

@@ -1,8 +1,8 @@
 package login.gamefocus.adapter;
 
+import app.analytics2.IGGAgent;
 import android.widget.CompoundButton;
 
-import app.analytics2.AnalyticsAgent;
 
 /**
  * Handles taps on the checkbox itself; row taps are handled by MastItemClickListener.
@@ -27,7 +27,7 @@ public class MastCheckChangeListener implements CompoundButton.OnCheckedChangeLi
             outer.selectedItems.add(outer.getItems().get(viewHolder.position));
         } else {
             outer.selectedItems.remove(outer.getItems().get(viewHolder.position));
-            AnalyticsAgent.getInstance().onEvent("01120101");
+            IGGAgent.getInstance().onEvent("01120101");
         }
         if (MastListAdapter.getItemListener(outer) != null) {
             MastListAdapter.getItemListener(outer).onItemClick(viewHolder.itemView, viewHolder.position);

@@ -1,8 +1,8 @@
 package login.gamefocus.adapter;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
-import app.analytics2.AnalyticsAgent;
 
 /**
  * Row tap: flips the checkbox and the selection itself. The setChecked call also reaches
@@ -23,7 +23,7 @@ public class MastItemClickListener implements View.OnClickListener {
         if (viewHolder.checkBox.isChecked()) {
             viewHolder.checkBox.setChecked(false);
             // The event is logged only when an item is deselected.
-            AnalyticsAgent.getInstance().onEvent("01120101");
+            IGGAgent.getInstance().onEvent("01120101");
             outer.selectedItems.remove(outer.getItems().get(viewHolder.position));
         } else {
             viewHolder.checkBox.setChecked(true);

@@ -1,11 +1,11 @@
 package app.activity.union.listener;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.activities.ActiviesBoxCenterActivity;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 
-import app.analytics2.AnalyticsAgent;
 
 /**
  * 跳转H5页
@@ -20,7 +20,7 @@ public class ActivityBoxCenterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsAgent.getInstance().onEvent("04020450");
+        IGGAgent.getInstance().onEvent("04020450");
         BrowserWebActivity.startBrowser(activity, ActiviesBoxCenterActivity.getTitle(activity)
                 , ActiviesBoxCenterActivity.getLinkExt(activity));
         activity.finish();

@@ -1,12 +1,12 @@
 package app.activity.union.listener;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.activities.UnionActivityDataRankActivity;
 import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
 import com.syvitia.android.pelvobex.R;
 
-import app.core.analytics.AnalyticsAgent;
 import app.error.ErrorMessages;
 import app.util.DeviceUtils;
 
@@ -24,7 +24,7 @@ public class ActivityDataShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (DeviceUtils.isNetworkConnected(activity.getApplicationContext())) {
-            AnalyticsAgent.getInstance().onEvent("04020257");
+            IGGAgent.getInstance().onEvent("04020257");
             String title = activity.getString(R.string.group_activity_title_sendto);
             ForwardActivity.startForwardSelect(activity, title, true, 20);
         } else {

@@ -1,10 +1,10 @@
 package app.activity.union.listener;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.activities.UnionActivityDataRankActivity;
 
-import app.core.analytics.AnalyticsAgent;
 import app.chat.navigation.ChatLauncher;
 
 /**
@@ -24,7 +24,7 @@ public class ShareConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AnalyticsAgent.getInstance().onEvent("04020258");
+        IGGAgent.getInstance().onEvent("04020258");
 
         ChatLauncher.startChatWithMessage(activity, targetId, 21, content, content.length());
         dialog.dismiss();

@@ -1,5 +1,6 @@
 package app.chat.extend.listeners;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
@@ -9,7 +10,6 @@ import com.syvitia.android.fenbevo.ui.chat.model.MediaItemBean;
 import com.syvitia.android.fenbevo.ui.setting.GameAssistantActivity;
 import com.syvitia.im.core.dao.model.GameAssistantInfo;
 
-import app.analytics2.AnalyticsAgent;
 import app.ui.adapter.GameAssistantAdapter;
 
 /**
@@ -42,7 +42,7 @@ public class GameToolItemClickListener implements AdapterView.OnItemClickListene
             GameAssistantInfo info = adapter.getItem(position);
             // The event name carries the assistant id after the fixed prefix, so each assistant is
             // counted separately.
-            AnalyticsAgent.getInstance().onEvent("04040003-" + info.getAssistantId());
+            IGGAgent.getInstance().onEvent("04040003-" + info.getAssistantId());
             BrowserWebActivity.startBrowser(context, info.getPcName(), info.getPcUrl());
             GameToolsPopup.getPopupWindow(popup).dismiss();
         }

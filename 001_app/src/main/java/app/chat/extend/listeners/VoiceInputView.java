@@ -1,5 +1,6 @@
 package app.chat.extend.listeners;
 
+import app.analytics2.IGGAgent;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,7 +24,6 @@ import com.syvitia.android.fenbevo.ui.widget.VoiceRecordHintView;
 import com.syvitia.android.fenbevo.ui.widget.VoiceRecordHintView.HintState;
 import com.syvitia.android.pelvobex.R;
 
-import app.social.analytics.AnalyticsAgent;
 import app.audio.AudioRecorder;
 import app.call.ChatVoicePresenter;
 import app.chat.room.LogHelper;
@@ -395,7 +395,7 @@ public class VoiceInputView implements View.OnTouchListener {
      * screen bottom. Must run on press-down, because updateCancelState reads rect.
      */
     public final void initTouchArea(View v) {
-        AnalyticsAgent.getInstance().onEvent("01010029");
+        IGGAgent.getInstance().onEvent("01010029");
         int top = v.getTop() - DisplayUtils.dpToPx(90F);
         rect = new Rect(0, top, DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight());
         recordButton.setColorFilter(pressedFilter);

@@ -1,10 +1,10 @@
 package app.chat.extend.listeners;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.pelvobex.R;
 
-import app.social.analytics.AnalyticsAgent;
 import app.social.base.common.util.chat.ChatUtil;
 import app.util.Logger;
 
@@ -31,7 +31,7 @@ public class VoiceTouchUpTask implements Runnable {
         if (VoiceInputView.isRecording(inputView)) {
             VoiceInputView.stopRecordingNow(inputView);
             VoiceInputView.finishRecordingNow(inputView);
-            AnalyticsAgent.getInstance().onEvent("01010030");
+            IGGAgent.getInstance().onEvent("01010030");
         }
         Logger.logDebug("VoiceInputView", "=touchUp 4=");
     }

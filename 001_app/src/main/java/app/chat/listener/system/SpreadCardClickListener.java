@@ -1,5 +1,6 @@
 package app.chat.listener.system;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 
 import album.media.ChatTextHelper;
 import app.analytics.event.PushMsgClickEvent;
-import app.analytics2.AnalyticsAgent;
 import app.chat.msgxml.ChatMsgUtil;
 import app.contact.helper.ContactHelper;
 import app.login.tips.LoginTipsManager;
@@ -56,13 +56,13 @@ public class SpreadCardClickListener implements View.OnClickListener {
                 // Keys starting with "NewReg_" are sent as a PushMsgClickEvent with action
                 // "click". Others are sent as a plain event name.
                 if (message.getResereStr3().startsWith("NewReg_")) {
-                    AnalyticsAgent.getInstance().onEvent(
+                    IGGAgent.getInstance().onEvent(
                             new PushMsgClickEvent(
                                     SystemAdMsgItem.getActivityForEvent(owner),
                                     message.getResereStr3(),
                                     "click"));
                 } else {
-                    AnalyticsAgent.getInstance().onEvent(message.getResereStr3());
+                    IGGAgent.getInstance().onEvent(message.getResereStr3());
                 }
             }
 

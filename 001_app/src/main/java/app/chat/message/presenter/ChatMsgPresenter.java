@@ -1,5 +1,6 @@
 package app.chat.message.presenter;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.im.core.response.RecallMsgResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.ChatMsg;
@@ -21,7 +22,6 @@ import android.view.View;
 
 import c.q;
 
-import app.client.analytics.AnalyticsAgent;
 import app.client.base.media.voice.VoiceFileUtil;
 import app.error.ErrorMessages;
 import app.resources.strings.CoreProvider;
@@ -648,7 +648,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
                 }
             }
         }
-        AnalyticsAgent.getInstance().onEvent("04020222");
+        IGGAgent.getInstance().onEvent("04020222");
         listener.onTransformText(ChatRoomUtils.getChatId(msg.getChatFriend()), content);
     }
 
@@ -708,7 +708,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
 
     @Override
     public void onSaveGif(ChatMsg msg) {
-        AnalyticsAgent.getInstance().onEvent("01010403");
+        IGGAgent.getInstance().onEvent("01010403");
         CoreProvider.getInstance().getEmojiModule().collectEmoji(msg.getMTranslation(), new GifCollectCallback(this, getRouter(), msg));
     }
 
@@ -716,7 +716,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
     public void onMultiSelect(ChatMsg msg) {
         listener.showMultiSelect();
         view.enterMultiSelect(msg);
-        AnalyticsAgent.getInstance().onEvent("04020521");
+        IGGAgent.getInstance().onEvent("04020521");
     }
 
     @Override
@@ -730,7 +730,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         }
         ReportChatRoomMsgEvent reportEvent = new ReportChatRoomMsgEvent(String.valueOf(differ), String.valueOf(imggroup), String.valueOf(pagenum), send, msg, msg.getGroupMemberName());
         reportEvent.setCallback(new SendStatusListener(this, msg, differ));
-        AnalyticsAgent.getInstance().onEvent(reportEvent);
+        IGGAgent.getInstance().onEvent(reportEvent);
     }
 
     public void deleteMsgs(b_2<Integer, ChatMsg> msgs) {

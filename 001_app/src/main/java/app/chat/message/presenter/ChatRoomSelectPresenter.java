@@ -1,5 +1,6 @@
 package app.chat.message.presenter;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
 import com.syvitia.android.im.core.response.CheckUserContactResp;
@@ -13,7 +14,6 @@ import com.syvitia.im.core.dao.model.RequestFriend;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.module.chat.model.RecentBean;
 
-import app.analytics2.EventAgent;
 import app.chat.msgxml.ChatSettings;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
@@ -216,9 +216,9 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
         // its negation.
         if (ContactHelper.isPublicName(item.getUserName())) {
             if (item.isMsgNotice()) {
-                EventAgent.getInstance().onEvent("02020010");
+                IGGAgent.getInstance().onEvent("02020010");
             } else {
-                EventAgent.getInstance().onEvent("02020009");
+                IGGAgent.getInstance().onEvent("02020009");
             }
 
             ChatSettings.setChatTop(item.getUserName(), item.isMsgNotice());

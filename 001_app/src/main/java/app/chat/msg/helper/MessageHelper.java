@@ -1,5 +1,6 @@
 package app.chat.msg.helper;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -9,7 +10,6 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.chat.model.LocInfo;
 import com.syvitia.im.core.module.chat.model.MsgReceipt;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.msg.dao.ChatMsgDao;
 import app.chat.msgxml.ActivityMsgBuilder;
 import app.chat.msgxml.ChatMsgUtil;
@@ -444,7 +444,7 @@ public class MessageHelper {
         }
 
         // Logged only when the prompt is actually returned.
-        AnalyticsAgent.getInstance().onEvent("40019001");
+        IGGAgent.getInstance().onEvent("40019001");
 
         return chatMsg;
     }

@@ -1,5 +1,6 @@
 package app.chat.view.share;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +8,6 @@ import com.syvitia.android.fenbevo.ui.sns.share.ChatRoomShareActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import app.lib.analytics.EventAgent;
 import app.chat.bubble.BaseChatItemView;
 import chat.message.view.ChatListEmptyListener;
 import app.chat.room.ChatRoomUtils;
@@ -31,7 +31,7 @@ public class ShareTextHolder extends BaseChatItemView implements ChatListEmptyLi
         contentText.setText(message.getContent());
         // Each bind replaces the click listener, so taps always use the current message's room.
         contentText.setOnClickListener((view) -> {
-            EventAgent.getInstance().onEvent("03400009");
+            IGGAgent.getInstance().onEvent("03400009");
             // The room id is parsed from the chat friend. The event is logged before the share
             // screen opens.
             ChatRoomShareActivity.start(mActivity, ChatRoomUtils.parseRoomId(message.getChatFriend()), 88);

@@ -1,12 +1,12 @@
 package app.chat.view.spread;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import app.lib.analytics.EventAgent;
 import app.chat.msgxml.ChatMsgUtil;
 import app.route.ActivityRouter;
 
@@ -32,7 +32,7 @@ public class SpreadClickListener implements View.OnClickListener {
             return;
         }
         if (!TextUtils.isEmpty(message.getResereStr3())) {
-            EventAgent.getInstance().onEvent(message.getResereStr3());
+            IGGAgent.getInstance().onEvent(message.getResereStr3());
         }
 
         if (message.getDestroyDuration() == 0) {

@@ -1,10 +1,10 @@
 package app.game.discussion.ui;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.analytics2.AnalyticsAgent;
 
 public class ConfirmFilterClickListener implements View.OnClickListener {
 
@@ -24,19 +24,19 @@ public class ConfirmFilterClickListener implements View.OnClickListener {
         // Three language cases are logged: an empty selection, a list with a comma (several
         // languages, such as "fr,en"), or a single key.
         if (TextUtils.isEmpty(LanguageSelectDialog.getSelectedLanguages(languageDialog))) {
-            AnalyticsAgent.getInstance().onEvent("04010403");
+            IGGAgent.getInstance().onEvent("04010403");
         } else {
             if (!TextUtils.isEmpty(LanguageSelectDialog.getSelectedLanguages(languageDialog)) && LanguageSelectDialog.getSelectedLanguages(languageDialog).contains(",")) {
-                AnalyticsAgent.getInstance().onEvent("04010409");
+                IGGAgent.getInstance().onEvent("04010409");
             } else {
-                AnalyticsAgent.getInstance().onEvent("04010402");
+                IGGAgent.getInstance().onEvent("04010402");
             }
         }
         // Rank type 1 has its own event, and every other value shares the second.
         if (LanguageSelectDialog.getRankType(languageDialog) == 1) {
-            AnalyticsAgent.getInstance().onEvent("04010404");
+            IGGAgent.getInstance().onEvent("04010404");
         } else {
-            AnalyticsAgent.getInstance().onEvent("04010405");
+            IGGAgent.getInstance().onEvent("04010405");
         }
         // The listener receives the choices before the dialog closes.
         listener.onLanguageSelected(LanguageSelectDialog.getSelectedLanguages(languageDialog), LanguageSelectDialog.getRankType(languageDialog));

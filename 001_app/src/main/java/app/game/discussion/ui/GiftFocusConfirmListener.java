@@ -1,9 +1,9 @@
 package app.game.discussion.ui;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.view.View;
 
-import app.analytics2.AnalyticsAgent;
 
 public class GiftFocusConfirmListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public class GiftFocusConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event is logged before the listener runs, and the dialog closes only after onConfirm
         // returns.
-        AnalyticsAgent.getInstance().onEvent("03301002");
+        IGGAgent.getInstance().onEvent("03301002");
         listener.onConfirm();
         dialog.dismiss();
     }

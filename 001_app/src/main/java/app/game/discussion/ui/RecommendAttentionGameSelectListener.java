@@ -1,10 +1,10 @@
 package app.game.discussion.ui;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.fenbevo.model.SelectGameBean;
 import com.syvitia.android.fenbevo.ui.game.RecommendAttentionActivity;
 import com.syvitia.im.core.dao.model.SelectGameDetail;
 
-import app.main.analytics.EventAgent;
 import app.profile.listener.SelectGameDialog;
 
 public class RecommendAttentionGameSelectListener implements SelectGameDialog.OnGameSelectedListener {
@@ -23,7 +23,7 @@ public class RecommendAttentionGameSelectListener implements SelectGameDialog.On
 		// When checkNetwork(true) fails, no event is sent, nothing is marked and no follow request
 		// is made.
 		if (activity.checkNetwork(true)) {
-			EventAgent.getInstance().onEvent("04010303");
+			IGGAgent.getInstance().onEvent("04010303");
 			// The id is marked as following before the request, which is then sent with the chosen
 			// server's game id and 0.
 			RecommendAttentionActivity.markFollowing(activity, chattingFriendUserId);

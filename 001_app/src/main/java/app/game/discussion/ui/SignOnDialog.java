@@ -1,5 +1,6 @@
 package app.game.discussion.ui;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -21,7 +22,6 @@ import app.ui.util.DateFormatUtils;
 import app.imageshow.glide.RequestOptionsFactory;
 import app.skin.core.SkinManager;
 import app.ui.helper.DrawableTinter;
-import app.analytics2.AnalyticsAgent;
 import app.ui.dialog.DialogFactory;
 
 import java.util.List;
@@ -253,31 +253,31 @@ public class SignOnDialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_item1:
-                AnalyticsAgent.getInstance().onEvent("09030102");
+                IGGAgent.getInstance().onEvent("09030102");
                 selectDay(1);
                 break;
             case R.id.layout_item2:
-                AnalyticsAgent.getInstance().onEvent("09030102");
+                IGGAgent.getInstance().onEvent("09030102");
                 selectDay(2);
                 break;
             case R.id.layout_item3:
-                AnalyticsAgent.getInstance().onEvent("09030102");
+                IGGAgent.getInstance().onEvent("09030102");
                 selectDay(3);
                 break;
             case R.id.layout_item4:
-                AnalyticsAgent.getInstance().onEvent("09030102");
+                IGGAgent.getInstance().onEvent("09030102");
                 selectDay(4);
                 break;
             case R.id.layout_item5:
-                AnalyticsAgent.getInstance().onEvent("09030102");
+                IGGAgent.getInstance().onEvent("09030102");
                 selectDay(5);
                 break;
             case R.id.layout_item6:
-                AnalyticsAgent.getInstance().onEvent("09030102");
+                IGGAgent.getInstance().onEvent("09030102");
                 selectDay(6);
                 break;
             case R.id.layout_item7:
-                AnalyticsAgent.getInstance().onEvent("09030102");
+                IGGAgent.getInstance().onEvent("09030102");
                 selectDay(7);
                 break;
             case R.id.tv_sign_on:
@@ -287,7 +287,7 @@ public class SignOnDialog implements View.OnClickListener {
                     dialog.dismiss();
                 }
                 if (rewardListener != null && checkinDays == maxDays && !rewardClaimed) {
-                    AnalyticsAgent.getInstance().onEvent("09030103");
+                    IGGAgent.getInstance().onEvent("09030103");
                     rewardListener.onRewardClick(signInItems.get(6));
                     return;
                 }

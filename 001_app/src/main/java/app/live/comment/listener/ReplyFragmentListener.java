@@ -1,6 +1,6 @@
 package app.live.comment.listener;
 
-import app.main.analytics.AnalyticsAgent;
+import app.analytics2.IGGAgent;
 import com.syvitia.android.fenbevo.ui.ask.AskCommentBottomFragment;
 import com.syvitia.android.fenbevo.ui.live.comment.VideoCommentBottomFragment;
 
@@ -15,7 +15,7 @@ public class ReplyFragmentListener implements AskCommentBottomFragment.CommentLi
     @Override
     public void onSend(String content) {
         // The analytics event is logged on every send, even when no listener is attached.
-        AnalyticsAgent.getInstance().onEvent("08010020");
+        IGGAgent.getInstance().onEvent("08010020");
         // Progress shows only when a reply is actually submitted. The comment bar closes either
         // way.
         if (VideoCommentBottomFragment.getListener(fragment) != null) {

@@ -1,5 +1,6 @@
 package app.moment.comment.detail;
 
+import app.analytics2.IGGAgent;
 import static app.moment.comment.detail.MomentCommentAdapter.CommentViewHolder.getPosition;
 
 import android.text.TextUtils;
@@ -13,7 +14,6 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.pelvobex.appres.view.CommonComment1;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.MomentUtils;
 import app.parse.util.ToastUtil;
 import app.profile.listener.ProfileRouter;
@@ -80,7 +80,7 @@ public class CommentActionCallback implements CommonComment1.OnActionListener {
         // The event is sent only for an item not yet liked with moment source 0, and it is sent
         // before the listener runs.
         if (holder.owner.getItems().get(getPosition(holder)).getILikeFlag().longValue() == 0 && holder.owner.getMomentSource() == 0) {
-            AnalyticsAgent.getInstance().onEvent("06000114");
+            IGGAgent.getInstance().onEvent("06000114");
         }
         if (holder.owner.getListener() != null) {
             holder.owner.getListener().onLikeClick(getPosition(holder));

@@ -1,5 +1,6 @@
 package app.moment.comment.detail;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.pelvobex.appres.view.CommonComment1;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.MomentUtils;
 import app.parse.util.ToastUtil;
 import app.profile.listener.ProfileRouter;
@@ -55,7 +55,7 @@ public class CommentActionListener implements CommonComment1.OnCommentActionList
             // The analytics event fires only for a comment not yet liked while commentType is 0.
             // The like listener is called either way.
             if (holder.adapter.getItems().get(holder.position).getILikeFlag() == 0L && holder.adapter.commentType == 0) {
-                AnalyticsAgent.getInstance().onEvent("06000114");
+                IGGAgent.getInstance().onEvent("06000114");
             }
 
             if (holder.adapter.listener != null) {

@@ -1,5 +1,6 @@
 package app.moment.comment.detail;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
@@ -48,7 +49,6 @@ import app.ui.util.ViewUtils;
 import album.media.MomentTextUtils;
 import album.media.TimeFormatUtil;
 import app.chat.link.ProfileLinkSpan;
-import app.analytics2.AnalyticsAgent;
 import app.skin3.SkinManager;
 import app.imageshow.glide.ViewTags;
 import app.compat.RtlCompat;
@@ -579,9 +579,9 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
                     }
                     break;
                 case R.id.layout_title_num:
-                    AnalyticsAgent.getInstance().onEvent("07040008");
+                    IGGAgent.getInstance().onEvent("07040008");
                     MomentLikeActivity.launch(mActivity, mMoment.getMomentId(), 6, mMoment.getUnionId());
-                    AnalyticsAgent.getInstance().onEvent("03031000");
+                    IGGAgent.getInstance().onEvent("03031000");
                     break;
             }
         }

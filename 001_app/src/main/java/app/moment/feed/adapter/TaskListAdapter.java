@@ -1,5 +1,6 @@
 package app.moment.feed.adapter;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +19,6 @@ import com.syvitia.android.fenbevo.ui.sns.home.SnsCommonActivity;
 import com.syvitia.android.im.core.model.TaskInfo;
 import com.syvitia.android.pelvobex.R;
 
-import app.analytics2.AnalyticsAgent;
 import app.moment.feed.MomentFeedView;
 import app.skin.callback.SkinChangeListener;
 import app.skin.core.SkinManager;
@@ -66,16 +66,16 @@ public class TaskListAdapter extends BaseListAdapter<TaskInfo, RecyclerView.View
                 // listener below.
                 if (item.iRewardType == 1) {
                     if (item.iGameId != 0) {
-                        AnalyticsAgent.getInstance().onEvent("04020542");
+                        IGGAgent.getInstance().onEvent("04020542");
                         GameProfileActivityNew.a(mContext, item.iGameId, 1);
                     }
 
                 } else if (item.iRewardType == 2) {
-                    AnalyticsAgent.getInstance().onEvent("04020543");
+                    IGGAgent.getInstance().onEvent("04020543");
                     SnsCommonActivity.Ja(mContext);
 
                 } else if (item.iRewardType == 3) {
-                    AnalyticsAgent.getInstance().onEvent("04020544");
+                    IGGAgent.getInstance().onEvent("04020544");
                     SnsCommonActivity.Ja(mContext);
 
                 }

@@ -1,5 +1,6 @@
 package app.moment.feed.holder;
 
+import app.analytics2.IGGAgent;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.View;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.view.CommonPost3_1;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.MomentUtils;
 import app.login.tips.LoginTipsManager;
 import app.parse.util.ToastUtil;
@@ -48,7 +48,7 @@ public class MomentPostBarListener implements CommonPost3_1.OnBarActionListener 
             // and listener call below still happen.
             if (!LoginTipsManager.isGuestLoginEnabled()) {
                 holder.requestLike();
-                AnalyticsAgent.getInstance().onEvent("07040001");
+                IGGAgent.getInstance().onEvent("07040001");
             }
         } else {
             if (holder.commentViews != null) {

@@ -1,12 +1,12 @@
 package app.moment.feed.holder2;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.game.GameProfileActivityNew;
 import com.syvitia.android.im.core.model.GameCategory;
 
-import app.main.analytics.AnalyticsAgent;
 
 public class GameProfileClickListener implements View.OnClickListener {
     public final GameCategoryBridge bridge;
@@ -23,7 +23,7 @@ public class GameProfileClickListener implements View.OnClickListener {
         // non-empty.
         GameProfileActivityNew.start(this.bridge.holder.recommendList.getContext(), category.iGameBelongId, 1);
         if (!TextUtils.isEmpty(bridge.holder.eventId)) {
-            AnalyticsAgent.getInstance().onEvent(bridge.holder.eventId);
+            IGGAgent.getInstance().onEvent(bridge.holder.eventId);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.moment.feed.holder2;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import com.syvitia.android.im.core.model.TopGamer;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.view.CommonFeed2_1;
 
-import app.main.analytics.AnalyticsAgent;
 import app.contact.helper.ContactHelper;
 import app.error.ErrorMessages;
 import app.profile.listener.ProfileRouter;
@@ -45,10 +45,10 @@ public class GamerRecommendBridge implements CommonFeed2_1.DataBridge {
                 holder2.followButton.setStatus(3);
             }
             holder2.itemLayout.setOnClickListener((View v) -> {
-                AnalyticsAgent.getInstance().onEvent("03010006");
+                IGGAgent.getInstance().onEvent("03010006");
                 ProfileRouter.openProfile(holder.recommendList.getContext(), topGamer.pcUserName, 125, "");
                 if (!TextUtils.isEmpty(holder.eventId)) {
-                    AnalyticsAgent.getInstance().onEvent(holder.eventId);
+                    IGGAgent.getInstance().onEvent(holder.eventId);
                 }
             });
             holder2.followButton.setOnClickListener((View v) -> {
@@ -63,12 +63,12 @@ public class GamerRecommendBridge implements CommonFeed2_1.DataBridge {
                 boolean followed = topGamer.iFollowed == 0;
                 if (followed) {
                     holder2.followButton.setStatus(5);
-                    AnalyticsAgent.getInstance().onEvent("03010007");
+                    IGGAgent.getInstance().onEvent("03010007");
                     UserRecommendHolder.getPresenter(holder).showCommentDialog(holder.mMoment, topGamer.pcUserName, followed);
                     // The holder's eventId is logged only when non-empty, after the fixed follow
                     // event.
                     if (!TextUtils.isEmpty(holder.eventId)) {
-                        AnalyticsAgent.getInstance().onEvent(holder.eventId);
+                        IGGAgent.getInstance().onEvent(holder.eventId);
                     }
                 } else {
                     DialogFactory.createMessageResDialog(holder.recommendList.getContext(),

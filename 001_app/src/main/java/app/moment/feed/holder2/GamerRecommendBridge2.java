@@ -1,5 +1,6 @@
 package app.moment.feed.holder2;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import com.syvitia.android.im.core.model.TopGamer;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.view.CommonFeed2_1;
 
-import app.main.analytics.AnalyticsAgent;
 import app.contact.helper.ContactHelper;
 import app.error.ErrorMessages;
 import app.profile.listener.ProfileRouter;
@@ -44,10 +44,10 @@ public class GamerRecommendBridge2 implements CommonFeed2_1.DataBridge {
                 holder2.followButton.setStatus(3);
             }
             holder2.itemLayout.setOnClickListener((View v) -> {
-                AnalyticsAgent.getInstance().onEvent("03010006");
+                IGGAgent.getInstance().onEvent("03010006");
                 ProfileRouter.openProfile(holder.recommendList.getContext(), topGamer.pcUserName, 125, "");
                 if (!TextUtils.isEmpty(holder.eventId)) {
-                    AnalyticsAgent.getInstance().onEvent(holder.eventId);
+                    IGGAgent.getInstance().onEvent(holder.eventId);
                 }
             });
             holder2.followButton.setOnClickListener((View v) -> {
@@ -62,11 +62,11 @@ public class GamerRecommendBridge2 implements CommonFeed2_1.DataBridge {
                 boolean followed = topGamer.iFollowed == 0;
                 if (followed) {
                     holder2.followButton.setStatus(5);
-                    AnalyticsAgent.getInstance().onEvent("03010007");
+                    IGGAgent.getInstance().onEvent("03010007");
                     GamerRecommendHolder.getPresenter(holder).showCommentDialog(holder.mMoment, topGamer.pcUserName, followed);
                     // The eventId event is sent only when non-empty.
                     if (!TextUtils.isEmpty(holder.eventId)) {
-                        AnalyticsAgent.getInstance().onEvent(holder.eventId);
+                        IGGAgent.getInstance().onEvent(holder.eventId);
                     }
                 } else {
                     // UnfollowConfirmListener receives this bridge and the flag, and acts only on

@@ -1,11 +1,11 @@
 package app.moment.feed.holder2;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.MomentComment;
 
-import app.main.analytics.AnalyticsAgent;
 import app.analytics.event.ClientCommentEvent;
 import app.chat.room.ConvertUtil;
 import app.moment.ui.ReasonCodeMapper;
@@ -75,7 +75,7 @@ public class MomentDeleteListener implements DialogInterface.OnClickListener {
             }
             // Logged for type 11 even when no listener is set.
             if (moment.getType() == 11) {
-                AnalyticsAgent.getInstance().onEvent("03010706");
+                IGGAgent.getInstance().onEvent("03010706");
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.moment.feed.holder2;
 
+import app.analytics2.IGGAgent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.syvitia.im.core.dao.model.Moment;
 import com.pelvobex.appres.view.CommonPost3_1;
 
-import app.analytics2.EventAgent;
 import app.chat.room.MomentUtils;
 import app.imageshow.glide.ViewTags;
 
@@ -28,11 +28,11 @@ public class MomentItemListener implements CommonPost3_1.OnPostClickListener {
             Moment moment = (Moment) tag;
             // The events are logged before the hidden check, so taps on hidden moments still
             // count. Page types 6 and 1 add a second event.
-            EventAgent.getInstance().onEvent("07060001");
+            IGGAgent.getInstance().onEvent("07060001");
             if (presenter.pageTypeOf() == 6) {
-                EventAgent.getInstance().onEvent("07060002");
+                IGGAgent.getInstance().onEvent("07060002");
             } else if (presenter.pageTypeOf() == 1) {
-                EventAgent.getInstance().onEvent("07060006");
+                IGGAgent.getInstance().onEvent("07060006");
             }
             if (MomentUtils.isMomentHidden(moment)) {
                 return;

@@ -1,12 +1,12 @@
 package app.moment.feed.holder2;
 
+import app.analytics2.IGGAgent;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.syvitia.android.im.core.model.RecommendGroupsItem;
 
-import app.analytics2.EventAgent;
 import app.chatroom.listener2.ChatRoomLauncher;
 
 /**
@@ -29,10 +29,10 @@ public class RecommendGroupClickListener implements View.OnClickListener {
             // The list view must sit inside a FragmentActivity, or this cast throws.
             FragmentActivity activity = (FragmentActivity) bridge.holder.recommendListView.getContext();
             ChatRoomLauncher.openChatRoom(activity, groupItem.iGroupId, groupItem.pcRoomName);
-            EventAgent.getInstance().onEvent("03400001");
+            IGGAgent.getInstance().onEvent("03400001");
             // The source name is logged as a second event only when it is set.
             if (!TextUtils.isEmpty(bridge.holder.sourceName)) {
-                EventAgent.getInstance().onEvent(bridge.holder.sourceName);
+                IGGAgent.getInstance().onEvent(bridge.holder.sourceName);
             }
         }
     }

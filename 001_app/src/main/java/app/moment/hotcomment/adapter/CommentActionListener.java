@@ -1,5 +1,6 @@
 package app.moment.hotcomment.adapter;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.pelvobex.appres.view.CommonComment1;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.MomentUtils;
 import app.moment.hotcomment.adapter.MomentCommentAdapter.CommentViewHolder;
 import app.parse.util.ToastUtil;
@@ -36,7 +36,7 @@ public class CommentActionListener implements CommonComment1.ActionListener {
         // The analytics event fires only when the like flag is 0 and the adapter's comment type is
         // 0.
         if (comment.getILikeFlag() == 0L && MomentCommentAdapter.getCommentType(this.viewHolder.adapter) == 0) {
-            AnalyticsAgent.getInstance().onEvent("06000114");
+            IGGAgent.getInstance().onEvent("06000114");
         }
         if (MomentCommentAdapter.getListener(this.viewHolder.adapter) != null) {
             MomentCommentAdapter.getListener(this.viewHolder.adapter).onLike(CommentViewHolder.getPosition(viewHolder));

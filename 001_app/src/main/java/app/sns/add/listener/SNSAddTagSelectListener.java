@@ -1,8 +1,8 @@
 package app.sns.add.listener;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.fenbevo.ui.sns.add.SNSAddActivity;
 
-import app.core.analytics.AnalyticsAgent;
 import moment.point.PointRewardDialog;
 
 /**
@@ -19,7 +19,7 @@ public class SNSAddTagSelectListener implements PointRewardDialog.PointRewardLis
 
     @Override
     public void onConfirm(final int position) {
-        AnalyticsAgent.getInstance().onEvent("03010026");
+        IGGAgent.getInstance().onEvent("03010026");
         SNSAddActivity.setSelectedPoint(activity, position);
         SNSAddActivity.refreshPointView(activity);
     }

@@ -1,10 +1,10 @@
 package app.sns.comment.listener;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsActivity;
 import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
-import app.analytics2.EventAgent;
 import app.sns.moment.MomentCommentListView;
 
 public class MyCommentsFavTabListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class MyCommentsFavTabListener implements View.OnClickListener {
     public void onClick(View view) {
         // Same sequence with type 4. The favorite presenter is cast to MomentCommentListView, and
         // type 4 goes as a string to the update and as an int to the activity.
-        EventAgent.getInstance().onEvent("03220102");
+        IGGAgent.getInstance().onEvent("03220102");
         ((MomentCommentListView) MyCommentsFragment.getFavoriteTabPresenter(fragment))
                 .updateCommentStatus(
                         0,

@@ -1,5 +1,6 @@
 package app.sns.comment.listener;
 
+import app.analytics2.IGGAgent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,7 +9,6 @@ import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentReplyActivity;
 import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.MomentCommentMine;
-import app.analytics2.EventAgent;
 import app.chat.room.MomentUtils;
 import app.moment.ui.SnsDetailLauncher;
 import app.parse.util.ToastUtil;
@@ -48,7 +48,7 @@ public class MyCommentsItemClickListener implements AdapterView.OnItemClickListe
         }
         // 回复评论
         if (momentCommentMine.getReplyId() > 0) {
-            EventAgent.getInstance().onEvent("03220106");
+            IGGAgent.getInstance().onEvent("03220106");
             // atName stays null when the source moment is not loaded.
             String atName = null;
             if (momentCommentMine.sourceMoment != null) {
@@ -64,7 +64,7 @@ public class MyCommentsItemClickListener implements AdapterView.OnItemClickListe
         // types do nothing. Source type 1 passes 4 as the last argument and any other source type
         // passes 14, here and below.
         if (MyCommentsFragment.getCommentType(fragment) == 2 && (momentCommentMine.getNotifyType() == 0 || momentCommentMine.getNotifyType() == 1)) {
-            EventAgent.getInstance().onEvent("03220106");
+            IGGAgent.getInstance().onEvent("03220106");
             if (MyCommentsFragment.getSourceType(fragment) == 1) {
                 SnsDetailLauncher.openCommentDetail(activity, momentCommentMine.getMomentId(), MyCommentsFragment.getCommentType(fragment), momentCommentMine.getPcClientId(), 4);
             } else {

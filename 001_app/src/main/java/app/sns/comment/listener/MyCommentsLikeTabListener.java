@@ -1,10 +1,10 @@
 package app.sns.comment.listener;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsActivity;
 import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
-import app.analytics2.EventAgent;
 import app.sns.moment.MomentCommentListView;
 
 public class MyCommentsLikeTabListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class MyCommentsLikeTabListener implements View.OnClickListener {
     public void onClick(View view) {
         // Same sequence with type 6. The like-tab presenter is cast to MomentCommentListView, and
         // type 6 goes as text to the update and as an int to the activity.
-        EventAgent.getInstance().onEvent("03220105");
+        IGGAgent.getInstance().onEvent("03220105");
         ((MomentCommentListView) MyCommentsFragment.getLikeTabPresenter(fragment))
                 .updateCommentStatus(
                         0,

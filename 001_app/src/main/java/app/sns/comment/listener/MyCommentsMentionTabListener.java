@@ -1,10 +1,10 @@
 package app.sns.comment.listener;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsActivity;
 import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
-import app.analytics2.EventAgent;
 import app.sns.moment.MomentCommentListView;
 
 public class MyCommentsMentionTabListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class MyCommentsMentionTabListener implements View.OnClickListener {
     public void onClick(View view) {
         // Same sequence as the reply tab with type 7. The mention presenter must be a
         // MomentCommentListView for the cast to hold.
-        EventAgent.getInstance().onEvent("03220103");
+        IGGAgent.getInstance().onEvent("03220103");
         ((MomentCommentListView) MyCommentsFragment.getMentionTabPresenter(fragment))
                 .updateCommentStatus(
                         0,

@@ -1,10 +1,10 @@
 package app.sns.comment.listener;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsActivity;
 import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
-import app.analytics2.EventAgent;
 import app.sns.moment.MomentCommentListView;
 
 public class MyCommentsReplyTabListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class MyCommentsReplyTabListener implements View.OnClickListener {
     public void onClick(View view) {
         // The presenter must be a MomentCommentListView or the cast throws. Type 1 is sent as a
         // string to the status update and as an int to the screen it opens.
-        EventAgent.getInstance().onEvent("03220104");
+        IGGAgent.getInstance().onEvent("03220104");
         ((MomentCommentListView) MyCommentsFragment.getReplyTabPresenter(fragment))
                 .updateCommentStatus(
                         0,

@@ -1,10 +1,10 @@
 package app.sns.comment.listener;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeActivity;
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeAtMeActivity;
-import app.analytics2.EventAgent;
 
 public class NewNoticeAtMeClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ public class NewNoticeAtMeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventAgent.getInstance().onEvent("03220102");
+        IGGAgent.getInstance().onEvent("03220102");
         // Updates the status for type 4 before opening the at-me screen. This sends the same event
         // id as MyCommentsFavTabListener.
         activity.getPresenter().updateCommentStatus(

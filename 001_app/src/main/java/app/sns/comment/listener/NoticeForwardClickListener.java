@@ -1,8 +1,8 @@
 package app.sns.comment.listener;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
-import app.analytics2.EventAgent;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeActivity;
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeForwardActivity;
@@ -21,7 +21,7 @@ public class NoticeForwardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same flow as the reward listener, but with category value 6 and its own event id.
-        EventAgent.getInstance().onEvent("03220105");
+        IGGAgent.getInstance().onEvent("03220105");
         activity.getPresenter().clearUnreadNotices(0, NewNoticeActivity.getTargetId(activity), String.valueOf(6), NewNoticeActivity.getTargetType(activity));
         NewNoticeForwardActivity.start(activity, NewNoticeActivity.getTargetId(activity), NewNoticeActivity.getTargetType(activity));
     }

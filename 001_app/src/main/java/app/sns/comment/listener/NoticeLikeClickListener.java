@@ -1,8 +1,8 @@
 package app.sns.comment.listener;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
-import app.analytics2.EventAgent;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeActivity;
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeLikeActivity;
@@ -21,7 +21,7 @@ public class NoticeLikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same flow as the reward listener, but with category value 1 and its own event id.
-        EventAgent.getInstance().onEvent("03220104");
+        IGGAgent.getInstance().onEvent("03220104");
         activity.getPresenter().clearUnreadNotices(0, NewNoticeActivity.getTargetId(activity), String.valueOf(1), NewNoticeActivity.getTargetType(activity));
         NewNoticeLikeActivity.start(activity, NewNoticeActivity.getTargetId(activity), NewNoticeActivity.getTargetType(activity));
     }

@@ -1,8 +1,8 @@
 package app.sns.comment.listener;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
-import app.analytics2.EventAgent;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeActivity;
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeRewardActivity;
@@ -22,7 +22,7 @@ public class NoticeRewardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event id and the category value 7 are passed as-is; each sibling notice listener
         // uses its own pair.
-        EventAgent.getInstance().onEvent("03220103");
+        IGGAgent.getInstance().onEvent("03220103");
         activity.getPresenter().clearUnreadNotices(0, NewNoticeActivity.getTargetId(activity), String.valueOf(7), NewNoticeActivity.getTargetType(activity));
         NewNoticeRewardActivity.start(activity, NewNoticeActivity.getTargetId(activity), NewNoticeActivity.getTargetType(activity));
     }

@@ -1,5 +1,6 @@
 package app.sns.detail.presenter;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -14,7 +15,6 @@ import com.syvitia.im.core.dao.model.MomentMedia;
 import com.syvitia.im.core.module.message.model.CollectionSnsBean;
 
 import app.analytics.event.ReportSnsEvent;
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
 import app.error.ErrorMessages;
@@ -504,7 +504,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
 
     public void addCollection(CollectionSnsBean bean) {
         // The analytics event is logged before the request, whatever its outcome.
-        AnalyticsAgent.getInstance().onEvent("04020523");
+        IGGAgent.getInstance().onEvent("04020523");
         CoreProvider.getInstance().getCollectionManager().addCollection(bean, new AddCollectionAckCallback(this, getRouter()));
     }
 
@@ -579,7 +579,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
         // The reason is the view code written as a decimal string.
         event.reason = String.valueOf(view);
         event.setCallback(new ItemSelectListener(this));
-        AnalyticsAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     @Override

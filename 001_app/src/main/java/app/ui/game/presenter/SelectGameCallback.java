@@ -1,10 +1,10 @@
 package app.ui.game.presenter;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.fenbevo.model.SelectGameBean;
 import com.syvitia.android.fenbevo.ui.main.game.GameFragment;
 import com.syvitia.im.core.dao.model.SelectGameDetail;
 
-import app.analytics2.AnalyticsAgent;
 import app.profile.listener.SelectGameDialog;
 
 /**
@@ -28,7 +28,7 @@ public class SelectGameCallback implements SelectGameDialog.OnGameSelectedListen
 
         // If the login check fails, nothing is reported or sent.
         if (GameFragment.checkLogin(gameFragment, true)) {
-            AnalyticsAgent.getInstance().onEvent("04010303");
+            IGGAgent.getInstance().onEvent("04010303");
             // Marked following before the request returns. The server id is always sent as 0.
             GameFragment.markFollowing(gameFragment, gameId);
 

@@ -1,10 +1,10 @@
 package app.ui.recentmsg.empty;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.widget.msg.RecentMsgEmptyLayout;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.ConvertUtil;
 
 public class RecentMsgEmptySearchClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class RecentMsgEmptySearchClickListener implements View.OnClickListener {
         // Does nothing without a listener. Otherwise the event is logged, and the search field's
         // text reaches the listener only after ConvertUtil turns it into a long.
         if (RecentMsgEmptyLayout.getListener(layout) != null) {
-            AnalyticsAgent.getInstance().onEvent("05010101");
+            IGGAgent.getInstance().onEvent("05010101");
             RecentMsgEmptyLayout.getListener(layout).onSearch(v, ConvertUtil.toLong(RecentMsgEmptyLayout.getSearchEdit(layout).getText().toString()));
         }
     }

@@ -1,10 +1,10 @@
 package app.ui.recentmsg.empty;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.widget.msg.RecentMsgEmptyLayout;
 
-import app.analytics2.AnalyticsAgent;
 
 public class RecentMsgEmptyStat301ClickListener implements View.OnClickListener {
     public final RecentMsgEmptyLayout layout;
@@ -18,7 +18,7 @@ public class RecentMsgEmptyStat301ClickListener implements View.OnClickListener 
         // Only with a listener set: the analytics event is logged first, then the listener
         // receives the click.
         if (RecentMsgEmptyLayout.getListener(layout) != null) {
-            AnalyticsAgent.getInstance().onEvent("05010301");
+            IGGAgent.getInstance().onEvent("05010301");
             RecentMsgEmptyLayout.getListener(layout).onStat301Click(v);
         }
     }

@@ -1,5 +1,6 @@
 package app.union.meldelor.impl;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
 import com.syvitia.android.fenbevo.ui.union.meldelor.model.MeldeLorReceiver;
@@ -9,7 +10,6 @@ import com.syvitia.android.im.core.response.GetMeldeLorReceiveInfoResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.analytics2.AnalyticsAgent;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
 import app.resources.strings.CoreProvider;
@@ -62,10 +62,10 @@ public class ReceiveInfoCallback extends CacheHolder<GetMeldeLorReceiveInfoRespo
                 // other value add none.
                 if (data.iReceiveStatus != 0) {
                     if (data.iReceiveStatus == 3) {
-                        AnalyticsAgent.getInstance().onEvent("01030008");
+                        IGGAgent.getInstance().onEvent("01030008");
                         presenter.receiveListener.onSoldOut();
                     } else if (data.iReceiveStatus == 4) {
-                        AnalyticsAgent.getInstance().onEvent("01030009");
+                        IGGAgent.getInstance().onEvent("01030009");
                         presenter.receiveListener.onExpired();
                     } else if (data.iReceiveStatus == 1) {
                         presenter.receiveListener.onReceived();
@@ -74,7 +74,7 @@ public class ReceiveInfoCallback extends CacheHolder<GetMeldeLorReceiveInfoRespo
                 // This analytics event fires whenever the user has a record, unless the status is
                 // 2.
                 if (data.iReceiveStatus != 2 && meldeLorReceiver.record != null) {
-                    AnalyticsAgent.getInstance().onEvent("01030007");
+                    IGGAgent.getInstance().onEvent("01030007");
                 }
             }
         }

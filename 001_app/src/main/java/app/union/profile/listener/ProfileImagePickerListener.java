@@ -1,12 +1,12 @@
 package app.union.profile.listener;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserActivity;
 import com.syvitia.android.fenbevo.ui.union.profile.MyUnionProfileActivity;
 
-import app.common.analytics.AnalyticsAgent;
 import app.chat.photo.SelectPhotoLauncher;
 import union.profile.view.UnionProfileView;
 
@@ -34,9 +34,9 @@ public class ProfileImagePickerListener implements AdapterView.OnItemClickListen
             SelectPhotoLauncher.startSelect(activity, isUserHead ? 201 : 200,
                     true, 0, false, 1, true, false, 0, false, false, true);
             if (isUserHead) {
-                AnalyticsAgent.getInstance().onEvent("05030401");
+                IGGAgent.getInstance().onEvent("05030401");
             } else {
-                AnalyticsAgent.getInstance().onEvent("05030301");
+                IGGAgent.getInstance().onEvent("05030301");
             }
         } else if (pos == 1) {
             String[] pic1;

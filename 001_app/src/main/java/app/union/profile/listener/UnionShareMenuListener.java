@@ -1,5 +1,6 @@
 package app.union.profile.listener;
 
+import app.analytics2.IGGAgent;
 import com.google.gson.Gson;
 import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
 import com.syvitia.android.fenbevo.ui.union.profile.UnionProfileShareActivity;
@@ -7,7 +8,6 @@ import com.syvitia.android.fenbevo.utils.share.ShareMenuId;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.module.sns.model.ChatRoomShareBean;
 
-import app.common.analytics.AnalyticsAgent;
 import app.error.ErrorMessages;
 import app.ui.util.IntentUtils;
 import app.parse.util.ToastUtil;
@@ -42,7 +42,7 @@ public class UnionShareMenuListener implements ShareMenuItemListener {
                     // startForwardSelect takes them.
                     ForwardActivity.startForwardSelect(activity,
                             "", false, 10);
-                    AnalyticsAgent.getInstance().onEvent(
+                    IGGAgent.getInstance().onEvent(
                             "05030102");
                 }
                 break;
@@ -50,7 +50,7 @@ public class UnionShareMenuListener implements ShareMenuItemListener {
                 if (!DeviceUtils.isNetworkConnected(activity.getApplicationContext())) {
                     ErrorMessages.toastNetErrorIfStale();
                 } else {
-                    AnalyticsAgent.getInstance().onEvent(
+                    IGGAgent.getInstance().onEvent(
                             "05030105");
                     String strTips = activity.getString(R.string.group_profile_share_txt_waitfb);
                     // The wait dialog is opened here and stays up until a contact callback closes
@@ -69,7 +69,7 @@ public class UnionShareMenuListener implements ShareMenuItemListener {
                 if (!DeviceUtils.isNetworkConnected(activity.getApplicationContext())) {
                     ErrorMessages.toastNetErrorIfStale();
                 } else {
-                    AnalyticsAgent.getInstance().onEvent(
+                    IGGAgent.getInstance().onEvent(
                             "05030103");
 
                     // The copied text fills the format with the account nickname, the union name
@@ -87,7 +87,7 @@ public class UnionShareMenuListener implements ShareMenuItemListener {
                 if (!DeviceUtils.isNetworkConnected(activity.getApplicationContext())) {
                     ErrorMessages.toastNetErrorIfStale();
                 } else {
-                    AnalyticsAgent.getInstance().onEvent("03400023");
+                    IGGAgent.getInstance().onEvent("03400023");
                     ChatRoomShareBean chatRoomShareBean = new ChatRoomShareBean();
                     chatRoomShareBean.roomtype = 0;
                     chatRoomShareBean.roomname = UnionProfileShareActivity.getUnionName(activity);

@@ -1,8 +1,8 @@
 package app.voip.warchannel.callback;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
-import app.main.analytics.AnalyticsAgent;
 import app.error.ErrorMessages;
 import app.parse.util.ToastUtil;
 import app.assist.floatwindow.FloatWindowManager;
@@ -65,7 +65,7 @@ public class CreateChannelCallback extends CacheHolder<NewCreateWarVoipChannelRe
             }
             if (WarChannelPresenter.getView(presenter) != null) {
                 // The analytics event is sent only while a view is attached.
-                AnalyticsAgent.getInstance().onEvent("01080103");
+                IGGAgent.getInstance().onEvent("01080103");
                 WarChannelPresenter.getView(presenter).onChannelJoined();
             }
             // If the small float window is visible, it is switched to channel mode after a

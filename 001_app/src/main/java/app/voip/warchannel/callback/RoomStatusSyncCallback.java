@@ -1,5 +1,6 @@
 package app.voip.warchannel.callback;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
 import com.syvitia.android.fenbevo.model.ChatVideoStatusBean;
@@ -9,7 +10,6 @@ import com.syvitia.android.im.core.model.VoipStatusItem;
 import com.syvitia.android.im.core.response.VoipSyncResp;
 import com.syvitia.android.im.jni.JavaCallCHelper;
 
-import app.analytics2.AnalyticsAgent;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
 import app.resources.strings.CoreProvider;
@@ -77,7 +77,7 @@ public class RoomStatusSyncCallback extends CacheHolder<VoipSyncResp> {
         } else if (response.iRoomStatus == 2L) {
             // The analytics event is sent only when this client started the channel.
             if (WarChannelPresenter.isInitiator(presenter)) {
-                AnalyticsAgent.getInstance().onEvent("01080104");
+                IGGAgent.getInstance().onEvent("01080104");
             }
 
             presenter.leaveChannel(true);

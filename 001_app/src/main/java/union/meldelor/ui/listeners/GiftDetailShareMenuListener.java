@@ -1,5 +1,6 @@
 package union.meldelor.ui.listeners;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.fenbevo.ui.union.meldelor.GiftDetailShareActivity;
 import com.syvitia.android.fenbevo.utils.share.ShareMenuId;
 import com.syvitia.android.pelvobex.R;
@@ -9,7 +10,6 @@ import app.login.tips.LoginTipsManager;
 import app.share.menu.ShareMenuItem;
 import app.share.menu.ShareMenuItemListener;
 import app.util.DeviceUtils;
-import app.analytics2.AnalyticsAgent;
 import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
 
 /**
@@ -41,14 +41,14 @@ public class GiftDetailShareMenuListener implements ShareMenuItemListener {
                 }
 
                 ForwardActivity.startForwardSelect(activity, "", false, 10);
-                AnalyticsAgent.getInstance().onEvent("05030102");
+                IGGAgent.getInstance().onEvent("05030102");
                 break;
             case FB:
                 if (!DeviceUtils.isNetworkConnected(activity.getApplicationContext())) {
                     ErrorMessages.toastNetErrorIfStale();
                     return;
                 }
-                AnalyticsAgent.getInstance().onEvent("05030105");
+                IGGAgent.getInstance().onEvent("05030105");
                 // Progress is shown before triggerShare starts the Facebook share.
                 activity.showProgress(activity.getString(R.string.group_profile_share_txt_waitfb), true);
                 GiftDetailShareActivity.triggerShare(activity);

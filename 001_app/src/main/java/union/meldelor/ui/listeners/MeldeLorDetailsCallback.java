@@ -1,5 +1,6 @@
 package union.meldelor.ui.listeners;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.union.meldelor.MeldeLorDetailsActivity;
@@ -8,7 +9,6 @@ import com.syvitia.android.im.core.model.ReceiveRecord;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.UnionMemberInfo;
 
-import app.analytics2.AnalyticsAgent;
 import app.contact.helper.ContactHelper;
 import app.error.ErrorMessages;
 import app.parse.util.ToastUtil;
@@ -37,7 +37,7 @@ public class MeldeLorDetailsCallback implements MeldeLorReceiveView.ReceiveListe
         activity.setBusy(false);
         activity.setTitleRightImageVisibility(View.GONE);
         MeldeLorDetailsActivity.getCountView(activity).setText(R.string.group_txt_giftrevoke_notice);
-        AnalyticsAgent.getInstance().onEvent("01030010");
+        IGGAgent.getInstance().onEvent("01030010");
     }
 
     @Override

@@ -1,12 +1,12 @@
 package union.meldelor.ui.listeners;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.union.meldelor.MeldeLorInputActivity;
 import com.syvitia.android.fenbevo.ui.union.meldelor.MeldeLorSendActivity;
 
-import app.analytics2.AnalyticsAgent;
 
 /**
  * Passes the typed text and union id to MeldeLorSendActivity with the constant 1, then logs an
@@ -30,7 +30,7 @@ public class MeldeLorInputSendListener implements View.OnClickListener {
         }
 
         MeldeLorSendActivity.start(activity, 1, MeldeLorInputActivity.getUnionId(activity), text);
-        AnalyticsAgent.getInstance().onEvent("01030001");
+        IGGAgent.getInstance().onEvent("01030001");
     }
 
 }

@@ -1,5 +1,6 @@
 package war.channel.ui.listeners;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import com.syvitia.android.fenbevo.model.ChatVideoStatusBean;
 import com.syvitia.android.fenbevo.ui.chat.warchannel.WarVoiceActivity;
 import com.syvitia.android.pelvobex.R;
 
-import app.core.analytics.AnalyticsAgent;
 import app.parse.util.ToastUtil;
 import app.ui.adapter.WarMicAdapter;
 import app.util.DeviceUtils;
@@ -47,11 +47,11 @@ public class WarMicActionListener implements WarMicAdapter.WarMicItemClickListen
                         return;
                     }
 
-                    AnalyticsAgent.getInstance().onEvent("01080117");
+                    IGGAgent.getInstance().onEvent("01080117");
                     activity.showTipRes(R.string.groupchat_warchannel_txt_cncmic, true);
                     WarVoiceActivity.getPresenter(activity).requestSpeak(selfStatus.userName);
                 } else if (statusBean.type == 2) {
-                    AnalyticsAgent.getInstance().onEvent("01080119");
+                    IGGAgent.getInstance().onEvent("01080119");
                     WarVoiceActivity.getPresenter(activity).updateMemberType(8);
                 } else {
                     if (WarVoiceActivity.getPresenter(activity).isSelf(statusBean)) {
@@ -68,7 +68,7 @@ public class WarMicActionListener implements WarMicAdapter.WarMicItemClickListen
                 // An empty type 1 slot sets the member type to 9 and stops. Every other slot opens
                 // ban dialog 2.
                 if (TextUtils.isEmpty(statusBean.userName) && statusBean.type == 1) {
-                    AnalyticsAgent.getInstance().onEvent("01080120");
+                    IGGAgent.getInstance().onEvent("01080120");
                     WarVoiceActivity.getPresenter(activity).updateMemberType(9);
                     return;
                 }

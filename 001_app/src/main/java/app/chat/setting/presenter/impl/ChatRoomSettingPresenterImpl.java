@@ -1,6 +1,6 @@
 package app.chat.setting.presenter.impl;
 
-import app.analytics2.AnalyticsAgent;
+import app.analytics2.IGGAgent;
 import app.chat.room.ChatRoomUtils;
 import app.chat.setting.presenter.ChatRoomSettingPresenter;
 import app.lifecycle.delegate.ActivityDelegateImpl;
@@ -44,7 +44,7 @@ public class ChatRoomSettingPresenterImpl extends ActivityDelegateImpl implement
         // room is currently blocked.
         boolean state = isBlocked(name);
         if (state) {
-            AnalyticsAgent.getInstance().onEvent("01020108");
+            IGGAgent.getInstance().onEvent("01020108");
         }
         CoreProvider.getInstance().getUnionCore().switchBlock(id, state);
     }

@@ -1,8 +1,8 @@
 package app.chat.setting.presenter.impl;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.im.core.response.CheckFunctionResp;
 
-import app.analytics2.AnalyticsAgent;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
 
@@ -27,7 +27,7 @@ public class CheckFunctionCallback extends CacheHolder<CheckFunctionResp> {
                 // This reads the nested error message, so resp must carry tBaseResponse for this
                 // code.
                 ChatSettingPresenterImpl.getCallbackView(presenter).onFailure(resp.tBaseResponse.tErrMsg.pcBuff);
-                AnalyticsAgent.getInstance().onEvent("04002002");
+                IGGAgent.getInstance().onEvent("04002002");
                 break;
         }
     }

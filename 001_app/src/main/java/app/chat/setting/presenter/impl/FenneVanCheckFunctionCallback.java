@@ -1,8 +1,8 @@
 package app.chat.setting.presenter.impl;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.im.core.response.CheckFunctionResp;
 
-import app.analytics2.AnalyticsAgent;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
 
@@ -27,7 +27,7 @@ public class FenneVanCheckFunctionCallback extends CacheHolder<CheckFunctionResp
             case -424:
                 // resp must carry tBaseResponse for this code, since its message is read.
                 FenneVanSetPresenterImpl.getView(presenter).onFailure(resp.tBaseResponse.tErrMsg.pcBuff);
-                AnalyticsAgent.getInstance().onEvent("04002002");
+                IGGAgent.getInstance().onEvent("04002002");
                 break;
         }
     }

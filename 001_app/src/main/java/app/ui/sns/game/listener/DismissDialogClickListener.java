@@ -1,8 +1,8 @@
 package app.ui.sns.game.listener;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
-import app.analytics2.AnalyticsAgent;
 
 import com.syvitia.android.fenbevo.ui.sns.game.BaseGameMonentFragment;
 
@@ -23,6 +23,6 @@ public class DismissDialogClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        AnalyticsAgent.getInstance().onEvent("03010022");
+        IGGAgent.getInstance().onEvent("03010022");
     }
 }

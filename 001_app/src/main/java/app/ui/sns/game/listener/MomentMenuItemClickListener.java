@@ -1,9 +1,9 @@
 package app.ui.sns.game.listener;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.analytics2.AnalyticsAgent;
 import app.ui.dialog.DialogFactory;
 import app.moment.interact.MomentPresenter;
 
@@ -46,7 +46,7 @@ public class MomentMenuItemClickListener implements AdapterView.OnItemClickListe
             // The analytics event fires only when turning translation on while the flag is 8.
             // Translation itself always runs.
             if (!moment.isTranslationShow() && fragment.getFlag() == 8) {
-                AnalyticsAgent.getInstance().onEvent("01060404");
+                IGGAgent.getInstance().onEvent("01060404");
             }
             fragment.translateMoment(moment);
         } else if (key.equals("MENU_KEY_REPORT")) {

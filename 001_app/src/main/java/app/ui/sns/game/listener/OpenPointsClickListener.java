@@ -1,8 +1,8 @@
 package app.ui.sns.game.listener;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
-import app.analytics2.AnalyticsAgent;
 
 import com.syvitia.android.fenbevo.ui.setting.NewPointsActivity;
 import com.syvitia.android.fenbevo.ui.sns.game.BaseGameMonentFragment;
@@ -24,7 +24,7 @@ public class OpenPointsClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        AnalyticsAgent.getInstance().onEvent("03010021");
+        IGGAgent.getInstance().onEvent("03010021");
         NewPointsActivity.start(BaseGameMonentFragment.getActivityContext(fragment));
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.sns.game.listener;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.fenbevo.ui.sns.game.BaseGameMonentFragment;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.analytics2.AnalyticsAgent;
 import app.moment.interact.MomentPresenter;
 import moment.point.PointPayDialog;
 
@@ -26,7 +26,7 @@ public class ReportMomentHandler implements PointPayDialog.PointPayListener {
      */
     @Override
     public void onConfirm() {
-        AnalyticsAgent.getInstance().onEvent("03010028");
+        IGGAgent.getInstance().onEvent("03010028");
         fragment.showWaiting(R.string.msg_waiting, true);
         fragment.refreshPending = true;
         ((MomentPresenter) BaseGameMonentFragment.getPayPresenter(fragment)).awardMoment(moment);

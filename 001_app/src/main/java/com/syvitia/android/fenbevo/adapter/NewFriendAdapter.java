@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.adapter;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Html;
@@ -16,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.model.NewFriendBean;
 import com.syvitia.android.fenbevo.ui.chat.setting.UnionChatSetActivity;
 import com.syvitia.android.fenbevo.utils.ChatTextUtils;
@@ -169,7 +169,7 @@ public final class NewFriendAdapter extends BaseExpandableListAdapter {
         holder.settingText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventAgent.getInstance().onEvent("01011002");
+                IGGAgent.getInstance().onEvent("01011002");
                 UnionChatSetActivity.start((Activity) context, ChatIdUtil.buildChatRoomId(groupedRequests.get(groupPosition).get(0).unionMemberRequest.getUnionId()));
             }
         });

@@ -1,12 +1,12 @@
 package com.syvitia.android.fenbevo.giftbagunion;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.adpater.SimpleListAdapter;
 import com.syvitia.app.framework.lm.adpater.ViewHolders;
@@ -68,7 +68,7 @@ public final class MeldeLorTextAdapter extends SimpleListAdapter<String> {
                 // The entry is removed before the listener runs, so onDelete receives the index
                 // the removed entry had.
                 remove(pos);
-                EventAgent.getInstance().onEvent("01030002");
+                IGGAgent.getInstance().onEvent("01030002");
                 if (deleteListener != null) {
                     deleteListener.onDelete(pos);
                 }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.service;
 
+import app.analytics2.IGGAgent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,7 +11,6 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.analytics.AnalyticsInit;
 import com.syvitia.android.fenbevo.notification.NotifyManager;
 import com.syvitia.android.fenbevo.receiver.PhoneStateReceiver;
@@ -256,7 +256,7 @@ public class MsgService extends Service {
                 if (diff_hours >= 12) {
                     LiveReport liveReport = new LiveReport();
                     liveReport.action = "back";
-                    AnalyticsAgent.getInstance().onEvent(liveReport);
+                    IGGAgent.getInstance().onEvent(liveReport);
                 }
             }
         }
@@ -489,7 +489,7 @@ public class MsgService extends Service {
                     primaryLiveDialog = new MessageFloatWindow(this, new MessageFloatWindow.CloseListener() {
                         @Override
                         public void onCloseClick() {
-                            AnalyticsAgent.getInstance().onEvent("08010406");
+                            IGGAgent.getInstance().onEvent("08010406");
                             CoreModuleHolder.getInstance().getLiveModule().setPrimaryFlowEnabled(false);
                             primaryLiveDialog.reset();
                         }
@@ -506,7 +506,7 @@ public class MsgService extends Service {
                     secondaryLiveDialog = new MessageFloatWindow(this, new MessageFloatWindow.CloseListener() {
                         @Override
                         public void onCloseClick() {
-                            AnalyticsAgent.getInstance().onEvent("08010405");
+                            IGGAgent.getInstance().onEvent("08010405");
                             CoreModuleHolder.getInstance().getLiveModule().setSecondaryFlowEnabled(false);
                             secondaryLiveDialog.reset();
                         }

@@ -1,9 +1,9 @@
 package com.syvitia.im.core.api;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.im.core.constant.JNIStructInitTable;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.request.Request;
@@ -197,6 +197,6 @@ public final class ApiManager {
         ServerErrorReport event = new ServerErrorReport();
         // The command id is sent as a decimal string.
         event.location = String.valueOf(location);
-        EventAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 }

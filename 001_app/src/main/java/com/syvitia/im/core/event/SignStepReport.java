@@ -1,10 +1,10 @@
 package com.syvitia.im.core.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.syvitia.im.core.module.system.SystemConfig;
-import com.syvitia.report.EventAgent;
 import com.syvitia.report.upload.ReportUploader;
 import com.syvitia.util2.LogUtils;
 
@@ -105,13 +105,13 @@ public final class SignStepReport extends ReportUploader {
     }
 
     /**
-     * Hands a new report to EventAgent. A null or "null" info is left out of the body.
+     * Hands a new report to IGGAgent. A null or "null" info is left out of the body.
      */
     public static void reportWithInfo(String action, String info) {
         SignStepReport report = new SignStepReport();
         report.action = action;
         report.info = info;
-        EventAgent.getInstance().onEvent(report);
+        IGGAgent.getInstance().onEvent(report);
     }
 
     /**
@@ -120,6 +120,6 @@ public final class SignStepReport extends ReportUploader {
     public static void report(String action) {
         SignStepReport report = new SignStepReport();
         report.action = action;
-        EventAgent.getInstance().onEvent(report);
+        IGGAgent.getInstance().onEvent(report);
     }
 }

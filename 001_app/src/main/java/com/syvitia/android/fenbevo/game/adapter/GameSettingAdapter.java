@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.game.adapter;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.ui.game.GameProfileActivity;
 import com.syvitia.android.fenbevo.ui.profile.UserGameFocusActivity;
 import com.syvitia.android.fenbevo.ui.profile.detail.ProfileGamesPresenter;
@@ -85,7 +85,7 @@ public final class GameSettingAdapter extends BaseListAdapter<UserGameInfo, Recy
                     // The add placeholder and items flagged MODE_ALTERNATE do not open a game
                     // profile.
                     if (!item.isAddGame && !isDisable) {
-                        AnalyticsAgent.getInstance().onEvent("04010301");
+                        IGGAgent.getInstance().onEvent("04010301");
                         GameProfileActivity.start(mContext, item.getIGameBeloneId(), item.getGameName(), item.getGameSmallHeadImgUrl());
                     }
                 }
@@ -99,7 +99,7 @@ public final class GameSettingAdapter extends BaseListAdapter<UserGameInfo, Recy
         // it handles.
         switch (v.getId()) {
             case R.id.add_img: {
-                AnalyticsAgent.getInstance().onEvent("04010302");
+                IGGAgent.getInstance().onEvent("04010302");
                 // Fails with ClassCastException if the adapter was built with a non-Activity
                 // context.
                 UserGameFocusActivity.start((Activity) mContext, false);

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.moment.adapter;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.y;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 
 import bolts.g;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.adapter.GameRecommendAdapter;
 import com.syvitia.android.fenbevo.moment.holder.MomentCommentsHolder;
 import com.syvitia.android.fenbevo.moment.holder.MomentViewBinder;
@@ -691,7 +691,7 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
                 tag.countText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventAgent.getInstance().onEvent("03010008");
+                        IGGAgent.getInstance().onEvent("03010008");
                         BrowserWebActivity.start(mContext, mContext.getString(R.string.discover_celebrity_txt_title), GameMastActivity.getExplainUrl(), true, false);
                     }
                 });

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.add;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.adapter.GameStatisAdapter;
 import com.syvitia.android.fenbevo.adapter.SearchResultAdapter;
 import com.syvitia.android.fenbevo.model.SearchBean;
@@ -280,7 +280,7 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
                 if (CoreModuleHolder.getInstance().getAccountModule().isBlackListed()) {
                     ToastUtil.showToast(R.string.blacklist_err_user);
                 } else {
-                    EventAgent.getInstance().onEvent("02010004");
+                    IGGAgent.getInstance().onEvent("02010004");
                     CreateUnionActivity.startSelectGame(SearchContactActivity.this);
                 }
             }
@@ -461,13 +461,13 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
     public final void onItemSelected(int type, Object data) {
         // Here type is the category of the tapped item, not the activity's field of the same name.
         if (type == 3) {
-            EventAgent.getInstance().onEvent("02010009");
+            IGGAgent.getInstance().onEvent("02010009");
             ProfileRouter.openProfile(this, ((UserInfo) data).getUserName(), 121, "");
         } else if (type == 2) {
-            EventAgent.getInstance().onEvent("02010007");
+            IGGAgent.getInstance().onEvent("02010007");
             UnionProfileLauncher.open(this, ((UnionInfo) data).getUnionId());
         } else if (type == 0) {
-            EventAgent.getInstance().onEvent("02010018");
+            IGGAgent.getInstance().onEvent("02010018");
             ProfileRouter.openProfile(this, ((PubUserInfo) data).getPcUserName(), 121, "");
         } else if (type == 1) {
             GameRoomProfileActivity.start(this, ((GameRoomInfo) data).getRoomId().longValue());
@@ -484,11 +484,11 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
                 searchAdapter.notifyDataSetChanged();
                 searchListView.setSelection(0);
                 if (groupIndex == 2) {
-                    EventAgent.getInstance().onEvent("02010008");
+                    IGGAgent.getInstance().onEvent("02010008");
                 } else if (groupIndex == 3) {
-                    EventAgent.getInstance().onEvent("02010010");
+                    IGGAgent.getInstance().onEvent("02010010");
                 } else if (groupIndex == 0) {
-                    EventAgent.getInstance().onEvent("02010019");
+                    IGGAgent.getInstance().onEvent("02010019");
                 }
                 // The switch is posted so the adapter finishes its current pass before type,
                 // showAll and the expanded group change. After this, type is no longer -1, so
@@ -529,7 +529,7 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
         // GroupStatisItem.
         GroupStatisItem item = (GroupStatisItem)parent.getItemAtPosition(position);
         if (item != null) {
-            EventAgent.getInstance().onEvent("04020550");
+            IGGAgent.getInstance().onEvent("04020550");
             GroupsByGameActivity.start(this, item.iGameBelongId, item.pcGameName);
         }
     }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.add;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.adapter.SearchInfoAdapter;
 import com.syvitia.android.fenbevo.model.SearchInfoBean;
 import com.syvitia.android.fenbevo.model.SearchInfoResult;
@@ -172,12 +172,12 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
                                 if (!DeviceUtil.isNetworkConnected(SearchInfoActivity.this)) {
                                     ToastUtil.showResId(R.string.announcement_network_txt);
                                 } else {
-                                    AnalyticsAgent.getInstance().onEvent("03010027");
+                                    IGGAgent.getInstance().onEvent("03010027");
                                     new RewardDialog().showPayDialog(SearchInfoActivity.this,
                                                                      item.snsInfo.getIViewPrice(), new RewardDialog.PayConfirmListener() {
                                             @Override
                                             public void onConfirm() {
-                                                AnalyticsAgent.getInstance().onEvent("03010028");
+                                                IGGAgent.getInstance().onEvent("03010028");
 
                                                 showProgressRes(R.string.msg_waiting, true);
                                                 SearchInfoPresenter presenter = getPresenter();

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.ask;
 
+import app.analytics2.IGGAgent;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -24,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.adapter.AskAnswerAdapter;
 import com.syvitia.android.fenbevo.adapter.AskImageAdapter;
 import com.syvitia.android.fenbevo.adapter.AskQuestionAddedAdapter;
@@ -449,7 +449,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                                     tempInfo.iTotalLikeCount = 0;
                                 }
                             } else {
-                                AnalyticsAgent.getInstance().onEvent("04020612");
+                                IGGAgent.getInstance().onEvent("04020612");
                                 tempInfo.iUserLikeFlag = 1;
                                 tempInfo.iTotalLikeCount = tempInfo.iTotalLikeCount + 1;
                             }
@@ -487,7 +487,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                 // parse back into the id.
                 String key = "translate_comment" + "_" + info.iCommentId;
                 if (text.equals(StrTranslate)) {
-                    AnalyticsAgent.getInstance().onEvent("04020615");
+                    IGGAgent.getInstance().onEvent("04020615");
                     // The original is stored only on the first tap. A later tap while translated
                     // text is shown does not overwrite it.
                     if (!translateCache.containsKey(key)) {
@@ -1083,7 +1083,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                     // another user's ask with flag 0.
                     AskQuestionActivity.launchForResult(this, 3, askId, privacyFlag, requestCode);
                 } else {
-                    AnalyticsAgent.getInstance().onEvent("04020610");
+                    IGGAgent.getInstance().onEvent("04020610");
                     AskQuestionActivity.launchForResult(this, 2, askId, 0, requestCode);
                 }
                 break;
@@ -1097,7 +1097,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                 String StrOriginal = getResources().getString(R.string.message_chat_btn_txtoriginal);
                 // 翻译
                 if (translateText.equals(StrTranslate)) {
-                    AnalyticsAgent.getInstance().onEvent("04020614");
+                    IGGAgent.getInstance().onEvent("04020614");
                     String TranslateKey = "translate_title";
                     String title = titleView.getText().toString();
                     // The title is cached only on the first tap, so its original survives repeated

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.ask;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 
 import com.android.igg.rtl.RtlHelper;
 import com.google.gson.Gson;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.adapter.AskHomePageAdapter;
 import com.syvitia.android.fenbevo.ui.ask.contract.EliteDetailView;
 import com.syvitia.android.fenbevo.ui.ask.presenter.AskListPresenter;
@@ -153,11 +153,11 @@ public class AskHomePageActivity extends BaseActivity implements
 				if (askInfo != null) {
 					switch (view.getId()) {
 						case R.id.tv_answer_button:
-							AnalyticsAgent.getInstance().onEvent("04020610");
+							IGGAgent.getInstance().onEvent("04020610");
 							AskQuestionActivity.launchFromContext(AskHomePageActivity.this, 2, askInfo.llId, 0);
 							break;
 						default:
-							AnalyticsAgent.getInstance().onEvent("04020603");
+							IGGAgent.getInstance().onEvent("04020603");
 							AskDetailActivity.start(AskHomePageActivity.this, askInfo.llId);
 							break;
 					}
@@ -222,19 +222,19 @@ public class AskHomePageActivity extends BaseActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.tv_search:
-				AnalyticsAgent.getInstance().onEvent("04020602");
+				IGGAgent.getInstance().onEvent("04020602");
 				AskSearchActivity.start(this);
 				break;
 			case R.id.ll_ask_question:
-				AnalyticsAgent.getInstance().onEvent("04020607");
+				IGGAgent.getInstance().onEvent("04020607");
 				AskQuestionActivity.launchFromContext(this, 1, null, 0);
 				break;
 			case R.id.ll_answer:
-				AnalyticsAgent.getInstance().onEvent("04020620");
+				IGGAgent.getInstance().onEvent("04020620");
 				AskAnswerActivity.start(this);
 				break;
 			case R.id.ll_elite_ask:
-				AnalyticsAgent.getInstance().onEvent("04020617");
+				IGGAgent.getInstance().onEvent("04020617");
 				AskEliteActivity.start(this);
 				break;
 		}

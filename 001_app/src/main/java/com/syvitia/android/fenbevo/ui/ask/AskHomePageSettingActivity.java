@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.ask;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.igg.rtl.RtlHelper;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.ui.ask.contract.TopicListView;
 import com.syvitia.android.fenbevo.ui.ask.presenter.AskTopicPresenter;
 import com.syvitia.android.pelvobex.R;
@@ -88,11 +88,11 @@ public class AskHomePageSettingActivity extends BaseActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.ll_filter_game:
-				AnalyticsAgent.getInstance().onEvent("04020606");
+				IGGAgent.getInstance().onEvent("04020606");
 				AskFollowGamesActivity.start(this);
 				break;
 			case R.id.tv_filter_language:
-				AnalyticsAgent.getInstance().onEvent("04020613");
+				IGGAgent.getInstance().onEvent("04020613");
 				AskLanguageActivity.launch(this, 0, true);
 				break;
 		}

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.ask;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.adapter.SearchAskAdapter;
 import com.syvitia.android.fenbevo.ui.ask.contract.SearchView;
 import com.syvitia.android.fenbevo.ui.ask.presenter.AskSearchPresenter;
@@ -174,7 +174,7 @@ public class AskSearchActivity extends BaseActivity implements View.OnClickListe
         KeyboardUtil.hideSoftInput(searchInput);
         // onSearchResult is what hides this dialog.
         showWaitingDialog(true);
-        EventAgent.getInstance().onEvent("04020608");
+        IGGAgent.getInstance().onEvent("04020608");
         AskSearchPresenter presenter = (AskSearchPresenter) getPresenter();
         if (!TextUtils.isEmpty(sKeyword)) {
             if (!loadMore) {

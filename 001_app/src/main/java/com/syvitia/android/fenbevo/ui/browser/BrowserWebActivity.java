@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.browser;
 
+import app.analytics2.IGGAgent;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +33,6 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
 import com.syvitia.android.fenbevo.ui.chat.publicuser.PublicMsgReportActivity;
 import com.syvitia.android.fenbevo.ui.collection.AddLabelActivity;
@@ -316,7 +316,7 @@ public class BrowserWebActivity extends BaseActivity {
         @JavascriptInterface
         public final void setAgentEvent(String key) {
             if (!TextUtils.isEmpty(key)) {
-                AnalyticsAgent.getInstance().onEvent(key);
+                IGGAgent.getInstance().onEvent(key);
             }
         }
 

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.camera;
 
+import app.analytics2.IGGAgent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,7 +11,6 @@ import android.widget.ImageView;
 
 import bolts.g;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
@@ -68,7 +68,7 @@ public class FUCameraPreviewActivity extends BaseActivity implements View.OnClic
             case R.id.iv_send:
                 if (comeFrom == 4) {
 
-                    EventAgent.getInstance().onEvent("05130202");
+                    IGGAgent.getInstance().onEvent("05130202");
 
                     final String originalPath = thumb;
                     if (!TextUtils.isEmpty(originalPath)) {

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
+import app.analytics2.IGGAgent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -7,7 +8,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.notification.NotifyManager;
 import com.syvitia.android.fenbevo.skin.MeetingSkinManager;
 import com.syvitia.android.fenbevo.ui.chat.extend.ChatBottomFragment;
@@ -174,7 +174,7 @@ public class ChatActivity extends BaseSkinActivity implements BindingProvider {
         }
 
         if (intent.getIntExtra("goto_tyoe", 0) == 1000) {
-            EventAgent.getInstance().onEvent("01080115");
+            IGGAgent.getInstance().onEvent("01080115");
         }
 
         // Same chat only when a name is already set and equals the new one; an empty current name

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -25,7 +26,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.igg.rtl.RtlHelper;
-import com.syvitia.analytics.EventAgent;
 import com.syvitia.android.fenbevo.adapter.MemberListAdapter;
 import com.syvitia.android.fenbevo.notification.ChatNotifier;
 import com.syvitia.android.fenbevo.notification.NotifyManager;
@@ -1480,7 +1480,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             case R.id.btn_title_bar_right2:
                 ChatSettings.removeFlag(getChatUserName(), "red_cheats");
                 TimeLineActivity.start(getSafeActivity(), -1, Long.toString(ChatIdUtil.parseRoomId(getChatUserName())));
-                EventAgent.getInstance().onEvent("05050101");
+                IGGAgent.getInstance().onEvent("05050101");
                 if (unionNoticeHelper != null) {
                     unionNoticeHelper.stop();
                 }
@@ -1503,9 +1503,9 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 }
                 break;
             case R.id.ll_chat_title: {
-                EventAgent.getInstance().onEvent("04020201");
+                IGGAgent.getInstance().onEvent("04020201");
                 if (ChatIdUtil.isAdminChannel(getParamBean().chatFriendName)) {
-                    EventAgent.getInstance().onEvent("01030101");
+                    IGGAgent.getInstance().onEvent("01030101");
                 }
 
                 // The member panel and popup are built on first click and then reused. A click
@@ -1561,7 +1561,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 }
 
                 if (ChatIdUtil.isAdminChannel(getParamBean().chatFriendName)) {
-                    EventAgent.getInstance().onEvent("01030102");
+                    IGGAgent.getInstance().onEvent("01030102");
                 }
                 // 刷新成员信息
                 boolean isChannel = ChatIdUtil.isAdminChannel(getParamBean().chatFriendName);
@@ -1594,7 +1594,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 break;
             }
             case R.id.btn_connect: {
-                EventAgent.getInstance().onEvent("01080105");
+                IGGAgent.getInstance().onEvent("01080105");
                 boolean isAgain = false;
                 // A second connect is refused while the user is in this room's war channel or a
                 // voip call is running. callType 1 and 2 show different dialogs. The dialog closes
@@ -1646,7 +1646,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 break;
             }
             case R.id.waitime_set:
-                EventAgent.getInstance().onEvent("04020303");
+                IGGAgent.getInstance().onEvent("04020303");
                 if (ChatIdUtil.isUnion(getParamBean().chatFriendName)) {
                     UnionMemberCheckActivity.start(getSafeActivity(), ChatIdUtil.parseRoomId(getParamBean().chatFriendName), 31);
                     break;
@@ -1956,13 +1956,13 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
         @Override
         public void onEmoticonPanelOpen() {
-            EventAgent.getInstance().onEvent("01020201");
+            IGGAgent.getInstance().onEvent("01020201");
             getChatPresenter().addLocalTextMsg();
         }
 
         @Override
         public void onMediaPanelOpen() {
-            EventAgent.getInstance().onEvent("01020101");
+            IGGAgent.getInstance().onEvent("01020101");
             getChatPresenter().sendLocation(getChatUserName(), null, 0L);
         }
 
@@ -2040,7 +2040,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             }
             showLoading(false);
             if(isVisible()) {
-                EventAgent.getInstance().onEvent("01030101");
+                IGGAgent.getInstance().onEvent("01030101");
                 ChatLauncher.openNewChatFragment(getSafeActivity(), true, userName);
             }
         }
@@ -2341,7 +2341,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         @Override
         public void onReport(long accuseTimelineId, String targetUserName, String clientMsgId) {
             showLoading(true);
-            EventAgent.getInstance().onEvent("02010040");
+            IGGAgent.getInstance().onEvent("02010040");
             ChatDetailPresenter presenter = getChatPresenter();
             CoreModuleHolder.getInstance().getFenneVanModule();
             FenneVanModule.report(accuseTimelineId, targetUserName, new ChatDetailReportCallback(presenter, presenter.getApiRecycler(), clientMsgId));

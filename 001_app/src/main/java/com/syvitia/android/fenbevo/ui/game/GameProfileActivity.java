@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.game;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.adapter.game.GameEvaluationAdapter;
 import com.syvitia.android.fenbevo.adapter.game.GameImgAdapter;
 import com.syvitia.android.fenbevo.adapter.game.GameImgItem;
@@ -344,7 +344,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                                 public void onClick(final View v) {
                                     final InformationObject informationObject = (InformationObject) v.getTag();
                                     if (informationObject != null) {
-                                        AnalyticsAgent.getInstance().onEvent("04010204");
+                                        IGGAgent.getInstance().onEvent("04010204");
                                         NewsRouter.open(GameProfileActivity.this, informationObject.iObjectType,
                                                 informationObject.llId);
                                     }
@@ -673,7 +673,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                 // Only likes are logged to analytics, but both likes and dislikes are sent to the
                 // presenter.
                 if (isLike) {
-                    AnalyticsAgent.getInstance().onEvent("04010207");
+                    IGGAgent.getInstance().onEvent("04010207");
                 }
                 ((GameDetailContract) getPresenter()).rateGame(id, isLike);
             }
@@ -755,7 +755,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.open_game_btn: {
                 // 启动游戏
-                AnalyticsAgent.getInstance().onEvent("04010209");
+                IGGAgent.getInstance().onEvent("04010209");
                 launchGame();
             }
             break;
@@ -791,7 +791,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                                     showProgressRes(R.string.msg_waiting, true);
                                     followFlag = 1;
                                     selectedGameId = gameDetail.getPcGameId();
-                                    AnalyticsAgent.getInstance().onEvent("04010208");
+                                    IGGAgent.getInstance().onEvent("04010208");
                                     ((GameDetailContract) getPresenter()).setFollowed(0, gameDetail.getPcGameId(), false);
                                 }
                             }
@@ -807,7 +807,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             followFlag = 1;
                             selectedGameId = gameDetail.getPcGameId();
-                            AnalyticsAgent.getInstance().onEvent("04010208");
+                            IGGAgent.getInstance().onEvent("04010208");
                             ((GameDetailContract) getPresenter()).setFollowed(0, gameDetail.getPcGameId(), false);
                         }
                     }
@@ -821,7 +821,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             followFlag = 1;
                             selectedGameId = String.valueOf(gameBelongId);
-                            AnalyticsAgent.getInstance().onEvent("04010208");
+                            IGGAgent.getInstance().onEvent("04010208");
                             ((GameDetailContract) getPresenter()).setFollowed(0, selectedGameId, false);
                         }
                     }
@@ -830,7 +830,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
             break;
             case R.id.new_more_txt: {
                 // 最新资讯->更多
-                AnalyticsAgent.getInstance().onEvent("04010205");
+                IGGAgent.getInstance().onEvent("04010205");
                 final GameDetailInfo gameInfo = ((GameDetailContract) getPresenter()).getGameDetailInfo();
                 if (gameInfo != null) {
                     NewsGameActivity.start(this, 1, gameInfo.tDefaultName.pcBuff,
@@ -840,7 +840,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
             }
             break;
             case R.id.gift_layout: {
-                AnalyticsAgent.getInstance().onEvent("04010201");
+                IGGAgent.getInstance().onEvent("04010201");
                 GameDetailInfo gameInfo = ((GameDetailContract) getPresenter()).getGameDetailInfo();
                 if (gameInfo != null) {
                     ArrayList<String> gamePkgIds = new ArrayList<>();
@@ -857,7 +857,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
             }
             break;
             case R.id.sns_layout: {
-                AnalyticsAgent.getInstance().onEvent("04010202");
+                IGGAgent.getInstance().onEvent("04010202");
 
                 // 跳转至讨论帖
                 final GameDetailInfo gameInfo = ((GameDetailContract) getPresenter()).getGameDetailInfo();
@@ -868,7 +868,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
             }
             break;
             case R.id.live_layout: {
-                AnalyticsAgent.getInstance().onEvent("04010203");
+                IGGAgent.getInstance().onEvent("04010203");
 
                 // 跳转至直播
                 final GameDetailInfo gameInfo = ((GameDetailContract) getPresenter()).getGameDetailInfo();
@@ -885,7 +885,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
             }
             break;
             case R.id.evaluation_add_img: {
-                AnalyticsAgent.getInstance().onEvent("04010206");
+                IGGAgent.getInstance().onEvent("04010206");
                 // Adding an evaluation requires a network connection and a followed game.
                 if (!DeviceUtil.isNetworkConnected(getApplicationContext())) {
                     ToastUtil.showNetworkError();

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.gameroom;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,7 +17,6 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.adapter.MemberAdapter;
 import com.syvitia.android.fenbevo.model.PhoneFriendParcelable;
 import com.syvitia.android.fenbevo.model.SearchBean;
@@ -346,7 +346,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                     if (isSelect || presenter.getFlag() == 2) {
                         return;
                     }
-                    AnalyticsAgent.getInstance().onEvent("05040102");
+                    IGGAgent.getInstance().onEvent("05040102");
                     if (!presenter.canSendAlarm(searchBean.gameRoomMemberInfo)) {
                         return;
                     }
@@ -362,7 +362,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                                 switch (menuItemId) {
                                     case 1: {
                                         // @TA
-                                        AnalyticsAgent.getInstance().onEvent("01020107");
+                                        IGGAgent.getInstance().onEvent("01020107");
                                         ChatSender chatSender = new ChatSender(ChatIdUtil.buildGameRoomId(presenter.getRoomId()), null);
                                         String nickName = ((GameRoomMemberPresenter) getPresenter()).getDisplayName(searchBean.gameRoomMemberInfo);
                                         // The mention is inserted into the room chat as "@name\t",
@@ -387,7 +387,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                     if (isSelect) {
                         return;
                     }
-                    AnalyticsAgent.getInstance().onEvent("05080103");
+                    IGGAgent.getInstance().onEvent("05080103");
                     View v = View.inflate(GameRoomMemberActivity.this, R.layout.dialog_union_member_prompt, null);
                     Dialog dialog = DialogUtils.createCustomViewOkDialog(GameRoomMemberActivity.this, 0, v, R.string.btn_ok, null);
                     // Clearing FLAG_ALT_FOCUSABLE_IM returns this dialog window to the default way

@@ -1,8 +1,8 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.AppConfig;
@@ -27,7 +27,7 @@ final class MomentDetailActivity$14 implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface dialog, final int which) {
 		dialog.dismiss();
 		// 詳情
-		AnalyticsAgent.getInstance().onEvent("03010021");
+		IGGAgent.getInstance().onEvent("03010021");
 		// 轉向標準頁面
 		BrowserWebActivity.start(activity, activity.getString(R.string.me_mypoints_btn_pointsandrankrule),
 				AppConfig.integralUserUrl+ MingleConfig.getLanguageOrDefault(), true, false);

@@ -1,8 +1,8 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
-import com.syvitia.agent.AnalyticsAgent;
 
 /**
  * Later button of the points notice dialog. It only dismisses the dialog and logs an event.
@@ -19,6 +19,6 @@ final class MomentDetailActivity$15 implements DialogInterface.OnClickListener {
     public final void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
         // 稍後
-        AnalyticsAgent.getInstance().onEvent("03010022");
+        IGGAgent.getInstance().onEvent("03010022");
     }
 }

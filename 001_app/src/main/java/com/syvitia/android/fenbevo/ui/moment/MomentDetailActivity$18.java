@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
-import com.syvitia.agent.AnalyticsAgent;
+import app.analytics2.IGGAgent;
 import com.syvitia.android.fenbevo.ui.moment.MomentCommentBottomFragment.MomentCommentBottomListener;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
 import com.syvitia.android.fenbevo.ui.photo.SelectAlbumActivity;
@@ -33,7 +33,7 @@ final class MomentDetailActivity$18 implements MomentCommentBottomListener {
 
     @Override
     public final void onPhotoClick() {
-        AnalyticsAgent.getInstance().onEvent("03010023");
+        IGGAgent.getInstance().onEvent("03010023");
         // The album result comes back under request code 99.
         SelectAlbumActivity.startAlbumForResult(this.activity, 99, 1, true, true, true, true);
     }

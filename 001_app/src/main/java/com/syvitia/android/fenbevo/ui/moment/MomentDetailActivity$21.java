@@ -1,8 +1,8 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.syvitia.im.core.dao.model.MomentComment;
 
@@ -27,7 +27,7 @@ final class MomentDetailActivity$21 implements BaseListAdapter.OnItemClickListen
 
         // moment is dereferenced here, so it must already be loaded.
         MomentLikeActivity.start(activity, activity.momentId, activity.fragmentType, activity.moment.getUnionId(), 2);
-        AnalyticsAgent.getInstance().onEvent("03031000");
+        IGGAgent.getInstance().onEvent("03031000");
 
     }
 

@@ -1,8 +1,8 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
-import com.syvitia.agent.EventAgent;
 
 final class TimeLineDismissListener implements DialogInterface.OnClickListener {
 
@@ -18,6 +18,6 @@ final class TimeLineDismissListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dia, int which) {
         dia.dismiss();
-        EventAgent.getInstance().onEvent("03010022");
+        IGGAgent.getInstance().onEvent("03010022");
     }
 }

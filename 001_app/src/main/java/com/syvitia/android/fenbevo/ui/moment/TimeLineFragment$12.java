@@ -1,10 +1,10 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.analytics.AnalyticsAgent;
 
 final class TimeLineFragment$12 implements AdapterView.OnItemClickListener {
     final TimeLineFragment fragment;
@@ -19,7 +19,7 @@ final class TimeLineFragment$12 implements AdapterView.OnItemClickListener {
         // 2 changes nothing and skips the refresh.
         if (this.fragment.tabType == 5) {
             if (i == 0) {
-                AnalyticsAgent.getInstance().onEvent("03010030");
+                IGGAgent.getInstance().onEvent("03010030");
                 this.fragment.tagPageVersion = 1;
                 this.fragment.filteredGameTagView.setText(this.fragment.getResources().getString(R.string.label_filter_txt_hot));
             } else if (i == 1) {

@@ -1,9 +1,9 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.fenbevo.ui.moment.dialog.RewardDialog;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.analytics.AnalyticsAgent;
 import com.syvitia.im.core.dao.model.Moment;
 
 /**
@@ -20,7 +20,7 @@ final class TimeLineFragment$13 implements RewardDialog.PayConfirmListener {
 
     @Override
     public final void onConfirm() {
-        AnalyticsAgent.getInstance().onEvent("03010028");
+        IGGAgent.getInstance().onEvent("03010028");
         // The waiting indicator and pending flag are set before the award request is made.
         this.fragment.showWaitingRes(R.string.msg_waiting, true);
         this.fragment.hasPendingFlag = true;

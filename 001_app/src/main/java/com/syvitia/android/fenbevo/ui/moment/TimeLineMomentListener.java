@@ -1,8 +1,8 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.moment.adapter.MomentAdapter;
 import com.syvitia.android.fenbevo.ui.moment.presenter.EmptyMomentListener;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
@@ -233,7 +233,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         if (m == null || direction != 7) {
             return;
         }
-        EventAgent.getInstance().onEvent("03010020");
+        IGGAgent.getInstance().onEvent("03010020");
         MomentAdapter adapter = fragment.adapter;
         // If the moment is not in the list, index is -1 and nothing is updated. Otherwise the
         // award flag and count are copied onto the adapter's own instance.

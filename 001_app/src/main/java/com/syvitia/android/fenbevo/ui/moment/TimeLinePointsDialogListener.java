@@ -1,8 +1,8 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.AppConfig;
@@ -21,7 +21,7 @@ final class TimeLinePointsDialogListener implements DialogInterface.OnClickListe
         // Earn button of the reward dialog. The dialog is dismissed and the event logged before
         // the rules page opens.
         dia.dismiss();
-        EventAgent.getInstance().onEvent("03010021");
+        IGGAgent.getInstance().onEvent("03010021");
         // The page URL is integralUserUrl with the language code appended.
         BrowserWebActivity.start(fragment.bk(), fragment.getString(R.string.me_mypoints_btn_pointsandrankrule), AppConfig.integralUserUrl + MingleConfig.getLanguageOrDefault(), true, false);
 

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.nearby;
 
+import app.analytics2.IGGAgent;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.adapter.IconMenuAdapter;
 import com.syvitia.android.fenbevo.ui.common.PopMenu;
 import com.syvitia.android.fenbevo.ui.nearby.lbs.NearbyGameCallback;
@@ -198,11 +198,11 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
                     // item ids must be those resources.
                     switch ((int) id) {
                         case R.string.faqcommunity_txt_filter_game:
-                            EventAgent.getInstance().onEvent("03030104");
+                            IGGAgent.getInstance().onEvent("03030104");
                             GameFilterActivity.startFilter(NearbyActivity.this, selectedGameIds, 100);
                             break;
                         case R.string.nearby_txt_clearandexit:
-                            EventAgent.getInstance().onEvent("03030103");
+                            IGGAgent.getInstance().onEvent("03030103");
                             if (checkLogin(true)) {
                                 showWaitingDialog(true);
 
@@ -351,7 +351,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Object item = adapterView.getItemAtPosition(position);
         if (item != null) {
-            EventAgent.getInstance().onEvent("03030101");
+            IGGAgent.getInstance().onEvent("03030101");
             LbsContactInfo info = (LbsContactInfo) item;
             ProfileRouter.openProfile(this, info.pcUserName, 125, "");
         }
@@ -367,7 +367,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
         } else {
             // An empty result shows the empty message and clears the list. finishRefresh below
             // still runs to clear loading.
-            EventAgent.getInstance().onEvent("03030102");
+            IGGAgent.getInstance().onEvent("03030102");
             showEmptyMessage();
             adapter.clearItems();
         }

@@ -1,8 +1,8 @@
 package com.syvitia.android.fenbevo.ui.news;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.ui.ask.AskDetailActivity;
 import com.syvitia.android.fenbevo.ui.ask.AskQuestionActivity;
 import com.syvitia.android.fenbevo.ui.news.adapter.AskAdapter;
@@ -31,7 +31,7 @@ final class ItemClickListener implements AskAdapter.AskClickListener {
                     break;
                 // Any other view in the row logs an event and opens the detail screen.
                 default:
-                    EventAgent.getInstance().onEvent("06000117");
+                    IGGAgent.getInstance().onEvent("06000117");
                     AskDetailActivity.start(fragment.getSafeActivity(), item.llId);
                     break;
             }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.news;
 
+import app.analytics2.IGGAgent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.ui.ask.AskQuestionActivity;
 import com.syvitia.android.fenbevo.ui.news.adapter.AskAdapter;
 import com.syvitia.android.fenbevo.ui.news.presenter.AskListPresenter;
@@ -143,7 +143,7 @@ public class NewsAskFragment extends BaseFragment implements View.OnClickListene
         int id = v.getId();
         // The ask screen opens with the current tag, game id and source.
         if (id == R.id.iv_ask_question) {
-            EventAgent.getInstance().onEvent("06000118");
+            IGGAgent.getInstance().onEvent("06000118");
             AskQuestionActivity.launchNews(getSafeActivity(), askTag, gameId, askSource);
         }
     }

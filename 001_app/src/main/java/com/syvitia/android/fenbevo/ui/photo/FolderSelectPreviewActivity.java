@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.photo;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import android.widget.ImageView;
 
 import bolts.g;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.model.ImgLoad;
 import com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordShareActivity;
 import com.syvitia.android.fenbevo.ui.widget.LoadingRotateView;
@@ -244,7 +244,7 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
             case  R.id.edit_view:
                 // Editing passes the path in a PhotoEditEvent with action 1000. The screen
                 // finishes without setResult, so this path returns no "extra_is_delete".
-                AnalyticsAgent.getInstance().onEvent("01010208");
+                IGGAgent.getInstance().onEvent("01010208");
                 MediaItem image=imageList.get(selectedPosition);
                 PhotoEditEvent photoEditEvent = new PhotoEditEvent();
                 photoEditEvent.action = 1000;

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.photo;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 
 import bolts.g;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.adapter.PhotoSelectAdapter;
 import com.syvitia.android.fenbevo.adapter.PopMenuAdapter;
 import com.syvitia.android.fenbevo.model.SelectAlbumBean;
@@ -560,12 +560,12 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
                 // The preview result comes back as request code 1, where selection and files are
                 // checked again.
                 SelectPreviewActivity.launchList(this, 1);
-                EventAgent.getInstance().onEvent("03017000");
+                IGGAgent.getInstance().onEvent("03017000");
                 break;
             // The edit button is enabled only when exactly one image is selected, so item 0 is
             // that image.
             case R.id.photo_edit_txt: {
-                EventAgent.getInstance().onEvent("01010207");
+                IGGAgent.getInstance().onEvent("01010207");
                 // The first tap enables the feature flag, and updateEditButton then hides the
                 // "new" marker for good.
                 if (editNewIcon.getVisibility() == View.VISIBLE) {
@@ -640,7 +640,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
                 // finish() does not stop this method, so the event is still sent after the result
                 // is set.
                 if (MediaPicker.getInstance().position == 1) {
-                    EventAgent.getInstance().onEvent("03021000");
+                    IGGAgent.getInstance().onEvent("03021000");
                 }
             }
             break;

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.photo;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.igg.rtl.RtlHelper;
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.model.ImgLoad;
 import com.syvitia.android.fenbevo.model.SelectAlbumBean;
 import com.syvitia.android.fenbevo.ui.photo.presenter.AlbumPresenter;
@@ -337,7 +337,7 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
                         ((AlbumPresenter) getPresenter()).enableFeature(13000300L);
                         updateEditVisibility();
                     }
-                    EventAgent.getInstance().onEvent("01010200");
+                    IGGAgent.getInstance().onEvent("01010200");
                     // The edited result returns through onActivityResult with request code 1391.
                     PhotoEditActivity.start(this, item.path);
                 }

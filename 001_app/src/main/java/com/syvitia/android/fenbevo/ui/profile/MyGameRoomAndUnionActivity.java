@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.profile;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.adapter.UnionSelectGameAdapter;
 import com.syvitia.android.fenbevo.model.GroupPrivacyBean;
 import com.syvitia.android.fenbevo.ui.profile.game.GroupPrivacyView;
@@ -69,7 +69,7 @@ public class MyGameRoomAndUnionActivity extends BaseActivity
                                 DialogUtils.createNoticeResDialog(MyGameRoomAndUnionActivity.this, R.string.profile_txt_groupprivacy_invisible, R.string.btn_ok, R.string.btn_cancel, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        AnalyticsAgent.getInstance().onEvent("04010032");
+                                        IGGAgent.getInstance().onEvent("04010032");
                                         dialog.dismiss();
                                         showWaitingDialog(true);
                                         // The flag changes locally before the request is sent.
@@ -82,7 +82,7 @@ public class MyGameRoomAndUnionActivity extends BaseActivity
                                 DialogUtils.createNoticeResDialog(MyGameRoomAndUnionActivity.this, R.string.profile_txt_groupprivacy_visible, R.string.btn_ok, R.string.btn_cancel, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        AnalyticsAgent.getInstance().onEvent("04010031");
+                                        IGGAgent.getInstance().onEvent("04010031");
                                         dialog.dismiss();
                                         showWaitingDialog(true);
                                         groupPrivacyBean.setGroupVisible(true);

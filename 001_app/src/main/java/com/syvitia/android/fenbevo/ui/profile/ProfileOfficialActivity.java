@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.profile;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import com.syvitia.android.fenbevo.ui.profile.detail.ProfileUserPresenter;
 import com.syvitia.android.fenbevo.ui.profile.game.ProfileRemarkView;
 import com.syvitia.android.fenbevo.ui.profile.view.ProfileItemView;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
@@ -206,7 +206,7 @@ public class ProfileOfficialActivity extends BaseActivity
         if (id == R.id.btn_profile_chat) {
             // The launch source and sourceFrom from the intent are passed on to the chat.
             ChatLauncher.openChatWithSource(this, userName, source, sourceFrom);
-            AnalyticsAgent.getInstance().onEvent("02010014");
+            IGGAgent.getInstance().onEvent("02010014");
         } else if (id == R.id.iv_avatar) // 个人头像
         {
             // 查看头像全屏

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.profile;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -27,7 +28,6 @@ import com.syvitia.android.fenbevo.ui.profile.detail.PubUserProfilePresenter;
 import com.syvitia.android.fenbevo.ui.profile.game.ProfileSettingView;
 import com.syvitia.android.fenbevo.ui.profile.view.ProfileItemView;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
@@ -253,7 +253,7 @@ public class ProfilePublicActivity extends BaseActivity
             if (following) {
                 ChatLauncher.openChat(this, userName);
             } else {
-                AnalyticsAgent.getInstance().onEvent("02020003");
+                IGGAgent.getInstance().onEvent("02020003");
                 if (((ProfileSettingView) getPresenter()).setNotifyEnabled(true)) {
                     // The wait dialog is shown only when setNotifyEnabled returns true. A false
                     // return leaves the screen as is.
@@ -269,13 +269,13 @@ public class ProfilePublicActivity extends BaseActivity
             }
         } else if (id == R.id.item_history) {
             //历史消息
-            AnalyticsAgent.getInstance().onEvent("02020002");
+            IGGAgent.getInstance().onEvent("02020002");
             //昵称
             String nickName = ((ProfileSettingView) getPresenter()).getRemarkText(userName);
             PublicHistoryMsgActivity.start(this, userName, nickName);
         } else if (id == R.id.item_game_guide) {
             //游戏攻略
-            AnalyticsAgent.getInstance().onEvent("04020701-0");
+            IGGAgent.getInstance().onEvent("04020701-0");
             Intent intent = new Intent(this, NewsListActivity.class);
             // Game id 0 matches the iGameBelongId 0 used to decide whether this entry is shown.
             intent.putExtra("game_id", 0L);
@@ -343,10 +343,10 @@ public class ProfilePublicActivity extends BaseActivity
                                             // 分享名片
                                             ForwardActivity.startPickUser(ProfilePublicActivity.this,
                                                     getString(R.string.me_profile_txt_shareProfile), true, forwardRequestCode);
-                                            AnalyticsAgent.getInstance().onEvent("02020004");
+                                            IGGAgent.getInstance().onEvent("02020004");
                                         } else if (id == R.drawable.ic_public_unsubscribe) {
                                             // 取消关注
-                                            AnalyticsAgent.getInstance().onEvent("02020006");
+                                            IGGAgent.getInstance().onEvent("02020006");
 
                                             DialogUtils.createNoticeResDialog(ProfilePublicActivity.this,
                                                     R.string.publichomepage_notconcerned_txt_popup,
@@ -357,7 +357,7 @@ public class ProfilePublicActivity extends BaseActivity
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             dialog.dismiss();
-                                                            AnalyticsAgent.getInstance().onEvent("02020007");
+                                                            IGGAgent.getInstance().onEvent("02020007");
                                                             // Notifications are turned off only after the user
                                                             // confirms. Cancel does nothing.
                                                             if (((ProfileSettingView) getPresenter()).setNotifyEnabled(false)) {
@@ -368,7 +368,7 @@ public class ProfilePublicActivity extends BaseActivity
                                             ).show();
                                         } else if (id == R.drawable.btn_union_edit_report) {
                                             // 举报
-                                            AnalyticsAgent.getInstance().onEvent("02020011");
+                                            IGGAgent.getInstance().onEvent("02020011");
                                             PublicMsgReportActivity.startForAccount(ProfilePublicActivity.this, userName, true);
                                         }
                                         // Cleared after any item is picked, so the next tap builds

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.fenbevo.ui.setting.presenter.VersionCheckPresenter;
 import com.syvitia.android.pelvobex.R;
@@ -140,7 +140,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 BrowserWebActivity.startWithOptions(this, getString(R.string.setting_txt_faq), getString(R.string.faq_url, getLanguageId()), true, false);
                 break;
             case R.id.rl_video_tutorial:
-                EventAgent.getInstance().onEvent("04010063");
+                IGGAgent.getInstance().onEvent("04010063");
                 // 0 equals View.VISIBLE. The feature is marked read only while the dot is showing,
                 // and the tutorial page opens in either case.
                 if (0 == videoTutorialView.getVisibility()) {

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.igg.rtl.RtlHelper;
-import com.syvitia.analytics.AnalyticsAgent;
 import com.syvitia.android.fenbevo.adapter.MyActivitiesAdapter;
 import com.syvitia.android.fenbevo.ui.activities.UnionAcitiviesDetailActivity;
 import com.syvitia.android.fenbevo.ui.moment.ActivitiesPageActivity;
@@ -128,7 +128,7 @@ public class MyActivitiesActivity extends BaseActivity {
                         R.string.login_txt_account_locked_i_know, new MyActivitiesActivity$5(MyActivitiesActivity.this)).show();
                 return;
             }
-            AnalyticsAgent.getInstance().onEvent("04020254");
+            IGGAgent.getInstance().onEvent("04020254");
             // getIBeginTime() is unboxed here, so a null begin time throws.
             MomentAddActivity.startWithActivityInfo(MyActivitiesActivity.this,
                     -1,

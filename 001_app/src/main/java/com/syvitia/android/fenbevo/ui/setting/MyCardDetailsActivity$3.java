@@ -1,8 +1,8 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
-import com.syvitia.analytics.AnalyticsAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.account.ModUserInfoBuilder;
@@ -17,7 +17,7 @@ final class MyCardDetailsActivity$3 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Records the analytics event before showing progress and sending the change.
-		AnalyticsAgent.getInstance().onEvent("04020457");
+		IGGAgent.getInstance().onEvent("04020457");
 		myCardDetailsActivity.showProgressRes(R.string.msg_waiting, true);
 		myCardDetailsActivity.getPresenter();
 		String cardImageUrl = myCardDetailsActivity.cardImageUrl;

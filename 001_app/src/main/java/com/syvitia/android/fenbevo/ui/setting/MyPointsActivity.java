@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -23,7 +24,6 @@ import com.syvitia.android.fenbevo.ui.widget.PointOnLineView;
 import com.syvitia.android.im.core.model.UserScoreItem;
 import com.syvitia.android.im.core.response.GetUserPointsResponse;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.app.common.AppConfig;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
@@ -376,13 +376,13 @@ public class MyPointsActivity extends BaseActivity implements View.OnClickListen
             builder.message = content;
             builder.setPositiveButton(R.string.login_txt_account_locked_i_know, null);
             builder.create().show();
-            AnalyticsAgent.getInstance().onEvent("04000212");
+            IGGAgent.getInstance().onEvent("04000212");
         } else {
             switch (view.getId()) {
                 // 兑换礼包
                 case R.id.tv_exchangegiftbag:
                     //积分兑换礼包
-                    AnalyticsAgent.getInstance().onEvent("04020502"); // 我的积分页， 兑换礼包
+                    IGGAgent.getInstance().onEvent("04020502"); // 我的积分页， 兑换礼包
                     NorbeRiaProfileActivity.startForResult(this, REQ_EXCHANGE, REQ_EXCHANGE);
                     break;
                 // 积分及等级规则

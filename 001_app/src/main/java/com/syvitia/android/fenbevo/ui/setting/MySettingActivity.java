@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.ui.setting.presenter.RewardPresenter;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
@@ -138,7 +138,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
                     refreshRedDots();
                 }
                 AccountSettingActivity.start(this);
-                AnalyticsAgent.getInstance().onEvent("04010016");
+                IGGAgent.getInstance().onEvent("04010016");
                 break;
             }
             // 设置

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import com.syvitia.android.fenbevo.adapter.RemoveBindGamesAdapter;
 import com.syvitia.android.fenbevo.ui.setting.presenter.BindGamePresenter;
 import com.syvitia.android.fenbevo.ui.widget.moment.ImageScrollListener;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
@@ -159,7 +159,7 @@ public class RemoveBindGamesActivity extends BaseActivity implements View.OnClic
 	RemoveBindGamesAdapter.OnUnbindListener unbindListener = new RemoveBindGamesAdapter.OnUnbindListener() {
 		@Override
 		public void onUnbind(BindGameInfo gameInfo) {
-			AnalyticsAgent.getInstance().onEvent("04020107");
+			IGGAgent.getInstance().onEvent("04020107");
 			getPresenter();
 			CoreModuleHolder.getInstance().getRegisterModule();
 			// The direct path passes "" where the verification screen passes the hashed password.

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.setting.presenter.BindGamePresenter;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
@@ -49,7 +49,7 @@ public class RemoveBindGamesVerifyActivity extends BaseActivity implements View.
 			public void onBindSuccess() {
 				// On success this screen closes, and the list screen reloads its bindings in
 				// onResume.
-				AnalyticsAgent.getInstance().onEvent("04020108");
+				IGGAgent.getInstance().onEvent("04020108");
 				showWaitingDialog(false);
 				finish();
 			}

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import bolts.Task;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.ui.setting.presenter.ClearCacheCallable;
 import com.syvitia.android.fenbevo.ui.setting.presenter.ClearCacheContinuation;
 import com.syvitia.android.fenbevo.ui.setting.presenter.ClearChatCallable;
@@ -252,14 +252,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // 关闭接收消息
             receiveText.setText(getResources().getString(R.string.setting_receive_txt_non));
             if (isOnEventOnly) {
-                EventAgent.getInstance().onEvent("04010045");
+                IGGAgent.getInstance().onEvent("04010045");
             }
         } else if ((mCswitch & (1L << 16)) != 0
                 || (mCswitch & (1L << 17)) != 0) {
             // 部分接收
             receiveText.setText(getResources().getString(R.string.setting_receive_txt_parts));
             if (isOnEventOnly) {
-                EventAgent.getInstance().onEvent("04010044");
+                IGGAgent.getInstance().onEvent("04010044");
             }
         } else {
             // 皆可接收
@@ -277,7 +277,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 SleepModeActivity.start(this, NO_DISTURB_REQUEST_CODE);
                 break;
             case R.id.rl_clearchat: // 清除聊天记录
-                EventAgent.getInstance().onEvent("04010021");
+                IGGAgent.getInstance().onEvent("04010021");
                 DialogUtils.createMessageResDialog(this, R.string.me_setting_txt_deletemsgtips, R.string.dlg_title_notice, R.string.btn_ok, R.string.btn_cancel,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -291,7 +291,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.rl_ring: // 铃声
-                EventAgent.getInstance().onEvent("04050100");
+                IGGAgent.getInstance().onEvent("04050100");
                 RingSettingActivity.start(SettingActivity.this);
                 break;
             case R.id.rl_clearcache: // 清除缓存
@@ -310,7 +310,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 SpecialFriendSettingActivity.start(this, 0);
                 break;
             case R.id.rl_receive: // 接收邀约
-                EventAgent.getInstance().onEvent("04010043");
+                IGGAgent.getInstance().onEvent("04010043");
                 ReceiveSettingActivity.start(SettingActivity.this, 55);
                 break;
             default:
@@ -327,7 +327,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.chkbox_receivemsg: // 接收新消息
                 pendingSetting = 1;
-                EventAgent.getInstance().onEvent("04010020");
+                IGGAgent.getInstance().onEvent("04010020");
                 if (!checkLogin(true)) {
                     // When the login check fails, the box is put back to its state before the tap
                     // and no request is sent.
@@ -352,7 +352,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // is saved, but the box keeps its new state.
             case R.id.chkbox_vibrate: { // 震动
                 if (isChecked) {
-                    EventAgent.getInstance().onEvent("04080101");
+                    IGGAgent.getInstance().onEvent("04080101");
                 }
                 AccountModule accountModule = CoreModuleHolder.getInstance().getAccountModule();
                 if (accountModule.currentAccount != null) {

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import com.syvitia.android.fenbevo.model.GameInfoType;
 import com.syvitia.android.fenbevo.ui.setting.presenter.BindGamePresenter;
 import com.syvitia.android.fenbevo.ui.widget.moment.ImageScrollListener;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
@@ -265,9 +265,9 @@ public class ShowAllBindGamesActivity extends BaseActivity implements View.OnCli
         @Override
         public void onBind(GameInfo gameInfo) {
             if (isChatJump) {
-                AnalyticsAgent.getInstance().onEvent("04020554");
+                IGGAgent.getInstance().onEvent("04020554");
             } else {
-                AnalyticsAgent.getInstance().onEvent("04020102");
+                IGGAgent.getInstance().onEvent("04020102");
             }
             selectedGame = gameInfo;
             // The game must be at least the supported version. With supportVersion 120 and an

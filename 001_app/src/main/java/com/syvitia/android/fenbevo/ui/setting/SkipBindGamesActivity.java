@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import com.syvitia.android.fenbevo.model.GameInfoData;
 import com.syvitia.android.fenbevo.ui.setting.presenter.BindGamePresenter;
 import com.syvitia.android.fenbevo.ui.widget.moment.ImageScrollListener;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
@@ -192,9 +192,9 @@ public class SkipBindGamesActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onBind(GameInfo gameInfo) {
             if (isChatJump) {
-                AnalyticsAgent.getInstance().onEvent("04020554");
+                IGGAgent.getInstance().onEvent("04020554");
             } else {
-                AnalyticsAgent.getInstance().onEvent("04020102");
+                IGGAgent.getInstance().onEvent("04020102");
             }
             selectedGame = gameInfo;
             // The installed version code must reach the game's supported version, or only a

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
@@ -18,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.ui.setting.presenter.EmptyGeneralSettingView;
 import com.syvitia.android.fenbevo.ui.setting.presenter.GeneralSettingPresenter;
 import com.syvitia.android.fenbevo.ui.setting.presenter.GeneralSettingPresenter$1;
@@ -310,7 +310,7 @@ public class SleepModeActivity extends BaseActivity implements View.OnClickListe
 				case R.id.chkbox_alarm:
 					showWaitingDialog(true);
                     if(!isChecked) {
-                        EventAgent.getInstance().onEvent("01020105");
+                        IGGAgent.getInstance().onEvent("01020105");
                     }
 					((GeneralSettingPresenter) getPresenter()).setNotifySwitch(15, isChecked);
 
@@ -320,7 +320,7 @@ public class SleepModeActivity extends BaseActivity implements View.OnClickListe
                     // user is sent to the system settings.
                     if (!hasUsageStatsPermission()) {
                         if (isChecked)
-                            EventAgent.getInstance().onEvent("04060202");
+                            IGGAgent.getInstance().onEvent("04060202");
                         //没有打开“有权查看使用情况”的权限
                         DialogUtils.createNoticeResDialog(this,
                                 R.string.me_setting_notdismode_txt_rightset,
@@ -346,7 +346,7 @@ public class SleepModeActivity extends BaseActivity implements View.OnClickListe
                     }else{
                         showWaitingDialog(true);
                         if(isChecked) {
-                            EventAgent.getInstance().onEvent("04060201");
+                            IGGAgent.getInstance().onEvent("04060201");
                         }
                         ((GeneralSettingPresenter) getPresenter()).setNotifySwitch(17, isChecked);
                     }
@@ -392,7 +392,7 @@ public class SleepModeActivity extends BaseActivity implements View.OnClickListe
                 // The permission is checked again, whatever resultCode the settings screen
                 // returns. If it is still missing, the tap is undone.
                 if (hasUsageStatsPermission()) {
-                    EventAgent.getInstance().onEvent("04060201");
+                    IGGAgent.getInstance().onEvent("04060201");
                     ((GeneralSettingPresenter) getPresenter()).setNotifySwitch(
                             17, notDisturbBox.isChecked());
                 } else {

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.adapter.GoLiveSelectGameAdapter;
 import com.syvitia.android.fenbevo.model.SelectGameBean;
 import com.syvitia.android.fenbevo.ui.union.contract.SelectGameListView;
@@ -180,7 +180,7 @@ public class GoLiveSelectGameActivity extends BaseActivity implements View.OnCli
         searchInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                AnalyticsAgent.getInstance().onEvent("05070102");
+                IGGAgent.getInstance().onEvent("05070102");
             }
         });
 
@@ -265,7 +265,7 @@ public class GoLiveSelectGameActivity extends BaseActivity implements View.OnCli
 
     private void goBack() {
         if (starSource == 100) {
-            AnalyticsAgent.getInstance().onEvent("05070101");
+            IGGAgent.getInstance().onEvent("05070101");
         }
         finish();
     }

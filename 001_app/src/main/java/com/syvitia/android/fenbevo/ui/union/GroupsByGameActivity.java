@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -7,7 +8,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.EditText;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.adapter.GroupByGameAdapter;
 import com.syvitia.android.fenbevo.model.GroupByGameBean;
 import com.syvitia.android.fenbevo.ui.chat.navigation.ChatLauncher;
@@ -48,7 +48,7 @@ public class GroupsByGameActivity extends BaseActivity {
             if (((GroupSearchPresenter) getPresenter()).isBlacklist()) {
                 ToastUtil.showToastRes(R.string.blacklist_err_user);
             } else {
-                AnalyticsAgent.getInstance().onEvent("04020552");
+                IGGAgent.getInstance().onEvent("04020552");
                 if (!DeviceUtil.isNetworkConnected(getApplicationContext())) {
                     ToastUtil.showNetworkError();
                 } else {
@@ -59,7 +59,7 @@ public class GroupsByGameActivity extends BaseActivity {
 
         @Override
         public final void onJoinGroup(SearchGroupsItem group) {
-            AnalyticsAgent.getInstance().onEvent("04020551");
+            IGGAgent.getInstance().onEvent("04020551");
             if (!DeviceUtil.isNetworkConnected(getApplicationContext())) {
                 ToastUtil.showNetworkError();
             } else {

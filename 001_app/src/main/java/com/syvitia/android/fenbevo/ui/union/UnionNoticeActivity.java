@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -13,7 +14,6 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.translate.TranslateHelper;
 import com.syvitia.android.fenbevo.ui.chat.model.TranslateBean;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
@@ -218,7 +218,7 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
         } else {
             if (getIntent().getBooleanExtra("extrs_from_notify", false)) {
                 // analytics: opened from a notification
-                EventAgent.getInstance().onEvent("05050203");
+                IGGAgent.getInstance().onEvent("05050203");
             }
             unionId = getIntent().getStringExtra("extrs_unionid");
         }
@@ -275,7 +275,7 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
         super.onNewIntent(intent);
         if (intent.getBooleanExtra("extrs_from_notify", false)) {
             // analytics: opened from a notification
-            EventAgent.getInstance().onEvent("05050203");
+            IGGAgent.getInstance().onEvent("05050203");
         }
     }
 

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.video;
 
+import app.analytics2.IGGAgent;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -35,7 +36,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.ui.camera.props.PropsAdapter;
 import com.syvitia.android.fenbevo.ui.camera.props.PropsSortAdapter;
 import com.syvitia.android.fenbevo.ui.video.presenter.VideoRecordContract;
@@ -865,7 +865,7 @@ public class FuVideoRecordActivity extends BaseActivity implements SurfaceTextur
                     beautyTitleFrame.setVisibility(View.GONE);
                     recordingFlag = recordingFlag ^ 1;
                     if (fuCameraEnabled) {
-                        EventAgent.getInstance().onEvent("05130106");
+                        IGGAgent.getInstance().onEvent("05130106");
                     }
                 } else {
                     finishRecording();

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.video;
 
+import app.analytics2.IGGAgent;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -21,7 +22,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.ui.screenrecord.RecordSelectVideoPreviewActivity;
 import com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordSettingActivity;
 import com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordShareActivity;
@@ -241,7 +241,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
                 public void onGranted() {
                     VideoRecordActivity.launch(requestRecordVideo, SelectVideoActivity.this, videoClientId);
                     CoreModuleHolder.getInstance().getStatModule().reportEvent(51000202);
-                    AnalyticsAgent.getInstance().onEvent("01010021");
+                    IGGAgent.getInstance().onEvent("01010021");
                 }
 
                 @Override

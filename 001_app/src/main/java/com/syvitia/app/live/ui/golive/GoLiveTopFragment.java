@@ -1,5 +1,6 @@
 package com.syvitia.app.live.ui.golive;
 
+import app.analytics2.IGGAgent;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.SdkManager;
 import com.syvitia.app.framework.lm.ui.BaseFragment;
@@ -101,7 +101,7 @@ public class GoLiveTopFragment extends BaseFragment<Object> implements View.OnCl
                 }
             }
         } else if (id == R.id.iv_share) {
-            AnalyticsAgent.getInstance().onEvent("08010501");
+            IGGAgent.getInstance().onEvent("08010501");
             FragmentActivity activity1 = getSafeActivity();
             // Any exception, including a presenter or room model that is still null, only prints a
             // stack trace, so an early tap shares nothing.
@@ -121,7 +121,7 @@ public class GoLiveTopFragment extends BaseFragment<Object> implements View.OnCl
             // The fans list needs the room owner's userid, so the tap is ignored until the room
             // model is loaded.
             if (presenter != null && presenter.mLiveRoomModel != null) {
-                AnalyticsAgent.getInstance().onEvent("04050703");
+                IGGAgent.getInstance().onEvent("04050703");
                 LiveFansListActivity.start(getSafeActivity(), presenter.mLiveRoomModel.userid);
             }
         }

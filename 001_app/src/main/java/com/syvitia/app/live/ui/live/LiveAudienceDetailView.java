@@ -1,5 +1,6 @@
 package com.syvitia.app.live.ui.live;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
@@ -16,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
-import com.syvitia.analytics.EventAgent;
 import com.syvitia.android.pelvobex.R;
 import com.android.igg.rtl.RtlHelper;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
@@ -205,7 +205,7 @@ public final class LiveAudienceDetailView extends LiveRoomLayout implements View
                                     // The waiting dialog goes up before the purchase request,
                                     // whose answer comes back later.
                                     activity.showWaitingDialog(true);
-                                    EventAgent.getInstance().onEvent("04050763");
+                                    IGGAgent.getInstance().onEvent("04050763");
                                     ((GuardCallback)listener).onBuyGuard(price);
                                 }
                             } else {

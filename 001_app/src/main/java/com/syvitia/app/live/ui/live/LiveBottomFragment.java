@@ -1,5 +1,6 @@
 package com.syvitia.app.live.ui.live;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.SdkManager;
 import com.syvitia.app.framework.lm.ui.BaseFragment;
@@ -57,7 +57,7 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
     protected ChatAdapter.ChatListener actionListener = new ChatAdapter.ChatListener() {
         @Override
         public final void onShareClicked() {
-            AnalyticsAgent.getInstance().onEvent("04050710");
+            IGGAgent.getInstance().onEvent("04050710");
             if (LiveBottomFragment.this.listener != null) {
                 LiveBottomFragment.this.listener.openLiveCenter(getSafeActivity());
             }
@@ -67,7 +67,7 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
         public final void onFocusClicked() {
             // When the room model is present and isfollow is 1, this only shows the success toast.
             // For any other value the third argument is always 1; for example, isfollow 0 sends 1.
-            AnalyticsAgent.getInstance().onEvent("04050711");
+            IGGAgent.getInstance().onEvent("04050711");
             LiveRoomModel mRoomProfile = getPresenter().getLiveRoomModel();
             if (mRoomProfile != null) {
                 if (mRoomProfile.isfollow == 1) {
@@ -83,7 +83,7 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
 
         @Override
         public final void onCaseClicked(int userid) {
-            AnalyticsAgent.getInstance().onEvent("04050764");
+            IGGAgent.getInstance().onEvent("04050764");
             if (LiveBottomFragment.this.listener != null) {
                 LiveBottomFragment.this.listener.onMemberTapped(userid);
             }
@@ -294,7 +294,7 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
                                 R.string.btn_ok, R.string.btn_cancel, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dlg, int which) {
-                                        AnalyticsAgent.getInstance().onEvent("04050704");
+                                        IGGAgent.getInstance().onEvent("04050704");
                                         dlg.dismiss();
                                         // kick
                                         getPresenter().enterRoom(room, audience);
@@ -349,7 +349,7 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
                                         @Override
                                         public void onClick(DialogInterface dlg, int which) {
                                             dlg.dismiss();
-                                            AnalyticsAgent.getInstance().onEvent("04050705");
+                                            IGGAgent.getInstance().onEvent("04050705");
                                             // ban
                                             getPresenter().enterRoomWithState(room, audience, true);
                                         }

@@ -1,5 +1,6 @@
 package com.syvitia.app.live.ui.live;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,7 +24,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.WrapRecyclerView;
@@ -588,7 +588,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 			showKeyboard();
 			listener.setTouchEnabled(false);
 		} else if (id == R.id.iv_btn_gift) {
-			EventAgent.getInstance().onEvent("04030611");
+			IGGAgent.getInstance().onEvent("04030611");
 			// The picker opens only once gifts have been loaded.
 			if (giftView.hasGifts()) {
 				setViewStatue(2);
@@ -620,7 +620,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 				}
 			}
 		} else if(id== R.id.iv_btn_gift_bag){
-			EventAgent.getInstance().onEvent("04050720");
+			IGGAgent.getInstance().onEvent("04050720");
 			UserModel liveUserModel = getPresenter().getUserModel();
 			if(liveUserModel!=null){
 				ScreenOrientationController controller = listener != null ? listener.getOrientationController():null;
@@ -646,7 +646,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 												}
 											}, null).show();
 								} else {
-									EventAgent.getInstance().onEvent("04050721");
+									IGGAgent.getInstance().onEvent("04050721");
 									((LiveRoomView)getPresenter()).updateContribution(id, coins, mLiveRoomModel.studioid);
 									setViewStatue(1);
 								}
@@ -664,7 +664,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 
 		} else if (id == R.id.tv_add_coin) {
 			PurchaseActivity.start(getSafeActivity(), 7563);
-			EventAgent.getInstance().onEvent("04030613");
+			IGGAgent.getInstance().onEvent("04030613");
 			onViewReady();
 		} else if (id == R.id.iv_btn_like) {
 			//判断是否为自己

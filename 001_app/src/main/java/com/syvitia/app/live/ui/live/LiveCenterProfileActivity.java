@@ -1,5 +1,6 @@
 package com.syvitia.app.live.ui.live;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -36,7 +37,6 @@ import android.widget.TextView;
 import com.github.sahasbhop.apngview.ApngDrawable;
 import com.github.sahasbhop.apngview.SimpleApngSurfaceView;
 import com.github.sahasbhop.apngview.a_2;
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.request.CheckLiveVideoReq;
 import com.syvitia.android.pelvobex.R;
@@ -530,7 +530,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                     userViewReport.roomId = String.valueOf(mLiveRoomModel.studioid);
                     userViewReport.eventId = String.valueOf(mLiveRoomModel.historyvideoid);
                     userViewReport.anchorId = String.valueOf(mLiveRoomModel.userid);
-                    EventAgent.getInstance().onEvent(userViewReport);
+                    IGGAgent.getInstance().onEvent(userViewReport);
                 }
             }
 
@@ -1456,7 +1456,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         if (id == R.id.rl_gift) {
             if (checkLogin(true)) {
                 if (giftClickable) {
-                    EventAgent.getInstance().onEvent("04050724");
+                    IGGAgent.getInstance().onEvent("04050724");
                     giftClickable = !((LiveCenterProfilePresenter) getPresenter()).openMeldeLor(-1);
                 }
             }
@@ -1813,12 +1813,12 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
             @Override
             public final void onClose(Dialog dialog) {
                 dialog.dismiss();
-                EventAgent.getInstance().onEvent("04050725");
+                IGGAgent.getInstance().onEvent("04050725");
             }
 
             @Override
             public final void onFollow(Dialog dialog, String username) {
-                EventAgent.getInstance().onEvent("04050726");
+                IGGAgent.getInstance().onEvent("04050726");
                 // Following needs a login and a bottom fragment.
                 if (checkLogin(true) && bottomFragment != null) {
                     bottomFragment.followUser(response.userid, username, 1);

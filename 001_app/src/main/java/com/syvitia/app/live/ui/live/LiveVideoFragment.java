@@ -1,5 +1,6 @@
 package com.syvitia.app.live.ui.live;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -29,7 +30,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.liveim.jni.JavaCallC;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
@@ -686,7 +686,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
                 }
             }
         } else if (viewId == R.id.iv_live_pause) {
-            AnalyticsAgent.getInstance().onEvent("04050754");
+            IGGAgent.getInstance().onEvent("04050754");
             // While the Agora container is showing, pausing only mutes through the presenter
             // instead of stopping a stream.
             if (agoraContainer.getVisibility() == View.VISIBLE) {

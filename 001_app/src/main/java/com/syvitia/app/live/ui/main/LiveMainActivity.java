@@ -1,5 +1,6 @@
 package com.syvitia.app.live.ui.main;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.SdkManager;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
@@ -75,7 +75,7 @@ public class LiveMainActivity extends BaseActivity implements View.OnClickListen
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 // copylink
-                                                AnalyticsAgent.getInstance().onEvent("04030606");
+                                                IGGAgent.getInstance().onEvent("04030606");
                                                 // Copies the same address that the dialog text shows
                                                 // as a link.
                                                 ClipboardUtils.copyText(LiveMainActivity.this, "www.livehub.example");
@@ -143,7 +143,7 @@ public class LiveMainActivity extends BaseActivity implements View.OnClickListen
                     // The profile screen is opened only with a connection; offline, just a toast
                     // is shown.
                     if (DeviceUtil.isNetworkConnected(LiveMainActivity.this)) {
-                        AnalyticsAgent.getInstance().onEvent("04030601");
+                        IGGAgent.getInstance().onEvent("04030601");
                         LiveMeActivity.start(LiveMainActivity.this);
                     } else {
                         ToastUtil.showNetworkError();
@@ -251,7 +251,7 @@ public class LiveMainActivity extends BaseActivity implements View.OnClickListen
             } else if (checkLogin(true)) {
                 // The dialog stays up until onLiveAllowedResult dismisses it.
                 showWaitingDialog(true);
-                AnalyticsAgent.getInstance().onEvent("08010100");
+                IGGAgent.getInstance().onEvent("08010100");
                 ((LiveCheckPresenter)getPresenter()).checkLiveByMobile();
             }
         }

@@ -1,5 +1,6 @@
 package com.syvitia.app.live.ui.main;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.SdkManager;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
@@ -82,7 +82,7 @@ public class LiveMainFragment extends BaseFragment implements LiveStatsProvider 
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 // copylink
-                                                AnalyticsAgent.getInstance().onEvent("04030606");
+                                                IGGAgent.getInstance().onEvent("04030606");
                                                 ClipboardUtils.copyText(getSafeActivity(), "www.livehub.example");
                                                 ToastUtil.show(R.string.chat_link_post_succeed_txt);
 
@@ -145,7 +145,7 @@ public class LiveMainFragment extends BaseFragment implements LiveStatsProvider 
                     ToastUtil.show(R.string.blacklist_err_user);
                 } else if (checkLogin(true)) {
                     showWaitingDialog(true);
-                    AnalyticsAgent.getInstance().onEvent("08010100");
+                    IGGAgent.getInstance().onEvent("08010100");
                     ((LiveCheckPresenter)getPresenter()).checkLiveByMobile();
                 }
             }

@@ -1,5 +1,6 @@
 package com.syvitia.app.live.ui.profile;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -16,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.igg.rtl.RtlHelper;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.AppConfig;
 import com.syvitia.app.framework.lm.SdkManager;
@@ -448,7 +448,7 @@ public class LiveMeActivity extends BaseActivity implements NestedScrollView.OnS
         if (R.id.iv_back == i) {
             finish();
         } else if (R.id.iv_msg == i) {
-            AnalyticsAgent.getInstance().onEvent("08010021");
+            IGGAgent.getInstance().onEvent("08010021");
             if (LiveServiceHolder.service != null) {
                 LiveServiceHolder.service.openMessages(this);
             }
@@ -458,7 +458,7 @@ public class LiveMeActivity extends BaseActivity implements NestedScrollView.OnS
             if (((FundPresenter) getPresenter()).isLoading()) {
                 // With no account loaded yet, zero is passed as the balance.
                 float money = (fundAccountModel != null) ? fundAccountModel.balance : 0f;
-                AnalyticsAgent.getInstance().onEvent("04030614");
+                IGGAgent.getInstance().onEvent("04030614");
                 LiveBalanceActivity.start(LiveMeActivity.this, money);
             }
         } else if (R.id.rl_profit == i || R.id.tv_withdrawals == i) {
@@ -469,7 +469,7 @@ public class LiveMeActivity extends BaseActivity implements NestedScrollView.OnS
                     incomemoney = fundAccountModel.incomemoney;
                     income = fundAccountModel.income;
                 }
-                AnalyticsAgent.getInstance().onEvent("04030615");
+                IGGAgent.getInstance().onEvent("04030615");
                 LiveProfitActivity.start(LiveMeActivity.this, incomemoney, income);
             }
         } else {
@@ -478,11 +478,11 @@ public class LiveMeActivity extends BaseActivity implements NestedScrollView.OnS
                 // and the user has loaded, since its user id is needed.
                 if (fansContentLayout.getVisibility() == View.VISIBLE &&
                         userModel != null) {
-                    AnalyticsAgent.getInstance().onEvent("04030616");
+                    IGGAgent.getInstance().onEvent("04030616");
                     LiveFansListActivity.start(LiveMeActivity.this, userModel.userid);
                 }
             } else if (R.id.tv_copy == i) {
-                AnalyticsAgent.getInstance().onEvent("04050759");
+                IGGAgent.getInstance().onEvent("04050759");
                 ClipboardUtils.copyText(this, String.valueOf(userModel.studioid));
                 ToastUtil.showText(getString(R.string.chat_link_post_succeed_txt));
             }

@@ -1,5 +1,6 @@
 package com.syvitia.app.live.ui.ranking;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +10,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.util2.AppConfig;
@@ -153,9 +153,9 @@ public class LiveRankingActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (tabIndex == 1) {
-            AnalyticsAgent.getInstance().onEvent("04050761");
+            IGGAgent.getInstance().onEvent("04050761");
         } else if (tabIndex == 2) {
-            AnalyticsAgent.getInstance().onEvent("04050762");
+            IGGAgent.getInstance().onEvent("04050762");
         }
 
         // selectedTab is updated before the transaction, so onSaveInstanceState stores the new

@@ -1,5 +1,6 @@
 package com.syvitia.app.live.ui.search;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.igg.rtl.RtlHelper;
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.im.core.model.HistoryVideoItem;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
@@ -111,7 +111,7 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
         adapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                EventAgent.getInstance().onEvent("04030605");
+                IGGAgent.getInstance().onEvent("04030605");
                 final LiveListBean bean = adapter.getItems().get(position);
                 final LiveSearchHistoryActivity context = LiveSearchHistoryActivity.this;
                 if (!DeviceUtil.isNetworkConnected(context)) {
@@ -322,7 +322,7 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
                                         }
                                     }
 
-                                    EventAgent.getInstance().onEvent("04050758");
+                                    IGGAgent.getInstance().onEvent("04050758");
                                     ((HistoryView) getPresenter()).deleteHistoryVideos(ids);
                                 }
                             }, null).show();

@@ -1,5 +1,6 @@
 package com.syvitia.app.live.ui.widget;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.AppConfig;
 import com.syvitia.app.framework.lm.SdkManager;
@@ -170,7 +170,7 @@ public final class GuardPanel implements View.OnClickListener {
 
         } else if (i == R.id.tv_previous) {
             dialog.dismiss();
-            EventAgent.getInstance().onEvent("04050713");
+            IGGAgent.getInstance().onEvent("04050713");
             LiveEarlierGuardActivity.start(mContext, studioId);
 
         } else if (i == R.id.iv_avatar_guard) {

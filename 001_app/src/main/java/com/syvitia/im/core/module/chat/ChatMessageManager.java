@@ -1,9 +1,9 @@
 package com.syvitia.im.core.module.chat;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.MicroMsgRequest;
 import com.syvitia.android.im.core.model.MicroMsgResponse;
@@ -1206,7 +1206,7 @@ public class ChatMessageManager extends ListenerModule {
 
             case 109:
                 if (sendResult == -326) {
-                    EventAgent.getInstance().onEvent("01020202");
+                    IGGAgent.getInstance().onEvent("01020202");
                 }
                 break;
 

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.card.album;
 
+import app.analytics2.IGGAgent;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.ui.card.presenter2.CardCollectView;
 import com.syvitia.android.fenbevo.ui.card.presenter.CardCollectPresenter;
 import com.syvitia.android.fenbevo.ui.card.view.CardAwardDialog;
@@ -321,7 +321,7 @@ public class CardAlbumDetailsActivity extends BaseActivity implements View.OnCli
         // The result is set before anything else so the caller refreshes even if showing the
         // dialog fails. albumInfo is replaced before the dialog and showAlbum so both use the
         // collected state.
-        EventAgent.getInstance().onEvent("04020803");
+        IGGAgent.getInstance().onEvent("04020803");
 
         showWaitingDialog(false);
         // 刷新卡片

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.card.album;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import com.syvitia.android.fenbevo.ui.card.presenter.CardAlbumPresenter;
 import com.syvitia.android.fenbevo.ui.card.view.CardAwardDialog;
 import com.syvitia.android.im.core.model.CardAlbumInfo;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseFragment;
@@ -170,7 +170,7 @@ public class CardAlbumFragment extends BaseFragment implements CardAlbumAdapter.
      */
     @Override
     public final void onAlbumCollected(CardAlbumInfo albumInfo) {
-        AnalyticsAgent.getInstance().onEvent("04020803");
+        IGGAgent.getInstance().onEvent("04020803");
         CardAlbumView presenter = (CardAlbumView) getPresenter();
         presenter.loadAlbums(true);
 

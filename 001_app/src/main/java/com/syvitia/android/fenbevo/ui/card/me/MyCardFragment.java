@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.card.me;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -16,7 +17,6 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
 import com.chanven.lib.cptr.a.a_2;
-import com.syvitia.analytics.AnalyticsAgent;
 import com.syvitia.android.fenbevo.ui.card.adapter.CardListAdapter2;
 import com.syvitia.android.fenbevo.ui.card.presenter2.CardDetailView;
 import com.syvitia.android.fenbevo.ui.card.presenter.CardListPresenter;
@@ -110,7 +110,7 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
         headerView.findViewById(R.id.btn_getcard).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsAgent.getInstance().onEvent("04020801");
+                IGGAgent.getInstance().onEvent("04020801");
                 CardExtractActivity.launch(MyCardFragment.this);
             }
         });

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.card.ranking;
 
+import app.analytics2.IGGAgent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.ui.card.adapter.CardRankAdapter;
 import com.syvitia.android.fenbevo.ui.card.album.CardUserAlbumActivity;
 import com.syvitia.android.fenbevo.ui.card.presenter2.CardRankView;
@@ -146,9 +146,9 @@ public class CardRankingItemFragment extends BaseFragment implements CardRankAda
     public void onClick(String userName, String nickName) {
         // Type 0 sends "04020804". Every other type sends "04020805".
         if(type==0) {
-            AnalyticsAgent.getInstance().onEvent("04020804");
+            IGGAgent.getInstance().onEvent("04020804");
         }else{
-            AnalyticsAgent.getInstance().onEvent("04020805");
+            IGGAgent.getInstance().onEvent("04020805");
         }
         CardUserAlbumActivity.start(getContext(),userName,nickName);
     }

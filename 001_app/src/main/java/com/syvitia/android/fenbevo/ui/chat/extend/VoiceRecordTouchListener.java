@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat.extend;
 
+import app.analytics2.IGGAgent;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,7 +17,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.ui.audio.ChatHandlerFactory;
 import com.syvitia.android.fenbevo.ui.chat.voice.logic.manager.VoiceCallManager;
 import com.syvitia.android.fenbevo.ui.chat.warchannel.logic.manager.WarChannelManager;
@@ -90,7 +90,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
         if (!needToFinish) {
             try {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AnalyticsAgent.getInstance().onEvent("01010029");
+                    IGGAgent.getInstance().onEvent("01010029");
 
                     /**
                      * When enter recording voice, a canceled-hot-region is set.
@@ -277,7 +277,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                         mRecordStartTime = 0;
                         mVoicePath = "";
                         mVoiceFileName = "";
-                        AnalyticsAgent.getInstance().onEvent("01010030");
+                        IGGAgent.getInstance().onEvent("01010030");
                     }
                     LogUtils.debug(TAG, "=touchUp 4=");
                 }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat.meldelor;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.fenbevo.ui.chat.bubble.MessageItemBase;
 import com.syvitia.android.fenbevo.ui.union.UnionPointsMeldeLorActivity;
@@ -85,7 +85,7 @@ public abstract class MeldeLorBaseHolder extends MessageItemBase implements Runn
                     // loading never shows.
                     chatContext.mHandler.postDelayed(pendingRunnable, 0);
                     chatContext.meldeLorCallback.checkMeldeLor(msg, MeldeLorBaseHolder.this);
-                    AnalyticsAgent.getInstance().onEvent("04020506");
+                    IGGAgent.getInstance().onEvent("04020506");
                 }
             }
         });
@@ -150,7 +150,7 @@ public abstract class MeldeLorBaseHolder extends MessageItemBase implements Runn
             viewById.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AnalyticsAgent.getInstance().onEvent("04020507");
+                    IGGAgent.getInstance().onEvent("04020507");
                     // This button passes 2, where the bubble tap and the action text pass 1.
                     UnionPointsMeldeLorActivity.start(mActivity, msg.getChatFriend(), msg.getContent(), 2L, msg.getMd5());
                     dialog.dismiss();

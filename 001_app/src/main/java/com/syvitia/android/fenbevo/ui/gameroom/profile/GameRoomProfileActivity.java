@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.gameroom.profile;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.adapter.MedalAdapter;
 import com.syvitia.android.fenbevo.model.MemberInfo;
 import com.syvitia.android.fenbevo.photoupload.UnionPhotoAccessor;
@@ -197,7 +197,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.item_group_id:
-                AnalyticsAgent.getInstance().onEvent("05030101");
+                IGGAgent.getInstance().onEvent("05030101");
                 GameRoomInfo roomInfo = presenter.getGameRoomInfo();
                 if (roomInfo != null) {
                     GameRoomShareActivity.start(this, roomInfo.getRoomId(), roomInfo.getTGroupName(), roomInfo.getGameRoomUserName(), presenter.getRoomSmallIcon());
@@ -235,7 +235,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.item_group_lv:
                 if (((GameRoomProfilePresenter) getPresenter()).isRoomLoaded()) {
-                    AnalyticsAgent.getInstance().onEvent("04020503");
+                    IGGAgent.getInstance().onEvent("04020503");
                     UnionLvActivity.start(this, unionId, "@gameroom");
                 } else {
                     ToastUtil.showToast(getString(R.string.group_grouplevel_msg_notmember), Toast.LENGTH_LONG);
@@ -250,7 +250,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.item_group_gifts:
                 if (presenter.isRoomLoaded()) {
-                    AnalyticsAgent.getInstance().onEvent("01030011");
+                    IGGAgent.getInstance().onEvent("01030011");
                     final String roomName = ChatIdUtil.buildGameRoomId(unionId);
                     MeldeLorHistoryActivity.startWithRoomName(this, roomName, true);
                 }
@@ -263,7 +263,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        AnalyticsAgent.getInstance().onEvent("07050101");
+                        IGGAgent.getInstance().onEvent("07050101");
                         // The clipboard is searched for text starting with the game package plus
                         // "#". An empty result shows "not found" instead of copying.
                         String join = ClipboardUtils.find(GameRoomProfileActivity.this, presenter.getGamePackage() + "#");
@@ -279,7 +279,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // 手动绑定游戏
-                        AnalyticsAgent.getInstance().onEvent("07050102");
+                        IGGAgent.getInstance().onEvent("07050102");
                         ManualBindGamesActivity.start(GameRoomProfileActivity.this);
                     }
                 };
@@ -302,14 +302,14 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.lay_tab_union_notice:
             case R.id.lay_tab_union_notice_sub:
-                AnalyticsAgent.getInstance().onEvent("05030201");
+                IGGAgent.getInstance().onEvent("05030201");
                 PopMenuListener.showInputDialog(this, "", unionId, 106, editListener);
                 break;
             case R.id.lay_tab_union_createsubg:
                 // 重置红点
                 CoreModuleHolder.getInstance().getHotSpotModule().clearHotSpot(15000105L);
                 refreshRedots();
-                AnalyticsAgent.getInstance().onEvent("05100101");
+                IGGAgent.getInstance().onEvent("05100101");
                 // The tip dialog appears only on the first click. The flag is committed as soon as
                 // the dialog is shown, so cancelling still counts as seen.
                 if (!MingleConfig.getInstance().getBoolean("is_click_create_groupsub", false)) {
@@ -338,7 +338,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.lay_tab_union_moment:
             case R.id.lay_tab_union_moment_sub:
-                AnalyticsAgent.getInstance().onEvent("05090101");
+                IGGAgent.getInstance().onEvent("05090101");
                 TimeLineActivity.start(getApplicationContext(), -1, Long.toString(unionId));
                 break;
             case R.id.lay_tab_sign:
@@ -370,7 +370,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
             if((signDays > 0 && signDravavikSub.getVisibility() == View.VISIBLE)
                     || (signDays <=0 && signDravavik.getVisibility() == View.VISIBLE)) {
                 // 点击签到之后红点消失
-                AnalyticsAgent.getInstance().onEvent("05060101");
+                IGGAgent.getInstance().onEvent("05060101");
                 signDravavik.setVisibility(View.GONE);
                 signDravavikSub.setVisibility(View.GONE);
                 GameRoomSignRankActivity.start(this, unionId, userName, 2L, false, true);
@@ -379,7 +379,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 signRankOpened = false;
             } else if((signDays > 0 && signDravavikSub.getVisibility() == View.GONE)
                     || (signDays <=0 && signDravavik.getVisibility() == View.GONE)){
-                AnalyticsAgent.getInstance().onEvent("05060102");
+                IGGAgent.getInstance().onEvent("05060102");
                 signRankOpened = true;
                 GameRoomSignRankActivity.start(this, unionId, userName, 1L, true, true);
             }
@@ -795,7 +795,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 // none. A medal that has a name opens its dialog; one without a name is sent to
                 // the presenter to apply.
                 if(medalAdapter.getItemCount()>0) {
-                    AnalyticsAgent.getInstance().onEvent("05120101");
+                    IGGAgent.getInstance().onEvent("05120101");
                     MedalInfo medal = (MedalInfo) medalAdapter.getItems().get(0);
                     if(!TextUtils.isEmpty(medal.getTMedalName())) {
                         onMedalApplied(medal);
@@ -813,7 +813,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
         medalAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                AnalyticsAgent.getInstance().onEvent("05120101");
+                IGGAgent.getInstance().onEvent("05120101");
                 MedalInfo medal = (MedalInfo) medalAdapter.getItems().get(position);
                 if(!TextUtils.isEmpty(medal.getTMedalName())) {
                     onMedalApplied(medal);
@@ -1020,9 +1020,9 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                                 SelectAlbumActivity.startAlbumForContent(GameRoomProfileActivity.this, isHead ? 201 : 200, 1, true, getString(R.string.dynamic_all_images));
 
                                 if(isHead) {
-                                    AnalyticsAgent.getInstance().onEvent("05030401");
+                                    IGGAgent.getInstance().onEvent("05030401");
                                 } else {
-                                    AnalyticsAgent.getInstance().onEvent("05030301");
+                                    IGGAgent.getInstance().onEvent("05030301");
 
                                 }
                             } else if(position == 1) {

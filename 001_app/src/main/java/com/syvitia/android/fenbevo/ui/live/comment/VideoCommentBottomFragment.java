@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.live.comment;
 
+import app.analytics2.IGGAgent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -16,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.ui.ask.AskCommentBottomFragment;
 import com.syvitia.android.fenbevo.ui.live.comment.reply.VideoCommentPresenter;
 import com.syvitia.android.fenbevo.ui.live.comment.reply.VideoCommentStub;
@@ -175,7 +175,7 @@ public class VideoCommentBottomFragment extends BaseFragment implements View.OnC
                 @Override
                 public void onCommentSend(String msg) {
 
-                    EventAgent.getInstance().onEvent("08010020");
+                    IGGAgent.getInstance().onEvent("08010020");
 
                     if (commentStub != null) {
                         // The waiting dialog is closed again in onCommentResult.

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union.meldelor;
 
+import app.analytics2.IGGAgent;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.util2.AppConfig;
@@ -98,7 +98,7 @@ public class MeldeLorInputActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(content)) {
                     // CDK礼包页面
                     MeldeLorSendActivity.startForResult(MeldeLorInputActivity.this, 1, unionId, content);
-                    AnalyticsAgent.getInstance().onEvent("01030001");
+                    IGGAgent.getInstance().onEvent("01030001");
                 }
             }
         });

@@ -1,8 +1,8 @@
 package com.syvitia.android.fenbevo.ui.union.presenter;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.fenbevo.photoupload.UnionPhotoAccessor;
 import com.syvitia.android.fenbevo.ui.union.contract.CreateUnionView;
 import com.syvitia.android.im.core.constant.NetCmd;
@@ -177,7 +177,7 @@ public final class CreateUnionPresenter extends PresenterDelegate
             request.ptMemberList[i] = members.get(i);
         }
         if (!TextUtils.isEmpty(null)) {
-            AnalyticsAgent.getInstance().onEvent("05020201");
+            IGGAgent.getInstance().onEvent("05020201");
         }
         if (isReadyToUse(false)) {
             UnionModule unionModule = CoreModuleHolder.getInstance().getUnionModule();
@@ -191,7 +191,7 @@ public final class CreateUnionPresenter extends PresenterDelegate
                         // parentRoomKey, gameId and smallHeadUrl are read when the reply arrives,
                         // so changing them between send and reply affects this reply.
                         if (parentRoomKey != null) {
-                            AnalyticsAgent.getInstance().onEvent("05020101");
+                            IGGAgent.getInstance().onEvent("05020101");
                             UnionPhotoAccessor.enqueuePhoto(1, response.iChatRoomId, parentRoomKey);
                         }
                         // With no game id, smallHeadUrl is queued for the new room instead of

@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union.presenter;
 
-import com.syvitia.agent.AnalyticsAgent;
+import app.analytics2.IGGAgent;
 import com.syvitia.android.fenbevo.ui.union.contract.UnionSendView;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -43,7 +43,7 @@ public final class SendMessagePresenter extends PresenterDelegate implements Uni
                         // as type 28 with the text. Other types store nothing but still report
                         // success.
                         if (sendtype == 127) {
-                            AnalyticsAgent.getInstance().onEvent("01070103");
+                            IGGAgent.getInstance().onEvent("01070103");
                             // Milliseconds become whole seconds: 12,345 ms gives 12.
                             long sendTime = System.currentTimeMillis() / 1000L;
                             MessageConverter.getInstance();
@@ -57,7 +57,7 @@ public final class SendMessagePresenter extends PresenterDelegate implements Uni
                             msg.setGroupMemberName(CoreModuleHolder.getInstance().getCurrentUser().getUserName());
                             chatDb.insertMsg(msg, false, true);
                         } else if (sendtype == 126) {
-                            AnalyticsAgent.getInstance().onEvent("01070102");
+                            IGGAgent.getInstance().onEvent("01070102");
                             long sendTime = System.currentTimeMillis() / 1000L;
                             MessageConverter.getInstance();
                             ChatMsg msg2 = MessageConverter.createChatMsg(sendContent, sendTime, 28, talker, content, null, false);

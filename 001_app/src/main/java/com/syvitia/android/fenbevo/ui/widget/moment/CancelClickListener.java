@@ -1,9 +1,9 @@
 package com.syvitia.android.fenbevo.ui.widget.moment;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.util2.KeyboardUtil;
 
 public final class CancelClickListener implements DialogInterface.OnClickListener {
@@ -19,7 +19,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface cancelDialog, int arg1) {
         // Logs, hides the keyboard and dismisses, and only then notifies. onClose therefore runs
         // after dismiss was requested.
-        EventAgent.getInstance().onEvent("03024000");
+        IGGAgent.getInstance().onEvent("03024000");
         KeyboardUtil.hideKeyboard(editText);
         cancelDialog.dismiss();
         if (listener != null){

@@ -1,11 +1,11 @@
 package com.syvitia.android.fenbevo.ui.widget.moment;
 
+import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.util2.RegexUtil;
 
@@ -26,7 +26,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         // Blank input does nothing: no event, no hint and no dismiss.
         if (!TextUtils.isEmpty(text)){
             // Logged for every non-blank confirm, whether or not the text is a URL.
-            EventAgent.getInstance().onEvent("03023000");
+            IGGAgent.getInstance().onEvent("03023000");
             if (RegexUtil.isUrl(text)){
                 if (listener != null){
                     listener.onInput(text);

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.widget.moment;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Spannable;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.ui.add.SearchContactActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.widget.span.ClickableColorSpan;
@@ -73,7 +73,7 @@ public class MomentEmptyLayout extends FrameLayout {
                     // The context is cast to Activity, so this layout must be created with an
                     // Activity context.
                     SearchContactActivity.startForGroup((Activity) getContext());
-                    EventAgent.getInstance().onEvent("03026000");
+                    IGGAgent.getInstance().onEvent("03026000");
                 }
 
             };

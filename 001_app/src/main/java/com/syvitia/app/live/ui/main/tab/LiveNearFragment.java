@@ -1,5 +1,6 @@
 package com.syvitia.app.live.ui.main.tab;
 
+import app.analytics2.IGGAgent;
 import android.Manifest;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chanven.lib.cptr.a.a_2;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
@@ -87,7 +87,7 @@ public class LiveNearFragment extends LiveBaseFragment {
         liveAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                AnalyticsAgent.getInstance().onEvent("04030605");
+                IGGAgent.getInstance().onEvent("04030605");
                 LiveListBean item = liveAdapter.getItems().get(position);
                 LiveNearFragment.this.onItemClick(item);
             }
@@ -100,7 +100,7 @@ public class LiveNearFragment extends LiveBaseFragment {
         liveAdapter.listener = new LiveNearAdapter.LiveNearListener() {
             @Override
             public void onLocateClick() {
-                AnalyticsAgent.getInstance().onEvent("04050714");
+                IGGAgent.getInstance().onEvent("04050714");
                 ClipboardUtils.openLocationSettings(getSafeActivity());
             }
 
@@ -108,10 +108,10 @@ public class LiveNearFragment extends LiveBaseFragment {
             public void onMoreClick(final int column) {
                 // Any column other than 2 or 3 does nothing.
                 if (column == 2) { //附近
-                    AnalyticsAgent.getInstance().onEvent("04050715");
+                    IGGAgent.getInstance().onEvent("04050715");
                     LiveNearActivity.start(bk());
                 } else if (column == 3) { //最新
-                    AnalyticsAgent.getInstance().onEvent("04050716");
+                    IGGAgent.getInstance().onEvent("04050716");
                     LiveNewestActivity.start(bk());
                 }
             }

@@ -1,12 +1,12 @@
 package com.syvitia.app.live.ui.main.tab;
 
+import app.analytics2.IGGAgent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
@@ -43,7 +43,7 @@ public class LiveNewestFragment extends LiveBaseFragment {
         adapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                AnalyticsAgent.getInstance().onEvent("04030605");
+                IGGAgent.getInstance().onEvent("04030605");
                 LiveListBean item = adapter.getItems().get(position);
                 LiveNewestFragment.this.onItemClick(item);
             }

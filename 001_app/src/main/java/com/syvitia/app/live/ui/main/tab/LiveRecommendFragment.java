@@ -1,5 +1,6 @@
 package com.syvitia.app.live.ui.main.tab;
 
+import app.analytics2.IGGAgent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.chanven.lib.cptr.a.a_2;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
@@ -85,7 +85,7 @@ public class LiveRecommendFragment extends LiveBaseFragment implements RankingVi
         recommendAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                AnalyticsAgent.getInstance().onEvent("04030602");
+                IGGAgent.getInstance().onEvent("04030602");
                 LiveListBean item = recommendAdapter.getItems().get(position);
                 // Tag entries open the tag list. Other items are marked as recommended before the
                 // shared click handling.
@@ -110,7 +110,7 @@ public class LiveRecommendFragment extends LiveBaseFragment implements RankingVi
                 // tap reloads rankings. The tag of the current page chooses ranking screen 0, 1 or
                 // 2, matching the column order.
                 if(event.getAction() == MotionEvent.ACTION_UP) {
-                    AnalyticsAgent.getInstance().onEvent("04050760");
+                    IGGAgent.getInstance().onEvent("04050760");
                     int titleId = ValueUtils.parseInt(rankingFlipper.getCurrentView().getTag());
                     // 刷新
                     ((RankingView)getPresenter()).loadRankings();

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat.bubble.holder;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
 import com.syvitia.app.framework.lm.ui.widget.OfficeTextView;
 import com.syvitia.im.core.dao.model.ChatMsg;
-import com.syvitia.stat.EventAgent;
 
 public class HeroCardHolder extends MessageItemBase {
 
@@ -52,7 +52,7 @@ public class HeroCardHolder extends MessageItemBase {
             @Override
             public void onClick(View v) {
                 if (onSelectClick(msg)) {
-                    EventAgent.getInstance().onEvent("07030101");
+                    IGGAgent.getInstance().onEvent("07030101");
                     HeroCardActivity.launch(mActivity, msg.getContent());
                 }
             }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat.extend.dicegame;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.igg.rtl.RtlHelper;
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.fenbevo.ui.chat.ChatFlipAnimator;
 import com.syvitia.android.fenbevo.ui.chat.extend.dicegame.presenter2.DiceGamePresenter;
@@ -395,7 +395,7 @@ public class DiceGameActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_start_play:
-                EventAgent.getInstance().onEvent("01010057");
+                IGGAgent.getInstance().onEvent("01010057");
                 DiceGamePresenter presenter = (DiceGamePresenter) getPresenter();
                 boolean canStart = true;
                 // On the first play only the intro dialog is shown and no bet is placed.

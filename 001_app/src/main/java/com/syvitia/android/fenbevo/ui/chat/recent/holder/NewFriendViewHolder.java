@@ -1,12 +1,12 @@
 package com.syvitia.android.fenbevo.ui.chat.recent.holder;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.ui.contacts.FriendSuggestionsActivity;
 import com.syvitia.android.fenbevo.ui.search.LocalSearchActivity;
 import com.syvitia.android.pelvobex.R;
@@ -112,7 +112,7 @@ public final class NewFriendViewHolder extends RecyclerView.ViewHolder implement
             }
             break;
             case R.id.rl_search: {
-                EventAgent.getInstance().onEvent("01010300");
+                IGGAgent.getInstance().onEvent("01010300");
                 LocalSearchActivity.startSearchAll(context);
             }
             break;

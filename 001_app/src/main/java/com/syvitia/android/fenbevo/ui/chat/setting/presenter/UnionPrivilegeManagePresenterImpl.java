@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat.setting.presenter;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.fenbevo.ui.chat.setting.view.FunctionSettingView;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
@@ -9,7 +10,6 @@ import com.syvitia.im.core.callback.union.UnionCallbackAdapter;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.module.union.UnionModule;
 import com.syvitia.im.core.util.ChatIdUtil;
-import com.syvitia.agent.EventAgent;
 
 /**
  * Every write here goes through UnionModule.
@@ -71,7 +71,7 @@ public final class UnionPrivilegeManagePresenterImpl extends PresenterDelegate i
         boolean isJoin = isFunctionEnabled(chatName);
         if (isJoin) {
             // 关闭时统计一次
-            EventAgent.getInstance().onEvent("01020108");
+            IGGAgent.getInstance().onEvent("01020108");
         }
         UnionModule unionModule = CoreModuleHolder.getInstance().getUnionModule();
         // The two calls differ only in the seventh argument: 0 when switching off, 32 when

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union.meldelor.presenter;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
 import com.syvitia.android.fenbevo.ui.union.meldelor.contract.MeldeLorReceiveContract;
@@ -8,7 +9,6 @@ import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.ReceiveRecord;
 import com.syvitia.android.im.core.request.UpdateMeldeLorRequest;
 import com.syvitia.android.im.core.response.GetMeldeLorReceiveInfoResponse;
-import com.syvitia.agent.AnalyticsAgent;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
@@ -103,10 +103,10 @@ public final class MeldeLorReceivePresenter extends PresenterDelegate implements
                     receiveView.showReceiveInfo(meldeLorReceiver, arrayList, getMeldeLorReceiveInfoResponse.iReceiveStatus == 1);
                     if (getMeldeLorReceiveInfoResponse.iReceiveStatus != 0) {
                         if (getMeldeLorReceiveInfoResponse.iReceiveStatus == 3) {
-                            AnalyticsAgent.getInstance().onEvent("01030008");
+                            IGGAgent.getInstance().onEvent("01030008");
                             receiveView.showExhausted();
                         } else if (getMeldeLorReceiveInfoResponse.iReceiveStatus == 4) {
-                            AnalyticsAgent.getInstance().onEvent("01030009");
+                            IGGAgent.getInstance().onEvent("01030009");
                             receiveView.showExpired();
                         } else if (getMeldeLorReceiveInfoResponse.iReceiveStatus == 1) {
                             receiveView.showReceived();
@@ -114,7 +114,7 @@ public final class MeldeLorReceivePresenter extends PresenterDelegate implements
                     }
                     // Logged only when the user has a record and the status is not 2.
                     if (!(getMeldeLorReceiveInfoResponse.iReceiveStatus == 2 || meldeLorReceiver.record == null)) {
-                        AnalyticsAgent.getInstance().onEvent("01030007");
+                        IGGAgent.getInstance().onEvent("01030007");
                     }
                 }
             }

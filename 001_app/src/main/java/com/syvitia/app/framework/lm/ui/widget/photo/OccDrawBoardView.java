@@ -1,5 +1,6 @@
 package com.syvitia.app.framework.lm.ui.widget.photo;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,7 +22,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.app.framework.lm.ui.widget.photo.model.DrawPath;
 import com.syvitia.util2.ScreenUtil;
 
@@ -770,7 +770,7 @@ public class OccDrawBoardView extends SurfaceView implements SurfaceHolder.Callb
 						if (!mosaicReported) {
 							mosaicReported = true;
 							// 上传马赛克使用情况
-							EventAgent.getInstance().onEvent("01010202");
+							IGGAgent.getInstance().onEvent("01010202");
 						}
 						mosaicPending = false;
 					}
@@ -783,7 +783,7 @@ public class OccDrawBoardView extends SurfaceView implements SurfaceHolder.Callb
 						if (!drawReported) {
 							drawReported = true;
 							// 上传涂鸦使用情况
-							EventAgent.getInstance().onEvent("01010203");
+							IGGAgent.getInstance().onEvent("01010203");
 						}
 					}
 					
