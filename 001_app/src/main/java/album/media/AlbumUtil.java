@@ -16,7 +16,7 @@ import com.syvitia.android.pelvobex.R;
 import app.media.picker.MediaItem;
 import app.parse.util.ChatStorageUtil;
 import app.parse.util.FileTypes;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.FileUtils;
 import app.util.Logger;
 import app.chat.room.ConvertUtil;

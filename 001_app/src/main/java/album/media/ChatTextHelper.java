@@ -32,7 +32,7 @@ import app.task.TaskRunner;
 import app.ui.util.DateFormatUtils;
 import app.ui.util.EmojiUtils;
 import app.ui.util.ViewUtils;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.DeviceUtils;
 import app.util.DisplayUtils;
 import app.util.FileUtils;

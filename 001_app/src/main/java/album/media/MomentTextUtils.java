@@ -38,7 +38,7 @@ import app.skin.core.SkinManager;
 import app.topic.util.TopicNameUtil;
 import app.ui.dialog.DialogFactory;
 import app.ui.util.EmojiUtils;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.DeviceUtils;
 import app.util.RegexUtils;
 

@@ -18,7 +18,7 @@ import app.analytics.event.UserFirstEnterEvent;
 import app.login2.LoginModule;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 import c.q;
 

@@ -12,7 +12,7 @@ import com.syvitia.im.core.dao.model.AccountHelpInfo;
 import com.syvitia.im.core.dao.model.AccountInfo;
 
 import app.resources.strings.CoreProvider;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 public class FacebookEventHelper {
 

@@ -10,7 +10,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 
 import app.chat.room.LogHelper;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 
 public final class FacebookInitContinuation implements j_2<Void, Void> {

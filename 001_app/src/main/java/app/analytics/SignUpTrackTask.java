@@ -7,7 +7,7 @@ import com.syvitia.im.core.dao.model.AccountHelpInfo;
 
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.AskLanguageEntity;
 
 import app.lifecycle.delegate.ActivityDelegateImpl;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.resources.strings.CoreProvider;
 import app.ask.reply.view.LanguageView;
 

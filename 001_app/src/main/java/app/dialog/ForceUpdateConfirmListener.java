@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.DialogInterface;
 
 import app.ui.util.IntentUtils;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 

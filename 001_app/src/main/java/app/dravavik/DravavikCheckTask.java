@@ -2,7 +2,7 @@ package app.dravavik;
 
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 
 import java.util.concurrent.Callable;

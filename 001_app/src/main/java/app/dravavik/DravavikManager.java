@@ -11,7 +11,7 @@ import app.listener.empty.EmptyListener;
 import app.presenter.CallbackPresenter;
 import app.presenter.PresenterBase;
 import app.game.storage.MingleConfig;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.TimeUtils;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.syvitia.android.fenbevo.model.FloatListBean;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Rows for the floating list. Row 0 carries a header chosen by its item's curFlag, and row 1 opens

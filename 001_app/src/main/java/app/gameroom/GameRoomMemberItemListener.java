@@ -13,7 +13,7 @@ import com.syvitia.android.pelvobex.R;
 import app.chat.room.ConvertUtil;
 import app.profile.listener.ProfileRouter;
 import app.ui.dialog.DialogFactory;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.union.member3.MemberSearch;
 
 public class GameRoomMemberItemListener implements BaseListAdapter.ItemClickListener {

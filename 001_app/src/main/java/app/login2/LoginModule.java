@@ -53,7 +53,7 @@ import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
 import app.resources.strings.ExtendedCoreFacade;
 import app.util.AppDebugFlags;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.Md5Utils;

@@ -21,7 +21,7 @@ import app.presenter.CallbackPresenter;
 import app.resources.strings.CoreHolder;
 import app.task.listener.ListenerTask;
 import app.util.AppDebugFlags;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 
 import k.c.b.d.k_2;

@@ -10,7 +10,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.syvitia.android.im.jni.JavaCallCHelper;
 
 import d.i.b.c.e.c_2;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 import app.game.storage.WebProxyManager;
 import app.game.storage.MingleConfig;

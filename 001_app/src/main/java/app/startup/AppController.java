@@ -52,7 +52,7 @@ import app.ui.callbacks.CallbackInitializer;
 import app.ui.util.ActivityStack;
 import app.ui.util.LanguageUtils;
 import app.util.AppDebugFlags;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.DeviceUtils;
 import app.util.Logger;
 import newskin.attr.SkinAttrRegistry;

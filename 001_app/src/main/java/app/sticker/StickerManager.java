@@ -43,7 +43,7 @@ import app.sticker.model.ListPageInfo;
 import app.sticker.model.ListPageResult;
 import app.sticker.model.StickerBean;
 import app.task.listener.ListenerTask;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.FileUtils;
 import app.util.Logger;
 import app.util.TimeUtils;

@@ -10,7 +10,7 @@ import com.syvitia.android.pelvobex.R;
 import app.parse.util.StringUtils;
 import app.parse.util.ToastUtil;
 import app.ui.dialog.DialogFactory;
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 /**
  * Password prompt whose content is this view inside a dialog. Entries and closing are reported

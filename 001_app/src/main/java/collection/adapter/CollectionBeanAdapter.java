@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.util.DeviceUtils;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.parse.util.ToastUtil;
 import app.resources.strings.CoreProvider;
 import app.sns.SnsDataCache;

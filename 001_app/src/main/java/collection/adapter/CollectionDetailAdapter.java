@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.chat.room.ConvertUtil;
 import app.main.ui.page.collection.list.adapter.holder.message.CollectionViewHolder;
 import app.collection.holder.ImageHolder;

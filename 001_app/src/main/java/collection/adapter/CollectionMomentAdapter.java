@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.parse.util.ToastUtil;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.util.DeviceUtils;
 import app.resources.strings.CoreProvider;
 import app.sns.SnsDataCache;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import a.b.i.m.A;
 import app.imageshow.glide.ViewTags;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.util.DisplayUtils;
 import com.syvitia.android.fenbevo.model.FindFriendBean;
 import com.syvitia.android.pelvobex.R;

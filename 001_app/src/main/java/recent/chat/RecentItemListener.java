@@ -1,6 +1,6 @@
 package recent.chat;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.syvitia.android.fenbevo.ui.chat.recent.RecentChatFragment;
 import com.syvitia.im.core.module.chat.model.RecentBean;
 

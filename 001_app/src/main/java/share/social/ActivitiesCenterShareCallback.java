@@ -10,7 +10,7 @@ import com.syvitia.android.fenbevo.ui.share.ActivitiesCenterShareActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 public class ActivitiesCenterShareCallback implements FacebookCallback<Sharer.Result> {
     public final ActivitiesCenterShareActivity activity;

@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.share.InviteShareActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 public class InviteShareCallback implements FacebookCallback<Sharer.Result> {
 

@@ -6,7 +6,7 @@ import com.facebook.share.Sharer;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 public class ShareCallback implements FacebookCallback<Sharer.Result> {
     public final SocialShareHelper helper;

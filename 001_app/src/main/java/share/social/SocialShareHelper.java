@@ -15,7 +15,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseActivity;
 
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 import java.util.Arrays;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.syvitia.android.im.core.model.UserDiscountInfo;
 import com.syvitia.android.pelvobex.R;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.ui.util.DateFormatUtils;
 
 /**

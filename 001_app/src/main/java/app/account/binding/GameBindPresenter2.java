@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.GameInfo;
 import com.syvitia.im.core.module.account.model.GameInfoBean;
 
 import app.resources.strings.CoreProvider;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

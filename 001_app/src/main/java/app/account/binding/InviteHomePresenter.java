@@ -8,7 +8,7 @@ import app.chat.room.ConvertUtil;
 import app.game.storage.MingleConfig;
 import app.resources.strings.CoreProvider;
 import app.skin.SkinUtils;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 import com.syvitia.android.im.core.response.GetInviteStatsResponse;
 import com.syvitia.im.core.dao.model.AccountInfo;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.callback.stub.DefaultCallback;
 import app.ui.util.IntentUtils;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 public class StorageCheckListener extends DefaultCallback {
     private final FileUploadPresenter presenter;

@@ -6,7 +6,7 @@ import com.facebook.share.Sharer;
 import com.syvitia.android.fenbevo.ui.ask.AskShareActivity;
 import com.syvitia.android.pelvobex.R;
 
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.parse.util.ToastUtil;
 
 public class AskShareSharerCallback implements FacebookCallback<Sharer.Result> {

@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.browser.BrowserShareActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 public class ShareFacebookCallback implements FacebookCallback<Sharer.Result> {
     public final BrowserShareActivity activity;

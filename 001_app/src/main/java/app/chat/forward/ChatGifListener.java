@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.photo.GifImageBrowserActivity;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
 import chat.message.view.EmptyChatMsgOperationListener;
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public class ChatGifListener extends EmptyChatMsgOperationListener {
     public final ChatGroupFragment chatFragment;

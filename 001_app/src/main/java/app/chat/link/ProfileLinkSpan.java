@@ -25,7 +25,7 @@ import app.profile.listener.ProfileRouter;
 import app.resources.strings.CoreProvider;
 import app.skin.core.SkinManager;
 import app.ui.span.UnderlineClickSpan;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 /**
  * Clickable span whose action depends on flag. Each constructor fills only the fields its flag

@@ -20,7 +20,7 @@ import app.parse.util.ToastUtil;
 import app.resources.strings.CoreProvider;
 import app.ui.dialog.DialogFactory;
 import app.ui.span.UnderlineClickSpan;
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import album.media.GameRoomHelper;
 import album.media.MomentTextUtils;
 

@@ -1,6 +1,6 @@
 package app.chat.mention;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 import com.syvitia.android.fenbevo.ui.chat.extend.AtSelectGroupMemberView;
 import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;

@@ -26,7 +26,7 @@ import app.async.AsyncExecutors;
 import app.parse.util.ToastUtil;
 import app.ui.dialog.DialogFactory;
 import app.ui.widget.ResourceImageListener;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 import app.util.RegexUtils;
 import bolts.Task;

@@ -5,7 +5,7 @@ import com.syvitia.android.fenbevo.ui.photo.model.SelectPhotoBuilder;
 import com.syvitia.android.pelvobex.R;
 
 import app.permission.PermissionCallback;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.ui.dialog.DialogFactory;
 
 /**

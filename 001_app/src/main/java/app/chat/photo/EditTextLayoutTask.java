@@ -1,6 +1,6 @@
 package app.chat.photo;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.android.fenbevo.ui.photo.PhotoEditTextActivity;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.photo.PhotoEditActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public class PhotoEditFocusListener implements View.OnClickListener {
     public final PhotoEditActivity activity;

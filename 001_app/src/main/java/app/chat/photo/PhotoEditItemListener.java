@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.photo.PhotoEditActivity;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Each tap picks the emoji at the same index in getEmojiResIds(), so the list must show the emojis

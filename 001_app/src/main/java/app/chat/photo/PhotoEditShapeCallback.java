@@ -6,7 +6,7 @@ import com.syvitia.android.fenbevo.ui.photo.PhotoEditActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.widget.photo.model.DrawShape;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public class PhotoEditShapeCallback implements DrawShape.DrawShapeCallback {
 

@@ -23,7 +23,7 @@ import app.chat.room.ChatRoomUtils;
 import app.chatroom.listener2.ChatRoomLauncher;
 import chatroom.image.ChatRoomImageUtil;
 import app.game.storage.MingleConfig;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.util.DeviceUtils;
 import app.util.DisplayUtils;
 import app.view.adapter.SimpleViewHolder;

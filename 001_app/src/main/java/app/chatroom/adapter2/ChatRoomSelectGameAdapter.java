@@ -12,7 +12,7 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.view.CommonList1;
 
 import app.chat.room.CategoryName;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Item types: 1 and 2 are section titles, 3 is a game.

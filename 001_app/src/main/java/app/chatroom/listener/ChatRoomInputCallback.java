@@ -9,7 +9,7 @@ import com.syvitia.android.pelvobex.R;
 import app.login.tips.LoginTipsManager;
 import app.parse.util.StringUtils;
 import app.parse.util.ToastUtil;
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public class ChatRoomInputCallback implements ChatBottomFragment.InputListener {
     public final ChatRoomFragment fragment;

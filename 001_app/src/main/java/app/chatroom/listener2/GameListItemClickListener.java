@@ -5,7 +5,7 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomSelectGameActivity;
 import com.syvitia.android.fenbevo.ui.chatroom.model.ChatRoomSelectGameBean;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * 游戏列表的Item点击事件

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.collection.AddLabelActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public class AddLabelSubmitClickListener implements View.OnClickListener {
     public final AddLabelActivity owner;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.collection.CollectionTextEditActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public class SaveTextClickListener implements View.OnClickListener {
     public final CollectionTextEditActivity owner;

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import album.media.ChatTextHelper;
 import app.async.AsyncExecutors;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import task.CancelableTask;
 import task.CancellationToken;
 import task.TaskRunner;

@@ -58,7 +58,7 @@ import app.chat.room.ConvertUtil;
 import app.analytics.event.UserReadSnsReport;
 import app.async.AsyncExecutors;
 import app.translate.CachedTranslator;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.DisplayUtils;
 import app.compat.RtlCompat;
 import app.imageshow.glide.ViewTags;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.syvitia.app.common.download.utils.NoMemoryException;
 
 import app.parse.model.ParseTask;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
 import app.util.Logger;

@@ -13,7 +13,7 @@ import com.syvitia.android.im.core.model.CommunityAdminApply;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.view.CommonFeed2_7;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.ui.util.DateFormatUtils;
 
 import java.util.TimeZone;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.syvitia.android.im.core.model.AuthBgImg;
 
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.TimeUtils;
 
 import java.util.concurrent.Callable;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.resources.strings.CoreHolder;
 import app.util.AppDebugFlags;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 import org.acra.ACRA;
 

@@ -21,7 +21,7 @@ import app.presenter.CallbackPresenter;
 import app.db.convert.IdentityResultCallback;
 import app.resources.AppConfig;
 import app.resources.strings.CoreProvider;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.DeviceUtils;
 import app.util.Logger;
 import app.util.TimeUtils;

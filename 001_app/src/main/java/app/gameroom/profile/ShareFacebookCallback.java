@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.gameroom.profile.GameRoomShareActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 /**
  * Ends a Facebook share. Success, cancel and error all hide the loading state.

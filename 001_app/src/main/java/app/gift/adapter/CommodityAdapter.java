@@ -14,7 +14,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Lists store commodities with a point price, an optional VIP badge and an optional discount tag.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.chat.group.CreateDiscussionGroupActivity;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /** Handles taps on contact rows in the "Create group" screen. */
 public class CreateGroupItemListener implements BaseListAdapter.ItemClickListener {

@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import com.syvitia.android.fenbevo.ui.chat.group.DiscussionGroupMembersActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 /** Dismisses the keyboard when the member list scroll state changes. */
 public class MemberListScrollListener implements AbsListView.OnScrollListener {

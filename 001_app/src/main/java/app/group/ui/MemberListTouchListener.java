@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.chat.group.DiscussionGroupMembersActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 /** Handles touch on the member list to dismiss the keyboard. */
 public class MemberListTouchListener implements View.OnTouchListener {

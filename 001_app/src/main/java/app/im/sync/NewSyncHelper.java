@@ -17,7 +17,7 @@ import app.net.api.ApiManager;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
 import app.util.AppDebugFlags;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 
 /**

@@ -12,7 +12,7 @@ import c.q;
 import app.chat.room.ConvertUtil;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 
 /**

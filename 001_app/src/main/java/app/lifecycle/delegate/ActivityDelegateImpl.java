@@ -10,7 +10,7 @@ import app.presenter.CallbackPresenter;
 import app.ref.RefPool;
 import app.ref.RefTracker;
 import app.resources.strings.CoreProvider;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.DeviceUtils;
 
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ import app.parse.util.ToastUtil;
 import app.resources.strings.CoreProvider;
 import app.ui.popmenu.PopMenuSvgAdapter;
 import app.ui.util.AnimationHelper;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.DisplayUtils;
 
 public class RecentChatTab extends TabPageBase {

@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import com.syvitia.android.fenbevo.ui.map.SearchNearPlaceActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public class SearchScrollListener implements AbsListView.OnScrollListener {
 

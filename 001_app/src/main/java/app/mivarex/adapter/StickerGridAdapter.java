@@ -11,7 +11,7 @@ import com.syvitia.im.core.dao.model.StickerInfo;
 import com.syvitia.imageshow.GlideImageView;
 import com.syvitia.imageshow.ImageShow;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.sticker.model.StickerBean;
 import app.imageshow.glide.ViewTags;
 

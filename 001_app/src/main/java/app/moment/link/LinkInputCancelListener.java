@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.analytics2.IGGAgent;
 import app.ui.dialog.DialogFactory;
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public final class LinkInputCancelListener implements DialogInterface.OnClickListener {
     private final LinkInputDialog.LinkInputCallback callback;

@@ -10,7 +10,7 @@ import com.syvitia.android.pelvobex.R;
 import app.analytics2.IGGAgent;
 import app.parse.util.ToastUtil;
 import app.ui.dialog.DialogFactory;
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import app.util.RegexUtils;
 
 /**

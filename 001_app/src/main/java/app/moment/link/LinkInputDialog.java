@@ -15,7 +15,7 @@ import app.chat.room.LogHelper;
 import app.resources.strings.CoreProvider;
 import app.ui.dialog.DialogFactory;
 import app.util.DeviceUtils;
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import app.util.Logger;
 import app.util.RegexUtils;
 

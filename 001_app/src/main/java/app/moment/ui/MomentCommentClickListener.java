@@ -6,7 +6,7 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.sns.details.MomentLikeActivity;
 import com.syvitia.im.core.dao.model.MomentComment;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class MomentCommentClickListener implements BaseListAdapter.ItemClickListener {
     public final MomentDetailHeadViewHolder holder;

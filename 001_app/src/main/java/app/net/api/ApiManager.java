@@ -17,7 +17,7 @@ import app.parse.util.jni.JniInitParams;
 import app.resources.strings.CoreProvider;
 import app.resources.strings.StringIds;
 import app.util.AppDebugFlags;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
 import app.util.Logger;

@@ -12,7 +12,7 @@ import app.game.storage.MingleConfig;
 import app.resources.AppConfig;
 import app.resources.strings.CoreHolder;
 import app.util.AppDebugFlags;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.DeviceUtils;
 import app.util.Logger;
 

@@ -15,7 +15,7 @@ import com.syvitia.android.im.core.model.AskTopicInfo;
 import com.syvitia.android.pelvobex.R;
 
 import app.ui.util.EmojiUtils;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 import java.util.Arrays;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.android.im.core.model.InformationReplyCommentInfo;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Handles taps and long presses on the replies listed under a comment.

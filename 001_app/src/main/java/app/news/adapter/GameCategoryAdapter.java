@@ -15,7 +15,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import a.b.i.b.b_2;
 import app.compat.RtlCompat;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.util.DisplayUtils;
 
 /**

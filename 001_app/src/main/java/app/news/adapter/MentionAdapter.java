@@ -22,7 +22,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import album.media.ChatTextHelper;
 import news.info.api.LongUpdateListener;
 import app.skin3.SkinManager;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.ui.util.EmojiUtils;
 
 /**

@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import album.media.ChatTextHelper;
 import app.skin.core.SkinManager;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.ui.util.EmojiUtils;
 import app.util.DisplayUtils;
 

@@ -19,7 +19,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import java.util.Date;
 import java.util.List;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import album.media.ChatTextHelper;
 import app.info.format.FormatUtil;
 import app.util.DisplayUtils;

@@ -28,7 +28,7 @@ import app.translate.Translator;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog2.ItemListAdapter;
 import app.ui.helper.DrawableTinter;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.ui.util.EmojiUtils;
 import app.util.DisplayUtils;
 

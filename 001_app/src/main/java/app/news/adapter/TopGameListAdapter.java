@@ -14,7 +14,7 @@ import com.syvitia.im.core.dao.model.GameCategoryContentInfo;
 import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Lists top games. When showLoadMore is set, one extra trailing cell shows an add icon instead of

@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.news.NewsAllGamesFragment;
 import com.syvitia.android.fenbevo.ui.news.NewsGameActivity;
 import com.syvitia.im.core.dao.model.GameCategoryContentInfo;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class AllGamesItemClickListener implements BaseListAdapter.ItemClickListener {
     public final NewsAllGamesFragment fragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.news.NewsGameCenterAuthorActivity;
 import com.syvitia.android.im.core.model.InformationObject;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class AuthorItemClickListener implements BaseListAdapter.ItemClickListener {
     public final NewsGameCenterAuthorActivity activity;

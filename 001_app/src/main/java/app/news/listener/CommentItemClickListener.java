@@ -5,7 +5,7 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.news.NewsCommentBottomFragment;
 import com.syvitia.android.fenbevo.ui.news.NewsCommentMoreReplyActivity;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.info.format.FormatUtil;
 
 public class CommentItemClickListener implements BaseListAdapter.ItemClickListener {

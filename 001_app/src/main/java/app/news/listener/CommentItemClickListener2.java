@@ -5,7 +5,7 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.news.NewsCommentActivity;
 
 import app.info.format.FormatUtil;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class CommentItemClickListener2 implements BaseListAdapter.ItemClickListener {
     public final NewsCommentActivity owner;

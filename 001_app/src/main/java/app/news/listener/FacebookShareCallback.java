@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.news.NewsShareActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 public class FacebookShareCallback implements FacebookCallback<Sharer.Result> {
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.news.NewsGameCenterFragment;
 import com.syvitia.android.im.core.model.InformationObject;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class GameCenterItemClickListener implements BaseListAdapter.ItemClickListener {
     public final NewsGameCenterFragment owner;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.news.NewsGameHeadView;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class GameHeadItemClickListener implements BaseListAdapter.ItemClickListener {
     public final NewsGameHeadView owner;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Adapter for the dropdown list of game names / package IDs.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 import com.syvitia.android.fenbevo.ui.commonchildview.CommonFeed2_8Child;
 import com.syvitia.android.pelvobex.R;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.MeltaVikGiftInfo;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.util.DisplayUtils;
 import app.util.TimeUtils;
 

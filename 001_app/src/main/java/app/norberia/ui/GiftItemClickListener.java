@@ -2,7 +2,7 @@ package app.norberia.ui;
 
 import android.view.View;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 import com.syvitia.android.fenbevo.ui.norberia.NorbeRiaDetailActivity;
 import com.syvitia.android.fenbevo.ui.norberia.NorbeRiaGameGiftListFragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.norberia.NorbeRiaGameGiftListFragment;
 
 import app.norberia.ui.widget.DiscountPresenter;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Item click listener for the game name dropdown list.

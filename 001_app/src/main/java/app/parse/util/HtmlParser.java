@@ -12,7 +12,7 @@ import i.H;
 import i.K;
 import i.M;
 
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
 import app.util.Logger;

@@ -3,7 +3,7 @@ package app.prefs.store;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 public class ImageClassifierPrefs {
 	public static ImageClassifierPrefs instance;

@@ -2,7 +2,7 @@ package app.search.listener;
 
 import com.syvitia.android.fenbevo.ui.search.LocalSearchActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 /**
  * Focuses the search field first, then shows the keyboard for that same field.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.search.LocalSearchActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public class TouchHideKeyboardListener implements View.OnTouchListener {
 

@@ -11,7 +11,7 @@ import com.syvitia.im.core.dao.model.GameInfo;
 import app.chat.room.LogHelper;
 import app.parse.util.ToastUtil;
 import app.ui.adapter.GameListAdapter;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 
 public class AutoBindGamesListener implements GameListAdapter.GameClickListener {

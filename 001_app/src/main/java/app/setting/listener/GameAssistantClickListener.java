@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.fenbevo.ui.setting.GameAssistantActivity;
 import com.syvitia.android.pelvobex.R;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Handles taps inside a game assistant row. The id of the tapped child view decides between

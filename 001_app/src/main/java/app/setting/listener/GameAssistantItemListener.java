@@ -6,7 +6,7 @@ import com.syvitia.android.fenbevo.model.GameAssistantBean;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.fenbevo.ui.setting.GameAssistantActivity;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Opens the tapped game assistant in the in-app browser.

@@ -2,7 +2,7 @@ package app.setting.listener;
 
 import com.syvitia.android.fenbevo.ui.setting.MyInviteActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 /**
  * Posted with a delay from InviteResultCallback. Focus is requested before the soft keyboard is

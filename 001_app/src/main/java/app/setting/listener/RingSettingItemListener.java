@@ -9,7 +9,7 @@ import com.syvitia.android.fenbevo.ui.setting.RingSettingActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.chat.voice.ui.SoundPlayer;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Tap handler for the ringtone list: selects one entry and previews its sound.

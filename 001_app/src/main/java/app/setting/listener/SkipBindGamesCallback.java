@@ -14,7 +14,7 @@ import app.login.tips.LoginTipsManager;
 import app.parse.util.ToastUtil;
 import app.ui.adapter.GameBindAdapter;
 import app.ui.dialog.DialogFactory;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 
 /**

@@ -6,7 +6,7 @@ import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
 import com.syvitia.im.core.dao.model.Moment;
 
 import app.chat.room.MomentUtils;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class MomentItemClickListener implements BaseListAdapter.ItemClickListener {
 

@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.sns.home.SnsTagShareActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 /**
  *      faceboo回调

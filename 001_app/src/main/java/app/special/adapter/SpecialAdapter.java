@@ -11,7 +11,7 @@ import com.syvitia.android.im.core.model.SpecialInfoObject;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class SpecialAdapter extends BaseListAdapter<SpecialInfoObject, RecyclerView.ViewHolder> {
 

@@ -19,7 +19,7 @@ import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import app.imageshow.glide.ViewTags;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.ui.util.IntentUtils;
 import app.util.DisplayUtils;
 

@@ -12,7 +12,7 @@ import com.syvitia.android.im.core.model.SpecialInfoObject;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.util.DisplayUtils;
 
 /**

@@ -16,7 +16,7 @@ import com.syvitia.imageshow.ImageShow;
 import app.imageshow.glide.RequestOptionsFactory;
 import app.imageshow.glide.ViewTags;
 import app.skin3.SkinManager;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.video.events.ThumbnailLoader;
 
 import d.c.a.h.h_2;

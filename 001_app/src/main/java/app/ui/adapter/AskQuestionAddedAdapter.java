@@ -11,7 +11,7 @@ import com.syvitia.android.fenbevo.ui.widget.FaceTextView;
 import com.syvitia.android.im.core.model.AskContent;
 import com.syvitia.android.pelvobex.R;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Lists AskContent entries, showing each one's pcContent with emoji rendering in a FaceTextView

@@ -13,7 +13,7 @@ import com.syvitia.android.pelvobex.R;
 
 import app.compat.RtlCompat;
 import app.skin.core.SkinManager;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Position 0 is drawn in colour t1 with no icon. Every other position uses the skinning_key_spann

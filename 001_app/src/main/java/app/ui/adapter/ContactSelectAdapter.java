@@ -22,7 +22,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import album.media.AvatarUrls;
 import album.media.GameRoomHelper;
 import app.contact.helper.ContactHelper;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.imageshow.glide.ViewTags;
 
 /**

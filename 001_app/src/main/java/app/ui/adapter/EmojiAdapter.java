@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Horizontal emoji picker. Items are drawable resource ids.

@@ -13,7 +13,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.view.adapter.ViewFinder;
 import app.view.adapter.ViewHolder;
 

@@ -22,7 +22,7 @@ import com.pelvobex.appres.view.CommonFeed2_6;
 import app.game.storage.MingleConfig;
 import app.skin.core.SkinManager;
 import app.ui.helper.DrawableTinter;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.view.adapter.ViewFinder;
 import app.view.adapter.ViewHolder;
 

@@ -16,7 +16,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import album.media.AvatarUrls;
 import album.media.GameRoomHelper;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * 说明：成员头像列表适配器

@@ -27,7 +27,7 @@ import app.skin.core.SkinManager;
 import app.resources.strings.CoreProvider;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog2.ItemListAdapter;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 import java.util.HashMap;
 

@@ -21,7 +21,7 @@ import album.media.TimeFormatUtil;
 import app.chatroom.union.UnionModule;
 import app.compat.RtlCompat;
 import app.skin.core.SkinManager;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.util.DisplayUtils;
 
 @SuppressLint("DefaultLocale")

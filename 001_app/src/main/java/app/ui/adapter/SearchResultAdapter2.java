@@ -28,7 +28,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import album.media.AvatarUrls;
 import album.media.GameRoomHelper;
 import app.compat.RtlCompat;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.view.adapter.ViewFinder;
 import app.view.adapter.ViewHolder;
 

@@ -12,7 +12,7 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.view.CommonList1;
 
 import app.chat.room.CategoryName;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Game picker list. Type 1 is the hot header, type 2 is the others header and type 3 is a game

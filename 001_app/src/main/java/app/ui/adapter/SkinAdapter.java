@@ -16,7 +16,7 @@ import com.syvitia.imageshow.ImageShow;
 
 import app.skin3.SkinManager;
 import app.ui.helper.DrawableTinter;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.util.DisplayUtils;
 import app.view.adapter.ViewHolder;
 

@@ -12,7 +12,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.UnionMemberTitle;
 import com.syvitia.imageshow.GlideImageView;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * RecyclerView list of titles. A check icon marks each title whose isSelect is set.

@@ -16,7 +16,7 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Lists game groups (type 0) and guild groups (type 1), each with a visibility icon.

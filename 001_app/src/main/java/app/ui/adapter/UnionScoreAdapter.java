@@ -20,7 +20,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import album.media.AvatarUrls;
 import album.media.GameRoomHelper;
 import app.resources.strings.CoreProvider;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.view.adapter.ViewFinder;
 import app.view.adapter.ViewHolder;
 

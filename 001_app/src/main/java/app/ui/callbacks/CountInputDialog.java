@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.chat.room.ConvertUtil;
 import app.compat.RtlCompat;
 import app.ui.dialog.DialogFactory;
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 

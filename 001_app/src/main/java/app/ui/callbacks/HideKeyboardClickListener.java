@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.content.DialogInterface;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public class HideKeyboardClickListener implements DialogInterface.OnClickListener
 {

@@ -28,7 +28,7 @@ import app.skin4.InflaterHost;
 import app.skin4.SkinUtils;
 import app.ui.dialog.DialogFactory;
 import app.ui.util.ViewUtils;
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import app.contact.helper.ContactHelper;
 import ui.statusbar.StatusBarUtil;
 

@@ -13,7 +13,7 @@ import app.contact.helper.ContactHelper;
 import app.skin.core.SkinManager;
 import app.resources4.AppResourceIds;
 import app.resources4.DrawableIds;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.pelvobex.appres.view.pullrefresh.PtrColorfulHeader;
 
 import lib.base.BaseStringIds;
 import app.error.ErrorMessages;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 import e.a.a.a.a.a_2;
 import e.a.a.a.a.d_2;

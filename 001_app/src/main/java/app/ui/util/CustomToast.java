@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
 
 import app.parse.util.ToastUtil;
 import app.ui.main.R;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 
 /**

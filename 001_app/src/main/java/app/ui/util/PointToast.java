@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.Toast;
 
 import app.config.toast.SafeToastContext;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 /**
  * 气泡-Toast

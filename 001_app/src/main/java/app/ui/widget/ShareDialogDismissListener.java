@@ -3,7 +3,7 @@ package app.ui.widget;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import app.util.Logger;
 import bolts.CancellationTokenSource;
 

@@ -8,7 +8,7 @@ import com.syvitia.android.fenbevo.ui.union.UnionSelectGameActivity;
 import com.syvitia.android.fenbevo.ui.union.model.UnionSelectGameBean;
 
 import app.chat.room.CategoryName;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Handles a tap on a game, acting according to the screen's source value. Other source values do

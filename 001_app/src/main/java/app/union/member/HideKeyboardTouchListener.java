@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.union.MutiChoiceUnionMemberActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public class HideKeyboardTouchListener implements View.OnTouchListener {
     public final MemberLoadContinuation continuation;

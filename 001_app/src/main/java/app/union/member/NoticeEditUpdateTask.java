@@ -2,7 +2,7 @@ package app.union.member;
 
 import com.syvitia.android.fenbevo.ui.union.UnionDialogNoticeEditActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 /**
  * Shows the soft keyboard for the notice content field.

@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import com.syvitia.android.fenbevo.ui.union.MutiChoiceUnionMemberActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public class ScrollHideKeyboardListener implements AbsListView.OnScrollListener {
     public final MemberLoadContinuation continuation;

@@ -2,7 +2,7 @@ package app.union.member;
 
 import android.view.View;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.syvitia.android.fenbevo.ui.union.TitleListActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.UnionMemberTitle;

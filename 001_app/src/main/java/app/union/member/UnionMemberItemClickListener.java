@@ -14,7 +14,7 @@ import com.syvitia.im.core.dao.model.UnionMemberTitle;
 
 import app.profile.listener.ProfileRouter;
 import app.ui.dialog.DialogFactory;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.union.member2.UnionMemberManageView;
 import app.util.Logger;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.ui.dialog.DialogFactory;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.syvitia.android.fenbevo.ui.union.UnionGroupManageActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.UnionMemberTitle;

@@ -17,7 +17,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * List of VIP users with birthdays. Each row has three tap targets, and all of them are routed

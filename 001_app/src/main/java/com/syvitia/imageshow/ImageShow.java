@@ -36,7 +36,7 @@ import com.common.image.progress.ProgressImageRequest;
 import com.common.image.progress.ProgressListener;
 import com.common.image.transform.ImageTransformation;
 import com.common.util.FileUtils;
-import com.common.util.Logger;
+import app.util.Logger;
 import com.common.util.NetworkUtils;
 
 import java.io.File;

@@ -2,7 +2,7 @@ package game.evaluation.listener;
 
 import com.syvitia.android.fenbevo.ui.game.tab.GameEvaluationAddActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public class FocusKeyboardRunnable implements Runnable {
 

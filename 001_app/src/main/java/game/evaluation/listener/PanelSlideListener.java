@@ -5,7 +5,7 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.game.tab.GameEvaluationAddActivity;
 import com.syvitia.android.fenbevo.ui.widget.slideup.SlidingUpPanelLayout;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 /**
  * The panel cover is visible in every panel state except hidden. Hiding the panel also turns off

@@ -3,7 +3,7 @@ package game.evaluation.listener;
 import com.syvitia.android.fenbevo.ui.game.tab.GameEvaluationAddActivity;
 import com.syvitia.android.fenbevo.ui.widget.RLScrollView;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public class ScrollChangeListener implements RLScrollView.ScrollListener {
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import app.contact.helper.ContactHelper;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 import com.syvitia.android.im.core.model.RecommendATNItem;
 import com.syvitia.android.pelvobex.R;

@@ -1,6 +1,6 @@
 package news.info.api;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * An item click listener that also receives a new count for an item id.

@@ -19,7 +19,7 @@ import com.pelvobex.appres.view.widget.PressedImageButton;
 import app.imageshow.glide.ViewTags;
 import app.profile.model.TypedUserGame;
 import app.resources.strings.CoreProvider;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * List of followed games plus an optional type 1 "follow more" row. Each row is a CommonFeed2_4

@@ -1,7 +1,7 @@
 package android.support.v4.app;
 
 import app.common.extra.util.exceptions.ExceptionFormatter;
-import app.common.log.Logger;
+import app.util.Logger;
 
 public abstract class BaseJobIntentService extends JobIntentService {
 

@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.activities.UnionAcitiviesDetailActivity;
 import com.syvitia.android.fenbevo.ui.activities.UnionActiviesListActivity;
 import com.syvitia.android.pelvobex.R;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.parse.util.ToastUtil;
 import group.activity.contract.ActivityListView;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.chat.extend.ContactCardSelectActivity;
 import com.syvitia.android.fenbevo.ui.search.model.SearchBean;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class ContactCardItemListener implements BaseListAdapter.ItemClickListener {
     public final ContactCardSelectActivity activity;

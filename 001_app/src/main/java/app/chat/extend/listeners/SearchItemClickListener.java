@@ -9,7 +9,7 @@ import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
 import app.analytics2.IGGAgent;
 import app.chat.room.ConvertUtil;
 import app.profile.listener.ProfileRouter;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Opens a member's detail page from the popup's search list.

@@ -22,7 +22,7 @@ import app.compat.RtlCompat;
 import app.ref.RefTracker;
 import app.resources.strings.CoreProvider;
 import app.ui.adapter.SearchMemberAdapter;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.ui.util.ViewUtils;
 import app.util.DisplayUtils;
 

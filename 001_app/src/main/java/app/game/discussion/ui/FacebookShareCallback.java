@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.game.GameProfileShareActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 // Handles the result of sharing the game profile to Facebook
 public class FacebookShareCallback implements FacebookCallback<Sharer.Result> {

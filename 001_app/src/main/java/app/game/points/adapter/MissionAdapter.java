@@ -19,7 +19,7 @@ import com.syvitia.android.pelvobex.R;
 
 import album.media.ChatTextHelper;
 import app.points.GameTaskItem;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Mission rows with an optional section header and footer, plus an action button whose label and

@@ -15,7 +15,7 @@ import com.pelvobex.appres.view.widget.PressedImageButton;
 
 import app.imageshow.glide.ListenerHolder;
 import app.imageshow.glide.ViewTags;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.util.DisplayUtils;
 
 /**

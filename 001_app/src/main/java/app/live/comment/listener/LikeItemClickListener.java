@@ -6,7 +6,7 @@ import com.syvitia.android.fenbevo.ui.live.comment.VideoLikeActivity;
 import com.syvitia.android.im.core.model.VideoLikeItem;
 
 import app.res.strings.ModuleFacade;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class LikeItemClickListener implements BaseListAdapter.ItemClickListener {
     public final VideoLikeActivity activity;

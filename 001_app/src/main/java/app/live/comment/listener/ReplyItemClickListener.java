@@ -2,7 +2,7 @@ package app.live.comment.listener;
 
 import android.view.View;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.info.format.FormatUtil;
 import com.syvitia.android.fenbevo.ui.live.comment.VideoCommentBottomFragment;
 import com.syvitia.android.fenbevo.ui.live.comment.VideoCommentMoreReplyActivity;

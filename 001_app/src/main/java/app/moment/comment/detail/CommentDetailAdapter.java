@@ -46,7 +46,7 @@ import app.chat.room.MomentUtils;
 import app.game.storage.MingleConfig;
 import app.imageshow.glide.ViewTags;
 import app.resources.strings.CoreProvider;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.ui.util.EmojiUtils;
 import app.ui.util.ViewUtils;
 import app.util.DisplayUtils;

@@ -39,7 +39,7 @@ import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.view.CommonComment1;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.resources.strings.CoreProvider;
 import app.game.storage.MingleConfig;
 import app.util.DisplayUtils;

@@ -10,7 +10,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.MomentCommentMine;
 
 import app.moment.comment.ui.MomentCommentViewHolder3;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * 评论列表

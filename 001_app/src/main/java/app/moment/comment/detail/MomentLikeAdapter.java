@@ -9,7 +9,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.MomentCommentMine;
 
 import app.moment.comment.ui.MomentCommentViewHolder2;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class MomentLikeAdapter extends BaseListAdapter<MomentCommentMine, RecyclerView.ViewHolder> {
 

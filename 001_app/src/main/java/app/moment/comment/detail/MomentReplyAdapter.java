@@ -9,7 +9,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.MomentCommentMine;
 
 import app.moment.comment.ui.MomentCommentViewHolder4;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class MomentReplyAdapter extends BaseListAdapter<MomentCommentMine, RecyclerView.ViewHolder> {
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.translate.Translator;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog2.ItemListAdapter;
 import app.ui.util.EmojiUtils;

@@ -2,7 +2,7 @@ package app.moment.comment.detail;
 
 import android.view.View;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class ReplyItemClickCallback implements BaseListAdapter.ItemClickListener {
     public final MomentCommentAdapter.CommentViewHolder holder;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class ReplyItemClickListener implements BaseListAdapter.ItemClickListener {
     public final CommentDetailAdapter.CommentViewHolder holder;

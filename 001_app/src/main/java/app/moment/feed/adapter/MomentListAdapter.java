@@ -37,7 +37,7 @@ import app.moment.feed.MomentFeedView;
 import app.parse.util.ToastUtil;
 import app.skin4.SkinUtils;
 import app.sns.SnsDataCache;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.ui.util.EmojiUtils;
 import app.util.DeviceUtils;
 import app.util.TimeUtils;

@@ -22,7 +22,7 @@ import com.syvitia.android.pelvobex.R;
 import app.moment.feed.MomentFeedView;
 import app.skin.callback.SkinChangeListener;
 import app.skin.core.SkinManager;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Rows of TaskInfo items. The button on each row acts on the reward type, then reports the click

@@ -47,7 +47,7 @@ import app.imageshow.glide.ViewTags;
 import app.parse.util.ToastUtil;
 import app.profile.listener.ProfileRouter;
 import app.resources.strings.CoreProvider;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.ui.util.EmojiUtils;
 import app.ui.util.ViewUtils;
 import app.util.DisplayUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
 
 import app.moment.hotcomment.adapter.MomentCommentAdapter.CommentViewHolder;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Click handler for one comment's nested reply list. The field position is the outer comment's

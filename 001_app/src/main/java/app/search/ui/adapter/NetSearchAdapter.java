@@ -13,7 +13,7 @@ import com.pelvobex.appres.view.CommonFeed1_More;
 
 import app.client.common.base.view.adapter.CommonViewHolder;
 import app.view.adapter.ViewFinder;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.game.storage.MingleConfig;
 import search.holder.ContactSearchHolder;
 import search.holder.FeedSearchHolder;

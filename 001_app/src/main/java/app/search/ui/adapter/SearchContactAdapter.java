@@ -21,7 +21,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 
 import app.client.common.base.view.adapter.CommonViewHolder;
 import app.view.adapter.ViewFinder;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.resources.strings.CoreProvider;
 import app.chat.room.ChatRoomUtils;
 import app.chat.msgxml.ChatMsgUtil;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.sns.add.SNSAddActivity;
 import com.syvitia.android.fenbevo.ui.widget.moment.MomentUrlView;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public class SNSAddUrlViewListener implements MomentUrlView.MomentUrlListener {
 

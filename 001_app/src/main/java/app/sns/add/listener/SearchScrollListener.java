@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.syvitia.android.fenbevo.ui.sns.add.SearchGameOrUnionActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 /**
  * Slides the header up and down with the list by moving its negative top margin.

@@ -3,7 +3,7 @@ package app.sns.comment.listener;
 import android.view.View;
 
 import app.info.format.FormatUtil;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentReplyActivity;
 import com.syvitia.android.im.core.model.SnsReplyCommentInfo;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.setting.account.AccountIdSettingActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 public class LogoutConfirmListener implements DialogInterface.OnClickListener {
     private final AccountIdSettingActivity activity;

@@ -2,7 +2,7 @@ package app.ui.friend.listener;
 
 import com.syvitia.android.fenbevo.ui.add.SearchContactActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 /**
  * Focuses the search input and shows the keyboard for it.

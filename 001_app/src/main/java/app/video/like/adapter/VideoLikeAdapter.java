@@ -14,7 +14,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 
 import java.util.List;
 
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * 点赞List Adapter

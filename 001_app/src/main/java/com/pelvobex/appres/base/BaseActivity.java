@@ -35,7 +35,7 @@ import d.l.b.b.d.b.PermissionManager;
 import d.l.b.b.d.c.SnsNavigator;
 import d.l.c.AppUtils;
 import d.l.c.KeyboardUtil;
-import d.l.c.Logger;
+import app.util.Logger;
 import d.l.c.NetworkUtils;
 import d.l.c.ReportType;
 import d.l.c.TimeUtils;

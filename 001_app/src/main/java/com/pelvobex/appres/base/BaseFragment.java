@@ -21,7 +21,7 @@ import shared.framework.base.core.ui.host.lifecycle.LifecycleHub;
 import shared.framework.base.core.ui.host.statusbar.StatusBarHost;
 import shared.framework.base.core.util.StatusBarHelper;
 import shared.framework.base.core.util.permission.PermissionManager;
-import shared.framework.tools.Logger;
+import app.util.Logger;
 import shared.framework.tools.NetworkUtils;
 import shared.framework.user.account.AccountManager;
 import shared.framework.user.account.listener.SessionListener;

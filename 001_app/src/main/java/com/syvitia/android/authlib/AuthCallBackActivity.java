@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import shared.sdk.client.auth.AuthResult;
 import shared.sdk.client.auth.AuthResultDecryptor;
-import shared.sdk.log.Logger;
+import app.util.Logger;
 
 import k.c.a.e_2;
 

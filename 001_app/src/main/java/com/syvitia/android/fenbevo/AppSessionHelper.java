@@ -21,7 +21,7 @@ import com.syvitia.app.common.AppChannelHelper;
 import com.syvitia.im.core.module.system.ConfigManager;
 import com.syvitia.util.AppConfig;
 import com.syvitia.util.ContextUtil;
-import com.syvitia.util.Logger;
+import app.util.Logger;
 
 public final class AppSessionHelper {
 

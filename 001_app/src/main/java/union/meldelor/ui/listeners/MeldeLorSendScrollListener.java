@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import com.syvitia.android.fenbevo.ui.union.meldelor.MeldeLorSendActivity;
 
-import app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 /**
  * Hides the soft keyboard on every scroll state change, including when scrolling stops. onScroll

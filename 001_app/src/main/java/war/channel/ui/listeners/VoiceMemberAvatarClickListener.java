@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.resources.strings.CoreProvider;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.syvitia.android.fenbevo.ui.chat.warchannel.VoiceMemberActivity;
 import com.syvitia.android.fenbevo.ui.search.model.SearchBean;
 import com.syvitia.android.pelvobex.R;

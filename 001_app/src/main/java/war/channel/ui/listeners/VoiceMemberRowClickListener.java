@@ -3,7 +3,7 @@ package war.channel.ui.listeners;
 import android.view.View;
 
 import app.parse.util.ToastUtil;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.syvitia.android.fenbevo.ui.chat.warchannel.VoiceMemberActivity;
 import com.syvitia.android.fenbevo.ui.search.model.SearchBean;
 import com.syvitia.android.pelvobex.R;

@@ -8,7 +8,7 @@ import com.syvitia.android.fenbevo.ui.chat.warchannel.WarVoiceActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import app.ui.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.util.DeviceUtils;
 
 /**

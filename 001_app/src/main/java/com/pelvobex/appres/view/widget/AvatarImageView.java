@@ -43,7 +43,7 @@ import lib.common.data.model.flag.FlagUtil;
 import lib.common.data.model.user.name.util.NameUtil;
 import lib.common.skin.loader.image.ImageLoader2;
 import lib.common.ui.widget.share.helper.ShareHelper;
-import lib.common.util.Logger;
+import app.util.Logger;
 import misc.TaskChain;
 
 /**

@@ -33,7 +33,7 @@ import core.base.skin.support.manager.SkinProvider;
 import core.base.ui.text.style.span.color.talent.TalentForegroundColorSpan;
 import core.base.ui.text.util.StatusBarHelper;
 import core.base.util.DensityUtil;
-import core.base.util.Logger;
+import app.util.Logger;
 import core.support.widget.text.drawable.Compat;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.d;
 import bolts.Task;
 
 import com.syvitia.app.common.util.HttpClientProvider;
-import com.syvitia.log.Logger;
+import app.util.Logger;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.google.android.gms.gcm.GcmReceiver;
 import com.syvitia.common.AppConfig;
-import com.syvitia.common.Logger;
+import app.util.Logger;
 import com.syvitia.android.fenbevo.notify.NotifierProvider;
 import com.syvitia.android.fenbevo.utils.ToastUtils;
 import com.syvitia.im.core.module.system.ConfigManager;

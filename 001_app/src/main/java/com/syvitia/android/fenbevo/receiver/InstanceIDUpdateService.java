@@ -1,7 +1,7 @@
 package com.syvitia.android.fenbevo.receiver;
 
 import com.google.android.gms.iid.InstanceIDListenerService;
-import com.syvitia.common.Logger;
+import app.util.Logger;
 import com.syvitia.android.fenbevo.ui.chat.actions.GcmManager;
 import com.syvitia.im.core.module.system.ConfigManager;
 

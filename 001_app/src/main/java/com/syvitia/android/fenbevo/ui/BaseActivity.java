@@ -38,7 +38,7 @@ import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.common.ContextUtil;
 import com.syvitia.common.KeyboardUtil;
-import com.syvitia.common.Logger;
+import app.util.Logger;
 import com.syvitia.common.NetworkUtils;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.listener.ListenerTag;

@@ -6,7 +6,7 @@ import android.support.v4.app.JobIntentService;
 import android.text.TextUtils;
 
 import lib.core.app.common.download.Downloader;
-import lib.core.log.Logger;
+import app.util.Logger;
 
 public class DownloadService extends JobIntentService {
 

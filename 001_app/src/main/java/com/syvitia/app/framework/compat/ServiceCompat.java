@@ -14,7 +14,7 @@ import com.syvitia.app.framework.service.IIntentService;
 
 import lib.core.app.framework.binder.CompatBinder;
 import lib.core.app.framework.compat.IServiceCompat;
-import lib.core.log.Logger;
+import app.util.Logger;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

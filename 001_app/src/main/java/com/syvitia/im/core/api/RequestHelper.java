@@ -3,7 +3,7 @@ package com.syvitia.im.core.api;
 import android.content.Context;
 
 import com.syvitia.util.ContextUtil;
-import com.syvitia.util.Logger;
+import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.android.im.core.request.Request;
 import com.syvitia.android.im.jni.JavaCallC;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.ChatRoomInfo;
 
-import app.shared.log.Logger;
+import app.util.Logger;
 import app.shared.im.core.dao.DaoSession;
 import app.shared.im.core.dao.UpdateCallable;
 

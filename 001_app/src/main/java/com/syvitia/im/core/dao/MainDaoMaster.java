@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
 
-import com.syvitia.common.Logger;
+import app.util.Logger;
 import com.syvitia.im.core.dao.support.CorruptionHandler;
 import com.syvitia.im.core.dao.support.SqlUpgrader;
 import com.syvitia.im.core.dao.support.UnionUpgradeSql;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
 
-import com.syvitia.util.Logger;
+import app.util.Logger;
 import com.syvitia.im.core.dao.model.MeldeLorHistory;
 
 import de.greenrobot.dao.a.a;

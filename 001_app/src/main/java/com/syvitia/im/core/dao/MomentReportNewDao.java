@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.MomentReportNew;
 
-import base.lib.log.Logger;
+import app.util.Logger;
 import base.lib.core.db.dao.DaoSession;
 import base.lib.core.db.dao.UpdateSqlCallable;
 

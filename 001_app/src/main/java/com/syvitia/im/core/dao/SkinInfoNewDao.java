@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.SkinInfoNew;
 
-import d.l.c.Logger;
+import app.util.Logger;
 import d.l.e.a.d.DaoSession;
 import d.l.e.a.d.UpdateBySqlCallable;
 

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 
-import com.syvitia.common.Logger;
+import app.util.Logger;
 import com.syvitia.common.NetworkUtils;
 import com.syvitia.android.fenbevo.service.download.utils.DownloadItem;
 import com.syvitia.android.fenbevo.utils.ToastUtils;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.syvitia.common.Logger;
+import app.util.Logger;
 import com.syvitia.common.NetworkUtils;
 import com.syvitia.android.fenbevo.utils.ToastUtils;
 import com.syvitia.android.pelvobex.R;

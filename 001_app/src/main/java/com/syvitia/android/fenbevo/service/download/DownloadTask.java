@@ -5,7 +5,7 @@ import android.content.Context;
 import com.syvitia.common.ContextUtil;
 import com.syvitia.common.FileCopier;
 import com.syvitia.common.FileUtils;
-import com.syvitia.common.Logger;
+import app.util.Logger;
 import com.syvitia.android.fenbevo.service.download.utils.NoMemoryException;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.download.FileDownloader;

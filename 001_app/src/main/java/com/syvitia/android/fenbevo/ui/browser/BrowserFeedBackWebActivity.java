@@ -52,7 +52,7 @@ import lib.core.framework.base.util.ActivityStack;
 import lib.core.framework.base.util.AppStateUtils;
 import lib.core.framework.base.util.LocaleUtil;
 import lib.core.support.AppConfig;
-import lib.core.support.Logger;
+import app.util.Logger;
 import lib.core.support.NetworkUtils;
 import lib.core.im.api.ImCore;
 import lib.core.im.api.util.ExceptionFormatter;

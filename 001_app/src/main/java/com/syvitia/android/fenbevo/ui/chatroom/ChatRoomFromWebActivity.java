@@ -36,7 +36,7 @@ import com.syvitia.im.core.event.listener.CoreListener;
 import com.syvitia.im.core.module.login.LoginManager;
 import com.syvitia.im.core.module.connect.ChatConnection;
 import com.syvitia.statistics.StatisticsAgent;
-import com.syvitia.utils.Logger;
+import app.util.Logger;
 import com.syvitia.utils.NetworkUtils;
 import com.pelvobex.common.dialog.util.DialogUtils;
 import com.pelvobex.common.network.NetworkUtil;

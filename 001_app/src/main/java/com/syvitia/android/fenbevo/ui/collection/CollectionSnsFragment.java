@@ -46,7 +46,7 @@ import core.app.android.client.ui.collection.contract.presenter.CollectionPresen
 import core.app.android.client.ui.reward.pay.PriceChecker;
 import core.app.base.widget.toast.ToastUtil;
 import core.app.base.mvp.common.error.ErrorToast;
-import core.app.util.Logger;
+import app.util.Logger;
 import core.app.util.NetworkUtils;
 import core.app.im.sdk.AccountManager;
 import core.app.im.sdk.report.CacheCleaner;

@@ -25,7 +25,7 @@ import lib.app.client.ui.logic.login.LoginCallback;
 import lib.app.client.ui.logic.login.WaitingKeyListener;
 import lib.app.framework.utils.toast.ToastUtil;
 import lib.app.framework.ui.widget.error.ErrorToast;
-import lib.app.common.Logger;
+import app.util.Logger;
 import lib.app.common.NetworkUtils;
 import lib.app.core.service.AccountManager;
 import lib.app.core.service.report.ErrorEvent;

@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
-import com.syvitia.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.android.fenbevo.ui.widget.moment.MomentUrlView;
 
 final class MomentAddActivity$25 implements MomentUrlView.UrlViewListener {

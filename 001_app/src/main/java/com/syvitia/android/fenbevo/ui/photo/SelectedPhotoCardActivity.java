@@ -23,7 +23,7 @@ import com.pelvobex.appres.base.titlebar.TitleBarView;
 
 import shared.platform.app.main.ui.photo.AlphaChangeListener;
 import shared.platform.base.ui.util.StatusBarHelper;
-import shared.platform.log.Logger;
+import app.util.Logger;
 import shared.platform.extension.core.text.ExceptionFormatter;
 import shared.imaging.core.picker.data.PhotoItem;
 import shared.imaging.core.picker.data.PhotoManager;

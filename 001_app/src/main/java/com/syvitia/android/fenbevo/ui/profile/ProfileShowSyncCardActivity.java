@@ -28,7 +28,7 @@ import shared.app.main.ui.profile.card.SyncCardItemListType;
 import shared.app.main.ui.profile.card.DelayedLayoutAction;
 import shared.app.common.widget.toast.ToastUtil;
 import shared.app.common.util.time.TimeUtils;
-import shared.app.log.Logger;
+import app.util.Logger;
 import shared.app.core.account.AccountManager;
 import shared.app.skin.res.color.ImageLoader2;
 import shared.graphics.svg.util.SvgUtils;

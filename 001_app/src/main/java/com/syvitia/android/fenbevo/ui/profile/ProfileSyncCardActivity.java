@@ -25,7 +25,7 @@ import app.main.client.feature.ui.profile.synccard.SyncCardContract;
 import app.main.client.feature.ui.profile.PlayerCardListType;
 import app.main.client.feature.ui.profile.BindGameClickableSpan;
 import app.main.client.feature.ui.profile.DeleteConfirmListener;
-import app.main.util.Logger;
+import app.util.Logger;
 import app.main.account.manager.AccountManager;
 import app.widget.view.common.dialog.DialogUtils;
 

@@ -18,7 +18,7 @@ import com.google.zxing.common.i;
 import com.syvitia.android.fenbevo.ui.qrcode.camera.CameraManager;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.util.ImageUtils;
-import com.syvitia.util.Logger;
+import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 
 import java.io.File;

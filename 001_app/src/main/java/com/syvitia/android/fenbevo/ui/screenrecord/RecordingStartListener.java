@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.syvitia.android.fenbevo.utils.ToastUtils;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.module.system.ConfigManager;
-import com.syvitia.util.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.io.IOException;

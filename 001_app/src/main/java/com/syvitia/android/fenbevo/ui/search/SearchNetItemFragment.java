@@ -37,7 +37,7 @@ import shared.app.client.main.ui.pay.dialog.PriceChecker;
 import shared.app.base.common.toast.ToastUtil;
 import shared.app.base.ui.core.error.ErrorToast;
 import shared.app.base.ui.core.list.recycler.common.SpaceItemDecoration;
-import shared.app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import shared.app.util.NetworkUtils;
 import shared.app.stats.StatisticsAgent;
 import shared.app.skin.core.manager.ImageLoader2;

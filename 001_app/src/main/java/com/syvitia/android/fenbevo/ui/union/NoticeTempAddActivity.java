@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.syvitia.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.android.fenbevo.ui.BaseActivity;
 import com.syvitia.android.fenbevo.utils.DialogUtils;
 import com.syvitia.android.pelvobex.R;

@@ -31,7 +31,7 @@ import com.syvitia.android.fenbevo.utils.DialogUtils;
 import com.syvitia.android.fenbevo.utils.ToastUtils;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.NoticeTemp;
-import com.syvitia.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.widget.PressedImageButton;
 import com.syvitia.widget.adapter.ActionSheetAdapter;
 

@@ -2,7 +2,7 @@ package com.syvitia.android.fenbevo.ui.widget;
 
 import bolts.Continuation;
 import bolts.Task;
-import com.syvitia.util.Logger;
+import app.util.Logger;
 
 /**
  * Continuation that ends a dice roll with a known face.

@@ -1,6 +1,6 @@
 package com.syvitia.im.core.api.callback;
 
-import com.syvitia.util.Logger;
+import app.util.Logger;
 import com.syvitia.android.im.core.response.Response;
 import com.syvitia.im.core.api.Callback;
 import com.syvitia.im.core.listener.ResultListener;

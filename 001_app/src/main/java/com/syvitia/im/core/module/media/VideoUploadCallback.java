@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import bolts.Task;
 
-import com.syvitia.util.Logger;
+import app.util.Logger;
 import com.syvitia.android.im.core.model.S3ObjInfoResp;
 import com.syvitia.android.im.core.response.GetAwsTempCredentialsResponse;
 import com.syvitia.android.im.core.response.Response;

@@ -3,7 +3,7 @@ package com.syvitia.im.core.module.system;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.syvitia.util.Logger;
+import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.ChatDaoMaster;

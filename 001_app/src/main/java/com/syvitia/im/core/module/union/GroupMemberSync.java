@@ -12,7 +12,7 @@ import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.api.ResponseCallback;
 import com.syvitia.im.core.dao.GroupKeyInfoDao;
 import com.syvitia.im.core.dao.model.GroupKeyInfo;
-import com.syvitia.log.Logger;
+import app.util.Logger;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.syvitia.im.core.module.union;
 
 import com.syvitia.android.im.core.model.AddMsg;
-import com.syvitia.common.Logger;
+import app.util.Logger;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.UnionMemberRequestDao;
 import com.syvitia.im.core.dao.model.RecentMsg;

@@ -84,7 +84,7 @@ import lib.app.ui.page.tab.MainTab;
 import lib.app.ui.page.tab.MainTabHelper;
 import lib.app.ui.page.video.PendingVideoCache;
 import lib.app.util.KeyboardUtil;
-import lib.app.util.Logger;
+import app.util.Logger;
 import lib.app.util.NetworkUtils;
 import lib.app.util.TimeUtil;
 import lib.widget.common.dialog.album.AlbumSelection;

@@ -20,7 +20,7 @@ import lib.base.app.game.config.SendLimiter;
 import lib.base.app.game.ui.chat.emoji.LoadCollectionGifTask;
 import lib.base.app.game.ui.chat.emoji.adapter.CollectionGifAdapter;
 import lib.base.widget.common.util.ToastUtil;
-import lib.base.util.Logger;
+import app.util.Logger;
 import lib.base.im.core.AccountManager;
 import lib.base.im.core.sticker.emoji.model.EmojiItem;
 

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import com.syvitia.util.Logger;
+import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.util.ScreenUtils;
 import com.syvitia.android.fenbevo.ui.audio.AudioRecorder;

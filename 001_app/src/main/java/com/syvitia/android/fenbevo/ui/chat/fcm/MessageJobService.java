@@ -7,7 +7,7 @@ import android.support.v4.app.JobIntentService;
 
 import lib.app.client.main.service.helper.ForegroundServiceHelper;
 import lib.app.im.core.util.AppBootstrap;
-import lib.app.util.Logger;
+import app.util.Logger;
 
 /**
  * Job service that ignores the work intent it receives and hands a fixed re-auth command to a

@@ -12,7 +12,7 @@ import lib.app.client.main.navigation.MainTabHelper;
 import lib.app.client.main.ui.chat.fcm.FcmTokenManager;
 import lib.app.im.core.util.AppBootstrap;
 import lib.app.im.core.util.ExceptionFormatter;
-import lib.app.util.Logger;
+import app.util.Logger;
 
 public class MessageListenerService extends FirebaseMessagingService {
     /**

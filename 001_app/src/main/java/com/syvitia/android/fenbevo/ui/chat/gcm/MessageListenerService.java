@@ -9,7 +9,7 @@ import com.google.android.gms.gcm.GcmListenerService;
 import com.google.gson.JsonSyntaxException;
 import com.syvitia.android.fenbevo.notification.NotificationHelper;
 import com.syvitia.im.core.util.ImCore;
-import com.syvitia.log.Logger;
+import app.util.Logger;
 
 public class MessageListenerService extends GcmListenerService {
 

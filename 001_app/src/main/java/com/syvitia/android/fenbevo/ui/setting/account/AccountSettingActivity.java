@@ -34,7 +34,7 @@ import lib.chat.im.core.module.user.ConnectionHelper;
 import lib.chat.im.core.module.user.GameReadTracker;
 import lib.chat.im.core.session.SessionHelper;
 import lib.chat.stats.AppBehaviorStatistics;
-import lib.chat.util.Logger;
+import app.util.Logger;
 import lib.chat.util.NetworkUtils;
 import lib.res.common.dialog.util.DialogUtils;
 import lib.res.common.network.NetworkUtil;

@@ -26,7 +26,7 @@ import lib.chat.app.main.ui.setting.presenter.account.AccountVerifyPresenter;
 import lib.chat.app.main.util.StringUtils;
 import lib.chat.common.ui.toast.ToastUtil;
 import lib.chat.util.KeyboardUtil;
-import lib.chat.util.Logger;
+import app.util.Logger;
 import lib.chat.im.core.module.account.AccountStore;
 import lib.chat.skin.engine.res.ImageLoader2;
 

@@ -25,7 +25,7 @@ import lib.core.app.ui.util.StringUtil;
 import lib.core.base.widget.toast.ToastUtil;
 import lib.core.utils.DensityUtil;
 import lib.core.utils.KeyboardUtil;
-import lib.core.utils.Logger;
+import app.util.Logger;
 import lib.core.im.account.AccountManager;
 import lib.core.skin.loader.manager.ImageLoader2;
 

@@ -19,7 +19,7 @@ import lib.core.app.ui.setting.account.callback.SetEmailView;
 import lib.core.app.ui.setting.account.presenter.impl.AccountPresenter;
 import lib.core.app.ui.util.StringUtil;
 import lib.core.base.widget.toast.ToastUtil;
-import lib.core.utils.Logger;
+import app.util.Logger;
 import lib.core.utils.KeyboardUtil;
 import lib.core.im.account.security.password.PasswordUtil;
 import lib.core.skin.loader.manager.ImageLoader2;

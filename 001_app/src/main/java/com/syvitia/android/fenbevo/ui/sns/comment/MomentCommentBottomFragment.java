@@ -40,7 +40,7 @@ import app.im.android.client.util.HtmlUrlHelper;
 import app.im.base.media.image.ImageSizeUtil;
 import app.im.common.IdUtil;
 import app.im.common.KeyboardUtil;
-import app.im.common.Logger;
+import app.util.Logger;
 import app.im.engine.core.AccountManager;
 import app.im.engine.core.module.user.name.NickNameUtil;
 import app.im.engine.core.util.ExceptionFormatter;

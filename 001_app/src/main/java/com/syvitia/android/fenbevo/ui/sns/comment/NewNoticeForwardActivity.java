@@ -31,7 +31,7 @@ import lib.gametalk.android.ui.text.HtmlUrlHelper;
 import lib.gametalk.common.widget.toast.ToastUtil;
 import lib.gametalk.common.base.core.error.ErrorToast;
 import lib.gametalk.util.NetworkUtils;
-import lib.gametalk.util.Logger;
+import app.util.Logger;
 import lib.gametalk.im.core.module.game.GameTagParser;
 import lib.gametalk.im.core.util.AppBootstrap;
 import lib.gametalk.im.core.util.MomentPermissionUtil;

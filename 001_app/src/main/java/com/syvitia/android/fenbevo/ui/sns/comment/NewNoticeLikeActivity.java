@@ -24,7 +24,7 @@ import lib.gametalk.android.ui.sns.moment.comment.LikePostRunnable;
 import lib.gametalk.android.ui.sns.moment.comment.LikeRefreshListener;
 import lib.gametalk.common.widget.toast.ToastUtil;
 import lib.gametalk.common.base.core.error.ErrorToast;
-import lib.gametalk.util.Logger;
+import app.util.Logger;
 import lib.gametalk.im.core.module.game.GameTagParser;
 import lib.widget.ui.view.refresh.LoadMoreHelper;
 

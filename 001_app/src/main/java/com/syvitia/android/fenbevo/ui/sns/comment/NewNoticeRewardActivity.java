@@ -25,7 +25,7 @@ import app.main.client.module.ui.sns.comment.ScrollToTopTask;
 import app.main.common.util.toast.ToastUtil;
 import app.main.common.base.widget.error.ErrorToast;
 import app.main.common.base.widget.list.recycler.adapter.LoadMoreDataSource;
-import app.main.utils.Logger;
+import app.util.Logger;
 import app.main.im.core.net.code.GameTagParser;
 import app.ptr.support.loadmore.helper.LoadMoreHelper;
 

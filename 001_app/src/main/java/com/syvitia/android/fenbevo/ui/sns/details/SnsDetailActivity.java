@@ -61,7 +61,7 @@ import com.syvitia.app.framework.manager.ActivityStack;
 import com.syvitia.app.framework.ui.error.ErrorToast;
 import com.syvitia.common.AppConfig;
 import com.syvitia.common.AppUtils;
-import com.syvitia.common.Logger;
+import app.util.Logger;
 import com.syvitia.common.NetworkUtils;
 import com.syvitia.common.TimeUtil;
 import com.syvitia.im.core.ImCore;

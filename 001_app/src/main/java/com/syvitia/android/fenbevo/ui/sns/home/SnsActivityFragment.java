@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import app.main.client.feature.ui.sns.home.presenter.ActivityListPresenter;
 import app.main.client.feature.ui.sns.home.presenter.MomentPresenter;
 import app.main.client.feature.ui.sns.home.presenter.impl.ActivityPresenterImpl;
-import app.main.util.Logger;
+import app.util.Logger;
 
 import java.util.List;
 

@@ -67,7 +67,7 @@ import lib.client.common.base.core.error.ErrorToast;
 import lib.client.common.base.core.list.host.HomeHostListener;
 import lib.client.common.base.core.list.data.source.LoadMoreDataSource;
 import lib.client.util.NetworkUtils;
-import lib.client.util.Logger;
+import app.util.Logger;
 import lib.client.im.core.report.ClickEventReporter;
 import lib.client.im.core.report.CacheCleaner;
 import lib.client.im.core.AccountManager;

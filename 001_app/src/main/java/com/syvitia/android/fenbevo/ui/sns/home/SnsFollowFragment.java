@@ -19,7 +19,7 @@ import app.main.client.feature.ui.sns.home.presenter.impl.FollowPresenterImpl;
 import app.main.im.core.AccountManager;
 import app.main.im.core.module.config.GameReadTracker;
 import app.main.im.core.module.config.GameSettingsStore;
-import app.main.util.Logger;
+import app.util.Logger;
 import app.shared.lib.util.GuestViewHelper;
 import app.shared.lib.util.NetworkUtil;
 

@@ -25,7 +25,7 @@ import app.main.client.feature.ui.sns.home.presenter.impl.GameTagPresenterImpl;
 import app.main.im.core.module.config.GameReadTracker;
 import app.main.im.core.module.sns.GameTagParser;
 import app.main.util.DensityUtil;
-import app.main.util.Logger;
+import app.util.Logger;
 
 import java.util.List;
 

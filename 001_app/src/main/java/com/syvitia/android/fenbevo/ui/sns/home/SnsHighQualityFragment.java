@@ -8,7 +8,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import app.core.client.main.ui.sns.home.presenter.HighQualityPresenter;
 import app.core.client.main.ui.sns.home.presenter.MomentPresenter;
 import app.core.client.main.ui.sns.home.presenter.impl.HighQualityPresenterImpl;
-import app.core.util.Logger;
+import app.util.Logger;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import app.core.client.main.ui.sns.publish.GamePostLauncher;
 import app.core.res.base.nav.sns.SnsNavigator;
 import app.core.res.widget.toast.ToastUtil;
 import app.core.util.DensityUtil;
-import app.core.util.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

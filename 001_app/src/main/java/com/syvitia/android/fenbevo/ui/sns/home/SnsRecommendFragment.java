@@ -42,7 +42,7 @@ import app.core.im.engine.module.setting.GameReadTracker;
 import app.core.im.engine.module.setting.GameSettingsStore;
 import app.core.im.engine.stat.Tracker;
 import app.core.res.base.mvp.error.ErrorToast;
-import app.core.util.Logger;
+import app.util.Logger;
 import app.widgets.ui.dialog.input.DialogUtils;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import lib.core.app.ui.sns.timeline.moment.adapter.MomentAdapter;
 import lib.core.app.ui.sns.timeline.moment.presenter.MomentPresenter;
 import lib.core.app.ui.sns.timeline.moment.presenter.SnsReportContract;
 import lib.core.app.ui.sns.timeline.moment.presenter.impl.SnsReportPresenter;
-import lib.core.log.Logger;
+import app.util.Logger;
 import lib.core.data.game.read.tracking.GameReadTracker;
 
 import java.util.List;

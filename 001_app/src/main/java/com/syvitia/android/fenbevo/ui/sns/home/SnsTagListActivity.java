@@ -60,7 +60,7 @@ import app.main.framework.view.util.ColorUtils;
 import app.main.framework.view.util.statusbar.SnsNavigator;
 import app.main.skin.theme.manager.ImageLoader2;
 import app.main.support.DensityUtil;
-import app.main.support.Logger;
+import app.util.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

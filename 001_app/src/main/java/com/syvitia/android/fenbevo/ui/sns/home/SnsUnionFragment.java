@@ -27,7 +27,7 @@ import core.base.app.main.ui.sns.home.presenter.impl.UnionMomentPresenter;
 import core.base.app.main.ui.sns.home.presenter.MomentPresenter;
 import core.base.app.main.ui.sns.home.presenter.UnionPresenter;
 import core.base.common.util.toast.ToastUtil;
-import core.base.log.Logger;
+import app.util.Logger;
 import core.base.stats.StatisticsAgent;
 import core.widget.ui.dialog.sheet.adapter.ActionSheetAdapter;
 import core.widget.ui.dialog.sheet.DialogUtils;

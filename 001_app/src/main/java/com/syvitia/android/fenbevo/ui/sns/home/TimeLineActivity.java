@@ -34,7 +34,7 @@ import lib.core.app.module.ui.widget.popup.adapter.PopupMenuItems;
 import lib.core.app.module.helper.HtmlUrlHelper;
 import lib.core.framework.util.toast.ToastUtil;
 import lib.core.framework.component.page.home.host.HomeHostListener;
-import lib.core.log.Logger;
+import app.util.Logger;
 import lib.core.im.client.AccountManager;
 import lib.core.im.client.task.TaskUtils;
 import lib.core.im.client.util.ExceptionFormatter;

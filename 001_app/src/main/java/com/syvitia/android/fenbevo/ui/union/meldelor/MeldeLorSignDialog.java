@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.utils.DialogUtils;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 /**
  * Lets the user choose the sign-in days required to receive the gift bag. A count of 0 means no

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.syvitia.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.android.fenbevo.ui.widget.ClickPreventableTextView;
 import com.syvitia.android.fenbevo.ui.widget.moment.LinkOperateDialog;
 import com.syvitia.android.pelvobex.R;

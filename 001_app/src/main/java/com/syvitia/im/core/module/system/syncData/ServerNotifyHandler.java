@@ -1,6 +1,6 @@
 package com.syvitia.im.core.module.system.syncData;
 
-import com.syvitia.common.Logger;
+import app.util.Logger;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.download.BitUtils;
 

@@ -1,7 +1,7 @@
 package com.syvitia.im.core.module.system.syncData;
 
 import com.syvitia.common.AppConfig;
-import com.syvitia.common.Logger;
+import app.util.Logger;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.SyncKey;
 import com.syvitia.android.im.core.request.NewSyncDataRequest;

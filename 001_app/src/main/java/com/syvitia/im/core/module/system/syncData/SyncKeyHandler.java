@@ -7,7 +7,7 @@ import android.widget.Toast;
 import bolts.Task;
 
 import com.syvitia.common.AppConfig;
-import com.syvitia.common.Logger;
+import app.util.Logger;
 import com.syvitia.android.im.core.model.CmdItem;
 import com.syvitia.android.im.core.model.KeyVal;
 import com.syvitia.android.im.core.model.SyncKey;

@@ -14,7 +14,7 @@ import com.syvitia.android.fenbevo.translate.TranslateHelper;
 import com.syvitia.im.core.module.chat.translate.TranslateSettings;
 import com.syvitia.im.core.util.ChatFriendUtil;
 import com.syvitia.im.core.util.LanguageUtil;
-import com.syvitia.log.Logger;
+import app.util.Logger;
 
 public class ChatTextHolder extends TextMessageItemBase {
     private View translationPanel;

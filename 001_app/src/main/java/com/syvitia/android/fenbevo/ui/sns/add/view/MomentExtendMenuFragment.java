@@ -20,7 +20,7 @@ import com.pelvobex.appres.view.widget.PressedImageButton;
 import shared.app.data.local.storage.prefs.GameReadTracker;
 import shared.app.ui.feature.sns.moment.add.callback.MoreMenuCallback;
 import shared.app.ui.feature.sns.moment.add.presenter.MomentExtendMenuPresenter;
-import shared.app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 /**
  * Bottom attachment menu for composing a moment. The emoji panel and the "more" panel share the

@@ -153,6 +153,14 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     /**
      * 列表Item单击器
      */
+    /** the click listener under the name that the other version of the adapters uses */
+    public interface ItemClickListener extends OnItemClickListener {
+    }
+
+    public interface ItemPredicate<U> {
+        boolean test(U item);
+    }
+
     public interface OnItemActionListener<U> {
         //item点击
         void onItemClick(View v, U model);

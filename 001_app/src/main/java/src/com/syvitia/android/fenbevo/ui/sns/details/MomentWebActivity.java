@@ -53,7 +53,7 @@ import lib.core.service.api.stat.CacheCleaner;
 import lib.core.service.api.util.AppBootstrap;
 import lib.core.service.api.util.ExceptionFormatter;
 import lib.core.service.api.util.FlagUtil;
-import lib.core.util.Logger;
+import app.util.Logger;
 import lib.core.util.NetworkUtils;
 import lib.widget.ui.dialog.base.DialogUtils;
 import lib.widget.ui.dialog.base.adapter.ActionSheetAdapter;

@@ -25,7 +25,7 @@ import com.syvitia.im.core.module.union.GroupShareModule;
 import com.syvitia.im.core.module.union.model.GroupFileUtils;
 import com.syvitia.im.core.module.union.model.TFile;
 import com.syvitia.util.FileUtils;
-import com.syvitia.util.Logger;
+import app.util.Logger;
 
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
