@@ -12,7 +12,7 @@ import com.syvitia.util2.LogUtils;
 import org.acra.ReportingInteractionMode;
 import org.acra.annotation.ReportsCrashes;
 
-@ReportsCrashes(asM = NoOpReportSenderFactory.class, asN = CustomACRACrashSend.class,
+@ReportsCrashes(buildConfigClass = NoOpReportSenderFactory.class, reportSenderFactoryClasses = CustomACRACrashSend.class,
         // ---------- 崩溃不用弹窗，静默上传
         mode = ReportingInteractionMode.SILENT,
         logcatArguments = {
