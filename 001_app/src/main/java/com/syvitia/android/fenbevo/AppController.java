@@ -53,7 +53,7 @@ import com.syvitia.app.framework.lm.skin.attr.TextColorHintAttr;
 import com.syvitia.app.framework.lm.skin.attr.TextLinkColorAttr;
 import com.syvitia.app.framework.util.ActivityStack;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.app.framework.util.image.ImageCacheLoader;
+import com.syvitia.app.framework.util.image.ImageLoaderHolder;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.app.live.LiveServiceHolder;
 import com.syvitia.app.live.broadcast.GiftCounter;
@@ -219,7 +219,7 @@ public final class AppController {
             builder.denyCacheImageMultipleSizesInMemory = true;
             ImageLoaderConfiguration config1 = builder.a(new com.nostra13.universalimageloader.a.a.b.c())
                     .tasksProcessingOrder(QueueProcessingType.LIFO).build();
-            ImageCacheLoader.getInstance().init(config1);
+            ImageLoaderHolder.getInstance().init(config1);
 
             ImageLoaderConfiguration.Builder builderAvatar = new ImageLoaderConfiguration.Builder(context)
                     .a(new com.nostra13.universalimageloader.a.a.a.b(new File(FileStorage.getAvatarImagesCacheDir())))
@@ -520,8 +520,7 @@ public final class AppController {
 
     public static void logoutAndShowLogin(Context context) {
         try {
-            LoginManager.nC();
-            LoginManager.nD();
+            LoginManager.getInstance().logOut();
         } catch (Exception e) {
         }
 

@@ -33,7 +33,7 @@ import com.syvitia.app.live.ui.golive.GoLiveGuard;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.notify.NotifyCallbackAdapter;
 import com.syvitia.im.core.dao.model.AccountInfo;
-import com.syvitia.im.core.module.account.IAccountModule;
+import com.syvitia.im.core.module.account.AccountModule;
 import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.account.model.LoginInfo;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
@@ -109,7 +109,6 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 		}
 	};
 
-    @Override
     public final boolean needCheckLogin() {
         return false;
     }
@@ -213,7 +212,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
             }
         }
 
-        bindModel(CoreModuleHolder.getInstance().getLoginManager(), new NotifyCallbackAdapter() {
+        bindModel(CoreModuleHolder.getInstance().getAccountSessionModule(), new NotifyCallbackAdapter() {
             @Override
             public void onConnectResult(int reason, String errorMsg) {
                 if (reason == 0
@@ -223,7 +222,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
                 } else if (reason == -73) {
                     jumpDone = true;
                 } else {
-                    CoreModuleHolder.getInstance().getLoginManager().cleanLoginFlag();
+                    CoreModuleHolder.getInstance().getAccountSessionModule().cleanLoginFlag();
                     launchTarget(0, null);
                 }
             }
@@ -259,8 +258,8 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 		super.onResume();
-        IAccountModule currentModule = CoreModuleHolder.getInstance().getAccountModule();
-        LoginManager2 iLoginManager = CoreModuleHolder.getInstance().getLoginManager();
+        AccountModule currentModule = CoreModuleHolder.getInstance().getAccountModule();
+        LoginManager2 iLoginManager = CoreModuleHolder.getInstance().getAccountSessionModule();
         boolean isSdkReady = iLoginManager.isLogined();
         AccountInfo aInfo = currentModule.getCurrentAccount();
 		if (!isSdkReady && aInfo != null) {
@@ -305,7 +304,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	final void checkAndNavigate() {
-        AccountInfo aInfo = CoreModuleHolder.getInstance().getCurrentAccount();
+        AccountInfo aInfo = CoreModuleHolder.getInstance().getAccountInfo();
 
         if (!jumpDone) {
             if (aInfo == null) {
@@ -352,7 +351,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_startpage: {
-                if (!TextUtils.isEmpty(startPageJumpParam) && CoreModuleHolder.getInstance().getCurrentAccount() != null) {
+                if (!TextUtils.isEmpty(startPageJumpParam) && CoreModuleHolder.getInstance().getAccountInfo() != null) {
                     JumpParamBean jumpParamBean = parseJumpParam(startPageJumpParam);
                     if (jumpParamBean != null) {
                         //start page click report
@@ -369,7 +368,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
             break;
             case R.id.tv_skip:
                 startPageDone = true;
-                if (CoreModuleHolder.getInstance().getCurrentAccount() == null) {
+                if (CoreModuleHolder.getInstance().getAccountInfo() == null) {
                     launchTarget(0, null);
                 } else {
                     dispatchLaunchTarget();
@@ -421,7 +420,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 					|| startPageFile == null || !startPageFile.exists()) {
 				switch (target) {
 					case 0:
-						LoginInfo loginInfo = CoreModuleHolder.getInstance().getLoginManager().getLoginInfo();
+						LoginInfo loginInfo = CoreModuleHolder.getInstance().getAccountSessionModule().getLoginInfo();
 						if (loginInfo != null && (!TextUtils.isEmpty(loginInfo.account) || loginInfo.type > 0)) {
 							LoginActivity.start(this);
 							ActivityStack.getInstance().finishAllExcept(LoginActivity.class);
@@ -512,7 +511,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 				ClipData clip = ClipData.newPlainText(null, "");
 				cm.setPrimaryClip(clip);
 
-				AccountInfo accountInfo = CoreModuleHolder.getInstance().getCurrentAccount();
+				AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
 				if (accountInfo != null) {
 					String json = intent.getStringExtra("jason");
 					if (!TextUtils.isEmpty(json)) {

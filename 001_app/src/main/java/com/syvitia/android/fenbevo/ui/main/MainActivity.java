@@ -1119,7 +1119,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
                             MainActivity.this.fragmentTransaction.b(MainActivity.this.tabFragments[n]);
                         }
                     } catch (Exception e) {
-                        ACRA.getErrorReporter().a(e, AppConfig.debug);
+                        ACRA.getErrorReporter().handleException(e, AppConfig.debug);
                     }
                 }
                 MainActivity.this.fragmentTransaction.commitAllowingStateLoss();

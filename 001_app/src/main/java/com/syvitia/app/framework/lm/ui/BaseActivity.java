@@ -83,7 +83,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     private EventHelper eventHelper;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the remove() calls in finish() and onDestroy().
         ActivityStack.getInstance().push(this);
@@ -128,7 +128,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         getPresenter().onDestroy();
         ActivityStack.getInstance().remove(this);
@@ -192,7 +192,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         paused = false;
         super.onResume();
         CoreModuleHolder.getInstance().getAppState().resumed = true;
@@ -275,17 +275,17 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
         try {
             EventBus.getDefault().register(logoutHelper);
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
         try {
             EventBus.getDefault().register(updateHelper);
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
         try {
             EventBus.getDefault().register(eventHelper);
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
 
         if (SdkManager.uiDelegate != null) {
@@ -300,7 +300,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     /**
      * 检测是否需要弹出邮箱验证框
      */
-    public void checkEmailVerify(long liveTime) {
+    protected void checkEmailVerify(long liveTime) {
         // liveTime is in seconds. The first call only records the time, so the dialog can appear
         // no earlier than 7 days later.
         MingleConfig mingleConfig = MingleConfig.getInstance();
@@ -333,7 +333,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         paused = true;
         super.onPause();
         getPresenter().onPause();
@@ -346,7 +346,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         IggAgent.getInstance().reportEvents();
         // Read after super.onStop(). If another screen of the app takes over, this stays true and
@@ -391,13 +391,13 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         getPresenter().onSaveInstanceState(outState);
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle savedInstanceState) {
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         getPresenter().onRestoreInstanceState(savedInstanceState);
     }
@@ -433,7 +433,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
      * Subclasses override this. Returning null makes getPresenter() fall back to
      * PresenterDelegate.
      */
-    public T createPresenter() {
+    protected T createPresenter() {
         return null;
     }
 
@@ -554,7 +554,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
         }
     }
 
-    public int getTitleBarIcon() {
+    protected int getTitleBarIcon() {
         return R.drawable.skin_ic_title;
     }
 

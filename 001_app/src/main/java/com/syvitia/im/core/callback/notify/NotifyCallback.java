@@ -22,5 +22,7 @@ public interface NotifyCallback extends CallbackMarker {
     void onNotifyCount(int notifyCount);
     
     void onNotifyRefresh();
+
+    void onConnectResult(int code, String msg);
     
 }

@@ -39,4 +39,11 @@ public class NotifyCallbackAdapter implements NotifyCallback {
 	public void onNotifyCount(int notifyCount) {
 	}
 
+	@Override
+	public void onConnectResult(int code, String msg) {
+	}
+
+	public void onConnectStateChanged(int state) {
+	}
+
 }
