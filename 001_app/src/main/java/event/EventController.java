@@ -10,7 +10,7 @@ import app.analytics2.report.StutterReporter;
 import upload.ClickEventUploader;
 import upload.FrameEventUploader;
 import app.analytics2.util.StatisticsUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -112,7 +112,7 @@ public class EventController {
 			//做备份
 			boolean needBackup = StatisticsUtils.copyFileIfLarger(context,1 << 20,"EVENT_ROUTE_PATH.txt", "EVENT_ROUTE_PATH.bak");
 			if (needBackup){
-				Logger.logDebug("EventController:","backup event route");
+				LogUtils.debug("EventController:","backup event route");
 			}
 			//写入路由文件，事件
 			StatisticsUtils.writeFile(context,sb.toString(),"EVENT_ROUTE_PATH.txt");

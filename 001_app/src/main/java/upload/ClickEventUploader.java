@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.analytics2.StatisticsAgent;
 import app.analytics2.util.StatisticsUtils;
 import app.sdk.analytics.common.StorageHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,7 +52,7 @@ public class ClickEventUploader extends ReportUploader {
 			content = StatisticsUtils.readFile(context, "EVENT_PATH.txt");
 			count = StatisticsUtils.mergeCounts(content);//统计点击类型并同步
 		} catch (Exception e) {
-			Logger.logLinkError("ClickEvent , content = " + content + " ; e.getMessage = " + e.getMessage());
+			LogUtils.errorLink("ClickEvent , content = " + content + " ; e.getMessage = " + e.getMessage());
 		}
 		if (TextUtils.isEmpty(count)) {
 			return false;

@@ -9,7 +9,7 @@ import com.syvitia.libstatistics.control.model.FrameEvent;
 import app.analytics2.StatisticsAgent;
 import app.analytics2.util.StatisticsUtils;
 import app.sdk.analytics.common.StorageHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -57,7 +57,7 @@ public class FrameEventUploader extends ReportUploader {
 			content = StatisticsUtils.readFile(context, "EVENT_FRAME_PATH.txt");
 			count = mergeFrameEvents(context, content);//合并帧事件
 		} catch (Exception e) {
-			Logger.logLinkError("FrameEvent , content = " + content
+			LogUtils.errorLink("FrameEvent , content = " + content
 					+ " ; e.getMessage = " + e.getMessage());
 		}
 		if (TextUtils.isEmpty(count)) {

@@ -18,7 +18,7 @@ import app.parse.util.ChatStorageUtil;
 import app.parse.util.FileTypes;
 import app.util.AppUtil;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.chat.room.ConvertUtil;
 import app.chat.room.LogHelper;
 
@@ -115,7 +115,7 @@ public class AlbumUtil {
             e.printStackTrace();
             stringBuffer.append(LogHelper.getStackTraceString(e));
             stringBuffer.append("\n");
-            Logger.logError("AlbumUtil", stringBuffer.toString());
+            LogUtils.error("AlbumUtil", stringBuffer.toString());
             return;
         }
 
@@ -232,7 +232,7 @@ public class AlbumUtil {
             isLog = true;
         }
         if (isLog) {
-            Logger.logError("AlbumUtil", stringBuffer.toString());
+            LogUtils.error("AlbumUtil", stringBuffer.toString());
         }
     }
 
@@ -296,7 +296,7 @@ public class AlbumUtil {
             e.printStackTrace();
             stringBuffer.append(LogHelper.getStackTraceString(e));
             stringBuffer.append("\n");
-            Logger.logError("AlbumUtil", stringBuffer.toString());
+            LogUtils.error("AlbumUtil", stringBuffer.toString());
             return;
         }
 
@@ -415,7 +415,7 @@ public class AlbumUtil {
             isLogError = true;
         }
         if (isLogError) {
-            Logger.logError("AlbumUtil", stringBuffer.toString());
+            LogUtils.error("AlbumUtil", stringBuffer.toString());
         }
     }
 
@@ -707,7 +707,7 @@ public class AlbumUtil {
             isLogError = true;
         }
         if (isLogError) {
-            Logger.logError("AlbumUtil", stringBuffer.toString());
+            LogUtils.error("AlbumUtil", stringBuffer.toString());
         }
         return albumList;
     }

@@ -22,7 +22,7 @@ import app.parse.util.ImageTool;
 import app.skin3.SkinManager;
 import app.task.async.SimpleBackgroundTask;
 import app.task.async.TaskExecutor;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.android.pelvobex.R;
 
@@ -146,7 +146,7 @@ public class BitmapCache {
             try {
                 imageView.setImageBitmap(bitmap);
             } catch (OutOfMemoryError e) {
-                Logger.logDebug("link", "showVideoCorver_exception:" + LogHelper.getStackTraceString(e));
+                LogUtils.debug("link", "showVideoCorver_exception:" + LogHelper.getStackTraceString(e));
             }
             // A cache hit returns null. Only a miss yields a task the caller can track.
             return null;
@@ -222,7 +222,7 @@ public class BitmapCache {
                 double bitScale = roundScale((bitmap.getWidth() * 1.0) / (bitmap.getHeight() * 1.0));
                 // Both ratios are truncated to one decimal. For example, 1920 x 1080 gives 1.7.
                 double resScale = roundScale((imageViewWidth * 1.0) / (imageViewHeight * 1.0));
-                Logger.logDebug("showChatImage:", "bitScale:" + bitScale + "  resScale:" + resScale + " w:"
+                LogUtils.debug("showChatImage:", "bitScale:" + bitScale + "  resScale:" + resScale + " w:"
                         + imageViewWidth + " h:" + imageViewHeight + " bmpw:" + bitmap.getWidth() + " bmpH:"
                         + bitmap.getHeight());
 
@@ -262,7 +262,7 @@ public class BitmapCache {
                         // returned.
                         putBitmap(mPath + "fastblur", cornerBitmap);
                     }
-                    Logger.logDebug("fastblur", "fastblur" + (System.currentTimeMillis() - t));
+                    LogUtils.debug("fastblur", "fastblur" + (System.currentTimeMillis() - t));
                 }
 
                 return cornerBitmap;
@@ -275,7 +275,7 @@ public class BitmapCache {
         public void onPostExecute(Bitmap result) {
             ImageView imageView = getImageView();
             if (result != null && !result.isRecycled()) {
-                Logger.logDebug("", "showVideoCorver:" + mPath + " isCome: " + isCome);
+                LogUtils.debug("", "showVideoCorver:" + mPath + " isCome: " + isCome);
                 imageView.setImageBitmap(result);
             } else {
                 // A missing file or failed decode shows the broken-picture drawable instead of
@@ -387,7 +387,7 @@ public class BitmapCache {
             canvas.restoreToCount(sc);
         } catch (Throwable t) {
             // If drawing fails, output may be null or partly drawn, and it is still returned.
-            Logger.logError("link", "getAutoCropBitmap_exception:" + LogHelper.getStackTraceString(t));
+            LogUtils.error("link", "getAutoCropBitmap_exception:" + LogHelper.getStackTraceString(t));
         } finally {
             // The intermediate scaled bitmap is always recycled after drawing. Only output
             // survives.

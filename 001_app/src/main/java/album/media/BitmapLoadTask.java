@@ -7,7 +7,7 @@ import android.graphics.Point;
 import app.parse.util.BitmapBlur;
 import app.parse.util.ImageTool;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.concurrent.Callable;
 
@@ -29,7 +29,7 @@ public class BitmapLoadTask implements Callable<Boolean> {
 
     @Override
     public Boolean call() throws Exception {
-        Logger.logLinkDebug("Loading path start" + path);
+        LogUtils.debugLink("Loading path start" + path);
         Bitmap bitmap = cache.getBitmap(path);
         // A recycled cached bitmap counts as missing and is reloaded.
         if (bitmap == null || bitmap.isRecycled()) {
@@ -37,7 +37,7 @@ public class BitmapLoadTask implements Callable<Boolean> {
             // Rotated images are decoded sampled to screen size with the rotation applied. Others
             // are decoded as they are.
             if (nRotate > 0) {
-                Logger.logLinkDebug("nRotate = " + nRotate);
+                LogUtils.debugLink("nRotate = " + nRotate);
                 bitmap = ImageTool.decodeSampled(path, DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight(), nRotate);
             }else {
                 bitmap = ImageTool.decodeBitmapFile(path);
@@ -59,7 +59,7 @@ public class BitmapLoadTask implements Callable<Boolean> {
                 }
             }
         }
-        Logger.logLinkDebug("Loading path stopClose" + path);
+        LogUtils.debugLink("Loading path stopClose" + path);
         return null;
     }
 }

@@ -36,7 +36,7 @@ import app.util.AppUtil;
 import app.util.DeviceUtils;
 import app.util.DisplayUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.Md5Utils;
 import app.util.RegexUtils;
 import app.util.TimeUtils;
@@ -599,7 +599,7 @@ public class ChatTextHelper {
 		} else {
 			time = context.getString(agoStringId);
 
-			Logger.logLinkError("fromToday->the time of 'ago' is less than 0!!");
+			LogUtils.errorLink("fromToday->the time of 'ago' is less than 0!!");
 		}
 		return time;
 	}

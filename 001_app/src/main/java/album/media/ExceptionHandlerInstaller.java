@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import app.core.analytics.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -99,9 +99,9 @@ public class ExceptionHandlerInstaller {
             try {
                 releaseActivityContext(activity);
             } catch (NoSuchFieldException e) {
-                Logger.logLinkError("Samsung activity leak fix has to be removed as ActivityManager field has changed");
+                LogUtils.errorLink("Samsung activity leak fix has to be removed as ActivityManager field has changed");
             } catch (IllegalAccessException e) {
-                Logger.logLinkError("Samsung activity leak fix did not work, probably activity has leaked");
+                LogUtils.errorLink("Samsung activity leak fix did not work, probably activity has leaked");
             }
         }
 

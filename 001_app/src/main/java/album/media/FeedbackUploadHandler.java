@@ -3,7 +3,7 @@ package album.media;
 import app.core.analytics.AnalyticsAgent;
 import app.analytics.event.FeedbackEvent;
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import c.j_2;
 import c.q;
@@ -40,7 +40,7 @@ public final class FeedbackUploadHandler implements j_2<String, Void> {
                 int iServerCode = responseObject.getInt("status");
                 String getServFile = responseObject.getString("servfile");
                 if (iServerCode == 1) {
-                    Logger.logLinkDebug("feedback uplaodsucess file : " + getServFile);
+                    LogUtils.debugLink("feedback uplaodsucess file : " + getServFile);
                     FeedbackEvent feedbackEvent = new FeedbackTempEvent(this);
                     feedbackEvent.about = title;
                     // Example: content "hi" becomes "<VaLuE>hi</VaLuE>".
@@ -49,7 +49,7 @@ public final class FeedbackUploadHandler implements j_2<String, Void> {
                     AnalyticsAgent.getInstance().onEvent(feedbackEvent);
                 }
             } catch (JSONException e) {
-                Logger.logLinkError("FeedbackPresenter submitFeedback JSONException" + LogHelper.getStackTraceString(e));
+                LogUtils.errorLink("FeedbackPresenter submitFeedback JSONException" + LogHelper.getStackTraceString(e));
             }
         }
         return null;

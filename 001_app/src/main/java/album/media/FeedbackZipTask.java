@@ -10,7 +10,7 @@ import app.chat.room.LogHelper;
 import app.resources.AppConfig;
 import app.parse.util.ChatStorageUtil;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.ZipUtils;
 import app.media.picker.MediaItem;
 import app.media.picker.MediaPicker;
@@ -55,7 +55,7 @@ public final class FeedbackZipTask implements Callable<String> {
                 String compressPath = ChatStorageUtil.compressImage(mediaItem.path, ChatStorageUtil.getFeedbackTempDir()
                         + imgNameString);
                 if (compressPath != null) {
-                    Logger.logLinkDebug(compressPath);
+                    LogUtils.debugLink(compressPath);
                 }
             }
         }
@@ -113,7 +113,7 @@ public final class FeedbackZipTask implements Callable<String> {
                 return result;
             }
         } catch (Exception e) {
-            Logger.logLinkError(
+            LogUtils.errorLink(
                     "FeedbackPresenter submitFeedback Exception"
                             + LogHelper.getStackTraceString(e));
             e.printStackTrace();

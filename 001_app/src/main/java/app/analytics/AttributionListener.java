@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.appsflyer.AppsFlyerConversionListener;
 
@@ -18,12 +18,12 @@ public final class AttributionListener implements AppsFlyerConversionListener {
 
     @Override
     public void onAttributionFailure(String s) {
-        Logger.logError("AppsFlyerService", "onAttributionFailure  " + s);
+        LogUtils.error("AppsFlyerService", "onAttributionFailure  " + s);
     }
 
     @Override
     public void onConversionDataFail(String s) {
-        Logger.logError("AppsFlyerService", "onInstallConversionFailure  " + s);
+        LogUtils.error("AppsFlyerService", "onInstallConversionFailure  " + s);
     }
 
     @Override

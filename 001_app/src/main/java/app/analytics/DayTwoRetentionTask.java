@@ -8,7 +8,7 @@ import app.chat.room.LogHelper;
 import app.login2.LoginModule;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public final class DayTwoRetentionTask implements Callable<Void> {
 
             Date installDay = new Date(installDate * 1000);
             Date day = new Date(LoginModule.getServerTime() * 1000L);
-            Logger.logDebug("AppsFlyerService", "daySecondRetention isInited " + AppsFlyerHelper.isInited);
+            LogUtils.debug("AppsFlyerService", "daySecondRetention isInited " + AppsFlyerHelper.isInited);
 
             // Fires only after attribution arrived, only once per install, and only when the day
             // difference is exactly 1. For example, server day-of-year 45 against install day 44
@@ -48,12 +48,12 @@ public final class DayTwoRetentionTask implements Callable<Void> {
                     AppsFlyerLib.getInstance().trackEvent(CoreProvider.getInstance().getContext(), "DAY2_RETENTION", eventValue);
                     prefsConfig.putBoolean2("day_second_retention", true);
                     prefsConfig.applyChanges();
-                    Logger.logLinkError("AppsFlyerLib trackEvent DAY2_RETENTION");
+                    LogUtils.errorLink("AppsFlyerLib trackEvent DAY2_RETENTION");
                 }
             }
-            Logger.logDebug("AppsFlyerService", "daySecondRetention isInited " + AppsFlyerHelper.isInited);
+            LogUtils.debug("AppsFlyerService", "daySecondRetention isInited " + AppsFlyerHelper.isInited);
         } catch (Exception e) {
-            Logger.logDebug("AppsFlyerService", "daySecondRetention Exception " + LogHelper.getStackTraceString(e));
+            LogUtils.debug("AppsFlyerService", "daySecondRetention Exception " + LogHelper.getStackTraceString(e));
         }
 
         return null;

@@ -11,7 +11,7 @@ import com.facebook.appevents.AppEventsLogger;
 
 import app.chat.room.LogHelper;
 import app.util.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public final class FacebookInitContinuation implements j_2<Void, Void> {
 
@@ -33,7 +33,7 @@ public final class FacebookInitContinuation implements j_2<Void, Void> {
             // below and logged.
             AppEventsLogger.activateApp((Application)appCtx);
         } catch (Throwable throwable) {
-            Logger.logError("Fb", LogHelper.getStackTraceString(throwable));
+            LogUtils.error("Fb", LogHelper.getStackTraceString(throwable));
         }
 
         return null;

@@ -5,7 +5,7 @@ import com.appsflyer.AppsFlyerLib;
 import app.resources.strings.CoreProvider;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public final class LaunchTrackTask implements Callable<Void> {
                     Map<String, Object> eventValue = new HashMap<>();
                     eventValue.put("userid", userId);
                     AppsFlyerLib.getInstance().trackEvent(CoreProvider.getInstance().getContext(), "IGG_LAUNCH", eventValue);
-                    Logger.logDebug("AppsFlyerService", "IGG_LAUNCH");
+                    LogUtils.debug("AppsFlyerService", "IGG_LAUNCH");
                     prefsConfig.putString2("IGG_LAUNCH", TimeUtils.getDate());
                     prefsConfig.applyChanges();
                 }

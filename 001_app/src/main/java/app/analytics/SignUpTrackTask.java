@@ -8,7 +8,7 @@ import com.syvitia.im.core.dao.model.AccountHelpInfo;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.util.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public final class SignUpTrackTask implements Callable<Void> {
             eventValue.put("version", AppUtil.getVersionCode(context));
             // The value map carries the account user id and the app's version code.
             AppsFlyerLib.getInstance().trackEvent(context, "SIGN_UP", eventValue);
-            Logger.logDebug("AppsFlyerService", "SIGN_UP");
+            LogUtils.debug("AppsFlyerService", "SIGN_UP");
             prefsConfig.putBoolean2("sing_up_flag", true);
             // install_date is written only with the first sign-up. It holds server time in
             // seconds, which DayTwoRetentionTask multiplies by 1000.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.util.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import config.StatisticsConfig;
 import app.sdk.analytics.common.IggUtils;
 import app.sdk.analytics.common.StorageHelper;
@@ -48,7 +48,7 @@ public class IGGAgent {
             StorageHelper.putString(context, "app_id", appId);
         }
         if (!TextUtils.isEmpty(url)) {
-            Logger.logDebug("IGGAgent", "setUrl, cache = " + url);
+            LogUtils.debug("IGGAgent", "setUrl, cache = " + url);
             StorageHelper.putString(context, "url", url);
         } else {
             Log.e("IGGAgent", "URL = null , you must init it");
@@ -199,7 +199,7 @@ public class IGGAgent {
         }
         // Only the URL held in memory from init counts here; the stored URL is not consulted.
         if(TextUtils.isEmpty(IGGAgent.getInstance().url)) {
-            Logger.logError("IGGAgent", "URL = null , You must init IGGAgent at Application:Oncreate");
+            LogUtils.error("IGGAgent", "URL = null , You must init IGGAgent at Application:Oncreate");
             return;
         }
         // Stored events are sent before frame events.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.syvitia.im.core.dao.model.AskBeCommentedEntity;
 
 import app.chat.room.ConvertUtil;
-import app.chat.send.xml.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.util.xml.XmlParser;
 
 /**

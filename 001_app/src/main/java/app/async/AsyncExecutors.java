@@ -2,7 +2,7 @@ package app.async;
 
 import app.chat.room.LogHelper;
 import app.parse.util.NetworkPools;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import c.TaskRunner;
 
@@ -30,7 +30,7 @@ public class AsyncExecutors {
         try {
             TaskRunner.execute(callable, getMomentExecutor());
         } catch (RejectedExecutionException e) {
-            Logger.logError("link", "momentCheckExecute_exception:" + LogHelper.getStackTraceString(e));
+            LogUtils.error("link", "momentCheckExecute_exception:" + LogHelper.getStackTraceString(e));
         }
     }
 
@@ -51,7 +51,7 @@ public class AsyncExecutors {
             // rejection is caught below and the task is lost.
             sendExecutor.submit(callable);
         } catch (RejectedExecutionException e) {
-            Logger.logError("link", "sendCheckMomentService_exception:" + LogHelper.getStackTraceString(e));
+            LogUtils.error("link", "sendCheckMomentService_exception:" + LogHelper.getStackTraceString(e));
         }
     }
 

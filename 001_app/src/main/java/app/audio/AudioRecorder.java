@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,9 +73,9 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
             try {
                 mr.reset();
             } catch (IllegalStateException e) {
-                Logger.logError("stopRecord", LogHelper.getStackTraceString(e));
+                LogUtils.error("stopRecord", LogHelper.getStackTraceString(e));
             } catch (Exception e) {
-                Logger.logError("stopRecord", LogHelper.getStackTraceString(e));
+                LogUtils.error("stopRecord", LogHelper.getStackTraceString(e));
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.audio;
 
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Tears down the recorder; posted by AudioRecorder.stop, possibly delayed.
@@ -21,9 +21,9 @@ public class StopRecordTask implements Runnable {
             AudioRecorder.getRecorder(audioRecorder).stop();
             AudioRecorder.getRecorder(audioRecorder).release();
         } catch (IllegalStateException e) {
-            Logger.logError("stopRecord", LogHelper.getStackTraceString(e));
+            LogUtils.error("stopRecord", LogHelper.getStackTraceString(e));
         } catch (Exception e) {
-            Logger.logError("stopRecord", LogHelper.getStackTraceString(e));
+            LogUtils.error("stopRecord", LogHelper.getStackTraceString(e));
             if (AudioRecorder.getRecorder(audioRecorder) != null) {
                 AudioRecorder.getRecorder(audioRecorder).reset();
                 AudioRecorder.getRecorder(audioRecorder).release();

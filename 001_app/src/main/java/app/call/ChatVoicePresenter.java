@@ -34,7 +34,7 @@ import app.resources.strings.CoreProvider;
 import app.rtc.RenderCallback;
 import app.rtc.RtcController;
 import app.rtc.RtcControllerFactory;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import voip.call.view.VoipCallView;
 
@@ -309,7 +309,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
         if (inCall && !TextUtils.isEmpty(roomKey) && roomId == groupId && roomToken.equals(roomKey)) {
             CoreProvider.getInstance().getVoipModule().getVoipStatus(roomId, roomToken, maxSequence, new SyncCallback(this, getRouter(), roomId, roomToken));
         } else if (!inCall && TextUtils.isEmpty(roomKey)) {
-            Logger.logDebug("11111111", "getVoipSync:out");
+            LogUtils.debug("11111111", "getVoipSync:out");
             showInviteView();
         }
     }
@@ -639,7 +639,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
         if (groupId == 0) {
             UserInfo userInfo = CoreProvider.getInstance().getFriendModule().getFriend(names);
             if (userInfo == null) {
-                Logger.logError("ChatVoicePresenter not friend username = " + names);
+                LogUtils.errorLink("ChatVoicePresenter not friend username = " + names);
                 ChatVoicePresenter.getInstance().showErrorTip(-309);
                 return null;
             }
@@ -889,7 +889,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
                 pendingRoomKey = roomKey;
                 pendingRoomId = myUid;
                 if (voipEngine != null) {
-                    Logger.logDebug("11111111", "onVoipInvite:mSameRoomKey:" + pendingRoomKey + " roomid:" + groupId + " username:" + CoreProvider.getInstance().getAccountInfo().getUserName());
+                    LogUtils.debug("11111111", "onVoipInvite:mSameRoomKey:" + pendingRoomKey + " roomid:" + groupId + " username:" + CoreProvider.getInstance().getAccountInfo().getUserName());
                     voipEngine.joinChannel(pendingSdkKey, pendingRoomKey, pendingRoomId, false);
                 }
             }
@@ -1845,7 +1845,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
      * connects as 3 or 23 and joins.
      */
     public void switchVideoChannel(int callMode) {
-        Logger.logDebug("11111111", "switchVideoChannel:sameChatType: type:" + callMode);
+        LogUtils.debug("11111111", "switchVideoChannel:sameChatType: type:" + callMode);
         if (TextUtils.isEmpty(pendingRoomKey) || TextUtils.isEmpty(pendingSdkKey) || pendingRoomId == 0) {
             return;
         }

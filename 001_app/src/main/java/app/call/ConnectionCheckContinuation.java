@@ -1,13 +1,14 @@
 package app.call;
 
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 import app.assist.floatwindow.FloatWindowManager2;
 
-public class ConnectionCheckContinuation implements c.j_2<Void, Void> {
+public class ConnectionCheckContinuation implements Continuation<Void, Void> {
     public final ChatVoicePresenter presenter;
 
     @Override
-    public Void then(q<Void> task) throws Exception {
+    public Void then(Task<Void> task) throws Exception {
         // The window flag is true only when the call mode is exactly 1; the incoming task is not
         // read.
         boolean flag = presenter.getCallModeOf() == 1;

@@ -2,7 +2,7 @@ package app.call;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.android.im.core.response.VoipReportResp;
 
 /**
@@ -22,6 +22,6 @@ public class VoipReportCallback extends CacheHolder<VoipReportResp> {
 
     @Override
     public void onResponse(int errCode, VoipReportResp rsp) {
-        Logger.logDebug("11111111111", "getVoipReport:" + reportType);
+        LogUtils.debug("11111111111", "getVoipReport:" + reportType);
     }
 }

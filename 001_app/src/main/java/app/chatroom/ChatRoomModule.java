@@ -68,7 +68,7 @@ import app.db.convert.IdentityResultCallback;
 import app.presenter.CallbackPresenter;
 import app.resources.strings.CoreProvider;
 import app.util.AppDebugFlags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -555,7 +555,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
     public void deleteChatRooms(ArrayList<Long> deleteRooms) {
         // The dirty flag is set before listeners are notified, so their reads reload the caches.
         this.cacheDirty = true;
-        Logger.logDebug("ChatRoomModule", "--N2A_DeleteChatRoom: roomIds:" + deleteRooms);
+        LogUtils.debug("ChatRoomModule", "--N2A_DeleteChatRoom: roomIds:" + deleteRooms);
         notifyListeners(new MemberListNotifier(this, deleteRooms));
     }
 
@@ -826,7 +826,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
         // Each command's buffer decodes into a ModBigRoom and merges onto the cached room with the
         // same user name, if one exists. Writes are batched per DAO and skipped when a list is
         // empty. The return value is always 0.
-        Logger.logLinkDebug("modChatRoomInfo -> cmdCount = " + commands.size());
+        LogUtils.debugLink("modChatRoomInfo -> cmdCount = " + commands.size());
 
         List<ChatRoomInfo> updateInfos = new ArrayList<>();
         List<ContactType> contactTypes = new ArrayList<>();
@@ -1020,7 +1020,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
             queryBuilder.b(ChatRoomInfoDao.Properties.IJoinTime);
             return queryBuilder.build().list();
         } catch (Exception e) {
-            Logger.logLinkError("ChatRoomInfoModule, getOrderRoomInfoFromDB Error " + e.getMessage());
+            LogUtils.errorLink("ChatRoomInfoModule, getOrderRoomInfoFromDB Error " + e.getMessage());
             ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
             return new ArrayList<>();
         }

@@ -1,7 +1,7 @@
 package app.chatroom;
 
 import app.net.api.ResponseListener;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Only logs the result code of a ban request; no room data is changed here.
@@ -15,6 +15,6 @@ public class MemberBanCallback implements ResponseListener {
 
     @Override
     public void onResponse(int retCode, String errMsg, int errCode, Object resp) {
-        Logger.logLinkDebug("setMemberBanned iRet " + retCode);
+        LogUtils.debugLink("setMemberBanned iRet " + retCode);
     }
 }

@@ -3,7 +3,7 @@ package app.chatroom;
 import app.db.convert.AbstractResultCallback;
 import app.listener.CacheHolder;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.android.im.core.response.BigRoomMemberOptResp;
 import com.syvitia.im.core.dao.model.ChatRoomAttrLang;
@@ -30,7 +30,7 @@ public class MemberOptCallback extends AbstractResultCallback {
      * refreshes the room from the response. For op 1, the returned room item is applied.
      */
     public BigRoomMemberOptResp applyMemberOpt(int retCode, String errMsg, int errCode, BigRoomMemberOptResp resp) {
-        Logger.logDebug("ChatRoomModule", "chatRoomMemberOpt:" + retCode);
+        LogUtils.debug("ChatRoomModule", "chatRoomMemberOpt:" + retCode);
         if (retCode == 0) {
             boolean needQuery = false;
             if (this.opType == 2) {

@@ -1,7 +1,7 @@
 package app.classifier;
 
 import c.q;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class ClassifyTask implements Runnable {
     public final ImageClassifierHelper helper;
@@ -17,7 +17,7 @@ public class ClassifyTask implements Runnable {
                 try {
                     ImageClassifierHelper.processNextItem(helper);
                 } catch (Exception e) {
-                    Logger.logError("ImageClassifierHelper", e.getMessage());
+                    LogUtils.error("ImageClassifierHelper", e.getMessage());
                     e.printStackTrace();
                 }
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.download.task.HttpDownloader;
 import app.prefs.store.ImageClassifierPrefs;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public final class DownloadCallback extends HttpDownloader.SimpleProgressCallback {
     public final boolean isFloatModel;
@@ -21,7 +21,7 @@ public final class DownloadCallback extends HttpDownloader.SimpleProgressCallbac
     public void onProgress(HttpDownloader.RequestConfig config,
                            long totalLen, long currentLoaded,
                            long currentLength) {
-        Logger.logDebug("ImageClassifierHelper", "totalLength " + totalLen + " currentLength "
+        LogUtils.debug("ImageClassifierHelper", "totalLength " + totalLen + " currentLength "
                 + currentLength);
     }
 
@@ -33,11 +33,11 @@ public final class DownloadCallback extends HttpDownloader.SimpleProgressCallbac
             if (error != null) {
                 msg = error.getMessage();
             }
-            Logger.logError("ImageClassifierHelper", msg);
+            LogUtils.error("ImageClassifierHelper", msg);
             return;
         }
         if (FileUtils.fileExists(config.filePath)) {
-            Logger.logDebug("ImageClassifierHelper", "onDownloaded success");
+            LogUtils.debug("ImageClassifierHelper", "onDownloaded success");
 
             ImageClassifierPrefs preferences = ImageClassifierPrefs.getInstance(context);
             long newVersion = preferences.getLong("TFLITE_VERSION_NEW", 0L);

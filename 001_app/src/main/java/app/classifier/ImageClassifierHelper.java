@@ -19,7 +19,7 @@ import app.parse.util.ToastUtil;
 import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -310,7 +310,7 @@ public class ImageClassifierHelper {
             }
 
         } catch (Exception e) {
-            Logger.logError(TAG, "Failed to load" + e.getMessage());
+            LogUtils.error(TAG, "Failed to load" + e.getMessage());
             classifier = null;
         }
 
@@ -385,7 +385,7 @@ public class ImageClassifierHelper {
             backgroundHandler = null;
 
         } catch (Exception e) {
-            Logger.logError(TAG, "Interrupted when stopping background thread" + e.getMessage());
+            LogUtils.error(TAG, "Interrupted when stopping background thread" + e.getMessage());
         }
     }
 
@@ -484,7 +484,7 @@ public class ImageClassifierHelper {
                         tmpBitmap.recycle();
                     }
                     if (isPorn(classification, textToShow)) {
-                        Logger.logDebug(TAG, "Classifier video porn");
+                        LogUtils.debug(TAG, "Classifier video porn");
                         scannedFiles.add(source.filePath);
                         return;
                     }
@@ -504,7 +504,7 @@ public class ImageClassifierHelper {
 
     public final void classifyGif(ImageSource source) {
         try {
-            Logger.logDebug(TAG, "Classifier Gif");
+            LogUtils.debug(TAG, "Classifier Gif");
             GifDrawable gif = new GifDrawable(new File(source.filePath));
             SpannableStringBuilder textToShow = new SpannableStringBuilder();
             int total = gif.getNumberOfFrames();
@@ -529,7 +529,7 @@ public class ImageClassifierHelper {
                 }
 
                 if (isPorn(classification, textToShow)) {
-                    Logger.logDebug(TAG, "Classifier gif porn");
+                    LogUtils.debug(TAG, "Classifier gif porn");
                     scannedFiles.add(source.filePath);
                     return;
                 }
@@ -547,7 +547,7 @@ public class ImageClassifierHelper {
     }
 
     public final boolean isPorn(HashMap<String, Float> classification, SpannableStringBuilder textToShow) {
-        Logger.logDebug(TAG, textToShow.toString());
+        LogUtils.debug(TAG, textToShow.toString());
         if (AppDebugFlags.debug) {
             ToastUtil.showShort(textToShow.toString());
         }
@@ -563,7 +563,7 @@ public class ImageClassifierHelper {
     }
 
     public boolean isScanComplete(ScanCallback cb) {
-        Logger.logDebug(TAG, "isScanComplete");
+        LogUtils.debug(TAG, "isScanComplete");
         if (classifier == null) {
             return true;
         }

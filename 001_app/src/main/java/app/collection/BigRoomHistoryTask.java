@@ -8,7 +8,7 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.db.convert.AbstractResultCallback;
 import app.listener.CacheHolder;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import async.TaskRunner;
 
@@ -32,7 +32,7 @@ public class BigRoomHistoryTask extends AbstractResultCallback<GetBigRoomHistory
 
     @Override
     public List<ChatMsg> transform(int errorCode, String errorMsg, int seq, GetBigRoomHistoryMsgResp resp) {
-        Logger.logDebug(RoomMsgHandler.TAG, "loadChatRoomHistoryMsg iRet = " + errorCode);
+        LogUtils.debug(RoomMsgHandler.TAG, "loadChatRoomHistoryMsg iRet = " + errorCode);
         // On any error code the caller gets an empty list, never null.
         if (errorCode != 0) {
             return new ArrayList<>();

@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.model.CollectionChildItem;
 import com.syvitia.im.core.dao.model.CollectionItem;
 
 import app.chat.room.ConvertUtil;
-import app.chat.send.parser.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.util.xml.XmlParser;
 
 /**

@@ -7,7 +7,7 @@ import app.db.convert.IdentityResultCallback;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.listener.CacheHolder;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Handles one page of the collection list; when a page comes back full it requests the next one
@@ -44,7 +44,7 @@ public class CollectionLoadCallback extends IdentityResultCallback<GetCollection
             // A nonzero startId with no reload flag means local data stays as is: only the total
             // space is stored, under a key per user name, and null is returned.
             if (resp.iNeedReLoad == 0 && startId != 0) {
-                Logger.logDebug("CollectionMsgModule", "load colleation msg not need rewrite");
+                LogUtils.debug("CollectionMsgModule", "load colleation msg not need rewrite");
                 PrefsConfig prefsConfig = MingleConfig.getInstance();
                 prefsConfig.putLong2("collection_totalspace" + CollectionModule.getCoreSecond(module).getCurrentUser().getUserName(),
                         resp.iTotalSpace);
@@ -68,7 +68,7 @@ public class CollectionLoadCallback extends IdentityResultCallback<GetCollection
             // the id the next request starts from.
             if (resp.iCount == 15) {
                 if (ptInfo != null) {
-                    Logger.logDebug("CollectionMsgModule", "Continue load collection msg");
+                    LogUtils.debug("CollectionMsgModule", "Continue load collection msg");
                     long collectionId = ptInfo.iCollectionId;
 
                     // continue loading
@@ -79,7 +79,7 @@ public class CollectionLoadCallback extends IdentityResultCallback<GetCollection
                     return resp;
                 }
             } else {
-                Logger.logDebug("CollectionMsgModule", "Continue load collection msg complete");
+                LogUtils.debug("CollectionMsgModule", "Continue load collection msg complete");
             }
 
             // Also reached when a full page returned no entry, so paging stops there.

@@ -68,7 +68,7 @@ import app.sns.SnsDbManager;
 import app.parse.util.HtmlParser;
 import base.util.VoiceFileUtil;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import common.UrlUtils;
 import core.CollectionCore;
@@ -752,7 +752,7 @@ public class CollectionModule extends CallbackPresenter {
     }
 
     public void loadCollections(long j, CacheHolder<GetCollectionListResp> cacheHolder) {
-        Logger.d("CollectionMsgModule", "start load collection msg");
+        LogUtils.debug("CollectionMsgModule", "start load collection msg");
         getCollectionList(j, 0L, cacheHolder);
         // The first-load flag is cleared as soon as the request is sent, not when a response
         // arrives.
@@ -975,7 +975,7 @@ public class CollectionModule extends CallbackPresenter {
                             collectionBean.mMoment.setCollectMoment(mMoment);
                             collectionBeanDao.insertOrReplace(collectionBean);
                         } catch (JsonSyntaxException e) {
-                            Logger.e("CollectionMsgModule", "BatchGetSimpleCollectionInfoReponse error" + e.getMessage());
+                            LogUtils.error("CollectionMsgModule", "BatchGetSimpleCollectionInfoReponse error" + e.getMessage());
                         }
                     }
                 }
@@ -1050,9 +1050,9 @@ public class CollectionModule extends CallbackPresenter {
     }
 
     public void downloadVoice(CollectionItem collectionItem) {
-        Logger.d("CollectionMsgModule", "Begin downloadVoice http");
+        LogUtils.debug("CollectionMsgModule", "Begin downloadVoice http");
         if (collectionItem != null && UrlUtils.isRemoteUrl(collectionItem.getFileUrl())) {
-            Logger.d("CollectionMsgModule", "downloadVideo HttpToolkit.downloadFile url=" + collectionItem.getFileUrl());
+            LogUtils.debug("CollectionMsgModule", "downloadVideo HttpToolkit.downloadFile url=" + collectionItem.getFileUrl());
             String userName = null;
             long j = 0L;
             try {
@@ -1062,7 +1062,7 @@ public class CollectionModule extends CallbackPresenter {
                 long createTime = collectionItem.getICreateTime() * 1000L;
                 j = collectionItem.getId() + createTime;
             } catch (Exception e) {
-                Logger.e(e.getMessage());
+                LogUtils.errorLink(e.getMessage());
             }
             String msgKey = ChatMsgUtil.buildMsgKey("IGG_VOICE", collectionItem.getSourceUserName(), userName, j);
             String voicePath = VoiceFileUtil.getVoicePath(msgKey);
@@ -1486,7 +1486,7 @@ public class CollectionModule extends CallbackPresenter {
                                 moment.setPcTagJson(tagJsonBuilder.toString());
                             }
                         } catch (Exception e) {
-                            Logger.e("CollectionMsgModule", "public Moment getReferMoment:" + e);
+                            LogUtils.error("CollectionMsgModule", "public Moment getReferMoment:" + e);
                         }
                     }
                     // A comment image replaces medias with a list that is empty when the picture

@@ -3,7 +3,7 @@ package app.collection;
 import com.syvitia.im.core.dao.model.CollectionItem;
 
 import app.chat.room.ConvertUtil;
-import app.chat.send.parser.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.util.xml.XmlParser;
 
 /**

@@ -1,8 +1,8 @@
 package app.collection;
 
 import app.chat.room.ConvertUtil;
-import app.im.sdk.core.presenter.chat.send.XmlTagHandler;
-import app.im.util.xml.XmlParser;
+import app.chat.parser.XmlTagHandler;
+import app.util.xml.XmlParser;
 
 /**
  * 处理频道分类<fennevan></fennevan>

@@ -25,7 +25,7 @@ import app.game.storage.PrefsConfig;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -131,7 +131,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
         try {
             outerChatMsg = MessageHelper.getInstance().toClientMsg(msgBatch, srcMsg, chatMsg);
         } catch (Exception e) {
-            Logger.e("toClientMsg", e.getMessage());
+            LogUtils.error("toClientMsg", e.getMessage());
             return null;
         }
 
@@ -583,7 +583,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
     }
 
     public synchronized int receiveMessages(List<AddMsg> list, boolean live, boolean isHistory, boolean lastBatch, boolean extendedFlag) {
-        Logger.d("Message Data recv ");
+        LogUtils.debugLink("Message Data recv ");
         // Reset before every batch so one refresh covers all control messages in it, and only for
         // a non-empty list.
         this.needsRefresh = false;
@@ -611,7 +611,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
         ArrayList<ChatMsg> overdueNotifyMsgs = new ArrayList<>();
         ArrayList<ChatMsg> overdueMsgs = new ArrayList<>();
         for (AddMsg addMsg : list) {
-            Logger.d("MsgType == " + addMsg.iMsgType + " ClientMsgId = " + addMsg.pcPushContent + " content = " + addMsg.tContent.pcBuff);
+            LogUtils.debugLink("MsgType == " + addMsg.iMsgType + " ClientMsgId = " + addMsg.pcPushContent + " content = " + addMsg.tContent.pcBuff);
             if (getController(this) == null) {
                 break;
             } else if (!isRepeatPush(msgIds, pushContents, addMsg)) {
@@ -655,7 +655,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
                 }
             }
         }
-        Logger.d("Message Data ChatTableMsg deal start ");
+        LogUtils.debugLink("Message Data ChatTableMsg deal start ");
         // If saving fails, nothing is notified; only a lone type 20025 message is still handed to
         // onMsgsReceived.
         if (getController(this).getConfig().saveMsgs(chatMsgs) == null) {
@@ -699,7 +699,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
     }
 
     public void setShowRecving(boolean isRecving) {
-        Logger.d("showRecvingMsg " + isRecving);
+        LogUtils.debugLink("showRecvingMsg " + isRecving);
         this.recvingShown = isRecving;
         addCallback(new RecvingCallback(this, isRecving));
     }

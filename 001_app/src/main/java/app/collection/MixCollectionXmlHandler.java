@@ -1,7 +1,7 @@
 package app.collection;
 
 import app.chat.room.ConvertUtil;
-import app.chat.send.parser.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.util.xml.XmlParser;
 
 /**

@@ -19,7 +19,7 @@ import com.syvitia.im.core.module.message.model.ChatRoomOptBean;
 
 import app.presenter.CallbackPresenter;
 import app.ref.RefPool;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.resources.strings.CoreProvider;
 import app.net.api.ApiManager;
 import app.net.api.ResponseListener;
@@ -93,7 +93,7 @@ public class RoomMsgHandler extends CallbackPresenter {
 
         loadDao.Hd(info);
 
-        Logger.logDebug(TAG, "updateChatLoadInfoSeqId seqId " + info.getISeqId());
+        LogUtils.debug(TAG, "updateChatLoadInfoSeqId seqId " + info.getISeqId());
     }
 
     /**
@@ -131,7 +131,7 @@ public class RoomMsgHandler extends CallbackPresenter {
         // starts between two recent syncs.
         notRecentLoading = true;
         canLoadHistory = false;
-        Logger.logDebug(TAG, "chatroom sync not recent history load start");
+        LogUtils.debug(TAG, "chatroom sync not recent history load start");
         requestHistory(req, roomMap, new NotRecentHistoryCallback(this, new RefPool()));
     }
 
@@ -185,7 +185,7 @@ public class RoomMsgHandler extends CallbackPresenter {
             }
         }
         recentLoading = true;
-        Logger.logDebug(TAG, "chatroom sync recent history load start");
+        LogUtils.debug(TAG, "chatroom sync recent history load start");
         requestHistory(req, roomMap, new RecentHistoryCallback(this, new RefPool()));
     }
 
@@ -209,7 +209,7 @@ public class RoomMsgHandler extends CallbackPresenter {
             host.getConfig().updateMsgExt(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), chatMsg.getExt());
             return;
         }
-        Logger.logLinkDebug("RoomMsg username " + roomMsg.tToUserName.pcBuff);
+        LogUtils.debugLink("RoomMsg username " + roomMsg.tToUserName.pcBuff);
         // 保存消息到本地数据库
         host.getConfig().saveMsg(chatMsg);
         host.getSecurityManager().updateMemberInfo(chatMsg);
@@ -226,7 +226,7 @@ public class RoomMsgHandler extends CallbackPresenter {
             final BigRoomMsg roomMsg = (BigRoomMsg) data.objTemp;
             handleRoomMsg(roomMsg);
         } catch (Exception e) {
-            Logger.logError(TAG, e.getMessage());
+            LogUtils.error(TAG, e.getMessage());
         }
     }
 
@@ -461,7 +461,7 @@ public class RoomMsgHandler extends CallbackPresenter {
      */
     public void loadRoomHistory(String chatRoomName, final long iSrvMsgId, final int size,
                                 final CacheHolder<List<ChatMsg>> listener) {
-        Logger.logDebug(TAG, "loadChatRoomHistoryMsg seqId = " +iSrvMsgId);
+        LogUtils.debug(TAG, "loadChatRoomHistoryMsg seqId = " +iSrvMsgId);
         GetBigRoomHistoryMsgReq req = new GetBigRoomHistoryMsgReq();
         // Seq 0 uses get type 2, as the sync requests do; any other seq uses type 1 from that seq.
         req.iRoomMsgGetType = iSrvMsgId == 0 ? 2 : 1;
@@ -485,7 +485,7 @@ public class RoomMsgHandler extends CallbackPresenter {
         // entry and no update notice is sent.
         if (chatMsgList == null) return;
 
-        Logger.logDebug(TAG, "iRoomId = " + iRoomId + " iOffMsgCount = " + iOffMsgCount);
+        LogUtils.debug(TAG, "iRoomId = " + iRoomId + " iOffMsgCount = " + iOffMsgCount);
 
         if (chatMsgList.size() > 0) {
             host.getConfig().saveMsgList(chatMsgList);
@@ -523,12 +523,12 @@ public class RoomMsgHandler extends CallbackPresenter {
         if (aRoomMsgItem == null || aRoomMsgItem.length == 0) {
             return null;
         }
-        Logger.logDebug(TAG, "load roomMsg count " + aRoomMsgItem.length);
+        LogUtils.debug(TAG, "load roomMsg count " + aRoomMsgItem.length);
         ArrayList<ChatMsg> chatMsgList = new ArrayList<>();
         HashMap<String, ChatMsg> clientIdMap = new HashMap<>();
         for (BigRoomMsg roomMsg : aRoomMsgItem) {
             if (roomMsg != null) {
-                Logger.logDebug(TAG, "ClientMsgId = " + roomMsg.pcClientMsgId + " MsgType = "
+                LogUtils.debug(TAG, "ClientMsgId = " + roomMsg.pcClientMsgId + " MsgType = "
                         + roomMsg.iMsgType + " content = " + roomMsg.tContent.pcBuff);
             }
             // For offline sync (flag true), a message whose id equals the seq recorded at request
@@ -538,7 +538,7 @@ public class RoomMsgHandler extends CallbackPresenter {
                 Long roomSeqId = roomSeqMap.get(roomId);
                 if (roomSeqId != null && roomSeqId == roomMsg.iMsgId) {
                     roomSeqMap.remove(roomId);
-                    Logger.logDebug(TAG, "load off msg complete roomid = " + roomId);
+                    LogUtils.debug(TAG, "load off msg complete roomid = " + roomId);
                 }
             }
             // Otherwise each message's seq and room are passed to queryLoadInfoDao.
@@ -611,7 +611,7 @@ public class RoomMsgHandler extends CallbackPresenter {
         chatMsg.mMessageBean.iStatus = msg.iStatus;
         chatMsg.setGroupMemberName(msg.tFromUserName.pcBuff);
         chatMsg.setGroupMemberDisplayName(msg.pcFromNickName);
-        Logger.logLinkDebug("roomMsg.pcHeadImgUrl " + msg.pcHeadImgUrl);
+        LogUtils.debugLink("roomMsg.pcHeadImgUrl " + msg.pcHeadImgUrl);
         // A message addressed to the logged-in user carries that user's head image and refreshes
         // the local copy; every message keeps the URL in ext.
         if (host.getCommandQueue().getUserName().equals(msg.tToUserName.pcBuff)
@@ -758,7 +758,7 @@ public class RoomMsgHandler extends CallbackPresenter {
         // the server marks not adequate (iIsAdequate 0) then get iOffType 1 and the next start/end
         // seq and stay in roomMap, while finished rooms are removed. The same req is sent again
         // with only the remaining rooms, until roomMap is empty or a response returns no rooms.
-        Logger.logDebug(TAG, "chatroom sync history load start room count = " + roomMap.size());
+        LogUtils.debug(TAG, "chatroom sync history load start room count = " + roomMap.size());
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetBigRoomHistoryMsg, req,
                 (ResponseListener<GetBigRoomHistoryMsgResp>) (errCode, errMsg, extra, resp) -> {
                     // result is never changed, so callbacks always receive true; errCode is what
@@ -776,7 +776,7 @@ public class RoomMsgHandler extends CallbackPresenter {
                                     getItem.iOffType = 1;
                                     getItem.iStartSeq = item.iNextStartSeq;
                                     getItem.iEndSeq = item.iNextEndSeq;
-                                    Logger.logDebug(TAG, "chatroom sync history load NextStart");
+                                    LogUtils.debug(TAG, "chatroom sync history load NextStart");
                                 } else {
                                     roomMap.remove(item.iRoomId);
                                 }
@@ -788,7 +788,7 @@ public class RoomMsgHandler extends CallbackPresenter {
                                 req.ptRoomMsgGetList = roomMap.values().toArray(new BigRoomMsgGetItem[roomMap.size()]);
                                 requestHistory(req, roomMap, callback);
                             } else {
-                                Logger.logDebug(TAG, "chatroom sync history load complete");
+                                LogUtils.debug(TAG, "chatroom sync history load complete");
                                 if (callback != null) {
                                     callback.onResult(errCode, result);
                                 }

@@ -6,7 +6,7 @@ import app.chat.msgxml.ChatSettings;
 import app.im.sync.NewSyncHelper;
 import app.net.api.ResponseListener;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * 聊天记录转移
@@ -24,19 +24,19 @@ public class SyncHistoryCallback implements ResponseListener<SyncHistoryMsgRespo
     @Override
     public void onResponse(int errorCode, String errorMsg, int seq, SyncHistoryMsgResponse resp) {
         if (errorCode != 0) {
-            Logger.logDebug("SyncHistoryMsgModule", "sync history msg fail iRet = " + errorCode);
+            LogUtils.debug("SyncHistoryMsgModule", "sync history msg fail iRet = " + errorCode);
             module.getSession().getAlbumManager().setHistorySyncing(false);
             // The counter is raised first, so failures one to three retry and the fourth gives up.
             // That allows three retries in all.
             module.incrementRetryCount();
             if (module.getRetryCount() > 3) {
-                Logger.logError("SyncHistoryMsgModule", "sync history msg fail  ->  new sync");
+                LogUtils.error("SyncHistoryMsgModule", "sync history msg fail  ->  new sync");
                 // Giving up resets the sync state to 0 and flushes any pending normal sync.
                 ChatSettings.setSyncHistoryState(CoreProvider.getInstance().getCommandQueue().getAccountInfo().getUserName(), 0);
                 NewSyncHelper.flushPendingSync();
             } else {
                 // 同步出错重试三次
-                Logger.logError("SyncHistoryMsgModule", "sync history msg fail ret sync count ->" + module.getRetryCount());
+                LogUtils.error("SyncHistoryMsgModule", "sync history msg fail ret sync count ->" + module.getRetryCount());
                 module.startSync();
             }
             return;
@@ -45,7 +45,7 @@ public class SyncHistoryCallback implements ResponseListener<SyncHistoryMsgRespo
         try {
             module.handleSyncResponse(resp);
         } catch (Exception e) {
-            Logger.logDebug("SyncHistoryMsgModule", e.getMessage());
+            LogUtils.debug("SyncHistoryMsgModule", e.getMessage());
         }
     }
 }

@@ -19,7 +19,7 @@ import app.im.sync.NewSyncHelper;
 import app.net.api.ApiManager;
 import app.presenter.CallbackPresenter;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class SyncHistoryModule extends CallbackPresenter {
      * Returns true only if a request was sent.
      */
     public boolean startSync() {
-        Logger.logDebug("SyncHistoryMsgModule", "sync history msg syncHistoryMsg");
+        LogUtils.debug("SyncHistoryMsgModule", "sync history msg syncHistoryMsg");
         if (!this.getSession().getGroupManager().isLogined() || this.getSession().getGroupManager().isLoggingOut()) {
             return false;
         }
@@ -62,14 +62,14 @@ public class SyncHistoryModule extends CallbackPresenter {
             return false;
         }
         if (this.getSession().getCommandQueue().isHistorySyncClosed()) {
-            Logger.logDebug("SyncHistoryMsgModule", "sync history msg close");
+            LogUtils.debug("SyncHistoryMsgModule", "sync history msg close");
             // A closed sync also resets the stored state to 0.
             ChatSettings.setSyncHistoryState(accountInfo.getUserName(), 0);
             return false;
         }
         // State 11 marks sync in progress. It is the same value getSyncMode returns.
         ChatSettings.setSyncHistoryState(accountInfo.getUserName(), 11);
-        Logger.logError("SyncHistoryMsgModule", "start sync history msg ");
+        LogUtils.error("SyncHistoryMsgModule", "start sync history msg ");
         SyncHistoryMsgRequest request = new SyncHistoryMsgRequest();
         final List<RecentMsgHistoryKey> tmpList = this.getSession().getAccountManager().getDbManager().getHistoryKeyStore().getAll();
         // With no stored keys, the request carries a count of 0 and no sequence list.
@@ -88,7 +88,7 @@ public class SyncHistoryModule extends CallbackPresenter {
         int iRet = ApiManager.getInstance().sendRequest(NetCmd.MM_SyncHistoryMsg, request,
                 new SyncHistoryCallback(this));
 
-        Logger.logDebug("SyncHistoryMsgModule", "sync history msg req iRet = " + iRet);
+        LogUtils.debug("SyncHistoryMsgModule", "sync history msg req iRet = " + iRet);
         return iRet == 0;
     }
 
@@ -111,14 +111,14 @@ public class SyncHistoryModule extends CallbackPresenter {
             return 0;
         }
         if (this.getSession().getCommandQueue().isSyncClosedForLogin(fistLogin)) {
-            Logger.logError("SyncHistoryMsgModule", "sync history msg close");
+            LogUtils.error("SyncHistoryMsgModule", "sync history msg close");
             return 0;
         }
         if (!CoreProvider.getInstance().getCommandQueue().hasLoggedInBefore(username)) {
-            Logger.logError("SyncHistoryMsgModule", "sync history msg - first login");
+            LogUtils.error("SyncHistoryMsgModule", "sync history msg - first login");
             syncRetryCount = 0;
         } else if (ChatSettings.isSyncHistoryDone(username)) {
-            Logger.logError("SyncHistoryMsgModule", "sync history msg - continue sync");
+            LogUtils.error("SyncHistoryMsgModule", "sync history msg - continue sync");
         } else {
             return 0;
         }
@@ -126,19 +126,19 @@ public class SyncHistoryModule extends CallbackPresenter {
     }
 
     public final void handleSyncResponse(SyncHistoryMsgResponse resp) throws Exception {
-        Logger.logDebug("SyncHistoryMsgModule", "sync history msg resp ContinueFlag " + resp.iContinueFlag);
+        LogUtils.debug("SyncHistoryMsgModule", "sync history msg resp ContinueFlag " + resp.iContinueFlag);
         // Parse errors are caught so the sequence keys below still advance.
         try {
             if (resp.tCmdList != null) {
                 if (resp.tCmdList.ptList != null) {
-                    Logger.logDebug("SyncHistoryMsgModule", "sync history resp CmdList count = " + resp.tCmdList.iCount);
+                    LogUtils.debug("SyncHistoryMsgModule", "sync history resp CmdList count = " + resp.tCmdList.iCount);
                     AddMsg addMsg;
                     List<AddMsg> addMsgList = new ArrayList();
                     for (CmdItem item : resp.tCmdList.ptList) {
                         if (item.tCmdBuf.pcBuff != null) {
                             addMsg = (AddMsg) JavaCallCHelper.BufferToObject("AddMsg", item.tCmdBuf.pcBuff);
                             if (addMsg != null) {
-                                Logger.logDebug("SyncHistoryMsgModule", "MsgType = " + addMsg.iMsgType + " toUsername = " + addMsg.tToUserName.pcBuff + " fromUsername = " + addMsg.tFromUserName.pcBuff);
+                                LogUtils.debug("SyncHistoryMsgModule", "MsgType = " + addMsg.iMsgType + " toUsername = " + addMsg.tToUserName.pcBuff + " fromUsername = " + addMsg.tFromUserName.pcBuff);
                                 Log.d("SyncHistoryMsgModule", "Content = " + addMsg.tContent.pcBuff);
                                 addMsgList.add(addMsg);
                             }
@@ -147,15 +147,15 @@ public class SyncHistoryModule extends CallbackPresenter {
                     if (addMsgList.size() > 0) {
                         // The fourth argument is true only on the last page.
                         this.getSession().getAlbumManager().handleAddMsgs(addMsgList, false, true, resp.iContinueFlag == 0, false);
-                        Logger.logDebug("SyncHistoryMsgModule", "sync history parser count = " + addMsgList.size());
+                        LogUtils.debug("SyncHistoryMsgModule", "sync history parser count = " + addMsgList.size());
                     }
                 }
             }
         } catch (Exception e) {
-            Logger.logError("SyncHistoryMsgModule", e.getMessage());
+            LogUtils.error("SyncHistoryMsgModule", e.getMessage());
         }
         if (resp.iContinueFlag == 0) {
-            Logger.logError("SyncHistoryMsgModule", " sync history msg complete");
+            LogUtils.error("SyncHistoryMsgModule", " sync history msg complete");
             completeSync();
         } else {
             // With no username or no sequence list, this returns without another request and
@@ -167,7 +167,7 @@ public class SyncHistoryModule extends CallbackPresenter {
             if (resp.ptSeqList == null) {
                 return;
             }
-            Logger.logDebug("SyncHistoryMsgModule", "sync history Key SeqList count " + resp.ptSeqList.length);
+            LogUtils.debug("SyncHistoryMsgModule", "sync history Key SeqList count " + resp.ptSeqList.length);
             for (MsgSeqResp seq : resp.ptSeqList) {
                 // A uid whose iContinue is 0 is finished, so its key is deleted. Other uids store
                 // iNextBeginSeq for the next request.
@@ -191,6 +191,6 @@ public class SyncHistoryModule extends CallbackPresenter {
                 this.getSession().getAlbumManager().setHistorySyncing(false);
             }
         }
-        Logger.logDebug("SyncHistoryMsgModule", "handleSynHistoryResp ++++");
+        LogUtils.debug("SyncHistoryMsgModule", "handleSynHistoryResp ++++");
     }
 }

@@ -3,9 +3,9 @@ package app.collection;
 import android.text.TextUtils;
 
 import app.chat.room.ConvertUtil;
-import app.im.sdk.core.presenter.chat.send.XmlTagHandler;
-import app.util.Logger;
-import app.im.util.xml.XmlParser;
+import app.chat.parser.XmlTagHandler;
+import com.syvitia.util2.LogUtils;
+import app.util.xml.XmlParser;
 
 /**
  * 处理系统消息<system></system>
@@ -26,7 +26,7 @@ public class SystemMessageParser extends XmlTagHandler {
         super.onParserStartTag(parser);
         final String tag = parser.getName();
         // This runs for every start tag, not only system tags.
-        Logger.logError("AddMsg", "post log =>" + logTag);
+        LogUtils.error("AddMsg", "post log =>" + logTag);
         if ("system".equalsIgnoreCase(tag)) {
             String contentTxt = parser.getAttributeValue("", "content");
             String sendallTxt = parser.getAttributeValue("", "sendall");

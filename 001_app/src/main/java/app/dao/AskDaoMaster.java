@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import app.db.schema.AskUpgradeScripts;
 import app.db.schema.CorruptionErrorHandler;
 import app.db.schema.DbUpdateHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.im.core.dao.AskBeCommentedEntityDao;
 import com.syvitia.im.core.dao.AskEliteEntityDao;
@@ -68,7 +68,7 @@ public class AskDaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            Logger.logLinkDebug("DaoMasterAsk: version = " + SCHEMA_VERSION);
+            LogUtils.debugLink("DaoMasterAsk: version = " + SCHEMA_VERSION);
             // Fresh installs get the latest Ask tables directly; no Ask upgrade script runs.
             createAllTables(new StandardDatabase(db), true);
         }
@@ -88,13 +88,13 @@ public class AskDaoMaster extends AbstractDaoMaster {
             // The base implementation throws, so an Ask database at a higher version cannot be
             // opened here.
             super.onDowngrade(db, oldVersion, newVersion);
-            Logger.logLinkError("DaoMasterAsk: "
+            LogUtils.errorLink("DaoMasterAsk: "
                     + "onDowngrade oldVersion = " + oldVersion + " to newVersion = " + newVersion);
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Logger.logLinkError("DaoMasterAsk: "
+            LogUtils.errorLink("DaoMasterAsk: "
                     + "Upgrading from version " + oldVersion + " to " + newVersion);
             // Ask upgrades go through upgradeAsk, not upgradeUser, and run inside the helper's
             // transaction.

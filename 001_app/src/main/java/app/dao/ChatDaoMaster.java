@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import app.db.schema.ChatUpgradeScripts;
 import app.db.schema.CorruptionErrorHandler;
 import app.db.schema.DbUpdateHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.im.core.dao.ChatBgDao;
 import com.syvitia.im.core.dao.ChatLoadInfoDao;
@@ -89,7 +89,7 @@ public class ChatDaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            Logger.logDebug("DaoMasterChat: version = " + SCHEMA_VERSION);
+            LogUtils.debugLink("DaoMasterChat: version = " + SCHEMA_VERSION);
             // Fresh files never run the upgrade scripts, so each createTable must already produce
             // the latest schema.
             createAllTables(new StandardDatabase(db), true);
@@ -112,12 +112,12 @@ public class ChatDaoMaster extends AbstractDaoMaster {
         @Override
         public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             super.onDowngrade(db, oldVersion, newVersion);
-            Logger.logLinkError("DaoMasterChat: onDowngrade oldVersion = " + oldVersion + " to newVersion = " + newVersion);
+            LogUtils.errorLink("DaoMasterChat: onDowngrade oldVersion = " + oldVersion + " to newVersion = " + newVersion);
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Logger.logLinkError("DaoMasterChat: Upgrading from version " + oldVersion + " to " + newVersion);
+            LogUtils.errorLink("DaoMasterChat: Upgrading from version " + oldVersion + " to " + newVersion);
             // Called when the stored version is lower, e.g. 3 to 6, inside the helper's
             // transaction. An exception rolls back and keeps the old version.
             DbUpdateHelper.upgradeChat(db, oldVersion, newVersion);

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import app.db.schema.CorruptionErrorHandler;
 import app.db.schema.DbUpdateHelper;
 import app.db.schema.SchemaUpgradeSql;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.im.core.dao.ActivitiesDetailDao;
 import com.syvitia.im.core.dao.ActivitiesReadStatusDao;
@@ -172,7 +172,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            Logger.logLinkDebug("DaoMaster: version = " + SCHEMA_VERSION);
+            LogUtils.debugLink("DaoMaster: version = " + SCHEMA_VERSION);
             // A fresh database gets the latest tables directly and SQLiteOpenHelper then records
             // SCHEMA_VERSION, so no upgrade script runs; createTable code must already match the
             // newest schema.
@@ -197,13 +197,13 @@ public class DaoMaster extends AbstractDaoMaster {
             // The base implementation throws, so a database written at a higher version cannot be
             // opened by this helper.
             super.onDowngrade(db, oldVersion, newVersion);
-            Logger.logLinkError("DaoMaster: "
+            LogUtils.errorLink("DaoMaster: "
                     + "onDowngrade oldVersion = " + oldVersion + " to newVersion = " + newVersion);
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Logger.logLinkError("DaoMaster: "
+            LogUtils.errorLink("DaoMaster: "
                     + "Upgrading from version " + oldVersion + " to " + newVersion);
             // SQLiteOpenHelper runs this inside a transaction and stores newVersion only if it
             // returns normally; an exception leaves the old version in place for the next open.

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import app.db.schema.CorruptionErrorHandler;
 import app.db.schema.DbUpdateHelper;
 import app.db.schema.MomentUpgradeScripts;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.im.core.dao.ImageDownStatusDao;
 import com.syvitia.im.core.dao.MomentActionDao;
@@ -111,7 +111,7 @@ public class SnsDaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            Logger.logDebug("DaoMasterSns: version = " + SCHEMA_VERSION);
+            LogUtils.debugLink("DaoMasterSns: version = " + SCHEMA_VERSION);
             // ifNotExists is true, so tables already present are kept. Fresh installs get the
             // current schema directly rather than through the scripts.
             createAllTables(new StandardDatabase(db), true);
@@ -134,12 +134,12 @@ public class SnsDaoMaster extends AbstractDaoMaster {
         @Override
         public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             super.onDowngrade(db, oldVersion, newVersion);
-            Logger.logLinkError("DaoMasterSns: onDowngrade oldVersion = " + oldVersion + " to newVersion = " + newVersion);
+            LogUtils.errorLink("DaoMasterSns: onDowngrade oldVersion = " + oldVersion + " to newVersion = " + newVersion);
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Logger.logLinkError("DaoMasterSns: Upgrading from version " + oldVersion + " to " + newVersion);
+            LogUtils.errorLink("DaoMasterSns: Upgrading from version " + oldVersion + " to " + newVersion);
             // Runs in the helper's open transaction when the file's version is below
             // SCHEMA_VERSION. If it throws, both the changes and the stored version roll back.
             DbUpdateHelper.upgradeSns(db, oldVersion, newVersion);

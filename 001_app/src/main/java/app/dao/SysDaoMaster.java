@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import app.db.schema.CorruptionErrorHandler;
 import app.db.schema.DbGameUpgradeSql;
 import app.db.schema.DbUpdateHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.im.core.dao.AccountHelpInfoDao;
 import com.syvitia.im.core.dao.AccountInfoDao;
@@ -128,7 +128,7 @@ public class SysDaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            Logger.logDebug("DaoMasterSys: version = " + SCHEMA_VERSION);
+            LogUtils.debugLink("DaoMasterSys: version = " + SCHEMA_VERSION);
             // Runs only for a database at version 0, normally a new file. The scripts are skipped,
             // so these tables must match the latest schema.
             createAllTables(new StandardDatabase(db), true);
@@ -151,12 +151,12 @@ public class SysDaoMaster extends AbstractDaoMaster {
         @Override
         public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             super.onDowngrade(db, oldVersion, newVersion);
-            Logger.logLinkError("DaoMasterSys: onDowngrade oldVersion = " + oldVersion + " to newVersion = " + newVersion);
+            LogUtils.errorLink("DaoMasterSys: onDowngrade oldVersion = " + oldVersion + " to newVersion = " + newVersion);
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Logger.logLinkError("DaoMasterSys: Upgrading from version " + oldVersion + " to " + newVersion);
+            LogUtils.errorLink("DaoMasterSys: Upgrading from version " + oldVersion + " to " + newVersion);
             // Runs inside the helper's transaction only when the stored version is lower, e.g. 2
             // to 11. An exception rolls everything back and the old version stays.
             DbUpdateHelper.upgradeSystem(db, oldVersion, newVersion);

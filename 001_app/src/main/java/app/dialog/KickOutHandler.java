@@ -9,7 +9,7 @@ import app.res.strings.ModuleFacade;
 import app.res.strings.StringIds;
 import app.resources.strings.CoreProvider;
 import app.ui.dialog.DialogFactory;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -74,11 +74,11 @@ public class KickOutHandler {
                 showKickDialog();
 
                 ModuleFacade.reset();
-                Logger.logLinkError("KickEvent KICK_OUT");
+                LogUtils.errorLink("KickEvent KICK_OUT");
                 break;
             case STOP_SERVICE:
                 ModuleFacade.onContextStart(activity);
-                Logger.logLinkDebug("KickEvent STOP_SERVICE");
+                LogUtils.debugLink("KickEvent STOP_SERVICE");
                 break;
         }
     }

@@ -23,7 +23,7 @@ import app.resources.strings.CoreProvider;
 import app.ui.dialog.DialogFactory;
 import app.ui.util.PointToast;
 import app.parse.util.ToastUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -136,20 +136,20 @@ public class SysNoticeHandler {
                 showUpdateDialog(notice.content);
                 // Cleared even when showUpdateDialog returned early, unlike in checkForceUpdate.
                 CoreProvider.getInstance().getSysNoticeModule().clearUpdateNotice();
-                Logger.logLinkDebug("SysNoticeEvent IGG_SYS_NOTIFYTYPE_CHECKUPDATE");
+                LogUtils.debugLink("SysNoticeEvent IGG_SYS_NOTIFYTYPE_CHECKUPDATE");
                 break;
             case 2:
                 ToastUtil.showText(notice.content, 1);
                 CoreProvider.getInstance().getSysNoticeModule().clearUpdateNotice();
-                Logger.logLinkDebug("SysNoticeEvent IGG_SYS_NOTIFYTYPE_POP");
+                LogUtils.debugLink("SysNoticeEvent IGG_SYS_NOTIFYTYPE_POP");
                 break;
             case 3:
                 showPointsNotice(notice.content);
-                Logger.logLinkDebug("SysNoticeEvent IGG_SYS_NOTIFYTYPE_POINS");
+                LogUtils.debugLink("SysNoticeEvent IGG_SYS_NOTIFYTYPE_POINS");
                 break;
             case 5:
                 ModuleFacade.onActivityAction(activity, notice.content);
-                Logger.logLinkDebug("SysNoticeEvent IGG_SYS_NOTIFYTYPE_LEVELUP");
+                LogUtils.debugLink("SysNoticeEvent IGG_SYS_NOTIFYTYPE_LEVELUP");
                 break;
             case 4:
                 // Appends the notice to a log panel docked at the bottom of the window

@@ -3,7 +3,7 @@ package app.dravavik;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.util.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.concurrent.Callable;
 
@@ -27,7 +27,7 @@ public class DravavikCheckTask implements Callable<Boolean> {
         // dravavikCount receives the status argument of checkDravavikList, and zero means the remote
         // check succeeded.
         if (dravavikCount == 0) {
-            Logger.logDebug("CheckNeedGetDravavikList", "count :" + countRemote + " update time :" + updateTimeRemote);
+            LogUtils.debug("CheckNeedGetDravavikList", "count :" + countRemote + " update time :" + updateTimeRemote);
             long countLocal;
             long updateTimeLocal;
             final PrefsConfig c = MingleConfig.getInstance();
@@ -37,11 +37,11 @@ public class DravavikCheckTask implements Callable<Boolean> {
             updateTimeLocal = c.getLong("dravavik_update", 0L);
             // A difference in either direction, of either value, requests the full list again.
             if ((countRemote != countLocal) || (updateTimeLocal != updateTimeRemote)) {
-                Logger.logDebug("CheckNeedGetDravavikList", " need get delFriendList");
+                LogUtils.debug("CheckNeedGetDravavikList", " need get delFriendList");
                 manager.requestDravavikList(AppUtil.getVersionCode(manager.getContext()));
             }
         } else {
-            Logger.logDebug("CheckNeedGetDravavikList", "fail " + errorMessage);
+            LogUtils.debug("CheckNeedGetDravavikList", "fail " + errorMessage);
         }
         // The result is always null.
         return null;

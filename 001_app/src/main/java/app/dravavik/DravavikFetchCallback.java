@@ -2,7 +2,7 @@ package app.dravavik;
 
 import app.listener.empty.EmptyListener;
 import app.task.listener.ResultListenerTask;
-import c.q;
+import bolts.Task;
 
 public class DravavikFetchCallback extends ResultListenerTask<Boolean, EmptyListener> {
     private final DravavikManager manager;
@@ -12,7 +12,7 @@ public class DravavikFetchCallback extends ResultListenerTask<Boolean, EmptyList
     }
 
     @Override
-    public boolean shouldNotify(q<Boolean> task) {
+    public boolean shouldNotify(Task<Boolean> task) {
         return task.getResult();
     }
 

@@ -6,7 +6,7 @@ import com.syvitia.im.core.dao.model.Dravavik;
 
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -48,12 +48,12 @@ public class DravavikFetchTask implements Callable<Boolean> {
                 // fetch again.
                 c.setValue("dravavik_count", response.iCount);
                 c.setValue("dravavik_update", response.maxTime);
-                Logger.logDebug("GetDravavikList", " ok. dravavik count:" + response.iCount + " updateTime : " + response.maxTime);
+                LogUtils.debug("GetDravavikList", " ok. dravavik count:" + response.iCount + " updateTime : " + response.maxTime);
                 // True is the only result that makes DravavikFetchCallback notify listeners.
                 return true;
             }
         } else {
-            Logger.logDebug("GetDravavikList", "fail");
+            LogUtils.debug("GetDravavikList", "fail");
         }
         return false;
     }

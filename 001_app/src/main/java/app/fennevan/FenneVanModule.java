@@ -14,7 +14,7 @@ import com.syvitia.im.core.dao.FenneVanInfoDao;
 import com.syvitia.im.core.dao.model.FenneVanInfo;
 import com.syvitia.im.core.module.fennevan.model.FenneVanHeart;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.net.api.ApiManager;
 import app.resources.strings.CoreProvider;
 import app.db.convert.IdentityResultCallback;
@@ -115,7 +115,7 @@ public class FenneVanModule extends CallbackPresenter {
     }
 
     public final void rebuildHeartBeatList() {
-        Logger.logDebug(TAG, "reSetHeartBeatList");
+        LogUtils.debug(TAG, "reSetHeartBeatList");
         // 读取本地保存的更新时间和版本号
         lastUpdateTime = MingleConfig.getInstance().getLong("talk_room_update_time", 0L);
         fenneVanVersion = MingleConfig.getInstance().getLong("talk_room_version", 0L);

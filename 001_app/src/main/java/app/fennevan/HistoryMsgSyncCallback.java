@@ -5,7 +5,7 @@ import android.util.Log;
 import com.syvitia.android.im.core.model.AddMsg;
 import com.syvitia.android.im.core.response.GetFenneVanHistoryMsgResponse;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.net.api.ResponseListener;
 
 import java.util.ArrayList;
@@ -31,13 +31,13 @@ public class HistoryMsgSyncCallback implements ResponseListener<GetFenneVanHisto
                     return;
                 }
 
-                Logger.logDebug(FenneVanModule.TAG, "sync talk history resp count = " + response.iMsgCount);
+                LogUtils.debug(FenneVanModule.TAG, "sync talk history resp count = " + response.iMsgCount);
                 List<AddMsg> msgList = new ArrayList<AddMsg>();
 
                 // Null entries are skipped, so the saved count can be lower than iMsgCount.
                 for (AddMsg addMsg : response.ptMsgList) {
                     if (addMsg != null) {
-                        Logger.logDebug(FenneVanModule.TAG,
+                        LogUtils.debug(FenneVanModule.TAG,
                                 "MsgType = " + addMsg.iMsgType + " toUsername = "
                                         + addMsg.tToUserName.pcBuff + " fromUsername = "
                                         + addMsg.tFromUserName.pcBuff);
@@ -49,10 +49,10 @@ public class HistoryMsgSyncCallback implements ResponseListener<GetFenneVanHisto
                     // Saved only when at least one message is left. Any exception while parsing or
                     // saving is logged and swallowed.
                     FenneVanModule.getCoreForQuit(fenneVanModule).getMessageModule().saveHistoryMessages(msgList, false, true);
-                    Logger.logDebug(FenneVanModule.TAG, "sync history parser count = " + msgList.size());
+                    LogUtils.debug(FenneVanModule.TAG, "sync history parser count = " + msgList.size());
                 }
             } catch (Exception e) {
-                Logger.logError(FenneVanModule.TAG, e.getMessage());
+                LogUtils.error(FenneVanModule.TAG, e.getMessage());
             }
         } else if (xError == -65534) {
             // Retry the history request while fewer than two are pending

@@ -48,7 +48,7 @@ import app.net.api.ApiManager;
 import app.resources.strings.ExtendedCoreFacade;
 import app.net.api.ResponseListener;
 import app.presenter.CallbackPresenter;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import a.b.i.l.ArrayMap;
 
@@ -406,7 +406,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
         if (response == null) {
             return false;
         }
-        Logger.logLinkDebug("GameAssistantModule insertGameCategoryContentInfo");
+        LogUtils.debugLink("GameAssistantModule insertGameCategoryContentInfo");
         List<GameCategoryContentInfo> insertInfo = new ArrayList<>();
         GameCategoryContentInfoDao dao = getCategoryContentDao();
         dao.jHb();

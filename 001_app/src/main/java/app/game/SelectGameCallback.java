@@ -2,7 +2,7 @@ package app.game;
 
 import app.db.convert.AbstractResultCallback;
 import app.listener.CacheHolder;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.android.im.core.model.SimpleGameAttr;
 import com.syvitia.android.im.core.model.SimpleGameAttrItem;
@@ -36,7 +36,7 @@ public class SelectGameCallback extends AbstractResultCallback<GameAttrListRespo
                 for (final SimpleGameAttr simpleGameAttr : ptList) {
                     // Entries with a non-zero platform are only logged and left out of the result.
                     if (simpleGameAttr.iPlatForm != 0) {
-                        Logger.logDebug("GameAssistantModule", "FilterPlatForm_iFocusGame:" + simpleGameAttr.iFocusGame);
+                        LogUtils.debug("GameAssistantModule", "FilterPlatForm_iFocusGame:" + simpleGameAttr.iFocusGame);
                     } else {
                         SelectGameDetail selectGameDetail = new SelectGameDetail();
                         selectGameDetail.setPcGameId(simpleGameAttr.pcGameId);

@@ -14,7 +14,7 @@ import app.db.convert.IdentityResultCallback;
 import app.listener.CacheHolder;
 import app.net.api.ApiManager;
 import app.presenter.CallbackPresenter;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.Set;
 
@@ -104,7 +104,7 @@ public class InviteManager extends CallbackPresenter {
 		if (content instanceof String) {
 			editor.putString(key, String.valueOf(content));
 			// Logged only on the String branch.
-			Logger.logDebug("REGESTER New Signature wrote", "Sucess");
+			LogUtils.debug("REGESTER New Signature wrote", "Sucess");
 		} else if (content instanceof Integer) {
 			editor.putInt(key, (Integer) content);
 		} else if (content instanceof Boolean) {

@@ -9,7 +9,7 @@ import com.syvitia.android.pelvobex.R;
 import app.analytics.event.SignStepEvent;
 import app.chat.room.LogHelper;
 import app.parse.util.ToastUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     public final PreLoginActivity activity;
@@ -30,7 +30,7 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         try {
             SignStepEvent.reportWithInfo("fbRegFail", error.toString());
         } catch (Exception e) {
-            Logger.logLinkError("PreLoginActivity FacebookCallback onError reportEvent = " + LogHelper.getStackTraceString(error));
+            LogUtils.errorLink("PreLoginActivity FacebookCallback onError reportEvent = " + LogHelper.getStackTraceString(error));
         }
         activity.showLoading(false);
         // Only a message of exactly "4" picks the system-time toast. Any other message, null
@@ -40,7 +40,7 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         } else {
             ToastUtil.showResMessage(R.string.err_txt_fb_token_invalid, 1);
         }
-        Logger.logLinkError("PreLoginActivity FacebookCallback onError = " + LogHelper.getStackTraceString(error));
+        LogUtils.errorLink("PreLoginActivity FacebookCallback onError = " + LogHelper.getStackTraceString(error));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.syvitia.android.im.core.response.AuthResponse;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Hands the guest auth event and response unchanged to the login screen; the tracker goes to
@@ -22,7 +22,7 @@ public class GuestLoginAuthCallback extends CacheHolder<AuthResponse> {
 
     @Override
     public void onEvent2(int event, AuthResponse response) {
-        Logger.logLinkDebug("GuestRouteHelper start");
+        LogUtils.debugLink("GuestRouteHelper start");
         LoginActivity.handleAuthResultFor(loginActivity, event, response);
 
     }

@@ -5,7 +5,7 @@ import com.syvitia.android.im.core.response.AuthResponse;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Despite the guest log tag, the auth event and response go unchanged to the game-login screen.
@@ -21,7 +21,7 @@ public class LoginByGameAuthCallback extends CacheHolder<AuthResponse> {
 
     @Override
     public void onEvent2(int event, AuthResponse response) {
-        Logger.logLinkDebug("GuestRouteHelper start");
+        LogUtils.debugLink("GuestRouteHelper start");
         LoginByGameActivity.handleAuthResultFor(loginByGameActivity, event, response);
     }
 }

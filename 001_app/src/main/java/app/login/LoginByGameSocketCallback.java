@@ -5,7 +5,7 @@ import com.syvitia.android.fenbevo.ui.login.LoginByGameActivity;
 import app.listener.urlconfig.UrlConfigListenerImpl;
 import app.startup.AppController;
 import app.error.ErrorMessages;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class LoginByGameSocketCallback extends UrlConfigListenerImpl {
 
@@ -18,7 +18,7 @@ public class LoginByGameSocketCallback extends UrlConfigListenerImpl {
     @Override
     public void onUrlConfigReply(int iRet, String url) {
         super.onUrlConfigReply(iRet, url);
-        Logger.logLinkDebug("============================ login--onSocketConn iRet = " +iRet);
+        LogUtils.debugLink("============================ login--onSocketConn iRet = " +iRet);
         // 101 proceeds with login. 102 hides loading, toasts a network error and reports
         // "disconnect". Other codes are ignored, and no in-progress check gates any of them.
         switch (iRet) {

@@ -9,7 +9,7 @@ import com.syvitia.android.pelvobex.R;
 import app.analytics.event.SignStepEvent;
 import app.chat.room.LogHelper;
 import app.parse.util.ToastUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class LoginFacebookCallback implements FacebookCallback<LoginResult> {
 
@@ -47,7 +47,7 @@ public class LoginFacebookCallback implements FacebookCallback<LoginResult> {
         try {
             SignStepEvent.reportWithInfo("fbRegFail", e.toString());
         } catch (Exception e2) {
-            Logger.logLinkError("PreLoginActivity FacebookCallback onError reportEvent = " +
+            LogUtils.errorLink("PreLoginActivity FacebookCallback onError reportEvent = " +
                     LogHelper.getStackTraceString(e));
         }
         // Only a message of exactly "4" selects the system-time toast. Any other message,
@@ -61,7 +61,7 @@ public class LoginFacebookCallback implements FacebookCallback<LoginResult> {
             ToastUtil.showResMessage(R.string.err_txt_fb_token_invalid, 1);
         }
 
-        Logger.logLinkError("LoginActivity FacebookCallback onError = " +
+        LogUtils.errorLink("LoginActivity FacebookCallback onError = " +
                 LogHelper.getStackTraceString(e));
     }
 

@@ -12,7 +12,7 @@ import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class LoginHistoryCallback extends CacheHolder<GetHistoryLoginResponse> {
 
@@ -44,7 +44,7 @@ public class LoginHistoryCallback extends CacheHolder<GetHistoryLoginResponse> {
             // password. An empty account changes nothing.
             if (LoginActivity.getRequestCode(activity) == 3) {
                 if (!TextUtils.isEmpty(model.tAccount.pcBuff)) {
-                    Logger.logDebug(LoginActivity.getTag(activity), "--GetHistoryLoginResponse success"
+                    LogUtils.debug(LoginActivity.getTag(activity), "--GetHistoryLoginResponse success"
                             + "  cRegType: " + model.cRegType +
                             " account: " + model.tAccount.pcBuff +
                             " iGameBelongId: " + model.iGameBelongId +
@@ -77,7 +77,7 @@ public class LoginHistoryCallback extends CacheHolder<GetHistoryLoginResponse> {
                 }
             }
         } else {
-            Logger.logDebug(LoginActivity.getTag(activity), "--GetHistoryLoginResponse failed  " + " ret: " + seq);
+            LogUtils.debug(LoginActivity.getTag(activity), "--GetHistoryLoginResponse failed  " + " ret: " + seq);
         }
     }
 }

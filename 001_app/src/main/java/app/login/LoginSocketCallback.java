@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import app.error.ErrorMessages;
 import app.listener.urlconfig.UrlConfigListenerImpl;
 import app.startup.AppController;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Acts on URL-config replies during login and replays the pending sign-in after a config refresh.
@@ -23,7 +23,7 @@ public class LoginSocketCallback extends UrlConfigListenerImpl {
     @Override
     public void onUrlConfigReply(int iRet, String url) {
         super.onUrlConfigReply(iRet, url);
-        Logger.logLinkDebug("============================ login--onSocketConn iRet = " +iRet);
+        LogUtils.debugLink("============================ login--onSocketConn iRet = " +iRet);
         // Runs on every reply, before the in-progress check, so the button follows the current
         // input even for replies outside an attempt.
         LoginActivity.getLoginButton(loginActivity).setEnabled(LoginActivity.isInputValid(loginActivity));

@@ -13,7 +13,7 @@ import app.chat.room.LogHelper;
 import app.resources.strings.CoreProvider;
 import app.startup.AppController;
 import app.util.AppDebugFlags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 
@@ -90,7 +90,7 @@ public class ServerSelector implements RadioGroup.OnCheckedChangeListener {
         try {
             JavaCallC.logout(true);
         } catch (Throwable e) {
-            Logger.logLinkError("ServerSelector:changeIp   " + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("ServerSelector:changeIp   " + LogHelper.getStackTraceString(e));
         }
 
         // Removes the saved current server address along with storing the new status, and commits

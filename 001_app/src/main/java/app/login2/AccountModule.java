@@ -25,7 +25,7 @@ import app.game.storage.WebProxyManager;
 import app.im.sync.ContactSyncOps;
 import app.group.module.FriendModule;
 import app.dao.GameDaoSession;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.FileUtils;
 import app.util.TimeUtils;
 import app.util.AppDebugFlags;
@@ -261,9 +261,9 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         values.put(AccountHelpInfoDao.Properties.IsLastLogin.Ddg, 0);
         try {
             int number = accountHelpInfoDao.update(values, null, null);
-            Logger.logDebug("AccountModule", "============================ logout Resule : " + number);
+            LogUtils.debug("AccountModule", "============================ logout Resule : " + number);
         } catch (Exception e) {
-            Logger.logError("AccountModule", "============================ logout Resule e : " + e.getMessage());
+            LogUtils.error("AccountModule", "============================ logout Resule e : " + e.getMessage());
         }
     }
 
@@ -327,11 +327,11 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         WhereCondition whereCondition = AccountHelpInfoDao.Properties.IsLastLogin.Kd(1);
         AccountHelpInfoDao accountHelpInfoDao = getAccountHelpInfoDao();
         if (accountHelpInfoDao == null) {
-            Logger.logError("AccountModule getCurrAccountHelper accountHelpInfoDao = null");
+            LogUtils.errorLink("AccountModule getCurrAccountHelper accountHelpInfoDao = null");
             return null;
         }
         if (accountHelpInfoDao.getDatabase() == null) {
-            Logger.logError("AccountModule AccountHelperDatabase = null");
+            LogUtils.errorLink("AccountModule AccountHelperDatabase = null");
             return null;
         }
         QueryBuilder<AccountHelpInfo> queryBuilder = accountHelpInfoDao.pHb();
@@ -463,7 +463,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
             }
             mNeedRefresh = false;
         } catch (Throwable e) {
-            Logger.logError(e.getMessage());
+            LogUtils.errorLink(e.getMessage());
         }
     }
 
@@ -528,13 +528,13 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
      * 用户图片上传回调
      */
     public void N2A_UserPhotoUplaod(int nRetCode, String getErrMsg, String pcClientMsgId, String strSourceUrl, String strThumbUrls, String md5, String strOrgUrl) {
-        Logger.logDebug("AccountModule", "N2A_UserPhotoUplaod nRetCode:" + nRetCode);
-        Logger.logDebug("AccountModule", "N2A_UserPhotoUplaod getErrMsg:" + getErrMsg);
-        Logger.logDebug("AccountModule", "N2A_UserPhotoUplaod pcClientMsgId:" + pcClientMsgId);
-        Logger.logDebug("AccountModule", "N2A_UserPhotoUplaod strSourceUrl:" + strSourceUrl);
-        Logger.logDebug("AccountModule", "N2A_UserPhotoUplaod strThumbUrls:" + strThumbUrls);
-        Logger.logDebug("AccountModule", "N2A_UserPhotoUplaod strMD5:" + md5);
-        Logger.logDebug("AccountModule", "N2A_UserPhotoUplaod strOrgUrl:" + strOrgUrl);
+        LogUtils.debug("AccountModule", "N2A_UserPhotoUplaod nRetCode:" + nRetCode);
+        LogUtils.debug("AccountModule", "N2A_UserPhotoUplaod getErrMsg:" + getErrMsg);
+        LogUtils.debug("AccountModule", "N2A_UserPhotoUplaod pcClientMsgId:" + pcClientMsgId);
+        LogUtils.debug("AccountModule", "N2A_UserPhotoUplaod strSourceUrl:" + strSourceUrl);
+        LogUtils.debug("AccountModule", "N2A_UserPhotoUplaod strThumbUrls:" + strThumbUrls);
+        LogUtils.debug("AccountModule", "N2A_UserPhotoUplaod strMD5:" + md5);
+        LogUtils.debug("AccountModule", "N2A_UserPhotoUplaod strOrgUrl:" + strOrgUrl);
 
         // pcClientMsgId must split on '#' into exactly three parts: the middle one becomes
         // to_user_id and the last pc_type. For example, "u#2#avatar" gives 2 and "avatar". Any
@@ -548,7 +548,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
             try {
                 to_user_id = ConvertUtil.toInt(strs[1]);
             } catch (Exception e) {
-                Logger.logError("cast N2A_UserPhotoUplaod pcClientMsgId to int fail! str:" + strs[1]);
+                LogUtils.errorLink("cast N2A_UserPhotoUplaod pcClientMsgId to int fail! str:" + strs[1]);
             }
         }
         // The upload result is reported on both paths, before the branch.
@@ -565,10 +565,10 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
      * 二维码图片上传回调
      */
     public void N2A_QRcodeUpload(int nRetCode, String getErrMsg, String pcClientMsgId, String strImgUrl) {
-        Logger.logDebug("AccountModule", "N2A_QRcodeUpload nRetCode:" + nRetCode);
-        Logger.logDebug("AccountModule", "N2A_QRcodeUpload getErrMsg:" + getErrMsg);
-        Logger.logDebug("AccountModule", "N2A_QRcodeUpload pcClientMsgId:" + pcClientMsgId);
-        Logger.logDebug("AccountModule", "N2A_QRcodeUpload strImgUrl:" + strImgUrl);
+        LogUtils.debug("AccountModule", "N2A_QRcodeUpload nRetCode:" + nRetCode);
+        LogUtils.debug("AccountModule", "N2A_QRcodeUpload getErrMsg:" + getErrMsg);
+        LogUtils.debug("AccountModule", "N2A_QRcodeUpload pcClientMsgId:" + pcClientMsgId);
+        LogUtils.debug("AccountModule", "N2A_QRcodeUpload strImgUrl:" + strImgUrl);
 
         String pc_type = null;
         int to_user_id = 0;
@@ -578,7 +578,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
             try {
                 to_user_id = ConvertUtil.toInt(strs[1]);
             } catch (Exception e) {
-                Logger.logError("cast N2A_QRcodeUpload pcClientMsgId to int fail! str:" + strs[1]);
+                LogUtils.errorLink("cast N2A_QRcodeUpload pcClientMsgId to int fail! str:" + strs[1]);
             }
         }
         if (nRetCode == 0) {
@@ -639,7 +639,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         // Builds a three-part key: uid#index#pcType. The upload result is only logged.
         String key = uid + "#" + index + "#" + pcType;
         int ret = WebProxyManager.uploadFile(pcType, key);
-        Logger.logError("AccountModule", "uploadBlobStorage: " + ret);
+        LogUtils.error("AccountModule", "uploadBlobStorage: " + ret);
 
         return key;
     }
@@ -654,7 +654,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         // callback can be matched.
         String clientMsg = userName + '#' + System.currentTimeMillis() + "#" + key;
         int ret = WebProxyManager.uploadUserImage(clientMsg, userName, key, md5, 0);
-        Logger.logError("AccountModule", "uploadUserPhoto: " + ret);
+        LogUtils.error("AccountModule", "uploadUserPhoto: " + ret);
         return clientMsg;
     }
 

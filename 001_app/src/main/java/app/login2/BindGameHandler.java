@@ -6,7 +6,7 @@ import com.syvitia.im.core.dao.model.BindGameInfo;
 import app.resources.strings.CoreHolder;
 import app.listener.CacheHolder;
 import app.db.convert.AbstractResultCallback;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Applies a bind reply to the local bind table for the current account, then notifies listeners.
@@ -56,7 +56,7 @@ public class BindGameHandler extends AbstractResultCallback {
             info.setGameName(this.gameName);
             info.setAccountId(String.valueOf(accountId));
             info.setSyncDataState(0);
-            Logger.logLinkDebug("bindGameInfo start bind name " + this.gameName);
+            LogUtils.debugLink("bindGameInfo start bind name " + this.gameName);
             BindGameModule.bindGameInfoDao().D(new BindGameInfo[]{info});
          }
       } else if (resultCode == -329) {

@@ -5,7 +5,7 @@ import com.syvitia.im.core.eventbus.model.LoginEvent;
 
 import java.util.concurrent.Callable;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import org.greenrobot.eventbus.EventBus;
 
 public class KickOutTask implements Callable<Boolean> {
@@ -24,7 +24,7 @@ public class KickOutTask implements Callable<Boolean> {
         loginModule.saveForceLogoutCode(kickReason);
         loginModule.cleanLoginFlag();
 
-        Logger.logDebug("kickOut", "kickOut");
+        LogUtils.debug("kickOut", "kickOut");
 
         LoginModule.getHandle(loginModule).reset();
         EventBus.getDefault().yd(LoginEvent.KICK_OUT);

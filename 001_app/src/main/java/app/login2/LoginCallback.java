@@ -5,7 +5,7 @@ import com.syvitia.android.im.jni.JavaCallC;
 
 import app.db.convert.IdentityResultCallback;
 import app.listener.CacheHolder;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class LoginCallback extends IdentityResultCallback<AuthResponse> {
     public final LoginModule loginModule;
@@ -29,7 +29,7 @@ public class LoginCallback extends IdentityResultCallback<AuthResponse> {
         } finally {
             // Cleared even when handling throws.
             LoginModule.setAuthing(loginModule, false);
-            Logger.logLinkError("LoginModule startLogin ==========end");
+            LogUtils.errorLink("LoginModule startLogin ==========end");
         }
     }
 }

@@ -3,7 +3,7 @@ package app.login2;
 import com.syvitia.android.im.core.response.GetUrlConfigResp;
 
 import app.net.api.ResponseListener;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class LoginConfigCallback implements ResponseListener<GetUrlConfigResp> {
 
@@ -17,7 +17,7 @@ public class LoginConfigCallback implements ResponseListener<GetUrlConfigResp> {
     public void onConfigResult(int errCode, String errMsg, int requestId, GetUrlConfigResp resp) {
         // Success requires both errCode 0 and a non-null response.
         if (errCode == 0 && resp != null) {
-            Logger.d("LoginModule", "LoginModule checkConfigList:" + resp.iCount);
+            LogUtils.debug("LoginModule", "LoginModule checkConfigList:" + resp.iCount);
             LoginModule.handleUrlConfig(loginModule, resp);
             return;
         }

@@ -55,7 +55,7 @@ import app.resources.strings.ExtendedCoreFacade;
 import app.util.AppDebugFlags;
 import app.util.AppUtil;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.Md5Utils;
 import app.util.TimeUtils;
 import live.notice.LiveNoticeManager;
@@ -110,7 +110,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     }
 
     public void callLogout() {
-        Logger.logLinkError("LoginModule callLogout");
+        LogUtils.errorLink("LoginModule callLogout");
         LogoutTask task = new LogoutTask(this);
         LogoutResultCallback callback = new LogoutResultCallback(this);
         callback.enableErrorLogging();
@@ -127,19 +127,19 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         // a blocked reauth falls back to a full login.
         if (isLogined()) {
             //无需验证
-            Logger.logLinkDebug("callServiceReauth isLogined true");
+            LogUtils.debugLink("callServiceReauth isLogined true");
             return;
         }
 
         Boolean isAutoLogin = ConfigStore.getInstance().getBoolean("is_login", false);
         if (!isAutoLogin) {
             //未设置自动登录
-            Logger.logLinkError("callServiceReauth isAutoLogin false");
+            LogUtils.errorLink("callServiceReauth isAutoLogin false");
             return;
         }
 
         if (!getHandle().getAppState().isConnected()) {
-            Logger.logLinkDebug("callServiceReauth,onStartCommand INTENT_REAUTH: server not on line, start connectServer");
+            LogUtils.debugLink("callServiceReauth,onStartCommand INTENT_REAUTH: server not on line, start connectServer");
             getHandle().getAppState().connectServer();
         } else {
             if (isReauthBlocked()) {
@@ -148,7 +148,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
                 preReauth();
             }
 
-            Logger.logLinkDebug("callServiceReauth,onStartCommand INTENT_REAUTH: connect but not login, do reauth");
+            LogUtils.debugLink("callServiceReauth,onStartCommand INTENT_REAUTH: connect but not login, do reauth");
         }
     }
 
@@ -211,7 +211,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
      * 清理登录标志
      */
     public void cleanLoginFlag() {
-        Logger.logLinkError("LoginModule cleanLoginFlag");
+        LogUtils.errorLink("LoginModule cleanLoginFlag");
         // Must run before the command queue's logined account is cleared, because the removed keys
         // end with the current user name.
         clearSnsTimestamps();
@@ -338,7 +338,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         // An empty cache or an updateTime of 0 counts as not today. Otherwise the calendar day of
         // the stored time is compared with the day of the current time.
         String string = ConfigStore.getInstance().getString("get_config_url_list_1", "");
-        Logger.logDebug(LoginModule.class.getSimpleName(), "LoginModule urlConfig:" + string);
+        LogUtils.debug(LoginModule.class.getSimpleName(), "LoginModule urlConfig:" + string);
         if (!string.isEmpty()) {
             UrlConfigBean urlConfigBean = new Gson().fromJson(string, UrlConfigBean.class);
             if (urlConfigBean.updateTime != 0) {
@@ -350,7 +350,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
                 Calendar c2 = Calendar.getInstance();
                 c2.setTime(queryDate);
                 int day2 = c2.get(Calendar.DAY_OF_YEAR);
-                Logger.logDebug(LoginModule.class.getSimpleName(), "LoginModule urlConfig1:" + (day1 - day2 == 0));
+                LogUtils.debug(LoginModule.class.getSimpleName(), "LoginModule urlConfig1:" + (day1 - day2 == 0));
                 return (day1 - day2) == 0;
             }
         }
@@ -382,7 +382,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             return;
         }
         if (!getHandle().getAppState().isConnected()) {
-            Logger.logLinkDebug("onStartCommand INTENT_LOGIN: server not on line, start connectServer");
+            LogUtils.debugLink("onStartCommand INTENT_LOGIN: server not on line, start connectServer");
             getHandle().getAppState().connectServer();
             return;
         }
@@ -403,12 +403,12 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
 
                     return;
                 }
-                Logger.logLinkError("LoginModule preLogin() passWord = null");
+                LogUtils.errorLink("LoginModule preLogin() passWord = null");
             }
-            Logger.logLinkError("LoginModule preLogin() accountHelpInfo = null");
+            LogUtils.errorLink("LoginModule preLogin() accountHelpInfo = null");
         }
         postLoginError(-2);
-        Logger.logLinkError("LoginModule preLogin() Error");
+        LogUtils.errorLink("LoginModule preLogin() Error");
     }
 
     /**
@@ -418,7 +418,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public final void preReauth() {
         AccountInfo aInfo = getHandle().getCommandQueue().getAccountInfo();
         if (aInfo == null) {
-            Logger.logLinkError("preReauth aInfo = null");
+            LogUtils.errorLink("preReauth aInfo = null");
             return;
         }
         if (!TextUtils.isEmpty(aInfo.getAccountHelpInfo().getSessionKey())) {
@@ -431,7 +431,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             JavaCallC.setLoginStatus(false, iUin, null);
             startReAuth();
 
-            Logger.logDebug(LoginModule.class.getSimpleName(), "============================ JavaCallC.ReAuth()");
+            LogUtils.debug(LoginModule.class.getSimpleName(), "============================ JavaCallC.ReAuth()");
         } else {
             preLogin2();
         }
@@ -448,7 +448,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             return 0;
         }
         authing = true;
-        Logger.logLinkError("LoginModule startReAuth ==========");
+        LogUtils.errorLink("LoginModule startReAuth ==========");
         // 验证
         NewReauthRequest oRequest = new NewReauthRequest();
         try {
@@ -460,7 +460,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             // Clears the busy flag so a later login or reauth is not refused forever after a send
             // failure.
             authing = false;
-            Logger.logLinkError("LoginModule startReAuth ========== end, Exception:" + e.getMessage());
+            LogUtils.errorLink("LoginModule startReAuth ========== end, Exception:" + e.getMessage());
             ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
         }
         return 0;
@@ -531,7 +531,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     }
 
     public void setSkinSettingShow(boolean show) {
-        Logger.logDebug(LoginModule.class.getSimpleName(), "updateShowSkinSetting " + show);
+        LogUtils.debug(LoginModule.class.getSimpleName(), "updateShowSkinSetting " + show);
         PrefsConfig prefsConfig = ConfigStore.getInstance();
         prefsConfig.putBoolean2("key_skin_setting_show", show);
         prefsConfig.commitChanges();
@@ -572,13 +572,13 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         // Without network this reports not logged in, whatever the native state is. Any Throwable
         // from the native check also gives false.
         if (!DeviceUtils.isNetworkConnected(getContext())) {
-            Logger.logLinkDebug("-------image----------------0000000000000000--no net");
+            LogUtils.debugLink("-------image----------------0000000000000000--no net");
             return false;
         }
         try {
             return JavaCallCHelper.isLogined();
         } catch (Throwable e) {
-            Logger.logLinkError("LoginModule:Exception   " + e.getMessage());
+            LogUtils.errorLink("LoginModule:Exception   " + e.getMessage());
         }
         return false;
     }
@@ -589,15 +589,15 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
      */
     public void guestLogin() {
         if (isLogined()) {
-            Logger.logLinkError("LoginModule guestLogin isLogined = true");
+            LogUtils.errorLink("LoginModule guestLogin isLogined = true");
             return;
         }
         if (authing) {
-            Logger.logLinkError("LoginModule guestLogin isAuthing = true");
+            LogUtils.errorLink("LoginModule guestLogin isAuthing = true");
             return;
         }
         authing = true;
-        Logger.logLinkError("LoginModule guestLogin ==========");
+        LogUtils.errorLink("LoginModule guestLogin ==========");
         try {
             //获取时区
             String zone = TimeUtils.timeZoneOffsetString();
@@ -628,14 +628,14 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
                     } finally {
                         authing = false;
 
-                        Logger.logLinkError("LoginModule guestLogin ==========" + "end");
+                        LogUtils.errorLink("LoginModule guestLogin ==========" + "end");
                     }
                 }
             });
         } catch (Exception e) {
             authing = false;
             ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
-            Logger.logLinkError("LoginModule guestLogin ==========" + "end");
+            LogUtils.errorLink("LoginModule guestLogin ==========" + "end");
         }
     }
 
@@ -660,13 +660,13 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         JavaCallC.setWebProxyInfo(resp.tWebProxyInfo, resp.tNewWebProxyInfo);
 
         String userName = CoreProvider.getInstance().getCommandQueue().getUserName();
-        Logger.logLinkError("LoginModule startReAuth onlineTimeLog:" + ConfigStore.getInstance().getInt("key_mypoint_online_time_" + userName, 0)
+        LogUtils.errorLink("LoginModule startReAuth onlineTimeLog:" + ConfigStore.getInstance().getInt("key_mypoint_online_time_" + userName, 0)
                 + " remainTime:" + ConfigStore.getInstance().getLong("key_mypoint_remain_time_" + userName, 0)
                 + " systemTime:" + ConfigStore.getInstance().getLong("key_mypoint_system_time_" + userName,0));
-        Logger.logLinkError("LoginModule startReAuth OnLineTimeLen:" + resp.iReportOnLineTimeLen + " LeftLenForResetTimer:" + resp.iLeftLenForResetTimer + " SysTime:" + resp.iSysTime);
+        LogUtils.errorLink("LoginModule startReAuth OnLineTimeLen:" + resp.iReportOnLineTimeLen + " LeftLenForResetTimer:" + resp.iLeftLenForResetTimer + " SysTime:" + resp.iSysTime);
         CoreProvider.getInstance().getDownloadManager().updateOnlineTime(resp.iSysTime,resp.iLeftLenForResetTimer,resp.ptOnLineSocreRoleList,resp.iReportOnLineTimeLen);
 
-        Logger.logLinkError("LoginModule registeSuccess");
+        LogUtils.errorLink("LoginModule registeSuccess");
         NewInitHelper.requestNewInit(0);
         SyncNotifier.setSnsDisabled(false);
         saveLoginFlag(resp.iFuncFlag);
@@ -691,7 +691,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         m.pcLanguage = CoreProvider.getInstance().getCommandQueue().getLanguage();
 
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetHistoryLogin, m, new IdentityResultCallback<GetHistoryLoginResponse>(holder));
-        Logger.logLinkDebug("LoginModule historyLogin ==========");
+        LogUtils.debugLink("LoginModule historyLogin ==========");
     }
 
     public void requestCommunityLastLogin(CacheHolder<QueryCommunityUserLastLoginResp> holder) {
@@ -719,13 +719,13 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         handleLoginSuccess(iUin, info, resp.sSessionKey, resp.tAccount.pcBuff, resp.tPwd.pcBuff);
 
         String userName = CoreProvider.getInstance().getCommandQueue().getUserName();
-        Logger.logLinkError("LoginModule startReAuth onlineTimeLog:" + ConfigStore.getInstance().getInt("key_mypoint_online_time_" + userName, 0)
+        LogUtils.errorLink("LoginModule startReAuth onlineTimeLog:" + ConfigStore.getInstance().getInt("key_mypoint_online_time_" + userName, 0)
                 + " remainTime:" + ConfigStore.getInstance().getLong("key_mypoint_remain_time_" + userName, 0)
                 + " systemTime:" + ConfigStore.getInstance().getLong("key_mypoint_system_time_" + userName, 0));
-        Logger.logLinkError("LoginModule loginSuccess OnLineTimeLen" + resp.iReportOnLineTimeLen + " LeftLenForResetTimer:" + resp.iLeftLenForResetTimer + " SysTime:" + resp.iSysTime);
+        LogUtils.errorLink("LoginModule loginSuccess OnLineTimeLen" + resp.iReportOnLineTimeLen + " LeftLenForResetTimer:" + resp.iLeftLenForResetTimer + " SysTime:" + resp.iSysTime);
         CoreProvider.getInstance().getDownloadManager().updateOnlineTime(serverTime,resp.iLeftLenForResetTimer,resp.ptOnLineSocreRoleList,resp.iReportOnLineTimeLen);
 
-        Logger.logLinkError("LoginModule loginSuccess");
+        LogUtils.errorLink("LoginModule loginSuccess");
         if (imageLimitAndMode != 0) {
             ChatSettings.setSyncHistoryState(info.tUserName.pcBuff, imageLimitAndMode);
         }
@@ -776,16 +776,16 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
      */
     public void startLogin(String userName, String passWord, final CacheHolder<AuthResponse> holder) {
         if (isLogined() && !isGuestAccount()) {
-            Logger.logLinkError("LoginModule startLogin isLogined = true");
+            LogUtils.errorLink("LoginModule startLogin isLogined = true");
             return;
         }
 
         if (authing) {
-            Logger.logLinkError("LoginModule startLogin isAuthing = true");
+            LogUtils.errorLink("LoginModule startLogin isAuthing = true");
             return;
         }
         authing = true;
-        Logger.logLinkError("LoginModule startLogin ==========");
+        LogUtils.errorLink("LoginModule startLogin ==========");
         try {
             //获取时区
             String zone = TimeUtils.timeZoneOffsetString();
@@ -834,7 +834,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
                             // every later login refused as busy.
                             authing = false;
 
-                            Logger.logLinkError("LoginModule startLogin ==========" + "end");
+                            LogUtils.errorLink("LoginModule startLogin ==========" + "end");
                         }
                     }
                 });
@@ -844,13 +844,13 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             // clear the flag.
             authing = false;
             ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
-            Logger.logLinkError("LoginModule startLogin ==========" + "end");
+            LogUtils.errorLink("LoginModule startLogin ==========" + "end");
         }
     }
 
     public final void handleGuestSuccess(GuestLoginResponse response) {
         SyncNotifier.setSnsDisabled(true);
-        Logger.logLinkDebug("Auth Success");
+        LogUtils.debugLink("Auth Success");
         getHandle().getCommandQueue().resetState();
 
         markLoggedIn();
@@ -865,7 +865,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         accountHelpInfo.setIsLastLogin(1);
         accountHelpInfo.setIRegType((int) response.iRegType);
         getHandle().getAccountManager().getAccountDb().getAccountHelpInfoStore().save(accountHelpInfo);
-        Logger.logDebug(LoginModule.class.getSimpleName(), "======== login");
+        LogUtils.debug(LoginModule.class.getSimpleName(), "======== login");
         BaseRequestHelper.fillBaseRequest(getContext(), (int) response.iUin, response.sSessionKey, false);
         ModUserInfo info = new ModUserInfo();
         // Keeps only the low 8 bits to fit the byte field, for example 11 stays 11 and 267 also
@@ -946,7 +946,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             result.set(-65535);
             ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
         }
-        Logger.logDebug(LoginModule.class.getSimpleName(), "============================ loginIRet: " + errorCode);
+        LogUtils.debug(LoginModule.class.getSimpleName(), "============================ loginIRet: " + errorCode);
         addCallback(new LoginStateNotifier(this, linkRefreshed, result, failed, errorCode));
         return linkRefreshed;
     }
@@ -974,7 +974,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public final void handleLoginSuccess(int iUin, ModUserInfo info, byte[] sessionKey, String account, String password) {
         SyncNotifier.setSnsDisabled(true);
 
-        Logger.logLinkDebug("Auth Success");
+        LogUtils.debugLink("Auth Success");
         getHandle().getCommandQueue().resetState();
 
         markLoggedIn();
@@ -1018,7 +1018,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         accountHelpInfo.setIsLastLogin(1);
         accountHelpInfo.setIRegType((int) info.cRegType);
         getHandle().getAccountManager().getAccountDb().getAccountHelpInfoStore().save(accountHelpInfo);
-        Logger.logDebug(LoginModule.class.getSimpleName(), "======== login");
+        LogUtils.debug(LoginModule.class.getSimpleName(), "======== login");
         BaseRequestHelper.fillBaseRequest(getContext(), iUin, sessionKey, false);
         getHandle().getCommandQueue().updateUserInfo(info, 0);
         JavaCallC.setLoginStatus(true, iUin, sessionKey);
@@ -1058,7 +1058,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         ConfigStore.getInstance().putString2("get_config_url_list_1", new Gson().toJson(urlConfigBean));
         ConfigStore.getInstance().putInt2("get_config_version", AppUtil.getVersionCode(getContext()));
         ConfigStore.getInstance().commitChanges();
-        Logger.logDebug(LoginModule.class.getSimpleName(), "LoginModule checkConfigList:" + new Gson().toJson(urlConfigBean));
+        LogUtils.debug(LoginModule.class.getSimpleName(), "LoginModule checkConfigList:" + new Gson().toJson(urlConfigBean));
         postConfigEvent();
     }
 

@@ -2,7 +2,7 @@ package app.login2;
 
 import app.listener.urlconfig.UrlConfigListener;
 import app.task.listener.ListenerTask;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -32,7 +32,7 @@ public class LoginStateNotifier extends ListenerTask<UrlConfigListener> {
         // This runs once for each listener notified while loginDone is set, so postLoginError can
         // be called more than once.
         if (loginDone.get()) {
-            Logger.logLinkError("n2a_onLogin : iRet = " + resultCode);
+            LogUtils.errorLink("n2a_onLogin : iRet = " + resultCode);
             loginModule.postLoginError(resultCode);
         }
     }

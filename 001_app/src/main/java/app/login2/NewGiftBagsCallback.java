@@ -5,7 +5,7 @@ import com.syvitia.im.core.eventbus.model.GiftEvent;
 
 import app.db.convert.AbstractResultCallback;
 import app.listener.CacheHolder;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import k.c.a.EventBus;
@@ -29,7 +29,7 @@ public class NewGiftBagsCallback extends AbstractResultCallback<CheckMeltaVikNew
             manager.saveLongPref(MeltaVikManager.newCountKey, data.iNewCount);
             // The check time is stored in seconds.
             manager.saveLongPref("gift_checkupdate_time", TimeUtils.currentSeconds());
-            Logger.logDebug("GiftModule: selTime" + data.iLastShelveTime);
+            LogUtils.debugLink("GiftModule: selTime" + data.iLastShelveTime);
         }
         super.onResponse(requestId, tag, dataType, data);
     }
@@ -37,7 +37,7 @@ public class NewGiftBagsCallback extends AbstractResultCallback<CheckMeltaVikNew
     @Override
     public Boolean transform(int requestId, String tag, int dataType, CheckMeltaVikNewGiftBagsResponse data) {
         if (requestId == 0) {
-            Logger.logDebug("GiftModule:" + data.iNewCount  + "new bags");
+            LogUtils.debugLink("GiftModule:" + data.iNewCount  + "new bags");
             // Only a positive count posts a GiftEvent and returns true. The event is posted from
             // transform itself, so each call posts it again.
             if (data.iNewCount > 0) {

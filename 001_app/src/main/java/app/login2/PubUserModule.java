@@ -24,7 +24,7 @@ import app.net.api.ApiManager;
 import app.presenter.CallbackPresenter;
 import app.resources.strings.CoreHolder;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.xml.XmlParser;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -100,7 +100,7 @@ public class PubUserModule extends CallbackPresenter {
      */
     public static PubUserInfo toPubUserInfo(PubUserAttr pubUserAttr) {
         if (pubUserAttr.pcUserName == null) {
-            Logger.logLinkError("PubUserModule toPubUserInfo pcUserName = null");
+            LogUtils.errorLink("PubUserModule toPubUserInfo pcUserName = null");
             return null;
         } else {
             PubUserInfo row = new PubUserInfo();
@@ -389,7 +389,7 @@ public class PubUserModule extends CallbackPresenter {
             e.printStackTrace();
             Object[] args = new Object[]{e.getMessage()};
             String message = String.format("PubUserModule getUserNameByXml %s", args);
-            Logger.logLinkError(message);
+            LogUtils.errorLink(message);
         } finally {
             FileUtils.close(closable);
         }

@@ -9,7 +9,7 @@ import app.game.storage.PrefsConfig;
 import app.net.api.BaseRequestHelper;
 import app.net.api.ResponseListener;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import live.notice.LiveNoticeManager;
 
 /**
@@ -39,10 +39,10 @@ public class ReAuthCallback implements ResponseListener<NewReauthResponse> {
                     CoreProvider.getInstance().getGroupManager().onReAuthResult(errorCode, errorMessage, body.iSysTime);
                     String account = CoreProvider.getInstance().getCommandQueue().getUserName();
                     PrefsConfig pref = MingleConfig.getInstance();
-                    Logger.logLinkError("LoginModule startReAuth onlineTimeLog:" + pref.getInt("key_mypoint_online_time_" + account, 0) + " remainTime:" + pref.getLong("key_mypoint_remain_time_" + account, 0L) + " systemTime:" + pref.getLong("key_mypoint_system_time_" + account, 0L));
-                    Logger.logLinkError("LoginModule startReAuth OnLineTimeLen:" + body.iReportOnLineTimeLen + " LeftLenForResetTimer:" + body.iLeftLenForResetTimer + " SysTime:" + body.iSysTime);
+                    LogUtils.errorLink("LoginModule startReAuth onlineTimeLog:" + pref.getInt("key_mypoint_online_time_" + account, 0) + " remainTime:" + pref.getLong("key_mypoint_remain_time_" + account, 0L) + " systemTime:" + pref.getLong("key_mypoint_system_time_" + account, 0L));
+                    LogUtils.errorLink("LoginModule startReAuth OnLineTimeLen:" + body.iReportOnLineTimeLen + " LeftLenForResetTimer:" + body.iLeftLenForResetTimer + " SysTime:" + body.iSysTime);
                     CoreProvider.getInstance().getDownloadManager().updateOnlineTime(body.iSysTime, body.iLeftLenForResetTimer, body.ptOnLineSocreRoleList, body.iReportOnLineTimeLen);
-                    Logger.logLinkError("LoginModule startReAuth success");
+                    LogUtils.errorLink("LoginModule startReAuth success");
                     loginModule.saveLoginFlag(body.iFuncFlag);
                     LiveNoticeManager workerPool = CoreProvider.getInstance().getWorkerPool();
                     workerPool.saveLiveUrls(body.pcLiveSvrUrl, body.pcLiveWebUrl);
@@ -66,7 +66,7 @@ public class ReAuthCallback implements ResponseListener<NewReauthResponse> {
         } finally {
             // This runs even if a step above throws, so the authing flag is never left set.
             LoginModule.setAuthing(loginModule, false);
-            Logger.logLinkError("LoginModule startReAuth ========== end, iRet = " + errorCode);
+            LogUtils.errorLink("LoginModule startReAuth ========== end, iRet = " + errorCode);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.login2;
 import app.listener.urlconfig.UrlConfigListener;
 import app.task.listener.ResultListenerTask;
 import app.chat.room.ConvertUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import c.q;
 
 public class ReAuthResultCallback extends ResultListenerTask<Boolean, UrlConfigListener> {
@@ -27,7 +27,7 @@ public class ReAuthResultCallback extends ResultListenerTask<Boolean, UrlConfigL
         // The error is posted only when ReAuthTask returned true.
         boolean flush2 = ConvertUtil.unboxBoolean(flush);
         if (flush2) {
-            Logger.logLinkError("N2A_ReAuth_Result : iRet = " + retCode);
+            LogUtils.errorLink("N2A_ReAuth_Result : iRet = " + retCode);
             loginModule.postLoginError(retCode);
         }
     }

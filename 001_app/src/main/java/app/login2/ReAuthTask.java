@@ -2,7 +2,7 @@ package app.login2;
 
 import app.resources.strings.CoreFacade;
 import app.resources.strings.CoreHolder;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.concurrent.Callable;
 
@@ -26,7 +26,7 @@ public class ReAuthTask implements Callable<Boolean> {
         CoreFacade coreFacade = CoreHolder.getOrCreate();
         boolean cleanAndSchedule = true;
         if (retCode == 0) {
-            Logger.logLinkDebug("ReAuth Success");
+            LogUtils.debugLink("ReAuth Success");
             LoginModule.finishLogin(loginModule);
             LoginModule.setServerTime(authTime);
             LoginModule.runCoreSetup(loginModule, coreFacade);

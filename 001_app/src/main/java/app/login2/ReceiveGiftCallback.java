@@ -6,7 +6,7 @@ import com.syvitia.im.core.dao.model.MyMeltaVikGift;
 
 import app.db.convert.AbstractResultCallback;
 import app.listener.CacheHolder;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Handles claiming a gift; transform yields the receive status from the server.
@@ -27,7 +27,7 @@ public class ReceiveGiftCallback extends AbstractResultCallback<ReceiveMeltaVikG
             // and nothing is saved.
             MeltaVikGiftInfo info = manager.findMeltaVikGift(data.llMeldeLorId);
             if (info == null) {
-                Logger.logLinkError("error receive gift");
+                LogUtils.errorLink("error receive gift");
             } else {
                 // A status of 0 saves the claimed gift, stamped with the current time in seconds,
                 // e.g. 5500 ms becomes 5.

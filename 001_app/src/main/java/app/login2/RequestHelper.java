@@ -22,7 +22,7 @@ import app.resources.strings.CoreHolder;
 import app.task.listener.ListenerTask;
 import app.util.AppDebugFlags;
 import app.util.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import k.c.b.d.k_2;
 import k.c.b.d.m;
@@ -129,7 +129,7 @@ public class RequestHelper extends CallbackPresenter<BindGameListener> {
                     commonGameId = gameInfo.getGameId();
                 } else {
                     if (!gameInfo.getGameId().equals(commonGameId)) {
-                        Logger.logError("BindGameModule", "same belongid bind double gameIds");
+                        LogUtils.error("BindGameModule", "same belongid bind double gameIds");
                         return null;
                     }
                 }
@@ -141,7 +141,7 @@ public class RequestHelper extends CallbackPresenter<BindGameListener> {
                         BindGameInfoDao.Properties.SyncDataState.Pd(4));
                 List<BindGameInfo> bindGameInfo = bindQb.list();
                 if (bindGameInfo.size() > 1 || bindGameInfo.size() == 0) {
-                    Logger.logError("BindGameModule", "same gameId bind double iggids");
+                    LogUtils.error("BindGameModule", "same gameId bind double iggids");
                 }
                 if (bindGameInfo.size() > 0) {
                     return bindGameInfo.get(0);

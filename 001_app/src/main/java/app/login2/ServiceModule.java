@@ -10,7 +10,7 @@ import app.net.api.ApiManager;
 import app.presenter.CallbackPresenter;
 import app.resources.strings.CoreProvider;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.Md5Utils;
 
 import java.io.BufferedReader;
@@ -90,7 +90,7 @@ public class ServiceModule extends CallbackPresenter {
             inputStreamReader = new InputStreamReader(inStream, "utf-8");
             br = new BufferedReader(inputStreamReader);
             result = br.readLine();
-            Logger.logError("uploadFile", result);
+            LogUtils.error("uploadFile", result);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -2,10 +2,10 @@ package app.meltavik;
 
 import android.graphics.Bitmap;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
-public class GiftImageCallback implements j_2<Bitmap, Object> {
+public class GiftImageCallback implements Continuation<Bitmap, Object> {
     private final GiftDetailPresenterImpl presenter;
     private final boolean retClientTip;
 
@@ -15,7 +15,7 @@ public class GiftImageCallback implements j_2<Bitmap, Object> {
     }
 
     @Override
-    public Object then(q<Bitmap> task) throws Exception {
+    public Object then(Task<Bitmap> task) throws Exception {
         if (presenter.view != null) {
             Bitmap bitmap = task.getResult();
             if (bitmap != null) {

@@ -31,7 +31,7 @@ import app.chat.room.ChatRoomUtils;
 import app.base.platform.config.parse.util.ChatUtil;
 import app.base.platform.push.channel.NotifyChannelUtil;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import java.util.Calendar;
@@ -149,7 +149,7 @@ public class NotificationHelper {
     }
 
     public boolean isNotifyForActivity() {
-        Logger.logLinkDebug("isNotifyForActivity isTop " + NotifyCenter.getInstance(mContext).isActivityTop);
+        LogUtils.debugLink("isNotifyForActivity isTop " + NotifyCenter.getInstance(mContext).isActivityTop);
         return NotifyCenter.getInstance(mContext).isActivityTop
                 && ChatTextHelper.isChatOrMainTop(mContext)
                 && !DeviceUtils.isScreenLocked(mContext);
@@ -172,7 +172,7 @@ public class NotificationHelper {
             nextTime = this.nextNotifyTime + 100L;
         }
         this.nextNotifyTime = nextTime;
-        Logger.logLinkDebug("Notify delay time " + delayed);
+        LogUtils.debugLink("Notify delay time " + delayed);
         return delayed;
     }
 
@@ -520,7 +520,7 @@ public class NotificationHelper {
         if (Build.VERSION.SDK_INT < 24) return _notifyId;
         if (_notifyId == 3 || _notifyId == 59) {
             _notifyId = Calendar.getInstance().get(Calendar.MILLISECOND) + (int) TimeUtils.currentSeconds();
-            Logger.logLinkDebug("getNewNotifyId " + _notifyId);
+            LogUtils.debugLink("getNewNotifyId " + _notifyId);
         }
         return _notifyId;
     }

@@ -9,7 +9,7 @@ import android.os.Message;
 import app.resources.strings.CoreProvider;
 import app.chat.room.LogHelper;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Runs on the main looper. what=1 needs a logged-in account, what=2 always proceeds, what=3 only
@@ -60,10 +60,10 @@ public class NotifyHandler extends Handler {
         if (_looperId == 0) {
             boolean isNotifyForActivity = helper.isNotifyForActivity();
             if (isNotifyForActivity) {
-                Logger.logLinkDebug("checkAtChatActivity removeMessages1");
+                LogUtils.debugLink("checkAtChatActivity removeMessages1");
                 NotificationHelper.getHandler(helper).removeMessages(1);
                 NotificationHelper.setNextNotifyTime(helper, 0L);
-                Logger.logLinkDebug("checkAtChatActivity removeMessages2");
+                LogUtils.debugLink("checkAtChatActivity removeMessages2");
                 return;
             }
         }
@@ -77,7 +77,7 @@ public class NotifyHandler extends Handler {
             try {
                 helper.showNotification(_looperId, _pendingNotify);
             } catch (Throwable e1) {
-                Logger.logLinkError(LogHelper.getStackTraceString(e1));
+                LogUtils.errorLink(LogHelper.getStackTraceString(e1));
             }
         }
 

@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 import app.game.storage.MingleConfig;
 import app.screenrecord.ui.DeviceRomUtil;
 import app.skin.SkinUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordService;
 import com.syvitia.android.fenbevo.ui.screenrecord.ScreenShotService;
@@ -141,7 +141,7 @@ public class ScreenRecordNotifier extends NotificationHelper {
      * post id 54.
      */
     public void notifyRecording(int buttonId, String txt_title) {
-        Logger.logDebug("NotificationRecord","--notifyRecording action:" + buttonId);
+        LogUtils.debug("NotificationRecord","--notifyRecording action:" + buttonId);
         if (1 == buttonId){
             //Stop recording
             cancelNotify(50);

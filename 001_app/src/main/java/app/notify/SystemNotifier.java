@@ -22,7 +22,7 @@ import app.profile.listener.ProfileRouter;
 import app.push.PushRouteInfo;
 import app.resources.strings.CoreProvider;
 import app.ui.util.EmojiUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import album.media.AppUtil;
 
@@ -213,12 +213,12 @@ public class SystemNotifier extends NotificationHelper {
         if (CoreProvider.getInstance().getAccountModule().getAccountInfo() == null) {
             // False when there is no account, notifications are off at account or helper level, or
             // a game is the top activity.
-            Logger.logLinkError("isNotify aInfo null");
+            LogUtils.errorLink("isNotify aInfo null");
             return false;
         } else if (!CoreProvider.getInstance().getAccountModule().isNotifyEnabled() || this.isNotifyDisabled()) {
             return false;
         } else if (AppUtil.isTopActivityGame(this.mContext)) {
-            Logger.logLinkError("isNotify GameIsRunning");
+            LogUtils.errorLink("isNotify GameIsRunning");
             return false;
         }
 
@@ -426,7 +426,7 @@ public class SystemNotifier extends NotificationHelper {
     }
 
     public final void showPushNotification(PushRouteInfo payload, Bitmap bitmap) {
-        Logger.logLinkDebug("jump notify 4 bean.content "+ payload.paramTwo);
+        LogUtils.debugLink("jump notify 4 bean.content "+ payload.paramTwo);
         // A push with empty alert text shows nothing.
         if (!this.canNotify() || payload== null || TextUtils.isEmpty(payload.paramTwo)) {
             return;
@@ -465,7 +465,7 @@ public class SystemNotifier extends NotificationHelper {
             //report in delay
             int delay = new Random().nextInt(300) % 271 + 30;
             Task.delay(delay).continueWith(task -> {
-                Logger.logLinkDebug("delay notify show report");
+                LogUtils.debugLink("delay notify show report");
 
                 AnalyticsAgent.getInstance().onEvent(new PushMsgClickEvent(this.mContext, payload.paramOne,
                         "show"));

@@ -31,7 +31,7 @@ import app.listener.CacheHolder;
 import app.net.api.ApiManager;
 import app.presenter.CallbackPresenter;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -131,7 +131,7 @@ public class PointsManager  extends CallbackPresenter{
 		request.iOnLineTimeLen = time;
 		request.iSysTime = sysTime;
 		if (isTestUser()) {
-			Logger.logLinkError("reportAddPoints post");
+			LogUtils.errorLink("reportAddPoints post");
 		}
 		ApiManager.getInstance().sendRequest(NetCmd.MM_ReportAddPoints, request, new ReportOnlinePointsCallback(this, time, reportStats));
 	}
@@ -144,7 +144,7 @@ public class PointsManager  extends CallbackPresenter{
 		boolean isGuestLogin = AppEnv.getInstance().isGuestLogin();//游客标志
 		boolean isInSelfActivity = isInSelfActivity();//活动标志
 		if (isTestUser()) {
-			Logger.logLinkError( "reportAddPoints isGuestLogin " + isGuestLogin + " inSelfActivity " + isInSelfActivity);
+			LogUtils.errorLink( "reportAddPoints isGuestLogin " + isGuestLogin + " inSelfActivity " + isInSelfActivity);
 		}
 
 		// Guests and users outside the activity neither count time nor report.
@@ -153,7 +153,7 @@ public class PointsManager  extends CallbackPresenter{
 		}
 
 		if (isTestUser()) {
-			Logger.logLinkError( "reportAddPoints heart");
+			LogUtils.errorLink( "reportAddPoints heart");
 		}
 
 		String userName = CoreProvider.getInstance().getCurrentUser().getUserName();
@@ -165,8 +165,8 @@ public class PointsManager  extends CallbackPresenter{
 		String strTime = preferences.getString("key_mypoint_time_arr_" + userName, "");
 
 		if (isTestUser()) {
-			Logger.logLinkError( "reportAddPoints onlineTime " + onlineTime + " remainTime " + remainTime);
-			Logger.logLinkError( "reportAddPoints strTime " + strTime);
+			LogUtils.errorLink( "reportAddPoints onlineTime " + onlineTime + " remainTime " + remainTime);
+			LogUtils.errorLink( "reportAddPoints strTime " + strTime);
 		}
 
 		// When the server-given remaining time runs out, the timer is reset on the server and this
@@ -174,7 +174,7 @@ public class PointsManager  extends CallbackPresenter{
 		remainTime -= time;
 		if (remainTime <= 0) {
 			if (isTestUser()) {
-				Logger.logLinkError( "reportAddPoints resetOnlineTimer");
+				LogUtils.errorLink( "reportAddPoints resetOnlineTimer");
 			}
 			resetOnlineTimer();
 			return;
@@ -212,7 +212,7 @@ public class PointsManager  extends CallbackPresenter{
 		}
 
 		if (isTestUser()) {
-			Logger.logLinkError( "reportAddPoints heart 2");
+			LogUtils.errorLink( "reportAddPoints heart 2");
 		}
 
 	}

@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.response.ReportAddPointsResponse;
 
 import app.game.storage.MingleConfig;
 import app.net.api.ResponseListener;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Handles the watch-live score report sent once enough watch time has built up.
@@ -29,7 +29,7 @@ class ReportAddPointsCallback implements ResponseListener<ReportAddPointsRespons
 	        preferences.putBoolean2("key_mypoint_watch_live_report_status_" + userName, true);
 	        preferences.commitChanges();
         } else {
-            Logger.logLinkError( "ReportAddPoints VIEWLIVEROOM RET = " + errType);
+            LogUtils.errorLink( "ReportAddPoints VIEWLIVEROOM RET = " + errType);
         }
     }
 

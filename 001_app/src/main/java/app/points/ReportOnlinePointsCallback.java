@@ -8,7 +8,7 @@ import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.net.api.ResponseListener;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -32,7 +32,7 @@ class ReportOnlinePointsCallback implements ResponseListener<ReportAddPointsResp
         PrefsConfig preferences = MingleConfig.getInstance();
         String userName = CoreProvider.getInstance().getCurrentUser().getUserName();
         if (errType == 0 && response != null) {
-            Logger.logLinkError( "reportAddPoints success time" + reportTime);
+            LogUtils.errorLink( "reportAddPoints success time" + reportTime);
             long onlineTime = preferences.getInt("key_mypoint_online_time_" + userName, 0);
             // Passes the locally stored online time, so server time is synced without lowering
             // local progress.
@@ -50,7 +50,7 @@ class ReportOnlinePointsCallback implements ResponseListener<ReportAddPointsResp
         } else {
             // The error flag makes the next reportOnlineTime resend the highest threshold already
             // passed.
-            Logger.logLinkError( "reportAddPoints ret " + errType);
+            LogUtils.errorLink( "reportAddPoints ret " + errType);
             preferences.putBoolean2("key_mypoint_is_report_err_" + userName, true);
             preferences.commitChanges();
         }

@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.response.ResetOnLineTimerResponse;
 import com.syvitia.im.core.eventbus.model.PonitEvent;
 
 import app.net.api.ResponseListener;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -30,7 +30,7 @@ class ResetOnlineTimerCallback implements ResponseListener<ResetOnLineTimerRespo
             ponitEvent.action = 1000;
             EventBus.getDefault().post(ponitEvent);
         } else {
-            Logger.logLinkError( "ResetOnLineTimer VIEWLIVEROOM RET = " + errType);
+            LogUtils.errorLink( "ResetOnLineTimer VIEWLIVEROOM RET = " + errType);
         }
     }
 }

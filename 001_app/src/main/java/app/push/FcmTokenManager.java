@@ -11,7 +11,7 @@ import com.syvitia.android.im.jni.JavaCallCHelper;
 
 import d.i.b.c.e.c_2;
 import app.util.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.game.storage.WebProxyManager;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
@@ -58,7 +58,7 @@ public class FcmTokenManager {
      * @param fcmID The new FCM registration token.
      */
     public void onTokenRefresh(String fcmID) {
-        Logger.logDebug("InstanceIdHelper", "onTokenRefresh token " + (TextUtils.isEmpty(fcmID) ? "<empty>" : "<redacted>"));
+        LogUtils.debug("InstanceIdHelper", "onTokenRefresh token " + (TextUtils.isEmpty(fcmID) ? "<empty>" : "<redacted>"));
         // Check if Google Play Services is available
         if (isPlayServicesAvailable(mContext)) {
             PrefsConfig pref = MingleConfig.getInstance();
@@ -68,7 +68,7 @@ public class FcmTokenManager {
 
             // Only register if an FCM id is provided
             if (!TextUtils.isEmpty(fcmID) && !tokenRegistered) {
-                Logger.logDebug("InstanceIdHelper", "PushSetting - start");
+                LogUtils.debug("InstanceIdHelper", "PushSetting - start");
                 int result = JavaCallCHelper.PushSetting(2, fcmID, "default", 0, "", 1);
                 if (result == 0) {
                     tokenRegistered = true;
@@ -82,7 +82,7 @@ public class FcmTokenManager {
      * If already registered, will do nothing.
      */
     public void loginRegisterFcm() {
-        Logger.logDebug("InstanceIdHelper", "loginRegisterFcm");
+        LogUtils.debug("InstanceIdHelper", "loginRegisterFcm");
         // On unsupported devices any existing registration is torn down instead of registering.
         if (!isFcmSupported()) {
             logoutDeleteFcm();
@@ -92,11 +92,11 @@ public class FcmTokenManager {
         if (isPlayServicesAvailable(mContext)) {
             PrefsConfig pref = MingleConfig.getInstance();
             String id = pref.getString("gcm_registration_id", "");
-            Logger.logDebug("InstanceIdHelper", "loginRegisterFcm fcmID = " + (TextUtils.isEmpty(id) ? "<empty>" : "<redacted>"));
+            LogUtils.debug("InstanceIdHelper", "loginRegisterFcm fcmID = " + (TextUtils.isEmpty(id) ? "<empty>" : "<redacted>"));
             // A token is fetched only when no registration id is stored, so logging in again with
             // a stored id does nothing.
             if (TextUtils.isEmpty(id)) {
-                Logger.logDebug("InstanceIdHelper", "loginRegisterFcm-start");
+                LogUtils.debug("InstanceIdHelper", "loginRegisterFcm-start");
                 pref.remove("gcm_need_notify");
                 pref.applyChanges();
                 initFcm();
@@ -108,7 +108,7 @@ public class FcmTokenManager {
      * Deletes the FCM instance id and unregisters it from the push backend.
      */
     public void logoutDeleteFcm() {
-        Logger.logDebug("InstanceIdHelper", "logoutDeleteFcm");
+        LogUtils.debug("InstanceIdHelper", "logoutDeleteFcm");
         q.c(() -> {
             try {
                 PrefsConfig pref = MingleConfig.getInstance();
@@ -144,7 +144,7 @@ public class FcmTokenManager {
      * @param context Context of the application.
      */
     public static void logoutAfterUnbind(Context context) {
-        Logger.logDebug("InstanceIdHelper", "logoutAfterUnbindFcmId");
+        LogUtils.debug("InstanceIdHelper", "logoutAfterUnbindFcmId");
         q.c(() -> {
             WebProxyManager.clearAll();
             return null;
@@ -156,19 +156,19 @@ public class FcmTokenManager {
      */
     public final void initFcm() {
         try {
-            Logger.logDebug("InstanceIdHelper", "init FCM");
+            LogUtils.debug("InstanceIdHelper", "init FCM");
             // The token is handled only in the success listener. Exceptions thrown while starting
             // the request just reset tokenRegistered.
             FirebaseInstanceId.getInstance().getInstanceId()
                     .addOnSuccessListener(instanceIdResult -> {
-                        Logger.logDebug("InstanceIdHelper", "init2 FCM");
+                        LogUtils.debug("InstanceIdHelper", "init2 FCM");
                         if (instanceIdResult != null) {
                             String newToken = instanceIdResult.getToken();
-                            Logger.logDebug("InstanceIdHelper", "init3 FCM");
+                            LogUtils.debug("InstanceIdHelper", "init3 FCM");
 
                             // A null or empty token is dropped without registering.
                             if (newToken != null && !TextUtils.isEmpty(newToken)) {
-                                Logger.logDebug("InstanceIdHelper", "init4 FCM");
+                                LogUtils.debug("InstanceIdHelper", "init4 FCM");
                                 onTokenRefresh(newToken);
                             }
                         }
@@ -188,7 +188,7 @@ public class FcmTokenManager {
      * @param fcmID         FCM ID.
      */
     public void onFcmSettingBack(int result, String token, int tokenType, String fcmID) {
-        Logger.logDebug("InstanceIdHelper", "fcmSettingBack");
+        LogUtils.debug("InstanceIdHelper", "fcmSettingBack");
         // Reset for every result and type, which allows the next onTokenRefresh to register again.
         tokenRegistered = false;
         PrefsConfig pref = MingleConfig.getInstance();
@@ -239,7 +239,7 @@ public class FcmTokenManager {
     public final boolean isDeviceMatch(String brandStr, String modelStr) {
         String brand = Build.BRAND;
         String model = Build.MODEL;
-        Logger.logDebug("InstanceIdHelper", "BRAND = " + brand + " model = " + model);
+        LogUtils.debug("InstanceIdHelper", "BRAND = " + brand + " model = " + model);
 
         // Brand and model are each compared against both strings, so argument order does not
         // matter. An empty brand or model never matches.

@@ -11,7 +11,7 @@ import com.syvitia.im.core.dao.model.UserInfo;
 import app.moment.ui.SnsDetailLauncher;
 import app.chat.navigation.ChatLauncher;
 import app.news.listener.NewsNavigator;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.analytics.event.PushMsgClickEvent;
 import app.resources.strings.CoreProvider;
 import app.chat.room.ConvertUtil;
@@ -85,7 +85,7 @@ public class MessageRouter {
             //Offline push data
             strBody = intent.getStringExtra("body");
         }
-        Logger.logError(TAG, "离线推送进入：" + strBody);
+        LogUtils.error(TAG, "离线推送进入：" + strBody);
         if (intent.hasExtra("u")) {
             strUid = intent.getStringExtra("u");
         }
@@ -120,7 +120,7 @@ public class MessageRouter {
                 // Message belongs to the current login user
                 ChatLauncher.startChat(activity, strData);
             } else {
-                Logger.logError(TAG, "消息不是当前登录的账号拥有");
+                LogUtils.error(TAG, "消息不是当前登录的账号拥有");
                 MainActivity.startWithFragment(activity, 2);
             }
         } else {

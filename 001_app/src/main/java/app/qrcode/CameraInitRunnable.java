@@ -9,7 +9,7 @@ import com.syvitia.android.fenbevo.ui.qrcode.CaptureActivityHandler;
 
 import java.io.IOException;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.chat.room.LogHelper;
 
 /**
@@ -57,13 +57,13 @@ public class CameraInitRunnable implements Runnable {
             CaptureActivity.onCameraInitialized(captureActivity, null, null);
         } catch (IOException ioe) {
             CaptureActivity.onCameraInitFailed(captureActivity);
-            Logger.logLinkError("CaptureActivity initCamera IOException " + LogHelper.getStackTraceString(ioe));
+            LogUtils.errorLink("CaptureActivity initCamera IOException " + LogHelper.getStackTraceString(ioe));
         } catch (RuntimeException e) {
             CaptureActivity.onCameraInitFailed(captureActivity);
-            Logger.logLinkError("CaptureActivity initCamera RuntimeException " + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("CaptureActivity initCamera RuntimeException " + LogHelper.getStackTraceString(e));
         } catch (Exception e) {
             CaptureActivity.onCameraInitFailed(captureActivity);
-            Logger.logLinkError("CaptureActivity initCamera Exception" + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("CaptureActivity initCamera Exception" + LogHelper.getStackTraceString(e));
         }
 
         // The scan animation starts even when camera initialization failed.

@@ -17,7 +17,7 @@ import app.parse.util.ImageTool;
 import app.parse.util.ToastUtil;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import d.i.f.b.b_2;
 
@@ -102,10 +102,10 @@ public class QRCodeUtil {
             graphImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
         } catch (FileNotFoundException e) {
-            Logger.e("QRCodeUtil saveQRCodeImgToGalleryNoToast FileNotFoundException " + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("QRCodeUtil saveQRCodeImgToGalleryNoToast FileNotFoundException " + LogHelper.getStackTraceString(e));
             return null;
         } catch (IOException e) {
-            Logger.e("QRCodeUtil saveQRCodeImgToGalleryNoToast IOException " + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("QRCodeUtil saveQRCodeImgToGalleryNoToast IOException " + LogHelper.getStackTraceString(e));
             return null;
         } finally {
             FileUtils.close(out);
@@ -147,7 +147,7 @@ public class QRCodeUtil {
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
-                Logger.e("QRCodeUtil scanningImage Throwable " + LogHelper.getStackTraceString(th));
+                LogUtils.errorLink("QRCodeUtil scanningImage Throwable " + LogHelper.getStackTraceString(th));
             }
             if (reader != null) {
                 reader.reset();
@@ -198,7 +198,7 @@ public class QRCodeUtil {
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
-                Logger.e("QRCodeUtil scanningImage Throwable " + LogHelper.getStackTraceString(th));
+                LogUtils.errorLink("QRCodeUtil scanningImage Throwable " + LogHelper.getStackTraceString(th));
             }
             if (reader != null) {
                 reader.reset();
@@ -250,7 +250,7 @@ public class QRCodeUtil {
             }
         }
         Bitmap bmp = Bitmap.createBitmap(data, width, height, Bitmap.Config.ARGB_8888);
-        Logger.e("QRCode", "BitmapToBinary2 : " + (System.currentTimeMillis() - start2));
+        LogUtils.error("QRCode", "BitmapToBinary2 : " + (System.currentTimeMillis() - start2));
         return bmp;
     }
 
@@ -276,11 +276,11 @@ public class QRCodeUtil {
             out.flush();
         } catch (FileNotFoundException e) {
             ToastUtil.showShort(context.getResources().getString(R.string.photo_msg_save_fail));
-            Logger.e("QRCodeUtil saveQRCodeImgToGallery FileNotFoundException " + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("QRCodeUtil saveQRCodeImgToGallery FileNotFoundException " + LogHelper.getStackTraceString(e));
             return null;
         } catch (IOException e) {
             ToastUtil.showShort(context.getResources().getString(R.string.photo_msg_save_fail));
-            Logger.e("QRCodeUtil saveQRCodeImgToGallery IOException " + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("QRCodeUtil saveQRCodeImgToGallery IOException " + LogHelper.getStackTraceString(e));
             return null;
         } finally {
             FileUtils.close(out);

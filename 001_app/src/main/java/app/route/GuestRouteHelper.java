@@ -16,7 +16,7 @@ import com.pelvobex.appres.login.model.ProfileParams;
 
 import app.login.tips.LoginTipsManager;
 import app.profile.listener.ProfileRouter;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Replays navigation chosen before login, driven by LoginTipsManager's login type, page type and
@@ -42,11 +42,11 @@ public class GuestRouteHelper {
         // Type 2 restores the saved intent, or MainActivity when none is saved. It always finishes
         // an Activity context, whatever finishSelf says.
         if (loginTipsManager.getLoginType() == 2) {
-            Logger.logLinkDebug("GuestRouteHelper toMain");
+            LogUtils.debugLink("GuestRouteHelper toMain");
             Intent intent = loginTipsManager.getIntent();
             if (intent != null) {
                 // The saved intent must carry a component, or getComponent() returns null here.
-                Logger.logLinkDebug("GuestRouteHelper target " + intent.getComponent().getClassName());
+                LogUtils.debugLink("GuestRouteHelper target " + intent.getComponent().getClassName());
                 // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target on the back
                 // stack and drops the activities above it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

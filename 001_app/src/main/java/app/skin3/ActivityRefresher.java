@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.pelvobex.appres.base.BaseActivity;
 
 import app.dialog.RefreshEventHandler;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Rebuilds the activity's delegate on refresh events, reusing the extras captured when this
@@ -23,7 +23,7 @@ public class ActivityRefresher implements RefreshEventHandler.RefreshListener {
 
     @Override
     public void onRefresh() {
-        Logger.logLinkDebug("RefreshEvent " + ActivityRefresher.class.getName());
+        LogUtils.debugLink("RefreshEvent " + ActivityRefresher.class.getName());
         // Ignored while refresh is disabled; the event is still logged above.
         if (!activity.isRefreshEnabled()) {
             return;

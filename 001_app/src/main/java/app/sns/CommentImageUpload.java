@@ -10,7 +10,7 @@ import com.syvitia.im.core.module.sns.model.SNSUploadBean;
 import app.presenter.CallbackPresenter;
 import app.task.async.ListenerDispatchTask;
 import app.chat.room.MomentUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 /**
@@ -62,7 +62,7 @@ public class CommentImageUpload extends ListenerDispatchTask<SNSUploadBean, Bool
             SnsManager.getMomentStore(snsManager).updateComment(comment);
 
             //send comment
-            Logger.logError("SnsModule", "Upload media to snsCommentUploadResultByImage");
+            LogUtils.error("SnsModule", "Upload media to snsCommentUploadResultByImage");
             SnsManager.sendCommentStatic(snsManager, comment, false);
             return true;
         } else {

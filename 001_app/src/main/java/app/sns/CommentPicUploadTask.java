@@ -9,7 +9,7 @@ import app.chat.room.ConvertUtil;
 import app.parse.util.ChatStorageUtil;
 import app.parse.util.ImageTool;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.im.core.dao.model.MomentComment;
 import com.syvitia.im.core.module.sns.model.CommentPicBean;
@@ -43,7 +43,7 @@ class CommentPicUploadTask extends SimpleBackgroundTask<MomentComment, Integer> 
         // Nothing is uploaded unless external storage is mounted and a thumbnail path is set.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
                 && !TextUtils.isEmpty(temppicBean.thumburl)) {
-            Logger.logDebug("SnsModule", "submitComment_qualityType:"+temppicBean.qualityType);
+            LogUtils.debug("SnsModule", "submitComment_qualityType:"+temppicBean.qualityType);
             String dstPath = null;
             int degree = ImageTool.readExifRotation(temppicBean.thumburl);
 

@@ -13,7 +13,7 @@ import app.chat.room.MomentUtils;
 import app.listener.Listener;
 import app.presenter.CallbackPresenter;
 import app.task.async.ListenerDispatchTask;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 /**
@@ -62,7 +62,7 @@ public class MediaUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
       boolean updateResult = SnsManager.getMomentStore(snsManager).updateMediaUrls(param.clientMediaID, 12, param.strOrgUrl, param.strUrl, param.strThumbUrl);
       if (!updateResult) {
         SnsManager.getMomentStore(snsManager).saveMedia(media);
-        Logger.logError("SnsModule", "upload Media DB ReUpdate,mediaId:" + param.clientMediaID + ",bigUrl:" + param.strUrl);
+        LogUtils.error("SnsModule", "upload Media DB ReUpdate,mediaId:" + param.clientMediaID + ",bigUrl:" + param.strUrl);
       } else {
         MomentUtils.logDebug("SnsModule", "upload Media DB Success,mediaId:" + param.clientMediaID + ",bigUrl:" + param.strUrl);
       }
@@ -78,13 +78,13 @@ public class MediaUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
         }
         if ((!TextUtils.isEmpty(momentMedia.getUrlBig()) && !momentMedia.getUrlBig().startsWith("http://") && !momentMedia.getUrlBig().startsWith("https://"))
             || (!TextUtils.isEmpty(momentMedia.getUrlOriginal()) && !momentMedia.getUrlOriginal().startsWith("http://") && !momentMedia.getUrlOriginal().startsWith("https://"))) {
-          Logger.logError("SnsModule", "upload media failure,mediaId:" + momentMedia.getMediaId() + ",bigUrl:" + momentMedia.getUrlBig());
+          LogUtils.error("SnsModule", "upload media failure,mediaId:" + momentMedia.getMediaId() + ",bigUrl:" + momentMedia.getUrlBig());
           SnsManager.getMomentStore(snsManager).updateMediaStatus(momentMedia.getMediaId(), 13);
           return true;
         }
       }
       mMoment.medias = momentMedias;
-      Logger.logError("SnsModule", "Upload media to snsPost");
+      LogUtils.error("SnsModule", "Upload media to snsPost");
 
       // Once every media is done, the moment is passed on to be sent and listeners are not
       // notified here.
@@ -103,7 +103,7 @@ public class MediaUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
       mMoment.setStatus(status);
       // If the status-only update returns false, the whole moment is written instead.
       if (!SnsManager.getMomentStore(snsManager).updateMomentStatus(media.getMomentId(), status)) {
-        Logger.logError("SnsModule", "N2A_SNS_Upload_dbMng.updateMomentByMomentID_error" + ",clientMediaID:" + media.getMomentId());
+        LogUtils.error("SnsModule", "N2A_SNS_Upload_dbMng.updateMomentByMomentID_error" + ",clientMediaID:" + media.getMomentId());
         SnsManager.getMomentStore(snsManager).updateMoment(mMoment);
       }
     }

@@ -13,7 +13,7 @@ import app.chat.room.MomentUtils;
 import app.listener.Listener;
 import app.presenter.CallbackPresenter;
 import app.task.async.ListenerDispatchTask;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 /**
@@ -42,7 +42,7 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
         // Looked up by client id; the server id llId is only used once the local copy is replaced.
         moment = SnsManager.getMomentStore(snsManager).getMomentByClientId(n2ASNSPost.strClientId);
         if (moment == null) {
-            Logger.logError("SnsModule", "snsPost moment is null");
+            LogUtils.error("SnsModule", "snsPost moment is null");
             return false;
         }
 
@@ -66,7 +66,7 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
                 moment.setPllTagId(sbTagId.toString());
                 moment.setPcTagJson(sbTagJson.toString());
             } catch (Exception e) {
-                Logger.logError("SnsModule", "snsPost moment gametag err:" + e);
+                LogUtils.error("SnsModule", "snsPost moment gametag err:" + e);
             }
         }
 
@@ -77,7 +77,7 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
 
         // 如果朋友圈被删除
         if (moment.getStatus() == 16) {
-            Logger.logError("SnsModule", "snsPost moment is deleted");
+            LogUtils.error("SnsModule", "snsPost moment is deleted");
 
             // Only when logged in and the reply has an id is the deleted moment stored under that
             // id at status 16, followed by requestSnsObjectOp with op 1.
@@ -94,7 +94,7 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
             return false;
         }
 
-        Logger.logError("SnsModule", "N2A_SNS_POST.iRet:" + n2ASNSPost.iRet);
+        LogUtils.error("SnsModule", "N2A_SNS_POST.iRet:" + n2ASNSPost.iRet);
         // Code 207 is handled like 0, and iRet is reset to 0 so listeners see success.
         if (n2ASNSPost.iRet == 0 || 207 == n2ASNSPost.iRet) {
             iRet = 0;
@@ -115,7 +115,7 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
                 return false;
             }
 
-            Logger.logError("SnsModule", "N2A_SNS_POST.llId:" + n2ASNSPost.snsObject.llId + ",llReferId:" + n2ASNSPost.snsObject.llReferId);
+            LogUtils.error("SnsModule", "N2A_SNS_POST.llId:" + n2ASNSPost.snsObject.llId + ",llReferId:" + n2ASNSPost.snsObject.llReferId);
 
             // The local copy is removed, the server object inserted and reloaded by llId, and the
             // client id is set back on it for listeners.
@@ -131,7 +131,7 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
         } else if (206 == n2ASNSPost.iRet) {//206 - snsID已存在
             // Code 206 deletes the local copy and refetches the timeline from "0", passing 1 when
             // tags were posted, then marks syncing.
-            Logger.logError("SnsModule", "snsPost already exist clientId:" + n2ASNSPost.strClientId);
+            LogUtils.error("SnsModule", "snsPost already exist clientId:" + n2ASNSPost.strClientId);
             iRet = 0;
 
             SnsManager.getMomentStore(snsManager).deleteMomentByClientId(n2ASNSPost.strClientId);
@@ -144,7 +144,7 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
 
             SnsManager.setSyncing(snsManager, true);
         } else {//发送失败
-            Logger.logError("SnsModule", "N2A_SNS_POST_Failure_code:" + n2ASNSPost.iRet);
+            LogUtils.error("SnsModule", "N2A_SNS_POST_Failure_code:" + n2ASNSPost.iRet);
             // Other codes map to a status. Code 15 is also recorded as a failed moment.
             int status = MomentUtils.mapErrorCode(n2ASNSPost.iRet);
             // 最多重试几次还不行，直接标记为硬失败

@@ -7,7 +7,7 @@ import app.listener.Listener;
 import app.listener.sns.SnsListener;
 import app.presenter.CallbackPresenter;
 import app.task.async.ListenerDispatchTask;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.MomentComment;
@@ -80,7 +80,7 @@ public class SnsCommentTask extends ListenerDispatchTask<SNSComment, Boolean> {
             } else {
                 // 其他评论
                 if (momentComment == null || momentComment.getStatus().intValue() == 16) {
-                    Logger.logError("SnsModule", "N2A_SNS_Comment MomentComment is null");
+                    LogUtils.error("SnsModule", "N2A_SNS_Comment MomentComment is null");
                     return result;
                 } else {
                     if (momentComment.getType().intValue() == 2 && !TextUtils.isEmpty(momentComment.getPcImg())) {
@@ -116,7 +116,7 @@ public class SnsCommentTask extends ListenerDispatchTask<SNSComment, Boolean> {
             }
 
             // Every failure except 204 ends with the comment's status set to 13.
-            Logger.logError("SnsModule", "N2A_SNS_Comment_Failure_code:" + param.iRet + ",momentId:" + param.strMomentId);
+            LogUtils.error("SnsModule", "N2A_SNS_Comment_Failure_code:" + param.iRet + ",momentId:" + param.strMomentId);
 
             Moment moment = snsManager.getMomentStore().getMoment(param.strMomentId);
             if (moment != null) {

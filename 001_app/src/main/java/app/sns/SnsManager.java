@@ -117,7 +117,7 @@ import app.thread.ThreadManager;
 import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import media.compress.VideoCompressUtils;
 
@@ -248,7 +248,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 }
             }
         } catch (JsonSyntaxException ex) {
-            Logger.logError("SnsModule", ex.getMessage());
+            LogUtils.error("SnsModule", ex.getMessage());
         }
         // no match for the current language: fall back to the untagged or English entry
         return dbLanTag;
@@ -310,7 +310,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             moment.setStatus(11);
             return sendMoment(moment);
         }
-        Logger.logError("snsPostByDBExist moment is deleted! strClientMsgId:" + clientId);
+        LogUtils.errorLink("snsPostByDBExist moment is deleted! strClientMsgId:" + clientId);
         return -1;
     }
 
@@ -678,7 +678,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 // sent.
                 if (moment.getUserName().equals(userName) && (!moment.getMomentId().equals(moment.getClientId())
                         || !moment.getMomentId().startsWith(String.valueOf(userId)))) {
-                    Logger.logError("SnsModule",
+                    LogUtils.error("SnsModule",
                             "resendOpt_SNSObjectOpt_momentId:" + moment.getMomentId() + ",clientId:"
                             + moment.getClientId() + ",userId:" + userId);
                     requestSnsObjectOp(moment.getMomentId(), 1, 0L, "", 0L);
@@ -751,9 +751,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         if (!TextUtils.isEmpty(clientId) && !TextUtils.isEmpty(momentId)) {
             List<Moment> sendingMoments = momentStore.getSelfMomentsByClientId(clientId);
             if (sendingMoments != null && !sendingMoments.isEmpty() && sendingMoments.size() != 1) {
-                Logger.logError("SnsModule", "checkMomentRepeatBySendOK_clientId:" + clientId);
+                LogUtils.error("SnsModule", "checkMomentRepeatBySendOK_clientId:" + clientId);
                 for (Moment moment : sendingMoments) {
-                    Logger.logError("SnsModule", "checkMomentRepeatBySendOK_momentId:" + moment.getMomentId());
+                    LogUtils.error("SnsModule", "checkMomentRepeatBySendOK_momentId:" + moment.getMomentId());
                     if (!MomentUtils.isMomentHidden(moment)) {
                         continue;
                     }
@@ -890,9 +890,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         }
         List<Moment> pendingRetryMoments = momentStore.getSelfMomentsByClientId(clientId);
         if (pendingRetryMoments != null && !pendingRetryMoments.isEmpty() && pendingRetryMoments.size() != 1) {
-            Logger.logError("SnsModule", "checkMomentRepeatBySending_clientId:" + clientId);
+            LogUtils.error("SnsModule", "checkMomentRepeatBySending_clientId:" + clientId);
             for (Moment moment : pendingRetryMoments) {
-                Logger.logError("SnsModule", "checkMomentRepeatBySending_momentId:" + moment.getMomentId());
+                LogUtils.error("SnsModule", "checkMomentRepeatBySending_momentId:" + moment.getMomentId());
                 if (MomentUtils.isMomentHidden(moment)) {
                     momentStore.deleteMomentCompletely(moment);
                     attach(new KeyValueNotifier(this, clientId));
@@ -959,7 +959,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                             comment.setITotalReplyCount(comment.getITotalReplyCount() + 1L);
                             momentStore.saveComment(comment);
                         } catch (JsonSyntaxException e) {
-                            Logger.logError("SnsModule", e.getMessage());
+                            LogUtils.error("SnsModule", e.getMessage());
                         }
                     } else {
                         // A top-level comment raises the moment's comment count by the number of
@@ -1144,7 +1144,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             if (TextUtils.isEmpty(objectDesc)) {
                 objectDesc = ConvertUtil.bytesToString(group.tContentEx.pcBuff, "");
             }
-            Logger.logDebug("SnsModule", "syncSnsActionGroup type:" + group.tCurrentAction.iType);
+            LogUtils.debug("SnsModule", "syncSnsActionGroup type:" + group.tCurrentAction.iType);
             MomentCommentMine commentMine = momentStore.buildCommentMine(group, 4);
             commentMine.setICmdSeq(item.iCmdSeq);
             if (!momentStore.existsMoment(commentMine.getMomentId()) && !TextUtils.isEmpty(objectDesc)) {
@@ -1202,7 +1202,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 continue;
             }
             // Entries missing user name, type, timestamp or client id are logged and not stored.
-            Logger.logError("syncSnsActionGroup Server Exception Id = " + group.llId + "  ClientId = " + group.pcClientId);
+            LogUtils.errorLink("syncSnsActionGroup Server Exception Id = " + group.llId + "  ClientId = " + group.pcClientId);
         }
         return commentMineList;
     }
@@ -1263,7 +1263,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         if (momentVideo == null) {
             return;
         }
-        Logger.logDebug("SnsModule", "receiveTranscoderjobMessage msgXml " + str);
+        LogUtils.debug("SnsModule", "receiveTranscoderjobMessage msgXml " + str);
         if (transcoderjob.state == 1) {
             notifyVideoStatus(UpVideoStatus.TRANSCODING_COMPLETE, 0, momentVideo.getMomentid(), null);
             onSnsUpload(0, momentVideo.getMomentid(), null, transcoderjob.outputurl, null, 4);
@@ -1434,7 +1434,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     public final int deleteMedia(String mediaId, int opType, long commentId) {
         MomentMedia media = momentStore.getMomentMediaByMediaId(mediaId);
         if (media == null) {
-            Logger.logError("snsObjectOptDelMedia msg not found! strMediaID:" + mediaId);
+            LogUtils.errorLink("snsObjectOptDelMedia msg not found! strMediaID:" + mediaId);
             return 0;
         }
         if (11 == media.getStatus().intValue()) {
@@ -1550,7 +1550,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             SyncKey nextKey = (SyncKey) JavaCallCHelper.BufferToObject("SyncKey", response.tKeyBuf.pcBuff);
             long nextKeyValue = getSyncKeyValue(nextKey);
             if (AppDebugFlags.debug) {
-                Logger.logInfo("SnsSync",
+                LogUtils.info("SnsSync",
                         "syncKeyResponse,iInitFlag:" + iInitFlag + ",nextKey:" + nextKeyValue + ",actionGroupSize: "
                         + actionGroupSize + ",requestKey:" + getSyncKeyValue(requestKey) + ","
                         + ConvertUtil.hasFlag(256L, response.iContinueFlag));
@@ -1672,7 +1672,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 req.ptGroupIds = groups;
             }
         }
-        Logger.logError("SnsModule", "snsPostRequest.llReferId:" + req.llReferId);
+        LogUtils.error("SnsModule", "snsPostRequest.llReferId:" + req.llReferId);
         return ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsPost, req, new SnsPostCallback(this, clientId));
     }
 
@@ -1692,7 +1692,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             if (targetMoment != null) {
                 return deleteMoment(targetMoment, targetMoment.getMomentId(), opType, commentId);
             }
-            Logger.logError("SnsModule",
+            LogUtils.error("SnsModule",
                     "snsObjectOpt moment is null,momentId:" + momentId + ",operatorType:" + opType + ",commentId:"
                     + commentId);
             return deleteMedia(momentId, opType, commentId);
@@ -1808,7 +1808,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         if (!MomentUtils.isLogined()) {
             return -1;
         }
-        Logger.logError("SnsModule",
+        LogUtils.error("SnsModule",
                 "requestSnsObjectOpt_momentId:" + llId + ",opType:" + opType + ",commentId:" + iCommentId
                 + ",delType:" + iDelType);
         SnsObjectOpRequest req = new SnsObjectOpRequest();
@@ -1878,7 +1878,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         }
         int mRetCode = userPageData.mRetCode;
         if (mRetCode != 0 && 207 != mRetCode) {
-            Logger.logError("SnsModule", "N2A_SNS_UserPage_Failure_code:" + userPageData.mRetCode);
+            LogUtils.error("SnsModule", "N2A_SNS_UserPage_Failure_code:" + userPageData.mRetCode);
         } else {
             // The replacement window runs from the page's earliest time up to the max-id moment's
             // timestamp. A refresh uses 0 up to Long.MAX_VALUE - 1. A stored timestamp of 0 falls
@@ -1971,7 +1971,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         req.iHotSkip = iHotSkip;
         req.iHotTake = iHotTake;
         req.iTake = iTake;
-        Logger.logDebug("N2A_SNS_GetComment_Ret start iSkip " + iSkip);
+        LogUtils.debugLink("N2A_SNS_GetComment_Ret start iSkip " + iSkip);
         return ApiManager.getInstance().sendRequest(NetCmd.MM_GetNewContentCommentList, req,
                 new CommentListCallback(this, callback, isReset));
     }
@@ -2008,7 +2008,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             isRefresh = true;
         }
         if (iCode != 0 && 207 != iCode) {
-            Logger.logError("SnsModule", "N2A_SNS_ActivityPage_Failure_code:" + activityPageData.mRetCode);
+            LogUtils.error("SnsModule", "N2A_SNS_ActivityPage_Failure_code:" + activityPageData.mRetCode);
         } else {
             long iNewContentTime = 9223372036854775806L;
             if (!isRefresh) {
@@ -2133,7 +2133,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      * Op 6 results without a client id are dropped.
      */
     public void handleObjectOptResponse(int iRet, String strId, int iOpType, long nDelId, String pcClientId) {
-        Logger.logError("SnsModule",
+        LogUtils.error("SnsModule",
                 "N2A_SNS_ObjectOpt_strId:" + strId + ",iRet:" + iRet + ",iOpType:" + iOpType + ",nDelId:" + nDelId
                 + ",pcClientId:" + pcClientId);
         if (iOpType == 6 && TextUtils.isEmpty(pcClientId)) {
@@ -2211,7 +2211,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             nextKey = (SyncKey) JavaCallCHelper.BufferToObject("SyncKey", response.tKeyBuf.pcBuff);
             long nextKeyValue = getSyncKeyValue(nextKey);
             if (AppDebugFlags.debug) {
-                Logger.logInfo("SnsSync",
+                LogUtils.info("SnsSync",
                         "syncKeyResponse,iInitFlag:" + iInitFlag + ",nextKey:" + nextKeyValue + ",actionGroupSize: "
                         + actionGroupSize + ",requestKey:" + getSyncKeyValue(requestKey) + ","
                         + ConvertUtil.hasFlag(256L, response.iContinueFlag));
@@ -2481,7 +2481,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 moment.setStatus(16);
                 momentStore.saveMoment(moment);
             }
-            Logger.logError("SnsModule", "snsObjectOptDelMoment_SNSObjectOpt:" + momentId);
+            LogUtils.error("SnsModule", "snsObjectOptDelMoment_SNSObjectOpt:" + momentId);
             return requestSnsObjectOp(momentId, opType, commentId, "", 0L);
         }
         momentStore.deleteMomentCompletely(moment);
@@ -2506,7 +2506,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         if (4 == opType) {
             MomentComment comment = this.momentStore.getComment(momentId, commentId);
             if (comment == null) {
-                Logger.logError("SnsModule", "snsObjectOptDelComment");
+                LogUtils.error("SnsModule", "snsObjectOptDelComment");
                 return 0;
             }
             // The row key is the moment id directly followed by the comment id. Example: moment
@@ -2574,7 +2574,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 replyList.remove(replyInfo);
                 comment.setPtReplyList(gson.toJson(replyList));
             } catch (JsonSyntaxException e) {
-                Logger.logError("SnsModule", e.getMessage());
+                LogUtils.error("SnsModule", e.getMessage());
             }
             if (12 == comment.getStatus().intValue() || comment.getStatus().intValue() == 0
                     || 5 == comment.getStatus().intValue() || 4 == comment.getStatus().intValue()

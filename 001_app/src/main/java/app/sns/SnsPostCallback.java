@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.model.SnsObject;
 import com.syvitia.android.im.core.response.SnsPostResponse;
 
 import app.net.api.ResponseListener;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Passes a post response to handleSnsObjectStatic. With no response, it reports code -1 with this
@@ -22,7 +22,7 @@ public class SnsPostCallback implements ResponseListener<SnsPostResponse> {
 
     @Override
     public void onResponse(int i, String s, int i1, SnsPostResponse snsPostResponse) {
-        Logger.logError("SnsModule", "snsPostRequest.iRet:" + i);
+        LogUtils.error("SnsModule", "snsPostRequest.iRet:" + i);
         if (snsPostResponse != null) {
             SnsManager.handleSnsObjectStatic(snsManager, i, snsPostResponse.pcClientId, snsPostResponse.tSnsObject, snsPostResponse.tBaseResponse.tErrMsg.pcBuff);
         } else {

@@ -7,7 +7,7 @@ import app.listener.sns.SnsListener;
 import app.presenter.CallbackPresenter;
 import app.task.async.ListenerDispatchTask;
 import app.chat.room.MomentUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.android.im.core.model.SnsObject;
 import com.syvitia.im.core.dao.model.Moment;
@@ -49,7 +49,7 @@ public class SnsTimelineTask extends ListenerDispatchTask<N2ASNSTimeLine, Boolea
         // get onSnsTagResult.
         isSuccess = param.nRetCode == 0;
         if (param.nRetCode != 0 && 207 != param.nRetCode) {
-            Logger.logError("SnsModule", "N2A_SNS_TimeLine_Failure_code:" + param.nRetCode);
+            LogUtils.error("SnsModule", "N2A_SNS_TimeLine_Failure_code:" + param.nRetCode);
         } else {
             isAllData = 207 == param.nRetCode;
             long minTimestamp = 0;

@@ -6,7 +6,7 @@ import com.syvitia.android.im.core.model.MediaInfo;
 import com.syvitia.im.core.listener.sns.UpVideoStatus;
 
 import app.presenter.upload.UploadListener;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Handles the main video upload. It stores the uploaded URL, reports UP_LOAD_COMPLETE, then starts
@@ -48,7 +48,7 @@ public class VideoUploadListener implements UploadListener {
         // Errors are also reported as UP_LOAD_COMPLETE with the code and message, then passed on
         // with type 4, the same as thumbnail results.
         SnsManager.notifyVideoStatusStatic(snsManager, UpVideoStatus.UP_LOAD_COMPLETE, i, momentId, s);
-        Logger.logError("SnsModule", "uploadVideo_Thumb_Fail_momentId:" + momentId + ",code:" + i);
+        LogUtils.error("SnsModule", "uploadVideo_Thumb_Fail_momentId:" + momentId + ",code:" + i);
         snsManager.onSnsUploadResult(i, momentId, null, null, null, 4);
     }
 }

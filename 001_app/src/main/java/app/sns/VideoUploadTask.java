@@ -12,7 +12,7 @@ import app.chat.room.MomentUtils;
 import app.listener.Listener;
 import app.presenter.CallbackPresenter;
 import app.task.async.ListenerDispatchTask;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 /**
@@ -71,7 +71,7 @@ public class VideoUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
             mMoment.momentVideo = mv;
 
             // send moment to sns
-            Logger.logError("SnsModule", "Upload video to snsPost");
+            LogUtils.error("SnsModule", "Upload video to snsPost");
             // Success also returns false, so listeners are notified only for failures.
             SnsManager.sendMomentStatic(snsManager, mMoment);
             return false;
@@ -88,7 +88,7 @@ public class VideoUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
         mMoment.setStatus(status);
         // If the status update reports false, the whole moment is saved instead.
         if (!SnsManager.getMomentStore(snsManager).updateMomentStatus(mv.getMomentid(), status)) {
-            Logger.logError("SnsModule", "N2A_SNS_Upload_dbMng.updateMomentByMomentID_error:" + mv.getMomentid());
+            LogUtils.error("SnsModule", "N2A_SNS_Upload_dbMng.updateMomentByMomentID_error:" + mv.getMomentid());
             SnsManager.getMomentStore(snsManager).saveMoment(mMoment);
         }
         return true;

@@ -54,7 +54,7 @@ import app.ui.util.LanguageUtils;
 import app.util.AppDebugFlags;
 import app.util.AppUtil;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import newskin.attr.SkinAttrRegistry;
 import newskin.attr.impl.ViewAttrFactory;
 import newskin.manager.NewSkinManager;
@@ -212,13 +212,13 @@ public class AppController {
         ToastUtil.setContext(app);
 
         try {
-            Logger.setContext(app);
-            Logger.setLogPaths(ChatStorageUtil.getUILogDir(), ChatStorageUtil.getLogFilePath());
+            LogUtils.setContext(app);
+            LogUtils.setLogPaths(ChatStorageUtil.getUILogDir(), ChatStorageUtil.getLogFilePath());
         } catch (Exception e) {
             // A logger setup failure is reported with code -1 and the "attachBaseContext" tag, and
             // startup carries on.
             ServerErrorReport.reportError(-1, e.getMessage(), "attachBaseContext");
-            Logger.logLinkError(LogHelper.getStackTraceString(e));
+            LogUtils.errorLink(LogHelper.getStackTraceString(e));
         }
 
         CoreProvider.getInstance().init(app);
@@ -261,7 +261,7 @@ public class AppController {
             // the store below still happens.
             onNewVersion(previousVersion);
             config.putInt2("app_last_login_version", currentVersion);
-            Logger.logLinkError("AppController: upgrade from " + previousVersion + " to " + currentVersion);
+            LogUtils.errorLink("AppController: upgrade from " + previousVersion + " to " + currentVersion);
             // 0 means no earlier version was recorded, so it does not count as an update.
             if (previousVersion != 0) {
                 config.putBoolean2("app_is_update", true);
@@ -392,7 +392,7 @@ public class AppController {
             provider.getUpgradeModule().onUpgradeFrom(version);
             MingleConfig.getInstance().remove2("app_update_checktime");
         } catch (Throwable e) {
-            Logger.logLinkError("AppController, doNewVersion :" + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("AppController, doNewVersion :" + LogHelper.getStackTraceString(e));
         }
     }
 
@@ -424,7 +424,7 @@ public class AppController {
         try {
             FcmTokenManager.getInstance(ctx).logoutDeleteFcm();
         } catch (Exception e) {
-            Logger.logLinkError("AppController stopClose InstanceIdHelper fail" + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("AppController stopClose InstanceIdHelper fail" + LogHelper.getStackTraceString(e));
         }
 
         try {

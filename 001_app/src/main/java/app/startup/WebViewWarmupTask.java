@@ -5,7 +5,7 @@ import android.os.Build;
 import android.webkit.WebView;
 
 import app.chat.room.LanguageUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.concurrent.Callable;
 
@@ -35,7 +35,7 @@ public final class WebViewWarmupTask implements Callable<Object> {
         }
         // Elapsed milliseconds are logged under the "AppController" tag even when the WebView step
         // was skipped.
-        Logger.logDebug("AppController", String.valueOf(System.currentTimeMillis() - warmupTime));
+        LogUtils.debug("AppController", String.valueOf(System.currentTimeMillis() - warmupTime));
         return null;
     }
 }

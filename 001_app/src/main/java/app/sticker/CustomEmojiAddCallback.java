@@ -5,7 +5,7 @@ import com.syvitia.im.core.dao.model.CustomEmoji;
 
 import app.listener.CacheHolder;
 import app.db.convert.AbstractResultCallback;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * On a successful add, stores the emoji and returns it.
@@ -40,7 +40,7 @@ public class CustomEmojiAddCallback extends AbstractResultCallback<CustomImgOptR
             // On success this returns the emoji that was passed in, even if it is null.
             return emoji;
         } else {
-            Logger.logError("StickerMng", "onCustomImgAdd ret = " + errorCode);
+            LogUtils.error("StickerMng", "onCustomImgAdd ret = " + errorCode);
         }
 
         return null;

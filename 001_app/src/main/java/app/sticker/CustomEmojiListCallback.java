@@ -13,7 +13,7 @@ import app.db.convert.AbstractResultCallback;
 import app.listener.CacheHolder;
 import app.net.error.ServerErrorReport;
 import app.sticker.model.ListPageInfo;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Turns a custom emoji page into ListPageInfo. Emojis are stored locally only when iIsNewestFlag
@@ -59,9 +59,9 @@ public class CustomEmojiListCallback extends AbstractResultCallback<CustomImgGet
                 // Refresh mode 0 clears stored custom emojis after parsing but before inserting.
                 // The page then replaces the local set rather than adding to it.
                 if (refreshMode == 0) {
-                    Logger.logLinkError("onGetCustomizeList respData.iIsNewestFlag = " + data.iIsNewestFlag);
+                    LogUtils.errorLink("onGetCustomizeList respData.iIsNewestFlag = " + data.iIsNewestFlag);
                     if (data != null) {
-                        Logger.logLinkError("onGetCustomizeList count " + data.ptList.length);
+                        LogUtils.errorLink("onGetCustomizeList count " + data.ptList.length);
                     }
 
                     manager.clearCustomEmojis();
@@ -81,7 +81,7 @@ public class CustomEmojiListCallback extends AbstractResultCallback<CustomImgGet
         } else {
             // On failure, the local emoji count goes into the error report, and null is returned
             // so the cache holder gets no page.
-            Logger.logLinkError("onGetCustomizeList " + errorMsg + " iRet = " + code);
+            LogUtils.errorLink("onGetCustomizeList " + errorMsg + " iRet = " + code);
             int localCount = 0;
             List localCustomEmojis = manager.listCustomEmojis();
             if (localCustomEmojis != null) {

@@ -45,7 +45,7 @@ import app.sticker.model.StickerBean;
 import app.task.listener.ListenerTask;
 import app.util.AppUtil;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import app.util.ZipUtils;
 
@@ -552,7 +552,7 @@ public class StickerManager extends CallbackPresenter
      * Builds a StickerItem for every file in the group's source folder and saves them.
      */
     public boolean importStickerFiles(StickerInfo sticker) {
-        Logger.logDebug("StickerMng", "imported start");
+        LogUtils.debug("StickerMng", "imported start");
         List<StickerItem> items = new ArrayList<>();
         File baseDir = new File(StickerPaths.getNativeDir(), String.valueOf(sticker.getStickId()));
         // Layout per group: <nativeDir>/<stickId>/source holds the files and
@@ -588,7 +588,7 @@ public class StickerManager extends CallbackPresenter
             }
 
             boolean saved = saveStickerItems(items, sticker);
-            Logger.logDebug("StickerMng", "imported finish");
+            LogUtils.debug("StickerMng", "imported finish");
             return saved;
         }
     }
@@ -687,7 +687,7 @@ public class StickerManager extends CallbackPresenter
             try {
                 sticker.setPrice(Double.parseDouble(list.pcPrice));
             } catch (Exception e) {
-                Logger.logDebug("StickerMng", "cast emoticonBatch.strPrice to float fail! str:" + list.pcPrice);
+                LogUtils.debug("StickerMng", "cast emoticonBatch.strPrice to float fail! str:" + list.pcPrice);
             }
 
             sticker.setRemark(list.pcReserve);
@@ -733,7 +733,7 @@ public class StickerManager extends CallbackPresenter
             try {
                 sticker.setPrice(Double.parseDouble(info.pcPrice));
             } catch (Exception e) {
-                Logger.logDebug("StickerMng", "cast emoticonBatch.strPrice to float fail! str:" + info.pcPrice);
+                LogUtils.debug("StickerMng", "cast emoticonBatch.strPrice to float fail! str:" + info.pcPrice);
             }
 
             sticker.setRemark(info.pcReserve);

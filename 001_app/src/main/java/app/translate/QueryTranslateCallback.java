@@ -6,7 +6,7 @@ import com.syvitia.im.core.module.chat.model.Translation;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Handles the result of querying a stored translation. On failure it falls back to a full
@@ -41,10 +41,10 @@ public class QueryTranslateCallback extends CacheHolder<QueryTranslateInfoRespon
         // A nonzero code falls back to Translator.translate, so the listener is still called by
         // that request rather than here.
         if (i != 0) {
-            Logger.logLinkDebug("Translate get fail");
+            LogUtils.debugLink("Translate get fail");
             Translator.translate(translator, translateId, userName, langueage, saveResult, extra, listener, request);
         } else {
-            Logger.logLinkDebug("jdoe  get success");
+            LogUtils.debugLink("jdoe  get success");
             // Removed from the pending cache before saving and notifying.
             Translator.pendingCache.remove(translateId);
             CoreProvider.getInstance().getTranslationModule().saveTranslation(userName, response.pcToStringInfo, langueage);

@@ -3,7 +3,7 @@ package app.translate;
 import com.syvitia.android.fenbevo.ui.chat.model.TranslateBean;
 import com.syvitia.im.core.module.chat.model.Translation;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class TranslateCallback implements Translator.TranslateListener {
 
@@ -45,7 +45,7 @@ public class TranslateCallback implements Translator.TranslateListener {
 
     @Override
     public void onError(String ignored, String errorMsg) {
-        Logger.logLinkDebug("onTranslateFail " + (bean.chatMsg != null ? bean.chatMsg.getContent() : bean.content));
+        LogUtils.debugLink("onTranslateFail " + (bean.chatMsg != null ? bean.chatMsg.getContent() : bean.content));
         // Marks any existing translation hidden and persists that. Beans with no translation are
         // left unchanged.
         TranslationManager.updateTranslationShow(bean, false, type);

@@ -10,7 +10,7 @@ import app.chat.send.ChatMsgSender;
 import app.ref.RefTracker;
 import app.resources.strings.CoreProvider;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.RegexUtils;
 
 import com.syvitia.im.core.dao.model.TranslationCache;
@@ -204,7 +204,7 @@ public class Translator {
         if(listener == null) return;
         String currentLang = LanguageUtil.toLanguageCode(LanguageUtil.getLocale());
         if(TextUtils.isEmpty(currentLang)) {
-            Logger.logLinkError("translate language = null");
+            LogUtils.errorLink("translate language = null");
             pendingCache.remove(key);
             listener.onError(key, "");
             return;
@@ -232,7 +232,7 @@ public class Translator {
             // Without batching the segments are sent straight away. With batching the whole text
             // goes to queryTranslation.
             if(!useBatch) {
-                Logger.logLinkDebug("Translate get : single msg by bing");
+                LogUtils.debugLink("Translate get : single msg by bing");
                 translateBatch(key, general_html, currentLang, saveToCache, customClassify, listener, refTracker);
                 return;
             }

@@ -6,7 +6,7 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 
 import app.resources.strings.CoreProvider;
 import app.game.storage.MingleConfig;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.concurrent.Callable;
 
@@ -25,7 +25,7 @@ public final class OldVersionNoticeTask implements Callable<Void> {
 
     @Override
     public Void call() throws Exception {
-        Logger.logDebug("PatchUnionNotice", "checkOldDataMoveNewSet start");
+        LogUtils.debug("PatchUnionNotice", "checkOldDataMoveNewSet start");
 
         // union
         for (UnionInfo unionInfo : CoreProvider.getInstance().getUnionModule().getAllUnions()) {
@@ -48,7 +48,7 @@ public final class OldVersionNoticeTask implements Callable<Void> {
             }
         }
 
-        Logger.logDebug("PatchUnionNotice", "checkOldDataMoveNewSet stop");
+        LogUtils.debug("PatchUnionNotice", "checkOldDataMoveNewSet stop");
 
         // The flag is stored once all requests are issued, whether or not their callbacks have
         // reported yet.

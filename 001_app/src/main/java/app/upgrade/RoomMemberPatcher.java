@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import k.c.b.d.k_2;
 import k.c.b.d.m;
@@ -20,14 +20,14 @@ public class RoomMemberPatcher {
      * count on its record.
      */
     public static void patchRoomMembers() {
-        Logger.logLinkDebug("PatchRoomMember ==== 1");
+        LogUtils.debugLink("PatchRoomMember ==== 1");
         for (GameRoomInfo roomInfo : CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo()) {
             k.c.b.a_2 sesion = CoreHolder.getOrCreate().getDaoMaster().getDaoSession().getGameRoomMemberDao();
             m stateCond = GameRoomMemberInfoDao.Properties.IRoomId.Kd(roomInfo.getRoomId());
             k_2 queryBuilder = sesion.pHb();
             queryBuilder.a(stateCond);
             long count = queryBuilder.count();
-            Logger.logLinkDebug("PatchRoomMember count = " + count);
+            LogUtils.debugLink("PatchRoomMember count = " + count);
             // getIRoomMemberCount is unboxed here, so a null count throws and ends the whole pass.
             if (roomInfo.getIRoomMemberCount().longValue() != count) {
                 // The group key rows for that id are acted on only when the counts differ. The
@@ -35,27 +35,27 @@ public class RoomMemberPatcher {
                 k_2<GroupKeyInfo> groupKeyQuery = CoreHolder.getOrCreate().getDaoMaster().getDaoSession().getGroupKeyDao().pHb();
                 groupKeyQuery.a(GroupKeyInfoDao.Properties.RoomId.Kd(roomInfo.getRoomId()));
                 groupKeyQuery.yIb().uIb();
-                Logger.logLinkError("PatchRoomMember roomId = " + roomInfo.getRoomId());
+                LogUtils.errorLink("PatchRoomMember roomId = " + roomInfo.getRoomId());
             }
         }
 
-        Logger.logLinkDebug("PatchRoomMember ==== 2");
+        LogUtils.debugLink("PatchRoomMember ==== 2");
         for (UnionInfo unionInfo : CoreProvider.getInstance().getUnionModule().getAllUnions()) {
             k.c.b.a_2 sesion = CoreHolder.getOrCreate().getDaoMaster().getDaoSession().getUnionMemberDao();
             m stateCond = UnionMemberInfoDao.Properties.UnionId.Kd(unionInfo.getUnionId());
             k_2 queryBuilder = sesion.pHb();
             queryBuilder.a(stateCond);
             long count = queryBuilder.count();
-            Logger.logLinkDebug("PatchRoomMember count = " + count);
+            LogUtils.debugLink("PatchRoomMember count = " + count);
             if (unionInfo.getIRoomMemberCount().longValue() != count) {
                 k_2<GroupKeyInfo> groupKeyQuery = CoreHolder.getOrCreate().getDaoMaster().getDaoSession().getGroupKeyDao().pHb();
                 // Union ids are matched against the same RoomId column that game rooms use.
                 groupKeyQuery.a(GroupKeyInfoDao.Properties.RoomId.Kd(unionInfo.getUnionId()));
                 groupKeyQuery.yIb().uIb();
-                Logger.logLinkError("PatchRoomMember unionId = " + unionInfo.getUnionId());
+                LogUtils.errorLink("PatchRoomMember unionId = " + unionInfo.getUnionId());
             }
         }
 
-        Logger.logLinkDebug("PatchRoomMember ==== 3");
+        LogUtils.debugLink("PatchRoomMember ==== 3");
     }
 }

@@ -23,7 +23,7 @@ import com.syvitia.im.core.dao.model.ResendTable;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.chat.model.SendMsgMedia;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
@@ -141,9 +141,9 @@ public class ChatDBHelper extends PresenterBase {
             mergeIntoMap(latestMap, msg);
         }
 
-        Logger.logLinkDebug("Message Data ChatTableMsg deal stop ");
+        LogUtils.debugLink("Message Data ChatTableMsg deal stop ");
 
-        Logger.logLinkDebug("Message Data ChatTableMsg insert start ");
+        LogUtils.debugLink("Message Data ChatTableMsg insert start ");
         final Iterator<Map.Entry<String, ArrayList<ChatMsg>>> it = tableMap.entrySet().iterator();
         while (it.hasNext()) {
             final Map.Entry<String, ArrayList<ChatMsg>> entry = it.next();
@@ -153,7 +153,7 @@ public class ChatDBHelper extends PresenterBase {
             getChatMsgDao(entry.getKey()).kHb();
         }
 
-        Logger.logLinkDebug("Message Data ChatTableMsg insert stop ");
+        LogUtils.debugLink("Message Data ChatTableMsg insert stop ");
 
         // If every message was skipped, updateRecentMsgs receives an empty list.
         return host.getRecentMsgModule().updateRecentMsgs(new ArrayList<ChatMsg>(latestMap.values()), true);
@@ -203,13 +203,13 @@ public class ChatDBHelper extends PresenterBase {
             boolean isUploading = WebProxyManager.queryTask(chatMsg.getClientMsgID());
 
             if (!isUploading) {
-                Logger.logLinkDebug("image upload status fail " + chatMsg.getFilePath());
+                LogUtils.debugLink("image upload status fail " + chatMsg.getFilePath());
                 chatMsg.setStatus(15);
                 // updateStatus with 15 also takes the ID off the pending list.
                 updateStatus(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), 15);
                 enqueueResend(chatMsg);//非成功消息入重发缓存
             } else {
-                Logger.logLinkDebug("image upload status uploading " + chatMsg.getFilePath());
+                LogUtils.debugLink("image upload status uploading " + chatMsg.getFilePath());
             }
         }
     }
@@ -776,7 +776,7 @@ public class ChatDBHelper extends PresenterBase {
 
         } catch (Exception e) {
             // Any failure is only logged, and the rows read so far are returned.
-            Logger.logError("ChatDBHelper", e.getMessage());
+            LogUtils.error("ChatDBHelper", e.getMessage());
         } finally {
             if (c != null && !c.isClosed()) {
                 c.close();
@@ -816,12 +816,12 @@ public class ChatDBHelper extends PresenterBase {
                     tables.setTableNname(name);
                     chatMsgTables.add(tables);
 
-                    Logger.logLinkDebug("getChatMsgTables " + name);
+                    LogUtils.debugLink("getChatMsgTables " + name);
                 }
             } while (cursor.moveToNext());
 
         } catch (Exception e) {
-            Logger.logLinkError("ChatDBHelper getChatMsgTables" + e.toString());
+            LogUtils.errorLink("ChatDBHelper getChatMsgTables" + e.toString());
         } finally {
 
             if (cursor != null) {
@@ -879,7 +879,7 @@ public class ChatDBHelper extends PresenterBase {
                 } while (c.moveToNext());
             }
         } catch (Exception e) {
-            Logger.logError("ChatDBHelper", e.getMessage());
+            LogUtils.error("ChatDBHelper", e.getMessage());
         } finally {
             if (c != null && !c.isClosed()) {
                 c.close();
@@ -1003,7 +1003,7 @@ public class ChatDBHelper extends PresenterBase {
             total += count == null ? 0 : count;
         }
         if (total > 0) {
-            Logger.logLinkDebug("Message get cache count " + total);
+            LogUtils.debugLink("Message get cache count " + total);
         }
         return total;
     }
@@ -1279,7 +1279,7 @@ public class ChatDBHelper extends PresenterBase {
             } else {
                 msg.mMessageBean.newCount = temp.mMessageBean.newCount;
             }
-            Logger.logDebug("ChatDBHelper", "newCount = " + msg.mMessageBean.newCount);
+            LogUtils.debug("ChatDBHelper", "newCount = " + msg.mMessageBean.newCount);
         } else {
             if (ChatRoomUtils.isAdminChannel(msg.getChatFriend())) {
                 msg.mMessageBean.newSecretCount = 1;
@@ -1288,7 +1288,7 @@ public class ChatDBHelper extends PresenterBase {
                 final int count = msg.mMessageBean.newCount;
                 msg.mMessageBean.newCount = (count == 0 ? 1 : count);
             }
-            Logger.logDebug("ChatDBHelper", "newCount = " + msg.mMessageBean.newCount);
+            LogUtils.debug("ChatDBHelper", "newCount = " + msg.mMessageBean.newCount);
         }
         // Putting an existing key keeps that chat's original position in the LinkedHashMap, so
         // chats stay in the order of their first message in the batch.
@@ -1559,7 +1559,7 @@ public class ChatDBHelper extends PresenterBase {
                         // The table name is wrapped in single quotes before being passed as a
                         // table to queryNumEntries.
                         long count = DatabaseUtils.queryNumEntries(dbq, "'" + name + "'");//快速查询
-                        Logger.logLinkDebug("removeNewChatRoomOldMsg name " + name + " " + count);
+                        LogUtils.debugLink("removeNewChatRoomOldMsg name " + name + " " + count);
                         // Tables with 1000 rows or fewer are left alone.
                         if (count <= 1000) {
                             continue;
@@ -1591,7 +1591,7 @@ public class ChatDBHelper extends PresenterBase {
                 AppConfig.getInstance().putLong("chatroom_msg_remove_last_time", System.currentTimeMillis());
                 AppConfig.getInstance().commit();
             } catch (Exception e) {
-                Logger.logLinkError("removeNewChatRoomOldMsg getChatMsgTables" + e.toString());
+                LogUtils.errorLink("removeNewChatRoomOldMsg getChatMsgTables" + e.toString());
             } finally {
 
                 if (cursor != null) {
@@ -1892,7 +1892,7 @@ public class ChatDBHelper extends PresenterBase {
             }
 
         } catch (Exception e) {
-            Logger.logError("ChatDBHelper", e.getMessage());
+            LogUtils.error("ChatDBHelper", e.getMessage());
         } finally {
             if (c != null && !c.isClosed()) {
                 c.close();

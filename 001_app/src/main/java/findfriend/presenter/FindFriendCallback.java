@@ -2,7 +2,7 @@ package findfriend.presenter;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.android.fenbevo.model.FindFriendBean;
 import com.syvitia.android.im.core.response.GameFriendRecommendResponse;
 
@@ -23,12 +23,12 @@ public class FindFriendCallback extends CacheHolder<GameFriendRecommendResponse>
 
     @Override
     public void onEvent2(int errCode, GameFriendRecommendResponse gameFriendRecommendResponse) {
-        Logger.logDebug("FindFriendPresenter", "FindFriendPresenter ret:" + errCode);
+        LogUtils.debug("FindFriendPresenter", "FindFriendPresenter ret:" + errCode);
         // The response body is read only when errCode is 0. Any other code is passed to the view
         // alone.
         if (errCode == 0) {
             if (presenter.view != null) {
-                Logger.logDebug("FindFriendPresenter", "FindFriendPresenter count:" + gameFriendRecommendResponse.iCount);
+                LogUtils.debug("FindFriendPresenter", "FindFriendPresenter count:" + gameFriendRecommendResponse.iCount);
                 // Type 2 marks beans built from this reply, unlike the type 1 list built in
                 // showSearchEnd.
                 List<FindFriendBean> list = presenter.toFindFriendBeans(gameFriendRecommendResponse.ptRecommendList, 2);

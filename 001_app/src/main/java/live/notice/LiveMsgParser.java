@@ -6,7 +6,7 @@ import com.syvitia.im.core.module.live.model.LiveListBean;
 
 import app.chat.parser.XmlTagHandler;
 import app.chat.room.ConvertUtil;
-import app.util.XmlParser;
+import app.util.xml.XmlParser;
 
 /**
  * Fills the caller's LiveListBean in place. Each msg tag overwrites the item set by an earlier

@@ -21,7 +21,7 @@ import app.presenter.CallbackPresenter;
 import app.resources.strings.CoreProvider;
 import app.resources.strings.ExtendedCoreFacade;
 import app.ui.listener.NoOpListener;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -65,7 +65,7 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
    * The flag is only logged. Listeners receive the current login state instead.
    */
   public void refreshRanking(long iFlag) {
-    Logger.logLinkError("RankingFuncFlag iFlag = " + iFlag);
+    LogUtils.errorLink("RankingFuncFlag iFlag = " + iFlag);
 
     addCallback(new LoginFlagCallback(this));
   }
@@ -139,8 +139,8 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
   }
 
   public void saveLiveUrls(String pcLiveSvrUrl, String pcLiveWebUrl) {
-    Logger.logLinkDebug("saveLiveConfig pcLiveSvrUrl = " + pcLiveSvrUrl);
-    Logger.logLinkDebug("saveLiveConfig pcLiveWebUrl = " + pcLiveWebUrl);
+    LogUtils.debugLink("saveLiveConfig pcLiveSvrUrl = " + pcLiveSvrUrl);
+    LogUtils.debugLink("saveLiveConfig pcLiveWebUrl = " + pcLiveWebUrl);
 
     PrefsConfig prefs = MingleConfig.getInstance();
     prefs.putString2("key_live_svrurl", pcLiveSvrUrl);

@@ -5,7 +5,7 @@ import com.syvitia.im.core.dao.model.LiveNotification;
 import app.chat.parser.XmlTagHandler;
 import app.chat.room.ConvertUtil;
 import app.contact.helper.ContactHelper;
-import app.util.XmlParser;
+import app.util.xml.XmlParser;
 
 /**
  * Turns each system tag of a notice document into one stored LiveNotification, stamped with the

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.parse.util.ChatStorageUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import c.q;
 
@@ -98,7 +98,7 @@ public class VideoCompressUtils {
             return outPutVideoPath;
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logError("VideoCompressionUtils", "compress video fail " + getStackTraceText(e));
+            LogUtils.error("VideoCompressionUtils", "compress video fail " + getStackTraceText(e));
             return "";
         }
     }

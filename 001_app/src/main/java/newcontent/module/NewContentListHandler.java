@@ -6,7 +6,7 @@ import com.syvitia.im.core.module.newcontent.model.GetNewContentListData;
 
 import app.listener.CacheHolder;
 import app.db.convert.AbstractResultCallback;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class NewContentListHandler
 		extends AbstractResultCallback<GetNewContentListResponse, GetNewContentListCallBack> {
@@ -37,7 +37,7 @@ public class NewContentListHandler
 
 	@Override
 	public GetNewContentListCallBack transform(int errCode, String errMsg, int identity, GetNewContentListResponse reponse) {
-		Logger.logDebug("NewContentModule", "requestGetNewContentList_onResponse_iRet:" + errCode);
+		LogUtils.debug("NewContentModule", "requestGetNewContentList_onResponse_iRet:" + errCode);
 		if (errCode == 0) {
 			GetNewContentListData data = new GetNewContentListData();
 			data.iRet = errCode;

@@ -51,7 +51,7 @@ import com.syvitia.im.core.module.newcontent.model.GetNewContentListCallBack;
 import com.syvitia.im.core.module.newcontent.model.GetNewContentListData;
 import com.syvitia.im.core.module.sns.model.CommentPicBean;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import app.resources.strings.CoreProvider;
 import app.analytics.event.UserPushEvent;
@@ -228,7 +228,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
         if (!TextUtils.isEmpty(gameCustomId)) {
             request.iGameCustomId = ConvertUtil.toLong(gameCustomId);
         }
-        Logger.logDebug(TAG, "requestGetNewContentList," + "iSkip:" + offset
+        LogUtils.debug(TAG, "requestGetNewContentList," + "iSkip:" + offset
                 + ",llLastSequence:" + last_seq
                 + ",iGetType:" + tpye
                 + ",iCategory:" + category
@@ -344,7 +344,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
             if (momentItem == null || distinctIds.get(momentItem.getMomentId()) != null) {
                 continue;
             }
-            Logger.logDebug(TAG, "moment id " + momentItem.getMomentId() + "  type " + item.iType);
+            LogUtils.debug(TAG, "moment id " + momentItem.getMomentId() + "  type " + item.iType);
 
             if ("1".equals(localShowType)) {
                 // For the "1" list, adds the item's distance from the end of the batch to its
@@ -359,13 +359,13 @@ public class NewContentModule extends CallbackPresenter<Object> {
                 // Status 16 on the stored moment or comment marks a local delete in progress. The
                 // server copy is skipped so it does not bring the item back.
                 if (null != store && store.getStatus() == 16) { // 当前正在被删除，则不需要更新
-                    Logger.logDebug(TAG, "Filter moment that are being deleted->content" + store.getContent());
+                    LogUtils.debug(TAG, "Filter moment that are being deleted->content" + store.getContent());
                     filterThisData = true;
                 }
             } else if (2 == item.iType) {
                 MomentComment momentComment = momentStore.getCommentByCommentId(momentItem.getSourceId(), ConvertUtil.toInt(momentItem.getClientId()), false);
                 if (null != momentComment && momentComment.getStatus() == 16) { // 当前正在被删除，则不需要更新
-                    Logger.logDebug(TAG, "Filter comment that are being deleted->content" + momentComment.getContent());
+                    LogUtils.debug(TAG, "Filter comment that are being deleted->content" + momentComment.getContent());
                     filterThisData = true;
                 }
             }
@@ -458,7 +458,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
             // Drops the trailing comma that appendReferId always writes. For example,
             // "a_0_0,b_5_0," becomes "a_0_0,b_5_0".
             String referId = stringBuilder.substring(0, stringBuilder.length() - 1);
-            Logger.logDebug(TAG, referId);
+            LogUtils.debug(TAG, referId);
             UserPushEvent.report(referId);
         }
 
@@ -838,7 +838,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
                             moment.setPcTagJson(pcTagJson.toString());
                         }
                     } catch (Exception e) {
-                        Logger.logError(TAG, "public Moment getReferMoment:" + e);
+                        LogUtils.error(TAG, "public Moment getReferMoment:" + e);
                     }
                 }
 

@@ -41,7 +41,7 @@ import app.net.api.ApiManager;
 import app.db.convert.IdentityResultCallback;
 import app.presenter.CallbackPresenter;
 import app.task.listener.ListenerTask;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class InformationManager extends CallbackPresenter<MiscListener> {
     public static boolean putPreference(Context context, String key, Object defValue) {
@@ -49,7 +49,7 @@ public class InformationManager extends CallbackPresenter<MiscListener> {
         SharedPreferences.Editor editor = pref.edit();
         if (defValue instanceof String) {
             editor.putString(key, String.valueOf(defValue));
-            Logger.logDebug("REGESTER New Signature wrote", "Sucess");
+            LogUtils.debug("REGESTER New Signature wrote", "Sucess");
         } else if (defValue instanceof Integer) {
             editor.putInt(key, ((Integer) defValue).intValue());
         } else if (defValue instanceof Boolean) {

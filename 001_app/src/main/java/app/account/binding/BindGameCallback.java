@@ -5,7 +5,7 @@ import com.syvitia.android.im.core.response.BindGameResponse;
 import app.listener.CacheHolder;
 import app.net.error.ServerErrorReport;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class BindGameCallback extends CacheHolder<BindGameResponse> {
     private final GameBindPresenter2 presenter;
@@ -40,7 +40,7 @@ public class BindGameCallback extends CacheHolder<BindGameResponse> {
                 " gameId = " + gameId + " token = " + (token == null ? "null" : "***") +
                 " gameName = " + gameName + " subGameId = " + subGameId +
                 " verifyGameId = " + verifyGameId;
-        Logger.logError(error);
+        LogUtils.errorLink(error);
         ServerErrorReport.reportErrorWithLevel(optCode,
                 error, null, 5);
     }

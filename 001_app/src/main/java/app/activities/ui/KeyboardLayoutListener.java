@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import com.syvitia.android.fenbevo.ui.sns.ActivitiesPageActivity;
 
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Measures how much of the root view is hidden and reports it as the keyboard height.
@@ -34,7 +34,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 
         } catch (Exception e) {
             // Errors are logged so they never escape the layout pass.
-            Logger.logLinkError("ActivitiesPageActivity"
+            LogUtils.errorLink("ActivitiesPageActivity"
                     + LogHelper.getStackTraceString(e));
         }
     }

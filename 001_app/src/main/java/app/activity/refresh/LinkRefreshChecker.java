@@ -2,7 +2,7 @@ package app.activity.refresh;
 
 import app.resources.strings.CoreProvider;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import c.q;
 
 /**
@@ -49,7 +49,7 @@ public class LinkRefreshChecker {
             // True only means the refresh was queued, not that it succeeded.
             return true;
         } catch (Exception e) {
-            Logger.logError("link", e.getMessage());
+            LogUtils.error("link", e.getMessage());
         }
         return false;
     }

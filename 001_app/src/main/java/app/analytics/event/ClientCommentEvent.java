@@ -16,7 +16,7 @@ import app.common.im.core.module.storage.AppConfig;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
 import task.TaskRunner;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import k.c.b.AbstractDao;
 import k.c.b.d.QueryBuilder;
 import k.c.b.d.WhereCondition;
@@ -124,7 +124,7 @@ public class ClientCommentEvent extends BaseReportEvent {
                 actionDao.Gd(ma);
             }
         }
-		Logger.logDebug("clientComment", "clientComment_action:" + action + ",commentType:"+commentType +",roomId:" +roomId + ",snsId:" + snsId + ",gameId:" + gameId + ",anchorId:" + anchorId + ",modelId:" + modelId + ",tagId:" + tagId + ",activityId:" + activityId + ",isrepeat:" + event.isRepeat);
+		LogUtils.debug("clientComment", "clientComment_action:" + action + ",commentType:"+commentType +",roomId:" +roomId + ",snsId:" + snsId + ",gameId:" + gameId + ",anchorId:" + anchorId + ",modelId:" + modelId + ",tagId:" + tagId + ",activityId:" + activityId + ",isrepeat:" + event.isRepeat);
 		AnalyticsAgent.getInstance().onEvent(event);
     }
 
@@ -143,7 +143,7 @@ public class ClientCommentEvent extends BaseReportEvent {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logLinkError(e.getMessage());
+            LogUtils.errorLink(e.getMessage());
         }
     }
 
@@ -209,18 +209,18 @@ public class ClientCommentEvent extends BaseReportEvent {
         sb.append(";");
 
         String body = sb.toString();
-        Logger.logDebug("clientComment", "body " + body);
+        LogUtils.debug("clientComment", "body " + body);
         return body;
     }
 
     @Override
     public void onUploadFailed(Context context, String failReason) {
-       Logger.logDebug("clientComment", "TagClientComment fail : "+ failReason);
+       LogUtils.debug("clientComment", "TagClientComment fail : "+ failReason);
     }
 
     @Override
     public void onUploadSuccess(Context context) {
-       Logger.logDebug("clientComment", "TagClientComment success ...");
+       LogUtils.debug("clientComment", "TagClientComment success ...");
     }
 
     @Override

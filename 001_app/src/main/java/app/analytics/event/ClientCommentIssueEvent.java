@@ -3,7 +3,7 @@ package app.analytics.event;
 import android.content.Context;
 
 import app.common.analytics.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * A comment action on an issue. Built through reportCommentIssue, commentId and reply stay "0" and
@@ -81,12 +81,12 @@ public class ClientCommentIssueEvent extends BaseReportEvent {
 
     @Override
     public void onUploadFailed(Context context, String failReason) {
-       Logger.logDebug("clientComment", "TagAskComment fail : "+ failReason);
+       LogUtils.debug("clientComment", "TagAskComment fail : "+ failReason);
     }
 
     @Override
     public void onUploadSuccess(Context context) {
-       Logger.logDebug("clientComment", "TagAskComment success ...");
+       LogUtils.debug("clientComment", "TagAskComment success ...");
     }
 
     @Override

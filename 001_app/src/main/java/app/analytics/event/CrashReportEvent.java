@@ -7,7 +7,7 @@ import app.common.analytics.AnalyticsAgent;
 import app.common.im.core.module.storage.AppConfig;
 import app.parse.util.ChatStorageUtil;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class CrashReportEvent extends BaseReportEvent {
     public final String type = "clientError";
@@ -52,18 +52,18 @@ public class CrashReportEvent extends BaseReportEvent {
         // The record ends with "\r\n", unlike the "\n" used by ClientErrorLogEvent.
         sb.append("\r\n");
         String str = sb.toString();
-        Logger.logLinkError("Error: reportCrash, " + str);
+        LogUtils.errorLink("Error: reportCrash, " + str);
         return str;
     }
 
     @Override
     public void onUploadFailed(Context context, String failReason) {
-        Logger.logLinkDebug("Error: reportCrash====failed");
+        LogUtils.debugLink("Error: reportCrash====failed");
     }
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logLinkDebug("Error: reportCrash====success");
+        LogUtils.debugLink("Error: reportCrash====success");
         // The log file is deleted only on success. After a failure the next reportCrash reads it
         // again.
         String filePath = ChatStorageUtil.getContextLogFilePath(context);
@@ -78,13 +78,13 @@ public class CrashReportEvent extends BaseReportEvent {
         // the upload runs, so a failed upload is not retried until the next hour.
         long hour = System.currentTimeMillis() / (60 * 60 * 1000);
         if (crashUploadHour != 0 && crashUploadHour == hour) {
-            Logger.logLinkDebug("Error: reportCrash, isReportImmediately == false");
+            LogUtils.debugLink("Error: reportCrash, isReportImmediately == false");
             return false;
         }
         AppConfig.getInstance().putLong2("crash_upload", hour);
         AppConfig.getInstance().commitChanges();
 
-        Logger.logLinkDebug("Error: reportCrash, isReportImmediately == true");
+        LogUtils.debugLink("Error: reportCrash, isReportImmediately == true");
         return true;
     }
 }

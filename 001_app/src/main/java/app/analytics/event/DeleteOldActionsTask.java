@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import app.common.im.core.module.storage.AppConfig;
 import app.resources.strings.CoreHolder;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import k.c.b.AbstractDao;
 import k.c.b.d.QueryBuilder;
 
@@ -50,7 +50,7 @@ public final class DeleteOldActionsTask implements Callable<Void> {
         } catch (Exception e) {
             // Errors are logged and swallowed, and the task always returns null.
             e.printStackTrace();
-            Logger.logLinkError(e.getMessage());
+            LogUtils.errorLink(e.getMessage());
         }
         return null;
     }

@@ -3,7 +3,7 @@ package app.analytics.event;
 import android.content.Context;
 
 import app.analytics2.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class GameFeedUpdateEvent extends BaseReportEvent {
     public final String type = "GameFeedUpdateEvent";
@@ -44,11 +44,11 @@ public class GameFeedUpdateEvent extends BaseReportEvent {
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logDebug("TagGameFeedUpdateEvent", "TagGameFeedUpdateEvent success ...");
+        LogUtils.debug("TagGameFeedUpdateEvent", "TagGameFeedUpdateEvent success ...");
     }
 
     @Override
     public void onUploadFailed(Context context, String errorCode) {
-        Logger.logDebug("TagGameFeedUpdateEvent", "TagGameFeedUpdateEvent fail : " + errorCode);
+        LogUtils.debug("TagGameFeedUpdateEvent", "TagGameFeedUpdateEvent fail : " + errorCode);
     }
 }

@@ -3,7 +3,7 @@ package app.analytics.event;
 import android.content.Context;
 
 import app.analytics2.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 /**
@@ -67,11 +67,11 @@ public class GameGroupPageEvent extends BaseReportEvent {
     public void onUploadSuccess(Context context) {
         // The log text reuses the "TagClientComment" wording, but it is logged under this class's
         // TAG.
-        Logger.logDebug(TAG, "TagClientComment success ...");
+        LogUtils.debug(TAG, "TagClientComment success ...");
     }
 
     @Override
     public void onUploadFailed(Context context, String errorCode) {
-        Logger.logDebug(TAG, "TagClientComment fail : " + errorCode);
+        LogUtils.debug(TAG, "TagClientComment fail : " + errorCode);
     }
 }

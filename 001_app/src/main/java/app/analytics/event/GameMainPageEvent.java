@@ -3,7 +3,7 @@ package app.analytics.event;
 import android.content.Context;
 
 import app.analytics2.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 /**
@@ -56,11 +56,11 @@ public class GameMainPageEvent extends BaseReportEvent {
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logDebug(TAG, "TagClientComment success ...");
+        LogUtils.debug(TAG, "TagClientComment success ...");
     }
 
     @Override
     public void onUploadFailed(Context context, String errorCode) {
-        Logger.logDebug(TAG, "TagClientComment fail : " + errorCode);
+        LogUtils.debug(TAG, "TagClientComment fail : " + errorCode);
     }
 }

@@ -3,7 +3,7 @@ package app.analytics.event;
 import android.content.Context;
 
 import app.common.analytics.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class IssueUserEvent extends BaseReportEvent {
 
@@ -69,12 +69,12 @@ public class IssueUserEvent extends BaseReportEvent {
 
     @Override
     public void onUploadFailed(Context context, String failReason) {
-        Logger.logDebug("TagAskEvent", "TagAskEvent fail : " + failReason);
+        LogUtils.debug("TagAskEvent", "TagAskEvent fail : " + failReason);
     }
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logDebug("TagAskEvent", "TagAskEvent success ...");
+        LogUtils.debug("TagAskEvent", "TagAskEvent success ...");
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsAgent;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 public class LiveEvent extends BaseReportEvent {
@@ -53,7 +53,7 @@ public class LiveEvent extends BaseReportEvent {
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logLinkDebug("TagLive sucess action " + action);
+        LogUtils.debugLink("TagLive sucess action " + action);
         AccountInfo mAccountInfo = CoreProvider.getInstance().getAccountModule().getAccountInfo();
         if ("start".equals(action)) {
             String date = TimeUtils.getDate();
@@ -80,7 +80,7 @@ public class LiveEvent extends BaseReportEvent {
 
     @Override
     public void onUploadFailed(Context context, String errorCode) {
-        Logger.logLinkError("TagLive action " + action + " fail " + errorCode);
+        LogUtils.errorLink("TagLive action " + action + " fail " + errorCode);
     }
 
     public LiveEvent() {}
@@ -89,7 +89,7 @@ public class LiveEvent extends BaseReportEvent {
      * Logs the action and then enqueues the event. Whether it is sent is decided by shouldUpload.
      */
     public static void report(String action) {
-        Logger.logLinkDebug("TagLive = " + action);
+        LogUtils.debugLink("TagLive = " + action);
         LiveEvent liveEvent = new LiveEvent();
         liveEvent.action = action;
         AnalyticsAgent.getInstance().onEvent(liveEvent);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics2.AnalyticsAgent;
 import app.game.storage.MingleConfig;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 /**
@@ -57,11 +57,11 @@ public class NewSignStepEvent extends BaseReportEvent {
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logDebug(TAG, "TagClientComment success ...");
+        LogUtils.debug(TAG, "TagClientComment success ...");
     }
 
     @Override
     public void onUploadFailed(Context context, String errorCode) {
-        Logger.logDebug(TAG, "TagClientComment fail : " + errorCode);
+        LogUtils.debug(TAG, "TagClientComment fail : " + errorCode);
     }
 }

@@ -8,7 +8,7 @@ import com.syvitia.im.core.dao.model.AccountInfo;
 import app.game.storage.MingleConfig;
 import app.resources.strings.CoreProvider;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class PushMsgClickEvent extends BaseReportEvent {
     public final String type = "PushMsgClickEvent";
@@ -53,7 +53,7 @@ public class PushMsgClickEvent extends BaseReportEvent {
         sb.append("os=").append("android").append(";");// 操作系统
         sb.append("action=").append(action).append(";");
         // The full body is logged at debug level, including deviceId and userId.
-        Logger.logDebug("PushMsgClickEvent", "body " + sb.toString());
+        LogUtils.debug("PushMsgClickEvent", "body " + sb.toString());
         return sb.toString();
     }
 
@@ -64,11 +64,11 @@ public class PushMsgClickEvent extends BaseReportEvent {
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logLinkDebug("PushMsgClickEvent report success");
+        LogUtils.debugLink("PushMsgClickEvent report success");
     }
 
     @Override
     public void onUploadFailed(Context context, String errorCode) {
-        Logger.logLinkError("PushMsgClickEvent report fail " + errorCode);
+        LogUtils.errorLink("PushMsgClickEvent report fail " + errorCode);
     }
 }

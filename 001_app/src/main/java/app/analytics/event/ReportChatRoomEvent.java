@@ -2,7 +2,7 @@ package app.analytics.event;
 
 import android.content.Context;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * 举报Chatroom点击事件
@@ -64,7 +64,7 @@ public class ReportChatRoomEvent extends BaseReportEvent {
 
     @Override
     public void onUploadFailed(Context context, String errorCode) {
-        Logger.logDebug("TagReportChatRoom", "fail : " + errorCode);
+        LogUtils.debug("TagReportChatRoom", "fail : " + errorCode);
         // Failure is always logged. The listener gets the same error code.
         if (listener != null) {
             listener.onFail(errorCode);

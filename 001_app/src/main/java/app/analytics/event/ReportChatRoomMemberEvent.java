@@ -2,7 +2,7 @@ package app.analytics.event;
 
 import android.content.Context;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * 举报成员
@@ -59,7 +59,7 @@ public class ReportChatRoomMemberEvent extends BaseReportEvent {
 
     @Override
     public void onUploadFailed(Context context, String error) {
-        Logger.logDebug("TagReportChatRoomMember", "fail : " + error);
+        LogUtils.debug("TagReportChatRoomMember", "fail : " + error);
         // The callback is optional. Without setCallback, a failure is only logged.
         if (callback != null) {
             callback.onFailure(error);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.chat.room.ChatRoomUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
 public class ReportChatRoomMsgEvent extends BaseReportEvent {
@@ -75,7 +75,7 @@ public class ReportChatRoomMsgEvent extends BaseReportEvent {
 
     @Override
     public void onUploadFailed(Context context, String error) {
-        Logger.logDebug("ReportChatRoomMsgEvent", "fail : " + error);
+        LogUtils.debug("ReportChatRoomMsgEvent", "fail : " + error);
         if (callback != null) {
             callback.onFailure(error);
         }

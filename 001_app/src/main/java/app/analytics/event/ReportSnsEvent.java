@@ -3,7 +3,7 @@ package app.analytics.event;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * There is no constructor. The caller fills the public fields directly before the event is queued.
@@ -51,7 +51,7 @@ public class ReportSnsEvent extends BaseReportEvent {
 
     @Override
     public void onUploadFailed(Context context, String error) {
-        Logger.logDebug("TagReportSns", "fail : " + error);
+        LogUtils.debug("TagReportSns", "fail : " + error);
         if (callback != null) {
             callback.onFailure(error);
         }

@@ -2,7 +2,7 @@ package app.analytics.event;
 
 import android.content.Context;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class ReportUserGameCardEvent extends BaseReportEvent {
     public final String type = "ReportUserGameCardEvent";
@@ -49,7 +49,7 @@ public class ReportUserGameCardEvent extends BaseReportEvent {
 
     @Override
     public void onUploadFailed(Context context, String error) {
-        Logger.logDebug("TagReportUserGameCard", "fail : " + error);
+        LogUtils.debug("TagReportUserGameCard", "fail : " + error);
         // Without a callback, a failed upload is only logged. A successful one is silent.
         if (callback != null) {
             callback.onFailure(error);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.base.analytics.AnalyticsAgent;
 import app.base.im.core.module.storage.UserPreferences;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class SignStepEvent extends BaseReportEvent {
     public final String type = "signStep";
@@ -18,7 +18,7 @@ public class SignStepEvent extends BaseReportEvent {
      * action; an empty action leads buildPayload to return null.
      */
     public static void reportWithInfo(String action, String info) {
-        Logger.logLinkError("TagSignStep = " + action);
+        LogUtils.errorLink("TagSignStep = " + action);
         SignStepEvent event = new SignStepEvent();
         event.action = action;
         event.info = info;
@@ -26,7 +26,7 @@ public class SignStepEvent extends BaseReportEvent {
     }
 
     public static void report(String action) {
-        Logger.logLinkError("TagSignStep = " + action);
+        LogUtils.errorLink("TagSignStep = " + action);
         SignStepEvent event = new SignStepEvent();
         event.action = action;
         AnalyticsAgent.getInstance().onEvent(event);
@@ -70,7 +70,7 @@ public class SignStepEvent extends BaseReportEvent {
 
     @Override
     public void onUploadFailed(Context context, String error) {
-        Logger.logError("SignStep", "fail : " + error);
+        LogUtils.error("SignStep", "fail : " + error);
     }
 
     @Override
@@ -91,6 +91,6 @@ public class SignStepEvent extends BaseReportEvent {
             UserPreferences.getInstance().putBoolean2("signstep_guide4", true);
             UserPreferences.getInstance().applyChanges();
         }
-        Logger.logDebug("SignStep", "TagSignStep success ...");
+        LogUtils.debug("SignStep", "TagSignStep success ...");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.base.analytics.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class SnsUserEvent extends BaseReportEvent {
     public final String type = "snsUserEvent";
@@ -39,7 +39,7 @@ public class SnsUserEvent extends BaseReportEvent {
         snsUserEvent.gameId = gameId;
         snsUserEvent.anchorId = anchorId;
         snsUserEvent.roomId = roomId;
-        Logger.logDebug("TagSnsUserEvent", "snsUserEvent_action:" + action + ",roomId:" + roomId + ",snsId:" + snsId + ",length:" + length
+        LogUtils.debug("TagSnsUserEvent", "snsUserEvent_action:" + action + ",roomId:" + roomId + ",snsId:" + snsId + ",length:" + length
                 + ",gameId:" + gameId + ",anchorId:" + anchorId + ",modelId:" + modelId);
         AnalyticsAgent.getInstance().onEvent(snsUserEvent);
     }
@@ -67,11 +67,11 @@ public class SnsUserEvent extends BaseReportEvent {
 
     @Override
     public void onUploadFailed(Context context, String error) {
-        Logger.logDebug("TagSnsUserEvent", "TagSnsUserEvent fail : " + error);
+        LogUtils.debug("TagSnsUserEvent", "TagSnsUserEvent fail : " + error);
     }
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logDebug("TagSnsUserEvent", "TagSnsUserEvent success ...");
+        LogUtils.debug("TagSnsUserEvent", "TagSnsUserEvent success ...");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.common.analytics.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import upload.ReportUploader;
 
 /**
@@ -45,12 +45,12 @@ public class StartPageClickEvent extends ReportUploader {
 
     @Override
     public void onUploadFailed(Context context, String failReason) {
-        Logger.logDebug("startPageClick", "AdClick fail : " + failReason);
+        LogUtils.debug("startPageClick", "AdClick fail : " + failReason);
     }
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logDebug("startPageClick", "AdClick success ...");
+        LogUtils.debug("startPageClick", "AdClick success ...");
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.base.analytics.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class UserFirstEnterEvent extends BaseReportEvent {
     /**
@@ -18,7 +18,7 @@ public class UserFirstEnterEvent extends BaseReportEvent {
     public String time;
 
     public static void reportWithTwoMessages(String action, String actionMessage, String actionMessage1) {
-        Logger.logLinkError("TagUserFristEnterEvent = " + action + " content = " + actionMessage);
+        LogUtils.errorLink("TagUserFristEnterEvent = " + action + " content = " + actionMessage);
         UserFirstEnterEvent event = new UserFirstEnterEvent();
         event.action = action;
         event.actionMsg = actionMessage;
@@ -30,7 +30,7 @@ public class UserFirstEnterEvent extends BaseReportEvent {
      * actionMsg1 stays null here, so buildPayload leaves it out.
      */
     public static void reportWithMessage(String action, String actionMsg) {
-        Logger.logLinkError("TagUserFristEnterEvent = " + action + " content = " + actionMsg);
+        LogUtils.errorLink("TagUserFristEnterEvent = " + action + " content = " + actionMsg);
         UserFirstEnterEvent event = new UserFirstEnterEvent();
         event.action = action;
         event.actionMsg = actionMsg;
@@ -63,11 +63,11 @@ public class UserFirstEnterEvent extends BaseReportEvent {
 
     @Override
     public void onUploadFailed(Context context, String error) {
-        Logger.logError("UserFristEnterEvent", "fail : " + error);
+        LogUtils.error("UserFristEnterEvent", "fail : " + error);
     }
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logDebug("UserFristEnterEvent", "TagUserFristEnterEvent success ...");
+        LogUtils.debug("UserFristEnterEvent", "TagUserFristEnterEvent success ...");
     }
 }

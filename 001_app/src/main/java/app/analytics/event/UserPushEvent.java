@@ -3,7 +3,7 @@ package app.analytics.event;
 import android.content.Context;
 
 import app.base.analytics.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class UserPushEvent extends BaseReportEvent {
     public final String type = "UserPushEvent";
@@ -37,11 +37,11 @@ public class UserPushEvent extends BaseReportEvent {
 
     @Override
     public void onUploadFailed(Context context, String error) {
-        Logger.logDebug("TagUserPushEvent", "TagUserPushEvent fail : " + error);
+        LogUtils.debug("TagUserPushEvent", "TagUserPushEvent fail : " + error);
     }
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logDebug("TagUserPushEvent", "TagUserPushEvent success ...");
+        LogUtils.debug("TagUserPushEvent", "TagUserPushEvent success ...");
     }
 }

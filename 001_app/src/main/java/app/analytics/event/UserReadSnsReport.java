@@ -8,7 +8,7 @@ import app.common.im.core.module.storage.AppConfig;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
 import task.TaskRunner;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.im.core.dao.MomentReportNewDao;
 import com.syvitia.im.core.dao.model.MomentReportNew;
 
@@ -57,10 +57,10 @@ public class UserReadSnsReport extends BaseReportEvent {
             recentReports.clear();//useid改变，清除recentReports
         }
 
-        Logger.logDebug("TagUserReadSnsEvent", "TagUserReadSnsEvent addReportList");
+        LogUtils.debug("TagUserReadSnsEvent", "TagUserReadSnsEvent addReportList");
         MomentReportNew moment = recentReports.get(modelId + "_" + sourceType);
         if (moment != null) {
-            Logger.logDebug("TagUserReadSnsEvent", "TagUserReadSnsEvent addReportList exits");
+            LogUtils.debug("TagUserReadSnsEvent", "TagUserReadSnsEvent addReportList exits");
             return;//防止重复调用
         }
         lastUserName = CoreProvider.getInstance().getCurrentUser().getUserName();
@@ -74,7 +74,7 @@ public class UserReadSnsReport extends BaseReportEvent {
         if (tt != null && tt.size() > 0) {
             moment = tt.get(0);
             if ((System.currentTimeMillis() - moment.getReportTime()) < 3600000) { //1 hour
-                Logger.logDebug("TagUserReadSnsEvent", "TagUserReadSnsEvent addReportList exits");
+                LogUtils.debug("TagUserReadSnsEvent", "TagUserReadSnsEvent addReportList exits");
                 recentReports.put(modelId + "_" + sourceType, moment);
                 return; //防止1个小时内重复数据
             }
@@ -123,7 +123,7 @@ public class UserReadSnsReport extends BaseReportEvent {
             String useid = AnalyticsUtils.getUserId(context);
             // The user-id check applies only when a context exists.
             if (context != null && TextUtils.isEmpty(useid)) {
-                Logger.logError("TagUserReadSnsEvent", "useid == null");
+                LogUtils.error("TagUserReadSnsEvent", "useid == null");
                 return null;
             }
             MomentReportNewDao mDao = getReportDao();
@@ -168,7 +168,7 @@ public class UserReadSnsReport extends BaseReportEvent {
                 report.reportBody.append("\n");
             }
 
-            Logger.logDebug("TagUserReadSnsEvent", "TagUserReadSnsEvent report count " + list.size());
+            LogUtils.debug("TagUserReadSnsEvent", "TagUserReadSnsEvent report count " + list.size());
 
             // onUploadSuccess checks that this is non-null before marking rows reported.
             report.reportedRecords = list;
@@ -206,32 +206,32 @@ public class UserReadSnsReport extends BaseReportEvent {
     @Override
     public boolean shouldUpload(Context context) {
         if (!shouldReportNow() && !forceReport) return false;
-        Logger.logDebug("TagUserReadSnsEvent", "TagUserReadSnsEvent start report");
+        LogUtils.debug("TagUserReadSnsEvent", "TagUserReadSnsEvent start report");
         return true;
     }
 
     @Override
     public String buildPayload(Context context) {
         String body = reportBody.toString();
-        Logger.logDebug("TagUserReadSnsEvent", "body " + body);
+        LogUtils.debug("TagUserReadSnsEvent", "body " + body);
         return body;
     }
 
     @Override
     public void onUploadFailed(Context context, String failReason) {
-        Logger.logDebug("TagUserReadSnsEvent", "TagUserReadSnsEvent fail : " + failReason);
+        LogUtils.debug("TagUserReadSnsEvent", "TagUserReadSnsEvent fail : " + failReason);
         // A failure leaves the rows at isReported 0, so the next flush picks them up again.
         reportedRecords = null;
     }
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logDebug("TagUserReadSnsEvent", "TagUserReadSnsEvent success ...");
+        LogUtils.debug("TagUserReadSnsEvent", "TagUserReadSnsEvent success ...");
         if (reportedRecords != null) {
             // Marks every row still at isReported 0, not only those in reportedRecords.
             getReportDao().bA("update " + MomentReportNewDao.TABLENAME + " set " +
                     MomentReportNewDao.Properties.IsReported.Ddg + "=1 where " + MomentReportNewDao.Properties.IsReported.Ddg + "=0");
-            Logger.logDebug("TagUserReadSnsEvent", "TagUserReadSnsEvent success ... ");
+            LogUtils.debug("TagUserReadSnsEvent", "TagUserReadSnsEvent success ... ");
             //数据清理, 两个小时之前的数据
             QueryBuilder<MomentReportNew> queryBuilder = getReportDao().pHb();
             // The cutoff is now minus 7,200,000 ms (two hours). This cleanup runs only after a

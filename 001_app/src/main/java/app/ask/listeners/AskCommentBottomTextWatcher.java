@@ -12,7 +12,7 @@ import com.syvitia.android.pelvobex.R;
 import album.media.ChatTextHelper;
 import app.contact.helper.ContactHelper;
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.parse.util.ToastUtil;
 
 /**
@@ -50,7 +50,7 @@ public class AskCommentBottomTextWatcher implements TextWatcher {
             try {
                 ChatTextHelper.removeMentionOnDelete(activity, defaultIMEName, owner.inputEditText, this);
             } catch (Exception e) {
-                Logger.logError("AskCommentBottomFragment", LogHelper.getStackTraceString(e));
+                LogUtils.error("AskCommentBottomFragment", LogHelper.getStackTraceString(e));
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import com.syvitia.android.fenbevo.ui.ask.AskDetailActivity;
 
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Records the soft keyboard height in activity.commentCount, which AskScrollAdjustTask reads.
@@ -32,7 +32,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 activity.commentCount = keypadHeight;
             }
         } catch (Exception e) {
-            Logger.e("MyCommentsActivity initView" + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("MyCommentsActivity initView" + LogHelper.getStackTraceString(e));
         }
     }
 }

@@ -25,7 +25,7 @@ import app.parse.util.ToastUtil;
 import app.permission.PermissionManager;
 import app.resources.strings.CoreProvider;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.voip.warchannel.callback.WarChannelPresenter;
 
 import com.syvitia.android.fenbevo.model.FloatListBean;
@@ -106,7 +106,7 @@ public class AssistBigFloatView
         // point at (900, 300) gives moveX 360 and moveY -660.
         int moveX = x - screenWidth / 2;
         int moveY = y - screenHeight / 2;
-        Logger.logDebug("FloatWindowAssistBigView", "FloatWindowAssistBigView FloatWindowAssistBigView:beginX:" + x + " beginY:" + y + " screenWidth:" +
+        LogUtils.debug("FloatWindowAssistBigView", "FloatWindowAssistBigView FloatWindowAssistBigView:beginX:" + x + " beginY:" + y + " screenWidth:" +
                 screenWidth + " screenHeight:" + screenHeight + " " + moveX + " " + moveY);
         // Passing true shares the set's interpolator with its child, so the scale-in decelerates
         // over the 300 ms set on the set.
@@ -179,7 +179,7 @@ public class AssistBigFloatView
         xmoveX += xmoveX > 0 ? DisplayUtils.dpToPx(257.0F) : DisplayUtils.dpToPx(130.0F);
         int xmoveY = y - screenHeight / 2;
         xmoveY += xmoveY > 0 ? DisplayUtils.dpToPx(257.0F) : DisplayUtils.dpToPx(130.0F);
-        Logger.logDebug("FloatWindowAssistBigView", "FloatWindowAssistBigView startEndAnim:beginX:" + x + " beginY:" + y + " moveX:" + xmoveX + " moveY:" + xmoveY);
+        LogUtils.debug("FloatWindowAssistBigView", "FloatWindowAssistBigView startEndAnim:beginX:" + x + " beginY:" + y + " moveX:" + xmoveX + " moveY:" + xmoveY);
         ScaleAnimation anim = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0f, Animation.ABSOLUTE, xmoveX, Animation.ABSOLUTE, xmoveY);
         animationSet.addAnimation(anim);
         bgLayout.startAnimation(animationSet);

@@ -36,7 +36,7 @@ import app.chat.mention.ChatSender;
 import war.channel.ui.listeners.WarVoiceIntents;
 import app.voip.warchannel.callback.WarChannelPresenter;
 import album.media.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Dialog-style float window for picking a group (type 1) or team room (type 2). When mType is 1,
@@ -252,7 +252,7 @@ public class AssistWarVideoFloatView extends LinearLayout implements View.OnClic
             }
             Collections.sort(infoList, new RecentThenJoinComparator(this));
             for (FloatListBean bean : infoList) {
-                Logger.logLinkDebug("FloatWindowAssistWarVideoDialogView filerSamePageBean:" + bean.id + " " + bean.cname);
+                LogUtils.debugLink("FloatWindowAssistWarVideoDialogView filerSamePageBean:" + bean.id + " " + bean.cname);
             }
             return infoList.get(0);
         }
@@ -268,7 +268,7 @@ public class AssistWarVideoFloatView extends LinearLayout implements View.OnClic
         List<UnionInfo> listUnionParentSize = CoreProvider.getInstance().getUnionModule().getUnionList();
         List<GameRoomInfo> listGameRoom = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo();
         List<RecentMsg> recentMsg = CoreProvider.getInstance().getChatModule().getRecentMsgList();
-        Logger.logDebug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView listUnionParentSize:"
+        LogUtils.debug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView listUnionParentSize:"
                 + listUnionParentSize.size() + " listGameRoom:" + listGameRoom.size() + " recentMsg:" + recentMsg.size()
                 + " name:" + AppUtil.getForegroundPackage(getContext()));
         for (UnionInfo item : listUnionParentSize) {
@@ -417,9 +417,9 @@ public class AssistWarVideoFloatView extends LinearLayout implements View.OnClic
      * 发送无线对讲
      */
     public void sendWarMessage(){
-        Logger.logDebug("FloatWindowAssistWarVideoDialogView","FloatWindowAssistWarVideoDialogView sendWar:"+selectedBean);
+        LogUtils.debug("FloatWindowAssistWarVideoDialogView","FloatWindowAssistWarVideoDialogView sendWar:"+selectedBean);
         if (selectedBean != null) {
-            Logger.logDebug("FloatWindowAssistWarVideoDialogView","FloatWindowAssistWarVideoDialogView sendWar:FloatListBean.num"
+            LogUtils.debug("FloatWindowAssistWarVideoDialogView","FloatWindowAssistWarVideoDialogView sendWar:FloatListBean.num"
                     +selectedBean.num+" id:"+selectedBean.id);
             String groupName = getGroupName();
             // The mute check comes first, so a muted user never joins or creates a channel.
@@ -450,7 +450,7 @@ public class AssistWarVideoFloatView extends LinearLayout implements View.OnClic
     }
 
     public void useWarChannel() {
-        Logger.logLinkDebug("FloatWindowAssistWarVideoDialogView usingWarChannel");
+        LogUtils.debugLink("FloatWindowAssistWarVideoDialogView usingWarChannel");
         // Passes the current manager, so this must run before reset clears it.
         CoreProvider.getInstance().getWarChannelModule().useWarChannel(new UsingWarChannelCallback(this, warChannelManager));
     }
@@ -474,7 +474,7 @@ public class AssistWarVideoFloatView extends LinearLayout implements View.OnClic
      * 查询自己当前的对讲频道状态
      */
     public void getSelfWarChannelStatus(){
-        Logger.logDebug("FloatWindowAssistWarVideoDialogView","FloatWindowAssistWarVideoDialogView getSelfWarChannelStatus");
+        LogUtils.debug("FloatWindowAssistWarVideoDialogView","FloatWindowAssistWarVideoDialogView getSelfWarChannelStatus");
         CoreProvider.getInstance().getWarChannelModule().queryWarChannelStatus(0L, "", 0,
                 new WarChannelStatusCallback(this, warChannelManager));
     }

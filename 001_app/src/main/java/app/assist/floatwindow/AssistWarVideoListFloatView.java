@@ -24,7 +24,7 @@ import java.util.List;
 import app.resources.strings.CoreProvider;
 import app.floatlist.FloatListAdapter;
 import album.media.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * List float window for choosing a group or team room. It carries mType, voipInfoList and
@@ -93,7 +93,7 @@ public class AssistWarVideoListFloatView extends LinearLayout implements View.On
         List<RecentMsg> recentMsg = CoreProvider.getInstance().getChatModule().getRecentMsgList();
         List<GameInfo> listGameInfos = CoreProvider.getInstance().getGameModule().getGameInfoList();
 
-        Logger.logDebug("FloatWindowAssistWarVideoListView", "FloatWindowAssistWarVideoListView listUnionParentSize:"
+        LogUtils.debug("FloatWindowAssistWarVideoListView", "FloatWindowAssistWarVideoListView listUnionParentSize:"
                 + listUnionParentSize.size() + " listGameRoom:" + listGameRoom.size() + " recentMsg:" + recentMsg.size()
                 + " listGameInfos:" + listGameInfos.size() + " name:" + AppUtil.getForegroundPackage(getContext()));
         for (UnionInfo item : listUnionParentSize) {
@@ -137,7 +137,7 @@ public class AssistWarVideoListFloatView extends LinearLayout implements View.On
                     for (int i = 0; i < infoList.size(); i++) {
                         if (selectedBean.id == infoList.get(i).id) {
                             fromPos = i;
-                            Logger.logDebug("FloatWindowAssistWarVideoListView", "FloatWindowAssistWarVideoListView unionToFloatList:" + infoList.get(i).cname);
+                            LogUtils.debug("FloatWindowAssistWarVideoListView", "FloatWindowAssistWarVideoListView unionToFloatList:" + infoList.get(i).cname);
                             break;
                         }
                     }

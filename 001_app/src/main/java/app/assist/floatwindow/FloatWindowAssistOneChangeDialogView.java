@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.voip.warchannel.callback.WarChannelPresenter;
 import app.resources.strings.CoreProvider;
 import com.syvitia.android.fenbevo.model.FloatListBean;
@@ -40,7 +40,7 @@ public class FloatWindowAssistOneChangeDialogView extends LinearLayout implement
     public FloatWindowAssistOneChangeDialogView(Context context, int type, FloatListBean bean) {
         super(context);
         mContext = context;
-        Logger.logDebug("FloatWindowAssistOneChangeDialogView", "FloatWindowAssistOneChangeDialogView FloatWindowAssistOneChangeDialogView:type:" + type + " bean:" + bean);
+        LogUtils.debug("FloatWindowAssistOneChangeDialogView", "FloatWindowAssistOneChangeDialogView FloatWindowAssistOneChangeDialogView:type:" + type + " bean:" + bean);
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         LayoutInflater.from(context).inflate(R.layout.layout_assist_one_change_float_window, this);
         rootLayout = (RelativeLayout) findViewById(R.id.rl_assist_float);
@@ -87,7 +87,7 @@ public class FloatWindowAssistOneChangeDialogView extends LinearLayout implement
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_ok) {
-            Logger.logDebug("FloatWindowAssistOneChangeDialogView", "FloatWindowAssistOneChangeDialogView okClick:type" + mType + " bean:" + floatBean);
+            LogUtils.debug("FloatWindowAssistOneChangeDialogView", "FloatWindowAssistOneChangeDialogView okClick:type" + mType + " bean:" + floatBean);
             // Type 12 has no branch here, so OK only closes the dialog.
             if (mType == 11) {//退出战队
                 FloatWindowAssistUtils.quitWar(floatBean);

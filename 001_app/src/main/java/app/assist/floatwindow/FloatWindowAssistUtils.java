@@ -1,21 +1,21 @@
 package app.assist.floatwindow;
 
 import app.chat.room.ChatRoomUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.voip.warchannel.callback.WarChannelPresenter;
 import com.syvitia.android.fenbevo.model.FloatListBean;
 
 public class FloatWindowAssistUtils {
 
 	public static void stopGoLive() {
-		Logger.logDebug("FloatWindowAssistUtils", "FloatWindowAssistUtils stopGoLive");
+		LogUtils.debug("FloatWindowAssistUtils", "FloatWindowAssistUtils stopGoLive");
 	}
 
 	/**
 	 * 退出语音频道
      */
 	public static void quitWar(FloatListBean bean) {
-		Logger.logDebug("FloatWindowAssistUtils", "FloatWindowAssistUtils quiteWar:mFloatBean" +bean);
+		LogUtils.debug("FloatWindowAssistUtils", "FloatWindowAssistUtils quiteWar:mFloatBean" +bean);
 		// A null bean does nothing. Type 1 uses a chat room id and type 2 a game room id; any
 		// other type passes a null room id.
 		if (bean != null) {

@@ -13,7 +13,7 @@ import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.resources.strings.CoreProvider;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import overlay.permission.OverlayPermission;
 
 import com.syvitia.android.fenbevo.model.FloatListBean;
@@ -471,7 +471,7 @@ public class FloatWindowManager {
     }
 
     public static void setSmallFloatBean(FloatListBean floatListBean) {
-        Logger.logDebug("FloatWindowManager", "FloatWindowManager setSmallViewFloatBean");
+        LogUtils.debug("FloatWindowManager", "FloatWindowManager setSmallViewFloatBean");
         if (smallView != null) {
             smallView.setFloatListBean(floatListBean);
         }

@@ -20,7 +20,7 @@ import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.parse.util.ToastUtil;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.voip.warchannel.callback.WarChannelPresenter;
 import app.resources.strings.CoreProvider;
 import task.TaskRunner;
@@ -225,12 +225,12 @@ public class FloatWindowWarVoiceView extends RelativeLayout {
             // speaking. Example: params.x 1000, downRawX 1030, width 120; 30 ≤ 120, so it is an
             // icon tap.
             if (Math.abs(Math.abs(params.x) - downRawX) <= width && Math.abs(Math.abs(params.y) - downRawY) <= height) {//小图标内移动
-                Logger.logDebug("FloatWindowWarVoiceView", "FloatWindowWarVoiceView TYPE_SMALL_WAR:quit:" + floatBean);
+                LogUtils.debug("FloatWindowWarVoiceView", "FloatWindowWarVoiceView TYPE_SMALL_WAR:quit:" + floatBean);
                 //关闭小悬浮窗，打开一个弹窗，询问是否退出当前频道
                 FloatWindowManager.removeSmallWindow();
                 FloatWindowManager.showTwoChangeWindow(14, floatBean);
             }else{
-                Logger.logDebug("FloatWindowWarVoiceView", "FloatWindowWarVoiceView TYPE_SMALL_WAR:setAdmin");
+                LogUtils.debug("FloatWindowWarVoiceView", "FloatWindowWarVoiceView TYPE_SMALL_WAR:setAdmin");
                 // If already speaking, the user is asked before the permission is given up (dialog
                 // 15). Otherwise speaking is requested directly.
                 if (WarChannelPresenter.getInstance().isSelfSpeaking()) {
@@ -386,7 +386,7 @@ public class FloatWindowWarVoiceView extends RelativeLayout {
             warIconImage.setImageResource(R.drawable.ic_float_common_icon);
             smallTimeText.setText("");
         } else if (mType == 1) {
-            Logger.logDebug("FloatWindowWarVoiceView", "FloatWindowWarVoiceView setSamllViewIcon:" + WarChannelPresenter.getInstance().isSelfSpeaking());
+            LogUtils.debug("FloatWindowWarVoiceView", "FloatWindowWarVoiceView setSamllViewIcon:" + WarChannelPresenter.getInstance().isSelfSpeaking());
             warBgView.setVisibility(View.VISIBLE);
             timeView.setVisibility(View.GONE);
             warAnimImage.setVisibility(View.VISIBLE);
@@ -434,7 +434,7 @@ public class FloatWindowWarVoiceView extends RelativeLayout {
      */
     public void setWarIcon(boolean isChoose) {
         if (warBgView != null) {
-            Logger.logDebug("FloatWindowWarVoiceView","FloatWindowWarVoiceView setWarIcon:"+isChoose);
+            LogUtils.debug("FloatWindowWarVoiceView","FloatWindowWarVoiceView setWarIcon:"+isChoose);
             if (isChoose) {
                 voiceImage.clearAnimation();
                 animation = (AnimationDrawable) voiceImage.getBackground();

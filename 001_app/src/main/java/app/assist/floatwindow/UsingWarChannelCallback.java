@@ -7,7 +7,7 @@ import app.error.ErrorMessages;
 import app.listener.CacheHolder;
 import app.parse.util.ToastUtil;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.android.im.core.model.GroupVoipInfo;
 import com.syvitia.android.im.core.response.QueryUserGroupsVoipResp;
 
@@ -26,7 +26,7 @@ public class UsingWarChannelCallback extends CacheHolder<QueryUserGroupsVoipResp
 
     @Override
     public void onEvent2(int i, QueryUserGroupsVoipResp queryUserGroupsVoipResp) {
-        Logger.logDebug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView usingWarChannel:icode:"+i);
+        LogUtils.debug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView usingWarChannel:icode:"+i);
         if (i == 0 && queryUserGroupsVoipResp != null) {
             AssistWarVideoFloatView.getLoadingLayout(floatView).setVisibility(View.GONE);
             AssistWarVideoFloatView.getContentLayout(floatView).setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ public class UsingWarChannelCallback extends CacheHolder<QueryUserGroupsVoipResp
                         floatView,
                         Arrays.asList(queryUserGroupsVoipResp.ptGroupList));
                 for (GroupVoipInfo groupVoipInfo : AssistWarVideoFloatView.getVoipInfoList(floatView)) {
-                    Logger.logDebug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView usingWarChannel:groupVoipInfo:" + groupVoipInfo.iRoomId);
+                    LogUtils.debug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView usingWarChannel:groupVoipInfo:" + groupVoipInfo.iRoomId);
                 }
             }
             if (AssistWarVideoFloatView.getVoipInfoList(floatView) != null &&
@@ -49,7 +49,7 @@ public class UsingWarChannelCallback extends CacheHolder<QueryUserGroupsVoipResp
                     // the last one wins.
                     if (groupVoipInfo.iRoomId == floatView.selectedBean.id) {
                         floatView.selectedBean.num = groupVoipInfo.iMemberCount;
-                        Logger.logDebug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView usingWarChannel:===" + floatView.selectedBean+" id:"+floatView.selectedBean.id +" num:"+groupVoipInfo.iMemberCount);
+                        LogUtils.debug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView usingWarChannel:===" + floatView.selectedBean+" id:"+floatView.selectedBean.id +" num:"+groupVoipInfo.iMemberCount);
                     }
                 }
             }

@@ -6,7 +6,7 @@ import app.chat.room.ChatRoomUtils;
 import app.error.ErrorMessages;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.parse.util.ToastUtil;
 import app.voip.warchannel.callback.WarChannelPresenter;
 import com.syvitia.android.im.core.response.VoipSyncResp;
@@ -24,7 +24,7 @@ public class WarChannelStatusCallback extends CacheHolder<VoipSyncResp> {
 
     @Override
     public void onEvent2(int i, VoipSyncResp voipSyncResp) {
-        Logger.logDebug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView getSelfWarChannelStatus:icode:"+i);
+        LogUtils.debug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView getSelfWarChannelStatus:icode:"+i);
         if (i == 0 && voipSyncResp != null) {
             // An empty key or "0" means no channel is open, so the channel picker is used instead.
             if (TextUtils.isEmpty(voipSyncResp.pcRoomKey) || voipSyncResp.pcRoomKey.equals("0")) {//未开启状态

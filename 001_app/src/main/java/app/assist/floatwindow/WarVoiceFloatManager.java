@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import app.resources.strings.CoreProvider;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import overlay.permission.OverlayPermission;
 
 /**
@@ -61,11 +61,11 @@ public class WarVoiceFloatManager {
      * removeView is ignored, and both fields are cleared so the next create builds new params.
      */
     public static void removeSmallWindow(Context context) {
-        Logger.logDebug("FloatWindowWarVoiceManager", "removeSmallWindow");
+        LogUtils.debug("FloatWindowWarVoiceManager", "removeSmallWindow");
         Context activity = CoreProvider.getInstance().getCurrentContext();
         if (smallWindow != null && activity != null) {
             if (windowManager != null) {
-                Logger.logDebug("FloatWindowWarVoiceManager", "removeSmallWindow:remove:" + windowManager + " " + smallWindow.toString());
+                LogUtils.debug("FloatWindowWarVoiceManager", "removeSmallWindow:remove:" + windowManager + " " + smallWindow.toString());
                 try {
                     windowManager.removeView(smallWindow);
                 } catch (Exception e) {
@@ -94,7 +94,7 @@ public class WarVoiceFloatManager {
     public static void createSmallWindow(Context context, String warId) {
         if (FloatWindowManager.canShowFloat()) return;
         Context activity = CoreProvider.getInstance().getCurrentContext();
-        Logger.logDebug("FloatWindowWarVoiceManager", "createSmallWindow:");
+        LogUtils.debug("FloatWindowWarVoiceManager", "createSmallWindow:");
         // windowManager is replaced even when the isHide check below returns early.
         windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         int screenWidth = DisplayUtils.getScreenWidth();

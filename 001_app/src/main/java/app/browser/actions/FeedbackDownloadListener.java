@@ -7,7 +7,7 @@ import android.webkit.DownloadListener;
 import com.syvitia.android.fenbevo.ui.browser.BrowserFeedBackWebActivity;
 
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class FeedbackDownloadListener implements DownloadListener {
     public final BrowserFeedBackWebActivity activity;
@@ -26,7 +26,7 @@ public class FeedbackDownloadListener implements DownloadListener {
             intent.addCategory("android.intent.category.BROWSABLE");
             activity.startActivity(intent);
         } catch (java.lang.Exception e) {
-            Logger.logError("BrowserWebActivity", LogHelper.getStackTraceString(e));
+            LogUtils.error("BrowserWebActivity", LogHelper.getStackTraceString(e));
         }
     }
 }

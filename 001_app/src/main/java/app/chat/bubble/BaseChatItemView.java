@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.chat.ChatBaseFragment;
 import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomMemberCardActivity;
@@ -329,7 +329,7 @@ public abstract class BaseChatItemView {
             int msgType = chatMsg.getMsgType().intValue();
             if (msgType != 84 && msgType != 68 && msgType != 15 && msgType != 16) {
 
-                q.c(() -> {
+                Task.callInBackground(() -> {
                     // The batcher is looked up per chat partner, so messages to the same partner
                     // share one instance.
                     P2PMessageBatcher.getInstance(chatMsg.getChatFriend()).enqueue(chatMsg);

@@ -14,7 +14,7 @@ import app.chat.bubble.BaseChatItemView;
 import app.chat.bubble.menu.MessageMenu;
 import app.chat.room.ConvertUtil;
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class HtmlMessageHolder extends BaseChatItemView {
 
@@ -62,7 +62,7 @@ public class HtmlMessageHolder extends BaseChatItemView {
             }
         } catch (Exception e) {
             // The bind goes on after a failure, so listeners and padding are still set.
-            Logger.e(LogHelper.getStackTraceString(e));
+            LogUtils.errorLink(LogHelper.getStackTraceString(e));
             parseFailed = true;
         }
         // A click opens the detail. A long click shows the menu unless in select mode.

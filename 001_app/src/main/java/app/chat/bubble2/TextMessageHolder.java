@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.chat.bubble.BaseChatItemView;
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class TextMessageHolder extends BaseChatItemView {
 
@@ -49,7 +49,7 @@ public class TextMessageHolder extends BaseChatItemView {
 		} catch (Exception e) {
 			// A failure is logged and remembered instead of breaking the bind. The listener and
 			// padding below still apply.
-			Logger.e(LogHelper.getStackTraceString(e));
+			LogUtils.errorLink(LogHelper.getStackTraceString(e));
 			parseFailed = true;
 		}
         parentView.setOnClickListener(new GiftClickListener(this, message));

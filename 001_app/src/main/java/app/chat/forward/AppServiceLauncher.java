@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.service.MsgService;
 
 import app.chat.room.LogHelper;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class AppServiceLauncher {
     /**
@@ -25,11 +25,11 @@ public class AppServiceLauncher {
             // Reauth is requested in every case, but the heartbeat starts only for a logged-in
             // user.
             if (CoreProvider.getInstance().getLoginManager().isLogined()) {
-                Logger.logLinkDebug("----CheckServiceBroadcastReceiver receive");
+                LogUtils.debugLink("----CheckServiceBroadcastReceiver receive");
                 HeartbeatService.start(context);
             }
         } catch (Exception e) {
-            Logger.logError("wakeUpMsgService", LogHelper.getStackTraceString(e));
+            LogUtils.error("wakeUpMsgService", LogHelper.getStackTraceString(e));
         }
     }
 }

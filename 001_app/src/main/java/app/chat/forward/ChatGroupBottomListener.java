@@ -8,7 +8,7 @@ import com.syvitia.android.pelvobex.R;
 
 import app.game.storage.MingleConfig;
 import app.parse.util.ToastUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class ChatGroupBottomListener implements ChatBottomFragment.InputListener {
 
@@ -74,7 +74,7 @@ public class ChatGroupBottomListener implements ChatBottomFragment.InputListener
         if (!chatGroupFragment.getPresenter().hasWarChannel(chatGroupFragment.getParamBean().chatFriendName) || !((System.currentTimeMillis() - MingleConfig.getInstance().getWarVoiceChatNum()) > 1000 * 60 * 5)) {
             return;
         }
-        Logger.logDebug("ChatGroupFragment", "getJoinWarChannelCount");
+        LogUtils.debug("ChatGroupFragment", "getJoinWarChannelCount");
         MingleConfig.getInstance().setWarVoiceChatNum(System.currentTimeMillis());//五分钟才上报一次
         chatGroupFragment.getPresenter().getJoinWarChannelCount(chatGroupFragment.getParamBean().chatFriendName);
     }

@@ -8,7 +8,7 @@ import com.syvitia.im.core.dao.model.CustomEmoji;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.LogHelper;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Input callbacks for a group chat. Send calls pass 2 as the second argument.
@@ -113,7 +113,7 @@ public class ChatGroupInputListener implements ChatBottomFragment.ChatCallback {
         try {
             ChatGroupFragment.getAtUserHelper(chatGroupFragment).onTextChanged(before, cursorPosition, s, count);
         } catch (Exception e) {
-            Logger.logError("ChatGroupFragment", "listenerAtUserByTextChanged_error:" + LogHelper.getStackTraceString(e));
+            LogUtils.error("ChatGroupFragment", "listenerAtUserByTextChanged_error:" + LogHelper.getStackTraceString(e));
         }
     }
 }

@@ -18,7 +18,7 @@ import chat.view.contract.ChatInputView;
 import app.error.ErrorMessages;
 import app.game.storage.MingleConfig;
 import app.parse.util.ToastUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import overlay.permission.OverlayPermission;
 
 /**
@@ -241,7 +241,7 @@ public class ChatGroupListener implements ChatInputView.ChatInputCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logLinkError(LogHelper.getStackTraceString(e));
+            LogUtils.errorLink(LogHelper.getStackTraceString(e));
         }
     }
 

@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.widget.ChatListHeadView;
 
 import app.chat.msgxml.ChatSettings;
 import app.chat.room.ChatRoomUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class ChatHeadListener implements ChatListHeadView.ShowMoreListener {
   public final ChatBaseFragment fragment;
@@ -44,7 +44,7 @@ public class ChatHeadListener implements ChatListHeadView.ShowMoreListener {
 
       boolean autoTranslate = ChatSettings.isAutoTranslate(fragment.getParamBean().chatFriendName);
       fragment.getAdapter().applyScrollState(autoTranslate, true);
-      Logger.d(" autoTranslate state " + autoTranslate);
+      LogUtils.debugLink(" autoTranslate state " + autoTranslate);
     } catch (Exception e) {
 
     }

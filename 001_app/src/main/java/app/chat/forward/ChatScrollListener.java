@@ -8,7 +8,7 @@ import com.syvitia.android.fenbevo.ui.chat.ChatBaseFragment;
 import chat.message.adapter.BaseChatMsgAdapter;
 import app.chat.msgxml.ChatSettings;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class ChatScrollListener extends RecyclerView.OnScrollListener {
   public final ChatBaseFragment fragment;
@@ -20,7 +20,7 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
   @Override
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     super.onScrolled(recyclerView, dx, dy);
-    Logger.d("=onScrolled=");
+    LogUtils.debugLink("=onScrolled=");
     try {
       int visibleSize = fragment.recyclerView.computeVerticalScrollExtent();
       if (ChatBaseFragment.getCurDataCount(fragment) == 0) {
@@ -39,7 +39,7 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
           adapter.checkSetStackFromEnd();
         }
         int range = fragment.recyclerView.computeVerticalScrollRange();
-        Logger.d("=onScrolled= range = " + range);
+        LogUtils.debugLink("=onScrolled= range = " + range);
         fragment.recyclerView.scrollBy(0, range);
       }
       ChatBaseFragment.setCurDataCount(fragment, fragment.recyclerView.computeVerticalScrollExtent());

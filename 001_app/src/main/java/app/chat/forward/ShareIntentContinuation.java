@@ -8,12 +8,12 @@ import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 
 import app.login.tips.LoginTipsManager;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 
-public class ShareIntentContinuation implements j_2<ArrayList<Uri>, Void> {
+public class ShareIntentContinuation implements Continuation<ArrayList<Uri>, Void> {
   public final ForwardActivity activity;
 
   public final String action;
@@ -26,7 +26,7 @@ public class ShareIntentContinuation implements j_2<ArrayList<Uri>, Void> {
   }
 
   @Override
-  public Void then(q<ArrayList<Uri>> task) {
+  public Void then(Task<ArrayList<Uri>> task) {
     if (task != null) {
       ArrayList<Uri> uris = task.getResult();
       if (uris != null && !uris.isEmpty()) {

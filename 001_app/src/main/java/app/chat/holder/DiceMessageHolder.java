@@ -7,7 +7,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.chat.bubble.BaseChatItemView;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.chat.msgxml.ChatMsgUtil;
 
 public class DiceMessageHolder extends BaseChatItemView {
@@ -44,7 +44,7 @@ public class DiceMessageHolder extends BaseChatItemView {
                 diceFrame.showFace(message.getLength());
             } else if (isRolledStatus(message.getStatus()) && !ChatMsgUtil.isOutgoing(message)) {
                 boolean running = diceFrame.isRunning();
-                Logger.logLinkDebug("Dice Success running " + running);
+                LogUtils.debugLink("Dice Success running " + running);
                 // A roll already running is switched to a fixed duration rather than restarted.
                 if (running) {
                     diceFrame.setFixedTime(true);

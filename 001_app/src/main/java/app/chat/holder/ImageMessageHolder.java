@@ -21,7 +21,7 @@ import app.chat.message.view.ChatViewCallback;
 import app.parse.util.ToastUtil;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.chat.msgxml.ChatMsgUtil;
 import app.chat.room.ConvertUtil;
 import app.chat.room.ChatRoomUtils;
@@ -187,7 +187,7 @@ public class ImageMessageHolder extends BaseChatItemView {
             // The percent is rounded half-even by DecimalFormat, e.g. 512 of 2048 bytes gives 25,
             // and 12.5 gives 12; a zero max length gives 0.
             pro = message.mMessageBean.nMaxDataLen > 0 ? ConvertUtil.toInt(new DecimalFormat("0").format(message.mMessageBean.nCurDataLen * 1.0 / message.mMessageBean.nMaxDataLen * 100)) : 0;
-            Logger.logLinkDebug("upload pro " + pro);
+            LogUtils.debugLink("upload pro " + pro);
             if (pro <= 100 && pro >= 0) {
                 sendProgress2.setVisibility(View.VISIBLE);
                 uploadingBar.setVisibility(View.GONE);

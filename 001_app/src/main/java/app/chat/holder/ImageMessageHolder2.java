@@ -21,7 +21,7 @@ import app.chat.msgxml.ChatMsgUtil;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.text.DecimalFormat;
 
@@ -158,7 +158,7 @@ public class ImageMessageHolder2 extends BaseChatItemView {
             // Percent is rounded by DecimalFormat "0", which rounds half-even. 512 of 2048 gives
             // "25", and 12.5 gives "12". A max of 0 or less gives 0 instead of dividing.
             int _pro = max > 0 ? ConvertUtil.toInt(decimalFormat.format(cur / max * 100)) : 0;
-            Logger.logLinkDebug("upload pro " + _pro);
+            LogUtils.debugLink("upload pro " + _pro);
             // Out-of-range values, such as cur larger than max, hide the bar instead of clamping
             // it.
             if (_pro > 100 || _pro < 0) {

@@ -2,14 +2,14 @@ package app.chat.holder;
 
 import a.b.i.l.b_2;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.syvitia.app.common.model.HtmlBean;
 
 import chat.message.view.ChatListView;
 
-public class LinkFetchCallback implements j_2<HtmlBean, Void> {
+public class LinkFetchCallback implements Continuation<HtmlBean, Void> {
 
     public final b_2 pendingMap;
     public final String url;
@@ -22,7 +22,7 @@ public class LinkFetchCallback implements j_2<HtmlBean, Void> {
     }
 
     @Override
-    public Void then(q<HtmlBean> task) throws Exception {
+    public Void then(Task<HtmlBean> task) throws Exception {
         pendingMap.remove(url);
 
         // If fetched, refresh the message list.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.model.HtmlBean;
@@ -190,8 +190,8 @@ public class LinkMessageHolder extends BaseChatItemView {
             map.put(url, messageList);
 
             c.h_2 cancellationToken = chatPresenter.getProgressDialog().getToken();
-            q.a(new LinkFetchTask(this, url, messageList), AsyncExecutors.getPoolExecutor(), cancellationToken)
-                    .a(new LinkFetchCallback(this, map, url), q.pic, cancellationToken);
+            Task.call(new LinkFetchTask(this, url, messageList), AsyncExecutors.getPoolExecutor(), cancellationToken)
+                    .continueWith(new LinkFetchCallback(this, map, url), Task.UI_THREAD_EXECUTOR, cancellationToken);
         }
     }
 }

@@ -18,7 +18,7 @@ import app.chat.bubble.BaseChatItemView;
 import app.chat.bubble.menu.MessageMenu;
 import chat.view.state.ChatViewState;
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import org.json.JSONObject;
 
@@ -193,7 +193,7 @@ public class LocationHolder extends BaseChatItemView {
                 LocationHolder.getMapImage(locationHolder).setImageResource(R.drawable.location_default_img);
                 ChatBaseFragment.getChatModel().updateMsgStatus(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), 5);
             } catch (Exception e) {
-                Logger.logLinkError("LocationHolder" + LogHelper.getStackTraceString(e));
+                LogUtils.errorLink("LocationHolder" + LogHelper.getStackTraceString(e));
             }
         }
     }

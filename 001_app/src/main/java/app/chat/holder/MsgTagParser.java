@@ -2,8 +2,8 @@ package app.chat.holder;
 
 import com.syvitia.imageshow.ImageShow;
 
-import app.util.XmlParser;
-import app.chat.send.parser.XmlTagHandler;
+import app.util.xml.XmlParser;
+import app.chat.parser.XmlTagHandler;
 import app.chat.room.ConvertUtil;
 import app.imageshow.glide.RequestOptionsFactory;
 import app.skin3.SkinManager;

@@ -24,7 +24,7 @@ import app.imageshow.glide.RequestOptionsFactory;
 import app.skin3.SkinManager;
 import app.analytics.event.UserReadSnsReport;
 import album.media.MomentTextUtils;
-import app.util.XmlParser;
+import app.util.xml.XmlParser;
 
 /**
  * Chat row for a shared moment. When the XML carries forwardsnsid, the main card shows the

@@ -3,8 +3,8 @@ package app.chat.holder;
 import com.syvitia.android.pelvobex.R;
 
 import app.moment.ui.SnsDetailLauncher;
-import app.util.XmlParser;
-import app.chat.send.parser.XmlTagHandler;
+import app.util.xml.XmlParser;
+import app.chat.parser.XmlTagHandler;
 
 /**
  * Fills a SnsMomentHolder from the "snsmsg" element. parseMainSns always returns an object;

@@ -15,7 +15,7 @@ import app.chat.room.LanguageUtil;
 import app.translate.Translator;
 import app.ui.util.ViewUtils;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class TranslationHolder extends TranslatableTextHolder {
 
@@ -125,7 +125,7 @@ public class TranslationHolder extends TranslatableTextHolder {
         if (TextUtils.isEmpty(message.getMTranslation()) && !TextUtils.isEmpty(message.getResereStr1())) {
             String language = LanguageUtil.toLanguageCode(LanguageUtil.getLocale());
             if (message.getResereStr1().equals(language)) {
-                Logger.logDebug("translate", "auto translate language same");
+                LogUtils.debug("translate", "auto translate language same");
                 return;
             }
         }

@@ -27,7 +27,7 @@ import app.resources.strings.CoreProvider;
 import app.skin3.SkinPlaceholder;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import album.media.BitmapCache;
 
 import java.io.File;
@@ -241,7 +241,7 @@ public class VideoChatItem extends BaseChatItemView {
             String val = new DecimalFormat("0").format(d * 100);
             progress = ConvertUtil.toInt(val);
         }
-        Logger.logLinkDebug("upload pro " + progress);
+        LogUtils.debugLink("upload pro " + progress);
         sendStateProgress.setVisibility(View.VISIBLE);
         sendStateProgress.setProgress(progress, true);
     }

@@ -3,7 +3,7 @@ package app.chat.mention;
 import com.syvitia.app.common.model.HtmlBean;
 
 import app.parse.util.HtmlParser;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -17,7 +17,7 @@ public class LinkPreviewContinuation implements Continuation<HtmlBean, Void> {
     @Override
     public Void then(Task<HtmlBean> task) throws Exception {
         HtmlBean htmlBean = task.getResult();
-        Logger.logDebug("ForwardActivity", "htmlBean title:" + htmlBean.title + ",desc:" + htmlBean.desc + ",firstImgURL:" + htmlBean.firstImgURL);
+        LogUtils.debug("ForwardActivity", "htmlBean title:" + htmlBean.title + ",desc:" + htmlBean.desc + ",firstImgURL:" + htmlBean.firstImgURL);
 
         shareHelper.setParsedContent(HtmlParser.toJson2(htmlBean));
         if(htmlBean.title != null) {

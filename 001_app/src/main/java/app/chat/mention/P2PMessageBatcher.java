@@ -10,7 +10,7 @@ import java.util.TimerTask;
 
 import app.chat.room.LogHelper;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class P2PMessageBatcher {
 
@@ -88,7 +88,7 @@ public class P2PMessageBatcher {
                 indexList = null;
             }
         } catch (Throwable ex) {
-            Logger.logLinkError("P2PSecureChatBuss,err msg=" + LogHelper.getStackTraceString(ex));
+            LogUtils.errorLink("P2PSecureChatBuss,err msg=" + LogHelper.getStackTraceString(ex));
         }
     }
 

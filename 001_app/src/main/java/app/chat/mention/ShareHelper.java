@@ -27,7 +27,7 @@ import app.parse.util.ToastUtil;
 import app.ui.dialog.DialogFactory;
 import app.ui.widget.ResourceImageListener;
 import app.util.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.RegexUtils;
 import bolts.Task;
 
@@ -160,7 +160,7 @@ public class ShareHelper {
         shareType = 1;
         shareTitle = sharedTitle == null ? (shareUrl == null ? "" : shareUrl) : sharedTitle;
 
-        Logger.logDebug("log", "sharedText:" + sharedText +
+        LogUtils.debug("log", "sharedText:" + sharedText +
                 ",sharedTitle:" + sharedTitle
                 + ",url:" + shareUrl
                 + ",bundle:" + bundle.toString());

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.chat.room.ConvertUtil;
-import app.chat.send.handler.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.util.xml.XmlParser;
 
 /**

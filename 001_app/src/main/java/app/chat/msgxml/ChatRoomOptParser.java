@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.syvitia.im.core.module.message.model.ChatRoomOptBean;
 
 import app.chat.room.ConvertUtil;
-import app.chat.send.handler.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.util.xml.XmlParser;
 
 /**

@@ -18,7 +18,7 @@ import app.game.storage.MingleConfig;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
 import app.util.AppDebugFlags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import k.c.b.d.k_2;
 import k.c.b.d.m;
@@ -396,7 +396,7 @@ public class ChatSettings {
             }
         }
 
-        Logger.logDebug("setDisturbAlarmNotifyCount remove");
+        LogUtils.debugLink("setDisturbAlarmNotifyCount remove");
         removeSetting(accountName, "sync_disturb_alarm_count");
     }
 
@@ -415,7 +415,7 @@ public class ChatSettings {
             saveSetting(accountName, "sync_disturb_state", "1");
         } else {
             removeSetting(accountName, "sync_disturb_state");
-            Logger.logDebug("notifyDisturbUnReadCount close");
+            LogUtils.debugLink("notifyDisturbUnReadCount close");
         }
     }
 

@@ -10,7 +10,7 @@ import app.chat.parser.XmlTagHandler;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import app.util.xml.XmlParser;
 
@@ -44,7 +44,7 @@ public final class ExternalInfoParser2 extends XmlTagHandler {
             if (ConvertUtil.toInt(strPushType) == 1) {
                 if(notifyEnabled) {
                     chatMsg.mMessageBean.isNotify = false;
-                    Logger.logDebug("parseMsgExternalInfo pushtype == 1");
+                    LogUtils.debugLink("parseMsgExternalInfo pushtype == 1");
                 }
             }
             // The literal text "null" counts as a missing sourceid.

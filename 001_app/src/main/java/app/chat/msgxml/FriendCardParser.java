@@ -6,7 +6,7 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.chat.parser.XmlTagHandler;
 import app.chat.room.ConvertUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.xml.XmlParser;
 
 /**
@@ -49,7 +49,7 @@ public final class FriendCardParser extends XmlTagHandler {
                     chatMsg.setHeight(ConvertUtil.toInt(strGender));
                     chatMsg.setSeq(ConvertUtil.toLong(strAge));
                 } catch (Throwable e) {
-                    Logger.logError("ChatXmlUtil parseFriendCardMsg:" + e.getMessage());
+                    LogUtils.errorLink("ChatXmlUtil parseFriendCardMsg:" + e.getMessage());
                 }
             }
         }

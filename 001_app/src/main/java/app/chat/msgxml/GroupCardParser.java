@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.util.xml.XmlParser;
-import app.chat.xmltag.XmlTagHandler;
-import app.util.Logger;
+import app.chat.parser.XmlTagHandler;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Reads a group card from two tags. "msg" gives the member's user name and display name, and
@@ -41,7 +41,7 @@ public final class GroupCardParser extends XmlTagHandler {
                 chatMsg.setUrl(headUrl);
             }
         } catch (Throwable e) {
-            Logger.logLinkError("ChatXmlUtil parserXmlGroupHeroCard:" + e.getMessage());
+            LogUtils.errorLink("ChatXmlUtil parserXmlGroupHeroCard:" + e.getMessage());
         }
     }
 }

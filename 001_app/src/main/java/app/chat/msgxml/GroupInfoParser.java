@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.util.xml.XmlParser;
-import app.chat.xmltag.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Copies a group invitation's "msg" tag into chatMsg. The room id goes to content, the name to
@@ -39,7 +39,7 @@ public final class GroupInfoParser extends XmlTagHandler {
                 String invite = parser.getAttributeValue("", "invite");
                 String membercount = parser.getAttributeValue("", "membercount");
                 String password = parser.getAttributeValue("", "password");
-                Logger.logLinkDebug("groupId="+chatroomid+", groupName="+groupName+", groupAddress="+groupHeadUrl+", groupType="+roomType);
+                LogUtils.debugLink("groupId="+chatroomid+", groupName="+groupName+", groupAddress="+groupHeadUrl+", groupType="+roomType);
                 // A bare numeric id is turned into a full room id according to the room type
                 if (!chatroomid.contains("@")) {
                     int roomtId = ConvertUtil.toInt(roomType);

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.syvitia.im.core.module.chat.model.HeroCardInfo;
 
 import app.util.xml.XmlParser;
-import app.chat.xmltag.XmlTagHandler;
-import app.util.Logger;
+import app.chat.parser.XmlTagHandler;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Fills the given HeroCardInfo from a card document. Every value is kept as the raw attribute
@@ -158,7 +158,7 @@ public final class HeroCardParser extends XmlTagHandler {
                 heroCard.soularmsMaxLv = maxlv;
             }
         } catch (Throwable e) {
-            Logger.logLinkError("ChatXmlUtil parserXmlGroupHeroCard:" + e.getMessage());
+            LogUtils.errorLink("ChatXmlUtil parserXmlGroupHeroCard:" + e.getMessage());
         }
     }
 }

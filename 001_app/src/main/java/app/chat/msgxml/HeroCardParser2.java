@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import app.chat.send.handler.XmlTagHandler;
-import app.util.Logger;
+import app.chat.parser.XmlTagHandler;
+import com.syvitia.util2.LogUtils;
 import app.util.xml.XmlParser;
 
 /**
@@ -37,7 +37,7 @@ public final class HeroCardParser2 extends XmlTagHandler {
                 }
             }
         } catch (Throwable e) {
-            Logger.logLinkError("ChatXmlUtil parserXmlGroupHeroCard:" + e.getMessage());
+            LogUtils.errorLink("ChatXmlUtil parserXmlGroupHeroCard:" + e.getMessage());
         }
     }
 }

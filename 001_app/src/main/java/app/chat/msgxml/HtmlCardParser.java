@@ -6,7 +6,7 @@ import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.chat.room.ConvertUtil;
-import app.chat.send.handler.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.parse.util.HtmlParser;
 import app.util.xml.XmlParser;
 

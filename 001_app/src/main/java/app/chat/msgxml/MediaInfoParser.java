@@ -3,7 +3,7 @@ package app.chat.msgxml;
 import com.syvitia.im.core.module.chat.model.SendMsgMedia;
 
 import app.util.xml.XmlParser;
-import app.chat.xmltag.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 
 /**
  * Fills the given SendMsgMedia from an "info" tag. The tag name is matched ignoring case, and a

@@ -7,7 +7,7 @@ import com.syvitia.im.core.dao.model.MeldeLorHistory;
 
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
-import app.chat.send.base.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.contact.helper.ContactHelper;
 import app.resources.strings.CoreProvider;
 import app.util.xml.XmlParser;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.util.xml.XmlParser;
-import app.chat.xmltag.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.chat.msg.helper.MessageHelper;
 
 /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import app.chat.send.base.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.util.xml.XmlParser;
 
 public final class MemberMsgParser extends XmlTagHandler {

@@ -3,7 +3,7 @@ package app.chat.msgxml;
 import com.syvitia.im.core.module.chat.model.MomentInfo;
 
 import app.chat.room.ConvertUtil;
-import app.chat.send.handler.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.util.xml.XmlParser;
 
 /**

@@ -22,7 +22,7 @@ import app.chat.room.ConvertUtil;
 import app.moment.xml.XmlWriter;
 import app.resources.strings.CoreProvider;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import app.util.xml.XmlParser;
 
@@ -56,7 +56,7 @@ public class MsgXmlCodec {
         String str6 = str5 + " age=\"" + chatMsg.getSeq() + "\"";
         String str7 = str6 + " avatarurl=\"" + TextUtils.htmlEncode(String.valueOf(chatMsg.getUrl())) + "\"";
         String str8 = str7 + " ></msg>";
-        Logger.logDebug("link", "createPersonalCard:" + str8);
+        LogUtils.debug("link", "createPersonalCard:" + str8);
         return str8;
     }
 
@@ -112,11 +112,11 @@ public class MsgXmlCodec {
             str = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logDebug("link", e.getMessage());
+            LogUtils.debug("link", e.getMessage());
         } finally {
             FileUtils.close(stringWriter);
         }
-        Logger.logDebug("link", "createGameInfoContentXml-xml:" + str);
+        LogUtils.debug("link", "createGameInfoContentXml-xml:" + str);
         return str;
     }
 
@@ -136,11 +136,11 @@ public class MsgXmlCodec {
             xml = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logDebug("link", e.getMessage());
+            LogUtils.debug("link", e.getMessage());
         } finally {
             FileUtils.close(stringWriter);
         }
-        Logger.logDebug("link", "createShareGameMsgXml-xml:" + xml);
+        LogUtils.debug("link", "createShareGameMsgXml-xml:" + xml);
         return xml;
     }
 
@@ -161,11 +161,11 @@ public class MsgXmlCodec {
             str5 = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logDebug("link", e.getMessage());
+            LogUtils.debug("link", e.getMessage());
         } finally {
             FileUtils.close(stringWriter);
         }
-        Logger.logDebug("link", "createShareGameMsgXml-xml:" + str5);
+        LogUtils.debug("link", "createShareGameMsgXml-xml:" + str5);
         return str5;
     }
 
@@ -187,7 +187,7 @@ public class MsgXmlCodec {
             return stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logDebug("link", e.getMessage());
+            LogUtils.debug("link", e.getMessage());
             return null;
         } finally {
             FileUtils.close(stringWriter);
@@ -289,11 +289,11 @@ public class MsgXmlCodec {
             str = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logDebug("link", e.getMessage());
+            LogUtils.debug("link", e.getMessage());
         } finally {
             FileUtils.close(stringWriter);
         }
-        Logger.logDebug("link", "getCareMemberContent-xml:" + str);
+        LogUtils.debug("link", "getCareMemberContent-xml:" + str);
         return str;
     }
 
@@ -317,11 +317,11 @@ public class MsgXmlCodec {
             str = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logDebug("link", e.getMessage());
+            LogUtils.debug("link", e.getMessage());
         } finally {
             FileUtils.close(stringWriter);
         }
-        Logger.logDebug("link", "createMeldeLorMsgXml-xml:" + str);
+        LogUtils.debug("link", "createMeldeLorMsgXml-xml:" + str);
         return str;
     }
 
@@ -362,11 +362,11 @@ public class MsgXmlCodec {
             str = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logDebug("link", e.getMessage());
+            LogUtils.debug("link", e.getMessage());
         } finally {
             FileUtils.close(stringWriter);
         }
-        Logger.logDebug("link", "getCareMemberContent-xml:" + str);
+        LogUtils.debug("link", "getCareMemberContent-xml:" + str);
         return str;
     }
 
@@ -423,11 +423,11 @@ public class MsgXmlCodec {
             str = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logDebug("link", e.getMessage());
+            LogUtils.debug("link", e.getMessage());
         } finally {
             FileUtils.close(stringWriter);
         }
-        Logger.logDebug("link", "createGameMomentContentXml-xml:" + str);
+        LogUtils.debug("link", "createGameMomentContentXml-xml:" + str);
         return str;
     }
 
@@ -702,7 +702,7 @@ public class MsgXmlCodec {
             content = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logDebug("link", e.getMessage());
+            LogUtils.debug("link", e.getMessage());
         } finally {
             try {
                 stringWriter.close();
@@ -710,7 +710,7 @@ public class MsgXmlCodec {
                 e2.printStackTrace();
             }
         }
-        Logger.logDebug("link", "getCareMemberContent-xml:" + content);
+        LogUtils.debug("link", "getCareMemberContent-xml:" + content);
         return content;
     }
 
@@ -806,11 +806,11 @@ public class MsgXmlCodec {
             str2 = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logDebug("link", e.getMessage());
+            LogUtils.debug("link", e.getMessage());
         } finally {
             FileUtils.close(stringWriter);
         }
-        Logger.logDebug("link", "getCareMemberContent-xml:" + str2);
+        LogUtils.debug("link", "getCareMemberContent-xml:" + str2);
         return str2;
     }
 
@@ -894,7 +894,7 @@ public class MsgXmlCodec {
             return stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logDebug("link", e.getMessage());
+            LogUtils.debug("link", e.getMessage());
             return null;
         } finally {
             FileUtils.close(stringWriter);
@@ -968,7 +968,7 @@ public class MsgXmlCodec {
             }
         }
         // the xml carries the room password, so it is not logged when one is set
-        Logger.logDebug("link", "share-xml:" + (TextUtils.isEmpty(password) ? ret : "<hidden>"));
+        LogUtils.debug("link", "share-xml:" + (TextUtils.isEmpty(password) ? ret : "<hidden>"));
         return ret;
     }
 
@@ -1033,7 +1033,7 @@ public class MsgXmlCodec {
         if (TextUtils.isEmpty(strExternalInfo) || chatMsg == null) {
             return;
         }
-        Logger.logLinkDebug("strExternalInfo " + strExternalInfo + " isOfflineMsg " + isOfflineMsg);
+        LogUtils.debugLink("strExternalInfo " + strExternalInfo + " isOfflineMsg " + isOfflineMsg);
         XmlUtil.parseXml(strExternalInfo, new ExternalInfoParser2(isOfflineMsg, chatMsg));
     }
 

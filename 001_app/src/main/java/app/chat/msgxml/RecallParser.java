@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.syvitia.im.core.module.chat.model.RevokeMessage;
 
 import app.util.xml.XmlParser;
-import app.chat.xmltag.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.chat.room.ConvertUtil;
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.syvitia.im.core.module.chat.model.MsgReceipt;
 
 import app.util.xml.XmlParser;
-import app.chat.xmltag.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.chat.room.ConvertUtil;
 
 /**

@@ -1,6 +1,6 @@
 package app.chat.msgxml;
 
-import app.chat.send.handler.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.util.xml.XmlParser;
 
 public final class ShareGiftParser extends XmlTagHandler {

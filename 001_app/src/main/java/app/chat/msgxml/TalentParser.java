@@ -2,7 +2,7 @@ package app.chat.msgxml;
 
 import com.syvitia.im.core.module.chat.model.TalentInfo;
 
-import app.chat.send.handler.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.util.xml.XmlParser;
 
 /**

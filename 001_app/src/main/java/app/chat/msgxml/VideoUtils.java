@@ -14,7 +14,7 @@ import app.parse.util.ChatStorageUtil;
 import app.parse.util.ImageTool;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.Md5Utils;
 
 import java.io.File;
@@ -181,14 +181,14 @@ public class VideoUtils {
      */
     public static String getVideoPathByServerMsgId(String strSvrMsgId) {
         final String strMD5 = Md5Utils.md5HexOfString(strSvrMsgId);
-        Logger.logDebug("test", "getVideoPathByServeMsgId strMD5" + strMD5);
+        LogUtils.debug("test", "getVideoPathByServeMsgId strMD5" + strMD5);
         // The path gets the image suffix for 0 and then ".video" appended after it.
         return getVideoPathByMd5(strMD5, 0) + ".video";
     }
 
     public static String getVideoPathByMsgId(int msgId) {
         final String strMD5 = Md5Utils.md5HexOfString(String.valueOf(msgId));
-        Logger.logDebug("test", "getVideoPathByServeMsgId strMD5" + strMD5);
+        LogUtils.debug("test", "getVideoPathByServeMsgId strMD5" + strMD5);
         // Unlike the server-id variant, no ".video" is appended.
         return getVideoPathByMd5(strMD5, 0);
     }
@@ -245,7 +245,7 @@ public class VideoUtils {
             iArray[0] = ConvertUtil.toInt(strValue1);
             iArray[1] = ConvertUtil.toInt(strValue2);
         } catch (Exception e) {
-            Logger.logError("VideoUtils", "getVideoWidthOrHeight exception " + e);
+            LogUtils.error("VideoUtils", "getVideoWidthOrHeight exception " + e);
         } finally {
             // The retriever is released on every path, including failures.
             mmr.release();
@@ -282,7 +282,7 @@ public class VideoUtils {
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
-            Logger.logError(TAG, "playOnlineVideo_exception:" + e.getMessage());
+            LogUtils.error(TAG, "playOnlineVideo_exception:" + e.getMessage());
         }
         return false;
     }

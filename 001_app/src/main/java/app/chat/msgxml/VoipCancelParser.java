@@ -8,7 +8,7 @@ import app.chat.parser.XmlTagHandler;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.xml.XmlParser;
 
 /**
@@ -82,7 +82,7 @@ public final class VoipCancelParser extends XmlTagHandler {
             // 2 marks a cancelled invite.
             chatMsg.mMessageBean.voiptype = 2;
         } catch (Throwable e) {
-            Logger.logError("ChatXmlUtil parseFriendCardMsg:" + e.getMessage());
+            LogUtils.errorLink("ChatXmlUtil parseFriendCardMsg:" + e.getMessage());
         }
     }
 

@@ -8,7 +8,7 @@ import app.chat.parser.XmlTagHandler;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.xml.XmlParser;
 
 /**
@@ -88,7 +88,7 @@ public final class VoipInviteParser extends XmlTagHandler {
             // sets 2.
             chatMsg.mMessageBean.voiptype = 1;
         } catch (Throwable e) {
-            Logger.logError("ChatXmlUtil parseFriendCardMsg:" + e.getMessage());
+            LogUtils.errorLink("ChatXmlUtil parseFriendCardMsg:" + e.getMessage());
         }
     }
 }

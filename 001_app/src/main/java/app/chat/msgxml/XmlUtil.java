@@ -6,7 +6,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import app.chat.parser.XmlHandler;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.xml.XmlParser;
 
 import java.io.ByteArrayInputStream;
@@ -61,7 +61,7 @@ public class XmlUtil {
         } catch (Throwable err) {
             // Any error stops parsing and is logged with the whole xml, not rethrown. The handler
             // may already have received some events.
-            Logger.logLinkError("XmlUtil parserXml " + err.getMessage() + "   xml = " + xml);
+            LogUtils.errorLink("XmlUtil parserXml " + err.getMessage() + "   xml = " + xml);
         } finally {
             FileUtils.close(inputStream);
         }

@@ -11,7 +11,7 @@ import com.syvitia.imageshow.progress.CircularProgressBar;
 import app.chat.room.MomentUtils;
 import app.imageload.ImageLoadCallback;
 import app.ui.util.image.DownloadMarker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import app.parse.util.ToastUtil;
 
@@ -52,7 +52,7 @@ public class ChatPhotoLoadListener implements ImageLoadCallback {
             }
             for (int i = 0; i < res.length; i++) {
                 int position = res[i];
-                Logger.logDebug("ChatPhotoBrowseFragment", "downOriginalImage_onLoadingStarted_position:" + position);
+                LogUtils.debug("ChatPhotoBrowseFragment", "downOriginalImage_onLoadingStarted_position:" + position);
                 if (position == ChatPhotoBrowseFragment.getCurrentPosition(fragment)) {
                     if (ChatPhotoBrowseFragment.getDownloadStates(fragment)[position] == 1) {
                         ChatPhotoBrowseFragment.getDownloadImgText(fragment).setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class ChatPhotoLoadListener implements ImageLoadCallback {
             }
             for (int i = 0; i < res.length; i++) {
                 int position = res[i];
-                Logger.logDebug("ChatPhotoBrowseFragment", "onProgressUpdate_org_position:" + position + ",cur:" + progress);
+                LogUtils.debug("ChatPhotoBrowseFragment", "onProgressUpdate_org_position:" + position + ",cur:" + progress);
 
                 if (position == ChatPhotoBrowseFragment.getCurrentPosition(fragment)) {
                     if (ChatPhotoBrowseFragment.getDownloadStates(fragment)[position] == 1) {
@@ -91,7 +91,7 @@ public class ChatPhotoLoadListener implements ImageLoadCallback {
             }
             return;
         }
-        Logger.logLinkInfo("Progress return");
+        LogUtils.infoLink("Progress return");
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ChatPhotoLoadListener implements ImageLoadCallback {
         }
         for (int i = 0; i < positions.length; i++) {
             int position = positions[i];
-            Logger.logDebug("ChatPhotoBrowseFragment", "downOriginalImage_onLoadingFailed_position:" + position);
+            LogUtils.debug("ChatPhotoBrowseFragment", "downOriginalImage_onLoadingFailed_position:" + position);
             // Every page with this key is set to state 2. Only the current page gets the toast,
             // the retry text and the error report.
             ChatPhotoBrowseFragment.getDownloadStates(fragment)[position] = 2;

@@ -7,13 +7,13 @@ import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Applies one download result to the owner task's position once the preceding task is done.
  */
-public class DownloadResultContinuation implements j_2<Void,Void> {
+public class DownloadResultContinuation implements Continuation<Void,Void> {
     public final PhotoLoadTask owner;
     public final Boolean result;
 
@@ -23,7 +23,7 @@ public class DownloadResultContinuation implements j_2<Void,Void> {
     }
 
     @Override
-    public Void then(q<Void> task) throws Exception {
+    public Void then(Task<Void> task) throws Exception {
         // result must be non-null; unboxing a null Boolean throws.
         if (!result) {
             PhotoBrowserFragment.getDownloadStates(owner.fragment)[PhotoLoadTask.getPosition(owner)] = 2;

@@ -6,7 +6,7 @@ import com.syvitia.android.fenbevo.ui.photo.FolderSelectPreviewActivity;
 
 import app.chat.room.LogHelper;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class FolderPreviewDeleteDialogListener implements DialogInterface.OnClickListener {
 
@@ -44,7 +44,7 @@ public class FolderPreviewDeleteDialogListener implements DialogInterface.OnClic
             }
         } catch (Exception e) {
             // Errors after the file delete are only logged, and the file stays deleted.
-            Logger.logError(FolderSelectPreviewActivity.getLogTag(activity), LogHelper.getStackTraceString(e));
+            LogUtils.error(FolderSelectPreviewActivity.getLogTag(activity), LogHelper.getStackTraceString(e));
         }
     }
 }

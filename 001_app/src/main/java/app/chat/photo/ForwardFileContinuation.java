@@ -4,8 +4,8 @@ import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import c.Continuation;
-import c.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 

@@ -8,8 +8,8 @@ import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import c.Continuation;
-import c.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 
@@ -39,9 +39,9 @@ public class ForwardImageContinuation implements Continuation<File, Void> {
             // The fallback needs a non-empty minUrls entry for the current page; without one, only
             // the failure toast is shown.
             if (fragment.minUrls != null && !TextUtils.isEmpty(fragment.minUrls[fragment.currentIndex])) {
-                Task.c(new ImageFileLoadTask(this))
-                        .a(new ForwardFileContinuation(this),
-                                Task.pic);
+                Task.callInBackground(new ImageFileLoadTask(this))
+                        .continueWith(new ForwardFileContinuation(this),
+                                Task.UI_THREAD_EXECUTOR);
             } else {
                 ToastUtil.showResShort(R.string.chat_forward_image_failure);
             }

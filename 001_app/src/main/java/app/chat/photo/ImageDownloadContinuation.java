@@ -9,8 +9,8 @@ import com.syvitia.android.pelvobex.R;
 import app.parse.util.ChatStorageUtil;
 import app.parse.util.ImageTool;
 import app.ui.util.image.DownloadMarker;
-import c.Continuation;
-import c.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 

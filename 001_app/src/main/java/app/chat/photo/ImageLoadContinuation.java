@@ -10,15 +10,15 @@ import com.syvitia.imageshow.ImageShow;
 import java.io.File;
 
 import app.parse.util.ToastUtil;
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 import uk.co.senab.photoview.PhotoView;
 
 /**
  * Runs after the file lookup for one pager position. It shows the image or a broken-image
  * placeholder, then updates that position's download state.
  */
-public class ImageLoadContinuation implements j_2<File, Void> {
+public class ImageLoadContinuation implements Continuation<File, Void> {
     public final String imagePath;
     public final PhotoBrowserFragment photoFragment;
     public final PhotoView imageView;
@@ -32,7 +32,7 @@ public class ImageLoadContinuation implements j_2<File, Void> {
     }
 
     @Override
-    public Void then(q<File> result) throws Exception {
+    public Void then(Task<File> result) throws Exception {
         File imgFile = result.getResult();
         if (!TextUtils.isEmpty(imagePath)) {
             // 加载图片

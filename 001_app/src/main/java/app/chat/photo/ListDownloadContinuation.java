@@ -9,13 +9,13 @@ import app.parse.util.ToastUtil;
 
 import java.util.List;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Applies the list of download outcomes to the pager and the download text.
  */
-public class ListDownloadContinuation implements j_2<List<Boolean>,Object> {
+public class ListDownloadContinuation implements Continuation<List<Boolean>,Object> {
     public final PhotoBrowserFragment fragment;
 
     public ListDownloadContinuation(PhotoBrowserFragment fragment) {
@@ -23,7 +23,7 @@ public class ListDownloadContinuation implements j_2<List<Boolean>,Object> {
     }
 
     @Override
-    public Object then(q<List<Boolean>> task) throws Exception {
+    public Object then(Task<List<Boolean>> task) throws Exception {
         final List<Boolean> resultList = task.getResult();
         // A null or empty list changes nothing.
         if (resultList == null || resultList.isEmpty()) {

@@ -10,7 +10,7 @@ import com.syvitia.imageshow.ImageShow;
 import app.parse.util.ToastUtil;
 import app.task.async.SimpleBackgroundTask;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.chat.room.MomentUtils;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class OriginalImageDownloadTask extends SimpleBackgroundTask<int[], List<
         int position = 0;
         for (int i = 0; i < input.length; i++) {
             position = input[i];
-            Logger.logDebug("ChatPhotoBrowseFragment", "downOriginalImage_Complete_position:" + position);
+            LogUtils.debug("ChatPhotoBrowseFragment", "downOriginalImage_Complete_position:" + position);
             // The same cache file for imageKey is copied for every position, because all listed
             // pages share that key.
             File file = ImageShow.getInstance().getCacheFile(fragment, imageKey);

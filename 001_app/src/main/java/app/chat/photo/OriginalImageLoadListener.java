@@ -10,7 +10,7 @@ import com.syvitia.imageshow.progress.CircularProgressBar;
 
 import app.imageload.ImageLoadCallback;
 import app.ui.util.image.DownloadMarker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import app.chat.room.MomentUtils;
 import app.parse.util.ToastUtil;
@@ -43,7 +43,7 @@ public class OriginalImageLoadListener implements ImageLoadCallback {
             if (orgPositions == null || orgPositions.length == 0)
                 return;
             for (int position : orgPositions) {
-                Logger.logDebug(PhotoBrowserFragment.getFragmentTag(), "downOriginalImage_onLoadingStarted_position:" + position);
+                LogUtils.debug(PhotoBrowserFragment.getFragmentTag(), "downOriginalImage_onLoadingStarted_position:" + position);
                 // Only the current page in download state 1 gets the downloading text.
                 if (position == PhotoBrowserFragment.getCurrentIndex(fragment) && PhotoBrowserFragment.getDownloadStates(fragment)[position] == 1) {
                     PhotoBrowserFragment.getDownloadText(fragment).setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class OriginalImageLoadListener implements ImageLoadCallback {
         int[] orgPositions = PhotoBrowserFragment.findIndexesOf(fragment, uri);
         if (orgPositions != null && orgPositions.length != 0) {
             for (int position : orgPositions) {
-                Logger.logDebug(PhotoBrowserFragment.getFragmentTag(), "onProgressUpdate_org_position:" + position + ",cur:" + percent);
+                LogUtils.debug(PhotoBrowserFragment.getFragmentTag(), "onProgressUpdate_org_position:" + position + ",cur:" + percent);
                 // Percent text appears only on the current page while its state is still 1.
                 if (position == PhotoBrowserFragment.getCurrentIndex(fragment) && PhotoBrowserFragment.getDownloadStates(fragment)[position] == 1) {
                     PhotoBrowserFragment.getDownloadText(fragment).setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class OriginalImageLoadListener implements ImageLoadCallback {
         if (orgPositions == null || orgPositions.length == 0)
             return;
         for (int position : orgPositions) {
-            Logger.logDebug(PhotoBrowserFragment.getFragmentTag(), "downOriginalImage_onLoadingFailed_position:" + position);
+            LogUtils.debug(PhotoBrowserFragment.getFragmentTag(), "downOriginalImage_onLoadingFailed_position:" + position);
             // Every page with this URL is set to state 2; only the current page gets the text,
             // toast and report.
             PhotoBrowserFragment.getDownloadStates(fragment)[position] = 2;

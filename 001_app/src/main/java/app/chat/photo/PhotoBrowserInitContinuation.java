@@ -6,13 +6,13 @@ import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
 
 import app.compat.RtlCompat;
 import app.moment.interact2.MomentLikePresenter;
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Sets up the browser pager after the background load, then shows the page number and refreshes.
  */
-public class PhotoBrowserInitContinuation implements j_2<Object, Object> {
+public class PhotoBrowserInitContinuation implements Continuation<Object, Object> {
     public final PhotoBrowserFragment photoFragment;
 
     public PhotoBrowserInitContinuation(PhotoBrowserFragment photoFragment) {
@@ -20,7 +20,7 @@ public class PhotoBrowserInitContinuation implements j_2<Object, Object> {
     }
 
     @Override
-    public Object then(q<Object> result) throws Exception {
+    public Object then(Task<Object> result) throws Exception {
         // 图片适配器
         PhotoBrowserFragment.assignPagerAdapter(photoFragment,
                 photoFragment.new PhotoPagerAdapter(

@@ -6,7 +6,7 @@ import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
 import com.syvitia.imageshow.ImageShow;
 
 import app.ui.util.image.DownloadMarker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -63,7 +63,7 @@ public class PhotoItemLoader implements Callable<PhotoBrowserFragment.PhotoLoadR
             // Without a thumbUrl, no update is requested.
             requestUpdate = false;
         }
-        Logger.logDebug(PhotoBrowserFragment.getFragmentTag(), "position:" + position + ",showUrl:" + url);
+        LogUtils.debug(PhotoBrowserFragment.getFragmentTag(), "position:" + position + ",showUrl:" + url);
         return adapter.fragment.new PhotoLoadResult(cachedPath, thumbUrl, url, requestUpdate);
     }
 }

@@ -9,7 +9,7 @@ import com.syvitia.imageshow.progress.CircularProgressBar;
 
 import app.chat.room.MomentUtils;
 import app.imageload.ImageLoadCallback;
-import c.Task;
+import bolts.Task;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public class PhotoLoadListener implements ImageLoadCallback {
         MomentUtils.reportDownloadError(adapter.fragment.getAttachedActivity(), adapter.fragment.getPicType(), url, 0, "", size);
 
 
-        Task.c(() -> {
+        Task.callInBackground(() -> {
             File resFile[] = {
                     null,
                     null
@@ -58,8 +58,8 @@ public class PhotoLoadListener implements ImageLoadCallback {
             resFile[1] = fileThumb;
             return resFile;
         })
-                .a(new ImageDownloadContinuation(this, position, url),
-                        Task.pic);
+                .continueWith(new ImageDownloadContinuation(this, position, url),
+                        Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

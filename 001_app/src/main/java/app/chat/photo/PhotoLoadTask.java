@@ -6,7 +6,7 @@ import com.syvitia.imageshow.ImageShow;
 import app.util.FileUtils;
 import app.task.async.SimpleBackgroundTask;
 import app.util.TimeUtils;
-import c.q;
+import bolts.Task;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class PhotoLoadTask extends SimpleBackgroundTask<Integer, Boolean> {
         // A copy that finishes within 300 ms of construction passes 300; otherwise it passes 0.
         // E.g. done after 120 ms gives 300, after 450 ms gives 0.
         int delay = TimeUtils.currentMillis() - startTime < 300L ? 300 : 0;
-        q.ic(delay).a(new DownloadResultContinuation(this, success), q.pic);
+        Task.delay(delay).continueWith(new DownloadResultContinuation(this, success), Task.UI_THREAD_EXECUTOR);
     }
 
     public static int getPosition(PhotoLoadTask task) {

@@ -12,7 +12,7 @@ import app.parse.util.ChatStorageUtil;
 import app.parse.util.ToastUtil;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.chat.room.LogHelper;
 import app.task.async.SimpleBackgroundTask;
 
@@ -102,10 +102,10 @@ public class SaveImageTask extends SimpleBackgroundTask<Object,Boolean> {
             savedPath = savedFile.getAbsolutePath();
             return result;
         } catch (OutOfMemoryError e){
-            Logger.logError(PhotoBrowserFragment.getFragmentTag(), LogHelper.getStackTraceString(e));
+            LogUtils.error(PhotoBrowserFragment.getFragmentTag(), LogHelper.getStackTraceString(e));
             return false;
         } catch (Exception e) {
-            Logger.logError(PhotoBrowserFragment.getFragmentTag(), LogHelper.getStackTraceString(e));
+            LogUtils.error(PhotoBrowserFragment.getFragmentTag(), LogHelper.getStackTraceString(e));
             return false;
         } finally {
             if (cachedBitmap != null && !cachedBitmap.isRecycled()) {

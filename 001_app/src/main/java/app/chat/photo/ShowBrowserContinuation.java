@@ -9,14 +9,14 @@ import com.syvitia.android.pelvobex.R;
 
 import a.b.i.a.C;
 import a.b.i.a.o;
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Attaches the prepared argument bundle to the browser fragment and shows it in the given
  * container.
  */
-public final class ShowBrowserContinuation implements j_2<Bundle, Void> {
+public final class ShowBrowserContinuation implements Continuation<Bundle, Void> {
     public final PhotoBrowserFragment fragment;
     public final FragmentActivity activity;
     public final int containerId;
@@ -31,7 +31,7 @@ public final class ShowBrowserContinuation implements j_2<Bundle, Void> {
     }
 
     @Override
-    public Void then(q<Bundle> bundle) throws Exception {
+    public Void then(Task<Bundle> bundle) throws Exception {
         // Arguments are set before the container check, so the fragment has them even when nothing
         // is shown.
         fragment.setArguments(bundle.getResult());

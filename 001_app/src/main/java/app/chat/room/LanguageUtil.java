@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.game.storage.MingleConfig;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.Locale;
 
@@ -309,7 +309,7 @@ public class LanguageUtil {
             String language = MingleConfig.getLocalizedLanguage();
             return setAppLocale(context, parseLocale(language));
         } catch (Exception e) {
-            Logger.logError("LanguageUtil", e.getMessage());
+            LogUtils.error("LanguageUtil", e.getMessage());
         }
 
         return context;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.game.storage.MingleConfig;
 import app.resources.strings.CoreHolder;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.im.core.module.system.model.Country;
 import com.syvitia.im.core.module.system.model.LocationInfo;
@@ -181,10 +181,10 @@ public class LocationUtil {
                     // 详细地址
                     lInfo.strAddress = address.getFeatureName();
 
-                    Logger.logError("LocationUtil", "Country: " + countryName + " city: " + city);
+                    LogUtils.error("LocationUtil", "Country: " + countryName + " city: " + city);
                     bIsOK = true;
                 } else {
-                    Logger.logError("LocationUtil", "get address by geocoder failed!");
+                    LogUtils.error("LocationUtil", "get address by geocoder failed!");
                 }
             } catch (IOException e) {
                 e.printStackTrace();

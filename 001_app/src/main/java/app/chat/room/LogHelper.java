@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.resources.strings.CoreHolder;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import tasks.TaskRunner;
 
 import java.io.PrintWriter;
@@ -21,7 +21,7 @@ public class LogHelper {
     public static void reauth() {
         long time = System.currentTimeMillis();
         if (time - lastReauthTime > 60 * 1000) {
-            Logger.logLinkError("MLogHelper reauth isAuthing : " + true);
+            LogUtils.errorLink("MLogHelper reauth isAuthing : " + true);
             lastReauthTime = time;
         }
     }
@@ -46,7 +46,7 @@ public class LogHelper {
     public static void logSocketConnect(String ip) {
         if (!TextUtils.isEmpty(ip) && ip.contains(":")) {
             String[] ips = ip.split(":");
-            Logger.logLinkError("MLogHelper SocketConnectModule: ip = " + ip + " isAvailableByPing : " + DeviceUtils.isAvailableByPing2(ips[0]));
+            LogUtils.errorLink("MLogHelper SocketConnectModule: ip = " + ip + " isAvailableByPing : " + DeviceUtils.isAvailableByPing2(ips[0]));
         }
     }
 

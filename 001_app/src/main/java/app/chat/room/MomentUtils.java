@@ -34,7 +34,7 @@ import app.resources.strings.CoreProvider;
 import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import java.io.File;
@@ -332,7 +332,7 @@ public class MomentUtils {
             userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(userName);
 
             if (userInfo == null) {
-                Logger.logDebug(TAG, "createUserInfo_userInfo is null");
+                LogUtils.debug(TAG, "createUserInfo_userInfo is null");
                 return null;
             }
             // A fresh copy is built so the nickname and avatar changes below are never made on the
@@ -583,7 +583,7 @@ public class MomentUtils {
                 + ",country:" + country;
         // errorcode is never 0 here, so the error is always logged.
         if (AppDebugFlags.debug || errorcode != 0) {
-            Logger.logError("SnsModule", message);
+            LogUtils.error("SnsModule", message);
         }
         PicEvent event = new PicEvent();
         event.action = "upload";
@@ -628,7 +628,7 @@ public class MomentUtils {
                 + resultTime + "s,net:" + netWorkTime + ",fileSize:" + filelength + ",country:" + country + ",imageUri:" + url;
         // flag is never 0 here, so the error is always logged.
         if (AppDebugFlags.debug || flag != 0) {
-            Logger.logError("SnsModule", message);
+            LogUtils.error("SnsModule", message);
         }
         PicEvent event = new PicEvent();
         event.action = "down";
@@ -1027,7 +1027,7 @@ public class MomentUtils {
      */
     public static void logDebug(String tag, String logMsg) {
         if (AppDebugFlags.debug) {
-            Logger.logError(tag, logMsg);
+            LogUtils.error(tag, logMsg);
         }
     }
 }

@@ -12,7 +12,7 @@ import app.resources.strings.CoreHolder;
 import app.presenter.CallbackPresenter;
 import app.moment.xml.MomentXmlUtil;
 import app.util.AppDebugFlags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,34 +36,34 @@ public class ChatBgManager extends CallbackPresenter {
     public static ChatBg buildChatBg(ChatSceneInfo info, int version) {
         // Field-by-field dump, written only when the debug flag is on.
         if (AppDebugFlags.debug) {
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.pcName:" + info.pcName);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.pcDepict:" + info.pcDepict);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.pcURL_one:" + info.pcURL_one);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.pcURL_oneThumb:" + info.pcURL_oneThumb);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.iStatus:" + info.iStatus);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.iSource:" + info.iSource);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.uType1:" + info.uType1);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.uType2:" + info.uType2);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.uType3:" + info.uType3);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.uType4:" + info.uType4);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.uType5:" + info.uType5);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.uType6:" + info.uType6);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.pcReserve:" + info.pcReserve);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.iReserve:" + info.iReserve);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.ibsceneID:" + info.ibsceneID);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.iCreateTime:" + info.iCreateTime);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.iPkgSize:" + info.iPkgSize);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.tDetailDepict:" + info.tDetailDepict);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.tAuthorName:" + info.tAuthorName);
-            Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.tTimeLimit:" + info.tTimeLimit);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.pcName:" + info.pcName);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.pcDepict:" + info.pcDepict);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.pcURL_one:" + info.pcURL_one);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.pcURL_oneThumb:" + info.pcURL_oneThumb);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.iStatus:" + info.iStatus);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.iSource:" + info.iSource);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.uType1:" + info.uType1);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.uType2:" + info.uType2);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.uType3:" + info.uType3);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.uType4:" + info.uType4);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.uType5:" + info.uType5);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.uType6:" + info.uType6);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.pcReserve:" + info.pcReserve);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.iReserve:" + info.iReserve);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.ibsceneID:" + info.ibsceneID);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.iCreateTime:" + info.iCreateTime);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.iPkgSize:" + info.iPkgSize);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.tDetailDepict:" + info.tDetailDepict);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.tAuthorName:" + info.tAuthorName);
+            LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.tTimeLimit:" + info.tTimeLimit);
         }
         // The two font colours are not separate fields; they are parsed out of pcReserve into
         // these builders and stored as strings, empty if the parse fills nothing.
         StringBuilder f1 = new StringBuilder();
         StringBuilder f2 = new StringBuilder();
         MomentXmlUtil.parseFontColors(info.pcReserve, f1, f2);
-        Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.strFontColor1:" + f1);
-        Logger.logLinkDebug("N2A_GetChatSceneList chatSceneInfo.strFontColor2:" + f2);
+        LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.strFontColor1:" + f1);
+        LogUtils.debugLink("N2A_GetChatSceneList chatSceneInfo.strFontColor2:" + f2);
         ChatBg bg = new ChatBg();
         // The scene id, widened to long, is the row key that getChatBgMap uses to match stored
         // rows.

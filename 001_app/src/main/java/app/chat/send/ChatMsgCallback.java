@@ -2,7 +2,7 @@ package app.chat.send;
 
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import c.q;
+import bolts.Task;
 import app.listener.chat.ChatListener;
 import app.task.listener.ResultListenerTask;
 
@@ -18,7 +18,7 @@ public class ChatMsgCallback extends ResultListenerTask<ChatMsg, ChatListener> {
     }
 
     @Override
-    public boolean shouldNotify(q<ChatMsg> runner) {
+    public boolean shouldNotify(Task<ChatMsg> runner) {
         // Listeners are skipped on a null result, which lets notifyListener call getters on result
         // directly.
         return runner.getResult() != null;

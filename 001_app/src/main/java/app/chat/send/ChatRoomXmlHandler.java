@@ -1,7 +1,7 @@
 package app.chat.send;
 
-import app.im.common.xml.XmlParser;
-import app.im.core.engine.manager.chat.parser.XmlTagHandler;
+import app.util.xml.XmlParser;
+import app.chat.parser.XmlTagHandler;
 
 public class ChatRoomXmlHandler extends XmlTagHandler {
     public final DiceGameManager owner;

@@ -5,7 +5,7 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 import app.chat.room.LogHelper;
 import app.presenter.upload.UploadManager;
 import media.compress.VideoCompressUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public class CompressCallback implements VideoCompressUtils.CompressCallback {
 
     @Override
     public void onError(Exception e) {
-        Logger.logError("ChatVideoBuss", "compress video fail " + LogHelper.getStackTraceString(e));
+        LogUtils.error("ChatVideoBuss", "compress video fail " + LogHelper.getStackTraceString(e));
         // Task id is "5" followed by the client message id, e.g. "abc" gives "5abc".
         String taskId = "5" + msg.getClientMsgID();
         UploadManager.getInstance().upload(taskId, new File(msg.getFilePath()), 5, presenter.new ChatUploadCallback(msg, true));
@@ -38,7 +38,7 @@ public class CompressCallback implements VideoCompressUtils.CompressCallback {
         if (BaseInfoPresenter.getPendingPaths(presenter).contains(msg.getClientMsgID())) {
             return;
         }
-        Logger.logDebug("ChatVideoBuss", "compress video success");
+        LogUtils.debug("ChatVideoBuss", "compress video success");
         msg.setMTranslation(outputPath);
         msg.setFilePath(outputPath);
         presenter.getMsgManager().updateChatMsg(msg);

@@ -21,7 +21,7 @@ import app.parse.util.FileTypes;
 import app.parse.util.ImageTool;
 import app.util.DisplayUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import java.io.FileInputStream;
@@ -95,7 +95,7 @@ public class ImageMsgManager extends CallbackPresenter {
             }
             chatMsg.setStatus(status2);
             getImageDao().updateDownloadStatus(chatMsg.getClientMsgID(), chatMsg.getChatFriend(), 3, status, status2, chatMsg.getFilePath());
-            Logger.logDebug("ChatImgModule", "onHttpDownload " + status);
+            LogUtils.debug("ChatImgModule", "onHttpDownload " + status);
             return chatMsg;
         }, new ImageStatusUpdateTask(this, status));
     }
@@ -291,7 +291,7 @@ public class ImageMsgManager extends CallbackPresenter {
             for (int i = 0; i < chatMsgs.length; ++i) {
                 ChatMsg chatMsg = chatMsgs[i];
                 if (chatMsg != null) {
-                    Logger.logDebug("uploadMoreImage", "compress img = " + bigImagePaths[i]);
+                    LogUtils.debug("uploadMoreImage", "compress img = " + bigImagePaths[i]);
                     String imagePath = this.compressImage(bigImagePaths[i],
                             chatMsg.getClientMsgID(), 1, chatMsg.getQuality());
                     chatMsg.setFilePath(imagePath);
@@ -300,7 +300,7 @@ public class ImageMsgManager extends CallbackPresenter {
             for (int i = 0; i < chatMsgs.length; ++i) {
                 ChatMsg chatMsg = chatMsgs[i];
                 if (chatMsg != null) {
-                    Logger.logDebug("uploadMoreImage", "upload img = " + bigImagePaths[i]);
+                    LogUtils.debug("uploadMoreImage", "upload img = " + bigImagePaths[i]);
                     // Passing true makes doUploadImage skip compression, because the first pass
                     // already set the compressed path.
                     this.uploadImageWithFlag(chatMsg, userName, 1, bigImagePaths[i], true, url, key);
@@ -360,7 +360,7 @@ public class ImageMsgManager extends CallbackPresenter {
                     getImageDao().onSendFailed(chatMsg);
                 }
             }
-            Logger.logDebug("ChatImgModule", "path " + chatMsg.getFilePath());
+            LogUtils.debug("ChatImgModule", "path " + chatMsg.getFilePath());
             getImageDao().updateImageMsg(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), chatMsg.getFilePath(),
                     chatMsg.getStatus(), chatMsg.getMd5(), chatMsg.getHeight(), chatMsg.getWidth());
             return chatMsg;

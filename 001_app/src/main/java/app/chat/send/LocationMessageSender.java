@@ -9,7 +9,7 @@ import app.chat.msgxml.ChatMsgUtil;
 import app.chat.msgxml.MsgXmlCodec;
 import app.presenter.CallbackPresenter;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import chat.db.ChatDBHelper;
 
@@ -103,7 +103,7 @@ public class LocationMessageSender extends CallbackPresenter {
                 getChatMsgDao().insertMsg(container);
             }
         } catch (Exception e) {
-            Logger.logDebug("log", "create chat location json error:" + e.getMessage());
+            LogUtils.debug("log", "create chat location json error:" + e.getMessage());
         }
 
         return container;

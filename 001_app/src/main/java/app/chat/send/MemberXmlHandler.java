@@ -2,8 +2,8 @@ package app.chat.send;
 
 import com.syvitia.im.core.module.chat.model.MemberInfo;
 
-import app.im.common.xml.XmlParser;
-import app.im.core.engine.manager.chat.parser.XmlTagHandler;
+import app.util.xml.XmlParser;
+import app.chat.parser.XmlTagHandler;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.resources.strings.CoreProvider;
 import app.net.api.ResponseListener;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class SendVideoCallback implements ResponseListener<NewSendMsgResponse> {
     public final BaseInfoPresenter presenter;
@@ -18,7 +18,7 @@ public class SendVideoCallback implements ResponseListener<NewSendMsgResponse> {
 
     @Override
     public void onResponse(int code, String errorMsg, int errorCode, NewSendMsgResponse response) {
-        Logger.logError("ChatVideoBuss", "sendVideoMsg iRet = " + code + ", strMsg = " + errorMsg);
+        LogUtils.error("ChatVideoBuss", "sendVideoMsg iRet = " + code + ", strMsg = " + errorMsg);
         if (response != null) {
             BaseInfoPresenter.peekChatBridge(presenter).getSendMsgManager().onSendResult(code, errorMsg, response.pcClientMsgId, response.iCreateTime, msg.getMsgType().intValue(), false, response.iMsgId, response.pcMediaInfo, null);
         } else {

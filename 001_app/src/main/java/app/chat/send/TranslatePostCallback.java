@@ -3,7 +3,7 @@ package app.chat.send;
 import com.syvitia.android.im.core.response.SetTranslateInfoResponse;
 
 import app.net.api.ResponseListener;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class TranslatePostCallback
         implements ResponseListener<SetTranslateInfoResponse> {
@@ -19,7 +19,7 @@ public class TranslatePostCallback
     @Override
     public void onResponse(int retCode, String retMsg, int reserve, SetTranslateInfoResponse resp) {
         if (retCode == 0) {
-            Logger.logLinkDebug("Translate post : success");
+            LogUtils.debugLink("Translate post : success");
         }
     }
 }

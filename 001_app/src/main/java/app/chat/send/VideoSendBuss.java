@@ -23,7 +23,7 @@ import app.presenter.upload.UploadListener;
 import app.presenter.upload.UploadManager;
 import app.resources.strings.CoreProvider;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.RegexUtils;
 import chat.db.ChatDBHelper;
 import media.compress.VideoCompressUtils;
@@ -59,7 +59,7 @@ public class VideoSendBuss extends CallbackPresenter<ChatListener> {
             url = ChatMsgUtil.getMediaUrl(chatMsg, false);
         }
         if (RegexUtils.isValidUrl(url)) {
-            Logger.logDebug("ChatVideoBuss", "downloadVideo HttpToolkit.downloadFile url=" + chatMsg.getUrl());
+            LogUtils.debug("ChatVideoBuss", "downloadVideo HttpToolkit.downloadFile url=" + chatMsg.getUrl());
             int msgId = chatMsg.getServerMsgID();
             // When the server id is 0, the source server id is used instead.
             if (msgId == 0) {
@@ -70,7 +70,7 @@ public class VideoSendBuss extends CallbackPresenter<ChatListener> {
             ChatMsgUtil.sendMedia(url, msgId > 0 ? VideoUtils.getVideoPathByMsgId(msgId) : VideoUtils.getVideoPathByServerMsgId(chatMsg.getClientMsgID()), 5,
                     chatMsg.getClientMsgID(), msgId, chatMsg.getChatFriend(), isPriority);
         } else {
-            Logger.logDebug("ChatVideoBuss", "downloadVideo url is invalid. call JavaCallC.DownLoadVedio");
+            LogUtils.debug("ChatVideoBuss", "downloadVideo url is invalid. call JavaCallC.DownLoadVedio");
         }
 
     }
@@ -116,7 +116,7 @@ public class VideoSendBuss extends CallbackPresenter<ChatListener> {
     }
 
     public final void compressVideo(ChatMsg msg) {
-        Logger.logDebug("ChatVideoBuss", "start compress video");
+        LogUtils.debug("ChatVideoBuss", "start compress video");
         final String outPutFile = VideoUtils.getVideoFilePath(msg.getClientMsgID());
         // The compressed copy is written to a per-message path. CompressCallback is given that
         // path so it can continue from the output file.
@@ -337,7 +337,7 @@ public class VideoSendBuss extends CallbackPresenter<ChatListener> {
 
         @Override
         public void onUploadError(String url, int errCode, String errMsg) {
-            Logger.logLinkError("upload video fail " + url);
+            LogUtils.errorLink("upload video fail " + url);
             // A failure of either the cover or the video reports the whole message as failed, with
             // code -65535 and type 43.
             host.getTaskScheduler().onSendResult(-65535, errMsg,

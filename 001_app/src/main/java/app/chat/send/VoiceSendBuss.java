@@ -18,7 +18,7 @@ import app.net.api.ResponseListener;
 import app.parse.util.ChatStorageUtil;
 import app.presenter.CallbackPresenter;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.RegexUtils;
 import chat.db.ChatDBHelper;
 
@@ -30,18 +30,18 @@ import java.io.File;
 public class VoiceSendBuss extends CallbackPresenter<ChatListener> {
 
     public void downloadVoice(ChatMsg msg, final boolean isPriority) {
-        Logger.logDebug("ChatVideoBuss", "Begin downloadVoice http");
+        LogUtils.debug("ChatVideoBuss", "Begin downloadVoice http");
         // The status is set to 2 before the URL is checked, as with video.
         getMsgManager().updateStatus(msg.getChatFriend(), msg.getClientMsgID(), 2);
 
         String url = resolveVoiceUrl(msg);
 
         if (RegexUtils.isValidUrl(url)) {
-            Logger.logDebug("ChatVideoBuss", "downloadVideo HttpToolkit.downloadFile url=" + url);
+            LogUtils.debug("ChatVideoBuss", "downloadVideo HttpToolkit.downloadFile url=" + url);
             ChatMsgUtil.sendMedia(url, ChatStorageUtil.getVoiceCachePath(msg.getClientMsgID()), 2,
                     msg.getClientMsgID(), msg.getServerMsgID(), msg.getChatFriend(), isPriority);
         } else {
-            Logger.logDebug("ChatVideoBuss", "downloadVideo url is invalid. call JavaCallC.DownLoadVedio");
+            LogUtils.debug("ChatVideoBuss", "downloadVideo url is invalid. call JavaCallC.DownLoadVedio");
         }
 
     }
@@ -57,7 +57,7 @@ public class VoiceSendBuss extends CallbackPresenter<ChatListener> {
 
     public ChatMsg createVoiceMsg(String fromUserName, String toUserName, int chatType, String voiceFilePath,
                                   int length, long timeStamp, String clientMsgId, int funFlag, String msgxml, boolean upload) {
-        Logger.logDebug("ChatVideoBuss", "Begin uploadVoice");
+        LogUtils.debug("ChatVideoBuss", "Begin uploadVoice");
         ChatMsg chatMsg = MessageHelper.getInstance().createChatMsg(clientMsgId, timeStamp, 2, toUserName,
                 null,
                 voiceFilePath, false);

@@ -43,7 +43,7 @@ import com.syvitia.im.core.module.chat.model.VideoChatMsg;
 import tasks.TaskRunner;
 import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.db.convert.AbstractResultCallback;
 import app.db.convert.IdentityResultCallback;
 import app.net.api.ApiManager;
@@ -189,7 +189,7 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
         req.pcRoomKey = pcRoomKey;
         req.iSelector = 1;
 
-        Logger.logError("video", "voipSync ------");
+        LogUtils.error("video", "voipSync ------");
         return ApiManager.getInstance().sendRequest(NetCmd.MM_VoipSync, req, receptor);
     }
 
@@ -329,7 +329,7 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
         // Only the first cancel for the matching room key is recorded. Once cancelinvitetime is
         // non-zero, later calls leave the invite unchanged.
         if (!TextUtils.isEmpty(inviteMsg.roomKey) && inviteMsg.roomKey.equals(chatkey) && inviteMsg.cancelinvitetime == 0) {
-            Logger.logDebug("111111111", "addCancelMsg1:" + chatkey + " " + timestamp);
+            LogUtils.debug("111111111", "addCancelMsg1:" + chatkey + " " + timestamp);
             inviteMsg.cancelinvitetime = timestamp;
             inviteMsg.isCancleOnline = isOnline;
             inviteMsg.iGroupType = grouptype;
@@ -339,7 +339,7 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
     public void checkTimeOut(ChatMsg msg) {
         long invitetime = msg.getTimeStamp();
         msgList.add(msg);
-        Logger.logDebug("111111111", "checkVoipTimeOut:mResqList.size()" + msgList.size() + " " + msg.getChatFriend());
+        LogUtils.debug("111111111", "checkVoipTimeOut:mResqList.size()" + msgList.size() + " " + msg.getChatFriend());
 
         // The message is always queued, but it becomes the tracked invite only while it is under
         // 60 server-time units old and newer than the current invite. Example: invitetime 1000 at
@@ -366,7 +366,7 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
         if (msgList != null && msgList.size() > 1) {
             if (AppDebugFlags.debug) {
                 for (ChatMsg temp : msgList) {
-                    Logger.logDebug("1111111", "issueVoipMsg:" + temp.mMessageBean.key + " " + temp.mMessageBean.voiptype);
+                    LogUtils.debug("1111111", "issueVoipMsg:" + temp.mMessageBean.key + " " + temp.mMessageBean.voiptype);
                 }
             }
 
@@ -375,13 +375,13 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
             // is 1.
             for (int i = msgList.size() - 1; i >= 1; i--) {
                 ChatMsg voipBean = msgList.get(i);
-                Logger.logDebug("1111111", "issueVoipMsg:-" + voipBean.mMessageBean.key + " " + voipBean.mMessageBean.voiptype);
+                LogUtils.debug("1111111", "issueVoipMsg:-" + voipBean.mMessageBean.key + " " + voipBean.mMessageBean.voiptype);
                 for (int j = i - 1; j >= 0; j--) {
                     ChatMsg oldvoipBean = msgList.get(j);
                     if (!TextUtils.isEmpty(voipBean.mMessageBean.key) && !TextUtils.isEmpty(oldvoipBean.mMessageBean.key) &&
                             voipBean.mMessageBean.key.equals(oldvoipBean.mMessageBean.key) && voipBean.mMessageBean.voiptype != oldvoipBean.mMessageBean.voiptype &&
                             oldvoipBean.mMessageBean.voiptype == 1) {
-                        Logger.logDebug("1111111", "issueVoipMsg:join-" + oldvoipBean.mMessageBean.key + " " + oldvoipBean.mMessageBean.voiptype);
+                        LogUtils.debug("1111111", "issueVoipMsg:join-" + oldvoipBean.mMessageBean.key + " " + oldvoipBean.mMessageBean.voiptype);
                         joins.add(oldvoipBean);
                     }
                 }
@@ -392,9 +392,9 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
             for (int i = msgList.size() - 1; i >= 0; i--) {
                 ChatMsg newvoipBean = msgList.get(i);
                 String chatkey = newvoipBean.mMessageBean.key;
-                Logger.logDebug("1111111", "issueVoipMsg:--" + chatkey + " " + newvoipBean.mMessageBean.voiptype);
+                LogUtils.debug("1111111", "issueVoipMsg:--" + chatkey + " " + newvoipBean.mMessageBean.voiptype);
                 if (!TextUtils.isEmpty(chatkey) && newvoipBean.mMessageBean.voiptype == 2) {
-                    Logger.logDebug("1111111", "issueVoipMsg:remove--" + chatkey + " " + newvoipBean.mMessageBean.voiptype);
+                    LogUtils.debug("1111111", "issueVoipMsg:remove--" + chatkey + " " + newvoipBean.mMessageBean.voiptype);
                     msgList.remove(newvoipBean);
                 }
             }
@@ -413,13 +413,13 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
                             }
                         }
                         msgList.get(i).mMessageBean.isCancle = flag;
-                        Logger.logDebug("1111111", "issueVoipMsg:---" + msgList.get(i).mMessageBean.key + " " + msgList.get(i).mMessageBean.voiptype + flag);
+                        LogUtils.debug("1111111", "issueVoipMsg:---" + msgList.get(i).mMessageBean.key + " " + msgList.get(i).mMessageBean.voiptype + flag);
                     }
                 }
             }
         }
         if (msgList != null && msgList.size() > 0 && inviteMsg != null && !TextUtils.isEmpty(inviteMsg.roomKey)) {
-            Logger.logDebug("1111111", "issueVoipMsg1:mVideoChatMsg.roomKey" + inviteMsg.roomKey);
+            LogUtils.debug("1111111", "issueVoipMsg1:mVideoChatMsg.roomKey" + inviteMsg.roomKey);
             // The invite's own room is dropped from the batch because the branches below handle
             // it. The break right after remove is required: going on with the for-each after a
             // removal throws ConcurrentModificationException. Only the first match is removed.
@@ -430,18 +430,18 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
                 }
             }
         }
-        Logger.logDebug("1111111", "issueVoipMsg2:" + msgList.size());
+        LogUtils.debug("1111111", "issueVoipMsg2:" + msgList.size());
         ChatMsg findInviteMsg = null;
         if (inviteMsg != null && !TextUtils.isEmpty(inviteMsg.roomKey)) {
-            Logger.logDebug("1111111", "issueVoipMsg2:" + inviteMsg.isOnline);
+            LogUtils.debug("1111111", "issueVoipMsg2:" + inviteMsg.isOnline);
         }
         // An invite that was never seen online and has no recorded cancel time is not posted as a
         // message. A sync with the server is started for it instead.
         if (inviteMsg != null && !TextUtils.isEmpty(inviteMsg.roomKey) && !inviteMsg.isOnline && inviteMsg.cancelinvitetime == 0) {
-            Logger.logError("voipLevelSync", "issueVoipMsg2:" + inviteMsg.cancelinvitetime);
+            LogUtils.error("voipLevelSync", "issueVoipMsg2:" + inviteMsg.cancelinvitetime);
             voipLevelSync(inviteMsg.roomId, inviteMsg.roomKey);
         } else if (inviteMsg != null && !TextUtils.isEmpty(inviteMsg.roomKey) && !inviteMsg.isCancleOnline && inviteMsg.cancelinvitetime > 0) {
-            Logger.logError("N2A_ServerVoipCancelNotify", "issueVoipMsg2:cancle:" + inviteMsg.roomKey + " " + inviteMsg.cancelinvitetime + " " + inviteMsg.chatType);
+            LogUtils.error("N2A_ServerVoipCancelNotify", "issueVoipMsg2:cancle:" + inviteMsg.roomKey + " " + inviteMsg.cancelinvitetime + " " + inviteMsg.chatType);
             //挂断消息
             findInviteMsg = buildVoipMsg(inviteMsg.roomId, inviteMsg.roomKey, inviteMsg.cancelinvitetime,
                     inviteMsg.msgType, inviteMsg.chatFriend, inviteMsg.chatType, inviteMsg.iGroupType);
@@ -603,7 +603,7 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
 
     public void addCancelMsg(ChatMsg chatMsg) {
         msgList.add(chatMsg);
-        Logger.logDebug("111111111", "addCancelMsg:" + chatMsg.mMessageBean.key + " " + chatMsg.getTimeStamp() + " ");
+        LogUtils.debug("111111111", "addCancelMsg:" + chatMsg.mMessageBean.key + " " + chatMsg.getTimeStamp() + " ");
 
         // Passes isOnline as false, so issueMessages takes the offline-cancel branch for this
         // invite.
@@ -660,7 +660,7 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
     }
 
     public void setInviteMsg(long roomId, String roomKey, long invitetime, boolean isOnline, int msgType, String chatFriend, int iGroupType) {
-        Logger.logDebug("111111111", "addInviteMsg:" + isOnline + " " + invitetime + " " + msgType);
+        LogUtils.debug("111111111", "addInviteMsg:" + isOnline + " " + invitetime + " " + msgType);
         inviteMsg = new VideoChatMsg();
         inviteMsg.roomId = roomId;
         inviteMsg.invitetime = invitetime;
@@ -688,7 +688,7 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
      * sent with pendingSyncId 0 and only when the room key is non-empty.
      */
     public void voipLevelSync(Long roomid, String roomkey) {
-        Logger.logDebug("1111111", "voipLevelSync:");
+        LogUtils.debug("1111111", "voipLevelSync:");
         if (!TextUtils.isEmpty(roomkey)) {
             sendVoipSync(roomid, roomkey, 0, new VoipSyncCallback(this));
         }

@@ -18,7 +18,7 @@ import app.game.storage.MingleConfig;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,7 +84,7 @@ public class RecentListPresenter extends ActivityDelegateImpl
             }
             return true;
         } else {
-            Logger.logLinkError("isInChatRoom roomInfo == null");
+            LogUtils.errorLink("isInChatRoom roomInfo == null");
         }
         // Every path from here returns false. A stored room only selects the message: status bit 2
         // picks the delete text, anything else the kick-out text. No stored room means no message

@@ -10,7 +10,7 @@ import app.chat.room.ChatRoomUtils;
 import app.chat.room.LogHelper;
 import app.login.tips.LoginTipsManager;
 import app.ui.dialog.DialogFactory;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class ChatRoomBottomCallback implements ChatBottomFragment.ChatCallback {
     private final ChatRoomFragment fragment;
@@ -117,7 +117,7 @@ public class ChatRoomBottomCallback implements ChatBottomFragment.ChatCallback {
         {
             ChatRoomFragment.getAtUserHelper(fragment).onTextChanged(content, start, sequence, count);
         } catch (Exception e) {
-            Logger.logError(ChatRoomFragment.TAG, "listenerAtUserByTextChanged_error:" + LogHelper.getStackTraceString(e));
+            LogUtils.error(ChatRoomFragment.TAG, "listenerAtUserByTextChanged_error:" + LogHelper.getStackTraceString(e));
         }
     }
 }

@@ -4,9 +4,9 @@ import com.syvitia.android.fenbevo.ui.chat.chatroom.ChatRoomFragment;
 import com.syvitia.android.pelvobex.R;
 
 import app.chat.room.ConvertUtil;
-import app.chat.send.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.parse.util.ToastUtil;
-import app.util.XmlParser;
+import app.util.xml.XmlParser;
 import album.media.TimeFormatUtil;
 
 public class GameBlockTagParser extends XmlTagHandler {

@@ -4,7 +4,7 @@ import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomFromWebActivity;
 
 import app.error.ErrorMessages;
 import app.listener.urlconfig.UrlConfigListenerImpl;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Url config listener for ChatRoomFromWebActivity.
@@ -25,7 +25,7 @@ public class ChatRoomFromWebSocketListener extends UrlConfigListenerImpl {
     public void onUrlConfigReply(int iRet, String socketAddr) {
         // super runs first for every code. Codes other than 101 and 102 are only logged.
         super.onUrlConfigReply(iRet, socketAddr);
-        Logger.logLinkDebug("============================ login--onSocketConn iRet = " + iRet);
+        LogUtils.debugLink("============================ login--onSocketConn iRet = " + iRet);
         if (iRet == 101) {
             ChatRoomFromWebActivity.onSocketConnected(activity);
         } else if (iRet == 102) {

@@ -5,7 +5,7 @@ import com.syvitia.android.im.core.response.AuthResponse;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * {@link ChatRoomFromWebActivity} 游客登录的初始化回调
@@ -21,7 +21,7 @@ public class GuestRouteAuthCallback extends CacheHolder<AuthResponse> {
 
     @Override
     public void onResult(int code, AuthResponse response) {
-        Logger.logDebug("GuestRouteHelper start");
+        LogUtils.debugLink("GuestRouteHelper start");
         // Passes code and response straight to the activity. No result code is checked here, so
         // success and failure take the same path.
         ChatRoomFromWebActivity.onGuestAuthResult(activity, code, response);

@@ -13,7 +13,7 @@ import com.syvitia.im.core.dao.model.GroupKeyInfo;
 import app.net.api.ApiManager;
 import app.net.api.ResponseListener;
 import app.resources.strings.CoreHolder;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class GroupMemberSync {
      */
     public void syncMembers(List<Long> roomIds, List<Long> firstSeqs, List<Long> groupFlags, int groupType) {//同步群成员信息
         if (roomIds != null && firstSeqs != null && groupFlags != null) {
-            Logger.logLinkDebug("syncGameRoomMember================================" + "3" + roomIds.size());
+            LogUtils.debugLink("syncGameRoomMember================================" + "3" + roomIds.size());
 
             GroupMemberSyncKey memberKey = new GroupMemberSyncKey();
             List<GroupMemberKey> syncKeys = new ArrayList<>();
@@ -84,7 +84,7 @@ public class GroupMemberSync {
             // A null or empty buffer ends the sync here without notifying the listener.
             byte[] bn = JavaCallCHelper.ObjectToBuffer("GroupMemberSyncKey", memberKey);
             if (bn == null || bn.length == 0) {
-                Logger.logLinkError("syncMemberRequest bytes == null");
+                LogUtils.errorLink("syncMemberRequest bytes == null");
                 return;
             }
             request.tMemberKeyBuf.pcBuff = bn;
@@ -99,7 +99,7 @@ public class GroupMemberSync {
                     }
                 }
             }
-            Logger.logLinkDebug("syncGameRoomMember================================" + "4");
+            LogUtils.debugLink("syncGameRoomMember================================" + "4");
         }
     }
 
@@ -139,7 +139,7 @@ public class GroupMemberSync {
         return ApiManager.getInstance().sendRequest(NetCmd.MM_SyncGroupMember, request, (ResponseListener<SyncGroupMemberResponse>) (iRet, pcErrMsg, iSendDataLen, result) -> {
             // Cleared first, so a new sync can start even if a listener call below throws.
             syncing = false;
-            Logger.logLinkDebug("syncGameRoomMember================================" + "5");
+            LogUtils.debugLink("syncGameRoomMember================================" + "5");
             do {
                 // With no listener, even iRet 0 takes the failure branch and is logged as a
                 // failure.
@@ -152,7 +152,7 @@ public class GroupMemberSync {
                                 // told. Only then is the item reported and its new key saved.
                                 if (MemberItem.iResetFlag == 1) {//重置时删除该群的同步键信息
                                     long roomId = MemberItem.iRoomId;
-                                    Logger.logLinkError("MemberItem.iResetFlag == 1, roomId = " + roomId + " icount = " + MemberItem.iCount);
+                                    LogUtils.errorLink("MemberItem.iResetFlag == 1, roomId = " + roomId + " icount = " + MemberItem.iCount);
                                     roomId = deleteKeyInfoByRoomId(roomId);
                                     listener.onRoomReset(roomId);
                                 }
@@ -166,7 +166,7 @@ public class GroupMemberSync {
                     }
 
                 } else {
-                    Logger.logLinkError("RoomSyncMember sync fail iRet = " + iRet);
+                    LogUtils.errorLink("RoomSyncMember sync fail iRet = " + iRet);
                     if (listener != null) {
                         listener.onSyncFailed();
                     }

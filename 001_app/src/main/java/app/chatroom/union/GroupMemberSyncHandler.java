@@ -3,7 +3,7 @@ package app.chatroom.union;
 import com.syvitia.android.im.core.model.GroupMemberItem;
 
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * 群成员同步结果handler
@@ -23,7 +23,7 @@ public class GroupMemberSyncHandler implements GroupMemberSync.Listener {
         try {
             UnionModule.finishMemberSync(unionModule);
         } catch (Exception e) {
-            Logger.logError("UnionModule", LogHelper.getStackTraceString(e));
+            LogUtils.error("UnionModule", LogHelper.getStackTraceString(e));
         }
     }
 

@@ -14,7 +14,7 @@ import app.chat.send.PubMsgManager;
 import app.chat.msgxml.RequestMsgConverter;
 import app.net.error.ServerErrorReport;
 import app.chat.room.ChatRoomUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -61,7 +61,7 @@ public class UnionMemberRequestManager extends CallbackPresenter {
 
             if (TextUtils.isEmpty(member.getChatroomNickName())) {
                 String key = "resolveUnionRequest xml content = " + addMsg.tContent.pcBuff;
-                Logger.logLinkError(key);
+                LogUtils.errorLink(key);
                 ServerErrorReport.reportErrorWithLevel(-1, key, null, 3);
                 return;
             }
@@ -76,17 +76,17 @@ public class UnionMemberRequestManager extends CallbackPresenter {
             if (CoreProvider.getInstance().getUnionModule().getMemberInfo(member.getUnionId(), userName) == null) {
                 // 成员信息还没有同步，先不提示
                 member.isNotify = false;
-                Logger.logLinkDebug("union request msg  return -- > member syncing");
+                LogUtils.debugLink("union request msg  return -- > member syncing");
             } else {
                 if (!appEnv.getUnionModule().isMemberManager(member.getUnionId(), userName)) {
                     // not OwnerOrAdmin
-                    Logger.logLinkDebug("union request msg  return -- > not OwnerOrAdmin");
+                    LogUtils.debugLink("union request msg  return -- > not OwnerOrAdmin");
                     return;
                 }
 
                 if (!appEnv.getUnionModule().isInUnion(member.getUnionId(), userName)) {
                     // OwnerOrAdmin Not in the group
-                    Logger.logLinkDebug("union request msg  return -- > OwnerOrAdmin Not in the group");
+                    LogUtils.debugLink("union request msg  return -- > OwnerOrAdmin Not in the group");
                     return;
                 }
             }

@@ -134,7 +134,7 @@ import app.chat.room.LogHelper;
 import app.chat.room.MomentUtils;
 import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import k.c.b.a_2;
 import k.c.b.d.h_2;
@@ -284,7 +284,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             }
             flagList.add(flagRoom);
         }
-        Logger.logDebug("UnionModule", "--N2A_DeleteUnion: roomIds:" + unionIdList);
+        LogUtils.debug("UnionModule", "--N2A_DeleteUnion: roomIds:" + unionIdList);
 
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final UnionSignRecordInfoDao signDao = daoSession.getUnionSignRecordInfoDao();
@@ -384,7 +384,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         try {
             syncUnionMember();
         } catch (Exception e) {
-            Logger.logError("UnionModule", LogHelper.getStackTraceString(e));
+            LogUtils.error("UnionModule", LogHelper.getStackTraceString(e));
         }
     }
 
@@ -632,7 +632,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         k_2<UnionMemberInfo> qb = memberDao.pHb();
         qb.a(UnionMemberInfoDao.Properties.UnionId.Kd(unionId));
         qb.yIb().uIb();
-        Logger.logLinkError("UnionModule "
+        LogUtils.errorLink("UnionModule "
                 + "resetGameRoomMember roomId = " + unionId);
     }
 
@@ -658,7 +658,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             unionBuilder.gA(orderString);
             return unionBuilder.build().list();
         } catch (final Exception e) {
-            Logger.logLinkError("UnionModule, getOrderUnionInfoFromDB Error "
+            LogUtils.errorLink("UnionModule, getOrderUnionInfoFromDB Error "
                     + LogHelper.getStackTraceString(e));
             ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
         }
@@ -717,7 +717,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         final List<Long> maxSeqList = new ArrayList<>();
         final List<Long> flagList = new ArrayList<>();
 
-        Logger.logLinkDebug("syncUnionMember=========1");
+        LogUtils.debugLink("syncUnionMember=========1");
         for (UnionInfo info : infoList) {
             final Long unionId = info.getUnionId();
             final GroupKeyInfoDao groupKeyDao = getGroupKeyDao();
@@ -740,10 +740,10 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             final long maxSeq = info.getIMemberMaxSeq();
             // A key ahead of the server's max seq is only logged; such a room is not synced.
             if (currentKey > maxSeq && errorRoomId != unionId) {
-                Logger.logLinkError("UnionModule unionId = " + unionId);
-                Logger.logLinkError("UnionModule currMemberKey = " + currentKey);
-                Logger.logLinkError("UnionModule maxSeq = " + maxSeq);
-                Logger.logLinkError("UnionModule currentKey > maxSeq !! error!!==============");
+                LogUtils.errorLink("UnionModule unionId = " + unionId);
+                LogUtils.errorLink("UnionModule currMemberKey = " + currentKey);
+                LogUtils.errorLink("UnionModule maxSeq = " + maxSeq);
+                LogUtils.errorLink("UnionModule currentKey > maxSeq !! error!!==============");
                 errorRoomId = unionId;
             }
             // Example: key 40 with max seq 55 syncs that room starting from 40, with the stored
@@ -755,16 +755,16 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             } else if (currentKey == maxSeq) {
                 long memberCount = countMembers(unionId);
                 if (info.getIRoomMemberCount() != memberCount && errorRoomId != unionId) {
-                    Logger.logLinkError("UnionModule member count err, roomId = " + unionId);
-                    Logger.logLinkError("UnionModule member count err, member count = "
+                    LogUtils.errorLink("UnionModule member count err, roomId = " + unionId);
+                    LogUtils.errorLink("UnionModule member count err, member count = "
                             + memberCount + " maxCount =" + info.getIRoomMemberCount());
-                    Logger.logLinkError("UnionModule member count err, maxSeq = "
+                    LogUtils.errorLink("UnionModule member count err, maxSeq = "
                             + maxSeq + " currMemberKey =" + currentKey);
                     errorRoomId = unionId;
                 }
             }
         }
-        Logger.logLinkDebug("syncUnionMember=========2");
+        LogUtils.debugLink("syncUnionMember=========2");
         // syncHelper is created in attach, so anything that reaches this call needs attach to have
         // run first.
         if (!memberRoomList.isEmpty()) {
@@ -995,10 +995,10 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         qb.a(UnionMemberInfoDao.Properties.UnionId.Kd(unionId), UnionMemberInfoDao.Properties.UserName.Kd(userName));
         List<UnionMemberInfo> list = qb.list();
         if (list != null && list.size() > 0) {
-            Logger.logDebug("UnionModule", "--isInUnion: roomId: " + unionId + "userName: " + userName + "--true--");
+            LogUtils.debug("UnionModule", "--isInUnion: roomId: " + unionId + "userName: " + userName + "--true--");
             return true;
         }
-        Logger.logDebug("UnionModule", "--isInUnion: roomId: " + unionId + "userName: " + userName + "--false--");
+        LogUtils.debug("UnionModule", "--isInUnion: roomId: " + unionId + "userName: " + userName + "--false--");
         return false;
     }
 
@@ -1172,7 +1172,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         final UnionInfo info = queryUnionInfo(unionId);
         if (info != null) {
             if (lastQueryRoomId == unionId && System.currentTimeMillis() - lastQueryTime < 5000) {
-                Logger.logLinkDebug("less than 5 second");
+                LogUtils.debugLink("less than 5 second");
                 req.complete(0, info);
                 return true;
             }
@@ -1256,7 +1256,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
      * for one bulk write.
      */
     public int handleModUnionCmds(final List<CmdItem> cmdList) {
-        Logger.logLinkDebug("==modUnionInfo==");
+        LogUtils.debugLink("==modUnionInfo==");
         ModChatRoom dModChatRoom;
         ArrayList<UnionInfo> unionList = new ArrayList<>();
         ArrayList<ContactType> contactList = new ArrayList<>();
@@ -1270,7 +1270,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
                 continue;
             }
             if (TextUtils.isEmpty(dModChatRoom.tUserName.pcBuff)) {
-                Logger.logError("UnionModule", "modUnionInfo tUserName " + dModChatRoom.tUserName.pcBuff);
+                LogUtils.error("UnionModule", "modUnionInfo tUserName " + dModChatRoom.tUserName.pcBuff);
                 continue;
             }
             // getUnionByName returns the cached object, and applyModChatRoom writes into it, so
@@ -1336,7 +1336,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         try {
             syncUnionMember();
         } catch (Exception e) {
-            Logger.logError("UnionModule", LogHelper.getStackTraceString(e));
+            LogUtils.error("UnionModule", LogHelper.getStackTraceString(e));
         }
         CoreProvider.getInstance().getConnectionManager().refreshConnection();
         addCallback(new SetMembersTask(this, unionList));
@@ -1479,7 +1479,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
                     updateInfoList.add(updateInfo);
                 }
             } else {
-                Logger.logLinkError("UnionModule"
+                LogUtils.errorLink("UnionModule"
                         + "syncMemberSuccess simpleGameRoomMember = null "
                         + "iRoomId = " + item.iRoomId
                         + " iCurMemberKey = " + item.iCurMemberKey
@@ -1511,7 +1511,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         } else {
             unionNotice = notice;
         }
-        Logger.logDebug("UnionModule", "UnionModule updateLastTime:" + "sysTime:" + sysTime);
+        LogUtils.debug("UnionModule", "UnionModule updateLastTime:" + "sysTime:" + sysTime);
         if (unionNotice.getILastShowTime() == sysTime) {
             return;
         }
@@ -1922,7 +1922,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         qb.a(UnionSignRecordInfoDao.Properties.Unionid.Kd(unionId),
                 UnionSignRecordInfoDao.Properties.Username.Kd(userName));
         final UnionSignRecordInfo info = qb.build().tIb();
-        Logger.logDebug("UnionModule", "--getUnionSignRecordInfo unionId: " + unionId + " userName: " + userName + " info: " + info);
+        LogUtils.debug("UnionModule", "--getUnionSignRecordInfo unionId: " + unionId + " userName: " + userName + " info: " + info);
         return info;
     }
 
@@ -2210,7 +2210,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         if (info == null) {
             return false;
         }
-        Logger.logInfo("UnionModule",
+        LogUtils.info("UnionModule",
                 "updateUnionBackground: pcSmallBgImgUrl--" + url1 + "--pcBigBgImgUrl--" + url2);
         info.setPcSmallBgImgUrl(url1);
         info.setPcBigBgImgUrl(url2);
@@ -2620,7 +2620,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         }
         giftDto.ptGiftList = giftInfoList;
         giftDto.iCount = giftInfoList.length;
-        Logger.logDebug("UnionModule", "sendMeldeLor_unionId:" + giftDto.iChatRoomId +
+        LogUtils.debug("UnionModule", "sendMeldeLor_unionId:" + giftDto.iChatRoomId +
                 ",meldeLorName:" + giftDto.pcMeldeLorName +
                 ",signInDays:" + giftDto.tReceiveCondition.iSignInDaysLimit +
                 ",meldelorCount:" + giftDto.iCount);

@@ -3,7 +3,7 @@ package app.database.asset;
 import android.content.Context;
 
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +39,7 @@ public class AssetDatabaseCopier {
                     os.write(buffer, 0, length);
                 }
                 os.flush();
-                Logger.logLinkDebug("copyDataBaseFromAssets successful region data");
+                LogUtils.debugLink("copyDataBaseFromAssets successful region data");
             } catch (Exception e) {
                 // Any failure is only printed; the method returns normally.
                 e.printStackTrace();

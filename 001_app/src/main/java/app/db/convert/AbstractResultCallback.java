@@ -3,7 +3,7 @@ package app.db.convert;
 import app.listener.CacheHolder;
 import app.net.api.ResponseListener;
 import app.ref.PendingResult;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Response listener that can transform the response data.
@@ -46,9 +46,9 @@ public abstract class AbstractResultCallback<ORG_T, NEW_T> implements ResponseLi
         if (logMessage != null) {
             logMessage += " ret: " + errorCode;
             if (tag != null) {
-                Logger.logDebug(tag, logMessage);
+                LogUtils.debug(tag, logMessage);
             } else {
-                Logger.logLinkDebug(logMessage);
+                LogUtils.debugLink(logMessage);
             }
         }
 

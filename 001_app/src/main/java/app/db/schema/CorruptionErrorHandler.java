@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.List;
 
 import app.resources.strings.CoreHolder;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 @TargetApi(11)
 public final class CorruptionErrorHandler implements DatabaseErrorHandler {
@@ -48,7 +48,7 @@ public final class CorruptionErrorHandler implements DatabaseErrorHandler {
 	public final void deleteDatabaseFile (String fileName) {
 		// ":memory:" and blank names have no file on disk to delete.
 		if(!fileName.equalsIgnoreCase(":memory:") && fileName.trim().length() != 0) {
-			Logger.logError("DefaultDatabaseErrorHandler", "LinkDatabaseErrorHandler deleting the database file: " + fileName);
+			LogUtils.error("DefaultDatabaseErrorHandler", "LinkDatabaseErrorHandler deleting the database file: " + fileName);
 
 			try {
 				deleteDatabase(new File(fileName));
@@ -56,14 +56,14 @@ public final class CorruptionErrorHandler implements DatabaseErrorHandler {
 				// logged.
 				CoreHolder.getOrCreate().getModuleManager().getDatabaseModule().getDbHelper().resetDatabase();
 			} catch(Exception e) {
-				Logger.logError("DefaultDatabaseErrorHandler", "LinkDatabaseErrorHandler delete failed: " + e.getMessage());
+				LogUtils.error("DefaultDatabaseErrorHandler", "LinkDatabaseErrorHandler delete failed: " + e.getMessage());
 			}
 		}
 	}
 
 	@Override
 	public void onCorruption (SQLiteDatabase dbObj) {
-		Logger.logError("DefaultDatabaseErrorHandler", "LinkDatabaseErrorHandler Corruption reported by sqlite on database: " + dbObj.getPath());
+		LogUtils.error("DefaultDatabaseErrorHandler", "LinkDatabaseErrorHandler Corruption reported by sqlite on database: " + dbObj.getPath());
 		if(!dbObj.isOpen()) {
 			this.deleteDatabaseFile(dbObj.getPath());
 		} else {

@@ -3,7 +3,7 @@ package app.db.schema;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Each upgradeX method applies one script table. Any exception escaping executeSqlRange is logged
@@ -14,7 +14,7 @@ public class DbUpdateHelper {
         try {
             executeSqlRange(database, oldVersion, newVersion, AskUpgradeScripts.SQL);
         } catch (Exception e) {
-            Logger.logLinkError("DbUpdateHelper : onUpgradeAsk , " + e.getMessage());
+            LogUtils.errorLink("DbUpdateHelper : onUpgradeAsk , " + e.getMessage());
         }
     }
 
@@ -22,7 +22,7 @@ public class DbUpdateHelper {
         try {
             executeSqlRange(database, oldVersion, newVersion, ChatUpgradeScripts.SQL);
         } catch (Exception e) {
-            Logger.logLinkError("DbUpdateHelper : onUpgradeChat , " + e.getMessage());
+            LogUtils.errorLink("DbUpdateHelper : onUpgradeChat , " + e.getMessage());
         }
     }
 
@@ -30,7 +30,7 @@ public class DbUpdateHelper {
         try {
             executeSqlRange(database, oldVersion, newVersion, MomentUpgradeScripts.SQL);
         } catch (Exception e) {
-            Logger.logLinkError("DbUpdateHelper : onUpgradeSns , " + e.getMessage());
+            LogUtils.errorLink("DbUpdateHelper : onUpgradeSns , " + e.getMessage());
         }
     }
 
@@ -38,7 +38,7 @@ public class DbUpdateHelper {
         try {
             executeSqlRange(database, oldVersion, newVersion, DbUpgradeSql.SQL);
         } catch (Exception e) {
-            Logger.logLinkError("DbUpdateHelper : onUpgradeSystem , " + e.getMessage());
+            LogUtils.errorLink("DbUpdateHelper : onUpgradeSystem , " + e.getMessage());
         }
     }
 
@@ -46,7 +46,7 @@ public class DbUpdateHelper {
         try {
             executeSqlRange(database, oldVersion, newVersion, SchemaUpgradeSql.SQL);
         } catch (Exception e) {
-            Logger.logLinkError("DbUpdateHelper : onUpgradeUser , " + e.getMessage());
+            LogUtils.errorLink("DbUpdateHelper : onUpgradeUser , " + e.getMessage());
         }
     }
 
@@ -67,7 +67,7 @@ public class DbUpdateHelper {
                         // never stops the statements after it.
                         database.execSQL(sql);
                     } catch (Exception e) {
-                        Logger.logLinkError("DbUpdateHelper : update sql = " + sql + " , e:" + e.getMessage());
+                        LogUtils.errorLink("DbUpdateHelper : update sql = " + sql + " , e:" + e.getMessage());
                     }
                 }
             }

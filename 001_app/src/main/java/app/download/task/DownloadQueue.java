@@ -11,7 +11,7 @@ import app.parse.model.ParseTask;
 import app.parse.util.ToastUtil;
 import app.resources2.StringResourceIds;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import k.c.a.e_2;
 
@@ -283,7 +283,7 @@ public class DownloadQueue extends Thread implements TaskListener {
 					e.printStackTrace();
 				}
 			} else {
-				Logger.d("DownloadService", "execute :"+task.getUrl());
+				LogUtils.debug("DownloadService", "execute :"+task.getUrl());
 				task.execute();
 			}
 		}

@@ -10,7 +10,7 @@ import app.parse.model.ParseTask;
 import app.util.AppUtil;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import k.c.a.e_2;
 
@@ -82,7 +82,7 @@ public abstract class DownloadTask implements HttpDownloader.ProgressCallback<Do
         requestConfig.fromStart = false;
         requestConfig.readTimeout = 30 * 1000;
         requestConfig.tag = getTag();
-        Logger.d("DownloadTask", "doInBackground:"+url);
+        LogUtils.debug("DownloadTask", "doInBackground:"+url);
         if (!DeviceUtils.isNetworkConnected(mContext)) {
             error = new NetworkErrorException("Network blocked.");
             onFinish(requestConfig, false, error, false);
@@ -199,7 +199,7 @@ public abstract class DownloadTask implements HttpDownloader.ProgressCallback<Do
                 error = throwable1;
             }
             if (!isSuccess || canceled || error != null) {
-                Logger.e("DownloadService Download failed." + (error == null ? "" : error.getMessage()));
+                LogUtils.errorLink("DownloadService Download failed." + (error == null ? "" : error.getMessage()));
                 onTaskError(DownloadTask.this, error);
                 if (null != mListener) {
                     mListener.onTaskError(this, error);

@@ -2,7 +2,7 @@ package app.feed.askobject;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.android.im.core.response.SetTaskNoticeResp;
 
 public class CloseDailyTaskCallback extends CacheHolder<SetTaskNoticeResp> {
@@ -18,6 +18,6 @@ public class CloseDailyTaskCallback extends CacheHolder<SetTaskNoticeResp> {
     public void onResult(int error, SetTaskNoticeResp response) {
         // Only the outcome is logged. Neither the view nor the callback learns whether closing
         // succeeded.
-        Logger.logDebug("SnsRecommendPresenter", "closeDailyTask:" + error);
+        LogUtils.debug("SnsRecommendPresenter", "closeDailyTask:" + error);
     }
 }

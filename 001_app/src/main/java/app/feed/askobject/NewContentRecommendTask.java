@@ -1,7 +1,7 @@
 package app.feed.askobject;
 
 import app.task.async.SimpleBackgroundTask;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.im.core.dao.model.Moment;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class NewContentRecommendTask extends SimpleBackgroundTask<Long, List<Mom
 
     @Override
     public void onPostExecute(List<Moment> list) {
-        Logger.logDebug("SnsRecommendPresenter", "requestNewContentRecommendNext:" + list.size());
+        LogUtils.debug("SnsRecommendPresenter", "requestNewContentRecommendNext:" + list.size());
         if (presenter.view != null) {
             // With an empty result or needRefresh false, needRefresh is cleared and a non-refresh
             // list request is made. Otherwise the local list is shown as a page with more

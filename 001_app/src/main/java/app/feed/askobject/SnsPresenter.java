@@ -28,7 +28,7 @@ import app.sns.SnsManager;
 import app.translate.CachedTranslator;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import tasks.TaskRunner;
 
@@ -550,7 +550,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
                         boolean isRePost = MomentUtils.isVideoRecent(videoRef);
                         if (!isRePost) {
                             isRePost = isPendingPost(entity.getClientId());
-                            Logger.logError(TAG, "loadMomentData_rePostvideo:" + isRePost);
+                            LogUtils.error(TAG, "loadMomentData_rePostvideo:" + isRePost);
                             if (!isRePost) {
                                 entity.setStatus(13);
                             }

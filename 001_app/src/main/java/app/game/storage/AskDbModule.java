@@ -8,7 +8,7 @@ import app.dao.AskDaoSession;
 import app.resources.strings.CoreProvider;
 import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import org.acra.ACRA;
 
@@ -108,7 +108,7 @@ public class AskDbModule {
 
             dao = new AskDaoMaster(writableDb);
             table = dao.newSession();
-            Logger.logLinkError("FenbeVo, DbModule Ask init");
+            LogUtils.errorLink("FenbeVo, DbModule Ask init");
         }
     }
 

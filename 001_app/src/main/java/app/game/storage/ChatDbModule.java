@@ -9,7 +9,7 @@ import app.dao.DaoSession;
 import app.resources.strings.CoreProvider;
 import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.im.core.dao.ChatMsgDao;
 import com.syvitia.im.core.dao.model.ChatMsg;
@@ -84,7 +84,7 @@ public class ChatDbModule {
                 daoMaster = new ChatDaoMaster(writableDb);
                 daoSession = daoMaster.newSession();
 
-                Logger.logLinkError("FenbeVo, DbModule Chat init");
+                LogUtils.errorLink("FenbeVo, DbModule Chat init");
             }
         }
 

@@ -9,7 +9,7 @@ import com.syvitia.im.core.module.system.model.Country;
 import app.presenter.PresenterBase;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -25,11 +25,11 @@ public class CountryRepo extends PresenterBase {
      */
     public Country getCurrentCountry() {
         String reg = DeviceUtils.getRegion();
-        Logger.logLinkDebug("getCurrentCountry==========1:reg:" + reg);
+        LogUtils.debugLink("getCurrentCountry==========1:reg:" + reg);
 
         ArrayList<Country> countrys = loadCountries();
         int size = countrys.size();
-        Logger.logLinkDebug("getCurrentCountry==========size:" + size);
+        LogUtils.debugLink("getCurrentCountry==========size:" + size);
         Country data = null;
         for (int i = 0; i < size; i++) {
             data = countrys.get(i);
@@ -40,7 +40,7 @@ public class CountryRepo extends PresenterBase {
         }
 
         if (null == data) {
-            Logger.logLinkDebug("getCurrentCountry==========country is null");
+            LogUtils.debugLink("getCurrentCountry==========country is null");
             data = countrys.get(0);
         }
         return data;

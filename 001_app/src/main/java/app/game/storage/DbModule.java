@@ -8,7 +8,7 @@ import app.dao.SnsDaoMaster;
 import app.resources.strings.CoreProvider;
 import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import org.acra.ACRA;
 
@@ -77,7 +77,7 @@ public class DbModule {
             this.openWritableDb(this.dbHelper);
             this.dao = new SnsDaoMaster(this.writableDb);
             this.snsStore = this.dao.newSession();
-            Logger.logLinkError("FenbeVo, DbModule Sns init");
+            LogUtils.errorLink("FenbeVo, DbModule Sns init");
             return;
         }
     }

@@ -2,7 +2,7 @@ package app.game.storage;
 
 import android.location.Location;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class GoogleLocationListener implements d.i.b.c.i.e_2 {
 
@@ -17,7 +17,7 @@ public class GoogleLocationListener implements d.i.b.c.i.e_2 {
      */
     @Override
     public void onLocationChanged(Location location) {
-        Logger.logDebug("LocationModule", "GoogleApi: onLocationChanged: " + location);
+        LogUtils.debug("LocationModule", "GoogleApi: onLocationChanged: " + location);
 
         module.onLocationChanged(location);
     }

@@ -13,7 +13,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.syvitia.im.core.module.system.model.LocationInfo;
 
 import app.presenter.PresenterBase;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import c.q;
@@ -89,7 +89,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
         // passive.
         final Iterator<String> iterator = this.locationManager.getProviders(true).iterator();
         while (iterator.hasNext()) {
-            Logger.logError("LocationModule", "loc provider: " + iterator.next());
+            LogUtils.error("LocationModule", "loc provider: " + iterator.next());
         }
         if (!this.locationManager.isProviderEnabled("network") && !this.locationManager.isProviderEnabled("gps") && !this.locationManager.isProviderEnabled("passive")) {
             return null;
@@ -157,7 +157,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
         else {
             s2 = "";
         }
-        Logger.logError("LocationModule", sb.append(s2).toString());
+        LogUtils.error("LocationModule", sb.append(s2).toString());
         return localLocation;
     }
 
@@ -166,7 +166,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
      */
     public final Location getGoogleLastLocation() {
         if (this.isGoogleApiConnected()) {
-            Logger.logDebug("LocationModule", "GoogleApi: LastLocation");
+            LogUtils.debug("LocationModule", "GoogleApi: LastLocation");
             try {
                 return f_2.ake.c(this.googleApi);
             }
@@ -182,7 +182,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
      * stored. The key spellings, including case, must match the ones written by dispatchLocation.
      */
     public final LocationInfo getLocalLocation() {
-        Logger.logError("LocationModule", "getLocationFromLocal");
+        LogUtils.error("LocationModule", "getLocationFromLocal");
         final PreferenceStore instance = MingleConfig.getInstance();
         final float longitude = instance.getFloat("longitude", -1000.0f);
         final float latitude = instance.getFloat("Latitude", -1000.0f);
@@ -221,7 +221,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
     public void onLocationChanged(final Location location) {
         // All updates and pending handler tasks are stopped before dispatch, so neither task runs
         // after a fix has arrived.
-        Logger.logError("LocationModule", "onLocationChanged: " + (location != null));
+        LogUtils.error("LocationModule", "onLocationChanged: " + (location != null));
         this.stopGoogleUpdates();
         this.locationManager.removeUpdates(this);
         if (this.mHandler != null) {
@@ -257,7 +257,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
 
     // returns 1 when connected, -1 while still connecting, 0 when unavailable
     public final int tryConnectGoogleApi() {
-        Logger.logDebug("LocationModule", "tryConnect GoogleApi");
+        LogUtils.debug("LocationModule", "tryConnect GoogleApi");
         if (this.isGoogleApiConnected()) {
             return 1;
         }
@@ -278,7 +278,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
             builder.a(this);
             this.googleApi = builder.build();
         }
-        Logger.logDebug("LocationModule", "connecting GoogleApi");
+        LogUtils.debug("LocationModule", "connecting GoogleApi");
         this.googleApi.connect();
         // -1 means the result is not known yet; onConnected starts the Google updates once the
         // connection completes.
@@ -294,7 +294,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
 
     @Override
     public void onConnected(final Bundle bundle) {
-        Logger.logDebug("LocationModule", "onConnected");
+        LogUtils.debug("LocationModule", "onConnected");
         this.requestGoogleUpdates();
     }
 
@@ -320,7 +320,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
     }
 
     public final void scheduleLocationRequest() {
-        Logger.logError("LocationModule", "requestLocation");
+        LogUtils.error("LocationModule", "requestLocation");
         // The timeout is armed only when some request went out. Removing it first keeps a single
         // pending timeout, restarted at 20 s.
         if (this.connectAndRequest() || this.requestFromSystem()) {
@@ -335,7 +335,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
      * never asked. If nothing was accepted, the listener is removed.
      */
     public final boolean requestFromSystem() {
-        Logger.logError("LocationModule", "request Location From System");
+        LogUtils.error("LocationModule", "request Location From System");
         final boolean gpsEnabled = this.locationManager.isProviderEnabled("gps");
         final boolean networkEnabled = this.locationManager.isProviderEnabled("network");
         final boolean passiveEnabled = this.locationManager.isProviderEnabled("passive");
@@ -364,7 +364,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
         if (this.locationCallback == null) {
             this.locationCallback = new GoogleLocationListener(this);
         }
-        Logger.logDebug("LocationModule", "GoogleApi: requestLocationUpdates");
+        LogUtils.debug("LocationModule", "GoogleApi: requestLocationUpdates");
         try {
             f_2.ake.a(this.googleApi, this.locationRequest, this.locationCallback);
         }
@@ -388,7 +388,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
 
     public final void stopGoogleUpdates() {
         if (this.isGoogleApiConnected()) {
-            Logger.logDebug("LocationModule", "GoogleApi: stop Location");
+            LogUtils.debug("LocationModule", "GoogleApi: stop Location");
             try {
                 f_2.ake.a(this.googleApi, this.locationCallback);
             }
@@ -429,7 +429,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
         this.ensureLocationManager();
         this.provider = this.getProvider();
         if (this.locationManager == null || TextUtils.isEmpty(this.provider)) {
-            Logger.logError("LocationModule", "no location Provider");
+            LogUtils.error("LocationModule", "no location Provider");
             return this.getKnownLocation();
         }
         this.needUpdate = true;

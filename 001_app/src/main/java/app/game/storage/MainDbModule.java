@@ -8,7 +8,7 @@ import app.dao.DaoSession;
 import app.resources.strings.CoreProvider;
 import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import org.acra.ACRA;
 
@@ -108,7 +108,7 @@ public class MainDbModule {
 
             dao = new DaoMaster(writableDb);
             store = dao.newSession();
-            Logger.logLinkError("FenbeVo, DbModule User init");
+            LogUtils.errorLink("FenbeVo, DbModule User init");
         }
     }
 

@@ -14,7 +14,7 @@ import app.resources.AppConfig;
 import app.resources.strings.CoreProvider;
 import app.resources.strings.ExtendedCoreFacade;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import c.q;
 
@@ -45,7 +45,7 @@ public class SocketConnectModule
      * receive the error notifier.
      */
     public void onConnectResult(int code, String msg) {
-        Logger.logDebug("N2A", "n2a_socketConn_nCode:" + code + ",msg:" + msg);
+        LogUtils.debug("N2A", "n2a_socketConn_nCode:" + code + ",msg:" + msg);
         if (201 != code) {
             SysNotice notice = new SysNotice();
             notice.notifytype = 4;
@@ -100,7 +100,7 @@ public class SocketConnectModule
             JavaCallCHelper.SetSrvInfo(hosts, ports);
             return;
         } catch (Throwable e) {
-            Logger.logLinkError("SocketConnectModule:SetSrvInfo   " + e.getMessage());
+            LogUtils.errorLink("SocketConnectModule:SetSrvInfo   " + e.getMessage());
         }
     }
 
@@ -130,7 +130,7 @@ public class SocketConnectModule
             boolean connecting = JavaCallCHelper.IsDoConnecting();
             return connecting;
         } catch (Throwable e) {
-            Logger.logLinkError("SocketConnectModule:isServiceConnecting   " + e.getMessage());
+            LogUtils.errorLink("SocketConnectModule:isServiceConnecting   " + e.getMessage());
             return false;
         }
     }
@@ -138,13 +138,13 @@ public class SocketConnectModule
     public boolean isSocketConnected() {
         // Without a network connection, the native layer is not asked.
         if (!DeviceUtils.isNetworkConnected(this.mContext)) {
-            Logger.logLinkDebug("SocketConnectModule isNetworkOnline false");
+            LogUtils.debugLink("SocketConnectModule isNetworkOnline false");
             return false;
         }
         try {
             return JavaCallCHelper.IsConnect();
         } catch (Throwable e) {
-            Logger.logLinkError("SocketConnectModule:isSocketConnected   " + e.getMessage());
+            LogUtils.errorLink("SocketConnectModule:isSocketConnected   " + e.getMessage());
         }
         return false;
     }
@@ -159,7 +159,7 @@ public class SocketConnectModule
             try {
                 JavaCallCHelper.AutoConnectSrv();
             } catch (Throwable e) {
-                Logger.logLinkError("SocketConnectModule:connectServerIfIdle   " + e.getMessage());
+                LogUtils.errorLink("SocketConnectModule:connectServerIfIdle   " + e.getMessage());
             }
         }
     }

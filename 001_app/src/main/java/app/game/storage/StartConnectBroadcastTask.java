@@ -1,6 +1,6 @@
 package app.game.storage;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.android.im.jni.JavaCallCHelper;
@@ -29,7 +29,7 @@ public class StartConnectBroadcastTask implements Callable<Object> {
 
     @Override
     public Object call() throws Exception {
-        Logger.logLinkError("SocketConnectModule: startConnectBroadcast");
+        LogUtils.errorLink("SocketConnectModule: startConnectBroadcast");
         // If the native side is not initialized, or SetTimer throws, the start is queued and
         // retried when flushPending runs after a 101 connect.
         if (JavaCallC.isInit()) {
@@ -39,12 +39,12 @@ public class StartConnectBroadcastTask implements Callable<Object> {
             } catch (Exception e) {
                 e.printStackTrace();
                 this.postStartTimer();
-                Logger.logLinkError("SocketConnectModule: SetTimer isInit error " + e.getMessage());
+                LogUtils.errorLink("SocketConnectModule: SetTimer isInit error " + e.getMessage());
                 return null;
             }
         }
         this.postStartTimer();
-        Logger.logLinkError("SocketConnectModule: SetTimer isInit false");
+        LogUtils.errorLink("SocketConnectModule: SetTimer isInit false");
         return null;
     }
 

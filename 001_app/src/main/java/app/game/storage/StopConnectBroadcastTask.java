@@ -1,6 +1,6 @@
 package app.game.storage;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.android.im.jni.JavaCallCHelper;
@@ -20,7 +20,7 @@ public class StopConnectBroadcastTask implements Callable<Object> {
 
     @Override
     public Object call() throws Exception {
-        Logger.logLinkError("SocketConnectModule: stopConnectBroadcast");
+        LogUtils.errorLink("SocketConnectModule: stopConnectBroadcast");
         if (JavaCallC.isInit()) {
             JavaCallCHelper.RemoveTimer(1);
         }

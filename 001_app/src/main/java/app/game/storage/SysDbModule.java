@@ -16,7 +16,7 @@ import app.presenter.CallbackPresenter;
 import app.resources.strings.ExtendedCoreFacade;
 import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import k.c.b.d.k_2;
 
@@ -107,7 +107,7 @@ public class SysDbModule extends CallbackPresenter {
         k_2.eeg = !AppDebugFlags.release;
         k_2.feg = !AppDebugFlags.release;
 
-        Logger.logLinkError("FenbeVo, DbModule Sys init");
+        LogUtils.errorLink("FenbeVo, DbModule Sys init");
     }
 
     public ChatMsgDao getChatDao(String table) {

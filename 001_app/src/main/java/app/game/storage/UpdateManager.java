@@ -23,7 +23,7 @@ import app.resources.AppConfig;
 import app.resources.strings.CoreProvider;
 import app.util.AppUtil;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import tasks.TaskRunner;
@@ -141,8 +141,8 @@ public class UpdateManager extends CallbackPresenter<DefaultCallback> {
         displayWidth = config.getInt("display_width_new", 720);
         displayHeight = config.getInt("display_height_new", 1080);
 
-        Logger.logLinkDebug("displaywidth " + displayWidth);
-        Logger.logLinkDebug("displayheight " + displayHeight);
+        LogUtils.debugLink("displaywidth " + displayWidth);
+        LogUtils.debugLink("displayheight " + displayHeight);
 
         AppNewUpdateRequest request = new AppNewUpdateRequest();
         request.iLanguageType = getLanguageType();

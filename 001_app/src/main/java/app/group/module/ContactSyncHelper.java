@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Turns synced contact commands into UserInfo and ContactType rows.
@@ -59,7 +59,7 @@ public class ContactSyncHelper {
         try {
             userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(contact.tUserName.pcBuff);
         } catch (Exception e) {
-            Logger.logDebug("ContactSync toFriend ", e.getMessage());
+            LogUtils.debug("ContactSync toFriend ", e.getMessage());
         }
         if (userInfo == null) {
             userInfo = new UserInfo();

@@ -64,7 +64,7 @@ import app.db.convert.IdentityResultCallback;
 import app.task.listener.ListenerTask;
 import app.lib.im.core.utils.ImUtils;
 import app.util.AppDebugFlags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -345,7 +345,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
                         userCache.putAll(map);
                         needRefresh = false;
                     } catch (Exception e) {
-                        Logger.e("FriendModule refreshInfoIfNeed Error = " + e.getMessage());
+                        LogUtils.errorLink("FriendModule refreshInfoIfNeed Error = " + e.getMessage());
                         ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
                     }
                 }

@@ -3,7 +3,7 @@ package app.group.module;
 import com.syvitia.android.im.core.model.GroupMemberItem;
 
 import app.chatroom.union.GroupMemberSync;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Routes member-sync events from GroupMemberSync into GroupModule.
@@ -22,7 +22,7 @@ public class GroupEventListener implements GroupMemberSync.Listener {
         try {
             this.groupModule.syncGroupMembers();
         } catch (Exception e) {
-            Logger.logError("GroupModule", e.getMessage());
+            LogUtils.error("GroupModule", e.getMessage());
         }
     }
 

@@ -55,7 +55,7 @@ import app.presenter.CallbackPresenter;
 import app.resources.strings.CoreProvider;
 import app.resources.strings.ExtendedCoreFacade;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         List<Long> roomIdList = new ArrayList<>();
         List<Long> roomCurMemberKeyList = new ArrayList<>();
         List<Long> roomKeyFlagList = new ArrayList<>();
-        Logger.logLinkDebug("syncUnionMember=========1");
+        LogUtils.debugLink("syncUnionMember=========1");
         k.c.b.a_2 keyInfoDao = AppEnv.getDbModule().getDaoSession().getGroupKeyInfoDao();
         for (GroupInfo groupInfo : groupInfoList) {
             Long roomId = groupInfo.getGroupId();
@@ -139,10 +139,10 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
                 // A stored key above the group's max sequence is only logged; the room is not
                 // synced, since the next check needs currentKey < maxSeq.
                 if (currentKey > maxSeq) {
-                    Logger.logError("GroupModule groupId = " + roomId);
-                    Logger.logError("GroupModule currMemberKey = " + currentKey);
-                    Logger.logError("GroupModule maxSeq = " + maxSeq);
-                    Logger.logError("GroupModule currentKey > maxSeq !! error!!==============");
+                    LogUtils.errorLink("GroupModule groupId = " + roomId);
+                    LogUtils.errorLink("GroupModule currMemberKey = " + currentKey);
+                    LogUtils.errorLink("GroupModule maxSeq = " + maxSeq);
+                    LogUtils.errorLink("GroupModule currentKey > maxSeq !! error!!==============");
 
                 }
                 // Equal key and sequence means the room is up to date and is left out.
@@ -153,7 +153,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
                 }
             }
         }
-        Logger.logLinkDebug("syncUnionMember=========2");
+        LogUtils.debugLink("syncUnionMember=========2");
         // unionMemberSync is created in attach, so this call needs attach to have run first.
         if (!roomIdList.isEmpty())
             unionMemberSync.syncType1Members(roomIdList, roomCurMemberKeyList, roomKeyFlagList);
@@ -254,7 +254,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
             try {
                 syncGroupMembers();
             } catch (Exception e) {
-                Logger.logError("GroupModule", e.getMessage());
+                LogUtils.error("GroupModule", e.getMessage());
             }
         }
     }
@@ -337,7 +337,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         k.c.b.d.k_2<GroupMemberInfo> builder1 = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().pHb();
         builder1.a(GroupMemberInfoDao.Properties.RoomId.Kd(roomId));
         builder1.yIb().uIb();
-        Logger.logError("GroupModuleresetGameRoomMember roomId = " + roomId);
+        LogUtils.errorLink("GroupModuleresetGameRoomMember roomId = " + roomId);
     }
 
     public void requestGroupKey(final long roomId, final String roomKey) {
@@ -445,7 +445,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         try {
             syncGroupMembers();
         } catch (Exception e) {
-            Logger.logError("GroupModule", e.getMessage());
+            LogUtils.error("GroupModule", e.getMessage());
         }
         dispatchTask(new MemberListTask(this, groupInfoList));
         return 0;
@@ -683,7 +683,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
                 fillUserInfo(userInfo, sgm);
                 userInfoList.add(userInfo);
             } else {
-                Logger.logError("GroupModulesyncMemberSuccess simpleGameRoomMember = null iRoomId = " + memberItem.iRoomId
+                LogUtils.errorLink("GroupModulesyncMemberSuccess simpleGameRoomMember = null iRoomId = " + memberItem.iRoomId
                         + " iCurMemberKey = " + memberItem.iCurMemberKey
                         + " iMaxMemberSeq " + memberItem.iMaxMemberSeq);
             }

@@ -17,7 +17,7 @@ import com.syvitia.android.im.jni.JavaCallCHelper;
 import app.net.api.ApiManager;
 import app.net.api.ResponseListener;
 import app.resources.strings.CoreHolder;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Client-side edits, each serialized into one CmdItem and sent through NewSyncData; the command
@@ -158,7 +158,7 @@ public class ContactSyncOps {
             newSyncDataRequest.tKeyBuf.iLen = syncKeyBuff.length;
             newSyncDataRequest.tKeyBuf.pcBuff = syncKeyBuff;
             
-            Logger.logLinkDebug("RequestNewSyncDataOperate newSyncData");
+            LogUtils.debugLink("RequestNewSyncDataOperate newSyncData");
 
             apiManager.sendRequest(NetCmd.MM_NewSyncData, newSyncDataRequest, listener);
 

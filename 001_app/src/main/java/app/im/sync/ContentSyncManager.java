@@ -17,7 +17,7 @@ import app.net.api.ApiManager;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
 import app.util.AppDebugFlags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Allows at most one content sync in flight: syncState is -1 when idle, otherwise it holds the
@@ -81,7 +81,7 @@ public class ContentSyncManager {
             // A null key means starting from the stored keys for selector 256.
             SyncKey key = syncKey != null ? syncKey : SyncKeyUtil.buildSyncKeyForSelector(256L);
             if (AppDebugFlags.debug) {
-                Logger.logInfo("SnsSync", "snsSyncData - type: " + initFlag + " - " + key.ptKey[0].iVal);
+                LogUtils.info("SnsSync", "snsSyncData - type: " + initFlag + " - " + key.ptKey[0].iVal);
             }
             byte[] keyBuff = JavaCallCHelper.ObjectToBuffer("SyncKey", key);
             request.tKeyBuf.iLen = keyBuff.length;

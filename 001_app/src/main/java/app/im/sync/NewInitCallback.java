@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.response.NewInitDataResponse;
 import com.syvitia.android.im.jni.JavaCallC;
 
 import app.net.api.ResponseListener;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * 处理 NewInitData 的回调
@@ -26,12 +26,12 @@ public final class NewInitCallback implements ResponseListener<NewInitDataRespon
                 // 保存数据
                 NewInitHelper.saveNewInitData(response);
             } else {
-                Logger.logLinkError("Error: RequestNewInit, newInit");
+                LogUtils.errorLink("Error: RequestNewInit, newInit");
                 JavaCallC.logout(true);
             }
         } finally {
             NewInitHelper.setNewInitFlag(false);
-            Logger.logLinkError("RequestNewInit newInit isDoingNewInit = false iRet = " + code);
+            LogUtils.errorLink("RequestNewInit newInit isDoingNewInit = false iRet = " + code);
             // The flag must already be false here, or requestNewInit would refuse the follow-up
             // page. iContinueFlag 1 fetches more; any other value finishes.
             if (code == 0) {

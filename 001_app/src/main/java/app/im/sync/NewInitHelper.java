@@ -13,7 +13,7 @@ import app.net.api.ApiManager;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
 import app.util.AppDebugFlags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class NewInitHelper {
 
@@ -82,19 +82,19 @@ public class NewInitHelper {
     public static final void requestNewInit(int scene) {
         boolean newInit = isNewInitRunning();
         if (newInit) {
-            Logger.logLinkError("RETURN RequestNewInit newInit doingNewInit " + newInit);
+            LogUtils.errorLink("RETURN RequestNewInit newInit doingNewInit " + newInit);
             return;
         }
 
         boolean logined = CoreHolder.getOrCreate().Id().isLogined();
         if (!logined) {
-            Logger.logLinkError("RETURN RequestNewInit newInit logined " + logined);
+            LogUtils.errorLink("RETURN RequestNewInit newInit logined " + logined);
             return;
         }
 
         // 更新标志位
         setNewInitFlagNow(true);
-        Logger.logLinkError("RequestNewInit newInit isDoingNewInit = true");
+        LogUtils.errorLink("RequestNewInit newInit isDoingNewInit = true");
 
         try {
             String userName = CoreProvider.getInstance().pe().getUserName();
@@ -111,12 +111,12 @@ public class NewInitHelper {
             request.tCurrentSynckey.iLen = buffer.length;
             request.tCurrentSynckey.pcBuff = buffer;
 
-            Logger.logLinkDebug("Message Data newinit start load");
+            LogUtils.debugLink("Message Data newinit start load");
             ApiManager.getInstance().sendRequest(NetCmd.MM_NewInitData, request, new NewInitCallback(scene));
         } catch (Exception ex) {
             // 异常时，同样更新标志位
             setNewInitFlagNow(false);
-            Logger.logLinkError("RequestNewInit newInit Exception isDoingNewInit = false");
+            LogUtils.errorLink("RequestNewInit newInit Exception isDoingNewInit = false");
             ACRA.getErrorReporter().a(ex, AppDebugFlags.debug);
         }
     }

@@ -18,7 +18,7 @@ import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
 import app.util.AppDebugFlags;
 import app.util.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * NewSyncData 辅助类
@@ -85,7 +85,7 @@ public class NewSyncHelper {
         PrefsConfig prefs = MingleConfig.getInstance();
         prefs.putInt2("app_last_auth_version_", AppUtil.getVersionCode(CoreProvider.getInstance().Zl()));
         prefs.commitChanges();
-        Logger.logDebug("RequestNewSyncData", "updateLastAuthVersion");
+        LogUtils.debug("RequestNewSyncData", "updateLastAuthVersion");
     }
 
     /**
@@ -96,7 +96,7 @@ public class NewSyncHelper {
             // -461 still saves the data, but only 0 goes on to continue or finishSync, so -461
             // ends without either.
             if (result != 0 && result != -461) {
-                Logger.logLinkError("Error: RequestNewSyncData, newSyncData");
+                LogUtils.errorLink("Error: RequestNewSyncData, newSyncData");
                 JavaCallC.logout(true);
             } else {
                 saveSyncData(response, scene);
@@ -105,7 +105,7 @@ public class NewSyncHelper {
             // syncing must be false before startNewSync below, or the continuation would be
             // refused.
             syncing = false;
-            Logger.logLinkDebug("finally RequestNewSyncData newSyncData onResponse isDoingNewSyncData = false iRet = " + result);
+            LogUtils.debugLink("finally RequestNewSyncData newSyncData onResponse isDoingNewSyncData = false iRet = " + result);
             if (result == 0) {
                 // 检查是否需要继续同步，如果是返回继续同步的flag
                 if (response.iContinueFlag != 0) {
@@ -126,7 +126,7 @@ public class NewSyncHelper {
     public static final boolean startNewSync(long scene, long selector) {
         // Returns true while Igb() holds, so retrySync does not mark a retry pending.
         if (CoreProvider.getInstance().uk().Igb()) {
-            Logger.logLinkError("return RequestNewSyncData newSyncData syncHistoryMsg");
+            LogUtils.errorLink("return RequestNewSyncData newSyncData syncHistoryMsg");
             return true;
         }
 
@@ -137,7 +137,7 @@ public class NewSyncHelper {
         if (syncing && interval > 1000 * 120) {
             syncing = false;
             AnalyticsAgent.getInstance().onEvent("99000001");
-            Logger.logLinkError("RequestNewSyncData newSyncData syncHistoryMsg TimeOut: " + interval);
+            LogUtils.errorLink("RequestNewSyncData newSyncData syncHistoryMsg TimeOut: " + interval);
         }
 
         boolean newInitRunning = NewInitHelper.isNewInitRunning();
@@ -148,14 +148,14 @@ public class NewSyncHelper {
         if (!syncing && !newInitRunning && !iSelectorLegal) {
             boolean logined = CoreHolder.getOrCreate().Id().isLogined();
             if (!logined) {
-                Logger.logLinkError("RETURN RequestNewSyncData newSyncData logined " + logined);
+                LogUtils.errorLink("RETURN RequestNewSyncData newSyncData logined " + logined);
                 return true;
             } else {
                 // 更新标志位
                 pendingSelector = 0;
                 syncing = true;
                 lastSyncTime = System.currentTimeMillis();
-                Logger.logLinkDebug("RequestNewSyncData newSyncData isDoingNewSyncData = true  iScene = " + scene);
+                LogUtils.debugLink("RequestNewSyncData newSyncData isDoingNewSyncData = true  iScene = " + scene);
 
                 if (!(1 == scene)) {
                     CoreProvider.getInstance().Ye().jj(syncing);
@@ -172,19 +172,19 @@ public class NewSyncHelper {
                     request.tKeyBuf.iLen = buffer.length;
                     request.tKeyBuf.pcBuff = buffer;
 
-                    Logger.logLinkDebug("Message Data newSync start load");
+                    LogUtils.debugLink("Message Data newSync start load");
 
                     ApiManager.getInstance().sendRequest(NetCmd.MM_NewSyncData, request, new NewSyncCallback(scene));
                 } catch (Exception ex) {
                     // Still returns true after this, and pendingSelector was already zeroed.
                     syncing = false;
-                    Logger.logLinkError("RequestNewSyncData newSyncData onResponse Exception isDoingNewSyncData = false");
+                    LogUtils.errorLink("RequestNewSyncData newSyncData onResponse Exception isDoingNewSyncData = false");
                     ACRA.getErrorReporter().a(ex, AppDebugFlags.debug);
                 }
                 return true;
             }
         } else {
-            Logger.logLinkDebug("return RequestNewSyncData newSyncData State isDoingNewSyncData = " + syncing + " doingNewInit = " + newInitRunning + " iSelectorLegal = " + iSelectorLegal);
+            LogUtils.debugLink("return RequestNewSyncData newSyncData State isDoingNewSyncData = " + syncing + " doingNewInit = " + newInitRunning + " iSelectorLegal = " + iSelectorLegal);
         }
 
         return false;

@@ -12,7 +12,7 @@ import org.acra.ACRA;
 
 import app.resources.strings.CoreHolder;
 import app.util.AppDebugFlags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Handles a sync failure passed from SyncFactory: a SyncException logs out, and anything else goes
@@ -36,7 +36,7 @@ public final class SyncErrorHandler implements Callable<Void> {
                 String errorText = CoreHolder.getOrCreate().getContext().getString(SyncFactory.getErrorCode());
                 // An empty string suppresses the toast.
                 if (!TextUtils.isEmpty(errorText)) {
-                    Logger.logLinkError("SyncFactory Auth Error" + errorText);
+                    LogUtils.errorLink("SyncFactory Auth Error" + errorText);
                     Toast.makeText(CoreHolder.getOrCreate().getContext(), errorText, 1).show();
                 }
             }

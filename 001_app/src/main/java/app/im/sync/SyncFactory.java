@@ -35,7 +35,7 @@ import app.sync.handler.GroupTopicSyncHandler;
 import app.sync.handler.RecordSyncHandler;
 import app.sync.handler.UnionSyncHandler;
 import app.util.AppDebugFlags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Turns sync responses into handler calls: commands are grouped by id, handlers run in registry
@@ -67,7 +67,7 @@ public class SyncFactory {
         SparseArray<SyncContext> handlers = new SparseArray<>();
         if (cmdItems != null) {
             for (CmdItem item : cmdItems) {
-                Logger.logLinkDebug("SyncFactory cmdId = " + item.iCmdId);
+                LogUtils.debugLink("SyncFactory cmdId = " + item.iCmdId);
                 if (item != null) {
                     int cmdId = item.iCmdId;
                     SyncContext handler = handlers.get(cmdId);
@@ -99,7 +99,7 @@ public class SyncFactory {
      */
     public static void dispatchToHandlers(boolean needRefresh, SparseArray<SyncContext> handlers, boolean hasMore, long scene) {
         for (Integer integer : SyncHandlerRegistry.handlerClasses.keySet()) {
-            Logger.logLinkDebug("Contants.sparseClass, Key = " + integer.intValue());
+            LogUtils.debugLink("Contants.sparseClass, Key = " + integer.intValue());
 
             SyncContext handler = handlers.get(integer);
             if (handler != null) {
@@ -170,7 +170,7 @@ public class SyncFactory {
         try {
 
             if (response.tBaseResponse != null) {
-                Logger.logLinkDebug("Message iSeq = " + response.tBaseResponse.iSeq);
+                LogUtils.debugLink("Message iSeq = " + response.tBaseResponse.iSeq);
             }
 
             SyncKey syncKey = (SyncKey) JavaCallCHelper.BufferToObject("SyncKey", response.tKeyBuf.pcBuff);

@@ -13,7 +13,7 @@ import app.chat.room.ConvertUtil;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
 import app.util.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Batches server notifications: selector bits are OR-ed into pendingSelectors and handled together
@@ -38,7 +38,7 @@ public class SyncNotifier {
      */
     public static final void N2A_Notify(long lSelector) {
         Context context;
-        Logger.logLinkDebug("ServerNotify lSelector = " + lSelector);
+        LogUtils.debugLink("ServerNotify lSelector = " + lSelector);
         // Without a context the selector bits are dropped.
         if ((context = CoreProvider.getInstance().getContext()) != null) {
             if (AppUtil.isAppInForeground(context)) {
@@ -73,7 +73,7 @@ public class SyncNotifier {
         // Bits are tested independently, so one selector can trigger several of these actions, in
         // this order.
         if (ConvertUtil.hasFlag(8192, selector)) {
-            Logger.logLinkError("Notify MM_NEWSYNC_CLOSE");
+            LogUtils.errorLink("Notify MM_NEWSYNC_CLOSE");
             CoreHolder.getOrCreate().getLoginModule().handleNotifyCode(-73);
         }
         if (ConvertUtil.hasFlag(256, selector)) {

@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.model.OpCmdRespList;
 import com.syvitia.android.im.core.response.NewSyncDataResponse;
 
 import app.net.api.ResponseListener;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * @see ContactSyncOps
@@ -18,7 +18,7 @@ public final class SyncOperateCallback implements ResponseListener<NewSyncDataRe
 
     @Override
     public void onResponse(int status, String message, int extra, NewSyncDataResponse response) {
-        Logger.logLinkDebug("RequestNewSyncDataOperate onResponse iRet = " + status);
+        LogUtils.debugLink("RequestNewSyncDataOperate onResponse iRet = " + status);
 
         // 处理数据
         NewSyncHelper.handleSyncResponse(status, response, 0);

@@ -7,7 +7,7 @@ import com.syvitia.android.im.core.response.NewSyncDataResponse;
 import com.syvitia.android.im.jni.JavaCallCHelper;
 
 import app.net.api.ResponseListener;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public final class SyncOperateUserCallback implements ResponseListener<NewSyncDataResponse> {
 
@@ -19,7 +19,7 @@ public final class SyncOperateUserCallback implements ResponseListener<NewSyncDa
 
     @Override
     public void onResponse(int status, String message, int extra, NewSyncDataResponse response) {
-        Logger.logLinkDebug("RequestNewSyncDataOperate onResponse iRet = " + status);
+        LogUtils.debugLink("RequestNewSyncDataOperate onResponse iRet = " + status);
 
         // 处理数据
         NewSyncHelper.handleSyncResponse(status, response, 0);

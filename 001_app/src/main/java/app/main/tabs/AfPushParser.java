@@ -11,7 +11,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 
 import app.analytics2.AnalyticsAgent;
 import app.chat.room.ConvertUtil;
-import app.chat.send.xml.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.game.storage.MingleConfig;
 import app.profile.listener.ProfileRouter;
 import app.resources.strings.CoreProvider;

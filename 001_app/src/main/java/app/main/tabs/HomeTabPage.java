@@ -28,7 +28,7 @@ import app.game.storage.MingleConfig;
 import app.base.analytics.AnalyticsAgent;
 import app.skin.core.SkinManager;
 import app.login.tips.LoginTipsManager;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.DisplayUtils;
 import inputedit.popmenu.PopMenu;
 import app.base.client.module.common.TextUnitConverter;
@@ -168,12 +168,12 @@ public class HomeTabPage extends TabPageBase {
     public void showRedDots(boolean isShowRedots) {
         tabButton.setUnreadDotVisible(isShowRedots);
         boolean currentTab = selected;
-        Logger.d("AttributeHome", "--onCheckRedots isShowRedots:" + isShowRedots);
+        LogUtils.debug("AttributeHome", "--onCheckRedots isShowRedots:" + isShowRedots);
     }
 
     // 刷新首页讨论小红点状态
     public void refreshHomeRecommendRed(boolean isCheck) {
-        Logger.d("AttributeHome", "--refereshHomeRecommendRed");
+        LogUtils.debug("AttributeHome", "--refereshHomeRecommendRed");
         if (homeFragment != null) {
             homeFragment.showRecommendRed(isCheck);
         }
@@ -200,7 +200,7 @@ public class HomeTabPage extends TabPageBase {
             showRedDots((Boolean) task.getResult());
             return null;
         }, c.q.pic);
-        Logger.d("AttributeHome", "--onCheckRedots: ");
+        LogUtils.debug("AttributeHome", "--onCheckRedots: ");
     }
 
     /**

@@ -3,9 +3,9 @@ package app.main.ui;
 import com.syvitia.android.fenbevo.model.JumpParamBean;
 import com.syvitia.android.fenbevo.ui.main.LoadingActivity;
 
-import app.base.im.core.module.parse.xml.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.chat.room.ConvertUtil;
-import app.base.util.xml.XmlParser;
+import app.util.xml.XmlParser;
 
 /**
  * Fills the shared JumpParamBean from the attributes of a "jump" tag. Other tags get only the

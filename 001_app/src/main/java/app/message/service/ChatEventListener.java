@@ -5,7 +5,7 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 import album.media.ChatTextHelper;
 import album.media.FeedbackUtils;
 import app.listener.chat.ChatListenerImpl;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class ChatEventListener extends ChatListenerImpl {
     public final MsgService2 service;
@@ -31,7 +31,7 @@ public class ChatEventListener extends ChatListenerImpl {
     @Override
     public void onReadState(String csv, boolean expired) {
         super.onReadState(csv, expired);
-        Logger.logError("MsgService", "MsgService post log 2");
+        LogUtils.error("MsgService", "MsgService post log 2");
         // This runs after the parent handler. It passes csv and expired to feedback with 0L and a
         // "bug" tag.
         FeedbackUtils.sendFeedback(MsgService2.getService(this.service), expired, 0L, "bug", csv, null);

@@ -39,7 +39,7 @@ import app.presenter.CallbackPresenter;
 import app.resources.strings.CoreProvider;
 import app.ui.listener.NoOpListener;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class MsgService2 {
     private void startConnect2() {
 
         if (!connectStarted) {
-            Logger.logDebug("MsgService", "MsgService , startConnect()");
+            LogUtils.debug("MsgService", "MsgService , startConnect()");
             CoreProvider.getInstance().getSocketClient().startConnect();
         }
     }
@@ -267,7 +267,7 @@ public class MsgService2 {
     }
 
     public void onDestroy() {
-        Logger.logDebug("MsgService", "onDestroy");
+        LogUtils.debug("MsgService", "onDestroy");
         unregisterCallbacks();
         try {
             k.c.a.e_2.getDefault().Ad(this);
@@ -299,11 +299,11 @@ public class MsgService2 {
                     setConnectState(4);
                 } else {
                     if (!CoreProvider.getInstance().getSocketClient().isConnected()) {
-                        Logger.logLinkDebug("onStartCommand INTENT_CONNECT: server not connect, start connect");
+                        LogUtils.debugLink("onStartCommand INTENT_CONNECT: server not connect, start connect");
                         startConnect2();
                         setConnectState(2);
                     } else {
-                        Logger.logLinkDebug("onStartCommand INTENT_CONNECT: server was connected");
+                        LogUtils.debugLink("onStartCommand INTENT_CONNECT: server was connected");
                     }
                 }
             }

@@ -15,7 +15,7 @@ import app.chatroom.union.UnionModule;
 import app.notify.NotifyCenter;
 import app.parse.util.ChatUtil;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.voip.warchannel.callback.WarChannelPresenter;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class NightAlarmListener extends UnionAdapter {
         //开启强语音以及闹钟 ， 根据设备是否夜间模式对呼叫中心的强语音特殊处理
 
         if (isNoDisturb && !isInNightAlarmEnabled) return;
-        Logger.logDebug(" isNoDisturb = " + isNoDisturb + " isInNightAlarmEnabled = " + isInNightAlarmEnabled);
+        LogUtils.debugLink(" isNoDisturb = " + isNoDisturb + " isInNightAlarmEnabled = " + isInNightAlarmEnabled);
 
         // All three hangups run before the union lookup. Calls are therefore dropped even when the
         // union is not found and no alarm is shown.

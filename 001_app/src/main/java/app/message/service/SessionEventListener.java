@@ -11,7 +11,7 @@ import app.classifier.ImageClassifierHelper;
 import app.listener.urlconfig.UrlConfigListenerImpl;
 import app.push.FcmTokenManager;
 import app.skin.SkinUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class SessionEventListener extends UrlConfigListenerImpl {
     public final MsgService2 service;
@@ -35,7 +35,7 @@ public class SessionEventListener extends UrlConfigListenerImpl {
                 EventBus.getDefault().post(new RefreshMode());//换完皮肤后刷新部分view的颜色
                 AccountSyncScheme.getInstance(MsgService2.getService(this.service)).enable();
             } catch (Exception e) {
-                Logger.logError("MsgService", LogHelper.getStackTraceString(e));
+                LogUtils.error("MsgService", LogHelper.getStackTraceString(e));
             }
         }
     }
@@ -61,7 +61,7 @@ public class SessionEventListener extends UrlConfigListenerImpl {
                 FcmTokenManager.getInstance(MsgService2.getAppContext(this.service, MsgService2.getService(this.service)))
                         .loginRegisterFcm();
             } catch (Exception e) {
-                Logger.logError("MsgService", LogHelper.getStackTraceString(e));
+                LogUtils.error("MsgService", LogHelper.getStackTraceString(e));
             }
         }
     }

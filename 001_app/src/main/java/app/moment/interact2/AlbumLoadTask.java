@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.model.SelectAlbumBean;
 import album.media.AlbumUtil;
 import app.chat.room.LogHelper;
 import app.task.async.BackgroundTask;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class AlbumLoadTask extends BackgroundTask<Void, Object, List<SelectAlbum
         try {
             albums = AlbumUtil.getInstance().getAlbumList(context, includeVideos, albumType);
         } catch (Exception e) {
-            Logger.logError("PhotoPresenter", LogHelper.getStackTraceString(e));
+            LogUtils.error("PhotoPresenter", LogHelper.getStackTraceString(e));
         }
         if (albums == null || albums.isEmpty()) {
             emptyResult = true;

@@ -16,7 +16,7 @@ import app.resources.strings.CoreProvider;
 import app.ui.dialog.DialogFactory;
 import app.util.DeviceUtils;
 import app.util.KeyboardUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.RegexUtils;
 
 /**
@@ -65,7 +65,7 @@ public class LinkInputDialog {
                     }
                 }
             } catch (Exception | NoClassDefFoundError e) {
-                Logger.logError("EnterUrlDialog", LogHelper.getStackTraceString(e));
+                LogUtils.error("EnterUrlDialog", LogHelper.getStackTraceString(e));
             }
         }
         Dialog dialog = create(context, lastUrl, callback);

@@ -32,7 +32,7 @@ import app.sns.SnsManager;
 import app.task.async.TaskExecutor;
 import app.ui.util.LanguageUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.File;
 import java.util.List;
@@ -63,7 +63,7 @@ public class MomentPublishPresenter extends ActivityDelegateImpl {
         boolean sizeChanged = false;
         if (type == 6 || type == 2) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && !TextUtils.isEmpty(item.getFilePath())) {
-                Logger.logDebug("sz[TLL]", "submitMoment_qualityType:" + item.getQualityType());
+                LogUtils.debug("sz[TLL]", "submitMoment_qualityType:" + item.getQualityType());
                 // Rotation is read from the original file. Only an unrotated original is reused as
                 // the big URL.
                 int imageRotation = ImageTool.readExifRotation(item.getFilePath());
@@ -259,7 +259,7 @@ public class MomentPublishPresenter extends ActivityDelegateImpl {
             getManager().getStore().updateMomentVideo(momentVideo);
             return true;
         } catch (Exception e) {
-            Logger.logError("sz[TLL]", "dbSaveMomentVideoDB_exception:" + LogHelper.getStackTraceString(e));
+            LogUtils.error("sz[TLL]", "dbSaveMomentVideoDB_exception:" + LogHelper.getStackTraceString(e));
             return false;
         }
     }

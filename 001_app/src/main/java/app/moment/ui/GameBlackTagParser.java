@@ -6,8 +6,8 @@ import com.syvitia.android.pelvobex.R;
 import album.media.TimeFormatUtil;
 import app.chat.room.ConvertUtil;
 import app.parse.util.ToastUtil;
-import app.xml.XmlParser;
-import app.xml.handler.XmlTagHandler;
+import app.util.xml.XmlParser;
+import app.chat.parser.XmlTagHandler;
 
 /**
  * Shows a toast for gameblack tags while parsing. Other tags only get the base handling.

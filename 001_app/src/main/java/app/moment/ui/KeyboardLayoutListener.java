@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import com.syvitia.android.fenbevo.ui.sns.details.SnsDetailActivity;
 
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Detects the soft keyboard from how much of the root view is outside the visible window frame.
@@ -43,7 +43,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             }
         } catch (Exception e) {
             // Errors are logged and swallowed so a failure does not break the layout pass.
-            Logger.logError(SnsDetailActivity.TAG, LogHelper.getStackTraceString(e));
+            LogUtils.error(SnsDetailActivity.TAG, LogHelper.getStackTraceString(e));
         }
     }
 }

@@ -83,7 +83,7 @@ import app.profile.listener.ProfileRouter;
 import app.news.listener.NewsNavigator;
 import app.util.DeviceUtils;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.resources.strings.CoreProvider;
 import app.game.storage.MingleConfig;
 import app.analytics2.IGGAgent;
@@ -1596,7 +1596,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
                         headHolder.rewardsLayout.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-                    Logger.logLinkError("MomentDetailHeadViewHolder" + LogHelper.getStackTraceString(e));
+                    LogUtils.errorLink("MomentDetailHeadViewHolder" + LogHelper.getStackTraceString(e));
                 }
             } else {
                 contentView.setText(content);

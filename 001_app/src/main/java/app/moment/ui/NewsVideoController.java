@@ -27,7 +27,7 @@ import com.pelvobex.appres.base.titlebar.TitleBarView;
 
 import app.ui.util.OrientationManager;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Drives the inline video on the detail screen: fragment setup, title bar and controls with 500 ms
@@ -109,7 +109,7 @@ public class NewsVideoController implements View.OnClickListener {
      * the fragment's controls are disabled, or for an animated hide when already gone.
      */
     public void hideControls(boolean immediately) {
-        Logger.logLinkError("hide" + videoFragment.toString());
+        LogUtils.errorLink("hide" + videoFragment.toString());
         if (!videoFragment.isControlsEnabled()) {
             return;
         }
@@ -132,7 +132,7 @@ public class NewsVideoController implements View.OnClickListener {
     }
 
     public void showControls(boolean immediately) {
-        Logger.logLinkError("show" + videoFragment.toString());
+        LogUtils.errorLink("show" + videoFragment.toString());
         // An animated show while already visible only re-arms the auto-hide once the player is
         // prepared.
         if (!immediately && titleBar.getVisibility() == View.VISIBLE) {

@@ -7,8 +7,8 @@ import com.syvitia.im.core.module.sns.model.LongtextSimpleBean;
 import app.parse.util.StringUtils;
 import app.chat.room.ConvertUtil;
 import app.util.FileUtils;
-import app.util.Logger;
-import app.core.util.xml.XmlParser;
+import com.syvitia.util2.LogUtils;
+import app.util.xml.XmlParser;
 
 import html.parser.TextProcessor;
 
@@ -442,7 +442,7 @@ public class LongtextXmlUtil {
                 event = parser.next();
             }
         } catch (Throwable e) {
-            Logger.logLinkError("XmlUtil parserXml " + e.getMessage() + "   xml = " + xml);
+            LogUtils.errorLink("XmlUtil parserXml " + e.getMessage() + "   xml = " + xml);
         } finally {
             FileUtils.close(inputStream);
         }

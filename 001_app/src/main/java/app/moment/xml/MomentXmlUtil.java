@@ -21,7 +21,7 @@ import app.chat.msgxml.XmlUtil;
 import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.RegexUtils;
 import app.util.TimeUtils;
 import app.util.xml.XmlParser;
@@ -392,11 +392,11 @@ public class MomentXmlUtil {
 			result = writer.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger.logError("MomentXmlUtil", "createSnsPostXml:" + e.getMessage());
+			LogUtils.error("MomentXmlUtil", "createSnsPostXml:" + e.getMessage());
 		} finally {
 			FileUtils.close(writer);
 		}
-		Logger.logDebug("link","pos-xml:"+result);
+		LogUtils.debug("link","pos-xml:"+result);
 		return result;
 	}
 
@@ -1025,8 +1025,8 @@ public class MomentXmlUtil {
 					eventType = parser.next();
 				} catch (Exception e) {
 					e.printStackTrace();
-					Logger.logError("MomentXmlUtil", "ParserXml_exception:" + e.getMessage());
-					Logger.logError("MomentXmlUtil", xml);
+					LogUtils.error("MomentXmlUtil", "ParserXml_exception:" + e.getMessage());
+					LogUtils.error("MomentXmlUtil", xml);
 				}
 			}
 
@@ -1059,15 +1059,15 @@ public class MomentXmlUtil {
 			return post;
 		} catch (IOException e) {
 			e.printStackTrace();
-			Logger.logError("MomentXmlUtil", "ParserXml_exception:" + e.getMessage());
-			Logger.logError("MomentXmlUtil", xml);
+			LogUtils.error("MomentXmlUtil", "ParserXml_exception:" + e.getMessage());
+			LogUtils.error("MomentXmlUtil", xml);
 		} catch (XmlPullParserException xppe) {
 			xppe.printStackTrace();
-			Logger.logError("MomentXmlUtil", "ParserXml_exception:" + xppe.getMessage());
-			Logger.logError("MomentXmlUtil", xml);
+			LogUtils.error("MomentXmlUtil", "ParserXml_exception:" + xppe.getMessage());
+			LogUtils.error("MomentXmlUtil", xml);
 		} catch (Exception e) {
-			Logger.logError("MomentXmlUtil", "ParserXml_exception:" + e.getMessage());
-			Logger.logError("MomentXmlUtil", xml);
+			LogUtils.error("MomentXmlUtil", "ParserXml_exception:" + e.getMessage());
+			LogUtils.error("MomentXmlUtil", xml);
 			e.printStackTrace();
 		} finally {
 			FileUtils.close(inStream);

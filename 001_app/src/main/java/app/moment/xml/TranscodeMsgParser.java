@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.module.sns.model.Transcoderjob;
 
-import app.core.sns.moment.parser.handler.base.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.chat.room.ConvertUtil;
-import app.util.Logger;
-import app.core.util.xml.XmlParser;
+import com.syvitia.util2.LogUtils;
+import app.util.xml.XmlParser;
 
 /**
  * 解析视频转码的notify通知
@@ -47,7 +47,7 @@ public final class TranscodeMsgParser extends XmlTagHandler {
             }
         } catch (Exception e) {
             // Errors are logged and swallowed; fields set before the failure stay set.
-            Logger.logDebug("MomentXmlUtil", "parseTransCodeMsg_exception:" + e.getMessage());
+            LogUtils.debug("MomentXmlUtil", "parseTransCodeMsg_exception:" + e.getMessage());
         }
     }
 }

@@ -4,7 +4,7 @@ import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.android.im.msg.DataPacket;
 
 import app.util.AppDebugFlags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.concurrent.Callable;
 
@@ -32,7 +32,7 @@ public class ApiCallTask implements Callable<Object> {
         try {
             iRet = JavaCallC.SendDataPacket(stamp, packet);
         } catch (Throwable throwable) {
-            Logger.logLinkError("ApiManager:callApi   " + throwable.getMessage());
+            LogUtils.errorLink("ApiManager:callApi   " + throwable.getMessage());
         }
         if (iRet == -1) {
             // The start time is removed first, so the failure path does not also trigger a
@@ -42,7 +42,7 @@ public class ApiCallTask implements Callable<Object> {
             manager.N2A_SendDataPacket(iRet, "", stamp, packet);
 
             String msg = " callApi Error iRet = " + iRet;
-            Logger.logLinkError("ApiManager" + msg);
+            LogUtils.errorLink("ApiManager" + msg);
             Exception e = new Exception(msg);
             ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
         }

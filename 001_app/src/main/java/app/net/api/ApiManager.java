@@ -20,7 +20,7 @@ import app.util.AppDebugFlags;
 import app.util.AppUtil;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import c.TaskRunner;
 
@@ -114,7 +114,7 @@ public class ApiManager {
                 FileUtils.writeStreamToFile(is, file);
             }
         } catch (Throwable e) {
-            Logger.logError("ApiManager", e.getMessage());
+            LogUtils.error("ApiManager", e.getMessage());
         } finally {
             FileUtils.close(is);
         }
@@ -134,7 +134,7 @@ public class ApiManager {
             // finds no callback and is only logged.
             ResponseListener callback = callbacks.remove(stamp);
             if (callback == null) {
-                Logger.logLinkError("ApiManager N2A_SendDataPacket callback null iRequestCmdID = " + (packet != null ? packet.iResponseCmdID : 0));
+                LogUtils.errorLink("ApiManager N2A_SendDataPacket callback null iRequestCmdID = " + (packet != null ? packet.iResponseCmdID : 0));
             } else {
                 TaskRunner.c(new ResponseTask(this, retCode, errMsg, packet, callback));
             }
@@ -158,7 +158,7 @@ public class ApiManager {
                     String msg = String.format("接口请求 %s 使用时间 %s s,iRet = %s",
                             String.valueOf(packet != null ? packet.strResponseStructName : ""),
                             String.valueOf((nowTime - start) / 1000), String.valueOf(retCode));
-                    Logger.logError("ApiManager", msg);
+                    LogUtils.error("ApiManager", msg);
                     int level = 5;
                     ServerErrorReport.reportErrorWithLevel(retCode, msg, "", level);
 

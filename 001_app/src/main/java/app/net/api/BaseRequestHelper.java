@@ -14,7 +14,7 @@ import app.resources.strings.CoreHolder;
 import app.util.AppDebugFlags;
 import app.util.AppUtil;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class BaseRequestHelper {
 
@@ -49,7 +49,7 @@ public class BaseRequestHelper {
             // not told.
             JavaCallCHelper.SetBaseRequest(baseRequest);
         } catch (Throwable throwable) {
-            Logger.logLinkError("BaseRequestApi:changeIp   " + throwable.getMessage());
+            LogUtils.errorLink("BaseRequestApi:changeIp   " + throwable.getMessage());
         }
     }
 

@@ -5,7 +5,7 @@ import com.syvitia.android.im.msg.DataPacket;
 
 import app.resources.strings.CoreProvider;
 import app.util.AppDebugFlags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.concurrent.Callable;
 
@@ -40,7 +40,7 @@ public class ResponseTask implements Callable<Void> {
                 ApiManager.logFailureFor(manager, message, retCode, packet);
             }
             if (retCode != 0) { // 通讯错误
-                Logger.logError("ApiManager", "N2A_SendDataPacket iRet = " + retCode + " iRequestCmdID = " + packet.iResponseCmdID);
+                LogUtils.error("ApiManager", "N2A_SendDataPacket iRet = " + retCode + " iRequestCmdID = " + packet.iResponseCmdID);
                 // Every transport failure reaches the callback as -65535, keeping the original
                 // errMsg.
                 code = -65535;

@@ -9,7 +9,7 @@ import app.analytics2.IGGAgent;
 import app.game.storage.MingleConfig;
 import app.parse.util.ChatStorageUtil;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * describe：服务器错误上报
@@ -55,7 +55,7 @@ public class ServerErrorReport extends BaseReportEvent {
         event.stack = errMsg;
         event.location = String.valueOf(cmdId);
         IGGAgent.getInstance().onEvent(event);
-        Logger.logDebug("TagServerError", "code = " + retCode + ", error = " + errMsg + ", cmdid = " + cmdId);
+        LogUtils.debug("TagServerError", "code = " + retCode + ", error = " + errMsg + ", cmdid = " + cmdId);
     }
 
     /**
@@ -79,7 +79,7 @@ public class ServerErrorReport extends BaseReportEvent {
         }
 
         IGGAgent.getInstance().onEvent(event);
-        Logger.logDebug("TagServerError", "code = " + code + ", level = " + level + ", error = " + errMsg + ", location = " + event.location);
+        LogUtils.debug("TagServerError", "code = " + code + ", level = " + level + ", error = " + errMsg + ", location = " + event.location);
     }
 
     public static void reportError(int code, String errMsg, String func) {
@@ -139,12 +139,12 @@ public class ServerErrorReport extends BaseReportEvent {
     public void onUploadFailed(Context context, String reason) {
         // The log file is kept on failure, so the next upload resends these lines along with new
         // ones.
-        Logger.logLinkDebug("Error: reportServerErr====failed: " + reason);
+        LogUtils.debugLink("Error: reportServerErr====failed: " + reason);
     }
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logLinkDebug("Error: reportServerErr====success");
+        LogUtils.debugLink("Error: reportServerErr====success");
         // 上传成功删除错误日志
         context.deleteFile("server_error.txt");
     }

@@ -8,7 +8,7 @@ import app.analytics2.IGGAgent;
 import app.game.storage.MingleConfig;
 import app.parse.util.ChatStorageUtil;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class SocketErrorReport extends BaseReportEvent {
     private static final String TYPE_CLIENT_ERROR = "clientError";
@@ -41,7 +41,7 @@ public class SocketErrorReport extends BaseReportEvent {
         evt.port = port;
         evt.location = CoreProvider.getInstance().getActivityTracker().getCurrentPageName();
         IGGAgent.getInstance().onEvent(evt);
-        Logger.logDebug("TagServerError", "error = " + errMsg + " , location = " + evt.location + " errType = " + connType + " ip = " + ip + " port = " + port);
+        LogUtils.debug("TagServerError", "error = " + errMsg + " , location = " + evt.location + " errType = " + connType + " ip = " + ip + " port = " + port);
     }
 
     @Override
@@ -93,12 +93,12 @@ public class SocketErrorReport extends BaseReportEvent {
     @Override
     public void onUploadFailed(Context context, String reason) {
         // The socket_error.txt file stays on failure until a later upload succeeds.
-        Logger.logLinkDebug("Error: reportServerErr====failed: " + reason);
+        LogUtils.debugLink("Error: reportServerErr====failed: " + reason);
     }
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logLinkDebug("Error: reportServerErr====success");
+        LogUtils.debugLink("Error: reportServerErr====success");
         // 上传成功删除错误日志
         context.deleteFile("socket_error.txt");
     }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.syvitia.android.fenbevo.ui.news.NewsAskFragment;
 import com.syvitia.imageshow.ImageShow;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class AskScrollListener extends RecyclerView.OnScrollListener {
     public boolean ignoreNextScroll;
@@ -27,7 +27,7 @@ public class AskScrollListener extends RecyclerView.OnScrollListener {
         if (!ignoreNextScroll) {
             // For example, a model value of -30 and dy 10 give scrollY 40.
             int scrollY = lastValue + dy;
-            Logger.logDebug("onScrolled", "onScrolled_scrollY:" + scrollY);
+            LogUtils.debug("onScrolled", "onScrolled_scrollY:" + scrollY);
             NewsAskFragment.getAskModel(owner).scaleValue(scrollY);
             if (isUserScrolling) {
                 ignoreNextScroll = true;
@@ -35,7 +35,7 @@ public class AskScrollListener extends RecyclerView.OnScrollListener {
         } else {
             ignoreNextScroll = false;
         }
-        Logger.logDebug("onScrolled", "onScrolled_dy:" + dy);
+        LogUtils.debug("onScrolled", "onScrolled_dy:" + dy);
 
         // Only moves of more than 20 px in one event move the button. Scrolling down slides it out
         // and scrolling up slides it back in. Smaller moves leave it where it is.

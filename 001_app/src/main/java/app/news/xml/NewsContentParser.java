@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.syvitia.im.core.module.news.model.NewsContent;
 import com.syvitia.im.core.module.news.model.NewsPhotoItem;
 
-import app.chat.send.xml.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.util.xml.XmlParser;
 
 import java.util.ArrayList;

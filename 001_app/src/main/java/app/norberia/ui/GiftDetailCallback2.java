@@ -17,7 +17,7 @@ import app.parse.util.ToastUtil;
 import app.error.ErrorMessages;
 import app.imageshow.glide.RequestOptionsFactory;
 import app.profile.listener.SelectGameDialog;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.norberia.ui.widget.GiftDetailPresenter.GiftActionCallback;
 import ui.statusbar.StatusBarUtil;
 
@@ -58,7 +58,7 @@ public class GiftDetailCallback2 implements GiftDetailPresenter.GiftDetailView {
     @Override
     public void showGiftDetail(MeltaVikGiftInfo detail, long giftId) {
         if (giftId == 0) {
-            Logger.e("error no shelve");
+            LogUtils.errorLink("error no shelve");
             activity.finish();
         } else if (giftId == 2) {
             // The empty text is shown and the title bar made fully opaque just before finishing,

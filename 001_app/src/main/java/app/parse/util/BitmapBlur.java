@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * 模糊处理util类
@@ -295,7 +295,7 @@ public class BitmapBlur {
 				yi+=w;
 			}
 		}
-		Logger.d("ImageBlur pix ",w+" "+h+" "+pix.length);
+		LogUtils.debug("ImageBlur pix ",w+" "+h+" "+pix.length);
 		return pix;
 	}
 }

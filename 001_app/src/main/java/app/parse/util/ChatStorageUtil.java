@@ -14,7 +14,7 @@ import android.util.Log;
 import app.util.DeviceUtils;
 import app.util.DisplayUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.Md5Utils;
 import app.util.TimeUtils;
 
@@ -852,12 +852,12 @@ public class ChatStorageUtil {
                 if (lastModify > 0) {
                     if (currday - lastModify >= deleteDay) {
                         targetFile.delete();
-                        Logger.logDebug("link", "deleteCacheByHistory_file:" + targetFile.getPath());
+                        LogUtils.debug("link", "deleteCacheByHistory_file:" + targetFile.getPath());
                     }
                 }
             } else if (isFolder == true && targetFile.listFiles().length == 0) {
                 targetFile.delete();
-                Logger.logDebug("link", "deleteCacheByHistory_Folder:" + targetFile.getPath());
+                LogUtils.debug("link", "deleteCacheByHistory_Folder:" + targetFile.getPath());
             }
 
         } catch (Exception e) {

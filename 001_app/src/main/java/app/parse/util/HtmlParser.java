@@ -15,7 +15,7 @@ import i.M;
 import app.util.AppUtil;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -42,7 +42,7 @@ public class HtmlParser {
 			hb.url = url;
 			hb.host = getHost2(url);
 			hb.title = k.d.a_2.parse(htmlSrc).BA("title").eqb();
-			Logger.d("HtmlParseUtil","title="+hb.title);
+			LogUtils.debug("HtmlParseUtil","title="+hb.title);
 			// A timeout page's title is dropped rather than shown.
 			if(hb.title.equals("Request Timeout")){
 				hb.title = null;
@@ -59,12 +59,12 @@ public class HtmlParser {
 				hb.imgUrlList = imgurls;
 			}
 
-			Logger.d("HtmlParseUtil","firstImgURL:"+hb.firstImgURL);
+			LogUtils.debug("HtmlParseUtil","firstImgURL:"+hb.firstImgURL);
 
 
 		}catch (Exception e){
-			Logger.e("HtmlParseUtil", "parse: "+url);
-			Logger.e("HtmlParseUtil", e.getMessage());
+			LogUtils.error("HtmlParseUtil", "parse: "+url);
+			LogUtils.error("HtmlParseUtil", e.getMessage());
 			e.printStackTrace();
 
 		}
@@ -131,7 +131,7 @@ public class HtmlParser {
 			response[1] = charset;
 			return response;
 		} catch (Exception e) {
-			Logger.e("HtmlParseUtil", "getURLContent:" + e.getMessage());
+			LogUtils.error("HtmlParseUtil", "getURLContent:" + e.getMessage());
 			return null;
 		} finally {
 			// Runs on success and failure alike; the readers have already closed the stream on
@@ -177,7 +177,7 @@ public class HtmlParser {
 	 * 8192-byte buffer is full, then decodes once.
 	 */
 	public static String readPartialContent(InputStream inputStream, String charset) throws Exception {
-		Logger.d("HtmlParseUtil","非wifi情况,只抓取4kb");
+		LogUtils.debug("HtmlParseUtil","非wifi情况,只抓取4kb");
 		byte[] btarray = new byte[8192];
 		int size = 0;
 		int count;

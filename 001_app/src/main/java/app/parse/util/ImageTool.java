@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.util.AppDebugFlags;
 import app.util.DisplayUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import net.bither.util.NativeUtil;
 
 public class ImageTool {
@@ -71,7 +71,7 @@ public class ImageTool {
         try {
             BitmapFactory.decodeFile(path, options);
         } catch (Throwable e) {
-            Logger.logError("ImgToolKit", e.getMessage());
+            LogUtils.error("ImgToolKit", e.getMessage());
         }
         int outHeight = options.outHeight;
         int outWidth = options.outWidth;
@@ -85,7 +85,7 @@ public class ImageTool {
                 // bitmap.
                 return scaleBitmap(decoded, maxSize);
             } catch (Throwable e) {
-                Logger.logError("ImgToolKit", e.getMessage());
+                LogUtils.error("ImgToolKit", e.getMessage());
                 return null;
             }
         }
@@ -96,7 +96,7 @@ public class ImageTool {
             options.inSampleSize = calcSampleSizeMax(options, maxSize, maxSize);
             return BitmapFactory.decodeFile(path, options);
         } catch (Throwable e) {
-            Logger.logError("ImgToolKit", e.getMessage());
+            LogUtils.error("ImgToolKit", e.getMessage());
             return null;
         }
     }
@@ -117,7 +117,7 @@ public class ImageTool {
             }
             return rotation;
         } catch (Exception e) {
-            Logger.logError("ImgToolKit", e.getMessage());
+            LogUtils.error("ImgToolKit", e.getMessage());
             e.printStackTrace();
             return 0;
         }
@@ -134,7 +134,7 @@ public class ImageTool {
                 point.x = options.outWidth;
                 point.y = options.outHeight;
             } catch (Throwable e) {
-                Logger.logError("ImgToolKit", e.getMessage());
+                LogUtils.error("ImgToolKit", e.getMessage());
             }
             return point;
         } finally {
@@ -160,7 +160,7 @@ public class ImageTool {
             options.inSampleSize = calcPowerOfTwoSample(options, -1, 16384);
             return BitmapFactory.decodeFile(path, options);
         } catch (Throwable e) {
-            Logger.logError("ImgToolKit", e.getMessage());
+            LogUtils.error("ImgToolKit", e.getMessage());
             e.printStackTrace();
         }
         return null;
@@ -287,7 +287,7 @@ public class ImageTool {
                 matrix.postScale(scale, scale);
                 return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
             } catch (Throwable e) {
-                Logger.logError("ImgToolKit", e.getMessage());
+                LogUtils.error("ImgToolKit", e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -310,10 +310,10 @@ public class ImageTool {
             bitmap.compress(compressFormat, quality, fileOutputStream);
             fileOutputStream.flush();
         } catch (OutOfMemoryError e) {
-            Logger.logError("ImgToolKit", e.getMessage());
+            LogUtils.error("ImgToolKit", e.getMessage());
             return false;
         } catch (Throwable e) {
-            Logger.logError("ImgToolKit", e.toString());
+            LogUtils.error("ImgToolKit", e.toString());
             return false;
         } finally {
             FileUtils.close(fileOutputStream);
@@ -467,7 +467,7 @@ public class ImageTool {
             }
             return decoded;
         } catch (Throwable e) {
-            Logger.logError("ImgToolKit", e.getMessage());
+            LogUtils.error("ImgToolKit", e.getMessage());
             return null;
         }
     }
@@ -507,7 +507,7 @@ public class ImageTool {
             fileOutputStream.flush();
             return true;
         } catch (Exception e) {
-            Logger.logError("ImgToolKit", e.toString());
+            LogUtils.error("ImgToolKit", e.toString());
             return false;
         } finally {
             FileUtils.close(fileOutputStream);
@@ -520,9 +520,9 @@ public class ImageTool {
             reduced = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             new Canvas(reduced).drawBitmap(bitmap, null, new Rect(0, 0, width, height), null);
         } catch (Exception e) {
-            Logger.logError("ImgToolKit", "reduceBitmap_msg:" + e.getMessage());
+            LogUtils.error("ImgToolKit", "reduceBitmap_msg:" + e.getMessage());
         } catch (OutOfMemoryError e) {
-            Logger.logError("ImgToolKit", "reduceBitmap_msg:" + e.getMessage());
+            LogUtils.error("ImgToolKit", "reduceBitmap_msg:" + e.getMessage());
         }
         return reduced;
     }
@@ -573,7 +573,7 @@ public class ImageTool {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(compressFormat, 100, byteArrayOutputStream);
             long length = (long) byteArrayOutputStream.toByteArray().length;
-            Logger.logDebug("ImgToolKit", "current_length = " + (length / 1024) + " kb, target_size = " + (targetSize / 1024) + " kb");
+            LogUtils.debug("ImgToolKit", "current_length = " + (length / 1024) + " kb, target_size = " + (targetSize / 1024) + " kb");
             if (length >= 2097152) {
                 quality = 80;
             } else if (length >= 1048576) {
@@ -617,14 +617,14 @@ public class ImageTool {
             }
             saved = FileUtils.fileExistsPath(savePath);
         } catch (Exception e) {
-            Logger.logError("ImgToolKit", e.getMessage());
+            LogUtils.error("ImgToolKit", e.getMessage());
         } catch (OutOfMemoryError e) {
-            Logger.logError("ImgToolKit", e.getMessage());
+            LogUtils.error("ImgToolKit", e.getMessage());
         } finally {
             if (workBitmap != null && !workBitmap.isRecycled()) {
                 workBitmap.recycle();
             }
-            Logger.logDebug("ImgToolKit", "compressed image length = " + (FileUtils.getFileSizePath(savePath) / 1024) + " kb,quality:" + quality + ",savePath:" + savePath + ",isExist:" + FileUtils.fileExistsPath(savePath));
+            LogUtils.debug("ImgToolKit", "compressed image length = " + (FileUtils.getFileSizePath(savePath) / 1024) + " kb,quality:" + quality + ",savePath:" + savePath + ",isExist:" + FileUtils.fileExistsPath(savePath));
         }
         return saved;
     }
@@ -641,7 +641,7 @@ public class ImageTool {
         try {
             long targetKb = targetSize / 1024;
             long currentKb = currentSize / 1024;
-            Logger.logDebug("ImgToolKit", "current_length = " + currentKb + "kb,targetSize:" + targetKb + "kb");
+            LogUtils.debug("ImgToolKit", "current_length = " + currentKb + "kb,targetSize:" + targetKb + "kb");
             // Quality drops only when the source is more than twice the target. Example: 3072 KB
             // against a 1024 KB target gives 65, and 55 when highQuality is false.
             if (currentKb > 2 * targetKb) {
@@ -666,11 +666,11 @@ public class ImageTool {
             NativeUtil.b(bitmap, quality, savePath, scaledSize[0], scaledSize[1]);
             saved = FileUtils.fileExistsPath(savePath);
         } catch (Throwable e) {
-            Logger.logError("saveCompressBitmap", e.getMessage());
+            LogUtils.error("saveCompressBitmap", e.getMessage());
             return false;
         } finally {
             if (AppDebugFlags.debug) {
-                Logger.logDebug("ImgToolKit", "time:" + (System.currentTimeMillis() - currentTimeMillis) + "ms,compressed image length = " + (FileUtils.getFileSizePath(savePath) / 1024) + " kb,quality:" + quality + ",savePath:" + savePath);
+                LogUtils.debug("ImgToolKit", "time:" + (System.currentTimeMillis() - currentTimeMillis) + "ms,compressed image length = " + (FileUtils.getFileSizePath(savePath) / 1024) + " kb,quality:" + quality + ",savePath:" + savePath);
             }
         }
         return saved;

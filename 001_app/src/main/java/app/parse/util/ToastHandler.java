@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.config.toast.ToastCompat;
 import app.util.AppDebugFlags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public final class ToastHandler extends Handler {
     public ToastHandler(Looper looper) {
@@ -26,7 +26,7 @@ public final class ToastHandler extends Handler {
             Context context = ToastUtil.sAppContext;
             if (context != null) {
                 if (AppDebugFlags.debug) {
-                    Logger.e("ToastUtil: " + ToastUtil.message);
+                    LogUtils.errorLink("ToastUtil: " + ToastUtil.message);
                 }
                 if (!ToastUtil.toastDisabled) {
                     ToastUtil.setToast(ToastCompat.makeText(context, ToastUtil.message, length));

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.Choreographer;
 
 import app.analytics2.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class FrameRateMonitor implements Choreographer.FrameCallback {
@@ -46,7 +46,7 @@ public class FrameRateMonitor implements Choreographer.FrameCallback {
         // page gets up to five minutes.
         if(frameTimeNanos - startTime > 300000000000L){
             if(started){
-                Logger.logDebug(TAG,"5 min stop:" + currentPage);
+                LogUtils.debug(TAG,"5 min stop:" + currentPage);
                 reportFrameRate();
                 Choreographer.getInstance().removeFrameCallback(this);
                 lastFrameTime = 0;
@@ -66,7 +66,7 @@ public class FrameRateMonitor implements Choreographer.FrameCallback {
         // 60.
         int frameRate = (int)(frameCount / ((lastFrameTime - startTime) / 1000000000f));
         AnalyticsAgent.getInstance().reportCount(currentPage,frameRate);
-        Logger.logDebug(TAG,"page:" + currentPage + " frameRate:" + frameRate);
+        LogUtils.debug(TAG,"page:" + currentPage + " frameRate:" + frameRate);
         frameCount = 0;
     }
 
@@ -87,7 +87,7 @@ public class FrameRateMonitor implements Choreographer.FrameCallback {
         startTime = lastFrameTime;
         frameCount = 0;
 
-        Logger.logDebug(TAG, "start frame test:" + currentPage);
+        LogUtils.debug(TAG, "start frame test:" + currentPage);
         if(!started){
             try{
                 Choreographer.getInstance().postFrameCallback(this);
@@ -102,7 +102,7 @@ public class FrameRateMonitor implements Choreographer.FrameCallback {
         // Ends the test only for the page currently measured.
         if(page.getClass().getSimpleName().equals(currentPage) && started){
 
-            Logger.logDebug(TAG, "end frame test:" + currentPage);
+            LogUtils.debug(TAG, "end frame test:" + currentPage);
             reportFrameRate();
 
             Choreographer.getInstance().removeFrameCallback(this);

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import d.i.b.a.c_2;
 import d.i.b.a.d_2;
@@ -299,7 +299,7 @@ public class VideoPlayHelper {
             }
         }
         if (preparePending) {
-            Logger.logLinkError("VideoPlayHelper uri = " + uri.toString());
+            LogUtils.errorLink("VideoPlayHelper uri = " + uri.toString());
             p mediaSource = buildMediaSource(uri, null);
             // The second argument to a() is true only when no resume window was saved.
             boolean haveResumePosition = resumeWindow != -1;

@@ -19,7 +19,7 @@ import com.amazonaws.services.s3.model.UploadPartResult;
 import com.syvitia.android.im.core.model.S3ObjInfoResp;
 import com.syvitia.android.im.core.response.GetAwsTempCredentialsResponse;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import c.q;
 
@@ -131,11 +131,11 @@ public class MultipartUploadFileTask {
         if (completeRequest != null) {
             s3Client.completeMultipartUpload(completeRequest);
             completeRequest = null;
-            Logger.logLinkDebug("MultipartUploadFileTask complete uploadPart");
+            LogUtils.debugLink("MultipartUploadFileTask complete uploadPart");
 
         }
         String url = mBuilder.respData.pcUrlPrefix + mBuilder.s3ObjInfo.pcObjName;
-        Logger.logLinkDebug("MultipartUploadFileTask url = " + url);
+        LogUtils.debugLink("MultipartUploadFileTask url = " + url);
         if (mBuilder.listener != null) {
             mBuilder.listener.onUploadComplete(mBuilder.taskId, url);
         }
@@ -149,7 +149,7 @@ public class MultipartUploadFileTask {
                 TextUtils.isEmpty(mBuilder.respData.pcBucket) ||  TextUtils.isEmpty(mBuilder.respData.pcUrlPrefix) ||
                 TextUtils.isEmpty(mBuilder.s3ObjInfo.pcObjName) || TextUtils.isEmpty(mBuilder.s3ObjInfo.pcObjTypeStr) ||
                 TextUtils.isEmpty(mBuilder.respData.pcAccessId) || TextUtils.isEmpty(mBuilder.respData.pcAccessKey) || TextUtils.isEmpty(mBuilder.respData.pcToken)) {
-            Logger.logLinkError("MultipartUploadFileTask, s3ObjInfoResp = " + (mBuilder.s3ObjInfo == null ? "null" : mBuilder.s3ObjInfo.toString()) +
+            LogUtils.errorLink("MultipartUploadFileTask, s3ObjInfoResp = " + (mBuilder.s3ObjInfo == null ? "null" : mBuilder.s3ObjInfo.toString()) +
                     ", fileToUpload = " + (mBuilder.file == null ? "null" : mBuilder.file.toString()) +
                     ", fileToUpload.isFile() = " + (mBuilder.file == null ? "null" : mBuilder.file.isFile()) +
                     ", pcBucket = " + (mBuilder.respData == null ? "null" : mBuilder.respData.pcBucket) +
@@ -168,8 +168,8 @@ public class MultipartUploadFileTask {
             final String keyName = mBuilder.s3ObjInfo.pcObjName;
             ObjectMetadata objectMetadata = new ObjectMetadata();
             objectMetadata.setContentType(mBuilder.s3ObjInfo.pcObjTypeStr);
-            Logger.logLinkDebug("MultipartUploadFileTask, ObjType = " + mBuilder.s3ObjInfo.pcObjTypeStr);
-            Logger.logLinkDebug("MultipartUploadFileTask, objectKey = " + keyName);
+            LogUtils.debugLink("MultipartUploadFileTask, ObjType = " + mBuilder.s3ObjInfo.pcObjTypeStr);
+            LogUtils.debugLink("MultipartUploadFileTask, objectKey = " + keyName);
             s3Client = createS3Client(mBuilder.respData);
             // Collect the ETag of each uploaded part.
             List<PartETag> partETags = new ArrayList<PartETag>();
@@ -191,7 +191,7 @@ public class MultipartUploadFileTask {
                 long filePosition = 0;
                 // Reset per run because the progress listeners only ever add to it.
                 uploadedSize = 0;
-                Logger.logLinkDebug("MultipartUploadFileTask start uploadPart");
+                LogUtils.debugLink("MultipartUploadFileTask start uploadPart");
                 // Part numbers start at 1, as S3 requires. cancelled is checked only between
                 // parts, so a part already in flight still finishes. The last part is trimmed: a
                 // 12 MiB file with 5 MiB parts sends 5, 5 and 2 MiB.
@@ -219,28 +219,28 @@ public class MultipartUploadFileTask {
                     partETags.add(uploadResult.getPartETag());
 
                     filePosition += partSize;
-                    Logger.logLinkDebug("MultipartUploadFileTask uploadPart contentLength = " + contentLength + " filePosition = " + filePosition);
+                    LogUtils.debugLink("MultipartUploadFileTask uploadPart contentLength = " + contentLength + " filePosition = " + filePosition);
                 }
                 // After cancel the method returns without completing the upload or notifying the
                 // listener.
                 if (cancelled) {
-                    Logger.logLinkDebug("MultipartUploadFileTask cancel " + mBuilder.taskId);
+                    LogUtils.debugLink("MultipartUploadFileTask cancel " + mBuilder.taskId);
                     return null;
                 }
-                Logger.logLinkDebug("MultipartUploadFileTask start uploadPart 2");
+                LogUtils.debugLink("MultipartUploadFileTask start uploadPart 2");
                 // Step 3: Complete.
                 completeRequest = new CompleteMultipartUploadRequest(
                         bucketName,
                         keyName,
                         uploadId,
                         partETags);
-                Logger.logLinkDebug("MultipartUploadFileTask start uploadPart 3");
+                LogUtils.debugLink("MultipartUploadFileTask start uploadPart 3");
                 completeUpload();
             } catch (Exception e) {
                 // Any failure aborts the upload so that the stored parts are discarded, then
                 // reports code -1.
                 s3Client.abortMultipartUpload(new AbortMultipartUploadRequest(bucketName, keyName, uploadId));
-                Logger.logLinkError("MultipartUploadFileTask Failed to upload, " + e.getMessage());
+                LogUtils.errorLink("MultipartUploadFileTask Failed to upload, " + e.getMessage());
                 if (mBuilder.listener != null) {
                     mBuilder.listener.onUploadError(mBuilder.taskId, -1, e.getMessage());
                 }

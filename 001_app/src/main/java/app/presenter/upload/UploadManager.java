@@ -12,7 +12,7 @@ import com.syvitia.android.im.core.response.GetAwsTempCredentialsResponse;
 import app.net.api.ApiManager;
 import app.net.api.ResponseListener;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class UploadManager {
         s3ObjInfo.iMediaLen = fileToUpload.length();
         s3ObjInfo.pcMediaMd5 = FileUtils.readText(fileToUpload);
         fileInfos.add(s3ObjInfo);
-        Logger.logLinkDebug("S3UploadHelper file MD5 " + s3ObjInfo.pcMediaMd5 + " typeId " + typeId);
+        LogUtils.debugLink("S3UploadHelper file MD5 " + s3ObjInfo.pcMediaMd5 + " typeId " + typeId);
 
         final GetAwsTempCredentialsRequest request = new GetAwsTempCredentialsRequest();
         request.iCount = fileInfos.size();
@@ -102,7 +102,7 @@ public class UploadManager {
                             } else {
                                 // A null entry reports an error for that entry only, so the
                                 // listener can receive several callbacks for one call.
-                                Logger.logLinkError("UploadVideoFile for each " + "iRet = " + iRet + ", strMsg = " + strMsg);
+                                LogUtils.errorLink("UploadVideoFile for each " + "iRet = " + iRet + ", strMsg = " + strMsg);
                                 if (wrapperListener != null) {
                                     wrapperListener.onUploadError(key, iRet, strMsg);
                                 }
@@ -111,7 +111,7 @@ public class UploadManager {
                     } else {
                         // A nonzero iRet, a null response or an empty list fails the whole
                         // request.
-                        Logger.logLinkError("UploadVideoFile " + "iRet = " + iRet + ", strMsg = " + strMsg
+                        LogUtils.errorLink("UploadVideoFile " + "iRet = " + iRet + ", strMsg = " + strMsg
                                 + ", respData = " + (resp == null ? "null" : resp.toString())
                                 + ", ptS3ObjList.length = " + (resp == null || resp.ptS3ObjList == null ? "null" : resp.ptS3ObjList.length));
                         if (wrapperListener != null) {

@@ -3,7 +3,7 @@ package app.presenter.upload;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Forwards TransferUtility callbacks to the owning task's listener. The listener is read through
@@ -18,7 +18,7 @@ public class UploadStateListener implements TransferListener {
 
     @Override
     public void onProgressChanged(int i, long bytesCurrent, long bytesTotal) {
-        Logger.logLinkDebug("result, onStateChanged = " + i + ", bytesCurrent = " + bytesCurrent + ", bytesTotal = " + bytesTotal);
+        LogUtils.debugLink("result, onStateChanged = " + i + ", bytesCurrent = " + bytesCurrent + ", bytesTotal = " + bytesTotal);
         if (UploadTask.getBuilder(uploadTask).getListener() != null) {
             UploadTask.getBuilder(uploadTask).getListener().onUploadProgress(UploadTask.getBuilder(uploadTask).getKey(),
                     bytesCurrent, bytesTotal);
@@ -28,20 +28,20 @@ public class UploadStateListener implements TransferListener {
     @Override
     public void onError(int i, Exception e) {
         // Only logs. The listener learns of a failure through onStateChanged(FAILED).
-        Logger.logLinkError("result, onStateChanged = " + i + ", ex = " + e.getMessage());
+        LogUtils.errorLink("result, onStateChanged = " + i + ", ex = " + e.getMessage());
     }
 
     @Override
     public void onStateChanged(int i, TransferState transferState) {
-        Logger.logLinkDebug("result, onStateChanged = " + i + transferState.name());
+        LogUtils.debugLink("result, onStateChanged = " + i + transferState.name());
         if (TransferState.COMPLETED == transferState) {
             String result = UploadTask.getBuilder(uploadTask).getRespData().pcUrlPrefix + UploadTask.getBuilder(uploadTask).getS3ObjInfoResp().pcObjName;
-            Logger.logLinkDebug("result = " + result);
+            LogUtils.debugLink("result = " + result);
             if (UploadTask.getBuilder(uploadTask).getListener() != null) {
                 UploadTask.getBuilder(uploadTask).getListener().onUploadComplete(UploadTask.getBuilder(uploadTask).getKey(), result);
             }
         } else if (TransferState.FAILED == transferState || TransferState.PAUSED == transferState) {
-            Logger.logLinkError("result, TransferState.FAILED");
+            LogUtils.errorLink("result, TransferState.FAILED");
             if (UploadTask.getBuilder(uploadTask).getListener() != null) {
                 UploadTask.getBuilder(uploadTask).getListener().onUploadError(UploadTask.getBuilder(uploadTask).getKey(), -1, "");
             }

@@ -17,7 +17,7 @@ import com.syvitia.android.im.core.model.S3ObjInfoResp;
 import com.syvitia.android.im.core.response.GetAwsTempCredentialsResponse;
 
 import app.resources.strings.CoreHolder;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -75,7 +75,7 @@ public class UploadTask {
                 || TextUtils.isEmpty(mBuilder.getRespData().pcAccessKey)
                 || TextUtils.isEmpty(mBuilder.getRespData().pcToken)) {
             // The access key and token are logged only as "empty" or "***", never by value.
-            Logger.logLinkError("UploadFileTask, " +
+            LogUtils.errorLink("UploadFileTask, " +
                     "s3ObjInfoResp = " + (mBuilder.getS3ObjInfoResp() == null ? "null" : mBuilder.getS3ObjInfoResp().toString())
                     + ", fileToUpload = " + (mBuilder.getFile() == null ? "null" : mBuilder.getFile().toString())
                     + ", fileToUpload.isFile() = " + (mBuilder.getFile() == null ? "null" : mBuilder.getFile().isFile())
@@ -101,8 +101,8 @@ public class UploadTask {
             final String pcObjName = mBuilder.getS3ObjInfoResp().pcObjName;
             ObjectMetadata objectMetadata = new ObjectMetadata();
             objectMetadata.setContentType(mBuilder.getS3ObjInfoResp().pcObjTypeStr);
-            Logger.logLinkDebug("result, ObjType = " + mBuilder.getS3ObjInfoResp().pcObjTypeStr);
-            Logger.logLinkDebug("result, objectKey = " + pcObjName);
+            LogUtils.debugLink("result, ObjType = " + mBuilder.getS3ObjInfoResp().pcObjTypeStr);
+            LogUtils.debugLink("result, objectKey = " + pcObjName);
             ClientConfiguration clientConfiguration = new ClientConfiguration();
             clientConfiguration.Ul(3);
             // 60000 ms = 60 s for both connecting and socket reads.

@@ -6,7 +6,7 @@ import com.syvitia.android.fenbevo.ui.profile.ProfileShowSyncCardActivity;
 import com.syvitia.imageshow.ImageShow;
 
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Run after layout so the measured heights are available.
@@ -21,7 +21,7 @@ public class ProfileShowSyncCardLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        Logger.logDebug("ProfileShowSyncCardActivity", "ProfileShowSyncCardActivity height1:" + ProfileShowSyncCardActivity.getContentView(activity).getMeasuredHeight() + " imageHeight:"
+        LogUtils.debug("ProfileShowSyncCardActivity", "ProfileShowSyncCardActivity height1:" + ProfileShowSyncCardActivity.getContentView(activity).getMeasuredHeight() + " imageHeight:"
                 + ProfileShowSyncCardActivity.getImageView(activity).getMeasuredHeight() + " " + DisplayUtils.dpToPx(140.0F));
         // At or below 140dp nothing is resized and the banner is not loaded here.
         if (ProfileShowSyncCardActivity.getContentView(activity).getMeasuredHeight() > DisplayUtils.dpToPx(140.0F)) {

@@ -9,7 +9,7 @@ import app.login2.AccountModule;
 import app.login2.UserInfoBuilder;
 import app.resources.strings.CoreProvider;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Registered in ProfileMePresenter.clearRecent. As the log tags show, each override handles an
@@ -29,7 +29,7 @@ public class AccountContactCallback extends ContactCallbackAdapter {
      */
     @Override
     public void clearContacts() {
-        Logger.logError("ProfileMePresenter", "onModAccountInfoOK");
+        LogUtils.error("ProfileMePresenter", "onModAccountInfoOK");
         if (ProfileMePresenter.getView(presenter) != null) {
             AccountInfo accountInfo = ProfileMePresenter.getCurrentAccountInfo();
             if (!TextUtils.isEmpty(ProfileMePresenter.coverUrlOf(presenter))) {
@@ -43,7 +43,7 @@ public class AccountContactCallback extends ContactCallbackAdapter {
                 ProfileMePresenter.setCoverUrl(presenter, null);
             }
             if (!TextUtils.isEmpty(ProfileMePresenter.avatarUrlOf(presenter))) {
-                Logger.logError("ProfileMePresenter", "onUpdateAvatar");
+                LogUtils.error("ProfileMePresenter", "onUpdateAvatar");
                 String bigHeadUrl = accountInfo.getPcBigHeadImgUrl();
                 String smallHeadUrl = accountInfo.getPcSmallHeadImgUrl();
                 // Deletes the local avatar temp file before the path is cleared below.
@@ -76,9 +76,9 @@ public class AccountContactCallback extends ContactCallbackAdapter {
     public void onContactAdded(String sessionId, int success, String userName, String bigUrl, String name, String smallUrl, String thumbUrl) {
         // Only one branch runs. The avatar id is compared first, then the cover id, then the
         // animation id, each against the posted session id.
-        Logger.logError("ProfileMePresenter", "onUserPhotoPostOK: " + sessionId + " cur: " + ProfileMePresenter.avatarUrlOf(presenter));
+        LogUtils.error("ProfileMePresenter", "onUserPhotoPostOK: " + sessionId + " cur: " + ProfileMePresenter.avatarUrlOf(presenter));
         if (ProfileMePresenter.avatarUrlOf(presenter) != null && ProfileMePresenter.avatarUrlOf(presenter).equals(sessionId)) {
-            Logger.logError("ProfileMePresenter", "setUserHeadImg: " + smallUrl);
+            LogUtils.error("ProfileMePresenter", "setUserHeadImg: " + smallUrl);
             AccountModule accountModule = CoreProvider.getInstance().getAccountModule();
             UserInfoBuilder builder = new UserInfoBuilder();
             builder.setHeadImg(bigUrl, name, smallUrl, thumbUrl);
@@ -92,7 +92,7 @@ public class AccountContactCallback extends ContactCallbackAdapter {
             accountModule.fetchAccountInfo(builder);
         } else if (ProfileMePresenter.animationUrlOf(presenter) != null && ProfileMePresenter.animationUrlOf(presenter).equals(sessionId)) {
             // The animated avatar uses the same head image builder call as the static avatar.
-            Logger.logError("ProfileMePresenter", "setUserAnimationAvatar: " + smallUrl);
+            LogUtils.error("ProfileMePresenter", "setUserAnimationAvatar: " + smallUrl);
             AccountModule accountModule = CoreProvider.getInstance().getAccountModule();
             UserInfoBuilder builder = new UserInfoBuilder();
             builder.setHeadImg(bigUrl, name, smallUrl, thumbUrl);
@@ -108,7 +108,7 @@ public class AccountContactCallback extends ContactCallbackAdapter {
     public void onContactRemoved(int event, String contactName) {
         ProfileMePresenter.setAvatarUrl(presenter, null);
         ProfileMePresenter.setCoverUrl(presenter, null);
-        Logger.logError("ProfileMePresenter", "onUserPhotoPostFail: " + event);
+        LogUtils.error("ProfileMePresenter", "onUserPhotoPostFail: " + event);
         // Both temp files are deleted before their paths are cleared, since the paths are needed
         // to find the files.
         FileUtils.delete(ProfileMePresenter.avatarPathOf(presenter));
@@ -126,7 +126,7 @@ public class AccountContactCallback extends ContactCallbackAdapter {
      */
     @Override
     public void onContactCount(int event) {
-        Logger.logError("ProfileMePresenter", "onModAccountFail");
+        LogUtils.error("ProfileMePresenter", "onModAccountFail");
         if (ProfileMePresenter.getView(presenter) != null) {
             ProfileMePresenter.getView(presenter).onUploadFailed(event);
         }

@@ -10,7 +10,7 @@ import app.listener.CacheHolder;
 import app.parse.util.ToastUtil;
 import app.error.ErrorMessages;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import k.c.a.e_2;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class DelPlayerCardCallback extends CacheHolder<DelPlayerCardResp> {
 
     @Override
     public void onEvent2(int errCode, DelPlayerCardResp resp) {
-        Logger.logDebug("ProfileSyncCardPresenter", "ProfileSyncCardPresenter delProfileCard:ret:" + errCode);
+        LogUtils.debug("ProfileSyncCardPresenter", "ProfileSyncCardPresenter delProfileCard:ret:" + errCode);
         if (errCode == 0) {
             if (resp != null) {
                 ProfileCardEvent event = new ProfileCardEvent();

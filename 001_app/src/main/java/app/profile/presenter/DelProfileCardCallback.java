@@ -10,7 +10,7 @@ import app.error.ErrorMessages;
 import app.listener.CacheHolder;
 import app.parse.util.ToastUtil;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class DelProfileCardCallback extends CacheHolder<DelPlayerCardResp> {
 
     @Override
     public void onEvent2(int result, DelPlayerCardResp resp) {
-        Logger.logDebug("ProfileAddCardPresenter","ProfileAddCardPresenter delProfileCard:ret:" + result);
+        LogUtils.debug("ProfileAddCardPresenter","ProfileAddCardPresenter delProfileCard:ret:" + result);
         // The view gets the result code on every response, success included.
         if(ProfileAddCardPresenter.getView(presenter) != null) {
             ProfileAddCardPresenter.getView(presenter).onPlayerCardError(result);

@@ -6,7 +6,7 @@ import com.syvitia.im.core.dao.model.UserInfo;
 
 import app.listener.group.GroupListenerBase;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class GamerEventListener extends GroupListenerBase {
     public void onGroupFlag(String username, boolean isFollowed) {
         // Every follow change is forwarded, not only this user's; the log is written even when the
         // view is gone.
-        Logger.logDebug(UserProfilePresenter.getTag(presenter), UserProfilePresenter.getTag(presenter) + " onFollowedStateChanged:userName :" + username + " isFollowed:" + isFollowed);
+        LogUtils.debug(UserProfilePresenter.getTag(presenter), UserProfilePresenter.getTag(presenter) + " onFollowedStateChanged:userName :" + username + " isFollowed:" + isFollowed);
         if (UserProfilePresenter.getView(presenter) != null){
             UserProfilePresenter.getView(presenter).onFollowStateChanged(username, isFollowed);
         }

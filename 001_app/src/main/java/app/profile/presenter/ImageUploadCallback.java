@@ -1,7 +1,7 @@
 package app.profile.presenter;
 
 import app.callback.contact.ContactListCallback;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class ImageUploadCallback implements ContactListCallback {
 
@@ -13,7 +13,7 @@ public class ImageUploadCallback implements ContactListCallback {
 
     @Override
     public void onGroupChanged(int retCode, String url) {
-        Logger.logDebug("ProfileAddCardPresenter", "ProfileAddCardPresenter onUpdateImageResult:" + url);
+        LogUtils.debug("ProfileAddCardPresenter", "ProfileAddCardPresenter onUpdateImageResult:" + url);
         // A successful upload sets the card from the returned url and the presenter's stored list
         // and game info. On failure the view gets the code.
         if (retCode == 0) {

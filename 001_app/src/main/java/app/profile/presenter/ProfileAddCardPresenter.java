@@ -7,7 +7,7 @@ import app.parse.util.ChatStorageUtil;
 import app.profile.view.PlayerCardView;
 import app.resources.strings.CoreProvider;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import photo.union.upload.UnionPhotoApi;
 
 import com.syvitia.android.im.core.model.PlayerCardItemInfo;
@@ -50,7 +50,7 @@ public class ProfileAddCardPresenter extends ActivityDelegateImpl implements Pla
 
     @Override
     public void showPlayerCards(List<PlayerCardItemInfo> list, UserGameInfo userGameInfo) {
-        Logger.logDebug("ProfileAddCardPresenter","ProfileAddCardPresenter delProfileCard");
+        LogUtils.debug("ProfileAddCardPresenter","ProfileAddCardPresenter delProfileCard");
         this.mUserGameInfo = userGameInfo;
         // The delete uses the card id of the given game info. mList is not updated here; the list
         // goes only to the callback, which clears its item values on success.
@@ -59,7 +59,7 @@ public class ProfileAddCardPresenter extends ActivityDelegateImpl implements Pla
 
     @Override
     public void showPlayerCardsWithTitle(List<PlayerCardItemInfo> list, UserGameInfo userGameInfo, String photoPath) {
-        Logger.logDebug("ProfileAddCardPresenter","ProfileAddCardPresenter saveProfileCard");
+        LogUtils.debug("ProfileAddCardPresenter","ProfileAddCardPresenter saveProfileCard");
 
         this.mUserGameInfo = userGameInfo;
         this.mList = list;
@@ -72,7 +72,7 @@ public class ProfileAddCardPresenter extends ActivityDelegateImpl implements Pla
                     // The file name comes from the current millisecond time, so repeated saves get
                     // new names.
                     String savePath = ChatStorageUtil.getImagePath(String.valueOf(System.currentTimeMillis()), 0);
-                    Logger.logDebug("ProfileAddCardPresenter","ProfileAddCardPresenter savePath:" + savePath);
+                    LogUtils.debug("ProfileAddCardPresenter","ProfileAddCardPresenter savePath:" + savePath);
 
                     String compressRst = ChatStorageUtil.compressAndSaveImage(photoPath, savePath, false);
 
@@ -102,7 +102,7 @@ public class ProfileAddCardPresenter extends ActivityDelegateImpl implements Pla
      * first. The arguments only reach the callback.
      */
     public final void setPlayCard(List<PlayerCardItemInfo> infoList, UserGameInfo userGameInfo, String photoPath) {
-        Logger.logDebug("ProfileAddCardPresenter", "ProfileAddCardPresenter setPlayCard:");
+        LogUtils.debug("ProfileAddCardPresenter", "ProfileAddCardPresenter setPlayCard:");
         CoreProvider.getInstance().getGameModule().setPlayerCard(mUserGameInfo.getLlPlayerCardId(), mList, mUserGameInfo.getIGameBeloneId(), photoPath,
                 new SetProfileCardCallback(this,getRouter(),userGameInfo,photoPath,infoList));
     }

@@ -6,7 +6,7 @@ import com.syvitia.im.core.dao.model.UserGameInfo;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.profile.view.PlayerCardDisplay;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class ProfileCardPresenter extends ActivityDelegateImpl implements Player
      */
     @Override
     public void showCards(List<PlayerCardItemInfo> list, UserGameInfo userGameInfo) {
-        Logger.logDebug("ProfileSyncCardPresenter", "ProfileSyncCardPresenter saveProfileCard");
+        LogUtils.debug("ProfileSyncCardPresenter", "ProfileSyncCardPresenter saveProfileCard");
         mUserGameInfo = userGameInfo;
         mList = list;
         CoreProvider.getInstance().getGameManager().savePlayerCard(mUserGameInfo.getLlPlayerCardId(), mUserGameInfo.getIGameBeloneId(), new SyncPlayerCardCallback(this, getRouter(), userGameInfo));
@@ -42,7 +42,7 @@ public class ProfileCardPresenter extends ActivityDelegateImpl implements Player
      */
     @Override
     public void showCardsSorted(List<PlayerCardItemInfo> list, UserGameInfo userGameInfo) {
-        Logger.logDebug("ProfileSyncCardPresenter", "ProfileSyncCardPresenter delProfileCard");
+        LogUtils.debug("ProfileSyncCardPresenter", "ProfileSyncCardPresenter delProfileCard");
         mUserGameInfo = userGameInfo;
         CoreProvider.getInstance().getGameManager().deletePlayerCard(mUserGameInfo.getLlPlayerCardId(), new DelPlayerCardCallback(this, getRouter(), userGameInfo, list));
     }

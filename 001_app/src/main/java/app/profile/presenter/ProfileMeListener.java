@@ -5,7 +5,7 @@ import com.syvitia.im.core.dao.model.AccountInfo;
 import app.callback.contact.ContactCallbackAdapter;
 import app.profile.listener.ProfileRouter;
 import app.profile.view.ProfileDetailView;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class ProfileMeListener extends ContactCallbackAdapter {
     public final ProfileMePresenter2 presenter;
@@ -16,7 +16,7 @@ public class ProfileMeListener extends ContactCallbackAdapter {
 
     @Override
     public void clearContacts() {
-        Logger.logError("ProfileMePresenter", "onModAccountInfoOK");
+        LogUtils.error("ProfileMePresenter", "onModAccountInfoOK");
         ProfileDetailView.ProfileDetailListener view = ProfileMePresenter2.getView(presenter);
         // With no view, nothing is repainted and the pending flags stay set for the next callback.
         if (view != null) {
@@ -66,7 +66,7 @@ public class ProfileMeListener extends ContactCallbackAdapter {
 
     @Override
     public void onContactCount(int type) {
-        Logger.logError("ProfileMePresenter", "onModAccountFail");
+        LogUtils.error("ProfileMePresenter", "onModAccountFail");
         if (ProfileMePresenter2.getView(presenter) != null) {
             // type is passed to the view unchanged.
             ProfileMePresenter2.getView(presenter).setSex(type);

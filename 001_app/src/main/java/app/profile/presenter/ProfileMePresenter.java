@@ -17,7 +17,7 @@ import app.profile.view.ProfileLifecycleView;
 import app.profile.view.ProfileStatsView;
 import app.resources.strings.CoreProvider;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.chat.room.FormatUtil;
 
 /**
@@ -182,10 +182,10 @@ public class ProfileMePresenter extends BaseGamerPresenter implements ProfileAcc
      */
     @Override
     public boolean uploadAvatar(String photoPath) {
-        Logger.logError("ProfileMePresenter", "updateAvatar: " + photoPath);
+        LogUtils.error("ProfileMePresenter", "updateAvatar: " + photoPath);
         if (!isUserLoggedIn(true)) {
             FileUtils.delete(photoPath);
-            Logger.logError("ProfileMePresenter", "updateAvatar nologin");
+            LogUtils.error("ProfileMePresenter", "updateAvatar nologin");
             return false;
         }
         avatarPath = photoPath;

@@ -9,7 +9,7 @@ import app.error.ErrorMessages;
 import app.listener.CacheHolder;
 import app.parse.util.ToastUtil;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class SetProfileCardCallback extends CacheHolder<SetPlayerCardResp> {
 
     @Override
     public void onEvent2(int result, SetPlayerCardResp resp) {
-        Logger.logDebug("ProfileAddCardPresenter","ProfileAddCardPresenter setPlayCard:ret:" + result);
+        LogUtils.debug("ProfileAddCardPresenter","ProfileAddCardPresenter setPlayCard:ret:" + result);
         if(ProfileAddCardPresenter.getView(presenter) != null) {
             ProfileAddCardPresenter.getView(presenter).onPlayerCardError(result);
         }

@@ -10,7 +10,7 @@ import app.listener.CacheHolder;
 import app.parse.util.ToastUtil;
 import app.error.ErrorMessages;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import k.c.a.e_2;
 
 import java.util.Arrays;
@@ -32,7 +32,7 @@ public class SyncPlayerCardCallback extends CacheHolder<SyncPlayerCardResp> {
 
     @Override
     public void onEvent2(int errCode, SyncPlayerCardResp resp) {
-        Logger.logDebug("ProfileSyncCardPresenter", "ProfileSyncCardPresenter setPlayCard:ret:" + errCode);
+        LogUtils.debug("ProfileSyncCardPresenter", "ProfileSyncCardPresenter setPlayCard:ret:" + errCode);
         if (errCode == 0) {
             // A success with a null response does nothing: no event, no toast, no view call.
             if (resp != null) {

@@ -1,7 +1,7 @@
 package app.screenrecord.ui;
 
 import app.assist.floatwindow.FloatWindowManager;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import task.TaskRunner;
@@ -23,7 +23,7 @@ public class RecordCountTimerTask extends TimerTask {
         // The count is advanced before formatting, so the shown time includes this tick.
         RecordingSession.updateRecordCount(session);
         String duration = TimeUtils.formatDuration(RecordingSession.getRecordCount(session));
-        Logger.logDebug("RecordingSession", "--startRecordCount: " + duration);
+        LogUtils.debug("RecordingSession", "--startRecordCount: " + duration);
         FloatWindowManager.setSmallTime(duration);
 
         // Posting the tip is handed to TaskRunner.executor rather than done on the timer thread.

@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import app.chat.room.LogHelper;
 import app.game.storage.MingleConfig;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.android.fenbevo.ui.screenrecord.RecordingSession;
 import com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordService;
@@ -48,7 +48,7 @@ public class ScreenRecordServiceCallback implements RecordingSession.RecordingLi
                             "show_touches", 0);
                 }
             } catch (Exception e) {
-                Logger.logError("ScreenRecordService", LogHelper.getStackTraceString(e));
+                LogUtils.error("ScreenRecordService", LogHelper.getStackTraceString(e));
             }
         }
 
@@ -72,7 +72,7 @@ public class ScreenRecordServiceCallback implements RecordingSession.RecordingLi
                 }
 
             } catch (Exception e) {
-                Logger.logError("ScreenRecordService", LogHelper.getStackTraceString(e));
+                LogUtils.error("ScreenRecordService", LogHelper.getStackTraceString(e));
             }
         }
 

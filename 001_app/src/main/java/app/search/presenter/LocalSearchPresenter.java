@@ -22,7 +22,7 @@ import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.search.contract.LocalSearchContract;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class LocalSearchPresenter extends ActivityDelegateImpl implements LocalS
                 searchChatLogExpand(this.keyword, results, chatTarget, searchTime, isSearchAllLog);
             }
 
-            Logger.logDebug("LocalSearch", "end i=" + i + "  lastest =" + searchSequence);
+            LogUtils.debug("LocalSearch", "end i=" + i + "  lastest =" + searchSequence);
             // onResult is called on the executor thread, not the main thread.
             if (callback != null && (i == searchSequence)) {
                 callback.onResult(keyword, isSearchAllLog, results);
@@ -227,7 +227,7 @@ public class LocalSearchPresenter extends ActivityDelegateImpl implements LocalS
      */
     public final void toSearchBeans(LocalSearchType searchLogType, ArrayList<SearchBean> results, List<ChatMsg> chatMsgs,
         String keyword, long searchTime, boolean isExpand) {
-        Logger.logLinkDebug("toSearchBean 1");
+        LogUtils.debugLink("toSearchBean 1");
         if (chatMsgs != null) {
             SearchBean resultParam = null;
             long length = chatMsgs.size();
@@ -268,7 +268,7 @@ public class LocalSearchPresenter extends ActivityDelegateImpl implements LocalS
                 }
             }
         }
-        Logger.logLinkDebug("toSearchBean 2");
+        LogUtils.debugLink("toSearchBean 2");
     }
 
     /**
@@ -328,7 +328,7 @@ public class LocalSearchPresenter extends ActivityDelegateImpl implements LocalS
             sb.msgAbbreviations2 = messageContent.substring(matchPosition < 0 ? 0 : matchPosition, messageContent.length());
         } catch (Exception e) {
             // Failures are only logged, leaving the abbreviation fields as far as they were set.
-            Logger.logError("LocalSearchPresenter", LogHelper.getStackTraceString(e));
+            LogUtils.error("LocalSearchPresenter", LogHelper.getStackTraceString(e));
         }
     }
 

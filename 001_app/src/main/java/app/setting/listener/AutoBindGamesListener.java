@@ -12,7 +12,7 @@ import app.chat.room.LogHelper;
 import app.parse.util.ToastUtil;
 import app.ui.adapter.GameListAdapter;
 import app.util.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class AutoBindGamesListener implements GameListAdapter.GameClickListener {
     public final AutoBindGamesActivity activity;
@@ -61,7 +61,7 @@ public class AutoBindGamesListener implements GameListAdapter.GameClickListener 
                 intent.putExtra("RES_ATUH_WG_VERSION", AppUtil.getVersionCode(activity));
                 activity.startActivity(intent);
             } catch (Exception e) {
-                Logger.logLinkError("AutoBindGamesActivity  gamepak:"
+                LogUtils.errorLink("AutoBindGamesActivity  gamepak:"
                         + AutoBindGamesActivity.getSelectedGame(activity).getGamePkg()
                         + "game version:" + activity.getPresenter()
                         .getInstalledVersion(AutoBindGamesActivity.getSelectedGame(activity).getGamePkg())

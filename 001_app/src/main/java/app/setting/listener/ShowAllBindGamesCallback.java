@@ -14,7 +14,7 @@ import app.parse.util.ToastUtil;
 import app.ui.adapter.GameBindAdapter;
 import app.ui.dialog.DialogFactory;
 import app.util.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Handles actions on the bound games list: the download prompt, and launching an installed game to
@@ -75,7 +75,7 @@ public class ShowAllBindGamesCallback implements GameBindAdapter.GameBindListene
 
                 activity.startActivity(intent);
             } catch (Exception ex) {
-                Logger.logError("ShowAllBindGamesActivity", LogHelper.getStackTraceString(ex));
+                LogUtils.error("ShowAllBindGamesActivity", LogHelper.getStackTraceString(ex));
                 ToastUtil.showShort(activity.getString(R.string.me_err_tiedgame_protocolerror));
             }
 

@@ -15,7 +15,7 @@ import app.parse.util.ToastUtil;
 import app.ui.adapter.GameBindAdapter;
 import app.ui.dialog.DialogFactory;
 import app.util.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Adapter callbacks for the skip-bind list. The activity field is package-private so
@@ -87,7 +87,7 @@ public class SkipBindGamesCallback implements GameBindAdapter.GameBindListener {
                 intent.putExtra("RES_ATUH_WG_VERSION", AppUtil.getVersionCode(activity));
                 activity.startActivity(intent);
             } catch (Exception e) {
-                Logger.logError(SkipBindGamesActivity.class.getSimpleName(),
+                LogUtils.error(SkipBindGamesActivity.class.getSimpleName(),
                         LogHelper.getStackTraceString(e));
                 ToastUtil.showShort(activity.getString(R.string.me_err_tiedgame_protocolerror));
             }

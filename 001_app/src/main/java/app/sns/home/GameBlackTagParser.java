@@ -3,8 +3,8 @@ package app.sns.home;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
 import com.syvitia.android.pelvobex.R;
 
-import app.main.util.xml.XmlParser;
-import app.main.im.core.net.response.parser.XmlTagHandler;
+import app.util.xml.XmlParser;
+import app.chat.parser.XmlTagHandler;
 
 import app.chat.room.ConvertUtil;
 import app.parse.util.ToastUtil;

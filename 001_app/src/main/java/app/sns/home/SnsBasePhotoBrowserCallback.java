@@ -4,7 +4,7 @@ import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * 图片预览返回数据
@@ -36,7 +36,7 @@ class SnsBasePhotoBrowserCallback extends PhotoBrowserFragment.PhotoActionListen
     public void onMomentUpdated(String momentId, long result, String[] listStrLikeUser,
                                 boolean isDeleteCommented, boolean isLike,
                                 boolean isUnLike, boolean isReport, int commentCount) {
-        Logger.logDebug("SnsCommonFragment", "backResult_momentId:" + momentId);
+        LogUtils.debug("SnsCommonFragment", "backResult_momentId:" + momentId);
         // Passes the browser's like, report and comment-count changes for this moment to
         // momentHelper.
         this.fragment.momentHelper.updateMoment(momentId, result, listStrLikeUser, isLike, isUnLike, isReport, commentCount);

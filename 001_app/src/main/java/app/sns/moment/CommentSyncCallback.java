@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.response.ContentSyncResponse;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class CommentSyncCallback extends CacheHolder<ContentSyncResponse> {
     final MomentCommentPresenter2 presenter;
@@ -21,7 +21,7 @@ public class CommentSyncCallback extends CacheHolder<ContentSyncResponse> {
             // The count stays 0 when the response or its command list is null. It is only logged.
             data = private_data.tCmdList.iCount != 0 ? private_data.tCmdList.iCount : 0;
         }
-        Logger.logDebug(MomentCommentPresenter2.TAG, MomentCommentPresenter2.TAG + " loadCommentFromServer ret" + ret + " count:" +data);
+        LogUtils.debug(MomentCommentPresenter2.TAG, MomentCommentPresenter2.TAG + " loadCommentFromServer ret" + ret + " count:" +data);
         // ret goes to the view whatever its value, success included. The view must be set here,
         // since it is not null-checked.
         MomentCommentPresenter2.getView(presenter).onCommentError(ret);

@@ -23,7 +23,7 @@ import app.sns.SnsManager;
 import app.chat.room.ConvertUtil;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.parse.util.ToastUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import album.media.GroupAvatarLoader;
 import c.i_2;
 import c.q;
@@ -180,7 +180,7 @@ public class MomentCommentPresenter2 extends ActivityDelegateImpl implements Mom
         if (this.view != null) {
             this.view.onCommentError(0);
         }
-        Logger.logDebug(TAG, TAG + " loadData");
+        LogUtils.debug(TAG, TAG + " loadData");
         requestCommentsAsync(forceLoadMore, mUnionId, sourceType, contentType, showLoadingView);
     }
 
@@ -268,7 +268,7 @@ public class MomentCommentPresenter2 extends ActivityDelegateImpl implements Mom
 
     @Override
     public void setLastTimestamp(long iSeq) {
-        Logger.logDebug(TAG, TAG + " loadCommentFromServer:" + contentType + " iSeq:" + iSeq + " unionId:" + mUnionId);
+        LogUtils.debug(TAG, TAG + " loadCommentFromServer:" + contentType + " iSeq:" + iSeq + " unionId:" + mUnionId);
         // An empty mUnionId is sent as 0.
         int unionId = 0;
         if (!TextUtils.isEmpty(mUnionId)) {
@@ -279,7 +279,7 @@ public class MomentCommentPresenter2 extends ActivityDelegateImpl implements Mom
     }
 
     public final void requestData() {
-        Logger.logDebug(TAG, TAG + " requestData");
+        LogUtils.debug(TAG, TAG + " requestData");
         MomentCommentListView.MomentCommentListListener listener = this.view;
         if (listener != null) {
             listener.onLoadEmpty();

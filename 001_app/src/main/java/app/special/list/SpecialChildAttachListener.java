@@ -8,7 +8,7 @@ import com.syvitia.android.fenbevo.ui.special.SpecialDetailActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class SpecialChildAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
 
@@ -27,14 +27,14 @@ public class SpecialChildAttachListener implements RecyclerView.OnChildAttachSta
         // The header count is subtracted to get an adapter index, so header rows come out
         // negative.
         int adapterPosition = SpecialDetailActivity.getGameList(activity).Hf(view) - SpecialDetailActivity.getGameList(activity).getHeadersCount();
-        Logger.logDebug(SpecialDetailActivity.getTag(activity), "AttachedToWindow:" + adapterPosition + ",mPosition:" + SpecialDetailActivity.getPlayingIndex(activity));
+        LogUtils.debug(SpecialDetailActivity.getTag(activity), "AttachedToWindow:" + adapterPosition + ",mPosition:" + SpecialDetailActivity.getPlayingIndex(activity));
 
     }
 
     @Override
     public void l(View view) {
         int adapterPosition = SpecialDetailActivity.getGameList(activity).Hf(view) - SpecialDetailActivity.getGameList(activity).getHeadersCount();
-        Logger.logDebug(SpecialDetailActivity.getTag(activity), "DetachedFromWindow:" + adapterPosition + ",mPosition:" + SpecialDetailActivity.getPlayingIndex(activity));
+        LogUtils.debug(SpecialDetailActivity.getTag(activity), "DetachedFromWindow:" + adapterPosition + ",mPosition:" + SpecialDetailActivity.getPlayingIndex(activity));
         // Acts only when the detached row is the one playing. -1 means nothing is playing, and a
         // negative position is a header.
         if (adapterPosition < 0

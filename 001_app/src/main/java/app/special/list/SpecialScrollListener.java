@@ -6,7 +6,7 @@ import com.syvitia.android.fenbevo.ui.special.SpecialDetailActivity;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.MyLinearLayoutManager;
 
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class SpecialScrollListener extends RecyclerView.OnScrollListener {
 
@@ -34,14 +34,14 @@ public class SpecialScrollListener extends RecyclerView.OnScrollListener {
         firstCompletelyVisibleItemPosition -= SpecialDetailActivity.getGameList(activity).getHeadersCount();
         lastCompletelyVisibleItemPosition -= SpecialDetailActivity.getGameList(activity).getHeadersCount();
         int itemCount = SpecialDetailActivity.getGameAdapter(activity).getItemCount();
-        Logger.logDebug(SpecialDetailActivity.getTag(activity), "firstVisibleItemPosition:" + firstCompletelyVisibleItemPosition + ",lastVisibleItemPosition:" + lastCompletelyVisibleItemPosition + ",newState:" + newState);
+        LogUtils.debug(SpecialDetailActivity.getTag(activity), "firstVisibleItemPosition:" + firstCompletelyVisibleItemPosition + ",lastVisibleItemPosition:" + lastCompletelyVisibleItemPosition + ",newState:" + newState);
         // Auto-play happens only on Wi-Fi, with items, once scrolling goes idle.
         if (!DeviceUtils.isNetworkConnected(activity) || !DeviceUtils.isWifiConnected(activity) || itemCount == 0 || lastCompletelyVisibleItemPosition < 0) {
             return;
         }
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            Logger.logDebug(SpecialDetailActivity.getTag(activity), "recyclerview已经停止滚动");
+            LogUtils.debug(SpecialDetailActivity.getTag(activity), "recyclerview已经停止滚动");
             // Clamps a position one past the end. With 5 items, index 5 becomes 4.
             if (lastCompletelyVisibleItemPosition == itemCount) {
                 lastCompletelyVisibleItemPosition = lastCompletelyVisibleItemPosition - 1;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.syvitia.im.core.dao.model.StickerInfo;
 
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.xml.XmlParser;
 
 import a.b.i.l.b_2;
@@ -166,9 +166,9 @@ public class StickerBean extends StickerInfo {
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
 
-                Logger.logDebug("stickerbean", "ParserXml_exception:" + e.getMessage());
+                LogUtils.debug("stickerbean", "ParserXml_exception:" + e.getMessage());
             } catch (Exception e) {
-                Logger.logDebug("stickerbean", "ParserXml_exception:" + e.getMessage());
+                LogUtils.debug("stickerbean", "ParserXml_exception:" + e.getMessage());
                 e.printStackTrace();
             } finally {
                 // The stream is closed on every path, including after an exception.

@@ -3,7 +3,7 @@ package app.sticker.shop;
 import com.syvitia.android.fenbevo.ui.mivarex.DownloadedStickersActivity;
 
 import app.error.ErrorMessages;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.sticker.model.StickerBean;
 
 import emoji.custom.presenter.StickerListPresenter.StickerListCallback;
@@ -23,7 +23,7 @@ public class DownloadedStickersDataCallback implements StickerListCallback {
      */
     @Override
     public void onStickersLoaded(List<StickerBean> list, long l, long l3) {
-        Logger.logError("=======refresh======");
+        LogUtils.errorLink("=======refresh======");
         // Set back to true once data arrives; the refresh handler cleared it before reloading.
         DownloadedStickersActivity.setNeedReload(activity, true);
         activity.stopRefreshing();
@@ -35,7 +35,7 @@ public class DownloadedStickersDataCallback implements StickerListCallback {
         }
         // l3 is stored as the loaded count.
         DownloadedStickersActivity.setLoadedCount(activity, l3);
-        Logger.logDebug("DownloadStickersActivity", "onGetMyEmoticons ok");
+        LogUtils.debug("DownloadStickersActivity", "onGetMyEmoticons ok");
         DownloadedStickersActivity.applyLoadMoreEnabled(activity, false);
     }
 

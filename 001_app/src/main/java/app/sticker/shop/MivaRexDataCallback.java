@@ -3,7 +3,7 @@ package app.sticker.shop;
 import android.view.View;
 
 import app.error.ErrorMessages;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.android.fenbevo.ui.mivarex.MivaRexFragment;
 
@@ -66,7 +66,7 @@ public class MivaRexDataCallback implements StickerPageCallback {
 
     @Override
     public void onFailure(int i, String s) {
-        Logger.logDebug("MivaRexFragment", "onUpdateEmoticonsFail");
+        LogUtils.debug("MivaRexFragment", "onUpdateEmoticonsFail");
         fragment.showLoading(false);
         ErrorMessages.tryShowErrorToast(i);
     }
@@ -74,6 +74,6 @@ public class MivaRexDataCallback implements StickerPageCallback {
     @Override
     public void onFinish() {
         fragment.showLoading(false);
-        Logger.logDebug("MivaRexFragment", "onUpdateEmoticonsOK");
+        LogUtils.debug("MivaRexFragment", "onUpdateEmoticonsOK");
     }
 }

@@ -3,7 +3,7 @@ package app.sticker.shop;
 import com.syvitia.android.fenbevo.ui.mivarex.MyStickersFragment;
 
 import app.sticker.model.StickerBean;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import bolts.Continuation;
 import bolts.Task;
@@ -20,7 +20,7 @@ public class MyStickersInitCallback implements Continuation<List<StickerBean>, V
     @Override
     public Void then(Task<List<StickerBean>> task) throws Exception {
         MyStickersFragment.applyStickers(fragment, task.getResult());
-        Logger.logLinkDebug("====init complete");
+        LogUtils.debugLink("====init complete");
         return null;
     }
 }

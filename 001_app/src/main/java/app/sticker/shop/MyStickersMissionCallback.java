@@ -5,7 +5,7 @@ import com.syvitia.android.fenbevo.ui.mivarex.StickerMissionActivity;
 import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 import app.error.ErrorMessages;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import emoji.custom.presenter.StickerDownloadPresenter;
 
@@ -20,14 +20,14 @@ public class MyStickersMissionCallback implements StickerDownloadPresenter.Stick
     public void onDecalsLoaded(long stickerId, SKBuiltinString_t[] s) {
         // A decals result is only logged as an error here.
         fragment.showLoading(false);
-        Logger.logLinkError("sticker info error");
+        LogUtils.errorLink("sticker info error");
     }
 
     @Override
     public void onError(int errorCode, String strToastParams) {
         fragment.showLoading(false);
         ErrorMessages.tryShowErrorToast(errorCode);
-        Logger.logLinkError("sticker info error");
+        LogUtils.errorLink("sticker info error");
     }
 
     @Override

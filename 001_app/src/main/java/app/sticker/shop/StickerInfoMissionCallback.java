@@ -1,7 +1,7 @@
 package app.sticker.shop;
 
 import app.error.ErrorMessages;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.android.fenbevo.ui.mivarex.DownloadedStickersActivity;
 import com.syvitia.android.im.core.model.SKBuiltinString_t;
@@ -22,13 +22,13 @@ public class StickerInfoMissionCallback implements StickerDownloadCallback {
     @Override
     public void onProgress(int i, String s, String s1, long l) {
         activity.showLoading(false);
-        Logger.logError("sticker info error");
+        LogUtils.errorLink("sticker info error");
     }
 
     @Override
     public void onDecalsLoaded(long l, SKBuiltinString_t[] skBuiltinString_ts) {
         activity.showLoading(false);
-        Logger.logError("sticker info error");
+        LogUtils.errorLink("sticker info error");
     }
 
     @Override
@@ -36,6 +36,6 @@ public class StickerInfoMissionCallback implements StickerDownloadCallback {
         activity.showLoading(false);
         // Only onError shows a toast, keyed by the error code.
         ErrorMessages.tryShowErrorToast(i);
-        Logger.logError("sticker info error");
+        LogUtils.errorLink("sticker info error");
     }
 }

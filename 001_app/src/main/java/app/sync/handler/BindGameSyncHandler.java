@@ -2,7 +2,7 @@ package app.sync.handler;
 
 import android.text.TextUtils;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.resources.strings.CoreHolder;
 import app.login2.LoginModule;
 import app.im.sync.SyncContext;
@@ -28,7 +28,7 @@ public class BindGameSyncHandler extends SyncContext {
     @Override
     public boolean checkComplete() {
         if (!cmdItems.isEmpty()) {
-            Logger.logLinkDebug("DataBindGame");
+            LogUtils.debugLink("DataBindGame");
             List<BindGameInfo> mList = new ArrayList<>();
             for (CmdItem cmdItem : cmdItems) {
                 BindGameInfoItem item = (BindGameInfoItem) JavaCallCHelper.BufferToObject("BindGameInfoItem", cmdItem.tCmdBuf.pcBuff);
@@ -39,8 +39,8 @@ public class BindGameSyncHandler extends SyncContext {
                 }
                 BindGameInfo gameInfo = LoginModule.toBindGameInfo(CoreHolder.getOrCreate().getUserModule().getCurrentUser(), item);
                 if (gameInfo != null) {
-                    Logger.logLinkDebug("DataBindGame name " + gameInfo.getGameName());
-                    Logger.logLinkDebug("DataBindGame gameId " + gameInfo.getGameId());
+                    LogUtils.debugLink("DataBindGame name " + gameInfo.getGameName());
+                    LogUtils.debugLink("DataBindGame gameId " + gameInfo.getGameId());
                 }
                 mList.add(gameInfo);
             }

@@ -1,6 +1,6 @@
 package app.sync.handler;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.resources.strings.CoreHolder;
 import app.im.sync.SyncContext;
 
@@ -17,7 +17,7 @@ public class ChatRoomSyncHandler extends SyncContext {
      * Static so it can be called without a handler instance. A negative return means failure.
      */
     public static int syncChatRoom(List<CmdItem> cmdList) {
-        Logger.logLinkDebug("DataSyncChatRoom syncChatRoom");
+        LogUtils.debugLink("DataSyncChatRoom syncChatRoom");
         return CoreHolder.getOrCreate().getChatRoomModule().syncChatRooms(cmdList);
     }
 

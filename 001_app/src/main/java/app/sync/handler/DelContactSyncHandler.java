@@ -1,6 +1,6 @@
 package app.sync.handler;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.resources.strings.CoreHolder;
 import app.im.sync.SyncContext;
 import app.chat.room.ChatRoomUtils;
@@ -69,7 +69,7 @@ public class DelContactSyncHandler extends SyncContext {
                 }
             }
 
-            Logger.logLinkError("DataDelContact handleData userNames: " + sb);
+            LogUtils.errorLink("DataDelContact handleData userNames: " + sb);
             // Called once for the whole batch, after the per-item room updates.
             CoreHolder.getOrCreate().getContactModule().deleteContacts(userNames, false);
         }

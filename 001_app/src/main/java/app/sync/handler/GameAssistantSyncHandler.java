@@ -1,6 +1,6 @@
 package app.sync.handler;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.resources.strings.CoreProvider;
 
 import com.syvitia.android.im.core.model.CmdItem;
@@ -25,7 +25,7 @@ public class GameAssistantSyncHandler extends SyncContext {
     @Override
     public boolean checkComplete() {
         if (!cmdItems.isEmpty()) {
-            Logger.logLinkDebug("DataGameAssistant");
+            LogUtils.debugLink("DataGameAssistant");
             ArrayList<GameAssistantInfo> mList = new ArrayList<>();
             List<MyGameAssistantInfo> mAssistantList = new ArrayList<>();
             for (CmdItem cmdItem : cmdItems) {

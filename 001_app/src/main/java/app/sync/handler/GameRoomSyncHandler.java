@@ -1,13 +1,13 @@
 package app.sync.handler;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.resources.strings.CoreHolder;
 import app.im.sync.SyncContext;
 
 public class GameRoomSyncHandler extends SyncContext {
     @Override
     public boolean checkComplete() {
-        Logger.logLinkDebug("DataSyncGameRoom syncGameRoom");
+        LogUtils.debugLink("DataSyncGameRoom syncGameRoom");
         // Passes cmdItems even when empty and ignores the result.
         CoreHolder.getOrCreate().getGameRoomModule().syncGameRooms(cmdItems);
         return true;

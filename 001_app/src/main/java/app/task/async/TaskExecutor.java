@@ -1,6 +1,6 @@
 package app.task.async;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import c.q;
 
 import java.util.concurrent.Callable;
@@ -16,7 +16,7 @@ public class TaskExecutor {
         try {
             q.c(task);
         } catch (Exception e) {
-            Logger.logError("ThreadManager", "addAsyncTask_submit_exception:" + e.getMessage());
+            LogUtils.error("ThreadManager", "addAsyncTask_submit_exception:" + e.getMessage());
         }
     }
 }

@@ -26,7 +26,7 @@ import album.media.TimeFormatUtil;
 import app.imageshow.glide.ViewTags;
 import app.moment.media2.MomentMediaAdapter;
 import app.skin.core.SkinManager;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.DisplayUtils;
 import app.view.adapter.BaseListAdapter;
 import app.view.adapter.ViewFinder;
@@ -200,7 +200,7 @@ public class AskCommentAdapter extends BaseListAdapter<AskCommentInfo> implement
         }
 
         commentText.setEmojiText(item.tContent.pcContent);
-        Logger.logDebug("AskCommentAdapter", "getView position: " + position + " likeFlag: " + item.iUserLikeFlag);
+        LogUtils.debug("AskCommentAdapter", "getView position: " + position + " likeFlag: " + item.iUserLikeFlag);
         if (item.iUserLikeFlag != 0) {
             likeCommentImg.setImageDrawable(SkinManager.getInstance().getDrawable(R.drawable.skin_ic_home_praise2));
         } else {

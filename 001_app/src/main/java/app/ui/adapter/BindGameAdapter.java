@@ -13,7 +13,7 @@ import com.syvitia.im.core.dao.model.BindGameInfo;
 import com.pelvobex.appres.view.CommonFeed2_4;
 
 import app.imageshow.glide.ViewTags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class BindGameAdapter extends BaseAdapter {
             viewHolder.catalogView.setVisibility(View.GONE);
         }
         if (bindGameInfo != null) {
-            Logger.logLinkDebug("bindGameInfo.getGameName()" + bindGameInfo.getGameName());
+            LogUtils.debugLink("bindGameInfo.getGameName()" + bindGameInfo.getGameName());
 
             viewHolder.bottomLayout.setVisibility(View.GONE);
             viewHolder.blockLayout.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import com.syvitia.imageshow.ImageShow;
 import app.ui.util.image.DownloadMarker;
 import app.task.async.SimpleBackgroundTask;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.chat.msgxml.ChatMsgUtil;
 
 import java.io.File;
@@ -61,7 +61,7 @@ class ChatPhotoPathLoader extends SimpleBackgroundTask<String, String[]> {
         // A thumbnail equal to the display URL is dropped, so the image is not used as its own
         // placeholder.
         if (!TextUtils.isEmpty(showPaths[0]) && showPaths[0].equals(showUrl)) {
-            Logger.logInfo("ChatPhotoPagerAdapter", "minPath == bigUrl");
+            LogUtils.info("ChatPhotoPagerAdapter", "minPath == bigUrl");
             showPaths[0] = null;
         }
         // With no resolved URL, the thumbnail itself becomes the image to show.
@@ -98,7 +98,7 @@ class ChatPhotoPathLoader extends SimpleBackgroundTask<String, String[]> {
         if (position == PhotoBrowseAdapter.getCurrentPosition(adapter)) {
             PhotoBrowseAdapter.getListener(adapter).setFullImageButton(View.GONE, 0);
         }
-        Logger.logDebug("ChatPhotoPagerAdapter", "position:" + position + ",showUrl:" + showUrl);
+        LogUtils.debug("ChatPhotoPagerAdapter", "position:" + position + ",showUrl:" + showUrl);
         String thumbPath = showPaths[0];
 
         // thumbPath is passed to the callback for the failure fallback.

@@ -9,7 +9,7 @@ import com.syvitia.imageshow.progress.CircularProgressBar;
 
 import app.chat.room.MomentUtils;
 import app.imageload.ImageLoadCallback;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Load callback for one chat photo page. thumbPath and loader are package-visible because
@@ -35,7 +35,7 @@ class ChatPhotoProgressListener implements ImageLoadCallback {
         // because the follow-up task uses both.
         if (!PhotoBrowseAdapter.getIsFinish(loader.adapter) && PhotoBrowseAdapter.getActivity(loader.adapter) != null && loadImageView != null) {
             MomentUtils.reportDownloadError(PhotoBrowseAdapter.getActivity(loader.adapter), "chat", imageUri, -1, e.getMessage(), fileSize);
-            Logger.logError("ChatPhotoPagerAdapter", "onLoadingFailed_type:" + e.getMessage() + ",imageUri:" + imageUri);
+            LogUtils.error("ChatPhotoPagerAdapter", "onLoadingFailed_type:" + e.getMessage() + ",imageUri:" + imageUri);
             // The thumbnail fallback continues on a background task, PhotoFileLoadCallback.
             TaskRunner.execute(new PhotoFileLoadCallback(this, loadImageView, position, imageUri, e));
         }

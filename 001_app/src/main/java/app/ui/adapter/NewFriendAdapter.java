@@ -31,7 +31,7 @@ import app.contact.helper.ContactHelper;
 import app.imageshow.glide.ViewTags;
 import app.resources.strings.CoreProvider;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -527,7 +527,7 @@ public class NewFriendAdapter extends BaseExpandableListAdapter {
                     textView.setText(sSignature);
                 }
             } catch (Exception e) {
-                Logger.logLinkError("NewFriendAdapter" + LogHelper.getStackTraceString(e));
+                LogUtils.errorLink("NewFriendAdapter" + LogHelper.getStackTraceString(e));
             }
         }
     }

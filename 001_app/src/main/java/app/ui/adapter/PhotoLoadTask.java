@@ -12,7 +12,7 @@ import app.task.async.SimpleBackgroundTask;
 import app.task.async.TaskExecutor;
 import app.ui.util.image.DownloadMarker;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.File;
 
@@ -68,7 +68,7 @@ public class PhotoLoadTask extends SimpleBackgroundTask<String, File[]> {
         ChatMsg msg = (ChatMsg) PhotoBrowseAdapter.getMessages(this.owner.holder.adapter).get(this.position);
         // The save runs when the message status is 1 or 3, or when its recorded file is missing.
         if (1 == msg.getStatus() || 3 == msg.getStatus() || !FileUtils.fileExistsPath(msg.getFilePath())) {
-            Logger.logDebug("ChatPhotoPagerAdapter", "submitAsyncTask_postition:" + this.position);
+            LogUtils.debug("ChatPhotoPagerAdapter", "submitAsyncTask_postition:" + this.position);
             // Passes the same files array, so the save uses the lookup done here.
             TaskExecutor.submit(new SavePhotoTask(this, this.position, files));
         }

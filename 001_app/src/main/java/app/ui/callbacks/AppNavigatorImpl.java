@@ -26,7 +26,7 @@ import app.share.actions.ChatRoomActions;
 import app.skin.JoinSuccessDialogHelper;
 import app.skin.SkinUtils;
 import app.startup.AppController;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public final class AppNavigatorImpl implements ChatRoomActions
 {
@@ -185,7 +185,7 @@ public final class AppNavigatorImpl implements ChatRoomActions
         {
             if (SkinUtils.getCurrentSkinId(context) != 1000000)
             {
-                Logger.logLinkDebug("Skin load");
+                LogUtils.debugLink("Skin load");
                 SkinUtils.loadCurrentSkin(context);
             }
         }

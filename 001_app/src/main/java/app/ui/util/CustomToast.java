@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 import app.parse.util.ToastUtil;
 import app.ui.main.R;
 import app.util.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Wraps a Toast that can be shown through its private TN object by reflection. Hides itself after
@@ -103,7 +103,7 @@ public class CustomToast {
                 recordingImage.setImageResource(R.drawable.recoding_countdown_1);
                 break;
         }
-        Logger.logLinkError("CustomToast: countDown " + countdown);
+        LogUtils.errorLink("CustomToast: countDown " + countdown);
         if (animResId != 0) {
             recordingImage.setAnimation(AnimationUtils.loadAnimation(mContext, animResId));
         }
@@ -114,7 +114,7 @@ public class CustomToast {
      * 初始化各种内容
      */
     public final void initToastTN() {
-        Logger.logLinkError("CustomToast: initTN");
+        LogUtils.errorLink("CustomToast: initTN");
         try {
             // Reads Toast's private mTN. Any missing field or method is caught and printed,
             // leaving earlier showMethod and nextViewField values in place.
@@ -171,12 +171,12 @@ public class CustomToast {
             return;
         }
 
-        Logger.logLinkError("CustomToast: show()");
+        LogUtils.errorLink("CustomToast: show()");
         initToastTN();
         ToastUtil.cancelToast();
 
         if (this.mDuration != 0) {
-            Logger.logLinkError("CustomToast: toast show");
+            LogUtils.errorLink("CustomToast: toast show");
             toast.show();
         } else {
             // If initToastTN could not resolve showMethod, the invoke fails inside
@@ -203,7 +203,7 @@ public class CustomToast {
             return;
         }
 
-        Logger.logLinkError("CustomToast: hide");
+        LogUtils.errorLink("CustomToast: hide");
         toast.cancel();
         if (null != nextViewField) {
             try {
@@ -215,7 +215,7 @@ public class CustomToast {
             }
         }
 
-        Logger.logLinkError("CustomToast: hide finish");
+        LogUtils.errorLink("CustomToast: hide finish");
         isShow = false;
     }
 
@@ -223,7 +223,7 @@ public class CustomToast {
      * 通过反射调用Toast的mTN的show()
      */
     public final void invokeShowMethod(Method showMethod) {
-        Logger.logLinkError("CustomToast: calTN()");
+        LogUtils.errorLink("CustomToast: calTN()");
         // On API 25 toasts are disabled before this show, and HideToastRunnable re-enables them.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastUtil.disableToasts();

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 import app.ui.main.R;
 import app.error.SmileyResources;
 import app.ui.span.CenteredImageSpan;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.contact.helper.ContactHelper;
 
 public class EmojiUtils {
@@ -194,7 +194,7 @@ public class EmojiUtils {
             // Errors are logged and swallowed, and spans set before the failure remain.
             applyEmojiSpans(ctx, text, emojiPattern, 0, newSize);
         } catch (Throwable e) {
-            Logger.logLinkError(e.getMessage());
+            LogUtils.errorLink(e.getMessage());
         }
         return text;
     }

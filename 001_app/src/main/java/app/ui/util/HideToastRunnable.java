@@ -3,7 +3,7 @@ package app.ui.util;
 import android.os.Build;
 
 import app.parse.util.ToastUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class HideToastRunnable implements Runnable {
     public final CustomToast customToast;
@@ -13,7 +13,7 @@ public class HideToastRunnable implements Runnable {
     }
 
     public void run() {
-        Logger.logLinkError("CustomToast: hide runnable");
+        LogUtils.errorLink("CustomToast: hide runnable");
         this.customToast.hide();
         // On API 25 only, re-enables toasts that invokeShowMethod disabled before its reflective
         // show.

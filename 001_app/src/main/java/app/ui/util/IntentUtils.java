@@ -25,7 +25,7 @@ import app.chat.room.LanguageUtil;
 import app.parse.util.ToastUtil;
 import app.res.strings.StringIds;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.RegexUtils;
 
 /**
@@ -330,7 +330,7 @@ public class IntentUtils {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e) {
-                Logger.logError("link","updateApk:" + e.getMessage());
+                LogUtils.error("link","updateApk:" + e.getMessage());
                 e.printStackTrace();
             }
         }else{
@@ -342,7 +342,7 @@ public class IntentUtils {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    Logger.logError("link","updateApk:" + e.getMessage());
+                    LogUtils.error("link","updateApk:" + e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -450,13 +450,13 @@ public class IntentUtils {
 
         // Since API 21, getRunningTasks is deprecated and may return only the caller's own tasks.
         if(am.getRunningTasks(1) == null){
-            Logger.logError("isForegroundActivity", "running task is null, ams is abnormal!!!");
+            LogUtils.error("isForegroundActivity", "running task is null, ams is abnormal!!!");
             return false;
         }
 
         ActivityManager.RunningTaskInfo info = am.getRunningTasks(1).get(0);
         if(info == null){
-            Logger.logError("isForegroundActivity", "failed to get RunningTaskInfo");
+            LogUtils.error("isForegroundActivity", "failed to get RunningTaskInfo");
             return false;
         }
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import app.res.strings.LayoutRes;
 import app.res.strings.ViewIds;
 import app.util.AppDebugFlags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Shows PointToast's current text on the looper it is given, which PointToast sets to the main
@@ -52,7 +52,7 @@ public class ToastHandler extends Handler {
             ftv.setText(PointToast.getText(pointToast));
 
             if (AppDebugFlags.debug) {
-                Logger.logLinkError("PointToast: " + PointToast.getText(pointToast));
+                LogUtils.errorLink("PointToast: " + PointToast.getText(pointToast));
             }
 
             // The custom layout set on the next line replaces makeText's default view.

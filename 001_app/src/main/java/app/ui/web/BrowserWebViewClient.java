@@ -18,7 +18,7 @@ import app.analytics2.AnalyticsAgent;
 import app.res.strings.StringIds;
 import app.ui.util.IntentUtils;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class BrowserWebViewClient extends WebViewClient {
                     return true;
 
                 } catch (URISyntaxException e) {
-                    Logger.e(e.getMessage());
+                    LogUtils.errorLink(e.getMessage());
                 }
             }
 
@@ -218,13 +218,13 @@ public class BrowserWebViewClient extends WebViewClient {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     view.getContext().startActivity(intent);
                 } catch (Exception e) {
-                    Logger.d("BrowserWeb open Third party application fail");
+                    LogUtils.debugLink("BrowserWeb open Third party application fail");
                 }
                 return true;
             }
 
         } catch (Exception e) {
-            Logger.e(e.getMessage());
+            LogUtils.errorLink(e.getMessage());
         }
 
         return false;

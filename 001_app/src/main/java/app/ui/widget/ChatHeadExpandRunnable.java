@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.widget.ChatListHeadView;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class ChatHeadExpandRunnable implements Runnable {
     public final ChatListHeadView headView;
@@ -30,7 +30,7 @@ public class ChatHeadExpandRunnable implements Runnable {
         this.view.requestLayout();
         StringBuilder sb = new StringBuilder("load expand ");
         sb.append(height);
-        Logger.logLinkDebug(sb.toString());
+        LogUtils.debugLink(sb.toString());
         // The collapsed flag marks two phases. The first finishing run sets it and waits one
         // animation duration. The next run reports completion, or resets the state when no
         // listener is set.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import app.util.KeyboardUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import bolts.CancellationTokenSource;
 
 public final class ShareDialogDismissListener implements DialogInterface.OnDismissListener {
@@ -22,7 +22,7 @@ public final class ShareDialogDismissListener implements DialogInterface.OnDismi
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Logger.logLinkDebug("onDismiss");
+        LogUtils.debugLink("onDismiss");
         if (task != null) {
             task.cancel();
         }

@@ -13,7 +13,7 @@ import app.resources.strings.CoreProvider;
 import app.analytics.event.GameGroupPageEvent;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import album.media.AvatarUrls;
 
 /**
@@ -42,7 +42,7 @@ public class UnionInfoCallback extends CacheHolder<UnionInfo> {
             } else {
                 GameGroupPageEvent.reportMain(0, info.getUnionId(), "chatroom");
             }
-            Logger.logInfo("UnionHomePresenter", "loadUnionInfo --UnionInfo: " + info.toString());
+            LogUtils.info("UnionHomePresenter", "loadUnionInfo --UnionInfo: " + info.toString());
             // info is already non-null here. Without a view, only the stored info and the report
             // take effect.
             if (UnionActivityPresenter.getView(this.presenter) != null && info != null) {

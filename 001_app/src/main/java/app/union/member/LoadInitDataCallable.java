@@ -8,7 +8,7 @@ import com.syvitia.im.core.dao.model.UnionMemberInfo;
 import com.syvitia.im.core.dao.model.UserInfo;
 
 import findfriend.presenter.GroupMemberSearchPresenter;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -51,7 +51,7 @@ public class LoadInitDataCallable implements Callable<Object> {
                 MutiChoiceUnionMemberActivity.getDataList(activity).add(new SearchBean(gm));
             }
         } else {
-            Logger.logError("type mistake");
+            LogUtils.errorLink("type mistake");
         }
         // This must run before the selection pass below, which iterates getAllBeans.
         MutiChoiceUnionMemberActivity.prepareData(activity);

@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import com.syvitia.android.fenbevo.ui.widget.CustomScrollView;
 import com.syvitia.android.pelvobex.R;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Shows the send bar when the content scrolls up and hides it when it scrolls down. It animates
@@ -35,7 +35,7 @@ public class ScrollToggleListener implements CustomScrollView.ScrollPositionList
                 NoticeReadDialog.getSendLayout(noticeReadDialog).startAnimation(AnimationUtils.loadAnimation(noticeReadDialog.getContext(), R.anim.push_bottom_out));
                 NoticeReadDialog.getSendLayout(noticeReadDialog).setVisibility(View.GONE);
             }
-            Logger.logLinkDebug("lastScrollY " + NoticeReadDialog.getSavedScrollY(noticeReadDialog) + " scrollY = " + scrollY);
+            LogUtils.debugLink("lastScrollY " + NoticeReadDialog.getSavedScrollY(noticeReadDialog) + " scrollY = " + scrollY);
             // Both branches store scrollY, so each call compares against the previous call.
             NoticeReadDialog.setSavedScrollY(noticeReadDialog, scrollY);
         } else {

@@ -16,7 +16,7 @@ import app.profile.listener.ProfileRouter;
 import app.ui.dialog.DialogFactory;
 import app.ui.recycler.BaseListAdapter;
 import app.union.member2.UnionMemberManageView;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class UnionMemberItemClickListener implements BaseListAdapter.ItemClickLi
                         if (tmpTitle != null && presenter.isTitleAssigned(item.unionMemberDetailInfo.getIFlag(), tmpTitle.getITitleType())) {
                             memberTitle = tmpTitle;
                         } else {
-                            Logger.logError("error unionMemberTitle");
+                            LogUtils.errorLink("error unionMemberTitle");
                             memberTitle = new UnionMemberTitle();
                             memberTitle.setUnionId(item.unionMemberDetailInfo.getUnionId());
                             memberTitle.setITitleType(presenter.getUnionLevel(item.unionMemberDetailInfo.getIFlag()));

@@ -14,7 +14,7 @@ import app.chat.room.LogHelper;
 import app.skin3.SkinManager;
 import app.task.async.SimpleBackgroundTask;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Background thumbnail job. It reuses a cached JPEG if one exists, otherwise grabs a frame and
@@ -42,7 +42,7 @@ public class ThumbnailLoadTask extends SimpleBackgroundTask<MediaItem, String> {
             bmp = VideoUtils.createVideoThumb(item.path, item.width, item.height, MediaStore.Images.Thumbnails.MINI_KIND);
         } catch (Exception e) {
             // A decode failure is logged and treated the same as no frame.
-            Logger.logError("VideoBitmapCache", "displayVideoBmp_1:" + LogHelper.getStackTraceString(e));
+            LogUtils.error("VideoBitmapCache", "displayVideoBmp_1:" + LogHelper.getStackTraceString(e));
         }
 
         // Returns the path only when the save succeeds. A decoded frame that fails to save still

@@ -10,7 +10,7 @@ import com.syvitia.android.fenbevo.ui.video.VideoBean;
 import app.chat.room.LogHelper;
 import app.parse.util.ChatStorageUtil;
 import app.task.async.BackgroundTask;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -108,21 +108,21 @@ public class VideoLoadTask extends BackgroundTask<Void, Integer, Integer> {
                     SelectVideoActivity.getVideoList(activity).add(video);
                 } while (cursor.moveToPrevious());
             } catch (Exception e) {
-                Logger.logError(SelectVideoActivity.getTag(activity), LogHelper.getStackTraceString(e));
+                LogUtils.error(SelectVideoActivity.getTag(activity), LogHelper.getStackTraceString(e));
             }
         }
     }
 
     @Override
     public Integer doInBackground(Void param) {
-        Logger.logInfo(SelectVideoActivity.getTag(activity), "loadUserSaveVideo_start");
+        LogUtils.info(SelectVideoActivity.getTag(activity), "loadUserSaveVideo_start");
         SelectVideoActivity.getVideoList(activity).clear();
 
         boolean hasFile = false;
         try {
             hasFile = SelectVideoActivity.scanVideoFiles(activity);
         } catch (IOException e) {
-            Logger.logError(SelectVideoActivity.getTag(activity), LogHelper.getStackTraceString(e));
+            LogUtils.error(SelectVideoActivity.getTag(activity), LogHelper.getStackTraceString(e));
             SelectVideoActivity.getVideoList(activity).clear();
         }
 

@@ -4,7 +4,7 @@ import android.text.Layout;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.widget.ExpandableTextView;
 
 /**
@@ -26,7 +26,7 @@ public class CollapseTextTask implements Runnable {
         if (!ExpandableTextView.isAnimating(expandableTextView)) {
             ExpandableTextView.setLineCount(expandableTextView, expandableTextView.getHeight() - expandableTextView.expandableText.getHeight());
         }
-        Logger.logLinkDebug("marg Height " + ExpandableTextView.getLineCount(expandableTextView));
+        LogUtils.debugLink("marg Height " + ExpandableTextView.getLineCount(expandableTextView));
         if (ExpandableTextView.isCollapsed(expandableTextView)) {
             // Only runs when an expand label is set and the collapse colour is non-zero.
             if (!TextUtils.isEmpty(ExpandableTextView.getTextExpand(expandableTextView)) && ExpandableTextView.getCollapseExpandTextColor(expandableTextView) != 0) {
@@ -55,7 +55,7 @@ public class CollapseTextTask implements Runnable {
                 ExpandableTextView.getCollapsedText(expandableTextView).setText(newContent);
                 ExpandableTextView.getCollapsedClickText(expandableTextView).setText(ExpandableTextView.getTextExpand(expandableTextView));
                 ExpandableTextView.getCollapsedClickText(expandableTextView).setVisibility(View.VISIBLE);
-                Logger.logError(ExpandableTextView.getLogTag(expandableTextView), "newContent:" + newContent);
+                LogUtils.error(ExpandableTextView.getLogTag(expandableTextView), "newContent:" + newContent);
             }
         }
     }

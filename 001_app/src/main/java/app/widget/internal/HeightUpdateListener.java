@@ -2,7 +2,7 @@ package app.widget.internal;
 
 import android.animation.ValueAnimator;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.widget.ExpandableTextView;
 
 public class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
@@ -18,7 +18,7 @@ public class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListene
         // child's height. For example, 300 - 40 = 260.
         final int animatedValue = (Integer) animation.getAnimatedValue();
         final int currHeight = animatedValue - ExpandableTextView.getLineCount(expandableTextView);
-        Logger.logLinkDebug("currHeight = " + currHeight + " animatedValue = " + animatedValue);
+        LogUtils.debugLink("currHeight = " + currHeight + " animatedValue = " + animatedValue);
         expandableTextView.expandableText.setMaxHeight(currHeight);
         // Both heights change before requestLayout, so one layout pass applies them together.
         expandableTextView.getLayoutParams().height = animatedValue;

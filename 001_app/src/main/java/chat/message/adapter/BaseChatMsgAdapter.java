@@ -14,7 +14,7 @@ import a.b.i.l.b_2;
 
 import app.audio.AudioPlayer;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import chat.msg.list.ChatAdapter;
 import chat.message.view.ChatListView;
@@ -233,7 +233,7 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
         try {
             // skipStackFromEnd blocks only this change; the height is still recorded above.
             if (shouldStackFromEnd != lm.bV() && !skipStackFromEnd) {
-                Logger.logLinkDebug("checkSetStackFromEnd isFromEnd = " + shouldStackFromEnd);
+                LogUtils.debugLink("checkSetStackFromEnd isFromEnd = " + shouldStackFromEnd);
                 lm.Td(shouldStackFromEnd);
             }
         } catch (Exception e) {
@@ -283,7 +283,7 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
      * Not deferred while scrolling, unlike notifyItemChangedSafely.
      */
     public void notifyItemRemovedSafely(int position) {
-        Logger.logLinkDebug("==notifyRemoved==");
+        LogUtils.debugLink("==notifyRemoved==");
         qi(position + recyclerView.getHeadersCount());
         recyclerView.postDelayed(new CheckStackFromEndTask(this), 500L);
     }

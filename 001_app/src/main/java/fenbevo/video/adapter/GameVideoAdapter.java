@@ -14,7 +14,7 @@ import com.pelvobex.appres.view.widget.PressedImageButton;
 
 import app.video.events.ThumbnailLoader;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.imageshow.glide.ViewTags;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class GameVideoAdapter extends BaseExpandableListAdapter {
         if (mList.get(groupPosition).size() > 0) {
             groupHolder.tv_title.setText(mList.get(groupPosition).get(0).getTypeName());
         } else {
-            Logger.logError("GameVideoAdapter", "No item error");
+            LogUtils.error("GameVideoAdapter", "No item error");
         }
 
         // A new listener is attached on every bind so a recycled button reports the current group

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import com.syvitia.android.fenbevo.ui.game.tab.GameEvaluationAddActivity;
 
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -35,7 +35,7 @@ public class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 GameEvaluationAddActivity.setIgnoringScroll(activity, true);
             }
         } catch (Exception e) {
-            Logger.logLinkError("MomentAddActivity" + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("MomentAddActivity" + LogHelper.getStackTraceString(e));
         }
         // This runs after every layout pass, even after an exception, and clears the flag 300 ms
         // later. Each pass posts another clear.

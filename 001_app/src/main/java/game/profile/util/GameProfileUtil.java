@@ -15,7 +15,7 @@ import com.syvitia.im.core.module.sns.model.GameTagBean;
 
 import app.game.storage.MingleConfig;
 import app.sns.SnsManager;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class GameProfileUtil {
 
@@ -90,7 +90,7 @@ public class GameProfileUtil {
                 content.content = String.format("#%s#", content.content);
             }
         } else {
-            Logger.logError("GameProfileUtil",gametag);
+            LogUtils.error("GameProfileUtil",gametag);
         }
         return content;
     }

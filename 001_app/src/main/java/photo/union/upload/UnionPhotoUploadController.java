@@ -7,7 +7,7 @@ import app.game.storage.MingleConfig;
 import app.listener.urlconfig.UrlConfigListenerImpl;
 import app.resources.strings.CoreProvider;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import support.collection.IntPairMap;
 
@@ -191,12 +191,12 @@ public class UnionPhotoUploadController extends UnionAdapter {
      */
     @Override
     public void onUnionDetail(int iRet, String clientMsgID, String pcPhotoUrl, String pcThumbPhotoUrl) {
-        Logger.logError("UnionPhotoUploadCtrl", "uploadUnionPhoto3:iRet：" + iRet);
+        LogUtils.error("UnionPhotoUploadCtrl", "uploadUnionPhoto3:iRet：" + iRet);
         UnionPhotoUploadController.UploadTask task;
         // Only the lookup is locked. The network calls below run without holding the map.
         synchronized(this.pendingUploads) {
             if (!this.pendingUploads.containsKey(clientMsgID)) {
-                Logger.logError("UnionPhotoUploadCtrl", "N2A_ChatRoomPhotoUplaod UnKnow Client Msg ID...");
+                LogUtils.error("UnionPhotoUploadCtrl", "N2A_ChatRoomPhotoUplaod UnKnow Client Msg ID...");
                 return;
             }
 
@@ -218,11 +218,11 @@ public class UnionPhotoUploadController extends UnionAdapter {
                     } else if (task.iType == TYPE_BIGROOM_PHOTO) {
                         CoreProvider.getInstance().getBigRoomModule().updateBigRoomPhoto(task.chatRoomId, pcThumbPhotoUrl, pcPhotoUrl, new BigRoomPhotoCallback(this, clientMsgID, task, pcPhotoUrl, pcThumbPhotoUrl));
                     } else if (task.iType == 16) {
-                        Logger.logDebug("UnionPhotoUploadCtrl", "UnionPhotoUploadCtrl :" + pcPhotoUrl);
+                        LogUtils.debug("UnionPhotoUploadCtrl", "UnionPhotoUploadCtrl :" + pcPhotoUrl);
                         CoreProvider.getInstance().getUploadResultHandler().onUploadResult(iRet, pcPhotoUrl);
                         this.cleanupAsync(clientMsgID, pcPhotoUrl, pcThumbPhotoUrl, true);
                     } else if (task.iType == 17) {
-                        Logger.logDebug("UnionPhotoUploadCtrl", "UnionPhotoUploadCtrl :" + pcPhotoUrl);
+                        LogUtils.debug("UnionPhotoUploadCtrl", "UnionPhotoUploadCtrl :" + pcPhotoUrl);
                         CoreProvider.getInstance().getUploadResultReceiver().onUploadFinished(iRet, pcPhotoUrl);
                         this.cleanupAsync(clientMsgID, pcPhotoUrl, pcThumbPhotoUrl, true);
                     }
@@ -247,11 +247,11 @@ public class UnionPhotoUploadController extends UnionAdapter {
         } else if (task.iType == 16) {
             // Failures of types 16 and 17 are reported with an empty URL and cleaned up, never
             // retried.
-            Logger.logDebug("UnionPhotoUploadCtrl", "UnionPhotoUploadCtrl err:" + iRet);
+            LogUtils.debug("UnionPhotoUploadCtrl", "UnionPhotoUploadCtrl err:" + iRet);
             CoreProvider.getInstance().getUploadResultHandler().onUploadResult(iRet, "");
             this.cleanupAsync(clientMsgID, pcPhotoUrl, pcThumbPhotoUrl, true);
         } else if (task.iType == 17) {
-            Logger.logDebug("UnionPhotoUploadCtrl", "UnionPhotoUploadCtrl err:" + iRet);
+            LogUtils.debug("UnionPhotoUploadCtrl", "UnionPhotoUploadCtrl err:" + iRet);
             CoreProvider.getInstance().getUploadResultReceiver().onUploadFinished(iRet, "");
             this.cleanupAsync(clientMsgID, pcPhotoUrl, pcThumbPhotoUrl, true);
         } else {
@@ -266,7 +266,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
      * fresh copy, not the caller's file.
      */
     public boolean uploadPhoto(int iType, long chatRoomId, String path, String caller, boolean copy) {
-        Logger.logError("UnionPhotoUploadCtrl", "uploadUnionPhoto:Id:" + chatRoomId);
+        LogUtils.error("UnionPhotoUploadCtrl", "uploadUnionPhoto:Id:" + chatRoomId);
         if (path != null && FileUtils.fileExistsPath(path)) {
             if (copy) {
                 synchronized(this.pendingUploads) {
@@ -332,7 +332,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
                 }
 
                 int uploadType = this.toUploadType(iType);
-                Logger.logError("UnionPhotoUploadCtrl", "uploadUnionPhoto1");
+                LogUtils.error("UnionPhotoUploadCtrl", "uploadUnionPhoto1");
                 // Saved before the transfer starts, so an interrupted upload stays in the cache
                 // for resumeUploadsFromCache.
                 this.saveUploads();
@@ -343,7 +343,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
                     CoreProvider.getInstance().getUnionModule().uploadPhoto(uploadType, key, chatRoomId, path);
                 }
 
-                Logger.logError("UnionPhotoUploadCtrl", "uploadUnionPhoto2");
+                LogUtils.error("UnionPhotoUploadCtrl", "uploadUnionPhoto2");
 
                 return true;
             }
@@ -417,7 +417,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
         if (iRet == 0 || iRet == -777) {
             this.cleanupAsync(key, pcPhotoUrl, pcThumbPhotoUrl, true);
             if (iRet == -777) {
-                Logger.logError("UnionPhotoUploadCtrl", "database error,get union info null " + key);
+                LogUtils.error("UnionPhotoUploadCtrl", "database error,get union info null " + key);
                 return;
             }
 
@@ -429,7 +429,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
         }
 
         if (task.iTime >= 3) {
-            Logger.logError("UnionPhotoUploadCtrl", "retry upload photo " + key + " error!");
+            LogUtils.error("UnionPhotoUploadCtrl", "retry upload photo " + key + " error!");
             this.cleanupAsync(key, (String)null, (String)null, true);
         }
 

@@ -2,7 +2,7 @@ package app.activity.union.listener;
 
 import com.syvitia.android.fenbevo.ui.activities.ActiviesBoxCenterActivity;
 
-import app.chat.send.parser.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.util.xml.XmlParser;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
 import com.syvitia.android.pelvobex.R;
@@ -386,8 +386,8 @@ public abstract class MessageMenu2 {
                 || forwardMsg.getMsgType() == 4) {
             // Types 40, 3 and 4 are prepared in ForwardPrepareCallable before
             // ForwardStartContinuation opens the forward screen.
-            q.c(new ForwardPrepareCallable(this, forwardMsg, serverID))
-                    .a(new ForwardStartContinuation(this, forwardMsg, destChatroom, serverID, seq), q.pic);
+            Task.callInBackground(new ForwardPrepareCallable(this, forwardMsg, serverID))
+                    .continueWith(new ForwardStartContinuation(this, forwardMsg, destChatroom, serverID, seq), Task.UI_THREAD_EXECUTOR);
         } else if (forwardMsg.getMsgType() == 1) {
             // A text message backed by a parseable HTML file is forwarded as HTML; otherwise its
             // plain content is sent with server id 0.

@@ -5,7 +5,7 @@ import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;
 
 import app.resources.strings.CoreProvider;
 import app.task.async.SimpleBackgroundTask;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Builds the view's member list off the UI thread. It loads the members, removes the current user
@@ -26,7 +26,7 @@ public class AtMemberLoadTask extends SimpleBackgroundTask<Void, Integer> {
             
             // drop the current user
             int count = AtSelectGroupMemberView.getMembers(memberView).size();
-            Logger.logDebug("AtSelectGroupMemberView", "init size = " + count);
+            LogUtils.debug("AtSelectGroupMemberView", "init size = " + count);
             String myName = CoreProvider.getInstance().getAccountModule().getUserName();
             // Only the first entry matching the current user is removed. The loop breaks right
             // after remove, so the shifted indices and the stale count are never used.

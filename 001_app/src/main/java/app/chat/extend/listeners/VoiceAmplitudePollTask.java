@@ -2,7 +2,7 @@ package app.chat.extend.listeners;
 
 import com.syvitia.android.fenbevo.ui.widget.VoiceRecordHintView.HintState;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Samples the recorder amplitude every 200 ms into the hint view's volume level.
@@ -19,13 +19,13 @@ public class VoiceAmplitudePollTask implements Runnable {
         if (VoiceInputView.isPollingStopped(inputView)) { return; }
         // While the cancel hint shows, the level stays frozen but the sampling cycle continues.
         if (VoiceInputView.getHintView(inputView).getHintViewState() == HintState.SHOWCANCEL) {
-            Logger.logLinkDebug("==mPollTask4 add==");
+            LogUtils.debugLink("==mPollTask4 add==");
             VoiceInputView.getHandler(inputView).postDelayed(VoiceInputView.getPollTask(inputView), 200L);
             return;
         }
         double amp = VoiceInputView.getRecorder(inputView).getAmplitude();
         VoiceInputView.getHintView(inputView).setVolumeLevel(amp);
-        Logger.logLinkDebug("==mPollTask5 add==");
+        LogUtils.debugLink("==mPollTask5 add==");
         VoiceInputView.getHandler(inputView).postDelayed(VoiceInputView.getPollTask(inputView), 200L);
     }
 }

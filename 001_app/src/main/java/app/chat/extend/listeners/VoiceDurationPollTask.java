@@ -2,7 +2,7 @@ package app.chat.extend.listeners;
 
 import com.syvitia.android.fenbevo.ui.widget.VoiceRecordHintView.HintState;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Ticks every second, then every 500 ms during the warning window from 110 s to 120 s.
@@ -27,7 +27,7 @@ public class VoiceDurationPollTask implements Runnable {
                     VoiceInputView.triggerTouchUp(inputView);
                     VoiceInputView.getHandler(inputView).removeCallbacks(VoiceInputView.getDurationTask(inputView));
                 }
-                Logger.logLinkDebug("==mPollTask3 add==");
+                LogUtils.debugLink("==mPollTask3 add==");
                 // Checked before reposting so that a stop during this run is not undone.
                 if (VoiceInputView.isPollingStopped(inputView)) { return; }
                 VoiceInputView.getHandler(inputView).postDelayed(VoiceInputView.getDurationTask(inputView), 500L);
@@ -35,7 +35,7 @@ public class VoiceDurationPollTask implements Runnable {
             }
             VoiceInputView.getHintView(inputView).updateDuration(System.currentTimeMillis() - VoiceInputView.getStartTime(inputView), false);
         }
-        Logger.logLinkDebug("==mPollTask2 add==");
+        LogUtils.debugLink("==mPollTask2 add==");
         if (VoiceInputView.isPollingStopped(inputView)) { return; }
         VoiceInputView.getHandler(inputView).postDelayed(VoiceInputView.getDurationTask(inputView), 1000L);
     }

@@ -33,7 +33,7 @@ import app.permission.PermissionManager;
 import app.ui.dialog.DialogFactory;
 import app.util.DeviceUtils;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.voip.warchannel.callback.WarChannelPresenter;
 
 import java.io.File;
@@ -224,12 +224,12 @@ public class VoiceInputView implements View.OnTouchListener {
     public final void setPollingEnabled(boolean enabled) {
         synchronized (mHandler) {
             if (!enabled) {
-                Logger.logLinkDebug("==mPollTask remove==");
+                LogUtils.debugLink("==mPollTask remove==");
                 pollingStopped = true;
                 mHandler.removeCallbacks(pollTask);
                 mHandler.removeCallbacks(durationTask);
             } else {
-                Logger.logLinkDebug("==mPollTask add==");
+                LogUtils.debugLink("==mPollTask add==");
                 pollingStopped = false;
                 // First amplitude sample comes after 200 ms and the first duration tick after one
                 // second.
@@ -267,7 +267,7 @@ public class VoiceInputView implements View.OnTouchListener {
             }
             hintView.setVolumeLevel(0.0);
         } catch (Exception e) {
-            Logger.logLinkError("recordVoiceStop" + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("recordVoiceStop" + LogHelper.getStackTraceString(e));
         }
     }
 
@@ -362,10 +362,10 @@ public class VoiceInputView implements View.OnTouchListener {
      * immediately. An active one is finished 50 ms later by VoiceTouchUpTask.
      */
     public final void handleTouchUp() {
-        Logger.logDebug("VoiceInputView", "=touchUp 0=");
+        LogUtils.debug("VoiceInputView", "=touchUp 0=");
         recordButton.setColorFilter((ColorFilter) null);
         if (cancelled || startFailed) {
-            Logger.logDebug("VoiceInputView", "=touchUp 1=");
+            LogUtils.debug("VoiceInputView", "=touchUp 1=");
             if (recording) {
                 stopRecording();
                 deleteRecording(localPath);
@@ -375,12 +375,12 @@ public class VoiceInputView implements View.OnTouchListener {
                 }
                 promptText.setText(R.string.chat_input_btn_pressspeak);
                 recordButton.setVisibility(View.VISIBLE);
-                Logger.logDebug("VoiceInputView", "=touchUp 2=");
+                LogUtils.debug("VoiceInputView", "=touchUp 2=");
             }
         } else if (!recording) {
             promptText.setText(R.string.chat_input_btn_pressspeak);
             recordButton.setVisibility(View.VISIBLE);
-            Logger.logDebug("VoiceInputView", "=touchUp 3=");
+            LogUtils.debug("VoiceInputView", "=touchUp 3=");
         } else {
             mHandler.postDelayed(new VoiceTouchUpTask(this), 50L);
         }
@@ -417,7 +417,7 @@ public class VoiceInputView implements View.OnTouchListener {
         try {
             recorder.start(recordPath);
         } catch (Exception e) {
-            Logger.logLinkError("recordVoiceStart " + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("recordVoiceStart " + LogHelper.getStackTraceString(e));
             startFailed = true;
             mHandler.post(new VoiceRecordFailTask(this));
             if (e.getMessage() != null && e.getMessage().equals("Unable to initialize media recorder")) {
@@ -436,7 +436,7 @@ public class VoiceInputView implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         boolean ret = false;
         if (hintView != null && event.getPointerCount() <= 1) {
-            Logger.logDebug("VoiceInputView", "==onTouch== " + event.toString());
+            LogUtils.debug("VoiceInputView", "==onTouch== " + event.toString());
             if (checkSdcardUnavailable()) {
                 return false;
             }
@@ -456,7 +456,7 @@ public class VoiceInputView implements View.OnTouchListener {
                     }
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_OUTSIDE: {
-                            Logger.logDebug("VoiceInputView", "ACTION_OUTSIDE:");
+                            LogUtils.debug("VoiceInputView", "ACTION_OUTSIDE:");
                             break;
                         }
                         // A cancelled gesture is handled like a release, so the recording still
@@ -477,7 +477,7 @@ public class VoiceInputView implements View.OnTouchListener {
                     }
                 }
             } catch (Exception e) {
-                Logger.logError("VoiceInputView", LogHelper.getStackTraceString(e));
+                LogUtils.error("VoiceInputView", LogHelper.getStackTraceString(e));
                 ret = false;
             }
         }

@@ -1,6 +1,6 @@
 package app.chat.extend.listeners;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Stops the recorder and polling when run; nothing is sent or deleted.
@@ -12,7 +12,7 @@ public class VoiceSleepTask implements Runnable {
 
     @Override
     public void run() {
-        Logger.logLinkDebug("==mSleepTask==");
+        LogUtils.debugLink("==mSleepTask==");
         VoiceInputView.stopRecordingNow(inputView);
     }
 }

@@ -6,7 +6,7 @@ import com.syvitia.android.pelvobex.R;
 
 import app.social.analytics.AnalyticsAgent;
 import app.social.base.common.util.chat.ChatUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Second half of a release, posted 50 ms after handleTouchUp while a recording is active.
@@ -33,6 +33,6 @@ public class VoiceTouchUpTask implements Runnable {
             VoiceInputView.finishRecordingNow(inputView);
             AnalyticsAgent.getInstance().onEvent("01010030");
         }
-        Logger.logDebug("VoiceInputView", "=touchUp 4=");
+        LogUtils.debug("VoiceInputView", "=touchUp 4=");
     }
 }

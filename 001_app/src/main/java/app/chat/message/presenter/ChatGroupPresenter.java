@@ -2,7 +2,7 @@ package app.chat.message.presenter;
 
 import android.text.TextUtils;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.chat.model.GroupChatBean;
 import com.syvitia.android.pelvobex.R;
@@ -26,7 +26,7 @@ import app.chat.room.ConvertUtil;
 import app.chatroom.union.UnionMemberHelper;
 import app.contact.helper.ContactHelper;
 import app.error.ErrorMessages;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import chat.view.contract.ChatInputView;
 import chat.view.contract.ChatMessageView;
@@ -451,7 +451,7 @@ public class ChatGroupPresenter extends ChatMsgPresenter implements ChatInputVie
     public boolean isTodayFirstShow(String chatId) {
         long unionId = ChatRoomUtils.parseRoomId(chatId);
         UnionNotice notice = ImCore.getInstance().getUnionModule().getUnionNotice(unionId);
-        Logger.logDebug("ChatGroupPresenter", "ChatGroupPresenter isTodayFirst:isNull:"+(notice == null)+" unionId:"+unionId);
+        LogUtils.debug("ChatGroupPresenter", "ChatGroupPresenter isTodayFirst:isNull:"+(notice == null)+" unionId:"+unionId);
         // True when there is no notice or the stored show time differs from today's start.
         // setLastShowTime stores that same value.
         return (notice == null) || (notice.getILastShowTime() != getCurrentTime());
@@ -491,11 +491,11 @@ public class ChatGroupPresenter extends ChatMsgPresenter implements ChatInputVie
         // is read afterwards only for the log line.
         ImCore.getInstance().getUnionModule().setLastShowTime(unionId, getCurrentTime());
         UnionNotice notice = ImCore.getInstance().getUnionModule().getUnionNotice(unionId);
-        Logger.logDebug("ChatGroupPresenter", "ChatGroupPresenter setLastShowTime:"+(notice == null)+" unionId:"+unionId);
+        LogUtils.debug("ChatGroupPresenter", "ChatGroupPresenter setLastShowTime:"+(notice == null)+" unionId:"+unionId);
     }
 
     public void setNoticeAsync(final String chatFriend, final String userName) {
-        q.c(() -> {
+        Task.callInBackground(() -> {
             // The admin-channel flag comes from userName, not from chatFriend.
             ImCore.getInstance().getChatSettingModule()
                             .updateNotice(chatFriend, ChatRoomUtils.isAdminChannel(userName));

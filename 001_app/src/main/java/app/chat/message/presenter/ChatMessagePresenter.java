@@ -1,6 +1,6 @@
 package app.chat.message.presenter;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.im.core.dao.model.ChatMsg;
 
@@ -75,8 +75,8 @@ public class ChatMessagePresenter extends ActivityDelegateImpl implements ChatFr
     public void setLoading(boolean includeChat) {
         // The user list is loaded by LoadUserListTask, and its result is handed to
         // UserInfoListContinuation.
-        q.c(new LoadUserListTask(this, includeChat))
-                .a(new UserInfoListContinuation(this), q.pic);
+        Task.callInBackground(new LoadUserListTask(this, includeChat))
+                .continueWith(new UserInfoListContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.text.Spannable;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.q;
+import bolts.Task;
 
 import app.client.analytics.AnalyticsAgent;
 import app.client.base.media.voice.VoiceFileUtil;
@@ -45,7 +45,7 @@ import app.translate.TranslationManager;
 import app.util.DeviceUtils;
 import app.util.DisplayUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -574,13 +574,13 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         // isNotify is set and the cached state actually changed. Off the main thread the flag is
         // set inline and no refresh is requested.
         if (isMainThread()) {
-            Logger.logLinkDebug("assembleMsg isMainThread true");
-            q.c(() -> {
+            LogUtils.debugLink("assembleMsg isMainThread true");
+            Task.callInBackground(() -> {
                 boolean hasCache = ImageShow.getInstance().hasCache(getContext(), cacheUrl);
                 boolean isUpdate = hasCache != msg.mMessageBean.hasCache;
                 msg.mMessageBean.hasCache = hasCache;
                 return isUpdate;
-            }).a(task -> {
+            }).continueWith(task -> {
                 // A null task gives no result, so nothing is refreshed.
                 if (task == null) {
                     return null;
@@ -589,7 +589,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
                     listener.refreshMsg(msg.getClientMsgID(), false);
                 }
                 return null;
-            }, q.pic);
+            }, Task.UI_THREAD_EXECUTOR);
         } else {
             msg.mMessageBean.hasCache = ImageShow.getInstance().hasCache(getContext(), cacheUrl);
         }
@@ -800,7 +800,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         if (TextUtils.isEmpty(query)) {
             return;
         }
-        q.c(new RevokeMsgTask(this, list, query, keyword)).a(new MsgContinuation(this), q.pic);
+        Task.callInBackground(new RevokeMsgTask(this, list, query, keyword)).continueWith(new MsgContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     public List<ChatMsg> loadMsgsPage(final String mFriendabbre, final long msgId, int msgCount, boolean isHistory) {
@@ -827,7 +827,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
      * 异步加载数据
      */
     public void loadMessagesAsync(final String friendabbre, final long msgCount, final int msgLastId) {
-        q.c(() -> {
+        Task.callInBackground(() -> {
             List<ChatMsg> chatMsgs;
             if (ChatRoomUtils.isChatRoom(friendabbre)) {
                 chatMsgs = getChatModel().loadChatRoomMsgs(friendabbre, msgCount);
@@ -839,14 +839,14 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
             lastTimeStamp = 0;
             processMsgs(chatMsgs);
             return chatMsgs;
-        }).a(task -> {
+        }).continueWith(task -> {
             if (task != null) {
                 listener.onMsgsLoaded(task.getResult());
             } else {
                 listener.onMsgsLoaded(null);
             }
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -1102,7 +1102,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         // Copied into effectively final locals so the lambda below can capture them.
         boolean finalIsSucc = isSucc;
         int finalTipsResId = tipsResId;
-        q.a(() -> {
+        Task.call(() -> {
             if (finalIsSucc) {
                 listener.updateLastMsg(msg);
             }
@@ -1110,7 +1110,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
                 view.showFailTip(finalTipsResId);
             }
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void loadChatHistory() {

@@ -25,7 +25,7 @@ import app.game.storage.MingleConfig;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import chat.view.contract.ChatRecentView;
 import chat.view.contract.ChatRequestView;
 
@@ -94,7 +94,7 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
         GameRoomModule gameRoomModel = CoreProvider.getInstance().getGameRoomModule();
         GameRoomInfo gameRoomInfo = gameRoomModel.getRoomByName(userName);
         if (gameRoomInfo == null) {
-            Logger.logLinkError("isInChatRoom gameRoomInfo == null");
+            LogUtils.errorLink("isInChatRoom gameRoomInfo == null");
             gameRoomInfo = gameRoomModel.queryRoomInfo(ChatRoomUtils.parseRoomId(userName));
             // Rooms whose status has flag 2 show the dissolve message and return false without a
             // network check.
@@ -120,7 +120,7 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
         UnionModule unionModel = CoreProvider.getInstance().getUnionModule();
         UnionInfo unionInfo = unionModel.getUnionByName(userName);
         if (unionInfo == null) {
-            Logger.logLinkError("isInChatRoom unionInfo == null, userName = " + userName);
+            LogUtils.errorLink("isInChatRoom unionInfo == null, userName = " + userName);
             unionInfo = unionModel.queryUnionInfo(ChatRoomUtils.parseRoomId(userName));
             if (unionInfo != null && ConvertUtil.hasFlag(unionInfo.getIStatus(), 2L)) {
                 view.onFriendAdded(getContext().getString(R.string.message_group_msg_dissolve));
@@ -145,7 +145,7 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
         ChatRoomModule roomModel = CoreProvider.getInstance().getChatRoomModule();
         ChatRoomInfo roomInfo = roomModel.getChatRoomInfoByName(userName);
         if (roomInfo == null) {
-            Logger.logLinkError("isInChatRoom roomInfo == null");
+            LogUtils.errorLink("isInChatRoom roomInfo == null");
             roomInfo = roomModel.queryChatRoomInfoByName(userName);
             if (roomInfo == null) {
                 return false;

@@ -3,7 +3,7 @@ package app.chat.message.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.im.core.model.GetUrlConfigItem;
 import com.syvitia.android.pelvobex.R;
@@ -34,7 +34,7 @@ import app.game.storage.PrefsConfig;
 import app.ui.util.EmojiUtils;
 import app.util.DeviceUtils;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import chat.view.contract.ChatSendView;
 
@@ -337,7 +337,7 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
 
 
     public void refreshUi(ChatMsg msg) {
-        Logger.logLinkDebug(" =refreshUI= ");
+        LogUtils.debugLink(" =refreshUI= ");
         dispatchMessage(msg, false);
     }
 
@@ -414,7 +414,7 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
         onPrepare();
         checkNetwork();
         String roomName = chatId;
-        q.c(new SendFileMessageTask(
+        Task.callInBackground(new SendFileMessageTask(
                 this, fileName, b2, b1, roomName, length,
                 showRawBtn
         ));
@@ -475,7 +475,7 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
         // A dice value of 0 means roll now, which gives 1 to 20.
         if (0 == dice) {
             dice = new Random().nextInt(20) + 1;
-            Logger.logLinkDebug("send Dice num " + dice);
+            LogUtils.debugLink("send Dice num " + dice);
         }
 
         // Adding the dice value to the time keeps the key apart from a text key built in the same
@@ -509,7 +509,7 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
         final String chatid = chatId;
         final boolean asForward = this.asForward;
         final String finMsgKey = msgKey2;
-        q.c(() -> {
+        Task.callInBackground(() -> {
             String buff = null;
             String key = null;
             if (ContactHelper.isServiceName(chatId)) {
@@ -535,7 +535,7 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
             }
             CoreProvider.getInstance().getImageModule().uploadImage(chatInfo, userName, 1, param, buff, key);
             return chatInfo;
-        }).a(task -> {
+        }).continueWith(task -> {
             ChatMsg chatMsg = task.getResult();
             // Status 11 results are not reported back.
             if (null != callback && chatid.equals(ChatSender.this.chatId)
@@ -550,7 +550,7 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
                 }
             }
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 
@@ -568,7 +568,7 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
         }
         // A missing thumbnail only logs. A missing video also shows a toast.
         if (TextUtils.isEmpty(thumbPath) || !new File(thumbPath).exists()) {
-            Logger.logError("sendVideoMessage", "thumb is not exist");
+            LogUtils.error("sendVideoMessage", "thumb is not exist");
             return;
         }
         if (TextUtils.isEmpty(videoPath)) {
@@ -576,7 +576,7 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
         }
         if (!(new File(videoPath)).exists()) {
             ToastUtil.showResShort(R.string.err_txt_videocorrupted);
-            Logger.logError("sendVideoMessage", "video is not exist");
+            LogUtils.error("sendVideoMessage", "video is not exist");
             return;
         }
 
@@ -818,13 +818,13 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
             int similarCount = 0;
             for (int i = 0; i < recentMessages.size(); i++) {
                 float similarityRatio = StringSimilarity.similarity(text, recentMessages.get(i).content);
-                Logger.logLinkDebug("Sim check similarityRatio " + similarityRatio);
+                LogUtils.debugLink("Sim check similarityRatio " + similarityRatio);
                 if (similarityRatio >= (simConfig.iMsgSimilarity / 100.f)) {
                     similarCount++;
                 }
             }
             if (similarCount >= simConfig.iMsgLimitCount - 1) {
-                Logger.logLinkDebug("Sim check  true");
+                LogUtils.debugLink("Sim check  true");
 
                 // Reporting and the kick happen only when the flag was set earlier and the history
                 // holds exactly limit-1 texts.
@@ -870,6 +870,6 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
         String roomName = chatId;
         onPrepare();
         checkNetwork();
-        q.c(new SendImageBatchTask(this, basetime, b1, roomName, b2));
+        Task.callInBackground(new SendImageBatchTask(this, basetime, b1, roomName, b2));
     }
 }

@@ -12,7 +12,7 @@ import app.contact.helper.ContactHelper;
 import chat.view.contract.ChatMessageView;
 import chat.view.contract.ChatOnlineView;
 import chat.view.contract.ChatSendView;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Presenter for a one-to-one chat's contact. contactView may be null, and FriendVerifyCallback
@@ -74,7 +74,7 @@ public class ContactPresenter extends ChatMsgPresenter implements ChatOnlineView
      * Returns true only when the account module reports 0.
      */
     public boolean updateContactRelation(long contactId, long iContactRelation) {
-        Logger.d("iContactRelation = " + iContactRelation);
+        LogUtils.debugLink("iContactRelation = " + iContactRelation);
         // For example, iContactRelation 3 sets both star (0x2) and hidden (0x1), while 2 sets star
         // only. The hidden bit is passed on as the set-top flag.
         boolean bIsStar = (iContactRelation & relationFlagStar) > 0;

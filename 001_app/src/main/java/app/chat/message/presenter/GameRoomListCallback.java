@@ -1,6 +1,6 @@
 package app.chat.message.presenter;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.chat.chatroom.model.ChatRoomListBean;
 import com.syvitia.android.im.core.model.BigRoomItem;
@@ -41,7 +41,7 @@ public class GameRoomListCallback extends CacheHolder<GetBigRoomResp> {
             // elsewhere.
             List<ChatRoomListBean> list = new ArrayList<>();
             // build the list off the main thread, deliver it on the main thread
-            q.c(() -> {
+            Task.callInBackground(() -> {
                 // Section titles appear only on the first page of a section, meaning its skip is 0
                 // and its count is positive.
                 if (presenter.iOwnerRoomSkip == 0 && result.iOwnerRoomCount > 0) {
@@ -139,14 +139,14 @@ public class GameRoomListCallback extends CacheHolder<GetBigRoomResp> {
                 presenter.iAdminRoomSkip = result.iAdminRoomNextSkip;
                 presenter.iOwnerRoomSkip = result.iOwnerRoomNextSkip;
                 return isLastData;
-            }).a((params) -> {
+            }).continueWith((params) -> {
                 if (presenter.recommendListener != null) {
                     // A missing result counts as the last page.
                     boolean isLastData = params == null || params.getResult();
                     presenter.recommendListener.onRoomListLoaded(list, refresh, isLastData);
                 }
                 return null;
-            }, q.pic);
+            }, Task.UI_THREAD_EXECUTOR);
         }
 
     }

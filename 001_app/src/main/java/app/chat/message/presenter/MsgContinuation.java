@@ -1,14 +1,14 @@
 package app.chat.message.presenter;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.syvitia.im.core.dao.model.ChatMsg;
 
 /**
  * Reports the task's message to sendCallback as saved. A null result is ignored.
  */
-public class MsgContinuation implements j_2<ChatMsg, Void> {
+public class MsgContinuation implements Continuation<ChatMsg, Void> {
 
     public final ChatMsgPresenter presenter;
 
@@ -17,7 +17,7 @@ public class MsgContinuation implements j_2<ChatMsg, Void> {
     }
 
     @Override
-    public Void then(q<ChatMsg> task) throws Exception {
+    public Void then(Task<ChatMsg> task) throws Exception {
         ChatMsg lastChatMessage = task.getResult();
         if (lastChatMessage != null) {
             presenter.sendCallback.onMsgSaved(lastChatMessage);

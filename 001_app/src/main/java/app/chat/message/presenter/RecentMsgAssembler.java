@@ -7,7 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
-import c.q;
+import bolts.Task;
 
 import com.google.gson.Gson;
 import com.syvitia.android.fenbevo.ui.chat.model.GroupActivityStatInfoBean;
@@ -37,7 +37,7 @@ import app.parse.util.HtmlParser;
 import app.resources.strings.CoreProvider;
 import app.skin.core.SkinManager;
 import app.ui.util.EmojiUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import chat.view.contract.ChatRecentView;
 
@@ -133,17 +133,17 @@ public class RecentMsgAssembler extends ActivityDelegateImpl implements ChatRece
 
     @Override
     public void onRecentUpdated(final ArrayList<RecentMsg> msgs) {
-        q.c(() -> {
-            Logger.logDebug("Message UI increment assembleMsgs start");
+        Task.callInBackground(() -> {
+            LogUtils.debugLink("Message UI increment assembleMsgs start");
             // Keyed by user name. A repeated user keeps its first position, but the later message
             // replaces its bean.
             Map<String, RecentBean> mapTemp = new LinkedHashMap<>();
             for (RecentMsg msg : msgs) {
                 mapTemp.put(msg.getUserName(), buildRecentBean(msg));
             }
-            Logger.logDebug("Message UI increment assembleMsgs stop");
+            LogUtils.debugLink("Message UI increment assembleMsgs stop");
             return mapTemp;
-        }).a(task -> {
+        }).continueWith(task -> {
             // When no callback is set, the assembled result is dropped.
             if (task != null) {
                 if (listener != null) {
@@ -151,27 +151,27 @@ public class RecentMsgAssembler extends ActivityDelegateImpl implements ChatRece
                 }
             }
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public void onRecentRemoved(final ArrayList<RecentMsg> msgs) {
-        q.c(() -> {
-            Logger.logDebug("Message UI assembleMsgs start ");
+        Task.callInBackground(() -> {
+            LogUtils.debugLink("Message UI assembleMsgs start ");
             List<RecentBean> listTemp = new ArrayList<>();
             for (RecentMsg msg : msgs) {
                 listTemp.add(buildRecentBean(msg));
             }
-            Logger.logDebug("Message UI assembleMsgs stop ");
+            LogUtils.debugLink("Message UI assembleMsgs stop ");
             return listTemp;
-        }).a(task -> {
+        }).continueWith(task -> {
             if (task != null) {
                 if (listener != null) {
                     listener.onRecentList(task.getResult());
                 }
             }
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public final RecentBean buildRecentBean(RecentMsg msg) {

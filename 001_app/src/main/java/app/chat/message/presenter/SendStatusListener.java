@@ -1,6 +1,6 @@
 package app.chat.message.presenter;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.im.core.dao.model.ChatMsg;
 
@@ -27,20 +27,20 @@ public class SendStatusListener implements ReportChatRoomMsgEvent.ReportChatRoom
             // seq. Failure leaves the stored message untouched.
             chatMsg.setResereInt2(2);
             CoreProvider.getInstance().getMessageModule().updateChatMsg(chatMsg);
-            q.a(() -> {
+            Task.call(() -> {
                 ChatMsgPresenter.getView(presenter).onMsgProgress(chatMsg, seq);
                 return null;
-            }, q.pic);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 
     @Override
     public void onFailure(String s) {
         if (presenter.sendCallback != null) {
-            q.a(() -> {
+            Task.call(() -> {
                 ChatMsgPresenter.getView(presenter).onMsgSent(chatMsg, seq);
                 return null;
-            }, q.pic);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.message.presenter;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.syvitia.im.core.dao.model.UserInfo;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Hands the task's user list to the view. The result is dropped if view has been cleared.
  */
-public class UserInfoListContinuation implements j_2<List<UserInfo>, Void> {
+public class UserInfoListContinuation implements Continuation<List<UserInfo>, Void> {
 
     public final ChatMessagePresenter presenter;
 
@@ -19,7 +19,7 @@ public class UserInfoListContinuation implements j_2<List<UserInfo>, Void> {
     }
 
     @Override
-    public Void then(q<List<UserInfo>> task) throws Exception {
+    public Void then(Task<List<UserInfo>> task) throws Exception {
         if (presenter.view != null) {
             presenter.view.onUsersLoaded(task.getResult());
         }

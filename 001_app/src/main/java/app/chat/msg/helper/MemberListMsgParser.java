@@ -1,7 +1,7 @@
 package app.chat.msg.helper;
 
 import com.syvitia.im.core.dao.model.ChatMsg;
-import app.chat.msgxml.handler.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.chat.msgxml.ChatMsgUtil;
 import app.util.xml.XmlParser;
 import app.resources.strings.CoreProvider;

@@ -1,9 +1,9 @@
 package app.chat.msg.helper;
 
 import com.syvitia.im.core.module.chat.model.MemberInfo;
-import app.chat.msgxml.handler.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.util.xml.XmlParser;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.chat.room.ConvertUtil;
 
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class MemberReportParser extends XmlTagHandler {
             }
         }
         catch (Exception e) {
-            Logger.logLinkError("UnionMessageHelper dealFenneVanReportSysMsg " + e.getMessage());
+            LogUtils.errorLink("UnionMessageHelper dealFenneVanReportSysMsg " + e.getMessage());
         }
     }
 }

@@ -22,7 +22,7 @@ import app.chat.send.store.GameInfoStore;
 import app.game.storage.AppConfig;
 import app.game.storage.PrefsConfig;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.ArrayList;
 
@@ -530,7 +530,7 @@ public class MessageHelper {
             chatMsg.setHeight(240);
 
         } catch (Exception e) {
-            Logger.logLinkError("MessageHelper dealLocationMsg " + e.getMessage());
+            LogUtils.errorLink("MessageHelper dealLocationMsg " + e.getMessage());
         }
     }
 
@@ -651,7 +651,7 @@ public class MessageHelper {
         switch (msgType) {
             case 1:
                 String language = LanguageDetector.detectLanguage(chatMsg.getContent());
-                Logger.logLinkDebug("language " + language);
+                LogUtils.debugLink("language " + language);
                 chatMsg.setResereStr1(language);
                 chatMsg.setMsgType(1);
                 break;

@@ -2,8 +2,8 @@ package app.chat.msg.helper;
 
 import com.syvitia.im.core.module.chat.model.MemberInfo;
 
-import app.chat.send.store.XmlTagHandler;
-import app.util.Logger;
+import app.chat.parser.XmlTagHandler;
+import com.syvitia.util2.LogUtils;
 import app.util.xml.XmlParser;
 import app.chat.room.ConvertUtil;
 
@@ -48,7 +48,7 @@ public class UnionGagHandler extends XmlTagHandler {
                 memInfo.shutupseconds = ConvertUtil.toLong(parser.getAttributeValue("", "shutupseconds"));
             }
         } catch (Exception e) {
-            Logger.logLinkError("UnionMessageHelper dealUnionGag " + e.getMessage());
+            LogUtils.errorLink("UnionMessageHelper dealUnionGag " + e.getMessage());
         }
     }
 }

@@ -2,8 +2,8 @@ package app.chat.msg.helper;
 
 import com.syvitia.im.core.module.chat.model.MemberInfo;
 
-import app.chat.send.store.XmlTagHandler;
-import app.util.Logger;
+import app.chat.parser.XmlTagHandler;
+import com.syvitia.util2.LogUtils;
 import app.util.xml.XmlParser;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class UnionReportFailHandler extends XmlTagHandler {
                 memberMap.put(memInfo.username, memInfo);
             }
         } catch (Exception e) {
-            Logger.logLinkError("UnionMessageHelper dealFenneVanReportFail " + e.getMessage());
+            LogUtils.errorLink("UnionMessageHelper dealFenneVanReportFail " + e.getMessage());
         }
     }
 }

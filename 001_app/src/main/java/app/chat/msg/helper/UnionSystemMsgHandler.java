@@ -36,7 +36,7 @@ import app.moment.xml.LongtextXmlUtil;
 import app.moment.xml.MomentXmlUtil;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 long roomId = ChatRoomUtils.parseRoomId(addMsg.tFromUserName.pcBuff);
                 UnionInfo unionInfo = CoreHolder.getOrCreate().getUnionModule().getUnionInfo(roomId);
                 if (unionInfo == null) {
-                    Logger.logLinkError("dealUnionJoinMsg get UnionInfo == null");
+                    LogUtils.errorLink("dealUnionJoinMsg get UnionInfo == null");
                     return null;
                 }
                 String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2008);

@@ -9,7 +9,7 @@ import com.syvitia.android.pelvobex.R;
 import app.parse.util.ToastUtil;
 import voip.call.view.VoipCallView;
 import app.call.ChatVoicePresenter;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Routes bottom-button clicks by button id and current chat type, then refreshes the call UI.
@@ -25,7 +25,7 @@ public class VoiceButtonClickListener implements ChatVideoButtonView.ButtonClick
 
     @Override
     public void onClick(View view) {
-        Logger.logDebug( "111111111","buttomOnClick:" + ChatVoicePresenter.canRing);
+        LogUtils.debug( "111111111","buttomOnClick:" + ChatVoicePresenter.canRing);
         VoipCallView session = activity.getCallView();
         int cType = session.getChatType();
         // While canRing is false every click is ignored, including the refresh.

@@ -5,7 +5,7 @@ import java.util.Map;
 import app.call.ChatVoicePresenter;
 import app.voip.warchannel.callback.WarChannelPresenter;
 import app.rtc.AgoraEventHandler;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Listener that forwards RTC events by room type. Any event without a case for the current room
@@ -35,7 +35,7 @@ public class VoiceCallCallback implements AgoraEventHandler.EventListener {
 
     @Override
     public void onJoinSuccess() {
-        Logger.logDebug("VoiceCallBackInterface", "onJoinChannelSuccess");
+        LogUtils.debug("VoiceCallBackInterface", "onJoinChannelSuccess");
         switch (roomType) {
             case 1:
                 ChatVoicePresenter.getInstance().onOutgoingStart();
@@ -48,7 +48,7 @@ public class VoiceCallCallback implements AgoraEventHandler.EventListener {
 
     @Override
     public void onLeft() {
-        Logger.logDebug("VoiceCallBackInterface", "onLeaveChannel");
+        LogUtils.debug("VoiceCallBackInterface", "onLeaveChannel");
         // Leaving affects voice calls only: it stops the ringing state.
         switch (roomType) {
             case 1:
@@ -59,7 +59,7 @@ public class VoiceCallCallback implements AgoraEventHandler.EventListener {
 
     @Override
     public void onConnectionLost2() {
-        Logger.logDebug("VoiceCallBackInterface", "onDisconnectedChannel");
+        LogUtils.debug("VoiceCallBackInterface", "onDisconnectedChannel");
         switch (roomType) {
             case 1:
                 ChatVoicePresenter.getInstance().onInterrupt();
@@ -85,7 +85,7 @@ public class VoiceCallCallback implements AgoraEventHandler.EventListener {
 
     @Override
     public void onUserJoined2(int uid) {
-        Logger.logDebug("VoiceCallBackInterface", "onUserJoined : " + uid);
+        LogUtils.debug("VoiceCallBackInterface", "onUserJoined : " + uid);
         switch (roomType) {
             case 1:
                 ChatVoicePresenter.getInstance().onMemberJoin(uid);
@@ -95,7 +95,7 @@ public class VoiceCallCallback implements AgoraEventHandler.EventListener {
 
     @Override
     public void onError(int errCode) {
-        Logger.logDebug("VoiceCallBackInterface", "onError : " + errCode);
+        LogUtils.debug("VoiceCallBackInterface", "onError : " + errCode);
         switch (roomType) {
             case 1:
                 ChatVoicePresenter.getInstance().handleNetError(errCode);
@@ -122,7 +122,7 @@ public class VoiceCallCallback implements AgoraEventHandler.EventListener {
 
     @Override
     public void onUserMuteVideo(int uid, boolean muted) {
-        Logger.logDebug("VoiceCallBackInterface", "onUserMuteVideo : " + uid);
+        LogUtils.debug("VoiceCallBackInterface", "onUserMuteVideo : " + uid);
         switch (roomType) {
             case 1:
                 ChatVoicePresenter.getInstance().setRemoteVideoMuted(uid, muted);
@@ -135,7 +135,7 @@ public class VoiceCallCallback implements AgoraEventHandler.EventListener {
      */
     @Override
     public void onUserOffline(int uid, int reason) {
-        Logger.logDebug("VoiceCallBackInterface", "onUserOffline : " + uid);
+        LogUtils.debug("VoiceCallBackInterface", "onUserOffline : " + uid);
         switch (roomType) {
             case 1:
                 ChatVoicePresenter.getInstance().onMemberStatus(uid, reason);
@@ -156,7 +156,7 @@ public class VoiceCallCallback implements AgoraEventHandler.EventListener {
      */
     @Override
     public void onRejoinRequested() {
-        Logger.logDebug("VoiceCallBackInterface", "onFirstSetupRtc");
+        LogUtils.debug("VoiceCallBackInterface", "onFirstSetupRtc");
         switch (roomType) {
             case 1:
                 ChatVoicePresenter.getInstance().onSwitchCamera();

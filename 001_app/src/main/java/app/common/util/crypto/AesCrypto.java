@@ -2,7 +2,7 @@ package app.common.util.crypto;
 
 import android.util.Base64;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.android.im.jni.JavaCallC;
 
@@ -28,7 +28,7 @@ public class AesCrypto {
             result = new String(unEncoded, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            Logger.logLinkError("AESCrypto decrypt " + e.toString());
+            LogUtils.errorLink("AESCrypto decrypt " + e.toString());
         }
         return result;
     }

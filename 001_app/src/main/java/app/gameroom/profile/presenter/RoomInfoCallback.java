@@ -13,7 +13,7 @@ import app.listener.CacheHolder;
 import app.parse.util.ToastUtil;
 import app.ref.RefTracker;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Stores a loaded room info in the presenter, then fills every profile section of the view.
@@ -37,7 +37,7 @@ public class RoomInfoCallback extends CacheHolder<GameRoomInfo> {
             // Stored before the view check, so presenter state stays current even when no view is
             // attached.
             UnionProfilePresenter.setRoomInfo(presenter, response);
-            Logger.logInfo("GameRoomProfilePresenter", "loadUnionInfo --UnionInfo: " + response.toString());
+            LogUtils.info("GameRoomProfilePresenter", "loadUnionInfo --UnionInfo: " + response.toString());
             if (UnionProfilePresenter.getView(presenter) != null && response != null) {
                 UnionProfilePresenter.setCreateTime(presenter, response.getICreateTime());
                 // Medals are looked up by the presenter's union id and shown only when the list is

@@ -3,7 +3,7 @@ package app.group.activity.presenter;
 import com.syvitia.im.core.dao.model.ActivityCenterInfo;
 
 import app.chat.room.ConvertUtil;
-import app.chat.send.tag.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.util.xml.XmlParser;
 
 /**

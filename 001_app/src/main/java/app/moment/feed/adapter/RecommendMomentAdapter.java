@@ -24,7 +24,7 @@ import app.moment.feed.holder2.RecommendListTitleViewHolder;
 import app.moment.feed.holder2.RecommendTitleViewHolder;
 import app.moment.feed.holder2.RecommendViewHolder;
 import app.moment.feed.holder2.UserRecommendHolder;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.List;
 
@@ -130,7 +130,7 @@ public class RecommendMomentAdapter extends MomentListAdapter {
                 topGamers = settings.getItems();
             }
         } else if (holder instanceof RecommendViewHolder) {
-            Logger.d("SnsRecommendFragment", "SnsRecommendRefreshViewHolder");
+            LogUtils.debug("SnsRecommendFragment", "SnsRecommendRefreshViewHolder");
             ((RecommendViewHolder) holder).bind(listener, moment, position, items);
         }
     }

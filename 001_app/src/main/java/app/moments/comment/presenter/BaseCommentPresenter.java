@@ -17,7 +17,7 @@ import app.game.storage.MingleConfig;
 import app.sns.SnsDbManager;
 import app.sns.SnsManager;
 import app.chat.room.ConvertUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.moment.comment.contract.MomentCommentView;
 import tasks.CancelableTask;
 import tasks.TaskRunner;
@@ -89,7 +89,7 @@ public abstract class BaseCommentPresenter extends ActivityDelegateImpl implemen
     }
 
     public final void loadData(boolean isRefresh, boolean hasMore) {
-        Logger.logDebug(TAG, TAG + " loadData:isRefresh:" + isRefresh + " serverHasMore:" + hasMore);
+        LogUtils.debug(TAG, TAG + " loadData:isRefresh:" + isRefresh + " serverHasMore:" + hasMore);
         requestCommentPage(isRefresh, mUnionId, sourceType, commentType, hasMore);
     }
 
@@ -114,14 +114,14 @@ public abstract class BaseCommentPresenter extends ActivityDelegateImpl implemen
 
     @Override
     public void showUnion(long iSeq) {
-        Logger.logDebug(TAG, TAG + " loadCommentFromServer:" + commentType + " iSeq:" + iSeq + " unionId:" + mUnionId);
+        LogUtils.debug(TAG, TAG + " loadCommentFromServer:" + commentType + " iSeq:" + iSeq + " unionId:" + mUnionId);
         int mUnionIdInt = TextUtils.isEmpty(mUnionId) ? 0 : ConvertUtil.toInt(mUnionId);
         CoreProvider.getInstance().getSnsService()
                 .requestContentSync(commentType, iSeq, mUnionIdInt, new CommentSyncCallback(this, getRouter()));
     }
 
     public final void requestData() {
-        Logger.logDebug(TAG, TAG + " requestData");
+        LogUtils.debug(TAG, TAG + " requestData");
         if (view != null) {
             view.onNetworkError();
         }

@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.response.ContentSyncResponse;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class CommentSyncCallback extends CacheHolder<ContentSyncResponse> {
     public final BaseCommentPresenter presenter;
@@ -20,7 +20,7 @@ public class CommentSyncCallback extends CacheHolder<ContentSyncResponse> {
         if (response != null && response.tCmdList != null) {
             mCmdCount = response.tCmdList.iCount;
         }
-        Logger.logDebug(BaseCommentPresenter.TAG, BaseCommentPresenter.TAG + " loadCommentFromServer ret" + errorCode + " count:" + mCmdCount);
+        LogUtils.debug(BaseCommentPresenter.TAG, BaseCommentPresenter.TAG + " loadCommentFromServer ret" + errorCode + " count:" + mCmdCount);
         presenter.view.showCount(errorCode);
     }
 }

@@ -4,7 +4,7 @@ import com.syvitia.im.core.dao.model.MomentCommentMine;
 
 import java.util.List;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.moment.comment.contract.MomentCommentLikeView;
 import app.moment.comment.contract.MomentCommentView;
 import app.sns.commentmerge.CommentMerger;
@@ -19,10 +19,10 @@ public class DualMapCommentPresenter extends BaseCommentPresenter implements Mom
 
     @Override
     public List<MomentCommentMine> processData(List<MomentCommentMine> comments) {
-        Logger.logDebug(TAG, TAG + " dealData1:" + comments.size());
+        LogUtils.debug(TAG, TAG + " dealData1:" + comments.size());
         List<MomentCommentMine> mergedComments = CommentMerger.mergeComments(userCommentMap, secondaryCommentMap,
                 comments);
-        Logger.logDebug(TAG, TAG + " dealData2:" + mergedComments.size());
+        LogUtils.debug(TAG, TAG + " dealData2:" + mergedComments.size());
         return mergedComments;
     }
 }

@@ -5,7 +5,7 @@ import com.syvitia.android.pelvobex.R;
 
 import album.media.TimeFormatUtil;
 import app.chat.room.ConvertUtil;
-import app.chat.send.handler.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.parse.util.ToastUtil;
 import app.util.xml.XmlParser;
 

@@ -13,7 +13,7 @@ import album.media.MomentTextUtils;
 import app.game.storage.MingleConfig;
 import app.sns.SnsManager;
 import app.util.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Appends the current topic as a tag to the post text and records it in the four parallel topic
@@ -43,21 +43,21 @@ public class SNSAddTagInsertTask implements Runnable {
         JsonObject object = new JsonParser().parse(SNSAddActivity.getTopicJson(activity)).getAsJsonObject();
         JsonArray contentObject = object.get("content").getAsJsonArray();
         JsonObject gameObject = object.getAsJsonObject("game");
-        Logger.logDebug(SNSAddActivity.getLogTag(activity), "gameId1:" + object.toString());
+        LogUtils.debug(SNSAddActivity.getLogTag(activity), "gameId1:" + object.toString());
         // A nonzero game id makes that game the default. The game entry is stripped from the
         // stored JSON, and the selector is locked by hiding its icon and dropping its click
         // listener.
         if (gameObject != null && gameObject.get("id").getAsInt() != 0) { // select default game;
             int gameId = gameObject.get("id").getAsInt();
             object.remove("game");
-            Logger.logDebug(SNSAddActivity.getLogTag(activity), "gameId2:" + gameId + " " + object.toString());
+            LogUtils.debug(SNSAddActivity.getLogTag(activity), "gameId2:" + gameId + " " + object.toString());
             SNSAddActivity.setTopicJson(activity, object.toString());
             activity.params.mDefGameId = gameId;
             SNSAddActivity.setDefaultGameSelected(activity, true);
             SNSAddActivity.getGameSelectIcon(activity).setVisibility(View.GONE);
             SNSAddActivity.getGameSelectLayout(activity).setOnClickListener(null);
         }
-        Logger.logDebug(SNSAddActivity.getLogTag(activity), "gameId3:" + SNSAddActivity.getTopicJson(activity));
+        LogUtils.debug(SNSAddActivity.getLogTag(activity), "gameId3:" + SNSAddActivity.getTopicJson(activity));
 
         String code = MingleConfig.getLanguageCode();
         String name = "";

@@ -22,7 +22,7 @@ import app.chat.room.LogHelper;
 import album.media.ChatTextHelper;
 import album.media.MomentTextUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import ext.web.viewer.HtmlViewer;
 
@@ -75,7 +75,7 @@ public class SNSAddTextWatcher implements TextWatcher {
                 }
             } catch (Exception e) {
                 // Failures are logged and swallowed so that typing is never interrupted.
-                Logger.logError(SNSAddActivity.getLogTag(activity), LogHelper.getStackTraceString(e));
+                LogUtils.error(SNSAddActivity.getLogTag(activity), LogHelper.getStackTraceString(e));
             }
         }
     }
@@ -112,7 +112,7 @@ public class SNSAddTextWatcher implements TextWatcher {
                                 Gson gson = new Gson();
                                 listJson = gson.toJson(groupList);
                             } catch (JsonSyntaxException e) {
-                                Logger.logError(SNSAddActivity.getLogTag(activity), LogHelper.getStackTraceString(e));
+                                LogUtils.error(SNSAddActivity.getLogTag(activity), LogHelper.getStackTraceString(e));
                             }
                         }
                     }
@@ -127,7 +127,7 @@ public class SNSAddTextWatcher implements TextWatcher {
                 // onTextChanged.
                 SNSAddActivity.listenerAtUserByTextChanged(activity, editable.toString(), editDelta, textBefore, lengthAfter);
             } catch (Exception e) {
-                Logger.logError(SNSAddActivity.getLogTag(activity), "listenerAtUserByTextChanged_error:" + LogHelper.getStackTraceString(e));
+                LogUtils.error(SNSAddActivity.getLogTag(activity), "listenerAtUserByTextChanged_error:" + LogHelper.getStackTraceString(e));
             }
         }
     }
@@ -292,7 +292,7 @@ public class SNSAddTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int lengthBefore,
                               int lengthAfter) {
-        Logger.logDebug(SNSAddActivity.getLogTag(activity), SNSAddActivity.getLogTag(activity) + " onTextChanged: start:" + start + " lengthBefore:" + lengthBefore + " lengthAfter:" + lengthAfter);
+        LogUtils.debug(SNSAddActivity.getLogTag(activity), SNSAddActivity.getLogTag(activity) + " onTextChanged: start:" + start + " lengthBefore:" + lengthBefore + " lengthAfter:" + lengthAfter);
         // For example, replacing 2 chars at 5 gives 3.
         this.editDelta = start - lengthBefore;
         this.lengthAfter = lengthAfter;
@@ -335,7 +335,7 @@ public class SNSAddTextWatcher implements TextWatcher {
                 // 获取文本中是否有Youtub链接
                 String mYouTubeUrl = MomentTextUtils.getYoutubeLink(inputText, SNSAddActivity.getUrlPattern(activity));
                 if (!TextUtils.isEmpty(mYouTubeUrl)) {
-                    Logger.logDebug(SNSAddActivity.getLogTag(activity), SNSAddActivity.getLogTag(activity) + " afterTextChanged:" + mYouTubeUrl);
+                    LogUtils.debug(SNSAddActivity.getLogTag(activity), SNSAddActivity.getLogTag(activity) + " afterTextChanged:" + mYouTubeUrl);
                     activity.momentInfo.mEvrezaUrl = mYouTubeUrl;
                     // Created on first use and reused for later links.
                     if (SNSAddActivity.getHtmlViewer(activity) == null) {

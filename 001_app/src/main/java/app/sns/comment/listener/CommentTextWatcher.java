@@ -12,7 +12,7 @@ import app.contact.helper.ContactHelper;
 
 import app.parse.util.ToastUtil;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import album.media.ChatTextHelper;
 
@@ -52,7 +52,7 @@ public class CommentTextWatcher implements TextWatcher {
             try {
                 ChatTextHelper.removeMentionOnDelete(activity, inputType, MomentCommentBottomFragment.getCommentEdit(fragment), this);
             } catch (Exception e) {
-                Logger.logError("MomentCommentBottomFragment", LogHelper.getStackTraceString(e));
+                LogUtils.error("MomentCommentBottomFragment", LogHelper.getStackTraceString(e));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class MyCommentsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -33,7 +33,7 @@ public class MyCommentsLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 MyCommentsFragment.keyboardHeight = mNotVisibleScreenHeight;
             }
         } catch (Exception e) {
-            Logger.logError("MyCommentsActivity initView" + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("MyCommentsActivity initView" + LogHelper.getStackTraceString(e));
         }
     }
 }

@@ -10,7 +10,7 @@ import app.error.ErrorMessages;
 import app.parse.util.ToastUtil;
 import app.sns.SnsManager;
 import app.sns.moment.MomentCommentListView;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Reacts to the comment list's load events by updating MyCommentsFragment.
@@ -101,7 +101,7 @@ public class MyCommentsLoadCallback implements MomentCommentListView.MomentComme
         }
         // Null data counts as 0 items.
         int dataCount = data != null ? data.size() : 0;
-        Logger.logDebug(MyCommentsFragment.TAG, "onLoadUnReadCommentMine_dataCount:" + dataCount
+        LogUtils.debug(MyCommentsFragment.TAG, "onLoadUnReadCommentMine_dataCount:" + dataCount
                 + ",isFreshUnReadCount:" + isFreshUnReadCount);
 
         if(isFreshUnReadCount){

@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.response.CommunityContentOptResponse;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class AddToGameCallback extends CacheHolder<CommunityContentOptResponse> {
     private final SnsDetailPresenter presenter;
@@ -21,7 +21,7 @@ public class AddToGameCallback extends CacheHolder<CommunityContentOptResponse> 
     @Override
     public void onEvent2(int code, CommunityContentOptResponse response) {
         // The code is only logged.
-        Logger.logDebug("SnsDetailPresenter", "SnsDetailPresenter momentAddToGameCustom:ret:" + code);
+        LogUtils.debug("SnsDetailPresenter", "SnsDetailPresenter momentAddToGameCustom:ret:" + code);
         if (SnsDetailPresenter.getView(presenter) != null) {
             // The view is notified regardless of the code, using the game id captured at
             // construction because the response is not read.

@@ -1,7 +1,7 @@
 package app.sns.detail.presenter;
 
 import app.listener.group.GroupListenerBase;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * 关注状态改变
@@ -20,7 +20,7 @@ public class FollowStateListener extends GroupListenerBase {
     @Override
     public void onGroupFlag(String username, boolean isFollowed) {
         // Logged even when no view is attached.
-        Logger.logDebug("SnsDetailPresenter", "SnsDetailPresenter onFollowedStateChanged:userName :"
+        LogUtils.debug("SnsDetailPresenter", "SnsDetailPresenter onFollowedStateChanged:userName :"
                 + username + " isFollowed:" + isFollowed);
         if (SnsDetailPresenter.getView(presenter) != null) {
             SnsDetailPresenter.getView(presenter).onFollowStateChanged(username, isFollowed);

@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import app.parse.util.HtmlParser;
 import app.task.async.SimpleBackgroundTask;
 import app.util.AppUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Fetches the page behind a moment's link, copies its title, first image and host onto the moment,
@@ -41,7 +41,7 @@ public class HtmlParseTask extends SimpleBackgroundTask<Moment, Boolean> {
             return true;
         } catch (Exception e) {
             // Exceptions are logged and end as false, not propagated.
-            Logger.logError("SnsDetailPresenter", e.getMessage());
+            LogUtils.error("SnsDetailPresenter", e.getMessage());
         } finally {
             // The parse flag is cleared on every path: success, failure or exception.
             moment.isParseHtml = false;

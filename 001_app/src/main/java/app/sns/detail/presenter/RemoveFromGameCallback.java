@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.response.CommunityContentOptResponse;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class RemoveFromGameCallback extends CacheHolder<CommunityContentOptResponse> {
     private final SnsDetailPresenter presenter;
@@ -16,7 +16,7 @@ public class RemoveFromGameCallback extends CacheHolder<CommunityContentOptRespo
 
     @Override
     public void onEvent2(int code, CommunityContentOptResponse response) {
-        Logger.logDebug("SnsDetailPresenter", "SnsDetailPresenter momentRemoveFromGameCustom:ret:" + code);
+        LogUtils.debug("SnsDetailPresenter", "SnsDetailPresenter momentRemoveFromGameCustom:ret:" + code);
         // The view is notified whatever the code is. The code appears only in the debug log.
         if (SnsDetailPresenter.getView(presenter) != null) {
             SnsDetailPresenter.getView(presenter).onRemovedFromGame();

@@ -13,7 +13,7 @@ import app.resources.strings.CoreProvider;
 import app.startup.AppController;
 import app.ui.util.ActivityStack;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class PasswordSettingCallback implements BindGamePresenter.BindGameView {
     private final PasswordSettingActivity activity;
@@ -63,10 +63,10 @@ public class PasswordSettingCallback implements BindGamePresenter.BindGameView {
             // A connected socket logs in directly. Otherwise only a connect is started, and no
             // login call is made here.
             if (v1.isConnected()) {
-                Logger.logLinkDebug("============================ login--Click do login");
+                LogUtils.debugLink("============================ login--Click do login");
                 activity.getPresenter().login();
             } else {
-                Logger.logLinkDebug("============================ login--Click do connect");
+                LogUtils.debugLink("============================ login--Click do connect");
                 v1.connectIfIdle();
             }
         }, 500);

@@ -11,7 +11,7 @@ import app.resources.strings.CoreProvider;
 import app.listener.CacheHolder;
 import app.game.storage.MingleConfig;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.rtc.RtcControllerFactory;
 
 import com.syvitia.android.im.core.response.NewCreateWarVoipChannelResp;
@@ -31,8 +31,8 @@ public class CreateChannelCallback extends CacheHolder<NewCreateWarVoipChannelRe
 
     @Override
     public void onEvent2(int icode, NewCreateWarVoipChannelResp response) {
-        Logger.d("WarChannelPresenter", "WarChannelPresenter newCreateWarVoipChannel:icode:" + icode);
-        Logger.d("WarChannelPresenter", "--newCreateWarVoipChannel onResult ret: " + icode + " data: " + response);
+        LogUtils.debug("WarChannelPresenter", "WarChannelPresenter newCreateWarVoipChannel:icode:" + icode);
+        LogUtils.debug("WarChannelPresenter", "--newCreateWarVoipChannel onResult ret: " + icode + " data: " + response);
         // Success needs both a zero code and a response. Anything else toasts and reports
         // onCreateFailed.
         if (icode == 0 && response != null) {

@@ -8,7 +8,7 @@ import app.assist.floatwindow.FloatWindowManager;
 import app.resources.strings.CoreProvider;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.android.fenbevo.model.ChatVideoStatusBean;
 import com.syvitia.android.im.core.response.WarVoipChannelOpResp;
@@ -30,7 +30,7 @@ public class RevokeAdminCallback extends CacheHolder<WarVoipChannelOpResp> {
 
     @Override
     public void onEvent2(int icode, WarVoipChannelOpResp response) {
-        Logger.d("WarChannelPresenter", "WarChannelPresenter cancelMemberAdmin:code:" + icode);
+        LogUtils.debug("WarChannelPresenter", "WarChannelPresenter cancelMemberAdmin:code:" + icode);
         if (icode == 0 && response != null) {
             if (WarChannelPresenter.getStatusList(presenter) != null && WarChannelPresenter.getStatusList(presenter).size() > 0) {
                 for (ChatVideoStatusBean b : (List<ChatVideoStatusBean>) WarChannelPresenter.getStatusList(presenter)) {

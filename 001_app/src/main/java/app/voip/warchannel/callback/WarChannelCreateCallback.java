@@ -15,7 +15,7 @@ import app.notify.NotifyCenter;
 import app.parse.util.ToastUtil;
 import app.ref.RefTracker;
 import app.rtc.RtcControllerFactory;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.assist.floatwindow.FloatWindowManager;
 import app.assist.floatwindow.WarVoiceFloatManager;
 
@@ -40,7 +40,7 @@ public class WarChannelCreateCallback extends CacheHolder<WarVoipChannelOpResp> 
      */
     @Override
     public void onEvent2(int status, WarVoipChannelOpResp response) {
-        Logger.logDebug("WarChannelPresenter", "WarChannelPresenter acceptWarVoipChannel:code:" + status);
+        LogUtils.debug("WarChannelPresenter", "WarChannelPresenter acceptWarVoipChannel:code:" + status);
         if (status == 0 && response != null) {
             // The sync array is wrapped as a list for hasActiveOtherMember and copied back into an
             // array for convertStatusItems.

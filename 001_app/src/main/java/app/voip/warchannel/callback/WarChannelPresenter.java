@@ -34,7 +34,7 @@ import app.resources.strings.CoreProvider;
 import app.analytics2.IGGAgent;
 import app.rtc.RtcController;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import album.media.VideoMembers;
 import war.channel.contract.WarChannelView;
 
@@ -495,7 +495,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
      * @param isReconnect
      */
     public void syncVoipState(long roomId, String roomId_str, boolean isReconnect) {
-        Logger.d(TAG, "--getVoipSync roomId: " + roomId + " roomKey: " + roomId_str + " isReconnect: " + isReconnect);
+        LogUtils.debug(TAG, "--getVoipSync roomId: " + roomId + " roomKey: " + roomId_str + " isReconnect: " + isReconnect);
         if(TextUtils.isEmpty(roomKey)){
             roomKey = roomId_str;
         }
@@ -640,7 +640,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
     }
 
     public void cancelMemberAdmin(String memberName){
-        Logger.d(TAG, "WarChannelPresenter cancelMemberAdmin");
+        LogUtils.debug(TAG, "WarChannelPresenter cancelMemberAdmin");
         if (!isCreated) {
             return;
         }
@@ -660,7 +660,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
      * the request is pending. When the user is not logged in it stays unchanged.
      */
     public void acceptVoipChannel() {
-        Logger.d(TAG, "WarChannelPresenter acceptWarVoipChannel");
+        LogUtils.debug(TAG, "WarChannelPresenter acceptWarVoipChannel");
         if (!TextUtils.isEmpty(roomKey) && groupId != 0) {
             if (isUserLoggedIn(true)) {
                 isCreated = true;
@@ -703,11 +703,11 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
      * @param groupId
      */
     public void quitWarChannel(String groupId){
-        Logger.d(TAG, "WarChannelPresenter quitWarChannel:isCreate:" + isCreated + " ");
+        LogUtils.debug(TAG, "WarChannelPresenter quitWarChannel:isCreate:" + isCreated + " ");
         if(isCreated) {
             long roomId_new = ChatRoomUtils.parseRoomId(groupId);
             String roomKey_new = CoreProvider.getInstance().getVoipManager().getRoomKey(groupId);
-            Logger.d(TAG, "WarChannelPresenter quitWarChannel:isCreate:" + isCreated + " " + roomId_new + " " + this.groupId + " " + roomKey_new + " " + roomKey);
+            LogUtils.debug(TAG, "WarChannelPresenter quitWarChannel:isCreate:" + isCreated + " " + roomId_new + " " + this.groupId + " " + roomKey_new + " " + roomKey);
             if (roomId_new == this.groupId && this.groupId != 0 && !TextUtils.isEmpty(roomKey) && !roomKey.equals("0")) {
                 closeVoipChannel();
                 ChatVideoNotifition status = new ChatVideoNotifition();
@@ -715,7 +715,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
                 status.groupUsername = groupId;
                 k.c.a.e_2.getDefault().yd(status);
                 leaveChannel(true);
-                Logger.d(TAG, "WarChannelPresenter quitWarChannel:isCreate:" + isCreated);
+                LogUtils.debug(TAG, "WarChannelPresenter quitWarChannel:isCreate:" + isCreated);
                 return;
             }
         }
@@ -1013,12 +1013,12 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
      * An existing channel is torn down before the create request.
      */
     public void createWarVoipChannel() {
-        Logger.d(TAG, "WarChannelPresenter newCreateWarVoipChannel");
+        LogUtils.debug(TAG, "WarChannelPresenter newCreateWarVoipChannel");
         if(isCreated){
             leaveChannel(true);
         }
         if (isUserLoggedIn(true)) {
-            Logger.d(TAG, "WarChannelPresenter newCreateWarVoipChannel1");
+            LogUtils.debug(TAG, "WarChannelPresenter newCreateWarVoipChannel1");
             CoreProvider.getInstance().getVoipManager().createChannel(getAudioMode(), groupId,3, new CreateChannelCallback(this, getRouter()));
         } else {
             if (view != null) {
@@ -1111,7 +1111,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.d(TAG, "onDestroy");
+        LogUtils.debug(TAG, "onDestroy");
     }
     /**
      * Reads the room type, id, membership and role from the group name.

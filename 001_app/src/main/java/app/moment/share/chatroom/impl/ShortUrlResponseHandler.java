@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.response.GetBigRoomShareShortUrlResp;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Hands the short-URL result to the impl's listener along with the shareType captured when the
@@ -23,7 +23,7 @@ public class ShortUrlResponseHandler extends CacheHolder<GetBigRoomShareShortUrl
 
     @Override
     public void onEvent2(int errCode, GetBigRoomShareShortUrlResp gameWebsiteObject) {
-        Logger.logDebug("ChatRoomSharePresenter", "getShareUrl:" + errCode);
+        LogUtils.debug("ChatRoomSharePresenter", "getShareUrl:" + errCode);
         // listener is read when the response arrives, so clearing it drops the result silently.
         if(impl.listener != null){
             impl.listener.onShareUrl(errCode, gameWebsiteObject, shareType);

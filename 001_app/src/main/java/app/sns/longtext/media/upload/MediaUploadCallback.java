@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.chat.room.ConvertUtil;
 import app.presenter.upload.UploadListener;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import com.syvitia.android.im.core.model.MediaInfo;
 
@@ -40,7 +40,7 @@ public class MediaUploadCallback implements UploadListener {
 
 	@Override
 	public void onUploadProgress(String key, long bytesTransferred, long totalBytes) {
-		Logger.logLinkDebug("progressChanged bytesCurrent " + bytesTransferred + " bytesTotal " + totalBytes);
+		LogUtils.debugLink("progressChanged bytesCurrent " + bytesTransferred + " bytesTotal " + totalBytes);
 		// Percent of bytes sent, e.g. 512 of 1024 gives 50. DecimalFormat rounds half-even, so 2.5
 		// gives 2.
 		int progress = ConvertUtil.toInt(new DecimalFormat("0").format(1.0 * bytesTransferred / totalBytes * 1.0 * 100));

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.RecentMsg;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.dao.ChatDaoSession;
 import app.dao.RecentMsgExecSql;
 
@@ -70,7 +70,7 @@ public class RecentMsgDao extends AbstractDao<RecentMsg, Long> {
         try {
             value = getSession().k(new RecentMsgExecSql(this, sql)).intValue();
         } catch (Exception e) {
-            Logger.e(TABLENAME, "updateException '"+TABLENAME+"'"+" sql = '"+sql+"'"+"  ; e.getMessage = "+e.getMessage());
+            LogUtils.error(TABLENAME, "updateException '"+TABLENAME+"'"+" sql = '"+sql+"'"+"  ; e.getMessage = "+e.getMessage());
         }
         // Placed after the catch so the cache is dropped whether or not the statement succeeded.
         refresh();

@@ -43,7 +43,7 @@ import com.syvitia.im.core.dao.model.UnionMemberTitle;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.union.model.UnionMemberReq;
 
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import app.resources.strings.CoreProvider;
 import app.resources.strings.ExtendedCoreFacade;
@@ -283,7 +283,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
                     userInfos.add(userInfo);
                 }
             }else{
-                Logger.logLinkError("GameRoomModulesyncMemberSuccess simpleGameRoomMember = null iRoomId = " + item.iRoomId
+                LogUtils.errorLink("GameRoomModulesyncMemberSuccess simpleGameRoomMember = null iRoomId = " + item.iRoomId
                         + " iCurMemberKey = " + item.iCurMemberKey + " iMaxMemberSeq " + item.iMaxMemberSeq);
             }
         }
@@ -352,7 +352,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         List<Long> roomIds = new ArrayList<>();
         List<Long> memberKeys = new ArrayList<>();
         List<Long> flags = new ArrayList<>();
-        Logger.logLinkDebug("syncGameRoomMember=========1");
+        LogUtils.debugLink("syncGameRoomMember=========1");
         for (GameRoomInfo gameRoomInfo : gameRoomInfos) {
             Long roomId = gameRoomInfo.getRoomId();
             k.c.b.d.m keyCondition = GroupKeyInfoDao.Properties.RoomId.Kd(roomId);
@@ -379,10 +379,10 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             // A local key ahead of the server's max is only logged. lastErrorRoomId remembers one
             // room, so the log repeats whenever two rooms alternate.
             if (currentKey > maxSeq && lastErrorRoomId != roomId.longValue()) {
-                Logger.logLinkError("GameRoomModule roomId = " + roomId);
-                Logger.logLinkError("GameRoomModule currMemberKey = " + currentKey);
-                Logger.logLinkError("GameRoomModule maxSeq = " + maxSeq);
-                Logger.logLinkError("GameRoomModule currentKey > maxSeq !! error!!==============");
+                LogUtils.errorLink("GameRoomModule roomId = " + roomId);
+                LogUtils.errorLink("GameRoomModule currMemberKey = " + currentKey);
+                LogUtils.errorLink("GameRoomModule maxSeq = " + maxSeq);
+                LogUtils.errorLink("GameRoomModule currentKey > maxSeq !! error!!==============");
                 lastErrorRoomId = roomId;
             }
             if (currentKey < maxSeq) {
@@ -396,12 +396,12 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             if (currentKey == maxSeq) {
                 long memberCount = getMemberCount(roomId);
                 if (gameRoomInfo.getIRoomMemberCount().longValue() != memberCount && lastErrorRoomId != roomId.longValue()) {
-                    Logger.logLinkDebug("GameRoomModule member count err, roomId = " + roomId);
+                    LogUtils.debugLink("GameRoomModule member count err, roomId = " + roomId);
                     lastErrorRoomId = roomId;
                 }
             }
         }
-        Logger.logLinkDebug("syncGameRoomMember=========2");
+        LogUtils.debugLink("syncGameRoomMember=========2");
         // Requires attach to have run first, because memberSyncer is created there.
         if (!roomIds.isEmpty()) {
             memberSyncer.requestSync(roomIds, memberKeys, flags);
@@ -428,13 +428,13 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         queryBuilder.a(roomCondition, accountCondition);
         List<GameRoomMemberInfo> simpleGameRoomMemberInfos = queryBuilder.list();
         if(simpleGameRoomMemberInfos == null || simpleGameRoomMemberInfos.size() == 0) {
-            Logger.logDebug(TAG, "--isInGameRoom: roomId: " + roomId + "accountId: " + sZoneId + "--false--");
+            LogUtils.debug(TAG, "--isInGameRoom: roomId: " + roomId + "accountId: " + sZoneId + "--false--");
             return false;
         }else if(simpleGameRoomMemberInfos.size() > 1){
-            Logger.logError(TAG, "--isInGameRoom: roomId: " + roomId + "accountId: " + sZoneId + "has more then one acmeId in this gameroom");
+            LogUtils.error(TAG, "--isInGameRoom: roomId: " + roomId + "accountId: " + sZoneId + "has more then one acmeId in this gameroom");
             return true;
         }else{
-            Logger.logDebug(TAG, "--isInGameRoom: roomId: " + roomId + "accountId: " + sZoneId + "--true--");
+            LogUtils.debug(TAG, "--isInGameRoom: roomId: " + roomId + "accountId: " + sZoneId + "--true--");
             return true;
         }
     }
@@ -454,13 +454,13 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         queryBuilder.a(roomCondition, accountCondition);
         List<GameRoomMemberInfo> simpleGameRoomMemberInfos = queryBuilder.list();
         if(simpleGameRoomMemberInfos == null || simpleGameRoomMemberInfos.size() == 0) {
-            Logger.logDebug(TAG, "--isInGameRoom: roomId: " + roomId + "userName: " + userName + "--false--");
+            LogUtils.debug(TAG, "--isInGameRoom: roomId: " + roomId + "userName: " + userName + "--false--");
             return false;
         }else if(simpleGameRoomMemberInfos.size() > 1){
-            Logger.logError(TAG, "--isInGameRoom: roomId: " + roomId + "userName: " + userName + "has more then one acmeId in this gameroom");
+            LogUtils.error(TAG, "--isInGameRoom: roomId: " + roomId + "userName: " + userName + "has more then one acmeId in this gameroom");
             return true;
         }else{
-            Logger.logDebug(TAG, "--isInGameRoom: roomId: " + roomId + "userName: " + userName + "--true--");
+            LogUtils.debug(TAG, "--isInGameRoom: roomId: " + roomId + "userName: " + userName + "--true--");
             return true;
         }
     }
@@ -595,7 +595,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         }
         // Duplicate titles for one permission are logged, and the first row read is returned.
         if(memberTitles.size() > 1) {
-            Logger.logLinkError("TitleTable error, list size > 1");
+            LogUtils.errorLink("TitleTable error, list size > 1");
             return memberTitles.get(0);
         }
         if(memberTitles.size() == 1) {
@@ -755,7 +755,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     public boolean canLeave(long roomId, String smallBgUrl, String bigBgUrl) {
         GameRoomInfo gameRoomInfo = getRoomInfo(roomId);
         if(gameRoomInfo == null) return false;
-        Logger.logInfo(TAG, "updateUnionBackground: pcSmallBgImgUrl--" + smallBgUrl + "--pcBigBgImgUrl--" + bigBgUrl);
+        LogUtils.info(TAG, "updateUnionBackground: pcSmallBgImgUrl--" + smallBgUrl + "--pcBigBgImgUrl--" + bigBgUrl);
         gameRoomInfo.setPcSmallBgImgUrl(smallBgUrl);
         gameRoomInfo.setPcBigBgImgUrl(bigBgUrl);
         getRoomDao().D(new GameRoomInfo[]{gameRoomInfo});
@@ -862,7 +862,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
                 if(lastProfileRoomId != roomId || System.currentTimeMillis() - lastProfileTime >= 5000L) {
                     callback.onEvent2(0, roomInfo);
                 }else if(lastProfileRoomId == roomId) {
-                    Logger.logLinkDebug("less than 5 second");
+                    LogUtils.debugLink("less than 5 second");
                     pendingResult.complete(0, roomInfo);
                     return true;
                 }
@@ -963,7 +963,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             if(memberInfos == null || memberInfos.size() == 0) {
                 return null;
             }else if(memberInfos.size() > 1){
-                Logger.logError(TAG, "--isInGameRoom: roomId: " + roomId + "userName: " + userName + "has more then one acmeId in this gameroom");
+                LogUtils.error(TAG, "--isInGameRoom: roomId: " + roomId + "userName: " + userName + "has more then one acmeId in this gameroom");
                 return memberInfos.get(0);
             }else {
                 return memberInfos.get(0);
@@ -1373,7 +1373,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
             quitTypes.add(quitType);
         }
-        Logger.logDebug(TAG, "--N2A_DeleteGameRoom: roomIds:" + roomIds);
+        LogUtils.debug(TAG, "--N2A_DeleteGameRoom: roomIds:" + roomIds);
 
         // Sign records are handled for all given ids at once, after the per-room data.
         k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionSignRecordInfoDao();
@@ -1532,7 +1532,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = engine.getDbManager().getDaoSession().getGameRoomMemberInfoDao().pHb();
         queryBuilder.a(GameRoomMemberInfoDao.Properties.IRoomId.Kd(Long.valueOf(roomId)));
         queryBuilder.yIb().uIb();
-        Logger.logError(TAG, "resetGameRoomMember roomId = " + roomId);
+        LogUtils.error(TAG, "resetGameRoomMember roomId = " + roomId);
     }
 
     public final void reloadRoomCache() {

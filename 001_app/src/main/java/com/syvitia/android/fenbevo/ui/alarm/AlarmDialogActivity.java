@@ -66,7 +66,7 @@ import app.contact.helper.ContactHelper;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.LogHelper;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -221,7 +221,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         int orientation = getResources().getConfiguration().orientation;
         setContentView(R.layout.activity_notice_vertical_dialog_pager);
-        Logger.logLinkDebug("GCMDialogActivity orientation" + "  " + orientation);
+        LogUtils.debugLink("GCMDialogActivity orientation" + "  " + orientation);
 
         // keep the screen on and show over the lock screen
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
@@ -717,7 +717,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
                         setIndicator(noticePager.getCurrentItem());
                     }
                 } catch (Exception e) {
-                    Logger.logLinkError(LogHelper.getStackTraceString(e));
+                    LogUtils.errorLink(LogHelper.getStackTraceString(e));
                     e.printStackTrace();
                 }
                 break;

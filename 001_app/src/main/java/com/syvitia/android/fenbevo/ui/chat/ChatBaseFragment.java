@@ -12,7 +12,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.chat.extend.ChatBottomFragment;
 import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
@@ -49,7 +49,7 @@ import app.chat.room.LogHelper;
 import app.skin.callback.SkinViewFactory;
 import newskin.attr.SkinItem;
 import app.skin.core.SkinManager;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.RegexUtils;
 import app.skin4.SkinUtils;
 import app.ui.dialog.DialogFactory;
@@ -136,7 +136,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         promptStub = (ViewStub) view.findViewById(R.id.prompt_layout);
 
         addHeadView();
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     public void addHeadView() {
@@ -193,7 +193,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         // hide UnreadView
         unreadTextView.setVisibility(View.GONE);
 
-        q.c(() -> {
+        Task.callInBackground(() -> {
             ArrayList<ChatMsg> result = new ArrayList<>();
             ChatMsg msgTip = new ChatMsg();
             msgTip.setMsgType(Integer.valueOf(10));
@@ -206,7 +206,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
             }
 
             return result;
-        }).a(task -> {
+        }).continueWith(task -> {
             if (task == null || task.getResult() == null || getAdapter() == null)
                 return null;
             getAdapter().replaceMessages(task.getResult());
@@ -217,7 +217,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
                 scrollToTopDelayed(false);
             }
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void hidePrompt() {
@@ -456,7 +456,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         }
         if (scroll2Bottom) {
             if (getParamBean().id == -1) {
-                Logger.d("=scrollBottom refreshListView =");
+                LogUtils.debugLink("=scrollBottom refreshListView =");
                 scrollToBottom();
             } else {
                 scrollToTop(false);
@@ -480,7 +480,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         try {
             layoutManager.Td(false);
         } catch (Exception e) {
-            Logger.e("loadDownMore " + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("loadDownMore " + LogHelper.getStackTraceString(e));
             return;
         }
 
@@ -534,7 +534,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         }
 
         final ChatMsg _msg = msg;
-        q.c(() -> {
+        Task.callInBackground(() -> {
             List<ChatMsg> msgList;
             if (ChatRoomUtils.isBigRoom(_msg.getChatFriend())) {
                 msgList = loadMessagesInRange(
@@ -556,7 +556,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
                 if (isFirstShow) {
                     moreDelay = 200;
                 }
-                q.ic(moreDelay).a(voidTask -> {
+                Task.delay(moreDelay).continueWith(voidTask -> {
                     if (getHostActivity() == null) {
                         return null;
                     }
@@ -564,7 +564,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
                     //下拉动作应该让其可点
                     headView.setClickable(true);
                     return null;
-                }, q.pic);
+                }, Task.UI_THREAD_EXECUTOR);
             }
             return null;
         });
@@ -649,7 +649,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
 
         // 从历史记录进来的处理
         if (getParamBean().id == -1 || noMoreData) {
-            Logger.d(" =refreshUI 3= ");
+            LogUtils.debugLink(" =refreshUI 3= ");
             getAdapter().appendMessage(msg);
         } else {
             List<ChatMsg> list = loadMessages(getParamBean().chatFriendName, 0, pageSize, false);
@@ -901,7 +901,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
             return;
         }
         if (getAdapter().getItemCount() > 1) { // 多 View Type
-            Logger.d("=scrollBottom=");
+            LogUtils.debugLink("=scrollBottom=");
             recyclerView.Yi(getAdapter().getItemCount());
         }
     }

@@ -70,7 +70,7 @@ import album.media.TimerUtils;
 import app.resources.strings.CoreProvider;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.parse.util.ToastUtil;
 import app.ui.dialog.DialogFactory;
 import app.permission.PermissionManager;
@@ -439,7 +439,7 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
     	// Launched from the permission flow before the SDK is ready: open the matching chat and
     	// close without binding anything. roomInfoBean must be non-null here.
     	if (!AppSharedPreferences.sdkInitialized && fromPermission) {
-            Logger.d("VoiceActivity", "VoiceActivity");
+            LogUtils.debug("VoiceActivity", "VoiceActivity");
             int chatType = getIntent().getIntExtra("chat_type", 2);
             getPresenter().showInviteView();
             openChatFor(chatType, roomInfoBean.iRoomId);
@@ -841,7 +841,7 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
 
             }
         } catch (Exception e) {
-            Logger.e("onSensorChanged " + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("onSensorChanged " + LogHelper.getStackTraceString(e));
         }
     }
 
@@ -944,7 +944,7 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
 
     @Override
     public void onFinish() {
-        Logger.d("111111111", "onFinish");
+        LogUtils.debug("111111111", "onFinish");
         // Drops every pending message and runnable, including the delayed exit check from
         // onCallFailed.
         mHandler.removeCallbacksAndMessages(null);
@@ -1020,7 +1020,7 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
 
     @Override
     public void onMembersUpdated(int groupType, List<ChatVideoStatusBean> memberList, int memberNumber) {
-        Logger.d("111111111", "onRevUserRejoin:");
+        LogUtils.debug("111111111", "onRevUserRejoin:");
         runOnUiThread(new VoiceJoinTask(this, groupType, memberNumber));
     }
 

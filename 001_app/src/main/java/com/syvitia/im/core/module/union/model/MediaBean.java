@@ -2,7 +2,7 @@ package com.syvitia.im.core.module.union.model;
 
 import android.text.TextUtils;
 
-import com.syvitia.common.xml.XmlParser;
+import app.util.xml.XmlParser;
 
 import java.io.ByteArrayInputStream;
 

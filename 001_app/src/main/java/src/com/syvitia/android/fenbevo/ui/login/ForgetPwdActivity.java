@@ -22,7 +22,7 @@ import app.login.ForgetPwdErrorCallback;
 import album.media.EmailValidator;
 import app.parse.util.ToastUtil;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.resources.strings.CoreProvider;
 import app.login2.LoginModule;
 import app.game.storage.SocketConnectModule;
@@ -97,7 +97,7 @@ public class ForgetPwdActivity extends BaseSkinActivity<EmailBindingPresenter> i
     public final boolean checkEmailValid() {
         final String emailString = emailEdit.getText().toString();
         if (TextUtils.isEmpty(emailString) || !EmailValidator.isValidEmail(emailString)) {
-            Logger.logError("ForgetPwdActivity checkRegInfo a valid email address: '" + emailString + "'");
+            LogUtils.errorLink("ForgetPwdActivity checkRegInfo a valid email address: '" + emailString + "'");
             emailEdit.setError(getString(R.string.regist_txt_error_email));
             emailEdit.requestFocus();
             return false;
