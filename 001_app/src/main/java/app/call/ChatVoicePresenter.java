@@ -1965,4 +1965,16 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
             voipEngine.leaveChannelAsync();
         }
     }
+
+    public static String getRoomKey(ChatVoicePresenter owner) {
+        return owner.roomKey;
+    }
+
+    public static String getSdkKey(ChatVoicePresenter owner) {
+        return owner.sdkKey;
+    }
+
+    public static void setRemoteVideoOn(ChatVoicePresenter owner, boolean value) {
+        owner.remoteVideoOn = value;
+    }
 }

@@ -256,4 +256,8 @@ public class FenneVanModule extends CallbackPresenter {
         ApiManager.getInstance().sendRequest(NetCmd.MM_EnterFenneVan, req,
                 new EnterFenneVanCallback(this, callback, callback, pcTalkUserName, isClickEnter, info));
     }
+
+    public static void setCurrentFenneVanId(FenneVanModule owner, long value) {
+        owner.currentFenneVanId = value;
+    }
 }

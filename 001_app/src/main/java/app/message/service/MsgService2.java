@@ -406,4 +406,8 @@ public class MsgService2 {
             AlarmDialogActivity.launchWarAlarm(service, time, nickName, level, content, extraText, extraData, false);
         }
     }
+
+    public static Service getService(MsgService2 owner) {
+        return owner.service;
+    }
 }

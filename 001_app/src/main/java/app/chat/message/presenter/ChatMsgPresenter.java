@@ -1116,4 +1116,16 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
     public void loadChatHistory() {
         CoreProvider.getInstance().getEmojiModule().loadCustomEmojis(chatType, new CustomEmojiCallback(this, getRouter()));
     }
+
+    public static ChatMessageView.ChatMessageCallback getView(ChatMsgPresenter owner) {
+        return owner.view;
+    }
+
+    public static void setChatType(ChatMsgPresenter owner, int value) {
+        owner.chatType = value;
+    }
+
+    public static void setCollectionType(ChatMsgPresenter owner, int value) {
+        owner.collectionType = value;
+    }
 }

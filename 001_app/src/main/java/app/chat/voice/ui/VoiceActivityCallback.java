@@ -26,7 +26,7 @@ public class VoiceActivityCallback extends PermissionCallback {
             return;
         }
         VoiceActivity.finishCall(activity);
-        VoipCallView session = activity.getCallView();
+        VoipCallView session = activity.getPresenter();
         int cType = session.getChatType();
         // The member message is shown only to a user who is not logged in and only for chat types
         // 21, 1, 31 and 11.

@@ -26,7 +26,7 @@ public class VoiceButtonClickListener implements ChatVideoButtonView.ButtonClick
     @Override
     public void onClick(View view) {
         LogUtils.debug( "111111111","buttomOnClick:" + ChatVoicePresenter.canRing);
-        VoipCallView session = activity.getCallView();
+        VoipCallView session = activity.getPresenter();
         int cType = session.getChatType();
         // While canRing is false every click is ignored, including the refresh.
         if(!ChatVoicePresenter.canRing){

@@ -13,7 +13,7 @@ public class VoiceChatTypeCheckTask implements Runnable{
 
     @Override
     public void run() {
-        int cType = activity.getCallView().getChatType();
+        int cType = activity.getPresenter().getChatType();
         if (cType == 1 || cType == 3
                 || cType == 11 || cType == 13) {
             VoiceActivity.setLocalVideoShown(activity, false);

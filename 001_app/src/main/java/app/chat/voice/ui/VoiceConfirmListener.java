@@ -17,6 +17,6 @@ public class VoiceConfirmListener implements DialogInterface.OnClickListener {
         // Re-enables the actions that VoiceConfirmTask disabled, then clears the call view's
         // members.
         VoiceActivity.setActionsEnabled(task.activity, true);
-        task.activity.getCallView().clearMembers();
+        task.activity.getPresenter().clearMembers();
     }
 }

@@ -19,7 +19,7 @@ public class VoiceControlsVisibility implements Runnable {
 
     @Override
     public void run() {
-        int callType = activity.getCallView().getChatType();
+        int callType = activity.getPresenter().getChatType();
         if (show) {
             VoiceActivity.getControlBar(activity).setVisibility(View.VISIBLE);
             VoiceActivity.getTitleLayout(activity).setVisibility(View.VISIBLE);

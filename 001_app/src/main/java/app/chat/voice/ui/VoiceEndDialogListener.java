@@ -18,8 +18,8 @@ public class VoiceEndDialogListener implements  DialogInterface.OnClickListener{
     }
     public void onClick(final DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.getCallView().clearTimer();
-        activity.getCallView().showInviteView();
+        activity.getPresenter().clearTimer();
+        activity.getPresenter().showInviteView();
     }
     
 

@@ -13,7 +13,7 @@ public class VoiceEndDialogListener2 implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        VoipCallView session = task.activity.getCallView();
+        VoipCallView session = task.activity.getPresenter();
         // Dismisses the dialog, clears the call view's timer, and returns the call view to its
         // invite screen.
         dialog.dismiss();

@@ -14,7 +14,7 @@ public class VoiceExitCheck implements Runnable {
         // When checkCallActive(false) reports no active call, the call view falls back to its
         // invite view.
         if (!activity.checkCallActive(false)) {
-            activity.getCallView().showInviteView();
+            activity.getPresenter().showInviteView();
         }
         if (!activity.isFinishing()) {
             return;

@@ -25,7 +25,7 @@ public class VoiceJoinTask implements Runnable {
 
     @Override
     public void run() {
-        VoipCallView voipCallView = activity.getCallView();
+        VoipCallView voipCallView = activity.getPresenter();
         List<ChatVideoStatusBean> list = voipCallView.getMemberList();
         // uid 0 or any other chat type skips straight to onCallUpdated.
         if (uid != 0 && voipCallView.getChatType() == 3) {

@@ -14,6 +14,6 @@ public class VoiceLimitDialogCancelListener implements DialogInterface.OnClickLi
     public void onClick(final DialogInterface dialog, int which) {
         // Dismisses the limit dialog and returns to the invite screen.
         dialog.dismiss();
-        callback.activity.getCallView().showInviteView();
+        callback.activity.getPresenter().showInviteView();
     }
 }

@@ -21,7 +21,7 @@ public class VoiceSessionShowSelfTask implements Runnable {
 
     @Override
     public void run() {
-        VoipCallView session = activity.getCallView();
+        VoipCallView session = activity.getPresenter();
         // Any existing remote video is removed first.
         if (VoiceActivity.getVideoContainer(activity) != null && VoiceActivity.getVideoContainer(activity).getChildCount() > 0) {
             VoiceActivity.getVideoContainer(activity).removeAllViews();

@@ -17,7 +17,7 @@ public class VoiceStateRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        VoipCallView session = activity.getCallView();
+        VoipCallView session = activity.getPresenter();
         int chatType = session.getChatType();
         // Types 3, 13 and 33 update the three-person middle button. Type 23 updates the
         // single-call top view. All other types do nothing.

@@ -1172,4 +1172,39 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
         groupId = ChatRoomUtils.parseRoomId(channelId);
     }
 
+    public static int getGroupType(WarChannelPresenter owner) {
+        return owner.groupType;
+    }
+
+    public static String getPcRoomName(WarChannelPresenter owner) {
+        return owner.pcRoomName;
+    }
+
+    public static String getRoomKey(WarChannelPresenter owner) {
+        return owner.roomKey;
+    }
+
+    public static RtcController getRtcController(WarChannelPresenter owner) {
+        return owner.voipView;
+    }
+
+    public static WarChannelCallback getView(WarChannelPresenter owner) {
+        return owner.view;
+    }
+
+    public static void setConnected(WarChannelPresenter owner, boolean value) {
+        owner.isConnected = value;
+    }
+
+    public static void setMicOpen(WarChannelPresenter owner, boolean value) {
+        owner.isMicOpen = value;
+    }
+
+    public static void setRtcController(WarChannelPresenter owner, RtcController value) {
+        owner.voipView = value;
+    }
+
+    public static void setVoiceRoomSession(WarChannelPresenter owner, VoiceRoomSession value) {
+        owner.callManager = value;
+    }
 }

@@ -72,7 +72,7 @@ public class ChatActivity extends BaseSkinActivity implements BindingProvider {
             boolean handled;
             // Let the chat fragment, the outside entry, the photo browser and the bottom panel consume the back key in turn
             String tag = ChatNavigator.getChatFragmentTag(chatController.userName);
-            Fragment fragment = bq().x(tag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null && fragment.isVisible() && fragment instanceof ChatBaseFragment
                     && ((ChatBaseFragment) fragment).handleBackPressed()) {
                 handled = true;
@@ -86,7 +86,7 @@ public class ChatActivity extends BaseSkinActivity implements BindingProvider {
             } else {
                 // One press closes one layer: pending bottom action first, then the soft keyboard,
                 // then the expand panel.
-                ChatBottomFragment bottomFragment = (ChatBottomFragment) bq().S(R.id.fragment_bottom);
+                ChatBottomFragment bottomFragment = (ChatBottomFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_bottom);
                 if (bottomFragment.consumeBackPress()) {
                     handled = true;
                 } else if (bottomFragment.hideSoftInput()) {
@@ -191,7 +191,7 @@ public class ChatActivity extends BaseSkinActivity implements BindingProvider {
         if (isSame && paramBean.msgType <= 0) {
             return;
         }
-        Fragment fragment = bq().x(ChatNavigator.getChatFragmentTag(currentFriendName));
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(ChatNavigator.getChatFragmentTag(currentFriendName));
         if (fragment != null && fragment.isVisible()) {
             ((ChatBaseFragment) fragment).reloadMessages(true);
         }

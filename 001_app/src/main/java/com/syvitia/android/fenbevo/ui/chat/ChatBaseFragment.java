@@ -953,4 +953,12 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         }
         refreshView();
     }
+
+    public static int getCurDataCount(ChatBaseFragment owner) {
+        return owner.curDataCount;
+    }
+
+    public static void setCurDataCount(ChatBaseFragment owner, int value) {
+        owner.curDataCount = value;
+    }
 }

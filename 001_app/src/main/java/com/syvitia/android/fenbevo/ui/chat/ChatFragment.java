@@ -1599,4 +1599,12 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         }
         super.onHiddenChanged(hidden);
     }
+
+    public static SingleChatBean getChatBean(ChatFragment owner) {
+        return owner.chatBean;
+    }
+
+    public static String getDraftText(ChatFragment owner) {
+        return owner.draftText;
+    }
 }

@@ -721,8 +721,8 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         if(contentView != null) {
             checkMemberPermission(false);
             refreshChatStatus();
-            this.bottomFragment = (ChatBottomFragment) chatActivity.bq()
-                    .S(R.id.fragment_bottom);
+            this.bottomFragment = (ChatBottomFragment) chatActivity.getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_bottom);
             loadMoreView.reset();
 
             selfUserName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
@@ -2928,5 +2928,13 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
     public final void resetMsgStatus(String clientMsgId, int type, boolean isFromOutSide) {
         updateMsgStatus(clientMsgId, 2, false, null, 0L);
+    }
+
+    public static ChatAtUserMsgView getAtUserMsgView(ChatGroupFragment owner) {
+        return owner.atUserMsgView;
+    }
+
+    public static boolean isMeetingMode(ChatGroupFragment owner) {
+        return owner.isMeetingMode;
     }
 }

@@ -1133,4 +1133,27 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 		dialog.show();
     }
 
+    public static RecentMsgEmptyLayout getEmptyLayout(ForwardActivity owner) {
+        return owner.emptyLayout;
+    }
+
+    public static int getMsgType(ForwardActivity owner) {
+        return owner.msgType;
+    }
+
+    public static RecentContactAdapter getRecentAdapter(ForwardActivity owner) {
+        return owner.recentAdapter;
+    }
+
+    public static SearchAdapter getSearchAdapter(ForwardActivity owner) {
+        return owner.searchAdapter;
+    }
+
+    public static ListView recentListView, getSearchListView(ForwardActivity owner) {
+        return owner.searchListView;
+    }
+
+    public static boolean isGotoChat(ForwardActivity owner) {
+        return owner.gotoChat;
+    }
 }

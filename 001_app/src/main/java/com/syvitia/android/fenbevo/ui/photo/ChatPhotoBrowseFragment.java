@@ -829,4 +829,35 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e
         }
     }
 
+    public static ChatMsg getChatMsg(ChatPhotoBrowseFragment owner) {
+        return owner.chatMsg;
+    }
+
+    public static int getCurrentPosition(ChatPhotoBrowseFragment owner) {
+        return owner.currentPosition;
+    }
+
+    public static int[] getDownloadStates(ChatPhotoBrowseFragment owner) {
+        return owner.downloadStates;
+    }
+
+    public static String getFriendName(ChatPhotoBrowseFragment owner) {
+        return owner.friendName;
+    }
+
+    public static String getGroupId(ChatPhotoBrowseFragment owner) {
+        return owner.groupId;
+    }
+
+    public static Handler getHandler(ChatPhotoBrowseFragment owner) {
+        return owner.mHandler;
+    }
+
+    public static ArrayList<ChatMsg> getMsgList(ChatPhotoBrowseFragment owner) {
+        return owner.msgList;
+    }
+
+    public static ChatPhotoPagerAdapter getPhotoAdapter(ChatPhotoBrowseFragment owner) {
+        return owner.photoAdapter;
+    }
 }

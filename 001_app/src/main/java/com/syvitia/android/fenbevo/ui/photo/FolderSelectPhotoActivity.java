@@ -358,4 +358,16 @@ public class FolderSelectPhotoActivity extends BaseActivity implements View.OnCl
 		intent.putExtra("extrs_url", url);
 		context.startActivityForResult(intent, 1);
 	}
+
+    public static PhotoSelectAdapter getAdapter(FolderSelectPhotoActivity owner) {
+        return owner.adapter;
+    }
+
+    public static PressedImageButton getEditButton(FolderSelectPhotoActivity owner) {
+        return owner.editButton;
+    }
+
+    public static View getEmptyView(FolderSelectPhotoActivity owner) {
+        return owner.emptyView;
+    }
 }

@@ -465,4 +465,12 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
         }
 
     }
+
+    public static LoadingRotateView getLoadingView(FolderSelectPreviewActivity owner) {
+        return owner.loadingView;
+    }
+
+    public static HackyViewPager getViewPager(FolderSelectPreviewActivity owner) {
+        return owner.viewPager;
+    }
 }

@@ -1489,4 +1489,40 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
         }
         close();
     }
+
+    public static int getCurrentIndex(PhotoBrowserFragment owner) {
+        return owner.currentIndex;
+    }
+
+    public static int[] getDownloadStates(PhotoBrowserFragment owner) {
+        return owner.downloadStates;
+    }
+
+    public static int[] getHeights(PhotoBrowserFragment owner) {
+        return owner.heights;
+    }
+
+    public static String[] getMinUrls(PhotoBrowserFragment owner) {
+        return owner.minUrls;
+    }
+
+    public static String getMomentId(PhotoBrowserFragment owner) {
+        return owner.momentId;
+    }
+
+    public static TextView saveText , getNumberText(PhotoBrowserFragment owner) {
+        return owner.numberText;
+    }
+
+    public static String[] getOrgUrls(PhotoBrowserFragment owner) {
+        return owner.orgUrls;
+    }
+
+    public static String getPicType(PhotoBrowserFragment owner) {
+        return owner.picType;
+    }
+
+    public static int[] getWidths(PhotoBrowserFragment owner) {
+        return owner.widths;
+    }
 }

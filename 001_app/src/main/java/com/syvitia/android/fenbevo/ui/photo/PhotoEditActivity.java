@@ -1288,4 +1288,35 @@ public class PhotoEditActivity extends BaseActivity {
         return DeviceUtil.getSdCardPath() + "/PelvoBex" + drawBoardDir;
     }
 
+    public static View getBackView(PhotoEditActivity owner) {
+        return owner.backView;
+    }
+
+    public static StrokeClipView getClipView(PhotoEditActivity owner) {
+        return owner.clipView;
+    }
+
+    public static View getColorBox(PhotoEditActivity owner) {
+        return owner.colorBox;
+    }
+
+    public static DrawBoardView getDrawBoard(PhotoEditActivity owner) {
+        return owner.drawBoard;
+    }
+
+    public static DrawShape getDrawShape(PhotoEditActivity owner) {
+        return owner.drawShape;
+    }
+
+    public static EmojiAdapter getEmojiAdapter(PhotoEditActivity owner) {
+        return owner.emojiAdapter;
+    }
+
+    public static LinearLayout getMainFunctions(PhotoEditActivity owner) {
+        return owner.mainFunctions;
+    }
+
+    public static String getPath(PhotoEditActivity owner) {
+        return owner.path;
+    }
 }

@@ -863,4 +863,8 @@ public class SelectAlbumActivity extends BaseActivity implements View.OnClickLis
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    public static SelectAlbumAdapter getAlbumAdapter(SelectAlbumActivity owner) {
+        return owner.albumAdapter;
+    }
 }

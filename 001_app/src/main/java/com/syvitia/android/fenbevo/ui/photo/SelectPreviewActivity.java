@@ -734,4 +734,11 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
         }
     }
 
+    public static List<MediaItem> getImageList(SelectPreviewActivity owner) {
+        return owner.imageList;
+    }
+
+    public static LoadingRotateView getLoadingView(SelectPreviewActivity owner) {
+        return owner.loadingView;
+    }
 }

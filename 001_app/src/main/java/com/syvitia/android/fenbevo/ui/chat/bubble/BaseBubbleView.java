@@ -63,14 +63,14 @@ public abstract class BaseBubbleView extends MessageItemBase {
                     // with extra options when the content matches a URL or the message carries
                     // one.
                     if (msg.getMsgType() == 8 || msg.getMsgType()==36) {
-                        bubbleHelper.showMessageMenu(msg);
+                        bubbleHelper.showDefaultMenu(msg);
                     } else {
                         boolean hasOptions = RegexUtil.matchesUrlPattern(msg.getContent()) || !TextUtils.isEmpty(msg.getUrl());
                         if (!hasOptions) {
                             // The input panels are hidden only when the menu has no extra options.
                             chatContext.chatInput.hidePanels();
                         }
-                        bubbleHelper.showTextMessageMenu(msg, hasOptions);
+                        bubbleHelper.showMenuForFriend(msg, hasOptions);
                     }
                     // Marks the content view as long-pressed. The tag is only set when the menu
                     // was shown.

@@ -53,7 +53,7 @@ public class MeetingIntroBubble extends MessageItemBase {
                 // The menu opens only when isNotSelectMode() returns false. Both paths return
                 // true, so a long press is always consumed.
                 if (!isNotSelectMode()) {
-                    bubbleHelper.showLongClickMenu(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                     parentView.setTag(R.id.TAG_LONG_CLICK, true);
                     return true;
                 }

@@ -46,7 +46,7 @@ public class MeldeLorItem extends MessageItemBase {
             public boolean onLongClick(View v) {
                 boolean result = false;
                 if (isNotSelectMode()) {
-                    bubbleHelper.onMessageLongClick(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                     result = true;
                     parentView.setTag(R.id.TAG_LONG_CLICK, true);
                 }

@@ -55,7 +55,7 @@ public class NicknameItem extends BaseBubbleView {
             public boolean onLongClick(View v) {
                 boolean result = false;
                 if (isNotSelectMode()) {
-                    bubbleHelper.onMessageLongClick(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                     result = true;
                     parentView.setTag(R.id.TAG_LONG_CLICK, true);
                 }

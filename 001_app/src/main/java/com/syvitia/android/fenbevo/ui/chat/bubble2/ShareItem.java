@@ -134,7 +134,7 @@ public class ShareItem extends MessageItemBase {
             @Override
             public boolean onLongClick(View v) {
                 if (isNotSelectMode()) {
-                    bubbleHelper.onMessageLongClick(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                 }
                 return false;
             }

@@ -124,7 +124,7 @@ public class UnionChatBubble extends MessageItemBase {
             @Override
             public boolean onLongClick(View v) {
                 if (isNotSelectMode()) {
-                    bubbleHelper.showLongClickMenu(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                     parentView.setTag(R.id.TAG_LONG_CLICK, true);
                     return true;
                 }

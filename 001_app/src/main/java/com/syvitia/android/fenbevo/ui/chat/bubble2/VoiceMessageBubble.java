@@ -125,7 +125,7 @@ public class VoiceMessageBubble extends MessageItemBase {
             @Override
             public boolean onLongClick(View v) {
                 if (isNotSelectMode()) {
-                    bubbleHelper.showLongClickMenu(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                     parentView.setTag(R.id.TAG_LONG_CLICK, true);
                     return true;
                 }

@@ -201,4 +201,16 @@ public class CollectionGifFragment extends ChatSkinFragment {
     public void setListener(ChatBottomFragment.EmojiListener listener) {
         this.listener = listener;
     }
+
+    public static CollectionGifAdapter getAdapter(CollectionGifFragment owner) {
+        return owner.adapter;
+    }
+
+    public static ChatBottomFragment.EmojiListener getListener(CollectionGifFragment owner) {
+        return owner.listener;
+    }
+
+    public static ViewPager getViewPager(CollectionGifFragment owner) {
+        return owner.pager;
+    }
 }

@@ -480,4 +480,8 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 			}
 		}
 	}
+
+    public static CustomViewPager getViewPager(EmoticonsFragment owner) {
+        return owner.viewPager;
+    }
 }

@@ -233,4 +233,16 @@ public class RecentEmojiFragment extends ChatSkinFragment {
             loadRecentEmojis();
         }
     }
+
+    public static EmojiPagerAdapter getAdapter(RecentEmojiFragment owner) {
+        return owner.adapter;
+    }
+
+    public static View getEmptyView(RecentEmojiFragment owner) {
+        return owner.emptyView;
+    }
+
+    public static ViewPager getPager(RecentEmojiFragment owner) {
+        return owner.pager;
+    }
 }

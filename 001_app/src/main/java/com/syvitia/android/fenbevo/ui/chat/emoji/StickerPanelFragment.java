@@ -383,4 +383,16 @@ public class StickerPanelFragment extends ChatSkinFragment {
     public interface StickerProvider {
         StickerDetailInfo getStickerAt(int index);
     }
+
+    public static EmojiPagerAdapter getAdapter(StickerPanelFragment owner) {
+        return owner.adapter;
+    }
+
+    public static ViewPager getPager(StickerPanelFragment owner) {
+        return owner.pager;
+    }
+
+    public static StickerProvider getStickerProvider(StickerPanelFragment owner) {
+        return owner.stickerProvider;
+    }
 }

@@ -519,4 +519,8 @@ public class AtSelectGroupMemberView extends LinearLayout {
     public void setFromChat(boolean fromChat) {
         this.fromChat = fromChat;
     }
+
+    public static OnMemberClickListener getMemberClickListener(AtSelectGroupMemberView owner) {
+        return owner.memberClickListener;
+    }
 }

@@ -732,4 +732,12 @@ public class MediaFragment extends ChatSkinFragment {
             mGameAssistantPopup.popupWindow.dismiss();
         }
     }
+
+    public static ChatBottomFragment.InputCallback getBottomCallback(MediaFragment owner) {
+        return owner.bottomCallback;
+    }
+
+    public static String getChatId(MediaFragment owner) {
+        return owner.chatId;
+    }
 }

@@ -98,4 +98,20 @@ public class ShareLocationActivity extends BaseActivity implements View.OnClickL
                 break;
         }
     }
+
+    public static String getLocationName(ShareLocationActivity owner) {
+        return owner.locationName;
+    }
+
+    public static void setLatitude(ShareLocationActivity owner, double value) {
+        owner.latitude = value;
+    }
+
+    public static void setLocationName(ShareLocationActivity owner, String value) {
+        owner.locationName = value;
+    }
+
+    public static void setLongitude(ShareLocationActivity owner, double value) {
+        owner.longitude = value;
+    }
 }

@@ -527,4 +527,20 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
             mHandler.postDelayed(timerRunnable, 1000);
         }
     };
+
+    public static Handler getHandler(VoiceFragemtForNotice owner) {
+        return owner.mHandler;
+    }
+
+    public static VoiceRecordHintViewForNotice getHintView(VoiceFragemtForNotice owner) {
+        return owner.hintView;
+    }
+
+    public static ChatHandlerFactory getRecorder(VoiceFragemtForNotice owner) {
+        return owner.recorder;
+    }
+
+    public static boolean isRecording(VoiceFragemtForNotice owner) {
+        return owner.recording;
+    }
 }

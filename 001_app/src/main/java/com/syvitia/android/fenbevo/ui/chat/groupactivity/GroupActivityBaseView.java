@@ -52,7 +52,7 @@ public abstract class GroupActivityBaseView  extends MessageItemBase {
             @Override
             public boolean onLongClick(View v) {
                 if (isNotSelectMode()) {
-                    bubbleHelper.showMessageMenu(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                 }
                 // Returning false leaves the long click unconsumed.
                 return false;

@@ -48,7 +48,7 @@ public class GroupActivityMindStarView extends MessageItemBase {
             @Override
             public boolean onLongClick(View v) {
                 if (isNotSelectMode()) {
-                    bubbleHelper.showMessageMenu(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                 }
                 // Returning false leaves the long click unconsumed even when the menu is shown.
                 return false;

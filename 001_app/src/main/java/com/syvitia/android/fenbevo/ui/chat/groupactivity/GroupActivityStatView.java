@@ -46,7 +46,7 @@ public class GroupActivityStatView extends MessageItemBase {
                 @Override
                 public boolean onLongClick(View v) {
                     if (isNotSelectMode()) {
-                        bubbleHelper.showStatMessageMenu(msg);
+                        bubbleHelper.showDeleteOnlyMenu(msg);
                     }
                     return false;
                 }

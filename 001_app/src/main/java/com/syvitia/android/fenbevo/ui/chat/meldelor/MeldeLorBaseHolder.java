@@ -56,7 +56,7 @@ public abstract class MeldeLorBaseHolder extends MessageItemBase implements Runn
             @Override
             public boolean onLongClick(View view) {
                 if (isNotSelectMode()) {
-                    bubbleHelper.onMessageLongClick(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                     parentView.setTag(R.id.TAG_LONG_CLICK, true);
                     return true;
                 }

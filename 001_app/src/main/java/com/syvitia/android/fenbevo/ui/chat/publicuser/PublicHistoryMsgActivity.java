@@ -216,4 +216,8 @@ public class PublicHistoryMsgActivity extends BaseSkinActivity {
             showRefreshResult(false, getString(R.string.historymessage_follow_txt_nothing));
         }
     }
+
+    public static ListView getListView(PublicHistoryMsgActivity owner) {
+        return owner.listView;
+    }
 }

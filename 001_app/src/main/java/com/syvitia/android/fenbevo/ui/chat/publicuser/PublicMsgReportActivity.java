@@ -227,4 +227,15 @@ public class PublicMsgReportActivity extends BaseActivity {
 
     }
 
+    public static String getMsgId(PublicMsgReportActivity owner) {
+        return owner.msgId;
+    }
+
+    public static int getSelectedReason(PublicMsgReportActivity owner) {
+        return owner.selectedReason;
+    }
+
+    public static void setSelectedReason(PublicMsgReportActivity owner, int value) {
+        owner.selectedReason = value;
+    }
 }

@@ -329,4 +329,12 @@ public class ChatSetActivity extends BaseActivity implements View.OnClickListene
             finish();
         }
     }
+
+    public static UserInfo getFriend(ChatSetActivity owner) {
+        return owner.friend;
+    }
+
+    public static String getFriendName(ChatSetActivity owner) {
+        return owner.friendName;
+    }
 }

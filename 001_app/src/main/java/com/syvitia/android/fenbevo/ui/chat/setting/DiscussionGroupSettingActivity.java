@@ -755,4 +755,19 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
         }
     }
 
+    public static ChatSetItemView getAutoTranslateItem(DiscussionGroupSettingActivity owner) {
+        return owner.autoTranslateItem;
+    }
+
+    public static GroupInfo getGroupInfo(DiscussionGroupSettingActivity owner) {
+        return owner.groupInfo;
+    }
+
+    public static String getGroupUserName(DiscussionGroupSettingActivity owner) {
+        return owner.groupUserName;
+    }
+
+    public static ChatSetItemView getNoticeItem(DiscussionGroupSettingActivity owner) {
+        return owner.noticeItem;
+    }
 }

@@ -224,4 +224,8 @@ public class FenneVanSetActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
     }
+
+    public static ChatSetItemView noticeItem, getAutoTranslateItem(FenneVanSetActivity owner) {
+        return owner.autoTranslateItem;
+    }
 }

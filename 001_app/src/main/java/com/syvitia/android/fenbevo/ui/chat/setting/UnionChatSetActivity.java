@@ -396,4 +396,8 @@ public class UnionChatSetActivity extends BaseActivity implements View.OnClickLi
             }
         }
     };
+
+    public static String getUnionName(UnionChatSetActivity owner) {
+        return owner.unionName;
+    }
 }

@@ -107,4 +107,7 @@ public class ChatAtUserMsgView extends RelativeLayout {
         this.setVisibility(View.VISIBLE);
     }
 
+    public static AtUserMsgListener getListener(ChatAtUserMsgView owner) {
+        return owner.listener;
+    }
 }

@@ -77,4 +77,8 @@ public class ChatUnionActivityMsgView extends LinearLayout {
 
         void onActivityClick();
     }
+
+    public static ActivityMsgListener getListener(ChatUnionActivityMsgView owner) {
+        return owner.listener;
+    }
 }

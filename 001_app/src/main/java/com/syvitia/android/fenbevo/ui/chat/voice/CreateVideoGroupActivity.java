@@ -504,4 +504,8 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
     };
     private ImageView searchImage;
     private String onlineNames;
+
+    public static List<VideoMemberBean> getAllMembers(CreateVideoGroupActivity owner) {
+        return owner.allMembers;
+    }
 }

@@ -1024,4 +1024,39 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
         runOnUiThread(new VoiceJoinTask(this, groupType, memberNumber));
     }
 
+    public static TextView getAwayTipsText(VoiceActivity owner) {
+        return owner.awayTipsText;
+    }
+
+    public static AvatarImageView getGroupSelfAvatar(VoiceActivity owner) {
+        return owner.groupSelfAvatar;
+    }
+
+    public static GlideImageView minButtonImage, starImage, getGroupSelfBgImage(VoiceActivity owner) {
+        return owner.groupSelfBgImage;
+    }
+
+    public static FrameLayout singleTopFrame, videoChatFrame, getGroupSelfFrame(VoiceActivity owner) {
+        return owner.groupSelfFrame;
+    }
+
+    public static TextView getGroupSendConnectText(VoiceActivity owner) {
+        return owner.groupSendConnectText;
+    }
+
+    public static ChatVideoGroupView getGroupVideoView(VoiceActivity owner) {
+        return owner.groupVideoView;
+    }
+
+    public static ChatVoiceTopView singleVoiceTop, getGroupVoiceTop(VoiceActivity owner) {
+        return owner.groupVoiceTop;
+    }
+
+    public static boolean isFromPermission(VoiceActivity owner) {
+        return owner.fromPermission;
+    }
+
+    public static boolean isLocalVideoShown(VoiceActivity owner) {
+        return owner.localVideoShown;
+    }
 }

@@ -140,7 +140,7 @@ public class CollectionBubble extends MessageItemBase {
                     @Override
                     public boolean onLongClick(View v) {
                         if (isNotSelectMode()) {
-                            bubbleHelper.onMsgLongClick(msg);
+                            bubbleHelper.showDefaultMenu(msg);
                         }
                         // Returns false so the press is not consumed and a click may still follow.
                         return false;

@@ -77,7 +77,7 @@ public class DiceBubble extends MessageItemBase {
             @Override
             public boolean onLongClick(View v) {
                 if (isNotSelectMode()) {
-                    bubbleHelper.onMsgLongClick(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                 }
                 return false;
             }

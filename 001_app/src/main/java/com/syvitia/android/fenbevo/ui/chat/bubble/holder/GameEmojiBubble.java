@@ -62,7 +62,7 @@ public class GameEmojiBubble extends MessageItemBase {
             @Override
             public boolean onLongClick(View v) {
                 if (isNotSelectMode()) {
-                    bubbleHelper.onMsgLongClick(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                 }
                 return false;
             }

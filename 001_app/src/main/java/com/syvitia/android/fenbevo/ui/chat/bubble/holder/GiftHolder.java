@@ -66,7 +66,7 @@ public class GiftHolder extends MessageItemBase {
                 @Override
                 public boolean onLongClick(View view) {
                     if (isNotSelectMode()) {
-                        bubbleHelper.showMsgMenu(msg);
+                        bubbleHelper.showDefaultMenu(msg);
                     }
                     return false;
                 }

@@ -43,7 +43,7 @@ public class HeroCardHolder extends MessageItemBase {
             @Override
             public boolean onLongClick(View v) {
                 if (isNotSelectMode()) {
-                    bubbleHelper.showMsgMenu(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                 }
                 return false;
             }

@@ -87,7 +87,7 @@ public class ImageMsgHolder extends MessageItemBase {
             @Override
             public boolean onLongClick(View view) {
                 if (isNotSelectMode()) {
-                    bubbleHelper.showMsgMenu(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                 }
                 return false;
             }

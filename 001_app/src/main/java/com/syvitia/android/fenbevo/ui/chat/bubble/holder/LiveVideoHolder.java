@@ -89,7 +89,7 @@ public class LiveVideoHolder extends MessageItemBase {
             @Override
             public boolean onLongClick(View view) {
                 if (isNotSelectMode()) {
-                    bubbleHelper.showMsgMenu(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                 }
                 return false;
             }

@@ -129,7 +129,7 @@ public class LocationHolder extends MessageItemBase {
         @Override
         public boolean onLongClick(View view) {
             if (isNotSelectMode()) {
-                bubbleHelper.showLocationMenu(chatMsg);
+                bubbleHelper.showForwardMenu(chatMsg);
             }
             return false;
         }

@@ -85,7 +85,7 @@ public class NameCardBubble extends MessageItemBase {
             @Override
             public boolean onLongClick(View v) {
                 if (isNotSelectMode()) {
-                    bubbleHelper.onNameCardLongClick(msg);
+                    bubbleHelper.showSentMsgMenu(msg);
                 }
                 // Returns false even after handling, so the press is not consumed and a click may
                 // still follow.

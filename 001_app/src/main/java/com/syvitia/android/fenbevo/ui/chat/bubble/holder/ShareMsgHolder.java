@@ -68,7 +68,7 @@ public class ShareMsgHolder extends MessageItemBase {
             @Override
             public boolean onLongClick(View view) {
                 if (isNotSelectMode()) {
-                    bubbleHelper.showMsgMenu(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                 }
                 return false;
             }

@@ -147,7 +147,7 @@ public class StickerBubble extends MessageItemBase {
             @Override
             public boolean onLongClick(View v) {
                 if (isNotSelectMode()) {
-                    bubbleHelper.onMsgLongClick(msg);
+                    bubbleHelper.showDefaultMenu(msg);
                 }
                 return false;
             }

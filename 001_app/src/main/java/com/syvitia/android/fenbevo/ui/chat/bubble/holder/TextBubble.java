@@ -76,7 +76,7 @@ public class TextBubble extends MessageItemBase {
                 @Override
                 public boolean onLongClick(View v) {
                     if (isNotSelectMode()) {
-                        bubbleHelper.onTextLongClick(msg);
+                        bubbleHelper.showMenuForFriend(msg, false);
                         // The view is marked as long-clicked. Returning true consumes the press,
                         // so onClick does not also fire.
                         v.setTag(R.id.TAG_LONG_CLICK, true);

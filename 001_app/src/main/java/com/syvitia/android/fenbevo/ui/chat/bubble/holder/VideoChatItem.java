@@ -108,7 +108,7 @@ public class VideoChatItem extends MessageItemBase {
 			@Override
 			public boolean onLongClick(View view) {
 				if(isNotSelectMode()){
-					bubbleHelper.showMsgMenu(msg, unreadStateView);
+					bubbleHelper.showDefaultMenu(msg, unreadStateView);
 				}
 				// Returning false leaves the long press unconsumed.
 				return false;

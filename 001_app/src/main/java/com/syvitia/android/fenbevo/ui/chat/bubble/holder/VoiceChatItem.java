@@ -164,7 +164,7 @@ public class VoiceChatItem extends MessageItemBase {
 			@Override
 			public boolean onLongClick(View v) {
 				if(isNotSelectMode()){
-					bubbleHelper.showVoiceMsgMenu(msg);
+					bubbleHelper.showRetryMenu(msg);
 				}
 				return false;
 			}

@@ -95,7 +95,7 @@ public class SystemSpreadImageItem extends MessageItemBase{
 			@Override
 			public boolean onLongClick(View v) {
 				if (isNotSelectMode()) {
-					bubbleHelper.showMessageMenu(msg);
+					bubbleHelper.showDefaultMenu(msg);
 				}
 				return false;
 			}

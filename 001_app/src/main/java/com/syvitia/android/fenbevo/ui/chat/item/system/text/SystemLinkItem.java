@@ -105,7 +105,7 @@ public class SystemLinkItem extends MessageItemBase {
 			@Override
 			public boolean onLongClick(View v) {
 				if (isNotSelectMode()) {
-					bubbleHelper.showMessageMenu(bean);
+					bubbleHelper.showDefaultMenu(bean);
 				}
 				// Returning false leaves the long press unconsumed, so lifting the finger can
 				// still fire the click listener.

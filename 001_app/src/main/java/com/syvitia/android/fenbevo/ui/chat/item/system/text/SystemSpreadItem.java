@@ -113,7 +113,7 @@ public class SystemSpreadItem extends MessageItemBase {
 			@Override
 			public boolean onLongClick(View v) {
 				if (isNotSelectMode()) {
-					bubbleHelper.showMessageMenu(msg);
+					bubbleHelper.showDefaultMenu(msg);
 				}
 				return false;
 			}
