@@ -128,7 +128,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         getPresenter().onDestroy();
         ActivityStack.getInstance().remove(this);
@@ -163,7 +163,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     /**
      * Hook for subclasses, called once from release().
      */
-    public void onFinish() {
+    protected void onFinish() {
 
     }
 
@@ -192,7 +192,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         paused = false;
         super.onResume();
         CoreModuleHolder.getInstance().getAppState().resumed = true;
@@ -333,7 +333,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         paused = true;
         super.onPause();
         getPresenter().onPause();
@@ -346,7 +346,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         IggAgent.getInstance().reportEvents();
         // Read after super.onStop(). If another screen of the app takes over, this stays true and
@@ -391,7 +391,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         getPresenter().onSaveInstanceState(outState);
     }
@@ -433,7 +433,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
      * Subclasses override this. Returning null makes getPresenter() fall back to
      * PresenterDelegate.
      */
-    public T createPresenter() {
+    protected T createPresenter() {
         return null;
     }
 
@@ -544,7 +544,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
         }
     }
 
-    public boolean isSkinEnabled() {
+    protected boolean isSkinEnabled() {
         return true;
     }
 
@@ -554,7 +554,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
         }
     }
 
-    public int getTitleBarIcon() {
+    protected int getTitleBarIcon() {
         return R.drawable.skin_ic_title;
     }
 

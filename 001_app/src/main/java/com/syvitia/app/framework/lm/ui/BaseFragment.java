@@ -115,7 +115,7 @@ public abstract class BaseFragment<T extends ActivityPresenter> extends Fragment
     }
 
 
-    public void onFinish() {
+    protected void onFinish() {
     }
 
     // 设置状态栏相关
@@ -147,7 +147,7 @@ public abstract class BaseFragment<T extends ActivityPresenter> extends Fragment
 
     // ////////////////////////////////////////////////////
     // MVP
-    public T createPresenter() {
+    protected T createPresenter() {
         return null;
     }
 
