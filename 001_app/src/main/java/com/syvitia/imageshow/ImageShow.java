@@ -36,7 +36,7 @@ import com.common.image.progress.ProgressImageRequest;
 import com.common.image.progress.ProgressListener;
 import com.common.image.transform.ImageTransformation;
 import com.common.util.FileUtils;
-import com.common.util.Logger;
+import com.syvitia.util2.LogUtils;
 import com.common.util.NetworkUtils;
 
 import java.io.File;
@@ -565,7 +565,7 @@ public class ImageShow {
 
     public void displayImageWithRequestOptions(Context context, String url, GlideImageView iv, RequestOptions options) {
         if (isActivityDestroyed(context)) return;
-        Logger.d("displayImage url " + url);
+        LogUtils.debugLink("displayImage url " + url);
         Glide.with(context).load(url).apply(options).into(new ImageTarget<Drawable>(iv));
     }
 
@@ -660,7 +660,7 @@ public class ImageShow {
     public void displayBitmapWithOptions(Context context, String url,
                                          GlideImageView iv, RequestOptions options, RequestListener<Bitmap> listener) {
         if (isActivityDestroyed(context)) return;
-        Logger.d("displayImage url " + url);
+        LogUtils.debugLink("displayImage url " + url);
         Glide.with(context).asBitmap().load(url).apply(options).listener(listener).into(new ImageTarget<>(iv));
     }
 
@@ -792,7 +792,7 @@ public class ImageShow {
         if (width > 0 && height > 0) {
             requestBuilder.override(width, height);
         }
-        Logger.d("displayImage url " + url);
+        LogUtils.debugLink("displayImage url " + url);
         requestBuilder.into(new ImageTarget<>(iv));
     }
 

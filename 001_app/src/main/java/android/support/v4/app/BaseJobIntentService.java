@@ -1,7 +1,7 @@
 package android.support.v4.app;
 
 import app.common.extra.util.exceptions.ExceptionFormatter;
-import app.common.log.Logger;
+import com.syvitia.util2.LogUtils;
 
 public abstract class BaseJobIntentService extends JobIntentService {
 
@@ -12,7 +12,7 @@ public abstract class BaseJobIntentService extends JobIntentService {
         try {
             return super.dequeueWork();
         } catch (SecurityException e) {
-            Logger.e(ExceptionFormatter.format(e));
+            LogUtils.errorLink(ExceptionFormatter.format(e));
             return null;
         }
     }

@@ -35,7 +35,7 @@ import d.l.b.b.d.b.PermissionManager;
 import d.l.b.b.d.c.SnsNavigator;
 import d.l.c.AppUtils;
 import d.l.c.KeyboardUtil;
-import d.l.c.Logger;
+import com.syvitia.util2.LogUtils;
 import d.l.c.NetworkUtils;
 import d.l.c.ReportType;
 import d.l.c.TimeUtils;
@@ -211,7 +211,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         // ActivityStack and release() does not run. pageEventHandler is created in onCreate, so
         // finish() must not be called before it.
         if (pageEventHandler.isBlockingFinish()) {
-            Logger.e("BaseActivity", "logout dialog finish block");
+            LogUtils.error("BaseActivity", "logout dialog finish block");
             return;
         }
         // The activity is removed from the stack, then the framework finish runs, then release().
@@ -602,7 +602,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         // is in the foreground, not when one activity hands over to another.
         foreground = AppUtils.isAppOnForeground(this);
         if (!foreground) {
-            Logger.e("isAppOnForeground false");
+            LogUtils.errorLink("isAppOnForeground false");
             ImageShow.getInstance().onAppBackground(this);
             GameSettingsStore store = GameReadTracker.getInstance();
             try {
@@ -655,7 +655,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         boolean isActive = store.getBoolean("is_active", false);
 
         if (!isActive) {
-            Logger.e("isAppOnForeground true");
+            LogUtils.errorLink("isAppOnForeground true");
             ImageShow.getInstance().onAppForeground(this);
 
             long now = TimeUtils.currentTimeSeconds();
@@ -962,7 +962,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         // reports a network error even when the cause is not being logged in, and it appears only
         // on a fresh start.
         boolean isLogined = AccountManager.getInstance().getLoginState().isLogined();
-        Logger.d("BaseActivity isLogined = " + isLogined);
+        LogUtils.debugLink("BaseActivity isLogined = " + isLogined);
         if (NetworkUtils.isNetworkAvailable(this) && isLogined) {
             return true;
         } else {

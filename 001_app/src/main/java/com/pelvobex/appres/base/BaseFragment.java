@@ -21,7 +21,7 @@ import shared.framework.base.core.ui.host.lifecycle.LifecycleHub;
 import shared.framework.base.core.ui.host.statusbar.StatusBarHost;
 import shared.framework.base.core.util.StatusBarHelper;
 import shared.framework.base.core.util.permission.PermissionManager;
-import shared.framework.tools.Logger;
+import com.syvitia.util2.LogUtils;
 import shared.framework.tools.NetworkUtils;
 import shared.framework.user.account.AccountManager;
 import shared.framework.user.account.listener.SessionListener;
@@ -235,7 +235,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         // captured when this view was created, not a new one.
         refreshHandler = new PageStateHelper(() ->
         {
-            Logger.d("RefreshEvent " + BaseFragment.this.getClass().getName());
+            LogUtils.debugLink("RefreshEvent " + BaseFragment.this.getClass().getName());
             if (!BaseFragment.this.shouldRefresh())
             {
                 return;
@@ -273,7 +273,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     public void onResume()
     {
         super.onResume();
-        Logger.d("onResume " + getClass().getName());
+        LogUtils.debugLink("onResume " + getClass().getName());
         this.getPresenter().onResume();
         List<Presenter> presenters = this.presenters;
         if (presenters != null)

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import shared.sdk.client.auth.AuthResult;
 import shared.sdk.client.auth.AuthResultDecryptor;
-import shared.sdk.log.Logger;
+import com.syvitia.util2.LogUtils;
 
 import k.c.a.e_2;
 
@@ -47,11 +47,11 @@ public class AuthCallBackActivity extends Activity {
             String packageName = jsonObject.optString("AUTH_PACKAGENAME");
             
             // the token itself is never written to the log
-            Logger.d("AuthToken = " + (TextUtils.isEmpty(token) ? "" : "***"));
-            Logger.d("AuthUserAccountId = " + userAccountId);
-            Logger.d("AuthGameUserId = " + gameUserId);
-            Logger.d("AuthGameId = " + gameId);
-            Logger.d("AuthPackageName = " + packageName);
+            LogUtils.debugLink("AuthToken = " + (TextUtils.isEmpty(token) ? "" : "***"));
+            LogUtils.debugLink("AuthUserAccountId = " + userAccountId);
+            LogUtils.debugLink("AuthGameUserId = " + gameUserId);
+            LogUtils.debugLink("AuthGameId = " + gameId);
+            LogUtils.debugLink("AuthPackageName = " + packageName);
 
             AuthResult authResult = new AuthResult();
             authResult.setErrCode(iRet);
@@ -64,10 +64,10 @@ public class AuthCallBackActivity extends Activity {
             e_2.getDefault().yd(authResult);
             
             finish();
-            Logger.e("AuthCallBackActivity iRet = " + iRet + " T = " + (TextUtils.isEmpty(token) ? "" : "***") + " G = " + gameId);
+            LogUtils.errorLink("AuthCallBackActivity iRet = " + iRet + " T = " + (TextUtils.isEmpty(token) ? "" : "***") + " G = " + gameId);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.e("AuthCallBackActivity authResult Exception = " + e.getMessage());
+            LogUtils.errorLink("AuthCallBackActivity authResult Exception = " + e.getMessage());
         }
     }
 

@@ -43,7 +43,7 @@ import lib.common.data.model.flag.FlagUtil;
 import lib.common.data.model.user.name.util.NameUtil;
 import lib.common.skin.loader.image.ImageLoader2;
 import lib.common.ui.widget.share.helper.ShareHelper;
-import lib.common.util.Logger;
+import com.syvitia.util2.LogUtils;
 import misc.TaskChain;
 
 /**
@@ -332,7 +332,7 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
         // Copied into a local that is assigned once, because the lambda below can only capture
         // effectively final variables.
         RequestOptions options2 = options;
-        Logger.d("AvatarImageView setAutoAvatar bigUrl");
+        LogUtils.debugLink("AvatarImageView setAutoAvatar bigUrl");
         // 先检查大图缓存
         TaskChain.start(() -> {
             return ImageShow.getInstance().isCached(getContext(), bigAvatarUrl);

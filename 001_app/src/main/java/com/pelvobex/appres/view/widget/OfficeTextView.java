@@ -33,7 +33,7 @@ import core.base.skin.support.manager.SkinProvider;
 import core.base.ui.text.style.span.color.talent.TalentForegroundColorSpan;
 import core.base.ui.text.util.StatusBarHelper;
 import core.base.util.DensityUtil;
-import core.base.util.Logger;
+import com.syvitia.util2.LogUtils;
 import core.support.widget.text.drawable.Compat;
 
 import java.util.List;
@@ -94,7 +94,7 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
     public final void logSkin(AttributeSet attrs) {
         // Used only for logging, but attrs must not be null.
         boolean enable = attrs.getAttributeBooleanValue(AttrRes.skin_enable, false);
-        Logger.d("OfficeTextView", "skin_enable: " + enable);
+        LogUtils.debug("OfficeTextView", "skin_enable: " + enable);
     }
 
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.google.android.gms.gcm.GcmReceiver;
 import com.syvitia.common.AppConfig;
-import com.syvitia.common.Logger;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.android.fenbevo.notify.NotifierProvider;
 import com.syvitia.android.fenbevo.utils.ToastUtils;
 import com.syvitia.im.core.module.system.ConfigManager;
@@ -26,7 +26,7 @@ public class GcmBroadcastReceiver extends GcmReceiver {
         if ("com.google.android.c2dm.intent.RECEIVE".equals(action)) {
             //处理消息
             String message = intent.getExtras().getString("message");
-            Logger.d(TAG, "message:" + message);
+            LogUtils.debug(TAG, "message:" + message);
             // Debug builds also toast the raw message.
             if (AppConfig.isDebug) {
                 ToastUtils.showShortText("GCM Message :" + message);

@@ -1,7 +1,7 @@
 package com.syvitia.android.fenbevo.receiver;
 
 import com.google.android.gms.iid.InstanceIDListenerService;
-import com.syvitia.common.Logger;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.android.fenbevo.ui.chat.actions.GcmManager;
 import com.syvitia.im.core.module.system.ConfigManager;
 
@@ -10,7 +10,7 @@ public class InstanceIDUpdateService extends InstanceIDListenerService {
     @Override
     public final void onTokenRefresh() {
         GcmManager gcmManager = GcmManager.getInstance(this);
-        Logger.d("GcmUtil", "updateGcmId");
+        LogUtils.debug("GcmUtil", "updateGcmId");
         if (GcmManager.isPlayServicesAvailable(gcmManager.mContext)) {
             ConfigManager prefs = ConfigManager.getInstance();
             // The cached registration id and notify flag are removed and applied before

@@ -6,7 +6,7 @@ import android.support.v4.app.JobIntentService;
 import android.text.TextUtils;
 
 import lib.core.app.common.download.Downloader;
-import lib.core.log.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class DownloadService extends JobIntentService {
 
@@ -99,7 +99,7 @@ public class DownloadService extends JobIntentService {
 		case ADD:
 			String url = intent.getStringExtra(URl);
 			String id = intent.getStringExtra(DOWNLOAD_ID);
-			Logger.d("DownloadService","add :" + url);
+			LogUtils.debug("DownloadService","add :" + url);
 			try{
 				// Empty URLs and URLs already queued are skipped, so repeating an ADD is a no-op.
 				if (!TextUtils.isEmpty(url) && !downloader.isTaskExists(url)) {
@@ -107,7 +107,7 @@ public class DownloadService extends JobIntentService {
 					downloader.addTask(id,url, cls);
 				}
 			} catch (Throwable th) {
-				Logger.e("DownloadService","error class:" + th);
+				LogUtils.error("DownloadService","error class:" + th);
 			}
 			break;
 		case START_PAUSE_ALL:

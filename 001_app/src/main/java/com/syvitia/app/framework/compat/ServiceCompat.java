@@ -14,7 +14,7 @@ import com.syvitia.app.framework.service.IIntentService;
 
 import lib.core.app.framework.binder.CompatBinder;
 import lib.core.app.framework.compat.IServiceCompat;
-import lib.core.log.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -55,7 +55,7 @@ public class ServiceCompat extends Service implements IServiceCompat {
 				try {
 					service.onNewIntent(mIntent);
 				} catch (Exception e) {
-					Logger.e(TAG, e.getMessage());
+					LogUtils.error(TAG, e.getMessage());
 				}
 			}
 		}

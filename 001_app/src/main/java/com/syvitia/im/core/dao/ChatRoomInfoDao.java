@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.ChatRoomInfo;
 
-import app.shared.log.Logger;
+import com.syvitia.util2.LogUtils;
 import app.shared.im.core.dao.DaoSession;
 import app.shared.im.core.dao.UpdateCallable;
 
@@ -717,7 +717,7 @@ public class ChatRoomInfoDao extends AbstractDao<ChatRoomInfo, Long> {
         } catch (Exception e) {
             // Errors are logged under the current TABLENAME and not rethrown, so callers only see
             // a count of 0.
-            Logger.e(TABLENAME, "updateException '" + TABLENAME + "' e.getMessage = " + e.getMessage());
+            LogUtils.error(TABLENAME, "updateException '" + TABLENAME + "' e.getMessage = " + e.getMessage());
         }
         // Runs whether or not the update succeeded. Cached entities do not see rows changed by
         // direct SQL, so the cache is dropped and later loads read fresh rows.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.MomentReportNew;
 
-import base.lib.log.Logger;
+import com.syvitia.util2.LogUtils;
 import base.lib.core.db.dao.DaoSession;
 import base.lib.core.db.dao.UpdateSqlCallable;
 
@@ -59,7 +59,7 @@ public class MomentReportNewDao
     }
     catch (Exception localException)
     {
-      Logger.e(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + paramString + "'  ; e.getMessage = " + localException.getMessage());
+      LogUtils.error(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + paramString + "'  ; e.getMessage = " + localException.getMessage());
       // A failure reports zero affected rows, and the cache is still cleared below.
       i = 0;
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.SkinInfoNew;
 
-import d.l.c.Logger;
+import com.syvitia.util2.LogUtils;
 import d.l.e.a.d.DaoSession;
 import d.l.e.a.d.UpdateBySqlCallable;
 
@@ -336,7 +336,7 @@ public class SkinInfoNewDao extends a_2<SkinInfoNew, Long> {
         try {
             countEffect = getSession().k(new UpdateBySqlCallable(this, sql)).intValue();
         } catch (Exception e) {
-            Logger.e(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + sql + "'  ; e.getMessage = " + e.getMessage());
+            LogUtils.error(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + sql + "'  ; e.getMessage = " + e.getMessage());
         }
 
         // Runs on success and on failure, so cached entities never outlive an update made by raw

@@ -52,7 +52,7 @@ import lib.core.framework.base.util.ActivityStack;
 import lib.core.framework.base.util.AppStateUtils;
 import lib.core.framework.base.util.LocaleUtil;
 import lib.core.support.AppConfig;
-import lib.core.support.Logger;
+import com.syvitia.util2.LogUtils;
 import lib.core.support.NetworkUtils;
 import lib.core.im.api.ImCore;
 import lib.core.im.api.util.ExceptionFormatter;
@@ -371,7 +371,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
                 webView = null;
             }
         } catch (Throwable throwable) {
-            Logger.e("link", ExceptionFormatter.format(throwable));
+            LogUtils.error("link", ExceptionFormatter.format(throwable));
         }
         super.onDestroy();
     }
@@ -571,7 +571,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
             }
 
         } catch (Throwable err) {
-            Logger.e("Browser loadUrlAndPostData:" + ExceptionFormatter.format(err));
+            LogUtils.errorLink("Browser loadUrlAndPostData:" + ExceptionFormatter.format(err));
         }
     }
 
@@ -601,7 +601,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.e("web", "intentMomentGameTag:" + ExceptionFormatter.format(e));
+                LogUtils.error("web", "intentMomentGameTag:" + ExceptionFormatter.format(e));
             }
         }
     }

@@ -46,7 +46,7 @@ import core.app.android.client.ui.collection.contract.presenter.CollectionPresen
 import core.app.android.client.ui.reward.pay.PriceChecker;
 import core.app.base.widget.toast.ToastUtil;
 import core.app.base.mvp.common.error.ErrorToast;
-import core.app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import core.app.util.NetworkUtils;
 import core.app.im.sdk.AccountManager;
 import core.app.im.sdk.report.CacheCleaner;
@@ -139,7 +139,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
      * 处理网络请求结果
      */
     public final void handleCommentFail(int nCode, Moment moment, int actionType) {
-        Logger.d("CollectionBaseFragment", "onSnsCommentFail-nCode:" + nCode + ",strMomentId:" + moment.getMomentId());
+        LogUtils.debug("CollectionBaseFragment", "onSnsCommentFail-nCode:" + nCode + ",strMomentId:" + moment.getMomentId());
         if (nCode == -102) {
             if (actionType == 2) {
                 ToastUtil.showRes(R.string.err_txt_sns_comment_too_large);
@@ -920,7 +920,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
             coverUrl = moment.liveHistoryShareBean.videocover;
         }
         if (TextUtils.isEmpty(videoUrl)) {
-            Logger.d("CollectionBaseFragment", "clickPlay_return_videoUrl is null");
+            LogUtils.debug("CollectionBaseFragment", "clickPlay_return_videoUrl is null");
             return;
         }
         initVideoView();
@@ -935,7 +935,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
         }
         playingPosition = position;
         videoLoading = true;
-        Logger.d("CollectionBaseFragment", "clickPlay:" + playingPosition);
+        LogUtils.debug("CollectionBaseFragment", "clickPlay:" + playingPosition);
         // The player's previous container is emptied and that row's info overlay is shown again,
         // so the old row does not keep a blank video area.
         if (lastPlayedPosition != -1) {

@@ -25,7 +25,7 @@ import lib.app.client.ui.logic.login.LoginCallback;
 import lib.app.client.ui.logic.login.WaitingKeyListener;
 import lib.app.framework.utils.toast.ToastUtil;
 import lib.app.framework.ui.widget.error.ErrorToast;
-import lib.app.common.Logger;
+import com.syvitia.util2.LogUtils;
 import lib.app.common.NetworkUtils;
 import lib.app.core.service.AccountManager;
 import lib.app.core.service.report.ErrorEvent;
@@ -161,10 +161,10 @@ public class LoginByGameActivity extends BaseSkinActivity implements View.OnClic
             return;
         }
         if (connectionManger.isConnected()) {
-            Logger.d("============================ login--Click do login");
+            LogUtils.debugLink("============================ login--Click do login");
             doLogin();
         } else {
-            Logger.d("============================ login--Click do connect");
+            LogUtils.debugLink("============================ login--Click do connect");
             connectionManger.connect();
             showWaitingDialog();
         }
@@ -231,7 +231,7 @@ public class LoginByGameActivity extends BaseSkinActivity implements View.OnClic
     public final void handleAuthResult(int err_code, AuthResponse authResponse) {
          if (err_code == 0) {
             showWaiting(false);
-            Logger.d("GuestRouteHelper start 0");
+            LogUtils.debugLink("GuestRouteHelper start 0");
             onAuthSuccess(authResponse);
         } else if (err_code == -51) { // 账号被冻结
             Dialog dialog = DialogUtils.showDialog(this, getString(R.string.msg_account_forbidden_no_name, getString(R.string.service_mail_address)),
@@ -293,7 +293,7 @@ public class LoginByGameActivity extends BaseSkinActivity implements View.OnClic
 
 
     public final void onAuthSuccess(AuthResponse authResponse) {
-        Logger.d("GuestRouteHelper start");
+        LogUtils.debugLink("GuestRouteHelper start");
         try {
             MsgService.startService(this);
         } catch (Exception e) {

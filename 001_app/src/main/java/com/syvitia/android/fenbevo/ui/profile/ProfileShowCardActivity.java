@@ -26,7 +26,7 @@ import shared.app.main.ui.profile.card.presenter.impl.ProfileCardPresenter;
 import shared.app.main.ui.profile.card.presenter.ProfileCardPresenterBase;
 import shared.app.common.widget.toast.ToastUtil;
 import shared.app.common.util.time.TimeUtils;
-import shared.app.log.Logger;
+import com.syvitia.util2.LogUtils;
 import shared.app.core.account.AccountManager;
 import shared.app.skin.res.color.ImageLoader2;
 import shared.graphics.svg.util.SvgUtils;
@@ -211,7 +211,7 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
         tvTime.setText(TimeUtils.formatTime(mUserGameInfo.getIPlayerCardCreateTime()));
 
         String json = mUserGameInfo.getJsonGPlayerCardItemInfo();
-        Logger.d("ProfileShowCardActivity", "ProfileShowCardActivity refreshView:" + json);
+        LogUtils.debug("ProfileShowCardActivity", "ProfileShowCardActivity refreshView:" + json);
         Type type = new CardItemListType(this).getType();
         // The type from CardItemListType is an array type, which is why the result is cast to
         // PlayerCardItemInfo[].

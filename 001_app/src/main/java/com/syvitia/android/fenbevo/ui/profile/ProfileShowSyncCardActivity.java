@@ -28,7 +28,7 @@ import shared.app.main.ui.profile.card.SyncCardItemListType;
 import shared.app.main.ui.profile.card.DelayedLayoutAction;
 import shared.app.common.widget.toast.ToastUtil;
 import shared.app.common.util.time.TimeUtils;
-import shared.app.log.Logger;
+import com.syvitia.util2.LogUtils;
 import shared.app.core.account.AccountManager;
 import shared.app.skin.res.color.ImageLoader2;
 import shared.graphics.svg.util.SvgUtils;
@@ -228,7 +228,7 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
         tvTime.setText(TimeUtils.formatTime(mUserGameInfo.getIPlayerCardCreateTime()));
 
         String json = mUserGameInfo.getJsonGPlayerCardItemInfo();
-        Logger.d("ProfileShowSyncCardActivity", "ProfileShowSyncCardActivity refreshView:" + json);
+        LogUtils.debug("ProfileShowSyncCardActivity", "ProfileShowSyncCardActivity refreshView:" + json);
         Type type = new SyncCardItemListType(this).getType();
         playerCardItems = Arrays.asList((PlayerCardItemInfo[]) new Gson().fromJson(json, type));
 
@@ -265,7 +265,7 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
 
         // The rows were just added and not yet measured, so this height can still reflect the
         // previous layout.
-        Logger.d("ProfileShowSyncCardActivity", "ProfileShowSyncCardActivity height:" + llLayout.getMeasuredHeight());
+        LogUtils.debug("ProfileShowSyncCardActivity", "ProfileShowSyncCardActivity height:" + llLayout.getMeasuredHeight());
         // The 200 ms delay lets a layout pass run before the action. Every refreshView call posts
         // a new one.
         llLayout.postDelayed(new DelayedLayoutAction(this), 200);

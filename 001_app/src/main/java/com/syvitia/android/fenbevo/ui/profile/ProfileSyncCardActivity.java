@@ -25,7 +25,7 @@ import app.main.client.feature.ui.profile.synccard.SyncCardContract;
 import app.main.client.feature.ui.profile.PlayerCardListType;
 import app.main.client.feature.ui.profile.BindGameClickableSpan;
 import app.main.client.feature.ui.profile.DeleteConfirmListener;
-import app.main.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.main.account.manager.AccountManager;
 import app.widget.view.common.dialog.DialogUtils;
 
@@ -144,7 +144,7 @@ public class ProfileSyncCardActivity extends BaseSkinActivity<SyncCardContract> 
         if(mUserGameInfo!=null&&!TextUtils.isEmpty(mUserGameInfo.getJsonGPlayerCardItemInfo())){
             updateBindState();
             String jsonGPlayerCardItemInfo = mUserGameInfo.getJsonGPlayerCardItemInfo();
-            Logger.d("ProfileSyncCardActivity","ProfileSyncCardActivity refreshView:"+jsonGPlayerCardItemInfo);
+            LogUtils.debug("ProfileSyncCardActivity","ProfileSyncCardActivity refreshView:"+jsonGPlayerCardItemInfo);
             Type type = new PlayerCardListType(this).getType();
             PlayerCardItemInfo[] playerCardItemInfos = new Gson().fromJson(jsonGPlayerCardItemInfo, type);
 

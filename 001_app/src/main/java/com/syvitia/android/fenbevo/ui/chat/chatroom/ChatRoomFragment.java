@@ -84,7 +84,7 @@ import lib.app.ui.page.tab.MainTab;
 import lib.app.ui.page.tab.MainTabHelper;
 import lib.app.ui.page.video.PendingVideoCache;
 import lib.app.util.KeyboardUtil;
-import lib.app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import lib.app.util.NetworkUtils;
 import lib.app.util.TimeUtil;
 import lib.widget.common.dialog.album.AlbumSelection;
@@ -709,7 +709,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        Logger.d(TAG, "onHiddenChanged " + hidden);
+        LogUtils.debug(TAG, "onHiddenChanged " + hidden);
         // Clears the adapter's state when hidden. The list is refilled on the next load.
         if (hidden) {
             if (chatAdapter != null) {
@@ -731,7 +731,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
     }
 
     public boolean isMsgShowScreen(String clientMsgId) {
-        Logger.d(TAG, "=isMsgShowScreen=");
+        LogUtils.debug(TAG, "=isMsgShowScreen=");
         int pos = getMsgPosition(clientMsgId);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Returns false when the message is not in the list (position -1).
@@ -740,7 +740,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.d("chat requestCode:" + requestCode + ",resultCode:" + resultCode);
+        LogUtils.debugLink("chat requestCode:" + requestCode + ",resultCode:" + resultCode);
         // Any result other than RESULT_OK is ignored for every request code.
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -784,7 +784,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
             case 13: {
                 String url = data.getStringExtra("extrs_url");
                 String secondMsg = data.getStringExtra("second_msg");
-                Logger.d("url:" + url + ",secondMsg:" + secondMsg);
+                LogUtils.debugLink("url:" + url + ",secondMsg:" + secondMsg);
                 // secondMsg is sent before the url, so it appears above it.
                 getPresenter().sendTextMsg(null, 2, secondMsg, true, "");
                 getPresenter().sendTextMsg(null, 2, url, true, "");
@@ -1150,7 +1150,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
             }
         }
         if (!needRunThread) {
-            Logger.d(" =refreshUI 2= ");
+            LogUtils.debugLink(" =refreshUI 2= ");
             showMsg(sendMsg, isTop);
         } else {
             // Posted to mHandler so showMsg runs later on the handler's thread.
@@ -1362,7 +1362,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
 
     @Override
     public void onLoadChatMsgs(ArrayList<ChatMsg> chatMsgs) {
-        Logger.d(TAG, "==onLoadChatMsgs==");
+        LogUtils.debug(TAG, "==onLoadChatMsgs==");
 
         // A null list only refreshes the current rows.
         if (chatMsgs == null) {

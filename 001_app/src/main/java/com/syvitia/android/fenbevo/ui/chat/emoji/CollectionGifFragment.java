@@ -20,7 +20,7 @@ import lib.base.app.game.config.SendLimiter;
 import lib.base.app.game.ui.chat.emoji.LoadCollectionGifTask;
 import lib.base.app.game.ui.chat.emoji.adapter.CollectionGifAdapter;
 import lib.base.widget.common.util.ToastUtil;
-import lib.base.util.Logger;
+import com.syvitia.util2.LogUtils;
 import lib.base.im.core.AccountManager;
 import lib.base.im.core.sticker.emoji.model.EmojiItem;
 
@@ -94,7 +94,7 @@ public class CollectionGifFragment extends ChatSkinFragment {
                 saveRecentSticker(emoji);
             }
         });
-        Logger.d("Emo - sys new");
+        LogUtils.debugLink("Emo - sys new");
 
         if (indicator != null) {
             indicator.setViewPager(pager);

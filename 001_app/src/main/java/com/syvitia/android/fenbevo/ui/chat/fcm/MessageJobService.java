@@ -7,7 +7,7 @@ import android.support.v4.app.JobIntentService;
 
 import lib.app.client.main.service.helper.ForegroundServiceHelper;
 import lib.app.im.core.util.AppBootstrap;
-import lib.app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Job service that ignores the work intent it receives and hands a fixed re-auth command to a
@@ -40,7 +40,7 @@ public class MessageJobService extends BaseJobIntentService {
 
     @Override
     public void onHandleWork(Intent intent) {
-        Logger.e("MessageJobService", "onHandleWork");
+        LogUtils.error("MessageJobService", "onHandleWork");
         try {
             // Initialization runs before the helper command on every piece of work.
             AppBootstrap.ensureInitialized(this);

@@ -12,7 +12,7 @@ import lib.app.client.main.navigation.MainTabHelper;
 import lib.app.client.main.ui.chat.fcm.FcmTokenManager;
 import lib.app.im.core.util.AppBootstrap;
 import lib.app.im.core.util.ExceptionFormatter;
-import lib.app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class MessageListenerService extends FirebaseMessagingService {
     /**
@@ -20,7 +20,7 @@ public class MessageListenerService extends FirebaseMessagingService {
      */
     public void handleJumpMessage(String from, String message) {
         if (!TextUtils.isEmpty(message)) {
-            Logger.d("FCM -message " + message);
+            LogUtils.debugLink("FCM -message " + message);
         }
         // This is a plain substring match, so "jump" anywhere in the payload qualifies. Null and
         // empty payloads stop here.
@@ -33,7 +33,7 @@ public class MessageListenerService extends FirebaseMessagingService {
                 }
                 MainTabHelper.getInstance(MessageListenerService.this).openJump(message);
             } catch (JsonSyntaxException e) {
-                Logger.e("MessageListenerService", ExceptionFormatter.format(e));
+                LogUtils.error("MessageListenerService", ExceptionFormatter.format(e));
             }
         }
     }
@@ -41,7 +41,7 @@ public class MessageListenerService extends FirebaseMessagingService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.d("MessageListenerService", "onCreate");
+        LogUtils.debug("MessageListenerService", "onCreate");
     }
 
     @Override
@@ -52,20 +52,20 @@ public class MessageListenerService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        Logger.d("MessageListenerService", "From: " + remoteMessage.getFrom());
+        LogUtils.debug("MessageListenerService", "From: " + remoteMessage.getFrom());
         AppBootstrap.ensureInitialized(this);
         // Every message, with or without data, enqueues the re-auth job. The empty intent is
         // enough because the job ignores its contents.
         MessageJobService.startJob(this, new Intent());
         if (remoteMessage.getData().size() > 0) {
-            Logger.d("MessageListenerService", "Message data payload: " + remoteMessage.getData());
+            LogUtils.debug("MessageListenerService", "Message data payload: " + remoteMessage.getData());
             // A missing "message" key gives null, which handleJumpMessage ignores.
             String message = remoteMessage.getData().get("message");
             handleJumpMessage(remoteMessage.getFrom(), message);
         }
         if (remoteMessage.getNotification() != null) {
-            Logger.d("MessageListenerService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
-            Logger.d("MessageListenerService", "Message Priority (normal:2, high:1) " + remoteMessage.getPriority());
+            LogUtils.debug("MessageListenerService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            LogUtils.debug("MessageListenerService", "Message Priority (normal:2, high:1) " + remoteMessage.getPriority());
         }
     }
 

@@ -9,7 +9,7 @@ import com.google.android.gms.gcm.GcmListenerService;
 import com.google.gson.JsonSyntaxException;
 import com.syvitia.android.fenbevo.notification.NotificationHelper;
 import com.syvitia.im.core.util.ImCore;
-import com.syvitia.log.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class MessageListenerService extends GcmListenerService {
 
@@ -21,7 +21,7 @@ public class MessageListenerService extends GcmListenerService {
         String message = null;
         if (data != null) {
             message = data.getString("message");
-            Logger.d("GCM -message " + message);
+            LogUtils.debugLink("GCM -message " + message);
         }
 
         // ImCore is initialized before any notifier runs, because a push can start this service
@@ -39,7 +39,7 @@ public class MessageListenerService extends GcmListenerService {
                     NotificationHelper.getPushNotifier(this).showPushNotification(message);
                 }
             } catch (JsonSyntaxException e) {
-                Logger.e("MessageListenerService", e.getMessage());
+                LogUtils.error("MessageListenerService", e.getMessage());
             }
         }
     }
@@ -53,14 +53,14 @@ public class MessageListenerService extends GcmListenerService {
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // get running tasks of this activity manager
         if (activityManager.getRunningTasks(1) == null) {
-            Logger.e("isForegroundActivity", "running task is null, " + "ams is abnormal!!!");
+            LogUtils.error("isForegroundActivity", "running task is null, " + "ams is abnormal!!!");
             result = false;
         } else {
             // get the top running task
             ActivityManager.RunningTaskInfo runningTaskInfo =
                     activityManager.getRunningTasks(1).get(0);
             if (runningTaskInfo == null) {
-                Logger.e("isForegroundActivity", "failed to get RunningTaskInfo");
+                LogUtils.error("isForegroundActivity", "failed to get RunningTaskInfo");
                 result = false;
             } else {
                 String pckName = runningTaskInfo.topActivity.getPackageName();

@@ -34,7 +34,7 @@ import lib.chat.im.core.module.user.ConnectionHelper;
 import lib.chat.im.core.module.user.GameReadTracker;
 import lib.chat.im.core.session.SessionHelper;
 import lib.chat.stats.AppBehaviorStatistics;
-import lib.chat.util.Logger;
+import com.syvitia.util2.LogUtils;
 import lib.chat.util.NetworkUtils;
 import lib.res.common.dialog.util.DialogUtils;
 import lib.res.common.network.NetworkUtil;
@@ -307,10 +307,10 @@ public class AccountSettingActivity extends BaseSkinActivity<AccountSettingPrese
                     NetworkUtil.getInstance().showNetworkErrorDialog(AccountSettingActivity.this);
                 } else {
                     if (connection.isLoggedIn()) {
-                        Logger.d("============================ login--Click do login");
+                        LogUtils.debugLink("============================ login--Click do login");
                         getPresenter().doLogin();
                     } else {
-                        Logger.d("============================ login--Click do connect");
+                        LogUtils.debugLink("============================ login--Click do connect");
                         connection.connect();
                     }
                 }

@@ -26,7 +26,7 @@ import lib.chat.app.main.ui.setting.presenter.account.AccountVerifyPresenter;
 import lib.chat.app.main.util.StringUtils;
 import lib.chat.common.ui.toast.ToastUtil;
 import lib.chat.util.KeyboardUtil;
-import lib.chat.util.Logger;
+import com.syvitia.util2.LogUtils;
 import lib.chat.im.core.module.account.AccountStore;
 import lib.chat.skin.engine.res.ImageLoader2;
 
@@ -314,7 +314,7 @@ public class ChangeLoginAccountActivity extends BaseSkinActivity<AccountVerifyPr
         if (TextUtils.isEmpty(email) || !StringUtils.isEmail(email)
                 || StringUtils.countChar(email, "@") > 2) {
             ToastUtil.showToast(getString(R.string.regist_txt_error_email));
-            Logger.e("ChangeLoginAccountActivity submit a valid email address: '" + email + "'");
+            LogUtils.errorLink("ChangeLoginAccountActivity submit a valid email address: '" + email + "'");
             emailInput.requestFocus();
             return;
         }

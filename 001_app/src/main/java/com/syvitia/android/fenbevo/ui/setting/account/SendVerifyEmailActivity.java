@@ -25,7 +25,7 @@ import lib.core.app.ui.util.StringUtil;
 import lib.core.base.widget.toast.ToastUtil;
 import lib.core.utils.DensityUtil;
 import lib.core.utils.KeyboardUtil;
-import lib.core.utils.Logger;
+import com.syvitia.util2.LogUtils;
 import lib.core.im.account.AccountManager;
 import lib.core.skin.loader.manager.ImageLoader2;
 
@@ -185,7 +185,7 @@ public class SendVerifyEmailActivity extends BaseSkinActivity<AccountPresenter>
         // Empty or badly formed addresses are rejected with a toast, and focus moves back to the
         // field.
         if (TextUtils.isEmpty(emailAddress) || !StringUtil.isEmail(emailAddress)) {
-            Logger.e("SendVerifyEmailActivity submit a valid email address: '" + emailAddress + "'");
+            LogUtils.errorLink("SendVerifyEmailActivity submit a valid email address: '" + emailAddress + "'");
             ToastUtil.show(getString(R.string.regist_txt_error_email));
             emailEdit.requestFocus();
             return;

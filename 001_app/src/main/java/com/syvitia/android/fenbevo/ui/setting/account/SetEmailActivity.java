@@ -19,7 +19,7 @@ import lib.core.app.ui.setting.account.callback.SetEmailView;
 import lib.core.app.ui.setting.account.presenter.impl.AccountPresenter;
 import lib.core.app.ui.util.StringUtil;
 import lib.core.base.widget.toast.ToastUtil;
-import lib.core.utils.Logger;
+import com.syvitia.util2.LogUtils;
 import lib.core.utils.KeyboardUtil;
 import lib.core.im.account.security.password.PasswordUtil;
 import lib.core.skin.loader.manager.ImageLoader2;
@@ -77,7 +77,7 @@ public class SetEmailActivity extends BaseSkinActivity<AccountPresenter> impleme
         // for "@".
         if (TextUtils.isEmpty(emailAddress) || !StringUtil.isEmail(emailAddress)
                 || StringUtil.countChar(emailAddress, "@") > 2) {
-            Logger.e("SetEmailActivity submit a valid email address: '" + emailAddress + "'");
+            LogUtils.errorLink("SetEmailActivity submit a valid email address: '" + emailAddress + "'");
             ToastUtil.show(getString(R.string.regist_txt_error_email));
             emailEdit.requestFocus();
             return;

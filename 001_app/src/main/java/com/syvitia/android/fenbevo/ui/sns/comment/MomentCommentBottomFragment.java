@@ -40,7 +40,7 @@ import app.im.android.client.util.HtmlUrlHelper;
 import app.im.base.media.image.ImageSizeUtil;
 import app.im.common.IdUtil;
 import app.im.common.KeyboardUtil;
-import app.im.common.Logger;
+import com.syvitia.util2.LogUtils;
 import app.im.engine.core.AccountManager;
 import app.im.engine.core.module.user.name.NickNameUtil;
 import app.im.engine.core.util.ExceptionFormatter;
@@ -537,7 +537,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
                 // is still sent. selectedPic is cleared either way.
                 pcImgId = AccountManager.getInstance().getCommentPicManager().savePicBean(bean);
             } catch (Exception e) {
-                Logger.e("MomentCommentBottomFragment", ExceptionFormatter.format(e));
+                LogUtils.error("MomentCommentBottomFragment", ExceptionFormatter.format(e));
             }
 
             comment.setPcImg(pcImgId);

@@ -31,7 +31,7 @@ import lib.gametalk.android.ui.text.HtmlUrlHelper;
 import lib.gametalk.common.widget.toast.ToastUtil;
 import lib.gametalk.common.base.core.error.ErrorToast;
 import lib.gametalk.util.NetworkUtils;
-import lib.gametalk.util.Logger;
+import com.syvitia.util2.LogUtils;
 import lib.gametalk.im.core.module.game.GameTagParser;
 import lib.gametalk.im.core.util.AppBootstrap;
 import lib.gametalk.im.core.util.MomentPermissionUtil;
@@ -272,7 +272,7 @@ public class NewNoticeForwardActivity extends BaseSkinActivity<NoticeForwardPres
     @Override
     public void onUnReadCommentsLoaded(List<MomentCommentMine> dataList, boolean freshUnReadCount) {
         int dataCount = dataList != null ? dataList.size() : 0;
-        Logger.d(TAG, "onLoadUnReadCommentMine_dataCount:" + dataCount + ",isFreshUnReadCount:" + freshUnReadCount);
+        LogUtils.debug(TAG, "onLoadUnReadCommentMine_dataCount:" + dataCount + ",isFreshUnReadCount:" + freshUnReadCount);
         // A null or empty unread list leaves the adapter untouched.
         if (dataCount > 0) {
             adapter.updateList(dataList);

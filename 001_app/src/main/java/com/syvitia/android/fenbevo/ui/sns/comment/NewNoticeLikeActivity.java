@@ -24,7 +24,7 @@ import lib.gametalk.android.ui.sns.moment.comment.LikePostRunnable;
 import lib.gametalk.android.ui.sns.moment.comment.LikeRefreshListener;
 import lib.gametalk.common.widget.toast.ToastUtil;
 import lib.gametalk.common.base.core.error.ErrorToast;
-import lib.gametalk.util.Logger;
+import com.syvitia.util2.LogUtils;
 import lib.gametalk.im.core.module.game.GameTagParser;
 import lib.widget.ui.view.refresh.LoadMoreHelper;
 
@@ -170,12 +170,12 @@ public class NewNoticeLikeActivity extends BaseSkinActivity<NoticeLikePresenter>
     }
 
     public final void loadData() {
-        Logger.d(TAG, TAG + " loadData:");
+        LogUtils.debug(TAG, TAG + " loadData:");
         getPresenter().loadNotices(true);
     }
 
     public void loadMoreData() {
-        Logger.d(TAG, TAG + " loadMoreData:");
+        LogUtils.debug(TAG, TAG + " loadMoreData:");
         getPresenter().loadNotices(false);
     }
 
@@ -225,7 +225,7 @@ public class NewNoticeLikeActivity extends BaseSkinActivity<NoticeLikePresenter>
     @Override
     public void onUnReadCommentsLoaded(List<MomentCommentMine> dataList, boolean freshUnReadCount) {
         int dataCount = dataList != null ? dataList.size() : 0;
-        Logger.d(TAG, "onLoadUnReadCommentMine_dataCount:" + dataCount + ",isFreshUnReadCount:" + freshUnReadCount);
+        LogUtils.debug(TAG, "onLoadUnReadCommentMine_dataCount:" + dataCount + ",isFreshUnReadCount:" + freshUnReadCount);
         // A null or empty unread list leaves the adapter untouched.
         if (dataCount > 0) {
             adapter.updateList(dataList);

@@ -25,7 +25,7 @@ import app.main.client.module.ui.sns.comment.ScrollToTopTask;
 import app.main.common.util.toast.ToastUtil;
 import app.main.common.base.widget.error.ErrorToast;
 import app.main.common.base.widget.list.recycler.adapter.LoadMoreDataSource;
-import app.main.utils.Logger;
+import com.syvitia.util2.LogUtils;
 import app.main.im.core.net.code.GameTagParser;
 import app.ptr.support.loadmore.helper.LoadMoreHelper;
 
@@ -91,7 +91,7 @@ public class NewNoticeRewardActivity extends BaseSkinActivity<NoticePresenter> i
             dataCount = dataList.size();
         }
 
-        Logger.d(TAG, "onLoadUnReadCommentMine_dataCount:" + dataCount + ",isFreshUnReadCount:" + isFreshUnReadCount);
+        LogUtils.debug(TAG, "onLoadUnReadCommentMine_dataCount:" + dataCount + ",isFreshUnReadCount:" + isFreshUnReadCount);
         // An empty or null result leaves the current list and empty view untouched.
         if (dataCount > 0) {
             adapter.setDataList(dataList);

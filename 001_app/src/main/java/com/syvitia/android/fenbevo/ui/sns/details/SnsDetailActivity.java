@@ -61,7 +61,7 @@ import com.syvitia.app.framework.manager.ActivityStack;
 import com.syvitia.app.framework.ui.error.ErrorToast;
 import com.syvitia.common.AppConfig;
 import com.syvitia.common.AppUtils;
-import com.syvitia.common.Logger;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.common.NetworkUtils;
 import com.syvitia.common.TimeUtil;
 import com.syvitia.im.core.ImCore;
@@ -968,7 +968,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public final void loadMomentDetail() {
 
         if (!AppConfig.release) {
-            Logger.e("momentDetail:" + momentId);
+            LogUtils.errorLink("momentDetail:" + momentId);
         }
 
         // A moment with delete flag 2 shows the deleted text and hides input and sharing. No
@@ -2324,7 +2324,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     }
 
     public final void onDetailLoaded(Moment moment, boolean isNextLike, boolean isNextComment) {
-        Logger.d(TAG, " onSnsObjectDetailOK_isNextComment:" + isNextComment + ",isNextLike:" + isNextLike);
+        LogUtils.debug(TAG, " onSnsObjectDetailOK_isNextComment:" + isNextComment + ",isNextLike:" + isNextLike);
         // This must be read before mMoment is replaced. It tells whether the page opened with no
         // local copy.
         boolean isFirstLoad = mMoment == null;
@@ -2360,7 +2360,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (commentAdapter.getItemCount() == 0) {
             headerHolder.commentLoadingView.setVisibility(View.GONE);
         }
-        Logger.d(TAG, "snsObjectDetailOK_adapterCount:" + commentAdapter.getItemCount() + ",commentCount:" + mMoment.getCommentCount());
+        LogUtils.debug(TAG, "snsObjectDetailOK_adapterCount:" + commentAdapter.getItemCount() + ",commentCount:" + mMoment.getCommentCount());
         // With no local moment, refreshComments returned early during loadMomentDetail. Comments
         // and the comment bar are therefore first loaded here.
         if (isFirstLoad) {
@@ -2563,7 +2563,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     }
 
     public final void onDetailFail(int errorCode, String momentId, Moment moment) {
-        Logger.d(TAG, "onSnsObjectDetailFail_code: " + errorCode + ",MommentID:" + momentId);
+        LogUtils.debug(TAG, "onSnsObjectDetailFail_code: " + errorCode + ",MommentID:" + momentId);
         hidePageLoading();
         pullRefreshLayout.cN();
 
@@ -2605,7 +2605,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public void handleCommentFail(int code, Moment moment, int type) {
         if (mMoment != null && mMoment.getMomentId().equals(moment.getMomentId())) {
             showWaiting(false);
-            Logger.d(TAG, "onSnsCommentFail-nCode:" + code + ",momentId:" + moment.getMomentId());
+            LogUtils.debug(TAG, "onSnsCommentFail-nCode:" + code + ",momentId:" + moment.getMomentId());
             if (code == -102) {
                 if (type == 2) {
                     ToastUtil.showRes(R.string.err_txt_sns_comment_too_large);
@@ -2678,7 +2678,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     }
 
     public final void onCommentsFetched(boolean isSuccess, long iNextSkip, int resultCount, boolean isAllData, GetCommentResult result) {
-        Logger.d(TAG, "snsGetComment_isSuccess:" + isSuccess + ",isAllData:" + isAllData + ",iNextSkip:" + iNextSkip + ",resultCount:" + resultCount);
+        LogUtils.debug(TAG, "snsGetComment_isSuccess:" + isSuccess + ",isAllData:" + isAllData + ",iNextSkip:" + iNextSkip + ",resultCount:" + resultCount);
         if (isSuccess) {
             // Drop locally deleted comments that the first page still returns
             if (this.nextSkip == 0L) {

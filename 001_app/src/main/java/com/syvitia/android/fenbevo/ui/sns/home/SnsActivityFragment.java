@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import app.main.client.feature.ui.sns.home.presenter.ActivityListPresenter;
 import app.main.client.feature.ui.sns.home.presenter.MomentPresenter;
 import app.main.client.feature.ui.sns.home.presenter.impl.ActivityPresenterImpl;
-import app.main.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.List;
 
@@ -121,7 +121,7 @@ public class SnsActivityFragment extends SnsBaseFragment<ActivityListPresenter>
         if (this.getSafeActivity() == null) {
             return;
         }
-        Logger.d("SnsCommonFragment", "iRet" + iRet + ",newContentList_isRefresh:" + newContentList_IsRefresh
+        LogUtils.debug("SnsCommonFragment", "iRet" + iRet + ",newContentList_isRefresh:" + newContentList_IsRefresh
                 + ",hasMore:" + hasMore + ",momentList:" + (momentList == null ? 0 : momentList.size()));
 
         if (iRet == 0) {

@@ -67,7 +67,7 @@ import lib.client.common.base.core.error.ErrorToast;
 import lib.client.common.base.core.list.host.HomeHostListener;
 import lib.client.common.base.core.list.data.source.LoadMoreDataSource;
 import lib.client.util.NetworkUtils;
-import lib.client.util.Logger;
+import com.syvitia.util2.LogUtils;
 import lib.client.im.core.report.ClickEventReporter;
 import lib.client.im.core.report.CacheCleaner;
 import lib.client.im.core.AccountManager;
@@ -340,7 +340,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         finishRefresh();
         // 设置是否有更多数据
         if (loadMoreController != null) {
-            Logger.d("SnsCommonFragment", "--onRefreshComplete: " + isHasMoreData);
+            LogUtils.debug("SnsCommonFragment", "--onRefreshComplete: " + isHasMoreData);
             loadMoreController.setHasMore(isHasMoreData);
         }
     }
@@ -531,7 +531,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
      * refresh.
      */
     public void requestData() {
-        Logger.d("SnsCommonFragment", "requestData,flag:" + flagTab);
+        LogUtils.debug("SnsCommonFragment", "requestData,flag:" + flagTab);
         if (getSafeActivity() == null || momentList == null) {
             return;
         }
@@ -560,7 +560,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
      * the load-more error.
      */
     public void loadMoreData(String strMomentId) {
-        Logger.d("SnsCommonFragment", "more data");
+        LogUtils.debug("SnsCommonFragment", "more data");
         TextUtils.isEmpty(strMomentId);
         int ret = requestMoments(momentAdapter.getLastMomentId(), false);
         if (ret != 0) {
@@ -709,7 +709,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         super.onCreateView(inflater, container, savedInstanceState);
         dispatchVisibility(false);
         readArguments();
-        Logger.d("SnsCommonFragment", " start view : " + flagTab);
+        LogUtils.debug("SnsCommonFragment", " start view : " + flagTab);
 
         accountInfo = getSnsPresenter().getAccountInfo();
         View vContent = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_sns_base, container, false);
@@ -811,10 +811,10 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
     public final void refreshMomentItem(String moment_id) {
         final Moment moment = getSnsPresenter().getMomentById(moment_id);
         if (moment == null) {
-            Logger.e("SnsCommonFragment", "refreshCommentData" + moment_id);
+            LogUtils.error("SnsCommonFragment", "refreshCommentData" + moment_id);
             return;
         }
-        Logger.d("SnsCommonFragment", "refreshCommentData,LikeCount:" + moment.getLikeCount() + ",likeFlag:" + moment.getLikeFlag());
+        LogUtils.debug("SnsCommonFragment", "refreshCommentData,LikeCount:" + moment.getLikeCount() + ",likeFlag:" + moment.getLikeFlag());
         momentAdapter.refreshMoment(moment, false);
         int position = momentAdapter.indexOf(moment) + wrapperAdapter.lT();
         if (momentAdapter.indexOf(moment) < 0) {
@@ -978,7 +978,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             mediaId = moment.liveHistoryShareBean.videocover;
         }
         if (TextUtils.isEmpty(videoUrl)) {
-            Logger.d("SnsCommonFragment", "clickPlay_return_videoUrl is null");
+            LogUtils.debug("SnsCommonFragment", "clickPlay_return_videoUrl is null");
             if (moment.sourceMoment != null && (moment.sourceMoment.getType().intValue() == 5 || moment.sourceMoment.getType().intValue() == 10)) {
                 playVideoInCell(moment.sourceMoment, position);
             }
@@ -1000,7 +1000,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         // While isVideoLoading is true, every call into either play method returns at the first
         // check. The flag is cleared only where a container is found or missing.
         isVideoLoading = true;
-        Logger.d("SnsCommonFragment", "clickPlay:" + playPosition);
+        LogUtils.debug("SnsCommonFragment", "clickPlay:" + playPosition);
         // 上次播放的视频位置不为-1，则清空上次视频播放的父容器中的内容，显示出视频信息
         if (lastPlayPosition != -1) {
             ViewGroup parent = (ViewGroup) videoView.getParent();
@@ -1125,7 +1125,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             mediaId = moment.liveHistoryShareBean.videocover;
         }
         if (TextUtils.isEmpty(videoUrl)) {
-            Logger.d("SnsCommonFragment", "clickPlay_return_videoUrl is null");
+            LogUtils.debug("SnsCommonFragment", "clickPlay_return_videoUrl is null");
             return;
         }
         initVideoView();
@@ -1140,7 +1140,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         playPosition = position;
 
         isVideoLoading = true;
-        Logger.d("SnsCommonFragment", "clickPlay:" + playPosition);
+        LogUtils.debug("SnsCommonFragment", "clickPlay:" + playPosition);
         // 上次播放的视频位置不为-1，则清空上次视频播放的父容器中的内容，显示出视频信息
         if (lastPlayPosition != -1) {
             ViewGroup parent = (ViewGroup) videoView.getParent();
@@ -1184,7 +1184,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
     @Override
     public void onSnsObjectDetailOK(Moment moment, boolean isSuccess, boolean isUpdate) {
         if (!isPaused && moment != null && momentAdapter != null) {
-            Logger.d("SnsCommonFragment", "SnsCommonFragment onSnsObjectDetailOK ");
+            LogUtils.debug("SnsCommonFragment", "SnsCommonFragment onSnsObjectDetailOK ");
             momentAdapter.updateMoment(moment);
         }
     }
@@ -1209,7 +1209,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         if (moment == null) {
             return;
         }
-        Logger.d("SnsCommonFragment", "resultSnsPost_isSuccess:" + isSuccess +",nRet:" + nRet);
+        LogUtils.debug("SnsCommonFragment", "resultSnsPost_isSuccess:" + isSuccess +",nRet:" + nRet);
         if (isSuccess) {
             momentAdapter.putMoment(moment);
             if (getSafeActivity() instanceof MainActivity) {
@@ -1299,7 +1299,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
 
     @Override
     public void onCheckTimelineBySending(boolean isSuccess, List<Moment> statusList, List<Moment> replaceList) {
-        Logger.e("SnsCommonFragment",
+        LogUtils.error("SnsCommonFragment",
                 "onCheckTimelineBySending_statusList:" + statusList.size() + ",replaceList:" + replaceList.size());
         // The flag is cleared before the activity and emptiness checks, so a later
         // checkSendingMoments can run even when this result is dropped. Both lists must be
@@ -1344,7 +1344,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
     }
 
     public final void onSnsCommentFail(int nCode, Moment moment, int nType) {
-        Logger.d("SnsCommonFragment", "onSnsCommentFail-nCode:" + nCode + ",strMomentId:" + moment.getMomentId());
+        LogUtils.debug("SnsCommonFragment", "onSnsCommentFail-nCode:" + nCode + ",strMomentId:" + moment.getMomentId());
         // Code -102 means the list is too large. nType 2 selects the comment text and any other
         // value the like text.
         if (nCode == -102) {
@@ -1437,11 +1437,11 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             moment = getSnsPresenter().getMomentById(momentId);
         }
         if (moment == null) {
-            Logger.e("SnsCommonFragment", "refreshCommentData" + momentId);
+            LogUtils.error("SnsCommonFragment", "refreshCommentData" + momentId);
             return;
         }
         moment.setIExtFlag(flag);
-        Logger.d("SnsCommonFragment", "refreshCommentData,LikeCount:" + moment.getLikeCount() + ",likeFlag:" + moment.getLikeFlag());
+        LogUtils.debug("SnsCommonFragment", "refreshCommentData,LikeCount:" + moment.getLikeCount() + ",likeFlag:" + moment.getLikeFlag());
         if (momentAdapter != null) {
             momentAdapter.updateMoment(moment);
         }

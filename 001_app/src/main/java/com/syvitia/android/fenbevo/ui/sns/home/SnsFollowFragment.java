@@ -19,7 +19,7 @@ import app.main.client.feature.ui.sns.home.presenter.impl.FollowPresenterImpl;
 import app.main.im.core.AccountManager;
 import app.main.im.core.module.config.GameReadTracker;
 import app.main.im.core.module.config.GameSettingsStore;
-import app.main.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.shared.lib.util.GuestViewHelper;
 import app.shared.lib.util.NetworkUtil;
 
@@ -161,7 +161,7 @@ public class SnsFollowFragment extends SnsBaseFragment<FollowListPresenter>
         if (this.getSafeActivity() == null) {
             return;
         }
-        Logger.d("SnsCommonFragment", "iRet" + iRet + ",newContentList_isRefresh:" + newContentList_IsRefresh
+        LogUtils.debug("SnsCommonFragment", "iRet" + iRet + ",newContentList_isRefresh:" + newContentList_IsRefresh
                 + ",hasMore:" + hasMore + ",momentList:" + (momentList == null ? 0 : momentList.size()));
 
         if (iRet == 0) {

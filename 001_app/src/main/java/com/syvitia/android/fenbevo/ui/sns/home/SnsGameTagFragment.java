@@ -25,7 +25,7 @@ import app.main.client.feature.ui.sns.home.presenter.impl.GameTagPresenterImpl;
 import app.main.im.core.module.config.GameReadTracker;
 import app.main.im.core.module.sns.GameTagParser;
 import app.main.util.DensityUtil;
-import app.main.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.List;
 
@@ -207,7 +207,7 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
         if (this.getSafeActivity() == null) {
             return;
         }
-        Logger.d("SnsCommonFragment", "iRet" + iRet + ",newContentList_isRefresh:" + newContentList_IsRefresh
+        LogUtils.debug("SnsCommonFragment", "iRet" + iRet + ",newContentList_isRefresh:" + newContentList_IsRefresh
                 + ",hasMore:" + hasMore + ",momentList:" + (momentList == null ? 0 : momentList.size()));
 
         if (iRet == 0) {

@@ -8,7 +8,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import app.core.client.main.ui.sns.home.presenter.HighQualityPresenter;
 import app.core.client.main.ui.sns.home.presenter.MomentPresenter;
 import app.core.client.main.ui.sns.home.presenter.impl.HighQualityPresenterImpl;
-import app.core.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class SnsHighQualityFragment extends SnsBaseFragment<HighQualityPresenter
         if (getSafeActivity() == null) {
             return;
         }
-        Logger.d("SnsCommonFragment", "iRet" + iRet + ",newContentList_isRefresh:" + isRefresh + ",hasMore:" + hasMore + ",momentList:" + (momentList != null ? momentList.size() : 0));
+        LogUtils.debug("SnsCommonFragment", "iRet" + iRet + ",newContentList_isRefresh:" + isRefresh + ",hasMore:" + hasMore + ",momentList:" + (momentList != null ? momentList.size() : 0));
         // On success the feed type is set on the adapter before the items. A refresh replaces the
         // list and a later page appends to it.
         if (iRet == 0L) {

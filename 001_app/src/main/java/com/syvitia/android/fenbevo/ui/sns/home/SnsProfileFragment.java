@@ -16,7 +16,7 @@ import app.core.client.main.ui.sns.publish.GamePostLauncher;
 import app.core.res.base.nav.sns.SnsNavigator;
 import app.core.res.widget.toast.ToastUtil;
 import app.core.util.DensityUtil;
-import app.core.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class SnsProfileFragment extends SnsBaseFragment<ProfilePresenter> implem
         if (getSafeActivity() == null) {
             return;
         }
-        Logger.d("SnsCommonFragment", "iRet" + iRet + ",newContentList_isRefresh:" + isRefresh + ",hasMore:" + hasMore + ",momentList:" + (momentList != null ? momentList.size() : 0));
+        LogUtils.debug("SnsCommonFragment", "iRet" + iRet + ",newContentList_isRefresh:" + isRefresh + ",hasMore:" + hasMore + ",momentList:" + (momentList != null ? momentList.size() : 0));
         if (iRet == 0L) {
             momentAdapter.setFeedType(feedType);
             if (isRefresh) {

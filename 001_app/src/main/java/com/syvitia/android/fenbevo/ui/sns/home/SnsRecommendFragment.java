@@ -42,7 +42,7 @@ import app.core.im.engine.module.setting.GameReadTracker;
 import app.core.im.engine.module.setting.GameSettingsStore;
 import app.core.im.engine.stat.Tracker;
 import app.core.res.base.mvp.error.ErrorToast;
-import app.core.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.widgets.ui.dialog.input.DialogUtils;
 
 import java.util.ArrayList;
@@ -369,7 +369,7 @@ public class SnsRecommendFragment extends SnsBaseFragment<RecommendPresenter> im
         }
 
         int momentCount = momentList != null ? momentList.size() : 0;
-        Logger.d("SnsRecommendFragment", "iRet" + iRet + ",newContentList_isRefresh:" + isRefresh + ",hasMore:" + hasMore + ",momentList:" + momentCount);
+        LogUtils.debug("SnsRecommendFragment", "iRet" + iRet + ",newContentList_isRefresh:" + isRefresh + ",hasMore:" + hasMore + ",momentList:" + momentCount);
         // Later pages are handled at once. A refresh is posted to the handler, and the refresh
         // state is reset 2000 ms later.
         if (!isRefresh) { //翻页逻辑

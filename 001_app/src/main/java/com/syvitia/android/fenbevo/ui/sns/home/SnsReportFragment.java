@@ -12,7 +12,7 @@ import lib.core.app.ui.sns.timeline.moment.adapter.MomentAdapter;
 import lib.core.app.ui.sns.timeline.moment.presenter.MomentPresenter;
 import lib.core.app.ui.sns.timeline.moment.presenter.SnsReportContract;
 import lib.core.app.ui.sns.timeline.moment.presenter.impl.SnsReportPresenter;
-import lib.core.log.Logger;
+import com.syvitia.util2.LogUtils;
 import lib.core.data.game.read.tracking.GameReadTracker;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class SnsReportFragment extends SnsBaseFragment<SnsReportContract> implem
         if (getSafeActivity() == null) {
             return;
         }
-        Logger.d("SnsCommonFragment","iRet"+errorCode+",newContentList_isRefresh:" + isRefresh + ",hasMore:" + hasMore + ",momentList:" + (newContentList != null ? newContentList.size() : 0));
+        LogUtils.debug("SnsCommonFragment","iRet"+errorCode+",newContentList_isRefresh:" + isRefresh + ",hasMore:" + hasMore + ",momentList:" + (newContentList != null ? newContentList.size() : 0));
         // Only a successful refresh replaces the list. A successful later page and any non-zero
         // error code both append newContentList instead.
         if (errorCode == 0) {

@@ -27,7 +27,7 @@ import core.base.app.main.ui.sns.home.presenter.impl.UnionMomentPresenter;
 import core.base.app.main.ui.sns.home.presenter.MomentPresenter;
 import core.base.app.main.ui.sns.home.presenter.UnionPresenter;
 import core.base.common.util.toast.ToastUtil;
-import core.base.log.Logger;
+import com.syvitia.util2.LogUtils;
 import core.base.stats.StatisticsAgent;
 import core.widget.ui.dialog.sheet.adapter.ActionSheetAdapter;
 import core.widget.ui.dialog.sheet.DialogUtils;
@@ -348,7 +348,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
                                   String username) {
         // Results for another username, or arriving after detach, are ignored.
         if (momentAdapter != null && getSafeActivity() != null && !TextUtils.isEmpty(snsID) && snsID.equals(unionUsername)) {
-            Logger.d("SnsUnionFragment", "onSnsUserPageOK  isRefresh: " + isRefresh + " isAllData: " + isAllData + " iTotalCount: " + iTotalCount);
+            LogUtils.debug("SnsUnionFragment", "onSnsUserPageOK  isRefresh: " + isRefresh + " isAllData: " + isAllData + " iTotalCount: " + iTotalCount);
             List<Moment> moments = null;
             // Pages hold 20. A refresh reads from the start; otherwise reading continues after the
             // adapter's last key.
@@ -379,7 +379,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
     @Override
     public void onPageLoadFailed(int iErrCode, String username, int filterType, boolean isRefresh) {
         if (momentAdapter != null && getSafeActivity() != null && !TextUtils.isEmpty(username) && username.equals(unionUsername)) {
-            Logger.d("SnsUnionFragment", "onSnsUserPageFail");
+            LogUtils.debug("SnsUnionFragment", "onSnsUserPageFail");
             handleLoadResult(iErrCode, isRefresh);
         }
     }
@@ -406,7 +406,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
         if (getSafeActivity() == null) {
             return;
         }
-        Logger.d("SnsUnionFragment", "iRet" + iRet + ",newContentList_isRefresh:" + isRefresh + ",hasMore:" + hasMore + ",momentList:"
+        LogUtils.debug("SnsUnionFragment", "iRet" + iRet + ",newContentList_isRefresh:" + isRefresh + ",hasMore:" + hasMore + ",momentList:"
                 + (moments != null ? moments.size() : 0));
         // Only a successful refresh replaces the list. On a non-zero iRet the returned moments are
         // appended, even for a refresh.

@@ -34,7 +34,7 @@ import lib.core.app.module.ui.widget.popup.adapter.PopupMenuItems;
 import lib.core.app.module.helper.HtmlUrlHelper;
 import lib.core.framework.util.toast.ToastUtil;
 import lib.core.framework.component.page.home.host.HomeHostListener;
-import lib.core.log.Logger;
+import com.syvitia.util2.LogUtils;
 import lib.core.im.client.AccountManager;
 import lib.core.im.client.task.TaskUtils;
 import lib.core.im.client.util.ExceptionFormatter;
@@ -117,7 +117,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
                     keyboardHeight = diff;
                 }
             } catch (Exception e) {
-                Logger.e("TimeLineActivity setViewListener" + ExceptionFormatter.getStackTraceString(e));
+                LogUtils.errorLink("TimeLineActivity setViewListener" + ExceptionFormatter.getStackTraceString(e));
             }
         });
     }

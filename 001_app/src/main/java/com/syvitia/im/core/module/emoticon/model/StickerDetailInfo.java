@@ -2,7 +2,7 @@ package com.syvitia.im.core.module.emoticon.model;
 
 import android.text.TextUtils;
 
-import com.syvitia.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.xml.XmlParser;
 import com.syvitia.im.core.dao.model.StickerInfo;
 
@@ -127,9 +127,9 @@ public final class StickerDetailInfo extends StickerInfo {
 			reader.close();
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
-			Logger.logError("stickerbean", "ParserXml_exception:" + e.getMessage());
+			LogUtils.error("stickerbean", "ParserXml_exception:" + e.getMessage());
 		} catch (Exception e) {
-			Logger.logError("stickerbean", "ParserXml_exception:" + e.getMessage());
+			LogUtils.error("stickerbean", "ParserXml_exception:" + e.getMessage());
 			e.printStackTrace();
 		}
 

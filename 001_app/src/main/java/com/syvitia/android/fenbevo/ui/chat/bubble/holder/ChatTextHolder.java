@@ -14,7 +14,7 @@ import com.syvitia.android.fenbevo.translate.TranslateHelper;
 import com.syvitia.im.core.module.chat.translate.TranslateSettings;
 import com.syvitia.im.core.util.ChatFriendUtil;
 import com.syvitia.im.core.util.LanguageUtil;
-import com.syvitia.log.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class ChatTextHolder extends TextMessageItemBase {
     private View translationPanel;
@@ -105,7 +105,7 @@ public class ChatTextHolder extends TextMessageItemBase {
             if (TextUtils.isEmpty(msg.getMTranslation()) && !TextUtils.isEmpty(msg.getResereStr1())) {
                 String language = LanguageUtil.getLanguageCode(LanguageUtil.getCurrentLanguage());
                 if (msg.getResereStr1().equals(language)) {
-                    Logger.d("translate", "auto translate language same");
+                    LogUtils.debug("translate", "auto translate language same");
                     return;
                 }
             }

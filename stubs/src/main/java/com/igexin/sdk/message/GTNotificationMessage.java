@@ -1,0 +1,7 @@
+package com.igexin.sdk.message;
+
+/**
+ * Stand-in for a getui notification that arrived or was clicked.
+ */
+public class GTNotificationMessage {
+}
