@@ -1,6 +1,6 @@
 package app.message.service;
 
-import a.b.i.a.W;
+import android.support.v4.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -178,7 +178,7 @@ public class MsgService2 {
             // Cancels notification 50 before the helper-built notice takes over the foreground
             // slot.
             helper.cancelNotify(50);
-            W.d_2 builder = helper.createNotification(0, "");
+            NotificationCompat.Builder builder = helper.createNotification(0, "");
             builder.setCategory("service");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(helper.getChannelId(50), helper.getChannelName(50), NotificationManager.IMPORTANCE_NONE);
@@ -200,7 +200,7 @@ public class MsgService2 {
                 manager.createNotificationChannel(channel);
             }
 
-            W.d_2 builder = new W.d_2(service, channelId);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(service, channelId);
             builder.setOngoing(true);
             builder.setSmallIcon(R.drawable.ic_notice);
             builder.setContentTitle(service.getResources().getString(R.string.igg_app_name_link));

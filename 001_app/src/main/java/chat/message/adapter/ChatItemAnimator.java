@@ -1,7 +1,7 @@
 package chat.message.adapter;
 
-import a.b.i.m.A;
-import a.b.i.m.L;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -24,53 +24,53 @@ public class ChatItemAnimator extends BaseItemAnimator implements ItemAnimatorLi
     @Override
     public void preAnimateChangeNew(RecyclerView.ViewHolder holder) {
         // Pre-animate hooks pass 0, matching the start of the alpha 1 animations.
-        A.h(holder.itemView, 0.0f);
+        ViewCompat.setAlpha(holder.itemView, 0.0f);
     }
 
     @Override
-    public void animateRemove(RecyclerView.ViewHolder u, L animatorCompat) {
+    public void animateRemove(RecyclerView.ViewHolder u, ViewPropertyAnimatorCompat animatorCompat) {
         animatorCompat.alpha(0.0f);
     }
 
     @Override
-    public void animateAdd(RecyclerView.ViewHolder u, L animatorCompat) {
+    public void animateAdd(RecyclerView.ViewHolder u, ViewPropertyAnimatorCompat animatorCompat) {
         animatorCompat.alpha(1.0f);
     }
 
     @Override
-    public void animateChangeNew(RecyclerView.ViewHolder u, L animatorCompat) {
+    public void animateChangeNew(RecyclerView.ViewHolder u, ViewPropertyAnimatorCompat animatorCompat) {
         animatorCompat.alpha(1.0f);
     }
 
     @Override
-    public void animateChangeOld(RecyclerView.ViewHolder u, L animatorCompat) {
+    public void animateChangeOld(RecyclerView.ViewHolder u, ViewPropertyAnimatorCompat animatorCompat) {
         animatorCompat.alpha(0.0f);
     }
 
     @Override
     public void resetAfterChangeOld(RecyclerView.ViewHolder u) {
-        // Every reset hook passes 1 to A.h on the item view, so a recycled view starts from 1
+        // Every reset hook passes 1 to ViewCompat.setAlpha on the item view, so a recycled view starts from 1
         // whichever animation ran last.
-        A.h(u.itemView, 1.f);
+        ViewCompat.setAlpha(u.itemView, 1.f);
     }
 
     @Override
     public void resetAfterAdd(RecyclerView.ViewHolder u) {
-        A.h(u.itemView, 1.f);
+        ViewCompat.setAlpha(u.itemView, 1.f);
     }
 
     @Override
     public void resetAfterRemove(RecyclerView.ViewHolder u) {
-        A.h(u.itemView, 1.f);
+        ViewCompat.setAlpha(u.itemView, 1.f);
     }
 
     @Override
     public void preAnimateAdd(RecyclerView.ViewHolder u) {
-        A.h(u.itemView, 0.0f);
+        ViewCompat.setAlpha(u.itemView, 0.0f);
     }
 
     @Override
     public void resetAfterChangeNew(RecyclerView.ViewHolder u) {
-        A.h(u.itemView, 1.f);
+        ViewCompat.setAlpha(u.itemView, 1.f);
     }
 }

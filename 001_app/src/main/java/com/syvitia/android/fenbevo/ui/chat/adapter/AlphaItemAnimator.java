@@ -20,54 +20,54 @@ public final class AlphaItemAnimator extends BaseItemAnimator implements ItemAni
     }
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
-    public final void animateRemove(RecyclerView.s viewHolder, ah animation) {
+    public final void animateRemove(RecyclerView.ViewHolder viewHolder, ah animation) {
         animation.w(0.0F);
     }
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
-    public final void onRemoveEnd(RecyclerView.s viewHolder) {
+    public final void onRemoveEnd(RecyclerView.ViewHolder viewHolder) {
         // Each end callback sets 1 again, so a recycled holder never keeps the 0 value from an
         // interrupted or finished animation.
         y.f(viewHolder.aeE, 1.0F);
     }
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
-    public final void preAnimateAdd(RecyclerView.s viewHolder) {
+    public final void preAnimateAdd(RecyclerView.ViewHolder viewHolder) {
         y.f(viewHolder.aeE, 0.0F);
     }
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
-    public final void animateAdd(RecyclerView.s viewHolder, ah animation) {
+    public final void animateAdd(RecyclerView.ViewHolder viewHolder, ah animation) {
         animation.w(1.0F);
     }
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
-    public final void onAddEnd(RecyclerView.s viewHolder) {
+    public final void onAddEnd(RecyclerView.ViewHolder viewHolder) {
         y.f(viewHolder.aeE, 1.0F);
     }
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
-    public final void animateChangeOld(RecyclerView.s viewHolder, ah animation) {
+    public final void animateChangeOld(RecyclerView.ViewHolder viewHolder, ah animation) {
         animation.w(0.0F);
     }
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
-    public final void onChangeOldEnd(RecyclerView.s viewHolder) {
+    public final void onChangeOldEnd(RecyclerView.ViewHolder viewHolder) {
         y.f(viewHolder.aeE, 1.0F);
     }
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
-    public final void preAnimateChangeNew(RecyclerView.s viewHolder) {
+    public final void preAnimateChangeNew(RecyclerView.ViewHolder viewHolder) {
         y.f(viewHolder.aeE, 0.0F);
     }
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
-    public final void animateChangeNew(RecyclerView.s viewHolder, ah animation) {
+    public final void animateChangeNew(RecyclerView.ViewHolder viewHolder, ah animation) {
         animation.w(1.0F);
     }
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
-    public final void onChangeNewEnd(RecyclerView.s viewHolder) {
+    public final void onChangeNewEnd(RecyclerView.ViewHolder viewHolder) {
         y.f(viewHolder.aeE, 1.0F);
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
  * Adapter positions put recycler view headers first, so every list index is shifted by
  * getHeadersCount() before notifying.
  */
-public abstract class BaseChatAdapter extends RecyclerView.a_2<RecyclerView.s>
+public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements VoicePlayer.ChatViewCallback, ChatMsgSelectionListener {
 
     protected final Context mContext;
@@ -203,7 +203,7 @@ public abstract class BaseChatAdapter extends RecyclerView.a_2<RecyclerView.s>
         adw.notifyChanged();
     }
 
-    public final android.support.v4.e.a_2<Integer, ChatMsg> getSelectedMessages() {
+    public final android.support.v4.util.ArrayMap<Integer, ChatMsg> getSelectedMessages() {
         return controller.uiDispatcher.getSelectedMessages();
     }
 

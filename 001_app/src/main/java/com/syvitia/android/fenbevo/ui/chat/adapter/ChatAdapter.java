@@ -41,7 +41,7 @@ public final class ChatAdapter extends BaseChatAdapter
     }
 
     @Override
-    public final RecyclerView.s a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
         // Only viewType values below 100000 set belowOffset for the factory.
         boolean belowOffset = viewType < 100000;
         MessageItemRegistry registry = controller.itemRegistry;
@@ -60,7 +60,7 @@ public final class ChatAdapter extends BaseChatAdapter
     }
 
     @Override
-    public final void a(RecyclerView.s holder, int position) {
+    public final void a(RecyclerView.ViewHolder holder, int position) {
         // position must be in range; the null check only guards null entries.
         final ChatMsg item = getItems().get(position);
         if (holder == null || item == null)
@@ -76,7 +76,7 @@ public final class ChatAdapter extends BaseChatAdapter
     }
 
     @Override
-    public final void a(RecyclerView.s holder, int position, List<Object> payloads) {
+    public final void a(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         // Empty payloads mean a full rebind; any payload, such as the one from
         // notifyItemChangedSafely, takes the updateData path.
         if (payloads.isEmpty()) {
