@@ -10,8 +10,8 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 
 import app.chat.room.LogHelper;
-import app.util.AppUtil;
-import com.syvitia.util2.LogUtils;
+import com.syvitia.util2.AppUtil;
+import app.util.Logger;
 
 public final class FacebookInitContinuation implements j_2<Void, Void> {
 
@@ -33,7 +33,7 @@ public final class FacebookInitContinuation implements j_2<Void, Void> {
             // below and logged.
             AppEventsLogger.activateApp((Application)appCtx);
         } catch (Throwable throwable) {
-            LogUtils.error("Fb", LogHelper.getStackTraceString(throwable));
+            Logger.logError("Fb", LogHelper.getStackTraceString(throwable));
         }
 
         return null;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.util.AppUtil;
-import com.syvitia.util2.LogUtils;
+import com.syvitia.util2.AppUtil;
+import app.util.Logger;
 import config.StatisticsConfig;
 import app.sdk.analytics.common.IggUtils;
 import app.sdk.analytics.common.StorageHelper;
@@ -48,7 +48,7 @@ public class IGGAgent {
             StorageHelper.putString(context, "app_id", appId);
         }
         if (!TextUtils.isEmpty(url)) {
-            LogUtils.debug("IGGAgent", "setUrl, cache = " + url);
+            Logger.logDebug("IGGAgent", "setUrl, cache = " + url);
             StorageHelper.putString(context, "url", url);
         } else {
             Log.e("IGGAgent", "URL = null , you must init it");
@@ -199,7 +199,7 @@ public class IGGAgent {
         }
         // Only the URL held in memory from init counts here; the stored URL is not consulted.
         if(TextUtils.isEmpty(IGGAgent.getInstance().url)) {
-            LogUtils.error("IGGAgent", "URL = null , You must init IGGAgent at Application:Oncreate");
+            Logger.logError("IGGAgent", "URL = null , You must init IGGAgent at Application:Oncreate");
             return;
         }
         // Stored events are sent before frame events.

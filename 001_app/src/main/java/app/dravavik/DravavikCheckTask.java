@@ -2,8 +2,8 @@ package app.dravavik;
 
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
-import app.util.AppUtil;
-import com.syvitia.util2.LogUtils;
+import com.syvitia.util2.AppUtil;
+import app.util.Logger;
 
 import java.util.concurrent.Callable;
 
@@ -27,7 +27,7 @@ public class DravavikCheckTask implements Callable<Boolean> {
         // dravavikCount receives the status argument of checkDravavikList, and zero means the remote
         // check succeeded.
         if (dravavikCount == 0) {
-            LogUtils.debug("CheckNeedGetDravavikList", "count :" + countRemote + " update time :" + updateTimeRemote);
+            Logger.logDebug("CheckNeedGetDravavikList", "count :" + countRemote + " update time :" + updateTimeRemote);
             long countLocal;
             long updateTimeLocal;
             final PrefsConfig c = MingleConfig.getInstance();
@@ -37,11 +37,11 @@ public class DravavikCheckTask implements Callable<Boolean> {
             updateTimeLocal = c.getLong("dravavik_update", 0L);
             // A difference in either direction, of either value, requests the full list again.
             if ((countRemote != countLocal) || (updateTimeLocal != updateTimeRemote)) {
-                LogUtils.debug("CheckNeedGetDravavikList", " need get delFriendList");
+                Logger.logDebug("CheckNeedGetDravavikList", " need get delFriendList");
                 manager.requestDravavikList(AppUtil.getVersionCode(manager.getContext()));
             }
         } else {
-            LogUtils.debug("CheckNeedGetDravavikList", "fail " + errorMessage);
+            Logger.logDebug("CheckNeedGetDravavikList", "fail " + errorMessage);
         }
         // The result is always null.
         return null;

@@ -26,8 +26,8 @@ import app.async.AsyncExecutors;
 import app.parse.util.ToastUtil;
 import app.ui.dialog.DialogFactory;
 import app.ui.widget.ResourceImageListener;
-import app.util.AppUtil;
-import com.syvitia.util2.LogUtils;
+import com.syvitia.util2.AppUtil;
+import app.util.Logger;
 import app.util.RegexUtils;
 import bolts.Task;
 
@@ -160,7 +160,7 @@ public class ShareHelper {
         shareType = 1;
         shareTitle = sharedTitle == null ? (shareUrl == null ? "" : shareUrl) : sharedTitle;
 
-        LogUtils.debug("log", "sharedText:" + sharedText +
+        Logger.logDebug("log", "sharedText:" + sharedText +
                 ",sharedTitle:" + sharedTitle
                 + ",url:" + shareUrl
                 + ",bundle:" + bundle.toString());

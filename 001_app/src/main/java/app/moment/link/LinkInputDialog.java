@@ -15,8 +15,8 @@ import app.chat.room.LogHelper;
 import app.resources.strings.CoreProvider;
 import app.ui.dialog.DialogFactory;
 import app.util.DeviceUtils;
-import app.util.KeyboardUtil;
-import com.syvitia.util2.LogUtils;
+import com.syvitia.util2.KeyboardUtil;
+import app.util.Logger;
 import app.util.RegexUtils;
 
 /**
@@ -65,7 +65,7 @@ public class LinkInputDialog {
                     }
                 }
             } catch (Exception | NoClassDefFoundError e) {
-                LogUtils.error("EnterUrlDialog", LogHelper.getStackTraceString(e));
+                Logger.logError("EnterUrlDialog", LogHelper.getStackTraceString(e));
             }
         }
         Dialog dialog = create(context, lastUrl, callback);

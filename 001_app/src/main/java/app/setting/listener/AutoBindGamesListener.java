@@ -11,8 +11,8 @@ import com.syvitia.im.core.dao.model.GameInfo;
 import app.chat.room.LogHelper;
 import app.parse.util.ToastUtil;
 import app.ui.adapter.GameListAdapter;
-import app.util.AppUtil;
-import com.syvitia.util2.LogUtils;
+import com.syvitia.util2.AppUtil;
+import app.util.Logger;
 
 public class AutoBindGamesListener implements GameListAdapter.GameClickListener {
     public final AutoBindGamesActivity activity;
@@ -61,7 +61,7 @@ public class AutoBindGamesListener implements GameListAdapter.GameClickListener 
                 intent.putExtra("RES_ATUH_WG_VERSION", AppUtil.getVersionCode(activity));
                 activity.startActivity(intent);
             } catch (Exception e) {
-                LogUtils.errorLink("AutoBindGamesActivity  gamepak:"
+                Logger.logLinkError("AutoBindGamesActivity  gamepak:"
                         + AutoBindGamesActivity.getSelectedGame(activity).getGamePkg()
                         + "game version:" + activity.getPresenter()
                         .getInstalledVersion(AutoBindGamesActivity.getSelectedGame(activity).getGamePkg())

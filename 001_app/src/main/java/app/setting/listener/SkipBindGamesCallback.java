@@ -14,8 +14,8 @@ import app.login.tips.LoginTipsManager;
 import app.parse.util.ToastUtil;
 import app.ui.adapter.GameBindAdapter;
 import app.ui.dialog.DialogFactory;
-import app.util.AppUtil;
-import com.syvitia.util2.LogUtils;
+import com.syvitia.util2.AppUtil;
+import app.util.Logger;
 
 /**
  * Adapter callbacks for the skip-bind list. The activity field is package-private so
@@ -87,7 +87,7 @@ public class SkipBindGamesCallback implements GameBindAdapter.GameBindListener {
                 intent.putExtra("RES_ATUH_WG_VERSION", AppUtil.getVersionCode(activity));
                 activity.startActivity(intent);
             } catch (Exception e) {
-                LogUtils.error(SkipBindGamesActivity.class.getSimpleName(),
+                Logger.logError(SkipBindGamesActivity.class.getSimpleName(),
                         LogHelper.getStackTraceString(e));
                 ToastUtil.showShort(activity.getString(R.string.me_err_tiedgame_protocolerror));
             }

@@ -19,8 +19,8 @@ import java.lang.reflect.Method;
 
 import app.parse.util.ToastUtil;
 import app.ui.main.R;
-import app.util.AppUtil;
-import com.syvitia.util2.LogUtils;
+import com.syvitia.util2.AppUtil;
+import app.util.Logger;
 
 /**
  * Wraps a Toast that can be shown through its private TN object by reflection. Hides itself after
@@ -103,7 +103,7 @@ public class CustomToast {
                 recordingImage.setImageResource(R.drawable.recoding_countdown_1);
                 break;
         }
-        LogUtils.errorLink("CustomToast: countDown " + countdown);
+        Logger.logLinkError("CustomToast: countDown " + countdown);
         if (animResId != 0) {
             recordingImage.setAnimation(AnimationUtils.loadAnimation(mContext, animResId));
         }
@@ -114,7 +114,7 @@ public class CustomToast {
      * 初始化各种内容
      */
     public final void initToastTN() {
-        LogUtils.errorLink("CustomToast: initTN");
+        Logger.logLinkError("CustomToast: initTN");
         try {
             // Reads Toast's private mTN. Any missing field or method is caught and printed,
             // leaving earlier showMethod and nextViewField values in place.
@@ -171,12 +171,12 @@ public class CustomToast {
             return;
         }
 
-        LogUtils.errorLink("CustomToast: show()");
+        Logger.logLinkError("CustomToast: show()");
         initToastTN();
         ToastUtil.cancelToast();
 
         if (this.mDuration != 0) {
-            LogUtils.errorLink("CustomToast: toast show");
+            Logger.logLinkError("CustomToast: toast show");
             toast.show();
         } else {
             // If initToastTN could not resolve showMethod, the invoke fails inside
@@ -203,7 +203,7 @@ public class CustomToast {
             return;
         }
 
-        LogUtils.errorLink("CustomToast: hide");
+        Logger.logLinkError("CustomToast: hide");
         toast.cancel();
         if (null != nextViewField) {
             try {
@@ -215,7 +215,7 @@ public class CustomToast {
             }
         }
 
-        LogUtils.errorLink("CustomToast: hide finish");
+        Logger.logLinkError("CustomToast: hide finish");
         isShow = false;
     }
 
@@ -223,7 +223,7 @@ public class CustomToast {
      * 通过反射调用Toast的mTN的show()
      */
     public final void invokeShowMethod(Method showMethod) {
-        LogUtils.errorLink("CustomToast: calTN()");
+        Logger.logLinkError("CustomToast: calTN()");
         // On API 25 toasts are disabled before this show, and HideToastRunnable re-enables them.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastUtil.disableToasts();

@@ -3,8 +3,8 @@ package app.ui.widget;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import app.util.KeyboardUtil;
-import com.syvitia.util2.LogUtils;
+import com.syvitia.util2.KeyboardUtil;
+import app.util.Logger;
 import bolts.CancellationTokenSource;
 
 public final class ShareDialogDismissListener implements DialogInterface.OnDismissListener {
@@ -22,7 +22,7 @@ public final class ShareDialogDismissListener implements DialogInterface.OnDismi
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        LogUtils.debugLink("onDismiss");
+        Logger.logLinkDebug("onDismiss");
         if (task != null) {
             task.cancel();
         }

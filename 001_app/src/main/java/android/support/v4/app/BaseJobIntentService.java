@@ -1,7 +1,7 @@
 package android.support.v4.app;
 
 import app.common.extra.util.exceptions.ExceptionFormatter;
-import com.syvitia.util2.LogUtils;
+import app.util.Logger;
 
 public abstract class BaseJobIntentService extends JobIntentService {
 
@@ -12,7 +12,7 @@ public abstract class BaseJobIntentService extends JobIntentService {
         try {
             return super.dequeueWork();
         } catch (SecurityException e) {
-            LogUtils.errorLink(ExceptionFormatter.format(e));
+            Logger.e(ExceptionFormatter.format(e));
             return null;
         }
     }

@@ -12,8 +12,8 @@ import album.media.ChatTextHelper;
 import album.media.MomentTextUtils;
 import app.game.storage.MingleConfig;
 import app.sns.SnsManager;
-import app.util.AppUtil;
-import com.syvitia.util2.LogUtils;
+import com.syvitia.util2.AppUtil;
+import app.util.Logger;
 
 /**
  * Appends the current topic as a tag to the post text and records it in the four parallel topic
@@ -43,21 +43,21 @@ public class SNSAddTagInsertTask implements Runnable {
         JsonObject object = new JsonParser().parse(SNSAddActivity.getTopicJson(activity)).getAsJsonObject();
         JsonArray contentObject = object.get("content").getAsJsonArray();
         JsonObject gameObject = object.getAsJsonObject("game");
-        LogUtils.debug(SNSAddActivity.getLogTag(activity), "gameId1:" + object.toString());
+        Logger.logDebug(SNSAddActivity.getLogTag(activity), "gameId1:" + object.toString());
         // A nonzero game id makes that game the default. The game entry is stripped from the
         // stored JSON, and the selector is locked by hiding its icon and dropping its click
         // listener.
         if (gameObject != null && gameObject.get("id").getAsInt() != 0) { // select default game;
             int gameId = gameObject.get("id").getAsInt();
             object.remove("game");
-            LogUtils.debug(SNSAddActivity.getLogTag(activity), "gameId2:" + gameId + " " + object.toString());
+            Logger.logDebug(SNSAddActivity.getLogTag(activity), "gameId2:" + gameId + " " + object.toString());
             SNSAddActivity.setTopicJson(activity, object.toString());
             activity.params.mDefGameId = gameId;
             SNSAddActivity.setDefaultGameSelected(activity, true);
             SNSAddActivity.getGameSelectIcon(activity).setVisibility(View.GONE);
             SNSAddActivity.getGameSelectLayout(activity).setOnClickListener(null);
         }
-        LogUtils.debug(SNSAddActivity.getLogTag(activity), "gameId3:" + SNSAddActivity.getTopicJson(activity));
+        Logger.logDebug(SNSAddActivity.getLogTag(activity), "gameId3:" + SNSAddActivity.getTopicJson(activity));
 
         String code = MingleConfig.getLanguageCode();
         String name = "";

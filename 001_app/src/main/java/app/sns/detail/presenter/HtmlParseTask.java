@@ -8,8 +8,8 @@ import com.syvitia.im.core.dao.model.Moment;
 
 import app.parse.util.HtmlParser;
 import app.task.async.SimpleBackgroundTask;
-import app.util.AppUtil;
-import com.syvitia.util2.LogUtils;
+import com.syvitia.util2.AppUtil;
+import app.util.Logger;
 
 /**
  * Fetches the page behind a moment's link, copies its title, first image and host onto the moment,
@@ -41,7 +41,7 @@ public class HtmlParseTask extends SimpleBackgroundTask<Moment, Boolean> {
             return true;
         } catch (Exception e) {
             // Exceptions are logged and end as false, not propagated.
-            LogUtils.error("SnsDetailPresenter", e.getMessage());
+            Logger.logError("SnsDetailPresenter", e.getMessage());
         } finally {
             // The parse flag is cleared on every path: success, failure or exception.
             moment.isParseHtml = false;

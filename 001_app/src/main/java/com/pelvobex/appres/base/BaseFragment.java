@@ -21,7 +21,7 @@ import shared.framework.base.core.ui.host.lifecycle.LifecycleHub;
 import shared.framework.base.core.ui.host.statusbar.StatusBarHost;
 import shared.framework.base.core.util.StatusBarHelper;
 import shared.framework.base.core.util.permission.PermissionManager;
-import com.syvitia.util2.LogUtils;
+import app.util.Logger;
 import shared.framework.tools.NetworkUtils;
 import shared.framework.user.account.AccountManager;
 import shared.framework.user.account.listener.SessionListener;
@@ -235,7 +235,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         // captured when this view was created, not a new one.
         refreshHandler = new PageStateHelper(() ->
         {
-            LogUtils.debugLink("RefreshEvent " + BaseFragment.this.getClass().getName());
+            Logger.d("RefreshEvent " + BaseFragment.this.getClass().getName());
             if (!BaseFragment.this.shouldRefresh())
             {
                 return;
@@ -273,7 +273,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     public void onResume()
     {
         super.onResume();
-        LogUtils.debugLink("onResume " + getClass().getName());
+        Logger.d("onResume " + getClass().getName());
         this.getPresenter().onResume();
         List<Presenter> presenters = this.presenters;
         if (presenters != null)

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.SkinInfoNew;
 
-import com.syvitia.util2.LogUtils;
+import app.util.Logger;
 import d.l.e.a.d.DaoSession;
 import d.l.e.a.d.UpdateBySqlCallable;
 
@@ -336,7 +336,7 @@ public class SkinInfoNewDao extends a_2<SkinInfoNew, Long> {
         try {
             countEffect = getSession().k(new UpdateBySqlCallable(this, sql)).intValue();
         } catch (Exception e) {
-            LogUtils.error(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + sql + "'  ; e.getMessage = " + e.getMessage());
+            Logger.e(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + sql + "'  ; e.getMessage = " + e.getMessage());
         }
 
         // Runs on success and on failure, so cached entities never outlive an update made by raw

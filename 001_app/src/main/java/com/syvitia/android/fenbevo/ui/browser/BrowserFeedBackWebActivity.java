@@ -52,7 +52,7 @@ import lib.core.framework.base.util.ActivityStack;
 import lib.core.framework.base.util.AppStateUtils;
 import lib.core.framework.base.util.LocaleUtil;
 import lib.core.support.AppConfig;
-import com.syvitia.util2.LogUtils;
+import app.util.Logger;
 import lib.core.support.NetworkUtils;
 import lib.core.im.api.ImCore;
 import lib.core.im.api.util.ExceptionFormatter;
@@ -371,7 +371,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
                 webView = null;
             }
         } catch (Throwable throwable) {
-            LogUtils.error("link", ExceptionFormatter.format(throwable));
+            Logger.e("link", ExceptionFormatter.format(throwable));
         }
         super.onDestroy();
     }
@@ -571,7 +571,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
             }
 
         } catch (Throwable err) {
-            LogUtils.errorLink("Browser loadUrlAndPostData:" + ExceptionFormatter.format(err));
+            Logger.e("Browser loadUrlAndPostData:" + ExceptionFormatter.format(err));
         }
     }
 
@@ -601,7 +601,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtils.error("web", "intentMomentGameTag:" + ExceptionFormatter.format(e));
+                Logger.e("web", "intentMomentGameTag:" + ExceptionFormatter.format(e));
             }
         }
     }

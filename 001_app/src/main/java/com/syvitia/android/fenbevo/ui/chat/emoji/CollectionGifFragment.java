@@ -20,7 +20,7 @@ import lib.base.app.game.config.SendLimiter;
 import lib.base.app.game.ui.chat.emoji.LoadCollectionGifTask;
 import lib.base.app.game.ui.chat.emoji.adapter.CollectionGifAdapter;
 import lib.base.widget.common.util.ToastUtil;
-import com.syvitia.util2.LogUtils;
+import app.util.Logger;
 import lib.base.im.core.AccountManager;
 import lib.base.im.core.sticker.emoji.model.EmojiItem;
 
@@ -94,7 +94,7 @@ public class CollectionGifFragment extends ChatSkinFragment {
                 saveRecentSticker(emoji);
             }
         });
-        LogUtils.debugLink("Emo - sys new");
+        Logger.d("Emo - sys new");
 
         if (indicator != null) {
             indicator.setViewPager(pager);
@@ -200,17 +200,5 @@ public class CollectionGifFragment extends ChatSkinFragment {
 
     public void setListener(ChatBottomFragment.EmojiListener listener) {
         this.listener = listener;
-    }
-
-    public static CollectionGifAdapter getAdapter(CollectionGifFragment owner) {
-        return owner.adapter;
-    }
-
-    public static ChatBottomFragment.EmojiListener getListener(CollectionGifFragment owner) {
-        return owner.listener;
-    }
-
-    public static ViewPager getViewPager(CollectionGifFragment owner) {
-        return owner.pager;
     }
 }

@@ -7,7 +7,7 @@ import android.support.v4.app.JobIntentService;
 
 import lib.app.client.main.service.helper.ForegroundServiceHelper;
 import lib.app.im.core.util.AppBootstrap;
-import com.syvitia.util2.LogUtils;
+import app.util.Logger;
 
 /**
  * Job service that ignores the work intent it receives and hands a fixed re-auth command to a
@@ -40,7 +40,7 @@ public class MessageJobService extends BaseJobIntentService {
 
     @Override
     public void onHandleWork(Intent intent) {
-        LogUtils.error("MessageJobService", "onHandleWork");
+        Logger.e("MessageJobService", "onHandleWork");
         try {
             // Initialization runs before the helper command on every piece of work.
             AppBootstrap.ensureInitialized(this);

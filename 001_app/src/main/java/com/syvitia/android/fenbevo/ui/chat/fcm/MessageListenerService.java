@@ -12,7 +12,7 @@ import lib.app.client.main.navigation.MainTabHelper;
 import lib.app.client.main.ui.chat.fcm.FcmTokenManager;
 import lib.app.im.core.util.AppBootstrap;
 import lib.app.im.core.util.ExceptionFormatter;
-import com.syvitia.util2.LogUtils;
+import app.util.Logger;
 
 public class MessageListenerService extends FirebaseMessagingService {
     /**
@@ -20,7 +20,7 @@ public class MessageListenerService extends FirebaseMessagingService {
      */
     public void handleJumpMessage(String from, String message) {
         if (!TextUtils.isEmpty(message)) {
-            LogUtils.debugLink("FCM -message " + message);
+            Logger.d("FCM -message " + message);
         }
         // This is a plain substring match, so "jump" anywhere in the payload qualifies. Null and
         // empty payloads stop here.
@@ -33,7 +33,7 @@ public class MessageListenerService extends FirebaseMessagingService {
                 }
                 MainTabHelper.getInstance(MessageListenerService.this).openJump(message);
             } catch (JsonSyntaxException e) {
-                LogUtils.error("MessageListenerService", ExceptionFormatter.format(e));
+                Logger.e("MessageListenerService", ExceptionFormatter.format(e));
             }
         }
     }
@@ -41,7 +41,7 @@ public class MessageListenerService extends FirebaseMessagingService {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtils.debug("MessageListenerService", "onCreate");
+        Logger.d("MessageListenerService", "onCreate");
     }
 
     @Override
@@ -52,20 +52,20 @@ public class MessageListenerService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        LogUtils.debug("MessageListenerService", "From: " + remoteMessage.getFrom());
+        Logger.d("MessageListenerService", "From: " + remoteMessage.getFrom());
         AppBootstrap.ensureInitialized(this);
         // Every message, with or without data, enqueues the re-auth job. The empty intent is
         // enough because the job ignores its contents.
         MessageJobService.startJob(this, new Intent());
         if (remoteMessage.getData().size() > 0) {
-            LogUtils.debug("MessageListenerService", "Message data payload: " + remoteMessage.getData());
+            Logger.d("MessageListenerService", "Message data payload: " + remoteMessage.getData());
             // A missing "message" key gives null, which handleJumpMessage ignores.
             String message = remoteMessage.getData().get("message");
             handleJumpMessage(remoteMessage.getFrom(), message);
         }
         if (remoteMessage.getNotification() != null) {
-            LogUtils.debug("MessageListenerService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
-            LogUtils.debug("MessageListenerService", "Message Priority (normal:2, high:1) " + remoteMessage.getPriority());
+            Logger.d("MessageListenerService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            Logger.d("MessageListenerService", "Message Priority (normal:2, high:1) " + remoteMessage.getPriority());
         }
     }
 

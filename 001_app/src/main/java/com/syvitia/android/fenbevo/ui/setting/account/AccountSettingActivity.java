@@ -34,7 +34,7 @@ import lib.chat.im.core.module.user.ConnectionHelper;
 import lib.chat.im.core.module.user.GameReadTracker;
 import lib.chat.im.core.session.SessionHelper;
 import lib.chat.stats.AppBehaviorStatistics;
-import com.syvitia.util2.LogUtils;
+import app.util.Logger;
 import lib.chat.util.NetworkUtils;
 import lib.res.common.dialog.util.DialogUtils;
 import lib.res.common.network.NetworkUtil;
@@ -307,10 +307,10 @@ public class AccountSettingActivity extends BaseSkinActivity<AccountSettingPrese
                     NetworkUtil.getInstance().showNetworkErrorDialog(AccountSettingActivity.this);
                 } else {
                     if (connection.isLoggedIn()) {
-                        LogUtils.debugLink("============================ login--Click do login");
+                        Logger.d("============================ login--Click do login");
                         getPresenter().doLogin();
                     } else {
-                        LogUtils.debugLink("============================ login--Click do connect");
+                        Logger.d("============================ login--Click do connect");
                         connection.connect();
                     }
                 }

@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import app.main.client.feature.ui.sns.home.presenter.ActivityListPresenter;
 import app.main.client.feature.ui.sns.home.presenter.MomentPresenter;
 import app.main.client.feature.ui.sns.home.presenter.impl.ActivityPresenterImpl;
-import com.syvitia.util2.LogUtils;
+import app.util.Logger;
 
 import java.util.List;
 
@@ -121,7 +121,7 @@ public class SnsActivityFragment extends SnsBaseFragment<ActivityListPresenter>
         if (this.getSafeActivity() == null) {
             return;
         }
-        LogUtils.debug("SnsCommonFragment", "iRet" + iRet + ",newContentList_isRefresh:" + newContentList_IsRefresh
+        Logger.d("SnsCommonFragment", "iRet" + iRet + ",newContentList_isRefresh:" + newContentList_IsRefresh
                 + ",hasMore:" + hasMore + ",momentList:" + (momentList == null ? 0 : momentList.size()));
 
         if (iRet == 0) {

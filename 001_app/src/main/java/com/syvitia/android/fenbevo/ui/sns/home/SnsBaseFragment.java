@@ -67,7 +67,7 @@ import lib.client.common.base.core.error.ErrorToast;
 import lib.client.common.base.core.list.host.HomeHostListener;
 import lib.client.common.base.core.list.data.source.LoadMoreDataSource;
 import lib.client.util.NetworkUtils;
-import com.syvitia.util2.LogUtils;
+import app.util.Logger;
 import lib.client.im.core.report.ClickEventReporter;
 import lib.client.im.core.report.CacheCleaner;
 import lib.client.im.core.AccountManager;
@@ -340,7 +340,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         finishRefresh();
         // 设置是否有更多数据
         if (loadMoreController != null) {
-            LogUtils.debug("SnsCommonFragment", "--onRefreshComplete: " + isHasMoreData);
+            Logger.d("SnsCommonFragment", "--onRefreshComplete: " + isHasMoreData);
             loadMoreController.setHasMore(isHasMoreData);
         }
     }
@@ -531,7 +531,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
      * refresh.
      */
     public void requestData() {
-        LogUtils.debug("SnsCommonFragment", "requestData,flag:" + flagTab);
+        Logger.d("SnsCommonFragment", "requestData,flag:" + flagTab);
         if (getSafeActivity() == null || momentList == null) {
             return;
         }
@@ -560,7 +560,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
      * the load-more error.
      */
     public void loadMoreData(String strMomentId) {
-        LogUtils.debug("SnsCommonFragment", "more data");
+        Logger.d("SnsCommonFragment", "more data");
         TextUtils.isEmpty(strMomentId);
         int ret = requestMoments(momentAdapter.getLastMomentId(), false);
         if (ret != 0) {
@@ -709,7 +709,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         super.onCreateView(inflater, container, savedInstanceState);
         dispatchVisibility(false);
         readArguments();
-        LogUtils.debug("SnsCommonFragment", " start view : " + flagTab);
+        Logger.d("SnsCommonFragment", " start view : " + flagTab);
 
         accountInfo = getSnsPresenter().getAccountInfo();
         View vContent = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_sns_base, container, false);
@@ -811,10 +811,10 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
     public final void refreshMomentItem(String moment_id) {
         final Moment moment = getSnsPresenter().getMomentById(moment_id);
         if (moment == null) {
-            LogUtils.error("SnsCommonFragment", "refreshCommentData" + moment_id);
+            Logger.e("SnsCommonFragment", "refreshCommentData" + moment_id);
             return;
         }
-        LogUtils.debug("SnsCommonFragment", "refreshCommentData,LikeCount:" + moment.getLikeCount() + ",likeFlag:" + moment.getLikeFlag());
+        Logger.d("SnsCommonFragment", "refreshCommentData,LikeCount:" + moment.getLikeCount() + ",likeFlag:" + moment.getLikeFlag());
         momentAdapter.refreshMoment(moment, false);
         int position = momentAdapter.indexOf(moment) + wrapperAdapter.lT();
         if (momentAdapter.indexOf(moment) < 0) {
@@ -978,7 +978,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             mediaId = moment.liveHistoryShareBean.videocover;
         }
         if (TextUtils.isEmpty(videoUrl)) {
-            LogUtils.debug("SnsCommonFragment", "clickPlay_return_videoUrl is null");
+            Logger.d("SnsCommonFragment", "clickPlay_return_videoUrl is null");
             if (moment.sourceMoment != null && (moment.sourceMoment.getType().intValue() == 5 || moment.sourceMoment.getType().intValue() == 10)) {
                 playVideoInCell(moment.sourceMoment, position);
             }
@@ -1000,7 +1000,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         // While isVideoLoading is true, every call into either play method returns at the first
         // check. The flag is cleared only where a container is found or missing.
         isVideoLoading = true;
-        LogUtils.debug("SnsCommonFragment", "clickPlay:" + playPosition);
+        Logger.d("SnsCommonFragment", "clickPlay:" + playPosition);
         // 上次播放的视频位置不为-1，则清空上次视频播放的父容器中的内容，显示出视频信息
         if (lastPlayPosition != -1) {
             ViewGroup parent = (ViewGroup) videoView.getParent();
@@ -1125,7 +1125,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             mediaId = moment.liveHistoryShareBean.videocover;
         }
         if (TextUtils.isEmpty(videoUrl)) {
-            LogUtils.debug("SnsCommonFragment", "clickPlay_return_videoUrl is null");
+            Logger.d("SnsCommonFragment", "clickPlay_return_videoUrl is null");
             return;
         }
         initVideoView();
@@ -1140,7 +1140,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         playPosition = position;
 
         isVideoLoading = true;
-        LogUtils.debug("SnsCommonFragment", "clickPlay:" + playPosition);
+        Logger.d("SnsCommonFragment", "clickPlay:" + playPosition);
         // 上次播放的视频位置不为-1，则清空上次视频播放的父容器中的内容，显示出视频信息
         if (lastPlayPosition != -1) {
             ViewGroup parent = (ViewGroup) videoView.getParent();
@@ -1184,7 +1184,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
     @Override
     public void onSnsObjectDetailOK(Moment moment, boolean isSuccess, boolean isUpdate) {
         if (!isPaused && moment != null && momentAdapter != null) {
-            LogUtils.debug("SnsCommonFragment", "SnsCommonFragment onSnsObjectDetailOK ");
+            Logger.d("SnsCommonFragment", "SnsCommonFragment onSnsObjectDetailOK ");
             momentAdapter.updateMoment(moment);
         }
     }
@@ -1209,7 +1209,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         if (moment == null) {
             return;
         }
-        LogUtils.debug("SnsCommonFragment", "resultSnsPost_isSuccess:" + isSuccess +",nRet:" + nRet);
+        Logger.d("SnsCommonFragment", "resultSnsPost_isSuccess:" + isSuccess +",nRet:" + nRet);
         if (isSuccess) {
             momentAdapter.putMoment(moment);
             if (getSafeActivity() instanceof MainActivity) {
@@ -1299,7 +1299,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
 
     @Override
     public void onCheckTimelineBySending(boolean isSuccess, List<Moment> statusList, List<Moment> replaceList) {
-        LogUtils.error("SnsCommonFragment",
+        Logger.e("SnsCommonFragment",
                 "onCheckTimelineBySending_statusList:" + statusList.size() + ",replaceList:" + replaceList.size());
         // The flag is cleared before the activity and emptiness checks, so a later
         // checkSendingMoments can run even when this result is dropped. Both lists must be
@@ -1344,7 +1344,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
     }
 
     public final void onSnsCommentFail(int nCode, Moment moment, int nType) {
-        LogUtils.debug("SnsCommonFragment", "onSnsCommentFail-nCode:" + nCode + ",strMomentId:" + moment.getMomentId());
+        Logger.d("SnsCommonFragment", "onSnsCommentFail-nCode:" + nCode + ",strMomentId:" + moment.getMomentId());
         // Code -102 means the list is too large. nType 2 selects the comment text and any other
         // value the like text.
         if (nCode == -102) {
@@ -1437,11 +1437,11 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             moment = getSnsPresenter().getMomentById(momentId);
         }
         if (moment == null) {
-            LogUtils.error("SnsCommonFragment", "refreshCommentData" + momentId);
+            Logger.e("SnsCommonFragment", "refreshCommentData" + momentId);
             return;
         }
         moment.setIExtFlag(flag);
-        LogUtils.debug("SnsCommonFragment", "refreshCommentData,LikeCount:" + moment.getLikeCount() + ",likeFlag:" + moment.getLikeFlag());
+        Logger.d("SnsCommonFragment", "refreshCommentData,LikeCount:" + moment.getLikeCount() + ",likeFlag:" + moment.getLikeFlag());
         if (momentAdapter != null) {
             momentAdapter.updateMoment(moment);
         }
