@@ -64,7 +64,7 @@ import app.db.convert.IdentityResultCallback;
 import app.task.listener.ListenerTask;
 import app.lib.im.core.utils.ImUtils;
 import app.util.AppDebugFlags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import java.util.ArrayList;

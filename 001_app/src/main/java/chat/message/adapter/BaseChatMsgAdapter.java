@@ -10,11 +10,11 @@ import com.syvitia.android.fenbevo.ui.widget.ChatListHeadView;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.WrapRecyclerView;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import app.audio.AudioPlayer;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import chat.msg.list.ChatAdapter;
 import chat.message.view.ChatListView;
@@ -233,7 +233,7 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
         try {
             // skipStackFromEnd blocks only this change; the height is still recorded above.
             if (shouldStackFromEnd != lm.bV() && !skipStackFromEnd) {
-                Logger.logLinkDebug("checkSetStackFromEnd isFromEnd = " + shouldStackFromEnd);
+                LogUtils.debugLink("checkSetStackFromEnd isFromEnd = " + shouldStackFromEnd);
                 lm.Td(shouldStackFromEnd);
             }
         } catch (Exception e) {
@@ -252,7 +252,7 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
         lm.Td(false);
     }
 
-    public b_2<Integer, ChatMsg> getMessageHistory() {
+    public ArrayMap<Integer, ChatMsg> getMessageHistory() {
         return delegate.getMsgCache();
     }
 
@@ -283,7 +283,7 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
      * Not deferred while scrolling, unlike notifyItemChangedSafely.
      */
     public void notifyItemRemovedSafely(int position) {
-        Logger.logLinkDebug("==notifyRemoved==");
+        LogUtils.debugLink("==notifyRemoved==");
         qi(position + recyclerView.getHeadersCount());
         recyclerView.postDelayed(new CheckStackFromEndTask(this), 500L);
     }

@@ -163,7 +163,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     /**
      * Hook for subclasses, called once from release().
      */
-    public void onFinish() {
+    protected void onFinish() {
 
     }
 
@@ -544,7 +544,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
         }
     }
 
-    public boolean isSkinEnabled() {
+    protected boolean isSkinEnabled() {
         return true;
     }
 
