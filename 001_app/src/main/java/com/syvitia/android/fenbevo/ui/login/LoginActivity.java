@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FacebookSdk.U(this);
+        FacebookSdk.sdkInitialize(this);
 
         setContentView(R.layout.activity_login);
 
@@ -209,10 +209,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
 
         //google sign-in
-        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.bGr)
-                .sR()
-                .sQ()
-                .k(getString(R.string.google_server_client_id), false)
+        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestProfile()
+                .requestServerAuthCode(getString(R.string.google_server_client_id), false)
                 .build();
 
         // When sign-in is requested before the client is connected, onConnected continues it. Both
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         // show Google Play services' error dialog
                         loginPending = false;
                         showWaitingDialog(false);
-                        com.google.android.gms.common.c.a(connectionResult.bHm, LoginActivity.this, 0).show();
+                        com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(connectionResult.getErrorCode(), LoginActivity.this, 0).show();
                     }
                 })
                 .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         showWaitingDialog(false);
                     }
                 })
-                .addApi(Auth.bFe, googleSignInOptions)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions)
                 .build();
 
 
@@ -738,7 +738,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // Failures during teardown are swallowed so destroying the activity is not
             // interrupted.
             if (googleApiClient.isConnected()) {// release the Google client if it is still connected
-                googleApiClient.ti();
+                googleApiClient.clearDefaultAccountAndReconnect();
                 googleApiClient.disconnect();
             }
         } catch (Exception ignored) {
@@ -778,12 +778,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             } else if (requestCode == 9001) {// google login
 
                 // Results for request code 9001 come from startGoogleSignIn.
-                GoogleSignInResult result = Auth.bFj.getSignInResultFromIntent(intent);
-                if (result.bGz.isSuccess()) {
+                GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
+                if (result.getStatus().isSuccess()) {
 
-                    final GoogleSignInAccount account = result.bGA;
+                    final GoogleSignInAccount account = result.getSignInAccount();
                     Task
-                            .a(new Callable<String>() {
+                            .callInBackground(new Callable<String>() {
                                 @Override
                                 public String call() throws Exception {
                                     return fetchServerAuthToken();
@@ -797,9 +797,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 private String fetchServerAuthToken() throws Exception {
                                     // The id token is stored in the field so the socket callback
                                     // can retry authWithGoogle with it after a reconnect.
-                                    googleIdToken = account.bFk;
+                                    googleIdToken = account.getIdToken();
                                     String scope = null;
-                                    String emailAddress = account.bGf;
+                                    String emailAddress = account.getEmail();
                                     try {
                                         scope = "oauth2:profile email";
                                         googleAccessToken = GoogleAuthUtil.getToken(getApplicationContext(), emailAddress, scope);
@@ -815,7 +815,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                     return googleAccessToken;
                                 }
                             })
-                            .a(new Continuation<String, Object>() {
+                            .continueWith(new Continuation<String, Object>() {
                                 @Override
                                 public Object then(Task<String> task) throws Exception {
                                     // The server login starts only when an access token is set. An
@@ -825,9 +825,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                     }
                                     return null;
                                 }
-                            }, Task.aoI, null);
+                            }, Task.UI_THREAD_EXECUTOR, null);
                 } else {
-                    Auth.bFj.b(googleApiClient);
+                    Auth.GoogleSignInApi.signOut(googleApiClient);
                 }
             } else {// facebook
                 // Every other request code goes to the Facebook SDK, which delivers the result to
@@ -848,8 +848,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // Any exception while reading the result is routed to onError, so the dialog closes
             // and loginPending is cleared.
             try {
-                facebookUserId = result.aKd.userId;
-                facebookToken = result.aKd.token;
+                facebookUserId = result.getAccessToken().userId;
+                facebookToken = result.getAccessToken().token;
                 authWithFacebook(facebookUserId, facebookToken);
             } catch (Exception e) {
                 String erro = e.getMessage();
@@ -970,7 +970,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * The result comes back in onActivityResult under request code 9001.
      */
     final void startGoogleSignIn() {
-        Intent signInIntent = Auth.bFj.a(googleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         startActivityForResult(signInIntent, 9001);
     }
 }

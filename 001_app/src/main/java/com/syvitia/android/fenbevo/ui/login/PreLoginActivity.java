@@ -176,9 +176,9 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
         facebookLoginButton = (LoginButton) findViewById(R.id.fblogin);
         facebookLoginButton.setReadPermissions(Arrays.asList("public_profile", "email", "user_birthday"));
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.bGr)
-                .sR()
-                .sQ()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestProfile()
                 .requestServerAuthCode(getString(R.string.google_server_client_id), false)
                 .build();
         // Every connection callback closes the waiting dialog shown by the Google button. Only a
@@ -188,7 +188,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onConnectionFailed(ConnectionResult connectionResult) {
                         showWaitingDialog(false);
-                        int error = connectionResult.bHm;
+                        int error = connectionResult.getErrorCode();
                         GooglePlayServicesUtil.getErrorDialog(error, PreLoginActivity.this, 0).show();
                     }
                 })
@@ -346,7 +346,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
         try {
             // Disconnects only when a connection was actually made.
             if (googleApiClient.isConnected()) {
-                googleApiClient.ti();
+                googleApiClient.clearDefaultAccountAndReconnect();
                 googleApiClient.disconnect();
             }
         } catch (Exception ex) {
@@ -377,12 +377,12 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
             showWaitingDialog(false);
         } else if (requestCode == 9001) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            if (result.bGz.isSuccess()) {
-                final GoogleSignInAccount googleAccount = result.bGA;
-                Task.a(new Callable<String>() {
+            if (result.getStatus().isSuccess()) {
+                final GoogleSignInAccount googleAccount = result.getSignInAccount();
+                Task.callInBackground(new Callable<String>() {
                     public String call() throws Exception {
-                        googleIdToken = googleAccount.bFk;
-                        String accountName = googleAccount.bGf;
+                        googleIdToken = googleAccount.getIdToken();
+                        String accountName = googleAccount.getEmail();
                         try {
                             googleAccessToken = GoogleAuthUtil.getToken(getApplicationContext(), accountName, "oauth2:profile email");
                         } catch (IOException e) {
@@ -392,7 +392,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                         }
                         return googleAccessToken;
                     }
-                }).a(new Continuation<String, Object>() {
+                }).continueWith(new Continuation<String, Object>() {
                     @Override
                     public Object then(Task<String> task) throws Exception {
                         // The link goes ahead only when an access token was obtained. Without one,
@@ -412,12 +412,12 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                         }
                         return null;
                     }
-                }, Task.aoI, null);
+                }, Task.UI_THREAD_EXECUTOR, null);
             } else {
                 // Failed sign-in is reported, and the Google client is reset so the next attempt
                 // starts fresh.
                 SignStepReport.reportWithInfo("googleRegFail", result.toString());
-                Auth.GoogleSignInApi.b(googleApiClient);
+                Auth.GoogleSignInApi.signOut(googleApiClient);
             }
         } else {
             callbackManager.onActivityResult(requestCode, resultCode, data);
@@ -438,7 +438,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
      */
     final void startGoogleSignIn() {
         // The result comes back in onActivityResult with request code 9001.
-        Intent signInIntent = Auth.GoogleSignInApi.a(googleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         startActivityForResult(signInIntent, 9001);
     }
 
