@@ -589,6 +589,10 @@ public final class R {
     
     public static final int skin_ic_toolbar_home2=0x7f0200db;
     
+    public static final int skin_ic_toolbar_information=0x7f0200ed;
+    
+    public static final int skin_ic_toolbar_information2=0x7f0200ee;
+    
     public static final int skin_ic_toolbar_live=0x7f0200dc;
     
     public static final int skin_ic_toolbar_live2=0x7f0200dd;
@@ -606,6 +610,12 @@ public final class R {
     public static final int skin_main_tab_game_selector=0x7f0200e3;
     
     public static final int skin_main_tab_home_selector=0x7f0200e4;
+    
+    public static final int skin_main_tab_infomation_selector=0x7f0200ef;
+    
+    public static final int skin_main_tab_live_record_selector=0x7f0200f0;
+    
+    public static final int skin_main_tab_live_selector=0x7f0200f1;
     
     public static final int skin_main_tab_me_selector=0x7f0200e5;
     
