@@ -7,7 +7,7 @@ import app.skin.core.SkinLayoutInflaterDelegate;
 import app.skin.core.SkinManager;
 import app.skin.core.SkinResources;
 import app.skin.core.SkinResourcesProvider;
-import app.skin.lib.newskin.utils.CollectionUtils;
+import app.skin.util.CollectionUtils;
 
 import java.util.Iterator;
 import java.util.LinkedList;

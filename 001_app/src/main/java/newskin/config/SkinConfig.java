@@ -2,7 +2,7 @@ package newskin.config;
 
 import android.content.Context;
 
-import app.skin.lib.newskin.utils.SkinPrefs;
+import com.syvitia.util3.PreferenceUtil;
 
 /**
  * 本类实现的功能是：新皮肤保存持久化支持
@@ -19,11 +19,11 @@ public class SkinConfig {
     private static final String PATH_DEFAULT_VALUE = "app_skin_default";
 
     public static void saveSkinPath(Context context, String skinPluginPath, String skinPath) {
-        SkinPrefs.putString(context, buildPathKey(PATH_KEY, skinPluginPath), skinPath);
+        PreferenceUtil.putString(context, buildPathKey(PATH_KEY, skinPluginPath), skinPath);
     }
 
     public static String getSkinPath(Context context, String skinPluginPath) {
-        return SkinPrefs.getString(context, buildPathKey(PATH_KEY, skinPluginPath), PATH_DEFAULT_VALUE);
+        return PreferenceUtil.getString(context, buildPathKey(PATH_KEY, skinPluginPath), PATH_DEFAULT_VALUE);
     }
 
     public static boolean isDefaultSkin(Context context, String skinPluginPath) {

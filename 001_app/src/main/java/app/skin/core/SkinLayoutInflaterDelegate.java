@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseIntArray;
+import android.support.v4.view.LayoutInflaterFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -14,7 +15,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import a.b.i.m.h_2;
 import app.resources3.Attr;
 import newskin.attr.AttrEntry;
 import newskin.attr.BubbleStyleBinder;
@@ -27,7 +27,7 @@ import app.skin.util.CollectionUtils;
  * Inflater factory that creates only views opted in through skin_enable and records their
  * skinnable attributes as SkinItems. Subclasses decide how those items are stored.
  */
-public abstract class SkinLayoutInflaterDelegate implements h_2, SkinResourcesProvider  {
+public abstract class SkinLayoutInflaterDelegate implements LayoutInflaterFactory, SkinResourcesProvider  {
 
 	public SkinResources skinResources;
 	public LayoutInflater layoutInflater;

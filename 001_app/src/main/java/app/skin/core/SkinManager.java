@@ -4,6 +4,8 @@ import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v4.view.LayoutInflaterCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.LinkedList;
 import java.util.List;
 
-import a.b.i.c.a.a_2;
 import app.skin.callback.SkinChangeListener;
 import app.skin.callback.SkinLoadCallback;
 import app.skin.callback.SkinObservable;
@@ -59,7 +60,7 @@ public class SkinManager extends SkinResourceHolder implements SkinObservable, S
 
 		try {
 			delegate.setSkinResources(getInstance());
-			a.b.i.m.g_2.a(layoutInflater, delegate);
+			LayoutInflaterCompat.setFactory(layoutInflater, delegate);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
@@ -100,14 +101,14 @@ public class SkinManager extends SkinResourceHolder implements SkinObservable, S
 
 			if (injected !=  null) drawable = injected;
 		} else {
-			drawable = a_2.n(drawable);
+			drawable = DrawableCompat.wrap(drawable);
 		}
 
 		// A null mode keeps the drawable's current tint mode.
 		if (tintMode != null) {
-			a_2.a(drawable, tintMode);
+			DrawableCompat.setTintMode(drawable, tintMode);
 		}
-		a_2.a(drawable, colors);
+		DrawableCompat.setTintList(drawable, colors);
 		return drawable;
 	}
 
@@ -232,7 +233,7 @@ public class SkinManager extends SkinResourceHolder implements SkinObservable, S
 		// failure, but listeners are notified only on success.
 		String skinName = (String) args[0];
 		//保存配置，包括了自定义皮肤和内置皮肤
-		SkinConfig.saveConfig(mContext, skinName, skinPackageName);
+		SkinConfig.saveSkinPath(mContext, skinName, skinPackageName);
 		currentSkinName = skinPackageName;
 
 		if (isBuiltInSkin){
@@ -244,7 +245,7 @@ public class SkinManager extends SkinResourceHolder implements SkinObservable, S
 		// Resets before saving so listeners see default resources.
 		resetToDefault();
 		//保存配置，包括了自定义皮肤和内置皮肤
-		SkinConfig.saveConfig(mContext, skinName, "app_skin_default");
+		SkinConfig.saveSkinPath(mContext, skinName, "app_skin_default");
         notifySkinChanged();
 	}
 
