@@ -9,7 +9,7 @@ import app.listener.CacheHolder;
 import app.net.api.ApiManager;
 import app.presenter.CallbackPresenter;
 import app.resources.strings.ExtendedCoreFacade;
-import k.c.b.d.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -51,8 +51,8 @@ import app.presenter.CallbackPresenter;
 import app.presenter.PresenterBase;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
-import k.c.b.d.k_2;
-import k.c.b.d.m;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +68,10 @@ public class ActivityRepository extends CallbackPresenter {
         List<ActivitiesDetail> details = new ArrayList<>();
         ActivitiesReadStatusDao readStatusDao = host.getAccountManager().getDaoSession().getActivitiesReadStatusDao();
         for (ActivitiesDetail detail : activitiesDetails) {
-            m condition = ActivitiesReadStatusDao.Properties.LlActivityId.Kd(detail.getLlActivityId());
-            k_2<ActivitiesReadStatus> queryBuilder = readStatusDao.queryBuilder();
+            WhereCondition condition = ActivitiesReadStatusDao.Properties.LlActivityId.eq(detail.getLlActivityId());
+            QueryBuilder<ActivitiesReadStatus> queryBuilder = readStatusDao.queryBuilder();
             queryBuilder.where(condition);
-            ActivitiesReadStatus unique = queryBuilder.tIb();
+            ActivitiesReadStatus unique = queryBuilder.unique();
             boolean read = false;
             if (unique == null) {
                 int status = Integer.valueOf(detail.getIActivityStatus().toString());
@@ -98,10 +98,10 @@ public class ActivityRepository extends CallbackPresenter {
         if (activitiesDetails != null && !activitiesDetails.isEmpty()) {
             ActivitiesReadStatusDao readStatusDao = host.getAccountManager().getDaoSession().getActivitiesReadStatusDao();
             for (ActivitiesDetail detail : activitiesDetails) {
-                m condition = ActivitiesReadStatusDao.Properties.LlActivityId.Kd(detail.getLlActivityId());
-                k_2<ActivitiesReadStatus> queryBuilder = readStatusDao.queryBuilder();
+                WhereCondition condition = ActivitiesReadStatusDao.Properties.LlActivityId.eq(detail.getLlActivityId());
+                QueryBuilder<ActivitiesReadStatus> queryBuilder = readStatusDao.queryBuilder();
                 queryBuilder.where(condition);
-                ActivitiesReadStatus unique = queryBuilder.tIb();
+                ActivitiesReadStatus unique = queryBuilder.unique();
                 boolean read = false;
                 if (unique == null) {
                     int status = Integer.valueOf(detail.getIActivityStatus().toString());
@@ -123,18 +123,18 @@ public class ActivityRepository extends CallbackPresenter {
 
     public void saveDetails(List<ActivitiesDetail> activitiesDetails) {
         ActivitiesDetailDao detailDao = host.getAccountManager().getDaoSession().getActivitiesDetailDao();
-        detailDao.C(activitiesDetails);
+        detailDao.insertOrReplaceInTx(activitiesDetails);
     }
 
     public void saveTemplates(List<ActivitiesTemplate> activitiesTemplates) {
         ActivitiesTemplateDao templateDao = host.getAccountManager().getDaoSession().getActivitiesTemplateDao();
-        templateDao.C(activitiesTemplates);
+        templateDao.insertOrReplaceInTx(activitiesTemplates);
     }
 
     public List<ActivitiesDetail> getDetailsByRoom(long roomId, long count) {
         ActivitiesDetailDao detailDao = host.getAccountManager().getDaoSession().getActivitiesDetailDao();
-        m condition = ActivitiesDetailDao.Properties.IChatRoomId.Kd(roomId);
-        k_2<ActivitiesDetail> queryBuilder = detailDao.queryBuilder();
+        WhereCondition condition = ActivitiesDetailDao.Properties.IChatRoomId.eq(roomId);
+        QueryBuilder<ActivitiesDetail> queryBuilder = detailDao.queryBuilder();
         queryBuilder.where(condition);
         // count is cast to int, and values above Integer.MAX_VALUE wrap: 4294967296 becomes 0.
         queryBuilder.limit((int) count);
@@ -143,21 +143,21 @@ public class ActivityRepository extends CallbackPresenter {
     }
 
     public void deleteDetailsByRoom(long chatId) {
-        k_2<ActivitiesDetail> queryBuilder = host.getAccountManager().getDaoSession().getActivitiesDetailDao().queryBuilder();
-        queryBuilder.where(ActivitiesDetailDao.Properties.IChatRoomId.Kd(chatId));
-        queryBuilder.yIb().uIb();
+        QueryBuilder<ActivitiesDetail> queryBuilder = host.getAccountManager().getDaoSession().getActivitiesDetailDao().queryBuilder();
+        queryBuilder.where(ActivitiesDetailDao.Properties.IChatRoomId.eq(chatId));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteTemplate(ActivitiesTemplate activitiesTemplate) {
-        host.getAccountManager().getDaoSession().getActivitiesTemplateDao().Cd(activitiesTemplate);
+        host.getAccountManager().getDaoSession().getActivitiesTemplateDao().delete(activitiesTemplate);
     }
 
     public ActivitiesDetail findDetail(String linkId) {
         ActivitiesDetailDao detailDao = host.getAccountManager().getDaoSession().getActivitiesDetailDao();
-        m condition = ActivitiesDetailDao.Properties.LlActivityId.Kd(linkId);
-        k_2<ActivitiesDetail> queryBuilder = detailDao.queryBuilder();
+        WhereCondition condition = ActivitiesDetailDao.Properties.LlActivityId.eq(linkId);
+        QueryBuilder<ActivitiesDetail> queryBuilder = detailDao.queryBuilder();
         queryBuilder.where(condition);
-        ActivitiesDetail detail = queryBuilder.tIb();
+        ActivitiesDetail detail = queryBuilder.unique();
         return detail;
     }
 
@@ -169,7 +169,7 @@ public class ActivityRepository extends CallbackPresenter {
         ActivitiesReadStatus activitiesReadStatus = new ActivitiesReadStatus();
         ActivitiesReadStatusDao readStatusDao = host.getAccountManager().getDaoSession().getActivitiesReadStatusDao();
         activitiesReadStatus.setLlActivityId(linkId);
-        readStatusDao.D(new ActivitiesReadStatus[]{activitiesReadStatus});
+        readStatusDao.insertOrReplaceInTx(new ActivitiesReadStatus[]{activitiesReadStatus});
     }
 
     public void saveTemplate(ActivitiesTemplate activitiesTemplate) {
@@ -177,7 +177,7 @@ public class ActivityRepository extends CallbackPresenter {
             return;
         }
         ActivitiesTemplateDao templateDao = host.getAccountManager().getDaoSession().getActivitiesTemplateDao();
-        templateDao.Hd(activitiesTemplate);
+        templateDao.insertOrReplace(activitiesTemplate);
     }
 
     /**
@@ -195,15 +195,15 @@ public class ActivityRepository extends CallbackPresenter {
         if (activityIds == null) {
             return;
         }
-        k_2<ActivitiesReadStatus> queryBuilder = host.getAccountManager().getDaoSession().getActivitiesReadStatusDao().queryBuilder();
-        queryBuilder.where(ActivitiesReadStatusDao.Properties.LlActivityId.F(activityIds));
-        queryBuilder.yIb().uIb();
+        QueryBuilder<ActivitiesReadStatus> queryBuilder = host.getAccountManager().getDaoSession().getActivitiesReadStatusDao().queryBuilder();
+        queryBuilder.where(ActivitiesReadStatusDao.Properties.LlActivityId.in(activityIds));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public int countDetailsByRoom(long chatRoomId) {
         ActivitiesDetailDao detailDao = host.getAccountManager().getDaoSession().getActivitiesDetailDao();
-        m condition = ActivitiesDetailDao.Properties.IChatRoomId.Kd(chatRoomId);
-        k_2<ActivitiesDetail> queryBuilder = detailDao.queryBuilder();
+        WhereCondition condition = ActivitiesDetailDao.Properties.IChatRoomId.eq(chatRoomId);
+        QueryBuilder<ActivitiesDetail> queryBuilder = detailDao.queryBuilder();
         queryBuilder.where(condition);
         // Loads every matching row just to count them, so the cost grows with the number of stored
         // details.
@@ -226,7 +226,7 @@ public class ActivityRepository extends CallbackPresenter {
     public void saveDetail(ActivitiesDetail detail) {
         if (detail == null) return;
         ActivitiesDetailDao detailDao = host.getAccountManager().getDaoSession().getActivitiesDetailDao();
-        detailDao.D(new ActivitiesDetail[]{detail});
+        detailDao.insertOrReplaceInTx(new ActivitiesDetail[]{detail});
     }
 
     /**
@@ -250,7 +250,7 @@ public class ActivityRepository extends CallbackPresenter {
         detail.setIMemberLimit(response.iApplyLimitCount);
         detail.setHasAddition(response.iExtFlag == 1);
         detail.setAdditionText(response.tExtContent.pcBuff);
-        host.getAccountManager().getDaoSession().getActivitiesDetailDao().D(new ActivitiesDetail[]{detail});
+        host.getAccountManager().getDaoSession().getActivitiesDetailDao().insertOrReplaceInTx(new ActivitiesDetail[]{detail});
     }
 
     public List<ActivitiesTemplate> getTemplates() {
@@ -436,19 +436,19 @@ public class ActivityRepository extends CallbackPresenter {
      * returns every row.
      */
     public List<ActivityCenterInfo> queryActivityCenter(int readStatus, int status) {
-        k_2<ActivityCenterInfo> qb = getActivityCenterInfoDao().queryBuilder();
+        QueryBuilder<ActivityCenterInfo> qb = getActivityCenterInfoDao().queryBuilder();
         if (status >= 0) {
             // Status 4 selects the items with status 1 or 2.
             if (status == 4) {
-                qb.b(ActivityCenterInfoDao.Properties.IStatus.Kd(1),
-                        ActivityCenterInfoDao.Properties.IStatus.Kd(2)
+                qb.whereOr(ActivityCenterInfoDao.Properties.IStatus.eq(1),
+                        ActivityCenterInfoDao.Properties.IStatus.eq(2)
                 );
             } else {
-                qb.where(ActivityCenterInfoDao.Properties.IStatus.Kd(status));
+                qb.where(ActivityCenterInfoDao.Properties.IStatus.eq(status));
             }
         }
         if (readStatus >= 0) {
-            qb.where(ActivityCenterInfoDao.Properties.IsRead.Kd(readStatus));
+            qb.where(ActivityCenterInfoDao.Properties.IsRead.eq(readStatus));
         }
         return qb.build().list();
     }
@@ -488,8 +488,8 @@ public class ActivityRepository extends CallbackPresenter {
                 userInfoList.add(userInfo);
             }
             CoreProvider.getInstance().getOptionsStore().saveGroupState(response.iGroupId, 0L);
-            host.getAccountManager().getDaoSession().getGroupMemberInfoDao().C(memberInfoList);
-            host.getAccountManager().getDaoSession().getUserInfoDao().C(userInfoList);
+            host.getAccountManager().getDaoSession().getGroupMemberInfoDao().insertOrReplaceInTx(memberInfoList);
+            host.getAccountManager().getDaoSession().getUserInfoDao().insertOrReplaceInTx(userInfoList);
             CoreProvider.getInstance().getOptionsStore().groupDataChanged = true;
             addCallback(new ActivityDialogRefresher(this));
         } catch (Exception e) {
@@ -610,10 +610,10 @@ public class ActivityRepository extends CallbackPresenter {
             infoList.add(activityCenterInfo);
         }
         if (deleteOld) {
-            getActivityCenterInfoDao().queryBuilder().yIb().uIb();
+            getActivityCenterInfoDao().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
         }
         if (save) {
-            getActivityCenterInfoDao().C(infoList);
+            getActivityCenterInfoDao().insertOrReplaceInTx(infoList);
         }
         return infoList;
     }

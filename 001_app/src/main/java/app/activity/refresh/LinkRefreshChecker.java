@@ -3,7 +3,7 @@ package app.activity.refresh;
 import app.resources.strings.CoreProvider;
 import app.util.DeviceUtils;
 import app.util.Logger;
-import c.q;
+import bolts.Task;
 
 /**
  * 负责判断是否需要刷新链接，并调度刷新任务
@@ -40,12 +40,12 @@ public class LinkRefreshChecker {
             }
 
             // 1秒后调度刷新任务
-            q
-                    .ic(1000)
-                    .a((task -> {
+            Task
+                    .delay(1000)
+                    .continueWith((task -> {
                         CoreProvider.getInstance().getLinkManager().refreshLink();
                         return null;
-                    }), q.nic);
+                    }), Task.BACKGROUND_EXECUTOR);
             // True only means the refresh was queued, not that it succeeded.
             return true;
         } catch (Exception e) {

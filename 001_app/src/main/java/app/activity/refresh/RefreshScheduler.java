@@ -1,6 +1,6 @@
 package app.activity.refresh;
 
-import c.q;
+import bolts.Task;
 
 /**
  * 重连计划器：按累计次数递增延迟
@@ -32,8 +32,8 @@ public class RefreshScheduler {
         }
         // Example: the 12th call falls in the 11 to 15 band, so 9 s becomes 9000 ms.
         int delayMillis = delaySeconds * 1000;  // 秒转换为毫秒
-        q.ic(delayMillis)
-                .a(new ReloadCallback(), q.nic);
+        Task.delay(delayMillis)
+                .continueWith(new ReloadCallback(), Task.BACKGROUND_EXECUTOR);
     }
 
     public static void resetCount() {

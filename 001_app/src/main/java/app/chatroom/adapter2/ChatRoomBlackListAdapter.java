@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.im.core.model.BigRoomMemberItem;
 import com.syvitia.android.pelvobex.R;
@@ -39,7 +39,7 @@ public class ChatRoomBlackListAdapter extends RecyclerView.Adapter<RecyclerView.
    */
   public void removeMemberByUserName(String username){
     if (username == null)return;
-    q.c(()->{
+    Task.callInBackground(()->{
       BigRoomMemberItem target = null;
       for (BigRoomMemberItem item : members){
         // Each member's tUserName must be non-null.
@@ -49,13 +49,13 @@ public class ChatRoomBlackListAdapter extends RecyclerView.Adapter<RecyclerView.
         }
       }
       return target;
-    }).a((task)->{
+    }).continueWith((task)->{
       if (task.getResult() != null){
         members.remove(task.getResult());
         notifyDataSetChanged();
       }
       return null;
-    }, q.pic);
+    }, Task.UI_THREAD_EXECUTOR);
   }
 
   /**

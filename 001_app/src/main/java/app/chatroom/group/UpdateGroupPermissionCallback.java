@@ -10,9 +10,9 @@ import com.syvitia.im.core.dao.model.UnionMemberTitle;
 
 import app.db.convert.ResultCodeCallback;
 import app.listener.CacheHolder;
-import k.c.b.a_2;
-import k.c.b.d.k_2;
-import k.c.b.d.m;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * On success, moves each permission type in permissionMap to the member title whose title type
@@ -31,10 +31,10 @@ public class UpdateGroupPermissionCallback extends ResultCodeCallback<UpdateGrou
     @Override
     public void onResponse(final int code, final String errMsg, final int requestType, final UpdateGroupPermissionResponse rsp) {
         if (code == 0) {
-            final a_2 session = manager.getEngine().getDbModule().getDaoSession().getUnionMemberTitleDao();
-            final m cond = UnionMemberTitleDao.Properties.UnionId.Kd(rsp.iChatRoomId);
-            k_2 qb = session.pHb();
-            qb.a(cond);
+            final AbstractDao session = manager.getEngine().getDbModule().getDaoSession().getUnionMemberTitleDao();
+            final WhereCondition cond = UnionMemberTitleDao.Properties.UnionId.eq(rsp.iChatRoomId);
+            QueryBuilder qb = session.queryBuilder();
+            qb.where(cond);
             List<UnionMemberTitle> lists = qb.list();
             if (lists != null) {
                 // Null keys are skipped. Each row holds one permission type, so a later key can
@@ -56,7 +56,7 @@ public class UpdateGroupPermissionCallback extends ResultCodeCallback<UpdateGrou
                     }
                 }
             }
-            session.C(lists);
+            session.insertOrReplaceInTx(lists);
         }
         // The base callback runs on every code, after the rows are written.
         super.onResponse(code, errMsg, requestType, rsp);

@@ -2,7 +2,7 @@ package app.chatroom.impl;
 
 import android.text.TextUtils;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.chat.chatroom.model.RecentListGroup;
 import com.syvitia.android.pelvobex.R;
@@ -139,8 +139,8 @@ public class RecentListPresenter extends ActivityDelegateImpl
             return;
         }
 
-        // The list is built inside q.c and handed to the view in the follow-up passed with q.pic.
-        q.c(() -> {
+        // The list is built inside Task.callInBackground and handed to the view in the follow-up passed with Task.UI_THREAD_EXECUTOR.
+        Task.callInBackground(() -> {
             // groups is cleared and reused rather than replaced, so RecentMsgCallback and the view
             // keep seeing the same list instance.
             if (groups == null) {
@@ -226,12 +226,12 @@ public class RecentListPresenter extends ActivityDelegateImpl
                 groups.remove(groups.size() - 1);
             }
             return null;
-        }).a(task -> {
+        }).continueWith(task -> {
             // The view receives the same list instance that RecentMsgCallback later patches in
             // place.
             view.showGroups(groups);
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**

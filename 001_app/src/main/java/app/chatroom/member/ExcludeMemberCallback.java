@@ -9,7 +9,7 @@ import app.error.ErrorMessages;
 import app.parse.util.ToastUtil;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -43,6 +43,6 @@ public class ExcludeMemberCallback extends CacheHolder<ArrayList<String>> {
         // The event with action 1000 is posted on success and failure alike.
         UnionEvent event = new UnionEvent();
         event.action = 1000;
-        e_2.getDefault().yd(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -9,7 +9,7 @@ import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.union.member2.UnionMemberTitleView;
 import app.union.member2.UnionMemberTitleView.UnionMemberTitleCallback;
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class MemberTitlePresenter extends ActivityDelegateImpl implements UnionM
     public void clearTitles() {
         UnionEvent event = new UnionEvent();
         event.action = 1001;
-        EventBus.getDefault().yd(event);
+        EventBus.getDefault().post(event);
         CoreProvider.getInstance().getUnionModule().setMemberTitleType(mRoomId, accountName, 0, new UpdateTitleCallback(this, getRouter()));
     }
 
@@ -79,7 +79,7 @@ public class MemberTitlePresenter extends ActivityDelegateImpl implements UnionM
             UnionEvent event = new UnionEvent();
             event.action = 1001;
             event.titleName = data.getTTitleInfo();
-            EventBus.getDefault().yd(event);
+            EventBus.getDefault().post(event);
             CoreProvider.getInstance().getUnionModule().setMemberTitleType(mRoomId, accountName, data.getITitleType(), new SetTitleCallback(this,
                     getRouter()));
         }

@@ -8,7 +8,7 @@ import app.error.ErrorMessages;
 import app.parse.util.ToastUtil;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Result of a mute request. An event with action 1000 is always posted, and its subAction tells
@@ -29,7 +29,7 @@ public class MuteCallback extends CacheHolder<Integer> {
         if (errorCode == 0) {
             // subAction 0 marks success, and -1 below marks failure.
             event.subAction = 0;
-            e_2.getDefault().yd(event);
+            EventBus.getDefault().post(event);
         } else {
             // On failure the error text is shown before the event is posted.
             String message = ErrorMessages.get(errorCode);
@@ -37,7 +37,7 @@ public class MuteCallback extends CacheHolder<Integer> {
                 ToastUtil.showShort(message);
             }
             event.subAction = -1;
-            e_2.getDefault().yd(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.response.GetOwnGroupResp;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import c.q;
+import bolts.Task;
 
 public class OwnGroupCallback extends CacheHolder<GetOwnGroupResp> {
 
@@ -23,10 +23,10 @@ public class OwnGroupCallback extends CacheHolder<GetOwnGroupResp> {
     public void onResponse(int code, GetOwnGroupResp data) {
         if (presenter.getView() != null) {
             if (code == 0) {
-                q.c(new GroupListBuilder(this, data)).a(r -> {
+                Task.callInBackground(new GroupListBuilder(this, data)).continueWith(r -> {
                     presenter.getView().onGroupsLoaded(r.getResult(), presenter.getNextGetType() != 0);
                     return null;
-                }, q.pic);
+                }, Task.UI_THREAD_EXECUTOR);
             } else {
                 presenter.getView().onGroupsLoadFailed(code);
             }

@@ -5,10 +5,10 @@ import com.syvitia.im.core.module.union.model.UnionMemberReq;
 import java.util.ArrayList;
 
 import app.resources.strings.CoreProvider;
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
-public class SaveMembersContinuation implements j_2<ArrayList<UnionMemberReq>, Object> {
+public class SaveMembersContinuation implements Continuation<ArrayList<UnionMemberReq>, Object> {
     public final UnionMemberPresenter2 presenter;
 
     public SaveMembersContinuation(UnionMemberPresenter2 presenter) {
@@ -16,7 +16,7 @@ public class SaveMembersContinuation implements j_2<ArrayList<UnionMemberReq>, O
     }
 
     @Override
-    public Void then(q<ArrayList<UnionMemberReq>> task) throws Exception {
+    public Void then(Task<ArrayList<UnionMemberReq>> task) throws Exception {
         // The result must be non-null, since size() is called on it directly.
         ArrayList<UnionMemberReq> reqs = task.getResult();
         // An empty request list sends nothing and reports 0 straight to the listener.

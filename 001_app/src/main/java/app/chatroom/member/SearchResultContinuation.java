@@ -4,10 +4,10 @@ import com.syvitia.android.fenbevo.ui.search.model.SearchBean;
 
 import java.util.List;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
-public class SearchResultContinuation implements j_2<List<SearchBean>, Object> {
+public class SearchResultContinuation implements Continuation<List<SearchBean>, Object> {
     private final UnionMemberPresenter2 presenter;
     private final boolean refresh;
 
@@ -17,7 +17,7 @@ public class SearchResultContinuation implements j_2<List<SearchBean>, Object> {
     }
 
     @Override
-    public Object then(q<List<SearchBean>> task) throws Exception {
+    public Object then(Task<List<SearchBean>> task) throws Exception {
 
         if (presenter.getListener() != null) {
             if (!refresh) {

@@ -9,7 +9,7 @@ import app.error.ErrorMessages;
 import app.parse.util.ToastUtil;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Result of making a member a manager.
@@ -38,6 +38,6 @@ public class SetManagerCallback extends CacheHolder<Integer> {
         // The event with action 1000 is posted whether or not the call succeeded.
         UnionEvent event = new UnionEvent();
         event.action = 1000;
-        e_2.getDefault().yd(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -8,7 +8,7 @@ import app.error.ErrorMessages;
 import app.listener.CacheHolder;
 import app.parse.util.ToastUtil;
 import app.ref.RefTracker;
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class SetTitleCallback extends CacheHolder<Integer> {
 
@@ -41,7 +41,7 @@ public class SetTitleCallback extends CacheHolder<Integer> {
         // action 1001 event that updateTitle passes first.
         UnionEvent event = new UnionEvent();
         event.action = 1000;
-        EventBus.getDefault().yd(event);
+        EventBus.getDefault().post(event);
 
         if (presenter.view != null) {
             presenter.view.onTitlesCleared();

@@ -9,7 +9,7 @@ import app.error.ErrorMessages;
 import app.listener.CacheHolder;
 import app.parse.util.ToastUtil;
 import app.ref.RefTracker;
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class TitleRefreshCallback extends CacheHolder<ArrayList<UnionMemberTitle
         if (code == 0) {
             UnionEvent event = new UnionEvent();
             event.action = 1000;
-            EventBus.getDefault().yd(event);
+            EventBus.getDefault().post(event);
             presenter.loadTitleEditor();
         } else {
             if (presenter.getView() != null) {

@@ -9,7 +9,7 @@ import app.error.ErrorMessages;
 import app.parse.util.ToastUtil;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class TitleSaveCallback extends CacheHolder<ArrayList<UnionMemberTitle>> 
         if (errorCode == 0) {
             UnionEvent event = new UnionEvent();
             event.action = 1000;
-            e_2.getDefault().yd(event);
+            EventBus.getDefault().post(event);
             presenter.loadTitleEditor();
         } else {
             // The view may be detached, so it is checked before being notified.

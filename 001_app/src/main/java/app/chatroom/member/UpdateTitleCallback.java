@@ -8,7 +8,7 @@ import app.error.ErrorMessages;
 import app.listener.CacheHolder;
 import app.parse.util.ToastUtil;
 import app.ref.RefTracker;
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class UpdateTitleCallback extends CacheHolder<Integer> {
     final MemberTitlePresenter presenter;
@@ -42,7 +42,7 @@ public class UpdateTitleCallback extends CacheHolder<Integer> {
         // its request.
         UnionEvent event = new UnionEvent();
         event.action = 1000;
-        EventBus.getDefault().yd(event);
+        EventBus.getDefault().post(event);
 
         if (presenter.view != null) {
             presenter.view.onTitlesCleared();

@@ -5,7 +5,7 @@ import com.syvitia.android.im.core.response.BigRoomMemberOptResp;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
 
-import c.q;
+import bolts.Task;
 
 /**
  * Refreshes the room's member list after a member operation response, then hands the event code
@@ -26,13 +26,13 @@ public class BigRoomMemberCallback extends CacheHolder<BigRoomMemberOptResp> {
         // Nothing is reloaded while no listener is attached.
         if (ChatRoomMemberPresenter.getListener(presenter) != null) {
             // reload the room members, then report the result on the UI executor
-            presenter.loadRoomMembers(roomId).a(__ -> {
+            presenter.loadRoomMembers(roomId).continueWith(__ -> {
                 // The listener is read again once the reload completes rather than captured up
                 // front.
                 ChatRoomMemberPresenter.getListener(presenter)
                         .onMemberOptResult(event, roomId, ChatRoomMemberPresenter.getMembersByType(presenter));
                 return null;
-            }, q.pic);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 }

@@ -9,7 +9,7 @@ import app.chat.room.ConvertUtil;
 import app.chatroom.view.ChatRoomMemberListView;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
-import c.q;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,9 +72,9 @@ public class ChatRoomMemberPresenter extends ActivityDelegateImpl implements Cha
     }
 
     @Override
-    public q<HashMap<String, List<ChatRoomMemberBean>>> loadMemberList(String userName) {
+    public Task<HashMap<String, List<ChatRoomMemberBean>>> loadMemberList(String userName) {
         // drop the member from the admin list, or else from the member list
-        return q.c(() -> {
+        return Task.callInBackground(() -> {
             // Only the first match is removed. Admins are checked first, and the member list is
             // searched only when no admin matched. A user in neither list leaves the map
             // unchanged.
@@ -119,10 +119,10 @@ public class ChatRoomMemberPresenter extends ActivityDelegateImpl implements Cha
     }
 
     @Override
-    public q<HashMap<String, List<ChatRoomMemberBean>>>
+    public Task<HashMap<String, List<ChatRoomMemberBean>>>
     loadAdminList(String userName) {
         // transform role list
-        return q.c(() -> {
+        return Task.callInBackground(() -> {
             // Moves the first plain member ("5") with this user name to the front of the admin
             // list ("3"). With no match, nothing changes.
             ChatRoomMemberBean newRole = null;
@@ -154,10 +154,10 @@ public class ChatRoomMemberPresenter extends ActivityDelegateImpl implements Cha
     }
 
     @Override
-    public q<HashMap<String, List<ChatRoomMemberBean>>> demoteAdmin(String userName) {
+    public Task<HashMap<String, List<ChatRoomMemberBean>>> demoteAdmin(String userName) {
         // Reverse of loadAdminList: the first admin with this user name moves to the front of the
         // member list.
-        return q.c(() -> {
+        return Task.callInBackground(() -> {
             ChatRoomMemberBean newRole = null;
 
             // find the admin by username
@@ -225,7 +225,7 @@ public class ChatRoomMemberPresenter extends ActivityDelegateImpl implements Cha
     public final void applyMemberItems(boolean refresh, String cursor, boolean hasMore, final BigRoomMemberItem[] items) {
         // MemberClassifyTask runs first and MemberListLoadedTask is chained after it, with the
         // refresh flag and paging values.
-        q.c(new MemberClassifyTask(this, items)).a(new MemberListLoadedTask(this, refresh, cursor, hasMore), q.pic);
+        Task.callInBackground(new MemberClassifyTask(this, items)).continueWith(new MemberListLoadedTask(this, refresh, cursor, hasMore), Task.UI_THREAD_EXECUTOR);
     }
 
     ChatRoomMemberListCallback getListener() {

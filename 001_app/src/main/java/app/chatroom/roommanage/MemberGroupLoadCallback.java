@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.response.BigRoomMemberOptResp;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import c.q;
+import bolts.Task;
 
 public class MemberGroupLoadCallback extends CacheHolder<BigRoomMemberOptResp> {
     private final String openId;
@@ -21,10 +21,10 @@ public class MemberGroupLoadCallback extends CacheHolder<BigRoomMemberOptResp> {
         // the grouped members. A null listener skips both steps.
         if (ChatRoomMemberPresenter.getListener(presenter) != null) {
             (presenter.searchMembers(openId))
-                    .a(task -> {
+                    .continueWith(task -> {
                         ChatRoomMemberPresenter.getListener(presenter).onMemberOptResult(errCode, openId, ChatRoomMemberPresenter.getMembersByType(presenter));
                         return null;
-                    }, q.pic);
+                    }, Task.UI_THREAD_EXECUTOR);
         }
     }
 }

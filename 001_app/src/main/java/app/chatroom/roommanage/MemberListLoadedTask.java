@@ -1,13 +1,13 @@
 package app.chatroom.roommanage;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Continuation that hands the listener the grouped members. It ignores the runner and always
  * returns null.
  */
-public class MemberListLoadedTask implements j_2<Void, Void> {
+public class MemberListLoadedTask implements Continuation<Void, Void> {
     private final ChatRoomMemberPresenter presenter;
     private final boolean refresh;
     private final String openId;
@@ -20,7 +20,7 @@ public class MemberListLoadedTask implements j_2<Void, Void> {
         this.cursorChanged = cursorChanged;
     }
 
-    @Override public Void then(q<Void> runner) {
+    @Override public Void then(Task<Void> runner) {
         // A null listener skips delivery.
         if (ChatRoomMemberPresenter.getListener(presenter) != null) {
             ChatRoomMemberPresenter.getListener(presenter).onMemberListLoaded(refresh, openId, cursorChanged, ChatRoomMemberPresenter.getMembersByType(presenter));

@@ -3,7 +3,7 @@ package app.chatroom.roommanage;
 import com.syvitia.im.core.dao.model.ChatRoomInfo;
 
 import app.listener.chatroom.ChatRoomListener;
-import c.q;
+import bolts.Task;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ public class RoomInfoListener
         // the result goes to RoomInfoSavedCallback.
         super.onChatRoomsLoaded(rooms);
 
-        q
-            .c(new RoomInfoFinder(this, rooms))
-            .a(new RoomInfoSavedCallback(this), q.pic);
+        Task
+            .callInBackground(new RoomInfoFinder(this, rooms))
+            .continueWith(new RoomInfoSavedCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 }

@@ -2,13 +2,13 @@ package app.chatroom.roommanage;
 
 import com.syvitia.im.core.dao.model.ChatRoomInfo;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Hands the room found by {@link RoomInfoFinder} to the view.
  */
-public class RoomInfoSavedCallback implements j_2<ChatRoomInfo, Void> {
+public class RoomInfoSavedCallback implements Continuation<ChatRoomInfo, Void> {
 
     public final RoomInfoListener listener;
 
@@ -17,7 +17,7 @@ public class RoomInfoSavedCallback implements j_2<ChatRoomInfo, Void> {
     }
 
     @Override
-    public Void then(q<ChatRoomInfo> task) {
+    public Void then(Task<ChatRoomInfo> task) {
         // Nothing is delivered if the presenter has no listener by the time the search finishes.
         if (listener.presenter.getListener() != null) {
             listener.presenter.getListener().onInfoLoaded(task.getResult());

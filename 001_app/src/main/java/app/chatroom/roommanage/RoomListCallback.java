@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import c.q;
+import bolts.Task;
 
 /**
  * Merges pages of admin and celebrity rooms into the presenter's maps and hands the view one flat
@@ -31,7 +31,7 @@ public class RoomListCallback extends CacheHolder<GetBigRoomResp> {
         } else {
             // The first lambda's boolean result is hasMore. It reaches the second lambda as
             // task.getResult().
-            q.c(() -> {
+            Task.callInBackground(() -> {
                 boolean hasMore = false;
                 // 运营的频道
                 if (resq.ptAdminRoomList != null && resq.ptAdminRoomList.length > 0) {
@@ -71,7 +71,7 @@ public class RoomListCallback extends CacheHolder<GetBigRoomResp> {
                 RoomListPresenter.setCelebrityRoomNextSkip(presenter, resq.iCelebrityRoomNextSkip);
                 RoomListPresenter.setAdminRoomNextSkip(presenter, resq.iAdminRoomNextSkip);
                 return hasMore;
-            }).a(task -> {
+            }).continueWith(task -> {
                 // 先是运营的频道 后面是名人的频道
                 if (RoomListPresenter.getView(presenter) != null) {
                     // Result order is admin title, admin rooms, celebrity title, celebrity rooms.
@@ -99,7 +99,7 @@ public class RoomListCallback extends CacheHolder<GetBigRoomResp> {
                     RoomListPresenter.getView(presenter).onListLoaded(resultList, hasMore);
                 }
                 return null;
-            }, q.pic);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.response.BigRoomMemberOptResp;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import c.q;
+import bolts.Task;
 
 /**
  * Reply handler for a member removal request. The cached lists are changed before the listener is
@@ -27,10 +27,10 @@ public class RoomMemberListCallback
         // With no listener set, nothing happens and the cached lists keep the user.
         if (presenter.getListener() != null) {
             // drop the member from the cached lists, then report on the UI thread
-            presenter.loadMemberList(userName).a(task -> {
+            presenter.loadMemberList(userName).continueWith(task -> {
                 presenter.getListener().onSearchLoaded(errCode, userName, presenter.getMembersByType());
                 return null;
-            }, q.pic);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 }

@@ -7,9 +7,9 @@ import com.syvitia.im.core.dao.model.UnionSignRecordInfo;
 import app.listener.CacheHolder;
 import app.db.convert.AbstractResultCallback;
 
-import k.c.b.a_2;
-import k.c.b.d.k_2;
-import k.c.b.d.m;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,15 +38,15 @@ public class SyncSignInRecordCallback extends AbstractResultCallback<SyncGroupSi
         // The -92 branch writes the same record through the secondary core holder.
         if (errorCode == 0) {
             if (actionType == 2L) {
-                a_2 daoSession = UnionModule.getCoreHolder(unionModule).getDaoMaster().getDaoSession().getUnionSignRecordInfoDao();
-                m unionIdCond = UnionSignRecordInfoDao.Properties.Unionid.Kd(this.unionId);
-                m usernameCond = UnionSignRecordInfoDao.Properties.Username.Kd(this.username);
+                AbstractDao daoSession = UnionModule.getCoreHolder(unionModule).getDaoMaster().getDaoSession().getUnionSignRecordInfoDao();
+                WhereCondition unionIdCond = UnionSignRecordInfoDao.Properties.Unionid.eq(this.unionId);
+                WhereCondition usernameCond = UnionSignRecordInfoDao.Properties.Username.eq(this.username);
 
                 // Matches on both union id and username, so the pair maps to a single record that
                 // is updated rather than duplicated.
-                k_2 queryBuilder = daoSession.pHb();
-                queryBuilder.a(unionIdCond, usernameCond);
-                UnionSignRecordInfo unionSignRecordInfo = (UnionSignRecordInfo)queryBuilder.build().tIb();
+                QueryBuilder queryBuilder = daoSession.queryBuilder();
+                queryBuilder.where(unionIdCond, usernameCond);
+                UnionSignRecordInfo unionSignRecordInfo = (UnionSignRecordInfo)queryBuilder.build().unique();
 
 
                 new ArrayList<>();
@@ -62,17 +62,17 @@ public class SyncSignInRecordCallback extends AbstractResultCallback<SyncGroupSi
                 // the response must be non-null here.
                 unionSignRecordInfo.setCount(0L);
                 unionSignRecordInfo.setSigntime(response.iMySignInTime);
-                daoSession.Hd(unionSignRecordInfo);
+                daoSession.insertOrReplace(unionSignRecordInfo);
 
             }
         } else if (errorCode == -92) {
-            a_2 daoSession = UnionModule.getSecondaryCoreHolder(unionModule).getDaoMaster().getDaoSession().getUnionSignRecordInfoDao();
-            m unionIdCond = UnionSignRecordInfoDao.Properties.Unionid.Kd(this.unionId);
-            m usernameCond = UnionSignRecordInfoDao.Properties.Username.Kd(this.username);
+            AbstractDao daoSession = UnionModule.getSecondaryCoreHolder(unionModule).getDaoMaster().getDaoSession().getUnionSignRecordInfoDao();
+            WhereCondition unionIdCond = UnionSignRecordInfoDao.Properties.Unionid.eq(this.unionId);
+            WhereCondition usernameCond = UnionSignRecordInfoDao.Properties.Username.eq(this.username);
 
-            k_2 queryBuilder = daoSession.pHb();
-            queryBuilder.a(unionIdCond, usernameCond);
-            UnionSignRecordInfo unionSignRecordInfo = (UnionSignRecordInfo)queryBuilder.build().tIb();
+            QueryBuilder queryBuilder = daoSession.queryBuilder();
+            queryBuilder.where(unionIdCond, usernameCond);
+            UnionSignRecordInfo unionSignRecordInfo = (UnionSignRecordInfo)queryBuilder.build().unique();
 
             if (unionSignRecordInfo == null) {
                 unionSignRecordInfo = new UnionSignRecordInfo();
@@ -82,7 +82,7 @@ public class SyncSignInRecordCallback extends AbstractResultCallback<SyncGroupSi
             }
             unionSignRecordInfo.setCount(0L);
             unionSignRecordInfo.setSigntime(response.iMySignInTime);
-            daoSession.Hd(unionSignRecordInfo);
+            daoSession.insertOrReplace(unionSignRecordInfo);
         }
 
         // Returns the response as received, null included.

@@ -98,7 +98,7 @@ public class UnionMemberRequestManager extends CallbackPresenter {
             saveRequest(member);
             notifyRequest(member);
             appEnv.getRequestNoticeModule().addRequestCount(1);
-            EventBus.getDefault().yd(new RequestEvent());
+            EventBus.getDefault().post(new RequestEvent());
         }
     }
 
@@ -113,7 +113,7 @@ public class UnionMemberRequestManager extends CallbackPresenter {
         }
         updateRequest(member.getUnionId(), member.getPcUserName(),
                 member.getOpcode(), member.getAdminUserName(), member.getAdminNickName());
-        EventBus.getDefault().yd(new RequestEvent());
+        EventBus.getDefault().post(new RequestEvent());
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.chatroom.view;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.chatroom.model.ChatRoomMemberBean;
 
@@ -15,11 +15,11 @@ public interface ChatRoomMemberListView extends ActivityDelegate {
      * The loaders return the same map type that ChatRoomMemberAdapter2.setMembers takes, which
      * reads only the keys "1", "3" and "5".
      */
-    q<HashMap<String, List<ChatRoomMemberBean>>> loadAdminList(String bigRoomId);
+    Task<HashMap<String, List<ChatRoomMemberBean>>> loadAdminList(String bigRoomId);
 
-    q<HashMap<String, List<ChatRoomMemberBean>>> loadMemberList(String bigRoomId);
+    Task<HashMap<String, List<ChatRoomMemberBean>>> loadMemberList(String bigRoomId);
 
-    q<HashMap<String, List<ChatRoomMemberBean>>> searchMembers(String message);
+    Task<HashMap<String, List<ChatRoomMemberBean>>> searchMembers(String message);
 
     void removeMember(long userId, String message);
 

@@ -236,7 +236,7 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
         AppEnv.getContactModule().addRequestNotice(addMsgToRequest.getUserName(), addMsgToRequest.getNickName(), addMsgToRequest.getCreateTime());
         // The event and the listener task follow the write, so receivers can read the stored
         // request.
-        EventBus.getDefault().yd(new RequestEvent());
+        EventBus.getDefault().post(new RequestEvent());
         attach(new FriendRequestTask(this, addMsgToRequest));
     }
 

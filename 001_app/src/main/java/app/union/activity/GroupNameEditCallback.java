@@ -9,7 +9,7 @@ import app.parse.util.ToastUtil;
 import app.error.ErrorMessages;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class GroupNameEditCallback extends CacheHolder<Integer> {
     public final UnionActivityPresenter presenter;
@@ -27,7 +27,7 @@ public class GroupNameEditCallback extends CacheHolder<Integer> {
         event.action = 1000;
         if (status == 0) {
             event.subAction = 0;
-            e_2.getDefault().yd(event);
+            EventBus.getDefault().post(event);
             ToastUtil.showResShort(R.string.group_profile_card_txt_gnameedittips);
             // This return keeps success from also posting the -1 event.
             return;
@@ -37,6 +37,6 @@ public class GroupNameEditCallback extends CacheHolder<Integer> {
             ToastUtil.showShort(message);
         }
         event.subAction = -1;
-        e_2.getDefault().yd(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -2,14 +2,14 @@ package app.union.member;
 
 import com.syvitia.android.fenbevo.ui.union.GroupsByGameMoreActivity;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * This only redraws the more-list adapter. The passed task is never read, and null is always
  * returned.
  */
-public class GroupsByGameMoreLoadedCallback implements j_2<Void, Void> {
+public class GroupsByGameMoreLoadedCallback implements Continuation<Void, Void> {
     public final GroupsByGameMoreActivity activity;
 
     public GroupsByGameMoreLoadedCallback(final GroupsByGameMoreActivity activity) {
@@ -17,7 +17,7 @@ public class GroupsByGameMoreLoadedCallback implements j_2<Void, Void> {
     }
 
     @Override
-    public Void then(final q<Void> task) {
+    public Void then(final Task<Void> task) {
         GroupsByGameMoreActivity.getAdapter(activity).notifyDataSetChanged();
         return null;
     }

@@ -2,14 +2,14 @@ package app.union.member;
 
 import com.syvitia.android.fenbevo.ui.union.GroupsByGameFragment;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * This only redraws the fragment's list. The passed task is never read, and null is always
  * returned.
  */
-public class GroupsByGameUpdateCallback implements j_2<Void, Void> {
+public class GroupsByGameUpdateCallback implements Continuation<Void, Void> {
     public final GroupsByGameFragment fragment;
 
     public GroupsByGameUpdateCallback(final GroupsByGameFragment fragment) {
@@ -17,7 +17,7 @@ public class GroupsByGameUpdateCallback implements j_2<Void, Void> {
     }
 
     @Override
-    public Void then(final q<Void> task) {
+    public Void then(final Task<Void> task) {
         GroupsByGameFragment.getAdapter(fragment).notifyDataSetChanged();
         return null;
     }

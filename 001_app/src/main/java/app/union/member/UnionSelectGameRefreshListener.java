@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.union.UnionSelectGameActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -12,7 +12,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * Pull-to-refresh hook for the game selection screen. Each refresh the frame starts reruns the
  * activity's search.
  */
-public class UnionSelectGameRefreshListener extends f_2 {
+public class UnionSelectGameRefreshListener extends PtrDefaultHandler {
     public final UnionSelectGameActivity activity;
 
     public UnionSelectGameRefreshListener(final UnionSelectGameActivity activity) {

@@ -12,7 +12,7 @@ import album.media.MomentTextUtils;
 import app.error.ErrorMessages;
 import app.parse.util.ToastUtil;
 import group.activity.contract.ActivityTemplateView;
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class CreateActiveResultListener implements ActivityTemplateView.Activity
             ActivitiesEvent event = new ActivitiesEvent();
             event.action = 2004;
             event.activitiesID = activeId;
-            e_2.getDefault().yd(event);
+            EventBus.getDefault().post(event);
             // Create mode 0 opens the new activity's detail page. Other modes return RESULT_OK to
             // the caller instead.
             if (CreateUnionActiveActivity.getCreateMode(activity) == 0) {

@@ -5,7 +5,7 @@ import com.syvitia.im.core.eventbus.model.ActivitiesEvent;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class ActivityInfoResponseCallback extends CacheHolder<GetActivityInfoResponse> {
 
@@ -30,7 +30,7 @@ public class ActivityInfoResponseCallback extends CacheHolder<GetActivityInfoRes
 				ActivitiesEvent event = new ActivitiesEvent();
 				event.action = 2000;
 				event.activitiesID = activityId;
-				EventBus.getDefault().yd(event);
+				EventBus.getDefault().post(event);
 			}
 		} else {
 			if (ActivityDetailPresenter.getView(presenter) != null) {

@@ -9,7 +9,7 @@ import app.chatroom.group.GameRoomModule;
 import app.chatroom.union.UnionModule;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
-import c.Task;
+import bolts.Task;
 import group.activity.contract.ActivityTemplateView;
 
 /**
@@ -74,7 +74,7 @@ public class ActivityTemplatePresenter extends ActivityDelegateImpl implements A
 
     @Override
     public void loadTemplates() {
-        Task.c(new LocalTemplateLoader(this)).a(new TemplateLoadContinuation(this), Task.pic);
+        Task.callInBackground(new LocalTemplateLoader(this)).continueWith(new TemplateLoadContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.syvitia.im.core.dao.model.ActivitiesTemplate;
 
 import java.util.List;
 
-import c.Continuation;
-import c.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Hands the loaded template list to the view, if one is still attached, and always returns null.

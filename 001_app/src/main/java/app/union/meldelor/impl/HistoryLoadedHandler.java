@@ -1,7 +1,7 @@
 package app.union.meldelor.impl;
 
-import c.Continuation;
-import c.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import app.union.meldelor.MeldeLorDetailView;
 

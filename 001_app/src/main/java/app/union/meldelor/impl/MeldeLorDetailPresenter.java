@@ -1,6 +1,6 @@
 package app.union.meldelor.impl;
 
-import c.Task;
+import bolts.Task;
 
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.MeldeLorHistory;
@@ -38,8 +38,8 @@ public class MeldeLorDetailPresenter extends ActivityDelegateImpl implements Mel
     @Override
     public void loadMeldeLorHistory() {
         // Syncs first, then HistoryLoadedHandler hands the stored list to the listener.
-        Task.c(new HistoryLoadTask(this))
-                .a(new HistoryLoadedHandler(this));
+        Task.callInBackground(new HistoryLoadTask(this))
+                .continueWith(new HistoryLoadedHandler(this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class MeldeLorDetailPresenter extends ActivityDelegateImpl implements Mel
         // for mRoomId.
         event.action = 1003;
         event.subAction = 10005;
-        k.c.a.EventBus.getDefault().yd(event);
+        k.c.a.EventBus.getDefault().post(event);
         return CoreProvider.getInstance().getChatRoomModule().getMeldeLorHistory(mRoomId);
     }
 

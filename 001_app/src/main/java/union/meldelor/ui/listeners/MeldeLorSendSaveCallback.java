@@ -12,7 +12,7 @@ import app.chat.navigation.ChatLauncher;
 import app.error.ErrorMessages;
 import app.parse.util.ToastUtil;
 import app.union.meldelor.MeldeLorReceiveView;
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the send result, which arrives with a long id. String results are ignored.
@@ -43,11 +43,11 @@ public class MeldeLorSendSaveCallback implements MeldeLorReceiveView.ActionCallb
 
             ChatLauncher.startChat(activity, mUnionInfo.getUserName());
 
-            // After the chat opens, an event with action 1003 is handed to e_2.getDefault(), then
+            // After the chat opens, an event with action 1003 is handed to EventBus.getDefault(), then
             // the screen finishes with RESULT_OK and an empty intent.
             UnionEvent event = new UnionEvent();
             event.action = 1003;
-            e_2.getDefault().yd(event);
+            EventBus.getDefault().post(event);
 
             activity.setResult(Activity.RESULT_OK, new Intent());
             activity.finish();

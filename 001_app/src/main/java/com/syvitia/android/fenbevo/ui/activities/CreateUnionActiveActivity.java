@@ -98,7 +98,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
                     // The event tells activity lists to refresh with the new activity id.
                     event.action = 2004;
                     event.activitiesID = activityId;
-                    EventBus.aty().aU(event);
+                    EventBus.getDefault().post(event);
 
                     if (type == 0) {
                         // 跳转到活动详情界面

@@ -500,6 +500,6 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
         userEvent.memberAction = action;
         userEvent.roomType = 1;
         userEvent.userName = username;
-        EventBus.getDefault().yd(userEvent);
+        EventBus.getDefault().post(userEvent);
     }
 }

@@ -90,7 +90,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBus.getDefault().zd(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().Ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -58,7 +58,7 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Gift detail screen. The title bar fades in over a 16:9 header while scrolling, and claim flows
@@ -280,7 +280,7 @@ public class NorbeRiaDetailActivity extends BaseSkinActivity<GiftDetailPresenter
         event.action = 1;
         event.giftId = getPresenter().getGiftId();
 
-        e_2.getDefault().yd(event);
+        EventBus.getDefault().post(event);
     }
 
     public final void showInviteDialog() {

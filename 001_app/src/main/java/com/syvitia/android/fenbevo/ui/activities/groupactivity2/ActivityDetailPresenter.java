@@ -63,7 +63,7 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
                             ActivitiesEvent event= new ActivitiesEvent();
                             event.action = 2000;
                             event.activitiesID = activityId;
-                            EventBus.aty().aU(event);
+                            EventBus.getDefault().post(event);
                         }
                     } else {
                         if (listener != null) {

@@ -142,7 +142,7 @@ public final class MeldeLorHistoryPresenter extends PresenterDelegate implements
         UnionEvent unionEvent = new UnionEvent();
         unionEvent.action = 1003;
         unionEvent.subAction = 10005;
-        EventBus.aty().aU(unionEvent);
+        EventBus.getDefault().post(unionEvent);
         return CoreModuleHolder.getInstance().getUnionModule().getMeldeLorHistory(mRoomId);
     }
 }

@@ -153,7 +153,7 @@ public final class MeldeLorHistoryPresenter extends BasePresenter implements Mel
         UnionEvent event = new UnionEvent();
         event.action = 1003;
         event.subAction = 10005;
-        EventBus.It().aQ(event);
+        EventBus.getDefault().post(event);
         return ImCore.getInstance().getUnionManager().getMeldeLorHistories(chatRoomId);
     }
 }

@@ -1,0 +1,9 @@
+package com.syvitia.android.im.core.request;
+
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+public class ApplyActivityRequest extends Request {
+    public long iChatRoomId;
+    public long iOpType;
+    public String llActivityId;
+    public SKBuiltinString_t tExtContent = new SKBuiltinString_t();
+}

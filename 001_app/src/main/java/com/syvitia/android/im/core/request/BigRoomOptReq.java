@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.request;
+
+public class BigRoomOptReq extends Request {
+    public long iOpCode;
+    public long iRoomId;
+}

@@ -1,0 +1,8 @@
+package com.syvitia.android.im.core.request;
+
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+
+public class CloseChatRoomRequest extends Request {
+    public long iChatRoomId;
+    public SKBuiltinString_t tPwd = new SKBuiltinString_t();
+}

@@ -1,0 +1,9 @@
+package com.syvitia.android.im.core.request;
+
+import com.syvitia.android.im.core.model.DelMemberReq;
+
+public class DelGroupMemberRequest extends Request {
+    public long iChatRoomId;
+    public long iMemberCount;
+    public DelMemberReq[] ptMemberList;
+}

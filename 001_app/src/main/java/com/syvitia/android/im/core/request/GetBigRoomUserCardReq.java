@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.request;
+
+public class GetBigRoomUserCardReq extends Request {
+    public long iRoomId;
+    public String pcUserName;
+}

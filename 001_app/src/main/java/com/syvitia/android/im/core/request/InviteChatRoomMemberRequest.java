@@ -1,0 +1,11 @@
+package com.syvitia.android.im.core.request;
+
+public class InviteChatRoomMemberRequest extends Request {
+    public long iChatRoomId;
+    public long iOpcode;
+    public long iUserCount;
+    public String pcInviteContent;
+    public String pcInviteMemberTicket;
+    public String pcUserName;
+    public SKBuiltinString_t[] ptUserList;
+}

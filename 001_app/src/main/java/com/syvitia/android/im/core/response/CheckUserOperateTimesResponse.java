@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.response;
+
+public class CheckUserOperateTimesResponse extends Response {
+    public long iTotalCount;
+    public long iUsedCount;
+}

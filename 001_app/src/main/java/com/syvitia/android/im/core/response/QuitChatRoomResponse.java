@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.QuitChatRoom;
+
+public class QuitChatRoomResponse extends Response {
+    public QuitChatRoom tQuitChatRoom = new QuitChatRoom();
+}

@@ -1,0 +1,5 @@
+package com.syvitia.android.im.core.response;
+
+public class UpdateMeldeLorResponse extends Response {
+    public String llMeldeLorId;
+}
