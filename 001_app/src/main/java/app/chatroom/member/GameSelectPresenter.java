@@ -107,4 +107,28 @@ public class GameSelectPresenter extends ActivityDelegateImpl implements UnionSe
         }
     }
     
+
+    public static List<UnionSelectGameBean> getGameList(GameSelectPresenter o) {
+        return o.gameList;
+    }
+
+    public static LinkedHashMap<String, UnionSelectGameBean> getGameMap(GameSelectPresenter o) {
+        return o.gameMap;
+    }
+
+    public static List<UnionSelectGameBean> getSearchList(GameSelectPresenter o) {
+        return o.searchList;
+    }
+
+    public static LinkedHashMap<String, UnionSelectGameBean> getSelectedMap(GameSelectPresenter o) {
+        return o.selectedMap;
+    }
+
+    public static UnionSelectGameCallback getView(GameSelectPresenter o) {
+        return o.view;
+    }
+
+    public static void setGameList(GameSelectPresenter o, List<UnionSelectGameBean> value) {
+        o.gameList = value;
+    }
 }

@@ -571,4 +571,8 @@ public class UnionActivityPresenter extends ActivityDelegateImpl implements Unio
     public static void refreshCaches(long cacheUserId) {
         clearCaches(cacheUserId);
     }
+
+    public static void setTransferPending(UnionActivityPresenter o, boolean value) {
+        o.mTransferPending = value;
+    }
 }

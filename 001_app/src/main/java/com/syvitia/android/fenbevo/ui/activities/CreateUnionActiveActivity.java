@@ -756,4 +756,24 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
             }
         }
     }
+
+    public static ActivitiesTemplate getTemplate(CreateUnionActiveActivity o) {
+        return o.template;
+    }
+
+    public static ActiveTemplateAdapter getTemplateAdapter(CreateUnionActiveActivity o) {
+        return o.templateAdapter;
+    }
+
+    public static TextView getUserLimitText(CreateUnionActiveActivity o) {
+        return o.userLimitText;
+    }
+
+    public static void setTemplate(CreateUnionActiveActivity o, ActivitiesTemplate value) {
+        o.template = value;
+    }
+
+    public static void setUserLimit(CreateUnionActiveActivity o, int value) {
+        o.userLimit = value;
+    }
 }

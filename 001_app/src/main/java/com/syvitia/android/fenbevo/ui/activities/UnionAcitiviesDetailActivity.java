@@ -729,4 +729,15 @@ public class UnionAcitiviesDetailActivity extends BaseActivity<ActivityDetailPre
         bottomBar.setVisibility(View.GONE);
     }
 
+    public static String getActivityId(UnionAcitiviesDetailActivity o) {
+        return o.activityId;
+    }
+
+    public static long getChatRoomId(UnionAcitiviesDetailActivity o) {
+        return o.chatRoomId;
+    }
+
+    public static AnimationDrawable[] getTranslatingAnimations(UnionAcitiviesDetailActivity o) {
+        return o.translatingAnimations;
+    }
 }

@@ -501,5 +501,11 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
         return false;
     }
 
+    public static ActivitiesListAdapter getListAdapter(UnionActiviesListActivity o) {
+        return o.listAdapter;
+    }
 
+    public static boolean isEditMode(UnionActiviesListActivity o) {
+        return o.editMode;
+    }
 }

@@ -224,4 +224,8 @@ public class UnionActivityDataRankSimpleActivity extends BaseActivity implements
     public final void onStatLoaded(int errorCode, GroupActivityStatInfo statInfo) {
 
     }
+
+    public static GroupActivityStatInfoBean getGroupInfo(UnionActivityDataRankSimpleActivity o) {
+        return o.groupInfo;
+    }
 }

@@ -260,4 +260,8 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
             }
         }
     }
+
+    public static String getKeyWord(ChatRoomBlackListFragment o) {
+        return o.keyword;
+    }
 }

@@ -502,4 +502,8 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
         userEvent.userName = username;
         EventBus.getDefault().post(userEvent);
     }
+
+    public static String getUserName(ChatRoomMemberCardActivity o) {
+        return o.username;
+    }
 }

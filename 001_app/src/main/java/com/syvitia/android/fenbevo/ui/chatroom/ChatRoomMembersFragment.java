@@ -367,4 +367,12 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
                     || actionIds.length != actionLabels.length;
         }
     }
+
+    public static String getKeyword(ChatRoomMembersFragment o) {
+        return o.keyWord;
+    }
+
+    public static long getRoomId(ChatRoomMembersFragment o) {
+        return o.roomId;
+    }
 }

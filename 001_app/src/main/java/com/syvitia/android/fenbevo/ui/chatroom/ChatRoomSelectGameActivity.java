@@ -263,4 +263,8 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
         Intent intent = new Intent(activity, ChatRoomSelectGameActivity.class);
         activity.startActivityForResult(intent, requestCode);
     }
+
+    public static GameListAdapter getGameAdapter(ChatRoomSelectGameActivity o) {
+        return o.gameAdapter;
+    }
 }

@@ -650,4 +650,76 @@ public class NorbeRiaDetailActivity extends BaseSkinActivity<GiftDetailPresenter
     public GiftDetailPresenterImpl createPresenter() {
         return new GiftDetailPresenterImpl(new GiftDetailViewCallback(this));
     }
+
+    public static GlideImageView getBgImage(NorbeRiaDetailActivity o) {
+        return o.bgImage;
+    }
+
+    public static LinearLayout getBindUserOnlyLayout(NorbeRiaDetailActivity o) {
+        return o.bindUserOnlyLayout;
+    }
+
+    public static TextView getBindUserOnlyText(NorbeRiaDetailActivity o) {
+        return o.bindUserOnlyText;
+    }
+
+    public static TextView getChangeText(NorbeRiaDetailActivity o) {
+        return o.changeText;
+    }
+
+    public static TextView getContentText(NorbeRiaDetailActivity o) {
+        return o.contentText;
+    }
+
+    public static Context getContext(NorbeRiaDetailActivity o) {
+        return o.mContext;
+    }
+
+    public static GiftBannerView getCountdownManager(NorbeRiaDetailActivity o) {
+        return o.countdownManager;
+    }
+
+    public static TextView getDiscountText(NorbeRiaDetailActivity o) {
+        return o.discountText;
+    }
+
+    public static TextView getEmptyText(NorbeRiaDetailActivity o) {
+        return o.emptyText;
+    }
+
+    public static MeltaVikGiftInfo getGiftInfo(NorbeRiaDetailActivity o) {
+        return o.giftInfo;
+    }
+
+    public static LinearLayout getLeftTicketsLayout(NorbeRiaDetailActivity o) {
+        return o.leftTicketsLayout;
+    }
+
+    public static GlideImageView getNowPriceImage(NorbeRiaDetailActivity o) {
+        return o.nowPriceImage;
+    }
+
+    public static TextView getNowPriceText(NorbeRiaDetailActivity o) {
+        return o.nowPriceText;
+    }
+
+    public static TextView getOrgPriceText(NorbeRiaDetailActivity o) {
+        return o.orgPriceText;
+    }
+
+    public static RLScrollView getScrollView(NorbeRiaDetailActivity o) {
+        return o.scrollView;
+    }
+
+    public static ViewStub getShareRemindStub(NorbeRiaDetailActivity o) {
+        return o.shareRemindStub;
+    }
+
+    public static TextView getTitleText(NorbeRiaDetailActivity o) {
+        return o.titleText;
+    }
+
+    public static void setGiftInfo(NorbeRiaDetailActivity o, MeltaVikGiftInfo value) {
+        o.giftInfo = value;
+    }
 }

@@ -619,4 +619,8 @@ public class CreateUnionActivity extends BaseActivity implements View.OnClickLis
 
         return ret;
     }
+
+    public static TextView getNameLengthTip(CreateUnionActivity o) {
+        return o.nameLengthTip;
+    }
 }

@@ -277,4 +277,7 @@ public class GroupsByGameFragment extends LazyFragment<GroupsByGamePresenter> {
         }
     }
 
+    public static Long getGameBelongId(GroupsByGameFragment o) {
+        return o.mGameBelongId;
+    }
 }

@@ -307,4 +307,8 @@ public class GroupsByGameMoreActivity extends BaseActivity {
             editText.setHint(R.string.group_profile_txt_applicationtips);
         }
     }
+
+    public static GroupByGameAdapter2 getAdapter(GroupsByGameMoreActivity o) {
+        return o.adapter;
+    }
 }

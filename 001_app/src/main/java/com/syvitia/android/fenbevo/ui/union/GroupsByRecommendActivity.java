@@ -274,4 +274,16 @@ public class GroupsByRecommendActivity extends BaseActivity {
             UnionProfileLauncher.open(GroupsByRecommendActivity.this, iClassroomId);
         }
     };
+
+    public static GroupByRecommendAdapter getAdapter(GroupsByRecommendActivity o) {
+        return o.adapter;
+    }
+
+    public static View getEmptyView(GroupsByRecommendActivity o) {
+        return o.emptyView;
+    }
+
+    public static WrapRecyclerView getRecyclerView(GroupsByRecommendActivity o) {
+        return o.recyclerView;
+    }
 }

@@ -618,4 +618,28 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
             return super.onKeyDown(keyCode, event);
         }
     }
+
+    public static Context getContext(MutiChoiceUnionMemberActivity o) {
+        return o.context;
+    }
+
+    public static ForegroundColorSpan getHighlightSpan(MutiChoiceUnionMemberActivity o) {
+        return o.highlightSpan;
+    }
+
+    public static long getRoomId(MutiChoiceUnionMemberActivity o) {
+        return o.mRoomId;
+    }
+
+    public static Runnable getSearchRunnable(MutiChoiceUnionMemberActivity o) {
+        return o.searchRunnable;
+    }
+
+    public static ArrayList<SearchBean> getSelectedBeans(MutiChoiceUnionMemberActivity o) {
+        return o.selectedBeans;
+    }
+
+    public static void setRoomId(MutiChoiceUnionMemberActivity o, long value) {
+        o.mRoomId = value;
+    }
 }

@@ -644,4 +644,40 @@ public class UnionDialogNoticeEditActivity extends BaseActivity implements View.
             }
         }
     };
+
+    public static ImageView getEditSwitch(UnionDialogNoticeEditActivity o) {
+        return o.editSwitch;
+    }
+
+    public static int getVoiceDuration(UnionDialogNoticeEditActivity o) {
+        return o.voiceDuration;
+    }
+
+    public static VoiceRecordHintViewForNotice getVoiceHintView(UnionDialogNoticeEditActivity o) {
+        return o.voiceHintView;
+    }
+
+    public static RelativeLayout getVoiceLayout(UnionDialogNoticeEditActivity o) {
+        return o.voiceLayout;
+    }
+
+    public static String getVoicePath(UnionDialogNoticeEditActivity o) {
+        return o.voicePath;
+    }
+
+    public static ImageView getVoiceSwitch(UnionDialogNoticeEditActivity o) {
+        return o.voiceSwitch;
+    }
+
+    public static boolean isVoiceMode(UnionDialogNoticeEditActivity o) {
+        return o.voiceMode;
+    }
+
+    public static void setVoiceMode(UnionDialogNoticeEditActivity o, boolean value) {
+        o.voiceMode = value;
+    }
+
+    public static void setVoicePath(UnionDialogNoticeEditActivity o, String value) {
+        o.voicePath = value;
+    }
 }

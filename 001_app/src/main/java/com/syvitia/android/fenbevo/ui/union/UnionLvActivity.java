@@ -306,4 +306,12 @@ public class UnionLvActivity extends BaseActivity implements View.OnClickListene
             animateProgress((int) response.iRoomTotalPoints, (int) response.iCurLevelMaxPoints);
         }
     }
+
+    public static HalfProgressBar getProgressBar(UnionLvActivity o) {
+        return o.progressBar;
+    }
+
+    public static SlidingUpPanelLayout getSlidingPanel(UnionLvActivity o) {
+        return o.slidingPanel;
+    }
 }

@@ -946,4 +946,7 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
         return false;
     }
 
+    public static int getSelectedCount(UnionMemberActivity o) {
+        return o.selectedCount;
+    }
 }

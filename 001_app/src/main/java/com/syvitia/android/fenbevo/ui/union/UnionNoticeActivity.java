@@ -506,4 +506,19 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    public static View getBottomLayout(UnionNoticeActivity o) {
+        return o.bottomLayout;
+    }
+
+    public static View getEmptyView(UnionNoticeActivity o) {
+        return o.emptyView;
+    }
+
+    public static String getUnionId(UnionNoticeActivity o) {
+        return o.unionId;
+    }
+
+    public static void setUnreadItems(UnionNoticeActivity o, List<NoticeReadItem> value) {
+        o.unreadItems = value;
+    }
 }

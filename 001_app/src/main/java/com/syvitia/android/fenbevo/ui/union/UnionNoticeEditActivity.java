@@ -304,4 +304,12 @@ public class UnionNoticeEditActivity extends BaseActivity
             return false;
         }
     };
+
+    public static long getUnionId(UnionNoticeEditActivity o) {
+        return o.unionId;
+    }
+
+    public static boolean isContentChanged(UnionNoticeEditActivity o) {
+        return o.contentChanged;
+    }
 }

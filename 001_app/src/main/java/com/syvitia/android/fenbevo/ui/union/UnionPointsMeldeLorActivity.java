@@ -303,4 +303,8 @@ public class UnionPointsMeldeLorActivity extends BaseSkinActivity<ReceiveRecordV
 			contentScroll.setVisibility(View.GONE);
 		}
 	}
+
+    public static ScrollView getContentScroll(UnionPointsMeldeLorActivity o) {
+        return o.contentScroll;
+    }
 }

@@ -782,4 +782,15 @@ public class UnionSelectGameActivity extends BaseActivity implements View.OnClic
 
     }
 
+    public static SelectGameAdapter getGameAdapter(UnionSelectGameActivity o) {
+        return o.gameAdapter;
+    }
+
+    public static EditText getSearchEdit(UnionSelectGameActivity o) {
+        return o.searchEdit;
+    }
+
+    public static long getUnionId(UnionSelectGameActivity o) {
+        return o.unionId;
+    }
 }

@@ -409,4 +409,12 @@ public class UnionProfileShareActivity extends BaseActivity{
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
+
+    public static Long getUnionId(UnionProfileShareActivity o) {
+        return o.unionId;
+    }
+
+    public static String getUnionName(UnionProfileShareActivity o) {
+        return o.unionName;
+    }
 }
