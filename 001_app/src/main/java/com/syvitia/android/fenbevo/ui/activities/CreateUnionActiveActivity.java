@@ -98,7 +98,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
                     // The event tells activity lists to refresh with the new activity id.
                     event.action = 2004;
                     event.activitiesID = activityId;
-                    EventBus.aty().aU(event);
+                    EventBus.getDefault().post(event);
 
                     if (type == 0) {
                         // 跳转到活动详情界面
@@ -755,5 +755,25 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
                 return source.subSequence(start, current);
             }
         }
+    }
+
+    public static ActivitiesTemplate getTemplate(CreateUnionActiveActivity o) {
+        return o.template;
+    }
+
+    public static ActiveTemplateAdapter getTemplateAdapter(CreateUnionActiveActivity o) {
+        return o.templateAdapter;
+    }
+
+    public static TextView getUserLimitText(CreateUnionActiveActivity o) {
+        return o.userLimitText;
+    }
+
+    public static void setTemplate(CreateUnionActiveActivity o, ActivitiesTemplate value) {
+        o.template = value;
+    }
+
+    public static void setUserLimit(CreateUnionActiveActivity o, int value) {
+        o.userLimit = value;
     }
 }

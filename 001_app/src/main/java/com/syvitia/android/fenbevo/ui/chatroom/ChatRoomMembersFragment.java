@@ -90,7 +90,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBus.getDefault().zd(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().Ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -366,5 +366,13 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
             return actionIds == null || actionLabels == null || actionIds.length == 0 || actionLabels.length == 0
                     || actionIds.length != actionLabels.length;
         }
+    }
+
+    public static String getKeyword(ChatRoomMembersFragment o) {
+        return o.keyWord;
+    }
+
+    public static long getRoomId(ChatRoomMembersFragment o) {
+        return o.roomId;
     }
 }
