@@ -21,7 +21,9 @@ def classpath():
     out = os.path.join(app, 'target', 'cp.txt')
     subprocess.run(['mvn', '-q', '-o', 'dependency:build-classpath', '-DincludeScope=compile',
                     '-Dmdep.outputFile=' + out], cwd=app, check=True, stdout=subprocess.DEVNULL)
-    return open(out).read().strip() + ':' + os.path.join(repo, 'libs/target/classes')
+    # the AAR classes from this tree's libs/target, not the installed jar that another build may be rewriting
+    jars = [j for j in open(out).read().strip().split(':') if 'android-libs' not in j]
+    return ':'.join([os.path.join(repo, 'libs/target/classes')] + jars)
 
 
 def part_map():
