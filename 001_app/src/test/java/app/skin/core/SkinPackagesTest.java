@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import com.syvitia.android.pelvobex.R;
 
@@ -29,12 +29,15 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 import app.skin.callback.SkinLoadCallback;
+import com.syvitia.d.skin.listener.SkinLoadListener;
+import com.syvitia.skin.custom.SkinCustomPath;
 import newskin.config.SkinConfig;
 
 /**
- * Each skin package's APK, as its module builds it, loaded through the app's skin loader the way
- * the app applies a skin (SkinManager.loadSkinAsyncWithType with the user's name and the APK path):
- * colours and drawables of the app's ids then come from the skin, found by name.
+ * Each skin package's APK, as its module builds it, loaded through the app's two skin loaders the
+ * way the app applies a skin (app.skin.core.SkinManager.loadSkinAsyncWithType and
+ * com.syvitia.d.skin.resource.SkinManager.changeSkinWithCallback, with the user's name and the APK
+ * path): colours and drawables of the app's ids then come from the skin, found by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -113,17 +116,47 @@ public class SkinPackagesTest {
         assertEquals(1, load(apk));
         assertTrue(skin.isSkinApplied());
         assertEquals(apk.getAbsolutePath(), SkinConfig.getSkinPath(app, USER));
+        assertSkinValues(module, colourId, drawableId, skin.getColor(colourId), skin.getDrawable(drawableId));
 
+        // The loader that the app's start initialises and the skin screens apply (SkinHelper).
+        com.syvitia.d.skin.resource.SkinManager startSkin = com.syvitia.d.skin.resource.SkinManager.getInstance();
+        startSkin.init(app);
+        final int[] result = new int[1];
+        startSkin.changeSkinWithCallback(USER, apk.getAbsolutePath(), new SkinLoadListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess() {
+                result[0] = 1;
+            }
+
+            @Override
+            public void onFailure() {
+                result[0] = -1;
+            }
+        });
+        waitFor(result);
+        assertEquals(1, result[0]);
+        assertTrue(startSkin.isSkinApplied());
+        assertEquals(apk.getAbsolutePath(), SkinCustomPath.getSkinPath(app, USER));
+        assertSkinValues(module, colourId, drawableId, startSkin.getColor(colourId), startSkin.getDrawable(drawableId));
+        startSkin.changeSkinToDefault(USER);
+        assertEquals(appRes.getColor(colourId), startSkin.getColor(colourId));
+    }
+
+    /** The colour is the skin's value and the drawable shows the skin's PNG; both differ from the app's. */
+    private void assertSkinValues(String module, int colourId, int drawableId, int colour, Drawable drawable)
+            throws Exception {
         File res = new File("../" + module + "/src/main/res");
         String name = appRes.getResourceEntryName(colourId);
-        int colour = skin.getColor(colourId);
         assertEquals(skinColour(new File(res, "values/colors.xml"), name), colour);
         assertNotEquals(appRes.getColor(colourId), colour);
 
-        String drawable = appRes.getResourceEntryName(drawableId);
-        Bitmap bitmap = ((BitmapDrawable) skin.getDrawable(drawableId)).getBitmap();
-        int pixel = ImageIO.read(new File(res, "drawable/" + drawable + ".png")).getRGB(0, 0);
-        assertEquals(pixel, bitmap.getPixel(0, 0));
+        String drawableName = appRes.getResourceEntryName(drawableId);
+        int pixel = ImageIO.read(new File(res, "drawable/" + drawableName + ".png")).getRGB(0, 0);
+        assertEquals(pixel, ((BitmapDrawable) drawable).getBitmap().getPixel(0, 0));
         assertNotEquals(((BitmapDrawable) appRes.getDrawable(drawableId)).getBitmap().getPixel(0, 0), pixel);
     }
 
@@ -149,11 +182,15 @@ public class SkinPackagesTest {
                 result[0] = -1;
             }
         });
+        waitFor(result);
+        return result[0];
+    }
+
+    private static void waitFor(int[] result) throws InterruptedException {
         for (int i = 0; i < 1000 && result[0] == 0; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        return result[0];
     }
 
     private static int skinColour(File colors, String name) throws Exception {

@@ -9,7 +9,7 @@ public abstract class SkinAttrProvider {
 
     public abstract int getAttrId();
 
-    public abstract SkinAttr createAttr();
+    protected abstract SkinAttr createAttr();
 
     public abstract boolean matches(View view);
 
