@@ -1,7 +1,7 @@
 package com.syvitia.android.fenbevo.model;
 
 import android.content.Context;
-import android.support.v4.e.k;
+import android.support.v4.util.SparseArrayCompat;
 
 import com.syvitia.android.pelvobex.R;
 
@@ -34,7 +34,7 @@ public class SkinTheme {
     private static final String CC_SKIN_NAME = "skin_cc";
     private static final String CQ_SKIN_NAME = "skin_cq";
 
-    private static k<SkinTheme> Skins = new k<>();
+    private static SparseArrayCompat<SkinTheme> Skins = new SparseArrayCompat<>();
 
     public SkinTheme(int skinId, long gameId, String fileName, String autoSwitchAgentId, String applyAgentId, String changedAgentId) {
         super();

@@ -62,7 +62,7 @@ public final class SkinHelper {
 		try {
 			// -1 means the game has no skin.
 			if (SkinTheme.getSkinId(gameId) != -1) {
-				String userName = CoreModuleHolder.getInstance().Wp().getUserName();
+				String userName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
 				if (!TextUtils.isEmpty(userName)) {
 					final String key = buildAutoSwitchKey(gameId, userName);
 					// The flag is set before any switch, so each game triggers the auto switch at
@@ -96,7 +96,7 @@ public final class SkinHelper {
 	public static long getPendingGameId(Context context) {
 		long gameId = 0;
 		try {
-			String userName = CoreModuleHolder.getInstance().Wp().getUserName();
+			String userName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
 			if (!TextUtils.isEmpty(userName)) {
 				gameId = PreferenceUtil.getLong(context, "skin_pending_game_id_" + userName, 0L);
 			}
@@ -109,7 +109,7 @@ public final class SkinHelper {
 	public static String getPendingUnionName(Context context) {
 		String unionName = null;
 		try {
-			String userName = CoreModuleHolder.getInstance().Wp().getUserName();
+			String userName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
 			if (!TextUtils.isEmpty(userName)) {
 				unionName = PreferenceUtil.getString(context, "skin_pending_union_name_" + userName, null);
 			}
@@ -155,7 +155,7 @@ public final class SkinHelper {
 	private static String getCurrentSkinPath(final Context context) {
 		String skinPath = null;
 		try {
-			String userName = CoreModuleHolder.getInstance().Wp().getUserName();
+			String userName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
 			if (TextUtils.isEmpty(userName)) {
 				return skinPath;
 			}
@@ -184,7 +184,7 @@ public final class SkinHelper {
 	public static boolean isSkinThemeNew(final Context context) {
 		boolean result = false;
 		try {
-			String userName = CoreModuleHolder.getInstance().Wp().getUserName();
+			String userName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
 			// A missing flag reads as true, so the theme shows as new. Any exception gives false.
 			result = PreferenceUtil.getBoolean(context, TAG_SKIN_THEME_NEW_FLAG + userName, true);
 		} catch (Exception e) {
@@ -198,7 +198,7 @@ public final class SkinHelper {
 		// applied. Otherwise no callback happens.
 		if (skinId == 1000) {
 			if(isSkinApply){
-				String userName = CoreModuleHolder.getInstance().Wp().getUserName();
+				String userName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
 				SkinManager.getInstance().changeSkinToDefault(userName);
 				if (null != listener){
 					listener.onSuccess();
@@ -218,7 +218,7 @@ public final class SkinHelper {
 					file = getDefaultSkinFile(skinId);
 				}
 				if (file != null) {
-					String userName = CoreModuleHolder.getInstance().Wp().getUserName();
+					String userName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
 					SkinManager.getInstance().changeSkinWithCallback(userName, file.getAbsolutePath(), listener);
 					// Marking the skin's game as switched stops tryAutoSwitchSkin from later
 					// overriding this choice.
