@@ -20,7 +20,7 @@ import app.util.FileUtils;
 import app.skin.callback.SkinLoadCallback;
 import newskin.config.SkinConfig;
 import app.skin.core.SkinManager;
-import app.client.skin.engine.prefs.SkinPrefs;
+import com.syvitia.util3.PreferenceUtil;
 import app.ui.dialog.DialogFactory;
 import app.widget.kit.theme.SkinSupport;
 
@@ -40,7 +40,7 @@ public class SkinUtils {
         try {
             String userName = CoreProvider.getInstance().getCurrentUser().getUserName();
             if (!TextUtils.isEmpty(userName)) {
-                SkinPrefs.putLong(context, "skin_pending_game_id_" + userName, 0L);
+                PreferenceUtil.putLong(context, "skin_pending_game_id_" + userName, 0L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,7 +54,7 @@ public class SkinUtils {
         try {
             String userName = CoreProvider.getInstance().getCurrentUser().getUserName();
             if (!TextUtils.isEmpty(userName)) {
-                return SkinPrefs.getLong(context, "skin_pending_game_id_" + userName, 0L);
+                return PreferenceUtil.getLong(context, "skin_pending_game_id_" + userName, 0L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,7 +69,7 @@ public class SkinUtils {
         try {
             String userName = CoreProvider.getInstance().getCurrentUser().getUserName();
             if (!TextUtils.isEmpty(userName)) {
-                return SkinPrefs.getString(context, "skin_pending_union_name_" + userName, null);
+                return PreferenceUtil.getString(context, "skin_pending_union_name_" + userName, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -262,7 +262,7 @@ public class SkinUtils {
             SkinManager.getInstance().loadSkinAsyncWithType(userName, file.getAbsolutePath(), skinLoadCallback);
             // The auto-switch flag is written as soon as the load starts, without waiting for the
             // callback result.
-            SkinPrefs.putBoolean(context,
+            PreferenceUtil.putBoolean(context,
                     buildAutoSwitchKey(SkinTheme.getGameId(skinId), userName), true);
         } else {
             if (skinLoadCallback != null) {

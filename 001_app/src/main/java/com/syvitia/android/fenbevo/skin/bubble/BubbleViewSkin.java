@@ -39,7 +39,7 @@ public final class BubbleViewSkin extends SkinAttrProvider {
             // The type is checked again because apply receives a plain View; any other view is
             // ignored.
             if (view instanceof BubbleImageView)
-                ((BubbleImageView) view).setBubbleMark(getAttrValue(attrs, resource));
+                ((BubbleImageView) view).setBubbleMark(createDrawable(attrs, resource));
         }
     }
 

@@ -14,7 +14,7 @@ import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.listener.chat.SimpleChatListener;
 import com.syvitia.im.core.module.union.UnionGameType;
-import com.syvitia.skinprefs.SkinPrefs;
+import com.syvitia.util3.PreferenceUtil;
 
 /**
  * Offers a skin switch after a chat notice from a Kingdoms or Lords union that the current user
@@ -79,7 +79,7 @@ public final class SkinPromptHelper {
             try {
                 // Writing 0 under the per-user key clears the pending switch, so the dialog shows
                 // once. If clearing fails, the error is only printed and the dialog still shows.
-                SkinPrefs.saveLong(activity, "skin_pending_game_id_" + ImCore.getInstance().getAccountInfo().getUserName(), 0L);
+                PreferenceUtil.putLong(activity, "skin_pending_game_id_" + ImCore.getInstance().getAccountInfo().getUserName(), 0L);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -12,7 +12,7 @@ import com.syvitia.skin.core.manager.CacheManager;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.module.union.UnionHelper;
-import com.syvitia.skinprefs.SkinPrefs;
+import com.syvitia.util3.PreferenceUtil;
 import com.syvitia.skin.core.storage.SkinStorage;
 
 import java.io.File;
@@ -43,17 +43,17 @@ public final class SkinSwitcher {
                 // The key holds both the user name and the game id, so every account keeps its own
                 // one-time flag per game.
                 String autoSwitchKey = getAutoSwitchKey(gameId, loginAccount.getUserName());
-                if (!SkinPrefs.loadBoolean(context, autoSwitchKey, false)) {
+                if (!PreferenceUtil.getBoolean(context, autoSwitchKey, false)) {
                     // 数据标识1次游戏1次皮肤
-                    SkinPrefs.saveBoolean(context, autoSwitchKey, true);
+                    PreferenceUtil.putBoolean(context, autoSwitchKey, true);
                     // 如果APP在后台则不应用皮肤等待回到前台时再应用皮肤
                     if (ContextUtil.isAppForeground(context)) {
                         return true;
                     } else {
                         // Only in the background: the game and union are kept under per-user keys
                         // and read back later by getPendingGameId and getPendingUnionName.
-                        SkinPrefs.saveLong(context, "skin_pending_game_id_" + loginAccount.getUserName(), gameId);
-                        SkinPrefs.saveString(context, "skin_pending_union_name_" + loginAccount.getUserName(), unionId);
+                        PreferenceUtil.putLong(context, "skin_pending_game_id_" + loginAccount.getUserName(), gameId);
+                        PreferenceUtil.putString(context, "skin_pending_union_name_" + loginAccount.getUserName(), unionId);
                     }
                 }
             }
@@ -79,7 +79,7 @@ public final class SkinSwitcher {
         try {
             AccountInfo loginAccount = ImCore.getInstance().getLoginAccount();
             if (loginAccount != null) {
-                return SkinPrefs.loadLong(context, "skin_pending_game_id_"
+                return PreferenceUtil.getLong(context, "skin_pending_game_id_"
                         + loginAccount.getUserName(), 0);
             }
         } catch (Exception e) {
@@ -94,7 +94,7 @@ public final class SkinSwitcher {
     public static String getPendingUnionName(Context context) {
         try {
             AccountInfo loginAccount = ImCore.getInstance().getLoginAccount();
-            return SkinPrefs.loadString(context, "skin_pending_union_name_"
+            return PreferenceUtil.getString(context, "skin_pending_union_name_"
                     + loginAccount.getUserName(), null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -190,7 +190,7 @@ public final class SkinSwitcher {
         // Defaults to true when nothing has been saved. Returns false only if false was saved or
         // the lookup throws.
         try {
-            return SkinPrefs.loadBoolean(context,
+            return PreferenceUtil.getBoolean(context,
                     "skin_theme_new_flag_" + ImCore.getInstance().getLoginAccount().getUserName(), true);
         } catch (Exception e) {
 
@@ -249,7 +249,7 @@ public final class SkinSwitcher {
                     }
 
                     String autoSwitchKey = getAutoSwitchKey(gameId, userName);
-                    SkinPrefs.saveBoolean(context, autoSwitchKey, true);
+                    PreferenceUtil.putBoolean(context, autoSwitchKey, true);
                 } else if (callback != null) {
                     callback.onFailure();
                 }
