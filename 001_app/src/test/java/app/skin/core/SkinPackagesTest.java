@@ -9,12 +9,16 @@ import android.app.Application;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -30,6 +34,7 @@ import javax.imageio.ImageIO;
 
 import app.skin.callback.SkinLoadCallback;
 import com.syvitia.d.skin.listener.SkinLoadListener;
+import com.syvitia.d.skin.resource.SkinInflater;
 import com.syvitia.skin.custom.SkinCustomPath;
 import newskin.config.SkinConfig;
 
@@ -109,6 +114,46 @@ public class SkinPackagesTest {
         assertFalse(skin.isSkinApplied());
         assertEquals(appColour, skin.getColor(R.color.skin_color_c1));
         assertEquals("app_skin_default", SkinConfig.getSkinPath(app, USER));
+    }
+
+    /**
+     * A text view that the app's skin inflater (installed as MainActivity installs it) creates with a
+     * skin colour shows the app's colour, and after the skin loads and is applied, the skin's colour.
+     */
+    @Test
+    public void skinnedViewShowsTheSkinColour() throws Exception {
+        com.syvitia.d.skin.resource.SkinManager startSkin = com.syvitia.d.skin.resource.SkinManager.getInstance();
+        startSkin.init(app);
+        startSkin.changeSkinToDefault(USER);
+        SkinInflater factory = com.syvitia.d.skin.resource.SkinManager.install(LayoutInflater.from(app).cloneInContext(app));
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.skin_enable, "true")
+                .addAttribute(android.R.attr.textColor, "@color/skin_color_c1")
+                .build();
+        TextView view = (TextView) factory.onCreateView(null, "TextView", app, attrs);
+        assertEquals(appRes.getColor(R.color.skin_color_c1), view.getCurrentTextColor());
+
+        final int[] result = new int[1];
+        startSkin.changeSkinWithCallback(USER, apk("003_wg").getAbsolutePath(), new SkinLoadListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess() {
+                result[0] = 1;
+            }
+
+            @Override
+            public void onFailure() {
+                result[0] = -1;
+            }
+        });
+        waitFor(result);
+        factory.applySkinToAll();
+        assertEquals(skinColour(new File("../003_wg/src/main/res/values/colors.xml"), "skin_color_c1"),
+                view.getCurrentTextColor());
+        startSkin.changeSkinToDefault(USER);
     }
 
     private void assertSkinSupplies(String module, int colourId, int drawableId) throws Exception {
