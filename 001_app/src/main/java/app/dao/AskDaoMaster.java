@@ -18,10 +18,10 @@ import com.syvitia.im.core.dao.AskTopicEntityDao;
 import com.syvitia.im.core.dao.MyAskEntityDao;
 import com.syvitia.im.core.dao.UserAskEntityDao;
 
-import k.c.b.AbstractDao;
-import k.c.b.AbstractDaoMaster;
-import k.c.b.a.Database;
-import k.c.b.a.StandardDatabase;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
@@ -121,6 +121,11 @@ public class AskDaoMaster extends AbstractDaoMaster {
     public AskDaoSession newSession() {
         // Session identity scope as in DaoMaster; each new session keeps its own entity cache.
         return new AskDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public AskDaoSession newSession(IdentityScopeType type) {
+        return new AskDaoSession(db, type, daoConfigMap);
     }
 
 }

@@ -62,6 +62,11 @@ public class ChatDaoMaster extends AbstractDaoMaster {
     }
 
     @Override
+    public ChatDaoSession newSession(IdentityScopeType type) {
+        return new ChatDaoSession(db, type, daoConfigMap);
+    }
+
+    @Override
     public void registerDaoClass(Class<? extends AbstractDao<?, ?>> daoClass) {
         super.registerDaoClass(daoClass);
     }

@@ -110,9 +110,9 @@ public class ChatDaoSession extends AbstractDaoSession {
         registerDao(ChatBg.class, chatBgDao);
         registerDao(ChatMsg.class, chatMsgDao);
         registerDao(ResendTable.class, resendTableDao);
-        registerDao(MsgCount.class, msgCountDao);
+        registerDao((Class) MsgCount.class, msgCountDao);
         registerDao(RecentMsg.class, recentMsgDao);
-        registerDao(ReadState.class, readStateDao);
+        registerDao((Class) ReadState.class, readStateDao);
         registerDao(RecentMsgHistoryKey.class, recentMsgHistoryKeyDao);
         registerDao(CustomEmoji.class, customEmojiDao);
         registerDao(ChatLoadInfo.class, chatLoadInfoDao);

@@ -63,10 +63,10 @@ import com.syvitia.im.core.dao.UserGameInfoDao;
 import com.syvitia.im.core.dao.UserInfoDao;
 import com.syvitia.im.core.dao.UserProfileEntityDao;
 
-import k.c.b.AbstractDao;
-import k.c.b.AbstractDaoMaster;
-import k.c.b.a.Database;
-import k.c.b.a.StandardDatabase;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
@@ -281,5 +281,10 @@ public class DaoMaster extends AbstractDaoMaster {
         // Session identity scope: within one session, loading the same key again returns the
         // cached entity object.
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 }

@@ -52,49 +52,49 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * here and not in MomentDaoSession. Every config, DAO and registration is set once in the
  * constructor and held in a final field.
  */
-public class GameDaoSession extends k.c.b.c_2{
+public class GameDaoSession extends org.greenrobot.greendao.AbstractDaoSession {
 
-    public final k.c.b.c.a_2 accountInfoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig accountInfoDaoConfig;
 	
-    public final k.c.b.c.a_2 syncKeyInfoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig syncKeyInfoDaoConfig;
 	
-    public final k.c.b.c.a_2 syncMultiKeyDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig syncMultiKeyDaoConfig;
 	
-    public final k.c.b.c.a_2 dravavikDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig dravavikDaoConfig;
 	
-    public final k.c.b.c.a_2 accountHelpInfoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig accountHelpInfoDaoConfig;
 	
-    public final k.c.b.c.a_2 accountSettingDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig accountSettingDaoConfig;
 	
-    public final k.c.b.c.a_2 newGameCategoryInfoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig newGameCategoryInfoDaoConfig;
 	
-    public final k.c.b.c.a_2 gameCategoryAttrLangDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig gameCategoryAttrLangDaoConfig;
 	
-    public final k.c.b.c.a_2 gameCategoryInfoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig gameCategoryInfoDaoConfig;
 	
-    public final k.c.b.c.a_2 momentTopPhotoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig momentTopPhotoDaoConfig;
 	
-    public final k.c.b.c.a_2 gameInfoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig gameInfoDaoConfig;
 	
-    public final k.c.b.c.a_2 selectGameDetailDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig selectGameDetailDaoConfig;
 	
-    public final k.c.b.c.a_2 gameAssistantInfoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig gameAssistantInfoDaoConfig;
 	
-    public final k.c.b.c.a_2 skinInfoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig skinInfoDaoConfig;
 	
-    public final k.c.b.c.a_2 skinInfoNewDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig skinInfoNewDaoConfig;
 	
-    public final k.c.b.c.a_2 informationObjectEntityDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig informationObjectEntityDaoConfig;
 	
-    public final k.c.b.c.a_2 gameCategoryContentInfoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig gameCategoryContentInfoDaoConfig;
 	
-	public final k.c.b.c.a_2 activityCenterInfoDaoConfig;
+	public final org.greenrobot.greendao.internal.DaoConfig activityCenterInfoDaoConfig;
 	
-	public final k.c.b.c.a_2 searchTagModeDaoConfig;
+	public final org.greenrobot.greendao.internal.DaoConfig searchTagModeDaoConfig;
 	
-	public final k.c.b.c.a_2 gameDetailInfoTableDaoConfig;
+	public final org.greenrobot.greendao.internal.DaoConfig gameDetailInfoTableDaoConfig;
 	
-	public final k.c.b.c.a_2 gameDisturbInfoDaoConfig;
+	public final org.greenrobot.greendao.internal.DaoConfig gameDisturbInfoDaoConfig;
 	
 	public final AccountInfoDao accountInfoDao;
 	
@@ -143,74 +143,74 @@ public class GameDaoSession extends k.c.b.c_2{
      * return null, and the clone() after it throws NullPointerException before any DAO exists. The
      * one type is applied to all twenty-one configs.
      */
-    public GameDaoSession(k.c.b.a.a_2 db, IdentityScopeType type, Map<Class<? extends k.c.b.a_2<?, ?>>,
-            k.c.b.c.a_2> daoConfigMap) {
+    public GameDaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>,
+            org.greenrobot.greendao.internal.DaoConfig> daoConfigMap) {
         super(db);
 
         // Cloned before a(type) is called, so the call goes to this session's clone and not to the
         // object held by the map.
         accountInfoDaoConfig = daoConfigMap.get(AccountInfoDao.class).clone();
-        accountInfoDaoConfig.a(type);
+        accountInfoDaoConfig.initIdentityScope(type);
 
         syncKeyInfoDaoConfig = daoConfigMap.get(SyncKeyInfoDao.class).clone();
-        syncKeyInfoDaoConfig.a(type);
+        syncKeyInfoDaoConfig.initIdentityScope(type);
 
         syncMultiKeyDaoConfig = daoConfigMap.get(SyncMultiKeyDao.class).clone();
-        syncMultiKeyDaoConfig.a(type);
+        syncMultiKeyDaoConfig.initIdentityScope(type);
 
         dravavikDaoConfig = daoConfigMap.get(DravavikDao.class).clone();
-        dravavikDaoConfig.a(type);
+        dravavikDaoConfig.initIdentityScope(type);
 
         accountHelpInfoDaoConfig = daoConfigMap.get(AccountHelpInfoDao.class).clone();
-        accountHelpInfoDaoConfig.a(type);
+        accountHelpInfoDaoConfig.initIdentityScope(type);
 
         accountSettingDaoConfig = daoConfigMap.get(AccountSettingDao.class).clone();
-        accountSettingDaoConfig.a(type);
+        accountSettingDaoConfig.initIdentityScope(type);
 
         newGameCategoryInfoDaoConfig = daoConfigMap.get(NewGameCategoryInfoDao.class).clone();
-        newGameCategoryInfoDaoConfig.a(type);
+        newGameCategoryInfoDaoConfig.initIdentityScope(type);
 
         gameCategoryAttrLangDaoConfig = daoConfigMap.get(GameCategoryAttrLangDao.class).clone();
-        gameCategoryAttrLangDaoConfig.a(type);
+        gameCategoryAttrLangDaoConfig.initIdentityScope(type);
 
         gameCategoryInfoDaoConfig = daoConfigMap.get(GameCategoryInfoDao.class).clone();
-        gameCategoryInfoDaoConfig.a(type);
+        gameCategoryInfoDaoConfig.initIdentityScope(type);
 
         momentTopPhotoDaoConfig = daoConfigMap.get(MomentTopPhotoDao.class).clone();
-        momentTopPhotoDaoConfig.a(type);
+        momentTopPhotoDaoConfig.initIdentityScope(type);
 
         gameInfoDaoConfig = daoConfigMap.get(GameInfoDao.class).clone();
-        gameInfoDaoConfig.a(type);
+        gameInfoDaoConfig.initIdentityScope(type);
 
         selectGameDetailDaoConfig = daoConfigMap.get(SelectGameDetailDao.class).clone();
-        selectGameDetailDaoConfig.a(type);
+        selectGameDetailDaoConfig.initIdentityScope(type);
 
         gameAssistantInfoDaoConfig = daoConfigMap.get(GameAssistantInfoDao.class).clone();
-        gameAssistantInfoDaoConfig.a(type);
+        gameAssistantInfoDaoConfig.initIdentityScope(type);
 
         skinInfoDaoConfig = daoConfigMap.get(SkinInfoDao.class).clone();
-        skinInfoDaoConfig.a(type);
+        skinInfoDaoConfig.initIdentityScope(type);
 
         skinInfoNewDaoConfig = daoConfigMap.get(SkinInfoNewDao.class).clone();
-        skinInfoNewDaoConfig.a(type);
+        skinInfoNewDaoConfig.initIdentityScope(type);
 
         informationObjectEntityDaoConfig = daoConfigMap.get(InformationObjectEntityDao.class).clone();
-        informationObjectEntityDaoConfig.a(type);
+        informationObjectEntityDaoConfig.initIdentityScope(type);
 
         gameCategoryContentInfoDaoConfig = daoConfigMap.get(GameCategoryContentInfoDao.class).clone();
-        gameCategoryContentInfoDaoConfig.a(type);
+        gameCategoryContentInfoDaoConfig.initIdentityScope(type);
 		
 		activityCenterInfoDaoConfig = daoConfigMap.get(ActivityCenterInfoDao.class).clone();
-        activityCenterInfoDaoConfig.a(type);
+        activityCenterInfoDaoConfig.initIdentityScope(type);
 		
 		searchTagModeDaoConfig = daoConfigMap.get(SearchTagModeDao.class).clone();
-        searchTagModeDaoConfig.a(type);
+        searchTagModeDaoConfig.initIdentityScope(type);
 		
 		gameDetailInfoTableDaoConfig = daoConfigMap.get(GameDetailInfoTableDao.class).clone();
-        gameDetailInfoTableDaoConfig.a(type);
+        gameDetailInfoTableDaoConfig.initIdentityScope(type);
 
 		gameDisturbInfoDaoConfig = daoConfigMap.get(GameDisturbInfoDao.class).clone();
-		gameDisturbInfoDaoConfig.a(type);
+		gameDisturbInfoDaoConfig.initIdentityScope(type);
 		
         // The DAO constructors take the configs, so this block has to follow all twenty-one
         // assignments above; reading a final config before it is assigned will not compile.
@@ -239,27 +239,27 @@ public class GameDaoSession extends k.c.b.c_2{
         // Registered after construction because the DAO instances are passed in. Each entity must
         // be paired with the DAO for its own table, e.g. SyncKeyInfo with syncKeyInfoDao and not
         // syncMultiKeyDao.
-        a(AccountInfo.class, accountInfoDao);
-        a(SyncKeyInfo.class, syncKeyInfoDao);
-        a(SyncMultiKey.class, syncMultiKeyDao);
-        a(Dravavik.class, dravavikDao);
-        a(AccountHelpInfo.class, accountHelpInfoDao);
-        a(AccountSetting.class, accountSettingDao);
-        a(NewGameCategoryInfo.class, newGameCategoryInfoDao);
-        a(GameCategoryAttrLang.class, gameCategoryAttrLangDao);
-        a(GameCategoryInfo.class, gameCategoryInfoDao);
-        a(MomentTopPhoto.class, momentTopPhotoDao);
-        a(GameInfo.class, gameInfoDao);
-        a(SelectGameDetail.class, selectGameDetailDao);
-        a(GameAssistantInfo.class, gameAssistantInfoDao);
-        a(SkinInfo.class, skinInfoDao);
-        a(SkinInfoNew.class, skinInfoNewDao);
-        a(InformationObjectEntity.class, informationObjectEntityDao);
-        a(GameCategoryContentInfo.class, gameCategoryContentInfoDao);
-		a(ActivityCenterInfo.class, activityCenterInfoDao);
-		a(SearchTagMode.class, searchTagModeDao);
-		a(GameDetailInfoTable.class, gameDetailInfoTableDao);
-		a(GameDisturbInfo.class, gameDisturbInfoDao);
+        registerDao(AccountInfo.class, accountInfoDao);
+        registerDao(SyncKeyInfo.class, syncKeyInfoDao);
+        registerDao(SyncMultiKey.class, syncMultiKeyDao);
+        registerDao(Dravavik.class, dravavikDao);
+        registerDao(AccountHelpInfo.class, accountHelpInfoDao);
+        registerDao(AccountSetting.class, accountSettingDao);
+        registerDao(NewGameCategoryInfo.class, newGameCategoryInfoDao);
+        registerDao(GameCategoryAttrLang.class, gameCategoryAttrLangDao);
+        registerDao(GameCategoryInfo.class, gameCategoryInfoDao);
+        registerDao(MomentTopPhoto.class, momentTopPhotoDao);
+        registerDao(GameInfo.class, gameInfoDao);
+        registerDao(SelectGameDetail.class, selectGameDetailDao);
+        registerDao(GameAssistantInfo.class, gameAssistantInfoDao);
+        registerDao(SkinInfo.class, skinInfoDao);
+        registerDao(SkinInfoNew.class, skinInfoNewDao);
+        registerDao(InformationObjectEntity.class, informationObjectEntityDao);
+        registerDao((Class) GameCategoryContentInfo.class, gameCategoryContentInfoDao);
+		registerDao(ActivityCenterInfo.class, activityCenterInfoDao);
+		registerDao(SearchTagMode.class, searchTagModeDao);
+		registerDao(GameDetailInfoTable.class, gameDetailInfoTableDao);
+		registerDao(GameDisturbInfo.class, gameDisturbInfoDao);
     }
 
     /**
@@ -306,8 +306,8 @@ public class GameDaoSession extends k.c.b.c_2{
      * Forwards to super unchanged; nothing is added here.
      */
     @Override
-    public <T> void a(Class<T> entityClass, k.c.b.a_2<T, ?> dao) {
-        super.a(entityClass, dao);
+    public <T> void registerDao(Class<T> entityClass, org.greenrobot.greendao.AbstractDao<T, ?> dao) {
+        super.registerDao(entityClass, dao);
     }
 
     public GameDisturbInfoDao getGameDisturbInfoDao() {

@@ -42,39 +42,39 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * a registration against its entity class, all done once in the constructor; every field is final,
  * so none is replaced afterwards.
  */
-public class MomentDaoSession extends k.c.b.c_2{
+public class MomentDaoSession extends org.greenrobot.greendao.AbstractDaoSession {
 
-    public final k.c.b.c.a_2 momentDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig momentDaoConfig;
 	
-    public final k.c.b.c.a_2 momentCommentDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig momentCommentDaoConfig;
 	
-    public final k.c.b.c.a_2 momentCommentMineDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig momentCommentMineDaoConfig;
 	
-    public final k.c.b.c.a_2 momentMediaDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig momentMediaDaoConfig;
 	
-    public final k.c.b.c.a_2 momentTranslationDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig momentTranslationDaoConfig;
 	
-    public final k.c.b.c.a_2 momentSettingDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig momentSettingDaoConfig;
 	
-    public final k.c.b.c.a_2 momentCommentDraftDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig momentCommentDraftDaoConfig;
 
-    public final k.c.b.c.a_2 imageDownStatusDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig imageDownStatusDaoConfig;
 	
-    public final k.c.b.c.a_2 momentVideoDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig momentVideoDaoConfig;
 	
-    public final k.c.b.c.a_2 momentActivitiesDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig momentActivitiesDaoConfig;
 
-	public final k.c.b.c.a_2 webproxyUploadimgDaoConfig;
+	public final org.greenrobot.greendao.internal.DaoConfig webproxyUploadimgDaoConfig;
 	
-	public final k.c.b.c.a_2 stickMomentDaoConfig;
+	public final org.greenrobot.greendao.internal.DaoConfig stickMomentDaoConfig;
 	
-	public final k.c.b.c.a_2 momentPhotoDaoConfig;
+	public final org.greenrobot.greendao.internal.DaoConfig momentPhotoDaoConfig;
 	
-	public final k.c.b.c.a_2 momentActionDaoConfig;
+	public final org.greenrobot.greendao.internal.DaoConfig momentActionDaoConfig;
 
-	public final k.c.b.c.a_2 momentReportDaoConfig;
+	public final org.greenrobot.greendao.internal.DaoConfig momentReportDaoConfig;
 	
-	public final k.c.b.c.a_2 momentReportNewDaoConfig;
+	public final org.greenrobot.greendao.internal.DaoConfig momentReportNewDaoConfig;
 	
 	public final MomentDao momentDao;
 	
@@ -113,59 +113,59 @@ public class MomentDaoSession extends k.c.b.c_2{
 	 * missing key, and the clone() after it then throws NullPointerException, so the session is
 	 * never built. The same type goes to all sixteen configs.
 	 */
-	public MomentDaoSession(k.c.b.a.a_2 db, IdentityScopeType type, Map<Class<? extends k.c.b.a_2<?, ?>>,
-            k.c.b.c.a_2> daoConfigMap) {
+	public MomentDaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>,
+            org.greenrobot.greendao.internal.DaoConfig> daoConfigMap) {
         super(db);
 
         // The config is cloned first, so a(type) is called on the clone and not on the object held
         // by daoConfigMap.
         momentDaoConfig = daoConfigMap.get(MomentDao.class).clone();
-        momentDaoConfig.a(type);
+        momentDaoConfig.initIdentityScope(type);
 
         momentCommentDaoConfig = daoConfigMap.get(MomentCommentDao.class).clone();
-        momentCommentDaoConfig.a(type);
+        momentCommentDaoConfig.initIdentityScope(type);
 
         momentCommentMineDaoConfig = daoConfigMap.get(MomentCommentMineDao.class).clone();
-        momentCommentMineDaoConfig.a(type);
+        momentCommentMineDaoConfig.initIdentityScope(type);
 
         momentMediaDaoConfig = daoConfigMap.get(MomentMediaDao.class).clone();
-        momentMediaDaoConfig.a(type);
+        momentMediaDaoConfig.initIdentityScope(type);
 
         momentTranslationDaoConfig = daoConfigMap.get(MomentTranslationDao.class).clone();
-        momentTranslationDaoConfig.a(type);
+        momentTranslationDaoConfig.initIdentityScope(type);
 
         momentSettingDaoConfig = daoConfigMap.get(MomentSettingDao.class).clone();
-        momentSettingDaoConfig.a(type);
+        momentSettingDaoConfig.initIdentityScope(type);
 
         momentCommentDraftDaoConfig = daoConfigMap.get(MomentCommentDraftDao.class).clone();
-        momentCommentDraftDaoConfig.a(type);
+        momentCommentDraftDaoConfig.initIdentityScope(type);
 
         imageDownStatusDaoConfig = daoConfigMap.get(ImageDownStatusDao.class).clone();
-        imageDownStatusDaoConfig.a(type);
+        imageDownStatusDaoConfig.initIdentityScope(type);
 
         momentVideoDaoConfig = daoConfigMap.get(MomentVideoDao.class).clone();
-        momentVideoDaoConfig.a(type);
+        momentVideoDaoConfig.initIdentityScope(type);
 
         momentActivitiesDaoConfig = daoConfigMap.get(MomentActivitiesDao.class).clone();
-        momentActivitiesDaoConfig.a(type);
+        momentActivitiesDaoConfig.initIdentityScope(type);
 
 		webproxyUploadimgDaoConfig = daoConfigMap.get(WebproxyUploadimgDao.class).clone();
-		webproxyUploadimgDaoConfig.a(type);
+		webproxyUploadimgDaoConfig.initIdentityScope(type);
 		
 		stickMomentDaoConfig = daoConfigMap.get(StickMomentDao.class).clone();
-		stickMomentDaoConfig.a(type);
+		stickMomentDaoConfig.initIdentityScope(type);
 		
 		momentPhotoDaoConfig = daoConfigMap.get(MomentPhotoDao.class).clone();
-		momentPhotoDaoConfig.a(type);
+		momentPhotoDaoConfig.initIdentityScope(type);
 		
 		momentActionDaoConfig = daoConfigMap.get(MomentActionDao.class).clone();
-		momentActionDaoConfig.a(type);
+		momentActionDaoConfig.initIdentityScope(type);
 		
 		momentReportDaoConfig = daoConfigMap.get(MomentReportDao.class).clone();
-		momentReportDaoConfig.a(type);
+		momentReportDaoConfig.initIdentityScope(type);
 		
 		momentReportNewDaoConfig = daoConfigMap.get(MomentReportNewDao.class).clone();
-		momentReportNewDaoConfig.a(type);
+		momentReportNewDaoConfig.initIdentityScope(type);
 		
         // DAOs are built only after all sixteen configs are assigned, because each constructor
         // takes its config. Reading a final config field before its assignment will not compile.
@@ -189,23 +189,23 @@ public class MomentDaoSession extends k.c.b.c_2{
 
         // Registration comes last because it passes the DAO instances built above. Each entity
         // class must be paired with the DAO for its table, e.g. Moment with momentDao.
-        a(Moment.class, momentDao);
-        a(MomentComment.class, momentCommentDao);
-        a(MomentCommentMine.class, momentCommentMineDao);
-        a(MomentMedia.class, momentMediaDao);
-        a(MomentTranslation.class, momentTranslationDao);
-        a(MomentSetting.class, momentSettingDao);
-        a(MomentCommentDraft.class, momentCommentDraftDao);
-        a(ImageDownStatus.class, imageDownStatusDao);
-        a(MomentVideo.class, momentVideoDao);
-        a(MomentActivities.class, momentActivitiesDao);
+        registerDao(Moment.class, momentDao);
+        registerDao((Class) MomentComment.class, momentCommentDao);
+        registerDao(MomentCommentMine.class, momentCommentMineDao);
+        registerDao(MomentMedia.class, momentMediaDao);
+        registerDao(MomentTranslation.class, momentTranslationDao);
+        registerDao(MomentSetting.class, momentSettingDao);
+        registerDao(MomentCommentDraft.class, momentCommentDraftDao);
+        registerDao(ImageDownStatus.class, imageDownStatusDao);
+        registerDao((Class) MomentVideo.class, momentVideoDao);
+        registerDao(MomentActivities.class, momentActivitiesDao);
 
-        a(WebproxyUploadimg.class, webproxyUploadimgDao);
-        a(StickMoment.class, stickMomentDao);
-        a(MomentPhoto.class, momentPhotoDao);
-        a(MomentAction.class, momentActionDao);
-        a(MomentReport.class, momentReportDao);
-        a(MomentReportNew.class, momentReportNewDao);
+        registerDao(WebproxyUploadimg.class, webproxyUploadimgDao);
+        registerDao(StickMoment.class, stickMomentDao);
+        registerDao(MomentPhoto.class, momentPhotoDao);
+        registerDao(MomentAction.class, momentActionDao);
+        registerDao(MomentReport.class, momentReportDao);
+        registerDao(MomentReportNew.class, momentReportNewDao);
     }
 
     /**
@@ -264,7 +264,7 @@ public class MomentDaoSession extends k.c.b.c_2{
      * Forwards to super with the same arguments and adds no behaviour of its own.
      */
     @Override
-    public <T> void a(Class<T> entityClass, k.c.b.a_2<T, ?> dao) {
+    public <T> void a(Class<T> entityClass, org.greenrobot.greendao.AbstractDao<T, ?> dao) {
         super.a(entityClass, dao);
     }
 
@@ -278,22 +278,22 @@ public class MomentDaoSession extends k.c.b.c_2{
      * touched.
      */
     public void clear(){
-        momentDaoConfig.jIb();
-        momentCommentDaoConfig.jIb();
-        momentCommentMineDaoConfig.jIb();
-        momentMediaDaoConfig.jIb();
-        momentTranslationDaoConfig.jIb();
-        momentSettingDaoConfig.jIb();
-        momentCommentDraftDaoConfig.jIb();
-        imageDownStatusDaoConfig.jIb();
-        momentVideoDaoConfig.jIb();
-        momentActivitiesDaoConfig.jIb();
-        webproxyUploadimgDaoConfig.jIb();
-        stickMomentDaoConfig.jIb();
-        momentPhotoDaoConfig.jIb();
-        momentActionDaoConfig.jIb();
-        momentReportDaoConfig.jIb();
-        momentReportNewDaoConfig.jIb();
+        momentDaoConfig.clearIdentityScope();
+        momentCommentDaoConfig.clearIdentityScope();
+        momentCommentMineDaoConfig.clearIdentityScope();
+        momentMediaDaoConfig.clearIdentityScope();
+        momentTranslationDaoConfig.clearIdentityScope();
+        momentSettingDaoConfig.clearIdentityScope();
+        momentCommentDraftDaoConfig.clearIdentityScope();
+        imageDownStatusDaoConfig.clearIdentityScope();
+        momentVideoDaoConfig.clearIdentityScope();
+        momentActivitiesDaoConfig.clearIdentityScope();
+        webproxyUploadimgDaoConfig.clearIdentityScope();
+        stickMomentDaoConfig.clearIdentityScope();
+        momentPhotoDaoConfig.clearIdentityScope();
+        momentActionDaoConfig.clearIdentityScope();
+        momentReportDaoConfig.clearIdentityScope();
+        momentReportNewDaoConfig.clearIdentityScope();
     }
 	
 }

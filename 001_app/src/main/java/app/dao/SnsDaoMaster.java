@@ -77,6 +77,11 @@ public class SnsDaoMaster extends AbstractDaoMaster {
     }
 
     @Override
+    public MomentDaoSession newSession(IdentityScopeType type) {
+        return new MomentDaoSession(db, type, daoConfigMap);
+    }
+
+    @Override
     public void registerDaoClass(Class<? extends AbstractDao<?, ?>> daoClass) {
         super.registerDaoClass(daoClass);
     }

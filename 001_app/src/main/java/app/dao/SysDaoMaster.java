@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.db.schema.CorruptionErrorHandler;
-import app.db.schema.DbGameUpgradeSql;
+import com.syvitia.im.core.dao.migration.GameUpgradeSql;
 import app.db.schema.DbUpdateHelper;
 import app.util.Logger;
 
@@ -41,11 +41,11 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 public class SysDaoMaster extends AbstractDaoMaster {
 
     /**
-     * Derived from the length of DbGameUpgradeSql.SQL: 10 entries give version 11, and 0 entries
+     * Derived from the length of GameUpgradeSql.SQL: 10 entries give version 11, and 0 entries
      * give 1. Every entry appended raises the version, and devices with an older file then run
      * onUpgrade once on next open.
      */
-    public static final int SCHEMA_VERSION = DbGameUpgradeSql.SQL.length + 1;
+    public static final int SCHEMA_VERSION = GameUpgradeSql.SQL.length + 1;
 
     public SysDaoMaster(SQLiteDatabase db) {
         this(new StandardDatabase(db));
@@ -84,6 +84,11 @@ public class SysDaoMaster extends AbstractDaoMaster {
         // Every call creates an independent session with its own session-scoped identity cache.
         // Objects loaded through one are not shared with another.
         return new GameDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public GameDaoSession newSession(IdentityScopeType type) {
+        return new GameDaoSession(db, type, daoConfigMap);
     }
 
     @Override

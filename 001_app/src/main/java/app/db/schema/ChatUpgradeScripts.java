@@ -11,12 +11,12 @@ public class ChatUpgradeScripts {
 	 */
 	public static final String[][] SQL = new String[][]{
 			{
-					CustomEmojiDao.createTableSql(true, CustomEmojiDao.TABLENAME)
+					CustomEmojiDao.buildCreateTableSql(true, CustomEmojiDao.TABLENAME)
 			},
 
 			{
 					"ALTER TABLE " + RecentMsgDao.TABLENAME + " ADD " + RecentMsgDao.Properties.GroupType.columnName + " INTEGER;",
-					ChatLoadInfoDao.buildCreateTableSql(true, ChatLoadInfoDao.TABLENAME)
+					ChatLoadInfoDao.createTableSql(true, ChatLoadInfoDao.TABLENAME)
 			}
 
 	};

@@ -74,7 +74,7 @@ public class SyncKeyUtil {
 
         k_2<SyncKeyInfo> where = CoreHolder.getOrCreate().getDbModule().getDaoSession().getSyncKeyInfoDao().pHb();
         Integer iUserId = currentAccount.getAccountHelpInfo().getUserId();
-        where.a(SyncKeyInfoDao.Properties.UserId.Kd(iUserId),
+        where.a(SyncKeyInfoDao.Properties.UserId.eq(iUserId),
                 new m[]{SyncKeyInfoDao.Properties.CmdId.J(Arrays.asList(nValues))});
         return where.list();
     }

@@ -1,5 +1,7 @@
 package com.syvitia.im.core;
 
+import android.content.Context;
+
 import com.syvitia.im.core.callback.FileCache;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.module.activities.ActivityModule;
@@ -341,5 +343,13 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
 
     default ChatVideoManager getChatVideoModule() {
         return getChatReceiveModule();
+    }
+
+    default StickerManager getDecalsManager() {
+        return getCacheModule();
+    }
+
+    default Context getContext() {
+        return getAppContext();
     }
 }

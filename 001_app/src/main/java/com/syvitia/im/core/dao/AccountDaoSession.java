@@ -163,7 +163,7 @@ public final class AccountDaoSession extends AbstractDaoSession {
         registerDao(GameCategoryInfo.class, gameCategoryInfoDao);
         registerDao(SkinInfo.class, skinInfoDao);
         registerDao(InformationObjectEntity.class, informationObjectEntityDao);
-        registerDao(GameCategoryContentInfo.class, gameCategoryContentInfoDao);
+        registerDao((Class) GameCategoryContentInfo.class, gameCategoryContentInfoDao);
         registerDao(ActivityCenterInfo.class, activityCenterInfoDao);
     }
 

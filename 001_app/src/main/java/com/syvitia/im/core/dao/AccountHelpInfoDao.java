@@ -38,10 +38,11 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
         public final static Property AccountName = new Property(3, String.class, "accountName", false, "ACCOUNT_NAME");
         public final static Property UserPwd = new Property(4, String.class, "userPwd", false, "USER_PWD");
         public final static Property IsLastLogin = new Property(5, Integer.class, "isLastLogin", false, "IS_LAST_LOGIN");
+        public final static Property IRegType = new Property(6, Integer.class, "iRegType", false, "I_REG_TYPE");
     }
 
 
-    public AccountHelpInfoDao(DaoConfig config, AccountDaoSession daoSession) {
+    public AccountHelpInfoDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -59,7 +60,8 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
                 "\"USER_ID\" INTEGER," + // 2: userId
                 "\"ACCOUNT_NAME\" TEXT," + // 3: accountName
                 "\"USER_PWD\" TEXT," + // 4: userPwd
-                "\"IS_LAST_LOGIN\" INTEGER);"; // 5: isLastLogin
+                "\"IS_LAST_LOGIN\" INTEGER," + // 5: isLastLogin
+                "\"I_REG_TYPE\" INTEGER);"; // 6: iRegType
         if (!TextUtils.isEmpty(value)) {
             db.execSQL(value);
         }
@@ -106,6 +108,10 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
         if (isLastLogin != null) {
             stmt.bindLong(6, isLastLogin);
         }
+        Integer iRegType = entity.getIRegType();
+        if (iRegType != null) {
+            stmt.bindLong(7, iRegType);
+        }
     }
 
     /**
@@ -148,6 +154,10 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
         if (isLastLogin != null) {
             stmt.bindLong(6, isLastLogin);
         }
+        Integer iRegType = entity.getIRegType();
+        if (iRegType != null) {
+            stmt.bindLong(7, iRegType);
+        }
     }
 
     /** @inheritdoc */
@@ -184,7 +194,8 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // userId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // accountName
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // userPwd
-            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5) // isLastLogin
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // isLastLogin
+            cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6) // iRegType
         );
         return entity;
     }
@@ -198,6 +209,7 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
         entity.setAccountName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setUserPwd(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setIsLastLogin(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setIRegType(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
      }
     
     /** @inheritdoc */

@@ -98,9 +98,9 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
     /**
      * Kept only to pass to entities in attachEntity.
      */
-    private AccountDaoSession daoSession;
+    private app.dao.GameDaoSession daoSession;
 
-    public AccountInfoDao(DaoConfig config, AccountDaoSession daoSession) {
+    public AccountInfoDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -790,5 +790,4 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
         // Entities can be updated in place, with the row found by its USER_NAME key.
         return true;
     }
-    
 }

@@ -43,7 +43,7 @@ public class AccountSettingDao extends AbstractDao<AccountSetting, Long> {
 
     private Query<AccountSetting> queryBuilderCache;
 
-    public AccountSettingDao(DaoConfig config, AccountDaoSession daoSession) {
+    public AccountSettingDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -195,13 +195,12 @@ public class AccountSettingDao extends AbstractDao<AccountSetting, Long> {
         synchronized (this) {
             if (queryBuilderCache == null) {
                 QueryBuilder<AccountSetting> queryBuilder = queryBuilder();
-                queryBuilder.b(Properties.UserName.aV(null));
+                queryBuilder.where(Properties.UserName.eq(null));
                 queryBuilderCache = queryBuilder.build();
             }
         }
         Query<AccountSetting> query = queryBuilderCache.forCurrentThread();
         query.setParameter(0, userName);
-        return query.atZ();
+        return query.list();
     }
-
 }

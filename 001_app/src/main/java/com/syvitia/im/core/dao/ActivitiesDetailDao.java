@@ -59,7 +59,7 @@ public class ActivitiesDetailDao extends AbstractDao<ActivitiesDetail, String> {
     }
 
 
-    public ActivitiesDetailDao(DaoConfig config, DaoSession daoSession) {
+    public ActivitiesDetailDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
         
@@ -415,5 +415,4 @@ public class ActivitiesDetailDao extends AbstractDao<ActivitiesDetail, String> {
     public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
     }
-
 }

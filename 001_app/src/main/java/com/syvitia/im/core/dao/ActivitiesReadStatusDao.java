@@ -37,7 +37,7 @@ public class ActivitiesReadStatusDao extends AbstractDao<ActivitiesReadStatus, S
     }
 
 
-    public ActivitiesReadStatusDao(DaoConfig config, DaoSession daoSession) {
+    public ActivitiesReadStatusDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
         
@@ -169,5 +169,4 @@ public class ActivitiesReadStatusDao extends AbstractDao<ActivitiesReadStatus, S
     public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
     }
-
 }

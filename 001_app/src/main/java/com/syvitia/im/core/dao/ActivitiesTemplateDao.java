@@ -71,7 +71,7 @@ public class ActivitiesTemplateDao extends AbstractDao<ActivitiesTemplate, Long>
     }
 
 
-    public ActivitiesTemplateDao(DaoConfig config, DaoSession daoSession) {
+    public ActivitiesTemplateDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -252,5 +252,4 @@ public class ActivitiesTemplateDao extends AbstractDao<ActivitiesTemplate, Long>
             identityScopeLong.clear();
         }
     }
-
 }

@@ -52,7 +52,7 @@ public class AskBeCommentedEntityDao extends AbstractDao<AskBeCommentedEntity, L
     }
 
 
-    public AskBeCommentedEntityDao(DaoConfig config, AskDaoSession daoSession) {
+    public AskBeCommentedEntityDao(DaoConfig config, app.dao.AskDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -309,6 +309,4 @@ public class AskBeCommentedEntityDao extends AbstractDao<AskBeCommentedEntity, L
         // The key is the first column (_id), so it is read at offset + 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
-
-
 }

@@ -54,7 +54,7 @@ public class AskEliteEntityDao extends AbstractDao<AskEliteEntity, String> {
     }
 
 
-    public AskEliteEntityDao(DaoConfig config, AskDaoSession daoSession) {
+    public AskEliteEntityDao(DaoConfig config, app.dao.AskDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -341,6 +341,4 @@ public class AskEliteEntityDao extends AbstractDao<AskEliteEntity, String> {
         // _id instead.
         return cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
     }
-
-
 }

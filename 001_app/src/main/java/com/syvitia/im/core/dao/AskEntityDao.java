@@ -62,7 +62,7 @@ public class AskEntityDao extends AbstractDao<AskEntity, String> {
     }
 
 
-    public AskEntityDao(DaoConfig config, AskDaoSession daoSession) {
+    public AskEntityDao(DaoConfig config, app.dao.AskDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -358,5 +358,10 @@ public class AskEntityDao extends AbstractDao<AskEntity, String> {
         // This reads only the key column at offset + 1, matching LL_ID's ordinal 1, and returns
         // null when that column is NULL.
         return cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
-    }  
+    }
+
+    @Override
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, AskEntity entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
+    }
 }

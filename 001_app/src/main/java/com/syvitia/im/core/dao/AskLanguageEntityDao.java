@@ -41,7 +41,7 @@ public class AskLanguageEntityDao extends AbstractDao<AskLanguageEntity, String>
     }
 
 
-    public AskLanguageEntityDao(DaoConfig config, AskDaoSession daoSession) {
+    public AskLanguageEntityDao(DaoConfig config, app.dao.AskDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -176,5 +176,10 @@ public class AskLanguageEntityDao extends AbstractDao<AskLanguageEntity, String>
     public String readKey(Cursor cursor, int offset) {
         // The key column is at offset + 1, matching STR_LANG_KEY's ordinal 1.
         return cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
-    }  
+    }
+
+    @Override
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, AskLanguageEntity entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
+    }
 }

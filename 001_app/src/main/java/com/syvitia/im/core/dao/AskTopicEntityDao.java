@@ -40,7 +40,7 @@ public class AskTopicEntityDao extends AbstractDao<AskTopicEntity, Void> {
         public final static Property PcTopicName = new Property(5, String.class, "pcTopicName", false, "PC_TOPIC_NAME");
     }
 
-    public AskTopicEntityDao(DaoConfig config, AskDaoSession daoSession) {
+    public AskTopicEntityDao(DaoConfig config, app.dao.AskDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -214,5 +214,4 @@ public class AskTopicEntityDao extends AbstractDao<AskTopicEntity, Void> {
     public boolean hasKey(AskTopicEntity entity) {
         return false;
     }
-
 }

@@ -57,7 +57,7 @@ public class ChatBgDao extends AbstractDao<ChatBg, Long> {
     }
 
 
-    public ChatBgDao(DaoConfig config, MessageDaoSession daoSession) {
+    public ChatBgDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -424,6 +424,4 @@ public class ChatBgDao extends AbstractDao<ChatBg, Long> {
     protected final boolean isEntityUpdateable() {
         return true;
     }
-    
-
 }

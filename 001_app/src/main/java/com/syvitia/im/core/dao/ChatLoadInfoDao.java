@@ -6,16 +6,15 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.ChatLoadInfo;
 
-import com.syvitia.im.core.session.ChatLoadInfoDaoSession;
 
-import k.c.b.a.b_2;
-import k.c.b.a_2;
-import k.c.b.f_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "CHAT_LOAD_INFO".
  */
-public class ChatLoadInfoDao extends a_2<ChatLoadInfo, Void> {
+public class ChatLoadInfoDao extends AbstractDao<ChatLoadInfo, Void> {
 
     /**
      * This is static and mutable. createTable with a non-empty name replaces it for every instance
@@ -31,28 +30,28 @@ public class ChatLoadInfoDao extends a_2<ChatLoadInfo, Void> {
          * Property ordinals 0 to 3 must match the column order in createTableSql, the bind
          * positions (ordinal + 1) and the cursor offsets.
          */
-        public final static f_2 Username = new f_2(0, String.class, "username", false, "USERNAME");
-        public final static f_2 ISeqId = new f_2(1, Long.class, "iSeqId", false, "I_SEQ_ID");
-        public final static f_2 ICount = new f_2(2, Long.class, "iCount", false, "I_COUNT");
-        public final static f_2 IAllCount = new f_2(3, Long.class, "iAllCount", false, "I_ALL_COUNT");
+        public final static Property Username = new Property(0, String.class, "username", false, "USERNAME");
+        public final static Property ISeqId = new Property(1, Long.class, "iSeqId", false, "I_SEQ_ID");
+        public final static Property ICount = new Property(2, Long.class, "iCount", false, "I_COUNT");
+        public final static Property IAllCount = new Property(3, Long.class, "iAllCount", false, "I_ALL_COUNT");
     }
 
 
-    public ChatLoadInfoDao(k.c.b.c.a_2 config, ChatLoadInfoDaoSession daoSession) {
+    public ChatLoadInfoDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.ChatDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** 
      * Creates the underlying database table using the current table name. 
      */
-    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         createTable(db, ifNotExists, TABLENAME);
     }
     
     /** 
      * Creates the underlying database table. 
      */
-    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists, String tableName) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String tableName) {
         // This must run before createUniqueIndexSql, which reads TABLENAME rather than the
         // tableName argument.
         if(!TextUtils.isEmpty(tableName)){
@@ -92,7 +91,7 @@ public class ChatLoadInfoDao extends a_2<ChatLoadInfo, Void> {
     }
 
     @Override
-    public final void a(b_2 stmt, ChatLoadInfo entity) {
+    public final void bindValues(DatabaseStatement stmt, ChatLoadInfo entity) {
         if (stmt != null && entity != null) {
             // Clearing first makes null fields bind as NULL rather than as values left over from
             // the previous entity.
@@ -121,9 +120,9 @@ public class ChatLoadInfoDao extends a_2<ChatLoadInfo, Void> {
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, ChatLoadInfo entity) {
+    public final void bindValues(SQLiteStatement stmt, ChatLoadInfo entity) {
         if (stmt != null && entity != null) {
-            // The binding order must stay identical to the b_2 overload above.
+            // The binding order must stay identical to the DatabaseStatement overload above.
             stmt.clearBindings();
 
             String username = entity.getUsername();
@@ -149,13 +148,13 @@ public class ChatLoadInfoDao extends a_2<ChatLoadInfo, Void> {
     }
 
     @Override
-    public Void Ed(ChatLoadInfo entity) {
+    public Void getKey(ChatLoadInfo entity) {
         // The entity has no key column, so every entity yields a null key.
         return null;
     }
 
     @Override
-    public ChatLoadInfo b(Cursor cursor, int offset) {
+    public ChatLoadInfo readEntity(Cursor cursor, int offset) {
         // Offset lets the columns start anywhere in the row. The order must match createTableSql.
         ChatLoadInfo entity = new ChatLoadInfo( //
             cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // username
@@ -167,7 +166,7 @@ public class ChatLoadInfoDao extends a_2<ChatLoadInfo, Void> {
     }
      
     @Override
-    public void a(Cursor cursor, ChatLoadInfo entity, int offset) {
+    public void readEntity(Cursor cursor, ChatLoadInfo entity, int offset) {
         entity.setUsername(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setISeqId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setICount(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
@@ -175,18 +174,22 @@ public class ChatLoadInfoDao extends a_2<ChatLoadInfo, Void> {
      }
     
     @Override
-    public final Void A(ChatLoadInfo entity, long rowId) {
+    public final Void updateKeyAfterInsert(ChatLoadInfo entity, long rowId) {
         return null;
     }
     
     @Override
-    public Void c(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return null;
     }
 
     @Override
-    public final boolean nHb() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
-    
+
+    @Override
+    protected boolean hasKey(ChatLoadInfo entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -39,7 +39,7 @@ public class ChatMsgTablesDao extends AbstractDao<ChatMsgTables, Long> {
     }
 
 
-    public ChatMsgTablesDao(DaoConfig config, DaoSession daoSession) {
+    public ChatMsgTablesDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -179,6 +179,4 @@ public class ChatMsgTablesDao extends AbstractDao<ChatMsgTables, Long> {
     protected final boolean isEntityUpdateable() {
         return true;
     }
-    
-
 }

@@ -10,15 +10,15 @@ import com.syvitia.im.core.session.ChatRoomDaoSession;
 
 import java.util.List;
 
-import k.c.b.a.b_2;
-import k.c.b.a_2;
-import k.c.b.d.j_2;
-import k.c.b.f_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "CHAT_ROOM_ATTR_LANG".
  */
-public class ChatRoomAttrLangDao extends a_2<ChatRoomAttrLang, Long> {
+public class ChatRoomAttrLangDao extends AbstractDao<ChatRoomAttrLang, Long> {
 
     /**
      * This is static and mutable. createTable with a non-empty name replaces it for every instance
@@ -32,32 +32,32 @@ public class ChatRoomAttrLangDao extends a_2<ChatRoomAttrLang, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 RoomId = new f_2(1, Long.class, "roomId", false, "ROOM_ID");
-        public final static f_2 PcNickName = new f_2(2, String.class, "pcNickName", false, "PC_NICK_NAME");
-        public final static f_2 PcLanguage = new f_2(3, String.class, "pcLanguage", false, "PC_LANGUAGE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoomId = new Property(1, Long.class, "roomId", false, "ROOM_ID");
+        public final static Property PcNickName = new Property(2, String.class, "pcNickName", false, "PC_NICK_NAME");
+        public final static Property PcLanguage = new Property(3, String.class, "pcLanguage", false, "PC_LANGUAGE");
     }
     /**
      * This is built lazily and only once, inside findByRoomId.
      */
-    public j_2<ChatRoomAttrLang> roomIdQuery;
+    public Query<ChatRoomAttrLang> roomIdQuery;
 
 
-    public ChatRoomAttrLangDao(k.c.b.c.a_2 config, ChatRoomDaoSession daoSession) {
+    public ChatRoomAttrLangDao(org.greenrobot.greendao.internal.DaoConfig config, ChatRoomDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** 
      * Creates the underlying database table using the current table name. 
      */
-    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         createTable(db, ifNotExists, TABLENAME);
     }
     
     /** 
      * Creates the underlying database table. 
      */
-    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists, String tableName) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String tableName) {
         if(!TextUtils.isEmpty(tableName)){
             TABLENAME = tableName;
         }
@@ -92,7 +92,7 @@ public class ChatRoomAttrLangDao extends a_2<ChatRoomAttrLang, Long> {
     }
 
     @Override
-    public final void a(b_2 stmt, ChatRoomAttrLang entity) {
+    public final void bindValues(DatabaseStatement stmt, ChatRoomAttrLang entity) {
         if (stmt != null && entity != null) {
             // Clearing first makes null fields bind as NULL rather than as values left over from
             // the previous entity.
@@ -122,9 +122,9 @@ public class ChatRoomAttrLangDao extends a_2<ChatRoomAttrLang, Long> {
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, ChatRoomAttrLang entity) {
+    public final void bindValues(SQLiteStatement stmt, ChatRoomAttrLang entity) {
         if (stmt != null && entity != null) {
-            // The binding order must stay identical to the b_2 overload above.
+            // The binding order must stay identical to the DatabaseStatement overload above.
             stmt.clearBindings();
 
             Long id = entity.getId();
@@ -150,13 +150,13 @@ public class ChatRoomAttrLangDao extends a_2<ChatRoomAttrLang, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is read from the first column and is null when that column is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    public ChatRoomAttrLang b(Cursor cursor, int offset) {
+    public ChatRoomAttrLang readEntity(Cursor cursor, int offset) {
         ChatRoomAttrLang entity = new ChatRoomAttrLang( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // roomId
@@ -167,7 +167,7 @@ public class ChatRoomAttrLangDao extends a_2<ChatRoomAttrLang, Long> {
     }
      
     @Override
-    public void a(Cursor cursor, ChatRoomAttrLang entity, int offset) {
+    public void readEntity(Cursor cursor, ChatRoomAttrLang entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setRoomId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setPcNickName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -175,7 +175,7 @@ public class ChatRoomAttrLangDao extends a_2<ChatRoomAttrLang, Long> {
      }
     
     @Override
-    public final Long A(ChatRoomAttrLang entity, long rowId) {
+    public final Long updateKeyAfterInsert(ChatRoomAttrLang entity, long rowId) {
         // The rowId is written back into the entity, and since _id aliases rowid the two are the
         // same value.
         entity.setId(rowId);
@@ -183,7 +183,7 @@ public class ChatRoomAttrLangDao extends a_2<ChatRoomAttrLang, Long> {
     }
     
     @Override
-    public Long Ed(ChatRoomAttrLang entity) {
+    public Long getKey(ChatRoomAttrLang entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getId();
@@ -193,7 +193,7 @@ public class ChatRoomAttrLangDao extends a_2<ChatRoomAttrLang, Long> {
     }
 
     @Override
-    public final boolean nHb() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -205,14 +205,18 @@ public class ChatRoomAttrLangDao extends a_2<ChatRoomAttrLang, Long> {
         // query.
         synchronized (this) {
             if (roomIdQuery == null) {
-                k.c.b.d.k_2<ChatRoomAttrLang> queryBuilder = pHb();
-                queryBuilder.a(Properties.RoomId.Kd(null));
+                org.greenrobot.greendao.query.QueryBuilder<ChatRoomAttrLang> queryBuilder = pHb();
+                queryBuilder.a(Properties.RoomId.eq(null));
                 roomIdQuery = queryBuilder.build();
             }
         }
-        j_2<ChatRoomAttrLang> query = roomIdQuery.sIb();
+        Query<ChatRoomAttrLang> query = roomIdQuery.sIb();
         query.q_3(0, roomId);
         return query.list();
     }
 
+    @Override
+    protected boolean hasKey(ChatRoomAttrLang entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -90,7 +90,7 @@ public class ChatRoomInfoDao extends AbstractDao<ChatRoomInfo, Long> {
      * The session is passed up to AbstractDao and also kept locally, because attachEntity needs
      * it.
      */
-    public ChatRoomInfoDao(DaoConfig config, DaoSession daoSession) {
+    public ChatRoomInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -723,5 +723,10 @@ public class ChatRoomInfoDao extends AbstractDao<ChatRoomInfo, Long> {
         // direct SQL, so the cache is dropped and later loads read fresh rows.
         refresh();
         return ret;
+    }
+
+    @Override
+    protected boolean hasKey(ChatRoomInfo entity) {
+        return getKey(entity) != null;
     }
 }

@@ -59,7 +59,7 @@ public class CollectionItemDao extends AbstractDao<CollectionItem, Long> {
     /**
      * Both arguments go straight to the library base class.
      */
-    public CollectionItemDao(DaoConfig config, DaoSession daoSession) {
+    public CollectionItemDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -417,4 +417,8 @@ public class CollectionItemDao extends AbstractDao<CollectionItem, Long> {
         return true;
     }
 
+    @Override
+    protected boolean hasKey(CollectionItem entity) {
+        return getKey(entity) != null;
+    }
 }

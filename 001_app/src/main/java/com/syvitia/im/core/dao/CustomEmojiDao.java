@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.CustomEmoji;
 
-import app.data.db.dao.session.DaoSession;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -50,7 +49,7 @@ public class CustomEmojiDao extends AbstractDao<CustomEmoji, String> {
         public final static Property Issystem = new Property(9, Boolean.class, "issystem", false, "ISSYSTEM");
     }
 
-    public CustomEmojiDao(DaoConfig config, DaoSession daoSession) {
+    public CustomEmojiDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -281,5 +280,10 @@ public class CustomEmojiDao extends AbstractDao<CustomEmoji, String> {
     @Override
     public final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    protected boolean hasKey(CustomEmoji entity) {
+        return getKey(entity) != null;
     }
 }

@@ -426,9 +426,9 @@ public final class DaoSession extends AbstractDaoSession {
         registerDao(GroupFile.class, groupFileDao);
         registerDao(UnionInfo.class, unionInfoDao);
         registerDao(UnionMemberInfo.class, unionMemberInfoDao);
-        registerDao(UnionMemberTitle.class, unionMemberTitleDao);
+        registerDao((Class) UnionMemberTitle.class, unionMemberTitleDao);
         registerDao(UnionNotice.class, unionNoticeDao);
-        registerDao(UnionMemberRequest.class, unionMemberRequestDao);
+        registerDao((Class) UnionMemberRequest.class, unionMemberRequestDao);
         registerDao(GameRoomInfo.class, gameRoomInfoDao);
         registerDao(GameRoomMemberInfo.class, gameRoomMemberInfoDao);
         registerDao(Setting.class, settingDao);

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.GameCategoryAttrLang;
 
-import app.data.db.dao.session.DaoSessionB;
 
 import java.util.List;
 
@@ -48,7 +47,7 @@ public class GameCategoryAttrLangDao extends AbstractDao<GameCategoryAttrLang, L
      */
     public Query<GameCategoryAttrLang> langQuery;
 
-    public GameCategoryAttrLangDao(DaoConfig config, DaoSessionB daoSession) {
+    public GameCategoryAttrLangDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -242,5 +241,10 @@ public class GameCategoryAttrLangDao extends AbstractDao<GameCategoryAttrLang, L
         // comes back empty.
         query.setParameter(0, iGameBelongId);
         return query.list();
+    }
+
+    @Override
+    protected boolean hasKey(GameCategoryAttrLang entity) {
+        return getKey(entity) != null;
     }
 }

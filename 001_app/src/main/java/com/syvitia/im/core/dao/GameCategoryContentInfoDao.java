@@ -17,7 +17,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * primary key, so rows are not identified by key. At most one row may exist per (iGameBelongId,
  * strLanguage) pair.
  */
-public class GameCategoryContentInfoDao extends AbstractDao {
+public class GameCategoryContentInfoDao extends AbstractDao<Object, Object> {
 
 	/**
 	 * Not final. The create and index SQL read it at call time, so changing it points both
@@ -55,7 +55,7 @@ public class GameCategoryContentInfoDao extends AbstractDao {
 		public final static Property Index = new Property(17, Integer.class, "index", false, "INDEX");
 	}
 
-	public GameCategoryContentInfoDao(DaoConfig config, AccountDaoSession daoSession) {
+	public GameCategoryContentInfoDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
 		super(config, daoSession);
 	}
 

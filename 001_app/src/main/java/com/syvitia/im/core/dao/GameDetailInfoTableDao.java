@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.GameDetailInfoTable;
 
-import storage.local.core.db.session.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -72,7 +71,7 @@ public class GameDetailInfoTableDao extends AbstractDao<GameDetailInfoTable, Voi
         public final static Property IIsRecruit = new Property(33, Long.class, "iIsRecruit", false, "I_IS_RECRUIT");
     }
 
-    public GameDetailInfoTableDao(DaoConfig config, DaoSession daoSession) {
+    public GameDetailInfoTableDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -668,5 +667,10 @@ public class GameDetailInfoTableDao extends AbstractDao<GameDetailInfoTable, Voi
     @Override
     public final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    protected boolean hasKey(GameDetailInfoTable entity) {
+        return getKey(entity) != null;
     }
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.GameDisturbInfo;
 
-import app.data.db.dao.session.DaoSessionB;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -40,7 +39,7 @@ public class GameDisturbInfoDao extends AbstractDao<GameDisturbInfo, Void> {
     }
 
 
-    public GameDisturbInfoDao(DaoConfig config, DaoSessionB daoSession) {
+    public GameDisturbInfoDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -209,5 +208,10 @@ public class GameDisturbInfoDao extends AbstractDao<GameDisturbInfo, Void> {
     @Override
     public final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    protected boolean hasKey(GameDisturbInfo entity) {
+        return getKey(entity) != null;
     }
 }

@@ -166,4 +166,9 @@ public class GameProfileConfigDao extends AbstractDao<GameProfileConfig, String>
     public final boolean isEntityUpdateable() {
         return true;
     }
+
+    @Override
+    protected boolean hasKey(GameProfileConfig entity) {
+        return getKey(entity) != null;
+    }
 }

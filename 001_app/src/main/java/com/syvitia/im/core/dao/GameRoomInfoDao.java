@@ -7,14 +7,14 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.GameRoomInfo;
 
-import de.greenrobot.dao.a.a;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for the GAME_ROOM_INFO table. The key is roomId, stored in ROOM_ID, not _id. Four places
  * must list the columns in the same order: Properties, the CREATE TABLE text, the statement binds
  * and the cursor reads.
  */
-public class GameRoomInfoDao extends de.greenrobot.dao.a_2 {
+public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Object> {
 
     /**
      * This is not final. The index SQL reads it at call time, so changing it also changes which
@@ -29,49 +29,49 @@ public class GameRoomInfoDao extends de.greenrobot.dao.a_2 {
      * column.
      */
     public static class Properties {
-        public final static de.greenrobot.dao.e _id = new de.greenrobot.dao.e(0, Long.class, "_id", false, "_ID");
+        public final static org.greenrobot.greendao.Property _id = new org.greenrobot.greendao.Property(0, Long.class, "_id", false, "_ID");
         /**
          * Only roomId carries true in the fourth argument. It matches ROOM_ID being the INTEGER
          * PRIMARY KEY in the CREATE TABLE text.
          */
-        public final static de.greenrobot.dao.e roomIdProperty = new de.greenrobot.dao.e(1, Long.class, "roomId", true, "ROOM_ID");
-        public final static de.greenrobot.dao.e gameRoomUserNameProperty = new de.greenrobot.dao.e(2, String.class, "gameRoomUserName", false, "GAME_ROOM_USER_NAME");
-        public final static de.greenrobot.dao.e tGroupNameProperty = new de.greenrobot.dao.e(3, String.class, "tGroupName", false, "T_GROUP_NAME");
-        public final static de.greenrobot.dao.e tPYInitialProperty = new de.greenrobot.dao.e(4, String.class, "tPYInitial", false, "T_PYINITIAL");
-        public final static de.greenrobot.dao.e tQuanPinProperty = new de.greenrobot.dao.e(5, String.class, "tQuanPin", false, "T_QUAN_PIN");
-        public final static de.greenrobot.dao.e tTopicProperty = new de.greenrobot.dao.e(6, String.class, "tTopic", false, "T_TOPIC");
-        public final static de.greenrobot.dao.e pcGameIdProperty = new de.greenrobot.dao.e(7, String.class, "pcGameId", false, "PC_GAME_ID");
-        public final static de.greenrobot.dao.e pcGameNameProperty = new de.greenrobot.dao.e(8, String.class, "pcGameName", false, "PC_GAME_NAME");
-        public final static de.greenrobot.dao.e iRoomMemberCountProperty = new de.greenrobot.dao.e(9, Long.class, "iRoomMemberCount", false, "I_ROOM_MEMBER_COUNT");
-        public final static de.greenrobot.dao.e iAppMemberCountProperty = new de.greenrobot.dao.e(10, Long.class, "iAppMemberCount", false, "I_APP_MEMBER_COUNT");
-        public final static de.greenrobot.dao.e pcOwnerUserNameProperty = new de.greenrobot.dao.e(11, String.class, "pcOwnerUserName", false, "PC_OWNER_USER_NAME");
-        public final static de.greenrobot.dao.e pcOwnerAccountIdProperty = new de.greenrobot.dao.e(12, String.class, "pcOwnerAccountId", false, "PC_OWNER_ACCOUNT_ID");
-        public final static de.greenrobot.dao.e pcOwnerRoleIdProperty = new de.greenrobot.dao.e(13, String.class, "pcOwnerRoleId", false, "PC_OWNER_ROLE_ID");
-        public final static de.greenrobot.dao.e iMemberMaxSeqProperty = new de.greenrobot.dao.e(14, Long.class, "iMemberMaxSeq", false, "I_MEMBER_MAX_SEQ");
-        public final static de.greenrobot.dao.e iStatusProperty = new de.greenrobot.dao.e(15, Long.class, "iStatus", false, "I_STATUS");
-        public final static de.greenrobot.dao.e pcSmallHeadImgUrlProperty = new de.greenrobot.dao.e(16, String.class, "pcSmallHeadImgUrl", false, "PC_SMALL_HEAD_IMG_URL");
-        public final static de.greenrobot.dao.e pcBigHeadImgUrlProperty = new de.greenrobot.dao.e(17, String.class, "pcBigHeadImgUrl", false, "PC_BIG_HEAD_IMG_URL");
-        public final static de.greenrobot.dao.e pcBigBgImgUrlProperty = new de.greenrobot.dao.e(18, String.class, "pcBigBgImgUrl", false, "PC_BIG_BG_IMG_URL");
-        public final static de.greenrobot.dao.e pcSmallBgImgUrlProperty = new de.greenrobot.dao.e(19, String.class, "pcSmallBgImgUrl", false, "PC_SMALL_BG_IMG_URL");
-        public final static de.greenrobot.dao.e iCreateTimeProperty = new de.greenrobot.dao.e(20, Long.class, "iCreateTime", false, "I_CREATE_TIME");
-        public final static de.greenrobot.dao.e iUpdateTimeProperty = new de.greenrobot.dao.e(21, Long.class, "iUpdateTime", false, "I_UPDATE_TIME");
-        public final static de.greenrobot.dao.e tGameIdProperty = new de.greenrobot.dao.e(22, String.class, "tGameId", false, "T_GAME_ID");
-        public final static de.greenrobot.dao.e tGameSamllHeadImgUrlProperty = new de.greenrobot.dao.e(23, String.class, "tGameSamllHeadImgUrl", false, "T_GAME_SAMLL_HEAD_IMG_URL");
-        public final static de.greenrobot.dao.e tGameBigHeadImgUrlProperty = new de.greenrobot.dao.e(24, String.class, "tGameBigHeadImgUrl", false, "T_GAME_BIG_HEAD_IMG_URL");
-        public final static de.greenrobot.dao.e iGameLogicIdProperty = new de.greenrobot.dao.e(25, Long.class, "iGameLogicId", false, "I_GAME_LOGIC_ID");
-        public final static de.greenrobot.dao.e iGameBelongProperty = new de.greenrobot.dao.e(26, Long.class, "iGameBelong", false, "I_GAME_BELONG");
-        public final static de.greenrobot.dao.e iParentRoomIdProperty = new de.greenrobot.dao.e(27, Long.class, "iParentRoomId", false, "I_PARENT_ROOM_ID");
-        public final static de.greenrobot.dao.e iAdminChannelRoomIdProperty = new de.greenrobot.dao.e(28, Long.class, "iAdminChannelRoomId", false, "I_ADMIN_CHANNEL_ROOM_ID");
-        public final static de.greenrobot.dao.e iRoomTypeProperty = new de.greenrobot.dao.e(29, Long.class, "iRoomType", false, "I_ROOM_TYPE");
+        public final static org.greenrobot.greendao.Property roomIdProperty = new org.greenrobot.greendao.Property(1, Long.class, "roomId", true, "ROOM_ID");
+        public final static org.greenrobot.greendao.Property gameRoomUserNameProperty = new org.greenrobot.greendao.Property(2, String.class, "gameRoomUserName", false, "GAME_ROOM_USER_NAME");
+        public final static org.greenrobot.greendao.Property tGroupNameProperty = new org.greenrobot.greendao.Property(3, String.class, "tGroupName", false, "T_GROUP_NAME");
+        public final static org.greenrobot.greendao.Property tPYInitialProperty = new org.greenrobot.greendao.Property(4, String.class, "tPYInitial", false, "T_PYINITIAL");
+        public final static org.greenrobot.greendao.Property tQuanPinProperty = new org.greenrobot.greendao.Property(5, String.class, "tQuanPin", false, "T_QUAN_PIN");
+        public final static org.greenrobot.greendao.Property tTopicProperty = new org.greenrobot.greendao.Property(6, String.class, "tTopic", false, "T_TOPIC");
+        public final static org.greenrobot.greendao.Property pcGameIdProperty = new org.greenrobot.greendao.Property(7, String.class, "pcGameId", false, "PC_GAME_ID");
+        public final static org.greenrobot.greendao.Property pcGameNameProperty = new org.greenrobot.greendao.Property(8, String.class, "pcGameName", false, "PC_GAME_NAME");
+        public final static org.greenrobot.greendao.Property iRoomMemberCountProperty = new org.greenrobot.greendao.Property(9, Long.class, "iRoomMemberCount", false, "I_ROOM_MEMBER_COUNT");
+        public final static org.greenrobot.greendao.Property iAppMemberCountProperty = new org.greenrobot.greendao.Property(10, Long.class, "iAppMemberCount", false, "I_APP_MEMBER_COUNT");
+        public final static org.greenrobot.greendao.Property pcOwnerUserNameProperty = new org.greenrobot.greendao.Property(11, String.class, "pcOwnerUserName", false, "PC_OWNER_USER_NAME");
+        public final static org.greenrobot.greendao.Property pcOwnerAccountIdProperty = new org.greenrobot.greendao.Property(12, String.class, "pcOwnerAccountId", false, "PC_OWNER_ACCOUNT_ID");
+        public final static org.greenrobot.greendao.Property pcOwnerRoleIdProperty = new org.greenrobot.greendao.Property(13, String.class, "pcOwnerRoleId", false, "PC_OWNER_ROLE_ID");
+        public final static org.greenrobot.greendao.Property iMemberMaxSeqProperty = new org.greenrobot.greendao.Property(14, Long.class, "iMemberMaxSeq", false, "I_MEMBER_MAX_SEQ");
+        public final static org.greenrobot.greendao.Property iStatusProperty = new org.greenrobot.greendao.Property(15, Long.class, "iStatus", false, "I_STATUS");
+        public final static org.greenrobot.greendao.Property pcSmallHeadImgUrlProperty = new org.greenrobot.greendao.Property(16, String.class, "pcSmallHeadImgUrl", false, "PC_SMALL_HEAD_IMG_URL");
+        public final static org.greenrobot.greendao.Property pcBigHeadImgUrlProperty = new org.greenrobot.greendao.Property(17, String.class, "pcBigHeadImgUrl", false, "PC_BIG_HEAD_IMG_URL");
+        public final static org.greenrobot.greendao.Property pcBigBgImgUrlProperty = new org.greenrobot.greendao.Property(18, String.class, "pcBigBgImgUrl", false, "PC_BIG_BG_IMG_URL");
+        public final static org.greenrobot.greendao.Property pcSmallBgImgUrlProperty = new org.greenrobot.greendao.Property(19, String.class, "pcSmallBgImgUrl", false, "PC_SMALL_BG_IMG_URL");
+        public final static org.greenrobot.greendao.Property iCreateTimeProperty = new org.greenrobot.greendao.Property(20, Long.class, "iCreateTime", false, "I_CREATE_TIME");
+        public final static org.greenrobot.greendao.Property iUpdateTimeProperty = new org.greenrobot.greendao.Property(21, Long.class, "iUpdateTime", false, "I_UPDATE_TIME");
+        public final static org.greenrobot.greendao.Property tGameIdProperty = new org.greenrobot.greendao.Property(22, String.class, "tGameId", false, "T_GAME_ID");
+        public final static org.greenrobot.greendao.Property tGameSamllHeadImgUrlProperty = new org.greenrobot.greendao.Property(23, String.class, "tGameSamllHeadImgUrl", false, "T_GAME_SAMLL_HEAD_IMG_URL");
+        public final static org.greenrobot.greendao.Property tGameBigHeadImgUrlProperty = new org.greenrobot.greendao.Property(24, String.class, "tGameBigHeadImgUrl", false, "T_GAME_BIG_HEAD_IMG_URL");
+        public final static org.greenrobot.greendao.Property iGameLogicIdProperty = new org.greenrobot.greendao.Property(25, Long.class, "iGameLogicId", false, "I_GAME_LOGIC_ID");
+        public final static org.greenrobot.greendao.Property iGameBelongProperty = new org.greenrobot.greendao.Property(26, Long.class, "iGameBelong", false, "I_GAME_BELONG");
+        public final static org.greenrobot.greendao.Property iParentRoomIdProperty = new org.greenrobot.greendao.Property(27, Long.class, "iParentRoomId", false, "I_PARENT_ROOM_ID");
+        public final static org.greenrobot.greendao.Property iAdminChannelRoomIdProperty = new org.greenrobot.greendao.Property(28, Long.class, "iAdminChannelRoomId", false, "I_ADMIN_CHANNEL_ROOM_ID");
+        public final static org.greenrobot.greendao.Property iRoomTypeProperty = new org.greenrobot.greendao.Property(29, Long.class, "iRoomType", false, "I_ROOM_TYPE");
     }
 
     /**
-     * Kept so that every entity attached in at() gets a reference back to this session.
+     * Kept so that every entity attached in at() gets DaoConfig reference back to this session.
      */
-    private CoreDaoSession daoSession;
+    private app.dao.DaoSession daoSession;
 
 
-    public GameRoomInfoDao(a identityScope, CoreDaoSession daoSession) {
+    public GameRoomInfoDao(DaoConfig identityScope, app.dao.DaoSession daoSession) {
         super(identityScope, daoSession);
         this.daoSession = daoSession;
     }
@@ -79,9 +79,9 @@ public class GameRoomInfoDao extends de.greenrobot.dao.a_2 {
     /**
      * 创建表（建表与索引始终带 IF NOT EXISTS）
      */
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The ifNotExists argument is ignored here and in both SQL builders. The statements always
-        // carry IF NOT EXISTS, so running this on a database that already has the table and index
+        // carry IF NOT EXISTS, so running this on DaoConfig database that already has the table and index
         // does nothing.
         String tabelName = GameRoomInfoDao.TABLENAME;
         if (!TextUtils.isEmpty(tabelName)) {
@@ -122,7 +122,7 @@ public class GameRoomInfoDao extends de.greenrobot.dao.a_2 {
         String constraint = "IF NOT EXISTS";
         StringBuilder builder = new StringBuilder();
         // ROOM_ID as INTEGER PRIMARY KEY makes it SQLite's rowid alias. The insert row id is
-        // therefore the room id, and a NULL ROOM_ID on insert gets a new id assigned. _ID is a
+        // therefore the room id, and DaoConfig NULL ROOM_ID on insert gets DaoConfig new id assigned. _ID is DaoConfig
         // plain INTEGER with no key role.
         builder.append("CREATE TABLE ").append(constraint).append(" \"").append(tabelName).append("\" (")
                 .append("\"_ID\" INTEGER,") // _id
@@ -160,10 +160,10 @@ public class GameRoomInfoDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object object) {
+    protected final void bindValues(SQLiteStatement stmt, Object object) {
         GameRoomInfo entity = (GameRoomInfo) object;
         // Binds for null fields are skipped rather than set. Clearing first makes those positions
-        // NULL. Without it, a reused statement would carry the previous entity's values into this
+        // NULL. Without it, DaoConfig reused statement would carry the previous entity's values into this
         // row.
         stmt.clearBindings();
 
@@ -175,7 +175,7 @@ public class GameRoomInfoDao extends de.greenrobot.dao.a_2 {
         }
 
         // If roomId is null, ROOM_ID is bound as NULL. On insert SQLite then picks the next row
-        // id, which a(Object, long) writes back into the entity.
+        // id, which DaoConfig(Object, long) writes back into the entity.
         Long roomId = entity.getRoomId();
         if (roomId != null) {
             stmt.bindLong(2, roomId);
@@ -324,10 +324,10 @@ public class GameRoomInfoDao extends de.greenrobot.dao.a_2 {
 
 
     /**
-     * The key is roomId. A null entity gives a null key rather than an exception.
+     * The key is roomId. A null entity gives DaoConfig null key rather than an exception.
      */
     @Override
-    public final Object as(Object object) {
+    public final Object getKey(Object object) {
         GameRoomInfo entity = (GameRoomInfo) object;
         return entity != null ? entity.getRoomId() : null;
     }
@@ -336,7 +336,7 @@ public class GameRoomInfoDao extends de.greenrobot.dao.a_2 {
      * Runs when an entity becomes tracked by this DAO.
      */
     @Override
-    protected final void at(Object object) {
+    protected final void attachEntity(Object object) {
         GameRoomInfo entity = (GameRoomInfo) object;
         // The superclass handling runs first; the session is then set on the entity so it can
         // reach other DAOs.
@@ -346,9 +346,9 @@ public class GameRoomInfoDao extends de.greenrobot.dao.a_2 {
 
     // 列下标固定从 0 开始，不使用 offset
     @Override
-    public final Object b(Cursor cursor, int offset) {
+    public final Object readEntity(Cursor cursor, int offset) {
         // The cursor must have this table's 30 columns at positions 0–29 in CREATE TABLE order,
-        // whatever offset is passed. Each column is null-checked so a NULL comes back as a null
+        // whatever offset is passed. Each column is null-checked so DaoConfig NULL comes back as DaoConfig null
         // field, not as 0 or an empty value.
         GameRoomInfo entity = new GameRoomInfo( //
                 cursor.isNull(0) ? null : cursor.getLong(0), //_id
@@ -387,7 +387,7 @@ public class GameRoomInfoDao extends de.greenrobot.dao.a_2 {
 
     // 列下标固定从 0 开始，不使用 offset
     @Override
-    public final void a(Cursor cursor, Object object, int offset) {
+    public final void readEntity(Cursor cursor, Object object, int offset) {
         // This refills an existing entity in place with the same fixed positions as b(). Every
         // field is overwritten, including with null when the column is NULL.
         GameRoomInfo entity = (GameRoomInfo) object;
@@ -424,7 +424,7 @@ public class GameRoomInfoDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override
-    protected final Object a(Object object, long rowId) {
+    protected final Object updateKeyAfterInsert(Object object, long rowId) {
         ((GameRoomInfo) object).setRoomId(rowId);
         // The row id returned by SQLite for an INTEGER PRIMARY KEY table equals ROOM_ID. So it is
         // stored as roomId and returned as the entity's key.
@@ -432,10 +432,24 @@ public class GameRoomInfoDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override
-    public final Object a(Cursor cursor, int columnOffset) {
+    public final Object readKey(Cursor cursor, int columnOffset) {
         // The key is read from column 1 (ROOM_ID) regardless of columnOffset, so it matches the
-        // fixed layout used by b(). A NULL ROOM_ID gives a null key.
+        // fixed layout used by b(). A NULL ROOM_ID gives DaoConfig null key.
         return cursor.isNull(1) ? null : cursor.getLong(1);
     }
 
+    @Override
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -8,14 +8,14 @@ import android.text.TextUtils;
 import app.util.Logger;
 import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
 
-import de.greenrobot.dao.a.a;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.concurrent.Callable;
 
 /**
  * DAO for table "GAME_ROOM_MEMBER_INFO".
  */
-public class GameRoomMemberInfoDao extends de.greenrobot.dao.a_2 {
+public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Object> {
 
 	/**
 	 * Properties of entity GameRoomMemberInfo.
@@ -26,42 +26,42 @@ public class GameRoomMemberInfoDao extends de.greenrobot.dao.a_2 {
 		 * index is the ordinal plus one. For example, UserName is ordinal 4, bound at index 5 and
 		 * read from column 4.
 		 */
-		public final static de.greenrobot.dao.e Id = new de.greenrobot.dao.e(0, Long.class, "_id", false, "_ID");
-		public final static de.greenrobot.dao.e RoomId = new de.greenrobot.dao.e(1, Long.class, "iRoomId", false, "I_ROOM_ID");
-		public final static de.greenrobot.dao.e AccountId = new de.greenrobot.dao.e(2, String.class, "tAccountId", false, "T_ACCOUNT_ID");
-		public final static de.greenrobot.dao.e RoleId = new de.greenrobot.dao.e(3, String.class, "tRoleId", false, "T_ROLE_ID");
-		public final static de.greenrobot.dao.e UserName = new de.greenrobot.dao.e(4, String.class, "userName", false, "USER_NAME");
-		public final static de.greenrobot.dao.e Flag = new de.greenrobot.dao.e(5, Long.class, "iFlag", false, "I_FLAG");
-		public final static de.greenrobot.dao.e ModType = new de.greenrobot.dao.e(6, Integer.class, "iModType", false, "I_MOD_TYPE");
-		public final static de.greenrobot.dao.e DisplayName = new de.greenrobot.dao.e(7, String.class, "tDisplayName", false, "T_DISPLAY_NAME");
-		public final static de.greenrobot.dao.e GroupSmallHeadImgUrl = new de.greenrobot.dao.e(8, String.class, "pcGroupSmallHeadImgUrl", false, "PC_GROUP_SMALL_HEAD_IMG_URL");
-		public final static de.greenrobot.dao.e GroupBigHeadImgUrl = new de.greenrobot.dao.e(9, String.class, "pcGroupBigHeadImgUrl", false, "PC_GROUP_BIG_HEAD_IMG_URL");
-		public final static de.greenrobot.dao.e NickName = new de.greenrobot.dao.e(10, String.class, "tNickName", false, "T_NICK_NAME");
-		public final static de.greenrobot.dao.e Sex = new de.greenrobot.dao.e(11, Integer.class, "iSex", false, "I_SEX");
-		public final static de.greenrobot.dao.e JoinTime = new de.greenrobot.dao.e(12, Long.class, "iJoinTime", false, "I_JOIN_TIME");
-		public final static de.greenrobot.dao.e TitleType = new de.greenrobot.dao.e(13, Long.class, "iTitleType", false, "I_TITLE_TYPE");
-		public final static de.greenrobot.dao.e TitleInfo = new de.greenrobot.dao.e(14, String.class, "pcTitleInfo", false, "PC_TITLE_INFO");
-		public final static de.greenrobot.dao.e SmallHeadImgUrl = new de.greenrobot.dao.e(15, String.class, "pcSmallHeadImgUrl", false, "PC_SMALL_HEAD_IMG_URL");
-		public final static de.greenrobot.dao.e Status = new de.greenrobot.dao.e(16, Long.class, "iStatus", false, "I_STATUS");
-		public final static de.greenrobot.dao.e OnLineTime = new de.greenrobot.dao.e(17, Long.class, "onLineTime", false, "ON_LINE_TIME");
-		public final static de.greenrobot.dao.e IsOnline = new de.greenrobot.dao.e(18, Integer.class, "isOnline", false, "IS_ONLINE");
-		public final static de.greenrobot.dao.e BigHeadImgUrl = new de.greenrobot.dao.e(19, String.class, "pcBigHeadImgUrl", false, "PC_BIG_HEAD_IMG_URL");
+		public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "_id", false, "_ID");
+		public final static org.greenrobot.greendao.Property RoomId = new org.greenrobot.greendao.Property(1, Long.class, "iRoomId", false, "I_ROOM_ID");
+		public final static org.greenrobot.greendao.Property AccountId = new org.greenrobot.greendao.Property(2, String.class, "tAccountId", false, "T_ACCOUNT_ID");
+		public final static org.greenrobot.greendao.Property RoleId = new org.greenrobot.greendao.Property(3, String.class, "tRoleId", false, "T_ROLE_ID");
+		public final static org.greenrobot.greendao.Property UserName = new org.greenrobot.greendao.Property(4, String.class, "userName", false, "USER_NAME");
+		public final static org.greenrobot.greendao.Property Flag = new org.greenrobot.greendao.Property(5, Long.class, "iFlag", false, "I_FLAG");
+		public final static org.greenrobot.greendao.Property ModType = new org.greenrobot.greendao.Property(6, Integer.class, "iModType", false, "I_MOD_TYPE");
+		public final static org.greenrobot.greendao.Property DisplayName = new org.greenrobot.greendao.Property(7, String.class, "tDisplayName", false, "T_DISPLAY_NAME");
+		public final static org.greenrobot.greendao.Property GroupSmallHeadImgUrl = new org.greenrobot.greendao.Property(8, String.class, "pcGroupSmallHeadImgUrl", false, "PC_GROUP_SMALL_HEAD_IMG_URL");
+		public final static org.greenrobot.greendao.Property GroupBigHeadImgUrl = new org.greenrobot.greendao.Property(9, String.class, "pcGroupBigHeadImgUrl", false, "PC_GROUP_BIG_HEAD_IMG_URL");
+		public final static org.greenrobot.greendao.Property NickName = new org.greenrobot.greendao.Property(10, String.class, "tNickName", false, "T_NICK_NAME");
+		public final static org.greenrobot.greendao.Property Sex = new org.greenrobot.greendao.Property(11, Integer.class, "iSex", false, "I_SEX");
+		public final static org.greenrobot.greendao.Property JoinTime = new org.greenrobot.greendao.Property(12, Long.class, "iJoinTime", false, "I_JOIN_TIME");
+		public final static org.greenrobot.greendao.Property TitleType = new org.greenrobot.greendao.Property(13, Long.class, "iTitleType", false, "I_TITLE_TYPE");
+		public final static org.greenrobot.greendao.Property TitleInfo = new org.greenrobot.greendao.Property(14, String.class, "pcTitleInfo", false, "PC_TITLE_INFO");
+		public final static org.greenrobot.greendao.Property SmallHeadImgUrl = new org.greenrobot.greendao.Property(15, String.class, "pcSmallHeadImgUrl", false, "PC_SMALL_HEAD_IMG_URL");
+		public final static org.greenrobot.greendao.Property Status = new org.greenrobot.greendao.Property(16, Long.class, "iStatus", false, "I_STATUS");
+		public final static org.greenrobot.greendao.Property OnLineTime = new org.greenrobot.greendao.Property(17, Long.class, "onLineTime", false, "ON_LINE_TIME");
+		public final static org.greenrobot.greendao.Property IsOnline = new org.greenrobot.greendao.Property(18, Integer.class, "isOnline", false, "IS_ONLINE");
+		public final static org.greenrobot.greendao.Property BigHeadImgUrl = new org.greenrobot.greendao.Property(19, String.class, "pcBigHeadImgUrl", false, "PC_BIG_HEAD_IMG_URL");
 	}
 
 	/**
 	 * Mutable, and every index statement and log line reads it at call time. Changing it before
-	 * createTable produces a separate table and index set under the new name.
+	 * createTable produces DaoConfig separate table and index set under the new name.
 	 */
 	public static String TABLENAME = "GAME_ROOM_MEMBER_INFO";
 
-	public GameRoomMemberInfoDao(a config, DaoSession session) {
+	public GameRoomMemberInfoDao(DaoConfig config, DaoSession session) {
 		super(config, session);
 	}
 
 	/**
 	 * Creates the underlying database table.
 	 */
-	public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+	public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
 		String tableName = TABLENAME;
 		if (!TextUtils.isEmpty(tableName)) {
 			TABLENAME = tableName;
@@ -76,7 +76,7 @@ public class GameRoomMemberInfoDao extends de.greenrobot.dao.a_2 {
 
 		// Creating the unique indexes
 		String idx_RoomId_AccountId = getRoomIdAccountIdIndexSql(true);
-		// Indexes are created after the table because CREATE INDEX on a missing table fails.
+		// Indexes are created after the table because CREATE INDEX on DaoConfig missing table fails.
 		if (!TextUtils.isEmpty(idx_RoomId_AccountId)) {
 			db.execSQL(idx_RoomId_AccountId);
 		}
@@ -99,10 +99,10 @@ public class GameRoomMemberInfoDao extends de.greenrobot.dao.a_2 {
 	}
 
 	/**
-	 * Index names are global in a SQLite schema, so the name embeds TABLENAME. With the default
+	 * Index names are global in DaoConfig SQLite schema, so the name embeds TABLENAME. With the default
 	 * name it becomes IDX_GAME_ROOM_MEMBER_INFO_I_ROOM_ID_T_ACCOUNT_ID_GAME_ROOM_MEMBER_INFO. A
 	 * second row with the same room and account is rejected, but NULLs count as distinct, so rows
-	 * with a null room or account never collide.
+	 * with DaoConfig null room or account never collide.
 	 */
 	public static String getRoomIdAccountIdIndexSql(boolean ifNotExists) {
 		return "CREATE UNIQUE INDEX IF NOT EXISTS [IDX_GAME_ROOM_MEMBER_INFO_I_ROOM_ID_T_ACCOUNT_ID_" + TABLENAME + "] ON [" + TABLENAME + "] (\"I_ROOM_ID\",\"T_ACCOUNT_ID\");";
@@ -121,8 +121,8 @@ public class GameRoomMemberInfoDao extends de.greenrobot.dao.a_2 {
 	}
 
 	/**
-	 * _ID is a plain INTEGER, not INTEGER PRIMARY KEY, so SQLite does not fill it from the rowid;
-	 * it stays NULL unless the entity carries a value. The table name is taken from the argument,
+	 * _ID is DaoConfig plain INTEGER, not INTEGER PRIMARY KEY, so SQLite does not fill it from the rowid;
+	 * it stays NULL unless the entity carries DaoConfig value. The table name is taken from the argument,
 	 * not from TABLENAME.
 	 */
 	public static String getCreateTableSql(boolean ifNotExists, String tableName) {
@@ -150,7 +150,7 @@ public class GameRoomMemberInfoDao extends de.greenrobot.dao.a_2 {
 	}
 
 	@Override
-	protected final void a(SQLiteStatement stmt, Object objEntity) {
+	protected final void bindValues(SQLiteStatement stmt, Object objEntity) {
 		GameRoomMemberInfo entity = (GameRoomMemberInfo) objEntity;
 		// An unbound parameter is NULL. Clearing first keeps values from the previously bound
 		// entity out of columns whose field is null in this one.
@@ -260,9 +260,9 @@ public class GameRoomMemberInfoDao extends de.greenrobot.dao.a_2 {
 	}
 
 	@Override
-	public final Object b(Cursor cursor, int offset) {
+	public final Object readEntity(Cursor cursor, int offset) {
 		// Columns are read from absolute positions 0 to 19 and offset is not added, so the cursor
-		// must start with this table's columns in schema order. A NULL column gives a null field,
+		// must start with this table's columns in schema order. A NULL column gives DaoConfig null field,
 		// not 0 or an empty string.
 		GameRoomMemberInfo entity = new GameRoomMemberInfo(
 				cursor.isNull(0) ? null : cursor.getLong(0), // _id
@@ -290,7 +290,7 @@ public class GameRoomMemberInfoDao extends de.greenrobot.dao.a_2 {
 	}
 
 	@Override
-	public final void a(Cursor cursor, Object objEntity, int offset) {
+	public final void readEntity(Cursor cursor, Object objEntity, int offset) {
 		GameRoomMemberInfo entity = (GameRoomMemberInfo) objEntity;
 		// Every field is overwritten, including with null, so nothing from the entity's earlier
 		// state survives.
@@ -318,15 +318,15 @@ public class GameRoomMemberInfoDao extends de.greenrobot.dao.a_2 {
 
 	// The entity has no primary key column.
 	@Override
-	public final Object a(Cursor cursor, int offset) {
+	public final Object readKey(Cursor cursor, int offset) {
 		return null;
 	}
 
 	/**
-	 * With no key column, every entity maps to a null key.
+	 * With no key column, every entity maps to DaoConfig null key.
 	 */
 	@Override
-	public final Object as(Object entity) {
+	public final Object getKey(Object entity) {
 		return null;
 	}
 
@@ -334,12 +334,12 @@ public class GameRoomMemberInfoDao extends de.greenrobot.dao.a_2 {
 	 * The insert rowid is not written back, so _id keeps whatever value the entity already had.
 	 */
 	@Override
-	protected final Object a(Object entity, long rowId) {
+	protected final Object updateKeyAfterInsert(Object entity, long rowId) {
 		return null;
 	}
 
 	/**
-	 * Returns 0 both when the statement succeeds and when it throws; a failure is visible only in
+	 * Returns 0 both when the statement succeeds and when it throws; DaoConfig failure is visible only in
 	 * the log.
 	 */
 	public final int executeSql(final String sql) {
@@ -372,4 +372,18 @@ public class GameRoomMemberInfoDao extends de.greenrobot.dao.a_2 {
 
 	}
 
+    @Override
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

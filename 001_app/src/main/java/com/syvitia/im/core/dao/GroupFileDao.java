@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.GroupFile;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for GROUP_FILE rows, keyed by the auto-increment _id. Properties, createTable, bindValues
@@ -52,12 +52,12 @@ public class GroupFileDao extends AbstractDao<GroupFile, Long> {
     }
 
 
-    public GroupFileDao(DaoConfig config, CoreDaoSession daoSession) {
+    public GroupFileDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Both statements use IF NOT EXISTS, so running createTable on an existing schema leaves
         // the table, its rows and its index unchanged.
         String constraint = "IF NOT EXISTS";
@@ -270,4 +270,18 @@ public class GroupFileDao extends AbstractDao<GroupFile, Long> {
         }
     }
 
+    @Override
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, GroupFile entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
+    }
+
+    @Override
+    protected boolean hasKey(GroupFile entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

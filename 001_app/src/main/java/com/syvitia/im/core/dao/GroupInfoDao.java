@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.GroupInfo;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for GROUP_INFO, keyed by the text GROUP_USER_NAME rather than a numeric id. Properties,
@@ -53,12 +53,12 @@ public class GroupInfoDao extends AbstractDao<GroupInfo, String> {
     }
 
 
-    public GroupInfoDao(DaoConfig config, CoreDaoSession daoSession) {
+    public GroupInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // IF NOT EXISTS makes repeated calls leave an existing table and its rows unchanged. No
         // secondary index is created for this table.
         String constraint = "IF NOT EXISTS";
@@ -236,4 +236,18 @@ public class GroupInfoDao extends AbstractDao<GroupInfo, String> {
         }
     }
 
+    @Override
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, GroupInfo entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
+    }
+
+    @Override
+    protected boolean hasKey(GroupInfo entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.GroupKeyInfo;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "GROUP_KEY_INFO".
@@ -42,11 +42,11 @@ public class GroupKeyInfoDao extends AbstractDao<GroupKeyInfo, Long> {
         public final static Property flag = new Property(7, Long.class, "flag", false, "FLAG");
     }
 
-    public GroupKeyInfoDao(DaoConfig config, CoreDaoSession daoSession) {
+    public GroupKeyInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
     	String TABLENAME = GroupKeyInfoDao.TABLENAME;
     	if (!TextUtils.isEmpty(TABLENAME)) {
             GroupKeyInfoDao.TABLENAME = TABLENAME;
@@ -181,5 +181,19 @@ public class GroupKeyInfoDao extends AbstractDao<GroupKeyInfo, Long> {
         entity.setId(rowId);
         return rowId;
     }
-    
+
+    @Override
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, GroupKeyInfo entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
+    }
+
+    @Override
+    protected boolean hasKey(GroupKeyInfo entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

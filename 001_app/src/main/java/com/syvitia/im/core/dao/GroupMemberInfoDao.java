@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.GroupMemberInfo;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "GROUP_MEMBER_INFO".
@@ -44,9 +44,9 @@ public class GroupMemberInfoDao extends AbstractDao<GroupMemberInfo, Long> {
     /**
      * Kept so attachEntity can give each loaded entity its session.
      */
-    private CoreDaoSession daoSession;
+    private app.dao.DaoSession daoSession;
 
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
     	String TABLENAME = GroupMemberInfoDao.TABLENAME;
     	if (!TextUtils.isEmpty(TABLENAME)) {
             GroupMemberInfoDao.TABLENAME = TABLENAME;
@@ -95,7 +95,7 @@ public class GroupMemberInfoDao extends AbstractDao<GroupMemberInfo, Long> {
         }
     }
 
-    public GroupMemberInfoDao(DaoConfig config, CoreDaoSession daoSession) {
+    public GroupMemberInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -208,5 +208,19 @@ public class GroupMemberInfoDao extends AbstractDao<GroupMemberInfo, Long> {
         // makes through it.
         entity.__setDaoSession(daoSession);
     }
-    
+
+    @Override
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, GroupMemberInfo entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
+    }
+
+    @Override
+    protected boolean hasKey(GroupMemberInfo entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

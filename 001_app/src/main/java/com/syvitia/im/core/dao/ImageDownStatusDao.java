@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.ImageDownStatus;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "IMAGE_DOWN_STATUS".
@@ -37,7 +37,7 @@ public class ImageDownStatusDao extends AbstractDao<ImageDownStatus, Long> {
         public final static Property time = new Property(4, Long.class, "time", false, "TIME");
     }
 
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
     	String TABLENAME = ImageDownStatusDao.TABLENAME;
     	if (!TextUtils.isEmpty(TABLENAME)) {
             ImageDownStatusDao.TABLENAME = TABLENAME;
@@ -61,7 +61,7 @@ public class ImageDownStatusDao extends AbstractDao<ImageDownStatus, Long> {
      * The session is passed on to the base class but not kept, so entities from this DAO are not
      * attached to it.
      */
-    public ImageDownStatusDao(DaoConfig config, MomentDaoSession daoSession) {
+    public ImageDownStatusDao(DaoConfig config, app.dao.MomentDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -142,5 +142,19 @@ public class ImageDownStatusDao extends AbstractDao<ImageDownStatus, Long> {
         entity.setId(rowId);
         return rowId;
     }
-    
+
+    @Override
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, ImageDownStatus entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
+    }
+
+    @Override
+    protected boolean hasKey(ImageDownStatus entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

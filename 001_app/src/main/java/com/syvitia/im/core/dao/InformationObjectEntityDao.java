@@ -68,7 +68,7 @@ public class InformationObjectEntityDao extends AbstractDao<InformationObjectEnt
 
 
 
-    public InformationObjectEntityDao(DaoConfig config, GameDaoSession daoSession)
+    public InformationObjectEntityDao(DaoConfig config, app.dao.GameDaoSession daoSession)
     {
         super(config, daoSession);
     }
@@ -495,5 +495,10 @@ public class InformationObjectEntityDao extends AbstractDao<InformationObjectEnt
         // The rowid from the insert is not stored back into the entity, so _id keeps whatever
         // value it had before the insert.
         return null;
+    }
+
+    @Override
+    protected boolean hasKey(InformationObjectEntity entity) {
+        return getKey(entity) != null;
     }
 }

@@ -8,14 +8,14 @@ import com.syvitia.im.core.dao.model.LiveNotification;
 
 import app.im.core.db.dao.DaoSession;
 
-import k.c.b.a.b_2;
-import k.c.b.a_2;
-import k.c.b.f_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "LIVE_NOTIFICATION".
 */
-public class LiveNotificationDao extends a_2<LiveNotification, Long> {
+public class LiveNotificationDao extends AbstractDao<LiveNotification, Long> {
 
     /**
      * Not final: createTableNamed replaces it for every instance in the process, so SQL built from
@@ -33,30 +33,30 @@ public class LiveNotificationDao extends a_2<LiveNotification, Long> {
          * number + 1 and cursor reads use offset + number, so reordering here means changing the
          * SQL, both binding methods and both cursor readers the same way.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 UserName = new f_2(1, String.class, "userName", false, "USER_NAME");
-        public final static f_2 NickName = new f_2(2, String.class, "nickName", false, "NICK_NAME");
-        public final static f_2 Avatar = new f_2(3, String.class, "avatar", false, "AVATAR");
-        public final static f_2 Level = new f_2(4, Long.class, "level", false, "LEVEL");
-        public final static f_2 Content = new f_2(5, String.class, "content", false, "CONTENT");
-        public final static f_2 RoomName = new f_2(6, String.class, "roomName", false, "ROOM_NAME");
-        public final static f_2 RoomDesc = new f_2(7, String.class, "roomDesc", false, "ROOM_DESC");
-        public final static f_2 RoomCover = new f_2(8, String.class, "roomCover", false, "ROOM_COVER");
-        public final static f_2 RoomTag = new f_2(9, String.class, "roomTag", false, "ROOM_TAG");
-        public final static f_2 CAUId = new f_2(10, Long.class, "CAUId", false, "CAUID");
-        public final static f_2 RoomId = new f_2(11, Long.class, "roomId", false, "ROOM_ID");
-        public final static f_2 Time = new f_2(12, Long.class, "time", false, "TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserName = new Property(1, String.class, "userName", false, "USER_NAME");
+        public final static Property NickName = new Property(2, String.class, "nickName", false, "NICK_NAME");
+        public final static Property Avatar = new Property(3, String.class, "avatar", false, "AVATAR");
+        public final static Property Level = new Property(4, Long.class, "level", false, "LEVEL");
+        public final static Property Content = new Property(5, String.class, "content", false, "CONTENT");
+        public final static Property RoomName = new Property(6, String.class, "roomName", false, "ROOM_NAME");
+        public final static Property RoomDesc = new Property(7, String.class, "roomDesc", false, "ROOM_DESC");
+        public final static Property RoomCover = new Property(8, String.class, "roomCover", false, "ROOM_COVER");
+        public final static Property RoomTag = new Property(9, String.class, "roomTag", false, "ROOM_TAG");
+        public final static Property CAUId = new Property(10, Long.class, "CAUId", false, "CAUID");
+        public final static Property RoomId = new Property(11, Long.class, "roomId", false, "ROOM_ID");
+        public final static Property Time = new Property(12, Long.class, "time", false, "TIME");
     }
 
 
-    public LiveNotificationDao(k.c.b.c.a_2 config, DaoSession daoSession) {
+    public LiveNotificationDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
  * Creates the underlying database table.
  */
-    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         createTableNamed(db, ifNotExists, TABLENAME);
     }
 
@@ -89,7 +89,7 @@ public class LiveNotificationDao extends a_2<LiveNotification, Long> {
     /**
  * Creates the underlying database table under the given name, which also becomes TABLENAME when not empty.
  */
-    public static void createTableNamed(k.c.b.a.a_2 db, boolean ifExists, String tn) {
+    public static void createTableNamed(org.greenrobot.greendao.database.Database db, boolean ifExists, String tn) {
         // An empty name leaves TABLENAME unchanged, while the CREATE TABLE text below still uses
         // tn.
         if(!TextUtils.isEmpty(tn)){
@@ -110,7 +110,7 @@ public class LiveNotificationDao extends a_2<LiveNotification, Long> {
  * @inheritdoc
  */
     @Override
-    public final void a(b_2 stmt, LiveNotification entity) {
+    public final void bindValues(DatabaseStatement stmt, LiveNotification entity) {
         // Binding positions are 1-based: id (number 0) binds at 1 and time (number 12) at 13.
         if (stmt != null && entity != null) {
             // The statement may be reused across entities, and null fields are skipped rather than
@@ -190,8 +190,8 @@ public class LiveNotificationDao extends a_2<LiveNotification, Long> {
  * @inheritdoc
  */
     @Override
-    public final void a(SQLiteStatement stmt, LiveNotification entity) {
-        // Must bind in the same order and at the same positions as the b_2 overload above.
+    public final void bindValues(SQLiteStatement stmt, LiveNotification entity) {
+        // Must bind in the same order and at the same positions as the DatabaseStatement overload above.
         if (stmt != null && entity != null) {
             stmt.clearBindings();
  
@@ -267,7 +267,7 @@ public class LiveNotificationDao extends a_2<LiveNotification, Long> {
  * @inheritdoc
  */
     @Override
-    public void a(Cursor cursor, LiveNotification entity, int offset) {
+    public void readEntity(Cursor cursor, LiveNotification entity, int offset) {
         // Every field is overwritten, and a NULL column sets it to null, so no earlier value
         // survives. Columns start at offset: with offset 5, time is read from column 17.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -289,7 +289,7 @@ public class LiveNotificationDao extends a_2<LiveNotification, Long> {
  * @inheritdoc
  */
     @Override
-    public final Long A(LiveNotification entity, long rowId) {
+    public final Long updateKeyAfterInsert(LiveNotification entity, long rowId) {
         // Because _id aliases the rowid, the new row id is the entity's id. It is written to the
         // entity and returned.
         entity.setId(rowId);
@@ -300,7 +300,7 @@ public class LiveNotificationDao extends a_2<LiveNotification, Long> {
  * @inheritdoc
  */
     @Override
-    public Long Ed(LiveNotification entity) {
+    public Long getKey(LiveNotification entity) {
         // A null entity yields null instead of throwing.
         if(entity != null) {
             return entity.getId();
@@ -313,7 +313,7 @@ public class LiveNotificationDao extends a_2<LiveNotification, Long> {
  * @inheritdoc
  */
     @Override    
-    public final boolean nHb() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
     
@@ -323,7 +323,7 @@ public class LiveNotificationDao extends a_2<LiveNotification, Long> {
  */
 
     @Override
-    public LiveNotification b(Cursor cursor, int offset) {
+    public LiveNotification readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow the column order, from id first to time last.
         LiveNotification entity = new LiveNotification(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -347,9 +347,13 @@ public class LiveNotificationDao extends a_2<LiveNotification, Long> {
  * @inheritdoc
  */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the _id column at offset; a NULL there gives null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
-    
+
+    @Override
+    protected boolean hasKey(LiveNotification entity) {
+        return getKey(entity) != null;
+    }
 }

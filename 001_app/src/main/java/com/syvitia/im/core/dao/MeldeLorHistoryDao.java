@@ -8,14 +8,14 @@ import android.text.TextUtils;
 import app.util.Logger;
 import com.syvitia.im.core.dao.model.MeldeLorHistory;
 
-import de.greenrobot.dao.a.a;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.concurrent.Callable;
 
 /**
  * DAO for table "GIFT_BAG_HISTORY".
  */
-public class MeldeLorHistoryDao extends de.greenrobot.dao.a_2 {
+public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Object, Object> {
 
     /**
      * Properties of entity MeldeLorHistory.
@@ -26,17 +26,17 @@ public class MeldeLorHistoryDao extends de.greenrobot.dao.a_2 {
          * ordinal 2 and flagged true, is the primary key: it is bound at 3 and read back as the
          * key from column 2.
          */
-        public final static de.greenrobot.dao.e Id = new de.greenrobot.dao.e(0, Long.class, "_id", false, "_ID");
-        public final static de.greenrobot.dao.e ChatRoomId = new de.greenrobot.dao.e(1, Long.class, "iChatRoomId", false, "I_CHAT_ROOM_ID");
-        public final static de.greenrobot.dao.e MeldeLorId = new de.greenrobot.dao.e(2, String.class, "llMeldeLorId", true, "LL_GIFT_BAG_ID");
-        public final static de.greenrobot.dao.e MeldeLorName = new de.greenrobot.dao.e(3, String.class, "pcMeldeLorName", false, "PC_GIFT_BAG_NAME");
-        public final static de.greenrobot.dao.e Introduce = new de.greenrobot.dao.e(4, String.class, "pcIntroduce", false, "PC_INTRODUCE");
-        public final static de.greenrobot.dao.e Count = new de.greenrobot.dao.e(5, Long.class, "iCount", false, "I_COUNT");
-        public final static de.greenrobot.dao.e CreateTime = new de.greenrobot.dao.e(6, Long.class, "iCreateTime", false, "I_CREATE_TIME");
-        public final static de.greenrobot.dao.e CreatorUserName = new de.greenrobot.dao.e(7, String.class, "pcCreatorUserName", false, "PC_CREATOR_USER_NAME");
-        public final static de.greenrobot.dao.e CreatorNickName = new de.greenrobot.dao.e(8, String.class, "pcCreatorNickName", false, "PC_CREATOR_NICK_NAME");
-        public final static de.greenrobot.dao.e SignInDaysLimit = new de.greenrobot.dao.e(9, Long.class, "iSignInDaysLimit", false, "I_SIGN_IN_DAYS_LIMIT");
-        public final static de.greenrobot.dao.e IsRead = new de.greenrobot.dao.e(10, Boolean.class, "isRead", false, "IS_READ");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "_id", false, "_ID");
+        public final static org.greenrobot.greendao.Property ChatRoomId = new org.greenrobot.greendao.Property(1, Long.class, "iChatRoomId", false, "I_CHAT_ROOM_ID");
+        public final static org.greenrobot.greendao.Property MeldeLorId = new org.greenrobot.greendao.Property(2, String.class, "llMeldeLorId", true, "LL_GIFT_BAG_ID");
+        public final static org.greenrobot.greendao.Property MeldeLorName = new org.greenrobot.greendao.Property(3, String.class, "pcMeldeLorName", false, "PC_GIFT_BAG_NAME");
+        public final static org.greenrobot.greendao.Property Introduce = new org.greenrobot.greendao.Property(4, String.class, "pcIntroduce", false, "PC_INTRODUCE");
+        public final static org.greenrobot.greendao.Property Count = new org.greenrobot.greendao.Property(5, Long.class, "iCount", false, "I_COUNT");
+        public final static org.greenrobot.greendao.Property CreateTime = new org.greenrobot.greendao.Property(6, Long.class, "iCreateTime", false, "I_CREATE_TIME");
+        public final static org.greenrobot.greendao.Property CreatorUserName = new org.greenrobot.greendao.Property(7, String.class, "pcCreatorUserName", false, "PC_CREATOR_USER_NAME");
+        public final static org.greenrobot.greendao.Property CreatorNickName = new org.greenrobot.greendao.Property(8, String.class, "pcCreatorNickName", false, "PC_CREATOR_NICK_NAME");
+        public final static org.greenrobot.greendao.Property SignInDaysLimit = new org.greenrobot.greendao.Property(9, Long.class, "iSignInDaysLimit", false, "I_SIGN_IN_DAYS_LIMIT");
+        public final static org.greenrobot.greendao.Property IsRead = new org.greenrobot.greendao.Property(10, Boolean.class, "isRead", false, "IS_READ");
     }
 
     /**
@@ -44,17 +44,17 @@ public class MeldeLorHistoryDao extends de.greenrobot.dao.a_2 {
      */
     public static String TABLENAME = "GIFT_BAG_HISTORY";
 
-    public MeldeLorHistoryDao(a config, DaoSession session) {
+    public MeldeLorHistoryDao(DaoConfig config, DaoSession session) {
         super(config, session);
     }
 
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String tableName = TABLENAME;
         if (!TextUtils.isEmpty(tableName)) {
             TABLENAME = tableName;
         }
-        // The key is LL_GIFT_BAG_ID, a TEXT column. _ID is therefore an ordinary nullable INTEGER,
-        // and the SQLite rowid is a separate value from the key.
+        // The key is LL_GIFT_BAG_ID, DaoConfig TEXT column. _ID is therefore an ordinary nullable INTEGER,
+        // and the SQLite rowid is DaoConfig separate value from the key.
         String sql = "CREATE TABLE IF NOT EXISTS \"" + tableName + "\" (" +
                 "\"_ID\" INTEGER," + // 0: _id
                 "\"I_CHAT_ROOM_ID\" INTEGER," + // 1: iChatRoomId
@@ -83,9 +83,9 @@ public class MeldeLorHistoryDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object objEntity) {
+    protected final void bindValues(SQLiteStatement stmt, Object objEntity) {
         MeldeLorHistory entity = (MeldeLorHistory) objEntity;
-        // Unbound parameters are NULL. Clearing keeps a previous entity's values out of the
+        // Unbound parameters are NULL. Clearing keeps DaoConfig previous entity's values out of the
         // columns whose field is null here.
         stmt.clearBindings();
  
@@ -149,7 +149,7 @@ public class MeldeLorHistoryDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override
-    public final Object b(Cursor cursor, int offset) {
+    public final Object readEntity(Cursor cursor, int offset) {
         // Reads absolute positions 0 to 10 without adding offset, so the cursor must begin with
         // this table's columns in order. Any nonzero IS_READ reads back as true.
         MeldeLorHistory entity = new MeldeLorHistory(
@@ -169,7 +169,7 @@ public class MeldeLorHistoryDao extends de.greenrobot.dao.a_2 {
     }
      
     @Override
-    public final void a(Cursor cursor, Object objEntity, int offset) {
+    public final void readEntity(Cursor cursor, Object objEntity, int offset) {
         MeldeLorHistory entity = (MeldeLorHistory) objEntity;
 
         entity.set_id(cursor.isNull(0) ? null : cursor.getLong(0));
@@ -186,27 +186,27 @@ public class MeldeLorHistoryDao extends de.greenrobot.dao.a_2 {
      }
     
     @Override
-    protected final Object a(Object entity, long rowId) {
-        // rowId is not used. With a TEXT primary key the rowid differs from the key, so the key
+    protected final Object updateKeyAfterInsert(Object entity, long rowId) {
+        // rowId is not used. With DaoConfig TEXT primary key the rowid differs from the key, so the key
         // comes from the entity.
         return ((MeldeLorHistory) entity).getLlMeldeLorId();
     }
     
     @Override
-    public final Object a(Cursor cursor, int offset) {
+    public final Object readKey(Cursor cursor, int offset) {
         // Column 2 is LL_GIFT_BAG_ID, the key column.
         return cursor.isNull(2) ? null : cursor.getString(2);
     }    
 
     @Override
-    public final Object as(Object entity) {
+    public final Object getKey(Object entity) {
         MeldeLorHistory meldeLor = (MeldeLorHistory)entity;
-        // A null entity gives a null key instead of throwing.
+        // A null entity gives DaoConfig null key instead of throwing.
         return meldeLor != null ? meldeLor.getLlMeldeLorId() : null;
     }
 
     /**
-     * Returns 0 both on success and when the statement throws; a failure shows only in the log.
+     * Returns 0 both on success and when the statement throws; DaoConfig failure shows only in the log.
      */
     public final int executeSql(final String sql) {
         int result =0;
@@ -239,4 +239,18 @@ public class MeldeLorHistoryDao extends de.greenrobot.dao.a_2 {
         
     }
 
+    @Override
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

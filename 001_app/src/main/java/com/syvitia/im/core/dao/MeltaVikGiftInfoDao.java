@@ -131,7 +131,7 @@ public class MeltaVikGiftInfoDao extends AbstractDao<MeltaVikGiftInfo, String> {
     /**
      * The DaoConfig supplies the statements whose parameter order bindValues fills.
      */
-    public MeltaVikGiftInfoDao(DaoConfig daoConfig, DaoSession daoSession) {
+    public MeltaVikGiftInfoDao(DaoConfig daoConfig, app.dao.DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
@@ -567,6 +567,5 @@ public class MeltaVikGiftInfoDao extends AbstractDao<MeltaVikGiftInfo, String> {
         // A null llMeldeLorId counts as having no key, even if _id is set. The entity is
         // dereferenced here without a null check.
         return entity.getLlMeldeLorId() != null;
-    }    
-	
+    }
 }

@@ -86,7 +86,7 @@ public final class MessageDaoSession extends AbstractDaoSession {
         registerDao(ChatBg.class, chatBgDao);
         registerDao(ChatMsg.class, chatMsgDao);
         registerDao(ResendTable.class, resendTableDao);
-        registerDao(MsgCount.class, msgCountDao);
+        registerDao((Class) MsgCount.class, msgCountDao);
         registerDao(RecentMsg.class, recentMsgDao);
         registerDao(ReadState.class, readStateDao);
         registerDao(RecentMsgHistoryKey.class, recentMsgHistoryKeyDao);

@@ -8,15 +8,15 @@ import com.syvitia.im.core.dao.model.MomentAction;
 
 import data.local.entity.access.dao.DaoSession;
 
-import k.c.b.a.b_2;
-import k.c.b.a_2;
-import k.c.b.f_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps MomentAction objects to the MOMENT_ACTION table, keyed by the autoincrement _id. The column
  * order here, the bind positions and the Properties ordinals must all agree.
  */
-public class MomentActionDao extends a_2<MomentAction, Long> {
+public class MomentActionDao extends AbstractDao<MomentAction, Long> {
 
     public static String TABLENAME = "MOMENT_ACTION";
 
@@ -45,12 +45,12 @@ public class MomentActionDao extends a_2<MomentAction, Long> {
         return "CREATE INDEX " + (ifNotExists ? "IF NOT EXISTS " : "") + "[IDX_MOMENT_ACTION_ACTION_" + TABLENAME + "] ON [" + TABLENAME + "] (\"ACTION\");";
     }
 
-    public MomentActionDao(k.c.b.c.a_2 config, DaoSession momentSession) {
+    public MomentActionDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.MomentDaoSession momentSession) {
         super(config, momentSession);
     }
 
     @Override
-    public final void a(b_2 stmt, MomentAction entity) {
+    public final void bindValues(DatabaseStatement stmt, MomentAction entity) {
         if (stmt == null || entity == null) {
             return;
         }
@@ -85,7 +85,7 @@ public class MomentActionDao extends a_2<MomentAction, Long> {
      * changes.
      */
     @Override
-    public final void a(SQLiteStatement stmt, MomentAction entity) {
+    public final void bindValues(SQLiteStatement stmt, MomentAction entity) {
         if (stmt == null || entity == null) {
             return;
         }
@@ -116,12 +116,12 @@ public class MomentActionDao extends a_2<MomentAction, Long> {
      * The entity's columns start at offset in the cursor, so _id is at offset + 0.
      */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public MomentAction b(Cursor cursor, int offset) {
+    public MomentAction readEntity(Cursor cursor, int offset) {
         MomentAction entity = new MomentAction(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // momentId
@@ -132,7 +132,7 @@ public class MomentActionDao extends a_2<MomentAction, Long> {
     }
 
     @Override
-    public void a(Cursor cursor, MomentAction entity, int offset) {
+    public void readEntity(Cursor cursor, MomentAction entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setMomentId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setAction(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -143,13 +143,13 @@ public class MomentActionDao extends a_2<MomentAction, Long> {
      * Copies the row id assigned on insert into the entity and returns it as the key.
      */
     @Override
-    public final Long A(MomentAction entity, long rowId) {
+    public final Long updateKeyAfterInsert(MomentAction entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long Ed(MomentAction entity) {
+    public Long getKey(MomentAction entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -158,23 +158,23 @@ public class MomentActionDao extends a_2<MomentAction, Long> {
     }
 
     @Override
-    public final boolean nHb() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 MomentId = new f_2(1, String.class, "momentId", false, "MOMENT_ID");
-        public final static f_2 Action = new f_2(2, String.class, "action", false, "ACTION");
-        public final static f_2 CreateTime = new f_2(3, Long.class, "createTime", false, "CREATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MomentId = new Property(1, String.class, "momentId", false, "MOMENT_ID");
+        public final static Property Action = new Property(2, String.class, "action", false, "ACTION");
+        public final static Property CreateTime = new Property(3, Long.class, "createTime", false, "CREATE_TIME");
     }
 
-    public static void a(k.c.b.a.a_2 db, boolean ifNotExists) {
+    public static void a(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         a(db, ifNotExists, TABLENAME);
     }
 
     // Creates the table and its indexes; a non-empty name replaces TABLENAME, which the index names use.
-    public static void a(k.c.b.a.a_2 db, boolean ifNotExists, String tableName) {
+    public static void a(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String tableName) {
         // This must run before the index statements below, which read TABLENAME rather than
         // tableName.
         if (!TextUtils.isEmpty(tableName)) {
@@ -192,5 +192,10 @@ public class MomentActionDao extends a_2<MomentAction, Long> {
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
+    }
+
+    @Override
+    protected boolean hasKey(MomentAction entity) {
+        return getKey(entity) != null;
     }
 }

@@ -7,16 +7,16 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.MomentComment;
 
-import de.greenrobot.dao.AbstractDao;
-import de.greenrobot.dao.Property;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for MomentComment rows in MOMENT_COMMENT. Every method addresses columns by fixed position,
  * so the Properties ordinals, the CREATE TABLE column order, the bind indexes and the cursor
  * indexes must stay in step.
  */
-public class MomentCommentDao extends AbstractDao {
+public class MomentCommentDao extends AbstractDao<Object, Object> {
 
     /**
      * Not final, so createTable and the index name read whatever value it holds at call time.
@@ -54,12 +54,12 @@ public class MomentCommentDao extends AbstractDao {
         public static final Property saveSourceProperty = new Property(17, Integer.class, "saveSource", false, "SAVE_SOURCE");
     }
 
-    public MomentCommentDao(DaoConfig config, MomentDaoSession daoSession) {
+    public MomentCommentDao(DaoConfig config, app.dao.MomentDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String tableName = TABLENAME;
     	if(!TextUtils.isEmpty(tableName)) {
             TABLENAME = tableName;
@@ -267,5 +267,20 @@ public class MomentCommentDao extends AbstractDao {
         // Writes the rowid SQLite assigned back into the entity so it keeps its key after insert.
         comment.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -121,14 +121,14 @@ public final class MomentDaoSession extends AbstractDaoSession {
         // Every entity class is registered once, paired with the DAO built for it. This pairing
         // lets the session's generic operations resolve an entity object to its table.
         registerDao(Moment.class, momentDao);
-        registerDao(MomentComment.class, momentCommentDao);
+        registerDao((Class) MomentComment.class, momentCommentDao);
         registerDao(MomentCommentMine.class, momentCommentMineDao);
         registerDao(MomentMedia.class, momentMediaDao);
         registerDao(MomentTranslation.class, momentTranslationDao);
         registerDao(MomentSetting.class, momentSettingDao);
         registerDao(MomentCommentDraft.class, momentCommentDraftDao);
         registerDao(ImageDownStatus.class, imageDownStatusDao);
-        registerDao(MomentVideo.class, momentVideoDao);
+        registerDao((Class) MomentVideo.class, momentVideoDao);
         registerDao(MomentActivities.class, momentActivitiesDao);
         registerDao(WebproxyUploadimg.class, webproxyUploadimgDao);
         registerDao(StickMoment.class, stickMomentDao);

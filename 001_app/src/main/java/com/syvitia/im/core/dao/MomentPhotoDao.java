@@ -8,15 +8,15 @@ import com.syvitia.im.core.dao.model.MomentPhoto;
 
 import data.local.entity.access.dao.DaoSession;
 
-import k.c.b.a.b_2;
-import k.c.b.a_2;
-import k.c.b.f_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps MomentPhoto objects to the MOMENT_PHOTO table, keyed by the autoincrement _id. MOMENT_ID is
  * not unique, so several rows can share one moment and are found through its index.
  */
-public class MomentPhotoDao extends a_2<MomentPhoto, Long> {
+public class MomentPhotoDao extends AbstractDao<MomentPhoto, Long> {
 
     public static String TABLENAME = "MOMENT_PHOTO";
 
@@ -44,12 +44,12 @@ public class MomentPhotoDao extends a_2<MomentPhoto, Long> {
                 "\"HEIGHT\" INTEGER);"; // 6: height
     }
 
-    public MomentPhotoDao(k.c.b.c.a_2 config, DaoSession momentSession) {
+    public MomentPhotoDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.MomentDaoSession momentSession) {
         super(config, momentSession);
     }
 
     @Override
-    public final void a(b_2 stmt, MomentPhoto entity) {
+    public final void bindValues(DatabaseStatement stmt, MomentPhoto entity) {
         if (stmt == null || entity == null) {
             return;
         }
@@ -101,7 +101,7 @@ public class MomentPhotoDao extends a_2<MomentPhoto, Long> {
      * TABLE column order.
      */
     @Override
-    public final void a(SQLiteStatement stmt, MomentPhoto entity) {
+    public final void bindValues(SQLiteStatement stmt, MomentPhoto entity) {
         if (stmt == null || entity == null) {
             return;
         }
@@ -144,7 +144,7 @@ public class MomentPhotoDao extends a_2<MomentPhoto, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -153,7 +153,7 @@ public class MomentPhotoDao extends a_2<MomentPhoto, Long> {
      * a null field, since getInt would return 0.
      */
     @Override
-    public MomentPhoto b(Cursor cursor, int offset) {
+    public MomentPhoto readEntity(Cursor cursor, int offset) {
         MomentPhoto entity = new MomentPhoto(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // momentId
@@ -167,7 +167,7 @@ public class MomentPhotoDao extends a_2<MomentPhoto, Long> {
     }
 
     @Override
-    public void a(Cursor cursor, MomentPhoto entity, int offset) {
+    public void readEntity(Cursor cursor, MomentPhoto entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setMomentId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setIndex(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
@@ -181,13 +181,13 @@ public class MomentPhotoDao extends a_2<MomentPhoto, Long> {
      * Stores the row id assigned on insert as the entity's id and returns it as the key.
      */
     @Override
-    public final Long A(MomentPhoto entity, long rowId) {
+    public final Long updateKeyAfterInsert(MomentPhoto entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long Ed(MomentPhoto entity) {
+    public Long getKey(MomentPhoto entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -196,26 +196,26 @@ public class MomentPhotoDao extends a_2<MomentPhoto, Long> {
     }
 
     @Override
-    public final boolean nHb() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 MomentId = new f_2(1, String.class, "momentId", false, "MOMENT_ID");
-        public final static f_2 Index = new f_2(2, Integer.class, "index", false, "INDEX");
-        public final static f_2 Url = new f_2(3, String.class, "url", false, "URL");
-        public final static f_2 Desc = new f_2(4, String.class, "desc", false, "DESC");
-        public final static f_2 Width = new f_2(5, Integer.class, "width", false, "WIDTH");
-        public final static f_2 Height = new f_2(6, Integer.class, "height", false, "HEIGHT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MomentId = new Property(1, String.class, "momentId", false, "MOMENT_ID");
+        public final static Property Index = new Property(2, Integer.class, "index", false, "INDEX");
+        public final static Property Url = new Property(3, String.class, "url", false, "URL");
+        public final static Property Desc = new Property(4, String.class, "desc", false, "DESC");
+        public final static Property Width = new Property(5, Integer.class, "width", false, "WIDTH");
+        public final static Property Height = new Property(6, Integer.class, "height", false, "HEIGHT");
     }
 
-    public static void a(k.c.b.a.a_2 db, boolean ifNotExists) {
+    public static void a(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         a(db, ifNotExists, TABLENAME);
     }
 
     // Creates the table and its index; a non-empty name replaces TABLENAME, which the index name uses.
-    public static void a(k.c.b.a.a_2 db, boolean ifNotExists, String tableName) {
+    public static void a(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String tableName) {
         // Set before the index statement below, which takes its table from TABLENAME, not from
         // tableName.
         if (!TextUtils.isEmpty(tableName)) {
@@ -231,4 +231,8 @@ public class MomentPhotoDao extends a_2<MomentPhoto, Long> {
         }
     }
 
+    @Override
+    protected boolean hasKey(MomentPhoto entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -8,15 +8,15 @@ import com.syvitia.im.core.dao.model.MomentReport;
 
 import data.local.entity.access.dao.DaoSession;
 
-import k.c.b.a.b_2;
-import k.c.b.a_2;
-import k.c.b.f_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps MomentReport objects to MOMENT_REPORT, keyed by the text MOMENT_ID, which allows at most
  * one row per moment. _ID is an ordinary nullable INTEGER, not the key.
  */
-public class MomentReportDao extends a_2<MomentReport, String> {
+public class MomentReportDao extends AbstractDao<MomentReport, String> {
 
     public static String TABLENAME = "MOMENT_REPORT";
 
@@ -50,12 +50,12 @@ public class MomentReportDao extends a_2<MomentReport, String> {
         return "CREATE INDEX " + (ifNotExists ? "IF NOT EXISTS " : "") + "[IDX_MOMENT_REPORT_REPORT_TYPE_" + TABLENAME + "] ON [" + TABLENAME + "] (\"REPORT_TYPE\");";
     }
 
-    public MomentReportDao(k.c.b.c.a_2 config, DaoSession momentSession) {
+    public MomentReportDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.MomentDaoSession momentSession) {
         super(config, momentSession);
     }
 
     @Override
-    public final void a(b_2 stmt, MomentReport entity) {
+    public final void bindValues(DatabaseStatement stmt, MomentReport entity) {
         if (stmt == null || entity == null) {
             return;
         }
@@ -100,7 +100,7 @@ public class MomentReportDao extends a_2<MomentReport, String> {
      * TABLE order.
      */
     @Override
-    public final void a(SQLiteStatement stmt, MomentReport entity) {
+    public final void bindValues(SQLiteStatement stmt, MomentReport entity) {
         if (stmt == null || entity == null) {
             return;
         }
@@ -142,7 +142,7 @@ public class MomentReportDao extends a_2<MomentReport, String> {
      * tables keyed by _id.
      */
     @Override
-    public String c(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
     }
 
@@ -151,7 +151,7 @@ public class MomentReportDao extends a_2<MomentReport, String> {
      * null fields instead of 0.
      */
     @Override
-    public MomentReport b(Cursor cursor, int offset) {
+    public MomentReport readEntity(Cursor cursor, int offset) {
         MomentReport entity = new MomentReport(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // momentId
@@ -164,7 +164,7 @@ public class MomentReportDao extends a_2<MomentReport, String> {
     }
 
     @Override
-    public void a(Cursor cursor, MomentReport entity, int offset) {
+    public void readEntity(Cursor cursor, MomentReport entity, int offset) {
         entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setMomentId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setSourceType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -178,7 +178,7 @@ public class MomentReportDao extends a_2<MomentReport, String> {
      * which is left unchanged.
      */
     @Override
-    public final String A(MomentReport entity, long rowId) {
+    public final String updateKeyAfterInsert(MomentReport entity, long rowId) {
         return entity.getMomentId();
     }
 
@@ -186,7 +186,7 @@ public class MomentReportDao extends a_2<MomentReport, String> {
      * Returns null for a null entity instead of throwing.
      */
     @Override
-    public String Ed(MomentReport entity) {
+    public String getKey(MomentReport entity) {
         if (entity != null) {
             return entity.getMomentId();
         } else {
@@ -195,25 +195,25 @@ public class MomentReportDao extends a_2<MomentReport, String> {
     }
 
     @Override
-    public final boolean nHb() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     public static class Properties {
-        public final static f_2 _id = new f_2(0, Long.class, "_id", false, "_ID");
-        public final static f_2 MomentId = new f_2(1, String.class, "momentId", true, "MOMENT_ID");
-        public final static f_2 SourceType = new f_2(2, String.class, "sourceType", false, "SOURCE_TYPE");
-        public final static f_2 ReportType = new f_2(3, Integer.class, "reportType", false, "REPORT_TYPE");
-        public final static f_2 ReportTime = new f_2(4, Long.class, "reportTime", false, "REPORT_TIME");
-        public final static f_2 IsReported = new f_2(5, Integer.class, "isReported", false, "IS_REPORTED");
+        public final static Property _id = new Property(0, Long.class, "_id", false, "_ID");
+        public final static Property MomentId = new Property(1, String.class, "momentId", true, "MOMENT_ID");
+        public final static Property SourceType = new Property(2, String.class, "sourceType", false, "SOURCE_TYPE");
+        public final static Property ReportType = new Property(3, Integer.class, "reportType", false, "REPORT_TYPE");
+        public final static Property ReportTime = new Property(4, Long.class, "reportTime", false, "REPORT_TIME");
+        public final static Property IsReported = new Property(5, Integer.class, "isReported", false, "IS_REPORTED");
     }
 
-    public static void a(k.c.b.a.a_2 db, boolean ifNotExists) {
+    public static void a(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         a(db, ifNotExists, TABLENAME);
     }
 
     // Creates the table and its indexes; a non-empty name replaces TABLENAME, which the index names use.
-    public static void a(k.c.b.a.a_2 db, boolean ifNotExists, String tableName) {
+    public static void a(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String tableName) {
         // Set before the three index statements below, which take their table from TABLENAME.
         if (!TextUtils.isEmpty(tableName)) {
             TABLENAME = tableName;
@@ -234,5 +234,10 @@ public class MomentReportDao extends a_2<MomentReport, String> {
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
+    }
+
+    @Override
+    protected boolean hasKey(MomentReport entity) {
+        return getKey(entity) != null;
     }
 }

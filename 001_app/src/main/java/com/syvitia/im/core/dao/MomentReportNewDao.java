@@ -26,7 +26,7 @@ public class MomentReportNewDao
    */
   public static String TABLENAME = "MOMENT_REPORT_NEW";
   
-  public MomentReportNewDao(DaoConfig paramDaoConfig, DaoSession paramDaoSession)
+  public MomentReportNewDao(DaoConfig paramDaoConfig, app.dao.MomentDaoSession paramDaoSession)
   {
     super(paramDaoConfig, paramDaoSession);
   }
@@ -259,4 +259,9 @@ public class MomentReportNewDao
       MomentId = new Property(1, String.class, "momentId", false, "MOMENT_ID");
     }
   }
+
+    @Override
+    protected boolean hasKey(MomentReportNew entity) {
+        return getKey(entity) != null;
+    }
 }

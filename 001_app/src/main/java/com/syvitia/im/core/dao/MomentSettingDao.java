@@ -8,15 +8,15 @@ import com.syvitia.im.core.dao.model.MomentSetting;
 
 import app.dao.MomentDaoSession;
 
-import k.c.b.a.b_2;
-import k.c.b.a_2;
-import k.c.b.f_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Keyed by _id, an INTEGER PRIMARY KEY and therefore the SQLite row id. The insert's row id
  * becomes the entity's key.
  */
-public class MomentSettingDao extends a_2<MomentSetting, Long> {
+public class MomentSettingDao extends AbstractDao<MomentSetting, Long> {
 
     public static String TABLENAME = "MOMENT_SETTING";
 
@@ -29,25 +29,25 @@ public class MomentSettingDao extends a_2<MomentSetting, Long> {
          * Ordinals match the column order and cursor offsets, and bind positions are the ordinal
          * plus one. Only the _id column is flagged true.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Accountname = new f_2(1, String.class, "accountname", false, "ACCOUNTNAME");
-        public final static f_2 Itemkey = new f_2(2, String.class, "itemkey", false, "ITEMKEY");
-        public final static f_2 Itemvalue = new f_2(3, String.class, "itemvalue", false, "ITEMVALUE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Accountname = new Property(1, String.class, "accountname", false, "ACCOUNTNAME");
+        public final static Property Itemkey = new Property(2, String.class, "itemkey", false, "ITEMKEY");
+        public final static Property Itemvalue = new Property(3, String.class, "itemvalue", false, "ITEMVALUE");
     };
 
 
-    public MomentSettingDao(k.c.b.c.a_2 config, MomentDaoSession daoSession) {
+    public MomentSettingDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.MomentDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         createTable(db, ifNotExists, TABLENAME);
     }
 
-    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists, String TABLENAME_) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String TABLENAME_) {
         // Must run before createAccountItemIndex, which reads TABLENAME, not the argument.
         if(!TextUtils.isEmpty(TABLENAME_)){
             TABLENAME = TABLENAME_;
@@ -100,7 +100,7 @@ public class MomentSettingDao extends a_2<MomentSetting, Long> {
      * @inheritdoc
      */
     @Override
-    public final Long A(MomentSetting entity, long rowId) {
+    public final Long updateKeyAfterInsert(MomentSetting entity, long rowId) {
         // Writes the new row id back so the entity carries its key after the insert.
         entity.setId(rowId);
         return rowId;
@@ -110,7 +110,7 @@ public class MomentSettingDao extends a_2<MomentSetting, Long> {
      * @inheritdoc
      */
     @Override
-    public Long Ed(MomentSetting entity) {
+    public Long getKey(MomentSetting entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -122,7 +122,7 @@ public class MomentSettingDao extends a_2<MomentSetting, Long> {
      * @inheritdoc
      */
     @Override
-    public final void a(b_2 stmt, MomentSetting entity) {
+    public final void bindValues(DatabaseStatement stmt, MomentSetting entity) {
         if (stmt == null || entity == null) {
             return;
         }
@@ -157,7 +157,7 @@ public class MomentSettingDao extends a_2<MomentSetting, Long> {
      * Must bind the same positions, in the same order, as the overload above.
      */
     @Override
-    public final void a(SQLiteStatement stmt, MomentSetting entity) {
+    public final void bindValues(SQLiteStatement stmt, MomentSetting entity) {
         if (stmt == null || entity == null) {
             return;
         }
@@ -188,7 +188,7 @@ public class MomentSettingDao extends a_2<MomentSetting, Long> {
      * @inheritdoc
      */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is the column at offset plus 0; a NULL there gives a null key.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -197,7 +197,7 @@ public class MomentSettingDao extends a_2<MomentSetting, Long> {
      * @inheritdoc
      */
     @Override
-    public MomentSetting b(Cursor cursor, int offset) {
+    public MomentSetting readEntity(Cursor cursor, int offset) {
         MomentSetting entity = new MomentSetting( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // accountname
@@ -211,7 +211,7 @@ public class MomentSettingDao extends a_2<MomentSetting, Long> {
      * @inheritdoc
      */
     @Override
-    public void a(Cursor cursor, MomentSetting entity, int offset) {
+    public void readEntity(Cursor cursor, MomentSetting entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setAccountname(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setItemkey(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -219,8 +219,12 @@ public class MomentSettingDao extends a_2<MomentSetting, Long> {
     }
 
     @Override
-    public final boolean nHb() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
+    protected boolean hasKey(MomentSetting entity) {
+        return getKey(entity) != null;
+    }
 }

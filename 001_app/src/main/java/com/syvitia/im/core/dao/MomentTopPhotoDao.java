@@ -8,15 +8,15 @@ import com.syvitia.im.core.dao.model.MomentTopPhoto;
 
 import app.dao.GameDaoSession;
 
-import k.c.b.a.b_2;
-import k.c.b.a_2;
-import k.c.b.f_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Built with a GameDaoSession, unlike the other DAOs in this package. Keyed by _id, which is the
  * SQLite row id.
  */
-public class MomentTopPhotoDao extends a_2<MomentTopPhoto, Long> {
+public class MomentTopPhotoDao extends AbstractDao<MomentTopPhoto, Long> {
 
     public static String TABLENAME = "MOMENT_TOP_PHOTO";
 
@@ -25,24 +25,24 @@ public class MomentTopPhotoDao extends a_2<MomentTopPhoto, Long> {
      * Can be used for referencing column names.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 ImgPath = new f_2(1, String.class, "imgPath", false, "IMG_PATH");
-        public final static f_2 Time = new f_2(2, Long.class, "time", false, "TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ImgPath = new Property(1, String.class, "imgPath", false, "IMG_PATH");
+        public final static Property Time = new Property(2, Long.class, "time", false, "TIME");
     };
 
 
-    public MomentTopPhotoDao(k.c.b.c.a_2 config, GameDaoSession daoSession) {
+    public MomentTopPhotoDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         createTable(db, ifNotExists, TABLENAME);
     }
 
-    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists, String TABLENAME_) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String TABLENAME_) {
         // Must run before createImgPathIndex, which reads TABLENAME, not the argument.
         if(!TextUtils.isEmpty(TABLENAME_)){
             TABLENAME = TABLENAME_;
@@ -95,7 +95,7 @@ public class MomentTopPhotoDao extends a_2<MomentTopPhoto, Long> {
      * @inheritdoc
      */
     @Override
-    public final Long A(MomentTopPhoto entity, long rowId) {
+    public final Long updateKeyAfterInsert(MomentTopPhoto entity, long rowId) {
         // Copies the insert's row id into the entity and returns it as the key.
         entity.setId(rowId);
         return rowId;
@@ -105,7 +105,7 @@ public class MomentTopPhotoDao extends a_2<MomentTopPhoto, Long> {
      * @inheritdoc
      */
     @Override
-    public Long Ed(MomentTopPhoto entity) {
+    public Long getKey(MomentTopPhoto entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -117,7 +117,7 @@ public class MomentTopPhotoDao extends a_2<MomentTopPhoto, Long> {
      * @inheritdoc
      */
     @Override
-    public final void a(b_2 stmt, MomentTopPhoto entity) {
+    public final void bindValues(DatabaseStatement stmt, MomentTopPhoto entity) {
         if (stmt == null || entity == null) {
             return;
         }
@@ -147,7 +147,7 @@ public class MomentTopPhotoDao extends a_2<MomentTopPhoto, Long> {
      * Must bind the same positions, in the same order, as the overload above.
      */
     @Override
-    public final void a(SQLiteStatement stmt, MomentTopPhoto entity) {
+    public final void bindValues(SQLiteStatement stmt, MomentTopPhoto entity) {
         if (stmt == null || entity == null) {
             return;
         }
@@ -173,7 +173,7 @@ public class MomentTopPhotoDao extends a_2<MomentTopPhoto, Long> {
      * @inheritdoc
      */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -181,7 +181,7 @@ public class MomentTopPhotoDao extends a_2<MomentTopPhoto, Long> {
      * @inheritdoc
      */
     @Override
-    public MomentTopPhoto b(Cursor cursor, int offset) {
+    public MomentTopPhoto readEntity(Cursor cursor, int offset) {
         // Reads each column at offset plus its ordinal. NULL columns come back as null, not 0.
         MomentTopPhoto entity = new MomentTopPhoto( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -195,15 +195,19 @@ public class MomentTopPhotoDao extends a_2<MomentTopPhoto, Long> {
      * @inheritdoc
      */
     @Override
-    public void a(Cursor cursor, MomentTopPhoto entity, int offset) {
+    public void readEntity(Cursor cursor, MomentTopPhoto entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setImgPath(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setTime(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
     }
 
     @Override
-    public final boolean nHb() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
+    protected boolean hasKey(MomentTopPhoto entity) {
+        return getKey(entity) != null;
+    }
 }

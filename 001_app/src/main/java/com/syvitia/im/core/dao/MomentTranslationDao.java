@@ -8,15 +8,15 @@ import com.syvitia.im.core.dao.model.MomentTranslation;
 
 import app.dao.MomentDaoSession;
 
-import k.c.b.a.b_2;
-import k.c.b.a_2;
-import k.c.b.f_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps MomentTranslation entities to rows; the key is the Long "_id" column, which SQLite assigns
  * on insert when left unbound.
  */
-public class MomentTranslationDao extends a_2<MomentTranslation, Long> {
+public class MomentTranslationDao extends AbstractDao<MomentTranslation, Long> {
     /**
      * Not final: createTableNamed overwrites it, and the index SQL reads it, so every later use
      * follows the last non-empty name passed.
@@ -29,26 +29,26 @@ public class MomentTranslationDao extends a_2<MomentTranslation, Long> {
      * ordinal + 1 and cursor columns are offset + ordinal.
      */
     public static class Properties {
-        public static final f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public static final f_2 Transid = new f_2(1, String.class, "transid", false, "TRANSID");
-        public static final f_2 Translation = new f_2(2, String.class, "translation", false, "TRANSLATION");
-        public static final f_2 Timestamp = new f_2(3, Long.class, "timestamp", false, "TIMESTAMP");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property Transid = new Property(1, String.class, "transid", false, "TRANSID");
+        public static final Property Translation = new Property(2, String.class, "translation", false, "TRANSLATION");
+        public static final Property Timestamp = new Property(3, Long.class, "timestamp", false, "TIMESTAMP");
     }
 
 
-    public MomentTranslationDao(k.c.b.c.a_2 config, MomentDaoSession daoSession) {
+    public MomentTranslationDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.MomentDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         createTableNamed(db,ifNotExists,TABLENAME);
     }
 
 
-    public static void createTableNamed(k.c.b.a.a_2 db, boolean ifNotExists, String tablename) {
+    public static void createTableNamed(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String tablename) {
         // Must run before createTransidIndexSql, which reads TABLENAME rather than its argument;
         // an empty name keeps the previous TABLENAME.
         if (!TextUtils.isEmpty(tablename)) {
@@ -83,7 +83,7 @@ public class MomentTranslationDao extends a_2<MomentTranslation, Long> {
 
 
     @Override
-    public final void a(b_2 stmt, MomentTranslation entity) {
+    public final void bindValues(DatabaseStatement stmt, MomentTranslation entity) {
         if (stmt == null || entity == null) return;
         // Clearing first means a null field binds NULL instead of a value left over from the
         // previous entity.
@@ -117,7 +117,7 @@ public class MomentTranslationDao extends a_2<MomentTranslation, Long> {
      * method above.
      */
     @Override
-    public final void a(SQLiteStatement stmt, MomentTranslation entity) {
+    public final void bindValues(SQLiteStatement stmt, MomentTranslation entity) {
         if (stmt == null || entity == null) return;
         stmt.clearBindings();
 
@@ -147,7 +147,7 @@ public class MomentTranslationDao extends a_2<MomentTranslation, Long> {
      * @inheritdoc
      */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -155,7 +155,7 @@ public class MomentTranslationDao extends a_2<MomentTranslation, Long> {
      * @inheritdoc
      */
     @Override
-    public Long Ed(MomentTranslation entity) {
+    public Long getKey(MomentTranslation entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -167,7 +167,7 @@ public class MomentTranslationDao extends a_2<MomentTranslation, Long> {
      * @inheritdoc
      */
     @Override
-    public MomentTranslation b(Cursor cursor, int offset) {
+    public MomentTranslation readEntity(Cursor cursor, int offset) {
         // offset lets these columns start partway through a wider row.
         MomentTranslation entity = new MomentTranslation( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -182,7 +182,7 @@ public class MomentTranslationDao extends a_2<MomentTranslation, Long> {
      * @inheritdoc
      */
     @Override
-    public void a(Cursor cursor, MomentTranslation entity, int offset) {
+    public void readEntity(Cursor cursor, MomentTranslation entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTransid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setTranslation(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -193,7 +193,7 @@ public class MomentTranslationDao extends a_2<MomentTranslation, Long> {
      * @inheritdoc
      */
     @Override
-    public final Long A(MomentTranslation entity, long rowId) {
+    public final Long updateKeyAfterInsert(MomentTranslation entity, long rowId) {
         // "_id" is an INTEGER PRIMARY KEY, so it aliases the rowid; the insert's rowId is the
         // entity's key.
         entity.setId(rowId);
@@ -204,8 +204,12 @@ public class MomentTranslationDao extends a_2<MomentTranslation, Long> {
      * @inheritdoc
      */
     @Override
-    public final boolean nHb() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
+    protected boolean hasKey(MomentTranslation entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -21,8 +21,8 @@ import java.util.concurrent.Callable;
  * Maps MomentVideo to the MOMENT_VIDEO table. Its key is the text MOMENTID column, not _ID, so
  * every key method here reads and writes momentid.
  */
-public class MomentVideoDao extends AbstractDao {
-    public MomentVideoDao(DaoConfig config, MomentDaoSession daoSession) {
+public class MomentVideoDao extends AbstractDao<Object, Object> {
+    public MomentVideoDao(DaoConfig config, app.dao.MomentDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -381,5 +381,4 @@ public class MomentVideoDao extends AbstractDao {
         // The key sits in the second column, hence offset + 1.
         return cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
     }
-       
 }

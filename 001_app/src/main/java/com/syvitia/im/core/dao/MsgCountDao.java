@@ -13,8 +13,8 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 @SuppressWarnings("rawtypes")
-public class MsgCountDao extends AbstractDao {
-    public MsgCountDao(DaoConfig config, MessageDaoSession daoSession) {
+public class MsgCountDao extends AbstractDao<Object, Object> {
+    public MsgCountDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -208,5 +208,4 @@ public class MsgCountDao extends AbstractDao {
         // The key is the first column, hence offset + 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
-       
 }

@@ -43,7 +43,7 @@ public class MyActivitiesInfoDao extends AbstractDao<MyActivitiesInfo, String> {
     }
 
 
-    public MyActivitiesInfoDao(DaoConfig config, DaoSession daoSession) {
+    public MyActivitiesInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -249,5 +249,4 @@ public class MyActivitiesInfoDao extends AbstractDao<MyActivitiesInfo, String> {
         // key it was inserted with.
         return entity.getLlActivityId();
     }
-
 }

@@ -39,7 +39,7 @@ public class MyGameAssistantInfoDao extends AbstractDao<MyGameAssistantInfo, Lon
     }
 
 
-    public MyGameAssistantInfoDao(DaoConfig config, DaoSession daoSession) {
+    public MyGameAssistantInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -173,5 +173,4 @@ public class MyGameAssistantInfoDao extends AbstractDao<MyGameAssistantInfo, Lon
         entity.setAssistantId(rowId);
         return rowId;
     }
-
 }

@@ -8,14 +8,14 @@ import com.syvitia.im.core.dao.model.MyMeltaVikGift;
 
 import app.local.engine.access.dao.DaoSession;
 
-import k.c.b.a.b_2;
-import k.c.b.a_2;
-import k.c.b.f_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table MY_GIFT_CENTRE_GIFT.
 */
-public class MyMeltaVikGiftDao extends a_2<MyMeltaVikGift, Void> {
+public class MyMeltaVikGiftDao extends AbstractDao<MyMeltaVikGift, Void> {
 
     /**
      * Static and mutable, so it is shared by every instance. A non-empty name passed to
@@ -30,21 +30,21 @@ public class MyMeltaVikGiftDao extends a_2<MyMeltaVikGift, Void> {
          * The first argument is the column ordinal. It must match the column order in
          * createTableSql, the cursor offsets, and the bind positions minus one.
          */
-        public final static f_2 _id = new f_2(0, Long.class, "_id", false, "_ID");
-        public final static f_2 LlMeldeLorId = new f_2(1, String.class, "llMeldeLorId", false, "LL_GIFT_BAG_ID");
-        public final static f_2 IReceiveTime = new f_2(2, Long.class, "iReceiveTime", false, "I_RECEIVE_TIME");
-        public final static f_2 PcMeldeLorName = new f_2(3, String.class, "pcMeldeLorName", false, "PC_GIFT_BAG_NAME");
-        public final static f_2 PcIntroduce = new f_2(4, String.class, "pcIntroduce", false, "PC_INTRODUCE");
-        public final static f_2 PcIcon = new f_2(5, String.class, "pcIcon", false, "PC_ICON");
-        public final static f_2 TGiftContent = new f_2(6, String.class, "tGiftContent", false, "T_GIFT_CONTENT");
-        public final static f_2 PcExchangeAddr = new f_2(7, String.class, "pcExchangeAddr", false, "PC_EXCHANGE_ADDR");
-        public final static f_2 IPointsSpent = new f_2(8, Long.class, "iPointsSpent", false, "I_POINTS_SPENT");
-        public final static f_2 GameBelongId = new f_2(9, String.class, "gameBelongId", false, "GAME_BELONG_ID");
-        public final static f_2 GameSubId = new f_2(10, String.class, "gameSubId", false, "GAME_SUB_ID");
-        public final static f_2 ICommodityId = new f_2(11, Long.class, "iCommodityId", false, "I_COMMODITY_ID");
+        public final static Property _id = new Property(0, Long.class, "_id", false, "_ID");
+        public final static Property LlMeldeLorId = new Property(1, String.class, "llMeldeLorId", false, "LL_GIFT_BAG_ID");
+        public final static Property IReceiveTime = new Property(2, Long.class, "iReceiveTime", false, "I_RECEIVE_TIME");
+        public final static Property PcMeldeLorName = new Property(3, String.class, "pcMeldeLorName", false, "PC_GIFT_BAG_NAME");
+        public final static Property PcIntroduce = new Property(4, String.class, "pcIntroduce", false, "PC_INTRODUCE");
+        public final static Property PcIcon = new Property(5, String.class, "pcIcon", false, "PC_ICON");
+        public final static Property TGiftContent = new Property(6, String.class, "tGiftContent", false, "T_GIFT_CONTENT");
+        public final static Property PcExchangeAddr = new Property(7, String.class, "pcExchangeAddr", false, "PC_EXCHANGE_ADDR");
+        public final static Property IPointsSpent = new Property(8, Long.class, "iPointsSpent", false, "I_POINTS_SPENT");
+        public final static Property GameBelongId = new Property(9, String.class, "gameBelongId", false, "GAME_BELONG_ID");
+        public final static Property GameSubId = new Property(10, String.class, "gameSubId", false, "GAME_SUB_ID");
+        public final static Property ICommodityId = new Property(11, Long.class, "iCommodityId", false, "I_COMMODITY_ID");
     }
     
-    public MyMeltaVikGiftDao(k.c.b.c.a_2 config, DaoSession daoSession) {
+    public MyMeltaVikGiftDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -90,12 +90,12 @@ public class MyMeltaVikGiftDao extends a_2<MyMeltaVikGift, Void> {
      * Passes the current TABLENAME, which may already have been replaced by an earlier call with a
      * different name.
      */
-    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
     		MyMeltaVikGiftDao.createTable(db, ifNotExists, MyMeltaVikGiftDao.TABLENAME);
     }
     
     /** Creates the table and its unique index; a non-empty name replaces TABLENAME. */
-    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists, String tableName) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String tableName) {
     	// This must run before createIndexSql, which reads TABLENAME rather than tableName.
     	// Otherwise the index would target the previous table. An empty name leaves TABLENAME
     	// unchanged.
@@ -112,7 +112,7 @@ public class MyMeltaVikGiftDao extends a_2<MyMeltaVikGift, Void> {
 
     // Binds the entity's columns to the statement.
     @Override
-    public final void a(b_2 stmt, MyMeltaVikGift entity) {
+    public final void bindValues(DatabaseStatement stmt, MyMeltaVikGift entity) {
         if (stmt == null || entity == null) {
             return;
         }
@@ -185,7 +185,7 @@ public class MyMeltaVikGiftDao extends a_2<MyMeltaVikGift, Void> {
 
     // Binds the entity's columns to the Android statement.
     @Override
-    public final void a(SQLiteStatement stmt, MyMeltaVikGift entity) {
+    public final void bindValues(SQLiteStatement stmt, MyMeltaVikGift entity) {
         if (stmt == null || entity == null) {
             return;
         }
@@ -255,14 +255,14 @@ public class MyMeltaVikGiftDao extends a_2<MyMeltaVikGift, Void> {
 
     // Reads the key; the table has none.
     @Override
-    public Void c(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         // The table has no key column, so there is never a key to read.
         return null;
     }    
 
     // Reads a new entity from the cursor row starting at offset.
     @Override
-    public MyMeltaVikGift b(Cursor cursor, int offset) {
+    public MyMeltaVikGift readEntity(Cursor cursor, int offset) {
         // The isNull checks keep SQL NULL distinct from zero or empty values, because getLong
         // returns 0 for a NULL cell. Each column is read at offset plus its ordinal, so an offset
         // of 3 reads _id from cursor column 3.
@@ -285,7 +285,7 @@ public class MyMeltaVikGiftDao extends a_2<MyMeltaVikGift, Void> {
      
     // Fills an existing entity from the cursor row starting at offset.
     @Override
-    public void a(Cursor cursor, MyMeltaVikGift entity, int offset) {
+    public void readEntity(Cursor cursor, MyMeltaVikGift entity, int offset) {
         // Same offsets and null rules as the constructor path. The two readers must stay in the
         // same column order.
         entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -306,7 +306,7 @@ public class MyMeltaVikGiftDao extends a_2<MyMeltaVikGift, Void> {
      * There is no key to set after an insert, so rowId is ignored.
      */
     @Override
-    public final Void A(MyMeltaVikGift entity, long rowId) {
+    public final Void updateKeyAfterInsert(MyMeltaVikGift entity, long rowId) {
         // Unsupported or missing PK type
         return null;
     }
@@ -315,13 +315,17 @@ public class MyMeltaVikGiftDao extends a_2<MyMeltaVikGift, Void> {
      * Entities of this table have no key, so this always returns null.
      */
     @Override
-    public Void Ed(MyMeltaVikGift entity) {
+    public Void getKey(MyMeltaVikGift entity) {
         return null;
     }
 
     @Override    
-    public final boolean nHb() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
+    protected boolean hasKey(MyMeltaVikGift entity) {
+        return getKey(entity) != null;
+    }
 }

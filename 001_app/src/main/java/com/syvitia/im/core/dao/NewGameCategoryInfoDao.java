@@ -27,9 +27,9 @@ public class NewGameCategoryInfoDao extends AbstractDao<NewGameCategoryInfo, Lon
     /**
      * Kept so attachEntity can hand the session to each entity it loads or inserts.
      */
-    public DaoSession daoSession;
+    public app.dao.GameDaoSession daoSession;
 
-    public NewGameCategoryInfoDao(DaoConfig config, DaoSession daoSession) {
+    public NewGameCategoryInfoDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -458,4 +458,8 @@ public class NewGameCategoryInfoDao extends AbstractDao<NewGameCategoryInfo, Lon
         public final static Property IRecommendToNewUser = new Property(19, Long.class, "iRecommendToNewUser", false, "I_RECOMMEND_TO_NEW_USER");
     }
 
+    @Override
+    protected boolean hasKey(NewGameCategoryInfo entity) {
+        return getKey(entity) != null;
+    }
 }

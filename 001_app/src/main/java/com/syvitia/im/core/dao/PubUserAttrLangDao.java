@@ -35,7 +35,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao {
      */
     private org.greenrobot.greendao.query.Query<PubUserAttrLang> pcUserNameQuery;
 
-    public PubUserAttrLangDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
+    public PubUserAttrLangDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
     
@@ -215,7 +215,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao {
         synchronized (this) {
             if (pcUserNameQuery == null) {
                 org.greenrobot.greendao.query.QueryBuilder<PubUserAttrLang> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.PcUserName.aV(null));
+                queryBuilder.where(Properties.PcUserName.eq(null));
                 pcUserNameQuery = queryBuilder.build();
             }
         }
@@ -224,7 +224,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao {
         org.greenrobot.greendao.query.Query<PubUserAttrLang> query = pcUserNameQuery.forCurrentThread();
         // Parameter 0 is the only parameter; a null name is passed through unchanged.
         query.setParameter(0, pcUserName);
-        return query.atZ();
+        return query.list();
     }
 
 }

@@ -7,34 +7,34 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.PubUserInfo;
 
-import de.greenrobot.dao.a.a;
-import de.greenrobot.dao.e;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Keyed by PC_USER_NAME, which is TEXT PRIMARY KEY NOT NULL. _ID is an ordinary nullable INTEGER
  * column, not the key.
  */
-public class PubUserInfoDao extends de.greenrobot.dao.a_2 {
+public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Object> {
     public static String TABLENAME = "PUB_USER_INFO";
-    private CoreDaoSession daoSession;
+    private app.dao.DaoSession daoSession;
 
     public static class Properties {
-        public static final e _id = new e(0, Long.class, "_id", false, "_ID");
-        public static final e pcUserName = new e(1, String.class, "pcUserName", true, "PC_USER_NAME");
-        public static final e pcBigImgUrl = new e(2, String.class, "pcBigImgUrl", false, "PC_BIG_IMG_URL");
-        public static final e pcSmallImgUrl = new e(3, String.class, "pcSmallImgUrl", false, "PC_SMALL_IMG_URL");
-        public static final e pcBGImgUrl = new e(4, String.class, "pcBGImgUrl", false, "PC_BGIMG_URL");
-        public static final e iDisabled = new e(5, Long.class, "iDisabled", false, "I_DISABLED");
-        public static final e iFlags = new e(6, Long.class, "iFlags", false, "I_FLAGS");
+        public static final Property _id = new Property(0, Long.class, "_id", false, "_ID");
+        public static final Property pcUserName = new Property(1, String.class, "pcUserName", true, "PC_USER_NAME");
+        public static final Property pcBigImgUrl = new Property(2, String.class, "pcBigImgUrl", false, "PC_BIG_IMG_URL");
+        public static final Property pcSmallImgUrl = new Property(3, String.class, "pcSmallImgUrl", false, "PC_SMALL_IMG_URL");
+        public static final Property pcBGImgUrl = new Property(4, String.class, "pcBGImgUrl", false, "PC_BGIMG_URL");
+        public static final Property iDisabled = new Property(5, Long.class, "iDisabled", false, "I_DISABLED");
+        public static final Property iFlags = new Property(6, Long.class, "iFlags", false, "I_FLAGS");
     }
 
-    public PubUserInfoDao(a config, CoreDaoSession daoSession) {
+    public PubUserInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
         // Kept so that at can hand this session to each entity it receives.
         this.daoSession = daoSession;
     }
 
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         if (!TextUtils.isEmpty(TABLENAME)) {
             TABLENAME = TABLENAME;
         }
@@ -43,7 +43,7 @@ public class PubUserInfoDao extends de.greenrobot.dao.a_2 {
             db.execSQL(_sql);
         }
         // Runs after the table exists. The index covers the primary key column, and IF NOT EXISTS
-        // lets a repeated call succeed.
+        // lets DaoConfig repeated call succeed.
         String _uqsql = createIndexSql(true);
         if (!TextUtils.isEmpty(_uqsql)) {
             db.execSQL(_uqsql);
@@ -59,24 +59,24 @@ public class PubUserInfoDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override
-    public final Object a(Cursor cursor, int columnOffset) {
+    public final Object readKey(Cursor cursor, int columnOffset) {
         // The key is read from cursor index 1 (PC_USER_NAME), not index 0.
         return cursor.isNull(1) ? null : cursor.getString(1);
     }
 
     @Override
-    public final Object as(Object entity) {
+    public final Object getKey(Object entity) {
         PubUserInfo _entity = (PubUserInfo) entity;
         return _entity != null ? _entity.getPcUserName() : null;
     }
 
     @Override
-    public final Object b(Cursor cursor, int columnOffset) {
+    public final Object readEntity(Cursor cursor, int columnOffset) {
         return new PubUserInfo(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), cursor.isNull(1) ? null : cursor.getString(1), cursor.isNull(2) ? null : cursor.getString(2), cursor.isNull(3) ? null : cursor.getString(3), cursor.isNull(4) ? null : cursor.getString(4), cursor.isNull(5) ? null : Long.valueOf(cursor.getLong(5)), cursor.isNull(6) ? null : Long.valueOf(cursor.getLong(6)));
     }
 
     @Override
-    public final void a(Cursor cursor, Object entity, int columnOffset) {
+    public final void readEntity(Cursor cursor, Object entity, int columnOffset) {
         PubUserInfo _entity = (PubUserInfo) entity;
         _entity.set_id(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
         _entity.setPcUserName(cursor.isNull(1) ? null : cursor.getString(1));
@@ -92,12 +92,12 @@ public class PubUserInfoDao extends de.greenrobot.dao.a_2 {
      * entity is left unchanged.
      */
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Object updateKeyAfterInsert(Object entity, long rowId) {
         return ((PubUserInfo) entity).getPcUserName();
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, Object entity) {
         // Cleared first so that skipped null fields bind as NULL rather than as the previous
         // entity's values.
         stmt.clearBindings();
@@ -107,7 +107,7 @@ public class PubUserInfoDao extends de.greenrobot.dao.a_2 {
             stmt.bindLong(1, _id.longValue());
         }
         String pcUserName = _entity.getPcUserName();
-        // With a null user name, parameter 2 stays NULL, so an insert fails on the NOT NULL
+        // With DaoConfig null user name, parameter 2 stays NULL, so an insert fails on the NOT NULL
         // primary key.
         if (pcUserName != null) {
             stmt.bindString(2, pcUserName);
@@ -140,8 +140,23 @@ public class PubUserInfoDao extends de.greenrobot.dao.a_2 {
      * constructor.
      */
     @Override
-    protected final void at(Object entity) {
+    protected final void attachEntity(Object entity) {
         super.at(entity);
         ((PubUserInfo) entity).__setDaoSession(this.daoSession);
+    }
+
+    @Override
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

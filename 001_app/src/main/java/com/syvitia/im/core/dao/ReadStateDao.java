@@ -7,32 +7,32 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.ReadState;
 
-import de.greenrobot.dao.a.a;
-import de.greenrobot.dao.e;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
- * Keyed by CLIENT_MSG_ID. _ID is a plain nullable column. This DAO is built with a ChatDaoSession
- * rather than a CoreDaoSession.
+ * Keyed by CLIENT_MSG_ID. _ID is DaoConfig plain nullable column. This DAO is built with DaoConfig ChatDaoSession
+ * rather than DaoConfig CoreDaoSession.
  */
-public class ReadStateDao extends de.greenrobot.dao.a_2 {
+public class ReadStateDao extends org.greenrobot.greendao.AbstractDao<Object, Object> {
     public static String TABLENAME = "READ_STATE";
 
     public static class Properties {
-        public static final e _id = new e(0, Long.class, "_id", false, "_ID");
-        public static final e clientMsgId = new e(1, String.class, "clientMsgId", true, "CLIENT_MSG_ID");
-        public static final e chatFriend = new e(2, String.class, "chatFriend", false, "CHAT_FRIEND");
-        public static final e resver = new e(3, String.class, "resver", false, "RESVER");
+        public static final Property _id = new Property(0, Long.class, "_id", false, "_ID");
+        public static final Property clientMsgId = new Property(1, String.class, "clientMsgId", true, "CLIENT_MSG_ID");
+        public static final Property chatFriend = new Property(2, String.class, "chatFriend", false, "CHAT_FRIEND");
+        public static final Property resver = new Property(3, String.class, "resver", false, "RESVER");
     }
 
-    public ReadStateDao(a config, ChatDaoSession daoSession) {
+    public ReadStateDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         if (!TextUtils.isEmpty(TABLENAME)) {
             TABLENAME = TABLENAME;
         }
-        // No separate index is created. SQLite already gives a TEXT PRIMARY KEY its own automatic
+        // No separate index is created. SQLite already gives DaoConfig TEXT PRIMARY KEY its own automatic
         // unique index.
         String _sql = "CREATE TABLE IF NOT EXISTS \"" + TABLENAME + "\" (\"_ID\" INTEGER,\"CLIENT_MSG_ID\" TEXT PRIMARY KEY NOT NULL ,\"CHAT_FRIEND\" TEXT,\"RESVER\" TEXT);";
         if (!TextUtils.isEmpty(_sql)) {
@@ -41,24 +41,24 @@ public class ReadStateDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override
-    public final Object a(Cursor cursor, int columnOffset) {
+    public final Object readKey(Cursor cursor, int columnOffset) {
         // The key is read from cursor index 1 (CLIENT_MSG_ID), not index 0.
         return cursor.isNull(1) ? null : cursor.getString(1);
     }
 
     @Override
-    public final Object as(Object entity) {
+    public final Object getKey(Object entity) {
         ReadState _entity = (ReadState) entity;
         return _entity != null ? _entity.getClientMsgId() : null;
     }
 
     @Override
-    public final Object b(Cursor cursor, int columnOffset) {
+    public final Object readEntity(Cursor cursor, int columnOffset) {
         return new ReadState(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), cursor.isNull(1) ? null : cursor.getString(1), cursor.isNull(2) ? null : cursor.getString(2), cursor.isNull(3) ? null : cursor.getString(3));
     }
 
     @Override
-    public final void a(Cursor cursor, Object entity, int columnOffset) {
+    public final void readEntity(Cursor cursor, Object entity, int columnOffset) {
         ReadState _entity = (ReadState) entity;
         _entity.set_id(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
         _entity.setClientMsgId(cursor.isNull(1) ? null : cursor.getString(1));
@@ -71,12 +71,12 @@ public class ReadStateDao extends de.greenrobot.dao.a_2 {
      * unchanged.
      */
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Object updateKeyAfterInsert(Object entity, long rowId) {
         return ((ReadState) entity).getClientMsgId();
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, Object entity) {
         // Cleared first so that skipped null fields bind as NULL. A null clientMsgId then fails an
         // insert on the NOT NULL key.
         stmt.clearBindings();
@@ -97,5 +97,20 @@ public class ReadStateDao extends de.greenrobot.dao.a_2 {
         if (resver != null) {
             stmt.bindString(4, resver);
         }
+    }
+
+    @Override
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

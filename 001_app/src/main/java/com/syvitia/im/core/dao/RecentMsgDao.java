@@ -68,7 +68,7 @@ public class RecentMsgDao extends AbstractDao<RecentMsg, Long> {
     public int executeUpdate(String sql) {
         int value = 0;
         try {
-            value = getSession().k(new RecentMsgExecSql(this, sql)).intValue();
+            value = getSession().callInTx(new RecentMsgExecSql(this, sql)).intValue();
         } catch (Exception e) {
             Logger.e(TABLENAME, "updateException '"+TABLENAME+"'"+" sql = '"+sql+"'"+"  ; e.getMessage = "+e.getMessage());
         }
@@ -109,7 +109,7 @@ public class RecentMsgDao extends AbstractDao<RecentMsg, Long> {
         }
     }
 
-    public RecentMsgDao(DaoConfig config, ChatDaoSession daoSession) {
+    public RecentMsgDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
         super(config,daoSession);
     }
 
@@ -457,4 +457,8 @@ public class RecentMsgDao extends AbstractDao<RecentMsg, Long> {
         public final static Property GroupType = new Property(15, Integer.class, "groupType", false, "GROUP_TYPE");
     }
 
+    @Override
+    protected boolean hasKey(RecentMsg entity) {
+        return getKey(entity) != null;
+    }
 }

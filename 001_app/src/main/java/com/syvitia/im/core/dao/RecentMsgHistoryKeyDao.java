@@ -35,7 +35,7 @@ public class RecentMsgHistoryKeyDao extends AbstractDao<RecentMsgHistoryKey, Lon
         return key;
     }
 
-    public RecentMsgHistoryKeyDao(DaoConfig config, ChatDaoSession daoSession) {
+    public RecentMsgHistoryKeyDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
         super(config,daoSession);
     }
 
@@ -190,4 +190,8 @@ public class RecentMsgHistoryKeyDao extends AbstractDao<RecentMsgHistoryKey, Lon
         public final static Property IBeginSeq = new Property(3, Long.class, "iBeginSeq", false, "I_BEGIN_SEQ");
     }
 
+    @Override
+    protected boolean hasKey(RecentMsgHistoryKey entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -22,7 +22,7 @@ public class SearchTagModeDao extends AbstractDao<SearchTagMode, Long> {
      */
     public static String TABLENAME = "SEARCH_TAG_MODE";
 
-    public SearchTagModeDao(DaoConfig config, DaoSession daoSession) {
+    public SearchTagModeDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -190,4 +190,8 @@ public class SearchTagModeDao extends AbstractDao<SearchTagMode, Long> {
         public final static Property Username = new Property(4, String.class, "username", false, "USERNAME");
     }
 
+    @Override
+    protected boolean hasKey(SearchTagMode entity) {
+        return getKey(entity) != null;
+    }
 }

@@ -8,21 +8,19 @@ import android.text.TextUtils;
 import com.syvitia.im.core.dao.model.SkinInfoNew;
 
 import app.util.Logger;
-import d.l.e.a.d.DaoSession;
-import d.l.e.a.d.UpdateBySqlCallable;
 
-import k.c.b.a_2;
-import k.c.b.b.b_2;
-import k.c.b.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.identityscope.IdentityScopeLong;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "SKIN_INFO_NEW".
  */
-public class SkinInfoNewDao extends a_2<SkinInfoNew, Long> {
+public class SkinInfoNewDao extends AbstractDao<SkinInfoNew, Long> {
 
     public static String TABLENAME = "SKIN_INFO_NEW";
 
-    public SkinInfoNewDao(k.c.b.c.a_2 config, DaoSession daoSession) {
+    public SkinInfoNewDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -31,7 +29,7 @@ public class SkinInfoNewDao extends a_2<SkinInfoNew, Long> {
      * SQLiteStatement overload below. A null statement or entity binds nothing.
      */
     @Override
-    public final void a(k.c.b.a.b_2 stmt, SkinInfoNew entity) {
+    public final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, SkinInfoNew entity) {
         if (stmt == null || entity == null) {
             return;
         }
@@ -116,7 +114,7 @@ public class SkinInfoNewDao extends a_2<SkinInfoNew, Long> {
      * order and in null handling.
      */
     @Override
-    public final void a(SQLiteStatement stmt, SkinInfoNew entity) {
+    public final void bindValues(SQLiteStatement stmt, SkinInfoNew entity) {
         if (stmt == null || entity == null) {
             return;
         }
@@ -199,7 +197,7 @@ public class SkinInfoNewDao extends a_2<SkinInfoNew, Long> {
      * first can be read. Offsets 0 to 13 follow the table's column order.
      */
     @Override
-    public void a(Cursor cursor, SkinInfoNew entity, int offset) {
+    public void readEntity(Cursor cursor, SkinInfoNew entity, int offset) {
         // Each column is checked with isNull first, so a NULL column gives a null wrapper field
         // rather than whatever the primitive getter returns.
         entity.setISkinId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -223,7 +221,7 @@ public class SkinInfoNewDao extends a_2<SkinInfoNew, Long> {
      * constructor and the column order.
      */
     @Override
-    public SkinInfoNew b(Cursor cursor, int offset) {
+    public SkinInfoNew readEntity(Cursor cursor, int offset) {
         return new SkinInfoNew(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
                 cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1),
@@ -242,7 +240,7 @@ public class SkinInfoNewDao extends a_2<SkinInfoNew, Long> {
     }
 
     @Override
-    public Long Ed(SkinInfoNew entity) {
+    public Long getKey(SkinInfoNew entity) {
         if (entity != null) {
             return entity.getISkinId();
         } else {
@@ -251,26 +249,26 @@ public class SkinInfoNewDao extends a_2<SkinInfoNew, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public final Long A(SkinInfoNew entity, long rowId) {
+    public final Long updateKeyAfterInsert(SkinInfoNew entity, long rowId) {
         entity.setISkinId(rowId);
         return rowId;
     }
 
     @Override
-    public final boolean nHb() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     public SQLiteDatabase getSQLiteDatabase() {
-        return (SQLiteDatabase) getDatabase().tb();
+        return (SQLiteDatabase) getDatabase().getRawDatabase();
     }
 
-    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         createTable(db, ifNotExists, TABLENAME);
     }
 
@@ -279,7 +277,7 @@ public class SkinInfoNewDao extends a_2<SkinInfoNew, Long> {
      * A non-empty name overwrites the static TABLENAME, so every instance, every later log line
      * and the two-argument overload then use it.
      */
-    public static void createTable(k.c.b.a.a_2 db, boolean ifNotExists, String tablenameExt) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String tablenameExt) {
 
         if (!TextUtils.isEmpty(tablenameExt)) {
             TABLENAME = tablenameExt;
@@ -334,7 +332,7 @@ public class SkinInfoNewDao extends a_2<SkinInfoNew, Long> {
         int countEffect = 0;
 
         try {
-            countEffect = getSession().k(new UpdateBySqlCallable(this, sql)).intValue();
+            countEffect = getSession().callInTx(new UpdateBySqlCallable(this, sql)).intValue();
         } catch (Exception e) {
             Logger.e(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + sql + "'  ; e.getMessage = " + e.getMessage());
         }
@@ -347,13 +345,13 @@ public class SkinInfoNewDao extends a_2<SkinInfoNew, Long> {
 
 
     /**
-     * Clears q_f and r_f. Each is touched only when non-null.
+     * Clears identityScope and identityScopeLong. Each is touched only when non-null.
      */
     public void refresh() {
-        if (q_f != null) {
-            q_f.clear();
+        if (identityScope != null) {
+            identityScope.clear();
         }
-        b_2<SkinInfoNew> scope = r_f;
+        IdentityScopeLong<SkinInfoNew> scope = identityScopeLong;
         if (scope != null) {
             scope.clear();
         }
@@ -365,20 +363,24 @@ public class SkinInfoNewDao extends a_2<SkinInfoNew, Long> {
      * fourth argument is true only for ISkinId, the primary key column.
      */
     public static class Properties {
-        public final static f_2 ISkinId = new f_2(0, Long.class, "iSkinId", true, "I_SKIN_ID");
-        public final static f_2 IGameId = new f_2(1, Integer.class, "iGameId", false, "I_GAME_ID");
-        public final static f_2 IAttrCount = new f_2(2, Integer.class, "iAttrCount", false, "I_ATTR_COUNT");
-        public final static f_2 PtAttrList = new f_2(3, String.class, "ptAttrList", false, "PT_ATTR_LIST");
-        public final static f_2 DefaultName = new f_2(4, String.class, "defaultName", false, "DEFAULT_NAME");
-        public final static f_2 ISkinVersion = new f_2(5, String.class, "iSkinVersion", false, "I_SKIN_VERSION");
-        public final static f_2 PcPkgUrl = new f_2(6, String.class, "pcPkgUrl", false, "PC_PKG_URL");
-        public final static f_2 IPkgSize = new f_2(7, Long.class, "iPkgSize", false, "I_PKG_SIZE");
-        public final static f_2 PcCoverUrl = new f_2(8, String.class, "pcCoverUrl", false, "PC_COVER_URL");
-        public final static f_2 PtPreviewUrl = new f_2(9, String.class, "ptPreviewUrl", false, "PT_PREVIEW_URL");
-        public final static f_2 ISkinNewVersion = new f_2(10, String.class, "iSkinNewVersion", false, "I_SKIN_NEW_VERSION");
-        public final static f_2 ISortVar = new f_2(11, Integer.class, "iSortVar", false, "I_SORT_VAR");
-        public final static f_2 IsNewSkin = new f_2(12, Integer.class, "isNewSkin", false, "IS_NEW_SKIN");
-        public final static f_2 HasUpdate = new f_2(13, Integer.class, "hasUpdate", false, "HAS_UPDATE");
+        public final static Property ISkinId = new Property(0, Long.class, "iSkinId", true, "I_SKIN_ID");
+        public final static Property IGameId = new Property(1, Integer.class, "iGameId", false, "I_GAME_ID");
+        public final static Property IAttrCount = new Property(2, Integer.class, "iAttrCount", false, "I_ATTR_COUNT");
+        public final static Property PtAttrList = new Property(3, String.class, "ptAttrList", false, "PT_ATTR_LIST");
+        public final static Property DefaultName = new Property(4, String.class, "defaultName", false, "DEFAULT_NAME");
+        public final static Property ISkinVersion = new Property(5, String.class, "iSkinVersion", false, "I_SKIN_VERSION");
+        public final static Property PcPkgUrl = new Property(6, String.class, "pcPkgUrl", false, "PC_PKG_URL");
+        public final static Property IPkgSize = new Property(7, Long.class, "iPkgSize", false, "I_PKG_SIZE");
+        public final static Property PcCoverUrl = new Property(8, String.class, "pcCoverUrl", false, "PC_COVER_URL");
+        public final static Property PtPreviewUrl = new Property(9, String.class, "ptPreviewUrl", false, "PT_PREVIEW_URL");
+        public final static Property ISkinNewVersion = new Property(10, String.class, "iSkinNewVersion", false, "I_SKIN_NEW_VERSION");
+        public final static Property ISortVar = new Property(11, Integer.class, "iSortVar", false, "I_SORT_VAR");
+        public final static Property IsNewSkin = new Property(12, Integer.class, "isNewSkin", false, "IS_NEW_SKIN");
+        public final static Property HasUpdate = new Property(13, Integer.class, "hasUpdate", false, "HAS_UPDATE");
     }
 
+    @Override
+    protected boolean hasKey(SkinInfoNew entity) {
+        return getKey(entity) != null;
+    }
 }

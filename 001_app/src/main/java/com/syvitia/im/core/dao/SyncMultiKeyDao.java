@@ -22,7 +22,7 @@ public class SyncMultiKeyDao extends AbstractDao<SyncMultiKey, Long> {
      */
     public static String TABLENAME = "SYNC_MULTI_KEY";
 
-    public SyncMultiKeyDao(org.greenrobot.greendao.internal.DaoConfig config, AccountDaoSession daoSession) {
+    public SyncMultiKeyDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -194,5 +194,4 @@ public class SyncMultiKeyDao extends AbstractDao<SyncMultiKey, Long> {
         public final static org.greenrobot.greendao.Property CurrKey = new org.greenrobot.greendao.Property(4, Integer.class, "currKey", false, "CURR_KEY");
         public final static org.greenrobot.greendao.Property MaxKey = new org.greenrobot.greendao.Property(5, Integer.class, "maxKey", false, "MAX_KEY");
     }
-
 }

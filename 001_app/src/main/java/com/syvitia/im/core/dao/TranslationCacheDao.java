@@ -21,7 +21,7 @@ public class TranslationCacheDao extends AbstractDao<TranslationCache, Object> {
      */
     public static String TABLENAME = "TRANSLATION_CACHE";
 
-    public TranslationCacheDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
+    public TranslationCacheDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -173,5 +173,4 @@ public class TranslationCacheDao extends AbstractDao<TranslationCache, Object> {
         public final static org.greenrobot.greendao.Property Translation = new org.greenrobot.greendao.Property(2, String.class, "translation", false, "TRANSLATION");
         public final static org.greenrobot.greendao.Property Language = new org.greenrobot.greendao.Property(3, String.class, "language", false, "LANGUAGE");
     }
-
 }

@@ -7,19 +7,19 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.UnionInfo;
 
-import de.greenrobot.dao.a.a;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "UNION_INFO".
  */
-public class UnionInfoDao extends de.greenrobot.dao.a_2 {
+public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Object> {
 
     /**
-     * Static and not final, so a change here renames both the table and the two index names that
+     * Static and not final, so DaoConfig change here renames both the table and the two index names that
      * createTable builds from it.
      */
     public static String TABLENAME = "UNION_INFO";
-    private CoreDaoSession daoSession;
+    private app.dao.DaoSession daoSession;
 
 
     /**
@@ -27,43 +27,43 @@ public class UnionInfoDao extends de.greenrobot.dao.a_2 {
      * in the readers below. The bind position in the binder is always the ordinal plus one.
      */
     public static class Properties {
-        public final static de.greenrobot.dao.e Id = new de.greenrobot.dao.e(0, Long.class, "_id", false, "_ID");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "_id", false, "_ID");
         /**
          * UNION_ID is the row key. _ID above is an ordinary nullable INTEGER column despite its
          * name.
          */
-        public final static de.greenrobot.dao.e UnionId = new de.greenrobot.dao.e(1, Long.class, "unionId", true, "UNION_ID");
-        public final static de.greenrobot.dao.e PcUnionUserName = new de.greenrobot.dao.e(2, String.class, "pcUnionUserName", false, "PC_UNION_USER_NAME");
-        public final static de.greenrobot.dao.e PcChatRoomName = new de.greenrobot.dao.e(3, String.class, "pcChatRoomName", false, "PC_CHAT_ROOM_NAME");
-        public final static de.greenrobot.dao.e PcIntroduce = new de.greenrobot.dao.e(4, String.class, "pcIntroduce", false, "PC_INTRODUCE");
-        public final static de.greenrobot.dao.e TPyInitial = new de.greenrobot.dao.e(5, String.class, "tPYInitial", false, "T_PYINITIAL");
-        public final static de.greenrobot.dao.e TQuanPin = new de.greenrobot.dao.e(6, String.class, "tQuanPin", false, "T_QUAN_PIN");
-        public final static de.greenrobot.dao.e PcOwnerUserName = new de.greenrobot.dao.e(7, String.class, "pcOwnerUserName", false, "PC_OWNER_USER_NAME");
-        public final static de.greenrobot.dao.e PcSmallHeadImgUrl = new de.greenrobot.dao.e(8, String.class, "pcSmallHeadImgUrl", false, "PC_SMALL_HEAD_IMG_URL");
-        public final static de.greenrobot.dao.e PcBigHeadImgUrl = new de.greenrobot.dao.e(9, String.class, "pcBigHeadImgUrl", false, "PC_BIG_HEAD_IMG_URL");
-        public final static de.greenrobot.dao.e ICreateTime = new de.greenrobot.dao.e(10, Long.class, "iCreateTime", false, "I_CREATE_TIME");
-        public final static de.greenrobot.dao.e IUpdateTime = new de.greenrobot.dao.e(11, Long.class, "iUpdateTime", false, "I_UPDATE_TIME");
-        public final static de.greenrobot.dao.e IStatus = new de.greenrobot.dao.e(12, Long.class, "iStatus", false, "I_STATUS");
-        public final static de.greenrobot.dao.e IMaxMemberCount = new de.greenrobot.dao.e(13, Long.class, "iMaxMemberCount", false, "I_MAX_MEMBER_COUNT");
-        public final static de.greenrobot.dao.e IMaxAdminCount = new de.greenrobot.dao.e(14, Long.class, "iMaxAdminCount", false, "I_MAX_ADMIN_COUNT");
-        public final static de.greenrobot.dao.e IMemberMaxSeq = new de.greenrobot.dao.e(15, Long.class, "iMemberMaxSeq", false, "I_MEMBER_MAX_SEQ");
-        public final static de.greenrobot.dao.e PcBigBgImgUrl = new de.greenrobot.dao.e(16, String.class, "pcBigBgImgUrl", false, "PC_BIG_BG_IMG_URL");
-        public final static de.greenrobot.dao.e PcSmallBgImgUrl = new de.greenrobot.dao.e(17, String.class, "pcSmallBgImgUrl", false, "PC_SMALL_BG_IMG_URL");
-        public final static de.greenrobot.dao.e PcGameName = new de.greenrobot.dao.e(18, String.class, "pcGameName", false, "PC_GAME_NAME");
-        public final static de.greenrobot.dao.e IVerifyFlag = new de.greenrobot.dao.e(19, Long.class, "iVerifyFlag", false, "I_VERIFY_FLAG");
-        public final static de.greenrobot.dao.e IRoomMemberCount = new de.greenrobot.dao.e(20, Long.class, "iRoomMemberCount", false, "I_ROOM_MEMBER_COUNT");
-        public final static de.greenrobot.dao.e TGameId = new de.greenrobot.dao.e(21, String.class, "tGameId", false, "T_GAME_ID");
-        public final static de.greenrobot.dao.e TGameSamllHeadImgUrl = new de.greenrobot.dao.e(22, String.class, "tGameSamllHeadImgUrl", false, "T_GAME_SAMLL_HEAD_IMG_URL");
-        public final static de.greenrobot.dao.e TGameBigHeadImgUrl = new de.greenrobot.dao.e(23, String.class, "tGameBigHeadImgUrl", false, "T_GAME_BIG_HEAD_IMG_URL");
-        public final static de.greenrobot.dao.e IGameLogicId = new de.greenrobot.dao.e(24, Long.class, "iGameLogicId", false, "I_GAME_LOGIC_ID");
-        public final static de.greenrobot.dao.e IGameBelong = new de.greenrobot.dao.e(25, Long.class, "iGameBelong", false, "I_GAME_BELONG");
-        public final static de.greenrobot.dao.e IParentRoomId = new de.greenrobot.dao.e(26, Long.class, "iParentRoomId", false, "I_PARENT_ROOM_ID");
-        public final static de.greenrobot.dao.e IAdminChannelRoomId = new de.greenrobot.dao.e(27, Long.class, "iAdminChannelRoomId", false, "I_ADMIN_CHANNEL_ROOM_ID");
-        public final static de.greenrobot.dao.e IRoomType = new de.greenrobot.dao.e(28, Long.class, "iRoomType", false, "I_ROOM_TYPE");
+        public final static org.greenrobot.greendao.Property UnionId = new org.greenrobot.greendao.Property(1, Long.class, "unionId", true, "UNION_ID");
+        public final static org.greenrobot.greendao.Property PcUnionUserName = new org.greenrobot.greendao.Property(2, String.class, "pcUnionUserName", false, "PC_UNION_USER_NAME");
+        public final static org.greenrobot.greendao.Property PcChatRoomName = new org.greenrobot.greendao.Property(3, String.class, "pcChatRoomName", false, "PC_CHAT_ROOM_NAME");
+        public final static org.greenrobot.greendao.Property PcIntroduce = new org.greenrobot.greendao.Property(4, String.class, "pcIntroduce", false, "PC_INTRODUCE");
+        public final static org.greenrobot.greendao.Property TPyInitial = new org.greenrobot.greendao.Property(5, String.class, "tPYInitial", false, "T_PYINITIAL");
+        public final static org.greenrobot.greendao.Property TQuanPin = new org.greenrobot.greendao.Property(6, String.class, "tQuanPin", false, "T_QUAN_PIN");
+        public final static org.greenrobot.greendao.Property PcOwnerUserName = new org.greenrobot.greendao.Property(7, String.class, "pcOwnerUserName", false, "PC_OWNER_USER_NAME");
+        public final static org.greenrobot.greendao.Property PcSmallHeadImgUrl = new org.greenrobot.greendao.Property(8, String.class, "pcSmallHeadImgUrl", false, "PC_SMALL_HEAD_IMG_URL");
+        public final static org.greenrobot.greendao.Property PcBigHeadImgUrl = new org.greenrobot.greendao.Property(9, String.class, "pcBigHeadImgUrl", false, "PC_BIG_HEAD_IMG_URL");
+        public final static org.greenrobot.greendao.Property ICreateTime = new org.greenrobot.greendao.Property(10, Long.class, "iCreateTime", false, "I_CREATE_TIME");
+        public final static org.greenrobot.greendao.Property IUpdateTime = new org.greenrobot.greendao.Property(11, Long.class, "iUpdateTime", false, "I_UPDATE_TIME");
+        public final static org.greenrobot.greendao.Property IStatus = new org.greenrobot.greendao.Property(12, Long.class, "iStatus", false, "I_STATUS");
+        public final static org.greenrobot.greendao.Property IMaxMemberCount = new org.greenrobot.greendao.Property(13, Long.class, "iMaxMemberCount", false, "I_MAX_MEMBER_COUNT");
+        public final static org.greenrobot.greendao.Property IMaxAdminCount = new org.greenrobot.greendao.Property(14, Long.class, "iMaxAdminCount", false, "I_MAX_ADMIN_COUNT");
+        public final static org.greenrobot.greendao.Property IMemberMaxSeq = new org.greenrobot.greendao.Property(15, Long.class, "iMemberMaxSeq", false, "I_MEMBER_MAX_SEQ");
+        public final static org.greenrobot.greendao.Property PcBigBgImgUrl = new org.greenrobot.greendao.Property(16, String.class, "pcBigBgImgUrl", false, "PC_BIG_BG_IMG_URL");
+        public final static org.greenrobot.greendao.Property PcSmallBgImgUrl = new org.greenrobot.greendao.Property(17, String.class, "pcSmallBgImgUrl", false, "PC_SMALL_BG_IMG_URL");
+        public final static org.greenrobot.greendao.Property PcGameName = new org.greenrobot.greendao.Property(18, String.class, "pcGameName", false, "PC_GAME_NAME");
+        public final static org.greenrobot.greendao.Property IVerifyFlag = new org.greenrobot.greendao.Property(19, Long.class, "iVerifyFlag", false, "I_VERIFY_FLAG");
+        public final static org.greenrobot.greendao.Property IRoomMemberCount = new org.greenrobot.greendao.Property(20, Long.class, "iRoomMemberCount", false, "I_ROOM_MEMBER_COUNT");
+        public final static org.greenrobot.greendao.Property TGameId = new org.greenrobot.greendao.Property(21, String.class, "tGameId", false, "T_GAME_ID");
+        public final static org.greenrobot.greendao.Property TGameSamllHeadImgUrl = new org.greenrobot.greendao.Property(22, String.class, "tGameSamllHeadImgUrl", false, "T_GAME_SAMLL_HEAD_IMG_URL");
+        public final static org.greenrobot.greendao.Property TGameBigHeadImgUrl = new org.greenrobot.greendao.Property(23, String.class, "tGameBigHeadImgUrl", false, "T_GAME_BIG_HEAD_IMG_URL");
+        public final static org.greenrobot.greendao.Property IGameLogicId = new org.greenrobot.greendao.Property(24, Long.class, "iGameLogicId", false, "I_GAME_LOGIC_ID");
+        public final static org.greenrobot.greendao.Property IGameBelong = new org.greenrobot.greendao.Property(25, Long.class, "iGameBelong", false, "I_GAME_BELONG");
+        public final static org.greenrobot.greendao.Property IParentRoomId = new org.greenrobot.greendao.Property(26, Long.class, "iParentRoomId", false, "I_PARENT_ROOM_ID");
+        public final static org.greenrobot.greendao.Property IAdminChannelRoomId = new org.greenrobot.greendao.Property(27, Long.class, "iAdminChannelRoomId", false, "I_ADMIN_CHANNEL_ROOM_ID");
+        public final static org.greenrobot.greendao.Property IRoomType = new org.greenrobot.greendao.Property(28, Long.class, "iRoomType", false, "I_ROOM_TYPE");
     }
 
 
-    public UnionInfoDao(a config, CoreDaoSession daoSession) {
+    public UnionInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
         // The session is kept so that at() can give it to every entity this DAO attaches.
         this.daoSession = daoSession;
@@ -73,7 +73,7 @@ public class UnionInfoDao extends de.greenrobot.dao.a_2 {
      * Creates the underlying database table and its indexes.
      * The statements always use IF NOT EXISTS; the flag is not consulted.
      */
-    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // This writes back the value just read, so TABLENAME is the same after this step and the
         // table and index statements use the same name.
         String tableName = TABLENAME;
@@ -82,7 +82,7 @@ public class UnionInfoDao extends de.greenrobot.dao.a_2 {
         }
 
         // Column order here must stay in step with Properties, the cursor indices and the bind
-        // positions. Inserting a column in the middle shifts all three.
+        // positions. Inserting DaoConfig column in the middle shifts all three.
         String sql = "CREATE TABLE IF NOT EXISTS \"" + tableName + "\" (" + //
                 "\"_ID\" INTEGER," + // 0: _id
                 "\"UNION_ID\" INTEGER PRIMARY KEY ," + // 1: unionId
@@ -120,7 +120,7 @@ public class UnionInfoDao extends de.greenrobot.dao.a_2 {
 
 
         // Index names end with the table name, so tables created under different names get
-        // separate indexes. IF NOT EXISTS makes a repeated call leave existing indexes alone.
+        // separate indexes. IF NOT EXISTS makes DaoConfig repeated call leave existing indexes alone.
         sql = "CREATE INDEX IF NOT EXISTS [IDX_UNION_INFO_UNION_ID_" + TABLENAME + "] ON [" + TABLENAME + "] (\"UNION_ID\");";
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
@@ -141,8 +141,8 @@ public class UnionInfoDao extends de.greenrobot.dao.a_2 {
      * Columns are read from fixed indices; the offset is not applied.
      */
     @Override
-    public final Object a(Cursor cursor, int offset) {
-        // Column 1 is UNION_ID. A NULL there yields a null key rather than 0.
+    public final Object readKey(Cursor cursor, int offset) {
+        // Column 1 is UNION_ID. A NULL there yields DaoConfig null key rather than 0.
         return cursor.isNull(1) ? null : cursor.getLong(1);
     }
 
@@ -150,7 +150,7 @@ public class UnionInfoDao extends de.greenrobot.dao.a_2 {
      * Stores the row id returned by an insert as the union id.
      */
     @Override
-    protected final Object a(Object entity, long insertedId) {
+    protected final Object updateKeyAfterInsert(Object entity, long insertedId) {
         ((UnionInfo) entity).setUnionId(insertedId);
         // The id is returned unchanged after it is stored, so the caller and the entity hold the
         // same key.
@@ -158,12 +158,12 @@ public class UnionInfoDao extends de.greenrobot.dao.a_2 {
     }
 
     /**
-     * Creates a new entity from the current cursor row.
+     * Creates DaoConfig new entity from the current cursor row.
      * Columns are read from fixed indices; the offset is not applied.
      */
     @Override
-    public final Object b(Cursor cursor, int offset) {
-        // isNull is checked first for every column so that SQL NULL becomes a Java null. Otherwise
+    public final Object readEntity(Cursor cursor, int offset) {
+        // isNull is checked first for every column so that SQL NULL becomes DaoConfig Java null. Otherwise
         // the result would be whatever getLong or getString gives for NULL. Arguments follow
         // column order 0 to 28.
         UnionInfo entity = new UnionInfo(
@@ -205,10 +205,10 @@ public class UnionInfoDao extends de.greenrobot.dao.a_2 {
      * Columns are read from fixed indices; the offset is not applied.
      */
     @Override
-    public final void a(Cursor cursor, Object entityObj, int offset) {
+    public final void readEntity(Cursor cursor, Object entityObj, int offset) {
         UnionInfo entity = (UnionInfo) entityObj;
         // Every field is overwritten, including with null, so no value from the entity's earlier
-        // state survives a refill.
+        // state survives DaoConfig refill.
         entity.set_id(cursor.isNull(0) ? null : cursor.getLong(0));
         entity.setUnionId(cursor.isNull(1) ? null : cursor.getLong(1));
         entity.setPcUnionUserName(cursor.isNull(2) ? null : cursor.getString(2));
@@ -244,10 +244,10 @@ public class UnionInfoDao extends de.greenrobot.dao.a_2 {
      * Binds the entity's non-null fields to the statement.
      */
     @Override
-    protected final void a(SQLiteStatement stmt, Object entityObj) {
+    protected final void bindValues(SQLiteStatement stmt, Object entityObj) {
         UnionInfo entity = (UnionInfo) entityObj;
         // The statement may be reused across entities. After clearBindings, every position left
-        // unbound below is NULL, so a null field writes NULL rather than the previous entity's
+        // unbound below is NULL, so DaoConfig null field writes NULL rather than the previous entity's
         // value.
         stmt.clearBindings();
 
@@ -404,11 +404,11 @@ public class UnionInfoDao extends de.greenrobot.dao.a_2 {
     }
 
     /**
-     * Returns the entity's key (union id), or null for a null entity.
+     * Returns the entity's key (union id), or null for DaoConfig null entity.
      */
     @Override
-    public final Object as(Object entityObj) {
-        // A null entity gives a null key instead of throwing. An object that is not a UnionInfo
+    public final Object getKey(Object entityObj) {
+        // A null entity gives DaoConfig null key instead of throwing. An object that is not DaoConfig UnionInfo
         // throws ClassCastException.
         if (entityObj != null) {
             return ((UnionInfo) entityObj).getUnionId();
@@ -422,7 +422,7 @@ public class UnionInfoDao extends de.greenrobot.dao.a_2 {
      * Attaches the entity and hands it the DAO session.
      */
     @Override
-    protected final void at(Object entityObj) {
+    protected final void attachEntity(Object entityObj) {
         UnionInfo entity = (UnionInfo) entityObj;
         // The base class is given the entity first, and only then is the session set on the
         // entity.
@@ -431,4 +431,18 @@ public class UnionInfoDao extends de.greenrobot.dao.a_2 {
 
     }
 
+    @Override
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
+    }
+
+    @Override
+    protected boolean hasKey(Object entity) {
+        return getKey(entity) != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * Dao扩盟入群邀请请求成员转换
  */
-public class UnionMemberRequestDao extends AbstractDao {
+public class UnionMemberRequestDao extends AbstractDao<Object, Object> {
 
     /**
      * Public and mutable. createTable uses it both as the table name and as the suffix of the
@@ -50,7 +50,7 @@ public class UnionMemberRequestDao extends AbstractDao {
         public final static Property IIdentityFlag = new Property(14, Long.class, "iIdentityFlag", false, "I_IDENTITY_FLAG");
     }
 
-    public UnionMemberRequestDao(DaoConfig config, DaoSession daoSession) {
+    public UnionMemberRequestDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -358,5 +358,4 @@ public class UnionMemberRequestDao extends AbstractDao {
     public Object readKey(Cursor cursor, int offset) {
         return null;
     }
-
 }

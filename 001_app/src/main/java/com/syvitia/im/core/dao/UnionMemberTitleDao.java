@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * Dao扩盟成员称谓类转换
  */
-public class UnionMemberTitleDao extends AbstractDao {
+public class UnionMemberTitleDao extends AbstractDao<Object, Object> {
 
     /**
      * Public and mutable. createTable uses it as the table name and as the suffix of both index
@@ -40,7 +40,7 @@ public class UnionMemberTitleDao extends AbstractDao {
         public final static Property PermissionType = new Property(5, Long.class, "permissionType", false, "PERMISSION_TYPE");
     }
 
-    public UnionMemberTitleDao(DaoConfig config, DaoSession daoSession) {
+    public UnionMemberTitleDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -231,5 +231,4 @@ public class UnionMemberTitleDao extends AbstractDao {
     public Object readKey(Cursor cursor, int offset) {
         return null;
     }
-
 }

@@ -33,7 +33,7 @@ public class UnionNoticeDao extends AbstractDao<UnionNotice, Object> {
         public final static Property ITime = new Property(8, Long.class, "iTime", false, "I_TIME");
     }
 
-    public UnionNoticeDao(DaoConfig config, DaoSession daoSession) {
+    public UnionNoticeDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -255,5 +255,4 @@ public class UnionNoticeDao extends AbstractDao<UnionNotice, Object> {
     public Object getKey(UnionNotice entity) {
         return null;
     }
-    
 }

@@ -43,7 +43,7 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
     }
 
 
-    public UserProfileEntityDao(DaoConfig config, DaoSession daoSession) {
+    public UserProfileEntityDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -273,6 +273,5 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
     public String readKey(Cursor cursor, int offset) {
         // The key column is USER_NAME, at ordinal 1, not offset 0.
         return cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
-    }    
-    
+    }
 }

@@ -42,7 +42,7 @@ public class WebproxyUploadimgDao extends AbstractDao<WebproxyUploadimg, Long> {
      * This takes a MomentDaoSession. The class is not among those registered in DaoMaster or
      * created by createAllTables.
      */
-    public WebproxyUploadimgDao(DaoConfig config, MomentDaoSession daoSession) {
+    public WebproxyUploadimgDao(DaoConfig config, app.dao.MomentDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -205,6 +205,5 @@ public class WebproxyUploadimgDao extends AbstractDao<WebproxyUploadimg, Long> {
     public Long readKey(Cursor cursor, int offset) {
         // The key is column 0, the same column getKey reads through getId.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-    }    
-    
+    }
 }

@@ -2,7 +2,7 @@ package com.syvitia.im.core.moment;
 
 import android.text.TextUtils;
 
-import com.syvitia.im.core.module.chat.parser.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.sns.model.Transcoderjob;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.util2.LogUtils;

@@ -355,7 +355,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         Logger.logLinkDebug("syncGameRoomMember=========1");
         for (GameRoomInfo gameRoomInfo : gameRoomInfos) {
             Long roomId = gameRoomInfo.getRoomId();
-            k.c.b.d.m keyCondition = GroupKeyInfoDao.Properties.RoomId.Kd(roomId);
+            k.c.b.d.m keyCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
             k.c.b.d.k_2<GroupKeyInfo> keyBuilder = getGroupKeyDao().pHb();
             keyBuilder.a(keyCondition);
             List<GroupKeyInfo> keyInfos = keyBuilder.build().list();
@@ -421,8 +421,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
      */
     public boolean isAccountInGameRoom(long roomId, String sZoneId) {
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.Kd(roomId);
-        k.c.b.d.m accountCondition = GameRoomMemberInfoDao.Properties.TAccountId.Kd(sZoneId);
+        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        k.c.b.d.m accountCondition = GameRoomMemberInfoDao.Properties.TAccountId.eq(sZoneId);
 
         k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
         queryBuilder.a(roomCondition, accountCondition);
@@ -448,8 +448,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             return false;
         }
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.Kd(roomId);
-        k.c.b.d.m accountCondition = GameRoomMemberInfoDao.Properties.UserName.Kd(userName);
+        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        k.c.b.d.m accountCondition = GameRoomMemberInfoDao.Properties.UserName.eq(userName);
         k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
         queryBuilder.a(roomCondition, accountCondition);
         List<GameRoomMemberInfo> simpleGameRoomMemberInfos = queryBuilder.list();
@@ -567,8 +567,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public String getTitleInfoByType(long unionId, long type) {
         k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.Kd(unionId);
-        k.c.b.d.m permissionCondition = UnionMemberTitleDao.Properties.ITitleType.Kd(type);
+        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        k.c.b.d.m permissionCondition = UnionMemberTitleDao.Properties.ITitleType.eq(type);
         k.c.b.d.k_2 queryBuilder = dao.pHb();
         queryBuilder.a(unionCondition, permissionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
@@ -585,8 +585,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public UnionMemberTitle getTitleByPermission(long unionId, long permissionType) {
         k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.Kd(unionId);
-        k.c.b.d.m permissionCondition = UnionMemberTitleDao.Properties.PermissionType.Kd(permissionType);
+        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        k.c.b.d.m permissionCondition = UnionMemberTitleDao.Properties.PermissionType.eq(permissionType);
         k.c.b.d.k_2 queryBuilder = dao.pHb();
         queryBuilder.a(unionCondition, permissionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
@@ -832,7 +832,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
      */
     public Map<Long, String> getTitleInfoMap(long unionId) {
         k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.Kd(unionId);
+        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
         k.c.b.d.k_2 queryBuilder = dao.pHb();
         queryBuilder.a(unionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
@@ -890,7 +890,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public GameRoomInfo queryRoomInfo(long roomId) {
         k.c.b.a_2 dao = getRoomDao();
-        k.c.b.d.m condition = GameRoomInfoDao.Properties.RoomId.Kd(roomId);
+        k.c.b.d.m condition = GameRoomInfoDao.Properties.RoomId.eq(roomId);
         k.c.b.d.k_2 queryBuilder = dao.pHb();
         queryBuilder.a(condition);
         GameRoomInfo gameRoomInfo = (GameRoomInfo) queryBuilder.tIb();
@@ -936,8 +936,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             return null;
         }
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m accountCondition = GameRoomMemberInfoDao.Properties.TAccountId.Kd(userName);
-        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.Kd(roomId);
+        k.c.b.d.m accountCondition = GameRoomMemberInfoDao.Properties.TAccountId.eq(userName);
+        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
         queryBuilder.a(accountCondition, roomCondition);
         GameRoomMemberInfo memberInfo = queryBuilder.build().tIb();
@@ -955,8 +955,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
                 return null;
             }
             GameRoomMemberInfoDao dao = getMemberDao();
-            k.c.b.d.m userCondition = GameRoomMemberInfoDao.Properties.UserName.Kd(userName);
-            k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.Kd(roomId);
+            k.c.b.d.m userCondition = GameRoomMemberInfoDao.Properties.UserName.eq(userName);
+            k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
             k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
             queryBuilder.a(userCondition, roomCondition);
             List<GameRoomMemberInfo> memberInfos = queryBuilder.build().list();
@@ -998,7 +998,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public List<GameRoomMemberInfo> getSortedOnlineMembers(long roomId) {
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.Kd(roomId);
+        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
         queryBuilder.a(roomIdCondition);
         // Rows come back by IsOnline and then OnLineTime before the title sort, and the stable
@@ -1008,7 +1008,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
         List<GameRoomMemberInfo> members = queryBuilder.list();
         k.c.b.a_2 titleDao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.Kd(roomId);
+        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
         k.c.b.d.k_2 titleQueryBuilder = titleDao.pHb();
         titleQueryBuilder.a(unionCondition);
         List<UnionMemberTitle> memberTitles = titleQueryBuilder.list();
@@ -1023,8 +1023,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public UnionMemberTitle getTitleByType(long unionId, long titleType) {
         k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.Kd(unionId);
-        k.c.b.d.m titleCondition = UnionMemberTitleDao.Properties.ITitleType.Kd(titleType);
+        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        k.c.b.d.m titleCondition = UnionMemberTitleDao.Properties.ITitleType.eq(titleType);
         k.c.b.d.k_2 queryBuilder = dao.pHb();
         queryBuilder.a(unionCondition, titleCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
@@ -1083,8 +1083,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
      */
     public long getPermissionType(long unionId, long titleType) {
         k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.Kd(unionId);
-        k.c.b.d.m titleCondition = UnionMemberTitleDao.Properties.ITitleType.Kd(titleType);
+        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        k.c.b.d.m titleCondition = UnionMemberTitleDao.Properties.ITitleType.eq(titleType);
         k.c.b.d.k_2 queryBuilder = dao.pHb();
         queryBuilder.a(unionCondition, titleCondition);
         UnionMemberTitle memberTitle = (UnionMemberTitle) queryBuilder.tIb();
@@ -1094,7 +1094,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public Map<Long, Long> getTitlePermissionMap(long roomId) {
         k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.Kd(roomId);
+        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
         k.c.b.d.k_2 queryBuilder = dao.pHb();
         queryBuilder.a(unionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
@@ -1114,8 +1114,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     public boolean hasTitleType(long roomId, long titleType) {
         boolean has = false;
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.Kd(roomId);
-        k.c.b.d.m titleTypeCondition = GameRoomMemberInfoDao.Properties.ITitleType.Kd(titleType);
+        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        k.c.b.d.m titleTypeCondition = GameRoomMemberInfoDao.Properties.ITitleType.eq(titleType);
         k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
         queryBuilder.a(roomCondition, titleTypeCondition);
         long count = queryBuilder.count();
@@ -1128,7 +1128,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public List<GameRoomMemberInfo> getSortedMembers(long roomId) {
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.Kd(roomId);
+        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
         queryBuilder.a(roomIdCondition);
         // The query orders by join time, and Collections.sort is stable. Members the comparator
@@ -1137,7 +1137,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         List<GameRoomMemberInfo> members = queryBuilder.list();
 
         k.c.b.a_2 titleDao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.Kd(roomId);
+        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
         k.c.b.d.k_2 titleQueryBuilder = titleDao.pHb();
         titleQueryBuilder.a(unionCondition);
         List<UnionMemberTitle> memberTitles = titleQueryBuilder.list();
@@ -1153,7 +1153,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public List<GameRoomMemberInfo> getSortedMembersByName(long roomId) {
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.Kd(roomId);
+        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         // This adds a condition on UserName to the room filter, and the same join-time order as
         // getSortedMembers applies.
         k.c.b.d.m displayCondition = GameRoomMemberInfoDao.Properties.UserName.hIb();
@@ -1163,7 +1163,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         List<GameRoomMemberInfo> members = queryBuilder.list();
 
         k.c.b.a_2 titleDao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.Kd(roomId);
+        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
         k.c.b.d.k_2 titleQueryBuilder = titleDao.pHb();
         titleQueryBuilder.a(unionCondition);
         List<UnionMemberTitle> memberTitles = titleQueryBuilder.list();
@@ -1178,7 +1178,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public List<UnionMemberTitle> getOrderedTitles(long unionId) {
         k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.Kd(unionId);
+        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
         k.c.b.d.m titleCondition = UnionMemberTitleDao.Properties.PermissionType.Pd(2L);
         k.c.b.d.k_2 queryBuilder = dao.pHb();
         queryBuilder.a(unionCondition, titleCondition);
@@ -1392,12 +1392,12 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     public final void removeRoomData(long roomId, boolean isQuit) {
         ContactManager.removeFriendFlag(roomId);
 
-        k.c.b.d.m keyCondition = GroupKeyInfoDao.Properties.RoomId.Kd(roomId);
+        k.c.b.d.m keyCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
         k.c.b.d.k_2<GroupKeyInfo> keyBuilder = getGroupKeyDao().pHb();
         keyBuilder.a(keyCondition);
         keyBuilder.yIb().uIb();
 
-        k.c.b.d.m memberCondition = GameRoomMemberInfoDao.Properties.IRoomId.Kd(roomId);
+        k.c.b.d.m memberCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         k.c.b.d.k_2<GameRoomMemberInfo> memberBuilder = getMemberDao().pHb();
         memberBuilder.a(memberCondition);
         memberBuilder.yIb().uIb();
@@ -1408,7 +1408,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public void deleteRoomMedals(long roomId) {
         k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getMedalInfoDao();
-        k.c.b.d.m unionCondition = MedalInfoDao.Properties.ChatroomId.Kd(roomId);
+        k.c.b.d.m unionCondition = MedalInfoDao.Properties.ChatroomId.eq(roomId);
         k.c.b.d.k_2 queryBuilder = dao.pHb();
         queryBuilder.a(unionCondition);
         queryBuilder.yIb().uIb();
@@ -1439,7 +1439,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public GameRoomInfo getAdminChannelRoom(long adminChannelId) {
         k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getGameRoomInfoDao();
-        k.c.b.d.m adminChannelCondition = GameRoomInfoDao.Properties.IAdminChannelRoomId.Kd(adminChannelId);
+        k.c.b.d.m adminChannelCondition = GameRoomInfoDao.Properties.IAdminChannelRoomId.eq(adminChannelId);
         k.c.b.d.k_2 queryBuilder = dao.pHb();
         queryBuilder.a(adminChannelCondition);
         GameRoomInfo gameRoomInfo = (GameRoomInfo) queryBuilder.tIb();
@@ -1522,7 +1522,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
      */
     public long getMemberCount(long roomId) {
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.Kd(roomId);
+        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
         queryBuilder.a(roomIdCondition);
         return queryBuilder.count();
@@ -1530,7 +1530,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public final void clearRoomMembers(long roomId) {
         k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = engine.getDbManager().getDaoSession().getGameRoomMemberInfoDao().pHb();
-        queryBuilder.a(GameRoomMemberInfoDao.Properties.IRoomId.Kd(Long.valueOf(roomId)));
+        queryBuilder.a(GameRoomMemberInfoDao.Properties.IRoomId.eq(Long.valueOf(roomId)));
         queryBuilder.yIb().uIb();
         Logger.logError(TAG, "resetGameRoomMember roomId = " + roomId);
     }
@@ -1679,7 +1679,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
             if (!clearNeeded) {
                 GameRoomMemberInfoDao dao = getMemberDao();
-                k.c.b.d.m roomColCondition = GameRoomMemberInfoDao.Properties.IRoomId.Kd(roomId);
+                k.c.b.d.m roomColCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
                 k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
                 queryBuilder.a(roomColCondition);
                 queryBuilder.yIb().uIb();
@@ -1750,7 +1750,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public final void deleteModTypeMembers() {
         k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = getMemberDao().pHb();
-        queryBuilder.a(GameRoomMemberInfoDao.Properties.IModType.Kd(Integer.valueOf(2)));
+        queryBuilder.a(GameRoomMemberInfoDao.Properties.IModType.eq(Integer.valueOf(2)));
         queryBuilder.yIb().uIb();
     }
 }

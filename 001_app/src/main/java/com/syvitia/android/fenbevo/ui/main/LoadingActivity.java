@@ -39,7 +39,7 @@ import com.syvitia.im.core.module.account.model.LoginInfo;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
 import com.syvitia.im.core.module.chat.model.JumpParam;
-import com.syvitia.im.core.module.chat.parser.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.event.ChannelReport;
 import com.syvitia.im.core.event.InstallReport;

@@ -125,7 +125,7 @@ public class AccountInfo {
     /**
      * Passing null detaches the entity. myDao then becomes null and every DAO-backed call throws.
      */
-    public void __setDaoSession(AccountDaoSession daoSession) {
+    public void __setDaoSession(app.dao.GameDaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.accountInfoDao : null;
     }
@@ -527,7 +527,7 @@ public class AccountInfo {
             __throwIfDetached();
             // Queries by the userName current at this moment. A later userName change does not
             // reload the list until resetAccountSettingList is called.
-            List<AccountSetting> accountSettingListNew = daoSession.accountSettingDao.queryAccountSettingList(userName);
+            List<AccountSetting> accountSettingListNew = daoSession.accountSettingDao.queryByUserName(userName);
             synchronized (this) {
                 // Re-checked under the lock so a list stored by another thread first is kept. The
                 // one queried here is discarded.
@@ -585,7 +585,7 @@ public class AccountInfo {
      * serialization. A deserialized copy starts detached.
      */
     private transient AccountInfoDao myDao;
-    private transient AccountDaoSession daoSession;
+    private transient app.dao.GameDaoSession daoSession;
     private transient String accountHelpInfo__resolvedKey;
 
 }

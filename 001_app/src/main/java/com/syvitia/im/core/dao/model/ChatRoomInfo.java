@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.syvitia.im.core.dao.ChatRoomInfoDao;
 
 import base.lib.engine.core.db.DaoSession;
-import base.lib.engine.core.util.prefs.GameReadTracker;
+import com.syvitia.im.core.module.system.MingleConfig;
 
 import java.util.List;
 
@@ -592,7 +592,7 @@ public class ChatRoomInfo {
         // The language setting is read on every call, with an empty string when none is stored.
         // The cached entry is used only while its language still equals the setting, so a language
         // change forces a new lookup.
-        String compLanguage = GameReadTracker.getInstance().getString("language", "");
+        String compLanguage = MingleConfig.getInstance().getString("language", "");
         if (currLang != null && currLang.getPcLanguage() != null && currLang.getPcLanguage().equals(compLanguage)) {
             return currLang;
         }

@@ -2,8 +2,8 @@ package com.syvitia.im.core.dao.model;
 
 import com.syvitia.im.core.dao.NewGameCategoryInfoDao;
 
-import base.lib.engine.app.dao.DaoSession;
-import base.lib.engine.app.game.config.GameReadTracker;
+import app.dao.GameDaoSession;
+import com.syvitia.im.core.module.system.MingleConfig;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import org.greenrobot.greendao.DaoException;
 public class NewGameCategoryInfo {
 
     /** Used to resolve relations */
-    public transient DaoSession daoSession;
+    public transient GameDaoSession daoSession;
 
     /**
      * Both session fields are transient, so Java serialization skips them and a deserialized copy
@@ -87,7 +87,7 @@ public class NewGameCategoryInfo {
     }
 
     /** called by internal mechanisms, do not call yourself. */
-    public void __setDaoSession(DaoSession daoSession) {
+    public void __setDaoSession(GameDaoSession daoSession) {
         this.daoSession = daoSession;
         // A null session also clears myDao, after which delete, update and refresh throw
         // DaoException.
@@ -250,7 +250,7 @@ public class NewGameCategoryInfo {
     public GameCategoryAttrLang getGameCategoryAttrLang() {
         // The language is read on every call, so a changed setting skips the cached row and
         // searches the list again.
-        String currentLang = GameReadTracker.getInstance().getString("language", "");
+        String currentLang = MingleConfig.getInstance().getString("language", "");
         if (defaultLang != null && defaultLang.getPcLanguage() != null && defaultLang.getPcLanguage().equals(currentLang)) {
             return defaultLang;
         }

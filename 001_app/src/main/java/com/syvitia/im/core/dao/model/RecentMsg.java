@@ -34,6 +34,7 @@ public class RecentMsg {
     private Integer newSecretCount;
     private String  nickName;
     private String  userHeadSmallImgUrl;
+    private Integer groupType;
 
     public RecentMsg() {
     }
@@ -47,7 +48,7 @@ public class RecentMsg {
      */
     public RecentMsg(Long id,Integer chatType,String userName,String clientMsgId,Integer msgType,Integer chatDirection,String content,
     Integer status,Long timeStamp,Integer newCount,Boolean isSecret,Boolean isNofity,Integer newSecretCount,String nickName,
-                     String userHeadSmallImgUrl) {
+                     String userHeadSmallImgUrl, Integer groupType) {
     this.id=id;
     this.chatType=chatType;
     this.userName=userName;
@@ -63,9 +64,18 @@ public class RecentMsg {
     this.newSecretCount=newSecretCount;
     this.nickName=nickName;
     this.userHeadSmallImgUrl=userHeadSmallImgUrl;
+    this.groupType=groupType;
 }
 
 // KEEP METHODS - put your custom methods here
+    public Integer getGroupType() {
+        return groupType;
+    }
+
+    public void setGroupType(Integer groupType) {
+        this.groupType = groupType;
+    }
+
     public Long getId() {
         // Unlike the other numeric getters, this returns null for a row with no id yet.
         return id;

@@ -182,6 +182,6 @@ public class DravavikManager
 
     public final void saveRedots(ArrayList<Dravavik> dravavikList) {
         core.getDbModule().daoSession.dravavikDao.insertOrReplaceInTx(dravavikList);
-        redots = core.getDbModule().daoSession.dravavikDao.queryBuilder().where(DravavikDao.Properties.Status.aV((Object) 1)).build().atZ();
+        redots = core.getDbModule().daoSession.dravavikDao.queryBuilder().where(DravavikDao.Properties.Status.eq((Object) 1)).build().list();
     }
 }

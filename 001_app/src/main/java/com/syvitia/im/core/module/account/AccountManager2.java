@@ -87,9 +87,9 @@ public class AccountManager2 extends ListenerModule {
     public final List<UserInfo> findUserInfos(Object[] userNames) {
         if (userNames != null && userNames.length > 0) {
             return core.getDatabaseModule().dbHelper.getDaoSession().userInfoDao.queryBuilder()
-                    .b(UserInfoDao.Properties.UserName.i(userNames))
-                    .auc()
-                    .atZ();
+                    .b(UserInfoDao.Properties.UserName.in(userNames))
+                    .build()
+                    .list();
         }
         return null;
     }
@@ -103,8 +103,8 @@ public class AccountManager2 extends ListenerModule {
         }
 
         return (UserInfo) core.getDatabaseModule().dbHelper.getDaoSession().userInfoDao.queryBuilder()
-                .b(UserInfoDao.Properties.UserName.aV(username))
-                .auc().aua();
+                .b(UserInfoDao.Properties.UserName.eq(username))
+                .build().aua();
     }
 
     /**
@@ -170,7 +170,7 @@ public class AccountManager2 extends ListenerModule {
                     UserGameInfoDao userGameInfoDao = getUserGameInfoDao();
                     // Deleting before inserting removes games the server no longer lists; an empty
                     // list from the server clears this user's cache.
-                    userGameInfoDao.queryBuilder().b(UserGameInfoDao.Properties.UserName.aV(userName)).aud().atX();
+                    userGameInfoDao.queryBuilder().where(UserGameInfoDao.Properties.UserName.eq(userName)).buildDelete().executeDeleteWithoutDetachingEntities();
                     userGameInfoDao.insertOrReplaceInTx(userGames);
                 }
 
@@ -191,9 +191,9 @@ public class AccountManager2 extends ListenerModule {
             return null;
 
         return getUserGameInfoDao().queryBuilder()
-                .b(UserGameInfoDao.Properties.UserName.aV(userName))
+                .b(UserGameInfoDao.Properties.UserName.eq(userName))
                 .b(UserGameInfoDao.Properties.JoinTime)
-                .auc().atZ();
+                .build().list();
     }
 
     /**
@@ -201,8 +201,8 @@ public class AccountManager2 extends ListenerModule {
      */
     public final HashSet<Long> getGameBeloneIds(String userName) {
         List<UserGameInfo> gameInfos = getUserGameInfoDao().queryBuilder()
-                .b(UserGameInfoDao.Properties.UserName.aV(userName))
-                .auc().atZ();
+                .b(UserGameInfoDao.Properties.UserName.eq(userName))
+                .build().list();
         HashSet<Long> gameBelongIds = new HashSet<>();
         for (UserGameInfo gameInfo : gameInfos) {
             gameBelongIds.add(gameInfo.getIGameBeloneId());
@@ -225,8 +225,8 @@ public class AccountManager2 extends ListenerModule {
                 // A zero id skips the local delete, but gamesChanged is still set.
                 if (gameRecordId != 0) {
                     core.getDatabaseModule().dbHelper.getDaoSession().userGameInfoDao.queryBuilder()
-                            .b(UserGameInfoDao.Properties.IGameBeloneId.aV(gameRecordId))
-                            .aud().atX();
+                            .b(UserGameInfoDao.Properties.IGameBeloneId.eq(gameRecordId))
+                            .buildDelete().executeDeleteWithoutDetachingEntities();
                 }
                 CoreModuleHolder.getInstance().getGameModule().gamesChanged = true;
                 super.onResponse(errType, errMsg, selfErrCode, response);
@@ -255,12 +255,12 @@ public class AccountManager2 extends ListenerModule {
                 // id.
                 if (gameRecordId != 0) {
                     core.getDatabaseModule().dbHelper.getDaoSession().userGameInfoDao.queryBuilder()
-                            .b(UserGameInfoDao.Properties.RecordID.aV(gameRecordId))
-                            .aud().atX();
+                            .b(UserGameInfoDao.Properties.RecordID.eq(gameRecordId))
+                            .buildDelete().executeDeleteWithoutDetachingEntities();
                 } else {
                     core.getDatabaseModule().dbHelper.getDaoSession().userGameInfoDao.queryBuilder()
-                            .b(UserGameInfoDao.Properties.PcGamePkgId.aV(gamePkgId))
-                            .aud().atX();
+                            .b(UserGameInfoDao.Properties.PcGamePkgId.eq(gamePkgId))
+                            .buildDelete().executeDeleteWithoutDetachingEntities();
                 }
                 CoreModuleHolder.getInstance().getGameModule().gamesChanged = true;
                 super.onResponse(errType, errMsg, selfErrCode, response);

@@ -72,7 +72,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 			// A cached account is reused unless it is null or stale. With no account, every call
 			// queries again.
 			if (currentAccount == null || accountHelpStale) {
-				WhereCondition lastLoginCondition = AccountHelpInfoDao.Properties.IsLastLogin.aV(1);
+				WhereCondition lastLoginCondition = AccountHelpInfoDao.Properties.IsLastLogin.eq(1);
 				AccountDaoSession accountDaoSession = core.getSystemModule().accountDaoSession;
 				AccountHelpInfoDao helpInfoDao;
 				if (accountDaoSession == null) {
@@ -87,7 +87,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 				} else if (helpInfoDao.getDatabase() == null) {
 					LogUtils.errorLink("AccountModule AccountHelperDatabase = null");
 				} else {
-					helper = (AccountHelpInfo) helpInfoDao.queryBuilder().where(lastLoginCondition).auc().aua();
+					helper = (AccountHelpInfo) helpInfoDao.queryBuilder().where(lastLoginCondition).build().aua();
 				}
 				
 				if (helper != null) {
@@ -137,7 +137,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		
 		boolean exist = false;
 		// All accounts are loaded and compared in memory. Each stored user name must be non-null.
-		List<AccountInfo> accounts = getAccountInfoDao().queryBuilder().auc().atZ();
+		List<AccountInfo> accounts = getAccountInfoDao().queryBuilder().build().list();
 		if (accounts != null && accounts.size() > 0) {
 			for (AccountInfo account : accounts) {
 				if (account.getUserName().equals(username)) {
@@ -694,7 +694,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		ContentValues cValues = new ContentValues();
 		// With no where clause, IsLastLogin is cleared on every help row. currentAccount stays
 		// cached until it is null or marked stale.
-		cValues.put(AccountHelpInfoDao.Properties.IsLastLogin.gsA, 0);
+		cValues.put(AccountHelpInfoDao.Properties.IsLastLogin.columnName, 0);
 		try {
 			// A failure is only logged, and logout still returns normally.
 			int res = infoDao.update(cValues, null, null);

@@ -123,12 +123,12 @@ public class GameInfoModule extends ListenerModule {
     }
 
     public static List<GameInfo> getAllGameInfos() {
-        return getGameInfoDao().queryBuilder().auc().atZ();
+        return getGameInfoDao().queryBuilder().build().list();
     }
 
     public static List<GameInfo> queryGameInfosByItemId(String itemId) {
-        final org.greenrobot.greendao.c.j itemWhere = GameInfoDao.Properties.GameItemId.aV(itemId);
-        return getGameInfoDao().queryBuilder().b(itemWhere).auc().atZ();
+        final org.greenrobot.greendao.c.j itemWhere = GameInfoDao.Properties.GameItemId.eq(itemId);
+        return getGameInfoDao().queryBuilder().b(itemWhere).build().list();
     }
 
     /**
@@ -141,13 +141,13 @@ public class GameInfoModule extends ListenerModule {
         List<GameInfo> gameInfos = null;
 
         if (subGameId != null) {
-            final org.greenrobot.greendao.c.j subIdWhere = GameInfoDao.Properties.SubGameId.aV(subGameId);
-            gameInfos = queryBuilder.b(subIdWhere).auc().atZ();
+            final org.greenrobot.greendao.c.j subIdWhere = GameInfoDao.Properties.SubGameId.eq(subGameId);
+            gameInfos = queryBuilder.b(subIdWhere).build().list();
         }
 
         if ((gameInfos == null || gameInfos.size() == 0) && itemId != null) {
-            final org.greenrobot.greendao.c.j itemIdWhere = GameInfoDao.Properties.GameItemId.aV(itemId);
-            gameInfos = queryBuilder.b(itemIdWhere).auc().atZ();
+            final org.greenrobot.greendao.c.j itemIdWhere = GameInfoDao.Properties.GameItemId.eq(itemId);
+            gameInfos = queryBuilder.b(itemIdWhere).build().list();
         }
 
         // Returns null when no game row matches either id.
@@ -172,9 +172,9 @@ public class GameInfoModule extends ListenerModule {
 
         if (defualtGameId != null) {
             BindGameInfo bindGameInfo = null;
-            final org.greenrobot.greendao.c.j gameIdWhere = BindGameInfoDao.Properties.GameId.aV(defualtGameId);
-            final org.greenrobot.greendao.c.j bindStateWhere = BindGameInfoDao.Properties.SyncDataState.aW(4);
-            final List<BindGameInfo> bindGameInfos = getBindGameInfoDao().queryBuilder().b(gameIdWhere, bindStateWhere).auc().atZ();
+            final org.greenrobot.greendao.c.j gameIdWhere = BindGameInfoDao.Properties.GameId.eq(defualtGameId);
+            final org.greenrobot.greendao.c.j bindStateWhere = BindGameInfoDao.Properties.SyncDataState.notEq(4);
+            final List<BindGameInfo> bindGameInfos = getBindGameInfoDao().queryBuilder().b(gameIdWhere, bindStateWhere).build().list();
 
             // Zero or several bind rows for the game are logged. When there are several, the first
             // one is returned anyway.
@@ -216,9 +216,9 @@ public class GameInfoModule extends ListenerModule {
         int accountId = core.getAccountModule().getAccountId();
         // Account ids are stored as decimal strings, so this must match the String.valueOf form
         // BindGameCallback writes.
-        final org.greenrobot.greendao.c.j accountIdWhere = BindGameInfoDao.Properties.AccountId.aV(String.valueOf(accountId));
-        final org.greenrobot.greendao.c.j dataStateWhere = BindGameInfoDao.Properties.SyncDataState.aW(4);
-        List<BindGameInfo> bindGameInfos = getBindGameInfoDao().queryBuilder().b(accountIdWhere, dataStateWhere).auc().atZ();
+        final org.greenrobot.greendao.c.j accountIdWhere = BindGameInfoDao.Properties.AccountId.eq(String.valueOf(accountId));
+        final org.greenrobot.greendao.c.j dataStateWhere = BindGameInfoDao.Properties.SyncDataState.notEq(4);
+        List<BindGameInfo> bindGameInfos = getBindGameInfoDao().queryBuilder().b(accountIdWhere, dataStateWhere).build().list();
         List<GameInfo> allGameInfos = getAllGameInfos();
         if (allGameInfos != null && allGameInfos.size() > 0) {
             for (GameInfo gameInfo : allGameInfos) {
@@ -257,13 +257,13 @@ public class GameInfoModule extends ListenerModule {
      * Deletes only rows that match both gameId and accountId.
      */
     public static void deleteBindGameInfo(String gameId, String accountId) {
-        final org.greenrobot.greendao.c.j gameIdWhere = BindGameInfoDao.Properties.GameId.aV(gameId);
-        final org.greenrobot.greendao.c.j accountIdWhere = BindGameInfoDao.Properties.AccountId.aV(accountId);
-        getBindGameInfoDao().queryBuilder().b(gameIdWhere, accountIdWhere).aud().atX();
+        final org.greenrobot.greendao.c.j gameIdWhere = BindGameInfoDao.Properties.GameId.eq(gameId);
+        final org.greenrobot.greendao.c.j accountIdWhere = BindGameInfoDao.Properties.AccountId.eq(accountId);
+        getBindGameInfoDao().queryBuilder().b(gameIdWhere, accountIdWhere).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void deleteAllGameInfos() {
-        getGameInfoDao().queryBuilder().aud().atX();
+        getGameInfoDao().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -274,18 +274,18 @@ public class GameInfoModule extends ListenerModule {
         StringBuilder sb = new StringBuilder();
         // Values are quoted into the SQL, so single quotes are doubled
         sb.append("update ").append(BindGameInfoDao.TABLENAME);
-        sb.append(" set ").append(BindGameInfoDao.Properties.SyncDataState.gsA).append("=0");
+        sb.append(" set ").append(BindGameInfoDao.Properties.SyncDataState.columnName).append("=0");
         // String.valueOf turns a null gameId into the text "null". A gameId of a'b is written as
         // 'a''b'.
-        sb.append(" where ").append(BindGameInfoDao.Properties.GameId.gsA).append("='").append(String.valueOf(gameId).replace("'", "''")).append("'");
+        sb.append(" where ").append(BindGameInfoDao.Properties.GameId.columnName).append("='").append(String.valueOf(gameId).replace("'", "''")).append("'");
         if (!TextUtils.isEmpty(accountId))
-            sb.append(" and ").append(BindGameInfoDao.Properties.AccountId.gsA).append("='").append(accountId.replace("'", "''")).append("'");
+            sb.append(" and ").append(BindGameInfoDao.Properties.AccountId.columnName).append("='").append(accountId.replace("'", "''")).append("'");
         if (!TextUtils.isEmpty(gameUser))
-            sb.append(" and ").append(BindGameInfoDao.Properties.GameUserId.gsA).append("='").append(gameUser.replace("'", "''")).append("'");
+            sb.append(" and ").append(BindGameInfoDao.Properties.GameUserId.columnName).append("='").append(gameUser.replace("'", "''")).append("'");
         // The "!= 4" guard is added only when accountId or gameUser narrows the match. With gameId
         // alone, every row for that game is reset.
         if (!TextUtils.isEmpty(accountId) || !TextUtils.isEmpty(gameUser))
-            sb.append(" and ").append(BindGameInfoDao.Properties.SyncDataState.gsA).append(" != 4");
+            sb.append(" and ").append(BindGameInfoDao.Properties.SyncDataState.columnName).append(" != 4");
         dao.update(sb.toString());
     }
 }

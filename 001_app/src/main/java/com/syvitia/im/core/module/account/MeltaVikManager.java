@@ -234,7 +234,7 @@ public class MeltaVikManager extends ListenerModule {
     public final List<MeltaVikGiftInfo> listGiftsByShelveTime() {
         MeltaVikGiftInfoDao infoDao = core.getDbModule().dbHelper.getDaoSession().meltaVikGiftInfoDao;
         List<MeltaVikGiftInfo> all = infoDao.queryBuilder().b(MeltaVikGiftInfoDao.Properties.IShelveTime)
-                .auc().atZ();
+                .build().list();
         return all;
     }
 
@@ -243,7 +243,7 @@ public class MeltaVikManager extends ListenerModule {
      */
     public final List<MyMeltaVikGift> listMyGifts() {
         MyMeltaVikGiftDao myGiftDao = core.getDbModule().dbHelper.getDaoSession().myMeltaVikGiftDao;
-        List<MyMeltaVikGift> mine = myGiftDao.queryBuilder().auc().atZ();
+        List<MyMeltaVikGift> mine = myGiftDao.queryBuilder().build().list();
         return mine;
     }
 
@@ -254,8 +254,8 @@ public class MeltaVikManager extends ListenerModule {
     public final MeltaVikGiftInfo findGiftById(String id) {
         MeltaVikGiftInfoDao infoDao = core.getDbModule().dbHelper.getDaoSession().meltaVikGiftInfoDao;
 
-        MeltaVikGiftInfo info = infoDao.queryBuilder().where(MeltaVikGiftInfoDao.Properties.LlMeldeLorId.aV(id))
-                .auc().aua();
+        MeltaVikGiftInfo info = infoDao.queryBuilder().where(MeltaVikGiftInfoDao.Properties.LlMeldeLorId.eq(id))
+                .build().aua();
         return info;
     }
 
@@ -265,17 +265,17 @@ public class MeltaVikManager extends ListenerModule {
      */
     public final MyMeltaVikGift findMyGift(String id, String giftCode) {
         MyMeltaVikGiftDao myGiftDao = core.getDbModule().dbHelper.getDaoSession().myMeltaVikGiftDao;
-        WhereCondition jBId = MyMeltaVikGiftDao.Properties.LlMeldeLorId.aV(id);
+        WhereCondition jBId = MyMeltaVikGiftDao.Properties.LlMeldeLorId.eq(id);
         if (TextUtils.isEmpty(giftCode)) {
             List<MyMeltaVikGift> mine = myGiftDao.queryBuilder().where(jBId)
-                    .auc().atZ();
+                    .build().list();
             if (mine != null && mine.size() > 0) {
                 return mine.get(0);
             }
         } else {
-            WhereCondition jCode = MyMeltaVikGiftDao.Properties.TGiftContent.aV(giftCode);
+            WhereCondition jCode = MyMeltaVikGiftDao.Properties.TGiftContent.eq(giftCode);
             List<MyMeltaVikGift> mine = myGiftDao.queryBuilder().where(jBId, jCode)
-                    .auc().atZ();
+                    .build().list();
             if (mine != null && mine.size() > 0) {
                 return mine.get(0);
             }

@@ -94,7 +94,7 @@ public class PubUserModule extends ListenerModule {
      * row wins but keeps the first row's position in the order.
      */
     private static LinkedHashMap<String, PubUserInfo> loadUserInfoMap() {
-        List<PubUserInfo> list = getUserInfoDao().queryBuilder().a(PubUserInfoDao.Properties.PcUserName).auc().atZ();
+        List<PubUserInfo> list = getUserInfoDao().queryBuilder().a(PubUserInfoDao.Properties.PcUserName).build().list();
 
         LinkedHashMap<String, PubUserInfo> map = new LinkedHashMap<>();
         if (list != null) {
@@ -112,8 +112,8 @@ public class PubUserModule extends ListenerModule {
      */
     public static PubUserInfo queryUserInfo(String pcUserName) {
         // Reads the database directly and ignores the cache.
-        return getUserInfoDao().queryBuilder().b(PubUserInfoDao.Properties.PcUserName.aV(pcUserName))
-                .auc().aua();
+        return getUserInfoDao().queryBuilder().where(PubUserInfoDao.Properties.PcUserName.eq(pcUserName))
+                .build().aua();
     }
 
     /**
@@ -164,8 +164,8 @@ public class PubUserModule extends ListenerModule {
         // up deleted.
         getUserInfoDao().insertOrReplaceInTx(pubUserInfos);
         getUserAttrLangDao().insertOrReplaceInTx(pubUserAttrLangs);
-        getUserInfoDao().queryBuilder().b(PubUserInfoDao.Properties.PcUserName.q(delPubUserIds)).aud().atX();
-        getUserAttrLangDao().queryBuilder().b(PubUserAttrLangDao.Properties.PcUserName.q(delPubUserIds)).aud().atX();
+        getUserInfoDao().queryBuilder().where(PubUserInfoDao.Properties.PcUserName.in(delPubUserIds)).buildDelete().executeDeleteWithoutDetachingEntities();
+        getUserAttrLangDao().queryBuilder().where(PubUserAttrLangDao.Properties.PcUserName.in(delPubUserIds)).buildDelete().executeDeleteWithoutDetachingEntities();
         // Marks the cache dirty and notifies listeners only after every write, then refreshes
         // contacts.
         notifyDataChanged();

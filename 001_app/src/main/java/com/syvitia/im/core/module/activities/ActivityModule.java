@@ -57,7 +57,7 @@ public class ActivityModule extends ListenerModule {
     public final List<ActivitiesTemplate> getActivityTemplates() {
         final ActivitiesTemplateDao dao = core.getDatabase().chatDb.getChatDaos().activitiesTemplateDao;
         dao.refresh();
-        return dao.queryBuilder().auc().atZ();
+        return dao.queryBuilder().build().list();
     }
 
     /**
@@ -90,7 +90,7 @@ public class ActivityModule extends ListenerModule {
      */
     public final void deleteDetailsByChatRoom(long id) {
         core.getDatabase().chatDb.getChatDaos().activitiesDetailDao.queryBuilder()
-                .b(ActivitiesDetailDao.Properties.IChatRoomId.aV(id)).aud().atX();
+                .b(ActivitiesDetailDao.Properties.IChatRoomId.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
     /**
      * ids comes from collectActiveIds, which returns null when no activity has status 1. In that
@@ -99,7 +99,7 @@ public class ActivityModule extends ListenerModule {
     public final void deleteReadStatuses(final Object[] ids) {
         if (ids != null) {
             core.getDatabase().chatDb.getChatDaos().activitiesReadStatusDao.queryBuilder()
-                    .b(ActivitiesReadStatusDao.Properties.LlActivityId.i(ids)).aud().atX();
+                    .b(ActivitiesReadStatusDao.Properties.LlActivityId.in(ids)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
     /**
@@ -107,17 +107,17 @@ public class ActivityModule extends ListenerModule {
      */
     public final List<ActivitiesDetail> queryDetailsByChatRoom(long id, long lastActivityId) {
         final ActivitiesDetailDao activitiesDetailDao = core.getDatabase().chatDb.getChatDaos().activitiesDetailDao;
-        final j condition = ActivitiesDetailDao.Properties.IChatRoomId.aV(id);
+        final j condition = ActivitiesDetailDao.Properties.IChatRoomId.eq(id);
         return activitiesDetailDao.queryBuilder().b(condition)
-                .oA(20).auc().atZ();
+                .oA(20).build().list();
     }
     /**
      * Counts by loading the matching rows and taking the list size.
      */
     public final int countDetailsByChatRoom(long id) {
         final ActivitiesDetailDao activitiesDetailDao = core.getDatabase().chatDb.getChatDaos().activitiesDetailDao;
-        final j condition = ActivitiesDetailDao.Properties.IChatRoomId.aV(id);
-        return activitiesDetailDao.queryBuilder().b(condition).auc().atZ().size();
+        final j condition = ActivitiesDetailDao.Properties.IChatRoomId.eq(id);
+        return activitiesDetailDao.queryBuilder().b(condition).build().list().size();
     }
 
     /**
@@ -207,8 +207,8 @@ public class ActivityModule extends ListenerModule {
         final ActivitiesReadStatusDao dao = core.getDatabase().chatDb.getChatDaos().activitiesReadStatusDao;
         for (ActivitiesDetail detail : details) {
             final ActivitiesReadStatus status = dao.queryBuilder()
-                    .b(ActivitiesReadStatusDao.Properties.LlActivityId.aV(detail.getLlActivityId()))
-                    .auc().aua();
+                    .b(ActivitiesReadStatusDao.Properties.LlActivityId.eq(detail.getLlActivityId()))
+                    .build().aua();
             // The status is converted through its string form, so a null status throws here.
             if (status != null ||
                     Integer.valueOf(detail.getIActivityStatus().toString()).intValue() == 1) {
@@ -230,8 +230,8 @@ public class ActivityModule extends ListenerModule {
             final ActivitiesReadStatusDao dao = core.getDatabase().chatDb.getChatDaos().activitiesReadStatusDao;
             for (ActivitiesDetail detail : details) {
                 if (dao.queryBuilder()
-                        .b(ActivitiesReadStatusDao.Properties.LlActivityId.aV(detail.getLlActivityId()))
-                        .auc().aua() == null &&
+                        .b(ActivitiesReadStatusDao.Properties.LlActivityId.eq(detail.getLlActivityId()))
+                        .build().aua() == null &&
                         Integer.valueOf(detail.getIActivityStatus().toString()).intValue() != 1) {
                     ++count;
                 }
@@ -334,8 +334,8 @@ public class ActivityModule extends ListenerModule {
      */
     public final ActivitiesDetail getDetail(final String activityId) {
         final ActivitiesDetailDao activitiesDetailDao = core.getDatabase().chatDb.getChatDaos().activitiesDetailDao;
-        final j condition = ActivitiesDetailDao.Properties.LlActivityId.aV(activityId);
-        return activitiesDetailDao.queryBuilder().b(condition).auc().aua();
+        final j condition = ActivitiesDetailDao.Properties.LlActivityId.eq(activityId);
+        return activitiesDetailDao.queryBuilder().b(condition).build().aua();
     }
 
     /**
@@ -454,18 +454,18 @@ public class ActivityModule extends ListenerModule {
             // A status of 4 is not matched directly. Two conditions, IStatus 1 and IStatus 2, are
             // passed instead.
             if (iStatus == 4) {
-                activityCenterInfoDao.a(ActivityCenterInfoDao.Properties.IStatus.aV(1), ActivityCenterInfoDao.Properties.IStatus.aV(2));
+                activityCenterInfoDao.a(ActivityCenterInfoDao.Properties.IStatus.eq(1), ActivityCenterInfoDao.Properties.IStatus.eq(2));
             } else {
-                activityCenterInfoDao.b(ActivityCenterInfoDao.Properties.IStatus.aV(iStatus));
+                activityCenterInfoDao.b(ActivityCenterInfoDao.Properties.IStatus.eq(iStatus));
             }
         }
 
         if (isRead >= 0) {
-            activityCenterInfoDao.b(ActivityCenterInfoDao.Properties.IsRead.aV(isRead));
+            activityCenterInfoDao.b(ActivityCenterInfoDao.Properties.IsRead.eq(isRead));
         }
 
 
-        return activityCenterInfoDao.auc().atZ();
+        return activityCenterInfoDao.build().list();
 
 
     }
@@ -512,7 +512,7 @@ public class ActivityModule extends ListenerModule {
         }
         // The whole table is cleared and then refilled. Stored entries missing from this response
         // are dropped, and the table ends up holding exactly the returned list.
-        getActivityCenterInfoDao().queryBuilder().aud().atX();
+        getActivityCenterInfoDao().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
         getActivityCenterInfoDao().insertOrReplaceInTx(activityCenterInfos);
         return activityCenterInfos;
 
@@ -522,7 +522,7 @@ public class ActivityModule extends ListenerModule {
      * Clears all stored game cards before inserting, so the table holds only the given list.
      */
     public static void saveGameCards(final List<GameCardInfo> gameCardItems, final boolean isPull, final boolean isNotify) {
-        getGameCardInfoDao().queryBuilder().aud().atX();
+        getGameCardInfoDao().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
         getGameCardInfoDao().insertOrReplaceInTx(gameCardItems);
     }
 }

@@ -64,7 +64,7 @@ import com.syvitia.im.core.dao.model.UserAskEntity;
 import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.ask.model.MyAskAndReplyBean;
 import com.syvitia.im.core.module.chat.RecentMsgModule;
-import com.syvitia.im.core.module.chat.parser.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.module.system.WebProxyManager;
@@ -170,7 +170,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
                 if (selector == 1L) {
                     getMyAskDao().deleteAll();
                 } else {
-                    getMyAskDao().queryBuilder().b(MyAskEntityDao.Properties.IType.aV(selector), MyAskEntityDao.Properties.UserName.aV(userName)).aud().atX();
+                    getMyAskDao().queryBuilder().where(MyAskEntityDao.Properties.IType.eq(selector), MyAskEntityDao.Properties.UserName.eq(userName)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
                 getMyAskDao().insertOrReplaceInTx(myAskEntities);
                 UserAskEntity entity = new UserAskEntity();
@@ -250,7 +250,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
             case 1:
                 if (rsp != null) {
                     AskBeCommentedEntityDao dao = getBeCommentedDao();
-                    List<AskBeCommentedEntity> entities = dao.queryBuilder().b(AskBeCommentedEntityDao.Properties.LlId.aV(rsp.llId)).auc().atZ();
+                    List<AskBeCommentedEntity> entities = dao.queryBuilder().where(AskBeCommentedEntityDao.Properties.LlId.eq(rsp.llId)).build().list();
                     if (entities != null && entities.size() > 0) {
                         for (AskBeCommentedEntity entity : entities) {
                             if (entity != null) {
@@ -278,7 +278,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
      */
     private void setTopicFocus(AskObjectOpResponse rsp, boolean bFocus) {
         AskTopicEntityDao dao = getTopicDao();
-        List<AskTopicEntity> entities = dao.queryBuilder().b(AskTopicEntityDao.Properties.ITopicId.aV(rsp.iTopicId)).auc().atZ();
+        List<AskTopicEntity> entities = dao.queryBuilder().where(AskTopicEntityDao.Properties.ITopicId.eq(rsp.iTopicId)).build().list();
         if (entities != null) {
             for (AskTopicEntity entity : entities) {
                 entity.setCFoucs(bFocus);
@@ -676,12 +676,12 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
      * relies on this so each comment is counted once.
      */
     public final boolean isCommented(String llId, long commentId) {
-        j llIdCondition = AskBeCommentedEntityDao.Properties.LlId.aV(llId);
-        j commentIdCondition = AskBeCommentedEntityDao.Properties.LCommentId.aV(commentId);
+        j llIdCondition = AskBeCommentedEntityDao.Properties.LlId.eq(llId);
+        j commentIdCondition = AskBeCommentedEntityDao.Properties.LCommentId.eq(commentId);
         List<AskBeCommentedEntity> entities = getBeCommentedDao().queryBuilder()
                 .b(llIdCondition, commentIdCondition)
-                .auc()
-                .atZ();
+                .build()
+                .list();
         return entities != null && entities.size() != 0;
     }
 
@@ -847,17 +847,17 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
         bean.setiNewSequence(-1L);
         bean.setiContinue(0L);
         bean.setiSelector(selector);
-        UserAskEntity enetity = (UserAskEntity) getUserAskDao().queryBuilder().b(UserAskEntityDao.Properties.PcUserName.aV(username)).auc().aua();
+        UserAskEntity enetity = (UserAskEntity) getUserAskDao().queryBuilder().where(UserAskEntityDao.Properties.PcUserName.eq(username)).build().aua();
         List<MyAskEntity> myAskEntities;
         // Selector 1 reads every cached row with no condition, across all users. Other selectors
         // query with IType and user name conditions.
         if (selector == 1) {
-            myAskEntities = getMyAskDao().queryBuilder().auc().atZ();
+            myAskEntities = getMyAskDao().queryBuilder().build().list();
         } else {
             myAskEntities = getMyAskDao().queryBuilder()
-                    .b(MyAskEntityDao.Properties.IType.aV(selector), MyAskEntityDao.Properties.UserName.aV(username))
-                    .auc()
-                    .atZ();
+                    .b(MyAskEntityDao.Properties.IType.eq(selector), MyAskEntityDao.Properties.UserName.eq(username))
+                    .build()
+                    .list();
         }
         for (MyAskEntity entity : myAskEntities) {
             if (entity != null) {
@@ -921,8 +921,8 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
     public final List<AskTopicInfo> queryTopics(String ids) {
         String defaultLang = MingleConfig.getLanguageCode();
         List<AskTopicEntity> entities = getTopicDao().queryBuilder()
-                .b(AskTopicEntityDao.Properties.PcLang.aV(defaultLang),
-                        AskTopicEntityDao.Properties.ITopicId.i(ids)).auc().atZ();
+                .b(AskTopicEntityDao.Properties.PcLang.eq(defaultLang),
+                        AskTopicEntityDao.Properties.ITopicId.in(ids)).build().list();
         List<AskTopicInfo> topicList = new ArrayList<>();
         for (AskTopicEntity entity : entities) {
             AskTopicInfo info = new AskTopicInfo();

@@ -56,7 +56,7 @@ public class ChatBgModule extends ListenerModule {
     public final ArrayList<ChatBg> getChatBgList(){
         ArrayList<ChatBg> rest = new ArrayList<>();
         List<ChatBg> list = getChatBgDao().queryBuilder()
-                .auc().atZ();
+                .build().list();
         // Returns a new empty list when the query finds nothing. Otherwise the query's own list
         // instance is returned.
         if (list != null && list.size() > 0) {
@@ -71,7 +71,7 @@ public class ChatBgModule extends ListenerModule {
     public final HashMap<Long, ChatBg> getChatBgMap(){
         HashMap<Long, ChatBg> map = new HashMap<Long, ChatBg>();
         List<ChatBg> list = getChatBgDao().queryBuilder()
-                .auc().atZ();
+                .build().list();
         if (list != null && list.size() > 0) {
             for (ChatBg chatBg : list) {
                 map.put(chatBg.getId(), chatBg);
@@ -82,8 +82,8 @@ public class ChatBgModule extends ListenerModule {
 
     public static void deleteChatBgByVersion(int nNewVer){
         CoreModuleHolder.getInstance().getDbModule().dbManager.getDaoSession().chatBgDao.queryBuilder()
-                .b(ChatBgDao.Properties.Version.aW(nNewVer))
-                .aud().atX();
+                .b(ChatBgDao.Properties.Version.notEq(nNewVer))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void saveChatBgList(ArrayList<ChatBg> chatBgList){

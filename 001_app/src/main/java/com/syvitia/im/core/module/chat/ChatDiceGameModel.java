@@ -22,7 +22,7 @@ import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
 import com.syvitia.im.core.module.chat.model.DiceGameWinBean;
 import com.syvitia.im.core.module.chat.model.MemberInfo;
-import com.syvitia.im.core.module.chat.parser.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.im.core.async.AsyncCallbackTask;
 

@@ -220,14 +220,14 @@ public class ChatImageModule extends ListenerModule {
 			// The path and client id sit inside quoted literals, so both pass through escapeSql.
 			// Height and width are Integer values and are appended as the bare word null when
 			// unset.
-			builder.append(ChatMsgDao.Properties.FilePath.gsA).append("='").append(escapeSql(filePath)).append("'");
+			builder.append(ChatMsgDao.Properties.FilePath.columnName).append("='").append(escapeSql(filePath)).append("'");
 			builder.append(",");
-			builder.append(ChatMsgDao.Properties.Height.gsA).append("=").append(height);
+			builder.append(ChatMsgDao.Properties.Height.columnName).append("=").append(height);
 			builder.append(",");
-			builder.append(ChatMsgDao.Properties.Status.gsA).append("=").append(status);
+			builder.append(ChatMsgDao.Properties.Status.columnName).append("=").append(status);
 			builder.append(",");
-			builder.append(ChatMsgDao.Properties.Width.gsA).append("=").append(width);
-			builder.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.gsA).append("='")
+			builder.append(ChatMsgDao.Properties.Width.columnName).append("=").append(width);
+			builder.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("='")
 					.append(escapeSql(clientMsgID)).append("'");
 			store.getDatabase(chatFriend).update(builder.toString());
 		}

@@ -68,7 +68,7 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
     public static String getGroupSql() {
         StringBuilder groupSql = new StringBuilder(" ");
         groupSql.append(" (");
-        groupSql.append(" select ").append(ContactTypeDao.Properties.UserName.gsA).append(" From ").append(ContactTypeDao.TABLENAME);
+        groupSql.append(" select ").append(ContactTypeDao.Properties.UserName.columnName).append(" From ").append(ContactTypeDao.TABLENAME);
         groupSql.append(" where ").append(buildFlagCondition(null, null, 2L));
         groupSql.append(") ");
 
@@ -81,12 +81,12 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
     public static String buildLimitedSql(String userName) {
         StringBuilder sql = new StringBuilder(" ");
         sql.append(" (");
-        sql.append(" select ").append(ContactTypeDao.Properties.UserName.gsA).append(" From ").append(ContactTypeDao.TABLENAME);
-        sql.append(" where ").append(ContactTypeDao.Properties.BitVal.gsA + " & ").append(4L).append(" != 0 ");
+        sql.append(" select ").append(ContactTypeDao.Properties.UserName.columnName).append(" From ").append(ContactTypeDao.TABLENAME);
+        sql.append(" where ").append(ContactTypeDao.Properties.BitVal.columnName + " & ").append(4L).append(" != 0 ");
         // A name filter is added only when a name is given. Single quotes are doubled so the name
         // stays inside the SQL literal, e.g. a'b becomes 'a''b'.
         if (!TextUtils.isEmpty(userName)) {
-            sql.append(" and ").append(ContactTypeDao.Properties.UserName.gsA).append(" = '").append(userName.replace("'", "''")).append("'");
+            sql.append(" and ").append(ContactTypeDao.Properties.UserName.columnName).append(" = '").append(userName.replace("'", "''")).append("'");
         }
         sql.append(") ");
 
@@ -100,7 +100,7 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
     public static String buildFriendSql(String userName) {
         StringBuilder friendSql = new StringBuilder(" ");
         friendSql.append(" (");
-        friendSql.append(" select ").append(ContactTypeDao.Properties.UserName.gsA).append(" From ").append(ContactTypeDao.TABLENAME);
+        friendSql.append(" select ").append(ContactTypeDao.Properties.UserName.columnName).append(" From ").append(ContactTypeDao.TABLENAME);
         friendSql.append(" where ").append(buildFlagCondition(userName, null, 1L));
         friendSql.append(") ");
 
@@ -121,13 +121,13 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
         StringBuilder sql = new StringBuilder(" ");
         // "<> 0" matches if any of the given bits is set. For example, flags 3 matches a bitVal of
         // 1, 2 or 3.
-        sql.append(prefix + ContactTypeDao.Properties.BitVal.gsA + " & ").append(flags).append(" <> 0 ");
+        sql.append(prefix + ContactTypeDao.Properties.BitVal.columnName + " & ").append(flags).append(" <> 0 ");
         // Requiring bit 4 to be clear means a row never matches both this condition and
         // buildLimitedSql.
-        sql.append(" and ").append(prefix + ContactTypeDao.Properties.BitVal.gsA + " & ").append(4L).append(" = 0 ");
-        sql.append(" and ").append(prefix + ContactTypeDao.Properties.ContactType.gsA).append(" <> ").append(4);
+        sql.append(" and ").append(prefix + ContactTypeDao.Properties.BitVal.columnName + " & ").append(4L).append(" = 0 ");
+        sql.append(" and ").append(prefix + ContactTypeDao.Properties.ContactType.columnName).append(" <> ").append(4);
         if (!TextUtils.isEmpty(userName)) {
-            sql.append(" and ").append(prefix + ContactTypeDao.Properties.UserName.gsA).append(" = '").append(userName.replace("'", "''")).append("'");
+            sql.append(" and ").append(prefix + ContactTypeDao.Properties.UserName.columnName).append(" = '").append(userName.replace("'", "''")).append("'");
         }
 
         return sql;
@@ -183,7 +183,7 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
     }
     
     public static final void clearContactType(String userName) {
-        getContactTypeDao().queryBuilder().where(UserInfoDao.Properties.UserName.aV(userName)).aud().atX();
+        getContactTypeDao().queryBuilder().where(UserInfoDao.Properties.UserName.eq(userName)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -256,7 +256,7 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
      * routed by the first id kind it matches: group, chat room, game room, otherwise friend.
      */
     public final void updateContactTypes(List<String> userNames) {
-        getContactTypeDao().queryBuilder().where(ContactTypeDao.Properties.UserName.q(userNames)).aud().atX();
+        getContactTypeDao().queryBuilder().where(ContactTypeDao.Properties.UserName.in(userNames)).buildDelete().executeDeleteWithoutDetachingEntities();
 
         if (userNames == null || userNames.isEmpty()) {
             return;
@@ -390,10 +390,10 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
      * Selects rows whose contact type equals 4, the type that buildFlagCondition excludes.
      */
     public static List<String> getFriendUserNames() {
-        WhereCondition condition = ContactTypeDao.Properties.ContactType.aV(4);
+        WhereCondition condition = ContactTypeDao.Properties.ContactType.eq(4);
         List<ContactType> list = getContactTypeDao().queryBuilder()
                 .where(condition)
-                .auc().atZ();
+                .build().list();
         List<String> friendUserNames = new ArrayList<>();
         for (ContactType contactType : list) {
             friendUserNames.add(contactType.getUserName());

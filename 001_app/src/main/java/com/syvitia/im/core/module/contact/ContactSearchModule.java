@@ -61,13 +61,13 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
         // Columns of the queried entity use the fixed prefix T, and columns of the joined
         // contact-type table use tableName. escapeSql doubles quotes only, so "%" and "_" in
         // keyword still act as wildcards.
-        String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.gsA + " LIKE '%" + escapeSql(keyword) + "%'  " +
-                "or T." + UserInfoDao.Properties.NickName.gsA + " LIKE '%" + escapeSql(keyword) + "%')";
+        String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
+                "or T." + UserInfoDao.Properties.NickName.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
         ssqb2.a(condition, new j.c(where));
 
         try {
             // On failure this returns null, not an empty list.
-            list = queryBuilder.oA(limit).auc().atZ();
+            list = queryBuilder.oA(limit).build().list();
         } catch (Exception e) {
             LogUtils.errorLink("SearchModule, getFriends Error " + e.getMessage());
             ACRA.getErrorReporter().a(e, AppConfig.debug);
@@ -88,17 +88,17 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
         String tableName = ssqb2.gtC;
         // 联系人类型过滤条件：群
         j condition = new j.c(ContactQueryHelper.buildContactTypeFilter(null, tableName, 2L).toString());
-        String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.gsA + " LIKE '%" + escapeSql(keyword) + "%'  " +
-                "or T." + UnionInfoDao.Properties.PcChatRoomName.gsA + " LIKE '%" + escapeSql(keyword) + "%')";
+        String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
+                "or T." + UnionInfoDao.Properties.PcChatRoomName.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
         ssqb2.a(condition, new j.c(where));
 
         // Newest contact entries come first, by their CreateTime in the joined table.
-        String orderBy = tableName + "." + ContactTypeDao.Properties.CreateTime.gsA + " desc";
+        String orderBy = tableName + "." + ContactTypeDao.Properties.CreateTime.columnName + " desc";
         orderBy = " " + orderBy;
 
         List<UnionInfo> list;
         try {
-            list = queryBuilder.oA(limit).pP(orderBy).auc().atZ();
+            list = queryBuilder.oA(limit).pP(orderBy).build().list();
         } catch (Exception e) {
             LogUtils.errorLink("UnionModule, getOrderUnionInfoFromDB Error " + e.getMessage());
             ACRA.getErrorReporter().a(e, AppConfig.debug);
@@ -119,15 +119,15 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
         String tableName = ssqb2.gtC;
         // 联系人类型过滤条件：游戏房间
         j condition = new j.c(ContactQueryHelper.buildContactTypeFilter(null, tableName, 4096L).toString());
-        String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.gsA + " LIKE '%" + escapeSql(keyword) + "%'  " +
-                "or T." + GameRoomInfoDao.Properties.TGroupName.gsA + " LIKE '%" + escapeSql(keyword) + "%')";
+        String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
+                "or T." + GameRoomInfoDao.Properties.TGroupName.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
         ssqb2.a(condition, new j.c(where));
 
-        String orderBy = tableName + "." + ContactTypeDao.Properties.CreateTime.gsA + " desc";
+        String orderBy = tableName + "." + ContactTypeDao.Properties.CreateTime.columnName + " desc";
         orderBy = " " + orderBy;
 
         // Exceptions are not caught here and reach the caller.
-        return queryBuilder.oA(limit).pP(orderBy).auc().atZ();
+        return queryBuilder.oA(limit).pP(orderBy).build().list();
     }
 
     /**
@@ -141,14 +141,14 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
                 UnionMemberInfoDao.Properties.UserName, UserInfo.class,
                 UserInfoDao.Properties.UserName);
         String tableName = ssqb2.gtC;
-        String where = "(" + tableName + "." + UserInfoDao.Properties.NickName.gsA + " LIKE '%" + escapeSql(keyword) + "%'  " +
-                "or T." + UnionMemberInfoDao.Properties.TDisplayName.gsA + " LIKE '%" + escapeSql(keyword) + "%')";
+        String where = "(" + tableName + "." + UserInfoDao.Properties.NickName.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
+                "or T." + UnionMemberInfoDao.Properties.TDisplayName.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
         ssqb2.a(new j.c(where));
 
         try {
             // No limit is applied, so every matching member is returned. On failure the result is
             // null.
-            list = queryBuilder.auc().atZ();
+            list = queryBuilder.build().list();
         } catch (Exception e) {
             LogUtils.errorLink("SearchModule, getUnionMember Error " + e.getMessage());
             ACRA.getErrorReporter().a(e, AppConfig.debug);
@@ -169,11 +169,11 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
         String tableName = ssqb.gtC;
         // The group by is appended inside the condition so that each public user appears once,
         // even when several language rows match.
-        String where = "(" + tableName + "." + PubUserAttrLangDao.Properties.PcNickName.gsA + " LIKE '%" + escapeSql(keyword) + "%') group by T." + PubUserInfoDao.Properties.PcUserName.gsA;
+        String where = "(" + tableName + "." + PubUserAttrLangDao.Properties.PcNickName.columnName + " LIKE '%" + escapeSql(keyword) + "%') group by T." + PubUserInfoDao.Properties.PcUserName.columnName;
         ssqb.a(new j.c(where));
 
         try {
-            list = queryBuilder.oA(limit).auc().atZ();
+            list = queryBuilder.oA(limit).build().list();
         } catch (Exception e) {
             LogUtils.errorLink("SearchModule, getPubUserInfos Error " + e.getMessage());
             ACRA.getErrorReporter().a(e, AppConfig.debug);
@@ -190,13 +190,13 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
 
         // The keyword is not passed through escapeSql here. "%" and "_" inside it act as LIKE
         // wildcards.
-        j propertiesName = ChatMsgDao.Properties.Content.pM("%" + keyword + "%");
-        j propertiesMsgType = ChatMsgDao.Properties.MsgType.aV(1);
+        j propertiesName = ChatMsgDao.Properties.Content.like("%" + keyword + "%");
+        j propertiesMsgType = ChatMsgDao.Properties.MsgType.eq(1);
 
         // msgId is unboxed for this comparison, so it must not be null. -1 means no id condition
         // is added.
-        return msgId != -1 ? queryBuilder.b(propertiesName, propertiesMsgType, ChatMsgDao.Properties.Id.aY(msgId)).oA(size).b(ChatMsgDao.Properties.Id).auc().atZ()
-                : queryBuilder.b(propertiesName, propertiesMsgType).oA(size).b(ChatMsgDao.Properties.Id).auc().atZ();
+        return msgId != -1 ? queryBuilder.b(propertiesName, propertiesMsgType, ChatMsgDao.Properties.Id.lt(msgId)).oA(size).b(ChatMsgDao.Properties.Id).build().list()
+                : queryBuilder.b(propertiesName, propertiesMsgType).oA(size).b(ChatMsgDao.Properties.Id).build().list();
     }
 
     /**
@@ -232,7 +232,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
                 // The admin channel table is added only if it appears in the recorded chat tables.
                 String tableName = ChatMsgHelper.getTableName(ChatIdUtil.getAdminChannelIdByUserName(talker));
                 List<ChatMsgTables> list2 = core.getDbManager().dbSession.getDaoSession()
-                        .chatMsgTablesDao.queryBuilder().auc().atZ();
+                        .chatMsgTablesDao.queryBuilder().build().list();
                 for (int i=0; i<list2.size(); i++) {
                     if (list2.get(i).getTableNname().equals(tableName)) {
                         msgTablesList.add(list2.get(i));
@@ -363,8 +363,8 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
                     // message. That is why readChatMsgs reads the entity from column 1.
                     sb.append(" select  count(1), * from ");
                     sb.append(tableName);
-                    sb.append(" where " + ChatMsgDao.Properties.Content.gsA + " like '%" + escapeSql(keyword) + "%' ");
-                    sb.append(" and " + ChatMsgDao.Properties.MsgType.gsA + " = 1");
+                    sb.append(" where " + ChatMsgDao.Properties.Content.columnName + " like '%" + escapeSql(keyword) + "%' ");
+                    sb.append(" and " + ChatMsgDao.Properties.MsgType.columnName + " = 1");
                     sb.append(" union all ");
                 }
             }

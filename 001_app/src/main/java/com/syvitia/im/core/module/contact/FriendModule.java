@@ -100,7 +100,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
      * expression.
      */
     private static j.c buildUserNameCondition(String nameList) {
-        return new j.c(" " + UserInfoDao.Properties.UserName.gsA + " in " + nameList);
+        return new j.c(" " + UserInfoDao.Properties.UserName.columnName + " in " + nameList);
     }
     public static final j.c getUserNameCondition() {
         return buildUserNameCondition(ContactGroupModule.getAllNameFilter());
@@ -114,8 +114,8 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         if (TextUtils.isEmpty(userName)) {
             return null;
         }
-        j statement = UserInfoDao.Properties.UserName.aV(userName);
-        return getUserInfoDao().queryBuilder().b(statement, buildUserNameCondition(ContactGroupModule.getNameFilterForUser(userName))).auc().aua();
+        j statement = UserInfoDao.Properties.UserName.eq(userName);
+        return getUserInfoDao().queryBuilder().b(statement, buildUserNameCondition(ContactGroupModule.getNameFilterForUser(userName))).build().aua();
     }
 
     /**
@@ -234,7 +234,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
      * the later row replaces the value but the key keeps its first position.
      */
     private LinkedHashMap<String, UserInfo> loadAllUserInfo() {
-        List<UserInfo> userInfoList = getUserInfoDao().queryBuilder().b(buildUserNameCondition(ContactGroupModule.getFriendNameFilter())).auc().atZ();
+        List<UserInfo> userInfoList = getUserInfoDao().queryBuilder().b(buildUserNameCondition(ContactGroupModule.getFriendNameFilter())).build().list();
         LinkedHashMap<String, UserInfo> map = new LinkedHashMap<>();
         if (userInfoList != null) {
             for (UserInfo userInfo : userInfoList) {
@@ -254,7 +254,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         if (TextUtils.isEmpty(contactToFind)) {
             return false;
         }
-        return getUserInfoDao().queryBuilder().b(buildUserNameCondition(ContactGroupModule.getContactFilterForUser(contactToFind))).auc().aua() != null;
+        return getUserInfoDao().queryBuilder().b(buildUserNameCondition(ContactGroupModule.getContactFilterForUser(contactToFind))).build().aua() != null;
     }
 
     /**
@@ -684,8 +684,8 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
                         // Only rooms in chatroomIds are cleared, so rooms whose results carry no
                         // medals keep the medals already stored.
                         MedalInfoDao medalDao = CoreModuleHolder.getInstance().getSystemModule().daoManager.getDaoSession().medalInfoDao;
-                        j sqlInfo = MedalInfoDao.Properties.ChatroomId.q(chatroomIds);
-                        medalDao.queryBuilder().b(sqlInfo).aud().atX();
+                        j sqlInfo = MedalInfoDao.Properties.ChatroomId.in(chatroomIds);
+                        medalDao.queryBuilder().b(sqlInfo).buildDelete().executeDeleteWithoutDetachingEntities();
                         CoreModuleHolder.getInstance().getSystemModule().daoManager.getDaoSession().medalInfoDao.insertOrReplaceInTx(allMedalList);
                     }
 

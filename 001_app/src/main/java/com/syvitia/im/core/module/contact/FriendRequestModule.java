@@ -131,10 +131,10 @@ public class FriendRequestModule extends ListenerModule<GroupCallbackBase> {
      * Only rows that already exist are updated. Names with no row are ignored.
      */
     private void markAccepted(String... userNames) {
-        WhereCondition condition = RequestFriendDao.Properties.UserName.i((Object[]) userNames);
+        WhereCondition condition = RequestFriendDao.Properties.UserName.in((Object[]) userNames);
         List<RequestFriend> list = getRequestFriendDao().queryBuilder()
                 .where(condition)
-                .auc().atZ();
+                .build().list();
         for (RequestFriend requestFriend : list) {
             requestFriend.setOpcode(3);
         }
@@ -185,16 +185,16 @@ public class FriendRequestModule extends ListenerModule<GroupCallbackBase> {
     }
     
     public final List<RequestFriend> getUnreadRequests() {
-        WhereCondition condition = RequestFriendDao.Properties.UnRead.aV(true);
+        WhereCondition condition = RequestFriendDao.Properties.UnRead.eq(true);
         return getRequestFriendDao().queryBuilder()
                 .where(condition)
                 .b(RequestFriendDao.Properties.CreateTime)
-                .auc().atZ();
+                .build().list();
     }
     
     public final RequestFriend getRequestByUserName(String userName) {
         return getRequestFriendDao().queryBuilder()
-                .where(RequestFriendDao.Properties.UserName.aV(userName)).auc().aua();
+                .where(RequestFriendDao.Properties.UserName.eq(userName)).build().aua();
     }
 
     /**
@@ -249,8 +249,8 @@ public class FriendRequestModule extends ListenerModule<GroupCallbackBase> {
         try {
             iAcceptNum = core.getDaoManager().daoSession.getDaos().requestFriendDao
                     .queryBuilder()
-                    .where(RequestFriendDao.Properties.Opcode.aW(3))
-                    .aue()
+                    .where(RequestFriendDao.Properties.Opcode.notEq(3))
+                    .buildCount()
                     .count();
         } catch (Exception e) {
         }
@@ -262,6 +262,6 @@ public class FriendRequestModule extends ListenerModule<GroupCallbackBase> {
      */
     public final void clearUnread() {
         core.getDaoManager().daoSession.getDaos().requestFriendDao
-                .update("update " + RequestFriendDao.TABLENAME + " set " + RequestFriendDao.Properties.UnRead.gsA + " = 0");
+                .update("update " + RequestFriendDao.TABLENAME + " set " + RequestFriendDao.Properties.UnRead.columnName + " = 0");
     }
 }

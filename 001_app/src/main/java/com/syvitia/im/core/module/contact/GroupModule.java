@@ -125,8 +125,8 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
             // Only groups whose user name is in the contact module's group list are loaded. That
             // list is joined as text into an SQL "in" clause.
             List<GroupInfo> groupInfos = this.getGroupInfoDao().queryBuilder()
-                    .b(new j.c(" " + GroupInfoDao.Properties.GroupUserName.gsA + " in "
-                            + ContactModule.getGroupUserNameList())).auc().atZ();
+                    .b(new j.c(" " + GroupInfoDao.Properties.GroupUserName.columnName + " in "
+                            + ContactModule.getGroupUserNameList())).build().list();
             if (groupInfos != null) {
                 for (GroupInfo groupInfo : groupInfos) {
                     this.groupInfoCache.put(groupInfo.getGroupId(), groupInfo);
@@ -193,12 +193,12 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
     public final List<GroupMemberInfo> getGroupMembers(Long groupId) {
         // Returns this group's member rows that have ModType 1, the value addGroupMembers writes
         // for added members.
-        j propertyCriterion1 = GroupMemberInfoDao.Properties.RoomId.aV(groupId);
-        j propertyCriterion2 = GroupMemberInfoDao.Properties.ModType.aV(1);
+        j propertyCriterion1 = GroupMemberInfoDao.Properties.RoomId.eq(groupId);
+        j propertyCriterion2 = GroupMemberInfoDao.Properties.ModType.eq(1);
         return this.core.getSystemModule().daoManager.getDaoSession().groupMemberInfoDao.queryBuilder()
                 .b(propertyCriterion1, propertyCriterion2)
                 .a(GroupMemberInfoDao.Properties.IJoinTime)
-                .auc().atZ();
+                .build().list();
     }
 
     /** get group members and display names */
@@ -226,13 +226,13 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
      */
     public final List<GroupMemberInfo> getGroupMembersPage(Long groupId, int pageSize) {
         // Uses the same room and ModType 1 filter as getGroupMembers, with at most pageSize rows.
-        j propertyCriterion1 = GroupMemberInfoDao.Properties.RoomId.aV(groupId);
-        j propertyCriterion2 = GroupMemberInfoDao.Properties.ModType.aV(1);
+        j propertyCriterion1 = GroupMemberInfoDao.Properties.RoomId.eq(groupId);
+        j propertyCriterion2 = GroupMemberInfoDao.Properties.ModType.eq(1);
         h<GroupMemberInfo> queryBuilder = this.core.getSystemModule().daoManager.getDaoSession().groupMemberInfoDao.queryBuilder();
         // join a relational table to sort
         String pcSmallHeadImgUrlColumn = queryBuilder.a(GroupMemberInfoDao.Properties.UserName, UserInfo.class, UserInfoDao.Properties.UserName).gtC
                 + "."
-                + UserInfoDao.Properties.PcSmallHeadImgUrl.gsA;
+                + UserInfoDao.Properties.PcSmallHeadImgUrl.columnName;
         // The expression gives 0 when the joined user row has a small head image URL and 1 when it
         // is null or empty. This ranks members with avatars ahead of those without.
         String avatorNullFun = "(case when " + pcSmallHeadImgUrlColumn + " is null or " + pcSmallHeadImgUrlColumn + "=''"
@@ -241,7 +241,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
                 .oA(pageSize)
                 .b(propertyCriterion1, propertyCriterion2)
                 .pP(avatorNullFun)
-                .auc().atZ();
+                .build().list();
     }
 
     /**
@@ -311,9 +311,9 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
 
         for (GroupInfo group : groups) {
             Long roomId = group.getGroupId();
-            j propertyCriterion1 = GroupKeyInfoDao.Properties.RoomId.aV(roomId);
-            j propertyCriterion2 = GroupKeyInfoDao.Properties.Type.aV(group.getGroupType());
-            GroupKeyInfo keyInfo = groupKeyInfoDao.queryBuilder().b(propertyCriterion1, propertyCriterion2).auc().aua();
+            j propertyCriterion1 = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
+            j propertyCriterion2 = GroupKeyInfoDao.Properties.Type.eq(group.getGroupType());
+            GroupKeyInfo keyInfo = groupKeyInfoDao.queryBuilder().b(propertyCriterion1, propertyCriterion2).build().aua();
             // A group with no key row starts a full sync from key 0 with flag 0.
             if (keyInfo == null) {
                 groupIds.add(roomId);
@@ -429,10 +429,10 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         ArrayList<ChatMsg> data = new ArrayList<>();
         h<ChatMsg> queryBuilder = this.getChatMsgDao(chatname).queryBuilder();
         queryBuilder.b(
-                ChatMsgDao.Properties.MsgType.i(Integer.valueOf(3), Integer.valueOf(4)),
-                ChatMsgDao.Properties.ShowStatus.aW(Integer.valueOf(3)));
+                ChatMsgDao.Properties.MsgType.in(Integer.valueOf(3), Integer.valueOf(4)),
+                ChatMsgDao.Properties.ShowStatus.notEq(Integer.valueOf(3)));
         queryBuilder.a(ChatMsgDao.Properties.Id);
-        List<ChatMsg> msgList = queryBuilder.auc().atZ();
+        List<ChatMsg> msgList = queryBuilder.build().list();
         if (msgList != null && msgList.size() > 0) {
             data.addAll(msgList);
         }
@@ -445,8 +445,8 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         GroupMemberInfo groupMember = null;
         if (!TextUtils.isEmpty(userName)) {
             h<GroupMemberInfo> queryBuilder = this.core.getSystemModule().daoManager.getDaoSession().groupMemberInfoDao.queryBuilder();
-            queryBuilder.b(GroupMemberInfoDao.Properties.UserName.aV(userName), GroupMemberInfoDao.Properties.RoomId.aV(groupId));
-            groupMember = queryBuilder.auc().aua();
+            queryBuilder.b(GroupMemberInfoDao.Properties.UserName.eq(userName), GroupMemberInfoDao.Properties.RoomId.eq(groupId));
+            groupMember = queryBuilder.build().aua();
         }
         return groupMember;
     }
@@ -474,16 +474,16 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         String tableName = ChatMsgHelper.getTableName(chatUserName);
         ArrayList<ChatMsg> data = new ArrayList<>();
         h<ChatMsg> queryBuilder = this.getChatMsgDao(chatUserName).queryBuilder();
-        queryBuilder.b(ChatMsgDao.Properties.MsgType.i(
+        queryBuilder.b(ChatMsgDao.Properties.MsgType.in(
                 Integer.valueOf(2),
                 Integer.valueOf(3),
                 Integer.valueOf(4),
                 Integer.valueOf(5),
                 Integer.valueOf(6),
                 Integer.valueOf(77)),
-                ChatMsgDao.Properties.ShowStatus.aW(Integer.valueOf(3)));
+                ChatMsgDao.Properties.ShowStatus.notEq(Integer.valueOf(3)));
         queryBuilder.a(ChatMsgDao.Properties.Id);
-        List<ChatMsg> msgList = queryBuilder.auc().atZ();
+        List<ChatMsg> msgList = queryBuilder.build().list();
         if (msgList != null && msgList.size() > 0) {
             data.addAll(msgList);
         }
@@ -493,8 +493,8 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         // the history entry.
         this.core.getChatModule().deleteMessages(data);
         this.core.getSystemModule().daoManager.getDaoSession().chatMsgTablesDao.queryBuilder()
-                .b(ChatMsgTablesDao.Properties.TableNname.i(tableName)).aud().atX();
-        this.getChatMsgDao(chatUserName).queryBuilder().aud().atX(); // clear message
+                .b(ChatMsgTablesDao.Properties.TableNname.in(tableName)).buildDelete().executeDeleteWithoutDetachingEntities();
+        this.getChatMsgDao(chatUserName).queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities(); // clear message
         this.core.getChatHistoryModule().clearHistory(chatUserName);
     }
 
@@ -502,11 +502,11 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
     public final void deleteGroupMembers(Long groupId, String[] userNames) {
         // Deletes only this group's rows for the given user names. The same users' rows in other
         // groups are kept.
-        j propertyCriterion1 = GroupMemberInfoDao.Properties.RoomId.aV(groupId);
-        j propertyCriterion2 = GroupMemberInfoDao.Properties.UserName.i(Arrays.asList(userNames).toArray());
+        j propertyCriterion1 = GroupMemberInfoDao.Properties.RoomId.eq(groupId);
+        j propertyCriterion2 = GroupMemberInfoDao.Properties.UserName.in(Arrays.asList(userNames).toArray());
         this.getGroupMemberInfoDao().queryBuilder()
                 .b(propertyCriterion1, propertyCriterion2)
-                .aud().atX();
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final int addGroupMembers(long chatroomId, String[] members, final ResultCallback<AddGroupMemberResponse> resultCallback) {
@@ -619,8 +619,8 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         // a key row the key part is 0. The lookup matches on room id only.
         if (FileUtils.isEmptyFile(file)) {
             GroupKeyInfoDao groupKeyInfoDao = this.core.getSystemModule().daoManager.getDaoSession().groupKeyInfoDao;
-            j propertyCriterion1 = GroupKeyInfoDao.Properties.RoomId.aV(groupId);
-            GroupKeyInfo keyInfo = groupKeyInfoDao.queryBuilder().b(propertyCriterion1).auc().aua();
+            j propertyCriterion1 = GroupKeyInfoDao.Properties.RoomId.eq(groupId);
+            GroupKeyInfo keyInfo = groupKeyInfoDao.queryBuilder().b(propertyCriterion1).build().aua();
             if (keyInfo == null) {
                 file = new File(FileStorage.getImagesCacheDir(), groupId + "_" + "0");
             } else {
@@ -691,7 +691,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
             // member batches.
             GroupMemberInfoDao groupMemberInfoDao = core.getSystemModule().daoManager.getDaoSession().groupMemberInfoDao;
             h<GroupMemberInfo> queryBuilder =  groupMemberInfoDao.queryBuilder();
-            queryBuilder.b(GroupMemberInfoDao.Properties.RoomId.aV(chatroomId)).aud().atX();
+            queryBuilder.b(GroupMemberInfoDao.Properties.RoomId.eq(chatroomId)).buildDelete().executeDeleteWithoutDetachingEntities();
 
             LogUtils.errorLink("GroupModule" + "resetGameRoomMember roomId = " + chatroomId);
         }
@@ -756,7 +756,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
 
             GroupMemberInfoDao groupMemberInfoDao = core.getSystemModule().daoManager.getDaoSession().groupMemberInfoDao;
             // After the upsert, rows with ModType 2 are deleted in every room, not only this one.
-            groupMemberInfoDao.queryBuilder().b(GroupMemberInfoDao.Properties.ModType.aV(Integer.valueOf(2))).aud().atX();
+            groupMemberInfoDao.queryBuilder().where(GroupMemberInfoDao.Properties.ModType.eq(Integer.valueOf(2))).buildDelete().executeDeleteWithoutDetachingEntities();
 
             // Listeners get onSyncMembersDone only for the batch whose current key equals the
             // room's max seq.

@@ -34,10 +34,10 @@ final class FenneVanHeartbeatCallback implements ResponseCallback {
             for (SimpleFenneVanInfo room : resp.ptFenneVanList) {
                 final StringBuilder sql = new StringBuilder();
                 sql.append("update ").append(FenneVanInfoDao.TABLENAME).append(" set ")
-                    .append(FenneVanInfoDao.Properties.IMemberCount.gsA).append("=").append((int) room.iMemberCount).append(" , ")
-                    .append(FenneVanInfoDao.Properties.IMemberStatus.gsA).append("=").append((int) room.iMemberStatus).append(" , ")
-                    .append(FenneVanInfoDao.Properties.IIHeartbeatTimespan.gsA).append("=").append((int) room.iHeartbeatTimespan)
-                    .append(" where ").append(FenneVanInfoDao.Properties.IFenneVanId.gsA).append("=").append(room.iFenneVanId);
+                    .append(FenneVanInfoDao.Properties.IMemberCount.columnName).append("=").append((int) room.iMemberCount).append(" , ")
+                    .append(FenneVanInfoDao.Properties.IMemberStatus.columnName).append("=").append((int) room.iMemberStatus).append(" , ")
+                    .append(FenneVanInfoDao.Properties.IIHeartbeatTimespan.columnName).append("=").append((int) room.iHeartbeatTimespan)
+                    .append(" where ").append(FenneVanInfoDao.Properties.IFenneVanId.columnName).append("=").append(room.iFenneVanId);
                 fenneVanModule.getFenneVanInfoDao().update(sql.toString());
                 // 更新本地内存数据
                 fenneVanModule.resetHeartBeatList();

@@ -158,11 +158,11 @@ public class FenneVanModule extends ListenerModule {
     public final List<FenneVanInfo> loadAllTalkRooms() {
         final QueryBuilder<FenneVanInfo> qb = getFenneVanInfoDao().queryBuilder();
         qb.a(FenneVanInfoDao.Properties.OrderId);
-        return qb.build().atZ();
+        return qb.build().list();
     }
     
     public final FenneVanInfo findFenneVanByUserName(String userName) {
-        return getFenneVanInfoDao().queryBuilder().where(FenneVanInfoDao.Properties.PcTalkUserName.aV(userName))
+        return getFenneVanInfoDao().queryBuilder().where(FenneVanInfoDao.Properties.PcTalkUserName.eq(userName))
                 .build().aua();
     }
     
@@ -173,16 +173,16 @@ public class FenneVanModule extends ListenerModule {
     public final void updateMemberCount(long fenneVanId, int memberCount) {
         final StringBuilder sql = new StringBuilder();
         sql.append("update ").append(FenneVanInfoDao.TABLENAME).append(" set ")
-        .append(FenneVanInfoDao.Properties.IMemberCount.gsA).append("=").append(memberCount)
-        .append(" where ").append(FenneVanInfoDao.Properties.IFenneVanId.gsA).append("=").append(fenneVanId);
+        .append(FenneVanInfoDao.Properties.IMemberCount.columnName).append("=").append(memberCount)
+        .append(" where ").append(FenneVanInfoDao.Properties.IFenneVanId.columnName).append("=").append(fenneVanId);
         getFenneVanInfoDao().update(sql.toString());
     }
     
     public final void updateMemberStatus(long fenneVanId, int memberStatus) {
         final StringBuilder sql = new StringBuilder();
         sql.append("update ").append(FenneVanInfoDao.TABLENAME).append(" set ")
-        .append(FenneVanInfoDao.Properties.IMemberStatus.gsA).append("=").append(memberStatus)
-        .append(" where ").append(FenneVanInfoDao.Properties.IFenneVanId.gsA).append("=").append(fenneVanId);
+        .append(FenneVanInfoDao.Properties.IMemberStatus.columnName).append("=").append(memberStatus)
+        .append(" where ").append(FenneVanInfoDao.Properties.IFenneVanId.columnName).append("=").append(fenneVanId);
         getFenneVanInfoDao().update(sql.toString());
     }
 
@@ -401,8 +401,8 @@ public class FenneVanModule extends ListenerModule {
                 if (errCode == 0 && resp != null) {
                     StringBuilder sql = new StringBuilder();
                     sql.append("update ").append(FenneVanInfoDao.TABLENAME).append(" set ")
-                        .append(FenneVanInfoDao.Properties.IMemberFuncSwitchStatus.gsA).append("=").append((int) resp.iMemberFuncSwitchStatus)
-                        .append(" where ").append(FenneVanInfoDao.Properties.IFenneVanId.gsA).append("=").append(resp.iFenneVanId);
+                        .append(FenneVanInfoDao.Properties.IMemberFuncSwitchStatus.columnName).append("=").append((int) resp.iMemberFuncSwitchStatus)
+                        .append(" where ").append(FenneVanInfoDao.Properties.IFenneVanId.columnName).append("=").append(resp.iFenneVanId);
                     getFenneVanInfoDao().update(sql.toString());
                 }
                 super.onResponse(errCode, errMsg, cmdId, resp);
@@ -422,8 +422,8 @@ public class FenneVanModule extends ListenerModule {
     public final void deleteFenneVan(String userName) {
         CoreModuleHolder.getInstance().getChatModule().clearChatMsgs(userName);
         CoreModuleHolder.getInstance().getRecentChatModule().deleteRecentChat(userName);
-        getFenneVanInfoDao().queryBuilder().where(FenneVanInfoDao.Properties.PcTalkUserName.aV(userName)).aud()
-            .atX();
+        getFenneVanInfoDao().queryBuilder().where(FenneVanInfoDao.Properties.PcTalkUserName.eq(userName)).buildDelete()
+            .executeDeleteWithoutDetachingEntities();
         core.getRecentChatModule().notifyRecentChatChanged();
         refreshFenneVanCache();
     }

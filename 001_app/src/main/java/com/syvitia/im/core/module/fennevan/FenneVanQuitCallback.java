@@ -38,8 +38,8 @@ final class FenneVanQuitCallback extends IdentityCallback<QuitFenneVanResponse> 
             // 清除成员功能开关状态
             StringBuilder sql = new StringBuilder();
             sql.append("update ").append(FenneVanInfoDao.TABLENAME).append(" set ")
-                .append(FenneVanInfoDao.Properties.IMemberFuncSwitchStatus.gsA).append("=").append(0)
-                .append(" where ").append(FenneVanInfoDao.Properties.IFenneVanId.gsA).append("=").append(resp.iFenneVanId);
+                .append(FenneVanInfoDao.Properties.IMemberFuncSwitchStatus.columnName).append("=").append(0)
+                .append(" where ").append(FenneVanInfoDao.Properties.IFenneVanId.columnName).append("=").append(resp.iFenneVanId);
             fenneVanModule.getFenneVanInfoDao().update(sql.toString());
             
             fenneVanModule.updateMemberCount(resp.iFenneVanId, (int) resp.iMemberCount);

@@ -42,7 +42,7 @@ import com.syvitia.im.core.dao.model.LiveNotification;
 import com.syvitia.im.core.dao.model.ResendTable;
 import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.chat.ChatMessageManager;
-import com.syvitia.im.core.module.chat.parser.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
 import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
@@ -611,7 +611,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
 
     public final void removeNotification(LiveNotification data) {
         LiveNotificationDao liveNotificationDao = getNotificationDao();
-        liveNotificationDao.queryBuilder().b(LiveNotificationDao.Properties.Id.aV(data.getId())).aud().atX();
+        liveNotificationDao.queryBuilder().where(LiveNotificationDao.Properties.Id.eq(data.getId())).buildDelete().executeDeleteWithoutDetachingEntities();
         // The type 5 recent entry goes only once the last notification is gone; while any row
         // remains it stays.
         if (liveNotificationDao.count() == 0) {

@@ -34,9 +34,9 @@ public final class CollectionMsgModule$16 extends IdentityCallback<BatchModColle
                 if (obj.iResult == 0) {
                     long collectionId = obj.iCollectionId;
                     CollectionBeanDao collectionBeanDao = module.core.getDbModule().dbHelper.getDaoSession().collectionBeanDao;
-                    collectionBeanDao.queryBuilder().b(CollectionBeanDao.Properties.ICollectionId.aV(collectionId)).aud().atX();
+                    collectionBeanDao.queryBuilder().where(CollectionBeanDao.Properties.ICollectionId.eq(collectionId)).buildDelete().executeDeleteWithoutDetachingEntities();
                     CollectionItemDao collectionItemDao = module.core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
-                    collectionItemDao.queryBuilder().b(CollectionItemDao.Properties.ICollectionId.aV(collectionId)).aud().atX();
+                    collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.eq(collectionId)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }
 

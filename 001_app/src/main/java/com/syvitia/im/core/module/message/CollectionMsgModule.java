@@ -37,7 +37,7 @@ import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
-import com.syvitia.im.core.module.chat.parser.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.im.core.module.message.model.CollectionSnsBean;
@@ -426,7 +426,7 @@ public class CollectionMsgModule extends ListenerModule {
                             // saveCollectionInfos collected in addIds.
                             if (!isUpOne) {
                                 CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
-                                collectionItemDao.queryBuilder().b(CollectionItemDao.Properties.ICollectionId.q(addIds)).aud().atX();
+                                collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.in(addIds)).buildDelete().executeDeleteWithoutDetachingEntities();
                                 collectionItemDao.insertOrReplaceInTx(items);
                             }
                         }                      
@@ -515,7 +515,7 @@ public class CollectionMsgModule extends ListenerModule {
                             }
                             if (!isUpOne) {
                                 CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
-                                collectionItemDao.queryBuilder().b(CollectionItemDao.Properties.ICollectionId.q(addIds)).aud().atX();
+                                collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.in(addIds)).buildDelete().executeDeleteWithoutDetachingEntities();
                                 collectionItemDao.insertOrReplaceInTx(items);
                             }
                             // The last entry's id becomes minId for the next page.
@@ -589,8 +589,8 @@ public class CollectionMsgModule extends ListenerModule {
                     }
                     // These two queries, one per table and keyed by collectionId, run even when
                     // data is null.
-                    core.getDbModule().dbHelper.getDaoSession().collectionBeanDao.queryBuilder().b(CollectionBeanDao.Properties.ICollectionId.aV(collectionId)).aud().atX();
-                    core.getDbModule().dbHelper.getDaoSession().collectionItemDao.queryBuilder().b(CollectionItemDao.Properties.ICollectionId.aV(collectionId)).aud().atX();
+                    core.getDbModule().dbHelper.getDaoSession().collectionBeanDao.queryBuilder().where(CollectionBeanDao.Properties.ICollectionId.eq(collectionId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                    core.getDbModule().dbHelper.getDaoSession().collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.eq(collectionId)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
                 super.onResponse(errCode, errMsg, identity, data);
             }
@@ -612,11 +612,11 @@ public class CollectionMsgModule extends ListenerModule {
             QueryBuilder<CollectionItem> itemQueryBuilder = collectionItemDao.queryBuilder();
             List<Long> collectionIds = new ArrayList<>();
             if (iCollectionType == 4) {
-                itemQueryBuilder = itemQueryBuilder.b(CollectionItemDao.Properties.ICollectionType.i(new Object[]{9, 8, 4}));
+                itemQueryBuilder = itemQueryBuilder.b(CollectionItemDao.Properties.ICollectionType.in(new Object[]{9, 8, 4}));
             } else {
-                itemQueryBuilder = itemQueryBuilder.b(CollectionItemDao.Properties.ICollectionType.aV(iCollectionType));
+                itemQueryBuilder = itemQueryBuilder.b(CollectionItemDao.Properties.ICollectionType.eq(iCollectionType));
             }
-            List<CollectionItem> collectionItems = itemQueryBuilder.b(CollectionItemDao.Properties.ICreateTime).auc().atZ();
+            List<CollectionItem> collectionItems = itemQueryBuilder.b(CollectionItemDao.Properties.ICreateTime).build().list();
             for (CollectionItem item : collectionItems) {
                 // Keeps each collection id once, in the order its first matching item was read.
                 if (!collectionIds.contains(item.getICollectionId())) {
@@ -626,12 +626,12 @@ public class CollectionMsgModule extends ListenerModule {
 
             // No matching items gives an empty list without querying beans.
             if (collectionIds.size() > 0) {
-                collectionBeans = qb.b(CollectionBeanDao.Properties.ICollectionId.q(collectionIds)).b(CollectionBeanDao.Properties.IUpdateTime).auc().atZ();
+                collectionBeans = qb.b(CollectionBeanDao.Properties.ICollectionId.in(collectionIds)).b(CollectionBeanDao.Properties.IUpdateTime).build().list();
             } else {
                 collectionBeans = new ArrayList<CollectionBean>();
             }
         } else {
-            collectionBeans = qb.b(CollectionBeanDao.Properties.TagContent.pM("%" + searchTxt + "%")).b(CollectionBeanDao.Properties.IUpdateTime).auc().atZ();
+            collectionBeans = qb.b(CollectionBeanDao.Properties.TagContent.like("%" + searchTxt + "%")).b(CollectionBeanDao.Properties.IUpdateTime).build().list();
         }
 
         return collectionBeans;
@@ -646,8 +646,8 @@ public class CollectionMsgModule extends ListenerModule {
         CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
         QueryBuilder<CollectionItem> itemQueryBuilder = collectionItemDao.queryBuilder();
         List<CollectionItem> collectionItems = itemQueryBuilder
-                .a(CollectionItemDao.Properties.TxtContent.pM("%" + search + "%"), CollectionItemDao.Properties.SourceNickName.pM("%" + search + "%"))
-                .auc().atZ();
+                .a(CollectionItemDao.Properties.TxtContent.like("%" + search + "%"), CollectionItemDao.Properties.SourceNickName.like("%" + search + "%"))
+                .build().list();
 
         // The map is keyed by collection id, so a collection found both ways appears once.
         HashMap<Long, CollectionBean> collectionMaps = new HashMap<>();
@@ -656,7 +656,7 @@ public class CollectionMsgModule extends ListenerModule {
 
         CollectionBeanDao collectionBeanDao = core.getDbModule().dbHelper.getDaoSession().collectionBeanDao;
         QueryBuilder<CollectionBean> qb = collectionBeanDao.queryBuilder();
-        List<CollectionBean> collectionBeans = qb.a(CollectionBeanDao.Properties.SourceNickName.pM("%" + search + "%"), CollectionBeanDao.Properties.TagContent.pM("%" + search + "%")).auc().atZ();
+        List<CollectionBean> collectionBeans = qb.a(CollectionBeanDao.Properties.SourceNickName.like("%" + search + "%"), CollectionBeanDao.Properties.TagContent.like("%" + search + "%")).build().list();
         for (CollectionBean collectionBean : collectionBeans) {
             collectionMaps.put(collectionBean.getICollectionId(), collectionBean);
         }
@@ -665,7 +665,7 @@ public class CollectionMsgModule extends ListenerModule {
             collectionIds.add(item.getICollectionId());
         }
         if (collectionIds.size() > 0) {
-            collectionBeans = collectionBeanDao.queryBuilder().b(CollectionBeanDao.Properties.ICollectionId.q(collectionIds)).auc().atZ();
+            collectionBeans = collectionBeanDao.queryBuilder().where(CollectionBeanDao.Properties.ICollectionId.in(collectionIds)).build().list();
             for (CollectionBean bean : collectionBeans) {
                 collectionMaps.put(bean.getICollectionId(), bean);
             }
@@ -677,7 +677,7 @@ public class CollectionMsgModule extends ListenerModule {
         // Found ids are reloaded ordered by update time. When nothing matched, the list from the
         // first bean query is returned, and it is empty in that case.
         if (collectionIds.size() > 0) {
-            collectionBeans = collectionBeanDao.queryBuilder().b(CollectionBeanDao.Properties.ICollectionId.q(collectionIds)).b(CollectionBeanDao.Properties.IUpdateTime).auc().atZ();
+            collectionBeans = collectionBeanDao.queryBuilder().where(CollectionBeanDao.Properties.ICollectionId.in(collectionIds)).b(CollectionBeanDao.Properties.IUpdateTime).build().list();
         }
         return collectionBeans;
     }
@@ -973,7 +973,7 @@ public class CollectionMsgModule extends ListenerModule {
     public CollectionBean getCollectionBean(Long collectionId) {
         CollectionBean collectionBean = null;
         CollectionBeanDao collectionBeanDao = core.getDbModule().dbHelper.getDaoSession().collectionBeanDao;
-        collectionBean = collectionBeanDao.queryBuilder().b(CollectionBeanDao.Properties.ICollectionId.aV(collectionId)).auc().aua();
+        collectionBean = collectionBeanDao.queryBuilder().where(CollectionBeanDao.Properties.ICollectionId.eq(collectionId)).build().aua();
         return collectionBean;
     }
 
@@ -991,17 +991,17 @@ public class CollectionMsgModule extends ListenerModule {
         List<CollectionBean> beans;
         // onlySendable filters on type 2, the collection type createChatMessage never sends.
         if (onlySendable) {
-            beans = qb.b(CollectionBeanDao.Properties.ICollectionType.aW(2)).b(CollectionBeanDao.Properties.IUpdateTime).auc().atZ();
+            beans = qb.b(CollectionBeanDao.Properties.ICollectionType.notEq(2)).b(CollectionBeanDao.Properties.IUpdateTime).build().list();
         } else {
-            beans = qb.b(CollectionBeanDao.Properties.IUpdateTime).auc().atZ();
+            beans = qb.b(CollectionBeanDao.Properties.IUpdateTime).build().list();
         }
         List<CollectionBean> result = new ArrayList<>();
         for (CollectionBean bean : beans) {
             Long collectionId = bean.getICollectionId();
             CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
-            List<CollectionItem> collectionItems = collectionItemDao.queryBuilder().b(CollectionItemDao.Properties.ICollectionId.aV(collectionId),
-                    CollectionItemDao.Properties.ICollectionType.i(new Object[]{1, 3}))
-                    .a(CollectionItemDao.Properties.ICreateTime).auc().atZ();
+            List<CollectionItem> collectionItems = collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.eq(collectionId),
+                    CollectionItemDao.Properties.ICollectionType.in(new Object[]{1, 3}))
+                    .a(CollectionItemDao.Properties.ICreateTime).build().list();
 
             List<CollectionItem> itemList = getCollectionItems(bean.getICollectionId());
             if (itemList.size() > 0) {
@@ -1028,14 +1028,14 @@ public class CollectionMsgModule extends ListenerModule {
      */
     public List<CollectionItem> getCollectionItems(long collectionId) {
         CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
-        List<CollectionItem> collectionItems = collectionItemDao.queryBuilder().b(CollectionItemDao.Properties.ICollectionId.aV(collectionId)).a(CollectionItemDao.Properties.ICreateTime).auc().atZ();
+        List<CollectionItem> collectionItems = collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.eq(collectionId)).a(CollectionItemDao.Properties.ICreateTime).build().list();
         return collectionItems;
     }
 
     public CollectionItem getCollectionItem(int id) {
         CollectionItem collectionItem;
         CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
-        collectionItem = collectionItemDao.queryBuilder().b(CollectionItemDao.Properties.Id.aV(id)).auc().aua();
+        collectionItem = collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.Id.eq(id)).build().aua();
         return collectionItem;
     }
 
@@ -1053,7 +1053,7 @@ public class CollectionMsgModule extends ListenerModule {
 
     public List<CollectionItem> getImageItems(Long collectionId) {
         CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
-        List<CollectionItem> collectionItems = collectionItemDao.queryBuilder().b(CollectionItemDao.Properties.ICollectionType.aV(1), CollectionItemDao.Properties.ICollectionId.aV(collectionId)).auc().atZ();
+        List<CollectionItem> collectionItems = collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionType.eq(1), CollectionItemDao.Properties.ICollectionId.eq(collectionId)).build().list();
         return collectionItems;
     }
 

@@ -26,11 +26,11 @@ public class SkinModule extends ListenerModule {
     }
 
     public final List<SkinInfo> loadAllSkins() {
-        return getSkinInfoDao().queryBuilder().auc().atZ();
+        return getSkinInfoDao().queryBuilder().build().list();
     }
 
     private void deleteAllSkins() {
-        getSkinInfoDao().queryBuilder().aud().atX();
+        getSkinInfoDao().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -42,9 +42,9 @@ public class SkinModule extends ListenerModule {
         sql.append("update ");
         sql.append(SkinInfoDao.TABLENAME);
         sql.append(" set ");
-        sql.append(SkinInfoDao.Properties.ISkinVersion.gsA).append("=").append(version);
+        sql.append(SkinInfoDao.Properties.ISkinVersion.columnName).append("=").append(version);
         sql.append(" where ");
-        sql.append(SkinInfoDao.Properties.ISkinId.gsA).append("=").append(skinId);
+        sql.append(SkinInfoDao.Properties.ISkinId.columnName).append("=").append(skinId);
         getSkinInfoDao().update(sql.toString());
     }
 

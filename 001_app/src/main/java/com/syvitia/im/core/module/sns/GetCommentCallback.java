@@ -74,10 +74,10 @@ public final class GetCommentCallback extends TransferCallback {
                     if (isRefresh) {
                         // 刷新时先删除该动态已保存的评论
                         QueryBuilder<MomentComment> queryBuilder = module.momentDb.getCommentDao().queryBuilder();
-                        queryBuilder.b(MomentCommentDao.Properties.MomentId.aV(getCommentResult.momentId),
-                                MomentCommentDao.Properties.SaveSource.aV(1),
-                                MomentCommentDao.Properties.Status.j(11, 13, 15, 16));
-                        queryBuilder.aud().atX();
+                        queryBuilder.b(MomentCommentDao.Properties.MomentId.eq(getCommentResult.momentId),
+                                MomentCommentDao.Properties.SaveSource.eq(1),
+                                MomentCommentDao.Properties.Status.in(11, 13, 15, 16));
+                        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
                     }
                     if (resp.ptCommentList != null) {
                         // Comments are saved in reply order, each tied to the stored moment's id

@@ -175,14 +175,14 @@ public final class MomentDataManager {
     public final List<Moment> queryHomeMoments(String beforeWhichId, int pageSize) {
         QueryBuilder<Moment> builder = getMomentDao().queryBuilder()
             .where(
-                MomentDao.Properties.Status.aW(16),
-                MomentDao.Properties.UnionId.aW(0),
-                MomentDao.Properties.IMomentType.j(1, 2, 3));
+                MomentDao.Properties.Status.notEq(16),
+                MomentDao.Properties.UnionId.notEq(0),
+                MomentDao.Properties.IMomentType.in(1, 2, 3));
         if (!TextUtils.isEmpty(beforeWhichId)) {
-            builder.where(MomentDao.Properties.MomentId.aY(beforeWhichId));
+            builder.where(MomentDao.Properties.MomentId.lt(beforeWhichId));
         }
         builder.oA(20);
-        List<Moment> momentList = fillMomentDetails(builder.b(MomentDao.Properties.MomentId).auc().atZ(), true, true, true);
+        List<Moment> momentList = fillMomentDetails(builder.b(MomentDao.Properties.MomentId).build().list(), true, true, true);
         return momentList;
     }
 
@@ -193,36 +193,36 @@ public final class MomentDataManager {
     public final List<Moment> queryMomentsByType(String beforeId, int type) {
         QueryBuilder<Moment> builder = getMomentDao().queryBuilder()
             .where(
-                MomentDao.Properties.Status.aW(16),
-                MomentDao.Properties.UnionId.aV(0),
-                MomentDao.Properties.IMomentType.j(1,2,3,4));
+                MomentDao.Properties.Status.notEq(16),
+                MomentDao.Properties.UnionId.eq(0),
+                MomentDao.Properties.IMomentType.in(1,2,3,4));
         if (!TextUtils.isEmpty(beforeId)) {
-            builder.where(MomentDao.Properties.MomentId.aY(beforeId));
+            builder.where(MomentDao.Properties.MomentId.lt(beforeId));
         }
         builder.oA(20);
-        List<Moment> momentList = fillMomentDetails(builder.b(MomentDao.Properties.MomentId).auc().atZ(), true, true, true);
+        List<Moment> momentList = fillMomentDetails(builder.b(MomentDao.Properties.MomentId).build().list(), true, true, true);
         return momentList;
     }
 
     public final List<Moment> searchMoments(String tagId, String subTagId, String beforeId, int i) {
         QueryBuilder<Moment> builder = getMomentDao().queryBuilder()
                 .where(
-                    MomentDao.Properties.Status.aW(16),
-                    MomentDao.Properties.UnionId.aV(0),
+                    MomentDao.Properties.Status.notEq(16),
+                    MomentDao.Properties.UnionId.eq(0),
                     MomentDao.Properties.PllTagId.like("%"+tagId+"%"));
         if(!TextUtils.isEmpty(tagId) && !TextUtils.isEmpty(subTagId)) {
-            builder.where(MomentDao.Properties.IMomentType.aV(3));
+            builder.where(MomentDao.Properties.IMomentType.eq(3));
         } else if(!TextUtils.isEmpty(tagId)) {
-            builder.where(MomentDao.Properties.IMomentType.aV(1));
+            builder.where(MomentDao.Properties.IMomentType.eq(1));
         }
         if (!TextUtils.isEmpty(beforeId)) {
-            builder.where(MomentDao.Properties.MomentId.aY(beforeId));
+            builder.where(MomentDao.Properties.MomentId.lt(beforeId));
         }
         builder.oA(20);
 
         List<Moment> momentList = fillMomentDetails((!TextUtils.isEmpty(tagId) && TextUtils.isEmpty(subTagId)
-                ? builder.b(MomentDao.Properties.CommentCount, MomentDao.Properties.LikeCount, MomentDao.Properties.IAwardCount).auc()
-                : builder.b(MomentDao.Properties.MomentId).auc()).atZ(), true, true, true);
+                ? builder.b(MomentDao.Properties.CommentCount, MomentDao.Properties.LikeCount, MomentDao.Properties.IAwardCount).build()
+                : builder.b(MomentDao.Properties.MomentId).build()).list(), true, true, true);
         return momentList;
 
     }
@@ -230,8 +230,8 @@ public final class MomentDataManager {
     public final Moment getMomentByClientId(String clientId) {
         Moment moment = null;
         if (!TextUtils.isEmpty(clientId)) {
-            WhereCondition momentIdCondition = MomentDao.Properties.ClientId.aV(clientId);
-            List<Moment> momentList = getMomentDao().queryBuilder().where(momentIdCondition).auc().atZ();
+            WhereCondition momentIdCondition = MomentDao.Properties.ClientId.eq(clientId);
+            List<Moment> momentList = getMomentDao().queryBuilder().where(momentIdCondition).build().list();
             if (momentList != null && momentList.size() > 0) {
                 moment = momentList.get(0);
                 AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
@@ -247,10 +247,10 @@ public final class MomentDataManager {
     public final List<Moment> getMomentsByClientIdForUser(String clientId) {
         List<Moment> momentList = null;
         if (!TextUtils.isEmpty(clientId)) {
-            WhereCondition momentIdCondition = MomentDao.Properties.ClientId.aV(clientId);
+            WhereCondition momentIdCondition = MomentDao.Properties.ClientId.eq(clientId);
             AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
-            WhereCondition userNameCondition = MomentDao.Properties.UserName.aV(accountInfo.getUserName());
-            momentList = getMomentDao().queryBuilder().where(momentIdCondition, userNameCondition).auc().atZ();
+            WhereCondition userNameCondition = MomentDao.Properties.UserName.eq(accountInfo.getUserName());
+            momentList = getMomentDao().queryBuilder().where(momentIdCondition, userNameCondition).build().list();
         }
         return momentList;
     }
@@ -473,8 +473,8 @@ public final class MomentDataManager {
     public final boolean hasMoment(String momentId) {
         boolean hasMoment = false;
         if(!TextUtils.isEmpty(momentId)) {
-            WhereCondition momentCondition = MomentDao.Properties.MomentId.aV(momentId);
-            long count = getMomentDao().queryBuilder().where(momentCondition).aue().count();
+            WhereCondition momentCondition = MomentDao.Properties.MomentId.eq(momentId);
+            long count = getMomentDao().queryBuilder().where(momentCondition).buildCount().count();
             if(count > 0) {
                 hasMoment = true;
             }
@@ -485,8 +485,8 @@ public final class MomentDataManager {
     public final Moment getMoment(String momentId, boolean fillDetails) {
         Moment moment = null;
         if (!TextUtils.isEmpty(momentId)) {
-            WhereCondition momentIdCondition = MomentDao.Properties.MomentId.aV(momentId);
-            List<Moment> momentList = getMomentDao().queryBuilder().where(momentIdCondition).auc().atZ();
+            WhereCondition momentIdCondition = MomentDao.Properties.MomentId.eq(momentId);
+            List<Moment> momentList = getMomentDao().queryBuilder().where(momentIdCondition).build().list();
             if (momentList != null && momentList.size() > 0) {
                 moment = momentList.get(0);
             }
@@ -578,11 +578,11 @@ public final class MomentDataManager {
             return null;
 
         QueryBuilder<Moment> builder = getMomentDao().queryBuilder().where(
-            MomentDao.Properties.UnionId.aV(unionId),
-            MomentDao.Properties.Status.aW(16),
-            MomentDao.Properties.IExtFlag.i(24,16));
+            MomentDao.Properties.UnionId.eq(unionId),
+            MomentDao.Properties.Status.notEq(16),
+            MomentDao.Properties.IExtFlag.in(24,16));
         builder.oA(20);
-        List<Moment> momentList = fillMomentDetails(builder.b(MomentDao.Properties.MomentId).auc().atZ(), false, false, false);
+        List<Moment> momentList = fillMomentDetails(builder.b(MomentDao.Properties.MomentId).build().list(), false, false, false);
 
         return momentList;
     }
@@ -598,18 +598,18 @@ public final class MomentDataManager {
 
         QueryBuilder<Moment> builder = getMomentDao().queryBuilder()
             .where(
-                MomentDao.Properties.UnionId.aV(unionId),
-                MomentDao.Properties.Status.aW(16),
-                MomentDao.Properties.IExtFlag.j(24, 16));
+                MomentDao.Properties.UnionId.eq(unionId),
+                MomentDao.Properties.Status.notEq(16),
+                MomentDao.Properties.IExtFlag.in(24, 16));
 
         if (!TextUtils.isEmpty(beforeWhichId)) {
-            builder.where(MomentDao.Properties.MomentId.aY(beforeWhichId));
+            builder.where(MomentDao.Properties.MomentId.lt(beforeWhichId));
         }
         if (limit > 0) {
             builder.oA(limit);
         }
 
-        List<Moment> rawList = (orderType == 1 ? builder.auc() : builder.b(MomentDao.Properties.MomentId).auc()).atZ();
+        List<Moment> rawList = (orderType == 1 ? builder.build() : builder.b(MomentDao.Properties.MomentId).build()).list();
         List<Moment> formattedList = new ArrayList<>(rawList.size());
 
         AccountInfo accountInfo = core.getAccountInfo();
@@ -626,12 +626,12 @@ public final class MomentDataManager {
     }
 
     public final List<Moment> queryMomentsByStatus(int status) {
-        WhereCondition statusCondition = MomentDao.Properties.Status.aV(status);
+        WhereCondition statusCondition = MomentDao.Properties.Status.eq(status);
         return getMomentDao().queryBuilder()
             .where(statusCondition)
             .a(MomentDao.Properties.Timestamp)
-            .auc()
-            .atZ();
+            .build()
+            .list();
     }
 
     private void fillMomentInfo(Moment moment, AccountInfo accountInfo) {
@@ -676,8 +676,8 @@ public final class MomentDataManager {
         if (!TextUtils.isEmpty(activityId) && !"0".equals(activityId)) {
             String momentId = moment.getMomentId();
             if (!TextUtils.isEmpty(momentId)) {
-                WhereCondition momentIdCondition = MomentActivitiesDao.Properties.Momentid.aV(momentId);
-                List<MomentActivities> momentActivitiesList = getMomentActivitiesDao().queryBuilder().where(momentIdCondition).auc().atZ();
+                WhereCondition momentIdCondition = MomentActivitiesDao.Properties.Momentid.eq(momentId);
+                List<MomentActivities> momentActivitiesList = getMomentActivitiesDao().queryBuilder().where(momentIdCondition).build().list();
                 if (!momentActivitiesList.isEmpty()) {
                     momentActivities = momentActivitiesList.get(0);
                 }
@@ -966,10 +966,10 @@ public final class MomentDataManager {
                 if (!TextUtils.isEmpty(momentId)) {
                     QueryBuilder<MomentMedia> mediaBuilder = getMomentMediaDao().queryBuilder();
                     mediaBuilder.where(
-                        MomentMediaDao.Properties.MomentId.aV(momentId),
-                        MomentMediaDao.Properties.Status.j(11, 13, 15, 16)
+                        MomentMediaDao.Properties.MomentId.eq(momentId),
+                        MomentMediaDao.Properties.Status.in(11, 13, 15, 16)
                     );
-                    mediaBuilder.aud().atX();
+                    mediaBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
                 }
 
                 deleteMomentVideo(moment.getMomentId());
@@ -983,8 +983,8 @@ public final class MomentDataManager {
         QueryBuilder<Moment> momentBuilder = getMomentDao().queryBuilder();
 
         momentBuilder.where(
-                MomentDao.Properties.MomentId.aV(momentId));
-        momentBuilder.aud().atX();
+                MomentDao.Properties.MomentId.eq(momentId));
+        momentBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final void deleteMomentWithComments(String momentId) {
@@ -1003,9 +1003,9 @@ public final class MomentDataManager {
         if (!TextUtils.isEmpty(clientId)) {
             getMomentDao().queryBuilder()
                 .where(
-                    MomentDao.Properties.ClientId.aV(clientId),
-                    MomentDao.Properties.Status.aW(5),
-                    MomentDao.Properties.Status.aW(12)).aud().atX();
+                    MomentDao.Properties.ClientId.eq(clientId),
+                    MomentDao.Properties.Status.notEq(5),
+                    MomentDao.Properties.Status.notEq(12)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -1025,11 +1025,11 @@ public final class MomentDataManager {
         }
         List<Moment> momentList = null;
         if (!TextUtils.isEmpty(unionId)) {
-            WhereCondition unionIdCondition = MomentDao.Properties.UnionId.aV(unionId);
-            WhereCondition statusCondition = MomentDao.Properties.Status.aW(16);
+            WhereCondition unionIdCondition = MomentDao.Properties.UnionId.eq(unionId);
+            WhereCondition statusCondition = MomentDao.Properties.Status.notEq(16);
             QueryBuilder<Moment> momentBuilder = getMomentDao().queryBuilder().where(unionIdCondition, statusCondition);
             momentBuilder.b(MomentDao.Properties.MomentId);
-            momentList = momentBuilder.auc().atZ();
+            momentList = momentBuilder.build().list();
         }
         if (momentList == null || momentList.size() == 0) return;
 
@@ -1048,10 +1048,10 @@ public final class MomentDataManager {
 
     public final void deleteMomentsByTag(String pllTagId, int type, boolean hasMedia) {
         WhereCondition tagIdCondition = MomentDao.Properties.PllTagId.like("%"+pllTagId+"%");
-        WhereCondition typeCondition = MomentDao.Properties.IMomentType.aV(type);
+        WhereCondition typeCondition = MomentDao.Properties.IMomentType.eq(type);
         QueryBuilder<Moment> momentBuilder = getMomentDao().queryBuilder().where(tagIdCondition, typeCondition);
         momentBuilder.b(MomentDao.Properties.MomentId);
-        List<Moment> momentList= momentBuilder.auc().atZ();
+        List<Moment> momentList= momentBuilder.build().list();
         if (momentList == null || momentList.size() == 0) return;
 
         for (int i = 0, len = momentList.size();i < len; i++) {
@@ -1066,8 +1066,8 @@ public final class MomentDataManager {
         if (TextUtils.isEmpty(momentId)) {
             return null;
         } else {
-            WhereCondition momentIdCondition = MomentMediaDao.Properties.MomentId.aV(momentId);
-            momentMediaList = getMomentMediaDao().queryBuilder().a(MomentMediaDao.Properties.Id).where(momentIdCondition).auc().atZ();
+            WhereCondition momentIdCondition = MomentMediaDao.Properties.MomentId.eq(momentId);
+            momentMediaList = getMomentMediaDao().queryBuilder().a(MomentMediaDao.Properties.Id).where(momentIdCondition).build().list();
         }
         return momentMediaList;
     }
@@ -1077,8 +1077,8 @@ public final class MomentDataManager {
         if (TextUtils.isEmpty(mediaId)) {
             return null;
         } else {
-            WhereCondition mediaIdCondition = MomentMediaDao.Properties.MediaId.aV(mediaId);
-            mediaRtn = getMomentMediaDao().queryBuilder().where(mediaIdCondition).auc().aua();
+            WhereCondition mediaIdCondition = MomentMediaDao.Properties.MediaId.eq(mediaId);
+            mediaRtn = getMomentMediaDao().queryBuilder().where(mediaIdCondition).build().aua();
         }
         return mediaRtn;
     }
@@ -1229,8 +1229,8 @@ public final class MomentDataManager {
 
     public final void deleteMomentMedias(String momentId) {
         if (!TextUtils.isEmpty(momentId)) {
-            WhereCondition momentIdCondition = MomentMediaDao.Properties.MomentId.aV(momentId);
-            getMomentMediaDao().queryBuilder().where(momentIdCondition).aud().atX();
+            WhereCondition momentIdCondition = MomentMediaDao.Properties.MomentId.eq(momentId);
+            getMomentMediaDao().queryBuilder().where(momentIdCondition).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -1239,8 +1239,8 @@ public final class MomentDataManager {
         if (TextUtils.isEmpty(momentId)) {
             return null;
         }
-        WhereCondition momentIdCondition = MomentVideoDao.Properties.Momentid.aV(momentId);
-        video = getMomentVideoDao().queryBuilder().where(momentIdCondition).auc().aua();
+        WhereCondition momentIdCondition = MomentVideoDao.Properties.Momentid.eq(momentId);
+        video = getMomentVideoDao().queryBuilder().where(momentIdCondition).build().aua();
         return video;
     }
 
@@ -1315,8 +1315,8 @@ public final class MomentDataManager {
 
     public final void deleteMomentVideo(String momentId) {
         if (!TextUtils.isEmpty(momentId)) {
-            WhereCondition momentIdCondition = MomentVideoDao.Properties.Momentid.aV(momentId);
-            getMomentVideoDao().queryBuilder().where(momentIdCondition).aud().atX();
+            WhereCondition momentIdCondition = MomentVideoDao.Properties.Momentid.eq(momentId);
+            getMomentVideoDao().queryBuilder().where(momentIdCondition).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -1326,12 +1326,12 @@ public final class MomentDataManager {
             return null;
         } else {
             QueryBuilder<Moment> builder = getMomentDao().queryBuilder()
-                    .where(MomentDao.Properties.ActivityId.aV(activityId), MomentDao.Properties.Status.aW(16));
+                    .where(MomentDao.Properties.ActivityId.eq(activityId), MomentDao.Properties.Status.notEq(16));
             if (!TextUtils.isEmpty(beforeWhichId)) {
-                builder.where(MomentDao.Properties.MomentId.aY(beforeWhichId));
+                builder.where(MomentDao.Properties.MomentId.lt(beforeWhichId));
             }
             builder.oA(20);
-            momentList = fillMomentDetails(builder.b(MomentDao.Properties.MomentId).auc().atZ(), false, false, false);
+            momentList = fillMomentDetails(builder.b(MomentDao.Properties.MomentId).build().list(), false, false, false);
         }
         return momentList;
     }
@@ -1343,8 +1343,8 @@ public final class MomentDataManager {
     }
 
     public final void deleteMomentActivities(String momentId) {
-        WhereCondition momentIdCondition = MomentActivitiesDao.Properties.Momentid.aV(momentId);
-        getMomentActivitiesDao().queryBuilder().where(momentIdCondition).aud().atX();
+        WhereCondition momentIdCondition = MomentActivitiesDao.Properties.Momentid.eq(momentId);
+        getMomentActivitiesDao().queryBuilder().where(momentIdCondition).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final void fillCommentInfo(MomentComment comment, AccountInfo accountInfo, String unionId) {
@@ -1496,9 +1496,9 @@ public final class MomentDataManager {
             return null;
         }
 
-        WhereCondition momentIdCondition = MomentCommentDao.Properties.MomentId.aV(momentId);
-        WhereCondition commentIdCondition = MomentCommentDao.Properties.CommentId.aV(commentId);
-        comment = getMomentCommentDao().queryBuilder().where(momentIdCondition, commentIdCondition).auc().aua();
+        WhereCondition momentIdCondition = MomentCommentDao.Properties.MomentId.eq(momentId);
+        WhereCondition commentIdCondition = MomentCommentDao.Properties.CommentId.eq(commentId);
+        comment = getMomentCommentDao().queryBuilder().where(momentIdCondition, commentIdCondition).build().aua();
         if (comment != null) {
             Moment moment = getMoment(momentId, true);
             if (moment != null) {
@@ -1514,8 +1514,8 @@ public final class MomentDataManager {
         if (TextUtils.isEmpty(clientId)) {
             return null;
         }
-        WhereCondition clientIdCondition = MomentCommentDao.Properties.ClientId.aV(clientId);
-        comment = getMomentCommentDao().queryBuilder().where(clientIdCondition).auc().aua();
+        WhereCondition clientIdCondition = MomentCommentDao.Properties.ClientId.eq(clientId);
+        comment = getMomentCommentDao().queryBuilder().where(clientIdCondition).build().aua();
         return comment;
     }
 
@@ -1525,21 +1525,21 @@ public final class MomentDataManager {
         if (TextUtils.isEmpty(momentId) || TextUtils.isEmpty(userName)) {
             return null;
         }
-        WhereCondition momentIdCondition = MomentCommentDao.Properties.MomentId.aV(momentId);
-        WhereCondition userNameCondition = MomentCommentDao.Properties.UserName.aV(userName);
-        WhereCondition typeCondition = MomentCommentDao.Properties.Type.i(1,7);
+        WhereCondition momentIdCondition = MomentCommentDao.Properties.MomentId.eq(momentId);
+        WhereCondition userNameCondition = MomentCommentDao.Properties.UserName.eq(userName);
+        WhereCondition typeCondition = MomentCommentDao.Properties.Type.in(1,7);
 
         comment = getMomentCommentDao().queryBuilder()
             .where(momentIdCondition, userNameCondition, typeCondition)
-            .auc().aua();
+            .build().aua();
 
         return comment;
     }
 
     public final List<MomentComment> getCommentsByStatus(int status) {
         List<MomentComment> list = new ArrayList<>();
-        WhereCondition statusCondition = MomentCommentDao.Properties.Status.aV(status);
-        List<MomentComment> comments = getMomentCommentDao().queryBuilder().where(statusCondition).a(MomentCommentDao.Properties.Timestamp).auc().atZ();
+        WhereCondition statusCondition = MomentCommentDao.Properties.Status.eq(status);
+        List<MomentComment> comments = getMomentCommentDao().queryBuilder().where(statusCondition).a(MomentCommentDao.Properties.Timestamp).build().list();
         int len = comments.size();
         for (int i = 0; i < len; i++) {
             MomentComment comment = comments.get(i);
@@ -1555,12 +1555,12 @@ public final class MomentDataManager {
         if (TextUtils.isEmpty(momentId) || TextUtils.isEmpty(userName)) {
             return null;
         }
-        WhereCondition momentIdCondition = MomentCommentDao.Properties.MomentId.aV(momentId);
-        WhereCondition userNameCondition = MomentCommentDao.Properties.UserName.aV(userName);
-        WhereCondition typeCondition = MomentCommentDao.Properties.Type.i(1,7);
+        WhereCondition momentIdCondition = MomentCommentDao.Properties.MomentId.eq(momentId);
+        WhereCondition userNameCondition = MomentCommentDao.Properties.UserName.eq(userName);
+        WhereCondition typeCondition = MomentCommentDao.Properties.Type.in(1,7);
 
         List<MomentComment> likeList = getMomentCommentDao().queryBuilder()
-            .where(momentIdCondition, userNameCondition, typeCondition).auc().atZ();
+            .where(momentIdCondition, userNameCondition, typeCondition).build().list();
 
         if (likeList != null && likeList.size() > 0) {
             comment = likeList.get(0);
@@ -1580,15 +1580,15 @@ public final class MomentDataManager {
 
         AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
 
-        WhereCondition momentIdCondition = MomentCommentDao.Properties.MomentId.aV(momentId);
-        WhereCondition typeCondition = MomentCommentDao.Properties.Type.i(1,7);
-        WhereCondition statusCondition = MomentCommentDao.Properties.Status.aW(16);
+        WhereCondition momentIdCondition = MomentCommentDao.Properties.MomentId.eq(momentId);
+        WhereCondition typeCondition = MomentCommentDao.Properties.Type.in(1,7);
+        WhereCondition statusCondition = MomentCommentDao.Properties.Status.notEq(16);
         QueryBuilder<MomentComment> builder = getMomentCommentDao().queryBuilder();
         builder.where(momentIdCondition, typeCondition, statusCondition);
         if (limit > 0) {
             builder.oA(limit);
         }
-        comments = builder.auc().atZ();
+        comments = builder.build().list();
         if(null != comments) {
             int len = comments.size();
             for (int i = 0; i < len; i++) {
@@ -1638,9 +1638,9 @@ public final class MomentDataManager {
         }
         boolean hasReplace = false;
         if (comment.getType() != 1 && comment.getType() != 4) {
-            WhereCondition commentIdCondition = MomentCommentDao.Properties.CommentId.aV(comment.getCommentId());
-            WhereCondition momentIdCondition = MomentCommentDao.Properties.MomentId.aV(comment.getMomentId());
-            MomentComment oldComment = getMomentCommentDao().queryBuilder().where(commentIdCondition, momentIdCondition).auc().aua();
+            WhereCondition commentIdCondition = MomentCommentDao.Properties.CommentId.eq(comment.getCommentId());
+            WhereCondition momentIdCondition = MomentCommentDao.Properties.MomentId.eq(comment.getMomentId());
+            MomentComment oldComment = getMomentCommentDao().queryBuilder().where(commentIdCondition, momentIdCondition).build().aua();
             if (oldComment != null) {
                 comment.setId(oldComment.getId());
                 hasReplace = true;
@@ -1667,8 +1667,8 @@ public final class MomentDataManager {
     public final int saveCommentByClientId(MomentComment comment) {
         if (comment == null) return 0;
 
-        WhereCondition clientIdCondition = MomentCommentDao.Properties.ClientId.aV(comment.getClientId());
-        MomentComment oldComment = getMomentCommentDao().queryBuilder().where(clientIdCondition).auc().aua();
+        WhereCondition clientIdCondition = MomentCommentDao.Properties.ClientId.eq(comment.getClientId());
+        MomentComment oldComment = getMomentCommentDao().queryBuilder().where(clientIdCondition).build().aua();
         if (oldComment != null) {
             comment.setId(oldComment.getId());
 
@@ -1683,12 +1683,12 @@ public final class MomentDataManager {
 
     public final void deleteCommentsByUser(String momentId, String userName) {
         QueryBuilder<MomentComment> builder = getMomentCommentDao().queryBuilder();
-        builder.where(MomentCommentDao.Properties.MomentId.aV(momentId),
-            MomentCommentDao.Properties.Type.i(1, 7));
+        builder.where(MomentCommentDao.Properties.MomentId.eq(momentId),
+            MomentCommentDao.Properties.Type.in(1, 7));
         if (!TextUtils.isEmpty(userName)) {
-            builder.where(MomentCommentDao.Properties.UserName.aV(userName));
+            builder.where(MomentCommentDao.Properties.UserName.eq(userName));
         }
-        builder.aud().atX();
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final void deleteCommentByClientIds(String clientId, String momentId) {
@@ -1696,20 +1696,20 @@ public final class MomentDataManager {
             return;
         }
         QueryBuilder<MomentComment> builder = getMomentCommentDao().queryBuilder();
-        builder.where(MomentCommentDao.Properties.MomentId.aV(momentId),
-                MomentCommentDao.Properties.ClientId.aV(clientId));
-        builder.aud().atX();
+        builder.where(MomentCommentDao.Properties.MomentId.eq(momentId),
+                MomentCommentDao.Properties.ClientId.eq(clientId));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final void deleteCommentsByMoment(String momentId) {
         QueryBuilder<MomentComment> builder = getMomentCommentDao().queryBuilder();
-        builder.where(MomentCommentDao.Properties.MomentId.aV(momentId));
-        builder.aud().atX();
+        builder.where(MomentCommentDao.Properties.MomentId.eq(momentId));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final void deleteCommentByClientId(String clientId) {
-        WhereCondition clientIdCondition = MomentCommentDao.Properties.ClientId.aV(clientId);
-        getMomentCommentDao().queryBuilder().where(clientIdCondition).aud().atX();
+        WhereCondition clientIdCondition = MomentCommentDao.Properties.ClientId.eq(clientId);
+        getMomentCommentDao().queryBuilder().where(clientIdCondition).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final MomentCommentMine getCommentMineByClientId(String clientId) {
@@ -1717,8 +1717,8 @@ public final class MomentDataManager {
         if (TextUtils.isEmpty(clientId)) {
             return null;
         }
-        WhereCondition clientIdCondition = MomentCommentMineDao.Properties.PcClientId.aV(clientId);
-        commentMine = getMomentCommentMineDao().queryBuilder().where(clientIdCondition).auc().aua();
+        WhereCondition clientIdCondition = MomentCommentMineDao.Properties.PcClientId.eq(clientId);
+        commentMine = getMomentCommentMineDao().queryBuilder().where(clientIdCondition).build().aua();
         if (commentMine != null) {
             Moment moment = MomentXmlUtil.parseMoment(commentMine.getMomentXml());
             AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
@@ -2061,9 +2061,9 @@ public final class MomentDataManager {
                 || itemkey.contains("sns_unread_user_new_count")){
             QueryBuilder<MomentSetting> momentSettingBuilder = getMomentSettingDao().queryBuilder();
             momentSettingBuilder.where(
-                MomentSettingDao.Properties.Accountname.aV(accountUserName),
+                MomentSettingDao.Properties.Accountname.eq(accountUserName),
                 MomentSettingDao.Properties.Itemkey.like("%"+itemkey+"%"));
-            List<MomentSetting> momentSettings = momentSettingBuilder.auc().atZ();
+            List<MomentSetting> momentSettings = momentSettingBuilder.build().list();
             if(momentSettings!=null && momentSettings.size()>0) {
                 int len = momentSettings.size();
                 for (int i = 0; i < len;i++) {
@@ -2088,14 +2088,14 @@ public final class MomentDataManager {
         }
 
         QueryBuilder<MomentSetting> momentSettingBuilder = getMomentSettingDao().queryBuilder();
-        momentSettingBuilder.where(MomentSettingDao.Properties.Accountname.aV(accountUserName));
+        momentSettingBuilder.where(MomentSettingDao.Properties.Accountname.eq(accountUserName));
         WhereCondition ops = itemKey.contains("sns_unread_new_count")
                 || itemKey.contains("sns_unread_user_new_count") ?
                 MomentSettingDao.Properties.Itemkey.like("%"+itemKey+"%")
-                : MomentSettingDao.Properties.Itemkey.aV(itemKey);
+                : MomentSettingDao.Properties.Itemkey.eq(itemKey);
 
         momentSettingBuilder.where(ops);
-        List<MomentSetting> momentSettings = momentSettingBuilder.auc().atZ();
+        List<MomentSetting> momentSettings = momentSettingBuilder.build().list();
         if(momentSettings!=null && momentSettings.size()>0) {
             String result = "";
             int count = 0;
@@ -2169,9 +2169,9 @@ public final class MomentDataManager {
         }
 
         getMomentCommentDraftDao().queryBuilder().where(
-                MomentCommentDraftDao.Properties.Momentid.aV(momentId),
-                MomentCommentDraftDao.Properties.Commentid.aV(commentId))
-                .aud().atX();
+                MomentCommentDraftDao.Properties.Momentid.eq(momentId),
+                MomentCommentDraftDao.Properties.Commentid.eq(commentId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final boolean hasTopPhoto(String imgPath) {
@@ -2180,8 +2180,8 @@ public final class MomentDataManager {
         }
 
         boolean hasTopPhoto = false;
-        WhereCondition imgPathCondition = MomentTopPhotoDao.Properties.ImgPath.aV(imgPath);
-        long count = getMomentTopPhotoDao().queryBuilder().where(imgPathCondition).aue().count();
+        WhereCondition imgPathCondition = MomentTopPhotoDao.Properties.ImgPath.eq(imgPath);
+        long count = getMomentTopPhotoDao().queryBuilder().where(imgPathCondition).buildCount().count();
         if (count > 0) {
             hasTopPhoto = true;
         }
@@ -2190,8 +2190,8 @@ public final class MomentDataManager {
 
 
     public final WebproxyUploadimg getUploadImg(String clientId) {
-        WhereCondition imgClientCondition = WebproxyUploadimgDao.Properties.ClientId.aV(clientId);
-        List<WebproxyUploadimg> uploadImgs = getWebproxyUploadimgDao().queryBuilder().where(imgClientCondition).auc().atZ();
+        WhereCondition imgClientCondition = WebproxyUploadimgDao.Properties.ClientId.eq(clientId);
+        List<WebproxyUploadimg> uploadImgs = getWebproxyUploadimgDao().queryBuilder().where(imgClientCondition).build().list();
 
         if (uploadImgs != null && !uploadImgs.isEmpty()) {
             return uploadImgs.get(0);

@@ -57,7 +57,7 @@ final class SnsModule$34 extends CollectionTask {
                 if (TextUtils.isEmpty(param.pcClientId)) {
                     // Without a client id, the comment is matched by moment id and comment id, and
                     // its drafts are removed as well.
-                    this.module.momentDb.getMomentCommentDao().queryBuilder().b(MomentCommentDao.Properties.MomentId.aV(param.strId), MomentCommentDao.Properties.CommentId.aV(param.nDelId)).aud().atX();
+                    this.module.momentDb.getMomentCommentDao().queryBuilder().where(MomentCommentDao.Properties.MomentId.eq(param.strId), MomentCommentDao.Properties.CommentId.eq(param.nDelId)).buildDelete().executeDeleteWithoutDetachingEntities();
                     this.module.momentDb.deleteCommentDrafts(param.strId, param.nDelId);
                 } else {
                     this.module.momentDb.deleteCommentByClientId(param.pcClientId);

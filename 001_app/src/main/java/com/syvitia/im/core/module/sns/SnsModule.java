@@ -166,21 +166,21 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             // activity instead of touching moments.
             if (207 == data.mRetCode && data.iObjectTotalCount == 0) {
                 MomentDataManager snsDb = momentDb;
-                j cond = MomentActivitiesDao.Properties.ActivityId.aV(activityId);
-                snsDb.getMomentActivitiesDao().queryBuilder().b(cond).aud().atX();
+                j cond = MomentActivitiesDao.Properties.ActivityId.eq(activityId);
+                snsDb.getMomentActivitiesDao().queryBuilder().b(cond).buildDelete().executeDeleteWithoutDetachingEntities();
             } else {
                 MomentDataManager snsDb = momentDb;
-                j minCond = MomentDao.Properties.Timestamp.aZ(String.valueOf(minTime));
-                j maxCond = MomentDao.Properties.Timestamp.aY(String.valueOf(maxTime));
+                j minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
+                j maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
                 h<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
                 queryBuilder.b(minCond, maxCond);
                 // An empty activityId leaves the query unnarrowed, so every moment in the time
                 // window is replaced.
                 if (!TextUtils.isEmpty(activityId)) {
-                    queryBuilder.b(MomentDao.Properties.ActivityId.aV(activityId));
+                    queryBuilder.b(MomentDao.Properties.ActivityId.eq(activityId));
                 }
                 queryBuilder.b(MomentDao.Properties.MomentId);
-                List<Moment> oldMoments = queryBuilder.auc().atZ();
+                List<Moment> oldMoments = queryBuilder.build().list();
                 List<SnsObject> snsObjList = data.getSnsObjList();
                 // Own moments awaiting deletion are dropped from the page before saving, so they
                 // do not reappear, and removeSentMoments repeats their delete request. A null
@@ -250,18 +250,18 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 momentDb.updateTagMomentFlag(strGameTagId, momentType, false);
             } else {
                 MomentDataManager snsDb = momentDb;
-                j minCond = MomentDao.Properties.Timestamp.aZ(String.valueOf(minTime));
-                j maxCond = MomentDao.Properties.Timestamp.aY(String.valueOf(maxTime));
+                j minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
+                j maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
                 h<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
                 queryBuilder.b(minCond, maxCond);
                 if (!TextUtils.isEmpty(strGameTagId)) {
-                    queryBuilder.b(MomentDao.Properties.PllTagId.pM("%" + strGameTagId + "%"));
+                    queryBuilder.b(MomentDao.Properties.PllTagId.like("%" + strGameTagId + "%"));
                 }
                 if (momentType != 0) {
-                    queryBuilder.b(MomentDao.Properties.IMomentType.aV(Integer.valueOf(momentType)));
+                    queryBuilder.b(MomentDao.Properties.IMomentType.eq(Integer.valueOf(momentType)));
                 }
                 queryBuilder.b(MomentDao.Properties.MomentId);
-                List<Moment> oldMoments = queryBuilder.auc().atZ();
+                List<Moment> oldMoments = queryBuilder.build().list();
                 List<SnsObject> snsObjList = data.getSnsObjList();
                 List<SnsObject> sentList = removeSentMoments(snsObjList);
                 if (sentList != null && sentList.size() > 0) {
@@ -326,16 +326,16 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 // 4.
                 if (!TextUtils.isEmpty(userName) && userName.contains("@")) {
                     MomentDataManager snsDb = momentDb;
-                    j minCond = MomentDao.Properties.Timestamp.aZ(String.valueOf(minTime));
-                    j maxCond = MomentDao.Properties.Timestamp.aY(String.valueOf(maxTime));
-                    j typeCond = MomentDao.Properties.IMomentType.j(1, 2, 3);
+                    j minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
+                    j maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
+                    j typeCond = MomentDao.Properties.IMomentType.in(1, 2, 3);
                     h<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
                     queryBuilder.b(minCond, maxCond, typeCond);
                     if (!TextUtils.isEmpty(unionId)) {
-                        queryBuilder.b(MomentDao.Properties.UnionId.aV(unionId));
+                        queryBuilder.b(MomentDao.Properties.UnionId.eq(unionId));
                     }
                     queryBuilder.b(MomentDao.Properties.MomentId);
-                    List<Moment> oldMoments = queryBuilder.auc().atZ();
+                    List<Moment> oldMoments = queryBuilder.build().list();
                     List<SnsObject> snsObjList = data.getSnsObjList();
                     List<SnsObject> sentList = removeSentMoments(snsObjList);
                     if (sentList != null && sentList.size() > 0) {
@@ -348,16 +348,16 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     momentDb.saveSnsObjects(snsObjList, 5);
                 } else {
                     MomentDataManager snsDb = momentDb;
-                    j minCond = MomentDao.Properties.Timestamp.aZ(String.valueOf(minTime));
-                    j maxCond = MomentDao.Properties.Timestamp.aY(String.valueOf(maxTime));
-                    j typeCond = MomentDao.Properties.IMomentType.j(1, 2, 3);
+                    j minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
+                    j maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
+                    j typeCond = MomentDao.Properties.IMomentType.in(1, 2, 3);
                     h<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
                     queryBuilder.b(minCond, maxCond, typeCond);
                     if (!TextUtils.isEmpty(userName)) {
-                        queryBuilder.b(MomentDao.Properties.UserName.aV(userName));
+                        queryBuilder.b(MomentDao.Properties.UserName.eq(userName));
                     }
                     queryBuilder.b(MomentDao.Properties.MomentId);
-                    List<Moment> oldMoments = queryBuilder.auc().atZ();
+                    List<Moment> oldMoments = queryBuilder.build().list();
                     List<SnsObject> snsObjList = data.getSnsObjList();
                     List<SnsObject> sentList = removeSentMoments(snsObjList);
                     if (sentList != null && sentList.size() > 0) {
@@ -789,11 +789,11 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         for (CmdItem cmdItem : cmdItems) {
             SnsObject snsObject = (SnsObject) JavaCallC.BufferToObject("SnsObject", cmdItem.tCmdBuf.pcBuff);
             String momentId = snsObject.llId;
-            j cond = MomentDao.Properties.Status.aV(5);
-            j cond2 = MomentDao.Properties.MomentId.aV(momentId);
+            j cond = MomentDao.Properties.Status.eq(5);
+            j cond2 = MomentDao.Properties.MomentId.eq(momentId);
 
             Moment moment = momentDb.getMomentDao()
-                    .queryBuilder().b(cond, cond2).auc().aua();
+                    .queryBuilder().b(cond, cond2).build().aua();
             if (moment == null) {
                 momentDb.saveSnsObject(snsObject, 5);
                 momentDb.setUnreadFlag(snsObject.pcUsername, String.valueOf(snsObject.iRoomId));
@@ -880,15 +880,15 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 int type = mainCm.getType();
                 long timestamp = mainCm.getTimestamp();
                 String pcClientId = mainCm.getPcClientId();
-                j userNameCon = MomentCommentMineDao.Properties.UserName.aV(userName);
-                j typeCon = MomentCommentMineDao.Properties.Type.aV(type);
-                j timestampCon = MomentCommentMineDao.Properties.Timestamp.aV(timestamp);
-                j pcClientIdCon = MomentCommentMineDao.Properties.PcClientId.aV(pcClientId);
+                j userNameCon = MomentCommentMineDao.Properties.UserName.eq(userName);
+                j typeCon = MomentCommentMineDao.Properties.Type.eq(type);
+                j timestampCon = MomentCommentMineDao.Properties.Timestamp.eq(timestamp);
+                j pcClientIdCon = MomentCommentMineDao.Properties.PcClientId.eq(pcClientId);
                 // The count must run before insertOrReplace below, or the row just written would
                 // always be found. An action seen before with the same user name, type, timestamp
                 // and client id therefore does not raise the unread counter a second time.
                 if (momentDb.getMomentCommentMineDao()
-                        .queryBuilder().b(userNameCon, typeCon, timestampCon, pcClientIdCon).aue().count() == 0L) {
+                        .queryBuilder().b(userNameCon, typeCon, timestampCon, pcClientIdCon).buildCount().count() == 0L) {
                     // Types 1, 4, 6 and 7 are counted under their own key, and every other type is
                     // counted under 2. Example: type 3 raises the counter for key "2".
                     int messageType = 2;
@@ -1060,8 +1060,8 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         }
 
         MomentDataManager snsDb = this.momentDb;
-        j statusCon = MomentCommentMineDao.Properties.Status.aV(16);
-        List<MomentCommentMine> mineList = snsDb.getMomentCommentMineDao().queryBuilder().b(statusCon).auc().atZ();
+        j statusCon = MomentCommentMineDao.Properties.Status.eq(16);
+        List<MomentCommentMine> mineList = snsDb.getMomentCommentMineDao().queryBuilder().b(statusCon).build().list();
         if (!mineList.isEmpty()) {
             // Activity rows are retried by client id. A union id of "0" or empty selects
             // deleteType 1, and anything else selects 0.
@@ -1797,8 +1797,8 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     // asked.
                     MomentDataManager snsDb = momentDb;
                     if (!TextUtils.isEmpty(strId)) {
-                        j mediaCon = MomentMediaDao.Properties.MediaId.aV(strId);
-                        snsDb.getMomentMediaDao().queryBuilder().b(mediaCon).aud().atX();
+                        j mediaCon = MomentMediaDao.Properties.MediaId.eq(strId);
+                        snsDb.getMomentMediaDao().queryBuilder().b(mediaCon).buildDelete().executeDeleteWithoutDetachingEntities();
                     }
                     ArrayList<MomentMedia> list = new ArrayList<MomentMedia>();
                     list.add(media);
@@ -1849,8 +1849,8 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 // Status 13 or 15 comments are deleted by client id and never sent to the server.
                 if (13 == comment.getStatus().intValue() || 15 == comment.getStatus().intValue()) {
                     MomentDataManager snsDb = momentDb;
-                    j clientIdCon = MomentCommentDao.Properties.ClientId.aV(comment.getClientId());
-                    snsDb.getMomentCommentDao().queryBuilder().b(clientIdCon).aud().atX();
+                    j clientIdCon = MomentCommentDao.Properties.ClientId.eq(comment.getClientId());
+                    snsDb.getMomentCommentDao().queryBuilder().b(clientIdCon).buildDelete().executeDeleteWithoutDetachingEntities();
                     return 0;
                 }
                 if (12 == comment.getStatus().intValue() || comment.getStatus().intValue() == 0
@@ -1897,12 +1897,12 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     }
                     MomentDataManager snsDb = momentDb;
                     if (comment != null && !TextUtils.isEmpty(comment.getMomentId())) {
-                        j momentIdCon = MomentCommentDao.Properties.MomentId.aV(comment.getMomentId());
-                        j userNameCon = MomentCommentDao.Properties.UserName.aV(comment.getUserName());
-                        j typeCon = MomentCommentDao.Properties.Type.aV(comment.getType());
+                        j momentIdCon = MomentCommentDao.Properties.MomentId.eq(comment.getMomentId());
+                        j userNameCon = MomentCommentDao.Properties.UserName.eq(comment.getUserName());
+                        j typeCon = MomentCommentDao.Properties.Type.eq(comment.getType());
                         // The stored row is found by moment id, user name and type, and its
                         // primary key is copied so that update targets that row.
-                        MomentComment storedComment = snsDb.getMomentCommentDao().queryBuilder().b(momentIdCon, userNameCon, typeCon).auc().aua();
+                        MomentComment storedComment = snsDb.getMomentCommentDao().queryBuilder().b(momentIdCon, userNameCon, typeCon).build().aua();
                         if (storedComment != null) {
                             comment.setId(storedComment.getId());
                             snsDb.getMomentCommentDao().update(comment);
@@ -1955,11 +1955,11 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             // deleteType 0 uses one UnionId condition on "0", and any other value uses the other.
             // resendOptions passes 1 for rows whose union id is "0" or empty.
             if (deleteType == 0L) {
-                queryBuilder.b(MomentCommentMineDao.Properties.UnionId.aW("0"));
+                queryBuilder.b(MomentCommentMineDao.Properties.UnionId.notEq("0"));
             } else {
-                queryBuilder.b(MomentCommentMineDao.Properties.UnionId.aV("0"));
+                queryBuilder.b(MomentCommentMineDao.Properties.UnionId.eq("0"));
             }
-            queryBuilder.aud().atX();
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         }
         // The request is always opType 6, whatever opType was passed in.
         iRet = requestSnsObjectOpt(strId, 6, commentId, clientId, deleteType);
@@ -2245,22 +2245,22 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         org.greenrobot.greendao.c.d<Moment> query = null;
         // unionId 1 and 0 select the two UnionId conditions on 0. Any other non-negative value
         // returns 0 without a query, and a negative one counts across all unions.
-        j statusCon = MomentDao.Properties.Status.i(13, 15);
+        j statusCon = MomentDao.Properties.Status.in(13, 15);
 
         if (unionId >= 0L) {
             j unionCon;
             if (unionId == 1L) {//Personal
-                unionCon = MomentDao.Properties.UnionId.aV(0);
+                unionCon = MomentDao.Properties.UnionId.eq(0);
             } else if (unionId == 0L) {
-                unionCon = MomentDao.Properties.UnionId.aW(0);
+                unionCon = MomentDao.Properties.UnionId.notEq(0);
             } else {
                 unionCon = null;
             }
             if (unionCon != null) {
-                query = momentDb.getMomentDao().queryBuilder().b(statusCon, unionCon).aue();
+                query = momentDb.getMomentDao().queryBuilder().b(statusCon, unionCon).buildCount();
             }
         } else {//全部
-            query = momentDb.getMomentDao().queryBuilder().b(statusCon).aue();
+            query = momentDb.getMomentDao().queryBuilder().b(statusCon).buildCount();
         }
         if (query != null) {
             return query.count();
@@ -2303,8 +2303,8 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         WebproxyUploadimg img = momentDb.getUploadImg(clientId);
         MomentDataManager snsDb = this.momentDb;
         try {
-            j clientIdCon = WebproxyUploadimgDao.Properties.ClientId.aV(clientId);
-            snsDb.getWebproxyUploadimgDao().queryBuilder().b(clientIdCon).aud().atX();
+            j clientIdCon = WebproxyUploadimgDao.Properties.ClientId.eq(clientId);
+            snsDb.getWebproxyUploadimgDao().queryBuilder().b(clientIdCon).buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             MomentUtils.debug("SnsDBMng", "deleteWebproxyUploadimg_exception:" + e.getMessage());
             e.printStackTrace();
@@ -2352,9 +2352,9 @@ public class SnsModule extends ListenerModule<MomentCallback> {
 
         if (gameTags != null) {
             getGameTagsDao()
-                    .queryBuilder().b(GameTagsDao.Properties.TagType.aV(gameTags.getTagType()),
-                    GameTagsDao.Properties.TagContent.aV(gameTags.getTagContent()))
-                    .aud().atX();
+                    .queryBuilder().where(GameTagsDao.Properties.TagType.eq(gameTags.getTagType()),
+                    GameTagsDao.Properties.TagContent.eq(gameTags.getTagContent()))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 

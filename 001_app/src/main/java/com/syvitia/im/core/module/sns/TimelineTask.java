@@ -105,20 +105,20 @@ final class TimelineTask extends CollectionTask {
             final MomentDataManager momentDb = this.snsModule.momentDb;
             final long momentType = this.momentType;
             // Bound values are passed as decimal strings.
-            final j lowerBound = MomentDao.Properties.Timestamp.aZ(earliestTime2 + "");
-            final j upperBound = MomentDao.Properties.Timestamp.aY(earliestTime + "");
+            final j lowerBound = MomentDao.Properties.Timestamp.ge(earliestTime2 + "");
+            final j upperBound = MomentDao.Properties.Timestamp.lt(earliestTime + "");
             // Only rows of IMomentType 1, 2 or 3 are replaced. momentType 0 and non-zero select
             // different UnionId conditions.
-            final j typeCondition = MomentDao.Properties.IMomentType.j(1, 2, 3);
+            final j typeCondition = MomentDao.Properties.IMomentType.in(1, 2, 3);
             final h<Moment> queryBuilder = momentDb.getMomentDao().queryBuilder();
             queryBuilder.b(lowerBound, upperBound, typeCondition);
             if (momentType == 0L) {
-                queryBuilder.b(MomentDao.Properties.UnionId.aW(0));
+                queryBuilder.b(MomentDao.Properties.UnionId.notEq(0));
             } else {
-                queryBuilder.b(MomentDao.Properties.UnionId.aV(0));
+                queryBuilder.b(MomentDao.Properties.UnionId.eq(0));
             }
             queryBuilder.b(MomentDao.Properties.MomentId);
-            final List<Moment> localMoments = queryBuilder.auc().atZ();
+            final List<Moment> localMoments = queryBuilder.build().list();
             MomentUtils.logDebug("SnsModule", "timeline_localmoment:" + localMoments.size() + ",serverCount:" + snsObjList.size() + ",strReqMaxId:" + n2ASNSTimeLine.strReqMaxId);
             // Local rows in the window are deleted before the server list is saved, so rows the
             // server no longer returns there disappear. maxSnsID comes from the save.

@@ -132,7 +132,7 @@ public class StickerManager extends ListenerModule {
                     info.setThumbs("e7a080e6f5eae2a7721815579879efec,82985aff76ea641f9c15ef857981d58c,b674bd467d553cbedbcb108f3a69590a,1c0d7dff4912147b89691caa5625ad80,470edaefd82d04a98b033f1cd961d98a,751bf55a9653a463cabb051dace56748,207a8950283d6a96946afafd3f04a436,4a1d487764b24a81c530a72d472e9310,1ac428f039bffc37b637d775f1ae3733,ea0af58a931747782c18d1eb202d3dfa,4df0c2ec950b9c6f146fa0f91707aaa3,480128062ecce8524712ef050c95bc28,ee5d383033f64f6ac8704540df7affc8,24f396d5e660df2813ca55e71476be56,a2a43759bcc990970d15dae376435602,bc0e2fe9d99ac94e58b9172770511fad,b2d42c0e917c928a0476271c133993ee,96e9653c90bf3de7cf2020e869ce862e,bd64db728c520b888f063effc26203c5,f23e6a5b9c896c7804ea8fea98f6b069,2da2e8bb047dd810c6a179dcccd20ba9,43b271dfad19396cf0d6f48ea530fff9,9b17a3374aa1975033cb7128d8336254,bc2591c4e667d1a23117a041231f96f8");
                     // Runs before saveSticker, which copies state, sort and import time from any
                     // row it finds with StickId 1001.
-                    core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder().b(StickerInfoDao.Properties.StickId.aV(Long.valueOf(1001))).aud().atX();
+                    core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.StickId.eq(Long.valueOf(1001))).buildDelete().executeDeleteWithoutDetachingEntities();
                     // Items for group 1001 are cleared first, so importStickerFiles rebuilds them
                     // only from the freshly unpacked files.
                     deleteStickerItemsByGroup(1001);
@@ -200,7 +200,7 @@ public class StickerManager extends ListenerModule {
 
     //查询最近表情数量
     public final long getRecentCount(){
-        return core.getDatabaseModule().dbHelper.getDaoSession().stickerRecentDao.queryBuilder().aue().count();
+        return core.getDatabaseModule().dbHelper.getDaoSession().stickerRecentDao.queryBuilder().buildCount().count();
     }
 
     //查询最近使用的表情
@@ -209,18 +209,18 @@ public class StickerManager extends ListenerModule {
         QueryBuilder<StickerRecent> stickerItemBuilder = core.getDatabaseModule().dbHelper.getDaoSession().stickerRecentDao.queryBuilder();
         stickerItemBuilder.b(StickerRecentDao.Properties.Id);
         stickerItemBuilder.oA(24);
-        List<StickerRecent> recentList = stickerItemBuilder.auc().atZ();
+        List<StickerRecent> recentList = stickerItemBuilder.build().list();
         // With exactly 24 rows, the id of the 24th row (index 23) feeds a second query on the same
         // builder. The limit 24, this size check and index 23 must change together.
         if (recentList != null && recentList.size() == 24) {
-            stickerItemBuilder.b(StickerRecentDao.Properties.Id.aY(recentList.get(23).getId())).aud().atX();
+            stickerItemBuilder.b(StickerRecentDao.Properties.Id.lt(recentList.get(23).getId())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
         return recentList;
     }
 
     //删除指定md5的最近表情
     public final void deleteRecentByMd5(String md5){
-        core.getDatabaseModule().dbHelper.getDaoSession().stickerRecentDao.queryBuilder().b(StickerRecentDao.Properties.EmojiMd5.aV(md5)).aud().atX();
+        core.getDatabaseModule().dbHelper.getDaoSession().stickerRecentDao.queryBuilder().where(StickerRecentDao.Properties.EmojiMd5.eq(md5)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     //保存最近使用
@@ -231,16 +231,16 @@ public class StickerManager extends ListenerModule {
 
     //通过表情的md5查询
     public final StickerItem getStickerItemByMd5(String md5){
-        return core.getDatabaseModule().dbHelper.getDaoSession().stickerItemDao.queryBuilder().b(StickerItemDao.Properties.Md5.aV(md5)).auc().aua();
+        return core.getDatabaseModule().dbHelper.getDaoSession().stickerItemDao.queryBuilder().where(StickerItemDao.Properties.Md5.eq(md5)).build().aua();
     }
 
     //通过分组取表情
     public final List<StickerItem> getStickerItemsByGroup(Long groupId){
-        return core.getDatabaseModule().dbHelper.getDaoSession().stickerItemDao.queryBuilder().b(StickerItemDao.Properties.GroupId.aV(groupId)).auc().atZ();
+        return core.getDatabaseModule().dbHelper.getDaoSession().stickerItemDao.queryBuilder().where(StickerItemDao.Properties.GroupId.eq(groupId)).build().list();
     }
 
     public final void deleteStickerItemsByGroup(long groupId){
-        core.getDatabaseModule().dbHelper.getDaoSession().stickerItemDao.queryBuilder().b(StickerItemDao.Properties.GroupId.aV(groupId)).aud().atX();
+        core.getDatabaseModule().dbHelper.getDaoSession().stickerItemDao.queryBuilder().where(StickerItemDao.Properties.GroupId.eq(groupId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     //重置商店列表中的表情的状态
@@ -254,7 +254,7 @@ public class StickerManager extends ListenerModule {
                 List<StickerInfo> importList = getImportedNotMineStickers();
                 StickerItemDao stickerItemDao = core.getDatabaseModule().dbHelper.getDaoSession().stickerItemDao;
                 for (int i = 0; i < importList.size(); i++) {
-                    stickerItemDao.queryBuilder().b(StickerItemDao.Properties.GroupId.aV(importList.get(i).getStickId())).aud().atX();
+                    stickerItemDao.queryBuilder().where(StickerItemDao.Properties.GroupId.eq(importList.get(i).getStickId())).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
 
                 core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.deleteInTx(importList);
@@ -272,7 +272,7 @@ public class StickerManager extends ListenerModule {
     public final List<StickerDetailInfo> getVisibleStickers(){
         QueryBuilder<StickerInfo> stickerInfoBuilder = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder();
         stickerInfoBuilder.b(StickerInfoDao.Properties.StickId);
-        List<StickerInfo> tempstickerList = stickerInfoBuilder.auc().atZ();
+        List<StickerInfo> tempstickerList = stickerInfoBuilder.build().list();
         List<StickerDetailInfo> returnlist = new ArrayList<>();
         for(int i = 0; i < tempstickerList.size(); i++) {
             StickerDetailInfo stickerDetailInfo = new StickerDetailInfo(tempstickerList.get(i));
@@ -289,7 +289,7 @@ public class StickerManager extends ListenerModule {
      * @param url 表情的url
      */
     public final StickerDetailInfo getStickerByUrl(String url) {
-        StickerInfo stickerInfo = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder().b(StickerInfoDao.Properties.Url.aV(url)).auc().aua();
+        StickerInfo stickerInfo = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.Url.eq(url)).build().aua();
         if(stickerInfo != null){
             StickerDetailInfo stickerDetailInfo = new StickerDetailInfo(stickerInfo);
             return stickerDetailInfo;
@@ -301,7 +301,7 @@ public class StickerManager extends ListenerModule {
 
     //通过父表情的Id获取表情
     public final StickerDetailInfo getStickerById(Long stickId){
-        StickerInfo stickerInfo = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder().b(StickerInfoDao.Properties.StickId.aV(stickId)).auc().aua();
+        StickerInfo stickerInfo = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.StickId.eq(stickId)).build().aua();
         if(stickerInfo != null){
             StickerDetailInfo stickerDetailInfo = new StickerDetailInfo(stickerInfo);
             return stickerDetailInfo;
@@ -314,10 +314,10 @@ public class StickerManager extends ListenerModule {
     //获取用户的表情
     public final List<StickerDetailInfo> getMineStickers() {
         QueryBuilder<StickerInfo> stickerInfoBuilder = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder();
-        stickerInfoBuilder.b(StickerInfoDao.Properties.IsMine.aV(1));
+        stickerInfoBuilder.b(StickerInfoDao.Properties.IsMine.eq(1));
         stickerInfoBuilder.a(StickerInfoDao.Properties.Sort);
         stickerInfoBuilder.b(StickerInfoDao.Properties.ImportTime);
-        List<StickerInfo> tempstickerList = stickerInfoBuilder.auc().atZ();
+        List<StickerInfo> tempstickerList = stickerInfoBuilder.build().list();
         List<StickerDetailInfo> returnlist = new ArrayList<>();
         for(int i = 0; i < tempstickerList.size(); i++) {
             StickerDetailInfo stickerDetailInfo = new StickerDetailInfo(tempstickerList.get(i));
@@ -330,16 +330,16 @@ public class StickerManager extends ListenerModule {
     public final List<StickerInfo> getImportedNotMineStickers() {
         QueryBuilder<StickerInfo> stickerInfoBuilder = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder();
         // 5 is the value of EMOTICON_STATUS.
-        stickerInfoBuilder.b(StickerInfoDao.Properties.IsMine.aV(0), StickerInfoDao.Properties.State.aW(5));
+        stickerInfoBuilder.b(StickerInfoDao.Properties.IsMine.eq(0), StickerInfoDao.Properties.State.notEq(5));
         stickerInfoBuilder.a(StickerInfoDao.Properties.Sort);
-        return stickerInfoBuilder.auc().atZ();
+        return stickerInfoBuilder.build().list();
     }
 
     public final List<StickerDetailInfo> getStickersByState(int state){
         List<StickerInfo> tempstickerList = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder()
-                .b(StickerInfoDao.Properties.State.aV(state))
+                .b(StickerInfoDao.Properties.State.eq(state))
                 .a(StickerInfoDao.Properties.Sort).b(StickerInfoDao.Properties.ImportTime)
-                .auc().atZ();
+                .build().list();
         List<StickerDetailInfo> returnlist = new ArrayList<>();
         for(int i = 0; i < tempstickerList.size(); i++) {
             StickerDetailInfo stickerDetailInfo = new StickerDetailInfo(tempstickerList.get(i));
@@ -392,8 +392,8 @@ public class StickerManager extends ListenerModule {
             if (stickId != 0) {
                 StickerInfoDao stickerInfoDao = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao;
                 StickerInfo emoticon = stickerInfoDao.queryBuilder()
-                                                .b(StickerInfoDao.Properties.StickId.aV(stickId))
-                                                .auc().aua();
+                                                .b(StickerInfoDao.Properties.StickId.eq(stickId))
+                                                .build().aua();
                 if (emoticon != null) {
                     emoticon.setState(EMOTICON_STATUS);
                     emoticon.setImportTime(importTime);
@@ -411,8 +411,8 @@ public class StickerManager extends ListenerModule {
         // Id 0 is ignored. Unlike updateStickerState, the import time is kept.
         if (stickerid != 0) {
             StickerInfo emoticon = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder()
-                                                .b(StickerInfoDao.Properties.StickId.aV(stickerid))
-                                                .auc().aua();
+                                                .b(StickerInfoDao.Properties.StickId.eq(stickerid))
+                                                .build().aua();
 
             if (emoticon != null) {
                 emoticon.setState(state);
@@ -427,8 +427,8 @@ public class StickerManager extends ListenerModule {
         // There is no id check here, and the import time is reset to now.
         StickerInfoDao stickerInfoDao = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao;
         StickerInfo emoticon = stickerInfoDao.queryBuilder()
-                                            .b(StickerInfoDao.Properties.StickId.aV(stickerid))
-                                            .auc().aua();
+                                            .b(StickerInfoDao.Properties.StickId.eq(stickerid))
+                                            .build().aua();
         if (emoticon != null) {
             emoticon.setState(state);
             emoticon.setImportTime(System.currentTimeMillis());
@@ -451,7 +451,7 @@ public class StickerManager extends ListenerModule {
         // always taken from an existing row with the same StickId. Without this, a downloaded pack
         // would drop back to not-downloaded. IsHide is taken over only when resetHide is false.
         StickerInfoDao stickerInfoDao = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao;
-        StickerInfo oldsticker = stickerInfoDao.queryBuilder().b(StickerInfoDao.Properties.StickId.aV(newsticker.getStickId())).auc().aua();
+        StickerInfo oldsticker = stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.StickId.eq(newsticker.getStickId())).build().aua();
         if (oldsticker != null) {
             newsticker.setState(oldsticker.getState());
             newsticker.setSort(oldsticker.getSort());
@@ -580,7 +580,7 @@ public class StickerManager extends ListenerModule {
                                 }
 
                                 StickerInfoDao tempDao = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao;
-                                List<StickerInfo> stickerInfoList = tempDao.queryBuilder().b(StickerInfoDao.Properties.StickId.r(idList)).auc().atZ();
+                                List<StickerInfo> stickerInfoList = tempDao.queryBuilder().b(StickerInfoDao.Properties.StickId.r(idList)).build().list();
 
                                 for (int i = 0; i < stickerInfoList.size(); i++) {
                                     StickerInfo stickerInfo = stickerInfoList.get(i);

@@ -44,11 +44,11 @@ public class PatchModule extends BaseModule {
             List<GameRoomInfo> gameRoomList = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomList();
             for (GameRoomInfo info : gameRoomList) {
                 GameRoomMemberInfoDao memberDao = CoreModuleHolder.getInstance().getDbModule().userDb.getDaoSession().gameRoomMemberInfoDao;
-                WhereCondition condition = GameRoomMemberInfoDao.Properties.IRoomId.aV(info.getRoomId());
+                WhereCondition condition = GameRoomMemberInfoDao.Properties.IRoomId.eq(info.getRoomId());
                 long count = memberDao.queryBuilder().where(condition).buildCount().count();
                 LogUtils.debugLink("PatchRoomMember count = "+count);
                 if(info.getIRoomMemberCount() != count) {
-                    condition  = GroupKeyInfoDao.Properties.RoomId.aV(info.getRoomId());
+                    condition  = GroupKeyInfoDao.Properties.RoomId.eq(info.getRoomId());
                     // Union ids are looked up in the same RoomId column of the group key table.
                     CoreModuleHolder.getInstance().getDbModule().userDb.getDaoSession().groupKeyInfoDao.queryBuilder().where(condition).buildDelete().executeDeleteWithoutDetachingEntities();
                     LogUtils.errorLink("PatchRoomMember roomId = "+info.getRoomId());
@@ -58,11 +58,11 @@ public class PatchModule extends BaseModule {
             List<UnionInfo> list =  CoreModuleHolder.getInstance().getUnionModule().getUnionList();
             for (UnionInfo info : list) {
                 UnionMemberInfoDao memberDao = CoreModuleHolder.getInstance().getDbModule().userDb.getDaoSession().unionMemberInfoDao;
-                WhereCondition condition = UnionMemberInfoDao.Properties.UnionId.aV(info.getUnionId());
+                WhereCondition condition = UnionMemberInfoDao.Properties.UnionId.eq(info.getUnionId());
                 long count = memberDao.queryBuilder().where(condition).buildCount().count();
                 LogUtils.debugLink("PatchRoomMember count = "+count);
                 if(info.getIRoomMemberCount() != count) {
-                    condition  = GroupKeyInfoDao.Properties.RoomId.aV(info.getUnionId());
+                    condition  = GroupKeyInfoDao.Properties.RoomId.eq(info.getUnionId());
                     CoreModuleHolder.getInstance().getDbModule().userDb.getDaoSession().groupKeyInfoDao.queryBuilder().where(condition).buildDelete().executeDeleteWithoutDetachingEntities();
                     LogUtils.errorLink("PatchRoomMember unionId = "+info.getUnionId());
                 }

@@ -102,7 +102,7 @@ import com.syvitia.im.core.dao.model.UnionSignRecordInfo;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.apicallback.SoftApiCallback;
-import com.syvitia.im.core.module.chat.parser.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
 import com.syvitia.im.core.module.contact.ContactModule;

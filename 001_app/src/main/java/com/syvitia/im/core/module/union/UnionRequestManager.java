@@ -94,11 +94,11 @@ public class UnionRequestManager extends ListenerModule {
     private boolean existsPendingRequest(UnionMemberRequest unionMemberRequest) {
         QueryBuilder<UnionMemberRequest> queryBuilder = getMemberRequestDao().queryBuilder();
         if (unionMemberRequest.getIsInvite().booleanValue()) {
-            if (queryBuilder.b(UnionMemberRequestDao.Properties.UnionId.aV(unionMemberRequest.getUnionId()), UnionMemberRequestDao.Properties.IsInvite.aV(unionMemberRequest.getIsInvite())).auc().aua() == null) {
+            if (queryBuilder.b(UnionMemberRequestDao.Properties.UnionId.eq(unionMemberRequest.getUnionId()), UnionMemberRequestDao.Properties.IsInvite.eq(unionMemberRequest.getIsInvite())).build().aua() == null) {
                 return false;
             }
             return true;
-        } else if (queryBuilder.b(UnionMemberRequestDao.Properties.UnionId.aV(unionMemberRequest.getUnionId()), UnionMemberRequestDao.Properties.PcUserName.aV(unionMemberRequest.getPcUserName()), UnionMemberRequestDao.Properties.IsInvite.aV(unionMemberRequest.getIsInvite()), UnionMemberRequestDao.Properties.Opcode.aV(Integer.valueOf(1))).auc().aua() == null) {
+        } else if (queryBuilder.b(UnionMemberRequestDao.Properties.UnionId.eq(unionMemberRequest.getUnionId()), UnionMemberRequestDao.Properties.PcUserName.eq(unionMemberRequest.getPcUserName()), UnionMemberRequestDao.Properties.IsInvite.eq(unionMemberRequest.getIsInvite()), UnionMemberRequestDao.Properties.Opcode.eq(Integer.valueOf(1))).build().aua() == null) {
             return false;
         } else {
             return true;
@@ -109,9 +109,9 @@ public class UnionRequestManager extends ListenerModule {
      * Removes every stored request of this user in this union, whether invite or join request.
      */
     public final void deleteRequest(long unionId, String userName) {
-        WhereCondition unionCondition = UnionMemberRequestDao.Properties.UnionId.aV(Long.valueOf(unionId));
-        WhereCondition userCondition = UnionMemberRequestDao.Properties.PcUserName.aV(userName);
-        getMemberRequestDao().queryBuilder().b(unionCondition, userCondition).aud().atX();
+        WhereCondition unionCondition = UnionMemberRequestDao.Properties.UnionId.eq(Long.valueOf(unionId));
+        WhereCondition userCondition = UnionMemberRequestDao.Properties.PcUserName.eq(userName);
+        getMemberRequestDao().queryBuilder().b(unionCondition, userCondition).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -128,10 +128,10 @@ public class UnionRequestManager extends ListenerModule {
      * exception is swallowed, leaving the row as it was, and the caller is not told.
      */
     public final void updateRequestOpcode(long unionId, String userName, int opcode, String adminUserName, String adminNickName) {
-        WhereCondition unionCondition = UnionMemberRequestDao.Properties.UnionId.aV(Long.valueOf(unionId));
-        WhereCondition userCondition = UnionMemberRequestDao.Properties.PcUserName.aV(userName);
+        WhereCondition unionCondition = UnionMemberRequestDao.Properties.UnionId.eq(Long.valueOf(unionId));
+        WhereCondition userCondition = UnionMemberRequestDao.Properties.PcUserName.eq(userName);
         try {
-            UnionMemberRequest unionMemberRequest = (UnionMemberRequest) getMemberRequestDao().queryBuilder().b(unionCondition, userCondition).auc().aua();
+            UnionMemberRequest unionMemberRequest = (UnionMemberRequest) getMemberRequestDao().queryBuilder().b(unionCondition, userCondition).build().aua();
             unionMemberRequest.setAdminNickName(adminNickName);
             unionMemberRequest.setAdminUserName(adminUserName);
             unionMemberRequest.setOpcode(Integer.valueOf(opcode));
@@ -144,6 +144,6 @@ public class UnionRequestManager extends ListenerModule {
      * Lists all stored requests ordered by CreateTime.
      */
     public final List<UnionMemberRequest> listRequestsByCreateTime() {
-        return this.core.getDbModule().dbManager.getDaoSession().unionMemberRequestDao.queryBuilder().b(UnionMemberRequestDao.Properties.CreateTime).auc().atZ();
+        return this.core.getDbModule().dbManager.getDaoSession().unionMemberRequestDao.queryBuilder().b(UnionMemberRequestDao.Properties.CreateTime).build().list();
     }
 }

@@ -1,7 +1,7 @@
 package com.syvitia.android.fenbevo.ui.activities.groupactivity2;
 
 import com.syvitia.im.core.dao.model.ActivityCenterInfo;
-import com.syvitia.im.core.module.chat.parser.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.util.xml.XmlAttributes;
 

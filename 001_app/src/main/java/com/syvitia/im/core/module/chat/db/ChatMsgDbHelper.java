@@ -50,14 +50,14 @@ public class ChatMsgDbHelper extends BaseModule {
 
     public final void deleteResendByClientMsgId(String message) {
         core.getDbManager().userDb.getDaoSession().resendTableDao.queryBuilder()
-                .b(ResendTableDao.Properties.ClientMsgID.aV(message))
-                .aud().atX();
+                .b(ResendTableDao.Properties.ClientMsgID.eq(message))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final List<ResendTable> getResendMsgs(boolean secret) {
         List<ResendTable> resendTables = core.getDbManager().userDb.getDaoSession().resendTableDao.queryBuilder()
-                .b(ResendTableDao.Properties.Secret.aV(false))
-                .auc().atZ();
+                .b(ResendTableDao.Properties.Secret.eq(false))
+                .build().list();
         // The result is never null; no rows gives an empty list.
         if (resendTables == null) {
             resendTables = new ArrayList<>();
@@ -117,9 +117,9 @@ public class ChatMsgDbHelper extends BaseModule {
             // A beforeId of zero or less leaves the selection empty, so the whole table is read.
             // There is no ChatFriend condition because each friend has its own table.
             if (beforeId > 0) {
-                where.append(ChatMsgDao.Properties.Id.gsA).append(" < ").append(beforeId);
+                where.append(ChatMsgDao.Properties.Id.columnName).append(" < ").append(beforeId);
             }
-            final String orderBy = ChatMsgDao.Properties.Id.gsA + " DESC ";
+            final String orderBy = ChatMsgDao.Properties.Id.columnName + " DESC ";
             // -1 means no limit; any other value is passed through as the row cap.
             final String limit = count == -1 ? null : String.valueOf(count);
             cursor = getChatMsgDao(friend).getSQLiteDatabase().query(
@@ -181,11 +181,11 @@ public class ChatMsgDbHelper extends BaseModule {
             // Example: ids 5 to 9, afterId 7, limit 2 gives 7, 8. An afterId of zero or less reads
             // from the first row.
             if (afterId > 0) {
-                where.append(ChatMsgDao.Properties.Id.gsA).append(" > ").append(afterId);
+                where.append(ChatMsgDao.Properties.Id.columnName).append(" > ").append(afterId);
                 where.append(" or ");
-                where.append(ChatMsgDao.Properties.Id.gsA).append(" = ").append(afterId);
+                where.append(ChatMsgDao.Properties.Id.columnName).append(" = ").append(afterId);
             }
-            final String orderBy = ChatMsgDao.Properties.Id.gsA + " ASC ";
+            final String orderBy = ChatMsgDao.Properties.Id.columnName + " ASC ";
             final String sLimit = limit == -1 ? null : String.valueOf(limit);
             cursor = getChatMsgDao(friend).getSQLiteDatabase().query(
                     ChatMsgHelper.getTableName(friend), null, where.toString(),
@@ -296,17 +296,17 @@ public class ChatMsgDbHelper extends BaseModule {
      */
     public final void deleteMsgAndRefresh(ChatMsg chatMsg, boolean isLastMsg, boolean isSecret) {
         getChatMsgDao(chatMsg.getChatFriend()).queryBuilder()
-                .b(ChatMsgDao.Properties.ClientMsgID.aV(chatMsg.getClientMsgID()))
-                .aud().atX();
+                .b(ChatMsgDao.Properties.ClientMsgID.eq(chatMsg.getClientMsgID()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
 
         // The row is deleted before the re-query, so the deleted message cannot be picked as the
         // new last one. When the re-query is empty, a secret or a normal cleared notice is sent
         // depending on isSecret.
         if (isLastMsg) {//如果是删除的最新一条消息需要重新计算最新
             final List<ChatMsg> msgList = getChatMsgDao(chatMsg.getChatFriend()).queryBuilder()
-                    .b(ChatMsgDao.Properties.MsgType.aW(0))
+                    .b(ChatMsgDao.Properties.MsgType.notEq(0))
                     .b(ChatMsgDao.Properties.Id)
-                    .auc().atZ();
+                    .build().list();
             ChatMsg lastMsg = null;
             if (null != msgList && msgList.size() > 0) {
                 lastMsg = msgList.get(0);
@@ -335,15 +335,15 @@ public class ChatMsgDbHelper extends BaseModule {
         ArrayList<ChatMsg> chatMsgList = new ArrayList<ChatMsg>();
         try {
             final StringBuilder where = new StringBuilder();
-            where.append(ChatMsgDao.Properties.ChatFriend.gsA).append(" =? ");
+            where.append(ChatMsgDao.Properties.ChatFriend.columnName).append(" =? ");
             // addId is inclusive, and a value of zero or less returns every row for the friend.
             // The friend is bound as a query argument rather than concatenated.
             if (addId > 0) {
                 where.append(" and ");
-                where.append(ChatMsgDao.Properties.Id.gsA).append(" >= ").append(addId);
+                where.append(ChatMsgDao.Properties.Id.columnName).append(" >= ").append(addId);
             }
 
-            final String orderBy = ChatMsgDao.Properties.Id.gsA + " DESC ";
+            final String orderBy = ChatMsgDao.Properties.Id.columnName + " DESC ";
             cursor = getChatMsgDao(chatFriend).getSQLiteDatabase().query(
                     ChatMsgHelper.getTableName(chatFriend), null, where.toString(),
                     new String[]{chatFriend}, null, null, orderBy,
@@ -371,7 +371,7 @@ public class ChatMsgDbHelper extends BaseModule {
      */
     public final ChatMsg getMsgByClientId(String chatFriend, String msgId) {
         final ChatMsg chatMsg = getChatMsgDao(chatFriend).queryBuilder()
-                .b(ChatMsgDao.Properties.ClientMsgID.aV(msgId)).auc().aua();
+                .b(ChatMsgDao.Properties.ClientMsgID.eq(msgId)).build().aua();
         return null != chatMsg ? chatMsg : null;
     }
 
@@ -380,7 +380,7 @@ public class ChatMsgDbHelper extends BaseModule {
      */
     public final ChatMsg getMsgByServerId(String chatFriend, int serverId) {
         final List<ChatMsg> chatMsgs = getChatMsgDao(chatFriend).queryBuilder()
-                .b(ChatMsgDao.Properties.ServerMsgID.aV(serverId)).auc().atZ();
+                .b(ChatMsgDao.Properties.ServerMsgID.eq(serverId)).build().list();
         return (null == chatMsgs || chatMsgs.size() == 0) ? null : chatMsgs.get(0);
     }
 
@@ -413,10 +413,10 @@ public class ChatMsgDbHelper extends BaseModule {
         final StringBuilder query = new StringBuilder();
         query.append("update ").append(ChatMsgHelper.getTableName(chatFriend));
         query.append(" set ");
-        query.append(ChatMsgDao.Properties.Status.gsA).append("=").append(status);
+        query.append(ChatMsgDao.Properties.Status.columnName).append("=").append(status);
         // String.valueOf turns a null id into the text "null". sqlEscapeString quotes the value
         // and doubles single quotes, e.g. O'x becomes 'O''x'.
-        query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.gsA).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(msgId)));
+        query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(msgId)));
 
         int ret = getChatMsgDao(chatFriend).update(query.toString());
         core.getMsgManager().notifyStatusChanged(chatFriend, msgId, status);
@@ -428,8 +428,8 @@ public class ChatMsgDbHelper extends BaseModule {
         final StringBuilder query = new StringBuilder();
         query.append("update ").append(ChatMsgHelper.getTableName(chatFriend));
         query.append(" set ");
-        query.append(ChatMsgDao.Properties.FilePath.gsA).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(filePath)));
-        query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.gsA).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(msgId)));
+        query.append(ChatMsgDao.Properties.FilePath.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(filePath)));
+        query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(msgId)));
 
         return getChatMsgDao(chatFriend).update(query.toString());
     }
@@ -583,7 +583,7 @@ public class ChatMsgDbHelper extends BaseModule {
         try {
             list = builder
                     .b(property.aV(value))
-                    .auc().atZ();
+                    .build().list();
         } catch (Exception ex) {
             return false;
         }
@@ -601,8 +601,8 @@ public class ChatMsgDbHelper extends BaseModule {
         final StringBuilder query = new StringBuilder();
         query.append("update ").append(ChatMsgHelper.getTableName(chatFriend));
         query.append(" set ");
-        query.append(ChatMsgDao.Properties.Md5.gsA).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(md5)));
-        query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.gsA).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(mClientMsgID)));
+        query.append(ChatMsgDao.Properties.Md5.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(md5)));
+        query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(mClientMsgID)));
         return getChatMsgDao(chatFriend).update(query.toString());
     }
 
@@ -618,12 +618,12 @@ public class ChatMsgDbHelper extends BaseModule {
         final StringBuilder query = new StringBuilder();
         query.append("update ").append(ChatMsgHelper.getTableName(toUser));
         query.append(" set ");
-        query.append(ChatMsgDao.Properties.Status.gsA).append("=").append(status);
+        query.append(ChatMsgDao.Properties.Status.columnName).append("=").append(status);
         if (type == 0) {
             query.append(",");
-            query.append(ChatMsgDao.Properties.FilePath.gsA).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(filePath)));
+            query.append(ChatMsgDao.Properties.FilePath.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(filePath)));
         }
-        query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.gsA).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(clientMsgId)));
+        query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(clientMsgId)));
 
         return getChatMsgDao(toUser).update(query.toString());
     }
@@ -649,25 +649,25 @@ public class ChatMsgDbHelper extends BaseModule {
         final StringBuilder query = new StringBuilder();
         query.append("update ").append(ChatMsgHelper.getTableName(chatFriend));
         query.append(" set ");
-        query.append(ChatMsgDao.Properties.Status.gsA).append("=").append(status);
+        query.append(ChatMsgDao.Properties.Status.columnName).append("=").append(status);
         query.append(",");
-        query.append(ChatMsgDao.Properties.ServerMsgID.gsA).append("=").append(serverId);
+        query.append(ChatMsgDao.Properties.ServerMsgID.columnName).append("=").append(serverId);
         // The timestamp is overwritten only for status 12. The server id is always written,
         // including 0.
         if (12 == status) {
             query.append(",");
-            query.append(ChatMsgDao.Properties.TimeStamp.gsA).append("=").append(timeStamp);
+            query.append(ChatMsgDao.Properties.TimeStamp.columnName).append("=").append(timeStamp);
         }
         if (mediaInfoJson != null) {
             query.append(",");
-            query.append(ChatMsgDao.Properties.Url.gsA).append("=").append(DatabaseUtils.sqlEscapeString(mediaInfoJson));
+            query.append(ChatMsgDao.Properties.Url.columnName).append("=").append(DatabaseUtils.sqlEscapeString(mediaInfoJson));
         }
         if (!TextUtils.isEmpty(orgUrl)) {
             query.append(",");
-            query.append(ChatMsgDao.Properties.ResereStr1.gsA).append("=").append(DatabaseUtils.sqlEscapeString(orgUrl));
+            query.append(ChatMsgDao.Properties.ResereStr1.columnName).append("=").append(DatabaseUtils.sqlEscapeString(orgUrl));
         }
 
-        query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.gsA).append("=").append(DatabaseUtils.sqlEscapeString(mClientMsgID));
+        query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("=").append(DatabaseUtils.sqlEscapeString(mClientMsgID));
 
         // If the update or the notification throws, the message is reported through markSendFailed
         // with the requested status and 0.
@@ -713,9 +713,9 @@ public class ChatMsgDbHelper extends BaseModule {
      */
     private void deleteChatTable(String userName) {
         ChatMsgTablesDao chatMsgTablesDao = CoreModuleHolder.getInstance().getDbManager().tablesDb.getTablesSession().chatMsgTablesDao;
-        chatMsgTablesDao.queryBuilder().b(ChatMsgTablesDao.Properties.TableNname.i(ChatMsgHelper.getTableName(userName))).aud().atX();
+        chatMsgTablesDao.queryBuilder().where(ChatMsgTablesDao.Properties.TableNname.in(ChatMsgHelper.getTableName(userName))).buildDelete().executeDeleteWithoutDetachingEntities();
         ChatMsgDao chatMsgDao = getChatMsgDao(userName);
-        chatMsgDao.queryBuilder().b(ChatMsgDao.Properties.ChatFriend.i(userName)).aud().atX();
+        chatMsgDao.queryBuilder().where(ChatMsgDao.Properties.ChatFriend.in(userName)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -725,12 +725,12 @@ public class ChatMsgDbHelper extends BaseModule {
         ArrayList<ChatMsg> chatMsgList = new ArrayList<ChatMsg>();
         ChatMsgDao chatMsgDao = getChatMsgDao(friendIds);
         h<ChatMsg> builder = chatMsgDao.queryBuilder();
-        builder.b(ChatMsgDao.Properties.ChatFriend.aV(friendIds),
-                ChatMsgDao.Properties.MsgType.i(2, 3,
+        builder.b(ChatMsgDao.Properties.ChatFriend.eq(friendIds),
+                ChatMsgDao.Properties.MsgType.in(2, 3,
                         4, 5, 6, 77),
-                ChatMsgDao.Properties.ShowStatus.aW(3));
+                ChatMsgDao.Properties.ShowStatus.notEq(3));
         builder.a(ChatMsgDao.Properties.Id);
-        final List<ChatMsg> list = builder.auc().atZ();
+        final List<ChatMsg> list = builder.build().list();
         // With no matches a new empty list is returned.
         if (list != null && list.size() > 0) {
             chatMsgList = (ArrayList<ChatMsg>) list;
@@ -806,12 +806,12 @@ public class ChatMsgDbHelper extends BaseModule {
         ArrayList<ChatMsg> chatMsgList = new ArrayList<ChatMsg>();
         ChatMsgDao chatMsgDao = getChatMsgDao(friendIds);
         h<ChatMsg> builder = chatMsgDao.queryBuilder();
-        builder.b(ChatMsgDao.Properties.ChatFriend.aV(friendIds),
-                ChatMsgDao.Properties.MsgType.i(3,
+        builder.b(ChatMsgDao.Properties.ChatFriend.eq(friendIds),
+                ChatMsgDao.Properties.MsgType.in(3,
                         4),
-                ChatMsgDao.Properties.ShowStatus.aW(3));
+                ChatMsgDao.Properties.ShowStatus.notEq(3));
         builder.a(ChatMsgDao.Properties.Id);
-        final List<ChatMsg> list = builder.auc().atZ();
+        final List<ChatMsg> list = builder.build().list();
         if (list != null && list.size() > 0) {
             chatMsgList = (ArrayList<ChatMsg>) list;
         }
@@ -825,19 +825,19 @@ public class ChatMsgDbHelper extends BaseModule {
         final StringBuilder query = new StringBuilder();
         query.append("update ").append(ChatMsgHelper.getTableName(toUser));
         query.append(" set ");
-        query.append(ChatMsgDao.Properties.Status.gsA).append("=5");
+        query.append(ChatMsgDao.Properties.Status.columnName).append("=5");
         // Both ends are inclusive: min 10, max 12 updates 10, 11 and 12. A min above max matches
         // nothing. An empty toUser returns -1 without touching the database.
-        query.append(" where ").append(ChatMsgDao.Properties.ServerMsgID.gsA).append(">=").append(minId);
-        query.append(" and ").append(ChatMsgDao.Properties.ServerMsgID.gsA).append("<=").append(maxId);
+        query.append(" where ").append(ChatMsgDao.Properties.ServerMsgID.columnName).append(">=").append(minId);
+        query.append(" and ").append(ChatMsgDao.Properties.ServerMsgID.columnName).append("<=").append(maxId);
 
         return getChatMsgDao(toUser).update(query.toString());
     }
 
     public final ChatMsg getLastMsgByServerId(String chatFriend, int serverId) {
         final List<ChatMsg> chatMsgs = getChatMsgDao(chatFriend).queryBuilder()
-                .b(ChatMsgDao.Properties.ServerMsgID.aV(serverId))
-                .auc().atZ();
+                .b(ChatMsgDao.Properties.ServerMsgID.eq(serverId))
+                .build().list();
         // Same query as getMsgByServerId; this one takes the last match instead of the first.
         return null != chatMsgs && chatMsgs.size() > 0 ? chatMsgs.get(chatMsgs.size() - 1)
                 : null;
@@ -903,15 +903,15 @@ public class ChatMsgDbHelper extends BaseModule {
         query.append("update ").append(ChatMsgHelper.getTableName(toUser));
         query.append(" set ");
 
-        query.append(ChatMsgDao.Properties.OfflineBefore.gsA).append("=").append(value ? 1 : 0);
+        query.append(ChatMsgDao.Properties.OfflineBefore.columnName).append("=").append(value ? 1 : 0);
 
         // -1 leaves Length unchanged. The flag is stored as 0 or 1, matching how cursorToChatMsg
         // reads it.
         if (length != -1) {
             query.append(",");
-            query.append(ChatMsgDao.Properties.Length.gsA).append("=").append(length);
+            query.append(ChatMsgDao.Properties.Length.columnName).append("=").append(length);
         }
-        query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.gsA).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(clientId)));
+        query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(clientId)));
 
         return getChatMsgDao(toUser).update(query.toString());
     }
@@ -926,7 +926,7 @@ public class ChatMsgDbHelper extends BaseModule {
 
         // An empty ext value leaves its column unchanged.
         if (!TextUtils.isEmpty(ext1)) {
-            query.append(ChatMsgDao.Properties.ResereStr1.gsA).append("=")
+            query.append(ChatMsgDao.Properties.ResereStr1.columnName).append("=")
                     .append(DatabaseUtils.sqlEscapeString(ext1));
         }
 
@@ -936,12 +936,12 @@ public class ChatMsgDbHelper extends BaseModule {
         }
 
         if (!TextUtils.isEmpty(ext2)) {
-            query.append(ChatMsgDao.Properties.ResereStr2.gsA).append("=")
+            query.append(ChatMsgDao.Properties.ResereStr2.columnName).append("=")
                     .append(DatabaseUtils.sqlEscapeString(ext2));
         }
 
 
-        query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.gsA).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(clientId)));
+        query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(clientId)));
 
         return getChatMsgDao(toUser).update(query.toString());
     }
@@ -950,8 +950,8 @@ public class ChatMsgDbHelper extends BaseModule {
     public final void deleteRecentHistoryKey(String userName, long iUid) {
         RecentMsgHistoryKeyDao dao = core.getDbManager().userDb.getDaoSession().recentMsgHistoryKeyDao;
         dao.queryBuilder()
-                .b(RecentMsgHistoryKeyDao.Properties.UserName.aV(userName), RecentMsgHistoryKeyDao.Properties.IUid.aV(iUid))
-                .aud().atX();
+                .b(RecentMsgHistoryKeyDao.Properties.UserName.eq(userName), RecentMsgHistoryKeyDao.Properties.IUid.eq(iUid))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final long countRecentHistoryKeys() {
@@ -959,7 +959,7 @@ public class ChatMsgDbHelper extends BaseModule {
         try {
             RecentMsgHistoryKeyDao dao = core.getDbManager().userDb.getDaoSession().recentMsgHistoryKeyDao;
             // Any failure, including Errors, yields 0.
-            count = dao.queryBuilder().aue().count();
+            count = dao.queryBuilder().buildCount().count();
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
@@ -969,9 +969,9 @@ public class ChatMsgDbHelper extends BaseModule {
     public final RecentMsgHistoryKey getRecentHistoryKey(String userName, long iUid) {
         RecentMsgHistoryKeyDao dao = core.getDbManager().userDb.getDaoSession().recentMsgHistoryKeyDao;
         List<RecentMsgHistoryKey> result = dao.queryBuilder()
-                .b(RecentMsgHistoryKeyDao.Properties.UserName.aV(userName),
-                        RecentMsgHistoryKeyDao.Properties.IUid.aV(iUid))
-                .auc().atZ();
+                .b(RecentMsgHistoryKeyDao.Properties.UserName.eq(userName),
+                        RecentMsgHistoryKeyDao.Properties.IUid.eq(iUid))
+                .build().list();
         // Never null; a missing key yields a new empty RecentMsgHistoryKey.
         return null != result && result.size() != 0 ? result.get(0) : new RecentMsgHistoryKey();
     }

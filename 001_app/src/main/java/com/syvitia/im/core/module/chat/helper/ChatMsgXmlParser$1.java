@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.MeldeLorHistory;
-import com.syvitia.im.core.module.chat.parser.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.util.ValueUtils;

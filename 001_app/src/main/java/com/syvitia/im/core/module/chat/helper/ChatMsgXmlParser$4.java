@@ -1,7 +1,7 @@
 package com.syvitia.im.core.module.chat.helper;
 
 import com.syvitia.im.core.dao.model.ChatMsg;
-import com.syvitia.im.core.module.chat.parser.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.util2.xml.XmlAttributes;
 import com.syvitia.im.core.util.ValueUtils;
 

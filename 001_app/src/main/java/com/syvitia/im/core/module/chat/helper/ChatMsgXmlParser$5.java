@@ -3,7 +3,7 @@ package com.syvitia.im.core.module.chat.helper;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.ChatMsg;
-import com.syvitia.im.core.module.chat.parser.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.util2.xml.XmlAttributes;
 

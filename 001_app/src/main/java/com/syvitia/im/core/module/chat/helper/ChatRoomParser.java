@@ -3,7 +3,7 @@ package com.syvitia.im.core.module.chat.helper;
 import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.ChatMsg;
-import com.syvitia.im.core.module.chat.handler.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.util2.LogUtils;

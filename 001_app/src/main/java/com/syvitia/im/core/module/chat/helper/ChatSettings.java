@@ -124,9 +124,9 @@ public final class ChatSettings {
         // String.valueOf turns a null key into the literal text "null" for matching.
         final StringBuilder sql = new StringBuilder();
         sql.append("update ").append(SettingDao.TABLENAME)
-                .append(" set ").append(SettingDao.Properties.Value.gsA).append("=''");
+                .append(" set ").append(SettingDao.Properties.Value.columnName).append("=''");
         // Single quotes are doubled so the key stays inside the SQL string literal
-        sql.append(" where ").append(SettingDao.Properties.Key.gsA).append("='")
+        sql.append(" where ").append(SettingDao.Properties.Key.columnName).append("='")
                 .append(String.valueOf(key).replace("'", "''")).append("'");
 
         CoreModuleHolder.getInstance().getDbModule().sessionProvider.getDaoSession().callInTxNoException(new Callable<Object>() {
@@ -151,8 +151,8 @@ public final class ChatSettings {
     public static void deleteSetting(String userName, String key) {
         // Removes only rows that match both key and user name; if none match, nothing happens.
         CoreModuleHolder.getInstance().getDbModule().daoProvider.getDaos().settingDao.queryBuilder()
-                .b(SettingDao.Properties.Key.aV(key),
-                        SettingDao.Properties.UserName.aV(userName)).aud().atX();
+                .b(SettingDao.Properties.Key.eq(key),
+                        SettingDao.Properties.UserName.eq(userName)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -200,8 +200,8 @@ public final class ChatSettings {
             return settingValue;
         }
         Setting setting = (Setting) CoreModuleHolder.getInstance().getDbModule().daoProvider.getDaos().settingDao.queryBuilder()
-                .b(SettingDao.Properties.UserName.aV(userName),
-                        SettingDao.Properties.Key.aV(key)).auc().aua();
+                .b(SettingDao.Properties.UserName.eq(userName),
+                        SettingDao.Properties.Key.eq(key)).build().aua();
         if (setting != null) {
             settingValue = setting.getValue();
         }
@@ -219,8 +219,8 @@ public final class ChatSettings {
             return setting;
         }
         return (Setting) CoreModuleHolder.getInstance().getDbModule().daoProvider.getDaos().settingDao.queryBuilder()
-                .b(SettingDao.Properties.UserName.aV(userName),
-                        SettingDao.Properties.Key.aV(key)).auc().aua();
+                .b(SettingDao.Properties.UserName.eq(userName),
+                        SettingDao.Properties.Key.eq(key)).build().aua();
     }
 
     public static void setMsgTopState(String userName, boolean isSet) {

@@ -8,7 +8,7 @@ import com.syvitia.app.common.image.HtmlParseUtil;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ChatMsg;
-import com.syvitia.im.core.module.chat.handler.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;
 import com.syvitia.im.core.module.chat.model.JumpParam;
 import com.syvitia.im.core.module.chat.model.MsgReceipt;

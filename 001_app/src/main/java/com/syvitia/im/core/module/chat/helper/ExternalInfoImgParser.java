@@ -1,6 +1,6 @@
 package com.syvitia.im.core.module.chat.helper;
 
-import com.syvitia.im.core.module.chat.handler.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.util2.xml.XmlAttributes;
 
 /**

@@ -2,7 +2,7 @@ package com.syvitia.im.core.module.chat.helper;
 
 import android.text.TextUtils;
 
-import com.syvitia.im.core.module.chat.handler.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.chat.model.HeroCardInfo;
 import com.syvitia.util2.LogUtils;
 import com.syvitia.util2.xml.XmlAttributes;

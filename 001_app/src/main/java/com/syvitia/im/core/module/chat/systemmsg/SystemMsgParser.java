@@ -14,7 +14,7 @@ import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.chat.ChatMessageManager;
 import com.syvitia.im.core.module.chat.VideoChatManager;
 import com.syvitia.im.core.module.chat.base.ChatStrings;
-import com.syvitia.im.core.module.chat.base.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatMsgXmlParser;
 import com.syvitia.im.core.module.chat.helper.ChatMsgXmlParser$1;

@@ -3,7 +3,7 @@ package com.syvitia.im.core.module.chat.systemmsg;
 import com.syvitia.android.im.core.model.AddMsg;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ChatMsg;
-import com.syvitia.im.core.module.chat.base.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.util2.xml.XmlAttributes;
 

@@ -2,7 +2,7 @@ package com.syvitia.im.core.module.chat.systemmsg;
 
 import com.syvitia.util2.xml.XmlAttributes;
 import com.syvitia.im.core.dao.model.ChatMsg;
-import com.syvitia.im.core.module.chat.base.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.util.ValueUtils;
 
 /**

@@ -13,7 +13,7 @@ import com.syvitia.im.core.dao.model.UnionMemberInfo;
 import com.syvitia.im.core.dao.model.UnionMemberTitle;
 import com.syvitia.im.core.module.chat.ChatMessageManager;
 import com.syvitia.im.core.module.chat.base.ChatStrings;
-import com.syvitia.im.core.module.chat.base.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatSettings;
 import com.syvitia.im.core.module.chat.helper.XmlParser;

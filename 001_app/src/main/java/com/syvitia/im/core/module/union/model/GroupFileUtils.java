@@ -37,8 +37,8 @@ public class GroupFileUtils {
 	 */
 	public static FileMapping getFilePath(String fileUrl) {
 		FileMappingDao dao = CoreModuleHolder.getInstance().getDbModule().dbManager.getDaoSession().fileMappingDao;
-		WhereCondition cond = FileMappingDao.Properties.FileUrl.aV(fileUrl);
-		FileMapping mapping = (FileMapping) dao.queryBuilder().b(cond).b(FileMappingDao.Properties.FileUrl).auc().aua();
+		WhereCondition cond = FileMappingDao.Properties.FileUrl.eq(fileUrl);
+		FileMapping mapping = (FileMapping) dao.queryBuilder().b(cond).b(FileMappingDao.Properties.FileUrl).build().aua();
 		return mapping;
 	}
 	
@@ -71,8 +71,8 @@ public class GroupFileUtils {
 	 */
 	public static boolean isShareFileExits(String fileUrl) {
 		FileMappingDao dao = CoreModuleHolder.getInstance().getDbModule().dbManager.getDaoSession().fileMappingDao;
-		WhereCondition cond = FileMappingDao.Properties.FileUrl.aV(fileUrl);
-		FileMapping mapping = dao.queryBuilder().b(cond).b(FileMappingDao.Properties.FileUrl).auc().aua();
+		WhereCondition cond = FileMappingDao.Properties.FileUrl.eq(fileUrl);
+		FileMapping mapping = dao.queryBuilder().b(cond).b(FileMappingDao.Properties.FileUrl).build().aua();
 		if (mapping != null && !TextUtils.isEmpty(mapping.getFilePath())) {
 			return FileUtils.existsByPath(mapping.getFilePath());
 		}

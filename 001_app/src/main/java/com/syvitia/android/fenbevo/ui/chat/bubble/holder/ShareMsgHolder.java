@@ -11,7 +11,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
-import com.syvitia.im.core.module.chat.parser.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.util2.xml.XmlAttributes;
 import com.nostra13.universalimageloader.core.ImageLoader;
