@@ -12,7 +12,7 @@ import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.chat.model.ChatMemberInfo;
 import com.syvitia.imageshow.ImageShow;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import android.content.Context;
 import android.os.Looper;
@@ -20,7 +20,7 @@ import android.text.Spannable;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.q;
+import bolts.Task;
 
 import app.client.base.media.voice.VoiceFileUtil;
 import app.error.ErrorMessages;
@@ -45,7 +45,7 @@ import app.translate.TranslationManager;
 import app.util.DeviceUtils;
 import app.util.DisplayUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,9 +66,9 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
     public long iCollectionId;
     public int collectionType;
 
-    public b_2<String, Spannable> translationSpannableCache;
-    public b_2<String, Spannable> contentSpannableCache;
-    public b_2<String, ChatMemberInfo> memberInfoCache;
+    public ArrayMap<String, Spannable> translationSpannableCache;
+    public ArrayMap<String, Spannable> contentSpannableCache;
+    public ArrayMap<String, ChatMemberInfo> memberInfoCache;
     public int avatarSizePx;
 
     /**
@@ -95,7 +95,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
             chatFriend = ChatRoomUtils.getMainSession(msg.getChatFriend());
         }
         if (memberInfoCache == null) {
-            memberInfoCache = new b_2<>();
+            memberInfoCache = new ArrayMap<>();
         }
 
         ChatMemberInfo memberInfo;
@@ -224,9 +224,9 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
     public final void init() {
         // Called from the constructor. Most lookups use these caches without null checks, so this
         // must run before any message is decorated.
-        translationSpannableCache = new b_2<>();
-        contentSpannableCache = new b_2<>();
-        memberInfoCache = new b_2<>();
+        translationSpannableCache = new ArrayMap<>();
+        contentSpannableCache = new ArrayMap<>();
+        memberInfoCache = new ArrayMap<>();
         // Avatar size in pixels, passed to ChatTextHelper.decorateContent for every built
         // spannable.
         avatarSizePx = DisplayUtils.dpToPx(22.0F);
@@ -574,13 +574,13 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         // isNotify is set and the cached state actually changed. Off the main thread the flag is
         // set inline and no refresh is requested.
         if (isMainThread()) {
-            Logger.logLinkDebug("assembleMsg isMainThread true");
-            q.c(() -> {
+            LogUtils.debugLink("assembleMsg isMainThread true");
+            Task.callInBackground(() -> {
                 boolean hasCache = ImageShow.getInstance().hasCache(getContext(), cacheUrl);
                 boolean isUpdate = hasCache != msg.mMessageBean.hasCache;
                 msg.mMessageBean.hasCache = hasCache;
                 return isUpdate;
-            }).a(task -> {
+            }).continueWith(task -> {
                 // A null task gives no result, so nothing is refreshed.
                 if (task == null) {
                     return null;
@@ -589,7 +589,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
                     listener.refreshMsg(msg.getClientMsgID(), false);
                 }
                 return null;
-            }, q.pic);
+            }, Task.UI_THREAD_EXECUTOR);
         } else {
             msg.mMessageBean.hasCache = ImageShow.getInstance().hasCache(getContext(), cacheUrl);
         }
@@ -668,7 +668,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
     @Override
     public void onForward(ChatMsg msg) {
         // A single-entry map keyed by the message's server id.
-        Map<Integer, ChatMsg> msgs = new b_2<>();
+        Map<Integer, ChatMsg> msgs = new ArrayMap<>();
         msgs.put(msg.getServerMsgID(), msg);
         sendCollectMsgs(msg.getChatFriend(), msgs, null, ChatRoomUtils.isGroupChat(msg.getChatFriend()));
     }
@@ -733,7 +733,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         IGGAgent.getInstance().onEvent(reportEvent);
     }
 
-    public void deleteMsgs(b_2<Integer, ChatMsg> msgs) {
+    public void deleteMsgs(ArrayMap<Integer, ChatMsg> msgs) {
         if (msgs == null || msgs.isEmpty()) {
             return;
         }
@@ -800,7 +800,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         if (TextUtils.isEmpty(query)) {
             return;
         }
-        q.c(new RevokeMsgTask(this, list, query, keyword)).a(new MsgContinuation(this), q.pic);
+        Task.callInBackground(new RevokeMsgTask(this, list, query, keyword)).continueWith(new MsgContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     public List<ChatMsg> loadMsgsPage(final String mFriendabbre, final long msgId, int msgCount, boolean isHistory) {
@@ -827,7 +827,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
      * 异步加载数据
      */
     public void loadMessagesAsync(final String friendabbre, final long msgCount, final int msgLastId) {
-        q.c(() -> {
+        Task.callInBackground(() -> {
             List<ChatMsg> chatMsgs;
             if (ChatRoomUtils.isChatRoom(friendabbre)) {
                 chatMsgs = getChatModel().loadChatRoomMsgs(friendabbre, msgCount);
@@ -839,14 +839,14 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
             lastTimeStamp = 0;
             processMsgs(chatMsgs);
             return chatMsgs;
-        }).a(task -> {
+        }).continueWith(task -> {
             if (task != null) {
                 listener.onMsgsLoaded(task.getResult());
             } else {
                 listener.onMsgsLoaded(null);
             }
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -1102,7 +1102,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         // Copied into effectively final locals so the lambda below can capture them.
         boolean finalIsSucc = isSucc;
         int finalTipsResId = tipsResId;
-        q.a(() -> {
+        Task.call(() -> {
             if (finalIsSucc) {
                 listener.updateLastMsg(msg);
             }
@@ -1110,10 +1110,22 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
                 view.showFailTip(finalTipsResId);
             }
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void loadChatHistory() {
         CoreProvider.getInstance().getEmojiModule().loadCustomEmojis(chatType, new CustomEmojiCallback(this, getRouter()));
+    }
+
+    public static ChatMessageView.ChatMessageCallback getView(ChatMsgPresenter owner) {
+        return owner.view;
+    }
+
+    public static void setChatType(ChatMsgPresenter owner, int value) {
+        owner.chatType = value;
+    }
+
+    public static void setCollectionType(ChatMsgPresenter owner, int value) {
+        owner.collectionType = value;
     }
 }

@@ -70,7 +70,7 @@ import album.media.TimerUtils;
 import app.resources.strings.CoreProvider;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.LogHelper;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.parse.util.ToastUtil;
 import app.ui.dialog.DialogFactory;
 import app.permission.PermissionManager;
@@ -439,7 +439,7 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
     	// Launched from the permission flow before the SDK is ready: open the matching chat and
     	// close without binding anything. roomInfoBean must be non-null here.
     	if (!AppSharedPreferences.sdkInitialized && fromPermission) {
-            Logger.d("VoiceActivity", "VoiceActivity");
+            LogUtils.debug("VoiceActivity", "VoiceActivity");
             int chatType = getIntent().getIntExtra("chat_type", 2);
             getPresenter().showInviteView();
             openChatFor(chatType, roomInfoBean.iRoomId);
@@ -841,7 +841,7 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
 
             }
         } catch (Exception e) {
-            Logger.e("onSensorChanged " + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("onSensorChanged " + LogHelper.getStackTraceString(e));
         }
     }
 
@@ -944,7 +944,7 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
 
     @Override
     public void onFinish() {
-        Logger.d("111111111", "onFinish");
+        LogUtils.debug("111111111", "onFinish");
         // Drops every pending message and runnable, including the delayed exit check from
         // onCallFailed.
         mHandler.removeCallbacksAndMessages(null);
@@ -1020,8 +1020,43 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
 
     @Override
     public void onMembersUpdated(int groupType, List<ChatVideoStatusBean> memberList, int memberNumber) {
-        Logger.d("111111111", "onRevUserRejoin:");
+        LogUtils.debug("111111111", "onRevUserRejoin:");
         runOnUiThread(new VoiceJoinTask(this, groupType, memberNumber));
     }
 
+    public static TextView getAwayTipsText(VoiceActivity owner) {
+        return owner.awayTipsText;
+    }
+
+    public static AvatarImageView getGroupSelfAvatar(VoiceActivity owner) {
+        return owner.groupSelfAvatar;
+    }
+
+    public static GlideImageView minButtonImage, starImage, getGroupSelfBgImage(VoiceActivity owner) {
+        return owner.groupSelfBgImage;
+    }
+
+    public static FrameLayout singleTopFrame, videoChatFrame, getGroupSelfFrame(VoiceActivity owner) {
+        return owner.groupSelfFrame;
+    }
+
+    public static TextView getGroupSendConnectText(VoiceActivity owner) {
+        return owner.groupSendConnectText;
+    }
+
+    public static ChatVideoGroupView getGroupVideoView(VoiceActivity owner) {
+        return owner.groupVideoView;
+    }
+
+    public static ChatVoiceTopView singleVoiceTop, getGroupVoiceTop(VoiceActivity owner) {
+        return owner.groupVoiceTop;
+    }
+
+    public static boolean isFromPermission(VoiceActivity owner) {
+        return owner.fromPermission;
+    }
+
+    public static boolean isLocalVideoShown(VoiceActivity owner) {
+        return owner.localVideoShown;
+    }
 }

@@ -3,8 +3,7 @@ package com.syvitia.im.core.module.chat.xml;
 import com.syvitia.util2.xml.XmlAttributes;
 
 /**
- * Receives the events of XmlParser.parseXml: the document start and each tag's start and end,
- * with the parser positioned on that event.
+ * Receives the events of XmlParser.parseXml: document start, tag start and tag end.
  */
 public interface XmlEventListener {
 
