@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import sdk.device.UiidProvider;
 
-public class DefaultRequestHeaders implements RequestHelper.HeaderProvider {
+public class DefaultRequestHeaders implements NetworkClient.HeaderProvider {
     @Override
     public HashMap<String, String> getHeader() {
         // The map is always returned, never null; on failure it may be empty or hold only the

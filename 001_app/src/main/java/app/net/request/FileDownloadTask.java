@@ -19,22 +19,22 @@ import sdk.core.StreamUtils;
  * Downloads url into saveDir/saveFileName and reports the saved file, or null, to the listener.
  */
 public class FileDownloadTask extends AsyncTask<Object, Integer, Object>{
-	public final RequestHelper service;
+	public final NetworkClient service;
 	public final String url;
-	public final RequestHelper.HeaderProvider connectionConfigurator;
+	public final NetworkClient.HeaderProvider connectionConfigurator;
 	public final String saveDir;
 	public final String saveFileName;
 	
-	public final RequestHelper.DownloadCallback listener;
+	public final NetworkClient.DownloadCallback listener;
 	
 	
 
-	public FileDownloadTask(final RequestHelper service,
+	public FileDownloadTask(final NetworkClient service,
 			final String url,
-			final RequestHelper.HeaderProvider connectionConfigurator,
+			final NetworkClient.HeaderProvider connectionConfigurator,
 			final String saveDir, 
 			final String saveFileName,
-			final RequestHelper.DownloadCallback listener){
+			final NetworkClient.DownloadCallback listener){
 		super();
 		this.service = service;
 		this.url = url;
@@ -59,8 +59,8 @@ public class FileDownloadTask extends AsyncTask<Object, Integer, Object>{
 			URL obj = new URL(this.url);
 			HttpURLConnection conn = (HttpURLConnection)obj.openConnection();
 			
-			RequestHelper.applyUserAgent(service, this.url, conn);
-			RequestHelper.applyHeaders(service, conn, connectionConfigurator);
+			service.setUserAgent(this.url, conn);
+			service.sendHeaders(conn, connectionConfigurator);
 			
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(15000);

@@ -4,14 +4,14 @@ import com.syvitia.sdk.error.IGGException;
 
 /**
  * Forwards each finished request's error, status and raw response to
- * RequestHelper.dispatchCgiResult, together with the flag fixed at construction.
+ * NetworkClient.handleCgiResponse, together with the flag fixed at construction.
  */
-public class FlaggedResultForwarder implements RequestHelper.GeneralRequestListener {
-    public final RequestHelper service;
+public class FlaggedResultForwarder implements NetworkClient.GeneralCallback {
+    public final NetworkClient service;
     public final boolean flag;
-	public final RequestHelper.CgiCallback listener;
+	public final NetworkClient.CgiCallback listener;
 	
-	public FlaggedResultForwarder(RequestHelper requestHelper, boolean flag, RequestHelper.CgiCallback listener) {
+	public FlaggedResultForwarder(NetworkClient requestHelper, boolean flag, NetworkClient.CgiCallback listener) {
 		this.service = requestHelper;
 		this.flag = flag;
 		this.listener = listener;
@@ -19,6 +19,6 @@ public class FlaggedResultForwarder implements RequestHelper.GeneralRequestListe
 	
 	@Override
 	public void onGeneralRequestFinished(IGGException error, Integer statuscode, String responsestr){
-		RequestHelper.dispatchCgiResult(service, error, statuscode, responsestr, flag, listener);
+		service.handleCgiResponse(error, statuscode, responsestr, flag, listener);
 	}
 }

@@ -4,14 +4,14 @@ import com.syvitia.sdk.error.IGGException;
 
 /**
  * Forwards like FlaggedResultForwarder: the fEncrypted value given at construction goes to
- * RequestHelper.dispatchCgiResult with every result.
+ * NetworkClient.handleCgiResponse with every result.
  */
-public class FlaggedResultForwarderCopy implements RequestHelper.GeneralRequestListener {
-    public final RequestHelper service;
+public class FlaggedResultForwarderCopy implements NetworkClient.GeneralCallback {
+    public final NetworkClient service;
 	public final boolean fEncrypted;
-	public final RequestHelper.CgiCallback listener;
+	public final NetworkClient.CgiCallback listener;
 	
-	public FlaggedResultForwarderCopy(RequestHelper service, boolean fEncrypted, RequestHelper.CgiCallback listener) {
+	public FlaggedResultForwarderCopy(NetworkClient service, boolean fEncrypted, NetworkClient.CgiCallback listener) {
 		this.service = service;
 		this.fEncrypted = fEncrypted;
 		this.listener = listener;
@@ -19,6 +19,6 @@ public class FlaggedResultForwarderCopy implements RequestHelper.GeneralRequestL
 	
 	@Override
 	public void onGeneralRequestFinished(IGGException error, Integer statuscode, String responsestr){
-		RequestHelper.dispatchCgiResult(service, error, statuscode, responsestr, fEncrypted, listener);
+		service.handleCgiResponse(error, statuscode, responsestr, fEncrypted, listener);
 	}
 }

@@ -23,18 +23,18 @@ import sdk.core.StreamUtils;
  * fixed at 15000 ms.
  */
 public class GetHeadersRequestTask extends AsyncTask<Object, Integer, Object> {
-    public final RequestHelper requestHelper;
-    public final RequestHelper.HeadersRequestListener callback;
+    public final NetworkClient requestHelper;
+    public final NetworkClient.HeadersCallback callback;
     public final String url;
     public final HashMap params;
     public final int readTimeout;
-    public final RequestHelper.HeaderProvider headerProvider;
+    public final NetworkClient.HeaderProvider headerProvider;
 
     /**
      * The argument order differs from GetRequestTask: params come before url here.
      */
-    public GetHeadersRequestTask(RequestHelper requestHelper,HashMap params, String url, RequestHelper.HeaderProvider headerProvider, int readTimeout,
-                                 RequestHelper.HeadersRequestListener callback) {
+    public GetHeadersRequestTask(NetworkClient requestHelper,HashMap params, String url, NetworkClient.HeaderProvider headerProvider, int readTimeout,
+                                 NetworkClient.HeadersCallback callback) {
         this.requestHelper = requestHelper;
         this.params = params;
         this.url = url;
@@ -70,10 +70,10 @@ public class GetHeadersRequestTask extends AsyncTask<Object, Integer, Object> {
 
             URL url1 = new URL(url);
             urlConnection = (HttpURLConnection)url1.openConnection();
-            RequestHelper.applyUserAgent(this.requestHelper, this.url, urlConnection);
+            this.requestHelper.setUserAgent(this.url, urlConnection);
             // Request properties must be set before connect(), which otherwise throws
             // IllegalStateException.
-            RequestHelper.applyHeaders(this.requestHelper, urlConnection, this.headerProvider);
+            this.requestHelper.sendHeaders(urlConnection, this.headerProvider);
             urlConnection.setConnectTimeout(15000);
             // A readTimeout of 0 means the 15000 ms default here, not the unlimited wait that 0
             // means to HttpURLConnection.

@@ -20,16 +20,16 @@ import sdk.core.StreamUtils;
  * when done.
  */
 public class GetRequestTask extends AsyncTask<Object, Integer, Object> {
-    public final RequestHelper requestHelper;
-    public final RequestHelper.GeneralRequestListener callback;
+    public final NetworkClient requestHelper;
+    public final NetworkClient.GeneralCallback callback;
     public final String url;
     public final HashMap params;
     public final int connectTimeout;
     public final int readTimeout;
-    public final RequestHelper.HeaderProvider headerProvider;
+    public final NetworkClient.HeaderProvider headerProvider;
 
-    public GetRequestTask(RequestHelper requestHelper,String url, HashMap params, int connectTimeout, int readTimeout,
-                          RequestHelper.HeaderProvider headerProvider, RequestHelper.GeneralRequestListener callback) {
+    public GetRequestTask(NetworkClient requestHelper,String url, HashMap params, int connectTimeout, int readTimeout,
+                          NetworkClient.HeaderProvider headerProvider, NetworkClient.GeneralCallback callback) {
         this.requestHelper = requestHelper;
         this.url = url;
         this.params = params;
@@ -73,14 +73,14 @@ public class GetRequestTask extends AsyncTask<Object, Integer, Object> {
             URL url1 = new URL(param);
             httpCon = (HttpURLConnection)url1.openConnection();
             // The user agent is chosen from the base URL, without the query string.
-            RequestHelper.applyUserAgent(this.requestHelper, this.url, httpCon);
+            this.requestHelper.setUserAgent(this.url, httpCon);
             httpCon.setConnectTimeout(this.connectTimeout);
             httpCon.setReadTimeout(this.readTimeout);
             httpCon.setRequestMethod("GET");
             httpCon.setRequestProperty("Charset", "UTF-8");
             builder = new StringBuilder("GeneralRequestListener Start requesting: ");
             Log.i("IGGService", builder.append(httpCon.getURL()).toString());
-            RequestHelper.applyHeaders(this.requestHelper, httpCon, this.headerProvider);
+            this.requestHelper.sendHeaders(httpCon, this.headerProvider);
             httpCon.connect();
             result = httpCon.getResponseCode();
             Log.e("IGGService", "getRequest responseCode:" + result);

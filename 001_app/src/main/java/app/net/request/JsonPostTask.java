@@ -18,15 +18,15 @@ import java.util.HashMap;
  * Sends jsonBody as a UTF-8 application/json POST and reports the outcome through the callback.
  */
 public class JsonPostTask extends AsyncTask<Object, Integer, Object> {
-	public final RequestHelper service;
+	public final NetworkClient service;
 	public final String url;
 	public final int connectTimeoutMillis;
 	public final String jsonBody;
-	public final RequestHelper.GeneralRequestListener callback;
+	public final NetworkClient.GeneralCallback callback;
 
-	public JsonPostTask(RequestHelper service, String url,
+	public JsonPostTask(NetworkClient service, String url,
 			int connectTimeoutMillis, String jsonBody,
-			RequestHelper.GeneralRequestListener callback) {
+			NetworkClient.GeneralCallback callback) {
 		super();
 		this.service = service;
 		this.url = url;
@@ -43,8 +43,8 @@ public class JsonPostTask extends AsyncTask<Object, Integer, Object> {
 		try {
         	URL obj = new URL(url);
         	conn = (HttpURLConnection)obj.openConnection();
-    		RequestHelper.applyUserAgent(service, url, conn);
-    		RequestHelper.applyUserAgent(service, url, conn);
+    		service.setUserAgent(url, conn);
+    		service.setUserAgent(url, conn);
     		// The caller chooses only the connect timeout; the read timeout is fixed at 15000 ms.
     		conn.setConnectTimeout(connectTimeoutMillis);
     		conn.setReadTimeout(15000);

@@ -23,27 +23,27 @@ import sdk.core.StreamUtils;
  * Uploads String form fields plus one file read from filePath as a multipart/form-data POST.
  */
 public class MultipartFormTask extends AsyncTask<Object, Integer, Object> {
-	public final RequestHelper service;
+	public final NetworkClient service;
 	public final String url;
-	public final RequestHelper.HeaderProvider connectionConfigurator;
+	public final NetworkClient.HeaderProvider connectionConfigurator;
 	public final HashMap formFields;
 	
 	public final String fieldName;
 	public final String fileName;
 	public final String filePath;
 
-	public final RequestHelper.GeneralRequestListener callback;
+	public final NetworkClient.GeneralCallback callback;
 	
 	
 
-	public MultipartFormTask(RequestHelper service,
+	public MultipartFormTask(NetworkClient service,
 			String url,
-			RequestHelper.HeaderProvider connectionConfigurator,
+			NetworkClient.HeaderProvider connectionConfigurator,
 			HashMap formFields,
 			String filePath,
 			String fieldName, 
 			String fileName,
-			RequestHelper.GeneralRequestListener callback) {
+			NetworkClient.GeneralCallback callback) {
 		super();
 		this.service = service;
 		this.url = url;
@@ -72,9 +72,9 @@ public class MultipartFormTask extends AsyncTask<Object, Integer, Object> {
 
 			connection = (HttpURLConnection) url.openConnection();
 
-			RequestHelper.applyUserAgent(service, this.url, connection);
+			service.setUserAgent(this.url, connection);
 			// Provider headers go in before the defaults set below.
-			RequestHelper.applyHeaders(service, connection, connectionConfigurator);
+			service.sendHeaders(connection, connectionConfigurator);
 
 			// Only a 5000 ms read timeout is set here; no connect timeout is set.
 			connection.setReadTimeout(5000);

@@ -21,19 +21,19 @@ import sdk.core.StreamUtils;
  * callback when it completes.
  */
 public class MultipartUploadTask extends AsyncTask<Object, Integer, Object>{
-	public final RequestHelper service;
+	public final NetworkClient service;
 	public final String url;
 	public final int timeoutMillis;
 	public final HashMap formFields;
 	public final HashMap fileFields;
-	public final RequestHelper.HeaderProvider connectionConfigurator;
-	public final RequestHelper.GeneralRequestListener callback;
+	public final NetworkClient.HeaderProvider connectionConfigurator;
+	public final NetworkClient.GeneralCallback callback;
 
 
-	public MultipartUploadTask(RequestHelper service, String url,
-			int timeoutMillis, RequestHelper.HeaderProvider connectionConfigurator,
+	public MultipartUploadTask(NetworkClient service, String url,
+			int timeoutMillis, NetworkClient.HeaderProvider connectionConfigurator,
 			HashMap formFields, HashMap fileFields,
-			RequestHelper.GeneralRequestListener callback) {
+			NetworkClient.GeneralCallback callback) {
 		super();
 		this.service = service;
 		this.url = url;
@@ -51,8 +51,8 @@ public class MultipartUploadTask extends AsyncTask<Object, Integer, Object>{
 		try {
         	URL obj = new URL(url);
         	HttpURLConnection conn = (HttpURLConnection)obj.openConnection();
-        	RequestHelper.applyUserAgent(service, url, conn);
-    		RequestHelper.applyUserAgent(service, url, conn);
+        	service.setUserAgent(url, conn);
+    		service.setUserAgent(url, conn);
 
     		// The connect timeout is fixed at 15000 ms. A timeoutMillis of 0 means the read
     		// timeout falls back to the same 15000 ms.
@@ -75,7 +75,7 @@ public class MultipartUploadTask extends AsyncTask<Object, Integer, Object>{
     				+ "-----acme---sdk");
 
     		// Provider headers are applied after the defaults above.
-    		RequestHelper.applyHeaders(service, conn, connectionConfigurator);
+    		service.sendHeaders(conn, connectionConfigurator);
     		
     		conn.setDoOutput(true);
     		conn.setDoInput(true);

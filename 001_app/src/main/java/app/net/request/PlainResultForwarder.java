@@ -3,20 +3,20 @@ package app.net.request;
 import com.syvitia.sdk.error.IGGException;
 
 /**
- * Forwards each finished request's error, status and raw response to RequestHelper.dispatchResult
+ * Forwards each finished request's error, status and raw response to NetworkClient.handleGeneralResponse
  * for the listener, with no flag.
  */
-public class PlainResultForwarder implements RequestHelper.GeneralRequestListener {
-    public final RequestHelper service;
-	public final RequestHelper.CgiCallback listener;
+public class PlainResultForwarder implements NetworkClient.GeneralCallback {
+    public final NetworkClient service;
+	public final NetworkClient.CgiCallback listener;
 	
-	public PlainResultForwarder(RequestHelper service, RequestHelper.CgiCallback listener){
+	public PlainResultForwarder(NetworkClient service, NetworkClient.CgiCallback listener){
 		this.service = service;
 		this.listener = listener;
 	}
 
 	@Override
 	public void onGeneralRequestFinished(IGGException error, Integer statuscode, String responsestr) {
-		RequestHelper.dispatchResult(service, error, statuscode, responsestr, listener);
+		service.handleGeneralResponse(error, statuscode, responsestr, listener);
 	}
 }

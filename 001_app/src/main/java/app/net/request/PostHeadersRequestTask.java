@@ -22,14 +22,14 @@ import sdk.core.StreamUtils;
  * timeout is fixed at 15000 ms, and a readTimeout of 0 means 15000 ms.
  */
 public class PostHeadersRequestTask extends AsyncTask<Object, Integer, Object> {
-    public final RequestHelper requestHelper;
-    public final RequestHelper.HeadersRequestListener callback;
+    public final NetworkClient requestHelper;
+    public final NetworkClient.HeadersCallback callback;
     public final String url;
     public final HashMap params;
     public final int readTimeout;
-    public final RequestHelper.HeaderProvider headerProvider;
+    public final NetworkClient.HeaderProvider headerProvider;
 
-    public PostHeadersRequestTask(RequestHelper requestHelper, String url, int readTimeout, RequestHelper.HeaderProvider headerProvider, HashMap params, RequestHelper.HeadersRequestListener callback) {
+    public PostHeadersRequestTask(NetworkClient requestHelper, String url, int readTimeout, NetworkClient.HeaderProvider headerProvider, HashMap params, NetworkClient.HeadersCallback callback) {
         this.requestHelper = requestHelper;
         this.url = url;
         this.readTimeout = readTimeout;
@@ -46,7 +46,7 @@ public class PostHeadersRequestTask extends AsyncTask<Object, Integer, Object> {
         try {
             URL requestUrl = new URL(this.url);
             httpCon = (HttpURLConnection)requestUrl.openConnection();
-            RequestHelper.applyUserAgent(this.requestHelper, this.url, httpCon);
+            this.requestHelper.setUserAgent(this.url, httpCon);
             httpCon.setConnectTimeout(15000);
             if(readTimeout != 0) {
                 Log.i("IGGService", "postRequest timeOut:" + readTimeout);
@@ -60,7 +60,7 @@ public class PostHeadersRequestTask extends AsyncTask<Object, Integer, Object> {
             httpCon.setRequestProperty("Charset", "UTF-8");
             // Custom headers must be set before getOutputStream() below, because that call opens
             // the connection.
-            RequestHelper.applyHeaders(this.requestHelper, httpCon, this.headerProvider);
+            this.requestHelper.sendHeaders(httpCon, this.headerProvider);
             httpCon.setDoOutput(true);
             httpCon.setInstanceFollowRedirects(true);
             String parameterStr = "";

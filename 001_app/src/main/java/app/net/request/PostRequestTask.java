@@ -21,16 +21,16 @@ import sdk.core.StreamUtils;
  * done.
  */
 public class PostRequestTask extends AsyncTask<Object, Integer, Object> {
-    public final RequestHelper requestHelper;
-    public final RequestHelper.GeneralRequestListener callback;
+    public final NetworkClient requestHelper;
+    public final NetworkClient.GeneralCallback callback;
     public final String url;
     public final HashMap params;
     public final int connectTimeout;
     public final int readTimeout;
-    public final RequestHelper.HeaderProvider headerProvider;
+    public final NetworkClient.HeaderProvider headerProvider;
 
-    public PostRequestTask(RequestHelper requestHelper,String url, int connectTimeout, int readTimeout,
-                           RequestHelper.HeaderProvider headerProvider, HashMap params, RequestHelper.GeneralRequestListener callback) {
+    public PostRequestTask(NetworkClient requestHelper,String url, int connectTimeout, int readTimeout,
+                           NetworkClient.HeaderProvider headerProvider, HashMap params, NetworkClient.GeneralCallback callback) {
         this.requestHelper = requestHelper;
         this.url = url;
         this.connectTimeout = connectTimeout;
@@ -48,7 +48,7 @@ public class PostRequestTask extends AsyncTask<Object, Integer, Object> {
         try {
             URL requestUrl = new URL(this.url);
             httpCon = (HttpURLConnection)requestUrl.openConnection();
-            RequestHelper.applyUserAgent(this.requestHelper,this.url, httpCon);
+            this.requestHelper.setUserAgent(this.url, httpCon);
             httpCon.setConnectTimeout(this.connectTimeout);
             // A readTimeout of 0 falls back to 15000 ms. connectTimeout is used as given, so 0
             // means no connect limit.
@@ -68,7 +68,7 @@ public class PostRequestTask extends AsyncTask<Object, Integer, Object> {
             Log.i("IGGService", "post request:"+urlString);
             // Headers go in before getOutputStream(), the last point at which request properties
             // can still change.
-            RequestHelper.applyHeaders(this.requestHelper, httpCon, this.headerProvider);
+            this.requestHelper.sendHeaders(httpCon, this.headerProvider);
             String parameterStr = "";
             String key2;
             if(this.params != null) {

@@ -116,7 +116,7 @@ public final class ApiManager {
         BaseRequestHelper.fillBaseRequest(packet, request);
         // 请求体
         packet.objTemp = request;
-        Task.a(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 int iRet = JavaCallC.SendDataPacket(requestId, packet);

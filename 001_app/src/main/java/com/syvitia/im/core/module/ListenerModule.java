@@ -112,19 +112,19 @@ public abstract class ListenerModule<T extends CallbackMarker> extends
 		// well.
 		if (0 < callbacks.size()) {
 		    asyncCommand.listeners = callbacks;
-			Task.call(asyncCommand, Task.aoI);
+			Task.call(asyncCommand, Task.UI_THREAD_EXECUTOR);
 		}
 	}
 	
 	protected final <TResult> void dispatchTask(Callable<TResult> callable, AsyncTaskContinuation<TResult, T> callback) {
-	    Task<TResult> task = Task.a(callable);
+	    Task<TResult> task = Task.callInBackground(callable);
 	    
 	    Collection<T> listeners = getListeners();
 	    // Unlike dispatchToListeners, the callable is passed to Task before the listener check.
 	    // Only attaching the continuation depends on a non-empty list.
 	    if (0 < listeners.size()) {
 	        callback.listeners = listeners;
-	        task.a(callback, Task.aoI, null);
+	        task.a(callback, Task.UI_THREAD_EXECUTOR, null);
 	    }
 	}
 }

@@ -105,7 +105,7 @@ public abstract class BackgroundTask<PARAM, Next, Result> implements Callable {
      * execute itself never throws it.
      */
     private static void execute(Callable<Void> callable, CancellationToken executor) {
-        Exception e = Task.a(callable, Task.aoI, executor).hv();
+        Exception e = Task.call(callable, Task.UI_THREAD_EXECUTOR, executor).hv();
         if(e != null) {
             ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }

@@ -56,12 +56,12 @@ public abstract class CollectionTask<Object, Result> implements Callable {
         // onResultLoaded is scheduled.
         final Collection<CallbackMarker> collection = dataSource.getListeners();
         // Unlike BackgroundTask, this posting applies no cancellation token or error reporting.
-        Task.a(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             public Void call() throws Exception {
                 onResultLoaded(result, collection);
                 return null;
             }
-        }, Task.aoI);
+        }, Task.UI_THREAD_EXECUTOR);
         return true;
     }
 

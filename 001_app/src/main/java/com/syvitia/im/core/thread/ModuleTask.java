@@ -58,7 +58,7 @@ public abstract class ModuleTask<PARAM, Result> implements Callable {
         };
         // Unlike BackgroundTask, this class neither reads nor reports an error from the dispatched
         // callable.
-        Task.a(callable, Task.uL);
+        Task.call(callable, Task.UI_THREAD_EXECUTOR);
         return true;
     }
 }

@@ -19,7 +19,7 @@ public final class ThreadManager {
 		// Exceptions thrown while submitting are logged, not rethrown, so callers get no failure
 		// signal.
 		try {
-			Task.a(task);
+			Task.callInBackground(task);
 		} catch (Exception e) {
 			LogUtils.error("ThreadManager", "addAsyncTask_submit_exception:"
 					+ e.getMessage());

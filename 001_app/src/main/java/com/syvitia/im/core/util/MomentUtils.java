@@ -217,7 +217,7 @@ public class MomentUtils {
         // Nothing is scheduled when there is no media and no video, which avoids an empty
         // background job.
         if ((medias != null && medias.size() != 0) || video != null) {
-            Task.a(new Callable<Void>() {
+            Task.callInBackground(new Callable<Void>() {
 
                 @Override
                 public Void call() throws Exception {

@@ -33,7 +33,7 @@ public final class NetworkProbe {
                 if (DeviceUtil.isNetworkConnected(CoreModuleHolder.getInstance().getAppContext())) {
                     // Both probes run inside the callable passed to Task.a, which always returns
                     // null.
-                    Task.a(new Callable<Void>() {
+                    Task.callInBackground(new Callable<Void>() {
                         @Override
                         public Void call() throws Exception {
                             {

@@ -162,6 +162,9 @@ public class JavaCallC {
             return -1;
         }
         Object copy = BufferToObject(packet.strResponseStructName, ObjectToBuffer(packet.strResponseStructName, response));
+        if (!(copy instanceof com.syvitia.android.im.core.response.Response)) {
+            return -1;
+        }
         packet.objRespTemp = (com.syvitia.android.im.core.response.Response) copy;
         callback("N2A_SendDataPacket", 0, "", requestId, packet);
         return 0;

@@ -220,7 +220,7 @@ public class CCallJava {
         // The task constructor takes the person-info value before the function-item version, which
         // is the reverse of this method's parameter order. Keep that order when changing either
         // signature.
-        bolts.g.a(new DravavikManager.TaskChkNeedGetDravavikList(dravavikManager, iRet, llNewSvrChatSceneVal, llNewSvrPersonInfoVal, strNewFunctonItemVer));
+        bolts.Task.callInBackground(new DravavikManager.TaskChkNeedGetDravavikList(dravavikManager, iRet, llNewSvrChatSceneVal, llNewSvrPersonInfoVal, strNewFunctonItemVer));
     }
 
     public static void N2A_GetDravavikList(GetDravavikListResponse strXMLData) {
@@ -490,9 +490,9 @@ public class CCallJava {
     }
 
     public static void N2A_NewSyncCheck(final long lSelector) {
-        // The sync request is wrapped in a Callable and handed to bolts.g.a instead of being
+        // The sync request is wrapped in a Callable and handed to bolts.Task.callInBackground instead of being
         // called inline. lSelector is final so the Callable can capture it.
-        bolts.g.a(new Callable<Void>() {
+        bolts.Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 NewSyncManager.requestSync(lSelector);
@@ -502,9 +502,9 @@ public class CCallJava {
     }
 
     public static void N2A_Notify(final long lSelector) {
-        // Like N2A_NewSyncCheck, the notify call is wrapped in a Callable and handed to bolts.g.a
+        // Like N2A_NewSyncCheck, the notify call is wrapped in a Callable and handed to bolts.Task.callInBackground
         // rather than run inline.
-        bolts.g.a(new Callable<Void>() {
+        bolts.Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 ServerNotifyManager.N2A_Notify(lSelector);

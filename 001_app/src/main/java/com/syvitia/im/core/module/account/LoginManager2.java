@@ -610,7 +610,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                         e.printStackTrace();
                     }
                     ChatMessageManager chatModule = modules.getChatModule();
-                    bolts.Task.a(new ChatMessageManager$11(chatModule), TaskExecutor.getExecutor());
+                    bolts.Task.call(new ChatMessageManager$11(chatModule), TaskExecutor.getExecutor());
                     // 更新search索引
                     modules.getChatSearchModule().rebuildSearchIndex();
 
@@ -729,7 +729,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
      * @param code 踢出原因
      */
     public final void kickOut(final int code) {
-        bolts.Task.a(new Callable<Void>() {
+        bolts.Task.callInBackground(new Callable<Void>() {
 
             @Override
             public final Void call() throws Exception {

@@ -50,6 +50,6 @@ public final class SoftApiCallback<T> {
 
     public final void postResult(int ret, T result) {
         // Delivery is asynchronous. A releaseAll before the task runs means the result is dropped.
-        Task.call(new CallbackResultTask(this, ret, result), Task.aoI);
+        Task.call(new CallbackResultTask(this, ret, result), Task.UI_THREAD_EXECUTOR);
     }
 }

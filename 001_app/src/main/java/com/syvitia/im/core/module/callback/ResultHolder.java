@@ -63,6 +63,6 @@ public final class ResultHolder<T> {
     public final void dispatch(final int errorCode, final T result) {
         // Delivery goes through ResponseDispatcher scheduled with Task.call, not a direct listener
         // call.
-        Task.call(new ResponseDispatcher(this, errorCode, result),Task.uL);
+        Task.call(new ResponseDispatcher(this, errorCode, result),Task.UI_THREAD_EXECUTOR);
     }
 }

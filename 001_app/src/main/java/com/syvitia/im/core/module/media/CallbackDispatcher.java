@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 public final class CallbackDispatcher {
 
     /**
-     * Posts onUploadError with Task.call on Task.uL; a null callback is skipped.
+     * Posts onUploadError with Task.call on Task.UI_THREAD_EXECUTOR; a null callback is skipped.
      */
     static void postUploadError(final String tag, final int errorCode, final String errMsg, final UploadCallback callback) {
         Task.call(new Callable() {
@@ -21,7 +21,7 @@ public final class CallbackDispatcher {
                 }
                 return null;
             }
-        }, Task.uL);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 }

@@ -238,7 +238,7 @@ public final class S3Uploader {
                     }
                     return null;
                 }
-            }, Task.uL);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 }

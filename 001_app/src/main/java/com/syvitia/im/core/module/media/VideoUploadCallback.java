@@ -49,7 +49,7 @@ public final class VideoUploadCallback implements Callback {
                                 }
                                 return null;
                             }
-                        }, Task.uL);
+                        }, Task.UI_THREAD_EXECUTOR);
                     }else{
                         S3Uploader.uploadFile(tag, rsp, s3ObjInfoResp, file, callback);
                     }

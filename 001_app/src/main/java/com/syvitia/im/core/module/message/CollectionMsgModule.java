@@ -1126,7 +1126,7 @@ public class CollectionMsgModule extends ListenerModule {
      * 批量发送收藏
      */
     public void sendCollections(final List<CollectionBean> beans, final String username) {
-        Task.a(new Callable<Integer>() {
+        Task.callInBackground(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // Type 11 collections go out as web link messages built from their first item. All

@@ -1102,7 +1102,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
 
         // Runs as a background task, and the caller gets no result. Nothing is saved unless both
         // the activity detail and the union are known.
-        bolts.g.a(new ResultTask(pActivityId) {
+        bolts.Task.callInBackground(new ResultTask(pActivityId) {
             @Override
             protected Object doInBackground(Object activityId) {
                 String aid = (String) activityId;
@@ -1601,7 +1601,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 || comment.getStatus().intValue() == 13
                 || comment.getStatus().intValue() == 15)) {
             //上传图片中评论
-            bolts.g.a(new java.util.concurrent.Callable<Integer>() {
+            bolts.Task.callInBackground(new java.util.concurrent.Callable<Integer>() {
                 @Override
                 public Integer call() throws Exception {
                     int iRet = uploadCommentPic(comment);

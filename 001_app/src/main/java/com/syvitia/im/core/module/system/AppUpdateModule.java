@@ -110,7 +110,7 @@ public class AppUpdateModule extends ListenerModule<DefaultCallbackAdapter> {
                     ActivityModule activityModule = CoreModuleHolder.getInstance().getActivityModule();
                     long startPageCount = rsp.iStartPageCount;
                     StartPage[] startPageList = rsp.ptStartPageList;
-                    bolts.g.a(new StartPageTask(activityModule,startPageCount,startPageList));
+                    bolts.Task.callInBackground(new StartPageTask(activityModule,startPageCount,startPageList));
                 }
             }
         });

@@ -320,7 +320,7 @@ public class LocationModule extends BaseModule implements LocationListener,
 					}
 					return null;
 				}
-			}, Task.aoI);
+			}, Task.UI_THREAD_EXECUTOR);
 		}
 
 		if(locInfo!=null) {

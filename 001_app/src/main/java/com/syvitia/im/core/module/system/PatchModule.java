@@ -94,7 +94,7 @@ public class PatchModule extends BaseModule {
             String configAuth = "check_old_ver_" + userName;
             boolean isCheck = config.getBoolean(configAuth, false);
             if (!isCheck) {
-                Task.a(new UnionNoticeCheckTask(userName, config));
+                Task.callInBackground(new UnionNoticeCheckTask(userName, config));
             }
         }
     }

@@ -126,7 +126,7 @@ public class SocketConnectModule extends ListenerModule<NotifyCallback> {
 	}
 
 	public final void startConnectTimer(){
-		Task.a(new Callable<Object>() {
+		Task.callInBackground(new Callable<Object>() {
 			@Override
 			public Object call() throws Exception {
 				LogUtils.errorLink(TAG + ": startConnectBroadcast");
@@ -138,7 +138,7 @@ public class SocketConnectModule extends ListenerModule<NotifyCallback> {
 	}
 
 	public final void stopConnectTimer(){
-		Task.a(new Callable<Object>() {
+		Task.callInBackground(new Callable<Object>() {
 			@Override
 			public Object call() throws Exception {
 				LogUtils.errorLink(TAG + ": stopConnectBroadcast");

@@ -25,10 +25,10 @@ import java.util.List;
 public final class AwsUploadRequester {
 
     /**
-     * Reports the error through Task.aoI rather than on the calling thread.
+     * Reports the error through Task.UI_THREAD_EXECUTOR rather than on the calling thread.
      */
     static void notifyRequestError(String requestId, int errorCode, String errorMsg, UploadCallback callback) {
-        Task.call(new RequestErrorCallable(callback, requestId, errorCode, errorMsg), Task.aoI);
+        Task.call(new RequestErrorCallable(callback, requestId, errorCode, errorMsg), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class AwsUploadRequester {
                             // upload entirely.
                             if (!TextUtils.isEmpty(objInfoResp.tMediaData.pcMediaUrl)) {
                                 //直接使用
-                                Task.call(new RequestMediaCallable(callback, requestId, objInfoResp.tMediaData), Task.aoI);
+                                Task.call(new RequestMediaCallable(callback, requestId, objInfoResp.tMediaData), Task.UI_THREAD_EXECUTOR);
                             } else {
                                 //上传文件到s3服务器
                                 S3Uploader.uploadFile(requestId, response, objInfoResp, fileToUpload, callback);

@@ -76,7 +76,7 @@ public final class S3Uploader {
      */
     public static void uploadFile(final String requestId, final GetAwsTempCredentialsResponse response, final S3ObjInfoResp objInfoResp, final File fileToUpload, final UploadCallback callback) {
         // Every field is checked before any work starts. If one is missing, the call logs and
-        // reports error -1 with message "null" on Task.aoI instead of throwing.
+        // reports error -1 with message "null" on Task.UI_THREAD_EXECUTOR instead of throwing.
         if (response != null && objInfoResp != null && fileToUpload != null
                 && fileToUpload.isFile()
                 && !TextUtils.isEmpty(response.pcBucket)
@@ -228,7 +228,7 @@ public final class S3Uploader {
                     + ", pcAccessId = " + (response == null ? "null" : response.pcAccessId)
                     + ", pcAccessKey = " + (response == null ? "null" : (TextUtils.isEmpty(response.pcAccessKey) ? "" : "***"))
                     + ", pcToken = " + (response == null ? "null" : (TextUtils.isEmpty(response.pcToken) ? "" : "***")));
-            Task.call(new UploadFailureCallable(callback, requestId, -1, "null"), Task.aoI);
+            Task.call(new UploadFailureCallable(callback, requestId, -1, "null"), Task.UI_THREAD_EXECUTOR);
         }
     }
 

@@ -39,7 +39,7 @@ public final class UploadResponseCallback implements ResponseCallback {
                     // passes tMediaData to the callback as it is.
                     if (!TextUtils.isEmpty(objInfoResp.tMediaData.pcMediaUrl)) {
                         //直接使用
-                        Task.call(new MediaUploadedCallable(callback, requestId, objInfoResp.tMediaData), Task.aoI);
+                        Task.call(new MediaUploadedCallable(callback, requestId, objInfoResp.tMediaData), Task.UI_THREAD_EXECUTOR);
                     } else {
                         //上传文件到s3服务器
                         S3Uploader.uploadFile(requestId, response, objInfoResp, fileToUpload, callback);

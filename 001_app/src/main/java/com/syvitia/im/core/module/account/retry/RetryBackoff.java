@@ -44,6 +44,6 @@ public final class RetryBackoff {
                 CoreModuleHolder.getInstance().getLoginModule().retryLogin();
                 return null;
             }
-        }, Task.aoG, null);
+        }, Task.BACKGROUND_EXECUTOR, null);
     }
 }

@@ -59,7 +59,7 @@ public final class ServerNotifyManager {
             // create a new task
             notifyTask = new CancellationTokenSource();
             pendingNotifySelector |= selectFlag;
-            Task.a(notifyRunnable, notifyTask.aoF);
+            Task.callInBackground(notifyRunnable, notifyTask.aoF);
         } else {
             // In the background, while bits are pending, new ones are only merged. The first
             // notification schedules a run, delayed 10000 ms if the last run ended less than 10 s
@@ -71,9 +71,9 @@ public final class ServerNotifyManager {
                 notifyTask = new CancellationTokenSource();
                 CancellationToken ct = notifyTask.aoF;
                 if (System.currentTimeMillis() - lastNotifyTime > 10000) {
-                    Task.a(notifyRunnable, ct);
+                    Task.callInBackground(notifyRunnable, ct);
                 } else {
-                    Task.delay(10000).a(notifyRunnable, Task.aoG, ct);
+                    Task.delay(10000).a(notifyRunnable, Task.BACKGROUND_EXECUTOR, ct);
                 }
 
             }
