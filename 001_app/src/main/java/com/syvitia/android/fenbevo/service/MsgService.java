@@ -54,7 +54,7 @@ import com.syvitia.im.core.module.chat.ChatOnlineInfoModel;
 import com.syvitia.im.core.module.chat.VideoChatManager;
 import com.syvitia.im.core.module.gameroom.GameRoomModule;
 import com.syvitia.im.core.module.live.callback.LiveCallbackAdapter;
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.module.union.UnionModule;
 import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.util2.DeviceUtil;
@@ -212,7 +212,7 @@ public class MsgService extends Service {
             LogUtils.debug("InstanceIdHelper", "gcmSettingBack");
             // The token flag is cleared on every settings callback, whatever the flag value.
             instanceIdHelper.tokenRegistered = false;
-            final SystemConfig appConfig = SystemConfig.getInstance();
+            final MingleConfig appConfig = MingleConfig.getInstance();
             switch (flag) {
                 // Flag 2 with success stores the registration id and marks that a notify is
                 // needed; on failure only the notify mark is removed and any earlier id is kept.
@@ -247,7 +247,7 @@ public class MsgService extends Service {
             // receiver gets.
             if (intent.getAction().equals("com.syvitia.android.fenbevo.in.background")) {
                 //后台超过12小时之后再次启动app，重新上报事件
-                long last_background = SystemConfig.getInstance().getLong("live_back", System.currentTimeMillis());
+                long last_background = MingleConfig.getInstance().getLong("live_back", System.currentTimeMillis());
                 long current = System.currentTimeMillis();
                 // Integer division truncates to whole hours: 46,800,000 ms is 13 hours and
                 // reports, but 11 h 59 min gives 11 and does not. With no stored "live_back" value

@@ -2,7 +2,7 @@ package com.syvitia.im.core.event;
 
 import android.content.Context;
 
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.report.upload.ReportUploader;
 
 public final class ChannelReport extends ReportUploader {
@@ -45,8 +45,8 @@ public final class ChannelReport extends ReportUploader {
      */
     @Override
     protected void onSuccess(Context context) {
-        SystemConfig.getInstance().putBoolean2("is_report_channel", true);
-        SystemConfig.getInstance().apply();
+        MingleConfig.getInstance().putBoolean2("is_report_channel", true);
+        MingleConfig.getInstance().apply();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.syvitia.im.core.event;
 import android.content.Context;
 
 import com.syvitia.app.common.image.FileStorage;
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.report.upload.ReportUploader;
 import com.syvitia.util2.FileUtils;
 import com.syvitia.util2.LogUtils;
@@ -53,18 +53,18 @@ public final class CrashReport extends ReportUploader {
     protected boolean shouldUpload(Context context) {
         // The hour number is epoch ms divided by 3,600,000, so 7,200,000 ms gives hour 2. This
         // allows at most one crash upload per clock hour.
-        long lastUploadHour = SystemConfig.getInstance().getLong("crash_upload", 0);
+        long lastUploadHour = MingleConfig.getInstance().getLong("crash_upload", 0);
         boolean isReportImmediately = true;
         if (lastUploadHour == 0
                 || lastUploadHour != System.currentTimeMillis() / (3600 * 1000)) {
             isReportImmediately = true;
             // The hour is stored before the upload runs, so a failed upload still uses up the
             // current hour.
-            SystemConfig.getInstance().putLong2("crash_upload",
+            MingleConfig.getInstance().putLong2("crash_upload",
                     System.currentTimeMillis() / (3600 * 1000));
             // commit() writes synchronously, so a second check in the same hour sees the new
             // value.
-            SystemConfig.getInstance().commit();
+            MingleConfig.getInstance().commit();
         } else {
             isReportImmediately = false;
         }

@@ -3,7 +3,7 @@ package com.syvitia.im.core.event;
 import android.content.Context;
 import android.os.Build;
 
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.report.upload.ReportUploader;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.ScreenUtil;
@@ -32,12 +32,12 @@ public final class InstallReport extends ReportUploader {
             deviceType = Build.MODEL;
             size = ScreenUtil.getScreenSizeString();
             androidId = DeviceUtil.getAndroidID(context);
-            systemLanguage = SystemConfig.getLanguageCode();
+            systemLanguage = MingleConfig.getLanguageCode();
         }
     }
 
     /**
-     * osName is not part of the body. syslang carries the language code from SystemConfig.
+     * osName is not part of the body. syslang carries the language code from MingleConfig.
      */
     @Override
     protected String buildBody(Context context) {
@@ -80,14 +80,14 @@ public final class InstallReport extends ReportUploader {
      */
     @Override
     protected boolean shouldUpload(Context context) {
-        return !SystemConfig.getInstance().getBoolean("is_installed", false);
+        return !MingleConfig.getInstance().getBoolean("is_installed", false);
     }
 
     @Override
     protected void onSuccess(Context context) {
         // commit() writes synchronously, so the flag persists before the next check.
-        SystemConfig.getInstance().putBoolean2("is_installed", true);
-        SystemConfig.getInstance().commit();
+        MingleConfig.getInstance().putBoolean2("is_installed", true);
+        MingleConfig.getInstance().commit();
     }
 
     @Override

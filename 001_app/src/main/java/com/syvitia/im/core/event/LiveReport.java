@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.AccountInfo;
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.report.upload.ReportUploader;
 import com.syvitia.util2.TimeUtil;
 
@@ -45,11 +45,11 @@ public final class LiveReport extends ReportUploader {
     protected boolean shouldUpload(Context context) {
         AccountInfo active = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         if ("start".equals(action)) {
-            if (SystemConfig.getInstance().getString("live_start", "").equals(TimeUtil.getDateNow()) && active != null) {
+            if (MingleConfig.getInstance().getString("live_start", "").equals(TimeUtil.getDateNow()) && active != null) {
                 return false;
             }
         } else if ("end".equals(action)) {
-            if (SystemConfig.getInstance().getString("live_end", "").equals(TimeUtil.getDateNow()) && active != null) {
+            if (MingleConfig.getInstance().getString("live_end", "").equals(TimeUtil.getDateNow()) && active != null) {
                 return false;
             }
         } else if (!"back".equals(action)) {
@@ -67,17 +67,17 @@ public final class LiveReport extends ReportUploader {
         AccountInfo active = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         if ("start".equals(action)) {
             if (active != null) {
-                SystemConfig.getInstance().putString2("live_start", TimeUtil.getDateNow());
-                SystemConfig.getInstance().commit();
+                MingleConfig.getInstance().putString2("live_start", TimeUtil.getDateNow());
+                MingleConfig.getInstance().commit();
             }
         } else if ("end".equals(action)) {
             if (active != null) {
-                SystemConfig.getInstance().putString2("live_end", TimeUtil.getDateNow());
-                SystemConfig.getInstance().commit();
+                MingleConfig.getInstance().putString2("live_end", TimeUtil.getDateNow());
+                MingleConfig.getInstance().commit();
             }
         } else if ("back".equals(action) && active != null) {
-            SystemConfig.getInstance().putLong2("live_back", System.currentTimeMillis());
-            SystemConfig.getInstance().commit();
+            MingleConfig.getInstance().putLong2("live_back", System.currentTimeMillis());
+            MingleConfig.getInstance().commit();
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.syvitia.app.common.image.FileStorage;
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.report.upload.ReportUploader;
 import com.syvitia.util2.LogUtils;
 
@@ -85,15 +85,15 @@ public final class ServerErrorReport extends ReportUploader {
      */
     @Override
     protected boolean shouldUpload(Context context) {
-        long lastUploadHour = SystemConfig.getInstance().getLong("server_err", 0);
+        long lastUploadHour = MingleConfig.getInstance().getLong("server_err", 0);
 
         if (lastUploadHour == 0
                 || lastUploadHour != System.currentTimeMillis() / (3600 * 1000)) {
             // The hour is recorded before the upload, so a failed attempt still uses that hour's
             // immediate slot.
-            SystemConfig.getInstance().putLong2("server_err",
+            MingleConfig.getInstance().putLong2("server_err",
                     System.currentTimeMillis() / (3600 * 1000));
-            SystemConfig.getInstance().commit();
+            MingleConfig.getInstance().commit();
 
             return true;
         } else {

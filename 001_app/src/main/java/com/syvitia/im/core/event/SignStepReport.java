@@ -4,7 +4,7 @@ import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.report.upload.ReportUploader;
 import com.syvitia.util2.LogUtils;
 
@@ -61,17 +61,17 @@ public final class SignStepReport extends ReportUploader {
     @Override
     protected boolean shouldUpload(Context context) {
         if ("login".equals(action)) {
-            return !SystemConfig.getInstance().getBoolean("signstep_login", false);
+            return !MingleConfig.getInstance().getBoolean("signstep_login", false);
         } else {
             return "guide".equals(action)
-                    ? !SystemConfig.getInstance().getBoolean("signstep_guide", false)
+                    ? !MingleConfig.getInstance().getBoolean("signstep_guide", false)
                     : "guide2".equals(action)
-                            ? !SystemConfig.getInstance().getBoolean("signstep_guide2", false)
+                            ? !MingleConfig.getInstance().getBoolean("signstep_guide2", false)
                             : "guide3".equals(action)
-                                    ? !SystemConfig.getInstance().getBoolean("signstep_guide3",
+                                    ? !MingleConfig.getInstance().getBoolean("signstep_guide3",
                                             false)
                                     : !"guide4".equals(action)
-                                            || !SystemConfig.getInstance().getBoolean(
+                                            || !MingleConfig.getInstance().getBoolean(
                                                     "signstep_guide4", false);
         }
     }
@@ -83,17 +83,17 @@ public final class SignStepReport extends ReportUploader {
     @Override
     protected void onSuccess(Context context) {
         if ("guide".equals(action)) {
-            SystemConfig.getInstance().putBoolean2("signstep_guide", true);
-            SystemConfig.getInstance().apply();
+            MingleConfig.getInstance().putBoolean2("signstep_guide", true);
+            MingleConfig.getInstance().apply();
         } else if ("guide2".equals(action)) {
-            SystemConfig.getInstance().putBoolean2("signstep_guide2", true);
-            SystemConfig.getInstance().apply();
+            MingleConfig.getInstance().putBoolean2("signstep_guide2", true);
+            MingleConfig.getInstance().apply();
         } else if ("guide3".equals(action)) {
-            SystemConfig.getInstance().putBoolean2("signstep_guide3", true);
-            SystemConfig.getInstance().apply();
+            MingleConfig.getInstance().putBoolean2("signstep_guide3", true);
+            MingleConfig.getInstance().apply();
         } else if ("guide4".equals(action)) {
-            SystemConfig.getInstance().putBoolean2("signstep_guide4", true);
-            SystemConfig.getInstance().apply();
+            MingleConfig.getInstance().putBoolean2("signstep_guide4", true);
+            MingleConfig.getInstance().apply();
         }
 
         LogUtils.debug("SignStep", "TagSignStep success ...");

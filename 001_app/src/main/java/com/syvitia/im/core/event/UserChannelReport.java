@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.AccountInfo;
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.report.upload.ReportUploader;
 
 public final class UserChannelReport extends ReportUploader {
@@ -51,8 +51,8 @@ public final class UserChannelReport extends ReportUploader {
         if (active != null) {
             String userName = active.getUserName();
             String strKey = "is_report_channel" + userName;
-            SystemConfig.getInstance().putBoolean2(strKey, true);
-            SystemConfig.getInstance().apply();
+            MingleConfig.getInstance().putBoolean2(strKey, true);
+            MingleConfig.getInstance().apply();
         }
     }
 

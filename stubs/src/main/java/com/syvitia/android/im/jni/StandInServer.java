@@ -278,6 +278,7 @@ final class StandInServer {
             StructCodec.set(list, "ptList", arr);
         }
         StructCodec.set(resp, "tCmdList", list);
+        StructCodec.set(resp, "ptCmdList", arr);
         StructCodec.set(resp, "iContinueFlag", 0);
         if (key != null && keys != null) {
             for (Object k : keys) {

@@ -72,7 +72,7 @@ import com.syvitia.im.core.module.account.AccountModule;
 import com.syvitia.im.core.module.account.LoginModule;
 import com.syvitia.im.core.module.account.model.LoginInfo;
 import com.syvitia.im.core.module.system.SocketModule;
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.stat.RegistStat;
 import com.syvitia.im.core.stat.StatEvent;
 import com.syvitia.widget.ResizeRelativeLayout;
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         EventBus.getDefault().aS(this);
         
         
-        String imgList = SystemConfig.getInstance().getString("app_update_authbgimglist", null);
+        String imgList = MingleConfig.getInstance().getString("app_update_authbgimglist", null);
         if (!TextUtils.isEmpty(imgList)) {
             String[] urls = imgList.split(",");
             // Math.random() is in [0, 1), so the index is in 0..length-1. For example, with 3 URLs

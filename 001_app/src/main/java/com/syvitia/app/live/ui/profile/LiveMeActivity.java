@@ -38,7 +38,7 @@ import com.syvitia.app.live.ui.profile.contract.FundPresenter;
 import com.syvitia.app.live.ui.profile.presenter.ProfilePresenter;
 import com.syvitia.app.live.ui.profile.profit.LiveProfitActivity;
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.livecore.model.FundAccountModel;
 import com.syvitia.livecore.model.NewContributionTop;
 import com.syvitia.livecore.model.UserModel;
@@ -505,7 +505,7 @@ public class LiveMeActivity extends BaseActivity implements NestedScrollView.OnS
             }
 
             if (R.id.iv_live_level_help == i) {
-                String culture = SystemConfig.getLanguageCode();
+                String culture = MingleConfig.getLanguageCode();
                 // The language goes after "&", so the configured base URL is expected to already
                 // carry a query string.
                 SdkManager.openUrl(this, getString(R.string.live_mylive_title_wealthlevelintro),

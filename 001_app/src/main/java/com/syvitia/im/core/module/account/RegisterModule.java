@@ -19,7 +19,7 @@ import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.event.SignStepReport;
 import com.syvitia.im.core.module.ListenerModule;
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.util2.AppConfig;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.FileUtils;
@@ -101,7 +101,7 @@ public class RegisterModule extends ListenerModule<Object> {
      * 发送头像
      */
     public final void sendRegAvatar() {
-        SystemConfig systemConfig = SystemConfig.getInstance();
+        MingleConfig systemConfig = MingleConfig.getInstance();
         AccountInfo accountInfo = core.getAccountInfo();
         // The user name is appended without a separator. For example, ".../reg_info_temp_avatar"
         // plus "alice" gives ".../reg_info_temp_avataralice". onAvatarUploadDone must build the
@@ -126,7 +126,7 @@ public class RegisterModule extends ListenerModule<Object> {
      */
     public final void onAvatarUploadDone(String bigHeadImgUrl, String smallHeadImgUrl, String backGrImgUrl) {
         SignStepReport.report("headDone");
-        SystemConfig systemConfig = SystemConfig.getInstance();
+        MingleConfig systemConfig = MingleConfig.getInstance();
         systemConfig.putString2("regist_path_user_icon_msgid", "");
         systemConfig.commit();
         core.getAccountModule().modUserInfo(new ModUserInfoBuilder()

@@ -56,7 +56,7 @@ import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
 import com.syvitia.im.core.module.contact.ContactFlags;
 import com.syvitia.im.core.module.contact.ContactModule;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.module.system.WebProxyManager;
 import com.syvitia.im.core.async.AsyncCallbackTask;
 import com.syvitia.im.core.async.AsyncTaskContinuation;
@@ -108,7 +108,7 @@ public class ChatMessageManager extends ListenerModule {
     public void checkFunction(final int checkType, final ResultCallback<CheckFunctionResp> callback) {
         CheckFunctionReq req = new CheckFunctionReq();
         req.iCheckType = checkType;
-        req.pcLang = SystemConfig.getLanguageOrDefault();
+        req.pcLang = MingleConfig.getLanguageOrDefault();
         ApiManager.getInstance().sendRequest(NetCmd.MM_CheckFunction, req, new TransferCallback(callback) {
             @Override
             protected Object transfer(int error, String errMsg, int cmdId, Object data) {
@@ -179,7 +179,7 @@ public class ChatMessageManager extends ListenerModule {
             } else {
                 AccountInfo account = CoreModuleHolder.getInstance().getAccountInfo();
                 if (account != null) {
-                    SystemConfig config = SystemConfig.getInstance();
+                    MingleConfig config = MingleConfig.getInstance();
                     String key = "key_chat_service_type" + account.getUserName();
                     type = config.getLong(key, 0L);
                 }
@@ -250,7 +250,7 @@ public class ChatMessageManager extends ListenerModule {
      */
     public static void saveChatServiceToken(int errCode, String pcServiceTokenId, String to) {
         if (ContactLookup.isServiceName(to)) {
-            SystemConfig config = SystemConfig.getInstance();
+            MingleConfig config = MingleConfig.getInstance();
             String userName = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
             String oldToken = config.getString("key_chat_service_token" + userName, null);
             if (TextUtils.isEmpty(oldToken) || !oldToken.equals(pcServiceTokenId)) {
@@ -279,7 +279,7 @@ public class ChatMessageManager extends ListenerModule {
      * none is stored.
      */
     public static String getChatServiceGameId() {
-        SystemConfig config = SystemConfig.getInstance();
+        MingleConfig config = MingleConfig.getInstance();
         String userName = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
         String key = "key_chat_service_gameid" + userName;
         String gameId = config.getString(key, null);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syvitia.app.common.ChannelUtil;
+import com.syvitia.app.common.AppConfig;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.util.LanguageUtil;
 import com.syvitia.util2.DeviceUtil;
@@ -24,7 +24,7 @@ public class MingleConfig extends ConfigUtil{
     private static volatile MingleConfig instance = null;
 
     public final String getClientInfo() {
-        return ChannelUtil.getChannel(mContext);
+        return AppConfig.getChannel(mContext);
     }
 
     public static MingleConfig getInstance() {

@@ -6,7 +6,7 @@ import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.fenbevo.ui.chat.bubble.MessageItemBase;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.ChatMsg;
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 
 /**
  * Extends MessageItemBase directly, so there is no gift check or dialog. A tap only opens the
@@ -35,7 +35,7 @@ public class GroupLevelMeldeLorHolder extends MessageItemBase {
                     // choice.
                     BrowserWebActivity.openUrlWithOptions(mActivity,
                             mActivity.getString(R.string.group_grouplevel_txt_levelgiftpag),
-                            "http://app.chatapp.example/integral_group.php?lang=" + SystemConfig.getLanguageOrDefault() , true, false );
+                            "http://app.chatapp.example/integral_group.php?lang=" + MingleConfig.getLanguageOrDefault() , true, false );
                 }
             }
         });

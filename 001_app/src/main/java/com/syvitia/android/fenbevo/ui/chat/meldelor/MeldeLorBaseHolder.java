@@ -20,7 +20,7 @@ import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
 import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ChatMsg;
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.util2.AppConfig;
 import com.syvitia.util2.ScreenUtil;
@@ -174,7 +174,7 @@ public abstract class MeldeLorBaseHolder extends MessageItemBase implements Runn
                 public void onClick(View v) {
                     // Release builds, and the default or official IP status, use the production server
                     boolean useReleaseServer = true;
-                    SystemConfig config = SystemConfig.getInstance();
+                    MingleConfig config = MingleConfig.getInstance();
                     if (!AppConfig.isRelease) {
                         int ipStatus = config.getInt("key_curr_ip_status", 0);
                         if (ipStatus != 0 && ipStatus != 11) {
@@ -182,8 +182,8 @@ public abstract class MeldeLorBaseHolder extends MessageItemBase implements Runn
                         }
                     }
                     String url = useReleaseServer
-                            ? "http://app.chatapp.example/integral_user.php?lang=" + SystemConfig.getLanguageOrDefault()
-                            : "http://10.0.2.81:9903/integral_user.php?lang=" + SystemConfig.getLanguageOrDefault();
+                            ? "http://app.chatapp.example/integral_user.php?lang=" + MingleConfig.getLanguageOrDefault()
+                            : "http://10.0.2.81:9903/integral_user.php?lang=" + MingleConfig.getLanguageOrDefault();
                     BrowserWebActivity.openUrl(mActivity,
                             mActivity.getString(R.string.me_mypoints_btn_pointsandrankrule), url);
                     dialog.dismiss();

@@ -25,7 +25,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.NetworkUtil;
 import com.syvitia.im.core.CoreManager;
 import com.syvitia.im.core.dao.model.Moment;
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.libstatistics.StatisticsManager;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
         // An empty app language falls back to "en", so defaultLanguage is never empty after this.
         defaultLanguage = TextUtils.isEmpty(languageCode) ? "en" : languageCode;
         //获取语言选择项
-        SystemConfig sysCfg = SystemConfig.getInstance();
+        MingleConfig sysCfg = MingleConfig.getInstance();
         String strLanguage = "game_from_choose_language_" + CoreManager.getInstance().getAccountModule().getUserName();
         String strRank = "game_from_choose_rank_" + CoreManager.getInstance().getAccountModule().getUserName();
         // Stored language mode: 1 means own language only, 2 means own language plus English, any
@@ -207,7 +207,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
                             ToastUtil.show(R.string.announcement_network_txt);
                             return;
                         }
-                        SystemConfig sysCfg = SystemConfig.getInstance();
+                        MingleConfig sysCfg = MingleConfig.getInstance();
                         String strLanguageContent = "game_from_choose_language_" + CoreManager.getInstance().getAccountModule().getUserName();
                         String rankContent = "game_from_choose_rank_" + CoreManager.getInstance().getAccountModule().getUserName();
                         // A non-empty choice is stored as mode 2 if it has a comma, otherwise mode
@@ -273,7 +273,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
                             ToastUtil.show(R.string.announcement_network_txt);
                             return;
                         }
-                        SystemConfig sysCfg = SystemConfig.getInstance();
+                        MingleConfig sysCfg = MingleConfig.getInstance();
                         String strLanguageContent = "game_from_choose_language_" + CoreManager.getInstance().getAccountModule().getUserName();
                         String rankContent = "game_from_choose_rank_" + CoreManager.getInstance().getAccountModule().getUserName();
                         if (!TextUtils.isEmpty(strLanguage)) {
