@@ -2,7 +2,7 @@ package album.media;
 
 import android.graphics.Bitmap;
 
-import a.b.i.l.LruCache;
+import android.support.v4.util.LruCache;
 
 import java.lang.ref.SoftReference;
 

@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
 
 public class ChatTextHelper {
 	public static volatile Pattern    linkPattern;
-	public  static a.b.i.l.b_2<String, Boolean> loadingMap = new a.b.i.l.b_2<>();
+	public  static android.support.v4.util.ArrayMap<String, Boolean> loadingMap = new android.support.v4.util.ArrayMap<>();
 
 	/**
 	 * synchronized only serialises handing the task to TaskRunner; the save runs there with the
@@ -422,7 +422,7 @@ public class ChatTextHelper {
 			// removeSpan drops that copy so only the styled UrlLinkSpan covers the range.
 			style.removeSpan(urlSpan);
 			int matchedStyleResId = getMsgTextColor(msg, isDefBg);
-			matchedStyleResId = a.b.i.b.b_2.k(context, matchedStyleResId);
+			matchedStyleResId = android.support.v4.content.ContextCompat.getColor(context, matchedStyleResId);
 			// Flag 34 is SPAN_INCLUSIVE_INCLUSIVE; the range is read from spanStr, whose offsets
 			// match the builder because both hold the same characters.
 			style.setSpan(new UrlLinkSpan(msg, urlSpan.getURL(), matchedStyleResId), spanStr.getSpanStart(urlSpan), spanStr.getSpanEnd(urlSpan), 34);
@@ -806,7 +806,7 @@ public class ChatTextHelper {
 						// placeholder char covered by the official badge
 						int iconStart = stringBuilder.length();
 						stringBuilder.append("F");
-						Drawable drawable = a.b.i.b.b_2.m(context, R.drawable.ic_office_square);
+						Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.ic_office_square);
 						ImageSpan iconSpan;
 						if (emojiSize > 0 && drawable != null) {
 							// The badge is 90% of the emoji size, e.g. 40 px gives 36 px;

@@ -1,6 +1,6 @@
 package album.media;
 
-import a.b.i.b.b_2;
+import android.support.v4.content.ContextCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -154,7 +154,7 @@ public class MomentTextUtils {
     }
 
     public static ImageSpan createIconSpan(Context context, int size) {
-        Drawable drawable = b_2.m(context, R.drawable.ic_office_square);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_office_square);
         ImageSpan span;
         // With no positive size or no drawable, the resource's own bounds are used. Otherwise the
         // icon is a square at 90% of size, so 40 gives 36.

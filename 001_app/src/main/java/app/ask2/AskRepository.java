@@ -72,7 +72,7 @@ import app.game.storage.MingleConfig;
 import app.game.storage.WebProxyManager;
 import app.task.listener.ListenerTask;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import k.c.b.d.QueryBuilder;
 
@@ -81,7 +81,7 @@ import java.util.List;
 import java.util.Map;
 
 public class AskRepository extends CallbackPresenter<DummyListener> {
-    public Map<String, String> topicKeys = new b_2<>();
+    public Map<String, String> topicKeys = new ArrayMap<>();
 
     // Accessors used by the callback and task classes of this package.
     public static void saveMyAskFromPost(AskRepository repository, AskPostResponse response) {

@@ -50,7 +50,7 @@ import app.net.api.ResponseListener;
 import app.presenter.CallbackPresenter;
 import app.util.Logger;
 
-import a.b.i.l.ArrayMap;
+import android.support.v4.util.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -36,7 +36,7 @@ import k.c.a.EventBus;
 import k.c.b.d.QueryBuilder;
 import k.c.b.d.WhereCondition;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import java.util.List;
 
@@ -281,8 +281,8 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         return host.getAccountManager().getSysDaoSession().getAccountInfoDao();
     }
 
-    public b_2<String, AccountInfo> loadAccountsByName() {
-        b_2<String, AccountInfo> map = new b_2<>();
+    public ArrayMap<String, AccountInfo> loadAccountsByName() {
+        ArrayMap<String, AccountInfo> map = new ArrayMap<>();
         // Any query error is swallowed, so the result can be empty or partly filled.
         try {
             List<AccountInfo> all = getAccountInfoDao().pHb().build().list();

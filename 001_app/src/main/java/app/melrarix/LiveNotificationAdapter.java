@@ -5,7 +5,7 @@ import com.syvitia.im.core.dao.model.LiveNotification;
 import com.syvitia.imageshow.GlideImageView;
 import com.syvitia.imageshow.ImageShow;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -96,7 +96,7 @@ public class LiveNotificationAdapter extends BaseListAdapter<LiveNotification> {
             return;
         }
         Resources resources = mContext.getResources();
-        A.d(view, resources.getDimensionPixelOffset(left),
+        ViewCompat.setPaddingRelative(view, resources.getDimensionPixelOffset(left),
                 resources.getDimensionPixelOffset(top),
                 resources.getDimensionPixelOffset(right),
                 resources.getDimensionPixelOffset(bottom));

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.nearby.GameFilterActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh handler that reloads the game categories, passing true.
  */
-public class GameFilterRefreshHandler extends f_2 {
+public class GameFilterRefreshHandler extends PtrDefaultHandler {
 
     public final GameFilterActivity activity;
 
@@ -19,13 +19,13 @@ public class GameFilterRefreshHandler extends f_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Always returns false, whatever frame or views are given.
         return false;
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         activity.getPresenter().loadCategories(true);
     }
 }

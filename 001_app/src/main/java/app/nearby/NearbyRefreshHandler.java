@@ -4,13 +4,13 @@ import com.syvitia.android.fenbevo.ui.nearby.NearbyActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * Pull-to-refresh for the nearby list. A logged-in user gets a new request with false; otherwise
  * reloadEmpty runs.
  */
-public class NearbyRefreshHandler extends f_2 {
+public class NearbyRefreshHandler extends PtrDefaultHandler {
 
     public final NearbyActivity activity;
 
@@ -19,7 +19,7 @@ public class NearbyRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         if (activity.isUserLoggedIn(false)) NearbyActivity.setLoadingAndRequest(activity, false);
         else NearbyActivity.reloadEmpty(activity);
     }

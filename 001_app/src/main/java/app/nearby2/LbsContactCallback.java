@@ -7,7 +7,7 @@ import com.syvitia.android.im.core.response.LbsResponse;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
 
@@ -45,7 +45,7 @@ public class LbsContactCallback extends CacheHolder<LbsResponse> {
 
                 // Both containers are created lazily on the first successful response.
                 if (NearbyPresenter.getGameImages(presenter) == null) {
-                    NearbyPresenter.setGameImages(presenter, new b_2<Long, String>());
+                    NearbyPresenter.setGameImages(presenter, new ArrayMap<Long, String>());
                 }
                 if (NearbyPresenter.getContacts(presenter) == null) {
                     NearbyPresenter.setContacts(presenter, new ArrayList<LbsContactInfo>());

@@ -5,7 +5,7 @@ import com.syvitia.im.core.module.system.model.LocationInfo;
 
 import java.util.List;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.game.storage.LocationModule;
@@ -20,7 +20,7 @@ public class NearbyPresenter extends ActivityDelegateImpl {
      */
     public int skipCount = 0;
     public int index = 0;
-    public b_2<Long, String> gameImages;
+    public ArrayMap<Long, String> gameImages;
     public List<LbsContactInfo> mList;
 
     public LbsListener listener;
@@ -34,7 +34,7 @@ public class NearbyPresenter extends ActivityDelegateImpl {
         void onFailed(int errCode);
 
         void onContactsLoaded(List<LbsContactInfo> contacts,
-                              b_2<Long, String> gameImages, boolean refresh);
+                              ArrayMap<Long, String> gameImages, boolean refresh);
 
         void onCountUpdated(int nearbyFriendCount);
 
@@ -142,12 +142,12 @@ public class NearbyPresenter extends ActivityDelegateImpl {
         return presenter.listener;
     }
 
-    public static b_2 setGameImages(NearbyPresenter presenter, b_2 gameImages) {
+    public static ArrayMap setGameImages(NearbyPresenter presenter, ArrayMap gameImages) {
         presenter.gameImages = gameImages;
         return presenter.gameImages;
     }
 
-    public static b_2 getGameImages(NearbyPresenter presenter) {
+    public static ArrayMap getGameImages(NearbyPresenter presenter) {
         return presenter.gameImages;
     }
 }

@@ -1,6 +1,6 @@
 package app.ref;
 
-import a.b.i.l.ArrayMap;
+import android.support.v4.util.ArrayMap;
 
 public class RefPool implements RefTracker {
 

@@ -22,7 +22,7 @@ import com.syvitia.im.core.dao.SkinInfoNewDao;
 import com.syvitia.im.core.dao.model.SkinInfoNew;
 
 import k.c.b.d.QueryBuilder;
-import a.b.i.l.ArrayMap;
+import android.support.v4.util.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -48,7 +48,7 @@ public class SkinManager {
             if (defaultDrawable == null) {
                 // Built from the first non-skinned context that asks and reused for all later
                 // ones.
-                defaultDrawable = a.b.i.b.b_2.m(context, DrawableIds.skinning_placeholder);
+                defaultDrawable = android.support.v4.content.ContextCompat.getDrawable(context, DrawableIds.skinning_placeholder);
             }
             drawable = defaultDrawable;
         }

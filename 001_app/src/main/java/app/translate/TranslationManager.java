@@ -1,6 +1,6 @@
 package app.translate;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import android.text.TextUtils;
 
@@ -77,7 +77,7 @@ public class TranslationManager extends Translator {
      * Produces the JSON shape that the readers in this class parse. Show is encoded as "1" or "0".
      */
     public static String buildTranslationJson(String translateContent, String language, boolean show) {
-        Map<String, String> tranMap = new b_2<>();
+        Map<String, String> tranMap = new ArrayMap<>();
         tranMap.put("translate_language", language);
         tranMap.put("translate_content", translateContent);
         tranMap.put("translate_show", show ? "1" : "0");

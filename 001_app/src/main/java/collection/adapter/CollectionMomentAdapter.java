@@ -54,7 +54,7 @@ public class CollectionMomentAdapter extends BaseListAdapter<CollectionBean, Rec
      * Null means the list is not in selection mode, and holders hide the check box. When set, the
      * map is keyed by collection id.
      */
-    public a.b.i.l.b_2<Long, CollectionBean> beanSelection;
+    public android.support.v4.util.ArrayMap<Long, CollectionBean> beanSelection;
 
     public MomentCollectView actionListener;
 
@@ -70,7 +70,7 @@ public class CollectionMomentAdapter extends BaseListAdapter<CollectionBean, Rec
     public CollectionMomentAdapter(Context context) {
         super(context);
         this.inflater = android.view.LayoutInflater.from(context);
-        itemsByUrl = new a.b.i.l.b_2<>();
+        itemsByUrl = new android.support.v4.util.ArrayMap<>();
         momentsByUrl = new HashMap<>();
         htmlLoader = new i_2();
         this.selectionCache.clear();
@@ -362,7 +362,7 @@ public class CollectionMomentAdapter extends BaseListAdapter<CollectionBean, Rec
      */
     public void setSingleBean(CollectionBean bean) {
         if (beanSelection == null) {
-            beanSelection = new a.b.i.l.b_2<>();
+            beanSelection = new android.support.v4.util.ArrayMap<>();
         }
         beanSelection.clear();
         if (bean != null) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 import app.imageshow.glide.ViewTags;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.util.DisplayUtils;
@@ -193,19 +193,19 @@ public class FindFriendAdapter extends BaseListAdapter<FindFriendBean, RecyclerV
             // view.
             switch (bean.itemIndex) {
                 case 0:
-                    A.d(gameView, (int) margin8dp, margin10dp, 0, margin10dp);
+                    ViewCompat.setPaddingRelative(gameView, (int) margin8dp, margin10dp, 0, margin10dp);
                     gameView.setGravity(Gravity.START);
                     break;
                 case 1:
-                    A.d(gameView, 0, margin10dp, gameMargin4, margin10dp);
+                    ViewCompat.setPaddingRelative(gameView, 0, margin10dp, gameMargin4, margin10dp);
                     gameView.setGravity(Gravity.END);
                     break;
                 case 2:
-                    A.d(gameView, gameMargin4, margin10dp, 0, margin10dp);
+                    ViewCompat.setPaddingRelative(gameView, gameMargin4, margin10dp, 0, margin10dp);
                     gameView.setGravity(Gravity.START);
                     break;
                 case 3:
-                    A.d(gameView, 0, margin10dp, (int) margin8dp, margin10dp);
+                    ViewCompat.setPaddingRelative(gameView, 0, margin10dp, (int) margin8dp, margin10dp);
                     gameView.setGravity(Gravity.END);
                     break;
             }

@@ -1,6 +1,6 @@
 package search.holder;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -28,9 +28,9 @@ public class LiveSearchHolder extends RecyclerView.ViewHolder {
     public void bind(NetSearchBean item, String keyword) {
         // Spacing depends on whether the live count is even or odd
         if (item.liveCount % 2 == 0) {
-            A.d(itemView, DisplayUtils.dpToPx(3.0F), 0, 0, DisplayUtils.dpToPx(12.0F));
+            ViewCompat.setPaddingRelative(itemView, DisplayUtils.dpToPx(3.0F), 0, 0, DisplayUtils.dpToPx(12.0F));
         } else {
-            A.d(itemView, 0, 0, DisplayUtils.dpToPx(3.0F), DisplayUtils.dpToPx(12.0F));
+            ViewCompat.setPaddingRelative(itemView, 0, 0, DisplayUtils.dpToPx(3.0F), DisplayUtils.dpToPx(12.0F));
         }
         String cover = item.getRoomCover(item);
         String avatar = item.getAdminHeadImg(item);

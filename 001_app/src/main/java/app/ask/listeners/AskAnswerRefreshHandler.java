@@ -2,10 +2,10 @@ package app.ask.listeners;
 
 import com.syvitia.android.fenbevo.ui.ask.AskAnswerActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class AskAnswerRefreshHandler extends f_2 {
+public class AskAnswerRefreshHandler extends PtrDefaultHandler {
 
     public final AskAnswerActivity owner;
 
@@ -14,7 +14,7 @@ public class AskAnswerRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull-to-refresh passes false here, and the load-more listener passes true to the same
         // call.
         owner.getPresenter().loadAnswers(false);

@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.ask.AskCommentBottomFragment;
 import com.syvitia.android.fenbevo.ui.chat.emoji.SystemEmojiFragment;
 import com.syvitia.android.pelvobex.R;
 
-import a.b.i.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 public class AskCommentShowEmojiRunnable implements Runnable {
 
@@ -27,7 +27,7 @@ public class AskCommentShowEmojiRunnable implements Runnable {
             Bundle args = new Bundle();
             args.putInt("sysemoji_flag", 2);
             owner.emojiFragment.setArguments(args);
-            C ft = owner.fragmentManager.beginTransaction();
+            FragmentTransaction ft = owner.fragmentManager.beginTransaction();
             ft.c(R.id.fl_bottom, owner.emojiFragment);
             ft.commit();
         }

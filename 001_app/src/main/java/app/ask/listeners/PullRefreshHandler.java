@@ -9,9 +9,9 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-public class PullRefreshHandler extends f_2 {
+public class PullRefreshHandler extends PtrDefaultHandler {
     public final AskCommentMoreReplyActivity activity;
 
     public PullRefreshHandler(AskCommentMoreReplyActivity activity) {
@@ -19,12 +19,12 @@ public class PullRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         activity.getReplyCommentView().loadReplies(AskCommentMoreReplyActivity.getContentId(activity), AskCommentMoreReplyActivity.getCommentId(activity), true);
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         List<AskReplyCommentInfo> list = AskCommentMoreReplyActivity.getAdapter(activity).getItems();
         if (list == null || list.isEmpty()) {
             return true;

@@ -2,10 +2,10 @@ package app.ask.listeners;
 
 import com.syvitia.android.fenbevo.ui.ask.QuestionsActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class QuestionsRefreshHandler extends f_2 {
+public class QuestionsRefreshHandler extends PtrDefaultHandler {
 
     public final QuestionsActivity owner;
 
@@ -14,7 +14,7 @@ public class QuestionsRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Sequence is reset to -1 before the refresh, so a later loadMore starts from the reset
         // value.
         owner.sequence = -1L;

@@ -1,6 +1,6 @@
 package app.chat.bubble;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.app.Activity;
 import android.content.res.Resources;
@@ -314,7 +314,7 @@ public abstract class BaseChatItemView {
         // pixels.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Resources res = mActivity.getResources();
-            A.d(view, res.getDimensionPixelOffset(left),
+            ViewCompat.setPaddingRelative(view, res.getDimensionPixelOffset(left),
                     res.getDimensionPixelOffset(top), res.getDimensionPixelOffset(right),
                     res.getDimensionPixelOffset(bottom));
         }
@@ -605,20 +605,20 @@ public abstract class BaseChatItemView {
         // exists.
         if (preChatMsg != null && preChatMsg.getMsgType().intValue() != 10000) {
             if (!isShowTimeView && isGroupIncoming(chatMsg, isIncoming)) {
-                A.d(itemView, margin, margin2, margin, 0);
+                ViewCompat.setPaddingRelative(itemView, margin, margin2, margin, 0);
 
                 if (chatMsg.mMessageBean.mNextChatMsg == null) {
-                    A.d(itemView, margin, margin2, margin, margin2);
+                    ViewCompat.setPaddingRelative(itemView, margin, margin2, margin, margin2);
                 }
             } else {
-                A.d(itemView, margin, margin, margin, 0);
+                ViewCompat.setPaddingRelative(itemView, margin, margin, margin, 0);
 
                 if (chatMsg.mMessageBean.mNextChatMsg == null) {
-                    A.d(itemView, margin, margin, margin, margin2);
+                    ViewCompat.setPaddingRelative(itemView, margin, margin, margin, margin2);
                 }
             }
         } else {
-            A.d(itemView, margin, margin2, margin, 0);
+            ViewCompat.setPaddingRelative(itemView, margin, margin2, margin, 0);
 
             if (isShowTimeView) {
                 // When a run starts with a visible time, the time view's own top margin is
@@ -627,7 +627,7 @@ public abstract class BaseChatItemView {
             }
 
             if (chatMsg.mMessageBean.mNextChatMsg == null) {
-                A.d(itemView, margin, margin2, margin, margin2);
+                ViewCompat.setPaddingRelative(itemView, margin, margin2, margin, margin2);
             }
         }
     }

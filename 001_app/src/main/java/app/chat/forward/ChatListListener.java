@@ -6,7 +6,7 @@ import com.syvitia.android.fenbevo.ui.chat.ChatGroupFragment;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 import chat.message.view.EmptyChatViewCallback;
 import app.parse.util.ToastUtil;
 
@@ -21,7 +21,7 @@ public class ChatListListener extends EmptyChatViewCallback {
     public void onLoadMore() {
         super.onLoadMore();
         // The adapter is used here without the null check that onRetry makes.
-        b_2<Integer, ChatMsg> mMessageList = ChatGroupFragment.getMsgAdapter(chatFragment).getMessageHistory();
+        ArrayMap<Integer, ChatMsg> mMessageList = ChatGroupFragment.getMsgAdapter(chatFragment).getMessageHistory();
         // When showSelectedMsgs handles the history, no further history is loaded.
         if (chatFragment.showSelectedMsgs(mMessageList)) {
             return;
@@ -46,7 +46,7 @@ public class ChatListListener extends EmptyChatViewCallback {
     @Override
     public void onScrollIdle() {
         super.onScrollIdle();
-        b_2<Integer, ChatMsg> mMessageList = ChatGroupFragment.getMsgAdapter(chatFragment).getMessageHistory();
+        ArrayMap<Integer, ChatMsg> mMessageList = ChatGroupFragment.getMsgAdapter(chatFragment).getMessageHistory();
         // A missing or empty history returns early, so the collection layout is left as it is.
         if (mMessageList == null || mMessageList.size() == 0) {
             return;

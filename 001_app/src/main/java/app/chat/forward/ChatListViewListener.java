@@ -3,7 +3,7 @@ package app.chat.forward;
 import com.syvitia.android.fenbevo.ui.chat.ChatFragment;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 import app.login.tips.LoginTipsManager;
 import chat.message.view.EmptyChatViewCallback;
 
@@ -32,7 +32,7 @@ public class ChatListViewListener extends EmptyChatViewCallback {
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        b_2<Integer, ChatMsg> messageHistory = ChatFragment.getChatAdapter(fragment).getMessageHistory();
+        ArrayMap<Integer, ChatMsg> messageHistory = ChatFragment.getChatAdapter(fragment).getMessageHistory();
 
         // Stops on null or empty history, or when showSelectedMsgs returns true.
         if (messageHistory == null || messageHistory.size() == 0 || fragment.showSelectedMsgs(messageHistory)) {
@@ -49,7 +49,7 @@ public class ChatListViewListener extends EmptyChatViewCallback {
 
     @Override
     public void onScrollIdle() {
-        b_2<Integer, ChatMsg> messageHistory = ChatFragment.getChatAdapter(fragment).getMessageHistory();
+        ArrayMap<Integer, ChatMsg> messageHistory = ChatFragment.getChatAdapter(fragment).getMessageHistory();
 
         // Syncing and hiding the bottom panel happen only when history has entries.
         if (messageHistory == null || messageHistory.size() == 0) {

@@ -1,6 +1,6 @@
 package app.chat.holder;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import c.j_2;
 import c.q;
@@ -11,11 +11,11 @@ import chat.message.view.ChatListView;
 
 public class LinkFetchCallback implements j_2<HtmlBean, Void> {
 
-    public final b_2 pendingMap;
+    public final ArrayMap pendingMap;
     public final String url;
     public final LinkMessageHolder holder;
 
-    public LinkFetchCallback(LinkMessageHolder holder, b_2 pendingMap, String url) {
+    public LinkFetchCallback(LinkMessageHolder holder, ArrayMap pendingMap, String url) {
         this.holder = holder;
         this.pendingMap = pendingMap;
         this.url = url;

@@ -1,6 +1,6 @@
 package app.chat.holder;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -175,7 +175,7 @@ public class LinkMessageHolder extends BaseChatItemView {
             return;
         }
         linkMessageHolder.task = url;
-        b_2 map = chatPresenter.getGroupedMsgs();
+        ArrayMap map = chatPresenter.getGroupedMsgs();
 
         List messageList = (List) map.get(url);
         if (messageList != null) {

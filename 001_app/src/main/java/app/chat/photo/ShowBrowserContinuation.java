@@ -7,8 +7,8 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
 import com.syvitia.android.pelvobex.R;
 
-import a.b.i.a.C;
-import a.b.i.a.o;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import c.j_2;
 import c.q;
 
@@ -20,10 +20,10 @@ public final class ShowBrowserContinuation implements j_2<Bundle, Void> {
     public final PhotoBrowserFragment fragment;
     public final FragmentActivity activity;
     public final int containerId;
-    public final o fragmentManager;
+    public final FragmentManager fragmentManager;
 
     public ShowBrowserContinuation(PhotoBrowserFragment fragment, FragmentActivity activity,
-                                   int containerId, o fragmentManager) {
+                                   int containerId, FragmentManager fragmentManager) {
         this.fragment = fragment;
         this.activity = activity;
         this.containerId = containerId;
@@ -43,7 +43,7 @@ public final class ShowBrowserContinuation implements j_2<Bundle, Void> {
             return null;
         }
         container.setVisibility(View.VISIBLE);
-        C transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // PhotoBrowserFragment.FRAGMENT_TAG标记Fragment
         transaction.c(containerId, fragment, PhotoBrowserFragment.FRAGMENT_TAG);
         // On the back stack, so Back removes the browser.

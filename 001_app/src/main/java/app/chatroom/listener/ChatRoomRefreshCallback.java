@@ -5,7 +5,7 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.chat.chatroom.ChatRoomFragment;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 import chat.message.view.EmptyChatViewCallback;
 
 public class ChatRoomRefreshCallback extends EmptyChatViewCallback {
@@ -30,7 +30,7 @@ public class ChatRoomRefreshCallback extends EmptyChatViewCallback {
     public void onLoadMore() {
         // The base handling runs first. A null or empty history stops here.
         super.onLoadMore();
-        b_2<Integer, ChatMsg> msgHistory = ChatRoomFragment.getMessageListView(fragment).getMessageHistory();
+        ArrayMap<Integer, ChatMsg> msgHistory = ChatRoomFragment.getMessageListView(fragment).getMessageHistory();
         if (msgHistory == null || msgHistory.size() == 0) {
             return;
         }
@@ -50,7 +50,7 @@ public class ChatRoomRefreshCallback extends EmptyChatViewCallback {
     public void onScrollIdle() {
         super.onScrollIdle();
         // Unlike onRetry, this assumes the message list view is non-null.
-        b_2<Integer, ChatMsg> msgHistory = ChatRoomFragment.getMessageListView(fragment).getMessageHistory();
+        ArrayMap<Integer, ChatMsg> msgHistory = ChatRoomFragment.getMessageListView(fragment).getMessageHistory();
         if (msgHistory == null || msgHistory.size() == 0) {
             return;
         }

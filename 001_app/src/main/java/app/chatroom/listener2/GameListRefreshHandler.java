@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomSelectGameActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * {@link ChatRoomSelectGameActivity} 游戏列表的刷新事件.
  */
-public class GameListRefreshHandler extends f_2 {
+public class GameListRefreshHandler extends PtrDefaultHandler {
 
     public final ChatRoomSelectGameActivity activity;
 
@@ -20,12 +20,12 @@ public class GameListRefreshHandler extends f_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // The refresh work is left entirely to refreshGames.
         ChatRoomSelectGameActivity.refreshGames(activity);
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomMembersFragment;
 
 import app.chatroom.view.ChatRoomMemberListView;
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * {@link ChatRoomMembersFragment} ChatRoom群成员初始化
  */
-public class MembersRefreshHandler extends f_2 {
+public class MembersRefreshHandler extends PtrDefaultHandler {
 
     public final ChatRoomMembersFragment fragment;
 
@@ -25,7 +25,7 @@ public class MembersRefreshHandler extends f_2 {
      * current room and keyword.
      */
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // 开始下拉时, 若本地没有用户数据则显示进度条
         if (ChatRoomMembersFragment.getAdapter(fragment).getItemCount() == 0) {
             ChatRoomMembersFragment.getProgressView(fragment).setVisibility(View.VISIBLE);

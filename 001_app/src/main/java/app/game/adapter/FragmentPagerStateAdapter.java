@@ -7,8 +7,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import a.b.i.a.C;
-import a.b.i.a.o;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 import a.b.i.m.s;
 
 import java.util.ArrayList;
@@ -29,12 +29,12 @@ public abstract class FragmentPagerStateAdapter extends s {
      * Fragments are kept by item tag, not by position, so a page keeps its fragment and saved
      * state when positions shift.
      */
-    private final o mFragmentManager;
+    private final FragmentManager mFragmentManager;
     /**
      * Collects the changes of one update pass; it is started lazily and set back to null once
      * committed.
      */
-    private C mCurTransaction = null;
+    private FragmentTransaction mCurTransaction = null;
     /**
      * States of removed pages, by tag. A null value can be stored here and is dropped on restore.
      */
@@ -54,7 +54,7 @@ public abstract class FragmentPagerStateAdapter extends s {
      */
     public abstract String getItemTag(int pos);
 
-    public FragmentPagerStateAdapter(o fm) {
+    public FragmentPagerStateAdapter(FragmentManager fm) {
         mFragmentManager = fm;
     }
 

@@ -23,7 +23,7 @@ import java.util.Locale;
  *
  * 游戏tab adapter
  */
-public class GameHomeTabAdapter extends a.b.i.a.A implements PagerSlidingTabStrip.TabViewProvider {
+public class GameHomeTabAdapter extends android.support.v4.app.FragmentPagerAdapter implements PagerSlidingTabStrip.TabViewProvider {
 
     public Context                 mContext;
 
@@ -31,7 +31,7 @@ public class GameHomeTabAdapter extends a.b.i.a.A implements PagerSlidingTabStri
 
     public int                     topMargin;
 
-    public GameHomeTabAdapter(a.b.i.a.o fm, Context context, List<HomeTabInfo> tabItems) {
+    public GameHomeTabAdapter(android.support.v4.app.FragmentManager fm, Context context, List<HomeTabInfo> tabItems) {
         super(fm);
         mContext = context;
         this.tabItems = tabItems;
@@ -71,9 +71,9 @@ public class GameHomeTabAdapter extends a.b.i.a.A implements PagerSlidingTabStri
 
         // Only tabs after the first pass a 20dp value; every tab shares topMargin.
         if (position == 0) {
-            a.b.i.m.A.d(llContent, 0, topMargin, 0, 0);
+            android.support.v4.view.ViewCompat.setPaddingRelative(llContent, 0, topMargin, 0, 0);
         } else {
-            a.b.i.m.A.d(llContent, DisplayUtils.dpToPx(20), topMargin, 0, 0);
+            android.support.v4.view.ViewCompat.setPaddingRelative(llContent, DisplayUtils.dpToPx(20), topMargin, 0, 0);
         }
 
         tvTitle.setText(item.title);

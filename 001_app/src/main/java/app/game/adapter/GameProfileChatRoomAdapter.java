@@ -18,7 +18,7 @@ import com.pelvobex.appres.view.CommonFeed1_More;
 import com.pelvobex.appres.view.CommonGame1;
 import com.pelvobex.appres.view.CommonList1;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 import app.imageshow.glide.ViewTags;
 import app.skin.core.SkinManager;
 import app.ui.helper.DrawableTinter;
@@ -216,19 +216,19 @@ public class GameProfileChatRoomAdapter extends RecyclerView.Adapter<RecyclerVie
             // index leaves the gravity set by an earlier bind.
             switch (bean.bigRoomItemIndex) {
                 case 0:
-                    A.d(gameView, (int) margin1, margin2, 0, margin2);
+                    ViewCompat.setPaddingRelative(gameView, (int) margin1, margin2, 0, margin2);
                     gameView.setGravity(Gravity.START);
                     break;
                 case 1:
-                    A.d(gameView, 0, margin2, imageMargin, margin2);
+                    ViewCompat.setPaddingRelative(gameView, 0, margin2, imageMargin, margin2);
                     gameView.setGravity(Gravity.END);
                     break;
                 case 2:
-                    A.d( gameView, imageMargin, margin2, 0, margin2);
+                    ViewCompat.setPaddingRelative( gameView, imageMargin, margin2, 0, margin2);
                     gameView.setGravity(Gravity.START);
                     break;
                 case 3:
-                    A.d( gameView,0, margin2, (int) margin1, margin2);
+                    ViewCompat.setPaddingRelative( gameView,0, margin2, (int) margin1, margin2);
                     gameView.setGravity(Gravity.END);
                     break;
             }

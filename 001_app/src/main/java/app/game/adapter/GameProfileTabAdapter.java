@@ -19,7 +19,7 @@ public class GameProfileTabAdapter extends FragmentPagerStateAdapter implements 
     public List<TabInfo>    pages;
     public PagerSlidingTabStrip tabStrip;
 
-    public GameProfileTabAdapter(a.b.i.a.o fm, Context context, List<TabInfo> pages) {
+    public GameProfileTabAdapter(android.support.v4.app.FragmentManager fm, Context context, List<TabInfo> pages) {
         super(fm);
         mContext = context;
         this.pages = pages;

@@ -81,19 +81,19 @@ public class RecommendGameAdapter extends SelectableAdapter<GameCategory, Recycl
             // four items per row: outer items get the screen margin, inner items share the free space
             switch (position % 4) {
                 case 0:
-                    a.b.i.m.A.d(this.gameView, (int) horizontalMargin, verticalMargin, 0, verticalMargin);
+                    android.support.v4.view.ViewCompat.setPaddingRelative(this.gameView, (int) horizontalMargin, verticalMargin, 0, verticalMargin);
                     this.gameView.setGravity(Gravity.START);
                     break;
                 case 1:
-                    a.b.i.m.A.d(this.gameView, 0, verticalMargin, margin, verticalMargin);
+                    android.support.v4.view.ViewCompat.setPaddingRelative(this.gameView, 0, verticalMargin, margin, verticalMargin);
                     this.gameView.setGravity(Gravity.END);
                     break;
                 case 2:
-                    a.b.i.m.A.d(this.gameView, margin, verticalMargin, 0, verticalMargin);
+                    android.support.v4.view.ViewCompat.setPaddingRelative(this.gameView, margin, verticalMargin, 0, verticalMargin);
                     this.gameView.setGravity(Gravity.START);
                     break;
                 case 3:
-                    a.b.i.m.A.d(this.gameView, 0, verticalMargin, (int) horizontalMargin, verticalMargin);
+                    android.support.v4.view.ViewCompat.setPaddingRelative(this.gameView, 0, verticalMargin, (int) horizontalMargin, verticalMargin);
                     this.gameView.setGravity(Gravity.END);
                     break;
                 default:

@@ -1,6 +1,6 @@
 package app.game.category;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -244,19 +244,19 @@ public class RecommendAttentionAdapter extends SelectableAdapter<CategoryItem, R
             // ones half a gap. The left two align to the start, the right two to the end.
             switch (item.getItemIndex()) {
                 case 0:
-                    A.d(gameView, (int) margin, marginTop, 0, marginTop);
+                    ViewCompat.setPaddingRelative(gameView, (int) margin, marginTop, 0, marginTop);
                     gameView.setGravity(Gravity.START);
                     break;
                 case 1:
-                    A.d(gameView, marginMiddle, marginTop, 0, marginTop);
+                    ViewCompat.setPaddingRelative(gameView, marginMiddle, marginTop, 0, marginTop);
                     gameView.setGravity(Gravity.START);
                     break;
                 case 2:
-                    A.d(gameView, 0, marginTop, marginMiddle, marginTop);
+                    ViewCompat.setPaddingRelative(gameView, 0, marginTop, marginMiddle, marginTop);
                     gameView.setGravity(Gravity.END);
                     break;
                 case 3:
-                    A.d(gameView, 0, marginTop, (int) margin, marginTop);
+                    ViewCompat.setPaddingRelative(gameView, 0, marginTop, (int) margin, marginTop);
                     gameView.setGravity(Gravity.END);
                     break;
             }

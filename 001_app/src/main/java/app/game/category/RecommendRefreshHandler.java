@@ -2,13 +2,13 @@ package app.game.category;
 
 import com.syvitia.android.fenbevo.ui.main.game.community.RecommendAttentionFragment;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Refresh judgment
  */
-public class RecommendRefreshHandler extends f_2 {
+public class RecommendRefreshHandler extends PtrDefaultHandler {
     private final RecommendAttentionFragment fragment;
 
     public RecommendRefreshHandler(RecommendAttentionFragment fragment) {
@@ -16,7 +16,7 @@ public class RecommendRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // All refresh work lives in the fragment's refreshData; this class only forwards to it.
         RecommendAttentionFragment.refreshData(fragment);
     }

@@ -17,7 +17,7 @@ import com.syvitia.im.core.dao.model.ChatMsgTables;
 
 import java.util.Map;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 import k.c.b.a.c_2;
 import k.c.b.c.a_2;
 
@@ -43,7 +43,7 @@ public class ChatDbModule {
     /**
      * 记录已开启的用户表TABLE名称
      */
-    public Map<String, ChatMsgDao> daoMap = new b_2<String, ChatMsgDao>();
+    public Map<String, ChatMsgDao> daoMap = new ArrayMap<String, ChatMsgDao>();
 
     public ChatDaoSession daoSession;
 

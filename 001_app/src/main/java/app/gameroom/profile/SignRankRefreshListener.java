@@ -2,7 +2,7 @@ package app.gameroom.profile;
 
 import com.syvitia.android.fenbevo.ui.gameroom.profile.GameRoomSignRankActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import app.gameroom.profile.view.UnionSignView;
@@ -11,7 +11,7 @@ import app.gameroom.profile.view.UnionSignView;
  * Pull-to-refresh handler for the sign rank screen. Both branches reload through the presenter
  * with refresh and loadMore set to false.
  */
-public class SignRankRefreshListener extends f_2 {
+public class SignRankRefreshListener extends PtrDefaultHandler {
 
     public final GameRoomSignRankActivity activity;
 
@@ -20,7 +20,7 @@ public class SignRankRefreshListener extends f_2 {
     }
 
     @Override
-    public void e(final PtrFrameLayout frame) {
+    public void onRefreshBegin(final PtrFrameLayout frame) {
         // Before the first load, the third argument comes from getReason. After it, the third
         // argument is 1. The fourth is 1 in both cases.
         if (!GameRoomSignRankActivity.isLoaded(activity)) {

@@ -66,7 +66,7 @@ import java.util.List;
 public class GroupModule extends CallbackPresenter<GroupListener> {
 
     public LinkedHashMap<Long, GroupInfo> mGroupMap = new LinkedHashMap<>();
-    public a.b.i.l.b_2<Long, File> mGroupKeyStore = new a.b.i.l.b_2<>();
+    public android.support.v4.util.ArrayMap<Long, File> mGroupKeyStore = new android.support.v4.util.ArrayMap<>();
     public boolean groupCheking = false;
     public GroupMemberSync unionMemberSync;
     public GroupMemberSync.Listener unionMemberChangedListener = new GroupEventListener(this);

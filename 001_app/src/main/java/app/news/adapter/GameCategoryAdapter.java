@@ -13,7 +13,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.GameCategoryContentInfo;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import a.b.i.b.b_2;
+import android.support.v4.content.ContextCompat;
 import app.compat.RtlCompat;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.util.DisplayUtils;
@@ -83,7 +83,7 @@ public class GameCategoryAdapter extends BaseListAdapter<GameCategoryContentInfo
             avatar_view.setAvatarGame(item.getStrIconThumb());
             // The threshold is strict: a weight of exactly 10000 gets no hot icon, and 10001 does.
             if (item.getIRecommendWeight() > 10000) {
-                Drawable drawable = b_2.m(mContext, R.drawable.ic_news_allgame_hot);
+                Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.ic_news_allgame_hot);
                 tv_game_name.setCompoundDrawablePadding(iconMargin);
                 RtlCompat.setDrawablesWithIntrinsicBounds(tv_game_name, null, null, drawable, null);
             } else {

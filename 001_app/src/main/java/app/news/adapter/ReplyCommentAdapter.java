@@ -19,7 +19,7 @@ import com.pelvobex.appres.view.CommonComment1;
 
 import java.util.HashMap;
 
-import a.b.i.b.b_2;
+import android.support.v4.content.ContextCompat;
 import album.media.ChatTextHelper;
 import app.chat.room.ConvertUtil;
 import app.resources.strings.CoreProvider;
@@ -306,11 +306,11 @@ public class ReplyCommentAdapter extends BaseListAdapter<InformationReplyComment
             // gets a rounded top, the last a rounded bottom, and the middle rows a flat color.
             if (ReplyCommentAdapter.this.getItemCount() > 1) {
                 if (position == 0) {
-                    DrawableTinter.setBackgroundCompat(commentLayout, b_2.m(commentLayout.getContext(), R.drawable.skinning_comment_reply_round_up));
+                    DrawableTinter.setBackgroundCompat(commentLayout, ContextCompat.getDrawable(commentLayout.getContext(), R.drawable.skinning_comment_reply_round_up));
                 } else if (position == ReplyCommentAdapter.this.getItemCount() - 1) {
-                    DrawableTinter.setBackgroundCompat(commentLayout, b_2.m(commentLayout.getContext(), R.drawable.skinning_comment_reply_round_down));
+                    DrawableTinter.setBackgroundCompat(commentLayout, ContextCompat.getDrawable(commentLayout.getContext(), R.drawable.skinning_comment_reply_round_down));
                 } else {
-                    DrawableTinter.setBackgroundCompat(commentLayout, b_2.m(commentLayout.getContext(), R.color.c2));
+                    DrawableTinter.setBackgroundCompat(commentLayout, ContextCompat.getDrawable(commentLayout.getContext(), R.color.c2));
                 }
             }
         }

@@ -4,9 +4,9 @@ import com.syvitia.android.fenbevo.ui.news.NewsAskFragment;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-public class AskRefreshHandler extends f_2 {
+public class AskRefreshHandler extends PtrDefaultHandler {
     public final NewsAskFragment owner;
 
     public AskRefreshHandler(NewsAskFragment owner) {
@@ -14,7 +14,7 @@ public class AskRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Passes false as the last argument. AskLoadMoreListener passes true to the same call.
         NewsAskFragment.getPresenterAlt(owner).loadComments(NewsAskFragment.getAppId(owner), NewsAskFragment.getGameId(owner), false);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.news.NewsCommentMoreReplyActivity;
 import com.syvitia.android.im.core.model.InformationReplyCommentInfo;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Pull-to-refresh rules for the more-replies page: an empty reply list always allows the pull, and
  * a release reloads from the start.
  */
-public class CommentMoreReplyRefreshHandler extends f_2 {
+public class CommentMoreReplyRefreshHandler extends PtrDefaultHandler {
     public final NewsCommentMoreReplyActivity activity;
 
     public CommentMoreReplyRefreshHandler(NewsCommentMoreReplyActivity activity) {
@@ -22,7 +22,7 @@ public class CommentMoreReplyRefreshHandler extends f_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         List<InformationReplyCommentInfo> infos = NewsCommentMoreReplyActivity.getCommentAdapter(this.activity).getItems();
         if (infos != null && !infos.isEmpty()) {
             return super.a(frame, content, header);
@@ -31,7 +31,7 @@ public class CommentMoreReplyRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         activity.getPresenter().loadCommentList(NewsCommentMoreReplyActivity.getNewsId(this.activity), NewsCommentMoreReplyActivity.getCommentId(this.activity), true);
     }
 }

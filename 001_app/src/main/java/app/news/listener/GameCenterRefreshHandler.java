@@ -9,12 +9,12 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * Handles pull-to-refresh for the game center list.
  */
-public class GameCenterRefreshHandler extends f_2 {
+public class GameCenterRefreshHandler extends PtrDefaultHandler {
     public final NewsGameCenterFragment owner;
 
     public GameCenterRefreshHandler(NewsGameCenterFragment owner) {
@@ -22,7 +22,7 @@ public class GameCenterRefreshHandler extends f_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         List<InformationObject> list = NewsGameCenterFragment.getAdapter(owner).getItems();
         // Returns true when the adapter holds no items (null or empty). Otherwise the base class
         // decides.
@@ -34,7 +34,7 @@ public class GameCenterRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Reloads with true as the last argument. Load-more passes false to the same call.
         NewsGameCenterFragment.getPresenterRef(owner).loadTimeline(NewsGameCenterFragment.getBelongId(owner),
                 NewsGameCenterFragment.getGameId(owner), true);

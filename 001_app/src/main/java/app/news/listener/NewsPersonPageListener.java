@@ -47,8 +47,8 @@ public class NewsPersonPageListener implements ViewPager.OnPageChangeListener {
         // Only pages 0 and 1 are handled. Any other index leaves the tabs and the lists unchanged.
         switch (pos) {
             case 0:
-                getLeftTabText(activity).setTextColor(a.b.i.b.b_2.l(activity, R.color.title_text_color));
-                getRightTabText(activity).setTextColor(a.b.i.b.b_2.l(activity, R.color.tip_text_A_color));
+                getLeftTabText(activity).setTextColor(android.support.v4.content.ContextCompat.l(activity, R.color.title_text_color));
+                getRightTabText(activity).setTextColor(android.support.v4.content.ContextCompat.l(activity, R.color.tip_text_A_color));
                 getLeftDivider(activity).setVisibility(View.VISIBLE);
                 getRightDivider(activity).setVisibility(View.INVISIBLE);
                 // Opening a tab reloads its list and hides its badge. The right tab does the same
@@ -60,8 +60,8 @@ public class NewsPersonPageListener implements ViewPager.OnPageChangeListener {
                 activity.iCommentCount = 0;
                 break;
             case 1:
-                getRightTabText(activity).setTextColor(a.b.i.b.b_2.l(activity, R.color.title_text_color));
-                getLeftTabText(activity).setTextColor(a.b.i.b.b_2.l(activity, R.color.tip_text_A_color));
+                getRightTabText(activity).setTextColor(android.support.v4.content.ContextCompat.l(activity, R.color.title_text_color));
+                getLeftTabText(activity).setTextColor(android.support.v4.content.ContextCompat.l(activity, R.color.tip_text_A_color));
                 getRightDivider(activity).setVisibility(View.VISIBLE);
                 getLeftDivider(activity).setVisibility(View.INVISIBLE);
                 getLikeFragment(activity).loadData(2L, -1L, true, getOwnerId(activity));

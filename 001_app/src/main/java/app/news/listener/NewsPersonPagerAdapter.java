@@ -12,7 +12,7 @@ public class NewsPersonPagerAdapter extends a.b.i.a.y {
 
     public final NewsPersonNewActivity activity;
 
-    public NewsPersonPagerAdapter(NewsPersonNewActivity activity, a.b.i.a.o fm) {
+    public NewsPersonPagerAdapter(NewsPersonNewActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.news.NewsVideoActivity;
 import com.syvitia.android.im.core.model.InformationComment;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 
-public class VideoRefreshHandler extends f_2 {
+public class VideoRefreshHandler extends PtrDefaultHandler {
     public final NewsVideoActivity activity;
 
     public VideoRefreshHandler(NewsVideoActivity activity) {
@@ -18,7 +18,7 @@ public class VideoRefreshHandler extends f_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         List<InformationComment> listdata = NewsVideoActivity.getAdapter(this.activity).getItems();
         // Same rule as the more-replies page.
         if (listdata == null || listdata.isEmpty()) {
@@ -29,7 +29,7 @@ public class VideoRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // The last argument is true: a full refresh, where VideoRefreshListener passes false.
         activity.getPresenter().loadComments(NewsVideoActivity.getNewsId(this.activity), 0, true);
     }

@@ -4,9 +4,9 @@ import com.syvitia.android.fenbevo.ui.norberia.NorbeRiaFragment;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-public class FragmentRefreshHandler extends f_2 {
+public class FragmentRefreshHandler extends PtrDefaultHandler {
 
     public final NorbeRiaFragment fragment;
 
@@ -15,7 +15,7 @@ public class FragmentRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull-to-refresh loads gifts only when logged in; otherwise no load starts and the
         // complete state is set with false.
         if (NorbeRiaFragment.isLoggedIn(fragment, false)) {

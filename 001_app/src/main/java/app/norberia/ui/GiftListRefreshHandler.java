@@ -2,11 +2,11 @@ package app.norberia.ui;
 
 import com.syvitia.android.fenbevo.ui.norberia.NorbeRiaGameGiftListFragment;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class GiftListRefreshHandler extends f_2 {
+public class GiftListRefreshHandler extends PtrDefaultHandler {
 
     public final NorbeRiaGameGiftListFragment fragment;
 
@@ -15,7 +15,7 @@ public class GiftListRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull-to-refresh always reloads the gifts, with no login check first.
         NorbeRiaGameGiftListFragment.reloadGifts(fragment, true);
     }

@@ -6,11 +6,11 @@ import com.syvitia.android.fenbevo.ui.search.SearchNetItemFragment;
 
 import app.search.contract.NetSearchContract;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class SearchNetPtrHandler extends f_2 {
+public class SearchNetPtrHandler extends PtrDefaultHandler {
 
     private final SearchNetItemFragment searchFragment;
 
@@ -21,7 +21,7 @@ public class SearchNetPtrHandler extends f_2 {
 
     // pull to refresh is only allowed while the result list is empty
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         if (SearchNetItemFragment.getAdapter(searchFragment).getItemCount() == 0) {
             return super.a(frame, content, header);
         }
@@ -29,7 +29,7 @@ public class SearchNetPtrHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // The loading flag is set on every call, before any branch.
         SearchNetItemFragment.setLoading(searchFragment, true);
         // Only an empty list shows the empty view. Existing local results hide the no-network

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.Iterator;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 import newskin.attr.HashedWeakRef;
 import newskin.attr.SkinItem;
 
@@ -15,7 +15,7 @@ import newskin.attr.SkinItem;
  */
 public class SkinViewRegistry extends SkinLayoutInflaterDelegate{
 
-	public b_2<HashedWeakRef<View>, SkinItem> itemMap;
+	public ArrayMap<HashedWeakRef<View>, SkinItem> itemMap;
 
 	/**
 	 * A single reused lookup key, so findSkinItem allocates nothing; lookups therefore must not
@@ -25,7 +25,7 @@ public class SkinViewRegistry extends SkinLayoutInflaterDelegate{
 
 	public SkinViewRegistry(Context context, LayoutInflater layoutInflater) {
 		super(context, layoutInflater);
-		itemMap = new b_2<>();
+		itemMap = new ArrayMap<>();
 		keyHolder = new ViewKey();
 	}
 

@@ -4,9 +4,9 @@ import com.syvitia.android.fenbevo.ui.special.SpecialListActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-public class SpecialListRefreshListener extends f_2 {
+public class SpecialListRefreshListener extends PtrDefaultHandler {
 
     private final SpecialListActivity activity;
 
@@ -15,7 +15,7 @@ public class SpecialListRefreshListener extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Calls loadMore rather than reloading the list from the start.
         activity.loadMore();
     }

@@ -2,10 +2,10 @@ package app.special.list;
 
 import com.syvitia.android.fenbevo.ui.special.SpecialDetailActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class SpecialRefreshListener extends f_2 {
+public class SpecialRefreshListener extends PtrDefaultHandler {
 
     private final SpecialDetailActivity activity;
 
@@ -14,7 +14,7 @@ public class SpecialRefreshListener extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Reloads the detail data; frame is not used.
         SpecialDetailActivity.reloadData(activity);
     }

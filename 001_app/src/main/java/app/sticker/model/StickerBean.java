@@ -8,7 +8,7 @@ import app.util.FileUtils;
 import app.util.Logger;
 import app.util.xml.XmlParser;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -125,7 +125,7 @@ public class StickerBean extends StickerInfo {
      * kept and the exception is not rethrown.
      */
     public Map<String, String> parseAttributes(String response) {
-        Map<String, String> userMap = new b_2<>();
+        Map<String, String> userMap = new ArrayMap<>();
         if (!TextUtils.isEmpty(response)) {
             InputStream is = null;
             try {

@@ -2,10 +2,10 @@ package app.sticker.shop;
 
 import com.syvitia.android.fenbevo.ui.mivarex.DownloadedStickersActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class DownloadedStickersRefreshHandler extends f_2 {
+public class DownloadedStickersRefreshHandler extends PtrDefaultHandler {
 
     private final DownloadedStickersActivity activity;
 
@@ -14,7 +14,7 @@ public class DownloadedStickersRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // Without network load-more is disabled and no reload happens.
         if (!activity.checkNetwork(false)) {
             DownloadedStickersActivity.applyLoadMoreEnabled(activity, false);

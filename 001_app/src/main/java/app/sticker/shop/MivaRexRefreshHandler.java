@@ -2,10 +2,10 @@ package app.sticker.shop;
 
 import com.syvitia.android.fenbevo.ui.mivarex.MivaRexFragment;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class MivaRexRefreshHandler extends f_2 {
+public class MivaRexRefreshHandler extends PtrDefaultHandler {
 
     private final MivaRexFragment fragment;
 
@@ -14,7 +14,7 @@ public class MivaRexRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // Without network nothing is requested and load-more is disabled; otherwise the whole list
         // reloads.
         if (!MivaRexFragment.checkNetwork(fragment, false)) {

@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import android.content.Context;
 import android.os.Handler;
@@ -53,7 +53,7 @@ public class AskCommentAdapter extends BaseListAdapter<AskCommentInfo> implement
     /**
      * Maps a comment id to whether its replies are expanded. A missing key counts as collapsed.
      */
-    public Map<Long, Boolean> expandedReplies = new b_2<>();
+    public Map<Long, Boolean> expandedReplies = new ArrayMap<>();
 
     public Handler mHandler = new Handler();
     /**

@@ -15,7 +15,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.util.DisplayUtils;
 
@@ -39,9 +39,9 @@ public class CommodityAdapter extends BaseListAdapter<CommodityItem, CommodityAd
         // The last item passes 0 where every other item passes 18dp; the top and bottom values are
         // the same for all items.
         if (position == getItemCount() - 1) {
-            A.d(holder.itemLayout, 0, padding, 0, padding);
+            ViewCompat.setPaddingRelative(holder.itemLayout, 0, padding, 0, padding);
         } else {
-            A.d(holder.itemLayout, 0, padding, DisplayUtils.dpToPx(18.0F), padding);
+            ViewCompat.setPaddingRelative(holder.itemLayout, 0, padding, DisplayUtils.dpToPx(18.0F), padding);
         }
         CommodityItem commodity = items.get(position);
         if (!TextUtils.isEmpty(commodity.pcBriefImg)) {

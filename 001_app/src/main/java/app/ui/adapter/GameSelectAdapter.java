@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -51,7 +51,7 @@ public class GameSelectAdapter extends BaseListAdapter<SelectGameDetail> {
         final CommonFeed2_7 rl_col_container = ViewFinder.findView(convertView, R.id.feed2_7);
         // The same dimension is used for the top and bottom margins of the container.
         int topMargin = parent.getContext().getResources().getDimensionPixelOffset(R.dimen.common_top_bottom_margin);
-        A.d(rl_col_container, 0, topMargin,  0, topMargin);
+        ViewCompat.setPaddingRelative(rl_col_container, 0, topMargin,  0, topMargin);
         rl_col_container.initFeedView();
         rl_col_container.setBackgroundResource(R.color.transparent);
 

@@ -18,7 +18,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 import com.syvitia.imageshow.ImageShow;
 
-import a.b.i.b.b_2;
+import android.support.v4.content.ContextCompat;
 import album.media.BitmapCache;
 import app.compat.RtlCompat;
 import app.imageshow.glide.ListenerHolder;
@@ -138,7 +138,7 @@ public class PhotoSelectAdapter extends BaseRecyclerAdapter<MediaItem, RecyclerV
      */
     public final ColorFilter getSelectedColorFilter() {
         if (selectedColorFilter == null) {
-            selectedColorFilter = new PorterDuffColorFilter(b_2.k(mContext, R.color.selected_photo_bg), PorterDuff.Mode.SRC_ATOP);
+            selectedColorFilter = new PorterDuffColorFilter(ContextCompat.getColor(mContext, R.color.selected_photo_bg), PorterDuff.Mode.SRC_ATOP);
         }
         return selectedColorFilter;
     }

@@ -393,7 +393,7 @@ public class DialogFactory {
       txt1 = SkinManager.getInstance().getColor(AppResourceIds.t1);
       DrawableTinter.setBackgroundCompat(editText, SkinManager.getInstance().getDrawable(DrawableIds.skinning_shape_radius10_c2));
     } else {
-      txt1 = a.b.i.b.b_2.k(context, AppResourceIds.t1);
+      txt1 = android.support.v4.content.ContextCompat.getColor(context, AppResourceIds.t1);
     }
     CharCountWatcher watcher = new CharCountWatcher(txt1, hasMaxLength, tv, inputLen);
     // Drawing once with null shows a count of 0 against the limit before the user types. When

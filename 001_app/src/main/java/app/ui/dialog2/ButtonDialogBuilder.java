@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.b.i.b.b_2;
+import android.support.v4.content.ContextCompat;
 import app.skin.core.SkinManager;
 import app.resources4.DrawableIds;
 import app.resources4.ResourceId;
@@ -149,7 +149,7 @@ public class ButtonDialogBuilder extends AppDialog.Builder {
                 if (getContext() instanceof InflaterHost) {
                     DrawableTinter.setBackgroundCompat(okButton, SkinManager.getInstance().getDrawable(DrawableIds.skinning_btn_dialog_primary_round20_bottom));
                 } else {
-                    DrawableTinter.setBackgroundCompat(okButton, b_2.m(getContext(), DrawableIds.skinning_btn_dialog_primary_round20_bottom));
+                    DrawableTinter.setBackgroundCompat(okButton, ContextCompat.getDrawable(getContext(), DrawableIds.skinning_btn_dialog_primary_round20_bottom));
                 }
             }
         }

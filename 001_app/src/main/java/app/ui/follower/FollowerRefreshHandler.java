@@ -5,14 +5,14 @@ import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Handles a refresh of the follower list.
  */
-public class FollowerRefreshHandler extends f_2 {
+public class FollowerRefreshHandler extends PtrDefaultHandler {
 
     private final FollowerListActivity activity;
 
@@ -21,7 +21,7 @@ public class FollowerRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Not logged in: a list with items just stops loading; an empty list gets cN() and a
         // network toast.
         if (!activity.isUserLoggedIn(false)) {

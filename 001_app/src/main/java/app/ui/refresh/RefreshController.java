@@ -15,7 +15,7 @@ import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import e.a.a.a.a.a_2;
 import e.a.a.a.a.d_2;
 import e.a.a.a.b.e_2;
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -118,14 +118,14 @@ public class RefreshController {
         hideLoadMore();
     }
 
-    public void attachHandler(f_2 handler) {
+    public void attachHandler(PtrDefaultHandler handler) {
         attachInternal(handler, null, 0, true);
     }
 
     /**
      * Expects refreshLayout to be non-null, unlike the other methods.
      */
-    public final void applyPtrHandler(f_2 handler) {
+    public final void applyPtrHandler(PtrDefaultHandler handler) {
         refreshLayout.setLoadingMinTime(0);
         refreshLayout.setPtrHandler(handler);
         if (pendingAlphaView != null)
@@ -213,13 +213,13 @@ public class RefreshController {
             return false;
     }
 
-    public <SL> void attachWithData(f_2
+    public <SL> void attachWithData(PtrDefaultHandler
                                             handler, d_2 loadListener, SL data) {
         this.data = data;
         attachInternal(handler, loadListener, 0, true);
     }
 
-    public <SL> void attachWithDataAndIndex(f_2 handler, d_2
+    public <SL> void attachWithDataAndIndex(PtrDefaultHandler handler, d_2
             loadListener, SL data, int startIndex) {
         this.data = data;
         attachInternal(handler, loadListener, startIndex, true);
@@ -246,7 +246,7 @@ public class RefreshController {
      * 0 means the default text.
      */
     public final void attachInternal(
-            f_2 handler,
+            PtrDefaultHandler handler,
             d_2 loadListener,
             int startIndex,
             boolean isSkin
@@ -258,7 +258,7 @@ public class RefreshController {
     }
 
     public void attachHandlers(
-            f_2 handler,
+            PtrDefaultHandler handler,
             d_2 loadListener
     ) {
         applyPtrHandler(handler);

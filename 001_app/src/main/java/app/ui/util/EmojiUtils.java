@@ -83,7 +83,7 @@ public class EmojiUtils {
                     // A newSize of 0 keeps the drawable's own size; otherwise it is scaled to a
                     // newSize square.
                     if (newSize != 0) {
-                        drawable = a.b.i.b.b_2.m(ctx, resId);
+                        drawable = android.support.v4.content.ContextCompat.getDrawable(ctx, resId);
                         drawable.setBounds(0, 0, newSize, newSize);
                         span = new CenteredImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
                     } else {
@@ -122,7 +122,7 @@ public class EmojiUtils {
             // The icon is loaded once and shared, so the setBounds below also resizes it in spans
             // built earlier.
             if (officeIcon == null) {
-                officeIcon = a.b.i.b.b_2.m(ctx, R.drawable.ic_office_square);
+                officeIcon = android.support.v4.content.ContextCompat.getDrawable(ctx, R.drawable.ic_office_square);
             }
             if (refSize != 0) {
                 officeIcon.setBounds(0, 0, refSize, refSize);

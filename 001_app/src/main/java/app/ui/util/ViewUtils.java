@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import com.syvitia.widget.PressedDrawable;
 
-import a.b.i.b.b_2;
+import android.support.v4.content.ContextCompat;
 import app.res.strings.ViewIds;
 import ui.statusbar.StatusBarUtil;
 import app.util.DeviceUtils;
@@ -95,7 +95,7 @@ public class ViewUtils {
     @SuppressLint("NewApi")
     public static void setStatusBarColorRes(Context context, Window window, int colorId) {
         if(context == null) return;
-        StatusBarUtil.applyStatusBarColor(context, window, b_2.k(context, colorId), 0);
+        StatusBarUtil.applyStatusBarColor(context, window, ContextCompat.getColor(context, colorId), 0);
     }
 
     /**

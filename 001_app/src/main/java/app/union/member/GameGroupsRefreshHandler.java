@@ -4,14 +4,14 @@ import app.parse.util.ToastUtil;
 import com.syvitia.android.fenbevo.ui.union.GroupsByGameMoreActivity;
 import com.syvitia.android.pelvobex.R;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh handler for the group-by-game list.
  */
-public class GameGroupsRefreshHandler extends f_2 {
+public class GameGroupsRefreshHandler extends PtrDefaultHandler {
 
     private final GroupsByGameMoreActivity activity;
 
@@ -20,7 +20,7 @@ public class GameGroupsRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout ptr) {
+    public void onRefreshBegin(PtrFrameLayout ptr) {
         boolean isNetConnected = activity.isNetworkAvailable(false);
         if (!isNetConnected) {
             // When offline with rows showing, the refresh just stops and the rows stay. With no

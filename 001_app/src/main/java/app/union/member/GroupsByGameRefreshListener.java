@@ -2,14 +2,14 @@ package app.union.member;
 
 import com.syvitia.android.fenbevo.ui.union.GroupsByGameFragment;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh hook for the groups-by-game list. Each refresh reloads the fragment's data.
  */
-public class GroupsByGameRefreshListener extends f_2 {
+public class GroupsByGameRefreshListener extends PtrDefaultHandler {
     public final GroupsByGameFragment fragment;
 
     public GroupsByGameRefreshListener(final GroupsByGameFragment fragment) {
@@ -18,7 +18,7 @@ public class GroupsByGameRefreshListener extends f_2 {
 
     // refresh started on the frame
     @Override
-    public void e(final PtrFrameLayout frame) {
+    public void onRefreshBegin(final PtrFrameLayout frame) {
         GroupsByGameFragment.reloadData(fragment);
     }
 }

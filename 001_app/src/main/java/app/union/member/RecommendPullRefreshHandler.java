@@ -4,13 +4,13 @@ import com.syvitia.android.fenbevo.ui.union.GroupsByRecommendMoreActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Refresh: Reget recommendation group list
  */
-public class RecommendPullRefreshHandler extends f_2 {
+public class RecommendPullRefreshHandler extends PtrDefaultHandler {
 
     public final GroupsByRecommendMoreActivity activity;
 
@@ -25,7 +25,7 @@ public class RecommendPullRefreshHandler extends f_2 {
      * first page.
      */
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         if (!activity.checkNetwork(false)) {
             if (GroupsByRecommendMoreActivity.getAdapter(activity).getCount() > 0) {
                 GroupsByRecommendMoreActivity.setRefreshing(activity, false);

@@ -4,11 +4,11 @@ import app.parse.util.ToastUtil;
 import com.syvitia.android.fenbevo.ui.union.GroupsByRecommendActivity;
 import com.syvitia.android.pelvobex.R;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class RecommendRefreshHandler extends f_2 {
+public class RecommendRefreshHandler extends PtrDefaultHandler {
 
     private final GroupsByRecommendActivity activity;
 
@@ -21,7 +21,7 @@ public class RecommendRefreshHandler extends f_2 {
      * whole list is requested again.
      */
     @Override
-    public void e(PtrFrameLayout ptr) {
+    public void onRefreshBegin(PtrFrameLayout ptr) {
         boolean isNetConnected = activity.isNetworkAvailable(false);
         if (!isNetConnected) {
             // With rows showing, the refresh just stops. An empty list resets the layout and shows

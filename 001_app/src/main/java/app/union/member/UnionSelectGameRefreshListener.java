@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.union.UnionSelectGameActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -12,7 +12,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * Pull-to-refresh hook for the game selection screen. Each refresh the frame starts reruns the
  * activity's search.
  */
-public class UnionSelectGameRefreshListener extends f_2 {
+public class UnionSelectGameRefreshListener extends PtrDefaultHandler {
     public final UnionSelectGameActivity activity;
 
     public UnionSelectGameRefreshListener(final UnionSelectGameActivity activity) {
@@ -21,13 +21,13 @@ public class UnionSelectGameRefreshListener extends f_2 {
 
     // refresh started on the frame
     @Override
-    public void e(final PtrFrameLayout frame) {
+    public void onRefreshBegin(final PtrFrameLayout frame) {
         UnionSelectGameActivity.triggerSearch(activity);
     }
 
     // the frame never starts a refresh by itself
     @Override
-    public boolean a(final PtrFrameLayout frame, final View content, final View header) {
+    public boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content, final View header) {
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package app.video.thumbnail;
 
-import a.b.i.l.LruCache;
+import android.support.v4.util.LruCache;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;

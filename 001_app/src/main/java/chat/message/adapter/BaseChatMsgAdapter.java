@@ -10,7 +10,7 @@ import com.syvitia.android.fenbevo.ui.widget.ChatListHeadView;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.WrapRecyclerView;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import app.audio.AudioPlayer;
 import app.util.DisplayUtils;
@@ -252,7 +252,7 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
         lm.Td(false);
     }
 
-    public b_2<Integer, ChatMsg> getMessageHistory() {
+    public ArrayMap<Integer, ChatMsg> getMessageHistory() {
         return delegate.getMsgCache();
     }
 

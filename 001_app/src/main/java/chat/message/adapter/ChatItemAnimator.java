@@ -1,6 +1,6 @@
 package chat.message.adapter;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 import a.b.i.m.L;
 
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +24,7 @@ public class ChatItemAnimator extends BaseItemAnimator implements ItemAnimatorLi
     @Override
     public void preAnimateChangeNew(RecyclerView.ViewHolder holder) {
         // Pre-animate hooks pass 0, matching the start of the alpha 1 animations.
-        A.h(holder.itemView, 0.0f);
+        ViewCompat.setAlpha(holder.itemView, 0.0f);
     }
 
     @Override
@@ -51,26 +51,26 @@ public class ChatItemAnimator extends BaseItemAnimator implements ItemAnimatorLi
     public void resetAfterChangeOld(RecyclerView.ViewHolder u) {
         // Every reset hook passes 1 to A.h on the item view, so a recycled view starts from 1
         // whichever animation ran last.
-        A.h(u.itemView, 1.f);
+        ViewCompat.setAlpha(u.itemView, 1.f);
     }
 
     @Override
     public void resetAfterAdd(RecyclerView.ViewHolder u) {
-        A.h(u.itemView, 1.f);
+        ViewCompat.setAlpha(u.itemView, 1.f);
     }
 
     @Override
     public void resetAfterRemove(RecyclerView.ViewHolder u) {
-        A.h(u.itemView, 1.f);
+        ViewCompat.setAlpha(u.itemView, 1.f);
     }
 
     @Override
     public void preAnimateAdd(RecyclerView.ViewHolder u) {
-        A.h(u.itemView, 0.0f);
+        ViewCompat.setAlpha(u.itemView, 0.0f);
     }
 
     @Override
     public void resetAfterChangeNew(RecyclerView.ViewHolder u) {
-        A.h(u.itemView, 1.f);
+        ViewCompat.setAlpha(u.itemView, 1.f);
     }
 }

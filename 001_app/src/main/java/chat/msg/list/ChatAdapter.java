@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.UserInfo;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 import app.chat.msgxml.ChatMsgUtil;
 import app.collection.ValueScaleUtil;
 import chat.view.item.ChatItemFactory;
@@ -143,7 +143,7 @@ public class ChatAdapter {
     }
 
 
-    public b_2<Integer, ChatMsg> getMsgCache() {
+    public ArrayMap<Integer, ChatMsg> getMsgCache() {
         return baseAdapter.getMsgCache();
     }
 

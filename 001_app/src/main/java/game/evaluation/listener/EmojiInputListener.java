@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import com.syvitia.android.fenbevo.ui.chat.emoji.SystemEmojiFragment;
 import com.syvitia.android.fenbevo.ui.game.tab.GameEvaluationAddActivity;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 public class EmojiInputListener implements SystemEmojiFragment.EmojiInsertListener {
 
@@ -23,7 +23,7 @@ public class EmojiInputListener implements SystemEmojiFragment.EmojiInsertListen
         // ScrollChangeListener hide the keyboard and emoji panel.
         GameEvaluationAddActivity.setIgnoringScroll(activity, true);
         int h = GameEvaluationAddActivity.getEmojiFragment(activity).getPagerHeight();
-        A.d(GameEvaluationAddActivity.getCommentEdit(activity), 0, 0, 0, h);
+        ViewCompat.setPaddingRelative(GameEvaluationAddActivity.getCommentEdit(activity), 0, 0, 0, h);
     }
 
 }

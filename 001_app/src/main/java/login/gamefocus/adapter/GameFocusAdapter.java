@@ -1,6 +1,6 @@
 package login.gamefocus.adapter;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -210,7 +210,7 @@ public class GameFocusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     right = (int) padding;
                     break;
             }
-            A.d(layoutContainer, left, (int) horigontalSpace, right, (int) horigontalSpace);
+            ViewCompat.setPaddingRelative(layoutContainer, left, (int) horigontalSpace, right, (int) horigontalSpace);
             layoutContainer.requestLayout();
         }
 

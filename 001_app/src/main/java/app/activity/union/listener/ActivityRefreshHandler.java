@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.activities.ActiviesCenterActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class ActivityRefreshHandler extends f_2 {
+public class ActivityRefreshHandler extends PtrDefaultHandler {
 
     public final ActiviesCenterActivity activity;
 
@@ -16,7 +16,7 @@ public class ActivityRefreshHandler extends f_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         if (ActiviesCenterActivity.getCycleViewPager(activity).isBannerDragging()) {
             return false;
         }
@@ -24,7 +24,7 @@ public class ActivityRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         if (activity.checkNetworkAvailable(true)) {
             activity.getPresenter().reset();
             activity.setRefreshing(false);

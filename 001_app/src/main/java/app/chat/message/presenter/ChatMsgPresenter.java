@@ -12,7 +12,7 @@ import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.chat.model.ChatMemberInfo;
 import com.syvitia.imageshow.ImageShow;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import android.content.Context;
 import android.os.Looper;
@@ -66,9 +66,9 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
     public long iCollectionId;
     public int collectionType;
 
-    public b_2<String, Spannable> translationSpannableCache;
-    public b_2<String, Spannable> contentSpannableCache;
-    public b_2<String, ChatMemberInfo> memberInfoCache;
+    public ArrayMap<String, Spannable> translationSpannableCache;
+    public ArrayMap<String, Spannable> contentSpannableCache;
+    public ArrayMap<String, ChatMemberInfo> memberInfoCache;
     public int avatarSizePx;
 
     /**
@@ -95,7 +95,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
             chatFriend = ChatRoomUtils.getMainSession(msg.getChatFriend());
         }
         if (memberInfoCache == null) {
-            memberInfoCache = new b_2<>();
+            memberInfoCache = new ArrayMap<>();
         }
 
         ChatMemberInfo memberInfo;
@@ -224,9 +224,9 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
     public final void init() {
         // Called from the constructor. Most lookups use these caches without null checks, so this
         // must run before any message is decorated.
-        translationSpannableCache = new b_2<>();
-        contentSpannableCache = new b_2<>();
-        memberInfoCache = new b_2<>();
+        translationSpannableCache = new ArrayMap<>();
+        contentSpannableCache = new ArrayMap<>();
+        memberInfoCache = new ArrayMap<>();
         // Avatar size in pixels, passed to ChatTextHelper.decorateContent for every built
         // spannable.
         avatarSizePx = DisplayUtils.dpToPx(22.0F);
@@ -668,7 +668,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
     @Override
     public void onForward(ChatMsg msg) {
         // A single-entry map keyed by the message's server id.
-        Map<Integer, ChatMsg> msgs = new b_2<>();
+        Map<Integer, ChatMsg> msgs = new ArrayMap<>();
         msgs.put(msg.getServerMsgID(), msg);
         sendCollectMsgs(msg.getChatFriend(), msgs, null, ChatRoomUtils.isGroupChat(msg.getChatFriend()));
     }
@@ -733,7 +733,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         IGGAgent.getInstance().onEvent(reportEvent);
     }
 
-    public void deleteMsgs(b_2<Integer, ChatMsg> msgs) {
+    public void deleteMsgs(ArrayMap<Integer, ChatMsg> msgs) {
         if (msgs == null || msgs.isEmpty()) {
             return;
         }

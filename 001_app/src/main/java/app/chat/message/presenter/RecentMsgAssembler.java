@@ -21,7 +21,7 @@ import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.chat.model.RecentBean;
 import com.syvitia.im.core.module.live.model.LiveListBean;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import album.media.AvatarUrls;
 import album.media.ChatTextHelper;
@@ -65,7 +65,7 @@ public class RecentMsgAssembler extends ActivityDelegateImpl implements ChatRece
      * Gift-bag tag messages keyed by chat user name; updateTagState removes an entry once the chat
      * has no new messages.
      */
-    public Map<String, ChatMsg> tagMsgs = new b_2<>();
+    public Map<String, ChatMsg> tagMsgs = new ArrayMap<>();
 
     public RecentMsgAssembler(ChatRecentCallback listener) {
         this.listener = listener;
@@ -76,7 +76,7 @@ public class RecentMsgAssembler extends ActivityDelegateImpl implements ChatRece
      */
     public final void putTagMsg(String chatFriend, String clientMsgID) {
         if (tagMsgs == null) {
-            tagMsgs = new b_2<>();
+            tagMsgs = new ArrayMap<>();
         }
         ChatMsg chatMsg = new ChatMsg();
         chatMsg.setChatFriend(chatFriend);

@@ -2,14 +2,14 @@ package app.game.discussion.ui;
 
 import com.syvitia.android.fenbevo.ui.game.GameChatRoomFragment;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh for the chat room list.
  */
-public class ChatRoomRefreshHandler extends f_2 {
+public class ChatRoomRefreshHandler extends PtrDefaultHandler {
 
     private final GameChatRoomFragment fragment;
 
@@ -18,7 +18,7 @@ public class ChatRoomRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         GameChatRoomFragment.refreshChatRooms(fragment);
     }
 }

@@ -2,11 +2,11 @@ package app.game.discussion.ui;
 
 import com.syvitia.android.fenbevo.ui.game.ClassifyGameListActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class ClassifyGameListRefreshHandler extends f_2 {
+public class ClassifyGameListRefreshHandler extends PtrDefaultHandler {
 
 	public final ClassifyGameListActivity activity;
 
@@ -15,7 +15,7 @@ public class ClassifyGameListRefreshHandler extends f_2 {
 	}
 
 	@Override
-	public void e(PtrFrameLayout frame) {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		// true reloads from the start for the activity's current category id. No network check
 		// happens first.
 		activity.getPresenter().loadGames(true, ClassifyGameListActivity.getCategoryId(activity));

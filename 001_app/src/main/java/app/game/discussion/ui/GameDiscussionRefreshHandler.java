@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.game.GameProfileDiscussionBaseFragment;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh for the discussion list.
  */
-public class GameDiscussionRefreshHandler extends f_2 {
+public class GameDiscussionRefreshHandler extends PtrDefaultHandler {
 
     private final GameProfileDiscussionBaseFragment fragment;
 
@@ -20,7 +20,7 @@ public class GameDiscussionRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         GameProfileDiscussionBaseFragment.reloadDiscussions(fragment);
     }
 
@@ -28,7 +28,7 @@ public class GameDiscussionRefreshHandler extends f_2 {
      * Returns the fragment's canRefresh value unchanged.
      */
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return GameProfileDiscussionBaseFragment.canRefresh(fragment);
     }
 }

@@ -4,12 +4,12 @@ import com.syvitia.android.fenbevo.ui.game.GameHomeFragment;
 
 import app.community.game.moment.MomentDetailView;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 // Reloads the game home page on pull to refresh
-public class GameHomeRefreshHandler extends f_2 {
+public class GameHomeRefreshHandler extends PtrDefaultHandler {
 
     private final GameHomeFragment fragment;
 
@@ -22,7 +22,7 @@ public class GameHomeRefreshHandler extends f_2 {
      * refresh indicator.
      */
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         ((MomentDetailView) GameHomeFragment.i(fragment)).loadMomentDetail(GameHomeFragment.h(fragment));
     }
 }

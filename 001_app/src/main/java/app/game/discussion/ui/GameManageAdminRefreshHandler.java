@@ -2,7 +2,7 @@ package app.game.discussion.ui;
 
 import com.syvitia.android.fenbevo.ui.game.GameManageAdminActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -10,7 +10,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * When checkNetwork(false) returns false, calls loadAdmins with false. Otherwise refreshes the
  * list.
  */
-public class GameManageAdminRefreshHandler extends f_2 {
+public class GameManageAdminRefreshHandler extends PtrDefaultHandler {
 
     public final GameManageAdminActivity activity;
     public GameManageAdminRefreshHandler(GameManageAdminActivity activity) {
@@ -18,7 +18,7 @@ public class GameManageAdminRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         if (!activity.checkNetwork(false)) {
             GameManageAdminActivity.loadAdmins(activity, false);
         } else {

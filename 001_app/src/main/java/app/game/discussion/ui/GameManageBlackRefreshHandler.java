@@ -2,11 +2,11 @@ package app.game.discussion.ui;
 
 import com.syvitia.android.fenbevo.ui.game.GameManageBlackActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class GameManageBlackRefreshHandler extends f_2 {
+public class GameManageBlackRefreshHandler extends PtrDefaultHandler {
 
 	public final GameManageBlackActivity activity;
 
@@ -15,7 +15,7 @@ public class GameManageBlackRefreshHandler extends f_2 {
 	}
 
 	@Override
-	public void e(PtrFrameLayout frame) {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		// Offline, the refresh state is set back to false and no load is started.
 		if (!activity.checkNetwork(false)) {
 			GameManageBlackActivity.updateRefreshState(activity, false);

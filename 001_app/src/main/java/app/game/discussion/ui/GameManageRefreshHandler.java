@@ -2,14 +2,14 @@ package app.game.discussion.ui;
 
 import com.syvitia.android.fenbevo.ui.game.GameManageActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Any refresh of the manage screen reloads all of its data.
  */
-public class GameManageRefreshHandler extends f_2 {
+public class GameManageRefreshHandler extends PtrDefaultHandler {
 
     public final GameManageActivity activity;
     public GameManageRefreshHandler(GameManageActivity activity) {
@@ -17,7 +17,7 @@ public class GameManageRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         activity.refreshData();
     }
 }

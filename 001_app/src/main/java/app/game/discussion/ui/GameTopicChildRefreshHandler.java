@@ -6,11 +6,11 @@ import com.syvitia.android.fenbevo.ui.game.GameTopicChildFragment;
 
 import app.community.game.moment.TopicListView;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class GameTopicChildRefreshHandler extends f_2 {
+public class GameTopicChildRefreshHandler extends PtrDefaultHandler {
 
     public final GameTopicChildFragment fragment;
     public GameTopicChildRefreshHandler(GameTopicChildFragment fragment) {
@@ -22,7 +22,7 @@ public class GameTopicChildRefreshHandler extends f_2 {
      * one, only the superclass decides.
      */
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         if (GameTopicChildFragment.getChildCallback(fragment) != null) {
             return GameTopicChildFragment.getChildCallback(fragment).canLoadMore() && super.a(frame, content, header);
         }
@@ -30,7 +30,7 @@ public class GameTopicChildRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         if (GameTopicChildFragment.getChildCallback(fragment) != null) {
             GameTopicChildFragment.getChildCallback(fragment).onTopicsEmpty();
         }

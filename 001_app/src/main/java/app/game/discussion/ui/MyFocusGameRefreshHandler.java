@@ -2,14 +2,14 @@ package app.game.discussion.ui;
 
 import com.syvitia.android.fenbevo.ui.game.MyFocusGameActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Any refresh reloads the full user game list.
  */
-public class MyFocusGameRefreshHandler extends f_2 {
+public class MyFocusGameRefreshHandler extends PtrDefaultHandler {
 
     public final MyFocusGameActivity activity;
     public MyFocusGameRefreshHandler(MyFocusGameActivity activity) {
@@ -17,7 +17,7 @@ public class MyFocusGameRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         activity.getPresenter().loadUserGames();
     }
 }

@@ -2,11 +2,11 @@ package app.game.discussion.ui;
 
 import com.syvitia.android.fenbevo.ui.game.RecommendAttentionActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class RecommendAttentionRefreshHandler extends f_2 {
+public class RecommendAttentionRefreshHandler extends PtrDefaultHandler {
 
 	public final RecommendAttentionActivity activity;
 
@@ -15,7 +15,7 @@ public class RecommendAttentionRefreshHandler extends f_2 {
 	}
 
 	@Override
-	public void e(PtrFrameLayout frame) {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		// true reloads from the start. The pull listener passes false. No network check happens
 		// first.
 		activity.getPresenter().loadRecommendGames(true);

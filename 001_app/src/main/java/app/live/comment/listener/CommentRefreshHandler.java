@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.live.comment.VideoCommentMoreReplyActivity;
 import com.syvitia.android.im.core.model.InformationReplyCommentInfo;
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 
-public class CommentRefreshHandler extends f_2 {
+public class CommentRefreshHandler extends PtrDefaultHandler {
 
     public final VideoCommentMoreReplyActivity activity;
 
@@ -18,7 +18,7 @@ public class CommentRefreshHandler extends f_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         List<InformationReplyCommentInfo> items = VideoCommentMoreReplyActivity.getReplyPresenter(activity).getItems();
         if (items != null && !items.isEmpty()) {
             return super.a(frame, content, header);
@@ -27,7 +27,7 @@ public class CommentRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         if (activity.canRequest(true)) {
             // The comment itself is fetched only if it is missing. The replies are then reloaded
             // with true, unlike the load-more path.

@@ -2,10 +2,10 @@ package app.live.comment.listener;
 
 import com.syvitia.android.fenbevo.ui.live.comment.VideoLikeActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class LikeListRefreshHandler extends f_2 {
+public class LikeListRefreshHandler extends PtrDefaultHandler {
     public final VideoLikeActivity activity;
 
     public LikeListRefreshHandler(VideoLikeActivity activity) {
@@ -16,7 +16,7 @@ public class LikeListRefreshHandler extends f_2 {
      * Every pull-to-refresh calls refreshData on the activity.
      */
     @Override
-    public void e(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         activity.refreshData();
     }
 }

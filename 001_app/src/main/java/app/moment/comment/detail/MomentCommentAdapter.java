@@ -380,7 +380,7 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
                     // The ImageSpan covers both characters of this text, so the icon replaces them
                     // when the drawable loads.
                     SpannableString spanString = new SpannableString("iv");
-                    Drawable d = a.b.i.b.b_2.m(mActivity, R.drawable.ic_warning_orange_min);
+                    Drawable d = android.support.v4.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_warning_orange_min);
                     if (d != null) {
                         d.setBounds(0, 0, dimension, dimension);
                         ImageSpan span = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);

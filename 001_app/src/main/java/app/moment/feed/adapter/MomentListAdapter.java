@@ -24,7 +24,7 @@ import com.syvitia.im.core.dao.model.MomentMedia;
 import com.syvitia.im.core.module.sns.model.ChatRoomShareBean;
 import com.syvitia.im.core.module.sns.model.LongtextSimpleBean;
 
-import a.b.i.b.b_2;
+import android.support.v4.content.ContextCompat;
 import app.moment.ui.ReasonCodeMapper;
 import album.media.MomentTextUtils;
 import app.analytics.event.UserReadSnsReport;
@@ -96,7 +96,7 @@ public class MomentListAdapter extends BaseListAdapter<Moment, RecyclerView.View
         inflater = LayoutInflater.from(context);
         // This must come after dataLoader is created, because bindListener dereferences it.
         bindListener();
-        textColor = b_2.k(context, R.color.t5);
+        textColor = ContextCompat.getColor(context, R.color.t5);
     }
 
     public final void bindListener() {

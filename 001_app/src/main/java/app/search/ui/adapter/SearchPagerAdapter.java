@@ -1,7 +1,7 @@
 package app.search.ui.adapter;
 
-import a.b.i.a.A;
-import a.b.i.a.o;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * keep the same order and length, because the page count comes from titles while pages are built
  * from searchTypes.
  */
-public class SearchPagerAdapter extends A {
+public class SearchPagerAdapter extends FragmentPagerAdapter {
 
     public String keyWord;
     public HashMap<NetSearchType, SearchNetItemFragment> fragmentMap = new HashMap<>();
@@ -25,7 +25,7 @@ public class SearchPagerAdapter extends A {
 
     public NetSearchType[] searchTypes;
 
-    public SearchPagerAdapter(Context context, o mFragmentManager) {
+    public SearchPagerAdapter(Context context, FragmentManager mFragmentManager) {
         super(mFragmentManager);
         titles[0] = context.getString(R.string.search_txt_synthesis);
         titles[1] = context.getString(R.string.tab_game);

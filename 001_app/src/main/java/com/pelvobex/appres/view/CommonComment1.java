@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -98,7 +98,7 @@ public class CommonComment1 extends LinearLayout implements View.OnClickListener
         setGravity(Gravity.CENTER_VERTICAL);
         // 12dp converted to pixels for the current screen density.
         int margin = DensityUtil.dp2px(12.0F);
-        A.d(this, margin, 0, margin, 0);
+        ViewCompat.setPaddingRelative(this, margin, 0, margin, 0);
         avatarView = findViewById(module.appres.core.IdRes.iv_comment1_avatar);
         nameView = findViewById(module.appres.core.IdRes.tv_comment1_name);
         secondView = findViewById(module.appres.core.IdRes.tv_comment1_second);

@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -91,7 +91,7 @@ public class CommonDetails3 extends LinearLayout {
      */
     public void init() {
         LayoutInflater.from(getContext()).inflate(LayoutRes.layout_common_details3, this);
-        A.d(this, 0, 0, 0, DensityUtil.dp2px(10.0F));
+        ViewCompat.setPaddingRelative(this, 0, 0, 0, DensityUtil.dp2px(10.0F));
         setOrientation(LinearLayout.VERTICAL);
         likeText = (TextView) findViewById(IdRes.tv_detail_like);
         likeText.getPaint().setFakeBoldText(true);

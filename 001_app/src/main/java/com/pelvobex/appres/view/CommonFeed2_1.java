@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
@@ -51,7 +51,7 @@ public class CommonFeed2_1 extends RecyclerView {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         setLayoutManager(layoutManager);
         int leftRightPadding = getResources().getDimensionPixelOffset(DimenRes.common_left_right_margin);
-        A.d(this, leftRightPadding, 0, leftRightPadding, 0);
+        ViewCompat.setPaddingRelative(this, leftRightPadding, 0, leftRightPadding, 0);
         adapter = new ItemAdapter();
         setAdapter(adapter);
     }
@@ -102,9 +102,9 @@ public class CommonFeed2_1 extends RecyclerView {
             // Only the last item passes 0 instead of 18dp. Both branches set all values because
             // holders are recycled and would otherwise keep an earlier position's spacing.
             if (position == getItemCount() - 1) {
-                A.d(holder.dataLayout, 0, topBottomMargin, 0, topBottomMargin);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, topBottomMargin, 0, topBottomMargin);
             } else {
-                A.d(holder.dataLayout, 0, topBottomMargin, DensityUtil.dp2px(18.0F), topBottomMargin);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, topBottomMargin, DensityUtil.dp2px(18.0F), topBottomMargin);
             }
             if (dataBridge != null) {
                 dataBridge.bindItem(holder, position);

@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -68,7 +68,7 @@ public class CommonFeed2_2 extends LinearLayout {
         setOrientation(HORIZONTAL);
         int leftRightMargin = getResources().getDimensionPixelOffset(DimenRes.common_left_right_margin);
         int topBottomMargin = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
-        A.d(this, leftRightMargin, topBottomMargin, leftRightMargin, topBottomMargin);
+        ViewCompat.setPaddingRelative(this, leftRightMargin, topBottomMargin, leftRightMargin, topBottomMargin);
         // Runs after inflation so the inflated children already exist.
         SvgUtils.applySkinning(this);
 

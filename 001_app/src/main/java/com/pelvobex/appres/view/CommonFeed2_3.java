@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -57,7 +57,7 @@ public class CommonFeed2_3 extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         int leftRightMargin = getResources().getDimensionPixelOffset(DimenRes.common_left_right_margin);
         // The cast truncates the float dimensions, e.g. 10.7 becomes 10.
-        A.d(this, leftRightMargin, (int) paddingTop, leftRightMargin, (int) paddingBottom);
+        ViewCompat.setPaddingRelative(this, leftRightMargin, (int) paddingTop, leftRightMargin, (int) paddingBottom);
         adapter = new ItemAdapter();
         setAdapter(adapter);
     }
@@ -98,9 +98,9 @@ public class CommonFeed2_3 extends RecyclerView {
             int topMargin = DensityUtil.dp2px(7.0F);
             int topBottomMargin = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
             if (position == getItemCount() - 1) {
-                A.d(holder.dataLayout, 0, topMargin, 0, topBottomMargin);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, topMargin, 0, topBottomMargin);
             } else {
-                A.d(holder.dataLayout, 0, topMargin, DensityUtil.dp2px(13.0F), topBottomMargin);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, topMargin, DensityUtil.dp2px(13.0F), topBottomMargin);
             }
             if (CommonFeed2_3.getDataBridge(CommonFeed2_3.this) != null) {
                 CommonFeed2_3.getDataBridge(CommonFeed2_3.this).bindItem(holder, position);

@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -55,7 +55,7 @@ public class CommonFeed2_3_1 extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         int m = getResources().getDimensionPixelOffset(R.dimen.common_left_right_margin);
         // The int casts drop the fraction of the float dimensions, so 10.75px becomes 10.
-        A.d(this, m, (int) paddingTop, m, (int) paddingBottom);
+        ViewCompat.setPaddingRelative(this, m, (int) paddingTop, m, (int) paddingBottom);
         adapter = new CommonFeed2_3_1Adapter();
         setAdapter(adapter);
     }
@@ -110,10 +110,10 @@ public class CommonFeed2_3_1 extends RecyclerView {
             if (position == getItemCount() - 1) {
                 // The last-item test runs at bind time. When items are appended, the former last
                 // item keeps 0 here until it is rebound, which notifyDataSetChanged does.
-                A.d(holder.dataLayout, 0, m, 0, margin);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, 0, margin);
             } else {
                 // 13dp for every item but the last, e.g. 26px at density 2.0.
-                A.d(holder.dataLayout, 0, m, DensityUtil.dpToPx(13f), margin);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, DensityUtil.dpToPx(13f), margin);
             }
             // The spacing above is applied even when no bridge is set.
             if (dataBridge != null) {

@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -54,7 +54,7 @@ public class CommonFeed2_3_followBtn extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         int m = getResources().getDimensionPixelOffset(R.dimen.common_left_right_margin);
         // The int casts truncate the float dimensions, e.g. 7.5px becomes 7.
-        A.d(this, m, (int) paddingTop, m, (int) paddingBottom);
+        ViewCompat.setPaddingRelative(this, m, (int) paddingTop, m, (int) paddingBottom);
         adapter = new CommonFeed2_3_followBtnAdapter();
         setAdapter(adapter);
     }
@@ -95,10 +95,10 @@ public class CommonFeed2_3_followBtn extends RecyclerView {
             if (position == getItemCount() - 1) {
                 // Chosen at bind time. After items are added, call notifyDataSetChanged so the old
                 // last item gets its 13dp gap.
-                A.d(holder.dataLayout, 0, m, 0, margin);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, 0, margin);
             } else {
                 // 13dp, e.g. 39px at density 3.0.
-                A.d(holder.dataLayout, 0, m, DensityUtil.dpToPx(13f), margin);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, DensityUtil.dpToPx(13f), margin);
             }
             if (dataBridge != null) {
                 dataBridge.bindItem(holder, position);

@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -59,7 +59,7 @@ public class CommonFeed2_4 extends LinearLayout implements View.OnClickListener 
 
         final int m = getResources().getDimensionPixelOffset(R.dimen.common_left_right_margin);
         final int tb = getResources().getDimensionPixelOffset(R.dimen.common_top_bottom_margin);
-        A.d(this, m, tb, m, tb);
+        ViewCompat.setPaddingRelative(this, m, tb, m, tb);
 
         // Called after inflation, so the inflated children are already present.
         SvgUtils.applyTo(this);

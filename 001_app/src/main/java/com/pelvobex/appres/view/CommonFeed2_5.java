@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -54,7 +54,7 @@ public class CommonFeed2_5 extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         int m = getResources().getDimensionPixelOffset(R.dimen.common_left_right_margin);
         // The casts truncate the float dimensions, e.g. 12.9px becomes 12.
-        A.d(this, m, (int) paddingTop, m, (int) paddingBottom);
+        ViewCompat.setPaddingRelative(this, m, (int) paddingTop, m, (int) paddingBottom);
         adapter = new CommonFeed2_5Adapter();
         setAdapter(adapter);
     }
@@ -94,10 +94,10 @@ public class CommonFeed2_5 extends RecyclerView {
             // Checked at bind time. Appending items needs notifyDataSetChanged so the old last
             // item is rebound with the 18dp gap.
             if (position == getItemCount() - 1) {
-                A.d(holder.dataLayout, 0, m, 0, m);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, 0, m);
             } else {
                 // 18dp, e.g. 54px at density 3.0.
-                A.d(holder.dataLayout, 0, m, DensityUtil.dpToPx(18f), m);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, DensityUtil.dpToPx(18f), m);
             }
             if (dataBridge != null) {
                 dataBridge.bindItem(holder, position);

@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -85,7 +85,7 @@ public class CommonFeed2_6 extends RelativeLayout {
 
         int margin = getResources().getDimensionPixelOffset(DimenRes.common_left_right_margin);
         int top_bottom_margin = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
-        A.d(this, margin, top_bottom_margin, margin, top_bottom_margin);
+        ViewCompat.setPaddingRelative(this, margin, top_bottom_margin, margin, top_bottom_margin);
 
         // Runs after inflation so the skin reaches the inflated children too.
         SvgUtils.applySvgSkin(this);
@@ -512,7 +512,7 @@ public class CommonFeed2_6 extends RelativeLayout {
                 } else {
                     countView.setBackgroundResource(bgRes);
                     // colorRes is a resource id, resolved here against the outer view's Context.
-                    countView.setTextColor(a.b.i.b.b_2.k(CommonFeed2_6.this.getContext(), colorRes));
+                    countView.setTextColor(android.support.v4.content.ContextCompat.getColor(CommonFeed2_6.this.getContext(), colorRes));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -60,7 +60,7 @@ public class CommonFeed2_7 extends LinearLayout {
         int topBottomMargin = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
         SvgUtils.applySvgSkin(this);
 
-        A.d(this, margin, topBottomMargin, margin, topBottomMargin);
+        ViewCompat.setPaddingRelative(this, margin, topBottomMargin, margin, topBottomMargin);
 
         ivAvatar = findViewById(IdRes.iv);
         tvName = findViewById(IdRes.tv_name);

@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -55,7 +55,7 @@ public class CommonFeed2_8 extends RelativeLayout {
 
         // The top argument is 0 here, while the sibling templates pass the top/bottom dimen at
         // both ends.
-        A.d(this, margin, 0, margin, topBottomMargin);
+        ViewCompat.setPaddingRelative(this, margin, 0, margin, topBottomMargin);
         SvgUtils.applySvgSkin(this);
 
         ivAvatar = findViewById(IdRes.iv);

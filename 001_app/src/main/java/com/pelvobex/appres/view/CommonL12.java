@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -54,7 +54,7 @@ public class CommonL12 extends LinearLayout {
 
         int leftRight = getResources().getDimensionPixelOffset(DimenRes.common_left_right_margin);
         int topBottom = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
-        A.d(this, leftRight, topBottom, topBottom, topBottom);
+        ViewCompat.setPaddingRelative(this, leftRight, topBottom, topBottom, topBottom);
 
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_VERTICAL);

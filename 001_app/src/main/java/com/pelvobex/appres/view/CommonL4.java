@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -57,7 +57,7 @@ public class CommonL4 extends RelativeLayout {
         LayoutInflater.from(getContext()).inflate(LayoutRes.layout_common_l4, this);
 
         int leftRight = getResources().getDimensionPixelOffset(DimenRes.common_left_right_margin);
-        A.d(this, leftRight, 0, leftRight, 0);
+        ViewCompat.setPaddingRelative(this, leftRight, 0, leftRight, 0);
 
         searchTips = (TextView) findViewById(IdRes.tv_search_tips);
         searchEdit = (ClearEditText) findViewById(IdRes.et);

@@ -1,7 +1,7 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.a.o;
-import a.b.i.m.A;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -76,7 +76,7 @@ public class CommonL7 extends LinearLayout {
         itemSpacing = DensityUtil.dp2px(7.0F);
         itemEndPadding = getResources().getDimensionPixelOffset(DimenRes.common_left_right_margin);
         itemVerticalPadding = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
-        A.d(this, 0, 0, 0, 0);
+        ViewCompat.setPaddingRelative(this, 0, 0, 0, 0);
 
         tab = (PagerSlidingTabStrip) findViewById(IdRes.tab);
         rightTips = (TextView) findViewById(IdRes.tv_right_tips);
@@ -103,7 +103,7 @@ public class CommonL7 extends LinearLayout {
         itemEndPadding = padding;
         if (padding==0){
             int leftRight = getResources().getDimensionPixelOffset(DimenRes.common_left_right_margin);
-            A.d(this, leftRight, 0, leftRight, 0);
+            ViewCompat.setPaddingRelative(this, leftRight, 0, leftRight, 0);
         }
 
     }
@@ -121,11 +121,11 @@ public class CommonL7 extends LinearLayout {
      * Pager adapter that also builds each tab view. tabData is kept by reference, so changes to
      * the caller's list change getCount and the tab content.
      */
-    public class TabAdapter extends a.b.i.a.A implements PagerSlidingTabStrip.TabViewProvider {
+    public class TabAdapter extends android.support.v4.app.FragmentPagerAdapter implements PagerSlidingTabStrip.TabViewProvider {
         public Context mContext;
         public List<CommonL7ViewData> tabData;
 
-        public TabAdapter(o fm, Context context, List<CommonL7ViewData> tab) {
+        public TabAdapter(FragmentManager fm, Context context, List<CommonL7ViewData> tab) {
             super(fm);
             this.mContext = context;
             this.tabData = tab;
@@ -175,13 +175,13 @@ public class CommonL7 extends LinearLayout {
             // (itemEndPadding, itemSpacing), 1 gets (itemSpacing, itemSpacing), 2 gets
             // (itemSpacing, itemEndPadding). A single tab takes only the first branch.
             if (position == 0) {
-                A.d(view, itemEndPadding, itemVerticalPadding,
+                ViewCompat.setPaddingRelative(view, itemEndPadding, itemVerticalPadding,
                         itemSpacing, itemVerticalPadding);
             } else if (position == getCount() - 1) {
-                A.d(view, itemSpacing, itemVerticalPadding,
+                ViewCompat.setPaddingRelative(view, itemSpacing, itemVerticalPadding,
                         itemEndPadding, itemVerticalPadding);
             } else {
-                A.d(view, itemSpacing, itemVerticalPadding,
+                ViewCompat.setPaddingRelative(view, itemSpacing, itemVerticalPadding,
                         itemSpacing, itemVerticalPadding);
             }
             ivMore.setVisibility(data.isShowMore ? VISIBLE : GONE);
@@ -209,7 +209,7 @@ public class CommonL7 extends LinearLayout {
     /**
      * The adapter uses this view's context for inflating tab views.
      */
-    public TabAdapter createAdapter(o fm, List<CommonL7ViewData> tabData) {
+    public TabAdapter createAdapter(FragmentManager fm, List<CommonL7ViewData> tabData) {
 
         return new TabAdapter(fm, getContext(), tabData);
     }

@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.support.v7.widget.SwitchCompat;
@@ -73,7 +73,7 @@ public class CommonL9 extends LinearLayout {
 
         int paddingStart = DensityUtil.dp2px(18.0F);
         int paddingTopBottom = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
-        A.d(this, paddingStart, paddingTopBottom, paddingTopBottom, paddingTopBottom);
+        ViewCompat.setPaddingRelative(this, paddingStart, paddingTopBottom, paddingTopBottom, paddingTopBottom);
 
         ItemViewStyle.apply(this);
 

@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -52,7 +52,7 @@ public class CommonList2 extends LinearLayout {
 
         int padding = getResources().getDimensionPixelOffset(DimenRes.common_left_right_margin);
         int paddingTopBottom = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
-        A.d(this, padding, paddingTopBottom, padding, paddingTopBottom);
+        ViewCompat.setPaddingRelative(this, padding, paddingTopBottom, padding, paddingTopBottom);
 
         ItemViewStyle.apply(this);
 

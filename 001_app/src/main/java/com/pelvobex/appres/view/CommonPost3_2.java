@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -59,7 +59,7 @@ public class CommonPost3_2 extends LinearLayout {
 
         int with = getResources().getDimensionPixelOffset(RDimen.common_left_right_margin);
 
-        A.d(this, with, DensityUtil.dp2px(6.0F), with, DensityUtil.dp2px(20.0F));
+        ViewCompat.setPaddingRelative(this, with, DensityUtil.dp2px(6.0F), with, DensityUtil.dp2px(20.0F));
         tvTip = (TextView) findViewById(RId.tv_post3_2_tip);
         ivLoading = (PressedImageButton) findViewById(RId.post3_2_loading_processBar);
     }

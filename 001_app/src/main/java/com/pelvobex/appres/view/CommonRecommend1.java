@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -119,7 +119,7 @@ public class CommonRecommend1 extends RelativeLayout {
         int bottomMargin = getResources().getDimensionPixelOffset(RDimen.common_top_bottom_margin);
 
 
-        A.d(this, leftRightMargin, bottomMargin,
+        ViewCompat.setPaddingRelative(this, leftRightMargin, bottomMargin,
                 leftRightMargin, bottomMargin);
 
 

@@ -1,6 +1,6 @@
 package app.chat.emoji.panel.grid;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -96,7 +96,7 @@ public class EmojiGridAdapter extends BaseAdapter {
         // 240px.
         layoutParams.width = DisplayUtils.getScreenWidth() / 4 - DisplayUtils.dpToPx(10.0F);
         layoutParams.height = ITEM_HEIGHT;
-        A.d(imageView, 0, 0, 0, 0);
+        ViewCompat.setPaddingRelative(imageView, 0, 0, 0, 0);
 
         final StickerItem stickerItem = item.sticker;
         String path = stickerItem.getThumbPath();
@@ -124,7 +124,7 @@ public class EmojiGridAdapter extends BaseAdapter {
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.width = DisplayUtils.getScreenWidth() / 4 - DisplayUtils.dpToPx(10.0F);
         layoutParams.height = ITEM_HEIGHT;
-        A.d(imageView, 0, 0, 0, 0);
+        ViewCompat.setPaddingRelative(imageView, 0, 0, 0, 0);
 
         // && binds tighter than ||, so type 5 always uses a drawable, and position 0 does only
         // when it has a resource or icon; all others need a non-null customEmoji.

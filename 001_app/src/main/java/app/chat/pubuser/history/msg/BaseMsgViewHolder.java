@@ -2,7 +2,7 @@ package app.chat.pubuser.history.msg;
 
 import app.resources.strings.CoreProvider;
 import app.ui.util.DateFormatUtils;
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -48,7 +48,7 @@ public abstract class BaseMsgViewHolder {
             return;
         }
         Resources resources = mActivity.getResources();
-        A.d(parent, resources.getDimensionPixelOffset(left),
+        ViewCompat.setPaddingRelative(parent, resources.getDimensionPixelOffset(left),
                                                         resources.getDimensionPixelOffset(top),
                                                         resources.getDimensionPixelOffset(right),
                                                         resources.getDimensionPixelOffset(bottom));

@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import a.b.i.b.b_2;
+import android.support.v4.content.ContextCompat;
 
 import base.text.compat.view.drawable.TextDrawables;
 import base.lib.ui.refresh.res.DrawableRes;
@@ -88,7 +88,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrUIHandler {
 		if (rootLayout != null) {
 			titleView = (TextView) rootLayout
 					.findViewById(IdRes.tv_ptr_header_title);
-			progressDrawable = b_2.m(getContext(),
+			progressDrawable = ContextCompat.getDrawable(getContext(),
 					DrawableRes.ic_colorful_progress);
 			lastUpdateView = (TextView) rootLayout
 					.findViewById(IdRes.tv_ptr_header_lasttime);

@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view.widget;
 
-import a.b.i.b.b_2;
+import android.support.v4.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -278,15 +278,15 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
     }
 
     private Drawable getChatRoomDrawable() {
-        return b_2.m(getContext(), DrawableRes.ic_chatroom_icon);
+        return ContextCompat.getDrawable(getContext(), DrawableRes.ic_chatroom_icon);
     }
 
     private Drawable getOfficeCertDrawable() {
-        return b_2.m(getContext(), DrawableRes.ic_office_cert);
+        return ContextCompat.getDrawable(getContext(), DrawableRes.ic_office_cert);
     }
 
     private Drawable getOfficeDrawable() {
-        return b_2.m(getContext(), DrawableRes.ic_official);
+        return ContextCompat.getDrawable(getContext(), DrawableRes.ic_official);
     }
 
     /**
@@ -534,7 +534,7 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
                 if ((identityFlags & 1) != 0) {
                     if (this.gameMastDrawable == null) {
                         this.gameMastDrawable =
-                                b_2.m(getContext(), DrawableRes.ic_game_mast_icon);
+                                ContextCompat.getDrawable(getContext(), DrawableRes.ic_game_mast_icon);
                     }
 
                     int contentRight = (int) contentRect.right;

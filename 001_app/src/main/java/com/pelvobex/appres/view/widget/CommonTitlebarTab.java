@@ -1,7 +1,7 @@
 package com.pelvobex.appres.view.widget;
 
-import a.b.i.a.A;
-import a.b.i.a.o;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -43,7 +43,7 @@ public class CommonTitlebarTab extends PagerSlidingTabStrip {
      * at the moment the view is built. Later style changes do not reach tab views that already
      * exist, so apply the style before the tabs are created.
      */
-    public TabAdapter createAdapter(o fm, String[] titles, Fragment[] fragments) {
+    public TabAdapter createAdapter(FragmentManager fm, String[] titles, Fragment[] fragments) {
         TabAdapter adapter = new TabAdapter(fm, getContext(), titles, fragments);
         adapter.setTabStrip(this);
         return adapter;
@@ -76,14 +76,14 @@ public class CommonTitlebarTab extends PagerSlidingTabStrip {
         pager.b(new TitlebarTabPageListener(this));
     }
 
-    public static class TabAdapter extends A implements PagerSlidingTabStrip.CustomTabProvider {
+    public static class TabAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.CustomTabProvider {
         public Context mContext;
         public String[] titles;
         public Fragment[] fragments;
 
         public PagerSlidingTabStrip tabStrip;
 
-        public TabAdapter(o fm, Context context, String[] titles, Fragment[] fragments) {
+        public TabAdapter(FragmentManager fm, Context context, String[] titles, Fragment[] fragments) {
             super(fm);
             this.mContext = context;
             this.titles = titles;

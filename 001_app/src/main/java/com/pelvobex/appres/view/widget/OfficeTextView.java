@@ -1,6 +1,6 @@
 package com.pelvobex.appres.view.widget;
 
-import a.b.i.b.b_2;
+import android.support.v4.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -125,7 +125,7 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
         if (skinProvider != null) {
             return skinProvider.getColor(ColorRes.t4);
         } else {
-            return b_2.k(getContext(), ColorRes.t4);
+            return ContextCompat.getColor(getContext(), ColorRes.t4);
         }
     }
 
@@ -528,7 +528,7 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
 
     private Drawable getOfficeCertDrawable() {
         if (officeCertDrawable == null) {
-            Drawable drawable = b_2.m(getContext(), DrawableRes.ic_office_cert);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), DrawableRes.ic_office_cert);
             scaleDrawable(drawable);
             officeCertDrawable = drawable;
         }
@@ -537,7 +537,7 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
 
     private Drawable getOfficeDrawable() {
         if (officialDrawable == null) {
-            Drawable drawable = b_2.m(getContext(), DrawableRes.ic_official);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), DrawableRes.ic_official);
             scaleDrawable(drawable);
             officialDrawable = drawable;
         }

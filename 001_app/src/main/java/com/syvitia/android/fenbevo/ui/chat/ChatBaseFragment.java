@@ -27,7 +27,7 @@ import com.syvitia.imageshow.ImageShow;
 import com.syvitia.widget.ResizeRelativeLayout;
 import com.pelvobex.appres.base.BaseFragment;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import app.chat.forward.ChatHeadListener;
 import app.chat.forward.ChatScrollListener;
@@ -76,7 +76,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
     public ArrayList<ChatMsg> pendingMsgs = new ArrayList<ChatMsg>();
     public boolean loadingMore = false;
     public int newMsgCount = 0;
-    public Map<Integer, ChatMsg> selectedMsgs = new b_2<>();
+    public Map<Integer, ChatMsg> selectedMsgs = new ArrayMap<>();
     public ParamBean paramBean;
     public int unreadCount;
     public View view;
@@ -610,7 +610,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
     }
 
     public boolean showSelectedMsgs(
-            b_2<Integer, ChatMsg> msgs) {
+            ArrayMap<Integer, ChatMsg> msgs) {
         BaseFragment.reportEvent("04020522");
 
         selectedMsgs.clear();

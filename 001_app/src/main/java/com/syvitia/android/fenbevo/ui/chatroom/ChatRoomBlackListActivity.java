@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chatroom;
 
-import a.b.i.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,7 +44,7 @@ public class ChatRoomBlackListActivity extends BaseSkinActivity {
         // This fragment starts in non-search mode. Searching happens in a separate activity opened
         // from v_search.
         fragment = ChatRoomBlackListFragment.newInstance(roomId, false);
-        C ft = Qt().beginTransaction();
+        FragmentTransaction ft = Qt().beginTransaction();
         ft.b(R.id.fly_content, fragment);
         // commitAllowingStateLoss does not throw if the activity state is already saved, but the
         // transaction can then be lost.

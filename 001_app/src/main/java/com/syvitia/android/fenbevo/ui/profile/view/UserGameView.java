@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.profile.view;
 
-import a.b.i.b.b_2;
+import android.support.v4.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -56,7 +56,7 @@ public class UserGameView extends UserGameBaseView {
     public int getContentWidth() {
         // Uses the screen width rather than the view's measured width, so the value is available
         // before layout. A missing arrow drawable counts as zero width.
-        Drawable drawable = b_2.m(getContext(), R.drawable.skin_ic_me_arrow);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.skin_ic_me_arrow);
         int arrowWidth = 0;
         if (drawable != null) {
             arrowWidth = drawable.getIntrinsicWidth();

@@ -1,7 +1,7 @@
 package com.syvitia.android.fenbevo.ui.sns.comment;
 
-import a.b.i.a.C;
-import a.b.i.a.o;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 
 import android.graphics.Point;
 import android.os.Bundle;
@@ -62,7 +62,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
     public ImageView            emojiBtn;
     public FrameLayout          bottomLayout;
     public ImageView            keyboardBtn;
-    public o                  childManager;
+    public FragmentManager                  childManager;
     public boolean              keyboardVisible = false;
     public SelectedPic          selectedPic;
     public View                 commentImgLayout;
@@ -576,13 +576,13 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         return emojiFragment;
     }
 
-    public static MomentCommentBottomFragment newInstance(o fm, String tag, boolean shouldShow) {
+    public static MomentCommentBottomFragment newInstance(FragmentManager fm, String tag, boolean shouldShow) {
         MomentCommentBottomFragment f = new MomentCommentBottomFragment();
         Bundle bundle = new Bundle();
         // onCreate reads this flag to decide whether the bar starts shown or hidden.
         bundle.putBoolean("extrs_isshow", shouldShow);
         f.setArguments(bundle);
-        C ft = fm.beginTransaction();
+        FragmentTransaction ft = fm.beginTransaction();
         ft.c(R.id.fl_comment_bar, f, tag);
         ft.commit();
         return f;

@@ -1,7 +1,7 @@
 package com.syvitia.android.fenbevo.ui.sns.comment;
 
-import a.b.i.a.C;
-import a.b.i.m.A;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewCompat;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -176,7 +176,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         adapter.setReplyActionListener(new ReplyActionListener(this));
         recyclerView.setAdapter(headerAdapter);
         //底部输入栏
-        C ft = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The bottom fragment must exist before a comment is bound, because bindComment calls
         // resetInput on it.
         bottomFragment = NewsCommentBottomFragment.newInstance(contentId, false, false);
@@ -476,7 +476,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
                     } else {
                         options = imageOptions;
                     }
-                    A.d(view, imagePadding, imagePadding, imagePadding, imagePadding);
+                    ViewCompat.setPaddingRelative(view, imagePadding, imagePadding, imagePadding, imagePadding);
                     ImageShow.getInstance().loadImage(this, url, new CommentImageCallback(this, view, url, options, imageDefault));
                 }
             } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
-import a.b.i.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +42,7 @@ public class SnsReportActivity extends BaseSkinActivity {
         setTitle(R.string.gamepage_txt_mod2);
         setBackFinish();
 
-        C transaction = Qt().beginTransaction();
+        FragmentTransaction transaction = Qt().beginTransaction();
 
         Fragment fragment = new SnsReportFragment();
         Bundle bundle = new Bundle();

@@ -49,6 +49,10 @@ public class TitleView extends FrameLayout {
     /**
      * Triggering click events, Distinguish between single - click and double - click
      */
+    /** the tap listener under the name that the tab strip's tabs use */
+    public interface TapListener extends DoubleSingleClickListener {
+    }
+
     public interface DoubleSingleClickListener {
         /**
          * Double click

@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.add.view;
 
-import a.b.i.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -272,7 +272,7 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
             if (!addMoreFragment.isVisible()) {
                 moreFrame.setVisibility(View.VISIBLE);
                 setMoreButtonState(true);
-                C transaction = getChildFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.c(R.id.frame_more, addMoreFragment);
                 transaction.commit();
                 addMoreFragment.refreshItems();
@@ -282,7 +282,7 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
             } else {
                 moreFrame.setVisibility(View.GONE);
                 setMoreButtonState(false);
-                C transaction = getChildFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.z(addMoreFragment);
                 transaction.commit();
                 if (listener != null) {
@@ -318,7 +318,7 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
             // Same toggle pattern as the more panel, without touching the more button.
             if (!emojiFragment.isVisible()) {
                 moreFrame.setVisibility(View.VISIBLE);
-                C transaction = getChildFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.c(R.id.frame_more, emojiFragment);
                 transaction.commit();
                 if (listener != null) {
@@ -326,7 +326,7 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
                 }
             } else {
                 moreFrame.setVisibility(View.GONE);
-                C transaction = getChildFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.z(emojiFragment);
                 transaction.commit();
                 if (listener != null) {
@@ -343,13 +343,13 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
         // what the method returns.
         boolean hasVisible = false;
         if (emojiFragment != null) {
-            C transaction = getChildFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.z(emojiFragment);
             transaction.commitAllowingStateLoss();
         }
         if (addMoreFragment != null) {
             setMoreButtonState(false);
-            C transaction = getChildFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.z(addMoreFragment);
             transaction.commitAllowingStateLoss();
         }

@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.longtext.extend;
 
-import a.b.i.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -160,13 +160,13 @@ public class ExtendMenuFragment extends BaseSkinFragment implements View.OnClick
                 if (!moreFragment.isVisible()) {
                     listener.onMoreVisibilityChanged(false);
                     rotateMoreIcon(true);
-                    C transaction = getChildFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.c(R.id.frame_more, moreFragment);
                     transaction.commit();
                 } else {
                     listener.onMoreVisibilityChanged(true);
                     rotateMoreIcon(false);
-                    C transaction = getChildFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.z(moreFragment);
                     transaction.commit();
                 }
@@ -196,14 +196,14 @@ public class ExtendMenuFragment extends BaseSkinFragment implements View.OnClick
     public void hidePanels() {
         if (emojiFragment != null) {
             @SuppressLint("CommitTransaction")
-            C transaction = getChildFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.z(emojiFragment);
             transaction.commitAllowingStateLoss();
         }
         if (moreFragment != null) {
             rotateMoreIcon(false);
             @SuppressLint("CommitTransaction")
-            C transaction = getChildFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.z(moreFragment);
             transaction.commitAllowingStateLoss();
         }

@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.details;
 
-import a.b.i.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -160,7 +160,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
 
         btnBack.setOnClickListener(this);
 
-        C mTransaction = Qt().beginTransaction();
+        FragmentTransaction mTransaction = Qt().beginTransaction();
         mCommentFragment = NewsCommentBottomFragment.newInstance(mMomentId, true, isGameManager);
         mCommentFragment.setCommentListener(new CommentListener(this));
         mTransaction.c(R.id.fl_bottom_comment, mCommentFragment, NewsCommentBottomFragment.class.getSimpleName());
