@@ -34,7 +34,7 @@ public final class AvatarLoadCallback implements Continuation<File, Void> {
     public Void then(Task<File> task) throws RuntimeException {
         // On error, the failure is reported and neither the view nor the listener hears anything.
         if (task.getError() != null) {
-            ACRA.getErrorReporter().a(task.getError());
+            ACRA.getErrorReporter().handleException(task.getError());
             return null;
         }
         Context appContext = CoreProvider.getInstance().getAppContext();

@@ -159,7 +159,7 @@ public class GroupAvatarLoader {
             // Failures are reported and swallowed, so the callback is not invoked.
             Exception err = task.getError();
             if (err != null) {
-                ACRA.getErrorReporter().a(err);
+                ACRA.getErrorReporter().handleException(err);
                 return null;
             }
             String result = task.getResult();

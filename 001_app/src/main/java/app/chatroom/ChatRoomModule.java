@@ -1021,7 +1021,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
             return queryBuilder.build().list();
         } catch (Exception e) {
             Logger.logLinkError("ChatRoomInfoModule, getOrderRoomInfoFromDB Error " + e.getMessage());
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
             return new ArrayList<>();
         }
     }

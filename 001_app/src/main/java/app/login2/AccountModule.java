@@ -271,7 +271,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         GameDaoSession daoSessionSys = host.getAccountManager().getSysDaoSession();
         if(null == daoSessionSys){
             // A missing system session is sent to ACRA and gives null instead of throwing.
-            ACRA.getErrorReporter().a(new Exception("AccountHelpInfoDao daoSessionSys = null"), AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(new Exception("AccountHelpInfoDao daoSessionSys = null"), AppDebugFlags.debug);
             return null;
         }
         return daoSessionSys.getAccountHelpInfoDao();

@@ -461,7 +461,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             // failure.
             authing = false;
             Logger.logLinkError("LoginModule startReAuth ========== end, Exception:" + e.getMessage());
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
         }
         return 0;
     }
@@ -634,7 +634,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             });
         } catch (Exception e) {
             authing = false;
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
             Logger.logLinkError("LoginModule guestLogin ==========" + "end");
         }
     }
@@ -843,7 +843,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             // Reached when building or sending the request throws, so no response will come to
             // clear the flag.
             authing = false;
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
             Logger.logLinkError("LoginModule startLogin ==========" + "end");
         }
     }
@@ -944,7 +944,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             // server's code.
             linkRefreshed = false;
             result.set(-65535);
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
         }
         Logger.logDebug(LoginModule.class.getSimpleName(), "============================ loginIRet: " + errorCode);
         addCallback(new LoginStateNotifier(this, linkRefreshed, result, failed, errorCode));

@@ -86,7 +86,7 @@ public class ChatSettings {
             return setting != null ? setting.getValue() : "";
         } else {
             String errorMsg = "getSettingValue username = " + username + " key = " + key;
-            ACRA.getErrorReporter().a(new Exception(errorMsg), AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(new Exception(errorMsg), AppDebugFlags.debug);
             return "";
         }
     }
@@ -469,7 +469,7 @@ public class ChatSettings {
     public static Setting getSetting(String username, String key) {
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(key)) {
             String errorMsg = "getSetting username = " + username + " key = " + key;
-            ACRA.getErrorReporter().a(new Exception(errorMsg), AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(new Exception(errorMsg), AppDebugFlags.debug);
             return null;
         }
         k_2<Setting> queryBuilder = CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().pHb();

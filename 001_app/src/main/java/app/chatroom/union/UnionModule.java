@@ -660,7 +660,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         } catch (final Exception e) {
             Logger.logLinkError("UnionModule, getOrderUnionInfoFromDB Error "
                     + LogHelper.getStackTraceString(e));
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
         }
         return new ArrayList<>();
     }

@@ -109,7 +109,7 @@ public class ChatDbModule {
             if (reTry-- > 0) {
                 openDatabase(helper);
             } else {
-                ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+                ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
             }
         }
     }

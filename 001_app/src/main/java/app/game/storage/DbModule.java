@@ -94,7 +94,7 @@ public class DbModule {
                 this.openWritableDb(helper);
                 return;
             }
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
         }
     }
 

@@ -137,7 +137,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
                 }
                 catch (Exception e) {
                     e.printStackTrace();
-                    ACRA.getErrorReporter().a(e);
+                    ACRA.getErrorReporter().handleException(e);
                 }
             }
         }

@@ -22,7 +22,7 @@ public class PrefsConfig {
         mContext = AppUtil.getAppContext(context);
         if (null == mContext) {
             try {
-                ACRA.getErrorReporter().a(new Exception("ConfigUtil mContext = null"), AppDebugFlags.debug);
+                ACRA.getErrorReporter().handleException(new Exception("ConfigUtil mContext = null"), AppDebugFlags.debug);
             } catch (Exception e) {
             }
         } else {

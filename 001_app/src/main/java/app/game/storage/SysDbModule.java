@@ -142,7 +142,7 @@ public class SysDbModule extends CallbackPresenter {
                 openSysDb(helper);
                 return;
             }
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
         }
     }
 }

@@ -346,7 +346,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
                         needRefresh = false;
                     } catch (Exception e) {
                         Logger.e("FriendModule refreshInfoIfNeed Error = " + e.getMessage());
-                        ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+                        ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
                     }
                 }
             }

@@ -91,7 +91,7 @@ public class ContentSyncManager {
         } catch (Exception e) {
             syncState.set(-1);
             ContentSyncManager.retryIfPending();
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
         }
         // True means a send was attempted, even if it failed in the catch.
         return true;

@@ -117,7 +117,7 @@ public class NewInitHelper {
             // 异常时，同样更新标志位
             setNewInitFlagNow(false);
             Logger.logLinkError("RequestNewInit newInit Exception isDoingNewInit = false");
-            ACRA.getErrorReporter().a(ex, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(ex, AppDebugFlags.debug);
         }
     }
 

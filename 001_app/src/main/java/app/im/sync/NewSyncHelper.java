@@ -179,7 +179,7 @@ public class NewSyncHelper {
                     // Still returns true after this, and pendingSelector was already zeroed.
                     syncing = false;
                     Logger.logLinkError("RequestNewSyncData newSyncData onResponse Exception isDoingNewSyncData = false");
-                    ACRA.getErrorReporter().a(ex, AppDebugFlags.debug);
+                    ACRA.getErrorReporter().handleException(ex, AppDebugFlags.debug);
                 }
                 return true;
             }

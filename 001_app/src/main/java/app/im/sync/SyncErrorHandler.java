@@ -41,7 +41,7 @@ public final class SyncErrorHandler implements Callable<Void> {
                 }
             }
         } else {
-            ACRA.getErrorReporter().a(exception, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(exception, AppDebugFlags.debug);
         }
         return null;
     }

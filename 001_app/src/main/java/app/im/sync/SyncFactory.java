@@ -110,7 +110,7 @@ public class SyncFactory {
                 try {
                     handler.checkComplete();
                 } catch (Exception e) {
-                    ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+                    ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
                 }
             }
 

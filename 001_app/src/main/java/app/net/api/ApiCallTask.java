@@ -44,7 +44,7 @@ public class ApiCallTask implements Callable<Object> {
             String msg = " callApi Error iRet = " + iRet;
             Logger.logLinkError("ApiManager" + msg);
             Exception e = new Exception(msg);
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
         }
 
         return null;

@@ -139,7 +139,7 @@ public class ApiManager {
                 TaskRunner.c(new ResponseTask(this, retCode, errMsg, packet, callback));
             }
         } catch (Throwable throwable) {
-            ACRA.getErrorReporter().a(throwable, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(throwable, AppDebugFlags.debug);
         }
     }
 

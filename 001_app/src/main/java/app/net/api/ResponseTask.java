@@ -58,7 +58,7 @@ public class ResponseTask implements Callable<Void> {
         try {
             callback.onResponse(code, message, (int) packet.iResponseCmdID, response);
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
             e.printStackTrace();
         }
         return null;

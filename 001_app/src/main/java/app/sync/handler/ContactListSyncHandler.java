@@ -28,7 +28,7 @@ public class ContactListSyncHandler extends SyncContext {
             userNames = ContactSyncHelper.toUserNames(contactList);
         } catch (Exception exp) {
             success = false;
-            ACRA.getErrorReporter().a(exp, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(exp, AppDebugFlags.debug);
         }
         final FriendModule friendModule = CoreProvider.getInstance().getFriendModule();
         // On failure userNames stays null, so the friend list is marked stale only after a

@@ -33,7 +33,7 @@ public abstract class BackgroundTask<PARAM, Next, Result> implements Callable<Bo
         // An error read back from the returned task is reported, not rethrown.
         Exception exception = go.getError();
         if (exception != null) {
-            ACRA.getErrorReporter().a(exception, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(exception, AppDebugFlags.debug);
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class ListenerTask<T extends Listener> implements Callable<Void>
                 }
             }
         } catch (Exception ex) {
-            ACRA.getErrorReporter().a(ex, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(ex, AppDebugFlags.debug);
         }
         return null;
     }

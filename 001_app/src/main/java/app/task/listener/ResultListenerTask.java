@@ -33,7 +33,7 @@ public abstract class ResultListenerTask<TTaskResult, T extends Listener> implem
         // The task's error is reported before dispatch, but listeners are still notified unless
         // shouldNotify says otherwise.
         if (logErrors && task.getError() != null) {
-            ACRA.getErrorReporter().a(task.getError(), AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(task.getError(), AppDebugFlags.debug);
         }
         try {
             if (mListeners != null && shouldNotify(task)) {
@@ -48,7 +48,7 @@ public abstract class ResultListenerTask<TTaskResult, T extends Listener> implem
             // Runs even when nothing was dispatched. It is skipped if a listener throws.
             onAfterDispatch(task);
         } catch (Exception ex) {
-            ACRA.getErrorReporter().a(ex, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(ex, AppDebugFlags.debug);
         }
         return null;
     }

@@ -104,6 +104,44 @@ public final class LogUtils {
         });
     }
 
+    // The short names some callers use for the calls above.
+
+    public static void debug(String msg) {
+        debug("LogUtils", msg);
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void d(String msg) {
+        debug("LogUtils", msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void e(String msg) {
+        error("LogUtils", msg);
+    }
+
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void log(String msg) {
+        debug("LogUtils", msg);
+    }
+
+    public static void errorLink(String tag, String msg) {
+        errorLink(tag + " : " + msg);
+    }
+
     public static void infoLink(String msg) {
         if (!TextUtils.isEmpty(msg) && AppConfig.debug) {
             Log.i("link", msg);

@@ -26,7 +26,7 @@ public class SearchResultContinuation implements j_2<List<SearchResult>, Object>
         Exception exception  = task.getError();
         // A task error is only reported. The code then goes on to read the task result.
         if (exception != null) {
-            ACRA.getErrorReporter().a(exception, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(exception, AppDebugFlags.debug);
         }
 
         // Responses for an older keyword are dropped, so a late reply cannot overwrite the results

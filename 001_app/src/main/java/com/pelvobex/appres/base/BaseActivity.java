@@ -687,7 +687,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
                 EventBus.getDefault().register(pageEventHandler);
             }
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, ReportType.debug);
+            ACRA.getErrorReporter().handleException(e, ReportType.debug);
         }
 
         try {
@@ -695,7 +695,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
                 EventBus.getDefault().register(userEventHandler);
             }
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, ReportType.debug);
+            ACRA.getErrorReporter().handleException(e, ReportType.debug);
         }
 
         try {
@@ -703,7 +703,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
                 EventBus.getDefault().register(networkEventHandler);
             }
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, ReportType.debug);
+            ACRA.getErrorReporter().handleException(e, ReportType.debug);
         }
 
         NotificationClearer.onPageResume(this);

@@ -101,7 +101,7 @@ final class CoreModule implements ExtendedModuleAccessor {
     /**
      * Listeners keyed by exact module class, guarded by synchronizing on this map.
      */
-    private android.support.v4.e.a_2<Class<? extends BaseModule>, ArrayList<Dispatcher>> listenersByModule = new android.support.v4.e.a_2<>();
+    private android.support.v4.util.ArrayMap<Class<? extends BaseModule>, ArrayList<Dispatcher>> listenersByModule = new android.support.v4.util.ArrayMap<>();
 
     private FileCache dataCenter;
 

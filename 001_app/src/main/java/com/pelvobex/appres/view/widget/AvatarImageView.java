@@ -368,6 +368,14 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
      * @param userId     用户Id
      * @param avatarUrl  头像url
      */
+    public void loadAvatar(String userId, int dataType, String avatarUrl) {
+        loadUserAvatar(userId, dataType, avatarUrl);
+    }
+
+    public void loadAvatar(String userId, String avatarUrl) {
+        loadUserAvatarAlt(userId, avatarUrl);
+    }
+
     public void loadUserAvatarAlt(String userId, String avatarUrl) {
         this.dataType = 1;
         useDefault = TextUtils.isEmpty(avatarUrl);

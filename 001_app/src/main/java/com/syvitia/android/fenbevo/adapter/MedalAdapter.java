@@ -13,7 +13,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.display.c;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 /**
  * Horizontal strip of medal images; each item's TImgUrl is loaded through Universal Image Loader
@@ -58,7 +58,7 @@ public final class MedalAdapter extends BaseListAdapter {
                 .cacheOnDisk(true)
                 .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new c());
+                .displayer(new SimpleBitmapDisplayer());
         displayOptions = builder.build();
     }
 

@@ -85,7 +85,7 @@ public final class EmojiGridAdapter extends BaseAdapter {
                 // For URIs containing "Robots", the file returned for this URI is deleted if it
                 // exists before loading.
                 if (imgUri.contains("Robots")) {
-                    File file = ImageLoader.getInstance().aoS().dO(imgUri);
+                    File file = ImageLoader.getInstance().getDiskCache().get(imgUri);
                     if (file.exists()) {
                         FileUtils.deleteFileOrDir(file, false);
                     }

@@ -52,7 +52,7 @@ public class HeartbeatService extends Service {
             intent.setAction("intent_action_heartbeat");
             ServiceStarter.startService(context, intent);
         } catch (SecurityException e) {
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
     }
 
@@ -150,7 +150,7 @@ public class HeartbeatService extends Service {
                     }
                 }
             } catch (Exception e) {
-                ACRA.getErrorReporter().a(e, AppConfig.debug);
+                ACRA.getErrorReporter().handleException(e, AppConfig.debug);
             }
 
             // A separate try, so a heartbeat failure does not skip the points check.
@@ -208,7 +208,7 @@ public class HeartbeatService extends Service {
                     lastCheckTime = currentTime;
                 }
             } catch (Exception e) {
-                ACRA.getErrorReporter().a(e, AppConfig.debug);
+                ACRA.getErrorReporter().handleException(e, AppConfig.debug);
             }
         }
         return Service.START_STICKY;

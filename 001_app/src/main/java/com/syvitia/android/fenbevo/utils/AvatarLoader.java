@@ -53,12 +53,12 @@ public final class AvatarLoader {
     static DisplayImageOptions getDisplayOptions(Context context) {
         if (null == defaultDisplayOptions) {
             final DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.fWa = new RoundDrawable(context, R.drawable.ic_contact_discuss);
-            builder.fWb = new RoundDrawable(context, R.drawable.ic_contact_discuss);
-            builder.fWc = new RoundDrawable(context, R.drawable.ic_contact_discuss);
-            builder.fWe = true;
-            builder.fWf = true;
-            builder.fWj = true;
+            builder.showImageOnLoading(new RoundDrawable(context, R.drawable.ic_contact_discuss));
+            builder.showImageForEmptyUri(new RoundDrawable(context, R.drawable.ic_contact_discuss));
+            builder.showImageOnFail(new RoundDrawable(context, R.drawable.ic_contact_discuss));
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.considerExifParams(true);
             builder.bitmapConfig(Bitmap.Config.RGB_565);
 
             // The radius is computed only once; with no context it falls back to 4 dp.
@@ -71,7 +71,7 @@ public final class AvatarLoader {
                 }
             }
 
-            builder.displayer = new RoundedBitmapDisplayer(avatarRadius);
+            builder.displayer(new RoundedBitmapDisplayer(avatarRadius));
             defaultDisplayOptions = builder.build();
         }
         return defaultDisplayOptions;

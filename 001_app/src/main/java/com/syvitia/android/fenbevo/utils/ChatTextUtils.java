@@ -72,7 +72,7 @@ public final class ChatTextUtils {
     /**
      * Keyed by video key. saveVideoToGallery removes the key once its background save starts.
      */
-    public static android.support.v4.e.a_2<String, Boolean> savingPaths = new android.support.v4.e.a_2<>();
+    public static android.support.v4.util.ArrayMap<String, Boolean> savingPaths = new android.support.v4.util.ArrayMap<>();
 
     public static Spannable applyMessageLinks(Context context, final TextView textView, ChatMsg msg, boolean isSelf, int emojiSize, boolean isTipMsg) {
         // true is always passed, so the link movement method is always installed here. The rebuilt

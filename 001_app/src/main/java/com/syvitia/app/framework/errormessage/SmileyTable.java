@@ -70,7 +70,7 @@ public final class SmileyTable {
 
     static {
         // Filled once during class loading. A repeated code would keep only its last resource.
-        smileyCodeToResId = new android.support.v4.e.a_2<String, Integer>();
+        smileyCodeToResId = new android.support.v4.util.ArrayMap<String, Integer>();
         for (int index = 0; index < smileyCodes.length; index++) {
             smileyCodeToResId.put(smileyCodes[index], thumbResIds[index]);
         }

@@ -131,6 +131,24 @@ public final class EmojiParser {
 		return applyEmojiWithSize(context, spannableContent,size);
 	}
 
+	// The names some callers use for toEmojiSpannable.
+
+	public static Spannable parseEmoji(final Context context, CharSequence text, final int size) {
+		return toEmojiSpannable(context, text, size);
+	}
+
+	public static Spannable parseEmoji(final Context context, CharSequence text) {
+		return toEmojiSpannable(context, text, 0);
+	}
+
+	public static Spannable parse(final Context context, CharSequence text, final int size) {
+		return toEmojiSpannable(context, text, size);
+	}
+
+	public static Spannable parse(final Context context, CharSequence text) {
+		return toEmojiSpannable(context, text, 0);
+	}
+
 	public static Spannable applyEmoji(final Context context, final Spannable content){
 		return applyEmojiWithSize(context, content, 0);
 	}

@@ -25,4 +25,8 @@ public final class LanguageUtil {
 		return TextUtils.isEmpty(languageKey) ? language_keys[0] : languageKey;
 	}
 
+	public static String getLanguage(Context context) {
+		return getLanguageKey(context);
+	}
+
 }

@@ -119,4 +119,211 @@ public final class ToastUtil {
 		showToastResWithDuration(R.string.common_txt_neterror, Toast.LENGTH_SHORT);
 	}
 
+
+	// The names the callers use for the calls above.
+
+	public static void showToast(String text) {
+		showText(text);
+	}
+
+	public static void showToast(int resId) {
+		showResId(resId);
+	}
+
+	public static void show(String text) {
+		showText(text);
+	}
+
+	public static void show(int resId) {
+		showResId(resId);
+	}
+
+	public static void show(String text, int duration) {
+		showTextWithDuration(text, duration);
+	}
+
+	public static void show(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
+
+	public static void showMessage(String text) {
+		showText(text);
+	}
+
+	public static void showMessage(String text, int duration) {
+		showTextWithDuration(text, duration);
+	}
+
+	public static void showMessage(int resId) {
+		showResId(resId);
+	}
+
+	public static void showTextToast(String text) {
+		showText(text);
+	}
+
+	public static void showTextToast(String text, int duration) {
+		showTextWithDuration(text, duration);
+	}
+
+	public static void showToastText(String text) {
+		showText(text);
+	}
+
+	public static void showMessageToast(String text) {
+		showText(text);
+	}
+
+	public static void showToastMessage(String text) {
+		showText(text);
+	}
+
+	public static void showWithDuration(String text, int duration) {
+		showTextWithDuration(text, duration);
+	}
+
+	public static void showToastRes(int resId) {
+		showResId(resId);
+	}
+
+	public static void showResToast(int resId) {
+		showResId(resId);
+	}
+
+	public static void showRes(int resId) {
+		showResId(resId);
+	}
+
+	public static void showMessageRes(int resId) {
+		showResId(resId);
+	}
+
+	public static void showTextRes(int resId) {
+		showResId(resId);
+	}
+
+	public static void showShort(int resId) {
+		showResId(resId);
+	}
+
+	public static void showResMessage(int resId) {
+		showResId(resId);
+	}
+
+	public static void showShortToast(int resId) {
+		showResId(resId);
+	}
+
+	public static void showResource(int resId) {
+		showResId(resId);
+	}
+
+	public static void showResText(int resId) {
+		showResId(resId);
+	}
+
+	public static void showToastById(int resId) {
+		showResId(resId);
+	}
+
+	public static void showErrorToast(int resId) {
+		showResId(resId);
+	}
+
+	public static void showToastRes(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
+
+	public static void showRes(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
+
+	public static void showMessageRes(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
+
+	public static void showTextRes(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
+
+	public static void showWithDuration(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
+
+	public static void showToastWithDuration(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
+
+	public static void showDurationToast(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
+
+	public static void showResourceWithDuration(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
+
+	public static void showToastForDuration(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
+
+	public static void showResTextWithDuration(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
+
+	public static void showResToastForDuration(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
+
+	public static void showNetworkError() {
+		showNetError();
+	}
+
+	public static void showNetworkErrorToast() {
+		showNetError();
+	}
+
+	public static void showNoNetwork() {
+		showNetError();
+	}
+
+	public static void showNoNetworkToast() {
+		showNetError();
+	}
+
+	public static void showNoNetworkTip() {
+		showNetError();
+	}
+
+	public static void showNetworkUnavailable() {
+		showNetError();
+	}
+
+	/** not connected or not logged in yet */
+	public static void showNotReady() {
+		showNetError();
+	}
+
+	public static void showNotReadyTip() {
+		showNetError();
+	}
+
+	public static void showTip() {
+		showNetError();
+	}
+
+	public static void showError() {
+		showNetError();
+	}
+
+	public static void showDefaultError() {
+		showNetError();
+	}
+
+	public static void showNotLoggedIn() {
+		showResId(R.string.tourist_notlogin);
+	}
+
+	public static void showCheckFailedToast() {
+		showResId(R.string.tourist_notlogin);
+	}
 }

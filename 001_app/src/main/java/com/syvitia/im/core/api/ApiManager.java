@@ -127,7 +127,7 @@ public final class ApiManager {
                     String errorMsg = " callApi Error iRet = " + iRet;
                     LogUtils.errorLink("ApiManager" + errorMsg);
                     final Exception e = new Exception(errorMsg);
-                    ACRA.getErrorReporter().a(e, AppConfig.debug);
+                    ACRA.getErrorReporter().handleException(e, AppConfig.debug);
                 }
                 return null;
             }
@@ -181,7 +181,7 @@ public final class ApiManager {
                         int responseCmdId = packet != null ? (int) packet.iResponseCmdID : 0;
                         responseCallback.onResponse(retType, retMessage, responseCmdId, response);
                     } catch (Exception e) {
-                        ACRA.getErrorReporter().a(e, AppConfig.debug);
+                        ACRA.getErrorReporter().handleException(e, AppConfig.debug);
                         e.printStackTrace();
                     }
 
@@ -189,7 +189,7 @@ public final class ApiManager {
                 }
             });
         } catch (Throwable e) {
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
     }
 

@@ -36,7 +36,7 @@ public abstract class AsyncCallbackTask<T extends CallbackMarker> implements Cal
 		} catch (Exception e) {
 			// The first exception stops the remaining listeners; it is only reported, never
 			// rethrown.
-			ACRA.getErrorReporter().a(e, AppConfig.debug);
+			ACRA.getErrorReporter().handleException(e, AppConfig.debug);
 		}
 		return null;
 	}

@@ -37,7 +37,7 @@ public abstract class AsyncTaskContinuation<TTaskResult, T extends CallbackMarke
 		// Errors are reported only when reportErrors is set. Listeners are still notified
 		// afterwards, with whatever getResult() returns.
 		if (reportErrors && task.getError() != null) {
-			ACRA.getErrorReporter().a(task.getError(), AppConfig.debug);
+			ACRA.getErrorReporter().handleException(task.getError(), AppConfig.debug);
 		}
 		try {
 			if (listeners != null && shouldNotify(task)) {
@@ -56,7 +56,7 @@ public abstract class AsyncTaskContinuation<TTaskResult, T extends CallbackMarke
 			onFinished(task);
 
 		} catch (Exception e) {
-			ACRA.getErrorReporter().a(e, AppConfig.debug);
+			ACRA.getErrorReporter().handleException(e, AppConfig.debug);
 		}
 		return null;
 	}

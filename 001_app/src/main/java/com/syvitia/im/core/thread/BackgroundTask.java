@@ -107,7 +107,7 @@ public abstract class BackgroundTask<PARAM, Next, Result> implements Callable {
     private static void execute(Callable<Void> callable, CancellationToken executor) {
         Exception e = Task.a(callable, Task.aoI, executor).hv();
         if(e != null) {
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
     }
 }

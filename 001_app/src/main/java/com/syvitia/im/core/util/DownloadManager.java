@@ -27,7 +27,7 @@ import okio.Okio;
 public final class DownloadManager {
 
     /** 下载中的Call. */
-    private static final android.support.v4.e.a_2<String, Call> downloadingCalls = new android.support.v4.e.a_2<>();
+    private static final android.support.v4.util.ArrayMap<String, Call> downloadingCalls = new android.support.v4.util.ArrayMap<>();
 
 
     /**

@@ -340,12 +340,12 @@ public abstract class CollectionBaseHolder extends RecyclerView.ViewHolder {
     protected final void loadImage(String path, ImageView imageView) {
         ImageLoader mImageLoader = ImageLoader.getInstance();
         DisplayImageOptions.Builder mOptionsBuilder = new DisplayImageOptions.Builder();
-        mOptionsBuilder.fWf = true;
-        mOptionsBuilder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        mOptionsBuilder.fWe = true;
-        mOptionsBuilder.fWj = true;
+        mOptionsBuilder.cacheOnDisk(true);
+        mOptionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        mOptionsBuilder.cacheInMemory(true);
+        mOptionsBuilder.considerExifParams(true);
         mOptionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-        mOptionsBuilder.displayer = new com.nostra13.universalimageloader.core.display.c();
+        mOptionsBuilder.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
         mImageLoader.displayImage(path, imageView, mOptionsBuilder.build(), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -53,7 +53,7 @@ public final class CollectionImageHolder extends CollectionBaseHolder {
         // Prefer the locally cached file when the setting allows it
         boolean isCacheExist = MingleConfig.getInstance().shouldShowFlowImage();
         if (isCacheExist) {
-            File file = ImageLoader.getInstance().aoS().dO(item.getFileUrl());
+            File file = ImageLoader.getInstance().getDiskCache().get(item.getFileUrl());
             if (file != null && file.exists()) {
                 imagePath = file.getPath();
             } else {

@@ -73,7 +73,7 @@ public final class CollectionMoreTxtImgHolder extends CollectionHtmlHolder {
                 imageUrl = firstItem.getFileUrl();
                 if (showFlowImage) {
                     // prefer the locally cached copy of the full image
-                    File cachedFile = ImageLoader.getInstance().aoS().dO(firstItem.getFileUrl());
+                    File cachedFile = ImageLoader.getInstance().getDiskCache().get(firstItem.getFileUrl());
                     // With no cached file, the remote file URL set above is used.
                     if (cachedFile != null && cachedFile.exists()) {
                         imageUrl = cachedFile.getPath();

@@ -163,7 +163,7 @@ public final class MomentMediaAdapter extends BaseListAdapter<MomentMedia, Recyc
                 if (imageUri.startsWith("file://")) {
                     filePath = imageUri.replace("file://", "");
                 } else {
-                    File file = ImageLoader.getInstance().aoS().dO(imageUri);
+                    File file = ImageLoader.getInstance().getDiskCache().get(imageUri);
                     if (!file.exists()) {
                         return;
                     }

@@ -152,7 +152,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     public void onBubbleAttached() {
                         super.onBubbleAttached();
 
-                        android.support.v4.e.a<Integer, ChatMsg> msgs = chatAdapter
+                        android.support.v4.util.ArrayMap<Integer, ChatMsg> msgs = chatAdapter
                                 .getSelectedMessages();
                         // Collection runs only for a non-empty selection that isCollectBlocked
                         // allows. The waiting dialog is shown only when more than one message is

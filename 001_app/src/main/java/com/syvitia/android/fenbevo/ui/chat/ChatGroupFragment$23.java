@@ -39,7 +39,7 @@ final class ChatGroupFragment$23 extends EmptyChatBubbleCallback {
     public final void onBubbleAttached() {
         super.onBubbleAttached();
 
-        android.support.v4.e.a_2<Integer, ChatMsg> selectedMsgs = this.chatFragment.chatAdapter.getSelectedMsgs();
+        android.support.v4.util.ArrayMap<Integer, ChatMsg> selectedMsgs = this.chatFragment.chatAdapter.getSelectedMsgs();
         // Deletes only when checkSelectedMsgs returns false. The waiting dialog appears only for
         // more than one message.
         if (!this.chatFragment.checkSelectedMsgs(selectedMsgs)) {

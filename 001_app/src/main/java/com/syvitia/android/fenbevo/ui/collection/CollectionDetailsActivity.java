@@ -781,7 +781,7 @@ public class CollectionDetailsActivity extends BaseActivity implements View.OnCl
      */
     final void forwardDownloadedImage() {
         // 有缓存的话直接转发
-        File coverFile = ImageLoader.getInstance().aoS().dO(mItem.getFileUrl());
+        File coverFile = ImageLoader.getInstance().getDiskCache().get(mItem.getFileUrl());
         if (coverFile.exists()) {
             if (momentEditMode){
                 MomentAddActivity.startWithExtShareUserMoment(CollectionDetailsActivity.this, -1, "", null,
@@ -802,7 +802,7 @@ public class CollectionDetailsActivity extends BaseActivity implements View.OnCl
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);
                     showWaitingDialog(false);
-                    File coverFile = ImageLoader.getInstance().aoS().dO(imageUri);
+                    File coverFile = ImageLoader.getInstance().getDiskCache().get(imageUri);
                     if (momentEditMode){
                         MomentAddActivity.startWithExtShareUserMoment(CollectionDetailsActivity.this, -1, "", null,
                                 null, null, new String[] {coverFile.getPath()}, false,

@@ -19,8 +19,8 @@ import bolts.Task;
 import com.android.igg.rtl.RtlHelper;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.system.LocationModule;
 import com.syvitia.im.core.module.system.model.LocationInfo;
@@ -170,7 +170,7 @@ public class CitySelectActivity extends BaseActivity {
         // label keeps the loading text.
         PermissionManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionsGranted() {
                 // A non-null return is shown right away, formatted the same way as in the
                 // listener.
                 location = locationModule.requestLocation(locationListener);
@@ -222,7 +222,7 @@ public class CitySelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onDenied(String permission) {
+            public void onPermissionDenied(String permission) {
             }
         });
     }

@@ -16,7 +16,7 @@ import com.syvitia.util2.ScreenUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.c;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 /**
  * Builds and shows the confirmation dialog for joining a talk room, and returns it already
@@ -53,12 +53,12 @@ public final class FenneVanJoinDialog {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // Power-of-two subsampling plus RGB_565 (2 bytes per pixel instead of 4 for ARGB_8888)
         // keeps the cover bitmap small.
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fWe = true;
-        builder.fWj = true;
-        builder.fWf = true;
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.cacheInMemory(true);
+        builder.considerExifParams(true);
+        builder.cacheOnDisk(true);
         builder = builder.bitmapConfig(Bitmap.Config.RGB_565);
-        builder.displayer = new c();
+        builder.displayer(new SimpleBitmapDisplayer());
         imageLoader.displayImage(coverUrl, ivConver, builder.build());
         ivAvatar.displayAvatar(vo.getPcTalkUserName(), 0, vo.getPcGameSmallImg());
         tvTalkTitle.setText(vo.getPcFenneVanName());

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.utils.EmailUtils;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
 import com.syvitia.im.core.event.SignStepReport;
 
 final class GetAccountsPermissionListener extends PermissionCallback {

@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     /**
      * Saved accounts keyed by account name, used to show the matching avatar while the user types.
      */
-    private android.support.v4.e.a_2<String, AccountInfo> accountCache;
+    private android.support.v4.util.ArrayMap<String, AccountInfo> accountCache;
 
     private ResizeRelativeLayout rootLayout;
     private ImageView bgImage;
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         AccountModule accountModule = CoreManager.getInstance().getAccountModule();
         // When two saved entries share an account name, the later one in the query result replaces
         // the earlier one.
-        android.support.v4.e.a_2<String, AccountInfo> accountMap = new android.support.v4.e.a_2<>();
+        android.support.v4.util.ArrayMap<String, AccountInfo> accountMap = new android.support.v4.util.ArrayMap<>();
         List<AccountInfo> list = accountModule.getAccountInfoDao().queryBuilder().auc().atZ();
 
         if (list != null && list.size() > 0) {

@@ -44,8 +44,8 @@ import com.syvitia.app.framework.util.ActivityStack;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.app.live.ui.live.FloatWindowVoiceManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.BaseRequestHelper;
@@ -221,11 +221,11 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         new PermissionCallback() {
                             @Override
-                            public void onGranted() {
+                            public void onPermissionsGranted() {
                             }
 
                             @Override
-                            public void onDenied(String permission) {
+                            public void onPermissionDenied(String permission) {
                                 //没有获取到权限则给出提示弹框，点击后关闭页面
                                 if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
                                     DialogUtils

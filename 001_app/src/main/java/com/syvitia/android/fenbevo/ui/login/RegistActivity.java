@@ -37,7 +37,7 @@ import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.ActivityStack;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.BaseRequestHelper;
 import com.syvitia.im.core.callback.ResultCallback;

@@ -93,8 +93,8 @@ import com.syvitia.app.framework.util.ActivityStack;
 import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.app.live.model.LiveProfileDialogBean;
 import com.syvitia.app.live.ui.golive.GoLiveProfileActivity;
 import com.syvitia.app.live.ui.golive.GoLiveStartActivity;
@@ -461,7 +461,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
 
         PermissionManager.getInstance().requestPermissions(MainActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback() {
             @Override
-            public void onPermissionGranted() {
+            public void onPermissionsGranted() {
 
             }
 
@@ -1119,7 +1119,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
                             MainActivity.this.fragmentTransaction.b(MainActivity.this.tabFragments[n]);
                         }
                     } catch (Exception e) {
-                        ACRA.getErrorReporter().a(e, AppConfig.debug);
+                        ACRA.getErrorReporter().handleException(e, AppConfig.debug);
                     }
                 }
                 MainActivity.this.fragmentTransaction.commitAllowingStateLoss();

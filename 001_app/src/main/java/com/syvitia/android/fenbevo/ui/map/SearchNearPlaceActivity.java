@@ -23,8 +23,8 @@ import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.skin.SkinUtils;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.system.LocationModule;
 import com.syvitia.im.core.module.system.model.LocationInfo;
@@ -141,7 +141,7 @@ public class SearchNearPlaceActivity extends BaseActivity implements View.OnClic
         // and load-more does nothing.
         PermissionManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionCallback() {
             @Override
-            public final void onGranted() {
+            public final void onPermissionsGranted() {
                 if (location == null) {
                     // When this returns null, the coordinate can only arrive later through
                     // locationListener.
@@ -155,7 +155,7 @@ public class SearchNearPlaceActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public final void onDenied(String s) {
+            public final void onPermissionDenied(String s) {
 
             }
         });

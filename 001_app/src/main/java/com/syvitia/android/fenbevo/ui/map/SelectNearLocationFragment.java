@@ -41,8 +41,8 @@ import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.system.LocationModule;
 import com.syvitia.im.core.module.system.model.LocationInfo;
@@ -214,7 +214,7 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
                 // and nothing further happens on denial.
                 PermissionManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionCallback() {
                     @Override
-                    public void onGranted() {
+                    public void onPermissionsGranted() {
                         FragmentActivity activity = getSafeActivity();
                         LocationModule locMoulde = CoreModuleHolder.getInstance().getLocationModule();
                         locationInfo = locMoulde.requestLocation(locationListener);
@@ -250,7 +250,7 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
                     }
 
                     @Override
-                    public void onDenied(String s) {
+                    public void onPermissionDenied(String s) {
                     }
                 });
             }
@@ -399,7 +399,7 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
 
         PermissionManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionsGranted() {
                 // if GPS is off or available later, restart it
                 if (locationInfo == null && nearLocationAdapter != null && nearLocationAdapter.getCount() <= 1) {
                     if (wasPaused) {
@@ -425,7 +425,7 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
             }
 
             @Override
-            public void onDenied(String s) {
+            public void onPermissionDenied(String s) {
             }
         });
     }

@@ -1381,8 +1381,8 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                         v.avatarView.loadAvatar(userName, 3, imageUrl);
                     } else {
                         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-                        builder.fWe = true;
-                        builder.fWf = true;
+                        builder.cacheInMemory(true);
+                        builder.cacheOnDisk(true);
                         // RGB_565 stores 2 bytes per pixel instead of the 4 of ARGB_8888.
                         DisplayImageOptions options = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
                         ImageLoader.getInstance().displayImage(imageUrl, v.avatarView, options,

@@ -32,8 +32,8 @@ import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
 import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.app.framework.util.DialogUtils;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.lbs.LbsManager;
 import com.syvitia.im.core.module.system.ConfigUtil;
@@ -246,12 +246,12 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
             } else {
                 PermissionManager.getInstance().requestPermissions(this, new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, new PermissionCallback() {
                     @Override
-                    public final void onGranted() {
+                    public final void onPermissionsGranted() {
                         loadNearbyPlayers(false);
                     }
 
                     @Override
-                    public final void onDenied(String permission) {
+                    public final void onPermissionDenied(String permission) {
                         // This ends the refresh through finishRefresh, which also clears loading.
                         onLocationDisabled();
                     }

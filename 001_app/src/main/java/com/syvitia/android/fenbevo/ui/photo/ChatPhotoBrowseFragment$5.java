@@ -39,7 +39,7 @@ final class ChatPhotoBrowseFragment$5 extends ResultTask<Integer, Boolean> {
         this.position = object;
         ChatMsg msg = (ChatMsg) this.this$0.msgList.get(this.position);
         String originalUrl = ChatPhotoBrowseFragment.getMediaUrl(msg);
-        File orgFile = ImageLoader.getInstance().aoS().dO(originalUrl);
+        File orgFile = ImageLoader.getInstance().getDiskCache().get(originalUrl);
         // If the cached file is missing, the result is false and the page is marked failed.
         if (orgFile != null && orgFile.exists()) {
             return Boolean.valueOf(FileUtils.copyFileOrDirByPath(orgFile.getPath(), ChatPhotoBrowseFragment.buildOriginalPath(orgFile.getName())));

@@ -44,7 +44,7 @@ final class ChatPhotoBrowseFragment$6 implements BottomOptionDialog.OptionListen
                     String orgPath = ChatPhotoBrowseFragment.getOriginalImagePath(chatMessageEntity);
                     if (orgPath == null || !FileUtils.existsByPath(orgPath)) {
                         if (path.startsWith("http://")) {
-                            File file = ImageLoader.getInstance().aoS().dO(chatMessageEntity.getUrl());
+                            File file = ImageLoader.getInstance().getDiskCache().get(chatMessageEntity.getUrl());
                             if (file.exists()) {
                                 path = file.getPath();
                             } else {
@@ -53,7 +53,7 @@ final class ChatPhotoBrowseFragment$6 implements BottomOptionDialog.OptionListen
                                     ToastUtil.showWithDuration(R.string.photo_msg_save_fail, 1);
                                     return;
                                 }
-                                File thumbNailFile = ImageLoader.getInstance().aoS().dO(thumbnailUrl);
+                                File thumbNailFile = ImageLoader.getInstance().getDiskCache().get(thumbnailUrl);
                                 if (thumbNailFile.exists()) {
                                     path = thumbNailFile.getPath();
                                 } else {
@@ -92,7 +92,7 @@ final class ChatPhotoBrowseFragment$6 implements BottomOptionDialog.OptionListen
                     String orgPath2 = ChatPhotoBrowseFragment.getOriginalImagePath(chatMessageEntity2);
                     if (orgPath2 == null || !FileUtils.existsByPath(orgPath2)) {
                         if (path2.startsWith("http://")) {
-                            File file2 = ImageLoader.getInstance().aoS().dO(chatMessageEntity2.getUrl());
+                            File file2 = ImageLoader.getInstance().getDiskCache().get(chatMessageEntity2.getUrl());
                             if (file2.exists()) {
                                 path2 = file2.getPath();
                             } else {
@@ -101,7 +101,7 @@ final class ChatPhotoBrowseFragment$6 implements BottomOptionDialog.OptionListen
                                     ToastUtil.show(R.string.photo_msg_save_fail);
                                     return;
                                 }
-                                File thumbNailFile2 = ImageLoader.getInstance().aoS().dO(thumbnailUrl2);
+                                File thumbNailFile2 = ImageLoader.getInstance().getDiskCache().get(thumbnailUrl2);
                                 if (thumbNailFile2.exists()) {
                                     path2 = thumbNailFile2.getPath();
                                 } else {

@@ -284,7 +284,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e
         }
     }
 
-    private Map<String, String> pathCache = new android.support.v4.e.a_2<>();
+    private Map<String, String> pathCache = new android.support.v4.util.ArrayMap<>();
 
     ChatPhotoPagerAdapter.PhotoPagerListener adapterListener = new ChatPhotoPagerAdapter.PhotoPagerListener() {
 
@@ -511,7 +511,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e
                             LogUtils.debug(TAG, "downOriginalImage_Complete_position:" + pos);
 
                             //源文件
-                            File orgFile = ImageLoader.getInstance().aoS().dO(s);
+                            File orgFile = ImageLoader.getInstance().getDiskCache().get(s);
                             //拷贝后目的文件
                             String destPath = getOriginalImagePath(msgList.get(pos));
                             if (destPath == null) {
@@ -556,7 +556,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e
                             LogUtils.debug(TAG, "downOriginalImage_Complete_position:" + pos);
 
                             //源文件
-                            File orgFile = ImageLoader.getInstance().aoS().dO(s);
+                            File orgFile = ImageLoader.getInstance().getDiskCache().get(s);
                             //拷贝后目的文件
                             String destPath = getOriginalImagePath(msgList.get(pos));
                             if (destPath == null) {
@@ -643,7 +643,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e
         String orgUrl = getMediaUrl(msg);
         // The name comes from the loader's disk cache file for the media URL, so this path follows
         // that cache's file naming.
-        String fileName = ImageLoader.getInstance().aoS().dO(orgUrl).getName();
+        String fileName = ImageLoader.getInstance().getDiskCache().get(orgUrl).getName();
         return buildOriginalPath(fileName);
     }
 

@@ -345,7 +345,7 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
             DisplayImageOptions options = !TextUtils.isEmpty(downsampledUrls.get(location)) ? ImageOptions.createDynamicPhotoOptions() : ImageOptions.createOptionsWithScale(false, ImageScaleType.NONE);
             ImageLoader.getInstance().displayImage(location, imageView, options, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     if (!destroyed) {
                         if (view != null) {
                             ImgLoad tag = (ImgLoad) view.getTag();

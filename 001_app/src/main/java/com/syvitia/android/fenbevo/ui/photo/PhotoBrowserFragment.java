@@ -195,7 +195,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                         // faceFreshResult becomes true once any page was last shown from its small
                         // URL while its big image is now cached. It is passed back through
                         // onBrowseFinished.
-                        boolean isExistBig = ImageLoader.aoO().aoS().dO(moment.getUrlBig()).exists();
+                        boolean isExistBig = ImageLoader.aoO().getDiskCache().get(moment.getUrlBig()).exists();
                         if (moment.imgShowUrl.equals(moment.getUrlSmall()) && isExistBig) {
                             faceFreshResult = true;
                         }
@@ -320,7 +320,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                         // if downloadOriginal already copied the big image to
                         // getOriginalCachePath. A plain cached big image is not enough.
                         if (orgUrl.equals(imageUrls[i])) {
-                            File fileOrg = ImageLoader.aoO().aoS().dO(imageUrls[i]);
+                            File fileOrg = ImageLoader.aoO().getDiskCache().get(imageUrls[i]);
                             if (fileOrg != null && fileOrg.exists()) {
                                 String destPath = getOriginalCachePath(fileOrg.getName());
                                 if (FileUtils.existsByPath(destPath)) {
@@ -329,7 +329,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                             }
                         } else {
                             // 检测原图缓存是否存在
-                            File dstFile = ImageLoader.aoO().aoS().dO(orgUrl);
+                            File dstFile = ImageLoader.aoO().getDiskCache().get(orgUrl);
                             if (dstFile != null && dstFile.exists()) {
                                 downloadStates[i] = 3;
                             }
@@ -421,14 +421,14 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                         if (filePath.contains("file://")) {
                             file = new File(filePath.replace("file://", ""));
                         } else {
-                            file = ImageLoader.aoO().aoS().dO(filePath);
+                            file = ImageLoader.aoO().getDiskCache().get(filePath);
                         }
 
                         if (file != null && file.exists()) {
                             ForwardActivity.startForwardImage(act, -1, file.getPath(), isOriginal);
                         } else {
                             if (minUrls != null && !TextUtils.isEmpty(minUrls[currentIndex])) {
-                                file = ImageLoader.aoO().aoS().dO(minUrls[currentIndex]);
+                                file = ImageLoader.aoO().getDiskCache().get(minUrls[currentIndex]);
                                 if (file.exists()) {
                                     ForwardActivity.startForwardImage(act, -1, file.getPath(), 0);
                                 } else {
@@ -561,10 +561,10 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                     // Source preference is the downloaded original, then the big image, then the
                     // cached thumbnail. Saving fails if none of them is cached.
                     String srcPath = downloadStates[currentIndex] == 3 && orgUrls != null && !TextUtils.isEmpty(orgUrls[currentIndex]) ? orgUrls[currentIndex] : imageUrls[currentIndex];
-                    File srcFile = ImageLoader.aoO().aoS().dO(srcPath);
+                    File srcFile = ImageLoader.aoO().getDiskCache().get(srcPath);
                     if (!srcFile.exists()) {
                         if (minUrls != null && !TextUtils.isEmpty(minUrls[currentIndex])) {
-                            srcFile = ImageLoader.aoO().aoS().dO(minUrls[currentIndex]);
+                            srcFile = ImageLoader.aoO().getDiskCache().get(minUrls[currentIndex]);
                             if (!srcFile.exists()) {
                                 return false;
                             }
@@ -807,7 +807,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                 // If the file has gone, the page drops back to 0 and the original can be fetched
                 // again.
                 if (downloadStates[position] == 3) { //原图已经下载，重新检测文件是否存在
-                    File destFile = ImageLoader.aoO().aoS().dO(orgUrl);
+                    File destFile = ImageLoader.aoO().getDiskCache().get(orgUrl);
                     if (destFile != null && destFile.exists()) {
                         DownloadFlags.clearDownloadingFlag(orgUrl);
                         // In this code isExistOriginal is true when the page has an original URL
@@ -830,7 +830,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                 if (minUrl.contains("file://")) {
                     fileOrg = new File(minUrl.replace("file://", ""));
                 } else {
-                    fileOrg = ImageLoader.aoO().aoS().dO(minUrl);
+                    fileOrg = ImageLoader.aoO().getDiskCache().get(minUrl);
                 }
 
                 if (fileOrg != null && fileOrg.exists()) {
@@ -862,12 +862,12 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
             ImageLoader.aoO().a(imageUrl, viewPhoto, options, new SimpleImageLoadingListener() {
 
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     if (destroyed || getSafeActivity() == null)
                         return;
                     if (!TextUtils.isEmpty(imageUri)) {
                         ImgLoad holder = (ImgLoad) view.getTag();
-                        if (ImageLoader.aoO().aoS().dO(imageUri).exists()) {
+                        if (ImageLoader.aoO().getDiskCache().get(imageUri).exists()) {
                             // A start time of -1 marks an image already in the disk cache. Only
                             // network fetches carry a real start time into the download report.
                             holder.setStartTime(-1L);
@@ -901,7 +901,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                                 PhotoView photoView = (PhotoView) view;
                                 String minUrl = getMinUrl(holder.getPosition());
                                 if (!TextUtils.isEmpty(minUrl)) {
-                                    File fileOrg = ImageLoader.aoO().aoS().dO(minUrl);
+                                    File fileOrg = ImageLoader.aoO().getDiskCache().get(minUrl);
                                     if (fileOrg != null && fileOrg.exists()) {
                                         DisplayImageOptions options = ImageOptions.createDefaultOptions(true);
                                         ImageLoader.aoO().a(minUrl, photoView, options);
@@ -936,7 +936,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                         LogUtils.error(TAG, "onLoadingFailed_type:" + failReason.fXj + ",imageUri:" + imageUri);
                         String minUrl = getMinUrl(holder.getPosition());
                         if (!TextUtils.isEmpty(minUrl)) {
-                            File fileOrg = ImageLoader.aoO().aoS().dO(minUrl);
+                            File fileOrg = ImageLoader.aoO().getDiskCache().get(minUrl);
                             if (fileOrg != null && fileOrg.exists()) {
                                 DisplayImageOptions options = ImageOptions.createDefaultOptions(true);
                                 ImageLoader.aoO().a(minUrl, photoView, options);
@@ -977,7 +977,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                     if (imageUri.startsWith("file://")) {
                         file = new File(imageUri.replace("file://", ""));
                     } else {
-                        file = ImageLoader.aoO().aoS().dO(imageUri);
+                        file = ImageLoader.aoO().getDiskCache().get(imageUri);
                         if (file == null) {
                             return;
                         } else {
@@ -1028,7 +1028,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                                 }
                                 // Rebinding is triggered only if the original file really exists,
                                 // so it cannot loop on a missing file.
-                                File orgFile = ImageLoader.aoO().aoS().dO(holder.getOrgUrl());
+                                File orgFile = ImageLoader.aoO().getDiskCache().get(holder.getOrgUrl());
                                 if (orgFile != null && orgFile.exists()) {
                                     adapter.notifyDataSetChanged();
                                 }
@@ -1188,7 +1188,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                             return false;
                         }
                         position = (Integer) arg;
-                        File file = ImageLoader.aoO().aoS().dO(imageUrls[position]);
+                        File file = ImageLoader.aoO().getDiskCache().get(imageUrls[position]);
                         if (!file.exists()) {
                             return false;
                         }
@@ -1267,7 +1267,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                 ImageLoader.aoO().a(orgUrl, new ImageSize(screenWidth, screenHeight), options, new ImageLoadingListener() {
 
                     @Override
-                    public void a(String imageUri, View view) {
+                    public void onLoadingStarted(String imageUri, View view) {
                         // 标记原图正在下载
                         DownloadFlags.markDownloading(imageUri);
                         final int[] positions = findPositionsByUrl(imageUri);
@@ -1314,14 +1314,14 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                     // downloaded only when its cache file exists afterwards; otherwise the page is
                     // marked failed.
                     @Override
-                    public void b(String imageUri, View view) {
+                    public void onLoadingCancelled(String imageUri, View view) {
                         if (destroyed)
                             return;
                         final int[] positions = findPositionsByUrl(imageUri);
                         if (positions == null || positions.length == 0)
                             return;
                         for (int position : positions) {
-                            File file = ImageLoader.aoO().aoS().dO(imageUri);
+                            File file = ImageLoader.aoO().getDiskCache().get(imageUri);
                             if (file != null && file.exists()) {
                                 downloadStates[position] = 3;
                                 MomentUtils.reportDownloadError(getSafeActivity(), picType, imageUri, 0, "", downloadStartTimes[position]);
@@ -1351,7 +1351,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                         if (positions == null || positions.length == 0)
                             return;
                         for (int position : positions) {
-                            File file = ImageLoader.aoO().aoS().dO(imageUri);
+                            File file = ImageLoader.aoO().getDiskCache().get(imageUri);
                             if (file != null && file.exists()) {
                                 downloadStates[position] = 3;
                                 MomentUtils.reportDownloadError(getSafeActivity(), picType, imageUri, 0, "", downloadStartTimes[position]);

@@ -45,8 +45,8 @@ import com.syvitia.app.framework.util.AnimationHelper;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.ViewUtil;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.im.core.thread.ResultTask;
 import com.syvitia.util2.AppUtil;
 import com.syvitia.util2.FileUtils;
@@ -317,7 +317,7 @@ public class SelectAlbumActivity extends BaseActivity implements View.OnClickLis
         PermissionManager.getInstance().request(this,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},new PermissionCallback() {
                     @Override
-                    public void onGranted() {
+                    public void onPermissionsGranted() {
                         Log.i(TAG, "onGranted: Read Storage");
                         loadingView.setVisibility(View.VISIBLE);
                         ((AlbumPresenter) getPresenter()).loadAlbums(
@@ -325,7 +325,7 @@ public class SelectAlbumActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onDenied(String deniedPermission) {
+                    public void onPermissionDenied(String deniedPermission) {
                         Log.i(TAG, "onDenied: Write Storage: " + deniedPermission);
                         DialogUtils.createResMessageDialog(SelectAlbumActivity.this, R.string.chat_txt_accessright_album,
                                 R.string.btn_ok, null).show();

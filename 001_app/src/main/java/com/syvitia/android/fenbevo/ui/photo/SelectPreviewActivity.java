@@ -570,7 +570,7 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
                     imageUrl,
                     imageBrowse, mOptions, new SimpleImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View v) {
+                        public void onLoadingStarted(String imageUri, View v) {
                             if (!destroyed2) {
                                 ((ImgLoad) v.getTag()).showProgress(true);
                             }

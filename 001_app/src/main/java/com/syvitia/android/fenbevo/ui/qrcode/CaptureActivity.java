@@ -52,8 +52,8 @@ import com.syvitia.app.framework.lm.ui.media.MediaPicker;
 import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.crypto.CryptoUtils;
 import com.syvitia.im.core.dao.model.AccountInfo;
@@ -107,7 +107,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         // when finishAfter is set.
         PermissionManager.getInstance().requestPermissions(activity, new String[] {"android.permission.CAMERA"}, new PermissionCallback() {
             @Override
-            public final void onPermissionGranted() {
+            public final void onPermissionsGranted() {
                 Intent intent = new Intent(activity, CaptureActivity.class);
                 intent.putExtra("enter_source", source);
                 activity.startActivity(intent);

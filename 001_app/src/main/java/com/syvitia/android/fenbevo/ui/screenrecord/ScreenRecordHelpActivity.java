@@ -14,8 +14,8 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.AudioRecordUtils;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.util2.LogUtils;
 
@@ -92,12 +92,12 @@ public class ScreenRecordHelpActivity extends BaseActivity {
                     PermissionManager.getInstance().requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"},
                             new PermissionCallback() {
                                 @Override
-                                public void onAllGranted() {
+                                public void onPermissionsGranted() {
                                     requestScreenCapture(ScreenRecordHelpActivity.this);
                                 }
 
                                 @Override
-                                public void onDenied(String permission) {
+                                public void onPermissionDenied(String permission) {
                                     if ("android.permission.RECORD_AUDIO".equals(permission)) {
                                         MingleConfig mingleConfig = MingleConfig.getInstance();
                                         mingleConfig.putBoolean2("screen_record_voice", false);

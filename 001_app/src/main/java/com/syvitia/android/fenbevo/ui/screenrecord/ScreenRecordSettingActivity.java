@@ -22,8 +22,8 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.app.framework.util.DialogUtils;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.util.ValueUtils;
 
@@ -166,12 +166,12 @@ public class ScreenRecordSettingActivity extends BaseActivity implements View.On
 				if (isChecked){
                     PermissionManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, new PermissionCallback() {
                         @Override
-                        public void onGranted() {
+                        public void onPermissionsGranted() {
                             voiceCheck.setChecked(true);
                         }
 
                         @Override
-                        public void onDenied(String permission) {
+                        public void onPermissionDenied(String permission) {
                             if(Manifest.permission.RECORD_AUDIO.equals(permission)){
                                 Dialog dialog = DialogUtils.createResMessageDialog(ScreenRecordSettingActivity.this, R.string.chat_txt_accessright_mic, R.string.btn_ok, new DialogInterface.OnClickListener() {
                                     @Override

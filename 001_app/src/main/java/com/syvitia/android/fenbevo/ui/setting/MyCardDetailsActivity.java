@@ -94,8 +94,8 @@ public class MyCardDetailsActivity extends BaseActivity{
         bigImageUrl = getIntent().getStringExtra("card_big_img");
         cardImageUrl = getIntent().getStringExtra("card_img");
 
-        File bgFile = ImageLoader.getInstance().aoS().dO(bgImageUrl);
-        File bigFile = ImageLoader.getInstance().aoS().dO(bigImageUrl);
+        File bgFile = ImageLoader.getInstance().getDiskCache().get(bgImageUrl);
+        File bigFile = ImageLoader.getInstance().getDiskCache().get(bigImageUrl);
 
         // If aoS().dO() returns an existing file for both URLs, the images load without listeners
         // and the animation plays right away. Otherwise the progress bar shows until both
@@ -150,10 +150,10 @@ public class MyCardDetailsActivity extends BaseActivity{
             }
 
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 File bgFile = null;
                 if (!TextUtils.isEmpty(imageUri)) {
-                    bgFile = ImageLoader.getInstance().aoS().dO(imageUri);
+                    bgFile = ImageLoader.getInstance().getDiskCache().get(imageUri);
                 }
                 if (bgFile == null || !bgFile.exists()) {
                     ((ImageView)view).setImageDrawable(null);

@@ -31,8 +31,8 @@ import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.app.live.ui.live.FloatWindowVoiceManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.chat.helper.VideoUtils;
@@ -207,13 +207,13 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
         // closes.
         PermissionManager.getInstance().requestPermissions(this, permissions, new PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionsGranted() {
                 Log.i(TAG, "onGranted: Read Storage");
                 loadVideos();
             }
 
             @Override
-            public void onDenied(String strPermission) {
+            public void onPermissionDenied(String strPermission) {
                 finish();
             }
         });
@@ -238,14 +238,14 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
                     Manifest.permission.CAMERA};
             PermissionManager.getInstance().requestPermissions(this, permissions, new PermissionCallback() {
                 @Override
-                public void onGranted() {
+                public void onPermissionsGranted() {
                     VideoRecordActivity.launch(requestRecordVideo, SelectVideoActivity.this, videoClientId);
                     CoreModuleHolder.getInstance().getStatModule().reportEvent(51000202);
                     IGGAgent.getInstance().onEvent("01010021");
                 }
 
                 @Override
-                public void onDenied(String strPermission) {
+                public void onPermissionDenied(String strPermission) {
                     DialogUtils.createResMessageDialog(SelectVideoActivity.this,
                             R.string.chat_txt_accessright_camera, R.string.btn_ok, null).show();
                 }

@@ -18,7 +18,7 @@ import com.syvitia.util2.LogUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.c;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
@@ -55,19 +55,19 @@ public class VideoThumbLoader {
      */
     public VideoThumbLoader() {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.fWe = true;
-        builder.fWf = false;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fVX = R.color.black;
-        builder.fVY = R.drawable.image_loading;
-        builder.fVZ = R.drawable.image_loading;
-        builder.fWd = true;
-        builder.fWj = true;
-        builder.bitmapConfig(Bitmap.Config.RGB_565).displayer = new c();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(false);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.showImageOnLoading(R.color.black);
+        builder.showImageForEmptyUri(R.drawable.image_loading);
+        builder.showImageOnFail(R.drawable.image_loading);
+        builder.resetViewBeforeLoading(true);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer());
         displayOptions = builder.build();
     }
 
-    android.support.v4.e.a_2<String, SoftReference<Bitmap>> bitmapCache = new android.support.v4.e.a_2<>();
+    android.support.v4.util.ArrayMap<String, SoftReference<Bitmap>> bitmapCache = new android.support.v4.util.ArrayMap<>();
     DisplayImageOptions displayOptions;
 
     /**

@@ -110,7 +110,7 @@ public class AvatarImageView extends ImageView implements ImageLoadingListener {
         DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
         displayOptionsBuilder.imageResForEmptyUri = defaultResId;
         displayOptionsBuilder.imageResOnFail = defaultResId;
-        displayOptionsBuilder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
+        displayOptionsBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
         displayOptionsBuilder.cacheInMemory = true;
         displayOptionsBuilder.cacheOnDisk = true;
         displayOptionsBuilder.considerExifParams = true;

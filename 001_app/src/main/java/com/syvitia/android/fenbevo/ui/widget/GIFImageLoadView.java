@@ -62,13 +62,13 @@ public class GIFImageLoadView extends GifImageView implements ImageLoadingListen
             options = ImageOptions.defaultOptions();
         } else {
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            builder.fVY = R.drawable.ic_default_sticker;
-            builder.fVX = R.drawable.ic_default_sticker;
-            builder.fWe = true;
-            builder.fWd = false;
-            builder.fWf = true;
-            builder.fWg = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-            builder.fVZ = R.drawable.ic_default_sticker;
+            builder.showImageForEmptyUri(R.drawable.ic_default_sticker);
+            builder.showImageOnLoading(R.drawable.ic_default_sticker);
+            builder.cacheInMemory(true);
+            builder.resetViewBeforeLoading(false);
+            builder.cacheOnDisk(true);
+            builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+            builder.showImageOnFail(R.drawable.ic_default_sticker);
             builder.bitmapConfig(Bitmap.Config.RGB_565);
             options = builder.build();
         }

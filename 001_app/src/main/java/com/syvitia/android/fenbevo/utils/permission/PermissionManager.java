@@ -2,11 +2,13 @@ package com.syvitia.android.fenbevo.utils.permission;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import java.lang.ref.WeakReference;
@@ -189,6 +191,30 @@ public class PermissionManager {
 		// After this, these names can be requested again.
 		for (int i = 0; i < length; i++) {
 			requestedPermissions.remove(permissions[i]);
+		}
+	}
+
+	// The names that the other screens call.
+
+	public final void request(Activity activity, String[] permissions, PermissionCallback callback) {
+		requestPermissions(activity, permissions, callback);
+	}
+
+	public final void handleResult(String[] permissions, int[] results) {
+		onRequestPermissionsResult(permissions, results);
+	}
+
+	public final boolean hasPermission(Context context, String permission) {
+		return context != null && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+	}
+
+	/** drops the callbacks that are gone, when the screen that asked is released */
+	public final synchronized void unregister(Object host) {
+		Iterator<WeakReference<PermissionCallback>> iterator = callbacks.iterator();
+		while (iterator.hasNext()) {
+			if (iterator.next().get() == null) {
+				iterator.remove();
+			}
 		}
 	}
 

@@ -27,7 +27,7 @@ import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.NotifyTipManager;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.ViewUtil;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.d.skin.listener.SkinChangeListener;
 import com.syvitia.d.skin.listener.SkinViewProvider;
 import com.syvitia.d.skin.resource.SkinManager;
@@ -275,17 +275,17 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
         try {
             EventBus.getDefault().register(logoutHelper);
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
         try {
             EventBus.getDefault().register(updateHelper);
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
         try {
             EventBus.getDefault().register(eventHelper);
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
 
         if (SdkManager.uiDelegate != null) {

@@ -12,7 +12,7 @@ import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.ui.callback.TitleBarCallback;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.ViewUtil;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.CallbackMarker;

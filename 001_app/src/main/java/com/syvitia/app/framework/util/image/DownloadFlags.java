@@ -47,7 +47,7 @@ public final class DownloadFlags {
         if (instance.getMemoryCache().oW(imageUri) != null) {
             return true;
         }
-        File file = instance.aoS().dO(imageUri);
+        File file = instance.getDiskCache().get(imageUri);
         if (file == null || !file.exists()) {
             exists = false;
         }

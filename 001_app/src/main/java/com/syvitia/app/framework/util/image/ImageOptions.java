@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.nostra13.universalimageloader.core.display.c;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
@@ -42,15 +42,15 @@ public final class ImageOptions {
 
     public static DisplayImageOptions createOptions(boolean useCache, int imageRes, int emptyImage) {
         Builder builder = new Builder();
-        builder.fVX = imageRes;
-        builder.fVY = emptyImage;
-        builder.fVZ = emptyImage;
+        builder.showImageOnLoading(imageRes);
+        builder.showImageForEmptyUri(emptyImage);
+        builder.showImageOnFail(emptyImage);
         // IN_SAMPLE_POWER_OF_2 lets the decoder downsample by 2, 4, 8 and so on toward the target
         // size, trading sharpness for memory.
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fWe = true;
-        builder.fWf = useCache;
-        builder.fWj = true;
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(useCache);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Config.RGB_565);
         return builder.build();
     }
@@ -61,13 +61,13 @@ public final class ImageOptions {
 
     public static DisplayImageOptions createOptionsWithScale(boolean useCache, ImageScaleType imageScaleType) {
         Builder builder = new Builder();
-        builder.fVX = R.drawable.ic_dynamic_photo_default;
-        builder.fVY = R.drawable.ic_dynamic_photo_crack;
-        builder.fVZ = R.drawable.ic_dynamic_photo_crack;
-        builder.fWe = true;
-        builder.fWf = useCache;
-        builder.fWj = true;
-        builder.imageScaleType = imageScaleType;
+        builder.showImageOnLoading(R.drawable.ic_dynamic_photo_default);
+        builder.showImageForEmptyUri(R.drawable.ic_dynamic_photo_crack);
+        builder.showImageOnFail(R.drawable.ic_dynamic_photo_crack);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(useCache);
+        builder.considerExifParams(true);
+        builder.imageScaleType(imageScaleType);
         builder.bitmapConfig(Config.RGB_565);
         return builder.build();
     }
@@ -116,7 +116,7 @@ public final class ImageOptions {
                 if (!path.startsWith("http://")) {
                     bitmap = ImgToolKit.decodeRgb565(path);
                 } else {
-                    File file = ImageLoader.getInstance().aoS().dO(path);
+                    File file = ImageLoader.getInstance().getDiskCache().get(path);
                     if (file.exists()) {
                         bitmap = ImgToolKit.decodeRgb565(file.getPath());
                     } else {
@@ -128,13 +128,13 @@ public final class ImageOptions {
                 }
                 if (bitmap != null) {
                     Builder builder = new Builder();
-                    builder.fWa = new BitmapDrawable(bitmap);
-                    builder.fVY = R.drawable.ic_dynamic_photo_crack;
-                    builder.fWc = new BitmapDrawable(bitmap);
-                    builder.fWe = true;
-                    builder.fWf = true;
-                    builder.fWj = true;
-                    builder.imageScaleType = scaleType;
+                    builder.showImageOnLoading(new BitmapDrawable(bitmap));
+                    builder.showImageForEmptyUri(R.drawable.ic_dynamic_photo_crack);
+                    builder.showImageOnFail(new BitmapDrawable(bitmap));
+                    builder.cacheInMemory(true);
+                    builder.cacheOnDisk(true);
+                    builder.considerExifParams(true);
+                    builder.imageScaleType(scaleType);
                     builder.bitmapConfig(Config.RGB_565);
                     displayImageOptions = builder.build();
                 }
@@ -170,7 +170,7 @@ public final class ImageOptions {
                 if (!imageUri.startsWith("http://")) {
                     bitmap = ImgToolKit.decodeRgb565(imageUri);
                 } else {
-                    File file = ImageLoader.getInstance().aoS().dO(imageUri);
+                    File file = ImageLoader.getInstance().getDiskCache().get(imageUri);
                     if (file.exists()) {
                         bitmap = ImgToolKit.decodeRgb565(file.getPath());
                     } else {
@@ -182,15 +182,15 @@ public final class ImageOptions {
                 }
                 if (bitmap != null) {
                     Builder builder = new Builder();
-                    builder.fWa = new BitmapDrawable(bitmap);
-                    builder.fVY = R.drawable.ic_dynamic_photo_crack;
-                    builder.fWc = new BitmapDrawable(bitmap);
-                    builder.fWe = true;
-                    builder.fWf = true;
-                    builder.fWj = true;
-                    builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
+                    builder.showImageOnLoading(new BitmapDrawable(bitmap));
+                    builder.showImageForEmptyUri(R.drawable.ic_dynamic_photo_crack);
+                    builder.showImageOnFail(new BitmapDrawable(bitmap));
+                    builder.cacheInMemory(true);
+                    builder.cacheOnDisk(true);
+                    builder.considerExifParams(true);
+                    builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
                     builder.bitmapConfig(Config.RGB_565);
-                    builder.displayer = new c();
+                    builder.displayer(new SimpleBitmapDisplayer());
                     displayImageOptions = builder.build();
                 }
             } catch (OutOfMemoryError | Exception e) {
@@ -206,178 +206,178 @@ public final class ImageOptions {
 
     public static DisplayImageOptions createDefaultOptions(boolean useCache) {
         Builder builder = new Builder();
-        builder.fVX = R.drawable.ic_dynamic_photo_default;
-        builder.fVY = R.drawable.ic_dynamic_photo_crack;
-        builder.fVZ = R.drawable.ic_dynamic_photo_crack;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fWe = true;
-        builder.fWj = true;
-        builder.fWd = true;
-        builder.fWf = useCache;
+        builder.showImageOnLoading(R.drawable.ic_dynamic_photo_default);
+        builder.showImageForEmptyUri(R.drawable.ic_dynamic_photo_crack);
+        builder.showImageOnFail(R.drawable.ic_dynamic_photo_crack);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.cacheInMemory(true);
+        builder.considerExifParams(true);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheOnDisk(useCache);
         builder.bitmapConfig(Config.RGB_565);
-        builder.displayer = new c();
+        builder.displayer(new SimpleBitmapDisplayer());
         return builder.build();
     }
 
     public static DisplayImageOptions createNoPlaceholderOptions() {
         Builder builder = new Builder();
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fWe = true;
-        builder.fWj = true;
-        builder.fWd = true;
-        builder.fWf = true;
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.cacheInMemory(true);
+        builder.considerExifParams(true);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheOnDisk(true);
         builder.bitmapConfig(Config.RGB_565);
-        builder.displayer = new c();
+        builder.displayer(new SimpleBitmapDisplayer());
         return builder.build();
     }
 
     public static DisplayImageOptions createDefaultCoverOptions() {
         Builder builder = new Builder();
-        builder.fVX = R.drawable.ic_default_cover;
-        builder.fVY = R.drawable.ic_default_cover;
-        builder.fVZ = R.drawable.ic_default_cover;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fWe = true;
-        builder.fWj = true;
-        builder.fWd = true;
-        builder.fWf = true;
+        builder.showImageOnLoading(R.drawable.ic_default_cover);
+        builder.showImageForEmptyUri(R.drawable.ic_default_cover);
+        builder.showImageOnFail(R.drawable.ic_default_cover);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.cacheInMemory(true);
+        builder.considerExifParams(true);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheOnDisk(true);
         builder.bitmapConfig(Config.RGB_565);
-        builder.displayer = new c();
+        builder.displayer(new SimpleBitmapDisplayer());
         return builder.build();
     }
 
     public static DisplayImageOptions createChatImageOptions(boolean cacheOnDisk) {
         Builder builder = new Builder();
-        builder.fVY = R.drawable.ic_chat_image_loading;
-        builder.fWf = true;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fVZ = R.drawable.ic_chat_image_loading;
-        builder.fVX = R.drawable.ic_chat_image_loading;
-        builder.fWe = true;
-        builder.fWj = true;
+        builder.showImageForEmptyUri(R.drawable.ic_chat_image_loading);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.showImageOnFail(R.drawable.ic_chat_image_loading);
+        builder.showImageOnLoading(R.drawable.ic_chat_image_loading);
+        builder.cacheInMemory(true);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Config.RGB_565);
-        builder.displayer = new c();
+        builder.displayer(new SimpleBitmapDisplayer());
         return builder.build();
     }
 
     public static DisplayImageOptions createResourceOptions(boolean cacheOnDisk, int resId) {
         Builder builder = new Builder();
-        builder.fWf = true;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fWe = true;
-        builder.fWj = true;
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.cacheInMemory(true);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Config.RGB_565);
-        builder.displayer = new c();
+        builder.displayer(new SimpleBitmapDisplayer());
         // A resId of 0 or below leaves all three placeholder fields unset.
         if (resId > 0) {
-            builder.fVY = resId;
-            builder.fVZ = resId;
-            builder.fVX = resId;
+            builder.showImageForEmptyUri(resId);
+            builder.showImageOnFail(resId);
+            builder.showImageOnLoading(resId);
         }
         return builder.build();
     }
 
     public static DisplayImageOptions createNewsHeadOptions(int cornerDP, int resource) {
         Builder builder = new Builder();
-        builder.fVY = R.drawable.bg_news_head_bg;
-        builder.fWe = true;
-        builder.fWf = true;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fVZ = R.drawable.bg_news_head_bg;
-        builder.fWj = true;
+        builder.showImageForEmptyUri(R.drawable.bg_news_head_bg);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.showImageOnFail(R.drawable.bg_news_head_bg);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Config.RGB_565);
         // RoundedBitmapDisplayer takes a corner radius in pixels, so resource is used as that
         // radius. A value of 0 or less keeps the default displayer.
         if (resource > 0) {
-            builder.displayer = new RoundedBitmapDisplayer(resource);
+            builder.displayer(new RoundedBitmapDisplayer(resource));
         }
         return builder.build();
     }
 
     public static DisplayImageOptions createScaledOptions(boolean cacheOnDisk, ImageScaleType scaleType) {
         Builder builder = new Builder();
-        builder.fWd = true;
-        builder.fWf = cacheOnDisk;
-        builder.imageScaleType = scaleType;
-        builder.fWe = true;
-        builder.fWj = true;
+        builder.resetViewBeforeLoading(true);
+        builder.cacheOnDisk(cacheOnDisk);
+        builder.imageScaleType(scaleType);
+        builder.cacheInMemory(true);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Config.RGB_565);
-        builder.displayer = new c();
+        builder.displayer(new SimpleBitmapDisplayer());
         return builder.build();
     }
 
     public static DisplayImageOptions createCrackPicOptions() {
         Builder builder = new Builder();
-        builder.fVY = R.drawable.ic_dynamic_crack_pic;
-        builder.fWe = true;
-        builder.fWf = true;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fVZ = R.drawable.ic_dynamic_crack_pic;
-        builder.fWj = true;
+        builder.showImageForEmptyUri(R.drawable.ic_dynamic_crack_pic);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.showImageOnFail(R.drawable.ic_dynamic_crack_pic);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Config.RGB_565);
-        builder.displayer = new c();
+        builder.displayer(new SimpleBitmapDisplayer());
         return builder.build();
     }
 
     public static DisplayImageOptions createStickerOptions() {
         Builder builder = new Builder();
-        builder.fVY = R.drawable.ic_default_sticker;
-        builder.fWe = true;
-        builder.fWd = true;
-        builder.fWf = true;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fVZ = R.drawable.ic_default_sticker;
-        builder.fVX = R.drawable.ic_default_sticker;
-        builder.fWd = true;
+        builder.showImageForEmptyUri(R.drawable.ic_default_sticker);
+        builder.cacheInMemory(true);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.showImageOnFail(R.drawable.ic_default_sticker);
+        builder.showImageOnLoading(R.drawable.ic_default_sticker);
+        builder.resetViewBeforeLoading(true);
         builder.bitmapConfig(Config.RGB_565);
         return builder.build();
     }
 
     public static DisplayImageOptions createFadeLoadingOptions() {
         Builder builder = new Builder();
-        builder.fVY = R.drawable.image_loading;
-        builder.fWe = true;
-        builder.fWf = true;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fVZ = R.drawable.image_loading;
-        builder.fWd = true;
-        builder.fWj = true;
+        builder.showImageForEmptyUri(R.drawable.image_loading);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.showImageOnFail(R.drawable.image_loading);
+        builder.resetViewBeforeLoading(true);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Config.RGB_565);
-        builder.displayer = new c();
+        builder.displayer(new SimpleBitmapDisplayer());
         return builder.build();
     }
 
     public static DisplayImageOptions createSampledOptions() {
         Builder builder = new Builder();
-        builder.fWe = true;
-        builder.fWf = true;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fWd = true;
-        builder.fWj = true;
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.resetViewBeforeLoading(true);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Config.RGB_565);
-        builder.displayer = new c();
+        builder.displayer(new SimpleBitmapDisplayer());
         return builder.build();
     }
 
     public static DisplayImageOptions createSampledOptionsAlt() {
         Builder builder = new Builder();
-        builder.fWe = true;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fWf = true;
-        builder.fWe = true;
-        builder.fWj = true;
+        builder.cacheInMemory(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.cacheOnDisk(true);
+        builder.cacheInMemory(true);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Config.RGB_565);
-        builder.displayer = new c();
+        builder.displayer(new SimpleBitmapDisplayer());
         return builder.build();
     }
 
     public static DisplayImageOptions createExactlyOptions() {
         Builder builder = new Builder();
-        builder.fWe = true;
-        builder.fWf = true;
-        builder.fWj = true;
-        builder.fWd = true;
-        builder.imageScaleType = ImageScaleType.EXACTLY;
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.resetViewBeforeLoading(true);
+        builder.imageScaleType(ImageScaleType.EXACTLY);
         builder.bitmapConfig(Config.RGB_565);
         return builder.build();
     }
@@ -387,7 +387,7 @@ public final class ImageOptions {
         return new ImageLoadingListener() {
             // The cast below requires the target view to be an ImageView.
             @Override
-            public final void a(String str, View view) {
+            public final void onLoadingStarted(String str, View view) {
                 ((ImageView) view).setImageBitmap(null);
                 view.setBackgroundResource(R.drawable.image_loading);
             }
@@ -413,7 +413,7 @@ public final class ImageOptions {
             }
 
             @Override
-            public final void b(String str, View view) {
+            public final void onLoadingCancelled(String str, View view) {
             }
         };
     }
@@ -425,44 +425,114 @@ public final class ImageOptions {
 
     public static DisplayImageOptions createColorOptions(boolean cacheOnDisk, int color) {
         Builder builder = new Builder();
-        builder.fVY = color;
-        builder.fVZ = color;
-        builder.fWe = false;
-        builder.fWf = cacheOnDisk;
-        builder.fWj = true;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
+        builder.showImageForEmptyUri(color);
+        builder.showImageOnFail(color);
+        builder.cacheInMemory(false);
+        builder.cacheOnDisk(cacheOnDisk);
+        builder.considerExifParams(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
         builder.bitmapConfig(Config.RGB_565);
         return builder.build();
     }
 
     public static DisplayImageOptions createDefaultPhotoOptions() {
         Builder builder = new Builder();
-        builder.fVX = R.drawable.image_loading;
-        builder.fVY = R.drawable.image_loading;
-        builder.fVZ = R.drawable.image_loading;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fWe = true;
-        builder.fWj = true;
-        builder.fWd = true;
-        builder.fWf = true;
+        builder.showImageOnLoading(R.drawable.image_loading);
+        builder.showImageForEmptyUri(R.drawable.image_loading);
+        builder.showImageOnFail(R.drawable.image_loading);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.cacheInMemory(true);
+        builder.considerExifParams(true);
+        builder.resetViewBeforeLoading(true);
+        builder.cacheOnDisk(true);
         builder.bitmapConfig(Config.RGB_565);
-        builder.displayer = new c();
+        builder.displayer(new SimpleBitmapDisplayer());
         return builder.build();
     }
 
     public static DisplayImageOptions createIntSampleOptions(int resId, boolean cacheOnDisk) {
         Builder builder = new Builder();
-        builder.fVY = resId;
-        builder.fVZ = resId;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
-        builder.fWe = true;
-        builder.fWf = true;
-        builder.fWj = true;
+        builder.showImageForEmptyUri(resId);
+        builder.showImageOnFail(resId);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Config.RGB_565);
         // fVX gets resId only when cacheOnDisk is true, while fVY and fVZ always get it.
         if (cacheOnDisk) {
-            builder.fVX = resId;
+            builder.showImageOnLoading(resId);
         }
         return builder.build();
+    }
+
+    // The names the callers use for the option sets above.
+
+    public static DisplayImageOptions getDefaultOptions() {
+        return createDefaultOptions(true);
+    }
+
+    public static DisplayImageOptions getDefaultOptions(boolean useCache) {
+        return createDefaultOptions(useCache);
+    }
+
+    public static DisplayImageOptions getDefaultOptions(android.content.Context context) {
+        return createDefaultOptions(true);
+    }
+
+    public static DisplayImageOptions defaultOptions() {
+        return createDefaultOptions(true);
+    }
+
+    public static DisplayImageOptions defaultOptions(android.content.Context context) {
+        return createDefaultOptions(true);
+    }
+
+    public static DisplayImageOptions getDisplayOptions() {
+        return createDefaultOptions(true);
+    }
+
+    public static DisplayImageOptions getDisplayOptions(boolean cacheOnDisk) {
+        return createDefaultOptions(cacheOnDisk);
+    }
+
+    public static DisplayImageOptions getDisplayOptions(boolean cacheOnDisk, int resId) {
+        return createResourceOptions(cacheOnDisk, resId);
+    }
+
+    public static DisplayImageOptions create(boolean cacheOnDisk, int resId) {
+        return createResourceOptions(cacheOnDisk, resId);
+    }
+
+    public static DisplayImageOptions create(boolean cacheOnDisk, ImageScaleType scaleType) {
+        return createScaledOptions(cacheOnDisk, scaleType);
+    }
+
+    public static DisplayImageOptions createOptions(boolean useCache, ImageScaleType scaleType) {
+        return createOptionsWithScale(useCache, scaleType);
+    }
+
+    public static DisplayImageOptions build(boolean cacheOnDisk, int resId) {
+        return createResourceOptions(cacheOnDisk, resId);
+    }
+
+    public static DisplayImageOptions buildOptions(boolean cacheOnDisk, int resId) {
+        return createResourceOptions(cacheOnDisk, resId);
+    }
+
+    public static DisplayImageOptions buildOptions(boolean useCache, int imageRes, int emptyImage) {
+        return createOptions(useCache, imageRes, emptyImage);
+    }
+
+    public static DisplayImageOptions build(int resId, boolean cacheOnDisk) {
+        return createIntSampleOptions(resId, cacheOnDisk);
+    }
+
+    public static DisplayImageOptions buildOptions(int resId, boolean cacheOnDisk) {
+        return createIntSampleOptions(resId, cacheOnDisk);
+    }
+
+    public static DisplayImageOptions createSimpleOptions(boolean cacheOnDisk) {
+        return createChatImageOptions(cacheOnDisk);
     }
 }

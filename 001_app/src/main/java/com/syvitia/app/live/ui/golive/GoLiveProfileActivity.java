@@ -38,8 +38,8 @@ import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ExToast;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.app.live.LiveCoreInitializer;
 import com.syvitia.app.live.broadcast.LiveImageHelper;
 import com.syvitia.app.live.ui.golive.contract.GoLiveChatPresenter;
@@ -439,7 +439,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
 
         PermissionManager.getInstance().request(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, new PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionsGranted() {
                 GoLivePresenter presenter = (GoLivePresenter) getPresenter();
                 LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter startLiveRoom:title:" + title + " across:" + across
                         + " width:" + mWidth + " height:" + mHeight + " fps:" + fps + " bitrate:" + bitrate);
@@ -472,7 +472,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onDenied(String permission) {
+            public void onPermissionDenied(String permission) {
                 // This dialog's button stops the broadcast and closes the screen.
                 showMessageDialog(getString(R.string.chat_videocall_msg_limitstips), R.string.btn_ok);
             }

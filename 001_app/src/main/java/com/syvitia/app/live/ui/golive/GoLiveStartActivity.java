@@ -36,8 +36,8 @@ import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.app.live.broadcast.LiveImageHelper;
 import com.syvitia.app.live.login.LiveErrorHelper;
 import com.syvitia.app.live.ui.golive.contract.GoLiveSettingsPresenter;
@@ -397,7 +397,7 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
         PermissionManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onPermissionsGranted() {
                         CoreModuleHolder.getInstance().getLocationModule().updateLocation(null);
                     }
 
@@ -820,7 +820,7 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
         PermissionManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
                 new PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onPermissionsGranted() {
                         // The grant can arrive after a permission prompt, so login is checked
                         // again before starting.
                         if (checkLogin(true)) {

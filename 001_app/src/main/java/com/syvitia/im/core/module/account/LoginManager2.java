@@ -202,7 +202,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
             } catch (Exception e) {
                 authing = false;
                 LogUtils.errorLink("LoginModule startReAuth ========== end, Exception:" + e.getMessage());
-                ACRA.getErrorReporter().a(e, AppConfig.debug);
+                ACRA.getErrorReporter().handleException(e, AppConfig.debug);
             }
         }
 
@@ -308,7 +308,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
 
         } catch (Exception e) {
             authing = false;
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
             LogUtils.errorLink("LoginModule startLogin ==========end");
         }
     }
@@ -362,7 +362,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                     handleLoginSuccess(resp);
                 } catch (Exception e) {
                     loginIRet.set(-65535);
-                    ACRA.getErrorReporter().a(e, AppConfig.debug);
+                    ACRA.getErrorReporter().handleException(e, AppConfig.debug);
                 }
                 break;
             case -1:
@@ -374,7 +374,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                     RetryBackoff.scheduleRetry();
                 } catch (Exception e) {
                     loginIRet.set(-65535);
-                    ACRA.getErrorReporter().a(e, AppConfig.debug);
+                    ACRA.getErrorReporter().handleException(e, AppConfig.debug);
                 }
                 break;
 
@@ -383,7 +383,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                     kickout.set(true);
                 } catch (Exception e) {
                     loginIRet.set(-65535);
-                    ACRA.getErrorReporter().a(e, AppConfig.debug);
+                    ACRA.getErrorReporter().handleException(e, AppConfig.debug);
                 }
                 break;
         }

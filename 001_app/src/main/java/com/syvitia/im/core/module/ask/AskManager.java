@@ -622,7 +622,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
     /**
      * 上传文件
      */
-    public Map<String, String> sessionIds = new android.support.v4.e.a_2<>();
+    public Map<String, String> sessionIds = new android.support.v4.util.ArrayMap<>();
     /**
      * sessionIds maps an upload session id to its local file path. Sharing a path that already has
      * a session reuses that id instead of creating a new one.

@@ -126,7 +126,7 @@ public class ChatMessageManager extends ListenerModule {
      * retryable error, so shouldRetryMsg refuses a second resend. The entry is removed when a
      * later error is not retried.
      */
-    private android.support.v4.e.a_2<String, Boolean> clientMsgSentMap = new android.support.v4.e.a_2<String, Boolean>();
+    private android.support.v4.util.ArrayMap<String, Boolean> clientMsgSentMap = new android.support.v4.util.ArrayMap<String, Boolean>();
 
     /**
      * Stores a type 1 text message and then sends it. With dispose true the local insert is

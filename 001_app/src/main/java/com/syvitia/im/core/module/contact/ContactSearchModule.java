@@ -70,7 +70,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
             list = queryBuilder.oA(limit).auc().atZ();
         } catch (Exception e) {
             LogUtils.errorLink("SearchModule, getFriends Error " + e.getMessage());
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
 
         }
 
@@ -101,7 +101,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
             list = queryBuilder.oA(limit).pP(orderBy).auc().atZ();
         } catch (Exception e) {
             LogUtils.errorLink("UnionModule, getOrderUnionInfoFromDB Error " + e.getMessage());
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
             // Unlike searchFriends, a failure here yields an empty list.
             list = new ArrayList<UnionInfo>();
         }
@@ -151,7 +151,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
             list = queryBuilder.auc().atZ();
         } catch (Exception e) {
             LogUtils.errorLink("SearchModule, getUnionMember Error " + e.getMessage());
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
 
         return list;
@@ -176,7 +176,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
             list = queryBuilder.oA(limit).auc().atZ();
         } catch (Exception e) {
             LogUtils.errorLink("SearchModule, getPubUserInfos Error " + e.getMessage());
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
 
         return list;
@@ -391,7 +391,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
                     chatMsgs = readChatMsgs(1, cursor);
 
                 } catch (Exception e) {
-                    ACRA.getErrorReporter().a(e, false);
+                    ACRA.getErrorReporter().handleException(e, false);
 
                 } finally {
                     if (cursor != null) {

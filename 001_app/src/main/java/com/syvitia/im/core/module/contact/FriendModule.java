@@ -222,7 +222,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
                         needRefresh = false;
                     } catch (Exception e) {
                         LogUtils.e("FriendModule refreshInfoIfNeed Error = " + e.getMessage());
-                        ACRA.getErrorReporter().a(e, AppConfig.debug);
+                        ACRA.getErrorReporter().handleException(e, AppConfig.debug);
                     }
                 }
             }

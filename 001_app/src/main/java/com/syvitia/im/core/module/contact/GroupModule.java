@@ -77,7 +77,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
      * Per-group member data file. Each is named "<groupId>_<memberKey>" in the images cache dir,
      * and is filled by getGroupDataFile and cacheGroupDataFile.
      */
-    private android.support.v4.e.a_2<Long, File> groupDataFiles = new android.support.v4.e.a_2<>();
+    private android.support.v4.util.ArrayMap<Long, File> groupDataFiles = new android.support.v4.util.ArrayMap<>();
 
     /**
      * Set after any write to group rows so the next cache read reloads from the database. Cleared

@@ -50,7 +50,7 @@ public final class AskDbModule {
 				if(openRetryTimes --> 0){
 					continue;
 				}
-				ACRA.getErrorReporter().a(e, AppConfig.debug);
+				ACRA.getErrorReporter().handleException(e, AppConfig.debug);
 			}
 			break;
 		}

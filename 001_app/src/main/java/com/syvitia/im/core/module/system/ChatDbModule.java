@@ -63,7 +63,7 @@ public final class ChatDbModule {
 				if(openRetryTimes --> 0){
 					continue;
 				}
-				ACRA.getErrorReporter().a(e, AppConfig.debug);
+				ACRA.getErrorReporter().handleException(e, AppConfig.debug);
 			}
 			break;
 		}

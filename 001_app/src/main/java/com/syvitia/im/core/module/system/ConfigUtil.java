@@ -175,7 +175,7 @@ public class ConfigUtil {
 
         mContext = AppUtil.getAppContext(context);
         if (mContext == null) {
-            ACRA.getErrorReporter().a(new Exception("ConfigUtil mContext = null"), AppConfig.debug);
+            ACRA.getErrorReporter().handleException(new Exception("ConfigUtil mContext = null"), AppConfig.debug);
         }
 
         prefs = mContext.getSharedPreferences(filename, Context.MODE_PRIVATE);

@@ -152,7 +152,7 @@ public final class DbModule {
                 if (retriesLeft-- > 0) {
                     flag = false;
                 } else {
-                    ACRA.getErrorReporter().a(e, DebugConfig.debug);
+                    ACRA.getErrorReporter().handleException(e, DebugConfig.debug);
                     flag = true;
                 }
             }

@@ -99,7 +99,7 @@ public class SystemModule extends ListenerModule {
                 if(openSysDatabaseTryTimes --> 0){
                     continue;
                 }
-                ACRA.getErrorReporter().a(e, AppConfig.debug);
+                ACRA.getErrorReporter().handleException(e, AppConfig.debug);
             }
             break;
         }

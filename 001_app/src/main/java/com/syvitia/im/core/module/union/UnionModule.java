@@ -326,7 +326,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 			resList = queryBuilder.orderRaw(sort).build().list();
 		} catch (Exception e) {
 			LogUtils.errorLink("UnionModule, getOrderUnionInfoFromDB Error " + e.getMessage());
-			ACRA.getErrorReporter().a(e, AppConfig.debug);
+			ACRA.getErrorReporter().handleException(e, AppConfig.debug);
 			resList = new ArrayList<>();
 		}
 		return resList;

@@ -29,7 +29,7 @@ final class SearchInfoResultHandler implements Continuation<List<SearchInfoResul
         Exception ex = task.getError();
         // Builder errors are reported but not rethrown, and the keyword check below still runs.
         if (ex != null) {
-            ACRA.getErrorReporter().a(ex, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(ex, AppConfig.debug);
         }
 
         if (presenter.keyword != null && wrapper.searchStr.equals(presenter.keyword) && presenter.view != null) {

@@ -168,16 +168,16 @@ public final class PropsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String logoUrl = SharedPreferencesUtils.getImgServiceUrl(mContext) + iconsrc;
                     ImageView icon = camera.itemIcon;
                     DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-                    builder.fVX = R.drawable.ic_golive_beauty_default;
-                    builder.fVY = R.drawable.ic_golive_beauty_default;
-                    builder.fVZ = R.drawable.ic_golive_beauty_default;
-                    builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-                    builder.fWe = true;
-                    builder.fWj = true;
-                    builder.fWd = true;
-                    builder.fWf = true;
+                    builder.showImageOnLoading(R.drawable.ic_golive_beauty_default);
+                    builder.showImageForEmptyUri(R.drawable.ic_golive_beauty_default);
+                    builder.showImageOnFail(R.drawable.ic_golive_beauty_default);
+                    builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+                    builder.cacheInMemory(true);
+                    builder.considerExifParams(true);
+                    builder.resetViewBeforeLoading(true);
+                    builder.cacheOnDisk(true);
                     builder = builder.bitmapConfig(Bitmap.Config.RGB_565);
-                    builder.displayer = new com.nostra13.universalimageloader.core.display.c();
+                    builder.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
                     imageLoader.displayImage(logoUrl, icon, builder.build());
                 }
                 vh.propsItemView.setItemNewShow(model.isNew);

@@ -304,7 +304,7 @@ public class CardExtractActivity extends BaseActivity implements CardDrawView.Dr
 
     private ImageLoadingListener createImageListener(CardInfo card) {
         return new ImageLoadingListener() {
-            public final void a(String imageUri, View view) {
+            public final void onLoadingStarted(String imageUri, View view) {
             }
 
             // A failed image load still shows the success dialog, because the card has already
@@ -329,7 +329,7 @@ public class CardExtractActivity extends BaseActivity implements CardDrawView.Dr
                 }
             }
 
-            public final void b(String imageUri, View view) {
+            public final void onLoadingCancelled(String imageUri, View view) {
             }
         };
     }

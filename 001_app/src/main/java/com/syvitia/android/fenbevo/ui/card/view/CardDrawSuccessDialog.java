@@ -353,10 +353,10 @@ public final class CardDrawSuccessDialog extends RelativeLayout {
                 // Type 0 uses the big image and other types the chip image.
                 if (null != cardInfo) {
                     if (cardInfo.iCardType == 0) {
-                        bitmap = ImgToolKit.decodeRgb565(ImageLoader.getInstance().aoS().dO(cardInfo.pcBigImg).getPath());
+                        bitmap = ImgToolKit.decodeRgb565(ImageLoader.getInstance().getDiskCache().get(cardInfo.pcBigImg).getPath());
                     }
                     else {
-                        bitmap = ImgToolKit.decodeRgb565(ImageLoader.getInstance().aoS().dO(cardInfo.pcBigChipImg).getPath());
+                        bitmap = ImgToolKit.decodeRgb565(ImageLoader.getInstance().getDiskCache().get(cardInfo.pcBigChipImg).getPath());
                     }
                 }
                 // With no cardInfo or no decodable cached file, a bundled image is exploded

@@ -203,7 +203,7 @@ public abstract class BaseChatAdapter extends RecyclerView.a_2<RecyclerView.s>
         adw.notifyChanged();
     }
 
-    public final android.support.v4.e.a_2<Integer, ChatMsg> getSelectedMessages() {
+    public final android.support.v4.util.ArrayMap<Integer, ChatMsg> getSelectedMessages() {
         return controller.uiDispatcher.getSelectedMessages();
     }
 

@@ -570,7 +570,7 @@ public abstract class MessageItemBase {
         if ((ContactLookup.isOfflineName(msg.getChatFriend()) || ContactLookup.isPublicName(msg.getChatFriend())) && !ChatMsgHelper.isReceived(msg)) {
             selectCheckBox.setVisibility(View.GONE);
         } else {
-            android.support.v4.e.a_2<Integer, ChatMsg> mapBatch = chatContext.getMessageMap();
+            android.support.v4.util.ArrayMap<Integer, ChatMsg> mapBatch = chatContext.getMessageMap();
             if (mapBatch != null && mapBatch.get(msg.getServerMsgID()) != null) {
                 selectCheckBox.setChecked(true);
             }
@@ -614,7 +614,7 @@ public abstract class MessageItemBase {
     }
 
     private void onCheckChanged(CompoundButton buttonView, boolean isChecked, ChatMsg msg) {
-        android.support.v4.e.a_2<Integer, ChatMsg> mapBatch = chatContext.getMessageMap();
+        android.support.v4.util.ArrayMap<Integer, ChatMsg> mapBatch = chatContext.getMessageMap();
         // At most 99 messages can be selected. Checking a 100th is reverted with a toast, while
         // unchecking is always allowed. The map is keyed by server id, so two messages with the
         // same id share one entry.

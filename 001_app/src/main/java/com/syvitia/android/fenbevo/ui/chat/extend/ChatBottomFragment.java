@@ -119,7 +119,7 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
      * Counts keyed by day, handed to the media panel when it opens and whenever they change while
      * it is visible.
      */
-    private android.support.v4.e.a_2<Integer, Integer> redDotCounts = new android.support.v4.e.a_2<>();
+    private android.support.v4.util.ArrayMap<Integer, Integer> redDotCounts = new android.support.v4.util.ArrayMap<>();
 
     /**
      * When set, the next onResume focuses the input and shows the keyboard instead of hiding it,

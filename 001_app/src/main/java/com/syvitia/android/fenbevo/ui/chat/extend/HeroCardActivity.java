@@ -100,8 +100,8 @@ public class HeroCardActivity extends BaseActivity implements View.OnClickListen
         critdeflvValueText = (TextView)findViewById(R.id.tv_critdeflv_value);
 
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-        optionsBuilder.fWe = true;
-        optionsBuilder.fWf = true;
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888 and has no alpha channel.
         displayOptions = optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
 

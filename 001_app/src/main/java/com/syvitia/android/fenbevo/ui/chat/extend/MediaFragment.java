@@ -83,7 +83,7 @@ public class MediaFragment extends ChatSkinFragment {
      * Maps an item type to a count, which is copied into MediaItemBean.num. It is set by
      * removePresenter and read when items and mini-games are built.
      */
-    private android.support.v4.e.a_2<Integer, Integer> mediaMap;
+    private android.support.v4.util.ArrayMap<Integer, Integer> mediaMap;
 
     private final String tempName = "tempname@123";
     private boolean isRequestingSpeak;
@@ -535,7 +535,7 @@ public class MediaFragment extends ChatSkinFragment {
      * Stores the map and copies counts into existing items. Types missing from the map keep their
      * old num. With no bean yet, the map is only used when the bean is built.
      */
-    public final void removePresenter(android.support.v4.e.a_2<Integer, Integer> mediaMap) {
+    public final void removePresenter(android.support.v4.util.ArrayMap<Integer, Integer> mediaMap) {
         this.mediaMap = mediaMap;
         if (mItems != null) {
             List<MediaItemBean> items = mItems.getMediaItems();

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.DialogUtils;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
 
 /**
  * Continues a press after the runtime microphone permission request.
@@ -19,7 +19,7 @@ final class RecordPermissionCallback extends PermissionCallback {
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onPermissionsGranted() {
         // Only a request that came from a press starts recording.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             listener.mRecordError = false;

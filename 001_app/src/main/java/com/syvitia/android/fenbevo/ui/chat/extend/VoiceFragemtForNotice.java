@@ -27,8 +27,8 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.system.MingleConfig;
@@ -208,7 +208,7 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
                     // captured event still reports ACTION_DOWN.
                     PermissionManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, new PermissionCallback() {
                         @Override
-                        public void onGranted() {
+                        public void onPermissionsGranted() {
                             Log.i("VoiceFragment", "onGranted: Read Storage");
                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                 permissionDenied = false;
@@ -246,7 +246,7 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
                         }
 
                         @Override
-                        public void onDenied(String permission) {
+                        public void onPermissionDenied(String permission) {
                             Log.i("VoiceFragment", "onDenied: Write Storage: " + permission);
                             // Marks the gesture as denied, so ACTION_UP and ACTION_MOVE skip
                             // sending and hint updates.

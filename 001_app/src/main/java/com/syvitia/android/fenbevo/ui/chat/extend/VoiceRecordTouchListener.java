@@ -25,7 +25,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.app.live.ui.live.LiveWindowManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;

@@ -100,7 +100,7 @@ public final class ImageLoadHelper {
                 if (!rawUrl.startsWith("http://")) {
                     thumbBitmap = ImgToolKit.decodeRgb565(rawUrl);
                 } else {
-                    File cacheFile = ImageLoader.getInstance().aoS().dO(rawUrl);
+                    File cacheFile = ImageLoader.getInstance().getDiskCache().get(rawUrl);
                     if(cacheFile.exists()) {
                         thumbBitmap = ImgToolKit.decodeRgb565(cacheFile.getPath());
                     }

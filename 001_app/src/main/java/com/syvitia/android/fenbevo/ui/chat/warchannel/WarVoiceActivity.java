@@ -30,8 +30,8 @@ import com.syvitia.app.framework.lm.ui.widget.recyclerview.PaintDividerDecoratio
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.WrapRecyclerView;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.app.framework.util.permission.floatwindow.PermissionChecker;
 import com.syvitia.app.live.ui.live.FloatWindowVoiceManager;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -293,7 +293,7 @@ public class WarVoiceActivity extends BaseActivity<WarChannelContract> implement
         PermissionManager.getInstance().requestPermissions(this, new String[] { "android.permission.RECORD_AUDIO" },
                 new PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onPermissionsGranted() {
                         // The first entry starts the channel after a 400 ms delay. The run checks
                         // destroyed because the activity may be gone by then. Without a
                         // "channel_id" extra it passes false and "user_name_list"; with one it

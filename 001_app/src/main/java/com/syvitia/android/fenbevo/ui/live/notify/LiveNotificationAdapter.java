@@ -46,16 +46,16 @@ public final class LiveNotificationAdapter extends SimpleListAdapter<LiveNotific
         imageHeight = Math.round(imageWidth / 1.8f);
 
         DisplayImageOptions.Builder bdr = new DisplayImageOptions.Builder();
-        bdr.fVY = R.color.live_notify_empty;
-        bdr.fVX = R.color.live_notify_empty;
-        bdr.fVZ = R.color.live_notify_empty;
-        bdr.fWe = true;
-        bdr.fWf = true;
-        bdr.fWj = true;
-        bdr.fWd = true;
+        bdr.showImageForEmptyUri(R.color.live_notify_empty);
+        bdr.showImageOnLoading(R.color.live_notify_empty);
+        bdr.showImageOnFail(R.color.live_notify_empty);
+        bdr.cacheInMemory(true);
+        bdr.cacheOnDisk(true);
+        bdr.considerExifParams(true);
+        bdr.resetViewBeforeLoading(true);
         // RGB_565 uses 2 bytes per pixel instead of 4. A 936x520 cover then takes 973,440 bytes
         // rather than 1,946,880.
-        bdr.imageScaleType = ImageScaleType.EXACTLY;
+        bdr.imageScaleType(ImageScaleType.EXACTLY);
 
         imageOptions = bdr.bitmapConfig(Bitmap.Config.RGB_565).build();
     }

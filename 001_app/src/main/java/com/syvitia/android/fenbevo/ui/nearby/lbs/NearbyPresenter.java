@@ -22,7 +22,7 @@ public final class NearbyPresenter extends PresenterDelegate {
     NearbyView view;
 
     List<LbsContactInfo> contactList;
-    android.support.v4.e.a_2<Long, String> gameImageUrls;
+    android.support.v4.util.ArrayMap<Long, String> gameImageUrls;
 
     public LocationInfo lastLocation;
     public LocationModule.LocationCallback locationListener;
@@ -88,7 +88,7 @@ public final class NearbyPresenter extends PresenterDelegate {
                             index = response.iIndex;
                             hasMore = response.iContactCount >= 20L;
                             if (gameImageUrls == null) {
-                                gameImageUrls = new android.support.v4.e.a_2<>();
+                                gameImageUrls = new android.support.v4.util.ArrayMap<>();
                             }
                             if (contactList == null) {
                                 contactList = new ArrayList<>();
@@ -126,7 +126,7 @@ public final class NearbyPresenter extends PresenterDelegate {
 
     public interface NearbyView {
         void onLocationDisabled();
-        void onContactsLoaded(List<LbsContactInfo> list, android.support.v4.e.a_2<Long, String> map, boolean hasMore);
+        void onContactsLoaded(List<LbsContactInfo> list, android.support.v4.util.ArrayMap<Long, String> map, boolean hasMore);
         void showLoading(boolean isSelfRefresh);
         void onContactsError(int code);
         void onGameError(int code);

@@ -20,7 +20,7 @@ import com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordHelpActivity;
 import com.syvitia.android.fenbevo.ui.chat.warchannel.presenter2.WarChannelPresenter;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.app.live.ui.live.FloatWindowVoiceManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.GameRoomInfo;

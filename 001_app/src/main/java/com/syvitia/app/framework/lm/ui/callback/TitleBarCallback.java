@@ -7,6 +7,6 @@ public interface TitleBarCallback {
     
     void onSelected(int pos);
     
-    void onCancel();
+    void onCancel2();
     
 }

@@ -13,7 +13,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.framework.util.DateFormats;
 import com.syvitia.app.framework.util.DialogUtils;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public final class CameraCaptureCallback extends PermissionCallback {
   }
 
   @Override
-  public final void onGranted() {
+  public final void onPermissionsGranted() {
     long l = System.currentTimeMillis();
     String str = DateFormats.createFormat("yyyyMMdd_HHmmss").format(Long.valueOf(l));
     // The path is kept in a static field so it can be read after the camera returns. The name has
@@ -53,7 +53,7 @@ public final class CameraCaptureCallback extends PermissionCallback {
   }
 
   @Override
-  public final void onDenied(String paramString) {
+  public final void onPermissionDenied(String paramString) {
     // Each denied permission shows its own dialog. Any other permission name is ignored.
     if (!TextUtils.isEmpty(paramString)) {
       if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(paramString)) {

@@ -143,6 +143,18 @@ public class AvatarImageView extends ImageView implements ImageLoadingListener {
         loadAvatarInternal(null, 3, avatarUrl, type);
     }
 
+    public final void showAvatar(String chatId, int identity, String avatarUrl) {
+        displayAvatar(chatId, identity, avatarUrl);
+    }
+
+    public final void setAvatar(String chatId, int identity, String avatarUrl) {
+        displayAvatar(chatId, identity, avatarUrl);
+    }
+
+    public final void loadAvatar(String chatId, int identity, String avatarUrl) {
+        displayAvatar(chatId, identity, avatarUrl);
+    }
+
     public void setAvatar(String avatarUrl) {
         loadAvatarWithType(avatarUrl, 0);
     }
@@ -383,7 +395,7 @@ public class AvatarImageView extends ImageView implements ImageLoadingListener {
     }
 
     @Override
-    public final void a(String uri, View view) {
+    public final void onLoadingStarted(String uri, View view) {
         // Another URI forgets currentUrl, so isSame stays false until a load completes.
         if (currentUrl != null && !currentUrl.equals(uri)) {
             currentUrl = null;
@@ -406,7 +418,7 @@ public class AvatarImageView extends ImageView implements ImageLoadingListener {
     }
 
     @Override
-    public final void b(String imageUri, View view) {
+    public final void onLoadingCancelled(String imageUri, View view) {
         // NOOP
     }
 
@@ -429,16 +441,16 @@ public class AvatarImageView extends ImageView implements ImageLoadingListener {
     private static DisplayImageOptions buildDisplayOptions(int resId, boolean withEmptyCache) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // fVY and fVZ both take resId. fVX is set only when withEmptyCache is true.
-        builder.fVY = resId;
-        builder.fVZ = resId;
-        builder.fWg = ImageScaleType.IN_SAMPLE_INT;
-        builder.fWe = true;
-        builder.fWf = true;
-        builder.fWj = true;
+        builder.showImageForEmptyUri(resId);
+        builder.showImageOnFail(resId);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
         // RGB_565 stores two bytes per pixel and has no alpha channel.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         if (withEmptyCache) {
-            builder.fVX = resId;
+            builder.showImageOnLoading(resId);
         }
         return builder.aoN();
     }

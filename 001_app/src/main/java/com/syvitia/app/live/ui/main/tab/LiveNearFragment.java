@@ -14,8 +14,8 @@ import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.syvitia.app.framework.util.ClipboardUtils;
-import com.syvitia.app.framework.util.permission.PermissionCallback;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.app.live.ui.main.adapter.GridSpanSizeLookup;
 import com.syvitia.app.live.ui.main.adapter.LiveHolderAdapter;
 import com.syvitia.app.live.ui.main.adapter.LiveNearAdapter;
@@ -148,7 +148,7 @@ public class LiveNearFragment extends LiveBaseFragment {
                 Manifest.permission.ACCESS_FINE_LOCATION, //定位
         }, new PermissionCallback() {
             @Override
-            public void onGranted() {
+            public void onPermissionsGranted() {
                 // A location request with no listener is started before the refresh when
                 // permission is granted.
                 CoreModuleHolder.getInstance().getLocationModule().requestLocation(null);
@@ -157,7 +157,7 @@ public class LiveNearFragment extends LiveBaseFragment {
             }
 
             @Override
-            public void onDenied(String permission) {
+            public void onPermissionDenied(String permission) {
                 ptrFrameLayout.apL();
                 LiveNearFragment.super.refreshIfStale(changed);
             }

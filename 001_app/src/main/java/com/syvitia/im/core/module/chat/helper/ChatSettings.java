@@ -196,7 +196,7 @@ public final class ChatSettings {
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(key)) {
             settingValue = "";
             String descInfo = "getSettingValue username = " + userName + " key = " + key;
-            ACRA.getErrorReporter().a(new Exception(descInfo), AppConfig.debug);
+            ACRA.getErrorReporter().handleException(new Exception(descInfo), AppConfig.debug);
             return settingValue;
         }
         Setting setting = (Setting) CoreModuleHolder.getInstance().getDbModule().daoProvider.getDaos().settingDao.queryBuilder()
@@ -215,7 +215,7 @@ public final class ChatSettings {
         Setting setting = null;
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(key)) {
             String descInfo = "getSetting username = " + userName + " key = " + key;
-            ACRA.getErrorReporter().a(new Exception(descInfo), AppConfig.debug);
+            ACRA.getErrorReporter().handleException(new Exception(descInfo), AppConfig.debug);
             return setting;
         }
         return (Setting) CoreModuleHolder.getInstance().getDbModule().daoProvider.getDaos().settingDao.queryBuilder()

@@ -79,7 +79,7 @@ public final class SnsSync {
             });
         } catch (Exception e) {
             syncing = false;
-            ACRA.getErrorReporter().a(e, AppConfig.ERROR_TAG);
+            ACRA.getErrorReporter().handleException(e, AppConfig.ERROR_TAG);
         }
     }
 

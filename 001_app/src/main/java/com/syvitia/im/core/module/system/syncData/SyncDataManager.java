@@ -119,7 +119,7 @@ public final class SyncDataManager {
             });
         } catch (Exception e) {
             syncing = false;
-            ACRA.getErrorReporter().a(e, AppConfig.ERROR_TAG);
+            ACRA.getErrorReporter().handleException(e, AppConfig.ERROR_TAG);
         }
     }
 

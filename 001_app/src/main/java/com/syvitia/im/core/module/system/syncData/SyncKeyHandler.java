@@ -98,7 +98,7 @@ public final class SyncKeyHandler {
                     }
                     
                 } else {
-                    ACRA.getErrorReporter().a(error, AppConfig.ERROR_TAG);
+                    ACRA.getErrorReporter().handleException(error, AppConfig.ERROR_TAG);
                 }
 
                 return null;

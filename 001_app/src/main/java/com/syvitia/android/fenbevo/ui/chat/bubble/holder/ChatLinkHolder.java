@@ -105,9 +105,9 @@ public class ChatLinkHolder extends MessageItemBase {
                 linkUrl = url;
                 ChatBubbleConfig config = this.chatConfig;
                 if (config.linkMsgMap == null) {
-                    config.linkMsgMap = new android.support.v4.e.a_2<>();
+                    config.linkMsgMap = new android.support.v4.util.ArrayMap<>();
                 }
-                final android.support.v4.e.a_2<String, List<ChatMsg>> linkMsgMap = config.linkMsgMap;
+                final android.support.v4.util.ArrayMap<String, List<ChatMsg>> linkMsgMap = config.linkMsgMap;
                 List<ChatMsg> list = linkMsgMap.get(url);
                 if (list != null) {
                     // a parse of this link is already running, wait for it

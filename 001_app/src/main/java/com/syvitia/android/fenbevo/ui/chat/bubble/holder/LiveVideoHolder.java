@@ -20,7 +20,7 @@ import com.syvitia.util2.ScreenUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.c;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 public class LiveVideoHolder extends MessageItemBase {
 
@@ -53,15 +53,15 @@ public class LiveVideoHolder extends MessageItemBase {
         String uri = roomCover;
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.fVY = R.drawable.ic_live_loading;
-        builder.fWf = true;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fVZ = R.drawable.ic_live_loading;
-        builder.fVX = R.drawable.ic_live_loading;
-        builder.fWe = true;
-        builder.fWj = true;
+        builder.showImageForEmptyUri(R.drawable.ic_live_loading);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.showImageOnFail(R.drawable.ic_live_loading);
+        builder.showImageOnLoading(R.drawable.ic_live_loading);
+        builder.cacheInMemory(true);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Bitmap.Config.RGB_565);
-        builder.displayer = new c();
+        builder.displayer(new SimpleBitmapDisplayer());
         ImageLoader.getInstance().displayImage(uri, videoImage, builder.build());
 
         titleText.setText(String.format("%s:%s", ContactLookup.resolveDisplayName(liveListBean.getAdminUsername(),

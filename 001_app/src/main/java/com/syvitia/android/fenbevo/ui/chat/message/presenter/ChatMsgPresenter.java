@@ -71,9 +71,9 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
      */
     long lastErrorToastTime;
 
-    private android.support.v4.e.a_2<String, Spannable> translationSpannableCache;
-    private android.support.v4.e.a_2<String, Spannable> contentSpannableCache;
-    private android.support.v4.e.a_2<String, ChatMemberInfo> memberInfoCache;
+    private android.support.v4.util.ArrayMap<String, Spannable> translationSpannableCache;
+    private android.support.v4.util.ArrayMap<String, Spannable> contentSpannableCache;
+    private android.support.v4.util.ArrayMap<String, ChatMemberInfo> memberInfoCache;
     private int avatarSizePx;
 
     public ChatMsgPresenter(ChatDetailContext chatDetailContext, ChatMessageListener chatMessageListener,
@@ -81,9 +81,9 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
         super(chatDetailContext, chatFriend, chatRoomName);
 
         view2 = chatMessageListener;
-        translationSpannableCache = new android.support.v4.e.a_2<>();
-        contentSpannableCache = new android.support.v4.e.a_2<>();
-        memberInfoCache = new android.support.v4.e.a_2<>();
+        translationSpannableCache = new android.support.v4.util.ArrayMap<>();
+        contentSpannableCache = new android.support.v4.util.ArrayMap<>();
+        memberInfoCache = new android.support.v4.util.ArrayMap<>();
         avatarSizePx = ScreenUtil.dpToPx(22.0f);
     }
 
@@ -396,7 +396,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
         }
 
         if (memberInfoCache == null) {
-            memberInfoCache = new android.support.v4.e.a_2<String, ChatMemberInfo>();
+            memberInfoCache = new android.support.v4.util.ArrayMap<String, ChatMemberInfo>();
         }
 
         // Groups try the contact or public-account lookup first, then a cached or message-built

@@ -22,7 +22,7 @@ import java.util.List;
  * Fields are public and set directly by callers.
  */
 public final class ChatMessageState {
-    private android.support.v4.e.a_2<Integer, ChatMsg> msgCache;
+    private android.support.v4.util.ArrayMap<Integer, ChatMsg> msgCache;
 
     // region sub-fields
     public ChatActionListener itemListener;
@@ -46,7 +46,7 @@ public final class ChatMessageState {
 
     // endregion
 
-    public android.support.v4.e.a_2<String, List<ChatMsg>> msgMap;
+    public android.support.v4.util.ArrayMap<String, List<ChatMsg>> msgMap;
     /**
      * Starts as an empty list rather than null, so callers can add to it without a null check.
      */
@@ -56,9 +56,9 @@ public final class ChatMessageState {
      * Created on the first call and the same instance is returned afterwards, so this never
      * returns null.
      */
-    public final android.support.v4.e.a_2<Integer, ChatMsg> getMessageMap() {
+    public final android.support.v4.util.ArrayMap<Integer, ChatMsg> getMessageMap() {
         if (msgCache == null) {
-            msgCache = new android.support.v4.e.a_2<>();
+            msgCache = new android.support.v4.util.ArrayMap<>();
         }
         return msgCache;
     }

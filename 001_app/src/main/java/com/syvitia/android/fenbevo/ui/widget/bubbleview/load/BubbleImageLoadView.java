@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.c;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
@@ -83,15 +83,15 @@ public class BubbleImageLoadView extends ImageView {
         currentUrl = strFilePath;
         getContext();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.fVY = R.drawable.location_default_img;
-        builder.fWf = true;
-        builder.imageScaleType = ImageScaleType.IN_SAMPLE_POWER_OF_2;
-        builder.fVZ = R.drawable.location_default_img;
-        builder.fVX = R.drawable.location_default_img;
-        builder.fWe = true;
-        builder.fWj = true;
+        builder.showImageForEmptyUri(R.drawable.location_default_img);
+        builder.cacheOnDisk(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.showImageOnFail(R.drawable.location_default_img);
+        builder.showImageOnLoading(R.drawable.location_default_img);
+        builder.cacheInMemory(true);
+        builder.considerExifParams(true);
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel.
-        builder.bitmapConfig(Bitmap.Config.RGB_565).displayer = new c();
+        builder.bitmapConfig(Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer());
         DisplayImageOptions options = builder.build();
 
         // If a file already exists for this address, it is shown directly. Otherwise the
@@ -198,7 +198,7 @@ public class BubbleImageLoadView extends ImageView {
         }
 
         @Override
-        public final void a(String imageUri, View view) {
+        public final void onLoadingStarted(String imageUri, View view) {
         }
 
         @Override
@@ -208,7 +208,7 @@ public class BubbleImageLoadView extends ImageView {
         }
 
         @Override
-        public final void b(String imageUri, View view) {
+        public final void onLoadingCancelled(String imageUri, View view) {
         }
 
         @Override

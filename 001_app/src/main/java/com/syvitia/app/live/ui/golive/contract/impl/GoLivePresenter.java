@@ -23,7 +23,7 @@ import com.syvitia.app.framework.service.download.utils.DownloadRequest;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.app.framework.util.image.ImageUtil;
-import com.syvitia.app.framework.util.permission.PermissionManager;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.app.live.broadcast.GoLiveSession;
 import com.syvitia.app.live.broadcast.LiveLogManager;
 import com.syvitia.app.live.login.LiveErrorHelper;

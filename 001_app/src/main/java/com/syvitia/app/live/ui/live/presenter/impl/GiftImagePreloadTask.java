@@ -57,7 +57,7 @@ final class GiftImagePreloadTask implements Callable<Object> {
                 icon = SharedPreferencesUtils.getImgFullUrl(imagePrefix, gift.swf);
                 // A null or nonexistent file from aoS().dO means the animation is not cached yet,
                 // so it is loaded.
-                File temp = ApngImageLoader.getInstance().aoS().dO(icon);
+                File temp = ApngImageLoader.getInstance().getDiskCache().get(icon);
                 if (temp == null || !temp.exists()) {
                     ApngImageLoader.getInstance().a(icon, (ImageSize) null, (DisplayImageOptions) null,
                             (ImageLoadingListener) null, (ImageLoadingProgressListener) null);
