@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.chat.ChatBaseFragment;
 import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomMemberCardActivity;
@@ -329,7 +329,7 @@ public abstract class BaseChatItemView {
             int msgType = chatMsg.getMsgType().intValue();
             if (msgType != 84 && msgType != 68 && msgType != 15 && msgType != 16) {
 
-                q.c(() -> {
+                Task.callInBackground(() -> {
                     // The batcher is looked up per chat partner, so messages to the same partner
                     // share one instance.
                     P2PMessageBatcher.getInstance(chatMsg.getChatFriend()).enqueue(chatMsg);
@@ -409,7 +409,7 @@ public abstract class BaseChatItemView {
             selectBox.setChecked(false);
             if (chatPresenter.isShowAvatar()) {
                 selectBox.setVisibility(View.VISIBLE);
-                a.b.i.l.q selectedMsgs = chatPresenter.getMsgCache();
+                android.support.v4.util.SimpleArrayMap selectedMsgs = chatPresenter.getMsgCache();
                 if (selectedMsgs != null) {
                     if (selectedMsgs.get(chatMsg.getServerMsgID()) != null) {
                         selectBox.setChecked(true);
@@ -1031,7 +1031,7 @@ public abstract class BaseChatItemView {
     }
 
     public final void onSelectChanged(CompoundButton buttonView, boolean isChecked, ChatMsg chatMsg) {
-        a.b.i.l.q selectedMsgs = chatPresenter.getMsgCache();
+        android.support.v4.util.SimpleArrayMap selectedMsgs = chatPresenter.getMsgCache();
         // At most 99 messages can be selected. A check past the limit is undone with a toast,
         // while unchecking is always allowed.
         if (selectedMsgs.size() >= 99) {

@@ -23,7 +23,7 @@ import java.util.List;
  * Adapter positions put recycler view headers first, so every list index is shifted by
  * getHeadersCount() before notifying.
  */
-public abstract class BaseChatAdapter extends RecyclerView.a_2<RecyclerView.s>
+public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements VoicePlayer.ChatViewCallback, ChatMsgSelectionListener {
 
     protected final Context mContext;

@@ -263,25 +263,25 @@ public abstract class MessageItemBase {
             if (!hasTimeStamp && (showName && ChatIdUtil.isRoomId(msg.getChatFriend()))) {
                 // Group member names get lineSpace2 above them only when no timestamp sits in
                 // between.
-                ViewCompat.e(rootView, lineSpace, lineSpace2, lineSpace, 0);
+                ViewCompat.setPaddingRelative(rootView, lineSpace, lineSpace2, lineSpace, 0);
                 if (msg.mMessageBean.mNextChatMsg == null) {
-                    ViewCompat.e(rootView, lineSpace, lineSpace2, lineSpace, lineSpace2);
+                    ViewCompat.setPaddingRelative(rootView, lineSpace, lineSpace2, lineSpace, lineSpace2);
                 }
             } else {
-                ViewCompat.e(rootView, lineSpace, lineSpace, lineSpace, 0);
+                ViewCompat.setPaddingRelative(rootView, lineSpace, lineSpace, lineSpace, 0);
                 if (msg.mMessageBean.mNextChatMsg == null) {
-                    ViewCompat.e(rootView, lineSpace, lineSpace, lineSpace, lineSpace2);
+                    ViewCompat.setPaddingRelative(rootView, lineSpace, lineSpace, lineSpace, lineSpace2);
                 }
             }
 
         } else {
-            ViewCompat.e(rootView, lineSpace, lineSpace2, lineSpace, 0);
+            ViewCompat.setPaddingRelative(rootView, lineSpace, lineSpace2, lineSpace, 0);
 
             if (hasTimeStamp) {
                 params.topMargin = 0;
             }
             if (msg.mMessageBean.mNextChatMsg == null) {
-                ViewCompat.e(rootView, lineSpace, lineSpace2, lineSpace, lineSpace2);
+                ViewCompat.setPaddingRelative(rootView, lineSpace, lineSpace2, lineSpace, lineSpace2);
             }
         }
 	}
