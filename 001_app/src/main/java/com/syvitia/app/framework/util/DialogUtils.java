@@ -114,6 +114,18 @@ public final class DialogUtils {
         return builder.create();
     }
 
+    public static Dialog createNoticeDialog(Context context, int messageResId, int titleResId,
+                             int okResId, int cancelResId,
+                             DialogInterface.OnClickListener onOkListener,
+                             DialogInterface.OnClickListener onCancelListener) {
+        MessageDialog.Builder builder = createBuilder(context);
+        builder.setMessage(messageResId);
+        builder.setTitle(titleResId);
+        builder.setPositiveButton(okResId, onOkListener);
+        builder.setNegativeButton(cancelResId, onCancelListener);
+        return builder.create();
+    }
+
     /**
      * Every MessageDialog built here shares the dialog_custom_normal layout.
      */

@@ -78,9 +78,9 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
      * coming back from the background.
      */
     protected boolean foreground = true;
-    private LogoutHelper logoutHelper;
-    private UpdateHelper updateHelper;
-    private EventHelper eventHelper;
+    private KickOutHandler logoutHelper;
+    private SysNoticeHandler updateHelper;
+    private NetErrorHandler eventHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,9 +91,9 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
 
         // finish() and release() use these helpers without null checks, so they must be set before
         // anything below can lead to finish().
-        logoutHelper = new LogoutHelper(this);
-        updateHelper = new UpdateHelper(this);
-        eventHelper = new EventHelper(this);
+        logoutHelper = new KickOutHandler(this);
+        updateHelper = new SysNoticeHandler(this);
+        eventHelper = new NetErrorHandler(this);
         SkinManager.getInstance().addListener(this);
         // The first getPresenter() call builds the presenter and merges presenters queued through
         // addPresenter before this point.
@@ -116,7 +116,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     @Override
     public void finish() {
         // Returning here also leaves the activity on ActivityStack and skips release().
-        if (logoutHelper.logoutDialog != null && logoutHelper.logoutDialog.isShowing()) { //如果被踢正在弹框不允许退出
+        if (logoutHelper.kickDialog != null && logoutHelper.kickDialog.isShowing()) { //如果被踢正在弹框不允许退出
             LogUtils.errorLink("BaseActivity", "logout dialog finish block");
             return;
         }
@@ -232,14 +232,14 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
             CoreModuleHolder.getInstance().getSyncState().syncing = false;
             mingleConfig.apply();
         }
-        logoutHelper.checkLogoutState();
+        logoutHelper.showKickDialog();
 
         // 检测是否有待提示的更新信息
         if (updateHelper.activity != null && !updateHelper.activity.isFinishing()) {
             String[] updateInfo = CoreModuleHolder.getInstance().getChatMsgReceiver().getUpdateNotice();
             if (updateInfo != null) {
                 String name = updateHelper.activity.getClass().getName();
-                if (!SdkManager.isExcludedActivity(name) && !SdkManager.isIgnoredActivity(name)) {
+                if (!SdkManager.isFeatureEnabled(name) && !SdkManager.isFeatureAllowed(name)) {
                     if (ValueUtils.parseInt(updateInfo[0]) == 1) {
                         // Built once per helper and reused, so repeated resumes never stack a
                         // second dialog.
@@ -289,7 +289,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
         }
 
         if (SdkManager.uiDelegate != null) {
-            SdkManager.uiDelegate.onActivityResume(this);
+            SdkManager.uiDelegate.onShow(this);
         }
         // False only when the last onStop saw the app go to the background.
         if (!foreground) {
@@ -385,7 +385,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
                 LogUtils.errorLink(e.toString());
             }
             if (SdkManager.uiDelegate != null) {
-                SdkManager.uiDelegate.onActivityBackground(this);
+                SdkManager.uiDelegate.onExit(this);
             }
         }
     }
@@ -537,7 +537,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
                 // With skins on, the color resource is resolved through SkinManager. Otherwise the
                 // resource id itself is passed on.
                 int color = SkinManager.getInstance().getColor(getStatusBarColor());
-                ViewUtil.setStatusBarSkinColor(this, getWindow(), color);
+                ViewUtil.setStatusBarColorValue(this, getWindow(), color);
             } else {
                 ViewUtil.setStatusBarColor(this, getWindow(), getStatusBarColor());
             }
