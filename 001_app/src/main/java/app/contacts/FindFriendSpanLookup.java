@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.syvitia.android.fenbevo.model.FindFriendBean;
 import com.syvitia.android.fenbevo.ui.contacts.FindFriendActivity;
 
-import app.widget.recycler.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 
 public class FindFriendSpanLookup extends HeaderWrapperAdapter {
     public final FindFriendActivity activity;
@@ -16,7 +16,7 @@ public class FindFriendSpanLookup extends HeaderWrapperAdapter {
     }
 
     // Items of type 1 and 2 take one column, all other items span four.
-    @Override // app.widget.recycler.HeaderWrapperAdapter
+    @Override // app.ui.recycler.HeaderWrapperAdapter
     public int getSpanSize(int position) {
         // Falls back to one column when there is no adapter, no data list, or a position at or
         // past the end of the list, instead of reading out of range.

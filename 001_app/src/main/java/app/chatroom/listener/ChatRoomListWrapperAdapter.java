@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.syvitia.android.fenbevo.ui.chat.chatroom.model.ChatRoomListBean;
 
-import lib.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.view.CommonFeed2_2;
 import com.pelvobex.appres.view.CommonFollowButton;
 
-import lib.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import app.ui.video.CompatPopupWindow;
 import app.chatroom.adapter.ChatRoomListAdapter;
 import app.parse.util.StringUtils;

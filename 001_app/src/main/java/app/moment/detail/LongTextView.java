@@ -26,7 +26,7 @@ import app.skin.core.SkinManager;
 import app.translate.CachedTranslator;
 import app.translate.Translator;
 import app.ui.html.HtmlViewer;
-import app.widget.adapter.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -38,7 +38,7 @@ import app.moment.feed.holder.MomentYoutubeHolder;
 import app.moment.feed.holder.FenneVanShareHolder;
 import app.moment.feed.holder.TopMomentHolder;
 import app.moment.feed.holder.VideoHolder;
-import app.vendor.recycler.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -121,4 +121,22 @@ public final class ScreenUtil {
 	}
 
 
+
+	// The names some callers use for the conversions above.
+
+	public static int dp2px(float dp) {
+		return dpToPx(dp);
+	}
+
+	public static int dpToPxInt(float dp) {
+		return dpToPx(dp);
+	}
+
+	public static int px2dp(float px) {
+		return pxToDp(px);
+	}
+
+	public static int getDisplayHeight() {
+		return getScreenHeight();
+	}
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.gcm.GcmReceiver;
 import com.syvitia.common.AppConfig;
 import app.util.Logger;
 import com.syvitia.android.fenbevo.notify.NotifierProvider;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.module.system.ConfigManager;
 
 public class GcmBroadcastReceiver extends GcmReceiver {
@@ -29,7 +29,7 @@ public class GcmBroadcastReceiver extends GcmReceiver {
             Logger.d(TAG, "message:" + message);
             // Debug builds also toast the raw message.
             if (AppConfig.isDebug) {
-                ToastUtils.showShortText("GCM Message :" + message);
+                ToastUtil.showShortText("GCM Message :" + message);
             }
             // The language configuration is loaded before the unread notifier runs; keep this
             // order.

@@ -32,7 +32,7 @@ import com.syvitia.android.fenbevo.ui.widget.OfficeTextView;
 import com.syvitia.android.fenbevo.utils.ActivityStack;
 import com.syvitia.android.fenbevo.utils.DialogUtils;
 import com.syvitia.android.fenbevo.utils.NotifyTipHelper;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.fenbevo.utils.UiUtils;
 import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.android.pelvobex.R;
@@ -347,7 +347,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
                             checker.updateDialog.show();
                         }
                     } else {
-                        ToastUtils.show(notice[1], 1);
+                        ToastUtil.show(notice[1], 1);
                     }
                     // The notice is cleared only after being shown. The login screens leave it
                     // pending for the next activity.
@@ -780,7 +780,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
         // start.
         boolean isLogined = NetworkUtils.isNetworkAvailable(this) && ImCore.getInstance().getAccountModule().isLogined();
         if (!isLogined && showError && firstCreate) {
-            ToastUtils.showNetworkError();
+            ToastUtil.showNetworkError();
         }
         return isLogined;
     }

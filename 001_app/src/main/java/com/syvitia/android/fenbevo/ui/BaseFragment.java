@@ -10,7 +10,7 @@ import com.syvitia.android.fenbevo.ui.base.BasePresenter;
 import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
 import com.syvitia.android.fenbevo.ui.view.StatusCallback;
 import com.syvitia.android.fenbevo.utils.StatusBarUtils;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ImCore;
@@ -260,7 +260,7 @@ public abstract class BaseFragment<T extends LifecycleListener> extends Fragment
         // The error toast appears only on a first visit, not after the fragment is recreated from
         // saved state.
         if (handleError && freshStart) {
-            ToastUtils.showNetworkError();
+            ToastUtil.showNetworkError();
         }
         return false;
     }

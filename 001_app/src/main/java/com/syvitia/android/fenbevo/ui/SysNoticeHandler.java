@@ -8,7 +8,7 @@ import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import com.syvitia.android.fenbevo.ui.login.PreLoginActivity;
 import com.syvitia.android.fenbevo.utils.ClipboardUtils;
 import com.syvitia.android.fenbevo.utils.DialogUtils;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.eventbus.model.SysNotice;
@@ -37,7 +37,7 @@ public final class SysNoticeHandler {
 
         switch (event.notifytype) {
             case 2:
-                ToastUtils.showToast(event.content, 1);
+                ToastUtil.showToast(event.content, 1);
                 ImCore.getInstance().getNoticeModule();
                 // The stored notice is cleared once it has been shown as a toast.
                 NoticeModule.clearNotice();

@@ -326,4 +326,24 @@ public final class ToastUtil {
 	public static void showCheckFailedToast() {
 		showResId(R.string.tourist_notlogin);
 	}
+
+	public static void showShortRes(int resId) {
+		showResId(resId);
+	}
+
+	public static void showShortText(String text) {
+		showText(text);
+	}
+
+	public static void showLongText(String text, int duration) {
+		showTextWithDuration(text, duration);
+	}
+
+	public static void showLongTextRes(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
+
+	public static void showStringRes(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
 }

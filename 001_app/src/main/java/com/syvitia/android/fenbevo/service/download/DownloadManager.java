@@ -8,7 +8,7 @@ import android.content.Intent;
 import app.util.Logger;
 import com.syvitia.common.NetworkUtils;
 import com.syvitia.android.fenbevo.service.download.utils.DownloadItem;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.download.FileDownloader;
@@ -289,7 +289,7 @@ public final class DownloadManager extends Thread {
                         stickerDataInfo.getState().intValue());
                 // notification
                 String content = mContext.getString(R.string.stickers_download_success_text, stickerDataInfo.getDisplayName());
-                ToastUtils.showLongText(content, 1);
+                ToastUtil.showLongText(content, 1);
 
                 // 通知下载完成
                 DownloadItem pro = new DownloadItem();
@@ -297,7 +297,7 @@ public final class DownloadManager extends Thread {
                 pro.url = downLoadTask.url;
                 EventBus.getDefault().post(pro);
             } else {
-                ToastUtils.showLongText(mContext.getString(R.string.stickers_download_fail_text, ""), 1);
+                ToastUtil.showLongText(mContext.getString(R.string.stickers_download_fail_text, ""), 1);
             }
         }
     }
@@ -314,7 +314,7 @@ public final class DownloadManager extends Thread {
                 ImCore.getInstance().getDecalsManager().updateState(sticker.getStickId().longValue(),
                         sticker.getState().intValue());
                 String content = mContext.getString(R.string.stickers_download_fail_text, sticker.getDisplayName());
-                ToastUtils.showLongText(content, 1);
+                ToastUtil.showLongText(content, 1);
 
                 // 通知下载失败
                 DownloadItem pro = new DownloadItem();
@@ -322,7 +322,7 @@ public final class DownloadManager extends Thread {
                 pro.type = 9;
                 EventBus.getDefault().post(pro);
             } else {
-                ToastUtils.showLongText(mContext.getString(R.string.stickers_download_fail_text, ""), 1);
+                ToastUtil.showLongText(mContext.getString(R.string.stickers_download_fail_text, ""), 1);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.util.Logger;
 import com.syvitia.common.NetworkUtils;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.module.emoticon.DecalsManager;
@@ -97,18 +97,18 @@ public class DownloadService extends Service {
                             // A url already held by a running task is not added a second time.
                             if (!downloadManager.containsUrl(urlStr)) {
                                 if (!NetworkUtils.isSdCardAvailable()) {
-                                    ToastUtils.showLongTextRes(R.string.SDcard_disable, 1);
+                                    ToastUtil.showLongTextRes(R.string.SDcard_disable, 1);
                                     break;
                                 }
                                 if (!NetworkUtils.hasFreeSpace(500L)) {
-                                    ToastUtils.showLongTextRes(R.string.SDcard_disable, 1);
+                                    ToastUtil.showLongTextRes(R.string.SDcard_disable, 1);
                                     break;
                                 }
                                 // Pending, running and paused tasks together are capped at 100; at
                                 // 100 a new add is refused with a toast.
                                 if (downloadManager.pendingQueue.size() + downloadManager.runningTasks.size()
                                         + downloadManager.pausedTasks.size() >= 100) {
-                                    ToastUtils.showLongTextRes(R.string.err_msg_task_full, 1);
+                                    ToastUtil.showLongTextRes(R.string.err_msg_task_full, 1);
                                     break;
                                 }
                                 try {

@@ -32,7 +32,7 @@ import app.activity.union.listener.TopicTagClickListener;
 import app.util.DisplayUtils;
 import app.imageshow.glide.ViewTags;
 import app.ui.refresh.RefreshController;
-import app.recycler.view.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -31,7 +31,7 @@ import com.syvitia.android.fenbevo.ui.union.profile.UnionProfileLauncher;
 import com.syvitia.android.im.core.model.GroupStatisItem;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.skin.SkinUtils;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.ToastUtil;
@@ -94,7 +94,7 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    protected final BasePresenter createPresenter() {
+    protected final PresenterDelegate createPresenter() {
         return new ContactSearchPresenter(this);
     }
 

@@ -37,7 +37,7 @@ import lib.app.client.module.ui.ask.CommentMenuClickListener;
 import lib.app.image.ImageLoaderHelper;
 import lib.app.misc.DensityUtil;
 import lib.app.skin.loader.res.ImageLoader2;
-import lib.recycler.view.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import lib.ui.kit.media.MediaHelper;
 import lib.ui.kit.view.dialog.DialogUtils;
 import lib.ui.kit.view.dialog.adapter.ActionSheetAdapter;

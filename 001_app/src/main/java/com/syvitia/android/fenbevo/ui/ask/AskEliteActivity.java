@@ -13,7 +13,7 @@ import com.syvitia.android.fenbevo.ui.ask.contract.EliteAskView;
 import com.syvitia.android.fenbevo.ui.ask.presenter.EliteLinePresenter;
 import com.syvitia.android.im.core.model.AskCommentInfo;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
 import com.syvitia.im.core.dao.model.AskEliteEntity;
@@ -36,7 +36,7 @@ public class AskEliteActivity extends BaseActivity implements EliteAskView.Elite
     AskEliteAdapter               adapter;
     
     @Override
-    protected final BasePresenter createPresenter() {
+    protected final PresenterDelegate createPresenter() {
         return new EliteLinePresenter(this);
     }
     

@@ -16,7 +16,7 @@ import com.syvitia.android.fenbevo.ui.ask.contract.TopicView;
 import com.syvitia.android.fenbevo.ui.ask.presenter.TopicPresenter;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.im.core.dao.model.AskTopicEntity;
@@ -38,7 +38,7 @@ public class AskFollowGamesActivity extends BaseActivity implements View.OnClick
     boolean showCheckbox = true;
     
     @Override
-    protected final BasePresenter createPresenter() {
+    protected final PresenterDelegate createPresenter() {
         return new TopicPresenter(this);
     }
     

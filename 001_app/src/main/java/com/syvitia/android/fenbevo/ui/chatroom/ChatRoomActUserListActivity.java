@@ -26,7 +26,7 @@ import modules.app.client.main.ui.popup.SharePopupHelper;
 import modules.app.core.manager.CoreManager;
 import modules.app.core.manager.util.FlagUtils;
 import modules.app.network.NetworkUtil;
-import modules.recycler.common.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import modules.widget.common.view.dialog.DialogUtils;
 import modules.widget.common.view.refresh.PullRefreshHelper;
 

@@ -17,7 +17,7 @@ import modules.app.client.main.ui.chatroom.ChannelRefreshListener;
 import modules.app.client.main.ui.chatroom.adapter.ChannelListAdapter;
 import modules.app.client.main.ui.chatroom.presenter.ChannelPresenterContract;
 import modules.app.client.main.ui.chatroom.presenter.impl.ChannelListPresenter;
-import modules.recycler.common.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import modules.widget.common.view.refresh.PullRefreshHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -22,7 +22,7 @@ import modules.app.client.main.ui.chatroom.BlackListUnblockListener;
 import modules.app.client.main.ui.chatroom.adapter.BlackListAdapter;
 import modules.app.client.main.ui.chatroom.presenter.BlackListPresenterContract;
 import modules.app.client.main.ui.chatroom.presenter.impl.BlackListPresenter;
-import modules.recycler.common.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import modules.widget.common.view.dialog.DialogUtils;
 import modules.widget.common.view.dialog.adapter.ActionSheetAdapter;
 import modules.widget.common.view.refresh.PullRefreshHelper;

@@ -32,7 +32,7 @@ import app.skin.res.widget.dialog.adapter.ActionSheetAdapter;
 import app.skin.res.widget.dialog.DialogUtils;
 import app.skin.res.widget.refresh.LoadMoreHelper;
 import app.core.base.util.toast.ToastUtil;
-import app.recycler.view.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -32,7 +32,7 @@ import app.core.base.mvp.view.error.ErrorToast;
 import app.core.utils.KeyboardUtil;
 import app.core.im.data.util.GameUrlUtils;
 import app.skin.res.widget.refresh.LoadMoreHelper;
-import app.recycler.view.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

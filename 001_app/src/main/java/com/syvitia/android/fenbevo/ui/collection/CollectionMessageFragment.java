@@ -19,7 +19,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import com.pelvobex.appres.base.BaseFragment;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
-import core.view.recycler.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import core.im.app.ui.feature.collection.CollectionAdapterListenerImpl;
 import core.im.app.ui.feature.collection.CollectionRefreshListener;
 import core.im.app.ui.feature.collection.DeleteConfirmListener;

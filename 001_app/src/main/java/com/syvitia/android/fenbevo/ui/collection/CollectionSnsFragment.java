@@ -30,7 +30,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import com.pelvobex.appres.base.BaseFragment;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
-import core.recycler.widget.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import core.app.android.client.translate.TranslationCache;
 import core.app.android.client.ui.moment.navigation.MomentNavigator;
 import core.app.android.client.ui.collection.CollectionAdapterListener;

@@ -18,7 +18,7 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.widget.ClearEditText;
 import com.pelvobex.appres.view.widget.PressedImageButton;
 
-import app.widget.recycler.header.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import app.platform.client.main.ui.contacts.adapter.FindFriendAdapter;
 import app.platform.client.main.ui.contacts.presenter.FindFriendPresenter;
 import app.platform.client.main.ui.contacts.presenter.impl.FindFriendPresenterImpl;

@@ -19,7 +19,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.syvitia.android.fenbevo.utils.ClipboardUtils;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.fenbevo.utils.UiUtils;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.skin.core.theme.CacheManager;
@@ -142,7 +142,7 @@ public class InviteFriendDialog extends Dialog {
                                     try {
                                         context.startActivity(chooserIntent);
                                     } catch (ActivityNotFoundException ex) {
-                                        ToastUtils.showShortText("Can't find share component to share");
+                                        ToastUtil.showShortText("Can't find share component to share");
                                     }
                                 }
                             }
@@ -151,7 +151,7 @@ public class InviteFriendDialog extends Dialog {
                             // The clipboard gets the same invite text that the share targets
                             // receive as EXTRA_TEXT.
                             ClipboardUtils.copy(context, getContext().getString(R.string.contacts_txt_invitemsg));
-                            ToastUtils.showShortText(context.getString(R.string.contacts_txt_downloadurl_copytips));
+                            ToastUtil.showShortText(context.getString(R.string.contacts_txt_downloadurl_copytips));
                             break;
                         default:
                             break;
@@ -204,14 +204,14 @@ public class InviteFriendDialog extends Dialog {
                                     try {
                                         context.startActivity(chooserIntent);
                                     } catch (ActivityNotFoundException ex) {
-                                        ToastUtils.showShortText("Can't find share component to share");
+                                        ToastUtil.showShortText("Can't find share component to share");
                                     }
                                 }
                             }
                             break;
                         case R.id.lay_share_copy:
                             ClipboardUtils.copy(context, getContext().getString(R.string.contacts_txt_invitemsg));
-                            ToastUtils.showShortText(context.getString(R.string.contacts_txt_downloadurl_copytips));
+                            ToastUtil.showShortText(context.getString(R.string.contacts_txt_downloadurl_copytips));
                             break;
                         default:
                             break;
@@ -263,14 +263,14 @@ public class InviteFriendDialog extends Dialog {
                                     try {
                                         context.startActivity(chooserIntent);
                                     } catch (ActivityNotFoundException ex) {
-                                        ToastUtils.showShortText("Can't find share component to share");
+                                        ToastUtil.showShortText("Can't find share component to share");
                                     }
                                 }
                             }
                             break;
                         case R.id.lay_share_copy:
                             ClipboardUtils.copy(context, getContext().getString(R.string.contacts_txt_invitemsg));
-                            ToastUtils.showShortText(context.getString(R.string.contacts_txt_downloadurl_copytips));
+                            ToastUtil.showShortText(context.getString(R.string.contacts_txt_downloadurl_copytips));
                             break;
                         default:
                             break;

@@ -16,7 +16,7 @@ import com.syvitia.im.core.dao.model.SelectGameDetail;
 import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import app.widget.recycler.header.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import app.platform.client.main.common.ItemFinder;
 import app.platform.client.main.ui.game.GameListCallback;
 import app.platform.client.main.ui.game.GameItemListener;

@@ -18,7 +18,7 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import app.adapter.recycler.wrapper.header.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import app.core.client.ui.community.manage.adapter.GameManageMemberAdapter;
 import app.core.client.ui.community.manage.presenter.impl.GameManagePresenterImpl;
 import app.core.client.ui.community.manage.presenter.GameManagePresenter;

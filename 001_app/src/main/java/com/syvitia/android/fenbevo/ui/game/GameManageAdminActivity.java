@@ -10,7 +10,7 @@ import android.view.View;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import app.adapter.recycler.wrapper.header.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import app.core.client.ui.community.manage.adapter.GameManageAdminAdapter;
 import app.core.client.ui.community.manage.presenter.impl.GameManageAdminPresenterImpl;
 import app.core.client.ui.community.manage.presenter.GameManageAdminPresenter;

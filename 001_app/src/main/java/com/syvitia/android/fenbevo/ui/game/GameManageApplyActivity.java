@@ -14,7 +14,7 @@ import com.syvitia.android.im.core.model.GameDetailInfo;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import app.adapter.recycler.wrapper.header.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import app.core.client.ui.community.manage.adapter.GameManageApplyAdapter;
 import app.core.client.ui.community.manage.presenter.impl.GameManageApplyPresenterImpl;
 import app.core.client.ui.community.manage.presenter.GameManageApplyPresenter;

@@ -11,7 +11,7 @@ import com.syvitia.android.im.core.model.GameCommunityBlackItem;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import modules.adapter.recycler.wrapper.header.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import modules.main.app.ui.page.game.adapter.GameBlackListAdapter;
 import modules.main.app.ui.page.game.presenter.BlackListView;
 import modules.main.app.ui.page.game.presenter.impl.BlackListPresenter;

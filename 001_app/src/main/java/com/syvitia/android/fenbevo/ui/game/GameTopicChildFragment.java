@@ -20,7 +20,7 @@ import client.main.app.feature.ui.game.GameTopicChildViewCallback;
 import client.main.app.feature.ui.game.adapter.GameTopicAdapter;
 import client.main.app.feature.ui.game.presenter.GameTopicPresenter;
 import client.main.app.feature.ui.game.presenter.impl.GameTopicPresenterImpl;
-import client.recycler.view.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import client.widget.list.refresh.helper.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

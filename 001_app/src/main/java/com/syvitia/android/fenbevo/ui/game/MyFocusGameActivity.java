@@ -16,7 +16,7 @@ import client.main.app.feature.ui.game.MyFocusGameViewCallback;
 import client.main.app.feature.ui.game.adapter.MyFocusGameAdapter;
 import client.main.app.feature.ui.game.presenter.MyFocusGamePresenter;
 import client.main.app.feature.ui.game.presenter.impl.MyFocusGamePresenterImpl;
-import client.recycler.view.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import client.widget.list.refresh.helper.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

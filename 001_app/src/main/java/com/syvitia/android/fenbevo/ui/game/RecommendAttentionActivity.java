@@ -24,7 +24,7 @@ import client.main.app.feature.ui.game.RecommendAttentionViewCallback;
 import client.main.app.feature.ui.game.adapter.RecommendGameAdapter;
 import client.main.app.feature.ui.game.presenter.RecommendAttentionPresenter;
 import client.main.app.feature.ui.game.presenter.impl.RecommendAttentionPresenterImpl;
-import client.recycler.view.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import client.widget.list.refresh.helper.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

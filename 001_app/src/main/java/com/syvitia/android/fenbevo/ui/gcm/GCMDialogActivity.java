@@ -35,7 +35,7 @@ import com.syvitia.android.fenbevo.ui.widget.RoundedBitmapDrawable;
 import com.syvitia.android.fenbevo.utils.ChatUtils;
 import com.syvitia.android.fenbevo.utils.GameRoomImageUtils;
 import com.syvitia.android.fenbevo.utils.ImageUrlHelper;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.fenbevo.utils.img.ImageOptions;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.analytics.Analytics;
@@ -311,7 +311,7 @@ public class GCMDialogActivity extends BaseActivity implements OnClickListener{
 				// The first installed package from the "#"-separated list is used.
 				String pkgName = findInstalledPackage(gamePkgs);
 				if(TextUtils.isEmpty(pkgName)) {
-					ToastUtils.showShortRes(R.string.group_chat_waralarm_txt_notfound);
+					ToastUtil.showShortRes(R.string.group_chat_waralarm_txt_notfound);
 				}else {
 					try {
 						Context ctx=GCMDialogActivity.this;

@@ -33,7 +33,7 @@ import lib.core.stats.StatisticsAgent;
 import lib.core.util.DensityUtil;
 import lib.core.util.NetworkUtils;
 import lib.platform.sdk.setup.NetworkUtil;
-import lib.view.recycler.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

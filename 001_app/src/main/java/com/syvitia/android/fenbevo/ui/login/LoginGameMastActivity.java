@@ -33,7 +33,7 @@ import lib.core.im.service.event.EventLogger;
 import lib.core.im.service.module.game.GameReadTracker;
 import lib.core.stats.StatisticsAgent;
 import lib.core.util.DensityUtil;
-import lib.view.recycler.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 
 import java.util.List;
 

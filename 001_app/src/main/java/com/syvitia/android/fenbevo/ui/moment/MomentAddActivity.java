@@ -69,7 +69,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.presenter.Presenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.BaseFragment;
@@ -498,7 +498,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected final Presenter createPresenter() {
-        BasePresenter presenter = new MomentPublisher(new MomentPublisher.PublishCallback() {
+        PresenterDelegate presenter = new MomentPublisher(new MomentPublisher.PublishCallback() {
             @Override
             public void onMomentSaved(Moment moment, boolean success) {
                 handleMomentSaved(moment, success);

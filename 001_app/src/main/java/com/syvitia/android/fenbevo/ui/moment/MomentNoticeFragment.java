@@ -22,7 +22,7 @@ import com.syvitia.android.fenbevo.ui.widget.AvatarImageView;
 import com.syvitia.android.fenbevo.ui.widget.OfficeTextView;
 import com.syvitia.android.fenbevo.utils.DateTimeFormatUtil;
 import com.syvitia.android.fenbevo.utils.EmojiUtils;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.model.AccountInfo;
@@ -263,9 +263,9 @@ public class MomentNoticeFragment extends BaseFragment implements View.OnClickLi
                                 // With no network a connection message is shown; otherwise a
                                 // translation-failure message is shown.
                                 if (!NetworkUtils.isNetworkAvailable(getSafeActivity())) {
-                                    ToastUtils.showShortRes(R.string.network_tips_error);
+                                    ToastUtil.showShortRes(R.string.network_tips_error);
                                 } else {
-                                    ToastUtils.showShortRes(R.string.message_chat_msg_transfai);
+                                    ToastUtil.showShortRes(R.string.message_chat_msg_transfai);
                                 }
                             }
                         });

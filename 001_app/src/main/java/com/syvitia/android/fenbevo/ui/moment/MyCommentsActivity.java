@@ -15,7 +15,7 @@ import com.syvitia.android.fenbevo.ui.common.PopMenu;
 import com.syvitia.android.fenbevo.ui.moment.presenter.CommentPresenter;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentCommentView;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.im.core.dao.model.MomentCommentMine;
 
@@ -34,7 +34,7 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
     private Dialog popMenuDialog;
 
     @Override
-    protected final BasePresenter createPresenter() {
+    protected final PresenterDelegate createPresenter() {
         // The callbacks are left empty because the fragment shows the list. This presenter is only
         // used for deleteComment and replyComment.
         MomentCommentView momentCommentView = new CommentPresenter(new MomentCommentView.MomentCommentListener() {

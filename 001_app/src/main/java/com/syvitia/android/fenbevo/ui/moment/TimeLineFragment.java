@@ -55,7 +55,7 @@ import com.syvitia.android.im.core.request.SnsTagPageByHotnessRequest;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.skin.BaseSkinFragment;
 import com.syvitia.app.framework.lm.ui.media.MediaPicker;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
@@ -200,7 +200,7 @@ public class TimeLineFragment extends BaseSkinFragment
     protected final ActivityPresenter createPresenter() {
         // The presenter stays bound while paused, so callbacks still reach this fragment in the
         // background.
-        BasePresenter presenter = new MomentPresenter(new TimeLineFragment$18(this));
+        PresenterDelegate presenter = new MomentPresenter(new TimeLineFragment$18(this));
         presenter.mUnbindJniOnPause = false;
         return presenter;
     }

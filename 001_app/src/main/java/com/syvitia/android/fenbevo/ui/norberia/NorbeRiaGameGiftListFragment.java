@@ -46,7 +46,7 @@ import app.main.client.feature.game.profile.presenter.impl.GameProfilePresenterI
 import app.main.data.manager.AccountManager;
 import app.main.data.manager.game.record.GameReadTracker;
 import app.main.util.DensityUtil;
-import app.recycler.view.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

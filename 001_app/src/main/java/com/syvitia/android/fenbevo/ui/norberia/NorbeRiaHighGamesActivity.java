@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import lib.listview.adapter.wrapper.header.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import lib.app.client.ui.base.adapter.HighGameAdapter;
 import lib.app.client.ui.logic.giftcenter.ItemClickListener;
 import lib.app.client.ui.logic.giftcenter.LoadMoreListener;

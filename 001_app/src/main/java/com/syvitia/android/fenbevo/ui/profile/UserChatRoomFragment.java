@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.LazyFragment;
 
-import app.recycler.adapter.wrapper.header.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import app.main.client.feature.ui.user.chatroom.UserChatRoomContract;
 import app.main.client.feature.ui.user.chatroom.presenter.UserChatRoomPresenter;
 import app.main.client.feature.ui.profile.adapter.GroupAdapter;

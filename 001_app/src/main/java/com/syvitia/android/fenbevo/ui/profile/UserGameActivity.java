@@ -17,7 +17,7 @@ import com.syvitia.android.fenbevo.ui.profile.presenter.UserGamePresenter;
 import com.syvitia.android.fenbevo.ui.profile.detail.ProfileGamesPresenter;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.MessageUtil;
 import com.syvitia.common.NetworkUtil;
@@ -156,7 +156,7 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
     }
     
 	@Override
-	protected BasePresenter createPresenter() {
+	protected PresenterDelegate createPresenter() {
 		return new ProfileGamesPresenter(this);
 	}
 

@@ -11,7 +11,7 @@ import android.view.Surface;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.module.system.ConfigManager;
 import app.util.Logger;
@@ -146,7 +146,7 @@ final class RecordingStartListener implements RecordOverlayView.Listener {
             try {
                 session.recorder.prepare();
             } catch (IOException e) {
-                ToastUtils.showShortRes(R.string.screenrec_err_system);
+                ToastUtil.showShortRes(R.string.screenrec_err_system);
                 e.printStackTrace();
             }
             if (Build.VERSION.SDK_INT >= 21) {

@@ -23,7 +23,7 @@ import com.syvitia.im.core.module.search.model.NetSearchBean;
 import com.pelvobex.appres.base.BaseFragment;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
-import shared.recycler.view.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import shared.app.client.main.ui.search.ItemClickListener;
 import shared.app.client.main.ui.search.RefreshListener;
 import shared.app.client.main.ui.search.SearchViewCallback;

@@ -24,7 +24,7 @@ import com.syvitia.android.im.core.model.TopGamer;
 import com.syvitia.android.im.core.model.TopGamerTag;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.AppConfig;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseRecyclerAdapter;
@@ -77,7 +77,7 @@ public class GameMastActivity2 extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected final BasePresenter createPresenter() {
+    protected final PresenterDelegate createPresenter() {
         return new GameMastPresenter(this);
     }
 

@@ -14,7 +14,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.eventbus.model.FollowEvent;
 import com.pelvobex.appres.base.LazyFragment;
 
-import lib.recycler.adapter.base.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import lib.app.main.ui.adapter.GamerAdapter;
 import lib.app.main.ui.module.setting.GameMastView;
 import lib.app.main.ui.module.setting.ListScrollListener;

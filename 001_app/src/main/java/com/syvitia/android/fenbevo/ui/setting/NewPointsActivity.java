@@ -19,7 +19,7 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import lib.recycler.adapter.base.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import lib.app.main.ui.module.setting.contract.presenter.NewPointsPresenter;
 import lib.app.main.ui.module.setting.contract.NewPointsContract;
 import lib.app.main.ui.module.setting.TaskClickListener;

@@ -11,7 +11,7 @@ import com.syvitia.android.im.core.response.GetUserPointsDetailsResponse;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import app.recycler.adapter.base.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import app.core.main.module.feature.setting.PointsRefreshHandler;
 import app.core.main.module.feature.setting.contract.PointsListContract;
 import app.core.main.module.feature.setting.contract.presenter.PointsListPresenter;

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.syvitia.android.fenbevo.global.ErrorMessages;
 import com.syvitia.android.fenbevo.ui.setting.account.GeneralSettingPresenter;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 
 /**
@@ -34,7 +34,7 @@ final class SettingActivityCallback implements GeneralSettingPresenter.Callback 
     @Override
     public final void onCacheCleared() {
         activity.showLoadingRes(R.string.msg_waiting, false);
-        ToastUtils.showStringRes(R.string.more_setting_cache_txt_suc, Toast.LENGTH_LONG);
+        ToastUtil.showStringRes(R.string.more_setting_cache_txt_suc, Toast.LENGTH_LONG);
         // After clearing, the cache size label is blanked instead of being reloaded.
         activity.cacheSizeText.setText("");
     }
@@ -45,7 +45,7 @@ final class SettingActivityCallback implements GeneralSettingPresenter.Callback 
         // clearSuccess is true.
         activity.showLoading(activity.getString(R.string.more_setting_cache_txt_clearing), false, true);
         if (clearSuccess) {
-            ToastUtils.showShortRes(R.string.announcement_deletesuccess_txt);
+            ToastUtil.showShortRes(R.string.announcement_deletesuccess_txt);
         }
     }
 

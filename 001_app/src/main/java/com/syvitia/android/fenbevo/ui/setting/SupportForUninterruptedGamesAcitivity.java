@@ -10,7 +10,7 @@ import com.syvitia.android.im.core.response.GetGamePackListResp;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import app.recycler.adapter.base.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import app.core.main.module.feature.setting.adapter.GameListAdapter;
 import app.core.main.module.feature.setting.contract.GamePackListContract;
 import app.core.main.module.feature.setting.contract.presenter.GamePackListPresenter;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.syvitia.analytics.Analytics;
 import com.syvitia.android.fenbevo.utils.ActivityStack;
 import com.syvitia.android.fenbevo.utils.DialogUtils;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.model.UnionInfo;
@@ -110,7 +110,7 @@ public final class SkinPromptHelper {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ToastUtils.showStringRes(R.string.peeling_notreplace_txt_msg, Toast.LENGTH_LONG);
+                ToastUtil.showStringRes(R.string.peeling_notreplace_txt_msg, Toast.LENGTH_LONG);
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -32,7 +32,7 @@ import com.syvitia.android.fenbevo.ui.contacts.list.ContactUnionView;
 import com.syvitia.android.fenbevo.ui.contacts.list.presenter.GroupMemberPresenter;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -203,7 +203,7 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        BasePresenter presenter = new GroupMemberPresenter(contactCallback);
+        PresenterDelegate presenter = new GroupMemberPresenter(contactCallback);
         // The flag is cleared so the presenter does not unbind on pause.
         presenter.mUnbindJniOnPause = false;
         return presenter;

@@ -17,7 +17,7 @@ import com.syvitia.android.fenbevo.ui.BaseActivity;
 import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
 import com.syvitia.android.fenbevo.ui.union.contract.ChatRoomSearchContract;
 import com.syvitia.android.fenbevo.ui.union.member.ChatRoomSearchPresenter;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.im.core.model.SimpleChatRoomInfo;
 import com.syvitia.android.pelvobex.R;
 
@@ -118,7 +118,7 @@ public class SearchUnionActivity extends BaseActivity implements View.OnClickLis
         if (roomInfoList == null || roomInfoList.size() == 0) {
             tvBlank.setVisibility(View.VISIBLE);
             lvResults.setVisibility(View.GONE);
-            ToastUtils.showShortText("CGR Test no data");
+            ToastUtil.showShortText("CGR Test no data");
         } else {
             tvBlank.setVisibility(View.VISIBLE);
             lvResults.setVisibility(View.VISIBLE);

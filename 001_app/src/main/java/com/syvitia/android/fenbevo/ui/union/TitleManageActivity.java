@@ -18,7 +18,7 @@ import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
 import com.syvitia.android.fenbevo.ui.union.contract.UnionGroupManagePresenter;
 import com.syvitia.android.fenbevo.ui.union.member.UnionTitlePresenter;
 import com.syvitia.android.fenbevo.utils.DialogUtils;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.analytics.Analytics;
 import com.syvitia.im.core.ImCore;
@@ -59,7 +59,7 @@ public class TitleManageActivity extends BaseActivity implements View.OnClickLis
                     // Returning before dismiss keeps the dialog open on empty input.
                     // Whitespace-only input is accepted.
                     if (tag == null || tag.equals("")) {
-                        ToastUtils.showShortRes(R.string.group_profile_title_txt_edittitletips);
+                        ToastUtil.showShortRes(R.string.group_profile_title_txt_edittitletips);
                         return;
                     }
                     dialog.dismiss();
@@ -127,7 +127,7 @@ public class TitleManageActivity extends BaseActivity implements View.OnClickLis
                 // succeeded. A non-zero code also shows its error text.
                 showLoading(null, false, true);
                 if (code != 0) {
-                    ToastUtils.showShortText(ErrorMessages.getErrorText(code));
+                    ToastUtil.showShortText(ErrorMessages.getErrorText(code));
                 }
                 ((UnionGroupManagePresenter) getPresenter()).loadTitles();
             }
@@ -170,7 +170,7 @@ public class TitleManageActivity extends BaseActivity implements View.OnClickLis
                 // At most 20 titles are allowed. At 20 or more, only a toast is shown and no
                 // dialog opens.
                 if (presenter.getTitleCount() >= 20) {
-                    ToastUtils.showShortRes(R.string.group_profile_title_txt_limittips);
+                    ToastUtil.showShortRes(R.string.group_profile_title_txt_limittips);
                     break;
                 }
 
@@ -182,7 +182,7 @@ public class TitleManageActivity extends BaseActivity implements View.OnClickLis
                         String tag = etTitle.getText().toString();
                         // The same rule as renaming: empty input keeps the dialog open.
                         if (tag == null || tag.equals("")) {
-                            ToastUtils.showShortRes(R.string.group_profile_title_txt_nonetitletips);
+                            ToastUtil.showShortRes(R.string.group_profile_title_txt_nonetitletips);
                             return;
                         }
                         dialog.dismiss();

@@ -28,7 +28,7 @@ import com.syvitia.android.fenbevo.ui.union.member.UnionNoticePresenter;
 import com.syvitia.android.fenbevo.ui.widget.recyclerview.BaseRecyclerAdapter;
 import com.syvitia.android.fenbevo.ui.widget.recyclerview.DividerItemDecoration;
 import com.syvitia.android.fenbevo.utils.DialogUtils;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.NoticeTemp;
 import com.syvitia.util2.KeyboardUtil;
@@ -214,7 +214,7 @@ public class UnionNoticeEditActivity extends BaseActivity
                         if (((UnionNoticeContract) getPresenter()).postNotice(s, unionId)) {
                             showLoadingRes(R.string.msg_waiting, true);
                         } else {
-                            ToastUtils.showShortRes(R.string.network_tips_error);
+                            ToastUtil.showShortRes(R.string.network_tips_error);
                         }
                         dialog.dismiss();
                     }
@@ -237,7 +237,7 @@ public class UnionNoticeEditActivity extends BaseActivity
         @Override
         public final void onPostNoticeSuccess() {
             showLoadingRes(R.string.msg_waiting, false);
-            ToastUtils.showShortRes(R.string.group_profile_gnotice_txt_updatesuccess);
+            ToastUtil.showShortRes(R.string.group_profile_gnotice_txt_updatesuccess);
             // -1 is Activity.RESULT_OK, telling the caller the notice changed.
             setResult(-1);
             finish();
@@ -246,7 +246,7 @@ public class UnionNoticeEditActivity extends BaseActivity
         @Override
         public final void onPostNoticeFailed() {
             showLoadingRes(R.string.msg_waiting, false);
-            ToastUtils.showShortRes(R.string.network_tips_error);
+            ToastUtil.showShortRes(R.string.network_tips_error);
         }
 
         @Override

@@ -26,7 +26,7 @@ import com.syvitia.android.fenbevo.ui.card.view.CardSynthesisDialog;
 import com.syvitia.android.im.core.model.CardInfo;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.ui.BaseFragment;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.GridSpacingDecoration;
@@ -71,7 +71,7 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
      * a CardListPresenter that implements that interface.
      */
     @Override
-    protected final BasePresenter createPresenter() {
+    protected final PresenterDelegate createPresenter() {
         return new CardListPresenter(this);
     }
 

@@ -30,7 +30,7 @@ import com.syvitia.android.fenbevo.ui.chat.ChatSkinFragment;
 import com.syvitia.android.fenbevo.ui.chat.voice.call.VoipCallManager;
 import com.syvitia.android.fenbevo.ui.widget.VoiceRecordHintView;
 import com.syvitia.android.fenbevo.utils.DialogUtils;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
 import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.android.pelvobex.R;
@@ -346,7 +346,7 @@ public class VoiceFragemt extends ChatSkinFragment implements View.OnTouchListen
                             // The file can be missing if the recorder did not start. In that case
                             // a toast is shown instead of sending.
                             if (TextUtils.isEmpty(recordPath) || !new File(recordPath).exists()) {
-                                ToastUtils.showShortRes(R.string.chat_txt_record_short_title);
+                                ToastUtil.showShortRes(R.string.chat_txt_record_short_title);
                             } else {
                                 chatVoiceCallback.onMediaSelected(recordFileName, localSeconds);
                             }
@@ -442,7 +442,7 @@ public class VoiceFragemt extends ChatSkinFragment implements View.OnTouchListen
             if (e.getMessage() != null && e.getMessage().equals("Unable to initialize media recorder")) {
                 DialogUtils.showOkDialogRes(getSafeActivity(), R.string.chat_txt_accessright_mic, R.string.btn_ok, null).show();
             } else {
-                ToastUtils.showShortText(e.getMessage());
+                ToastUtil.showShortText(e.getMessage());
             }
             return false;
         }

@@ -6,7 +6,7 @@ import com.syvitia.android.fenbevo.global.ErrorMessages;
 import com.syvitia.android.fenbevo.model.SearchBean;
 import com.syvitia.android.fenbevo.ui.base.BasePresenter;
 import com.syvitia.android.fenbevo.ui.contacts.view.UnionMemberView;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.im.core.response.CreateGroupResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ImCore;
@@ -168,7 +168,7 @@ public final class GroupMemberInvitePresenter extends BasePresenter implements U
                     }
                     // An error code with no mapped text shows no toast.
                     if (!TextUtils.isEmpty(hintText)) {
-                        ToastUtils.showShortText(hintText);
+                        ToastUtil.showShortText(hintText);
                     }
                     // This runs after every result, success included.
                     if (view != null)
@@ -191,7 +191,7 @@ public final class GroupMemberInvitePresenter extends BasePresenter implements U
                         hintText = ErrorMessages.getErrorText(errCode);
                     }
                     if (!TextUtils.isEmpty(hintText)) {
-                        ToastUtils.showShortText(hintText);
+                        ToastUtil.showShortText(hintText);
                     }
                     if (view != null)
                     view.onLoadFailed();

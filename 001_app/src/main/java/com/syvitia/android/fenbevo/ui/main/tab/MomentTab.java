@@ -12,7 +12,7 @@ import com.syvitia.android.fenbevo.ui.moment.MomentSendActivity;
 import com.syvitia.android.fenbevo.ui.moment.MyCommentsActivity;
 import com.syvitia.android.fenbevo.ui.moment.comment.MomentPresenter;
 import com.syvitia.android.fenbevo.ui.widget.TabButton;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.analytics.Analytics;
 import com.syvitia.im.core.ImCore;
@@ -56,7 +56,7 @@ public final class MomentTab extends BaseTab {
 						MomentSendActivity.startFromFragment(fragment, 1);
 						Analytics.getInstance().onEvent("03010100");
 					} else {
-						ToastUtils.showShortRes(R.string.moments_nogroup_txt_post);
+						ToastUtil.showShortRes(R.string.moments_nogroup_txt_post);
 					}
 				}
             }

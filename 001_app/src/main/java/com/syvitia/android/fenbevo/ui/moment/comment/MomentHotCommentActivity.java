@@ -34,7 +34,7 @@ import app.core.client.module.translate.TranslateCallbacks;
 import app.core.common.ui.toast.ToastUtil;
 import app.core.util.DensityUtil;
 import app.core.util.NetworkUtils;
-import app.list.recycler.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import app.widget.view.common.dialog.DialogUtils;
 import app.widget.view.common.dialog.adapter.ActionSheetAdapter;
 import app.widget.view.common.refresh.LoadMoreHelper;

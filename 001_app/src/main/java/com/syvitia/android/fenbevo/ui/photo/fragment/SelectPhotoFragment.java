@@ -22,7 +22,7 @@ import com.syvitia.android.fenbevo.ui.photo.model.SelectPhotoBuilder;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseFragment;
 
-import lib.recycler.base.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import lib.core.app.module.adapter.PhotoAdapter;
 import lib.core.app.module.ui.photo.SelectPresenter;
 import lib.core.app.module.ui.photo.adapter.TextIconListAdapter;

@@ -15,7 +15,7 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.CommonL4;
 import com.pelvobex.appres.view.widget.ClearEditText;
 
-import core.widget.recycler.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import core.app.main.ui.adapter.SearchResultAdapter;
 import core.app.main.ui.module.sns.add.SearchFocusTask;
 import core.app.main.ui.module.sns.add.SearchItemClickListener;

@@ -67,7 +67,7 @@ import com.app.im.core.util.FlagUtil;
 import com.app.im.core.util.MomentPermissionUtil;
 import com.app.image.ImageLoaderHelper;
 import com.image.loader.request.DisplayOptions;
-import com.recycler.view.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import com.widget.ui.view.dialog.DialogUtils;
 import com.widget.ui.view.dialog.adapter.ActionSheetAdapter;
 import com.widget.ui.view.refresh.LoadMoreHelper;

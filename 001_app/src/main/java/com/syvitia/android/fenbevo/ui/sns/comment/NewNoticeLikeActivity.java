@@ -13,7 +13,7 @@ import com.syvitia.im.core.dao.model.MomentCommentMine;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
-import lib.recycler.adapter.wrapper.header.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import lib.gametalk.android.ui.sns.moment.comment.adapter.NoticeLikeAdapter;
 import lib.gametalk.android.ui.sns.moment.comment.presenter.NoticeContract;
 import lib.gametalk.android.ui.sns.moment.comment.presenter.NoticeLikePresenter;

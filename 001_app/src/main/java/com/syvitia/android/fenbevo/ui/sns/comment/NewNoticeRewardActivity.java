@@ -13,7 +13,7 @@ import com.syvitia.im.core.dao.model.MomentCommentMine;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
-import app.wrapper.recycler.adapter.header.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import app.main.client.module.ui.sns.comment.adapter.NoticeAdapter;
 import app.main.client.module.ui.sns.comment.presenter.NoticeContract;
 import app.main.client.module.ui.sns.comment.presenter.NoticePresenter;

@@ -19,7 +19,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.MomentComment;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import shared.recycler.extension.adapter.header.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import shared.core.app.feature.translate.TranslateCallbacks;
 import shared.core.app.feature.ui.sns.comment.TranslateMenuClickListener;
 import shared.core.app.feature.ui.sns.comment.TranslateResultListener;

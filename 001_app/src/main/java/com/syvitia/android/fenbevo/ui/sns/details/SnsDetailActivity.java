@@ -97,7 +97,7 @@ import com.pelvobex.appres.view.CommonFollowButton;
 import com.pelvobex.appres.widget.dialog.DialogUtils;
 import com.pelvobex.appres.widget.dialog.adapter.ActionSheetAdapter;
 import com.pelvobex.appres.widget.loadmore.LoadMoreHelper;
-import com.widget.recyclerview.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

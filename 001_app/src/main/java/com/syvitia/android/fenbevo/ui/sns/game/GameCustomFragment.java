@@ -10,7 +10,7 @@ import com.syvitia.android.fenbevo.ui.sns.details.MomentDetailStarter;
 import com.syvitia.android.fenbevo.ui.sns.game.presenter.GameCustomPresenter;
 import com.syvitia.android.fenbevo.ui.sns.game.presenter.GameCustomPresenter$1;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.im.core.dao.model.Moment;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class GameCustomFragment extends BaseGameMonentFragment {
     private long customTypeId;
 
     @Override
-    protected final BasePresenter createPresenter() {
+    protected final PresenterDelegate createPresenter() {
         return new GameCustomPresenter(new MomentListener());
     }
 

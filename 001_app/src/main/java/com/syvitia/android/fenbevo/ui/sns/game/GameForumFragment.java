@@ -20,7 +20,7 @@ import com.syvitia.android.fenbevo.ui.sns.game.presenter.GameForumPresenter;
 import com.syvitia.android.fenbevo.ui.sns.game.presenter.GameForumPresenter$1;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.error.ErrorCodeToast;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.NetworkUtil;
 import com.syvitia.im.core.CoreManager;
@@ -69,7 +69,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
     private final long clickIntervalMs = 1500L;
 
     @Override
-    protected final BasePresenter createPresenter() {
+    protected final PresenterDelegate createPresenter() {
         return new GameForumPresenter(new ForumMomentListener());
     }
 

@@ -29,7 +29,7 @@ import com.syvitia.android.im.core.request.SendMeldeLorRequest;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -112,7 +112,7 @@ public class MeldeLorSendActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     protected final ActivityPresenter createPresenter() {
-        BasePresenter presenter = new MeldeLorReceivePresenter(new MeldeLorReceiveContract.UpdateView() {
+        PresenterDelegate presenter = new MeldeLorReceivePresenter(new MeldeLorReceiveContract.UpdateView() {
 
             @Override
             public void onUpdateResult(int errCode, String errMsg) {

@@ -10,7 +10,7 @@ import com.syvitia.android.fenbevo.ui.moment.ActivitiesPageActivity;
 import com.syvitia.android.fenbevo.ui.profile.ProfileLauncher;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
 import com.syvitia.android.fenbevo.ui.widget.ClickPreventableTextView;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.download.BitUtils;
 import com.syvitia.im.core.download.ChatIdUtil;
@@ -113,7 +113,7 @@ public final class MemberLinkSpan extends ColorClickableSpan {
                 UnionInfo info = MomentHelper.getUnionInfoById(String.valueOf(unionId));
                 // An unknown union shows a toast and opens nothing.
                 if (info == null) {
-                    ToastUtils.showShortRes(R.string.moments_notgroupmember_txt_msg);
+                    ToastUtil.showShortRes(R.string.moments_notgroupmember_txt_msg);
                 } else {
                     // A user who is not a member of the union gets the plain profile.
                     if (MomentHelper.isUnionMember(info, userName)) {

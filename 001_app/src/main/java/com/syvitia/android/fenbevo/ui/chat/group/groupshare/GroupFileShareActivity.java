@@ -18,7 +18,7 @@ import com.syvitia.android.fenbevo.ui.chat.group.groupshare.view.GroupShareView;
 import com.syvitia.android.fenbevo.ui.chat.group.groupshare.presenter.GroupSharePresenter;
 import com.syvitia.android.fenbevo.ui.widget.ListStyleHelper;
 import com.syvitia.android.fenbevo.utils.DialogUtils;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.GroupFile;
 import com.syvitia.im.core.eventbus.model.SnsFileDownload;
@@ -231,7 +231,7 @@ public class GroupFileShareActivity extends BaseActivity {
             @Override
             public boolean canStart(GroupFile file) {
                 if (!checkLoginState(true)) {
-                    ToastUtils.showNetworkError();
+                    ToastUtil.showNetworkError();
                     file.setFileState(2);
                     adapter.notifyDataSetChanged();
                     return false;

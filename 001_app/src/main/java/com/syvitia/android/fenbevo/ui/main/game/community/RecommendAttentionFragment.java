@@ -19,7 +19,7 @@ import com.pelvobex.appres.base.BaseSkinFragment;
 import com.pelvobex.appres.view.CommonFollowButton;
 import com.pelvobex.appres.view.CommonGame1;
 
-import common.recycler.adapter.wrapper.header.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import common.core.client.app.list.ItemFinder;
 import common.core.client.app.ui.main.game.recommend.GameSelectCallback;
 import common.core.client.app.ui.main.game.recommend.LoadMoreListener;

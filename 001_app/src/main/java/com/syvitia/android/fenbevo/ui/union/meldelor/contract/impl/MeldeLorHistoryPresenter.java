@@ -8,7 +8,7 @@ import bolts.Task;
 import com.syvitia.android.fenbevo.global.ErrorMessages;
 import com.syvitia.android.fenbevo.ui.base.BasePresenter;
 import com.syvitia.android.fenbevo.ui.union.meldelor.contract.MeldeLorHistoryView;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.MeldeLorHistoryDao;
 import com.syvitia.im.core.dao.model.AccountInfo;
@@ -85,7 +85,7 @@ public final class MeldeLorHistoryPresenter extends BasePresenter implements Mel
                     errMsgtext = ErrorMessages.getErrorText(errCode);
                 }
                 if (!TextUtils.isEmpty(errMsgtext)) {
-                    ToastUtils.showShortText(errMsgtext);
+                    ToastUtil.showShortText(errMsgtext);
                 }
             }
         });
