@@ -193,7 +193,7 @@ public final class AppController {
             int processorCount = Runtime.getRuntime().availableProcessors() + 1;
 
             ImageLoaderConfiguration.Builder builder0 = new ImageLoaderConfiguration.Builder(context)
-                    .a(new com.nostra13.universalimageloader.a.a.a.b(new File(FileStorage.getImagesCacheDir())))
+                    .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(FileStorage.getImagesCacheDir())))
                     .memoryCacheExtraOptions(1000, 1000);
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             int memoryClass = activityManager.getMemoryClass();
@@ -204,30 +204,30 @@ public final class AppController {
             LogUtils.debugLink("MemoryCacheSize max = " + 1024 * 1024 * memoryClass);
             int memoryCacheSize = memoryClass * 1024 * 1024 / 6;
             LogUtils.debugLink("MemoryCacheSize/6 max = " + memoryCacheSize);
-            builder0 = builder0.memoryCache(new com.nostra13.universalimageloader.a.b.a.b(Math.max(20 * 1024 * 1024, memoryCacheSize)))
-                    .nP(500 * 1024 * 1024).nQ(500).threadPoolSize(5).threadPriority(4);
-            builder0.denyCacheImageMultipleSizesInMemory = true;
-            ImageLoaderConfiguration config0 = builder0.a(new com.nostra13.universalimageloader.a.a.b.c())
+            builder0 = builder0.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(Math.max(20 * 1024 * 1024, memoryCacheSize)))
+                    .diskCacheSize(500 * 1024 * 1024).diskCacheFileCount(500).threadPoolSize(5).threadPriority(4);
+            builder0.denyCacheImageMultipleSizesInMemory();
+            ImageLoaderConfiguration config0 = builder0.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
                     .tasksProcessingOrder(QueueProcessingType.LIFO).build();
             ImageLoader.getInstance().init(config0);
 
             ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context)
-                    .a(new com.nostra13.universalimageloader.a.a.a.b(new File(FileStorage.getImagesCacheDir())))
+                    .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(FileStorage.getImagesCacheDir())))
                     .memoryCacheExtraOptions(1000, 1000)
-                    .memoryCache(new com.nostra13.universalimageloader.a.b.a.b(20 * 1024 * 1024))
-                    .nP(500 * 1024 * 1024).nQ(500).threadPoolSize(5).threadPriority(4);
-            builder.denyCacheImageMultipleSizesInMemory = true;
-            ImageLoaderConfiguration config1 = builder.a(new com.nostra13.universalimageloader.a.a.b.c())
+                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(20 * 1024 * 1024))
+                    .diskCacheSize(500 * 1024 * 1024).diskCacheFileCount(500).threadPoolSize(5).threadPriority(4);
+            builder.denyCacheImageMultipleSizesInMemory();
+            ImageLoaderConfiguration config1 = builder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
                     .tasksProcessingOrder(QueueProcessingType.LIFO).build();
             ImageLoaderHolder.getInstance().init(config1);
 
             ImageLoaderConfiguration.Builder builderAvatar = new ImageLoaderConfiguration.Builder(context)
-                    .a(new com.nostra13.universalimageloader.a.a.a.b(new File(FileStorage.getAvatarImagesCacheDir())))
+                    .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(FileStorage.getAvatarImagesCacheDir())))
                     .memoryCacheExtraOptions(600, 600)
-                    .memoryCache(new com.nostra13.universalimageloader.a.b.a.b(5 * 1024 * 1024))
-                    .nP(100 * 1024 * 1024).nQ(500).threadPoolSize(processorCount).threadPriority(4);
-            builderAvatar.denyCacheImageMultipleSizesInMemory = true;
-            ImageLoaderConfiguration config_avatar = builderAvatar.a(new com.nostra13.universalimageloader.a.a.b.c())
+                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(5 * 1024 * 1024))
+                    .diskCacheSize(100 * 1024 * 1024).diskCacheFileCount(500).threadPoolSize(processorCount).threadPriority(4);
+            builderAvatar.denyCacheImageMultipleSizesInMemory();
+            ImageLoaderConfiguration config_avatar = builderAvatar.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
                     .tasksProcessingOrder(QueueProcessingType.LIFO).build();
             ImageFileUtils.getInstance().init(config_avatar);
         }
@@ -327,7 +327,7 @@ public final class AppController {
         //创建文件夹
         LiveImageHelper.initCacheDir(context);
         // copy region database from assets to system database folder
-        bolts.g.a(new Callable<Object>() {
+        bolts.Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 String DB_NAME = "region.db";
@@ -373,7 +373,7 @@ public final class AppController {
             DeviceInfo.init(context);
         }
 
-        bolts.g.a(new Callable<Object>() {
+        bolts.Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 long currTime = System.currentTimeMillis();
@@ -404,7 +404,7 @@ public final class AppController {
                 LogUtils.debug("AppController", String.valueOf(System.currentTimeMillis() - currTime));
                 return null;
             }
-        }, bolts.g.aoI);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
 
         if (Build.VERSION.SDK_INT >= 24) {
             IMNetConnectChange.register(context);

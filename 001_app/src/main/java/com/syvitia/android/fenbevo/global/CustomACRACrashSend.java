@@ -38,7 +38,7 @@ public class CustomACRACrashSend implements ReportSenderFactory {
             // The core module is initialised before account info is read; if the app context is
             // still null, no report is written.
             CoreModuleHolder.getInstance().init(context);
-            AccountInfo accountInfo = CoreModuleHolder.getInstance().getAppContext() != null ? CoreModuleHolder.getInstance().getAccountModule().getAccountInfo() : null;
+            AccountInfo accountInfo = CoreModuleHolder.getInstance().getAppContext() != null ? CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount() : null;
 
             // Without account info, nothing is logged or written.
             if (accountInfo != null) {

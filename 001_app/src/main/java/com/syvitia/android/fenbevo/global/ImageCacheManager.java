@@ -33,8 +33,8 @@ public final class ImageCacheManager implements FileCache {
 	@Override
 	public final void saveToCache(String url) {
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-		builder.cacheInMemory = true;// 设置下载的图片是否缓存在内存中
-		builder.cacheOnDisk = true;// 设置下载的图片是否缓存在SD卡中
+		builder.cacheInMemory(true);// 设置下载的图片是否缓存在内存中
+		builder.cacheOnDisk(true);// 设置下载的图片是否缓存在SD卡中
 		// RGB_565 stores 2 bytes per pixel instead of the 4 of ARGB_8888, and keeps no alpha.
 		DisplayImageOptions options = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
 

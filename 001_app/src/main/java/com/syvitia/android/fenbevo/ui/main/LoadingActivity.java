@@ -191,7 +191,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
                 //显示已缓存的启动页图片
                 String path = startPageFile.getPath();
                 startPageView.setAlignMode(1);
-                startPageView.setViewSize(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight());
+                startPageView.setCropSize(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight());
                 DisplayImageOptions localOptions = new DisplayImageOptions.Builder()
                         .cacheInMemory(true)
                         .cacheOnDisk(true)
