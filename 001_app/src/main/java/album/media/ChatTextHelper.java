@@ -32,11 +32,11 @@ import app.task.TaskRunner;
 import app.ui.util.DateFormatUtils;
 import app.ui.util.EmojiUtils;
 import app.ui.util.ViewUtils;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.DeviceUtils;
 import app.util.DisplayUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.Md5Utils;
 import app.util.RegexUtils;
 import app.util.TimeUtils;
@@ -599,7 +599,7 @@ public class ChatTextHelper {
 		} else {
 			time = context.getString(agoStringId);
 
-			Logger.logLinkError("fromToday->the time of 'ago' is less than 0!!");
+			LogUtils.errorLink("fromToday->the time of 'ago' is less than 0!!");
 		}
 		return time;
 	}

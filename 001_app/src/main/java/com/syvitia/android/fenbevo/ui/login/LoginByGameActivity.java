@@ -25,7 +25,7 @@ import lib.app.client.ui.logic.login.LoginCallback;
 import lib.app.client.ui.logic.login.WaitingKeyListener;
 import lib.app.framework.utils.toast.ToastUtil;
 import lib.app.framework.ui.widget.error.ErrorToast;
-import lib.app.common.Logger;
+import app.util.Logger;
 import lib.app.common.NetworkUtils;
 import lib.app.core.service.AccountManager;
 import lib.app.core.service.report.ErrorEvent;
@@ -303,5 +303,13 @@ public class LoginByGameActivity extends BaseSkinActivity implements View.OnClic
             return;
         }
         MainActivity.start(this);
+    }
+
+    public static void handleAuthResultFor(LoginByGameActivity a, int err_code, AuthResponse authResponse) {
+        a.handleAuthResult(err_code, authResponse);
+    }
+
+    public static void reportErrorFor(LoginByGameActivity a, int errorCode, String errorInfo) {
+        a.reportError(errorCode, errorInfo);
     }
 }
