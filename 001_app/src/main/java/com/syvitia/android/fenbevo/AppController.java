@@ -34,7 +34,7 @@ import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.utils.BadgeUtils;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.agent.StatsAgent;
+import com.syvitia.agent.IggAgent;
 import com.syvitia.agent.config.AgentConfig;
 import com.syvitia.agent.util.AgentUtils;
 import com.syvitia.app.common.AppConfig;
@@ -170,8 +170,8 @@ public final class AppController {
                     break;
                 }
             }
-            config.putString("language", lang);
-            config.putInt("lan_type", langType[langIndex]);
+            config.putString2("language", lang);
+            config.putInt2("lan_type", langType[langIndex]);
             config.commit();
         }
         LanguageUtil.applyLanguage(context, lang);
@@ -185,8 +185,8 @@ public final class AppController {
         CoreModuleHolder.getInstance().init(context);
         ContactLookup.setTitleResId(R.string.gameim_txt_govername);
         SyncDispatcher.setErrorMessageResId(R.string.general_abnormal_uninstall_txt);
-        CoreModuleHolder.getInstance().setImageCacheManager(new ImageCacheManager());
-        LiveServiceHolder.viewFactory = new LiveCommentViewFactory();
+        CoreModuleHolder.getInstance().setDataCenter(new ImageCacheManager());
+        LiveServiceHolder.service = new LiveCommentViewFactory();
         CoreModuleHolder.getInstance().start();
 
         {
@@ -270,7 +270,7 @@ public final class AppController {
         // 初始化礼物助手
         {
             GiftCounter giftCounter = GiftCounter.getInstance();
-            giftCounter.enabled = true;
+            giftCounter.active = true;
             giftCounter.context = context;
         }
 
@@ -285,11 +285,11 @@ public final class AppController {
                     CoreModuleHolder.getInstance().getUpgradeModule().setUpgraded(true);
                     CoreModuleHolder.getInstance().resetOnUpgrade();
                     PatchModule.patchFromVersion(lastVer);
-                    MingleConfig.getInstance().remove("app_update_checktime");
+                    MingleConfig.getInstance().remove2("app_update_checktime");
                 } catch (Throwable tr) {
                     LogUtils.errorLink("AppController, doNewVersion :" + tr.getMessage());
                 }
-                appConfig.putInt("app_last_login_version", currentVer);
+                appConfig.putInt2("app_last_login_version", currentVer);
                 SharedPreferencesUtils.saveGiftUpdateLastTime(context, 0);
                 appConfig.commit();
                 LogUtils.errorLink("AppController: upgrade from " + lastVer + " to " + currentVer);
@@ -311,15 +311,15 @@ public final class AppController {
         }
         {
             CrashReport event = new CrashReport();
-            event.content = FileStorage.readTextFile(FileStorage.getTempLogPath(context));
-            if (!TextUtils.isEmpty(event.content)) {
-                StatsAgent.getInstance().onEvent(event);
+            event.stack = FileStorage.readTextFile(FileStorage.getTempLogPath(context));
+            if (!TextUtils.isEmpty(event.stack)) {
+                IggAgent.getInstance().onEvent(event);
             }
         }
 
         // 统计事件编号
-        StatsAgent.getInstance().extraEventId = "09010300";
-        StatsAgent.getInstance().baseEventId = "09010100";
+        IggAgent.getInstance().reportKey = "09010300";
+        IggAgent.getInstance().eventKey = "09010100";
 
         if (!TextUtils.isEmpty(CoreModuleHolder.getInstance().getAccountInfo().getUserName())) {
             CoreModuleHolder.getInstance().getUserModule().saveCurrentUser();
@@ -503,16 +503,16 @@ public final class AppController {
         }
 
         MingleConfig config = MingleConfig.getInstance();
-        StatsAgent agent = StatsAgent.getInstance();
+        IggAgent agent = IggAgent.getInstance();
         String submitTextUrl = AppConfig.submitTextUrl;
         String languageCode = MingleConfig.getLanguageCode();
         String clientInfo = config.getClientInfo();
         agent.mContext = AppUtil.getAppContext(context);
-        agent.deviceInfo = AgentUtils.getDeviceInfo(context);
-        agent.submitUrl = submitTextUrl;
-        agent.languageCode = languageCode;
-        agent.clientInfo = clientInfo;
-        agent.init(context);
+        agent.appId = AgentUtils.getAppKey(context);
+        agent.url = submitTextUrl;
+        agent.language = languageCode;
+        agent.channel = clientInfo;
+        agent.saveConfig(context);
         if (AgentConfig.debug) {
             Log.e("StatsAgent", "StatsAgent init success , please bind userIdentifier after login");
         }
@@ -527,7 +527,7 @@ public final class AppController {
         if (FloatWindowVoiceManager.isWindowShowing()) {
             FloatWindowVoiceManager.removeWindow(context);
         }
-    	LoginActivity.startLogin(context);
+    	LoginActivity.start(context);
     	stopService(context);
 		ActivityStack.getInstance();
 		ActivityStack.finishAllExcept(LoginActivity.class);
@@ -548,13 +548,13 @@ public final class AppController {
 
     	try {
     		BaseNotification notifier = NotifyManager.getInstance(context).notifier;
-    		notifier.cancel(0);
-    		notifier.cancel(53);
-    		notifier.cancel(4);
-    		notifier.cancel(2);
-        	notifier.cancel(5);
-        	notifier.cancel(3);
-        	notifier.cancel(50);
+    		notifier.cancelNotification(0);
+    		notifier.cancelNotification(53);
+    		notifier.cancelNotification(4);
+    		notifier.cancelNotification(2);
+        	notifier.cancelNotification(5);
+        	notifier.cancelNotification(3);
+        	notifier.cancelNotification(50);
 		} catch (Exception e) {
 		}
     	try {

@@ -12,6 +12,7 @@ public class ScreenBroadcastReceiver extends BroadcastReceiver {
     }
 
     public boolean screenOn = false;;
+    public boolean registered = false;
 
     @Override
     public void onReceive(Context context, Intent intent) {
