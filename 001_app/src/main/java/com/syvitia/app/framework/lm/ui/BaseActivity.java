@@ -558,7 +558,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
         return R.drawable.skin_ic_title;
     }
 
-    public SkinDelegate createSkin() {
+    protected SkinDelegate createSkin() {
         return new SkinDelegate(this);
     }
 
