@@ -2,7 +2,7 @@ package app.error;
 
 import app.res.strings.DrawableIds;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import java.util.Map;
 
@@ -86,7 +86,7 @@ public class SmileyResources {
 		"(devil/)"
 	};
 
-	public static Map<String, Integer> smileyCodeToResId = new b_2<String, Integer>();
+	public static Map<String, Integer> smileyCodeToResId = new ArrayMap<String, Integer>();
 
 	static {
 		// Static initializers run in source order, so this loop must stay below both arrays; moved

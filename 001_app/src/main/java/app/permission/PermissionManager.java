@@ -38,7 +38,7 @@ public class PermissionManager {
         }
 
         public final Set<String> pendingPermissions = new HashSet<>(1);
-        public final a.b.i.l.b_2<String, String> knownPermissions = new a.b.i.l.b_2<>();
+        public final android.support.v4.util.ArrayMap<String, String> knownPermissions = new android.support.v4.util.ArrayMap<>();
 
         public final List<PermissionCallback> callbacks = new ArrayList<>(1);
 
@@ -117,14 +117,14 @@ public class PermissionManager {
                     final String[] pArray = requestList.toArray(new String[requestList.size()]);
                     pendingPermissions.addAll(requestList);
                     // Request code 1 is used for every request.
-                    a.b.i.a.b_2.a(activity, pArray, 1);
+                    android.support.v4.app.ActivityCompat.requestPermissions(activity, pArray, 1);
                 }
             }
         }
 
         public boolean hasPermission(Context context, String permission) {
             // A null context yields false. Names missing from knownPermissions count as held.
-            return context != null && (a.b.i.b.b_2.B(context, permission) == PackageManager.PERMISSION_GRANTED
+            return context != null && (android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
                     || !knownPermissions.containsKey(permission));
         }
 
@@ -189,7 +189,7 @@ public class PermissionManager {
                     }
                     continue;
                 }
-                if (a.b.i.b.b_2.B(activity, p) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                     // A permission already asked for by an earlier request is not asked again.
                     // This callback still waits for it, because onRequestPermissionsResult offers
                     // each result to every callback.
@@ -213,7 +213,7 @@ public class PermissionManager {
                         callback.onPermissionResult(p, Permissions.NOT_FOUND);
                     } else{
 
-                        if(a.b.i.b.b_2.B(activity, p) != PackageManager.PERMISSION_GRANTED) {
+                        if(android.support.v4.content.ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                             callback.onPermissionResult(p, Permissions.DENIED);
                         } else{
                             callback.onPermissionResult(p, Permissions.GRANTED);

@@ -3,7 +3,7 @@ package app.upgrade;
 import app.resources.strings.CoreProvider;
 import app.game.storage.MingleConfig;
 
-import c.q;
+import bolts.Task;
 
 public class OldDataMigrator {
     /**
@@ -19,6 +19,6 @@ public class OldDataMigrator {
         if (preferenceStore.getBoolean("check_old_ver_" + userName, false)) {
             return;
         }
-        q.c(new OldVersionNoticeTask(userName, preferenceStore));
+        Task.callInBackground(new OldVersionNoticeTask(userName, preferenceStore));
     }
 }

@@ -42,12 +42,12 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.widget.PressedImageButton;
 
-import shared.app.analytics.StatsAgent;
+import app.analytics2.IGGAgent;
 import app.notify.NotifyCenter;
-import shared.app.client.main.ui.alarm.AlarmPageChangeListener;
-import shared.app.client.main.ui.alarm.AlarmPagerAdapter;
-import shared.app.client.main.ui.alarm.AlarmPlayCompleteListener;
-import shared.app.client.main.ui.alarm.AlarmRequestListener;
+import app.main.client.feature.ui.alarm.AlarmPageChangeListener;
+import app.main.client.feature.ui.alarm.AlarmPagerAdapter;
+import app.main.client.feature.ui.alarm.AlarmPlayCompleteListener;
+import app.main.client.feature.ui.alarm.AlarmUnionAdapter;
 import app.audio.AudioPlayer;
 import app.chat.navigation.ChatLauncher;
 import app.chat.voice.ui.SoundPlayer;
@@ -658,7 +658,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
     public ActivityDelegate createPresenter() {
         ActivityDelegate presenter = new ActivityDelegateImpl();
 
-        presenter.addRequest(CoreProvider.getInstance().getUnionModule(), new AlarmRequestListener(this));
+        presenter.addRequest(CoreProvider.getInstance().getUnionModule(), new AlarmUnionAdapter(this));
         return presenter;
     }
 
@@ -778,7 +778,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
                         break;
                     }
                 }
-                StatsAgent.getInstance().onEvent("01070105");
+                IGGAgent.getInstance().onEvent("01070105");
                 UnionChatSetActivity.launchSimple(this,
                         ChatRoomUtils.toChatRoomId(((ChatMsg) chatMsgs.get(item)).getChatFriend()));
                 type = -1;
@@ -795,7 +795,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
                 } else {
                     chatMsg = (ChatMsg) (chatMsgs.get(item));
                 }
-                StatsAgent.getInstance().onEvent("01070106");
+                IGGAgent.getInstance().onEvent("01070106");
                 String voiceCachePath = ChatStorageUtil.getVoiceCachePath(chatMsg.getClientMsgID());
                 File voice = new File(voiceCachePath);
                 if (!voice.exists()) {

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.res.ResourcesCompat;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ public class PagerFragment extends BaseFragment {
     public void initViews(View view) {
     }
 
-    public final class TabPagerAdapter extends r implements PagerSlidingTabStrip.CustomTabProvider {
+    public final class TabPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.CustomTabProvider {
 
         /*
             Fragment array
@@ -76,7 +76,7 @@ public class PagerFragment extends BaseFragment {
         }
 
         @Override
-        public final Fragment U(int position) {
+        public final Fragment getItem(int position) {
             return fragments[position];
         }
     }
