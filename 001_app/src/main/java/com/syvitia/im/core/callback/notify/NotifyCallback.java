@@ -24,5 +24,13 @@ public interface NotifyCallback extends CallbackMarker {
     void onNotifyRefresh();
 
     void onConnectResult(int code, String msg);
+
+    void onLogin(int result);
+
+    void onReAuth(int result, String errMsg);
+
+    void onLogout();
+
+    void onPushSetting(int setting, String erv, int restSec, String erv2);
     
 }

@@ -46,4 +46,20 @@ public class NotifyCallbackAdapter implements NotifyCallback {
 	public void onConnectStateChanged(int state) {
 	}
 
+	@Override
+	public void onLogin(int result) {
+	}
+
+	@Override
+	public void onReAuth(int result, String errMsg) {
+	}
+
+	@Override
+	public void onLogout() {
+	}
+
+	@Override
+	public void onPushSetting(int setting, String erv, int restSec, String erv2) {
+	}
+
 }
