@@ -4,7 +4,7 @@ import com.syvitia.im.core.eventbus.model.StartLiveEvent;
 
 import java.util.concurrent.Callable;
 
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LiveStartCall implements Callable<Void> {
   public final BrowserJsBridge bridge;
@@ -16,7 +16,7 @@ public class LiveStartCall implements Callable<Void> {
   @Override
   public Void call() throws Exception {
     BrowserJsBridge.getActivity(bridge).finish();
-    e_2.getDefault().yd(new StartLiveEvent());
+    EventBus.getDefault().post(new StartLiveEvent());
     return null;
   }
 }

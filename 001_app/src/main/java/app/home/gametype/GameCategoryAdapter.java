@@ -1,6 +1,6 @@
 package app.home.gametype;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -98,19 +98,19 @@ public class GameCategoryAdapter extends SelectableAdapter<GameCategory, Recycle
 			int itemWithMarginLeft = (int) ((DisplayUtils.getScreenWidth() - leftRightMargin * 2 - mContext.getResources().getDimension(R.dimen.common_size_parent_a7) * 4) / 3 / 2);
 			switch (position % 4) {//每行4个, 外侧用左右边距, 内侧各占间隔的一半
 				case 0:
-					A.d(gameView, (int) leftRightMargin, topBottomMargin, 0, topBottomMargin);
+					ViewCompat.setPaddingRelative(gameView, (int) leftRightMargin, topBottomMargin, 0, topBottomMargin);
 					gameView.setGravity(Gravity.START);
 					break;
 				case 1:
-					A.d(gameView, 0, topBottomMargin, itemWithMarginLeft, topBottomMargin);
+					ViewCompat.setPaddingRelative(gameView, 0, topBottomMargin, itemWithMarginLeft, topBottomMargin);
 					gameView.setGravity(Gravity.END);
 					break;
 				case 2:
-					A.d(gameView, itemWithMarginLeft, topBottomMargin, 0, topBottomMargin);
+					ViewCompat.setPaddingRelative(gameView, itemWithMarginLeft, topBottomMargin, 0, topBottomMargin);
 					gameView.setGravity(Gravity.START);
 					break;
 				case 3://左右间距
-					A.d(gameView, 0, topBottomMargin, (int) leftRightMargin, topBottomMargin);
+					ViewCompat.setPaddingRelative(gameView, 0, topBottomMargin, (int) leftRightMargin, topBottomMargin);
 					gameView.setGravity(Gravity.END);
 					break;
 			}

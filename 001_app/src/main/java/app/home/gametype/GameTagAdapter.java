@@ -1,6 +1,6 @@
 package app.home.gametype;
 
-import a.b.i.m.A;
+import android.support.v4.view.ViewCompat;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -94,19 +94,19 @@ public class GameTagAdapter extends RecyclerView.Adapter<GameTagAdapter.TagViewH
 			int itemWithMarginLeft = (int) ((DisplayUtils.getScreenWidth() - leftRightMargin * 2 - mContext.getResources().getDimension(R.dimen.common_size_parent_a7) * 4) / 3 / 2);
 			switch (position % 4) {//每行4个, 外侧用左右边距, 内侧各占间隔的一半
 				case 0:
-					A.d(tagView, (int) leftRightMargin, topBottomMargin, 0, topBottomMargin);
+					ViewCompat.setPaddingRelative(tagView, (int) leftRightMargin, topBottomMargin, 0, topBottomMargin);
 					tagView.setGravity(Gravity.START);
 					break;
 				case 1:
-					A.d(tagView, 0, topBottomMargin, itemWithMarginLeft, topBottomMargin);
+					ViewCompat.setPaddingRelative(tagView, 0, topBottomMargin, itemWithMarginLeft, topBottomMargin);
 					tagView.setGravity(Gravity.END);
 					break;
 				case 2:
-					A.d(tagView, itemWithMarginLeft, topBottomMargin, 0, topBottomMargin);
+					ViewCompat.setPaddingRelative(tagView, itemWithMarginLeft, topBottomMargin, 0, topBottomMargin);
 					tagView.setGravity(Gravity.START);
 					break;
 				case 3://左右间距
-					A.d(tagView, 0, topBottomMargin, (int) leftRightMargin, topBottomMargin);
+					ViewCompat.setPaddingRelative(tagView, 0, topBottomMargin, (int) leftRightMargin, topBottomMargin);
 					tagView.setGravity(Gravity.END);
 					break;
 			}

@@ -1,8 +1,9 @@
 package app.main.tabs;
 
-import c.j_2;
+import bolts.Continuation;
+import bolts.Task;
 
-public class TabRedPointCallback implements j_2<Boolean, Void> {
+public class TabRedPointCallback implements Continuation<Boolean, Void> {
     public final MineTab mineTab;
 
     public TabRedPointCallback(MineTab mineTab) {
@@ -10,7 +11,7 @@ public class TabRedPointCallback implements j_2<Boolean, Void> {
     }
 
     @Override
-    public Void then(c.q<Boolean> taskRunner) throws Exception {
+    public Void then(Task<Boolean> taskRunner) throws Exception {
         this.mineTab.refreshTabState(taskRunner.getResult().booleanValue());
         return null;
     }

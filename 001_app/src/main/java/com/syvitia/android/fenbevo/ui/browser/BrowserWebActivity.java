@@ -548,7 +548,7 @@ public class BrowserWebActivity extends BaseActivity {
         }
 
         if (!showTitleView) {
-            titleBarView.setVisibility(View.GONE);
+            titleBar.setVisibility(View.GONE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -743,8 +743,8 @@ public class BrowserWebActivity extends BaseActivity {
             webView.onResume();
         }
         if (webViewClient != null) {
-            if (webViewClient.cache != null) {
-                webViewClient.cache.clear();
+            if (webViewClient.downloadedUrls != null) {
+                webViewClient.downloadedUrls.clear();
             }
         }
     }

@@ -350,7 +350,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         if (!forceShow && needGrade && !isNoMore) {
             int condition = mingleConfig.getInt("app_need_grade_condition_flag", 0) & 0x7;
             if (condition != 0x7){
-                Task.a(new UpdatePromptPresenter$3(presenter)).a(new UpdatePromptPresenter$2(presenter, this), Task.aoI, null);
+                Task.callInBackground(new UpdatePromptPresenter$3(presenter)).continueWith(new UpdatePromptPresenter$2(presenter, this), Task.UI_THREAD_EXECUTOR, null);
             }
         }
 
@@ -419,7 +419,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
             long createTime = LoginManager2.getServerTime();
             if (helpInfo != null) {
                 Context context = AppUtil.getAppContext(this);
-                Task.a(new AnalyticsInit$2(helpInfo, context, createTime));
+                Task.callInBackground(new AnalyticsInit$2(helpInfo, context, createTime));
             }
 
         }
@@ -708,7 +708,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         Date currentDate = new Date(System.currentTimeMillis());
         if (firstInstallTime <= 0 || TimeUtils.daysBetween(currentDate, startDate) >= 7) {
             UpdatePromptPresenter updateMainPresenter = (UpdatePromptPresenter) getPresenter();
-            Task.a(new UpdatePromptPresenter$11(updateMainPresenter));
+            Task.callInBackground(new UpdatePromptPresenter$11(updateMainPresenter));
             mingleConfig.putLong2("key_del_cache_file_time", System.currentTimeMillis());
             mingleConfig.commit();
         }
@@ -726,7 +726,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         UpdatePromptPresenter presenter1 = (UpdatePromptPresenter) getPresenter();
         presenter1.checkAppUpdate(this);
 
-        Task.a(new AnalyticsInit$4());
+        Task.callInBackground(new AnalyticsInit$4());
         AnalyticsInit.reportDay2Retention();
 
         //检测是否有游戏喜好
@@ -1112,11 +1112,11 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
                         if ((n == currentTab ? 1 : 0) != 0) {
                             if (MainActivity.this.tabFragments[n] == null) {
                                 MainActivity.this.tabFragments[n] = (Fragment) tabFragmentClasses[n].newInstance();
-                                MainActivity.this.fragmentTransaction.a(R.id.content_frame, MainActivity.this.tabFragments[n], tabTags[n]);
+                                MainActivity.this.fragmentTransaction.add(R.id.content_frame, MainActivity.this.tabFragments[n], tabTags[n]);
                             }
-                            MainActivity.this.fragmentTransaction.c(MainActivity.this.tabFragments[n]);
+                            MainActivity.this.fragmentTransaction.show(MainActivity.this.tabFragments[n]);
                         } else if (MainActivity.this.tabFragments[n] != null) {
-                            MainActivity.this.fragmentTransaction.b(MainActivity.this.tabFragments[n]);
+                            MainActivity.this.fragmentTransaction.hide(MainActivity.this.tabFragments[n]);
                         }
                     } catch (Exception e) {
                         ACRA.getErrorReporter().handleException(e, AppConfig.debug);
@@ -1124,7 +1124,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
                 }
                 MainActivity.this.fragmentTransaction.commitAllowingStateLoss();
                 for (int n : MainActivity.tabIndices) {
-                    tabPresenters[n].setTabSelected(n == MainActivity.currentTab);
+                    tabPresenters[n].setSelected(n == MainActivity.currentTab);
                 }
                 if (isTabButtonCreate) {
                     switch (tabIndex) {

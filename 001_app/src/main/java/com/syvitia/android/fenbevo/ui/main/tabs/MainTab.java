@@ -37,7 +37,7 @@ public abstract class MainTab {
     }
 
     public final AttributeTitleBarView getTitleBar() {
-        return (AttributeTitleBarView) activity.titleBarView;
+        return (AttributeTitleBarView) activity.titleBar;
     }
 
     /**
@@ -48,7 +48,7 @@ public abstract class MainTab {
         this.selected = selected;
 
         if (selected) {
-            AttributeTitleBarView titleBar = (AttributeTitleBarView) activity.titleBarView;
+            AttributeTitleBarView titleBar = (AttributeTitleBarView) activity.titleBar;
             if (titleBar != null) {
                 titleBar.setTitleLeftVisibility(showLeft ? View.VISIBLE : View.GONE);
                 titleBar.setTitleRightVisibility(showRight ? View.VISIBLE : View.GONE);

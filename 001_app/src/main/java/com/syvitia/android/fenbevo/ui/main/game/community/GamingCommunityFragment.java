@@ -48,7 +48,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.List;
 
-import m.d.a.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -406,7 +406,7 @@ public class GamingCommunityFragment extends BaseSkinFragment<CommunityPresenter
 
         }
 
-        @k_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(GameProfileEvent event) {
             switch (event) {
                 case OPEN_GAME_PROFILE: {
@@ -436,7 +436,7 @@ public class GamingCommunityFragment extends BaseSkinFragment<CommunityPresenter
 
         }
 
-        @k_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(FollowEvent event) {
             // Other follow actions are ignored.
             if (event.action == 3346) {
