@@ -28,8 +28,8 @@ import com.syvitia.android.fenbevo.skin.bubble.BubbleViewSkin;
 import com.syvitia.android.fenbevo.ui.chat.ChatConnectCallback;
 import com.syvitia.android.fenbevo.ui.chat.ChatLoginCallback;
 import com.syvitia.android.fenbevo.ui.chat.gcm.InstanceIdHelper;
-import com.syvitia.android.fenbevo.ui.common.ChatMsgCheckerImpl;
-import com.syvitia.android.fenbevo.ui.common.GroupHelperCallbackImpl;
+import com.syvitia.android.fenbevo.ui.common.CommonNavigator$1;
+import com.syvitia.android.fenbevo.ui.common.CommonNavigator$2;
 import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.utils.BadgeUtils;
@@ -237,8 +237,8 @@ public final class AppController {
         CoreModuleHolder.getInstance().addLoginCallback(new ChatLoginCallback(context));
 
 
-        SdkManager.msgChecker = new ChatMsgCheckerImpl();
-        SdkManager.groupHelperCallback = new GroupHelperCallbackImpl();
+        SdkManager.provider = new CommonNavigator$1();
+        SdkManager.uiDelegate = new CommonNavigator$2();
 
         MsgService.startService(context);
 
