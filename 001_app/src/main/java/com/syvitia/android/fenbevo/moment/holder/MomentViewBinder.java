@@ -1592,7 +1592,7 @@ public final class MomentViewBinder implements View.OnClickListener {
 
                     case R.id.url_content_layout: { // 打开链接
                         
-                        BrowserWebActivity.startSimple(mContext, moment.getHtmlTitle(), moment.getHtmlUrl());
+                        BrowserWebActivity.start(mContext, moment.getHtmlTitle(), moment.getHtmlUrl());
                         
                         if (!TextUtils.isEmpty(moment.getReportid())) {
                             IggAgent.getInstance().onEvent("04020458");

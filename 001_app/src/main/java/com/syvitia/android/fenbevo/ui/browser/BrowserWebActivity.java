@@ -459,7 +459,7 @@ public class BrowserWebActivity extends BaseActivity {
     private String imgUrl;
     private boolean showTitleView = true;
 
-    public static void startSimple(Context context, String title, String url) {
+    public static void start(Context context, String title, String url) {
         startWithOptions(context, title, url, false, true);
     }
 

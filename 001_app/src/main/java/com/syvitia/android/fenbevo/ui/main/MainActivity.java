@@ -87,7 +87,7 @@ import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.skin.BaseSkinActivity;
 import com.syvitia.app.framework.lm.skin.SkinUtils;
-import com.syvitia.app.framework.lm.ui.base.ScrollableActivity;
+import com.syvitia.app.framework.lm.ui.callback.ScrollableActivity;
 import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
 import com.syvitia.app.framework.util.ActivityStack;
 import com.syvitia.app.framework.util.ClipboardUtils;
@@ -143,7 +143,7 @@ import org.acra.ACRA;
  * 主界面
  *
  */
-public class MainActivity extends BaseSkinActivity implements BindingProvider, MainCallback.Listener, ScrollableActivity {
+public class MainActivity extends BaseSkinActivity implements BindingProvider, MainCallback.MainView, ScrollableActivity {
 
     public static final int[] tabIndices = new int[]{0, 1, 2, 3, 4};
     public static final String[] tabTags = {"tab_message", "tab_contact", "tab_live", "tab_find", "tab_setting"};
@@ -386,15 +386,18 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
 
         tabButtons = new TabButton[5];
         tabButtons[0] = (TabButton) findViewById(R.id.tabbutton_chat);
-        tabButtons[0].onTabClickListener = tabClickListener;
+        tabButtons[0].tabClickListener = tabClickListener;
         tabButtons[1] = (TabButton) findViewById(R.id.tabbutton_contact);
-        tabButtons[1].onTabClickListener = tabClickListener;
+        tabButtons[1].tabClickListener = tabClickListener;
         tabButtons[2] = (TabButton) findViewById(R.id.tabbutton_sns);
-        tabButtons[2].onTabClickListener = tabClickListener;
+        tabButtons[2].tabClickListener = tabClickListener;
         tabButtons[3] = (TabButton) findViewById(R.id.tabbutton_find);
-        tabButtons[3].onTabClickListener = tabClickListener;
+        tabButtons[3].tabClickListener = tabClickListener;
         tabButtons[4] = (TabButton) findViewById(R.id.tabbutton_my);
-        tabButtons[4].onTabClickListener = tabClickListener;
+        tabButtons[4].tabClickListener = tabClickListener;
+        for (int i = 0; i < tabButtons.length; i++) {
+            tabButtons[i].setIndex(i);
+        }
 
         tabPresenters[0] = new ChatTab(tabButtons[0], this);
         tabPresenters[1] = new LiveTab(tabButtons[1], this);
@@ -811,7 +814,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         MainTab chatTab = tabPresenters[0];
         chatTab.tabButton.setUnreadNotify(unreadChatCount);
         if (unreadChatCount == 0) {
-            chatTab.tabButton.setNotifyDot(false);
+            chatTab.tabButton.setUnreadNotifyVisible(false);
         }
         BadgeUtils.sendBadgeCount(this, unreadChatCount);
     }
