@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -1184,4 +1185,25 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         }
     };
 
+    /**
+     * Slides the title bar up by offset pixels, within 0..title_height, for the hosted tab
+     * fragments that scroll (see ScrollableActivity); returns the amount applied.
+     */
+    @Override
+    public final int setHeaderOffset(int offset) {
+        int titleBarHeight = getResources().getDimensionPixelOffset(R.dimen.title_height);
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) titleBar.getLayoutParams();
+        int applied = offset > titleBarHeight ? titleBarHeight : offset;
+        if (applied < 0) {
+            applied = 0;
+        }
+        layoutParams.topMargin = -applied;
+        titleBar.setLayoutParams(layoutParams);
+        return applied;
+    }
+
+    @Override
+    public final int getHeaderOffset() {
+        return ((ViewGroup.MarginLayoutParams) titleBar.getLayoutParams()).topMargin;
+    }
 }
