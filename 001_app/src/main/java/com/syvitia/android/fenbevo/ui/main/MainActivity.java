@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -87,7 +88,7 @@ import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.skin.BaseSkinActivity;
 import com.syvitia.app.framework.lm.skin.SkinUtils;
-import com.syvitia.app.framework.lm.ui.base.ScrollableActivity;
+import com.syvitia.app.framework.lm.ui.callback.ScrollableActivity;
 import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
 import com.syvitia.app.framework.util.ActivityStack;
 import com.syvitia.app.framework.util.ClipboardUtils;
@@ -143,7 +144,7 @@ import org.acra.ACRA;
  * 主界面
  *
  */
-public class MainActivity extends BaseSkinActivity implements BindingProvider, MainCallback.Listener, ScrollableActivity {
+public class MainActivity extends BaseSkinActivity implements BindingProvider, MainCallback.MainView, ScrollableActivity {
 
     public static final int[] tabIndices = new int[]{0, 1, 2, 3, 4};
     public static final String[] tabTags = {"tab_message", "tab_contact", "tab_live", "tab_find", "tab_setting"};
@@ -350,7 +351,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         if (!forceShow && needGrade && !isNoMore) {
             int condition = mingleConfig.getInt("app_need_grade_condition_flag", 0) & 0x7;
             if (condition != 0x7){
-                Task.a(new UpdatePromptPresenter$3(presenter)).a(new UpdatePromptPresenter$2(presenter, this), Task.aoI, null);
+                Task.callInBackground(new UpdatePromptPresenter$3(presenter)).continueWith(new UpdatePromptPresenter$2(presenter, this), Task.UI_THREAD_EXECUTOR, null);
             }
         }
 
@@ -386,15 +387,18 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
 
         tabButtons = new TabButton[5];
         tabButtons[0] = (TabButton) findViewById(R.id.tabbutton_chat);
-        tabButtons[0].onTabClickListener = tabClickListener;
+        tabButtons[0].tabClickListener = tabClickListener;
         tabButtons[1] = (TabButton) findViewById(R.id.tabbutton_contact);
-        tabButtons[1].onTabClickListener = tabClickListener;
+        tabButtons[1].tabClickListener = tabClickListener;
         tabButtons[2] = (TabButton) findViewById(R.id.tabbutton_sns);
-        tabButtons[2].onTabClickListener = tabClickListener;
+        tabButtons[2].tabClickListener = tabClickListener;
         tabButtons[3] = (TabButton) findViewById(R.id.tabbutton_find);
-        tabButtons[3].onTabClickListener = tabClickListener;
+        tabButtons[3].tabClickListener = tabClickListener;
         tabButtons[4] = (TabButton) findViewById(R.id.tabbutton_my);
-        tabButtons[4].onTabClickListener = tabClickListener;
+        tabButtons[4].tabClickListener = tabClickListener;
+        for (int i = 0; i < tabButtons.length; i++) {
+            tabButtons[i].setIndex(i);
+        }
 
         tabPresenters[0] = new ChatTab(tabButtons[0], this);
         tabPresenters[1] = new LiveTab(tabButtons[1], this);
@@ -419,7 +423,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
             long createTime = LoginManager2.getServerTime();
             if (helpInfo != null) {
                 Context context = AppUtil.getAppContext(this);
-                Task.a(new AnalyticsInit$2(helpInfo, context, createTime));
+                Task.callInBackground(new AnalyticsInit$2(helpInfo, context, createTime));
             }
 
         }
@@ -708,7 +712,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         Date currentDate = new Date(System.currentTimeMillis());
         if (firstInstallTime <= 0 || TimeUtils.daysBetween(currentDate, startDate) >= 7) {
             UpdatePromptPresenter updateMainPresenter = (UpdatePromptPresenter) getPresenter();
-            Task.a(new UpdatePromptPresenter$11(updateMainPresenter));
+            Task.callInBackground(new UpdatePromptPresenter$11(updateMainPresenter));
             mingleConfig.putLong2("key_del_cache_file_time", System.currentTimeMillis());
             mingleConfig.commit();
         }
@@ -726,7 +730,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         UpdatePromptPresenter presenter1 = (UpdatePromptPresenter) getPresenter();
         presenter1.checkAppUpdate(this);
 
-        Task.a(new AnalyticsInit$4());
+        Task.callInBackground(new AnalyticsInit$4());
         AnalyticsInit.reportDay2Retention();
 
         //检测是否有游戏喜好
@@ -811,7 +815,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         MainTab chatTab = tabPresenters[0];
         chatTab.tabButton.setUnreadNotify(unreadChatCount);
         if (unreadChatCount == 0) {
-            chatTab.tabButton.setNotifyDot(false);
+            chatTab.tabButton.setUnreadNotifyVisible(false);
         }
         BadgeUtils.sendBadgeCount(this, unreadChatCount);
     }
@@ -1112,11 +1116,11 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
                         if ((n == currentTab ? 1 : 0) != 0) {
                             if (MainActivity.this.tabFragments[n] == null) {
                                 MainActivity.this.tabFragments[n] = (Fragment) tabFragmentClasses[n].newInstance();
-                                MainActivity.this.fragmentTransaction.a(R.id.content_frame, MainActivity.this.tabFragments[n], tabTags[n]);
+                                MainActivity.this.fragmentTransaction.add(R.id.content_frame, MainActivity.this.tabFragments[n], tabTags[n]);
                             }
-                            MainActivity.this.fragmentTransaction.c(MainActivity.this.tabFragments[n]);
+                            MainActivity.this.fragmentTransaction.show(MainActivity.this.tabFragments[n]);
                         } else if (MainActivity.this.tabFragments[n] != null) {
-                            MainActivity.this.fragmentTransaction.b(MainActivity.this.tabFragments[n]);
+                            MainActivity.this.fragmentTransaction.hide(MainActivity.this.tabFragments[n]);
                         }
                     } catch (Exception e) {
                         ACRA.getErrorReporter().handleException(e, AppConfig.debug);
@@ -1124,7 +1128,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
                 }
                 MainActivity.this.fragmentTransaction.commitAllowingStateLoss();
                 for (int n : MainActivity.tabIndices) {
-                    tabPresenters[n].setTabSelected(n == MainActivity.currentTab);
+                    tabPresenters[n].setSelected(n == MainActivity.currentTab);
                 }
                 if (isTabButtonCreate) {
                     switch (tabIndex) {
@@ -1181,4 +1185,25 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         }
     };
 
+    /**
+     * Slides the title bar up by offset pixels, within 0..title_height, for the hosted tab
+     * fragments that scroll (see ScrollableActivity); returns the amount applied.
+     */
+    @Override
+    public final int setHeaderOffset(int offset) {
+        int titleBarHeight = getResources().getDimensionPixelOffset(R.dimen.title_height);
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) titleBar.getLayoutParams();
+        int applied = offset > titleBarHeight ? titleBarHeight : offset;
+        if (applied < 0) {
+            applied = 0;
+        }
+        layoutParams.topMargin = -applied;
+        titleBar.setLayoutParams(layoutParams);
+        return applied;
+    }
+
+    @Override
+    public final int getHeaderOffset() {
+        return ((ViewGroup.MarginLayoutParams) titleBar.getLayoutParams()).topMargin;
+    }
 }
