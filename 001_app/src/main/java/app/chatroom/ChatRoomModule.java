@@ -1020,8 +1020,8 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
             queryBuilder.b(ChatRoomInfoDao.Properties.IJoinTime);
             return queryBuilder.build().list();
         } catch (Exception e) {
-            LogUtils.errorLink("ChatRoomInfoModule, getOrderRoomInfoFromDB Error " + e.getMessage());
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+            Logger.logLinkError("ChatRoomInfoModule, getOrderRoomInfoFromDB Error " + e.getMessage());
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
             return new ArrayList<>();
         }
     }

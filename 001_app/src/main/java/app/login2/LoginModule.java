@@ -460,8 +460,8 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             // Clears the busy flag so a later login or reauth is not refused forever after a send
             // failure.
             authing = false;
-            LogUtils.errorLink("LoginModule startReAuth ========== end, Exception:" + e.getMessage());
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+            Logger.logLinkError("LoginModule startReAuth ========== end, Exception:" + e.getMessage());
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
         }
         return 0;
     }
@@ -634,8 +634,8 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             });
         } catch (Exception e) {
             authing = false;
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
-            LogUtils.errorLink("LoginModule guestLogin ==========" + "end");
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
+            Logger.logLinkError("LoginModule guestLogin ==========" + "end");
         }
     }
 
@@ -843,8 +843,8 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             // Reached when building or sending the request throws, so no response will come to
             // clear the flag.
             authing = false;
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
-            LogUtils.errorLink("LoginModule startLogin ==========" + "end");
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
+            Logger.logLinkError("LoginModule startLogin ==========" + "end");
         }
     }
 
@@ -944,7 +944,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             // server's code.
             linkRefreshed = false;
             result.set(-65535);
-            ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
         }
         LogUtils.debug(LoginModule.class.getSimpleName(), "============================ loginIRet: " + errorCode);
         addCallback(new LoginStateNotifier(this, linkRefreshed, result, failed, errorCode));
@@ -1062,4 +1062,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         postConfigEvent();
     }
 
+    public static void setAuthing(LoginModule a, boolean value) {
+        a.authing = value;
+    }
 }

@@ -345,8 +345,8 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
                         userCache.putAll(map);
                         needRefresh = false;
                     } catch (Exception e) {
-                        LogUtils.errorLink("FriendModule refreshInfoIfNeed Error = " + e.getMessage());
-                        ACRA.getErrorReporter().a(e, AppDebugFlags.debug);
+                        Logger.e("FriendModule refreshInfoIfNeed Error = " + e.getMessage());
+                        ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
                     }
                 }
             }

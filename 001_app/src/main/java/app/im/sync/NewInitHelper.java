@@ -116,8 +116,8 @@ public class NewInitHelper {
         } catch (Exception ex) {
             // 异常时，同样更新标志位
             setNewInitFlagNow(false);
-            LogUtils.errorLink("RequestNewInit newInit Exception isDoingNewInit = false");
-            ACRA.getErrorReporter().a(ex, AppDebugFlags.debug);
+            Logger.logLinkError("RequestNewInit newInit Exception isDoingNewInit = false");
+            ACRA.getErrorReporter().handleException(ex, AppDebugFlags.debug);
         }
     }
 

@@ -83,7 +83,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     private EventHelper eventHelper;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the remove() calls in finish() and onDestroy().
         ActivityStack.getInstance().push(this);
@@ -275,17 +275,17 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
         try {
             EventBus.getDefault().register(logoutHelper);
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
         try {
             EventBus.getDefault().register(updateHelper);
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
         try {
             EventBus.getDefault().register(eventHelper);
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
 
         if (SdkManager.uiDelegate != null) {
@@ -300,7 +300,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     /**
      * 检测是否需要弹出邮箱验证框
      */
-    public void checkEmailVerify(long liveTime) {
+    protected void checkEmailVerify(long liveTime) {
         // liveTime is in seconds. The first call only records the time, so the dialog can appear
         // no earlier than 7 days later.
         MingleConfig mingleConfig = MingleConfig.getInstance();
@@ -397,7 +397,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle savedInstanceState) {
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         getPresenter().onRestoreInstanceState(savedInstanceState);
     }
