@@ -1977,4 +1977,40 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     public static void setRemoteVideoOn(ChatVoicePresenter owner, boolean value) {
         owner.remoteVideoOn = value;
     }
+
+    public static int getChatTypeOf(ChatVoicePresenter owner) {
+        return owner.chatType;
+    }
+
+    public static int getMyUidOf(ChatVoicePresenter owner) {
+        return owner.myUid;
+    }
+
+    public static Context getVideoInterruptContext(ChatVoicePresenter owner) {
+        return owner.getAppContext();
+    }
+
+    public static Context getVoiceInterruptContext(ChatVoicePresenter owner) {
+        return owner.getAppContext();
+    }
+
+    public static Context getVideoOverContext(ChatVoicePresenter owner) {
+        return owner.getAppContext();
+    }
+
+    public static Context getVoiceOverContext(ChatVoicePresenter owner) {
+        return owner.getAppContext();
+    }
+
+    public int getCallModeOf() {
+        return callMode;
+    }
+
+    public static long getGroupIdOf(ChatVoicePresenter owner) {
+        return owner.groupId;
+    }
+
+    public long getGroupIdOf() {
+        return groupId;
+    }
 }

@@ -13,7 +13,7 @@ public class CleanupTask implements Callable<Void> {
 
     @Override
     public Void call() throws Exception {
-        FloatWindowManager2.removeSmallWindow(presenter.getContext());
+        FloatWindowManager2.removeSmallWindow(presenter.getAppContext());
         return null;
     }
 

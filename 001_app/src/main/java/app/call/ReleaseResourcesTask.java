@@ -13,9 +13,9 @@ public class ReleaseResourcesTask implements Callable<Void> {
         // remove is called only when a window exists; creation runs either way, so the call never
         // starts from a leftover window.
         if (FloatWindowManager2.hasSmallWindow()) {
-            FloatWindowManager2.removeSmallWindow(presenter.getContext());
+            FloatWindowManager2.removeSmallWindow(presenter.getAppContext());
         }
-        FloatWindowManager2.createSmallWindow(presenter.getContext());
+        FloatWindowManager2.createSmallWindow(presenter.getAppContext());
         return null;
     }
 

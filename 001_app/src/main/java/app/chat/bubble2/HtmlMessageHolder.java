@@ -34,7 +34,7 @@ public class HtmlMessageHolder extends BaseChatItemView {
     }
 
     public static MessageMenu getPresenter(HtmlMessageHolder holder) {
-        return holder.presenter;
+        return holder.chatAdapterHelper;
     }
 
     public static View getBubbleView(HtmlMessageHolder holder) {

@@ -20,7 +20,7 @@ public class MeldeLorHolder extends BaseChatItemView {
      * MeldeLorLongClickListener and MeldeLorClickListener.
      */
     public static MessageMenu getPresenter(MeldeLorHolder holder) {
-        return holder.presenter;
+        return holder.chatAdapterHelper;
     }
 
     public static View getBubbleView(MeldeLorHolder holder) {

@@ -1,5 +1,7 @@
 package app.chat.holder;
 
+import android.app.Activity;
+import app.chat.bubble.menu.MessageMenu;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -108,5 +110,25 @@ public class NameCardItem
             updateSendState(chatMsg);
         }
         updateReadReceipt(forMe, needShowTime, chatMsg.getStatus());
+    }
+
+    public static MessageMenu getPresenter(NameCardItem owner) {
+        return owner.chatAdapterHelper;
+    }
+
+    public static Activity getChatActivity(NameCardItem owner) {
+        return owner.mActivity;
+    }
+
+    public static Activity getHostActivity(NameCardItem owner) {
+        return owner.mActivity;
+    }
+
+    public static Activity getOwnerActivity(NameCardItem owner) {
+        return owner.mActivity;
+    }
+
+    public static Activity getParentActivity(NameCardItem owner) {
+        return owner.mActivity;
     }
 }

@@ -13,6 +13,6 @@ public class ToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Always passes false, so a click only collapses and never expands.
-        ChatTipsHolder.setExpandedFor(holder, false);
+        ChatTipsHolder.setTipsExpanded(holder, false);
     }
 }

@@ -1,5 +1,8 @@
 package app.chat.holder;
 
+import android.content.Context;
+import android.app.Activity;
+import app.chat.bubble.menu.MessageMenu;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.text.TextUtils;
@@ -331,5 +334,17 @@ public class VoiceMessageItem
     public final int getTintColor() {
         // This is a color resource id, not a resolved color value.
         return R.color.c7;
+    }
+
+    public static MessageMenu getPresenter(VoiceMessageItem owner) {
+        return owner.chatAdapterHelper;
+    }
+
+    public static Activity getActivity(VoiceMessageItem owner) {
+        return owner.mActivity;
+    }
+
+    public static Context getContext(VoiceMessageItem owner) {
+        return owner.mActivity;
     }
 }

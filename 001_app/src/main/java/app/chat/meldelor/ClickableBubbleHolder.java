@@ -40,4 +40,7 @@ public class ClickableBubbleHolder extends BaseChatItemView {
 
     }
 
+    public static Activity getActivity(ClickableBubbleHolder owner) {
+        return owner.mActivity;
+    }
 }

@@ -248,7 +248,11 @@ public class VideoUtils {
             LogUtils.error("VideoUtils", "getVideoWidthOrHeight exception " + e);
         } finally {
             // The retriever is released on every path, including failures.
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (java.io.IOException e) {
+                LogUtils.error("VideoUtils", "release exception " + e);
+            }
         }
 
         return iArray;

@@ -26,19 +26,19 @@ public class DownloadResultContinuation implements Continuation<Void,Void> {
     public Void then(Task<Void> task) throws Exception {
         // result must be non-null; unboxing a null Boolean throws.
         if (!result) {
-            PhotoBrowserFragment.getDownloadStates(owner.fragment)[PhotoLoadTask.getPosition(owner)] = 2;
+            PhotoBrowserFragment.getDownloadStates(owner.photoFragment)[PhotoLoadTask.getPosition(owner)] = 2;
             // On failure the full-image text is shown whatever the current page is; only the toast
             // is limited to the current page.
-            PhotoBrowserFragment.getDownloadText(owner.fragment).setVisibility(View.VISIBLE);
-            PhotoBrowserFragment.getDownloadText(owner.fragment).setText(R.string.chat_photo_btn_fullimage);
-            if (PhotoLoadTask.getPosition(owner) == PhotoBrowserFragment.getCurrentIndex(owner.fragment)) {
+            PhotoBrowserFragment.getDownloadText(owner.photoFragment).setVisibility(View.VISIBLE);
+            PhotoBrowserFragment.getDownloadText(owner.photoFragment).setText(R.string.chat_photo_btn_fullimage);
+            if (PhotoLoadTask.getPosition(owner) == PhotoBrowserFragment.getCurrentIndex(owner.photoFragment)) {
                 ToastUtil.showResShort(R.string.down_big_picture_failure);
             }
         } else {
             // State 3 lets SaveImageTask use the original URL for this position.
-            PhotoBrowserFragment.getDownloadStates(owner.fragment)[PhotoLoadTask.getPosition(owner)] = 3;
-            if (PhotoLoadTask.getPosition(owner) == PhotoBrowserFragment.getCurrentIndex(owner.fragment)) {
-                PhotoBrowserFragment.getDownloadText(owner.fragment).setVisibility(View.GONE);
+            PhotoBrowserFragment.getDownloadStates(owner.photoFragment)[PhotoLoadTask.getPosition(owner)] = 3;
+            if (PhotoLoadTask.getPosition(owner) == PhotoBrowserFragment.getCurrentIndex(owner.photoFragment)) {
+                PhotoBrowserFragment.getDownloadText(owner.photoFragment).setVisibility(View.GONE);
             }
         }
         return null;

@@ -44,7 +44,7 @@ public class SystemAdMsgItem extends BaseChatItemView {
     public TextView moreText;
 
     public static MessageMenu getMessageMenu(SystemAdMsgItem item) {
-        return item.messageMenu;
+        return item.chatAdapterHelper;
     }
 
     public static Activity getActivityForLogin(SystemAdMsgItem item) {

@@ -26,7 +26,7 @@ public class SystemAdTextMsgItem extends BaseChatItemView {
     public TextView moreText;
 
     public static MessageMenu getMessageMenu(SystemAdTextMsgItem item) {
-        return item.messageMenu;
+        return item.chatAdapterHelper;
     }
 
     /**

@@ -22,8 +22,8 @@ public class ChatRoomsLoadedCallback extends ChatRoomListener {
         // Null entries are skipped, nothing fires without a current room, and the notification is
         // sent at most once per batch.
         for (ChatRoomInfo model : modelList) {
-            if (model != null && presenter.getRoomInfo() != null
-                    && model.getTUserName().equals(presenter.getRoomInfo().getTUserName())) {
+            if (model != null && presenter.roomInfo != null
+                    && model.getTUserName().equals(presenter.roomInfo.getTUserName())) {
                 presenter.recommendListener.onRoomsEmpty();
                 break;
             }

@@ -28,11 +28,11 @@ public class CollectionCallback extends CacheHolder<AddCollectionResp> {
                 ChatMsgPresenter.setCollectionId(presenter, data.iCollectionId);
                 ChatMsgPresenter.setCollectionType(presenter, errCode);
             } else {
-                presenter.sendCallback.onReceived(errCode);
+                presenter.callback.onReceived(errCode);
             }
         } else {
             // Any other code goes to onSelected.
-            presenter.sendCallback.onSelected(errCode);
+            presenter.callback.onSelected(errCode);
         }
     }
 }

@@ -20,7 +20,7 @@ public class MsgContinuation implements Continuation<ChatMsg, Void> {
     public Void then(Task<ChatMsg> task) throws Exception {
         ChatMsg lastChatMessage = task.getResult();
         if (lastChatMessage != null) {
-            presenter.sendCallback.onMsgSaved(lastChatMessage);
+            presenter.callback.onMsgSaved(lastChatMessage);
         }
         return null;
     }

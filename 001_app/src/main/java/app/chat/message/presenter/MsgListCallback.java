@@ -21,7 +21,7 @@ public class MsgListCallback extends CacheHolder<List<ChatMsg>> {
         // A null list skips processing, but the view is still notified with the error code and the
         // null list.
         if (chatMsgList != null) {
-            ChatMsgPresenter.processMsgList(presenter, chatMsgList);
+            presenter.processMsgs(chatMsgList);
         }
         ChatMsgPresenter.getView(presenter).onMsgsLoaded(errCode, chatMsgList);
     }

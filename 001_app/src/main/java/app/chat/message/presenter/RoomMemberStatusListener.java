@@ -19,8 +19,8 @@ public class RoomMemberStatusListener extends CacheHolder<ModBigRoomMemberStatus
 
     @Override
     public void onResult(int errCode, ModBigRoomMemberStatusResp result) {
-        if (presenter.listener != null) {
-            presenter.listener.onUnreadChanged(errCode);
+        if (presenter.callback != null) {
+            presenter.callback.onUnreadChanged(errCode);
         }
     }
 }

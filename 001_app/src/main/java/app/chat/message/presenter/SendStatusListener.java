@@ -22,7 +22,7 @@ public class SendStatusListener implements ReportChatRoomMsgEvent.ReportChatRoom
     @Override
     public void onSuccess() {
         // Both outcomes do nothing once sendCallback is null.
-        if (presenter.sendCallback != null) {
+        if (presenter.callback != null) {
             // On success, reserve int 2 is stored on the message before the view gets progress for
             // seq. Failure leaves the stored message untouched.
             chatMsg.setResereInt2(2);
@@ -36,7 +36,7 @@ public class SendStatusListener implements ReportChatRoomMsgEvent.ReportChatRoom
 
     @Override
     public void onFailure(String s) {
-        if (presenter.sendCallback != null) {
+        if (presenter.callback != null) {
             Task.call(() -> {
                 ChatMsgPresenter.getView(presenter).onMsgSent(chatMsg, seq);
                 return null;

@@ -15,14 +15,14 @@ public class SessionListener implements ReportChatRoomEvent.ReportListener {
 
     @Override
     public void onSuccess() {
-        if (presenter.listener != null) {
+        if (presenter.recommendListener != null) {
             presenter.recommendListener.onRoomSearched(null);
         }
     }
 
     @Override
     public void onFail(String errMsg) {
-        if (presenter.listener != null) {
+        if (presenter.recommendListener != null) {
             presenter.recommendListener.onRoomSearched(errMsg);
         }
     }

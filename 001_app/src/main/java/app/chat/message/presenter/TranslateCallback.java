@@ -31,7 +31,7 @@ public class TranslateCallback implements Translator.TranslateListener {
         // The failure flag is set before the throttle check, so the message is marked even when no
         // toast is shown.
         chatMsg.mMessageBean.tranlateFaild = true;
-        presenter.sendCallback.onTranslateStateChanged(chatMsg.getClientMsgID(), false);
+        presenter.callback.onTranslateStateChanged(chatMsg.getClientMsgID(), false);
         // Show at most one failure toast every 5 seconds
         if (System.currentTimeMillis() - ChatMsgPresenter.getLastToastTime(presenter) < 5000L) {
             return;
@@ -53,7 +53,7 @@ public class TranslateCallback implements Translator.TranslateListener {
     @Override
     public void onTranslateSuccess(int index, TranslateBean bean) {
         ChatMsgPresenter.updateTranslatedMsg(presenter, bean.chatMsg);
-        presenter.sendCallback.onTranslateStateChanged(bean.chatMsg.getClientMsgID(), false);
+        presenter.callback.onTranslateStateChanged(bean.chatMsg.getClientMsgID(), false);
         // isAutoTran is cleared only after the translated message has been updated.
         bean.chatMsg.mMessageBean.isAutoTran = false;
     }
@@ -65,6 +65,6 @@ public class TranslateCallback implements Translator.TranslateListener {
             return;
         }
         TranslateCache.translateFlags.put(talker, true);
-        presenter.sendCallback.onTranslateStateChanged(bean.chatMsg.getClientMsgID(), false);
+        presenter.callback.onTranslateStateChanged(bean.chatMsg.getClientMsgID(), false);
     }
 }

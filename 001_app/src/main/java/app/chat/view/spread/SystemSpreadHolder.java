@@ -37,7 +37,7 @@ public class SystemSpreadHolder extends BaseChatItemView {
             .dpToPx(40.0F);
 
     public static MessageMenu getPresenter(SystemSpreadHolder holder) {
-        return holder.presenter;
+        return holder.chatAdapterHelper;
     }
 
     /**

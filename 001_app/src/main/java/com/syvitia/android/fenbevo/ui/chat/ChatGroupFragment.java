@@ -931,7 +931,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     @Override
     public final void onResume() {
         super.onResume();
-        LogUtils.d("chat==onResume==");
+        LogUtils.debugLink("chat==onResume==");
         chatActivity.getChatNavigator();
         // 如果看大图
         if(!ChatNavigator.isPhotoBrowseVisible(getSafeActivity())) {
@@ -1104,7 +1104,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
     @Override
     public final void onLoadChatMsgs(ArrayList<ChatMsg> chatList) {
-        LogUtils.d("chat==onLoadChatMsgs==");
+        LogUtils.debugLink("chat==onLoadChatMsgs==");
         // A null list only refreshes the rows already shown.
         if (chatList == null) {
             chatAdapter.adw.notifyChanged();
@@ -1304,7 +1304,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        LogUtils.d("chat==onActivityResult==");
+        LogUtils.debugLink("chat==onActivityResult==");
         // Only RESULT_OK (-1) results are handled. Cancelled results change nothing.
         if (resultCode != -1) {
             return;
@@ -1324,7 +1324,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     int timeLength = intent.getIntExtra(VideoPreviewActivity.lengthKey, 0);
                     boolean isFuCamera = intent != null ? intent.getBooleanExtra("is_fucamera", false) : false;
                     getChatPresenter().sendVideo(clientVideoId, 2, timeLength, isFuCamera);
-                    LogUtils.d("=scrollBottom CAMERA_VIDEO_PREVIEW =");
+                    LogUtils.debugLink("=scrollBottom CAMERA_VIDEO_PREVIEW =");
                     scrollToBottom();
                 }
                 break;
@@ -1745,7 +1745,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             if (getChatPresenter().hasWarChannel(getParamBean().chatFriendName)) {
                 long sendTime = SharedPreferencesUtils.getWarVoiceChatNum(getSafeActivity());
                 if (System.currentTimeMillis() - sendTime > warChannelIntervalMs) {
-                    LogUtils.d(TAG, "getJoinWarChannelCount");
+                    LogUtils.debug(TAG, "getJoinWarChannelCount");
                     SharedPreferencesUtils.setWarVoiceChatNum(getSafeActivity(), System.currentTimeMillis());
                     getChatPresenter().fetchWarChannelCount(getParamBean().chatFriendName);
                 }
@@ -1950,7 +1950,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     }
                 }
             }catch (Exception e) {
-                LogUtils.e(TAG, "listenerAtUserByTextChanged_error:" + e.getMessage());
+                LogUtils.error(TAG, "listenerAtUserByTextChanged_error:" + e.getMessage());
             }
         }
 
@@ -2840,7 +2840,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
      * bounds read from the layout manager, both inclusive.
      */
     private boolean isMsgShowScreen(String clientMsgId) {
-        LogUtils.d(TAG, "=isMsgShowScreen=");
+        LogUtils.debug(TAG, "=isMsgShowScreen=");
         int position = findMsgPosition(clientMsgId);
         LinearLayoutManager layoutManager = (LinearLayoutManager) chatListView.getLayoutManager();
         return position != -1 && position >= layoutManager.eT() && position <= layoutManager.eV();

@@ -860,4 +860,8 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e
     public static ChatPhotoPagerAdapter getPhotoAdapter(ChatPhotoBrowseFragment owner) {
         return owner.photoAdapter;
     }
+
+    public static TextView getDownloadImgText(ChatPhotoBrowseFragment owner) {
+        return owner.downloadText;
+    }
 }

@@ -58,12 +58,12 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
         if (message != null && (items.size() == 0 || !items.get(items.size() - 1).getClientMsgID().equals(message.getClientMsgID()))) {
             // A new message unlocks scrolling so updateStackFromEnd below may change stacking.
             scrollLocked = false;
-            if (AppConfig.debug) LogUtils.d("add chat item " + message.getContent());
+            if (AppConfig.debug) LogUtils.debugLink("add chat item " + message.getContent());
             items.add(message);
             if (AppConfig.debug) recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.d("add chat item2 " + items.get(items.size() - 1).getContent());
+                    LogUtils.debugLink("add chat item2 " + items.get(items.size() - 1).getContent());
                 }
             }, 100);
 
@@ -129,7 +129,7 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
             // While scrollLocked is set, the current stacking is kept even if the computed value
             // differs.
             if (!scrollLocked) {
-                LogUtils.d("checkSetStackFromEnd isFromEnd = " + isFromEnd);
+                LogUtils.debugLink("checkSetStackFromEnd isFromEnd = " + isFromEnd);
                 layoutManager.Q(isFromEnd);
             }
         }
@@ -168,7 +168,7 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public final void onItemRemoved(int position) {
-        LogUtils.d("==notifyRemoved==");
+        LogUtils.debugLink("==notifyRemoved==");
         bc(recyclerView.getHeadersCount() + position);
         // Stacking is rechecked 500 ms after the removal is posted.
         recyclerView.postDelayed(new Runnable() {

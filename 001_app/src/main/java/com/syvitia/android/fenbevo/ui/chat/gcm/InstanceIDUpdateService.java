@@ -13,7 +13,7 @@ public class InstanceIDUpdateService extends InstanceIDListenerService {
     @Override
     public final void onTokenRefresh() {
         InstanceIdHelper helper = InstanceIdHelper.getInstance(this);
-        LogUtils.d("InstanceIdHelper", "onTokenRefresh");
+        LogUtils.debug("InstanceIdHelper", "onTokenRefresh");
         // Without Play Services nothing happens: the stored keys stay as they are and no new token
         // is requested.
         if (InstanceIdHelper.isPlayServicesAvailable(helper.mContext)) {

@@ -56,7 +56,7 @@ public class InstanceIdHelper {
      * Register Gcm On Login
      */
     public final void registerGcmOnLogin() {
-        LogUtils.d("InstanceIdHelper", "loginRegisterGcm");
+        LogUtils.debug("InstanceIdHelper", "loginRegisterGcm");
 
         // Without Play Services this returns before reading or clearing any stored key.
         if (!isPlayServicesAvailable(mContext)) {
@@ -66,10 +66,10 @@ public class InstanceIdHelper {
         MingleConfig settings = MingleConfig.getInstance();
         String gcmId = settings.getString("gcm_registration_id", "");
 
-        LogUtils.d("InstanceIdHelper", "loginRegisterGcm gcmID = " + gcmId);
+        LogUtils.debug("InstanceIdHelper", "loginRegisterGcm gcmID = " + gcmId);
         // only register when no Gcm id is stored yet
         if (TextUtils.isEmpty(gcmId)) {
-            LogUtils.d("InstanceIdHelper", "loginRegisterGcm-start");
+            LogUtils.debug("InstanceIdHelper", "loginRegisterGcm-start");
             // Clears any leftover gcm_need_notify before a fresh bind.
             settings.remove2("gcm_need_notify");
             settings.apply();
@@ -93,12 +93,12 @@ public class InstanceIdHelper {
                     InstanceID instanceID = InstanceID.getInstance(mContext);
                     //send GCM
                     String token = instanceID.getToken(mContext.getString(R.string.gcm_defaultSenderId), GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
-                    LogUtils.d("InstanceIdHelper", "bindGCM - token = " + token);
+                    LogUtils.debug("InstanceIdHelper", "bindGCM - token = " + token);
                     // Only the first non-empty token is passed to PushSetting. While
                     // tokenRegistered stays true, later calls still fetch a token but skip
                     // PushSetting.
                     if (!TextUtils.isEmpty(token) && !tokenRegistered) {
-                        LogUtils.d("InstanceIdHelper", "PushSetting - start");
+                        LogUtils.debug("InstanceIdHelper", "PushSetting - start");
                         JavaCallC.PushSetting(2, token, "default", 0, "");
                         tokenRegistered = true;
                     }
@@ -106,7 +106,7 @@ public class InstanceIdHelper {
                     // Any failure clears the flag, so the next bindGcm call tries PushSetting
                     // again.
                     tokenRegistered = false;
-                    LogUtils.e("InstanceIdHelper", "gcm register " + e.getMessage());
+                    LogUtils.error("InstanceIdHelper", "gcm register " + e.getMessage());
                 }
 
                 return null;
@@ -120,13 +120,13 @@ public class InstanceIdHelper {
     public final void unregisterGcm() {
         // The deletion is handed to a Callable. The stored keys are cleared and the unbind is sent
         // below without waiting for that deletion to finish.
-        LogUtils.d("InstanceIdHelper", "logoutDeleteGcm");
-        LogUtils.d("InstanceIdHelper", "deleteInstanceId");
+        LogUtils.debug("InstanceIdHelper", "logoutDeleteGcm");
+        LogUtils.debug("InstanceIdHelper", "deleteInstanceId");
         Task.a(new Callable<Void>() {
             @Override
             public final Void call() throws Exception {
                 try {
-                    LogUtils.d("InstanceIdHelper", "deleteInstanceId In Background");
+                    LogUtils.debug("InstanceIdHelper", "deleteInstanceId In Background");
                     InstanceID instanceID = InstanceID.getInstance(mContext);
                     String wildcard = "*";
                     // On the main thread this throws. The catch below drops every exception
@@ -148,7 +148,7 @@ public class InstanceIdHelper {
                     bundle.putString("X-subtype", !"".equals(instanceID.bOg) ? instanceID.bOg : wildcard);
                     c.s(InstanceID.bOe.a(bundle, instanceID.tV()));
                     instanceID.tW();
-                    LogUtils.d("InstanceIdHelper", "deleteInstanceId In Background end");
+                    LogUtils.debug("InstanceIdHelper", "deleteInstanceId In Background end");
                 } catch (Exception e) {
                 }
 
@@ -179,7 +179,7 @@ public class InstanceIdHelper {
      * unbind completed. cancel all background task
      */
     public static void logoutAfterUnbind(Context context) {
-        LogUtils.d("InstanceIdHelper", "logoutAfterUnbindGcmId");
+        LogUtils.debug("InstanceIdHelper", "logoutAfterUnbindGcmId");
         Task.a(new Callable<Void>() {
             @Override
             public final Void call() throws Exception {

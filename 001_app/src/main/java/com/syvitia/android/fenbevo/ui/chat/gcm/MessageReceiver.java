@@ -19,11 +19,11 @@ public class MessageReceiver extends GcmReceiver {
         super.onReceive(context, intent);
         setResultCode(Activity.RESULT_OK);
 
-        LogUtils.d("==MessageReceiver==");
+        LogUtils.debugLink("==MessageReceiver==");
         Bundle extras = intent.getExtras();
         if (extras != null) {
             String msg = extras.getString("message");
-            LogUtils.d("MessageReceiver", "message:" + msg);
+            LogUtils.debug("MessageReceiver", "message:" + msg);
         }
 
         // Applies the current app language before the notification is built below.

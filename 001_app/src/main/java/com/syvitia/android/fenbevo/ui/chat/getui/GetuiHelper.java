@@ -67,7 +67,7 @@ public final class GetuiHelper {
             ChatMessageManager.registerToken(cid, new ResultCallback(new ApiCallbackRecycler()){
                 @Override
                 public void onResult(int code, Object result) {
-                    LogUtils.d("GetuiHelper", "post clientId ret = " + code);
+                    LogUtils.debug("GetuiHelper", "post clientId ret = " + code);
                     if (code == 0) {
                         clientIdRetryCount = 0;
                         MingleConfig config = MingleConfig.getInstance();

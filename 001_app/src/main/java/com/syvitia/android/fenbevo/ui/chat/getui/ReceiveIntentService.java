@@ -27,7 +27,7 @@ public class ReceiveIntentService extends GTIntentService {
 
     @Override
     public void onReceiveServicePid(Context context, int pid) {
-        LogUtils.d("ReceiveIntentService", "onReceiveServicePid -> " + pid);
+        LogUtils.debug("ReceiveIntentService", "onReceiveServicePid -> " + pid);
         ChatServices.startServices(context);
     }
 
@@ -43,18 +43,18 @@ public class ReceiveIntentService extends GTIntentService {
         // Feedback is sent before the payload is checked, so a message with a null payload is
         // still acknowledged. The result is only logged.
         boolean result = PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001);
-        LogUtils.d("ReceiveIntentService", "call sendFeedbackMessage = " + (result ? "success" : "failed"));
+        LogUtils.debug("ReceiveIntentService", "call sendFeedbackMessage = " + (result ? "success" : "failed"));
 
-        LogUtils.d("ReceiveIntentService", "onReceiveMessageData -> " + "appid = " + appid + "\ntaskid = " + taskid
+        LogUtils.debug("ReceiveIntentService", "onReceiveMessageData -> " + "appid = " + appid + "\ntaskid = " + taskid
                 + "\nmessageid = " + messageid + "\npkg = " + pkg + "\ncid = " + cid);
 
         // A null payload is only logged, and ChatServices is not started.
         if (payload == null) {
-            LogUtils.e("ReceiveIntentService", "receiver payload = null");
+            LogUtils.error("ReceiveIntentService", "receiver payload = null");
         } else {
             // Decodes with the platform default charset.
             String data = new String(payload);
-            LogUtils.d("ReceiveIntentService", "receiver payload = " + data);
+            LogUtils.debug("ReceiveIntentService", "receiver payload = " + data);
 
             if (data.equals(getResources().getString(R.string.push_transmission_data))) {
                 new StringBuilder().append(data).append("-").append(transmissionCount);
@@ -64,12 +64,12 @@ public class ReceiveIntentService extends GTIntentService {
             // Runs for every non-null payload, whether or not it matched the resource string.
             ChatServices.startServices(context);
         }
-        LogUtils.d("ReceiveIntentService", "----------------------------------------------------------------------------------------------");
+        LogUtils.debug("ReceiveIntentService", "----------------------------------------------------------------------------------------------");
     }
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        LogUtils.e("ReceiveIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
+        LogUtils.error("ReceiveIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
         ChatServices.startServices(context);
         // Services are started before posting. postClientId skips the request when this user's
         // stored id already ends with clientid.
@@ -78,12 +78,12 @@ public class ReceiveIntentService extends GTIntentService {
 
     @Override
     public void onReceiveOnlineState(Context context, boolean online) {
-        LogUtils.d("ReceiveIntentService", "onReceiveOnlineState -> " + (online ? "online" : "offline"));
+        LogUtils.debug("ReceiveIntentService", "onReceiveOnlineState -> " + (online ? "online" : "offline"));
     }
 
     @Override
     public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
-        LogUtils.d("ReceiveIntentService", "onReceiveCommandResult -> " + cmdMessage);
+        LogUtils.debug("ReceiveIntentService", "onReceiveCommandResult -> " + cmdMessage);
 
         int action = cmdMessage.getAction();
 
@@ -152,7 +152,7 @@ public class ReceiveIntentService extends GTIntentService {
             long timestamp = feedbackCmdMsg.getTimeStamp();
             String cid = feedbackCmdMsg.getClientId();
 
-            LogUtils.d("ReceiveIntentService", "onReceiveCommandResult -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nactionid = " + actionid + "\nresult = "
+            LogUtils.debug("ReceiveIntentService", "onReceiveCommandResult -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nactionid = " + actionid + "\nresult = "
                     + result + "\ncid = " + cid + "\ntimestamp = " + timestamp);
         }
     }

@@ -18,6 +18,6 @@ public final class RemoveClientIdCallback
 
     @Override
     public final void onResult(int i, Object obj) {
-        LogUtils.d("GetuiHelper", "remove clientId ret = " + i);
+        LogUtils.debug("GetuiHelper", "remove clientId ret = " + i);
     }
 }

@@ -121,7 +121,7 @@ public final class DiceGameMemberAdapter extends BaseListAdapter<DiceGameMemberI
             } else {
                 holder.winText.setVisibility(View.GONE);
             }
-            holder.diceText.setTextColor(ContextCompat.d(mContext, diceRes));
+            holder.diceText.setTextColor(ContextCompat.getColor(mContext, diceRes));
             // The drawable goes in the first slot only. Passing 0 clears an icon left from an
             // earlier bind.
             RtlHelper.setCompoundDrawableResources(holder.diceText, dicePointRes, 0, 0, 0);
