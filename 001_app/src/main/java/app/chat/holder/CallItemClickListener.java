@@ -20,7 +20,7 @@ public class CallItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clicks the item refuses are dropped before any call is started.
-        if (!callChatItem.canHandleClick(chatMsg)) {
+        if (!callChatItem.handleSelectClick(chatMsg)) {
             return;
         }
 

@@ -17,6 +17,6 @@ public class DiceRollRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.diceFrame.startRoll(message.getLength(), new OfflineResendCallback(this));
+        holder.diceFrame.roll(message.getLength(), new OfflineResendCallback(this));
     }
 }

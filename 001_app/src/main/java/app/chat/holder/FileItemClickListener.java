@@ -33,7 +33,7 @@ public class FileItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Refused clicks return here, before the File object is created.
-        if (!voiceMessageItem.canHandleClick(chatMsg)) {
+        if (!voiceMessageItem.handleSelectClick(chatMsg)) {
             return;
         }
 

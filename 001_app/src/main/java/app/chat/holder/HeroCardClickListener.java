@@ -24,6 +24,6 @@ public class HeroCardClickListener implements View.OnClickListener {
             return;
         }
         IGGAgent.getInstance().onEvent("07030101");
-        HeroCardActivity.start(holder.mActivity,msg.getContent());
+        HeroCardActivity.launch(holder.mActivity,msg.getContent());
     }
 }

@@ -191,7 +191,7 @@ public class LocationHolder extends BaseChatItemView {
                 // only logged.
                 chatMsg.setStatus(5);
                 LocationHolder.getMapImage(locationHolder).setImageResource(R.drawable.location_default_img);
-                ChatBaseFragment.getChatModel().updateMsgStatus(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), 5);
+                ChatBaseFragment.getChatModel().updateStatus(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), 5);
             } catch (Exception e) {
                 LogUtils.errorLink("LocationHolder" + LogHelper.getStackTraceString(e));
             }

@@ -10,7 +10,7 @@ import app.resources.strings.CoreProvider;
  * Runs when a dice roll ends: marks the message so later binds show the face directly, and stores
  * the flag.
  */
-public class OfflineResendCallback implements DiceFrame.ResultListener {
+public class OfflineResendCallback implements DiceFrame.DiceResultListener {
     public final DiceRollRunnable diceRollRunnable;
 
     public OfflineResendCallback(DiceRollRunnable diceRollRunnable) {

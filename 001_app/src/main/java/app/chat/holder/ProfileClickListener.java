@@ -40,7 +40,7 @@ public class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!nameCardItem.canHandleClick(chatMsg)) {
+        if (!nameCardItem.handleSelectClick(chatMsg)) {
             return;
         }
 

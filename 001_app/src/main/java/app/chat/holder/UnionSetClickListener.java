@@ -25,6 +25,6 @@ public class UnionSetClickListener implements View.OnClickListener {
             return;
         }
         IGGAgent.getInstance().onEvent("01040110");
-        UnionChatSetActivity.launchMoreSet(ChatTipsHolder.getActivity(holder), chatMsg.getChatFriend());
+        UnionChatSetActivity.startMoreSet(ChatTipsHolder.getActivity(holder), chatMsg.getChatFriend());
     }
 }

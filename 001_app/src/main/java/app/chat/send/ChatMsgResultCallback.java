@@ -6,10 +6,10 @@ import app.listener.chat.ChatListener;
 import app.task.listener.ResultListenerTask;
 
 public class ChatMsgResultCallback extends ResultListenerTask<ChatMsg, ChatListener> {
-    public final BaseInfoPresenter presenter;
+    public final VideoSendBuss presenter;
     public final int type;
 
-    public ChatMsgResultCallback(BaseInfoPresenter presenter, int type) {
+    public ChatMsgResultCallback(VideoSendBuss presenter, int type) {
         this.presenter = presenter;
         this.type = type;
     }

@@ -8,13 +8,13 @@ import app.task.listener.ListenerTask;
  * onMessageSent exactly as given, and presenter is never read.
  */
 public class ChatSendTask extends ListenerTask<ChatListener> {
-    public final BaseInfoPresenter presenter;
+    public final VideoSendBuss presenter;
     public final int kind;
     public final String mediaPath;
     public final int width;
     public final int height;
 
-    public ChatSendTask(BaseInfoPresenter presenter, int kind, String mediaPath, int width, int height) {
+    public ChatSendTask(VideoSendBuss presenter, int kind, String mediaPath, int width, int height) {
         this.presenter = presenter;
         this.kind = kind;
         this.mediaPath = mediaPath;

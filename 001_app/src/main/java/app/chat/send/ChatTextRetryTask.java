@@ -8,12 +8,12 @@ import app.task.listener.ListenerTask;
  * presenter is never read.
  */
 public class ChatTextRetryTask extends ListenerTask<ChatListener> {
-    public final BaseInfoPresenter presenter;
+    public final VideoSendBuss presenter;
     public final String fileName;
     public final int width;
     public final int height;
 
-    public ChatTextRetryTask(BaseInfoPresenter presenter, String fileName, int width, int height) {
+    public ChatTextRetryTask(VideoSendBuss presenter, String fileName, int width, int height) {
         this.presenter = presenter;
         this.fileName = fileName;
         this.width = width;

@@ -13,11 +13,11 @@ import java.io.File;
  * Handles the outcome of video compression and then starts the upload for the message.
  */
 public class CompressCallback implements VideoCompressUtils.CompressCallback {
-    public final BaseInfoPresenter presenter;
+    public final VideoSendBuss presenter;
     public final ChatMsg msg;
     public final String outputPath;
 
-    public CompressCallback(BaseInfoPresenter presenter, ChatMsg msg, String outputPath) {
+    public CompressCallback(VideoSendBuss presenter, ChatMsg msg, String outputPath) {
         this.presenter = presenter;
         this.msg = msg;
         this.outputPath = outputPath;
@@ -35,7 +35,7 @@ public class CompressCallback implements VideoCompressUtils.CompressCallback {
     public void onSuccess() {
         // A message whose client id is in the pending set stops here: no path update and no
         // upload.
-        if (BaseInfoPresenter.getPendingPaths(presenter).contains(msg.getClientMsgID())) {
+        if (VideoSendBuss.getPendingPaths(presenter).contains(msg.getClientMsgID())) {
             return;
         }
         LogUtils.debug("ChatVideoBuss", "compress video success");

@@ -8,10 +8,10 @@ import app.net.api.ResponseListener;
 import com.syvitia.util2.LogUtils;
 
 public class SendVideoCallback implements ResponseListener<NewSendMsgResponse> {
-    public final BaseInfoPresenter presenter;
+    public final VideoSendBuss presenter;
     public final ChatMsg msg;
 
-    public SendVideoCallback(BaseInfoPresenter presenter, ChatMsg msg) {
+    public SendVideoCallback(VideoSendBuss presenter, ChatMsg msg) {
         this.presenter = presenter;
         this.msg = msg;
     }
@@ -20,7 +20,7 @@ public class SendVideoCallback implements ResponseListener<NewSendMsgResponse> {
     public void onResponse(int code, String errorMsg, int errorCode, NewSendMsgResponse response) {
         LogUtils.error("ChatVideoBuss", "sendVideoMsg iRet = " + code + ", strMsg = " + errorMsg);
         if (response != null) {
-            BaseInfoPresenter.peekChatBridge(presenter).getSendMsgManager().onSendResult(code, errorMsg, response.pcClientMsgId, response.iCreateTime, msg.getMsgType().intValue(), false, response.iMsgId, response.pcMediaInfo, null);
+            VideoSendBuss.peekChatBridge(presenter).getSendMsgManager().onSendResult(code, errorMsg, response.pcClientMsgId, response.iCreateTime, msg.getMsgType().intValue(), false, response.iMsgId, response.pcMediaInfo, null);
         } else {
             CoreProvider.getInstance().getSendMsgManager().onSendResult(code, errorMsg, msg.getClientMsgID(), msg.getTimeStamp().longValue(), msg.getMsgType().intValue(), false, 0L, null, null);
         }

@@ -5,12 +5,12 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 import java.util.concurrent.Callable;
 
 public class UpdateStatusTask implements Callable<ChatMsg> {
-    public final BaseInfoPresenter presenter;
+    public final VideoSendBuss presenter;
     public final boolean isSent;
     public final ChatMsg msg;
     public final int type;
 
-    public UpdateStatusTask(BaseInfoPresenter presenter, boolean isSent, ChatMsg msg, int type) {
+    public UpdateStatusTask(VideoSendBuss presenter, boolean isSent, ChatMsg msg, int type) {
         this.presenter = presenter;
         this.isSent = isSent;
         this.msg = msg;

@@ -21,6 +21,7 @@ import app.parse.util.ImageTool;
 import app.presenter.CallbackPresenter;
 import app.presenter.upload.UploadListener;
 import app.presenter.upload.UploadManager;
+import app.resources.strings.CoreFacade;
 import app.resources.strings.CoreProvider;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
@@ -363,4 +364,11 @@ public class VideoSendBuss extends CallbackPresenter<ChatListener> {
         }
     }
 
+    public static Vector<String> getPendingPaths(VideoSendBuss owner) {
+        return owner.pendingPaths;
+    }
+
+    public static CoreFacade peekChatBridge(VideoSendBuss owner) {
+        return CoreProvider.getInstance();
+    }
 }

@@ -231,4 +231,124 @@ public interface CoreFacade {
 
     PubUserModule getEventDispatcher();
 
+    // The same modules under the names that callers use; each hands on to the getter of that type.
+    default UnionModule getUnionModule() {
+        return getLanguageModule();
+    }
+
+    default AccountModule getAccountModule() {
+        return getCommandQueue();
+    }
+
+    default GameRoomModule getGameRoomModule() {
+        return getDeviceInfo();
+    }
+
+    default AccountInfo getCurrentUser() {
+        return getAccountInfo();
+    }
+
+    default ChatRoomModule getChatRoomModule() {
+        return getPlatformInfo();
+    }
+
+    default AskRepository getAskRepository() {
+        return getStorageManager();
+    }
+
+    default AccountInfo getCurrentAccount() {
+        return getAccountInfo();
+    }
+
+    default Context getAppContext() {
+        return getContext();
+    }
+
+    default FriendModule getFriendModule() {
+        return getRoomManager();
+    }
+
+    default GroupModule getGroupModule() {
+        return getOptionsStore();
+    }
+
+    default SnsManager getSnsManager() {
+        return getFriendManager();
+    }
+
+    default CollectionModule getCollectionModule() {
+        return getImageCache();
+    }
+
+    default SearchModule getSearchModule() {
+        return getAuthManager();
+    }
+
+    default LoginModule getLoginModule() {
+        return getGroupManager();
+    }
+
+    default ActivityRepository getActivityRepository() {
+        return getFileManager();
+    }
+
+    default FriendRequestManager getFriendRequestManager() {
+        return getTagManager();
+    }
+
+    default ChatMsgSender getChatMsgSender() {
+        return getTaskScheduler();
+    }
+
+    default ImageMsgManager getImageMsgManager() {
+        return getStatisticsReporter();
+    }
+
+    default LocationModule getLocationModule() {
+        return getContactCache();
+    }
+
+    default PubUserModule getPubUserModule() {
+        return getEventDispatcher();
+    }
+
+    default AccountInfo getLoginUser() {
+        return getAccountInfo();
+    }
+
+    default ChatDBHelper getChatDBHelper() {
+        return getConfig();
+    }
+
+    default AccountInfo getAccount() {
+        return getAccountInfo();
+    }
+
+    default RecentChatPresenter getRecentChatPresenter() {
+        return getConnectionManager();
+    }
+
+    default FenneVanModule getFenneVanModule() {
+        return getSocketClient();
+    }
+
+    default DravavikManager getDravavikManager() {
+        return getSessionManager();
+    }
+
+    default Context getCurrentContext() {
+        return getContext();
+    }
+
+    default AccountInfo getCurrAccountInfo() {
+        return getAccountInfo();
+    }
+
+    default UpdateManager getUpdateManager() {
+        return getClock();
+    }
+
+    default SocketConnectModule getSocketConnectModule() {
+        return getAppState();
+    }
 }

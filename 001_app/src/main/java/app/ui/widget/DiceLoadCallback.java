@@ -7,9 +7,9 @@ import bolts.Task;
 
 public class DiceLoadCallback implements Continuation<Void, Void> {
     public final DiceFrame diceFrame;
-    public final DiceFrame.ResultListener listener;
+    public final DiceFrame.DiceResultListener listener;
 
-    public DiceLoadCallback(DiceFrame diceFrame2, DiceFrame.ResultListener listener2) {
+    public DiceLoadCallback(DiceFrame diceFrame2, DiceFrame.DiceResultListener listener2) {
         this.diceFrame = diceFrame2;
         this.listener = listener2;
     }

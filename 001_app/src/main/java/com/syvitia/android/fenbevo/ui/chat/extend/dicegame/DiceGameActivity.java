@@ -450,7 +450,7 @@ public class DiceGameActivity extends BaseActivity implements View.OnClickListen
                     // startRoll is set up before placeBet, so that onBetSuccess can find
                     // loadingDice and stop the roll on the returned value. onResult then picks the
                     // win or lose dialog from betResponse.
-                    loadingDice.startRoll(0, new DiceFrame.DiceResultListener() {
+                    loadingDice.roll(0, new DiceFrame.DiceResultListener() {
                         @Override
                         public void onResult(final Bitmap bitmap) {
                             loadingDialog.dismiss();
