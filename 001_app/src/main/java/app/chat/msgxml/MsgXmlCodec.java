@@ -19,7 +19,7 @@ import com.syvitia.im.core.module.message.model.CollectionSnsBean;
 
 import app.analytics2.IGGAgent;
 import app.chat.room.ConvertUtil;
-import app.moment.xml.XmlWriter;
+import com.syvitia.im.core.moment.XmlWriter;
 import app.resources.strings.CoreProvider;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
