@@ -1,5 +1,6 @@
 package com.syvitia.im.core.module.chat.model;
 
+import java.util.ArrayList;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,6 +16,9 @@ public class JumpParam implements Parcelable {
     public String moreText;             //更多
     public String linkFlag;
     public String reportid;
+    public String reportid2;
+    public int guestshow;
+    public ArrayList<String> jumpParam3;
 
     public JumpParam() {
     }
