@@ -18,7 +18,7 @@ public class GroupsByGameRefreshListener extends PtrDefaultHandler {
 
     // refresh started on the frame
     @Override
-    public void e(final PtrFrameLayout frame) {
+    public void onRefreshBegin(final PtrFrameLayout frame) {
         GroupsByGameFragment.reloadData(fragment);
     }
 }

@@ -21,13 +21,13 @@ public class UnionSelectGameRefreshListener extends PtrDefaultHandler {
 
     // refresh started on the frame
     @Override
-    public void e(final PtrFrameLayout frame) {
+    public void onRefreshBegin(final PtrFrameLayout frame) {
         UnionSelectGameActivity.triggerSearch(activity);
     }
 
     // the frame never starts a refresh by itself
     @Override
-    public boolean a(final PtrFrameLayout frame, final View content, final View header) {
+    public boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content, final View header) {
         return false;
     }
 }

@@ -69,7 +69,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.presenter.Presenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.BaseFragment;
@@ -498,7 +498,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected final Presenter createPresenter() {
-        BasePresenter presenter = new MomentPublisher(new MomentPublisher.PublishCallback() {
+        PresenterDelegate presenter = new MomentPublisher(new MomentPublisher.PublishCallback() {
             @Override
             public void onMomentSaved(Moment moment, boolean success) {
                 handleMomentSaved(moment, success);
@@ -1381,8 +1381,8 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                         v.avatarView.loadAvatar(userName, 3, imageUrl);
                     } else {
                         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-                        builder.fWe = true;
-                        builder.fWf = true;
+                        builder.cacheInMemory(true);
+                        builder.cacheOnDisk(true);
                         // RGB_565 stores 2 bytes per pixel instead of the 4 of ARGB_8888.
                         DisplayImageOptions options = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
                         ImageLoader.getInstance().displayImage(imageUrl, v.avatarView, options,
