@@ -8,7 +8,7 @@ import app.task.async.SimpleBackgroundTask;
 import app.chat.room.ConvertUtil;
 import app.parse.util.ChatStorageUtil;
 import app.parse.util.ImageTool;
-import app.util.FileUtils;
+import com.syvitia.util2.FileUtils;
 import app.util.Logger;
 
 import com.syvitia.im.core.dao.model.MomentComment;

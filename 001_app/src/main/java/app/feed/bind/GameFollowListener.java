@@ -9,7 +9,7 @@ import com.pelvobex.appres.view.CommonFeed2_4;
 import com.pelvobex.appres.view.CommonFollowButton;
 
 import app.main.analytics.StatsAgent;
-import app.main.client.module.manager.GroupRoomManager;
+import app.im.engine.core.module.gameroom.GroupRoomManager;
 import app.moment.feed.MomentFeedView;
 import app.parse.util.ToastUtil;
 

@@ -8,7 +8,7 @@ import com.syvitia.im.core.dao.model.Moment;
 
 import app.parse.util.HtmlParser;
 import app.task.async.SimpleBackgroundTask;
-import app.util.AppUtil;
+import album.media.AppUtil;
 
 public class HtmlParseTask extends SimpleBackgroundTask<Moment, Boolean> {
 

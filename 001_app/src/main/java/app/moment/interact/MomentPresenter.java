@@ -25,7 +25,7 @@ import app.sns.SnsDbManager;
 import app.sns.SnsManager;
 import app.translate.CachedTranslator;
 import app.util.DeviceUtils;
-import app.util.FileUtils;
+import com.syvitia.util2.FileUtils;
 import app.util.TimeUtils;
 import tasks.TaskRunner;
 

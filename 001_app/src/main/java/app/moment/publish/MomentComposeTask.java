@@ -22,7 +22,7 @@ import app.resources.strings.CoreProvider;
 import app.chat.room.MomentUtils;
 import app.task.async.SimpleBackgroundTask;
 import app.ui.util.DateFormatUtils;
-import app.util.FileUtils;
+import com.syvitia.util2.FileUtils;
 import app.util.RegexUtils;
 import app.util.TimeUtils;
 

@@ -7,7 +7,7 @@ import com.syvitia.im.core.dao.model.MomentVideo;
 import app.chat.room.MomentUtils;
 import app.parse.util.ChatStorageUtil;
 import app.task.async.SimpleBackgroundTask;
-import app.util.FileUtils;
+import com.syvitia.util2.FileUtils;
 
 import java.util.List;
 

@@ -31,7 +31,7 @@ import app.sns.SnsDbManager;
 import app.sns.SnsManager;
 import app.task.async.TaskExecutor;
 import app.ui.util.LanguageUtils;
-import app.util.FileUtils;
+import com.syvitia.util2.FileUtils;
 import app.util.Logger;
 
 import java.io.File;

@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.sns.share.ChatRoomShareActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import app.util.AppUtil;
+import album.media.AppUtil;
 
 /**
  * Handles chat room Facebook share results. Every outcome clears the loading state.

@@ -11,7 +11,7 @@ import app.analytics.AppsFlyerHelper;
 import app.analytics.event.ClientCommentEvent;
 import app.moment.ui.ReasonCodeMapper;
 import app.parse.util.ToastUtil;
-import app.util.AppUtil;
+import album.media.AppUtil;
 
 import k.c.a.e_2;
 

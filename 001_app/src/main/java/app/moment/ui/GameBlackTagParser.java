@@ -6,7 +6,7 @@ import com.syvitia.android.pelvobex.R;
 import album.media.TimeFormatUtil;
 import app.chat.room.ConvertUtil;
 import app.parse.util.ToastUtil;
-import app.xml.XmlParser;
+import com.syvitia.im.core.module.chat.helper.XmlParser;
 import app.xml.handler.XmlTagHandler;
 
 /**

@@ -103,7 +103,7 @@ import app.core.stat.MomentExposureReporter;
 import app.core.util.DataUtil;
 import app.chat.room.LogHelper;
 import app.chat.room.MomentUtils;
-import app.core.util.TranslateHelper;
+import com.syvitia.android.fenbevo.translate.TranslateHelper;
 import album.media.MomentTextUtils;
 import sns.moment.callback.MomentActions;
 import org.greenrobot.eventbus.EventBus;

@@ -8,7 +8,7 @@ import app.analytics.AppsFlyerHelper;
 import app.analytics.event.ClientCommentEvent;
 import app.moment.share.MomentShareInfo;
 import app.parse.util.ToastUtil;
-import app.util.AppUtil;
+import album.media.AppUtil;
 
 import org.greenrobot.eventbus.EventBus;
 

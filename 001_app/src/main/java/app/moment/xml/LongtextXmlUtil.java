@@ -6,9 +6,9 @@ import com.syvitia.im.core.module.sns.model.LongtextSimpleBean;
 
 import app.parse.util.StringUtils;
 import app.chat.room.ConvertUtil;
-import app.util.FileUtils;
+import com.syvitia.util2.FileUtils;
 import app.util.Logger;
-import app.core.util.xml.XmlParser;
+import com.syvitia.im.core.module.chat.helper.XmlParser;
 
 import html.parser.TextProcessor;
 

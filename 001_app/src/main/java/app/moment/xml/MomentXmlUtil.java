@@ -20,11 +20,11 @@ import app.resources.strings.CoreProvider;
 import app.chat.msgxml.XmlUtil;
 import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
-import app.util.FileUtils;
+import com.syvitia.util2.FileUtils;
 import app.util.Logger;
 import app.util.RegexUtils;
 import app.util.TimeUtils;
-import app.util.xml.XmlParser;
+import com.syvitia.im.core.module.chat.helper.XmlParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -7,7 +7,7 @@ import com.syvitia.im.core.module.sns.model.Transcoderjob;
 import app.core.sns.moment.parser.handler.base.XmlTagHandler;
 import app.chat.room.ConvertUtil;
 import app.util.Logger;
-import app.core.util.xml.XmlParser;
+import com.syvitia.im.core.module.chat.helper.XmlParser;
 
 /**
  * 解析视频转码的notify通知

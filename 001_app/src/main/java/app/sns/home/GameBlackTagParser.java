@@ -3,7 +3,7 @@ package app.sns.home;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
 import com.syvitia.android.pelvobex.R;
 
-import app.main.util.xml.XmlParser;
+import com.syvitia.im.core.module.chat.helper.XmlParser;
 import app.main.im.core.net.response.parser.XmlTagHandler;
 
 import app.chat.room.ConvertUtil;

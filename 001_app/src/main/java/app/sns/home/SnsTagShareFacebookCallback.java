@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.sns.home.SnsTagShareActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import app.util.AppUtil;
+import album.media.AppUtil;
 
 /**
  *      faceboo回调

@@ -7,7 +7,7 @@ import album.media.TimeFormatUtil;
 import app.chat.room.ConvertUtil;
 import app.chat.send.handler.XmlTagHandler;
 import app.parse.util.ToastUtil;
-import app.util.xml.XmlParser;
+import com.syvitia.im.core.module.chat.helper.XmlParser;
 
 /**
  * Shows a toast naming the game and remaining days when the parsed XML contains a gameblack tag.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.sns.add.SNSAddActivity;
-import com.syvitia.android.fenbevo.ui.sns.add.model.SNSAddParams;
+import com.syvitia.android.gametalk.ui.sns.add.model.SNSAddParams;
 import com.syvitia.android.fenbevo.ui.sns.add.view.MomentExtendMenuFragment;
 
 import app.analytics2.IGGAgent;

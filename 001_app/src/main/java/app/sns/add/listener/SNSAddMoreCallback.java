@@ -2,7 +2,7 @@ package app.sns.add.listener;
 
 import com.syvitia.android.fenbevo.ui.sns.add.SNSAddActivity;
 import com.syvitia.android.fenbevo.ui.sns.add.SearchTagsActivity;
-import com.syvitia.android.fenbevo.ui.sns.add.view.MomentAddMoreFragment;
+import com.syvitia.android.gametalk.ui.sns.add.view.MomentAddMoreFragment;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;

@@ -12,7 +12,7 @@ import album.media.ChatTextHelper;
 import album.media.MomentTextUtils;
 import app.game.storage.MingleConfig;
 import app.sns.SnsManager;
-import app.util.AppUtil;
+import album.media.AppUtil;
 import app.util.Logger;
 
 /**

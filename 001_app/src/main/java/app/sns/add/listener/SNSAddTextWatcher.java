@@ -12,7 +12,7 @@ import com.google.gson.JsonSyntaxException;
 import com.syvitia.android.fenbevo.ui.contacts.ContactAtSearchActivity;
 import com.syvitia.android.fenbevo.ui.sns.add.SNSAddActivity;
 import com.syvitia.android.fenbevo.ui.sns.add.SearchTagsActivity;
-import com.syvitia.android.fenbevo.ui.sns.add.model.SnsAddAffiliationType;
+import com.syvitia.android.gametalk.ui.sns.add.model.SnsAddAffiliationType;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;
 
@@ -21,7 +21,7 @@ import app.contact.helper.ContactHelper;
 import app.chat.room.LogHelper;
 import album.media.ChatTextHelper;
 import album.media.MomentTextUtils;
-import app.util.FileUtils;
+import com.syvitia.util2.FileUtils;
 import app.util.Logger;
 
 import ext.web.viewer.HtmlViewer;

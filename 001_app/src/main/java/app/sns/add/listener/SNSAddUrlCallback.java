@@ -3,7 +3,7 @@ package app.sns.add.listener;
 import android.text.TextUtils;
 
 import com.syvitia.android.fenbevo.ui.sns.add.SNSAddActivity;
-import com.syvitia.android.fenbevo.ui.sns.add.model.SnsAddAffiliationType;
+import com.syvitia.android.gametalk.ui.sns.add.model.SnsAddAffiliationType;
 
 import app.media.picker.MediaPicker;
 import app.moment.link.LinkInputDialog;

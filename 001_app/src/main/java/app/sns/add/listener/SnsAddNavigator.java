@@ -6,8 +6,8 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.syvitia.android.fenbevo.ui.sns.add.SNSAddActivity;
-import com.syvitia.android.fenbevo.ui.sns.add.model.SNSAddParams;
-import com.syvitia.android.fenbevo.ui.sns.add.model.SnsAddAffiliationType;
+import com.syvitia.android.gametalk.ui.sns.add.model.SNSAddParams;
+import com.syvitia.android.gametalk.ui.sns.add.model.SnsAddAffiliationType;
 import com.syvitia.app.common.model.HtmlBean;
 
 import app.login.tips.LoginTipsManager;

@@ -3,7 +3,7 @@ package app.sns.comment.listener;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
+import com.syvitia.android.fenbevo.ui.moment.MyCommentsFragment;
 import com.syvitia.im.core.dao.model.MomentCommentMine;
 
 import app.sns.moment.MomentCommentListView;

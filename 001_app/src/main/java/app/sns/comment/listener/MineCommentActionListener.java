@@ -3,7 +3,7 @@ package app.sns.comment.listener;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
+import com.syvitia.android.fenbevo.ui.moment.MyCommentsFragment;
 import com.syvitia.android.fenbevo.ui.sns.details.MomentGalleryActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.TimeLineActivity;
 import com.syvitia.im.core.dao.model.MomentCommentMine;

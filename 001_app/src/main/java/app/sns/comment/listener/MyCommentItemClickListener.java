@@ -3,7 +3,7 @@ package app.sns.comment.listener;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
+import com.syvitia.android.fenbevo.ui.moment.MyCommentsFragment;
 
 /**
  * position is fixed at construction, and the clicked entry arrives as which. The view and id are

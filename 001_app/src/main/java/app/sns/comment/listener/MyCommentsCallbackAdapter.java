@@ -1,6 +1,6 @@
 package app.sns.comment.listener;
 
-import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsActivity;
+import com.syvitia.android.fenbevo.ui.moment.MyCommentsActivity;
 import com.syvitia.im.core.dao.model.MomentCommentMine;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.sns.comment.listener;
 
-import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
+import com.syvitia.android.fenbevo.ui.moment.MyCommentsFragment;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 

@@ -2,8 +2,8 @@ package app.sns.comment.listener;
 
 import android.view.View;
 
-import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsActivity;
-import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
+import com.syvitia.android.fenbevo.ui.moment.MyCommentsActivity;
+import com.syvitia.android.fenbevo.ui.moment.MyCommentsFragment;
 import app.analytics2.EventAgent;
 import app.sns.moment.MomentCommentListView;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentReplyActivity;
-import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
+import com.syvitia.android.fenbevo.ui.moment.MyCommentsFragment;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.MomentCommentMine;
 import app.analytics2.EventAgent;

@@ -3,7 +3,7 @@ package app.sns.comment.listener;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
-import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
+import com.syvitia.android.fenbevo.ui.moment.MyCommentsFragment;
 import app.chat.room.LogHelper;
 import app.util.Logger;
 

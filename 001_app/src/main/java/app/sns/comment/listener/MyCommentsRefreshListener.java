@@ -1,6 +1,6 @@
 package app.sns.comment.listener;
 
-import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
+import com.syvitia.android.fenbevo.ui.moment.MyCommentsFragment;
 
 import e.a.a.a.a.a_2;
 import e.a.a.a.a.d_2;

@@ -3,7 +3,7 @@ package app.sns.comment.listener;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
+import com.syvitia.android.fenbevo.ui.moment.MyCommentsFragment;
 
 public class MyCommentsTouchListener implements View.OnTouchListener {
 

@@ -2,9 +2,9 @@ package app.sns.moment.addmore;
 
 import android.text.TextUtils;
 
-import com.syvitia.android.fenbevo.ui.sns.add.model.SNSAddParams;
-import com.syvitia.android.fenbevo.ui.sns.add.model.SnsAddAffiliationType;
-import com.syvitia.android.fenbevo.ui.sns.add.view.MomentAddMoreFragment;
+import com.syvitia.android.gametalk.ui.sns.add.model.SNSAddParams;
+import com.syvitia.android.gametalk.ui.sns.add.model.SnsAddAffiliationType;
+import com.syvitia.android.gametalk.ui.sns.add.view.MomentAddMoreFragment;
 import com.syvitia.android.fenbevo.ui.sns.add.view.MomentExtendMenuFragment;
 
 /**

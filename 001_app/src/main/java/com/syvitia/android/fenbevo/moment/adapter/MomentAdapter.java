@@ -25,7 +25,7 @@ import com.syvitia.android.fenbevo.moment.holder.ReferMomentViewHolder;
 import com.syvitia.android.fenbevo.moment.holder.ShareMomentViewHolder;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentResendTask;
+import app.sns.detail.presenter.MomentResendTask;
 import com.syvitia.android.fenbevo.ui.setting.GameMastActivity;
 import com.syvitia.android.fenbevo.utils.SpanUtils;
 import com.syvitia.android.im.core.model.TopGamer;

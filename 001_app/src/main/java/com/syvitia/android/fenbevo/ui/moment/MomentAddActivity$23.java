@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.ui.moment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syvitia.android.fenbevo.adapter.moment.PhotoGridAdapter;
+import user.profile.adapters.PhotoGridAdapter;
 import com.syvitia.android.fenbevo.ui.photo.SelectedPhotoOperatorActivity;
 
 final class MomentAddActivity$23 implements AdapterView.OnItemClickListener {

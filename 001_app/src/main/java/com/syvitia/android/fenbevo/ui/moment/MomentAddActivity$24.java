@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
-import com.syvitia.android.fenbevo.adapter.moment.PhotoGridAdapter;
+import user.profile.adapters.PhotoGridAdapter;
 
 final class MomentAddActivity$24 implements PhotoGridAdapter.OnDeleteListener {
     final MomentAddActivity activity;

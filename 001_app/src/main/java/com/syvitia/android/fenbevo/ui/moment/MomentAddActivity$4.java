@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
-import com.syvitia.util.FileUtils;
+import com.syvitia.util2.FileUtils;
 import com.syvitia.android.fenbevo.adapter.SelectPhotoAdapter;
 import com.syvitia.android.fenbevo.model.SelectPhotoBean;
 import com.syvitia.android.fenbevo.ui.photo.PhotoSelectManager;

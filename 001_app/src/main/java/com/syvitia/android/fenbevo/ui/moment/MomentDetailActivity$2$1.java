@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.ui.moment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.syvitia.android.fenbevo.utils.ClipboardUtils;
+import com.syvitia.app.framework.util.ClipboardUtils;
 
 /**
  * Handles the long-press text menu. Index 0 copies the moment text and index 1 toggles

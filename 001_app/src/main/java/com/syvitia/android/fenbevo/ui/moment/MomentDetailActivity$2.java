@@ -2,7 +2,7 @@ package com.syvitia.android.fenbevo.ui.moment;
 
 import android.view.View;
 
-import com.syvitia.android.fenbevo.utils.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.widget.dialog.ActionSheetAdapter;
 

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import com.syvitia.android.fenbevo.model.MomentFromExtShare;
 import com.syvitia.android.fenbevo.model.SelectPhotoBean;
 import com.syvitia.android.fenbevo.skin.BaseSkinFragment;
-import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
+import lifecycle.LifecycleListener;
 import com.syvitia.android.fenbevo.ui.chat.extend.AtSelectGroupMemberView;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.ui.moment.comment.MomentPresenter;

@@ -21,7 +21,7 @@ import com.syvitia.android.fenbevo.ui.widget.moment.MomentEmptyLayout;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.common.model.HtmlBean;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import app.account.binding.BasePresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.media.MediaPicker;
 import com.syvitia.app.framework.util.ToastUtil;

@@ -15,7 +15,7 @@ import com.syvitia.android.fenbevo.ui.common.PopMenu;
 import com.syvitia.android.fenbevo.ui.moment.presenter.CommentPresenter;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentCommentView;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import app.account.binding.BasePresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.im.core.dao.model.MomentCommentMine;
 

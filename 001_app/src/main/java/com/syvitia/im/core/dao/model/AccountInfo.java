@@ -588,4 +588,16 @@ public class AccountInfo {
     private transient AccountDaoSession daoSession;
     private transient String accountHelpInfo__resolvedKey;
 
+
+    // ---- moments part ----
+    /** The frame drawn around the user's avatar. */
+    private String pcHeadImgFrameImg;
+
+    public String getPcHeadImgFrameImg() {
+        return pcHeadImgFrameImg;
+    }
+
+    public void setPcHeadImgFrameImg(String pcHeadImgFrameImg) {
+        this.pcHeadImgFrameImg = pcHeadImgFrameImg;
+    }
 }

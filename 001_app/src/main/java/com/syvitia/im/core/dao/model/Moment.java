@@ -4,8 +4,15 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
+import com.syvitia.android.im.core.model.FeedRecommendBlock;
+import com.syvitia.android.im.core.model.TaskInfo;
 import com.syvitia.android.im.core.model.TopGamer;
 import com.syvitia.app.common.model.HtmlBean;
+import com.syvitia.im.core.module.sns.model.ChatRoomShareBean;
+import com.syvitia.im.core.module.sns.model.LiveHistoryShareBean;
+import com.syvitia.im.core.module.sns.model.LiveShareBean;
+import com.syvitia.im.core.module.sns.model.LongtextSimpleBean;
+import com.syvitia.im.core.module.sns.model.NewsShareBean;
 import com.syvitia.im.core.module.sns.model.ShareDataBean;
 import com.syvitia.im.core.util.MomentUtils;
 
@@ -795,5 +802,244 @@ public class Moment {
      */
     public boolean isReferMoment(){
         return !TextUtils.isEmpty(iReferId) && !REFERID_DEFAULT.equals(iReferId);
+    }
+
+    // ---- moments part: members that the feed, detail and comment screens use ----
+    /** The local user that initUserInfo built for this moment's author. */
+    public UserInfo userInfo;
+
+    /** The moment this one forwards, built from its refer object. */
+    public Moment sourceMoment;
+    public ChatRoomShareBean mChatRoomShareBean;// roomObj parsed
+    public LiveShareBean mLiveShareBean;
+    public LiveHistoryShareBean liveHistoryShareBean;
+    public NewsShareBean newsShareBean;
+    public LongtextSimpleBean longTextSimpleBean;
+    public List<MomentPhoto> mPhotoItems;
+    public FeedRecommendBlock atRecommendBlock;// recommendations shown at this feed position
+    public List<TaskInfo> atTaskInfoList;
+    public String unionName;
+    /** Lines the content shows before it is cut; set by the list that shows it. */
+    public int contentMaxLine;
+    public String mReportNickName;
+    public int mReportCount;
+    public long mReportTime;
+    public boolean mIsCollectMoment;
+    public String mCollectTag;
+    public boolean isPlayVideoError;
+    /** Counts of tags and @ mentions in the text being edited. */
+    public int tagN;
+    public int atN;
+    public String translationTitle;
+    public String translationContent;
+
+    private Integer iGameId;
+    private String pcTitle;
+    private String roomObj;
+    private String xmlContent;
+    private Long iAuthorFollowed;
+    private String tagActivitIds;
+    private String gameName;
+    private String gameAvatar;
+    private int recommendTop;
+    private Integer iViewFlag;
+    private Integer iDeleteFlag;
+    private long addTime;
+    private String pcHeadImgFrameImg;
+    private String localshowType;
+    private String localshowSecondType;
+    private Integer iRewardCount;
+    private Integer iGrade;
+    private Integer enSnsObjectSource;
+    private Integer iCommentFlag;
+    private String sourceId;
+    private boolean selected;
+    private long iFansCount;
+    private boolean isTranslationTitleShow;
+    private boolean isTranslationTitleIng;
+    private boolean detailTranslationShow;
+
+    /** Whether the current user may see the whole moment (a paid moment is cut until bought). */
+    public boolean isCanViewFlag() {
+        return iCanViewFlag != null && iCanViewFlag == 1;
+    }
+
+    public Integer getIGameId() {
+        return iGameId == null ? 0 : iGameId;
+    }
+
+    public void setIGameId(Integer iGameId) {
+        this.iGameId = iGameId;
+    }
+
+    public String getPcTitle() {
+        return pcTitle;
+    }
+
+    public void setPcTitle(String pcTitle) {
+        this.pcTitle = pcTitle;
+    }
+
+    public String getRoomObj() {
+        return roomObj;
+    }
+
+    public void setRoomObj(String roomObj) {
+        this.roomObj = roomObj;
+    }
+
+    public String getXmlContent() {
+        return xmlContent;
+    }
+
+    public void setXmlContent(String xmlContent) {
+        this.xmlContent = xmlContent;
+    }
+
+    public Long getIAuthorFollowed() {
+        return iAuthorFollowed == null ? 0L : iAuthorFollowed;
+    }
+
+    public void setIAuthorFollowed(Long iAuthorFollowed) {
+        this.iAuthorFollowed = iAuthorFollowed;
+    }
+
+    public String getTagActivitIds() {
+        return tagActivitIds;
+    }
+
+    public void setTagActivitIds(String tagActivitIds) {
+        this.tagActivitIds = tagActivitIds;
+    }
+
+    public String getGameName() {
+        return gameName;
+    }
+
+    public void setGameName(String gameName) {
+        this.gameName = gameName;
+    }
+
+    public String getGameAvatar() {
+        return gameAvatar;
+    }
+
+    public int getRecommendTop() {
+        return recommendTop;
+    }
+
+    public Integer getIViewFlag() {
+        return iViewFlag;
+    }
+
+    public int getViewFlag() {
+        return iViewFlag == null ? 0 : iViewFlag;
+    }
+
+    public Integer getIDeleteFlag() {
+        return iDeleteFlag == null ? 0 : iDeleteFlag;
+    }
+
+    public void setIDeleteFlag(Integer iDeleteFlag) {
+        this.iDeleteFlag = iDeleteFlag;
+    }
+
+    public long getAddTime() {
+        return addTime;
+    }
+
+    public void setAddTime(long addTime) {
+        this.addTime = addTime;
+    }
+
+    public String getPcHeadImgFrameImg() {
+        return pcHeadImgFrameImg;
+    }
+
+    public void setPcHeadImgFrameImg(String pcHeadImgFrameImg) {
+        this.pcHeadImgFrameImg = pcHeadImgFrameImg;
+    }
+
+    public String getLocalshowType() {
+        return localshowType;
+    }
+
+    public void setLocalshowType(String localshowType) {
+        this.localshowType = localshowType;
+    }
+
+    public void setLocalshowSecondType(String localshowSecondType) {
+        this.localshowSecondType = localshowSecondType;
+    }
+
+    public Integer getIRewardCount() {
+        return iRewardCount == null ? 0 : iRewardCount;
+    }
+
+    public Integer getIGrade() {
+        return iGrade == null ? 0 : iGrade;
+    }
+
+    public Integer getEnSnsObjectSource() {
+        return enSnsObjectSource == null ? 0 : enSnsObjectSource;
+    }
+
+    public void setEnSnsObjectSource(Integer enSnsObjectSource) {
+        this.enSnsObjectSource = enSnsObjectSource;
+    }
+
+    public Integer getICommentFlag() {
+        return iCommentFlag == null ? 0 : iCommentFlag;
+    }
+
+    public void setICommentFlag(Integer iCommentFlag) {
+        this.iCommentFlag = iCommentFlag;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public long getIFansCount() {
+        return iFansCount;
+    }
+
+    public Long getTotalAwardLikeCount() {
+        return (long) getIAwardCount();
+    }
+
+    /** The history video of a live room, shared as a moment. */
+    public boolean isExistHistoryVideo() {
+        return liveHistoryShareBean != null;
+    }
+
+    public boolean isExistVideoOrHistory() {
+        return isExistVideo() || isExistHistoryVideo();
+    }
+
+    public void setTranslationTitle(String translationTitle) {
+        this.translationTitle = translationTitle;
+    }
+
+    public void setTranslationTitle(String translationTitle, boolean show, boolean ing) {
+        this.translationTitle = translationTitle;
+        this.isTranslationTitleShow = show;
+        this.isTranslationTitleIng = ing;
+    }
+
+    public void setDetailTranslationShow(boolean detailTranslationShow) {
+        this.detailTranslationShow = detailTranslationShow;
     }
 }

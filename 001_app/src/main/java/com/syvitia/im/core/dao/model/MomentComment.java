@@ -425,4 +425,115 @@ public class MomentComment {
     public boolean isTranslationIng() {
         return isTranslationIng;
     }
+
+    // ---- moments part: the comment's counters, tags and replies as the feed shows them ----
+    private Long iReplyCount;
+    private Long iTotalReplyCount;
+    private Long iTotalLikeCount;
+    private Long iLikeFlag;
+    private Long iHotFlag;
+    private Long iRewardCount;
+    private Long iIllegal;
+    private Integer iTagCount;
+    private String pllTagId;
+    private String pcTagJson;
+    private String pcHeadImgFrameImg;
+    /** The replies shown under the comment, as JSON of SnsReplyCommentInfo. */
+    private String ptReplyList;
+
+    public Long getIReplyCount() {
+        return iReplyCount == null ? 0L : iReplyCount;
+    }
+
+    public void setIReplyCount(Long iReplyCount) {
+        this.iReplyCount = iReplyCount;
+    }
+
+    public Long getITotalReplyCount() {
+        return iTotalReplyCount == null ? 0L : iTotalReplyCount;
+    }
+
+    public void setITotalReplyCount(Long iTotalReplyCount) {
+        this.iTotalReplyCount = iTotalReplyCount;
+    }
+
+    public Long getITotalLikeCount() {
+        return iTotalLikeCount == null ? 0L : iTotalLikeCount;
+    }
+
+    public void setITotalLikeCount(Long iTotalLikeCount) {
+        this.iTotalLikeCount = iTotalLikeCount;
+    }
+
+    public Long getILikeFlag() {
+        return iLikeFlag == null ? 0L : iLikeFlag;
+    }
+
+    public void setILikeFlag(Long iLikeFlag) {
+        this.iLikeFlag = iLikeFlag;
+    }
+
+    public Long getIHotFlag() {
+        return iHotFlag == null ? 0L : iHotFlag;
+    }
+
+    public void setIHotFlag(Long iHotFlag) {
+        this.iHotFlag = iHotFlag;
+    }
+
+    public Long getIRewardCount() {
+        return iRewardCount == null ? 0L : iRewardCount;
+    }
+
+    public void setIRewardCount(Long iRewardCount) {
+        this.iRewardCount = iRewardCount;
+    }
+
+    public Long getIIllegal() {
+        return iIllegal == null ? 0L : iIllegal;
+    }
+
+    public void setIIllegal(Long iIllegal) {
+        this.iIllegal = iIllegal;
+    }
+
+    public Integer getITagCount() {
+        return iTagCount == null ? 0 : iTagCount;
+    }
+
+    public void setITagCount(Integer iTagCount) {
+        this.iTagCount = iTagCount;
+    }
+
+    public String getPllTagId() {
+        return pllTagId;
+    }
+
+    public void setPllTagId(String pllTagId) {
+        this.pllTagId = pllTagId;
+    }
+
+    public String getPcTagJson() {
+        return pcTagJson;
+    }
+
+    public void setPcTagJson(String pcTagJson) {
+        this.pcTagJson = pcTagJson;
+    }
+
+    public String getPcHeadImgFrameImg() {
+        return pcHeadImgFrameImg;
+    }
+
+    public void setPcHeadImgFrameImg(String pcHeadImgFrameImg) {
+        this.pcHeadImgFrameImg = pcHeadImgFrameImg;
+    }
+
+    public String getPtReplyList() {
+        return ptReplyList;
+    }
+
+    public void setPtReplyList(String ptReplyList) {
+        this.ptReplyList = ptReplyList;
+    }
 }

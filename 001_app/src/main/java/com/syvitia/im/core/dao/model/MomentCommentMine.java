@@ -569,4 +569,24 @@ public class MomentCommentMine {
         return isTranslationIng;
     }
 
+
+    // ---- moments part: merged notices and the forwarded moment ----
+    /** The moment the comment belongs to, parsed from momentXml. */
+    public Moment sourceMoment;
+    /** Several notices of the same moment shown as one row. */
+    public boolean isMerge;
+    public int iMergeCount;
+    public int iMergeUserCount;
+    public List<String> mergeAvatarUrls;
+    public String mergeAvatarKey;
+    /** The notice's sequence number; the next page starts after the last one shown. */
+    private long iCmdSeq;
+
+    public long getICmdSeq() {
+        return iCmdSeq;
+    }
+
+    public void setICmdSeq(long iCmdSeq) {
+        this.iCmdSeq = iCmdSeq;
+    }
 }

@@ -35,7 +35,7 @@ import app.core.common.ui.toast.ToastUtil;
 import app.core.util.DensityUtil;
 import app.core.util.NetworkUtils;
 import app.list.recycler.adapter.wrapper.HeaderWrapperAdapter;
-import app.widget.view.common.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import app.widget.view.common.dialog.adapter.ActionSheetAdapter;
 import app.widget.view.common.refresh.LoadMoreHelper;
 

@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.moment.comment;
 
-import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
+import lifecycle.LifecycleListener;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.MomentComment;
 import com.syvitia.im.core.dao.model.MomentCommentMine;

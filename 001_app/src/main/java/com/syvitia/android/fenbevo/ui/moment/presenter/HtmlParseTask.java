@@ -7,7 +7,7 @@ import com.syvitia.app.common.image.HtmlParseUtil;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.thread.ResultTask;
-import com.syvitia.util2.AppUtil;
+import album.media.AppUtil;
 import com.syvitia.util2.LogUtils;
 
 /**

@@ -10,7 +10,7 @@ import com.syvitia.im.core.thread.ResultTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.c.h;
+import com.google.android.gms.maps.h;
 
 /**
  * Loads one page of up to 20 moments from the local DB in the background, according to type. It

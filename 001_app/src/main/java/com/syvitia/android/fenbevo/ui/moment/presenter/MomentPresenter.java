@@ -59,7 +59,7 @@ import com.syvitia.util2.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.c.h;
+import com.google.android.gms.maps.h;
 import org.greenrobot.greendao.c.j;
 
 /**

@@ -12,4 +12,6 @@ public class TranslateBean {
      * Text tied to the entry at position.
      */
     public String content;
+    /** A translation of this entry is running. */
+    public boolean isTranslateIng;
 }

@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.ui.sns.add;
 import android.os.Bundle;
 
 import com.syvitia.android.fenbevo.model.MomentFromExtShare;
-import com.syvitia.android.fenbevo.ui.sns.add.model.SnsAddAffiliationType;
+import com.syvitia.android.gametalk.ui.sns.add.model.SnsAddAffiliationType;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.pelvobex.appres.base.BaseActivity;

@@ -30,8 +30,8 @@ import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
 import app.im.android.client.ui.sns.comment.InputClickListener;
-import app.im.android.client.ui.sns.comment.InputFocusListener;
-import app.im.android.client.ui.sns.comment.InputTextWatcher;
+import app.sns.comment.listener.InputFocusListener;
+import com.syvitia.android.fenbevo.ui.widget.moment.InputTextWatcher;
 import app.im.android.client.ui.sns.comment.SelectedPicDeleteListener;
 import app.im.android.client.ui.sns.comment.ShowKeyboardTask;
 import app.im.android.client.ui.sns.draft.presenter.impl.CommentDraftPresenterImpl;
@@ -46,7 +46,7 @@ import app.im.engine.core.module.user.name.NickNameUtil;
 import app.im.engine.core.util.ExceptionFormatter;
 import app.im.engine.core.util.MomentPermissionUtil;
 import app.im.image.ImageLoaderHelper;
-import app.gallery.album.option.ImageOptions;
+import com.syvitia.app.framework.util.image.ImageOptions;
 import app.gallery.album.picked.model.PicAlbum;
 import app.gallery.album.picked.model.SelectedPic;
 

@@ -36,7 +36,7 @@ import lib.gametalk.im.core.module.game.GameTagParser;
 import lib.gametalk.im.core.util.AppBootstrap;
 import lib.gametalk.im.core.util.MomentPermissionUtil;
 import lib.gametalk.stats.StatisticsAgent;
-import lib.widget.ui.view.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import lib.widget.ui.view.dialog.adapter.ActionSheetAdapter;
 import lib.widget.ui.view.refresh.LoadMoreHelper;
 

@@ -19,7 +19,7 @@ import lib.gametalk.android.ui.sns.moment.comment.presenter.NoticeContract;
 import lib.gametalk.android.ui.sns.moment.comment.presenter.NoticeLikePresenter;
 import lib.gametalk.android.ui.sns.moment.comment.presenter.impl.NoticeLikePresenterImpl;
 import lib.gametalk.android.ui.sns.moment.comment.LikeItemListener;
-import lib.gametalk.android.ui.sns.moment.comment.LikeLoadMoreListener;
+import app.live.comment.listener.LikeLoadMoreListener;
 import lib.gametalk.android.ui.sns.moment.comment.LikePostRunnable;
 import lib.gametalk.android.ui.sns.moment.comment.LikeRefreshListener;
 import lib.gametalk.common.widget.toast.ToastUtil;

@@ -16,7 +16,7 @@ import com.pelvobex.appres.base.titlebar.TitleBarView;
 import app.wrapper.recycler.adapter.header.HeaderWrapperAdapter;
 import app.main.client.module.ui.sns.comment.adapter.NoticeAdapter;
 import app.main.client.module.ui.sns.comment.presenter.NoticeContract;
-import app.main.client.module.ui.sns.comment.presenter.NoticePresenter;
+import app.chatroom.member.NoticePresenter;
 import app.main.client.module.ui.sns.comment.presenter.impl.NoticePresenterImpl;
 import app.main.client.module.ui.sns.comment.NoticeItemListener;
 import app.main.client.module.ui.sns.comment.RefreshListener;

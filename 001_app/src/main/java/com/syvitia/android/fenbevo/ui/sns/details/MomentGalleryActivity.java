@@ -35,7 +35,7 @@ import lib.core.app.feature.page.sns.details.DeleteConfirmListener;
 import lib.core.app.feature.page.sns.details.GalleryModel;
 import lib.core.app.feature.page.sns.details.MomentMenuListener;
 import lib.core.app.feature.page.sns.details.ReportListener;
-import lib.core.app.feature.page.moment.adapter.PhotoPagerAdapter;
+import com.syvitia.android.fenbevo.ui.news.adapter.PhotoPagerAdapter;
 import lib.core.app.feature.page.moment.presenter.MomentGalleryPresenter;
 import lib.core.app.feature.page.moment.presenter.MomentGalleryPresenterImpl;
 import lib.core.app.feature.page.profile.ProfileNavigator;
@@ -47,7 +47,7 @@ import lib.core.im.service.AccountManager;
 import lib.core.im.service.stats.MomentTracker;
 import lib.core.im.service.stats.CacheCleaner;
 import lib.core.im.service.util.FlagUtil;
-import lib.res.view.kit.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import lib.res.view.kit.dialog.adapter.ActionSheetAdapter;
 import lib.text.span.format.counter.SpanBuilder;
 

@@ -10,7 +10,7 @@ import com.syvitia.android.fenbevo.ui.sns.details.MomentDetailStarter;
 import com.syvitia.android.fenbevo.ui.sns.game.presenter.GameCustomPresenter;
 import com.syvitia.android.fenbevo.ui.sns.game.presenter.GameCustomPresenter$1;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import app.account.binding.BasePresenter;
 import com.syvitia.im.core.dao.model.Moment;
 
 import java.util.List;

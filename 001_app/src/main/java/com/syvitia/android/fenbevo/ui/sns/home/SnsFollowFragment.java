@@ -13,7 +13,7 @@ import com.pelvobex.appres.base.BaseFragment;
 
 import app.main.base.res.text.error.ErrorToast;
 import app.main.base.ui.toast.ToastUtil;
-import app.main.client.feature.ui.sns.home.presenter.FollowListPresenter;
+import app.ui.follower.callback.FollowListPresenter;
 import app.main.client.feature.ui.sns.home.presenter.MomentPresenter;
 import app.main.client.feature.ui.sns.home.presenter.impl.FollowPresenterImpl;
 import app.main.im.core.AccountManager;
@@ -21,7 +21,7 @@ import app.main.im.core.module.config.GameReadTracker;
 import app.main.im.core.module.config.GameSettingsStore;
 import app.main.util.Logger;
 import app.shared.lib.util.GuestViewHelper;
-import app.shared.lib.util.NetworkUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.syvitia.im.core.module.sns.model.GameTagHotnessMomentBean;
 
 import app.main.base.ui.toast.ToastUtil;
 import app.main.client.feature.ui.sns.home.GameTagHeaderSlideListener;
-import app.main.client.feature.ui.sns.home.adapter.GameTagAdapter;
+import app.home.gametype.GameTagAdapter;
 import app.main.client.feature.ui.sns.home.callback.TagListCallback;
 import app.main.client.feature.ui.sns.home.dialog.LanguagePickerDialog;
 import app.main.client.feature.ui.sns.home.presenter.GameTagPresenter;

@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.Moment;
 
 import app.core.client.main.ui.sns.detail.MomentNavigator;
 import app.core.client.main.ui.sns.home.presenter.MomentPresenter;
-import app.core.client.main.ui.sns.home.presenter.ProfilePresenter;
+import com.syvitia.app.live.ui.profile.presenter.ProfilePresenter;
 import app.core.client.main.ui.sns.home.presenter.impl.ProfilePresenterImpl;
 import app.core.client.main.ui.sns.publish.GamePostLauncher;
 import app.core.res.base.nav.sns.SnsNavigator;

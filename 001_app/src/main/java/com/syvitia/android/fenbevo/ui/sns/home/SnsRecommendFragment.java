@@ -34,7 +34,7 @@ import app.core.client.main.ui.sns.home.ResetRefreshTask;
 import app.core.client.main.ui.sns.home.SelectGameCallback;
 import app.core.client.main.ui.sns.home.adapter.RecommendAdapter;
 import app.core.client.main.ui.sns.home.presenter.MomentPresenter;
-import app.core.client.main.ui.sns.home.presenter.RecommendPresenter;
+import app.feed.askobject.RecommendPresenter;
 import app.core.client.main.ui.sns.home.presenter.impl.RecommendPresenterImpl;
 import app.core.im.engine.AccountManager;
 import app.core.im.engine.link.UrlUtils;
@@ -43,7 +43,7 @@ import app.core.im.engine.module.setting.GameSettingsStore;
 import app.core.im.engine.stat.Tracker;
 import app.core.res.base.mvp.error.ErrorToast;
 import app.core.util.Logger;
-import app.widgets.ui.dialog.input.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

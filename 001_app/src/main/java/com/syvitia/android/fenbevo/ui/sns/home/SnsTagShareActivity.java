@@ -13,7 +13,7 @@ import com.pelvobex.appres.base.BaseActivity;
 import core.base.app.main.ui.sns.home.TagShareCallback;
 import core.base.app.main.ui.sns.home.TagShareHandler;
 import core.base.app.main.ui.chat.share.ShareTagSender;
-import core.base.app.main.share.menu.ShareItem;
+import com.syvitia.android.fenbevo.ui.chat.bubble2.ShareItem;
 import core.base.app.main.share.menu.ShareContentType;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import core.base.common.util.toast.ToastUtil;
 import core.base.log.Logger;
 import core.base.stats.StatisticsAgent;
 import core.widget.ui.dialog.sheet.adapter.ActionSheetAdapter;
-import core.widget.ui.dialog.sheet.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

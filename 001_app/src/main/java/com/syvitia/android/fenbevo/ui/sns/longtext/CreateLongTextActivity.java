@@ -50,7 +50,7 @@ import shared.app.client.gametalk.ui.sns.longtext.YoutubeConfirmListener;
 import shared.app.client.gametalk.ui.sns.longtext.YoutubeInputWatcher;
 import shared.app.client.gametalk.ui.sns.longtext.contract.presenter.CreateLongTextPresenter;
 import shared.app.client.gametalk.ui.sns.longtext.editor.LongTextEditHelper;
-import shared.app.client.gametalk.ui.sns.longtext.model.LongTextDraft;
+import app.sns.longtext.model.LongTextDraft;
 import shared.app.client.gametalk.ui.sns.publish.contract.PublishContract;
 import shared.app.common.ui.toast.ToastUtil;
 import shared.app.im.core.AccountManager;
@@ -59,7 +59,7 @@ import shared.app.im.core.storage.prefs.GameReadTracker;
 import shared.app.statistics.StatisticsAgent;
 import shared.app.util.DensityUtil;
 import shared.base.library.image.DefaultDrawables;
-import shared.base.library.media.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import shared.base.library.media.select.MediaSelectManager;
 import shared.base.library.media.select.SelectedMedia;
 

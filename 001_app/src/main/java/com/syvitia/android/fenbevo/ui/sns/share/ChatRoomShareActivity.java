@@ -14,12 +14,12 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.ChatRoomInfo;
 
 import common.core.app.module.ui.sns.share.ChatRoomFacebookCallback;
-import common.core.app.module.ui.sns.share.ChatRoomShareMenuListener;
+import app.moment.share.ChatRoomShareMenuListener;
 import common.core.app.module.ui.sns.share.contract.ChatRoomSharePresenter;
 import common.core.app.module.ui.sns.share.contract.impl.ChatRoomSharePresenterImpl;
 import common.core.app.module.util.SystemShareUtils;
 import common.core.app.module.util.share.ShareContentType;
-import common.core.app.module.util.share.ShareItem;
+import com.syvitia.android.fenbevo.ui.chat.bubble2.ShareItem;
 import common.core.base.data.error.ui.ErrorToast;
 import common.core.base.data.util.AppStateUtils;
 import common.core.base.ui.util.ToastUtil;

@@ -29,13 +29,13 @@ import common.core.app.module.ui.sns.share.contract.impl.MomentSharePresenterImp
 import common.core.app.module.ui.sns.source.SourceTypeMapper;
 import common.core.app.module.util.SystemShareUtils;
 import common.core.app.module.util.share.ShareContentType;
-import common.core.app.module.util.share.ShareItem;
+import com.syvitia.android.fenbevo.ui.chat.bubble2.ShareItem;
 import common.core.base.data.error.ui.ErrorToast;
 import common.core.base.ui.util.StringReplaceUtils;
 import common.core.im.sdk.module.chat.xml.JumpParser;
 import common.core.im.sdk.stat.CacheCleaner;
 import common.core.net.NetworkUtils;
-import common.support.app.check.NetworkUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.syvitia.android.fenbevo.ui.chat.emoji.SystemEmojiFragment;
-import com.syvitia.android.fenbevo.ui.sns.add.model.SNSAddParams;
+import com.syvitia.android.gametalk.ui.sns.add.model.SNSAddParams;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.base.BaseSkinFragment;

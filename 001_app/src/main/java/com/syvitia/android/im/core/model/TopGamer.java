@@ -1,0 +1,18 @@
+package com.syvitia.android.im.core.model;
+
+/**
+ * A top gamer (talent) of a game, as the server lists it.
+ */
+public class TopGamer {
+	public String pcUserName;
+	public String pcNickName;
+	public String pcSmallImgUrl;
+	public String pcIntroduce;
+	public long iSex;
+	/** 0: not followed by the current user. */
+	public long iFollowed;
+	public long iFollowingCount;
+	/** Count for ptTagInfo. */
+	public long iTagCount;
+	public TopGamerTag[] ptTagInfo;
+}
