@@ -1,5 +1,6 @@
 package album.media;
 
+import app.analytics2.IGGAgent;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -8,8 +9,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.core.analytics.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -31,7 +31,7 @@ public class ExceptionHandlerInstaller {
             boolean triggerError = isGmsResultsError(t, e) || isTensorflowError(e) || isReleasedError(e);
             if (!triggerError) {
                 // The upload runs before the default handler, which may end the process.
-                AnalyticsAgent.getInstance().upload();
+                IGGAgent.getInstance().upload();
                 defaultHandler.uncaughtException(t, e);
             }
         });
@@ -99,9 +99,9 @@ public class ExceptionHandlerInstaller {
             try {
                 releaseActivityContext(activity);
             } catch (NoSuchFieldException e) {
-                Logger.logLinkError("Samsung activity leak fix has to be removed as ActivityManager field has changed");
+                LogUtils.errorLink("Samsung activity leak fix has to be removed as ActivityManager field has changed");
             } catch (IllegalAccessException e) {
-                Logger.logLinkError("Samsung activity leak fix did not work, probably activity has leaked");
+                LogUtils.errorLink("Samsung activity leak fix did not work, probably activity has leaked");
             }
         }
 

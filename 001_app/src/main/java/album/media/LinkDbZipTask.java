@@ -1,16 +1,16 @@
 package album.media;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.core.analytics.AnalyticsAgent;
 import app.resources.strings.CoreProvider;
 import app.game.storage.SysDbModule;
 import app.chat.room.LogHelper;
 import app.resources.AppConfig;
 import app.parse.util.ChatStorageUtil;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.ZipUtils;
 import app.media.picker.MediaItem;
 import app.media.picker.MediaPicker;
@@ -55,7 +55,7 @@ public final class LinkDbZipTask implements Callable<String> {
                 String compressPath = ChatStorageUtil.compressImage(mediaItem.path, ChatStorageUtil.getFeedbackTempDir()
                         + imgNameString);
                 if (compressPath != null) {
-                    Logger.logLinkDebug(compressPath);
+                    LogUtils.debugLink(compressPath);
                 }
             }
         }
@@ -64,7 +64,7 @@ public final class LinkDbZipTask implements Callable<String> {
             // Runs after images are compressed and before the analytics upload and log copies.
             callback.onFeedbackPreparing(content, type);
         }
-        AnalyticsAgent.getInstance().upload();
+        IGGAgent.getInstance().upload();
         // copy log file
         FileUtils.copyFileOrDir(context.getFileStreamPath("EVENT_ROUTE_PATH.txt"),
                 new File(ChatStorageUtil.getFeedbackTempDir() + File.separator + "route_log.txt"));
@@ -120,7 +120,7 @@ public final class LinkDbZipTask implements Callable<String> {
                 return result;
             }
         } catch (Exception e) {
-            Logger.logLinkError(
+            LogUtils.errorLink(
                     "FeedbackPresenter submitFeedback Exception"
                             + LogHelper.getStackTraceString(e));
             e.printStackTrace();

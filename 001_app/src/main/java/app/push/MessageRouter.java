@@ -1,5 +1,6 @@
 package app.push;
 
+import app.analytics2.IGGAgent;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -11,11 +12,10 @@ import com.syvitia.im.core.dao.model.UserInfo;
 import app.moment.ui.SnsDetailLauncher;
 import app.chat.navigation.ChatLauncher;
 import app.news.listener.NewsNavigator;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.analytics.event.PushMsgClickEvent;
 import app.resources.strings.CoreProvider;
 import app.chat.room.ConvertUtil;
-import app.analytics2.AnalyticsAgent;
 
 /** Routes notifications to the appropriate screen. */
 public class MessageRouter {
@@ -85,7 +85,7 @@ public class MessageRouter {
             //Offline push data
             strBody = intent.getStringExtra("body");
         }
-        Logger.logError(TAG, "离线推送进入：" + strBody);
+        LogUtils.error(TAG, "离线推送进入：" + strBody);
         if (intent.hasExtra("u")) {
             strUid = intent.getStringExtra("u");
         }
@@ -120,7 +120,7 @@ public class MessageRouter {
                 // Message belongs to the current login user
                 ChatLauncher.startChat(activity, strData);
             } else {
-                Logger.logError(TAG, "消息不是当前登录的账号拥有");
+                LogUtils.error(TAG, "消息不是当前登录的账号拥有");
                 MainActivity.startWithFragment(activity, 2);
             }
         } else {
@@ -141,7 +141,7 @@ public class MessageRouter {
         // The click event is logged only when the "g" extra carries a sender name.
         if (!TextUtils.isEmpty(fromUserName)) {
             PushMsgClickEvent pushMsgClickEvent = new PushMsgClickEvent(activity, fromUserName, "click");
-            AnalyticsAgent.getInstance().onEvent(pushMsgClickEvent);
+            IGGAgent.getInstance().onEvent(pushMsgClickEvent);
         }
         // The activity is finished only on a routed path; every early return leaves it open.
         activity.finish();

@@ -1,5 +1,6 @@
 package app.startup;
 
+import app.analytics2.IGGAgent;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
@@ -18,7 +19,6 @@ import com.syvitia.android.pelvobex.R;
 import album.media.BadgeCounter;
 import album.media.ExceptionHandlerInstaller;
 import app.analytics.event.CrashReportEvent;
-import app.analytics2.AnalyticsAgent;
 import app.bubble.mark.BubbleMarkProvider;
 import app.chat.forward.AppServiceLauncher;
 import app.chat.room.LogHelper;
@@ -52,9 +52,9 @@ import app.ui.callbacks.CallbackInitializer;
 import app.ui.util.ActivityStack;
 import app.ui.util.LanguageUtils;
 import app.util.AppDebugFlags;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import newskin.attr.SkinAttrRegistry;
 import newskin.attr.impl.ViewAttrFactory;
 import newskin.manager.NewSkinManager;
@@ -212,13 +212,13 @@ public class AppController {
         ToastUtil.setContext(app);
 
         try {
-            Logger.setContext(app);
-            Logger.setLogPaths(ChatStorageUtil.getUILogDir(), ChatStorageUtil.getLogFilePath());
+            LogUtils.setContext(app);
+            LogUtils.setLogPaths(ChatStorageUtil.getUILogDir(), ChatStorageUtil.getLogFilePath());
         } catch (Exception e) {
             // A logger setup failure is reported with code -1 and the "attachBaseContext" tag, and
             // startup carries on.
             ServerErrorReport.reportError(-1, e.getMessage(), "attachBaseContext");
-            Logger.logLinkError(LogHelper.getStackTraceString(e));
+            LogUtils.errorLink(LogHelper.getStackTraceString(e));
         }
 
         CoreProvider.getInstance().init(app);
@@ -261,7 +261,7 @@ public class AppController {
             // the store below still happens.
             onNewVersion(previousVersion);
             config.putInt2("app_last_login_version", currentVersion);
-            Logger.logLinkError("AppController: upgrade from " + previousVersion + " to " + currentVersion);
+            LogUtils.errorLink("AppController: upgrade from " + previousVersion + " to " + currentVersion);
             // 0 means no earlier version was recorded, so it does not count as an update.
             if (previousVersion != 0) {
                 config.putBoolean2("app_is_update", true);
@@ -292,13 +292,13 @@ public class AppController {
     }
 
     public static void initUploader(Context ctx) {
-        // Debug builds may switch endpoints. This must precede AnalyticsAgent.init, which takes
+        // Debug builds may switch endpoints. This must precede IGGAgent.init, which takes
         // submitTextUrl as it is at that moment.
         if (!AppDebugFlags.release) {
             applyServerConfig();
         }
         MingleConfig config = MingleConfig.getInstance();
-        AnalyticsAgent.getInstance().init(ctx, AppConfig.submitTextUrl,
+        IGGAgent.getInstance().init(ctx, AppConfig.submitTextUrl,
                 MingleConfig.getLocalizedLanguage(), config.getChannel());
     }
 
@@ -327,8 +327,8 @@ public class AppController {
         }
 
         CrashReportEvent.reportCrash(app);
-        AnalyticsAgent.getInstance().setServiceId("SERVICE_ID_PLACEHOLDER");
-        AnalyticsAgent.getInstance().setProductId("PRODUCT_ID_PLACEHOLDER");
+        IGGAgent.getInstance().setServiceId("SERVICE_ID_PLACEHOLDER");
+        IGGAgent.getInstance().setProductId("PRODUCT_ID_PLACEHOLDER");
 
         // A session is resumed only when a user name is stored. TextUtils.isEmpty treats null like
         // empty.
@@ -392,7 +392,7 @@ public class AppController {
             provider.getUpgradeModule().onUpgradeFrom(version);
             MingleConfig.getInstance().remove2("app_update_checktime");
         } catch (Throwable e) {
-            Logger.logLinkError("AppController, doNewVersion :" + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("AppController, doNewVersion :" + LogHelper.getStackTraceString(e));
         }
     }
 
@@ -424,7 +424,7 @@ public class AppController {
         try {
             FcmTokenManager.getInstance(ctx).logoutDeleteFcm();
         } catch (Exception e) {
-            Logger.logLinkError("AppController stopClose InstanceIdHelper fail" + LogHelper.getStackTraceString(e));
+            LogUtils.errorLink("AppController stopClose InstanceIdHelper fail" + LogHelper.getStackTraceString(e));
         }
 
         try {

@@ -1,5 +1,6 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -10,13 +11,12 @@ import com.syvitia.im.core.dao.model.MomentAction;
 
 import java.util.List;
 
-import app.common.analytics.AnalyticsAgent;
 import app.contact.helper.ContactHelper;
 import app.common.im.core.module.storage.AppConfig;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
 import task.TaskRunner;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import k.c.b.AbstractDao;
 import k.c.b.d.QueryBuilder;
 import k.c.b.d.WhereCondition;
@@ -124,8 +124,8 @@ public class ClientCommentEvent extends BaseReportEvent {
                 actionDao.Gd(ma);
             }
         }
-		Logger.logDebug("clientComment", "clientComment_action:" + action + ",commentType:"+commentType +",roomId:" +roomId + ",snsId:" + snsId + ",gameId:" + gameId + ",anchorId:" + anchorId + ",modelId:" + modelId + ",tagId:" + tagId + ",activityId:" + activityId + ",isrepeat:" + event.isRepeat);
-		AnalyticsAgent.getInstance().onEvent(event);
+		LogUtils.debug("clientComment", "clientComment_action:" + action + ",commentType:"+commentType +",roomId:" +roomId + ",snsId:" + snsId + ",gameId:" + gameId + ",anchorId:" + anchorId + ",modelId:" + modelId + ",tagId:" + tagId + ",activityId:" + activityId + ",isrepeat:" + event.isRepeat);
+		IGGAgent.getInstance().onEvent(event);
     }
 
     /**
@@ -143,7 +143,7 @@ public class ClientCommentEvent extends BaseReportEvent {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logLinkError(e.getMessage());
+            LogUtils.errorLink(e.getMessage());
         }
     }
 
@@ -209,18 +209,18 @@ public class ClientCommentEvent extends BaseReportEvent {
         sb.append(";");
 
         String body = sb.toString();
-        Logger.logDebug("clientComment", "body " + body);
+        LogUtils.debug("clientComment", "body " + body);
         return body;
     }
 
     @Override
     public void onUploadFailed(Context context, String failReason) {
-       Logger.logDebug("clientComment", "TagClientComment fail : "+ failReason);
+       LogUtils.debug("clientComment", "TagClientComment fail : "+ failReason);
     }
 
     @Override
     public void onUploadSuccess(Context context) {
-       Logger.logDebug("clientComment", "TagClientComment success ...");
+       LogUtils.debug("clientComment", "TagClientComment success ...");
     }
 
     @Override

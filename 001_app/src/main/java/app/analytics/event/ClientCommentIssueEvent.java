@@ -1,9 +1,9 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
-import app.common.analytics.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * A comment action on an issue. Built through reportCommentIssue, commentId and reply stay "0" and
@@ -35,7 +35,7 @@ public class ClientCommentIssueEvent extends BaseReportEvent {
 		event.modelId = modelId;
 		event.gameId = gameId;
 		event.anchorId = anchorId;
-		AnalyticsAgent.getInstance().onEvent(event);
+		IGGAgent.getInstance().onEvent(event);
     }
 
     @Override
@@ -81,12 +81,12 @@ public class ClientCommentIssueEvent extends BaseReportEvent {
 
     @Override
     public void onUploadFailed(Context context, String failReason) {
-       Logger.logDebug("clientComment", "TagAskComment fail : "+ failReason);
+       LogUtils.debug("clientComment", "TagAskComment fail : "+ failReason);
     }
 
     @Override
     public void onUploadSuccess(Context context) {
-       Logger.logDebug("clientComment", "TagAskComment success ...");
+       LogUtils.debug("clientComment", "TagAskComment success ...");
     }
 
     @Override

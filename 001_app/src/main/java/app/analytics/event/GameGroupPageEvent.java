@@ -1,9 +1,9 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
-import app.analytics2.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 /**
@@ -31,7 +31,7 @@ public class GameGroupPageEvent extends BaseReportEvent {
         logEvent.action = "chat";
         logEvent.groupId= groupId;
         logEvent.gType = gType;
-        AnalyticsAgent.getInstance().onEvent(logEvent);
+        IGGAgent.getInstance().onEvent(logEvent);
     }
 
     public static void reportMain(long gameId,long groupId,String gType) {
@@ -40,7 +40,7 @@ public class GameGroupPageEvent extends BaseReportEvent {
         logEvent.action = "main";
         logEvent.groupId= groupId;
         logEvent.gType = gType;
-        AnalyticsAgent.getInstance().onEvent(logEvent);
+        IGGAgent.getInstance().onEvent(logEvent);
     }
 
     @Override
@@ -67,11 +67,11 @@ public class GameGroupPageEvent extends BaseReportEvent {
     public void onUploadSuccess(Context context) {
         // The log text reuses the "TagClientComment" wording, but it is logged under this class's
         // TAG.
-        Logger.logDebug(TAG, "TagClientComment success ...");
+        LogUtils.debug(TAG, "TagClientComment success ...");
     }
 
     @Override
     public void onUploadFailed(Context context, String errorCode) {
-        Logger.logDebug(TAG, "TagClientComment fail : " + errorCode);
+        LogUtils.debug(TAG, "TagClientComment fail : " + errorCode);
     }
 }

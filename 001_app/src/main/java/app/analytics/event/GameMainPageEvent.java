@@ -1,9 +1,9 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
-import app.analytics2.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 /**
@@ -27,14 +27,14 @@ public class GameMainPageEvent extends BaseReportEvent {
         GameMainPageEvent logEvent = new GameMainPageEvent();
         logEvent.gameId = id;
         logEvent.action = "enter";
-        AnalyticsAgent.getInstance().onEvent(logEvent);
+        IGGAgent.getInstance().onEvent(logEvent);
     }
 
     public static void reportDown(long id) {
         GameMainPageEvent logEvent = new GameMainPageEvent();
         logEvent.gameId = id;
         logEvent.action = "down";
-        AnalyticsAgent.getInstance().onEvent(logEvent);
+        IGGAgent.getInstance().onEvent(logEvent);
     }
 
     @Override
@@ -56,11 +56,11 @@ public class GameMainPageEvent extends BaseReportEvent {
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logDebug(TAG, "TagClientComment success ...");
+        LogUtils.debug(TAG, "TagClientComment success ...");
     }
 
     @Override
     public void onUploadFailed(Context context, String errorCode) {
-        Logger.logDebug(TAG, "TagClientComment fail : " + errorCode);
+        LogUtils.debug(TAG, "TagClientComment fail : " + errorCode);
     }
 }

@@ -1,9 +1,9 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
-import app.common.analytics.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class IssueUserEvent extends BaseReportEvent {
 
@@ -32,7 +32,7 @@ public class IssueUserEvent extends BaseReportEvent {
         }
         event.gameId = gameId;
         event.anchorId = anchorId;
-        AnalyticsAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     @Override
@@ -69,12 +69,12 @@ public class IssueUserEvent extends BaseReportEvent {
 
     @Override
     public void onUploadFailed(Context context, String failReason) {
-        Logger.logDebug("TagAskEvent", "TagAskEvent fail : " + failReason);
+        LogUtils.debug("TagAskEvent", "TagAskEvent fail : " + failReason);
     }
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logDebug("TagAskEvent", "TagAskEvent success ...");
+        LogUtils.debug("TagAskEvent", "TagAskEvent success ...");
     }
 
     @Override

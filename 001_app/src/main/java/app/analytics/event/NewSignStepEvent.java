@@ -1,10 +1,10 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
-import app.analytics2.AnalyticsAgent;
 import app.game.storage.MingleConfig;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 /**
@@ -31,7 +31,7 @@ public class NewSignStepEvent extends BaseReportEvent {
         logEvent.action = action;
         logEvent.pageNum  = pageNum;
         logEvent.errorMsg = errorMsg;
-        AnalyticsAgent.getInstance().onEvent(logEvent);
+        IGGAgent.getInstance().onEvent(logEvent);
     }
 
     @Override
@@ -57,11 +57,11 @@ public class NewSignStepEvent extends BaseReportEvent {
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logDebug(TAG, "TagClientComment success ...");
+        LogUtils.debug(TAG, "TagClientComment success ...");
     }
 
     @Override
     public void onUploadFailed(Context context, String errorCode) {
-        Logger.logDebug(TAG, "TagClientComment fail : " + errorCode);
+        LogUtils.debug(TAG, "TagClientComment fail : " + errorCode);
     }
 }

@@ -1,11 +1,11 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.base.analytics.AnalyticsAgent;
 import app.base.im.core.module.storage.UserPreferences;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class SignStepEvent extends BaseReportEvent {
     public final String type = "signStep";
@@ -14,22 +14,22 @@ public class SignStepEvent extends BaseReportEvent {
     public String time;
 
     /**
-     * Both factory methods log the step before handing the event to AnalyticsAgent. Neither checks
+     * Both factory methods log the step before handing the event to IGGAgent. Neither checks
      * action; an empty action leads buildPayload to return null.
      */
     public static void reportWithInfo(String action, String info) {
-        Logger.logLinkError("TagSignStep = " + action);
+        LogUtils.errorLink("TagSignStep = " + action);
         SignStepEvent event = new SignStepEvent();
         event.action = action;
         event.info = info;
-        AnalyticsAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     public static void report(String action) {
-        Logger.logLinkError("TagSignStep = " + action);
+        LogUtils.errorLink("TagSignStep = " + action);
         SignStepEvent event = new SignStepEvent();
         event.action = action;
-        AnalyticsAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     // Steps whose flag is already set in the preferences are not uploaded again.
@@ -70,7 +70,7 @@ public class SignStepEvent extends BaseReportEvent {
 
     @Override
     public void onUploadFailed(Context context, String error) {
-        Logger.logError("SignStep", "fail : " + error);
+        LogUtils.error("SignStep", "fail : " + error);
     }
 
     @Override
@@ -91,6 +91,6 @@ public class SignStepEvent extends BaseReportEvent {
             UserPreferences.getInstance().putBoolean2("signstep_guide4", true);
             UserPreferences.getInstance().applyChanges();
         }
-        Logger.logDebug("SignStep", "TagSignStep success ...");
+        LogUtils.debug("SignStep", "TagSignStep success ...");
     }
 }

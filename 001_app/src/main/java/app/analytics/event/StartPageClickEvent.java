@@ -1,10 +1,10 @@
 package app.analytics.event;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.common.analytics.AnalyticsAgent;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import upload.ReportUploader;
 
 /**
@@ -19,7 +19,7 @@ public class StartPageClickEvent extends ReportUploader {
     public static void reportPageClick(String pageId){
         StartPageClickEvent report = new StartPageClickEvent();
         report.id = pageId;
-        AnalyticsAgent.getInstance().onEvent(report);
+        IGGAgent.getInstance().onEvent(report);
     }
 
     @Override
@@ -45,12 +45,12 @@ public class StartPageClickEvent extends ReportUploader {
 
     @Override
     public void onUploadFailed(Context context, String failReason) {
-        Logger.logDebug("startPageClick", "AdClick fail : " + failReason);
+        LogUtils.debug("startPageClick", "AdClick fail : " + failReason);
     }
 
     @Override
     public void onUploadSuccess(Context context) {
-        Logger.logDebug("startPageClick", "AdClick success ...");
+        LogUtils.debug("startPageClick", "AdClick success ...");
     }
 
     @Override

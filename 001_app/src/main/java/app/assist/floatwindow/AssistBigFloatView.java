@@ -1,5 +1,6 @@
 package app.assist.floatwindow;
 
+import app.analytics2.IGGAgent;
 import android.Manifest;
 import android.content.Context;
 import android.os.Build;
@@ -16,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.ChatRoomUtils;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
@@ -25,7 +25,7 @@ import app.parse.util.ToastUtil;
 import app.permission.PermissionManager;
 import app.resources.strings.CoreProvider;
 import app.util.DisplayUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.voip.warchannel.callback.WarChannelPresenter;
 
 import com.syvitia.android.fenbevo.model.FloatListBean;
@@ -106,7 +106,7 @@ public class AssistBigFloatView
         // point at (900, 300) gives moveX 360 and moveY -660.
         int moveX = x - screenWidth / 2;
         int moveY = y - screenHeight / 2;
-        Logger.logDebug("FloatWindowAssistBigView", "FloatWindowAssistBigView FloatWindowAssistBigView:beginX:" + x + " beginY:" + y + " screenWidth:" +
+        LogUtils.debug("FloatWindowAssistBigView", "FloatWindowAssistBigView FloatWindowAssistBigView:beginX:" + x + " beginY:" + y + " screenWidth:" +
                 screenWidth + " screenHeight:" + screenHeight + " " + moveX + " " + moveY);
         // Passing true shares the set's interpolator with its child, so the scale-in decelerates
         // over the 300 ms set on the set.
@@ -150,7 +150,7 @@ public class AssistBigFloatView
         boolean isScreenStart = config.getBoolean("screen_record_start", false);
         if (!isScreenStart) {
             config.putBoolean2("screen_record_start", true);
-            AnalyticsAgent.getInstance().onEvent("09010106");
+            IGGAgent.getInstance().onEvent("09010106");
             ScreenRecordHelpActivity.startHelp(mContext, 1, 0, 0, null);
         } else {
             config.putBoolean2("screen_record_start", false);
@@ -179,7 +179,7 @@ public class AssistBigFloatView
         xmoveX += xmoveX > 0 ? DisplayUtils.dpToPx(257.0F) : DisplayUtils.dpToPx(130.0F);
         int xmoveY = y - screenHeight / 2;
         xmoveY += xmoveY > 0 ? DisplayUtils.dpToPx(257.0F) : DisplayUtils.dpToPx(130.0F);
-        Logger.logDebug("FloatWindowAssistBigView", "FloatWindowAssistBigView startEndAnim:beginX:" + x + " beginY:" + y + " moveX:" + xmoveX + " moveY:" + xmoveY);
+        LogUtils.debug("FloatWindowAssistBigView", "FloatWindowAssistBigView startEndAnim:beginX:" + x + " beginY:" + y + " moveX:" + xmoveX + " moveY:" + xmoveY);
         ScaleAnimation anim = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0f, Animation.ABSOLUTE, xmoveX, Animation.ABSOLUTE, xmoveY);
         animationSet.addAnimation(anim);
         bgLayout.startAnimation(animationSet);
@@ -214,7 +214,7 @@ public class AssistBigFloatView
                     }
                     FloatWindowManager.showTwoChangeWindow(11, floatListBean);
                 } else {
-                    AnalyticsAgent.getInstance().onEvent("09010103");
+                    IGGAgent.getInstance().onEvent("09010103");
                     List<UnionInfo> list = CoreProvider.getInstance().getUnionModule().getUnionList();
                     List<GameRoomInfo> gameRoomList = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo();
                     // One union or one game room is enough to open the war dialog. With neither,
@@ -234,7 +234,7 @@ public class AssistBigFloatView
             prepareContext(getContext());
             // This event is logged before the login check, so it also counts taps that the login
             // prompt then intercepts.
-            AnalyticsAgent.getInstance().onEvent("09010105");
+            IGGAgent.getInstance().onEvent("09010105");
             if (LoginTipsManager.getInstance().startLoginIfEnabled(getContext())) {
                 return;
             }
@@ -253,7 +253,7 @@ public class AssistBigFloatView
             }
         } else if (id == R.id.iv_take_picture_float_icon) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                AnalyticsAgent.getInstance().onEvent("09010107");
+                IGGAgent.getInstance().onEvent("09010107");
                 FloatWindowManager.removeBigWindow();
                 // Type 5 is the screenshot state of the small window.
                 FloatWindowManager.showSmallWindow(5);
@@ -263,7 +263,7 @@ public class AssistBigFloatView
                 FloatWindowManager.showSmallWindow(0);
             }
         } else if (id == R.id.iv_setting_float_icon) {
-            AnalyticsAgent.getInstance().onEvent("09010108");
+            IGGAgent.getInstance().onEvent("09010108");
             FloatWindowManager.showTwoChangeWindow(16, null);
             FloatWindowManager.removeBigWindow();
         } else if (id == R.id.rl_big_float) {

@@ -1,5 +1,6 @@
 package app.chat.forward;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -9,7 +10,6 @@ import com.syvitia.android.fenbevo.ui.chat.ChatGroupFragment;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.meldelor.MeldeLorViewHolder;
 import app.chat.navigation.ChatLauncher;
 import app.chat.room.ConvertUtil;
@@ -18,7 +18,7 @@ import chat.view.contract.ChatInputView;
 import app.error.ErrorMessages;
 import app.game.storage.MingleConfig;
 import app.parse.util.ToastUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import overlay.permission.OverlayPermission;
 
 /**
@@ -90,7 +90,7 @@ public class ChatGroupListener implements ChatInputView.ChatInputCallback {
         chatFragment.setWaiting(false);
         // The analytics event and the chat launch only happen while the fragment is visible.
         if (chatFragment.isVisible()) {
-            AnalyticsAgent.getInstance().onEvent("01030101");
+            IGGAgent.getInstance().onEvent("01030101");
             ChatLauncher.startChatWithFragmentMode(ChatGroupFragment.getFragmentActivity(chatFragment), true, chatFriend);
         }
     }
@@ -241,7 +241,7 @@ public class ChatGroupListener implements ChatInputView.ChatInputCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.logLinkError(LogHelper.getStackTraceString(e));
+            LogUtils.errorLink(LogHelper.getStackTraceString(e));
         }
     }
 

@@ -1,28 +1,28 @@
 package app.chat.holder;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.syvitia.app.common.model.HtmlBean;
 
 import chat.message.view.ChatListView;
 
-public class LinkFetchCallback implements j_2<HtmlBean, Void> {
+public class LinkFetchCallback implements Continuation<HtmlBean, Void> {
 
-    public final b_2 pendingMap;
+    public final ArrayMap pendingMap;
     public final String url;
     public final LinkMessageHolder holder;
 
-    public LinkFetchCallback(LinkMessageHolder holder, b_2 pendingMap, String url) {
+    public LinkFetchCallback(LinkMessageHolder holder, ArrayMap pendingMap, String url) {
         this.holder = holder;
         this.pendingMap = pendingMap;
         this.url = url;
     }
 
     @Override
-    public Void then(q<HtmlBean> task) throws Exception {
+    public Void then(Task<HtmlBean> task) throws Exception {
         pendingMap.remove(url);
 
         // If fetched, refresh the message list.

@@ -18,7 +18,7 @@ import app.game.storage.MingleConfig;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
 import app.util.AppDebugFlags;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import k.c.b.d.k_2;
 import k.c.b.d.m;
@@ -86,7 +86,7 @@ public class ChatSettings {
             return setting != null ? setting.getValue() : "";
         } else {
             String errorMsg = "getSettingValue username = " + username + " key = " + key;
-            ACRA.getErrorReporter().a(new Exception(errorMsg), AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(new Exception(errorMsg), AppDebugFlags.debug);
             return "";
         }
     }
@@ -396,7 +396,7 @@ public class ChatSettings {
             }
         }
 
-        Logger.logDebug("setDisturbAlarmNotifyCount remove");
+        LogUtils.debugLink("setDisturbAlarmNotifyCount remove");
         removeSetting(accountName, "sync_disturb_alarm_count");
     }
 
@@ -415,7 +415,7 @@ public class ChatSettings {
             saveSetting(accountName, "sync_disturb_state", "1");
         } else {
             removeSetting(accountName, "sync_disturb_state");
-            Logger.logDebug("notifyDisturbUnReadCount close");
+            LogUtils.debugLink("notifyDisturbUnReadCount close");
         }
     }
 
@@ -469,7 +469,7 @@ public class ChatSettings {
     public static Setting getSetting(String username, String key) {
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(key)) {
             String errorMsg = "getSetting username = " + username + " key = " + key;
-            ACRA.getErrorReporter().a(new Exception(errorMsg), AppDebugFlags.debug);
+            ACRA.getErrorReporter().handleException(new Exception(errorMsg), AppDebugFlags.debug);
             return null;
         }
         k_2<Setting> queryBuilder = CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().pHb();

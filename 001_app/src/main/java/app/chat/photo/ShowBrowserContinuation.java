@@ -7,23 +7,23 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
 import com.syvitia.android.pelvobex.R;
 
-import a.b.i.a.C;
-import a.b.i.a.o;
-import c.j_2;
-import c.q;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Attaches the prepared argument bundle to the browser fragment and shows it in the given
  * container.
  */
-public final class ShowBrowserContinuation implements j_2<Bundle, Void> {
+public final class ShowBrowserContinuation implements Continuation<Bundle, Void> {
     public final PhotoBrowserFragment fragment;
     public final FragmentActivity activity;
     public final int containerId;
-    public final o fragmentManager;
+    public final FragmentManager fragmentManager;
 
     public ShowBrowserContinuation(PhotoBrowserFragment fragment, FragmentActivity activity,
-                                   int containerId, o fragmentManager) {
+                                   int containerId, FragmentManager fragmentManager) {
         this.fragment = fragment;
         this.activity = activity;
         this.containerId = containerId;
@@ -31,7 +31,7 @@ public final class ShowBrowserContinuation implements j_2<Bundle, Void> {
     }
 
     @Override
-    public Void then(q<Bundle> bundle) throws Exception {
+    public Void then(Task<Bundle> bundle) throws Exception {
         // Arguments are set before the container check, so the fragment has them even when nothing
         // is shown.
         fragment.setArguments(bundle.getResult());
@@ -43,7 +43,7 @@ public final class ShowBrowserContinuation implements j_2<Bundle, Void> {
             return null;
         }
         container.setVisibility(View.VISIBLE);
-        C transaction = fragmentManager.beginTransaction();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // PhotoBrowserFragment.FRAGMENT_TAG标记Fragment
         transaction.c(containerId, fragment, PhotoBrowserFragment.FRAGMENT_TAG);
         // On the back stack, so Back removes the browser.

@@ -1,5 +1,6 @@
 package app.chat.room;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -21,7 +22,6 @@ import com.syvitia.im.core.dao.model.WebproxyUploadimg;
 import com.syvitia.im.core.module.sns.model.CommentPicBean;
 
 import app.analytics.event.PicEvent;
-import app.analytics2.EventAgent;
 import app.chat.msgxml.VideoUtils;
 import app.contact.helper.ContactHelper;
 import app.game.storage.MingleConfig;
@@ -34,7 +34,7 @@ import app.resources.strings.CoreProvider;
 import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import java.io.File;
@@ -332,7 +332,7 @@ public class MomentUtils {
             userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(userName);
 
             if (userInfo == null) {
-                Logger.logDebug(TAG, "createUserInfo_userInfo is null");
+                LogUtils.debug(TAG, "createUserInfo_userInfo is null");
                 return null;
             }
             // A fresh copy is built so the nickname and avatar changes below are never made on the
@@ -583,7 +583,7 @@ public class MomentUtils {
                 + ",country:" + country;
         // errorcode is never 0 here, so the error is always logged.
         if (AppDebugFlags.debug || errorcode != 0) {
-            Logger.logError("SnsModule", message);
+            LogUtils.error("SnsModule", message);
         }
         PicEvent event = new PicEvent();
         event.action = "upload";
@@ -595,7 +595,7 @@ public class MomentUtils {
         event.flag = errorcode;
         event.location = country;
         event.url = uploadUrl;
-        EventAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     /**
@@ -628,7 +628,7 @@ public class MomentUtils {
                 + resultTime + "s,net:" + netWorkTime + ",fileSize:" + filelength + ",country:" + country + ",imageUri:" + url;
         // flag is never 0 here, so the error is always logged.
         if (AppDebugFlags.debug || flag != 0) {
-            Logger.logError("SnsModule", message);
+            LogUtils.error("SnsModule", message);
         }
         PicEvent event = new PicEvent();
         event.action = "down";
@@ -641,7 +641,7 @@ public class MomentUtils {
         event.location = country;
         event.url = url;
         event.errorMsg = errorMsg;
-        EventAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     /**
@@ -1027,7 +1027,7 @@ public class MomentUtils {
      */
     public static void logDebug(String tag, String logMsg) {
         if (AppDebugFlags.debug) {
-            Logger.logError(tag, logMsg);
+            LogUtils.error(tag, logMsg);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.im.sync;
 
+import app.analytics2.IGGAgent;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.SyncKey;
 import com.syvitia.android.im.core.request.NewSyncDataRequest;
@@ -9,7 +10,6 @@ import com.syvitia.android.im.jni.JavaCallCHelper;
 
 import org.acra.ACRA;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.room.ConvertUtil;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
@@ -17,7 +17,7 @@ import app.net.api.ApiManager;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
 import app.util.AppDebugFlags;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 
 /**
@@ -136,7 +136,7 @@ public class NewSyncHelper {
         // an analytics event.
         if (syncing && interval > 1000 * 120) {
             syncing = false;
-            AnalyticsAgent.getInstance().onEvent("99000001");
+            IGGAgent.getInstance().onEvent("99000001");
             Logger.logLinkError("RequestNewSyncData newSyncData syncHistoryMsg TimeOut: " + interval);
         }
 
@@ -179,7 +179,7 @@ public class NewSyncHelper {
                     // Still returns true after this, and pendingSelector was already zeroed.
                     syncing = false;
                     Logger.logLinkError("RequestNewSyncData newSyncData onResponse Exception isDoingNewSyncData = false");
-                    ACRA.getErrorReporter().a(ex, AppDebugFlags.debug);
+                    ACRA.getErrorReporter().handleException(ex, AppDebugFlags.debug);
                 }
                 return true;
             }

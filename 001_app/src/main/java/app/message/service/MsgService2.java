@@ -1,6 +1,6 @@
 package app.message.service;
 
-import a.b.i.a.W;
+import android.support.v4.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -39,7 +39,7 @@ import app.presenter.CallbackPresenter;
 import app.resources.strings.CoreProvider;
 import app.ui.listener.NoOpListener;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class MsgService2 {
     private void startConnect2() {
 
         if (!connectStarted) {
-            Logger.logDebug("MsgService", "MsgService , startConnect()");
+            LogUtils.debug("MsgService", "MsgService , startConnect()");
             CoreProvider.getInstance().getSocketClient().startConnect();
         }
     }
@@ -178,7 +178,7 @@ public class MsgService2 {
             // Cancels notification 50 before the helper-built notice takes over the foreground
             // slot.
             helper.cancelNotify(50);
-            W.d_2 builder = helper.createNotification(0, "");
+            NotificationCompat.Builder builder = helper.createNotification(0, "");
             builder.setCategory("service");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(helper.getChannelId(50), helper.getChannelName(50), NotificationManager.IMPORTANCE_NONE);
@@ -200,7 +200,7 @@ public class MsgService2 {
                 manager.createNotificationChannel(channel);
             }
 
-            W.d_2 builder = new W.d_2(service, channelId);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(service, channelId);
             builder.setOngoing(true);
             builder.setSmallIcon(R.drawable.ic_notice);
             builder.setContentTitle(service.getResources().getString(R.string.igg_app_name_link));
@@ -267,7 +267,7 @@ public class MsgService2 {
     }
 
     public void onDestroy() {
-        Logger.logDebug("MsgService", "onDestroy");
+        LogUtils.debug("MsgService", "onDestroy");
         unregisterCallbacks();
         try {
             k.c.a.e_2.getDefault().Ad(this);
@@ -299,11 +299,11 @@ public class MsgService2 {
                     setConnectState(4);
                 } else {
                     if (!CoreProvider.getInstance().getSocketClient().isConnected()) {
-                        Logger.logLinkDebug("onStartCommand INTENT_CONNECT: server not connect, start connect");
+                        LogUtils.debugLink("onStartCommand INTENT_CONNECT: server not connect, start connect");
                         startConnect2();
                         setConnectState(2);
                     } else {
-                        Logger.logLinkDebug("onStartCommand INTENT_CONNECT: server was connected");
+                        LogUtils.debugLink("onStartCommand INTENT_CONNECT: server was connected");
                     }
                 }
             }
@@ -405,5 +405,9 @@ public class MsgService2 {
             TimerUtils.scheduleDelayedShare(service, nickName, content);
             AlarmDialogActivity.launchWarAlarm(service, time, nickName, level, content, extraText, extraData, false);
         }
+    }
+
+    public static Service getService(MsgService2 owner) {
+        return owner.service;
     }
 }

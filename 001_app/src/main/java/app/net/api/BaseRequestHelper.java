@@ -12,9 +12,9 @@ import app.game.storage.MingleConfig;
 import app.resources.AppConfig;
 import app.resources.strings.CoreHolder;
 import app.util.AppDebugFlags;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 public class BaseRequestHelper {
 
@@ -49,7 +49,7 @@ public class BaseRequestHelper {
             // not told.
             JavaCallCHelper.SetBaseRequest(baseRequest);
         } catch (Throwable throwable) {
-            Logger.logLinkError("BaseRequestApi:changeIp   " + throwable.getMessage());
+            LogUtils.errorLink("BaseRequestApi:changeIp   " + throwable.getMessage());
         }
     }
 

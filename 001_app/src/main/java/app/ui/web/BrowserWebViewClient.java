@@ -1,5 +1,6 @@
 package app.ui.web;
 
+import app.analytics2.IGGAgent;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -14,11 +15,10 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.analytics2.AnalyticsAgent;
 import app.res.strings.StringIds;
 import app.ui.util.IntentUtils;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class BrowserWebViewClient extends WebViewClient {
             // "...type=eventlisten&event_id=42" sends "=42".
             String[] s = url.split("event_id");
             if (s != null && s.length > 1) {
-                AnalyticsAgent.getInstance().onEvent(s[1]);
+                IGGAgent.getInstance().onEvent(s[1]);
             }
         }
 
@@ -206,7 +206,7 @@ public class BrowserWebViewClient extends WebViewClient {
                     return true;
 
                 } catch (URISyntaxException e) {
-                    Logger.e(e.getMessage());
+                    LogUtils.errorLink(e.getMessage());
                 }
             }
 
@@ -218,13 +218,13 @@ public class BrowserWebViewClient extends WebViewClient {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     view.getContext().startActivity(intent);
                 } catch (Exception e) {
-                    Logger.d("BrowserWeb open Third party application fail");
+                    LogUtils.debugLink("BrowserWeb open Third party application fail");
                 }
                 return true;
             }
 
         } catch (Exception e) {
-            Logger.e(e.getMessage());
+            LogUtils.errorLink(e.getMessage());
         }
 
         return false;

@@ -1,12 +1,12 @@
 package app.chat.extend.listeners;
 
+import app.analytics2.IGGAgent;
 import android.view.View;
 
 import com.syvitia.android.pelvobex.R;
 
-import app.social.analytics.AnalyticsAgent;
 import app.social.base.common.util.chat.ChatUtil;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 /**
  * Second half of a release, posted 50 ms after handleTouchUp while a recording is active.
@@ -31,8 +31,8 @@ public class VoiceTouchUpTask implements Runnable {
         if (VoiceInputView.isRecording(inputView)) {
             VoiceInputView.stopRecordingNow(inputView);
             VoiceInputView.finishRecordingNow(inputView);
-            AnalyticsAgent.getInstance().onEvent("01010030");
+            IGGAgent.getInstance().onEvent("01010030");
         }
-        Logger.logDebug("VoiceInputView", "=touchUp 4=");
+        LogUtils.debug("VoiceInputView", "=touchUp 4=");
     }
 }

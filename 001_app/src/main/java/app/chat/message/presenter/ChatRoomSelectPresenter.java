@@ -1,5 +1,6 @@
 package app.chat.message.presenter;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 
 import com.syvitia.android.im.core.response.CheckUserContactResp;
@@ -13,7 +14,6 @@ import com.syvitia.im.core.dao.model.RequestFriend;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.module.chat.model.RecentBean;
 
-import app.analytics2.EventAgent;
 import app.chat.msgxml.ChatSettings;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
@@ -25,7 +25,7 @@ import app.game.storage.MingleConfig;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import chat.view.contract.ChatRecentView;
 import chat.view.contract.ChatRequestView;
 
@@ -94,7 +94,7 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
         GameRoomModule gameRoomModel = CoreProvider.getInstance().getGameRoomModule();
         GameRoomInfo gameRoomInfo = gameRoomModel.getRoomByName(userName);
         if (gameRoomInfo == null) {
-            Logger.logLinkError("isInChatRoom gameRoomInfo == null");
+            LogUtils.errorLink("isInChatRoom gameRoomInfo == null");
             gameRoomInfo = gameRoomModel.queryRoomInfo(ChatRoomUtils.parseRoomId(userName));
             // Rooms whose status has flag 2 show the dissolve message and return false without a
             // network check.
@@ -120,7 +120,7 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
         UnionModule unionModel = CoreProvider.getInstance().getUnionModule();
         UnionInfo unionInfo = unionModel.getUnionByName(userName);
         if (unionInfo == null) {
-            Logger.logLinkError("isInChatRoom unionInfo == null, userName = " + userName);
+            LogUtils.errorLink("isInChatRoom unionInfo == null, userName = " + userName);
             unionInfo = unionModel.queryUnionInfo(ChatRoomUtils.parseRoomId(userName));
             if (unionInfo != null && ConvertUtil.hasFlag(unionInfo.getIStatus(), 2L)) {
                 view.onFriendAdded(getContext().getString(R.string.message_group_msg_dissolve));
@@ -145,7 +145,7 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
         ChatRoomModule roomModel = CoreProvider.getInstance().getChatRoomModule();
         ChatRoomInfo roomInfo = roomModel.getChatRoomInfoByName(userName);
         if (roomInfo == null) {
-            Logger.logLinkError("isInChatRoom roomInfo == null");
+            LogUtils.errorLink("isInChatRoom roomInfo == null");
             roomInfo = roomModel.queryChatRoomInfoByName(userName);
             if (roomInfo == null) {
                 return false;
@@ -216,9 +216,9 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
         // its negation.
         if (ContactHelper.isPublicName(item.getUserName())) {
             if (item.isMsgNotice()) {
-                EventAgent.getInstance().onEvent("02020010");
+                IGGAgent.getInstance().onEvent("02020010");
             } else {
-                EventAgent.getInstance().onEvent("02020009");
+                IGGAgent.getInstance().onEvent("02020009");
             }
 
             ChatSettings.setChatTop(item.getUserName(), item.isMsgNotice());

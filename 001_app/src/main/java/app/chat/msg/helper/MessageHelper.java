@@ -1,5 +1,6 @@
 package app.chat.msg.helper;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -9,7 +10,6 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.chat.model.LocInfo;
 import com.syvitia.im.core.module.chat.model.MsgReceipt;
 
-import app.analytics2.AnalyticsAgent;
 import app.chat.msg.dao.ChatMsgDao;
 import app.chat.msgxml.ActivityMsgBuilder;
 import app.chat.msgxml.ChatMsgUtil;
@@ -22,7 +22,7 @@ import app.chat.send.store.GameInfoStore;
 import app.game.storage.AppConfig;
 import app.game.storage.PrefsConfig;
 import app.resources.strings.CoreProvider;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import java.util.ArrayList;
 
@@ -444,7 +444,7 @@ public class MessageHelper {
         }
 
         // Logged only when the prompt is actually returned.
-        AnalyticsAgent.getInstance().onEvent("40019001");
+        IGGAgent.getInstance().onEvent("40019001");
 
         return chatMsg;
     }
@@ -530,7 +530,7 @@ public class MessageHelper {
             chatMsg.setHeight(240);
 
         } catch (Exception e) {
-            Logger.logLinkError("MessageHelper dealLocationMsg " + e.getMessage());
+            LogUtils.errorLink("MessageHelper dealLocationMsg " + e.getMessage());
         }
     }
 
@@ -651,7 +651,7 @@ public class MessageHelper {
         switch (msgType) {
             case 1:
                 String language = LanguageDetector.detectLanguage(chatMsg.getContent());
-                Logger.logLinkDebug("language " + language);
+                LogUtils.debugLink("language " + language);
                 chatMsg.setResereStr1(language);
                 chatMsg.setMsgType(1);
                 break;

@@ -5,7 +5,7 @@ import com.syvitia.android.pelvobex.R;
 
 import album.media.TimeFormatUtil;
 import app.chat.room.ConvertUtil;
-import app.chat.send.handler.XmlTagHandler;
+import app.chat.parser.XmlTagHandler;
 import app.parse.util.ToastUtil;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
 

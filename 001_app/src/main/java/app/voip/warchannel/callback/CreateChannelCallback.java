@@ -1,8 +1,8 @@
 package app.voip.warchannel.callback;
 
+import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
-import app.main.analytics.AnalyticsAgent;
 import app.error.ErrorMessages;
 import app.parse.util.ToastUtil;
 import app.assist.floatwindow.FloatWindowManager;
@@ -11,7 +11,7 @@ import app.resources.strings.CoreProvider;
 import app.listener.CacheHolder;
 import app.game.storage.MingleConfig;
 import app.ref.RefTracker;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import app.rtc.RtcControllerFactory;
 
 import com.syvitia.android.im.core.response.NewCreateWarVoipChannelResp;
@@ -31,8 +31,8 @@ public class CreateChannelCallback extends CacheHolder<NewCreateWarVoipChannelRe
 
     @Override
     public void onEvent2(int icode, NewCreateWarVoipChannelResp response) {
-        Logger.d("WarChannelPresenter", "WarChannelPresenter newCreateWarVoipChannel:icode:" + icode);
-        Logger.d("WarChannelPresenter", "--newCreateWarVoipChannel onResult ret: " + icode + " data: " + response);
+        LogUtils.debug("WarChannelPresenter", "WarChannelPresenter newCreateWarVoipChannel:icode:" + icode);
+        LogUtils.debug("WarChannelPresenter", "--newCreateWarVoipChannel onResult ret: " + icode + " data: " + response);
         // Success needs both a zero code and a response. Anything else toasts and reports
         // onCreateFailed.
         if (icode == 0 && response != null) {
@@ -65,7 +65,7 @@ public class CreateChannelCallback extends CacheHolder<NewCreateWarVoipChannelRe
             }
             if (WarChannelPresenter.getView(presenter) != null) {
                 // The analytics event is sent only while a view is attached.
-                AnalyticsAgent.getInstance().onEvent("01080103");
+                IGGAgent.getInstance().onEvent("01080103");
                 WarChannelPresenter.getView(presenter).onChannelJoined();
             }
             // If the small float window is visible, it is switched to channel mode after a

@@ -35,7 +35,7 @@ import d.l.b.b.d.b.PermissionManager;
 import d.l.b.b.d.c.SnsNavigator;
 import d.l.c.AppUtils;
 import d.l.c.KeyboardUtil;
-import d.l.c.Logger;
+import app.util.Logger;
 import d.l.c.NetworkUtils;
 import d.l.c.ReportType;
 import d.l.c.TimeUtils;
@@ -687,7 +687,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
                 EventBus.getDefault().register(pageEventHandler);
             }
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, ReportType.debug);
+            ACRA.getErrorReporter().handleException(e, ReportType.debug);
         }
 
         try {
@@ -695,7 +695,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
                 EventBus.getDefault().register(userEventHandler);
             }
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, ReportType.debug);
+            ACRA.getErrorReporter().handleException(e, ReportType.debug);
         }
 
         try {
@@ -703,7 +703,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
                 EventBus.getDefault().register(networkEventHandler);
             }
         } catch (Exception e) {
-            ACRA.getErrorReporter().a(e, ReportType.debug);
+            ACRA.getErrorReporter().handleException(e, ReportType.debug);
         }
 
         NotificationClearer.onPageResume(this);

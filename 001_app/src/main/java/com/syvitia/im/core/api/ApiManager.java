@@ -1,9 +1,9 @@
 package com.syvitia.im.core.api;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.im.core.constant.JNIStructInitTable;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.request.Request;
@@ -127,7 +127,7 @@ public final class ApiManager {
                     String errorMsg = " callApi Error iRet = " + iRet;
                     LogUtils.errorLink("ApiManager" + errorMsg);
                     final Exception e = new Exception(errorMsg);
-                    ACRA.getErrorReporter().a(e, AppConfig.debug);
+                    ACRA.getErrorReporter().handleException(e, AppConfig.debug);
                 }
                 return null;
             }
@@ -181,7 +181,7 @@ public final class ApiManager {
                         int responseCmdId = packet != null ? (int) packet.iResponseCmdID : 0;
                         responseCallback.onResponse(retType, retMessage, responseCmdId, response);
                     } catch (Exception e) {
-                        ACRA.getErrorReporter().a(e, AppConfig.debug);
+                        ACRA.getErrorReporter().handleException(e, AppConfig.debug);
                         e.printStackTrace();
                     }
 
@@ -189,7 +189,7 @@ public final class ApiManager {
                 }
             });
         } catch (Throwable e) {
-            ACRA.getErrorReporter().a(e, AppConfig.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
     }
 
@@ -197,6 +197,6 @@ public final class ApiManager {
         ServerErrorReport event = new ServerErrorReport();
         // The command id is sent as a decimal string.
         event.location = String.valueOf(location);
-        EventAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 }

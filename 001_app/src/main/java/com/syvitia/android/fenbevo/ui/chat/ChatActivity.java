@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
+import app.analytics2.IGGAgent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -7,7 +8,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.syvitia.agent.EventAgent;
 import com.syvitia.android.fenbevo.notification.NotifyManager;
 import com.syvitia.android.fenbevo.skin.MeetingSkinManager;
 import com.syvitia.android.fenbevo.ui.chat.extend.ChatBottomFragment;
@@ -72,7 +72,7 @@ public class ChatActivity extends BaseSkinActivity implements BindingProvider {
             boolean handled;
             // Let the chat fragment, the outside entry, the photo browser and the bottom panel consume the back key in turn
             String tag = ChatNavigator.getChatFragmentTag(chatController.userName);
-            Fragment fragment = bq().x(tag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null && fragment.isVisible() && fragment instanceof ChatBaseFragment
                     && ((ChatBaseFragment) fragment).handleBackPressed()) {
                 handled = true;
@@ -86,7 +86,7 @@ public class ChatActivity extends BaseSkinActivity implements BindingProvider {
             } else {
                 // One press closes one layer: pending bottom action first, then the soft keyboard,
                 // then the expand panel.
-                ChatBottomFragment bottomFragment = (ChatBottomFragment) bq().S(R.id.fragment_bottom);
+                ChatBottomFragment bottomFragment = (ChatBottomFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_bottom);
                 if (bottomFragment.consumeBackPress()) {
                     handled = true;
                 } else if (bottomFragment.hideSoftInput()) {
@@ -174,7 +174,7 @@ public class ChatActivity extends BaseSkinActivity implements BindingProvider {
         }
 
         if (intent.getIntExtra("goto_tyoe", 0) == 1000) {
-            EventAgent.getInstance().onEvent("01080115");
+            IGGAgent.getInstance().onEvent("01080115");
         }
 
         // Same chat only when a name is already set and equals the new one; an empty current name
@@ -191,7 +191,7 @@ public class ChatActivity extends BaseSkinActivity implements BindingProvider {
         if (isSame && paramBean.msgType <= 0) {
             return;
         }
-        Fragment fragment = bq().x(ChatNavigator.getChatFragmentTag(currentFriendName));
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(ChatNavigator.getChatFragmentTag(currentFriendName));
         if (fragment != null && fragment.isVisible()) {
             ((ChatBaseFragment) fragment).reloadMessages(true);
         }

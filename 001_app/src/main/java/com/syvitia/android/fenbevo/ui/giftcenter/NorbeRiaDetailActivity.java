@@ -58,7 +58,7 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Gift detail screen. The title bar fades in over a 16:9 header while scrolling, and claim flows
@@ -280,7 +280,7 @@ public class NorbeRiaDetailActivity extends BaseSkinActivity<GiftDetailPresenter
         event.action = 1;
         event.giftId = getPresenter().getGiftId();
 
-        e_2.getDefault().yd(event);
+        EventBus.getDefault().post(event);
     }
 
     public final void showInviteDialog() {
@@ -649,5 +649,77 @@ public class NorbeRiaDetailActivity extends BaseSkinActivity<GiftDetailPresenter
     @Override
     public GiftDetailPresenterImpl createPresenter() {
         return new GiftDetailPresenterImpl(new GiftDetailViewCallback(this));
+    }
+
+    public static GlideImageView getBgImage(NorbeRiaDetailActivity o) {
+        return o.bgImage;
+    }
+
+    public static LinearLayout getBindUserOnlyLayout(NorbeRiaDetailActivity o) {
+        return o.bindUserOnlyLayout;
+    }
+
+    public static TextView getBindUserOnlyText(NorbeRiaDetailActivity o) {
+        return o.bindUserOnlyText;
+    }
+
+    public static TextView getChangeText(NorbeRiaDetailActivity o) {
+        return o.changeText;
+    }
+
+    public static TextView getContentText(NorbeRiaDetailActivity o) {
+        return o.contentText;
+    }
+
+    public static Context getContext(NorbeRiaDetailActivity o) {
+        return o.mContext;
+    }
+
+    public static GiftBannerView getCountdownManager(NorbeRiaDetailActivity o) {
+        return o.countdownManager;
+    }
+
+    public static TextView getDiscountText(NorbeRiaDetailActivity o) {
+        return o.discountText;
+    }
+
+    public static TextView getEmptyText(NorbeRiaDetailActivity o) {
+        return o.emptyText;
+    }
+
+    public static MeltaVikGiftInfo getGiftInfo(NorbeRiaDetailActivity o) {
+        return o.giftInfo;
+    }
+
+    public static LinearLayout getLeftTicketsLayout(NorbeRiaDetailActivity o) {
+        return o.leftTicketsLayout;
+    }
+
+    public static GlideImageView getNowPriceImage(NorbeRiaDetailActivity o) {
+        return o.nowPriceImage;
+    }
+
+    public static TextView getNowPriceText(NorbeRiaDetailActivity o) {
+        return o.nowPriceText;
+    }
+
+    public static TextView getOrgPriceText(NorbeRiaDetailActivity o) {
+        return o.orgPriceText;
+    }
+
+    public static RLScrollView getScrollView(NorbeRiaDetailActivity o) {
+        return o.scrollView;
+    }
+
+    public static ViewStub getShareRemindStub(NorbeRiaDetailActivity o) {
+        return o.shareRemindStub;
+    }
+
+    public static TextView getTitleText(NorbeRiaDetailActivity o) {
+        return o.titleText;
+    }
+
+    public static void setGiftInfo(NorbeRiaDetailActivity o, MeltaVikGiftInfo value) {
+        o.giftInfo = value;
     }
 }

@@ -42,8 +42,8 @@ import app.core.im.engine.module.setting.GameReadTracker;
 import app.core.im.engine.module.setting.GameSettingsStore;
 import app.core.im.engine.stat.Tracker;
 import app.core.res.base.mvp.error.ErrorToast;
-import app.core.util.Logger;
-import com.syvitia.app.framework.util.DialogUtils;
+import app.util.Logger;
+import app.widgets.ui.dialog.input.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
