@@ -2797,4 +2797,12 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         }
         return momentList;
     }
+
+    public static SnsDbManager getMomentStore(SnsManager owner) {
+        return owner.momentStore;
+    }
+
+    public SnsDbManager getMomentStore() {
+        return momentStore;
+    }
 }

@@ -38,7 +38,7 @@ public class ExtendMenuToggleTask implements Runnable {
 			// The input panel is hidden while emoji show and restored when they hide.
 			ExtendMenuFragment.getInputPanel(fragment).setInputVisible(false);
 			FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
-			transaction.c(R.id.frame_more, ExtendMenuFragment.getEmojiFragment(fragment));
+			transaction.add(R.id.frame_more, ExtendMenuFragment.getEmojiFragment(fragment));
 			transaction.commit();
 		}else{
 			ExtendMenuFragment.getInputPanel(fragment).setInputVisible(true);

@@ -2,8 +2,8 @@ package app.moment.media;
 
 import android.text.TextUtils;
 
-import c.TaskContinuation;
-import c.TaskRunner;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.syvitia.im.core.dao.model.MomentMedia;
 
@@ -12,7 +12,7 @@ import app.parse.util.ChatStorageUtil;
 /**
  * Runs after the file path lookup and records the image format on the media item.
  */
-public class MediaTypeResolver implements TaskContinuation<String, Void> {
+public class MediaTypeResolver implements Continuation<String, Void> {
 
     public final MomentImageLoadListener listener;
     public final MomentMedia mediaItem;
@@ -23,7 +23,7 @@ public class MediaTypeResolver implements TaskContinuation<String, Void> {
     }
 
     @Override
-    public Void then(TaskRunner<String> task) {
+    public Void then(Task<String> task) {
         String filePath = task.getResult();
         // Needs a non-empty path and a media item with non-zero width and height. A fileType other
         // than -1 is kept as it is.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.TaskRunner;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.commonchildview.CommonRecommend2Child;
 import com.syvitia.im.core.dao.model.MomentMedia;
@@ -46,7 +46,7 @@ public class MomentImageLoadListener implements AvatarImageView.ImageLoadListene
 
         MomentMedia media = (MomentMedia) tag;
         // The file lookup runs in the background. The format is written on
-        // TaskRunner.callbackExecutor.
-        TaskRunner.callAsync(new MediaFilePathLoader(this, imageUri)).continueOn(new MediaTypeResolver(this, media), TaskRunner.callbackExecutor);
+        // Task.UI_THREAD_EXECUTOR.
+        Task.callInBackground(new MediaFilePathLoader(this, imageUri)).continueWith(new MediaTypeResolver(this, media), Task.UI_THREAD_EXECUTOR);
     }
 }

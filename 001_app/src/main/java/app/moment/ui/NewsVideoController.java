@@ -241,7 +241,7 @@ public class NewsVideoController implements View.OnClickListener {
         // Normal height is 16:9 of the screen width. For example, 1080 px wide gives 1080*9/16 =
         // 607 px after integer division.
         setVideoHeight(false);
-        ft.c(R.id.fragment_video, videoFragment, "newsvideo");
+        ft.add(R.id.fragment_video, videoFragment, "newsvideo");
         // Commits even after the activity state was saved. Such a change can be lost when the
         // state is restored.
         ft.commitAllowingStateLoss();

@@ -5,14 +5,14 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.sns.details.SnsDetailActivity;
 import com.syvitia.im.core.dao.model.MomentComment;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh for the comment list on the detail screen.
  */
-public class SnsDetailRefreshHandler extends f_2 {
+public class SnsDetailRefreshHandler extends PtrDefaultHandler {
 
     public final SnsDetailActivity detailActivity;
 
@@ -21,16 +21,16 @@ public class SnsDetailRefreshHandler extends f_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Refresh is blocked for a moment with delete flag 2. Otherwise the default check decides.
         if (SnsDetailActivity.getMoment(detailActivity) != null && SnsDetailActivity.getMoment(detailActivity).getIDeleteFlag().intValue() == 2) {
             return false;
         }
-        return super.a(frame, content, header);
+        return super.checkCanDoRefresh(frame, content, header);
     }
 
     @Override
-    public void e(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // When offline, the refresh is ended and load-more disabled so the list stops waiting.
         if (!detailActivity.checkNetwork(false)) {
             SnsDetailActivity.getCommentListView(detailActivity).refreshComplete();

@@ -2,10 +2,10 @@ package app.sns.home;
 
 import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class SnsLoadMoreListener implements d_2 {
+public class SnsLoadMoreListener implements LoadMoreHandler {
 
     public final SnsBaseFragment fragment;
 
@@ -14,7 +14,7 @@ public class SnsLoadMoreListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // With cached data or source type 6, no page is loaded and the search key is cleared
         // instead.
         if (SnsBaseFragment.hasCachedData(fragment, true) || fragment.getSourceType() == 6) {

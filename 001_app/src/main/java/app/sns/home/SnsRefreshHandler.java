@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class SnsRefreshHandler extends f_2 {
+public class SnsRefreshHandler extends PtrDefaultHandler {
 
     public final SnsBaseFragment fragment;
 
@@ -17,14 +17,14 @@ public class SnsRefreshHandler extends f_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // The base check result is handed to the fragment, which makes the final refresh decision.
-        boolean contentState = super.a(frame, content, header);
+        boolean contentState = super.checkCanDoRefresh(frame, content, header);
         return fragment.canRefresh(contentState);
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Reloads feed data through the fragment.
         SnsBaseFragment.refreshData(fragment);
     }

@@ -2,8 +2,8 @@ package app.sns.moment;
 
 import com.syvitia.android.fenbevo.model.SearchPostSnsAffiliationBean;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Hands the list built by AffiliationLoadCallable to the listener. With no listener the result is
  * dropped. Nothing chains on the null return.
  */
-public class AffiliationLoadContinuation implements j_2<List<SearchPostSnsAffiliationBean>, Object> {
+public class AffiliationLoadContinuation implements Continuation<List<SearchPostSnsAffiliationBean>, Object> {
 
     final AffiliationPresenter presenter;
 
@@ -20,7 +20,7 @@ public class AffiliationLoadContinuation implements j_2<List<SearchPostSnsAffili
     }
 
     @Override
-    public Object then(q<List<SearchPostSnsAffiliationBean>> task) throws Exception {
+    public Object then(Task<List<SearchPostSnsAffiliationBean>> task) throws Exception {
         if(presenter.listener != null){
             presenter.listener.onAffiliationsLoaded(task.getResult());
         }

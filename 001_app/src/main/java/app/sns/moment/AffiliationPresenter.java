@@ -11,7 +11,7 @@ import app.chat.room.MomentUtils;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 
-import c.q;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -144,7 +144,7 @@ public class AffiliationPresenter extends ActivityDelegateImpl {
     public void loadAffiliations(final String from) {
         // The list is built by the Callable and delivered by the continuation, so the listener is
         // never handed a partly built list.
-        q.c(new AffiliationLoadCallable(this, from)).a(new AffiliationLoadContinuation(this), q.pic);
+        Task.callInBackground(new AffiliationLoadCallable(this, from)).continueWith(new AffiliationLoadContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     public void setGameInfo(int categoryId, int gameBelong, String chatRoomName, String bigHeadImgUrl) {
@@ -183,5 +183,35 @@ public class AffiliationPresenter extends ActivityDelegateImpl {
         }
     }
 
+    public static List<SearchPostSnsAffiliationBean> getAffiliationList(AffiliationPresenter owner) {
+        return owner.affiliationList;
+    }
 
+    public static String getBigHeadImgUrl(AffiliationPresenter owner) {
+        return owner.bigHeadImgUrl;
+    }
+
+    public static String getChatRoomName(AffiliationPresenter owner) {
+        return owner.chatRoomName;
+    }
+
+    public static LinkedHashMap<String, SearchPostSnsAffiliationBean> getFollowMap(AffiliationPresenter owner) {
+        return owner.followMap;
+    }
+
+    public static int getGameBelong(AffiliationPresenter owner) {
+        return owner.gameBelong;
+    }
+
+    public static AffiliationListener getListener(AffiliationPresenter owner) {
+        return owner.listener;
+    }
+
+    public static LinkedHashMap<String, SearchPostSnsAffiliationBean> getOtherMap(AffiliationPresenter owner) {
+        return owner.otherMap;
+    }
+
+    public static LinkedHashMap<String, SearchPostSnsAffiliationBean> getUnionMap(AffiliationPresenter owner) {
+        return owner.unionMap;
+    }
 }

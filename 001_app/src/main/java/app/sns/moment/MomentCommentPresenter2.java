@@ -25,8 +25,8 @@ import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.parse.util.ToastUtil;
 import com.syvitia.util2.LogUtils;
 import album.media.GroupAvatarLoader;
-import c.i_2;
-import c.q;
+import bolts.CancellationTokenSource;
+import bolts.Task;
 
 /**
  * Presenter for the list of comments on the user's moments. It pages rows out of the local store,
@@ -55,7 +55,7 @@ public class MomentCommentPresenter2 extends ActivityDelegateImpl implements Mom
     public Hashtable<String, String> seenUserComments = new Hashtable<>();//去重标记
     public final String selfUserName;
     public int pendingCount;
-    public i_2 requestToken;
+    public CancellationTokenSource requestToken;
     public int skipCount;
     public boolean resumed;
     public int contentType;
@@ -94,7 +94,7 @@ public class MomentCommentPresenter2 extends ActivityDelegateImpl implements Mom
         return presenter.seenCommentIds;
     }
 
-    public static i_2 getRequestToken(MomentCommentPresenter2 presenter) {
+    public static CancellationTokenSource getRequestToken(MomentCommentPresenter2 presenter) {
         return presenter.requestToken;
     }
 
@@ -209,7 +209,7 @@ public class MomentCommentPresenter2 extends ActivityDelegateImpl implements Mom
     public final void postComments(List<MomentCommentMine> comments) {
         // A null or empty list schedules no task.
         if (comments != null && !comments.isEmpty()) {
-            q.c(new MineCommentFilterTask(this, comments));
+            Task.callInBackground(new MineCommentFilterTask(this, comments));
         }
     }
 
@@ -522,8 +522,8 @@ public class MomentCommentPresenter2 extends ActivityDelegateImpl implements Mom
         if (this.requestToken != null) {
             this.requestToken.cancel();
         }
-        this.requestToken = new i_2();
-        q.a(new CommentLoadTask(this, forceLoad, iUnread, accountId, iUnionId, loadMore), this.requestToken.getToken());
+        this.requestToken = new CancellationTokenSource();
+        Task.callInBackground(new CommentLoadTask(this, forceLoad, iUnread, accountId, iUnionId, loadMore), this.requestToken.getToken());
     }
 
     /**
@@ -565,5 +565,9 @@ public class MomentCommentPresenter2 extends ActivityDelegateImpl implements Mom
         groupComments(comments, allGroupedComments);
         List<MomentCommentMine> mergeComments = mergeGroups(allGroupedComments);
         return mergeComments;
+    }
+
+    public static MomentCommentListView.MomentCommentListListener getView(MomentCommentPresenter2 owner) {
+        return owner.view;
     }
 }

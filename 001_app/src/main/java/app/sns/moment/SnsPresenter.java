@@ -148,4 +148,8 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentDetailVi
         }
         return isBlocked(c, accountName);
     }
+
+    public static MomentDetailView.MomentDetailListener getView(SnsPresenter owner) {
+        return owner.view;
+    }
 }

@@ -307,6 +307,9 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
      * so clicks report the row currently shown.
      */
     public class CommentViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener, View.OnClickListener {
+        /** The adapter that made this holder. */
+        public final CommentDetailAdapter adapter = CommentDetailAdapter.this;
+
         private RelativeLayout bgLayout;
         private ClickPreventableTextView contentText;
         private AvatarImageView avatarImage;

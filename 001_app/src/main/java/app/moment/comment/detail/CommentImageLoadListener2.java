@@ -13,7 +13,7 @@ import com.syvitia.im.core.dao.model.MomentComment;
 import com.syvitia.imageshow.ImageShow;
 
 import app.parse.util.ChatStorageUtil;
-import c.q;
+import bolts.Task;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ public class CommentImageLoadListener2 implements RequestListener<Bitmap> {
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         final MomentComment comment = this.comment;
-        q.c(() -> {
+        Task.callInBackground(() -> {
             return ImageShow.getInstance().getImageFile(holder.owner.getActivity(),
                     comment.imgShowUrl);
 
@@ -75,7 +75,7 @@ public class CommentImageLoadListener2 implements RequestListener<Bitmap> {
                 }
             }
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
         // Returning false lets Glide put the bitmap on the target as usual.
         return false;
     }

@@ -185,6 +185,14 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
     }
 
     public class CommentViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener, View.OnClickListener {
+        /** The adapter that made this holder (its listeners and items). */
+        public final MomentCommentAdapter owner = MomentCommentAdapter.this;
+        public final MomentCommentAdapter adapter = MomentCommentAdapter.this;
+
+        public static int getPosition(CommentViewHolder holder) {
+            return holder.position;
+        }
+
 
         public RelativeLayout itemBackground;
         public ClickPreventableTextView contentText;

@@ -192,6 +192,9 @@ public class MoreCommentAdapter extends BaseListAdapter<SnsReplyCommentInfo, Rec
     }
 
     class MoreCommentViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter that made this holder. */
+        public final MoreCommentAdapter adapter = MoreCommentAdapter.this;
+
         public TextView tvComment;
         public LinearLayout llReplyTranslate;
         public GlideImageView ivReplyTranslateAnim;

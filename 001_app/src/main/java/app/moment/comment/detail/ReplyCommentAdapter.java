@@ -301,4 +301,15 @@ public class ReplyCommentAdapter extends BaseListAdapter<SnsReplyCommentInfo, Re
         return "NEWS_REPLY_" + replyId;
     }
 
+    public static MomentComment getComment(ReplyCommentAdapter owner) {
+        return owner.comment;
+    }
+
+    public static MomentCommentAdapter.MomentCommentListener getListener(ReplyCommentAdapter owner) {
+        return owner.mListener;
+    }
+
+    public static Translator.TranslateListener getTranslateCallback(ReplyCommentAdapter owner) {
+        return owner.translateCallback;
+    }
 }

@@ -2,14 +2,14 @@ package app.sns.comment.listener;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeAtMeActivity;
 
-import e.a.a.a.a.a_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * description: 加载更多
  */
-public class AtMeLoadListener implements d_2 {
+public class AtMeLoadListener implements LoadMoreHandler {
     public final NewNoticeAtMeActivity activity;
 
     public AtMeLoadListener(NewNoticeAtMeActivity activity) {
@@ -17,7 +17,7 @@ public class AtMeLoadListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         activity.loadMoreNotices();
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeAtMeActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * description: 刷新
  */
-public class AtMeRefreshHandler extends f_2 {
+public class AtMeRefreshHandler extends PtrDefaultHandler {
 
     public final NewNoticeAtMeActivity activity;
 
@@ -20,12 +20,12 @@ public class AtMeRefreshHandler extends f_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View footer) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
         return false;
     }
 
     @Override
-    public void e(PtrFrameLayout pullToRefreshLayout) {
+    public void onRefreshBegin(PtrFrameLayout pullToRefreshLayout) {
         NewNoticeAtMeActivity.refreshNotices(activity);
     }
 }

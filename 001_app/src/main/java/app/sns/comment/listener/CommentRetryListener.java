@@ -2,13 +2,13 @@ package app.sns.comment.listener;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentReplyActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Retry hook for the comment screen.
  */
-public final class CommentRetryListener implements d_2 {
+public final class CommentRetryListener implements LoadMoreHandler {
 
     private final MomentCommentReplyActivity activity;
 
@@ -17,7 +17,7 @@ public final class CommentRetryListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // Each retry calls setCommentLiked with false for the activity's moment and comment. The
         // event is not read.
         activity.getCommentView().setCommentLiked(MomentCommentReplyActivity.getMomentId(activity),

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeForwardActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * description: 刷新
  */
-public class ForwardRefreshHandler extends f_2 {
+public class ForwardRefreshHandler extends PtrDefaultHandler {
     public final NewNoticeForwardActivity activity;
 
     public ForwardRefreshHandler(NewNoticeForwardActivity activity) {
@@ -19,12 +19,12 @@ public class ForwardRefreshHandler extends f_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View footer) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
         return false;
     }
 
     @Override
-    public void e(PtrFrameLayout pullToRefreshLayout) {
+    public void onRefreshBegin(PtrFrameLayout pullToRefreshLayout) {
         NewNoticeForwardActivity.refreshNotices(activity);
     }
 }

@@ -2,10 +2,10 @@ package app.sns.comment.listener;
 
 import com.syvitia.android.fenbevo.ui.moment.MyCommentsFragment;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class MyCommentsRefreshListener implements d_2 {
+public class MyCommentsRefreshListener implements LoadMoreHandler {
 
     private final MyCommentsFragment fragment;
 
@@ -18,7 +18,7 @@ public class MyCommentsRefreshListener implements d_2 {
      * used.
      */
     @Override
-    public void a(a_2 refreshLayout) {
+    public void onLoadMore(LoadMoreContainer refreshLayout) {
         fragment.refreshComments();
     }
 

@@ -2,13 +2,13 @@ package app.sns.comment.listener;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeLikeActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Retry hook for NewNoticeLikeActivity. Every event reloads, whatever it holds.
  */
-public final class NoticeLikeRetryListener implements d_2 {
+public final class NoticeLikeRetryListener implements LoadMoreHandler {
 
     private final NewNoticeLikeActivity activity;
 
@@ -18,7 +18,7 @@ public final class NoticeLikeRetryListener implements d_2 {
 
     // Loads the list data again.
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         activity.reloadData();
     }
 }

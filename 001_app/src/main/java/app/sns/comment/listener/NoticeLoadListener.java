@@ -2,14 +2,14 @@ package app.sns.comment.listener;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeActivity;
 
-import e.a.a.a.a.a_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * description: 加载更多
  */
-public class NoticeLoadListener implements d_2 {
+public class NoticeLoadListener implements LoadMoreHandler {
     public final NewNoticeActivity activity;
 
     public NoticeLoadListener(NewNoticeActivity activity) {
@@ -17,7 +17,7 @@ public class NoticeLoadListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         activity.loadMoreNotices();
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * description: 刷新
  */
-public class NoticeRefreshHandler extends f_2 {
+public class NoticeRefreshHandler extends PtrDefaultHandler {
 
     public final NewNoticeActivity activity;
 
@@ -23,12 +23,12 @@ public class NoticeRefreshHandler extends f_2 {
      * This always returns false, whatever the frame state.
      */
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View footer) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
         return false;
     }
 
     @Override
-    public void e(PtrFrameLayout pullToRefreshLayout) {
+    public void onRefreshBegin(PtrFrameLayout pullToRefreshLayout) {
         NewNoticeActivity.refreshNotices(activity);
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeRewardActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh binding for NewNoticeRewardActivity. It holds no state besides the activity.
  */
-public final class NoticeRewardRefreshHandler extends f_2 {
+public final class NoticeRewardRefreshHandler extends PtrDefaultHandler {
 
     private final NewNoticeRewardActivity activity;
 
@@ -19,13 +19,13 @@ public final class NoticeRewardRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Delegates to the activity's refreshData.
         NewNoticeRewardActivity.refreshData(activity);
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 }

@@ -34,7 +34,7 @@ public class ShowEmojiRunnable implements Runnable {
             bundle.putInt("sysemoji_flag", 2);
             MomentCommentBottomFragment.getEmojiFragment(fragment).setArguments(bundle);
             FragmentTransaction ft = MomentCommentBottomFragment.getInnerFragmentManager(fragment).beginTransaction();
-            ft.c(R.id.fl_bottom, MomentCommentBottomFragment.getEmojiFragment(fragment));
+            ft.add(R.id.fl_bottom, MomentCommentBottomFragment.getEmojiFragment(fragment));
             ft.commit();
         }
     }

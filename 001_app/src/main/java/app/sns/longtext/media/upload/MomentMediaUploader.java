@@ -6,7 +6,7 @@ import app.sns.longtext.media.MediaUploader;
 import app.moment.publish.MomentPublishPresenter;
 import app.presenter.upload.UploadManager;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.im.core.dao.model.MomentMedia;
 
@@ -32,11 +32,11 @@ public class MomentMediaUploader extends MomentPublishPresenter implements Media
 		UploadManager.getInstance().cancel(mediaUri.toString());
 	}
 
-	public void uploadMedia(MomentMedia momentMedia, h_2.a_2 listener) {
+	public void uploadMedia(MomentMedia momentMedia, h_2.LoadMoreContainer listener) {
 		if (momentMedia == null) {
 			return;
 		}
-		q.c(() -> {
+		Task.callInBackground(() -> {
 			// Processing runs first. The file path is read only after it.
 			MomentPublishPresenter.processMedia(momentMedia, false);
 			Uri mediaUri = Uri.parse("file://" + momentMedia.getFilePath());

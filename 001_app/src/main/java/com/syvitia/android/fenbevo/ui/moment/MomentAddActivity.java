@@ -462,7 +462,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
 
     public static void startFromFragment(Fragment fragment, int requestCode, String unionId, boolean isFromMain, boolean isInsideGroup,
                                          boolean isFirstSelUnion, String momentId) {
-        Intent it = new Intent(fragment.bk(), MomentAddActivity.class);
+        Intent it = new Intent(fragment.getActivity(), MomentAddActivity.class);
         it.putExtra("extrs_unionid", unionId);
         it.putExtra("extrs_is_frommain", false);
         it.putExtra("extrs_is_insidepost", true);
@@ -474,7 +474,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
     }
 
     public static void startFromFragmentNew(Fragment fragment, int requestCode, boolean firstSelUnion) {
-        Intent it = new Intent(fragment.bk(), MomentAddActivity.class);
+        Intent it = new Intent(fragment.getActivity(), MomentAddActivity.class);
         it.putExtra("extrs_is_first_sel_union", false);
 
         fragment.startActivityForResult(it, 1);
@@ -489,7 +489,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
     }
 
     public static void startWithImages(Fragment fragment, int requestCode, boolean isUserMoment, String[] images) {
-        Intent it = new Intent(fragment.bk(), MomentAddActivity.class);
+        Intent it = new Intent(fragment.getActivity(), MomentAddActivity.class);
         it.putExtra("extrs_is_first_sel_union", false);
         it.putExtra("extrs_img_array", images);
 
@@ -2518,11 +2518,11 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                         break;
                 }
 
-                mFragmentManager.bs().a(R.id.fl_bottom, f, tag).commitAllowingStateLoss();
+                mFragmentManager.beginTransaction().a(R.id.fl_bottom, f, tag).commitAllowingStateLoss();
             } else if (ft != null && fragmentTag.equals(tag)) {
-                mFragmentManager.bs().c(ft).commitAllowingStateLoss();
+                mFragmentManager.beginTransaction().add(ft).commitAllowingStateLoss();
             } else if (ft != null && !fragmentTag.equals(tag) && !ft.uT) {
-                mFragmentManager.bs().b(ft).commitAllowingStateLoss();
+                mFragmentManager.beginTransaction().b(ft).commitAllowingStateLoss();
             }
         }
 
@@ -2589,7 +2589,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             };
-            mFragmentManager.bs().a(R.id.fl_bottom, mAlbumFragment, TAG_NAMES[2]).commit();
+            mFragmentManager.beginTransaction().a(R.id.fl_bottom, mAlbumFragment, TAG_NAMES[2]).commit();
         }
     }
 

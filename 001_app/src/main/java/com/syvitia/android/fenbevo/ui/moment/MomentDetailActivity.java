@@ -256,7 +256,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     public static void startFromFragment(Fragment fragment, int requestCode, String momentId, boolean isDelete, int fragmentType, boolean scrollFirstComment) {
-        Intent starter = new Intent(fragment.bk(), MomentDetailActivity.class);
+        Intent starter = new Intent(fragment.getActivity(), MomentDetailActivity.class);
         starter.putExtra("extrs_moment_id", momentId);
         starter.putExtra("extrs_fragment_type", fragmentType);
         starter.putExtra("extrs_is_scrollfirstcomment", scrollFirstComment);
@@ -849,7 +849,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                     loadingBar.setVisibility(View.GONE);
                     emptyTextView.setVisibility(View.VISIBLE);
                     emptyTextView.setText(R.string.common_txt_neterror);
-                    pullRefreshLayout.OL();
+                    pullRefreshLayout.refreshComplete();
                     break error_retry;
                 }
             }
@@ -873,7 +873,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                     setLoadMoreState(false, noMoreTextId);
                 } else {
                     loadingBar.setVisibility(View.GONE);
-                    pullRefreshLayout.OL();
+                    pullRefreshLayout.refreshComplete();
                     ErrorMessages.tryShowErrorToast(error);
                 }
             }
@@ -1248,7 +1248,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
     private void onMomentDetailFailed(int code, String momentId) {
         LogUtils.d(TAG, "onSnsObjectDetailFail_code: " + code + ",MommentID:" + momentId);
         loadingBar.setVisibility(View.GONE);
-        pullRefreshLayout.OL();
+        pullRefreshLayout.refreshComplete();
         finishLoadMore();
         // Codes -1, -2 and 211 are treated as the moment being gone. The list is hidden, the
         // comment bar is removed and isDeleted is reported back. Any other code only toasts, and
@@ -1357,7 +1357,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             moment = loaded;
         }
         loadingBar.setVisibility(View.GONE);
-        pullRefreshLayout.OL();
+        pullRefreshLayout.refreshComplete();
         if (moment == null) {
             emptyTextView.setVisibility(View.VISIBLE);
             pullRefreshLayout.setVisibility(View.GONE);

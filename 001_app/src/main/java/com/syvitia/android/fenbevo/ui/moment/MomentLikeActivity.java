@@ -97,7 +97,7 @@ public class MomentLikeActivity extends BaseActivity
         // The empty view starts hidden and is shown only once a load finds the adapter empty.
         emptyView.setVisibility(8);
         listView.setOnItemClickListener(new MomentLikeActivity$1(this));
-        ptrFrameLayout.apK();
+        ptrFrameLayout.autoRefresh();
         MomentCommentPresenter momentcommentpresenter = (MomentCommentPresenter)getPresenter();
         Moment moment = momentcommentpresenter.getMoment();
         // The comment page is loaded by the moment's own union id, while loadData uses the union

@@ -100,7 +100,7 @@ public class MomentSendActivity extends BaseActivity implements View.OnClickList
     }
 
     public static void startFromFragment(Fragment fragment, int reqCode){
-        Intent intent = new Intent(fragment.bk(), MomentSendActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), MomentSendActivity.class);
         fragment.startActivityForResult(intent, 1);
     }
 

@@ -80,7 +80,7 @@ public class MomentSendByUserGameActivity extends BaseActivity implements View.O
      * 选圈子跳转
      */
     public static void startForResult(Fragment fragment, int requestCode) {
-        Intent intent = new Intent(fragment.bk(), MomentSendByUserGameActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), MomentSendByUserGameActivity.class);
         fragment.startActivityForResult(intent, MOMENT_ADD_REQ);
     }
 

@@ -905,4 +905,12 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
     }
 
     MomentPresenter presenter7;
+
+    public static View getLikeView(MyCommentsFragment owner) {
+        return owner.likeView;
+    }
+
+    public static ListView getListView(MyCommentsFragment owner) {
+        return owner.listView;
+    }
 }

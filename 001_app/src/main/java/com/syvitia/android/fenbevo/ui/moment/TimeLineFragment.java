@@ -210,7 +210,7 @@ public class TimeLineFragment extends BaseSkinFragment
         // empty state is chosen.
         if (fragment.hotSkip == 0L) {
             fragment.adapter.clear();
-            fragment.refreshLayout.OL();
+            fragment.refreshLayout.refreshComplete();
         }
         if (fragment.adapter.getCount() > 0) {
             fragment.stopLoadMore();
@@ -308,7 +308,7 @@ public class TimeLineFragment extends BaseSkinFragment
             LogUtils.error("TimeLineFragment", "onSnsTimeLineFail-nCode:" + code);
             ErrorMessages.tryShowErrorToast(code);
             if (isRefresh) {
-                fragment.refreshLayout.OL();
+                fragment.refreshLayout.refreshComplete();
             }
             if (fragment.adapter.getCount() > 0) {
                 fragment.stopLoadMore();
@@ -672,7 +672,7 @@ public class TimeLineFragment extends BaseSkinFragment
      */
     static void access$18800(TimeLineFragment fragment, boolean isRefresh) {
         if (isRefresh) {
-            fragment.refreshLayout.OL();
+            fragment.refreshLayout.refreshComplete();
         }
         if (fragment.adapter.getCount() > 0) {
             fragment.stopLoadMore();
@@ -688,7 +688,7 @@ public class TimeLineFragment extends BaseSkinFragment
     static void access$19000(TimeLineFragment fragment, boolean isRefresh) {
         if (isRefresh) {
             fragment.adapter.clear();
-            fragment.refreshLayout.OL();
+            fragment.refreshLayout.refreshComplete();
         }
         if (fragment.adapter.getCount() > 0) {
             fragment.stopLoadMore();
@@ -997,8 +997,8 @@ public class TimeLineFragment extends BaseSkinFragment
             }
             adapter.clearContentCache();
             momentListView.setSelection(0);
-            if (!refreshLayout.apI()) {
-                refreshLayout.apK();
+            if (!refreshLayout.isRefreshing()) {
+                refreshLayout.autoRefresh();
             }
             int ret = requestPage("0");
             // 0 means the request was sent; results arrive later through the access$ callbacks.
@@ -1115,7 +1115,7 @@ public class TimeLineFragment extends BaseSkinFragment
     }
 
     final void finishLoadMore(boolean value) {
-        refreshLayout.OL();
+        refreshLayout.refreshComplete();
         // The text is null while more pages exist and "no more" otherwise.
         setLoadMoreState(value, value ? null : getString(R.string.custom_listview_txt_nomore));
     }

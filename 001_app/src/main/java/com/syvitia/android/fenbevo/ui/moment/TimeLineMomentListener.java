@@ -99,7 +99,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         if (fragment.hasPendingFlag) {
             fragment.hasPendingFlag = false;
             fragment.showProgress("", false);
-            MomentDetailActivity.start(fragment.bk(), 3, moment.getMomentId(), false, 4, false);
+            MomentDetailActivity.start(fragment.getActivity(), 3, moment.getMomentId(), false, 4, false);
         }
     }
 
@@ -179,7 +179,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         if (ret_val == 345) {
             id = R.string.wenet_rewards_txt_four;
         }
-        fragment.rewardDialog = DialogUtils.createNoticeResDialog(fragment.bk(), id, R.string.wenet_rewards_btn_earn, R.string.rateapp_btn_later, new TimeLinePointsDialogListener(fragment), new TimeLineDismissListener(fragment));
+        fragment.rewardDialog = DialogUtils.createNoticeResDialog(fragment.getActivity(), id, R.string.wenet_rewards_btn_earn, R.string.rateapp_btn_later, new TimeLinePointsDialogListener(fragment), new TimeLineDismissListener(fragment));
         // A tap outside the dialog won't close it, so the user leaves through one of the two
         // button listeners.
         fragment.rewardDialog.setCanceledOnTouchOutside(false);

@@ -20,7 +20,7 @@ final class TimeLineNoticeListener implements MomentNoticeAdapter.OnMomentNotice
             if (!TextUtils.isEmpty(fragment.unionId)) {
                 // unionId must be a numeric string, or Long.parseLong throws
                 // NumberFormatException.
-                UnionNoticeActivity.start(fragment.bk(), 99, Long.parseLong(fragment.unionId));
+                UnionNoticeActivity.start(fragment.getActivity(), 99, Long.parseLong(fragment.unionId));
             }
         } else if (data.getType() == 1) {
             // Type 1 requires getMoment() to be non-null.

@@ -23,7 +23,7 @@ final class TimeLinePointsDialogListener implements DialogInterface.OnClickListe
         dia.dismiss();
         IGGAgent.getInstance().onEvent("03010021");
         // The page URL is integralUserUrl with the language code appended.
-        BrowserWebActivity.start(fragment.bk(), fragment.getString(R.string.me_mypoints_btn_pointsandrankrule), AppConfig.integralUserUrl + MingleConfig.getLanguageOrDefault(), true, false);
+        BrowserWebActivity.start(fragment.getActivity(), fragment.getString(R.string.me_mypoints_btn_pointsandrankrule), AppConfig.integralUserUrl + MingleConfig.getLanguageOrDefault(), true, false);
 
     }
 }

@@ -226,7 +226,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
         bottomFragment.setBottomFragmentListener(new BottomCommentListener(this));
         bottomFragment.setEmojiEnabled(true);
         bottomFragment.setImageEnabled(true);
-        trans.c(R.id.fl_bottom_comment, bottomFragment, "bottom_comment");
+        trans.add(R.id.fl_bottom_comment, bottomFragment, "bottom_comment");
         // Allowing state loss means the commit does not throw if the activity state was already
         // saved. In that case the fragment may be missing after a restore.
         trans.commitAllowingStateLoss();
@@ -262,7 +262,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
         refreshHelper = new LoadMoreHelper(pullLayout);
         refreshHelper.init(new CommentLoadMoreCallback(this), uiHandler, commentAdapter);
         refreshHelper.setLoadMoreEnabled(true);
-        pullLayout.Ve(true);
+        pullLayout.disableWhenHorizontalMove(true);
     }
 
     public final void refreshView() {

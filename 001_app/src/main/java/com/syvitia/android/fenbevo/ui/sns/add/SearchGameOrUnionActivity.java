@@ -87,7 +87,7 @@ public class SearchGameOrUnionActivity extends BaseSkinActivity<SearchGameOrUnio
 
         initViews();
         // Runs after initViews, because pullRefreshLayout is assigned in initPullRefresh.
-        pullRefreshLayout.dfa();
+        pullRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class SearchGameOrUnionActivity extends BaseSkinActivity<SearchGameOrUnio
                     // the current keyword, so submitting the same word again does nothing.
                     if (!TextUtils.isEmpty(keyword1) && !keyword1.equalsIgnoreCase(SearchGameOrUnionActivity.this.keyword)) {
                         SearchGameOrUnionActivity.this.keyword = keyword1;
-                        pullRefreshLayout.dfa();
+                        pullRefreshLayout.autoRefresh();
                     }
                 }
             }
@@ -203,7 +203,7 @@ public class SearchGameOrUnionActivity extends BaseSkinActivity<SearchGameOrUnio
 
     public final void initPullRefresh() {
         pullRefreshLayout = findViewById(R.id.pull_fl);
-        pullRefreshLayout.Ve(true);
+        pullRefreshLayout.disableWhenHorizontalMove(true);
 
         searchAdapter = new SearchResultAdapter(this);
         searchAdapter.setItemListener(searchItemListener);

@@ -240,7 +240,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         // The helper is bound to the inner adapter, not the header wrapper, so paging sees the
         // replies only.
         pagingHelper.setLoadMoreEnabled(true);
-        pullFrame.Ve(true);
+        pullFrame.disableWhenHorizontalMove(true);
     }
 
     public final void updateContentText() {

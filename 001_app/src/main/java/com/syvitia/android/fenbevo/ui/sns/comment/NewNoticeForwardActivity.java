@@ -83,7 +83,7 @@ public class NewNoticeForwardActivity extends BaseSkinActivity<NoticeForwardPres
     //加载初始化数据
     public final void loadInitialData() {
         getPresenter().initNoticeInfo(timelineType, mUnionId);
-        refreshLayout.dfa();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -460,5 +460,9 @@ public class NewNoticeForwardActivity extends BaseSkinActivity<NoticeForwardPres
             }
             DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, menus), new ForwardCommentMenuListener(this, comment)).show();
         }
+    }
+
+    public static NoticeForwardAdapter getAdapter(NewNoticeForwardActivity owner) {
+        return owner.adapter;
     }
 }

@@ -70,7 +70,7 @@ public class NewNoticeLikeActivity extends BaseSkinActivity<NoticeLikePresenter>
     //加载初始化数据
     public final void loadInitialData() {
         getPresenter().initNoticeInfo(timelineType, mUnionId);
-        refreshLayout.dfa();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -80,7 +80,7 @@ public class NewNoticeRewardActivity extends BaseSkinActivity<NoticePresenter> i
      */
     public final void refreshList() {
         getPresenter().loadComments(timelineType, mUnionId);
-        refreshLayout.dfa();
+        refreshLayout.autoRefresh();
     }
 
     @Override

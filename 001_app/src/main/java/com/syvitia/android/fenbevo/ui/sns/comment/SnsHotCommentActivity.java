@@ -164,7 +164,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
         // commitAllowingStateLoss does not throw if the activity state was already saved, but the
         // fragment add can then be lost on restore. bottomFragment is assigned before the commit,
         // so the field is usable at once.
-        fmTransaction.c(R.id.fl_bottom_comment, bottomFragment, "bottom_comment");// 将回复功能Fragment放到Activity中
+        fmTransaction.add(R.id.fl_bottom_comment, bottomFragment, "bottom_comment");// 将回复功能Fragment放到Activity中
         fmTransaction.commitAllowingStateLoss();
 
         pullRefreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
@@ -200,7 +200,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
         // adapter is built in initViews.
         refreshHelper.setup(new RefreshListener(this), ptrHandler, commentAdapter);
         refreshHelper.setLoadMoreEnabled(true);
-        pullRefreshLayout.Ve(true);
+        pullRefreshLayout.disableWhenHorizontalMove(true);
     }
 
     public void setPullEnabled(boolean enabled) {
@@ -551,5 +551,17 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
         } else {
             ToastUtil.showToast(R.string.network_tips_error);
         }
+    }
+
+    public static CommentAdapter getCommentAdapter(SnsHotCommentActivity owner) {
+        return owner.commentAdapter;
+    }
+
+    public static LinearLayoutManager getLayoutManager(SnsHotCommentActivity owner) {
+        return owner.layoutManager;
+    }
+
+    public static TranslateCallbacks.Listener getTranslateListener(SnsHotCommentActivity owner) {
+        return owner.translateListener;
     }
 }

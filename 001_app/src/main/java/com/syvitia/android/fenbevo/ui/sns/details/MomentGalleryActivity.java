@@ -206,7 +206,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
         // Built from momentId, so the intent must already have been read.
         commentFragment = NewsCommentBottomFragment.newInstance(momentId, true, isGameManager);
         commentFragment.setCommentCallback(new CommentCallback(this));
-        ft.c(R.id.fl_bottom_comment, commentFragment, NewsCommentBottomFragment.class.getSimpleName());
+        ft.add(R.id.fl_bottom_comment, commentFragment, NewsCommentBottomFragment.class.getSimpleName());
         // Allowing state loss lets the add go through even if the activity state was already
         // saved.
         ft.commitAllowingStateLoss();
@@ -462,5 +462,11 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
         }
     }
 
+    public static Moment getMoment(MomentGalleryActivity owner) {
+        return owner.mMoment;
+    }
 
+    public static String getMomentId(MomentGalleryActivity owner) {
+        return owner.momentId;
+    }
 }

@@ -71,7 +71,7 @@ public class MomentLikeActivity extends BaseSkinActivity<ActivitiesPagePresenter
         initViews();
         // refreshLayout is assigned inside initViews through initLoadMore, so this must come after
         // it.
-        refreshLayout.dfa();
+        refreshLayout.autoRefresh();
     }
 
     public final void readIntentExtras() {

@@ -686,7 +686,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                         loadMoreComments();
                     }
                 }, commentAdapter);
-        pullRefreshLayout.Ve(true);
+        pullRefreshLayout.disableWhenHorizontalMove(true);
 
         // -1 means no empty text for the footer.
         updateLoadMore(false, -1);
@@ -936,7 +936,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             hidePageLoading();
             emptyText.setVisibility(View.VISIBLE);
             ErrorToast.showNetworkError();
-            pullRefreshLayout.cN();
+            pullRefreshLayout.refreshComplete();
             return;
         }
 
@@ -960,7 +960,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             setLoadMoreState(R.string.custom_listview_txt_nomore);
         } else {
             hidePageLoading();
-            pullRefreshLayout.cN();
+            pullRefreshLayout.refreshComplete();
             ErrorToast.showError(errorCode);
         }
     }
@@ -979,7 +979,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             emptyText.setText(R.string.post_orginaldelet_txt);
 
             detailsView.setIvMoreShow(false);
-            pullRefreshLayout.cN();
+            pullRefreshLayout.refreshComplete();
 
             commentFragment.hide();
             bottomShareLayout.setVisibility(View.GONE);
@@ -993,7 +993,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             commentFragment.hide();
             bottomShareLayout.setVisibility(View.GONE);
             bottomEmptyView.setVisibility(View.GONE);
-            pullRefreshLayout.dfa();
+            pullRefreshLayout.autoRefresh();
         } else {
             // Type 14 moments outside fragment type 10 open in the gallery page, and this page
             // finishes before anything else runs.
@@ -2335,7 +2335,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             mMoment.mIsCollectMoment = mIsCollectMoment;
         }
         hidePageLoading();
-        pullRefreshLayout.cN();
+        pullRefreshLayout.refreshComplete();
 
         // A successful callback that leaves no moment at all is treated as a deleted moment.
         if (mMoment == null) {
@@ -2565,7 +2565,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public final void onDetailFail(int errorCode, String momentId, Moment moment) {
         Logger.d(TAG, "onSnsObjectDetailFail_code: " + errorCode + ",MommentID:" + momentId);
         hidePageLoading();
-        pullRefreshLayout.cN();
+        pullRefreshLayout.refreshComplete();
 
         isLoading = false;
         pullRefreshLayout.getLoadMoreContainer().sa(false);

@@ -186,10 +186,10 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     public void onUserVisibilityChanged(boolean isVisibleToUser) {
         // Does nothing while refreshLayout.lfa() is true; in both other cases the empty view is
         // hidden first.
-        if (refreshLayout != null && !refreshLayout.lfa())  {
+        if (refreshLayout != null && !refreshLayout.isRefreshing())  {
             hideProgress();
             if(isVisibleToUser){
-                refreshLayout.dfa();
+                refreshLayout.autoRefresh();
             } else {
                 loadDataOrEmpty();
             }
@@ -206,7 +206,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     }
 
     public void onRefreshStarted(boolean loadMore) {
-        if (!refreshLayout.lfa() && null != lazyListener) {
+        if (!refreshLayout.isRefreshing() && null != lazyListener) {
             lazyListener.onLoad();
         }
         updateEmptyState();
@@ -224,7 +224,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             if(adapter.getItemCount() > 0){
                 onRefreshStarted(false);
             } else {
-                refreshLayout.cN();
+                refreshLayout.refreshComplete();
                 showEmptyView();
             }
         } else {
@@ -401,7 +401,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     public final void detachVideoFromView() {
         int count = wrapperAdapter.lT();
         int index = videoPosition + count;
-        RecyclerView.ViewHolder vh = recyclerView.xk(index);
+        RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(index);
         if (vh != null) {
             View item = vh.itemView;
             if (item != null) {
@@ -596,7 +596,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         loadMoreHelper.setupAlphaWithSlide(getEmptyView());
         loadMoreHelper.setAutoLoad(true);
         refreshLayout.setInterruptVertical(true);
-        refreshLayout.Ve(true);
+        refreshLayout.disableWhenHorizontalMove(true);
     }
 
     @Override
@@ -742,7 +742,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         // view-holder lookup in this class adds it to the adapter position; videoPosition itself
         // is kept without the offset.
         int index = this.videoPosition + wrapperAdapter.lT();
-        RecyclerView.ViewHolder vh = recyclerView.xk(index);
+        RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(index);
         // When the row is off screen there is no holder, and nothing plays; lastVideoPosition then
         // keeps its earlier value.
         if (vh != null) {
@@ -812,7 +812,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             ((ViewGroup) videoView.getParent()).removeAllViews();
         }
         int index = videoPosition + wrapperAdapter.lT();
-        RecyclerView.ViewHolder vh = recyclerView.xk(index);
+        RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(index);
         if (vh != null && vh.itemView != null) {
             // This variant plays only inside a MomentVideoHolder and attaches the player to its
             // content view, not to the whole item view.
@@ -1240,7 +1240,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         if (recyclerView != null && adapter != null) {
             int position = adapter.positionOf(moment)
                     + wrapperAdapter.lT();
-            RecyclerView.ViewHolder vh = recyclerView.xk(position);
+            RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(position);
             if (vh instanceof MomentItemHolder
                     && ((MomentItemHolder) vh).isShowingCover()) {
                 trackEvent("04103001");
@@ -1467,7 +1467,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         adapter.refreshItem(cache, false);
         int position = adapter.positionOf(cache);
         position += wrapperAdapter.lT();
-        RecyclerView.ViewHolder vh = recyclerView.xk(position);
+        RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(position);
         if (vh != null && vh instanceof MomentItemHolder) {
             ((MomentItemHolder) vh).bindMoment(cache);
         }

@@ -493,7 +493,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
         if (momentAdapter != null) {
             // Notifies at once only when scrolling is idle. Otherwise it notifies once after 200
             // ms, without re-checking scroll state and without refreshing manageMode.
-            if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.hD()) {
+            if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.isComputingLayout()) {
                 momentAdapter.manageMode = isManageMode();
                 momentAdapter.notifyDataSetChanged();
             } else {

@@ -37,7 +37,7 @@ import com.pelvobex.appres.base.LazyFragment;
 import com.pelvobex.appres.view.CommonFollowButton;
 
 import d.d.a.a.b.b_2;
-import e.a.a.a.a.a_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 import lib.client.app.ui.tab.MainTabHelper;
 import lib.client.app.ui.feature.sns.navigation.MomentNavigator;
 import lib.client.app.ui.feature.sns.navigation.SourceTypeMapper;
@@ -299,10 +299,10 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
     public void onUserVisibilityChanged(boolean isFragmentVisible) {
         // Nothing happens while ptrFrame.lfa() is true or a subclass turns refreshing off. Visible
         // pages call dfa(); hidden ones refresh or show the empty state.
-        if (ptrFrame != null && !ptrFrame.lfa() && canRefresh()) {
+        if (ptrFrame != null && !ptrFrame.isRefreshing() && canRefresh()) {
             hideEmptyView();
             if (isFragmentVisible) {
-                ptrFrame.dfa();
+                ptrFrame.autoRefresh();
             } else {
                 refreshOrShowEmpty();
             }
@@ -332,7 +332,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
      * isHasMoreData.
      */
     public void onRefreshFinished(boolean isHasMoreData) {
-        if (!ptrFrame.lfa()) {
+        if (!ptrFrame.isRefreshing()) {
             if (lazyListener != null) {
                 lazyListener.onLoad();
             }
@@ -395,7 +395,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             return;
         }
 
-        RecyclerView.ViewHolder holder = momentList.xk(position);
+        RecyclerView.ViewHolder holder = momentList.findViewHolderForAdapterPosition(position);
         if (holder instanceof MomentViewHolder) {
             MomentViewHolder momentViewHolder = (MomentViewHolder) holder;
             if (momentViewHolder.isExposed()) {
@@ -442,7 +442,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             if (momentAdapter.getItemCount() > 0) {
                 onRefreshFinished(false);
             } else {
-                ptrFrame.cN();
+                ptrFrame.refreshComplete();
                 showEmptyState();
             }
         } else {
@@ -581,7 +581,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
     public final void removeVideoFromCell() {
         // Nothing is restored when the playing row is offscreen and xk returns no holder.
         int position = playPosition + wrapperAdapter.lT();
-        RecyclerView.ViewHolder holder = momentList.xk(position);
+        RecyclerView.ViewHolder holder = momentList.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             View v = holder.itemView;
             if (v != null) {
@@ -822,7 +822,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         }
         RecyclerView.ViewHolder holder = null;
         if (position >= 0 && position < wrapperAdapter.getItemCount()) {
-            holder = momentList.xk(position);
+            holder = momentList.findViewHolderForAdapterPosition(position);
         }
         if (holder != null) {
             if (holder instanceof MomentViewHolder) {
@@ -873,7 +873,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
      * The first argument is true when the adapter is missing or holds no items.
      */
     public void updateLoadMoreState(boolean hasMore, String errMsg) {
-        a_2 loadMoreContainer = ptrFrame.getLoadMoreContainer();
+        LoadMoreContainer loadMoreContainer = ptrFrame.getLoadMoreContainer();
         LoadMoreDataSource dataSource = momentAdapter;
         loadMoreContainer.a(dataSource == null || dataSource.getItemCount() == 0,
                 hasMore, errMsg);
@@ -1021,7 +1021,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         // 获取位置
         int wrapPosition = playPosition + wrapperAdapter.lT();
 
-        RecyclerView.ViewHolder holder = momentList.xk(wrapPosition);
+        RecyclerView.ViewHolder holder = momentList.findViewHolderForAdapterPosition(wrapPosition);
         if (holder != null) {
             View v = holder.itemView;
             if(v != null){
@@ -1161,7 +1161,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         // 获取位置
         int wrapPosition = playPosition + wrapperAdapter.lT();
 
-        RecyclerView.ViewHolder holder = momentList.xk(wrapPosition);
+        RecyclerView.ViewHolder holder = momentList.findViewHolderForAdapterPosition(wrapPosition);
         // Unlike playMomentVideo, only a MomentVideoHolder is used, and the frame is looked up
         // inside its video container.
         if (holder != null && holder.itemView != null && holder instanceof MomentVideoHolder) {
@@ -1478,7 +1478,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
 
                 RecyclerView.ViewHolder holder = null;
                 if (position >= 0 && position < wrapperAdapter.getItemCount()) {
-                    holder = momentList.xk(position);
+                    holder = momentList.findViewHolderForAdapterPosition(position);
                 }
                 if (holder != null) {
                     if (holder instanceof MomentViewHolder) {

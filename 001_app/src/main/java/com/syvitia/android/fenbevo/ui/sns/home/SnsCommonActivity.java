@@ -18,12 +18,12 @@ public class SnsCommonActivity extends BaseSkinActivity {
 
     public final void initFragment(){
         setTitle(R.string.points_txt_highqualitytitle);
-        setBackFinish();
+        setBackClickFinish();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         SnsHighQualityFragment highQualityFragment = new SnsHighQualityFragment();
         // The fragment is tagged with its class's simple name, so a lookup by that tag finds it.
-        transaction.c(R.id.fl_body,highQualityFragment,SnsHighQualityFragment.class.getSimpleName());
+        transaction.add(R.id.fl_body, highQualityFragment, SnsHighQualityFragment.class.getSimpleName());
         // The commit goes ahead even after state has been saved. The fragment may then be missing
         // after a restore.
         transaction.commitAllowingStateLoss();

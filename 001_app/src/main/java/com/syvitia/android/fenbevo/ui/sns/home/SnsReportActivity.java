@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
-import a.b.i.a.C;
+import android.support.v4.app.FragmentTransaction;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,9 +40,9 @@ public class SnsReportActivity extends BaseSkinActivity {
 
     public final void initFragment() {
         setTitle(R.string.gamepage_txt_mod2);
-        setBackFinish();
+        setBackClickFinish();
 
-        C transaction = Qt().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         Fragment fragment = new SnsReportFragment();
         Bundle bundle = new Bundle();
@@ -51,7 +51,7 @@ public class SnsReportActivity extends BaseSkinActivity {
         bundle.putInt("extra_flag_tab", 15);
         fragment.setArguments(bundle);
 
-        transaction.c(R.id.fl_body, fragment, SnsReportFragment.class.getSimpleName());
+        transaction.add(R.id.fl_body, fragment, SnsReportFragment.class.getSimpleName());
         // Commits without failing when state is already saved. In that case the transaction can be
         // lost.
         transaction.commitAllowingStateLoss();

@@ -827,4 +827,12 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
             viewPager.post(() -> setCurrentItem(currentTab));
         });
     }
+
+    public static String getTagId(SnsTagListActivity owner) {
+        return owner.tagId;
+    }
+
+    public static IndexViewPager getViewPager(SnsTagListActivity owner) {
+        return owner.viewPager;
+    }
 }

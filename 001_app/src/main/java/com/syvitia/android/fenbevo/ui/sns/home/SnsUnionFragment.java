@@ -562,4 +562,8 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
             updateFooterView();
         }
     }
+
+    public static int getFilterType(SnsUnionFragment owner) {
+        return owner.filterType;
+    }
 }

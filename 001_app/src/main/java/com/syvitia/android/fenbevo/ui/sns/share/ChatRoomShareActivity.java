@@ -233,4 +233,8 @@ public class ChatRoomShareActivity extends ShareActivity<ChatRoomSharePresenter>
             shareUri(buildShareText(),null);
         }
     }
+
+    public static ChatRoomInfo getChatRoomInfo(ChatRoomShareActivity owner) {
+        return owner.mChatRoomInfo;
+    }
 }
