@@ -113,7 +113,7 @@ import app.presenter.upload.UploadManager;
 import app.resources.strings.CoreHost;
 import app.resources.strings.CoreProvider;
 import sns.callback.ContentDetailListener;
-import app.thread.ThreadManager;
+import com.syvitia.im.core.thread.ThreadManager;
 import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
@@ -2796,5 +2796,13 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             momentList.add(moment);
         }
         return momentList;
+    }
+
+    public static SnsDbManager getMomentStore(SnsManager owner) {
+        return owner.momentStore;
+    }
+
+    public SnsDbManager getMomentStore() {
+        return momentStore;
     }
 }

@@ -19,7 +19,7 @@ public class SnsRefreshHandler extends PtrDefaultHandler {
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // The base check result is handed to the fragment, which makes the final refresh decision.
-        boolean contentState = super.a(frame, content, header);
+        boolean contentState = super.checkCanDoRefresh(frame, content, header);
         return fragment.canRefresh(contentState);
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.android.fenbevo.ui.BaseFragment;
-import com.syvitia.android.fenbevo.ui.base.BasePresenter;
-import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
+import app.account.binding.BasePresenter;
+import lifecycle.LifecycleListener;
 import com.syvitia.android.fenbevo.ui.chat.actions.ChatTranslator;
 import com.syvitia.android.fenbevo.ui.chat.model.TranslateBean;
 import com.syvitia.android.fenbevo.ui.moment.comment.EmptyMomentCallback;

@@ -40,7 +40,7 @@ import com.syvitia.android.fenbevo.ui.profile.ProfileLauncher;
 import com.syvitia.android.fenbevo.ui.sns.anim.AnimUtils;
 import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentBottomFragment;
 import com.syvitia.android.fenbevo.ui.sns.comment.adapter.MomentCommentAdapter;
-import com.syvitia.android.fenbevo.ui.sns.details.presenter.SnsDetailPresenter;
+import app.sns.detail.presenter.SnsDetailPresenter;
 import com.syvitia.android.fenbevo.ui.sns.details.presenter.impl.SnsDetailPresenterImpl;
 import com.syvitia.android.fenbevo.ui.sns.model.MomentShareBean;
 import com.syvitia.android.fenbevo.ui.sns.share.MomentShareActivity;
@@ -63,7 +63,7 @@ import com.syvitia.common.AppConfig;
 import com.syvitia.common.AppUtils;
 import app.util.Logger;
 import com.syvitia.common.NetworkUtils;
-import com.syvitia.common.TimeUtil;
+import com.syvitia.util2.TimeUtil;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.CollectionBean;
@@ -90,11 +90,11 @@ import com.syvitia.widget.ResizeRelativeLayout;
 import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
-import com.pelvobex.appres.utils.NetworkUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 import com.pelvobex.appres.view.CommonComment2;
 import com.pelvobex.appres.view.CommonDetails1;
 import com.pelvobex.appres.view.CommonFollowButton;
-import com.pelvobex.appres.widget.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import com.pelvobex.appres.widget.dialog.adapter.ActionSheetAdapter;
 import com.pelvobex.appres.widget.loadmore.LoadMoreHelper;
 import app.ui.recycler.HeaderWrapperAdapter;
@@ -686,7 +686,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                         loadMoreComments();
                     }
                 }, commentAdapter);
-        pullRefreshLayout.Ve(true);
+        pullRefreshLayout.disableWhenHorizontalMove(true);
 
         // -1 means no empty text for the footer.
         updateLoadMore(false, -1);
@@ -936,7 +936,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             hidePageLoading();
             emptyText.setVisibility(View.VISIBLE);
             ErrorToast.showNetworkError();
-            pullRefreshLayout.cN();
+            pullRefreshLayout.refreshComplete();
             return;
         }
 
@@ -960,7 +960,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             setLoadMoreState(R.string.custom_listview_txt_nomore);
         } else {
             hidePageLoading();
-            pullRefreshLayout.cN();
+            pullRefreshLayout.refreshComplete();
             ErrorToast.showError(errorCode);
         }
     }
@@ -979,7 +979,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             emptyText.setText(R.string.post_orginaldelet_txt);
 
             detailsView.setIvMoreShow(false);
-            pullRefreshLayout.cN();
+            pullRefreshLayout.refreshComplete();
 
             commentFragment.hide();
             bottomShareLayout.setVisibility(View.GONE);
@@ -993,7 +993,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             commentFragment.hide();
             bottomShareLayout.setVisibility(View.GONE);
             bottomEmptyView.setVisibility(View.GONE);
-            pullRefreshLayout.dfa();
+            pullRefreshLayout.autoRefresh();
         } else {
             // Type 14 moments outside fragment type 10 open in the gallery page, and this page
             // finishes before anything else runs.
@@ -2335,7 +2335,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             mMoment.mIsCollectMoment = mIsCollectMoment;
         }
         hidePageLoading();
-        pullRefreshLayout.cN();
+        pullRefreshLayout.refreshComplete();
 
         // A successful callback that leaves no moment at all is treated as a deleted moment.
         if (mMoment == null) {
@@ -2565,7 +2565,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public final void onDetailFail(int errorCode, String momentId, Moment moment) {
         Logger.d(TAG, "onSnsObjectDetailFail_code: " + errorCode + ",MommentID:" + momentId);
         hidePageLoading();
-        pullRefreshLayout.cN();
+        pullRefreshLayout.refreshComplete();
 
         isLoading = false;
         pullRefreshLayout.getLoadMoreContainer().sa(false);

@@ -22,7 +22,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.error.ErrorCodeToast;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.common.NetworkUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 import com.syvitia.im.core.CoreManager;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.module.system.MingleConfig;
@@ -493,7 +493,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
         if (momentAdapter != null) {
             // Notifies at once only when scrolling is idle. Otherwise it notifies once after 200
             // ms, without re-checking scroll state and without refreshing manageMode.
-            if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.hD()) {
+            if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.isComputingLayout()) {
                 momentAdapter.manageMode = isManageMode();
                 momentAdapter.notifyDataSetChanged();
             } else {

@@ -34,7 +34,7 @@ import app.core.client.main.ui.sns.home.ResetRefreshTask;
 import app.core.client.main.ui.sns.home.SelectGameCallback;
 import app.core.client.main.ui.sns.home.adapter.RecommendAdapter;
 import app.core.client.main.ui.sns.home.presenter.MomentPresenter;
-import app.core.client.main.ui.sns.home.presenter.RecommendPresenter;
+import app.feed.askobject.RecommendPresenter;
 import app.core.client.main.ui.sns.home.presenter.impl.RecommendPresenterImpl;
 import app.core.im.engine.AccountManager;
 import app.core.im.engine.link.UrlUtils;

@@ -40,7 +40,7 @@ public class SnsReportActivity extends BaseSkinActivity {
 
     public final void initFragment() {
         setTitle(R.string.gamepage_txt_mod2);
-        setBackFinish();
+        setBackClickFinish();
 
         FragmentTransaction transaction = Qt().beginTransaction();
 
@@ -51,7 +51,7 @@ public class SnsReportActivity extends BaseSkinActivity {
         bundle.putInt("extra_flag_tab", 15);
         fragment.setArguments(bundle);
 
-        transaction.c(R.id.fl_body, fragment, SnsReportFragment.class.getSimpleName());
+        transaction.add(R.id.fl_body, fragment, SnsReportFragment.class.getSimpleName());
         // Commits without failing when state is already saved. In that case the transaction can be
         // lost.
         transaction.commitAllowingStateLoss();

@@ -30,7 +30,7 @@ import core.base.common.util.toast.ToastUtil;
 import app.util.Logger;
 import core.base.stats.StatisticsAgent;
 import core.widget.ui.dialog.sheet.adapter.ActionSheetAdapter;
-import core.widget.ui.dialog.sheet.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -561,5 +561,9 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
             }
             updateFooterView();
         }
+    }
+
+    public static int getFilterType(SnsUnionFragment owner) {
+        return owner.filterType;
     }
 }
