@@ -1062,4 +1062,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         postConfigEvent();
     }
 
+    public static void setAuthing(LoginModule a, boolean value) {
+        a.authing = value;
+    }
 }

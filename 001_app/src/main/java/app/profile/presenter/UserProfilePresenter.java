@@ -504,4 +504,20 @@ public class UserProfilePresenter extends BaseGamerPresenter implements ProfileE
     }
 
     public GroupListenerBase accountListener = new GroupRoomManager(this);
+
+    public static int getFollowState(UserProfilePresenter a) {
+        return a.followState;
+    }
+
+    public static List<TopGamer> getTopGamers(UserProfilePresenter a) {
+        return a.topGamers;
+    }
+
+    public static String getUserName(UserProfilePresenter a) {
+        return a.userName;
+    }
+
+    public static ProfileEditView.ProfileEditListener getView(UserProfilePresenter a) {
+        return a.view;
+    }
 }

@@ -6,11 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import shared.sdk.client.auth.AuthResult;
-import shared.sdk.client.auth.AuthResultDecryptor;
-import shared.sdk.log.Logger;
+import com.syvitia.util2.LogUtils;
 
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONObject;
 
@@ -33,7 +31,7 @@ public class AuthCallBackActivity extends Activity {
         // 获取返回数据
         String ecyptString = uri.getLastPathSegment();
         // 实例化解码器
-        AuthResultDecryptor decryptor = new AuthResultDecryptor("YOUR_AUTH_KEY");
+        DesCipher decryptor = new DesCipher("YOUR_AUTH_KEY");
         try {
             String jsonString = decryptor.decrypt(ecyptString);
 
@@ -47,27 +45,27 @@ public class AuthCallBackActivity extends Activity {
             String packageName = jsonObject.optString("AUTH_PACKAGENAME");
             
             // the token itself is never written to the log
-            Logger.d("AuthToken = " + (TextUtils.isEmpty(token) ? "" : "***"));
-            Logger.d("AuthUserAccountId = " + userAccountId);
-            Logger.d("AuthGameUserId = " + gameUserId);
-            Logger.d("AuthGameId = " + gameId);
-            Logger.d("AuthPackageName = " + packageName);
+            LogUtils.debugLink("AuthToken = " + (TextUtils.isEmpty(token) ? "" : "***"));
+            LogUtils.debugLink("AuthUserAccountId = " + userAccountId);
+            LogUtils.debugLink("AuthGameUserId = " + gameUserId);
+            LogUtils.debugLink("AuthGameId = " + gameId);
+            LogUtils.debugLink("AuthPackageName = " + packageName);
 
             AuthResult authResult = new AuthResult();
-            authResult.setErrCode(iRet);
-            authResult.setToken(token);
-            authResult.setGameId(gameId);
-            authResult.setGameUserId(gameUserId);
-            authResult.setUserAccountId(userAccountId);
-            authResult.setPackageName(packageName);
+            authResult.errorCode = iRet;
+            authResult.token = token;
+            authResult.gameId = gameId;
+            authResult.gameUserId = gameUserId;
+            authResult.userAccountId = userAccountId;
+            authResult.packageName = packageName;
 
-            e_2.getDefault().yd(authResult);
+            EventBus.getDefault().post(authResult);
             
             finish();
-            Logger.e("AuthCallBackActivity iRet = " + iRet + " T = " + (TextUtils.isEmpty(token) ? "" : "***") + " G = " + gameId);
+            LogUtils.errorLink("AuthCallBackActivity iRet = " + iRet + " T = " + (TextUtils.isEmpty(token) ? "" : "***") + " G = " + gameId);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.e("AuthCallBackActivity authResult Exception = " + e.getMessage());
+            LogUtils.errorLink("AuthCallBackActivity authResult Exception = " + e.getMessage());
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.syvitia.util2.LogUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -43,7 +43,7 @@ public class AuthReceiver extends BroadcastReceiver {
                 data.gameUserId = gameuser_id;
                 data.userAccountId = useraccount_id;
                 data.packageName = package_name;
-                c.aty().aU(data);
+                EventBus.getDefault().post(data);
     			LogUtils.errorLink("AuthReceiver iRet = " + iRet + " G = " + game_id);
 			} catch (Exception e) {
 				e.printStackTrace();

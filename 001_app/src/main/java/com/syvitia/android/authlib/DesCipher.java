@@ -37,6 +37,13 @@ public final class DesCipher {
         return dst;
     }
 
+    /**
+     * Decrypts a payload written as hex digits, as the auth callbacks receive it.
+     */
+    public String decrypt(final String hexString) throws Exception {
+        return new String(decryptCipher.doFinal(hexStringToBytes(hexString)));
+    }
+
     public DesCipher() throws Exception {
         this(defaultKey);
     }

@@ -98,6 +98,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         context.startActivity(intent);
     }
 
+    public static void launch(Context context) {
+        start(context);
+    }
+
     //request code whose result picks a third-party login
     private final int actionRequestCode = 22;
     /**
@@ -972,5 +976,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     final void startGoogleSignIn() {
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         startActivityForResult(signInIntent, 9001);
+    }
+
+    public static View getLoginButton(LoginActivity a) {
+        return a.loginButton;
+    }
+
+    public static ScrollView getRootScrollView(LoginActivity a) {
+        return a.rootScrollView;
+    }
+
+    public static void handleAuthResultFor(LoginActivity a, int iResult, AuthResponse rspInfo) {
+        a.handleAuthResult(iResult, rspInfo);
     }
 }

@@ -304,4 +304,12 @@ public class LoginByGameActivity extends BaseSkinActivity implements View.OnClic
         }
         MainActivity.start(this);
     }
+
+    public static void handleAuthResultFor(LoginByGameActivity a, int err_code, AuthResponse authResponse) {
+        a.handleAuthResult(err_code, authResponse);
+    }
+
+    public static void reportErrorFor(LoginByGameActivity a, int errorCode, String errorInfo) {
+        a.reportError(errorCode, errorInfo);
+    }
 }

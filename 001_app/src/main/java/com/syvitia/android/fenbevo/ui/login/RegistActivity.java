@@ -543,4 +543,12 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             SignStepReport.report("leave");
         }
     }
+
+    public static int[] getLocation(RegistActivity a) {
+        return a.location;
+    }
+
+    public static Button getNextButton(RegistActivity a) {
+        return a.nextButton;
+    }
 }

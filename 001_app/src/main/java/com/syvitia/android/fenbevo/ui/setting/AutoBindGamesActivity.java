@@ -305,4 +305,15 @@ public class AutoBindGamesActivity extends BaseActivity implements View.OnClickL
         }
     }
 
+    public static AuthResult getAuthInfo(AutoBindGamesActivity a) {
+        return a.authInfo;
+    }
+
+    public static GameInfo getSelectedGame(AutoBindGamesActivity a) {
+        return a.selectedGame;
+    }
+
+    public static void setSelectedGame(AutoBindGamesActivity a, GameInfo value) {
+        a.selectedGame = value;
+    }
 }

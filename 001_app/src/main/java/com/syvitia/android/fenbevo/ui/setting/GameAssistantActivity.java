@@ -625,4 +625,12 @@ public class GameAssistantActivity extends BaseActivity implements View.OnClickL
     public final void onEmpty() {
         allLoaded=true;
     }
+
+    public static GameAssistantAdapter2 getAllAdapter(GameAssistantActivity a) {
+        return a.allAdapter;
+    }
+
+    public static GameAssistantAdapter getMyAdapter(GameAssistantActivity a) {
+        return a.myAdapter;
+    }
 }

@@ -244,4 +244,8 @@ public class GameMastFragment extends LazyFragment<GameMastPresenter> {
     public interface OnListScrollListener {
         void onScrolled(RecyclerView v, int dx, int dy);
     }
+
+    public static GamerAdapter getGamerAdapter(GameMastFragment a) {
+        return a.gamerAdapter;
+    }
 }

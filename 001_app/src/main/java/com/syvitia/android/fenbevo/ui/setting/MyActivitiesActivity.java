@@ -190,4 +190,16 @@ public class MyActivitiesActivity extends BaseActivity {
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetUserActivityList, request,
                 new ActivitiesModule$1(activitiesModule, presenterCallback, isRefresh));
     }
+
+    public static MyActivitiesAdapter getAdapter(MyActivitiesActivity a) {
+        return a.adapter;
+    }
+
+    public static boolean isRefresh(MyActivitiesActivity a) {
+        return a.isRefresh;
+    }
+
+    public static void setIsRefresh(MyActivitiesActivity a, boolean value) {
+        a.isRefresh = value;
+    }
 }

@@ -546,4 +546,12 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
     final boolean isInviteInputNotEmpty() {
         return inviteCodeEdit !=null && !TextUtils.isEmpty(inviteCodeEdit.getText().toString().trim());
     }
+
+    public static RelativeLayout getInputIdLayout(MyInviteActivity a) {
+        return a.inputIdLayout;
+    }
+
+    public static RelativeLayout getIntroductionLayout(MyInviteActivity a) {
+        return a.introductionLayout;
+    }
 }

@@ -384,5 +384,11 @@ public class RingSettingActivity extends BaseActivity implements View.OnClickLis
         }
     };
 
+    public static int getFlag(RingSettingActivity a) {
+        return a.flag;
+    }
 
+    public static RingSettingAdapter getRingAdapter(RingSettingActivity a) {
+        return a.ringAdapter;
+    }
 }

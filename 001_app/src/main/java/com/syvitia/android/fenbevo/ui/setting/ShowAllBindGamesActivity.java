@@ -366,4 +366,15 @@ public class ShowAllBindGamesActivity extends BaseActivity implements View.OnCli
         }
     }
 
+    public static boolean getChatJump(ShowAllBindGamesActivity a) {
+        return a.isChatJump;
+    }
+
+    public static GameInfo getSelectedGame(ShowAllBindGamesActivity a) {
+        return a.selectedGame;
+    }
+
+    public static void setSelectedGame(ShowAllBindGamesActivity a, GameInfo value) {
+        a.selectedGame = value;
+    }
 }

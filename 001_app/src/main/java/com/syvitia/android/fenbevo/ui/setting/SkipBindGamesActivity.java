@@ -286,4 +286,7 @@ public class SkipBindGamesActivity extends BaseActivity implements View.OnClickL
         }
     }
 
+    public static boolean isChatJump(SkipBindGamesActivity a) {
+        return a.isChatJump;
+    }
 }

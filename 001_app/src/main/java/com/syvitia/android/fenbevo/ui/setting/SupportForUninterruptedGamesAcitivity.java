@@ -112,4 +112,8 @@ public class SupportForUninterruptedGamesAcitivity extends BaseSkinActivity<Game
         }
         ptrHelper.loadComplete(false);
     }
+
+    public static GameListAdapter getAdapter(SupportForUninterruptedGamesAcitivity a) {
+        return a.adapter;
+    }
 }

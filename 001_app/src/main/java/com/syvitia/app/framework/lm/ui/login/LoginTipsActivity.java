@@ -11,7 +11,7 @@ import com.syvitia.app.framework.lm.ui.widget.TitleBarView;
 import d.app.ui.framework.core.ExpectGameController;
 import d.app.ui.framework.core.Ids;
 import d.app.ui.framework.core.Layouts;
-import d.app.ui.framework.core.module.login.LoginManager;
+import app.login.tips.LoginTipsManager;
 
 /**
  * 登录提示页
@@ -44,7 +44,7 @@ public class LoginTipsActivity extends BaseActivity {
      */
     public final void reportLoginTip() {
         String reportId;
-        int pageRole = LoginManager.getInstance().getPageRole();
+        int pageRole = LoginTipsManager.getInstance().getPageRole();
         switch (pageRole) {
             case PageCode.PAGE_ROLE_CODE_LIVE_ME:
                 reportId = "03302003";

@@ -1,0 +1,5 @@
+package com.syvitia.android.im.core.model;
+
+public class GetUrlConfigItem {
+    public long iType;
+}

@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.model;
+
+public class SysHeadImgItem {
+    public String pcBigHeadImgUrl;
+    public String pcSmallHeadImgUrl;
+}

@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.request;
+
+public class AddPubUserRequest extends Request {
+    public String pcUserName;
+    public long iOpCode;
+}

@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.request;
+
+public class EmailOptRequest extends Request {
+    public long iOptCode;
+    public String pcEmail;
+    public SKBuiltinString_t tRandomEncryKey = new SKBuiltinString_t();
+}

@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.request;
+
+public class GetFollowedUserRequest extends Request {
+    public String pcUserName;
+    public long iSkip;
+    public long iTake;
+}

@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.request;
+
+public class GetUserActivityListRequest extends Request {
+    public SKBuiltinString_t tUserName = new SKBuiltinString_t();
+    public String llCurActivityId;
+    public long iPageSize;
+}

@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.request;
+
+public class ModPwdRequest extends Request {
+    public String pcOldPwd;
+    public String pcNewPwd;
+}

@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.GiftInfo;
+
+public class GetMeltaVikAllGameResponse extends Response {
+    public GiftInfo[] ptLeftGiftList;
+}
