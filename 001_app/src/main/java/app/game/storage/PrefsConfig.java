@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.resources.strings.CoreHolder;
 import app.util.AppDebugFlags;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 
 import org.acra.ACRA;
 
@@ -22,7 +22,7 @@ public class PrefsConfig {
         mContext = AppUtil.getAppContext(context);
         if (null == mContext) {
             try {
-                ACRA.getErrorReporter().a(new Exception("ConfigUtil mContext = null"), AppDebugFlags.debug);
+                ACRA.getErrorReporter().handleException(new Exception("ConfigUtil mContext = null"), AppDebugFlags.debug);
             } catch (Exception e) {
             }
         } else {

@@ -17,7 +17,7 @@ import app.net.api.ApiManager;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
 import app.util.AppDebugFlags;
-import app.util.AppUtil;
+import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 
 /**
@@ -179,7 +179,7 @@ public class NewSyncHelper {
                     // Still returns true after this, and pendingSelector was already zeroed.
                     syncing = false;
                     Logger.logLinkError("RequestNewSyncData newSyncData onResponse Exception isDoingNewSyncData = false");
-                    ACRA.getErrorReporter().a(ex, AppDebugFlags.debug);
+                    ACRA.getErrorReporter().handleException(ex, AppDebugFlags.debug);
                 }
                 return true;
             }

@@ -2,8 +2,8 @@ package com.syvitia.im.core.module.emoticon.model;
 
 import android.text.TextUtils;
 
-import com.syvitia.util.Logger;
-import com.syvitia.util.xml.XmlParser;
+import app.util.Logger;
+import app.util.xml.XmlParser;
 import com.syvitia.im.core.dao.model.StickerInfo;
 
 import java.io.ByteArrayInputStream;

@@ -1,7 +1,7 @@
 package com.syvitia.im.core.module.system.syncData;
 
 import com.syvitia.common.AppConfig;
-import com.syvitia.common.Logger;
+import app.util.Logger;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.KeyVal;
 import com.syvitia.android.im.core.model.SyncKey;
@@ -134,7 +134,7 @@ public final class InitDataSync {
         } catch (Exception e) {
             // An exception before sending releases the flag so that a later call can start again.
             setSyncing(false);
-            ACRA.getErrorReporter().a(e, AppConfig.ERROR_TAG);
+            ACRA.getErrorReporter().handleException(e, AppConfig.ERROR_TAG);
         }
     }
 

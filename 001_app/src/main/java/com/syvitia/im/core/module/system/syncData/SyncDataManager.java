@@ -1,7 +1,7 @@
 package com.syvitia.im.core.module.system.syncData;
 
 import com.syvitia.common.AppConfig;
-import com.syvitia.common.Logger;
+import app.util.Logger;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.SyncKey;
 import com.syvitia.android.im.core.request.NewSyncDataRequest;
@@ -119,7 +119,7 @@ public final class SyncDataManager {
             });
         } catch (Exception e) {
             syncing = false;
-            ACRA.getErrorReporter().a(e, AppConfig.ERROR_TAG);
+            ACRA.getErrorReporter().handleException(e, AppConfig.ERROR_TAG);
         }
     }
 
