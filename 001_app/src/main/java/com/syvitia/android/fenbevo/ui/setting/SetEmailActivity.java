@@ -159,7 +159,7 @@ public class SetEmailActivity extends BaseActivity implements View.OnClickListen
                 String sPwd = passwordEdit.getText().toString().trim();
                 // The address is rejected when it is empty, is not an email, or has more than two
                 // '@'. For example, "a@b@c@d" has three and is refused.
-                if (TextUtils.isEmpty(sEmail) || !EmailUtils.isEmail(sEmail) || EmailUtils.countMatches(sEmail, "@") > 2) {
+                if (TextUtils.isEmpty(sEmail) || !EmailUtils.isValidEmail(sEmail) || EmailUtils.countOccurrences(sEmail, "@") > 2) {
                     LogUtils.errorLink("SetEmailActivity submit a valid email address: '" + sEmail + "'");
                     ToastUtil.showText(getString(R.string.regist_txt_error_email));
                     emailEdit.requestFocus();
