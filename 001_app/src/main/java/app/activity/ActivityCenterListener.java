@@ -20,7 +20,7 @@ public class ActivityCenterListener implements ResponseListener<GetActivityCente
     }
 
     @Override
-    public void onResult(int errType, String errMsg, int errCode, GetActivityCenterResp resp) {
+    public void onResponse(int errType, String errMsg, int errCode, GetActivityCenterResp resp) {
         if (errType == 0) {
             try {
                 PrefsConfig config = MingleConfig.getInstance();

@@ -12,7 +12,7 @@ public class ActivityDialogRefresher extends ListenerTask<GroupListener> {
     }
 
     @Override
-    public void accept(GroupListener groupListener) throws Exception {
+    public void notifyListener(GroupListener groupListener) throws Exception {
         // Each listener passed in is told onGroupCreated.
         groupListener.onGroupCreated();
     }

@@ -424,9 +424,9 @@ public class ActivityRepository extends CallbackPresenter {
     public void updateReadStatus(String activityId, int isRead) {
         // Quotes are doubled so the id cannot end the SQL string literal.
         String sql = "update " + ActivityCenterInfoDao.TABLENAME + " set "
-                + ActivityCenterInfoDao.Properties.IsRead.Ddg
+                + ActivityCenterInfoDao.Properties.IsRead.columnName
                 + "=" + isRead + " where "
-                + ActivityCenterInfoDao.Properties.IActivityId.Ddg
+                + ActivityCenterInfoDao.Properties.IActivityId.columnName
                 + "='" + String.valueOf(activityId).replace("'", "''") + "'";
         getActivityCenterInfoDao().executeUpdate(sql);
     }

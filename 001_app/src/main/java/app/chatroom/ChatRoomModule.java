@@ -1,5 +1,9 @@
 package app.chatroom;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.Join;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
@@ -25,8 +29,8 @@ import com.syvitia.android.im.core.request.GetBigRoomMemberListReq;
 import com.syvitia.android.im.core.request.GetBigRoomReq;
 import com.syvitia.android.im.core.request.GetBigRoomShareShortUrlReq;
 import com.syvitia.android.im.core.request.GetBigRoomUserCardReq;
-import com.syvitia.android.im.core.request.ModBigRoomInfoReq;
-import com.syvitia.android.im.core.request.ModBigRoomMemberStatusReq;
+import com.syvitia.android.im.core.model.ModBigRoomInfoReq;
+import com.syvitia.android.im.core.model.ModBigRoomMemberStatusReq;
 import com.syvitia.android.im.core.response.BigRoomBanUserResp;
 import com.syvitia.android.im.core.response.BigRoomMemberOptResp;
 import com.syvitia.android.im.core.response.BigRoomOptResp;
@@ -408,7 +412,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
      */
     public void setRecommendRequestTime(long iRoomId, long iRecommendRequestTime) {
         ContentValues values = new ContentValues();
-        values.put(ChatRoomInfoDao.Properties.IRecommendRequestTime.Ddg, iRecommendRequestTime);
+        values.put(ChatRoomInfoDao.Properties.IRecommendRequestTime.columnName, iRecommendRequestTime);
 
         // Changes the database row only; cached objects keep the old time until a reload.
         updateRoomRow(iRoomId, values);
@@ -439,7 +443,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
      */
     public void markAlreadyShownAddList(long roomId) {
         ContentValues values = new ContentValues();
-        values.put(ChatRoomInfoDao.Properties.IsAlreadyShownAddList.Ddg, 1);
+        values.put(ChatRoomInfoDao.Properties.IsAlreadyShownAddList.columnName, 1);
 
         updateRoomRow(roomId, values);
     }
@@ -459,7 +463,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
      */
     public void markAlreadyShared(long roomId) {
         ContentValues values = new ContentValues();
-        values.put(ChatRoomInfoDao.Properties.IsAlreadyShare.Ddg, 1);
+        values.put(ChatRoomInfoDao.Properties.IsAlreadyShare.columnName, 1);
 
         updateRoomRow(roomId, values);
 
@@ -481,11 +485,11 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
      */
     public ChatRoomInfo queryChatRoomInfo(long iRoomId) {
         // Reads the database directly and bypasses the in-memory caches.
-        k.c.b.a_2 dao = getChatRoomInfoDao();
-        k.c.b.d.m condition = ChatRoomInfoDao.Properties.RoomId.Kd(iRoomId);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
-        queryBuilder.a(condition);
-        return (ChatRoomInfo) queryBuilder.tIb();
+        AbstractDao dao = getChatRoomInfoDao();
+        WhereCondition condition = ChatRoomInfoDao.Properties.RoomId.eq(iRoomId);
+        QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.where(condition);
+        return (ChatRoomInfo) queryBuilder.unique();
     }
 
     public boolean isFlag4SetByName(String userName) {
@@ -842,13 +846,13 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
         }
 
         if (!updateInfos.isEmpty()) {
-            getChatRoomInfoDao().C(updateInfos);
+            getChatRoomInfoDao().insertOrReplaceInTx(updateInfos);
         }
         if (!contactTypes.isEmpty()) {
-            getContactTypeDao().C(contactTypes);
+            getContactTypeDao().insertOrReplaceInTx(contactTypes);
         }
         if (!updateTypeNames.isEmpty()) {
-            getChatRoomAttrLangDao().C(updateTypeNames);
+            getChatRoomAttrLangDao().insertOrReplaceInTx(updateTypeNames);
         }
 
         // The dirty flag is set before sessions refresh and listeners are notified, so any cache
@@ -986,9 +990,9 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
      */
     public final void updateRoomRow(long iRoomId, ContentValues values) {
         String whereClause = String.format(
-                "%s=?", ChatRoomInfoDao.Properties.RoomId.Ddg);
+                "%s=?", ChatRoomInfoDao.Properties.RoomId.columnName);
         String[] whereParam = { String.valueOf(iRoomId) };
-        getChatRoomInfoDao().a(values, whereClause, whereParam);
+        getChatRoomInfoDao().update(values, whereClause, whereParam);
     }
 
     public final void updateRoomLongField(long iRoomId, String column, long value) {
@@ -1003,21 +1007,21 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
      * first.
      */
     public final List<ChatRoomInfo> queryOrderedRoomsFromDb() {
-        k.c.b.d.k_2<ChatRoomInfo> queryBuilder = AppEnv.getDbModule().getDaoSession().getChatRoomInfoDao().pHb();
-        k.c.b.d.h_2 join = queryBuilder.a(ChatRoomInfoDao.Properties.TUserName,
+        QueryBuilder<ChatRoomInfo> queryBuilder = AppEnv.getDbModule().getDaoSession().getChatRoomInfoDao().queryBuilder();
+        Join join = queryBuilder.where(ChatRoomInfoDao.Properties.TUserName,
                 ContactType.class, ContactTypeDao.Properties.UserName);
 
-        String typeAlias = join.wIb();
+        String typeAlias = join.getTablePrefix();
         StringBuilder stringBuilder = ContactManager
                 .buildBitClauseWithAlias(null, typeAlias, 65536L);
         String bitClause = stringBuilder.toString();
-        join.a(new k.c.b.d.m.c_2(bitClause));
+        join.where(new WhereCondition.StringCondition(bitClause));
         // 根据创建时间排序
-        String orderBy = typeAlias + "." + ContactTypeDao.Properties.CreateTime.Ddg;
+        String orderBy = typeAlias + "." + ContactTypeDao.Properties.CreateTime.columnName;
         orderBy = " " + orderBy + " desc ";
         try {
-            queryBuilder.gA(orderBy);
-            queryBuilder.b(ChatRoomInfoDao.Properties.IJoinTime);
+            queryBuilder.orderRaw(orderBy);
+            queryBuilder.orderDesc(ChatRoomInfoDao.Properties.IJoinTime);
             return queryBuilder.build().list();
         } catch (Exception e) {
             Logger.logLinkError("ChatRoomInfoModule, getOrderRoomInfoFromDB Error " + e.getMessage());
@@ -1054,11 +1058,11 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
             contactType.setBitMask(newInfo.getIBitMask());
             // 65536 is the same bit value queryOrderedRoomsFromDb builds its bit clause with.
             contactType.setBitVal(65536L);
-            getChatRoomInfoDao().Hd(newInfo);
-            getContactTypeDao().Hd(contactType);
+            getChatRoomInfoDao().insertOrReplace(newInfo);
+            getContactTypeDao().insertOrReplace(contactType);
             List<ChatRoomAttrLang> ls = newInfo.getChatRoomAttrLangList();
             if (ls != null && ls.size() > 0) {
-                getChatRoomAttrLangDao().C(ls);
+                getChatRoomAttrLangDao().insertOrReplaceInTx(ls);
             }
             // Marks the caches dirty so the next read reloads, including this row.
             cacheDirty = true;

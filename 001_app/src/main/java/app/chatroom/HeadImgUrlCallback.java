@@ -38,8 +38,8 @@ public class HeadImgUrlCallback implements ResponseListener<ModBigRoomInfoResp> 
                 info.setPcSmallHeadImgUrl(this.smallHeadUrl);
             }
             ContentValues values = new ContentValues();
-            values.put(ChatRoomInfoDao.Properties.PcSmallHeadImgUrl.Ddg, this.smallHeadUrl);
-            values.put(ChatRoomInfoDao.Properties.PcBigHeadImgUrl.Ddg, this.bigHeadUrl);
+            values.put(ChatRoomInfoDao.Properties.PcSmallHeadImgUrl.columnName, this.smallHeadUrl);
+            values.put(ChatRoomInfoDao.Properties.PcBigHeadImgUrl.columnName, this.bigHeadUrl);
             ChatRoomModule.updateRoomValues(this.chatRoomModule, this.roomId, values);
         }
         // The listener is called on success and failure alike, after the local update.

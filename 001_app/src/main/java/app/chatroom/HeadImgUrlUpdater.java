@@ -44,8 +44,8 @@ public class HeadImgUrlUpdater extends AbstractResultCallback {
                 info.setPcSmallHeadImgUrl(this.smallHeadUrl);
             }
             ContentValues values = new ContentValues();
-            values.put(ChatRoomInfoDao.Properties.PcSmallHeadImgUrl.Ddg, this.smallHeadUrl);
-            values.put(ChatRoomInfoDao.Properties.PcBigHeadImgUrl.Ddg, this.bigHeadUrl);
+            values.put(ChatRoomInfoDao.Properties.PcSmallHeadImgUrl.columnName, this.smallHeadUrl);
+            values.put(ChatRoomInfoDao.Properties.PcBigHeadImgUrl.columnName, this.bigHeadUrl);
             ChatRoomModule.updateRoomValues(this.chatRoomModule, this.roomId, values);
         }
         return resp;

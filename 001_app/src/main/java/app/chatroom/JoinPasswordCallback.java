@@ -28,8 +28,8 @@ public class JoinPasswordCallback extends IdentityResultCallback<ModBigRoomInfoR
             ChatRoomInfo info = this.chatRoomModule.getChatRoomInfo(this.roomId);
             info.setINeedPassWord(TextUtils.isEmpty(this.password) ? 0 : 1);
             ContentValues values = new ContentValues();
-            values.put(ChatRoomInfoDao.Properties.JoinPassWord.Ddg, this.password);
-            values.put(ChatRoomInfoDao.Properties.INeedPassWord.Ddg, info.getINeedPassWord());
+            values.put(ChatRoomInfoDao.Properties.JoinPassWord.columnName, this.password);
+            values.put(ChatRoomInfoDao.Properties.INeedPassWord.columnName, info.getINeedPassWord());
             ChatRoomModule.updateRoomValues(this.chatRoomModule, this.roomId, values);
         }
         super.onResponse(retCode, errMsg, errCode, resp);

@@ -27,7 +27,7 @@ public class JoinPermissionCallback extends IdentityResultCallback<ModBigRoomInf
             ChatRoomInfo info = this.chatRoomModule.getChatRoomInfo(this.roomId);
             info.setINotAllowJoin(this.allowJoin ? 0 : 1);
             ContentValues values = new ContentValues();
-            values.put(ChatRoomInfoDao.Properties.INotAllowJoin.Ddg, info.getINotAllowJoin());
+            values.put(ChatRoomInfoDao.Properties.INotAllowJoin.columnName, info.getINotAllowJoin());
             ChatRoomModule.updateRoomValues(this.chatRoomModule, this.roomId, values);
         }
         super.onResponse(retCode, errMsg, errCode, resp);

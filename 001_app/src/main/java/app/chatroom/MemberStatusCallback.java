@@ -36,28 +36,28 @@ public class MemberStatusCallback extends AbstractResultCallback {
                     // storage, so the two stay equal.
                     long status = ConvertUtil.setFlag(info.getIMemberStatus(), 1L, true);
                     info.setIMemberStatus(status);
-                    ChatRoomModule.updateRoomLongField(this.chatRoomModule, this.roomId, ChatRoomInfoDao.Properties.IMemberStatus.Ddg, status);
+                    ChatRoomModule.updateRoomLongField(this.chatRoomModule, this.roomId, ChatRoomInfoDao.Properties.IMemberStatus.columnName, status);
                 }
             } else if (op == 2) {
                 ChatRoomInfo info = this.chatRoomModule.getChatRoomInfo(this.roomId);
                 if (info != null) {
                     long status = ConvertUtil.setFlag(info.getIMemberStatus(), 1L, false);
                     info.setIMemberStatus(status);
-                    ChatRoomModule.updateRoomLongField(this.chatRoomModule, this.roomId, ChatRoomInfoDao.Properties.IMemberStatus.Ddg, status);
+                    ChatRoomModule.updateRoomLongField(this.chatRoomModule, this.roomId, ChatRoomInfoDao.Properties.IMemberStatus.columnName, status);
                 }
             } else if (op == 3) {
                 ChatRoomInfo info = this.chatRoomModule.getChatRoomInfo(this.roomId);
                 if (info != null) {
                     long status = ConvertUtil.setFlag(info.getIMemberStatus(), 128L, true);
                     info.setIMemberStatus(status);
-                    ChatRoomModule.updateRoomLongField(this.chatRoomModule, this.roomId, ChatRoomInfoDao.Properties.IMemberStatus.Ddg, status);
+                    ChatRoomModule.updateRoomLongField(this.chatRoomModule, this.roomId, ChatRoomInfoDao.Properties.IMemberStatus.columnName, status);
                 }
             } else if (op == 4) {
                 ChatRoomInfo info = this.chatRoomModule.getChatRoomInfo(this.roomId);
                 if (info != null) {
                     long status = ConvertUtil.setFlag(info.getIMemberStatus(), 128L, false);
                     info.setIMemberStatus(status);
-                    ChatRoomModule.updateRoomLongField(this.chatRoomModule, this.roomId, ChatRoomInfoDao.Properties.IMemberStatus.Ddg, status);
+                    ChatRoomModule.updateRoomLongField(this.chatRoomModule, this.roomId, ChatRoomInfoDao.Properties.IMemberStatus.columnName, status);
                 }
             }
         }

@@ -41,7 +41,7 @@ public class RoomNameCallback extends AbstractResultCallback {
                 info.setTGroupName(this.groupName);
             }
             ContentValues values = new ContentValues();
-            values.put(ChatRoomInfoDao.Properties.TGroupName.Ddg, this.groupName);
+            values.put(ChatRoomInfoDao.Properties.TGroupName.columnName, this.groupName);
             ChatRoomModule.updateRoomValues(this.chatRoomModule, this.roomId, values);
         }
         return resp;

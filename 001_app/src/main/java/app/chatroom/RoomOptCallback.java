@@ -38,12 +38,12 @@ public class RoomOptCallback extends AbstractResultCallback {
                     // storage, so the two stay equal.
                     long status = ConvertUtil.setFlag(roomInfo.getIStatus(), 128L, true);
                     roomInfo.setIStatus(status);
-                    ChatRoomModule.updateRoomLongField(this.chatRoomModule, this.roomId, ChatRoomInfoDao.Properties.IStatus.Ddg, status);
+                    ChatRoomModule.updateRoomLongField(this.chatRoomModule, this.roomId, ChatRoomInfoDao.Properties.IStatus.columnName, status);
                 }
             } else if (this.opType == 3 && (info = this.chatRoomModule.getChatRoomInfo(this.roomId)) != null) {
                 updatedStatus = ConvertUtil.setFlag(info.getIStatus(), 128L, false);
                 info.setIStatus(updatedStatus);
-                ChatRoomModule.updateRoomLongField(this.chatRoomModule, this.roomId, ChatRoomInfoDao.Properties.IStatus.Ddg, updatedStatus);
+                ChatRoomModule.updateRoomLongField(this.chatRoomModule, this.roomId, ChatRoomInfoDao.Properties.IStatus.columnName, updatedStatus);
             }
         }
         return resp;

@@ -1,5 +1,6 @@
 package app.chatroom.group;
 
+import app.im.engine.core.module.gameroom.GroupRoomManager;
 import com.syvitia.android.im.core.model.GroupMemberItem;
 
 import app.chatroom.union.GroupMemberSync;

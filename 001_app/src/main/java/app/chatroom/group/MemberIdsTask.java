@@ -1,5 +1,6 @@
 package app.chatroom.group;
 
+import app.im.engine.core.module.gameroom.GroupRoomManager;
 import java.util.ArrayList;
 
 import app.listener.gameroom.GameRoomListener;

@@ -1,5 +1,6 @@
 package app.chatroom.group;
 
+import app.im.engine.core.module.gameroom.GroupRoomManager;
 import app.listener.gameroom.GameRoomListener;
 import app.task.listener.ListenerTask;
 

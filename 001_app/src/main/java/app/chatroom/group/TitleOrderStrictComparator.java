@@ -1,5 +1,6 @@
 package app.chatroom.group;
 
+import app.im.engine.core.module.gameroom.GroupRoomManager;
 import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
 
 import java.util.Comparator;

@@ -1,5 +1,6 @@
 package app.chatroom.group;
 
+import app.im.engine.core.module.gameroom.GroupRoomManager;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;

@@ -6,7 +6,7 @@ import com.syvitia.android.pelvobex.R;
 import app.chat.room.ConvertUtil;
 import app.chat.send.XmlTagHandler;
 import app.parse.util.ToastUtil;
-import app.util.XmlParser;
+import com.syvitia.im.core.module.chat.helper.XmlParser;
 import album.media.TimeFormatUtil;
 
 public class GameBlockTagParser extends XmlTagHandler {

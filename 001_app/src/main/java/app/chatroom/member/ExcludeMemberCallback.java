@@ -25,7 +25,7 @@ public class ExcludeMemberCallback extends CacheHolder<ArrayList<String>> {
     }
 
     @Override
-    public void onResult(int errorCode, ArrayList<String> data) {
+    public void onEvent2(int errorCode, ArrayList<String> data) {
         String errorMessage;
         // Only success notifies the view, and only if a view is attached. The confirmation text
         // then shows as a toast.

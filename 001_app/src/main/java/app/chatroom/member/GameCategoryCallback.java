@@ -19,7 +19,7 @@ public class GameCategoryCallback extends CacheHolder<GetGameCategoryListRespons
     }
 
     @Override
-    public void onResponse(int status, GetGameCategoryListResponse response) {
+    public void onEvent2(int status, GetGameCategoryListResponse response) {
         if (status == 0) {
             StringBuffer sb = new StringBuffer();
             for (int i = 0, size = response.ptGameCategoryList.length; i < size; i++) {

@@ -25,7 +25,7 @@ public class GameRoomRankingCallback extends CacheHolder<GetRoomPointsRankingsRe
     }
 
     @Override
-    public void onResult(int errorCode, GetRoomPointsRankingsResponse data) {
+    public void onEvent2(int errorCode, GetRoomPointsRankingsResponse data) {
         if (errorCode == 0) {
             // Only a successful result sets gameRoomLoaded, the value isScoreLoading returns.
             UnionRankingPresenter.setGameRoomLoaded(presenter, true);

@@ -25,7 +25,7 @@ public class GroupRankingCallback extends CacheHolder<GetRoomPointsRankingsRespo
     }
 
     @Override
-    public void onResult(int errorCode, GetRoomPointsRankingsResponse data) {
+    public void onEvent2(int errorCode, GetRoomPointsRankingsResponse data) {
         if (errorCode == 0) {
             // Only a successful result sets groupLoaded, which isScoreEnabled reports.
             UnionRankingPresenter.setGroupLoaded(presenter, true);

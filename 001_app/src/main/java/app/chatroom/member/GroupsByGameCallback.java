@@ -25,7 +25,7 @@ public class GroupsByGameCallback extends CacheHolder<QueryGroupsByGameResponse>
     }
 
     @Override
-    public void onResponse(int status, QueryGroupsByGameResponse response) {
+    public void onEvent2(int status, QueryGroupsByGameResponse response) {
         GroupByGameView.GroupByGameCallback callback = presenter.listener;
         if (callback == null) {
             return;

@@ -16,7 +16,7 @@ public class IgnoreResultCallback extends CacheHolder<Integer> {
      * The error code and data are dropped, so success and failure have the same effect.
      */
     @Override
-    public void onResult(int errorCode, Integer data) {
+    public void onEvent2(int errorCode, Integer data) {
 
     }
 }

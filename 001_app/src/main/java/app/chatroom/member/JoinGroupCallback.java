@@ -15,7 +15,7 @@ public class JoinGroupCallback extends CacheHolder<VerifyChatRoomMemberResponse>
     }
 
     @Override
-    public void onResponse(int status, VerifyChatRoomMemberResponse response) {
+    public void onEvent2(int status, VerifyChatRoomMemberResponse response) {
         if (response == null) {
             return;
         }

@@ -22,7 +22,7 @@ public class JoinRecommendGroupCallback extends CacheHolder<VerifyChatRoomMember
     }
 
     @Override
-    public void onResponse(int status, VerifyChatRoomMemberResponse response) {
+    public void onEvent2(int status, VerifyChatRoomMemberResponse response) {
         if (response == null) {
             return;
         }

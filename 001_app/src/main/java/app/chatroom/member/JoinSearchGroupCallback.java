@@ -24,7 +24,7 @@ public class JoinSearchGroupCallback extends CacheHolder<VerifyChatRoomMemberRes
     }
 
     @Override
-    public void onResponse(int status, VerifyChatRoomMemberResponse response) {
+    public void onEvent2(int status, VerifyChatRoomMemberResponse response) {
         if (response == null) {
             return;
         }

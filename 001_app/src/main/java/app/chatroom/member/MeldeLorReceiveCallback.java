@@ -27,7 +27,7 @@ public class MeldeLorReceiveCallback extends CacheHolder<GetMeldeLorReceiveInfoR
     }
 
     @Override
-    public void onResponse(int status, GetMeldeLorReceiveInfoResponse response) {
+    public void onEvent2(int status, GetMeldeLorReceiveInfoResponse response) {
         if (status == 0) {
             AccountInfo ai = CoreProvider.getInstance().getAccountInfo();
             String myUserName = (ai != null ? ai.getUserName() : "");

@@ -23,7 +23,7 @@ public class MuteCallback extends CacheHolder<Integer> {
     }
 
     @Override
-    public void onResult(int errorCode, Integer data) {
+    public void onEvent2(int errorCode, Integer data) {
         UnionEvent event = new UnionEvent();
         event.action = 1000;
         if (errorCode == 0) {

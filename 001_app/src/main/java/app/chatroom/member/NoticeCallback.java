@@ -21,7 +21,7 @@ public class NoticeCallback extends CacheHolder<UnionNotice> {
      * the view untouched.
      */
     @Override
-    public void onResponse(int code, UnionNotice data) {
+    public void onEvent2(int code, UnionNotice data) {
         if (code == 0 && data != null) {
             presenter.getView().onRoomNameLoaded(data.getTTitle());
         } else if (code != 0) {

@@ -20,7 +20,7 @@ public class OwnGroupCallback extends CacheHolder<GetOwnGroupResp> {
      * flag is true while nextGetType, which the builder has just updated, is not 0.
      */
     @Override
-    public void onResponse(int code, GetOwnGroupResp data) {
+    public void onEvent2(int code, GetOwnGroupResp data) {
         if (presenter.getView() != null) {
             if (code == 0) {
                 Task.callInBackground(new GroupListBuilder(this, data)).continueWith(r -> {

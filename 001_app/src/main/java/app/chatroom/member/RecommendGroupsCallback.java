@@ -27,7 +27,7 @@ public class RecommendGroupsCallback extends CacheHolder<QueryRecommendGroupsRes
     }
 
     @Override
-    public void onResponse(int status, QueryRecommendGroupsResponse response) {
+    public void onEvent2(int status, QueryRecommendGroupsResponse response) {
         GroupByRecommendView.GroupByRecommendCallback callback =
                 presenter.view;
         if (callback == null) {

@@ -20,7 +20,7 @@ public class RoomSearchCallback extends CacheHolder<ArrayList<SimpleChatRoomInfo
      * The list goes to the view as received, whatever the code, null included.
      */
     @Override
-    public void onResponse(int code, ArrayList<SimpleChatRoomInfo> data) {
+    public void onEvent2(int code, ArrayList<SimpleChatRoomInfo> data) {
         if (presenter.view != null) {
             presenter.view.onRoomsLoaded(data);
         }

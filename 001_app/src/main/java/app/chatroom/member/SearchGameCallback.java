@@ -19,7 +19,7 @@ public class SearchGameCallback extends CacheHolder<SearchState> {
     }
 
     @Override
-    public void onResponse(int status, SearchState state) {
+    public void onEvent2(int status, SearchState state) {
         if (status == 0) {
             if (state.results != null && !state.results.isEmpty()) {
                 for (NetSearchBean item : state.results) {

@@ -23,7 +23,7 @@ public class SetManagerCallback extends CacheHolder<Integer> {
     }
 
     @Override
-    public void onResult(int errorCode, Integer data) {
+    public void onEvent2(int errorCode, Integer data) {
         String errorMessage;
         // Success shows a confirmation text and failure shows the mapped error. An empty text
         // shows no toast.

@@ -23,7 +23,7 @@ public class SetPublicCallback extends CacheHolder<SetGroupPublicResp> {
      * stays unchanged on failure. Any non-zero iIsPublic becomes 0.
      */
     @Override
-    public void onResponse(int code, SetGroupPublicResp data) {
+    public void onEvent2(int code, SetGroupPublicResp data) {
         if (presenter.getView() != null) {
             if (code == 0) {
                 groupItem.iIsPublic = groupItem.iIsPublic == 0 ? 1 : 0;

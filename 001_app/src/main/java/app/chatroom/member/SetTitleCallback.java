@@ -24,7 +24,7 @@ public class SetTitleCallback extends CacheHolder<Integer> {
      * error for data. The view is notified in every case.
      */
     @Override
-    public void onResponse(int code, Integer data) {
+    public void onEvent2(int code, Integer data) {
         String msg = null;
         if (code == 0) {
             if (data != 0) {

@@ -17,7 +17,7 @@ public class ShutUpCallback extends CacheHolder<Integer> {
     }
 
     @Override
-    public void onResult(int errorCode, Integer data) {
+    public void onEvent2(int errorCode, Integer data) {
         // On failure the error code goes to the view instead of a state.
         if (errorCode != 0) {
             UnionMemberPresenter.viewOf(presenter).onShutUpFailed(errorCode);

@@ -15,7 +15,7 @@ public class ShutUpStatusCallback extends CacheHolder<Long> {
     }
 
     @Override
-    public void onResult(int errorCode, Long data) {
+    public void onEvent2(int errorCode, Long data) {
         // A failed call, a missing time, or a member absent from the local cache leaves the view
         // untouched.
         if (errorCode != 0 || data == null) return;

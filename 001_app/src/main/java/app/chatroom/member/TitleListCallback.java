@@ -27,7 +27,7 @@ public class TitleListCallback extends CacheHolder<ArrayList<UnionMemberTitle>> 
      * present, then the error text shows.
      */
     @Override
-    public void onResponse(int code, ArrayList<UnionMemberTitle> data) {
+    public void onEvent2(int code, ArrayList<UnionMemberTitle> data) {
         String msg = null;
         if (code == 0) {
             UnionEvent event = new UnionEvent();

@@ -29,7 +29,7 @@ public class TitleRefreshCallback extends CacheHolder<ArrayList<UnionMemberTitle
      * presenter, not from data. Failure notifies the view, when present, and shows the error text.
      */
     @Override
-    public void onResponse(int code, ArrayList<UnionMemberTitle> data) {
+    public void onEvent2(int code, ArrayList<UnionMemberTitle> data) {
         String msg = null;
         if (code == 0) {
             UnionEvent event = new UnionEvent();

@@ -26,7 +26,7 @@ public class TitleSaveCallback extends CacheHolder<ArrayList<UnionMemberTitle>> 
     }
 
     @Override
-    public void onResult(int errorCode, ArrayList<UnionMemberTitle> data) {
+    public void onEvent2(int errorCode, ArrayList<UnionMemberTitle> data) {
         // Stays null on success, so the toast below can only appear on failure.
         String errorMessage = null;
         if (errorCode == 0) {

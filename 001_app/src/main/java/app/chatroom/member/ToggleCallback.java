@@ -17,7 +17,7 @@ public class ToggleCallback extends CacheHolder<Boolean> {
      * not read.
      */
     @Override
-    public void onResponse(int code, Boolean data) {
+    public void onEvent2(int code, Boolean data) {
         if (code == 0) {
             presenter.getView().onNameChecked();
         } else {

@@ -17,7 +17,7 @@ public class TotalPointsCallback extends CacheHolder<GetRoomPointsResponse> {
     }
 
     @Override
-    public void onResult(int errorCode, GetRoomPointsResponse data) {
+    public void onEvent2(int errorCode, GetRoomPointsResponse data) {
         // Set before the code is checked, so isScoreVisible becomes true even after a failed
         // request.
         UnionRankingPresenter.setPointsLoaded(presenter, true);

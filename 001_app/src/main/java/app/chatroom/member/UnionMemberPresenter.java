@@ -1,5 +1,6 @@
 package app.chatroom.member;
 
+import app.chatroom.impl.SetAdminCallback;
 import android.text.TextUtils;
 
 import app.resources.strings.CoreProvider;

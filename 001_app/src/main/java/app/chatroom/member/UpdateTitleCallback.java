@@ -23,7 +23,7 @@ public class UpdateTitleCallback extends CacheHolder<Integer> {
      * reloads the titles before the view is notified.
      */
     @Override
-    public void onResponse(int code, Integer data) {
+    public void onEvent2(int code, Integer data) {
         String msg = null;
         if (code == 0) {
             if (data != 0) {

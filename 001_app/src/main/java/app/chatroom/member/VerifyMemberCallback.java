@@ -19,7 +19,7 @@ public class VerifyMemberCallback extends CacheHolder<VerifyChatRoomMemberRespon
     }
 
     @Override
-    public void onResponse(int code, VerifyChatRoomMemberResponse data) {
+    public void onEvent2(int code, VerifyChatRoomMemberResponse data) {
         if (data != null) {
             presenter.view.onJoinResult(code, data);
         }

@@ -1,7 +1,7 @@
 package app.chatroom.union;
 
 import app.client.im.core.module.chat.xml.XmlTagHandler;
-import app.client.util.xml.XmlParser;
+import com.syvitia.im.core.module.chat.helper.XmlParser;
 
 /**
  * Appends into builders owned by the caller, which keep their contents across tags and are never

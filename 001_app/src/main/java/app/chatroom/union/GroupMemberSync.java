@@ -1,5 +1,6 @@
 package app.chatroom.union;
 
+import org.greenrobot.greendao.query.QueryBuilder;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.GroupMemberItem;
 import com.syvitia.android.im.core.model.GroupMemberKey;
@@ -107,10 +108,10 @@ public class GroupMemberSync {
      * Returns the room id it was given, so the caller can reuse the value.
      */
     public final long deleteKeyInfoByRoomId(long roomid) {
-        k.c.b.d.k_2<GroupKeyInfo> deleteQuery = getGroupKeyInfoDao().pHb();
+        QueryBuilder<GroupKeyInfo> deleteQuery = getGroupKeyInfoDao().queryBuilder();
         {
-            deleteQuery.a(GroupKeyInfoDao.Properties.RoomId.Kd(roomid));
-            deleteQuery.yIb().uIb();
+            deleteQuery.where(GroupKeyInfoDao.Properties.RoomId.eq(roomid));
+            deleteQuery.buildDelete().executeDeleteWithoutDetachingEntities();
         }
         return roomid;
     }
@@ -159,7 +160,7 @@ public class GroupMemberSync {
                                 listener.onMemberSynced(MemberItem);
                                 //写入群同步键信息DB
                                 GroupKeyInfo keyInfo = toGroupKeyInfo(MemberItem);
-                                getGroupKeyInfoDao().Hd(keyInfo);
+                                getGroupKeyInfoDao().insertOrReplace(keyInfo);
                             }
                         }
                         listener.onSyncComplete();

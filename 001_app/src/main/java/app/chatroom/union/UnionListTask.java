@@ -23,7 +23,7 @@ public class UnionListTask extends ListenerTask<UnionAdapter> {
     }
 
     @Override
-    public void execute(UnionAdapter adapter) throws Exception {
+    public void notifyListener(UnionAdapter adapter) throws Exception {
         adapter.onBatchResult(unionList, memberList);
     }
 }

@@ -1,5 +1,6 @@
 package app.chatroom.union;
 
+import org.greenrobot.greendao.query.Join;
 import android.text.TextUtils;
 
 import com.syvitia.android.im.core.model.AddMsg;
@@ -33,7 +34,7 @@ public class UnionMemberRequestManager extends CallbackPresenter {
 
     public List<UnionMemberRequest> loadRequests() {
         QueryBuilder<UnionMemberRequest> queryBuilder = appEnv.getDatabaseModule().getDaoSession().getUnionMemberRequestDao().queryBuilder();
-        queryBuilder.b(UnionMemberRequestDao.Properties.CreateTime);
+        queryBuilder.orderDesc(UnionMemberRequestDao.Properties.CreateTime);
         return queryBuilder.list();
     }
 
@@ -121,16 +122,16 @@ public class UnionMemberRequestManager extends CallbackPresenter {
      * swallowed, so callers get no sign of failure.
      */
     public void updateRequest(long unionId, String pcUserName, int opcode, String adminUserName, String adminNickName) {
-        WhereCondition outWhere = Properties.UnionId.Kd(unionId);
-        WhereCondition innerWhere = Properties.PcUserName.Kd(pcUserName);
+        WhereCondition outWhere = Properties.UnionId.eq(unionId);
+        WhereCondition innerWhere = Properties.PcUserName.eq(pcUserName);
         try {
             QueryBuilder<UnionMemberRequest> where = getRequestDao().queryBuilder();
             where.where(outWhere, innerWhere);
-            UnionMemberRequest unionMemberRequest = where.tIb();
+            UnionMemberRequest unionMemberRequest = where.unique();
             unionMemberRequest.setAdminNickName(adminNickName);
             unionMemberRequest.setAdminUserName(adminUserName);
             unionMemberRequest.setOpcode(opcode);
-            getRequestDao().Hd(unionMemberRequest);
+            getRequestDao().insertOrReplace(unionMemberRequest);
         } catch (Exception ignore) {
         }
     }
@@ -151,7 +152,7 @@ public class UnionMemberRequestManager extends CallbackPresenter {
     }
 
     public void saveRequest(UnionMemberRequest unionMemberRequest) {
-        getRequestDao().D(unionMemberRequest);
+        getRequestDao().insertOrReplaceInTx(unionMemberRequest);
     }
 
     /**
@@ -159,11 +160,11 @@ public class UnionMemberRequestManager extends CallbackPresenter {
      * are treated alike.
      */
     public void deleteRequest(long unionId, String pcUserName) {
-        WhereCondition outWhere = Properties.UnionId.Kd(unionId);
-        WhereCondition innerWhere = Properties.PcUserName.Kd(pcUserName);
+        WhereCondition outWhere = Properties.UnionId.eq(unionId);
+        WhereCondition innerWhere = Properties.PcUserName.eq(pcUserName);
         QueryBuilder<UnionMemberRequest> where = getRequestDao().queryBuilder();
         where.where(outWhere, innerWhere);
-        where.yIb().uIb();
+        where.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -184,26 +185,26 @@ public class UnionMemberRequestManager extends CallbackPresenter {
         QueryBuilder<UnionMemberRequest> queryBuilder = getRequestDao().queryBuilder();
         if (unionMemberRequest.getIsInvite()) {
             queryBuilder.where(
-                    Properties.UnionId.Kd(unionMemberRequest.getUnionId()),
-                    Properties.IsInvite.Kd(unionMemberRequest.getIsInvite())
+                    Properties.UnionId.eq(unionMemberRequest.getUnionId()),
+                    Properties.IsInvite.eq(unionMemberRequest.getIsInvite())
             );
-            return queryBuilder.build().tIb() != null;
+            return queryBuilder.build().unique() != null;
         } else {
             queryBuilder.where(
-                    Properties.UnionId.Kd(unionMemberRequest.getUnionId()),
-                    Properties.PcUserName.Kd(unionMemberRequest.getPcUserName()),
-                    Properties.IsInvite.Kd(unionMemberRequest.getIsInvite()),
-                    Properties.Opcode.Kd(1)
+                    Properties.UnionId.eq(unionMemberRequest.getUnionId()),
+                    Properties.PcUserName.eq(unionMemberRequest.getPcUserName()),
+                    Properties.IsInvite.eq(unionMemberRequest.getIsInvite()),
+                    Properties.Opcode.eq(1)
             );
-            return queryBuilder.build().tIb() != null;
+            return queryBuilder.build().unique() != null;
         }
     }
 
     public void deleteOpcodeOneRequests() {
-        WhereCondition opcodeCondition = Properties.Opcode.Pd(1);
+        WhereCondition opcodeCondition = Properties.Opcode.notEq(1);
         QueryBuilder<UnionMemberRequest> query = getRequestDao().queryBuilder();
         query.where(opcodeCondition, opcodeCondition);
-        query.yIb().uIb();
+        query.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 }

@@ -25,7 +25,7 @@ public class UnionMessageTask extends ListenerTask<UnionAdapter> {
     }
 
     @Override
-    public void execute(UnionAdapter adapter) throws Exception {
+    public void notifyListener(UnionAdapter adapter) throws Exception {
         // Types 4 and 10 carry image URLs, so they go to onUnionMemberUpdated. Every other type
         // goes to onUnionState without them.
         if (changeType == 4L || changeType == 10L) {

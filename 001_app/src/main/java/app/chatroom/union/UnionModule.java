@@ -1,5 +1,6 @@
 package app.chatroom.union;
 
+import app.gameroom.profile.presenter.AdminChannelCallback;
 import android.text.TextUtils;
 
 import com.syvitia.android.im.core.constant.NetCmd;

@@ -13,7 +13,7 @@ public class EnterGroupCallback implements ResponseListener<EnterGroupByQrcodeRe
     }
 
     @Override
-    public void onResult(final int betterErrorCode, final String errorMsg, final int cmdSeq, final EnterGroupByQrcodeResponse qrResponse) {
+    public void onResponse(final int betterErrorCode, final String errorMsg, final int cmdSeq, final EnterGroupByQrcodeResponse qrResponse) {
         // Only results with this exact command sequence reach the listeners. All others are
         // dropped without notice.
         if (cmdSeq == 10600095) {

@@ -26,7 +26,7 @@ public class EnterGroupConsumer extends ListenerTask<GroupListener> {
     }
 
     @Override
-    public void accept(final GroupListener groupListener) throws Exception {
+    public void notifyListener(final GroupListener groupListener) throws Exception {
         // qrResponse is dereferenced without a null check, and iMaxMemberCount is cast to int.
         groupListener.onGroupInviteResult(roomId, roomName, (int) qrResponse.iMaxMemberCount);
     }

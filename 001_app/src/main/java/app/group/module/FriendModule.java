@@ -32,7 +32,7 @@ import com.syvitia.android.im.core.response.QueryLastBirthVipUsersResponse;
 import com.syvitia.android.im.core.response.SearchContactResponse;
 import com.syvitia.android.im.core.response.SetGroupPublicResp;
 import com.syvitia.android.im.core.response.SnsPushShowSetResponse;
-import com.syvitia.android.im.jni.JavaCallC;
+import com.syvitia.android.liveim.jni.JavaCallC;
 import com.syvitia.im.core.dao.MedalInfoDao;
 import com.syvitia.im.core.dao.ProfileAnchorInfoDao;
 import com.syvitia.im.core.dao.UserInfoDao;
@@ -54,7 +54,7 @@ import app.listener.CacheHolder;
 import app.listener.group.GroupListenerBase;
 import app.presenter.CallbackPresenter;
 import app.contact.helper.ContactHelper;
-import app.chatroom.group.GameRoomModule;
+import com.syvitia.im.core.module.gameroom.GameRoomModule;
 import app.login2.PubUserModule;
 import app.chatroom.union.UnionModule;
 import app.game.storage.MingleConfig;
@@ -62,7 +62,7 @@ import app.im.sync.ContactSyncOps;
 import app.net.api.ApiManager;
 import app.db.convert.IdentityResultCallback;
 import app.task.listener.ListenerTask;
-import app.lib.im.core.utils.ImUtils;
+import com.syvitia.livecore.im.ImUtils;
 import app.util.AppDebugFlags;
 import app.util.Logger;
 import app.util.TimeUtils;
@@ -84,7 +84,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
     public boolean needRefresh = false;
 
     public static WhereCondition.StringCondition userNameInCondition(String names) {
-        String column = UserInfoDao.Properties.UserName.Ddg;
+        String column = UserInfoDao.Properties.UserName.columnName;
         return new WhereCondition.StringCondition(" " + column + " in " + names);
     }
 
@@ -154,8 +154,8 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
                 WhereCondition roomCondition = MedalInfoDao.Properties.ChatroomId.J(medalRoomIds);
                 QueryBuilder deleteBuilder = medalDao.queryBuilder();
                 deleteBuilder.where(roomCondition);
-                deleteBuilder.yIb().uIb();
-                ImCore.getInstance().getDaoHelper().getDaoSessionHolder().getMedalInfoDao().C(medals);
+                deleteBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
+                ImCore.getInstance().getDaoHelper().getDaoSessionHolder().getMedalInfoDao().insertOrReplaceInTx(medals);
             }
             ContactSearchWrapper wrapper = new ContactSearchWrapper();
             wrapper.searchStr = searchStr;
@@ -177,7 +177,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
     }
 
     public static WhereCondition.StringCondition userNameCondition(String operator, String values) {
-        String column = UserInfoDao.Properties.UserName.Ddg;
+        String column = UserInfoDao.Properties.UserName.columnName;
         String op = " " + operator + " ";
         return new WhereCondition.StringCondition(" " + column + op + values);
     }
@@ -250,10 +250,10 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         if (TextUtils.isEmpty(userName)) {
             return null;
         }
-        WhereCondition c1 = UserInfoDao.Properties.UserName.Kd(userName);
+        WhereCondition c1 = UserInfoDao.Properties.UserName.eq(userName);
         QueryBuilder<UserInfo> qb = getUserInfoDao().queryBuilder();
         qb.where(c1, userNameNotInCondition(userName));
-        return qb.build().tIb();
+        return qb.build().unique();
     }
 
     public UserInfo findFriendByName(String userName) {
@@ -262,7 +262,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         }
         QueryBuilder<UserInfo> qb = getUserInfoDao().queryBuilder();
         qb.where(userNameInListCondition(userName));
-        return qb.build().tIb();
+        return qb.build().unique();
     }
 
     public UserInfo getUserWithProfile(String userName) {
@@ -527,7 +527,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         } else {
             entity.setJsonCommunityInfo("");
         }
-        getUserProfileDao().Hd(entity);
+        getUserProfileDao().insertOrReplace(entity);
         return entity;
     }
 
@@ -587,7 +587,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
                     && !ContactHelper.isOfficialUser(userName) && !isSelf) {
                 userInfo.setIViewTime(System.currentTimeMillis());
             }
-            getUserInfoDao().Hd(userInfo);
+            getUserInfoDao().insertOrReplace(userInfo);
         } else {
             userInfo = new UserInfo(userName);
             copyUserInfo(info, userInfo);
@@ -599,7 +599,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
             } else {
                 userInfo.setIViewTime(0L);
             }
-            getUserInfoDao().Hd(userInfo);
+            getUserInfoDao().insertOrReplace(userInfo);
         }
         if (userInfo != null) {
             userInfo.userProfile = saveUserProfile(info);
@@ -701,7 +701,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         info.setPcRoomName(item.pcRoomName);
         info.setPcRoomCover(item.pcRoomCover);
         info.isForbid = item.iForbid == 1L;
-        getAnchorInfoDao().Hd(info);
+        getAnchorInfoDao().insertOrReplace(info);
         return info;
     }
 

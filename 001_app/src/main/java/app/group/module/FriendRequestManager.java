@@ -54,12 +54,12 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
 
     public void markAllRead() {
         // The statement has no where clause, so the unread column is cleared on every row.
-        requestDao().bA("update " + RequestFriendDao.TABLENAME + " set " + RequestFriendDao.Properties.UnRead.Ddg + " = 0");
+        requestDao().getDatabase().execSQL("update " + RequestFriendDao.TABLENAME + " set " + RequestFriendDao.Properties.UnRead.columnName + " = 0");
     }
 
     public List<RequestFriend> listRequestsByTime() {
         QueryBuilder<RequestFriend> queryBuilder = requestDao().queryBuilder();
-        queryBuilder.b(RequestFriendDao.Properties.CreateTime);
+        queryBuilder.orderDesc(RequestFriendDao.Properties.CreateTime);
         return queryBuilder.build().list();
     }
 
@@ -74,7 +74,7 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
         long count;
         try {
             AbstractDao dao = AppEnv.getDatabase().getDaoSession().getRequestFriendDao();
-            WhereCondition opcodeCondition = RequestFriendDao.Properties.Opcode.Pd(3);
+            WhereCondition opcodeCondition = RequestFriendDao.Properties.Opcode.notEq(3);
             QueryBuilder queryBuilder = dao.queryBuilder();
             queryBuilder.where(opcodeCondition);
             // Counts the stored requests with opcode 3. Any database error yields 0 instead of
@@ -88,8 +88,8 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
 
     public boolean hasPendingRequest(String userName) {
         // Both conditions must hold: this user name and opcode 3.
-        WhereCondition byName = RequestFriendDao.Properties.UserName.Kd(userName);
-        WhereCondition byOpcode = RequestFriendDao.Properties.Opcode.Pd(3);
+        WhereCondition byName = RequestFriendDao.Properties.UserName.eq(userName);
+        WhereCondition byOpcode = RequestFriendDao.Properties.Opcode.notEq(3);
         QueryBuilder<RequestFriend> queryBuilder = requestDao().queryBuilder();
         queryBuilder.where(byName, new WhereCondition[]{byOpcode});
         CountQuery<RequestFriend> countQuery = queryBuilder.buildCount();
@@ -98,14 +98,14 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
     }
 
     public RequestFriend findRequest(String userName) {
-        WhereCondition condition = RequestFriendDao.Properties.UserName.Kd(userName);
+        WhereCondition condition = RequestFriendDao.Properties.UserName.eq(userName);
         QueryBuilder<RequestFriend> queryBuilder = requestDao().queryBuilder();
         queryBuilder.where(condition);
-        return (RequestFriend) queryBuilder.build().tIb();
+        return (RequestFriend) queryBuilder.build().unique();
     }
 
     public void deleteRequest(RequestFriend requestFriend) {
-        requestDao().C(new RequestFriend[]{requestFriend});
+        requestDao().insertOrReplaceInTx(new RequestFriend[]{requestFriend});
     }
 
     public final void notifyRequest(RequestFriend requestFriend) {
@@ -125,24 +125,24 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
     }
 
     public void updateRequests(List<RequestFriend> requests) {
-        requestDao().A(requests);
+        requestDao().updateInTx(requests);
     }
 
     public final void markAccepted(String[] acceptedUsers) {
         // Loads every stored request for the given user names, sets each to opcode 3, and passes
         // the whole list back to the DAO.
-        WhereCondition whereCondition = RequestFriendDao.Properties.UserName.F(acceptedUsers);
+        WhereCondition whereCondition = RequestFriendDao.Properties.UserName.in(acceptedUsers);
         QueryBuilder<RequestFriend> queryBuilder = requestDao().queryBuilder();
         queryBuilder.where(whereCondition);
         List<RequestFriend> all = queryBuilder.build().list();
         for (RequestFriend requestFriend : all) {
             requestFriend.setOpcode(3);
         }
-        requestDao().C(all);
+        requestDao().insertOrReplaceInTx(all);
     }
 
     public void removeRequests(String[] acceptedUsers) {
-        requestDao().B(acceptedUsers);
+        requestDao().deleteByKeyInTx(acceptedUsers);
     }
 
     /**
@@ -153,10 +153,10 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
     }
 
     public List<RequestFriend> unreadRequests() {
-        WhereCondition queryCondition = RequestFriendDao.Properties.UnRead.Kd(true);
+        WhereCondition queryCondition = RequestFriendDao.Properties.UnRead.eq(true);
         QueryBuilder<RequestFriend> queryBuilder = requestDao().queryBuilder();
         queryBuilder.where(queryCondition);
-        queryBuilder.b(RequestFriendDao.Properties.CreateTime);
+        queryBuilder.orderDesc(RequestFriendDao.Properties.CreateTime);
         return queryBuilder.build().list();
     }
 
@@ -232,7 +232,7 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
         if (((RequestFriend) requestDao().load(addMsgToRequest.getUserName())) != null) {
             addMsgToRequest.setUnRead(true);
         }
-        requestDao().D(new RequestFriend[]{addMsgToRequest});
+        requestDao().insertOrReplaceInTx(new RequestFriend[]{addMsgToRequest});
         AppEnv.getContactModule().addRequestNotice(addMsgToRequest.getUserName(), addMsgToRequest.getNickName(), addMsgToRequest.getCreateTime());
         // The event and the listener task follow the write, so receivers can read the stored
         // request.

@@ -1,5 +1,8 @@
 package app.group.module;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import android.text.TextUtils;
 
 import com.syvitia.android.im.core.constant.NetCmd;
@@ -54,7 +57,7 @@ import app.parse.util.ChatStorageUtil;
 import app.presenter.CallbackPresenter;
 import app.resources.strings.CoreProvider;
 import app.resources.strings.ExtendedCoreFacade;
-import app.util.FileUtils;
+import com.syvitia.util2.FileUtils;
 import app.util.Logger;
 
 import java.io.File;
@@ -75,8 +78,8 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
      * groupIds is pasted into the SQL text after "in", so it must already be a full parenthesised
      * list or subquery, such as "('1@group','2@group')".
      */
-    public static final k.c.b.d.m.c_2 groupUserNameCondition(String groupIds) {
-        return new k.c.b.d.m.c_2(" " + GroupInfoDao.Properties.GroupUserName.Ddg + " in " + groupIds);
+    public static final WhereCondition.StringCondition groupUserNameCondition(String groupIds) {
+        return new WhereCondition.StringCondition(" " + GroupInfoDao.Properties.GroupUserName.columnName + " in " + groupIds);
     }
 
     /**
@@ -93,7 +96,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         return -1;
     }
 
-    public static final k.c.b.d.m.c_2 currentGroupCondition() {
+    public static final WhereCondition.StringCondition currentGroupCondition() {
         return groupUserNameCondition(ContactManager.getSubqueryBit2());
     }
 
@@ -118,14 +121,14 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         List<Long> roomCurMemberKeyList = new ArrayList<>();
         List<Long> roomKeyFlagList = new ArrayList<>();
         Logger.logLinkDebug("syncUnionMember=========1");
-        k.c.b.a_2 keyInfoDao = AppEnv.getDbModule().getDaoSession().getGroupKeyInfoDao();
+        AbstractDao keyInfoDao = AppEnv.getDbModule().getDaoSession().getGroupKeyInfoDao();
         for (GroupInfo groupInfo : groupInfoList) {
             Long roomId = groupInfo.getGroupId();
-            k.c.b.d.m roomCondition = GroupKeyInfoDao.Properties.RoomId.Kd(roomId);
-            k.c.b.d.m typeCondition = GroupKeyInfoDao.Properties.Type.Kd(groupInfo.getGroupType());
-            k.c.b.d.k_2 builder = keyInfoDao.pHb();
-            builder.a(roomCondition, typeCondition);
-            GroupKeyInfo roomKeyInfo = (GroupKeyInfo) builder.build().tIb();
+            WhereCondition roomCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
+            WhereCondition typeCondition = GroupKeyInfoDao.Properties.Type.eq(groupInfo.getGroupType());
+            QueryBuilder builder = keyInfoDao.queryBuilder();
+            builder.where(roomCondition, typeCondition);
+            GroupKeyInfo roomKeyInfo = (GroupKeyInfo) builder.build().unique();
             // No key record for the room means nothing has been stored yet, so sync starts from
             // key 0 with flag 0 and fetches every member.
             if (roomKeyInfo == null) {
@@ -178,12 +181,12 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
 
 
     public void deleteChatTable(String userName) {
-        k.c.b.d.k_2<ChatMsgTables> builder = AppEnv.getDbModule().getDaoSession().getChatMsgTablesDao().pHb();
-        builder.a(ChatMsgTablesDao.Properties.TableNname.F(ChatMsgUtil.toChatMsgId(userName)));
-        builder.yIb().uIb();
+        QueryBuilder<ChatMsgTables> builder = AppEnv.getDbModule().getDaoSession().getChatMsgTablesDao().queryBuilder();
+        builder.where(ChatMsgTablesDao.Properties.TableNname.in(ChatMsgUtil.toChatMsgId(userName)));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
 
         ChatMsgDao chatMsgDao = getChatMsgDao(userName);
-        chatMsgDao.pHb().yIb().uIb();
+        chatMsgDao.queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 
@@ -193,9 +196,9 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     public ArrayList<ChatMsg> getStatusMsgs(String userName) {
         ArrayList<ChatMsg> result = new ArrayList<>();
         ChatMsgDao chatMsgDao = getChatMsgDao(userName);
-        k.c.b.d.k_2<ChatMsg> builder = chatMsgDao.pHb();
-        builder.a(ChatMsgDao.Properties.MsgType.F(3, 4), ChatMsgDao.Properties.ShowStatus.Pd(3));
-        builder.a(ChatMsgDao.Properties.Id);
+        QueryBuilder<ChatMsg> builder = chatMsgDao.queryBuilder();
+        builder.where(ChatMsgDao.Properties.MsgType.in(3, 4), ChatMsgDao.Properties.ShowStatus.notEq(3));
+        builder.orderAsc(ChatMsgDao.Properties.Id);
         List<ChatMsg> list = builder.list();
         if (list != null && list.size() > 0) {
             result.addAll(list);
@@ -209,9 +212,9 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     public ArrayList<ChatMsg> getMediaMsgs(String userName) {
         ArrayList<ChatMsg> result = new ArrayList<>();
         ChatMsgDao chatMsgDao = getChatMsgDao(userName);
-        k.c.b.d.k_2<ChatMsg> builder = chatMsgDao.pHb();
-        builder.a(ChatMsgDao.Properties.MsgType.F(2, 3, 4, 5, 6, 77), ChatMsgDao.Properties.ShowStatus.Pd(3));
-        builder.a(ChatMsgDao.Properties.Id);
+        QueryBuilder<ChatMsg> builder = chatMsgDao.queryBuilder();
+        builder.where(ChatMsgDao.Properties.MsgType.in(2, 3, 4, 5, 6, 77), ChatMsgDao.Properties.ShowStatus.notEq(3));
+        builder.orderAsc(ChatMsgDao.Properties.Id);
         List<ChatMsg> list = builder.list();
         if (list != null && list.size() > 0) {
             return (ArrayList<ChatMsg>) list;
@@ -289,9 +292,9 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     }
 
     public GroupInfo findGroupByUserName(String groupUserName) {
-        k.c.b.d.m condition = GroupInfoDao.Properties.GroupUserName.Kd(groupUserName);
-        k.c.b.d.k_2<GroupInfo> builder = getGroupInfoDao().pHb();
-        builder.a(condition);
+        WhereCondition condition = GroupInfoDao.Properties.GroupUserName.eq(groupUserName);
+        QueryBuilder<GroupInfo> builder = getGroupInfoDao().queryBuilder();
+        builder.where(condition);
         List<GroupInfo> list = builder.build().list();
         return list == null || list.isEmpty() ? null : list.get(0);
     }
@@ -304,8 +307,8 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     public final void reloadGroupCache() {
         synchronized (mGroupMap) {
             mGroupMap.clear();
-            k.c.b.d.k_2<GroupInfo> builder = getGroupInfoDao().pHb();
-            builder.a(currentGroupCondition());
+            QueryBuilder<GroupInfo> builder = getGroupInfoDao().queryBuilder();
+            builder.where(currentGroupCondition());
             List<GroupInfo> list = builder.build().list();
             if (list != null) {
                 for (GroupInfo groupInfo : list) {
@@ -334,9 +337,9 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     }
 
     public final void resetRoomMember(long roomId) {
-        k.c.b.d.k_2<GroupMemberInfo> builder1 = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().pHb();
-        builder1.a(GroupMemberInfoDao.Properties.RoomId.Kd(roomId));
-        builder1.yIb().uIb();
+        QueryBuilder<GroupMemberInfo> builder1 = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
+        builder1.a(GroupMemberInfoDao.Properties.RoomId.eq(roomId));
+        builder1.buildDelete().executeDeleteWithoutDetachingEntities();
         Logger.logError("GroupModuleresetGameRoomMember roomId = " + roomId);
     }
 
@@ -356,11 +359,11 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         if (TextUtils.isEmpty(userName)) {
             return null;
         }
-        k.c.b.d.k_2<GroupMemberInfo> builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().pHb();
-        k.c.b.d.m RoomIdCondition = GroupMemberInfoDao.Properties.UserName.Kd(userName);
-        k.c.b.d.m RoomStateCondition = GroupMemberInfoDao.Properties.RoomId.Kd(roomId);
-        builder.a(RoomIdCondition, RoomStateCondition);
-        return builder.tIb();
+        QueryBuilder<GroupMemberInfo> builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
+        WhereCondition RoomIdCondition = GroupMemberInfoDao.Properties.UserName.eq(userName);
+        WhereCondition RoomStateCondition = GroupMemberInfoDao.Properties.RoomId.eq(roomId);
+        builder.where(RoomIdCondition, RoomStateCondition);
+        return builder.unique();
     }
 
     /**
@@ -368,7 +371,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
      */
     public void updateGroupInfo(GroupInfo groupInfo) {
         ContactManager.addFriendFlag(groupInfo.getGroupId());
-        AppEnv.getDbModule().getDaoSession().getGroupInfoDao().Hd(groupInfo);
+        AppEnv.getDbModule().getDaoSession().getGroupInfoDao().insertOrReplace(groupInfo);
         groupCheking = true;
     }
 
@@ -381,11 +384,11 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     public File getGroupKeyFile(Long roomId) {
         File file = mGroupKeyStore.get(roomId);
         if (FileUtils.isInvalidFile(file)) {
-            k.c.b.a_2 keyInfoDao = AppEnv.getDbModule().getDaoSession().getGroupKeyInfoDao();
-            k.c.b.d.m roomCondition = GroupKeyInfoDao.Properties.RoomId.Kd(roomId);
-            k.c.b.d.k_2 builder = keyInfoDao.pHb();
-            builder.a(roomCondition);
-            GroupKeyInfo roomKeyInfo = (GroupKeyInfo) builder.build().tIb();
+            AbstractDao keyInfoDao = AppEnv.getDbModule().getDaoSession().getGroupKeyInfoDao();
+            WhereCondition roomCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
+            QueryBuilder builder = keyInfoDao.queryBuilder();
+            builder.where(roomCondition);
+            GroupKeyInfo roomKeyInfo = (GroupKeyInfo) builder.build().unique();
             if (roomKeyInfo == null) {
                 file = new File(ChatStorageUtil.getImagesCacheDir(), roomId + "_" + 0);
             } else {
@@ -439,8 +442,8 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
             groupInfoList.add(info);
         }
         //保存或更新数据..
-        getGroupInfoDao().C(groupInfoList);
-        getContactTypeDao().C(contactTypeList);
+        getGroupInfoDao().insertOrReplaceInTx(groupInfoList);
+        getContactTypeDao().insertOrReplaceInTx(contactTypeList);
         groupCheking = true;
         try {
             syncGroupMembers();
@@ -481,11 +484,11 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
      * Only rows with ModType 1 are returned, ordered by join time.
      */
     public List<GroupMemberInfo> getGroupMembersByRoom(Long roomId) {
-        k.c.b.d.m RoomStateCondition = GroupMemberInfoDao.Properties.RoomId.Kd(roomId);
-        k.c.b.d.m GroupMemberModTypeCondition = GroupMemberInfoDao.Properties.ModType.Kd(1);
-        k.c.b.d.k_2<GroupMemberInfo> builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().pHb();
-        builder.a(RoomStateCondition, GroupMemberModTypeCondition);
-        builder.a(GroupMemberInfoDao.Properties.IJoinTime);
+        WhereCondition RoomStateCondition = GroupMemberInfoDao.Properties.RoomId.eq(roomId);
+        WhereCondition GroupMemberModTypeCondition = GroupMemberInfoDao.Properties.ModType.eq(1);
+        QueryBuilder<GroupMemberInfo> builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
+        builder.where(RoomStateCondition, GroupMemberModTypeCondition);
+        builder.orderAsc(GroupMemberInfoDao.Properties.IJoinTime);
         List<GroupMemberInfo> list = builder.build().list();
         return list;
     }
@@ -503,16 +506,16 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
      * column. At most limit rows with ModType 1 are returned.
      */
     public List<GroupMemberInfo> getGroupMembersSorted(Long roomId, int limit) {
-        k.c.b.d.m RoomStateCondition = GroupMemberInfoDao.Properties.RoomId.Kd(roomId);
-        k.c.b.d.m GroupMemberModTypeCondition = GroupMemberInfoDao.Properties.ModType.Kd(1);
-        k.c.b.d.k_2 builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().pHb();
-        String encodePingYin = builder.a(GroupMemberInfoDao.Properties.UserName, UserInfo.class, UserInfoDao.Properties.UserName).wIb()
-                + "." + UserInfoDao.Properties.PcSmallHeadImgUrl.Ddg;
+        WhereCondition RoomStateCondition = GroupMemberInfoDao.Properties.RoomId.eq(roomId);
+        WhereCondition GroupMemberModTypeCondition = GroupMemberInfoDao.Properties.ModType.eq(1);
+        QueryBuilder builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
+        String encodePingYin = builder.where(GroupMemberInfoDao.Properties.UserName, UserInfo.class, UserInfoDao.Properties.UserName).getTablePrefix()
+                + "." + UserInfoDao.Properties.PcSmallHeadImgUrl.columnName;
         // members without a small head image are ordered last
         encodePingYin = "(case when " + encodePingYin + " is null or " + encodePingYin + "=''" + " then 1 else 0 end" + ")";
         builder.limit(limit);
-        builder.a(RoomStateCondition, GroupMemberModTypeCondition);
-        builder.gA(encodePingYin);
+        builder.where(RoomStateCondition, GroupMemberModTypeCondition);
+        builder.orderRaw(encodePingYin);
         List<GroupMemberInfo> listData = builder.build().list();
         return listData;
     }
@@ -553,11 +556,11 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
      * Deletes only the named users within this room.
      */
     public void deleteMembers(Long roomId, String[] userNames) {
-        k.c.b.d.m Condition = GroupMemberInfoDao.Properties.RoomId.Kd(roomId);
-        k.c.b.d.m OptionCondition = GroupMemberInfoDao.Properties.UserName.F(Arrays.asList(userNames).toArray());
-        k.c.b.d.k_2<GroupMemberInfo> builder = getGroupMemberInfoDao().pHb();
-        builder.a(Condition, OptionCondition);
-        builder.yIb().uIb();
+        WhereCondition Condition = GroupMemberInfoDao.Properties.RoomId.eq(roomId);
+        WhereCondition OptionCondition = GroupMemberInfoDao.Properties.UserName.in(Arrays.asList(userNames).toArray());
+        QueryBuilder<GroupMemberInfo> builder = getGroupMemberInfoDao().queryBuilder();
+        builder.where(Condition, OptionCondition);
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -664,7 +667,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         GroupInfo groupInfo = getGroupInfo(memberItem.iRoomId);
         if (null != groupInfo) {
             groupInfo.setMemberMaxSeq(memberItem.iMaxMemberSeq);
-            getGroupInfoDao().Hd(groupInfo);
+            getGroupInfoDao().insertOrReplace(groupInfo);
         }
 
         ArrayList<GroupMemberInfo> memberList = new ArrayList<GroupMemberInfo>();
@@ -690,8 +693,8 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         }
         // The key file is cached with this page's current key before the rows are saved.
         cacheGroupKeyFile(memberItem.iRoomId, memberItem.iCurMemberKey);
-        getGroupMemberInfoDao().C(memberList);
-        getUserInfoDao().C(userInfoList);
+        getGroupMemberInfoDao().insertOrReplaceInTx(memberList);
+        getUserInfoDao().insertOrReplaceInTx(userInfoList);
 
         // Rows with ModType 2 are removed from every room, not only this one, after each page is
         // saved.
@@ -724,9 +727,9 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     }
 
     public final void deleteKickedMembers() {
-        k.c.b.d.k_2<GroupMemberInfo> builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().pHb();
-        builder.a(GroupMemberInfoDao.Properties.ModType.Kd(2));
-        builder.yIb().uIb();
+        QueryBuilder<GroupMemberInfo> builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
+        builder.where(GroupMemberInfoDao.Properties.ModType.eq(2));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**

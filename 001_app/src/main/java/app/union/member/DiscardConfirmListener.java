@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.syvitia.android.fenbevo.ui.union.UnionDialogNoticeEditActivity;
 
 import app.parse.util.ChatStorageUtil;
-import app.util.FileUtils;
+import com.syvitia.util2.FileUtils;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package app.activity.union.listener;
 import com.syvitia.android.fenbevo.ui.activities.ActiviesBoxCenterActivity;
 
 import app.chat.send.parser.XmlTagHandler;
-import app.util.xml.XmlParser;
+import com.syvitia.im.core.module.chat.helper.XmlParser;
 
 /**
  * 解析XML

@@ -21,7 +21,7 @@ public class ActivityApplyCallback extends CacheHolder<ApplyActivityResponse> {
 
 
     @Override
-    public void onResult(int code, ApplyActivityResponse response) {
+    public void onEvent2(int code, ApplyActivityResponse response) {
         if (presenter.getView() != null) {
             presenter.getView().onNotFound(code);
         }

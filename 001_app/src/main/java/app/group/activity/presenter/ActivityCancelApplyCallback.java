@@ -20,7 +20,7 @@ public class ActivityCancelApplyCallback extends CacheHolder<ApplyActivityRespon
     }
 
     @Override
-    public void onResult(int code, ApplyActivityResponse response) {
+    public void onEvent2(int code, ApplyActivityResponse response) {
         if (presenter.getView() != null) {
             presenter.getView().onCreateFailed(code);
         }

@@ -20,7 +20,7 @@ public class ActivityDeleteCallback extends CacheHolder<DeleteActivityResponse> 
     }
 
     @Override
-    public void onResult(int code, DeleteActivityResponse response) {
+    public void onEvent2(int code, DeleteActivityResponse response) {
 
         if (presenter.getView() != null) {
             presenter.getView().onListError(code);

@@ -17,7 +17,7 @@ public class ActivityIdCallback extends CacheHolder<Long> {
     }
 
     @Override
-    public void onSuccess(int status, Long result) {
+    public void onEvent2(int status, Long result) {
         // A non-zero status goes to onLoadFailed. On status 0 the Long is unboxed for
         // onGroupIdLoaded, so a null result would throw.
         if (status == 0) {

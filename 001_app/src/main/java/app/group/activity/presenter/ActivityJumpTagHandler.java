@@ -4,7 +4,7 @@ import com.syvitia.im.core.dao.model.ActivityCenterInfo;
 
 import app.chat.room.ConvertUtil;
 import app.chat.send.tag.XmlTagHandler;
-import app.util.xml.XmlParser;
+import com.syvitia.im.core.module.chat.helper.XmlParser;
 
 /**
  * Copies the attributes of a jump tag into the given info, changing it in place.

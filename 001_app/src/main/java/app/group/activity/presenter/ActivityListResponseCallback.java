@@ -29,7 +29,7 @@ public class ActivityListResponseCallback extends CacheHolder<GetGroupActivityLi
     }
 
     @Override
-    public void onResult(int code, GetGroupActivityListResponse response) {
+    public void onEvent2(int code, GetGroupActivityListResponse response) {
 
         if (code == 0 && response != null && response.ptActivityInfoList != null) {
 

@@ -18,7 +18,7 @@ public class ActivityReportCallback extends CacheHolder<Integer> {
     }
 
     @Override
-    public void onResult(int code, Integer response) {
+    public void onEvent2(int code, Integer response) {
         if (presenter.getView() != null) {
             presenter.getView().onMemberLimit(code);
         }

@@ -21,7 +21,7 @@ public class ActivityStatCallback extends CacheHolder<GroupActivityStatInfo> {
     }
 
     @Override
-    public void onResult(int code, GroupActivityStatInfo statInfo) {
+    public void onEvent2(int code, GroupActivityStatInfo statInfo) {
 
         if (code != 0) {
             ErrorMessages.showErrorToast(code);

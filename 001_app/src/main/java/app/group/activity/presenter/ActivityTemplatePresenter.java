@@ -5,7 +5,7 @@ import android.content.Context;
 import com.syvitia.im.core.dao.model.ActivitiesTemplate;
 
 import app.chat.room.MomentUtils;
-import app.chatroom.group.GameRoomModule;
+import com.syvitia.im.core.module.gameroom.GameRoomModule;
 import app.chatroom.union.UnionModule;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.activity.ActivityRepository;
 import app.chat.room.MomentUtils;
-import app.chatroom.group.GameRoomModule;
+import com.syvitia.im.core.module.gameroom.GameRoomModule;
 import app.chatroom.union.UnionModule;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;

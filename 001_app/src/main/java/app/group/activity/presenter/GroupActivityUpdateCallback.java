@@ -20,7 +20,7 @@ public class GroupActivityUpdateCallback extends CacheHolder<UpdateGroupActivity
     }
 
     @Override
-    public void onResult(int code, UpdateGroupActivityResponse response) {
+    public void onEvent2(int code, UpdateGroupActivityResponse response) {
         if (presenter.getView() != null) {
             presenter.getView().onNotJoined(code);
         }

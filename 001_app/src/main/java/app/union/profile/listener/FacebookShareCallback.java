@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.union.profile.UnionProfileShareActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import app.util.AppUtil;
+import album.media.AppUtil;
 
 /**
  * Closes the wait dialog opened for the Facebook share on success, error and cancel alike.

@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.union.meldelor.GiftDetailShareActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import app.util.AppUtil;
+import album.media.AppUtil;
 
 /**
  * Clears the busy state for every Facebook share outcome: success, cancel or error.

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.activities;
 
+import app.activity.union.listener.DateChangedListener;
+import app.activity.union.listener.TimeChangedListener;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;

@@ -25,10 +25,10 @@ import modules.app.client.main.ui.chatroom.presenter.impl.RoomMemberListPresente
 import modules.app.client.main.ui.popup.SharePopupHelper;
 import modules.app.core.manager.CoreManager;
 import modules.app.core.manager.util.FlagUtils;
-import modules.app.network.NetworkUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 import modules.recycler.common.adapter.wrapper.HeaderWrapperAdapter;
-import modules.widget.common.view.dialog.DialogUtils;
-import modules.widget.common.view.refresh.PullRefreshHelper;
+import com.syvitia.app.framework.util.DialogUtils;
+import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -18,7 +18,7 @@ import modules.app.client.main.ui.chatroom.adapter.ChannelListAdapter;
 import modules.app.client.main.ui.chatroom.presenter.ChannelPresenterContract;
 import modules.app.client.main.ui.chatroom.presenter.impl.ChannelListPresenter;
 import modules.recycler.common.adapter.wrapper.HeaderWrapperAdapter;
-import modules.widget.common.view.refresh.PullRefreshHelper;
+import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -21,11 +21,11 @@ import modules.app.client.main.ui.chatroom.BlackListRefreshListener;
 import modules.app.client.main.ui.chatroom.BlackListUnblockListener;
 import modules.app.client.main.ui.chatroom.adapter.BlackListAdapter;
 import modules.app.client.main.ui.chatroom.presenter.BlackListPresenterContract;
-import modules.app.client.main.ui.chatroom.presenter.impl.BlackListPresenter;
+import app.chatroom.roommanage.BlackListPresenter;
 import modules.recycler.common.adapter.wrapper.HeaderWrapperAdapter;
-import modules.widget.common.view.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import modules.widget.common.view.dialog.adapter.ActionSheetAdapter;
-import modules.widget.common.view.refresh.PullRefreshHelper;
+import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

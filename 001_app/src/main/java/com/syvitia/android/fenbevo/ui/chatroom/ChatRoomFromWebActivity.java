@@ -19,10 +19,10 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import com.syvitia.android.fenbevo.ui.chat.AuthStateListener;
 import com.syvitia.android.fenbevo.ui.chat.ChatRoomNavigator;
 import com.syvitia.android.fenbevo.ui.chat.ForbiddenDialogListener;
-import com.syvitia.android.fenbevo.ui.chat.LoginCallback;
+import app.login2.LoginCallback;
 import com.syvitia.android.fenbevo.ui.chat.WaitingCancelListener;
 import com.syvitia.android.fenbevo.ui.chat.WebJoinListener;
-import com.syvitia.android.fenbevo.ui.chat.AccountStateListener;
+import app.account.binding.AccountStateListener;
 import com.syvitia.android.fenbevo.ui.chat.presenter.ChatRoomFromWebPresenter;
 import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomFromWebPresenterImpl;
 import com.syvitia.android.fenbevo.ui.chat.dialog.JoinDialog;
@@ -38,8 +38,8 @@ import com.syvitia.im.core.module.connect.ChatConnection;
 import com.syvitia.statistics.StatisticsAgent;
 import com.syvitia.utils.Logger;
 import com.syvitia.utils.NetworkUtils;
-import com.pelvobex.common.dialog.util.DialogUtils;
-import com.pelvobex.common.network.NetworkUtil;
+import com.syvitia.app.framework.util.DialogUtils;
+import com.belrito.newslibrary.util.NetworkUtil;
 
 /**
  * 直接登录

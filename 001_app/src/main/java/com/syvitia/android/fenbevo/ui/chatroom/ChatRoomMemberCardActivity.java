@@ -25,7 +25,7 @@ import com.syvitia.im.core.util.FlagUtil;
 import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.CommonL11;
-import com.pelvobex.appres.view.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import com.pelvobex.appres.view.dialog.adapter.ActionSheetAdapter;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 

@@ -21,10 +21,10 @@ import com.pelvobex.appres.view.CommonL4;
 import com.pelvobex.appres.view.widget.ClearEditText;
 
 import app.core.client.main.ui.chatroom.adapter.GameListAdapter;
-import app.core.client.main.ui.chatroom.presenter.ChatRoomSelectGamePresenter;
+import app.chatroom.roommanage.ChatRoomSelectGamePresenter;
 import app.core.client.main.ui.chatroom.SearchInputRunnable;
-import app.core.client.main.ui.chatroom.GameSelectListener;
-import app.core.client.main.ui.chatroom.SearchTextWatcher;
+import app.game.discussion.ui.GameSelectListener;
+import app.union.member.SearchTextWatcher;
 import app.core.client.main.ui.chatroom.GameRefreshListener;
 import app.core.client.main.ui.chatroom.GameLoadMoreListener;
 import app.core.client.main.ui.chatroom.presenter.impl.ChatRoomSelectGamePresenterImpl;

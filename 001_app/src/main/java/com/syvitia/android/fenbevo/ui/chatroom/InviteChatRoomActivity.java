@@ -20,7 +20,7 @@ import core.im.app.ui.feature.chatroom.presenter.impl.InviteChatRoomPresenterImp
 import core.im.base.mvp.support.error.ErrorToast;
 import core.im.engine.manager.AccountManager;
 import core.im.stats.StatisticsAgent;
-import core.ui.kit.net.NetworkUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 
 /**
  * @Description 加入群聊界面

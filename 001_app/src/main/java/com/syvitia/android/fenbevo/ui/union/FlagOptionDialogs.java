@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.syvitia.android.fenbevo.adapter.PopMenuIconAdapter;
 import com.syvitia.android.fenbevo.ui.common.PopMenu;
-import com.syvitia.android.fenbevo.utils.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.util.ScreenUtils;
 import com.syvitia.widget.actionsheet.ActionSheetAdapter;
 

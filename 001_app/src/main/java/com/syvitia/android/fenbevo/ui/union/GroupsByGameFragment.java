@@ -37,7 +37,7 @@ import core.app.util.NetworkUtils;
 import core.app.util.DensityUtil;
 import core.app.skin.loader.image.ImageLoader2;
 import core.widget.view.helper.loadmore.LoadMoreHelper;
-import core.widget.view.helper.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

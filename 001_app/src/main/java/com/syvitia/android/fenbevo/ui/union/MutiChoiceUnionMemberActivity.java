@@ -32,7 +32,7 @@ import com.syvitia.android.fenbevo.ui.contacts.list.ContactUnionView;
 import com.syvitia.android.fenbevo.ui.contacts.list.presenter.GroupMemberPresenter;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import app.account.binding.BasePresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.im.core.CoreModuleHolder;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.syvitia.util.KeyboardUtil;
 import com.syvitia.android.fenbevo.ui.BaseActivity;
-import com.syvitia.android.fenbevo.utils.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.analytics.Analytics;
 import com.syvitia.im.core.ImCore;

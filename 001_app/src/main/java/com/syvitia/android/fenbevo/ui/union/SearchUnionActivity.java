@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syvitia.android.fenbevo.adapter.SearchUnionAdapter;
+import app.ui.adapter.SearchUnionAdapter;
 import com.syvitia.android.fenbevo.ui.BaseActivity;
-import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
+import lifecycle.LifecycleListener;
 import com.syvitia.android.fenbevo.ui.union.contract.ChatRoomSearchContract;
 import com.syvitia.android.fenbevo.ui.union.member.ChatRoomSearchPresenter;
 import com.syvitia.android.fenbevo.utils.ToastUtils;

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.adapter.UnionTitleSelectAdapter;
 import com.syvitia.android.fenbevo.ui.BaseActivity;
-import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
+import lifecycle.LifecycleListener;
 import com.syvitia.android.fenbevo.ui.union.contract.MemberTitleContract;
 import com.syvitia.android.fenbevo.ui.union.member.MemberTitlePresenter;
 import com.syvitia.android.fenbevo.ui.widget.recyclerview.BaseRecyclerAdapter;
-import com.syvitia.android.fenbevo.ui.widget.recyclerview.WrapRecyclerView;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.WrapRecyclerView;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.model.UnionInfo;

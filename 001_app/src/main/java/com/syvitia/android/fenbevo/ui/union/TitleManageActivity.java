@@ -11,13 +11,13 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.syvitia.android.fenbevo.adapter.TitleManageAdapter;
+import app.ui.adapter.TitleManageAdapter;
 import com.syvitia.android.fenbevo.global.ErrorMessages;
 import com.syvitia.android.fenbevo.ui.BaseActivity;
-import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
+import lifecycle.LifecycleListener;
 import com.syvitia.android.fenbevo.ui.union.contract.UnionGroupManagePresenter;
-import com.syvitia.android.fenbevo.ui.union.member.UnionTitlePresenter;
-import com.syvitia.android.fenbevo.utils.DialogUtils;
+import app.chatroom.member.UnionTitlePresenter;
+import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.android.fenbevo.utils.ToastUtils;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.analytics.Analytics;

@@ -7,16 +7,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.syvitia.util.FileUtils;
+import com.syvitia.util2.FileUtils;
 import com.syvitia.android.fenbevo.model.SelectPhotoBean;
 import com.syvitia.android.fenbevo.ui.BaseActivity;
-import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
+import lifecycle.LifecycleListener;
 import com.syvitia.android.fenbevo.ui.common.CropImageActivity;
 import com.syvitia.android.fenbevo.ui.photo.PhotoSelectManager;
 import com.syvitia.android.fenbevo.ui.photo.SelectAlbumActivity;
 import com.syvitia.android.fenbevo.ui.union.contract.UnionNameEditContract;
 import com.syvitia.android.fenbevo.ui.union.member.UnionNameEditPresenter;
-import com.syvitia.android.fenbevo.utils.img.ImageOptions;
+import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.android.pelvobex.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

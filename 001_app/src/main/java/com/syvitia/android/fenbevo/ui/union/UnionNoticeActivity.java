@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union;
 
+import app.union.member.NoticeReadDialog;
 import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Intent;

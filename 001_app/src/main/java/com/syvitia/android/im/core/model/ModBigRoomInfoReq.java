@@ -12,6 +12,10 @@ public class ModBigRoomInfoReq {
 
     public SKBuiltinString_t tBigHeadImgUrl;
 
+    public long iNotAllowJoin;
+
+    public String pcPassWord;
+
     /**
      * The three SKBuiltinString_t fields are created here so they are never null, while iEditFlag
      * stays 0 until set.

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvitia.android.fenbevo.utils.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.util.KeyboardUtil;
 

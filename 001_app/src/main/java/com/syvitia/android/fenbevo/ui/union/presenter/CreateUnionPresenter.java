@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.union.presenter;
 
+import app.chatroom.union.CreateChatRoomCallback;
+import com.syvitia.im.core.module.union.CreateChildChatRoomCallback;
 import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 

@@ -39,7 +39,7 @@ import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.groupchat.GroupCallbackAdapter;
-import com.syvitia.util2.AppUtil;
+import album.media.AppUtil;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.ScreenUtil;
 

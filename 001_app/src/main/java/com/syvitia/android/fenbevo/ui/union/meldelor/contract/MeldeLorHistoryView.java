@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union.meldelor.contract;
 
-import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
+import lifecycle.LifecycleListener;
 import com.syvitia.im.core.dao.model.MeldeLorHistory;
 
 import java.util.List;

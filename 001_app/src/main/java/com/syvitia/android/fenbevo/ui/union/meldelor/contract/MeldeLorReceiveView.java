@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union.meldelor.contract;
 
-import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
+import lifecycle.LifecycleListener;
 import com.syvitia.android.fenbevo.ui.union.meldelor.model.MeldeLorReceiver;
 import com.syvitia.android.im.core.model.ReceiveRecord;
 

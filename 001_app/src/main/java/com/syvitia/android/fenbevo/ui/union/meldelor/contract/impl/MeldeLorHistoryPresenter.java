@@ -6,7 +6,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.syvitia.android.fenbevo.global.ErrorMessages;
-import com.syvitia.android.fenbevo.ui.base.BasePresenter;
+import app.account.binding.BasePresenter;
 import com.syvitia.android.fenbevo.ui.union.meldelor.contract.MeldeLorHistoryView;
 import com.syvitia.android.fenbevo.utils.ToastUtils;
 import com.syvitia.im.core.ImCore;
@@ -15,7 +15,7 @@ import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
 import com.syvitia.im.core.dao.model.MeldeLorHistory;
 import com.syvitia.im.core.dao.model.UnionMemberInfo;
-import com.syvitia.im.core.download.ChatIdUtil;
+import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.eventbus.model.UnionEvent;
 import com.syvitia.im.core.listener.ResultListener;
 import com.syvitia.im.core.module.union.UnionManager;

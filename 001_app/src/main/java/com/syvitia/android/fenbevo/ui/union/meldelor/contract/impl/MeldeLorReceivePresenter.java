@@ -2,7 +2,7 @@ package com.syvitia.android.fenbevo.ui.union.meldelor.contract.impl;
 
 import android.text.TextUtils;
 
-import com.syvitia.android.fenbevo.ui.base.BasePresenter;
+import app.account.binding.BasePresenter;
 import com.syvitia.android.fenbevo.ui.union.meldelor.contract.MeldeLorReceiveView;
 import com.syvitia.android.fenbevo.ui.union.meldelor.model.MeldeLorReceiver;
 import com.syvitia.android.im.core.constant.NetCmd;

@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.model;
+
+public class VerifyUserResult {
+    public long iRet;
+    public String pcUserName;
+}
