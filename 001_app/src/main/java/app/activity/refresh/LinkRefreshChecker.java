@@ -49,7 +49,7 @@ public class LinkRefreshChecker {
             // True only means the refresh was queued, not that it succeeded.
             return true;
         } catch (Exception e) {
-            Logger.logError("link", e.getMessage());
+            LogUtils.error("link", e.getMessage());
         }
         return false;
     }

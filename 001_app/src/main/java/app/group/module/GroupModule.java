@@ -57,8 +57,8 @@ import app.parse.util.ChatStorageUtil;
 import app.presenter.CallbackPresenter;
 import app.resources.strings.CoreProvider;
 import app.resources.strings.ExtendedCoreFacade;
-import com.syvitia.util2.FileUtils;
-import app.util.Logger;
+import app.util.FileUtils;
+import com.syvitia.util2.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         List<Long> roomIdList = new ArrayList<>();
         List<Long> roomCurMemberKeyList = new ArrayList<>();
         List<Long> roomKeyFlagList = new ArrayList<>();
-        Logger.logLinkDebug("syncUnionMember=========1");
+        LogUtils.debugLink("syncUnionMember=========1");
         AbstractDao keyInfoDao = AppEnv.getDbModule().getDaoSession().getGroupKeyInfoDao();
         for (GroupInfo groupInfo : groupInfoList) {
             Long roomId = groupInfo.getGroupId();
@@ -142,10 +142,10 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
                 // A stored key above the group's max sequence is only logged; the room is not
                 // synced, since the next check needs currentKey < maxSeq.
                 if (currentKey > maxSeq) {
-                    Logger.logError("GroupModule groupId = " + roomId);
-                    Logger.logError("GroupModule currMemberKey = " + currentKey);
-                    Logger.logError("GroupModule maxSeq = " + maxSeq);
-                    Logger.logError("GroupModule currentKey > maxSeq !! error!!==============");
+                    LogUtils.errorLink("GroupModule groupId = " + roomId);
+                    LogUtils.errorLink("GroupModule currMemberKey = " + currentKey);
+                    LogUtils.errorLink("GroupModule maxSeq = " + maxSeq);
+                    LogUtils.errorLink("GroupModule currentKey > maxSeq !! error!!==============");
 
                 }
                 // Equal key and sequence means the room is up to date and is left out.
@@ -156,7 +156,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
                 }
             }
         }
-        Logger.logLinkDebug("syncUnionMember=========2");
+        LogUtils.debugLink("syncUnionMember=========2");
         // unionMemberSync is created in attach, so this call needs attach to have run first.
         if (!roomIdList.isEmpty())
             unionMemberSync.syncType1Members(roomIdList, roomCurMemberKeyList, roomKeyFlagList);
@@ -257,7 +257,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
             try {
                 syncGroupMembers();
             } catch (Exception e) {
-                Logger.logError("GroupModule", e.getMessage());
+                LogUtils.error("GroupModule", e.getMessage());
             }
         }
     }
@@ -338,9 +338,9 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
 
     public final void resetRoomMember(long roomId) {
         QueryBuilder<GroupMemberInfo> builder1 = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
-        builder1.a(GroupMemberInfoDao.Properties.RoomId.eq(roomId));
+        builder1.where(GroupMemberInfoDao.Properties.RoomId.eq(roomId));
         builder1.buildDelete().executeDeleteWithoutDetachingEntities();
-        Logger.logError("GroupModuleresetGameRoomMember roomId = " + roomId);
+        LogUtils.errorLink("GroupModuleresetGameRoomMember roomId = " + roomId);
     }
 
     public void requestGroupKey(final long roomId, final String roomKey) {
@@ -448,7 +448,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         try {
             syncGroupMembers();
         } catch (Exception e) {
-            Logger.logError("GroupModule", e.getMessage());
+            LogUtils.error("GroupModule", e.getMessage());
         }
         dispatchTask(new MemberListTask(this, groupInfoList));
         return 0;
@@ -686,7 +686,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
                 fillUserInfo(userInfo, sgm);
                 userInfoList.add(userInfo);
             } else {
-                Logger.logError("GroupModulesyncMemberSuccess simpleGameRoomMember = null iRoomId = " + memberItem.iRoomId
+                LogUtils.errorLink("GroupModulesyncMemberSuccess simpleGameRoomMember = null iRoomId = " + memberItem.iRoomId
                         + " iCurMemberKey = " + memberItem.iCurMemberKey
                         + " iMaxMemberSeq " + memberItem.iMaxMemberSeq);
             }

@@ -2,8 +2,8 @@ package app.activity.union.listener;
 
 import com.syvitia.android.fenbevo.ui.activities.ActiviesBoxCenterActivity;
 
-import app.chat.send.parser.XmlTagHandler;
-import com.syvitia.im.core.module.chat.helper.XmlParser;
+import app.chat.parser.XmlTagHandler;
+import app.util.xml.XmlParser;
 
 /**
  * 解析XML

@@ -7,7 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
-import c.q;
+import bolts.Task;
 
 import com.google.gson.Gson;
 import com.syvitia.android.fenbevo.ui.chat.model.GroupActivityStatInfoBean;
@@ -21,7 +21,7 @@ import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.chat.model.RecentBean;
 import com.syvitia.im.core.module.live.model.LiveListBean;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import album.media.AvatarUrls;
 import album.media.ChatTextHelper;
@@ -37,7 +37,7 @@ import app.parse.util.HtmlParser;
 import app.resources.strings.CoreProvider;
 import app.skin.core.SkinManager;
 import app.ui.util.EmojiUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 
 import chat.view.contract.ChatRecentView;
 
@@ -65,7 +65,7 @@ public class RecentMsgAssembler extends ActivityDelegateImpl implements ChatRece
      * Gift-bag tag messages keyed by chat user name; updateTagState removes an entry once the chat
      * has no new messages.
      */
-    public Map<String, ChatMsg> tagMsgs = new b_2<>();
+    public Map<String, ChatMsg> tagMsgs = new ArrayMap<>();
 
     public RecentMsgAssembler(ChatRecentCallback listener) {
         this.listener = listener;
@@ -76,7 +76,7 @@ public class RecentMsgAssembler extends ActivityDelegateImpl implements ChatRece
      */
     public final void putTagMsg(String chatFriend, String clientMsgID) {
         if (tagMsgs == null) {
-            tagMsgs = new b_2<>();
+            tagMsgs = new ArrayMap<>();
         }
         ChatMsg chatMsg = new ChatMsg();
         chatMsg.setChatFriend(chatFriend);
@@ -133,17 +133,17 @@ public class RecentMsgAssembler extends ActivityDelegateImpl implements ChatRece
 
     @Override
     public void onRecentUpdated(final ArrayList<RecentMsg> msgs) {
-        q.c(() -> {
-            Logger.logDebug("Message UI increment assembleMsgs start");
+        Task.callInBackground(() -> {
+            LogUtils.debugLink("Message UI increment assembleMsgs start");
             // Keyed by user name. A repeated user keeps its first position, but the later message
             // replaces its bean.
             Map<String, RecentBean> mapTemp = new LinkedHashMap<>();
             for (RecentMsg msg : msgs) {
                 mapTemp.put(msg.getUserName(), buildRecentBean(msg));
             }
-            Logger.logDebug("Message UI increment assembleMsgs stop");
+            LogUtils.debugLink("Message UI increment assembleMsgs stop");
             return mapTemp;
-        }).a(task -> {
+        }).continueWith(task -> {
             // When no callback is set, the assembled result is dropped.
             if (task != null) {
                 if (listener != null) {
@@ -151,27 +151,27 @@ public class RecentMsgAssembler extends ActivityDelegateImpl implements ChatRece
                 }
             }
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public void onRecentRemoved(final ArrayList<RecentMsg> msgs) {
-        q.c(() -> {
-            Logger.logDebug("Message UI assembleMsgs start ");
+        Task.callInBackground(() -> {
+            LogUtils.debugLink("Message UI assembleMsgs start ");
             List<RecentBean> listTemp = new ArrayList<>();
             for (RecentMsg msg : msgs) {
                 listTemp.add(buildRecentBean(msg));
             }
-            Logger.logDebug("Message UI assembleMsgs stop ");
+            LogUtils.debugLink("Message UI assembleMsgs stop ");
             return listTemp;
-        }).a(task -> {
+        }).continueWith(task -> {
             if (task != null) {
                 if (listener != null) {
                     listener.onRecentList(task.getResult());
                 }
             }
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public final RecentBean buildRecentBean(RecentMsg msg) {

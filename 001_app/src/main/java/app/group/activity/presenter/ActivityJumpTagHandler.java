@@ -3,8 +3,8 @@ package app.group.activity.presenter;
 import com.syvitia.im.core.dao.model.ActivityCenterInfo;
 
 import app.chat.room.ConvertUtil;
-import app.chat.send.tag.XmlTagHandler;
-import com.syvitia.im.core.module.chat.helper.XmlParser;
+import app.chat.parser.XmlTagHandler;
+import app.util.xml.XmlParser;
 
 /**
  * Copies the attributes of a jump tag into the given info, changing it in place.

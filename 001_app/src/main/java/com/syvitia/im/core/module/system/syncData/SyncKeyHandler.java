@@ -7,7 +7,7 @@ import android.widget.Toast;
 import bolts.Task;
 
 import com.syvitia.common.AppConfig;
-import com.syvitia.common.Logger;
+import app.util.Logger;
 import com.syvitia.android.im.core.model.CmdItem;
 import com.syvitia.android.im.core.model.KeyVal;
 import com.syvitia.android.im.core.model.SyncKey;
@@ -98,7 +98,7 @@ public final class SyncKeyHandler {
                     }
                     
                 } else {
-                    ACRA.getErrorReporter().a(error, AppConfig.ERROR_TAG);
+                    ACRA.getErrorReporter().handleException(error, AppConfig.ERROR_TAG);
                 }
 
                 return null;
