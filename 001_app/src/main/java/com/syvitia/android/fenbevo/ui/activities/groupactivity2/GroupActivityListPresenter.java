@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.ui.activities.groupactivity2;
 import android.text.TextUtils;
 
 import com.syvitia.android.fenbevo.model.ActivitiesListBean;
-import com.syvitia.android.fenbevo.ui.activities.groupactivity.ActivityListPresenter;
+import com.syvitia.android.fenbevo.ui.activities.groupactivity.ActivityListView;
 import com.syvitia.android.im.core.response.GetGroupActivityListResponse;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -22,11 +22,11 @@ import java.util.List;
  * Presenter for one group's activity list. Pages are 20 items, and every detail is wrapped in an
  * ActivitiesListBean that starts unselected.
  */
-public final class GroupActivityListPresenter extends PresenterDelegate implements ActivityListPresenter {
-    ActivityListPresenter.ActivityListListener view;
+public final class GroupActivityListPresenter extends PresenterDelegate implements ActivityListView {
+    ActivityListView.ActivityListListener view;
     public long groupId;
 
-    public GroupActivityListPresenter(ActivityListPresenter.ActivityListListener listener) {
+    public GroupActivityListPresenter(ActivityListView.ActivityListListener listener) {
         view = listener;
     }
 

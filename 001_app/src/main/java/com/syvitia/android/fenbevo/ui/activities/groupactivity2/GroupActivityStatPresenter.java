@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.activities.groupactivity2;
 
-import com.syvitia.android.fenbevo.ui.activities.groupactivity.ActivityStatPresenter;
+import com.syvitia.android.fenbevo.ui.activities.groupactivity.ActivityStatView;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.GroupActivityStatInfo;
 import com.syvitia.android.im.core.request.GetGroupActivityStatRequest;
@@ -18,11 +18,11 @@ import com.syvitia.im.core.module.union.UnionModule;
 /**
  * Loads and caches the statistics of one group's activities for the stat screen.
  */
-public final class GroupActivityStatPresenter extends PresenterDelegate implements ActivityStatPresenter {
+public final class GroupActivityStatPresenter extends PresenterDelegate implements ActivityStatView {
     GroupActivityStatInfo statInfo;
-    ActivityStatPresenter.ActivityStatListener view;
+    ActivityStatView.ActivityStatListener view;
 
-    public GroupActivityStatPresenter(ActivityStatPresenter.ActivityStatListener view) {
+    public GroupActivityStatPresenter(ActivityStatView.ActivityStatListener view) {
         this.view = view;
     }
 

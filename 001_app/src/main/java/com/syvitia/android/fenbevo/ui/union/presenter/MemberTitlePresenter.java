@@ -2,8 +2,8 @@ package com.syvitia.android.fenbevo.ui.union.presenter;
 
 import android.text.TextUtils;
 
-import com.syvitia.android.fenbevo.ui.union.presenter.MemberTitleMvpPresenter;
-import com.syvitia.android.fenbevo.ui.union.presenter.MemberTitleMvpPresenter.MemberTitleMvpView;
+import com.syvitia.android.fenbevo.ui.union.contract.MemberTitleView;
+import com.syvitia.android.fenbevo.ui.union.contract.MemberTitleView.MemberTitleCallback;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.util.ToastUtil;
@@ -21,14 +21,14 @@ import java.util.List;
  * Presenter for picking one member's title in a room. selectRoom and setUserName must both be
  * called before loading or saving.
  */
-public final class MemberTitlePresenter extends PresenterDelegate implements MemberTitleMvpPresenter {
+public final class MemberTitlePresenter extends PresenterDelegate implements MemberTitleView {
     private List<UnionMemberTitle> titleList = new ArrayList<>();
-    MemberTitleMvpView view;
+    MemberTitleCallback view;
 
     private long  mRoomId;
     private String mUserName;
 
-    public MemberTitlePresenter(MemberTitleMvpView view){
+    public MemberTitlePresenter(MemberTitleCallback view){
         this.view = view;
     }
 

@@ -1,18 +1,18 @@
 package com.syvitia.android.fenbevo.ui.union.presenter;
 
-import com.syvitia.android.fenbevo.ui.union.presenter.UnionNameInputMvpPresenter;
-import com.syvitia.android.fenbevo.ui.union.presenter.UnionNameInputMvpPresenter.UnionNameInputMvpView;
+import com.syvitia.android.fenbevo.ui.union.contract.UnionNameInputView;
+import com.syvitia.android.fenbevo.ui.union.contract.UnionNameInputView.UnionNameInputCallback;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 
 /**
  * Keeps the last submitted name. submitInput only stores it and starts no request.
  */
-public final class NameInputPresenter extends PresenterDelegate implements UnionNameInputMvpPresenter {
+public final class NameInputPresenter extends PresenterDelegate implements UnionNameInputView {
 
     private String name;
-    private UnionNameInputMvpView view;
+    private UnionNameInputCallback view;
 
-    public NameInputPresenter(UnionNameInputMvpView view){
+    public NameInputPresenter(UnionNameInputCallback view){
         this.view = view;
     }
 

@@ -2,8 +2,8 @@ package com.syvitia.android.fenbevo.ui.union.presenter;
 
 import com.syvitia.android.fenbevo.model.UnionPointsType;
 import com.syvitia.android.fenbevo.ui.union.model.MemberScoreInfo;
-import com.syvitia.android.fenbevo.ui.union.presenter.MemberScoreMvpPresenter;
-import com.syvitia.android.fenbevo.ui.union.presenter.MemberScoreMvpPresenter.MemberScoreMvpView;
+import com.syvitia.android.fenbevo.ui.union.contract.MemberScoreView;
+import com.syvitia.android.fenbevo.ui.union.contract.MemberScoreView.MemberScoreCallback;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.android.im.core.model.RoomMemberScoreItem;
 import com.syvitia.android.im.core.response.GetRoomPointsRankingsResponse;
@@ -21,13 +21,13 @@ import java.util.List;
  * Presenter for a room's points screens. Each flag records that its request has completed and is
  * never reset.
  */
-public final class PointsRankPresenter extends PresenterDelegate implements MemberScoreMvpPresenter {
+public final class PointsRankPresenter extends PresenterDelegate implements MemberScoreView {
     boolean rankingsLoaded = false;
     boolean extraRankingsLoaded = false;
     boolean pointsLoaded = false;
-    MemberScoreMvpView view;
+    MemberScoreCallback view;
 
-    public PointsRankPresenter(MemberScoreMvpView view){
+    public PointsRankPresenter(MemberScoreCallback view){
         this.view = view;
         mUnbindJniOnPause=false;
     }

@@ -2,8 +2,8 @@ package com.syvitia.android.fenbevo.ui.union.presenter;
 
 import android.text.TextUtils;
 
-import com.syvitia.android.fenbevo.ui.union.presenter.MemberTitleEditMvpPresenter;
-import com.syvitia.android.fenbevo.ui.union.presenter.MemberTitleEditMvpPresenter.MemberTitleEditMvpView;
+import com.syvitia.android.fenbevo.ui.union.contract.MemberTitleEditView;
+import com.syvitia.android.fenbevo.ui.union.contract.MemberTitleEditView.MemberTitleEditCallback;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.util.ToastUtil;
@@ -21,13 +21,13 @@ import java.util.List;
  * Presenter for editing a room's title list: naming, adding and removing titles, and reading the
  * enabled state.
  */
-public final class TitleListPresenter extends PresenterDelegate implements MemberTitleEditMvpPresenter  {
+public final class TitleListPresenter extends PresenterDelegate implements MemberTitleEditView  {
 
     private List<UnionMemberTitle> titleList = new ArrayList<>();
-    MemberTitleEditMvpView  view;
+    MemberTitleEditCallback  view;
     private long mRoomId;
 
-    public TitleListPresenter(MemberTitleEditMvpView view){
+    public TitleListPresenter(MemberTitleEditCallback view){
         this.view = view;
         mUnbindJniOnPause=false;
     }
