@@ -617,4 +617,8 @@ public class ActivityRepository extends CallbackPresenter {
         }
         return infoList;
     }
+
+    public static void saveActivityInfo(ActivityRepository o, GetActivityInfoResponse response) {
+        o.saveActivityInfo(response);
+    }
 }

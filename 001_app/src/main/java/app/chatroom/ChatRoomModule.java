@@ -1179,4 +1179,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
         cacheDirty = true;
     }
 
+    public static void updateRoomLongField(ChatRoomModule o, long iRoomId, String column, long value) {
+        o.updateRoomLongField(iRoomId, column, value);
+    }
 }

@@ -40,7 +40,7 @@ public class HeadImgUrlCallback implements ResponseListener<ModBigRoomInfoResp> 
             ContentValues values = new ContentValues();
             values.put(ChatRoomInfoDao.Properties.PcSmallHeadImgUrl.columnName, this.smallHeadUrl);
             values.put(ChatRoomInfoDao.Properties.PcBigHeadImgUrl.columnName, this.bigHeadUrl);
-            ChatRoomModule.updateRoomValues(this.chatRoomModule, this.roomId, values);
+            ChatRoomModule.accessUpdateRoomRow(this.chatRoomModule, this.roomId, values);
         }
         // The listener is called on success and failure alike, after the local update.
         if (this.callback != null) {

@@ -46,7 +46,7 @@ public class HeadImgUrlUpdater extends AbstractResultCallback {
             ContentValues values = new ContentValues();
             values.put(ChatRoomInfoDao.Properties.PcSmallHeadImgUrl.columnName, this.smallHeadUrl);
             values.put(ChatRoomInfoDao.Properties.PcBigHeadImgUrl.columnName, this.bigHeadUrl);
-            ChatRoomModule.updateRoomValues(this.chatRoomModule, this.roomId, values);
+            ChatRoomModule.accessUpdateRoomRow(this.chatRoomModule, this.roomId, values);
         }
         return resp;
     }

@@ -30,7 +30,7 @@ public class JoinPasswordCallback extends IdentityResultCallback<ModBigRoomInfoR
             ContentValues values = new ContentValues();
             values.put(ChatRoomInfoDao.Properties.JoinPassWord.columnName, this.password);
             values.put(ChatRoomInfoDao.Properties.INeedPassWord.columnName, info.getINeedPassWord());
-            ChatRoomModule.updateRoomValues(this.chatRoomModule, this.roomId, values);
+            ChatRoomModule.accessUpdateRoomRow(this.chatRoomModule, this.roomId, values);
         }
         super.onResponse(retCode, errMsg, errCode, resp);
     }

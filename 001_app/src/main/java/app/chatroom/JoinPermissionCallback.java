@@ -28,7 +28,7 @@ public class JoinPermissionCallback extends IdentityResultCallback<ModBigRoomInf
             info.setINotAllowJoin(this.allowJoin ? 0 : 1);
             ContentValues values = new ContentValues();
             values.put(ChatRoomInfoDao.Properties.INotAllowJoin.columnName, info.getINotAllowJoin());
-            ChatRoomModule.updateRoomValues(this.chatRoomModule, this.roomId, values);
+            ChatRoomModule.accessUpdateRoomRow(this.chatRoomModule, this.roomId, values);
         }
         super.onResponse(retCode, errMsg, errCode, resp);
     }

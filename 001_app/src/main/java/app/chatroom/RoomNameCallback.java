@@ -42,7 +42,7 @@ public class RoomNameCallback extends AbstractResultCallback {
             }
             ContentValues values = new ContentValues();
             values.put(ChatRoomInfoDao.Properties.TGroupName.columnName, this.groupName);
-            ChatRoomModule.updateRoomValues(this.chatRoomModule, this.roomId, values);
+            ChatRoomModule.accessUpdateRoomRow(this.chatRoomModule, this.roomId, values);
         }
         return resp;
     }

@@ -31,7 +31,7 @@ public class ChatRoomFromWebSocketListener extends UrlConfigListenerImpl {
         } else if (iRet == 102) {
             // The wait dialog is hidden before the failure is reported, so no spinner stays over
             // the error.
-            activity.showWaitDialog(false);
+            activity.showWaiting(false);
             ErrorMessages.toastNetErrorIfStale();
             ChatRoomFromWebActivity.onLoginFailed(activity, iRet, "disconnect");
         }

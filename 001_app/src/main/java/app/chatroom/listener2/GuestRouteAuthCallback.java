@@ -20,7 +20,7 @@ public class GuestRouteAuthCallback extends CacheHolder<AuthResponse> {
     }
 
     @Override
-    public void onResult(int code, AuthResponse response) {
+    public void onEvent2(int code, AuthResponse response) {
         LogUtils.debugLink("GuestRouteHelper start");
         // Passes code and response straight to the activity. No result code is checked here, so
         // success and failure take the same path.

@@ -18,7 +18,7 @@ public class LoadingRoomLoadListener implements ChatRoomPasswordView.JoinListene
     @Override
     public void onPasswordEntered(String pwd) {
         // Progress is shown before the enter request is sent.
-        activity.showProgress(true);
+        activity.showWaiting(true);
         activity.getPresenter().enterRoomWithPassword(ChatRoomLoadingActivity.getRoomId(activity), pwd);
     }
 

@@ -20,7 +20,7 @@ public class MemberCardActionListener implements DialogInterface.OnClickListener
         // Dismisses first, then shows progress and sends the remove request for this card's user
         // in this room. The button index i is ignored.
         dialogInterface.dismiss();
-        activity.showProgress(true);
+        activity.showWaiting(true);
         activity.getPresenter().removeMember(ChatRoomMemberCardActivity.getRoomId(activity), ChatRoomMemberCardActivity.getUserName(activity));
     }
 }

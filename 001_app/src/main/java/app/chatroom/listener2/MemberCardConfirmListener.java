@@ -20,7 +20,7 @@ public class MemberCardConfirmListener implements DialogInterface.OnClickListene
         // Dismisses first, then shows progress and sends the add request for this card's room and
         // user. The button index i is ignored.
         dialogInterface.dismiss();
-        activity.showProgress(true);
+        activity.showWaiting(true);
         activity.getPresenter().addMember(ChatRoomMemberCardActivity.getRoomId(activity), ChatRoomMemberCardActivity.getUserName(activity));
     }
 }

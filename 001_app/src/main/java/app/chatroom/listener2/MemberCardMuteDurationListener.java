@@ -20,7 +20,7 @@ public class MemberCardMuteDurationListener implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Progress shows before the switch, even for a position that maps to no duration.
-        activity.showProgress(true);
+        activity.showWaiting(true);
         long duration = 0;
         // Durations are in seconds: 0 → 6 h = 21600, 1 → 12 h = 43200, 2 → 24 h = 86400, 3 → 48 h
         // = 172800. Any other position leaves 0.

@@ -18,7 +18,7 @@ public class MemberCardMuteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        activity.showProgress(true);
+        activity.showWaiting(true);
         // Passes 0L as the duration, the same value MemberCardMuteDurationListener keeps for any
         // position outside 0 to 3.
         activity.getPresenter().muteMember(ChatRoomMemberCardActivity.getRoomId(activity), ChatRoomMemberCardActivity.getUserName(activity), 0L);

@@ -20,7 +20,7 @@ public class MemberCardSecondaryClickListener implements DialogInterface.OnClick
         // Dismisses first, then shows progress and sends the owner transfer for this card's room
         // and user. The button index i is ignored.
         dialogInterface.dismiss();
-        activity.showProgress(true);
+        activity.showWaiting(true);
         activity.getPresenter().transferOwner(ChatRoomMemberCardActivity.getRoomId(activity), ChatRoomMemberCardActivity.getUserName(activity));
     }
 }

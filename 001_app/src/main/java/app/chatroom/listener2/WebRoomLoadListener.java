@@ -18,7 +18,7 @@ public class WebRoomLoadListener implements ChatRoomPasswordView.JoinListener {
     @Override
     public void onPasswordEntered(String pwd) {
         // Progress is shown before the join request is sent.
-        activity.showProgress(true);
+        activity.showWaiting(true);
         activity.getPresenter().joinRoomWithPassword(ChatRoomFromWebActivity.getRoomId(activity), pwd);
     }
 

@@ -255,4 +255,36 @@ public class ChatRoomMemberPresenter extends ActivityDelegateImpl implements Cha
     public void setGetType(int iGetType) {
         this.iGetType = iGetType;
     }
+
+    public static void applyMembers(ChatRoomMemberPresenter o, boolean refresh, String cursor, boolean hasMore, final BigRoomMemberItem[] items) {
+        o.applyMembers(refresh, cursor, hasMore, items);
+    }
+
+    public static ChatRoomMemberListCallback getListener(ChatRoomMemberPresenter o) {
+        return o.getListener();
+    }
+
+    public static HashMap<String, List<ChatRoomMemberBean>> getMembersByType(ChatRoomMemberPresenter o) {
+        return o.getMembersByType();
+    }
+
+    public static String getNextCursor(ChatRoomMemberPresenter o) {
+        return o.getNextCursor();
+    }
+
+    public static long getNextSkip(ChatRoomMemberPresenter o) {
+        return o.getNextSkip();
+    }
+
+    public static void setGetType(ChatRoomMemberPresenter o, int iGetType) {
+        o.setGetType(iGetType);
+    }
+
+    public static void setNextCursor(ChatRoomMemberPresenter o, String nextCursor) {
+        o.setNextCursor(nextCursor);
+    }
+
+    public static void setNextSkip(ChatRoomMemberPresenter o, long nextSkip) {
+        o.setNextSkip(nextSkip);
+    }
 }

@@ -2893,4 +2893,12 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         }
         return 4;
     }
+
+    public static UnionMemberInfo getMemberInfo(UnionModule o, final long unionId, final String memberName) {
+        return o.getMemberInfo(unionId, memberName);
+    }
+
+    public static void resetRoomMembers(UnionModule o, final long unionId) {
+        o.resetRoomMembers(unionId);
+    }
 }

@@ -26,13 +26,13 @@ public class GameGroupsListener extends MemberVerifyListener {
 
     @Override
     public void onJoinFailed(int errCode) {
-        activity.showWaitDialog(false);
+        activity.showWaitingDialog(false);
         ToastUtil.showShort(ErrorMessages.get(errCode));
     }
 
     @Override
     public void onJoinResult(int errCode, VerifyChatRoomMemberResponse response) {
-        activity.showWaitDialog(false);
+        activity.showWaitingDialog(false);
         // An errCode of 0 means the application went through. Any other code goes to the error
         // toast helper.
         if (errCode == 0) {
@@ -46,7 +46,7 @@ public class GameGroupsListener extends MemberVerifyListener {
     @Override
     public void onGroupsLoaded(List<GroupByGameBean> list, boolean hasMore) {
         activity.finishRefresh();
-        activity.showWaitDialog(false);
+        activity.showWaitingDialog(false);
         // An empty list leaves the adapter untouched, so rows already shown stay.
         if (list.size() > 0) {
             // Page start 0 is the state left by pull-to-refresh, so this branch passes false to
@@ -78,14 +78,14 @@ public class GameGroupsListener extends MemberVerifyListener {
 
     @Override
     public void onGroupUpdated(String contactName, String nickname) {
-        activity.showWaitDialog(false);
+        activity.showWaitingDialog(false);
         String chatroomId = ChatRoomUtils.toChatRoomId(contactName);
         ChatLauncher.startStrangerChat(activity, chatroomId, nickname, true);
     }
 
     @Override
     public void onLoadFailed(int errCode) {
-        activity.showWaitDialog(false);
+        activity.showWaitingDialog(false);
         ErrorMessages.tryShowErrorToast(errCode);
     }
 }

@@ -38,6 +38,6 @@ public class GroupJoinConfirmListener implements DialogInterface.OnClickListener
         activity.getPresenter().applyJoinGroup(searchItem, message);
         dlg.dismiss();
         // The wait dialog stays up until a result callback hides it.
-        activity.showWaitDialog(true);
+        activity.showWaitingDialog(true);
     }
 }

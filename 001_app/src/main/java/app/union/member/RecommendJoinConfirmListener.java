@@ -38,6 +38,6 @@ public class RecommendJoinConfirmListener implements DialogInterface.OnClickList
         activity.getPresenter().applyJoinGroup(recommendItem, message);
         dlg.dismiss();
         // Stays shown until a result callback hides it.
-        activity.showWaitDialog(true);
+        activity.showWaitingDialog(true);
     }
 }

@@ -27,7 +27,7 @@ public class UnionDialogNoticeSubmitListener implements DialogInterface.OnClickL
             // dialog appears.
             if (activity.getPresenter().submitTextNotice(UnionDialogNoticeEditActivity.getGroupId(activity),
                     UnionDialogNoticeEditActivity.getEditText(activity).getText().toString())) {
-                activity.showWaitDialog(true);
+                activity.showWaitingDialog(true);
             } else {
                 ToastUtil.showResShort(R.string.network_tips_error);
             }
@@ -38,7 +38,7 @@ public class UnionDialogNoticeSubmitListener implements DialogInterface.OnClickL
                     UnionDialogNoticeEditActivity.getVoicePath(activity));
             if (activity.getPresenter().submitVoiceNotice(UnionDialogNoticeEditActivity.getGroupId(activity),
                     voiceCachePath, UnionDialogNoticeEditActivity.getVoiceDuration(activity))) {
-                activity.showWaitDialog(true);
+                activity.showWaitingDialog(true);
             } else {
                 ToastUtil.showResShort(R.string.network_tips_error);
             }

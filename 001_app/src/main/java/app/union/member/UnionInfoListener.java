@@ -48,7 +48,7 @@ public class UnionInfoListener extends UnionAdapter {
 
     @Override
     public void onUnionState(int errCode, long familyRoonId, long iState) {
-        activity.showWaitDialog(false);
+        activity.showWaitingDialog(false);
         if (errCode != 0) {
             ToastUtil.showShort(ErrorMessages.get(errCode));
         }

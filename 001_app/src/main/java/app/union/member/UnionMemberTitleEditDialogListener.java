@@ -31,7 +31,7 @@ public class UnionMemberTitleEditDialogListener implements DialogInterface.OnCli
             return;
         }
         dialog.dismiss();
-        listener.activity.showWaitDialog(true);
+        listener.activity.showWaitingDialog(true);
         // The title object is changed in place before the update request is sent.
         title.setTTitleInfo(newTitle);
         listener.activity.getPresenter().updateTitle(title);

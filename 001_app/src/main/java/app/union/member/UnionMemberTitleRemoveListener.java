@@ -21,7 +21,7 @@ public class UnionMemberTitleRemoveListener implements DialogInterface.OnClickLi
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
         // The wait dialog goes up before the null check, and a null title sends no delete request.
-        listener.activity.showWaitDialog(true);
+        listener.activity.showWaitingDialog(true);
         if (title != null) {
             listener.activity.getPresenter().deleteTitle(title);
         }

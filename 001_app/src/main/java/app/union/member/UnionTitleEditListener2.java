@@ -24,7 +24,7 @@ public class UnionTitleEditListener2 implements DialogInterface.OnClickListener 
         // name closes it and starts the wait dialog.
         if (faName != null && !faName.equals("")) {
             dlg.dismiss();
-            activity.showWaitDialog(true);
+            activity.showWaitingDialog(true);
             activity.getPresenter().setTitleName(faName);
         } else {
             ToastUtil.showResShort(R.string.group_profile_title_txt_nonetitletips);

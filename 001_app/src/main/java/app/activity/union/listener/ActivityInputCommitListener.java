@@ -16,7 +16,7 @@ public class ActivityInputCommitListener implements ActivityInputDialog.Activity
 
     @Override
     public void onInputConfirmed(String input) {
-        activity.showWaitDialog(true);
+        activity.showWaitingDialog(true);
         activity.getPresenter().applyActivity(UnionAcitiviesDetailActivity.getActivityId(activity),UnionAcitiviesDetailActivity.getChatRoomId(activity),input);
     }
 }

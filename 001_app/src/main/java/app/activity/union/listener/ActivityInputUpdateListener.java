@@ -16,7 +16,7 @@ public class ActivityInputUpdateListener implements ActivityInputDialog.Activity
 
     @Override
     public void onInputConfirmed(String input) {
-        activity.showWaitDialog(true);
+        activity.showWaitingDialog(true);
         activity.getPresenter().reportActivity(UnionAcitiviesDetailActivity.getActivityId(activity),UnionAcitiviesDetailActivity.getChatRoomId(activity),input);
     }
 }

@@ -18,7 +18,7 @@ public class JoinTempGroupClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.showWaitDialog(true, false);
+        activity.showWaitingMessage(true, false);
         UnionAcitiviesDetailActivity.logEvent("04020261");
         activity.getPresenter().joinTempGroup(UnionAcitiviesDetailActivity.getActivityId(activity), UnionAcitiviesDetailActivity.getChatRoomId(activity));
 

@@ -23,7 +23,7 @@ public class ConfirmRenameClickListener implements DialogInterface.OnClickListen
         // Sends the stored text. The wait dialog shows only when the request is accepted; the
         // dialog always closes.
         if (presenter.updateNotice(text)) {
-            listener.activity.showWaitDialog(true);
+            listener.activity.showWaitingDialog(true);
         }
         dialog.dismiss();
     }

@@ -15,7 +15,7 @@ public class DisbandConfirmClickListener implements DialogInterface.OnClickListe
     public void onClick(final DialogInterface dialog, int which) {
         // Sends an empty string. The confirm dialog stays open when the presenter returns false.
         if (activity.getPresenter().isGroupNameValid("")) {
-            activity.showWaitDialog(true);
+            activity.showWaitingDialog(true);
             dialog.dismiss();
         }
     }

@@ -22,19 +22,19 @@ public class EditUnionNameCallback extends UnionActivityNoOpView {
     public void onGameUpdated(String name, String desc, long startTime, long endTime) {
         // A null or empty game name shows the placeholder string in place of the name.
         String gameName = TextUtils.isEmpty(name) ? activity.getString(R.string.group_profile_common_txt_null) : name;
-        activity.showWaitDialog(false);
+        activity.showWaiting(false);
         EditUnionProfileActivity.getGroupGameView(activity).setDataTips(gameName);
     }
 
     @Override
     public void onNameUpdated(String name) {
-        activity.showWaitDialog(false);
+        activity.showWaiting(false);
         EditUnionProfileActivity.getGroupNameView(activity).setDataTips(name);
     }
 
     @Override
     public void onIntroUpdated(String notice) {
-        activity.showWaitDialog(false);
+        activity.showWaiting(false);
         EditUnionProfileActivity.getGroupIntroView(activity).setDataTips(notice);
     }
 

@@ -40,7 +40,7 @@ public class EditUnionNameInputListener implements InputCallback {
             case 103: {
                 // The wait dialog opens only when the presenter accepts the request.
                 if (presenter.updateIntroduce(value)) {
-                    activity.showWaitDialog(true);
+                    activity.showWaiting(true);
                 }
                 break;
             }
@@ -52,7 +52,7 @@ public class EditUnionNameInputListener implements InputCallback {
                     return false;
                 }
                 if (presenter.updateName(value)) {
-                    activity.showWaitDialog(true);
+                    activity.showWaiting(true);
                 }
                 break;
             }

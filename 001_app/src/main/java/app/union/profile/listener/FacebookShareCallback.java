@@ -28,16 +28,16 @@ public class FacebookShareCallback implements FacebookCallback<Sharer.Result> {
         if (!hasFacebookApp) {
             ToastUtil.showResShort(R.string.more_social_msg_share_success);
         }
-        activity.showWaitDialog(false);
+        activity.showWaitingDialog(false);
     }
 
     @Override
     public void onError(FacebookException error) {
-        activity.showWaitDialog(false);
+        activity.showWaitingDialog(false);
     }
 
     @Override
     public void onCancel() {
-        activity.showWaitDialog(false);
+        activity.showWaitingDialog(false);
     }
 }

@@ -26,7 +26,7 @@ public class PasswordInputListener implements DialogInterface.OnClickListener {
         } else {
             // The dialog closes only after the presenter accepts the password.
             if (listener.activity.getPresenter().isGroupNameValid(password)) {
-                listener.activity.showWaitDialog(true);
+                listener.activity.showWaitingDialog(true);
                 dialog.dismiss();
             }
         }

@@ -27,7 +27,7 @@ public class TransferConfirmListener implements DialogInterface.OnClickListener 
         } else {
             if (activity.getPresenter().transferUnion(MyUnionProfileActivity.getUnionId2(activity), password)) {
                 dialog.dismiss();
-                activity.showWaitDialog(true);
+                activity.showWaitingDialog(true);
             }
         }
     }

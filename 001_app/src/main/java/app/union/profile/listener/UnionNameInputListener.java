@@ -49,7 +49,7 @@ public class UnionNameInputListener implements InputCallback {
             }
             case 103: {
                 if (presenter.updateIntroduce(value)) {
-                    activity.showWaitDialog(true);
+                    activity.showWaitingDialog(true);
                 }
                 break;
             }
@@ -57,7 +57,7 @@ public class UnionNameInputListener implements InputCallback {
                 // Type 104 goes through isValidName. The wait dialog opens only when it returns
                 // true.
                 if (presenter.isValidName(value)) {
-                    activity.showWaitDialog(true);
+                    activity.showWaitingDialog(true);
                 }
                 break;
             }
@@ -70,7 +70,7 @@ public class UnionNameInputListener implements InputCallback {
                 }
                 // The wait dialog opens only when the presenter accepts the new name.
                 if (presenter.updateName(value)) {
-                    activity.showWaitDialog(true);
+                    activity.showWaitingDialog(true);
                 }
                 break;
             }

@@ -18,7 +18,7 @@ public class UnionProfileRequestCallback extends ContactCallbackAdapter {
 
     @Override
     public void onContactUpdated(final String userName, int result, final String nickName, final String imageUrl) {
-        activity.showWaitDialog(false);
+        activity.showWaitingDialog(false);
         // Only a reply whose userName matches the saved QR path finishes the share. userName must
         // be non-null.
         if (userName.equals(UnionProfileShareActivity.getSavedQrPath(activity))) {
@@ -30,7 +30,7 @@ public class UnionProfileRequestCallback extends ContactCallbackAdapter {
     @Override
     public void onContactQueried(int result, String image) {
         // Every query result, whatever its code, shows the service error toast.
-        activity.showWaitDialog(false);
+        activity.showWaitingDialog(false);
         ToastUtil.showShort(activity.getString(R.string.common_txt_serviceerror));
     }
 }

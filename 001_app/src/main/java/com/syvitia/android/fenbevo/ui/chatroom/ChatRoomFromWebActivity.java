@@ -33,7 +33,7 @@ import com.syvitia.im.core.report.ReportLogger;
 import com.syvitia.im.core.helper.ProgressHelper;
 import com.syvitia.im.core.AccountManager;
 import com.syvitia.im.core.event.listener.CoreListener;
-import com.syvitia.im.core.module.login.LoginManager;
+import com.facebook.login.LoginManager;
 import com.syvitia.im.core.module.connect.ChatConnection;
 import com.syvitia.statistics.StatisticsAgent;
 import app.util.Logger;

@@ -29,7 +29,7 @@ import app.core.client.main.ui.chatroom.GameRefreshListener;
 import app.core.client.main.ui.chatroom.GameLoadMoreListener;
 import app.core.client.main.ui.chatroom.presenter.impl.ChatRoomSelectGamePresenterImpl;
 import app.core.base.mvp.view.error.ErrorToast;
-import app.core.utils.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import app.core.im.data.util.GameUrlUtils;
 import app.skin.res.widget.refresh.LoadMoreHelper;
 import app.recycler.view.adapter.wrapper.HeaderWrapperAdapter;

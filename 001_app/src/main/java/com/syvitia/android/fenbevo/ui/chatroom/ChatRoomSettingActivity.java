@@ -592,4 +592,12 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
     public static boolean queryOpenRoom(ChatRoomSettingActivity activity) {
         return activity.isOpenRoom();
     }
+
+    public static ChatRoomInfo getRoomInfo(ChatRoomSettingActivity o) {
+        return o.chatRoomInfo;
+    }
+
+    public static void setRoomInfo(ChatRoomSettingActivity o, ChatRoomInfo value) {
+        o.chatRoomInfo = value;
+    }
 }

@@ -280,4 +280,12 @@ public class GroupsByGameFragment extends LazyFragment<GroupsByGamePresenter> {
     public static Long getGameBelongId(GroupsByGameFragment o) {
         return o.mGameBelongId;
     }
+
+    public static GroupAdapter getAdapter(GroupsByGameFragment o) {
+        return o.groupAdapter;
+    }
+
+    public static GroupAdapter.ItemListener getListener(GroupsByGameFragment o) {
+        return o.itemClickListener;
+    }
 }

@@ -642,4 +642,16 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
     public static void setRoomId(MutiChoiceUnionMemberActivity o, long value) {
         o.mRoomId = value;
     }
+
+    public static ListView getListView(MutiChoiceUnionMemberActivity o) {
+        return o.searchListView;
+    }
+
+    public static ArrayList<String> getSelectedNames(MutiChoiceUnionMemberActivity o) {
+        return o.initialSelectedNames;
+    }
+
+    public static void setAdmin(MutiChoiceUnionMemberActivity o, boolean value) {
+        o.isAdmin = value;
+    }
 }

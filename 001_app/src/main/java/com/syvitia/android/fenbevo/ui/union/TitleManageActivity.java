@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union;
 
+import app.listener.Listener;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -284,4 +284,8 @@ public class UnionGroupManageActivity extends BaseActivity implements View.OnCli
         // enabled.
         itemTouchHelper.startDrag(viewHolder);
     }
+
+    public static UnionMemberTitleAdapter getAdapter(UnionGroupManageActivity o) {
+        return o.memberTitleAdapter;
+    }
 }

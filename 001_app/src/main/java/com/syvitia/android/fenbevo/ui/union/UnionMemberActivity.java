@@ -949,4 +949,8 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
     public static int getSelectedCount(UnionMemberActivity o) {
         return o.selectedCount;
     }
+
+    public static MemberAdapter getAdapter(UnionMemberActivity o) {
+        return o.memberAdapter;
+    }
 }

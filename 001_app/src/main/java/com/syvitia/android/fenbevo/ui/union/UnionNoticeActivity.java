@@ -522,4 +522,12 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
     public static void setUnreadItems(UnionNoticeActivity o, List<NoticeReadItem> value) {
         o.unreadItems = value;
     }
+
+    public static void setReadItems(UnionNoticeActivity o, List<NoticeReadItem> value) {
+        o.unreadItems = value;
+    }
+
+    public static void setTranslationShow(UnionNoticeActivity o, boolean value) {
+        o.isTranslationShow = value;
+    }
 }

@@ -793,4 +793,8 @@ public class UnionSelectGameActivity extends BaseActivity implements View.OnClic
     public static long getUnionId(UnionSelectGameActivity o) {
         return o.unionId;
     }
+
+    public static int getSource(UnionSelectGameActivity o) {
+        return o.starSource;
+    }
 }

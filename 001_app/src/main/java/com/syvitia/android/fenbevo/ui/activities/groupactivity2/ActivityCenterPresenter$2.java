@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.ui.activities.groupactivity2;
 import com.syvitia.im.core.dao.model.ActivityCenterInfo;
 import com.syvitia.im.core.module.chat.parser.XmlTagHandler;
 import com.syvitia.im.core.util.ValueUtils;
-import com.syvitia.util.xml.XmlAttributes;
+import com.syvitia.util2.xml.XmlAttributes;
 
 /**
  * 解析 jump 标签，写入活动中心条目的跳转信息

@@ -140,4 +140,12 @@ public class MeldeLorInputActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         outState.putLong("extrs_unionid", unionId);
     }
+
+    public static EditText getContentEdit(MeldeLorInputActivity o) {
+        return o.contentEdit;
+    }
+
+    public static long getUnionId(MeldeLorInputActivity o) {
+        return o.unionId;
+    }
 }

@@ -163,4 +163,16 @@ public class MeldeLorModifyActivity extends BaseActivity implements View.OnClick
         outState.putString("extrs_meldelor_name", bagName);
         outState.putString("extrs_meldelor_notes", notes);
     }
+
+    public static String getMeldeLorId(MeldeLorModifyActivity o) {
+        return o.meldeLorId;
+    }
+
+    public static int getSignCount(MeldeLorModifyActivity o) {
+        return o.signCount;
+    }
+
+    public static void setSignCount(MeldeLorModifyActivity o, int value) {
+        o.signCount = value;
+    }
 }

@@ -431,4 +431,8 @@ public class MeldeLorSendActivity extends BaseActivity implements View.OnClickLi
             }
         }
     }
+
+    public static List<String> getMeldeLorList(MeldeLorSendActivity o) {
+        return o.meldeLorList;
+    }
 }

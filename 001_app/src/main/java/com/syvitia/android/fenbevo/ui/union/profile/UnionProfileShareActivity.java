@@ -417,4 +417,12 @@ public class UnionProfileShareActivity extends BaseActivity{
     public static String getUnionName(UnionProfileShareActivity o) {
         return o.unionName;
     }
+
+    public static String getHeadUrl(UnionProfileShareActivity o) {
+        return o.unionHeadUrl;
+    }
+
+    public static String getUserName(UnionProfileShareActivity o) {
+        return o.unionUserName;
+    }
 }

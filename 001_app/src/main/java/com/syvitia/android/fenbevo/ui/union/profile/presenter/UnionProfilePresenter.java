@@ -178,4 +178,8 @@ public interface UnionProfilePresenter extends ActivityPresenter {
     void wearMedal(MedalInfo info);
 
     UnionSignRecordInfo getSignRecord(long unionId, String userName);
+
+    public static void setCreateTime(UnionProfilePresenter o, String time) {
+        o.setCreateTime(time);
+    }
 }
