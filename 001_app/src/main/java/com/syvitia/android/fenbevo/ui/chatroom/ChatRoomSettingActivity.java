@@ -27,16 +27,16 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import appcore.talk.base.common.util.InputChecker;
 import appcore.talk.base.common.util.ToastUtil;
 import appcore.talk.client.main.module.chatroom.AvatarMenuClickListener;
-import appcore.talk.client.main.module.chatroom.ChatRoomSettingCallback;
+import app.chatroom.listener2.ChatRoomSettingCallback;
 import appcore.talk.client.main.module.chatroom.DeleteRoomClickListener;
 import appcore.talk.client.main.module.chatroom.ExitRoomClickListener;
-import appcore.talk.client.main.module.chatroom.presenter.ChatRoomSettingPresenter;
-import appcore.talk.client.main.module.chatroom.presenter.impl.ChatRoomSettingPresenterImpl;
+import app.chat.setting.presenter.ChatRoomSettingPresenter;
+import app.chat.setting.presenter.impl.ChatRoomSettingPresenterImpl;
 import appcore.talk.client.main.module.chatroom.util.GameUtil;
 import appcore.talk.client.main.module.input.InputDialogHelper;
 import appcore.talk.im.account.AccountManager;
 import appcore.talk.im.account.util.FlagUtil;
-import appcore.widget.view.common.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import appcore.widget.view.common.dialog.adapter.ActionSheetAdapter;
 import appcore.widget.view.common.gallery.SelectedPhoto;
 import appcore.widget.view.common.gallery.SelectedPhotoManager;
@@ -591,5 +591,13 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
 
     public static boolean queryOpenRoom(ChatRoomSettingActivity activity) {
         return activity.isOpenRoom();
+    }
+
+    public static ChatRoomInfo getRoomInfo(ChatRoomSettingActivity o) {
+        return o.chatRoomInfo;
+    }
+
+    public static void setRoomInfo(ChatRoomSettingActivity o, ChatRoomInfo value) {
+        o.chatRoomInfo = value;
     }
 }

@@ -39,7 +39,7 @@ import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.groupchat.GroupCallbackAdapter;
-import com.syvitia.util2.AppUtil;
+import album.media.AppUtil;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.ScreenUtil;
 
@@ -416,5 +416,13 @@ public class UnionProfileShareActivity extends BaseActivity{
 
     public static String getUnionName(UnionProfileShareActivity o) {
         return o.unionName;
+    }
+
+    public static String getHeadUrl(UnionProfileShareActivity o) {
+        return o.unionHeadUrl;
+    }
+
+    public static String getUserName(UnionProfileShareActivity o) {
+        return o.unionUserName;
     }
 }
