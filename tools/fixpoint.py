@@ -6,7 +6,7 @@ Usage, after one `mvn install` (it needs libs/target and the generated R):
   python3 tools/fixpoint.py            start from every source file
   python3 tools/fixpoint.py --errors   also print the errors of the first round to target/errors.txt
 """
-import collections, os, re, subprocess, sys
+import collections, os, re, shutil, subprocess, sys
 
 here = os.path.dirname(os.path.abspath(__file__))
 repo = os.path.dirname(here)
@@ -41,13 +41,18 @@ def compile_all(files, cp):
     genf = [os.path.join(d, f) for src in (gen, stubs) for d, _, fs in os.walk(src) for f in fs
             if f.endswith('.java')]
     out = os.path.join(app, 'target', 'fixpoint-classes')
-    os.makedirs(out, exist_ok=True)
+    shutil.rmtree(out, ignore_errors=True)
+    os.makedirs(out)
     lst = os.path.join(app, 'target', 'fixpoint-sources.txt')
     open(lst, 'w').write('\n'.join([os.path.join(root, f) for f in files] + genf))
     r = subprocess.run(['javac', '-J-Xmx4g', '-nowarn', '-proc:none', '-Xmaxerrs', '1000000',
                         '-XDshould-stop.ifError=FLOW', '-encoding', 'UTF-8', '-d', out, '-cp', cp,
                         '@' + lst], capture_output=True, text=True)
     bad = set()
+    with open(os.path.join(app, 'target', 'fixpoint-rounds.txt'), 'a') as log:
+        for m in re.finditer(r'^(/\S+?\.java:\d+: error:.*)$', r.stderr, re.M):
+            log.write(m.group(1) + '\n')
+        log.write('---- end of round\n')
     for m in re.finditer(r'^(/\S+?\.java):\d+: error:', r.stderr, re.M):
         if m.group(1).startswith(root):
             bad.add(os.path.relpath(m.group(1), root))
@@ -90,6 +95,7 @@ def main():
     files = sorted(os.path.join(d, f) for d, fs in dirs.items() for f in fs)
     excl = set()
     first = True
+    open(os.path.join(app, 'target', 'fixpoint-rounds.txt'), 'w').close()
     while True:
         bad, r = compile_all([f for f in files if f not in excl], cp)
         if first and '--errors' in sys.argv:

@@ -1,5 +1,6 @@
 package event;
 
+import app.sdk.analytics.common.IggUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,7 +10,6 @@ import com.syvitia.libstatistics.control.model.LocalEvent;
 import app.analytics2.report.StutterReporter;
 import upload.ClickEventUploader;
 import upload.FrameEventUploader;
-import app.analytics2.util.StatisticsUtils;
 import com.syvitia.util2.LogUtils;
 
 import java.util.Hashtable;
@@ -67,7 +67,7 @@ public class EventController {
 			for(FrameEvent event : frameEvents.values()){
 				builder.append(event.toString());
 			}
-			StatisticsUtils.writeFile(context,builder.toString(),"EVENT_FRAME_PATH.txt");//写入文件
+			IggUtils.writeFile(context,builder.toString(),"EVENT_FRAME_PATH.txt");//写入文件
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -94,7 +94,7 @@ public class EventController {
 				eventCounts.remove(eventId);
 			}
 			//写入文件
-			StatisticsUtils.writeFile(context,sb.toString(), "EVENT_PATH.txt");
+			IggUtils.writeFile(context,sb.toString(), "EVENT_PATH.txt");
 		} catch (Exception e) {
 			e.printStackTrace();
 			eventCounts.clear();
@@ -110,12 +110,12 @@ public class EventController {
 			// Each flush ends with a newline, so each batch forms one line in the route file.
 			sb.append("\n");
 			//做备份
-			boolean needBackup = StatisticsUtils.copyFileIfLarger(context,1 << 20,"EVENT_ROUTE_PATH.txt", "EVENT_ROUTE_PATH.bak");
+			boolean needBackup = IggUtils.copyFileIfLarger(context,1 << 20,"EVENT_ROUTE_PATH.txt", "EVENT_ROUTE_PATH.bak");
 			if (needBackup){
 				LogUtils.debug("EventController:","backup event route");
 			}
 			//写入路由文件，事件
-			StatisticsUtils.writeFile(context,sb.toString(),"EVENT_ROUTE_PATH.txt");
+			IggUtils.writeFile(context,sb.toString(),"EVENT_ROUTE_PATH.txt");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -1,11 +1,11 @@
 package upload;
 
+import app.sdk.analytics.common.IggUtils;
+import app.analytics2.IGGAgent;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.analytics2.StatisticsAgent;
-import app.analytics2.util.StatisticsUtils;
 import app.sdk.analytics.common.StorageHelper;
 import com.syvitia.util2.LogUtils;
 
@@ -49,8 +49,8 @@ public class ClickEventUploader extends ReportUploader {
 	public boolean shouldUpload(Context context) {
 		String content = "";
 		try {
-			content = StatisticsUtils.readFile(context, "EVENT_PATH.txt");
-			count = StatisticsUtils.mergeCounts(content);//统计点击类型并同步
+			content = IggUtils.readFile(context, "EVENT_PATH.txt");
+			count = IggUtils.mergeCounts(content);//统计点击类型并同步
 		} catch (Exception e) {
 			LogUtils.errorLink("ClickEvent , content = " + content + " ; e.getMessage = " + e.getMessage());
 		}
@@ -61,12 +61,12 @@ public class ClickEventUploader extends ReportUploader {
 		time = String.valueOf(System.currentTimeMillis());//构建时间戳
 		//判断有没上传过
 		String preDate = StorageHelper.getString3(context, "collect_event_date", "");
-		if (StatisticsAgent.getInstance().getInitPending()) {
+		if (IGGAgent.getInstance().getInitPending()) {
 			return true;
 		}
 		int hour;
 		try {
-			hour = StatisticsUtils.hoursBetween(preDate, date);
+			hour = IggUtils.hoursBetween(preDate, date);
 		} catch (Exception e) {
 			//日期无法比较，重置时间
 			StorageHelper.remove(context, "collect_event_date");

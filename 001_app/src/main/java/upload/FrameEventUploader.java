@@ -1,13 +1,13 @@
 package upload;
 
+import app.sdk.analytics.common.IggUtils;
+import app.analytics2.IGGAgent;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.syvitia.libstatistics.control.model.FrameEvent;
 
-import app.analytics2.StatisticsAgent;
-import app.analytics2.util.StatisticsUtils;
 import app.sdk.analytics.common.StorageHelper;
 import com.syvitia.util2.LogUtils;
 
@@ -54,7 +54,7 @@ public class FrameEventUploader extends ReportUploader {
 	public boolean shouldUpload(Context context) {
 		String content = "";
 		try {
-			content = StatisticsUtils.readFile(context, "EVENT_FRAME_PATH.txt");
+			content = IggUtils.readFile(context, "EVENT_FRAME_PATH.txt");
 			count = mergeFrameEvents(context, content);//合并帧事件
 		} catch (Exception e) {
 			LogUtils.errorLink("FrameEvent , content = " + content
@@ -68,12 +68,12 @@ public class FrameEventUploader extends ReportUploader {
 		time = String.valueOf(System.currentTimeMillis());
 		// 判断有没上传过
 		String preDate = StorageHelper.getString3(context, "collect_frame_event_date", "");
-		if (StatisticsAgent.getInstance().getInitPending()) {
+		if (IGGAgent.getInstance().getInitPending()) {
 			return true;
 		}
 		int hour;
 		try {
-			hour = StatisticsUtils.hoursBetween(preDate, date);
+			hour = IggUtils.hoursBetween(preDate, date);
 		} catch (Exception e) {
 			// 日期无法比较，重置时间
 			StorageHelper.remove(context, "collect_frame_event_date");

@@ -1,10 +1,10 @@
 package upload;
 
+import app.sdk.analytics.common.IggUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.analytics2.report.HttpSender;
-import app.analytics2.util.StatisticsUtils;
+import com.syvitia.report.stats.HttpPoster;
 
 /**
  * 定义上报规则
@@ -48,7 +48,7 @@ public abstract class ReportUploader {
             return;
         }
         // The request body is the header line, which ends in "\n", followed by the payload.
-        HttpSender.send(context, head + payload, StatisticsUtils.getUrl(context), new UploadCallback(this, context));
+        HttpPoster.post(context, head + payload, IggUtils.getUrl(context), new UploadCallback(this, context));
     }
 
 

@@ -1,9 +1,9 @@
 package upload;
 
+import app.sdk.analytics.common.IggUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.analytics2.util.StatisticsUtils;
 import com.syvitia.util2.AppUtil;
 import app.util.DeviceUtils;
 import app.util.Md5Utils;
@@ -30,13 +30,13 @@ public class RequestHead {
      * Every call overwrites the fields of the single shared instance before returning it.
      */
     public static RequestHead getInstance(Context context) {
-        head.appId = StatisticsUtils.getAppId(context);//获取appId
-        head.userId = StatisticsUtils.getUserId(context);//用户
-        head.down = StatisticsUtils.getChannel(context);//渠道
-        head.lang = StatisticsUtils.getLanguage(context);//语言
+        head.appId = IggUtils.getAppId(context);//获取appId
+        head.userId = IggUtils.getUserId(context);//用户
+        head.down = IggUtils.getChannel(context);//渠道
+        head.lang = IggUtils.getLanguage(context);//语言
         head.deviceId = DeviceUtils.getDeviceId(context);
         head.version = AppUtil.getVersionCode(context);//版本号
-        head.isGuest = StatisticsUtils.getGuestFlag(context);//是否游客
+        head.isGuest = IggUtils.getGuestFlag(context);//是否游客
         return head;
     }
 

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.analytics2.report.StutterReporter;
 
-import i.K;
-import i.f_2;
-import i.g_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Passes the HTTP outcome to the uploader; every failure also notifies StutterReporter.
  */
-public class UploadCallback implements g_2 {
+public class UploadCallback implements Callback {
 
     public final ReportUploader reportUploader;
 
@@ -29,7 +29,7 @@ public class UploadCallback implements g_2 {
      * The exception message becomes the failure reason.
      */
     @Override
-    public void a(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         //上传失败
         StutterReporter.getInstance().onUploadFailed(context);
         reportUploader.onUploadFailed(context, e.getMessage());
@@ -37,7 +37,7 @@ public class UploadCallback implements g_2 {
     }
 
     @Override
-    public void a(f_2 call, K response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // Only a response message equal to "ok", ignoring case, counts as success. Any other
         // message is a failure.
         if (!"ok".equalsIgnoreCase(response.message())) {

@@ -1,5 +1,6 @@
 package app.util;
 
+import com.syvitia.util2.ShellUtils;
 import android.annotation.SuppressLint;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -259,13 +260,13 @@ public class DeviceUtils {
         boolean isAvailable = false;
         // Only host names and IP addresses are handed to the shell command
         if (null != ip && ip.length() > 0 && ip.matches("[0-9A-Za-z.:][0-9A-Za-z.:-]*")) {
-            ShellUtils.CommandResult result = ShellUtils.execCommand(String.format("ping -c 1 -s 16 %s", ip), false);
+            ShellUtils.CommandResult result = ShellUtils.execCommand(new String[]{String.format("ping -c 1 -s 16 %s", ip)}, false, true);
             isAvailable = result.result == 0;
             if (!TextUtils.isEmpty(result.errorMsg)) {
                 Logger.logError("NetworkUtils", "isAvailableByPing() called err " + result.errorMsg);
             }
-            if (!TextUtils.isEmpty(result.output)) {
-                Logger.logError("NetworkUtils", "isAvailableByPing() called sucess " + result.output);
+            if (!TextUtils.isEmpty(result.successMsg)) {
+                Logger.logError("NetworkUtils", "isAvailableByPing() called sucess " + result.successMsg);
             }
         }
         return isAvailable;

@@ -3,6 +3,7 @@ package com.syvitia.util;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -78,4 +79,20 @@ public final class IoUtils {
       return file;
    }
 
+
+   /** Closes a stream, reader or writer if there is one; an error while closing is ignored. */
+   public static void close(Closeable closeable) {
+      if (closeable != null) {
+         try {
+            closeable.close();
+         } catch (IOException ignored) {
+         }
+      }
+   }
+
+   public static void closeAll(Closeable... closeables) {
+      for (Closeable closeable : closeables) {
+         close(closeable);
+      }
+   }
 }

@@ -1,5 +1,7 @@
 package com.syvitia.util2;
 
+import com.syvitia.util.IoUtils;
+
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.InputStreamReader;

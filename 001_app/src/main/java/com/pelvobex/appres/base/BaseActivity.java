@@ -1,5 +1,6 @@
 package com.pelvobex.appres.base;
 
+import app.analytics2.IGGAgent;
 import marker.m;
 
 import android.app.Activity;
@@ -51,7 +52,6 @@ import d.l.e.a.g.x.GameReadTracker;
 import d.l.e.a.g.x.GameSettingsStore;
 import d.l.e.a.k.AppBootstrap;
 import d.l.e.a.k.FlagUtil;
-import d.l.i.StatisticsAgent;
 import d.l.l.a.c.EventSubscriber;
 import d.l.l.a.c.PostStatus;
 import d.l.l.a.d.SkinManager;
@@ -119,7 +119,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
     }
 
     public static void trackEvent(String event) {
-        StatisticsAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     @Override
@@ -597,7 +597,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityLifecycleTracker.getInstance().onActivityStop(this);
         }
-        StatisticsAgent.getInstance().flushEvents();
+        IGGAgent.getInstance().upload();
         // Computed on every stop. The background steps below run only when no activity of the app
         // is in the foreground, not when one activity hands over to another.
         foreground = AppUtils.isAppOnForeground(this);
@@ -614,7 +614,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
                 long time = TimeUtils.currentTimeSeconds() - liveTime;
                 if (time > 0) {
                     TimeSpentEvent timeSpentEvent = new TimeSpentEvent(time);
-                    StatisticsAgent.getInstance().onEvent(timeSpentEvent);
+                    IGGAgent.getInstance().onEvent(timeSpentEvent);
                 }
             } catch (Exception ignored) {
             }

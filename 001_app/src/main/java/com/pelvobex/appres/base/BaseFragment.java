@@ -1,5 +1,6 @@
 package com.pelvobex.appres.base;
 
+import app.analytics2.IGGAgent;
 import marker.m;
 
 import android.app.Activity;
@@ -27,7 +28,6 @@ import shared.framework.user.account.AccountManager;
 import shared.framework.user.account.listener.SessionListener;
 import shared.framework.user.account.session.Session;
 import shared.framework.user.account.session.model.UserViewModel;
-import shared.framework.statistics.StatisticsAgent;
 import shared.framework.skin.engine.callback.EventSubscriber;
 import shared.framework.skin.engine.manager.ImageLoader;
 import shared.resource.app.ColorRes;
@@ -161,7 +161,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
 
     public static void trackEvent(String tag)
     {
-        StatisticsAgent.getInstance().onEvent(tag);
+        IGGAgent.getInstance().onEvent(tag);
     }
 
     public final void setStatusBarColor(int color)

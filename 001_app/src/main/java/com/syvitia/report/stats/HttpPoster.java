@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 
 public class HttpPoster {
 
-    private static final MediaType mediaType = MediaType.po("text/x-markdown; charset=utf-8");
+    private static final MediaType mediaType = MediaType.parse("text/x-markdown; charset=utf-8");
     private static OkHttpClient client = null;
 
     public static void post(Context context, String body, String url, Callback callback) {
@@ -35,12 +35,12 @@ public class HttpPoster {
             synchronized (HttpPoster.class) {
                 if (client == null) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                    builder.b(5L, TimeUnit.SECONDS);
+                    builder.connectTimeout(5L, TimeUnit.SECONDS);
                     client = builder.build();
                 }
             }
         }
-        Request request = new Request.Builder().pq(url).method("POST", RequestBody.create(mediaType, body)).build();
+        Request request = new Request.Builder().url(url).method("POST", RequestBody.create(mediaType, body)).build();
         client.newCall(request).enqueue(callback);
     }
 }

@@ -21,8 +21,8 @@ public final class ReportCounter {
      * @param pathFailure 失败次数对应的标识
      */
     public static String buildReportSummary(Context context, String pathSuccess, String pathFailure) {
-        int reportNumber = PrefsHelper.getInt2(context, "report_number", 0);
-        int failureNumber = PrefsHelper.getInt2(context, "report_fail_number", 0);
+        int reportNumber = PrefsHelper.getInt(context, "report_number", 0);
+        int failureNumber = PrefsHelper.getInt(context, "report_fail_number", 0);
         StringBuilder sbReportNumber = new StringBuilder();
         StringBuilder sbFailureNumber = new StringBuilder();
         if (reportNumber != 0) { // 非0才显示
@@ -42,7 +42,7 @@ public final class ReportCounter {
 
     /** 统计上传的次数 */
     public static void incrementSuccess(Context context) {
-        int uploadNumber = PrefsHelper.getInt2(context, "report_number", 0);
+        int uploadNumber = PrefsHelper.getInt(context, "report_number", 0);
         // report_number is raised by HttpPoster before each request is sent, so it counts
         // attempts, not successes.
         PrefsHelper.putInt(context, "report_number", uploadNumber + 1);
@@ -50,7 +50,7 @@ public final class ReportCounter {
 
     /** 统计上传失败的次数 */
     public static void incrementFailure(Context context) {
-        int failNumber = PrefsHelper.getInt2(context, "report_fail_number", 0);
+        int failNumber = PrefsHelper.getInt(context, "report_fail_number", 0);
         PrefsHelper.putInt(context, "report_fail_number", failNumber + 1);
     }
 }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.notification;
 
+import app.analytics2.IGGAgent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -10,7 +11,6 @@ import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.im.core.module.chat.model.JumpParam;
 import com.pelvobex.appres.base.BaseActivity;
 
-import shared.sdk.analytics.StatisticsAgent;
 import shared.sdk.client.app.push.notify.bean.NotificationPayload;
 import shared.sdk.messaging.core.event.ClickStatEvent;
 import shared.sdk.messaging.core.module.navigation.jump.JumpTypeUtil;
@@ -40,7 +40,7 @@ public class NotificationTransferActivity extends BaseActivity {
         }
 
         if (FlagUtil.parseInt(payloadBean.statFlag) == 1) {
-            StatisticsAgent.getInstance().onEvent(new ClickStatEvent(this, payloadBean.statKey, "click"));
+            IGGAgent.getInstance().onEvent(new ClickStatEvent(this, payloadBean.statKey, "click"));
         }
 
         int jumpType = FlagUtil.parseInt(payloadBean.jumpType);

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chatroom;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +36,6 @@ import com.syvitia.im.core.AccountManager;
 import com.syvitia.im.core.event.listener.CoreListener;
 import com.syvitia.im.core.module.login.LoginManager;
 import com.syvitia.im.core.module.connect.ChatConnection;
-import com.syvitia.statistics.StatisticsAgent;
 import app.util.Logger;
 import com.syvitia.utils.NetworkUtils;
 import com.pelvobex.common.dialog.util.DialogUtils;
@@ -140,7 +140,7 @@ public class ChatRoomFromWebActivity extends BaseSkinActivity<ChatRoomFromWebPre
         } else {
             NetworkUtil.getInstance().addConnectListener(this);
         }
-        StatisticsAgent.getInstance().onEvent(errorReport);
+        IGGAgent.getInstance().onEvent(errorReport);
     }
     /**
      * ********************** 初始化控件 **********************

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chatroom;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +20,6 @@ import core.im.app.ui.feature.chatroom.presenter.InviteChatRoomPresenter;
 import core.im.app.ui.feature.chatroom.presenter.impl.InviteChatRoomPresenterImpl;
 import core.im.base.mvp.support.error.ErrorToast;
 import core.im.engine.manager.AccountManager;
-import core.im.stats.StatisticsAgent;
 import core.ui.kit.net.NetworkUtil;
 
 /**
@@ -147,7 +147,7 @@ public class InviteChatRoomActivity extends BaseSkinActivity<InviteChatRoomPrese
                             ShareTagSender.openChat(this, chatRoomInfo.getTUserName());
                             finish();
                         } else {
-                            StatisticsAgent.getInstance().onEvent("03400021");
+                            IGGAgent.getInstance().onEvent("03400021");
                             EditNickNameActivity.start(this, roomId, iNeedPassWord);
                             finish();
                         }

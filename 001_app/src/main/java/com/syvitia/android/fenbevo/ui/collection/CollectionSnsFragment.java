@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.collection;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -52,7 +53,6 @@ import core.app.im.sdk.AccountManager;
 import core.app.im.sdk.report.CacheCleaner;
 import core.app.im.sdk.util.FlagUtil;
 import core.app.im.sdk.util.MomentPermissionUtil;
-import core.app.stats.StatisticsAgent;
 import core.common.lib.net.NetworkUtil;
 import core.common.lib.view.dialog.DialogUtils;
 import core.common.lib.view.refresh.LoadMoreHelper;
@@ -175,12 +175,12 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
 
                         (dialog, which) -> {
                             dialog.dismiss();
-                            StatisticsAgent.getInstance().onEvent("03010021");
+                            IGGAgent.getInstance().onEvent("03010021");
                             NewPointsActivity.start(getSafeActivity());
                         },
                         (dialog, which) -> {
                             dialog.dismiss();
-                            StatisticsAgent.getInstance().onEvent("03010022");
+                            IGGAgent.getInstance().onEvent("03010022");
                         });
                 rewardsDialog.setCanceledOnTouchOutside(false);
                 rewardsDialog.show();
@@ -1072,10 +1072,10 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
             ToastUtil.showRes(R.string.announcement_network_txt);
             return;
         }
-        StatisticsAgent.getInstance().onEvent("03010027");
+        IGGAgent.getInstance().onEvent("03010027");
         PriceChecker priceChecker = new PriceChecker();
         priceChecker.check(getSafeActivity(), moment.getIViewPrice().intValue(), () -> {
-            StatisticsAgent.getInstance().onEvent("03010028");
+            IGGAgent.getInstance().onEvent("03010028");
             showProgress(R.string.msg_waiting, true);
             getPresenter().payToView(moment);
         });

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.game;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -60,7 +61,6 @@ import com.client.im.core.AccountManager;
 import com.client.im.core.module.settings.GameReadTracker;
 import com.client.im.core.module.settings.GameSettingsStore;
 import com.client.image.ImageLoaderHelper;
-import com.client.stats.StatisticsAgent;
 import com.support.app.util.NetworkUtil;
 
 import java.lang.reflect.Type;
@@ -487,7 +487,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
                 getPresenter().changeFollow(gameDetailInfo.iGameBelongId, null, 1, true);
             } else {
                 followButton.setStatus(7);
-                StatisticsAgent.getInstance().onEvent("04010208");
+                IGGAgent.getInstance().onEvent("04010208");
                 getPresenter().changeFollow(gameDetailInfo.iGameBelongId, null, 1, false);
             }
         } else {
@@ -542,7 +542,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
                         // The chosen game id is kept so it can be read later through
                         // getPendingGameId.
                         pendingGameId = gameDetail.getPcGameId();
-                        StatisticsAgent.getInstance().onEvent("04010208");
+                        IGGAgent.getInstance().onEvent("04010208");
                         getPresenter().changeFollow(gameDetail.getIGameBeloneId(), gameDetail.getPcGameId(), 0, false);
                     }
                 } else {
@@ -555,7 +555,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
                         getPresenter().changeFollow(gameDetailInfo.iGameBelongId, null, 1, true);
                     } else {
                         followButton.setStatus(7);
-                        StatisticsAgent.getInstance().onEvent("04010208");
+                        IGGAgent.getInstance().onEvent("04010208");
                         getPresenter().changeFollow(gameDetailInfo.iGameBelongId, null, 1, false);
                     }
                 }
@@ -687,7 +687,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_open_game:
-                StatisticsAgent.getInstance().onEvent("04010209");
+                IGGAgent.getInstance().onEvent("04010209");
                 onOpenGameClicked();
                 break;
             case R.id.tv_follow:
@@ -726,7 +726,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
     }
 
     public final void showLanguageFilter() {
-        StatisticsAgent.getInstance().onEvent("04010401");
+        IGGAgent.getInstance().onEvent("04010401");
         if (getSafeActivity() == null) {
             return;
         }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.login;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +35,6 @@ import lib.app.core.service.dialog.WaitingDialogUtil;
 import lib.app.core.service.event.listener.ManagerListener;
 import lib.app.core.service.module.login.LoginManager;
 import lib.app.core.service.module.connection.ConnectionManager;
-import lib.app.stats.StatisticsAgent;
 import lib.widgets.base.network.NetworkUtil;
 import lib.widgets.base.view.dialog.DialogUtils;
 
@@ -219,7 +219,7 @@ public class LoginByGameActivity extends BaseSkinActivity implements View.OnClic
             NetworkUtil.getInstance().showNetworkError(this);
         }
 
-        StatisticsAgent.getInstance().onEvent(event);
+        IGGAgent.getInstance().onEvent(event);
     }
 
     @Override

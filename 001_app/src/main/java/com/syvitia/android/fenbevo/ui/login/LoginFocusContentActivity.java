@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.login;
 
+import app.analytics2.IGGAgent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,7 +27,6 @@ import lib.core.common.base.activity.statusbar.SnsNavigator;
 import lib.core.im.service.AccountManager;
 import lib.core.im.service.event.EventLogger;
 import lib.core.im.service.module.game.GameReadTracker;
-import lib.core.stats.StatisticsAgent;
 import lib.core.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class LoginFocusContentActivity extends BaseActivity<FocusContentPresente
             // directly, but it returns at once because submitGameSelection has just set
             // hasSelectionConfirmed.
             case R.id.tv_skip:
-                StatisticsAgent.getInstance().onEvent("01120103");
+                IGGAgent.getInstance().onEvent("01120103");
                 LoginFlowManager.getSingleton().onFocusContentSkip();
                 showWaiting(true);
                 submitGameSelection();
@@ -136,7 +136,7 @@ public class LoginFocusContentActivity extends BaseActivity<FocusContentPresente
                 loadData();
                 break;
             case R.id.ll_back:
-                StatisticsAgent.getInstance().onEvent("01120106");
+                IGGAgent.getInstance().onEvent("01120106");
                 finish();
                 break;
         }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.login;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +30,6 @@ import lib.core.common.base.activity.statusbar.SnsNavigator;
 import lib.core.common.widget.toast.ToastUtil;
 import lib.core.im.service.AccountManager;
 import lib.core.im.service.module.game.GameReadTracker;
-import lib.core.stats.StatisticsAgent;
 import lib.core.util.DensityUtil;
 import lib.core.util.NetworkUtils;
 import lib.platform.sdk.setup.NetworkUtil;
@@ -185,7 +185,7 @@ public class LoginGameFocusActivity extends BaseSkinActivity<GameFocusPresenter>
                 break;
             }
             case R.id.tv_skip: {
-                StatisticsAgent.getInstance().onEvent("01120104");
+                IGGAgent.getInstance().onEvent("01120104");
                 // With setup completed, Skip ends the flow at once. Otherwise it moves on to
                 // LoginGameMastActivity without any selection extras.
                 if (NetworkUtil.hasCompletedSetup()) {

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.login;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,7 +32,6 @@ import lib.core.common.base.activity.statusbar.SnsNavigator;
 import lib.core.im.service.AccountManager;
 import lib.core.im.service.event.EventLogger;
 import lib.core.im.service.module.game.GameReadTracker;
-import lib.core.stats.StatisticsAgent;
 import lib.core.util.DensityUtil;
 import lib.view.recycler.adapter.wrapper.HeaderWrapperAdapter;
 
@@ -210,7 +210,7 @@ public class LoginGameMastActivity extends BaseSkinActivity<GameMastPresenter> i
                 // The order matters: hasSelectionConfirmed is set before onComplete runs, so this
                 // onComplete call returns early unless every flag is false by then.
                 LoginFlowManager.getSingleton().onMastSkip();
-                StatisticsAgent.getInstance().onEvent("01120102");
+                IGGAgent.getInstance().onEvent("01120102");
                 showWaiting(true);
                 submitGameSelection();
                 // Without any selected game the guide is opened instead of the main screen
@@ -230,7 +230,7 @@ public class LoginGameMastActivity extends BaseSkinActivity<GameMastPresenter> i
                 break;
             }
             case R.id.ll_back: {
-                StatisticsAgent.getInstance().onEvent("01120105");
+                IGGAgent.getInstance().onEvent("01120105");
                 finish();
                 break;
             }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.me;
 
+import app.analytics2.IGGAgent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -45,7 +46,6 @@ import modules.app.device.NetworkUtils;
 import modules.app.im.core.AccountManager;
 import modules.app.im.core.storage.prefs.GameReadTracker;
 import modules.app.media.image.loader.ImageLoader2;
-import modules.app.stats.StatisticsAgent;
 import modules.widgets.base.account.NetworkUtil;
 import modules.widgets.base.dialog.alert.DialogUtils;
 import modules.widgets.base.dialog.alert.adapter.ActionSheetAdapter;
@@ -362,13 +362,13 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
                 if (getPresenter().getAccountInfo() == null) {
                     return;
                 }
-                StatisticsAgent.getInstance().onEvent("04010047");
+                IGGAgent.getInstance().onEvent("04010047");
                 AppStateUtils.copyText(getActivity(), getPresenter().getAccountInfo().getPcLinkId());
                 ToastUtil.showText(getString(R.string.chat_link_post_succeed_txt));
             }
             break;
             case R.id.iv_points: {
-                StatisticsAgent.getInstance().onEvent("04000001");
+                IGGAgent.getInstance().onEvent("04000001");
 
                 // checkGuestWithTitleBar returns true when it has handled a guest. Nothing further
                 // runs for guests.
@@ -404,7 +404,7 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
             }
             break;
             case R.id.iv_tag: {
-                StatisticsAgent.getInstance().onEvent("04000004");
+                IGGAgent.getInstance().onEvent("04000004");
                 ActiviesCenterActivity.start(getSafeActivity());
             }
             break;
@@ -442,14 +442,14 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
                 if(NetworkUtil.getInstance().checkGuest(getSafeActivity(), getString(R.string.settings_txt_feedback), true)) {
                     return;
                 }
-                StatisticsAgent.getInstance().onEvent("03600901");
+                IGGAgent.getInstance().onEvent("03600901");
                 // The language is appended with "?", which assumes FEEDBACK_URL carries no query
                 // string of its own.
                 BrowserFeedBackWebActivity.startWithTitle(getSafeActivity(), "", ServerUrls.FEEDBACK_URL + "?lang=" + LocaleUtil.toServerLang(AccountManager.getInstance().getLanguage()));
             }
             break;
             case R.id.view_setting: {
-                StatisticsAgent.getInstance().onEvent("04001001");
+                IGGAgent.getInstance().onEvent("04001001");
                 MySettingActivity.start(getSafeActivity());
             }
             break;

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.me;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import modules.app.client.main.ui.me.MineMoreCallback;
 import modules.app.client.main.ui.presenter.me.impl.MinePresenter;
 import modules.app.im.core.flags.FlagUtil;
 import modules.app.im.core.storage.prefs.GameReadTracker;
-import modules.app.stats.StatisticsAgent;
 import modules.widgets.base.account.NetworkUtil;
 
 public class MineMoreActivity extends BaseSkinActivity<MinePresenter> {
@@ -95,7 +95,7 @@ public class MineMoreActivity extends BaseSkinActivity<MinePresenter> {
             inviteItem.bindIconText(R.drawable.svg_mine_invite, R.color.c13, R.string.me_txt_myinvite);
             llContent.addView(inviteItem);
             inviteItem.setOnClickListener((view) -> {
-                StatisticsAgent.getInstance().onEvent("04090001");
+                IGGAgent.getInstance().onEvent("04090001");
                 MyInviteActivity.start(this);
             });
         }

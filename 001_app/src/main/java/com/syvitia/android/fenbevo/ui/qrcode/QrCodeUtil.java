@@ -20,7 +20,7 @@ import com.syvitia.app.common.util.BitmapUtil;
 import com.syvitia.app.common.util.GalleryUtil;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.util2.DeviceUtil;
-import com.syvitia.util2.IoUtils;
+import com.syvitia.util.IoUtils;
 import com.syvitia.util2.LogUtils;
 
 import java.io.File;

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.search;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,7 +49,6 @@ import com.app.base.ui.util.ToastUtil;
 import com.app.base.net.error.util.ErrorToast;
 import com.app.util.KeyboardUtil;
 import com.app.chat.core.util.ChatNameUtil;
-import com.app.stat.StatisticsAgent;
 import com.app.image.loader.core.ImageLoader2;
 import com.widget.view.util.LikeHelper;
 
@@ -382,7 +382,7 @@ public class SearchMainActivity extends BaseSkinActivity<SearchPresenter> implem
             GameProfileActivityNew.start(this, contactBean.gameCategory.iGameBelongId, contactBean.getNickName(), contactBean.getAvatarUrl());
             return;
         } else if (type == ContactBeanType.CHATMSG) {
-            StatisticsAgent.getInstance().onEvent("01010304");
+            IGGAgent.getInstance().onEvent("01010304");
 
             // A chat-message item with no ChatMsg is tracked but opens nothing.
             ChatMsg chatMsgBean = contactBean.getChatMsg();
@@ -407,10 +407,10 @@ public class SearchMainActivity extends BaseSkinActivity<SearchPresenter> implem
             }
         } else {
             if (type == ContactBeanType.FRIEND) {
-                StatisticsAgent.getInstance().onEvent("01010302");
+                IGGAgent.getInstance().onEvent("01010302");
             }
             if (type == ContactBeanType.UNIONINFO) {
-                StatisticsAgent.getInstance().onEvent("01010303");
+                IGGAgent.getInstance().onEvent("01010303");
             }
             ShareTagSender.openChat(this, jumpName);
         }
@@ -430,7 +430,7 @@ public class SearchMainActivity extends BaseSkinActivity<SearchPresenter> implem
         // A chat message opens the local chat-log search for that contact with a count of 0. Other
         // types run a net search of the mapped type.
         if (type == ContactBeanType.CHATMSG) {
-            StatisticsAgent.getInstance().onEvent("01010304");
+            IGGAgent.getInstance().onEvent("01010304");
             trackSearchEvent("01110301");
             LocalSearchActivity.start(this, LocalSearchType.SEARCH_CHAT_LOG, keyWord, contactBean.getUserName(), contactBean.getNickName(), 0);
         } else {

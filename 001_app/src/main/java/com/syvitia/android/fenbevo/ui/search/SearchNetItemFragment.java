@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.search;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -39,7 +40,6 @@ import shared.app.base.ui.core.error.ErrorToast;
 import shared.app.base.ui.core.list.recycler.common.SpaceItemDecoration;
 import com.syvitia.util2.KeyboardUtil;
 import shared.app.util.NetworkUtils;
-import shared.app.stats.StatisticsAgent;
 import shared.app.skin.core.manager.ImageLoader2;
 import shared.widget.kit.view.LikeHelper;
 import shared.widget.kit.list.loadmore.LoadMoreHelper;
@@ -434,12 +434,12 @@ public class SearchNetItemFragment extends BaseSkinFragment<SearchNetPresenter> 
             ToastUtil.showToast(R.string.announcement_network_txt);
             return;
         }
-        StatisticsAgent.getInstance().onEvent("03010027");
+        IGGAgent.getInstance().onEvent("03010027");
         PriceChecker checker = new PriceChecker();
         // The pay request is sent only from the price checker's callback, after the price check
         // passes.
         checker.check(getSafeActivity(), searchBean.mMoment.getIViewPrice(), () -> {
-            StatisticsAgent.getInstance().onEvent("03010028");
+            IGGAgent.getInstance().onEvent("03010028");
             showProgress(R.string.msg_waiting, true);
             getPresenter().requestPay(searchBean);
         });

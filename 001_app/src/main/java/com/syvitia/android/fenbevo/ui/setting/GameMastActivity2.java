@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -33,7 +34,6 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.im.core.CoreManager;
 import com.syvitia.im.core.dao.model.UserInfo;
-import com.syvitia.libstatistics.StatisticsManager;
 import com.syvitia.util.DeviceUtil;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
@@ -181,7 +181,7 @@ public class GameMastActivity2 extends BaseActivity implements View.OnClickListe
             moreView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    StatisticsManager.getInstance().onEvent("03010045");
+                    IGGAgent.getInstance().onEvent("03010045");
                     GameMastActivity2.start(GameMastActivity2.this, false);
                 }
             });
@@ -321,10 +321,10 @@ public class GameMastActivity2 extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.title_bar_right_btn) {
-            StatisticsManager.getInstance().onEvent("03010012");
+            IGGAgent.getInstance().onEvent("03010012");
             BrowserWebActivity.start(this, getString(R.string.discover_celebrity_txt_title), getExplainUrl(), true, false);
         }else if(v.getId() == R.id.tv_apply_gamemaster){
-            StatisticsManager.getInstance().onEvent("03010012");
+            IGGAgent.getInstance().onEvent("03010012");
             BrowserWebActivity.start(this, getString(R.string.discover_txt_celebrity), getExplainUrl(), true, true);
         }else if (v.getId() == R.id.rl_title_bar_back) {
             if (shouldExit()) {
@@ -347,12 +347,12 @@ public class GameMastActivity2 extends BaseActivity implements View.OnClickListe
 
             switch (v.getId()) {
                 case R.id.ll_game_mast_item:
-                    StatisticsManager.getInstance().onEvent("03010011");
+                    IGGAgent.getInstance().onEvent("03010011");
                     ProfileHelper.openProfile(GameMastActivity2.this, topGamer.pcUserName, 125, "");
                     break;
                 case R.id.tv_attention:
                     if (isAttention) {
-                        StatisticsManager.getInstance().onEvent("03010010");
+                        IGGAgent.getInstance().onEvent("03010010");
                         ((GameMastPresenter) getPresenter()).setFollow(topGamer.pcUserName, true);
                     } else {
                         DialogUtil.createDialog(GameMastActivity2.this, R.string.profile_follow_txt_unfollow, R.string.profile_follow_pop_unfollow, R.string.btn_ok, R.string.btn_cancel,
@@ -376,7 +376,7 @@ public class GameMastActivity2 extends BaseActivity implements View.OnClickListe
                         // 清除之前的items
                         gameAdapter.clear();
                         finishLoading(false, null);
-                        StatisticsManager.getInstance().onEvent("03010025");
+                        IGGAgent.getInstance().onEvent("03010025");
                         refresh();
                     }
                     break;

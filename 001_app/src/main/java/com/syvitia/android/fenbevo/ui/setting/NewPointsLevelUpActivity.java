@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import app.core.data.sdk.module.chat.parser.JumpParser;
 import app.core.data.sdk.module.config.GameReadTracker;
 import app.core.data.sdk.module.config.GameSettingsStore;
 import app.core.data.sdk.util.FlagUtil;
-import app.core.stats.StatisticsAgent;
 
 public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.OnClickListener {
 
@@ -139,7 +139,7 @@ public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.O
                 okView.setVisibility(View.GONE);
                 cancelView.setVisibility(View.VISIBLE);
                 scoreView.setVisibility(View.VISIBLE);
-                StatisticsAgent.getInstance().onEvent("40019003");
+                IGGAgent.getInstance().onEvent("40019003");
             }
         }
     }
@@ -164,7 +164,7 @@ public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.O
             // buttons are not offered to this user again.
             gameReadTracker.putBoolean("is_gp_score" + AccountManager.getInstance().getAccount().getUserName(), true);
             gameReadTracker.commit();
-            StatisticsAgent.getInstance().onEvent("40019004");
+            IGGAgent.getInstance().onEvent("40019004");
             // The "amaz" channel opens the Amazon store, and every other channel opens Google
             // Play.
             if ("amaz".equalsIgnoreCase(GameReadTracker.getInstance().getChannel())) {

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat.chatroom;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,7 +53,6 @@ import lib.app.im.client.module.msg.util.MomentTranscodeTask;
 import lib.app.im.client.module.user.util.UserNameUtil;
 import lib.app.im.client.name.ChatNameUtil;
 import lib.app.image.loader.skin.ImageLoader2;
-import lib.app.stats.StatisticsAgent;
 import lib.app.ui.page.module.chat.adapter.list.ChatMsgAdapter;
 import lib.app.ui.page.module.chat.adapter.list.ChatRoomMsgAdapter;
 import lib.app.ui.page.module.chat.adapter.listener.MsgItemListener;
@@ -553,7 +553,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         if (null != bottomFragment) {
             bottomFragment.setInputState(true, false, true, R.string.chatroom_txt_mutedininput);
         }
-        StatisticsAgent.getInstance().onEvent("04109003");
+        IGGAgent.getInstance().onEvent("04109003");
         ToastUtil.showRes(R.string.chatroom_toast_spforbiden);
     }
 

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat.warchannel;
 
+import app.analytics2.IGGAgent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
@@ -12,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syvitia.analytics.StatisticsAgent;
 import com.syvitia.android.fenbevo.adapter.SearchMemberAdapter;
 import com.syvitia.android.fenbevo.adapter.VoiceMemberAdapter;
 import com.syvitia.android.fenbevo.model.SearchBean;
@@ -148,13 +148,13 @@ public class VoiceMemberActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        StatisticsAgent.getInstance().onEvent("01080102");
+        IGGAgent.getInstance().onEvent("01080102");
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.rl_title_bar_back) {
-            StatisticsAgent.getInstance().onEvent("01080102");
+            IGGAgent.getInstance().onEvent("01080102");
             finish();
         } else if (v.getId() == R.id.title_bar_right_txt_btn) {
             if (selectedCount > 0) {

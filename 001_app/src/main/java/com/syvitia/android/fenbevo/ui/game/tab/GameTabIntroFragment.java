@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.game.tab;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,7 +27,6 @@ import com.syvitia.app.framework.lm.ui.callback.ScrollCallback;
 import com.syvitia.app.framework.lm.ui.login.LoginChecker;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.libstatistics.StatisticsManager;
 import com.syvitia.skin.core.manager.SkinManager;
 import com.syvitia.widget.ExpandableTextView;
 
@@ -226,7 +226,7 @@ public class GameTabIntroFragment extends LazyFragment {
                 // The statistics event is recorded only for negative evaluations and before the
                 // login check, so it is counted even for users who are not logged in.
                 if (isNeg) {
-                    StatisticsManager.getInstance().onEvent("04010207");
+                    IGGAgent.getInstance().onEvent("04010207");
                 }
                 // The evaluation is sent only when no login is required.
                 if (!LoginChecker.getInstance().needLogin(getActivityContext())) {

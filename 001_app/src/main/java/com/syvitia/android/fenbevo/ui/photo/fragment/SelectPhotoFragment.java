@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.photo.fragment;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -35,7 +36,6 @@ import lib.core.app.module.util.HtmlUrlHelper;
 import lib.core.app.module.util.ImagePathResolver;
 import lib.core.base.common.util.FormatUtils;
 import lib.core.base.view.helper.StatusBarHelper;
-import lib.core.stats.StatisticsAgent;
 import lib.core.utils.DensityUtil;
 import lib.core.utils.FileUtils;
 import lib.media.picker.core.select.PhotoSelectManager;
@@ -373,7 +373,7 @@ public class SelectPhotoFragment extends BaseFragment implements View.OnClickLis
             }
             // Request code 1 is handled in onActivityResult.
             SelectPreviewActivity.start(this, 1);
-            StatisticsAgent.getInstance().onEvent("03017000");
+            IGGAgent.getInstance().onEvent("03017000");
             break;
         case R.id.photo_quality_txt:
             showQualityDialog();
@@ -382,7 +382,7 @@ public class SelectPhotoFragment extends BaseFragment implements View.OnClickLis
             finishSelection();
             // The event is sent only for from-type 1.
             if (PhotoSelectManager.getInstance().getFromType() == 1) {
-                StatisticsAgent.getInstance().onEvent("03021000");
+                IGGAgent.getInstance().onEvent("03021000");
             }
             break;
         }

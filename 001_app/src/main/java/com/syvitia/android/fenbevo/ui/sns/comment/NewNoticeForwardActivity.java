@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.comment;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +36,6 @@ import app.util.Logger;
 import lib.gametalk.im.core.module.game.GameTagParser;
 import lib.gametalk.im.core.util.AppBootstrap;
 import lib.gametalk.im.core.util.MomentPermissionUtil;
-import lib.gametalk.stats.StatisticsAgent;
 import lib.widget.ui.view.dialog.DialogUtils;
 import lib.widget.ui.view.dialog.adapter.ActionSheetAdapter;
 import lib.widget.ui.view.refresh.LoadMoreHelper;
@@ -417,7 +417,7 @@ public class NewNoticeForwardActivity extends BaseSkinActivity<NoticeForwardPres
         // A positive reply id opens the reply screen with request code 200. mainUsername is null
         // when no source moment is loaded.
         if (comment.getReplyId() > 0L) {//回复
-            StatisticsAgent.getInstance().onEvent("03220106");
+            IGGAgent.getInstance().onEvent("03220106");
             String mainUsername = comment.sourceMoment != null ? comment.sourceMoment.getUserName() : null;
             MomentCommentReplyActivity.start(this,
                     14,
@@ -432,7 +432,7 @@ public class NewNoticeForwardActivity extends BaseSkinActivity<NoticeForwardPres
             // Plain comments open the moment detail only for notify types 0 and 1; other types do
             // nothing on click. The last argument is 4 for timelineType 1 and 14 otherwise.
             if (comment.getNotifyType() == 0 || comment.getNotifyType() == 1) {
-                StatisticsAgent.getInstance().onEvent("03220106");
+                IGGAgent.getInstance().onEvent("03220106");
                 if (timelineType == 1) {
                     MomentNavigator.openMomentDetail(this, comment.getMomentId(), 2, comment.getPcClientId(), 4);
                 } else {

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.details;
 
+import app.analytics2.IGGAgent;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -85,7 +86,6 @@ import com.syvitia.im.core.util.FlagUtil;
 import com.syvitia.im.core.util.MomentPermissionUtil;
 import com.syvitia.imageshow.GlideImageView;
 import com.syvitia.skin.base.loader.ImageLoader2;
-import com.syvitia.statistics.StatisticsAgent;
 import com.syvitia.widget.ResizeRelativeLayout;
 import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
@@ -838,7 +838,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (comment == null) {
             return;
         }
-        StatisticsAgent.getInstance().onEvent("03054004");
+        IGGAgent.getInstance().onEvent("03054004");
         ReportData data = new ReportData(this, 2);
         DialogUtils.createActionSheet(this, null,
                 new ActionSheetAdapter(this, data.strArrTitle, data.typeIds),
@@ -1132,14 +1132,14 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             return;
         }
 
-        StatisticsAgent.getInstance().onEvent("07060001");
+        IGGAgent.getInstance().onEvent("07060001");
         if (mMoment == null) {
             return;
         }
         if (!TextUtils.isEmpty(mMoment.getUnionId()) && !"0".equals(mMoment.getUnionId())) {
-            StatisticsAgent.getInstance().onEvent("07060006");
+            IGGAgent.getInstance().onEvent("07060006");
         } else {
-            StatisticsAgent.getInstance().onEvent("07060005");
+            IGGAgent.getInstance().onEvent("07060005");
         }
         showReplyInput();
     }
@@ -1222,11 +1222,11 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         }
         // The reward animation starts before the request is sent.
         flowLikeView.startFlow();
-        StatisticsAgent.getInstance().onEvent("07050001");
+        IGGAgent.getInstance().onEvent("07050001");
         if (!TextUtils.isEmpty(mMoment.getUnionId()) && !"0".equals(mMoment.getUnionId())) {
-            StatisticsAgent.getInstance().onEvent("07050006");
+            IGGAgent.getInstance().onEvent("07050006");
         } else {
-            StatisticsAgent.getInstance().onEvent("07050005");
+            IGGAgent.getInstance().onEvent("07050005");
         }
         CacheCleaner.report("create", "award", mMoment.getUnionId(), momentId,
                 mMoment.getIGameId(), mMoment.getUserName(), SourceTypeMapper.toSourceName(fragmentType), mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
@@ -1343,29 +1343,29 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         } else if (viewId == R.id.btn_comment_collection || viewId == R.id.iv_moment_bottom_operator) {
             showMomentMenu(mMoment);
         } else if (viewId == R.id.edit_moment_detail_bottom) {
-            StatisticsAgent.getInstance().onEvent("07060001");
+            IGGAgent.getInstance().onEvent("07060001");
             if (mMoment == null) {
                 return;
             }
             if (!TextUtils.isEmpty(mMoment.getUnionId()) && !"0".equals(mMoment.getUnionId())) {
-                StatisticsAgent.getInstance().onEvent("07060006");
+                IGGAgent.getInstance().onEvent("07060006");
             } else {
-                StatisticsAgent.getInstance().onEvent("07060005");
+                IGGAgent.getInstance().onEvent("07060005");
             }
-            StatisticsAgent.getInstance().onEvent("07060007");
+            IGGAgent.getInstance().onEvent("07060007");
             if (!NetworkUtil.getInstance().interceptGuest(this)) {
                 showReplyInput();
             }
         } else if (viewId == R.id.chat_bottom_sel_pic_btn) {
-            StatisticsAgent.getInstance().onEvent("07060009");
+            IGGAgent.getInstance().onEvent("07060009");
             openInputMode(2);
         } else if (viewId == R.id.img_detail_bottom_like) {
             if (!isLiked()) {
-                StatisticsAgent.getInstance().onEvent("07040007");
+                IGGAgent.getInstance().onEvent("07040007");
             }
             toggleLike();
         } else if (viewId == R.id.chat_bottom_emoji_btn) {
-            StatisticsAgent.getInstance().onEvent("07060008");
+            IGGAgent.getInstance().onEvent("07060008");
             openInputMode(1);
         } else if (viewId == R.id.tv_title_follow) {
             toggleFollow(view);
@@ -1423,11 +1423,11 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (!wasLiked) {
             playLikeAnimation();
 
-            StatisticsAgent.getInstance().onEvent("07040001");
+            IGGAgent.getInstance().onEvent("07040001");
             if (!TextUtils.isEmpty(mMoment.getUnionId()) && !"0".equals(mMoment.getUnionId())) {
-                StatisticsAgent.getInstance().onEvent("07040006");
+                IGGAgent.getInstance().onEvent("07040006");
             } else {
-                StatisticsAgent.getInstance().onEvent("07040005");
+                IGGAgent.getInstance().onEvent("07040005");
             }
         }
         String source = SourceTypeMapper.toSourceName(fragmentType);
@@ -2193,7 +2193,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             }
         } else {
             if (flag == 7) {
-                StatisticsAgent.getInstance().onEvent("03010020");
+                IGGAgent.getInstance().onEvent("03010020");
             }
             if (headerHolder != null) {
                 headerHolder.refresh();
@@ -2951,7 +2951,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             ToastUtil.showRes(R.string.announcement_network_txt);
             return;
         }
-        StatisticsAgent.getInstance().onEvent("03010027");
+        IGGAgent.getInstance().onEvent("03010027");
         new ViewPriceDialog().show(this, moment.getIViewPrice().intValue(), new ViewPriceListener(this, moment));
     }
 

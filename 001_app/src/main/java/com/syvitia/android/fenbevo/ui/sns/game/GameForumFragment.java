@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.game;
 
+import app.analytics2.IGGAgent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -26,7 +27,6 @@ import com.syvitia.common.NetworkUtil;
 import com.syvitia.im.core.CoreManager;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.module.system.SystemConfig;
-import com.syvitia.libstatistics.StatisticsManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
                     ToastUtil.show(R.string.msg_operating);
                     return;
                 }
-                StatisticsManager.getInstance().onEvent("04010401");
+                IGGAgent.getInstance().onEvent("04010401");
                 new LanguageFilterDialog(getHostActivity(), languageFilter, defaultLanguage, rankType, new LanguageFilterDialog.OnLanguageSelectListener() {
                     @Override
                     public final void onSelected(String strLanguage, int type) {
@@ -263,7 +263,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
                     ToastUtil.show(R.string.msg_operating);
                     return;
                 }
-                StatisticsManager.getInstance().onEvent("04010401");
+                IGGAgent.getInstance().onEvent("04010401");
                 new LanguageFilterDialog(getHostActivity(), languageFilter, defaultLanguage, rankType, new LanguageFilterDialog.OnLanguageSelectListener() {
                     @Override
                     public final void onSelected(String strLanguage, int type) {
@@ -372,7 +372,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
                     ToastUtil.show(R.string.announcement_network_txt);
                     return;
                 }
-                StatisticsManager.getInstance().onEvent("04010406");
+                IGGAgent.getInstance().onEvent("04010406");
                 GameManageActivity.start(getContext(), gameName, gameIcon, gameId, gameManageFlag, gameManageLevel, gameManageExtra);
             }
         });
@@ -414,7 +414,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
                         ToastUtil.show(R.string.announcement_network_txt);
                         return;
                     }
-                    StatisticsManager.getInstance().onEvent("04010408");
+                    IGGAgent.getInstance().onEvent("04010408");
                     reloadList(true);
                 }
             });

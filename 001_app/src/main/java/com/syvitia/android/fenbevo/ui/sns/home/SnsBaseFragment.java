@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
+import app.analytics2.IGGAgent;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -74,7 +75,6 @@ import lib.client.im.core.AccountManager;
 import lib.client.im.core.module.moment.upload.MomentTranscodeTask;
 import lib.client.im.core.module.game.GameReadTracker;
 import lib.client.im.core.util.FlagUtil;
-import lib.client.stats.StatisticsAgent;
 import lib.res.kit.login.NetworkUtil;
 import lib.res.kit.skin.LikeHelper;
 import lib.res.kit.view.dialog.DialogUtils;
@@ -367,7 +367,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             ToastUtil.show(R.string.announcement_network_txt);
             return;
         }
-        StatisticsAgent.getInstance().onEvent("03010027");
+        IGGAgent.getInstance().onEvent("03010027");
         new PriceChecker().check(getActivity(), moment.getIViewPrice().intValue(), new PricePayCallback(this, moment));
     }
 
@@ -1469,7 +1469,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
                 if (moment == null) {
                     return;
                 }
-                StatisticsAgent.getInstance().onEvent("03010020");
+                IGGAgent.getInstance().onEvent("03010020");
                 momentAdapter.toggleHidden(moment);
                 int position = momentAdapter.indexOf(moment) + wrapperAdapter.lT();
                 if (momentAdapter.indexOf(moment) < 0) {

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,7 +29,6 @@ import core.base.app.main.ui.sns.home.presenter.MomentPresenter;
 import core.base.app.main.ui.sns.home.presenter.UnionPresenter;
 import core.base.common.util.toast.ToastUtil;
 import app.util.Logger;
-import core.base.stats.StatisticsAgent;
 import core.widget.ui.dialog.sheet.adapter.ActionSheetAdapter;
 import core.widget.ui.dialog.sheet.DialogUtils;
 
@@ -160,7 +160,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
         child.setData(moment);
         child.setOnClickListener(new MomentClickListener(this, context, moment));
         child.setOnClickListener(v -> {
-            StatisticsAgent.getInstance().onEvent("03051001");
+            IGGAgent.getInstance().onEvent("03051001");
             MomentNavigator.openMomentDetail(context, moment.getMomentId(), 0);
         });
         recommendContainer.addView(child);
@@ -486,7 +486,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
     }
 
     public final void openFilterDialog() {
-        StatisticsAgent.getInstance().onEvent("04010401");
+        IGGAgent.getInstance().onEvent("04010401");
         // There are four items, with cancel last. The first three follow the filterLabels order.
         String[] items = new String[] { getString(R.string.moments_group_txt_filter3),
                 getString(R.string.moments_group_txt_filter1),

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.longtext;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -56,7 +57,6 @@ import shared.app.common.ui.toast.ToastUtil;
 import shared.app.im.core.AccountManager;
 import shared.app.im.core.moment.MomentPermissionUtil;
 import shared.app.im.core.storage.prefs.GameReadTracker;
-import shared.app.statistics.StatisticsAgent;
 import shared.app.util.DensityUtil;
 import shared.base.library.image.DefaultDrawables;
 import shared.base.library.media.dialog.DialogUtils;
@@ -596,7 +596,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
         // after this call.
         getPresenter().publish(postInfo);
 
-        StatisticsAgent.getInstance().onEvent("03020104");
+        IGGAgent.getInstance().onEvent("03020104");
 
         // 删除草稿
         clearDraft();
@@ -654,7 +654,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
 
     @Override
     public void onYoutubeClicked() {
-        StatisticsAgent.getInstance().onEvent("03020103");
+        IGGAgent.getInstance().onEvent("03020103");
         Dialog dialog = DialogUtils.createEditDialog(this, R.string.lpost_txt_addyoutube,
                 R.string.btn_ok, R.string.btn_cancel, false, 0,
                 new YoutubeConfirmListener(this), null);

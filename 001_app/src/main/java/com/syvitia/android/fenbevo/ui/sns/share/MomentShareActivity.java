@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.share;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.module.chat.model.ShareMomentBeanForXml;
 
-import common.core.analytics.StatisticsAgent;
 import common.core.app.module.ui.chat.helper.ShareTagSender;
 import common.core.app.module.ui.sns.publish.GamePostLauncher;
 import common.core.app.module.ui.sns.share.MomentCopyLinkTask;
@@ -247,7 +247,7 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
                         return;
                     }
                     if (getShareParams().objectType == 13) {
-                        StatisticsAgent.getInstance().onEvent("03020107");
+                        IGGAgent.getInstance().onEvent("03020107");
                     }
 
                     trackEvent("03010046");
@@ -292,7 +292,7 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
                     }
 
                     if (getShareParams().objectType == 13) {
-                        StatisticsAgent.getInstance().onEvent("03020106");
+                        IGGAgent.getInstance().onEvent("03020106");
                     }
 
                     trackEvent("03010047");

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat.chatroom.view;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,7 +18,6 @@ import com.pelvobex.appres.view.CommonRecommend2;
 import lib.base.app.game.ui.sns.detail.MomentNavigator;
 import lib.base.widget.common.util.TextReplaceUtil;
 import lib.base.im.core.sns.LongTextLoader;
-import lib.base.stats.StatisticsAgent;
 
 /**
  * 聊天室-好帖
@@ -57,9 +57,9 @@ public class ChatRoomMomentView extends LinearLayout implements Runnable {
         setOnClickListener(v -> {
             if (momentInfo != null) {
                 if (!momentInfo.isPush) {
-                    StatisticsAgent.getInstance().onEvent("03052005");
+                    IGGAgent.getInstance().onEvent("03052005");
                 } else {
-                    StatisticsAgent.getInstance().onEvent("03052007");
+                    IGGAgent.getInstance().onEvent("03052007");
                 }
                 MomentNavigator.openMoment(getContext(), momentInfo.snsid, 3);
             }
@@ -85,7 +85,7 @@ public class ChatRoomMomentView extends LinearLayout implements Runnable {
         if (info.isPush) {
             descText.setText(getContext().getString(R.string.chatroom_homepush_goodpost, String.valueOf(info.snspoints)));
         } else {
-            StatisticsAgent.getInstance().onEvent("03052006");
+            IGGAgent.getInstance().onEvent("03052006");
             descText.setText(R.string.chatroom_homepush_hotpost);
         }
 

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat.chatroom.view;
 
+import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +14,6 @@ import com.syvitia.im.core.module.chat.model.TalentInfo;
 import com.pelvobex.appres.view.CommonFeed2_6;
 
 import lib.base.app.game.ui.profile.ProfileNavigator;
-import lib.base.stats.StatisticsAgent;
 
 /**
  * 聊天室-达人推送
@@ -51,9 +51,9 @@ public class ChatRoomTalentView extends LinearLayout implements Runnable {
                 // Only msgType 70010 and 70011 log a stats event. Any type still opens the
                 // profile.
                 if (talentInfo.msgType == 70010) {
-                    StatisticsAgent.getInstance().onEvent("03052003");
+                    IGGAgent.getInstance().onEvent("03052003");
                 } else if (talentInfo.msgType == 70011) {
-                    StatisticsAgent.getInstance().onEvent("03052004");
+                    IGGAgent.getInstance().onEvent("03052004");
                 }
                 ProfileNavigator.openProfile(getContext(), talentInfo.username);
             }
