@@ -23,7 +23,7 @@ import app.chat.link.ProfileLinkSpan;
 import app.chat.link.UrlLinkSpan;
 import app.chat.msgxml.ChatMsgUtil;
 import app.chat.room.ChatRoomUtils;
-import app.chatroom.group.GameRoomModule;
+import app.im.engine.core.module.gameroom.GroupRoomManager;
 import app.compat.RtlCompat;
 import app.contact.helper.ContactHelper;
 import app.core.language.LanguageHelper;
@@ -339,7 +339,7 @@ public class ChatTextHelper {
 			String name = message.getGroupMemberName();
 			long id = ChatRoomUtils.parseRoomId(chatfriend);
 			if (ChatRoomUtils.isGameRoom(chatfriend)) {
-				GameRoomModule gameRoomModule = CoreProvider.getInstance().getGameRoomModule();
+				GroupRoomManager gameRoomModule = CoreProvider.getInstance().getGameRoomModule();
 				if (TextUtils.isEmpty(name) && !TextUtils.isEmpty(message.getAccountId())) {
 					// offline msg:has user username,has not nickname
 					return gameRoomModule.isCoOwner(id, message.getAccountId());

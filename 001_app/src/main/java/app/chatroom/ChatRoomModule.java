@@ -904,7 +904,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
             LinkedHashMap<Long, ChatRoomInfo> myAdminRoomMap = new LinkedHashMap<Long, ChatRoomInfo>();
             LinkedHashMap<Long, ChatRoomInfo> myJoinedMap = new LinkedHashMap<Long, ChatRoomInfo>();
 
-            String userName = AppEnv.getAccountModule().getUserName();
+            String userName = host.getAccountModule().getUserName();
             for (ChatRoomInfo roomInfo : roomInfos) {
                 // 第一个要防止脏数据
                 Long roomId = roomInfo.getRoomId();
@@ -1007,7 +1007,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
      * first.
      */
     public final List<ChatRoomInfo> queryOrderedRoomsFromDb() {
-        QueryBuilder<ChatRoomInfo> queryBuilder = AppEnv.getDbModule().getDaoSession().getChatRoomInfoDao().queryBuilder();
+        QueryBuilder<ChatRoomInfo> queryBuilder = host.getDbModule().getDaoSession().getChatRoomInfoDao().queryBuilder();
         Join join = queryBuilder.where(ChatRoomInfoDao.Properties.TUserName,
                 ContactType.class, ContactTypeDao.Properties.UserName);
 
@@ -1031,15 +1031,15 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
     }
 
     public final ChatRoomInfoDao getChatRoomInfoDao() {
-        return AppEnv.getDbModule().getDaoSession().getChatRoomInfoDao();
+        return host.getDbModule().getDaoSession().getChatRoomInfoDao();
     }
 
     public final ContactTypeDao getContactTypeDao() {
-        return AppEnv.getDbModule().getDaoSession().getContactTypeDao();
+        return host.getDbModule().getDaoSession().getContactTypeDao();
     }
 
     public final ChatRoomAttrLangDao getChatRoomAttrLangDao() {
-        return AppEnv.getDbModule().getDaoSession().getChatRoomAttrLangDao();
+        return host.getDbModule().getDaoSession().getChatRoomAttrLangDao();
     }
 
     /**
@@ -1175,7 +1175,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
         CoreProvider.getInstance().getChatSessionModule().removeSession(roomName);
         ContactManager.clearBitFlag(roomName);
 
-        AppEnv.getChatMessageModule().clearChat(roomName);
+        host.getChatMessageModule().clearChat(roomName);
         cacheDirty = true;
     }
 

@@ -141,7 +141,7 @@ public class PointsManager  extends CallbackPresenter{
 	 * as it is crossed.
 	 */
 	public void reportOnlineTime(int time) {
-		boolean isGuestLogin = AppEnv.getInstance().isGuestLogin();//游客标志
+		boolean isGuestLogin = host.isGuestLogin();//游客标志
 		boolean isInSelfActivity = isInSelfActivity();//活动标志
 		if (isTestUser()) {
 			LogUtils.errorLink( "reportAddPoints isGuestLogin " + isGuestLogin + " inSelfActivity " + isInSelfActivity);

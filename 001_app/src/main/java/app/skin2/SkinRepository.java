@@ -32,7 +32,7 @@ import java.util.Map;
 public class SkinRepository extends CallbackPresenter {
 
     public final SkinInfoNewDao getSkinDao() {
-        return AppEnv.getDbManager().getDaoSession().getSkinInfoNewDao();
+        return host.getDbManager().getDaoSession().getSkinInfoNewDao();
     }
 
     public void clearSkins() {
@@ -56,7 +56,7 @@ public class SkinRepository extends CallbackPresenter {
                         (errCode, errMsg, request_id, resp) -> {
                     if(errCode == 0) {
                         MingleConfig store2 = MingleConfig.getInstance();
-                        String userName = AppEnv.getCurrentAccount().getUserName();
+                        String userName = host.getCurrentAccount().getUserName();
                         long lastModTime = store2.getLong("key_skin_load_last_time" + userName, 0L);
                         // With nothing stored yet, the read flag defaults to true, so no red dot
                         // is reported. Example: stored 500 and server 400 takes this branch and

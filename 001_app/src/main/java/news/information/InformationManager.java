@@ -154,7 +154,7 @@ public class InformationManager extends CallbackPresenter<MiscListener> {
 
     public final void saveObjects(InformationObject[] objs, int type) {
         List<InformationObjectEntity> arr = new ArrayList<>();
-        k.c.b.a_2 dao = AppEnv.getInstance().getDaoManager().getInformationObjectDao();
+        k.c.b.a_2 dao = host.getDaoManager().getInformationObjectDao();
         dao.jHb();
 
         for (int i = 0; i < objs.length; ++i) {

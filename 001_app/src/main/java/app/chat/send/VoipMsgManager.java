@@ -494,16 +494,16 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
                         }
                     }
                     chatMsg.setContent(MessageHelper.getInstance().getTextProvider().getText(contentId));
-                    AppEnv.getChatModule().saveMessage(chatMsg, true);
+                    host.getChatModule().saveMessage(chatMsg, true);
                     msgs.add(chatMsg);
                 }
             }
 
             // The refresh and notify run once per batch, after every message is saved. They run
             // even when msgs ended up empty.
-            AppEnv.getSessionModule().refresh();
-            AppEnv.getMessageModule().notifyMessages(msgs);
-            AppEnv.getRecentModule().updateMessages(msgs);
+            host.getSessionModule().refresh();
+            host.getMessageModule().notifyMessages(msgs);
+            host.getRecentModule().updateMessages(msgs);
         }
         // Every call consumes the batch. The pending invite is discarded whether or not it
         // produced a message.

@@ -29,11 +29,11 @@ import java.util.List;
 public class UnionMemberRequestManager extends CallbackPresenter {
 
     public UnionMemberRequestDao getRequestDao() {
-        return appEnv.getDatabaseModule().getDaoSession().getUnionMemberRequestDao();
+        return host.getDatabaseModule().getDaoSession().getUnionMemberRequestDao();
     }
 
     public List<UnionMemberRequest> loadRequests() {
-        QueryBuilder<UnionMemberRequest> queryBuilder = appEnv.getDatabaseModule().getDaoSession().getUnionMemberRequestDao().queryBuilder();
+        QueryBuilder<UnionMemberRequest> queryBuilder = host.getDatabaseModule().getDaoSession().getUnionMemberRequestDao().queryBuilder();
         queryBuilder.orderDesc(UnionMemberRequestDao.Properties.CreateTime);
         return queryBuilder.list();
     }
@@ -54,8 +54,8 @@ public class UnionMemberRequestManager extends CallbackPresenter {
         // Invites to a union the user already belongs to are dropped; invites without a group
         // nickname are logged, reported at level 3 and dropped.
         if (isInvite) {
-            if (appEnv.getUnionModule().getUnionInfo(member.getUnionId()) != null
-                    && appEnv.getUnionModule().isInUnion(member.getUnionId(), member.getPcUserName())) {
+            if (host.getUnionModule().getUnionInfo(member.getUnionId()) != null
+                    && host.getUnionModule().isInUnion(member.getUnionId(), member.getPcUserName())) {
                 // already in union
                 return;
             }
@@ -79,13 +79,13 @@ public class UnionMemberRequestManager extends CallbackPresenter {
                 member.isNotify = false;
                 LogUtils.debugLink("union request msg  return -- > member syncing");
             } else {
-                if (!appEnv.getUnionModule().isMemberManager(member.getUnionId(), userName)) {
+                if (!host.getUnionModule().isMemberManager(member.getUnionId(), userName)) {
                     // not OwnerOrAdmin
                     LogUtils.debugLink("union request msg  return -- > not OwnerOrAdmin");
                     return;
                 }
 
-                if (!appEnv.getUnionModule().isInUnion(member.getUnionId(), userName)) {
+                if (!host.getUnionModule().isInUnion(member.getUnionId(), userName)) {
                     // OwnerOrAdmin Not in the group
                     LogUtils.debugLink("union request msg  return -- > OwnerOrAdmin Not in the group");
                     return;
@@ -95,10 +95,10 @@ public class UnionMemberRequestManager extends CallbackPresenter {
 
         // Runs after isNotify is decided. The request count grows by one for every new request,
         // including those saved without a notice.
-        if (!appEnv.getUnionMemberRequestManager().hasRequest(member)) {
+        if (!host.getUnionMemberRequestManager().hasRequest(member)) {
             saveRequest(member);
             notifyRequest(member);
-            appEnv.getRequestNoticeModule().addRequestCount(1);
+            host.getRequestNoticeModule().addRequestCount(1);
             EventBus.getDefault().post(new RequestEvent());
         }
     }
@@ -109,7 +109,7 @@ public class UnionMemberRequestManager extends CallbackPresenter {
         member.setUnionId(ChatRoomUtils.parseRoomId(addMsg.tFromUserName.pcBuff));
         // Results only update requests that were already stored; for a result about an unknown
         // request nothing is written and no event is posted.
-        if (!appEnv.getUnionMemberRequestManager().hasRequest(member)) {// 只有曾经收过请求才需要update
+        if (!host.getUnionMemberRequestManager().hasRequest(member)) {// 只有曾经收过请求才需要update
             return;
         }
         updateRequest(member.getUnionId(), member.getPcUserName(),
@@ -140,7 +140,7 @@ public class UnionMemberRequestManager extends CallbackPresenter {
         // Only opcode 1 with isNotify set produces a notice, so join requests deferred in
         // handleRequest stay silent.
         if (unionMemberRequest.getOpcode() == 1 && unionMemberRequest.isNotify) {
-            PubMsgManager pubMsgManager = appEnv.getPubMsgManager();
+            PubMsgManager pubMsgManager = host.getPubMsgManager();
             if (unionMemberRequest.getIsInvite()) {
                 // 收到群邀请
                 pubMsgManager.notifyListeners(60, unionMemberRequest.getNickName(), unionMemberRequest.getChatroomNickName(), 1);

@@ -68,11 +68,11 @@ public class CommunityAdminRepository extends CallbackPresenter {
     }
 
     public final GameDetailInfoTableDao getGameDetailDao() {
-        return AppEnv.get().getGameDetailStore().getGameDetailDao();
+        return host.get().getGameDetailStore().getGameDetailDao();
     }
 
     public final GameProfileConfigDao getGameProfileConfigDao(){
-        return AppEnv.get().getGameProfileStore().getGameProfileConfigDao();
+        return host.get().getGameProfileStore().getGameProfileConfigDao();
     }
 
     public void opGameEvaluation(long iOpType, long iGameBelongId, String llEvaluationId, String pcCommentContent, CacheHolder<OpGameEvaluationResp> holder){

@@ -114,12 +114,20 @@ public class SysDbModule extends CallbackPresenter {
         return chatModule.getChatDao(table);
     }
 
+    public ChatMsgDao getChatMsgDao(String table) {
+        return getChatDao(table);
+    }
+
     public void clearChatDaoCache() {
         chatModule.clearDaoCache();
     }
 
     public DaoSession getSysSession() {
         return sysDaoManager.getDb();
+    }
+
+    public DaoSession getDaoSession() {
+        return getSysSession();
     }
 
     public AskDaoSession getLinkSession() {

@@ -181,12 +181,12 @@ public class UpdateManager extends CallbackPresenter<DefaultCallback> {
             for (int i = 0, len = authbgimgs.length; i < len; i++) {
                 AuthBgImg img = authbgimgs[i];
                 if (!TextUtils.isEmpty(img.pcImgUrl)) {
-                    File file = AppEnv.getFileCache().get(img.pcImgUrl);
+                    File file = host.getFileCache().get(img.pcImgUrl);
                     // A missing cached image is downloaded only on Wi-Fi, but its URL is recorded
                     // either way.
                     if (file == null || !file.exists()) {
-                        if (DeviceUtils.isWifiConnected(AppEnv.getContext())) {
-                            AppEnv.getFileCache().download(CoreProvider.getInstance().getContext(), img.pcImgUrl);
+                        if (DeviceUtils.isWifiConnected(host.getContext())) {
+                            host.getFileCache().download(CoreProvider.getInstance().getContext(), img.pcImgUrl);
                         }
                     }
 

@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import app.chatroom.group.GameRoomModule;
+import app.im.engine.core.module.gameroom.GroupRoomManager;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.union.member3.MemberSearch;
@@ -117,7 +117,7 @@ public class MemberListPresenter extends ActivityDelegateImpl implements MemberS
      */
     @Override
     public boolean hasSelection() {
-        GameRoomModule module = CoreProvider.getInstance().getGameRoomModule();
+        GroupRoomManager module = CoreProvider.getInstance().getGameRoomModule();
         String username = CoreProvider.getInstance().getAccountInfo().getUserName();
         return module.isOperator(roomId, username);
     }
@@ -147,7 +147,7 @@ public class MemberListPresenter extends ActivityDelegateImpl implements MemberS
      * member snapshot.
      */
     public List<SearchBean> buildMemberList() {
-        GameRoomModule module = CoreProvider.getInstance().getGameRoomModule();
+        GroupRoomManager module = CoreProvider.getInstance().getGameRoomModule();
         List<GameRoomMemberInfo> members = module.getSortedMembers(roomId);
         final GameRoomMemberInfo roomMemberInfo = module.findMember(roomId, selfUserName);
         Map<Long, Long> titles = module.getTitlePermissionMap(roomId);
@@ -291,7 +291,7 @@ public class MemberListPresenter extends ActivityDelegateImpl implements MemberS
      */
     @Override
     public boolean isSelected(GameRoomMemberInfo member) {
-        GameRoomModule module = CoreProvider.getInstance().getGameRoomModule();
+        GroupRoomManager module = CoreProvider.getInstance().getGameRoomModule();
         GameRoomMemberInfo roomMemberInfo = module.findMember(roomId, selfUserName);
         Map<Long, Long> titles = module.getTitlePermissionMap(roomId);
         Long permission = titles.get(roomMemberInfo.getITitleType());

@@ -67,13 +67,13 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
      * Each call fetches the DAO from the current database session.
      */
     public final RequestFriendDao requestDao() {
-        return AppEnv.getDatabase().getDaoSession().getRequestFriendDao();
+        return host.getDatabase().getDaoSession().getRequestFriendDao();
     }
 
     public long countPending() {
         long count;
         try {
-            AbstractDao dao = AppEnv.getDatabase().getDaoSession().getRequestFriendDao();
+            AbstractDao dao = host.getDatabase().getDaoSession().getRequestFriendDao();
             WhereCondition opcodeCondition = RequestFriendDao.Properties.Opcode.notEq(3);
             QueryBuilder queryBuilder = dao.queryBuilder();
             queryBuilder.where(opcodeCondition);
@@ -109,7 +109,7 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
     }
 
     public final void notifyRequest(RequestFriend requestFriend) {
-        PubMsgManager hand = AppEnv.getPubMsgManager();
+        PubMsgManager hand = host.getPubMsgManager();
         int opcode = requestFriend.getOpcode();
         // Accepted requests notify with type 11 and return early.
         if (opcode == 3) {
@@ -233,7 +233,7 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
             addMsgToRequest.setUnRead(true);
         }
         requestDao().insertOrReplaceInTx(new RequestFriend[]{addMsgToRequest});
-        AppEnv.getContactModule().addRequestNotice(addMsgToRequest.getUserName(), addMsgToRequest.getNickName(), addMsgToRequest.getCreateTime());
+        host.getContactModule().addRequestNotice(addMsgToRequest.getUserName(), addMsgToRequest.getNickName(), addMsgToRequest.getCreateTime());
         // The event and the listener task follow the write, so receivers can read the stored
         // request.
         EventBus.getDefault().post(new RequestEvent());

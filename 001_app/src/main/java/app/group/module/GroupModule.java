@@ -107,7 +107,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     public void clearChat(String groupId) {
         removeMediaMsgs(groupId);
         deleteChatTable(groupId);
-        AppEnv.getSessionModule().removeSession(groupId);
+        host.getSessionModule().removeSession(groupId);
     }
 
     /**
@@ -121,7 +121,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         List<Long> roomCurMemberKeyList = new ArrayList<>();
         List<Long> roomKeyFlagList = new ArrayList<>();
         LogUtils.debugLink("syncUnionMember=========1");
-        AbstractDao keyInfoDao = AppEnv.getDbModule().getDaoSession().getGroupKeyInfoDao();
+        AbstractDao keyInfoDao = host.getDbModule().getDaoSession().getGroupKeyInfoDao();
         for (GroupInfo groupInfo : groupInfoList) {
             Long roomId = groupInfo.getGroupId();
             WhereCondition roomCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
@@ -181,7 +181,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
 
 
     public void deleteChatTable(String userName) {
-        QueryBuilder<ChatMsgTables> builder = AppEnv.getDbModule().getDaoSession().getChatMsgTablesDao().queryBuilder();
+        QueryBuilder<ChatMsgTables> builder = host.getDbModule().getDaoSession().getChatMsgTablesDao().queryBuilder();
         builder.where(ChatMsgTablesDao.Properties.TableNname.in(ChatMsgUtil.toChatMsgId(userName)));
         builder.buildDelete().executeDeleteWithoutDetachingEntities();
 
@@ -224,13 +224,13 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
 
     public final ChatMsgDao getChatMsgDao(String userName) {
         String chatMsgId = ChatMsgUtil.toChatMsgId(userName);
-        ChatMsgDao chatMsgDao = AppEnv.getDbModule().getChatMsgDao(chatMsgId);
+        ChatMsgDao chatMsgDao = host.getDbModule().getChatMsgDao(chatMsgId);
         return chatMsgDao;
     }
 
     public void removeMediaMsgs(String userName) {
         ArrayList<ChatMsg> list = getMediaMsgs(userName);
-        AppEnv.getMediaModule().deleteMediaFiles(list);
+        host.getMediaModule().deleteMediaFiles(list);
     }
 
     /**
@@ -264,7 +264,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
 
 
     public final ContactTypeDao getContactTypeDao() {
-        return AppEnv.getDbModule().getDaoSession().getContactTypeDao();
+        return host.getDbModule().getDaoSession().getContactTypeDao();
     }
 
     /**
@@ -280,15 +280,15 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     }
 
     public final GroupInfoDao getGroupInfoDao() {
-        return AppEnv.getDbModule().getDaoSession().getGroupInfoDao();
+        return host.getDbModule().getDaoSession().getGroupInfoDao();
     }
 
     public final GroupMemberInfoDao getGroupMemberInfoDao() {
-        return AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao();
+        return host.getDbModule().getDaoSession().getGroupMemberInfoDao();
     }
 
     public final UserInfoDao getUserInfoDao() {
-        return AppEnv.getDbModule().getDaoSession().getUserInfoDao();
+        return host.getDbModule().getDaoSession().getUserInfoDao();
     }
 
     public GroupInfo findGroupByUserName(String groupUserName) {
@@ -337,7 +337,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     }
 
     public final void resetRoomMember(long roomId) {
-        QueryBuilder<GroupMemberInfo> builder1 = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
+        QueryBuilder<GroupMemberInfo> builder1 = host.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
         builder1.where(GroupMemberInfoDao.Properties.RoomId.eq(roomId));
         builder1.buildDelete().executeDeleteWithoutDetachingEntities();
         LogUtils.errorLink("GroupModuleresetGameRoomMember roomId = " + roomId);
@@ -359,7 +359,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         if (TextUtils.isEmpty(userName)) {
             return null;
         }
-        QueryBuilder<GroupMemberInfo> builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
+        QueryBuilder<GroupMemberInfo> builder = host.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
         WhereCondition RoomIdCondition = GroupMemberInfoDao.Properties.UserName.eq(userName);
         WhereCondition RoomStateCondition = GroupMemberInfoDao.Properties.RoomId.eq(roomId);
         builder.where(RoomIdCondition, RoomStateCondition);
@@ -371,7 +371,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
      */
     public void updateGroupInfo(GroupInfo groupInfo) {
         ContactManager.addFriendFlag(groupInfo.getGroupId());
-        AppEnv.getDbModule().getDaoSession().getGroupInfoDao().insertOrReplace(groupInfo);
+        host.getDbModule().getDaoSession().getGroupInfoDao().insertOrReplace(groupInfo);
         groupCheking = true;
     }
 
@@ -384,7 +384,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     public File getGroupKeyFile(Long roomId) {
         File file = mGroupKeyStore.get(roomId);
         if (FileUtils.isInvalidFile(file)) {
-            AbstractDao keyInfoDao = AppEnv.getDbModule().getDaoSession().getGroupKeyInfoDao();
+            AbstractDao keyInfoDao = host.getDbModule().getDaoSession().getGroupKeyInfoDao();
             WhereCondition roomCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
             QueryBuilder builder = keyInfoDao.queryBuilder();
             builder.where(roomCondition);
@@ -486,7 +486,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     public List<GroupMemberInfo> getGroupMembersByRoom(Long roomId) {
         WhereCondition RoomStateCondition = GroupMemberInfoDao.Properties.RoomId.eq(roomId);
         WhereCondition GroupMemberModTypeCondition = GroupMemberInfoDao.Properties.ModType.eq(1);
-        QueryBuilder<GroupMemberInfo> builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
+        QueryBuilder<GroupMemberInfo> builder = host.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
         builder.where(RoomStateCondition, GroupMemberModTypeCondition);
         builder.orderAsc(GroupMemberInfoDao.Properties.IJoinTime);
         List<GroupMemberInfo> list = builder.build().list();
@@ -508,7 +508,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     public List<GroupMemberInfo> getGroupMembersSorted(Long roomId, int limit) {
         WhereCondition RoomStateCondition = GroupMemberInfoDao.Properties.RoomId.eq(roomId);
         WhereCondition GroupMemberModTypeCondition = GroupMemberInfoDao.Properties.ModType.eq(1);
-        QueryBuilder builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
+        QueryBuilder builder = host.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
         String encodePingYin = builder.where(GroupMemberInfoDao.Properties.UserName, UserInfo.class, UserInfoDao.Properties.UserName).getTablePrefix()
                 + "." + UserInfoDao.Properties.PcSmallHeadImgUrl.columnName;
         // members without a small head image are ordered last
@@ -584,7 +584,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
      * returns 0 whatever the send result.
      */
     public int addGroupMember(long roomId, String[] keys, final CacheHolder<AddGroupMemberResponse> responseCacheHolder) {
-        if (!AppEnv.getAccountModule().isLogined()) {
+        if (!host.getAccountModule().isLogined()) {
             return -1;
         }
 
@@ -727,7 +727,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     }
 
     public final void deleteKickedMembers() {
-        QueryBuilder<GroupMemberInfo> builder = AppEnv.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
+        QueryBuilder<GroupMemberInfo> builder = host.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
         builder.where(GroupMemberInfoDao.Properties.ModType.eq(2));
         builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }

@@ -7,7 +7,7 @@ import com.syvitia.im.core.dao.model.GameRoomInfo;
 import album.media.AppUtil;
 import app.call.ChatVoicePresenter;
 import app.chat.room.ChatRoomUtils;
-import app.chatroom.group.GameRoomModule;
+import app.im.engine.core.module.gameroom.GroupRoomManager;
 import app.listener.gameroom.GameRoomListener;
 import app.notify.NotifyCenter;
 import app.parse.util.ChatUtil;
@@ -38,7 +38,7 @@ public class GameRoomInviteListener extends GameRoomListener {
             return;
         }
 
-        GameRoomModule gameRoomModule = CoreProvider.getInstance().getGameRoomModule();
+        GroupRoomManager gameRoomModule = CoreProvider.getInstance().getGameRoomModule();
         long roomId = ChatRoomUtils.parseRoomId(pcRoomKey);
         if (!gameRoomModule.canInviteMember(roomId, currentUser)) {
             return;

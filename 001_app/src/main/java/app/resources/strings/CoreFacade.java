@@ -39,10 +39,10 @@ import app.game.community.CommunityAdminRepository;
 import app.group.module.ContactManager;
 import app.group.module.FriendModule;
 import app.group.module.FriendRequestManager;
-import app.base.im.core.module.contact.GroupModule;
+import app.group.module.GroupModule;
 import newcontent.module.NewContentModule;
 import app.game.GameAssistantPresenter;
-import app.chatroom.group.GameRoomModule;
+import app.im.engine.core.module.gameroom.GroupRoomManager;
 import news.information.InformationManager;
 import app.invite2.InviteManager;
 import app.lbs.LbsManager;
@@ -197,7 +197,7 @@ public interface CoreFacade {
 
     InviteManager getProtocolHandler();
 
-    GameRoomModule getDeviceInfo();
+    GroupRoomManager getDeviceInfo();
 
     /**
      * logout, reset and start change the state of the single shared instance returned by
@@ -240,7 +240,7 @@ public interface CoreFacade {
         return getCommandQueue();
     }
 
-    default GameRoomModule getGameRoomModule() {
+    default GroupRoomManager getGameRoomModule() {
         return getDeviceInfo();
     }
 
@@ -350,5 +350,169 @@ public interface CoreFacade {
 
     default SocketConnectModule getSocketConnectModule() {
         return getAppState();
+    }
+
+    default FriendModule getContactModule() {
+        return getRoomManager();
+    }
+
+    default InformationManager getNewsModule() {
+        return getCacheManager();
+    }
+
+    default InformationManager getInformationModule() {
+        return getCacheManager();
+    }
+
+    default CollectionModule getCollectionManager() {
+        return getImageCache();
+    }
+
+    default SnsManager getSnsModule() {
+        return getFriendManager();
+    }
+
+    default SnsManager getSnsService() {
+        return getFriendManager();
+    }
+
+    default SnsManager getMomentModule() {
+        return getFriendManager();
+    }
+
+    default UnionModule getUnionManager() {
+        return getLanguageModule();
+    }
+
+    default UnionModule getUnionCore() {
+        return getLanguageModule();
+    }
+
+    default GameUserManager getUserGameModule() {
+        return getRelationManager();
+    }
+
+    default GameUserManager getGameManager() {
+        return getRelationManager();
+    }
+
+    default AskRepository getAskModule() {
+        return getStorageManager();
+    }
+
+    default StickerManager getStickerModule() {
+        return getLocationService();
+    }
+
+    default UnionMemberRequestManager getUnionRequestModule() {
+        return getRoomCache();
+    }
+
+    default CommunityAdminRepository getCommunityCore() {
+        return getHeartbeatManager();
+    }
+
+    default ActivityRepository getActivitiesModule() {
+        return getFileManager();
+    }
+
+    default PointsManager getPointsModule() {
+        return getDownloadManager();
+    }
+
+    default FriendRequestManager getFriendRequestModule() {
+        return getTagManager();
+    }
+
+    default GameAssistantPresenter getGameAssistantModule() {
+        return getMessageSender();
+    }
+
+    default ImageMsgManager getImageModule() {
+        return getStatisticsReporter();
+    }
+
+    default ChatDBHelper getChatMsgDao() {
+        return getConfig();
+    }
+
+    default FriendModule getVipUserManager() {
+        return getRoomManager();
+    }
+
+    default ChatBgManager getChatSettings() {
+        return getSyncManager();
+    }
+
+    default BindGameModule gameModule() {
+        return getPacketHandler();
+    }
+
+    default BindGameModule getGameBindModule() {
+        return getPacketHandler();
+    }
+
+    default MeltaVikManager getMeltaVikModule() {
+        return getContactManager();
+    }
+
+    default VoipMsgManager getVoipModule() {
+        return getPushManager();
+    }
+
+    default InviteManager getInviteModule() {
+        return getProtocolHandler();
+    }
+
+    default FenneVanModule getFenneVanCore() {
+        return getSocketClient();
+    }
+
+    default ChatRoomModule getChatRoomManager() {
+        return getPlatformInfo();
+    }
+
+    default ChatRoomModule getBigRoomModule() {
+        return getPlatformInfo();
+    }
+
+    default GroupRoomManager getGameRoomManager() {
+        return getDeviceInfo();
+    }
+
+    default GroupRoomManager getGameRoomCore() {
+        return getDeviceInfo();
+    }
+
+    default GroupRoomManager getGameRoomService() {
+        return getDeviceInfo();
+    }
+
+    default EmojiMsgManager getEmojiModule() {
+        return getUserManager();
+    }
+
+    default VoiceSendBuss getVoiceModule() {
+        return getMediaManager();
+    }
+
+    default UpdateManager getUpdateModule() {
+        return getClock();
+    }
+
+    default NewContentModule getContentManager() {
+        return getVideoEngine();
+    }
+
+    default UnionMemberRequestManager getUnionMemberRequestManager() {
+        return getRoomCache();
+    }
+
+    default PubMsgManager getPubMsgManager() {
+        return getSecurityManager();
+    }
+
+    default BindGameModule getBindGameModule() {
+        return getPacketHandler();
     }
 }

@@ -1,7 +1,5 @@
 package app.resources.strings;
 
-import com.syvitia.im.core.CoreModule;
-
 public class CoreHolder {
     /**
      * volatile lets double-checked locking publish a fully constructed instance to other threads.

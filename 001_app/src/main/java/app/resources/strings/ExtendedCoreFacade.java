@@ -17,4 +17,25 @@ public interface ExtendedCoreFacade extends CoreFacade {
     SysDbModule getAccountManager();
 
     RoomMsgHandler getImageConfig();
+
+    // The database module under the names that callers use.
+    default SysDbModule getDbModule() {
+        return getAccountManager();
+    }
+
+    default SysDbModule getDatabaseModule() {
+        return getAccountManager();
+    }
+
+    default SysDbModule getDatabase() {
+        return getAccountManager();
+    }
+
+    default SysDbModule getDbManager() {
+        return getAccountManager();
+    }
+
+    default SysDbModule getDaoManager() {
+        return getAccountManager();
+    }
 }

@@ -17,7 +17,7 @@ import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
 import com.syvitia.im.core.dao.model.UnionMemberInfo;
 
 import app.chat.room.ChatRoomUtils;
-import app.chatroom.group.GameRoomModule;
+import app.im.engine.core.module.gameroom.GroupRoomManager;
 import app.compat.RtlCompat;
 import app.ref.RefTracker;
 import app.resources.strings.CoreProvider;
@@ -244,7 +244,7 @@ public class UnionMemberPopup implements View.OnClickListener {
     }
 
     public List<SearchBean> buildGameRoomMembers(Long id, boolean onlineOnly) {
-        GameRoomModule gameRoomModule = CoreProvider.getInstance().getGameRoomModule();
+        GroupRoomManager gameRoomModule = CoreProvider.getInstance().getGameRoomModule();
         // The module's order is kept in the result.
         List<GameRoomMemberInfo> list = gameRoomModule.getSortedOnlineMembers(id);
         Map<Long, Long> titleMap = gameRoomModule.getTitlePermissionMap(id);

@@ -18,7 +18,7 @@ import app.chat.msgxml.ChatSettings;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
 import app.chatroom.ChatRoomModule;
-import app.chatroom.group.GameRoomModule;
+import app.im.engine.core.module.gameroom.GroupRoomManager;
 import app.chatroom.union.UnionModule;
 import app.contact.helper.ContactHelper;
 import app.game.storage.MingleConfig;
@@ -91,7 +91,7 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
      * runs it returns false, not null.
      */
     public final Boolean checkGameRoomMembership(String userName, boolean forceJoin) {
-        GameRoomModule gameRoomModel = CoreProvider.getInstance().getGameRoomModule();
+        GroupRoomManager gameRoomModel = CoreProvider.getInstance().getGameRoomModule();
         GameRoomInfo gameRoomInfo = gameRoomModel.getRoomByName(userName);
         if (gameRoomInfo == null) {
             LogUtils.errorLink("isInChatRoom gameRoomInfo == null");

@@ -30,7 +30,7 @@ import k.c.b.d.m;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RequestHelper extends CallbackPresenter<BindGameListener> {
+public class BindGameModule extends CallbackPresenter<BindGameListener> {
 
     public static final int maxRetries = (AppDebugFlags.release ? 100 : 1);
 
@@ -152,7 +152,7 @@ public class RequestHelper extends CallbackPresenter<BindGameListener> {
     }
 
     public void checkUnbindGameFilter() {
-        GameInfoBean gameInfoBean = ModuleLocator.getBindGameModule().buildGameInfoBean();
+        GameInfoBean gameInfoBean = host.getBindGameModule().buildGameInfoBean();
         if (gameInfoBean == null) {
             return;
         }
@@ -242,7 +242,7 @@ public class RequestHelper extends CallbackPresenter<BindGameListener> {
     }
 
     public List<BindGameInfo> getBoundGameInfos() {
-        int accountId = ModuleLocator.getAccountModule().getAccountId();
+        int accountId = host.getAccountModule().getAccountId();
 
         m accountIdCond = BindGameInfoDao.Properties.AccountId.Kd(String.valueOf(accountId));
         m stateCond = BindGameInfoDao.Properties.SyncDataState.Pd(4);
@@ -254,7 +254,7 @@ public class RequestHelper extends CallbackPresenter<BindGameListener> {
     }
 
     public List<BindGameInfo> getPendingUnbindInfos() {
-        int accountId = ModuleLocator.getAccountModule().getAccountId();
+        int accountId = host.getAccountModule().getAccountId();
 
         m accountIdCond = BindGameInfoDao.Properties.AccountId.Kd(String.valueOf(accountId));
         m stateCond = BindGameInfoDao.Properties.SyncDataState.Kd(5);
@@ -284,7 +284,7 @@ public class RequestHelper extends CallbackPresenter<BindGameListener> {
         qb.yIb().uIb();
     }
 
-    public static void invoke(RequestHelper requestHelper, ListenerTask task) {
+    public static void invoke(BindGameModule requestHelper, ListenerTask task) {
         requestHelper.attach(task);
     }
 }
