@@ -4,8 +4,8 @@ package com.syvitia.android.im.core.model;
  * A comment of a moment as the server sends it.
  */
 public class SnsCommentInfo {
-	public long iCommentId;
-	public long iReplyCommentId;
+	public int iCommentId;
+	public int iReplyCommentId;
 	public long iType;
 	public String pcUsername;
 	public String pcNickname;
@@ -26,6 +26,11 @@ public class SnsCommentInfo {
 	public long iTotalReplyCount;
 	public long iTotalLikeCount;
 	public long iLikeFlag;
+	public int iGrade;
+	/** Count for pllTagId and ptTagJson. */
+	public long iTagCount;
+	public long[] pllTagId;
+	public SKBuiltinString_t[] ptTagJson;
 	public SnsReplyCommentInfo[] ptReplyList;
 	public SKBuiltinString_t[] ptWithList;
 	public SKBuiltinString_t[] ptWithNicknameList;

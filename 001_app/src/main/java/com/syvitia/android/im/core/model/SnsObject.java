@@ -5,9 +5,9 @@ package com.syvitia.android.im.core.model;
  * likes, and the moment it forwards.
  */
 public class SnsObject {
-	public long llId;
-	public long llActivityId;
-	public long llReferId;
+	public String llId;
+	public String llActivityId;
+	public String llReferId;
 	public String pcUsername;
 	public String pcNickname;
 	public String pcHeadImgUrl;

@@ -4,8 +4,8 @@ package com.syvitia.android.im.core.model;
  * The moment that a moment forwards (refers to), as the server sends it inside a SnsObject.
  */
 public class SnsReferObject {
-	public long llId;
-	public long llActivityId;
+	public String llId;
+	public String llActivityId;
 	public String pcUsername;
 	public String pcNickname;
 	public String pcHeadImgUrl;

@@ -12,6 +12,10 @@ public class TopGamer {
 	/** 0: not followed by the current user. */
 	public long iFollowed;
 	public long iFollowingCount;
+	/** Whether the gamer follows the current user. */
+	public long iFollowing;
+	/** Why the gamer is recommended. */
+	public String pcReason;
 	/** Count for ptTagInfo. */
 	public long iTagCount;
 	public TopGamerTag[] ptTagInfo;

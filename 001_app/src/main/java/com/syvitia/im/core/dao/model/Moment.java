@@ -932,6 +932,10 @@ public class Moment {
         return iViewFlag;
     }
 
+    public void setIViewFlag(Integer iViewFlag) {
+        this.iViewFlag = iViewFlag;
+    }
+
     public int getViewFlag() {
         return iViewFlag == null ? 0 : iViewFlag;
     }
@@ -978,6 +982,10 @@ public class Moment {
 
     public Integer getIGrade() {
         return iGrade == null ? 0 : iGrade;
+    }
+
+    public void setIGrade(Integer iGrade) {
+        this.iGrade = iGrade;
     }
 
     public Integer getEnSnsObjectSource() {
