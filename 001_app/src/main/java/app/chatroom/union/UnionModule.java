@@ -1,5 +1,6 @@
 package app.chatroom.union;
 
+import app.gameroom.profile.presenter.AdminChannelCallback;
 import android.text.TextUtils;
 
 import com.syvitia.android.im.core.constant.NetCmd;
@@ -2891,5 +2892,13 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             return 3;
         }
         return 4;
+    }
+
+    public static UnionMemberInfo getMemberInfo(UnionModule o, final long unionId, final String memberName) {
+        return o.getMemberInfo(unionId, memberName);
+    }
+
+    public static void resetRoomMembers(UnionModule o, final long unionId) {
+        o.resetRoomMembers(unionId);
     }
 }

@@ -16,7 +16,7 @@ public class ActivityRefreshHandler extends PtrDefaultHandler {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         if (ActiviesCenterActivity.getCycleViewPager(activity).isBannerDragging()) {
             return false;
         }

@@ -6,9 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import shared.sdk.client.auth.AuthResult;
-import shared.sdk.client.auth.AuthResultDecryptor;
-import app.util.Logger;
 import com.syvitia.util2.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;

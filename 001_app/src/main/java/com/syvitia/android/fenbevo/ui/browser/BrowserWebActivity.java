@@ -459,7 +459,7 @@ public class BrowserWebActivity extends BaseActivity {
     private String imgUrl;
     private boolean showTitleView = true;
 
-    public static void startSimple(Context context, String title, String url) {
+    public static void start(Context context, String title, String url) {
         startWithOptions(context, title, url, false, true);
     }
 
@@ -548,7 +548,7 @@ public class BrowserWebActivity extends BaseActivity {
         }
 
         if (!showTitleView) {
-            titleBarView.setVisibility(View.GONE);
+            titleBar.setVisibility(View.GONE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -743,8 +743,8 @@ public class BrowserWebActivity extends BaseActivity {
             webView.onResume();
         }
         if (webViewClient != null) {
-            if (webViewClient.cache != null) {
-                webViewClient.cache.clear();
+            if (webViewClient.downloadedUrls != null) {
+                webViewClient.downloadedUrls.clear();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union;
 
+import app.union.member.NoticeReadDialog;
 import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Intent;
@@ -520,5 +521,13 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
 
     public static void setUnreadItems(UnionNoticeActivity o, List<NoticeReadItem> value) {
         o.unreadItems = value;
+    }
+
+    public static void setReadItems(UnionNoticeActivity o, List<NoticeReadItem> value) {
+        o.unreadItems = value;
+    }
+
+    public static void setTranslationShow(UnionNoticeActivity o, boolean value) {
+        o.isTranslationShow = value;
     }
 }

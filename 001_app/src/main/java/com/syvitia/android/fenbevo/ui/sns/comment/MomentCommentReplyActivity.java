@@ -1,7 +1,7 @@
 package com.syvitia.android.fenbevo.ui.sns.comment;
 
-import a.b.i.a.C;
-import a.b.i.m.A;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewCompat;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -67,8 +67,8 @@ import com.app.im.core.util.FlagUtil;
 import com.app.im.core.util.MomentPermissionUtil;
 import com.app.image.ImageLoaderHelper;
 import com.image.loader.request.DisplayOptions;
-import com.recycler.view.adapter.wrapper.HeaderWrapperAdapter;
-import com.syvitia.app.framework.util.DialogUtils;
+import app.ui.recycler.HeaderWrapperAdapter;
+import com.widget.ui.view.dialog.DialogUtils;
 import com.widget.ui.view.dialog.adapter.ActionSheetAdapter;
 import com.widget.ui.view.refresh.LoadMoreHelper;
 
@@ -176,7 +176,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         adapter.setReplyActionListener(new ReplyActionListener(this));
         recyclerView.setAdapter(headerAdapter);
         //底部输入栏
-        C ft = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The bottom fragment must exist before a comment is bound, because bindComment calls
         // resetInput on it.
         bottomFragment = NewsCommentBottomFragment.newInstance(contentId, false, false);
@@ -476,7 +476,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
                     } else {
                         options = imageOptions;
                     }
-                    A.d(view, imagePadding, imagePadding, imagePadding, imagePadding);
+                    ViewCompat.setPaddingRelative(view, imagePadding, imagePadding, imagePadding, imagePadding);
                     ImageShow.getInstance().loadImage(this, url, new CommentImageCallback(this, view, url, options, imageDefault));
                 }
             } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.game;
 
+import app.analytics2.IGGAgent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -20,13 +21,13 @@ import com.syvitia.android.fenbevo.ui.sns.game.presenter.GameForumPresenter;
 import com.syvitia.android.fenbevo.ui.sns.game.presenter.GameForumPresenter$1;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.error.ErrorCodeToast;
-import app.account.binding.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.belrito.newslibrary.util.NetworkUtil;
 import com.syvitia.im.core.CoreManager;
 import com.syvitia.im.core.dao.model.Moment;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.module.system.SystemConfig;
-import com.syvitia.libstatistics.StatisticsManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
     private final long clickIntervalMs = 1500L;
 
     @Override
-    protected final BasePresenter createPresenter() {
+    protected final PresenterDelegate createPresenter() {
         return new GameForumPresenter(new ForumMomentListener());
     }
 
@@ -110,7 +111,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
         // An empty app language falls back to "en", so defaultLanguage is never empty after this.
         defaultLanguage = TextUtils.isEmpty(languageCode) ? "en" : languageCode;
         //获取语言选择项
-        SystemConfig sysCfg = SystemConfig.getInstance();
+        MingleConfig sysCfg = MingleConfig.getInstance();
         String strLanguage = "game_from_choose_language_" + CoreManager.getInstance().getAccountModule().getUserName();
         String strRank = "game_from_choose_rank_" + CoreManager.getInstance().getAccountModule().getUserName();
         // Stored language mode: 1 means own language only, 2 means own language plus English, any
@@ -194,7 +195,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
                     ToastUtil.show(R.string.msg_operating);
                     return;
                 }
-                StatisticsManager.getInstance().onEvent("04010401");
+                IGGAgent.getInstance().onEvent("04010401");
                 new LanguageFilterDialog(getHostActivity(), languageFilter, defaultLanguage, rankType, new LanguageFilterDialog.OnLanguageSelectListener() {
                     @Override
                     public final void onSelected(String strLanguage, int type) {
@@ -207,7 +208,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
                             ToastUtil.show(R.string.announcement_network_txt);
                             return;
                         }
-                        SystemConfig sysCfg = SystemConfig.getInstance();
+                        MingleConfig sysCfg = MingleConfig.getInstance();
                         String strLanguageContent = "game_from_choose_language_" + CoreManager.getInstance().getAccountModule().getUserName();
                         String rankContent = "game_from_choose_rank_" + CoreManager.getInstance().getAccountModule().getUserName();
                         // A non-empty choice is stored as mode 2 if it has a comma, otherwise mode
@@ -263,7 +264,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
                     ToastUtil.show(R.string.msg_operating);
                     return;
                 }
-                StatisticsManager.getInstance().onEvent("04010401");
+                IGGAgent.getInstance().onEvent("04010401");
                 new LanguageFilterDialog(getHostActivity(), languageFilter, defaultLanguage, rankType, new LanguageFilterDialog.OnLanguageSelectListener() {
                     @Override
                     public final void onSelected(String strLanguage, int type) {
@@ -273,7 +274,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
                             ToastUtil.show(R.string.announcement_network_txt);
                             return;
                         }
-                        SystemConfig sysCfg = SystemConfig.getInstance();
+                        MingleConfig sysCfg = MingleConfig.getInstance();
                         String strLanguageContent = "game_from_choose_language_" + CoreManager.getInstance().getAccountModule().getUserName();
                         String rankContent = "game_from_choose_rank_" + CoreManager.getInstance().getAccountModule().getUserName();
                         if (!TextUtils.isEmpty(strLanguage)) {
@@ -372,7 +373,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
                     ToastUtil.show(R.string.announcement_network_txt);
                     return;
                 }
-                StatisticsManager.getInstance().onEvent("04010406");
+                IGGAgent.getInstance().onEvent("04010406");
                 GameManageActivity.start(getContext(), gameName, gameIcon, gameId, gameManageFlag, gameManageLevel, gameManageExtra);
             }
         });
@@ -414,7 +415,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
                         ToastUtil.show(R.string.announcement_network_txt);
                         return;
                     }
-                    StatisticsManager.getInstance().onEvent("04010408");
+                    IGGAgent.getInstance().onEvent("04010408");
                     reloadList(true);
                 }
             });

@@ -22,14 +22,15 @@ import com.syvitia.android.fenbevo.ui.chat.navigation.ChatLauncher;
 import com.syvitia.android.fenbevo.ui.common.BaseTipsProvider;
 import com.syvitia.android.fenbevo.ui.union.meldelor.contract.MeldeLorReceiveContract;
 import com.syvitia.android.fenbevo.ui.union.meldelor.presenter.MeldeLorReceivePresenter;
-import com.syvitia.android.fenbevo.ui.union.meldelor.contract.presenter.UpdateMeldeLorCallback;
+import app.union.meldelor.impl.UpdateMeldeLorCallback;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.GiftInfo;
 import com.syvitia.android.im.core.request.SendMeldeLorRequest;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
+import app.account.binding.BasePresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -112,7 +113,7 @@ public class MeldeLorSendActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     protected final ActivityPresenter createPresenter() {
-        BasePresenter presenter = new MeldeLorReceivePresenter(new MeldeLorReceiveContract.UpdateView() {
+        PresenterDelegate presenter = new MeldeLorReceivePresenter(new MeldeLorReceiveContract.UpdateView() {
 
             @Override
             public void onUpdateResult(int errCode, String errMsg) {
@@ -430,5 +431,9 @@ public class MeldeLorSendActivity extends BaseActivity implements View.OnClickLi
                 break;
             }
         }
+    }
+
+    public static List<String> getMeldeLorList(MeldeLorSendActivity o) {
+        return o.meldeLorList;
     }
 }
