@@ -1,5 +1,9 @@
 package com.syvitia.im.core.module.sns.model;
 
+import com.syvitia.im.core.dao.model.MomentComment;
+
+import java.util.List;
+
 /**
  * 动态评论列表结果
  */
@@ -15,4 +19,11 @@ public class GetCommentResult {
     public long iOpType;
     public int resultCommentCount;
     public int iRet;
+    public long iHotNextSkip;
+    public int resultHotCommentCount;
+    public long totalNormalCount;
+    public long totalHotCount;
+    public long iTotalAward;
+    public List<MomentComment> ptCommentList;
+    public List<MomentComment> ptHotCommentList;
 }
