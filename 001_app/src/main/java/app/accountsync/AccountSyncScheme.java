@@ -56,7 +56,7 @@ public class AccountSyncScheme {
                     return null;
                 }
                 String authority = mContext.getString(R.string.keepalive_sync_content_auth);
-                AccountInfo accountInfo = CoreProvider.getInstance().getAccountModule().getCurrAccountInfo();
+                AccountInfo accountInfo = CoreProvider.getInstance().getAccountModule().getCurrentAccount();
                 // 用户密码数据
                 AccountHelpInfo accountHelpInfo;
                 String password = null;

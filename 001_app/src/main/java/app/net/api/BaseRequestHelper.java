@@ -74,7 +74,7 @@ public class BaseRequestHelper {
     }
 
     public static boolean fillRequestHeader(DataPacket dataPacket, Request request) {
-        AccountInfo accountInfo = CoreHolder.getOrCreate().getAccountModule().getAccountInfo();
+        AccountInfo accountInfo = CoreHolder.getOrCreate().getAccountModule().getCurrentAccount();
         int uid = 0;
         String sessionKey = null;
         // With no account, requests go out with uid 0 and no session key.

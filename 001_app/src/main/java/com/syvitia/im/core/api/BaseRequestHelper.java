@@ -30,7 +30,7 @@ public final class BaseRequestHelper {
         MingleConfig mingleConfig = MingleConfig.getInstance();
         // Example: downFrom "a", language "en" and no af_channel give
         // "down=a;lang=en;adx_channel=;".
-        baseRequest.strDownFrom = "down=" + mingleConfig.getDownFrom() + ";lang=" + MingleConfig.getLanguage() + ";adx_channel=" + mingleConfig.getString("af_channel", "") + ";";
+        baseRequest.strDownFrom = "down=" + mingleConfig.getClientInfo() + ";lang=" + MingleConfig.getLanguageCode() + ";adx_channel=" + mingleConfig.getString("af_channel", "") + ";";
         if (sessionKey != null) {
             baseRequest.sSessionKey = sessionKey;
         }
@@ -42,7 +42,7 @@ public final class BaseRequestHelper {
      * throws.
      */
     public static boolean fillBaseRequest(DataPacket packet, Request request) {
-        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrAccountInfo();
+        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         int uin = 0;
         String sessionKey = null;
         if (accountInfo != null) {
@@ -58,7 +58,7 @@ public final class BaseRequestHelper {
         baseRequest.iClientVersion = AppUtil.getVersionCode(context);
         baseRequest.cDeviceID = DeviceUtil.getDeviceIdBytes(context);
         MingleConfig mingleConfig = MingleConfig.getInstance();
-        baseRequest.strDownFrom = "down=" + mingleConfig.getDownFrom() + ";lang=" + MingleConfig.getLanguage() + ";adx_channel=" + mingleConfig.getString("af_channel", "") + ";";
+        baseRequest.strDownFrom = "down=" + mingleConfig.getClientInfo() + ";lang=" + MingleConfig.getLanguageCode() + ";adx_channel=" + mingleConfig.getString("af_channel", "") + ";";
         if (sessionKey != null) {
             // The session key string is encoded with the platform default charset.
             baseRequest.sSessionKey = sessionKey.getBytes();
@@ -85,7 +85,7 @@ public final class BaseRequestHelper {
             // 给服务器带语言标识.
             MingleConfig tMingleConfig = MingleConfig.getInstance();
             // Must stay the same format as strDownFrom above and in setBaseRequest.
-            request1.tReserve.pcBuff = "down=" + tMingleConfig.getDownFrom() + ";lang=" + MingleConfig.getLanguage()
+            request1.tReserve.pcBuff = "down=" + tMingleConfig.getClientInfo() + ";lang=" + MingleConfig.getLanguageCode()
                     + ";adx_channel=" + tMingleConfig.getString("af_channel", "") + ";";
 
             request1.iMonitorFlag = baseRequest.iMonitorFlag;

@@ -116,7 +116,7 @@ public class MomentUtils {
      */
     public static void fillMomentInfo(Moment moment) {
         if (moment != null) {
-            AccountInfo account = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+            AccountInfo account = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
             moment.setStatus(11);
             // The timestamp is in seconds, matching the media and video records. The account info
             // must be non-null.

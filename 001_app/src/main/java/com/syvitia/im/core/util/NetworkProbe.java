@@ -28,7 +28,7 @@ public final class NetworkProbe {
         // The window restarts on every call that passes this check, even when nothing is pinged
         // because the user is logged in or offline.
         if (currentTime - lastPingTime > 60000L) {
-            if (!CoreModuleHolder.getInstance().getAccountModule().isLogined()) {
+            if (!CoreModuleHolder.getInstance().getLoginModule().isLogined()) {
                 // 判断网络是否可用
                 if (DeviceUtil.isNetworkConnected(CoreModuleHolder.getInstance().getAppContext())) {
                     // Both probes run inside the callable passed to Task.a, which always returns

@@ -126,7 +126,7 @@ public class DravavikManager
     }
 
     public final void checkDravavikUpdate() {
-        if (!core.getAccountModule().isLogined()) {
+        if (!core.getLoginModule().isLogined()) {
             return;
         }
         final long currentTimeMillis = System.currentTimeMillis() / 1000L

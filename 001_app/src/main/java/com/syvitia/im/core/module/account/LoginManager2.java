@@ -117,7 +117,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                     if (needLogin) {
                         preLogin2();
                     } else {
-                        AccountInfo aInfo = core.getAccountModule().getAccountInfo();
+                        AccountInfo aInfo = core.getAccountModule().getCurrentAccount();
                         if (aInfo == null) {
                             LogUtils.errorLink("preReauth aInfo = null");
                         } else {
@@ -218,7 +218,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                     LogUtils.debugLink("onStartCommand INTENT_LOGIN: server not on line, start connectServer");
                     core.getSyncDataModule().connectServer();
                 } else {
-                    AccountInfo accountInfo = core.getAccountModule().getAccountInfo();
+                    AccountInfo accountInfo = core.getAccountModule().getCurrentAccount();
                     if (accountInfo != null) {
                         AccountHelpInfo accountHelpInfo = accountInfo.getAccountHelpInfo();
                         if (accountHelpInfo != null) {
@@ -568,7 +568,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
 
                     modules.getEventBusModule().registerEventBus();
 
-                    modules.getAccountModule().getAccountInfo();
+                    modules.getAccountModule().getCurrentAccount();
                     // 更改语言
                     try {
                         String languangeId = MingleConfig.getInstance().getString("language_config", "");

@@ -168,7 +168,7 @@ public class ChatImageModule extends ListenerModule {
         }
 
 		int nRet;
-		if(CoreModuleHolder.getInstance().getAccountModule().isLogined()){
+		if(CoreModuleHolder.getInstance().getLoginModule().isLogined()){
 			String ImgData = "";
 			// The original path is sent as well only when it carries no EXIF rotation. A rotated
 			// source sends an empty string in its place.

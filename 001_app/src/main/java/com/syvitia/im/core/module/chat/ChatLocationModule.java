@@ -86,7 +86,7 @@ public class ChatLocationModule extends ListenerModule {
                 getChatStore().insertMsg(d, false, true);
             }
 			int nRet;
-			if (CoreModuleHolder.getInstance().getAccountModule().isLogined()) {
+			if (CoreModuleHolder.getInstance().getLoginModule().isLogined()) {
 				nRet = core.getChatModule().sendMessage(48, FromUserName, chatFriend, json, pcClientMsgId, d.getResereStr3(), 0, null, null);
 			} else {
 				nRet = core.getChatModule().getOfflineError();

@@ -2009,7 +2009,7 @@ public final class MomentDataManager {
     }
 
     public final String getUnreadCount(long iType) {
-        AccountInfo accountInfo = core.getAccountModule().getAccountInfo();
+        AccountInfo accountInfo = core.getAccountModule().getCurrentAccount();
         String unreadMomentUserName = null;
         if (accountInfo == null) {
             unreadMomentUserName = "0";
@@ -2024,7 +2024,7 @@ public final class MomentDataManager {
     }
 
     public final void setUnreadFlag(String strUserNameList, String tagId) {
-        AccountInfo accountInfo = core.getAccountModule().getAccountInfo();
+        AccountInfo accountInfo = core.getAccountModule().getCurrentAccount();
         if (accountInfo == null) {
             return;
         }
@@ -2040,7 +2040,7 @@ public final class MomentDataManager {
     }
 
     public final void clearUnread(String momentId, String tagId) {
-        AccountInfo accountInfo = core.getAccountModule().getAccountInfo();
+        AccountInfo accountInfo = core.getAccountModule().getCurrentAccount();
         if (accountInfo == null) {
             return;
         }
@@ -2120,7 +2120,7 @@ public final class MomentDataManager {
 
     public final int getUnreadNewCount(String unionId, String userId, int type) {
         int count = 0;
-        AccountInfo accountInfo = core.getAccountModule().getAccountInfo();
+        AccountInfo accountInfo = core.getAccountModule().getCurrentAccount();
         if (accountInfo == null) {
             return count;
         }
@@ -2145,7 +2145,7 @@ public final class MomentDataManager {
     }
 
     public final void setUnreadNewCount(int count, String unionId, String userId, int type) {
-        AccountInfo accountInfo = core.getAccountModule().getAccountInfo();
+        AccountInfo accountInfo = core.getAccountModule().getCurrentAccount();
 
         if (accountInfo == null) {
             return;

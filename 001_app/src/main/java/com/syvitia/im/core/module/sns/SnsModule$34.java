@@ -63,7 +63,7 @@ final class SnsModule$34 extends CollectionTask {
                     this.module.momentDb.deleteCommentByClientId(param.pcClientId);
                 }
             } else if (5 == param.iOpType) {
-                accountInfo = this.module.core.getAccountModule().getAccountInfo();
+                accountInfo = this.module.core.getAccountModule().getCurrentAccount();
                 // Without an account, the user's comment cannot be looked up. Returning false
                 // suppresses all callbacks.
                 if (accountInfo == null) {

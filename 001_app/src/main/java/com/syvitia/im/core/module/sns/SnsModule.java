@@ -1546,7 +1546,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         // is removed before the new row is saved below.
         if (1 == comment.getType().intValue()
                 || (comment.getType().intValue() == 7 && comment.getIAwardLike().intValue() == 1)) {//点赞或者打赏
-            AccountInfo user = core.getAccountModule().getAccountInfo();
+            AccountInfo user = core.getAccountModule().getCurrentAccount();
             if (user == null) {
                 return commentStatus;
             }
@@ -1866,7 +1866,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 // The like count and flag are stored before the account lookup, so they stay
                 // changed even when -1 is returned below.
                 momentDb.updateMomentLike(moment.getMomentId(), moment.getLikeCount(), moment.getLikeFlag());
-                AccountInfo user = core.getAccountModule().getAccountInfo();
+                AccountInfo user = core.getAccountModule().getCurrentAccount();
                 if (user == null) {
                     return iRet;
                 }
@@ -2188,7 +2188,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
      * @param deleteList
      */
     final List<SnsObject> removeSentMoments(List<SnsObject> deleteList) {
-        String userName = core.getAccountModule().getAccountInfo().getUserName();
+        String userName = core.getAccountModule().getCurrentAccount().getUserName();
         // A null result means there was nothing to compare, and callers check for it before
         // removeAll.
         if (TextUtils.isEmpty(userName)) {

@@ -53,7 +53,7 @@ public class SettingSyncModule extends ListenerModule<SettingListener> {
                     // ignored.
                     if (requestType == 18) {
                         if (errCode == 0) {
-                            AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+                            AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
                             if (accountInfo != null) {
                                 // A missing status counts as all bits clear.
                                 long switchStatus = accountInfo.getSwitchStatus() == null ? 0 : accountInfo.getSwitchStatus();
@@ -202,7 +202,7 @@ public class SettingSyncModule extends ListenerModule<SettingListener> {
      */
     private static void updateSwitchStatus(int errCode, long value, long isSet) {
         if (errCode == 0) {
-            AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+            AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
             if (accountInfo != null) {
                 long switchStatus = accountInfo.getSwitchStatus() == null ? 0 : accountInfo.getSwitchStatus();
                 if (isSet == 1) {

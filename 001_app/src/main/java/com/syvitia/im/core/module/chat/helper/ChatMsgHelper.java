@@ -118,7 +118,7 @@ public final class ChatMsgHelper {
      */
     public static String parseChatUser(String key) {
         String chatUser = null;
-        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         if (accountInfo != null && !TextUtils.isEmpty(key)) {
             String[] tempList = key.split("#");
             if (tempList != null && tempList.length == 4) {

@@ -161,7 +161,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
         }
 
         // The operator check below compares against this account, and a match drops the message.
-        AccountInfo loginUserInfo = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+        AccountInfo loginUserInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         if (loginUserInfo == null) {
             return null;
         }

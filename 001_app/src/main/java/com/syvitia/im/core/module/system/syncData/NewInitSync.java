@@ -37,7 +37,7 @@ public final class NewInitSync {
             LogUtils.errorLink("RETURN RequestNewInit newInit doingNewInit " + doingNewInit);
             return;
         }
-        boolean logined = CoreModuleHolder.getInstance().getAccountModule().isLogined();
+        boolean logined = CoreModuleHolder.getInstance().getLoginModule().isLogined();
         if (!logined) {
             LogUtils.errorLink("RETURN RequestNewInit newInit logined " + logined);
             return;

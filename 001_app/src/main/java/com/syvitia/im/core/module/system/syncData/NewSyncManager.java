@@ -90,7 +90,7 @@ public final class NewSyncManager {
             return;
         }
 
-        boolean logined = CoreModuleHolder.getInstance().getAccountModule().isLogined();
+        boolean logined = CoreModuleHolder.getInstance().getLoginModule().isLogined();
         // 如果没有登陆成功,返回并记录日志
         if (!logined) {
             LogUtils.errorLink("RETURN RequestNewSyncData newSyncData logined " + logined);

@@ -78,7 +78,7 @@ public final class SnsSyncManager {
         boolean isCalled = false;
         int curFlag = runningInitFlag.get();
         if (curFlag == -1) {// 当前没有进行同步操作
-            if (!CoreModuleHolder.getInstance().getAccountModule().isLogined()) {
+            if (!CoreModuleHolder.getInstance().getLoginModule().isLogined()) {
                 // When logged out, any pending resync is dropped as well.
                 pendingResync.set(false);
                 return false;

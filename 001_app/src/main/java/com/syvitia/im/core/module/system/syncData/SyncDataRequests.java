@@ -76,7 +76,7 @@ public final class SyncDataRequests {
      * @param operateCallback
      */
     public static final void sendOplog(CmdList tOplog, ResponseCallback operateCallback) {
-        boolean logined = CoreModuleHolder.getInstance().getAccountModule().isLogined();
+        boolean logined = CoreModuleHolder.getInstance().getLoginModule().isLogined();
         if (logined) {
             // An empty SyncKey is sent with scene 0 and selector 4, and the oplog is the payload.
             // When the user is not logged in nothing is sent and the callback never fires.
