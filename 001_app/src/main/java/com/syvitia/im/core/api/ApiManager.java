@@ -149,7 +149,7 @@ public final class ApiManager {
                 LogUtils.errorLink("ApiManager N2A_SendDataPacket callback null functionId = " + (packet != null ? packet.iMMFuncID : 0));
                 return;
             }
-            Task.a(new Callable() {
+            Task.callInBackground(new Callable() {
                 @Override
                 public Object call() throws Exception {
                     int retType = iRet;
