@@ -9,6 +9,7 @@ public final class AppConfig {
     /** debug logging (LogUtils' info and debug lines) */
     public static boolean debug = !isRelease;
     public static boolean isDebug = debug;
+    public static boolean DEBUG = debug;
     public static boolean isDebugMode = debug;
     /** links the error reports of the test build */
     public static boolean isOpenErrorLink = !isRelease;

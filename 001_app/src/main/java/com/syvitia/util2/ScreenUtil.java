@@ -128,6 +128,14 @@ public final class ScreenUtil {
 		return dpToPx(dp);
 	}
 
+	public static int dipToPx(float dp) {
+		return dpToPx(dp);
+	}
+
+	public static int dp(float dp) {
+		return dpToPx(dp);
+	}
+
 	public static int dpToPxInt(float dp) {
 		return dpToPx(dp);
 	}

@@ -19,7 +19,7 @@ import com.syvitia.android.fenbevo.utils.SkinUtils;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.app.common.AppChannelHelper;
 import com.syvitia.im.core.module.system.ConfigManager;
-import com.syvitia.util.AppConfig;
+import com.syvitia.util2.AppConfig;
 import com.syvitia.util.ContextUtil;
 import app.util.Logger;
 

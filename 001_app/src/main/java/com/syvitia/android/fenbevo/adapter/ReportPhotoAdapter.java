@@ -14,7 +14,7 @@ import com.syvitia.android.fenbevo.ui.photo.PhotoSelectManager;
 import com.syvitia.android.fenbevo.utils.img.ImageOptions;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.util.FileUtils;
-import com.syvitia.util.ScreenUtils;
+import com.syvitia.util2.ScreenUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -49,7 +49,7 @@ public final class ReportPhotoAdapter extends BaseAdapter {
         int margin = (int) context.getResources().getDimension(R.dimen.MiddleMargin);
         // Three cells across with four margins: width 1080 and margin 16 give (1080 - 64) / 3 =
         // 338.
-        imageSize = (ScreenUtils.getScreenWidth() - margin * 4) / 3;
+        imageSize = (ScreenUtil.getScreenWidth() - margin * 4) / 3;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.util.ScreenUtils;
+import com.syvitia.util2.ScreenUtil;
 import com.syvitia.widget.CustomViewPager;
 
 /**
@@ -34,7 +34,7 @@ public final class GuideSizeListener implements CustomViewPager.OnSizeChangedLis
                 int diff = ph - bh;
                 // Title top padding: a fifth of the spare height, capped at 35dp
                 if (diff > 0) {
-                    int maxPadding = ScreenUtils.dp(35.0f);
+                    int maxPadding = ScreenUtil.dp(35.0f);
                     // Example: a 1000 px pager over an 800 px image gives 200 / 5 = 40 px, unless
                     // 35dp is smaller.
                     this.val$guidePagerAdapter.titlePaddingTop = diff / 5;

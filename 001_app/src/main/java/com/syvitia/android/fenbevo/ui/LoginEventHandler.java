@@ -13,7 +13,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.eventbus.model.LoginEvent;
 import com.syvitia.im.core.module.account.LoginModule;
-import com.syvitia.util.LogUtils;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.widget.dialog.custom.DialogBuilder;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -15,7 +15,7 @@ import com.syvitia.im.core.eventbus.model.SysNotice;
 import com.syvitia.im.core.module.notice.NoticeModule;
 import com.syvitia.im.core.module.system.ConfigManager;
 import com.syvitia.util.AppUtils;
-import com.syvitia.util.LogUtils;
+import com.syvitia.util2.LogUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

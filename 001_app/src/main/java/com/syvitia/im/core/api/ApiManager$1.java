@@ -1,6 +1,6 @@
 package com.syvitia.im.core.api;
 
-import com.syvitia.util.AppConfig;
+import com.syvitia.util2.AppConfig;
 import com.syvitia.android.im.core.response.Response;
 import com.syvitia.android.im.msg.DataPacket;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.syvitia.android.fenbevo.executor.TaskExecutors;
 import com.syvitia.android.fenbevo.ui.collection.listener.ActionListener;
 import com.syvitia.android.fenbevo.utils.ChatTextUtils;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.CollectionBean;
@@ -82,10 +82,10 @@ public abstract class CollectionHtmlHolder extends CollectionBaseHolder {
                 Task.call(new Callable<HtmlBean>() {
                     @Override
                     public HtmlBean call() throws Exception {
-                        HtmlBean bean = HtmlParseUtil.fetchHtmlBean(context, text);
+                        HtmlBean bean = HtmlParser.fetchHtmlBean(context, text);
                         CollectionItem relative;
 
-                        String jsonStr = HtmlParseUtil.toJson2(bean);
+                        String jsonStr = HtmlParser.toJson2(bean);
 
                         CollectionItem[] items;
                         // The list is snapshotted under the lock, so the loop below runs without

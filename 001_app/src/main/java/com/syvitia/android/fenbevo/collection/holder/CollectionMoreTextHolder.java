@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.syvitia.android.fenbevo.ui.collection.listener.ActionListener;
 import com.syvitia.android.fenbevo.utils.ChatTextUtils;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.app.framework.lm.ui.widget.OfficeTextView;
 import com.syvitia.im.core.dao.model.CollectionBean;
@@ -77,7 +77,7 @@ public final class CollectionMoreTextHolder extends CollectionHtmlHolder {
                 HtmlBean htmlBean = null;
                 if (!TextUtils.isEmpty(json)) {
                     // linkUrl holds the JSON that fetchHtmlForItem stored after an earlier fetch.
-                    htmlBean = HtmlParseUtil.parseBean(json);
+                    htmlBean = HtmlParser.parseCachedBean(json);
                 }
                 if (htmlBean != null) {
                     textView.setText(String.format("[%s]", mContext.getString(R.string.my_collection_txt_link)) + htmlBean.title);

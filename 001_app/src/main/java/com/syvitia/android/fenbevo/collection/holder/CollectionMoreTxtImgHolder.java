@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.syvitia.android.fenbevo.ui.collection.listener.ActionListener;
 import com.syvitia.android.fenbevo.utils.ChatTextUtils;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.app.framework.lm.ui.widget.OfficeTextView;
 import com.syvitia.im.core.dao.model.CollectionBean;
@@ -94,7 +94,7 @@ public final class CollectionMoreTxtImgHolder extends CollectionHtmlHolder {
                 if (isHttpUrl) {
                     HtmlBean htmlBean = null;
                     if (!TextUtils.isEmpty(secondItem.getLinkUrl())) {
-                        htmlBean = HtmlParseUtil.parseBean(secondItem.getLinkUrl());
+                        htmlBean = HtmlParser.parseCachedBean(secondItem.getLinkUrl());
                     }
                     // A parsed link page shows as the label in brackets followed by the page
                     // title. Until then the raw text shows and the page info is requested.

@@ -11,7 +11,7 @@ import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.fenbevo.ui.collection.listener.ActionListener;
 import com.syvitia.android.fenbevo.utils.ChatTextUtils;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.app.framework.util.EmojiParser;
 import com.syvitia.im.core.dao.model.CollectionBean;
@@ -82,7 +82,7 @@ public final class CollectionTxtHolder extends CollectionHtmlHolder {
             if (ChatTextUtils.isHttpUrl(item.getTxtContent())) {
                 HtmlBean htmlBean = null;
                 if (!TextUtils.isEmpty(item.getLinkUrl())) {
-                    htmlBean = HtmlParseUtil.parseBean(item.getLinkUrl());
+                    htmlBean = HtmlParser.parseCachedBean(item.getLinkUrl());
                 }
                 if (htmlBean != null) {
                     // A title equal to the literal string "null" counts as no title.

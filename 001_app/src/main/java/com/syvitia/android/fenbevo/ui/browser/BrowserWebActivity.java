@@ -45,7 +45,7 @@ import com.syvitia.android.fenbevo.ui.share.ActivitiesCenterShareActivity;
 import com.syvitia.android.fenbevo.ui.share.FacebookShareHelper;
 import com.syvitia.android.fenbevo.ui.union.profile.UnionProfileLauncher;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.media.MediaItem;
@@ -251,7 +251,7 @@ public class BrowserWebActivity extends BaseActivity {
                 title = "";
             } else {
                 String desc = null;
-                htmlBean = HtmlParseUtil.parseHtml(desc, data, currentUrl);
+                htmlBean = HtmlParser.parseHtml(desc, data, currentUrl);
             }
         }
 

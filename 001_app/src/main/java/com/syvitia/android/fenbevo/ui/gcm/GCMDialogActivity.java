@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syvitia.util.ScreenUtils;
+import com.syvitia.util2.ScreenUtil;
 import com.syvitia.android.fenbevo.notify.NotifierProvider;
 import com.syvitia.android.fenbevo.ui.BaseActivity;
 import com.syvitia.android.fenbevo.ui.chat.send.impl.ChatSwitcherManager;
@@ -162,7 +162,7 @@ public class GCMDialogActivity extends BaseActivity implements OnClickListener{
 		popupLayout = (RelativeLayout) findViewById(R.id.rl_popwindow);
 
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) popupLayout.getLayoutParams();
-		params.width = ScreenUtils.getScreenWidth();
+		params.width = ScreenUtil.getScreenWidth();
 		popupLayout.setLayoutParams(params);
 
 		okButton.setOnClickListener(this);

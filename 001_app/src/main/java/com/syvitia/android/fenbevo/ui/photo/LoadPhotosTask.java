@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.model.SelectAlbumBean;
 import com.syvitia.android.fenbevo.utils.PhotoAlbumHelper;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.thread.BackgroundTask;
-import com.syvitia.util.LogUtils;
+import com.syvitia.util2.LogUtils;
 
 import java.util.ArrayList;
 

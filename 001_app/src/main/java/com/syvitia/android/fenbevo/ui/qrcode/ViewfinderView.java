@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.zxing.i;
-import com.syvitia.util.ScreenUtils;
+import com.syvitia.util2.ScreenUtil;
 import com.syvitia.android.fenbevo.ui.qrcode.camera.CameraManager;
 import com.syvitia.android.pelvobex.R;
 
@@ -60,7 +60,7 @@ public final class ViewfinderView extends View {
     public ViewfinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
-        this.cornerLength = ScreenUtils.dpToPx(20);
+        this.cornerLength = ScreenUtil.dpToPx(20);
 
         // Initialize these once for performance rather than calling them every time in onDraw().
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -120,7 +120,7 @@ public final class ViewfinderView extends View {
             hintShown = true;
             scanLineY = frame.top;
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) hintView.getLayoutParams();
-            layoutParams.setMargins(layoutParams.leftMargin, frame.bottom + ScreenUtils.dpToPx(70), layoutParams.rightMargin, layoutParams.bottomMargin);
+            layoutParams.setMargins(layoutParams.leftMargin, frame.bottom + ScreenUtil.dpToPx(70), layoutParams.rightMargin, layoutParams.bottomMargin);
             hintView.setLayoutParams(layoutParams);
             hintView.setVisibility(VISIBLE);
 

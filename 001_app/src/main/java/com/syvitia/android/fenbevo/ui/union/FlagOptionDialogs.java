@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.syvitia.android.fenbevo.adapter.PopMenuIconAdapter;
 import com.syvitia.android.fenbevo.ui.common.PopMenu;
 import com.syvitia.android.fenbevo.utils.DialogUtils;
-import com.syvitia.util.ScreenUtils;
+import com.syvitia.util2.ScreenUtil;
 import com.syvitia.widget.actionsheet.ActionSheetAdapter;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public final class FlagOptionDialogs {
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						listener.onOptionChecked((int)id, view);
 					}
-				}, ScreenUtils.dipToPx(5.0F));
+				}, ScreenUtil.dipToPx(5.0F));
 	}
 
 	/**

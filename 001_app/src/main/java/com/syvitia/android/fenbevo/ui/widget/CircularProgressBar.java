@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.syvitia.util.ScreenUtils;
+import com.syvitia.util2.ScreenUtil;
 import com.syvitia.android.pelvobex.R;
 
 /**
@@ -61,13 +61,13 @@ public class CircularProgressBar extends View {
 
     public CircularProgressBar(Context context) {
         super(context);
-        this.circleWidth = ScreenUtils.dpToPx(3.0F);
+        this.circleWidth = ScreenUtil.dpToPx(3.0F);
         init();
     }
 
     public CircularProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.circleWidth = ScreenUtils.dpToPx(3.0F);
+        this.circleWidth = ScreenUtil.dpToPx(3.0F);
 
         TypedArray a = context.obtainStyledAttributes(attrs, styleAttrs);
         float textSize = a.getDimension(0, 0);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import com.syvitia.android.fenbevo.utils.EmojiUtils;
-import com.syvitia.util.ScreenUtils;
+import com.syvitia.util2.ScreenUtil;
 
 public class EmojiconEditText extends EditText {
 
@@ -61,7 +61,7 @@ public class EmojiconEditText extends EditText {
             }
 
             // Uses a fixed 19dp size, unlike the text-size-based parse in applyEmojis.
-            EmojiUtils.parseEmojiSpannableLimited(getContext(), getText(), ScreenUtils.dpToPx(19F));
+            EmojiUtils.parseEmojiSpannableLimited(getContext(), getText(), ScreenUtil.dpToPx(19F));
         } catch (Exception e) {
             e.printStackTrace();
         }

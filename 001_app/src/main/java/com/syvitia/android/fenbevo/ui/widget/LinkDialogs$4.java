@@ -2,7 +2,7 @@ package com.syvitia.android.fenbevo.ui.widget;
 
 import android.content.Context;
 
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 
 import java.util.concurrent.Callable;
@@ -23,6 +23,6 @@ public final class LinkDialogs$4 implements Callable<HtmlBean> {
     @Override
     public final HtmlBean call()
             throws Exception {
-        return HtmlParseUtil.fetchHtmlBean(this.val$context, this.val$htmlBean.url);
+        return HtmlParser.fetchHtmlBean(this.val$context, this.val$htmlBean.url);
     }
 }

@@ -21,7 +21,7 @@ import com.syvitia.android.im.core.response.SendMsgResponse;
 import com.syvitia.android.im.core.response.TokenRegResp;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.android.im.msg.RelayMsgResponse;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.image.HttpExecutors;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -611,7 +611,7 @@ public class ChatMessageManager extends ListenerModule {
      * type 1 resend rebuilds the link XML from that JSON. Sent as type 118.
      */
     public ChatMsg sendLinkMsg(String fromUserName, String friend, HtmlBean htmlBean, long chatStyle, String clientMsgId) {
-        String content = HtmlParseUtil.toJson2(htmlBean);
+        String content = HtmlParser.toJson2(htmlBean);
         MessageConverter.getInstance();
         final ChatMsg msg = MessageConverter.createMsg(clientMsgId, chatStyle, 1, friend, htmlBean.url, content,
                                                false);
@@ -857,7 +857,7 @@ public class ChatMessageManager extends ListenerModule {
                     String content = tbl.getContent();
                     // The file path holds the link bean JSON written by sendLinkMsg.
                     if (!TextUtils.isEmpty(tbl.getFilePath())) {
-                        HtmlBean htmlBean = HtmlParseUtil.parseBean(tbl.getFilePath());
+                        HtmlBean htmlBean = HtmlParser.parseCachedBean(tbl.getFilePath());
                         if (htmlBean != null) {
                             content = ChatXmlUtil.buildHtmlMsgXml(tbl.getContent(), htmlBean);
                         }

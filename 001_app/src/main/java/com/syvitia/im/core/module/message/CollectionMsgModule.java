@@ -18,7 +18,7 @@ import com.syvitia.android.im.core.response.GetCollectionResp;
 import com.syvitia.android.im.core.response.GetUserTagListResponse;
 import com.syvitia.android.im.core.response.ModCollectionResp;
 import com.syvitia.app.common.image.FileStorage;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
@@ -1236,7 +1236,7 @@ public class CollectionMsgModule extends ListenerModule {
                 msg.setMsgType(1);
                 msg.setContent(item.getTxtContent());
                 if (!TextUtils.isEmpty(item.getLinkUrl())){
-                    HtmlBean bean=HtmlParseUtil.parseBean(item.getLinkUrl());
+                    HtmlBean bean=HtmlParser.parseCachedBean(item.getLinkUrl());
                     // The link is attached only when parsing gives a first image URL that is
                     // neither empty nor the literal string "null".
                     if (bean!=null&&(!TextUtils.isEmpty(bean.firstImgURL))&&(!bean.firstImgURL.equals("null"))){
@@ -1312,7 +1312,7 @@ public class CollectionMsgModule extends ListenerModule {
                 bean.title=item.getTxtContent();
                 bean.url=item.getLinkUrl();
                 bean.host=item.getLinkUrl();
-                msg.setFilePath(HtmlParseUtil.toJson2(bean));
+                msg.setFilePath(HtmlParser.toJson2(bean));
                 msg.setContent(item.getLinkUrl());
                 msg.setUrl(item.getLinkUrl());
                 break;

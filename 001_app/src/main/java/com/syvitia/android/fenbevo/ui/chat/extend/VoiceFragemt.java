@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
-import com.syvitia.util.ScreenUtils;
+import com.syvitia.util2.ScreenUtil;
 import com.syvitia.android.fenbevo.ui.audio.AudioRecorder;
 import com.syvitia.android.fenbevo.ui.chat.ChatSkinFragment;
 import com.syvitia.android.fenbevo.ui.chat.voice.call.VoipCallManager;
@@ -99,7 +99,7 @@ public class VoiceFragemt extends ChatSkinFragment implements View.OnTouchListen
                 window.setFocusable(true);
                 window.setOutsideTouchable(true);
                 window.setAnimationStyle(android.R.style.Animation_Dialog);
-                window.showAtLocation(voiceButton, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, (ScreenUtils.getScreenHeight() - ScreenUtils.dp2px(199) - ScreenUtils.getStatusBarHeight()));
+                window.showAtLocation(voiceButton, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, (ScreenUtil.getScreenHeight() - ScreenUtil.dp2px(199) - ScreenUtil.getStatusBarHeight()));
                 // The guide popup closes itself after 3 200 ms.
                 voiceButton.postDelayed(new Runnable() {
                     @Override
@@ -157,7 +157,7 @@ public class VoiceFragemt extends ChatSkinFragment implements View.OnTouchListen
             Analytics.getInstance().onEvent("01010029");
             // Full screen width, from 10dp above the button top to the screen bottom. Dragging
             // above this marks the recording for cancel.
-            rect = new Rect(0, view.getTop() - ScreenUtils.dp2px(10), ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+            rect = new Rect(0, view.getTop() - ScreenUtil.dp2px(10), ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight());
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // Event coordinates are relative to the view, so the view's left and top are added to

@@ -21,7 +21,7 @@ import com.syvitia.android.fenbevo.adapter2.ImagePagerAdapter;
 import com.syvitia.android.fenbevo.executor.TaskExecutors;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.util2.AppUtil;
@@ -189,7 +189,7 @@ public final class ShareDialogHelper {
             Task.call(new Callable<HtmlBean>() {
                 @Override
                 public HtmlBean call() throws Exception {
-                    HtmlBean htmlBean = HtmlParseUtil.fetchHtmlBean(context, url);
+                    HtmlBean htmlBean = HtmlParser.fetchHtmlBean(context, url);
                     return htmlBean;
                 }
             }, TaskExecutors.getCommonExecutor()).a(new Continuation<HtmlBean, Object>() {
@@ -199,7 +199,7 @@ public final class ShareDialogHelper {
                     LogUtils.debug("ForwardActivity", "htmlBean title:" + htmlBean.title + ",desc:" + htmlBean.desc
 
                             + ",firstImgURL:" + htmlBean.firstImgURL);
-                    summary = HtmlParseUtil.toJson2(htmlBean);
+                    summary = HtmlParser.toJson2(htmlBean);
 
                     if (htmlBean.title != null) {
                         shareTitle = htmlBean.title;

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.syvitia.util.ScreenUtils;
+import com.syvitia.util2.ScreenUtil;
 import com.syvitia.android.fenbevo.adapter.PopMenuIconAdapter;
 import com.syvitia.android.fenbevo.notify.ChatNotifier;
 import com.syvitia.android.fenbevo.notify.NotifierProvider;
@@ -44,7 +44,7 @@ public final class RecentChatTab extends BaseTab {
     /**
      * 8 dp converted to pixels once, when the class loads.
      */
-    private static final int ICON_SIZE = ScreenUtils.dpToPx(8.0F);
+    private static final int ICON_SIZE = ScreenUtil.dpToPx(8.0F);
     private int titleRes = R.string.tab_recent_chat;
     private boolean recentLoading = false;
 
@@ -231,7 +231,7 @@ public final class RecentChatTab extends BaseTab {
             imageView.setImageResource(R.drawable.ic_sleep_mode_title);
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = ScreenUtils.dpToPx(9.0F);
+            params.leftMargin = ScreenUtil.dpToPx(9.0F);
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             params.addRule(RelativeLayout.RIGHT_OF, R.id.title_bar_title);
             titleBarLayout.addView(imageView, params);

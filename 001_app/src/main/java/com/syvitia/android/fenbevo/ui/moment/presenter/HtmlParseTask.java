@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.ui.moment.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.thread.ResultTask;
@@ -44,7 +44,7 @@ public final class HtmlParseTask extends ResultTask {
     private Boolean fetchHtml(Moment moment) {
         Boolean result = false;
         try {
-            HtmlBean bean = HtmlParseUtil.fetchHtmlBean(AppUtil.getApplicationContext(context), moment.getHtmlUrl());
+            HtmlBean bean = HtmlParser.fetchHtmlBean(AppUtil.getApplicationContext(context), moment.getHtmlUrl());
             // A page with no title counts as a failure, and the moment is left unchanged.
             if (bean != null && !TextUtils.isEmpty(bean.title)) {
                 moment.setHtmlImage(bean.firstImgURL);

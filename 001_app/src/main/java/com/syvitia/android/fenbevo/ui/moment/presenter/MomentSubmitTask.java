@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.utils.SpanUtils;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.image.ImgToolKit;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.app.framework.lm.ui.media.MediaItem;
@@ -149,7 +149,7 @@ public final class MomentSubmitTask extends ResultTask {
                 && TextUtils.isEmpty(params.forwardMomentId)) {
             htmlBean = new HtmlBean();
             htmlBean.url = url;
-            htmlBean.host = HtmlParseUtil.getHost2(url);
+            htmlBean.host = HtmlParser.getHost2(url);
             htmlBean.title = "";
             htmlBean.firstImgURL = "";
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.syvitia.util.ScreenUtils;
+import com.syvitia.util2.ScreenUtil;
 import com.syvitia.android.fenbevo.ui.widget.AvatarImageView;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.UserGameInfo;
@@ -24,8 +24,8 @@ public class MeUserGameView extends RelativeLayout {
     private boolean reloadPending;
     private int columnCount;
     private ArrayList<AvatarImageView> avatarViews;
-    private int avatarSize = ScreenUtils.dpToPx(38f);
-    private int avatarMargin = ScreenUtils.dpToPx(14f);
+    private int avatarSize = ScreenUtil.dpToPx(38f);
+    private int avatarMargin = ScreenUtil.dpToPx(14f);
     private View noGameTipsView;
 
     public MeUserGameView(Context context) {

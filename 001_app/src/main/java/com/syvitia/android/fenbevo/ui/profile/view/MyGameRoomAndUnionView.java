@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.syvitia.util.ScreenUtils;
+import com.syvitia.util2.ScreenUtil;
 import com.syvitia.android.fenbevo.ui.widget.AvatarImageView;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.download.ChatIdUtil;
@@ -27,8 +27,8 @@ public class MyGameRoomAndUnionView extends RelativeLayout {
 	private boolean reloadPending;
 	private int columnCount;
 	private ArrayList<AvatarImageView> avatarViews;
-	private int avatarSize = ScreenUtils.dpToPx(38f);
-	private int avatarMargin = ScreenUtils.dpToPx(14f);
+	private int avatarSize = ScreenUtil.dpToPx(38f);
+	private int avatarMargin = ScreenUtil.dpToPx(14f);
 	private View noUnionTipsView;
 	
 	public MyGameRoomAndUnionView(Context context) {

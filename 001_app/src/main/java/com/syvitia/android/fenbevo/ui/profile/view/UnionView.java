@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syvitia.util.ScreenUtils;
+import com.syvitia.util2.ScreenUtil;
 import com.syvitia.android.fenbevo.ui.widget.AvatarImageView;
 import com.syvitia.android.im.core.model.UserChatRoomInfo;
 import com.syvitia.android.pelvobex.R;
@@ -25,8 +25,8 @@ public class UnionView extends RelativeLayout {
     private boolean reloadPending;
     private int columnCount;
     private ArrayList<AvatarImageView> avatarViews;
-    private int avatarSize = ScreenUtils.dpToPx(62f);
-    private int avatarMargin = ScreenUtils.dpToPx(8f);
+    private int avatarSize = ScreenUtil.dpToPx(62f);
+    private int avatarMargin = ScreenUtil.dpToPx(8f);
     private TextView countText;
     public View noUnionTipsView;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import bolts.g;
 
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
@@ -186,7 +186,7 @@ public class MomentUrlView extends LinearLayout{
                 private HtmlBean fetchHtml(Context cxt) {
                     // Reads the url field when the fetch runs, so setHtml or clear during the
                     // fetch changes which URL is fetched.
-                    HtmlBean html = HtmlParseUtil.fetchHtmlBean(appContext, MomentUrlView.this.url);
+                    HtmlBean html = HtmlParser.fetchHtmlBean(appContext, MomentUrlView.this.url);
                     // When the fetch fails, a bean with an empty title and only the URL's host is
                     // built, so a result is always bound. A malformed URL leaves the host unset.
                     if (html == null){

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.util.ScreenUtils;
+import com.syvitia.util2.ScreenUtil;
 
 /**
  * 时间线菜单视图
@@ -43,8 +43,8 @@ public class TimeLineMenuView extends LinearLayout {
         super(context, attrs);
         mContext = context;
         // Screen and bar sizes are read once here and not updated afterwards.
-        screenWidth = ScreenUtils.getScreenWidth();
-        statusBarHeight = ScreenUtils.getStatusBarHeight();
+        screenWidth = ScreenUtil.getScreenWidth();
+        statusBarHeight = ScreenUtil.getStatusBarHeight();
         titleHeight = getContext().getResources().getDimensionPixelOffset(R.dimen.title_height);
         menuTopMargin = getContext().getResources().getDimensionPixelOffset(R.dimen.moment_menu_top);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_timeline_menu, null);

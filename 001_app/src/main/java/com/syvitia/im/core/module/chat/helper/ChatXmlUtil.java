@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.syvitia.agent.IggAgent;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ChatMsg;
@@ -916,7 +916,7 @@ public final class ChatXmlUtil {
                             htmlBean.notifyContent = noticeTitle;
                             htmlBean.disableMore = ValueUtils.parseInt(disableMore);
                             htmlBean.reportid = reportid;
-                            chatMsg.setFilePath(HtmlParseUtil.toJson2(htmlBean));
+                            chatMsg.setFilePath(HtmlParser.toJson2(htmlBean));
                             chatMsg.setContent(htmlUrl);
                             chatMsg.setUrl(htmlImgUrl);
                         }

@@ -11,7 +11,7 @@ import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.translate.TranslateHelper;
 import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.app.framework.util.CopyUtil;
 import com.syvitia.app.framework.util.DialogUtil;
@@ -188,7 +188,7 @@ public abstract class BaseChatMsgMenu {
                                             // from its own chat with server id 0, ignoring the
                                             // source fields.
                                             if (!TextUtils.isEmpty(forwardMsg.getFilePath())){
-                                                bean = HtmlParseUtil.parseBean(forwardMsg.getFilePath());
+                                                bean = HtmlParser.parseCachedBean(forwardMsg.getFilePath());
                                             }
                                             if (null != bean){
                                                 ForwardActivity.startHtmlShare(activity, bean, true);

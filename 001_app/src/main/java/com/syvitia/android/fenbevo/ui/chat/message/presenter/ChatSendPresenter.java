@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.syvitia.android.fenbevo.ui.chat.view.ChatHtmlView;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.ui.media.MediaItem;
@@ -525,7 +525,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
         HtmlBean htmlBean;
         if (!TextUtils.isEmpty(json)) {
             // Nothing is sent when the JSON is empty or HtmlParseUtil returns null.
-            htmlBean = HtmlParseUtil.parseBean(json);
+            htmlBean = HtmlParser.parseCachedBean(json);
             if (htmlBean != null) {
                 this.showHtml((String)null, type, htmlBean);
             }

@@ -15,7 +15,7 @@ import com.syvitia.android.fenbevo.utils.ChatTextUtils;
 import com.syvitia.android.fenbevo.utils.GameRoomHelper;
 import com.syvitia.android.fenbevo.utils.UnionUrlHelper;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.util.EmojiParser;
@@ -404,7 +404,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                             // the real username.
                             ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMsgModule().getChatMsg(getRealUserName(recentMsg), recentMsg.getClientMsgId());
                             if (chatMsg != null) {
-                                HtmlBean htmlBean = HtmlParseUtil.parseBean(chatMsg.getFilePath());
+                                HtmlBean htmlBean = HtmlParser.parseCachedBean(chatMsg.getFilePath());
                                 if (htmlBean != null && !TextUtils.isEmpty(htmlBean.notifyContent)) {
                                     String notifyContent = prefixGroupMemberName(recentMsg, htmlBean.notifyContent);
                                     notifyContent = presenter.prefixSecretTag(recentMsg, notifyContent);
