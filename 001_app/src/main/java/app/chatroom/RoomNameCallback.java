@@ -41,8 +41,8 @@ public class RoomNameCallback extends AbstractResultCallback {
                 info.setTGroupName(this.groupName);
             }
             ContentValues values = new ContentValues();
-            values.put(ChatRoomInfoDao.Properties.TGroupName.Ddg, this.groupName);
-            ChatRoomModule.updateRoomValues(this.chatRoomModule, this.roomId, values);
+            values.put(ChatRoomInfoDao.Properties.TGroupName.columnName, this.groupName);
+            ChatRoomModule.accessUpdateRoomRow(this.chatRoomModule, this.roomId, values);
         }
         return resp;
     }

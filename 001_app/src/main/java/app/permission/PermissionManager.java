@@ -117,14 +117,14 @@ public class PermissionManager {
                     final String[] pArray = requestList.toArray(new String[requestList.size()]);
                     pendingPermissions.addAll(requestList);
                     // Request code 1 is used for every request.
-                    a.b.i.a.b_2.a(activity, pArray, 1);
+                    android.support.v4.app.ActivityCompat.requestPermissions(activity, pArray, 1);
                 }
             }
         }
 
         public boolean hasPermission(Context context, String permission) {
             // A null context yields false. Names missing from knownPermissions count as held.
-            return context != null && (android.support.v4.content.ContextCompat.B(context, permission) == PackageManager.PERMISSION_GRANTED
+            return context != null && (android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
                     || !knownPermissions.containsKey(permission));
         }
 
@@ -189,7 +189,7 @@ public class PermissionManager {
                     }
                     continue;
                 }
-                if (android.support.v4.content.ContextCompat.B(activity, p) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                     // A permission already asked for by an earlier request is not asked again.
                     // This callback still waits for it, because onRequestPermissionsResult offers
                     // each result to every callback.
@@ -213,7 +213,7 @@ public class PermissionManager {
                         callback.onPermissionResult(p, Permissions.NOT_FOUND);
                     } else{
 
-                        if(android.support.v4.content.ContextCompat.B(activity, p) != PackageManager.PERMISSION_GRANTED) {
+                        if(android.support.v4.content.ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                             callback.onPermissionResult(p, Permissions.DENIED);
                         } else{
                             callback.onPermissionResult(p, Permissions.GRANTED);

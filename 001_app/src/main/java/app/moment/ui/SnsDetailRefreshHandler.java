@@ -26,7 +26,7 @@ public class SnsDetailRefreshHandler extends PtrDefaultHandler {
         if (SnsDetailActivity.getMoment(detailActivity) != null && SnsDetailActivity.getMoment(detailActivity).getIDeleteFlag().intValue() == 2) {
             return false;
         }
-        return super.a(frame, content, header);
+        return super.checkCanDoRefresh(frame, content, header);
     }
 
     @Override

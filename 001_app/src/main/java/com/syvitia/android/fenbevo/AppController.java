@@ -28,13 +28,13 @@ import com.syvitia.android.fenbevo.skin.bubble.BubbleViewSkin;
 import com.syvitia.android.fenbevo.ui.chat.ChatConnectCallback;
 import com.syvitia.android.fenbevo.ui.chat.ChatLoginCallback;
 import com.syvitia.android.fenbevo.ui.chat.gcm.InstanceIdHelper;
-import com.syvitia.android.fenbevo.ui.common.ChatMsgCheckerImpl;
-import com.syvitia.android.fenbevo.ui.common.GroupHelperCallbackImpl;
+import com.syvitia.android.fenbevo.ui.common.CommonNavigator$1;
+import com.syvitia.android.fenbevo.ui.common.CommonNavigator$2;
 import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.utils.BadgeUtils;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.agent.StatsAgent;
+import com.syvitia.agent.IggAgent;
 import com.syvitia.agent.config.AgentConfig;
 import com.syvitia.agent.util.AgentUtils;
 import com.syvitia.app.common.AppConfig;
@@ -170,8 +170,8 @@ public final class AppController {
                     break;
                 }
             }
-            config.putString("language", lang);
-            config.putInt("lan_type", langType[langIndex]);
+            config.putString2("language", lang);
+            config.putInt2("lan_type", langType[langIndex]);
             config.commit();
         }
         LanguageUtil.applyLanguage(context, lang);
@@ -185,15 +185,15 @@ public final class AppController {
         CoreModuleHolder.getInstance().init(context);
         ContactLookup.setTitleResId(R.string.gameim_txt_govername);
         SyncDispatcher.setErrorMessageResId(R.string.general_abnormal_uninstall_txt);
-        CoreModuleHolder.getInstance().setImageCacheManager(new ImageCacheManager());
-        LiveServiceHolder.viewFactory = new LiveCommentViewFactory();
+        CoreModuleHolder.getInstance().setDataCenter(new ImageCacheManager());
+        LiveServiceHolder.service = new LiveCommentViewFactory();
         CoreModuleHolder.getInstance().start();
 
         {
             int processorCount = Runtime.getRuntime().availableProcessors() + 1;
 
             ImageLoaderConfiguration.Builder builder0 = new ImageLoaderConfiguration.Builder(context)
-                    .a(new com.nostra13.universalimageloader.a.a.a.b(new File(FileStorage.getImagesCacheDir())))
+                    .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(FileStorage.getImagesCacheDir())))
                     .memoryCacheExtraOptions(1000, 1000);
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             int memoryClass = activityManager.getMemoryClass();
@@ -204,30 +204,30 @@ public final class AppController {
             LogUtils.debugLink("MemoryCacheSize max = " + 1024 * 1024 * memoryClass);
             int memoryCacheSize = memoryClass * 1024 * 1024 / 6;
             LogUtils.debugLink("MemoryCacheSize/6 max = " + memoryCacheSize);
-            builder0 = builder0.memoryCache(new com.nostra13.universalimageloader.a.b.a.b(Math.max(20 * 1024 * 1024, memoryCacheSize)))
-                    .nP(500 * 1024 * 1024).nQ(500).threadPoolSize(5).threadPriority(4);
-            builder0.denyCacheImageMultipleSizesInMemory = true;
-            ImageLoaderConfiguration config0 = builder0.a(new com.nostra13.universalimageloader.a.a.b.c())
+            builder0 = builder0.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(Math.max(20 * 1024 * 1024, memoryCacheSize)))
+                    .diskCacheSize(500 * 1024 * 1024).diskCacheFileCount(500).threadPoolSize(5).threadPriority(4);
+            builder0.denyCacheImageMultipleSizesInMemory();
+            ImageLoaderConfiguration config0 = builder0.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
                     .tasksProcessingOrder(QueueProcessingType.LIFO).build();
             ImageLoader.getInstance().init(config0);
 
             ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context)
-                    .a(new com.nostra13.universalimageloader.a.a.a.b(new File(FileStorage.getImagesCacheDir())))
+                    .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(FileStorage.getImagesCacheDir())))
                     .memoryCacheExtraOptions(1000, 1000)
-                    .memoryCache(new com.nostra13.universalimageloader.a.b.a.b(20 * 1024 * 1024))
-                    .nP(500 * 1024 * 1024).nQ(500).threadPoolSize(5).threadPriority(4);
-            builder.denyCacheImageMultipleSizesInMemory = true;
-            ImageLoaderConfiguration config1 = builder.a(new com.nostra13.universalimageloader.a.a.b.c())
+                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(20 * 1024 * 1024))
+                    .diskCacheSize(500 * 1024 * 1024).diskCacheFileCount(500).threadPoolSize(5).threadPriority(4);
+            builder.denyCacheImageMultipleSizesInMemory();
+            ImageLoaderConfiguration config1 = builder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
                     .tasksProcessingOrder(QueueProcessingType.LIFO).build();
             ImageLoaderHolder.getInstance().init(config1);
 
             ImageLoaderConfiguration.Builder builderAvatar = new ImageLoaderConfiguration.Builder(context)
-                    .a(new com.nostra13.universalimageloader.a.a.a.b(new File(FileStorage.getAvatarImagesCacheDir())))
+                    .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(FileStorage.getAvatarImagesCacheDir())))
                     .memoryCacheExtraOptions(600, 600)
-                    .memoryCache(new com.nostra13.universalimageloader.a.b.a.b(5 * 1024 * 1024))
-                    .nP(100 * 1024 * 1024).nQ(500).threadPoolSize(processorCount).threadPriority(4);
-            builderAvatar.denyCacheImageMultipleSizesInMemory = true;
-            ImageLoaderConfiguration config_avatar = builderAvatar.a(new com.nostra13.universalimageloader.a.a.b.c())
+                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(5 * 1024 * 1024))
+                    .diskCacheSize(100 * 1024 * 1024).diskCacheFileCount(500).threadPoolSize(processorCount).threadPriority(4);
+            builderAvatar.denyCacheImageMultipleSizesInMemory();
+            ImageLoaderConfiguration config_avatar = builderAvatar.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
                     .tasksProcessingOrder(QueueProcessingType.LIFO).build();
             ImageFileUtils.getInstance().init(config_avatar);
         }
@@ -237,8 +237,8 @@ public final class AppController {
         CoreModuleHolder.getInstance().addLoginCallback(new ChatLoginCallback(context));
 
 
-        SdkManager.msgChecker = new ChatMsgCheckerImpl();
-        SdkManager.groupHelperCallback = new GroupHelperCallbackImpl();
+        SdkManager.provider = new CommonNavigator$1();
+        SdkManager.uiDelegate = new CommonNavigator$2();
 
         MsgService.startService(context);
 
@@ -270,7 +270,7 @@ public final class AppController {
         // 初始化礼物助手
         {
             GiftCounter giftCounter = GiftCounter.getInstance();
-            giftCounter.enabled = true;
+            giftCounter.active = true;
             giftCounter.context = context;
         }
 
@@ -285,11 +285,11 @@ public final class AppController {
                     CoreModuleHolder.getInstance().getUpgradeModule().setUpgraded(true);
                     CoreModuleHolder.getInstance().resetOnUpgrade();
                     PatchModule.patchFromVersion(lastVer);
-                    MingleConfig.getInstance().remove("app_update_checktime");
+                    MingleConfig.getInstance().remove2("app_update_checktime");
                 } catch (Throwable tr) {
                     LogUtils.errorLink("AppController, doNewVersion :" + tr.getMessage());
                 }
-                appConfig.putInt("app_last_login_version", currentVer);
+                appConfig.putInt2("app_last_login_version", currentVer);
                 SharedPreferencesUtils.saveGiftUpdateLastTime(context, 0);
                 appConfig.commit();
                 LogUtils.errorLink("AppController: upgrade from " + lastVer + " to " + currentVer);
@@ -311,15 +311,15 @@ public final class AppController {
         }
         {
             CrashReport event = new CrashReport();
-            event.content = FileStorage.readTextFile(FileStorage.getTempLogPath(context));
-            if (!TextUtils.isEmpty(event.content)) {
-                StatsAgent.getInstance().onEvent(event);
+            event.stack = FileStorage.readTextFile(FileStorage.getTempLogPath(context));
+            if (!TextUtils.isEmpty(event.stack)) {
+                IggAgent.getInstance().onEvent(event);
             }
         }
 
         // 统计事件编号
-        StatsAgent.getInstance().extraEventId = "09010300";
-        StatsAgent.getInstance().baseEventId = "09010100";
+        IggAgent.getInstance().reportKey = "09010300";
+        IggAgent.getInstance().eventKey = "09010100";
 
         if (!TextUtils.isEmpty(CoreModuleHolder.getInstance().getAccountInfo().getUserName())) {
             CoreModuleHolder.getInstance().getUserModule().saveCurrentUser();
@@ -327,7 +327,7 @@ public final class AppController {
         //创建文件夹
         LiveImageHelper.initCacheDir(context);
         // copy region database from assets to system database folder
-        bolts.g.a(new Callable<Object>() {
+        bolts.Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 String DB_NAME = "region.db";
@@ -373,7 +373,7 @@ public final class AppController {
             DeviceInfo.init(context);
         }
 
-        bolts.g.a(new Callable<Object>() {
+        bolts.Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 long currTime = System.currentTimeMillis();
@@ -404,7 +404,7 @@ public final class AppController {
                 LogUtils.debug("AppController", String.valueOf(System.currentTimeMillis() - currTime));
                 return null;
             }
-        }, bolts.g.aoI);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
 
         if (Build.VERSION.SDK_INT >= 24) {
             IMNetConnectChange.register(context);
@@ -503,16 +503,16 @@ public final class AppController {
         }
 
         MingleConfig config = MingleConfig.getInstance();
-        StatsAgent agent = StatsAgent.getInstance();
+        IggAgent agent = IggAgent.getInstance();
         String submitTextUrl = AppConfig.submitTextUrl;
         String languageCode = MingleConfig.getLanguageCode();
         String clientInfo = config.getClientInfo();
         agent.mContext = AppUtil.getAppContext(context);
-        agent.deviceInfo = AgentUtils.getDeviceInfo(context);
-        agent.submitUrl = submitTextUrl;
-        agent.languageCode = languageCode;
-        agent.clientInfo = clientInfo;
-        agent.init(context);
+        agent.appId = AgentUtils.getAppKey(context);
+        agent.url = submitTextUrl;
+        agent.language = languageCode;
+        agent.channel = clientInfo;
+        agent.saveConfig(context);
         if (AgentConfig.debug) {
             Log.e("StatsAgent", "StatsAgent init success , please bind userIdentifier after login");
         }
@@ -527,7 +527,7 @@ public final class AppController {
         if (FloatWindowVoiceManager.isWindowShowing()) {
             FloatWindowVoiceManager.removeWindow(context);
         }
-    	LoginActivity.startLogin(context);
+    	LoginActivity.start(context);
     	stopService(context);
 		ActivityStack.getInstance();
 		ActivityStack.finishAllExcept(LoginActivity.class);
@@ -548,13 +548,13 @@ public final class AppController {
 
     	try {
     		BaseNotification notifier = NotifyManager.getInstance(context).notifier;
-    		notifier.cancel(0);
-    		notifier.cancel(53);
-    		notifier.cancel(4);
-    		notifier.cancel(2);
-        	notifier.cancel(5);
-        	notifier.cancel(3);
-        	notifier.cancel(50);
+    		notifier.cancelNotification(0);
+    		notifier.cancelNotification(53);
+    		notifier.cancelNotification(4);
+    		notifier.cancelNotification(2);
+        	notifier.cancelNotification(5);
+        	notifier.cancelNotification(3);
+        	notifier.cancelNotification(50);
 		} catch (Exception e) {
 		}
     	try {

@@ -1,47 +1,42 @@
 package com.syvitia.android.fenbevo.utils;
 
-import android.text.TextUtils;
-
-import com.syvitia.util2.RegexUtil;
+import com.syvitia.livecore.util.LiveStringUtils;
 
 import java.math.BigDecimal;
 import java.util.Locale;
 
 /**
- * Checks of the e-mail addresses that the account screens take, and the two-decimal number
- * formats that the size labels show.
+ * Checks of the e-mail addresses typed on the login, sign-up and account screens.
  */
 public final class EmailUtils {
+
     private EmailUtils() {
     }
 
     public static boolean isValidEmail(String email) {
-        return !TextUtils.isEmpty(email) && RegexUtil.emailPattern().matcher(email.trim()).matches();
+        return email != null && LiveStringUtils.isEmail(email);
+    }
+
+    /**
+     * Non-overlapping occurrences of needle in text ("a@b@c" has two "@").
+     */
+    public static int countOccurrences(String text, String needle) {
+        int count = 0;
+        for (int i = text.indexOf(needle); i >= 0; i = text.indexOf(needle, i + needle.length())) {
+            count++;
+        }
+        return count;
     }
 
     public static boolean isEmail(String email) {
         return isValidEmail(email);
     }
 
-    /** how often the part occurs in the text, counted without overlaps */
-    public static int countOccurrences(String text, String part) {
-        if (TextUtils.isEmpty(text) || TextUtils.isEmpty(part)) {
-            return 0;
-        }
-        int count = 0;
-        int index = text.indexOf(part);
-        while (index >= 0) {
-            count++;
-            index = text.indexOf(part, index + part.length());
-        }
-        return count;
+    public static int countMatches(String text, String needle) {
+        return countOccurrences(text, needle);
     }
 
-    public static int countMatches(String text, String part) {
-        return countOccurrences(text, part);
-    }
-
-    /** the value rounded half up to two decimals */
+    /** the value rounded half up to two decimals, for the size labels */
     public static double formatDouble(double value) {
         return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }

@@ -44,24 +44,24 @@ import com.app.client.main.ui.moment.misc.DelayedCommentTask;
 import com.app.client.main.ui.moment.misc.DelayedTask;
 import com.app.client.main.ui.moment.misc.HeaderClickListener;
 import com.app.client.main.ui.moment.misc.HeaderLongClickListener;
-import com.app.client.main.ui.moment.misc.LikeAnimatorListener;
+import app.moment.ui.LikeAnimatorListener;
 import com.app.client.main.ui.moment.misc.LoadMoreListener;
 import com.app.client.main.ui.moment.misc.PresenterCallback;
 import com.app.client.main.ui.moment.misc.RefreshListener;
-import com.app.client.main.ui.moment.misc.ReplyActionListener;
+import app.live.comment.listener.ReplyActionListener;
 import com.app.client.main.ui.moment.misc.ReplyItemListener;
-import com.app.client.main.ui.moment.misc.ReplyMenuClickListener;
-import com.app.client.main.ui.moment.misc.ReplyTranslateCallback;
+import app.moment.comment.detail.ReplyMenuClickListener;
+import app.moment.comment.detail.ReplyTranslateCallback;
 import com.app.client.main.ui.moment.misc.ViewAllClickListener;
 import com.app.client.main.ui.moment.misc.adapter.CommentReplyAdapter;
 import com.app.client.main.ui.moment.navigation.MomentNavigator;
-import com.app.client.main.ui.news.presenter.CommentReplyPresenter;
+import com.syvitia.android.fenbevo.ui.news.presenter.CommentReplyPresenter;
 import com.app.client.main.ui.news.presenter.CommentReplyPresenterImpl;
 import com.app.client.main.util.DateFormatUtil;
 import com.app.common.DensityUtil;
 import com.app.common.FileUtil;
 import com.app.im.core.AccountManager;
-import com.app.im.core.ImageCacheManager;
+import com.syvitia.android.fenbevo.global.ImageCacheManager;
 import com.app.im.core.file.ImageDiskCache;
 import com.app.im.core.util.FlagUtil;
 import com.app.im.core.util.MomentPermissionUtil;
@@ -240,7 +240,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         // The helper is bound to the inner adapter, not the header wrapper, so paging sees the
         // replies only.
         pagingHelper.setLoadMoreEnabled(true);
-        pullFrame.Ve(true);
+        pullFrame.disableWhenHorizontalMove(true);
     }
 
     public final void updateContentText() {

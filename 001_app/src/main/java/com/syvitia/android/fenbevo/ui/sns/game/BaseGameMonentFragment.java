@@ -44,7 +44,7 @@ import d.d.a.a.b.b_2;
 import shared.app.analytics.EventTracker;
 import shared.app.client.menu.HtmlUrlHelper;
 import shared.app.client.tab.TabStateManager;
-import shared.app.client.translate.TranslationCache;
+import com.syvitia.im.core.dao.model.TranslationCache;
 import shared.app.client.ui.chatroom.ChatRoomNavigator;
 import shared.app.client.ui.moment.feed.holder.MomentVideoHolder;
 import shared.app.client.ui.moment.game.CopyChoiceListener;
@@ -66,7 +66,7 @@ import shared.app.client.ui.moment.game.RewardLaterListener;
 import shared.app.client.ui.moment.game.ScrollListener;
 import shared.app.client.ui.moment.game.ScrollStateListener;
 import shared.app.client.ui.moment.game.TranscodeListener;
-import shared.app.client.ui.moment.game.VideoFragmentListener;
+import app.moment.ui.VideoFragmentListener;
 import shared.app.client.ui.moment.game.WifiConfirmListener;
 import shared.app.client.ui.moment.game.adapter.GameNoticeAdapter;
 import shared.app.client.ui.moment.game.adapter.MomentAdapterBase;
@@ -93,9 +93,9 @@ import shared.app.im.core.util.FlagUtil;
 import shared.app.im.core.util.MomentPermissionUtil;
 import shared.app.util.DensityUtil;
 import shared.app.util.NetworkUtils;
-import shared.app.util.TimeUtil;
-import shared.kit.res.guard.NetworkUtil;
-import shared.kit.res.view.dialog.DialogUtils;
+import com.syvitia.util2.TimeUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
+import com.syvitia.app.framework.util.DialogUtils;
 import shared.kit.res.view.dialog.adapter.ActionSheetAdapter;
 import shared.kit.res.view.refresh.LoadMoreHelper;
 
@@ -186,10 +186,10 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     public void onUserVisibilityChanged(boolean isVisibleToUser) {
         // Does nothing while refreshLayout.lfa() is true; in both other cases the empty view is
         // hidden first.
-        if (refreshLayout != null && !refreshLayout.lfa())  {
+        if (refreshLayout != null && !refreshLayout.isRefreshing())  {
             hideProgress();
             if(isVisibleToUser){
-                refreshLayout.dfa();
+                refreshLayout.autoRefresh();
             } else {
                 loadDataOrEmpty();
             }
@@ -206,7 +206,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     }
 
     public void onRefreshStarted(boolean loadMore) {
-        if (!refreshLayout.lfa() && null != lazyListener) {
+        if (!refreshLayout.isRefreshing() && null != lazyListener) {
             lazyListener.onLoad();
         }
         updateEmptyState();
@@ -224,7 +224,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             if(adapter.getItemCount() > 0){
                 onRefreshStarted(false);
             } else {
-                refreshLayout.cN();
+                refreshLayout.refreshComplete();
                 showEmptyView();
             }
         } else {
@@ -401,7 +401,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     public final void detachVideoFromView() {
         int count = wrapperAdapter.lT();
         int index = videoPosition + count;
-        RecyclerView.ViewHolder vh = recyclerView.xk(index);
+        RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(index);
         if (vh != null) {
             View item = vh.itemView;
             if (item != null) {
@@ -596,7 +596,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         loadMoreHelper.setupAlphaWithSlide(getEmptyView());
         loadMoreHelper.setAutoLoad(true);
         refreshLayout.setInterruptVertical(true);
-        refreshLayout.Ve(true);
+        refreshLayout.disableWhenHorizontalMove(true);
     }
 
     @Override
@@ -742,7 +742,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         // view-holder lookup in this class adds it to the adapter position; videoPosition itself
         // is kept without the offset.
         int index = this.videoPosition + wrapperAdapter.lT();
-        RecyclerView.ViewHolder vh = recyclerView.xk(index);
+        RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(index);
         // When the row is off screen there is no holder, and nothing plays; lastVideoPosition then
         // keeps its earlier value.
         if (vh != null) {
@@ -812,7 +812,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             ((ViewGroup) videoView.getParent()).removeAllViews();
         }
         int index = videoPosition + wrapperAdapter.lT();
-        RecyclerView.ViewHolder vh = recyclerView.xk(index);
+        RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(index);
         if (vh != null && vh.itemView != null) {
             // This variant plays only inside a MomentVideoHolder and attaches the player to its
             // content view, not to the whole item view.
@@ -1240,7 +1240,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         if (recyclerView != null && adapter != null) {
             int position = adapter.positionOf(moment)
                     + wrapperAdapter.lT();
-            RecyclerView.ViewHolder vh = recyclerView.xk(position);
+            RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(position);
             if (vh instanceof MomentItemHolder
                     && ((MomentItemHolder) vh).isShowingCover()) {
                 trackEvent("04103001");
@@ -1467,7 +1467,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         adapter.refreshItem(cache, false);
         int position = adapter.positionOf(cache);
         position += wrapperAdapter.lT();
-        RecyclerView.ViewHolder vh = recyclerView.xk(position);
+        RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(position);
         if (vh != null && vh instanceof MomentItemHolder) {
             ((MomentItemHolder) vh).bindMoment(cache);
         }
