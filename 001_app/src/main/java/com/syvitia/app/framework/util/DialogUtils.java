@@ -155,6 +155,12 @@ public final class DialogUtils {
         return builder.create();
     }
 
+    public static Dialog createMessageDialog(Context context, String message, int okResId, int cancelResId,
+                                  DialogInterface.OnClickListener onOkListener,
+                                  DialogInterface.OnClickListener onCancelListener) {
+        return createNoticeDialog(context, message, okResId, cancelResId, onOkListener, onCancelListener);
+    }
+
     public static Dialog createMessageDialog(Context context, String message,
                                   int okResId, DialogInterface.OnClickListener onOkListener) {
         MessageDialog.Builder builder = createBuilder(context);

@@ -77,7 +77,7 @@ public final class ToastUtil {
 	 * message is shared, so a second call before the handler runs replaces the first call's text.
 	 * Each call restarts the 5-second dismissal.
 	 */
-	private static void showToast(final String msg, int duration) {
+	public static void showToast(final String msg, int duration) {
 		handler.removeCallbacks(dismissRunnable);
 		message = msg;
 		handler.sendEmptyMessage(duration);
@@ -124,6 +124,10 @@ public final class ToastUtil {
 
 	public static void showToast(String text) {
 		showText(text);
+	}
+
+	public static void showToast(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
 	}
 
 	public static void showToast(int resId) {

@@ -60,7 +60,7 @@ public class PopupMenuBottom extends Activity implements View.OnClickListener {
 
     public static void startFromFragment(Fragment fragment, int requestCode, int index) {
         if(fragment != null){
-            Intent i = new Intent(fragment.d(), PopupMenuBottom.class);
+            Intent i = new Intent(fragment.getActivity(), PopupMenuBottom.class);
             layoutId = R.layout.dialog_chat_photo_operate;
             fragment.startActivityForResult(i, 1);
         }

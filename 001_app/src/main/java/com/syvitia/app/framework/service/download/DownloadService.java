@@ -102,7 +102,7 @@ public class DownloadService extends Service {
                                 break;
                             }
                             // A shortage of space shows the same message as a missing card.
-                            if (!DeviceUtil.hasAvailableSpace(500L)) {
+                            if (!DeviceUtil.isSdCardSpaceEnough(500L)) {
                                 ToastUtil.showToast(R.string.SDcard_disable, 1);
                                 break;
                             }
