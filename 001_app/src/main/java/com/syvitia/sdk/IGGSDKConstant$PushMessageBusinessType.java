@@ -1,8 +1,0 @@
-package com.syvitia.sdk;
-
-/**
- * Push message source, either CRM or SDK.
- */
-public enum IGGSDKConstant$PushMessageBusinessType {
-    CRM, SDK
-}
