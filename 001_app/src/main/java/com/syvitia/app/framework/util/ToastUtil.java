@@ -77,7 +77,7 @@ public final class ToastUtil {
 	 * message is shared, so a second call before the handler runs replaces the first call's text.
 	 * Each call restarts the 5-second dismissal.
 	 */
-	private static void showToast(final String msg, int duration) {
+	public static void showToast(final String msg, int duration) {
 		handler.removeCallbacks(dismissRunnable);
 		message = msg;
 		handler.sendEmptyMessage(duration);
@@ -108,6 +108,12 @@ public final class ToastUtil {
 	public static void showText(String text) {
 		showToast(text, Toast.LENGTH_SHORT);
 	}
+	public static void showToast(int resId) {
+		showResId(resId);
+	}
+	public static void showToast(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
 	public static void showResId(int tipId) {
 		showToastResWithDuration(tipId, Toast.LENGTH_SHORT);	
 	}
@@ -124,6 +130,10 @@ public final class ToastUtil {
 
 	public static void showToast(String text) {
 		showText(text);
+	}
+
+	public static void showToast(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
 	}
 
 	public static void showToast(int resId) {
