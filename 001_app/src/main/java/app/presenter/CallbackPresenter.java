@@ -4,7 +4,7 @@ import app.listener.Listener;
 import app.task.listener.ListenerTask;
 import app.task.listener.ResultListenerTask;
 
-import c.q;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -78,7 +78,7 @@ public abstract class CallbackPresenter<T extends Listener> extends PresenterBas
         Collection<T> callbacks = getCallbacks();
         if (callbacks != null && callbacks.size() > 0) {
             task.setListeners(callbacks);
-            q.a(task, q.pic);
+            Task.call(task, Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -87,14 +87,14 @@ public abstract class CallbackPresenter<T extends Listener> extends PresenterBas
      * listeners.
      */
     public <TResult> void dispatchTask(Callable<TResult> callable, ResultListenerTask<TResult, T> task) {
-        q<TResult> ct = wrapTask(callable);
+        Task<TResult> ct = wrapTask(callable);
         if (task == null) {
             return;
         }
         Collection<T> callbacks = getCallbacks();
         if (callbacks != null && callbacks.size() > 0) {
             task.setListeners(callbacks);
-            ct.a(task, q.pic);
+            ct.continueWith(task, Task.UI_THREAD_EXECUTOR);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.resources.strings.ExtendedCoreFacade;
 
-import c.q;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -13,8 +13,8 @@ public abstract class PresenterBase {
     public ExtendedCoreFacade host;
     public Context mContext;
 
-    public static final <TResult> q<TResult> wrapTask(Callable<TResult> callable) {
-        return q.c(callable);
+    public static final <TResult> Task<TResult> wrapTask(Callable<TResult> callable) {
+        return Task.callInBackground(callable);
     }
 
     public Context getContext() {

@@ -2,8 +2,8 @@ package app.task.listener;
 
 import app.listener.Listener;
 import app.util.AppDebugFlags;
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.Collection;
 
@@ -12,7 +12,7 @@ import org.acra.ACRA;
 /**
  * 把任务结果分发给与第二个泛型参数类型匹配的监听器.
  */
-public abstract class ResultListenerTask<TTaskResult, T extends Listener> implements j_2<TTaskResult, Void> {
+public abstract class ResultListenerTask<TTaskResult, T extends Listener> implements Continuation<TTaskResult, Void> {
     public Collection<T> mListeners;
     public boolean logErrors;
 
@@ -29,7 +29,7 @@ public abstract class ResultListenerTask<TTaskResult, T extends Listener> implem
     }
 
     @Override
-    public Void then(q<TTaskResult> task) throws Exception {
+    public Void then(Task<TTaskResult> task) throws Exception {
         // The task's error is reported before dispatch, but listeners are still notified unless
         // shouldNotify says otherwise.
         if (logErrors && task.getError() != null) {
@@ -56,11 +56,11 @@ public abstract class ResultListenerTask<TTaskResult, T extends Listener> implem
     /**
      * Override to skip dispatch, for example when the task holds an error.
      */
-    public boolean shouldNotify(q<TTaskResult> task) {
+    public boolean shouldNotify(Task<TTaskResult> task) {
         return true;
     }
 
-    public void onAfterDispatch(q<TTaskResult> task) {
+    public void onAfterDispatch(Task<TTaskResult> task) {
     }
 
     public abstract void notifyListener(TTaskResult result, T listener) throws Exception;
