@@ -18,7 +18,7 @@ import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
 import com.syvitia.util2.LogUtils;
 
-import k.c.b.d.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.File;
 
@@ -104,8 +104,8 @@ public class SysDbModule extends CallbackPresenter {
         linkDaoManager = new AskDbModule(db, mContext);
 
         // Both flags are on only in non-release builds.
-        k_2.eeg = !AppDebugFlags.release;
-        k_2.feg = !AppDebugFlags.release;
+        QueryBuilder.LOG_SQL = !AppDebugFlags.release;
+        QueryBuilder.LOG_VALUES = !AppDebugFlags.release;
 
         LogUtils.errorLink("FenbeVo, DbModule Sys init");
     }
@@ -128,6 +128,27 @@ public class SysDbModule extends CallbackPresenter {
 
     public DaoSession getDaoSession() {
         return getSysSession();
+    }
+
+    // The sessions under the names that callers use.
+    public DaoSession getStickerSession() {
+        return getSysSession();
+    }
+
+    public DaoSession getCommonSession() {
+        return getSysSession();
+    }
+
+    public DaoSession getBindGameSession() {
+        return getSysSession();
+    }
+
+    public GameDaoSession getGameSession() {
+        return sysDao;
+    }
+
+    public ChatDaoSession getUserSession() {
+        return getChatSession();
     }
 
     public AskDaoSession getLinkSession() {
