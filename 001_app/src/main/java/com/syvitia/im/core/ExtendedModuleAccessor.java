@@ -3,6 +3,7 @@ package com.syvitia.im.core;
 import android.content.Context;
 
 import com.syvitia.im.core.callback.FileCache;
+import com.syvitia.im.core.module.account.AccountManager2;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.module.activities.ActivityModule;
 import com.syvitia.im.core.module.system.AppUpdateModule;
@@ -351,5 +352,13 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
 
     default Context getContext() {
         return getAppContext();
+    }
+
+    default ChatBgModule getChatSceneModule() {
+        return getChatTypingModule();
+    }
+
+    default AccountManager2 getProfileModule() {
+        return getAccountSettingsModule();
     }
 }
