@@ -32,11 +32,11 @@ import app.util.AppDebugFlags;
 import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
 
-import k.c.a.EventBus;
-import k.c.b.d.QueryBuilder;
-import k.c.b.d.WhereCondition;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
-import a.b.i.l.b_2;
+import android.support.v4.util.ArrayMap;
 
 import java.util.List;
 
@@ -246,7 +246,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
             }
 
             ModUserInfosEvent modUserInfosEvent = new ModUserInfosEvent();
-            EventBus.getDefault().yd(modUserInfosEvent);
+            EventBus.getDefault().post(modUserInfosEvent);
         }
         return 0;
     }
@@ -281,11 +281,11 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         return host.getAccountManager().getSysDaoSession().getAccountInfoDao();
     }
 
-    public b_2<String, AccountInfo> loadAccountsByName() {
-        b_2<String, AccountInfo> map = new b_2<>();
+    public ArrayMap<String, AccountInfo> loadAccountsByName() {
+        ArrayMap<String, AccountInfo> map = new ArrayMap<>();
         // Any query error is swallowed, so the result can be empty or partly filled.
         try {
-            List<AccountInfo> all = getAccountInfoDao().pHb().build().list();
+            List<AccountInfo> all = getAccountInfoDao().queryBuilder().build().list();
             if (all != null && all.size() > 0) {
                 for (AccountInfo info : all) {
                     map.put(info.getAccountHelpInfo().getAccountName(), info);
@@ -324,7 +324,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
      * missing.
      */
     public final AccountHelpInfo getCurrentAccountHelp() {
-        WhereCondition whereCondition = AccountHelpInfoDao.Properties.IsLastLogin.Kd(1);
+        WhereCondition whereCondition = AccountHelpInfoDao.Properties.IsLastLogin.eq(1);
         AccountHelpInfoDao accountHelpInfoDao = getAccountHelpInfoDao();
         if (accountHelpInfoDao == null) {
             LogUtils.errorLink("AccountModule getCurrAccountHelper accountHelpInfoDao = null");
@@ -334,9 +334,9 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
             LogUtils.errorLink("AccountModule AccountHelperDatabase = null");
             return null;
         }
-        QueryBuilder<AccountHelpInfo> queryBuilder = accountHelpInfoDao.pHb();
-        queryBuilder.a(whereCondition);
-        return queryBuilder.build().tIb();
+        QueryBuilder<AccountHelpInfo> queryBuilder = accountHelpInfoDao.queryBuilder();
+        queryBuilder.where(whereCondition);
+        return queryBuilder.build().unique();
     }
 
     // 缓存当前账号
@@ -346,9 +346,9 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
             return ret;
         }
 
-        ret = getAccountInfoDao().Hd(accountInfo);
+        ret = getAccountInfoDao().insertOrReplace(accountInfo);
         UserInfo userInfo = toUserInfo(accountInfo);
-        host.getAccountManager().getUserDaoSession().getUserInfoDao().Hd(userInfo);
+        host.getAccountManager().getUserDaoSession().getUserInfoDao().insertOrReplace(userInfo);
 
         syncHeadImageCache();
         return ret;
@@ -413,7 +413,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
     }
 
     public boolean hasAccountNamed(String userName) {
-        List<AccountInfo> all = getAccountInfoDao().pHb().build().list();
+        List<AccountInfo> all = getAccountInfoDao().queryBuilder().build().list();
         if (all == null || all.size() <= 0)
             return false;
 
@@ -783,7 +783,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         AccountSettings.saveNoDisturbTime(modInfo);
 
         UserInfo userInfo = toUserInfoFromMod(modInfo);
-        host.getAccountManager().getUserDaoSession().getUserInfoDao().Hd(userInfo);
+        host.getAccountManager().getUserDaoSession().getUserInfoDao().insertOrReplace(userInfo);
 
         resetAccountCache();
         if (result >= 0L){
@@ -815,7 +815,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         if (!language.equals(modAccountInfo.pcLanguage)){
             return;
         }
-        MingleConfig.getInstance().remove("language_config");
+        MingleConfig.getInstance().remove2("language_config");
         MingleConfig.getInstance().commitChanges();
 
     }
@@ -824,7 +824,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         UserInfo entity = host.getRelationManager().getUserInfo(uid);
         entity = info.fillUserInfo(entity);
         UserInfoDao dao = host.getAccountManager().getUserDaoSession().getUserInfoDao();
-        dao.Jd(entity);
+        dao.update(entity);
         dao.refresh();
     }
 

@@ -2,7 +2,7 @@ package app.login2;
 
 import app.listener.urlconfig.UrlConfigListener;
 import app.task.listener.ResultListenerTask;
-import c.q;
+import bolts.Task;
 
 import java.util.Collection;
 
@@ -19,7 +19,7 @@ public class FlushCallback extends ResultListenerTask<Collection<UrlConfigListen
     }
 
     @Override
-    public Void then(q<Collection<UrlConfigListener>> task) throws Exception {
+    public Void then(Task<Collection<UrlConfigListener>> task) throws Exception {
         // The listener set comes from the task result, so the refresh reaches exactly the
         // listeners FlushTask returned.
         setListeners(task.getResult());

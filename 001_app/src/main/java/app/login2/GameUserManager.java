@@ -51,8 +51,8 @@ import app.db.convert.IdentityResultCallback;
 import app.presenter.CallbackPresenter;
 import app.group.module.FriendModule;
 import app.chat.room.ConvertUtil;
-import k.c.b.d.k_2;
-import k.c.b.d.m;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -139,10 +139,10 @@ public class GameUserManager extends CallbackPresenter {
       if (TextUtils.isEmpty(userName)) {
          return null;
       } else {
-         m condition = UserGameInfoDao.Properties.UserName.Kd(userName);
-         k_2<UserGameInfo> builder = this.getUserGameInfoDao().pHb();
-         builder.a(condition);
-         builder.b(UserGameInfoDao.Properties.JoinTime);
+         WhereCondition condition = UserGameInfoDao.Properties.UserName.eq(userName);
+         QueryBuilder<UserGameInfo> builder = this.getUserGameInfoDao().queryBuilder();
+         builder.where(condition);
+         builder.orderDesc(UserGameInfoDao.Properties.JoinTime);
          return builder.list();
       }
    }
@@ -208,7 +208,7 @@ public class GameUserManager extends CallbackPresenter {
          info.setPcSmallHeadImgUrl(resp.pcSmallHeadImgUrl);
          info.setPcBigHeadImgUrl(resp.pcBigHeadImgUrl);
          info.setNickName(resp.pcNickName);
-         this.getUserInfoDao().Hd(info);
+         this.getUserInfoDao().insertOrReplace(info);
       }
    }
 
@@ -332,10 +332,10 @@ public class GameUserManager extends CallbackPresenter {
     */
    public final void deleteUserGames(String userName) {
       UserGameInfoDao dao = this.getUserGameInfoDao();
-      m condition = UserGameInfoDao.Properties.UserName.Kd(userName);
-      k_2 builder = dao.pHb();
-      builder.a(condition);
-      builder.yIb().uIb();
+      WhereCondition condition = UserGameInfoDao.Properties.UserName.eq(userName);
+      k_2 builder = dao.queryBuilder();
+      builder.where(condition);
+      builder.buildDelete().executeDeleteWithoutDetachingEntities();
    }
 
    /**
@@ -476,9 +476,9 @@ public class GameUserManager extends CallbackPresenter {
       if (TextUtils.isEmpty(userName)) {
          return null;
       } else {
-         m condition = UserInfoDao.Properties.UserName.Kd(userName);
-         k_2 builder = this.core.getAccountManager().getDaoSession().getUserInfoDao().pHb();
-         builder.a(condition);
+         WhereCondition condition = UserInfoDao.Properties.UserName.eq(userName);
+         k_2 builder = this.core.getAccountManager().getDaoSession().getUserInfoDao().queryBuilder();
+         builder.where(condition);
          List list = builder.build().list();
          UserInfo info = null;
          if (list != null) {
@@ -499,9 +499,9 @@ public class GameUserManager extends CallbackPresenter {
     */
    public List<UserInfo> queryUserInfos(Object[] userNames) {
       if (userNames != null && userNames.length > 0) {
-         m condition = UserInfoDao.Properties.UserName.F(userNames);
-         k_2 builder = this.core.getAccountManager().getDaoSession().getUserInfoDao().pHb();
-         builder.a(condition);
+         WhereCondition condition = UserInfoDao.Properties.UserName.in(userNames);
+         k_2 builder = this.core.getAccountManager().getDaoSession().getUserInfoDao().queryBuilder();
+         builder.where(condition);
          return builder.build().list();
       } else {
          return null;
@@ -513,9 +513,9 @@ public class GameUserManager extends CallbackPresenter {
     * passed to limit.
     */
    public List<UserInfo> queryRecentUsers(int count) {
-      k_2<UserInfo> builder = this.getUserInfoDao().pHb();
-      builder.a(FriendModule.notFriendCondition(), new m[]{UserInfoDao.Properties.IViewTime.Md(Integer.valueOf(0))});
-      builder.b(UserInfoDao.Properties.IViewTime);
+      QueryBuilder<UserInfo> builder = this.getUserInfoDao().queryBuilder();
+      builder.where(FriendModule.notFriendCondition(), new WhereCondition[]{UserInfoDao.Properties.IViewTime.gt(Integer.valueOf(0))});
+      builder.orderDesc(UserInfoDao.Properties.IViewTime);
       builder.limit(count);
       return builder.list();
    }

@@ -2,7 +2,7 @@ package app.login2;
 
 import android.text.TextUtils;
 
-import app.im.engine.core.presenter.storage.ConfigStore;
+import com.syvitia.im.core.module.system.MingleConfig;
 import app.game.storage.MingleConfig;
 import app.resources.strings.CoreProvider;
 
@@ -19,7 +19,7 @@ public class HeadIconCancelTask implements Callable<Void> {
 
     @Override
     public Void call() throws Exception {
-        ConfigStore mingleConfig = MingleConfig.getInstance();
+        MingleConfig mingleConfig = MingleConfig.getInstance();
 
         String submitMsgId = mingleConfig.getString("regist_path_user_icon_msgid", "");
         // Failure is reported only for the upload currently recorded as pending. Unlike

@@ -2,7 +2,7 @@ package app.login2;
 
 import android.text.TextUtils;
 
-import app.im.engine.core.presenter.storage.ConfigStore;
+import com.syvitia.im.core.module.system.MingleConfig;
 import app.game.storage.MingleConfig;
 
 import java.util.concurrent.Callable;
@@ -29,7 +29,7 @@ public class HeadUploadDoneTask implements Callable<Void> {
 
     @Override
     public Void call() throws Exception {
-        ConfigStore mingleConfig = MingleConfig.getInstance();
+        MingleConfig mingleConfig = MingleConfig.getInstance();
         String submitMsgId = mingleConfig.getString("regist_path_user_icon_msgid", "");
         if (!TextUtils.isEmpty(submitMsgId) && submitMsgId.equals(msgId)) {
             AccountModule.getHolder(accountModule).getSmileyManager().onHeadUploaded(bigPicUrl, smallPicUrl, md5);

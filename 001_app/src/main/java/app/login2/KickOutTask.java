@@ -27,8 +27,8 @@ public class KickOutTask implements Callable<Boolean> {
         LogUtils.debug("kickOut", "kickOut");
 
         LoginModule.getHandle(loginModule).reset();
-        EventBus.getDefault().yd(LoginEvent.KICK_OUT);
-        EventBus.getDefault().yd(new LiveFlowEvent(2));
+        EventBus.getDefault().post(LoginEvent.KICK_OUT);
+        EventBus.getDefault().post(new LiveFlowEvent(2));
         return null;
     }
 }

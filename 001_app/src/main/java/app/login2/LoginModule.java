@@ -37,7 +37,7 @@ import app.chat.msgxml.ChatSettings;
 import app.chat.room.ConvertUtil;
 import app.chat.room.LogHelper;
 import app.db.convert.IdentityResultCallback;
-import app.game.storage.ConfigStore;
+import com.syvitia.im.core.module.system.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.im.sync.ContentSyncManager;
 import app.im.sync.NewInitHelper;
@@ -131,7 +131,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             return;
         }
 
-        Boolean isAutoLogin = ConfigStore.getInstance().getBoolean("is_login", false);
+        Boolean isAutoLogin = MingleConfig.getInstance().getBoolean("is_login", false);
         if (!isAutoLogin) {
             //未设置自动登录
             LogUtils.errorLink("callServiceReauth isAutoLogin false");
@@ -158,7 +158,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
      */
     public GetUrlConfigItem getUrlConfig(long iType) {
         String string;
-        string = ConfigStore.getInstance().getString("get_config_url_list_1", "");
+        string = MingleConfig.getInstance().getString("get_config_url_list_1", "");
         if (!string.isEmpty()) {
             UrlConfigBean urlConfigBean = new Gson().fromJson(string, UrlConfigBean.class);
             if (!urlConfigBean.urlList.isEmpty()) {
@@ -193,9 +193,9 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
      * 保存登录时的标志
      */
     public void saveLoginFlag(long flag) {
-        PrefsConfig prefsConfig = ConfigStore.getInstance();
+        PrefsConfig prefsConfig = MingleConfig.getInstance();
         prefsConfig.putLong2("key_login_flag", flag);
-        prefsConfig.commitChanges();
+        prefsConfig.commit();
     }
 
     public void fetchUrlConfig() {
@@ -219,11 +219,11 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         // Cleanup runs after a 500 ms delay, not within this call.
         scheduleClean();
 
-        PrefsConfig prefsConfig = ConfigStore.getInstance();
+        PrefsConfig prefsConfig = MingleConfig.getInstance();
         // Without is_login, reauthIfNeeded and preLogin2 return early, so no automatic login
         // follows a logout.
         prefsConfig.remove2("is_login");
-        prefsConfig.commitChanges();
+        prefsConfig.commit();
 
         getHandle().getPushManager().stopPush();
         getHandle().getPushManager().setPushEnabled(false);
@@ -238,26 +238,26 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
 
 
     public void clearForceLogoutCode() {
-        PrefsConfig prefsConfig = ConfigStore.getInstance();
+        PrefsConfig prefsConfig = MingleConfig.getInstance();
         prefsConfig.remove2("force_logout_code");
-        prefsConfig.commitChanges();
+        prefsConfig.commit();
     }
 
     public void clearLoginedUser() {
-        PrefsConfig prefsConfig = ConfigStore.getInstance();
+        PrefsConfig prefsConfig = MingleConfig.getInstance();
         prefsConfig.remove2("logined_user");
         prefsConfig.remove2("logined_pwd");
         prefsConfig.remove2("logined_head");
         prefsConfig.remove2("logined_user_type");
-        prefsConfig.commitChanges();
+        prefsConfig.commit();
     }
 
     public void clearSnsTimestamps() {
-        PrefsConfig prefsConfig = ConfigStore.getInstance();
+        PrefsConfig prefsConfig = MingleConfig.getInstance();
         // Both keys end with the current user name, so only that user's timestamps are removed.
         prefsConfig.remove2("key_recommendsns_lasttime" + CoreProvider.getInstance().getCommandQueue().getUserName());
         prefsConfig.remove2("key_followsns_lasttime" + CoreProvider.getInstance().getCommandQueue().getUserName());
-        prefsConfig.commitChanges();
+        prefsConfig.commit();
     }
 
     public final Collection<UrlConfigListener> getAuthSessions() {
@@ -265,7 +265,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     }
 
     public int getForceLogoutCode() {
-        return ConfigStore.getInstance().getInt("force_logout_code", 0);
+        return MingleConfig.getInstance().getInt("force_logout_code", 0);
     }
 
 
@@ -312,7 +312,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
      */
     public int getLoginedUserType() {
         // -1 when no logged-in user type has been saved.
-        return ConfigStore.getInstance().getInt("logined_user_type", -1);
+        return MingleConfig.getInstance().getInt("logined_user_type", -1);
     }
 
     /**
@@ -337,7 +337,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public boolean isUrlConfigToday() {
         // An empty cache or an updateTime of 0 counts as not today. Otherwise the calendar day of
         // the stored time is compared with the day of the current time.
-        String string = ConfigStore.getInstance().getString("get_config_url_list_1", "");
+        String string = MingleConfig.getInstance().getString("get_config_url_list_1", "");
         LogUtils.debug(LoginModule.class.getSimpleName(), "LoginModule urlConfig:" + string);
         if (!string.isEmpty()) {
             UrlConfigBean urlConfigBean = new Gson().fromJson(string, UrlConfigBean.class);
@@ -361,7 +361,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
      * 判断 配置是否为 当前版本
      */
     public boolean isConfigVersionCurrent() {
-        int getConfigVersion = ConfigStore.getInstance().getInt("get_config_version", 0);
+        int getConfigVersion = MingleConfig.getInstance().getInt("get_config_version", 0);
         // A stored version of 0 means none has been saved yet, so the config is treated as out of
         // date.
         return (getConfigVersion != 0 && (AppUtil.getVersionCode(getContext())) == getConfigVersion);
@@ -376,7 +376,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         if (isLogined()) {
             return;
         }
-        Boolean isAutoLogin = ConfigStore.getInstance().getBoolean("is_login", false);
+        Boolean isAutoLogin = MingleConfig.getInstance().getBoolean("is_login", false);
         if (!isAutoLogin) {
             //未设置自动登录
             return;
@@ -473,7 +473,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public final void markLoggedIn() {
         setReauthBlocked(false);
         clearForceLogoutCode();
-        PrefsConfig prefsConfig = ConfigStore.getInstance();
+        PrefsConfig prefsConfig = MingleConfig.getInstance();
         prefsConfig.putBoolean2("is_login", true);
         prefsConfig.applyChanges();
     }
@@ -485,14 +485,14 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public void saveLoginedUser() {
         // Requires loginInfo to be non-null. An empty pwdMd5 leaves the previously saved password
         // in place.
-        PrefsConfig prefsConfig = ConfigStore.getInstance();
+        PrefsConfig prefsConfig = MingleConfig.getInstance();
         prefsConfig.putString2("logined_user", loginInfo.account);
         prefsConfig.putInt2("logined_user_type", loginInfo.type);
         if (!TextUtils.isEmpty(loginInfo.pwdMd5)) {
             prefsConfig.putString2("logined_pwd", loginInfo.pwdMd5);
         }
         prefsConfig.putString2("logined_head", loginInfo.head);
-        prefsConfig.commitChanges();
+        prefsConfig.commit();
     }
 
     /**
@@ -521,29 +521,29 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     }
 
     public void saveForceLogoutCode(int code) {
-        PrefsConfig prefsConfig = ConfigStore.getInstance();
+        PrefsConfig prefsConfig = MingleConfig.getInstance();
         // The code is stored only while the auto-login flag is set, so after cleanLoginFlag it is
         // dropped.
         if (prefsConfig.getBoolean("is_login", false)) {
             prefsConfig.putInt2("force_logout_code", code);
         }
-        prefsConfig.commitChanges();
+        prefsConfig.commit();
     }
 
     public void setSkinSettingShow(boolean show) {
         LogUtils.debug(LoginModule.class.getSimpleName(), "updateShowSkinSetting " + show);
-        PrefsConfig prefsConfig = ConfigStore.getInstance();
+        PrefsConfig prefsConfig = MingleConfig.getInstance();
         prefsConfig.putBoolean2("key_skin_setting_show", show);
-        prefsConfig.commitChanges();
+        prefsConfig.commit();
     }
 
     /**
      * 设置是否要上传用户安装的app
      */
     public void setUploadUserInstallApps(boolean show) {
-        PrefsConfig prefsConfig = ConfigStore.getInstance();
+        PrefsConfig prefsConfig = MingleConfig.getInstance();
         prefsConfig.putBoolean2("is_upload_user_install_apps", show);
-        prefsConfig.commitChanges();
+        prefsConfig.commit();
 
         // Only enabling sends the install-apps event; disabling just stores the flag.
         if (show) {
@@ -560,7 +560,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
      * 功能描述: 获取当前已登录的帐号
      */
     public String getAccount() {
-        return ConfigStore.getInstance().getString("logined_user", "");
+        return MingleConfig.getInstance().getString("logined_user", "");
     }
 
     /**
@@ -601,8 +601,8 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         try {
             //获取时区
             String zone = TimeUtils.timeZoneOffsetString();
-            PrefsConfig prefsConfig = ConfigStore.getInstance();
-            String language = ConfigStore.getLocalizedLanguage();
+            PrefsConfig prefsConfig = MingleConfig.getInstance();
+            String language = MingleConfig.getLocalizedLanguage();
             String country = prefsConfig.getString("logined_country_name", "");
             // With no stored country name, the English name of the current country is used.
             if (TextUtils.isEmpty(country)) {
@@ -660,9 +660,9 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         JavaCallC.setWebProxyInfo(resp.tWebProxyInfo, resp.tNewWebProxyInfo);
 
         String userName = CoreProvider.getInstance().getCommandQueue().getUserName();
-        LogUtils.errorLink("LoginModule startReAuth onlineTimeLog:" + ConfigStore.getInstance().getInt("key_mypoint_online_time_" + userName, 0)
-                + " remainTime:" + ConfigStore.getInstance().getLong("key_mypoint_remain_time_" + userName, 0)
-                + " systemTime:" + ConfigStore.getInstance().getLong("key_mypoint_system_time_" + userName,0));
+        LogUtils.errorLink("LoginModule startReAuth onlineTimeLog:" + MingleConfig.getInstance().getInt("key_mypoint_online_time_" + userName, 0)
+                + " remainTime:" + MingleConfig.getInstance().getLong("key_mypoint_remain_time_" + userName, 0)
+                + " systemTime:" + MingleConfig.getInstance().getLong("key_mypoint_system_time_" + userName,0));
         LogUtils.errorLink("LoginModule startReAuth OnLineTimeLen:" + resp.iReportOnLineTimeLen + " LeftLenForResetTimer:" + resp.iLeftLenForResetTimer + " SysTime:" + resp.iSysTime);
         CoreProvider.getInstance().getDownloadManager().updateOnlineTime(resp.iSysTime,resp.iLeftLenForResetTimer,resp.ptOnLineSocreRoleList,resp.iReportOnLineTimeLen);
 
@@ -719,9 +719,9 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         handleLoginSuccess(iUin, info, resp.sSessionKey, resp.tAccount.pcBuff, resp.tPwd.pcBuff);
 
         String userName = CoreProvider.getInstance().getCommandQueue().getUserName();
-        LogUtils.errorLink("LoginModule startReAuth onlineTimeLog:" + ConfigStore.getInstance().getInt("key_mypoint_online_time_" + userName, 0)
-                + " remainTime:" + ConfigStore.getInstance().getLong("key_mypoint_remain_time_" + userName, 0)
-                + " systemTime:" + ConfigStore.getInstance().getLong("key_mypoint_system_time_" + userName, 0));
+        LogUtils.errorLink("LoginModule startReAuth onlineTimeLog:" + MingleConfig.getInstance().getInt("key_mypoint_online_time_" + userName, 0)
+                + " remainTime:" + MingleConfig.getInstance().getLong("key_mypoint_remain_time_" + userName, 0)
+                + " systemTime:" + MingleConfig.getInstance().getLong("key_mypoint_system_time_" + userName, 0));
         LogUtils.errorLink("LoginModule loginSuccess OnLineTimeLen" + resp.iReportOnLineTimeLen + " LeftLenForResetTimer:" + resp.iLeftLenForResetTimer + " SysTime:" + resp.iSysTime);
         CoreProvider.getInstance().getDownloadManager().updateOnlineTime(serverTime,resp.iLeftLenForResetTimer,resp.ptOnLineSocreRoleList,resp.iReportOnLineTimeLen);
 
@@ -789,8 +789,8 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         try {
             //获取时区
             String zone = TimeUtils.timeZoneOffsetString();
-            PrefsConfig prefsConfig = ConfigStore.getInstance();
-            String language = ConfigStore.getLocalizedLanguage();
+            PrefsConfig prefsConfig = MingleConfig.getInstance();
+            String language = MingleConfig.getLocalizedLanguage();
             String country = prefsConfig.getString("logined_country_name", "");
             if (TextUtils.isEmpty(country)) {
                 country = getHandle().getNotificationCenter().getCurrentCountry().enName;
@@ -995,10 +995,10 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
                 SignStepEvent.report("newApple");
             }
             SignStepEvent.report("done");
-            PrefsConfig prefsConfig = ConfigStore.getInstance();
+            PrefsConfig prefsConfig = MingleConfig.getInstance();
             // The new-user flag is keyed per user name, and it is written only for new accounts.
             prefsConfig.putBoolean2("is_new_user" + info.tUserName.pcBuff, isNew);
-            prefsConfig.commitChanges();
+            prefsConfig.commit();
         } else {
             if (toUnsignedByte(info.cRegType) == 15) {
                 SignStepEvent.report("googleLogin");
@@ -1055,9 +1055,9 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         UrlConfigBean urlConfigBean = new UrlConfigBean();
         urlConfigBean.urlList = new ArrayList<>(Arrays.asList(resp.ptList));
         urlConfigBean.updateTime = TimeUtils.currentMillis();
-        ConfigStore.getInstance().putString2("get_config_url_list_1", new Gson().toJson(urlConfigBean));
-        ConfigStore.getInstance().putInt2("get_config_version", AppUtil.getVersionCode(getContext()));
-        ConfigStore.getInstance().commitChanges();
+        MingleConfig.getInstance().putString2("get_config_url_list_1", new Gson().toJson(urlConfigBean));
+        MingleConfig.getInstance().putInt2("get_config_version", AppUtil.getVersionCode(getContext()));
+        MingleConfig.getInstance().commit();
         LogUtils.debug(LoginModule.class.getSimpleName(), "LoginModule checkConfigList:" + new Gson().toJson(urlConfigBean));
         postConfigEvent();
     }

@@ -84,10 +84,10 @@ public class MeltaVikManager extends CallbackPresenter {
 
     public MeltaVikGiftInfo findMeltaVikGift(String llMeldeLorId) {
         AbstractDao<MeltaVikGiftInfo, ?> giftDao = core.getDbModule().getDaoSession().getMeltaVikGiftInfoDao();
-        WhereCondition cond = MeltaVikGiftInfoDao.Properties.LlMeldeLorId.Kd(llMeldeLorId);
+        WhereCondition cond = MeltaVikGiftInfoDao.Properties.LlMeldeLorId.eq(llMeldeLorId);
         QueryBuilder<MeltaVikGiftInfo> queryBuilder = giftDao.queryBuilder();
         queryBuilder.where(cond);
-        return queryBuilder.tIb();
+        return queryBuilder.unique();
     }
 
     /**
@@ -96,7 +96,7 @@ public class MeltaVikManager extends CallbackPresenter {
      */
     public MyMeltaVikGift findMyGift(String llMeldeLorId, String giftContent) {
         AbstractDao<MyMeltaVikGift, ?> myGiftDao = core.getDbModule().getDaoSession().getMyMeltaVikGiftDao();
-        WhereCondition cond = MyMeltaVikGiftDao.Properties.LlMeldeLorId.Kd(llMeldeLorId);
+        WhereCondition cond = MyMeltaVikGiftDao.Properties.LlMeldeLorId.eq(llMeldeLorId);
         if(TextUtils.isEmpty(giftContent)) {
             QueryBuilder<MyMeltaVikGift> queryBuilder = myGiftDao.queryBuilder();
             queryBuilder.where(cond);
@@ -105,7 +105,7 @@ public class MeltaVikManager extends CallbackPresenter {
                 return result.get(0);
             }
         } else {
-            WhereCondition cond2 = MyMeltaVikGiftDao.Properties.TGiftContent.Kd(giftContent);
+            WhereCondition cond2 = MyMeltaVikGiftDao.Properties.TGiftContent.eq(giftContent);
             QueryBuilder<MyMeltaVikGift> queryBuilder = myGiftDao.queryBuilder();
             queryBuilder.where(cond, cond2);
             List<MyMeltaVikGift> result = queryBuilder.list();
@@ -169,7 +169,7 @@ public class MeltaVikManager extends CallbackPresenter {
     public List<MeltaVikGiftInfo> queryGiftsByShelveTime() {
         AbstractDao<MeltaVikGiftInfo, ?> giftDao = core.getDbModule().getDaoSession().getMeltaVikGiftInfoDao();
         QueryBuilder<MeltaVikGiftInfo> queryBuilder = giftDao.queryBuilder();
-        queryBuilder.b(MeltaVikGiftInfoDao.Properties.IShelveTime);
+        queryBuilder.orderDesc(MeltaVikGiftInfoDao.Properties.IShelveTime);
         return queryBuilder.list();
     }
 
@@ -494,10 +494,10 @@ public class MeltaVikManager extends CallbackPresenter {
             }
         }
         // A user click skips the interval check, so the delayed check always runs.
-        Task.ic(65000L).a((task)-> {
+        Task.delay(65000L).continueWith((task)-> {
             checkNewGiftBags(null);
             return null;
-        }, Task.nic);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     /*按保存的服务器时间与本地时间的差值换算*/

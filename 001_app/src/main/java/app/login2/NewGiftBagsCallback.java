@@ -8,7 +8,7 @@ import app.listener.CacheHolder;
 import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Checks for new gift bags, stores the count and the check time, and reports whether any exist.
@@ -43,7 +43,7 @@ public class NewGiftBagsCallback extends AbstractResultCallback<CheckMeltaVikNew
             if (data.iNewCount > 0) {
                 GiftEvent giftEvent = new GiftEvent();
                 giftEvent.action = 2;
-                EventBus.getDefault().yd(giftEvent);
+                EventBus.getDefault().post(giftEvent);
                 return true;
             }
         }

@@ -64,16 +64,16 @@ public class PubUserModule extends CallbackPresenter {
      */
     public final void deleteUsersByName(List<String> userNames) {
         QueryBuilder<PubUserInfo> queryBuilder = getUserInfoDao().queryBuilder();
-        queryBuilder.where(PubUserInfoDao.Properties.PcUserName.J(userNames));
-        queryBuilder.yIb().uIb();
+        queryBuilder.where(PubUserInfoDao.Properties.PcUserName.in(userNames));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         QueryBuilder<PubUserAttrLang> queryBuilder2 = getUserAttrLangDao().queryBuilder();
-        queryBuilder2.where(PubUserAttrLangDao.Properties.PcUserName.J(userNames));
-        queryBuilder2.yIb().uIb();
+        queryBuilder2.where(PubUserAttrLangDao.Properties.PcUserName.in(userNames));
+        queryBuilder2.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final LinkedHashMap<String, PubUserInfo> loadUsersFromDb() {
         QueryBuilder<PubUserInfo> builder = getUserInfoDao().queryBuilder();
-        builder.a(PubUserInfoDao.Properties.PcUserName);
+        builder.where(PubUserInfoDao.Properties.PcUserName);
         List<PubUserInfo> rows = builder.list();
         LinkedHashMap<String, PubUserInfo> map = new LinkedHashMap<>();
         // A null result gives an empty map.
@@ -204,10 +204,10 @@ public class PubUserModule extends CallbackPresenter {
     }
 
     public PubUserInfo findUserInfo(String userName) {
-        WhereCondition condition = PubUserInfoDao.Properties.PcUserName.Kd(userName);
+        WhereCondition condition = PubUserInfoDao.Properties.PcUserName.eq(userName);
         QueryBuilder<PubUserInfo> builder = getUserInfoDao().queryBuilder();
         builder.where(condition);
-        PubUserInfo userInfo = (PubUserInfo) builder.build().tIb();
+        PubUserInfo userInfo = (PubUserInfo) builder.build().unique();
         return userInfo;
     }
 
@@ -315,7 +315,7 @@ public class PubUserModule extends CallbackPresenter {
             }
 
             userInfo.setIFlags(newFlags);
-            getUserInfoDao().Hd(userInfo);
+            getUserInfoDao().insertOrReplace(userInfo);
             // Sets cacheDirty directly, so unlike markCacheDirty, no group clear is queued.
             cacheDirty = true;
         }
@@ -327,13 +327,13 @@ public class PubUserModule extends CallbackPresenter {
     public final void removeUserRecords(PubUserInfo userInfo) {
         String userName = userInfo.getPcUserName();
         QueryBuilder<PubUserInfo> builder = getUserInfoDao().queryBuilder();
-        WhereCondition condition = PubUserInfoDao.Properties.PcUserName.Kd(userName);
+        WhereCondition condition = PubUserInfoDao.Properties.PcUserName.eq(userName);
         builder.where(condition);
-        builder.yIb().uIb();
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
         QueryBuilder<PubUserAttrLang> langBuilder = getUserAttrLangDao().queryBuilder();
-        WhereCondition langCondition = PubUserAttrLangDao.Properties.PcUserName.Kd(userName);
+        WhereCondition langCondition = PubUserAttrLangDao.Properties.PcUserName.eq(userName);
         langBuilder.where(langCondition);
-        langBuilder.yIb().uIb();
+        langBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void reportPubUser(String userName, int reason, String description, String[] pictures, CacheHolder<ReportPubUserResponse> callback) {

@@ -4,7 +4,7 @@ import app.listener.urlconfig.UrlConfigListener;
 import app.task.listener.ResultListenerTask;
 import app.chat.room.ConvertUtil;
 import com.syvitia.util2.LogUtils;
-import c.q;
+import bolts.Task;
 
 public class ReAuthResultCallback extends ResultListenerTask<Boolean, UrlConfigListener> {
     public final LoginModule loginModule;
@@ -18,7 +18,7 @@ public class ReAuthResultCallback extends ResultListenerTask<Boolean, UrlConfigL
     }
 
     @Override
-    public void onAfterDispatch(q<Boolean> value) {
+    public void onAfterDispatch(Task<Boolean> value) {
         // A null task result posts nothing.
         if (value == null) {
             return;

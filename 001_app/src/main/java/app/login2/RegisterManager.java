@@ -21,7 +21,7 @@ import app.im.engine.core.listener.ImageCacheListener;
 import app.net.api.ApiManager;
 import app.parse.util.ChatStorageUtil;
 import app.presenter.CallbackPresenter;
-import app.im.engine.core.presenter.storage.ConfigStore;
+import com.syvitia.im.core.module.system.MingleConfig;
 import app.game.storage.MingleConfig;
 import app.resources.strings.CoreProvider;
 import app.resources.strings.ExtendedCoreFacade;
@@ -74,9 +74,9 @@ public class RegisterManager extends CallbackPresenter<Object> {
         // The stored msgid is cleared first. Later done or cancel tasks carrying the same id then
         // no longer match and are ignored.
         SignStepEvent.report("headDone");
-        ConfigStore mingle = MingleConfig.getInstance();
-        mingle.putString("regist_path_user_icon_msgid", "");
-        mingle.commitChanges();
+        MingleConfig mingle = MingleConfig.getInstance();
+        mingle.putString2("regist_path_user_icon_msgid", "");
+        mingle.commit();
         AccountModule accountModule = host.getCommandQueue();
         UserInfoBuilder builder = new UserInfoBuilder();
         // Passing "" as the original URL keeps any existing original head URL (see setHeadImg).
@@ -128,7 +128,7 @@ public class RegisterManager extends CallbackPresenter<Object> {
      * 上传头像
      */
     public void uploadHeadIfNeeded() {
-        ConfigStore mingle = MingleConfig.getInstance();
+        MingleConfig mingle = MingleConfig.getInstance();
 
         String path = getAvatarPath(getContext());
         path += CoreProvider.getInstance().getCommandQueue().getUserName();
@@ -148,8 +148,8 @@ public class RegisterManager extends CallbackPresenter<Object> {
                         CoreProvider.getInstance().getCommandQueue().getNickName(), path, oriPath);
                 // This key is what HeadUploadDoneTask and HeadIconCancelTask compare their msgId
                 // against.
-                mingle.putString("regist_path_user_icon_msgid", key);
-                mingle.commitChanges();
+                mingle.putString2("regist_path_user_icon_msgid", key);
+                mingle.commit();
             }
         }
     }

@@ -24,8 +24,8 @@ import app.util.AppDebugFlags;
 import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 
-import k.c.b.d.k_2;
-import k.c.b.d.m;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,14 +111,14 @@ public class RequestHelper extends CallbackPresenter<BindGameListener> {
      * @return 绑定过的信息，没绑定过则返回null
      */
     public BindGameInfo findBindGameInfo(String gameItemId, String gameId) {
-        k_2<GameInfo> qb = gameInfoDao().pHb();
+        QueryBuilder<GameInfo> qb = gameInfoDao().queryBuilder();
         List<GameInfo> gameInfoList = null;
         if (gameId != null) {
-            qb.a(GameInfoDao.Properties.SubGameId.Kd(gameId));
+            qb.where(GameInfoDao.Properties.SubGameId.eq(gameId));
             gameInfoList = qb.list();
         }
         if ((gameInfoList == null || gameInfoList.size() == 0) && gameItemId != null) {
-            qb.a(GameInfoDao.Properties.GameItemId.Kd(gameItemId));
+            qb.where(GameInfoDao.Properties.GameItemId.eq(gameItemId));
             gameInfoList = qb.list();
         }
         if (gameInfoList != null && !gameInfoList.isEmpty()) {
@@ -136,9 +136,9 @@ public class RequestHelper extends CallbackPresenter<BindGameListener> {
             }
 
             if (commonGameId != null) {
-                k_2<BindGameInfo> bindQb = bindGameInfoDao().pHb();
-                bindQb.a(BindGameInfoDao.Properties.GameId.Kd(commonGameId),
-                        BindGameInfoDao.Properties.SyncDataState.Pd(4));
+                QueryBuilder<BindGameInfo> bindQb = bindGameInfoDao().queryBuilder();
+                bindQb.where(BindGameInfoDao.Properties.GameId.eq(commonGameId),
+                        BindGameInfoDao.Properties.SyncDataState.notEq(4));
                 List<BindGameInfo> bindGameInfo = bindQb.list();
                 if (bindGameInfo.size() > 1 || bindGameInfo.size() == 0) {
                     Logger.logError("BindGameModule", "same gameId bind double iggids");
@@ -191,7 +191,7 @@ public class RequestHelper extends CallbackPresenter<BindGameListener> {
     }
 
     public void clearGameInfos() {
-        gameInfoDao().pHb().yIb().uIb();
+        gameInfoDao().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public GameInfoBean buildGameInfoBean() {
@@ -244,11 +244,11 @@ public class RequestHelper extends CallbackPresenter<BindGameListener> {
     public List<BindGameInfo> getBoundGameInfos() {
         int accountId = ModuleLocator.getAccountModule().getAccountId();
 
-        m accountIdCond = BindGameInfoDao.Properties.AccountId.Kd(String.valueOf(accountId));
-        m stateCond = BindGameInfoDao.Properties.SyncDataState.Pd(4);
+        WhereCondition accountIdCond = BindGameInfoDao.Properties.AccountId.eq(String.valueOf(accountId));
+        WhereCondition stateCond = BindGameInfoDao.Properties.SyncDataState.notEq(4);
 
-        k_2<BindGameInfo> qb = bindGameInfoDao().pHb();
-        qb.a(accountIdCond, stateCond);
+        QueryBuilder<BindGameInfo> qb = bindGameInfoDao().queryBuilder();
+        qb.where(accountIdCond, stateCond);
 
         return qb.build().list();
     }
@@ -256,32 +256,32 @@ public class RequestHelper extends CallbackPresenter<BindGameListener> {
     public List<BindGameInfo> getPendingUnbindInfos() {
         int accountId = ModuleLocator.getAccountModule().getAccountId();
 
-        m accountIdCond = BindGameInfoDao.Properties.AccountId.Kd(String.valueOf(accountId));
-        m stateCond = BindGameInfoDao.Properties.SyncDataState.Kd(5);
+        WhereCondition accountIdCond = BindGameInfoDao.Properties.AccountId.eq(String.valueOf(accountId));
+        WhereCondition stateCond = BindGameInfoDao.Properties.SyncDataState.eq(5);
 
-        k_2<BindGameInfo> qb = bindGameInfoDao().pHb();
-        qb.a(accountIdCond, stateCond);
+        QueryBuilder<BindGameInfo> qb = bindGameInfoDao().queryBuilder();
+        qb.where(accountIdCond, stateCond);
 
         return qb.build().list();
     }
 
     public List<GameInfo> getAllGameInfos() {
-        return gameInfoDao().pHb().build().list();
+        return gameInfoDao().queryBuilder().build().list();
     }
 
     public List<GameInfo> getGameInfosByItemId(String gameItemId) {
-        m gameItemIdCon = GameInfoDao.Properties.GameItemId.Kd(gameItemId);
-        k_2<GameInfo> gameInfoQb = gameInfoDao().pHb();
-        gameInfoQb.a(gameItemIdCon);
+        WhereCondition gameItemIdCon = GameInfoDao.Properties.GameItemId.eq(gameItemId);
+        QueryBuilder<GameInfo> gameInfoQb = gameInfoDao().queryBuilder();
+        gameInfoQb.where(gameItemIdCon);
         return gameInfoQb.build().list();
     }
 
     public void DeleteBindInfo(String gameId, String iggId) {
-        m gameIdCon = BindGameInfoDao.Properties.GameId.Kd(gameId);
-        m iggIdCon = BindGameInfoDao.Properties.AccountId.Kd(iggId);
-        k_2<BindGameInfo> qb = bindGameInfoDao().pHb();
-        qb.a(gameIdCon,iggIdCon);
-        qb.yIb().uIb();
+        WhereCondition gameIdCon = BindGameInfoDao.Properties.GameId.eq(gameId);
+        WhereCondition iggIdCon = BindGameInfoDao.Properties.AccountId.eq(iggId);
+        QueryBuilder<BindGameInfo> qb = bindGameInfoDao().queryBuilder();
+        qb.where(gameIdCon,iggIdCon);
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void invoke(RequestHelper requestHelper, ListenerTask task) {

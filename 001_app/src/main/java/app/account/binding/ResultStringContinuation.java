@@ -1,9 +1,9 @@
 package app.account.binding;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
-public class ResultStringContinuation implements j_2<String, Void> {
+public class ResultStringContinuation implements Continuation<String, Void> {
     private final SettingsPresenter presenter;
 
     public ResultStringContinuation(SettingsPresenter presenter) {
@@ -11,7 +11,7 @@ public class ResultStringContinuation implements j_2<String, Void> {
     }
 
     @Override
-    public Void then(q<String> task) throws Exception {
+    public Void then(Task<String> task) throws Exception {
         if (SettingsPresenter.getView(presenter) != null) {
             SettingsPresenter.getView(presenter).onCacheSize(task.getResult());
         }

@@ -1,9 +1,9 @@
 package app.account.binding;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
-public class SyncCompleteContinuation implements j_2<Void, Void> {
+public class SyncCompleteContinuation implements Continuation<Void, Void> {
     private final SettingsPresenter presenter;
 
     public SyncCompleteContinuation(SettingsPresenter presenter) {
@@ -11,7 +11,7 @@ public class SyncCompleteContinuation implements j_2<Void, Void> {
     }
 
     @Override
-    public Void then(q<Void> task) throws Exception {
+    public Void then(Task<Void> task) throws Exception {
         if (SettingsPresenter.getView(presenter) != null) {
             SettingsPresenter.getView(presenter).onSyncComplete();
         }

@@ -1,9 +1,9 @@
 package app.account.binding;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
-public class ToggleContinuation implements j_2<Boolean, Void> {
+public class ToggleContinuation implements Continuation<Boolean, Void> {
     private final SettingsPresenter presenter;
 
     public ToggleContinuation(SettingsPresenter presenter) {
@@ -11,7 +11,7 @@ public class ToggleContinuation implements j_2<Boolean, Void> {
     }
 
     @Override
-    public Void then(q<Boolean> task) throws Exception {
+    public Void then(Task<Boolean> task) throws Exception {
         // booleanValue() unboxes the result, so a null result throws NullPointerException out of
         // then. Otherwise the view receives the plain boolean.
         if (SettingsPresenter.getView(presenter) != null) {

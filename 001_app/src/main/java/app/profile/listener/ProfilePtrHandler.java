@@ -6,14 +6,14 @@ import com.syvitia.android.fenbevo.ui.profile.ProfileBaseActivity;
 import com.pelvobex.appres.base.LazyFragment;
 import com.pelvobex.appres.view.model.CommonL7ViewData;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Refresh callbacks for the profile's PtrFrameLayout.
  */
-public class ProfilePtrHandler extends f_2 {
+public class ProfilePtrHandler extends PtrDefaultHandler {
     
     public final ProfileBaseActivity activity;
     
@@ -22,7 +22,7 @@ public class ProfilePtrHandler extends f_2 {
     }
     
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Without network the refresh indicator is closed at once instead of being left spinning.
         if (activity.checkNetworkAvailable(false)) {
             // Once tabs exist only the visible tab reloads; before that the whole profile is
@@ -39,7 +39,7 @@ public class ProfilePtrHandler extends f_2 {
     }
     
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // A tab whose fragment cannot refresh blocks the pull. Errors while reading the tab list
         // are logged, and the result then comes from f_2.b on the root scroll view.
         try {
@@ -48,6 +48,6 @@ public class ProfilePtrHandler extends f_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return f_2.b(frame, activity.rootScrollView, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, activity.rootScrollView, header);
     }
 }

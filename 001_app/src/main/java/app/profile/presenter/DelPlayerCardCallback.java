@@ -11,7 +11,7 @@ import app.parse.util.ToastUtil;
 import app.error.ErrorMessages;
 import app.ref.RefTracker;
 import com.syvitia.util2.LogUtils;
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class DelPlayerCardCallback extends CacheHolder<DelPlayerCardResp> {
                     gameInfo.setJsonGPlayerCardItemInfo(new Gson().toJson(list));
                 }
                 event.userGameInfo = gameInfo;
-                e_2.getDefault().yd(event);
+                EventBus.getDefault().post(event);
             }
 
             // Unlike a save, the view is refreshed on any success, even when the response is null.

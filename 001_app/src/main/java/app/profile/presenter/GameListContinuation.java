@@ -3,8 +3,8 @@ package app.profile.presenter;
 import java.util.List;
 
 import app.profile.model.TypedUserGame;
-import c.Continuation;
-import c.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public class GameListContinuation implements Continuation<List<TypedUserGame>, Object> {
 

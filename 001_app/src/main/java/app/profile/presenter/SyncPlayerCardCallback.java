@@ -11,7 +11,7 @@ import app.parse.util.ToastUtil;
 import app.error.ErrorMessages;
 import app.ref.RefTracker;
 import com.syvitia.util2.LogUtils;
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Arrays;
 
@@ -48,7 +48,7 @@ public class SyncPlayerCardCallback extends CacheHolder<SyncPlayerCardResp> {
                 gameInfo.setIPlayerCardCreateTime((int) resp.iPlayerCardCreateTime);
                 gameInfo.setLlPlayerCardId(resp.llPlayerCardId);
                 event.userGameInfo = gameInfo;
-                e_2.getDefault().yd(event);
+                EventBus.getDefault().post(event);
 
                 ToastUtil.showResShort(R.string.myprofile_game_txt_alupdatetips);
 

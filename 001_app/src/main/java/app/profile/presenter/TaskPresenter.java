@@ -2,7 +2,7 @@ package app.profile.presenter;
 
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.profile.view.ProfileLifecycleView;
-import c.i_2;
+import bolts.CancellationTokenSource;
 
 public class TaskPresenter extends ActivityDelegateImpl implements ProfileLifecycleView {
 
@@ -13,7 +13,7 @@ public class TaskPresenter extends ActivityDelegateImpl implements ProfileLifecy
     public int offset = 0;
     public int limit = 1;
     public boolean hasMore = true;
-    public i_2 task;
+    public CancellationTokenSource task;
 
     public TaskPresenter(ProfileLifecycleListener v) {
         this.view = v;

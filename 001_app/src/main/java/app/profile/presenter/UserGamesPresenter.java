@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.profile.view.UserGameListView;
 import app.resources.strings.CoreProvider;
-import c.Task;
+import bolts.Task;
 
 public class UserGamesPresenter extends ActivityDelegateImpl implements UserGameListView {
 
@@ -43,7 +43,7 @@ public class UserGamesPresenter extends ActivityDelegateImpl implements UserGame
      * Loads through GameListLoader and hands the result to GameListContinuation.
      */
     public final void loadLocalGames() {
-        Task.c(new GameListLoader(this)).a(new GameListContinuation(this), Task.pic);
+        Task.callInBackground(new GameListLoader(this)).continueWith(new GameListContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     public final void fetchUserGames() {

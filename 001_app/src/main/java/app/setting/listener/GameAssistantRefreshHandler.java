@@ -2,11 +2,11 @@ package app.setting.listener;
 
 import com.syvitia.android.fenbevo.ui.setting.GameAssistantActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class GameAssistantRefreshHandler extends f_2 {
+public class GameAssistantRefreshHandler extends PtrDefaultHandler {
     public final GameAssistantActivity activity;
 
     public GameAssistantRefreshHandler(GameAssistantActivity activity) {
@@ -17,7 +17,7 @@ public class GameAssistantRefreshHandler extends f_2 {
      * Each refresh of the frame asks the presenter to reload the assistant list.
      */
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         activity.getPresenter().refreshAssistants();
     }
 }

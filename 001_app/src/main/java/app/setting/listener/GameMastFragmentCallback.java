@@ -12,7 +12,7 @@ import app.parse.util.ToastUtil;
 
 import java.util.List;
 
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies top gamer results and follow outcomes from the presenter to the fragment's adapter.
@@ -72,7 +72,7 @@ public class GameMastFragmentCallback implements TopGamerPresenter.TopGamerView 
         event.userName = pcUserName;
         event.isFollow = isFollow == 1L;
         event.action = 3346;
-        e_2.getDefault().yd(event);
+        EventBus.getDefault().post(event);
         GameMastFragment.getGamerAdapter(activity).removeSelection(pcUserName);
     }
 

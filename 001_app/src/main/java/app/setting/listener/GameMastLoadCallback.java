@@ -5,12 +5,12 @@ import com.syvitia.android.im.core.model.TopGamer;
 
 import app.account.binding.TopGamerPresenter;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 import java.util.List;
 
-public class GameMastLoadCallback implements d_2 {
+public class GameMastLoadCallback implements LoadMoreHandler {
     public final GameMastFragment activity;
 
     public GameMastLoadCallback(GameMastFragment activity) {
@@ -22,7 +22,7 @@ public class GameMastLoadCallback implements d_2 {
      * refresh.
      */
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         List<TopGamer> list =GameMastFragment.getGamerAdapter(activity).getItems();
         if (list == null || list.isEmpty()) {
             GameMastFragment.finishRefreshStatic(activity,false);

@@ -2,11 +2,11 @@ package app.setting.listener;
 
 import com.syvitia.android.fenbevo.ui.setting.GameMastFragment;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class GameMastRefreshHandler extends f_2 {
+public class GameMastRefreshHandler extends PtrDefaultHandler {
     public final GameMastFragment activity;
 
     public GameMastRefreshHandler(GameMastFragment activity) {
@@ -17,7 +17,7 @@ public class GameMastRefreshHandler extends f_2 {
      * Each refresh of the frame reloads the gamer list through the fragment.
      */
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
 
         GameMastFragment.reloadGamersStatic(activity);
     }

@@ -2,10 +2,10 @@ package app.setting.listener;
 
 import com.syvitia.android.fenbevo.ui.setting.MyActivitiesActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class MyActivitiesLoadMoreListener implements d_2 {
+public class MyActivitiesLoadMoreListener implements LoadMoreHandler {
     private final MyActivitiesActivity activity;
 
     public MyActivitiesLoadMoreListener(MyActivitiesActivity activity) {
@@ -13,7 +13,7 @@ public class MyActivitiesLoadMoreListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 container) {
+    public void onLoadMore(LoadMoreContainer container) {
         // Offline only stops the load-more, with no toast. Online marks a non-refresh load, so the
         // results are passed with true.
         if (!activity.checkNetwork(false)) {

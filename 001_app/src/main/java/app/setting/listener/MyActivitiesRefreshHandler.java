@@ -5,11 +5,11 @@ import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class MyActivitiesRefreshHandler extends f_2 {
+public class MyActivitiesRefreshHandler extends PtrDefaultHandler {
 
     private final MyActivitiesActivity activity;
 
@@ -18,7 +18,7 @@ public class MyActivitiesRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Offline with items showing: the refresh state is ended quietly. Offline with an empty
         // list: the pull stops and a network toast shows.
         if (!activity.checkNetwork(false)) {

@@ -2,10 +2,10 @@ package app.setting.listener;
 
 import com.syvitia.android.fenbevo.ui.setting.MyInviteActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class MyInviteLoadListener implements d_2 {
+public class MyInviteLoadListener implements LoadMoreHandler {
     public final MyInviteActivity activity;
 
     public MyInviteLoadListener(MyInviteActivity activity) {
@@ -13,7 +13,7 @@ public class MyInviteLoadListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // Passes true, while MyInviteRefreshHandler passes false.
         activity.getPresenter().loadInvites(true);
     }

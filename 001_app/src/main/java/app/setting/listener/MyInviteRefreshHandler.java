@@ -6,11 +6,11 @@ import com.syvitia.android.fenbevo.ui.setting.MyInviteActivity;
 
 import app.login.tips.LoginTipsManager;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class MyInviteRefreshHandler extends f_2 {
+public class MyInviteRefreshHandler extends PtrDefaultHandler {
     public final MyInviteActivity activity;
 
     public MyInviteRefreshHandler(MyInviteActivity activity) {
@@ -18,7 +18,7 @@ public class MyInviteRefreshHandler extends f_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // While guest login is enabled this always returns false. Otherwise the result comes from
         // the parent class.
         if (LoginTipsManager.isGuestLoginEnabled()) {
@@ -28,7 +28,7 @@ public class MyInviteRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Passes false, while MyInviteLoadListener passes true.
         activity.getPresenter().loadInvites(false);
     }

@@ -2,7 +2,7 @@ package app.setting.listener;
 
 import com.syvitia.android.fenbevo.ui.setting.NewPointsListActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -10,7 +10,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * Only the reload is overridden here. NewPointsRefreshHandler also forces its other hook to return
  * false.
  */
-public class NewPointsListRefreshHandler extends f_2 {
+public class NewPointsListRefreshHandler extends PtrDefaultHandler {
     public final NewPointsListActivity activity;
 
     public NewPointsListRefreshHandler(NewPointsListActivity activity) {
@@ -18,7 +18,7 @@ public class NewPointsListRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         activity.refreshData();
     }
 }

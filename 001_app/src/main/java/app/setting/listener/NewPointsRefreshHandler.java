@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.setting.NewPointsActivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class NewPointsRefreshHandler extends f_2 {
+public class NewPointsRefreshHandler extends PtrDefaultHandler {
     public final NewPointsActivity activity;
 
     public NewPointsRefreshHandler(NewPointsActivity activity) {
@@ -16,14 +16,14 @@ public class NewPointsRefreshHandler extends f_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Always returns false without consulting the parent class. NewPointsListRefreshHandler
         // keeps the inherited result instead.
         return false;
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         activity.refreshData();
     }
 }

@@ -2,10 +2,10 @@ package app.setting.listener;
 
 import com.syvitia.android.fenbevo.ui.setting.SupportForUninterruptedGamesAcitivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class SupportGamesLoadListener implements d_2 {
+public class SupportGamesLoadListener implements LoadMoreHandler {
     public final SupportForUninterruptedGamesAcitivity activity;
 
     public SupportGamesLoadListener(SupportForUninterruptedGamesAcitivity acitivity) {
@@ -13,7 +13,7 @@ public class SupportGamesLoadListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // Requests the next 20 games from the current skip. This listener never advances the skip
         // itself.
         activity.getPresenter().loadGames(SupportForUninterruptedGamesAcitivity.getSkip(activity), 20L);

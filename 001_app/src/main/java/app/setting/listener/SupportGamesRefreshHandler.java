@@ -2,11 +2,11 @@ package app.setting.listener;
 
 import com.syvitia.android.fenbevo.ui.setting.SupportForUninterruptedGamesAcitivity;
 
-import e.a.a.a.b.f_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class SupportGamesRefreshHandler extends f_2 {
+public class SupportGamesRefreshHandler extends PtrDefaultHandler {
     public final SupportForUninterruptedGamesAcitivity activity;
 
     public SupportGamesRefreshHandler(SupportForUninterruptedGamesAcitivity acitivity) {
@@ -14,7 +14,7 @@ public class SupportGamesRefreshHandler extends f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Skip is reset to 0 before it is read below, so the list is cleared and always reloads
         // from the first page of 20.
         SupportForUninterruptedGamesAcitivity.setSkip(activity, 0L);

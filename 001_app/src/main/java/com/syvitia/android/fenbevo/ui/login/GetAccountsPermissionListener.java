@@ -17,10 +17,10 @@ final class GetAccountsPermissionListener extends PermissionCallback {
     }
 
     @Override
-    public final void onPermissionDenied(String s) {}
+    public final void onDenied(String s) {}
 
     @Override
-    public final void onPermissionsGranted() {
+    public final void onGranted() {
         // Reported on every grant, even when no account turns out to be usable.
         SignStepReport.report("readMail");
         Account[] accountArr = AccountManager.get(activity).getAccounts();

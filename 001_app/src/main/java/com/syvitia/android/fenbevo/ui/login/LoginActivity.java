@@ -63,7 +63,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.app.live.ui.live.LivePlayerManager;
 import com.syvitia.im.core.CoreManager;
-import com.syvitia.im.core.api.ApiManager;
+import com.syvitia.im.core.api.BaseRequestHelper;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.socket.SocketListener;
 import com.syvitia.im.core.dao.model.AccountInfo;
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         addSocketListener();
         setSwipeBackEnable(false);
-        EventBus.getDefault().aS(this);
+        EventBus.getDefault().register(this);
         
         
         String imgList = SystemConfig.getInstance().getString("app_update_authbgimglist", null);
@@ -330,7 +330,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // An empty entry, such as the middle one in "a,,b", loads nothing and leaves the
                 // layout's own background.
                 if (!TextUtils.isEmpty(item)) {
-                    DisplayImageOptions options = ImageOptions.build(R.drawable.bg_login_default, true);
+                    DisplayImageOptions options = ImageOptions.createIntSampleOptions(R.drawable.bg_login_default, true);
                     ImageLoader.getInstance().displayImage(item, bgImage, options);
                 }
             }
@@ -480,7 +480,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 !loginPending) {
             return;
         }
-        ApiManager.prepare(this, 0, null, false);
+        BaseRequestHelper.setBaseRequest(this, 0, null, false);
         // The account is trimmed but the password is not. Only its MD5 is kept in loginInfo.
         loginInfo.account = userNameInput.getText().toString().trim();
         String pwd = passwordInput.getText().toString();
@@ -736,7 +736,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().aT(this);
+        EventBus.getDefault().unregister(this);
 
         try {
             // Failures during teardown are swallowed so destroying the activity is not
@@ -919,7 +919,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtil.showToast(R.string.announcement_network_txt);
         } else if (socketModule.isConnected()) {
-            ApiManager.prepare(this, 0, null, false);
+            BaseRequestHelper.setBaseRequest(this, 0, null, false);
             // The server account is the "facebook@link_auth@" prefix plus the Facebook user id,
             // and the Facebook token is passed in place of a password.
             String account = "facebook@link_auth@" + userId;
@@ -950,7 +950,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastUtil.showToast(R.string.announcement_network_txt);
         } else if (socketModule.isConnected()) {
-            ApiManager.prepare(this, 0, null, false);
+            BaseRequestHelper.setBaseRequest(this, 0, null, false);
             // The server account is the "google@link_auth@" prefix plus the id token, and the
             // access token is passed in place of a password.
             String account = "google@link_auth@" + idToken;

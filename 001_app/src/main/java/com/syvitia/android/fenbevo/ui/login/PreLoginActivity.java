@@ -151,7 +151,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
 				String bgImgUrl = bgImgUrlArray[index];
                 // Entries can be empty, as in "a,,b", and those are skipped.
                 if (!TextUtils.isEmpty(bgImgUrl)) {
-                    DisplayImageOptions options = ImageOptions.buildOptions(R.drawable.bg_login_default, true);
+                    DisplayImageOptions options = ImageOptions.createIntSampleOptions(R.drawable.bg_login_default, true);
                     ImageLoader.getInstance().displayImage(bgImgUrl, backgroundImage, options);
                 }
             }
@@ -163,10 +163,10 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
             ((ViewGroup) findViewById(R.id.rl_root)).addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        BaseRequestHelper.reset(this, 0, null, false);
+        BaseRequestHelper.setBaseRequest(this, 0, null, false);
         
         SignStepReport.report("guide");
-        accountManager = CoreModuleHolder.getInstance().getAccountModule();
+        accountManager = CoreModuleHolder.getInstance().getLoginManager();
         loginInfo = accountManager.getLoginInfo();
 
         // Facebook results arrive through onActivityResult, which forwards them to callbackManager
@@ -404,7 +404,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                             if (!DeviceUtil.isNetworkConnected(PreLoginActivity.this)) {
                                 ToastUtil.showToast(R.string.announcement_network_txt);
                             } else if (module.isConnected()) {
-                                BaseRequestHelper.reset(PreLoginActivity.this, 0, null, false);
+                                BaseRequestHelper.setBaseRequest(PreLoginActivity.this, 0, null, false);
                                 linkAccount("google@link_auth@" + googleIdToken, googleAccessToken);
                             } else {
                                 module.connectToServer();
@@ -453,7 +453,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
         if (!DeviceUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.announcement_network_txt);
         } else if (module.isConnected()) {
-            BaseRequestHelper.reset(this, 0, null, false);
+            BaseRequestHelper.setBaseRequest(this, 0, null, false);
             linkAccount("facebook@link_auth@" + userName, token);
         } else {
             module.connectToServer();
@@ -466,9 +466,9 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
      */
     private void linkAccount(String authKey, String authToken) {
         if ("facebook@link_auth@".equals(linkAuthType)) {
-            MingleConfig.getInstance().putInt("logined_user_type", 5);
+            MingleConfig.getInstance().putInt2("logined_user_type", 5);
         } else if ("google@link_auth@".equals(linkAuthType)) {
-            MingleConfig.getInstance().putInt("logined_user_type", 15);
+            MingleConfig.getInstance().putInt2("logined_user_type", 15);
         }
         accountManager.login(authKey, authToken, new ResultCallback(getModel()) {
             @Override
@@ -527,7 +527,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                         if (!DeviceUtil.isNetworkConnected(PreLoginActivity.this)) {
                             ToastUtil.showToast(R.string.announcement_network_txt);
                         } else if (module.isConnected()) {
-                            BaseRequestHelper.reset(PreLoginActivity.this, 0, null, false);
+                            BaseRequestHelper.setBaseRequest(PreLoginActivity.this, 0, null, false);
                             linkAccount("google@link_auth@" + googleIdToken, googleAccessToken);
                         } else {
                             module.connectToServer();

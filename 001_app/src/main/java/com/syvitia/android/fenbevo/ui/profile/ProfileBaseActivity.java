@@ -370,7 +370,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
         refreshLayout.getHeader().setOnSlideListener(this);
         refreshLayout.setPtrHandler(new ProfilePtrHandler(this));
 
-        in.srain.cube.views.loadmore.a_2 loadMoreContainer = refreshLayout.getLoadMoreContainer();
+        LoadMoreContainer loadMoreContainer = refreshLayout.getLoadMoreContainer();
         loadMoreContainer.gd(true);
         loadMoreContainer.a(new ProfileLoadMoreListener(this));
         // momentAdapter is still null at this point, so setLoadMoreState reports the list as

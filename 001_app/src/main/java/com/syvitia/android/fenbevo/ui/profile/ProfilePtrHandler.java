@@ -5,13 +5,13 @@ import android.view.View;
 import com.syvitia.android.pelvobex.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * Pull-to-refresh for the moment list. The pull check uses the moment list rather than the content
  * view passed in.
  */
-final class ProfilePtrHandler extends d {
+final class ProfilePtrHandler extends PtrDefaultHandler {
 
     final ProfileBaseActivity activity;
     ProfilePtrHandler(ProfileBaseActivity activity) {
@@ -19,12 +19,12 @@ final class ProfilePtrHandler extends d {
     }
 
     @Override
-    public boolean a(PtrFrameLayout layout, View content, View headerContent) {
+    public boolean checkCanDoRefresh(PtrFrameLayout layout, View content, View headerContent) {
         return b(layout, activity.contentListView, headerContent);
     }
 
     @Override
-    public void e(PtrFrameLayout layout) {
+    public void onRefreshBegin(PtrFrameLayout layout) {
         // When not logged in, the refresh ends at once. Existing items stay; an empty list shows
         // the network message.
         if (!activity.checkLogin(false)) {

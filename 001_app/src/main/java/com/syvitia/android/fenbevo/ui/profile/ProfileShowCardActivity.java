@@ -35,7 +35,7 @@ import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.List;
 
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one player card parsed from a JSON extra. The owner of the card gets the modify button and
@@ -267,7 +267,7 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
             event.action = 1128;
             // The event carries this same mutated object.
             event.userGameInfo = mUserGameInfo;
-            e_2.getDefault().yd(event);
+            EventBus.getDefault().post(event);
         }
         // The redraw runs even on failure, so the icon always matches the stored flag.
         if (mUserGameInfo.getIPlayerCardLikeFlag() == 0) {

@@ -37,7 +37,7 @@ import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.List;
 
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a synced game card. It loads the game banner instead of the screenshot, has no report
@@ -288,7 +288,7 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
             ProfileCardEvent event = new ProfileCardEvent();
             event.action = 1128;
             event.userGameInfo = mUserGameInfo;
-            e_2.getDefault().yd(event);
+            EventBus.getDefault().post(event);
         }
         // The redraw runs even on failure, so the icon always matches the stored flag.
         if (mUserGameInfo.getIPlayerCardLikeFlag() == 0) {

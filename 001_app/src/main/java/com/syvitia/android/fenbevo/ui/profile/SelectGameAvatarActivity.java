@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class SelectGameAvatarActivity extends BaseActivity implements ProfileView.AvatarCallback {
     private RecyclerView avatarListView;
-    private in.srain.cube.views.loadmore.a_2 loadMoreContainer;
+    private LoadMoreContainer loadMoreContainer;
 
     private int currentPage = 0;
 
@@ -102,9 +102,9 @@ public class SelectGameAvatarActivity extends BaseActivity implements ProfileVie
         loadMoreContainer = PullRefreshHelper.createRecyclerLoadMore(avatarListView);
         loadMoreContainer.gd(true);
         // Each load-more asks the presenter for currentPage.
-        loadMoreContainer.a(new in.srain.cube.views.loadmore.c() {
+        loadMoreContainer.a(new LoadMoreHandler() {
             @Override
-            public void a(in.srain.cube.views.loadmore.a_2 container) {
+            public void onLoadMore(LoadMoreContainer container) {
                 ((ProfileView) getPresenter()).showError(currentPage);
             }
         });

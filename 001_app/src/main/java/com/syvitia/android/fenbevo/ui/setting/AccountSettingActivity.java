@@ -263,7 +263,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
                 // The username is read before callLogout because the config key depends on it.
                 String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
                 // Key example: user "abc" is stored under "getui_client_id" + "abc".
-                MingleConfig.getInstance().remove("getui_client_id" + userName);
+                MingleConfig.getInstance().remove2("getui_client_id" + userName);
                 MingleConfig.getInstance().flush();
                 PushManager.getInstance().stopService(getuiHelper.mContext);
                 CoreModuleHolder.getInstance().clearPushInfo();

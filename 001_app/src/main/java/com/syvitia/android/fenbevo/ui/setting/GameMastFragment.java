@@ -158,14 +158,14 @@ public class GameMastFragment extends LazyFragment<GameMastPresenter> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_game_mast, container, false);
         initViews(inflater, view);
-        EventBus.getDefault().zd(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().Ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

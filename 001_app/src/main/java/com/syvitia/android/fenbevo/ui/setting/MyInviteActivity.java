@@ -43,10 +43,11 @@ import com.syvitia.util2.ScreenUtil;
 
 import java.util.ArrayList;
 
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * Screen listing the users this account invited. A header view at the top of the list holds the
@@ -351,14 +352,14 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
         pullRefreshPresenter = new PtrListManager(pullRefreshLayout);
         // Pull-to-refresh reloads the first page with false. Load-more requests the next page with
         // true.
-        pullRefreshPresenter.setupWithData(new d() {
+        pullRefreshPresenter.setupWithData(new PtrDefaultHandler() {
             @Override
-            public final void e(PtrFrameLayout frame) {
+            public final void onRefreshBegin(PtrFrameLayout frame) {
                 ((InvitePresenter)getPresenter()).loadInvites(false);
             }
-        }, new c() {
+        }, new LoadMoreHandler() {
             @Override
-            public final void a(in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+            public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 ((InvitePresenter)getPresenter()).loadInvites(true);
             }
         }, inviteAdapter);

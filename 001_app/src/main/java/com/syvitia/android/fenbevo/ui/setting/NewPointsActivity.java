@@ -255,7 +255,7 @@ public class NewPointsActivity extends BaseActivity<NewPointsContract> implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().Ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -276,8 +276,8 @@ public class NewPointsActivity extends BaseActivity<NewPointsContract> implement
     @Override
     public void onResume() {
         super.onResume();
-        if(!EventBus.getDefault().xd(this)){
-            EventBus.getDefault().zd(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         loadData();
     }

@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         GeneralSettingPresenter generalSettingPresenter = (GeneralSettingPresenter) getPresenter();
         // The checkboxes are first filled from local state, then the switch load runs through the
         // Task chain.
-        Task.a(new LoadSwitchCallable(generalSettingPresenter)).a(new LoadSwitchContinuation(generalSettingPresenter), Task.aoI, null);
+        Task.callInBackground(new LoadSwitchCallable(generalSettingPresenter)).continueWith(new LoadSwitchContinuation(generalSettingPresenter), Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**
@@ -285,7 +285,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 dialog.dismiss();
                                 showProgress2(getString(R.string.more_setting_cache_txt_clearing), true, true);
                                 GeneralSettingPresenter generalSettingPresenter = (GeneralSettingPresenter) getPresenter();
-                                Task.a(new ClearChatCallable(generalSettingPresenter)).a(new ClearChatContinuation(generalSettingPresenter), Task.aoI, null);
+                                Task.callInBackground(new ClearChatCallable(generalSettingPresenter)).continueWith(new ClearChatContinuation(generalSettingPresenter), Task.UI_THREAD_EXECUTOR, null);
                             }
                         }, null).show();
 
@@ -302,7 +302,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 dialog.dismiss();
                                 showProgress2(getString(R.string.more_setting_cache_txt_clearing), true, true);
                                 GeneralSettingPresenter generalSettingPresenter = (GeneralSettingPresenter) getPresenter();
-                                Task.a(new ClearCacheCallable(generalSettingPresenter)).a(new ClearCacheContinuation(generalSettingPresenter), Task.aoI, null);
+                                Task.callInBackground(new ClearCacheCallable(generalSettingPresenter)).continueWith(new ClearCacheContinuation(generalSettingPresenter), Task.UI_THREAD_EXECUTOR, null);
                             }
                         }, null).show();
                 break;
@@ -356,7 +356,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 AccountModule accountModule = CoreModuleHolder.getInstance().getAccountModule();
                 if (accountModule.currentAccount != null) {
-                    MingleConfig.getInstance().putBoolean("need_vibrate_notify" + accountModule.currentAccount.getAccountHelpInfo().getUserId(), isChecked);
+                    MingleConfig.getInstance().putBoolean2("need_vibrate_notify" + accountModule.currentAccount.getAccountHelpInfo().getUserId(), isChecked);
                     MingleConfig.getInstance().commit();
                 }
                 break;

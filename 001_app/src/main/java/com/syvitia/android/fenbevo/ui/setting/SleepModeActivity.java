@@ -238,7 +238,7 @@ public class SleepModeActivity extends BaseActivity implements View.OnClickListe
                 finish();
             } else {
                 // Clears the local flag first, then asks the server to turn off switch 11.
-                MingleConfig.getInstance().putInt("no_disturb", 0);
+                MingleConfig.getInstance().putInt2("no_disturb", 0);
                 MingleConfig.getInstance().commit();
                 presenter.setNotifySwitch(11, false);
                 setResult(RESULT_OK);

@@ -5,9 +5,9 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.card.presenter2.CardAlbumView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-final class AlbumRefreshHandler extends d {
+final class AlbumRefreshHandler extends PtrDefaultHandler {
     final CardAlbumFragment fragment;
 
     AlbumRefreshHandler(CardAlbumFragment fragment) {
@@ -18,7 +18,7 @@ final class AlbumRefreshHandler extends d {
      * A pull reloads from the first page, and onAlbumsLoaded replaces the list with the result.
      */
     @Override
-    public final void e(PtrFrameLayout frame) {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         CardAlbumView presenter = (CardAlbumView) fragment.getPresenter();
         presenter.loadAlbums(true);
     }
@@ -27,7 +27,7 @@ final class AlbumRefreshHandler extends d {
      * Only delegates, so the behaviour is the superclass's.
      */
     @Override
-    public final boolean a(PtrFrameLayout frame, View content, View header) {
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return super.a(frame, content, header);
     }
 }

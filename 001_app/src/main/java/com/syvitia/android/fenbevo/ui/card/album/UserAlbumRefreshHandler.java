@@ -5,9 +5,9 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.card.presenter2.CardListView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-final class UserAlbumRefreshHandler extends d {
+final class UserAlbumRefreshHandler extends PtrDefaultHandler {
     final CardUserAlbumActivity activity;
 
     UserAlbumRefreshHandler(CardUserAlbumActivity activity) {
@@ -19,7 +19,7 @@ final class UserAlbumRefreshHandler extends d {
      * the current value is used.
      */
     @Override
-    public final void e(PtrFrameLayout frame) {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         CardListView presenter = (CardListView) activity.getPresenter();
         presenter.onCardListLoaded(true, activity.userName);
     }
@@ -28,7 +28,7 @@ final class UserAlbumRefreshHandler extends d {
      * Only delegates, so the behaviour is the superclass's.
      */
     @Override
-    public final boolean a(PtrFrameLayout frame, View content, View header) {
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return super.a(frame, content, header);
     }
 }

@@ -40,7 +40,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,16 +123,16 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
 
         refreshHelper = new PtrListManager(pullRefreshLayout);
         // A pull refreshes both the free-draw status and the card list.
-        refreshHelper.setup(new d() {
+        refreshHelper.setup(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 CardDetailView view = (CardDetailView) getPresenter();
                 view.loadFreeStatus();
                 view.loadCardList();
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return super.a(frame, content, header);
             }
         }, null, 0);

@@ -32,7 +32,7 @@ final class AlbumListCallback extends ResultCallback {
             ArrayList albumItems = new ArrayList();
             // The builder fills albumItems inside the task. The continuation then passes the same
             // list to the view.
-            Task.a(new AlbumListBuilder(this, response, albumItems)).a(new AlbumListContinuation(this, albumItems, response), Task.aoI, null);
+            Task.callInBackground(new AlbumListBuilder(this, response, albumItems)).continueWith(new AlbumListContinuation(this, albumItems, response), Task.UI_THREAD_EXECUTOR, null);
         }
 
     }

@@ -48,7 +48,7 @@ public final class CardAlbumPresenter extends PresenterDelegate
                     view.onLoadError(errCode);
                 } else {
                     final ArrayList<CardAlbumInfo> list = new ArrayList();
-                    Task.a(new Callable<Boolean>() {
+                    Task.callInBackground(new Callable<Boolean>() {
                         @Override
                         public Boolean call() throws Exception {
                             // a null entry separates albums with a different collect status
@@ -73,7 +73,7 @@ public final class CardAlbumPresenter extends PresenterDelegate
                             }
                             return noMore;
                         }
-                    }).a(new Continuation<Boolean, Void>() {
+                    }).continueWith(new Continuation<Boolean, Void>() {
                         @Override
                         public Void then(Task<Boolean> task) throws Exception {
                             if (task != null) {
@@ -83,7 +83,7 @@ public final class CardAlbumPresenter extends PresenterDelegate
                             }
                             return null;
                         }
-                    }, Task.aoI, null);
+                    }, Task.UI_THREAD_EXECUTOR, null);
                 }
             }
         });

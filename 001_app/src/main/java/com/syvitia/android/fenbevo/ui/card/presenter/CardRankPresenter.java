@@ -50,7 +50,7 @@ public final class CardRankPresenter extends PresenterDelegate
             // The module's handler wraps callback, which sends failures to onRankError.
             ApiManager.getInstance().sendRequest(NetCmd.MM_GetCardRankList, req, new CardModule$4(cardModule, callback));
         } else {
-            Task.a(new Callable<ArrayList<CardRankItem>>() {
+            Task.callInBackground(new Callable<ArrayList<CardRankItem>>() {
                 @Override
                 public ArrayList<CardRankItem> call() throws Exception {
                     CardModule cardModule = CoreModuleHolder.getInstance().getCardModule();
@@ -65,7 +65,7 @@ public final class CardRankPresenter extends PresenterDelegate
                     }
                     return null;
                 }
-            }, Task.aoI, null);
+            }, Task.UI_THREAD_EXECUTOR, null);
         }
 	}
 

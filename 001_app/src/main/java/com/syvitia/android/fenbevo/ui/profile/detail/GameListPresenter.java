@@ -70,8 +70,8 @@ public final class GameListPresenter extends PresenterDelegate implements Profil
                             initialLoad = false;
                         } else {
                             // GameCategoryLoader builds the grouped list, and GameListLoadCallback
-                            // hands it to the view with Task.aoI as executor.
-                            Task.a(new GameCategoryLoader(GameListPresenter.this)).a(new GameListLoadCallback(GameListPresenter.this), Task.aoI, null);
+                            // hands it to the view with Task.UI_THREAD_EXECUTOR as executor.
+                            Task.callInBackground(new GameCategoryLoader(GameListPresenter.this)).continueWith(new GameListLoadCallback(GameListPresenter.this), Task.UI_THREAD_EXECUTOR, null);
                         }
                     }
 
@@ -96,7 +96,7 @@ public final class GameListPresenter extends PresenterDelegate implements Profil
     public void setFriendFilter(final String filter) {
         // A null or empty filter does nothing, and the previous results stay shown.
         if (!TextUtils.isEmpty(filter)) {
-            Task.a(new Callable<List<SelectGameBean>>() {
+            Task.callInBackground(new Callable<List<SelectGameBean>>() {
                 public List<SelectGameBean> call() throws Exception {
                     String username = CoreModuleHolder.getInstance().getAccountModule().getUserName();
                     // Games already in the user's list are left out of search results.
@@ -199,7 +199,7 @@ public final class GameListPresenter extends PresenterDelegate implements Profil
                     view.onFriendsLoaded(task.getResult(), true, filter);
                     return null;
                 }
-            }, Task.aoI, null);
+            }, Task.UI_THREAD_EXECUTOR, null);
         }
     }
 

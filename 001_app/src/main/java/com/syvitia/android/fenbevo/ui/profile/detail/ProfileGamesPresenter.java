@@ -98,7 +98,7 @@ public final class ProfileGamesPresenter extends PresenterDelegate implements Pr
                 public final void onResult(int i, Object o) {
                     GetUserGamesResponse getUserGamesResponse = (GetUserGamesResponse) o;
                     if (i == 0 && getUserGamesResponse != null && getUserGamesResponse.iCount > 0) {
-                        Task.a(new GameBeanBuilder(ProfileGamesPresenter.this)).a(new GameListContinuation(ProfileGamesPresenter.this), Task.aoI, null);
+                        Task.callInBackground(new GameBeanBuilder(ProfileGamesPresenter.this)).continueWith(new GameListContinuation(ProfileGamesPresenter.this), Task.UI_THREAD_EXECUTOR, null);
                     }
                 }
             });
@@ -186,7 +186,7 @@ public final class ProfileGamesPresenter extends PresenterDelegate implements Pr
      */
     final void loadGameList(final String s) {
         this.cancelToken = new CancellationTokenSource();
-        Task.a(new ResultTask(s) {
+        Task.callInBackground(new ResultTask(s) {
             @Override
             protected final Object doInBackground(Object datum) {
                 String userId = (String)datum;

@@ -28,7 +28,7 @@ public final class LanguagePresenter extends BaseSettingPresenter {
             @Override
             public void onGroupReset() {
                 // 重置，清空缓存数据
-                MingleConfig.getInstance().remove("language_config");
+                MingleConfig.getInstance().remove2("language_config");
                 MingleConfig.getInstance().commit();
             }
 
