@@ -24,7 +24,7 @@ public class MyInviteRefreshHandler extends PtrDefaultHandler {
         if (LoginTipsManager.isGuestLoginEnabled()) {
             return false;
         }
-        return super.a(frame, content, header);
+        return super.checkCanDoRefresh(frame, content, header);
     }
 
     @Override

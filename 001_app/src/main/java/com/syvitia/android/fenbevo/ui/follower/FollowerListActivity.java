@@ -113,7 +113,7 @@ public class FollowerListActivity extends BaseActivity implements AdapterView.On
 					if (adapter.getCount() > 0) {
 						setRefreshing(false);
 					} else {
-						ptrFrame.OL();
+						ptrFrame.refreshComplete();
 						ToastUtil.showText(getString(R.string.announcement_network_txt));
 					}
 				} else {
@@ -146,7 +146,7 @@ public class FollowerListActivity extends BaseActivity implements AdapterView.On
 		// empty.
 		if (checkLogin(true)) {
 			requestFollowList(false);
-			ptrFrame.apK();
+			ptrFrame.autoRefresh();
 		}
 	}
 

@@ -1049,7 +1049,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
     protected abstract String getUserName();
     
     final void finishRefresh(boolean hasMore) {
-        refreshLayout.OL();
+        refreshLayout.refreshComplete();
         // When there is nothing more to load, the footer shows the "no more" text.
         setLoadMoreState(hasMore, hasMore ? null : getString(R.string.custom_listview_txt_nomore));
     }
@@ -1088,8 +1088,8 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
         }
 
         momentAdapter.clearContentCache();
-        if (!refreshLayout.apI()) {
-            refreshLayout.apK();
+        if (!refreshLayout.isRefreshing()) {
+            refreshLayout.autoRefresh();
         }
 
         // "0" requests the list from the top, unlike loadMoments, which passes the last loaded id.
@@ -1256,7 +1256,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
     @Override
     public final void onLoadEnd(boolean isRefresh) {
         if (isRefresh) {
-            refreshLayout.OL();
+            refreshLayout.refreshComplete();
         }
         // The error footer only appears over existing items, so an empty list keeps its empty
         // view.

@@ -31,7 +31,7 @@ final class ProfilePtrHandler extends PtrDefaultHandler {
             if (activity.momentAdapter.getCount() > 0) {
                 activity.finishRefresh(false);
             } else {
-                activity.refreshLayout.OL();
+                activity.refreshLayout.refreshComplete();
                 activity.setLoadMoreState(false, activity.getString(R.string.announcement_network_txt));
             }
             return;

@@ -154,11 +154,11 @@ public class UserChatRoomFragment extends LazyFragment<UserChatRoomPresenter> im
             return;
         }
         // While lfa() is true, no refresh or load is started.
-        if (refreshLayout.lfa()) {
+        if (refreshLayout.isRefreshing()) {
             return;
         }
         if (isVisibleToUser) {
-            refreshLayout.dfa();
+            refreshLayout.autoRefresh();
         } else {
             // Loads the groups allowing cached data.
             loadData(true);
@@ -167,7 +167,7 @@ public class UserChatRoomFragment extends LazyFragment<UserChatRoomPresenter> im
 
     public final void finishLoad(boolean hasMore) {
         // lazyListener is told only when lfa() is false.
-        if (!refreshLayout.lfa()) {
+        if (!refreshLayout.isRefreshing()) {
             if (lazyListener != null) {
                 lazyListener.onLoad();
             }

@@ -130,7 +130,7 @@ public class UserLiveFragment extends LazyFragment<UserLivePresenter> implements
         if (pullRefreshLayout == null) {
             return;
         }
-        if (pullRefreshLayout.eka()) {
+        if (pullRefreshLayout.isRefreshing()) {
             return;
         }
         // clear only calls Xja on the layout. The request itself is sent by loadLiveList, and only
@@ -149,7 +149,7 @@ public class UserLiveFragment extends LazyFragment<UserLivePresenter> implements
     public void onLiveListLoaded(List<LiveListBean> list, int totalCount, boolean more) {
         // list must be non-null whenever the presenter reports live info. The load callback is
         // notified only while eka() is false.
-        if (!pullRefreshLayout.eka()) {
+        if (!pullRefreshLayout.isRefreshing()) {
             if (loadCallback != null) {
                 loadCallback.onLoadFinish();
             }
@@ -250,7 +250,7 @@ public class UserLiveFragment extends LazyFragment<UserLivePresenter> implements
 
     @Override
     public void onRequestFailed(int ret) {
-        if (!pullRefreshLayout.eka()) {
+        if (!pullRefreshLayout.isRefreshing()) {
             if (loadCallback != null) {
                 loadCallback.onLoadFinish();
             }
@@ -444,7 +444,7 @@ public class UserLiveFragment extends LazyFragment<UserLivePresenter> implements
 
     public void refreshComplete() {
         if (null != pullRefreshLayout) {
-            pullRefreshLayout.Xja();
+            pullRefreshLayout.refreshComplete();
         }
     }
 

@@ -596,7 +596,7 @@ public class GameAssistantActivity extends BaseActivity implements View.OnClickL
     public final void onError(int errorCode) {
         showWaitingDialog(false);
         if(null!=ptrFrame){
-            ptrFrame.OL();
+            ptrFrame.refreshComplete();
         }
         // Error code 0 is not shown as an error. It triggers a reload of the user's assistants
         // instead.

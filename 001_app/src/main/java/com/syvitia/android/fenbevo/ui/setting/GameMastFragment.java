@@ -90,15 +90,15 @@ public class GameMastFragment extends LazyFragment<GameMastPresenter> {
     }
 
     /**
-     * Does nothing until the view exists and refreshLayout.lfa() is false. The empty view is
+     * Does nothing until the view exists and refreshLayout.isRefreshing() is false. The empty view is
      * hidden before either branch so it does not sit over the list while a load starts.
      */
     @Override
     public void onUserVisibilityChanged(boolean isVisibleToUser) {
-        if (refreshLayout != null && !refreshLayout.lfa()) {
+        if (refreshLayout != null && !refreshLayout.isRefreshing()) {
             emptyView6.setVisibility(View.GONE);
             if (isVisibleToUser) {
-                refreshLayout.dfa();
+                refreshLayout.autoRefresh();
             } else {
                 loadData();
             }

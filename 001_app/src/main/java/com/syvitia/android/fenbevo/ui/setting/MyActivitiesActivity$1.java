@@ -26,7 +26,7 @@ final class MyActivitiesActivity$1 extends PtrDefaultHandler {
 					this.myActivitiesActivity.pullRefreshHelper.finishLoadMore(false);
 				}
 			} else {
-				this.myActivitiesActivity.ptrFrame.OL();
+				this.myActivitiesActivity.ptrFrame.refreshComplete();
 				ToastUtil.showMessage(this.myActivitiesActivity.getString(R.string.announcement_network_txt));
 			}
 

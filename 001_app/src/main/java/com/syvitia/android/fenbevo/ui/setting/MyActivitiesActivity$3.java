@@ -71,7 +71,7 @@ final class MyActivitiesActivity$3 implements ActivityListCallback {
 			ToastUtil.showMessage(ErrorMessages.getErrorMessage(error));
 		}
 
-		this.myActivitiesActivity.ptrFrame.OL();
+		this.myActivitiesActivity.ptrFrame.refreshComplete();
 		if (this.myActivitiesActivity.pullRefreshHelper != null) {
 			// On error, finishLoadMore always gets true. On success it gets whether rows arrived.
 			this.myActivitiesActivity.pullRefreshHelper.finishLoadMore(true);

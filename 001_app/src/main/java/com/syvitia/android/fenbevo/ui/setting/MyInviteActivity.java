@@ -402,7 +402,7 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        pullRefreshLayout.apL();
+        pullRefreshLayout.autoRefresh();
     }
     @Override
     protected void onResume() {
@@ -411,7 +411,7 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
         // screens. Returning from them therefore re-runs apL once.
         if(needRefresh){
             needRefresh = false;
-            pullRefreshLayout.apL();
+            pullRefreshLayout.autoRefresh();
         }
 
     }

@@ -62,7 +62,7 @@ public class SupportForUninterruptedGamesAcitivity extends BaseSkinActivity<Game
         ptrHelper.setup(new RefreshListener(this), new LoadMoreListener(this), adapter);
         ptrHelper.setupAlphaWithSlide(getEmptyView());
         ptrHelper.setLoadMoreEnabled(true);
-        ptrLayout.dfa();
+        ptrLayout.autoRefresh();
     }
 
     @Override

@@ -28,6 +28,6 @@ final class AlbumRefreshHandler extends PtrDefaultHandler {
      */
     @Override
     public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return super.a(frame, content, header);
+        return super.checkCanDoRefresh(frame, content, header);
     }
 }

@@ -80,7 +80,7 @@ public class CardAlbumFragment extends BaseFragment implements CardAlbumAdapter.
         pullRefresh.setupAlphaWithSlide(noDataView);
         pullRefresh.setLoadMoreEnabled(true);
         // Called last, once the refresh and load-more listeners are attached.
-        ptrLayout.apL();
+        ptrLayout.autoRefresh();
     }
 
     /**

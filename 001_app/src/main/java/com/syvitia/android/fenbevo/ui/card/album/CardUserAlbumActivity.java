@@ -133,7 +133,7 @@ public class CardUserAlbumActivity extends BaseActivity implements CardListView.
         pullRefresh.setupWithData(new UserAlbumRefreshHandler(this), loadMoreListener, albumAdapter);
         pullRefresh.setupAlphaWithSlide(noDataView);
         pullRefresh.setLoadMoreEnabled(true);
-        ptrLayout.apL();
+        ptrLayout.autoRefresh();
     }
 
     @Override

@@ -133,14 +133,14 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return super.a(frame, content, header);
+                return super.checkCanDoRefresh(frame, content, header);
             }
         }, null, 0);
         refreshHelper.setupAlphaWithSlide(emptyView);
 
         refreshHelper.setLoadMoreEnabled(true);
 
-        pullRefreshLayout.apL();
+        pullRefreshLayout.autoRefresh();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class CardRankingItemFragment extends BaseFragment implements CardRankAda
         }, listAdapter);
         refreshHelper.setupAlphaWithSlide(emptyView);
         refreshHelper.setLoadMoreEnabled(true);
-        ptrLayout.apL();
+        ptrLayout.autoRefresh();
     }
 
     @Override
