@@ -41,7 +41,7 @@ public class ProfilePtrHandler extends PtrDefaultHandler {
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // A tab whose fragment cannot refresh blocks the pull. Errors while reading the tab list
-        // are logged, and the result then comes from f_2.b on the root scroll view.
+        // are logged, and the result then comes from PtrDefaultHandler.checkContentCanBePulledDown on the root scroll view.
         try {
             CommonL7ViewData data = ProfileBaseActivity.getFragmentList(activity).get(ProfileBaseActivity.getContentPager(activity).getCurrentItem());
             if (data != null && !((LazyFragment) data.fragment).canRefresh()) return false;

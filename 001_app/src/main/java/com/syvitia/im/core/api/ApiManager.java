@@ -116,7 +116,7 @@ public final class ApiManager {
         BaseRequestHelper.fillBaseRequest(packet, request);
         // 请求体
         packet.objTemp = request;
-        Task.a(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 int iRet = JavaCallC.SendDataPacket(requestId, packet);
@@ -149,7 +149,7 @@ public final class ApiManager {
                 LogUtils.errorLink("ApiManager N2A_SendDataPacket callback null functionId = " + (packet != null ? packet.iMMFuncID : 0));
                 return;
             }
-            Task.a(new Callable() {
+            Task.callInBackground(new Callable() {
                 @Override
                 public Object call() throws Exception {
                     int retType = iRet;

@@ -116,7 +116,7 @@ public class MomentUtils {
      */
     public static void fillMomentInfo(Moment moment) {
         if (moment != null) {
-            AccountInfo account = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+            AccountInfo account = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
             moment.setStatus(11);
             // The timestamp is in seconds, matching the media and video records. The account info
             // must be non-null.
@@ -217,7 +217,7 @@ public class MomentUtils {
         // Nothing is scheduled when there is no media and no video, which avoids an empty
         // background job.
         if ((medias != null && medias.size() != 0) || video != null) {
-            Task.a(new Callable<Void>() {
+            Task.callInBackground(new Callable<Void>() {
 
                 @Override
                 public Void call() throws Exception {

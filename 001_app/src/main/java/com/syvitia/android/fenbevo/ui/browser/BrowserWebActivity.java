@@ -45,7 +45,7 @@ import com.syvitia.android.fenbevo.ui.share.ActivitiesCenterShareActivity;
 import com.syvitia.android.fenbevo.ui.share.FacebookShareHelper;
 import com.syvitia.android.fenbevo.ui.union.profile.UnionProfileLauncher;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.media.MediaItem;
@@ -251,7 +251,7 @@ public class BrowserWebActivity extends BaseActivity {
                 title = "";
             } else {
                 String desc = null;
-                htmlBean = HtmlParseUtil.parseHtml(desc, data, currentUrl);
+                htmlBean = HtmlParser.parseHtml(desc, data, currentUrl);
             }
         }
 
@@ -459,7 +459,7 @@ public class BrowserWebActivity extends BaseActivity {
     private String imgUrl;
     private boolean showTitleView = true;
 
-    public static void startSimple(Context context, String title, String url) {
+    public static void start(Context context, String title, String url) {
         startWithOptions(context, title, url, false, true);
     }
 
@@ -548,7 +548,7 @@ public class BrowserWebActivity extends BaseActivity {
         }
 
         if (!showTitleView) {
-            titleBarView.setVisibility(View.GONE);
+            titleBar.setVisibility(View.GONE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -743,8 +743,8 @@ public class BrowserWebActivity extends BaseActivity {
             webView.onResume();
         }
         if (webViewClient != null) {
-            if (webViewClient.cache != null) {
-                webViewClient.cache.clear();
+            if (webViewClient.downloadedUrls != null) {
+                webViewClient.downloadedUrls.clear();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chatroom;
 
+import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,10 +20,10 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import com.syvitia.android.fenbevo.ui.chat.AuthStateListener;
 import com.syvitia.android.fenbevo.ui.chat.ChatRoomNavigator;
 import com.syvitia.android.fenbevo.ui.chat.ForbiddenDialogListener;
-import com.syvitia.android.fenbevo.ui.chat.LoginCallback;
+import app.login2.LoginCallback;
 import com.syvitia.android.fenbevo.ui.chat.WaitingCancelListener;
 import com.syvitia.android.fenbevo.ui.chat.WebJoinListener;
-import com.syvitia.android.fenbevo.ui.chat.AccountStateListener;
+import app.account.binding.AccountStateListener;
 import com.syvitia.android.fenbevo.ui.chat.presenter.ChatRoomFromWebPresenter;
 import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomFromWebPresenterImpl;
 import com.syvitia.android.fenbevo.ui.chat.dialog.JoinDialog;
@@ -33,13 +34,12 @@ import com.syvitia.im.core.report.ReportLogger;
 import com.syvitia.im.core.helper.ProgressHelper;
 import com.syvitia.im.core.AccountManager;
 import com.syvitia.im.core.event.listener.CoreListener;
-import com.syvitia.im.core.module.login.LoginManager;
+import com.facebook.login.LoginManager;
 import com.syvitia.im.core.module.connect.ChatConnection;
-import com.syvitia.statistics.StatisticsAgent;
 import app.util.Logger;
 import com.syvitia.utils.NetworkUtils;
-import com.pelvobex.common.dialog.util.DialogUtils;
-import com.pelvobex.common.network.NetworkUtil;
+import com.syvitia.app.framework.util.DialogUtils;
+import com.belrito.newslibrary.util.NetworkUtil;
 
 /**
  * 直接登录
@@ -140,7 +140,7 @@ public class ChatRoomFromWebActivity extends BaseSkinActivity<ChatRoomFromWebPre
         } else {
             NetworkUtil.getInstance().addConnectListener(this);
         }
-        StatisticsAgent.getInstance().onEvent(errorReport);
+        IGGAgent.getInstance().onEvent(errorReport);
     }
     /**
      * ********************** 初始化控件 **********************

@@ -17,7 +17,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.eventbus.model.ChatRoomMemberEvent;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
-import app.core.client.main.ui.chatroom.adapter.ChatRoomMemberAdapter;
+import app.chatroom.adapter2.ChatRoomMemberAdapter;
 import app.core.client.main.ui.chatroom.presenter.impl.ChatRoomMembersPresenterImpl;
 import app.core.client.main.ui.chatroom.presenter.ChatRoomMembersPresenter;
 import app.core.client.main.ui.chatroom.MembersPresenterListener;
@@ -26,13 +26,13 @@ import app.core.client.main.ui.chatroom.RefreshListener;
 import app.core.client.main.ui.chatroom.LoadMoreListener;
 import app.core.client.main.ui.chatroom.SetManagerConfirmListener;
 import app.core.client.main.ui.chatroom.RemoveManagerConfirmListener;
-import app.core.client.main.ui.chatroom.BlockConfirmListener;
+import app.moment.ui.BlockConfirmListener;
 import app.core.im.data.util.FlagUtil;
 import app.skin.res.widget.dialog.adapter.ActionSheetAdapter;
-import app.skin.res.widget.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import app.skin.res.widget.refresh.LoadMoreHelper;
 import app.core.base.util.toast.ToastUtil;
-import app.recycler.view.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -39,7 +39,7 @@ import com.syvitia.im.core.module.account.model.LoginInfo;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
 import com.syvitia.im.core.module.chat.model.JumpParam;
-import com.syvitia.im.core.module.chat.parser.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.event.ChannelReport;
 import com.syvitia.im.core.event.InstallReport;
@@ -191,7 +191,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
                 //显示已缓存的启动页图片
                 String path = startPageFile.getPath();
                 startPageView.setAlignMode(1);
-                startPageView.setViewSize(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight());
+                startPageView.setCropSize(ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight());
                 DisplayImageOptions localOptions = new DisplayImageOptions.Builder()
                         .cacheInMemory(true)
                         .cacheOnDisk(true)

@@ -21,7 +21,7 @@ import com.syvitia.android.im.core.response.SendMsgResponse;
 import com.syvitia.android.im.core.response.TokenRegResp;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.android.im.msg.RelayMsgResponse;
-import com.syvitia.app.common.image.HtmlParseUtil;
+import app.parse.util.HtmlParser;
 import com.syvitia.app.common.image.HttpExecutors;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -56,7 +56,7 @@ import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
 import com.syvitia.im.core.module.contact.ContactFlags;
 import com.syvitia.im.core.module.contact.ContactModule;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
-import com.syvitia.im.core.module.system.SystemConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.module.system.WebProxyManager;
 import com.syvitia.im.core.async.AsyncCallbackTask;
 import com.syvitia.im.core.async.AsyncTaskContinuation;
@@ -108,7 +108,7 @@ public class ChatMessageManager extends ListenerModule {
     public void checkFunction(final int checkType, final ResultCallback<CheckFunctionResp> callback) {
         CheckFunctionReq req = new CheckFunctionReq();
         req.iCheckType = checkType;
-        req.pcLang = SystemConfig.getLanguageOrDefault();
+        req.pcLang = MingleConfig.getLanguageOrDefault();
         ApiManager.getInstance().sendRequest(NetCmd.MM_CheckFunction, req, new TransferCallback(callback) {
             @Override
             protected Object transfer(int error, String errMsg, int cmdId, Object data) {
@@ -126,7 +126,7 @@ public class ChatMessageManager extends ListenerModule {
      * retryable error, so shouldRetryMsg refuses a second resend. The entry is removed when a
      * later error is not retried.
      */
-    private android.support.v4.e.a_2<String, Boolean> clientMsgSentMap = new android.support.v4.e.a_2<String, Boolean>();
+    private android.support.v4.util.ArrayMap<String, Boolean> clientMsgSentMap = new android.support.v4.util.ArrayMap<String, Boolean>();
 
     /**
      * Stores a type 1 text message and then sends it. With dispose true the local insert is
@@ -179,7 +179,7 @@ public class ChatMessageManager extends ListenerModule {
             } else {
                 AccountInfo account = CoreModuleHolder.getInstance().getAccountInfo();
                 if (account != null) {
-                    SystemConfig config = SystemConfig.getInstance();
+                    MingleConfig config = MingleConfig.getInstance();
                     String key = "key_chat_service_type" + account.getUserName();
                     type = config.getLong(key, 0L);
                 }
@@ -250,7 +250,7 @@ public class ChatMessageManager extends ListenerModule {
      */
     public static void saveChatServiceToken(int errCode, String pcServiceTokenId, String to) {
         if (ContactLookup.isServiceName(to)) {
-            SystemConfig config = SystemConfig.getInstance();
+            MingleConfig config = MingleConfig.getInstance();
             String userName = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
             String oldToken = config.getString("key_chat_service_token" + userName, null);
             if (TextUtils.isEmpty(oldToken) || !oldToken.equals(pcServiceTokenId)) {
@@ -279,7 +279,7 @@ public class ChatMessageManager extends ListenerModule {
      * none is stored.
      */
     public static String getChatServiceGameId() {
-        SystemConfig config = SystemConfig.getInstance();
+        MingleConfig config = MingleConfig.getInstance();
         String userName = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
         String key = "key_chat_service_gameid" + userName;
         String gameId = config.getString(key, null);
@@ -611,7 +611,7 @@ public class ChatMessageManager extends ListenerModule {
      * type 1 resend rebuilds the link XML from that JSON. Sent as type 118.
      */
     public ChatMsg sendLinkMsg(String fromUserName, String friend, HtmlBean htmlBean, long chatStyle, String clientMsgId) {
-        String content = HtmlParseUtil.toJson2(htmlBean);
+        String content = HtmlParser.toJson2(htmlBean);
         MessageConverter.getInstance();
         final ChatMsg msg = MessageConverter.createMsg(clientMsgId, chatStyle, 1, friend, htmlBean.url, content,
                                                false);
@@ -857,7 +857,7 @@ public class ChatMessageManager extends ListenerModule {
                     String content = tbl.getContent();
                     // The file path holds the link bean JSON written by sendLinkMsg.
                     if (!TextUtils.isEmpty(tbl.getFilePath())) {
-                        HtmlBean htmlBean = HtmlParseUtil.parseBean(tbl.getFilePath());
+                        HtmlBean htmlBean = HtmlParser.parseCachedBean(tbl.getFilePath());
                         if (htmlBean != null) {
                             content = ChatXmlUtil.buildHtmlMsgXml(tbl.getContent(), htmlBean);
                         }

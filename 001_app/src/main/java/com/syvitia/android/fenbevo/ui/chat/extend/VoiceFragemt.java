@@ -24,13 +24,13 @@ import android.widget.Toast;
 
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
-import com.syvitia.util.ScreenUtils;
+import com.syvitia.util2.ScreenUtil;
 import com.syvitia.android.fenbevo.ui.audio.AudioRecorder;
 import com.syvitia.android.fenbevo.ui.chat.ChatSkinFragment;
 import com.syvitia.android.fenbevo.ui.chat.voice.call.VoipCallManager;
 import com.syvitia.android.fenbevo.ui.widget.VoiceRecordHintView;
 import com.syvitia.android.fenbevo.utils.DialogUtils;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
 import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.android.pelvobex.R;
@@ -99,7 +99,7 @@ public class VoiceFragemt extends ChatSkinFragment implements View.OnTouchListen
                 window.setFocusable(true);
                 window.setOutsideTouchable(true);
                 window.setAnimationStyle(android.R.style.Animation_Dialog);
-                window.showAtLocation(voiceButton, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, (ScreenUtils.getScreenHeight() - ScreenUtils.dp2px(199) - ScreenUtils.getStatusBarHeight()));
+                window.showAtLocation(voiceButton, Gravity.CENTER_HORIZONTAL | Gravity.TOP, 0, (ScreenUtil.getScreenHeight() - ScreenUtil.dp2px(199) - ScreenUtil.getStatusBarHeight()));
                 // The guide popup closes itself after 3 200 ms.
                 voiceButton.postDelayed(new Runnable() {
                     @Override
@@ -157,7 +157,7 @@ public class VoiceFragemt extends ChatSkinFragment implements View.OnTouchListen
             Analytics.getInstance().onEvent("01010029");
             // Full screen width, from 10dp above the button top to the screen bottom. Dragging
             // above this marks the recording for cancel.
-            rect = new Rect(0, view.getTop() - ScreenUtils.dp2px(10), ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+            rect = new Rect(0, view.getTop() - ScreenUtil.dp2px(10), ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight());
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // Event coordinates are relative to the view, so the view's left and top are added to
@@ -346,7 +346,7 @@ public class VoiceFragemt extends ChatSkinFragment implements View.OnTouchListen
                             // The file can be missing if the recorder did not start. In that case
                             // a toast is shown instead of sending.
                             if (TextUtils.isEmpty(recordPath) || !new File(recordPath).exists()) {
-                                ToastUtils.showShortRes(R.string.chat_txt_record_short_title);
+                                ToastUtil.showShortRes(R.string.chat_txt_record_short_title);
                             } else {
                                 chatVoiceCallback.onMediaSelected(recordFileName, localSeconds);
                             }
@@ -442,7 +442,7 @@ public class VoiceFragemt extends ChatSkinFragment implements View.OnTouchListen
             if (e.getMessage() != null && e.getMessage().equals("Unable to initialize media recorder")) {
                 DialogUtils.showOkDialogRes(getSafeActivity(), R.string.chat_txt_accessright_mic, R.string.btn_ok, null).show();
             } else {
-                ToastUtils.showShortText(e.getMessage());
+                ToastUtil.showShortText(e.getMessage());
             }
             return false;
         }

@@ -1,7 +1,7 @@
 package com.syvitia.android.fenbevo.ui.sns.comment;
 
-import a.b.i.a.C;
-import a.b.i.a.o;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
 
 import android.graphics.Point;
 import android.os.Bundle;
@@ -30,8 +30,8 @@ import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
 import app.im.android.client.ui.sns.comment.InputClickListener;
-import app.im.android.client.ui.sns.comment.InputFocusListener;
-import app.im.android.client.ui.sns.comment.InputTextWatcher;
+import app.sns.comment.listener.InputFocusListener;
+import com.syvitia.android.fenbevo.ui.widget.moment.InputTextWatcher;
 import app.im.android.client.ui.sns.comment.SelectedPicDeleteListener;
 import app.im.android.client.ui.sns.comment.ShowKeyboardTask;
 import app.im.android.client.ui.sns.draft.presenter.impl.CommentDraftPresenterImpl;
@@ -46,7 +46,7 @@ import app.im.engine.core.module.user.name.NickNameUtil;
 import app.im.engine.core.util.ExceptionFormatter;
 import app.im.engine.core.util.MomentPermissionUtil;
 import app.im.image.ImageLoaderHelper;
-import app.gallery.album.option.ImageOptions;
+import com.syvitia.app.framework.util.image.ImageOptions;
 import app.gallery.album.picked.model.PicAlbum;
 import app.gallery.album.picked.model.SelectedPic;
 
@@ -62,7 +62,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
     public ImageView            emojiBtn;
     public FrameLayout          bottomLayout;
     public ImageView            keyboardBtn;
-    public o                  childManager;
+    public FragmentManager                  childManager;
     public boolean              keyboardVisible = false;
     public SelectedPic          selectedPic;
     public View                 commentImgLayout;
@@ -576,13 +576,13 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         return emojiFragment;
     }
 
-    public static MomentCommentBottomFragment newInstance(o fm, String tag, boolean shouldShow) {
+    public static MomentCommentBottomFragment newInstance(FragmentManager fm, String tag, boolean shouldShow) {
         MomentCommentBottomFragment f = new MomentCommentBottomFragment();
         Bundle bundle = new Bundle();
         // onCreate reads this flag to decide whether the bar starts shown or hidden.
         bundle.putBoolean("extrs_isshow", shouldShow);
         f.setArguments(bundle);
-        C ft = fm.beginTransaction();
+        FragmentTransaction ft = fm.beginTransaction();
         ft.c(R.id.fl_comment_bar, f, tag);
         ft.commit();
         return f;

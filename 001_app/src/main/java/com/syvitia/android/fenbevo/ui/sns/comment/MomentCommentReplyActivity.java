@@ -1,7 +1,7 @@
 package com.syvitia.android.fenbevo.ui.sns.comment;
 
-import a.b.i.a.C;
-import a.b.i.m.A;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewCompat;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,30 +44,30 @@ import com.app.client.main.ui.moment.misc.DelayedCommentTask;
 import com.app.client.main.ui.moment.misc.DelayedTask;
 import com.app.client.main.ui.moment.misc.HeaderClickListener;
 import com.app.client.main.ui.moment.misc.HeaderLongClickListener;
-import com.app.client.main.ui.moment.misc.LikeAnimatorListener;
+import app.moment.ui.LikeAnimatorListener;
 import com.app.client.main.ui.moment.misc.LoadMoreListener;
 import com.app.client.main.ui.moment.misc.PresenterCallback;
 import com.app.client.main.ui.moment.misc.RefreshListener;
-import com.app.client.main.ui.moment.misc.ReplyActionListener;
+import app.live.comment.listener.ReplyActionListener;
 import com.app.client.main.ui.moment.misc.ReplyItemListener;
-import com.app.client.main.ui.moment.misc.ReplyMenuClickListener;
-import com.app.client.main.ui.moment.misc.ReplyTranslateCallback;
+import app.moment.comment.detail.ReplyMenuClickListener;
+import app.moment.comment.detail.ReplyTranslateCallback;
 import com.app.client.main.ui.moment.misc.ViewAllClickListener;
 import com.app.client.main.ui.moment.misc.adapter.CommentReplyAdapter;
 import com.app.client.main.ui.moment.navigation.MomentNavigator;
-import com.app.client.main.ui.news.presenter.CommentReplyPresenter;
+import com.syvitia.android.fenbevo.ui.news.presenter.CommentReplyPresenter;
 import com.app.client.main.ui.news.presenter.CommentReplyPresenterImpl;
 import com.app.client.main.util.DateFormatUtil;
 import com.app.common.DensityUtil;
 import com.app.common.FileUtil;
 import com.app.im.core.AccountManager;
-import com.app.im.core.ImageCacheManager;
+import com.syvitia.android.fenbevo.global.ImageCacheManager;
 import com.app.im.core.file.ImageDiskCache;
 import com.app.im.core.util.FlagUtil;
 import com.app.im.core.util.MomentPermissionUtil;
 import com.app.image.ImageLoaderHelper;
 import com.image.loader.request.DisplayOptions;
-import com.recycler.view.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import com.widget.ui.view.dialog.DialogUtils;
 import com.widget.ui.view.dialog.adapter.ActionSheetAdapter;
 import com.widget.ui.view.refresh.LoadMoreHelper;
@@ -176,7 +176,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         adapter.setReplyActionListener(new ReplyActionListener(this));
         recyclerView.setAdapter(headerAdapter);
         //底部输入栏
-        C ft = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The bottom fragment must exist before a comment is bound, because bindComment calls
         // resetInput on it.
         bottomFragment = NewsCommentBottomFragment.newInstance(contentId, false, false);
@@ -240,7 +240,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         // The helper is bound to the inner adapter, not the header wrapper, so paging sees the
         // replies only.
         pagingHelper.setLoadMoreEnabled(true);
-        pullFrame.Ve(true);
+        pullFrame.disableWhenHorizontalMove(true);
     }
 
     public final void updateContentText() {
@@ -476,7 +476,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
                     } else {
                         options = imageOptions;
                     }
-                    A.d(view, imagePadding, imagePadding, imagePadding, imagePadding);
+                    ViewCompat.setPaddingRelative(view, imagePadding, imagePadding, imagePadding, imagePadding);
                     ImageShow.getInstance().loadImage(this, url, new CommentImageCallback(this, view, url, options, imageDefault));
                 }
             } catch (Exception e) {

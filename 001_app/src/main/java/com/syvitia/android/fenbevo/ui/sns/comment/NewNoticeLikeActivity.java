@@ -13,13 +13,13 @@ import com.syvitia.im.core.dao.model.MomentCommentMine;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
-import lib.recycler.adapter.wrapper.header.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import lib.gametalk.android.ui.sns.moment.comment.adapter.NoticeLikeAdapter;
 import lib.gametalk.android.ui.sns.moment.comment.presenter.NoticeContract;
 import lib.gametalk.android.ui.sns.moment.comment.presenter.NoticeLikePresenter;
 import lib.gametalk.android.ui.sns.moment.comment.presenter.impl.NoticeLikePresenterImpl;
 import lib.gametalk.android.ui.sns.moment.comment.LikeItemListener;
-import lib.gametalk.android.ui.sns.moment.comment.LikeLoadMoreListener;
+import app.live.comment.listener.LikeLoadMoreListener;
 import lib.gametalk.android.ui.sns.moment.comment.LikePostRunnable;
 import lib.gametalk.android.ui.sns.moment.comment.LikeRefreshListener;
 import lib.gametalk.common.widget.toast.ToastUtil;
@@ -70,7 +70,7 @@ public class NewNoticeLikeActivity extends BaseSkinActivity<NoticeLikePresenter>
     //加载初始化数据
     public final void loadInitialData() {
         getPresenter().initNoticeInfo(timelineType, mUnionId);
-        refreshLayout.dfa();
+        refreshLayout.autoRefresh();
     }
 
     @Override

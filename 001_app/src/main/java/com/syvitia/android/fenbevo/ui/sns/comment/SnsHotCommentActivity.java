@@ -19,10 +19,10 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.MomentComment;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import shared.recycler.extension.adapter.header.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import shared.core.app.feature.translate.TranslateCallbacks;
 import shared.core.app.feature.ui.sns.comment.TranslateMenuClickListener;
-import shared.core.app.feature.ui.sns.comment.TranslateResultListener;
+import app.activity.union.listener.TranslateResultListener;
 import shared.core.app.feature.ui.sns.comment.ConfirmDeleteCommentListener;
 import shared.core.app.feature.ui.sns.comment.DetailsClickListener;
 import shared.core.app.feature.ui.sns.comment.BackClickListener;
@@ -30,14 +30,14 @@ import shared.core.app.feature.ui.sns.comment.CommentItemListener;
 import shared.core.app.feature.ui.sns.comment.BottomCommentListener;
 import shared.core.app.feature.ui.sns.comment.CommentMenuClickListener;
 import shared.core.app.feature.ui.sns.comment.MenuDismissListener;
-import shared.core.app.feature.ui.sns.comment.ReplyMenuClickListener;
+import app.moment.comment.detail.ReplyMenuClickListener;
 import shared.core.app.feature.ui.sns.comment.ConfirmDeleteReplyListener;
 import shared.core.app.feature.ui.sns.comment.OwnCommentMenuClickListener;
-import shared.core.app.feature.ui.sns.comment.adapter.CommentAdapter;
+import com.syvitia.android.fenbevo.ui.video.adapter.CommentAdapter;
 import shared.core.app.feature.ui.sns.comment.ConfirmDeleteItemListener;
 import shared.core.app.feature.ui.sns.comment.PullRefreshHandler;
 import shared.core.app.feature.ui.sns.comment.RefreshListener;
-import shared.core.app.feature.ui.sns.comment.RefreshRunnable;
+import app.chat.bubble.RefreshRunnable;
 import shared.core.app.feature.ui.sns.comment.PresenterCallback;
 import shared.core.app.feature.ui.moment.presenter.MomentCommentPresenter;
 import shared.core.app.feature.ui.moment.presenter.MomentCommentView;
@@ -45,7 +45,7 @@ import shared.core.base.widget.toast.ToastUtil;
 import shared.core.util.DensityUtil;
 import shared.core.util.NetworkUtils;
 import shared.core.engine.account.session.AppBootstrap;
-import shared.widget.ui.common.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import shared.widget.ui.common.dialog.adapter.ActionSheetAdapter;
 import shared.widget.ui.common.refresh.LoadMoreHelper;
 
@@ -164,7 +164,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
         // commitAllowingStateLoss does not throw if the activity state was already saved, but the
         // fragment add can then be lost on restore. bottomFragment is assigned before the commit,
         // so the field is usable at once.
-        fmTransaction.c(R.id.fl_bottom_comment, bottomFragment, "bottom_comment");// 将回复功能Fragment放到Activity中
+        fmTransaction.add(R.id.fl_bottom_comment, bottomFragment, "bottom_comment");// 将回复功能Fragment放到Activity中
         fmTransaction.commitAllowingStateLoss();
 
         pullRefreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
@@ -200,7 +200,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
         // adapter is built in initViews.
         refreshHelper.setup(new RefreshListener(this), ptrHandler, commentAdapter);
         refreshHelper.setLoadMoreEnabled(true);
-        pullRefreshLayout.Ve(true);
+        pullRefreshLayout.disableWhenHorizontalMove(true);
     }
 
     public void setPullEnabled(boolean enabled) {
@@ -551,5 +551,17 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
         } else {
             ToastUtil.showToast(R.string.network_tips_error);
         }
+    }
+
+    public static CommentAdapter getCommentAdapter(SnsHotCommentActivity owner) {
+        return owner.commentAdapter;
+    }
+
+    public static LinearLayoutManager getLayoutManager(SnsHotCommentActivity owner) {
+        return owner.layoutManager;
+    }
+
+    public static TranslateCallbacks.Listener getTranslateListener(SnsHotCommentActivity owner) {
+        return owner.translateListener;
     }
 }

@@ -35,7 +35,7 @@ import lib.core.app.feature.page.sns.details.DeleteConfirmListener;
 import lib.core.app.feature.page.sns.details.GalleryModel;
 import lib.core.app.feature.page.sns.details.MomentMenuListener;
 import lib.core.app.feature.page.sns.details.ReportListener;
-import lib.core.app.feature.page.moment.adapter.PhotoPagerAdapter;
+import com.syvitia.android.fenbevo.ui.news.adapter.PhotoPagerAdapter;
 import lib.core.app.feature.page.moment.presenter.MomentGalleryPresenter;
 import lib.core.app.feature.page.moment.presenter.MomentGalleryPresenterImpl;
 import lib.core.app.feature.page.profile.ProfileNavigator;
@@ -47,7 +47,7 @@ import lib.core.im.service.AccountManager;
 import lib.core.im.service.stats.MomentTracker;
 import lib.core.im.service.stats.CacheCleaner;
 import lib.core.im.service.util.FlagUtil;
-import lib.res.view.kit.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import lib.res.view.kit.dialog.adapter.ActionSheetAdapter;
 import lib.text.span.format.counter.SpanBuilder;
 
@@ -206,7 +206,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
         // Built from momentId, so the intent must already have been read.
         commentFragment = NewsCommentBottomFragment.newInstance(momentId, true, isGameManager);
         commentFragment.setCommentCallback(new CommentCallback(this));
-        ft.c(R.id.fl_bottom_comment, commentFragment, NewsCommentBottomFragment.class.getSimpleName());
+        ft.add(R.id.fl_bottom_comment, commentFragment, NewsCommentBottomFragment.class.getSimpleName());
         // Allowing state loss lets the add go through even if the activity state was already
         // saved.
         ft.commitAllowingStateLoss();
@@ -462,5 +462,11 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
         }
     }
 
+    public static Moment getMoment(MomentGalleryActivity owner) {
+        return owner.mMoment;
+    }
 
+    public static String getMomentId(MomentGalleryActivity owner) {
+        return owner.momentId;
+    }
 }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.details;
 
+import app.analytics2.IGGAgent;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -40,7 +41,7 @@ import com.syvitia.android.fenbevo.ui.profile.ProfileLauncher;
 import com.syvitia.android.fenbevo.ui.sns.anim.AnimUtils;
 import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentBottomFragment;
 import com.syvitia.android.fenbevo.ui.sns.comment.adapter.MomentCommentAdapter;
-import com.syvitia.android.fenbevo.ui.sns.details.presenter.SnsDetailPresenter;
+import app.sns.detail.presenter.SnsDetailPresenter;
 import com.syvitia.android.fenbevo.ui.sns.details.presenter.impl.SnsDetailPresenterImpl;
 import com.syvitia.android.fenbevo.ui.sns.model.MomentShareBean;
 import com.syvitia.android.fenbevo.ui.sns.share.MomentShareActivity;
@@ -63,7 +64,7 @@ import com.syvitia.common.AppConfig;
 import com.syvitia.common.AppUtils;
 import app.util.Logger;
 import com.syvitia.common.NetworkUtils;
-import com.syvitia.common.TimeUtil;
+import com.syvitia.util2.TimeUtil;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.CollectionBean;
@@ -85,19 +86,18 @@ import com.syvitia.im.core.util.FlagUtil;
 import com.syvitia.im.core.util.MomentPermissionUtil;
 import com.syvitia.imageshow.GlideImageView;
 import com.syvitia.skin.base.loader.ImageLoader2;
-import com.syvitia.statistics.StatisticsAgent;
 import com.syvitia.widget.ResizeRelativeLayout;
 import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
-import com.pelvobex.appres.utils.NetworkUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 import com.pelvobex.appres.view.CommonComment2;
 import com.pelvobex.appres.view.CommonDetails1;
 import com.pelvobex.appres.view.CommonFollowButton;
-import com.pelvobex.appres.widget.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import com.pelvobex.appres.widget.dialog.adapter.ActionSheetAdapter;
 import com.pelvobex.appres.widget.loadmore.LoadMoreHelper;
-import com.widget.recyclerview.adapter.wrapper.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -686,7 +686,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                         loadMoreComments();
                     }
                 }, commentAdapter);
-        pullRefreshLayout.Ve(true);
+        pullRefreshLayout.disableWhenHorizontalMove(true);
 
         // -1 means no empty text for the footer.
         updateLoadMore(false, -1);
@@ -838,7 +838,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (comment == null) {
             return;
         }
-        StatisticsAgent.getInstance().onEvent("03054004");
+        IGGAgent.getInstance().onEvent("03054004");
         ReportData data = new ReportData(this, 2);
         DialogUtils.createActionSheet(this, null,
                 new ActionSheetAdapter(this, data.strArrTitle, data.typeIds),
@@ -936,7 +936,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             hidePageLoading();
             emptyText.setVisibility(View.VISIBLE);
             ErrorToast.showNetworkError();
-            pullRefreshLayout.cN();
+            pullRefreshLayout.refreshComplete();
             return;
         }
 
@@ -960,7 +960,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             setLoadMoreState(R.string.custom_listview_txt_nomore);
         } else {
             hidePageLoading();
-            pullRefreshLayout.cN();
+            pullRefreshLayout.refreshComplete();
             ErrorToast.showError(errorCode);
         }
     }
@@ -979,7 +979,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             emptyText.setText(R.string.post_orginaldelet_txt);
 
             detailsView.setIvMoreShow(false);
-            pullRefreshLayout.cN();
+            pullRefreshLayout.refreshComplete();
 
             commentFragment.hide();
             bottomShareLayout.setVisibility(View.GONE);
@@ -993,7 +993,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             commentFragment.hide();
             bottomShareLayout.setVisibility(View.GONE);
             bottomEmptyView.setVisibility(View.GONE);
-            pullRefreshLayout.dfa();
+            pullRefreshLayout.autoRefresh();
         } else {
             // Type 14 moments outside fragment type 10 open in the gallery page, and this page
             // finishes before anything else runs.
@@ -1132,14 +1132,14 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             return;
         }
 
-        StatisticsAgent.getInstance().onEvent("07060001");
+        IGGAgent.getInstance().onEvent("07060001");
         if (mMoment == null) {
             return;
         }
         if (!TextUtils.isEmpty(mMoment.getUnionId()) && !"0".equals(mMoment.getUnionId())) {
-            StatisticsAgent.getInstance().onEvent("07060006");
+            IGGAgent.getInstance().onEvent("07060006");
         } else {
-            StatisticsAgent.getInstance().onEvent("07060005");
+            IGGAgent.getInstance().onEvent("07060005");
         }
         showReplyInput();
     }
@@ -1222,11 +1222,11 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         }
         // The reward animation starts before the request is sent.
         flowLikeView.startFlow();
-        StatisticsAgent.getInstance().onEvent("07050001");
+        IGGAgent.getInstance().onEvent("07050001");
         if (!TextUtils.isEmpty(mMoment.getUnionId()) && !"0".equals(mMoment.getUnionId())) {
-            StatisticsAgent.getInstance().onEvent("07050006");
+            IGGAgent.getInstance().onEvent("07050006");
         } else {
-            StatisticsAgent.getInstance().onEvent("07050005");
+            IGGAgent.getInstance().onEvent("07050005");
         }
         CacheCleaner.report("create", "award", mMoment.getUnionId(), momentId,
                 mMoment.getIGameId(), mMoment.getUserName(), SourceTypeMapper.toSourceName(fragmentType), mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
@@ -1343,29 +1343,29 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         } else if (viewId == R.id.btn_comment_collection || viewId == R.id.iv_moment_bottom_operator) {
             showMomentMenu(mMoment);
         } else if (viewId == R.id.edit_moment_detail_bottom) {
-            StatisticsAgent.getInstance().onEvent("07060001");
+            IGGAgent.getInstance().onEvent("07060001");
             if (mMoment == null) {
                 return;
             }
             if (!TextUtils.isEmpty(mMoment.getUnionId()) && !"0".equals(mMoment.getUnionId())) {
-                StatisticsAgent.getInstance().onEvent("07060006");
+                IGGAgent.getInstance().onEvent("07060006");
             } else {
-                StatisticsAgent.getInstance().onEvent("07060005");
+                IGGAgent.getInstance().onEvent("07060005");
             }
-            StatisticsAgent.getInstance().onEvent("07060007");
+            IGGAgent.getInstance().onEvent("07060007");
             if (!NetworkUtil.getInstance().interceptGuest(this)) {
                 showReplyInput();
             }
         } else if (viewId == R.id.chat_bottom_sel_pic_btn) {
-            StatisticsAgent.getInstance().onEvent("07060009");
+            IGGAgent.getInstance().onEvent("07060009");
             openInputMode(2);
         } else if (viewId == R.id.img_detail_bottom_like) {
             if (!isLiked()) {
-                StatisticsAgent.getInstance().onEvent("07040007");
+                IGGAgent.getInstance().onEvent("07040007");
             }
             toggleLike();
         } else if (viewId == R.id.chat_bottom_emoji_btn) {
-            StatisticsAgent.getInstance().onEvent("07060008");
+            IGGAgent.getInstance().onEvent("07060008");
             openInputMode(1);
         } else if (viewId == R.id.tv_title_follow) {
             toggleFollow(view);
@@ -1423,11 +1423,11 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (!wasLiked) {
             playLikeAnimation();
 
-            StatisticsAgent.getInstance().onEvent("07040001");
+            IGGAgent.getInstance().onEvent("07040001");
             if (!TextUtils.isEmpty(mMoment.getUnionId()) && !"0".equals(mMoment.getUnionId())) {
-                StatisticsAgent.getInstance().onEvent("07040006");
+                IGGAgent.getInstance().onEvent("07040006");
             } else {
-                StatisticsAgent.getInstance().onEvent("07040005");
+                IGGAgent.getInstance().onEvent("07040005");
             }
         }
         String source = SourceTypeMapper.toSourceName(fragmentType);
@@ -2193,7 +2193,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             }
         } else {
             if (flag == 7) {
-                StatisticsAgent.getInstance().onEvent("03010020");
+                IGGAgent.getInstance().onEvent("03010020");
             }
             if (headerHolder != null) {
                 headerHolder.refresh();
@@ -2335,7 +2335,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             mMoment.mIsCollectMoment = mIsCollectMoment;
         }
         hidePageLoading();
-        pullRefreshLayout.cN();
+        pullRefreshLayout.refreshComplete();
 
         // A successful callback that leaves no moment at all is treated as a deleted moment.
         if (mMoment == null) {
@@ -2565,7 +2565,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public final void onDetailFail(int errorCode, String momentId, Moment moment) {
         Logger.d(TAG, "onSnsObjectDetailFail_code: " + errorCode + ",MommentID:" + momentId);
         hidePageLoading();
-        pullRefreshLayout.cN();
+        pullRefreshLayout.refreshComplete();
 
         isLoading = false;
         pullRefreshLayout.getLoadMoreContainer().sa(false);
@@ -2951,7 +2951,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             ToastUtil.showRes(R.string.announcement_network_txt);
             return;
         }
-        StatisticsAgent.getInstance().onEvent("03010027");
+        IGGAgent.getInstance().onEvent("03010027");
         new ViewPriceDialog().show(this, moment.getIViewPrice().intValue(), new ViewPriceListener(this, moment));
     }
 

@@ -13,7 +13,7 @@ import com.syvitia.im.core.dao.model.UnionMemberInfo;
 import com.syvitia.im.core.dao.model.UnionMemberTitle;
 import com.syvitia.im.core.module.chat.ChatMessageManager;
 import com.syvitia.im.core.module.chat.base.ChatStrings;
-import com.syvitia.im.core.module.chat.base.XmlTagHandler;
+import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatSettings;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
@@ -161,7 +161,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
         }
 
         // The operator check below compares against this account, and a match drops the message.
-        AccountInfo loginUserInfo = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+        AccountInfo loginUserInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         if (loginUserInfo == null) {
             return null;
         }

@@ -6,16 +6,16 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.syvitia.android.fenbevo.global.ErrorMessages;
-import com.syvitia.android.fenbevo.ui.base.BasePresenter;
+import app.account.binding.BasePresenter;
 import com.syvitia.android.fenbevo.ui.union.meldelor.contract.MeldeLorHistoryView;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.MeldeLorHistoryDao;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
 import com.syvitia.im.core.dao.model.MeldeLorHistory;
 import com.syvitia.im.core.dao.model.UnionMemberInfo;
-import com.syvitia.im.core.download.ChatIdUtil;
+import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.eventbus.model.UnionEvent;
 import com.syvitia.im.core.listener.ResultListener;
 import com.syvitia.im.core.module.union.UnionManager;
@@ -85,7 +85,7 @@ public final class MeldeLorHistoryPresenter extends BasePresenter implements Mel
                     errMsgtext = ErrorMessages.getErrorText(errCode);
                 }
                 if (!TextUtils.isEmpty(errMsgtext)) {
-                    ToastUtils.showShortText(errMsgtext);
+                    ToastUtil.showShortText(errMsgtext);
                 }
             }
         });
