@@ -48,6 +48,7 @@ import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
 import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.app.live.ui.live.FloatWindowVoiceManager;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.api.BaseRequestHelper;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.notify.NotifyCallbackAdapter;
@@ -428,7 +429,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
      * Listens for socket-connection events, which drive the link retry in accountEventListener.
      */
     private void bindAccountListener() {
-        CoreModuleHolder coreModule = CoreModuleHolder.getInstance();
+        ExtendedModuleAccessor coreModule = CoreModuleHolder.getInstance();
         bindModel(coreModule.getSocketConnectModule(), accountEventListener);
     }
 
@@ -513,8 +514,8 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
      */
     NotifyCallbackAdapter accountEventListener = new NotifyCallbackAdapter() {
         @Override
-        public void onGameListError(int arg0, String arg1) {
-            super.onGameListError(arg0, arg1);
+        public void onConnectResult(int arg0, String arg1) {
+            super.onConnectResult(arg0, arg1);
             if (linkingInProgress) {
                 // 101 retries the link for whichever provider is pending and has an id. The
                 // Facebook path checks facebookUserId and the Google path checks googleIdToken.

@@ -180,7 +180,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
         showPasswordCheck.setOnCheckedChangeListener(new ShowPasswordListener(this));
 
-        this.showWaitingMessage(false);
+        this.showWaitingMessage(false, false);
         // Routes socket notifications to RegistResponseCallback, which resubmits once the
         // connection started in submitRegistration reports back.
         bindModel(CoreModuleHolder.getInstance().getSocketConnectModule(), new RegistResponseCallback(this));
