@@ -17,10 +17,10 @@ final class GetAccountsPermissionListener extends PermissionCallback {
     }
 
     @Override
-    public final void onDenied(String s) {}
+    public final void onPermissionDenied(String s) {}
 
     @Override
-    public final void onGranted() {
+    public final void onPermissionsGranted() {
         // Reported on every grant, even when no account turns out to be usable.
         SignStepReport.report("readMail");
         Account[] accountArr = AccountManager.get(activity).getAccounts();

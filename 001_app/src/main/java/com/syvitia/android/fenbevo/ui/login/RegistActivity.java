@@ -165,7 +165,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         String[] permissions = {Manifest.permission.GET_ACCOUNTS};
         // If granted, GetAccountsPermissionListener prefills email and name from the first device
         // account with a valid email name. If denied, nothing happens.
-        PermissionManager.getInstance().requestPermissions(RegistActivity.this, permissions, new GetAccountsPermissionListener(this));
+        PermissionManager.getInstance().request(RegistActivity.this, permissions, new GetAccountsPermissionListener(this));
 
         setBackClickListener(this);
         nextButton.setOnClickListener(this);

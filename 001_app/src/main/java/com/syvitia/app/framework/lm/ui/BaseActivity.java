@@ -145,7 +145,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
         }
         destroyed = true;
         onFinish();
-        PermissionManager.getInstance().release(this);
+        PermissionManager.getInstance().unregister(this);
         SkinManager.getInstance().removeListener(this);
         if (skin != null) {
             skin.refresh();
@@ -706,6 +706,6 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Every result goes to PermissionManager, whatever the requestCode.
-        PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
+        PermissionManager.getInstance().handleResult(permissions, grantResults);
     }
 }
