@@ -2,8 +2,12 @@ package app.analytics2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+
+import com.syvitia.agent.IggAgent;
+import com.syvitia.report.upload.ClickEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,31 @@ public class IGGAgentTest {
         assertEquals("", eventFile(app));
         agent.onEvent("SettingAPP");
         assertEquals("SettingAPP*6+", eventFile(app));
+    }
+
+    @Test
+    public void clickEventsGoUpOnceTheSettingsAskForAReportOrADayHasPassed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IGGAgent agent = new IGGAgent();
+        agent.init(app, "http://localhost/stats", "en", "google");
+        agent.bindUserId("1001");
+        for (int i = 0; i < 12; i++) {
+            agent.onEvent("SettingAPP");
+        }
+
+        ClickEvent first = new ClickEvent();
+        assertFalse(first.shouldUpload(app));
+        assertEquals("SettingAPP*12", first.count);
+
+        IggAgent.getInstance().reportingEnabled = true;
+        assertTrue(new ClickEvent().shouldUpload(app));
+        assertFalse(IggAgent.getInstance().reportingEnabled);
+        assertFalse(new ClickEvent().shouldUpload(app));
+
+        String yesterday = new java.text.SimpleDateFormat("yyyy-M-d HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() - 25 * 3600 * 1000L));
+        com.syvitia.agent.util.PrefsHelper.putString(app, "collect_event_date", yesterday);
+        assertTrue(new ClickEvent().shouldUpload(app));
     }
 
     @Test

@@ -113,31 +113,31 @@ public class GetHeadersRequestTask extends AsyncTask<Object, Integer, Object> {
                 // This map comes from getHeaderFields and can hold a null key for the status line,
                 // so callers should not assume every key is a String.
                 resultMap.put("headers", map);
-                resultMap.put("iggerror", IGGException.ppb());
+                resultMap.put("iggerror", IGGException.success());
             } else {
                 resultMap.put("statuscode", Integer.valueOf(0));
                 resultMap.put("rawresponse", null);
                 resultMap.put("headers", null);
-                resultMap.put("iggerror", IGGException.lr("6000"));
+                resultMap.put("iggerror", IGGException.fromCode("6000"));
             }
         }catch (MalformedURLException e) {
             e.printStackTrace();
             resultMap.put("statuscode", Integer.valueOf(0));
             resultMap.put("rawresponse", null);
             resultMap.put("headers", null);
-            resultMap.put("iggerror", IGGException.lr("4000"));
+            resultMap.put("iggerror", IGGException.fromCode("4000"));
         } catch (IOException e) {
             e.printStackTrace();
             resultMap.put("statuscode", Integer.valueOf(0));
             resultMap.put("rawresponse", null);
             resultMap.put("headers", null);
-            resultMap.put("iggerror", IGGException.lr("4000"));
+            resultMap.put("iggerror", IGGException.fromCode("4000"));
         } catch (Exception e) {
             e.printStackTrace();
             resultMap.put("statuscode", Integer.valueOf(0));
             resultMap.put("rawresponse", null);
             resultMap.put("headers", null);
-            resultMap.put("iggerror", IGGException.lr("4000"));
+            resultMap.put("iggerror", IGGException.fromCode("4000"));
         } finally {
             if(urlConnection != null) {
                 urlConnection.disconnect();

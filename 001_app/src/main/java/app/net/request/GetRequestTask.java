@@ -92,22 +92,22 @@ public class GetRequestTask extends AsyncTask<Object, Integer, Object> {
                 InputStream is = httpCon.getInputStream();
                 String response = StreamUtils.readString(is);
                 resultMap.put("rawresponse", response);
-                resultMap.put("iggerror", IGGException.ppb());
+                resultMap.put("iggerror", IGGException.success());
             } else {
                 resultMap.put("statuscode", Integer.valueOf(0));
                 resultMap.put("rawresponse", null);
-                resultMap.put("iggerror", IGGException.lr("6000"));
+                resultMap.put("iggerror", IGGException.fromCode("6000"));
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
             resultMap.put("statuscode", Integer.valueOf(0));
             resultMap.put("rawresponse", null);
-            resultMap.put("iggerror", IGGException.lr("4000"));
+            resultMap.put("iggerror", IGGException.fromCode("4000"));
         } catch (Exception e) {
             e.printStackTrace();
             resultMap.put("statuscode", Integer.valueOf(0));
             resultMap.put("rawresponse", null);
-            resultMap.put("iggerror", IGGException.lr("4000"));
+            resultMap.put("iggerror", IGGException.fromCode("4000"));
         } finally {
             if(httpCon != null) {
                 httpCon.disconnect();

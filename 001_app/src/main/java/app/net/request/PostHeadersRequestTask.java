@@ -104,26 +104,26 @@ public class PostHeadersRequestTask extends AsyncTask<Object, Integer, Object> {
                 Log.i("IGGService", "post reponse(" + urlString + "):" + rawResponse);
                 resultMap.put("rawresponse", rawResponse);
                 resultMap.put("headers", map);
-                resultMap.put("iggerror", IGGException.ppb());
+                resultMap.put("iggerror", IGGException.success());
 
             } else {
                 resultMap.put("statuscode", Integer.valueOf(0));
                 resultMap.put("rawresponse", null);
                 resultMap.put("headers", null);
-                resultMap.put("iggerror", IGGException.lr("6000"));
+                resultMap.put("iggerror", IGGException.fromCode("6000"));
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
             resultMap.put("statuscode", Integer.valueOf(0));
             resultMap.put("rawresponse", null);
             resultMap.put("headers", null);
-            resultMap.put("iggerror", IGGException.lr("4000"));
+            resultMap.put("iggerror", IGGException.fromCode("4000"));
         } catch (Exception e) {
             e.printStackTrace();
             resultMap.put("statuscode", Integer.valueOf(0));
             resultMap.put("rawresponse", null);
             resultMap.put("headers", null);
-            resultMap.put("iggerror", IGGException.lr("4000"));
+            resultMap.put("iggerror", IGGException.fromCode("4000"));
         } finally {
             if(httpCon != null) {
                 httpCon.disconnect();

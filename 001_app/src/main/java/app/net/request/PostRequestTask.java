@@ -105,22 +105,22 @@ public class PostRequestTask extends AsyncTask<Object, Integer, Object> {
                 String rawResponse = StreamUtils.readString(inputStreamResponse);
                 Log.i("IGGService", "post reponse("+urlString+"):"+rawResponse);
                 resultMap.put("rawresponse", rawResponse);
-                resultMap.put("iggerror", IGGException.ppb());
+                resultMap.put("iggerror", IGGException.success());
             } else {
                 resultMap.put("statuscode", Integer.valueOf(0));
                 resultMap.put("rawresponse", null);
-                resultMap.put("iggerror", IGGException.lr("6000"));
+                resultMap.put("iggerror", IGGException.fromCode("6000"));
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
             resultMap.put("statuscode", Integer.valueOf(0));
             resultMap.put("rawresponse", null);
-            resultMap.put("iggerror", IGGException.lr("4000"));
+            resultMap.put("iggerror", IGGException.fromCode("4000"));
         } catch (Exception e) {
             e.printStackTrace();
             resultMap.put("statuscode", Integer.valueOf(0));
             resultMap.put("rawresponse", null);
-            resultMap.put("iggerror", IGGException.lr("4000"));
+            resultMap.put("iggerror", IGGException.fromCode("4000"));
         } finally {
             if(httpCon != null) {
                 httpCon.disconnect();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import sdk.core.CountryCodeResolver;
+import com.syvitia.util2.DeviceUtil;
 import sdk.core.activity.BackgroundUtil;
 import app.push.request.MessageStateRequest;
 
@@ -36,7 +36,7 @@ public class MessageReceiver {
      */
     public static String getAppStateCode(Context context) {
         String appState = "2";
-        if (!CountryCodeResolver.isNetworkAvailable(context)) {
+        if (!DeviceUtil.isNetworkConnected(context)) {
             Log.i("IGGMessageMarker", "Received message when app is offline");
         } else if (BackgroundUtil.isAppInForeground(context)) {
             appState = "5";

@@ -5,14 +5,14 @@ import android.util.Log;
 import com.syvitia.sdk.error.IGGException;
 
 import app.push.error.ErrorFactory;
-import app.push.request.net.RequestHelper;
+import com.syvitia.sdk.http.HttpRequester;
 
 import org.json.JSONObject;
 
 /**
  * Handles the response of the message state request.
  */
-public class MessageReadResponseHandler implements RequestHelper.GeneralRequestListener {
+public class MessageReadResponseHandler implements HttpRequester.GeneralRequestListener {
 
     public final MessageStateRequest sender;
     public final MessageStateRequest.MessageReadCallback callback;

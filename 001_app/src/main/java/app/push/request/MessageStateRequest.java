@@ -6,14 +6,14 @@ import com.syvitia.sdk.error.IGGException;
 
 import sdk.device.ServerUrls;
 import app.net.request.DefaultRequestHeaders;
-import app.push.request.net.RequestHelper;
+import com.syvitia.sdk.http.HttpRequester;
 
 import java.util.HashMap;
 
 /**
  * Reports the state of a push message to the server.
  */
-public class MessageStateRequest extends RequestHelper {
+public class MessageStateRequest extends HttpRequester {
 
     /**
      * Posts qid and q_status to set_msg_opened.php. The outcome reaches callback through

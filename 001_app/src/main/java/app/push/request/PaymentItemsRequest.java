@@ -5,12 +5,12 @@ import com.syvitia.sdk.error.IGGException;
 import com.syvitia.sdk.payment.IGGDeviceInfoHeaderDelegate;
 
 import sdk.device.ServerUrls;
-import app.push.request.net.RequestHelper;
+import com.syvitia.sdk.http.HttpRequester;
 
 /**
  * Request for the payment items of a platform.
  */
-public class PaymentItemsRequest extends RequestHelper {
+public class PaymentItemsRequest extends HttpRequester {
 
     public interface PaymentItemsCallback {
         void onPaymentItemsLoadFinished(IGGException iggException, String responseString);

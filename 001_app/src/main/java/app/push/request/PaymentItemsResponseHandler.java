@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.syvitia.sdk.error.IGGException;
 
-import app.push.request.net.RequestHelper;
+import com.syvitia.sdk.http.HttpRequester;
 
 /**
  * Handles the response of the payment items request.
  */
-public class PaymentItemsResponseHandler implements RequestHelper.GeneralRequestListener {
+public class PaymentItemsResponseHandler implements HttpRequester.GeneralRequestListener {
 
     public final PaymentItemsRequest request;
     public final PaymentItemsRequest.PaymentItemsCallback callback;

@@ -2,7 +2,7 @@ package app.push.request;
 
 import com.syvitia.sdk.IGGSDK;
 
-import sdk.core.CountryCodeResolver;
+import com.syvitia.util.DeviceUtil;
 import sdk.core.SdkVersion;
 
 /**
@@ -16,7 +16,7 @@ public class UserAgentProvider {
         StringBuilder builder = new StringBuilder();
         builder.append(IGGSDK.sharedInstance().getGameId());
         builder.append("/");
-        builder.append(CountryCodeResolver.getVersionName(IGGSDK.sharedInstance().getApplication()));
+        builder.append(DeviceUtil.getAppVersionName(IGGSDK.sharedInstance().getApplication()));
         builder.append(" ");
         // System.getProperty returns null when the property is unset, and append then writes
         // "null".

@@ -85,10 +85,10 @@ public final class DeviceIdsManager {
             if (!TextUtils.isEmpty(adid)) {
                 Log.e("IGGIdsManager", "create ADID(File ExternalStorage):" + adid);
             } else {
-                com.google.android.gms.a.a.a_2.a_3 adsInfo = DeviceUtil.getAdvertisingIdInfo(this.context);
+                com.google.android.gms.ads.identifier.AdvertisingIdClient.Info adsInfo = DeviceUtil.getAdvertisingIdInfo(this.context);
                 adid = null;
                 if (adsInfo != null) {
-                    adid = adsInfo.bDw;
+                    adid = adsInfo.getId();
                 }
 
                 if (!TextUtils.isEmpty(adid)) {

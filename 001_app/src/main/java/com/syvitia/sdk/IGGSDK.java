@@ -55,6 +55,22 @@ public final class IGGSDK {
         return instance;
     }
 
+    public static IGGSDK sharedInstance() {
+        return getInstance();
+    }
+
+    public final Application getApplication() {
+        return application;
+    }
+
+    public final String getGameId() {
+        return gameId;
+    }
+
+    public final boolean isInitialized() {
+        return initialized;
+    }
+
     public final void notifyListeners(String notifyMethod, String notifyTitle){
         for(int i = 0; i < this.listeners.size(); i++){
             Object listener = this.listeners.get(i);

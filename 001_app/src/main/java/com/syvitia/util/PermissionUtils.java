@@ -17,7 +17,7 @@ public final class PermissionUtils {
         for (int i = 0; i <= 0; i++) {
             // True means the check returned PERMISSION_DENIED. Any other result falls through to
             // false.
-            if (android.support.v4.content.b.f(context, permissions[0]) == PackageManager.PERMISSION_DENIED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(context, permissions[0]) == PackageManager.PERMISSION_DENIED) {
                 return true;
             }
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import sdk.core.CountryCodeResolver;
-import sdk.core.PermissionUtil;
+import com.syvitia.util.PermissionUtils;
+import com.syvitia.util2.AppUtil;
 
 public class BackgroundUtil
 {
@@ -18,10 +18,10 @@ public class BackgroundUtil
     if (Build.VERSION.SDK_INT < 21)
     {
       Log.i("IGGSDKBackgroundUtil", "DeviceUtil.isAppInForeground");
-      if (PermissionUtil.lacksPermission(context, "android.permission.GET_TASKS"))
+      if (PermissionUtils.isPermissionDenied(context, "android.permission.GET_TASKS"))
         throw new RuntimeException("need permission GET_TASKS");
       Log.i("IGGSDKBackgroundUtil", "Get permission GET_TASKS");
-      if (CountryCodeResolver.isAppInForeground(context))
+      if (AppUtil.isAppForeground(context))
         return true;
       return false;
     }

@@ -3,7 +3,7 @@ package com.syvitia.report.upload;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syvitia.report.ReportAgent;
+import com.syvitia.agent.IggAgent;
 import com.syvitia.agent.util.AgentUtils;
 import com.syvitia.agent.util.PrefsHelper;
 import com.syvitia.util2.LogUtils;
@@ -60,12 +60,12 @@ public final class ClickEvent extends ReportUploader {
         // compared by hoursBetween.
         date = new SimpleDateFormat("yyyy-M-d HH:mm:ss").format(new Date(System.currentTimeMillis()));
         time = String.valueOf(System.currentTimeMillis());
-        String outDate = PrefsHelper.getString2(context, "collect_event_date", "");
+        String outDate = PrefsHelper.getString(context, "collect_event_date", "");
         boolean outUpdate;
         // The flag forces a single upload and is cleared at once, so later calls use the 24-hour
         // check.
-        if (ReportAgent.getInstance().reportingEnabled) {
-            ReportAgent.getInstance().reportingEnabled = false;
+        if (IggAgent.getInstance().reportingEnabled) {
+            IggAgent.getInstance().reportingEnabled = false;
             outUpdate = true;
         } else {
             try {

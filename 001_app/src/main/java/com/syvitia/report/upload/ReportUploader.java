@@ -105,7 +105,7 @@ public abstract class ReportUploader {
             public void onResponse(Call call, Response response) throws IOException {
                 // Success depends only on the HTTP status message equalling "ok", ignoring case;
                 // the status code is not checked.
-                String respones = response.message;
+                String respones = response.message();
                 if (!"ok".equalsIgnoreCase(respones)) {
                     ReportCounter.getInstance();
                     ReportCounter.incrementFailure(context);

@@ -22,6 +22,34 @@ public class IGGException extends Exception {
         return "000000".equals(this.code) == false;
     }
 
+    public final boolean isFailure() {
+        return isError();
+    }
+
+    public final boolean isSuccess() {
+        return !isError();
+    }
+
+    public final String getCode() {
+        return code;
+    }
+
+    public final void setUnderlyingException(IGGException underlyingException) {
+        this.underlyingException = underlyingException;
+    }
+
+    public static IGGException fromCodeAndSituation(String code, String situation) {
+        return create(code, situation);
+    }
+
+    public static IGGException fromCode(String code) {
+        return ofCode(code);
+    }
+
+    public static IGGException noError() {
+        return success();
+    }
+
     public static IGGException create(String code, String situation) {
         return new IGGException(code, situation);
     }

@@ -2,7 +2,7 @@ package com.syvitia.sdk.payment.bean;
 
 import com.syvitia.sdk.IGGSDK;
 
-import sdk.core.CountryCodeResolver;
+import com.syvitia.util.DeviceUtil;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -59,7 +59,7 @@ public class IGGCurrency {
 		
 		// Upper-cased with Locale.US so that the result does not depend on the device locale. The
 		// map keys are upper-case codes.
-		String c = CountryCodeResolver.getCountryCode(IGGSDK.sharedInstance().getApplication()).toUpperCase(Locale.US);
+		String c = DeviceUtil.getCountryCode(IGGSDK.sharedInstance().getApplication()).toUpperCase(Locale.US);
 		String detectedCode = countryCurrencies.get(c);
 		// Countries missing from the table fall back to the caller's default, not to USD.
 		if(detectedCode == null) {

@@ -25,14 +25,14 @@ public class IGGPaymentStorage {
      * Returns 0 until an interval has been stored.
      */
     public int currentRetryInterval() {
-        return storage.preferences.getInt("retry_interval", 0);
+        return storage.prefs.getInt("retry_interval", 0);
     }
 
     /**
      * commit() writes synchronously, so the value is persisted before this returns.
      */
     public synchronized void setRetryInterval(int interval) {
-        storage.preferences.edit().putInt("retry_interval", interval).commit();
+        storage.prefs.edit().putInt("retry_interval", interval).commit();
     }
 
 }
