@@ -38,9 +38,9 @@ public class HeadImgUrlCallback implements ResponseListener<ModBigRoomInfoResp> 
                 info.setPcSmallHeadImgUrl(this.smallHeadUrl);
             }
             ContentValues values = new ContentValues();
-            values.put(ChatRoomInfoDao.Properties.PcSmallHeadImgUrl.Ddg, this.smallHeadUrl);
-            values.put(ChatRoomInfoDao.Properties.PcBigHeadImgUrl.Ddg, this.bigHeadUrl);
-            ChatRoomModule.updateRoomValues(this.chatRoomModule, this.roomId, values);
+            values.put(ChatRoomInfoDao.Properties.PcSmallHeadImgUrl.columnName, this.smallHeadUrl);
+            values.put(ChatRoomInfoDao.Properties.PcBigHeadImgUrl.columnName, this.bigHeadUrl);
+            ChatRoomModule.accessUpdateRoomRow(this.chatRoomModule, this.roomId, values);
         }
         // The listener is called on success and failure alike, after the local update.
         if (this.callback != null) {

@@ -50,7 +50,7 @@ import app.net.api.ResponseListener;
 import app.presenter.CallbackPresenter;
 import com.syvitia.util2.LogUtils;
 
-import a.b.i.l.ArrayMap;
+import android.support.v4.util.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Collections;

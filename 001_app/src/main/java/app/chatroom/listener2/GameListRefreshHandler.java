@@ -20,7 +20,7 @@ public class GameListRefreshHandler extends PtrDefaultHandler {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 

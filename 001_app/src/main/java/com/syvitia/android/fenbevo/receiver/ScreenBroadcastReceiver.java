@@ -13,6 +13,7 @@ public class ScreenBroadcastReceiver extends BroadcastReceiver {
     }
 
     public boolean screenOn = false;;
+    public boolean registered = false;
 
     /** Screen broadcasts reach only receivers registered at run time, as AppController does. */
     public void register(Context context) {

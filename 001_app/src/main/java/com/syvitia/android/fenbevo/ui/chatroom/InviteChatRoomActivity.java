@@ -20,7 +20,7 @@ import core.im.app.ui.feature.chatroom.presenter.InviteChatRoomPresenter;
 import core.im.app.ui.feature.chatroom.presenter.impl.InviteChatRoomPresenterImpl;
 import core.im.base.mvp.support.error.ErrorToast;
 import core.im.engine.manager.AccountManager;
-import core.ui.kit.net.NetworkUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 
 /**
  * @Description 加入群聊界面

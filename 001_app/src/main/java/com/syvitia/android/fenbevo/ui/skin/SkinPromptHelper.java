@@ -8,13 +8,13 @@ import android.widget.Toast;
 import com.syvitia.analytics.Analytics;
 import com.syvitia.android.fenbevo.utils.ActivityStack;
 import com.syvitia.android.fenbevo.utils.DialogUtils;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.listener.chat.SimpleChatListener;
 import com.syvitia.im.core.module.union.UnionGameType;
-import com.syvitia.skinprefs.SkinPrefs;
+import com.syvitia.util3.PreferenceUtil;
 
 /**
  * Offers a skin switch after a chat notice from a Kingdoms or Lords union that the current user
@@ -79,7 +79,7 @@ public final class SkinPromptHelper {
             try {
                 // Writing 0 under the per-user key clears the pending switch, so the dialog shows
                 // once. If clearing fails, the error is only printed and the dialog still shows.
-                SkinPrefs.saveLong(activity, "skin_pending_game_id_" + ImCore.getInstance().getAccountInfo().getUserName(), 0L);
+                PreferenceUtil.putLong(activity, "skin_pending_game_id_" + ImCore.getInstance().getAccountInfo().getUserName(), 0L);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -110,7 +110,7 @@ public final class SkinPromptHelper {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ToastUtils.showStringRes(R.string.peeling_notreplace_txt_msg, Toast.LENGTH_LONG);
+                ToastUtil.showStringRes(R.string.peeling_notreplace_txt_msg, Toast.LENGTH_LONG);
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -32,7 +32,8 @@ import com.syvitia.android.fenbevo.ui.contacts.list.ContactUnionView;
 import com.syvitia.android.fenbevo.ui.contacts.list.presenter.GroupMemberPresenter;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
-import com.syvitia.app.framework.lm.presenter.BasePresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
+import app.account.binding.BasePresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -203,7 +204,7 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        BasePresenter presenter = new GroupMemberPresenter(contactCallback);
+        PresenterDelegate presenter = new GroupMemberPresenter(contactCallback);
         // The flag is cleared so the presenter does not unbind on pause.
         presenter.mUnbindJniOnPause = false;
         return presenter;
@@ -641,5 +642,17 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
 
     public static void setRoomId(MutiChoiceUnionMemberActivity o, long value) {
         o.mRoomId = value;
+    }
+
+    public static ListView getListView(MutiChoiceUnionMemberActivity o) {
+        return o.searchListView;
+    }
+
+    public static ArrayList<String> getSelectedNames(MutiChoiceUnionMemberActivity o) {
+        return o.initialSelectedNames;
+    }
+
+    public static void setAdmin(MutiChoiceUnionMemberActivity o, boolean value) {
+        o.isAdmin = value;
     }
 }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union;
 
+import app.listener.Listener;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,13 +12,14 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.syvitia.android.fenbevo.adapter.TitleManageAdapter;
+import app.ui.adapter.TitleManageAdapter;
 import com.syvitia.android.fenbevo.global.ErrorMessages;
 import com.syvitia.android.fenbevo.ui.BaseActivity;
-import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
+import lifecycle.LifecycleListener;
 import com.syvitia.android.fenbevo.ui.union.contract.UnionGroupManagePresenter;
-import com.syvitia.android.fenbevo.ui.union.member.UnionTitlePresenter;
-import com.syvitia.android.fenbevo.utils.DialogUtils;
+import app.chatroom.member.UnionTitlePresenter;
+import com.syvitia.app.framework.util.DialogUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.fenbevo.utils.ToastUtils;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.analytics.Analytics;
@@ -59,7 +61,7 @@ public class TitleManageActivity extends BaseActivity implements View.OnClickLis
                     // Returning before dismiss keeps the dialog open on empty input.
                     // Whitespace-only input is accepted.
                     if (tag == null || tag.equals("")) {
-                        ToastUtils.showShortRes(R.string.group_profile_title_txt_edittitletips);
+                        ToastUtil.showShortRes(R.string.group_profile_title_txt_edittitletips);
                         return;
                     }
                     dialog.dismiss();
@@ -127,7 +129,7 @@ public class TitleManageActivity extends BaseActivity implements View.OnClickLis
                 // succeeded. A non-zero code also shows its error text.
                 showLoading(null, false, true);
                 if (code != 0) {
-                    ToastUtils.showShortText(ErrorMessages.getErrorText(code));
+                    ToastUtil.showShortText(ErrorMessages.getErrorText(code));
                 }
                 ((UnionGroupManagePresenter) getPresenter()).loadTitles();
             }
@@ -170,7 +172,7 @@ public class TitleManageActivity extends BaseActivity implements View.OnClickLis
                 // At most 20 titles are allowed. At 20 or more, only a toast is shown and no
                 // dialog opens.
                 if (presenter.getTitleCount() >= 20) {
-                    ToastUtils.showShortRes(R.string.group_profile_title_txt_limittips);
+                    ToastUtil.showShortRes(R.string.group_profile_title_txt_limittips);
                     break;
                 }
 
@@ -182,7 +184,7 @@ public class TitleManageActivity extends BaseActivity implements View.OnClickLis
                         String tag = etTitle.getText().toString();
                         // The same rule as renaming: empty input keeps the dialog open.
                         if (tag == null || tag.equals("")) {
-                            ToastUtils.showShortRes(R.string.group_profile_title_txt_nonetitletips);
+                            ToastUtil.showShortRes(R.string.group_profile_title_txt_nonetitletips);
                             return;
                         }
                         dialog.dismiss();

@@ -16,7 +16,7 @@ import com.syvitia.im.core.dao.model.MomentCommentMine;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
-import lib.recycler.adapter.wrapper.header.HeaderWrapperAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import lib.gametalk.android.ui.sns.moment.comment.adapter.NoticeForwardAdapter;
 import lib.gametalk.android.ui.sns.moment.comment.presenter.NoticeContract;
 import lib.gametalk.android.ui.sns.moment.comment.presenter.NoticeForwardPresenter;
@@ -36,7 +36,7 @@ import app.util.Logger;
 import lib.gametalk.im.core.module.game.GameTagParser;
 import lib.gametalk.im.core.util.AppBootstrap;
 import lib.gametalk.im.core.util.MomentPermissionUtil;
-import lib.widget.ui.view.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import lib.widget.ui.view.dialog.adapter.ActionSheetAdapter;
 import lib.widget.ui.view.refresh.LoadMoreHelper;
 
@@ -83,7 +83,7 @@ public class NewNoticeForwardActivity extends BaseSkinActivity<NoticeForwardPres
     //加载初始化数据
     public final void loadInitialData() {
         getPresenter().initNoticeInfo(timelineType, mUnionId);
-        refreshLayout.dfa();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -460,5 +460,9 @@ public class NewNoticeForwardActivity extends BaseSkinActivity<NoticeForwardPres
             }
             DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, menus), new ForwardCommentMenuListener(this, comment)).show();
         }
+    }
+
+    public static NoticeForwardAdapter getAdapter(NewNoticeForwardActivity owner) {
+        return owner.adapter;
     }
 }

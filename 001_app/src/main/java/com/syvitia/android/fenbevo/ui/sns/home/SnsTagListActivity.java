@@ -39,8 +39,8 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 import com.pelvobex.appres.view.widget.PressedImageButton;
 
-import app.kit.common.dialog.builder.DialogUtils;
-import app.kit.common.network.NetworkUtil;
+import com.syvitia.app.framework.util.DialogUtils;
+import com.belrito.newslibrary.util.NetworkUtil;
 import app.kit.common.svg.SvgUtils;
 import app.main.client.ui.navigation.HtmlUrlHelper;
 import app.main.client.ui.social.tag.list.AddTopicTask;
@@ -56,7 +56,7 @@ import app.main.core.module.sns.parser.GameTagParser;
 import app.main.core.module.task.TaskUtils;
 import app.main.framework.view.host.home.listener.HomeHostListener;
 import app.main.framework.view.util.AnimationUtil;
-import app.main.framework.view.util.ColorUtils;
+import app.ui.util.ColorUtils;
 import app.main.framework.view.util.statusbar.SnsNavigator;
 import app.main.skin.theme.manager.ImageLoader2;
 import app.main.support.DensityUtil;
@@ -826,5 +826,13 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
             // works on them.
             viewPager.post(() -> setCurrentItem(currentTab));
         });
+    }
+
+    public static String getTagId(SnsTagListActivity owner) {
+        return owner.tagId;
+    }
+
+    public static IndexViewPager getViewPager(SnsTagListActivity owner) {
+        return owner.viewPager;
     }
 }
