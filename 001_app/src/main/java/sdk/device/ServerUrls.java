@@ -1,9 +1,7 @@
 package sdk.device;
 
 import com.syvitia.sdk.IGGSDK;
-import com.syvitia.sdk.IGGSDKConstant$IGGFamily;
-import com.syvitia.sdk.IGGSDKConstant$IGGIDC;
-import com.syvitia.sdk.IGGSDKConstant$PayDNS;
+import com.syvitia.sdk.IGGSDKConstant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,17 +18,17 @@ public class ServerUrls {
     /**
      * IDCs other than TW, SG and EU have no suffix entry and look up as null.
      */
-    public static Map<IGGSDKConstant$IGGFamily, String> familyDomains = new HashMap();
+    public static Map<IGGSDKConstant.IGGFamily, String> familyDomains = new HashMap();
 
-    public static Map<IGGSDKConstant$IGGIDC, String> idcSuffixes = new HashMap();
+    public static Map<IGGSDKConstant.IGGIDC, String> idcSuffixes = new HashMap();
 
     static {
-        familyDomains.put(IGGSDKConstant$IGGFamily.IGG,  "publisher.example");
-        familyDomains.put(IGGSDKConstant$IGGFamily.FP,   "partner.example");
+        familyDomains.put(IGGSDKConstant.IGGFamily.IGG,  "publisher.example");
+        familyDomains.put(IGGSDKConstant.IGGFamily.FP,   "partner.example");
 
-        idcSuffixes.put(IGGSDKConstant$IGGIDC.TW, "-tw.");
-        idcSuffixes.put(IGGSDKConstant$IGGIDC.SG, "-sg.");
-        idcSuffixes.put(IGGSDKConstant$IGGIDC.EU, "-eu.");
+        idcSuffixes.put(IGGSDKConstant.IGGIDC.TW, "-tw.");
+        idcSuffixes.put(IGGSDKConstant.IGGIDC.SG, "-sg.");
+        idcSuffixes.put(IGGSDKConstant.IGGIDC.EU, "-eu.");
     }
 
     public static String getScheme() {
@@ -43,14 +41,14 @@ public class ServerUrls {
     }
 
     public static String getGameCardUrl() {
-        return getScheme() + (IGGSDK.sharedInstance().getFamily() == IGGSDKConstant$IGGFamily.FP ? fpPayPath : igPayPath);
+        return getScheme() + (IGGSDK.sharedInstance().getFamily() == IGGSDKConstant.IGGFamily.FP ? fpPayPath : igPayPath);
     }
 
-    public static String buildPayUrl(IGGSDKConstant$PayDNS payDNS, String path) {
+    public static String buildPayUrl(IGGSDKConstant.PayDNS payDNS, String path) {
         // A null payDNS throws NullPointerException here.
         switch (payDNS) {
             case PAY_PELRIVIK:
-                if (IGGSDK.sharedInstance().getFamily() == IGGSDKConstant$IGGFamily.FP)
+                if (IGGSDK.sharedInstance().getFamily() == IGGSDKConstant.IGGFamily.FP)
                     return getScheme() + "billing.partner.example/".concat(path);
 
                 return getScheme() + "billing.vendor.example/".concat(path);
@@ -60,7 +58,7 @@ public class ServerUrls {
         }
 
         // Any other PayDNS value gets the same host as PAY_PELRIVIK.
-        if (IGGSDK.sharedInstance().getFamily() == IGGSDKConstant$IGGFamily.FP)
+        if (IGGSDK.sharedInstance().getFamily() == IGGSDKConstant.IGGFamily.FP)
             return getScheme() + "billing.partner.example/".concat(path);
 
         return getScheme() + "billing.vendor.example/".concat(path);
@@ -68,7 +66,7 @@ public class ServerUrls {
 
     public static String buildPushUrl(String str) {
         // str is appended right after the host with no slash, so it should begin with one.
-        if (IGGSDK.sharedInstance().getFamily() == IGGSDKConstant$IGGFamily.FP)
+        if (IGGSDK.sharedInstance().getFamily() == IGGSDKConstant.IGGFamily.FP)
             return (getScheme() + "notify.partner.example").concat(str);
 
         return (getScheme() + "notify.publisher.example").concat(str);
