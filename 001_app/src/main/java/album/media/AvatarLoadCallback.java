@@ -9,8 +9,8 @@ import app.imageshow.glide.ViewTags;
 import app.resources.strings.CoreProvider;
 import app.util.FileUtils;
 
-import c.Continuation;
-import c.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 

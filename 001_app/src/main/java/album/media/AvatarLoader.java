@@ -21,7 +21,7 @@ import app.transform.RoundTransformation;
 import d.c.a.d.b.DiskCacheStrategy;
 import d.c.a.h.RequestOptions;
 
-import c.Task;
+import bolts.Task;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class AvatarLoader {
 
     public static void loadGroupAvatarToFile(GlideImageView view, File out, List<String> urls, AvatarLoadListener listener) {
         Context appContext = CoreProvider.getInstance().getAppContext();
-        Task.a(new GroupAvatarTask(urls, appContext, out), executor).a(new AvatarLoadCallback(view, listener), Task.pic);
+        Task.call(new GroupAvatarTask(urls, appContext, out), executor).continueWith(new AvatarLoadCallback(view, listener), Task.UI_THREAD_EXECUTOR);
     }
 
     public static RequestOptions getAvatarOptions(Context context) {

@@ -5,13 +5,13 @@ import app.analytics.event.FeedbackEvent;
 import app.chat.room.LogHelper;
 import com.syvitia.util2.LogUtils;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ExtendedFeedbackUploadHandler implements j_2<String, Void> {
+public final class ExtendedFeedbackUploadHandler implements Continuation<String, Void> {
 
     public final FeedbackUtils.FeedbackCallback callback;
     public final String title;
@@ -29,7 +29,7 @@ public final class ExtendedFeedbackUploadHandler implements j_2<String, Void> {
     }
 
     @Override
-    public Void then(q<String> task)
+    public Void then(Task<String> task)
             throws Exception {
         String result = task.getResult();
         if (null != result) {

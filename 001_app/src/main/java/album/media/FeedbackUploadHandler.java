@@ -5,8 +5,8 @@ import app.analytics.event.FeedbackEvent;
 import app.chat.room.LogHelper;
 import com.syvitia.util2.LogUtils;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Turns the upload response into a FeedbackEvent, whose own upload reports back to the callback
  * through FeedbackTempEvent.
  */
-public final class FeedbackUploadHandler implements j_2<String, Void> {
+public final class FeedbackUploadHandler implements Continuation<String, Void> {
 
     public final FeedbackUtils.FeedbackCallback callback;
     public final String title;
@@ -28,7 +28,7 @@ public final class FeedbackUploadHandler implements j_2<String, Void> {
     }
 
     @Override
-    public Void then(q<String> task)
+    public Void then(Task<String> task)
             throws Exception {
         String result = task.getResult();
         // No event is sent for a null result, a status other than 1, or a missing status or

@@ -2,7 +2,7 @@ package album.media;
 
 import android.content.Context;
 
-import c.q;
+import bolts.Task;
 
 public class FeedbackUtils {
 
@@ -12,8 +12,8 @@ public class FeedbackUtils {
      */
     public static void sendFeedback(Context context, boolean includeDbFiles, long type, String title, String content, FeedbackCallback callback) {
         FeedbackZipTask task = new FeedbackZipTask(callback, content, type, context, includeDbFiles);
-        q.c(task)
-                .a(new FeedbackUploadHandler(callback, title, content), q.pic);
+        Task.callInBackground(task)
+                .continueWith(new FeedbackUploadHandler(callback, title, content), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -23,8 +23,8 @@ public class FeedbackUtils {
     public static void sendLinkDbFeedback(Context context, int dbType, String version, long type, String title,
                                           String content, long userId, FeedbackCallback callback) {
         LinkDbZipTask task = new LinkDbZipTask(callback, content, type, context, dbType);
-        q.c(task)
-                .a(new ExtendedFeedbackUploadHandler(callback, title, content, version, userId), q.pic);
+        Task.callInBackground(task)
+                .continueWith(new ExtendedFeedbackUploadHandler(callback, title, content, version, userId), Task.UI_THREAD_EXECUTOR);
     }
 
 

@@ -1,6 +1,6 @@
 package app.classifier;
 
-import c.q;
+import bolts.Task;
 import com.syvitia.util2.LogUtils;
 
 public class ClassifyTask implements Runnable {
@@ -26,7 +26,7 @@ public class ClassifyTask implements Runnable {
             ImageClassifierHelper.getBackgroundHandler(helper).post(ImageClassifierHelper.getScanTask(helper));
         } else {
             if (ImageClassifierHelper.getScanCallback(helper) != null) {
-                q.a(new CloseTask(this), q.pic);
+                Task.call(new CloseTask(this), Task.UI_THREAD_EXECUTOR);
             }
             ImageClassifierHelper.stopBackgroundThreadFor(helper);
         }

@@ -2,15 +2,15 @@ package media.compress;
 
 import android.text.TextUtils;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.io.File;
 
 /**
  * 处理压缩结果回调
  */
-public final class CompressResultHandler implements j_2<CompressResult, Void> {
+public final class CompressResultHandler implements Continuation<CompressResult, Void> {
 
     public final VideoCompressUtils.CompressCallback listener;
     public final String targetPath;
@@ -25,7 +25,7 @@ public final class CompressResultHandler implements j_2<CompressResult, Void> {
      * outcome is reported to the listener through onError.
      */
     @Override
-    public Void then(q<CompressResult> task) {
+    public Void then(Task<CompressResult> task) {
         CompressResult result = task.getResult();
         if (result == null && listener != null) {
             listener.onError(new Exception("VideoCompressResult == null"));

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.parse.util.ChatStorageUtil;
 import com.syvitia.util2.LogUtils;
 
-import c.q;
+import bolts.Task;
 
 import d.j.a.a.a.g_2;
 
@@ -126,8 +126,8 @@ public class VideoCompressUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // CompressTask runs in the background, and CompressResultHandler then reports its
                 // result to listener.
-                q<CompressResult> task = q.c(new CompressTask(inPutVideoPath, context, outPutVideoPath));
-                task.a(new CompressResultHandler(listener, outPutVideoPath), q.pic);
+                Task<CompressResult> task = Task.callInBackground(new CompressTask(inPutVideoPath, context, outPutVideoPath));
+                task.continueWith(new CompressResultHandler(listener, outPutVideoPath), Task.UI_THREAD_EXECUTOR);
             } else {
                 g_2.zTa().a(inPutVideoPath, outPutVideoPath, d.j.a.a.a.c.e_2.HTa(), new CompressListenerAdapter(listener));
             }

@@ -67,7 +67,7 @@ public class SocialShareHelper {
     }
 
     public void initFacebook() {
-        FacebookSdk.Pb(mActivity);
+        FacebookSdk.sdkInitialize(mActivity);
         callbackManager = CallbackManager.Factory.create();
 
         // Login and share callbacks use one CallbackManager, which is fed only by
@@ -90,7 +90,7 @@ public class SocialShareHelper {
         if (shareContent == null) {
             return;
         }
-        shareDialog.Mb(shareContent);
+        shareDialog.show(shareContent);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,9 +1,9 @@
 package app.video.gallery;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
-public class LoadContinuation implements j_2<Object, Object> {
+public class LoadContinuation implements Continuation<Object, Object> {
 
     public final VideoGalleryLoader loader;
 
@@ -12,7 +12,7 @@ public class LoadContinuation implements j_2<Object, Object> {
     }
 
     @Override
-    public Object then(q<Object> task) throws Exception {
+    public Object then(Task<Object> task) throws Exception {
         // Runs after the query task and hands every collected group to the callback.
         VideoGalleryLoader.getCallback(loader).onLoaded(VideoGalleryLoader.getVideoGroups(loader));
         return null;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.video.VideoBean;
 
@@ -44,7 +44,7 @@ public class VideoGalleryLoader extends ActivityDelegateImpl {
 
   public void loadVideos() {
     // LoadVideosCallable fills videoGroups and LoadContinuation passes them to the callback.
-    q.c(new LoadVideosCallable(this)).a(new LoadContinuation(this), q.pic);
+    Task.callInBackground(new LoadVideosCallable(this)).continueWith(new LoadContinuation(this), Task.UI_THREAD_EXECUTOR);
   }
 
   public interface LoadCallback {

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
@@ -77,7 +77,7 @@ public class FUCameraPreviewActivity extends BaseActivity implements View.OnClic
                             showWaitingDialog(true);
                             // Saving runs off the main thread. The waiting dialog stays up until
                             // onPostResult.
-                            g.a(new ResultTask(originalPath) {
+                            Task.callInBackground(new ResultTask(originalPath) {
 
                                 @Override
                                 protected Object doInBackground(Object param) {

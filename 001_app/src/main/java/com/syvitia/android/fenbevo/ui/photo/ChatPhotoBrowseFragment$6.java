@@ -68,7 +68,7 @@ final class ChatPhotoBrowseFragment$6 implements BottomOptionDialog.OptionListen
                     }
                     if (FileUtils.existsByPath(path)) {
                         ChatPhotoBrowseFragment chatPhotoBrowseFragment = this.this$0;
-                        FragmentActivity activity = chatPhotoBrowseFragment.bk();
+                        FragmentActivity activity = chatPhotoBrowseFragment.getActivity();
                         String str = path;
                         int editImage = isOriginal;
                         // The chat id is friendName, or groupId when friendName is empty.
@@ -147,12 +147,12 @@ final class ChatPhotoBrowseFragment$6 implements BottomOptionDialog.OptionListen
                 this.this$0.close();
             } else if (!DeviceUtil.isSDcardEnabel()) {
                 ToastUtil.showWithDuration(R.string.send_voice_sdcard_error, 1);
-            } else if (this.this$0.bk() instanceof PhotoCollectActivity) {
+            } else if (this.this$0.getActivity() instanceof PhotoCollectActivity) {
                 this.this$0.close();
             } else if (this.this$0.isGroup) {
-                PhotoCollectActivity.startForGroup(this.this$0.bk(), this.this$0.groupId, 20);
+                PhotoCollectActivity.startForGroup(this.this$0.getActivity(), this.this$0.groupId, 20);
             } else {
-                PhotoCollectActivity.startForFriend(this.this$0.bk(), this.this$0.friendName, 20);
+                PhotoCollectActivity.startForFriend(this.this$0.getActivity(), this.this$0.friendName, 20);
             }
         } else if (tag == 38/*添加标签*/) {
             // The result arrives in onActivityResult with request code 40.

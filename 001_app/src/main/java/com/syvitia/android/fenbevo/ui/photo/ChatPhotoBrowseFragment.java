@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -118,7 +118,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = AppUtil.getAppContext(bk());
+        mContext = AppUtil.getAppContext(getActivity());
         resultChanged = false;
 
         // Without saved state the same keys are read from uB. That bundle must then carry
@@ -336,7 +336,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e
     /**
      * If the fragment is no longer attached to an activity, this returns without notifying anyone.
      * Otherwise the removal is committed with state loss allowed, so it does not throw after the
-     * state was saved. The status bar update and the listener call still run when uT skips the
+     * state was saved. The status bar update and the listener call still run when isRemoving() skips the
      * removal.
      */
     public final void close() {
@@ -345,9 +345,9 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e
             return;
         }
 
-        if (activity != null && !uT) {
-            s transaction = activity.bq().bs();
-            transaction.b(this);
+        if (activity != null && !isRemoving()) {
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.remove(this);
             transaction.commitAllowingStateLoss();
         }
         updateStatusBar();
@@ -808,7 +808,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e
                     tipId = R.string.chat_destroy_extreme_txt_fail;
                 }
                 String strContent = mContext.getString(tipId);
-                DialogUtils.createOkDialog(bk(), strContent, new ChatPhotoBrowseFragment$9(this)).show();
+                DialogUtils.createOkDialog(getActivity(), strContent, new ChatPhotoBrowseFragment$9(this)).show();
 
                 isAvaible = false;
             }

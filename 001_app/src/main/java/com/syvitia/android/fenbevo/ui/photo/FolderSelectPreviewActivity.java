@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.model.ImgLoad;
 import com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordShareActivity;
@@ -143,7 +143,7 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
 
         // doInBackground fills imageList and the adapter is set only in onPostExecute. Until then
         // the pager has no pages.
-        g.a(new ResultTask() {
+        Task.callInBackground(new ResultTask() {
             @Override
             protected Object doInBackground(Object param) {
                 List<String> paths= FileStorage.listFilePaths(new File(filePath));

@@ -119,8 +119,8 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
     private Map<String, String> failReasons = new ArrayMap<>();
 
     public static PhotoBrowserFragment newInstance(FragmentActivity act ,int containerViewId, int currentIndex, String[] imageUrls, String[] minUrls, boolean showMoreButton, String picType) {
-        FragmentManager fm = act.bq();
-        fm.x(SIMPLE_NAME);
+        FragmentManager fm = act.getSupportFragmentManager();
+        fm.findFragmentByTag(SIMPLE_NAME);
         PhotoBrowserFragment f = new PhotoBrowserFragment();
         Bundle args = new Bundle();
         // This entry point sets no sizes, originals or creation times. Those pages load with size
@@ -133,12 +133,12 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
 
         f.setArguments(args);
         act.findViewById(containerViewId).setVisibility(View.VISIBLE);
-        FragmentTransaction transaction = fm.bs();
-        transaction.b(containerViewId, f, SIMPLE_NAME);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(containerViewId, f, SIMPLE_NAME);
         if (containerViewId == R.id.fragment_photo_browse_view) {
-            transaction.t(null);
+            transaction.addToBackStack(null);
         }
-        transaction.c(f);
+        transaction.show(f);
         transaction.commitAllowingStateLoss();
         return f;
     }
@@ -150,8 +150,8 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
     @SuppressLint("ResourceAsColor")
     public static PhotoBrowserFragment newMomentInstance(FragmentActivity act, int containerViewId, String momentId, String username ,List<MomentMedia> moments, int currentIndex, boolean isPreview) {
         String ownerUserName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
-        FragmentManager fm = act.bq();
-        fm.x(SIMPLE_NAME);
+        FragmentManager fm = act.getSupportFragmentManager();
+        fm.findFragmentByTag(SIMPLE_NAME);
         PhotoBrowserFragment f = new PhotoBrowserFragment();
         Bundle args = new Bundle();
 
@@ -195,7 +195,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                         // faceFreshResult becomes true once any page was last shown from its small
                         // URL while its big image is now cached. It is passed back through
                         // onBrowseFinished.
-                        boolean isExistBig = ImageLoader.aoO().getDiskCache().get(moment.getUrlBig()).exists();
+                        boolean isExistBig = ImageLoader.getInstance().getDiskCache().get(moment.getUrlBig()).exists();
                         if (moment.imgShowUrl.equals(moment.getUrlSmall()) && isExistBig) {
                             faceFreshResult = true;
                         }
@@ -220,11 +220,11 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
 
         f.setArguments(args);
         act.findViewById(R.id.fragment_photo_browse_view).setVisibility(View.VISIBLE);
-        FragmentTransaction transaction = fm.bs();
-        transaction.b(R.id.fragment_photo_browse_view, f, SIMPLE_NAME);
-        transaction.t(null);
-        transaction.i(R.anim.zoomin, R.anim.zoomin);
-        transaction.c(f);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.fragment_photo_browse_view, f, SIMPLE_NAME);
+        transaction.addToBackStack(null);
+        transaction.setCustomAnimations(R.anim.zoomin, R.anim.zoomin);
+        transaction.show(f);
         transaction.commitAllowingStateLoss();
         return f;
     }
@@ -232,7 +232,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = AppUtil.wrapContext(bk());
+        mContext = AppUtil.wrapContext(getActivity());
         // Saved state wins over arguments, and both use the same keys written in
         // onSaveInstanceState.
         if (savedInstanceState == null) {
@@ -320,7 +320,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                         // if downloadOriginal already copied the big image to
                         // getOriginalCachePath. A plain cached big image is not enough.
                         if (orgUrl.equals(imageUrls[i])) {
-                            File fileOrg = ImageLoader.aoO().getDiskCache().get(imageUrls[i]);
+                            File fileOrg = ImageLoader.getInstance().getDiskCache().get(imageUrls[i]);
                             if (fileOrg != null && fileOrg.exists()) {
                                 String destPath = getOriginalCachePath(fileOrg.getName());
                                 if (FileUtils.existsByPath(destPath)) {
@@ -329,7 +329,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                             }
                         } else {
                             // 检测原图缓存是否存在
-                            File dstFile = ImageLoader.aoO().getDiskCache().get(orgUrl);
+                            File dstFile = ImageLoader.getInstance().getDiskCache().get(orgUrl);
                             if (dstFile != null && dstFile.exists()) {
                                 downloadStates[i] = 3;
                             }
@@ -421,14 +421,14 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                         if (filePath.contains("file://")) {
                             file = new File(filePath.replace("file://", ""));
                         } else {
-                            file = ImageLoader.aoO().getDiskCache().get(filePath);
+                            file = ImageLoader.getInstance().getDiskCache().get(filePath);
                         }
 
                         if (file != null && file.exists()) {
                             ForwardActivity.startForwardImage(act, -1, file.getPath(), isOriginal);
                         } else {
                             if (minUrls != null && !TextUtils.isEmpty(minUrls[currentIndex])) {
-                                file = ImageLoader.aoO().getDiskCache().get(minUrls[currentIndex]);
+                                file = ImageLoader.getInstance().getDiskCache().get(minUrls[currentIndex]);
                                 if (file.exists()) {
                                     ForwardActivity.startForwardImage(act, -1, file.getPath(), 0);
                                 } else {
@@ -561,10 +561,10 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                     // Source preference is the downloaded original, then the big image, then the
                     // cached thumbnail. Saving fails if none of them is cached.
                     String srcPath = downloadStates[currentIndex] == 3 && orgUrls != null && !TextUtils.isEmpty(orgUrls[currentIndex]) ? orgUrls[currentIndex] : imageUrls[currentIndex];
-                    File srcFile = ImageLoader.aoO().getDiskCache().get(srcPath);
+                    File srcFile = ImageLoader.getInstance().getDiskCache().get(srcPath);
                     if (!srcFile.exists()) {
                         if (minUrls != null && !TextUtils.isEmpty(minUrls[currentIndex])) {
-                            srcFile = ImageLoader.aoO().getDiskCache().get(minUrls[currentIndex]);
+                            srcFile = ImageLoader.getInstance().getDiskCache().get(minUrls[currentIndex]);
                             if (!srcFile.exists()) {
                                 return false;
                             }
@@ -807,7 +807,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                 // If the file has gone, the page drops back to 0 and the original can be fetched
                 // again.
                 if (downloadStates[position] == 3) { //原图已经下载，重新检测文件是否存在
-                    File destFile = ImageLoader.aoO().getDiskCache().get(orgUrl);
+                    File destFile = ImageLoader.getInstance().getDiskCache().get(orgUrl);
                     if (destFile != null && destFile.exists()) {
                         DownloadFlags.clearDownloadingFlag(orgUrl);
                         // In this code isExistOriginal is true when the page has an original URL
@@ -830,7 +830,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                 if (minUrl.contains("file://")) {
                     fileOrg = new File(minUrl.replace("file://", ""));
                 } else {
-                    fileOrg = ImageLoader.aoO().getDiskCache().get(minUrl);
+                    fileOrg = ImageLoader.getInstance().getDiskCache().get(minUrl);
                 }
 
                 if (fileOrg != null && fileOrg.exists()) {
@@ -859,7 +859,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
             // Listeners receive only the view, so the page position, progress bar and original URL
             // travel in its tag.
             viewPhoto.setTag(new ImgLoad(position, progressBar, orgUrl, isExistOriginal));
-            ImageLoader.aoO().a(imageUrl, viewPhoto, options, new SimpleImageLoadingListener() {
+            ImageLoader.getInstance().displayImage(imageUrl, viewPhoto, options, new SimpleImageLoadingListener() {
 
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -867,7 +867,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                         return;
                     if (!TextUtils.isEmpty(imageUri)) {
                         ImgLoad holder = (ImgLoad) view.getTag();
-                        if (ImageLoader.aoO().getDiskCache().get(imageUri).exists()) {
+                        if (ImageLoader.getInstance().getDiskCache().get(imageUri).exists()) {
                             // A start time of -1 marks an image already in the disk cache. Only
                             // network fetches carry a real start time into the download report.
                             holder.setStartTime(-1L);
@@ -891,7 +891,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                     if (failReason.fXj == FailReason.FailType.OUT_OF_MEMORY) {
                         LogUtils.error(TAG, "onLoadingFailed_out_of_memory_imageUri:" + imageUri);
                         failReasons.put(imageUri, failReason.fXj.toString());
-                        ImageLoader.aoO().b(imageUri, photoView, ImageOptions.createDefaultOptions(true), new SimpleImageLoadingListener() {
+                        ImageLoader.getInstance().displayImage(imageUri, photoView, ImageOptions.createDefaultOptions(true), new SimpleImageLoadingListener() {
 
                             @Override
                             public void a(String imageUri, View view, FailReason failReason) {
@@ -901,10 +901,10 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                                 PhotoView photoView = (PhotoView) view;
                                 String minUrl = getMinUrl(holder.getPosition());
                                 if (!TextUtils.isEmpty(minUrl)) {
-                                    File fileOrg = ImageLoader.aoO().getDiskCache().get(minUrl);
+                                    File fileOrg = ImageLoader.getInstance().getDiskCache().get(minUrl);
                                     if (fileOrg != null && fileOrg.exists()) {
                                         DisplayImageOptions options = ImageOptions.createDefaultOptions(true);
-                                        ImageLoader.aoO().a(minUrl, photoView, options);
+                                        ImageLoader.getInstance().displayImage(minUrl, photoView, options);
                                     } else {
                                         photoView.setImageResource(R.drawable.ic_dynamic_photo_crack);
                                     }
@@ -936,10 +936,10 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                         LogUtils.error(TAG, "onLoadingFailed_type:" + failReason.fXj + ",imageUri:" + imageUri);
                         String minUrl = getMinUrl(holder.getPosition());
                         if (!TextUtils.isEmpty(minUrl)) {
-                            File fileOrg = ImageLoader.aoO().getDiskCache().get(minUrl);
+                            File fileOrg = ImageLoader.getInstance().getDiskCache().get(minUrl);
                             if (fileOrg != null && fileOrg.exists()) {
                                 DisplayImageOptions options = ImageOptions.createDefaultOptions(true);
-                                ImageLoader.aoO().a(minUrl, photoView, options);
+                                ImageLoader.getInstance().displayImage(minUrl, photoView, options);
                             } else {
                                 photoView.setImageResource(R.drawable.ic_dynamic_photo_crack);
                             }
@@ -977,7 +977,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                     if (imageUri.startsWith("file://")) {
                         file = new File(imageUri.replace("file://", ""));
                     } else {
-                        file = ImageLoader.aoO().getDiskCache().get(imageUri);
+                        file = ImageLoader.getInstance().getDiskCache().get(imageUri);
                         if (file == null) {
                             return;
                         } else {
@@ -1028,7 +1028,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                                 }
                                 // Rebinding is triggered only if the original file really exists,
                                 // so it cannot loop on a missing file.
-                                File orgFile = ImageLoader.aoO().getDiskCache().get(holder.getOrgUrl());
+                                File orgFile = ImageLoader.getInstance().getDiskCache().get(holder.getOrgUrl());
                                 if (orgFile != null && orgFile.exists()) {
                                     adapter.notifyDataSetChanged();
                                 }
@@ -1188,7 +1188,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                             return false;
                         }
                         position = (Integer) arg;
-                        File file = ImageLoader.aoO().getDiskCache().get(imageUrls[position]);
+                        File file = ImageLoader.getInstance().getDiskCache().get(imageUrls[position]);
                         if (!file.exists()) {
                             return false;
                         }
@@ -1264,7 +1264,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                 // file for orgUrl becomes the original. Each callback then maps the URL back to
                 // every page that shares it.
                 DisplayImageOptions options = ImageOptions.createOptionsWithScale(true, ImageScaleType.NONE);
-                ImageLoader.aoO().a(orgUrl, new ImageSize(screenWidth, screenHeight), options, new ImageLoadingListener() {
+                ImageLoader.getInstance().loadImage(orgUrl, new ImageSize(screenWidth, screenHeight), options, new ImageLoadingListener() {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
@@ -1321,7 +1321,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                         if (positions == null || positions.length == 0)
                             return;
                         for (int position : positions) {
-                            File file = ImageLoader.aoO().getDiskCache().get(imageUri);
+                            File file = ImageLoader.getInstance().getDiskCache().get(imageUri);
                             if (file != null && file.exists()) {
                                 downloadStates[position] = 3;
                                 MomentUtils.reportDownloadError(getSafeActivity(), picType, imageUri, 0, "", downloadStartTimes[position]);
@@ -1351,7 +1351,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                         if (positions == null || positions.length == 0)
                             return;
                         for (int position : positions) {
-                            File file = ImageLoader.aoO().getDiskCache().get(imageUri);
+                            File file = ImageLoader.getInstance().getDiskCache().get(imageUri);
                             if (file != null && file.exists()) {
                                 downloadStates[position] = 3;
                                 MomentUtils.reportDownloadError(getSafeActivity(), picType, imageUri, 0, "", downloadStartTimes[position]);

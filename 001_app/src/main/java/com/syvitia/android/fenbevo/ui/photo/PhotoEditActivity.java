@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.adapter.EmojiAdapter;
@@ -214,7 +214,7 @@ public class PhotoEditActivity extends BaseActivity {
                     // current time in milliseconds. A null result (isSdCardSpaceEnough(100L)
                     // false) and an empty result (write failed or threw) both end in the
                     // save-failure toast.
-                    g.a(new ResultTask<String, Void>() {
+                    Task.callInBackground(new ResultTask<String, Void>() {
 
                         @Override
                         protected String doInBackground(Void param) {

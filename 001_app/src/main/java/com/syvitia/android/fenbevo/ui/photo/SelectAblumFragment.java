@@ -197,7 +197,7 @@ public class SelectAblumFragment extends BaseFragment implements View.OnClickLis
         updateEditButton();
 
 		albumHeadRecycler.setNestedScrollingEnabled(false);
-		GridLayoutManager layoutManager = new GridLayoutManager(bk(), 4);
+		GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
 		albumHeadRecycler.setLayoutManager(layoutManager);
 		// One width, computed for 4 columns, is shared by both adapters so album covers and header
 		// thumbnails match.
@@ -207,7 +207,7 @@ public class SelectAblumFragment extends BaseFragment implements View.OnClickLis
 		View footView = LayoutInflater.from(getSafeActivity()).inflate(R.layout.layout_photo_footer, null);
 		recyclerView.addFooterView(footView);
 
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(bk());
+		LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
 		mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(mLayoutManager);
 
@@ -278,7 +278,7 @@ public class SelectAblumFragment extends BaseFragment implements View.OnClickLis
         // The complete button and count badge exist only for multi-pick; otherwise their fields
         // stay null.
         if (maxSelectCount > 1) {
-            View rightButton = LayoutInflater.from(bk()).inflate(R.layout.layout_photo_ok, titleBarRightLayout, false);
+            View rightButton = LayoutInflater.from(getActivity()).inflate(R.layout.layout_photo_ok, titleBarRightLayout, false);
             photoCountText = (TextView) rightButton.findViewById(R.id.photo_count_txt);
             completeText = (TextView) rightButton.findViewById(R.id.photo_complete_text);
             completeView = rightButton.findViewById(R.id.photo_complete_view);
@@ -468,7 +468,7 @@ public class SelectAblumFragment extends BaseFragment implements View.OnClickLis
                     ((AlbumPresenter) getPresenter()).enableFeature(13000300L);
                     updateEditButton();
                 }
-                PhotoEditActivity.start(bk(),
+                PhotoEditActivity.start(getActivity(),
                         MediaPicker.getInstance().getItem(0).path);
                 break;
 			case R.id.photo_quality_layout:
@@ -492,7 +492,7 @@ public class SelectAblumFragment extends BaseFragment implements View.OnClickLis
 				// other than 1 or 2 marks the default row.
 				int[] rightIcons = qualityType == 1 ? new int[]{ R.drawable.ic_selected, 0, 0}:
 						qualityType == 2 ? new int[]{ 0, 0, R.drawable.ic_selected}:new int[]{ 0, R.drawable.ic_selected, 0};
-				PopMenuAdapter menuAdapter = new PopMenuAdapter(bk(), item, null, Color.parseColor("#000000"));
+				PopMenuAdapter menuAdapter = new PopMenuAdapter(getActivity(), item, null, Color.parseColor("#000000"));
 				menuAdapter.rightIcons = rightIcons;
 				PopMenu.showBottomList(qualityText, 2, menuAdapter, 0, ScreenUtil.dpToPx(-10.0F), ScreenUtil.dpToPx(70.0F), new AdapterView.OnItemClickListener() {
 					@Override
@@ -618,7 +618,7 @@ public class SelectAblumFragment extends BaseFragment implements View.OnClickLis
 					}
 					if (data.getBooleanExtra("result_need_refresh",false)) {
 						albumList.clear();
-						((AlbumPresenter) getPresenter()).loadAlbums(bk(), true);
+						((AlbumPresenter) getPresenter()).loadAlbums(getActivity(), true);
 					}
 					if (showQuality) {
 						// A missing extra keeps the current quality.
@@ -659,10 +659,10 @@ public class SelectAblumFragment extends BaseFragment implements View.OnClickLis
 					// The edited file replaces the whole selection. Albums reload so the new file
 					// appears in the lists.
 					MediaPicker.getInstance().reset();
-					MediaPicker.getInstance().addImage(bk(), str, "drawboard");
+					MediaPicker.getInstance().addImage(getActivity(), str, "drawboard");
 
 					albumList.clear();
-					((AlbumPresenter) getPresenter()).loadAlbums(bk(), true);
+					((AlbumPresenter) getPresenter()).loadAlbums(getActivity(), true);
 				}
 			}
 			break;

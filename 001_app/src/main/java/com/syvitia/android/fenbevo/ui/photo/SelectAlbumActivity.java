@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.adapter.PhotoSelectAdapter;
@@ -751,7 +751,7 @@ public class SelectAlbumActivity extends BaseActivity implements View.OnClickLis
                     MediaPicker.pendingCapturePath = null;
                     if (!TextUtils.isEmpty(capturePath) && new File(capturePath).exists()) {
                         showWaitingDialog(true);
-                        g.a( new ResultTask(capturePath) {
+                        Task.callInBackground(new ResultTask(capturePath) {
                             @Override
                             protected Object doInBackground(Object object) {
                                 String capturePath = (String) object;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.adapter.PhotoSelectAdapter;
 import com.syvitia.android.fenbevo.adapter.PopMenuAdapter;
@@ -231,7 +231,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
      * 从多个Fragment启动相册选择图片
      */
     public static void startFromFragment(Fragment fragment, int requestCode, boolean selectCache, boolean showcamera, int selectCount, String albumName, int albumPosition, int photoPosition, boolean isShowQualityType, int qualityType) {
-        Intent intent = new Intent(fragment.bk(), SelectPhotoActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SelectPhotoActivity.class);
         intent.putExtra("extrs_is_selectcache", true);
         intent.putExtra("extrs_is_show_camera", showcamera);
         intent.putExtra("extrs_max_SelecteNumber", selectCount);
@@ -481,7 +481,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
                     if (!TextUtils.isEmpty(pendingCapturePath) && new File(pendingCapturePath).exists()) {
                         showWaitingDialog(true);
 
-                        g.a(new ResultTask(pendingCapturePath) {
+                        Task.callInBackground(new ResultTask(pendingCapturePath) {
 
                             @Override
                             protected final Object doInBackground(Object param) {

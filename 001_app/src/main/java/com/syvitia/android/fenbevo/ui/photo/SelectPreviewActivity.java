@@ -105,7 +105,7 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
     }
 
     public static void launchListFromFragment(Fragment activity, int requestCode) {
-        Intent intent = new Intent(activity.bk(), SelectPreviewActivity.class);
+        Intent intent = new Intent(activity.getActivity(), SelectPreviewActivity.class);
         intent.putExtra("extra_select_list", true);
         activity.startActivityForResult(intent, 199);
     }
@@ -121,7 +121,7 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
     }
 
     public static void launchAlbumFromFragment(Fragment activity, int requestCode, String name, int albumIndex, int position) {
-        Intent intent = new Intent(activity.bk(), SelectPreviewActivity.class);
+        Intent intent = new Intent(activity.getActivity(), SelectPreviewActivity.class);
         intent.putExtra("extra_select_album", 0);
         intent.putExtra("extra_select_position", position);
         intent.putExtra("extra_album_name", name);
@@ -550,7 +550,7 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
             assert imageLayout != null;
             PhotoView imageBrowse = (PhotoView) imageLayout.findViewById(R.id.iv_photo);
             final CircularProgressBar loadingProgressBar = (CircularProgressBar) imageLayout.findViewById(R.id.loading_progress);
-            ViewUtil.setHardwareAccelerated(imageBrowse, false);
+            ViewUtil.setHardwareLayer(imageBrowse, false);
             imageBrowse.setScaleType(ImageView.ScaleType.FIT_CENTER);
             String imageUrl = "file://" + imageList.get(position).path;
             final ImgLoad imgLoad = new ImgLoad(position, loadingProgressBar);
@@ -566,7 +566,7 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
             } else {
                 mOptions = fallbackDisplayOptions;
             }
-            ImageLoader.aoO().displayImage(
+            ImageLoader.getInstance().displayImage(
                     imageUrl,
                     imageBrowse, mOptions, new SimpleImageLoadingListener() {
                         @Override
@@ -587,7 +587,7 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
                                 // retry's listener does not retry again.
                                 if (reason.type == FailReason.FailType.OUT_OF_MEMORY) {
                                     failedUrls.put(imageUri, reason.type.toString());
-                                    ImageLoader.aoO().displayImage(imageUri, imageView, displayOptions, new SimpleImageLoadingListener() {
+                                    ImageLoader.getInstance().displayImage(imageUri, imageView, displayOptions, new SimpleImageLoadingListener() {
                                         @Override
                                         public void onLoadingFailed(String imageUri, View v, FailReason reason) {
                                             if (!destroyed2) {
@@ -665,7 +665,7 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
                             // the loader.
                             if (destroyed2) {
                                 if (view != null) {
-                                    ImageLoader.aoO().b(((PhotoView) view));
+                                    ImageLoader.getInstance().cancelDisplayTask(((PhotoView) view));
                                 }
                             } else {
                                 ((ImgLoad) holder.getTag()).setProgress(Math.round(100.0f * current / total));

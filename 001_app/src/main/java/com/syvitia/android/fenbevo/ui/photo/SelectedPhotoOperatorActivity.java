@@ -223,7 +223,7 @@ public class SelectedPhotoOperatorActivity extends BaseActivity implements ViewP
             final PhotoView photoView = (PhotoView) imageLayout.findViewById(R.id.iv_photo);
             final CircularProgressBar progressBar = (CircularProgressBar) imageLayout.findViewById(R.id.loading_progress);
 
-            ViewUtil.setHardwareAccelerated(photoView, false);
+            ViewUtil.setHardwareLayer(photoView, false);
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // A position outside the list gets an empty page that is still added to the pager.
             if (position >= 0 && position < getCount()) {

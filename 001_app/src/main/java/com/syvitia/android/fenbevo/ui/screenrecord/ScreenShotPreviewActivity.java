@@ -80,7 +80,7 @@ public class ScreenShotPreviewActivity extends BaseActivity implements View.OnCl
 
         //加载预览图
         String url = photoUrls;
-        ViewUtil.setHardwareAccelerated(photoView, false);
+        ViewUtil.setHardwareLayer(photoView, false);
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (!TextUtils.isEmpty(url)) {
             ImageLoader.getInstance().displayImage("file://"+url, photoView, ImageOptions.getDisplayOptions());

@@ -80,8 +80,8 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
 			bitmap = VideoUtils.getVideoThumbnail(videoPath, videoPath, false);
 		}
 		// Bytes to megabytes, e.g. 5,242,880 / 1024 / 1024 = 5.0, then passed through
-		// EmailUtils.roundDouble.
-		double size = EmailUtils.roundDouble(1.0*FileUtils.getFileSizeByPath(videoPath)/1024/1024);
+		// EmailUtils.formatDouble.
+		double size = EmailUtils.formatDouble(1.0*FileUtils.getFileSizeByPath(videoPath)/1024/1024);
 		// The quantity is fixed at 5, so the plural form is picked for 5 while videoLength only
 		// fills the number.
 		String text = getResources().getQuantityString(R.plurals.seconds, 5, videoLength) + "  " + size + "MB";

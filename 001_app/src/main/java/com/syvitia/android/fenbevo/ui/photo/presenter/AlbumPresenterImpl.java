@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.model.SelectAlbumBean;
 import com.syvitia.android.fenbevo.utils.AlbumManager;
@@ -46,7 +46,7 @@ public final class AlbumPresenterImpl extends PresenterDelegate implements Album
 
     @Override
     public final void loadAlbums(final Context context, final boolean reload) {
-        g.a(new BackgroundTask() {
+        Task.callInBackground(new BackgroundTask() {
             private boolean failed = false;
 
             // callback may be null; the result is then dropped.

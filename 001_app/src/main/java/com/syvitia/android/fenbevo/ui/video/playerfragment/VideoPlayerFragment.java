@@ -221,7 +221,7 @@ public class VideoPlayerFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.iv_zoom:
                 // Only requests landscape. Nothing in this class switches back to portrait.
-                bk().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 break;
         }
     }

@@ -38,7 +38,7 @@ public class YTVideoPlayerFragment extends BaseFragment {
 
     private void initViews(View view) {
         playerView = (YoutubePlayerView) view.findViewById(R.id.yt_player);
-        playerView.setAutoPlayerHeight(bk());
+        playerView.setAutoPlayerHeight(getActivity());
     }
 
     @Override
@@ -72,7 +72,7 @@ public class YTVideoPlayerFragment extends BaseFragment {
         public View getVideoLoadingProgressView() {
             // The loading view is inflated once and reused.
             if (loadingView == null) {
-                LayoutInflater inflater = LayoutInflater.from(bk());
+                LayoutInflater inflater = LayoutInflater.from(getActivity());
                 loadingView = inflater.inflate(R.layout.dialog_gift_progress, null);
             }
             return loadingView;
@@ -90,31 +90,31 @@ public class YTVideoPlayerFragment extends BaseFragment {
 
             customView = view;
             // Saves the UI flags and orientation so onHideCustomView can restore them.
-            savedUiVisibility = bk().getWindow().getDecorView().getSystemUiVisibility();
-            savedOrientation = bk().getRequestedOrientation();
+            savedUiVisibility = getActivity().getWindow().getDecorView().getSystemUiVisibility();
+            savedOrientation = getActivity().getRequestedOrientation();
 
             customViewCallback = callback;
 
-            FrameLayout decor = (FrameLayout) bk().getWindow().getDecorView();
+            FrameLayout decor = (FrameLayout) getActivity().getWindow().getDecorView();
             // Covers the whole window with the video view.
             decor.addView(customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
             // Hides the status and navigation bars for immersive fullscreen.
-            bk().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            bk().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
         @TargetApi(11)
         @Override
         public void onHideCustomView() {
-            FrameLayout decor = (FrameLayout) bk().getWindow().getDecorView();
+            FrameLayout decor = (FrameLayout) getActivity().getWindow().getDecorView();
             decor.removeView(customView);
             customView = null;
-            bk().getWindow().getDecorView().setSystemUiVisibility(savedUiVisibility);
-            bk().setRequestedOrientation(savedOrientation);
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(savedUiVisibility);
+            getActivity().setRequestedOrientation(savedOrientation);
 
             // The callback is notified once and then cleared.
             if (customViewCallback != null) {
