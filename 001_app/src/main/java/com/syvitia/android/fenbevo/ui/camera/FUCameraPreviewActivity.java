@@ -80,7 +80,7 @@ public class FUCameraPreviewActivity extends BaseActivity implements View.OnClic
                             Task.callInBackground(new ResultTask(originalPath) {
 
                                 @Override
-                                protected Object doInBackground(Object param) {
+                                public Object doInBackground(Object param) {
                                     String pp = (String) param;
                                     //保存到本地
                                     String path = FileStorage.saveImageToGallery(FUCameraPreviewActivity.this, pp ,
@@ -108,7 +108,7 @@ public class FUCameraPreviewActivity extends BaseActivity implements View.OnClic
                                 }
 
                                 @Override
-                                protected void onPostResult(Object result) {
+                                public void onPostResult(Object result) {
                                     showWaitingDialog(false);
                                     ToastUtil.showMessage(R.string.more_txt_QRcode_save);
                                     finish();

@@ -145,7 +145,7 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
         // the pager has no pages.
         Task.callInBackground(new ResultTask() {
             @Override
-            protected Object doInBackground(Object param) {
+            public Object doInBackground(Object param) {
                 List<String> paths= FileStorage.listFilePaths(new File(filePath));
                 if(paths.size()>0) {
                     // selectedPosition from the caller indexes this reversed order.

@@ -483,7 +483,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                             DialogUtils.createOkDialog(
                                     getSafeActivity(), getString(R.string.message_collection_msg_success2), null).show();
 
-                            config.putBoolean("COLLECTION_FITST", false);
+                            config.putBoolean2("COLLECTION_FITST", false);
                             config.commit();
                         } else {
                             ToastUtil.showResId(R.string.message_collection_msg_success);
@@ -529,7 +529,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
             private String savedPath = null;
 
             @Override
-            protected Object doInBackground(Object arg) {
+            public Object doInBackground(Object arg) {
 
                 return saveInBackground(arg);
             }
@@ -1183,7 +1183,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                     int position;
 
                     @Override
-                    protected Object doInBackground(Object arg) {
+                    public Object doInBackground(Object arg) {
                         if (destroyed) {
                             return false;
                         }

@@ -217,7 +217,7 @@ public class PhotoEditActivity extends BaseActivity {
                     Task.callInBackground(new ResultTask<String, Void>() {
 
                         @Override
-                        protected String doInBackground(Void param) {
+                        public String doInBackground(Void param) {
                             String path = "";
                             try {
                                 Bitmap b = drawBoard.getResultBitmap();
@@ -239,7 +239,7 @@ public class PhotoEditActivity extends BaseActivity {
                         }
 
                         @Override
-                        protected void onPostResult(String result) {
+                        public void onPostResult(String result) {
                             if(TextUtils.isEmpty(result)) {
                                 ToastUtil.show(R.string.photo_msg_save_fail);
                             } else {

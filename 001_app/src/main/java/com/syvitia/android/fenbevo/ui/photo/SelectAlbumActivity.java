@@ -753,7 +753,7 @@ public class SelectAlbumActivity extends BaseActivity implements View.OnClickLis
                         showWaitingDialog(true);
                         Task.callInBackground(new ResultTask(capturePath) {
                             @Override
-                            protected Object doInBackground(Object object) {
+                            public Object doInBackground(Object object) {
                                 String capturePath = (String) object;
                                 // Process and save to the system album
                                 MediaPicker mediaPicker = MediaPicker.getInstance();
@@ -775,7 +775,7 @@ public class SelectAlbumActivity extends BaseActivity implements View.OnClickLis
                             }
 
                             @Override
-                            protected void onPostResult(Object object) {
+                            public void onPostResult(Object object) {
                                 showWaitingDialog(false);
                                 setResult(RESULT_OK, new Intent());
                                 finish();

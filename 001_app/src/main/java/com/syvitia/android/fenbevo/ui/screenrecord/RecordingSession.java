@@ -535,7 +535,7 @@ public final class RecordingSession {
         } else {
             bolts.g.a(new ResultTask() {
                 @Override
-                protected Object doInBackground(Object param) {
+                public Object doInBackground(Object param) {
                     Bitmap bitmap = null;
                     // Below Lollipop no frame is pulled, so the result is null and
                     // onRecordingFinished fires without a thumbnail.
@@ -547,7 +547,7 @@ public final class RecordingSession {
                     return bitmap;
                 }
                 @Override
-                protected void onPostResult(Object bitmap) {
+                public void onPostResult(Object bitmap) {
                     if (bitmap != null) {
                         showNotification(contentUri, (Bitmap)bitmap);
                     } else {

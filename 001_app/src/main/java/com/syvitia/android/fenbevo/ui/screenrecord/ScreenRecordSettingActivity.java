@@ -151,7 +151,7 @@ public class ScreenRecordSettingActivity extends BaseActivity implements View.On
 			switch (compoundButton.getId()) {
 			case R.id.ckx_screen_touch:// 触摸
 
-				config.putBoolean("screen_record_show_touch", isChecked);
+				config.putBoolean2("screen_record_show_touch", isChecked);
 				touchCheck.setChecked(isChecked);
 				break;
 			case R.id.ckx_screen_voice:// 声音
@@ -161,7 +161,7 @@ public class ScreenRecordSettingActivity extends BaseActivity implements View.On
 				// The voice flag is stored as true before the permission result is known. If the
 				// permission is refused, the dialog below only unchecks the box. onResume then
 				// resets the stored flag, because the permission check there fails.
-				config.putBoolean("screen_record_voice", isChecked);
+				config.putBoolean2("screen_record_voice", isChecked);
 
 				if (isChecked){
                     PermissionManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, new PermissionCallback() {
@@ -194,11 +194,11 @@ public class ScreenRecordSettingActivity extends BaseActivity implements View.On
 				break;
 			case R.id.ckx_screen_time:// 倒计时
 
-				config.putBoolean("screen_record_count_down", isChecked);
+				config.putBoolean2("screen_record_count_down", isChecked);
 				countDownCheck.setChecked(isChecked);
 				break;
 			case R.id.ckx_screen_time_open:// 是否限制时长
-				config.putBoolean("screen_record_time_open", isChecked);
+				config.putBoolean2("screen_record_time_open", isChecked);
 				if (isChecked){
 				    IggAgent.getInstance().onEvent("01040022");
                     maxTimeLayout.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class ScreenRecordSettingActivity extends BaseActivity implements View.On
         boolean isVoice = ClipboardUtils.hasRecordAudioPermission(this);
         MingleConfig config = MingleConfig.getInstance();
         if (!isVoice) {
-            config.putBoolean("screen_record_voice", isVoice);
+            config.putBoolean2("screen_record_voice", isVoice);
             config.apply();
             if (voiceCheck != null) {
                 voiceCheck.setChecked(isVoice);
@@ -297,7 +297,7 @@ public class ScreenRecordSettingActivity extends BaseActivity implements View.On
                                         recordMinutes = nextTime;
                                     }
                                     MingleConfig config = MingleConfig.getInstance();
-                                    config.putInt("screen_record_time_num", recordMinutes);
+                                    config.putInt2("screen_record_time_num", recordMinutes);
                                     config.apply();
                                     dialog.dismiss();
                                     int percent = MingleConfig.getInstance().getInt("screen_record_picture_percent",

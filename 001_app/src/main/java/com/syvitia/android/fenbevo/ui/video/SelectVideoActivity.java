@@ -485,7 +485,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
         loadingView.setVisibility(View.VISIBLE);
         Task.a(new BackgroundTask<Integer>() {
             @Override
-            protected Integer doInBackground(Void arg) {
+            public Integer doInBackground(Void arg) {
 
                 return loadVideoList(arg);
             }
@@ -503,7 +503,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            protected void onPostResult(Integer result) {
+            public void onPostResult(Integer result) {
                 videoAdapter.setData(videoList);
                 if ("extrs_source_record".equals(source)) {
                     if (videoAdapter.isEmpty()) {

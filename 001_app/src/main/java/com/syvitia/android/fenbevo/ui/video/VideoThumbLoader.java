@@ -122,7 +122,7 @@ public class VideoThumbLoader {
         // made, and the loading drawable is shown instead.
         ResultTask<MediaItem, String> videoThumbTask = new ResultTask<MediaItem, String>(mediaItem) {
             @Override
-            protected void onPostResult(String result) {
+            public void onPostResult(String result) {
                 if (param.thumbView == null || param.thumbView.getContext() == null) {
                     return;
                 }
@@ -147,7 +147,7 @@ public class VideoThumbLoader {
             }
 
             @Override
-            protected String doInBackground(MediaItem item) {
+            public String doInBackground(MediaItem item) {
 
                 return generateThumbnail(item);
             }
