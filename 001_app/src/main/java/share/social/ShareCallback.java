@@ -22,7 +22,7 @@ public class ShareCallback implements FacebookCallback<Sharer.Result> {
             ToastUtil.showResShort(R.string.more_social_msg_share_success);
         }
 
-        helper.getActivity().showLoading(false);
+        helper.getActivity().showWaiting(false);
 
         // The listener is optional and is told only about success, never about cancel or error.
         if (helper.getShareListener() != null) {
@@ -32,12 +32,12 @@ public class ShareCallback implements FacebookCallback<Sharer.Result> {
 
     @Override
     public void onCancel() {
-        helper.getActivity().showLoading(false);
+        helper.getActivity().showWaiting(false);
     }
 
     @Override
     public void onError(FacebookException error) {
-        helper.getActivity().showLoading(false);
+        helper.getActivity().showWaiting(false);
     }
 
 }

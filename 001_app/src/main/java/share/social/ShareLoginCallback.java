@@ -26,12 +26,12 @@ public class ShareLoginCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onCancel() {
-        helper.getActivity().showLoading(false);
+        helper.getActivity().showWaiting(false);
     }
 
     @Override
     public void onError(FacebookException e) {
-        helper.getActivity().showLoading(false);
+        helper.getActivity().showWaiting(false);
         ToastUtil.showShort(helper.getActivity().getString(R.string.err_txt_fb_token_invalid));
     }
 }

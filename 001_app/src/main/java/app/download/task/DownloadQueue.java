@@ -13,7 +13,7 @@ import app.resources2.StringResourceIds;
 import app.util.DeviceUtils;
 import com.syvitia.util2.LogUtils;
 
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.net.MalformedURLException;
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class DownloadQueue extends Thread implements TaskListener {
 
 	public void cancelAll(){
 		for (DownloadTask task : activeTasks) {
-			DownloadService.addPausedTask(mContext, task.getUrl(), task.isCanceled());
+			DownloadService.startPausedTask(mContext, task.getUrl(), task.isCanceled());
 		}
 		for (int i=0; i<pendingQueue.size(); i++){
 			DownloadTask task = pendingQueue.get(i);
@@ -212,7 +212,7 @@ public class DownloadQueue extends Thread implements TaskListener {
 	}
 
 	public final void cancelServiceTask(String url){
-		DownloadService.addPausedTask(mContext, url, false);
+		DownloadService.startPausedTask(mContext, url, false);
 	}
 
 	/**
@@ -221,7 +221,7 @@ public class DownloadQueue extends Thread implements TaskListener {
 	 */
 	public final synchronized DownloadTask finishTask(DownloadTask task){
 		ParseTask event = task.createEvent(1);
-		e_2.getDefault().yd(event);
+		EventBus.getDefault().post(event);
 		if (activeTasks.contains(task)){
 			activeTasks.remove(task);
 			return task;

@@ -12,7 +12,7 @@ import app.util.DeviceUtils;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -227,7 +227,7 @@ public abstract class DownloadTask implements HttpDownloader.ProgressCallback<Do
         event.tag = task.getSpeed() + "kbps | " + task.getDownloadedBytes() + " / " + task.getTotalBytes();
         event.timestamp = task.getPercent();
         event.url = task.getUrl();
-        e_2.getDefault().yd(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -1,14 +1,15 @@
 package app.download.task;
 
-import i.E;
-import i.H;
-import i.K;
-import i.M;
-import i.f_2;
-import i.g_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import j.q;
-import j.x;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 import app.util.FileUtils;
 
@@ -20,15 +21,15 @@ import java.io.IOException;
  * Writes the response body to targetFile, appending when resuming, and reports through the
  * ProgressCallback.
  */
-public final class FileDownloadCallback implements g_2 {
+public final class FileDownloadCallback implements Callback {
 
     public final long resumeOffset;
     public final HttpDownloader.RequestConfig config;
     public final HttpDownloader.ProgressCallback listener;
     public final File targetFile;
-    public final E client;
+    public final OkHttpClient client;
 
-    public FileDownloadCallback(HttpDownloader.RequestConfig config, HttpDownloader.ProgressCallback listener, long resumeOffset, File targetFile, E client) {
+    public FileDownloadCallback(HttpDownloader.RequestConfig config, HttpDownloader.ProgressCallback listener, long resumeOffset, File targetFile, OkHttpClient client) {
         this.config = config;
         this.listener = listener;
         this.resumeOffset = resumeOffset;
@@ -37,25 +38,25 @@ public final class FileDownloadCallback implements g_2 {
     }
 
     @Override
-    public void a(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         HttpDownloader.notifyResult(config, listener, false, e, call.isCanceled());
     }
 
     @Override
-    public void a(f_2 call, K response) throws IOException {
-        H request;
+    public void onResponse(Call call, Response response) throws IOException {
+        Request request;
         boolean isSuccessful = false;
         Throwable finalError = null;
-        if (response.NKa()) {
-            M body = response.bp();
-            long totalLength = body.DEb();
-            x is = body.source();
+        if (response.isSuccessful()) {
+            ResponseBody body = response.body();
+            long totalLength = body.contentLength();
+            BufferedSource is = body.source();
             long currentLange = 0;
             // Resume holds only if a range was sent and the Content-Range start parses above zero;
             // otherwise the file is rewritten from the start.
             boolean isResume = resumeOffset > 0;
             if (isResume) {
-                long offset = HttpDownloader.parseContentRange(response.Dz("Content-Range"));
+                long offset = HttpDownloader.parseContentRange(response.header("Content-Range"));
                 if (offset > 0) {
                     currentLange = offset;
                 } else {
@@ -82,15 +83,15 @@ public final class FileDownloadCallback implements g_2 {
                 if (!isResume) {
                     currentLange = 0;
                 }
-                j.g_2 os = null;
+                BufferedSink os = null;
                 FileOutputStream fos = null;
                 try {
                     // Appends when resuming; otherwise the file is truncated.
                     fos = new FileOutputStream(targetFile, isResume);
-                    os = q.a(q.b(fos));
+                    os = Okio.buffer(Okio.sink(fos));
                     long bytesRead = 0;
                     long readLength;
-                    while (-1 != (readLength = is.b(os.buffer(), 2048L))) {
+                    while (-1 != (readLength = is.read(os.buffer(), 2048L))) {
                         bytesRead += readLength;
                         if (listener != null) {
                             // The third argument is the resume start; the fourth is the absolute
@@ -98,7 +99,7 @@ public final class FileDownloadCallback implements g_2 {
                             listener.onProgress(config, totalLength, currentLange, currentLange + bytesRead);
                         }
                     }
-                    os.a(is);
+                    os.writeAll(is);
                     os.flush();
                     isSuccessful = true;
                 } catch (Throwable throwable) {
@@ -109,18 +110,18 @@ public final class FileDownloadCallback implements g_2 {
                     FileUtils.close(fos);
                 }
             }
-        } else if (response.FEb() == 416) {
+        } else if (response.code() == 416) {
             // 416：删除本地文件，不带 range 重新请求
             if (!call.isCanceled()) {
                 targetFile.delete();
-                request = response.Ih().newBuilder()
-                        .Bz("RANGE")//移除之前请求的range
+                request = response.request().newBuilder()
+                        .removeHeader("RANGE")//移除之前请求的range
                         .build();
                 if (!call.isCanceled()) {
                     // The new call reuses this callback and replaces the entry under the same tag,
                     // so cancelDownload still reaches it.
-                    f_2 newCall = client.c(request);
-                    newCall.a(this);
+                    Call newCall = client.newCall(request);
+                    newCall.enqueue(this);
                     HttpDownloader.runningCalls.put(config.tag, newCall);
                     return;
                 }

@@ -6,9 +6,9 @@ import android.util.Log;
 import app.parse.util.NetworkPools;
 import app.util.FileUtils;
 
-import i.E;
-import i.H;
-import i.f_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,7 +20,7 @@ public class HttpDownloader {
      * Maps a tag to its current call. One entry per tag prevents duplicate downloads and lets
      * cancelDownload find the call.
      */
-    public static final ConcurrentHashMap<String, f_2> runningCalls = new ConcurrentHashMap<String, f_2>();
+    public static final ConcurrentHashMap<String, Call> runningCalls = new ConcurrentHashMap<String, Call>();
     
     public static abstract class SimpleProgressCallback<T> implements ProgressCallback<T> {
 		@Override
@@ -53,7 +53,7 @@ public class HttpDownloader {
         Log.d("OkHttpToolkit", "cancelDownload: " + tag);
         // Locked so that get, cancel and remove act as one step against isDownloading.
         synchronized (runningCalls) {
-            f_2 call = runningCalls.get(tag);
+            Call call = runningCalls.get(tag);
             if (call != null){
                 call.cancel();
                 runningCalls.remove(tag);
@@ -82,7 +82,7 @@ public class HttpDownloader {
 	
 	public static boolean isDownloading(String tag) {
         synchronized (runningCalls) {
-            f_2 runnable = runningCalls.get(tag);
+            Call runnable = runningCalls.get(tag);
             return runnable != null && !runnable.isCanceled();
         }
 	}
@@ -91,19 +91,19 @@ public class HttpDownloader {
         dispatchResult(config, listener, isSuccess, t, isCancel);
     }
 	
-	public static <T> E createClient(RequestConfig<T> config) {
-	    E client;
+	public static <T> OkHttpClient createClient(RequestConfig<T> config) {
+	    OkHttpClient client;
 	    // -1 means unset. With neither timeout set, the shared client is used; otherwise a new one
 	    // is built.
 	    if (config.readTimeout == -1 && config.connectTimeout == -1) {
 	        client = NetworkPools.getHttpClient();
         } else {
-            E.a_2 mbuilder = NetworkPools.newHttpClientBuilder();
+            OkHttpClient.Builder mbuilder = NetworkPools.newHttpClientBuilder();
             if (config.connectTimeout != -1) {
-                mbuilder.b(config.connectTimeout, TimeUnit.MILLISECONDS);
+                mbuilder.connectTimeout(config.connectTimeout, TimeUnit.MILLISECONDS);
             }
             if (config.readTimeout != -1) {
-                mbuilder.c(config.readTimeout, TimeUnit.MILLISECONDS);
+                mbuilder.readTimeout(config.readTimeout, TimeUnit.MILLISECONDS);
             }
             client = mbuilder.build();
         }
@@ -118,26 +118,26 @@ public class HttpDownloader {
 	    }
 	}
 	
-	public static <T> f_2 download(final RequestConfig<T> config, final ProgressCallback<T> listener) {
+	public static <T> Call download(final RequestConfig<T> config, final ProgressCallback<T> listener) {
 	    if (!isConfigValid(config)) {
 	        return null;
 	    }
-	    E client = createClient(config);
+	    OkHttpClient client = createClient(config);
 	    return downloadWithClient(config, client, listener);
 	}
 	
-    public static <T> f_2 downloadWithClient(final RequestConfig<T> config, final E client, final ProgressCallback<T> listener) {
+    public static <T> Call downloadWithClient(final RequestConfig<T> config, final OkHttpClient client, final ProgressCallback<T> listener) {
         if (client == null || !isConfigValid(config)) {
             return null;
         }
         //不重复下载
-        f_2 runnable = runningCalls.get(config.tag);
+        Call runnable = runningCalls.get(config.tag);
         if (runnable != null && !runnable.isCanceled()) {
             return runnable;
         }
         String path = config.url;
-        H.a_2 mbuilder = new H.a_2();
-        mbuilder.Cz(path);
+        Request.Builder mbuilder = new Request.Builder();
+        mbuilder.url(path);
         mbuilder.get();
         long resumeOffset = 0;
         File targetFile = FileUtils.getValidFile(config.filePath);
@@ -149,14 +149,14 @@ public class HttpDownloader {
                 mbuilder.addHeader("RANGE", "bytes=" + resumeOffset + "-");
             }
         }
-        H request = mbuilder.build();
-        f_2 call = null;
+        Request request = mbuilder.build();
+        Call call = null;
         try {
-            call = client.c(request);
+            call = client.newCall(request);
             // Registered before the callback is attached, so the removal in dispatchResult follows
             // the put.
             runningCalls.put(config.tag, call);
-            call.a(new FileDownloadCallback(config, listener, resumeOffset, targetFile, client));
+            call.enqueue(new FileDownloadCallback(config, listener, resumeOffset, targetFile, client));
         } catch (Exception e) {
             e.printStackTrace();
             // A failure to create or start the call reaches onFinish like any other failed

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import task.TaskRunner;
+import bolts.Task;
 
 import app.classifier.ImageClassifierHelper;
 import app.parse.util.ChatStorageUtil;
@@ -149,7 +149,7 @@ public class MediaPicker {
     public final void notifyMediaScan(Activity activity, String path, boolean isGifType) {
         if(!checkPermission) return;
 
-        TaskRunner.runInBackground(() -> {
+        Task.callInBackground(() -> {
             try {
                 ImageClassifierHelper helper = ImageClassifierHelper.getInstance(activity);
                 if(isGifType) {

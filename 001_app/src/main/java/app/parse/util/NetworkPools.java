@@ -1,7 +1,7 @@
 package app.parse.util;
 
-import i.E;
-import i.r;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class NetworkPools {
     public static volatile ExecutorService executor;
-    public static volatile E httpClient = new E();
+    public static volatile OkHttpClient httpClient = new OkHttpClient();
 
     /**
      * 获取网络请求，解析处理所在的线程池
@@ -32,16 +32,16 @@ public class NetworkPools {
         return executor;
     }
 
-    public static E.a_2 newHttpClientBuilder() {
+    public static OkHttpClient.Builder newHttpClientBuilder() {
         return getHttpClient().newBuilder();
     }
 
-    public static E getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         if (httpClient == null) {
             synchronized (NetworkPools.class) {
                 if (httpClient == null) {
-                    E.a_2 clientBuilder = new E.a_2();
-                    clientBuilder.a(new r(getExecutor()));
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    clientBuilder.dispatcher(new Dispatcher(getExecutor()));
                     httpClient = clientBuilder.build();
                 }
             }

@@ -31,14 +31,14 @@ public class ShareLoginCallback implements FacebookCallback<LoginResult>
 
 	@Override
 	public void onCancel() {
-		activity.showLoading(false);
+		activity.showWaiting(false);
 	}
 
 	@Override
 	public void onError(FacebookException error)
 	{
 		// Only the error path also shows a toast.
-		activity.showLoading(false);
+		activity.showWaiting(false);
 		ToastUtil.showShort(activity.getString(R.string.err_txt_fb_token_invalid));
 	}
 }

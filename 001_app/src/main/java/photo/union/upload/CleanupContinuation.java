@@ -1,7 +1,7 @@
 package photo.union.upload;
 
-import task.Continuation;
-import task.TaskRunner;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Runs after DeleteCacheTask, so the saved list reflects the removal. An empty map deletes the
@@ -15,7 +15,7 @@ public class CleanupContinuation implements Continuation<Void, Void> {
     }
 
     @Override
-    public Void then(TaskRunner<Void> previous) throws Exception {
+    public Void then(Task<Void> previous) throws Exception {
         this.controller.saveUploads();
         return null;
     }

@@ -1,7 +1,7 @@
 package photo.union.upload;
 
-import task.Continuation;
-import task.TaskRunner;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Runs once the retry delay ends. copy is false, so the same file and key are reused, and a
@@ -17,7 +17,7 @@ public class RetryUploadContinuation implements Continuation<Void, Object> {
     }
 
     @Override
-    public Object then(TaskRunner<Void> previous) throws Exception {
+    public Object then(Task<Void> previous) throws Exception {
         this.controller.uploadPhoto(this.task.iType, this.task.chatRoomId, this.task.localPath, this.task.ownerName, false);
         return null;
     }

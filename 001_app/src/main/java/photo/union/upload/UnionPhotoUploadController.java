@@ -11,7 +11,7 @@ import com.syvitia.util2.LogUtils;
 
 import support.collection.IntPairMap;
 
-import task.TaskRunner;
+import bolts.Task;
 
 import com.google.gson.Gson;
 import com.syvitia.android.im.core.model.ChatRoomPhotoItem;
@@ -364,7 +364,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
      */
     public final void cleanupAsync(String key, String thumbPath, String bufferPath, boolean deleteFiles) {
         // File work runs on a background task, and saveUploads follows on the callback executor.
-        TaskRunner.submit(new DeleteCacheTask(this, key, thumbPath, bufferPath, deleteFiles)).continueOn(new CleanupContinuation(this), TaskRunner.CALLBACK_EXECUTOR);
+        Task.callInBackground(new DeleteCacheTask(this, key, thumbPath, bufferPath, deleteFiles)).continueWith(new CleanupContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -406,7 +406,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
      */
     public final void scheduleRetry(int  delaySeconds, UploadTask task) {
         // Seconds are converted to milliseconds, so 10 becomes 10000.
-        TaskRunner.delay(delaySeconds * 1000).continueWith(new RetryUploadContinuation(this, task));
+        Task.delay(delaySeconds * 1000).continueWith(new RetryUploadContinuation(this, task));
     }
 
     /**
