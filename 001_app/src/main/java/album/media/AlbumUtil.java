@@ -370,7 +370,7 @@ public class AlbumUtil {
                         length = 1;
                     }
                     videoBean.setLength(length);
-                    videoBean.setDurationText(time);
+                    videoBean.setDuration(time);
                     videoBean.setType(fileType);
                     videoBean.setDescription(description);
 
@@ -828,7 +828,7 @@ public class AlbumUtil {
                 length = 1;
             }
             videoBean.setLength(length);
-            videoBean.setDurationText(time);
+            videoBean.setDuration(time);
             if (videoAlbum.videoList == null) {
                 videoAlbum.videoList = new ArrayList<VideoBean>();
             }

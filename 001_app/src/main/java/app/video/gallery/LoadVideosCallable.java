@@ -75,10 +75,10 @@ public class LoadVideosCallable implements Callable<Object> {
                         length = 1;
                     }
                     video.setLength(length);
-                    video.setLengthText(lengthTemp);
+                    video.setDuration(lengthTemp);
                     video.setType(type);
                     video.setDescription(desc);
-                    video.setGroup(VideoGalleryLoader.getContext(loader).getString(R.string.gamevideo_txt_myvideo));
+                    video.typeName = VideoGalleryLoader.getContext(loader).getString(R.string.gamevideo_txt_myvideo);
                     videos.add(video);
                 }
             } while (cursor.moveToPrevious());

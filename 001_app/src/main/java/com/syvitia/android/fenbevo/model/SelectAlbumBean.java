@@ -2,6 +2,7 @@ package com.syvitia.android.fenbevo.model;
 
 import android.text.TextUtils;
 
+import com.syvitia.android.fenbevo.ui.video.VideoBean;
 import com.syvitia.app.framework.lm.ui.media.MediaItem;
 import com.syvitia.util2.FileUtils;
 
@@ -17,6 +18,8 @@ public class SelectAlbumBean implements Serializable {
     public boolean isForward = false;
 
     public List<MediaItem> imageList;
+
+    public List<VideoBean> videoList;
 
     public String phoneName;
 
