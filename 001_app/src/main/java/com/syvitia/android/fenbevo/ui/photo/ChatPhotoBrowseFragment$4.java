@@ -48,7 +48,7 @@ final class ChatPhotoBrowseFragment$4 implements ImageLoadHelper.ProgressCallbac
                 positions = new int[inver.length];
                 for (int i2 = 0; i2 < inver.length; i2++) {
                     try {
-                        positions[i2] = ValueUtils.toInt(inver[i2]);
+                        positions[i2] = ValueUtils.parseInt(inver[i2]);
                     } catch (Exception e) {
                     }
                 }

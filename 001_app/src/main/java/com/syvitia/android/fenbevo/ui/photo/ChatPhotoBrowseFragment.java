@@ -627,7 +627,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e
 
             for (int i = 0; i < inver.length; i++) {
                 try {
-                    indexArray[i] = ValueUtils.toInt(inver[i]);
+                    indexArray[i] = ValueUtils.parseInt(inver[i]);
                 } catch (Exception e) {
                 }
             }
