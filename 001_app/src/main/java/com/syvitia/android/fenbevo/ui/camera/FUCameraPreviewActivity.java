@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
@@ -77,10 +77,10 @@ public class FUCameraPreviewActivity extends BaseActivity implements View.OnClic
                             showWaitingDialog(true);
                             // Saving runs off the main thread. The waiting dialog stays up until
                             // onPostResult.
-                            g.a(new ResultTask(originalPath) {
+                            Task.callInBackground(new ResultTask(originalPath) {
 
                                 @Override
-                                protected Object doInBackground(Object param) {
+                                public Object doInBackground(Object param) {
                                     String pp = (String) param;
                                     //保存到本地
                                     String path = FileStorage.saveImageToGallery(FUCameraPreviewActivity.this, pp ,
@@ -108,7 +108,7 @@ public class FUCameraPreviewActivity extends BaseActivity implements View.OnClic
                                 }
 
                                 @Override
-                                protected void onPostResult(Object result) {
+                                public void onPostResult(Object result) {
                                     showWaitingDialog(false);
                                     ToastUtil.showMessage(R.string.more_txt_QRcode_save);
                                     finish();
