@@ -453,7 +453,7 @@ public class ImUtils {
             final JniResponse finalJniResponse = jniResponse;
             // The callback runs through Task.a rather than inline, which is why its arguments are
             // held in final locals.
-            Task.a(new Callable<Void>() {
+            Task.callInBackground(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
                     callback.onResponse(finalRet, finalStrMsg, (int) respData.iResponseCmdID, finalJniResponse);
@@ -491,7 +491,7 @@ public class ImUtils {
             e.printStackTrace();
         }
 
-        Task.a(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The listener is read when the task runs, not when the broadcast arrives. If it
@@ -501,7 +501,7 @@ public class ImUtils {
                 }
                 return null;
             }
-        }, Task.aoI);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -516,7 +516,7 @@ public class ImUtils {
      * 协议响应码及处理
      */
     private void disposeConnectBack(final int nCode, final String strMsg) {
-        Task.a(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // 101 forwards to onConnectSuccess, and 201 is ignored without logging. Every
@@ -544,7 +544,7 @@ public class ImUtils {
                 }
                 return null;
             }
-        }, Task.aoI);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -585,7 +585,7 @@ public class ImUtils {
 
         // The native send result is only logged. send returns 0 regardless, so failures never
         // reach the caller.
-        Task.a(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 int ret = JavaCallC.SendDataPacket(strBussTimeOut, dataPacket);
@@ -761,7 +761,7 @@ public class ImUtils {
             // onReceiveMessage with a null object.
             final Class<?> msgClass = mMessageJsons.get(msgResponse.MsgType);
             if (msgClass != null) {
-                Task.a(new Callable<Object>() {
+                Task.callInBackground(new Callable<Object>() {
                     @Override
                     public Object call() throws Exception {
                         long timeStart = System.currentTimeMillis();
@@ -777,23 +777,23 @@ public class ImUtils {
                         }
                         return obj;
                     }
-                }).a(new Continuation<Object, Void>() {
+                }).continueWith(new Continuation<Object, Void>() {
                     @Override
                     public Void then(Task<Object> task) throws Exception {
                         onReceiveMessage(broadCastCall, msgResponse, task.getResult());
                         return null;
                     }
-                }, Task.aoI, null);
+                }, Task.UI_THREAD_EXECUTOR, null);
                 return;
             }
         }
-        Task.a(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 onReceiveMessage(broadCastCall, msgResponse, null);
                 return null;
             }
-        }, Task.aoI);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**

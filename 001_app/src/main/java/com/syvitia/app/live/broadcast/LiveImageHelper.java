@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.util.Util;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.common.image.ImageBlur;
+import app.parse.util.BitmapBlur;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -142,12 +142,12 @@ public final class LiveImageHelper {
                 ImageLoader.getInstance().displayImage(uri, imageAware, options, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        Task.a((Callable<Bitmap>) new Callable() {
+                        Task.callInBackground((Callable<Bitmap>) new Callable() {
                             @Override
                             public Bitmap call() throws Exception {
-                                return ImageBlur.blurBitmap(loadedImage, 10);
+                                return BitmapBlur.blurBitmap(loadedImage, 10);
                             }
-                        }).a(new Continuation<Bitmap, Object>() {
+                        }).continueWith(new Continuation<Bitmap, Object>() {
                             @Override
                             public Object then(Task<Bitmap> task) throws Exception {
                                 Bitmap result = task.getResult();
@@ -164,7 +164,7 @@ public final class LiveImageHelper {
 
                                 return null;
                             }
-                        }, Task.aoI, null);
+                        }, Task.UI_THREAD_EXECUTOR, null);
                     }
 
                     @Override

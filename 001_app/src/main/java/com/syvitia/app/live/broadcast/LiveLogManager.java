@@ -109,7 +109,7 @@ public class LiveLogManager {
 
         if (canSend) {
             // 发送日志
-            Task.a(new Callable<String>() {
+            Task.callInBackground(new Callable<String>() {
                 public String call() throws Exception {
                     LogUtils.debug("LiveLog", "LiveLog saveFile");
                     String wegamershPath = pelvoBexDir;
@@ -142,7 +142,7 @@ public class LiveLogManager {
                     }
                     return ret;
                 }
-            }).a(new Continuation<String, Object>() {
+            }).continueWith(new Continuation<String, Object>() {
                 public Object then(Task<String> task) throws Exception {
                     String ret = task.getResult();
                     // The log file is deleted after any non-empty reply, or once it passes 2 MB
@@ -155,7 +155,7 @@ public class LiveLogManager {
                     FileUtils.deleteFileOrDirByPath(pelvoBexDir + File.separator + "LiveLog.zip");
                     return null;
                 }
-            }, Task.aoI, null);
+            }, Task.UI_THREAD_EXECUTOR, null);
         }
     }
 
@@ -186,7 +186,7 @@ public class LiveLogManager {
                 bean.log = sb.toString();
             }
             LogUtils.error("LiveLog", "LiveLog sendLog:" + new Gson().toJson(bean));
-            Task.a(new Callable<String>() {
+            Task.callInBackground(new Callable<String>() {
                 public final String call() throws Exception {
                     long timestamp = System.currentTimeMillis();
                     String token = Md5Util.md5Hex(AppConfig.uploadLogUrl + timestamp + "TOKEN_SALT");

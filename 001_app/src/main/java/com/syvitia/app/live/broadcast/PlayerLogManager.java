@@ -115,7 +115,7 @@ public class PlayerLogManager {
         FileStorage.appendToFile(sb.toString(), file, true);
 
         if (uploadNow) {
-            Task.a(new Callable<String>() {
+            Task.callInBackground(new Callable<String>() {
                 @Override
                 public String call() throws Exception {
                     LogUtils.debug("PlayerLog", "PlayerLog saveFile");
@@ -153,7 +153,7 @@ public class PlayerLogManager {
                     }
                     return null;
                 }
-            }).a(new Continuation<String, Void>() {
+            }).continueWith(new Continuation<String, Void>() {
                 @Override
                 public Void then(Task<String> task) throws Exception {
                     // The log file is deleted after a non-empty reply. Once it exceeds 2048 * 1024
@@ -166,7 +166,7 @@ public class PlayerLogManager {
                     FileUtils.deleteFileOrDirByPath(dirPelvoBex + File.separator + "PlayerLog.zip");
                     return null;
                 }
-            }, Task.aoI, null);
+            }, Task.UI_THREAD_EXECUTOR, null);
         }
     }
 

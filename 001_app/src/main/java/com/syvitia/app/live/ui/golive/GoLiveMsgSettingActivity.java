@@ -127,7 +127,7 @@ public class GoLiveMsgSettingActivity extends BaseActivity implements View.OnCli
                 noticeMode = 0;
                 presenter.setCoverMode(noticeMode);
                 LiveEvent modelEvent = new LiveEvent(1000030);
-                EventBus.getDefault().aU(modelEvent);
+                EventBus.getDefault().post(modelEvent);
             }
         } else if(view.getId() == R.id.rl_sel_system) {
             if(noticeMode != 1) {
@@ -139,7 +139,7 @@ public class GoLiveMsgSettingActivity extends BaseActivity implements View.OnCli
                 noticeMode = 1;
                 presenter.setCoverMode(noticeMode);
                 LiveEvent modelEvent = new LiveEvent(1000030);
-                EventBus.getDefault().aU(modelEvent);
+                EventBus.getDefault().post(modelEvent);
             }
         }
     }

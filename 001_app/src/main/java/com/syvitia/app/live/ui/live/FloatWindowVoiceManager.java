@@ -96,7 +96,7 @@ public final class FloatWindowVoiceManager {
      * from release or removal are ignored, and the fields are still cleared.
      */
     public static void removeWindow(Context context) {
-        EventBus.getDefault().aT(context);
+        EventBus.getDefault().unregister(context);
         LogUtils.debug("FloatWindowWarVoiceManager", "removeSmallWindow");
         Context applicationContext = AppUtil.getAppContext(context);
         if (floatView != null && applicationContext != null && windowManager != null) {

@@ -2,7 +2,7 @@ package com.syvitia.app.live.ui.live;
 
 import android.content.DialogInterface;
 
-import com.syvitia.app.framework.util.permission.impl.PermissionChecker;
+import com.syvitia.app.framework.util.permission.checker.PermissionChecker;
 
 /**
  * Request button: asks for float permission, then closes the room without creating a floating

@@ -45,7 +45,7 @@ import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.app.framework.util.permission.impl.PermissionChecker;
+import com.syvitia.app.framework.util.permission.checker.PermissionChecker;
 import com.syvitia.app.live.broadcast.GiftCounter;
 import com.syvitia.app.live.broadcast.ScreenOrientationController;
 import com.syvitia.app.live.model.GiftBelong;

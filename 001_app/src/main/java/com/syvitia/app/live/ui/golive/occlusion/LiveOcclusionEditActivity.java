@@ -134,7 +134,7 @@ public class LiveOcclusionEditActivity extends BaseActivity implements View.OnCl
 
         // The three bitmaps are kept in fields so the long-click reset can reuse them and
         // onDestroy can recycle them.
-        Task.a(new Callable<String>() {
+        Task.callInBackground(new Callable<String>() {
             @Override
             public String call() throws Exception {
                 photoBitmap = occlusionMask.getBlankMask(isPortrait);
@@ -143,7 +143,7 @@ public class LiveOcclusionEditActivity extends BaseActivity implements View.OnCl
 
                 return occlusionMask.getMaskPath(isPortrait);
             }
-        }).a(new Continuation<String, Object>() {
+        }).continueWith(new Continuation<String, Object>() {
             @Override
             public Object then(Task<String> task) throws Exception {
                 // A missing mask path leaves the board uninitialised and the paint and erase
@@ -167,7 +167,7 @@ public class LiveOcclusionEditActivity extends BaseActivity implements View.OnCl
 
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
 
         final OcclusionMask occlusionMaskTempInner = (OcclusionMask) getPresenter();
         // Occlusion is switched off for the duration of editing, and the user is told once.

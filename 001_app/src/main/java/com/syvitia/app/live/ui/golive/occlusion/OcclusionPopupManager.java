@@ -79,7 +79,7 @@ public final class OcclusionPopupManager {
         occImageView = (ImageView)textMenuView.findViewById(R.id.iv_occ);
 
         // 加载配置图片
-        ImageLoader.aoO().a("file://" + (FileStorage.getTempDir() + getImageName()), occImageView, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().displayImage("file://" + (FileStorage.getTempDir() + getImageName()), occImageView, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);

@@ -109,7 +109,7 @@ public final class GameTagPresenter extends LiveListPresenter implements GameTag
                                 // list.
                                 if (getUserGamesResponse.iCount > 0) {
                                     cancellationSource = new CancellationTokenSource();
-                                    Task.a(new ResultTask(uin) {
+                                    Task.callInBackground(new ResultTask(uin) {
                                         @Override
                                         protected Object doInBackground(Object param) {
                                             String userName = (String)param;

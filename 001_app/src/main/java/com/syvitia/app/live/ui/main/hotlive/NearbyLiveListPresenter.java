@@ -96,7 +96,7 @@ public final class NearbyLiveListPresenter extends LiveListPresenter implements 
                 }
                 roomItems = buildItems(getLiveListResponse, loadedKeys, new LiveListBean());
                 // merges the nearby section and up to four live rooms with their headers
-                Task.a(new Callable<ArrayList<LiveListBean>>(){
+                Task.callInBackground(new Callable<ArrayList<LiveListBean>>(){
                     @Override
                     public ArrayList<LiveListBean> call() throws Exception {
                         ArrayList<LiveListBean> buildItems = new ArrayList<>();
@@ -151,7 +151,7 @@ public final class NearbyLiveListPresenter extends LiveListPresenter implements 
                         }
                         return buildItems;
                     }
-                }).a(new Continuation<ArrayList<LiveListBean>, Object>() {
+                }).continueWith(new Continuation<ArrayList<LiveListBean>, Object>() {
                     @Override
                     public final Object then(Task<ArrayList<LiveListBean>> task) throws Exception {
                         ArrayList<LiveListBean> result = task.getResult();
@@ -161,7 +161,7 @@ public final class NearbyLiveListPresenter extends LiveListPresenter implements 
                         }
                         return null;
                     }
-                }, Task.aoI, null);
+                }, Task.UI_THREAD_EXECUTOR, null);
             }
         });
     }
@@ -205,7 +205,7 @@ public final class NearbyLiveListPresenter extends LiveListPresenter implements 
                     }
                     // Uses the same layout as loadLiveRooms, built from the rooms that call left
                     // in roomItems.
-                    Task.a(new Callable<ArrayList<LiveListBean>>() {
+                    Task.callInBackground(new Callable<ArrayList<LiveListBean>>() {
                         @Override
                         public final ArrayList<LiveListBean> call() throws Exception {
                             ArrayList<LiveListBean> arrayList = new ArrayList<>();
@@ -254,7 +254,7 @@ public final class NearbyLiveListPresenter extends LiveListPresenter implements 
                             }
                             return arrayList;
                         }
-                    }).a(new Continuation<ArrayList<LiveListBean>, Object>() {
+                    }).continueWith(new Continuation<ArrayList<LiveListBean>, Object>() {
                         @Override
                         public final Object then(Task<ArrayList<LiveListBean>> task) throws Exception {
                             ArrayList<LiveListBean> result = task.getResult();
@@ -263,7 +263,7 @@ public final class NearbyLiveListPresenter extends LiveListPresenter implements 
                             }
                             return null;
                         }
-                    }, Task.aoI, null);
+                    }, Task.UI_THREAD_EXECUTOR, null);
                 } else if (nearbyCallback != null) {
                     nearbyCallback.onNearbyRoomsError(resultCode);
                 }

@@ -136,7 +136,7 @@ public final class AudienceManagePresenterImpl extends PresenterDelegate impleme
                             final Map<Integer, RoomAudienceModel> map = new HashMap<Integer, RoomAudienceModel>();
                             // The list pass is chained before the gag and admin request, so the
                             // map is complete when gag entries are looked up.
-                            Task.a(new Callable<Integer[]>() {
+                            Task.callInBackground(new Callable<Integer[]>() {
                                 @Override
                                 public Integer[] call() throws Exception {
                                     Iterator<RoomAudienceModel> iterator = audienceList.iterator();
@@ -155,7 +155,7 @@ public final class AudienceManagePresenterImpl extends PresenterDelegate impleme
                                     }
                                     return null;
                                 }
-                            }).a(new Continuation<Integer[], Object>() {
+                            }).continueWith(new Continuation<Integer[], Object>() {
                                 @Override
                                 public Object then(Task<Integer[]> task) throws Exception {
                                     LiveCore.getInstance().getRoomAdminGagMember(mLiveRoomModel.studioid, new LiveApiCallBack(getApiRecycler()) {
@@ -218,7 +218,7 @@ public final class AudienceManagePresenterImpl extends PresenterDelegate impleme
                                     });
                                     return null;
                                 }
-                            }, Task.aoI, null);
+                            }, Task.UI_THREAD_EXECUTOR, null);
 
                             break;
                         default:

@@ -413,13 +413,13 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         public final void onSdkRefresh() {
             // Waits 2 seconds before refreshing, then runs sdkRefresh() through the Task
             // continuation.
-            Task.delay(2000L).a(new Continuation<Void, Object>() {
+            Task.delay(2000L).continueWith(new Continuation<Void, Object>() {
                 @Override
                 public final Object then(final Task<Void> task) {
                     GoLivePresenter.this.sdkRefresh();
                     return null;
                 }
-            }, Task.aoG, null);
+            }, Task.BACKGROUND_EXECUTOR, null);
         }
         
         @Override
@@ -1069,13 +1069,13 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                     }
                 }
                 else {
-                    Task.delay(1000L).a(new Continuation<Void, Object>() {
+                    Task.delay(1000L).continueWith(new Continuation<Void, Object>() {
                         @Override
                         public final Object then(final Task<Void> task) {
                             GoLivePresenter.this.sdkRefresh();
                             return null;
                         }
-                    }, Task.aoG, null);
+                    }, Task.BACKGROUND_EXECUTOR, null);
                     b = true;
                 }
             }
@@ -1174,14 +1174,14 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         }
         // The push service starts 500 ms later. rtmpUrls, clarityConfig and sdkMode are read when
         // that task runs, not at call time.
-        Task.delay(500L).a(new Continuation<Void, Object>() {
+        Task.delay(500L).continueWith(new Continuation<Void, Object>() {
             @Override
             public final Object then(final Task<Void> task) {
                 LogUtils.debug("GoLiveProfilePresenter", "startScreenLive:mSdkMode " + GoLivePresenter.this.sdkMode);
                 PushRecordService.startScreenPush(GoLivePresenter.this.getAppContext(), pushIntent, n, GoLivePresenter.this.rtmpUrls, b2, GoLivePresenter.this.clarityConfig, GoLivePresenter.this.sdkMode);
                 return null;
             }
-        }, Task.aoG, null);
+        }, Task.BACKGROUND_EXECUTOR, null);
     }
     
     /**
@@ -1444,7 +1444,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                 public final void onAudienceLoaded(final RoomAudienceModel roomAudienceModel) {
                     // The gift lookup runs in a background task. The display step runs in the
                     // continuation below.
-                    Task.a(new Callable<Gifts>() {
+                    Task.callInBackground(new Callable<Gifts>() {
                         @Override
                         public final Gifts call() throws Exception {
                             List<Gifts> list = LiveCore.getInstance().getGifts();
@@ -1497,7 +1497,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                             }
                             return topGift;
                         }
-                    }).a(new Continuation<Gifts, Object>() {
+                    }).continueWith(new Continuation<Gifts, Object>() {
                         @Override
                         public final Object then(final Task<Gifts> task) throws Exception {
                             final Gifts gifts = task.getResult();
@@ -1515,13 +1515,13 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                             // An uncached icon is loaded in the background first, so the chat
                             // entry appears with its image ready.
                             if (!ImageUtil.isCached(sicon)) {
-                                Task.a(new Callable<Object>() {
+                                Task.callInBackground(new Callable<Object>() {
                                     @Override
                                     public final Object call() throws Exception {
                                         ImageLoader.getInstance().a(imgFullUrl, (ImageSize)null, ImageOptions.getDisplayOptions());
                                         return null;
                                     }
-                                }).a(new Continuation<Object, Object>() {
+                                }).continueWith(new Continuation<Object, Object>() {
                                     @Override
                                     public final Object then(final Task<Object> task) throws Exception {
                                         GoLivePresenter.this.showGiftMessage(roomAudienceModel, gifts, n, index);
@@ -1530,7 +1530,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                                         }
                                         return null;
                                     }
-                                }, Task.aoI, null);
+                                }, Task.UI_THREAD_EXECUTOR, null);
                             }
                             else {
                                 GoLivePresenter.this.showGiftMessage(roomAudienceModel, gifts, n, index);
@@ -1540,7 +1540,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                             }
                             return null;
                         }
-                    }, Task.aoI, null);
+                    }, Task.UI_THREAD_EXECUTOR, null);
                 }
             });
         }

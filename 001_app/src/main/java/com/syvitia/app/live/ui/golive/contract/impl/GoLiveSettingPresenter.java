@@ -106,7 +106,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
      */
     @Override
     public void setCoverBitmap(final Bitmap coverBitmap) {
-        bolts.Task.a(new Callable<ByteArrayOutputStream>() {
+        bolts.Task.callInBackground(new Callable<ByteArrayOutputStream>() {
             @Override
             public ByteArrayOutputStream call() throws Exception {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -121,7 +121,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
                 coverBitmap.recycle();
                 return baos;
             }
-        }).a(new Continuation<ByteArrayOutputStream, Object>() {
+        }).continueWith(new Continuation<ByteArrayOutputStream, Object>() {
             @Override
             public Object then(Task<ByteArrayOutputStream> task) throws Exception {
                 if (task.getResult() != null) {
@@ -147,7 +147,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
                 }
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -439,7 +439,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
         // Takes the cached list first, so getGameSettings has data before the background fetch
         // ends.
         mGameSettingList = LiveCore.getInstance().getGameSettingListSet();
-        bolts.Task.a(new Callable<List<GameSetting>>() {
+        bolts.Task.callInBackground(new Callable<List<GameSetting>>() {
             @Override
             public List<GameSetting> call() throws Exception {
                 int times = 0;
@@ -476,14 +476,14 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
                 }
                 return null;
             }
-        }).a(new Continuation<List<GameSetting>, Object>() {
+        }).continueWith(new Continuation<List<GameSetting>, Object>() {
             @Override
             public Object then(bolts.Task<List<GameSetting>> task) throws Exception {
                 LiveCore.getInstance().updateGameSettingSet(task.getResult());
                 mGameSettingList = task.getResult();
                 return null;
             }
-        },Task.aoI, null);
+        },Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -530,7 +530,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
             final int index = i;
             // Probes go out at 0, 100, ... 900 ms. They share one timestamp and carry their index,
             // and are skipped once the UDP test has ended.
-            bolts.Task.s(i * 100).a(new Continuation<Void, Object>() {
+            bolts.Task.delay(i * 100).continueWith(new Continuation<Void, Object>() {
                 @Override
                 public Object then(bolts.Task<Void> task) {
                     if (udpTest.isUdpLife()) {
@@ -538,11 +538,11 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
                     }
                     return null;
                 }
-            }, Task.aoG, null);
+            }, Task.BACKGROUND_EXECUTOR, null);
         }
         // At 3 s the UDP test is ended with notify set, so its finish callback still runs and the
         // TCP test still starts.
-        bolts.Task.s(3000).a(new Continuation<Void, Object>() {
+        bolts.Task.delay(3000).continueWith(new Continuation<Void, Object>() {
             @Override
             public Object then(bolts.Task<Void> task) {
                 if (udpTest.isUdpLife()) {
@@ -550,7 +550,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
                 }
                 return null;
             }
-        }, Task.aoG, null);
+        }, Task.BACKGROUND_EXECUTOR, null);
 
         tcpTest = new BroadCastTcp(testServerHost, tcpPort, new BroadCastTcp.TUdpListerence() {
             @Override

@@ -38,7 +38,7 @@ final class GiftConfigCallback extends LiveApiCallBack {
         // With a null or empty gift list there is no preload and no view update.
         if (emoticonlist == null || emoticonlist.size() <= 0) return;
         // The view update runs only after the image preload has finished.
-        Task.a(new GiftImagePreloadTask(this, emoticonlist))
-                .a(new GiftCacheDoneContinuation(this, emoticonlist), Task.aoI, null);
+        Task.callInBackground(new GiftImagePreloadTask(this, emoticonlist))
+                .a(new GiftCacheDoneContinuation(this, emoticonlist), Task.UI_THREAD_EXECUTOR, null);
     }
 }

@@ -319,7 +319,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 					// example senders 5, 7, 5 give "5,7". When a query is needed, the messages are
 					// added from its callback, and returning false makes the continuation skip
 					// adding them a second time.
-					Task.a(new Callable<Boolean>() {
+					Task.callInBackground(new Callable<Boolean>() {
 						@Override
 						public Boolean call() throws Exception {
 							// tmpUserDatas is a single field shared by every call, so two
@@ -366,7 +366,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 							}
 							return true;
 						}
-					}).a(new Continuation<Boolean, Object>() {
+					}).continueWith(new Continuation<Boolean, Object>() {
 						@Override
 						public Object then(Task<Boolean> task) throws Exception {
 							if(task.getResult().booleanValue()){
@@ -374,7 +374,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 							}
 							return null;
 						}
-					}, Task.aoI, null);
+					}, Task.UI_THREAD_EXECUTOR, null);
 				}else{
 					mChatListUtils.addRecentMessages((ArrayList) null, (HashMap) null);
 				}

@@ -137,7 +137,7 @@ public final class LiveVideoPresenter extends PresenterDelegate implements LiveV
                                             mLiveRoomModel.userid, mHandler);
                                     return null;
                                 }
-                            }, Task.aoI);
+                            }, Task.UI_THREAD_EXECUTOR);
                         }
 
 
@@ -151,7 +151,7 @@ public final class LiveVideoPresenter extends PresenterDelegate implements LiveV
 
                                     return null;
                                 }
-                            }, Task.aoI);
+                            }, Task.UI_THREAD_EXECUTOR);
                         }
                     });
 

@@ -81,7 +81,7 @@ public final class OcclusionMaskImpl extends PresenterDelegate implements Occlus
     @Override
     public void saveMaskBitmap(final Bitmap mask, final boolean isPortrait) {
         if (mask != null) {
-            Task.a(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     Bitmap bm = mask;

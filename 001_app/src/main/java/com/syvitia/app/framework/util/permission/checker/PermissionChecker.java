@@ -1,0 +1,51 @@
+package com.syvitia.app.framework.util.permission.checker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+
+/**
+ * Checks and requests the overlay (float window) permission. Below Android M the permission is
+ * granted at install time.
+ */
+public final class PermissionChecker {
+    private static final PermissionChecker INSTANCE = new PermissionChecker();
+
+    private PermissionChecker() {
+    }
+
+    public static PermissionChecker getInstance() {
+        return INSTANCE;
+    }
+
+    public static PermissionChecker init() {
+        return INSTANCE;
+    }
+
+    public static boolean canDrawOverlays(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
+    }
+
+    public static boolean hasPermission(Context context) {
+        return canDrawOverlays(context);
+    }
+
+    public static boolean hasOverlayPermission(Context context) {
+        return canDrawOverlays(context);
+    }
+
+    public static boolean checkFloatPermission(Context context) {
+        return canDrawOverlays(context);
+    }
+
+    /** Opens the system screen where the user grants the overlay permission to this app. */
+    public static void requestFloatPermission(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                    Uri.parse("package:" + activity.getPackageName())));
+        }
+    }
+}

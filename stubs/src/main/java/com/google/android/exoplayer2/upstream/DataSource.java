@@ -1,0 +1,9 @@
+/* Stand-in for the ExoPlayer media engine (not served by Maven Central): only the members the app calls; no media is loaded. */
+package com.google.android.exoplayer2.upstream;
+
+/** A source of media bytes. */
+public interface DataSource {
+    interface Factory {
+        DataSource createDataSource();
+    }
+}
