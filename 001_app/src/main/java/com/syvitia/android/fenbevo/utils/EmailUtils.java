@@ -2,6 +2,9 @@ package com.syvitia.android.fenbevo.utils;
 
 import com.syvitia.livecore.util.LiveStringUtils;
 
+import java.math.BigDecimal;
+import java.util.Locale;
+
 /**
  * Checks of the e-mail addresses typed on the login, sign-up and account screens.
  */
@@ -23,5 +26,22 @@ public final class EmailUtils {
             count++;
         }
         return count;
+    }
+
+    public static boolean isEmail(String email) {
+        return isValidEmail(email);
+    }
+
+    public static int countMatches(String text, String needle) {
+        return countOccurrences(text, needle);
+    }
+
+    /** the value rounded half up to two decimals, for the size labels */
+    public static double formatDouble(double value) {
+        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    public static String formatDecimal(double value) {
+        return String.format(Locale.US, "%.2f", formatDouble(value));
     }
 }
