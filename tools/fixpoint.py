@@ -47,7 +47,10 @@ def compile_all(files, cp):
     os.makedirs(out)
     lst = os.path.join(app, 'target', 'fixpoint-sources.txt')
     open(lst, 'w').write('\n'.join([os.path.join(root, f) for f in files] + genf))
-    r = subprocess.run(['javac', '-J-Xmx4g', '-nowarn', '-proc:none', '-Xmaxerrs', '1000000',
+    # lombok (provided) is the one annotation processor the sources need
+    lombok = [j for j in cp.split(':') if os.path.basename(j).startswith('lombok-')]
+    proc = ['-processorpath', lombok[0]] if lombok else ['-proc:none']
+    r = subprocess.run(['javac', '-J-Xmx4g', '-nowarn'] + proc + ['-Xmaxerrs', '1000000',
                         '-XDshould-stop.ifError=FLOW', '-encoding', 'UTF-8', '-d', out, '-cp', cp,
                         '@' + lst], capture_output=True, text=True)
     bad = set()

@@ -21,6 +21,7 @@ import com.syvitia.livecore.im.bean.respones.RankingResponse;
 import com.syvitia.livecore.im.bean.respones.SpeedResponse;
 import com.syvitia.livecore.model.AnchorPhotoModel;
 import com.syvitia.livecore.model.BandCardInfo;
+import com.syvitia.livecore.model.BaseModel;
 import com.syvitia.livecore.model.BankAccount;
 import com.syvitia.livecore.model.BaseModel;
 import com.syvitia.livecore.model.BroadcastSummary;

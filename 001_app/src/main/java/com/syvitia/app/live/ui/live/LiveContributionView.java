@@ -155,7 +155,7 @@ public final class LiveContributionView extends LiveRoomLayout {
     public void checkEmpty() {
         // The pull layout call is made only for an empty list; a filled list is left as it is.
         if (recordAdapter.getItemCount() == 0) {
-            pullLayout.apL();
+            pullLayout.autoRefresh();
         }
     }
 

@@ -95,7 +95,7 @@ public class LiveEarlierGuardActivity extends BaseActivity {
                         if (adapter.getCount() > 0) {
                             setRefreshing(false);
                         }else {
-                            refreshLayout.OL();
+                            refreshLayout.refreshComplete();
                             ToastUtil.show(getString(R.string.announcement_network_txt));
                         }
                     }else {

@@ -116,7 +116,7 @@ public class LiveFansListActivity extends BaseActivity implements ContributionVi
         pullRefresher.setHeaderTitleWhite(Color.WHITE);
         pullRefresher.setupAlphaWithSlide(noDataView);
         pullRefresher.setLoadMoreEnabled(true);
-        ptrLayout.apL();
+        ptrLayout.autoRefresh();
         recyclerView.a(new RecyclerView.j() {
             @Override
             public final void e(RecyclerView recyclerView, int dx, int dy) {
@@ -176,7 +176,7 @@ public class LiveFansListActivity extends BaseActivity implements ContributionVi
 
     @Override
     public final void onUserInfoError(int errType, String errString) {
-        ptrLayout.OL();
+        ptrLayout.refreshComplete();
         LiveErrorHelper.showErrorToast(errType, errString);
         // On error the list is emptied, so the service-error placeholder is the only thing shown.
         adapter.clear();

@@ -191,7 +191,7 @@ public class LiveNearActivity extends BaseActivity {
                     if (liveAdapter.getItemCount() > 0) {
                         setRefreshing(false);
                     } else {
-                        ptrFrame.OL();
+                        ptrFrame.refreshComplete();
                         ToastUtil.showText(getString(R.string.announcement_network_txt));
                     }
                 } else {

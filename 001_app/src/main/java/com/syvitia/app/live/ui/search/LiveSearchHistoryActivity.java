@@ -202,7 +202,7 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
         }, adapter);
         refreshHelper.setupAlphaWithSlide(emptyView);
         refreshHelper.setLoadMoreEnabled(true);
-        pullFrameLayout.apL();
+        pullFrameLayout.autoRefresh();
         selectedVideoIds.clear();
     }
 

@@ -139,7 +139,7 @@ public class LiveSearchMoreActivity extends BaseActivity implements LiveSearchVi
     @Override
     public final void onError(int errCode) {
         ToastUtil.showToast(ErrorMessages.getErrorMessage(errCode));
-        if(pullFrameLayout.apI()){
+        if(pullFrameLayout.isRefreshing()){
             emptyView.setVisibility(View.GONE);
             emptyView.showIconWithText(R.drawable.ic_no_network, getString(R.string.common_txt_serviceerror));
         }

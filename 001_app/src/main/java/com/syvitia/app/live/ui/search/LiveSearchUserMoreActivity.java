@@ -143,7 +143,7 @@ public class LiveSearchUserMoreActivity extends BaseActivity implements UserSear
     @Override
     public void onError(int error) {
         ToastUtil.show(ErrorMessages.getErrorMessage(error));
-        if (ptrFrame.apI()){
+        if (ptrFrame.isRefreshing()){
             emptyView.setVisibility(View.GONE);
             emptyView.showIconWithText(R.drawable.ic_no_network,getString(R.string.common_txt_serviceerror));
         }

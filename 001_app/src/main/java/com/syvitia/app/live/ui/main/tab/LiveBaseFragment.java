@@ -139,7 +139,7 @@ public abstract class LiveBaseFragment<T extends LiveListView> extends BaseSkinF
       this.pullHelper.setupWithData(refreshHandler, loadMoreListener, this.getListAdapter());
       this.pullHelper.setupAlphaWithSlide(this.noDataView);
       this.pullHelper.setLoadMoreEnabled(true);
-      this.ptrFrameLayout.apL();
+      this.ptrFrameLayout.autoRefresh();
       Context context = this.getContext();
       View placeholder = new View(context);
       // Spacer of tab-bar height, made visible only while the list has items.
@@ -196,9 +196,9 @@ public abstract class LiveBaseFragment<T extends LiveListView> extends BaseSkinF
       if(this.ptrFrameLayout != null) {
          this.recyclerView.aU(0);
          if(force) {
-            this.ptrFrameLayout.apL();
+            this.ptrFrameLayout.autoRefresh();
          } else if(System.currentTimeMillis() - this.lastRefreshTime > 300000L) {
-            this.ptrFrameLayout.apL();
+            this.ptrFrameLayout.autoRefresh();
          }
       }
    }
@@ -275,7 +275,7 @@ public abstract class LiveBaseFragment<T extends LiveListView> extends BaseSkinF
    @Override
    public void onLoadError(int errorCode) {
       ToastUtil.showText(ErrorMessages.getErrorMessage(errorCode));
-      this.ptrFrameLayout.OL();
+      this.ptrFrameLayout.refreshComplete();
       // Existing items stay on screen after an error; the network-error state replaces the list
       // only when it is empty.
       if(this.getListAdapter().getItemCount() == 0) {

@@ -143,7 +143,7 @@ public class LiveListForTagActivity extends BaseActivity implements LiveListView
         pullRefreshHelper.setLoadMoreEnabled(true);
         pullRefreshHelper.setupAlphaWithSlide(noDataView);
 
-        ptrFrame.apL();
+        ptrFrame.autoRefresh();
 
         liveAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
@@ -203,7 +203,7 @@ public class LiveListForTagActivity extends BaseActivity implements LiveListView
     @Override
     public void onLoadError(int errorCode) {
         ToastUtil.showToast(ErrorMessages.getErrorMessage(errorCode));
-        ptrFrame.OL();
+        ptrFrame.refreshComplete();
 
         // The error view appears only when nothing is loaded. If items are already shown, they
         // stay and only the toast appears.

@@ -152,13 +152,13 @@ public class LiveNearFragment extends LiveBaseFragment {
                 // A location request with no listener is started before the refresh when
                 // permission is granted.
                 CoreModuleHolder.getInstance().getLocationModule().requestLocation(null);
-                ptrFrameLayout.apL();
+                ptrFrameLayout.autoRefresh();
                 LiveNearFragment.super.refreshIfStale(changed);
             }
 
             @Override
             public void onPermissionDenied(String permission) {
-                ptrFrameLayout.apL();
+                ptrFrameLayout.autoRefresh();
                 LiveNearFragment.super.refreshIfStale(changed);
             }
         });

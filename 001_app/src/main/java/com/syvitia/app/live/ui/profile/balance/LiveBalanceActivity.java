@@ -169,7 +169,7 @@ public class LiveBalanceActivity extends BaseActivity implements View.OnClickLis
                 // refresh starts, or its checkCanDoRefresh rejects a non-empty list.
                 if (fragment.isVisible()) {
                     fragment.isRefresh = true;
-                    fragment.pullRefreshLayout.apL();
+                    fragment.pullRefreshLayout.autoRefresh();
                 }
             }
             setResult(Activity.RESULT_OK);

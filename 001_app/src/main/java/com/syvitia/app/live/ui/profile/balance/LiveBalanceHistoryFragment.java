@@ -93,7 +93,7 @@ public class LiveBalanceHistoryFragment extends BaseFragment implements ConsumeC
                 }
             }, adapter);
             pullRefreshHelper.setupAlphaWithSlide(emptyView);
-            pullRefreshLayout.apL();
+            pullRefreshLayout.autoRefresh();
 
         }
         return view;
@@ -104,7 +104,7 @@ public class LiveBalanceHistoryFragment extends BaseFragment implements ConsumeC
         LiveErrorHelper.showErrorToast(errorCode, errorMessage);
         // On error the list is emptied and the service-error text takes its place.
         adapter.clear();
-        pullRefreshLayout.OL();
+        pullRefreshLayout.refreshComplete();
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         emptyText.setText(R.string.common_txt_serviceerror);
@@ -112,12 +112,12 @@ public class LiveBalanceHistoryFragment extends BaseFragment implements ConsumeC
 
     @Override
     public final void showConsumes(List<ConsumeModel> consumes, boolean hasMore) {
-        pullRefreshLayout.OL();
+        pullRefreshLayout.refreshComplete();
         adapter.setItems(consumes);
         this.hasMore = hasMore;
         setLoadMoreEnabled(!hasMore);
         if (consumes.size() == 0) {
-            pullRefreshLayout.OL();
+            pullRefreshLayout.refreshComplete();
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             emptyText.setText(R.string.live_accountbalance_txt_noexpense);

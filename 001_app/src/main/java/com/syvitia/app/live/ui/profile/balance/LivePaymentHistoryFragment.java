@@ -100,7 +100,7 @@ public class LivePaymentHistoryFragment extends BaseFragment implements Recharge
                 }
             }, adapter);
             pullRefreshHelper.setupAlphaWithSlide(emptyView);
-            pullRefreshLayout.apL();
+            pullRefreshLayout.autoRefresh();
         }
         return view;
     }
@@ -111,7 +111,7 @@ public class LivePaymentHistoryFragment extends BaseFragment implements Recharge
         // On error the list is emptied and the service-error text shown. isRefresh stays set here
         // because setLoadMoreEnabled is not called.
         adapter.clear();
-        pullRefreshLayout.OL();
+        pullRefreshLayout.refreshComplete();
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         emptyText.setText(R.string.common_txt_serviceerror);
@@ -119,12 +119,12 @@ public class LivePaymentHistoryFragment extends BaseFragment implements Recharge
 
     @Override
     public final void showRecharges(List<NewRechargeModel> recharges, boolean hasMore) {
-        pullRefreshLayout.OL();
+        pullRefreshLayout.refreshComplete();
         adapter.setItems(recharges);
         this.hasMore = hasMore;
         setLoadMoreEnabled(!hasMore);
         if (recharges.size() == 0) {
-            pullRefreshLayout.OL();
+            pullRefreshLayout.refreshComplete();
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             emptyText.setText(R.string.live_accountbalance_txt_getmoregold);

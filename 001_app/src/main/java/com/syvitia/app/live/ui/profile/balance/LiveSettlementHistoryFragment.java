@@ -96,7 +96,7 @@ import java.util.List;
                     }
                 }, adapter);
                 pullRefreshHelper.setupAlphaWithSlide(emptyView);
-                pullRefreshLayout.apL();
+                pullRefreshLayout.autoRefresh();
 
             }
             return view;
@@ -119,7 +119,7 @@ import java.util.List;
             // On error the list is cleared and the service-error text replaces it. Rows that were
             // already loaded are dropped, not kept.
             adapter.clear();
-            pullRefreshLayout.OL();
+            pullRefreshLayout.refreshComplete();
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             emptyText.setText(R.string.common_txt_serviceerror);
@@ -127,12 +127,12 @@ import java.util.List;
 
         @Override
         public final void showSettlements(List<SettlmentModel> settlements, boolean hasMore) {
-            pullRefreshLayout.OL();
+            pullRefreshLayout.refreshComplete();
             adapter.setItems(settlements);
             this.hasMore = hasMore;
             setLoadMoreEnabled(!hasMore);
             if (settlements.size() == 0) {
-                pullRefreshLayout.OL();
+                pullRefreshLayout.refreshComplete();
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
                 emptyText.setText(R.string.live_earnings_txt_notransaction);

@@ -140,7 +140,7 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
                                             payment.loadItems(new IGGPayment.IGGPaymentItemsListener() {
                                                 @Override
                                                 public void onPaymentItemsLoadFinished(IGGException e, List<IGGGameItem> iggGameItemList) {
-                                                    pullRefreshLayout.OL();
+                                                    pullRefreshLayout.refreshComplete();
                                                     // Null and empty lists are treated the same and both
                                                     // show the no-data view.
                                                     if (iggGameItemList == null || iggGameItemList.size() == 0) {
@@ -235,7 +235,7 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
                 payment.loadItems(new IGGPayment.IGGPaymentItemsListener() {
                     @Override
                     public void onPaymentItemsLoadFinished(IGGException e, List<IGGGameItem> iggGameItemList) {
-                        pullRefreshLayout.OL();
+                        pullRefreshLayout.refreshComplete();
                         if (iggGameItemList == null || iggGameItemList.size() == 0) {
                             noDataLayout.setVisibility(View.VISIBLE);
                             noDataText.setText(R.string.report_post_txt_deleted);

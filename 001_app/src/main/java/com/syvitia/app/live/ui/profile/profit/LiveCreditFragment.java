@@ -82,7 +82,7 @@ public class LiveCreditFragment extends BaseFragment implements GiftIncomeContra
             pullRefreshHelper = new PtrListManager(pullLayout);
             pullRefreshHelper.setupWithData(new LiveCreditRefreshHandler(this), new LiveCreditLoadMoreListener(this), creditAdapter);
             pullRefreshHelper.setupAlphaWithSlide(emptyView);
-            pullLayout.apL();
+            pullLayout.autoRefresh();
 
             // fundAccount may still be null here; showEarnings then leaves the earnings layout as
             // the layout file sets it.
@@ -102,7 +102,7 @@ public class LiveCreditFragment extends BaseFragment implements GiftIncomeContra
         // Clearing the adapter lets the refresh handler allow a pull again, because it only allows
         // one when the list is empty.
         creditAdapter.clear();
-        pullLayout.OL();
+        pullLayout.refreshComplete();
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         emptyText.setText(R.string.common_txt_serviceerror);
@@ -110,7 +110,7 @@ public class LiveCreditFragment extends BaseFragment implements GiftIncomeContra
 
     @Override
     public final void onGiftIncomeLoaded(List<GiftIncome> giftIncomes, boolean hasMore) {
-        pullLayout.OL();
+        pullLayout.refreshComplete();
         creditAdapter.setItems(giftIncomes);
         this.hasMore = hasMore;
         // hasMore is true after a short page, so loading is turned off exactly when the presenter
@@ -118,7 +118,7 @@ public class LiveCreditFragment extends BaseFragment implements GiftIncomeContra
         setLoadingEnabled(!hasMore);
 
         if (giftIncomes.size() == 0) {
-            pullLayout.OL();
+            pullLayout.refreshComplete();
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             emptyText.setText(R.string.live_earnings_txt_getfans);

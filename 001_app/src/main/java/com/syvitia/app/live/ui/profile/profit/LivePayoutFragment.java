@@ -75,7 +75,7 @@ public class LivePayoutFragment extends BaseFragment implements WithdrawalContra
             pullRefreshHelper.setupWithData(new LivePayoutRefreshHandler(this), new LivePayoutLoadMoreListener(this), payoutAdapter);
             pullRefreshHelper.setupAlphaWithSlide(emptyView);
             pullRefreshHelper.setLoadMoreEnabled(true);
-            pullLayout.apL();
+            pullLayout.autoRefresh();
         }
         return view;
     }
@@ -85,7 +85,7 @@ public class LivePayoutFragment extends BaseFragment implements WithdrawalContra
         LiveErrorHelper.showErrorToast(errorCode, errorMsg);
         // Clearing the adapter lets the refresh handler allow a pull again.
         payoutAdapter.clear();
-        pullLayout.OL();
+        pullLayout.refreshComplete();
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         emptyText.setText(R.string.common_txt_serviceerror);
@@ -93,14 +93,14 @@ public class LivePayoutFragment extends BaseFragment implements WithdrawalContra
 
     @Override
     public final void onWithdrawalInfoLoaded(List<WithDrawalInfoModel> withDrawalInfos, boolean hasMore) {
-        pullLayout.OL();
+        pullLayout.refreshComplete();
         payoutAdapter.setItems(withDrawalInfos);
         this.hasMore = hasMore;
         // As on the credit screen, loading is turned off when hasMore reports the last page.
         setLoadingEnabled(!hasMore);
 
         if (withDrawalInfos.size() == 0) {
-            pullLayout.OL();
+            pullLayout.refreshComplete();
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.VISIBLE);
             emptyText.setText(R.string.live_earnings_txt_notransaction);

@@ -108,7 +108,7 @@ public abstract class RankingBaseFragment extends BaseFragment implements Rankin
             TextView loadMoreTv = (TextView) v.findViewById(R.id.tv_ptr_load_more_state);
             loadMoreTv.setGravity(Gravity.START);
         }
-        ptrLayout.apL();
+        ptrLayout.autoRefresh();
         adapter.onItemClickListener = new RankingAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RankingResponse.Ranking info) {
@@ -166,7 +166,7 @@ public abstract class RankingBaseFragment extends BaseFragment implements Rankin
      * text is left only when rankType is outside 0 to 2.
      */
     private void finishLoad(boolean result) {
-        ptrLayout.OL();
+        ptrLayout.refreshComplete();
         String str = getString(R.string.custom_listview_txt_nomore);
         if (rankType == goldType) {
             str = getString(R.string.live_rank_txt_goldgotintro);
