@@ -727,7 +727,7 @@ public class UseCaseRepository {
     public Observable<BaseModel<String>> sendGoLiveLog(Map<String, Object> params) {
         // This call does not use getRequestHead. No ACTION, SIGNATURE or CHECKSUM headers are
         // sent, only the query-string token.
-        String url = AppConfig.liveLogUrl;
+        String url = AppConfig.uploadLogUrl;
         String appkey = "wglc";
         long time = System.currentTimeMillis();
         // The token is the MD5 hex of the bare URL, the millisecond timestamp and the app key,

@@ -84,12 +84,12 @@ public class RestClient {
         if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        interceptor.level = level;
+        interceptor.setLevel(level);
 
         httpClient = new OkHttpClient.Builder()
-                .a(interceptor)
-                .b(60, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
+                .addInterceptor(interceptor)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
                 .build();
         return httpClient;
     }

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.aj;
@@ -736,8 +736,8 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 
 			// The commit is asynchronous, so inputEdit is set before the emoji fragment runs.
 			// commitAllowingStateLoss avoids an exception if state was already saved.
-			s fm = uL.bs();
-			fm.b(R.id.fl_full_emoji, emojiFragment, LiveBottomFullScreenFragment.class.getSimpleName());
+			FragmentTransaction fm = getChildFragmentManager().beginTransaction();
+			fm.replace(R.id.fl_full_emoji, emojiFragment, LiveBottomFullScreenFragment.class.getSimpleName());
 			fm.commitAllowingStateLoss();
 
 			emojiFragment.inputEdit = chatEditText;

@@ -16,7 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -552,18 +552,18 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                 if (mLiveRoomModel != null) {
                     fragmentArgs.putInt("oltype", mLiveRoomModel.olstatus);
                 }
-                s transaction = bq().bs();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // Starts at 16:9 of the screen width, e.g. 1080 px wide gives 1080 * 9 / 16 = 607
                 // px with integer division.
                 setVideoLayoutHeight(false, 0);
                 videoFragment = new LiveVideoFragment();
                 videoFragment.setArguments(fragmentArgs);
-                transaction.b(R.id.fl_video, videoFragment, LiveVideoFragment.class.getSimpleName());
+                transaction.replace(R.id.fl_video, videoFragment, LiveVideoFragment.class.getSimpleName());
                 detailBottomFragment = new LiveDetailBottomFragment();
                 detailBottomFragment.setArguments(fragmentArgs);
                 detailBottomFragment.addPresenter(bottomListener);
                 bottomFragment = detailBottomFragment;
-                transaction.b(R.id.fl_detail_bottom, bottomFragment, LiveDetailBottomFragment.class.getSimpleName());
+                transaction.replace(R.id.fl_detail_bottom, bottomFragment, LiveDetailBottomFragment.class.getSimpleName());
 
                 // The commit may run after state has been saved without throwing; such a
                 // transaction can be lost if the activity is restored.
@@ -793,7 +793,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                 videoFragment.setControllerVisible(true, true);
         }
 
-        s transaction = bq().bs();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (bottomFragment == detailBottomFragment) {
             // The full-screen fragment is created lazily on first use and then reused. It shares
             // the detail fragment's bottom presenter through globalBottomPresenter, which
@@ -803,27 +803,27 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                 fullScreenBottomFragment = new LiveBottomFullScreenFragment();
                 fullScreenBottomFragment.addPresenter(bottomListener);
                 bottomFragment = fullScreenBottomFragment;
-                transaction.b(R.id.fl_bottom, bottomFragment, LiveBottomFullScreenFragment.class.getSimpleName());
+                transaction.replace(R.id.fl_bottom, bottomFragment, LiveBottomFullScreenFragment.class.getSimpleName());
             } else {
                 bottomFragment = fullScreenBottomFragment;
-                transaction.c(bottomFragment);
+                transaction.show(bottomFragment);
             }
 
             // lastVisibleHeight resets so the keyboard detector takes a fresh baseline in the new
             // layout.
-            if (!detailBottomFragment.uT) {
+            if (!detailBottomFragment.isHidden()) {
                 lastVisibleHeight = 0;
                 detailBottomFragment.onPauseView();
-                transaction.b(detailBottomFragment);
+                transaction.hide(detailBottomFragment);
             }
         } else {
             // This branch is reached only from the full-screen layout, so fullScreenBottomFragment
             // is non-null here.
             bottomFragment = detailBottomFragment;
-            transaction.c(bottomFragment);
-            if (!fullScreenBottomFragment.uT) {
+            transaction.show(bottomFragment);
+            if (!fullScreenBottomFragment.isHidden()) {
                 fullScreenBottomFragment.onPauseView();
-                transaction.b(fullScreenBottomFragment);
+                transaction.hide(fullScreenBottomFragment);
             }
         }
 
@@ -1183,7 +1183,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
      */
     public final void setFullScreen(boolean z) {
         //判断横竖转换
-        s transaction = bq().bs();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (videoFragment.portrait) {
             if (z) {
                 setVideoLayoutHeight(true, 0);
@@ -1195,25 +1195,25 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                     fullScreenBottomFragment.addPresenter(bottomListener);
                     bottomFragment = fullScreenBottomFragment;
                     fullScreenBottomFragment.onViewReady();
-                    transaction.b(detailBottomFragment);
-                    transaction.b(R.id.fl_bottom, bottomFragment, LiveBottomFullScreenFragment.class.getSimpleName());
+                    transaction.hide(detailBottomFragment);
+                    transaction.replace(R.id.fl_bottom, bottomFragment, LiveBottomFullScreenFragment.class.getSimpleName());
                 } else {
                     bottomFragment = fullScreenBottomFragment;
-                    transaction.b(detailBottomFragment);
-                    transaction.c(fullScreenBottomFragment);
+                    transaction.hide(detailBottomFragment);
+                    transaction.show(fullScreenBottomFragment);
                 }
             } else {
                 setVideoLayoutHeight(false, 0);
                 bottomFragment = detailBottomFragment;
-                transaction.b(fullScreenBottomFragment);
-                transaction.c(detailBottomFragment);
+                transaction.hide(fullScreenBottomFragment);
+                transaction.show(detailBottomFragment);
             }
             transaction.commitAllowingStateLoss();
             updateControlsVisibility(z, true);
             videoFragment.setFullscreen(z);
         } else {
             bottomFragment.onPauseView();
-            transaction.b(bottomFragment);
+            transaction.hide(bottomFragment);
             transaction.commitAllowingStateLoss();
             if (z) {
                 // Entering landscape resets the keyboard baseline.
@@ -2176,7 +2176,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
             LiveCenterProfilePresenter$22 listener = new LiveCenterProfilePresenter$22(presenter, presenter.getApiRecycler());
             CheckLiveVideoReq req = new CheckLiveVideoReq();
             req.iVideoId = videoId;
-            // The result goes to the presenter's listener; historyvideoid is widened to long for
+            // The result goes to the presenter'FragmentTransaction listener; historyvideoid is widened to long for
             // the request.
             ApiManager.getInstance().sendRequest(NetCmd.MM_CheckLiveVideo, req, new LiveModule$5(liveModule, listener));
         }

@@ -79,7 +79,7 @@ public class LiveGiftView extends LinearLayout implements View.OnClickListener {
         giftPager.a(new ViewPager.e() {
 
             @Override
-            public void E(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
 
@@ -89,7 +89,7 @@ public class LiveGiftView extends LinearLayout implements View.OnClickListener {
             }
 
             @Override
-            public void F(int arg0) {
+            public void onPageSelected(int arg0) {
                 giftAdapter.resetSelection();
                 presentButton.setEnabled(false);
             }

@@ -78,7 +78,7 @@ public class LiveMainActivity extends BaseActivity implements View.OnClickListen
                                                 IGGAgent.getInstance().onEvent("04030606");
                                                 // Copies the same address that the dialog text shows
                                                 // as a link.
-                                                ClipboardUtils.copyText(LiveMainActivity.this, "www.livehub.example");
+                                                ClipboardUtils.copyToClipboard(LiveMainActivity.this, "www.livehub.example");
                                                 ToastUtil.show(R.string.chat_link_post_succeed_txt);
 
                                                 dialog.dismiss();
@@ -128,7 +128,7 @@ public class LiveMainActivity extends BaseActivity implements View.OnClickListen
             if (fragment == null) {
                 liveMainFragment = new LiveMainFragment();
                 FragmentTransaction transaction = supportFragment.beginTransaction();
-                transaction.b(R.id.fl_live_main, liveMainFragment, "live_main");
+                transaction.replace(R.id.fl_live_main, liveMainFragment, "live_main");
                 // Allowing state loss avoids an exception if state was already saved, but the add
                 // can then be lost.
                 transaction.commitAllowingStateLoss();

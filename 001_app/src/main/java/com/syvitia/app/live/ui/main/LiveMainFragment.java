@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -48,7 +48,7 @@ public class LiveMainFragment extends BaseFragment implements LiveStatsProvider 
     private LiveFollowFragment followFragment;
     private LiveGameFragment gameFragment;
     private LiveNearFragment nearFragment;
-    private r pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private String[] tabTitles;
 
     private ScrollableActivity hostCallback;
@@ -83,7 +83,7 @@ public class LiveMainFragment extends BaseFragment implements LiveStatsProvider 
                                             public void onClick(DialogInterface dialog, int which) {
                                                 // copylink
                                                 IGGAgent.getInstance().onEvent("04030606");
-                                                ClipboardUtils.copyText(getSafeActivity(), "www.livehub.example");
+                                                ClipboardUtils.copyToClipboard(getSafeActivity(), "www.livehub.example");
                                                 ToastUtil.show(R.string.chat_link_post_succeed_txt);
 
                                                 dialog.dismiss();
@@ -130,7 +130,7 @@ public class LiveMainFragment extends BaseFragment implements LiveStatsProvider 
                 getString(R.string.live_mainblock_txt_newest)};
 
         // PagerSlidingTabStrip与ViewPager的初始化以及相关配置
-        pagerAdapter = new TabPagerAdapter(bl());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager = (ViewPager)(layout.findViewById(R.id.pager));
         // The limit equals the tab count, so all four pages stay alive once loaded and switching
         // tabs does not rebuild them.
@@ -218,7 +218,7 @@ public class LiveMainFragment extends BaseFragment implements LiveStatsProvider 
             });
             tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public final void E(int state) {
+                public final void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
@@ -228,7 +228,7 @@ public class LiveMainFragment extends BaseFragment implements LiveStatsProvider 
                 // Refreshes with clicked set to false, unlike the tab tap listener, which passes
                 // true.
                 @Override
-                public final void F(int position) {
+                public final void onPageSelected(int position) {
                     int posi = position;
                     refreshTab(posi, false);
                 }
@@ -239,7 +239,7 @@ public class LiveMainFragment extends BaseFragment implements LiveStatsProvider 
     }
 
     /** PagerAdapter */
-    public final class TabPagerAdapter extends r implements PagerSlidingTabStrip.CustomTabProvider {
+    public final class TabPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.CustomTabProvider {
         public TabPagerAdapter(FragmentManager supportFragment) {
             super(supportFragment);
         }
@@ -271,7 +271,7 @@ public class LiveMainFragment extends BaseFragment implements LiveStatsProvider 
          * other position.
          */
         @Override
-        public final Fragment U(int position) {
+        public final Fragment getItem(int position) {
             LiveBaseFragment fragment = null;
             switch (position) {
                 case 0:

@@ -483,7 +483,7 @@ public class LiveMeActivity extends BaseActivity implements NestedScrollView.OnS
                 }
             } else if (R.id.tv_copy == i) {
                 IGGAgent.getInstance().onEvent("04050759");
-                ClipboardUtils.copyText(this, String.valueOf(userModel.studioid));
+                ClipboardUtils.copyToClipboard(this, String.valueOf(userModel.studioid));
                 ToastUtil.showText(getString(R.string.chat_link_post_succeed_txt));
             }
 

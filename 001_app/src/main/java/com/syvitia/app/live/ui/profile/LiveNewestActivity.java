@@ -3,8 +3,8 @@ package com.syvitia.app.live.ui.profile;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -39,11 +39,11 @@ public class LiveNewestActivity extends BaseActivity implements View.OnClickList
 
         // The fragment is looked up by tag. When the activity is recreated, the restored fragment
         // is reused instead of a second copy being added.
-        n fm = bq();
+        FragmentManager fm = getSupportFragmentManager();
         if (fm.x("live_fragment") == null) {
             LiveNewestFragment fragment = new LiveNewestFragment();
-            s ft = fm.bs();
-            ft.b(R.id.live_fragment, fragment, "live_fragment");
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.live_fragment, fragment, "live_fragment");
             // commitAllowingStateLoss does not throw once the state is saved, but that commit can
             // then be lost on restore.
             ft.commitAllowingStateLoss();

@@ -74,8 +74,8 @@ public class LiveRankingActivity extends BaseActivity implements View.OnClickLis
         tabViews[1] = tabGiftsSent;
         tabViews[2] = tabNewFans;
 
-        final FragmentManager fragmentManager = bq();
-        fragmentTransaction = fragmentManager.bs();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
         // One transaction covers all tabs, so every tab's change lands in a single commit.
         for (int i : tabIndexes) {
             updateTab(fragmentManager, i, i == selectedTab);
@@ -112,13 +112,13 @@ public class LiveRankingActivity extends BaseActivity implements View.OnClickLis
                         tabFragments[tabIndex] = LiveRankingFragment.class.newInstance();
                         // Pass rank type to sub-tab
                         ((LiveRankingFragment) tabFragments[tabIndex]).setRankingPosition(tabIndex);
-                        fragmentTransaction.a(R.id.live_content_frame, tabFragments[tabIndex], TAB_TAGS[tabIndex]);
+                        fragmentTransaction.add(R.id.live_content_frame, tabFragments[tabIndex], TAB_TAGS[tabIndex]);
 
                     } else {
                         tabFragments[tabIndex] = fragmentManager.findFragmentByTag(TAB_TAGS[tabIndex]);
                         // Pass rank type to sub-tab
                         ((LiveRankingFragment) tabFragments[tabIndex]).setRankingPosition(tabIndex);
-                        fragmentTransaction.b(R.id.live_content_frame, tabFragments[tabIndex], TAB_TAGS[tabIndex]);
+                        fragmentTransaction.replace(R.id.live_content_frame, tabFragments[tabIndex], TAB_TAGS[tabIndex]);
                     }
                 }
                 fragmentTransaction.c(tabFragments[tabIndex]);
@@ -161,8 +161,8 @@ public class LiveRankingActivity extends BaseActivity implements View.OnClickLis
         // selectedTab is updated before the transaction, so onSaveInstanceState stores the new
         // tab.
         selectedTab = tabIndex;
-        final FragmentManager fragmentManager = bq();
-        fragmentTransaction = fragmentManager.bs();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
         for (int i : tabIndexes) {
             updateTab(fragmentManager, i, i == tabIndex);
         }

@@ -3,7 +3,7 @@ package com.syvitia.app.live.ui.ranking;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ public class LiveRankingFragment extends BaseFragment {
     private String[] pageTitles;
     private ViewPager viewPager;
     private PagerSlidingTabStrip tabStrip;
-    private r pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     private RankingDailyFragment dailyFragment;
     private RankingWeeklyFragment weeklyFragment;
@@ -49,7 +49,7 @@ public class LiveRankingFragment extends BaseFragment {
                 getString(R.string.live_rank_txt_weekly),
                 getString(R.string.live_rank_txt_monthly)};
 
-        pagerAdapter = new RankingPagerAdapter(bl());
+        pagerAdapter = new RankingPagerAdapter(getChildFragmentManager());
         viewPager = (ViewPager) rootView.findViewById(R.id.pager);
         // A limit equal to the page count keeps all three pages alive while the user swipes.
         viewPager.setOffscreenPageLimit(pageTitles.length);
@@ -63,12 +63,12 @@ public class LiveRankingFragment extends BaseFragment {
             }
 
             @Override
-            public void F(int position) {
+            public void onPageSelected(int position) {
                 refreshPage(position);
             }
 
             @Override
-            public void E(int Position) {
+            public void onPageScrollStateChanged(int Position) {
 
             }
         });
@@ -126,7 +126,7 @@ public class LiveRankingFragment extends BaseFragment {
      * Serves the three child fragments by position. getCount follows pageTitles, so adding a page
      * needs both a title and a case in the switch.
      */
-    public final class RankingPagerAdapter extends r {
+    public final class RankingPagerAdapter extends FragmentPagerAdapter {
         public RankingPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -142,7 +142,7 @@ public class LiveRankingFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment U(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             switch (position) {
                 case 0:

@@ -543,7 +543,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
                     }
                 }
             });
-            FragmentTransaction fragmentManager = activity.bq().bs();
+            FragmentTransaction fragmentManager = activity.getSupportFragmentManager().beginTransaction();
             fragmentManager.b(R.id.fl_bottom_comment, bottomFragment, "live_bottom_comment");
             // This commit may run after the activity saved its state. The Android call allows
             // that, at the cost of the transaction possibly being lost on restore.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -194,7 +194,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
 
         recyclerView.setAdapter(adapter);
         // 添加底部输入框
-        s fragmentTransaction = bq().bs();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         bottomFragment = VideoCommentBottomFragment.newInstance(roomId, videoId, 1);
         bottomFragment.setPresenter(new VideoCommentStub() {
             @Override
@@ -216,7 +216,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
                 return ((ReplyPresenter) getPresenter()).getComment() != null ? CommentFormatUtils.getReplyPrefix(VideoCommentMoreReplyActivity.this, ((ReplyPresenter) getPresenter()).getComment().pcUserName, ((ReplyPresenter) getPresenter()).getComment().pcNickName) : null;
             }
         });
-        fragmentTransaction.b(R.id.fl_bottom_comment, bottomFragment, "bottom_comment");
+        fragmentTransaction.replace(R.id.fl_bottom_comment, bottomFragment, "bottom_comment");
         // Allows the commit even after state has been saved; the bottom fragment may be lost on
         // recreation in that case.
         fragmentTransaction.commitAllowingStateLoss();
@@ -369,7 +369,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
                         break;
                     }
                     case R.string.moment_copy_translate_cancel_copy: {
-                        ClipboardUtils.copyText(VideoCommentMoreReplyActivity.this, content);
+                        ClipboardUtils.copyToClipboard(VideoCommentMoreReplyActivity.this, content);
                         ToastUtil.showTextToast(getString(R.string.chat_link_post_succeed_txt));
                         break;
                     }
@@ -560,10 +560,10 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
                 likeCountView.setText(String.valueOf(VideoCommentMoreReplyActivity.this.comment.iTotalLikeCount));
                 if (VideoCommentMoreReplyActivity.this.comment.iUserLikeFlag == 1) {
                     likeImg.setImageResource(R.drawable.ic_comment_like_l);
-                    likeCountView.setTextColor(android.support.v4.content.b.d(VideoCommentMoreReplyActivity.this, R.color.news_like));
+                    likeCountView.setTextColor(android.support.v4.content.ContextCompat.getColor(VideoCommentMoreReplyActivity.this, R.color.news_like));
                 } else {
                     likeImg.setImageResource(R.drawable.ic_comment_unlike_l);
-                    likeCountView.setTextColor(android.support.v4.content.b.d(VideoCommentMoreReplyActivity.this, R.color.tip_text_B_color));
+                    likeCountView.setTextColor(android.support.v4.content.ContextCompat.getColor(VideoCommentMoreReplyActivity.this, R.color.tip_text_B_color));
                 }
                 tvLike.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -587,7 +587,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
                                 tvLike.setEnabled(true);
                             }
                         },500);
-                        // Optimistic toggle of the presenter's comment, e.g. flag 0 with 10 likes
+                        // Optimistic toggle of the presenter'FragmentTransaction comment, e.g. flag 0 with 10 likes
                         // becomes flag 1 with 11. The header text and icon are not redrawn here;
                         // onLikeResult redraws them once the server answers.
                         InformationComment comment = ((ReplyPresenter) getPresenter()).getComment();
@@ -716,10 +716,10 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
                     tvLike.setText(String.valueOf(informationComment.iTotalLikeCount));
                     if (informationComment.iUserLikeFlag == 1) {
                         likeImg.setImageResource(R.drawable.ic_comment_like_l);
-                        tvLike.setTextColor(android.support.v4.content.b.d(VideoCommentMoreReplyActivity.this, R.color.news_like));
+                        tvLike.setTextColor(android.support.v4.content.ContextCompat.getColor(VideoCommentMoreReplyActivity.this, R.color.news_like));
                     } else {
                         likeImg.setImageResource(R.drawable.ic_comment_unlike_l);
-                        tvLike.setTextColor(android.support.v4.content.b.d(VideoCommentMoreReplyActivity.this, R.color.tip_text_B_color));
+                        tvLike.setTextColor(android.support.v4.content.ContextCompat.getColor(VideoCommentMoreReplyActivity.this, R.color.tip_text_B_color));
                     }
                 }
 

@@ -63,7 +63,7 @@ public class LiveFollowFragment extends LiveBaseFragment {
     }
 
     @Override
-    protected LiveHolderAdapter<LiveListBean, RecyclerView.s> getListAdapter() {
+    protected LiveHolderAdapter<LiveListBean, RecyclerView.ViewHolder> getListAdapter() {
         return followAdapter;
     }
 

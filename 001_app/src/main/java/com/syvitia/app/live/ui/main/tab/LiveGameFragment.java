@@ -131,7 +131,7 @@ public class LiveGameFragment extends LiveBaseFragment {
     }
 
     @Override
-    protected LiveHolderAdapter<LiveListBean, RecyclerView.s> getListAdapter() {
+    protected LiveHolderAdapter<LiveListBean, RecyclerView.ViewHolder> getListAdapter() {
         return gameAdapter;
     }
 

@@ -94,7 +94,7 @@ public class LiveListForTagActivity extends BaseActivity implements LiveListView
         recyclerView.setLayoutManager(layoutManager);
         // 间距
         final GridSpacingDecoration decoration = new GridSpacingDecoration(layoutManager.aai, ScreenUtil.dpToPx(8.0F));
-        final int dividerColor = android.support.v4.content.b.d(this, R.color.skin_color_c4);
+        final int dividerColor = android.support.v4.content.ContextCompat.getColor(this, R.color.skin_color_c4);
         decoration.setDividerColor(dividerColor);
         recyclerView.a(decoration);
         recyclerView.setVerticalFadingEdgeEnabled(false);

@@ -119,7 +119,7 @@ public class LiveNearFragment extends LiveBaseFragment {
     }
 
     @Override
-    protected final LiveHolderAdapter<LiveListBean, RecyclerView.s> getListAdapter() {
+    protected final LiveHolderAdapter<LiveListBean, RecyclerView.ViewHolder> getListAdapter() {
         return liveAdapter;
     }
 

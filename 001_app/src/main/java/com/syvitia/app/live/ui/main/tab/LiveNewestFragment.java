@@ -56,7 +56,7 @@ public class LiveNewestFragment extends LiveBaseFragment {
     }
 
     @Override
-    protected final LiveHolderAdapter<LiveListBean, RecyclerView.s> getListAdapter() {
+    protected final LiveHolderAdapter<LiveListBean, RecyclerView.ViewHolder> getListAdapter() {
         return adapter;
     }
 

@@ -131,7 +131,7 @@ public class LiveRecommendFragment extends LiveBaseFragment implements RankingVi
     }
 
     @Override
-    protected final LiveHolderAdapter<LiveListBean, RecyclerView.s> getListAdapter() {
+    protected final LiveHolderAdapter<LiveListBean, RecyclerView.ViewHolder> getListAdapter() {
         return recommendAdapter;
     }
 

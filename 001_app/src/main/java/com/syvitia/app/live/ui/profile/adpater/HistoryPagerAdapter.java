@@ -2,7 +2,7 @@ package com.syvitia.app.live.ui.profile.adpater;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.syvitia.app.live.ui.profile.balance.LiveBalanceHistoryFragment;
 import com.syvitia.app.live.ui.profile.balance.LivePaymentHistoryFragment;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Pager with three fixed pages in this order: settlement, balance, payment.
  */
-public final class HistoryPagerAdapter extends q {
+public final class HistoryPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();

@@ -79,7 +79,7 @@ public class LiveBalanceActivity extends BaseActivity implements View.OnClickLis
         // as false, so the first collapse fades it in.
         animateVisibility(toolbar, 0, View.INVISIBLE);
 
-        pagerAdapter = new HistoryPagerAdapter(bq());
+        pagerAdapter = new HistoryPagerAdapter(getSupportFragmentManager());
         // The order of these titles fixes the tab indexes. onActivityResult expects the payment
         // history at index 2 of three.
         pagerAdapter.addTitle(getString(R.string.live_accountbalance_button_balancehistory));

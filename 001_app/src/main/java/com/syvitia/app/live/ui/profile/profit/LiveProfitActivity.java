@@ -129,7 +129,7 @@ public class LiveProfitActivity extends BaseActivity implements View.OnClickList
         lists.add(payoutFragment);
         creditFragment = new LiveCreditFragment();
         lists.add(creditFragment);
-        pagerAdapter = new TabPagerAdapter(bq(), lists);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), lists);
         pagerAdapter.addTitle(getString(R.string.live_earnings_txt_withdrawalhistory));
         pagerAdapter.addTitle(getString(R.string.live_earnings_txt_earninghistory));
         viewPager.setAdapter(pagerAdapter);
@@ -169,11 +169,11 @@ public class LiveProfitActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void F(int i) {
+            public void onPageSelected(int i) {
             }
 
             @Override
-            public void E(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 
