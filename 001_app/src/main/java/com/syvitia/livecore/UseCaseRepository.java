@@ -21,6 +21,7 @@ import com.syvitia.livecore.im.bean.respones.RankingResponse;
 import com.syvitia.livecore.im.bean.respones.SpeedResponse;
 import com.syvitia.livecore.model.AnchorPhotoModel;
 import com.syvitia.livecore.model.BandCardInfo;
+import com.syvitia.livecore.model.BaseModel;
 import com.syvitia.livecore.model.BankAccount;
 import com.syvitia.livecore.model.BaseModel;
 import com.syvitia.livecore.model.BroadcastSummary;
@@ -726,7 +727,7 @@ public class UseCaseRepository {
     public Observable<BaseModel<String>> sendGoLiveLog(Map<String, Object> params) {
         // This call does not use getRequestHead. No ACTION, SIGNATURE or CHECKSUM headers are
         // sent, only the query-string token.
-        String url = AppConfig.liveLogUrl;
+        String url = AppConfig.uploadLogUrl;
         String appkey = "wglc";
         long time = System.currentTimeMillis();
         // The token is the MD5 hex of the bare URL, the millisecond timestamp and the app key,
