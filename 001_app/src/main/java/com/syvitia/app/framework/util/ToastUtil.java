@@ -108,12 +108,6 @@ public final class ToastUtil {
 	public static void showText(String text) {
 		showToast(text, Toast.LENGTH_SHORT);
 	}
-	public static void showToast(int resId) {
-		showResId(resId);
-	}
-	public static void showToast(int resId, int duration) {
-		showToastResWithDuration(resId, duration);
-	}
 	public static void showResId(int tipId) {
 		showToastResWithDuration(tipId, Toast.LENGTH_SHORT);	
 	}
