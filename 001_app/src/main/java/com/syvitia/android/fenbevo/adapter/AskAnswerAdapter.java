@@ -169,10 +169,10 @@ public final class AskAnswerAdapter extends SimpleListAdapter<AskCommentInfo> im
             // tContent must be non-null; its image list is read further down as well.
             commentView.setEmojiText(itemData.tContent.pcContent);
             if (itemData.iUserLikeFlag != 0) {
-                com.android.a.a.a.a_2.a(likeView, 0, 0, R.drawable.ic_ask_like, 0);
+                app.compat.RtlCompat.setDrawableResourcesWithIntrinsicBounds(likeView, 0, 0, R.drawable.ic_ask_like, 0);
                 likeView.setTextColor(mContext.getResources().getColor(R.color.ask_comment_like));
             } else {
-                com.android.a.a.a.a_2.a(likeView, 0, 0, R.drawable.ic_ask_un_like, 0);
+                app.compat.RtlCompat.setDrawableResourcesWithIntrinsicBounds(likeView, 0, 0, R.drawable.ic_ask_un_like, 0);
                 likeView.setTextColor(mContext.getResources().getColor(R.color.ask_comment_un_like));
             }
             // iCreateTime is in seconds. The long multiplier avoids int overflow: 1,500,000,000 s

@@ -53,7 +53,7 @@ public final class ChatConstants extends BaseListAdapter<SearchBean, RecyclerVie
         MemberViewHolder memberViewHolder = (MemberViewHolder) holder;
         // 公会成员显示
         if (type == 0) {
-            SearchBean data = dataList.get(position);
+            SearchBean data = items.get(position);
             UnionMemberInfo unionMemberInfo = data.unionMemberDetailInfo;
             int unionFlag = UnionModule.getMemberRole(unionMemberInfo.getIFlag());
             // region 设置tag
@@ -103,7 +103,7 @@ public final class ChatConstants extends BaseListAdapter<SearchBean, RecyclerVie
             // Kept for MemberViewHolder.onClick, which reports this position.
             memberViewHolder.position = position;
         } else {  //游戏房
-            SearchBean searchBean = dataList.get(position);
+            SearchBean searchBean = items.get(position);
             GameRoomMemberInfo info = searchBean.gameRoomMemberInfo;
             // region 设置tag
             if (0 == position) {

@@ -404,7 +404,7 @@ public final class ContactsAdapter extends BaseListAdapter<SearchBean, RecyclerV
                 gameName.setVisibility(View.VISIBLE);
             }
             // Both member counts are unboxed with longValue(), so neither may be null.
-            gameRoomNum.setText(com.android.a.a.a.a_2.a(gameRoomInfo.getIAppMemberCount().longValue(),
+            gameRoomNum.setText(app.compat.RtlCompat.formatLongFraction(gameRoomInfo.getIAppMemberCount().longValue(),
                     gameRoomInfo.getIRoomMemberCount().longValue()));
             nickNameTextView.setNameWithMedals(gameRoomInfo.getTGroupName(), gameRoomInfo.mMedalInfoList);
             layout.setOnClickListener(new OnClickListener() {

@@ -19,7 +19,7 @@ import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**游戏小助手 适配器
  */
-public final class GameAssistantAdapter2 extends BaseListAdapter {
+public final class GameAssistantAdapter2 extends BaseListAdapter<GameAssistantBean, RecyclerView.ViewHolder> {
 
     public GameAssistantAdapter2(Context context) {
         super(context);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.syvitia.android.im.core.model.GroupStatisItem;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.adpater.BaseArrayAdapter;
-import com.syvitia.app.framework.lm.adpater.ViewHolderUtil;
+import com.syvitia.app.framework.lm.adpater.ViewHolders;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
 
 /**
@@ -25,9 +25,9 @@ public final class GameStatisAdapter extends BaseArrayAdapter<GroupStatisItem> {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.mContext).inflate(R.layout.item_game_statis_list, parent, false);
         }
-        AvatarImageView avatarView = (AvatarImageView) ViewHolderUtil.get(convertView, R.id.iv_avatar);
-        TextView gameName = (TextView) ViewHolderUtil.get(convertView, R.id.tv_gamename);
-        TextView tv_game_user_count = (TextView) ViewHolderUtil.get(convertView, R.id.tv_game_user_count);
+        AvatarImageView avatarView = (AvatarImageView) ViewHolders.findView(convertView, R.id.iv_avatar);
+        TextView gameName = (TextView) ViewHolders.findView(convertView, R.id.tv_gamename);
+        TextView tv_game_user_count = (TextView) ViewHolders.findView(convertView, R.id.tv_game_user_count);
         GroupStatisItem item = getItem(position);
         // A null item hides the whole row.
         if (item == null) {

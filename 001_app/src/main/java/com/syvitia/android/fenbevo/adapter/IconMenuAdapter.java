@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.lm.adpater.ViewHolderUtil;
+import com.syvitia.app.framework.lm.adpater.ViewHolders;
 import com.syvitia.widget.PressedDrawable;
 
 /**
@@ -87,8 +87,8 @@ public final class IconMenuAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.item_pop_menu_icon, parent, false);
         }
-        TextView textView = (TextView) ViewHolderUtil.get(convertView, R.id.tv_menu);
-        com.android.a.a.a.a_2.a(textView, 0, 0, 0, 0);
+        TextView textView = (TextView) ViewHolders.findView(convertView, R.id.tv_menu);
+        app.compat.RtlCompat.setDrawableResourcesWithIntrinsicBounds(textView, 0, 0, 0, 0);
         textView.setText(this.labels[position]);
         // From here on, position holds the icon resource id. A value of 0, or a missing entry,
         // means no icon is drawn.
@@ -97,7 +97,7 @@ public final class IconMenuAdapter extends BaseAdapter {
             Drawable drawable = parent.getResources().getDrawable(position);
             // A StateListDrawable is passed through unchanged, while any other drawable is wrapped
             // by PressedDrawable.get.
-            com.android.a.a.a.a_2.b(textView, null, (drawable == null || (drawable instanceof StateListDrawable)) ? drawable : PressedDrawable.get(drawable), null, null);
+            app.compat.RtlCompat.setDrawablesWithIntrinsicBounds(textView, null, (drawable == null || (drawable instanceof StateListDrawable)) ? drawable : PressedDrawable.get(drawable), null, null);
         }
         return convertView;
     }

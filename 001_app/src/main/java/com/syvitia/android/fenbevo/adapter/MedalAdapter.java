@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
  * with one shared option set.
  */
 @SuppressLint("DefaultLocale")
-public final class MedalAdapter extends BaseListAdapter {
+public final class MedalAdapter extends BaseListAdapter<com.syvitia.im.core.dao.model.MedalInfo, RecyclerView.ViewHolder> {
     private       Context                  mContext;
     /**
      * Built once in the constructor and reused on every bind. Loading, empty URI and failure all

@@ -49,9 +49,9 @@ public final class OptionSelectAdapter extends BaseAdapter {
         TextView textView = (TextView) convertView;
         textView.setText(options[position]);
         if(position == selectedIndex) {
-            com.android.a.a.a.a_2.a(textView, 0, 0, R.drawable.ic_selected, 0);
+            app.compat.RtlCompat.setDrawableResourcesWithIntrinsicBounds(textView, 0, 0, R.drawable.ic_selected, 0);
         } else {
-            com.android.a.a.a.a_2.c(textView, null, null, null, null);
+            app.compat.RtlCompat.setDrawables(textView, null, null, null, null);
         }
         return convertView;
     }

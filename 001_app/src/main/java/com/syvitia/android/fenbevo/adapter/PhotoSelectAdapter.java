@@ -210,7 +210,7 @@ public final class PhotoSelectAdapter extends BaseListAdapter<MediaItem, Recycle
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) h.itemView.getLayoutParams();
         // The first column gets 0 and the other columns get itemSpacing. With 4 columns, positions
         // 0, 4 and 8 get 0.
-        com.android.a.a.a.a_2.a(lp, (position % columnCount) == 0 ? 0 : itemSpacing);
+        app.compat.RtlCompat.setMarginStart(lp, (position % columnCount) == 0 ? 0 : itemSpacing);
         lp.topMargin = itemSpacing;
         MediaItem item = getItem(position);
         // The check mark shows only when the picker allows multiple picks or singleMode is on, and

@@ -101,7 +101,7 @@ public final class PointsMeldeLorAdapter extends BaseAdapter {
                 rewardCode = rewardCode / 2;
                 viewHolder.rankingText.setText("+\u200e" +  String.valueOf(rewardCode));
                 // 显示双倍奖励图标
-                com.android.a.a.a.a_2.a(viewHolder.rankingText, R.drawable.ic_gift_christmas_x2, 0,
+                app.compat.RtlCompat.setDrawableResourcesWithIntrinsicBounds(viewHolder.rankingText, R.drawable.ic_gift_christmas_x2, 0,
                         0, 0);
             } else {
                 viewHolder.rankingText.setText("+\u200e" + record.tGiftInfo.pcRewordCode);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.lm.adpater.ViewHolderUtil;
+import com.syvitia.app.framework.lm.adpater.ViewHolders;
 
 /**
  * Text-only menu list. The titles set the row count, and rightIcons can optionally add a drawable
@@ -51,12 +51,12 @@ public final class PopMenuAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.item_pop_menu, parent, false);
         }
-        textView = (TextView) ViewHolderUtil.get(convertView, R.id.tv_menu);
+        textView = (TextView) ViewHolders.findView(convertView, R.id.tv_menu);
         // A textColor of 0 keeps the color defined in the layout.
         if (this.textColor != 0) {
             textView.setTextColor(this.textColor);
         }
-        com.android.a.a.a.a_2.a(textView, 0, 0, 0, 0);
+        app.compat.RtlCompat.setDrawableResourcesWithIntrinsicBounds(textView, 0, 0, 0, 0);
         textView.setText(this.titles[position]);
         // rightIcons may be null or shorter than titles, and a missing entry maps to 0. From here
         // on, position holds a drawable resource id, not the row index.
@@ -66,7 +66,7 @@ public final class PopMenuAdapter extends BaseAdapter {
             position = this.rightIcons[position];
         }
         if (position != 0) {
-            com.android.a.a.a.a_2.a(textView, 0, 0, position, 0);
+            app.compat.RtlCompat.setDrawableResourcesWithIntrinsicBounds(textView, 0, 0, position, 0);
         }
         return convertView;
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.syvitia.android.fenbevo.utils.ViewHolderHelper;
+import com.syvitia.app.framework.lm.adpater.ViewHolders;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.widget.DrawableUtils;
 
@@ -74,7 +74,7 @@ public final class PopMenuIconAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_pop_menu_icon, parent, false);
         }
 
-        TextView textView = ViewHolderHelper.findCachedView(convertView, R.id.tv_menu);
+        TextView textView = ViewHolders.findView(convertView, R.id.tv_menu);
 
         // Cleared first so a recycled row does not show another row's icon.
         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

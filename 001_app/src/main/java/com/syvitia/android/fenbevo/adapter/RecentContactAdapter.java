@@ -84,7 +84,7 @@ public final class RecentContactAdapter extends SimpleListAdapter<UserInfo> {
         if (ChatIdUtil.isRoomId(userInfo.getUserName())) {
             String count = String.valueOf(userInfo.getMonitorFlag0());
             float nameRightMargin = rightMargin + (count.length() - 1) * cumulationMargin;
-            android.support.v4.view.y.e(holder.nameText, 0, 0, (int) nameRightMargin, 0);
+            android.support.v4.view.ViewCompat.setPaddingRelative(holder.nameText, 0, 0, (int) nameRightMargin, 0);
             holder.countText.setText("(" + count + ")");
             // A room with no name falls back to the generic group chat name.
             if (holder.nameText.length() == 0) {
@@ -93,7 +93,7 @@ public final class RecentContactAdapter extends SimpleListAdapter<UserInfo> {
         } else {
             // Non-room rows pass all zeros and clear the count, so a view recycled from a room row
             // shows no leftover count.
-            android.support.v4.view.y.e(holder.nameText, 0, 0, 0, 0);
+            android.support.v4.view.ViewCompat.setPaddingRelative(holder.nameText, 0, 0, 0, 0);
             holder.countText.setText("");
         }
 

@@ -103,11 +103,11 @@ public final class TopGamerAdapter extends BaseListAdapter<TopGamer, RecyclerVie
             // An iSex of 2 shows ic_female and 1 shows ic_male. Any other value takes the all-null
             // drawable call.
             if ((int) topGamer.iSex == 2) {
-                com.android.a.a.a.a_2.a(topGamerViewHolder.nameText, 0, 0, R.drawable.ic_female, 0);
+                app.compat.RtlCompat.setDrawableResourcesWithIntrinsicBounds(topGamerViewHolder.nameText, 0, 0, R.drawable.ic_female, 0);
             } else if ((int) topGamer.iSex == 1) {
-                com.android.a.a.a.a_2.a(topGamerViewHolder.nameText, 0, 0, R.drawable.ic_male, 0);
+                app.compat.RtlCompat.setDrawableResourcesWithIntrinsicBounds(topGamerViewHolder.nameText, 0, 0, R.drawable.ic_male, 0);
             } else {
-                com.android.a.a.a.a_2.c(topGamerViewHolder.nameText, null, null, null, null);
+                app.compat.RtlCompat.setDrawables(topGamerViewHolder.nameText, null, null, null, null);
             }
             if (TextUtils.isEmpty(topGamer.pcIntroduce)) {
                 // The visibility values are raw ints: 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE.

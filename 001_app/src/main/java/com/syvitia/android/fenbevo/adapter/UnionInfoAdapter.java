@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.profile.UserUnionInfo;
 import com.syvitia.android.fenbevo.ui.widget.AvatarImageView;
-import com.syvitia.android.fenbevo.utils.ViewHolderHelper;
+import com.syvitia.app.framework.lm.adpater.ViewHolders;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.download.ChatIdUtil;
 
@@ -56,13 +56,13 @@ public final class UnionInfoAdapter extends BaseAdapter {
 
         UserUnionInfo union = getUnion(position);
         if (union != null) {
-            AvatarImageView ivIcon = ViewHolderHelper.findCachedView(convertView, R.id.iv_icon_union);
+            AvatarImageView ivIcon = ViewHolders.findView(convertView, R.id.iv_icon_union);
             ivIcon.showSquareAvatar(ChatIdUtil.toChatRoomUserName(union.iChatRoomId), 1, union.pcSmallHeadImgUrl);
 
-            TextView tvName = ViewHolderHelper.findCachedView(convertView, R.id.tv_union_name);
+            TextView tvName = ViewHolders.findView(convertView, R.id.tv_union_name);
             tvName.setText(union.pcChatRoomName);
 
-            TextView tvIntroduce = ViewHolderHelper.findCachedView(convertView, R.id.tv_introduce);
+            TextView tvIntroduce = ViewHolders.findView(convertView, R.id.tv_introduce);
             tvIntroduce.setText(union.pcIntroduce);
         }
 

@@ -49,7 +49,7 @@ public final class UnionScoreAdapter extends SimpleListAdapter<UnionScoreInfo> {
             ImCore.getInstance().getContactModule();
             // Display name order is contact remark name, then nickname, then user name. The user
             // name is always the identity.
-            String name = ContactModule.getRemarkName(item.userName);
+            String name = ContactModule.getRemark(item.userName);
             if (!TextUtils.isEmpty(name)) {
                 nameTxt.setTextWithIdentity(name, item.userName);
             } else if (!TextUtils.isEmpty(item.nickname)) {

@@ -52,7 +52,7 @@ public final class UnionScoreAdapter2 extends SimpleListAdapter<UnionScoreInfo> 
             CoreModuleHolder.getInstance().getContactModule();
             // The name falls back from the contact display name to the nickname, then to the plain
             // user name.
-            String displayName = ContactModule.getDisplayName(item.userName);
+            String displayName = ContactModule.getRemark(item.userName);
             if (!TextUtils.isEmpty(displayName)) {
                 txtName.setTextWithIdentity(displayName, item.userName);
             } else if (!TextUtils.isEmpty(item.nickname)){

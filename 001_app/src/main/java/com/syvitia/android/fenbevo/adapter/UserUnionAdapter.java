@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.profile.UserUnionInfo;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.lm.adpater.ViewHolderUtil;
+import com.syvitia.app.framework.lm.adpater.ViewHolders;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
 import com.syvitia.im.core.util.ChatIdUtil;
 
@@ -57,10 +57,10 @@ public final class UserUnionAdapter extends BaseAdapter {
         // For a null entry, no view is touched, so a recycled row keeps the content it held
         // before.
         if (union != null) {
-            AvatarImageView avatarImageView = (AvatarImageView) ViewHolderUtil.get(convertView, R.id.iv_icon_union);
+            AvatarImageView avatarImageView = (AvatarImageView) ViewHolders.findView(convertView, R.id.iv_icon_union);
             avatarImageView.displayAvatar(ChatIdUtil.formatChatRoomId(union.iChatRoomId), 1, union.pcSmallHeadImgUrl);
-            ((TextView) ViewHolderUtil.get(convertView, R.id.tv_union_name)).setText(union.pcChatRoomName);
-            ((TextView) ViewHolderUtil.get(convertView, R.id.tv_introduce)).setText(union.pcIntroduce);
+            ((TextView) ViewHolders.findView(convertView, R.id.tv_union_name)).setText(union.pcChatRoomName);
+            ((TextView) ViewHolders.findView(convertView, R.id.tv_introduce)).setText(union.pcIntroduce);
         }
         return convertView;
     }

@@ -32,7 +32,7 @@ public final class VideoMemberHelper {
     private static VideoMemberBean groupMemberToBean(GroupMemberInfo memberInfo) {
         VideoMemberBean bean = new VideoMemberBean();
         CoreModuleHolder.getInstance().getContactModule();
-        String displayName = ContactModule.getDisplayName(memberInfo.getUserName());
+        String displayName = ContactModule.getRemark(memberInfo.getUserName());
         if (!TextUtils.isEmpty(displayName)) {
             bean.setNickName(displayName);
         } else {

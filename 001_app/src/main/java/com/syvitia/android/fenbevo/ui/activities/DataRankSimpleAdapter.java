@@ -42,7 +42,7 @@ public final class DataRankSimpleAdapter extends SimpleListAdapter<AcMemberStatI
         CoreModuleHolder.getInstance().getContactModule();
         // Name priority is remark, then nickname, then user name; the user name is always passed
         // as the identity.
-        String remark = ContactModule.getRemarkName(statInfoBean.tUserName);
+        String remark = ContactModule.getRemark(statInfoBean.tUserName);
         if (!TextUtils.isEmpty(remark)) {
             name.setTextWithIdentity(remark, statInfoBean.tUserName);
         }else if (!TextUtils.isEmpty(statInfoBean.tNickName)) {

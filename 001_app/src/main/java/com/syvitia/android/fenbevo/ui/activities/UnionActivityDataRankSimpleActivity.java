@@ -130,7 +130,7 @@ public class UnionActivityDataRankSimpleActivity extends BaseActivity implements
                 // back to the creator's own row.
                 if (!TextUtils.isEmpty(creatorUserName)) {
                     CoreModuleHolder.getInstance().getContactModule();
-                    creatorNickName = ContactModule.getRemarkName(creatorUserName);
+                    creatorNickName = ContactModule.getRemark(creatorUserName);
                 }
 
                 List<AcMemberStatInfoBean> lists = Arrays.asList(members);

@@ -13,11 +13,12 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.common.i;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.common.util.BitmapUtil;
-import com.syvitia.app.common.util.GalleryUtil;
+import com.syvitia.app.common.image.FileStorage;
+import com.syvitia.app.common.image.ImgToolKit;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util.IoUtils;
@@ -54,11 +55,11 @@ public final class QrCodeUtil
             // Level L is the lowest error correction, giving the fewest modules for the content
             // but the least tolerance to damage.
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
-            QrEncoder writer = new QrEncoder();
+            QRCodeWriter writer = new QRCodeWriter();
             BitMatrix bitMatrix = writer.encode(content, BarcodeFormat.QR_CODE, widthPix, widthPix, hints);
             // The bitmap size follows the matrix the encoder returns, not widthPix directly.
-            int width = bitMatrix.width;
-            int height = bitMatrix.height;
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             // Row-major layout, index = y * width + x, matching the stride passed to setPixels
             // below.
             int[] pixels = new int[width * height];
@@ -96,7 +97,7 @@ public final class QrCodeUtil
         Result result = null;
         if (!TextUtils.isEmpty(path))
         {
-            bitmap = BitmapUtil.decodeForUpload(path, 1024);
+            bitmap = ImgToolKit.decodeForUpload(path, 1024);
             if (bitmap != null)
             {
                 MultiFormatReader reader = null;
@@ -113,11 +114,11 @@ public final class QrCodeUtil
                         int[] pixels = new int[width * height];
                         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
                         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-                        BinaryBitmap binaryBitmap = new BinaryBitmap(new i(source));
+                        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
                         // One reader is created lazily and reused for every attempt.
                         if (reader == null)
                             reader = new MultiFormatReader();
-                        result = reader.a(binaryBitmap);
+                        result = reader.decode(binaryBitmap);
                         if (result != null)
                             bNeedRotation = false;
                     }
@@ -131,7 +132,7 @@ public final class QrCodeUtil
 
                     if (bNeedRotation)
                     {
-                        Bitmap rb = BitmapUtil.rotateBitmap(bitmap, -90.0F);
+                        Bitmap rb = ImgToolKit.rotateBitmap(bitmap, -90.0F);
                         // Recycle only when a new bitmap came back, so a bitmap still in use is
                         // never recycled.
                         if (bitmap != rb)
@@ -163,7 +164,7 @@ public final class QrCodeUtil
         {
             return result;
         }
-        bitmap = BitmapUtil.decodeForUpload(path, 1024);
+        bitmap = ImgToolKit.decodeForUpload(path, 1024);
         if (bitmap != null)
         {
             int width = bitmap.getWidth();
@@ -238,10 +239,10 @@ public final class QrCodeUtil
                     pixels = new int[width * height];
                     res.getPixels(pixels, 0, width, 0, 0, width, height);
                     RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-                    BinaryBitmap binaryBitmap = new BinaryBitmap(new i(source));
+                    BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
                     if (reader == null)
                         reader = new MultiFormatReader();
-                    result = reader.a(binaryBitmap);
+                    result = reader.decode(binaryBitmap);
                     if (result != null)
                         bNeedRotation = false;
                 }
@@ -252,7 +253,7 @@ public final class QrCodeUtil
                 }
                 if (bNeedRotation)
                 {
-                    Bitmap rb = BitmapUtil.rotateBitmap(res, -90.0F);
+                    Bitmap rb = ImgToolKit.rotateBitmap(res, -90.0F);
                     if (res != rb)
                         res.recycle();
                     res = rb;
@@ -303,7 +304,7 @@ public final class QrCodeUtil
                 }
                 // The stream is closed before the image is handed to the gallery
                 if (filePath != null) {
-                    GalleryUtil.insertImageToMediaStore(context, filePath);
+                    FileStorage.insertImageToMediaStore(context, filePath);
 
                     ToastUtil.showToast(context.getResources().getString(R.string.more_txt_QRcode_save));
                 }
@@ -346,7 +347,7 @@ public final class QrCodeUtil
                     IoUtils.close(out);
                 }
                 if (filePath != null) {
-                    GalleryUtil.insertImageToMediaStore(context, filePath);
+                    FileStorage.insertImageToMediaStore(context, filePath);
                 }
             }
         }

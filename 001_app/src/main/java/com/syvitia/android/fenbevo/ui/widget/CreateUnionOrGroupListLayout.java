@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.syvitia.android.fenbevo.adapter.ContactCheckAdapter;
-import com.syvitia.android.fenbevo.utils.ViewHolderHelper;
+import com.syvitia.app.framework.lm.adpater.ViewHolders;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.UserInfo;
 
@@ -119,7 +119,7 @@ public class CreateUnionOrGroupListLayout extends RelativeLayout implements Adap
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CheckBox checkBox = (CheckBox) ViewHolderHelper.findCachedView(view, R.id.contacts_checkBox);
+        CheckBox checkBox = (CheckBox) ViewHolders.findView(view, R.id.contacts_checkBox);
         UserInfo bean = (UserInfo) parent.getAdapter().getItem(position);
         bean.isSelect = !bean.isSelect;
         checkBox.setChecked(bean.isSelect);

@@ -209,7 +209,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         for (GroupMemberInfo member : members) {
             String userName = member.getUserName();
             CoreModuleHolder.getInstance().getContactGroupModule();
-            String displayName = ContactModule.getDisplayName(userName);
+            String displayName = ContactModule.getRemark(userName);
             if (!TextUtils.isEmpty(displayName)) {
                 member.setPcDisPlayName(displayName);
             }

@@ -894,7 +894,7 @@ public final class MomentDataManager {
                             UserInfo replyUserInfo = core.getContactListModule().findUserInfo(comment.getReplyUserName());
                             if (replyUserInfo != null) {
                                 core.getContactGroupModule();
-                                String pcRemarkName = ContactModule.getRemarkName(replyUserInfo.getUserName());
+                                String pcRemarkName = ContactModule.getRemark(replyUserInfo.getUserName());
                                 if (!TextUtils.isEmpty(pcRemarkName)) {
                                     comment.setReplyNickName(pcRemarkName);
                                 } else {
@@ -1621,7 +1621,7 @@ public final class MomentDataManager {
             UserInfo userInfo = core.getContactListModule().findUserInfo(comment.getReplyUserName());
             if (userInfo != null) {
                 core.getContactGroupModule();
-                String pcRemarkName = ContactModule.getRemarkName(userInfo.getUserName());
+                String pcRemarkName = ContactModule.getRemark(userInfo.getUserName());
                 if (!TextUtils.isEmpty(pcRemarkName)) {
                     comment.setReplyNickName(pcRemarkName);
                 } else {

@@ -917,7 +917,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     UserInfo info = snsDb.coreHolder.getUserModule().getUserInfo(mainCm.getReplyUserName());
                     if (info != null) {
                         snsDb.coreHolder.getContactModule();
-                        String remarkName = ContactModule.getRemarkName(info.getUserName());
+                        String remarkName = ContactModule.getRemark(info.getUserName());
                         if (!TextUtils.isEmpty(remarkName)) {
                             mainCm.setReplyNickName(remarkName);
                         } else {

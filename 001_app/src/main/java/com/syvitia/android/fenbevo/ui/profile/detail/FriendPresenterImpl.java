@@ -375,7 +375,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
             if (remarkName != null) {
                 UserInfo db = CoreModuleHolder.getInstance().getFriendModule().getCachedUserInfo(mUserName);
                 CoreModuleHolder.getInstance().getContactModule();
-                String remark = ContactModule.getRemarkName(mUserName);
+                String remark = ContactModule.getRemark(mUserName);
                 if (db != null && remarkName.equals(remark)) {
                     return false;
                 }
@@ -499,7 +499,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
     @Override
     public String getRemark() {
         CoreModuleHolder.getInstance().getContactModule();
-        return ContactModule.getRemarkName(mUserName);
+        return ContactModule.getRemark(mUserName);
     }
 
     private static boolean isFriendLocal(String userName) {

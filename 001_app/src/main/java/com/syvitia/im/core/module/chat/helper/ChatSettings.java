@@ -277,7 +277,7 @@ public final class ChatSettings {
             String userName = memberInfo.getUserName();
             UserInfo userInfo = CoreModuleHolder.getInstance().getUserInfoModule().getUserInfo(userName);
             CoreModuleHolder.getInstance().getContactModule();
-            displayName = ContactModule.getRemarkName(userName);
+            displayName = ContactModule.getRemark(userName);
             if (TextUtils.isEmpty(displayName)) {
                 if (userInfo != null) {
                     displayName = userInfo.getNickName();

@@ -645,7 +645,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
                             CoreModuleHolder.getInstance().getContactModule();
                             // The contact's remark name takes precedence over the member nick
                             // name, and either one is normalised before display.
-                            String memberRemark = ContactModule.getRemarkName(videoStatus.userName);
+                            String memberRemark = ContactModule.getRemark(videoStatus.userName);
                             if (!TextUtils.isEmpty(memberRemark)) {
                                 videoStatus.nickName = memberRemark;
                             } else {

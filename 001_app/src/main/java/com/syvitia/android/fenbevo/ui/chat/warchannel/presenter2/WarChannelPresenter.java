@@ -406,7 +406,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                     }
                     chatVideoStatusBean.userName = member.getUserName();
                     CoreModuleHolder.getInstance().getContactModule();
-                    String remarkName = ContactModule.getRemarkName(chatVideoStatusBean.userName);
+                    String remarkName = ContactModule.getRemark(chatVideoStatusBean.userName);
                     if (!TextUtils.isEmpty(remarkName)) {
                         chatVideoStatusBean.nickName = remarkName;
                     } else {
