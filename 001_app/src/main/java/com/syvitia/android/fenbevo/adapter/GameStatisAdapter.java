@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.syvitia.android.im.core.model.GroupStatisItem;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.lm.adpater.BaseArrayAdapter;
+import com.syvitia.app.framework.lm.adpater.SimpleListAdapter;
 import com.syvitia.app.framework.lm.adpater.ViewHolders;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
 
 /**
  * Lists games with their group and talk-room counts.
  */
-public final class GameStatisAdapter extends BaseArrayAdapter<GroupStatisItem> {
+public final class GameStatisAdapter extends SimpleListAdapter<GroupStatisItem> {
     public GameStatisAdapter(Context context) {
         super(context);
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.lm.adpater.BaseArrayAdapter;
+import com.syvitia.app.framework.lm.adpater.SimpleListAdapter;
 import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * Grid adapter that shows the image of each ChatMsg as a square thumbnail.
  */
-public final class PhotoCollectAdapter extends BaseArrayAdapter<ChatMsg> {
+public final class PhotoCollectAdapter extends SimpleListAdapter<ChatMsg> {
     private int width;
 
     /**

@@ -13,7 +13,7 @@ import com.syvitia.android.fenbevo.model.SearchBean;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.adpater.ViewHolders;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
-import com.syvitia.im.core.module.contact.helper.ContactHelper;
+import app.contact.helper.ContactHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class SearchSelectAdapter extends BaseAdapter {
     private List<SearchBean> list;
     private Context mContext;
     /**
-     * Type 0 names rows through ContactHelper.getDisplayName(friend); any other value uses the
+     * Type 0 names rows through ContactHelper.getShownName(friend); any other value uses the
      * bean's nickname.
      */
     private int     type;
@@ -82,7 +82,7 @@ public final class SearchSelectAdapter extends BaseAdapter {
         if (mode == 1) {
             if (item.displayNameBySearch == null) {
                 if (type == 0) {
-                    nameView.setText(ContactHelper.getDisplayName(item.friend));
+                    nameView.setText(ContactHelper.getShownName(item.friend));
                 } else {
                     nameView.setText(item.getNickName());
                 }
@@ -91,7 +91,7 @@ public final class SearchSelectAdapter extends BaseAdapter {
             }
         } else {
             if (type == 0) {
-                nameView.setText(ContactHelper.getDisplayName(item.friend));
+                nameView.setText(ContactHelper.getShownName(item.friend));
             } else {
                 nameView.setText(item.getNickName());
             }
