@@ -273,7 +273,7 @@ public final class PhotoSelectAdapter extends BaseListAdapter<MediaItem, Recycle
                 int pos = (int) view.getTag();
                 MediaItem item = getItem(pos);
                 if (item != null && !TextUtils.isEmpty(item.path)) {
-                    if (!item.edited && ImgToolKit.isRatioOk(loadedImage.getWidth(), loadedImage.getHeight())) {
+                    if (!item.edited && ImgToolKit.isExtremeRatio(loadedImage.getWidth(), loadedImage.getHeight())) {
                         if (!TextUtils.isEmpty(item.title)
                                 && !item.path.equals(item.title)) {
                             item.edited = true;

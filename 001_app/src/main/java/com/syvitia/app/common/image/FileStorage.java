@@ -358,7 +358,7 @@ public final class FileStorage {
                 }
 
                 int format = FileStorage.getImageFormat(src);
-                if (ImgToolKit.isRatioOk(width, height) || format == 2) { // 比例符合，或透明图
+                if (ImgToolKit.isExtremeRatio(width, height) || format == 2) { // 比例符合，或透明图
                     if (fileSize <= sizeLimit && rotate == 0) {
                         // 图片本身也符合大小的要求，并且无需旋转，就不要压缩
                         FileUtils.copyFileByPath(src, dst);

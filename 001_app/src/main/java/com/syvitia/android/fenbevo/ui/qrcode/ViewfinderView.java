@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.google.zxing.i;
+import com.google.zxing.ResultPoint;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.android.fenbevo.ui.qrcode.camera.CameraManager;
 import com.syvitia.android.pelvobex.R;
@@ -71,7 +71,7 @@ public final class ViewfinderView extends View {
         introText = resources.getString(R.string.addfriend_txt_QRcode_intro);
 
         // 5 is only the initial capacity.
-        possibleResults = new ArrayList<i>(5);
+        possibleResults = new ArrayList<ResultPoint>(5);
 
         scanBitmap = BitmapFactory.decodeResource(resources, R.drawable.qr_scanner_animation);
         // Covers the whole animation bitmap, which is stretched into the destination rect when
@@ -173,7 +173,7 @@ public final class ViewfinderView extends View {
         canvas.drawRect(frame.right - cornerLength, frame.bottom - DP6, frame.right, frame.bottom, paint);
     }
 
-    List<i>        possibleResults;
+    List<ResultPoint>        possibleResults;
 
     /**
      * Used directly as pixels. No density scaling is applied.
