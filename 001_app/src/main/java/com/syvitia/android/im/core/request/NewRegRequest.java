@@ -1,5 +1,7 @@
 package com.syvitia.android.im.core.request;
 
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+
 public class NewRegRequest extends Request {
     public SKBuiltinString_t tAccount = new SKBuiltinString_t();
     public SKBuiltinString_t tPwd = new SKBuiltinString_t();

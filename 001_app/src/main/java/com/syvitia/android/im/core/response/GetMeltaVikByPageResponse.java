@@ -1,5 +1,7 @@
 package com.syvitia.android.im.core.response;
 
+import com.syvitia.android.im.core.model.MeltaVikGiftSimpleInfo;
+
 public class GetMeltaVikByPageResponse extends Response {
     public long iSysTime;
     public long iPageIndex;

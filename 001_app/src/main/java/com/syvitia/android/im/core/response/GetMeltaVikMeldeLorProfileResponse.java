@@ -1,5 +1,7 @@
 package com.syvitia.android.im.core.response;
 
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+
 import com.syvitia.android.im.core.model.GiftInfo;
 
 public class GetMeltaVikMeldeLorProfileResponse extends Response {

@@ -1,5 +1,7 @@
 package com.syvitia.android.im.core.response;
 
+import com.syvitia.android.im.core.model.MeltaVikGiftSimpleInfo;
+
 public class GetMeltaVikWithGameByPageResponse extends Response {
     public long iPageIndex;
     public long iPageSize;

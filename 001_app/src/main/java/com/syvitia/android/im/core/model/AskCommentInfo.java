@@ -1,0 +1,19 @@
+package com.syvitia.android.im.core.model;
+
+public class AskCommentInfo {
+    public int cIsBestComment;
+    public String iCommentId;
+    public long iCreateTime;
+    public int iGrade;
+    public long iIdentityFlag;
+    public String iPrivacyFlag;
+    public long iReplyCount;
+    public int iTotalLikeCount;
+    public int iTotalReplyCount;
+    public int iUserLikeFlag;
+    public String pcNickName;
+    public String pcSmallHeadImg;
+    public String pcUserName;
+    public SKBuiltinString_t[] ptReplyList;
+    public AskContent tContent = new AskContent();
+}

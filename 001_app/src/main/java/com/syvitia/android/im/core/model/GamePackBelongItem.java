@@ -1,0 +1,9 @@
+package com.syvitia.android.im.core.model;
+
+public class GamePackBelongItem {
+    public int iCount;
+    public long iGameBelongId;
+    public String pcGameBelongIcon;
+    public String pcGameBelongName;
+    public GamePackItem[] ptList;
+}

@@ -1,0 +1,8 @@
+package com.syvitia.android.im.core.model;
+
+public class GamePackItem {
+    public String pcGameIcon;
+    public String pcGameName;
+    public String pcGamePkgId;
+    public String pcPackName;
+}

@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.model;
+
+public class GameVideoInfo {
+    public String pcThumb;
+    public String pcVideo;
+}

@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.model;
+
+public class ModGroupTopic {
+    public long iChatRoomId;
+    public SKBuiltinString_t tChatRoomTopic = new SKBuiltinString_t();
+}

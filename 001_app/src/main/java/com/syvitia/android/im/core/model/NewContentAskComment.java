@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.model;
+
+public class NewContentAskComment {
+    public AskCommentInfo tAskCommentInfo = new AskCommentInfo();
+    public AskInfo tOrgAskInfo = new AskInfo();
+}

@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.model;
+
+public class S3ObjInfoResp {
+    public String pcObjName;
+    public String pcObjTypeStr;
+    public SKBuiltinString_t tMediaData = new SKBuiltinString_t();
+}

@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.model;
+
+public class SearchAskItem {
+    public int iCommentCount;
+    public long llId;
+    public AskContent tContent = new AskContent();
+}

@@ -1,0 +1,8 @@
+package com.syvitia.android.im.core.model;
+
+public class SimpleVoipRoomInfo {
+    public long iGroupType;
+    public int iRoomId;
+    public long iRoomType;
+    public String pcRoomKey;
+}

@@ -1,0 +1,5 @@
+package com.syvitia.android.im.core.model;
+
+public class SnsGroup {
+    public long llGroupId;
+}

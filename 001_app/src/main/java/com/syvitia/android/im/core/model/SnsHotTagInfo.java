@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.model;
+
+public class SnsHotTagInfo {
+    public long iHighLightFlag;
+    public String pcImg;
+}

@@ -1,0 +1,4 @@
+package com.syvitia.android.im.core.model;
+
+public class SnsTag {
+}

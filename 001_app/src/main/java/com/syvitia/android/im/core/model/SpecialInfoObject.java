@@ -1,0 +1,10 @@
+package com.syvitia.android.im.core.model;
+
+public class SpecialInfoObject {
+    public int iTotalCommentCount;
+    public long llId;
+    public String pcBigCoverUrl;
+    public String pcBriefIntro;
+    public String pcTitle;
+    public SpecialGameObj[] ptGameList;
+}

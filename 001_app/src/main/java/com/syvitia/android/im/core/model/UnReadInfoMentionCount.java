@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.model;
+
+public class UnReadInfoMentionCount {
+    public int iCount;
+    public long iType;
+}

@@ -1,0 +1,9 @@
+package com.syvitia.android.im.core.model;
+
+public class UserAskCommentInfo {
+    public int iTopicCount;
+    public long llId;
+    public TopicItem[] ptTopicList;
+    public SKBuiltinString_t tCommentInfo = new SKBuiltinString_t();
+    public AskContent tContent = new AskContent();
+}

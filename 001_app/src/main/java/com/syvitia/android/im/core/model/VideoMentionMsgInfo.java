@@ -1,0 +1,11 @@
+package com.syvitia.android.im.core.model;
+
+public class VideoMentionMsgInfo {
+    public long iMentionType;
+    public int iRoomId;
+    public long iSeq;
+    public long iVideoId;
+    public String pcClientId;
+    public MentionMsgDetailInfo tMsg = new MentionMsgDetailInfo();
+    public MentionMsgDetailInfo tReferMsg = new MentionMsgDetailInfo();
+}

@@ -1,0 +1,5 @@
+package com.syvitia.android.im.core.model;
+
+public class VoipCmdItem {
+    public SKBuiltinBuffer_t tCmdBuf = new SKBuiltinBuffer_t();
+}

@@ -1,0 +1,15 @@
+package com.syvitia.android.im.core.request;
+
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+
+public class AskObjectOpRequest extends Request {
+    public String iCommentId;
+    public long iFocusOpCount;
+    public long iOpType;
+    public String iReplyCommentId;
+    public long iReportReason;
+    public long iTopicId;
+    public long llId;
+    public String pcClientId;
+    public SKBuiltinString_t[] ptFocusOpList;
+}

@@ -1,0 +1,8 @@
+package com.syvitia.android.im.core.request;
+
+import com.syvitia.android.im.core.model.SettingPair;
+
+public class BatchSyncSettingRequest extends Request {
+    public int iCount;
+    public SettingPair[] ptSettingList;
+}

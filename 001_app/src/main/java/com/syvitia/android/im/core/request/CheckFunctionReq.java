@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.request;
+
+public class CheckFunctionReq extends Request {
+    public long iCheckType;
+    public String pcLang;
+}

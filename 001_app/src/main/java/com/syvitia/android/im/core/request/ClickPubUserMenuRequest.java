@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.request;
+
+public class ClickPubUserMenuRequest extends Request {
+    public long iMenuId;
+    public String pcUserName;
+}

@@ -1,0 +1,11 @@
+package com.syvitia.android.im.core.request;
+
+public class CommunityContentOptRequest extends Request {
+    public String iCommentId;
+    public long iContentType;
+    public long iGameCustomId;
+    public long iGameId;
+    public long iOpType;
+    public long llContentId;
+    public String pcUserName;
+}

@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.request;
+
+public class CustomImgGetRequest extends Request {
+    public long iNewestTime;
+    public int iSkip;
+    public String pcUserName;
+}

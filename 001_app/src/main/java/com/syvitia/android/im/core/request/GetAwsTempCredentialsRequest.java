@@ -1,0 +1,8 @@
+package com.syvitia.android.im.core.request;
+
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+
+public class GetAwsTempCredentialsRequest extends Request {
+    public int iCount;
+    public SKBuiltinString_t[] ptS3ObjList;
+}

@@ -1,0 +1,8 @@
+package com.syvitia.android.im.core.request;
+
+public class GetCollectionListReq extends Request {
+    public long iLastUpdateTime;
+    public long iMaxId;
+    public long iMinId;
+    public long iPageCount;
+}

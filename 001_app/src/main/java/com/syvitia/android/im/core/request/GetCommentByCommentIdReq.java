@@ -1,0 +1,8 @@
+package com.syvitia.android.im.core.request;
+
+public class GetCommentByCommentIdReq extends Request {
+    public long iBackTake;
+    public String iCommentId;
+    public long iForwardsTake;
+    public long llSnsId;
+}

@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.request;
+
+public class GetDiceGameProfileRequest extends Request {
+    public long iCreateTime;
+    public int iRoomId;
+    public String llDiceGameId;
+}

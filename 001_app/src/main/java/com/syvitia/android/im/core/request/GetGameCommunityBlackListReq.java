@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.request;
+
+public class GetGameCommunityBlackListReq extends Request {
+    public long iGameId;
+    public int iSkip;
+}

@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.request;
+
+public class GetGameEvaluationReq extends Request {
+    public long iGameBeloneId;
+    public int iSkip;
+    public long iTake;
+}

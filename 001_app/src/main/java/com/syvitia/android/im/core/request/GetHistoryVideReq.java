@@ -1,0 +1,8 @@
+package com.syvitia.android.im.core.request;
+
+public class GetHistoryVideReq extends Request {
+    public long iCAUId;
+    public long iPageIndex;
+    public long iPageSize;
+    public int iRoomId;
+}

@@ -1,0 +1,8 @@
+package com.syvitia.android.im.core.request;
+
+public class GetInformationCommentsReq extends Request {
+    public long iInfoType;
+    public int iSkip;
+    public long iTake;
+    public long llInfoId;
+}

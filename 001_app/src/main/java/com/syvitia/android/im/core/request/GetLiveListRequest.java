@@ -1,0 +1,9 @@
+package com.syvitia.android.im.core.request;
+
+public class GetLiveListRequest extends Request {
+    public long iRoomType;
+    public long iSelectBy;
+    public int iSkip;
+    public long iTagId;
+    public long iVideoOffset;
+}

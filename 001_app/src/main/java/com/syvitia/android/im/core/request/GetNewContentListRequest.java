@@ -1,0 +1,14 @@
+package com.syvitia.android.im.core.request;
+
+public class GetNewContentListRequest extends Request {
+    public long iCategory;
+    public long iContentQueryType;
+    public long iGameCustomId;
+    public long iGameId;
+    public long iGetType;
+    public int iSkip;
+    public long iSortType;
+    public long llLastSequence;
+    public String pcLang;
+    public String pcUserName;
+}

@@ -1,0 +1,8 @@
+package com.syvitia.android.im.core.request;
+
+public class GetSpecialInfoListReq extends Request {
+    public long iQueryType;
+    public int iSkip;
+    public long iTake;
+    public long llInfoId;
+}

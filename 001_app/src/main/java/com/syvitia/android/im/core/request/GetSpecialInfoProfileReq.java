@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.request;
+
+public class GetSpecialInfoProfileReq extends Request {
+    public long iOpType;
+    public long llInfoId;
+}

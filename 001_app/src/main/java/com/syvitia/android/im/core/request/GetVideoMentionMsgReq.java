@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.request;
+
+public class GetVideoMentionMsgReq extends Request {
+    public long iMentionMaxSeq;
+    public long iMentionType;
+}

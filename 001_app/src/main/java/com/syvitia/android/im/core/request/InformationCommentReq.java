@@ -1,0 +1,10 @@
+package com.syvitia.android.im.core.request;
+
+public class InformationCommentReq extends Request {
+    public String iCommentId;
+    public long iCommentType;
+    public long llInfoId;
+    public String pcClientId;
+    public String pcCommnectContent;
+    public String pcWithUserName;
+}

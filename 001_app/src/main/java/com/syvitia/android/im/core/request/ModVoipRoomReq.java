@@ -1,0 +1,9 @@
+package com.syvitia.android.im.core.request;
+
+public class ModVoipRoomReq extends Request {
+    public long iAnswerType;
+    public long iNetType;
+    public long iNewRoomType;
+    public int iRoomId;
+    public String pcRoomKey;
+}

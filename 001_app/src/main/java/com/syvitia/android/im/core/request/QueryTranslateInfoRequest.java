@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.request;
+
+public class QueryTranslateInfoRequest extends Request {
+    public String pcFromStringMD5;
+    public String pcToLang;
+}

@@ -1,0 +1,4 @@
+package com.syvitia.android.im.core.request;
+
+public class QueryUserGroupsVoipReq extends Request {
+}

@@ -1,0 +1,9 @@
+package com.syvitia.android.im.core.request;
+
+public class SetTopicReq extends Request {
+    public long iGameId;
+    public long llTopicId;
+    public String pcCoverImgUrl;
+    public String pcTopicIntroduce;
+    public String pcTopicName;
+}

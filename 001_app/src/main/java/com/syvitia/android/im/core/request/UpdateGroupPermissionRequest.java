@@ -1,0 +1,9 @@
+package com.syvitia.android.im.core.request;
+
+import com.syvitia.android.im.core.model.PermissionItem;
+
+public class UpdateGroupPermissionRequest extends Request {
+    public long iChatRoomId;
+    public int iCount;
+    public PermissionItem[] ptList;
+}

@@ -1,0 +1,8 @@
+package com.syvitia.android.im.core.request;
+
+public class VoipAnswerReq extends Request {
+    public long iAnswerType;
+    public long iNetType;
+    public int iRoomId;
+    public String pcRoomKey;
+}

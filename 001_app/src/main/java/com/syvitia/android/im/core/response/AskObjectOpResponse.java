@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.response;
+
+public class AskObjectOpResponse extends Response {
+    public long iOpType;
+    public long iTopicId;
+    public long llId;
+}

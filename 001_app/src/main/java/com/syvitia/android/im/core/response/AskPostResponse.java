@@ -1,0 +1,13 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.AskContent;
+
+public class AskPostResponse extends Response {
+    public long iCreateTime;
+    public String iPrivacyFlag;
+    public String iRewardPoints;
+    public int iTopicCount;
+    public long llId;
+    public long[] piTopicList;
+    public AskContent tContent = new AskContent();
+}

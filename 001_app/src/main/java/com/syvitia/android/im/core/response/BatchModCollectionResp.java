@@ -1,0 +1,10 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.ModCollectionResult;
+
+public class BatchModCollectionResp extends Response {
+    public long iCostSpace;
+    public long iTotalSpace;
+    public int iUpdateTime;
+    public ModCollectionResult[] ptList;
+}

@@ -1,0 +1,9 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+
+public class GetDecalsListInfoResponse extends Response {
+    public long iEmojiItemCount;
+    public long iTotalCount;
+    public SKBuiltinString_t[] ptEmojiItem;
+}

@@ -1,0 +1,15 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+
+public class GetDiceGameProfileResponse extends Response {
+    public long iAvailablePoints;
+    public long iCreateTime;
+    public String iCurPoints;
+    public long iLeftPlayTime;
+    public int iMemberCount;
+    public long iMyPointSpent;
+    public long iNeedPoint;
+    public String llDiceGameId;
+    public SKBuiltinString_t[] ptMemberList;
+}

@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.SnsCommentInfo;
+
+public class GetInfoSpecifyCommentResp extends Response {
+    public SnsCommentInfo tComment = new SnsCommentInfo();
+}

@@ -1,0 +1,9 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.GameCardArray;
+
+public class GetMyGameCardResp extends Response {
+    public int iCount;
+    public int iNextSkip;
+    public GameCardArray[] ptGameCardArrayList;
+}

@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
+
+public class GetNewContentSpecifyReplyCommentResponse extends Response {
+    public SnsReplyCommentInfo tReplyComment = new SnsReplyCommentInfo();
+}

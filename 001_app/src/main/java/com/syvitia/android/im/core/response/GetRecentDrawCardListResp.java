@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.SimpleCollectionReq;
+
+public class GetRecentDrawCardListResp extends Response {
+    public SimpleCollectionReq[] ptList;
+}

@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.SpecialInfoObject;
+
+public class GetSpecialInfoProfileResp extends Response {
+    public SpecialInfoObject tObject = new SpecialInfoObject();
+}

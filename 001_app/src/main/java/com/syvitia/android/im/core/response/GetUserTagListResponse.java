@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+
+public class GetUserTagListResponse extends Response {
+    public SKBuiltinString_t[] ptTagList;
+}

@@ -1,0 +1,10 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+
+public class GetVideoCommentsResp extends Response {
+    public int iNextSkip;
+    public int iSkip;
+    public int iTotalCommentCount;
+    public SKBuiltinString_t[] ptCommentList;
+}

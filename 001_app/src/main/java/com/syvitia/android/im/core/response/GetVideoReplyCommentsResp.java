@@ -1,0 +1,10 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+
+public class GetVideoReplyCommentsResp extends Response {
+    public int iNextSkip;
+    public int iSkip;
+    public String pcEditorUserName;
+    public SKBuiltinString_t[] ptReplyList;
+}

@@ -1,0 +1,12 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.LbsGameItem;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+
+public class LbsResponse extends Response {
+    public long iContactCount;
+    public int iIndex;
+    public int iSkipCount;
+    public SKBuiltinString_t[] ptContactList;
+    public LbsGameItem[] ptGameInfoList;
+}

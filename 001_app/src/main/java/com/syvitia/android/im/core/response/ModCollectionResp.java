@@ -1,0 +1,7 @@
+package com.syvitia.android.im.core.response;
+
+public class ModCollectionResp extends Response {
+    public long iCostSpace;
+    public long iTotalSpace;
+    public int iUpdateTime;
+}

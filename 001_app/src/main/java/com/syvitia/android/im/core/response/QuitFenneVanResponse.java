@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.response;
+
+public class QuitFenneVanResponse extends Response {
+    public long iFenneVanId;
+    public int iMemberCount;
+}

@@ -1,0 +1,9 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.SimpleCollectionReq;
+
+public class SendMsgResponse extends Response {
+    public long iMsgRepeatLimit;
+    public long iMsgTimeIntervalLimit;
+    public SimpleCollectionReq[] ptList;
+}

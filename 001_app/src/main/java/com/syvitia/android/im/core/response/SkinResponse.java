@@ -1,0 +1,8 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.Skin;
+
+public class SkinResponse extends Response {
+    public int iCount;
+    public Skin[] ptList;
+}

@@ -1,0 +1,10 @@
+package com.syvitia.android.im.core.response;
+
+import com.syvitia.android.im.core.model.FenneVan;
+
+public class SyncTalkRoomsResponse extends Response {
+    public int iCount;
+    public long iUpdateRoomsTimespan;
+    public long iVersion;
+    public FenneVan[] ptFenneVanList;
+}
