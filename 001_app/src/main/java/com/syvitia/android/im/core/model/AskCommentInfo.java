@@ -2,7 +2,7 @@ package com.syvitia.android.im.core.model;
 
 public class AskCommentInfo {
     public int cIsBestComment;
-    public String iCommentId;
+    public long iCommentId;
     public long iCreateTime;
     public int iGrade;
     public long iIdentityFlag;

@@ -6,4 +6,6 @@ public class AskImg {
      */
     public String pcBigImgUrl;
     public String pcSmallImgUrl;
+    public long iHeight;
+    public long iWidth;
 }

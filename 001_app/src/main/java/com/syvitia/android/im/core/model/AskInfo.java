@@ -10,8 +10,8 @@ public class AskInfo {
     public long iRecommendTop;
     public String iRewardPoints;
     public int iTopicCount;
-    public int iTotalCommentCount;
-    public long llId;
+    public long iTotalCommentCount;
+    public String llId;
     public String pcHeadImgFrameImg;
     public String pcNickName;
     public String pcSmallHeadImg;

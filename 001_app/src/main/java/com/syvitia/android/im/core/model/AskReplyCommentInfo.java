@@ -16,4 +16,7 @@ public class AskReplyCommentInfo {
     public AskReplyCommentInfo() {
         tContent = new AskContent();
     }
+    public long iIdentityFlag;
+    public String pcWithNickName;
+    public String pcWithUserName;
 }

@@ -6,10 +6,10 @@ public class BigRoomMsg {
     public long iIdentity;
     public int iMsgId;
     public int iMsgType;
-    public int iStatus;
+    public long iStatus;
     public long iUserGrade;
     public String pcClientMsgId;
-    public String pcFromNickName;
+    public long pcFromNickName;
     public String pcHeadImgUrl;
     public AskContent tContent = new AskContent();
     public SKBuiltinString_t tFromUserName = new SKBuiltinString_t();

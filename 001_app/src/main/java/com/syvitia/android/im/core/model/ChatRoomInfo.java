@@ -35,4 +35,6 @@ public class ChatRoomInfo {
         this.tMemberTitle = new TitleList();
         this.tMedals = new MedalsInfo();
     }
+    public long iGameBelongId;
+    public long iMemberCount;
 }

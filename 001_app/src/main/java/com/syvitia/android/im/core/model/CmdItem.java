@@ -8,4 +8,5 @@ public class CmdItem {
         // Buffer is created up front so tCmdBuf never starts null.
         tCmdBuf = new SKBuiltinBuffer_t();
     }
+    public long iCmdSeq;
 }

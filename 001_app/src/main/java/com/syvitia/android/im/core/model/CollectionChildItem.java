@@ -9,4 +9,5 @@ public class CollectionChildItem {
 	public long iCollectionType;
 	public String pcContent;
 	public long iCteateTime;
+    public NewContentItem tNewContentItem = new NewContentItem();
 }

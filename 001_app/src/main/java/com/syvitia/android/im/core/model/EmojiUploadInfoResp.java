@@ -11,5 +11,5 @@ public class EmojiUploadInfoResp {
 	public int iTotalLen;
 	public long iMsgID;
 	public long iCreateTime;
-
+    public String pcErrMsg;
 }

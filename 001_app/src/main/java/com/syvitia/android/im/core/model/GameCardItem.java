@@ -3,8 +3,8 @@ package com.syvitia.android.im.core.model;
 public class GameCardItem {
     public long iCardId;
     public int iCount;
-    public int iFlag;
-    public int iStatus;
+    public long iFlag;
+    public long iStatus;
     public String pcCardBgImg;
     public String pcCardBigImg;
     public String pcCardIcon;

@@ -28,5 +28,9 @@ public class GameCategory {
         tIcon = new SKBuiltinString_t();
         tIconThumb = new SKBuiltinString_t();
     }
-
+    public long iInteraction;
+    public long iRecommendToNewUser;
+    public long iSnsAddCount;
+    public long iSnsCount;
+    public LangItem[] ptLangList;
 }

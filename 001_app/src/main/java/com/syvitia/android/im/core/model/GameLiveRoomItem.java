@@ -6,7 +6,7 @@ public class GameLiveRoomItem {
     public int iFollowed;
     public int iMemberCount;
     public long iRoomID;
-    public int iStatus;
+    public long iStatus;
     public long iVideoId;
     public String pcAdminHeadImg;
     public String pcAdminNickName;

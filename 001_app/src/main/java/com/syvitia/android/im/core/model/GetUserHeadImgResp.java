@@ -8,5 +8,5 @@ public class GetUserHeadImgResp {
 	public String pcUserName;
 	public String pcSmallHeadImgUrl;
 	public String pcBigHeadImgUrl;
-
+    public String pcNickName;
 }

@@ -9,4 +9,5 @@ public class GroupStatisItem {
 	public long iGroupsCount;
 	public String pcGameName;
 	public String pcGameHeadImgUrl;
+    public long iBigRoomsCount;
 }

@@ -9,12 +9,12 @@ public class InformationObject {
     public long iIdentityFlag;
     public long iLikeFlag;
     public long iModuleId;
-    public long iObjectType;
+    public String iObjectType;
     public long iRecommendFlag;
     public long iScannedCount;
-    public int iTotalCommentCount;
+    public long iTotalCommentCount;
     public long iTotalLikeCount;
-    public long llId;
+    public String llId;
     public String pcGameIcon;
     public String pcGameName;
     public String pcHeadImg;

@@ -1,10 +1,10 @@
 package com.syvitia.android.im.core.model;
 
 public class MentionMsgDetailInfo {
-    public String iCommentId;
+    public long iCommentId;
     public long iCreateTime;
     public String pcContent;
     public String pcFromHeadImg;
-    public String pcFromNickName;
-    public String pcFromUserName;
+    public long pcFromNickName;
+    public long pcFromUserName;
 }

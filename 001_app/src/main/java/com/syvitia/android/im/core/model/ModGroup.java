@@ -22,5 +22,5 @@ public class ModGroup {
 	public SKBuiltinString_t	tGroupName = new SKBuiltinString_t();
 	public SKBuiltinString_t	tPYInitial = new SKBuiltinString_t();
 	public SKBuiltinString_t	tQuanPin = new SKBuiltinString_t();
-
+    public String pcTopic;
 }

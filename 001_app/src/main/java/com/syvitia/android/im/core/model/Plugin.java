@@ -19,5 +19,7 @@ public class Plugin {
 	public long	iAttrCount;
 
 	public PluginByLang[]	ptAttrList;
-
+    public long iJumpType;
+    public String pcJumpLink;
+    public String pcSnsId;
 }

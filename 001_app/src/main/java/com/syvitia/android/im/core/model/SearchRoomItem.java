@@ -15,4 +15,5 @@ public class SearchRoomItem {
     public SKBuiltinString_t tPYInitial = new SKBuiltinString_t();
     public SKBuiltinString_t tQuanPin = new SKBuiltinString_t();
     public SKBuiltinString_t tRoomName = new SKBuiltinString_t();
+    public long iNeedPwd;
 }

@@ -1,4 +1,6 @@
 package com.syvitia.android.im.core.model;
 
 public class SettingPair {
+    public long iKey;
+    public long iValue;
 }

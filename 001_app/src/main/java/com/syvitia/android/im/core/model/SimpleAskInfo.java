@@ -5,8 +5,8 @@ public class SimpleAskInfo {
     public long iCreateTime;
     public int iNewCommentCount;
     public int iTopicCount;
-    public int iTotalCommentCount;
-    public long llId;
+    public long iTotalCommentCount;
+    public String llId;
     public SKBuiltinString_t[] ptContentExList;
     public TopicItem[] ptTopicList;
     public AskContent tContent = new AskContent();

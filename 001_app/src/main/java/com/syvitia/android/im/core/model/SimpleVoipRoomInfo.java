@@ -4,5 +4,5 @@ public class SimpleVoipRoomInfo {
     public long iGroupType;
     public int iRoomId;
     public long iRoomType;
-    public String pcRoomKey;
+    public int pcRoomKey;
 }

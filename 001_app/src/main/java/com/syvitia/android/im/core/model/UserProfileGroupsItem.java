@@ -4,4 +4,5 @@ public class UserProfileGroupsItem {
     public long iGroupId;
     public long iIsPublic;
     public String pcGroupName;
+    public String pcSmallImgUrl;
 }

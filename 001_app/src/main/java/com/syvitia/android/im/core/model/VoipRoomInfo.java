@@ -2,13 +2,13 @@ package com.syvitia.android.im.core.model;
 
 public class VoipRoomInfo {
     public long iGroupType;
-    public String iInviteType;
+    public int iInviteType;
     public int iMemberCount;
     public int iRoomId;
     public long iSdkType;
-    public String llCreateTime;
+    public int llCreateTime;
     public String pcCallerUserName;
-    public String pcRoomKey;
-    public String pcSdkKey;
+    public int pcRoomKey;
+    public int pcSdkKey;
     public VoipStatusItem[] ptMemberStatus;
 }

@@ -4,6 +4,6 @@ import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class AskExPostRequest extends Request {
     public String iPrivacyFlag;
-    public long llId;
+    public String llId;
     public SKBuiltinString_t tContent = new SKBuiltinString_t();
 }

@@ -3,13 +3,13 @@ package com.syvitia.android.im.core.request;
 import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class AskObjectOpRequest extends Request {
-    public String iCommentId;
+    public long iCommentId;
     public long iFocusOpCount;
     public long iOpType;
-    public String iReplyCommentId;
+    public long iReplyCommentId;
     public long iReportReason;
     public long iTopicId;
-    public long llId;
+    public String llId;
     public String pcClientId;
     public SKBuiltinString_t[] ptFocusOpList;
 }

@@ -32,5 +32,5 @@ public class AuthRequest extends Request{
 	 * 登录传密匙hmac(hmac-sshmac-sha1-96)加密的新密码(主要用于兼容旧密码)
 	 */
 	public SKBuiltinString_t tPwdEx  = new SKBuiltinString_t();
-
+    public long iCancelDelete;
 }

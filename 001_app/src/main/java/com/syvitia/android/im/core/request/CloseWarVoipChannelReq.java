@@ -2,5 +2,5 @@ package com.syvitia.android.im.core.request;
 
 public class CloseWarVoipChannelReq extends Request {
     public int iRoomId;
-    public String pcRoomKey;
+    public int pcRoomKey;
 }

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.request;
 
 public class CommunityContentOptRequest extends Request {
-    public String iCommentId;
+    public long iCommentId;
     public long iContentType;
     public long iGameCustomId;
     public long iGameId;

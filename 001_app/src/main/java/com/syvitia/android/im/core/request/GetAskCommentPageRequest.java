@@ -2,5 +2,5 @@ package com.syvitia.android.im.core.request;
 
 public class GetAskCommentPageRequest extends Request {
     public int iSkip;
-    public long llId;
+    public String llId;
 }

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.request;
 
 public class GetAskReplyCommentPageRequest extends Request {
-    public String iCommentId;
+    public long iCommentId;
     public int iSkip;
-    public long llId;
+    public String llId;
 }

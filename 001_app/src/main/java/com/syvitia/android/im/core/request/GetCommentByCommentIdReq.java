@@ -2,7 +2,7 @@ package com.syvitia.android.im.core.request;
 
 public class GetCommentByCommentIdReq extends Request {
     public long iBackTake;
-    public String iCommentId;
+    public long iCommentId;
     public long iForwardsTake;
     public long llSnsId;
 }

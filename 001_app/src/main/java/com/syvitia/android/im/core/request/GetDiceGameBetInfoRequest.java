@@ -3,5 +3,5 @@ package com.syvitia.android.im.core.request;
 public class GetDiceGameBetInfoRequest extends Request {
     public long iCreateTime;
     public int iRoomId;
-    public String llDiceGameId;
+    public long llDiceGameId;
 }

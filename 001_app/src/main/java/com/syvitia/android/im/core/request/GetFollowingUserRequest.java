@@ -4,4 +4,5 @@ public class GetFollowingUserRequest extends Request {
     public String pcUserName;
     public long iSkip;
     public long iTake;
+    public long iLastReqTime;
 }

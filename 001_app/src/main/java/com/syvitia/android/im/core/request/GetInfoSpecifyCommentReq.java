@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.request;
 
 public class GetInfoSpecifyCommentReq extends Request {
-    public String iCommentId;
+    public long iCommentId;
     public long llInfoId;
 }

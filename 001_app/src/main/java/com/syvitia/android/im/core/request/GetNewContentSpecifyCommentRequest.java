@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.request;
 
 public class GetNewContentSpecifyCommentRequest extends Request {
-    public String iCommentId;
+    public long iCommentId;
     public long llContentId;
 }

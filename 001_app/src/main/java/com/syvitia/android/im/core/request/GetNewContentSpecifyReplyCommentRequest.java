@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.request;
 
 public class GetNewContentSpecifyReplyCommentRequest extends Request {
-    public String iCommentId;
-    public String iReplyCommentId;
+    public long iCommentId;
+    public long iReplyCommentId;
     public long llContentId;
 }

@@ -9,4 +9,5 @@ public class GetProfileRequest extends Request{
 	 * 0:陌生人,1:好友
 	 */
 	public long iFriend;
+    public long iLastReqTime;
 }

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.request;
 
 public class InformationCommentReq extends Request {
-    public String iCommentId;
+    public long iCommentId;
     public long iCommentType;
     public long llInfoId;
     public String pcClientId;

@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.request;
 
 public class InformationOpReq extends Request {
-    public String iCommentId;
+    public long iCommentId;
     public long iOpType;
-    public String iReplyCommentId;
+    public long iReplyCommentId;
     public long iReportReason;
     public long llInfoId;
     public String pcClientId;

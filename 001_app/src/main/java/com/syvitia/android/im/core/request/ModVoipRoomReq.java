@@ -5,5 +5,5 @@ public class ModVoipRoomReq extends Request {
     public long iNetType;
     public long iNewRoomType;
     public int iRoomId;
-    public String pcRoomKey;
+    public int pcRoomKey;
 }

@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.request;
 
 public class NewContentOpRequest extends Request {
-    public String iCommentId;
+    public long iCommentId;
     public long iOpType;
-    public String iReplyCommentId;
+    public long iReplyCommentId;
     public long iReportReason;
     public long iSource;
     public long llContentId;

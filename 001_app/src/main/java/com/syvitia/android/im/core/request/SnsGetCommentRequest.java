@@ -3,5 +3,5 @@ package com.syvitia.android.im.core.request;
 public class SnsGetCommentRequest extends Request {
     public int iSkip;
     public long iType;
-    public long llId;
+    public String llId;
 }

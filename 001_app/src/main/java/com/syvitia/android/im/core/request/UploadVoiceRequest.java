@@ -12,7 +12,7 @@ public class UploadVoiceRequest extends Request {
     public long iOffset;
     public long iVoiceLength;
     public String pcClientMsgId;
-    public String pcFromUserName;
+    public long pcFromUserName;
     public String pcMsgSource;
     public String pcToUserName;
     public SKBuiltinBuffer_t tData = new SKBuiltinBuffer_t();

@@ -4,5 +4,5 @@ public class VoipAnswerReq extends Request {
     public long iAnswerType;
     public long iNetType;
     public int iRoomId;
-    public String pcRoomKey;
+    public int pcRoomKey;
 }

@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.request;
 
 public class VoipCancelInviteReq extends Request {
-    public String iInviteType;
+    public int iInviteType;
     public int iRoomId;
-    public String pcRoomKey;
+    public int pcRoomKey;
     public String pcToUserName;
 }

@@ -5,6 +5,6 @@ import com.syvitia.android.im.core.model.SKBuiltinString_t;
 public class VoipReportReq extends Request {
     public long iReportType;
     public int iRoomId;
-    public String pcRoomKey;
+    public int pcRoomKey;
     public SKBuiltinString_t tReportData = new SKBuiltinString_t();
 }

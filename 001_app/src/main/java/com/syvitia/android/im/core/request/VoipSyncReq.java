@@ -5,6 +5,6 @@ import com.syvitia.android.im.core.model.SKBuiltinBuffer_t;
 public class VoipSyncReq extends Request {
     public int iRoomId;
     public long iSelector;
-    public String pcRoomKey;
+    public int pcRoomKey;
     public SKBuiltinBuffer_t tKeyBuf = new SKBuiltinBuffer_t();
 }

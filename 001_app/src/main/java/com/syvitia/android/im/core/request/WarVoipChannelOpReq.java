@@ -3,6 +3,6 @@ package com.syvitia.android.im.core.request;
 public class WarVoipChannelOpReq extends Request {
     public long iOpType;
     public int iRoomId;
-    public String pcRoomKey;
+    public int pcRoomKey;
     public String pcUserName;
 }

@@ -1,11 +1,11 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.AskContent;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class AskCommentResponse extends Response {
-    public String iCommentId;
-    public String iReplyCommentId;
-    public long llId;
+    public long iCommentId;
+    public long iReplyCommentId;
+    public String llId;
     public String pcClientId;
-    public AskContent tCommentContent = new AskContent();
+    public SKBuiltinString_t tCommentContent = new SKBuiltinString_t();
 }

@@ -7,7 +7,7 @@ public class AskPostResponse extends Response {
     public String iPrivacyFlag;
     public String iRewardPoints;
     public int iTopicCount;
-    public long llId;
+    public String llId;
     public long[] piTopicList;
     public AskContent tContent = new AskContent();
 }

@@ -65,5 +65,7 @@ public class AuthResponse extends Response{
 	public String pcLiveCover;
 	public String pcLiveWebUrl;
 	public String pcLiveSvrUrl;
-
+    public long iGetUserAppSwitch;
+    public long iOpenCreateBigRoom;
+    public long iUseSkinFunc;
 }

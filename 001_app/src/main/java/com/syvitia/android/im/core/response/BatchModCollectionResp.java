@@ -5,6 +5,6 @@ import com.syvitia.android.im.core.model.ModCollectionResult;
 public class BatchModCollectionResp extends Response {
     public long iCostSpace;
     public long iTotalSpace;
-    public int iUpdateTime;
+    public long iUpdateTime;
     public ModCollectionResult[] ptList;
 }

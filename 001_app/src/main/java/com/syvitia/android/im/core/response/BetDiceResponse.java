@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
 public class BetDiceResponse extends Response {
-    public String iCurPoints;
-    public String iDice;
+    public long iCurPoints;
+    public long iDice;
     public long iMyPointSpent;
     public long iWinStatus;
-    public String llDiceGameId;
+    public long llDiceGameId;
 }

@@ -7,4 +7,5 @@ public class GetDailySignInResponse extends Response {
     public DailySignInItem[] ptSignInList;
     public DailySignInConfigItem[] ptDayList;
     public int iSignInCount;
+    public long iLastSignInTime;
 }

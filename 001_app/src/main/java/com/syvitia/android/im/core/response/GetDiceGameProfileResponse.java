@@ -5,11 +5,11 @@ import com.syvitia.android.im.core.model.SKBuiltinString_t;
 public class GetDiceGameProfileResponse extends Response {
     public long iAvailablePoints;
     public long iCreateTime;
-    public String iCurPoints;
+    public long iCurPoints;
     public long iLeftPlayTime;
     public int iMemberCount;
     public long iMyPointSpent;
     public long iNeedPoint;
-    public String llDiceGameId;
+    public long llDiceGameId;
     public SKBuiltinString_t[] ptMemberList;
 }

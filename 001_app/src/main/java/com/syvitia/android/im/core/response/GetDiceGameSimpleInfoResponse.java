@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.response;
 
 public class GetDiceGameSimpleInfoResponse extends Response {
-    public String iCurPoints;
+    public long iCurPoints;
     public int iRoomId;
 }

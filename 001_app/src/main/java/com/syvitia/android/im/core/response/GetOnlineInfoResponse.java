@@ -4,5 +4,5 @@ public class GetOnlineInfoResponse extends Response {
     public long iContactRelation;
     public long iFuncSwitch;
     public int iOnline;
-    public int iUpdateTime;
+    public long iUpdateTime;
 }

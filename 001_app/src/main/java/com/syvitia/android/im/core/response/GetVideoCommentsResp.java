@@ -5,6 +5,6 @@ import com.syvitia.android.im.core.model.SKBuiltinString_t;
 public class GetVideoCommentsResp extends Response {
     public int iNextSkip;
     public int iSkip;
-    public int iTotalCommentCount;
+    public long iTotalCommentCount;
     public SKBuiltinString_t[] ptCommentList;
 }

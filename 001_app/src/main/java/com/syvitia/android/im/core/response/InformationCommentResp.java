@@ -2,8 +2,8 @@ package com.syvitia.android.im.core.response;
 
 public class InformationCommentResp extends Response {
     public int iCommentCount;
-    public String iCommentId;
+    public long iCommentId;
     public long iLikeCount;
-    public String iReplyCommentId;
+    public long iReplyCommentId;
     public long llInfoId;
 }

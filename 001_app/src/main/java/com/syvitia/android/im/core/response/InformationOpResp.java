@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.response;
 
 public class InformationOpResp extends Response {
-    public String iCommentId;
+    public long iCommentId;
     public long iLikeCount;
-    public String iReplyCommentId;
+    public long iReplyCommentId;
     public long llInfoId;
 }

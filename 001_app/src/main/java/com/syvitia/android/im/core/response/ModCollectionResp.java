@@ -3,5 +3,5 @@ package com.syvitia.android.im.core.response;
 public class ModCollectionResp extends Response {
     public long iCostSpace;
     public long iTotalSpace;
-    public int iUpdateTime;
+    public long iUpdateTime;
 }

@@ -52,5 +52,6 @@ public class NewReauthResponse extends Response {
 	public String pcLiveCover;
 	public String pcLiveWebUrl;
 	public String pcLiveSvrUrl;
-
+    public long iGetUserAppSwitch;
+    public long iOpenCreateBigRoom;
 }

@@ -65,4 +65,5 @@ public class NewRegResponse  extends Response {
 	public String pcLiveCover;
 	public String pcLiveWebUrl;
 	public String pcLiveSvrUrl;
+    public long iUseSkinFunc;
 }

@@ -5,6 +5,6 @@ import com.syvitia.android.im.core.model.SKBuiltinString_t;
 public class SnsGetCommentResponse extends Response {
     public int iNextSkip;
     public long iType;
-    public long llId;
+    public String llId;
     public SKBuiltinString_t[] ptCommentList;
 }

@@ -23,4 +23,13 @@ public class SnsTagPageByHotnessResponse extends Response{
 	 * Count for ptObjectList; nothing here keeps it equal to the array's length.
 	 */
 	public long iObjectCount;
+    public long iGameId;
+    public long iIsRecommendTopic;
+    public long iIsTopic;
+    public long iModifyAuthority;
+    public long iRewardPoint;
+    public String pcCreatorNickName;
+    public String pcCreatorSmallHeadImgUrl;
+    public String pcCreatorUserName;
+    public String pcGameName;
 }

@@ -2,7 +2,7 @@ package com.syvitia.android.im.core.response;
 
 public class VideoCommentResp extends Response {
     public int iCommentCount;
-    public String iCommentId;
+    public long iCommentId;
     public long iLikeCount;
-    public String iReplyCommentId;
+    public long iReplyCommentId;
 }

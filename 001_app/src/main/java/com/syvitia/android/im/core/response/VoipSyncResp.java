@@ -9,7 +9,7 @@ public class VoipSyncResp extends Response {
     public long iRoomStatus;
     public long iRoomType;
     public String pcCallerUserName;
-    public String pcRoomKey;
-    public String pcSdkKey;
+    public int pcRoomKey;
+    public int pcSdkKey;
     public CmdList tCmdList = new CmdList();
 }

@@ -5,8 +5,8 @@ import com.syvitia.android.im.core.model.SKBuiltinString_t;
 public class WarVoipChannelOpResp extends Response {
     public int iMemberCount;
     public long iSdkType;
-    public String pcRoomKey;
-    public String pcSdkKey;
+    public int pcRoomKey;
+    public int pcSdkKey;
     public String pcUserName;
     public SKBuiltinString_t[] ptSyncList;
 }
