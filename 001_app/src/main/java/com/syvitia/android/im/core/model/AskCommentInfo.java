@@ -6,7 +6,7 @@ public class AskCommentInfo {
     public long iCreateTime;
     public int iGrade;
     public long iIdentityFlag;
-    public String iPrivacyFlag;
+    public long iPrivacyFlag;
     public long iReplyCount;
     public int iTotalLikeCount;
     public int iTotalReplyCount;
@@ -14,6 +14,6 @@ public class AskCommentInfo {
     public String pcNickName;
     public String pcSmallHeadImg;
     public String pcUserName;
-    public SKBuiltinString_t[] ptReplyList;
-    public AskContent tContent = new AskContent();
+    public AskReplyCommentInfo[] ptReplyList;
+    public SKBuiltinString_t tContent = new SKBuiltinString_t();
 }

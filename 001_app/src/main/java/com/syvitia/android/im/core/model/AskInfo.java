@@ -6,18 +6,18 @@ public class AskInfo {
     public long iCreateTime;
     public int iGrade;
     public long iIdentityFlag;
-    public String iPrivacyFlag;
+    public long iPrivacyFlag;
     public long iRecommendTop;
-    public String iRewardPoints;
+    public long iRewardPoints;
     public int iTopicCount;
-    public long iTotalCommentCount;
-    public String llId;
+    public int iTotalCommentCount;
+    public long llId;
     public String pcHeadImgFrameImg;
     public String pcNickName;
     public String pcSmallHeadImg;
     public String pcUserName;
     public AskCommentInfo[] ptCommentList;
-    public SKBuiltinString_t[] ptContentExList;
+    public AskContent[] ptContentExList;
     public AskTopicInfo[] ptTopicList;
-    public SKBuiltinString_t tContent = new SKBuiltinString_t();
+    public AskContent tContent = new AskContent();
 }

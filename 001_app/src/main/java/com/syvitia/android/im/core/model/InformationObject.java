@@ -9,12 +9,12 @@ public class InformationObject {
     public long iIdentityFlag;
     public long iLikeFlag;
     public long iModuleId;
-    public String iObjectType;
+    public long iObjectType;
     public long iRecommendFlag;
     public long iScannedCount;
-    public long iTotalCommentCount;
+    public int iTotalCommentCount;
     public long iTotalLikeCount;
-    public String llId;
+    public long llId;
     public String pcGameIcon;
     public String pcGameName;
     public String pcHeadImg;

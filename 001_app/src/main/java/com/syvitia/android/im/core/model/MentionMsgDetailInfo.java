@@ -5,6 +5,6 @@ public class MentionMsgDetailInfo {
     public long iCreateTime;
     public String pcContent;
     public String pcFromHeadImg;
-    public long pcFromNickName;
-    public long pcFromUserName;
+    public String pcFromNickName;
+    public String pcFromUserName;
 }

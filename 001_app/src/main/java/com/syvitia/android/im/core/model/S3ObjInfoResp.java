@@ -3,5 +3,5 @@ package com.syvitia.android.im.core.model;
 public class S3ObjInfoResp {
     public String pcObjName;
     public String pcObjTypeStr;
-    public SKBuiltinString_t tMediaData = new SKBuiltinString_t();
+    public MediaInfo tMediaData = new MediaInfo();
 }

@@ -5,9 +5,9 @@ public class SimpleAskInfo {
     public long iCreateTime;
     public int iNewCommentCount;
     public int iTopicCount;
-    public long iTotalCommentCount;
-    public String llId;
-    public SKBuiltinString_t[] ptContentExList;
-    public TopicItem[] ptTopicList;
-    public AskContent tContent = new AskContent();
+    public int iTotalCommentCount;
+    public long llId;
+    public AskContent[] ptContentExList;
+    public AskTopicInfo[] ptTopicList;
+    public SKBuiltinString_t tContent = new SKBuiltinString_t();
 }

@@ -1,16 +1,16 @@
 package com.syvitia.android.im.core.model;
 
 public class SimpleGameRoomMember {
-    public long iFlag;
+    public int iFlag;
     public long iJoinTime;
     public long iModType;
     public int iSex;
-    public long iStatus;
+    public int iStatus;
     public long iTitleType;
     public String pcBigHeadImgUrl;
     public String pcGroupBigHeadImgUrl;
     public String pcGroupSmallHeadImgUrl;
-    public int pcSmallHeadImgUrl;
+    public String pcSmallHeadImgUrl;
     public String pcTitleInfo;
     public SKBuiltinString_t tAccountId = new SKBuiltinString_t();
     public SKBuiltinString_t tDisplayName = new SKBuiltinString_t();

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.model;
 
 public class SimpleUserInfo {
-    public long pcFromNickName;
-    public long pcFromUserName;
-    public int pcSmallHeadImgUrl;
+    public String pcFromNickName;
+    public String pcFromUserName;
+    public String pcSmallHeadImgUrl;
 }

@@ -1,5 +1,5 @@
 package com.syvitia.android.im.core.model;
 
 public class SnsGroup {
-    public long llGroupId;
+    public String llGroupId;
 }

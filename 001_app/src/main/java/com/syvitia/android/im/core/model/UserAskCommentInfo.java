@@ -2,8 +2,8 @@ package com.syvitia.android.im.core.model;
 
 public class UserAskCommentInfo {
     public int iTopicCount;
-    public String llId;
-    public TopicItem[] ptTopicList;
-    public SKBuiltinString_t tCommentInfo = new SKBuiltinString_t();
-    public AskContent tContent = new AskContent();
+    public long llId;
+    public AskTopicInfo[] ptTopicList;
+    public AskCommentInfo tCommentInfo = new AskCommentInfo();
+    public SKBuiltinString_t tContent = new SKBuiltinString_t();
 }

@@ -2,6 +2,6 @@ package com.syvitia.android.im.core.model;
 
 public class VoipMemberItemRet {
     public int iRet;
-    public int iUId;
+    public long iUId;
     public String pcUserName;
 }

@@ -2,13 +2,13 @@ package com.syvitia.android.im.core.model;
 
 public class VoipRoomInfo {
     public long iGroupType;
-    public int iInviteType;
-    public int iMemberCount;
-    public int iRoomId;
+    public long iInviteType;
+    public long iMemberCount;
+    public long iRoomId;
     public long iSdkType;
-    public int llCreateTime;
+    public String llCreateTime;
     public String pcCallerUserName;
-    public int pcRoomKey;
-    public int pcSdkKey;
+    public String pcRoomKey;
+    public String pcSdkKey;
     public VoipStatusItem[] ptMemberStatus;
 }

@@ -6,9 +6,9 @@ import com.syvitia.android.im.core.model.SKBuiltinString_t;
 public class AskCommentRequest extends Request {
     public long iCommentId;
     public long iCommentType;
-    public String iPrivacyFlag;
+    public long iPrivacyFlag;
     public long iWithUserListCount;
-    public String llId;
+    public long llId;
     public String pcClientId;
     public SKBuiltinString_t[] ptWithUserList;
     public AskContent tCommentContent = new AskContent();

@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.request;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.AskContent;
 
 public class AskExPostRequest extends Request {
-    public String iPrivacyFlag;
-    public String llId;
-    public SKBuiltinString_t tContent = new SKBuiltinString_t();
+    public long iPrivacyFlag;
+    public long llId;
+    public AskContent tContent = new AskContent();
 }

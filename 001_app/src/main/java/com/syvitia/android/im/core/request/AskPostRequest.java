@@ -1,12 +1,12 @@
 package com.syvitia.android.im.core.request;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.AskContent;
 
 public class AskPostRequest extends Request {
-    public String iPrivacyFlag;
-    public String iRewardPoints;
+    public long iPrivacyFlag;
+    public long iRewardPoints;
     public int iTopicCount;
     public String pcAskLang;
     public long[] piTopicList;
-    public SKBuiltinString_t tContent = new SKBuiltinString_t();
+    public AskContent tContent = new AskContent();
 }

@@ -6,6 +6,6 @@ public class CommunityContentOptRequest extends Request {
     public long iGameCustomId;
     public long iGameId;
     public long iOpType;
-    public long llContentId;
+    public String llContentId;
     public String pcUserName;
 }

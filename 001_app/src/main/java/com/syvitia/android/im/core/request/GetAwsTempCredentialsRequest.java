@@ -3,6 +3,6 @@ package com.syvitia.android.im.core.request;
 import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class GetAwsTempCredentialsRequest extends Request {
-    public int iCount;
+    public long iCount;
     public SKBuiltinString_t[] ptS3ObjList;
 }

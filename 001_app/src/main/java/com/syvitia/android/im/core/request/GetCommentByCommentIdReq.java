@@ -4,5 +4,5 @@ public class GetCommentByCommentIdReq extends Request {
     public long iBackTake;
     public long iCommentId;
     public long iForwardsTake;
-    public long llSnsId;
+    public String llSnsId;
 }

@@ -2,5 +2,5 @@ package com.syvitia.android.im.core.request;
 
 public class GetInfoSpecifyCommentReq extends Request {
     public long iCommentId;
-    public long llInfoId;
+    public String llInfoId;
 }

@@ -3,5 +3,5 @@ package com.syvitia.android.im.core.request;
 public class GetInfoSpecifyReplyCommentReq extends Request {
     public long iCommentId;
     public long iReplyCommentId;
-    public long llInfoId;
+    public String llInfoId;
 }

@@ -6,9 +6,9 @@ public class GetNewContentListRequest extends Request {
     public long iGameCustomId;
     public long iGameId;
     public long iGetType;
-    public int iSkip;
+    public long iSkip;
     public long iSortType;
-    public long llLastSequence;
+    public String llLastSequence;
     public String pcLang;
     public String pcUserName;
 }

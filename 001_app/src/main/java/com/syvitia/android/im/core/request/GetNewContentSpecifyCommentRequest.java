@@ -2,5 +2,5 @@ package com.syvitia.android.im.core.request;
 
 public class GetNewContentSpecifyCommentRequest extends Request {
     public long iCommentId;
-    public long llContentId;
+    public String llContentId;
 }

@@ -3,5 +3,5 @@ package com.syvitia.android.im.core.request;
 public class GetNewContentSpecifyReplyCommentRequest extends Request {
     public long iCommentId;
     public long iReplyCommentId;
-    public long llContentId;
+    public String llContentId;
 }

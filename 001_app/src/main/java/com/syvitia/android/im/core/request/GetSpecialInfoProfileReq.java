@@ -2,5 +2,5 @@ package com.syvitia.android.im.core.request;
 
 public class GetSpecialInfoProfileReq extends Request {
     public long iOpType;
-    public long llInfoId;
+    public String llInfoId;
 }

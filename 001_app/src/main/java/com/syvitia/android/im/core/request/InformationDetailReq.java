@@ -3,5 +3,5 @@ package com.syvitia.android.im.core.request;
 public class InformationDetailReq extends Request {
     public long iAddScanCount;
     public long iOpType;
-    public long llInfoId;
+    public String llInfoId;
 }

@@ -5,6 +5,6 @@ public class InformationOpReq extends Request {
     public long iOpType;
     public long iReplyCommentId;
     public long iReportReason;
-    public long llInfoId;
+    public String llInfoId;
     public String pcClientId;
 }

@@ -4,6 +4,6 @@ public class NewContentCommentRequest extends Request {
     public long iCommentId;
     public long iCommentType;
     public long iSource;
-    public long llContentId;
+    public String llContentId;
     public String pcClientId;
 }

@@ -6,6 +6,6 @@ public class NewContentOpRequest extends Request {
     public long iReplyCommentId;
     public long iReportReason;
     public long iSource;
-    public long llContentId;
+    public String llContentId;
     public String pcClientId;
 }

@@ -2,7 +2,7 @@ package com.syvitia.android.im.core.request;
 
 public class SetTopicReq extends Request {
     public long iGameId;
-    public long llTopicId;
+    public String llTopicId;
     public String pcCoverImgUrl;
     public String pcTopicIntroduce;
     public String pcTopicName;

@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.request;
 
 public class SnsActivityPageRequest extends Request {
-    public long llActivityId;
-    public long llMaxId;
+    public String llActivityId;
+    public String llMaxId;
 }

@@ -2,6 +2,7 @@ package com.syvitia.android.im.core.request;
 
 import com.syvitia.android.im.core.model.SKBuiltinBuffer_t;
 import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.SnsGroup;
 
 public class SnsPostRequest extends Request {
     public long iCommentFlag;
@@ -9,17 +10,17 @@ public class SnsPostRequest extends Request {
     public long iGroupCount;
     public long iObjectSource;
     public long iPrivacy;
-    public int iRoomId;
+    public long iRoomId;
     public long iSnsObjectType;
     public long iTagCount;
     public long iViewPrice;
     public long iWithUserListCount;
-    public long llActivityId;
-    public long llReferId;
+    public String llActivityId;
+    public String llReferId;
     public String pcClientId;
     public String pcTitle;
     public String[] pllTagId;
-    public SKBuiltinString_t[] ptGroupIds;
+    public SnsGroup[] ptGroupIds;
     public SKBuiltinString_t[] ptTag;
     public SKBuiltinString_t[] ptWithUserList;
     public SKBuiltinBuffer_t tContentEx = new SKBuiltinBuffer_t();

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.request;
 
 public class SnsTagPageRequest extends Request {
-    public long llMaxId;
-    public long llTagId;
+    public String llMaxId;
+    public String llTagId;
     public String pcUserName;
 }

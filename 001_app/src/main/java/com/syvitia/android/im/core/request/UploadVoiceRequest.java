@@ -8,11 +8,11 @@ public class UploadVoiceRequest extends Request {
     public long iForwardFlag;
     public long iLength;
     public int iMsgId;
-    public int iMsgType;
+    public long iMsgType;
     public long iOffset;
     public long iVoiceLength;
     public String pcClientMsgId;
-    public long pcFromUserName;
+    public String pcFromUserName;
     public String pcMsgSource;
     public String pcToUserName;
     public SKBuiltinBuffer_t tData = new SKBuiltinBuffer_t();

@@ -1,11 +1,11 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.AskContent;
 
 public class AskCommentResponse extends Response {
     public long iCommentId;
     public long iReplyCommentId;
-    public String llId;
+    public long llId;
     public String pcClientId;
-    public SKBuiltinString_t tCommentContent = new SKBuiltinString_t();
+    public AskContent tCommentContent = new AskContent();
 }

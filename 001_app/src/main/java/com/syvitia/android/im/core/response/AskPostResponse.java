@@ -1,13 +1,13 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.AskContent;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class AskPostResponse extends Response {
     public long iCreateTime;
-    public String iPrivacyFlag;
-    public String iRewardPoints;
+    public long iPrivacyFlag;
+    public long iRewardPoints;
     public int iTopicCount;
-    public String llId;
+    public long llId;
     public long[] piTopicList;
-    public AskContent tContent = new AskContent();
+    public SKBuiltinString_t tContent = new SKBuiltinString_t();
 }

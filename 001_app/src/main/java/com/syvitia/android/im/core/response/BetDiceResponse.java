@@ -5,5 +5,5 @@ public class BetDiceResponse extends Response {
     public long iDice;
     public long iMyPointSpent;
     public long iWinStatus;
-    public long llDiceGameId;
+    public String llDiceGameId;
 }

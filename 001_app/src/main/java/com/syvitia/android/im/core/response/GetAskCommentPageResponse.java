@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.AskCommentInfo;
 
 public class GetAskCommentPageResponse extends Response {
     public int iNextSkip;
-    public int iSkip;
-    public SKBuiltinString_t[] ptCommentList;
+    public long iSkip;
+    public AskCommentInfo[] ptCommentList;
 }

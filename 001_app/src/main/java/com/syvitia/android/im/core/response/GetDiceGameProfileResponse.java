@@ -7,9 +7,9 @@ public class GetDiceGameProfileResponse extends Response {
     public long iCreateTime;
     public long iCurPoints;
     public long iLeftPlayTime;
-    public int iMemberCount;
+    public long iMemberCount;
     public long iMyPointSpent;
     public long iNeedPoint;
-    public long llDiceGameId;
+    public String llDiceGameId;
     public SKBuiltinString_t[] ptMemberList;
 }

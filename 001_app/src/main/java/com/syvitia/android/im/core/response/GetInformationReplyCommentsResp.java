@@ -1,10 +1,10 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.AskReplyCommentInfo;
 
 public class GetInformationReplyCommentsResp extends Response {
     public int iNextSkip;
-    public int iSkip;
+    public long iSkip;
     public String pcEditorUserName;
-    public SKBuiltinString_t[] ptReplyList;
+    public AskReplyCommentInfo[] ptReplyList;
 }

@@ -1,10 +1,10 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.AskCommentInfo;
 
 public class GetVideoCommentsResp extends Response {
     public int iNextSkip;
-    public int iSkip;
-    public long iTotalCommentCount;
-    public SKBuiltinString_t[] ptCommentList;
+    public long iSkip;
+    public int iTotalCommentCount;
+    public AskCommentInfo[] ptCommentList;
 }

@@ -5,5 +5,5 @@ public class InformationCommentResp extends Response {
     public long iCommentId;
     public long iLikeCount;
     public long iReplyCommentId;
-    public long llInfoId;
+    public String llInfoId;
 }

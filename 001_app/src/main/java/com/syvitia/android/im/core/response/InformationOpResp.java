@@ -4,5 +4,5 @@ public class InformationOpResp extends Response {
     public long iCommentId;
     public long iLikeCount;
     public long iReplyCommentId;
-    public long llInfoId;
+    public String llInfoId;
 }

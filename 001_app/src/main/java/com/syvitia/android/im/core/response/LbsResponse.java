@@ -5,8 +5,8 @@ import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class LbsResponse extends Response {
     public long iContactCount;
-    public int iIndex;
-    public int iSkipCount;
+    public long iIndex;
+    public long iSkipCount;
     public SKBuiltinString_t[] ptContactList;
     public LbsGameItem[] ptGameInfoList;
 }

@@ -3,6 +3,6 @@ package com.syvitia.android.im.core.response;
 public class VoipNewChannelResp extends Response {
     public int iSdkType;
     public int iUid;
-    public int pcRoomKey;
-    public int pcSdkKey;
+    public String pcRoomKey;
+    public String pcSdkKey;
 }

@@ -5,11 +5,11 @@ import com.syvitia.android.im.core.model.CmdList;
 public class VoipSyncResp extends Response {
     public long iGroupType;
     public long iPositionCount;
-    public int iRoomId;
+    public long iRoomId;
     public long iRoomStatus;
     public long iRoomType;
     public String pcCallerUserName;
-    public int pcRoomKey;
-    public int pcSdkKey;
+    public String pcRoomKey;
+    public String pcSdkKey;
     public CmdList tCmdList = new CmdList();
 }
