@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.adapter.PhotoSelectAdapter;
@@ -751,9 +751,9 @@ public class SelectAlbumActivity extends BaseActivity implements View.OnClickLis
                     MediaPicker.pendingCapturePath = null;
                     if (!TextUtils.isEmpty(capturePath) && new File(capturePath).exists()) {
                         showWaitingDialog(true);
-                        g.a( new ResultTask(capturePath) {
+                        Task.callInBackground(new ResultTask(capturePath) {
                             @Override
-                            protected Object doInBackground(Object object) {
+                            public Object doInBackground(Object object) {
                                 String capturePath = (String) object;
                                 // Process and save to the system album
                                 MediaPicker mediaPicker = MediaPicker.getInstance();
@@ -775,7 +775,7 @@ public class SelectAlbumActivity extends BaseActivity implements View.OnClickLis
                             }
 
                             @Override
-                            protected void onPostResult(Object object) {
+                            public void onPostResult(Object object) {
                                 showWaitingDialog(false);
                                 setResult(RESULT_OK, new Intent());
                                 finish();
