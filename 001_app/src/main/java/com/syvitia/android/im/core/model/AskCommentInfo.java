@@ -14,6 +14,6 @@ public class AskCommentInfo {
     public String pcNickName;
     public String pcSmallHeadImg;
     public String pcUserName;
-    public AskReplyCommentInfo[] ptReplyList;
-    public SKBuiltinString_t tContent = new SKBuiltinString_t();
+    public SnsReplyCommentInfo[] ptReplyList;
+    public AskContent tContent = new AskContent();
 }

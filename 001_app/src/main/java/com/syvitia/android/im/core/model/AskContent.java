@@ -8,5 +8,5 @@ public class AskContent {
      */
     public AskImg[] ptImgList;
     public int iImgCount;
-    public String pcBuff;
+    public byte[] pcBuff;
 }

@@ -10,13 +10,13 @@ public class AskInfo {
     public long iRecommendTop;
     public long iRewardPoints;
     public int iTopicCount;
-    public int iTotalCommentCount;
-    public long llId;
+    public long iTotalCommentCount;
+    public String llId;
     public String pcHeadImgFrameImg;
     public String pcNickName;
     public String pcSmallHeadImg;
     public String pcUserName;
-    public AskCommentInfo[] ptCommentList;
+    public SnsCommentInfo[] ptCommentList;
     public AskContent[] ptContentExList;
     public AskTopicInfo[] ptTopicList;
     public AskContent tContent = new AskContent();

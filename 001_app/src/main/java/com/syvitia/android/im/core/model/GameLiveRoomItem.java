@@ -4,9 +4,9 @@ public class GameLiveRoomItem {
     public long iAdminLevel;
     public long iCAUid;
     public int iFollowed;
-    public long iMemberCount;
+    public int iMemberCount;
     public long iRoomID;
-    public int iStatus;
+    public long iStatus;
     public long iVideoId;
     public String pcAdminHeadImg;
     public String pcAdminNickName;

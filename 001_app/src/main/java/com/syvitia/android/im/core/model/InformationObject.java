@@ -12,9 +12,9 @@ public class InformationObject {
     public long iObjectType;
     public long iRecommendFlag;
     public long iScannedCount;
-    public int iTotalCommentCount;
+    public long iTotalCommentCount;
     public long iTotalLikeCount;
-    public long llId;
+    public String llId;
     public String pcGameIcon;
     public String pcGameName;
     public String pcHeadImg;

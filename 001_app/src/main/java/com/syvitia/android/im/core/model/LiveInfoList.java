@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.model;
 
 public class LiveInfoList {
-    public SKBuiltinString_t[] ptRoomList;
-    public SKBuiltinString_t[] ptVideoList;
+    public GameLiveRoomItem[] ptRoomList;
+    public HistoryVideoItem[] ptVideoList;
 }

@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.model;
 
 public class LiveUserInfoList {
-    public SKBuiltinString_t[] ptAnchorList;
-    public SKBuiltinString_t[] ptNormalList;
+    public LiveAnchorsUserInfo[] ptAnchorList;
+    public LiveNormalUserInfo[] ptNormalList;
 }

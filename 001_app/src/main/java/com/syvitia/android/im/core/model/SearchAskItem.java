@@ -2,6 +2,6 @@ package com.syvitia.android.im.core.model;
 
 public class SearchAskItem {
     public int iCommentCount;
-    public long llId;
-    public SKBuiltinString_t tContent = new SKBuiltinString_t();
+    public String llId;
+    public AskContent tContent = new AskContent();
 }

@@ -5,9 +5,9 @@ public class SimpleAskInfo {
     public long iCreateTime;
     public int iNewCommentCount;
     public int iTopicCount;
-    public int iTotalCommentCount;
-    public long llId;
+    public long iTotalCommentCount;
+    public String llId;
     public AskContent[] ptContentExList;
     public AskTopicInfo[] ptTopicList;
-    public SKBuiltinString_t tContent = new SKBuiltinString_t();
+    public AskContent tContent = new AskContent();
 }

@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.model;
 
 public class SpecialInfoObject {
-    public int iTotalCommentCount;
-    public long llId;
+    public long iTotalCommentCount;
+    public String llId;
     public String pcBigCoverUrl;
     public String pcBriefIntro;
     public String pcTitle;

@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.model;
 
 public class UnReadInfoMentionCount {
-    public long iCount;
+    public int iCount;
     public long iType;
 }

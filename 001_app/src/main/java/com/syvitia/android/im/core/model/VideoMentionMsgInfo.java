@@ -2,7 +2,7 @@ package com.syvitia.android.im.core.model;
 
 public class VideoMentionMsgInfo {
     public long iMentionType;
-    public long iRoomId;
+    public int iRoomId;
     public long iSeq;
     public long iVideoId;
     public String pcClientId;

@@ -8,7 +8,7 @@ public class AskCommentRequest extends Request {
     public long iCommentType;
     public long iPrivacyFlag;
     public long iWithUserListCount;
-    public long llId;
+    public String llId;
     public String pcClientId;
     public SKBuiltinString_t[] ptWithUserList;
     public AskContent tCommentContent = new AskContent();

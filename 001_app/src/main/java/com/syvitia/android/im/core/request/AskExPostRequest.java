@@ -4,6 +4,6 @@ import com.syvitia.android.im.core.model.AskContent;
 
 public class AskExPostRequest extends Request {
     public long iPrivacyFlag;
-    public long llId;
+    public String llId;
     public AskContent tContent = new AskContent();
 }

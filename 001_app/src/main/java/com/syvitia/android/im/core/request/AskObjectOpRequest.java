@@ -9,7 +9,7 @@ public class AskObjectOpRequest extends Request {
     public long iReplyCommentId;
     public long iReportReason;
     public long iTopicId;
-    public long llId;
+    public String llId;
     public String pcClientId;
     public SKBuiltinString_t[] ptFocusOpList;
 }

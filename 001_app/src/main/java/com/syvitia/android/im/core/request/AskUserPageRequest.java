@@ -2,6 +2,6 @@ package com.syvitia.android.im.core.request;
 
 public class AskUserPageRequest extends Request {
     public long iSelector;
-    public int iSequence;
+    public long iSequence;
     public String pcUserName;
 }

@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.request;
 
 public class BetDiceRequest extends Request {
-    public long iRoomId;
+    public int iRoomId;
     public String llDiceGameId;
 }

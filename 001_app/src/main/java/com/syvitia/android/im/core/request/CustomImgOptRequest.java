@@ -1,10 +1,10 @@
 package com.syvitia.android.im.core.request;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.SimpleCollectionReq;
 
 public class CustomImgOptRequest extends Request {
-    public long iCount;
+    public int iCount;
     public long iOpt;
     public String pcCustomImgId;
-    public SKBuiltinString_t[] ptList;
+    public SimpleCollectionReq[] ptList;
 }

@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.request;
 
 public class FenneVanHeartbeatRequest extends Request {
-    public long iCount;
+    public int iCount;
     public long[] piUinList;
 }

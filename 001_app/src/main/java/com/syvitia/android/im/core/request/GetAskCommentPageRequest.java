@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.request;
 
 public class GetAskCommentPageRequest extends Request {
-    public long iSkip;
-    public long llId;
+    public int iSkip;
+    public String llId;
 }

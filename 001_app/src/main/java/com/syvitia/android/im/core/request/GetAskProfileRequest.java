@@ -1,5 +1,5 @@
 package com.syvitia.android.im.core.request;
 
 public class GetAskProfileRequest extends Request {
-    public long llId;
+    public String llId;
 }

@@ -2,6 +2,6 @@ package com.syvitia.android.im.core.request;
 
 public class GetAskReplyCommentPageRequest extends Request {
     public long iCommentId;
-    public long iSkip;
-    public long llId;
+    public int iSkip;
+    public String llId;
 }

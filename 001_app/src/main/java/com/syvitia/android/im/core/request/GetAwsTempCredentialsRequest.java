@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.request;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.S3ObjInfoResp;
 
 public class GetAwsTempCredentialsRequest extends Request {
-    public long iCount;
-    public SKBuiltinString_t[] ptS3ObjList;
+    public int iCount;
+    public S3ObjInfoResp[] ptS3ObjList;
 }

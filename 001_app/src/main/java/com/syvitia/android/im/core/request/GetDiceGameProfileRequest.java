@@ -2,6 +2,6 @@ package com.syvitia.android.im.core.request;
 
 public class GetDiceGameProfileRequest extends Request {
     public long iCreateTime;
-    public long iRoomId;
+    public int iRoomId;
     public String llDiceGameId;
 }

@@ -6,7 +6,7 @@ public class GetNewContentListRequest extends Request {
     public long iGameCustomId;
     public long iGameId;
     public long iGetType;
-    public long iSkip;
+    public int iSkip;
     public long iSortType;
     public String llLastSequence;
     public String pcLang;

@@ -4,8 +4,8 @@ public class LbsRequest extends Request {
     public long dLatitude;
     public long dLongitude;
     public long iFetchCount;
-    public long iIndex;
+    public int iIndex;
     public long iOpCode;
-    public long iSkipCount;
+    public int iSkipCount;
     public String pcFocusGame;
 }

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.request;
 
 public class NewCreateWarVoipChannelReq extends Request {
-    public long iInviteType;
+    public int iInviteType;
     public long iNetType;
-    public long iRoomId;
+    public int iRoomId;
 }

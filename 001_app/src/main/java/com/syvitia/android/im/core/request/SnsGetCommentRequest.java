@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.request;
 
 public class SnsGetCommentRequest extends Request {
-    public long iSkip;
+    public int iSkip;
     public long iType;
-    public long llId;
+    public String llId;
 }

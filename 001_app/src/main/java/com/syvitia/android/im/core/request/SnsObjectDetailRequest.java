@@ -1,5 +1,5 @@
 package com.syvitia.android.im.core.request;
 
 public class SnsObjectDetailRequest extends Request {
-    public long llId;
+    public String llId;
 }

@@ -4,6 +4,6 @@ import com.syvitia.android.im.core.model.PermissionItem;
 
 public class UpdateGroupPermissionRequest extends Request {
     public long iChatRoomId;
-    public long iCount;
+    public int iCount;
     public PermissionItem[] ptList;
 }

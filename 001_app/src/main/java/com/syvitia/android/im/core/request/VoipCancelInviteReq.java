@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.request;
 
 public class VoipCancelInviteReq extends Request {
-    public long iInviteType;
-    public long iRoomId;
+    public int iInviteType;
+    public int iRoomId;
     public String pcRoomKey;
     public String pcToUserName;
 }

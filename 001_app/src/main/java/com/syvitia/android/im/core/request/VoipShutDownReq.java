@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.request;
 
 public class VoipShutDownReq extends Request {
-    public long iRoomId;
+    public int iRoomId;
     public String pcRoomKey;
 }

@@ -5,7 +5,7 @@ import com.syvitia.android.im.core.model.AskContent;
 public class AskCommentResponse extends Response {
     public long iCommentId;
     public long iReplyCommentId;
-    public long llId;
+    public String llId;
     public String pcClientId;
     public AskContent tCommentContent = new AskContent();
 }

@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.SimpleCollectionReq;
 
 public class AskLineResponse extends Response {
-    public long iCount;
-    public long iSkip;
-    public SKBuiltinString_t[] ptList;
+    public int iCount;
+    public int iSkip;
+    public SimpleCollectionReq[] ptList;
 }

@@ -3,5 +3,5 @@ package com.syvitia.android.im.core.response;
 public class AskObjectOpResponse extends Response {
     public long iOpType;
     public long iTopicId;
-    public long llId;
+    public String llId;
 }

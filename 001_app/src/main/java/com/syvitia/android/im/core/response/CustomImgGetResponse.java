@@ -1,11 +1,11 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.SimpleCollectionReq;
 
 public class CustomImgGetResponse extends Response {
-    public long iCount;
+    public int iCount;
     public long iIsNewestFlag;
     public long iNewestTime;
     public int iNextSkip;
-    public SKBuiltinString_t[] ptList;
+    public SimpleCollectionReq[] ptList;
 }

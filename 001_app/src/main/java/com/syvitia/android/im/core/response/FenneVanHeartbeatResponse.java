@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.FenneVan;
+import com.syvitia.android.im.core.model.UserProfileGroupsItem;
 
 public class FenneVanHeartbeatResponse extends Response {
     public long iNewVersion;
-    public FenneVan[] ptFenneVanList;
+    public UserProfileGroupsItem[] ptFenneVanList;
 }

@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.CardInfo;
 
 public class FetchUserCardListResp extends Response {
     public int iNextSkip;
     public long iToBeContinue;
-    public SKBuiltinString_t[] ptCardList;
+    public CardInfo[] ptCardList;
 }

@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.AskCommentInfo;
+import com.syvitia.android.im.core.model.SnsCommentInfo;
 
 public class GetAskCommentPageResponse extends Response {
     public int iNextSkip;
-    public long iSkip;
-    public AskCommentInfo[] ptCommentList;
+    public int iSkip;
+    public SnsCommentInfo[] ptCommentList;
 }

@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.AskReplyCommentInfo;
+import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
 
 public class GetAskReplyCommentPageResponse extends Response {
     public int iNextSkip;
-    public long iSkip;
-    public AskReplyCommentInfo[] ptReplyList;
+    public int iSkip;
+    public SnsReplyCommentInfo[] ptReplyList;
 }

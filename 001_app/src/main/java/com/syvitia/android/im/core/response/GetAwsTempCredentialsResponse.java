@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.S3ObjInfoResp;
 
 public class GetAwsTempCredentialsResponse extends Response {
     public String pcAccessId;
@@ -8,5 +8,5 @@ public class GetAwsTempCredentialsResponse extends Response {
     public String pcBucket;
     public String pcToken;
     public String pcUrlPrefix;
-    public SKBuiltinString_t[] ptS3ObjList;
+    public S3ObjInfoResp[] ptS3ObjList;
 }

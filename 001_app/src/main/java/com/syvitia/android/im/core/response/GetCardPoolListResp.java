@@ -1,10 +1,11 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.CardInfo;
+import com.syvitia.android.im.core.model.CardPoolInfo;
 
 public class GetCardPoolListResp extends Response {
     public int iNextSkip;
     public long iToBeContinue;
-    public SKBuiltinString_t[] ptAboutCardPoolList;
-    public SKBuiltinString_t[] ptCardList;
+    public CardPoolInfo[] ptAboutCardPoolList;
+    public CardInfo[] ptCardList;
 }

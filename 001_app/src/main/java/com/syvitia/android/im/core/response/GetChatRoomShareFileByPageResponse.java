@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.ChatRoomShareItem;
 
 public class GetChatRoomShareFileByPageResponse extends Response {
-    public long iCount;
+    public int iCount;
     public long iCurId;
-    public SKBuiltinString_t[] ptFileList;
+    public ChatRoomShareItem[] ptFileList;
 }

@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.DiceGameMemberInfo;
 
 public class GetDiceGameBetInfoResponse extends Response {
     public long iDataOverTime;
     public long iWinPoints;
-    public SKBuiltinString_t[] ptMemberList;
+    public DiceGameMemberInfo[] ptMemberList;
 }

@@ -1,15 +1,15 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.DiceGameMemberInfo;
 
 public class GetDiceGameProfileResponse extends Response {
     public long iAvailablePoints;
     public long iCreateTime;
     public long iCurPoints;
     public long iLeftPlayTime;
-    public long iMemberCount;
+    public int iMemberCount;
     public long iMyPointSpent;
     public long iNeedPoint;
     public String llDiceGameId;
-    public SKBuiltinString_t[] ptMemberList;
+    public DiceGameMemberInfo[] ptMemberList;
 }

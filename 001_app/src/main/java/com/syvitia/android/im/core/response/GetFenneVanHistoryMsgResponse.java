@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.MsgItem;
+import com.syvitia.android.im.core.model.AddMsg;
 
 public class GetFenneVanHistoryMsgResponse extends Response {
     public long iMsgCount;
-    public MsgItem[] ptMsgList;
+    public AddMsg[] ptMsgList;
 }

@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.GetDecalsListInfoResp;
 
 public class GetMyDecalsListResponse extends Response {
     public long iEmojiItemCount;
     public long iTotalCount;
-    public SKBuiltinString_t[] ptEmojiItem;
+    public GetDecalsListInfoResp[] ptEmojiItem;
 }

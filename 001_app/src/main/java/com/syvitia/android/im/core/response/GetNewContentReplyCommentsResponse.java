@@ -1,12 +1,12 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.AskReplyCommentInfo;
 import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
 
 public class GetNewContentReplyCommentsResponse extends Response {
     public int iNextSkip;
-    public long iSkip;
+    public int iSkip;
     public String pcEditorUserName;
-    public AskReplyCommentInfo[] ptReplyList;
+    public SnsReplyCommentInfo[] ptReplyList;
     public SKBuiltinString_t tSnsComment = new SKBuiltinString_t();
 }

@@ -1,10 +1,10 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.MeltaVikReceiveRecord;
 
 public class GetUserMeltaVikRecordResponse extends Response {
-    public long iCount;
+    public int iCount;
     public long iPageIndex;
     public String llLastMeldeLorId;
-    public SKBuiltinString_t[] ptRecordList;
+    public MeltaVikReceiveRecord[] ptRecordList;
 }

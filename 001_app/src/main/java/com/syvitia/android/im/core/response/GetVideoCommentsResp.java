@@ -1,10 +1,10 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.AskCommentInfo;
+import com.syvitia.android.im.core.model.SnsCommentInfo;
 
 public class GetVideoCommentsResp extends Response {
     public int iNextSkip;
-    public long iSkip;
-    public int iTotalCommentCount;
-    public AskCommentInfo[] ptCommentList;
+    public int iSkip;
+    public long iTotalCommentCount;
+    public SnsCommentInfo[] ptCommentList;
 }

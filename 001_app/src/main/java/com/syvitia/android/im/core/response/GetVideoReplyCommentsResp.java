@@ -1,10 +1,10 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.AskReplyCommentInfo;
+import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
 
 public class GetVideoReplyCommentsResp extends Response {
     public int iNextSkip;
-    public long iSkip;
+    public int iSkip;
     public String pcEditorUserName;
-    public AskReplyCommentInfo[] ptReplyList;
+    public SnsReplyCommentInfo[] ptReplyList;
 }

@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.GameLiveRoomItem;
 
 public class LbsLiveRoomResponse extends Response {
-    public long iCount;
-    public long iSkipCount;
-    public SKBuiltinString_t[] ptRoomList;
+    public int iCount;
+    public int iSkipCount;
+    public GameLiveRoomItem[] ptRoomList;
 }

@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SpecialInfoObject;
+import com.syvitia.android.im.core.model.InformationObject;
 
 public class NewContentDetailResponse extends Response {
     public long iIdentityFlag;
-    public SpecialInfoObject tObject = new SpecialInfoObject();
+    public InformationObject tObject = new InformationObject();
 }

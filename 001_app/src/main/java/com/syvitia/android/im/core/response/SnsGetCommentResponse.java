@@ -1,10 +1,10 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.AskCommentInfo;
+import com.syvitia.android.im.core.model.SnsCommentInfo;
 
 public class SnsGetCommentResponse extends Response {
     public int iNextSkip;
     public long iType;
-    public long llId;
-    public AskCommentInfo[] ptCommentList;
+    public String llId;
+    public SnsCommentInfo[] ptCommentList;
 }

@@ -1,10 +1,10 @@
 package com.syvitia.android.im.core.response;
 
 import com.syvitia.android.im.core.model.CmdList;
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.MsgSeqResp;
 
 public class SyncHistoryMsgResponse extends Response {
     public long iContinueFlag;
-    public SKBuiltinString_t[] ptSeqList;
+    public MsgSeqResp[] ptSeqList;
     public CmdList tCmdList = new CmdList();
 }

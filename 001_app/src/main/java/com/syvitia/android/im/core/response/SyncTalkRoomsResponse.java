@@ -1,10 +1,10 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.FenneVan;
+import com.syvitia.android.im.core.model.UserProfileGroupsItem;
 
 public class SyncTalkRoomsResponse extends Response {
-    public long iCount;
+    public int iCount;
     public long iUpdateRoomsTimespan;
     public long iVersion;
-    public FenneVan[] ptFenneVanList;
+    public UserProfileGroupsItem[] ptFenneVanList;
 }

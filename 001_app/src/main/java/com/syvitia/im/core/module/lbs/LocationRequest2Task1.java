@@ -1,6 +1,6 @@
 package com.syvitia.im.core.module.lbs;
 
-import com.syvitia.android.im.msg.LbsResponse;
+import com.syvitia.android.im.core.response.LbsResponse;
 import com.syvitia.im.core.listener.ListenerTag;
 import com.syvitia.im.core.task.ListenerTask;
 
