@@ -10,13 +10,13 @@ public class AskInfo {
     public long iRecommendTop;
     public long iRewardPoints;
     public int iTopicCount;
-    public long iTotalCommentCount;
+    public int iTotalCommentCount;
     public String llId;
     public String pcHeadImgFrameImg;
     public String pcNickName;
     public String pcSmallHeadImg;
     public String pcUserName;
-    public SnsCommentInfo[] ptCommentList;
+    public AskCommentInfo[] ptCommentList;
     public AskContent[] ptContentExList;
     public AskTopicInfo[] ptTopicList;
     public AskContent tContent = new AskContent();

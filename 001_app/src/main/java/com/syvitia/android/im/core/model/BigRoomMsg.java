@@ -5,8 +5,8 @@ public class BigRoomMsg {
     public long iGroupIdentity;
     public long iIdentity;
     public int iMsgId;
-    public int iMsgType;
-    public long iStatus;
+    public long iMsgType;
+    public int iStatus;
     public long iUserGrade;
     public String pcClientMsgId;
     public String pcFromNickName;

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.model;
 
 public class BoxMessage {
-    public int iMsgType;
+    public long iMsgType;
     public long iPageId;
     public SKBuiltinString_t tBntText = new SKBuiltinString_t();
     public SKBuiltinString_t tBodyText = new SKBuiltinString_t();

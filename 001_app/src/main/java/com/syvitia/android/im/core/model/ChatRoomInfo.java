@@ -36,5 +36,5 @@ public class ChatRoomInfo {
         this.tMedals = new MedalsInfo();
     }
     public long iGameBelongId;
-    public int iMemberCount;
+    public long iMemberCount;
 }

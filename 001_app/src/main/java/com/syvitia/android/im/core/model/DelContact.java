@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.model;
 
 public class DelContact {
-    public long iStatus;
+    public int iStatus;
     public SKBuiltinString_t tUserName = new SKBuiltinString_t();
 }

@@ -4,7 +4,7 @@ public class FenneVan {
     public long iFenneVanId;
     public long iGameId;
     public long iHeartbeatTimespan;
-    public int iMemberCount;
+    public long iMemberCount;
     public long iMemberFuncSwitchStatus;
     public long iMemberStatus;
     public String pcFenneVanName;

@@ -2,9 +2,9 @@ package com.syvitia.android.im.core.model;
 
 public class GameCardItem {
     public long iCardId;
-    public int iCount;
-    public long iFlag;
-    public long iStatus;
+    public long iCount;
+    public int iFlag;
+    public int iStatus;
     public String pcCardBgImg;
     public String pcCardBigImg;
     public String pcCardIcon;

@@ -32,5 +32,5 @@ public class GameCategory {
     public long iRecommendToNewUser;
     public long iSnsAddCount;
     public long iSnsCount;
-    public LanguageDimension[] ptLangList;
+    public LangItem[] ptLangList;
 }

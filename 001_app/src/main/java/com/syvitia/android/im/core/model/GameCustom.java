@@ -5,5 +5,5 @@ public class GameCustom {
     public long iSnsCount;
     public long iTypeId;
     public String pcDefaultDesc;
-    public LanguageDimension[] ptLangList;
+    public LangItem[] ptLangList;
 }

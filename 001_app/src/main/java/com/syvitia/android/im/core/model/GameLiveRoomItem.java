@@ -4,9 +4,9 @@ public class GameLiveRoomItem {
     public long iAdminLevel;
     public long iCAUid;
     public int iFollowed;
-    public int iMemberCount;
+    public long iMemberCount;
     public long iRoomID;
-    public long iStatus;
+    public int iStatus;
     public long iVideoId;
     public String pcAdminHeadImg;
     public String pcAdminNickName;

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.model;
 
 public class GamePackBelongItem {
-    public int iCount;
+    public long iCount;
     public long iGameBelongId;
     public String pcGameBelongIcon;
     public String pcGameBelongName;

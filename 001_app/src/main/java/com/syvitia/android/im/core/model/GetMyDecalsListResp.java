@@ -6,7 +6,7 @@ public class GetMyDecalsListResp {
     public long iID;
     public long iPkgSize;
     public long iSource;
-    public long iStatus;
+    public int iStatus;
     public String pcAuthorName;
     public String pcDepict;
     public String pcDetailDepict;

@@ -12,7 +12,7 @@ public class InformationObject {
     public long iObjectType;
     public long iRecommendFlag;
     public long iScannedCount;
-    public long iTotalCommentCount;
+    public int iTotalCommentCount;
     public long iTotalLikeCount;
     public String llId;
     public String pcGameIcon;

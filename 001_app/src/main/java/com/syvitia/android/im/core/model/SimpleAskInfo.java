@@ -5,7 +5,7 @@ public class SimpleAskInfo {
     public long iCreateTime;
     public int iNewCommentCount;
     public int iTopicCount;
-    public long iTotalCommentCount;
+    public int iTotalCommentCount;
     public String llId;
     public AskContent[] ptContentExList;
     public AskTopicInfo[] ptTopicList;

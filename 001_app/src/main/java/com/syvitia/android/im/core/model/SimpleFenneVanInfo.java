@@ -3,6 +3,6 @@ package com.syvitia.android.im.core.model;
 public class SimpleFenneVanInfo {
     public long iFenneVanId;
     public long iHeartbeatTimespan;
-    public int iMemberCount;
+    public long iMemberCount;
     public long iMemberStatus;
 }

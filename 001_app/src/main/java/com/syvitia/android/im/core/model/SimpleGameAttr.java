@@ -7,8 +7,8 @@ public class SimpleGameAttr {
     public long iItemCount;
     public long iPlatForm;
     public long iRecommendWeight;
-    public long iSequence;
-    public long iStatus;
+    public int iSequence;
+    public int iStatus;
     public String pcBundleId;
     public String pcGameDownloadUrl;
     public String pcGameId;

@@ -1,11 +1,11 @@
 package com.syvitia.android.im.core.model;
 
 public class SimpleGameRoomMember {
-    public long iFlag;
+    public int iFlag;
     public long iJoinTime;
     public long iModType;
     public int iSex;
-    public long iStatus;
+    public int iStatus;
     public long iTitleType;
     public String pcBigHeadImgUrl;
     public String pcGroupBigHeadImgUrl;

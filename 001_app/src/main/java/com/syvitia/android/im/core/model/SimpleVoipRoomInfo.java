@@ -2,7 +2,7 @@ package com.syvitia.android.im.core.model;
 
 public class SimpleVoipRoomInfo {
     public long iGroupType;
-    public int iRoomId;
+    public long iRoomId;
     public long iRoomType;
     public String pcRoomKey;
 }

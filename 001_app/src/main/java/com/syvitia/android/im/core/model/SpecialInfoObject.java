@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.model;
 
 public class SpecialInfoObject {
-    public long iTotalCommentCount;
+    public int iTotalCommentCount;
     public String llId;
     public String pcBigCoverUrl;
     public String pcBriefIntro;

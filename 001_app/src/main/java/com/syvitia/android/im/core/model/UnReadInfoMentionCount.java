@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.model;
 
 public class UnReadInfoMentionCount {
-    public int iCount;
+    public long iCount;
     public long iType;
 }

@@ -2,7 +2,7 @@ package com.syvitia.android.im.core.model;
 
 public class VideoMentionMsgInfo {
     public long iMentionType;
-    public int iRoomId;
+    public long iRoomId;
     public long iSeq;
     public long iVideoId;
     public String pcClientId;

@@ -2,9 +2,9 @@ package com.syvitia.android.im.core.model;
 
 public class VoipRoomInfo {
     public long iGroupType;
-    public int iInviteType;
-    public int iMemberCount;
-    public int iRoomId;
+    public long iInviteType;
+    public long iMemberCount;
+    public long iRoomId;
     public long iSdkType;
     public String llCreateTime;
     public String pcCallerUserName;

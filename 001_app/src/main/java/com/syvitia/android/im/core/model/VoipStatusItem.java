@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.model;
 
 public class VoipStatusItem {
-    public long iFlag;
-    public long iSequence;
-    public long iStatus;
+    public int iFlag;
+    public int iSequence;
+    public int iStatus;
     public long iUId;
     public String pcUsername;
 }

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.request;
 
 public class AskEliteLineRequest extends Request {
-    public int iSkip;
+    public long iSkip;
     public long iSortType;
     public long iTake;
 }

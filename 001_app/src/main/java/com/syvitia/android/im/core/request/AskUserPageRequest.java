@@ -2,6 +2,6 @@ package com.syvitia.android.im.core.request;
 
 public class AskUserPageRequest extends Request {
     public long iSelector;
-    public long iSequence;
+    public int iSequence;
     public String pcUserName;
 }

@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.request;
 
-import com.syvitia.android.im.core.model.SimpleCollectionReq;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class BatchGetSimpleCollectionInfoRequest extends Request {
-    public int iCount;
-    public SimpleCollectionReq[] ptList;
+    public long iCount;
+    public SKBuiltinString_t[] ptList;
 }

@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.request;
 
 public class CloseWarVoipChannelReq extends Request {
-    public int iRoomId;
+    public long iRoomId;
     public String pcRoomKey;
 }

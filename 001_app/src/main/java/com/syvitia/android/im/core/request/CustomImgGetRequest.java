@@ -2,6 +2,6 @@ package com.syvitia.android.im.core.request;
 
 public class CustomImgGetRequest extends Request {
     public long iNewestTime;
-    public int iSkip;
+    public long iSkip;
     public String pcUserName;
 }

@@ -1,10 +1,10 @@
 package com.syvitia.android.im.core.request;
 
-import com.syvitia.android.im.core.model.SimpleCollectionReq;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class CustomImgOptRequest extends Request {
-    public int iCount;
+    public long iCount;
     public long iOpt;
     public String pcCustomImgId;
-    public SimpleCollectionReq[] ptList;
+    public SKBuiltinString_t[] ptList;
 }

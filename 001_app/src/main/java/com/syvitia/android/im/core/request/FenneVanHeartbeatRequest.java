@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.request;
 
 public class FenneVanHeartbeatRequest extends Request {
-    public int iCount;
+    public long iCount;
     public long[] piUinList;
 }

@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.request;
 
 public class FetchUserCardListReq extends Request {
-    public int iSkip;
+    public long iSkip;
     public String pcUserName;
 }

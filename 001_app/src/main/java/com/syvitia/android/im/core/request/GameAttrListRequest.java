@@ -2,5 +2,5 @@ package com.syvitia.android.im.core.request;
 
 public class GameAttrListRequest extends Request {
     public long iGameBelongId;
-    public long iSequence;
+    public int iSequence;
 }

@@ -2,6 +2,6 @@ package com.syvitia.android.im.core.request;
 
 public class GetAskReplyCommentPageRequest extends Request {
     public long iCommentId;
-    public int iSkip;
+    public long iSkip;
     public String llId;
 }

@@ -1,5 +1,5 @@
 package com.syvitia.android.im.core.request;
 
 public class GetCardPoolListReq extends Request {
-    public int iSkip;
+    public long iSkip;
 }

@@ -2,6 +2,6 @@ package com.syvitia.android.im.core.request;
 
 public class GetDiceGameBetInfoRequest extends Request {
     public long iCreateTime;
-    public int iRoomId;
+    public long iRoomId;
     public String llDiceGameId;
 }

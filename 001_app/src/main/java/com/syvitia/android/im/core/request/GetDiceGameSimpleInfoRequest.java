@@ -1,5 +1,5 @@
 package com.syvitia.android.im.core.request;
 
 public class GetDiceGameSimpleInfoRequest extends Request {
-    public int iRoomId;
+    public long iRoomId;
 }

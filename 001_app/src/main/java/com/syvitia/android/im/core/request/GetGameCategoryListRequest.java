@@ -4,7 +4,7 @@ public class GetGameCategoryListRequest extends Request {
     public long iFollowSkip;
     public long iFollowTake;
     public long iSeq;
-    public int iSkip;
+    public long iSkip;
     public long iTake;
     public long iUserNotFollowed;
 }

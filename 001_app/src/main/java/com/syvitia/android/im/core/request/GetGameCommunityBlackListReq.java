@@ -2,5 +2,5 @@ package com.syvitia.android.im.core.request;
 
 public class GetGameCommunityBlackListReq extends Request {
     public long iGameId;
-    public int iSkip;
+    public long iSkip;
 }

@@ -2,6 +2,6 @@ package com.syvitia.android.im.core.request;
 
 public class GetGameEvaluationReq extends Request {
     public long iGameBeloneId;
-    public int iSkip;
+    public long iSkip;
     public long iTake;
 }

@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.request;
 
 public class GetGamePackListReq extends Request {
-    public int iSkip;
+    public long iSkip;
     public long iTake;
 }

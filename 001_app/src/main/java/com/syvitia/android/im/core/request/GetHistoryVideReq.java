@@ -4,5 +4,5 @@ public class GetHistoryVideReq extends Request {
     public long iCAUId;
     public long iPageIndex;
     public long iPageSize;
-    public int iRoomId;
+    public long iRoomId;
 }

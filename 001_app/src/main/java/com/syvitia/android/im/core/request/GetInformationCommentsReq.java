@@ -2,7 +2,7 @@ package com.syvitia.android.im.core.request;
 
 public class GetInformationCommentsReq extends Request {
     public long iInfoType;
-    public int iSkip;
+    public long iSkip;
     public long iTake;
     public String llInfoId;
 }

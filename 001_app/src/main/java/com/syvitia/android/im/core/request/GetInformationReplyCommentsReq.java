@@ -2,7 +2,7 @@ package com.syvitia.android.im.core.request;
 
 public class GetInformationReplyCommentsReq extends Request {
     public long iCommentId;
-    public int iSkip;
+    public long iSkip;
     public long iTake;
     public String llInfoId;
 }

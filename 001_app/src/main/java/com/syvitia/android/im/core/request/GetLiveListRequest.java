@@ -3,7 +3,7 @@ package com.syvitia.android.im.core.request;
 public class GetLiveListRequest extends Request {
     public long iRoomType;
     public long iSelectBy;
-    public int iSkip;
+    public long iSkip;
     public long iTagId;
     public long iVideoOffset;
 }

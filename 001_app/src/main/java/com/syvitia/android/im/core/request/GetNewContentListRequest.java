@@ -6,7 +6,7 @@ public class GetNewContentListRequest extends Request {
     public long iGameCustomId;
     public long iGameId;
     public long iGetType;
-    public int iSkip;
+    public long iSkip;
     public long iSortType;
     public String llLastSequence;
     public String pcLang;

@@ -2,7 +2,7 @@ package com.syvitia.android.im.core.request;
 
 public class GetSpecialInfoListReq extends Request {
     public long iQueryType;
-    public int iSkip;
+    public long iSkip;
     public long iTake;
     public String llInfoId;
 }

@@ -4,5 +4,5 @@ public class LbsLiveRoomRequest extends Request {
     public long dLatitude;
     public long dLongitude;
     public long iFetchCount;
-    public int iSkipCount;
+    public long iSkipCount;
 }

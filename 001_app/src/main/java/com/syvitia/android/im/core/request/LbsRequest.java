@@ -4,8 +4,8 @@ public class LbsRequest extends Request {
     public long dLatitude;
     public long dLongitude;
     public long iFetchCount;
-    public int iIndex;
+    public long iIndex;
     public long iOpCode;
-    public int iSkipCount;
+    public long iSkipCount;
     public String pcFocusGame;
 }

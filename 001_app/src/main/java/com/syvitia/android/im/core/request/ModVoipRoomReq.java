@@ -4,6 +4,6 @@ public class ModVoipRoomReq extends Request {
     public long iAnswerType;
     public long iNetType;
     public long iNewRoomType;
-    public int iRoomId;
+    public long iRoomId;
     public String pcRoomKey;
 }

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.request;
 
 public class NewCreateWarVoipChannelReq extends Request {
-    public int iInviteType;
+    public long iInviteType;
     public long iNetType;
-    public int iRoomId;
+    public long iRoomId;
 }

@@ -5,7 +5,7 @@ import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class NewSendMsgRequest extends Request {
     public long iFunFlag;
-    public int iMsgType;
+    public long iMsgType;
     public String pcClientMsgId;
     public String pcMsgSource;
     public MediaInfo tMediaData = new MediaInfo();

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.request;
 
 public class SnsGetCommentRequest extends Request {
-    public int iSkip;
+    public long iSkip;
     public long iType;
     public String llId;
 }

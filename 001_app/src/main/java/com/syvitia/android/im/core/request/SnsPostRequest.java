@@ -10,7 +10,7 @@ public class SnsPostRequest extends Request {
     public long iGroupCount;
     public long iObjectSource;
     public long iPrivacy;
-    public int iRoomId;
+    public long iRoomId;
     public long iSnsObjectType;
     public long iTagCount;
     public long iViewPrice;

@@ -4,6 +4,6 @@ import com.syvitia.android.im.core.model.PermissionItem;
 
 public class UpdateGroupPermissionRequest extends Request {
     public long iChatRoomId;
-    public int iCount;
+    public long iCount;
     public PermissionItem[] ptList;
 }

@@ -8,7 +8,7 @@ public class UploadVoiceRequest extends Request {
     public long iForwardFlag;
     public long iLength;
     public int iMsgId;
-    public int iMsgType;
+    public long iMsgType;
     public long iOffset;
     public long iVoiceLength;
     public String pcClientMsgId;

@@ -3,6 +3,6 @@ package com.syvitia.android.im.core.request;
 public class VoipAnswerReq extends Request {
     public long iAnswerType;
     public long iNetType;
-    public int iRoomId;
+    public long iRoomId;
     public String pcRoomKey;
 }

@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.request;
 
 public class VoipCancelInviteReq extends Request {
-    public int iInviteType;
-    public int iRoomId;
+    public long iInviteType;
+    public long iRoomId;
     public String pcRoomKey;
     public String pcToUserName;
 }

@@ -3,10 +3,10 @@ package com.syvitia.android.im.core.request;
 import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class VoipInviteReq extends Request {
-    public int iInviteType;
+    public long iInviteType;
     public long iInviteUserCount;
     public long iNetType;
-    public int iRoomId;
+    public long iRoomId;
     public String pcRoomKey;
     public SKBuiltinString_t[] ptToUserNameList;
 }

@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class VoipReportReq extends Request {
     public long iReportType;
-    public int iRoomId;
+    public long iRoomId;
     public String pcRoomKey;
     public SKBuiltinString_t tReportData = new SKBuiltinString_t();
 }

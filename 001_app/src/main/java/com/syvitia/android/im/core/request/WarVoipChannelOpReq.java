@@ -2,7 +2,7 @@ package com.syvitia.android.im.core.request;
 
 public class WarVoipChannelOpReq extends Request {
     public long iOpType;
-    public int iRoomId;
+    public long iRoomId;
     public String pcRoomKey;
     public String pcUserName;
 }

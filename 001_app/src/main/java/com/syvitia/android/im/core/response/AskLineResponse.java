@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SimpleCollectionReq;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class AskLineResponse extends Response {
-    public int iCount;
-    public int iSkip;
-    public SimpleCollectionReq[] ptList;
+    public long iCount;
+    public long iSkip;
+    public SKBuiltinString_t[] ptList;
 }

@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SimpleCollectionReq;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class AskSearchResponse extends Response {
     public long iHitCount;
-    public int iSkip;
-    public SimpleCollectionReq[] ptList;
+    public long iSkip;
+    public SKBuiltinString_t[] ptList;
 }

@@ -1,5 +1,5 @@
 package com.syvitia.android.im.core.response;
 
 public class CheckNewInfosResponse extends Response {
-    public int iCount;
+    public long iCount;
 }

@@ -1,11 +1,11 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SimpleCollectionReq;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class CustomImgGetResponse extends Response {
-    public int iCount;
+    public long iCount;
     public long iIsNewestFlag;
     public long iNewestTime;
     public int iNextSkip;
-    public SimpleCollectionReq[] ptList;
+    public SKBuiltinString_t[] ptList;
 }

@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.UserProfileGroupsItem;
+import com.syvitia.android.im.core.model.FenneVan;
 
 public class FenneVanHeartbeatResponse extends Response {
     public long iNewVersion;
-    public UserProfileGroupsItem[] ptFenneVanList;
+    public FenneVan[] ptFenneVanList;
 }

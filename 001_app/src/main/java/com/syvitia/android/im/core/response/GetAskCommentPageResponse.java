@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SnsCommentInfo;
+import com.syvitia.android.im.core.model.AskCommentInfo;
 
 public class GetAskCommentPageResponse extends Response {
     public int iNextSkip;
-    public int iSkip;
-    public SnsCommentInfo[] ptCommentList;
+    public long iSkip;
+    public AskCommentInfo[] ptCommentList;
 }

@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
+import com.syvitia.android.im.core.model.InformationReplyCommentInfo;
 
 public class GetAskReplyCommentPageResponse extends Response {
     public int iNextSkip;
-    public int iSkip;
-    public SnsReplyCommentInfo[] ptReplyList;
+    public long iSkip;
+    public InformationReplyCommentInfo[] ptReplyList;
 }

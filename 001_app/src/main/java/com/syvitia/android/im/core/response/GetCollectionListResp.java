@@ -4,7 +4,7 @@ import com.syvitia.android.im.core.model.CollectionInfo;
 
 public class GetCollectionListResp extends Response {
     public long iCostSpace;
-    public int iCount;
+    public long iCount;
     public long iNeedReLoad;
     public long iSvrLastUpdateTime;
     public long iTotalSpace;

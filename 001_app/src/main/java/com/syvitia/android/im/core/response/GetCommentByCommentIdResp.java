@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SnsCommentInfo;
+import com.syvitia.android.im.core.model.AskCommentInfo;
 
 public class GetCommentByCommentIdResp extends Response {
     public long iBackMore;
-    public SnsCommentInfo[] ptCommentList;
+    public AskCommentInfo[] ptCommentList;
 }

@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.GetDecalsListInfoResp;
+import com.syvitia.android.im.core.model.GetMyDecalsListResp;
 
 public class GetDecalsListInfoResponse extends Response {
     public long iEmojiItemCount;
     public long iTotalCount;
-    public GetDecalsListInfoResp[] ptEmojiItem;
+    public GetMyDecalsListResp[] ptEmojiItem;
 }

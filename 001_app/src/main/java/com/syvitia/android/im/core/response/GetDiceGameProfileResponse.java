@@ -7,7 +7,7 @@ public class GetDiceGameProfileResponse extends Response {
     public long iCreateTime;
     public long iCurPoints;
     public long iLeftPlayTime;
-    public int iMemberCount;
+    public long iMemberCount;
     public long iMyPointSpent;
     public long iNeedPoint;
     public String llDiceGameId;

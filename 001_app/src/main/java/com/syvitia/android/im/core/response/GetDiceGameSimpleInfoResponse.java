@@ -2,5 +2,5 @@ package com.syvitia.android.im.core.response;
 
 public class GetDiceGameSimpleInfoResponse extends Response {
     public long iCurPoints;
-    public int iRoomId;
+    public long iRoomId;
 }

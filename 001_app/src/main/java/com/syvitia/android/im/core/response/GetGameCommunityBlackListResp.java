@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SimpleCollectionReq;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class GetGameCommunityBlackListResp extends Response {
-    public int iCount;
+    public long iCount;
     public int iNextSkip;
-    public SimpleCollectionReq[] ptList;
+    public SKBuiltinString_t[] ptList;
 }

@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SimpleCollectionReq;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class GetGameEvaluationResp extends Response {
     public int iNextSkip;
-    public SimpleCollectionReq[] ptList;
+    public SKBuiltinString_t[] ptList;
 }

@@ -4,6 +4,6 @@ import com.syvitia.android.im.core.model.InformationComment;
 
 public class GetInformationCommentsResp extends Response {
     public int iNextSkip;
-    public int iSkip;
+    public long iSkip;
     public InformationComment[] ptCommentList;
 }

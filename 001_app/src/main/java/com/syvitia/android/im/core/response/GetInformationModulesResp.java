@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SimpleCollectionReq;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class GetInformationModulesResp extends Response {
-    public SimpleCollectionReq[] ptList;
+    public SKBuiltinString_t[] ptList;
 }

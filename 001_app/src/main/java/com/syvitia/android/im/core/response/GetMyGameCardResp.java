@@ -3,7 +3,7 @@ package com.syvitia.android.im.core.response;
 import com.syvitia.android.im.core.model.GameCardArray;
 
 public class GetMyGameCardResp extends Response {
-    public int iCount;
+    public long iCount;
     public int iNextSkip;
     public GameCardArray[] ptGameCardArrayList;
 }

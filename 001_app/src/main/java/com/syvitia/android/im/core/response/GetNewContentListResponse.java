@@ -3,7 +3,7 @@ package com.syvitia.android.im.core.response;
 import com.syvitia.android.im.core.model.NewContentItem;
 
 public class GetNewContentListResponse extends Response {
-    public int iCount;
+    public long iCount;
     public int iNextSkip;
     public String llNextSequence;
     public NewContentItem[] ptNewContentItemList;

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.InformationComment;
+import com.syvitia.android.im.core.model.SnsCommentInfo;
 
 public class GetNewContentSpecifyCommentResponse extends Response {
-    public InformationComment tComment = new InformationComment();
+    public SnsCommentInfo tComment = new SnsCommentInfo();
 }

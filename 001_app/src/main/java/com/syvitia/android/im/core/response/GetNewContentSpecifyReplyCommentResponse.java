@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.InformationReplyCommentInfo;
+import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
 
 public class GetNewContentSpecifyReplyCommentResponse extends Response {
-    public InformationReplyCommentInfo tReplyComment = new InformationReplyCommentInfo();
+    public SnsReplyCommentInfo tReplyComment = new SnsReplyCommentInfo();
 }

@@ -5,5 +5,5 @@ import com.syvitia.android.im.core.model.SimpleCollectionReq;
 import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class GetRecommendATNResponse extends Response {
-    public SimpleCollectionReq[] ptList;
+    public SKBuiltinString_t[] ptList;
 }

@@ -1,10 +1,10 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SnsCommentInfo;
+import com.syvitia.android.im.core.model.AskCommentInfo;
 
 public class GetVideoCommentsResp extends Response {
     public int iNextSkip;
-    public int iSkip;
-    public long iTotalCommentCount;
-    public SnsCommentInfo[] ptCommentList;
+    public long iSkip;
+    public int iTotalCommentCount;
+    public AskCommentInfo[] ptCommentList;
 }

@@ -1,11 +1,11 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SimpleCollectionReq;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class GetVideoLikeListResp extends Response {
     public long iLikeFlag;
     public int iNextSkip;
-    public int iSkip;
+    public long iSkip;
     public long iTotalLikeCount;
-    public SimpleCollectionReq[] ptList;
+    public SKBuiltinString_t[] ptList;
 }

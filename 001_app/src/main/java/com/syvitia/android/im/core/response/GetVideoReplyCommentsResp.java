@@ -1,10 +1,10 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
+import com.syvitia.android.im.core.model.InformationReplyCommentInfo;
 
 public class GetVideoReplyCommentsResp extends Response {
     public int iNextSkip;
-    public int iSkip;
+    public long iSkip;
     public String pcEditorUserName;
-    public SnsReplyCommentInfo[] ptReplyList;
+    public InformationReplyCommentInfo[] ptReplyList;
 }

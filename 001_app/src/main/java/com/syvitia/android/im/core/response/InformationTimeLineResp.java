@@ -6,7 +6,7 @@ import com.syvitia.android.im.core.model.InformationObject;
 public class InformationTimeLineResp extends Response {
     public long iNewestTime;
     public int iNextSkip;
-    public int iSkip;
+    public long iSkip;
     public long iUserTotalInfoCount;
     public BannerItem[] ptBannerList;
     public InformationObject[] ptInformationList;

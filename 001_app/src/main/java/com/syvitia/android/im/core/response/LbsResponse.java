@@ -5,8 +5,8 @@ import com.syvitia.android.im.core.model.LbsGameItem;
 
 public class LbsResponse extends Response {
     public long iContactCount;
-    public int iIndex;
-    public int iSkipCount;
+    public long iIndex;
+    public long iSkipCount;
     public LbsContactInfo[] ptContactList;
     public LbsGameItem[] ptGameInfoList;
 }

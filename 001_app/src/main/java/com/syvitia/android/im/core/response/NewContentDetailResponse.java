@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.InformationObject;
+import com.syvitia.android.im.core.model.SpecialInfoObject;
 
 public class NewContentDetailResponse extends Response {
     public long iIdentityFlag;
-    public InformationObject tObject = new InformationObject();
+    public SpecialInfoObject tObject = new SpecialInfoObject();
 }

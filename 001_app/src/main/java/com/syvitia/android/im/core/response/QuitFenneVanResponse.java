@@ -2,5 +2,5 @@ package com.syvitia.android.im.core.response;
 
 public class QuitFenneVanResponse extends Response {
     public long iFenneVanId;
-    public int iMemberCount;
+    public long iMemberCount;
 }

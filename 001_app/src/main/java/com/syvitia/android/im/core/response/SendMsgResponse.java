@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SimpleCollectionReq;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class SendMsgResponse extends Response {
     public long iMsgRepeatLimit;
     public long iMsgTimeIntervalLimit;
-    public SimpleCollectionReq[] ptList;
+    public SKBuiltinString_t[] ptList;
 }

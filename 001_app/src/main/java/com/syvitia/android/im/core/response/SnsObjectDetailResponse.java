@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.InformationObject;
+import com.syvitia.android.im.core.model.SpecialInfoObject;
 
 public class SnsObjectDetailResponse extends Response {
-    public InformationObject tObject = new InformationObject();
+    public SpecialInfoObject tObject = new SpecialInfoObject();
 }

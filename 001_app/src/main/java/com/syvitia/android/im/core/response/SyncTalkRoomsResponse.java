@@ -1,10 +1,10 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.UserProfileGroupsItem;
+import com.syvitia.android.im.core.model.FenneVan;
 
 public class SyncTalkRoomsResponse extends Response {
-    public int iCount;
+    public long iCount;
     public long iUpdateRoomsTimespan;
     public long iVersion;
-    public UserProfileGroupsItem[] ptFenneVanList;
+    public FenneVan[] ptFenneVanList;
 }

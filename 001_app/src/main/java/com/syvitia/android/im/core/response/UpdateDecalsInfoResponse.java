@@ -2,5 +2,5 @@ package com.syvitia.android.im.core.response;
 
 public class UpdateDecalsInfoResponse extends Response {
     public long iEmojiID;
-    public long iStatus;
+    public int iStatus;
 }

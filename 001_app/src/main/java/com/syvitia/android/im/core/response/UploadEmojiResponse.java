@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.GetDecalsListInfoResp;
+import com.syvitia.android.im.core.model.GetMyDecalsListResp;
 
 public class UploadEmojiResponse extends Response {
-    public GetDecalsListInfoResp[] ptEmojiItem;
+    public GetMyDecalsListResp[] ptEmojiItem;
 }

@@ -5,7 +5,7 @@ import com.syvitia.android.im.core.model.CmdList;
 public class VoipSyncResp extends Response {
     public long iGroupType;
     public long iPositionCount;
-    public int iRoomId;
+    public long iRoomId;
     public long iRoomStatus;
     public long iRoomType;
     public String pcCallerUserName;

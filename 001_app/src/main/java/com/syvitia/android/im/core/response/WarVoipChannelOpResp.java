@@ -3,7 +3,7 @@ package com.syvitia.android.im.core.response;
 import com.syvitia.android.im.core.model.SKBuiltinString_t;
 
 public class WarVoipChannelOpResp extends Response {
-    public int iMemberCount;
+    public long iMemberCount;
     public long iSdkType;
     public String pcRoomKey;
     public String pcSdkKey;
