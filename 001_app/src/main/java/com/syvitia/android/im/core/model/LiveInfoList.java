@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.model;
+
+public class LiveInfoList {
+    public GameLiveRoomItem[] ptRoomList;
+    public HistoryVideoItem[] ptVideoList;
+}

@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.model;
+
+public class LiveUserInfoList {
+    public LiveAnchorsUserInfo[] ptAnchorList;
+    public LiveNormalUserInfo[] ptNormalList;
+}

@@ -1,0 +1,15 @@
+package com.syvitia.android.im.core.request;
+
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
+
+public class AskObjectOpRequest extends Request {
+    public long iCommentId;
+    public long iFocusOpCount;
+    public long iOpType;
+    public long iReplyCommentId;
+    public long iReportReason;
+    public long iTopicId;
+    public String llId;
+    public String pcClientId;
+    public SKBuiltinString_t[] ptFocusOpList;
+}

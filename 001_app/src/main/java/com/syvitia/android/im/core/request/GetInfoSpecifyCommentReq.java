@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.request;
+
+public class GetInfoSpecifyCommentReq extends Request {
+    public long iCommentId;
+    public String llInfoId;
+}

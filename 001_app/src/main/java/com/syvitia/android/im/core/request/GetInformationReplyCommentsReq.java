@@ -1,0 +1,8 @@
+package com.syvitia.android.im.core.request;
+
+public class GetInformationReplyCommentsReq extends Request {
+    public long iCommentId;
+    public long iSkip;
+    public long iTake;
+    public String llInfoId;
+}

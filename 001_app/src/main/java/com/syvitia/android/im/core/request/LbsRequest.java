@@ -1,0 +1,11 @@
+package com.syvitia.android.im.core.request;
+
+public class LbsRequest extends Request {
+    public long dLatitude;
+    public long dLongitude;
+    public long iFetchCount;
+    public long iIndex;
+    public long iOpCode;
+    public long iSkipCount;
+    public String pcFocusGame;
+}
