@@ -186,7 +186,7 @@ public class CollectionModule extends CallbackPresenter {
         String valueOf = String.valueOf(chatMsg.getAccountId());
         // Same sequence choice as forwardChatMsg: logged in takes the shared scheduler's sequence,
         // otherwise the default one. The same message object is queued and returned.
-        int enqueueSend = host.getGroupManager().isLogined() ? CoreProvider.getInstance().getTaskScheduler().enqueueSend(133, userName, chatMsg.getChatFriend(), valueOf, chatMsg.getClientMsgID(), "", 0, "", "") : host.getTaskScheduler().getDefaultSeq();
+        int enqueueSend = host.getGroupManager().isLogined() ? CoreProvider.getInstance().getTaskScheduler().sendMsg(133, userName, chatMsg.getChatFriend(), valueOf, chatMsg.getClientMsgID(), "", 0, "", "") : host.getTaskScheduler().getOfflineErrorCode();
         host.getTaskScheduler().queueMsg(chatMsg, enqueueSend);
         return chatMsg;
     }
@@ -228,9 +228,9 @@ public class CollectionModule extends CallbackPresenter {
         host.getConfig().saveMsg(msg, false);
         int enqueueSend;
         if (host.getGroupManager().isLogined()) {
-            enqueueSend = CoreProvider.getInstance().getTaskScheduler().enqueueSend(133, userName, str, valueOf, buildMsgKey, "", 0, "", "");
+            enqueueSend = CoreProvider.getInstance().getTaskScheduler().sendMsg(133, userName, str, valueOf, buildMsgKey, "", 0, "", "");
         } else {
-            enqueueSend = host.getTaskScheduler().getDefaultSeq();
+            enqueueSend = host.getTaskScheduler().getOfflineErrorCode();
         }
         host.getTaskScheduler().queueMsg(msg, enqueueSend);
         return msg;
@@ -268,9 +268,9 @@ public class CollectionModule extends CallbackPresenter {
         // When logged in, the send sequence comes from the shared scheduler. Otherwise the default
         // sequence is used, and the message is queued either way.
         if (host.getGroupManager().isLogined()) {
-            enqueueSend = CoreProvider.getInstance().getTaskScheduler().enqueueSend(133, userName, str2, valueOf, buildMsgKey, "", 0, "", "");
+            enqueueSend = CoreProvider.getInstance().getTaskScheduler().sendMsg(133, userName, str2, valueOf, buildMsgKey, "", 0, "", "");
         } else {
-            enqueueSend = host.getTaskScheduler().getDefaultSeq();
+            enqueueSend = host.getTaskScheduler().getOfflineErrorCode();
         }
         host.getTaskScheduler().queueMsg(createMsg, enqueueSend);
         return createMsg;

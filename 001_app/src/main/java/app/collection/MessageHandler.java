@@ -102,7 +102,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
             chatMsg.mMessageBean.isHistoryMsg = true;
         }
         if (ContactHelper.isServiceName(chatMsg.getChatFriend())) {
-            getController(this).getTaskScheduler().updateServiceMsg(srcMsg.iMsgType, srcMsg.pcExternalInfo, chatMsg.getChatFriend());
+            getController(this).getTaskScheduler().saveServiceToken(srcMsg.iMsgType, srcMsg.pcExternalInfo, chatMsg.getChatFriend());
             getController(this).getTaskScheduler().updateServiceStatus(srcMsg.iCreateTime, chatMsg.getChatFriend(), ConvertUtil.toInt(srcMsg.iImgStatus));
             chatMsg.mMessageBean.serviceToken = srcMsg.pcExternalInfo;
         }

@@ -127,12 +127,12 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
     ChatMsgSender sender = host.getTaskScheduler();
     int requestResult;
     if (host.getGroupManager().isLogined()) {
-      requestResult = sender.sendMsgRequestFull(142, usernameOrError, toUser, text, clientMsgId, null, 0, null,
+      requestResult = sender.sendMsg(142, usernameOrError, toUser, text, clientMsgId, null, 0, null,
           null, 0);
     } else {
       // When not logged in, no request is made and the no-network code becomes the recorded send
       // status.
-      requestResult = sender.getNoNetworkCode();
+      requestResult = sender.getOfflineErrorCode();
     }
     sender.updateSendStatus(msg, requestResult);
     return requestResult;
@@ -306,11 +306,11 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
     // sendTextMessage uses.
     if (msg.getLength().intValue() == 3) {
       requestResult = host.getTaskScheduler()
-          .sendMsgRequest(143, usernameOrError, msg.getChatFriend(), msg.getContent(), msg.getClientMsgID(), null, 0, null,
+          .sendMsg(143, usernameOrError, msg.getChatFriend(), msg.getContent(), msg.getClientMsgID(), null, 0, null,
           null);
     } else {
       requestResult = host.getTaskScheduler()
-          .sendMsgRequest(142, usernameOrError, msg.getChatFriend(), msg.getContent(), msg.getClientMsgID(), null, 0, null, null);
+          .sendMsg(142, usernameOrError, msg.getChatFriend(), msg.getContent(), msg.getClientMsgID(), null, 0, null, null);
     }
     return requestResult;
   }

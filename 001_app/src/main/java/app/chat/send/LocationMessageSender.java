@@ -89,7 +89,7 @@ public class LocationMessageSender extends CallbackPresenter {
                         .sendMsg(48, sender, chatId, content, msgId, container.getResereStr3(),
                                 0, null, null);
             } else {
-                code = host.getTaskScheduler().getNoNetworkCode();
+                code = host.getTaskScheduler().getOfflineErrorCode();
             }
 
             if (code != 0) {

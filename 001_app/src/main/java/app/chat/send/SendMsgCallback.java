@@ -30,7 +30,7 @@ public class SendMsgCallback implements ResponseListener<SendMsgResponse> {
             MicroMsgResponse msgResp = resp.ptList[0];
             sender.saveServiceToken(-1, msgResp.pcServiceTokenId, chatId);
             CoreProvider.getInstance().getTaskScheduler()
-                    .reportSendResult(retCode, msgResp.pcErrMsg, msgResp.pcClientMsgId, msgResp.iCreateTime,
+                    .onSendResult(retCode, msgResp.pcErrMsg, msgResp.pcClientMsgId, msgResp.iCreateTime,
                             (int) msgResp.iType, false, msgResp.iMsgId, null, msgResp.pcServiceTokenId);
 
             ChatMsgSender.setTimeIntervalLimit(sender, resp.iMsgTimeIntervalLimit);
@@ -49,7 +49,7 @@ public class SendMsgCallback implements ResponseListener<SendMsgResponse> {
 
         // The failure report uses the local clientMsgId and msgType, with zero create time and
         // zero server id.
-        CoreProvider.getInstance().getTaskScheduler().reportSendResult(retCode, retMsg, clientMsgId,
+        CoreProvider.getInstance().getTaskScheduler().onSendResult(retCode, retMsg, clientMsgId,
                 0L, msgType, false, 0L, null, null);
     }
 }

@@ -1073,7 +1073,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         final String msgKey = ChatMsgUtil.buildMsgKey("IGG_TEXT", userName,
                 message, TimeUtils.currentMillis());
         if (host.getGroupManager().isLogined()) {
-            return CoreProvider.getInstance().getTaskScheduler().sendText(126, userName, message,
+            return CoreProvider.getInstance().getTaskScheduler().sendMsg(126, userName, message,
                     idParam, msgKey, "", 0, "", "");
         }
         if (!DeviceUtils.isNetworkConnected(mContext)) {

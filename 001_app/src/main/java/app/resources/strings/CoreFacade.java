@@ -153,6 +153,15 @@ public interface CoreFacade {
 
     RecentChatPresenter getConnectionManager();
 
+    // The chat sender and the recent chat list under two more names that callers use.
+    default ChatMsgSender chatMsgSender() {
+        return getTaskScheduler();
+    }
+
+    default RecentChatPresenter getRecentChatManager() {
+        return getConnectionManager();
+    }
+
     RegisterManager getSmileyManager();
 
     /**
