@@ -168,8 +168,8 @@ public class FenneVanModule extends CallbackPresenter {
     public final void updateFuncSwitchStatus(long chatRoomId, long switchStatus) {
         // switchStatus is narrowed to int, so only its low 32 bits are written.
         String sql = "update " + FenneVanInfoDao.TABLENAME + " set "
-                + FenneVanInfoDao.Properties.IMemberFuncSwitchStatus.Ddg + "=" + (int)switchStatus
-                + " where " + FenneVanInfoDao.Properties.IFenneVanId.Ddg + "=" + chatRoomId;
+                + FenneVanInfoDao.Properties.IMemberFuncSwitchStatus.columnName + "=" + (int)switchStatus
+                + " where " + FenneVanInfoDao.Properties.IFenneVanId.columnName + "=" + chatRoomId;
         getFenneVanInfoDao().executeUpdate(sql);
     }
 
@@ -193,15 +193,15 @@ public class FenneVanModule extends CallbackPresenter {
 
     public void updateMemberStatus(long chatRoomId, int memberStatus) {
         String sql = "update " + FenneVanInfoDao.TABLENAME + " set "
-                + FenneVanInfoDao.Properties.IMemberStatus.Ddg + "=" + memberStatus
-                + " where " + FenneVanInfoDao.Properties.IFenneVanId.Ddg + "=" + chatRoomId;
+                + FenneVanInfoDao.Properties.IMemberStatus.columnName + "=" + memberStatus
+                + " where " + FenneVanInfoDao.Properties.IFenneVanId.columnName + "=" + chatRoomId;
         getFenneVanInfoDao().executeUpdate(sql);
     }
 
     public void updateMemberCount(long chatRoomId, int memberCount) {
         String sql = "update " + FenneVanInfoDao.TABLENAME + " set "
-                + FenneVanInfoDao.Properties.IMemberCount.Ddg + "=" + memberCount
-                + " where " + FenneVanInfoDao.Properties.IFenneVanId.Ddg + "=" + chatRoomId;
+                + FenneVanInfoDao.Properties.IMemberCount.columnName + "=" + memberCount
+                + " where " + FenneVanInfoDao.Properties.IFenneVanId.columnName + "=" + chatRoomId;
         getFenneVanInfoDao().executeUpdate(sql);
     }
 

@@ -258,7 +258,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
     public void logoutAccount() {
         AccountHelpInfoDao accountHelpInfoDao = host.getAccountManager().getSysDaoSession().getAccountHelpInfoDao();
         ContentValues values = new ContentValues();
-        values.put(AccountHelpInfoDao.Properties.IsLastLogin.Ddg, 0);
+        values.put(AccountHelpInfoDao.Properties.IsLastLogin.columnName, 0);
         try {
             int number = accountHelpInfoDao.update(values, null, null);
             LogUtils.debug("AccountModule", "============================ logout Resule : " + number);

@@ -86,19 +86,19 @@ public class BindGameModule extends CallbackPresenter<BindGameListener> {
         BindGameInfoDao biDao = bindGameInfoDao();
         StringBuilder sb = new StringBuilder();
         sb.append("update ").append(BindGameInfoDao.TABLENAME);
-        sb.append(" set ").append(BindGameInfoDao.Properties.SyncDataState.Ddg);
+        sb.append(" set ").append(BindGameInfoDao.Properties.SyncDataState.columnName);
         sb.append("=").append(syncState);
         sb.append(" where ");
         // 单引号转义，防止SQL注入
-        sb.append(BindGameInfoDao.Properties.GameId.Ddg).append("='").append(String.valueOf(gameId).replace("'", "''")).append("'");
+        sb.append(BindGameInfoDao.Properties.GameId.columnName).append("='").append(String.valueOf(gameId).replace("'", "''")).append("'");
         if (!TextUtils.isEmpty(accountId)) {
-            sb.append(" and ").append(BindGameInfoDao.Properties.AccountId.Ddg).append("='").append(accountId.replace("'", "''")).append("'");
+            sb.append(" and ").append(BindGameInfoDao.Properties.AccountId.columnName).append("='").append(accountId.replace("'", "''")).append("'");
         }
         if (!TextUtils.isEmpty(iggId)) {
-            sb.append(" and ").append(BindGameInfoDao.Properties.GameUserId.Ddg).append("='").append(iggId.replace("'", "''")).append("'");
+            sb.append(" and ").append(BindGameInfoDao.Properties.GameUserId.columnName).append("='").append(iggId.replace("'", "''")).append("'");
         }
         if (!TextUtils.isEmpty(accountId) || !TextUtils.isEmpty(iggId)) {
-            sb.append(" and ").append(BindGameInfoDao.Properties.SyncDataState.Ddg).append(" != ").append(4);
+            sb.append(" and ").append(BindGameInfoDao.Properties.SyncDataState.columnName).append(" != ").append(4);
         }
         biDao.hExecuteUpdate(sb.toString());
     }

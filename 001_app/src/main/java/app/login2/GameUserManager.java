@@ -66,11 +66,11 @@ public class GameUserManager extends CallbackPresenter {
    public String userName;
 
    public final UserGameInfoDao getUserGameInfoDao() {
-      return this.core.getAccountManager().getDaoSession().getUserGameInfoDao();
+      return this.host.getAccountManager().getDaoSession().getUserGameInfoDao();
    }
 
    public final UserInfoDao getUserInfoDao() {
-      return this.core.getAccountManager().getDaoSession().getUserInfoDao();
+      return this.host.getAccountManager().getDaoSession().getUserInfoDao();
    }
 
    /**
@@ -477,7 +477,7 @@ public class GameUserManager extends CallbackPresenter {
          return null;
       } else {
          WhereCondition condition = UserInfoDao.Properties.UserName.eq(userName);
-         k_2 builder = this.core.getAccountManager().getDaoSession().getUserInfoDao().queryBuilder();
+         k_2 builder = this.host.getAccountManager().getDaoSession().getUserInfoDao().queryBuilder();
          builder.where(condition);
          List list = builder.build().list();
          UserInfo info = null;
@@ -500,7 +500,7 @@ public class GameUserManager extends CallbackPresenter {
    public List<UserInfo> queryUserInfos(Object[] userNames) {
       if (userNames != null && userNames.length > 0) {
          WhereCondition condition = UserInfoDao.Properties.UserName.in(userNames);
-         k_2 builder = this.core.getAccountManager().getDaoSession().getUserInfoDao().queryBuilder();
+         k_2 builder = this.host.getAccountManager().getDaoSession().getUserInfoDao().queryBuilder();
          builder.where(condition);
          return builder.build().list();
       } else {
@@ -525,7 +525,7 @@ public class GameUserManager extends CallbackPresenter {
     * verified, flag 4 (binary 100) is not.
     */
    public boolean isVerified() {
-      AccountInfo info = this.core.getAccountInfo();
+      AccountInfo info = this.host.getAccountInfo();
       if (info == null) {
          return false;
       } else {

@@ -83,7 +83,7 @@ public class MeltaVikManager extends CallbackPresenter {
     }
 
     public MeltaVikGiftInfo findMeltaVikGift(String llMeldeLorId) {
-        AbstractDao<MeltaVikGiftInfo, ?> giftDao = core.getDbModule().getDaoSession().getMeltaVikGiftInfoDao();
+        AbstractDao<MeltaVikGiftInfo, ?> giftDao = host.getDbModule().getDaoSession().getMeltaVikGiftInfoDao();
         WhereCondition cond = MeltaVikGiftInfoDao.Properties.LlMeldeLorId.eq(llMeldeLorId);
         QueryBuilder<MeltaVikGiftInfo> queryBuilder = giftDao.queryBuilder();
         queryBuilder.where(cond);
@@ -95,7 +95,7 @@ public class MeltaVikManager extends CallbackPresenter {
      * both match. The first matching row is returned, or null when none match.
      */
     public MyMeltaVikGift findMyGift(String llMeldeLorId, String giftContent) {
-        AbstractDao<MyMeltaVikGift, ?> myGiftDao = core.getDbModule().getDaoSession().getMyMeltaVikGiftDao();
+        AbstractDao<MyMeltaVikGift, ?> myGiftDao = host.getDbModule().getDaoSession().getMyMeltaVikGiftDao();
         WhereCondition cond = MyMeltaVikGiftDao.Properties.LlMeldeLorId.eq(llMeldeLorId);
         if(TextUtils.isEmpty(giftContent)) {
             QueryBuilder<MyMeltaVikGift> queryBuilder = myGiftDao.queryBuilder();
@@ -161,13 +161,13 @@ public class MeltaVikManager extends CallbackPresenter {
     }
 
     public List<MyMeltaVikGift> queryMyGifts() {
-        AbstractDao<MyMeltaVikGift, ?> myGiftDao = core.getDbModule().getDaoSession().getMyMeltaVikGiftDao();
+        AbstractDao<MyMeltaVikGift, ?> myGiftDao = host.getDbModule().getDaoSession().getMyMeltaVikGiftDao();
         QueryBuilder<MyMeltaVikGift> queryBuilder = myGiftDao.queryBuilder();
         return queryBuilder.list();
     }
 
     public List<MeltaVikGiftInfo> queryGiftsByShelveTime() {
-        AbstractDao<MeltaVikGiftInfo, ?> giftDao = core.getDbModule().getDaoSession().getMeltaVikGiftInfoDao();
+        AbstractDao<MeltaVikGiftInfo, ?> giftDao = host.getDbModule().getDaoSession().getMeltaVikGiftInfoDao();
         QueryBuilder<MeltaVikGiftInfo> queryBuilder = giftDao.queryBuilder();
         queryBuilder.orderDesc(MeltaVikGiftInfoDao.Properties.IShelveTime);
         return queryBuilder.list();
@@ -528,31 +528,31 @@ public class MeltaVikManager extends CallbackPresenter {
 
     /*以下静态方法供回调类访问*/
     public static IMCore getNetCore(MeltaVikManager mgr) {
-        return mgr.core;
+        return mgr.host;
     }
 
     public static IMCore getChatCore(MeltaVikManager mgr) {
-        return mgr.core;
+        return mgr.host;
     }
 
     public static IMCore getUserCore(MeltaVikManager mgr) {
-        return mgr.core;
+        return mgr.host;
     }
 
     public static IMCore getGiftCore(MeltaVikManager mgr) {
-        return mgr.core;
+        return mgr.host;
     }
 
     public static IMCore getImCore(MeltaVikManager mgr) {
-        return mgr.core;
+        return mgr.host;
     }
 
     public static IMCore getAccountCore(MeltaVikManager mgr) {
-        return mgr.core;
+        return mgr.host;
     }
 
     public static IMCore getSessionCore(MeltaVikManager mgr) {
-        return mgr.core;
+        return mgr.host;
     }
 
     public static MeltaVikGiftInfo simpleToGiftInfo(MeltaVikManager mgr, MeltaVikGiftSimpleInfo simpleInfo) {

@@ -83,6 +83,18 @@ public abstract class CallbackPresenter<T extends Listener> extends PresenterBas
     }
 
     /**
+     * The presenters hand their listener tasks over under these two names too; each runs the
+     * task as notifyCallbacks does.
+     */
+    public void addCallback(ListenerTask<T> task) {
+        notifyCallbacks(task);
+    }
+
+    public void attach(ListenerTask<T> task) {
+        notifyCallbacks(task);
+    }
+
+    /**
      * The callable is wrapped before the null check, and a null task only skips attaching
      * listeners.
      */

@@ -79,9 +79,9 @@ public class SkinRepository extends CallbackPresenter {
      */
     public void markRead(long skinId) {
         String t = SkinInfoNewDao.TABLENAME;
-        final String isNew = SkinInfoNewDao.Properties.IsNewSkin.Ddg;
-        final String hasUpdate = SkinInfoNewDao.Properties.HasUpdate.Ddg;
-        final String skinId2 = SkinInfoNewDao.Properties.ISkinId.Ddg;
+        final String isNew = SkinInfoNewDao.Properties.IsNewSkin.columnName;
+        final String hasUpdate = SkinInfoNewDao.Properties.HasUpdate.columnName;
+        final String skinId2 = SkinInfoNewDao.Properties.ISkinId.columnName;
         getSkinDao().executeUpdate(
                 "update "+t+" set "+isNew+"=0 , "+hasUpdate+"=0 where "+skinId2+"="+skinId);
     }
@@ -100,8 +100,8 @@ public class SkinRepository extends CallbackPresenter {
      */
     public void updateVersion(long skinId, String skinVersion) {
         String t = SkinInfoNewDao.TABLENAME;
-        final String version = SkinInfoNewDao.Properties.ISkinVersion.Ddg;
-        final String skinId2 = SkinInfoNewDao.Properties.ISkinId.Ddg;
+        final String version = SkinInfoNewDao.Properties.ISkinVersion.columnName;
+        final String skinId2 = SkinInfoNewDao.Properties.ISkinId.columnName;
         // 转义单引号, 防止拼接SQL被注入
         String escaped = skinVersion == null ? null : skinVersion.replace("'", "''");
         getSkinDao().executeUpdate(

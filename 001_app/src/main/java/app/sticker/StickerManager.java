@@ -60,7 +60,7 @@ import java.util.List;
 
 /**
  * Presenter for custom emoji, sticker groups, sticker items and recent stickers, plus their server
- * requests. All DAOs are reached through core.getAccountManager(), so rows belong to the current
+ * requests. All DAOs are reached through host.getAccountManager(), so rows belong to the current
  * account's session. Group state values used here: 5 after items are imported, 2 for groups built
  * from server data, and state 3 is moved back to 2 by resetDownloadingStickers.
  */
@@ -103,7 +103,7 @@ public class StickerManager extends CallbackPresenter
 
     /** Returns custom emoji entries ordered by update time. */
     public List<CustomEmoji> listCustomEmojis() {
-        CustomEmojiDao dao = core.getAccountManager().getCustomEmojiSession().getCustomEmojiDao();
+        CustomEmojiDao dao = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao();
         k_2<CustomEmoji> qb = dao.pHb();
         qb.a(CustomEmojiDao.Properties.UpdateTime);
         return qb.list();
@@ -144,12 +144,12 @@ public class StickerManager extends CallbackPresenter
     /** Inserts or replaces a custom emoji entry. */
     public void saveCustomEmoji(CustomEmoji emoji) {
         if (emoji == null) return;
-        core.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().Hd(emoji);
+        host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().Hd(emoji);
     }
 
     /** Removes every custom emoji entry. */
     public void clearCustomEmojis() {
-        core.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().jHb();
+        host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().jHb();
     }
 
     /** Removes the custom emoji entries whose customid is in the given list. */
@@ -160,7 +160,7 @@ public class StickerManager extends CallbackPresenter
         for (int i = 0; i < ids.length; i++) {
             String pcBuff = ids[i].pcBuff;
             if (!TextUtils.isEmpty(pcBuff)) {
-                k_2<CustomEmoji> qb = core.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
+                k_2<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
                 qb.a(CustomEmojiDao.Properties.Customid.Kd(pcBuff));
                 qb.yIb().uIb();
             }
@@ -170,21 +170,21 @@ public class StickerManager extends CallbackPresenter
     /** Removes the entry with the given customid. */
     public void deleteCustomEmoji(String customid) {
         if (TextUtils.isEmpty(customid)) return;
-        k_2<CustomEmoji> qb = core.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
+        k_2<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
         qb.a(CustomEmojiDao.Properties.Customid.Kd(customid));
         qb.yIb().uIb();
     }
 
     /** Returns the custom emoji entry matching the given customid, or null. */
     public CustomEmoji findCustomEmoji(String customid) {
-        k_2<CustomEmoji> qb = core.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
+        k_2<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
         qb.a(CustomEmojiDao.Properties.Customid.Kd(customid));
         return (CustomEmoji) qb.build().tIb();
     }
 
     /** Returns the first custom emoji ordered by update time, or null. */
     public CustomEmoji getLatestCustomEmoji() {
-        CustomEmojiDao dao = core.getAccountManager().getCustomEmojiSession().getCustomEmojiDao();
+        CustomEmojiDao dao = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao();
         k_2<CustomEmoji> qb = dao.pHb();
         qb.a(CustomEmojiDao.Properties.UpdateTime);
         List<CustomEmoji> result = qb.list();
@@ -196,7 +196,7 @@ public class StickerManager extends CallbackPresenter
     /** Returns true if an entry with the given customid exists. */
     public boolean hasCustomEmoji(String customid) {
         if (TextUtils.isEmpty(customid)) return false;
-        k_2<CustomEmoji> qb = core.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
+        k_2<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
         qb.a(CustomEmojiDao.Properties.Customid.Kd(customid));
         List<CustomEmoji> result = qb.list();
         return result != null && result.size() > 0;
@@ -256,7 +256,7 @@ public class StickerManager extends CallbackPresenter
      * Returns the sticker groups in the given state ordered by sort, then import time.
      */
     public List<StickerBean> listStickers(int state) {
-        StickerInfoDao dao = core.getAccountManager().getStickerSession().getStickerInfoDao();
+        StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
         // Only groups whose State equals the given value are returned. The Sort ordering is
         // applied before the ImportTime ordering.
         m where = StickerInfoDao.Properties.State.Kd(state);
@@ -277,7 +277,7 @@ public class StickerManager extends CallbackPresenter
      * Returns sticker groups with IS_HIDE == 0, ordered by stickId.
      */
     public List<StickerBean> getVisibleStickers() {
-        StickerInfoDao dao = core.getAccountManager().getStickerSession().getStickerInfoDao();
+        StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
         k_2<StickerInfo> qb = dao.pHb();
         // The hidden filter is applied in memory rather than in the query. Every row must
         // therefore have a non-null IsHide, since intValue() is called on it.
@@ -296,7 +296,7 @@ public class StickerManager extends CallbackPresenter
 
     /** Returns user-owned sticker groups (IS_MINE=1), ordered by sort, then import time. */
     public List<StickerBean> getMyStickers() {
-        StickerInfoDao dao = core.getAccountManager().getStickerSession().getStickerInfoDao();
+        StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
         k_2<StickerInfo> qb = dao.pHb();
         qb.a(StickerInfoDao.Properties.IsMine.Kd(Integer.valueOf(1)));
         qb.a(StickerInfoDao.Properties.Sort);
@@ -329,7 +329,7 @@ public class StickerManager extends CallbackPresenter
 
     /** Returns the StickerBean with the given stickId, or null. */
     public StickerBean findStickerById(Long stickId) {
-        StickerInfoDao dao = core.getAccountManager().getStickerSession().getStickerInfoDao();
+        StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
         m where = StickerInfoDao.Properties.StickId.Kd(stickId);
         k_2<StickerInfo> qb = dao.pHb();
         qb.a(where);
@@ -343,7 +343,7 @@ public class StickerManager extends CallbackPresenter
 
     /** Returns the StickerBean whose url matches, or null. */
     public StickerBean findStickerByUrl(String url) {
-        StickerInfoDao dao = core.getAccountManager().getStickerSession().getStickerInfoDao();
+        StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
         m where = StickerInfoDao.Properties.Url.Kd(url);
         k_2<StickerInfo> qb = dao.pHb();
         qb.a(where);
@@ -360,7 +360,7 @@ public class StickerManager extends CallbackPresenter
      * and also its hide flag unless keepHidden is set.
      */
     public void saveSticker(StickerInfo sticker, boolean keepHidden) {
-        StickerInfoDao dao = core.getAccountManager().getStickerSession().getStickerInfoDao();
+        StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
         m where = StickerInfoDao.Properties.StickId.Kd(sticker.getStickId());
         k_2<StickerInfo> qb = dao.pHb();
         qb.a(where);
@@ -387,7 +387,7 @@ public class StickerManager extends CallbackPresenter
 
     /** Deletes a sticker group by its stickId. */
     public void deleteStickerById(long stickId) {
-        k_2<StickerInfo> qb = core.getAccountManager().getStickerSession().getStickerInfoDao().pHb();
+        k_2<StickerInfo> qb = host.getAccountManager().getStickerSession().getStickerInfoDao().pHb();
         qb.a(StickerInfoDao.Properties.StickId.Kd(Long.valueOf(stickId)));
         qb.yIb().uIb();
     }
@@ -398,7 +398,7 @@ public class StickerManager extends CallbackPresenter
     public void updateStickerStatus(long stickId, int state, long status) {
         // A stickId of 0 is ignored. If no row matches, nothing is written.
         if (stickId == 0) return;
-        StickerInfoDao dao = core.getAccountManager().getStickerSession().getStickerInfoDao();
+        StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
         m cond = StickerInfoDao.Properties.StickId.Kd(stickId);
         k_2<StickerInfo> qb = dao.pHb();
         qb.a(cond);
@@ -419,7 +419,7 @@ public class StickerManager extends CallbackPresenter
      * current time.
      */
     public void updateStickerState(long stickId, int state) {
-        StickerInfoDao dao = core.getAccountManager().getStickerSession().getStickerInfoDao();
+        StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
         m where = StickerInfoDao.Properties.StickId.Kd(stickId);
         k_2<StickerInfo> qb = dao.pHb();
         qb.a(where);
@@ -440,7 +440,7 @@ public class StickerManager extends CallbackPresenter
      */
     public void updateStickerImportTime(long stickId, int state, long importTime) {
         if (stickId == 0) return;
-        StickerInfoDao dao = core.getAccountManager().getStickerSession().getStickerInfoDao();
+        StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
         m where = StickerInfoDao.Properties.StickId.Kd(stickId);
         k_2<StickerInfo> qb = dao.pHb();
         qb.a(where);
@@ -458,7 +458,7 @@ public class StickerManager extends CallbackPresenter
 
     /** Persists a list of StickerInfo entities. */
     public void saveStickerInfos(List<StickerInfo> list) {
-        core.getAccountManager().getStickerSession().getStickerInfoDao().D(list);
+        host.getAccountManager().getStickerSession().getStickerInfoDao().D(list);
     }
 
     // ─── Sticker Items (表情包) ────────────────────────────────────────────────
@@ -467,7 +467,7 @@ public class StickerManager extends CallbackPresenter
      * Returns all sticker items belonging to the given group.
      */
     public List<StickerItem> getStickerItemsByGroup(Long groupId) {
-        StickerItemDao dao = core.getAccountManager().getStickerSession().getStickerItemDao();
+        StickerItemDao dao = host.getAccountManager().getStickerSession().getStickerItemDao();
         k_2<StickerItem> qb = dao.pHb();
         qb.a(StickerItemDao.Properties.GroupId.Kd(groupId));
         return qb.list();
@@ -475,7 +475,7 @@ public class StickerManager extends CallbackPresenter
 
     /** Deletes every StickerItem row whose groupId matches. */
     public void deleteStickerItemsByGroup(long groupId) {
-        k_2<StickerItem> qb = core.getAccountManager().getStickerSession().getStickerItemDao().pHb();
+        k_2<StickerItem> qb = host.getAccountManager().getStickerSession().getStickerItemDao().pHb();
         qb.a(StickerItemDao.Properties.GroupId.Kd(Long.valueOf(groupId)));
         qb.yIb().uIb();
     }
@@ -484,7 +484,7 @@ public class StickerManager extends CallbackPresenter
     public boolean saveStickerItems(List<StickerItem> items, StickerInfo target) {
         // The items are written first. Then the group is set to state 5 with the current time as
         // import time.
-        core.getAccountManager().getStickerSession().getStickerItemDao().C(items);
+        host.getAccountManager().getStickerSession().getStickerItemDao().C(items);
         updateStickerImportTime(target.getStickId().longValue(), 5, System.currentTimeMillis());
         // Always returns true. Callers such as importStickerFiles pass this result on as their
         // own.
@@ -493,7 +493,7 @@ public class StickerManager extends CallbackPresenter
 
     /** Returns the StickerItem matching the given MD5, or null. */
     public StickerItem findStickerItemByMd5(String md5) {
-        StickerItemDao dao = core.getAccountManager().getStickerSession().getStickerItemDao();
+        StickerItemDao dao = host.getAccountManager().getStickerSession().getStickerItemDao();
         m where = StickerItemDao.Properties.Md5.Kd(md5);
         k_2<StickerItem> qb = dao.pHb();
         qb.a(where);
@@ -507,7 +507,7 @@ public class StickerManager extends CallbackPresenter
      * When the limit is reached, the same query deletes entries past the last one returned.
      */
     public List<StickerRecent> getRecentStickersLimited(int limit) {
-        StickerRecentDao dao = core.getAccountManager().getStickerSession().getStickerRecentDao();
+        StickerRecentDao dao = host.getAccountManager().getStickerSession().getStickerRecentDao();
         // The builder is reused for the delete below, so the delete keeps the Id ordering and the
         // limit and adds one Id condition.
         k_2<StickerRecent> qb0 = dao.pHb();
@@ -527,7 +527,7 @@ public class StickerManager extends CallbackPresenter
 
     /** Returns the count of recent sticker entries. */
     public long getRecentStickerCount() {
-        StickerRecentDao dao = core.getAccountManager().getStickerSession().getStickerRecentDao();
+        StickerRecentDao dao = host.getAccountManager().getStickerSession().getStickerRecentDao();
         k_2<StickerRecent> qb = dao.pHb();
         long count = qb.count();
         return count;
@@ -535,13 +535,13 @@ public class StickerManager extends CallbackPresenter
 
     /** Inserts or replaces a single recent-sticker entry. */
     public void saveRecentSticker(StickerRecent entry) {
-        StickerRecentDao dao = core.getAccountManager().getStickerSession().getStickerRecentDao();
+        StickerRecentDao dao = host.getAccountManager().getStickerSession().getStickerRecentDao();
         dao.Hd(entry);
     }
 
     /** Removes every recent entry referencing the given MD5. */
     public void deleteRecentStickerByMd5(String md5) {
-        k_2<StickerRecent> qb = core.getAccountManager().getStickerSession().getStickerRecentDao().pHb();
+        k_2<StickerRecent> qb = host.getAccountManager().getStickerSession().getStickerRecentDao().pHb();
         qb.a(StickerRecentDao.Properties.EmojiMd5.Kd(md5));
         qb.yIb().uIb();
     }
@@ -764,10 +764,10 @@ public class StickerManager extends CallbackPresenter
     public int resetFromStoreFlags() {
         // StickerDeleteTask is handed to the session before IS_FROMSTORE is cleared. Only rows
         // with IS_FROMSTORE 1 are changed to 0.
-        this.core.getAccountManager().getStickerSession().x(new StickerDeleteTask(this));
+        this.host.getAccountManager().getStickerSession().x(new StickerDeleteTask(this));
         ContentValues values = new ContentValues();
         values.put("IS_FROMSTORE", Integer.valueOf(0));
-        return this.core.getAccountManager().getStickerSession().getStickerInfoDao().a(values, "IS_FROMSTORE = ?", new String[]{String.valueOf(1)});
+        return this.host.getAccountManager().getStickerSession().getStickerInfoDao().a(values, "IS_FROMSTORE = ?", new String[]{String.valueOf(1)});
     }
 
     /**
@@ -793,9 +793,9 @@ public class StickerManager extends CallbackPresenter
      */
     public void fetchMyDecalsList(int startIndex, int pageSize, CacheHolder<ListPageResult> listener)
     {
-        // The account comes from core here, while fetchDecalsList uses CoreProvider's command
+        // The account comes from host here, while fetchDecalsList uses CoreProvider's command
         // queue.
-        AccountInfo account = core.getAccountInfo();
+        AccountInfo account = host.getAccountInfo();
         if (account == null) return;
         GetMyDecalsListRequest req = new GetMyDecalsListRequest();
         req.iStartIdx    = startIndex;
@@ -1008,7 +1008,7 @@ public class StickerManager extends CallbackPresenter
     }
 
     public List<StickerInfo> getStoredStickers() {
-        StickerInfoDao dao = core.getAccountManager().getStickerSession().getStickerInfoDao();
+        StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
         k_2<StickerInfo> qb0 = dao.pHb();
         m where = StickerInfoDao.Properties.IsMine.Kd(Integer.valueOf(0));
         m where1 = StickerInfoDao.Properties.State.Pd(Integer.valueOf(5));

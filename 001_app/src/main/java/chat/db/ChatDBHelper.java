@@ -230,11 +230,11 @@ public class ChatDBHelper extends PresenterBase {
                 .append("update ")
                 .append(tableName)
                 .append(" set ")
-                .append(ChatMsgDao.Properties.Ext.Ddg)
+                .append(ChatMsgDao.Properties.Ext.columnName)
                 .append("=")
                 .append(ext == null ? "null" : quote(ext))
                 .append(" where ")
-                .append(ChatMsgDao.Properties.ClientMsgID.Ddg)
+                .append(ChatMsgDao.Properties.ClientMsgID.columnName)
                 .append("=")
                 .append(quote(clientMsgID));
         getChatMsgDao(chatFriend).execUpdate(updateCondition.toString());
@@ -255,11 +255,11 @@ public class ChatDBHelper extends PresenterBase {
                 .append("update ")
                 .append(tableName)
                 .append(" set ")
-                .append(ChatMsgDao.Properties.FilePath.Ddg)
+                .append(ChatMsgDao.Properties.FilePath.columnName)
                 .append("=")
                 .append(quote(filePath))
                 .append(" where ")
-                .append(ChatMsgDao.Properties.ClientMsgID.Ddg)
+                .append(ChatMsgDao.Properties.ClientMsgID.columnName)
                 .append("=")
                 .append(quote(msgID));
         return getChatMsgDao(chatFriend).execUpdate(updateCondition.toString());
@@ -284,11 +284,11 @@ public class ChatDBHelper extends PresenterBase {
                 .append("update ")
                 .append(tableName)
                 .append(" set ")
-                .append(ChatMsgDao.Properties.Md5.Ddg)
+                .append(ChatMsgDao.Properties.Md5.columnName)
                 .append("=")
                 .append(quote(md5))
                 .append(" where ")
-                .append(ChatMsgDao.Properties.ClientMsgID.Ddg)
+                .append(ChatMsgDao.Properties.ClientMsgID.columnName)
                 .append("=")
                 .append(quote(clientMsgID));
         return getChatMsgDao(chatFriend).execUpdate(updateCondition.toString());
@@ -374,9 +374,9 @@ public class ChatDBHelper extends PresenterBase {
         StringBuilder updateCondition = new StringBuilder().append("update ")
                 .append(tableName)
                 .append(" set ")
-                .append(ChatMsgDao.Properties.OtherRead.Ddg)
+                .append(ChatMsgDao.Properties.OtherRead.columnName)
                 .append("=1 where ")
-                .append(ChatMsgDao.Properties.ClientMsgID.Ddg)
+                .append(ChatMsgDao.Properties.ClientMsgID.columnName)
                 .append("=")
                 .append(quote(chatMsg.getClientMsgID()));
 
@@ -481,15 +481,15 @@ public class ChatDBHelper extends PresenterBase {
         StringBuilder updateCondition = new StringBuilder().append("update ")
                 .append(tableName)
                 .append(" set ")
-                .append(ChatMsgDao.Properties.MTranslation.Ddg)
+                .append(ChatMsgDao.Properties.MTranslation.columnName)
                 .append("=")
                 .append(quote(bean.getMTranslation()))
                 .append(" , ")
-                .append(ChatMsgDao.Properties.FilePath.Ddg)
+                .append(ChatMsgDao.Properties.FilePath.columnName)
                 .append("=")
                 .append(quote(bean.getMTranslation()))
                 .append(" where ")
-                .append(ChatMsgDao.Properties.ClientMsgID.Ddg)
+                .append(ChatMsgDao.Properties.ClientMsgID.columnName)
                 .append("=")
                 .append(quote(bean.getClientMsgID()));
 
@@ -688,23 +688,23 @@ public class ChatDBHelper extends PresenterBase {
         // clause.
         if (ChatRoomUtils.isBigRoom(chatFriend)) {//大房间按时间戳排序
             if (startPos > 0) {
-                condition.append(ChatMsgDao.Properties.TimeStamp.Ddg);
+                condition.append(ChatMsgDao.Properties.TimeStamp.columnName);
                 condition.append(" < ");
                 condition.append(startPos);
             }
             appendEmpty(condition);
             //按时间戳、服务器消息ID倒序排序
-            return ChatMsgDao.Properties.TimeStamp.Ddg + " DESC ,"
-                    + ChatMsgDao.Properties.ServerMsgID.Ddg
+            return ChatMsgDao.Properties.TimeStamp.columnName + " DESC ,"
+                    + ChatMsgDao.Properties.ServerMsgID.columnName
                     + " DESC ";
         }
         if (startPos > 0) {
-            condition.append(ChatMsgDao.Properties.Id.Ddg);
+            condition.append(ChatMsgDao.Properties.Id.columnName);
             condition.append(" < ");
             condition.append(startPos);
         }
         appendEmpty(condition);
-        return ChatMsgDao.Properties.Id.Ddg + " DESC ";
+        return ChatMsgDao.Properties.Id.columnName + " DESC ";
     }
 
     /**
@@ -851,18 +851,18 @@ public class ChatDBHelper extends PresenterBase {
             // Inclusive: rows with Id equal to or above msgId. A msgId of 0 or below applies no
             // bound.
             if (msgId > 0) {
-                condition.append(ChatMsgDao.Properties.Id.Ddg);
+                condition.append(ChatMsgDao.Properties.Id.columnName);
                 condition.append(" > ");
                 condition.append(msgId);
                 condition.append(" or ");
-                condition.append(ChatMsgDao.Properties.Id.Ddg);
+                condition.append(ChatMsgDao.Properties.Id.columnName);
                 condition.append(" = ");
                 condition.append(msgId);
             }
             appendEmpty(condition);
 
             // Ascending with a limit, so the oldest maxcount rows from msgId on are returned.
-            String order = ChatMsgDao.Properties.Id.Ddg + " ASC ";
+            String order = ChatMsgDao.Properties.Id.columnName + " ASC ";
             String limit = null;
             if (maxcount != -1)
                 limit = String.valueOf(maxcount);
@@ -1309,8 +1309,8 @@ public class ChatDBHelper extends PresenterBase {
         trackPending(clientMsgID, status);
 
         String table = ChatMsgUtil.toChatMsgId(tableName);
-        String Status = ChatMsgDao.Properties.Status.Ddg;
-        String clientMsgIDName = ChatMsgDao.Properties.ClientMsgID.Ddg;
+        String Status = ChatMsgDao.Properties.Status.columnName;
+        String clientMsgIDName = ChatMsgDao.Properties.ClientMsgID.columnName;
         ChatMsgDao dao = getChatMsgDao(tableName);
 
         StringBuilder condition = new StringBuilder().append("update ").append(table).append(" set ").append(Status).append("=").append(status).append(" where ").append(clientMsgIDName).append("=").append(quote(clientMsgID));
@@ -1446,19 +1446,19 @@ public class ChatDBHelper extends PresenterBase {
         Cursor cursor = null;
         try {
             StringBuilder condition = new StringBuilder();
-            condition.append(ChatMsgDao.Properties.ChatFriend.Ddg);
+            condition.append(ChatMsgDao.Properties.ChatFriend.columnName);
             condition.append(" =? ");
             // msgIdServer is compared with the local Id column, inclusive. A value of 0 or below
             // returns every row of the chat. The result is oldest first, with hidden messages
             // removed.
             if (msgIdServer > 0) {
                 condition.append(" and ");
-                condition.append(ChatMsgDao.Properties.Id.Ddg);
+                condition.append(ChatMsgDao.Properties.Id.columnName);
                 condition.append(" >= ");
                 condition.append(msgIdServer);
             }
             appendEmpty(condition);
-            String order = ChatMsgDao.Properties.Id.Ddg + " DESC ";
+            String order = ChatMsgDao.Properties.Id.columnName + " DESC ";
             cursor = getChatMsgDao(strTalker).qHb().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), new String[]{strTalker}, null, null, order, null);
             if (cursor.moveToLast()) {
                 do {
@@ -1488,20 +1488,20 @@ public class ChatDBHelper extends PresenterBase {
         Cursor cursor = null;
         try {
             StringBuilder condition = new StringBuilder();
-            condition.append(ChatMsgDao.Properties.ChatFriend.Ddg);
+            condition.append(ChatMsgDao.Properties.ChatFriend.columnName);
             condition.append(" =? ");
             // time is compared with TimeStamp, inclusive, and equal times are ordered by
             // ServerMsgID. The result is oldest first, with hidden messages removed.
             if (time > 0) {
                 condition.append(" and ");
-                condition.append(ChatMsgDao.Properties.TimeStamp.Ddg);
+                condition.append(ChatMsgDao.Properties.TimeStamp.columnName);
                 condition.append(" >= ");
                 condition.append(time);
             }
             appendEmpty(condition);
 
-            String order = ChatMsgDao.Properties.TimeStamp.Ddg + " DESC ,"
-                    + ChatMsgDao.Properties.ServerMsgID.Ddg + " DESC ";
+            String order = ChatMsgDao.Properties.TimeStamp.columnName + " DESC ,"
+                    + ChatMsgDao.Properties.ServerMsgID.columnName + " DESC ";
             cursor = getChatMsgDao(strTalker).qHb().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), new String[] { strTalker }, null, null, order, null);
             if (cursor.moveToLast()) {
                 do {
@@ -1733,7 +1733,7 @@ public class ChatDBHelper extends PresenterBase {
                 .append("update ")
                 .append(ChatMsgUtil.toChatMsgId(strTalker)).append(" set ");
         if (!TextUtils.isEmpty(val1)) {
-            conditon.append(ChatMsgDao.Properties.ResereStr1.Ddg)
+            conditon.append(ChatMsgDao.Properties.ResereStr1.columnName)
                     .append("=")
                     .append(quote(val1));
         }
@@ -1744,12 +1744,12 @@ public class ChatDBHelper extends PresenterBase {
         }
 
         if (!TextUtils.isEmpty(val2)) {
-            conditon.append(ChatMsgDao.Properties.ResereStr2.Ddg)
+            conditon.append(ChatMsgDao.Properties.ResereStr2.columnName)
                     .append("=")
                     .append(quote(val2));
         }
         conditon.append(" where ")
-                .append(ChatMsgDao.Properties.ClientMsgID.Ddg)
+                .append(ChatMsgDao.Properties.ClientMsgID.columnName)
                 .append("=")
                 .append(quote(clientMsgId));
         return getChatMsgDao(strTalker).execUpdate(conditon.toString());
@@ -1912,8 +1912,8 @@ public class ChatDBHelper extends PresenterBase {
         }
 
         String table = ChatMsgUtil.toChatMsgId(tableName);
-        String durationName = ChatMsgDao.Properties.DestroyDuration.Ddg;
-        String serverMsgIDName = ChatMsgDao.Properties.ServerMsgID.Ddg;
+        String durationName = ChatMsgDao.Properties.DestroyDuration.columnName;
+        String serverMsgIDName = ChatMsgDao.Properties.ServerMsgID.columnName;
         ChatMsgDao dao = getChatMsgDao(tableName);
 
         // The range is inclusive at both ends, and a start above the end matches nothing. Returns
@@ -1948,8 +1948,8 @@ public class ChatDBHelper extends PresenterBase {
         }
 
         String table = ChatMsgUtil.toChatMsgId(tableName);
-        String Status = ChatMsgDao.Properties.Status.Ddg;
-        String serverMsgIDName = ChatMsgDao.Properties.ServerMsgID.Ddg;
+        String Status = ChatMsgDao.Properties.Status.columnName;
+        String serverMsgIDName = ChatMsgDao.Properties.ServerMsgID.columnName;
         ChatMsgDao dao = getChatMsgDao(tableName);
 
         // Inclusive range. Unlike updateStatus, it neither updates the pending list nor notifies
@@ -2023,15 +2023,15 @@ public class ChatDBHelper extends PresenterBase {
         trackPending(clientMsgID, status);
 
         String table = ChatMsgUtil.toChatMsgId(tableName);
-        String filePathName = ChatMsgDao.Properties.FilePath.Ddg;
-        String heightName = ChatMsgDao.Properties.Height.Ddg;
+        String filePathName = ChatMsgDao.Properties.FilePath.columnName;
+        String heightName = ChatMsgDao.Properties.Height.columnName;
         // String.valueOf on a null Integer gives "null", which lands unquoted in the statement, so
         // the column is set to SQL NULL.
         String height = String.valueOf(thumbHeight);
-        String statusName = ChatMsgDao.Properties.Status.Ddg;
-        String widthName = ChatMsgDao.Properties.Width.Ddg;
+        String statusName = ChatMsgDao.Properties.Status.columnName;
+        String widthName = ChatMsgDao.Properties.Width.columnName;
         String width = String.valueOf(thumbWidth);
-        String clientMsgIdName = ChatMsgDao.Properties.ClientMsgID.Ddg;
+        String clientMsgIdName = ChatMsgDao.Properties.ClientMsgID.columnName;
         ChatMsgDao dao = getChatMsgDao(tableName);
 
         StringBuilder condition = new StringBuilder().append("update ").append(table)
@@ -2069,17 +2069,17 @@ public class ChatDBHelper extends PresenterBase {
             return -1;
         }
 
-        StringBuilder condition = new StringBuilder().append("update ").append(ChatMsgUtil.toChatMsgId(tableName)).append(" set ").append(ChatMsgDao.Properties.OfflineBefore.Ddg).append("=").append(offlineBefore ? 1 : 0);
+        StringBuilder condition = new StringBuilder().append("update ").append(ChatMsgUtil.toChatMsgId(tableName)).append(" set ").append(ChatMsgDao.Properties.OfflineBefore.columnName).append("=").append(offlineBefore ? 1 : 0);
 
         // maxcount -1 leaves Length unchanged. OfflineBefore is stored as 1 or 0, matching how
         // readMsg reads it.
         if (maxcount != -1) {
             condition.append(",")
-                    .append(ChatMsgDao.Properties.Length.Ddg)
+                    .append(ChatMsgDao.Properties.Length.columnName)
                     .append("=")
                     .append(maxcount);
         }
-        condition.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.Ddg).append("=").append(quote(clientMsgID));
+        condition.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("=").append(quote(clientMsgID));
         return getChatMsgDao(tableName).execUpdate(condition.toString());
     }
 
@@ -2145,9 +2145,9 @@ public class ChatDBHelper extends PresenterBase {
         trackPending(clientMsgID, status);
 
         String table = ChatMsgUtil.toChatMsgId(tableName);
-        String Status = ChatMsgDao.Properties.Status.Ddg;
-        String clientMsgIDName = ChatMsgDao.Properties.ClientMsgID.Ddg;
-        String filePathName = ChatMsgDao.Properties.FilePath.Ddg;
+        String Status = ChatMsgDao.Properties.Status.columnName;
+        String clientMsgIDName = ChatMsgDao.Properties.ClientMsgID.columnName;
+        String filePathName = ChatMsgDao.Properties.FilePath.columnName;
         ChatMsgDao dao = getChatMsgDao(tableName);
 
         StringBuilder condition = new StringBuilder()
@@ -2186,11 +2186,11 @@ public class ChatDBHelper extends PresenterBase {
         }
 
         String tableName = ChatMsgUtil.toChatMsgId(strTalker);
-        String Status = ChatMsgDao.Properties.Status.Ddg;
-        String clientMsgIDName = ChatMsgDao.Properties.ClientMsgID.Ddg;
-        String timeStampName = ChatMsgDao.Properties.TimeStamp.Ddg;
-        String serverMsgIDName = ChatMsgDao.Properties.ServerMsgID.Ddg;
-        String urlName = ChatMsgDao.Properties.Url.Ddg;
+        String Status = ChatMsgDao.Properties.Status.columnName;
+        String clientMsgIDName = ChatMsgDao.Properties.ClientMsgID.columnName;
+        String timeStampName = ChatMsgDao.Properties.TimeStamp.columnName;
+        String serverMsgIDName = ChatMsgDao.Properties.ServerMsgID.columnName;
+        String urlName = ChatMsgDao.Properties.Url.columnName;
 
         StringBuilder condition = new StringBuilder().append("update ").append(tableName).append(" set ").append(Status).append("=").append(status).append(",");
 
@@ -2215,13 +2215,13 @@ public class ChatDBHelper extends PresenterBase {
         //预留字段1保存原图地址
         if (media != null && !TextUtils.isEmpty(media.orgurl)) {
             condition.append(",");
-            condition.append(ChatMsgDao.Properties.ResereStr1.Ddg).append("=").append(quote(media.orgurl));
+            condition.append(ChatMsgDao.Properties.ResereStr1.columnName).append("=").append(quote(media.orgurl));
         }
 
         //自定义id保存在翻译字段
         if (media != null && !TextUtils.isEmpty(media.customid)) {
             condition.append(",");
-            condition.append(ChatMsgDao.Properties.MTranslation.Ddg).append("=").append(quote(media.customid));
+            condition.append(ChatMsgDao.Properties.MTranslation.columnName).append("=").append(quote(media.customid));
         }
 
         condition.append(" where ").append(clientMsgIDName).append("=").append(quote(clientMsgID));

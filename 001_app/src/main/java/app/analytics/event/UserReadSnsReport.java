@@ -230,7 +230,7 @@ public class UserReadSnsReport extends BaseReportEvent {
         if (reportedRecords != null) {
             // Marks every row still at isReported 0, not only those in reportedRecords.
             getReportDao().bA("update " + MomentReportNewDao.TABLENAME + " set " +
-                    MomentReportNewDao.Properties.IsReported.Ddg + "=1 where " + MomentReportNewDao.Properties.IsReported.Ddg + "=0");
+                    MomentReportNewDao.Properties.IsReported.columnName + "=1 where " + MomentReportNewDao.Properties.IsReported.columnName + "=0");
             LogUtils.debug("TagUserReadSnsEvent", "TagUserReadSnsEvent success ... ");
             //数据清理, 两个小时之前的数据
             QueryBuilder<MomentReportNew> queryBuilder = getReportDao().pHb();

@@ -480,8 +480,8 @@ public class ChatSettings {
     // Empties the value of the given key for every user
     public static void clearSettingValue(String key) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("update ").append(SettingDao.TABLENAME).append(" set ").append(SettingDao.Properties.Value.Ddg)
-                .append("=").append("''").append(" where ").append(SettingDao.Properties.Key.Ddg).append("=").append("'")
+        stringBuilder.append("update ").append(SettingDao.TABLENAME).append(" set ").append(SettingDao.Properties.Value.columnName)
+                .append("=").append("''").append(" where ").append(SettingDao.Properties.Key.columnName).append("=").append("'")
                 .append(key != null ? key.replace("'", "''") : null).append("'");
         CoreHolder.getOrCreate().getDaoManager().getTransactionRunner().runInTransaction(() -> {
             CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().executeUpdate(stringBuilder.toString());

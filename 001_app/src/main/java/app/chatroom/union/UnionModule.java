@@ -653,7 +653,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         qb.a(new m.c_2(clause));
         // Raw SQL fragment, " <table>.<column> desc". The column name comes from the
         // ContactTypeDao property, so it follows schema renames.
-        final String columnName = tableName + "." + ContactTypeDao.Properties.CreateTime.Ddg;
+        final String columnName = tableName + "." + ContactTypeDao.Properties.CreateTime.columnName;
         final String orderString = " " + columnName + " desc";
         try {
             unionBuilder.gA(orderString);
@@ -902,8 +902,8 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         DaoSession daoSession = host.getAccountManager().getDaoSession();
         final MeldeLorHistoryDao dao = daoSession.getMeldeLorHistoryDao();
         StringBuilder builder = new StringBuilder();
-        builder.append("update ").append(MeldeLorHistoryDao.TABLENAME).append(" set ").append(MeldeLorHistoryDao.Properties.IsRead.Ddg)
-                .append("=1").append(" where ").append(MeldeLorHistoryDao.Properties.IChatRoomId.Ddg)
+        builder.append("update ").append(MeldeLorHistoryDao.TABLENAME).append(" set ").append(MeldeLorHistoryDao.Properties.IsRead.columnName)
+                .append("=1").append(" where ").append(MeldeLorHistoryDao.Properties.IChatRoomId.columnName)
                 .append("='").append(unionId).append("'");
         dao.bA(builder.toString());
     }
@@ -939,8 +939,8 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             DaoSession daoSession = host.getAccountManager().getDaoSession();
             UnionInfoDao dao = daoSession.getUnionInfoDao();
             StringBuilder builder = new StringBuilder();
-            builder.append("update ").append(UnionInfoDao.TABLENAME).append(" set ").append(UnionInfoDao.Properties.LlWarChannelId.Ddg)
-                    .append("='0'").append(" where ").append(UnionInfoDao.Properties.UnionId.Ddg)
+            builder.append("update ").append(UnionInfoDao.TABLENAME).append(" set ").append(UnionInfoDao.Properties.LlWarChannelId.columnName)
+                    .append("='0'").append(" where ").append(UnionInfoDao.Properties.UnionId.columnName)
                     .append("=").append(unionId);
             dao.bA(builder.toString());
             needReload = true;
@@ -1614,9 +1614,9 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             // quotes in the user name are doubled so it stays a single SQL literal
             final String safeUser = String.valueOf(user).replace("'", "''");
             StringBuilder builder = new StringBuilder();
-            builder.append("update ").append(UnionMemberInfoDao.TABLENAME).append(" set ").append(UnionMemberInfoDao.Properties.IsOnline.Ddg)
-                    .append("=").append(status).append(",").append(UnionMemberInfoDao.Properties.OnLineTime.Ddg)
-                    .append("=").append(time).append(" where ").append(UnionMemberInfoDao.Properties.UserName.Ddg)
+            builder.append("update ").append(UnionMemberInfoDao.TABLENAME).append(" set ").append(UnionMemberInfoDao.Properties.IsOnline.columnName)
+                    .append("=").append(status).append(",").append(UnionMemberInfoDao.Properties.OnLineTime.columnName)
+                    .append("=").append(time).append(" where ").append(UnionMemberInfoDao.Properties.UserName.columnName)
                     .append("='").append(safeUser).append("'");
             dao.bA(builder.toString());
             needReload = true;

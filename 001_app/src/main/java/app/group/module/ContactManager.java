@@ -264,7 +264,7 @@ public class ContactManager extends CallbackPresenter<GroupListenerBase> {
      * users must not be null. Only a non-empty list marks the room manager stale.
      */
     public final void refreshIfNotEmpty(ArrayList<String> users) {
-        final FriendModule module = core.getRoomManager();
+        final FriendModule module = host.getRoomManager();
         if (!users.isEmpty()) {
             module.markStale();
         }
@@ -490,7 +490,7 @@ public class ContactManager extends CallbackPresenter<GroupListenerBase> {
         // sync.
         refreshIfNotEmpty((ArrayList) normalUserList);
         if (notify) {
-            core.getContactSync().removeUsers((List) normalUserList);
+            host.getContactSync().removeUsers((List) normalUserList);
         }
     }
 

@@ -203,7 +203,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
     public boolean canReportToday() {
         boolean allow = true;
         try {
-            AccountInfo account = core.getAccountInfo();
+            AccountInfo account = host.getAccountInfo();
             if (account == null) {
                 return false;
             }
@@ -357,7 +357,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         if (TextUtils.isEmpty(pcUserName)) {
             return -1;
         }
-        if (!core.getLoginManager().isLogined()) {
+        if (!host.getLoginManager().isLogined()) {
             return -1;
         }
         MingleConfig config = MingleConfig.getInstance();
@@ -374,7 +374,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
             return;
         }
         long value = enabled ? flag : 0;
-        core.getContactManager().updateFriendFlag(userName, flag, value);
+        host.getContactManager().updateFriendFlag(userName, flag, value);
     }
 
     public void setAlias(String userName, String alias) {
@@ -389,11 +389,11 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
             return;
         }
         long value = enabled ? flag : 0;
-        core.getContactManager().sendFlagRequest(userName, flag, value);
+        host.getContactManager().sendFlagRequest(userName, flag, value);
     }
 
     public final UserInfoDao getUserInfoDao() {
-        return core.getDaoHelper().getDaoSessionHolder().getUserInfoDao();
+        return host.getDaoHelper().getDaoSessionHolder().getUserInfoDao();
     }
 
     public void setSpecialFlag(String userName, boolean enabled) {
@@ -437,8 +437,8 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
     public ArrayList<UserInfo> getAllUsers() {
         refreshIfNeeded();
         ArrayList<UserInfo> users = new ArrayList<UserInfo>(userCache.values());
-        List<String> friendNames = core.getContactManager().listFriendUserNames();
-        List<UserInfo> friendUsers = core.getUserModule().loadUsers(friendNames.toArray());
+        List<String> friendNames = host.getContactManager().listFriendUserNames();
+        List<UserInfo> friendUsers = host.getUserModule().loadUsers(friendNames.toArray());
         if (friendUsers != null && friendUsers.size() > 0) {
             users.addAll(0, friendUsers);
         }
@@ -446,8 +446,8 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
     }
 
     public UserInfo getFirstUser() {
-        List<String> userNames = core.getContactManager().listFriendUserNames();
-        List<UserInfo> friendUsers = core.getUserModule().loadUsers(userNames.toArray());
+        List<String> userNames = host.getContactManager().listFriendUserNames();
+        List<UserInfo> friendUsers = host.getUserModule().loadUsers(userNames.toArray());
         if (friendUsers != null && friendUsers.size() > 0) {
             return friendUsers.get(0);
         }
@@ -455,11 +455,11 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
     }
 
     public final ProfileAnchorInfoDao getAnchorInfoDao() {
-        return core.getDaoHelper().getDaoSessionHolder().getProfileAnchorInfoDao();
+        return host.getDaoHelper().getDaoSessionHolder().getProfileAnchorInfoDao();
     }
 
     public final UserProfileEntityDao getUserProfileDao() {
-        return core.getDaoHelper().getDaoSessionHolder().getUserProfileEntityDao();
+        return host.getDaoHelper().getDaoSessionHolder().getUserProfileEntityDao();
     }
 
     public void notifyUpdate(int state, String userName) {
@@ -468,7 +468,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
 
     public void increaseReportTimes() {
         try {
-            AccountInfo account = core.getAccountInfo();
+            AccountInfo account = host.getAccountInfo();
             if (account == null) {
                 return;
             }
@@ -551,7 +551,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
             String userName = friendFlag.userName;
             long flag = friendFlag.flag;
             long bitVal = friendFlag.bitVal;
-            core.getContactManager().updateFriendFlag(userName, flag, bitVal);
+            host.getContactManager().updateFriendFlag(userName, flag, bitVal);
         }
     }
 
@@ -668,7 +668,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         if (TextUtils.isEmpty(pcUserName)) {
             return -1;
         }
-        if (!core.getLoginManager().isLogined()) {
+        if (!host.getLoginManager().isLogined()) {
             return -1;
         }
         FollowUserRequest request = new FollowUserRequest();

@@ -1044,9 +1044,9 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             // literal. A null name becomes the text 'null'.
             String safeUserName = userName == null ? null : userName.replace("'", "''");
             getMemberDao().executeUpdate("update " + GameRoomMemberInfoDao.TABLENAME + " set "
-                    + GameRoomMemberInfoDao.Properties.IsOnline.Ddg + "=" + isOnline + ","
-                    + GameRoomMemberInfoDao.Properties.OnLineTime.Ddg + "=" + onlineTime + " where "
-                    + GameRoomMemberInfoDao.Properties.UserName.Ddg + "='" + safeUserName + "'"
+                    + GameRoomMemberInfoDao.Properties.IsOnline.columnName + "=" + isOnline + ","
+                    + GameRoomMemberInfoDao.Properties.OnLineTime.columnName + "=" + onlineTime + " where "
+                    + GameRoomMemberInfoDao.Properties.UserName.columnName + "='" + safeUserName + "'"
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -1450,8 +1450,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     public void clearWarChannel(long roomId) {
         try {
             getRoomDao().executeUpdate("update " + GameRoomInfoDao.TABLENAME + " set "
-                    + GameRoomInfoDao.Properties.LlWarChannelId.Ddg + "='0' where "
-                    + GameRoomInfoDao.Properties.RoomId.Ddg + "=" + roomId
+                    + GameRoomInfoDao.Properties.LlWarChannelId.columnName + "='0' where "
+                    + GameRoomInfoDao.Properties.RoomId.columnName + "=" + roomId
             );
 
             // The cache is flagged only when the update did not throw.
@@ -1596,7 +1596,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         String ctAlias = joinQuery.wIb();
         String whereClause = ContactManager.buildBitClauseWithAlias(null, ctAlias, 4096L).toString();
         joinQuery.a(new k.c.b.d.m.c_2(whereClause));
-        String sortColumn = ctAlias + "." + ContactTypeDao.Properties.CreateTime.Ddg;
+        String sortColumn = ctAlias + "." + ContactTypeDao.Properties.CreateTime.columnName;
         // The order is by contact CreateTime descending. The LinkedHashMap keeps this insertion
         // order, so getGameRoomInfo lists the newest contacts first.
         String orderExpr = "" + " " + sortColumn + " " + "desc";
