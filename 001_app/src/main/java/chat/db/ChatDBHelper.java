@@ -44,9 +44,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k.c.b.f_2;
-import k.c.b.d.k_2;
-import k.c.b.d.m;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Message storage helper: each chat has its own table, named by
@@ -149,7 +149,7 @@ public class ChatDBHelper extends PresenterBase {
             final Map.Entry<String, ArrayList<ChatMsg>> entry = it.next();
             final ArrayList<ChatMsg> insertArray = entry.getValue();
 
-            getChatMsgDao(entry.getKey()).C(insertArray);
+            getChatMsgDao(entry.getKey()).insertOrReplaceInTx(insertArray);
             getChatMsgDao(entry.getKey()).kHb();
         }
 
@@ -338,7 +338,7 @@ public class ChatDBHelper extends PresenterBase {
      */
     public void enqueueResend(ChatMsg chatMsg) {
         ResendTable resendTable = toResendTable(chatMsg);
-        host.getDbManager().getUserSession().getResendTableDao().Hd(resendTable);
+        host.getDbManager().getUserSession().getResendTableDao().insertOrReplace(resendTable);
     }
 
 
@@ -440,7 +440,7 @@ public class ChatDBHelper extends PresenterBase {
             return;
         }
         ChatMsgDao dao = getChatMsgDao(chatMsg.getChatFriend());
-        dao.Jd(chatMsg);
+        dao.update(chatMsg);
     }
 
     /**
@@ -454,7 +454,7 @@ public class ChatDBHelper extends PresenterBase {
         if (newMsg == null)
             return -1;
         ChatMsgDao dao = getChatMsgDao(newMsg.getChatFriend());
-        return dao.Hd(newMsg);
+        return dao.insertOrReplace(newMsg);
     }
 
 
@@ -521,15 +521,15 @@ public class ChatDBHelper extends PresenterBase {
     public final void deleteTableData(String friendUserName) {
         // First the record in the common session's ChatMsgTables for this table id, then this
         // friend's rows in the chat table.
-        k_2<ChatMsgTables> tablesBuilder = CoreHolder.getOrCreate().getDbManager().getCommonSession().getChatMsgTablesDao().pHb();
-        tablesBuilder.a(ChatMsgTablesDao.Properties.TableNname.F(
+        QueryBuilder<ChatMsgTables> tablesBuilder = CoreHolder.getOrCreate().getDbManager().getCommonSession().getChatMsgTablesDao().queryBuilder();
+        tablesBuilder.where(ChatMsgTablesDao.Properties.TableNname.in(
                 ChatMsgUtil.toChatMsgId(friendUserName)
         ));
-        tablesBuilder.yIb().uIb();
+        tablesBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
-        k_2<ChatMsg> msgBuilder = getChatMsgDao(friendUserName).pHb();
-        msgBuilder.a(ChatMsgDao.Properties.ChatFriend.F(friendUserName));
-        msgBuilder.yIb().uIb();
+        QueryBuilder<ChatMsg> msgBuilder = getChatMsgDao(friendUserName).queryBuilder();
+        msgBuilder.where(ChatMsgDao.Properties.ChatFriend.in(friendUserName));
+        msgBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -538,9 +538,9 @@ public class ChatDBHelper extends PresenterBase {
      * @param clientMsgId
      */
     public void deleteResend(String clientMsgId) {
-        k_2<ResendTable> builder = host.getDbManager().getUserSession().getResendTableDao().pHb();
-        builder.a(ResendTableDao.Properties.ClientMsgID.Kd(clientMsgId));
-        builder.yIb().uIb();
+        QueryBuilder<ResendTable> builder = host.getDbManager().getUserSession().getResendTableDao().queryBuilder();
+        builder.where(ResendTableDao.Properties.ClientMsgID.eq(clientMsgId));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 
@@ -552,12 +552,12 @@ public class ChatDBHelper extends PresenterBase {
      */
     public ArrayList<ChatMsg> queryMediaMsgs(String strTalker) {
         ArrayList<ChatMsg> ret = new ArrayList<>();
-        k_2<ChatMsg> builder = getChatMsgDao(strTalker).pHb();
-        final m condition1 = ChatMsgDao.Properties.ChatFriend.Kd(strTalker);
-        final m condition2 = ChatMsgDao.Properties.MsgType.F(3, 4);
-        final m condition3 = ChatMsgDao.Properties.ShowStatus.Pd(3);
-        builder.a(condition1, condition2, condition3);
-        builder.a(ChatMsgDao.Properties.Id);
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(strTalker).queryBuilder();
+        final WhereCondition condition1 = ChatMsgDao.Properties.ChatFriend.eq(strTalker);
+        final WhereCondition condition2 = ChatMsgDao.Properties.MsgType.in(3, 4);
+        final WhereCondition condition3 = ChatMsgDao.Properties.ShowStatus.notEq(3);
+        builder.where(condition1, condition2, condition3);
+        builder.orderAsc(ChatMsgDao.Properties.Id);
 
         List<ChatMsg> msgList = builder.list();
         // Returns a new empty list rather than null when nothing matches.
@@ -576,13 +576,13 @@ public class ChatDBHelper extends PresenterBase {
      */
     public ArrayList<ChatMsg> queryShareMsgs(String strTalker) {
         ArrayList<ChatMsg> ret = new ArrayList<>();
-        k_2<ChatMsg> builder = getChatMsgDao(strTalker).pHb();
-        final m condition1 = ChatMsgDao.Properties.ChatFriend.Kd(strTalker);
-        final m condition2 = ChatMsgDao.Properties.MsgType.F(2, 3,
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(strTalker).queryBuilder();
+        final WhereCondition condition1 = ChatMsgDao.Properties.ChatFriend.eq(strTalker);
+        final WhereCondition condition2 = ChatMsgDao.Properties.MsgType.in(2, 3,
                 4, 5, 6, 77, 40);
-        final m condition3 = ChatMsgDao.Properties.ShowStatus.Pd(3);
-        builder.a(condition1, condition2, condition3);
-        builder.a(ChatMsgDao.Properties.Id);
+        final WhereCondition condition3 = ChatMsgDao.Properties.ShowStatus.notEq(3);
+        builder.where(condition1, condition2, condition3);
+        builder.orderAsc(ChatMsgDao.Properties.Id);
 
         List<ChatMsg> msgList = builder.list();
         if (msgList != null && msgList.size() > 0) {
@@ -595,9 +595,9 @@ public class ChatDBHelper extends PresenterBase {
      * 查询消息加载信息（即服务器同步状态）
      */
     public final ChatLoadInfo queryLoadInfo(String chatFriend) {
-        k_2<ChatLoadInfo> builder = host.getDbManager().getUserSession().getChatLoadInfoDao().pHb();
-        builder.a(ChatLoadInfoDao.Properties.Username.Kd(chatFriend));
-        builder.b(ChatLoadInfoDao.Properties.ISeqId);
+        QueryBuilder<ChatLoadInfo> builder = host.getDbManager().getUserSession().getChatLoadInfoDao().queryBuilder();
+        builder.where(ChatLoadInfoDao.Properties.Username.eq(chatFriend));
+        builder.orderDesc(ChatLoadInfoDao.Properties.ISeqId);
         List<ChatLoadInfo> list = builder.build().list();
         if (list != null && list.size() > 0) {
             return list.get(0);
@@ -613,18 +613,18 @@ public class ChatDBHelper extends PresenterBase {
         if (loadInfo == null || loadInfo.getISeqId() == 0 || TextUtils.isEmpty(loadInfo.getUsername())) {
             return;
         }
-        k_2<ChatLoadInfo> builder = host.getDbManager().getUserSession().getChatLoadInfoDao().pHb();
-        builder.a(ChatLoadInfoDao.Properties.Username.Kd(loadInfo.getUsername())
-                , ChatLoadInfoDao.Properties.ISeqId.Kd(loadInfo.getISeqId()));
-        builder.yIb().uIb();
+        QueryBuilder<ChatLoadInfo> builder = host.getDbManager().getUserSession().getChatLoadInfoDao().queryBuilder();
+        builder.where(ChatLoadInfoDao.Properties.Username.eq(loadInfo.getUsername())
+                , ChatLoadInfoDao.Properties.ISeqId.eq(loadInfo.getISeqId()));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
      * 获取最新消息的服务器消息ID
      */
     public long getLatestServerMsgId(String username) {
-        final k_2<ChatMsg> builder = getChatMsgDao(username).pHb();
-        builder.b(ChatMsgDao.Properties.ServerMsgID);
+        final QueryBuilder<ChatMsg> builder = getChatMsgDao(username).queryBuilder();
+        builder.orderDesc(ChatMsgDao.Properties.ServerMsgID);
         builder.limit(5);
         final List<ChatMsg> list = builder.build().list();
         // Returns 0 for an empty table.
@@ -1017,7 +1017,7 @@ public class ChatDBHelper extends PresenterBase {
     public long countMsgs() {
         long ret = 0;
         try {
-            final k_2<RecentMsgHistoryKey> builder = host.getDbManager().getUserSession().getRecentMsgHistoryKeyDao().pHb();
+            final QueryBuilder<RecentMsgHistoryKey> builder = host.getDbManager().getUserSession().getRecentMsgHistoryKeyDao().queryBuilder();
             // Returns 0 when the count fails.
             ret = builder.count();
         } catch (Throwable t) {
@@ -1057,7 +1057,7 @@ public class ChatDBHelper extends PresenterBase {
         // Every type-96 row in this chat's table is deleted before the new one is inserted.
         deleteByMsgType(strTalker, 96);
         ChatMsg chatMsg = createSysMsg(strTalker, mUserName, time);
-        getChatMsgDao(strTalker).Hd(chatMsg);
+        getChatMsgDao(strTalker).insertOrReplace(chatMsg);
         return chatMsg;
     }
 
@@ -1071,9 +1071,9 @@ public class ChatDBHelper extends PresenterBase {
      */
     public void deleteByMsgType(String tableName, int msgType) {
 
-        k_2<ChatMsg> builder = getChatMsgDao(tableName).pHb();
-        builder.a(ChatMsgDao.Properties.MsgType.Kd(msgType));
-        builder.yIb().uIb();
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(tableName).queryBuilder();
+        builder.where(ChatMsgDao.Properties.MsgType.eq(msgType));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 
@@ -1085,8 +1085,8 @@ public class ChatDBHelper extends PresenterBase {
      * @return
      */
     public ChatMsg getMsgByServerId(String tableName, int serverId) {
-        k_2<ChatMsg> builder = getChatMsgDao(tableName).pHb();
-        builder.a(ChatMsgDao.Properties.ServerMsgID.Kd(serverId));
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(tableName).queryBuilder();
+        builder.where(ChatMsgDao.Properties.ServerMsgID.eq(serverId));
         List<ChatMsg> ret = builder.build().list();
         // When several rows match, the first one in the list is returned.
         if (ret == null || ret.size() == 0)
@@ -1108,8 +1108,8 @@ public class ChatDBHelper extends PresenterBase {
             return null;
         }
         ChatMsg chatMsg = null;
-        k_2<ChatMsg> builder = getChatMsgDao(tableName).pHb();
-        builder.a(ChatMsgDao.Properties.ClientMsgID.Kd(clientMsgID));
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(tableName).queryBuilder();
+        builder.where(ChatMsgDao.Properties.ClientMsgID.eq(clientMsgID));
         List<ChatMsg> list = builder.build().list();
         if (list != null && !list.isEmpty()) {
             chatMsg = list.get(0);
@@ -1132,8 +1132,8 @@ public class ChatDBHelper extends PresenterBase {
     public ChatMsg getLastMsgByServerId(String strTalker, int msgID) {
         ChatMsg ret = null;
         List<ChatMsg> msgBeans = null;
-        k_2<ChatMsg> builder = getChatMsgDao(strTalker).pHb();
-        builder.a(ChatMsgDao.Properties.ServerMsgID.Kd(msgID));
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(strTalker).queryBuilder();
+        builder.where(ChatMsgDao.Properties.ServerMsgID.eq(msgID));
         msgBeans = builder.build().list();
         if (msgBeans != null && msgBeans.size() > 0)
             ret = msgBeans.get(msgBeans.size() - 1);
@@ -1149,18 +1149,18 @@ public class ChatDBHelper extends PresenterBase {
      */
     public ChatMsg getMsgByType(String strTalker, int msgType) {
         ChatMsg ret = null;
-        k_2<ChatMsg> builder = getChatMsgDao(strTalker).pHb();
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(strTalker).queryBuilder();
         // msgType 0 is not a filter on type 0; that branch limits the result to one row to get the
         // latest message.
         if (msgType != 0) {
-            builder.a(ChatMsgDao.Properties.MsgType.Kd(msgType));
-            builder.b(ChatMsgDao.Properties.Id);
+            builder.where(ChatMsgDao.Properties.MsgType.eq(msgType));
+            builder.orderDesc(ChatMsgDao.Properties.Id);
             List<ChatMsg> ret1 = builder.build().list();
             if (ret1 != null && ret1.size() > 0)
                 ret = ret1.get(0);
         } else {
-            builder.a(ChatMsgDao.Properties.MsgType.Pd(msgType));
-            builder.b(ChatMsgDao.Properties.Id);
+            builder.where(ChatMsgDao.Properties.MsgType.notEq(msgType));
+            builder.orderDesc(ChatMsgDao.Properties.Id);
             builder.limit(1);
             List<ChatMsg> ret1 = builder.build().list();
             if (ret1 != null && ret1.size() > 0)
@@ -1183,7 +1183,7 @@ public class ChatDBHelper extends PresenterBase {
             chatMsg.setChatDirection(2);
         }
         ChatMsgDao dao = getChatMsgDao(chatMsg.getChatFriend());
-        final long ret = dao.Hd(chatMsg);
+        final long ret = dao.insertOrReplace(chatMsg);
 
         if (notify) {
             int type = 1;
@@ -1205,7 +1205,7 @@ public class ChatDBHelper extends PresenterBase {
      * @param obj
      * @return
      */
-    public boolean existsBy(String strTalker, f_2 pro, Object obj) {
+    public boolean existsBy(String strTalker, Property pro, Object obj) {
         // A null value or empty chat gives false, and a query that throws is also treated as no
         // match.
         if (obj == null || TextUtils.isEmpty(strTalker)) {
@@ -1214,8 +1214,8 @@ public class ChatDBHelper extends PresenterBase {
         List<ChatMsg> list = null;
         try {
             ChatMsgDao chatMsgDao = getChatMsgDao(strTalker);
-            k_2<ChatMsg> builder = chatMsgDao.pHb();
-            builder.a(pro.Kd(obj));
+            QueryBuilder<ChatMsg> builder = chatMsgDao.queryBuilder();
+            builder.where(pro.eq(obj));
             list = builder.list();
         } catch (Exception e) {
             // 查询失败视为不存在
@@ -1350,9 +1350,9 @@ public class ChatDBHelper extends PresenterBase {
      */
     public void deleteMsg(final ChatMsg chatMsg, final boolean updateSession, final boolean replace) {
         //内部删除这条消息
-        k_2<ChatMsg> builder = getChatMsgDao(chatMsg.getChatFriend()).pHb();
-        builder.a(ChatMsgDao.Properties.ClientMsgID.Kd(chatMsg.getClientMsgID()));
-        builder.yIb().uIb();
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(chatMsg.getChatFriend()).queryBuilder();
+        builder.where(ChatMsgDao.Properties.ClientMsgID.eq(chatMsg.getClientMsgID()));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
         if (updateSession) {
             // After the delete, the session shows the latest remaining message. With none left,
             // replace chooses between clearing the session and deleting it. chatMsg must be
@@ -1386,7 +1386,7 @@ public class ChatDBHelper extends PresenterBase {
         ChatMsg selOldMsg = getMsgByClientId(chatMsg.getChatFriend(), chatMsg.getClientMsgID());
         if (selOldMsg != null) {
             selOldMsg.setFilePath(localPath);
-            getChatMsgDao(chatMsg.getChatFriend()).Hd(selOldMsg);
+            getChatMsgDao(chatMsg.getChatFriend()).insertOrReplace(selOldMsg);
         } else {
             return "";
         }
@@ -1437,7 +1437,7 @@ public class ChatDBHelper extends PresenterBase {
             ChatMsgDao.dropTable(host.getDbManager().getUserSession().getDatabase(), true, tableName);
         }
 
-        tablesDao.jHb();
+        tablesDao.deleteAll();
     }
 
     public ArrayList<ChatMsg> queryRecentMsgs(String strTalker, long msgIdServer) {
@@ -1570,19 +1570,19 @@ public class ChatDBHelper extends PresenterBase {
 
                             // The cutoff is server time in seconds minus 259200 (three days in
                             // seconds), matching the seconds stored in TimeStamp.
-                            m cond = ChatMsgDao.Properties.TimeStamp.Od(host.getTimeModule().getServerTimeSeconds() - 259200);//小于3天前的
+                            WhereCondition cond = ChatMsgDao.Properties.TimeStamp.Od(host.getTimeModule().getServerTimeSeconds() - 259200);//小于3天前的
 
-                            k_2<ChatMsg> builder1 = chatMsgDao.pHb();
-                            builder1.a(cond);
+                            QueryBuilder<ChatMsg> builder1 = chatMsgDao.queryBuilder();
+                            builder1.where(cond);
                             long count2 = builder1.count();
                             // Deletes only when more than 40 rows would remain. Example: 1200 rows
                             // with 1170 old leaves 30, so nothing is deleted; with 1100 old, 100
                             // remain and the old rows go.
                             if (count - count2 > 40) {
 
-                                k_2<ChatMsg> builder = chatMsgDao.pHb();
-                                builder.a(cond);
-                                builder.yIb().uIb();
+                                QueryBuilder<ChatMsg> builder = chatMsgDao.queryBuilder();
+                                builder.where(cond);
+                                builder.buildDelete().executeDeleteWithoutDetachingEntities();
                             }
                         }
                     }
@@ -1693,9 +1693,9 @@ public class ChatDBHelper extends PresenterBase {
      * @return
      */
     public RecentMsgHistoryKey getHistoryKey(String username, long iuid) {
-        k_2<RecentMsgHistoryKey> builder = host.getDbManager().getUserSession().getRecentMsgHistoryKeyDao().pHb();
-        builder.a(RecentMsgHistoryKeyDao.Properties.UserName.Kd(username)
-                , RecentMsgHistoryKeyDao.Properties.IUid.Kd(iuid));
+        QueryBuilder<RecentMsgHistoryKey> builder = host.getDbManager().getUserSession().getRecentMsgHistoryKeyDao().queryBuilder();
+        builder.where(RecentMsgHistoryKeyDao.Properties.UserName.eq(username)
+                , RecentMsgHistoryKeyDao.Properties.IUid.eq(iuid));
         List<RecentMsgHistoryKey> ret = builder.build().list();
         if (ret == null || ret.size() == 0) {
             // Returns an empty record instead of null when no key matches.
@@ -1711,10 +1711,10 @@ public class ChatDBHelper extends PresenterBase {
      * @param username
      */
     public void deleteHistoryKey(String username, long iUid) {
-        k_2<RecentMsgHistoryKey> builder = host.getDbManager().getUserSession().getRecentMsgHistoryKeyDao().pHb();
-        builder.a(RecentMsgHistoryKeyDao.Properties.UserName.Kd(username)
-                , RecentMsgHistoryKeyDao.Properties.IUid.Kd(iUid));
-        builder.yIb().uIb();
+        QueryBuilder<RecentMsgHistoryKey> builder = host.getDbManager().getUserSession().getRecentMsgHistoryKeyDao().queryBuilder();
+        builder.where(RecentMsgHistoryKeyDao.Properties.UserName.eq(username)
+                , RecentMsgHistoryKeyDao.Properties.IUid.eq(iUid));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 
@@ -1763,8 +1763,8 @@ public class ChatDBHelper extends PresenterBase {
      */
     public List<ResendTable> queryResendBySecret(boolean secret) {
 
-        k_2<ResendTable> builder = host.getDbManager().getUserSession().getResendTableDao().pHb();
-        builder.a(ResendTableDao.Properties.Secret.Kd(secret));
+        QueryBuilder<ResendTable> builder = host.getDbManager().getUserSession().getResendTableDao().queryBuilder();
+        builder.where(ResendTableDao.Properties.Secret.eq(secret));
         List<ResendTable> list = builder.build().list();
         // Never returns null.
         if (list == null) {
@@ -1782,8 +1782,8 @@ public class ChatDBHelper extends PresenterBase {
      */
     public String getTranslation(String tableName, String clientMsgID) {
         ChatMsg chatMsg = null;
-        k_2<ChatMsg> builder = getChatMsgDao(tableName).pHb();
-        builder.a(ChatMsgDao.Properties.ClientMsgID.Kd(clientMsgID));
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(tableName).queryBuilder();
+        builder.where(ChatMsgDao.Properties.ClientMsgID.eq(clientMsgID));
         List<ChatMsg> list = builder.build().list();
         if (list != null && !list.isEmpty()) {
             chatMsg = list.get(0);
@@ -1987,7 +1987,7 @@ public class ChatDBHelper extends PresenterBase {
         selOldMsg.setExt(extData);
         selOldMsg.setFilePath("");
         selOldMsg.setMd5("");
-        long id = getChatMsgDao(strTalker).Hd(selOldMsg);//根据消息ID插入数据库
+        long id = getChatMsgDao(strTalker).insertOrReplace(selOldMsg);//根据消息ID插入数据库
         // The recent module is told about the new content only when the write returned an id above
         // 0.
         if (id > 0) {

@@ -6,7 +6,7 @@ import com.syvitia.android.im.msg.GetChatSceneListRespone;
 import com.syvitia.im.core.dao.ChatBgDao;
 import com.syvitia.im.core.dao.model.ChatBg;
 
-import k.c.b.d.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.resources.strings.CoreHolder;
 import app.presenter.CallbackPresenter;
@@ -93,7 +93,7 @@ public class ChatBgManager extends CallbackPresenter {
      * Writes the whole list in one DAO call, using the DAO from CoreHolder rather than from host.
      */
     public void saveChatBgs(ArrayList<ChatBg> list) {
-        CoreHolder.getOrCreate().getDbManager().getDaoSession().getChatBgDao().C(list);
+        CoreHolder.getOrCreate().getDbManager().getDaoSession().getChatBgDao().insertOrReplaceInTx(list);
     }
 
     /**
@@ -113,7 +113,7 @@ public class ChatBgManager extends CallbackPresenter {
      */
     public ArrayList<ChatBg> getChatBgs() {
         ArrayList<ChatBg> out = new ArrayList<>();
-        List<ChatBg> list = getChatBgDao().pHb().build().list();
+        List<ChatBg> list = getChatBgDao().queryBuilder().build().list();
         if (list != null && list.size() > 0) {
             return (ArrayList<ChatBg>) list;
         }
@@ -126,7 +126,7 @@ public class ChatBgManager extends CallbackPresenter {
      */
     public HashMap<Long, ChatBg> getChatBgMap() {
         HashMap<Long, ChatBg> map = new HashMap<>();
-        List<ChatBg> list = getChatBgDao().pHb().build().list();
+        List<ChatBg> list = getChatBgDao().queryBuilder().build().list();
         if (list != null && list.size() > 0) {
             for (ChatBg chatBg : list) {
                 map.put(chatBg.getId(), chatBg);
@@ -144,9 +144,9 @@ public class ChatBgManager extends CallbackPresenter {
      * that builder.
      */
     public void removeOldVersions(int version) {
-        k_2<ChatBg> builder = CoreHolder.getOrCreate().getDbManager().getDaoSession().getChatBgDao().pHb();
-        builder.a(ChatBgDao.Properties.Version.Pd(Integer.valueOf(version)));
-        builder.yIb().uIb();
+        QueryBuilder<ChatBg> builder = CoreHolder.getOrCreate().getDbManager().getDaoSession().getChatBgDao().queryBuilder();
+        builder.where(ChatBgDao.Properties.Version.notEq(Integer.valueOf(version)));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -164,6 +164,6 @@ public class ChatBgManager extends CallbackPresenter {
      * Saves one row through the DAO taken from host.
      */
     public void saveChatBg(ChatBg bg) {
-        getChatBgDao().Hd(bg);
+        getChatBgDao().insertOrReplace(bg);
     }
 }

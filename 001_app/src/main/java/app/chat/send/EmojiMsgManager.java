@@ -82,7 +82,7 @@ public class EmojiMsgManager extends CallbackPresenter<ChatListener> {
         } else {
             clientMsgIndex = clientMsgId;
         }
-        ChatMsg chatMsg = MessageHelper.getInstance().createChatMsg(clientMsgIndex, TimeUtils.currentSeconds(), 6, fromUserName, null, packageId, false);
+        ChatMsg chatMsg = MessageHelper.getInstance().createMsg(clientMsgIndex, TimeUtils.currentSeconds(), 6, fromUserName, null, packageId, false);
         chatMsg.setUrl(idByPackageId);
         chatMsg.setLength(0);
         chatMsg.setMd5(emojiId);
@@ -114,7 +114,7 @@ public class EmojiMsgManager extends CallbackPresenter<ChatListener> {
             // status 13 in memory and in the store.
             if (error != -10000) {
                 chatMsg.setStatus(13);
-                getMsgStore().updateMsgStatus(clientMsgIndex, 13);
+                getMsgStore().updateStatusById(clientMsgIndex, 13);
             }
             getMsgStore().notifyMsgChanged(chatMsg);
         }

@@ -106,7 +106,7 @@ public class ImageMsgManager extends CallbackPresenter {
         // the current millisecond.
         String msgID = !TextUtils.isEmpty(clientMsgID) ? clientMsgID : ChatMsgUtil.buildMsgKey("IGG_MSGIMG", senderAccount, talker, currentMilli);
         int msgType = (gifSave == 0) ? 4 : 3;
-        ChatMsg chatMsg = MessageHelper.getInstance().createChatMsgWithQuality(msgID, TimeUtils.currentSeconds(), msgType, talker, filePath, filePath, false, isHd);
+        ChatMsg chatMsg = MessageHelper.getInstance().createMsg(msgID, TimeUtils.currentSeconds(), msgType, talker, filePath, filePath, false, isHd);
 
         // The size is read before the insert below, so the stored row carries width and height.
         this.setImageSize(chatMsg, filePath, true);
@@ -135,7 +135,7 @@ public class ImageMsgManager extends CallbackPresenter {
             }
         } else {
             chatMsg.setStatus(17);
-            this.getImageDao().updateMsgStatus(msgID, 17);
+            this.getImageDao().updateStatusById(msgID, 17);
         }
         return chatMsg;
     }
@@ -185,7 +185,7 @@ public class ImageMsgManager extends CallbackPresenter {
             if (emoji == null) {
                 return null;
             } else {
-                ChatMsg chatMsg = MessageHelper.getInstance().createChatMsg(msgKey, sendTime, 40, targetAccount, emojiId, emoji.getCdnbigimgurl(), false);
+                ChatMsg chatMsg = MessageHelper.getInstance().createMsg(msgKey, sendTime, 40, targetAccount, emojiId, emoji.getCdnbigimgurl(), false);
                 chatMsg.setIsGif(emoji.getIsGif().booleanValue() ? 2 : 1);
                 chatMsg.setMTranslation(emoji.getCustomid());
                 chatMsg.setWidth(ConvertUtil.toInt(emoji.getThumbW()));
@@ -234,7 +234,7 @@ public class ImageMsgManager extends CallbackPresenter {
                     gifPath = filePath;
                 }
             }
-            ChatMsg chatMsg = MessageHelper.getInstance().createChatMsgWithQuality(msgKey, TimeUtils.currentSeconds(), 40,
+            ChatMsg chatMsg = MessageHelper.getInstance().createMsg(msgKey, TimeUtils.currentSeconds(), 40,
                     targetAccount, gifPath, gifPath, false, 3);
             setImageSize(chatMsg, gifPath, true);
             chatMsg.setLength(0);
@@ -264,11 +264,11 @@ public class ImageMsgManager extends CallbackPresenter {
             if (r != 0) {
                 if (r != -10000) {
                     chatMsg.setStatus(13);
-                    this.getImageDao().updateMsgStatus(chatMsg.getClientMsgID(), 13);
+                    this.getImageDao().updateStatusById(chatMsg.getClientMsgID(), 13);
                 }
                 // Messages to SERVPelvoBex skip onSendFailed but still get status 13 above.
                 if (!chatMsg.getChatFriend().equals("SERVPelvoBex")) {
-                    this.getImageDao().onSendFailed(chatMsg);
+                    this.getImageDao().enqueueResend(chatMsg);
                 }
             }
             // This runs on success and on failure alike, so the row ends with the final path and
@@ -354,10 +354,10 @@ public class ImageMsgManager extends CallbackPresenter {
             if (r != 0) {
                 if (r != -10000) {
                     chatMsg.setStatus(13);
-                    getImageDao().updateMsgStatus(chatMsg.getClientMsgID(), 13);
+                    getImageDao().updateStatusById(chatMsg.getClientMsgID(), 13);
                 }
                 if (!chatMsg.getChatFriend().equals("SERVPelvoBex")) {
-                    getImageDao().onSendFailed(chatMsg);
+                    getImageDao().enqueueResend(chatMsg);
                 }
             }
             LogUtils.debug("ChatImgModule", "path " + chatMsg.getFilePath());

@@ -58,7 +58,7 @@ public class LocationMessageSender extends CallbackPresenter {
             json.put("map_url", url);
             String content = json.toString();
             // Type 48 is also passed to sendMsg below, so the two must stay in step.
-            container = MessageHelper.getInstance().buildChatMsg(msgId, TimeUtils.currentSeconds(),
+            container = MessageHelper.getInstance().createMsg(msgId, TimeUtils.currentSeconds(),
                     48, chatId, locationName, content, false, 0);
 
             container.setUrl(url);
@@ -97,7 +97,7 @@ public class LocationMessageSender extends CallbackPresenter {
                 // the store.
                 if (-10000 != code) {
                     container.setStatus(13);
-                    getChatMsgDao().updateMsgStatus(msgId, 13);
+                    getChatMsgDao().updateStatusById(msgId, 13);
                 }
 
                 getChatMsgDao().insertMsg(container);

@@ -161,7 +161,7 @@ public class VideoSendBuss extends CallbackPresenter<ChatListener> {
 
     public ChatMsg createVideoMsg(String toUserName, int chatType, long timeStamp, String clientMsgId, int videoLength, String videoCoverPath,
                                   String videoPath, int funFlag, String msgxml, boolean isVideoSend, boolean upload) {
-        ChatMsg chatMsg = MessageHelper.getInstance().createChatMsg(clientMsgId, timeStamp, 5, toUserName,
+        ChatMsg chatMsg = MessageHelper.getInstance().createMsg(clientMsgId, timeStamp, 5, toUserName,
                 videoCoverPath,
                 videoPath, false);
         chatMsg.setLength(videoLength);
@@ -246,7 +246,7 @@ public class VideoSendBuss extends CallbackPresenter<ChatListener> {
 
         if (result != 0) {
             chatMsg.setStatus(13);
-            getMsgManager().updateStatusByClientMsgId(clientMsgId, 13);
+            getMsgManager().updateStatusById(clientMsgId, 13);
         }
         return chatMsg;
     }

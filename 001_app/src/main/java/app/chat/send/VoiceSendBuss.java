@@ -58,7 +58,7 @@ public class VoiceSendBuss extends CallbackPresenter<ChatListener> {
     public ChatMsg createVoiceMsg(String fromUserName, String toUserName, int chatType, String voiceFilePath,
                                   int length, long timeStamp, String clientMsgId, int funFlag, String msgxml, boolean upload) {
         LogUtils.debug("ChatVideoBuss", "Begin uploadVoice");
-        ChatMsg chatMsg = MessageHelper.getInstance().createChatMsg(clientMsgId, timeStamp, 2, toUserName,
+        ChatMsg chatMsg = MessageHelper.getInstance().createMsg(clientMsgId, timeStamp, 2, toUserName,
                 null,
                 voiceFilePath, false);
         // 设置voice Url
@@ -93,12 +93,12 @@ public class VoiceSendBuss extends CallbackPresenter<ChatListener> {
                 }
 
                 if (result != 0) {
-                    // -10000 skips writing status 13, but onSendFailed still runs.
+                    // -10000 skips writing status 13, but the resend is still queued.
                     if (result != -10000) {
                         chatMsg.setStatus(13);
-                        getMsgManager().updateStatusByClientMsgId(clientMsgId, 13);
+                        getMsgManager().updateStatusById(clientMsgId, 13);
                     }
-                    getMsgManager().onSendFailed(chatMsg);
+                    getMsgManager().enqueueResend(chatMsg);
                 }
             }
         } catch (Throwable e) {

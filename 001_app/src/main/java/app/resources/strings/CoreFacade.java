@@ -75,21 +75,6 @@ public interface CoreFacade {
      * Each accessor here is identified by the type it returns. Pick one by its return type, since
      * the method name does not say what it gives back.
      */
-    /** The account module, called by this name on the account screens. */
-    default AccountModule getAccountModule() {
-        return getCommandQueue();
-    }
-
-    /** The friend module, called by this name on the profile screens. */
-    default FriendModule getFriendModule() {
-        return getRoomManager();
-    }
-
-    /** The user games manager, called by this name on the profile screens. */
-    default GameUserManager getGameManager() {
-        return getRelationManager();
-    }
-
     ChatDBHelper getConfig();
 
     DravavikManager getSessionManager();
