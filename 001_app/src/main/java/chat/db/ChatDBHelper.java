@@ -150,7 +150,7 @@ public class ChatDBHelper extends PresenterBase {
             final ArrayList<ChatMsg> insertArray = entry.getValue();
 
             getChatMsgDao(entry.getKey()).insertOrReplaceInTx(insertArray);
-            getChatMsgDao(entry.getKey()).kHb();
+            getChatMsgDao(entry.getKey()).detachAll();
         }
 
         LogUtils.debugLink("Message Data ChatTableMsg insert stop ");
@@ -318,8 +318,8 @@ public class ChatDBHelper extends PresenterBase {
             chatMsg.mMessageBean.newCount = 1;
         }
         ChatMsgDao chatMsgDao = getChatMsgDao(chatMsg.getChatFriend());
-        chatMsgDao.D(new ChatMsg[]{chatMsg});
-        chatMsgDao.kHb();
+        chatMsgDao.insertOrReplaceInTx(new ChatMsg[]{chatMsg});
+        chatMsgDao.detachAll();
         int type = 1;
         // Session type 2 for rooms, 1 for everything else; the same rule is used in
         // insertMsgWithNotify and deleteMsg.
@@ -736,7 +736,7 @@ public class ChatDBHelper extends PresenterBase {
             if (maxcount != -1) {
                 limit = String.valueOf(maxcount);
             }
-            c = getChatMsgDao(strTalker).qHb().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), null, null, null, order, limit);
+            c = getChatMsgDao(strTalker).getSQLiteDatabase().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), null, null, null, order, limit);
 
             // The query sorts descending with a limit, so it picks the newest maxcount rows before
             // the cursor. Walking from the last row backwards returns them oldest first. Example:
@@ -866,7 +866,7 @@ public class ChatDBHelper extends PresenterBase {
             String limit = null;
             if (maxcount != -1)
                 limit = String.valueOf(maxcount);
-            c = getChatMsgDao(strTalker).qHb().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), null, null, null, order, limit);
+            c = getChatMsgDao(strTalker).getSQLiteDatabase().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), null, null, null, order, limit);
 
             if (c.moveToFirst()) {
                 do {
@@ -1036,7 +1036,7 @@ public class ChatDBHelper extends PresenterBase {
         ChatMsg chatMsg = new ChatMsg();
         chatMsg.setChatFriend(strTalker);
         chatMsg.setMsgType(96);
-        chatMsg.setClientMsgID(ChatMsgUtil.buildClientMsgId("IGG_SYS", CoreProvider.getInstance().getCurrentAccount().getUserName(), strTalker, time));
+        chatMsg.setClientMsgID(ChatMsgUtil.buildMsgKey("IGG_SYS", CoreProvider.getInstance().getCurrentAccount().getUserName(), strTalker, time));
         // time is in milliseconds and must be non-null; TimeStamp is stored in seconds, e.g.
         // 5000123 becomes 5000.
         chatMsg.setTimeStamp(time / 1000);
@@ -1409,7 +1409,7 @@ public class ChatDBHelper extends PresenterBase {
         final long currentTime = TimeUtils.currentMillis();
 
         // 保存阅后即焚消息到聊天窗口
-        String clientMsgID = ChatMsgUtil.buildClientMsgId("IGG_TEXT", host.getCurrentAccount().getUserName(), user.getUserName(), currentTime);
+        String clientMsgID = ChatMsgUtil.buildMsgKey("IGG_TEXT", host.getCurrentAccount().getUserName(), user.getUserName(), currentTime);
         final MessageHelper mgr = MessageHelper.getInstance();
         ChatMsg chatMsg = mgr.createMsg(clientMsgID, TimeUtils.currentSeconds(), 84, user.getUserName(), username, null, false);
         chatMsg.setMd5("||||||" + secs);
@@ -1459,7 +1459,7 @@ public class ChatDBHelper extends PresenterBase {
             }
             appendEmpty(condition);
             String order = ChatMsgDao.Properties.Id.columnName + " DESC ";
-            cursor = getChatMsgDao(strTalker).qHb().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), new String[]{strTalker}, null, null, order, null);
+            cursor = getChatMsgDao(strTalker).getSQLiteDatabase().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), new String[]{strTalker}, null, null, order, null);
             if (cursor.moveToLast()) {
                 do {
                     ChatMsg msgBean = readMsg(cursor);
@@ -1502,7 +1502,7 @@ public class ChatDBHelper extends PresenterBase {
 
             String order = ChatMsgDao.Properties.TimeStamp.columnName + " DESC ,"
                     + ChatMsgDao.Properties.ServerMsgID.columnName + " DESC ";
-            cursor = getChatMsgDao(strTalker).qHb().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), new String[] { strTalker }, null, null, order, null);
+            cursor = getChatMsgDao(strTalker).getSQLiteDatabase().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), new String[] { strTalker }, null, null, order, null);
             if (cursor.moveToLast()) {
                 do {
                     ChatMsg msgBean = readMsg(cursor);
@@ -1619,7 +1619,7 @@ public class ChatDBHelper extends PresenterBase {
         if (account == null) {
             return;
         }
-        String clientMsgID = ChatMsgUtil.buildClientMsgId("IGG_TEXT", account.getUserName(), strTalker, currentTime);
+        String clientMsgID = ChatMsgUtil.buildMsgKey("IGG_TEXT", account.getUserName(), strTalker, currentTime);
         final MessageHelper mgr = MessageHelper.getInstance();
 
         ChatMsg msgTemp = mgr.createMsg(clientMsgID, TimeUtils.currentSeconds(), 86, strTalker, strContent, null, false);
@@ -1806,7 +1806,7 @@ public class ChatDBHelper extends PresenterBase {
     public ChatMsg createTextMsg(String strTalker, int msgType, String content, boolean notify) {
         ChatMsg msgTemp = new ChatMsg();
         long time = TimeUtils.currentMillis();
-        msgTemp.setClientMsgID(ChatMsgUtil.buildClientMsgId("IGG_TEXT", host.getCurrentAccount().getUserName(), strTalker, time));
+        msgTemp.setClientMsgID(ChatMsgUtil.buildMsgKey("IGG_TEXT", host.getCurrentAccount().getUserName(), strTalker, time));
         msgTemp.setChatFriend(strTalker);
         msgTemp.setTimeStamp(TimeUtils.currentSeconds());
         msgTemp.setMsgType(msgType);
@@ -1835,7 +1835,7 @@ public class ChatDBHelper extends PresenterBase {
     public ChatMsg insertTipMsg(String strTalker, String content) {
         ChatMsg msgTemp = new ChatMsg();
         long time = TimeUtils.currentMillis();
-        msgTemp.setClientMsgID(ChatMsgUtil.buildClientMsgId("IGG_TEXT", host.getCurrentAccount().getUserName(), strTalker, time));
+        msgTemp.setClientMsgID(ChatMsgUtil.buildMsgKey("IGG_TEXT", host.getCurrentAccount().getUserName(), strTalker, time));
         msgTemp.setChatFriend(strTalker);
         msgTemp.setTimeStamp(TimeUtils.currentSeconds());
         msgTemp.setMsgType(10000);
@@ -1876,7 +1876,7 @@ public class ChatDBHelper extends PresenterBase {
             String limit = null;
             if (msgId != -1)
                 limit = String.valueOf(msgId);
-            c = getChatMsgDao(strTalker).qHb().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), null, null, null, order, limit);
+            c = getChatMsgDao(strTalker).getSQLiteDatabase().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), null, null, null, order, limit);
 
             if (c.moveToLast()) {
                 do {
@@ -1991,7 +1991,7 @@ public class ChatDBHelper extends PresenterBase {
         // The recent module is told about the new content only when the write returned an id above
         // 0.
         if (id > 0) {
-            CoreProvider.getInstance().getRecentMsgModule().onMsgContentChanged(clientMsgID, content);
+            CoreProvider.getInstance().getRecentMsgModule().updateMsgContent(clientMsgID, content);
         }
         return id;
     }

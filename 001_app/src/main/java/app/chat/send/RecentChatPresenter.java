@@ -1,8 +1,10 @@
 package app.chat.send;
 
 import com.syvitia.im.core.dao.RecentMsgDao;
+import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.RecentMsg;
 
+import app.chat.room.ChatRoomUtils;
 import app.listener.chat.RecentMsgListener;
 import app.presenter.CallbackPresenter;
 
@@ -136,6 +138,105 @@ public class RecentChatPresenter extends CallbackPresenter<RecentMsgListener> {
         row.setTimeStamp(time);
         row.setNewCount((row.getNewCount() == null ? 0 : row.getNewCount()) + 1);
         getDao().insertOrReplace(row);
+        refresh();
+    }
+
+    public RecentMsg findByUserName(String userName) {
+        List<RecentMsg> rows = getDao().queryBuilder().where(RecentMsgDao.Properties.UserName.eq(userName)).limit(1).list();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /**
+     * The chat's entry shows msg as its last message (chatType 1 for a person, 2 for a room); an
+     * incoming message counts as unread. With notify the listeners get the new list.
+     */
+    public RecentMsg updateRecentMsg(ChatMsg msg, boolean isComeMsg, boolean notify, int chatType) {
+        RecentMsg row = findByUserName(msg.getChatFriend());
+        if (row == null) {
+            row = new RecentMsg();
+            row.setUserName(msg.getChatFriend());
+            row.setNewCount(0);
+        }
+        row.setChatType(chatType);
+        row.setClientMsgId(msg.getClientMsgID());
+        row.setMsgType(msg.getMsgType());
+        row.setChatDirection(isComeMsg ? 1 : 2);
+        row.setContent(msg.getContent());
+        row.setStatus(msg.getStatus());
+        row.setTimeStamp(msg.getTimeStamp());
+        if (isComeMsg) {
+            row.setNewCount((row.getNewCount() == null ? 0 : row.getNewCount()) + 1);
+        }
+        getDao().insertOrReplace(row);
+        if (notify) {
+            refresh();
+        }
+        return row;
+    }
+
+    public ArrayList<RecentMsg> updateRecentMsgs(List<ChatMsg> msgs, boolean notify) {
+        ArrayList<RecentMsg> rows = new ArrayList<>();
+        for (ChatMsg msg : msgs) {
+            rows.add(updateRecentMsg(msg, msg.mMessageBean.isComeMsg, false,
+                    ChatRoomUtils.isRoomId(msg.getChatFriend()) ? 2 : 1));
+        }
+        if (notify) {
+            refresh();
+        }
+        return rows;
+    }
+
+    /**
+     * After a delete the entry shows the last message left, with its unread count as it was.
+     */
+    public void replaceRecentMsg(ChatMsg lastMsg, int chatType, boolean notify, boolean outgoing) {
+        RecentMsg row = findByUserName(lastMsg.getChatFriend());
+        Integer unread = row != null ? row.getNewCount() : Integer.valueOf(0);
+        RecentMsg updated = updateRecentMsg(lastMsg, false, false, chatType);
+        updated.setChatDirection(outgoing ? 2 : 1);
+        updated.setNewCount(unread);
+        getDao().update(updated);
+        refresh();
+    }
+
+    /** With no message left the entry stays, emptied. */
+    public void clearRecentMsg(String userName) {
+        RecentMsg row = findByUserName(userName);
+        if (row != null) {
+            row.setContent("");
+            row.setClientMsgId(null);
+            row.setNewCount(0);
+            getDao().update(row);
+        }
+        refresh();
+    }
+
+    public void deleteRecentMsg(String userName) {
+        removeChat(userName);
+    }
+
+    public void notifyRecentChanged() {
+        refresh();
+    }
+
+    /**
+     * The entry whose last message is clientMsgId shows its new status.
+     */
+    public void onMsgStatusChanged(String chatFriend, String clientMsgId, int status) {
+        List<RecentMsg> rows = getDao().queryBuilder().where(RecentMsgDao.Properties.ClientMsgId.eq(clientMsgId)).list();
+        for (RecentMsg row : rows) {
+            row.setStatus(status);
+        }
+        if (!rows.isEmpty()) {
+            getDao().updateInTx(rows);
+            refresh();
+        }
+    }
+
+    /**
+     * A status change that could not be stored: the list is shown again as it is stored.
+     */
+    public void onMsgStatusFailed(String clientMsgId, int status, int code) {
         refresh();
     }
 }

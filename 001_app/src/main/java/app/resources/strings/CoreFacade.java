@@ -153,12 +153,16 @@ public interface CoreFacade {
 
     RecentChatPresenter getConnectionManager();
 
-    // The chat sender and the recent chat list under two more names that callers use.
+    // The chat sender and the recent chat list under more names that callers use.
     default ChatMsgSender chatMsgSender() {
         return getTaskScheduler();
     }
 
     default RecentChatPresenter getRecentChatManager() {
+        return getConnectionManager();
+    }
+
+    default RecentChatPresenter getRecentMsgModule() {
         return getConnectionManager();
     }
 

@@ -857,4 +857,18 @@ public class ChatMsgDao extends AbstractDao<ChatMsg, Long> {
     public final SQLiteDatabase getSQLiteDatabase(){
         return (SQLiteDatabase)getDatabase().getRawDatabase();
     }
+
+    /**
+     * Runs one UPDATE statement on a chat table and returns the number of rows it changed (0 when
+     * it fails). Cached messages are dropped, since the statement goes around them.
+     */
+    public int execUpdate(String sql) {
+        try {
+            return getSession().callInTx(new UpdateBySqlCallable(this, sql));
+        } catch (Exception e) {
+            return 0;
+        } finally {
+            detachAll();
+        }
+    }
 }
