@@ -33,7 +33,7 @@ import app.chat.msgxml.ChatMsgUtil;
 import app.chat.msgxml.MsgXmlCodec;
 import app.chat.msg.helper.MessageHelper;
 import app.game.storage.WebProxyManager;
-import app.lib.im.core.module.storage.AppConfig;
+import app.game.storage.MingleConfig;
 import app.chat.room.ChatRoomUtils;
 
 import java.util.ArrayList;
@@ -1532,7 +1532,7 @@ public class ChatDBHelper extends PresenterBase {
 
         TaskRunner.execute(() -> {
             //每3天删除一次
-            long lastRemoveTime = AppConfig.getInstance().getLong("chatroom_msg_remove_last_time", 0L);
+            long lastRemoveTime = MingleConfig.getInstance().getLong("chatroom_msg_remove_last_time", 0L);
             // Runs at most once per 259200000 ms (3 × 24 × 3600 × 1000, three days). The time is
             // stored only after a full scan, so a scan that throws is retried on the next call.
             if (System.currentTimeMillis() - lastRemoveTime < 259200000L) {
@@ -1588,8 +1588,8 @@ public class ChatDBHelper extends PresenterBase {
                     }
                 } while (cursor.moveToNext());
 
-                AppConfig.getInstance().putLong("chatroom_msg_remove_last_time", System.currentTimeMillis());
-                AppConfig.getInstance().commit();
+                MingleConfig.getInstance().putLong2("chatroom_msg_remove_last_time", System.currentTimeMillis());
+                MingleConfig.getInstance().commitChanges();
             } catch (Exception e) {
                 LogUtils.errorLink("removeNewChatRoomOldMsg getChatMsgTables" + e.toString());
             } finally {
