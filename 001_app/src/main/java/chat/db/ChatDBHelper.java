@@ -33,7 +33,7 @@ import app.chat.msgxml.ChatMsgUtil;
 import app.chat.msgxml.MsgXmlCodec;
 import app.chat.msg.helper.MessageHelper;
 import app.game.storage.WebProxyManager;
-import app.lib.im.core.module.storage.AppConfig;
+import app.game.storage.MingleConfig;
 import app.chat.room.ChatRoomUtils;
 
 import java.util.ArrayList;
@@ -44,9 +44,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k.c.b.f_2;
-import k.c.b.d.k_2;
-import k.c.b.d.m;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Message storage helper: each chat has its own table, named by
@@ -149,8 +149,8 @@ public class ChatDBHelper extends PresenterBase {
             final Map.Entry<String, ArrayList<ChatMsg>> entry = it.next();
             final ArrayList<ChatMsg> insertArray = entry.getValue();
 
-            getChatMsgDao(entry.getKey()).C(insertArray);
-            getChatMsgDao(entry.getKey()).kHb();
+            getChatMsgDao(entry.getKey()).insertOrReplaceInTx(insertArray);
+            getChatMsgDao(entry.getKey()).detachAll();
         }
 
         LogUtils.debugLink("Message Data ChatTableMsg insert stop ");
@@ -230,11 +230,11 @@ public class ChatDBHelper extends PresenterBase {
                 .append("update ")
                 .append(tableName)
                 .append(" set ")
-                .append(ChatMsgDao.Properties.Ext.Ddg)
+                .append(ChatMsgDao.Properties.Ext.columnName)
                 .append("=")
                 .append(ext == null ? "null" : quote(ext))
                 .append(" where ")
-                .append(ChatMsgDao.Properties.ClientMsgID.Ddg)
+                .append(ChatMsgDao.Properties.ClientMsgID.columnName)
                 .append("=")
                 .append(quote(clientMsgID));
         getChatMsgDao(chatFriend).execUpdate(updateCondition.toString());
@@ -255,11 +255,11 @@ public class ChatDBHelper extends PresenterBase {
                 .append("update ")
                 .append(tableName)
                 .append(" set ")
-                .append(ChatMsgDao.Properties.FilePath.Ddg)
+                .append(ChatMsgDao.Properties.FilePath.columnName)
                 .append("=")
                 .append(quote(filePath))
                 .append(" where ")
-                .append(ChatMsgDao.Properties.ClientMsgID.Ddg)
+                .append(ChatMsgDao.Properties.ClientMsgID.columnName)
                 .append("=")
                 .append(quote(msgID));
         return getChatMsgDao(chatFriend).execUpdate(updateCondition.toString());
@@ -284,11 +284,11 @@ public class ChatDBHelper extends PresenterBase {
                 .append("update ")
                 .append(tableName)
                 .append(" set ")
-                .append(ChatMsgDao.Properties.Md5.Ddg)
+                .append(ChatMsgDao.Properties.Md5.columnName)
                 .append("=")
                 .append(quote(md5))
                 .append(" where ")
-                .append(ChatMsgDao.Properties.ClientMsgID.Ddg)
+                .append(ChatMsgDao.Properties.ClientMsgID.columnName)
                 .append("=")
                 .append(quote(clientMsgID));
         return getChatMsgDao(chatFriend).execUpdate(updateCondition.toString());
@@ -318,8 +318,8 @@ public class ChatDBHelper extends PresenterBase {
             chatMsg.mMessageBean.newCount = 1;
         }
         ChatMsgDao chatMsgDao = getChatMsgDao(chatMsg.getChatFriend());
-        chatMsgDao.D(new ChatMsg[]{chatMsg});
-        chatMsgDao.kHb();
+        chatMsgDao.insertOrReplaceInTx(new ChatMsg[]{chatMsg});
+        chatMsgDao.detachAll();
         int type = 1;
         // Session type 2 for rooms, 1 for everything else; the same rule is used in
         // insertMsgWithNotify and deleteMsg.
@@ -338,7 +338,7 @@ public class ChatDBHelper extends PresenterBase {
      */
     public void enqueueResend(ChatMsg chatMsg) {
         ResendTable resendTable = toResendTable(chatMsg);
-        host.getDbManager().getUserSession().getResendTableDao().Hd(resendTable);
+        host.getDbManager().getUserSession().getResendTableDao().insertOrReplace(resendTable);
     }
 
 
@@ -374,9 +374,9 @@ public class ChatDBHelper extends PresenterBase {
         StringBuilder updateCondition = new StringBuilder().append("update ")
                 .append(tableName)
                 .append(" set ")
-                .append(ChatMsgDao.Properties.OtherRead.Ddg)
+                .append(ChatMsgDao.Properties.OtherRead.columnName)
                 .append("=1 where ")
-                .append(ChatMsgDao.Properties.ClientMsgID.Ddg)
+                .append(ChatMsgDao.Properties.ClientMsgID.columnName)
                 .append("=")
                 .append(quote(chatMsg.getClientMsgID()));
 
@@ -440,7 +440,7 @@ public class ChatDBHelper extends PresenterBase {
             return;
         }
         ChatMsgDao dao = getChatMsgDao(chatMsg.getChatFriend());
-        dao.Jd(chatMsg);
+        dao.update(chatMsg);
     }
 
     /**
@@ -454,7 +454,7 @@ public class ChatDBHelper extends PresenterBase {
         if (newMsg == null)
             return -1;
         ChatMsgDao dao = getChatMsgDao(newMsg.getChatFriend());
-        return dao.Hd(newMsg);
+        return dao.insertOrReplace(newMsg);
     }
 
 
@@ -481,15 +481,15 @@ public class ChatDBHelper extends PresenterBase {
         StringBuilder updateCondition = new StringBuilder().append("update ")
                 .append(tableName)
                 .append(" set ")
-                .append(ChatMsgDao.Properties.MTranslation.Ddg)
+                .append(ChatMsgDao.Properties.MTranslation.columnName)
                 .append("=")
                 .append(quote(bean.getMTranslation()))
                 .append(" , ")
-                .append(ChatMsgDao.Properties.FilePath.Ddg)
+                .append(ChatMsgDao.Properties.FilePath.columnName)
                 .append("=")
                 .append(quote(bean.getMTranslation()))
                 .append(" where ")
-                .append(ChatMsgDao.Properties.ClientMsgID.Ddg)
+                .append(ChatMsgDao.Properties.ClientMsgID.columnName)
                 .append("=")
                 .append(quote(bean.getClientMsgID()));
 
@@ -521,15 +521,15 @@ public class ChatDBHelper extends PresenterBase {
     public final void deleteTableData(String friendUserName) {
         // First the record in the common session's ChatMsgTables for this table id, then this
         // friend's rows in the chat table.
-        k_2<ChatMsgTables> tablesBuilder = CoreHolder.getOrCreate().getDbManager().getCommonSession().getChatMsgTablesDao().pHb();
-        tablesBuilder.a(ChatMsgTablesDao.Properties.TableNname.F(
+        QueryBuilder<ChatMsgTables> tablesBuilder = CoreHolder.getOrCreate().getDbManager().getCommonSession().getChatMsgTablesDao().queryBuilder();
+        tablesBuilder.where(ChatMsgTablesDao.Properties.TableNname.in(
                 ChatMsgUtil.toChatMsgId(friendUserName)
         ));
-        tablesBuilder.yIb().uIb();
+        tablesBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
-        k_2<ChatMsg> msgBuilder = getChatMsgDao(friendUserName).pHb();
-        msgBuilder.a(ChatMsgDao.Properties.ChatFriend.F(friendUserName));
-        msgBuilder.yIb().uIb();
+        QueryBuilder<ChatMsg> msgBuilder = getChatMsgDao(friendUserName).queryBuilder();
+        msgBuilder.where(ChatMsgDao.Properties.ChatFriend.in(friendUserName));
+        msgBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -538,9 +538,9 @@ public class ChatDBHelper extends PresenterBase {
      * @param clientMsgId
      */
     public void deleteResend(String clientMsgId) {
-        k_2<ResendTable> builder = host.getDbManager().getUserSession().getResendTableDao().pHb();
-        builder.a(ResendTableDao.Properties.ClientMsgID.Kd(clientMsgId));
-        builder.yIb().uIb();
+        QueryBuilder<ResendTable> builder = host.getDbManager().getUserSession().getResendTableDao().queryBuilder();
+        builder.where(ResendTableDao.Properties.ClientMsgID.eq(clientMsgId));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 
@@ -552,12 +552,12 @@ public class ChatDBHelper extends PresenterBase {
      */
     public ArrayList<ChatMsg> queryMediaMsgs(String strTalker) {
         ArrayList<ChatMsg> ret = new ArrayList<>();
-        k_2<ChatMsg> builder = getChatMsgDao(strTalker).pHb();
-        final m condition1 = ChatMsgDao.Properties.ChatFriend.Kd(strTalker);
-        final m condition2 = ChatMsgDao.Properties.MsgType.F(3, 4);
-        final m condition3 = ChatMsgDao.Properties.ShowStatus.Pd(3);
-        builder.a(condition1, condition2, condition3);
-        builder.a(ChatMsgDao.Properties.Id);
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(strTalker).queryBuilder();
+        final WhereCondition condition1 = ChatMsgDao.Properties.ChatFriend.eq(strTalker);
+        final WhereCondition condition2 = ChatMsgDao.Properties.MsgType.in(3, 4);
+        final WhereCondition condition3 = ChatMsgDao.Properties.ShowStatus.notEq(3);
+        builder.where(condition1, condition2, condition3);
+        builder.orderAsc(ChatMsgDao.Properties.Id);
 
         List<ChatMsg> msgList = builder.list();
         // Returns a new empty list rather than null when nothing matches.
@@ -576,13 +576,13 @@ public class ChatDBHelper extends PresenterBase {
      */
     public ArrayList<ChatMsg> queryShareMsgs(String strTalker) {
         ArrayList<ChatMsg> ret = new ArrayList<>();
-        k_2<ChatMsg> builder = getChatMsgDao(strTalker).pHb();
-        final m condition1 = ChatMsgDao.Properties.ChatFriend.Kd(strTalker);
-        final m condition2 = ChatMsgDao.Properties.MsgType.F(2, 3,
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(strTalker).queryBuilder();
+        final WhereCondition condition1 = ChatMsgDao.Properties.ChatFriend.eq(strTalker);
+        final WhereCondition condition2 = ChatMsgDao.Properties.MsgType.in(2, 3,
                 4, 5, 6, 77, 40);
-        final m condition3 = ChatMsgDao.Properties.ShowStatus.Pd(3);
-        builder.a(condition1, condition2, condition3);
-        builder.a(ChatMsgDao.Properties.Id);
+        final WhereCondition condition3 = ChatMsgDao.Properties.ShowStatus.notEq(3);
+        builder.where(condition1, condition2, condition3);
+        builder.orderAsc(ChatMsgDao.Properties.Id);
 
         List<ChatMsg> msgList = builder.list();
         if (msgList != null && msgList.size() > 0) {
@@ -595,9 +595,9 @@ public class ChatDBHelper extends PresenterBase {
      * 查询消息加载信息（即服务器同步状态）
      */
     public final ChatLoadInfo queryLoadInfo(String chatFriend) {
-        k_2<ChatLoadInfo> builder = host.getDbManager().getUserSession().getChatLoadInfoDao().pHb();
-        builder.a(ChatLoadInfoDao.Properties.Username.Kd(chatFriend));
-        builder.b(ChatLoadInfoDao.Properties.ISeqId);
+        QueryBuilder<ChatLoadInfo> builder = host.getDbManager().getUserSession().getChatLoadInfoDao().queryBuilder();
+        builder.where(ChatLoadInfoDao.Properties.Username.eq(chatFriend));
+        builder.orderDesc(ChatLoadInfoDao.Properties.ISeqId);
         List<ChatLoadInfo> list = builder.build().list();
         if (list != null && list.size() > 0) {
             return list.get(0);
@@ -613,18 +613,18 @@ public class ChatDBHelper extends PresenterBase {
         if (loadInfo == null || loadInfo.getISeqId() == 0 || TextUtils.isEmpty(loadInfo.getUsername())) {
             return;
         }
-        k_2<ChatLoadInfo> builder = host.getDbManager().getUserSession().getChatLoadInfoDao().pHb();
-        builder.a(ChatLoadInfoDao.Properties.Username.Kd(loadInfo.getUsername())
-                , ChatLoadInfoDao.Properties.ISeqId.Kd(loadInfo.getISeqId()));
-        builder.yIb().uIb();
+        QueryBuilder<ChatLoadInfo> builder = host.getDbManager().getUserSession().getChatLoadInfoDao().queryBuilder();
+        builder.where(ChatLoadInfoDao.Properties.Username.eq(loadInfo.getUsername())
+                , ChatLoadInfoDao.Properties.ISeqId.eq(loadInfo.getISeqId()));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
      * 获取最新消息的服务器消息ID
      */
     public long getLatestServerMsgId(String username) {
-        final k_2<ChatMsg> builder = getChatMsgDao(username).pHb();
-        builder.b(ChatMsgDao.Properties.ServerMsgID);
+        final QueryBuilder<ChatMsg> builder = getChatMsgDao(username).queryBuilder();
+        builder.orderDesc(ChatMsgDao.Properties.ServerMsgID);
         builder.limit(5);
         final List<ChatMsg> list = builder.build().list();
         // Returns 0 for an empty table.
@@ -688,23 +688,23 @@ public class ChatDBHelper extends PresenterBase {
         // clause.
         if (ChatRoomUtils.isBigRoom(chatFriend)) {//大房间按时间戳排序
             if (startPos > 0) {
-                condition.append(ChatMsgDao.Properties.TimeStamp.Ddg);
+                condition.append(ChatMsgDao.Properties.TimeStamp.columnName);
                 condition.append(" < ");
                 condition.append(startPos);
             }
             appendEmpty(condition);
             //按时间戳、服务器消息ID倒序排序
-            return ChatMsgDao.Properties.TimeStamp.Ddg + " DESC ,"
-                    + ChatMsgDao.Properties.ServerMsgID.Ddg
+            return ChatMsgDao.Properties.TimeStamp.columnName + " DESC ,"
+                    + ChatMsgDao.Properties.ServerMsgID.columnName
                     + " DESC ";
         }
         if (startPos > 0) {
-            condition.append(ChatMsgDao.Properties.Id.Ddg);
+            condition.append(ChatMsgDao.Properties.Id.columnName);
             condition.append(" < ");
             condition.append(startPos);
         }
         appendEmpty(condition);
-        return ChatMsgDao.Properties.Id.Ddg + " DESC ";
+        return ChatMsgDao.Properties.Id.columnName + " DESC ";
     }
 
     /**
@@ -736,7 +736,7 @@ public class ChatDBHelper extends PresenterBase {
             if (maxcount != -1) {
                 limit = String.valueOf(maxcount);
             }
-            c = getChatMsgDao(strTalker).qHb().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), null, null, null, order, limit);
+            c = getChatMsgDao(strTalker).getSQLiteDatabase().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), null, null, null, order, limit);
 
             // The query sorts descending with a limit, so it picks the newest maxcount rows before
             // the cursor. Walking from the last row backwards returns them oldest first. Example:
@@ -851,22 +851,22 @@ public class ChatDBHelper extends PresenterBase {
             // Inclusive: rows with Id equal to or above msgId. A msgId of 0 or below applies no
             // bound.
             if (msgId > 0) {
-                condition.append(ChatMsgDao.Properties.Id.Ddg);
+                condition.append(ChatMsgDao.Properties.Id.columnName);
                 condition.append(" > ");
                 condition.append(msgId);
                 condition.append(" or ");
-                condition.append(ChatMsgDao.Properties.Id.Ddg);
+                condition.append(ChatMsgDao.Properties.Id.columnName);
                 condition.append(" = ");
                 condition.append(msgId);
             }
             appendEmpty(condition);
 
             // Ascending with a limit, so the oldest maxcount rows from msgId on are returned.
-            String order = ChatMsgDao.Properties.Id.Ddg + " ASC ";
+            String order = ChatMsgDao.Properties.Id.columnName + " ASC ";
             String limit = null;
             if (maxcount != -1)
                 limit = String.valueOf(maxcount);
-            c = getChatMsgDao(strTalker).qHb().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), null, null, null, order, limit);
+            c = getChatMsgDao(strTalker).getSQLiteDatabase().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), null, null, null, order, limit);
 
             if (c.moveToFirst()) {
                 do {
@@ -1017,7 +1017,7 @@ public class ChatDBHelper extends PresenterBase {
     public long countMsgs() {
         long ret = 0;
         try {
-            final k_2<RecentMsgHistoryKey> builder = host.getDbManager().getUserSession().getRecentMsgHistoryKeyDao().pHb();
+            final QueryBuilder<RecentMsgHistoryKey> builder = host.getDbManager().getUserSession().getRecentMsgHistoryKeyDao().queryBuilder();
             // Returns 0 when the count fails.
             ret = builder.count();
         } catch (Throwable t) {
@@ -1036,7 +1036,7 @@ public class ChatDBHelper extends PresenterBase {
         ChatMsg chatMsg = new ChatMsg();
         chatMsg.setChatFriend(strTalker);
         chatMsg.setMsgType(96);
-        chatMsg.setClientMsgID(ChatMsgUtil.buildClientMsgId("IGG_SYS", CoreProvider.getInstance().getCurrentAccount().getUserName(), strTalker, time));
+        chatMsg.setClientMsgID(ChatMsgUtil.buildMsgKey("IGG_SYS", CoreProvider.getInstance().getCurrentAccount().getUserName(), strTalker, time));
         // time is in milliseconds and must be non-null; TimeStamp is stored in seconds, e.g.
         // 5000123 becomes 5000.
         chatMsg.setTimeStamp(time / 1000);
@@ -1057,7 +1057,7 @@ public class ChatDBHelper extends PresenterBase {
         // Every type-96 row in this chat's table is deleted before the new one is inserted.
         deleteByMsgType(strTalker, 96);
         ChatMsg chatMsg = createSysMsg(strTalker, mUserName, time);
-        getChatMsgDao(strTalker).Hd(chatMsg);
+        getChatMsgDao(strTalker).insertOrReplace(chatMsg);
         return chatMsg;
     }
 
@@ -1071,9 +1071,9 @@ public class ChatDBHelper extends PresenterBase {
      */
     public void deleteByMsgType(String tableName, int msgType) {
 
-        k_2<ChatMsg> builder = getChatMsgDao(tableName).pHb();
-        builder.a(ChatMsgDao.Properties.MsgType.Kd(msgType));
-        builder.yIb().uIb();
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(tableName).queryBuilder();
+        builder.where(ChatMsgDao.Properties.MsgType.eq(msgType));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 
@@ -1085,8 +1085,8 @@ public class ChatDBHelper extends PresenterBase {
      * @return
      */
     public ChatMsg getMsgByServerId(String tableName, int serverId) {
-        k_2<ChatMsg> builder = getChatMsgDao(tableName).pHb();
-        builder.a(ChatMsgDao.Properties.ServerMsgID.Kd(serverId));
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(tableName).queryBuilder();
+        builder.where(ChatMsgDao.Properties.ServerMsgID.eq(serverId));
         List<ChatMsg> ret = builder.build().list();
         // When several rows match, the first one in the list is returned.
         if (ret == null || ret.size() == 0)
@@ -1108,8 +1108,8 @@ public class ChatDBHelper extends PresenterBase {
             return null;
         }
         ChatMsg chatMsg = null;
-        k_2<ChatMsg> builder = getChatMsgDao(tableName).pHb();
-        builder.a(ChatMsgDao.Properties.ClientMsgID.Kd(clientMsgID));
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(tableName).queryBuilder();
+        builder.where(ChatMsgDao.Properties.ClientMsgID.eq(clientMsgID));
         List<ChatMsg> list = builder.build().list();
         if (list != null && !list.isEmpty()) {
             chatMsg = list.get(0);
@@ -1132,8 +1132,8 @@ public class ChatDBHelper extends PresenterBase {
     public ChatMsg getLastMsgByServerId(String strTalker, int msgID) {
         ChatMsg ret = null;
         List<ChatMsg> msgBeans = null;
-        k_2<ChatMsg> builder = getChatMsgDao(strTalker).pHb();
-        builder.a(ChatMsgDao.Properties.ServerMsgID.Kd(msgID));
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(strTalker).queryBuilder();
+        builder.where(ChatMsgDao.Properties.ServerMsgID.eq(msgID));
         msgBeans = builder.build().list();
         if (msgBeans != null && msgBeans.size() > 0)
             ret = msgBeans.get(msgBeans.size() - 1);
@@ -1149,18 +1149,18 @@ public class ChatDBHelper extends PresenterBase {
      */
     public ChatMsg getMsgByType(String strTalker, int msgType) {
         ChatMsg ret = null;
-        k_2<ChatMsg> builder = getChatMsgDao(strTalker).pHb();
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(strTalker).queryBuilder();
         // msgType 0 is not a filter on type 0; that branch limits the result to one row to get the
         // latest message.
         if (msgType != 0) {
-            builder.a(ChatMsgDao.Properties.MsgType.Kd(msgType));
-            builder.b(ChatMsgDao.Properties.Id);
+            builder.where(ChatMsgDao.Properties.MsgType.eq(msgType));
+            builder.orderDesc(ChatMsgDao.Properties.Id);
             List<ChatMsg> ret1 = builder.build().list();
             if (ret1 != null && ret1.size() > 0)
                 ret = ret1.get(0);
         } else {
-            builder.a(ChatMsgDao.Properties.MsgType.Pd(msgType));
-            builder.b(ChatMsgDao.Properties.Id);
+            builder.where(ChatMsgDao.Properties.MsgType.notEq(msgType));
+            builder.orderDesc(ChatMsgDao.Properties.Id);
             builder.limit(1);
             List<ChatMsg> ret1 = builder.build().list();
             if (ret1 != null && ret1.size() > 0)
@@ -1183,7 +1183,7 @@ public class ChatDBHelper extends PresenterBase {
             chatMsg.setChatDirection(2);
         }
         ChatMsgDao dao = getChatMsgDao(chatMsg.getChatFriend());
-        final long ret = dao.Hd(chatMsg);
+        final long ret = dao.insertOrReplace(chatMsg);
 
         if (notify) {
             int type = 1;
@@ -1205,7 +1205,7 @@ public class ChatDBHelper extends PresenterBase {
      * @param obj
      * @return
      */
-    public boolean existsBy(String strTalker, f_2 pro, Object obj) {
+    public boolean existsBy(String strTalker, Property pro, Object obj) {
         // A null value or empty chat gives false, and a query that throws is also treated as no
         // match.
         if (obj == null || TextUtils.isEmpty(strTalker)) {
@@ -1214,8 +1214,8 @@ public class ChatDBHelper extends PresenterBase {
         List<ChatMsg> list = null;
         try {
             ChatMsgDao chatMsgDao = getChatMsgDao(strTalker);
-            k_2<ChatMsg> builder = chatMsgDao.pHb();
-            builder.a(pro.Kd(obj));
+            QueryBuilder<ChatMsg> builder = chatMsgDao.queryBuilder();
+            builder.where(pro.eq(obj));
             list = builder.list();
         } catch (Exception e) {
             // 查询失败视为不存在
@@ -1309,8 +1309,8 @@ public class ChatDBHelper extends PresenterBase {
         trackPending(clientMsgID, status);
 
         String table = ChatMsgUtil.toChatMsgId(tableName);
-        String Status = ChatMsgDao.Properties.Status.Ddg;
-        String clientMsgIDName = ChatMsgDao.Properties.ClientMsgID.Ddg;
+        String Status = ChatMsgDao.Properties.Status.columnName;
+        String clientMsgIDName = ChatMsgDao.Properties.ClientMsgID.columnName;
         ChatMsgDao dao = getChatMsgDao(tableName);
 
         StringBuilder condition = new StringBuilder().append("update ").append(table).append(" set ").append(Status).append("=").append(status).append(" where ").append(clientMsgIDName).append("=").append(quote(clientMsgID));
@@ -1350,9 +1350,9 @@ public class ChatDBHelper extends PresenterBase {
      */
     public void deleteMsg(final ChatMsg chatMsg, final boolean updateSession, final boolean replace) {
         //内部删除这条消息
-        k_2<ChatMsg> builder = getChatMsgDao(chatMsg.getChatFriend()).pHb();
-        builder.a(ChatMsgDao.Properties.ClientMsgID.Kd(chatMsg.getClientMsgID()));
-        builder.yIb().uIb();
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(chatMsg.getChatFriend()).queryBuilder();
+        builder.where(ChatMsgDao.Properties.ClientMsgID.eq(chatMsg.getClientMsgID()));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
         if (updateSession) {
             // After the delete, the session shows the latest remaining message. With none left,
             // replace chooses between clearing the session and deleting it. chatMsg must be
@@ -1386,7 +1386,7 @@ public class ChatDBHelper extends PresenterBase {
         ChatMsg selOldMsg = getMsgByClientId(chatMsg.getChatFriend(), chatMsg.getClientMsgID());
         if (selOldMsg != null) {
             selOldMsg.setFilePath(localPath);
-            getChatMsgDao(chatMsg.getChatFriend()).Hd(selOldMsg);
+            getChatMsgDao(chatMsg.getChatFriend()).insertOrReplace(selOldMsg);
         } else {
             return "";
         }
@@ -1409,7 +1409,7 @@ public class ChatDBHelper extends PresenterBase {
         final long currentTime = TimeUtils.currentMillis();
 
         // 保存阅后即焚消息到聊天窗口
-        String clientMsgID = ChatMsgUtil.buildClientMsgId("IGG_TEXT", host.getCurrentAccount().getUserName(), user.getUserName(), currentTime);
+        String clientMsgID = ChatMsgUtil.buildMsgKey("IGG_TEXT", host.getCurrentAccount().getUserName(), user.getUserName(), currentTime);
         final MessageHelper mgr = MessageHelper.getInstance();
         ChatMsg chatMsg = mgr.createMsg(clientMsgID, TimeUtils.currentSeconds(), 84, user.getUserName(), username, null, false);
         chatMsg.setMd5("||||||" + secs);
@@ -1437,7 +1437,7 @@ public class ChatDBHelper extends PresenterBase {
             ChatMsgDao.dropTable(host.getDbManager().getUserSession().getDatabase(), true, tableName);
         }
 
-        tablesDao.jHb();
+        tablesDao.deleteAll();
     }
 
     public ArrayList<ChatMsg> queryRecentMsgs(String strTalker, long msgIdServer) {
@@ -1446,20 +1446,20 @@ public class ChatDBHelper extends PresenterBase {
         Cursor cursor = null;
         try {
             StringBuilder condition = new StringBuilder();
-            condition.append(ChatMsgDao.Properties.ChatFriend.Ddg);
+            condition.append(ChatMsgDao.Properties.ChatFriend.columnName);
             condition.append(" =? ");
             // msgIdServer is compared with the local Id column, inclusive. A value of 0 or below
             // returns every row of the chat. The result is oldest first, with hidden messages
             // removed.
             if (msgIdServer > 0) {
                 condition.append(" and ");
-                condition.append(ChatMsgDao.Properties.Id.Ddg);
+                condition.append(ChatMsgDao.Properties.Id.columnName);
                 condition.append(" >= ");
                 condition.append(msgIdServer);
             }
             appendEmpty(condition);
-            String order = ChatMsgDao.Properties.Id.Ddg + " DESC ";
-            cursor = getChatMsgDao(strTalker).qHb().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), new String[]{strTalker}, null, null, order, null);
+            String order = ChatMsgDao.Properties.Id.columnName + " DESC ";
+            cursor = getChatMsgDao(strTalker).getSQLiteDatabase().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), new String[]{strTalker}, null, null, order, null);
             if (cursor.moveToLast()) {
                 do {
                     ChatMsg msgBean = readMsg(cursor);
@@ -1488,21 +1488,21 @@ public class ChatDBHelper extends PresenterBase {
         Cursor cursor = null;
         try {
             StringBuilder condition = new StringBuilder();
-            condition.append(ChatMsgDao.Properties.ChatFriend.Ddg);
+            condition.append(ChatMsgDao.Properties.ChatFriend.columnName);
             condition.append(" =? ");
             // time is compared with TimeStamp, inclusive, and equal times are ordered by
             // ServerMsgID. The result is oldest first, with hidden messages removed.
             if (time > 0) {
                 condition.append(" and ");
-                condition.append(ChatMsgDao.Properties.TimeStamp.Ddg);
+                condition.append(ChatMsgDao.Properties.TimeStamp.columnName);
                 condition.append(" >= ");
                 condition.append(time);
             }
             appendEmpty(condition);
 
-            String order = ChatMsgDao.Properties.TimeStamp.Ddg + " DESC ,"
-                    + ChatMsgDao.Properties.ServerMsgID.Ddg + " DESC ";
-            cursor = getChatMsgDao(strTalker).qHb().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), new String[] { strTalker }, null, null, order, null);
+            String order = ChatMsgDao.Properties.TimeStamp.columnName + " DESC ,"
+                    + ChatMsgDao.Properties.ServerMsgID.columnName + " DESC ";
+            cursor = getChatMsgDao(strTalker).getSQLiteDatabase().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), new String[] { strTalker }, null, null, order, null);
             if (cursor.moveToLast()) {
                 do {
                     ChatMsg msgBean = readMsg(cursor);
@@ -1532,7 +1532,7 @@ public class ChatDBHelper extends PresenterBase {
 
         TaskRunner.execute(() -> {
             //每3天删除一次
-            long lastRemoveTime = AppConfig.getInstance().getLong("chatroom_msg_remove_last_time", 0L);
+            long lastRemoveTime = MingleConfig.getInstance().getLong("chatroom_msg_remove_last_time", 0L);
             // Runs at most once per 259200000 ms (3 × 24 × 3600 × 1000, three days). The time is
             // stored only after a full scan, so a scan that throws is retried on the next call.
             if (System.currentTimeMillis() - lastRemoveTime < 259200000L) {
@@ -1570,26 +1570,26 @@ public class ChatDBHelper extends PresenterBase {
 
                             // The cutoff is server time in seconds minus 259200 (three days in
                             // seconds), matching the seconds stored in TimeStamp.
-                            m cond = ChatMsgDao.Properties.TimeStamp.Od(host.getTimeModule().getServerTimeSeconds() - 259200);//小于3天前的
+                            WhereCondition cond = ChatMsgDao.Properties.TimeStamp.Od(host.getTimeModule().getServerTimeSeconds() - 259200);//小于3天前的
 
-                            k_2<ChatMsg> builder1 = chatMsgDao.pHb();
-                            builder1.a(cond);
+                            QueryBuilder<ChatMsg> builder1 = chatMsgDao.queryBuilder();
+                            builder1.where(cond);
                             long count2 = builder1.count();
                             // Deletes only when more than 40 rows would remain. Example: 1200 rows
                             // with 1170 old leaves 30, so nothing is deleted; with 1100 old, 100
                             // remain and the old rows go.
                             if (count - count2 > 40) {
 
-                                k_2<ChatMsg> builder = chatMsgDao.pHb();
-                                builder.a(cond);
-                                builder.yIb().uIb();
+                                QueryBuilder<ChatMsg> builder = chatMsgDao.queryBuilder();
+                                builder.where(cond);
+                                builder.buildDelete().executeDeleteWithoutDetachingEntities();
                             }
                         }
                     }
                 } while (cursor.moveToNext());
 
-                AppConfig.getInstance().putLong("chatroom_msg_remove_last_time", System.currentTimeMillis());
-                AppConfig.getInstance().commit();
+                MingleConfig.getInstance().putLong2("chatroom_msg_remove_last_time", System.currentTimeMillis());
+                MingleConfig.getInstance().commitChanges();
             } catch (Exception e) {
                 LogUtils.errorLink("removeNewChatRoomOldMsg getChatMsgTables" + e.toString());
             } finally {
@@ -1619,7 +1619,7 @@ public class ChatDBHelper extends PresenterBase {
         if (account == null) {
             return;
         }
-        String clientMsgID = ChatMsgUtil.buildClientMsgId("IGG_TEXT", account.getUserName(), strTalker, currentTime);
+        String clientMsgID = ChatMsgUtil.buildMsgKey("IGG_TEXT", account.getUserName(), strTalker, currentTime);
         final MessageHelper mgr = MessageHelper.getInstance();
 
         ChatMsg msgTemp = mgr.createMsg(clientMsgID, TimeUtils.currentSeconds(), 86, strTalker, strContent, null, false);
@@ -1693,9 +1693,9 @@ public class ChatDBHelper extends PresenterBase {
      * @return
      */
     public RecentMsgHistoryKey getHistoryKey(String username, long iuid) {
-        k_2<RecentMsgHistoryKey> builder = host.getDbManager().getUserSession().getRecentMsgHistoryKeyDao().pHb();
-        builder.a(RecentMsgHistoryKeyDao.Properties.UserName.Kd(username)
-                , RecentMsgHistoryKeyDao.Properties.IUid.Kd(iuid));
+        QueryBuilder<RecentMsgHistoryKey> builder = host.getDbManager().getUserSession().getRecentMsgHistoryKeyDao().queryBuilder();
+        builder.where(RecentMsgHistoryKeyDao.Properties.UserName.eq(username)
+                , RecentMsgHistoryKeyDao.Properties.IUid.eq(iuid));
         List<RecentMsgHistoryKey> ret = builder.build().list();
         if (ret == null || ret.size() == 0) {
             // Returns an empty record instead of null when no key matches.
@@ -1711,10 +1711,10 @@ public class ChatDBHelper extends PresenterBase {
      * @param username
      */
     public void deleteHistoryKey(String username, long iUid) {
-        k_2<RecentMsgHistoryKey> builder = host.getDbManager().getUserSession().getRecentMsgHistoryKeyDao().pHb();
-        builder.a(RecentMsgHistoryKeyDao.Properties.UserName.Kd(username)
-                , RecentMsgHistoryKeyDao.Properties.IUid.Kd(iUid));
-        builder.yIb().uIb();
+        QueryBuilder<RecentMsgHistoryKey> builder = host.getDbManager().getUserSession().getRecentMsgHistoryKeyDao().queryBuilder();
+        builder.where(RecentMsgHistoryKeyDao.Properties.UserName.eq(username)
+                , RecentMsgHistoryKeyDao.Properties.IUid.eq(iUid));
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 
@@ -1733,7 +1733,7 @@ public class ChatDBHelper extends PresenterBase {
                 .append("update ")
                 .append(ChatMsgUtil.toChatMsgId(strTalker)).append(" set ");
         if (!TextUtils.isEmpty(val1)) {
-            conditon.append(ChatMsgDao.Properties.ResereStr1.Ddg)
+            conditon.append(ChatMsgDao.Properties.ResereStr1.columnName)
                     .append("=")
                     .append(quote(val1));
         }
@@ -1744,12 +1744,12 @@ public class ChatDBHelper extends PresenterBase {
         }
 
         if (!TextUtils.isEmpty(val2)) {
-            conditon.append(ChatMsgDao.Properties.ResereStr2.Ddg)
+            conditon.append(ChatMsgDao.Properties.ResereStr2.columnName)
                     .append("=")
                     .append(quote(val2));
         }
         conditon.append(" where ")
-                .append(ChatMsgDao.Properties.ClientMsgID.Ddg)
+                .append(ChatMsgDao.Properties.ClientMsgID.columnName)
                 .append("=")
                 .append(quote(clientMsgId));
         return getChatMsgDao(strTalker).execUpdate(conditon.toString());
@@ -1763,8 +1763,8 @@ public class ChatDBHelper extends PresenterBase {
      */
     public List<ResendTable> queryResendBySecret(boolean secret) {
 
-        k_2<ResendTable> builder = host.getDbManager().getUserSession().getResendTableDao().pHb();
-        builder.a(ResendTableDao.Properties.Secret.Kd(secret));
+        QueryBuilder<ResendTable> builder = host.getDbManager().getUserSession().getResendTableDao().queryBuilder();
+        builder.where(ResendTableDao.Properties.Secret.eq(secret));
         List<ResendTable> list = builder.build().list();
         // Never returns null.
         if (list == null) {
@@ -1782,8 +1782,8 @@ public class ChatDBHelper extends PresenterBase {
      */
     public String getTranslation(String tableName, String clientMsgID) {
         ChatMsg chatMsg = null;
-        k_2<ChatMsg> builder = getChatMsgDao(tableName).pHb();
-        builder.a(ChatMsgDao.Properties.ClientMsgID.Kd(clientMsgID));
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(tableName).queryBuilder();
+        builder.where(ChatMsgDao.Properties.ClientMsgID.eq(clientMsgID));
         List<ChatMsg> list = builder.build().list();
         if (list != null && !list.isEmpty()) {
             chatMsg = list.get(0);
@@ -1806,7 +1806,7 @@ public class ChatDBHelper extends PresenterBase {
     public ChatMsg createTextMsg(String strTalker, int msgType, String content, boolean notify) {
         ChatMsg msgTemp = new ChatMsg();
         long time = TimeUtils.currentMillis();
-        msgTemp.setClientMsgID(ChatMsgUtil.buildClientMsgId("IGG_TEXT", host.getCurrentAccount().getUserName(), strTalker, time));
+        msgTemp.setClientMsgID(ChatMsgUtil.buildMsgKey("IGG_TEXT", host.getCurrentAccount().getUserName(), strTalker, time));
         msgTemp.setChatFriend(strTalker);
         msgTemp.setTimeStamp(TimeUtils.currentSeconds());
         msgTemp.setMsgType(msgType);
@@ -1835,7 +1835,7 @@ public class ChatDBHelper extends PresenterBase {
     public ChatMsg insertTipMsg(String strTalker, String content) {
         ChatMsg msgTemp = new ChatMsg();
         long time = TimeUtils.currentMillis();
-        msgTemp.setClientMsgID(ChatMsgUtil.buildClientMsgId("IGG_TEXT", host.getCurrentAccount().getUserName(), strTalker, time));
+        msgTemp.setClientMsgID(ChatMsgUtil.buildMsgKey("IGG_TEXT", host.getCurrentAccount().getUserName(), strTalker, time));
         msgTemp.setChatFriend(strTalker);
         msgTemp.setTimeStamp(TimeUtils.currentSeconds());
         msgTemp.setMsgType(10000);
@@ -1876,7 +1876,7 @@ public class ChatDBHelper extends PresenterBase {
             String limit = null;
             if (msgId != -1)
                 limit = String.valueOf(msgId);
-            c = getChatMsgDao(strTalker).qHb().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), null, null, null, order, limit);
+            c = getChatMsgDao(strTalker).getSQLiteDatabase().query(ChatMsgUtil.toChatMsgId(strTalker), null, condition.toString(), null, null, null, order, limit);
 
             if (c.moveToLast()) {
                 do {
@@ -1912,8 +1912,8 @@ public class ChatDBHelper extends PresenterBase {
         }
 
         String table = ChatMsgUtil.toChatMsgId(tableName);
-        String durationName = ChatMsgDao.Properties.DestroyDuration.Ddg;
-        String serverMsgIDName = ChatMsgDao.Properties.ServerMsgID.Ddg;
+        String durationName = ChatMsgDao.Properties.DestroyDuration.columnName;
+        String serverMsgIDName = ChatMsgDao.Properties.ServerMsgID.columnName;
         ChatMsgDao dao = getChatMsgDao(tableName);
 
         // The range is inclusive at both ends, and a start above the end matches nothing. Returns
@@ -1948,8 +1948,8 @@ public class ChatDBHelper extends PresenterBase {
         }
 
         String table = ChatMsgUtil.toChatMsgId(tableName);
-        String Status = ChatMsgDao.Properties.Status.Ddg;
-        String serverMsgIDName = ChatMsgDao.Properties.ServerMsgID.Ddg;
+        String Status = ChatMsgDao.Properties.Status.columnName;
+        String serverMsgIDName = ChatMsgDao.Properties.ServerMsgID.columnName;
         ChatMsgDao dao = getChatMsgDao(tableName);
 
         // Inclusive range. Unlike updateStatus, it neither updates the pending list nor notifies
@@ -1987,11 +1987,11 @@ public class ChatDBHelper extends PresenterBase {
         selOldMsg.setExt(extData);
         selOldMsg.setFilePath("");
         selOldMsg.setMd5("");
-        long id = getChatMsgDao(strTalker).Hd(selOldMsg);//根据消息ID插入数据库
+        long id = getChatMsgDao(strTalker).insertOrReplace(selOldMsg);//根据消息ID插入数据库
         // The recent module is told about the new content only when the write returned an id above
         // 0.
         if (id > 0) {
-            CoreProvider.getInstance().getRecentMsgModule().onMsgContentChanged(clientMsgID, content);
+            CoreProvider.getInstance().getRecentMsgModule().updateMsgContent(clientMsgID, content);
         }
         return id;
     }
@@ -2023,15 +2023,15 @@ public class ChatDBHelper extends PresenterBase {
         trackPending(clientMsgID, status);
 
         String table = ChatMsgUtil.toChatMsgId(tableName);
-        String filePathName = ChatMsgDao.Properties.FilePath.Ddg;
-        String heightName = ChatMsgDao.Properties.Height.Ddg;
+        String filePathName = ChatMsgDao.Properties.FilePath.columnName;
+        String heightName = ChatMsgDao.Properties.Height.columnName;
         // String.valueOf on a null Integer gives "null", which lands unquoted in the statement, so
         // the column is set to SQL NULL.
         String height = String.valueOf(thumbHeight);
-        String statusName = ChatMsgDao.Properties.Status.Ddg;
-        String widthName = ChatMsgDao.Properties.Width.Ddg;
+        String statusName = ChatMsgDao.Properties.Status.columnName;
+        String widthName = ChatMsgDao.Properties.Width.columnName;
         String width = String.valueOf(thumbWidth);
-        String clientMsgIdName = ChatMsgDao.Properties.ClientMsgID.Ddg;
+        String clientMsgIdName = ChatMsgDao.Properties.ClientMsgID.columnName;
         ChatMsgDao dao = getChatMsgDao(tableName);
 
         StringBuilder condition = new StringBuilder().append("update ").append(table)
@@ -2069,17 +2069,17 @@ public class ChatDBHelper extends PresenterBase {
             return -1;
         }
 
-        StringBuilder condition = new StringBuilder().append("update ").append(ChatMsgUtil.toChatMsgId(tableName)).append(" set ").append(ChatMsgDao.Properties.OfflineBefore.Ddg).append("=").append(offlineBefore ? 1 : 0);
+        StringBuilder condition = new StringBuilder().append("update ").append(ChatMsgUtil.toChatMsgId(tableName)).append(" set ").append(ChatMsgDao.Properties.OfflineBefore.columnName).append("=").append(offlineBefore ? 1 : 0);
 
         // maxcount -1 leaves Length unchanged. OfflineBefore is stored as 1 or 0, matching how
         // readMsg reads it.
         if (maxcount != -1) {
             condition.append(",")
-                    .append(ChatMsgDao.Properties.Length.Ddg)
+                    .append(ChatMsgDao.Properties.Length.columnName)
                     .append("=")
                     .append(maxcount);
         }
-        condition.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.Ddg).append("=").append(quote(clientMsgID));
+        condition.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("=").append(quote(clientMsgID));
         return getChatMsgDao(tableName).execUpdate(condition.toString());
     }
 
@@ -2145,9 +2145,9 @@ public class ChatDBHelper extends PresenterBase {
         trackPending(clientMsgID, status);
 
         String table = ChatMsgUtil.toChatMsgId(tableName);
-        String Status = ChatMsgDao.Properties.Status.Ddg;
-        String clientMsgIDName = ChatMsgDao.Properties.ClientMsgID.Ddg;
-        String filePathName = ChatMsgDao.Properties.FilePath.Ddg;
+        String Status = ChatMsgDao.Properties.Status.columnName;
+        String clientMsgIDName = ChatMsgDao.Properties.ClientMsgID.columnName;
+        String filePathName = ChatMsgDao.Properties.FilePath.columnName;
         ChatMsgDao dao = getChatMsgDao(tableName);
 
         StringBuilder condition = new StringBuilder()
@@ -2186,11 +2186,11 @@ public class ChatDBHelper extends PresenterBase {
         }
 
         String tableName = ChatMsgUtil.toChatMsgId(strTalker);
-        String Status = ChatMsgDao.Properties.Status.Ddg;
-        String clientMsgIDName = ChatMsgDao.Properties.ClientMsgID.Ddg;
-        String timeStampName = ChatMsgDao.Properties.TimeStamp.Ddg;
-        String serverMsgIDName = ChatMsgDao.Properties.ServerMsgID.Ddg;
-        String urlName = ChatMsgDao.Properties.Url.Ddg;
+        String Status = ChatMsgDao.Properties.Status.columnName;
+        String clientMsgIDName = ChatMsgDao.Properties.ClientMsgID.columnName;
+        String timeStampName = ChatMsgDao.Properties.TimeStamp.columnName;
+        String serverMsgIDName = ChatMsgDao.Properties.ServerMsgID.columnName;
+        String urlName = ChatMsgDao.Properties.Url.columnName;
 
         StringBuilder condition = new StringBuilder().append("update ").append(tableName).append(" set ").append(Status).append("=").append(status).append(",");
 
@@ -2215,13 +2215,13 @@ public class ChatDBHelper extends PresenterBase {
         //预留字段1保存原图地址
         if (media != null && !TextUtils.isEmpty(media.orgurl)) {
             condition.append(",");
-            condition.append(ChatMsgDao.Properties.ResereStr1.Ddg).append("=").append(quote(media.orgurl));
+            condition.append(ChatMsgDao.Properties.ResereStr1.columnName).append("=").append(quote(media.orgurl));
         }
 
         //自定义id保存在翻译字段
         if (media != null && !TextUtils.isEmpty(media.customid)) {
             condition.append(",");
-            condition.append(ChatMsgDao.Properties.MTranslation.Ddg).append("=").append(quote(media.customid));
+            condition.append(ChatMsgDao.Properties.MTranslation.columnName).append("=").append(quote(media.customid));
         }
 
         condition.append(" where ").append(clientMsgIDName).append("=").append(quote(clientMsgID));

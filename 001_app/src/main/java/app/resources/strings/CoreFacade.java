@@ -75,21 +75,6 @@ public interface CoreFacade {
      * Each accessor here is identified by the type it returns. Pick one by its return type, since
      * the method name does not say what it gives back.
      */
-    /** The account module, called by this name on the account screens. */
-    default AccountModule getAccountModule() {
-        return getCommandQueue();
-    }
-
-    /** The friend module, called by this name on the profile screens. */
-    default FriendModule getFriendModule() {
-        return getRoomManager();
-    }
-
-    /** The user games manager, called by this name on the profile screens. */
-    default GameUserManager getGameManager() {
-        return getRelationManager();
-    }
-
     ChatDBHelper getConfig();
 
     DravavikManager getSessionManager();
@@ -167,6 +152,19 @@ public interface CoreFacade {
     Context getContext();
 
     RecentChatPresenter getConnectionManager();
+
+    // The chat sender and the recent chat list under more names that callers use.
+    default ChatMsgSender chatMsgSender() {
+        return getTaskScheduler();
+    }
+
+    default RecentChatPresenter getRecentChatManager() {
+        return getConnectionManager();
+    }
+
+    default RecentChatPresenter getRecentMsgModule() {
+        return getConnectionManager();
+    }
 
     RegisterManager getSmileyManager();
 
