@@ -59,12 +59,15 @@ import com.syvitia.im.core.module.sns.SnsModule;
 import com.syvitia.im.core.module.specialinfo.SpecialInfoModule;
 import com.syvitia.im.core.module.sticker.StickerManager;
 import com.syvitia.im.core.module.strategy.StrategyModule;
+import com.syvitia.im.core.module.system.AppStateModule;
 import com.syvitia.im.core.module.system.AppUpdateModule;
 import com.syvitia.im.core.module.system.CountryManager;
 import com.syvitia.im.core.module.system.LocationModule;
+import com.syvitia.im.core.module.system.NotifyHelper;
 import com.syvitia.im.core.module.system.PatchModule;
 import com.syvitia.im.core.module.system.SettingSyncModule;
 import com.syvitia.im.core.module.system.SocketConnectModule;
+import com.syvitia.im.core.module.system.SyncStatusModule;
 import com.syvitia.im.core.module.system.SystemModule;
 import com.syvitia.im.core.module.system.syncData.NewInitSync;
 import com.syvitia.im.core.module.system.syncData.NewSyncManager;
@@ -294,6 +297,21 @@ final class CoreModule implements ExtendedModuleAccessor {
             }
         }
         return systemModule;
+    }
+
+    @Override
+    public final AppStateModule getAppState() {
+        return getOrCreateModule(AppStateModule.class);
+    }
+
+    @Override
+    public final NotifyHelper getNotifyHelper() {
+        return getOrCreateModule(NotifyHelper.class);
+    }
+
+    @Override
+    public final SyncStatusModule getSyncStatusModule() {
+        return getOrCreateModule(SyncStatusModule.class);
     }
 
     @Override

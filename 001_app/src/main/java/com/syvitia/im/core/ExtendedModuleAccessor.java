@@ -56,6 +56,9 @@ import com.syvitia.im.core.module.chat.VideoChatManager;
 import com.syvitia.im.core.module.live.video.VideoCommentModule;
 import com.syvitia.im.core.module.message.ChatMsgReceiver;
 import com.syvitia.im.core.module.system.SystemModule;
+import com.syvitia.im.core.module.system.AppStateModule;
+import com.syvitia.im.core.module.system.NotifyHelper;
+import com.syvitia.im.core.module.system.SyncStatusModule;
 
 /**
  * Adds getters kept off ModuleAccessor; getMessageModule is redeclared unchanged.
@@ -68,6 +71,20 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
     ChatMsgReceiver getMessageModule();
 
     FileCache getDataCenter();
+
+    AppStateModule getAppState();
+
+    NotifyHelper getNotifyHelper();
+
+    SyncStatusModule getSyncStatusModule();
+
+    default SyncStatusModule getSyncState() {
+        return getSyncStatusModule();
+    }
+
+    default void initContext(Context context) {
+        init(context);
+    }
 
     // The same modules under the names that callers use; each hands on to the getter of that type.
     default GameRoomModule getGameRoomModule() {

@@ -474,6 +474,14 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
         mingleConfig.commit();
     }
 
+    public static String[] getUpdateNotice() {
+        return getSysNotice();
+    }
+
+    public static void clearUpdateNotice() {
+        clearSysNotice();
+    }
+
     private boolean showingRecvMsg = false;
 
     public final void setShowRecvingMsg(final boolean showing) {
