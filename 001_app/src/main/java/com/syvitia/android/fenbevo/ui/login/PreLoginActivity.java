@@ -48,6 +48,7 @@ import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
 import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.app.live.ui.live.FloatWindowVoiceManager;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.api.BaseRequestHelper;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.notify.NotifyCallbackAdapter;
@@ -151,7 +152,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
 				String bgImgUrl = bgImgUrlArray[index];
                 // Entries can be empty, as in "a,,b", and those are skipped.
                 if (!TextUtils.isEmpty(bgImgUrl)) {
-                    DisplayImageOptions options = ImageOptions.buildOptions(R.drawable.bg_login_default, true);
+                    DisplayImageOptions options = ImageOptions.createIntSampleOptions(R.drawable.bg_login_default, true);
                     ImageLoader.getInstance().displayImage(bgImgUrl, backgroundImage, options);
                 }
             }
@@ -163,10 +164,10 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
             ((ViewGroup) findViewById(R.id.rl_root)).addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        BaseRequestHelper.reset(this, 0, null, false);
+        BaseRequestHelper.setBaseRequest(this, 0, null, false);
         
         SignStepReport.report("guide");
-        accountManager = CoreModuleHolder.getInstance().getAccountModule();
+        accountManager = CoreModuleHolder.getInstance().getLoginManager();
         loginInfo = accountManager.getLoginInfo();
 
         // Facebook results arrive through onActivityResult, which forwards them to callbackManager
@@ -404,7 +405,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                             if (!DeviceUtil.isNetworkConnected(PreLoginActivity.this)) {
                                 ToastUtil.showToast(R.string.announcement_network_txt);
                             } else if (module.isConnected()) {
-                                BaseRequestHelper.reset(PreLoginActivity.this, 0, null, false);
+                                BaseRequestHelper.setBaseRequest(PreLoginActivity.this, 0, null, false);
                                 linkAccount("google@link_auth@" + googleIdToken, googleAccessToken);
                             } else {
                                 module.connectToServer();
@@ -428,7 +429,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
      * Listens for socket-connection events, which drive the link retry in accountEventListener.
      */
     private void bindAccountListener() {
-        CoreModuleHolder coreModule = CoreModuleHolder.getInstance();
+        ExtendedModuleAccessor coreModule = CoreModuleHolder.getInstance();
         bindModel(coreModule.getSocketConnectModule(), accountEventListener);
     }
 
@@ -453,7 +454,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
         if (!DeviceUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.announcement_network_txt);
         } else if (module.isConnected()) {
-            BaseRequestHelper.reset(this, 0, null, false);
+            BaseRequestHelper.setBaseRequest(this, 0, null, false);
             linkAccount("facebook@link_auth@" + userName, token);
         } else {
             module.connectToServer();
@@ -466,9 +467,9 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
      */
     private void linkAccount(String authKey, String authToken) {
         if ("facebook@link_auth@".equals(linkAuthType)) {
-            MingleConfig.getInstance().putInt("logined_user_type", 5);
+            MingleConfig.getInstance().putInt2("logined_user_type", 5);
         } else if ("google@link_auth@".equals(linkAuthType)) {
-            MingleConfig.getInstance().putInt("logined_user_type", 15);
+            MingleConfig.getInstance().putInt2("logined_user_type", 15);
         }
         accountManager.login(authKey, authToken, new ResultCallback(getModel()) {
             @Override
@@ -513,8 +514,8 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
      */
     NotifyCallbackAdapter accountEventListener = new NotifyCallbackAdapter() {
         @Override
-        public void onGameListError(int arg0, String arg1) {
-            super.onGameListError(arg0, arg1);
+        public void onConnectResult(int arg0, String arg1) {
+            super.onConnectResult(arg0, arg1);
             if (linkingInProgress) {
                 // 101 retries the link for whichever provider is pending and has an id. The
                 // Facebook path checks facebookUserId and the Google path checks googleIdToken.
@@ -527,7 +528,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                         if (!DeviceUtil.isNetworkConnected(PreLoginActivity.this)) {
                             ToastUtil.showToast(R.string.announcement_network_txt);
                         } else if (module.isConnected()) {
-                            BaseRequestHelper.reset(PreLoginActivity.this, 0, null, false);
+                            BaseRequestHelper.setBaseRequest(PreLoginActivity.this, 0, null, false);
                             linkAccount("google@link_auth@" + googleIdToken, googleAccessToken);
                         } else {
                             module.connectToServer();
