@@ -47,14 +47,14 @@ public abstract class BackgroundTask<PARAM, Next, Result> implements Callable {
     }
 
     /** It will be called in background thread. */
-    public abstract Result doInBackground(PARAM param);
+    protected abstract Result doInBackground(PARAM param);
 
     /**
      * It will be called in main thread.
      *
      * @param result the doInBackground result used for UI update.
      */
-    public void onPostResult(Result result) {
+    protected void onPostResult(Result result) {
     }
 
     /**
@@ -62,7 +62,7 @@ public abstract class BackgroundTask<PARAM, Next, Result> implements Callable {
      *
      * @param next the data should be passed to next operation.
      */
-    public void onNext(Next next) {
+    protected void onNext(Next next) {
     }
 
     /**
@@ -105,7 +105,7 @@ public abstract class BackgroundTask<PARAM, Next, Result> implements Callable {
      * execute itself never throws it.
      */
     private static void execute(Callable<Void> callable, CancellationToken executor) {
-        Exception e = Task.call(callable, Task.UI_THREAD_EXECUTOR, executor).hv();
+        Exception e = Task.call(callable, Task.UI_THREAD_EXECUTOR, executor).getError();
         if(e != null) {
             ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }

@@ -122,13 +122,13 @@ public class CitySelectActivity extends BaseActivity {
                 if (location != null) {
                     // fillLocationInfo runs as a background task, and the continuation then
                     // updates the label.
-                    Task.a(new Callable() {
+                    Task.callInBackground(new Callable() {
                         @Override
                         public Object call() throws Exception {
                             LocationUtil.fillLocationInfo(getApplicationContext(), location);
                             return null;
                         }
-                    }).a(new Continuation() {
+                    }).continueWith(new Continuation() {
                         @Override
                         public Object then(Task task) throws Exception {
                             // Joins city, province and country with ", " and skips empty parts.
@@ -160,7 +160,7 @@ public class CitySelectActivity extends BaseActivity {
                             }
                             return null;
                         }
-                    }, Task.aoI, null);
+                    }, Task.UI_THREAD_EXECUTOR, null);
                 }
                 return false;
             }
@@ -183,13 +183,13 @@ public class CitySelectActivity extends BaseActivity {
                     }
                 } else {
                     if (location != null) {
-                        Task.a(new Callable() {
+                        Task.callInBackground(new Callable() {
                             @Override
                             public Object call() throws Exception {
                                 LocationUtil.fillLocationInfo(getApplicationContext(), location);
                                 return null;
                             }
-                        }).a(new Continuation() {
+                        }).continueWith(new Continuation() {
                             @Override
                             public Object then(Task task) throws Exception {
                                 String addr = location.strCity;
@@ -216,7 +216,7 @@ public class CitySelectActivity extends BaseActivity {
                                 }
                                 return null;
                             }
-                        }, Task.aoI, null);
+                        }, Task.UI_THREAD_EXECUTOR, null);
                     }
                 }
             }

@@ -112,7 +112,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         targetSize = ScreenUtil.getMinScreenSide() - 10;
 
         showWaitingDialog(true);
-        Task.a(new ResultTask() {
+        Task.callInBackground(new ResultTask() {
             @Override
             protected Object doInBackground(Object param) {
                 // The EXIF rotation is applied while decoding, so the crop view shows the image
@@ -180,7 +180,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 showWaitingDialog(true);
-                Task.a(new ResultTask<Void, String>() {
+                Task.callInBackground(new ResultTask<Void, String>() {
                     @Override
                     protected void onPostResult(String result) {
                         showWaitingDialog(false);
@@ -231,7 +231,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
             }
             // During registration with too little external space, the file goes to the app's files
             // dir. Fixed names mean each save overwrites the previous one.
-            String storageDir = fromRegister && !DeviceUtil.isSdCardSpaceEnough(100L) ? getFilesDir().getAbsolutePath() : FileStorage.getTempDirPath();
+            String storageDir = fromRegister && !DeviceUtil.isSdCardSpaceEnough(100L) ? getFilesDir().getAbsolutePath() : FileStorage.getTempDir();
             File tempFile = new File(storageDir, fileName);
             filePath = tempFile.getAbsolutePath();
             boolean saved = ImgToolKit.saveJpeg(bitmap, filePath);
