@@ -6,10 +6,10 @@ import com.syvitia.util2.xml.XmlAttributes;
 /**
  * Appends smallimgurl from each externalinfo tag. Several tags are joined with no separator.
  */
-class ExternalInfoImgParser extends XmlTagHandler {
+public class ExternalInfoImgParser extends XmlTagHandler {
     final StringBuilder imgBuilder;
 
-    ExternalInfoImgParser(StringBuilder imgBuilder) {
+    public ExternalInfoImgParser(StringBuilder imgBuilder) {
         this.imgBuilder = imgBuilder;
     }
 

@@ -14,10 +14,10 @@ import com.syvitia.util2.xml.XmlAttributes;
  * Reads the member title and funcflag from an externalinfo tag. When a local title exists for this
  * room and title id, it replaces the title text carried in the message.
  */
-class ExternalInfoTitleParser extends XmlTagHandler {
+public class ExternalInfoTitleParser extends XmlTagHandler {
     final ChatMsg chatMsg;
 
-    ExternalInfoTitleParser(ChatMsg chatMsg) {
+    public ExternalInfoTitleParser(ChatMsg chatMsg) {
         this.chatMsg = chatMsg;
     }
 
