@@ -74,7 +74,7 @@ import app.task.listener.ListenerTask;
 
 import android.support.v4.util.ArrayMap;
 
-import k.c.b.d.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -57,10 +57,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import k.c.a.EventBus;
-import k.c.a.Subscribe;
-import k.c.b.d.QueryBuilder;
-import k.c.b.d.WhereCondition;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;

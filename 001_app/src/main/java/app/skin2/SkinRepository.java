@@ -21,7 +21,7 @@ import com.syvitia.android.im.core.response.NewSkinResponse;
 import com.syvitia.im.core.dao.SkinInfoNewDao;
 import com.syvitia.im.core.dao.model.SkinInfoNew;
 
-import k.c.b.d.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 import android.support.v4.util.ArrayMap;
 
 import java.util.ArrayList;

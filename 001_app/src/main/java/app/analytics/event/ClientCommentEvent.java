@@ -17,9 +17,9 @@ import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
 import task.TaskRunner;
 import com.syvitia.util2.LogUtils;
-import k.c.b.AbstractDao;
-import k.c.b.d.QueryBuilder;
-import k.c.b.d.WhereCondition;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Comment, like and similar actions on a moment.

@@ -9,8 +9,8 @@ import java.util.concurrent.Callable;
 import app.common.im.core.module.storage.AppConfig;
 import app.resources.strings.CoreHolder;
 import com.syvitia.util2.LogUtils;
-import k.c.b.AbstractDao;
-import k.c.b.d.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Trims MomentAction down to its 5,000 newest rows by CreateTime.

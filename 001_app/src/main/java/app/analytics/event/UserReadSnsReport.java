@@ -18,8 +18,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.common.analytics.util.AnalyticsUtils;
-import k.c.b.d.QueryBuilder;
-import k.c.b.d.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Collects moment reads keyed as modelId + "_" + sourceType and uploads them in batches grouped by

@@ -12,7 +12,7 @@ import app.listener.collection.CollectionFilter;
 import app.listener.collection.MomentListener;
 import app.presenter.CallbackPresenter;
 import app.login2.AccountSettings;
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

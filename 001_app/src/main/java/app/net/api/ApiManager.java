@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.acra.ACRA;
 

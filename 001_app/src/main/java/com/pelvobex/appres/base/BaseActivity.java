@@ -71,7 +71,7 @@ import d.q.a.f.b.PageLoadingHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.acra.ACRA;
 
 public abstract class BaseActivity<T extends GameDataModel> extends AppCompatActivity implements PresenterView, EventSubscriber {

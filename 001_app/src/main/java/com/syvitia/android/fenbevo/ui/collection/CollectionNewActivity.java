@@ -20,8 +20,8 @@ import shared.app.main.ui.page.collection.event.CollectionRefreshEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.a.EventBus;
-import k.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
