@@ -20,8 +20,8 @@ import app.chat.room.ConvertUtil;
 import app.util.AppDebugFlags;
 import com.syvitia.util2.LogUtils;
 
-import k.c.b.d.k_2;
-import k.c.b.d.m;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,9 +80,9 @@ public class ChatSettings {
      */
     public static String getSettingValue(String username, String key) {
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(key)) {
-            k_2<Setting> queryBuilder = CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().pHb();
-            queryBuilder.a(SettingDao.Properties.UserName.Kd(username), new m[]{SettingDao.Properties.Key.Kd(key)});
-            Setting setting = (Setting) queryBuilder.build().tIb();
+            QueryBuilder<Setting> queryBuilder = CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().queryBuilder();
+            queryBuilder.where(SettingDao.Properties.UserName.eq(username), new WhereCondition[]{SettingDao.Properties.Key.eq(key)});
+            Setting setting = (Setting) queryBuilder.build().unique();
             return setting != null ? setting.getValue() : "";
         } else {
             String errorMsg = "getSettingValue username = " + username + " key = " + key;
@@ -452,10 +452,10 @@ public class ChatSettings {
      * arguments.
      */
     public static void removeSetting(String username, String key) {
-        k_2<Setting> queryBuilder = CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().pHb();
-        queryBuilder.a(SettingDao.Properties.Key.Kd(key),
-                new m[]{SettingDao.Properties.UserName.Kd(username)});
-        queryBuilder.yIb().uIb();
+        QueryBuilder<Setting> queryBuilder = CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().queryBuilder();
+        queryBuilder.where(SettingDao.Properties.Key.eq(key),
+                new WhereCondition[]{SettingDao.Properties.UserName.eq(username)});
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void setRedCheats(String username) {
@@ -472,16 +472,16 @@ public class ChatSettings {
             ACRA.getErrorReporter().handleException(new Exception(errorMsg), AppDebugFlags.debug);
             return null;
         }
-        k_2<Setting> queryBuilder = CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().pHb();
-        queryBuilder.a(SettingDao.Properties.UserName.Kd(username), new m[]{SettingDao.Properties.Key.Kd(key)});
-        return (Setting) queryBuilder.build().tIb();
+        QueryBuilder<Setting> queryBuilder = CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().queryBuilder();
+        queryBuilder.where(SettingDao.Properties.UserName.eq(username), new WhereCondition[]{SettingDao.Properties.Key.eq(key)});
+        return (Setting) queryBuilder.build().unique();
     }
 
     // Empties the value of the given key for every user
     public static void clearSettingValue(String key) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("update ").append(SettingDao.TABLENAME).append(" set ").append(SettingDao.Properties.Value.Ddg)
-                .append("=").append("''").append(" where ").append(SettingDao.Properties.Key.Ddg).append("=").append("'")
+        stringBuilder.append("update ").append(SettingDao.TABLENAME).append(" set ").append(SettingDao.Properties.Value.columnName)
+                .append("=").append("''").append(" where ").append(SettingDao.Properties.Key.columnName).append("=").append("'")
                 .append(key != null ? key.replace("'", "''") : null).append("'");
         CoreHolder.getOrCreate().getDaoManager().getTransactionRunner().runInTransaction(() -> {
             CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().executeUpdate(stringBuilder.toString());
