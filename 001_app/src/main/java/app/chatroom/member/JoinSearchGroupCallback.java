@@ -44,7 +44,7 @@ public class JoinSearchGroupCallback extends CacheHolder<VerifyChatRoomMemberRes
             event.action = 1;
             event.groupId = item.iGroupId;
             event.chatRoomName = chatRoomName;
-            k.c.a.e_2.getDefault().yd(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
             GroupByGameView.GroupByGameCallback callback =
                     presenter.listener;

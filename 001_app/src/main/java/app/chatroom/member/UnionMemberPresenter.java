@@ -211,7 +211,7 @@ public class UnionMemberPresenter extends ActivityDelegateImpl implements UnionM
         UnionEvent event = new UnionEvent();
         // Only the action code travels with the event. No room or user is attached.
         event.action = 1000;
-        k.c.a.e_2.getDefault().yd(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     @Override

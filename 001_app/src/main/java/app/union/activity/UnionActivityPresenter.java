@@ -443,7 +443,7 @@ public class UnionActivityPresenter extends ActivityDelegateImpl implements Unio
     public void refreshData() {
         UnionEvent unionEvent = new UnionEvent();
         unionEvent.action = 1000;
-        k.c.a.e_2.getDefault().yd(unionEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(unionEvent);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ApproveMemberClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        optionListener.activity.setLoading(true);
+        optionListener.activity.showWaitingDialog(true);
         presenter.approveMember(optionListener.member);
     }
 }

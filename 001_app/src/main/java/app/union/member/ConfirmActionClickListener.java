@@ -21,7 +21,7 @@ public class ConfirmActionClickListener implements DialogInterface.OnClickListen
         // Closes the dialog and shows the waiting progress before performConfirmedAction starts
         // the request.
         dialog.dismiss();
-        activity.showProgress(activity.getString(R.string.common_txt_waiting), true);
+        activity.showProgress2(activity.getString(R.string.common_txt_waiting), true, true);
         detailModel.performConfirmedAction();
     }
 }

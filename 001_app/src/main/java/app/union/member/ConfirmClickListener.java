@@ -20,7 +20,7 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog and shows the waiting progress before leaveUnion starts the request.
         dialog.dismiss();
-        activity.showProgress(activity.getString(R.string.common_txt_waiting), true);
+        activity.showProgress2(activity.getString(R.string.common_txt_waiting), true, true);
         detailModel.leaveUnion();
     }
 }

@@ -19,7 +19,7 @@ public class ConfirmYesListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Sets loading before asking the model to make the member an admin. It then logs the event
         // and closes the dialog.
-        activity.setLoading(true);
+        activity.showWaitingDialog(true);
         detailModel.setAdmin(true);
         UnionMemberDetailActivity.trackEvent("02010041");
         dialog.dismiss();

@@ -20,7 +20,7 @@ public class ExcludeConfirmListener implements DialogInterface.OnClickListener {
         // Closes the dialog and shows the waiting progress on the menu's activity before calling
         // inviteMember on the model.
         dialog.dismiss();
-        menuListener.activity.showProgress(menuListener.activity.getString(R.string.common_txt_waiting), true);
+        menuListener.activity.showProgress2(menuListener.activity.getString(R.string.common_txt_waiting), true, true);
         detailModel.inviteMember();
     }
 }

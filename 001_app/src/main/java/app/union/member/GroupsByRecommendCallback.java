@@ -28,7 +28,7 @@ public class GroupsByRecommendCallback implements GroupByRecommendCallback {
 
     @Override
     public void onJoinResult(int errorCode, VerifyChatRoomMemberResponse rsp) {
-        activity.setLoading(false);
+        activity.showWaitingDialog(false);
         if (errorCode == 0) {
             ToastUtil.showShort(activity.getString(R.string.group_profile_txt_applicasuccess));
         } else {
@@ -43,7 +43,7 @@ public class GroupsByRecommendCallback implements GroupByRecommendCallback {
     @Override
     public void onRecommendLoaded(List<GroupByRecommendBean> items, int userCount, int groupCount) {
         activity.finishLoading();
-        activity.setLoading(false);
+        activity.showWaitingDialog(false);
         if (items == null || items.size() == 0) {
             GroupsByRecommendActivity.getRecyclerView(activity).setVisibility(View.GONE);
             GroupsByRecommendActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
@@ -61,14 +61,14 @@ public class GroupsByRecommendCallback implements GroupByRecommendCallback {
      */
     @Override
     public void onRecommendUpdated(String roomId, String roomTitle) {
-        activity.setLoading(false);
+        activity.showWaitingDialog(false);
         final String chatRoomId = ChatRoomUtils.toChatRoomId(roomId);
         ChatLauncher.startStrangerChat(activity, chatRoomId, roomTitle, true);
     }
 
     @Override
     public void onLoadFailed(int errorCode) {
-        activity.setLoading(false);
+        activity.showWaitingDialog(false);
         ErrorMessages.tryShowErrorToast(errorCode);
     }
 
@@ -78,7 +78,7 @@ public class GroupsByRecommendCallback implements GroupByRecommendCallback {
      */
     @Override
     public void onRecommendFailed(int errorCode) {
-        activity.setLoading(false);
+        activity.showWaitingDialog(false);
         GroupsByRecommendActivity.getRecyclerView(activity).setVisibility(View.GONE);
         GroupsByRecommendActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
 

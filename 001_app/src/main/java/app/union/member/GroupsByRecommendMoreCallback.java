@@ -26,7 +26,7 @@ public class GroupsByRecommendMoreCallback implements GroupByRecommendCallback {
 
     @Override
     public void onJoinResult(int errorCode, VerifyChatRoomMemberResponse rsp) {
-        activity.setLoading(false);
+        activity.showWaitingDialog(false);
         if (errorCode == 0) {
             ToastUtil.showShort(activity.getString(R.string.group_profile_txt_applicasuccess));
         } else {
@@ -40,7 +40,7 @@ public class GroupsByRecommendMoreCallback implements GroupByRecommendCallback {
      */
     @Override
     public void onRecommendLoaded(List<GroupByRecommendBean> items, int userCount, int groupCount) {
-        activity.setLoading(false);
+        activity.showWaitingDialog(false);
         if (items.size() > 0) {
             if (GroupsByRecommendMoreActivity.getPageStart(activity) == 0) {
                 GroupsByRecommendMoreActivity.getAdapter(activity).updateList(items, false);
@@ -64,14 +64,14 @@ public class GroupsByRecommendMoreCallback implements GroupByRecommendCallback {
 
     @Override
     public void onRecommendUpdated(String roomId, String roomTitle) {
-        activity.setLoading(false);
+        activity.showWaitingDialog(false);
         final String chatRoomId = ChatRoomUtils.toChatRoomId(roomId);
         ChatLauncher.startStrangerChat(activity, chatRoomId, roomTitle, true);
     }
 
     @Override
     public void onLoadFailed(int errorCode) {
-        activity.setLoading(false);
+        activity.showWaitingDialog(false);
         ErrorMessages.tryShowErrorToast(errorCode);
     }
 
@@ -80,7 +80,7 @@ public class GroupsByRecommendMoreCallback implements GroupByRecommendCallback {
      */
     @Override
     public void onRecommendFailed(int errorCode) {
-        activity.setLoading(false);
+        activity.showWaitingDialog(false);
         ToastUtil.showShort(ErrorMessages.get(errorCode));
     }
 }

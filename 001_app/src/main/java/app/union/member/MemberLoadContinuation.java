@@ -24,7 +24,7 @@ public class MemberLoadContinuation implements Continuation<Object, Object> {
 
     @Override
     public Object then(Task<Object> task) throws Exception {
-        activity.setLoading(false);
+        activity.showWaitingDialog(false);
         MutiChoiceUnionMemberActivity.setHorizontalAdapter(activity, new SearchHorizontalAdapter(MutiChoiceUnionMemberActivity.getContext(activity), MutiChoiceUnionMemberActivity.getSelectedBeans(activity)));
         MutiChoiceUnionMemberActivity.getHorizontalList(activity).setAdapter(MutiChoiceUnionMemberActivity.getHorizontalAdapter(activity));
         MutiChoiceUnionMemberActivity.setSearchAdapter(activity, new SearchResultAdapter(MutiChoiceUnionMemberActivity.getContext(activity), MutiChoiceUnionMemberActivity.getListType(activity), new MemberSelectListener(this)));

@@ -44,7 +44,7 @@ public class MutiChoiceUnionCallback implements GroupMemberSearchView.GroupSearc
     @Override
     public void onSearchDone() {
         // Ends loading and closes the screen, with no finishing check.
-        activity.setLoading(false);
+        activity.showWaitingDialog(false);
         activity.finish();
     }
 

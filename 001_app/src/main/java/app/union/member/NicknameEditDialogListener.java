@@ -31,7 +31,7 @@ public class NicknameEditDialogListener implements DialogInterface.OnClickListen
             ToastUtil.showResShort(R.string.nickname_edit_txt_limit2);
             return;
         }
-        activity.showProgress(activity.getString(R.string.common_txt_waiting), true);
+        activity.showProgress2(activity.getString(R.string.common_txt_waiting), true, true);
         activity.getMemberView().setRemark(name.trim());
     }
 }

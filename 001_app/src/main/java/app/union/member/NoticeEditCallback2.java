@@ -21,7 +21,7 @@ public class NoticeEditCallback2 implements RoomPasswordView.RoomPasswordCallbac
      */
     @Override
     public void onVerifyResult(int errorCode) {
-        activity.setLoading(false);
+        activity.showWaitingDialog(false);
         ToastUtil.showResShort(R.string.group_profile_gnotice_txt_updatesuccess);
         activity.setResult(-1);
         activity.finish();
@@ -29,7 +29,7 @@ public class NoticeEditCallback2 implements RoomPasswordView.RoomPasswordCallbac
 
     @Override
     public void onVerifyFailed(int errorCode) {
-        activity.setLoading(false);
+        activity.showWaitingDialog(false);
         ErrorMessages.tryShowErrorToast(errorCode);
         // After a failure the screen stays open, except for -340, which also closes it.
         if (errorCode == -340) {

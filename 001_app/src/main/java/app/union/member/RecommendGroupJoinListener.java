@@ -36,7 +36,7 @@ public class RecommendGroupJoinListener implements DialogInterface.OnClickListen
         } else {
             activity.getPresenter().requestJoinGroup(item, text);
             dialog.dismiss();
-            activity.setLoading(true);
+            activity.showWaitingDialog(true);
         }
     }
 }

@@ -21,7 +21,7 @@ public class RejectMemberClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        optionListener.activity.setLoading(true);
+        optionListener.activity.showWaitingDialog(true);
         presenter.rejectMember(optionListener.member);
     }
 }

@@ -20,7 +20,7 @@ public class RemoveMemberClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        optionListener.activity.setLoading(true);
+        optionListener.activity.showWaitingDialog(true);
         presenter.removeMember(optionListener.member);
     }
 }

@@ -35,7 +35,7 @@ public class UnionTitleEditListener implements DialogInterface.OnClickListener {
         } else {
             dialog.dismiss();
             // The loading state is shown before the save request is sent.
-            itemClickListener.activity.setLoading(true);
+            itemClickListener.activity.showWaitingDialog(true);
             UnionMemberActivity.reportTitleSaved("05080102");
             title.setTTitleInfo(text);
             itemClickListener.activity.getPresenter().updateMemberTitle(title);

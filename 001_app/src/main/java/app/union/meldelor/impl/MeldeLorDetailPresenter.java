@@ -77,7 +77,7 @@ public class MeldeLorDetailPresenter extends ActivityDelegateImpl implements Mel
         // for mRoomId.
         event.action = 1003;
         event.subAction = 10005;
-        k.c.a.EventBus.getDefault().post(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
         return CoreProvider.getInstance().getChatRoomModule().getMeldeLorHistory(mRoomId);
     }
 

@@ -22,7 +22,7 @@ public class MemberItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         // The wait dialog opens before the request is sent. The clicked position is ignored.
-        activity.showWaitDialogWithText(activity.getString(R.string.msg_operating), true);
+        activity.showProgress2(activity.getString(R.string.msg_operating), true, true);
         activity.getPresenter().setRole(MyUnionProfileActivity.getUnionId2(activity), ConvertUtil.toInt(id));
     }
 }

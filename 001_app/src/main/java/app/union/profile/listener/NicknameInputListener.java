@@ -31,7 +31,7 @@ public class NicknameInputListener implements DialogInterface.OnClickListener {
             ToastUtil.showResShort(R.string.nickname_edit_txt_limit2);
             return;
         }
-        activity.showWaitDialogWithText(activity.getString(R.string.common_txt_waiting), true);
+        activity.showProgress2(activity.getString(R.string.common_txt_waiting), true, true);
         activity.getPresenter().updateUnionName(MyUnionProfileActivity.getUnionId2(activity), value.trim());
     }
 }

@@ -55,7 +55,7 @@ public class UnionShareMenuListener implements ShareMenuItemListener {
                     String strTips = activity.getString(R.string.group_profile_share_txt_waitfb);
                     // The wait dialog is opened here and stays up until a contact callback closes
                     // it.
-                    activity.showWaitDialogWithText(strTips, true);
+                    activity.showProgress2(strTips, true, true);
                     String image = UnionProfileShareActivity.getQrCodePath(activity);
                     // The same QR code path is sent as both image arguments.
                     String ivImageSign = CoreProvider.getInstance().getContactModule().requestShareImage(

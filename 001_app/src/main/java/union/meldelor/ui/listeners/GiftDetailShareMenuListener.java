@@ -50,7 +50,7 @@ public class GiftDetailShareMenuListener implements ShareMenuItemListener {
                 }
                 IGGAgent.getInstance().onEvent("05030105");
                 // Progress is shown before triggerShare starts the Facebook share.
-                activity.showProgress(activity.getString(R.string.group_profile_share_txt_waitfb), true);
+                activity.showProgress2(activity.getString(R.string.group_profile_share_txt_waitfb), true, true);
                 GiftDetailShareActivity.triggerShare(activity);
                 break;
             case WHATS_APP:

@@ -29,7 +29,7 @@ import com.syvitia.android.fenbevo.ui.activities.groupactivity.GroupActivityView
 import com.syvitia.android.fenbevo.ui.activities.groupactivity2.GroupActivityPresenter;
 import com.syvitia.android.fenbevo.ui.common.PickerCallbacks;
 import com.syvitia.android.fenbevo.ui.gameroom.PermissionListAdapter;
-import com.syvitia.android.fenbevo.ui.union.UnionFlagDialogs;
+import com.syvitia.android.fenbevo.ui.union.FlagOptionDialogs;
 import com.syvitia.android.fenbevo.utils.SpanUtils;
 import com.syvitia.android.fenbevo.utils.TimeUtils;
 import com.syvitia.android.pelvobex.R;
@@ -93,7 +93,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
                 // Zero means the post succeeded. Whether type 0 opens the new activity's details
                 // or another type returns RESULT_OK, this screen finishes either way.
                 if (rpcResult == 0) {
-                    ToastUtil.showRes(R.string.group_function_txt_activitymsg9);
+                    ToastUtil.showResId(R.string.group_function_txt_activitymsg9);
 
                     // 更新活动列表
                     ActivitiesEvent event = new ActivitiesEvent();
@@ -271,9 +271,9 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onMoreClick(final int position) {
-                UnionFlagDialogs.showFlagDialog(CreateUnionActiveActivity.this, 7, ACTION_MENU, new UnionFlagDialogs.FlagActionListener() {
+                FlagOptionDialogs.showOptionDialog(CreateUnionActiveActivity.this, 7, ACTION_MENU, new FlagOptionDialogs.OptionClickListener() {
                     @Override
-                    public void onActionClick(int action, View v) {
+                    public void onOptionClick(int action, View v) {
                         // Action ids come from ACTION_MENU. Action 4 (cancel) has no case here and
                         // does nothing.
                         switch (action) {
@@ -291,7 +291,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
                                         // delete request is issued, without waiting for its
                                         // outcome.
                                         templateAdapter.remove(position);
-                                        ToastUtil.showRes(R.string.group_activity_msg_deletetemplate_success);
+                                        ToastUtil.showResId(R.string.group_activity_msg_deletetemplate_success);
                                         dialog.dismiss();
                                     }
 
@@ -302,7 +302,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onGridItemClick(int flag, View v) {
+                    public void onOptionChecked(int flag, View v) {
 
                     }
                 });
@@ -399,19 +399,19 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
         boolean success = false;
         if (type == 0) {
             if (TextUtils.isEmpty(titleEdit.getText().toString().trim())) {
-                ToastUtil.showRes(R.string.group_function_txt_activitymsg5);
+                ToastUtil.showResId(R.string.group_function_txt_activitymsg5);
             } else if (TextUtils.isEmpty(descriptionEdit.getText().toString().trim())) {
-                ToastUtil.showRes(R.string.group_function_txt_activitymsg7);
+                ToastUtil.showResId(R.string.group_function_txt_activitymsg7);
             } else if (template == null || template.getActiveTime() == 0) {
-                ToastUtil.showRes(R.string.group_function_txt_activitymsg6);
+                ToastUtil.showResId(R.string.group_function_txt_activitymsg6);
             } else {
                 success = true;
             }
         } else {
             if (TextUtils.isEmpty(titleEdit.getText().toString().trim())) {
-                ToastUtil.showRes(R.string.group_activity_msg_templatepurport);
+                ToastUtil.showResId(R.string.group_activity_msg_templatepurport);
             } else if (TextUtils.isEmpty(descriptionEdit.getText().toString().trim())) {
-                ToastUtil.showRes(R.string.group_activity_msg_templatecontent);
+                ToastUtil.showResId(R.string.group_activity_msg_templatecontent);
             } else {
                 success = true;
             }
@@ -603,7 +603,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
                 } else if (validateInput()) {
                     // When the addition box is checked, the addition text is required.
                     if (addInfoCheck.isChecked() && TextUtils.isEmpty(additionEdit.getText().toString())) {
-                        ToastUtil.showRes(R.string.group_activity_txt_inputinfo3);
+                        ToastUtil.showResId(R.string.group_activity_txt_inputinfo3);
                     } else {
                         IggAgent.getInstance().onEvent("04020243");
                         if (!addInfoChecked && addInfoCheck.isChecked()) {
@@ -683,7 +683,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
             if (sTemplate != null) {
                 ActivitiesTemplate template = (ActivitiesTemplate) sTemplate;
                 ((GroupActivityView) getPresenter()).saveTemplate(template);
-                ToastUtil.showRes(R.string.group_activity_msg_templatesave_success);
+                ToastUtil.showResId(R.string.group_activity_msg_templatesave_success);
                 refreshTemplates();
             }
         }

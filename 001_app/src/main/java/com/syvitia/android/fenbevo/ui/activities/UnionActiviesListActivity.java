@@ -131,7 +131,7 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
                     }
                 }
             } else {
-                ToastUtil.show(R.string.moments_notgroupmember_txt_msg);
+                ToastUtil.showResId(R.string.moments_notgroupmember_txt_msg);
                 finish();
             }
         }
@@ -269,7 +269,7 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
                                         IggAgent.getInstance().onEvent("04050741");
                                         //delete
                                         if (!((GroupActivityListPresenter) getPresenter()).isAdmin()) {
-                                            ToastUtil.show(R.string.group_activity_tip_onlyadmin);
+                                            ToastUtil.showResId(R.string.group_activity_tip_onlyadmin);
                                         } else {
                                             UnionActiviesListActivity.this.showWaitingDialog(true);
                                             GroupActivityListPresenter presenter = (GroupActivityListPresenter) getPresenter();
@@ -319,7 +319,7 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
             }
 
         } else {
-            ToastUtil.show(R.string.moments_notgroupmember_txt_msg);
+            ToastUtil.showResId(R.string.moments_notgroupmember_txt_msg);
             finish();
         }
     }
@@ -426,9 +426,9 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
         // Error code 0 shows the deletealready message and any other code the deletefail one.
         // Either way edit mode ends.
         if (errorCode == 0) {
-            ToastUtil.show(R.string.group_activity_txt_deletealready);
+            ToastUtil.showResId(R.string.group_activity_txt_deletealready);
         } else {
-            ToastUtil.show(R.string.group_activity_txt_deletefail);
+            ToastUtil.showResId(R.string.group_activity_txt_deletefail);
         }
         setEditMode(false);
         ptrFrame.gg(true);

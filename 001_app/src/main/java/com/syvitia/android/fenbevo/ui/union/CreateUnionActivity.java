@@ -363,18 +363,18 @@ public class CreateUnionActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_create_union_save:
                 String name = nameEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtil.show(R.string.group_create_txt_nonenametips);
+                    ToastUtil.showResId(R.string.group_create_txt_nonenametips);
                     return;
                 }
                 String nameEn = name.toLowerCase();
                 // After trimming, a name needs at least 3 characters.
                 if (name.length() <= 2) {
-                    ToastUtil.show(R.string.groupname_edit_txt_limit2);
+                    ToastUtil.showResId(R.string.groupname_edit_txt_limit2);
                     break;
                 }
                 // Matches reserved words in any letter case.
                 if (nameEn.contains("exampleapp")||nameEn.contains("examplecorp")) {
-                    ToastUtil.show(R.string.groupname_edit_txt_limit1);
+                    ToastUtil.showResId(R.string.groupname_edit_txt_limit1);
                     break;
                 }
                 showWaitingMessage(true, false);
@@ -448,7 +448,7 @@ public class CreateUnionActivity extends BaseActivity implements View.OnClickLis
     @Override
     public final void onNoNetwork() {
         showWaitingDialog(false);
-        ToastUtil.show(R.string.common_txt_neterror);
+        ToastUtil.showResId(R.string.common_txt_neterror);
     }
 
     @Override

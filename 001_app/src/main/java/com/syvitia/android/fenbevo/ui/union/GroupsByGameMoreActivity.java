@@ -227,7 +227,7 @@ public class GroupsByGameMoreActivity extends BaseActivity {
             // Blacklisted users are stopped first. Rooms already joined open directly, and others
             // ask for confirmation before entering.
             if (((GroupSearchPresenter) getPresenter()).isBlackListed()) {
-                ToastUtil.showToast(R.string.blacklist_err_user);
+                ToastUtil.showResId(R.string.blacklist_err_user);
             } else if (item.isJoinTalk()) {
                 ChatLauncher.openChat(GroupsByGameMoreActivity.this, item.getPcTalkUserName());
             } else {
@@ -244,7 +244,7 @@ public class GroupsByGameMoreActivity extends BaseActivity {
         @Override
         public void onVerifyGroupApply(final SearchGroupsItem item) {
             if (((GroupSearchPresenter) getPresenter()).isBlackListed()) {
-                ToastUtil.showToast(R.string.blacklist_err_user);
+                ToastUtil.showResId(R.string.blacklist_err_user);
             } else if (!DeviceUtil.isNetworkConnected(getApplicationContext())) {
                 ToastUtil.showNoNetworkToast();
             } else {
@@ -269,7 +269,7 @@ public class GroupsByGameMoreActivity extends BaseActivity {
         @Override
         public void onRecommendGroupApply(SearchGroupsItem item) {
             if (((GroupSearchPresenter) getPresenter()).isBlackListed()) {
-                ToastUtil.showToast(R.string.blacklist_err_user);
+                ToastUtil.showResId(R.string.blacklist_err_user);
             } else if (!DeviceUtil.isNetworkConnected(getApplicationContext())) {
                 ToastUtil.showNoNetworkToast();
             } else {

@@ -181,7 +181,7 @@ public class GroupsByRecommendActivity extends BaseActivity {
             // refused are counted too.
             IggAgent.getInstance().onEvent("02100103");
             if (((RecommendGroupsPresenter) getPresenter()).isBlackListed()) {
-                ToastUtil.showToast(R.string.blacklist_err_user);
+                ToastUtil.showResId(R.string.blacklist_err_user);
             } else if (!DeviceUtil.isNetworkConnected(getApplicationContext())) {
                 ToastUtil.showNoNetworkToast();
             } else {
@@ -230,7 +230,7 @@ public class GroupsByRecommendActivity extends BaseActivity {
         public void onOgGroupApply(final RecommendGroupsItem item) {
             IggAgent.getInstance().onEvent("02100103");
             if (((RecommendGroupsPresenter) getPresenter()).isBlackListed()) {
-                ToastUtil.showToast(R.string.blacklist_err_user);
+                ToastUtil.showResId(R.string.blacklist_err_user);
             } else if (!DeviceUtil.isNetworkConnected(getApplicationContext())) {
                 ToastUtil.showNoNetworkToast();
             } else {

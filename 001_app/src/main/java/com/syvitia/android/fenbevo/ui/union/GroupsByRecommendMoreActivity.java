@@ -83,7 +83,7 @@ public class GroupsByRecommendMoreActivity extends BaseActivity {
 				// A result of 0 means the application was sent; any other code is shown as an
 				// error.
 				if(result == 0) {
-					ToastUtil.showMessage(getString(R.string.group_profile_txt_applicasuccess));
+					ToastUtil.showText(getString(R.string.group_profile_txt_applicasuccess));
 				}else {
 					ErrorMessages.tryShowErrorToast(result);
 				}
@@ -99,7 +99,7 @@ public class GroupsByRecommendMoreActivity extends BaseActivity {
 			@Override
 			public void onLeaveResult(int result) {
 				showWaitingDialog(false);
-				ToastUtil.showMessage(ErrorMessages.getErrorMessage(result));
+				ToastUtil.showText(ErrorMessages.getErrorMessage(result));
 			}
 
 			@Override
@@ -198,7 +198,7 @@ public class GroupsByRecommendMoreActivity extends BaseActivity {
 						}
 					} else {
 						ptrLayout.OL();
-						ToastUtil.showMessage(getString(R.string.announcement_network_txt));
+						ToastUtil.showText(getString(R.string.announcement_network_txt));
 					}
 					return;
 				}

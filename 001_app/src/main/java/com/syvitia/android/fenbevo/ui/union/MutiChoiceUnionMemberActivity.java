@@ -244,7 +244,7 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
         selectedRecycler.setLayoutManager(layoutManager);
 
         showWaitingDialog(true);
-        Task.a(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 Intent intent = getIntent();
@@ -289,7 +289,7 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
                 }
                 return null;
             }
-        }).a(new Continuation<Object, Object>() {
+        }).continueWith(new Continuation<Object, Object>() {
             @Override
             public Object then(Task<Object> task) throws Exception {
                 showWaitingDialog(false);
@@ -375,7 +375,7 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
 
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
 
         // This title state is set once here. Every later change goes through updateSelectionState.
         if (selectedBeans.size() > 0) {
@@ -555,7 +555,7 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
     Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            Task.a(new Callable<ArrayList<SearchBean>>() {
+            Task.callInBackground(new Callable<ArrayList<SearchBean>>() {
                 @Override
                 public ArrayList<SearchBean> call() throws Exception {
                     String queryText = searchEdit.getText().toString().toLowerCase();
@@ -584,7 +584,7 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
                     }
                     return activeBeans;
                 }
-            }).a(new Continuation<ArrayList<SearchBean>, Object>() {
+            }).continueWith(new Continuation<ArrayList<SearchBean>, Object>() {
                 @Override
                 public Object then(Task<ArrayList<SearchBean>> task) throws Exception {
                     contactAdapter.setData(task.getResult());
@@ -593,7 +593,7 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
 
                     return null;
                 }
-            }, Task.aoI, null);
+            }, Task.UI_THREAD_EXECUTOR, null);
         }
     };
 

@@ -343,7 +343,7 @@ public class UnionDialogNoticeEditActivity extends BaseActivity implements View.
                                         if (((UnionSendView) getPresenter()).sendTextMessage(unionName, inputEdit.getText().toString())) {
                                             showWaitingDialog(true);
                                         } else {
-                                            ToastUtil.show(R.string.network_tips_error);
+                                            ToastUtil.showResId(R.string.network_tips_error);
                                         }
                                     } else {
                                         // Sends the resolved file path together with the duration
@@ -352,7 +352,7 @@ public class UnionDialogNoticeEditActivity extends BaseActivity implements View.
                                         if (((UnionSendView) getPresenter()).sendFileMessage(unionName, path, voiceDuration)) {
                                             showWaitingDialog(true);
                                         } else {
-                                            ToastUtil.show(R.string.network_tips_error);
+                                            ToastUtil.showResId(R.string.network_tips_error);
                                         }
                                     }
                                 }
@@ -630,7 +630,7 @@ public class UnionDialogNoticeEditActivity extends BaseActivity implements View.
         @Override
         public void onSendSuccess(int localMsgId) {
             showWaitingDialog(false);
-            ToastUtil.show(R.string.group_profile_gnotice_txt_updatesuccess);
+            ToastUtil.showResId(R.string.group_profile_gnotice_txt_updatesuccess);
             setResult(RESULT_OK);
             UnionDialogNoticeEditActivity.this.finish();
         }

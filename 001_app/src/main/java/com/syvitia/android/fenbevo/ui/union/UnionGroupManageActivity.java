@@ -81,7 +81,7 @@ public class UnionGroupManageActivity extends BaseActivity implements View.OnCli
                 // reflects the server state after a failed update.
                 showWaitingDialog(false);
                 if (error_code != 0) {
-                    ToastUtil.showMessage(ErrorMessages.getErrorMessage(error_code));
+                    ToastUtil.showText(ErrorMessages.getErrorMessage(error_code));
                 }
                 ((MemberTitleEditView) getPresenter()).loadEditorData();
             }
@@ -217,7 +217,7 @@ public class UnionGroupManageActivity extends BaseActivity implements View.OnCli
         switch (v.getId()) {
             case R.id.ll_add_title://添加成员头衔按钮
                 if (editMode) {//编辑模式
-                    ToastUtil.showMessage("111111111");
+                    ToastUtil.showText("111111111");
                 }else {
                     // At 20 or more by the presenter's count, adding is refused with the limit tip
                     // before the dialog opens.

@@ -319,7 +319,7 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
                                         fUmt.setTTitleInfo(content);
                                         getPresenter().assignTitle(fUmt);
                                     } else {
-                                        ToastUtil.showToast(R.string.groupprofile_member_txt_nulltips);
+                                        ToastUtil.showResId(R.string.groupprofile_member_txt_nulltips);
                                     }
                                 }
                             }, null));
@@ -360,13 +360,13 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
             }
         }
     };
-    UnionFlagDialogs.FlagActionListener menuListener = new UnionFlagDialogs.FlagActionListener() {
+    FlagOptionDialogs.OptionClickListener menuListener = new FlagOptionDialogs.OptionClickListener() {
         @Override
-        public void onGridItemClick(int flag, View view) {
+        public void onOptionClick(int flag, View view) {
         }
 
         @Override
-        public void onMenuItemClick(int flag, View parent) {
+        public void onOptionChecked(int flag, View parent) {
             // Flag 0 carries no action.
             if (flag == 0) {
                 return;
@@ -391,7 +391,7 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
                     // When isManageAllowed returns true, a toast is shown and the chooser is not
                     // opened.
                     if (manageView.isManageAllowed()) {// group admin limited
-                        ToastUtil.showToast(R.string.group_profile_txt_glimitedtips);
+                        ToastUtil.showResId(R.string.group_profile_txt_glimitedtips);
                         break;
                     }
 
@@ -504,10 +504,10 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
     private void showOperationDialog(int flags, final UnionMemberInfo memberInfo) {
         // This avoids attaching a dialog window to an activity that is finishing or destroyed.
         if (!destroyed && !isFinishing()) {
-            UnionFlagDialogs.showFlagDialog(this, flags, OPERATION_MENU_ITEMS, new UnionFlagDialogs.FlagActionListener() {
+            FlagOptionDialogs.showOptionDialog(this, flags, OPERATION_MENU_ITEMS, new FlagOptionDialogs.OptionClickListener() {
 
                 @Override
-                public void onGridItemClick(int flag, View parent) {
+                public void onOptionClick(int flag, View parent) {
                     if (flag == 0 || memberInfo == null) {
                         return;
                     }
@@ -522,7 +522,7 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
                             String nickName = memberInfo.getNickName();
                             chatSender.insertTextMessage(0L, memberInfo.getUserName(), "@" + nickName + "\t");
 
-                            ToastUtil.showToast(R.string.group_chat_waralarm_txt_successtips);
+                            ToastUtil.showResId(R.string.group_chat_waralarm_txt_successtips);
                             break;
                         case 1:
                             DialogUtils.createNoticeDialog(UnionMemberActivity.this, getString(R.string.group_profile_gcard_txt_setmanaertips,
@@ -574,7 +574,7 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
                 }
 
                 @Override
-                public void onMenuItemClick(int code, View source) {
+                public void onOptionChecked(int code, View source) {
                 }
             });
         }
@@ -746,7 +746,7 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
                     // 1|8, so the grid shows "add member" and "export list".
                     this.menuAction = 9;
                 }
-                UnionFlagDialogs.showFlagGrid(this, titleBar.getTitleRightImageBtn(),
+                FlagOptionDialogs.showOptionPopup(this, titleBar.getTitleRightImageBtn(),
                         menuAction, excludeMenuItems, menuListener, excludeMenuIcons);
             }
         } else if (v.getId() == R.id.title_bar_right_txt_btn) {
@@ -908,7 +908,7 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
         showWaitingDialog(false);
         if (errorCode == 0) {
             //group add member success
-            ToastUtil.showToast(R.string.msg_operated_succ);
+            ToastUtil.showResId(R.string.msg_operated_succ);
             isFirstLoad = true;
             getPresenter().loadManageData();
         } else {
@@ -925,7 +925,7 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
             UnionEvent mode = new UnionEvent();
             mode.action = 1002;
             EventBus.getDefault().post(mode);
-            ToastUtil.showToast(R.string.group_profile_txt_trsuccesstips);
+            ToastUtil.showResId(R.string.group_profile_txt_trsuccesstips);
             finish();
         } else {
             ErrorMessages.tryShowErrorToast(errorCode);

@@ -217,7 +217,7 @@ public class UnionMemberCheckActivity extends BaseActivity implements View.OnCli
         if (code == 0) {
             finish();
         } else {
-            ToastUtil.showToast(R.string.group_meeting_msg_setfail);
+            ToastUtil.showResId(R.string.group_meeting_msg_setfail);
             finish();
         }
     }
@@ -230,7 +230,7 @@ public class UnionMemberCheckActivity extends BaseActivity implements View.OnCli
             UnionEvent event = new UnionEvent();
             event.action = 1002;
             EventBus.getDefault().post(event);
-            ToastUtil.showToast(R.string.group_profile_txt_trsuccesstips);
+            ToastUtil.showResId(R.string.group_profile_txt_trsuccesstips);
         finish();
         } else {
             ErrorMessages.tryShowErrorToast(code);
@@ -263,7 +263,7 @@ public class UnionMemberCheckActivity extends BaseActivity implements View.OnCli
                 presenter.applyManage();
                 return;
             }
-            ToastUtil.showToast(R.string.group_meeting_msg_setfail);
+            ToastUtil.showResId(R.string.group_meeting_msg_setfail);
         }
         finish();
     }

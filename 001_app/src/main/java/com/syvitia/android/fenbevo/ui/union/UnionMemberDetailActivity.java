@@ -203,7 +203,7 @@ public class UnionMemberDetailActivity extends BaseActivity implements View.OnCl
                 // Action 1000 always reloads the data. A sub-action of 0 shows a toast; any other
                 // value shows a progress dialog.
                 if (event.subAction == 0) {
-                    ToastUtil.showToast(R.string.group_profile_card_txt_gnameedittips);
+                    ToastUtil.showResId(R.string.group_profile_card_txt_gnameedittips);
                 } else {
                     showProgress2("", false, true);
                 }
@@ -264,7 +264,7 @@ public class UnionMemberDetailActivity extends BaseActivity implements View.OnCl
                                     // For example, " a " trims to "a", which has length 1 and is
                                     // rejected.
                                     if (trimName.toLowerCase().length() < 2) {
-                                        ToastUtil.showToast(R.string.nickname_edit_txt_limit2);
+                                        ToastUtil.showResId(R.string.nickname_edit_txt_limit2);
                                     } else {
                                         showProgress2(getString(R.string.common_txt_waiting), true, true);
                                         presenter.setNickName(trimName.trim());
@@ -332,7 +332,7 @@ public class UnionMemberDetailActivity extends BaseActivity implements View.OnCl
                     // Returning here skips the title-bar check below, which could not match this
                     // view anyway.
                     if (presenter.isMemberInvitable()) {
-                        ToastUtil.showToast(R.string.group_profile_gcard_txt_manatfulltips);
+                        ToastUtil.showResId(R.string.group_profile_gcard_txt_manatfulltips);
                         return;
                     }
                     DialogUtils.createNoticeDialog(UnionMemberDetailActivity.this,
@@ -452,7 +452,7 @@ public class UnionMemberDetailActivity extends BaseActivity implements View.OnCl
         // The title-bar button is checked outside the switch because its id is not one of the
         // switch cases.
         if (R.id.title_bar_right_btn == v.getId()) {
-            UnionFlagDialogs.showFlagGrid(this,
+            FlagOptionDialogs.showOptionPopup(this,
                     titleBar.getTitleRightImageBtn(),
                     menuAction, excludeMenuItems, menuListener, excludeMenuIcons);
         }
@@ -686,10 +686,10 @@ public class UnionMemberDetailActivity extends BaseActivity implements View.OnCl
     }
 
 
-    UnionFlagDialogs.FlagActionListener menuListener = new UnionFlagDialogs.FlagActionListener() {
+    FlagOptionDialogs.OptionClickListener menuListener = new FlagOptionDialogs.OptionClickListener() {
 
         @Override
-        public void onGridItemClick(int name, View view) {
+        public void onOptionChecked(int name, View view) {
             // A name of 0 is ignored. Only 4, the exclude action, does anything, and it always
             // asks for confirmation before kicking the member.
             if (name == 0) {
@@ -715,7 +715,7 @@ public class UnionMemberDetailActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public void onItemClick2(int action, View view) {
+        public void onOptionClick(int action, View view) {
 
         }
     };

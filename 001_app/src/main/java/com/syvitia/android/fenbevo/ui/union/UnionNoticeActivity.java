@@ -179,21 +179,21 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
             @Override
             public final void onPageDone(int errorCode) {
                 super.onPageDone(errorCode);
-                ToastUtil.showMessage(ErrorMessages.getErrorMessage(errorCode));
+                ToastUtil.showText(ErrorMessages.getErrorMessage(errorCode));
                 showWaitingDialog(false);
             }
 
             @Override
             public final void onPageCancel(int errorCode) {
                 showWaitingDialog(false);
-                ToastUtil.showMessage(ErrorMessages.getErrorMessage(errorCode));
+                ToastUtil.showText(ErrorMessages.getErrorMessage(errorCode));
             }
 
             @Override
             public final void onLoadMoreEnd() {
                 showWaitingDialog(false);
                 // The waiting dialog is closed before the success message is shown.
-                ToastUtil.showMessage(getString(R.string.group_profile_gnotice_txt_noticesuccess));
+                ToastUtil.showText(getString(R.string.group_profile_gnotice_txt_noticesuccess));
             }
         });
         presenter.mUnbindJniOnPause = false;

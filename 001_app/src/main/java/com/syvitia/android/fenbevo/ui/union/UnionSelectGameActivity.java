@@ -473,7 +473,7 @@ public class UnionSelectGameActivity extends BaseActivity implements View.OnClic
     @Override
     public final void onNoNetwork() {
         showWaitingDialog(false);
-        ToastUtil.show(R.string.common_txt_neterror);
+        ToastUtil.showResId(R.string.common_txt_neterror);
     }
 
     @Override
@@ -484,7 +484,7 @@ public class UnionSelectGameActivity extends BaseActivity implements View.OnClic
     @Override
     public final void onGameCreated() {
         showWaitingDialog(false);
-        ToastUtil.show(R.string.common_txt_serviceerror);
+        ToastUtil.showResId(R.string.common_txt_serviceerror);
     }
 
     /**

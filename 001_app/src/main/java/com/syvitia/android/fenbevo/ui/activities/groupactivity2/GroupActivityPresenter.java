@@ -54,7 +54,7 @@ public final class GroupActivityPresenter extends PresenterDelegate implements G
      */
     @Override
     public void loadTemplates() {
-        Task.a(new Callable<List<ActivitiesTemplate>>() {
+        Task.callInBackground(new Callable<List<ActivitiesTemplate>>() {
             @Override
             public List<ActivitiesTemplate> call() throws Exception {
                 List<ActivitiesTemplate> listTemp = CoreModuleHolder.getInstance().getActivityModule().getActivityTemplates();
@@ -126,7 +126,7 @@ public final class GroupActivityPresenter extends PresenterDelegate implements G
                 }
                 return list;
             }
-        }).a(new Continuation<List<ActivitiesTemplate>, Object>() {
+        }).continueWith(new Continuation<List<ActivitiesTemplate>, Object>() {
             @Override
             public Object then(Task<List<ActivitiesTemplate>> task) throws Exception {
                 // The view may be null by the time the task finishes, so the result is dropped in
@@ -136,7 +136,7 @@ public final class GroupActivityPresenter extends PresenterDelegate implements G
                 }
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class GroupActivityStatPresenter extends PresenterDelegate implemen
                     statInfo = response;
                     view.onStatLoaded(result, statInfo);
                 } else if (result == -65534 || result == -65535) {
-                    ToastUtil.showToast(R.string.common_txt_neterror);
+                    ToastUtil.showResId(R.string.common_txt_neterror);
                 } else {
                     ErrorMessages.tryShowErrorToast(result);
                 }

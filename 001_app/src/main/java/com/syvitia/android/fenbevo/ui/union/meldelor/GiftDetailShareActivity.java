@@ -90,7 +90,7 @@ public class GiftDetailShareActivity extends BaseActivity {
         @Override
         public void onSuccess(Sharer.Result result) {
             if (!AppUtil.isAppInstalled(GiftDetailShareActivity.this, "com.facebook.katana")) {
-                ToastUtil.showToast(R.string.more_social_msg_share_success);
+                ToastUtil.showResId(R.string.more_social_msg_share_success);
             }
             showWaitingDialog(false);
         }

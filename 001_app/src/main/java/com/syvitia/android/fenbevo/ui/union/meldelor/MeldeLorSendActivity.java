@@ -132,7 +132,7 @@ public class MeldeLorSendActivity extends BaseActivity implements View.OnClickLi
                         // a toast is shown and the screen stays open.
                         UnionInfo info = ContactUtil.getUnionInfo(String.valueOf(roomId.longValue()));
                         if (info == null) {
-                            ToastUtil.showToast(R.string.err_txt_notchatroomcontact);
+                            ToastUtil.showResId(R.string.err_txt_notchatroomcontact);
                         } else {
                             ChatLauncher.openChat(MeldeLorSendActivity.this, info.getUserName());
                             UnionEvent notice = new UnionEvent();

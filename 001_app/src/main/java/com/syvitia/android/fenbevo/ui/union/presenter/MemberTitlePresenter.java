@@ -110,7 +110,7 @@ public final class MemberTitlePresenter extends PresenterDelegate implements Mem
                         tip = ErrorMessages.getErrorMessage(returnCode);
                     }
                     if (!TextUtils.isEmpty(tip)) {
-                        ToastUtil.show(tip);
+                        ToastUtil.showText(tip);
                     }
                     // Posted on success and failure alike, closing the 1001 sent before the
                     // request.
@@ -147,7 +147,7 @@ public final class MemberTitlePresenter extends PresenterDelegate implements Mem
                     tip = ErrorMessages.getErrorMessage(returnCode);
                 }
                 if (!TextUtils.isEmpty(tip)) {
-                    ToastUtil.show(tip);
+                    ToastUtil.showText(tip);
                 }
                 UnionEvent unionEvent2 = new UnionEvent();
                 unionEvent2.action = 1000;

@@ -51,7 +51,7 @@ public final class SelectGameListPresenter extends PresenterDelegate
 
     @Override
     public final void loadGames() {
-        Task.a((Callable) new Callable<List<SelectGameBean>>() {
+        Task.callInBackground((Callable) new Callable<List<SelectGameBean>>() {
             @Override
             public final List<SelectGameBean> call() throws Exception {
                 // Up to three attempts; results -1 and 403 count as failures
@@ -111,7 +111,7 @@ public final class SelectGameListPresenter extends PresenterDelegate
                 }
                 return null;
             }
-        }).a(new Continuation<List<SelectGameBean>, Object>() {
+        }).continueWith(new Continuation<List<SelectGameBean>, Object>() {
             @Override
             public final Object then(Task<List<SelectGameBean>> task) throws Exception {
                 // The listener is told before games is replaced, so a search run from
@@ -123,7 +123,7 @@ public final class SelectGameListPresenter extends PresenterDelegate
                 SelectGameListPresenter.this.games = task.getResult();
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override

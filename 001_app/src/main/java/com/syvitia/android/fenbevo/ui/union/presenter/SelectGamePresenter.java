@@ -115,7 +115,7 @@ public final class SelectGamePresenter extends PresenterDelegate implements Game
                     } else {
                         // GameListLoader builds the list inside a Task and GameListContinuation
                         // hands it to the view.
-                        Task.a(new GameListLoader(SelectGamePresenter.this)).a(new GameListContinuation(SelectGamePresenter.this), Task.aoI, null);
+                        Task.callInBackground(new GameListLoader(SelectGamePresenter.this)).continueWith(new GameListContinuation(SelectGamePresenter.this), Task.UI_THREAD_EXECUTOR, null);
                     }
                 }
             });

@@ -74,7 +74,7 @@ public final class TitleListPresenter extends PresenterDelegate implements Membe
                     tip = ErrorMessages.getErrorMessage(returnCode);
                 }
                 if (!TextUtils.isEmpty(tip)) {
-                    ToastUtil.show(tip);
+                    ToastUtil.showText(tip);
                 }
             }
         });
@@ -105,7 +105,7 @@ public final class TitleListPresenter extends PresenterDelegate implements Membe
                         tip = ErrorMessages.getErrorMessage(returnCode);
                     }
                     if (!TextUtils.isEmpty(tip)) {
-                        ToastUtil.show(tip);
+                        ToastUtil.showText(tip);
                     }
                 }
             });
@@ -136,7 +136,7 @@ public final class TitleListPresenter extends PresenterDelegate implements Membe
                         tip = ErrorMessages.getErrorMessage(returnCode);
                     }
                     if (!TextUtils.isEmpty(tip)) {
-                        ToastUtil.show(tip);
+                        ToastUtil.showText(tip);
                     }
                 }
             });

@@ -239,7 +239,7 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
                     sTips = ErrorMessages.getErrorMessage(nErrCode);
                 }
                 if (!TextUtils.isEmpty(sTips)) {
-                    ToastUtil.show(sTips);
+                    ToastUtil.showText(sTips);
                 }
                 UnionEvent event = new UnionEvent();
                 event.action = 1000;
@@ -264,7 +264,7 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
                     sTips = ErrorMessages.getErrorMessage(nErrCode);
                 }
                 if (!TextUtils.isEmpty(sTips)) {
-                    ToastUtil.show(sTips);
+                    ToastUtil.showText(sTips);
                 }
                 UnionEvent event = new UnionEvent();
                 event.action = 1000;
@@ -297,7 +297,7 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
                     tips = ErrorMessages.getErrorMessage(code);
                 }
                 if (!TextUtils.isEmpty(tips)) {
-                    ToastUtil.show(tips);
+                    ToastUtil.showText(tips);
                 }
                 UnionEvent event = new UnionEvent();
                 event.action = 1000;
@@ -323,7 +323,7 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
                 else {
                     String tips = ErrorMessages.getErrorMessage(nErrCode);
                     if (!TextUtils.isEmpty(tips)) {
-                        ToastUtil.show(tips);
+                        ToastUtil.showText(tips);
                     }
                     event.subAction = -1;
                     EventBus.getDefault().post(event);

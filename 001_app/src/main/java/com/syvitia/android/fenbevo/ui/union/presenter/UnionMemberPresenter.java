@@ -116,10 +116,10 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
 
     /**
      * Rebuilds the list off the caller's thread, filters it by the stored keyword, then delivers
-     * it on the Task.aoI executor. isSearch picks onSearchResult over onLoadMembers.
+     * it on the Task.UI_THREAD_EXECUTOR executor. isSearch picks onSearchResult over onLoadMembers.
      */
     final void refreshMembers(final boolean isSearch) {
-        Task.a(new Callable<List<SearchBean>>() {
+        Task.callInBackground(new Callable<List<SearchBean>>() {
             @Override
             public List<SearchBean> call() throws Exception {
                 // Filtering reads allMembers, so the reload must come first. It also resets
@@ -144,7 +144,7 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
                 }
                 return searchBeans;
             }
-        }).a(new Continuation<List<SearchBean>, Object>() {
+        }).continueWith(new Continuation<List<SearchBean>, Object>() {
             @Override
             public Object then(Task<List<SearchBean>> task) throws Exception {
                 if (view != null) {
@@ -156,7 +156,7 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
                 }
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
         // The keyword is stored before the search starts, so later refreshes keep the filter and
         // the stale-result check below can compare against it.
         keyword = text;
-        Task.a(new Callable<List<SearchBean>>() {
+        Task.callInBackground(new Callable<List<SearchBean>>() {
             @Override
             public List<SearchBean> call() throws Exception {
                 List<SearchBean> searchBeans;
@@ -189,7 +189,7 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
                 }
                 return searchBeans;
             }
-        }).a(new Continuation<List<SearchBean>, Object>() {
+        }).continueWith(new Continuation<List<SearchBean>, Object>() {
             @Override
             public Object then(Task<List<SearchBean>> task) throws Exception {
                 // Drops results from an older search. If "a" and then "ab" are typed, the "a"
@@ -199,7 +199,7 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
                 }
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -541,7 +541,7 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
 
     @Override
     public final void applyManage() {
-        Task.a(new Callable<ArrayList<UnionMemberReq>>() {
+        Task.callInBackground(new Callable<ArrayList<UnionMemberReq>>() {
             @Override
             public ArrayList<UnionMemberReq> call() throws Exception {
                 ArrayList<SearchBean> visibleMembers = new ArrayList<>();
@@ -578,7 +578,7 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
                 }
                 return members;
             }
-        }).a(new MemberSubmitContinuation(UnionMemberPresenter.this));
+        }).continueWith(new MemberSubmitContinuation(UnionMemberPresenter.this));
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class UnionNoticePresenter extends PresenterDelegate implements Not
                 if (resultCode == 0 && newNotice != null) {
                     view.onNoticeUpdated(newNotice.getTTitle());
                 } else if (resultCode != 0) {
-                    ToastUtil.show(ErrorMessages.getErrorMessage(resultCode));
+                    ToastUtil.showText(ErrorMessages.getErrorMessage(resultCode));
                 }
             }
         });

@@ -554,7 +554,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
     public final void onIntroduceUpdated(final int result, final String content) {
         showWaitingDialog(false);
         if (result == 0) {
-            ToastUtil.showToast(R.string.group_profile_gnotice_txt_updatesuccess);
+            ToastUtil.showResId(R.string.group_profile_gnotice_txt_updatesuccess);
         } else {
             ErrorMessages.tryShowErrorToast(result);
         }
@@ -632,7 +632,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
     public final void onReportResult(int result) {
         showWaitingDialog(false);
         if (result == 0) {
-            ToastUtil.showToast(R.string.profile_msg_report_succ);
+            ToastUtil.showResId(R.string.profile_msg_report_succ);
         } else {
             ErrorMessages.tryShowErrorToast(result);
         }
@@ -704,7 +704,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
                     mingleConfig.apply();
                 }
             } else {
-                ToastUtil.showToast(R.string.group_activity_msg_cannotview);
+                ToastUtil.showResId(R.string.group_activity_msg_cannotview);
             }
 
         } else if (i == R.id.item_group_lv) {  // 群等级
@@ -1038,7 +1038,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
                 LogUtils.info(TAG, "pick avatar: " + path);
             }
             if (TextUtils.isEmpty(path)) {
-                ToastUtil.showToast(R.string.profile_msg_get_photo, Toast.LENGTH_SHORT);
+                ToastUtil.showResId(R.string.profile_msg_get_photo, Toast.LENGTH_SHORT);
             } else {
                 if (isHead) {
                     LogUtils.info(TAG, "crop avatar");
@@ -1056,7 +1056,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
     public final void onQuitResult(final int ret, final Long unionId) {
         showWaitingDialog(false);
         if (ret == 0) {
-            ToastUtil.showToast(R.string.group_profile_txt_quitsuccesstips);
+            ToastUtil.showResId(R.string.group_profile_txt_quitsuccesstips);
             finish();
         } else {
             ErrorMessages.tryShowErrorToast(ret);
@@ -1067,7 +1067,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
     public final void onCloseResult(final int ret, final Long data) {
         showWaitingDialog(false);
         if (ret == 0) {
-            ToastUtil.showToast(R.string.group_profile_txt_dissuccesstips);
+            ToastUtil.showResId(R.string.group_profile_txt_dissuccesstips);
             finish();
         } else {
             ErrorMessages.tryShowErrorToast(ret);
@@ -1301,7 +1301,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
                                                     }, null ).show();
                                                 } else if (id == R.drawable.btn_union_edit_report) {  // 举报群
                                                     if (!ChatIdUtil.canSendReport()) {
-                                                        ToastUtil.showToast(R.string.report_tip, Toast.LENGTH_SHORT);
+                                                        ToastUtil.showResId(R.string.report_tip, Toast.LENGTH_SHORT);
                                                     } else {
                                                         final String[] menuNameReports = getResources().getStringArray(R.array.reoprt_group_reason);
                                                         ListAdapter2 adapter = new ListAdapter2(MyUnionProfileActivity.this, menuNameReports);
@@ -1587,7 +1587,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
                     text.replace("\r", "");
                     // Names of 2 characters or fewer are refused, so "ab" fails and "abc" passes.
                     if (text.toLowerCase().length() <= 2) {
-                        ToastUtil.showToast(R.string.groupname_edit_txt_limit2);
+                        ToastUtil.showResId(R.string.groupname_edit_txt_limit2);
                         return false;
                     }
 

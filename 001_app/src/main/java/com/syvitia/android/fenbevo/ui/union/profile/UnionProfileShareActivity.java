@@ -138,7 +138,7 @@ public class UnionProfileShareActivity extends BaseActivity{
                         String inviteStr = getString(R.string.web_group_id) + "  " + unionId + "\n"
                                 + getString(R.string.web_group_link) + "  " + inviteUrl;
                         ClipboardUtils.copyText(UnionProfileShareActivity.this, inviteStr);
-                        ToastUtil.showMessage(getString(R.string.groupprofile_share_txt_copysuccess));
+                        ToastUtil.showText(getString(R.string.groupprofile_share_txt_copysuccess));
                         break;
                     // Tapping the dimmed area closes the menu, the same as the cancel button.
                     case R.id.view_background:
@@ -245,7 +245,7 @@ public class UnionProfileShareActivity extends BaseActivity{
             @Override
             public void onError(int iError, String pErrMsg) {
                 showWaitingDialog(false);
-                ToastUtil.showMessage(getString(R.string.common_txt_serviceerror));
+                ToastUtil.showText(getString(R.string.common_txt_serviceerror));
             }
         });
     }
@@ -324,7 +324,7 @@ public class UnionProfileShareActivity extends BaseActivity{
         @Override
         public void onError(FacebookException error) {
             showWaitingDialog(false);
-            ToastUtil.showMessage(getString(R.string.err_txt_fb_token_invalid));
+            ToastUtil.showText(getString(R.string.err_txt_fb_token_invalid));
         }
 
         @Override

@@ -79,7 +79,7 @@ public final class MeldeLorHistoryPresenter extends PresenterDelegate implements
                     error = ErrorMessages.getErrorMessage(errCode);
                 }
                 if (!TextUtils.isEmpty(error)) {
-                    ToastUtil.show(error);
+                    ToastUtil.showText(error);
                 }
             }
         });
@@ -116,13 +116,13 @@ public final class MeldeLorHistoryPresenter extends PresenterDelegate implements
     public final void reloadHistory() {
         // The module update runs first, and the continuation reads the list only after it
         // finishes, so the listener gets the updated history.
-        Task.a(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public final Object call() throws Exception {
                 CoreModuleHolder.getInstance().getUnionModule().updateMeldeLorHistory(mRoomId);
                 return null;
             }
-        }).a(new Continuation<Object, Object>() {
+        }).continueWith(new Continuation<Object, Object>() {
             @Override
             public final Object then(Task<Object> task) throws Exception {
                 // With no listener the update still runs, but nobody receives the result.

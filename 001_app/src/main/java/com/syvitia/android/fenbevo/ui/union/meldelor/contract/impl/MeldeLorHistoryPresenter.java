@@ -115,7 +115,7 @@ public final class MeldeLorHistoryPresenter extends BasePresenter implements Mel
 
     @Override
     public void reloadHistory() {
-        Task.a(new Callable() {
+        Task.callInBackground(new Callable() {
             @Override
             public Object call() throws Exception {
                 UnionManager unionManager = ImCore.getInstance().getUnionManager();
@@ -134,7 +134,7 @@ public final class MeldeLorHistoryPresenter extends BasePresenter implements Mel
                 meldeLorHistoryDao.execSQL(builder.toString());
                 return null;
             }
-        }).a(new Continuation() {
+        }).continueWith(new Continuation() {
             @Override
             public Object then(Task task) throws Exception {
                 // The list is read inside the continuation. When no callback is set, it is not
