@@ -645,7 +645,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
                                                                     UpdatePromptPresenter$19 cb = new UpdatePromptPresenter$19(boxPresenter, boxPresenter.getApiRecycler());
                                                                     GetActivityBoxContentReq req = new GetActivityBoxContentReq();
                                                                     req.iActivityId = ValueUtils.parseInt(mid);
-                                                                    req.pcLang = MingleConfig.getLanguage();
+                                                                    req.pcLang = MingleConfig.getLanguageCode();
                                                                     ApiManager.getInstance().sendRequest(NetCmd.MM_GetActivityBoxContent, req, new ActivityModule$12(module, cb));
                                                                     cmb.setText("");
                                                                 }
@@ -989,7 +989,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
             byte[] extBuffer = message.tExt.pcBuff;
             String extText = null;
             if (extBuffer != null) {
-                extText = ValueUtils.bytesToString(extBuffer, "");
+                extText = ValueUtils.decodeUtf8(extBuffer, "");
             }
             if (message.iPageId != 100 && message.iPageId != 0) {
                 ChatActionRouter.route(this, ValueUtils.toInt(message.iPageId), "", "");
