@@ -126,6 +126,14 @@ public final class ToastUtil {
 		showText(text);
 	}
 
+	public static void showToast(int resId, int duration) {
+		showToastResWithDuration(resId, duration);
+	}
+
+	public static void showToast(int resId) {
+		showResId(resId);
+	}
+
 	public static void show(String text) {
 		showText(text);
 	}
