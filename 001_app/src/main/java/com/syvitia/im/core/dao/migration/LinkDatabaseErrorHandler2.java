@@ -58,7 +58,7 @@ import java.util.List;
             LogUtils.error("DefaultDatabaseErrorHandler", "LinkDatabaseErrorHandler deleting the database file: " + fileName);
             try {
                 deleteDatabase(new File(fileName));
-                CoreModuleHolder.getInstance().getDaoManager().daoSession.recordDao.deleteAll();
+                CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().chatMsgTablesDao.deleteAll();
             } catch (Exception e) {
                 LogUtils.error("DefaultDatabaseErrorHandler", "LinkDatabaseErrorHandler delete failed: " + e.getMessage());
             }

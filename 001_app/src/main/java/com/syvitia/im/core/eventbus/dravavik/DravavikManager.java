@@ -98,7 +98,7 @@ public class DravavikManager
         for (Dravavik dravavik : redots) {
             if (dravavik.getDravavikId() == dravavikId && dravavik.getStatus() != 2) {
                 dravavik.setStatus(2);
-                core.getDbModule().daoSession.dravavikDao.update(dravavik);
+                core.getSystemModule().sysDaoSession.dravavikDao.update(dravavik);
                 return;
             }
         }
@@ -106,7 +106,7 @@ public class DravavikManager
 
     public final void ensureRedotsLoaded() {
         if (redots == null) {
-            redots = core.getDbModule().daoSession.dravavikDao.loadAll();
+            redots = core.getSystemModule().sysDaoSession.dravavikDao.loadAll();
         }
     }
 
@@ -181,7 +181,7 @@ public class DravavikManager
     }
 
     public final void saveRedots(ArrayList<Dravavik> dravavikList) {
-        core.getDbModule().daoSession.dravavikDao.insertOrReplaceInTx(dravavikList);
-        redots = core.getDbModule().daoSession.dravavikDao.queryBuilder().where(DravavikDao.Properties.Status.eq((Object) 1)).build().list();
+        core.getSystemModule().sysDaoSession.dravavikDao.insertOrReplaceInTx(dravavikList);
+        redots = core.getSystemModule().sysDaoSession.dravavikDao.queryBuilder().where(DravavikDao.Properties.Status.eq((Object) 1)).build().list();
     }
 }

@@ -86,8 +86,8 @@ public class AccountManager2 extends ListenerModule {
      */
     public final List<UserInfo> findUserInfos(Object[] userNames) {
         if (userNames != null && userNames.length > 0) {
-            return core.getDatabaseModule().dbHelper.getDaoSession().userInfoDao.queryBuilder()
-                    .b(UserInfoDao.Properties.UserName.in(userNames))
+            return core.getSystemModule().sysModule.getDaoSet().userInfoDao.queryBuilder()
+                    .where(UserInfoDao.Properties.UserName.in(userNames))
                     .build()
                     .list();
         }
@@ -102,9 +102,9 @@ public class AccountManager2 extends ListenerModule {
             return null;
         }
 
-        return (UserInfo) core.getDatabaseModule().dbHelper.getDaoSession().userInfoDao.queryBuilder()
-                .b(UserInfoDao.Properties.UserName.eq(username))
-                .build().aua();
+        return (UserInfo) core.getSystemModule().sysModule.getDaoSet().userInfoDao.queryBuilder()
+                .where(UserInfoDao.Properties.UserName.eq(username))
+                .build().unique();
     }
 
     /**
@@ -180,7 +180,7 @@ public class AccountManager2 extends ListenerModule {
     }
 
     public final UserGameInfoDao getUserGameInfoDao() {
-        return core.getDatabaseModule().dbHelper.getDaoSession().userGameInfoDao;
+        return core.getSystemModule().sysModule.getDaoSet().userGameInfoDao;
     }
 
     /**
@@ -191,8 +191,8 @@ public class AccountManager2 extends ListenerModule {
             return null;
 
         return getUserGameInfoDao().queryBuilder()
-                .b(UserGameInfoDao.Properties.UserName.eq(userName))
-                .b(UserGameInfoDao.Properties.JoinTime)
+                .where(UserGameInfoDao.Properties.UserName.eq(userName))
+                .orderDesc(UserGameInfoDao.Properties.JoinTime)
                 .build().list();
     }
 
@@ -201,7 +201,7 @@ public class AccountManager2 extends ListenerModule {
      */
     public final HashSet<Long> getGameBeloneIds(String userName) {
         List<UserGameInfo> gameInfos = getUserGameInfoDao().queryBuilder()
-                .b(UserGameInfoDao.Properties.UserName.eq(userName))
+                .where(UserGameInfoDao.Properties.UserName.eq(userName))
                 .build().list();
         HashSet<Long> gameBelongIds = new HashSet<>();
         for (UserGameInfo gameInfo : gameInfos) {
@@ -224,8 +224,8 @@ public class AccountManager2 extends ListenerModule {
             public void onResponse(int errType, String errMsg, int selfErrCode, SetUserGameResponse response) {
                 // A zero id skips the local delete, but gamesChanged is still set.
                 if (gameRecordId != 0) {
-                    core.getDatabaseModule().dbHelper.getDaoSession().userGameInfoDao.queryBuilder()
-                            .b(UserGameInfoDao.Properties.IGameBeloneId.eq(gameRecordId))
+                    core.getSystemModule().sysModule.getDaoSet().userGameInfoDao.queryBuilder()
+                            .where(UserGameInfoDao.Properties.IGameBeloneId.eq(gameRecordId))
                             .buildDelete().executeDeleteWithoutDetachingEntities();
                 }
                 CoreModuleHolder.getInstance().getGameModule().gamesChanged = true;
@@ -254,12 +254,12 @@ public class AccountManager2 extends ListenerModule {
                 // A nonzero record id matches by RecordID; zero falls back to matching by package
                 // id.
                 if (gameRecordId != 0) {
-                    core.getDatabaseModule().dbHelper.getDaoSession().userGameInfoDao.queryBuilder()
-                            .b(UserGameInfoDao.Properties.RecordID.eq(gameRecordId))
+                    core.getSystemModule().sysModule.getDaoSet().userGameInfoDao.queryBuilder()
+                            .where(UserGameInfoDao.Properties.RecordID.eq(gameRecordId))
                             .buildDelete().executeDeleteWithoutDetachingEntities();
                 } else {
-                    core.getDatabaseModule().dbHelper.getDaoSession().userGameInfoDao.queryBuilder()
-                            .b(UserGameInfoDao.Properties.PcGamePkgId.eq(gamePkgId))
+                    core.getSystemModule().sysModule.getDaoSet().userGameInfoDao.queryBuilder()
+                            .where(UserGameInfoDao.Properties.PcGamePkgId.eq(gamePkgId))
                             .buildDelete().executeDeleteWithoutDetachingEntities();
                 }
                 CoreModuleHolder.getInstance().getGameModule().gamesChanged = true;

@@ -53,7 +53,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 	private boolean accountHelpStale = false;
 	
 	public final AccountInfoDao getAccountInfoDao() {
-		return core.getSystemModule().accountDaoSession.accountInfoDao;
+		return core.getSystemModule().sysDaoSession.accountInfoDao;
 	}
 	
 	public final void markAccountHelpStale() {
@@ -73,7 +73,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 			// queries again.
 			if (currentAccount == null || accountHelpStale) {
 				WhereCondition lastLoginCondition = AccountHelpInfoDao.Properties.IsLastLogin.eq(1);
-				AccountDaoSession accountDaoSession = core.getSystemModule().accountDaoSession;
+				AccountDaoSession accountDaoSession = core.getSystemModule().sysDaoSession;
 				AccountHelpInfoDao helpInfoDao;
 				if (accountDaoSession == null) {
 					ACRA.getErrorReporter()
@@ -87,7 +87,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 				} else if (helpInfoDao.getDatabase() == null) {
 					LogUtils.errorLink("AccountModule AccountHelperDatabase = null");
 				} else {
-					helper = (AccountHelpInfo) helpInfoDao.queryBuilder().where(lastLoginCondition).build().aua();
+					helper = (AccountHelpInfo) helpInfoDao.queryBuilder().where(lastLoginCondition).build().unique();
 				}
 				
 				if (helper != null) {
@@ -185,7 +185,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		userInfo.setBindEmail(accountInfo.getBindEmail());
 		userInfo.setPcLiveNotice(accountInfo.getPcLiveNotice());
 		
-		core.getSystemModule().database.getDaoSession().userInfoDao.insertOrReplace(userInfo);
+		core.getSystemModule().sysModule.getDaoSet().userInfoDao.insertOrReplace(userInfo);
 		
 		//重新注册最新头像
 		try {
@@ -416,7 +416,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 											userInfo2.setPcLiveNotice(userInfo.pcLiveNotice);
 										}
 									}
-									core.getSystemModule().database.getDaoSession().userInfoDao.update(userInfo2);
+									core.getSystemModule().sysModule.getDaoSet().userInfoDao.update(userInfo2);
 								}
 								// Listeners are notified on this branch only. saveUserInfo sends
 								// its own notification.
@@ -532,12 +532,12 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		}
 		// The night-mode begin and end values are stored as string settings keyed by user name.
 		long noDisturb1 = tCurModUser.iNightModeBegin;	
-		CoreModuleHolder.getInstance().getSystemModule().accountDaoSession.accountSettingDao
+		CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.accountSettingDao
 				.insertOrReplace(new AccountSetting(null, "no_disturb_begin",
 						tCurModUser.tUserName.pcBuff, String.valueOf(noDisturb1)));
 		
 		long noDisturb2 = tCurModUser.iNightModeEnd;
-		CoreModuleHolder.getInstance().getSystemModule().accountDaoSession.accountSettingDao
+		CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.accountSettingDao
 				.insertOrReplace(new AccountSetting(null, "no_disturb_end",
 						tCurModUser.tUserName.pcBuff, String.valueOf(noDisturb2)));
 		
@@ -552,7 +552,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
             userInfo = new UserInfo(tCurModUser.tUserName.pcBuff);
         }
         FriendModule.copyUserInfo(tCurModUser, userInfo);
-        core.getSystemModule().database.getDaoSession().userInfoDao.insertOrReplace(userInfo);
+        core.getSystemModule().sysModule.getDaoSet().userInfoDao.insertOrReplace(userInfo);
 		
 		// Forces the next loadCurrentAccount to re-read the last-login row and the account.
 		markAccountHelpStale();
@@ -690,7 +690,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 	}
 	
 	public final void logout() {
-		AccountHelpInfoDao infoDao = core.getSystemModule().accountDaoSession.accountHelpInfoDao;
+		AccountHelpInfoDao infoDao = core.getSystemModule().sysDaoSession.accountHelpInfoDao;
 		ContentValues cValues = new ContentValues();
 		// With no where clause, IsLastLogin is cleared on every help row. currentAccount stays
 		// cached until it is null or marked stale.

@@ -35,9 +35,9 @@ public final class AddPubUserCallback extends RetCodeCallback {
                 String pcUserName = userInfo.getPcUserName();
                 // Both the user row and its language rows are deleted by name.
                 PubUserModule.getUserInfoDao().queryBuilder()
-                        .b(PubUserInfoDao.Properties.PcUserName.eq(pcUserName)).buildDelete().executeDeleteWithoutDetachingEntities();
+                        .where(PubUserInfoDao.Properties.PcUserName.eq(pcUserName)).buildDelete().executeDeleteWithoutDetachingEntities();
                 PubUserModule.getUserAttrLangDao().queryBuilder()
-                        .b(PubUserAttrLangDao.Properties.PcUserName.eq(pcUserName)).buildDelete().executeDeleteWithoutDetachingEntities();
+                        .where(PubUserAttrLangDao.Properties.PcUserName.eq(pcUserName)).buildDelete().executeDeleteWithoutDetachingEntities();
             }
             pubUserModule.notifyDataChanged();
         }

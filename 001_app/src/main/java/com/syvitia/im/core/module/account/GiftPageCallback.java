@@ -43,7 +43,7 @@ public final class GiftPageCallback extends TransferCallback<GetMeltaVikByPageRe
             // Page 0 is a refresh. The whole gift table is wiped first, so bags the server no
             // longer lists disappear from the cache. Later pages only add.
             if (data.iPageIndex == 0) {
-                manager.core.getDbModule().dbHelper.getDaoSession().meltaVikGiftInfoDao.deleteAll();
+                manager.core.getSystemModule().sysModule.getDaoSet().meltaVikGiftInfoDao.deleteAll();
                 pageResult.isRefresh = true;
             } else {
                 pageResult.isRefresh = false;
@@ -101,7 +101,7 @@ public final class GiftPageCallback extends TransferCallback<GetMeltaVikByPageRe
             pageResult.iPageSize = data.iPageSize;
 
             // The insert comes after the page-0 wipe, so the new page survives it.
-            manager.core.getDbModule().dbHelper.getDaoSession().meltaVikGiftInfoDao.insertOrReplaceInTx(pageResult.infoList);
+            manager.core.getSystemModule().sysModule.getDaoSet().meltaVikGiftInfoDao.insertOrReplaceInTx(pageResult.infoList);
             if (pageResult.isRefresh) {
                 manager.refreshResult = pageResult;
             }

@@ -40,7 +40,7 @@ public final class GiftRecordCallback extends TransferCallback<GetUserMeltaVikRe
             // The first page clears the my-gift table, so the server's records replace local ones.
             // This includes rows added by ReceiveGiftCallback or loadMeldeLorProfile.
             if (pageIndex.equals("0")) {
-                manager.core.getDbModule().dbHelper.getDaoSession().myMeltaVikGiftDao.deleteAll();
+                manager.core.getSystemModule().sysModule.getDaoSet().myMeltaVikGiftDao.deleteAll();
             }
             ArrayList<MyMeltaVikGift> list = new ArrayList<>();
             for (MeltaVikReceiveRecord r : data.ptRecordList) {
@@ -58,7 +58,7 @@ public final class GiftRecordCallback extends TransferCallback<GetUserMeltaVikRe
                 info.setGameSubId(r.pcGamePkgId);
                 list.add(info);
             }
-            manager.core.getDbModule().dbHelper.getDaoSession().myMeltaVikGiftDao.insertOrReplaceInTx(list);
+            manager.core.getSystemModule().sysModule.getDaoSet().myMeltaVikGiftDao.insertOrReplaceInTx(list);
         }
         super.onResponse(code, url, seq, data);
     }

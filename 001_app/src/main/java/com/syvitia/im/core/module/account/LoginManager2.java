@@ -441,7 +441,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                     bindGameList.add(mBindGameInfo);
                 }
             }
-            CoreModuleHolder.getInstance().getSystemModule().userDbManager.getBindGameDao().bindGameInfoDao.insertOrReplaceInTx(bindGameList);
+            CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().bindGameInfoDao.insertOrReplaceInTx(bindGameList);
         }
 
         // 检查更新
@@ -509,7 +509,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
         accountHelpInfo.setUserPwd(pwd);
         accountHelpInfo.setSessionKey(ValueUtils.decodeUtf8(loginKey, ""));
         accountHelpInfo.setIsLastLogin(1);
-        core.getSystemModule().accountDao.accountHelpInfoDao.insertOrReplace(accountHelpInfo);
+        core.getSystemModule().sysDaoSession.accountHelpInfoDao.insertOrReplace(accountHelpInfo);
         // 保存个人信息
         LogUtils.debug("LoginModule", "======== login");
         BaseRequestHelper.setBaseRequest(getAppContext(), loginUin, loginKey, false);

@@ -189,10 +189,10 @@ public class MeltaVikManager extends ListenerModule {
                                 info.setIPointsSpent(giftInfo.getIPointsSpent());
                                 info.setGameBelongId(String.valueOf(data.iGameBelongId));
                                 info.setGameSubId(data.pcGamePkgId);
-                                core.getDbModule().dbHelper.getDaoSession().myMeltaVikGiftDao.insertOrReplace(info);
+                                core.getSystemModule().sysModule.getDaoSet().myMeltaVikGiftDao.insertOrReplace(info);
                             }
                             // 插入礼包表
-                            core.getDbModule().dbHelper.getDaoSession().meltaVikGiftInfoDao.insertOrReplaceInTx(giftInfo);
+                            core.getSystemModule().sysModule.getDaoSet().meltaVikGiftInfoDao.insertOrReplaceInTx(giftInfo);
                         }
                         // This is reached on every path, so cb hears of failures too.
                         super.onResponse(code, url, seq, data);
@@ -232,8 +232,8 @@ public class MeltaVikManager extends ListenerModule {
      * Reads every cached bag, with the query keyed on IShelveTime.
      */
     public final List<MeltaVikGiftInfo> listGiftsByShelveTime() {
-        MeltaVikGiftInfoDao infoDao = core.getDbModule().dbHelper.getDaoSession().meltaVikGiftInfoDao;
-        List<MeltaVikGiftInfo> all = infoDao.queryBuilder().b(MeltaVikGiftInfoDao.Properties.IShelveTime)
+        MeltaVikGiftInfoDao infoDao = core.getSystemModule().sysModule.getDaoSet().meltaVikGiftInfoDao;
+        List<MeltaVikGiftInfo> all = infoDao.queryBuilder().orderDesc(MeltaVikGiftInfoDao.Properties.IShelveTime)
                 .build().list();
         return all;
     }
@@ -242,7 +242,7 @@ public class MeltaVikManager extends ListenerModule {
      * All cached received gifts, unfiltered.
      */
     public final List<MyMeltaVikGift> listMyGifts() {
-        MyMeltaVikGiftDao myGiftDao = core.getDbModule().dbHelper.getDaoSession().myMeltaVikGiftDao;
+        MyMeltaVikGiftDao myGiftDao = core.getSystemModule().sysModule.getDaoSet().myMeltaVikGiftDao;
         List<MyMeltaVikGift> mine = myGiftDao.queryBuilder().build().list();
         return mine;
     }
@@ -252,10 +252,10 @@ public class MeltaVikManager extends ListenerModule {
      * it just received.
      */
     public final MeltaVikGiftInfo findGiftById(String id) {
-        MeltaVikGiftInfoDao infoDao = core.getDbModule().dbHelper.getDaoSession().meltaVikGiftInfoDao;
+        MeltaVikGiftInfoDao infoDao = core.getSystemModule().sysModule.getDaoSet().meltaVikGiftInfoDao;
 
         MeltaVikGiftInfo info = infoDao.queryBuilder().where(MeltaVikGiftInfoDao.Properties.LlMeldeLorId.eq(id))
-                .build().aua();
+                .build().unique();
         return info;
     }
 
@@ -264,7 +264,7 @@ public class MeltaVikManager extends ListenerModule {
      * The first row wins, and null is returned when nothing matches.
      */
     public final MyMeltaVikGift findMyGift(String id, String giftCode) {
-        MyMeltaVikGiftDao myGiftDao = core.getDbModule().dbHelper.getDaoSession().myMeltaVikGiftDao;
+        MyMeltaVikGiftDao myGiftDao = core.getSystemModule().sysModule.getDaoSet().myMeltaVikGiftDao;
         WhereCondition jBId = MyMeltaVikGiftDao.Properties.LlMeldeLorId.eq(id);
         if (TextUtils.isEmpty(giftCode)) {
             List<MyMeltaVikGift> mine = myGiftDao.queryBuilder().where(jBId)

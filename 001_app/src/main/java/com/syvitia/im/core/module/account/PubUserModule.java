@@ -94,7 +94,7 @@ public class PubUserModule extends ListenerModule {
      * row wins but keeps the first row's position in the order.
      */
     private static LinkedHashMap<String, PubUserInfo> loadUserInfoMap() {
-        List<PubUserInfo> list = getUserInfoDao().queryBuilder().a(PubUserInfoDao.Properties.PcUserName).build().list();
+        List<PubUserInfo> list = getUserInfoDao().queryBuilder().orderAsc(PubUserInfoDao.Properties.PcUserName).build().list();
 
         LinkedHashMap<String, PubUserInfo> map = new LinkedHashMap<>();
         if (list != null) {
@@ -113,7 +113,7 @@ public class PubUserModule extends ListenerModule {
     public static PubUserInfo queryUserInfo(String pcUserName) {
         // Reads the database directly and ignores the cache.
         return getUserInfoDao().queryBuilder().where(PubUserInfoDao.Properties.PcUserName.eq(pcUserName))
-                .build().aua();
+                .build().unique();
     }
 
     /**
@@ -127,11 +127,11 @@ public class PubUserModule extends ListenerModule {
     }
 
     public static PubUserInfoDao getUserInfoDao() {
-        return CoreModuleHolder.getInstance().getDbModule().userDb.getDaoSession().pubUserInfoDao;
+        return CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().pubUserInfoDao;
     }
 
     static PubUserAttrLangDao getUserAttrLangDao() {
-        return CoreModuleHolder.getInstance().getDbModule().userDb.getDaoSession().pubUserAttrLangDao;
+        return CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().pubUserAttrLangDao;
     }
 
     /**

@@ -53,7 +53,7 @@ public final class ReceiveGiftCallback extends TransferCallback<ReceiveMeltaVikG
                 giftInfo.setGameBelongId(String.valueOf(data.iGameBelongId));
                 giftInfo.setGameSubId(data.pcGamePkgId);
 
-                manager.core.getDbModule().dbHelper.getDaoSession().myMeltaVikGiftDao.insertOrReplace(giftInfo);
+                manager.core.getSystemModule().sysModule.getDaoSet().myMeltaVikGiftDao.insertOrReplace(giftInfo);
             }
         }
         super.onResponse(code, url, seq, data);

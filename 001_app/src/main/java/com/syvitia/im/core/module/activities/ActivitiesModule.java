@@ -16,7 +16,7 @@ public class ActivitiesModule extends ListenerModule {
 	 */
 	public final List<MyActivitiesInfo> getMyActivities() {
 		List<MyActivitiesInfo> myActivityInfos =new ArrayList<>();
-		QueryBuilder<MyActivitiesInfo> queryBuilder = core.getDbManager().dbHelper.getDaoSession().myActivitiesInfoDao.queryBuilder();
+		QueryBuilder<MyActivitiesInfo> queryBuilder = core.getSystemModule().sysModule.getDaoSet().myActivitiesInfoDao.queryBuilder();
 		queryBuilder.limit(20);
 		myActivityInfos=queryBuilder.build().list();
 		return myActivityInfos;
@@ -26,6 +26,6 @@ public class ActivitiesModule extends ListenerModule {
 	 * 清除我的活动信息
 	 */
 	public final void clearMyActivities() {
-		core.getDbManager().dbHelper.getDaoSession().myActivitiesInfoDao.deleteAll();
+		core.getSystemModule().sysModule.getDaoSet().myActivitiesInfoDao.deleteAll();
 	}
 }

@@ -47,7 +47,7 @@ public final class ActivityListCallback extends IdentityCallback {
             }
             // Rows whose key is already stored replace the old row instead of failing, and the
             // whole batch is written in one transaction.
-            module.core.getDbManager().dbHelper.getDaoSession().myActivitiesInfoDao.insertOrReplaceInTx(items);
+            module.core.getSystemModule().sysModule.getDaoSet().myActivitiesInfoDao.insertOrReplaceInTx(items);
         }
         // Runs on every outcome, after any database write has finished.
         super.onResponse(i, s, seq, resp);

@@ -42,8 +42,8 @@ import com.syvitia.im.core.util.ValueUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.c.h;
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 群活动模块
@@ -90,7 +90,7 @@ public class ActivityModule extends ListenerModule {
      */
     public final void deleteDetailsByChatRoom(long id) {
         core.getDatabase().chatDb.getChatDaos().activitiesDetailDao.queryBuilder()
-                .b(ActivitiesDetailDao.Properties.IChatRoomId.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
+                .where(ActivitiesDetailDao.Properties.IChatRoomId.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
     /**
      * ids comes from collectActiveIds, which returns null when no activity has status 1. In that
@@ -99,7 +99,7 @@ public class ActivityModule extends ListenerModule {
     public final void deleteReadStatuses(final Object[] ids) {
         if (ids != null) {
             core.getDatabase().chatDb.getChatDaos().activitiesReadStatusDao.queryBuilder()
-                    .b(ActivitiesReadStatusDao.Properties.LlActivityId.in(ids)).buildDelete().executeDeleteWithoutDetachingEntities();
+                    .where(ActivitiesReadStatusDao.Properties.LlActivityId.in(ids)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
     /**
@@ -107,17 +107,17 @@ public class ActivityModule extends ListenerModule {
      */
     public final List<ActivitiesDetail> queryDetailsByChatRoom(long id, long lastActivityId) {
         final ActivitiesDetailDao activitiesDetailDao = core.getDatabase().chatDb.getChatDaos().activitiesDetailDao;
-        final j condition = ActivitiesDetailDao.Properties.IChatRoomId.eq(id);
-        return activitiesDetailDao.queryBuilder().b(condition)
-                .oA(20).build().list();
+        final WhereCondition condition = ActivitiesDetailDao.Properties.IChatRoomId.eq(id);
+        return activitiesDetailDao.queryBuilder().where(condition)
+                .limit(20).build().list();
     }
     /**
      * Counts by loading the matching rows and taking the list size.
      */
     public final int countDetailsByChatRoom(long id) {
         final ActivitiesDetailDao activitiesDetailDao = core.getDatabase().chatDb.getChatDaos().activitiesDetailDao;
-        final j condition = ActivitiesDetailDao.Properties.IChatRoomId.eq(id);
-        return activitiesDetailDao.queryBuilder().b(condition).build().list().size();
+        final WhereCondition condition = ActivitiesDetailDao.Properties.IChatRoomId.eq(id);
+        return activitiesDetailDao.queryBuilder().where(condition).build().list().size();
     }
 
     /**
@@ -207,8 +207,8 @@ public class ActivityModule extends ListenerModule {
         final ActivitiesReadStatusDao dao = core.getDatabase().chatDb.getChatDaos().activitiesReadStatusDao;
         for (ActivitiesDetail detail : details) {
             final ActivitiesReadStatus status = dao.queryBuilder()
-                    .b(ActivitiesReadStatusDao.Properties.LlActivityId.eq(detail.getLlActivityId()))
-                    .build().aua();
+                    .where(ActivitiesReadStatusDao.Properties.LlActivityId.eq(detail.getLlActivityId()))
+                    .build().unique();
             // The status is converted through its string form, so a null status throws here.
             if (status != null ||
                     Integer.valueOf(detail.getIActivityStatus().toString()).intValue() == 1) {
@@ -230,8 +230,8 @@ public class ActivityModule extends ListenerModule {
             final ActivitiesReadStatusDao dao = core.getDatabase().chatDb.getChatDaos().activitiesReadStatusDao;
             for (ActivitiesDetail detail : details) {
                 if (dao.queryBuilder()
-                        .b(ActivitiesReadStatusDao.Properties.LlActivityId.eq(detail.getLlActivityId()))
-                        .build().aua() == null &&
+                        .where(ActivitiesReadStatusDao.Properties.LlActivityId.eq(detail.getLlActivityId()))
+                        .build().unique() == null &&
                         Integer.valueOf(detail.getIActivityStatus().toString()).intValue() != 1) {
                     ++count;
                 }
@@ -334,8 +334,8 @@ public class ActivityModule extends ListenerModule {
      */
     public final ActivitiesDetail getDetail(final String activityId) {
         final ActivitiesDetailDao activitiesDetailDao = core.getDatabase().chatDb.getChatDaos().activitiesDetailDao;
-        final j condition = ActivitiesDetailDao.Properties.LlActivityId.eq(activityId);
-        return activitiesDetailDao.queryBuilder().b(condition).build().aua();
+        final WhereCondition condition = ActivitiesDetailDao.Properties.LlActivityId.eq(activityId);
+        return activitiesDetailDao.queryBuilder().where(condition).build().unique();
     }
 
     /**
@@ -448,7 +448,7 @@ public class ActivityModule extends ListenerModule {
      */
     public static List<ActivityCenterInfo> queryActivityCenterInfos(int isRead, int iStatus) {
 
-        final h<ActivityCenterInfo> activityCenterInfoDao = getActivityCenterInfoDao().queryBuilder();
+        final QueryBuilder<ActivityCenterInfo> activityCenterInfoDao = getActivityCenterInfoDao().queryBuilder();
 
         if (iStatus >= 0) {
             // A status of 4 is not matched directly. Two conditions, IStatus 1 and IStatus 2, are
@@ -456,12 +456,12 @@ public class ActivityModule extends ListenerModule {
             if (iStatus == 4) {
                 activityCenterInfoDao.a(ActivityCenterInfoDao.Properties.IStatus.eq(1), ActivityCenterInfoDao.Properties.IStatus.eq(2));
             } else {
-                activityCenterInfoDao.b(ActivityCenterInfoDao.Properties.IStatus.eq(iStatus));
+                activityCenterInfoDao.where(ActivityCenterInfoDao.Properties.IStatus.eq(iStatus));
             }
         }
 
         if (isRead >= 0) {
-            activityCenterInfoDao.b(ActivityCenterInfoDao.Properties.IsRead.eq(isRead));
+            activityCenterInfoDao.where(ActivityCenterInfoDao.Properties.IsRead.eq(isRead));
         }
 
 

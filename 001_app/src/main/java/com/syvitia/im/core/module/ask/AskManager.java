@@ -77,7 +77,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Ask模块
@@ -549,15 +549,15 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
     }
 
     public final AskTopicEntityDao getTopicDao() {
-        return core.getDatabaseModule().daoManager.getDaoSession().askTopicEntityDao;
+        return core.getSystemModule().askDbModule.getDaoSession().askTopicEntityDao;
     }
 
     public final AskEntityDao getAskDao() {
-        return core.getDatabaseModule().daoManager.getDaoSession().askEntityDao;
+        return core.getSystemModule().askDbModule.getDaoSession().askEntityDao;
     }
 
     private UserAskEntityDao getUserAskDao() {
-        return core.getDatabaseModule().daoManager.getDaoSession().userAskEntityDao;
+        return core.getSystemModule().askDbModule.getDaoSession().userAskEntityDao;
     }
 
     /**
@@ -668,7 +668,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
     }
 
     public final AskBeCommentedEntityDao getBeCommentedDao() {
-        return core.getDatabaseModule().daoManager.getDaoSession().askBeCommentedEntityDao;
+        return core.getSystemModule().askDbModule.getDaoSession().askBeCommentedEntityDao;
     }
 
     /**
@@ -676,10 +676,10 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
      * relies on this so each comment is counted once.
      */
     public final boolean isCommented(String llId, long commentId) {
-        j llIdCondition = AskBeCommentedEntityDao.Properties.LlId.eq(llId);
-        j commentIdCondition = AskBeCommentedEntityDao.Properties.LCommentId.eq(commentId);
+        WhereCondition llIdCondition = AskBeCommentedEntityDao.Properties.LlId.eq(llId);
+        WhereCondition commentIdCondition = AskBeCommentedEntityDao.Properties.LCommentId.eq(commentId);
         List<AskBeCommentedEntity> entities = getBeCommentedDao().queryBuilder()
-                .b(llIdCondition, commentIdCondition)
+                .where(llIdCondition, commentIdCondition)
                 .build()
                 .list();
         return entities != null && entities.size() != 0;
@@ -765,7 +765,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
     }
 
     private AskLanguageEntityDao getLanguageDao() {
-        return core.getDatabaseModule().daoManager.getDaoSession().askLanguageEntityDao;
+        return core.getSystemModule().askDbModule.getDaoSession().askLanguageEntityDao;
     }
 
     public final List<AskLanguageEntity> loadLanguages() {
@@ -808,7 +808,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
     }
 
     private AskEliteEntityDao getEliteDao() {
-        return core.getDatabaseModule().daoManager.getDaoSession().askEliteEntityDao;
+        return core.getSystemModule().askDbModule.getDaoSession().askEliteEntityDao;
     }
 
     /**
@@ -834,7 +834,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
     }
 
     public final MyAskEntityDao getMyAskDao() {
-        return core.getDatabaseModule().daoManager.getDaoSession().myAskEntityDao;
+        return core.getSystemModule().askDbModule.getDaoSession().myAskEntityDao;
     }
 
     /**
@@ -847,7 +847,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
         bean.setiNewSequence(-1L);
         bean.setiContinue(0L);
         bean.setiSelector(selector);
-        UserAskEntity enetity = (UserAskEntity) getUserAskDao().queryBuilder().where(UserAskEntityDao.Properties.PcUserName.eq(username)).build().aua();
+        UserAskEntity enetity = (UserAskEntity) getUserAskDao().queryBuilder().where(UserAskEntityDao.Properties.PcUserName.eq(username)).build().unique();
         List<MyAskEntity> myAskEntities;
         // Selector 1 reads every cached row with no condition, across all users. Other selectors
         // query with IType and user name conditions.
@@ -855,7 +855,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
             myAskEntities = getMyAskDao().queryBuilder().build().list();
         } else {
             myAskEntities = getMyAskDao().queryBuilder()
-                    .b(MyAskEntityDao.Properties.IType.eq(selector), MyAskEntityDao.Properties.UserName.eq(username))
+                    .where(MyAskEntityDao.Properties.IType.eq(selector), MyAskEntityDao.Properties.UserName.eq(username))
                     .build()
                     .list();
         }
@@ -921,7 +921,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
     public final List<AskTopicInfo> queryTopics(String ids) {
         String defaultLang = MingleConfig.getLanguageCode();
         List<AskTopicEntity> entities = getTopicDao().queryBuilder()
-                .b(AskTopicEntityDao.Properties.PcLang.eq(defaultLang),
+                .where(AskTopicEntityDao.Properties.PcLang.eq(defaultLang),
                         AskTopicEntityDao.Properties.ITopicId.in(ids)).build().list();
         List<AskTopicInfo> topicList = new ArrayList<>();
         for (AskTopicEntity entity : entities) {

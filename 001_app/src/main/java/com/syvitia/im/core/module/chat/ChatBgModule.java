@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 public class ChatBgModule extends ListenerModule {
 
     public final ChatBgDao getChatBgDao() {
-        return core.getDbModule().dbManager.getDaoSession().chatBgDao;
+        return core.getSystemModule().chatDbModule.getDaoSession().chatBgDao;
     }
 
     /**
@@ -81,13 +81,13 @@ public class ChatBgModule extends ListenerModule {
     }
 
     public static void deleteChatBgByVersion(int nNewVer){
-        CoreModuleHolder.getInstance().getDbModule().dbManager.getDaoSession().chatBgDao.queryBuilder()
-                .b(ChatBgDao.Properties.Version.notEq(nNewVer))
+        CoreModuleHolder.getInstance().getSystemModule().chatDbModule.getDaoSession().chatBgDao.queryBuilder()
+                .where(ChatBgDao.Properties.Version.notEq(nNewVer))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void saveChatBgList(ArrayList<ChatBg> chatBgList){
-        CoreModuleHolder.getInstance().getDbModule().dbManager.getDaoSession().chatBgDao.insertOrReplaceInTx(chatBgList);
+        CoreModuleHolder.getInstance().getSystemModule().chatDbModule.getDaoSession().chatBgDao.insertOrReplaceInTx(chatBgList);
     }
 
 

@@ -17,7 +17,7 @@ import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.async.AsyncCallbackTask;
 import com.syvitia.im.core.async.AsyncTaskContinuation;
 
@@ -69,11 +69,9 @@ public class ChatEmojiModel extends ListenerModule<ChatCallback> {
         if (TextUtils.isEmpty(clientMsgId)) {
             clientMsgId = ChatMsgHelper.generateClientMsgId("IGG_EMOJI", nickName, loginUserName, createTime);
         }
-
-        MessageConverter.init();
         // The timestamp is in seconds and comes from a second clock read, so it can differ
         // slightly from createTime. Type 6 is also the type reported in updateEmojiStatus.
-        ChatMsg msg = MessageConverter.createChatMsg(clientMsgId, System.currentTimeMillis() / 1000, 6, loginUserName, null,
+        ChatMsg msg = SystemMsgParser.buildChatMsg(clientMsgId, System.currentTimeMillis() / 1000, 6, loginUserName, null,
                 content, false);
         msg.setUrl(url);
         msg.setLength(0);

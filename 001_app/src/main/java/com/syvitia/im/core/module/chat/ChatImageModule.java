@@ -21,7 +21,7 @@ import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.chat.listener.ImageUploadListener;
 import com.syvitia.im.core.module.chat.model.SendMsgMedia;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.module.system.WebProxyManager;
 import com.syvitia.im.core.util.DownloadManager;
 import com.syvitia.im.core.util.MomentUtils;
@@ -67,7 +67,7 @@ public class ChatImageModule extends ListenerModule {
 			pcClientMsgId = ChatMsgHelper.createClientMsgId("IGG_MSGIMG", chatFriend, path, nDBclientMsgId);
 		}
 
-		ChatMsg msgImg = MessageConverter.getInstance().createChatMsg(pcClientMsgId,
+		ChatMsg msgImg = SystemMsgParser.buildChatMsg(pcClientMsgId,
 				System.currentTimeMillis() / 1000,
 				3, path, thumbPath, thumbPath, false, mediaSubType);
 		

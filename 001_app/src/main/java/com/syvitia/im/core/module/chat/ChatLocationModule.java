@@ -7,7 +7,7 @@ import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 
 import org.json.JSONObject;
 
@@ -63,7 +63,7 @@ public class ChatLocationModule extends ListenerModule {
 
 			String json = jsonObject.toString();
 
-			d = MessageConverter.getInstance().createChatMsg(pcClientMsgId,
+			d = SystemMsgParser.buildChatMsg(pcClientMsgId,
 					System.currentTimeMillis()/1000,
 					48, chatFriend, locationName, json, false, 0);
 

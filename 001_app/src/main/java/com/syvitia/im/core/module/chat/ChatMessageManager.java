@@ -48,11 +48,12 @@ import com.syvitia.im.core.module.account.PubUserModule;
 import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
 import com.syvitia.im.core.module.chat.extension.ChatExtension;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
+import com.syvitia.im.core.module.chat.callback.ChatStrings;
 import com.syvitia.im.core.module.chat.helper.ChatSettings;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;
 import com.syvitia.im.core.module.chat.model.Translation;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.module.contact.ContactFlags;
 import com.syvitia.im.core.module.contact.ContactModule;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
@@ -93,6 +94,12 @@ public class ChatMessageManager extends ListenerModule {
     private ChatMsgDbHelper chatMsgManager;
 
     public ChatExtension chatExtension;
+
+    /**
+     * Set by the app's dispatcher for this module (ChatServices$1); the system message texts come
+     * from it.
+     */
+    public ChatStrings chatListener;
 
     /**
      * -1 means no cached value, so getChatServiceType falls back to the per-user stored setting.
@@ -137,9 +144,7 @@ public class ChatMessageManager extends ListenerModule {
                                    long chatStyle, String msgId, String source, final int follow_id, String extStr, boolean dispose,
                                    final String receiptId, final String receiptTicket, final int msgOrigin) {
         LogUtils.debugLink("sendText content " + content);
-
-        MessageConverter.getInstance();
-        final ChatMsg msg = MessageConverter.createMsg(msgId, chatStyle, 1, to, content, source, false);
+        final ChatMsg msg = SystemMsgParser.buildChatMsg(msgId, chatStyle, 1, to, content, source, false);
         msg.setUrl(null);
         // Length is the character count of the content, so "hello" gives 5.
         msg.setLength(content.length());
@@ -255,8 +260,7 @@ public class ChatMessageManager extends ListenerModule {
             String oldToken = config.getString("key_chat_service_token" + userName, null);
             if (TextUtils.isEmpty(oldToken) || !oldToken.equals(pcServiceTokenId)) {
                 String key = "key_chat_service_gameid" + userName;
-                MessageConverter.getInstance();
-                config.putString2(key, MessageConverter.getGameConfig().getGameId());
+                config.putString2(key, SystemMsgParser.getChatStrings().getAppChannel());
             }
 
             if (!TextUtils.isEmpty(pcServiceTokenId)) {
@@ -284,8 +288,7 @@ public class ChatMessageManager extends ListenerModule {
         String key = "key_chat_service_gameid" + userName;
         String gameId = config.getString(key, null);
         if (TextUtils.isEmpty(gameId)) {
-            MessageConverter.getInstance();
-            gameId = MessageConverter.getGameConfig().getGameId();
+            gameId = SystemMsgParser.getChatStrings().getAppChannel();
         }
         return gameId;
     }
@@ -308,8 +311,7 @@ public class ChatMessageManager extends ListenerModule {
             // Tabs in the source XML become spaces before it is stored.
             sourceXml = sourceXml.replace("\t", " ");
         }
-        MessageConverter.getInstance();
-        final ChatMsg msg = MessageConverter.createMsg(clientMsgId, chatStyle, 11, friend, msgKind + "",
+        final ChatMsg msg = SystemMsgParser.buildChatMsg(clientMsgId, chatStyle, 11, friend, msgKind + "",
                                                sourceXml, false);
         msg.setGroupMemberName(account.getUserName());
         msg.setGroupMemberDisplayName(account.getNickName());
@@ -318,8 +320,7 @@ public class ChatMessageManager extends ListenerModule {
             getChatMsgManager().insertMsg(msg, false, true);
 
             if (ChatIdUtil.isAdminChannelId(friend)) {
-                MessageConverter.getInstance();
-                ChatMsg adminMessage = MessageConverter.createMsg(msg.getClientMsgID(), msg.getTimeStamp(), msg.getMsgType(), friend,
+                ChatMsg adminMessage = SystemMsgParser.buildChatMsg(msg.getClientMsgID(), msg.getTimeStamp(), msg.getMsgType(), friend,
                                                           msg.getContent(), msg.getFilePath(), false);
                 adminMessage.setGroupMemberName(account.getUserName());
                 adminMessage.setGroupMemberDisplayName(account.getNickName());
@@ -347,8 +348,7 @@ public class ChatMessageManager extends ListenerModule {
      */
     public ChatMsg sendVideoMsg(String fromUserName, String friend, String clientMsgId, String md5, int iLen, long chatStyle,
                                 int follow_id, String extStr, boolean dispose) {
-        MessageConverter.getInstance();
-        final ChatMsg msg = MessageConverter.createMsg(clientMsgId, chatStyle, 21, friend, md5, "", false);
+        final ChatMsg msg = SystemMsgParser.buildChatMsg(clientMsgId, chatStyle, 21, friend, md5, "", false);
         msg.setLength(iLen);
         AccountInfo account = CoreModuleHolder.getInstance().getAccountInfo();
         msg.setGroupMemberName(account.getUserName());
@@ -373,8 +373,7 @@ public class ChatMessageManager extends ListenerModule {
      * display name over the account nickname.
      */
     public ChatMsg sendUnionMsg(String fromUserName, String friend, String clientMsgId, long chatStyle, int iControl) {
-        MessageConverter.getInstance();
-        final ChatMsg msg = MessageConverter.createMsg(clientMsgId, chatStyle, 9, friend, "", null, false);
+        final ChatMsg msg = SystemMsgParser.buildChatMsg(clientMsgId, chatStyle, 9, friend, "", null, false);
         msg.setGroupMemberName(core.getAccountInfo().getUserName());
         long roomId = ChatIdUtil.parseRoomId(friend);
         AccountInfo account = CoreModuleHolder.getInstance().getAccountInfo();
@@ -403,9 +402,7 @@ public class ChatMessageManager extends ListenerModule {
      * markup is built only after the insert, so it goes to the server but is never stored.
      */
     public ChatMsg sendAtMsg(String friend, String title, List<GroupAtMemberBean> membersName, long chatStyle, String clientMsgId) {
-
-        MessageConverter.getInstance();
-        final ChatMsg msg = MessageConverter.createMsg(clientMsgId, chatStyle, 86, friend, title,
+        final ChatMsg msg = SystemMsgParser.buildChatMsg(clientMsgId, chatStyle, 86, friend, title,
                                                ChatMsgHelper.toAtMemberJson(membersName), false);
         msg.setGroupMemberName(core.getAccountInfo().getUserName());
         msg.setGroupMemberDisplayName(core.getAccountInfo().getNickName());
@@ -427,8 +424,7 @@ public class ChatMessageManager extends ListenerModule {
     public ChatMsg sendIggTextMsg(String friend, String text, boolean dispose) {
         String userName = core.getCurrentUser().getUserName();
         String msgId = ChatMsgHelper.buildClientMsgId("IGG_TEXT", userName, friend, System.currentTimeMillis());
-        MessageConverter.getInstance();
-        final ChatMsg msg = MessageConverter.createMsg(msgId, System.currentTimeMillis() / 1000, 38,
+        final ChatMsg msg = SystemMsgParser.buildChatMsg(msgId, System.currentTimeMillis() / 1000, 38,
                                                friend, text, null, false);
         AccountInfo account = CoreModuleHolder.getInstance().getAccountInfo();
         msg.setGroupMemberName(account.getUserName());
@@ -462,8 +458,7 @@ public class ChatMessageManager extends ListenerModule {
             }
             content = ChatXmlUtil.buildChatRoomShareXml(unionInfo.getUnionId(), unionInfo.getPcChatRoomName(), "",
                                                         unionInfo.getPcSmallHeadImgUrl(), 0);
-            MessageConverter.getInstance();
-            msg = MessageConverter.createMsg(clientMsgId, chatStyle, 80, fromUserName, to,
+            msg = SystemMsgParser.buildChatMsg(clientMsgId, chatStyle, 80, fromUserName, to,
                                      unionInfo.getPcChatRoomName(), false);
             msg.setUrl(unionInfo.getPcSmallHeadImgUrl());
         } else {
@@ -475,8 +470,7 @@ public class ChatMessageManager extends ListenerModule {
 
             content = ChatXmlUtil.buildChatRoomShareXml(roomInfo.getRoomId(), roomInfo.getTGroupName(), "",
                                                         roomInfo.getPcSmallHeadImgUrl(), 2000);
-            MessageConverter.getInstance();
-            msg = MessageConverter.createMsg(clientMsgId, chatStyle, 80, fromUserName, to,
+            msg = SystemMsgParser.buildChatMsg(clientMsgId, chatStyle, 80, fromUserName, to,
                                      roomInfo.getTGroupName(), false);
             msg.setUrl(roomInfo.getPcSmallHeadImgUrl());
         }
@@ -519,8 +513,7 @@ public class ChatMessageManager extends ListenerModule {
     public ChatMsg sendRichTextMsg(String userName, boolean dispose, String content) {
         String nickname = core.getCurrentUser().getUserName();
         String msgId = ChatMsgHelper.buildClientMsgId("IGG_TEXT", nickname, userName, System.currentTimeMillis());
-        MessageConverter.getInstance();
-        final ChatMsg msg = MessageConverter.createMsg(msgId, System.currentTimeMillis() / 1000, 37,
+        final ChatMsg msg = SystemMsgParser.buildChatMsg(msgId, System.currentTimeMillis() / 1000, 37,
                                                userName, content, null, false);
         AccountInfo account = CoreModuleHolder.getInstance().getAccountInfo();
         msg.setGroupMemberName(account.getUserName());
@@ -568,8 +561,7 @@ public class ChatMessageManager extends ListenerModule {
         if (userInfo == null) {
             return null;
         }
-        MessageConverter.getInstance();
-        final ChatMsg msg = MessageConverter.createMsg(clientMsgId, chatStyle, 85, fromUserName,
+        final ChatMsg msg = SystemMsgParser.buildChatMsg(clientMsgId, chatStyle, 85, fromUserName,
                                                userInfo.getUserName(), userInfo.getNickName(), false);
         if (type == 2) {
             msg.setGroupMemberName(core.getAccountInfo().getUserName());
@@ -612,8 +604,7 @@ public class ChatMessageManager extends ListenerModule {
      */
     public ChatMsg sendLinkMsg(String fromUserName, String friend, HtmlBean htmlBean, long chatStyle, String clientMsgId) {
         String content = HtmlParser.toJson2(htmlBean);
-        MessageConverter.getInstance();
-        final ChatMsg msg = MessageConverter.createMsg(clientMsgId, chatStyle, 1, friend, htmlBean.url, content,
+        final ChatMsg msg = SystemMsgParser.buildChatMsg(clientMsgId, chatStyle, 1, friend, htmlBean.url, content,
                                                false);
         msg.setUrl(htmlBean.firstImgURL);
         msg.setGroupMemberName(core.getAccountInfo().getUserName());
@@ -633,9 +624,7 @@ public class ChatMessageManager extends ListenerModule {
      * offlineBefore flag and length updated instead of a new insert.
      */
     public ChatMsg sendDiceMsg(String fromUserName, String friend, String clientMsgId, int text_id, long chatStyle, int follow_id, String extStr, boolean dispose) {
-
-        MessageConverter.getInstance();
-        final ChatMsg msg = MessageConverter.createMsg(clientMsgId, chatStyle, 23, friend, "", "", false);
+        final ChatMsg msg = SystemMsgParser.buildChatMsg(clientMsgId, chatStyle, 23, friend, "", "", false);
         msg.setLength(text_id);
         msg.setOfflineBefore(false);
         msg.setGroupMemberName(core.getAccountInfo().getUserName());
@@ -761,10 +750,9 @@ public class ChatMessageManager extends ListenerModule {
         // 本地消息
         String nickname = account.getUserName();
         String clientMsgId = ChatMsgHelper.buildClientMsgId(msgPrefix, nickname, friendUserName, System.currentTimeMillis());
-        MessageConverter.getInstance();
         // The copy keeps the source's type, content and secret flag, and gets a fresh timestamp in
         // seconds.
-        final ChatMsg msg = MessageConverter.createMsg(clientMsgId, System.currentTimeMillis() / 1000, msgInfo.getMsgType(), friendUserName,
+        final ChatMsg msg = SystemMsgParser.buildChatMsg(clientMsgId, System.currentTimeMillis() / 1000, msgInfo.getMsgType(), friendUserName,
                                                msgInfo.getContent(), null, msgInfo.getSecret());
         msg.setSourceServerMsgID(msgId);
         msg.setSourceUserName(fromUserName);
@@ -998,10 +986,9 @@ public class ChatMessageManager extends ListenerModule {
             return;
         }
         LogUtils.debugLink("N2A_SendMsgResult msgId = " + msgId + " clientMsgId = " + clientMsgId);
-        MessageConverter.getInstance();
         // A placeholder carrying only the id, time, type and friend. The server id is narrowed to
         // int.
-        final ChatMsg sentMsg = MessageConverter.createMsg(clientMsgId, create_time, msgType, id, null, null, false);
+        final ChatMsg sentMsg = SystemMsgParser.buildChatMsg(clientMsgId, create_time, msgType, id, null, null, false);
         int status = ChatMsgHelper.getMsgStatus(iRetCode, true);
         sentMsg.setStatus(status);
         sentMsg.setServerMsgID((int) msgId);

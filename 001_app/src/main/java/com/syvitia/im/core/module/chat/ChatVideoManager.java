@@ -21,7 +21,7 @@ import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.chat.helper.VideoUtils;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.module.upload.AwsUploadRequester;
 import com.syvitia.im.core.module.upload.S3Uploader;
 import com.syvitia.im.core.module.upload.UploadCallback;
@@ -56,8 +56,7 @@ public class ChatVideoManager extends ListenerModule<ChatCallback> {
      * being inserted, and null is returned if that row is gone.
      */
     public final ChatMsg sendVideoMsg(String strFromUserId, int msgModelCurrent, long sourceServerMsgId, String toUserId, int length, String thumbPath, String path, int isSource, String strSourceXml, boolean bReSendMsg, boolean mFunFlag) {
-        MessageConverter.getInstance();
-        ChatMsg msg = MessageConverter.buildSendMsg(toUserId, sourceServerMsgId, 5, strFromUserId, thumbPath, path, false);
+        ChatMsg msg = SystemMsgParser.buildChatMsg(toUserId, sourceServerMsgId, 5, strFromUserId, thumbPath, path, false);
         msg.setLength(length);
         //视频的宽和高
         Bitmap thumbBitmap = ImgToolKit.decodeSampled(thumbPath, 180, 300, ImgToolKit.readExifRotation(thumbPath));

@@ -20,7 +20,7 @@ import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.chat.model.SendMsgMedia;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.util2.LogUtils;
 import com.syvitia.util2.RegexUtil;
 
@@ -46,9 +46,7 @@ public class ChatVoiceManager extends ListenerModule<ChatCallback> {
      */
     public final ChatMsg sendVoiceMsg(final String strCurrentUserName, final String toUserId, int mCurrentModel, String path, int length, final long sourceServerMsgId, String mCurrentChatFriend, int isSource, String strSourceXml, boolean bReSendMsg) {
         LogUtils.debug("ChatVideoBuss", "Begin uploadVoice");
-
-        MessageConverter.getInstance();
-        ChatMsg msg = MessageConverter.buildSendMsg(mCurrentChatFriend, sourceServerMsgId, 2, toUserId, null, path, false);
+        ChatMsg msg = SystemMsgParser.buildChatMsg(mCurrentChatFriend, sourceServerMsgId, 2, toUserId, null, path, false);
         msg.setUrl(null);
         msg.setLength(length);
         msg.setResereStr3(isSource != 0 ? ChatXmlUtil.buildSourceXml(isSource, strSourceXml) : strSourceXml); // 来源XML

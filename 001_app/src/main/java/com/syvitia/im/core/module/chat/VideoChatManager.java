@@ -53,7 +53,7 @@ import com.syvitia.im.core.dao.model.GameRoomInfo;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.chat.model.VideoChatMsg;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -747,8 +747,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
         } else if (pendingVideoChatMsg != null && !TextUtils.isEmpty(pendingVideoChatMsg.roomKey) && !pendingVideoChatMsg.isCancleOnline && pendingVideoChatMsg.cancelinvitetime > 0) {
             LogUtils.debug("1111111", "issueVoipMsg2:cancle:" + pendingVideoChatMsg.roomKey + " " + pendingVideoChatMsg.cancelinvitetime + " " + pendingVideoChatMsg.chatType);
             ChatMsg chatMsg = buildVoipMsg(pendingVideoChatMsg.roomId, pendingVideoChatMsg.roomKey, pendingVideoChatMsg.cancelinvitetime, pendingVideoChatMsg.msgType, pendingVideoChatMsg.chatFriend, pendingVideoChatMsg.chatType, pendingVideoChatMsg.iGroupType);
-            MessageConverter.getInstance();
-            chatMsg.setContent(MessageConverter.getTextProvider().getText(23));
+            chatMsg.setContent(SystemMsgParser.getChatStrings().getTipTextNoArgs(23));
             chatMsg.mMessageBean.isCancle = true;
             chatMsgList.add(chatMsg);
 
@@ -790,8 +789,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
                             stringId = 136;
                         }
                     }
-                    MessageConverter.getInstance();
-                    chatMsg.setContent(MessageConverter.getTextProvider().getText(stringId));
+                    chatMsg.setContent(SystemMsgParser.getChatStrings().getTipTextNoArgs(stringId));
                     core.getChatMsgModule().saveChatMsg(chatMsg, true);
                     updatelist.add(chatMsg);
                 }

@@ -30,7 +30,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  */
 public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
     public static ContactTypeDao getContactTypeDao() {
-        return CoreModuleHolder.getInstance().getDaoManager().daoSession.getDaos().contactTypeDao;
+        return CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().contactTypeDao;
     }
 
     public static String buildChatRoomId(long iRoomId) {

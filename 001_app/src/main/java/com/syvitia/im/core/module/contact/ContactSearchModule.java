@@ -36,9 +36,9 @@ import java.util.Collections;
 import java.util.List;
 
 import org.acra.ACRA;
-import org.greenrobot.greendao.c.f;
-import org.greenrobot.greendao.c.h;
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 搜索联系人信息
@@ -51,23 +51,23 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
     public final List<UserInfo> searchFriends(String keyword, int limit) {
         Log.d("SearchModule", "getFriends searchKey = " + keyword);
         List<UserInfo> list = null;
-        h<UserInfo> queryBuilder = core.getDbManager().dbSession.getDaoSession().userInfoDao.queryBuilder();
-        f ssqb2 =queryBuilder.a(
+        QueryBuilder<UserInfo> queryBuilder = core.getSystemModule().sysModule.getDaoSet().userInfoDao.queryBuilder();
+        Join ssqb2 =queryBuilder.a(
                 UserInfoDao.Properties.UserName, ContactType.class,
                 ContactTypeDao.Properties.UserName);
-        String tableName = ssqb2.gtC;
+        String tableName = ssqb2.getTablePrefix();
         // 联系人类型过滤条件：好友
-        j condition = new j.c(ContactQueryHelper.buildContactTypeFilter(null, tableName, 1L).toString());
+        WhereCondition condition = new WhereCondition.StringCondition(ContactQueryHelper.buildContactTypeFilter(null, tableName, 1L).toString());
         // Columns of the queried entity use the fixed prefix T, and columns of the joined
         // contact-type table use tableName. escapeSql doubles quotes only, so "%" and "_" in
         // keyword still act as wildcards.
         String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
                 "or T." + UserInfoDao.Properties.NickName.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
-        ssqb2.a(condition, new j.c(where));
+        ssqb2.a(condition, new WhereCondition.StringCondition(where));
 
         try {
             // On failure this returns null, not an empty list.
-            list = queryBuilder.oA(limit).build().list();
+            list = queryBuilder.limit(limit).build().list();
         } catch (Exception e) {
             LogUtils.errorLink("SearchModule, getFriends Error " + e.getMessage());
             ACRA.getErrorReporter().handleException(e, AppConfig.debug);
@@ -81,16 +81,16 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
      * 从Db获取群信息
      */
     public final List<UnionInfo> searchUnions(String keyword, int limit) {
-        h<UnionInfo> queryBuilder = core.getDbManager().dbSession.getDaoSession().unionInfoDao.queryBuilder();
-        f ssqb2 =queryBuilder.a(
+        QueryBuilder<UnionInfo> queryBuilder = core.getSystemModule().sysModule.getDaoSet().unionInfoDao.queryBuilder();
+        Join ssqb2 =queryBuilder.a(
                 UnionInfoDao.Properties.PcUnionUserName, ContactType.class,
                 ContactTypeDao.Properties.UserName);
-        String tableName = ssqb2.gtC;
+        String tableName = ssqb2.getTablePrefix();
         // 联系人类型过滤条件：群
-        j condition = new j.c(ContactQueryHelper.buildContactTypeFilter(null, tableName, 2L).toString());
+        WhereCondition condition = new WhereCondition.StringCondition(ContactQueryHelper.buildContactTypeFilter(null, tableName, 2L).toString());
         String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
                 "or T." + UnionInfoDao.Properties.PcChatRoomName.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
-        ssqb2.a(condition, new j.c(where));
+        ssqb2.a(condition, new WhereCondition.StringCondition(where));
 
         // Newest contact entries come first, by their CreateTime in the joined table.
         String orderBy = tableName + "." + ContactTypeDao.Properties.CreateTime.columnName + " desc";
@@ -98,7 +98,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
 
         List<UnionInfo> list;
         try {
-            list = queryBuilder.oA(limit).pP(orderBy).build().list();
+            list = queryBuilder.limit(limit).pP(orderBy).build().list();
         } catch (Exception e) {
             LogUtils.errorLink("UnionModule, getOrderUnionInfoFromDB Error " + e.getMessage());
             ACRA.getErrorReporter().handleException(e, AppConfig.debug);
@@ -112,22 +112,22 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
      * 从Db获取游戏房间信息
      */
     public final List<GameRoomInfo> searchGameRooms(String keyword, int limit) {
-        h<GameRoomInfo> queryBuilder = core.getDbManager().dbSession.getDaoSession().gameRoomInfoDao.queryBuilder();
-        f ssqb2 =queryBuilder.a(
+        QueryBuilder<GameRoomInfo> queryBuilder = core.getSystemModule().sysModule.getDaoSet().gameRoomInfoDao.queryBuilder();
+        Join ssqb2 =queryBuilder.a(
                 GameRoomInfoDao.Properties.GameRoomUserName, ContactType.class,
                 ContactTypeDao.Properties.UserName);
-        String tableName = ssqb2.gtC;
+        String tableName = ssqb2.getTablePrefix();
         // 联系人类型过滤条件：游戏房间
-        j condition = new j.c(ContactQueryHelper.buildContactTypeFilter(null, tableName, 4096L).toString());
+        WhereCondition condition = new WhereCondition.StringCondition(ContactQueryHelper.buildContactTypeFilter(null, tableName, 4096L).toString());
         String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
                 "or T." + GameRoomInfoDao.Properties.TGroupName.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
-        ssqb2.a(condition, new j.c(where));
+        ssqb2.a(condition, new WhereCondition.StringCondition(where));
 
         String orderBy = tableName + "." + ContactTypeDao.Properties.CreateTime.columnName + " desc";
         orderBy = " " + orderBy;
 
         // Exceptions are not caught here and reach the caller.
-        return queryBuilder.oA(limit).pP(orderBy).build().list();
+        return queryBuilder.limit(limit).pP(orderBy).build().list();
     }
 
     /**
@@ -136,14 +136,14 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
     public final List<UnionMemberInfo> searchUnionMembers(String keyword) {
         Log.d("SearchModule", "getUnionMember searchKey = " + keyword);
         List<UnionMemberInfo> list = null;
-        h<UnionMemberInfo> queryBuilder = core.getDbManager().dbSession.getDaoSession().unionMemberInfoDao.queryBuilder();
-        f ssqb2 =queryBuilder.a(
+        QueryBuilder<UnionMemberInfo> queryBuilder = core.getSystemModule().sysModule.getDaoSet().unionMemberInfoDao.queryBuilder();
+        Join ssqb2 =queryBuilder.a(
                 UnionMemberInfoDao.Properties.UserName, UserInfo.class,
                 UserInfoDao.Properties.UserName);
-        String tableName = ssqb2.gtC;
+        String tableName = ssqb2.getTablePrefix();
         String where = "(" + tableName + "." + UserInfoDao.Properties.NickName.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
                 "or T." + UnionMemberInfoDao.Properties.TDisplayName.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
-        ssqb2.a(new j.c(where));
+        ssqb2.a(new WhereCondition.StringCondition(where));
 
         try {
             // No limit is applied, so every matching member is returned. On failure the result is
@@ -163,17 +163,17 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
     public final List<PubUserInfo> searchPubUsers(String keyword, int limit) {
         Log.d("SearchModule", "getPubUserInfos searchKey = " + keyword);
         List<PubUserInfo> list = null;
-        h<PubUserInfo> queryBuilder = core.getDbManager().dbSession.getDaoSession().pubUserInfoDao.queryBuilder();
-        f ssqb = queryBuilder.a(PubUserInfoDao.Properties.PcUserName, PubUserAttrLang.class,
+        QueryBuilder<PubUserInfo> queryBuilder = core.getSystemModule().sysModule.getDaoSet().pubUserInfoDao.queryBuilder();
+        Join ssqb = queryBuilder.join(PubUserInfoDao.Properties.PcUserName, PubUserAttrLang.class,
                 PubUserAttrLangDao.Properties.PcUserName);
-        String tableName = ssqb.gtC;
+        String tableName = ssqb.getTablePrefix();
         // The group by is appended inside the condition so that each public user appears once,
         // even when several language rows match.
         String where = "(" + tableName + "." + PubUserAttrLangDao.Properties.PcNickName.columnName + " LIKE '%" + escapeSql(keyword) + "%') group by T." + PubUserInfoDao.Properties.PcUserName.columnName;
-        ssqb.a(new j.c(where));
+        ssqb.a(new WhereCondition.StringCondition(where));
 
         try {
-            list = queryBuilder.oA(limit).build().list();
+            list = queryBuilder.limit(limit).build().list();
         } catch (Exception e) {
             LogUtils.errorLink("SearchModule, getPubUserInfos Error " + e.getMessage());
             ACRA.getErrorReporter().handleException(e, AppConfig.debug);
@@ -186,17 +186,17 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
      * 搜索全文聊天记录
      */
     public final List<ChatMsg> searchChatMsgs(String keyword, String talker, Long msgId, int size) {
-        h<ChatMsg> queryBuilder = core.getDbManager().getChatMsgDao(ChatMsgHelper.getTableName(talker)).queryBuilder();
+        QueryBuilder<ChatMsg> queryBuilder = core.getSystemModule().getChatMsgDao(ChatMsgHelper.getTableName(talker)).queryBuilder();
 
         // The keyword is not passed through escapeSql here. "%" and "_" inside it act as LIKE
         // wildcards.
-        j propertiesName = ChatMsgDao.Properties.Content.like("%" + keyword + "%");
-        j propertiesMsgType = ChatMsgDao.Properties.MsgType.eq(1);
+        WhereCondition propertiesName = ChatMsgDao.Properties.Content.like("%" + keyword + "%");
+        WhereCondition propertiesMsgType = ChatMsgDao.Properties.MsgType.eq(1);
 
         // msgId is unboxed for this comparison, so it must not be null. -1 means no id condition
         // is added.
-        return msgId != -1 ? queryBuilder.b(propertiesName, propertiesMsgType, ChatMsgDao.Properties.Id.lt(msgId)).oA(size).b(ChatMsgDao.Properties.Id).build().list()
-                : queryBuilder.b(propertiesName, propertiesMsgType).oA(size).b(ChatMsgDao.Properties.Id).build().list();
+        return msgId != -1 ? queryBuilder.where(propertiesName, propertiesMsgType, ChatMsgDao.Properties.Id.lt(msgId)).limit(size).orderDesc(ChatMsgDao.Properties.Id).build().list()
+                : queryBuilder.where(propertiesName, propertiesMsgType).limit(size).orderDesc(ChatMsgDao.Properties.Id).build().list();
     }
 
     /**
@@ -231,7 +231,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
 
                 // The admin channel table is added only if it appears in the recorded chat tables.
                 String tableName = ChatMsgHelper.getTableName(ChatIdUtil.getAdminChannelIdByUserName(talker));
-                List<ChatMsgTables> list2 = core.getDbManager().dbSession.getDaoSession()
+                List<ChatMsgTables> list2 = core.getSystemModule().sysModule.getDaoSet()
                         .chatMsgTablesDao.queryBuilder().build().list();
                 for (int i=0; i<list2.size(); i++) {
                     if (list2.get(i).getTableNname().equals(tableName)) {
@@ -386,7 +386,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
                 fSql = fSql + ") where _id > -1 limit " + limit;
                 Cursor cursor = null;
                 try {
-                    cursor = core.getDbManager().dbOpenHelper.getWritableDb().getSQLiteDatabase().rawQuery(fSql, null);
+                    cursor = core.getSystemModule().chatDbModule.getDaoSession().getDatabase().rawQuery(fSql, null);
 
                     chatMsgs = readChatMsgs(1, cursor);
 
@@ -414,7 +414,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
         List<ChatMsg> list = new ArrayList<ChatMsg>(count);
         if (cursor.moveToFirst()) {
             do {
-                core.getDbManager().dbOpenHelper.getWritableDb();
+                core.getSystemModule().chatDbModule.getDaoSession().getDatabase();
                 // start is 1 because column 0 holds count(1), not the message id.
                 Long key = ChatMsgDao.readId(cursor, start);
                 ChatMsg entity = null;

@@ -61,7 +61,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.acra.ACRA;
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Caches friend UserInfo rows in memory, keyed by user name, and reloads them from the database
@@ -85,22 +85,22 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
     public boolean needRefresh = false;
 
     public final UserInfoDao getUserInfoDao() {
-        return core.getSystemModule().daoManager.getDaoSession().userInfoDao;
+        return core.getSystemModule().sysModule.getDaoSet().userInfoDao;
     }
 
     final UserProfileEntityDao getUserProfileEntityDao() {
-        return core.getSystemModule().daoManager.getDaoSession().userProfileEntityDao;
+        return core.getSystemModule().sysModule.getDaoSet().userProfileEntityDao;
     }
 
     private ProfileAnchorInfoDao getProfileAnchorInfoDao() {
-        return core.getSystemModule().daoManager.getDaoSession().profileAnchorInfoDao;
+        return core.getSystemModule().sysModule.getDaoSet().profileAnchorInfoDao;
     }
     /**
      * The filter text is appended as it is after "in", so the caller must pass a complete SQL list
      * expression.
      */
     private static j.c buildUserNameCondition(String nameList) {
-        return new j.c(" " + UserInfoDao.Properties.UserName.columnName + " in " + nameList);
+        return new WhereCondition.StringCondition(" " + UserInfoDao.Properties.UserName.columnName + " in " + nameList);
     }
     public static final j.c getUserNameCondition() {
         return buildUserNameCondition(ContactGroupModule.getAllNameFilter());
@@ -114,8 +114,8 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         if (TextUtils.isEmpty(userName)) {
             return null;
         }
-        j statement = UserInfoDao.Properties.UserName.eq(userName);
-        return getUserInfoDao().queryBuilder().b(statement, buildUserNameCondition(ContactGroupModule.getNameFilterForUser(userName))).build().aua();
+        WhereCondition statement = UserInfoDao.Properties.UserName.eq(userName);
+        return getUserInfoDao().queryBuilder().b(statement, buildUserNameCondition(ContactGroupModule.getNameFilterForUser(userName))).build().unique();
     }
 
     /**
@@ -254,7 +254,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         if (TextUtils.isEmpty(contactToFind)) {
             return false;
         }
-        return getUserInfoDao().queryBuilder().b(buildUserNameCondition(ContactGroupModule.getContactFilterForUser(contactToFind))).build().aua() != null;
+        return getUserInfoDao().queryBuilder().b(buildUserNameCondition(ContactGroupModule.getContactFilterForUser(contactToFind))).build().unique() != null;
     }
 
     /**
@@ -683,10 +683,10 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
                     if (allMedalList.size() > 0) {
                         // Only rooms in chatroomIds are cleared, so rooms whose results carry no
                         // medals keep the medals already stored.
-                        MedalInfoDao medalDao = CoreModuleHolder.getInstance().getSystemModule().daoManager.getDaoSession().medalInfoDao;
-                        j sqlInfo = MedalInfoDao.Properties.ChatroomId.in(chatroomIds);
-                        medalDao.queryBuilder().b(sqlInfo).buildDelete().executeDeleteWithoutDetachingEntities();
-                        CoreModuleHolder.getInstance().getSystemModule().daoManager.getDaoSession().medalInfoDao.insertOrReplaceInTx(allMedalList);
+                        MedalInfoDao medalDao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().medalInfoDao;
+                        WhereCondition sqlInfo = MedalInfoDao.Properties.ChatroomId.in(chatroomIds);
+                        medalDao.queryBuilder().where(sqlInfo).buildDelete().executeDeleteWithoutDetachingEntities();
+                        CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().medalInfoDao.insertOrReplaceInTx(allMedalList);
                     }
 
                     ret = new ContactSearchWrapper();

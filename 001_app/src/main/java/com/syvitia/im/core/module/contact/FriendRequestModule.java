@@ -181,20 +181,20 @@ public class FriendRequestModule extends ListenerModule<GroupCallbackBase> {
     }
     
     public final RequestFriendDao getRequestFriendDao() {
-        return core.getDaoManager().daoSession.getDaos().requestFriendDao;
+        return core.getSystemModule().sysModule.getDaoSet().requestFriendDao;
     }
     
     public final List<RequestFriend> getUnreadRequests() {
         WhereCondition condition = RequestFriendDao.Properties.UnRead.eq(true);
         return getRequestFriendDao().queryBuilder()
                 .where(condition)
-                .b(RequestFriendDao.Properties.CreateTime)
+                .orderDesc(RequestFriendDao.Properties.CreateTime)
                 .build().list();
     }
     
     public final RequestFriend getRequestByUserName(String userName) {
         return getRequestFriendDao().queryBuilder()
-                .where(RequestFriendDao.Properties.UserName.eq(userName)).build().aua();
+                .where(RequestFriendDao.Properties.UserName.eq(userName)).build().unique();
     }
 
     /**
@@ -247,7 +247,7 @@ public class FriendRequestModule extends ListenerModule<GroupCallbackBase> {
         long iAcceptNum = 0;
         // Any query failure yields 0.
         try {
-            iAcceptNum = core.getDaoManager().daoSession.getDaos().requestFriendDao
+            iAcceptNum = core.getSystemModule().sysModule.getDaoSet().requestFriendDao
                     .queryBuilder()
                     .where(RequestFriendDao.Properties.Opcode.notEq(3))
                     .buildCount()
@@ -261,7 +261,7 @@ public class FriendRequestModule extends ListenerModule<GroupCallbackBase> {
      * A single statement clears the unread flag on every request row.
      */
     public final void clearUnread() {
-        core.getDaoManager().daoSession.getDaos().requestFriendDao
+        core.getSystemModule().sysModule.getDaoSet().requestFriendDao
                 .update("update " + RequestFriendDao.TABLENAME + " set " + RequestFriendDao.Properties.UnRead.columnName + " = 0");
     }
 }

@@ -58,8 +58,8 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import org.greenrobot.greendao.c.h;
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Keeps an in-memory cache of the groups on the contact list. It saves group and member data from
@@ -125,7 +125,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
             // Only groups whose user name is in the contact module's group list are loaded. That
             // list is joined as text into an SQL "in" clause.
             List<GroupInfo> groupInfos = this.getGroupInfoDao().queryBuilder()
-                    .b(new j.c(" " + GroupInfoDao.Properties.GroupUserName.columnName + " in "
+                    .b(new WhereCondition.StringCondition(" " + GroupInfoDao.Properties.GroupUserName.columnName + " in "
                             + ContactModule.getGroupUserNameList())).build().list();
             if (groupInfos != null) {
                 for (GroupInfo groupInfo : groupInfos) {
@@ -136,7 +136,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
     }
 
     public final GroupInfoDao getGroupInfoDao() {
-        return this.core.getSystemModule().daoManager.getDaoSession().groupInfoDao;
+        return this.core.getSystemModule().sysModule.getDaoSet().groupInfoDao;
     }
 
     private ChatMsgDao getChatMsgDao(String userName) {
@@ -144,11 +144,11 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
     }
 
     private GroupMemberInfoDao getGroupMemberInfoDao() {
-        return this.core.getSystemModule().daoManager.getDaoSession().groupMemberInfoDao;
+        return this.core.getSystemModule().sysModule.getDaoSet().groupMemberInfoDao;
     }
 
     private UserInfoDao getUserInfoDao() {
-        return this.core.getSystemModule().daoManager.getDaoSession().userInfoDao;
+        return this.core.getSystemModule().sysModule.getDaoSet().userInfoDao;
     }
 
     private List<GroupInfo> getCachedGroups() {
@@ -193,11 +193,11 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
     public final List<GroupMemberInfo> getGroupMembers(Long groupId) {
         // Returns this group's member rows that have ModType 1, the value addGroupMembers writes
         // for added members.
-        j propertyCriterion1 = GroupMemberInfoDao.Properties.RoomId.eq(groupId);
-        j propertyCriterion2 = GroupMemberInfoDao.Properties.ModType.eq(1);
-        return this.core.getSystemModule().daoManager.getDaoSession().groupMemberInfoDao.queryBuilder()
-                .b(propertyCriterion1, propertyCriterion2)
-                .a(GroupMemberInfoDao.Properties.IJoinTime)
+        WhereCondition propertyCriterion1 = GroupMemberInfoDao.Properties.RoomId.eq(groupId);
+        WhereCondition propertyCriterion2 = GroupMemberInfoDao.Properties.ModType.eq(1);
+        return this.core.getSystemModule().sysModule.getDaoSet().groupMemberInfoDao.queryBuilder()
+                .where(propertyCriterion1, propertyCriterion2)
+                .orderAsc(GroupMemberInfoDao.Properties.IJoinTime)
                 .build().list();
     }
 
@@ -226,11 +226,11 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
      */
     public final List<GroupMemberInfo> getGroupMembersPage(Long groupId, int pageSize) {
         // Uses the same room and ModType 1 filter as getGroupMembers, with at most pageSize rows.
-        j propertyCriterion1 = GroupMemberInfoDao.Properties.RoomId.eq(groupId);
-        j propertyCriterion2 = GroupMemberInfoDao.Properties.ModType.eq(1);
-        h<GroupMemberInfo> queryBuilder = this.core.getSystemModule().daoManager.getDaoSession().groupMemberInfoDao.queryBuilder();
+        WhereCondition propertyCriterion1 = GroupMemberInfoDao.Properties.RoomId.eq(groupId);
+        WhereCondition propertyCriterion2 = GroupMemberInfoDao.Properties.ModType.eq(1);
+        QueryBuilder<GroupMemberInfo> queryBuilder = this.core.getSystemModule().sysModule.getDaoSet().groupMemberInfoDao.queryBuilder();
         // join a relational table to sort
-        String pcSmallHeadImgUrlColumn = queryBuilder.a(GroupMemberInfoDao.Properties.UserName, UserInfo.class, UserInfoDao.Properties.UserName).gtC
+        String pcSmallHeadImgUrlColumn = queryBuilder.join(GroupMemberInfoDao.Properties.UserName, UserInfo.class, UserInfoDao.Properties.UserName).getTablePrefix()
                 + "."
                 + UserInfoDao.Properties.PcSmallHeadImgUrl.columnName;
         // The expression gives 0 when the joined user row has a small head image URL and 1 when it
@@ -238,8 +238,8 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         String avatorNullFun = "(case when " + pcSmallHeadImgUrlColumn + " is null or " + pcSmallHeadImgUrlColumn + "=''"
                 + " then 1 else 0 end)";
         return queryBuilder
-                .oA(pageSize)
-                .b(propertyCriterion1, propertyCriterion2)
+                .limit(pageSize)
+                .where(propertyCriterion1, propertyCriterion2)
                 .pP(avatorNullFun)
                 .build().list();
     }
@@ -280,7 +280,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         }
 
         this.getGroupInfoDao().insertOrReplaceInTx(groupInfos);
-        this.core.getSystemModule().daoManager.getDaoSession().contactTypeDao.insertOrReplaceInTx(contactTypes);
+        this.core.getSystemModule().sysModule.getDaoSet().contactTypeDao.insertOrReplaceInTx(contactTypes);
         // Must be set before syncUnionMembers, which reads the cache and so needs the reload to
         // include the rows just saved.
         this.groupDataDirty = true;
@@ -307,13 +307,13 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
 
         LogUtils.debugLink("syncUnionMember=========1");
 
-        GroupKeyInfoDao groupKeyInfoDao = this.core.getSystemModule().daoManager.getDaoSession().groupKeyInfoDao;
+        GroupKeyInfoDao groupKeyInfoDao = this.core.getSystemModule().sysModule.getDaoSet().groupKeyInfoDao;
 
         for (GroupInfo group : groups) {
             Long roomId = group.getGroupId();
-            j propertyCriterion1 = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
-            j propertyCriterion2 = GroupKeyInfoDao.Properties.Type.eq(group.getGroupType());
-            GroupKeyInfo keyInfo = groupKeyInfoDao.queryBuilder().b(propertyCriterion1, propertyCriterion2).build().aua();
+            WhereCondition propertyCriterion1 = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
+            WhereCondition propertyCriterion2 = GroupKeyInfoDao.Properties.Type.eq(group.getGroupType());
+            GroupKeyInfo keyInfo = groupKeyInfoDao.queryBuilder().where(propertyCriterion1, propertyCriterion2).build().unique();
             // A group with no key row starts a full sync from key 0 with flag 0.
             if (keyInfo == null) {
                 groupIds.add(roomId);
@@ -427,11 +427,10 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
     public final ArrayList<ChatMsg> getMediaMsgs(String chatname) {
         // Returns an empty list, never null, when nothing matches.
         ArrayList<ChatMsg> data = new ArrayList<>();
-        h<ChatMsg> queryBuilder = this.getChatMsgDao(chatname).queryBuilder();
-        queryBuilder.b(
-                ChatMsgDao.Properties.MsgType.in(Integer.valueOf(3), Integer.valueOf(4)),
+        QueryBuilder<ChatMsg> queryBuilder = this.getChatMsgDao(chatname).queryBuilder();
+        queryBuilder.where(                ChatMsgDao.Properties.MsgType.in(Integer.valueOf(3), Integer.valueOf(4)),
                 ChatMsgDao.Properties.ShowStatus.notEq(Integer.valueOf(3)));
-        queryBuilder.a(ChatMsgDao.Properties.Id);
+        queryBuilder.orderAsc(ChatMsgDao.Properties.Id);
         List<ChatMsg> msgList = queryBuilder.build().list();
         if (msgList != null && msgList.size() > 0) {
             data.addAll(msgList);
@@ -444,9 +443,9 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         // A null or empty user name returns null without querying.
         GroupMemberInfo groupMember = null;
         if (!TextUtils.isEmpty(userName)) {
-            h<GroupMemberInfo> queryBuilder = this.core.getSystemModule().daoManager.getDaoSession().groupMemberInfoDao.queryBuilder();
-            queryBuilder.b(GroupMemberInfoDao.Properties.UserName.eq(userName), GroupMemberInfoDao.Properties.RoomId.eq(groupId));
-            groupMember = queryBuilder.build().aua();
+            QueryBuilder<GroupMemberInfo> queryBuilder = this.core.getSystemModule().sysModule.getDaoSet().groupMemberInfoDao.queryBuilder();
+            queryBuilder.where(GroupMemberInfoDao.Properties.UserName.eq(userName), GroupMemberInfoDao.Properties.RoomId.eq(groupId));
+            groupMember = queryBuilder.build().unique();
         }
         return groupMember;
     }
@@ -465,7 +464,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         // Registers the group as a contact before the upsert, and marks the cache dirty so the
         // next read includes the group.
         ContactModule.addGroupContact(groupInfo.getGroupId());
-        core.getSystemModule().daoManager.getDaoSession().groupInfoDao.insertOrReplace(groupInfo);
+        core.getSystemModule().sysModule.getDaoSet().groupInfoDao.insertOrReplace(groupInfo);
         groupDataDirty = true;
     }
 
@@ -473,8 +472,8 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
     public final void clearChatHistory(String chatUserName) {
         String tableName = ChatMsgHelper.getTableName(chatUserName);
         ArrayList<ChatMsg> data = new ArrayList<>();
-        h<ChatMsg> queryBuilder = this.getChatMsgDao(chatUserName).queryBuilder();
-        queryBuilder.b(ChatMsgDao.Properties.MsgType.in(
+        QueryBuilder<ChatMsg> queryBuilder = this.getChatMsgDao(chatUserName).queryBuilder();
+        queryBuilder.where(ChatMsgDao.Properties.MsgType.in(
                 Integer.valueOf(2),
                 Integer.valueOf(3),
                 Integer.valueOf(4),
@@ -482,7 +481,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
                 Integer.valueOf(6),
                 Integer.valueOf(77)),
                 ChatMsgDao.Properties.ShowStatus.notEq(Integer.valueOf(3)));
-        queryBuilder.a(ChatMsgDao.Properties.Id);
+        queryBuilder.orderAsc(ChatMsgDao.Properties.Id);
         List<ChatMsg> msgList = queryBuilder.build().list();
         if (msgList != null && msgList.size() > 0) {
             data.addAll(msgList);
@@ -492,8 +491,8 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         // remove the table's chatMsgTables entry, then every row in this chat's table, and finally
         // the history entry.
         this.core.getChatModule().deleteMessages(data);
-        this.core.getSystemModule().daoManager.getDaoSession().chatMsgTablesDao.queryBuilder()
-                .b(ChatMsgTablesDao.Properties.TableNname.in(tableName)).buildDelete().executeDeleteWithoutDetachingEntities();
+        this.core.getSystemModule().sysModule.getDaoSet().chatMsgTablesDao.queryBuilder()
+                .where(ChatMsgTablesDao.Properties.TableNname.in(tableName)).buildDelete().executeDeleteWithoutDetachingEntities();
         this.getChatMsgDao(chatUserName).queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities(); // clear message
         this.core.getChatHistoryModule().clearHistory(chatUserName);
     }
@@ -502,10 +501,10 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
     public final void deleteGroupMembers(Long groupId, String[] userNames) {
         // Deletes only this group's rows for the given user names. The same users' rows in other
         // groups are kept.
-        j propertyCriterion1 = GroupMemberInfoDao.Properties.RoomId.eq(groupId);
-        j propertyCriterion2 = GroupMemberInfoDao.Properties.UserName.in(Arrays.asList(userNames).toArray());
+        WhereCondition propertyCriterion1 = GroupMemberInfoDao.Properties.RoomId.eq(groupId);
+        WhereCondition propertyCriterion2 = GroupMemberInfoDao.Properties.UserName.in(Arrays.asList(userNames).toArray());
         this.getGroupMemberInfoDao().queryBuilder()
-                .b(propertyCriterion1, propertyCriterion2)
+                .where(propertyCriterion1, propertyCriterion2)
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
@@ -618,9 +617,9 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         // to FileUtils.isEmptyFile. For example, group 42 with member key 7 gives "42_7". Without
         // a key row the key part is 0. The lookup matches on room id only.
         if (FileUtils.isEmptyFile(file)) {
-            GroupKeyInfoDao groupKeyInfoDao = this.core.getSystemModule().daoManager.getDaoSession().groupKeyInfoDao;
-            j propertyCriterion1 = GroupKeyInfoDao.Properties.RoomId.eq(groupId);
-            GroupKeyInfo keyInfo = groupKeyInfoDao.queryBuilder().b(propertyCriterion1).build().aua();
+            GroupKeyInfoDao groupKeyInfoDao = this.core.getSystemModule().sysModule.getDaoSet().groupKeyInfoDao;
+            WhereCondition propertyCriterion1 = GroupKeyInfoDao.Properties.RoomId.eq(groupId);
+            GroupKeyInfo keyInfo = groupKeyInfoDao.queryBuilder().where(propertyCriterion1).build().unique();
             if (keyInfo == null) {
                 file = new File(FileStorage.getImagesCacheDir(), groupId + "_" + "0");
             } else {
@@ -689,9 +688,9 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         public void onRoomReset(long chatroomId) {
             // Deletes every member row of the room. Rows for the room come back only from later
             // member batches.
-            GroupMemberInfoDao groupMemberInfoDao = core.getSystemModule().daoManager.getDaoSession().groupMemberInfoDao;
-            h<GroupMemberInfo> queryBuilder =  groupMemberInfoDao.queryBuilder();
-            queryBuilder.b(GroupMemberInfoDao.Properties.RoomId.eq(chatroomId)).buildDelete().executeDeleteWithoutDetachingEntities();
+            GroupMemberInfoDao groupMemberInfoDao = core.getSystemModule().sysModule.getDaoSet().groupMemberInfoDao;
+            QueryBuilder<GroupMemberInfo> queryBuilder =  groupMemberInfoDao.queryBuilder();
+            queryBuilder.where(GroupMemberInfoDao.Properties.RoomId.eq(chatroomId)).buildDelete().executeDeleteWithoutDetachingEntities();
 
             LogUtils.errorLink("GroupModule" + "resetGameRoomMember roomId = " + chatroomId);
         }
@@ -754,7 +753,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
 
             getUserInfoDao().insertOrReplaceInTx(userInfos);
 
-            GroupMemberInfoDao groupMemberInfoDao = core.getSystemModule().daoManager.getDaoSession().groupMemberInfoDao;
+            GroupMemberInfoDao groupMemberInfoDao = core.getSystemModule().sysModule.getDaoSet().groupMemberInfoDao;
             // After the upsert, rows with ModType 2 are deleted in every room, not only this one.
             groupMemberInfoDao.queryBuilder().where(GroupMemberInfoDao.Properties.ModType.eq(Integer.valueOf(2))).buildDelete().executeDeleteWithoutDetachingEntities();
 

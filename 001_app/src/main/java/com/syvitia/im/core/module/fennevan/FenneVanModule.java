@@ -30,7 +30,7 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.FenneVanInfo;
 import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.module.fennevan.model.FenneVanHeart;
 import com.syvitia.im.core.util.ChatIdUtil;
@@ -157,13 +157,13 @@ public class FenneVanModule extends ListenerModule {
 
     public final List<FenneVanInfo> loadAllTalkRooms() {
         final QueryBuilder<FenneVanInfo> qb = getFenneVanInfoDao().queryBuilder();
-        qb.a(FenneVanInfoDao.Properties.OrderId);
+        qb.orderAsc(FenneVanInfoDao.Properties.OrderId);
         return qb.build().list();
     }
     
     public final FenneVanInfo findFenneVanByUserName(String userName) {
         return getFenneVanInfoDao().queryBuilder().where(FenneVanInfoDao.Properties.PcTalkUserName.eq(userName))
-                .build().aua();
+                .build().unique();
     }
     
     /**
@@ -187,7 +187,7 @@ public class FenneVanModule extends ListenerModule {
     }
 
     final FenneVanInfoDao getFenneVanInfoDao() {
-        return core.getDbModule().dbManager.getDaoSession().fenneVanInfoDao;
+        return core.getSystemModule().sysModule.getDaoSet().fenneVanInfoDao;
     }
     
     /**
@@ -256,10 +256,8 @@ public class FenneVanModule extends ListenerModule {
                                 syncFenneVanHistory(ChatIdUtil.parseRoomId(userName));
                             } else {
                                 final ChatMsgDbHelper msgDbHelper = core.getChatMsgDbHelper();
-                                // init must run before getInstance is used for formatting.
-                                MessageConverter.init();
                                 final ChatMsg msgInfo = msgDbHelper.createAndSaveSystemMsg(userName,
-                                        MessageConverter.getInstance().formatMessage(8000, roomInfo.getPcFenneVanName()));
+                                        SystemMsgParser.getChatStrings().getTipText(8000, roomInfo.getPcFenneVanName()));
                                 core.getChatModule().onNewMsg(msgInfo);
                             }
                         }

@@ -437,21 +437,21 @@ public class GameAssistantManager extends ListenerModule {
      * 游戏助手基本数据的DAO
      */
     public GameAssistantInfoDao getGameAssistantInfoDao() {
-        return core.getDbManager().accountDaoSession.gameAssistantInfoDao;
+        return core.getSystemModule().sysDaoSession.gameAssistantInfoDao;
     }
 
     /**
      * 游戏助手分类数据的DAO
      */
     public GameCategoryInfoDao getGameCategoryInfoDao() {
-        return core.getDbManager().accountDaoSession.gameCategoryInfoDao;
+        return core.getSystemModule().sysDaoSession.gameCategoryInfoDao;
     }
 
     /**
      * 游戏信息分类数据的DAO
      */
     private GameCategoryContentInfoDao getGameCategoryContentInfoDao() {
-        return core.getDbManager().accountDaoSession.gameCategoryContentInfoDao;
+        return core.getSystemModule().sysDaoSession.gameCategoryContentInfoDao;
     }
 
     /**
@@ -460,7 +460,7 @@ public class GameAssistantManager extends ListenerModule {
     public MyGameAssistantInfoDao getMyGameAssistantInfoDao() {
         // These records live in the user database, not the account session, so
         // clearGameAssistantData leaves them untouched.
-        return core.getDbManager().userDbHelper.getDaoSession().myGameAssistantInfoDao;
+        return core.getSystemModule().sysModule.getDaoSet().myGameAssistantInfoDao;
     }
 
     /**
@@ -584,7 +584,7 @@ public class GameAssistantManager extends ListenerModule {
         // This clears the account tables and resets all three sequences to 0, so the next fetches
         // start from scratch. Category contents and the user's own assistant list are left in
         // place.
-        AccountDaoSession accountDao = core.getDbManager().accountDaoSession;
+        AccountDaoSession accountDao = core.getSystemModule().sysDaoSession;
         accountDao.gameAssistantInfoDao.deleteAll();
         accountDao.gameCategoryInfoDao.deleteAll();
         accountDao.selectGameDetailDao.deleteAll();
@@ -619,7 +619,7 @@ public class GameAssistantManager extends ListenerModule {
      * 获取SelectGame Dao对象
      */
     public SelectGameDetailDao getSelectGameDetailDao() {
-        return core.getDbManager().accountDaoSession.selectGameDetailDao;
+        return core.getSystemModule().sysDaoSession.selectGameDetailDao;
     }
     
     /**

@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.util.ChatIdUtil;
 
 /**
@@ -44,10 +44,9 @@ public class GameRoomInviteCallback extends RetCodeCallback {
                 AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
                 if (accountInfo != null) {
                     String msgCliId = ChatMsgHelper.buildMsgCliId("IGG_TEXT", accountInfo.getUserName(), userName, createTime);
-                    MessageConverter.getInstance();
                     // The message time is in seconds, while the client id above is built from
                     // milliseconds.
-                    ChatMsg tmpMsg = MessageConverter.createMsg(msgCliId, System.currentTimeMillis() / 1000, 86, userName, content, null, false);
+                    ChatMsg tmpMsg = SystemMsgParser.buildChatMsg(msgCliId, System.currentTimeMillis() / 1000, 86, userName, content, null, false);
                     tmpMsg.setGroupMemberName(accountInfo.getUserName());
                     tmpMsg.setGroupMemberDisplayName(accountInfo.getNickName());
                     tmpMsg.setStatus(12);

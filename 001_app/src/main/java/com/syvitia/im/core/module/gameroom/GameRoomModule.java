@@ -180,7 +180,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                             + " iCurMemberKey = " + item.iCurMemberKey + " iMaxMemberSeq " + item.iMaxMemberSeq);
                 }
             }
-            DaoSession daoSession = core.getDaoManager().daoHelper.getDaoSession();
+            DaoSession daoSession = core.getSystemModule().sysModule.getDaoSet();
             // Members are written before the purge below, so rows that arrive in this batch with
             // mod type 2 are removed along with older ones.
             daoSession.gameRoomMemberInfoDao.insertOrReplaceInTx(arrGameRoomMemberInfos);
@@ -226,19 +226,19 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
     }
 
     private GameRoomInfoDao gameRoomInfoDao() {
-        return core.getDaoManager().daoHelper.getDaoSession().gameRoomInfoDao;
+        return core.getSystemModule().sysModule.getDaoSet().gameRoomInfoDao;
     }
 
     private GroupKeyInfoDao groupKeyInfoDao() {
-        return core.getDaoManager().daoHelper.getDaoSession().groupKeyInfoDao;
+        return core.getSystemModule().sysModule.getDaoSet().groupKeyInfoDao;
     }
 
     ContactTypeDao contactTypeDao() {
-        return core.getDaoManager().daoHelper.getDaoSession().contactTypeDao;
+        return core.getSystemModule().sysModule.getDaoSet().contactTypeDao;
     }
 
     public GameRoomMemberInfoDao gameRoomMemberInfoDao() {
-        return core.getDaoManager().daoHelper.getDaoSession().gameRoomMemberInfoDao;
+        return core.getSystemModule().sysModule.getDaoSet().gameRoomMemberInfoDao;
     }
 
     /**
@@ -457,12 +457,12 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         // them instead of adding to them. A room whose command now has no medals ends up with
         // none.
         if (arrRoomIds.size() > 0) {
-            UnionMemberTitleDao unionMemberTitleDao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+            UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
             unionMemberTitleDao.queryBuilder()
                     .where(UnionMemberTitleDao.Properties.UnionId.in(arrRoomIds))
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities();
-            MedalInfoDao medalInfoDao = core.getDaoManager().daoHelper.getDaoSession().medalInfoDao;
+            MedalInfoDao medalInfoDao = core.getSystemModule().sysModule.getDaoSet().medalInfoDao;
             medalInfoDao.queryBuilder()
                     .where(MedalInfoDao.Properties.ChatroomId.in(arrRoomIds))
                     .buildDelete()
@@ -475,7 +475,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         }
 
         if (iggMedals.size() > 0) {
-            core.getDaoManager().daoHelper.getDaoSession().medalInfoDao.insertOrReplaceInTx(iggMedals);
+            core.getSystemModule().sysModule.getDaoSet().medalInfoDao.insertOrReplaceInTx(iggMedals);
         }
 
         if (!arrGameRoomInfos.isEmpty()) {
@@ -516,7 +516,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
 
     private void saveMemberTitles(ArrayList<UnionMemberTitle> arrTitles) {
         if (!arrTitles.isEmpty()) {
-            core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao.insertOrReplaceInTx(arrTitles);
+            core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao.insertOrReplaceInTx(arrTitles);
         }
     }
 
@@ -524,7 +524,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      * Returns the first matching title, or null when the room has no title of that type.
      */
     public UnionMemberTitle getMemberTitle(long roomId, long titleType) {
-        UnionMemberTitleDao unionMemberTitleDao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition con1 = UnionMemberTitleDao.Properties.UnionId
                 .eq(roomId);
         WhereCondition con2 = UnionMemberTitleDao.Properties.ITitleType
@@ -545,7 +545,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      * comparison rules a null permission type also fails the check and is left out.
      */
     public List<UnionMemberTitle> getPermissionTitles(long roomId) {
-        UnionMemberTitleDao unionMemberTitleDao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition con1 = UnionMemberTitleDao.Properties.UnionId
                 .eq(roomId);
         WhereCondition con2 = UnionMemberTitleDao.Properties.PermissionType
@@ -698,7 +698,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 iggMedals.add(medalInfo);
             }
             long iChatRoomId = response.tRoomInfo.iChatRoomId;
-            MedalInfoDao medalInfoDao = core.getDaoManager().daoHelper.getDaoSession().medalInfoDao;
+            MedalInfoDao medalInfoDao = core.getSystemModule().sysModule.getDaoSet().medalInfoDao;
             WhereCondition condition = MedalInfoDao.Properties.ChatroomId
                     .eq(iChatRoomId);
             medalInfoDao.queryBuilder()
@@ -708,7 +708,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
 
             //Update medals
             if (iggMedals.size() > 0) {
-                core.getDaoManager().daoHelper.getDaoSession().medalInfoDao.insertOrReplaceInTx(iggMedals);
+                core.getSystemModule().sysModule.getDaoSet().medalInfoDao.insertOrReplaceInTx(iggMedals);
             }
         }
 
@@ -764,7 +764,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 }
                 gameRoomMemberInfos.add(gameRoomMemberInfo);
             }
-            DaoSession daoSession = core.getDaoManager().daoHelper.getDaoSession();
+            DaoSession daoSession = core.getSystemModule().sysModule.getDaoSet();
             daoSession.userInfoDao.insertOrReplaceInTx(userInfos);
             daoSession.gameRoomMemberInfoDao.insertOrReplaceInTx(gameRoomMemberInfos);
         }
@@ -916,7 +916,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 .build()
                 .list();
 
-        UnionMemberTitleDao unionMemberTitleDao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition con3 = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
         List<UnionMemberTitle> listTitle = unionMemberTitleDao.queryBuilder().where(con3)
                 .build()
@@ -982,7 +982,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 .orderAsc(GameRoomMemberInfoDao.Properties.OnLineTime)
                 .build().list();
 
-        UnionMemberTitleDao unionMemberTitleDao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition con3 = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
         List<UnionMemberTitle> listTitle = unionMemberTitleDao.queryBuilder().where(con3)
                 .build()
@@ -1020,7 +1020,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 .build()
                 .list();
 
-        UnionMemberTitleDao unionMemberTitleDao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition con4 = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
         List<UnionMemberTitle> listTitle = unionMemberTitleDao.queryBuilder().where(con4)
                 .build()
@@ -1071,7 +1071,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 // Local titles change only when the request succeeded at network level; the
                 // server's own result code is passed on unchecked.
                 if (netErrCode == 0) {
-                    UnionMemberTitleDao unionMemberTitleDao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+                    UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
                     WhereCondition condition = UnionMemberTitleDao.Properties.UnionId
                             .eq(response.iChatRoomId);
                     List<UnionMemberTitle> list = unionMemberTitleDao.queryBuilder()
@@ -1112,7 +1112,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      * matches.
      */
     public long getPermissionType(long roomId, long titleType) {
-        UnionMemberTitleDao dao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao dao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition condition1 = UnionMemberTitleDao.Properties.UnionId
                 .eq(roomId);
         WhereCondition condition2 = UnionMemberTitleDao.Properties.ITitleType
@@ -1126,7 +1126,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
     }
 
     public String getTitleName(long roomId, long titleType) {
-        UnionMemberTitleDao dao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao dao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition exp1 = UnionMemberTitleDao.Properties.UnionId
                 .eq(roomId);
         WhereCondition exp2 = UnionMemberTitleDao.Properties.ITitleType
@@ -1145,7 +1145,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      */
     public UnionMemberTitle findTitleByPermission(long roomId, long permission) {
         UnionMemberTitle memTitle = null;
-        UnionMemberTitleDao dao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao dao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition exp1 = UnionMemberTitleDao.Properties.UnionId
                 .eq(roomId);
         WhereCondition exp2 = UnionMemberTitleDao.Properties.PermissionType
@@ -1168,7 +1168,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      */
     public Map<Long, String> getTitleNames(long roomId) {
         // When two rows share a title type, the later row's name overwrites the earlier one.
-        UnionMemberTitleDao dao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao dao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition exp1 = UnionMemberTitleDao.Properties.UnionId
                 .eq(roomId);
         List<UnionMemberTitle> list = dao.queryBuilder().where(exp1).build().list();
@@ -1183,7 +1183,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      * Map<titleType, permission>
      */
     public Map<Long, Long> getTitlePermissions(long roomId) {
-        UnionMemberTitleDao dao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao dao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition exp1 = UnionMemberTitleDao.Properties.UnionId
                 .eq(roomId);
         List<UnionMemberTitle> list = dao.queryBuilder().where(exp1).build().list();
@@ -1230,7 +1230,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         }
         LogUtils.debug("GameRoomModule", "--N2A_DeleteGameRoom: roomIds:" + roomIds);
         // Sign records of all given rooms are removed in one statement after the loop.
-        UnionSignRecordInfoDao unionSignRecordDao = core.getDaoManager().daoHelper.getDaoSession().unionSignRecordInfoDao;
+        UnionSignRecordInfoDao unionSignRecordDao = core.getSystemModule().sysModule.getDaoSet().unionSignRecordInfoDao;
         WhereCondition condition = UnionSignRecordInfoDao.Properties.Unionid
                 .in(roomIds);
         unionSignRecordDao
@@ -1491,7 +1491,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
 
     public void clearWarChannel(long gameRoomId){
         try{
-            GameRoomInfoDao dao = core.getDaoManager().daoHelper.getDaoSession().gameRoomInfoDao;
+            GameRoomInfoDao dao = core.getSystemModule().sysModule.getDaoSet().gameRoomInfoDao;
             StringBuilder sbSql = new StringBuilder();
             sbSql.append("update " + GameRoomInfoDao.TABLENAME + " set ");
             // The war channel id is written as the text '0'. Only cacheDirty is set, so the cached
@@ -1613,7 +1613,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      * unique() throws when more than one room has this admin channel id.
      */
     public GameRoomInfo getGameRoomByAdminChannel(long adminChannelRoomId){
-        GameRoomInfoDao gameRoomInfoDao = core.getDaoManager().daoHelper.getDaoSession().gameRoomInfoDao;
+        GameRoomInfoDao gameRoomInfoDao = core.getSystemModule().sysModule.getDaoSet().gameRoomInfoDao;
         WhereCondition conditon = GameRoomInfoDao.Properties.IAdminChannelRoomId.eq(adminChannelRoomId);
         GameRoomInfo gameRoomInfo = gameRoomInfoDao.queryBuilder()
                 .where(conditon)

@@ -45,7 +45,7 @@ import com.syvitia.im.core.module.chat.ChatMessageManager;
 import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.im.core.module.live.callback.LiveCallbackAdapter;
 import com.syvitia.im.core.module.live.model.GoLiveLocalTemp;
@@ -550,7 +550,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
     }
 
     public final LiveNotificationDao getNotificationDao() {
-        return this.core.getSystemModule().dbHelper.getDaoSession().liveNotificationDao;
+        return this.core.getSystemModule().sysModule.getDaoSet().liveNotificationDao;
     }
 
     /**
@@ -628,9 +628,8 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
         String clientId = ChatMsgHelper.createClientMsgId("IGG_TEXT", fromUserName, toUserName, System.currentTimeMillis());
 
         String content = buildHistoryVideoXml(videoItem, mFlvHandler);
-        MessageConverter.getInstance();
         // Create time is in seconds: 1700000000123 ms becomes 1700000000.
-        ChatMsg chatMsg = MessageConverter.createChatMsg(clientId, System.currentTimeMillis() / 1000, 35, toUserName, content, null, false);
+        ChatMsg chatMsg = SystemMsgParser.buildChatMsg(clientId, System.currentTimeMillis() / 1000, 35, toUserName, content, null, false);
         // Length 3 is the marker resendLiveMsg checks; without it a resend would go out with
         // command 142 instead of 143.
         chatMsg.setLength(3);
@@ -729,8 +728,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
         String clientId = ChatMsgHelper.createClientMsgId("IGG_TEXT", fromUserName, toUserName, System.currentTimeMillis());
 
         String content = buildGameRoomXml(videoItem, mFlvHandler);
-        MessageConverter.getInstance();
-        ChatMsg chatMsg = MessageConverter.createChatMsg(clientId, System.currentTimeMillis() / 1000, 35, toUserName, content, null, false);
+        ChatMsg chatMsg = SystemMsgParser.buildChatMsg(clientId, System.currentTimeMillis() / 1000, 35, toUserName, content, null, false);
         if (ChatIdUtil.isRoomId(toUserName)) {
             chatMsg.setGroupMemberName(fromUserName);
         }
@@ -800,8 +798,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
         String fromUserName = core.getAccountInfo().getUserName();
         // 发送消息
         String clientId = ChatMsgHelper.createClientMsgId("IGG_TEXT", fromUserName, userName, System.currentTimeMillis());
-        MessageConverter.getInstance();
-        ChatMsg chatMsg = MessageConverter.createChatMsg(clientId, System.currentTimeMillis() / 1000, 35, userName, content, null, false);
+        ChatMsg chatMsg = SystemMsgParser.buildChatMsg(clientId, System.currentTimeMillis() / 1000, 35, userName, content, null, false);
         if (ChatIdUtil.isRoomId(userName)) {
             chatMsg.setGroupMemberName(fromUserName);
         }

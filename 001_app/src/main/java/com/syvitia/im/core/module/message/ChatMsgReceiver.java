@@ -28,7 +28,7 @@ import com.syvitia.im.core.module.chat.helper.ExternalInfoImgParser;
 import com.syvitia.im.core.module.chat.helper.ExternalInfoTitleParser;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
 import com.syvitia.im.core.module.chat.model.RevokeMessage;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.im.core.module.sns.MomentDataManager;
@@ -357,7 +357,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                             userNickName = ContactLookup.resolveDisplayName(userInfo.getUserName(), userInfo.getNickName());
                         }
                         userNickName = ContactLookup.normalizeName(userNickName);
-                        String revoked = core.getAppContext().getString(MessageConverter.getInstance().getUiConfig().getStringRes(2), userNickName);
+                        String revoked = core.getAppContext().getString(SystemMsgParser.getChatStrings().getTipResId(2), userNickName);
                         long retCode = core.getMsgBackupModule().updateRevoked(msg.tFromUserName.pcBuff, _RevokeMessage.clientMsgId, revoked);
                         core.getChatMessageManager().updateMsgExtra(_RevokeMessage.clientMsgId, revoked);
                         ChatMsg bakMsg = core.getChatMsgDb().getBackupMsg(msg.tFromUserName.pcBuff, _RevokeMessage.clientMsgId);
@@ -370,7 +370,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                                         FileUtils.deleteFileOrDirByPath(bakMsg.getFilePath());
                                     }
                                 }
-                                if (MessageConverter.getInstance().getUiConfig().isNotifyAllowed()) {
+                                if (SystemMsgParser.getChatStrings().isNetworkRestricted()) {
                                     notifyMsgs.add(bakMsg);
                                 }
                             }
@@ -409,7 +409,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                 if (chatMsg.mMessageBean.isNotify) {
                     long curTs = System.currentTimeMillis() / 1000;
                     if (curTs - chatMsg.getTimeStamp() > 60) {
-                        if (MessageConverter.getInstance().getUiConfig().isNotifyAllowed()) {
+                        if (SystemMsgParser.getChatStrings().isNetworkRestricted()) {
                             alertMsgs.add(chatMsg.getChatFriend());
                         }
                     } else {
@@ -657,7 +657,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                                     if (nSourceId != 125) {
                                         String ser = core.getChatMessageManager().sourceTextProvider.getSourceText(nSourceId, sourceFrom);
                                         String clientmsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT", core.getAccount().getUserName(), msgtmp.getChatFriend(), System.currentTimeMillis());
-                                        ChatMsg chatmsg = MessageConverter.getInstance().createMsg(clientmsgId, System.currentTimeMillis() / 1000L, 10000, msgtmp.getChatFriend(), ser, null, false);
+                                        ChatMsg chatmsg = SystemMsgParser.buildChatMsg(clientmsgId, System.currentTimeMillis() / 1000L, 10000, msgtmp.getChatFriend(), ser, null, false);
                                         chatmsg.setNickName(msgtmp.getNickName());
                                         core.getChatMsgDb().insertMsg(chatmsg, true);
                                         CoreModuleHolder.getInstance().getChatMessageManager().onMsgAdded(chatmsg);
@@ -674,7 +674,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
         fixMsgDirection(msg, msgtmp);
         ChatMsg chatMsg;
         try {
-            chatMsg = MessageConverter.getInstance().convert(msg, msgtmp);
+            chatMsg = SystemMsgParser.getInstance().handleSystemMsg(msg, msgtmp);
         } catch (Exception e) {
             LogUtils.error("toClientMsg", e.getMessage());
             return null;
@@ -782,7 +782,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
     public final TranslationCache getTranslationCache(String content, String language) {
         TranslationCache cache = null;
         if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(language)) {
-            List<TranslationCache> cacheList = core.getDbModule().dbHelper.getDaoSession().translationCacheDao.queryBuilder()
+            List<TranslationCache> cacheList = core.getSystemModule().sysModule.getDaoSet().translationCacheDao.queryBuilder()
                     .where(TranslationCacheDao.Properties.Content.eq(content)
                             , TranslationCacheDao.Properties.Language.eq(language))
                     .build().list();
@@ -797,7 +797,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
         // Nothing is saved unless content, translation and language are all non-empty.
         // insertOrReplace overwrites a row with the same key instead of adding another.
         if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(language) && !TextUtils.isEmpty(translation)) {
-            TranslationCacheDao translationCacheDao = core.getDbModule().dbHelper.getDaoSession().translationCacheDao;
+            TranslationCacheDao translationCacheDao = core.getSystemModule().sysModule.getDaoSet().translationCacheDao;
             TranslationCache cache = new TranslationCache();
             cache.setContent(content);
             cache.setLanguage(language);

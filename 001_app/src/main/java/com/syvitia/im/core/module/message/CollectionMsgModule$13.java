@@ -54,7 +54,7 @@ public final class CollectionMsgModule$13 extends IdentityCallback<ModCollection
 
             CollectionBean collectionBean = module.getCollectionBean(collectionId );
             collectionBean.setTagContent(content);
-            module.core.getDbModule().dbHelper.getDaoSession().collectionBeanDao.update(collectionBean);
+            module.core.getSystemModule().sysModule.getDaoSet().collectionBeanDao.update(collectionBean);
         }
         super.onResponse(i, s, j, data);
     }

@@ -63,7 +63,7 @@ public final class CollectionMsgModule$15 extends IdentityCallback<BatchModColle
                     // newTags is non-empty here, so the builder always ends with a comma to drop.
                     builder.replace(builder.length() - 1, builder.length(), "");
                     bean.setTagContent(builder.toString());
-                    module.core.getDbModule().dbHelper.getDaoSession().collectionBeanDao.update(bean);
+                    module.core.getSystemModule().sysModule.getDaoSet().collectionBeanDao.update(bean);
                 }
             }
 

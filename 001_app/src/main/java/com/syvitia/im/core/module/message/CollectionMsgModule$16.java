@@ -33,9 +33,9 @@ public final class CollectionMsgModule$16 extends IdentityCallback<BatchModColle
             for (ModCollectionResult obj : result) {
                 if (obj.iResult == 0) {
                     long collectionId = obj.iCollectionId;
-                    CollectionBeanDao collectionBeanDao = module.core.getDbModule().dbHelper.getDaoSession().collectionBeanDao;
+                    CollectionBeanDao collectionBeanDao = module.core.getSystemModule().sysModule.getDaoSet().collectionBeanDao;
                     collectionBeanDao.queryBuilder().where(CollectionBeanDao.Properties.ICollectionId.eq(collectionId)).buildDelete().executeDeleteWithoutDetachingEntities();
-                    CollectionItemDao collectionItemDao = module.core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
+                    CollectionItemDao collectionItemDao = module.core.getSystemModule().sysModule.getDaoSet().collectionItemDao;
                     collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.eq(collectionId)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
             }

@@ -36,8 +36,8 @@ public final class CollectionMsgModule$2 extends IdentityCallback<ModCollectionR
                 config.putLong2("collection_totalspace" + userName, totalSpace);
                 config.commit();
             }
-            module.core.getDbModule().dbHelper.getDaoSession().collectionBeanDao.deleteAll();
-            module.core.getDbModule().dbHelper.getDaoSession().collectionItemDao.deleteAll();
+            module.core.getSystemModule().sysModule.getDaoSet().collectionBeanDao.deleteAll();
+            module.core.getSystemModule().sysModule.getDaoSet().collectionItemDao.deleteAll();
         }
         super.onResponse(i, s, j, data);
     }

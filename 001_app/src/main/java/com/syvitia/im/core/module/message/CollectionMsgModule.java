@@ -38,7 +38,7 @@ import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
 import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.im.core.module.message.model.CollectionSnsBean;
 import com.syvitia.im.core.module.system.MingleConfig;
@@ -329,7 +329,7 @@ public class CollectionMsgModule extends ListenerModule {
         if (tagsList == null || tagsList.size() == 0) {
             return;
         }
-        CollectionTagDao collectionTagDao = core.getDbModule().dbHelper.getDaoSession().collectionTagDao;
+        CollectionTagDao collectionTagDao = core.getSystemModule().sysModule.getDaoSet().collectionTagDao;
         List<CollectionTag> collectionTags = new ArrayList<CollectionTag>();
         for (String tag : tagsList) {
             CollectionTag ct = new CollectionTag();
@@ -343,14 +343,14 @@ public class CollectionMsgModule extends ListenerModule {
      * 清空所有tags
      */
     public void clearTags() {
-        core.getDbModule().dbHelper.getDaoSession().collectionTagDao.deleteAll();
+        core.getSystemModule().sysModule.getDaoSet().collectionTagDao.deleteAll();
     }
 
     /**
      * 获取所有的tags
      */
     public List<CollectionTag> getTags() {
-        return core.getDbModule().dbHelper.getDaoSession().collectionTagDao.loadAll();
+        return core.getSystemModule().sysModule.getDaoSet().collectionTagDao.loadAll();
     }
 
     /***
@@ -404,7 +404,7 @@ public class CollectionMsgModule extends ListenerModule {
                             HashMap<String, CollectionSender> senders = new HashMap<>();
                             List<Long> addIds = new ArrayList<>();
                             saveCollectionInfos(collectionInfos, collectionBeans, items, senders, addIds);
-                            CollectionBeanDao collectionBeanDao = core.getDbModule().dbHelper.getDaoSession().collectionBeanDao;
+                            CollectionBeanDao collectionBeanDao = core.getSystemModule().sysModule.getDaoSet().collectionBeanDao;
                             boolean isUpOne = false;
                             // A single collection that already exists only gets its update time
                             // refreshed, and its items are kept. Otherwise beans are inserted or
@@ -425,7 +425,7 @@ public class CollectionMsgModule extends ListenerModule {
                             // Items are rewritten only when beans were inserted, keyed by the ids
                             // saveCollectionInfos collected in addIds.
                             if (!isUpOne) {
-                                CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
+                                CollectionItemDao collectionItemDao = core.getSystemModule().sysModule.getDaoSet().collectionItemDao;
                                 collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.in(addIds)).buildDelete().executeDeleteWithoutDetachingEntities();
                                 collectionItemDao.insertOrReplaceInTx(items);
                             }
@@ -480,8 +480,8 @@ public class CollectionMsgModule extends ListenerModule {
                         //需要刷新
                         if (data1.iNeedReLoad == 1 && timestamp != 0) {
                             //清空收藏
-                            core.getDbModule().dbHelper.getDaoSession().collectionBeanDao.deleteAll();
-                            core.getDbModule().dbHelper.getDaoSession().collectionItemDao.deleteAll();
+                            core.getSystemModule().sysModule.getDaoSet().collectionBeanDao.deleteAll();
+                            core.getSystemModule().sysModule.getDaoSet().collectionItemDao.deleteAll();
                         }
                         // A reload with a non-zero timestamp has already emptied both tables, so
                         // this page rebuilds them. With timestamp 0 the page is merged into what
@@ -496,7 +496,7 @@ public class CollectionMsgModule extends ListenerModule {
                             HashMap<String, CollectionSender> senders = new HashMap<>();
                             List<Long> addIds = new ArrayList<>();
                             saveCollectionInfos(collectionInfos, collectionBeans, items, senders, addIds);
-                            CollectionBeanDao collectionBeanDao = core.getDbModule().dbHelper.getDaoSession().collectionBeanDao;
+                            CollectionBeanDao collectionBeanDao = core.getSystemModule().sysModule.getDaoSet().collectionBeanDao;
                             boolean isUpOne = false;
                             // The same merge rule as fetchCollection: one existing bean only gets
                             // its update time.
@@ -514,7 +514,7 @@ public class CollectionMsgModule extends ListenerModule {
                                 collectionBeanDao.insertOrReplaceInTx(collectionBeans);
                             }
                             if (!isUpOne) {
-                                CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
+                                CollectionItemDao collectionItemDao = core.getSystemModule().sysModule.getDaoSet().collectionItemDao;
                                 collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.in(addIds)).buildDelete().executeDeleteWithoutDetachingEntities();
                                 collectionItemDao.insertOrReplaceInTx(items);
                             }
@@ -589,8 +589,8 @@ public class CollectionMsgModule extends ListenerModule {
                     }
                     // These two queries, one per table and keyed by collectionId, run even when
                     // data is null.
-                    core.getDbModule().dbHelper.getDaoSession().collectionBeanDao.queryBuilder().where(CollectionBeanDao.Properties.ICollectionId.eq(collectionId)).buildDelete().executeDeleteWithoutDetachingEntities();
-                    core.getDbModule().dbHelper.getDaoSession().collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.eq(collectionId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                    core.getSystemModule().sysModule.getDaoSet().collectionBeanDao.queryBuilder().where(CollectionBeanDao.Properties.ICollectionId.eq(collectionId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                    core.getSystemModule().sysModule.getDaoSet().collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.eq(collectionId)).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
                 super.onResponse(errCode, errMsg, identity, data);
             }
@@ -605,18 +605,18 @@ public class CollectionMsgModule extends ListenerModule {
     	// the beans owning matching items, and type 4 also covers item types 8 and 9.
     	boolean isSearch = iCollectionType == 12;
         List<CollectionBean> collectionBeans;
-        CollectionBeanDao collectionBeanDao = core.getDbModule().dbHelper.getDaoSession().collectionBeanDao;
+        CollectionBeanDao collectionBeanDao = core.getSystemModule().sysModule.getDaoSet().collectionBeanDao;
         QueryBuilder<CollectionBean> qb = collectionBeanDao.queryBuilder();
         if (!isSearch) {
-            CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
+            CollectionItemDao collectionItemDao = core.getSystemModule().sysModule.getDaoSet().collectionItemDao;
             QueryBuilder<CollectionItem> itemQueryBuilder = collectionItemDao.queryBuilder();
             List<Long> collectionIds = new ArrayList<>();
             if (iCollectionType == 4) {
-                itemQueryBuilder = itemQueryBuilder.b(CollectionItemDao.Properties.ICollectionType.in(new Object[]{9, 8, 4}));
+                itemQueryBuilder = itemQueryBuilder.where(CollectionItemDao.Properties.ICollectionType.in(new Object[]{9, 8, 4}));
             } else {
-                itemQueryBuilder = itemQueryBuilder.b(CollectionItemDao.Properties.ICollectionType.eq(iCollectionType));
+                itemQueryBuilder = itemQueryBuilder.where(CollectionItemDao.Properties.ICollectionType.eq(iCollectionType));
             }
-            List<CollectionItem> collectionItems = itemQueryBuilder.b(CollectionItemDao.Properties.ICreateTime).build().list();
+            List<CollectionItem> collectionItems = itemQueryBuilder.orderDesc(CollectionItemDao.Properties.ICreateTime).build().list();
             for (CollectionItem item : collectionItems) {
                 // Keeps each collection id once, in the order its first matching item was read.
                 if (!collectionIds.contains(item.getICollectionId())) {
@@ -626,12 +626,12 @@ public class CollectionMsgModule extends ListenerModule {
 
             // No matching items gives an empty list without querying beans.
             if (collectionIds.size() > 0) {
-                collectionBeans = qb.b(CollectionBeanDao.Properties.ICollectionId.in(collectionIds)).b(CollectionBeanDao.Properties.IUpdateTime).build().list();
+                collectionBeans = qb.where(CollectionBeanDao.Properties.ICollectionId.in(collectionIds)).orderDesc(CollectionBeanDao.Properties.IUpdateTime).build().list();
             } else {
                 collectionBeans = new ArrayList<CollectionBean>();
             }
         } else {
-            collectionBeans = qb.b(CollectionBeanDao.Properties.TagContent.like("%" + searchTxt + "%")).b(CollectionBeanDao.Properties.IUpdateTime).build().list();
+            collectionBeans = qb.where(CollectionBeanDao.Properties.TagContent.like("%" + searchTxt + "%")).orderDesc(CollectionBeanDao.Properties.IUpdateTime).build().list();
         }
 
         return collectionBeans;
@@ -643,7 +643,7 @@ public class CollectionMsgModule extends ListenerModule {
     public List<CollectionBean> searchCollectionBeans(String search) {
         // Matches search against item text and sender nick name, and against bean sender nick name
         // and tag content.
-        CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
+        CollectionItemDao collectionItemDao = core.getSystemModule().sysModule.getDaoSet().collectionItemDao;
         QueryBuilder<CollectionItem> itemQueryBuilder = collectionItemDao.queryBuilder();
         List<CollectionItem> collectionItems = itemQueryBuilder
                 .a(CollectionItemDao.Properties.TxtContent.like("%" + search + "%"), CollectionItemDao.Properties.SourceNickName.like("%" + search + "%"))
@@ -654,7 +654,7 @@ public class CollectionMsgModule extends ListenerModule {
         List<Long> collectionIds = new ArrayList<>();
 
 
-        CollectionBeanDao collectionBeanDao = core.getDbModule().dbHelper.getDaoSession().collectionBeanDao;
+        CollectionBeanDao collectionBeanDao = core.getSystemModule().sysModule.getDaoSet().collectionBeanDao;
         QueryBuilder<CollectionBean> qb = collectionBeanDao.queryBuilder();
         List<CollectionBean> collectionBeans = qb.a(CollectionBeanDao.Properties.SourceNickName.like("%" + search + "%"), CollectionBeanDao.Properties.TagContent.like("%" + search + "%")).build().list();
         for (CollectionBean collectionBean : collectionBeans) {
@@ -677,7 +677,7 @@ public class CollectionMsgModule extends ListenerModule {
         // Found ids are reloaded ordered by update time. When nothing matched, the list from the
         // first bean query is returned, and it is empty in that case.
         if (collectionIds.size() > 0) {
-            collectionBeans = collectionBeanDao.queryBuilder().where(CollectionBeanDao.Properties.ICollectionId.in(collectionIds)).b(CollectionBeanDao.Properties.IUpdateTime).build().list();
+            collectionBeans = collectionBeanDao.queryBuilder().where(CollectionBeanDao.Properties.ICollectionId.in(collectionIds)).orderDesc(CollectionBeanDao.Properties.IUpdateTime).build().list();
         }
         return collectionBeans;
     }
@@ -972,8 +972,8 @@ public class CollectionMsgModule extends ListenerModule {
      */
     public CollectionBean getCollectionBean(Long collectionId) {
         CollectionBean collectionBean = null;
-        CollectionBeanDao collectionBeanDao = core.getDbModule().dbHelper.getDaoSession().collectionBeanDao;
-        collectionBean = collectionBeanDao.queryBuilder().where(CollectionBeanDao.Properties.ICollectionId.eq(collectionId)).build().aua();
+        CollectionBeanDao collectionBeanDao = core.getSystemModule().sysModule.getDaoSet().collectionBeanDao;
+        collectionBean = collectionBeanDao.queryBuilder().where(CollectionBeanDao.Properties.ICollectionId.eq(collectionId)).build().unique();
         return collectionBean;
     }
 
@@ -985,23 +985,23 @@ public class CollectionMsgModule extends ListenerModule {
         // 1 and 3) if any, else the first item. item2 is the first item when it differs from
         // item1, else the second item. For example, items [text A, image B] give item1 B and item2
         // A. Collections without items are left out.
-        CollectionBeanDao collectionBeanDao = core.getDbModule().dbHelper.getDaoSession().collectionBeanDao;
+        CollectionBeanDao collectionBeanDao = core.getSystemModule().sysModule.getDaoSet().collectionBeanDao;
 
         QueryBuilder<CollectionBean> qb = collectionBeanDao.queryBuilder();
         List<CollectionBean> beans;
         // onlySendable filters on type 2, the collection type createChatMessage never sends.
         if (onlySendable) {
-            beans = qb.b(CollectionBeanDao.Properties.ICollectionType.notEq(2)).b(CollectionBeanDao.Properties.IUpdateTime).build().list();
+            beans = qb.where(CollectionBeanDao.Properties.ICollectionType.notEq(2)).orderDesc(CollectionBeanDao.Properties.IUpdateTime).build().list();
         } else {
-            beans = qb.b(CollectionBeanDao.Properties.IUpdateTime).build().list();
+            beans = qb.orderDesc(CollectionBeanDao.Properties.IUpdateTime).build().list();
         }
         List<CollectionBean> result = new ArrayList<>();
         for (CollectionBean bean : beans) {
             Long collectionId = bean.getICollectionId();
-            CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
+            CollectionItemDao collectionItemDao = core.getSystemModule().sysModule.getDaoSet().collectionItemDao;
             List<CollectionItem> collectionItems = collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.eq(collectionId),
                     CollectionItemDao.Properties.ICollectionType.in(new Object[]{1, 3}))
-                    .a(CollectionItemDao.Properties.ICreateTime).build().list();
+                    .orderAsc(CollectionItemDao.Properties.ICreateTime).build().list();
 
             List<CollectionItem> itemList = getCollectionItems(bean.getICollectionId());
             if (itemList.size() > 0) {
@@ -1027,32 +1027,32 @@ public class CollectionMsgModule extends ListenerModule {
      * 获取收藏的所有子项
      */
     public List<CollectionItem> getCollectionItems(long collectionId) {
-        CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
-        List<CollectionItem> collectionItems = collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.eq(collectionId)).a(CollectionItemDao.Properties.ICreateTime).build().list();
+        CollectionItemDao collectionItemDao = core.getSystemModule().sysModule.getDaoSet().collectionItemDao;
+        List<CollectionItem> collectionItems = collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionId.eq(collectionId)).orderAsc(CollectionItemDao.Properties.ICreateTime).build().list();
         return collectionItems;
     }
 
     public CollectionItem getCollectionItem(int id) {
         CollectionItem collectionItem;
-        CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
-        collectionItem = collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.Id.eq(id)).build().aua();
+        CollectionItemDao collectionItemDao = core.getSystemModule().sysModule.getDaoSet().collectionItemDao;
+        collectionItem = collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.Id.eq(id)).build().unique();
         return collectionItem;
     }
 
     public void updateCollectionItem(CollectionItem collectionItem) {
-        CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
+        CollectionItemDao collectionItemDao = core.getSystemModule().sysModule.getDaoSet().collectionItemDao;
         collectionItemDao.update(collectionItem);
     }
 
     public void updateCollectionBean(CollectionBean collectionBean) {
-        CollectionBeanDao collectionBeanDao = core.getDbModule().dbHelper.getDaoSession().collectionBeanDao;
+        CollectionBeanDao collectionBeanDao = core.getSystemModule().sysModule.getDaoSet().collectionBeanDao;
         collectionBeanDao.update(collectionBean);
     }
 
     //////////下载
 
     public List<CollectionItem> getImageItems(Long collectionId) {
-        CollectionItemDao collectionItemDao = core.getDbModule().dbHelper.getDaoSession().collectionItemDao;
+        CollectionItemDao collectionItemDao = core.getSystemModule().sysModule.getDaoSet().collectionItemDao;
         List<CollectionItem> collectionItems = collectionItemDao.queryBuilder().where(CollectionItemDao.Properties.ICollectionType.eq(1), CollectionItemDao.Properties.ICollectionId.eq(collectionId)).build().list();
         return collectionItems;
     }
@@ -1180,8 +1180,7 @@ public class CollectionMsgModule extends ListenerModule {
         //每次执行都重新创建
         String msgKey = ChatMsgHelper.buildMsgKey("IGG_COLLECTION", account, friend, System.currentTimeMillis());
         //创建消息体
-        MessageConverter.init();
-        ChatMsg chatMsg = MessageConverter.createMsg(msgKey, System.currentTimeMillis() / 1000L, msg.getMsgType().intValue(), friend, username, msg.getFilePath(), false);
+        ChatMsg chatMsg = SystemMsgParser.buildChatMsg(msgKey, System.currentTimeMillis() / 1000L, msg.getMsgType().intValue(), friend, username, msg.getFilePath(), false);
         chatMsg.setLength(msg.getLength());
         chatMsg.setMd5(msg.getMd5());
         chatMsg.setAccountId(msg.getAccountId());
@@ -1219,8 +1218,7 @@ public class CollectionMsgModule extends ListenerModule {
         if (collectionItems == null || collectionItems.size() == 0)
             return null;
         CollectionItem item = collectionItems.get(0);
-        MessageConverter.init();
-        ChatMsg msg = MessageConverter.createMsg(msgKey, System.currentTimeMillis() / 1000L, 0, toUserId, "", "", false, 0);
+        ChatMsg msg = SystemMsgParser.buildChatMsg(msgKey, System.currentTimeMillis() / 1000L, 0, toUserId, "", "", false, 0);
         msg.setAccountId(String.valueOf(collectionBean.getICollectionId()));
         msg.setCopyEnable(true);
         msg.setGroupMemberName(fromUserId);

@@ -78,7 +78,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
                     SyncHistoryMsgRequest request = new SyncHistoryMsgRequest();
                     // Each stored key resumes one uid from its begin sequence. With no keys, the
                     // request goes out with count 0 and no list.
-                    List<RecentMsgHistoryKey> keys = core.getDbModule().dbHelper.getDaoSession().recentMsgHistoryKeyDao.loadAll();
+                    List<RecentMsgHistoryKey> keys = core.getSystemModule().chatDbModule.getDaoSession().recentMsgHistoryKeyDao.loadAll();
                     if (keys != null && keys.size() > 0) {
                         request.iSeqCount = keys.size();
                         request.ptSeqList = new MsgSeqReq[keys.size()];
@@ -144,7 +144,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
                                         // the regular pending sync.
                                         LogUtils.error("SyncHistoryMsgModule", " sync history msg complete");
                                         ChatSettings.setHistorySyncState(CoreModuleHolder.getInstance().getAccountModule().getLoginAccount().getUserName(), 0);
-                                        core.getDbModule().dbHelper.getDaoSession().recentMsgHistoryKeyDao.deleteAll();
+                                        core.getSystemModule().chatDbModule.getDaoSession().recentMsgHistoryKeyDao.deleteAll();
                                         core.getChatMsgModule().setHistorySyncing(false);
                                         NewSyncManager.syncPending();
 
@@ -175,7 +175,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
                                                 recentMsgHistoryKey.setUserName(fromName);
                                                 recentMsgHistoryKey.setIUid(msgSeq.iUid);
                                                 recentMsgHistoryKey.setIBeginSeq(msgSeq.iNextBeginSeq);
-                                                core.getDbModule().dbHelper.getDaoSession().recentMsgHistoryKeyDao.insertOrReplace(recentMsgHistoryKey);
+                                                core.getSystemModule().chatDbModule.getDaoSession().recentMsgHistoryKeyDao.insertOrReplace(recentMsgHistoryKey);
 
                                             }
                                         }

@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class SkinModule extends ListenerModule {
     private SkinInfoDao getSkinInfoDao() {
-        return this.core.getSystemModule().daoSession.skinInfoDao;
+        return this.core.getSystemModule().sysDaoSession.skinInfoDao;
     }
 
     public final List<SkinInfo> loadAllSkins() {

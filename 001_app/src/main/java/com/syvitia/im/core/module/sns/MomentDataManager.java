@@ -68,47 +68,47 @@ public final class MomentDataManager {
     }
 
     public final MomentDao getMomentDao() {
-        return core.getSystemModule().getDaos().momentDao;
+        return core.getSystemModule().getSnsDaoSession().momentDao;
     }
 
     final MomentMediaDao getMomentMediaDao() {
-        return core.getSystemModule().getDaos().momentMediaDao;
+        return core.getSystemModule().getSnsDaoSession().momentMediaDao;
     }
 
     public final MomentVideoDao getMomentVideoDao() {
-        return core.getSystemModule().getDaos().momentVideoDao;
+        return core.getSystemModule().getSnsDaoSession().momentVideoDao;
     }
 
     final MomentActivitiesDao getMomentActivitiesDao() {
-        return core.getSystemModule().getDaos().momentActivitiesDao;
+        return core.getSystemModule().getSnsDaoSession().momentActivitiesDao;
     }
 
     public final MomentCommentDao getMomentCommentDao() {
-        return core.getSystemModule().getDaos().momentCommentDao;
+        return core.getSystemModule().getSnsDaoSession().momentCommentDao;
     }
 
     public final MomentCommentMineDao getMomentCommentMineDao() {
-        return core.getSystemModule().getDaos().momentCommentMineDao;
+        return core.getSystemModule().getSnsDaoSession().momentCommentMineDao;
     }
 
     public final MomentTranslationDao getMomentTranslationDao() {
-        return core.getSystemModule().getDaos().momentTranslationDao;
+        return core.getSystemModule().getSnsDaoSession().momentTranslationDao;
     }
 
     private MomentSettingDao getMomentSettingDao() {
-        return core.getSystemModule().getDaos().momentSettingDao;
+        return core.getSystemModule().getSnsDaoSession().momentSettingDao;
     }
 
     public final MomentCommentDraftDao getMomentCommentDraftDao() {
-        return core.getSystemModule().getDaos().momentCommentDraftDao;
+        return core.getSystemModule().getSnsDaoSession().momentCommentDraftDao;
     }
 
     final MomentTopPhotoDao getMomentTopPhotoDao() {
-        return core.getSystemModule().topPhotoHolder.momentTopPhotoDao;
+        return core.getSystemModule().sysDaoSession.momentTopPhotoDao;
     }
 
     public final WebproxyUploadimgDao getWebproxyUploadimgDao() {
-        return core.getSystemModule().getDaos().webproxyUploadimgDao;
+        return core.getSystemModule().getSnsDaoSession().webproxyUploadimgDao;
     }
 
     public final synchronized void addFirstMoment(Moment moment) {
@@ -181,8 +181,8 @@ public final class MomentDataManager {
         if (!TextUtils.isEmpty(beforeWhichId)) {
             builder.where(MomentDao.Properties.MomentId.lt(beforeWhichId));
         }
-        builder.oA(20);
-        List<Moment> momentList = fillMomentDetails(builder.b(MomentDao.Properties.MomentId).build().list(), true, true, true);
+        builder.limit(20);
+        List<Moment> momentList = fillMomentDetails(builder.orderDesc(MomentDao.Properties.MomentId).build().list(), true, true, true);
         return momentList;
     }
 
@@ -199,8 +199,8 @@ public final class MomentDataManager {
         if (!TextUtils.isEmpty(beforeId)) {
             builder.where(MomentDao.Properties.MomentId.lt(beforeId));
         }
-        builder.oA(20);
-        List<Moment> momentList = fillMomentDetails(builder.b(MomentDao.Properties.MomentId).build().list(), true, true, true);
+        builder.limit(20);
+        List<Moment> momentList = fillMomentDetails(builder.orderDesc(MomentDao.Properties.MomentId).build().list(), true, true, true);
         return momentList;
     }
 
@@ -218,11 +218,11 @@ public final class MomentDataManager {
         if (!TextUtils.isEmpty(beforeId)) {
             builder.where(MomentDao.Properties.MomentId.lt(beforeId));
         }
-        builder.oA(20);
+        builder.limit(20);
 
         List<Moment> momentList = fillMomentDetails((!TextUtils.isEmpty(tagId) && TextUtils.isEmpty(subTagId)
                 ? builder.b(MomentDao.Properties.CommentCount, MomentDao.Properties.LikeCount, MomentDao.Properties.IAwardCount).build()
-                : builder.b(MomentDao.Properties.MomentId).build()).list(), true, true, true);
+                : builder.orderDesc(MomentDao.Properties.MomentId).build()).list(), true, true, true);
         return momentList;
 
     }
@@ -581,8 +581,8 @@ public final class MomentDataManager {
             MomentDao.Properties.UnionId.eq(unionId),
             MomentDao.Properties.Status.notEq(16),
             MomentDao.Properties.IExtFlag.in(24,16));
-        builder.oA(20);
-        List<Moment> momentList = fillMomentDetails(builder.b(MomentDao.Properties.MomentId).build().list(), false, false, false);
+        builder.limit(20);
+        List<Moment> momentList = fillMomentDetails(builder.orderDesc(MomentDao.Properties.MomentId).build().list(), false, false, false);
 
         return momentList;
     }
@@ -606,10 +606,10 @@ public final class MomentDataManager {
             builder.where(MomentDao.Properties.MomentId.lt(beforeWhichId));
         }
         if (limit > 0) {
-            builder.oA(limit);
+            builder.limit(limit);
         }
 
-        List<Moment> rawList = (orderType == 1 ? builder.build() : builder.b(MomentDao.Properties.MomentId).build()).list();
+        List<Moment> rawList = (orderType == 1 ? builder.build() : builder.orderDesc(MomentDao.Properties.MomentId).build()).list();
         List<Moment> formattedList = new ArrayList<>(rawList.size());
 
         AccountInfo accountInfo = core.getAccountInfo();
@@ -629,7 +629,7 @@ public final class MomentDataManager {
         WhereCondition statusCondition = MomentDao.Properties.Status.eq(status);
         return getMomentDao().queryBuilder()
             .where(statusCondition)
-            .a(MomentDao.Properties.Timestamp)
+            .orderAsc(MomentDao.Properties.Timestamp)
             .build()
             .list();
     }
@@ -1028,7 +1028,7 @@ public final class MomentDataManager {
             WhereCondition unionIdCondition = MomentDao.Properties.UnionId.eq(unionId);
             WhereCondition statusCondition = MomentDao.Properties.Status.notEq(16);
             QueryBuilder<Moment> momentBuilder = getMomentDao().queryBuilder().where(unionIdCondition, statusCondition);
-            momentBuilder.b(MomentDao.Properties.MomentId);
+            momentBuilder.orderDesc(MomentDao.Properties.MomentId);
             momentList = momentBuilder.build().list();
         }
         if (momentList == null || momentList.size() == 0) return;
@@ -1050,7 +1050,7 @@ public final class MomentDataManager {
         WhereCondition tagIdCondition = MomentDao.Properties.PllTagId.like("%"+pllTagId+"%");
         WhereCondition typeCondition = MomentDao.Properties.IMomentType.eq(type);
         QueryBuilder<Moment> momentBuilder = getMomentDao().queryBuilder().where(tagIdCondition, typeCondition);
-        momentBuilder.b(MomentDao.Properties.MomentId);
+        momentBuilder.orderDesc(MomentDao.Properties.MomentId);
         List<Moment> momentList= momentBuilder.build().list();
         if (momentList == null || momentList.size() == 0) return;
 
@@ -1067,7 +1067,7 @@ public final class MomentDataManager {
             return null;
         } else {
             WhereCondition momentIdCondition = MomentMediaDao.Properties.MomentId.eq(momentId);
-            momentMediaList = getMomentMediaDao().queryBuilder().a(MomentMediaDao.Properties.Id).where(momentIdCondition).build().list();
+            momentMediaList = getMomentMediaDao().queryBuilder().orderAsc(MomentMediaDao.Properties.Id).where(momentIdCondition).build().list();
         }
         return momentMediaList;
     }
@@ -1078,7 +1078,7 @@ public final class MomentDataManager {
             return null;
         } else {
             WhereCondition mediaIdCondition = MomentMediaDao.Properties.MediaId.eq(mediaId);
-            mediaRtn = getMomentMediaDao().queryBuilder().where(mediaIdCondition).build().aua();
+            mediaRtn = getMomentMediaDao().queryBuilder().where(mediaIdCondition).build().unique();
         }
         return mediaRtn;
     }
@@ -1240,7 +1240,7 @@ public final class MomentDataManager {
             return null;
         }
         WhereCondition momentIdCondition = MomentVideoDao.Properties.Momentid.eq(momentId);
-        video = getMomentVideoDao().queryBuilder().where(momentIdCondition).build().aua();
+        video = getMomentVideoDao().queryBuilder().where(momentIdCondition).build().unique();
         return video;
     }
 
@@ -1330,8 +1330,8 @@ public final class MomentDataManager {
             if (!TextUtils.isEmpty(beforeWhichId)) {
                 builder.where(MomentDao.Properties.MomentId.lt(beforeWhichId));
             }
-            builder.oA(20);
-            momentList = fillMomentDetails(builder.b(MomentDao.Properties.MomentId).build().list(), false, false, false);
+            builder.limit(20);
+            momentList = fillMomentDetails(builder.orderDesc(MomentDao.Properties.MomentId).build().list(), false, false, false);
         }
         return momentList;
     }
@@ -1498,7 +1498,7 @@ public final class MomentDataManager {
 
         WhereCondition momentIdCondition = MomentCommentDao.Properties.MomentId.eq(momentId);
         WhereCondition commentIdCondition = MomentCommentDao.Properties.CommentId.eq(commentId);
-        comment = getMomentCommentDao().queryBuilder().where(momentIdCondition, commentIdCondition).build().aua();
+        comment = getMomentCommentDao().queryBuilder().where(momentIdCondition, commentIdCondition).build().unique();
         if (comment != null) {
             Moment moment = getMoment(momentId, true);
             if (moment != null) {
@@ -1515,7 +1515,7 @@ public final class MomentDataManager {
             return null;
         }
         WhereCondition clientIdCondition = MomentCommentDao.Properties.ClientId.eq(clientId);
-        comment = getMomentCommentDao().queryBuilder().where(clientIdCondition).build().aua();
+        comment = getMomentCommentDao().queryBuilder().where(clientIdCondition).build().unique();
         return comment;
     }
 
@@ -1531,7 +1531,7 @@ public final class MomentDataManager {
 
         comment = getMomentCommentDao().queryBuilder()
             .where(momentIdCondition, userNameCondition, typeCondition)
-            .build().aua();
+            .build().unique();
 
         return comment;
     }
@@ -1539,7 +1539,7 @@ public final class MomentDataManager {
     public final List<MomentComment> getCommentsByStatus(int status) {
         List<MomentComment> list = new ArrayList<>();
         WhereCondition statusCondition = MomentCommentDao.Properties.Status.eq(status);
-        List<MomentComment> comments = getMomentCommentDao().queryBuilder().where(statusCondition).a(MomentCommentDao.Properties.Timestamp).build().list();
+        List<MomentComment> comments = getMomentCommentDao().queryBuilder().where(statusCondition).orderAsc(MomentCommentDao.Properties.Timestamp).build().list();
         int len = comments.size();
         for (int i = 0; i < len; i++) {
             MomentComment comment = comments.get(i);
@@ -1586,7 +1586,7 @@ public final class MomentDataManager {
         QueryBuilder<MomentComment> builder = getMomentCommentDao().queryBuilder();
         builder.where(momentIdCondition, typeCondition, statusCondition);
         if (limit > 0) {
-            builder.oA(limit);
+            builder.limit(limit);
         }
         comments = builder.build().list();
         if(null != comments) {
@@ -1640,7 +1640,7 @@ public final class MomentDataManager {
         if (comment.getType() != 1 && comment.getType() != 4) {
             WhereCondition commentIdCondition = MomentCommentDao.Properties.CommentId.eq(comment.getCommentId());
             WhereCondition momentIdCondition = MomentCommentDao.Properties.MomentId.eq(comment.getMomentId());
-            MomentComment oldComment = getMomentCommentDao().queryBuilder().where(commentIdCondition, momentIdCondition).build().aua();
+            MomentComment oldComment = getMomentCommentDao().queryBuilder().where(commentIdCondition, momentIdCondition).build().unique();
             if (oldComment != null) {
                 comment.setId(oldComment.getId());
                 hasReplace = true;
@@ -1668,7 +1668,7 @@ public final class MomentDataManager {
         if (comment == null) return 0;
 
         WhereCondition clientIdCondition = MomentCommentDao.Properties.ClientId.eq(comment.getClientId());
-        MomentComment oldComment = getMomentCommentDao().queryBuilder().where(clientIdCondition).build().aua();
+        MomentComment oldComment = getMomentCommentDao().queryBuilder().where(clientIdCondition).build().unique();
         if (oldComment != null) {
             comment.setId(oldComment.getId());
 
@@ -1718,7 +1718,7 @@ public final class MomentDataManager {
             return null;
         }
         WhereCondition clientIdCondition = MomentCommentMineDao.Properties.PcClientId.eq(clientId);
-        commentMine = getMomentCommentMineDao().queryBuilder().where(clientIdCondition).build().aua();
+        commentMine = getMomentCommentMineDao().queryBuilder().where(clientIdCondition).build().unique();
         if (commentMine != null) {
             Moment moment = MomentXmlUtil.parseMoment(commentMine.getMomentXml());
             AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();

@@ -38,7 +38,7 @@ final class SnsModule$39 extends CollectionTask {
             List<MomentComment> list = new ArrayList<>();
             // Only the first match in timestamp order is used. An empty client id or no match ends
             // with false.
-            List<MomentComment> comments = dbManager.getMomentCommentDao().queryBuilder().where(MomentCommentDao.Properties.ClientId.eq(clientId), MomentCommentDao.Properties.Type.eq(2), MomentCommentDao.Properties.Status.notEq(16)).a(MomentCommentDao.Properties.Timestamp).build().list();
+            List<MomentComment> comments = dbManager.getMomentCommentDao().queryBuilder().where(MomentCommentDao.Properties.ClientId.eq(clientId), MomentCommentDao.Properties.Type.eq(2), MomentCommentDao.Properties.Status.notEq(16)).orderAsc(MomentCommentDao.Properties.Timestamp).build().list();
             momentComment = comments.size() > 0 ? (MomentComment) comments.get(0) : null;
         } else {
             momentComment = null;

@@ -113,8 +113,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.greenrobot.greendao.c.h;
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class SnsModule extends ListenerModule<MomentCallback> {
     private static volatile ExecutorService executor;
@@ -166,20 +166,20 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             // activity instead of touching moments.
             if (207 == data.mRetCode && data.iObjectTotalCount == 0) {
                 MomentDataManager snsDb = momentDb;
-                j cond = MomentActivitiesDao.Properties.ActivityId.eq(activityId);
-                snsDb.getMomentActivitiesDao().queryBuilder().b(cond).buildDelete().executeDeleteWithoutDetachingEntities();
+                WhereCondition cond = MomentActivitiesDao.Properties.ActivityId.eq(activityId);
+                snsDb.getMomentActivitiesDao().queryBuilder().where(cond).buildDelete().executeDeleteWithoutDetachingEntities();
             } else {
                 MomentDataManager snsDb = momentDb;
-                j minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
-                j maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
-                h<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
-                queryBuilder.b(minCond, maxCond);
+                WhereCondition minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
+                WhereCondition maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
+                QueryBuilder<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
+                queryBuilder.where(minCond, maxCond);
                 // An empty activityId leaves the query unnarrowed, so every moment in the time
                 // window is replaced.
                 if (!TextUtils.isEmpty(activityId)) {
-                    queryBuilder.b(MomentDao.Properties.ActivityId.eq(activityId));
+                    queryBuilder.where(MomentDao.Properties.ActivityId.eq(activityId));
                 }
-                queryBuilder.b(MomentDao.Properties.MomentId);
+                queryBuilder.orderDesc(MomentDao.Properties.MomentId);
                 List<Moment> oldMoments = queryBuilder.build().list();
                 List<SnsObject> snsObjList = data.getSnsObjList();
                 // Own moments awaiting deletion are dropped from the page before saving, so they
@@ -250,17 +250,17 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 momentDb.updateTagMomentFlag(strGameTagId, momentType, false);
             } else {
                 MomentDataManager snsDb = momentDb;
-                j minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
-                j maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
-                h<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
-                queryBuilder.b(minCond, maxCond);
+                WhereCondition minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
+                WhereCondition maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
+                QueryBuilder<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
+                queryBuilder.where(minCond, maxCond);
                 if (!TextUtils.isEmpty(strGameTagId)) {
-                    queryBuilder.b(MomentDao.Properties.PllTagId.like("%" + strGameTagId + "%"));
+                    queryBuilder.where(MomentDao.Properties.PllTagId.like("%" + strGameTagId + "%"));
                 }
                 if (momentType != 0) {
-                    queryBuilder.b(MomentDao.Properties.IMomentType.eq(Integer.valueOf(momentType)));
+                    queryBuilder.where(MomentDao.Properties.IMomentType.eq(Integer.valueOf(momentType)));
                 }
-                queryBuilder.b(MomentDao.Properties.MomentId);
+                queryBuilder.orderDesc(MomentDao.Properties.MomentId);
                 List<Moment> oldMoments = queryBuilder.build().list();
                 List<SnsObject> snsObjList = data.getSnsObjList();
                 List<SnsObject> sentList = removeSentMoments(snsObjList);
@@ -326,15 +326,15 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 // 4.
                 if (!TextUtils.isEmpty(userName) && userName.contains("@")) {
                     MomentDataManager snsDb = momentDb;
-                    j minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
-                    j maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
-                    j typeCond = MomentDao.Properties.IMomentType.in(1, 2, 3);
-                    h<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
-                    queryBuilder.b(minCond, maxCond, typeCond);
+                    WhereCondition minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
+                    WhereCondition maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
+                    WhereCondition typeCond = MomentDao.Properties.IMomentType.in(1, 2, 3);
+                    QueryBuilder<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
+                    queryBuilder.where(minCond, maxCond, typeCond);
                     if (!TextUtils.isEmpty(unionId)) {
-                        queryBuilder.b(MomentDao.Properties.UnionId.eq(unionId));
+                        queryBuilder.where(MomentDao.Properties.UnionId.eq(unionId));
                     }
-                    queryBuilder.b(MomentDao.Properties.MomentId);
+                    queryBuilder.orderDesc(MomentDao.Properties.MomentId);
                     List<Moment> oldMoments = queryBuilder.build().list();
                     List<SnsObject> snsObjList = data.getSnsObjList();
                     List<SnsObject> sentList = removeSentMoments(snsObjList);
@@ -348,15 +348,15 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     momentDb.saveSnsObjects(snsObjList, 5);
                 } else {
                     MomentDataManager snsDb = momentDb;
-                    j minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
-                    j maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
-                    j typeCond = MomentDao.Properties.IMomentType.in(1, 2, 3);
-                    h<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
-                    queryBuilder.b(minCond, maxCond, typeCond);
+                    WhereCondition minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
+                    WhereCondition maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
+                    WhereCondition typeCond = MomentDao.Properties.IMomentType.in(1, 2, 3);
+                    QueryBuilder<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
+                    queryBuilder.where(minCond, maxCond, typeCond);
                     if (!TextUtils.isEmpty(userName)) {
-                        queryBuilder.b(MomentDao.Properties.UserName.eq(userName));
+                        queryBuilder.where(MomentDao.Properties.UserName.eq(userName));
                     }
-                    queryBuilder.b(MomentDao.Properties.MomentId);
+                    queryBuilder.orderDesc(MomentDao.Properties.MomentId);
                     List<Moment> oldMoments = queryBuilder.build().list();
                     List<SnsObject> snsObjList = data.getSnsObjList();
                     List<SnsObject> sentList = removeSentMoments(snsObjList);
@@ -789,11 +789,11 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         for (CmdItem cmdItem : cmdItems) {
             SnsObject snsObject = (SnsObject) JavaCallC.BufferToObject("SnsObject", cmdItem.tCmdBuf.pcBuff);
             String momentId = snsObject.llId;
-            j cond = MomentDao.Properties.Status.eq(5);
-            j cond2 = MomentDao.Properties.MomentId.eq(momentId);
+            WhereCondition cond = MomentDao.Properties.Status.eq(5);
+            WhereCondition cond2 = MomentDao.Properties.MomentId.eq(momentId);
 
             Moment moment = momentDb.getMomentDao()
-                    .queryBuilder().b(cond, cond2).build().aua();
+                    .queryBuilder().where(cond, cond2).build().unique();
             if (moment == null) {
                 momentDb.saveSnsObject(snsObject, 5);
                 momentDb.setUnreadFlag(snsObject.pcUsername, String.valueOf(snsObject.iRoomId));
@@ -880,15 +880,15 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 int type = mainCm.getType();
                 long timestamp = mainCm.getTimestamp();
                 String pcClientId = mainCm.getPcClientId();
-                j userNameCon = MomentCommentMineDao.Properties.UserName.eq(userName);
-                j typeCon = MomentCommentMineDao.Properties.Type.eq(type);
-                j timestampCon = MomentCommentMineDao.Properties.Timestamp.eq(timestamp);
-                j pcClientIdCon = MomentCommentMineDao.Properties.PcClientId.eq(pcClientId);
+                WhereCondition userNameCon = MomentCommentMineDao.Properties.UserName.eq(userName);
+                WhereCondition typeCon = MomentCommentMineDao.Properties.Type.eq(type);
+                WhereCondition timestampCon = MomentCommentMineDao.Properties.Timestamp.eq(timestamp);
+                WhereCondition pcClientIdCon = MomentCommentMineDao.Properties.PcClientId.eq(pcClientId);
                 // The count must run before insertOrReplace below, or the row just written would
                 // always be found. An action seen before with the same user name, type, timestamp
                 // and client id therefore does not raise the unread counter a second time.
                 if (momentDb.getMomentCommentMineDao()
-                        .queryBuilder().b(userNameCon, typeCon, timestampCon, pcClientIdCon).buildCount().count() == 0L) {
+                        .queryBuilder().where(userNameCon, typeCon, timestampCon, pcClientIdCon).buildCount().count() == 0L) {
                     // Types 1, 4, 6 and 7 are counted under their own key, and every other type is
                     // counted under 2. Example: type 3 raises the counter for key "2".
                     int messageType = 2;
@@ -1060,8 +1060,8 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         }
 
         MomentDataManager snsDb = this.momentDb;
-        j statusCon = MomentCommentMineDao.Properties.Status.eq(16);
-        List<MomentCommentMine> mineList = snsDb.getMomentCommentMineDao().queryBuilder().b(statusCon).build().list();
+        WhereCondition statusCon = MomentCommentMineDao.Properties.Status.eq(16);
+        List<MomentCommentMine> mineList = snsDb.getMomentCommentMineDao().queryBuilder().where(statusCon).build().list();
         if (!mineList.isEmpty()) {
             // Activity rows are retried by client id. A union id of "0" or empty selects
             // deleteType 1, and anything else selects 0.
@@ -1797,8 +1797,8 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     // asked.
                     MomentDataManager snsDb = momentDb;
                     if (!TextUtils.isEmpty(strId)) {
-                        j mediaCon = MomentMediaDao.Properties.MediaId.eq(strId);
-                        snsDb.getMomentMediaDao().queryBuilder().b(mediaCon).buildDelete().executeDeleteWithoutDetachingEntities();
+                        WhereCondition mediaCon = MomentMediaDao.Properties.MediaId.eq(strId);
+                        snsDb.getMomentMediaDao().queryBuilder().where(mediaCon).buildDelete().executeDeleteWithoutDetachingEntities();
                     }
                     ArrayList<MomentMedia> list = new ArrayList<MomentMedia>();
                     list.add(media);
@@ -1849,8 +1849,8 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 // Status 13 or 15 comments are deleted by client id and never sent to the server.
                 if (13 == comment.getStatus().intValue() || 15 == comment.getStatus().intValue()) {
                     MomentDataManager snsDb = momentDb;
-                    j clientIdCon = MomentCommentDao.Properties.ClientId.eq(comment.getClientId());
-                    snsDb.getMomentCommentDao().queryBuilder().b(clientIdCon).buildDelete().executeDeleteWithoutDetachingEntities();
+                    WhereCondition clientIdCon = MomentCommentDao.Properties.ClientId.eq(comment.getClientId());
+                    snsDb.getMomentCommentDao().queryBuilder().where(clientIdCon).buildDelete().executeDeleteWithoutDetachingEntities();
                     return 0;
                 }
                 if (12 == comment.getStatus().intValue() || comment.getStatus().intValue() == 0
@@ -1897,12 +1897,12 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     }
                     MomentDataManager snsDb = momentDb;
                     if (comment != null && !TextUtils.isEmpty(comment.getMomentId())) {
-                        j momentIdCon = MomentCommentDao.Properties.MomentId.eq(comment.getMomentId());
-                        j userNameCon = MomentCommentDao.Properties.UserName.eq(comment.getUserName());
-                        j typeCon = MomentCommentDao.Properties.Type.eq(comment.getType());
+                        WhereCondition momentIdCon = MomentCommentDao.Properties.MomentId.eq(comment.getMomentId());
+                        WhereCondition userNameCon = MomentCommentDao.Properties.UserName.eq(comment.getUserName());
+                        WhereCondition typeCon = MomentCommentDao.Properties.Type.eq(comment.getType());
                         // The stored row is found by moment id, user name and type, and its
                         // primary key is copied so that update targets that row.
-                        MomentComment storedComment = snsDb.getMomentCommentDao().queryBuilder().b(momentIdCon, userNameCon, typeCon).build().aua();
+                        MomentComment storedComment = snsDb.getMomentCommentDao().queryBuilder().where(momentIdCon, userNameCon, typeCon).build().unique();
                         if (storedComment != null) {
                             comment.setId(storedComment.getId());
                             snsDb.getMomentCommentDao().update(comment);
@@ -1950,14 +1950,14 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 momentDb.updateCommentMineStatus(clientId, 16);
             }
         } else {//网络操作类型
-            h<MomentCommentMine> queryBuilder = momentDb.getMomentCommentMineDao().queryBuilder();
+            QueryBuilder<MomentCommentMine> queryBuilder = momentDb.getMomentCommentMineDao().queryBuilder();
             // Without a client id, all stored rows matching the union condition are deleted first.
             // deleteType 0 uses one UnionId condition on "0", and any other value uses the other.
             // resendOptions passes 1 for rows whose union id is "0" or empty.
             if (deleteType == 0L) {
-                queryBuilder.b(MomentCommentMineDao.Properties.UnionId.notEq("0"));
+                queryBuilder.where(MomentCommentMineDao.Properties.UnionId.notEq("0"));
             } else {
-                queryBuilder.b(MomentCommentMineDao.Properties.UnionId.eq("0"));
+                queryBuilder.where(MomentCommentMineDao.Properties.UnionId.eq("0"));
             }
             queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         }
@@ -2245,10 +2245,10 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         org.greenrobot.greendao.c.d<Moment> query = null;
         // unionId 1 and 0 select the two UnionId conditions on 0. Any other non-negative value
         // returns 0 without a query, and a negative one counts across all unions.
-        j statusCon = MomentDao.Properties.Status.in(13, 15);
+        WhereCondition statusCon = MomentDao.Properties.Status.in(13, 15);
 
         if (unionId >= 0L) {
-            j unionCon;
+            WhereCondition unionCon;
             if (unionId == 1L) {//Personal
                 unionCon = MomentDao.Properties.UnionId.eq(0);
             } else if (unionId == 0L) {
@@ -2257,10 +2257,10 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 unionCon = null;
             }
             if (unionCon != null) {
-                query = momentDb.getMomentDao().queryBuilder().b(statusCon, unionCon).buildCount();
+                query = momentDb.getMomentDao().queryBuilder().where(statusCon, unionCon).buildCount();
             }
         } else {//全部
-            query = momentDb.getMomentDao().queryBuilder().b(statusCon).buildCount();
+            query = momentDb.getMomentDao().queryBuilder().where(statusCon).buildCount();
         }
         if (query != null) {
             return query.count();
@@ -2303,8 +2303,8 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         WebproxyUploadimg img = momentDb.getUploadImg(clientId);
         MomentDataManager snsDb = this.momentDb;
         try {
-            j clientIdCon = WebproxyUploadimgDao.Properties.ClientId.eq(clientId);
-            snsDb.getWebproxyUploadimgDao().queryBuilder().b(clientIdCon).buildDelete().executeDeleteWithoutDetachingEntities();
+            WhereCondition clientIdCon = WebproxyUploadimgDao.Properties.ClientId.eq(clientId);
+            snsDb.getWebproxyUploadimgDao().queryBuilder().where(clientIdCon).buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
             MomentUtils.debug("SnsDBMng", "deleteWebproxyUploadimg_exception:" + e.getMessage());
             e.printStackTrace();
@@ -2336,7 +2336,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
     }
 
     public final GameTagsDao getGameTagsDao() {
-        return core.getDbModule().daoHolder.getDaoSession().gameTagsDao;
+        return core.getSystemModule().sysModule.getDaoSet().gameTagsDao;
     }
 
     public final void saveGameTags(List<GameTags> list){

@@ -14,8 +14,8 @@ import com.syvitia.util2.LogUtils;
 import java.util.Collection;
 import java.util.List;
 
-import org.greenrobot.greendao.c.h;
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Merges a timeline page from the server into the local store and hands up to 20 moments to
@@ -105,19 +105,19 @@ final class TimelineTask extends CollectionTask {
             final MomentDataManager momentDb = this.snsModule.momentDb;
             final long momentType = this.momentType;
             // Bound values are passed as decimal strings.
-            final j lowerBound = MomentDao.Properties.Timestamp.ge(earliestTime2 + "");
-            final j upperBound = MomentDao.Properties.Timestamp.lt(earliestTime + "");
+            final WhereCondition lowerBound = MomentDao.Properties.Timestamp.ge(earliestTime2 + "");
+            final WhereCondition upperBound = MomentDao.Properties.Timestamp.lt(earliestTime + "");
             // Only rows of IMomentType 1, 2 or 3 are replaced. momentType 0 and non-zero select
             // different UnionId conditions.
-            final j typeCondition = MomentDao.Properties.IMomentType.in(1, 2, 3);
-            final h<Moment> queryBuilder = momentDb.getMomentDao().queryBuilder();
-            queryBuilder.b(lowerBound, upperBound, typeCondition);
+            final WhereCondition typeCondition = MomentDao.Properties.IMomentType.in(1, 2, 3);
+            final QueryBuilder<Moment> queryBuilder = momentDb.getMomentDao().queryBuilder();
+            queryBuilder.where(lowerBound, upperBound, typeCondition);
             if (momentType == 0L) {
-                queryBuilder.b(MomentDao.Properties.UnionId.notEq(0));
+                queryBuilder.where(MomentDao.Properties.UnionId.notEq(0));
             } else {
-                queryBuilder.b(MomentDao.Properties.UnionId.eq(0));
+                queryBuilder.where(MomentDao.Properties.UnionId.eq(0));
             }
-            queryBuilder.b(MomentDao.Properties.MomentId);
+            queryBuilder.orderDesc(MomentDao.Properties.MomentId);
             final List<Moment> localMoments = queryBuilder.build().list();
             MomentUtils.logDebug("SnsModule", "timeline_localmoment:" + localMoments.size() + ",serverCount:" + snsObjList.size() + ",strReqMaxId:" + n2ASNSTimeLine.strReqMaxId);
             // Local rows in the window are deleted before the server list is saved, so rows the

@@ -132,7 +132,7 @@ public class StickerManager extends ListenerModule {
                     info.setThumbs("e7a080e6f5eae2a7721815579879efec,82985aff76ea641f9c15ef857981d58c,b674bd467d553cbedbcb108f3a69590a,1c0d7dff4912147b89691caa5625ad80,470edaefd82d04a98b033f1cd961d98a,751bf55a9653a463cabb051dace56748,207a8950283d6a96946afafd3f04a436,4a1d487764b24a81c530a72d472e9310,1ac428f039bffc37b637d775f1ae3733,ea0af58a931747782c18d1eb202d3dfa,4df0c2ec950b9c6f146fa0f91707aaa3,480128062ecce8524712ef050c95bc28,ee5d383033f64f6ac8704540df7affc8,24f396d5e660df2813ca55e71476be56,a2a43759bcc990970d15dae376435602,bc0e2fe9d99ac94e58b9172770511fad,b2d42c0e917c928a0476271c133993ee,96e9653c90bf3de7cf2020e869ce862e,bd64db728c520b888f063effc26203c5,f23e6a5b9c896c7804ea8fea98f6b069,2da2e8bb047dd810c6a179dcccd20ba9,43b271dfad19396cf0d6f48ea530fff9,9b17a3374aa1975033cb7128d8336254,bc2591c4e667d1a23117a041231f96f8");
                     // Runs before saveSticker, which copies state, sort and import time from any
                     // row it finds with StickId 1001.
-                    core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.StickId.eq(Long.valueOf(1001))).buildDelete().executeDeleteWithoutDetachingEntities();
+                    core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.StickId.eq(Long.valueOf(1001))).buildDelete().executeDeleteWithoutDetachingEntities();
                     // Items for group 1001 are cleared first, so importStickerFiles rebuilds them
                     // only from the freshly unpacked files.
                     deleteStickerItemsByGroup(1001);
@@ -200,64 +200,64 @@ public class StickerManager extends ListenerModule {
 
     //查询最近表情数量
     public final long getRecentCount(){
-        return core.getDatabaseModule().dbHelper.getDaoSession().stickerRecentDao.queryBuilder().buildCount().count();
+        return core.getSystemModule().sysModule.getDaoSet().stickerRecentDao.queryBuilder().buildCount().count();
     }
 
     //查询最近使用的表情
     public final List<StickerRecent> getRecentStickers(int size){
         // At most 24 recent rows are returned.
-        QueryBuilder<StickerRecent> stickerItemBuilder = core.getDatabaseModule().dbHelper.getDaoSession().stickerRecentDao.queryBuilder();
-        stickerItemBuilder.b(StickerRecentDao.Properties.Id);
-        stickerItemBuilder.oA(24);
+        QueryBuilder<StickerRecent> stickerItemBuilder = core.getSystemModule().sysModule.getDaoSet().stickerRecentDao.queryBuilder();
+        stickerItemBuilder.orderDesc(StickerRecentDao.Properties.Id);
+        stickerItemBuilder.limit(24);
         List<StickerRecent> recentList = stickerItemBuilder.build().list();
         // With exactly 24 rows, the id of the 24th row (index 23) feeds a second query on the same
         // builder. The limit 24, this size check and index 23 must change together.
         if (recentList != null && recentList.size() == 24) {
-            stickerItemBuilder.b(StickerRecentDao.Properties.Id.lt(recentList.get(23).getId())).buildDelete().executeDeleteWithoutDetachingEntities();
+            stickerItemBuilder.where(StickerRecentDao.Properties.Id.lt(recentList.get(23).getId())).buildDelete().executeDeleteWithoutDetachingEntities();
         }
         return recentList;
     }
 
     //删除指定md5的最近表情
     public final void deleteRecentByMd5(String md5){
-        core.getDatabaseModule().dbHelper.getDaoSession().stickerRecentDao.queryBuilder().where(StickerRecentDao.Properties.EmojiMd5.eq(md5)).buildDelete().executeDeleteWithoutDetachingEntities();
+        core.getSystemModule().sysModule.getDaoSet().stickerRecentDao.queryBuilder().where(StickerRecentDao.Properties.EmojiMd5.eq(md5)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     //保存最近使用
     public final void saveRecent(StickerRecent recent){
         // A row with the same key is replaced instead of duplicated.
-        core.getDatabaseModule().dbHelper.getDaoSession().stickerRecentDao.insertOrReplace(recent);
+        core.getSystemModule().sysModule.getDaoSet().stickerRecentDao.insertOrReplace(recent);
     }
 
     //通过表情的md5查询
     public final StickerItem getStickerItemByMd5(String md5){
-        return core.getDatabaseModule().dbHelper.getDaoSession().stickerItemDao.queryBuilder().where(StickerItemDao.Properties.Md5.eq(md5)).build().aua();
+        return core.getSystemModule().sysModule.getDaoSet().stickerItemDao.queryBuilder().where(StickerItemDao.Properties.Md5.eq(md5)).build().unique();
     }
 
     //通过分组取表情
     public final List<StickerItem> getStickerItemsByGroup(Long groupId){
-        return core.getDatabaseModule().dbHelper.getDaoSession().stickerItemDao.queryBuilder().where(StickerItemDao.Properties.GroupId.eq(groupId)).build().list();
+        return core.getSystemModule().sysModule.getDaoSet().stickerItemDao.queryBuilder().where(StickerItemDao.Properties.GroupId.eq(groupId)).build().list();
     }
 
     public final void deleteStickerItemsByGroup(long groupId){
-        core.getDatabaseModule().dbHelper.getDaoSession().stickerItemDao.queryBuilder().where(StickerItemDao.Properties.GroupId.eq(groupId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        core.getSystemModule().sysModule.getDaoSet().stickerItemDao.queryBuilder().where(StickerItemDao.Properties.GroupId.eq(groupId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     //重置商店列表中的表情的状态
     public final int resetStoreStickers(){
 
         // Everything inside runs in one transaction, so an exception rolls all of it back.
-        core.getDatabaseModule().dbHelper.getDaoSession().runInTx(new Runnable() {
+        core.getSystemModule().sysModule.getDaoSet().runInTx(new Runnable() {
             @Override
             public void run() {
                 //删除这些表情及其表情项
                 List<StickerInfo> importList = getImportedNotMineStickers();
-                StickerItemDao stickerItemDao = core.getDatabaseModule().dbHelper.getDaoSession().stickerItemDao;
+                StickerItemDao stickerItemDao = core.getSystemModule().sysModule.getDaoSet().stickerItemDao;
                 for (int i = 0; i < importList.size(); i++) {
                     stickerItemDao.queryBuilder().where(StickerItemDao.Properties.GroupId.eq(importList.get(i).getStickId())).buildDelete().executeDeleteWithoutDetachingEntities();
                 }
 
-                core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.deleteInTx(importList);
+                core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.deleteInTx(importList);
             }
         });
 
@@ -265,13 +265,13 @@ public class StickerManager extends ListenerModule {
         // of that update call is returned.
         ContentValues values = new ContentValues();
         values.put("IS_FROMSTORE", 0);
-        return core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.update(values, "IS_FROMSTORE = ?", new String[]{"1"});
+        return core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.update(values, "IS_FROMSTORE = ?", new String[]{"1"});
     }
 
     //显示的表情
     public final List<StickerDetailInfo> getVisibleStickers(){
-        QueryBuilder<StickerInfo> stickerInfoBuilder = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder();
-        stickerInfoBuilder.b(StickerInfoDao.Properties.StickId);
+        QueryBuilder<StickerInfo> stickerInfoBuilder = core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.queryBuilder();
+        stickerInfoBuilder.orderDesc(StickerInfoDao.Properties.StickId);
         List<StickerInfo> tempstickerList = stickerInfoBuilder.build().list();
         List<StickerDetailInfo> returnlist = new ArrayList<>();
         for(int i = 0; i < tempstickerList.size(); i++) {
@@ -289,7 +289,7 @@ public class StickerManager extends ListenerModule {
      * @param url 表情的url
      */
     public final StickerDetailInfo getStickerByUrl(String url) {
-        StickerInfo stickerInfo = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.Url.eq(url)).build().aua();
+        StickerInfo stickerInfo = core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.Url.eq(url)).build().unique();
         if(stickerInfo != null){
             StickerDetailInfo stickerDetailInfo = new StickerDetailInfo(stickerInfo);
             return stickerDetailInfo;
@@ -301,7 +301,7 @@ public class StickerManager extends ListenerModule {
 
     //通过父表情的Id获取表情
     public final StickerDetailInfo getStickerById(Long stickId){
-        StickerInfo stickerInfo = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.StickId.eq(stickId)).build().aua();
+        StickerInfo stickerInfo = core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.StickId.eq(stickId)).build().unique();
         if(stickerInfo != null){
             StickerDetailInfo stickerDetailInfo = new StickerDetailInfo(stickerInfo);
             return stickerDetailInfo;
@@ -313,10 +313,10 @@ public class StickerManager extends ListenerModule {
 
     //获取用户的表情
     public final List<StickerDetailInfo> getMineStickers() {
-        QueryBuilder<StickerInfo> stickerInfoBuilder = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder();
-        stickerInfoBuilder.b(StickerInfoDao.Properties.IsMine.eq(1));
-        stickerInfoBuilder.a(StickerInfoDao.Properties.Sort);
-        stickerInfoBuilder.b(StickerInfoDao.Properties.ImportTime);
+        QueryBuilder<StickerInfo> stickerInfoBuilder = core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.queryBuilder();
+        stickerInfoBuilder.where(StickerInfoDao.Properties.IsMine.eq(1));
+        stickerInfoBuilder.orderAsc(StickerInfoDao.Properties.Sort);
+        stickerInfoBuilder.orderDesc(StickerInfoDao.Properties.ImportTime);
         List<StickerInfo> tempstickerList = stickerInfoBuilder.build().list();
         List<StickerDetailInfo> returnlist = new ArrayList<>();
         for(int i = 0; i < tempstickerList.size(); i++) {
@@ -328,17 +328,17 @@ public class StickerManager extends ListenerModule {
 
     //按状态条件获取非用户的表情
     public final List<StickerInfo> getImportedNotMineStickers() {
-        QueryBuilder<StickerInfo> stickerInfoBuilder = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder();
+        QueryBuilder<StickerInfo> stickerInfoBuilder = core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.queryBuilder();
         // 5 is the value of EMOTICON_STATUS.
-        stickerInfoBuilder.b(StickerInfoDao.Properties.IsMine.eq(0), StickerInfoDao.Properties.State.notEq(5));
-        stickerInfoBuilder.a(StickerInfoDao.Properties.Sort);
+        stickerInfoBuilder.where(StickerInfoDao.Properties.IsMine.eq(0), StickerInfoDao.Properties.State.notEq(5));
+        stickerInfoBuilder.orderAsc(StickerInfoDao.Properties.Sort);
         return stickerInfoBuilder.build().list();
     }
 
     public final List<StickerDetailInfo> getStickersByState(int state){
-        List<StickerInfo> tempstickerList = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder()
-                .b(StickerInfoDao.Properties.State.eq(state))
-                .a(StickerInfoDao.Properties.Sort).b(StickerInfoDao.Properties.ImportTime)
+        List<StickerInfo> tempstickerList = core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.queryBuilder()
+                .where(StickerInfoDao.Properties.State.eq(state))
+                .orderAsc(StickerInfoDao.Properties.Sort).orderDesc(StickerInfoDao.Properties.ImportTime)
                 .build().list();
         List<StickerDetailInfo> returnlist = new ArrayList<>();
         for(int i = 0; i < tempstickerList.size(); i++) {
@@ -351,7 +351,7 @@ public class StickerManager extends ListenerModule {
     //更新状态
     public final void updateStickers(List<StickerInfo> targetlist){
         // updateInTx writes every row in one transaction; rows are matched by key.
-        core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.updateInTx(targetlist);
+        core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.updateInTx(targetlist);
     }
 
     //导入表情文件
@@ -385,15 +385,15 @@ public class StickerManager extends ListenerModule {
                 }
             }
             // insertOrReplace lets a reimport overwrite items that have the same key.
-            core.getDatabaseModule().dbHelper.getDaoSession().stickerItemDao.insertOrReplaceInTx(sources2bInsert);
+            core.getSystemModule().sysModule.getDaoSet().stickerItemDao.insertOrReplaceInTx(sources2bInsert);
             long stickId = stickerInfo.getStickId();
             long importTime = System.currentTimeMillis();
             // StickId 0 skips the info update, but the items above are still inserted.
             if (stickId != 0) {
-                StickerInfoDao stickerInfoDao = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao;
+                StickerInfoDao stickerInfoDao = core.getSystemModule().sysModule.getDaoSet().stickerInfoDao;
                 StickerInfo emoticon = stickerInfoDao.queryBuilder()
-                                                .b(StickerInfoDao.Properties.StickId.eq(stickId))
-                                                .build().aua();
+                                                .where(StickerInfoDao.Properties.StickId.eq(stickId))
+                                                .build().unique();
                 if (emoticon != null) {
                     emoticon.setState(EMOTICON_STATUS);
                     emoticon.setImportTime(importTime);
@@ -410,14 +410,14 @@ public class StickerManager extends ListenerModule {
     public final void updateStickerStatus(long stickerid, int state, long status) {
         // Id 0 is ignored. Unlike updateStickerState, the import time is kept.
         if (stickerid != 0) {
-            StickerInfo emoticon = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.queryBuilder()
-                                                .b(StickerInfoDao.Properties.StickId.eq(stickerid))
-                                                .build().aua();
+            StickerInfo emoticon = core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.queryBuilder()
+                                                .where(StickerInfoDao.Properties.StickId.eq(stickerid))
+                                                .build().unique();
 
             if (emoticon != null) {
                 emoticon.setState(state);
                 emoticon.setStatus(status);
-                core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.update(emoticon);
+                core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.update(emoticon);
             }
         }
     }
@@ -425,10 +425,10 @@ public class StickerManager extends ListenerModule {
     //更新表情状态并记录导入时间
     public final void updateStickerState(long stickerid, int state) {
         // There is no id check here, and the import time is reset to now.
-        StickerInfoDao stickerInfoDao = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao;
+        StickerInfoDao stickerInfoDao = core.getSystemModule().sysModule.getDaoSet().stickerInfoDao;
         StickerInfo emoticon = stickerInfoDao.queryBuilder()
-                                            .b(StickerInfoDao.Properties.StickId.eq(stickerid))
-                                            .build().aua();
+                                            .where(StickerInfoDao.Properties.StickId.eq(stickerid))
+                                            .build().unique();
         if (emoticon != null) {
             emoticon.setState(state);
             emoticon.setImportTime(System.currentTimeMillis());
@@ -442,7 +442,7 @@ public class StickerManager extends ListenerModule {
         // row changed.
         ContentValues values = new ContentValues();
         values.put("STATE", 2);
-        return core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao.update(values, "STATE=?", new String[]{EMOTICON_PAUSE + ""}) != 0;
+        return core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.update(values, "STATE=?", new String[]{EMOTICON_PAUSE + ""}) != 0;
     }
 
     //保存表情信息，保留本地已有的状态、排序和导入时间
@@ -450,8 +450,8 @@ public class StickerManager extends ListenerModule {
         // Server data arrives with state 2 (see convertDecal), so state, sort and import time are
         // always taken from an existing row with the same StickId. Without this, a downloaded pack
         // would drop back to not-downloaded. IsHide is taken over only when resetHide is false.
-        StickerInfoDao stickerInfoDao = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao;
-        StickerInfo oldsticker = stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.StickId.eq(newsticker.getStickId())).build().aua();
+        StickerInfoDao stickerInfoDao = core.getSystemModule().sysModule.getDaoSet().stickerInfoDao;
+        StickerInfo oldsticker = stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.StickId.eq(newsticker.getStickId())).build().unique();
         if (oldsticker != null) {
             newsticker.setState(oldsticker.getState());
             newsticker.setSort(oldsticker.getSort());
@@ -579,8 +579,8 @@ public class StickerManager extends ListenerModule {
                                     idList.add(1001L);
                                 }
 
-                                StickerInfoDao tempDao = core.getDatabaseModule().dbHelper.getDaoSession().stickerInfoDao;
-                                List<StickerInfo> stickerInfoList = tempDao.queryBuilder().b(StickerInfoDao.Properties.StickId.r(idList)).build().list();
+                                StickerInfoDao tempDao = core.getSystemModule().sysModule.getDaoSet().stickerInfoDao;
+                                List<StickerInfo> stickerInfoList = tempDao.queryBuilder().where(StickerInfoDao.Properties.StickId.r(idList)).build().list();
 
                                 for (int i = 0; i < stickerInfoList.size(); i++) {
                                     StickerInfo stickerInfo = stickerInfoList.get(i);

@@ -35,7 +35,7 @@ public class PatchModule extends BaseModule {
             syncKey.setCmdId(4);
             syncKey.setCurrKey(0);
             syncKey.setUserId(accountId);
-            CoreModuleHolder.getInstance().getDbModule().commonDb.syncKeyInfoDao.insertOrReplace(syncKey);
+            CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.syncKeyInfoDao.insertOrReplace(syncKey);
         }
 
         if(lastSaveVerCode < 1000000042) {
@@ -43,27 +43,27 @@ public class PatchModule extends BaseModule {
             LogUtils.debugLink("PatchRoomMember ==== 1");
             List<GameRoomInfo> gameRoomList = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomList();
             for (GameRoomInfo info : gameRoomList) {
-                GameRoomMemberInfoDao memberDao = CoreModuleHolder.getInstance().getDbModule().userDb.getDaoSession().gameRoomMemberInfoDao;
+                GameRoomMemberInfoDao memberDao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().gameRoomMemberInfoDao;
                 WhereCondition condition = GameRoomMemberInfoDao.Properties.IRoomId.eq(info.getRoomId());
                 long count = memberDao.queryBuilder().where(condition).buildCount().count();
                 LogUtils.debugLink("PatchRoomMember count = "+count);
                 if(info.getIRoomMemberCount() != count) {
                     condition  = GroupKeyInfoDao.Properties.RoomId.eq(info.getRoomId());
                     // Union ids are looked up in the same RoomId column of the group key table.
-                    CoreModuleHolder.getInstance().getDbModule().userDb.getDaoSession().groupKeyInfoDao.queryBuilder().where(condition).buildDelete().executeDeleteWithoutDetachingEntities();
+                    CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().groupKeyInfoDao.queryBuilder().where(condition).buildDelete().executeDeleteWithoutDetachingEntities();
                     LogUtils.errorLink("PatchRoomMember roomId = "+info.getRoomId());
                 }
             }
             LogUtils.debugLink("PatchRoomMember ==== 2");
             List<UnionInfo> list =  CoreModuleHolder.getInstance().getUnionModule().getUnionList();
             for (UnionInfo info : list) {
-                UnionMemberInfoDao memberDao = CoreModuleHolder.getInstance().getDbModule().userDb.getDaoSession().unionMemberInfoDao;
+                UnionMemberInfoDao memberDao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().unionMemberInfoDao;
                 WhereCondition condition = UnionMemberInfoDao.Properties.UnionId.eq(info.getUnionId());
                 long count = memberDao.queryBuilder().where(condition).buildCount().count();
                 LogUtils.debugLink("PatchRoomMember count = "+count);
                 if(info.getIRoomMemberCount() != count) {
                     condition  = GroupKeyInfoDao.Properties.RoomId.eq(info.getUnionId());
-                    CoreModuleHolder.getInstance().getDbModule().userDb.getDaoSession().groupKeyInfoDao.queryBuilder().where(condition).buildDelete().executeDeleteWithoutDetachingEntities();
+                    CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().groupKeyInfoDao.queryBuilder().where(condition).buildDelete().executeDeleteWithoutDetachingEntities();
                     LogUtils.errorLink("PatchRoomMember unionId = "+info.getUnionId());
                 }
             }
@@ -78,7 +78,7 @@ public class PatchModule extends BaseModule {
             syncKey.setCmdId(4);
             syncKey.setCurrKey(0);
             syncKey.setUserId(accountId);
-            CoreModuleHolder.getInstance().getDbModule().commonDb.syncKeyInfoDao.insertOrReplace(syncKey);
+            CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.syncKeyInfoDao.insertOrReplace(syncKey);
         }
     }
 
@@ -116,7 +116,7 @@ public class PatchModule extends BaseModule {
                 syncKey.setCmdId(8);
                 syncKey.setCurrKey(0);
                 syncKey.setUserId(accountId);
-                CoreModuleHolder.getInstance().getDbModule().commonDb.syncKeyInfoDao.insertOrReplace(syncKey);
+                CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.syncKeyInfoDao.insertOrReplace(syncKey);
             }
             config.putInt(configAuth,version);
             config.commit();

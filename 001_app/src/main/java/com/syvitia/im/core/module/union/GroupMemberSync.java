@@ -30,7 +30,7 @@ public final class GroupMemberSync {
     }
 
     static GroupKeyInfoDao getGroupKeyInfoDao() {
-        return CoreModuleHolder.getInstance().getDatabaseModule().daoManager.getDaoSession().groupKeyInfoDao;
+        return CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().groupKeyInfoDao;
     }
 
     /**

@@ -144,7 +144,7 @@ final class MemberRoomFlagCallback extends ResponseDispatcher {
             // at least one member changed.
             if (changedList.size() > 0)
             {
-                this$0.core.getDbModule().dbHelper.getDaoSession().unionMemberInfoDao.a(changedList);
+                this$0.core.getSystemModule().sysModule.getDaoSet().unionMemberInfoDao.a(changedList);
                 this$0.dispatch(new MemberRoomFlagCallback$1(this, changedList));
             }
         }

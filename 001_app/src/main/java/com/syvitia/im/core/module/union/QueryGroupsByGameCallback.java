@@ -65,7 +65,7 @@ public final class QueryGroupsByGameCallback extends TransferCallback {
             }
             // All new medals go in one transaction.
             if (medalList.size() > 0) {
-                this.unionModule.core.getDbModule().dbManager.getDaoSession().medalInfoDao.insertOrReplaceInTx(medalList);
+                this.unionModule.core.getSystemModule().sysModule.getDaoSet().medalInfoDao.insertOrReplaceInTx(medalList);
             }
         }
         super.onResponse(code, msg, subCode, queryGroupsByGameResponse);

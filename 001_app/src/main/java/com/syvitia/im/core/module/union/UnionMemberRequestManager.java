@@ -106,7 +106,7 @@ public class UnionMemberRequestManager extends EntityModule
 
     public final UnionMemberRequestDao getRequestDao()
     {
-        return core.getDbModule().dbHelper.getDaoSession().unionMemberRequestDao;
+        return core.getSystemModule().sysModule.getDaoSet().unionMemberRequestDao;
     }
 
     public final boolean hasRequest(UnionMemberRequest request)
@@ -134,7 +134,7 @@ public class UnionMemberRequestManager extends EntityModule
 
     public final List<UnionMemberRequest> loadAllRequests()
     {
-        return QueryBuilder.internalCreate(core.getDbModule().dbHelper.getDaoSession().unionMemberRequestDao).b(UnionMemberRequestDao.Properties.CreateTime).build().FY();
+        return QueryBuilder.internalCreate(core.getSystemModule().sysModule.getDaoSet().unionMemberRequestDao).orderDesc(UnionMemberRequestDao.Properties.CreateTime).build().FY();
     }
 
     public final void updateRequest(long unionId, String userName, int opcode, String adminUserName, String adminNickName)

@@ -232,11 +232,11 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	}
 
 	private UnionInfoDao getUnionDao() {
-		return core.getSystemModule().daoHolder.getDaoSession().unionInfoDao;
+		return core.getSystemModule().sysModule.getDaoSet().unionInfoDao;
 	}
 
 	private GroupKeyInfoDao getGroupKeyDao() {
-		return core.getSystemModule().daoHolder.getDaoSession().groupKeyInfoDao;
+		return core.getSystemModule().sysModule.getDaoSet().groupKeyInfoDao;
 	}
 
 	UnionMemberInfo getUnionMemberInfo(long unionId, String userName) {
@@ -297,7 +297,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	 * because they have no matching contact type.
 	 */
 	public UnionInfo getUnionInfo(long roomId) {
-		UnionInfo unionInfo = core.getSystemModule().daoHolder.getDaoSession().unionInfoDao.queryBuilder()
+		UnionInfo unionInfo = core.getSystemModule().sysModule.getDaoSet().unionInfoDao.queryBuilder()
 				.where(UnionInfoDao.Properties.UnionId.eq(roomId)).build().unique();
 
 		return unionInfo;
@@ -314,7 +314,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	 * that contact's creation time, newest first.
 	 */
 	private List<UnionInfo> queryUnionsFromDb() {
-		QueryBuilder<UnionInfo> queryBuilder = core.getSystemModule().daoHolder.getDaoSession().unionInfoDao.queryBuilder();
+		QueryBuilder<UnionInfo> queryBuilder = core.getSystemModule().sysModule.getDaoSet().unionInfoDao.queryBuilder();
 
 		Join<UnionInfo, ContactType> join = queryBuilder.join(UnionInfoDao.Properties.PcUnionUserName, ContactType.class, ContactTypeDao.Properties.UserName);
 		String tablePrefix = join.getTablePrefix();
@@ -348,7 +348,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	}
 
 	public UnionMemberInfoDao getMemberDao() {
-		return core.getSystemModule().daoHolder.getDaoSession().unionMemberInfoDao;
+		return core.getSystemModule().sysModule.getDaoSet().unionMemberInfoDao;
 	}
 	public List<UnionInfo> getAllUnions() {
 		loadUnions();
@@ -603,10 +603,10 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 				medalInfos.add(medalInfo);
 			}
 			long chatroomId = data.tRoomInfo.iChatRoomId;
-			MedalInfoDao medalInfoDao = core.getSystemModule().daoHolder.getDaoSession().medalInfoDao;
+			MedalInfoDao medalInfoDao = core.getSystemModule().sysModule.getDaoSet().medalInfoDao;
 			medalInfoDao.queryBuilder().where(MedalInfoDao.Properties.ChatroomId.eq(chatroomId)).buildDelete().executeDeleteWithoutDetachingEntities();
 			if (medalInfos.size() > 0) {
-				core.getSystemModule().daoHolder.getDaoSession().medalInfoDao.insertOrReplaceInTx(medalInfos);
+				core.getSystemModule().sysModule.getDaoSet().medalInfoDao.insertOrReplaceInTx(medalInfos);
 			}
 		}
 
@@ -656,7 +656,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 
 				memberInProfile.add(tmpMember);
 			}
-			DaoSession daoSession = core.getSystemModule().daoHolder.getDaoSession();
+			DaoSession daoSession = core.getSystemModule().sysModule.getDaoSet();
 			daoSession.userInfoDao.insertOrReplaceInTx(userInfos);
 			daoSession.unionMemberInfoDao.insertOrReplaceInTx(memberInProfile);
 		}
@@ -676,7 +676,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 
 		@Override
 		public void onRoomReset(long roomId) {
-			core.getSystemModule().daoHolder.getDaoSession().unionMemberInfoDao.queryBuilder()
+			core.getSystemModule().sysModule.getDaoSet().unionMemberInfoDao.queryBuilder()
 					.where(UnionMemberInfoDao.Properties.UnionId.eq(roomId)).buildDelete().executeDeleteWithoutDetachingEntities();
 			LogUtils.errorLink("UnionModule resetGameRoomMember roomId = " + roomId);
 		}
@@ -745,7 +745,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 				}
 			}
 			getMemberDao().insertOrReplaceInTx(simpleDatas);
-			core.getSystemModule().daoHolder.getDaoSession().userInfoDao.insertOrReplaceInTx(userInfos);
+			core.getSystemModule().sysModule.getDaoSet().userInfoDao.insertOrReplaceInTx(userInfos);
 			// The purge step. It deletes every row with mod type 2 in all rooms, not only this
 			// one, so removed members never stay in the table.
 			getMemberDao().queryBuilder().where(UnionMemberInfoDao.Properties.ModType.eq(2)).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -838,7 +838,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	private void deleteUnionLocally(long roomId) {
 		UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(roomId);
 		clearUnionData(roomId, unionInfo != null ? ValueUtils.hasFlag(unionInfo.getIStatus().longValue(), 2L) : false);
-		core.getSystemModule().daoHolder.getDaoSession().unionInfoDao.deleteByKey(roomId);
+		core.getSystemModule().sysModule.getDaoSet().unionInfoDao.deleteByKey(roomId);
 		CoreModuleHolder.getInstance().getChatModule().deleteChatMessages(ChatIdUtil.toRoomUserName(roomId));
 		CoreModuleHolder.getInstance().getChatHistoryModule().deleteChatHistory(ChatIdUtil.toRoomUserName(roomId));
 	}
@@ -1020,7 +1020,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		// Deleting titles and medals for all rooms in the batch before inserting means a room that
 		// now has none ends up with none.
 		if (chatRoomIds.size() > 0 ) {
-			core.getSystemModule().daoHolder.getDaoSession().unionMemberTitleDao.queryBuilder()
+			core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao.queryBuilder()
 					.where(UnionMemberTitleDao.Properties.UnionId.in(chatRoomIds)).buildDelete().executeDeleteWithoutDetachingEntities();
 			deleteMedals(chatRoomIds);
 		}
@@ -1028,7 +1028,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 			saveMemberTitles(memberTitles);
 		}
 		if (medalInfos.size() > 0) {
-			core.getSystemModule().daoHolder.getDaoSession().medalInfoDao.insertOrReplaceInTx(medalInfos);
+			core.getSystemModule().sysModule.getDaoSet().medalInfoDao.insertOrReplaceInTx(medalInfos);
 		}
 		if (!unions.isEmpty()) {
 			// The count is taken before the new rows are inserted. A zero here means this batch
@@ -1275,7 +1275,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		}
 		LogUtils.debug("UnionModule", "--N2A_DeleteUnion: roomIds:" + unionList);
 		// The sign records of all listed rooms are removed in one query.
-		core.getSystemModule().daoHolder.getDaoSession().unionSignRecordInfoDao.queryBuilder()
+		core.getSystemModule().sysModule.getDaoSet().unionSignRecordInfoDao.queryBuilder()
 				.where(UnionSignRecordInfoDao.Properties.Unionid.in(unionList)).buildDelete().executeDeleteWithoutDetachingEntities();
 		dispatchToListeners(new AsyncCallbackTask() {
 			@Override
@@ -1490,7 +1490,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	}
 
 	public UnionMemberTitle getMemberTitle(long chatRoomId, long titleType) {
-		UnionMemberTitleDao dao = core.getSystemModule().daoHolder.getDaoSession().unionMemberTitleDao;
+		UnionMemberTitleDao dao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
 		return dao.queryBuilder()
 				.where(UnionMemberTitleDao.Properties.UnionId.eq(chatRoomId), UnionMemberTitleDao.Properties.ITitleType.eq(titleType))
 				.build().unique();
@@ -1559,7 +1559,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		}
 		lastNotice.setPcCreator(creator);
 		lastNotice.setITime(time);
-		core.getSystemModule().daoHolder.getDaoSession().unionNoticeDao.insertOrReplace(lastNotice);
+		core.getSystemModule().sysModule.getDaoSet().unionNoticeDao.insertOrReplace(lastNotice);
 		return lastNotice;
 	}
 
@@ -1567,7 +1567,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		UnionNotice lastNotice = getLatestNotice(chatRoomId);
 		if (lastNotice != null) {
 			lastNotice.setIsRead(true);
-			core.getSystemModule().daoHolder.getDaoSession().unionNoticeDao.insertOrReplace(lastNotice);
+			core.getSystemModule().sysModule.getDaoSet().unionNoticeDao.insertOrReplace(lastNotice);
 		}
 		return lastNotice;
 	}
@@ -1583,12 +1583,12 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 			if (!TextUtils.isEmpty(origin) && origin.equals(lastNotice.getTTitle())) {
 				lastNotice.setTranslation(translation);
 			}
-			core.getSystemModule().daoHolder.getDaoSession().unionNoticeDao.insertOrReplace(lastNotice);
+			core.getSystemModule().sysModule.getDaoSet().unionNoticeDao.insertOrReplace(lastNotice);
 		}
 	}
 
 	public void deleteNotices(long unionId) {
-		core.getSystemModule().daoHolder.getDaoSession().unionNoticeDao.queryBuilder()
+		core.getSystemModule().sysModule.getDaoSet().unionNoticeDao.queryBuilder()
 				.where(UnionNoticeDao.Properties.UnionId.eq(unionId)).buildDelete().executeDeleteWithoutDetachingEntities();
 	}
 
@@ -1597,7 +1597,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	 * which saveNotice and deleteNotices keep true.
 	 */
 	public UnionNotice getLatestNotice(long unionId) {
-		List<UnionNotice> list = core.getSystemModule().daoHolder.getDaoSession().unionNoticeDao.queryBuilder()
+		List<UnionNotice> list = core.getSystemModule().sysModule.getDaoSet().unionNoticeDao.queryBuilder()
 				.where(UnionNoticeDao.Properties.UnionId.eq(unionId)).build().list();
 		return list.size() > 0 ? list.get(list.size() - 1) : null;
 	}
@@ -1630,7 +1630,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 				// local record is reset to count 0 with the server's sign time.
 				if (ret == 0) {
 					if (signInFlag == 2) {
-						UnionSignRecordInfoDao dao = core.getSystemModule().daoHolder.getDaoSession().unionSignRecordInfoDao;
+						UnionSignRecordInfoDao dao = core.getSystemModule().sysModule.getDaoSet().unionSignRecordInfoDao;
 						UnionSignRecordInfo localSignRecord = dao.queryBuilder()
 								.where(UnionSignRecordInfoDao.Properties.Unionid.eq(unionid), UnionSignRecordInfoDao.Properties.Username.eq(username)).build().unique();
 						new ArrayList<>();
@@ -1645,7 +1645,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 						dao.insertOrReplace(localSignRecord);
 					}
 				} else if (ret == -92) {
-					UnionSignRecordInfoDao dao = core.getSystemModule().daoHolder.getDaoSession().unionSignRecordInfoDao;
+					UnionSignRecordInfoDao dao = core.getSystemModule().sysModule.getDaoSet().unionSignRecordInfoDao;
 					UnionSignRecordInfo localSignRecord = dao.queryBuilder()
 							.where(UnionSignRecordInfoDao.Properties.Unionid.eq(unionid), UnionSignRecordInfoDao.Properties.Username.eq(username)).build().unique();
 					if ( localSignRecord == null) {
@@ -1663,7 +1663,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	}
 
 	public UnionSignRecordInfo getSignRecord(long unionid, String username) {
-		UnionSignRecordInfoDao dao = core.getSystemModule().daoHolder.getDaoSession().unionSignRecordInfoDao;
+		UnionSignRecordInfoDao dao = core.getSystemModule().sysModule.getDaoSet().unionSignRecordInfoDao;
 		UnionSignRecordInfo recordInfo = dao.queryBuilder()
 				.where(UnionSignRecordInfoDao.Properties.Unionid.eq(unionid), UnionSignRecordInfoDao.Properties.Username.eq(username)).build().unique();
 		LogUtils.debug("UnionModule", "--getUnionSignRecordInfo unionId: " + unionid + " userName: " + username + " info: " + recordInfo);
@@ -1692,7 +1692,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	 * Removes every gift bag history row of the room.
 	 */
 	public void deleteMeldeLorHistory(long chatRoomId) {
-		MeldeLorHistoryDao meldeLorHistoryDao = core.getSystemModule().daoHolder.getDaoSession().meldeLorHistoryDao;
+		MeldeLorHistoryDao meldeLorHistoryDao = core.getSystemModule().sysModule.getDaoSet().meldeLorHistoryDao;
 		meldeLorHistoryDao.queryBuilder().where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(chatRoomId)).buildDelete().executeDeleteWithoutDetachingEntities();
 	}
 
@@ -1768,7 +1768,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 					// failed reply keeps the old history, and the count is 0.
 					if (resultList.size() > 0) {
 						deleteMeldeLorHistory(chatRoomId);
-						core.getSystemModule().daoHolder.getDaoSession().meldeLorHistoryDao.insertOrReplaceInTx(resultList);
+						core.getSystemModule().sysModule.getDaoSet().meldeLorHistoryDao.insertOrReplaceInTx(resultList);
 					}
 				}
 				super.onResponse(ret, errMsg, total, response);
@@ -1782,7 +1782,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	}
 
 	public List<MeldeLorHistory> getMeldeLorHistory(long chatRoomId) {
-		MeldeLorHistoryDao meldeLorHistoryDao = core.getSystemModule().daoHolder.getDaoSession().meldeLorHistoryDao;
+		MeldeLorHistoryDao meldeLorHistoryDao = core.getSystemModule().sysModule.getDaoSet().meldeLorHistoryDao;
 		return meldeLorHistoryDao.queryBuilder().where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(chatRoomId))
 				.orderDesc(MeldeLorHistoryDao.Properties.ICreateTime).build().list();
 	}
@@ -1792,7 +1792,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	 * quoted value needs no escaping.
 	 */
 	public void markMeldeLorRead(long chatRoomId) {
-		final MeldeLorHistoryDao meldeLorHistoryDao = core.getSystemModule().daoHolder.getDaoSession().meldeLorHistoryDao;
+		final MeldeLorHistoryDao meldeLorHistoryDao = core.getSystemModule().sysModule.getDaoSet().meldeLorHistoryDao;
 		StringBuilder strb = new StringBuilder();
 		strb.append("update ").append(MeldeLorHistoryDao.TABLENAME);
 		strb.append(" set ").append(MeldeLorHistoryDao.Properties.IsRead.columnName).append("=1");
@@ -1801,7 +1801,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	}
 
 	public long countUnreadGiftBags(long chatRoomId) {
-		MeldeLorHistoryDao meldeLorHistoryDao = core.getSystemModule().daoHolder.getDaoSession().meldeLorHistoryDao;
+		MeldeLorHistoryDao meldeLorHistoryDao = core.getSystemModule().sysModule.getDaoSet().meldeLorHistoryDao;
 		return meldeLorHistoryDao.queryBuilder()
 				.where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(chatRoomId),
 						MeldeLorHistoryDao.Properties.IsRead.eq(false)).buildCount().count();
@@ -1854,17 +1854,17 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	}
 
 	public void saveMeldeLorHistory(MeldeLorHistory meldeLorHistory) {
-		core.getSystemModule().daoHolder.getDaoSession().meldeLorHistoryDao.insertOrReplace(meldeLorHistory);
+		core.getSystemModule().sysModule.getDaoSet().meldeLorHistoryDao.insertOrReplace(meldeLorHistory);
 	}
 
 	ContactTypeDao getContactTypeDao() {
-		return core.getSystemModule().daoHolder.getDaoSession().contactTypeDao;
+		return core.getSystemModule().sysModule.getDaoSet().contactTypeDao;
 	}
 	/**
 	 * Removes only the default templates. Custom templates stay.
 	 */
 	public void clearDefaultNotices() {
-		core.getSystemModule().daoHolder.getDaoSession().noticeTempDao.queryBuilder().where(NoticeTempDao.Properties.IsDefault.eq(true)).buildDelete().executeDeleteWithoutDetachingEntities();
+		core.getSystemModule().sysModule.getDaoSet().noticeTempDao.queryBuilder().where(NoticeTempDao.Properties.IsDefault.eq(true)).buildDelete().executeDeleteWithoutDetachingEntities();
 	}
 
 	/**
@@ -1878,7 +1878,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	}
 
 	public void addNoticeTemp(String notice, boolean isDefault) {
-		NoticeTempDao dao = core.getSystemModule().daoHolder.getDaoSession().noticeTempDao;
+		NoticeTempDao dao = core.getSystemModule().sysModule.getDaoSet().noticeTempDao;
 		NoticeTemp temp = new NoticeTemp();
 		temp.setContent(notice);
 		temp.setIsDefault(isDefault);
@@ -1890,7 +1890,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	 * Custom templates come first and default templates after them, each group newest id first.
 	 */
 	public List<NoticeTemp> getNoticeTemps() {
-		NoticeTempDao dao = core.getSystemModule().daoHolder.getDaoSession().noticeTempDao;
+		NoticeTempDao dao = core.getSystemModule().sysModule.getDaoSet().noticeTempDao;
 		List<NoticeTemp> customTemps = dao.queryBuilder()
 				.where(NoticeTempDao.Properties.IsDefault.eq(false)).orderDesc(NoticeTempDao.Properties.Id).build().list();
 		List<NoticeTemp> defaultTemps = dao.queryBuilder()
@@ -1907,7 +1907,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	}
 
 	public void deleteNoticeTemp(Long id) {
-		NoticeTempDao dao = core.getSystemModule().daoHolder.getDaoSession().noticeTempDao;
+		NoticeTempDao dao = core.getSystemModule().sysModule.getDaoSet().noticeTempDao;
 		dao.queryBuilder().where(NoticeTempDao.Properties.Id.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
 	}
 
@@ -1938,7 +1938,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	 */
 	public void clearWarChannel(long unionId) {
 		try {
-			UnionInfoDao unionInfoDao = core.getSystemModule().daoHolder.getDaoSession().unionInfoDao;
+			UnionInfoDao unionInfoDao = core.getSystemModule().sysModule.getDaoSet().unionInfoDao;
 			StringBuilder strb = new StringBuilder();
 			strb.append("update ").append(UnionInfoDao.TABLENAME);
 			strb.append(" set ").append(UnionInfoDao.Properties.LlWarChannelId.columnName).append("=").append("'0'");
@@ -2020,7 +2020,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	 * Id 0 means no admin channel, so it returns null without querying.
 	 */
 	public UnionInfo getAdminChannel(long adminChannelRoomId) {
-		return adminChannelRoomId == 0 ? null : core.getSystemModule().daoHolder.getDaoSession().unionInfoDao.queryBuilder()
+		return adminChannelRoomId == 0 ? null : core.getSystemModule().sysModule.getDaoSet().unionInfoDao.queryBuilder()
 				.where(UnionInfoDao.Properties.IAdminChannelRoomId.eq(adminChannelRoomId)).build().unique();
 	}
 
@@ -2285,7 +2285,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	}
 
 	public List<UnionMemberTitle> getTitleList(long chatRoomId) {
-		UnionMemberTitleDao dao = core.getSystemModule().daoHolder.getDaoSession().unionMemberTitleDao;
+		UnionMemberTitleDao dao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
 		return dao.queryBuilder()
 				.where(UnionMemberTitleDao.Properties.UnionId.eq(chatRoomId)).orderAsc(UnionMemberTitleDao.Properties.ITitleType).build().list();
 	}
@@ -2305,7 +2305,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 						if (ret == 0) {
 							if (data != null) {
 								MedalDetail medalDetail = data.tMedalInfo;
-								MedalInfoDao medalInfoDao = core.getSystemModule().daoHolder.getDaoSession().medalInfoDao;
+								MedalInfoDao medalInfoDao = core.getSystemModule().sysModule.getDaoSet().medalInfoDao;
 								List<MedalInfo> list = medalDetail != null ? medalInfoDao.queryBuilder()
 									.where(MedalInfoDao.Properties.IMedalId.eq(medalDetail.iMedalId)).build().list() : null;
 								if (list != null && list.size() > 0) {
@@ -2343,7 +2343,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 					protected MedalInfo transfer(int ret, String errMsg, int total, GetMedalDetailInfoResponse data) {
 						MedalInfo medalInfo = null;
 						if (ret == 0) {
-							MedalInfoDao medalInfoDao = core.getSystemModule().daoHolder.getDaoSession().medalInfoDao;
+							MedalInfoDao medalInfoDao = core.getSystemModule().sysModule.getDaoSet().medalInfoDao;
 							medalInfo = medalInfoDao.queryBuilder()
 									.where(MedalInfoDao.Properties.IMedalId.eq(data.tMedalInfo.iMedalId),
 											MedalInfoDao.Properties.ChatroomId.eq(chatRoomId)).build().unique();
@@ -2357,13 +2357,13 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	 * Deletes every medal row whose room is in the list.
 	 */
 	public void deleteMedals(ArrayList<Long> roomIds) {
-		MedalInfoDao medalInfoDao = core.getSystemModule().daoHolder.getDaoSession().medalInfoDao;
+		MedalInfoDao medalInfoDao = core.getSystemModule().sysModule.getDaoSet().medalInfoDao;
 		medalInfoDao.queryBuilder().where(MedalInfoDao.Properties.ChatroomId.in(roomIds)).buildDelete().executeDeleteWithoutDetachingEntities();
 	}
 
 	public void saveMemberTitles(ArrayList<UnionMemberTitle> titles) {
 		if (!titles.isEmpty()) {
-			core.getSystemModule().daoHolder.getDaoSession().unionMemberTitleDao.insertOrReplaceInTx(titles);
+			core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao.insertOrReplaceInTx(titles);
 		}
 	}
 
@@ -2372,13 +2372,13 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	 */
 	public void deleteMemberTitles(long roomId, List<Long> titleTypes) {
 		if (!titleTypes.isEmpty()) {
-			core.getSystemModule().daoHolder.getDaoSession().unionMemberTitleDao.queryBuilder()
+			core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao.queryBuilder()
 					.where(UnionMemberTitleDao.Properties.UnionId.eq(roomId), UnionMemberTitleDao.Properties.ITitleType.in(titleTypes)).buildDelete().executeDeleteWithoutDetachingEntities();
 		}
 	}
 
 	public List<MedalInfo> getMedalList(long chatRoomId) {
-		MedalInfoDao medalInfoDao = core.getSystemModule().daoHolder.getDaoSession().medalInfoDao;
+		MedalInfoDao medalInfoDao = core.getSystemModule().sysModule.getDaoSet().medalInfoDao;
 		return medalInfoDao.queryBuilder()
 				.where(MedalInfoDao.Properties.ChatroomId.eq(chatRoomId)).build().list();
 	}

@@ -22,7 +22,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  */
 public class UnionRequestManager extends ListenerModule {
     public final UnionMemberRequestDao getMemberRequestDao() {
-        return this.core.getDbModule().dbManager.getDaoSession().unionMemberRequestDao;
+        return this.core.getSystemModule().sysModule.getDaoSet().unionMemberRequestDao;
     }
 
     /**
@@ -94,11 +94,11 @@ public class UnionRequestManager extends ListenerModule {
     private boolean existsPendingRequest(UnionMemberRequest unionMemberRequest) {
         QueryBuilder<UnionMemberRequest> queryBuilder = getMemberRequestDao().queryBuilder();
         if (unionMemberRequest.getIsInvite().booleanValue()) {
-            if (queryBuilder.b(UnionMemberRequestDao.Properties.UnionId.eq(unionMemberRequest.getUnionId()), UnionMemberRequestDao.Properties.IsInvite.eq(unionMemberRequest.getIsInvite())).build().aua() == null) {
+            if (queryBuilder.where(UnionMemberRequestDao.Properties.UnionId.eq(unionMemberRequest.getUnionId()), UnionMemberRequestDao.Properties.IsInvite.eq(unionMemberRequest.getIsInvite())).build().unique() == null) {
                 return false;
             }
             return true;
-        } else if (queryBuilder.b(UnionMemberRequestDao.Properties.UnionId.eq(unionMemberRequest.getUnionId()), UnionMemberRequestDao.Properties.PcUserName.eq(unionMemberRequest.getPcUserName()), UnionMemberRequestDao.Properties.IsInvite.eq(unionMemberRequest.getIsInvite()), UnionMemberRequestDao.Properties.Opcode.eq(Integer.valueOf(1))).build().aua() == null) {
+        } else if (queryBuilder.where(UnionMemberRequestDao.Properties.UnionId.eq(unionMemberRequest.getUnionId()), UnionMemberRequestDao.Properties.PcUserName.eq(unionMemberRequest.getPcUserName()), UnionMemberRequestDao.Properties.IsInvite.eq(unionMemberRequest.getIsInvite()), UnionMemberRequestDao.Properties.Opcode.eq(Integer.valueOf(1))).build().unique() == null) {
             return false;
         } else {
             return true;
@@ -111,7 +111,7 @@ public class UnionRequestManager extends ListenerModule {
     public final void deleteRequest(long unionId, String userName) {
         WhereCondition unionCondition = UnionMemberRequestDao.Properties.UnionId.eq(Long.valueOf(unionId));
         WhereCondition userCondition = UnionMemberRequestDao.Properties.PcUserName.eq(userName);
-        getMemberRequestDao().queryBuilder().b(unionCondition, userCondition).buildDelete().executeDeleteWithoutDetachingEntities();
+        getMemberRequestDao().queryBuilder().where(unionCondition, userCondition).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -131,7 +131,7 @@ public class UnionRequestManager extends ListenerModule {
         WhereCondition unionCondition = UnionMemberRequestDao.Properties.UnionId.eq(Long.valueOf(unionId));
         WhereCondition userCondition = UnionMemberRequestDao.Properties.PcUserName.eq(userName);
         try {
-            UnionMemberRequest unionMemberRequest = (UnionMemberRequest) getMemberRequestDao().queryBuilder().b(unionCondition, userCondition).build().aua();
+            UnionMemberRequest unionMemberRequest = (UnionMemberRequest) getMemberRequestDao().queryBuilder().where(unionCondition, userCondition).build().unique();
             unionMemberRequest.setAdminNickName(adminNickName);
             unionMemberRequest.setAdminUserName(adminUserName);
             unionMemberRequest.setOpcode(Integer.valueOf(opcode));
@@ -144,6 +144,6 @@ public class UnionRequestManager extends ListenerModule {
      * Lists all stored requests ordered by CreateTime.
      */
     public final List<UnionMemberRequest> listRequestsByCreateTime() {
-        return this.core.getDbModule().dbManager.getDaoSession().unionMemberRequestDao.queryBuilder().b(UnionMemberRequestDao.Properties.CreateTime).build().list();
+        return this.core.getSystemModule().sysModule.getDaoSet().unionMemberRequestDao.queryBuilder().orderDesc(UnionMemberRequestDao.Properties.CreateTime).build().list();
     }
 }

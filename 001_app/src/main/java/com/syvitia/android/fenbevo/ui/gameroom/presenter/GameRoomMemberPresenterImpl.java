@@ -252,7 +252,7 @@ public final class GameRoomMemberPresenterImpl extends BasePresenter implements 
             GameRoomModule module = ImCore.getInstance().getGameRoomModule();
             long titleType = mbrInfo.getITitleType();
             // look up the name of the member's title in this room
-            UnionMemberTitleDao titleDao = module.core.getDbManager().dbHelper.getDaoSession().unionMemberTitleDao;
+            UnionMemberTitleDao titleDao = module.core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
             WhereCondition roomCondition = UnionMemberTitleDao.Properties.IRoomId.eq(roomId);
             WhereCondition typeCondition = UnionMemberTitleDao.Properties.ITitleType.eq(titleType);
             List<UnionMemberTitle> titles = QueryBuilder.internalCreate(titleDao).where(roomCondition, typeCondition).build().list();

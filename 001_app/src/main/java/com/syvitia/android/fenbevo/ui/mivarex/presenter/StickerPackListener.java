@@ -29,7 +29,7 @@ public final class StickerPackListener extends ResultListener {
 		StickerStats stats = (StickerStats) obj;
 		// With no callback, nothing is queried and no error message is shown.
 		if (presenter.callback2 != null) {
-			h queryBuilder = h.a(ImCore.getInstance().getDecalsManager().core.getDbModule().dbHelper.getDaoSession().stickerInfoDao);
+			h queryBuilder = h.a(ImCore.getInstance().getDecalsManager().core.getSystemModule().sysModule.getDaoSet().stickerInfoDao);
 			queryBuilder.b(StickerInfoDao.Properties.State.aI(1));
 			queryBuilder.a(StickerInfoDao.Properties.Priority);
 			queryBuilder.b(StickerInfoDao.Properties.UpdateTime);

@@ -26,7 +26,7 @@ public final class VisibleStickerPresenter extends MivaRexPresenter {
 	 * gives an empty list, never null.
 	 */
 	static List<StickerDetailInfo> getVisibleStickers() {
-		h queryBuilder = h.a(ImCore.getInstance().getDecalsManager().core.getDbModule().dbHelper.getDaoSession().stickerInfoDao);
+		h queryBuilder = h.a(ImCore.getInstance().getDecalsManager().core.getSystemModule().sysModule.getDaoSet().stickerInfoDao);
 		queryBuilder.b(StickerInfoDao.Properties.OrderIndex);
 		List<StickerInfo> commodityInfos = queryBuilder.Gb().FY();
 		List<StickerDetailInfo> stickerList = new ArrayList<>();

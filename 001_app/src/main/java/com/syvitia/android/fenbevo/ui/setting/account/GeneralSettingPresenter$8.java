@@ -22,7 +22,7 @@ public final class GeneralSettingPresenter$8 implements Callable {
     @Override
     public final Object call() throws Exception {
         ChatMsgStore chatMsgStore = ImCore.getInstance().getChatMsgStore();
-        ChatMsgTablesDao chatMsgTablesDao = ImCore.getInstance().getDbManager().chatTablesDb.getSession().chatMsgTablesDao;
+        ChatMsgTablesDao chatMsgTablesDao = ImCore.getInstance().getSystemModule().sysModule.getDaoSet().chatMsgTablesDao;
         for (ChatMsgTables tables : chatMsgTablesDao.FI()) {
             String tableName = tables.getTableNname();
             // Each table is dropped on the chatMsgDb master connection.

@@ -153,7 +153,7 @@ public final class GeneralSettingPresenter extends BaseAccountPresenter {
         // account's user name.
         AccountInfo accountInfo = ImCore.getInstance().getAccountInfo();
         List<AccountSetting> settingList = accountInfo.getAccountSettingList();
-        AccountSettingDao accountSettingDao = ImCore.getInstance().getDbManager().accountDb.accountSettingDao;
+        AccountSettingDao accountSettingDao = ImCore.getInstance().getSystemModule().sysDaoSession.accountSettingDao;
 
         boolean isExist = false;
         for (int i = 0; i < settingList.size(); i++) {

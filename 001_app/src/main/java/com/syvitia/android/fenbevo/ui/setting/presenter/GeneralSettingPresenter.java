@@ -75,7 +75,7 @@ public final class GeneralSettingPresenter extends BaseSettingPresenter {
     public static void saveAccountSetting(String itemKey, String value) {
         AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
         List<AccountSetting> oSettings = accountInfo.getAccountSettingList();
-        AccountSettingDao dao = CoreModuleHolder.getInstance().getDbManager().daoSession.accountSettingDao;
+        AccountSettingDao dao = CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.accountSettingDao;
         boolean isInsert = true;
         int i = 0;
         while (true) {

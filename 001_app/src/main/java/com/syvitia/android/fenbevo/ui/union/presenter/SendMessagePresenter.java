@@ -7,7 +7,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.union.UnionCallbackAdapter;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 
 /**
  * Sends text or file messages to a talker and, on success, writes the sent message into the local
@@ -46,8 +46,7 @@ public final class SendMessagePresenter extends PresenterDelegate implements Uni
                             IGGAgent.getInstance().onEvent("01070103");
                             // Milliseconds become whole seconds: 12,345 ms gives 12.
                             long sendTime = System.currentTimeMillis() / 1000L;
-                            MessageConverter.getInstance();
-                            ChatMsg msg = MessageConverter.createChatMsg(sendContent, sendTime, 29, talker, null, filePath, false);
+                            ChatMsg msg = SystemMsgParser.buildChatMsg(sendContent, sendTime, 29, talker, null, filePath, false);
                             msg.setLength(fileLength);
                             // Casting the long sequence to int keeps only its low 32 bits.
                             msg.setServerMsgID((int) cmdSeq);
@@ -59,8 +58,7 @@ public final class SendMessagePresenter extends PresenterDelegate implements Uni
                         } else if (sendtype == 126) {
                             IGGAgent.getInstance().onEvent("01070102");
                             long sendTime = System.currentTimeMillis() / 1000L;
-                            MessageConverter.getInstance();
-                            ChatMsg msg2 = MessageConverter.createChatMsg(sendContent, sendTime, 28, talker, content, null, false);
+                            ChatMsg msg2 = SystemMsgParser.buildChatMsg(sendContent, sendTime, 28, talker, content, null, false);
                             msg2.setServerMsgID((int) cmdSeq);
                             msg2.setChatDirection(2);
                             msg2.setStatus(12);

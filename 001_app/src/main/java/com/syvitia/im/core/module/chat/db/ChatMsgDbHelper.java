@@ -20,7 +20,7 @@ import com.syvitia.im.core.module.BaseModule;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.chat.model.SendMsgMedia;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.module.system.WebProxyManager;
 import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.util2.LogUtils;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import org.greenrobot.greendao.c.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.e;
 
 /**
@@ -45,18 +45,18 @@ public class ChatMsgDbHelper extends BaseModule {
 
     public final ChatMsgDao getChatMsgDao(String chatFriend) {
         final String tableName = ChatMsgHelper.getTableName(chatFriend);
-        return core.getDbManager().getMsgDao(tableName);
+        return core.getSystemModule().getChatMsgDao(tableName);
     }
 
     public final void deleteResendByClientMsgId(String message) {
-        core.getDbManager().userDb.getDaoSession().resendTableDao.queryBuilder()
-                .b(ResendTableDao.Properties.ClientMsgID.eq(message))
+        core.getSystemModule().chatDbModule.getDaoSession().resendTableDao.queryBuilder()
+                .where(ResendTableDao.Properties.ClientMsgID.eq(message))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final List<ResendTable> getResendMsgs(boolean secret) {
-        List<ResendTable> resendTables = core.getDbManager().userDb.getDaoSession().resendTableDao.queryBuilder()
-                .b(ResendTableDao.Properties.Secret.eq(false))
+        List<ResendTable> resendTables = core.getSystemModule().chatDbModule.getDaoSession().resendTableDao.queryBuilder()
+                .where(ResendTableDao.Properties.Secret.eq(false))
                 .build().list();
         // The result is never null; no rows gives an empty list.
         if (resendTables == null) {
@@ -106,7 +106,7 @@ public class ChatMsgDbHelper extends BaseModule {
         // Fields not set in toResendTable are not carried into the resend row, for example status,
         // timestamp and server id.
         ResendTable resendTable = toResendTable(chatMsgList);
-        core.getDbManager().userDb.getDaoSession().resendTableDao.insertOrReplace(resendTable);
+        core.getSystemModule().chatDbModule.getDaoSession().resendTableDao.insertOrReplace(resendTable);
     }
 
     public final ArrayList<ChatMsg> getMsgsBefore(String friend, long beforeId, int count) {
@@ -296,7 +296,7 @@ public class ChatMsgDbHelper extends BaseModule {
      */
     public final void deleteMsgAndRefresh(ChatMsg chatMsg, boolean isLastMsg, boolean isSecret) {
         getChatMsgDao(chatMsg.getChatFriend()).queryBuilder()
-                .b(ChatMsgDao.Properties.ClientMsgID.eq(chatMsg.getClientMsgID()))
+                .where(ChatMsgDao.Properties.ClientMsgID.eq(chatMsg.getClientMsgID()))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
 
         // The row is deleted before the re-query, so the deleted message cannot be picked as the
@@ -304,8 +304,8 @@ public class ChatMsgDbHelper extends BaseModule {
         // depending on isSecret.
         if (isLastMsg) {//如果是删除的最新一条消息需要重新计算最新
             final List<ChatMsg> msgList = getChatMsgDao(chatMsg.getChatFriend()).queryBuilder()
-                    .b(ChatMsgDao.Properties.MsgType.notEq(0))
-                    .b(ChatMsgDao.Properties.Id)
+                    .where(ChatMsgDao.Properties.MsgType.notEq(0))
+                    .orderDesc(ChatMsgDao.Properties.Id)
                     .build().list();
             ChatMsg lastMsg = null;
             if (null != msgList && msgList.size() > 0) {
@@ -371,7 +371,7 @@ public class ChatMsgDbHelper extends BaseModule {
      */
     public final ChatMsg getMsgByClientId(String chatFriend, String msgId) {
         final ChatMsg chatMsg = getChatMsgDao(chatFriend).queryBuilder()
-                .b(ChatMsgDao.Properties.ClientMsgID.eq(msgId)).build().aua();
+                .where(ChatMsgDao.Properties.ClientMsgID.eq(msgId)).build().unique();
         return null != chatMsg ? chatMsg : null;
     }
 
@@ -380,7 +380,7 @@ public class ChatMsgDbHelper extends BaseModule {
      */
     public final ChatMsg getMsgByServerId(String chatFriend, int serverId) {
         final List<ChatMsg> chatMsgs = getChatMsgDao(chatFriend).queryBuilder()
-                .b(ChatMsgDao.Properties.ServerMsgID.eq(serverId)).build().list();
+                .where(ChatMsgDao.Properties.ServerMsgID.eq(serverId)).build().list();
         return (null == chatMsgs || chatMsgs.size() == 0) ? null : chatMsgs.get(0);
     }
 
@@ -578,7 +578,7 @@ public class ChatMsgDbHelper extends BaseModule {
         if (value == null) {
             return false;
         }
-        h<ChatMsg> builder = getChatMsgDao(wxid).queryBuilder();
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(wxid).queryBuilder();
         List<ChatMsg> list = null;
         try {
             list = builder
@@ -685,14 +685,14 @@ public class ChatMsgDbHelper extends BaseModule {
      */
     public final void clearAllChatTables() {
         // Table names come from the registry, so they are read before the registry is emptied.
-        ChatMsgTablesDao chatMsgTablesDao = CoreModuleHolder.getInstance().getDbManager().tablesDb.getTablesSession().chatMsgTablesDao;
+        ChatMsgTablesDao chatMsgTablesDao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().chatMsgTablesDao;
         List<ChatMsgTables> chatMsgTables = chatMsgTablesDao.loadAll();
         for (ChatMsgTables chatMsgTable : chatMsgTables) {
             String table = chatMsgTable.getTableNname();
-            ChatMsgDao.dropTable(core.getDbManager().userDb.getDaoSession().getDatabase(), true, table);
+            ChatMsgDao.dropTable(core.getSystemModule().chatDbModule.getDaoSession().getDatabase(), true, table);
         }
         chatMsgTablesDao.deleteAll();
-        core.getDbManager().userDb.clearSessionCache();
+        core.getSystemModule().chatDbModule.clearDaoMap();
     }
 
 
@@ -712,7 +712,7 @@ public class ChatMsgDbHelper extends BaseModule {
      * itself is not dropped.
      */
     private void deleteChatTable(String userName) {
-        ChatMsgTablesDao chatMsgTablesDao = CoreModuleHolder.getInstance().getDbManager().tablesDb.getTablesSession().chatMsgTablesDao;
+        ChatMsgTablesDao chatMsgTablesDao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().chatMsgTablesDao;
         chatMsgTablesDao.queryBuilder().where(ChatMsgTablesDao.Properties.TableNname.in(ChatMsgHelper.getTableName(userName))).buildDelete().executeDeleteWithoutDetachingEntities();
         ChatMsgDao chatMsgDao = getChatMsgDao(userName);
         chatMsgDao.queryBuilder().where(ChatMsgDao.Properties.ChatFriend.in(userName)).buildDelete().executeDeleteWithoutDetachingEntities();
@@ -724,12 +724,12 @@ public class ChatMsgDbHelper extends BaseModule {
     public final ArrayList<ChatMsg> getNewMsgs(String friendIds) {
         ArrayList<ChatMsg> chatMsgList = new ArrayList<ChatMsg>();
         ChatMsgDao chatMsgDao = getChatMsgDao(friendIds);
-        h<ChatMsg> builder = chatMsgDao.queryBuilder();
-        builder.b(ChatMsgDao.Properties.ChatFriend.eq(friendIds),
+        QueryBuilder<ChatMsg> builder = chatMsgDao.queryBuilder();
+        builder.where(ChatMsgDao.Properties.ChatFriend.eq(friendIds),
                 ChatMsgDao.Properties.MsgType.in(2, 3,
                         4, 5, 6, 77),
                 ChatMsgDao.Properties.ShowStatus.notEq(3));
-        builder.a(ChatMsgDao.Properties.Id);
+        builder.orderAsc(ChatMsgDao.Properties.Id);
         final List<ChatMsg> list = builder.build().list();
         // With no matches a new empty list is returned.
         if (list != null && list.size() > 0) {
@@ -805,12 +805,12 @@ public class ChatMsgDbHelper extends BaseModule {
     public final ArrayList<ChatMsg> getShowStatusMsgs(String friendIds) {
         ArrayList<ChatMsg> chatMsgList = new ArrayList<ChatMsg>();
         ChatMsgDao chatMsgDao = getChatMsgDao(friendIds);
-        h<ChatMsg> builder = chatMsgDao.queryBuilder();
-        builder.b(ChatMsgDao.Properties.ChatFriend.eq(friendIds),
+        QueryBuilder<ChatMsg> builder = chatMsgDao.queryBuilder();
+        builder.where(ChatMsgDao.Properties.ChatFriend.eq(friendIds),
                 ChatMsgDao.Properties.MsgType.in(3,
                         4),
                 ChatMsgDao.Properties.ShowStatus.notEq(3));
-        builder.a(ChatMsgDao.Properties.Id);
+        builder.orderAsc(ChatMsgDao.Properties.Id);
         final List<ChatMsg> list = builder.build().list();
         if (list != null && list.size() > 0) {
             chatMsgList = (ArrayList<ChatMsg>) list;
@@ -836,7 +836,7 @@ public class ChatMsgDbHelper extends BaseModule {
 
     public final ChatMsg getLastMsgByServerId(String chatFriend, int serverId) {
         final List<ChatMsg> chatMsgs = getChatMsgDao(chatFriend).queryBuilder()
-                .b(ChatMsgDao.Properties.ServerMsgID.eq(serverId))
+                .where(ChatMsgDao.Properties.ServerMsgID.eq(serverId))
                 .build().list();
         // Same query as getMsgByServerId; this one takes the last match instead of the first.
         return null != chatMsgs && chatMsgs.size() > 0 ? chatMsgs.get(chatMsgs.size() - 1)
@@ -849,7 +849,7 @@ public class ChatMsgDbHelper extends BaseModule {
             List<ChatMsgTables> tables = getChatTables();
             long total = 0;
             for (ChatMsgTables t : tables) {
-                SQLiteDatabase db = CoreModuleHolder.getInstance().getDbManager().userDb.getDaoSession().getSQLiteDatabase();
+                SQLiteDatabase db = (SQLiteDatabase) CoreModuleHolder.getInstance().getSystemModule().chatDbModule.getDaoSession().getDatabase().getRawDatabase();
                 try {
                     // The table name is wrapped in single quotes. A table that fails to count is
                     // skipped, so the total covers only the tables that succeeded.
@@ -864,7 +864,7 @@ public class ChatMsgDbHelper extends BaseModule {
     }
 
     public static List<ChatMsgTables> getChatTables() {
-        SQLiteDatabase db = CoreModuleHolder.getInstance().getDbManager().userDb.getDaoSession().getSQLiteDatabase();
+        SQLiteDatabase db = (SQLiteDatabase) CoreModuleHolder.getInstance().getSystemModule().chatDbModule.getDaoSession().getDatabase().getRawDatabase();
         List<ChatMsgTables> chatMsgTables = new ArrayList<ChatMsgTables>();
         try {
             // Scans sqlite_master rather than the registry. It matches any name containing
@@ -948,16 +948,16 @@ public class ChatMsgDbHelper extends BaseModule {
 
 
     public final void deleteRecentHistoryKey(String userName, long iUid) {
-        RecentMsgHistoryKeyDao dao = core.getDbManager().userDb.getDaoSession().recentMsgHistoryKeyDao;
+        RecentMsgHistoryKeyDao dao = core.getSystemModule().chatDbModule.getDaoSession().recentMsgHistoryKeyDao;
         dao.queryBuilder()
-                .b(RecentMsgHistoryKeyDao.Properties.UserName.eq(userName), RecentMsgHistoryKeyDao.Properties.IUid.eq(iUid))
+                .where(RecentMsgHistoryKeyDao.Properties.UserName.eq(userName), RecentMsgHistoryKeyDao.Properties.IUid.eq(iUid))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final long countRecentHistoryKeys() {
         long count = 0;
         try {
-            RecentMsgHistoryKeyDao dao = core.getDbManager().userDb.getDaoSession().recentMsgHistoryKeyDao;
+            RecentMsgHistoryKeyDao dao = core.getSystemModule().chatDbModule.getDaoSession().recentMsgHistoryKeyDao;
             // Any failure, including Errors, yields 0.
             count = dao.queryBuilder().buildCount().count();
         } catch (Throwable ex) {
@@ -967,9 +967,9 @@ public class ChatMsgDbHelper extends BaseModule {
     }
 
     public final RecentMsgHistoryKey getRecentHistoryKey(String userName, long iUid) {
-        RecentMsgHistoryKeyDao dao = core.getDbManager().userDb.getDaoSession().recentMsgHistoryKeyDao;
+        RecentMsgHistoryKeyDao dao = core.getSystemModule().chatDbModule.getDaoSession().recentMsgHistoryKeyDao;
         List<RecentMsgHistoryKey> result = dao.queryBuilder()
-                .b(RecentMsgHistoryKeyDao.Properties.UserName.eq(userName),
+                .where(RecentMsgHistoryKeyDao.Properties.UserName.eq(userName),
                         RecentMsgHistoryKeyDao.Properties.IUid.eq(iUid))
                 .build().list();
         // Never null; a missing key yields a new empty RecentMsgHistoryKey.
@@ -982,8 +982,7 @@ public class ChatMsgDbHelper extends BaseModule {
             long timeStamp = System.currentTimeMillis();
             String clientMsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT",
                     core.getAccountManager().getUserName(), userInfo.getUserName(), timeStamp);
-            MessageConverter.ensureLoaded();
-            ChatMsg chatMsg = MessageConverter.buildSecretNotice(clientMsgId, System.currentTimeMillis() / 1000, 84,
+            ChatMsg chatMsg = SystemMsgParser.buildChatMsg(clientMsgId, System.currentTimeMillis() / 1000, 84,
                     userInfo.getUserName(), talker, null, false);
             chatMsg.setMd5("||||||" + value);
             chatMsg.setDestroyDuration(117);
@@ -1003,8 +1002,7 @@ public class ChatMsgDbHelper extends BaseModule {
             long timeStamp = System.currentTimeMillis();
             String clientMsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT",
                     core.getAccountManager().getUserName(), userInfo.getUserName(), timeStamp);
-            MessageConverter.ensureLoaded();
-            chatMsg = MessageConverter.buildSecretNotice(clientMsgId, System.currentTimeMillis() / 1000, 84,
+            chatMsg = SystemMsgParser.buildChatMsg(clientMsgId, System.currentTimeMillis() / 1000, 84,
                     userInfo.getUserName(), talker, null, false);
             chatMsg.setMd5("||||||" + value);
             chatMsg.setDestroyDuration(118);

@@ -3,7 +3,7 @@ package com.syvitia.im.core.module.chat.helper;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.util2.xml.XmlAttributes;
@@ -56,9 +56,9 @@ public final class ChatMsgXmlParser$6 extends XmlTagHandler {
                 chatMsg.setMsgType(10000);
                 chatMsg.setLength(3);
                 if (chatMsg.mMessageBean.isComeMsg) {
-                    chatMsg.setContent(MessageConverter.getInstance().getTextProvider().getText(5005));
+                    chatMsg.setContent(SystemMsgParser.getChatStrings().getTipTextNoArgs(5005));
                 } else {
-                    chatMsg.setContent(MessageConverter.getInstance().getTextProvider().getText(5004));
+                    chatMsg.setContent(SystemMsgParser.getChatStrings().getTipTextNoArgs(5004));
                 }
             }
         }
@@ -104,14 +104,14 @@ public final class ChatMsgXmlParser$6 extends XmlTagHandler {
                     chatMsg.setLength(1);
                 }
 
-                String converted = MessageConverter.getInstance().getTextProvider().formatText(5002, sJoinNames);
+                String converted = SystemMsgParser.getChatStrings().getTipText(5002, sJoinNames);
                 chatMsg.setContent(converted);
                 chatMsg.mMessageBean.isNotify = false;
 
                 // When both lists are non-empty, the join text is saved and notified as a separate
                 // message. chatMsg itself then carries the quit text set below.
                 if (sQuitNames.length() != 0) {
-                    ChatMsg mDelChatMsg = MessageConverter.getInstance().createChatMsg(chatMsg.getClientMsgID(),
+                    ChatMsg mDelChatMsg = SystemMsgParser.buildChatMsg(chatMsg.getClientMsgID(),
                             chatMsg.getTimeStamp().longValue(), 10000, chatMsg.getChatFriend(), converted, null,
                             false);
                     mDelChatMsg.setMsgType(10000);
@@ -129,7 +129,7 @@ public final class ChatMsgXmlParser$6 extends XmlTagHandler {
             // exist, and length 2 overrides 1.
             if (sQuitNames.length() != 0) {
                 sQuitNames = sQuitNames.substring(0, sQuitNames.length() - 1);
-                String converted = MessageConverter.getInstance().getTextProvider().formatText(5003, sQuitNames);
+                String converted = SystemMsgParser.getChatStrings().getTipText(5003, sQuitNames);
                 chatMsg.setContent(converted);
                 chatMsg.setMsgType(10000);
                 if (isSelfRemoved) {

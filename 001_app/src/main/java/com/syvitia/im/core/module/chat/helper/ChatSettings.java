@@ -129,10 +129,10 @@ public final class ChatSettings {
         sql.append(" where ").append(SettingDao.Properties.Key.columnName).append("='")
                 .append(String.valueOf(key).replace("'", "''")).append("'");
 
-        CoreModuleHolder.getInstance().getDbModule().sessionProvider.getDaoSession().callInTxNoException(new Callable<Object>() {
+        CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().callInTxNoException(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                CoreModuleHolder.getInstance().getDbModule().daoProvider.getDaos().settingDao.update(sql.toString());
+                CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().settingDao.update(sql.toString());
                 return 0;
             }
         });
@@ -145,13 +145,13 @@ public final class ChatSettings {
         setting.setUserName(userName);
         // The insert time is the current wall-clock time in milliseconds.
         setting.setInsertTime(System.currentTimeMillis());
-        CoreModuleHolder.getInstance().getDbModule().daoProvider.getDaos().settingDao.insertOrReplace(setting);
+        CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().settingDao.insertOrReplace(setting);
     }
 
     public static void deleteSetting(String userName, String key) {
         // Removes only rows that match both key and user name; if none match, nothing happens.
-        CoreModuleHolder.getInstance().getDbModule().daoProvider.getDaos().settingDao.queryBuilder()
-                .b(SettingDao.Properties.Key.eq(key),
+        CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().settingDao.queryBuilder()
+                .where(SettingDao.Properties.Key.eq(key),
                         SettingDao.Properties.UserName.eq(userName)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
@@ -199,9 +199,9 @@ public final class ChatSettings {
             ACRA.getErrorReporter().handleException(new Exception(descInfo), AppConfig.debug);
             return settingValue;
         }
-        Setting setting = (Setting) CoreModuleHolder.getInstance().getDbModule().daoProvider.getDaos().settingDao.queryBuilder()
-                .b(SettingDao.Properties.UserName.eq(userName),
-                        SettingDao.Properties.Key.eq(key)).build().aua();
+        Setting setting = (Setting) CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().settingDao.queryBuilder()
+                .where(SettingDao.Properties.UserName.eq(userName),
+                        SettingDao.Properties.Key.eq(key)).build().unique();
         if (setting != null) {
             settingValue = setting.getValue();
         }
@@ -218,9 +218,9 @@ public final class ChatSettings {
             ACRA.getErrorReporter().handleException(new Exception(descInfo), AppConfig.debug);
             return setting;
         }
-        return (Setting) CoreModuleHolder.getInstance().getDbModule().daoProvider.getDaos().settingDao.queryBuilder()
-                .b(SettingDao.Properties.UserName.eq(userName),
-                        SettingDao.Properties.Key.eq(key)).build().aua();
+        return (Setting) CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().settingDao.queryBuilder()
+                .where(SettingDao.Properties.UserName.eq(userName),
+                        SettingDao.Properties.Key.eq(key)).build().unique();
     }
 
     public static void setMsgTopState(String userName, boolean isSet) {

@@ -14,7 +14,7 @@ import com.syvitia.im.core.module.chat.model.JumpParam;
 import com.syvitia.im.core.module.chat.model.MsgReceipt;
 import com.syvitia.im.core.module.chat.model.RevokeMessage;
 import com.syvitia.im.core.module.chat.model.SendMsgMedia;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.module.message.model.CollectionSnsBean;
 import com.syvitia.im.core.moment.XmlWriter;
 import com.syvitia.im.core.util.ValueUtils;
@@ -77,7 +77,7 @@ public final class ChatXmlUtil {
                             // Each bag first yields its introduce text as a type 1 message. It
                             // borrows the source client id and timestamp; ids are replaced before
                             // saving.
-                            ChatMsg sendMsg = MessageConverter.getInstance().buildMsg(chatMsg.getClientMsgID(),
+                            ChatMsg sendMsg = SystemMsgParser.buildChatMsg(chatMsg.getClientMsgID(),
                                     chatMsg.getTimeStamp(), 1, chatMsg.getChatFriend(), introduce, null, false);
                             msgList.add(sendMsg);
                             atBuilder = new StringBuilder();
@@ -86,7 +86,7 @@ public final class ChatXmlUtil {
                             if (introduce != null) {
                                 introduce = introduce.replace("+++++", "\r\n");
                             }
-                            ChatMsg sendMsg = MessageConverter.getInstance().buildMsg(chatMsg.getClientMsgID(),
+                            ChatMsg sendMsg = SystemMsgParser.buildChatMsg(chatMsg.getClientMsgID(),
                                     chatMsg.getTimeStamp(), 1, chatMsg.getChatFriend(), introduce, null, false);
                             msgList.add(sendMsg);
                             atBuilder = new StringBuilder();
@@ -106,7 +106,7 @@ public final class ChatXmlUtil {
                     // A bag with no giftbagitem builds no key message, only its introduce message.
                     if ("ownergiftbag".equalsIgnoreCase(tag) && cdk.length() > 0) {
                         cdk = cdk.replaceFirst("\n", "");
-                        ChatMsg sendMsg = MessageConverter.getInstance().buildMsg(chatMsg.getClientMsgID(),
+                        ChatMsg sendMsg = SystemMsgParser.buildChatMsg(chatMsg.getClientMsgID(),
                                 chatMsg.getTimeStamp(), 1, chatMsg.getChatFriend(), cdk, null, false);
                         msgList.add(sendMsg);
                     } else if ("normalgiftbag".equalsIgnoreCase(tag) && cdk.length() > 0) {
@@ -114,9 +114,9 @@ public final class ChatXmlUtil {
                         // Keys of a normalgiftbag become a type 84 message with md5
                         // "accountId|||keys|||" plus string 2022, and destroy duration 1008. Keys
                         // of an ownergiftbag stay plain type 1 text.
-                        ChatMsg sendMsg = MessageConverter.getInstance().buildMsg(chatMsg.getClientMsgID(),
+                        ChatMsg sendMsg = SystemMsgParser.buildChatMsg(chatMsg.getClientMsgID(),
                                 chatMsg.getTimeStamp(), 84, chatMsg.getChatFriend(), cdk, null, false);
-                        sendMsg.setMd5(chatMsg.getAccountId() + "|||" + cdk + "|||" + MessageConverter.getInstance().getStringHelper().getString(2022));
+                        sendMsg.setMd5(chatMsg.getAccountId() + "|||" + cdk + "|||" + SystemMsgParser.getChatStrings().getTipTextNoArgs(2022));
                         sendMsg.setDestroyDuration(1008);
                         msgList.add(sendMsg);
                     }
@@ -426,7 +426,7 @@ public final class ChatXmlUtil {
                                 if (TextUtils.isEmpty(array[0]) == false) {
                                     //@别人昵称，修改成@所有人
                                     String name = "@" + nickName + "\t";
-                                    nickName = MessageConverter.getInstance().getStringHelper().getString(3000);
+                                    nickName = SystemMsgParser.getChatStrings().getTipTextNoArgs(3000);
                                     String replaceName = "@" + nickName + "\t";
                                     array[0] = array[0].replace(name, replaceName);
                                 }

@@ -13,7 +13,7 @@ import com.syvitia.im.core.dao.model.UnionNotice;
 import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.chat.ChatMessageManager;
 import com.syvitia.im.core.module.chat.VideoChatManager;
-import com.syvitia.im.core.module.chat.base.ChatStrings;
+import com.syvitia.im.core.module.chat.callback.ChatStrings;
 import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatMsgXmlParser;
@@ -548,7 +548,7 @@ public final class SystemMsgParser {
 				chatMsg.mMessageBean.isNotify = false;
 				chatMsg.setMsgType(10000);
 				// Replaces the body with chat text 9000.
-				chatMsg.setContent(getChatStrings().getText(9000));
+				chatMsg.setContent(getChatStrings().getTipTextNoArgs(9000));
 				break;
 			}
 			case 142: {
@@ -580,7 +580,7 @@ public final class SystemMsgParser {
 					String displayName = ContactLookup.getDisplayName(item.pcMsgSource.split(":")[1], false);
 					if (!TextUtils.isEmpty(displayName)) {
 						getInstance();
-						chatMsg.setContent(displayName + " " + getChatStrings().getText(14));
+						chatMsg.setContent(displayName + " " + getChatStrings().getTipTextNoArgs(14));
 						chatMsg.setLength(item.tContent.pcBuff.length());
 					}
 				}
@@ -628,7 +628,7 @@ public final class SystemMsgParser {
 			case 20007: {
 				chatMsg.mMessageBean.isNotify = false;
 				getInstance();
-				chatMsg.setContent(getChatStrings().getText(2007));
+				chatMsg.setContent(getChatStrings().getTipTextNoArgs(2007));
 				chatMsg.setNickName(item.pcMsgSource);
 				chatMsg.setMsgType(10000);
 				chatMsg.setLength(MessageConstants.inRoomMsgLength);
@@ -653,7 +653,7 @@ public final class SystemMsgParser {
 				// Integer division truncates. For example, 7200 seconds gives 2 hours and 5400
 				// gives 1. Zero seconds selects the unmute text 10006 instead.
 				long hours = member.shutupseconds / 60L / 60L;
-				chatMsg.setContent(member.shutupseconds == 0L ? chatStrings.formatString(10006, usernic) : chatStrings.formatString(10005, usernic, String.valueOf(hours)));
+				chatMsg.setContent(member.shutupseconds == 0L ? chatStrings.getTipText(10006, usernic) : chatStrings.getTipTextTwoArgs(10005, usernic, String.valueOf(hours)));
 				break;
 			}
 			case 20010: {
@@ -910,7 +910,7 @@ public final class SystemMsgParser {
 				}
 				String usernic = ContactLookup.resolveDisplayName(memberSetting.username, memberSetting.nickname);
 				getInstance();
-				chatMsg.setContent(getChatStrings().formatString(10007, usernic));
+				chatMsg.setContent(getChatStrings().getTipText(10007, usernic));
 				break;
 			}
 			default:

@@ -57,26 +57,21 @@ final class UnionMessageHelper$1 extends XmlTagHandler {
                 if(hasSelfMember){
                 	chatMsg.mMessageBean.inRoomStatus = 1;
                 }
-                MessageConverter.getInstance();
-                finalText = MessageConverter.getChatStrings().formatOne(6002, nickText);
+                finalText = SystemMsgParser.getChatStrings().getTipText(6002, nickText);
             }else if(addMsg.iMsgType == 52001){
                 if(!hasSelfMember){
-                    MessageConverter.getInstance();
-                    finalText = MessageConverter.getChatStrings().formatOne(2011, nickText);
+                    finalText = SystemMsgParser.getChatStrings().getTipText(2011, nickText);
                 }else{
                 	chatMsg.mMessageBean.inRoomStatus = 2;
-                    MessageConverter.getInstance();
-                    finalText = MessageConverter.getChatStrings().getText(6004);
+                    finalText = SystemMsgParser.getChatStrings().getTipTextNoArgs(6004);
                 }
             }else if(addMsg.iMsgType == 52003){
-                MessageConverter.getInstance();
-                finalText = MessageConverter.getChatStrings().formatOne(2002, nickText);
+                finalText = SystemMsgParser.getChatStrings().getTipText(2002, nickText);
             }else if(addMsg.iMsgType == 52004){
                 if(hasSelfMember){
                 	chatMsg.mMessageBean.inRoomStatus = 1;
                 }
-                MessageConverter.getInstance();
-                finalText = MessageConverter.getChatStrings().formatOne(2005, nickText);
+                finalText = SystemMsgParser.getChatStrings().getTipText(2005, nickText);
             }
         	// Any other type still becomes type 10000, with empty content.
         	chatMsg.setMsgType(10000);

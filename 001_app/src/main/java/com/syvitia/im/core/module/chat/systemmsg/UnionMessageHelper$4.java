@@ -76,13 +76,11 @@ final class UnionMessageHelper$4 extends XmlTagHandler {
                 // With targets the message is type 86 with text 7002. Without targets it is type 1
                 // with text 7001.
                 chatMsg.setMsgType(86);
-                MessageConverter.getInstance();
-                chatMsg.setContent(MessageConverter.getChatStrings().formatOne(7002, nickNameText.toString()));
+                chatMsg.setContent(SystemMsgParser.getChatStrings().getTipText(7002, nickNameText.toString()));
 
             }else {
                 chatMsg.setMsgType(1);
-                MessageConverter.getInstance();
-                chatMsg.setContent(MessageConverter.getChatStrings().getText(7001));
+                chatMsg.setContent(SystemMsgParser.getChatStrings().getTipTextNoArgs(7001));
             }
 
             //用户自己没有消息通知

@@ -42,11 +42,9 @@ final class UnionMessageHelper$5 extends XmlTagHandler {
             if(optUserName.equals(userName)){
                 //创建者
                 if(optUserName.equals(creatorUserName)){
-                    MessageConverter.getInstance();
-                    chatMsg.setContent(MessageConverter.getChatStrings().getText(7003));
+                    chatMsg.setContent(SystemMsgParser.getChatStrings().getTipTextNoArgs(7003));
                 }else {
-                    MessageConverter.getInstance();
-                    chatMsg.setContent(MessageConverter.getChatStrings().formatTwo(7006, 
+                    chatMsg.setContent(SystemMsgParser.getChatStrings().getTipTextTwoArgs(7006, 
                             ContactLookup.resolveDisplayName(creatorUserName, creatorNickName),
                             ContactLookup.resolveDisplayName(optUserName, optNickName)));
                 }
@@ -54,16 +52,13 @@ final class UnionMessageHelper$5 extends XmlTagHandler {
             }else {
                 //创建者收到的消息
                 if(userName.equals(creatorUserName)){
-                    MessageConverter.getInstance();
-                    chatMsg.setContent(MessageConverter.getChatStrings().formatOne(7005, 
+                    chatMsg.setContent(SystemMsgParser.getChatStrings().getTipText(7005, 
                             ContactLookup.resolveDisplayName(optUserName, optNickName)));
                 }else if (optUserName.equals(creatorUserName)){
-                    MessageConverter.getInstance();
-                    chatMsg.setContent(MessageConverter.getChatStrings().formatOne(7004, 
+                    chatMsg.setContent(SystemMsgParser.getChatStrings().getTipText(7004, 
                             ContactLookup.resolveDisplayName(optUserName, optNickName)));
                 }else {
-                    MessageConverter.getInstance();
-                    chatMsg.setContent(MessageConverter.getChatStrings().formatTwo(7006, 
+                    chatMsg.setContent(SystemMsgParser.getChatStrings().getTipTextTwoArgs(7006, 
                             ContactLookup.resolveDisplayName(creatorUserName, creatorNickName),
                             ContactLookup.resolveDisplayName(optUserName, optNickName)));
                 }

@@ -12,7 +12,7 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.dao.model.UnionMemberInfo;
 import com.syvitia.im.core.dao.model.UnionMemberTitle;
 import com.syvitia.im.core.module.chat.ChatMessageManager;
-import com.syvitia.im.core.module.chat.base.ChatStrings;
+import com.syvitia.im.core.module.chat.callback.ChatStrings;
 import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatSettings;
@@ -71,9 +71,8 @@ public final class UnionMessageHelper extends SystemMsgHelper {
 
         // Normalisation runs once on the joined string, not on each name.
         nickNames = ContactLookup.normalizeName(nickNames);
-        MessageConverter.getInstance();
         // Text 2003 takes the joined names as its only format argument.
-        baseMsg.tContent.pcBuff = String.format(MessageConverter.getChatStrings().getText(2003), nickNames);
+        baseMsg.tContent.pcBuff = String.format(SystemMsgParser.getChatStrings().getTipTextNoArgs(2003), nickNames);
         fillChatMsg(chatMsg, baseMsg, groupSystemMsg);
         chatMsg.mMessageBean.inRoomStatus = 2;
         return chatMsg;
@@ -129,9 +128,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
                 return null;
 
             }
-
-            MessageConverter.getInstance();
-            baseMsg.tContent.pcBuff = String.format(MessageConverter.getChatStrings().getText(2008), unionInfo.getPcChatRoomName());
+            baseMsg.tContent.pcBuff = String.format(SystemMsgParser.getChatStrings().getTipTextNoArgs(2008), unionInfo.getPcChatRoomName());
             // History messages leave isJoinUnion untouched, so replaying old joins does not raise
             // it.
             if (!chatMsg.mMessageBean.isHistoryMsg) {
@@ -140,8 +137,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
             }
 
         } else {
-            MessageConverter.getInstance();
-            baseMsg.tContent.pcBuff = String.format(MessageConverter.getChatStrings().getText(2001), nickNames);
+            baseMsg.tContent.pcBuff = String.format(SystemMsgParser.getChatStrings().getTipTextNoArgs(2001), nickNames);
 
         }
 
@@ -171,10 +167,8 @@ public final class UnionMessageHelper extends SystemMsgHelper {
                 loginUserInfo.getUserName().equals(groupSystemMsg.optUserName)) {
             return null;
         }
-
-        MessageConverter.getInstance();
         // The text names the operator, not the removed members.
-        baseMsg.tContent.pcBuff = String.format(MessageConverter.getChatStrings().getText(2002), groupSystemMsg.optNickName);
+        baseMsg.tContent.pcBuff = String.format(SystemMsgParser.getChatStrings().getTipTextNoArgs(2002), groupSystemMsg.optNickName);
         fillChatMsg(chatMsg, baseMsg, groupSystemMsg);
         return chatMsg;
     }
@@ -204,10 +198,8 @@ public final class UnionMessageHelper extends SystemMsgHelper {
             if (info != null && !TextUtils.isEmpty(info.getTDisplayName())) {
                 optName = info.getTDisplayName();
             }
-
-            MessageConverter.getInstance();
             // Text 2004 takes two arguments: the operator name, then chatroomname.
-            baseMsg.tContent.pcBuff = String.format(MessageConverter.getChatStrings().getText(2004), optName, groupSystemMsg.chatroomname);
+            baseMsg.tContent.pcBuff = String.format(SystemMsgParser.getChatStrings().getTipTextNoArgs(2004), optName, groupSystemMsg.chatroomname);
 
         } else {
             return null;
@@ -238,8 +230,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
         //本人加入
         if (memberSize == 1 && loginUserInfo.getUserName().equals(groupSystemMsg.listMember.get(0).userName)) {
             // Exactly one member, and it is the login user.
-            MessageConverter.getInstance();
-            baseMsg.tContent.pcBuff = MessageConverter.getChatStrings().getText(2013);
+            baseMsg.tContent.pcBuff = SystemMsgParser.getChatStrings().getTipTextNoArgs(2013);
             // For a live message the join notice is saved, sessions are refreshed and listeners
             // are notified first. After that, chatMsg is replaced by a new type 10000 message
             // carrying text 6005, and that replacement is what gets returned.
@@ -250,12 +241,10 @@ public final class UnionMessageHelper extends SystemMsgHelper {
                 CoreModuleHolder.getInstance().getChatMessageManager().notifyMsgSent(chatMsg);
                 //本人加入，发送一条入群消息
                 String xmlText = ChatMsgHelper.buildXmlText("IGG_EMOJI", chatMsg.getChatFriend(), loginUserInfo.getUserName(), System.currentTimeMillis());
-                MessageConverter.getInstance();
-                baseMsg.tContent.pcBuff = MessageConverter.getChatStrings().getText(6005);
-                MessageConverter.getInstance();
+                baseMsg.tContent.pcBuff = SystemMsgParser.getChatStrings().getTipTextNoArgs(6005);
                 // The timestamp passed here is in seconds (millis / 1000), while buildXmlText
                 // received millis.
-                chatMsg = MessageConverter.buildChatMsg(xmlText, System.currentTimeMillis() / 1000, 10000, chatMsg.getChatFriend(), baseMsg.tContent.pcBuff, null, false);
+                chatMsg = SystemMsgParser.buildChatMsg(xmlText, System.currentTimeMillis() / 1000, 10000, chatMsg.getChatFriend(), baseMsg.tContent.pcBuff, null, false);
 
             }
 
@@ -283,8 +272,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
             }
 
             nickNames = ContactLookup.normalizeName(nickNames);
-            MessageConverter.getInstance();
-            baseMsg.tContent.pcBuff = String.format(MessageConverter.getChatStrings().getText(2006), nickNames);
+            baseMsg.tContent.pcBuff = String.format(SystemMsgParser.getChatStrings().getTipTextNoArgs(2006), nickNames);
         }
 
         fillChatMsg(chatMsg, baseMsg, groupSystemMsg);
@@ -318,15 +306,12 @@ public final class UnionMessageHelper extends SystemMsgHelper {
             if (info != null && !TextUtils.isEmpty(info.getTDisplayName())) {
                 nickName = info.getTDisplayName();
             }
-
-            MessageConverter.getInstance();
-            baseMsg.tContent.pcBuff = String.format(MessageConverter.getChatStrings().getText(2005), nickName);
+            baseMsg.tContent.pcBuff = String.format(SystemMsgParser.getChatStrings().getTipTextNoArgs(2005), nickName);
 
         } else {
             // Own quit follows the same save, refresh, notify, then replace sequence as a
             // self-join. The follow-up is built as "IGG_TEXT" rather than "IGG_EMOJI".
-            MessageConverter.getInstance();
-            baseMsg.tContent.pcBuff = MessageConverter.getChatStrings().getText(2012);
+            baseMsg.tContent.pcBuff = SystemMsgParser.getChatStrings().getTipTextNoArgs(2012);
             if (!chatMsg.mMessageBean.isHistoryMsg) {
                 fillChatMsg(chatMsg, baseMsg, groupSystemMsg);
                 CoreModuleHolder.getInstance().getMsgStoreModule().saveMsg(chatMsg, true);
@@ -334,10 +319,8 @@ public final class UnionMessageHelper extends SystemMsgHelper {
                 CoreModuleHolder.getInstance().getChatMessageManager().notifyMsgSent(chatMsg);
 
                 String xmlText = ChatMsgHelper.buildXmlText("IGG_TEXT", chatMsg.getChatFriend(), loginUserInfo.getUserName(), System.currentTimeMillis());
-                MessageConverter.getInstance();
-                baseMsg.tContent.pcBuff = MessageConverter.getChatStrings().getText(6005);
-                MessageConverter.getInstance();
-                chatMsg = MessageConverter.buildChatMsg(xmlText, System.currentTimeMillis() / 1000, 10000, chatMsg.getChatFriend(), baseMsg.tContent.pcBuff, null, false);
+                baseMsg.tContent.pcBuff = SystemMsgParser.getChatStrings().getTipTextNoArgs(6005);
+                chatMsg = SystemMsgParser.buildChatMsg(xmlText, System.currentTimeMillis() / 1000, 10000, chatMsg.getChatFriend(), baseMsg.tContent.pcBuff, null, false);
 
 
             }
@@ -370,8 +353,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
         //本人拒绝加入公会
         if (memberSize == 1 && loginUserInfo.getUserName().equals(groupSystemMsg.listMember.get(0).userName)) {
             // Own decline shows text 2014 with no names and sets inRoomStatus 2.
-            MessageConverter.getInstance();
-            baseMsg.tContent.pcBuff = MessageConverter.getChatStrings().getText(2014);
+            baseMsg.tContent.pcBuff = SystemMsgParser.getChatStrings().getTipTextNoArgs(2014);
             chatMsg.mMessageBean.inRoomStatus = 2;
 
         } else {
@@ -393,8 +375,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
             }
 
             nickNames = ContactLookup.normalizeName(nickNames);
-            MessageConverter.getInstance();
-            baseMsg.tContent.pcBuff = String.format(MessageConverter.getChatStrings().getText(2011), nickNames);
+            baseMsg.tContent.pcBuff = String.format(SystemMsgParser.getChatStrings().getTipTextNoArgs(2011), nickNames);
         }
 
         fillChatMsg(chatMsg, baseMsg, groupSystemMsg);
@@ -423,8 +404,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
         for (GroupSystemMsgMember member : groupSystemMsg.listMember) {
             //如果是接受者收到消息
             if(loginUserInfo.getUserName().equals(member.userName)){
-                MessageConverter.getInstance();
-                baseMsg.tContent.pcBuff = MessageConverter.getChatStrings().getText(2019);
+                baseMsg.tContent.pcBuff = SystemMsgParser.getChatStrings().getTipTextNoArgs(2019);
                 fillChatMsg(chatMsg, baseMsg, groupSystemMsg);
                 return chatMsg;
             }
@@ -444,11 +424,9 @@ public final class UnionMessageHelper extends SystemMsgHelper {
         // One invitee gives 2017 with the name. More invitees give 2015 with the count, e.g. 3
         // invitees format "3".
         if (groupSystemMsg.listMember.size() == 1) {
-            MessageConverter.getInstance();
-            baseMsg.tContent.pcBuff = String.format(MessageConverter.getChatStrings().getText(2017), nickName);
+            baseMsg.tContent.pcBuff = String.format(SystemMsgParser.getChatStrings().getTipTextNoArgs(2017), nickName);
         } else {
-            MessageConverter.getInstance();
-            baseMsg.tContent.pcBuff = String.format(MessageConverter.getChatStrings().getText(2015), String.valueOf(groupSystemMsg.listMember.size()));
+            baseMsg.tContent.pcBuff = String.format(SystemMsgParser.getChatStrings().getTipTextNoArgs(2015), String.valueOf(groupSystemMsg.listMember.size()));
         }
 
         fillChatMsg(chatMsg, baseMsg, groupSystemMsg);
@@ -482,8 +460,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
 
         //移出自己
         if (isMe) {
-            MessageConverter.getInstance();
-            baseMsg.tContent.pcBuff = MessageConverter.getChatStrings().getText(2020);
+            baseMsg.tContent.pcBuff = SystemMsgParser.getChatStrings().getTipTextNoArgs(2020);
             fillChatMsg(chatMsg, baseMsg, groupSystemMsg);
             return chatMsg;
         }
@@ -499,11 +476,9 @@ public final class UnionMessageHelper extends SystemMsgHelper {
 
         // Same one-or-many split as invites: 2018 with the name, or 2016 with the count.
         if (groupSystemMsg.listMember.size() == 1) {
-            MessageConverter.getInstance();
-            baseMsg.tContent.pcBuff = String.format(MessageConverter.getChatStrings().getText(2018), nickName);
+            baseMsg.tContent.pcBuff = String.format(SystemMsgParser.getChatStrings().getTipTextNoArgs(2018), nickName);
         } else {
-            MessageConverter.getInstance();
-            baseMsg.tContent.pcBuff = String.format(MessageConverter.getChatStrings().getText(2016), String.valueOf(groupSystemMsg.listMember.size()));
+            baseMsg.tContent.pcBuff = String.format(SystemMsgParser.getChatStrings().getTipTextNoArgs(2016), String.valueOf(groupSystemMsg.listMember.size()));
         }
 
         fillChatMsg(chatMsg, baseMsg, groupSystemMsg);
@@ -517,9 +492,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
     public static ChatMsg dealMemberSettingMsg(AddMsg baseMsg, ChatMsg chatMsg) {
         // No needNotify or login checks here, and isNotify is left as the caller set it.
         GroupSystemMsg groupSystemMsg = parseGroupSystemMsg(baseMsg);
-
-        MessageConverter.getInstance();
-        baseMsg.tContent.pcBuff = String.format(MessageConverter.getChatStrings().getText(2021), groupSystemMsg.optNickName);
+        baseMsg.tContent.pcBuff = String.format(SystemMsgParser.getChatStrings().getTipTextNoArgs(2021), groupSystemMsg.optNickName);
         fillChatMsg(chatMsg, baseMsg, groupSystemMsg);
         return chatMsg;
     }
@@ -555,9 +528,9 @@ public final class UnionMessageHelper extends SystemMsgHelper {
             ChatStrings chatStrings = chatMessageManager.chatStrings;
             // Admin channels format with 6003, other rooms with 5000.
             if (ChatIdUtil.isAdminChannelId(chatMsg.getChatFriend())) {
-                chatMsg.setContent(chatStrings.formatOne(6003, titles));
+                chatMsg.setContent(chatStrings.getTipText(6003, titles));
             } else {
-                chatMsg.setContent(chatStrings.formatOne(5000, titles));
+                chatMsg.setContent(chatStrings.getTipText(5000, titles));
             }
 
             // Status 1 comes from buildTitleText when the user's own title is listed. For live
@@ -571,9 +544,8 @@ public final class UnionMessageHelper extends SystemMsgHelper {
                         chatMessageManager.notifyMsgSent(chatMsg);
                         String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
                         String xmlText = ChatMsgHelper.buildXmlText("IGG_TEXT", chatMsg.getChatFriend(), userName, System.currentTimeMillis());
-                        String greet = chatStrings.getText(6005);
-                        MessageConverter.getInstance();
-                        chatMsg = MessageConverter.buildChatMsg(xmlText, System.currentTimeMillis() / 1000, 10000, chatMsg.getChatFriend(), greet, null, false);
+                        String greet = chatStrings.getTipTextNoArgs(6005);
+                        chatMsg = SystemMsgParser.buildChatMsg(xmlText, System.currentTimeMillis() / 1000, 10000, chatMsg.getChatFriend(), greet, null, false);
                     }
                     chatMsg.mMessageBean.inRoomStatus = 1;
                 }
@@ -598,7 +570,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
                 return null;
             }
 
-            chatMsg.setContent(CoreModuleHolder.getInstance().getChatMessageManager().chatStrings.formatOne(5001, titles));
+            chatMsg.setContent(CoreModuleHolder.getInstance().getChatMessageManager().chatStrings.getTipText(5001, titles));
         }
         return chatMsg;
     }
@@ -784,18 +756,17 @@ public final class UnionMessageHelper extends SystemMsgHelper {
         }
 
         String nickName = ContactLookup.resolveDisplayName(reportedMember.username, reportedMember.nickname);
-        MessageConverter.getInstance();
-        ChatStrings chatStrings = MessageConverter.getChatStrings();
+        ChatStrings chatStrings = SystemMsgParser.getChatStrings();
         // The first report uses 10001 with the reported name and remaining count. It is checked
         // before the zero-left case.
         if (counts[0] == 1) {
-            chatMsg.setContent(chatStrings.formatTwo(10001, nickName, String.valueOf(counts[1])));
+            chatMsg.setContent(chatStrings.getTipTextTwoArgs(10001, nickName, String.valueOf(counts[1])));
             return chatMsg;
         }
 
         // With none left, 10004 gives the reported name, the report count and the hours.
         if (counts[1] == 0) {
-            chatMsg.setContent(chatStrings.formatThree(10004, nickName, String.valueOf(counts[0]), String.valueOf(counts[2])));
+            chatMsg.setContent(chatStrings.getTipTextThreeArgs(10004, nickName, String.valueOf(counts[0]), String.valueOf(counts[2])));
             return chatMsg;
         }
 
@@ -817,10 +788,10 @@ public final class UnionMessageHelper extends SystemMsgHelper {
                 names.replace(names.length() - 1, names.length(), "");
             }
 
-            chatMsg.setContent(chatStrings.formatThree(10002, names.toString(), nickName, String.valueOf(counts[1])));
+            chatMsg.setContent(chatStrings.getTipTextThreeArgs(10002, names.toString(), nickName, String.valueOf(counts[1])));
         } else {
             // Otherwise the operator's display name leads the text.
-            chatMsg.setContent(chatStrings.formatThree(10003, ContactLookup.resolveDisplayName(optMember.username, optMember.nickname), nickName, String.valueOf(counts[1])));
+            chatMsg.setContent(chatStrings.getTipTextThreeArgs(10003, ContactLookup.resolveDisplayName(optMember.username, optMember.nickname), nickName, String.valueOf(counts[1])));
         }
 
         return chatMsg;

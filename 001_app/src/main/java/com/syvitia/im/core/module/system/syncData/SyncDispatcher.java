@@ -217,7 +217,7 @@ public final class SyncDispatcher {
                 }
                 // One transaction. insertOrReplace overwrites the previous position stored for the
                 // same key.
-                CoreModuleHolder.getInstance().getDaoManager().commonDaoSession.syncKeyInfoDao.insertOrReplaceInTx(keyInfos);
+                CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.syncKeyInfoDao.insertOrReplaceInTx(keyInfos);
                 result = -1;
             }
         }

@@ -108,7 +108,7 @@ public final class SyncKeyFactory {
         if (accountInfo == null) {
             return new ArrayList<SyncKeyInfo>(1);
         } else {
-            QueryBuilder<SyncKeyInfo> qb = CoreModuleHolder.getInstance().getDaoManager().commonDaoSession.syncKeyInfoDao.queryBuilder();
+            QueryBuilder<SyncKeyInfo> qb = CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.syncKeyInfoDao.queryBuilder();
             Integer userId = accountInfo.getAccountHelpInfo().getUserId();
             qb.where(SyncKeyInfoDao.Properties.UserId.eq(userId),
                     SyncKeyInfoDao.Properties.CmdId.in(Arrays.asList(keys)));

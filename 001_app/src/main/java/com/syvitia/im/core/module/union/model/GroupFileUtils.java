@@ -36,9 +36,9 @@ public class GroupFileUtils {
 	 * result as no local copy.
 	 */
 	public static FileMapping getFilePath(String fileUrl) {
-		FileMappingDao dao = CoreModuleHolder.getInstance().getDbModule().dbManager.getDaoSession().fileMappingDao;
+		FileMappingDao dao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().fileMappingDao;
 		WhereCondition cond = FileMappingDao.Properties.FileUrl.eq(fileUrl);
-		FileMapping mapping = (FileMapping) dao.queryBuilder().b(cond).b(FileMappingDao.Properties.FileUrl).build().aua();
+		FileMapping mapping = (FileMapping) dao.queryBuilder().where(cond).orderDesc(FileMappingDao.Properties.FileUrl).build().unique();
 		return mapping;
 	}
 	
@@ -70,9 +70,9 @@ public class GroupFileUtils {
 	 * True only when a mapping exists, its path is non-empty, and a file is present at that path.
 	 */
 	public static boolean isShareFileExits(String fileUrl) {
-		FileMappingDao dao = CoreModuleHolder.getInstance().getDbModule().dbManager.getDaoSession().fileMappingDao;
+		FileMappingDao dao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().fileMappingDao;
 		WhereCondition cond = FileMappingDao.Properties.FileUrl.eq(fileUrl);
-		FileMapping mapping = dao.queryBuilder().b(cond).b(FileMappingDao.Properties.FileUrl).build().aua();
+		FileMapping mapping = dao.queryBuilder().where(cond).orderDesc(FileMappingDao.Properties.FileUrl).build().unique();
 		if (mapping != null && !TextUtils.isEmpty(mapping.getFilePath())) {
 			return FileUtils.existsByPath(mapping.getFilePath());
 		}

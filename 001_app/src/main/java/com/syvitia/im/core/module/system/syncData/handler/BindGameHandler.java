@@ -46,7 +46,7 @@ public class BindGameHandler extends CmdSyncTask {
 
             // The write and the REFRESH event happen whenever any items arrived, even if every
             // entry was skipped and the list is empty.
-            CoreModuleHolder.getInstance().getDaoManager().userDbHelper.getDaoSession()
+            CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet()
                     .bindGameInfoDao.insertOrReplaceInTx(list);
 
             EventBus.getDefault().post(SyncGameEvent.REFRESH);

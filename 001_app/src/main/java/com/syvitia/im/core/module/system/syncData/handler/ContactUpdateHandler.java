@@ -86,8 +86,8 @@ public class ContactUpdateHandler extends CmdSyncTask {
                     
                     // Users are written before types, in separate transactions. If the first write
                     // fails, no types are written and -1 is returned.
-                    CoreModuleHolder.getInstance().getDaoManager().userDbHelper.getDaoSession().userRelationshipDao.insertOrReplaceInTx(userInfos);
-                    CoreModuleHolder.getInstance().getDaoManager().userDbHelper.getDaoSession().contactTypeDao.insertOrReplaceInTx(contactTypes);
+                    CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().userInfoDao.insertOrReplaceInTx(userInfos);
+                    CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().contactTypeDao.insertOrReplaceInTx(contactTypes);
                     // Set only after both writes succeed, so a failed batch never marks the friend
                     // list for refresh.
                     userNames = changedNames;

@@ -120,7 +120,7 @@ public final class MeldeLorHistoryPresenter extends BasePresenter implements Mel
             public Object call() throws Exception {
                 UnionManager unionManager = ImCore.getInstance().getUnionManager();
                 long roomId = chatRoomId;
-                MeldeLorHistoryDao meldeLorHistoryDao = unionManager.coreModule.getDbManager().userDbHelper.getDaoSession().meldeLorHistoryDao;
+                MeldeLorHistoryDao meldeLorHistoryDao = unionManager.coreModule.getSystemModule().sysModule.getDaoSet().meldeLorHistoryDao;
                 // 将该聊天室的礼包记录标记为已读
                 StringBuilder builder = new StringBuilder();
                 // Builds "update <table> set <isRead>=1 where <chatRoomId>='<roomId>'". Every
