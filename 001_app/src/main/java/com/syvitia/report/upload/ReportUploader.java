@@ -26,9 +26,9 @@ public abstract class ReportUploader {
 
     public abstract void onError(Context context, String msg);
 
-    public abstract boolean shouldUpload(Context context);
+    protected abstract boolean shouldUpload(Context context);
 
-    public abstract String buildBody(Context context);
+    protected abstract String buildBody(Context context);
 
     @Deprecated
     public final void upload(final Context context) {

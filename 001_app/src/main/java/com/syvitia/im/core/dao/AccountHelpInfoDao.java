@@ -42,7 +42,7 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
     }
 
 
-    public AccountHelpInfoDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
+    public AccountHelpInfoDao(DaoConfig config, AccountDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -59,7 +59,7 @@ public class ActivitiesDetailDao extends AbstractDao<ActivitiesDetail, String> {
     }
 
 
-    public ActivitiesDetailDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public ActivitiesDetailDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
         

@@ -37,7 +37,7 @@ public class ActivitiesReadStatusDao extends AbstractDao<ActivitiesReadStatus, S
     }
 
 
-    public ActivitiesReadStatusDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public ActivitiesReadStatusDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
         

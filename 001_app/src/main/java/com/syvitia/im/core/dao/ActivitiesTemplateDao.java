@@ -71,7 +71,7 @@ public class ActivitiesTemplateDao extends AbstractDao<ActivitiesTemplate, Long>
     }
 
 
-    public ActivitiesTemplateDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public ActivitiesTemplateDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -52,7 +52,7 @@ public class AskBeCommentedEntityDao extends AbstractDao<AskBeCommentedEntity, L
     }
 
 
-    public AskBeCommentedEntityDao(DaoConfig config, app.dao.AskDaoSession daoSession) {
+    public AskBeCommentedEntityDao(DaoConfig config, AskDaoSession daoSession) {
         super(config, daoSession);
     }
 

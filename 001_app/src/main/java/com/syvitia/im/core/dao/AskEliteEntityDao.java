@@ -54,7 +54,7 @@ public class AskEliteEntityDao extends AbstractDao<AskEliteEntity, String> {
     }
 
 
-    public AskEliteEntityDao(DaoConfig config, app.dao.AskDaoSession daoSession) {
+    public AskEliteEntityDao(DaoConfig config, AskDaoSession daoSession) {
         super(config, daoSession);
     }
 

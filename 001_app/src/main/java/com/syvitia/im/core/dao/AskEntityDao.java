@@ -62,7 +62,7 @@ public class AskEntityDao extends AbstractDao<AskEntity, String> {
     }
 
 
-    public AskEntityDao(DaoConfig config, app.dao.AskDaoSession daoSession) {
+    public AskEntityDao(DaoConfig config, AskDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -360,8 +360,4 @@ public class AskEntityDao extends AbstractDao<AskEntity, String> {
         return cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
     }
 
-    @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, AskEntity entity) {
-        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
-    }
 }

@@ -41,7 +41,7 @@ public class AskLanguageEntityDao extends AbstractDao<AskLanguageEntity, String>
     }
 
 
-    public AskLanguageEntityDao(DaoConfig config, app.dao.AskDaoSession daoSession) {
+    public AskLanguageEntityDao(DaoConfig config, AskDaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -178,8 +178,4 @@ public class AskLanguageEntityDao extends AbstractDao<AskLanguageEntity, String>
         return cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
     }
 
-    @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, AskLanguageEntity entity) {
-        bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
-    }
 }

@@ -40,7 +40,7 @@ public class AskTopicEntityDao extends AbstractDao<AskTopicEntity, Void> {
         public final static Property PcTopicName = new Property(5, String.class, "pcTopicName", false, "PC_TOPIC_NAME");
     }
 
-    public AskTopicEntityDao(DaoConfig config, app.dao.AskDaoSession daoSession) {
+    public AskTopicEntityDao(DaoConfig config, AskDaoSession daoSession) {
         super(config, daoSession);
     }
 

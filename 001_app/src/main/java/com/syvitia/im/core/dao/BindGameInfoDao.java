@@ -48,7 +48,7 @@ public class BindGameInfoDao extends AbstractDao<BindGameInfo, Void> {
         public final static Property SubGameId = new Property(8, String.class, "subGameId", false, "SUB_GAME_ID");
     }
 
-    public BindGameInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public BindGameInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -39,7 +39,7 @@ public class ChatMsgTablesDao extends AbstractDao<ChatMsgTables, Long> {
     }
 
 
-    public ChatMsgTablesDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public ChatMsgTablesDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -205,13 +205,13 @@ public class ChatRoomAttrLangDao extends AbstractDao<ChatRoomAttrLang, Long> {
         // query.
         synchronized (this) {
             if (roomIdQuery == null) {
-                org.greenrobot.greendao.query.QueryBuilder<ChatRoomAttrLang> queryBuilder = pHb();
-                queryBuilder.a(Properties.RoomId.eq(null));
+                org.greenrobot.greendao.query.QueryBuilder<ChatRoomAttrLang> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.RoomId.eq(null));
                 roomIdQuery = queryBuilder.build();
             }
         }
-        Query<ChatRoomAttrLang> query = roomIdQuery.sIb();
-        query.q_3(0, roomId);
+        Query<ChatRoomAttrLang> query = roomIdQuery.forCurrentThread();
+        query.setParameter(0, roomId);
         return query.list();
     }
 

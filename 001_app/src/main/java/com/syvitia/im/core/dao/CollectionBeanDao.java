@@ -17,7 +17,7 @@ public class CollectionBeanDao extends org.greenrobot.greendao.AbstractDao<Colle
      */
     public static String TABLENAME = "COLLECTION_BEAN";
 
-    public CollectionBeanDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public CollectionBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

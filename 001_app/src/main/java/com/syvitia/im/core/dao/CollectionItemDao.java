@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.CollectionItem;
 
-import app.im.core.db.dao.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -59,7 +58,7 @@ public class CollectionItemDao extends AbstractDao<CollectionItem, Long> {
     /**
      * Both arguments go straight to the library base class.
      */
-    public CollectionItemDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public CollectionItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

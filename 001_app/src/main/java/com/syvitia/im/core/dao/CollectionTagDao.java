@@ -17,7 +17,7 @@ public class CollectionTagDao extends org.greenrobot.greendao.AbstractDao<Collec
      */
     public static String TABLENAME = "COLLECTION_TAG";
 
-    public CollectionTagDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public CollectionTagDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -16,7 +16,7 @@ public class ContactTypeDao extends org.greenrobot.greendao.AbstractDao<ContactT
      */
     public static String TABLENAME = "CONTACT_TYPE";
 
-    public ContactTypeDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public ContactTypeDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -26,7 +26,7 @@ public class FenneVanInfoDao extends AbstractDao<FenneVanInfo, Long> {
 
 
 
-    public FenneVanInfoDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public FenneVanInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

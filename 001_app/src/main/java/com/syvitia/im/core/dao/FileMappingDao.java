@@ -34,7 +34,7 @@ public class FileMappingDao extends org.greenrobot.greendao.AbstractDao<FileMapp
     }
 
 
-    public FileMappingDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public FileMappingDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

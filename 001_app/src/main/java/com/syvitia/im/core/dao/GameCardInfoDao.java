@@ -40,7 +40,7 @@ public class GameCardInfoDao extends org.greenrobot.greendao.AbstractDao<GameCar
     }
 
 
-    public GameCardInfoDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public GameCardInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -55,7 +55,7 @@ public class GameCategoryContentInfoDao extends AbstractDao<Object, Object> {
 		public final static Property Index = new Property(17, Integer.class, "index", false, "INDEX");
 	}
 
-	public GameCategoryContentInfoDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
+	public GameCategoryContentInfoDao(DaoConfig config, AccountDaoSession daoSession) {
 		super(config, daoSession);
 	}
 

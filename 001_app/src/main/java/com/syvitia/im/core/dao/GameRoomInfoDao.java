@@ -68,10 +68,10 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<Object,
     /**
      * Kept so that every entity attached in at() gets DaoConfig reference back to this session.
      */
-    private app.dao.DaoSession daoSession;
+    private DaoSession daoSession;
 
 
-    public GameRoomInfoDao(DaoConfig identityScope, app.dao.DaoSession daoSession) {
+    public GameRoomInfoDao(DaoConfig identityScope, DaoSession daoSession) {
         super(identityScope, daoSession);
         this.daoSession = daoSession;
     }
@@ -340,7 +340,7 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<Object,
         GameRoomInfo entity = (GameRoomInfo) object;
         // The superclass handling runs first; the session is then set on the entity so it can
         // reach other DAOs.
-        super.at(entity);
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 

@@ -345,7 +345,7 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<O
 	public final int executeSql(final String sql) {
 		int result = 0;
 		try {
-			result = FE().i(new Callable<Integer>() {
+			result = getSession().callInTx(new Callable<Integer>() {
 
 				@Override
 				public Integer call() throws Exception {
@@ -361,11 +361,11 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<O
 		}
 
 		// Both are cleared on the success path and the failure path, each only when present.
-		if (czS != null) {
-			czS.clear();
+		if (identityScope != null) {
+			identityScope.clear();
 		}
-		if (czT != null) {
-			czT.clear();
+		if (identityScopeLong != null) {
+			identityScopeLong.clear();
 		}
 
 		return result;

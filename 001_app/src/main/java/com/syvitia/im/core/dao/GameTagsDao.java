@@ -36,7 +36,7 @@ public class GameTagsDao extends org.greenrobot.greendao.AbstractDao<GameTags, L
     }
 
 
-    public GameTagsDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public GameTagsDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

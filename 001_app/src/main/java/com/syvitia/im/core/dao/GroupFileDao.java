@@ -52,7 +52,7 @@ public class GroupFileDao extends AbstractDao<GroupFile, Long> {
     }
 
 
-    public GroupFileDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public GroupFileDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -53,7 +53,7 @@ public class GroupInfoDao extends AbstractDao<GroupInfo, String> {
     }
 
 
-    public GroupInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public GroupInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

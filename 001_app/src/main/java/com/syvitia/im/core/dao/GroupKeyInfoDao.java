@@ -42,7 +42,7 @@ public class GroupKeyInfoDao extends AbstractDao<GroupKeyInfo, Long> {
         public final static Property flag = new Property(7, Long.class, "flag", false, "FLAG");
     }
 
-    public GroupKeyInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public GroupKeyInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

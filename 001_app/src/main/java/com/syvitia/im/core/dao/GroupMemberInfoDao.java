@@ -44,7 +44,7 @@ public class GroupMemberInfoDao extends AbstractDao<GroupMemberInfo, Long> {
     /**
      * Kept so attachEntity can give each loaded entity its session.
      */
-    private app.dao.DaoSession daoSession;
+    private DaoSession daoSession;
 
     public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
     	String TABLENAME = GroupMemberInfoDao.TABLENAME;
@@ -95,7 +95,7 @@ public class GroupMemberInfoDao extends AbstractDao<GroupMemberInfo, Long> {
         }
     }
 
-    public GroupMemberInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public GroupMemberInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

@@ -61,7 +61,7 @@ public class ImageDownStatusDao extends AbstractDao<ImageDownStatus, Long> {
      * The session is passed on to the base class but not kept, so entities from this DAO are not
      * attached to it.
      */
-    public ImageDownStatusDao(DaoConfig config, app.dao.MomentDaoSession daoSession) {
+    public ImageDownStatusDao(DaoConfig config, MomentDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.InformationObjectEntity;
 
-import app.dao.GameDaoSession;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -68,7 +67,7 @@ public class InformationObjectEntityDao extends AbstractDao<InformationObjectEnt
 
 
 
-    public InformationObjectEntityDao(DaoConfig config, app.dao.GameDaoSession daoSession)
+    public InformationObjectEntityDao(DaoConfig config, AccountDaoSession daoSession)
     {
         super(config, daoSession);
     }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.LiveNotification;
 
-import app.im.core.db.dao.DaoSession;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
@@ -49,7 +48,7 @@ public class LiveNotificationDao extends AbstractDao<LiveNotification, Long> {
     }
 
 
-    public LiveNotificationDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public LiveNotificationDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

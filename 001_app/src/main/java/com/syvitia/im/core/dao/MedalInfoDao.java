@@ -196,7 +196,7 @@ public class MedalInfoDao extends org.greenrobot.greendao.AbstractDao<MedalInfo,
         public final static org.greenrobot.greendao.Property IValidEndTime = new org.greenrobot.greendao.Property(8, Long.class, "iValidEndTime", false, "I_VALID_END_TIME");
     } ;
 
-    public MedalInfoDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public MedalInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     

@@ -211,7 +211,7 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Obje
     public final int executeSql(final String sql) {
         int result =0;
         try {
-            result = FE().i(new Callable<Integer>(){
+            result = getSession().callInTx(new Callable<Integer>(){
 
                 @Override
                 public Integer call() throws Exception {
@@ -228,11 +228,11 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Obje
         }
 
         // Cleared on both the success and failure paths, each only when present.
-        if (czS!=null){
-            czS.clear();
+        if (identityScope!=null){
+            identityScope.clear();
         }
-        if (czT!=null){
-            czT.clear();
+        if (identityScopeLong!=null){
+            identityScopeLong.clear();
         }
         
         return result;

@@ -131,7 +131,7 @@ public class MeltaVikGiftInfoDao extends AbstractDao<MeltaVikGiftInfo, String> {
     /**
      * The DaoConfig supplies the statements whose parameter order bindValues fills.
      */
-    public MeltaVikGiftInfoDao(DaoConfig daoConfig, app.dao.DaoSession daoSession) {
+    public MeltaVikGiftInfoDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 

@@ -151,7 +151,7 @@ public class MomentActivitiesDao extends org.greenrobot.greendao.AbstractDao<Mom
     /**
      * This DAO is bound to a MomentDaoSession.
      */
-    public MomentActivitiesDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.MomentDaoSession daoSession) {
+    public MomentActivitiesDao(org.greenrobot.greendao.internal.DaoConfig config, MomentDaoSession daoSession) {
         super(config, daoSession);
     }
     

@@ -54,7 +54,7 @@ public class MomentCommentDao extends AbstractDao<Object, Object> {
         public static final Property saveSourceProperty = new Property(17, Integer.class, "saveSource", false, "SAVE_SOURCE");
     }
 
-    public MomentCommentDao(DaoConfig config, app.dao.MomentDaoSession daoSession) {
+    public MomentCommentDao(DaoConfig config, MomentDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -46,7 +46,7 @@ public class MomentCommentDraftDao extends AbstractDao<MomentCommentDraft, Long>
         }
     }
 
-    public MomentCommentDraftDao(DaoConfig config, app.dao.MomentDaoSession daoSession) {
+    public MomentCommentDraftDao(DaoConfig config, MomentDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -89,7 +89,7 @@ public class MomentCommentMineDao extends AbstractDao<MomentCommentMine, Long> {
      * The session is passed through to the base class; update() reaches it through getSession() to
      * run its transaction.
      */
-    public MomentCommentMineDao(DaoConfig config, app.dao.MomentDaoSession daoSession) {
+    public MomentCommentMineDao(DaoConfig config, MomentDaoSession daoSession) {
         super(config, daoSession);
     }
 

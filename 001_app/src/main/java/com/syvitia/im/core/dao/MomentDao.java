@@ -92,7 +92,7 @@ public class MomentDao extends AbstractDao<Moment, String> {
      * The session passed here is the one getSession returns, and update uses it to open its
      * transaction.
      */
-    public MomentDao(DaoConfig config, app.dao.MomentDaoSession daoSession) {
+    public MomentDao(DaoConfig config, MomentDaoSession daoSession) {
         super(config, daoSession);
     }
 

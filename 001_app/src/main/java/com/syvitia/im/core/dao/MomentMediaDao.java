@@ -71,7 +71,7 @@ public class MomentMediaDao extends AbstractDao<MomentMedia, Long> {
         }
     }
 
-    public MomentMediaDao(DaoConfig config, app.dao.MomentDaoSession daoSession) {
+    public MomentMediaDao(DaoConfig config, MomentDaoSession daoSession) {
         super(config, daoSession);
     }
 

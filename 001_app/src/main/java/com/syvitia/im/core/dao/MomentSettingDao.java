@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.MomentSetting;
 
-import app.dao.MomentDaoSession;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
@@ -36,7 +35,7 @@ public class MomentSettingDao extends AbstractDao<MomentSetting, Long> {
     };
 
 
-    public MomentSettingDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.MomentDaoSession daoSession) {
+    public MomentSettingDao(org.greenrobot.greendao.internal.DaoConfig config, MomentDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.MomentTopPhoto;
 
-import app.dao.GameDaoSession;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
@@ -31,7 +30,7 @@ public class MomentTopPhotoDao extends AbstractDao<MomentTopPhoto, Long> {
     };
 
 
-    public MomentTopPhotoDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.GameDaoSession daoSession) {
+    public MomentTopPhotoDao(org.greenrobot.greendao.internal.DaoConfig config, AccountDaoSession daoSession) {
         super(config, daoSession);
     }
 

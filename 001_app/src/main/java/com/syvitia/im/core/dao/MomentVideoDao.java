@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * every key method here reads and writes momentid.
  */
 public class MomentVideoDao extends AbstractDao<Object, Object> {
-    public MomentVideoDao(DaoConfig config, app.dao.MomentDaoSession daoSession) {
+    public MomentVideoDao(DaoConfig config, MomentDaoSession daoSession) {
         super(config, daoSession);
     }
 

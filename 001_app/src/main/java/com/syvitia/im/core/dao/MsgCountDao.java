@@ -14,7 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 @SuppressWarnings("rawtypes")
 public class MsgCountDao extends AbstractDao<Object, Object> {
-    public MsgCountDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
+    public MsgCountDao(DaoConfig config, MessageDaoSession daoSession) {
         super(config, daoSession);
     }
 

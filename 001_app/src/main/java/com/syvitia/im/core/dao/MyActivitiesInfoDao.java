@@ -43,7 +43,7 @@ public class MyActivitiesInfoDao extends AbstractDao<MyActivitiesInfo, String> {
     }
 
 
-    public MyActivitiesInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public MyActivitiesInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

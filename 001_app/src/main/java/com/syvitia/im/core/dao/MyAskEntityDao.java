@@ -52,7 +52,7 @@ public class MyAskEntityDao extends AbstractDao<MyAskEntity, Void> {
      * This DAO takes an AskDaoSession, unlike the other DAOs in this package, which take a
      * DaoSession.
      */
-    public MyAskEntityDao(DaoConfig config, app.dao.AskDaoSession daoSession) {
+    public MyAskEntityDao(DaoConfig config, AskDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -39,7 +39,7 @@ public class MyGameAssistantInfoDao extends AbstractDao<MyGameAssistantInfo, Lon
     }
 
 
-    public MyGameAssistantInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public MyGameAssistantInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.MyMeltaVikGift;
 
-import app.local.engine.access.dao.DaoSession;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.AbstractDao;
@@ -44,7 +43,7 @@ public class MyMeltaVikGiftDao extends AbstractDao<MyMeltaVikGift, Void> {
         public final static Property ICommodityId = new Property(11, Long.class, "iCommodityId", false, "I_COMMODITY_ID");
     }
     
-    public MyMeltaVikGiftDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public MyMeltaVikGiftDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

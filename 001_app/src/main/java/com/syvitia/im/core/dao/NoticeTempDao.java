@@ -33,7 +33,7 @@ public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao {
     }
 
 
-    public NoticeTempDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public NoticeTempDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     

@@ -37,7 +37,7 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao {
     }
 
 
-    public ProfileAnchorInfoDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public ProfileAnchorInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     

@@ -35,7 +35,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao {
      */
     private org.greenrobot.greendao.query.Query<PubUserAttrLang> pcUserNameQuery;
 
-    public PubUserAttrLangDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public PubUserAttrLangDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     

@@ -16,7 +16,7 @@ import org.greenrobot.greendao.Property;
  */
 public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Object> {
     public static String TABLENAME = "PUB_USER_INFO";
-    private app.dao.DaoSession daoSession;
+    private DaoSession daoSession;
 
     public static class Properties {
         public static final Property _id = new Property(0, Long.class, "_id", false, "_ID");
@@ -28,7 +28,7 @@ public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<Object, 
         public static final Property iFlags = new Property(6, Long.class, "iFlags", false, "I_FLAGS");
     }
 
-    public PubUserInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public PubUserInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         // Kept so that at can hand this session to each entity it receives.
         this.daoSession = daoSession;
@@ -141,7 +141,7 @@ public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<Object, 
      */
     @Override
     protected final void attachEntity(Object entity) {
-        super.at(entity);
+        super.attachEntity(entity);
         ((PubUserInfo) entity).__setDaoSession(this.daoSession);
     }
 

@@ -24,7 +24,7 @@ public class ReadStateDao extends org.greenrobot.greendao.AbstractDao<Object, Ob
         public static final Property resver = new Property(3, String.class, "resver", false, "RESVER");
     }
 
-    public ReadStateDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
+    public ReadStateDao(DaoConfig config, MessageDaoSession daoSession) {
         super(config, daoSession);
     }
 

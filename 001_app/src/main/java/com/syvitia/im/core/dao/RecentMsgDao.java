@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.syvitia.im.core.dao.model.RecentMsg;
 
 import com.syvitia.util2.LogUtils;
-import app.dao.ChatDaoSession;
 import app.dao.RecentMsgExecSql;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -109,7 +108,7 @@ public class RecentMsgDao extends AbstractDao<RecentMsg, Long> {
         }
     }
 
-    public RecentMsgDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
+    public RecentMsgDao(DaoConfig config, MessageDaoSession daoSession) {
         super(config,daoSession);
     }
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.RecentMsgHistoryKey;
 
-import app.dao.ChatDaoSession;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.Database;
@@ -35,7 +34,7 @@ public class RecentMsgHistoryKeyDao extends AbstractDao<RecentMsgHistoryKey, Lon
         return key;
     }
 
-    public RecentMsgHistoryKeyDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
+    public RecentMsgHistoryKeyDao(DaoConfig config, MessageDaoSession daoSession) {
         super(config,daoSession);
     }
 

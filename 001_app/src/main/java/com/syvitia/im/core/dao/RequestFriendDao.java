@@ -64,7 +64,7 @@ public class RequestFriendDao extends AbstractDao<RequestFriend, String> {
         public static final Property IIdentityFlag = new Property(24, Long.class, "iIdentityFlag", false, "I_IDENTITY_FLAG");
     }
 
-    public RequestFriendDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public RequestFriendDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

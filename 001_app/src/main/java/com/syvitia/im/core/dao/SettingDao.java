@@ -44,7 +44,7 @@ public class SettingDao extends AbstractDao<Setting, Object> {
     }
 
 
-    public SettingDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public SettingDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

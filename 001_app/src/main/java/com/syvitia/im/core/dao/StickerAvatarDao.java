@@ -12,7 +12,7 @@ import com.syvitia.im.core.dao.model.StickerAvatar;
  */
 public class StickerAvatarDao extends org.greenrobot.greendao.AbstractDao<StickerAvatar, Long> {
 
-	public StickerAvatarDao(final org.greenrobot.greendao.internal.DaoConfig config, final app.dao.DaoSession daoSession) {
+	public StickerAvatarDao(final org.greenrobot.greendao.internal.DaoConfig config, final DaoSession daoSession) {
 		super(config, daoSession);
 	}
 

@@ -13,7 +13,7 @@ import com.syvitia.im.core.dao.model.StickerFace;
  */
 public class StickerFaceDao extends org.greenrobot.greendao.AbstractDao<StickerFace, Long>
 {
-	public StickerFaceDao(final org.greenrobot.greendao.internal.DaoConfig config, final app.dao.DaoSession daoSession) {
+	public StickerFaceDao(final org.greenrobot.greendao.internal.DaoConfig config, final DaoSession daoSession) {
 		super(config, daoSession);
 	}
 

@@ -30,7 +30,7 @@ public class StickerFaceItemDao extends org.greenrobot.greendao.AbstractDao<Stic
     }
 
 
-    public StickerFaceItemDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public StickerFaceItemDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

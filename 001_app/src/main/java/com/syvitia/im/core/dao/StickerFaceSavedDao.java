@@ -27,7 +27,7 @@ public class StickerFaceSavedDao extends org.greenrobot.greendao.AbstractDao<Sti
     }
 
 
-    public StickerFaceSavedDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public StickerFaceSavedDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

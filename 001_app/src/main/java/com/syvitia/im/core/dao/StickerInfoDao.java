@@ -69,7 +69,7 @@ public class StickerInfoDao extends AbstractDao<StickerInfo, Long> {
     }
 
 
-    public StickerInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public StickerInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     

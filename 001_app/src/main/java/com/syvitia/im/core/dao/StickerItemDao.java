@@ -31,7 +31,7 @@ public class StickerItemDao extends org.greenrobot.greendao.AbstractDao<StickerI
     }
 
 
-    public StickerItemDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public StickerItemDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -43,7 +43,7 @@ public class StickerRecentDao extends org.greenrobot.greendao.AbstractDao<Sticke
     }
 
 
-    public StickerRecentDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public StickerRecentDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

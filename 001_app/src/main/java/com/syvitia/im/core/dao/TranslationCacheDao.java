@@ -21,7 +21,7 @@ public class TranslationCacheDao extends AbstractDao<TranslationCache, Object> {
      */
     public static String TABLENAME = "TRANSLATION_CACHE";
 
-    public TranslationCacheDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public TranslationCacheDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -19,7 +19,7 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Ob
      * createTable builds from it.
      */
     public static String TABLENAME = "UNION_INFO";
-    private app.dao.DaoSession daoSession;
+    private DaoSession daoSession;
 
 
     /**
@@ -63,7 +63,7 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Ob
     }
 
 
-    public UnionInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public UnionInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         // The session is kept so that at() can give it to every entity this DAO attaches.
         this.daoSession = daoSession;
@@ -426,7 +426,7 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Ob
         UnionInfo entity = (UnionInfo) entityObj;
         // The base class is given the entity first, and only then is the session set on the
         // entity.
-        super.at(entity);
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
 
     }

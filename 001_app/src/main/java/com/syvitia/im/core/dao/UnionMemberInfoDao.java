@@ -21,7 +21,7 @@ public class UnionMemberInfoDao extends org.greenrobot.greendao.AbstractDao<Unio
 	 */
 	public static String TABLENAME = "UNION_MEMBER_INFO";
 
-	private app.dao.DaoSession daoSession;
+	private DaoSession daoSession;
 
 	/**
 	 * Each ordinal matches the column order in createTable, the bind slot minus one in bindValues,
@@ -72,7 +72,7 @@ public class UnionMemberInfoDao extends org.greenrobot.greendao.AbstractDao<Unio
                 "iShutUpSeconds", false, "I_SHUT_UP_SECONDS");
 	}
 
-	public UnionMemberInfoDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+	public UnionMemberInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 		// Kept so that attachEntity can hand the session to each loaded entity.
 		this.daoSession = daoSession;

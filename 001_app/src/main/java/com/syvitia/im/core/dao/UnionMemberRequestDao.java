@@ -50,7 +50,7 @@ public class UnionMemberRequestDao extends AbstractDao<Object, Object> {
         public final static Property IIdentityFlag = new Property(14, Long.class, "iIdentityFlag", false, "I_IDENTITY_FLAG");
     }
 
-    public UnionMemberRequestDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public UnionMemberRequestDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

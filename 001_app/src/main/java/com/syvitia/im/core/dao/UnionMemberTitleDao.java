@@ -40,7 +40,7 @@ public class UnionMemberTitleDao extends AbstractDao<Object, Object> {
         public final static Property PermissionType = new Property(5, Long.class, "permissionType", false, "PERMISSION_TYPE");
     }
 
-    public UnionMemberTitleDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public UnionMemberTitleDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -33,7 +33,7 @@ public class UnionNoticeDao extends AbstractDao<UnionNotice, Object> {
         public final static Property ITime = new Property(8, Long.class, "iTime", false, "I_TIME");
     }
 
-    public UnionNoticeDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public UnionNoticeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

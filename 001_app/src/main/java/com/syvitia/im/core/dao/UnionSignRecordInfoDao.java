@@ -29,7 +29,7 @@ public class UnionSignRecordInfoDao extends AbstractDao<UnionSignRecordInfo, Obj
         public final static Property Signtime = new Property(4, Long.class, "signtime", false, "SIGNTIME");
     }
 
-    public UnionSignRecordInfoDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public UnionSignRecordInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -31,7 +31,7 @@ public class UserAskEntityDao extends AbstractDao<UserAskEntity, String> {
         public final static Property INewCommentedCount = new Property(7, Long.class, "iNewCommentedCount", false, "I_NEW_COMMENTED_COUNT");
     }
 
-    public UserAskEntityDao(DaoConfig config, app.dao.AskDaoSession daoSession) {
+    public UserAskEntityDao(DaoConfig config, AskDaoSession daoSession) {
         super(config, daoSession);
     }
 

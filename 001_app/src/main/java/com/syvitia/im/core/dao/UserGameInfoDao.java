@@ -48,7 +48,7 @@ public class UserGameInfoDao extends org.greenrobot.greendao.AbstractDao<UserGam
     }
 
 
-    public UserGameInfoDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+    public UserGameInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -83,13 +83,13 @@ public class UserInfoDao extends org.greenrobot.greendao.AbstractDao<UserInfo, S
 	/**
 	 * This is kept only so attachEntity can hand it to each entity.
 	 */
-	private app.dao.DaoSession daoSession;
+	private DaoSession daoSession;
 
 
 	/**
 	 * The session is passed to the base class and also kept here for attaching entities.
 	 */
-	public UserInfoDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
+	public UserInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
         this.daoSession = daoSession;
 	}

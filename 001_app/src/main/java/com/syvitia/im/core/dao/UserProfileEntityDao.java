@@ -43,7 +43,7 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
     }
 
 
-    public UserProfileEntityDao(DaoConfig config, app.dao.DaoSession daoSession) {
+    public UserProfileEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -42,7 +42,7 @@ public class WebproxyUploadimgDao extends AbstractDao<WebproxyUploadimg, Long> {
      * This takes a MomentDaoSession. The class is not among those registered in DaoMaster or
      * created by createAllTables.
      */
-    public WebproxyUploadimgDao(DaoConfig config, app.dao.MomentDaoSession daoSession) {
+    public WebproxyUploadimgDao(DaoConfig config, MomentDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -71,7 +71,7 @@ public class FeedbackReport extends ReportUploader {
     @Override
     public void onSuccess(Context context) {
         FileUtils.deleteFileOrDirByPath(FileStorage.getFeedbackTempDir());
-        File file = new File(FileStorage.getAppRootDir(), "/feedbacktemp.zip");
+        File file = new File(FileStorage.getPelvoBexRootDir(), "/feedbacktemp.zip");
         FileUtils.deleteFileOrDir(file, false);
     }
 

@@ -17,7 +17,7 @@ public final class DbUpdateHelper2 {
                         db.execSQL(sql);
                     }
                 } catch (Exception e) {
-                    LogUtils.error("DbUpdateHelper : update sql = " + sql + " , e:" + e.getMessage());
+                    LogUtils.error("DbUpdateHelper", "update sql = " + sql + " , e:" + e.getMessage());
                 }
             }
         }

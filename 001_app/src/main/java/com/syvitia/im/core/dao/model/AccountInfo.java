@@ -125,7 +125,7 @@ public class AccountInfo {
     /**
      * Passing null detaches the entity. myDao then becomes null and every DAO-backed call throws.
      */
-    public void __setDaoSession(app.dao.GameDaoSession daoSession) {
+    public void __setDaoSession(AccountDaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.accountInfoDao : null;
     }

@@ -47,8 +47,30 @@ public class CollectionItem {
     private Integer imgWidth;
     /** 图片高**/
     private Integer imgHeight;
+    private String tNewContentItem;
 
     public CollectionItem() {
+    }
+
+    public CollectionItem(Long id, Long iCollectionId, Long iCollectionType, String sourceUserName, String sourceNickName, String sourceHeadImg, Long iCreateTime, String txtContent, String linkUrl, String fileUrl, String thumbimgurl, Long length, String downloadPath, String translation, Integer sourceType, Integer imgWidth, Integer imgHeight, String tNewContentItem) {
+        this.id = id;
+        this.iCollectionId = iCollectionId;
+        this.iCollectionType = iCollectionType;
+        this.sourceUserName = sourceUserName;
+        this.sourceNickName = sourceNickName;
+        this.sourceHeadImg = sourceHeadImg;
+        this.iCreateTime = iCreateTime;
+        this.txtContent = txtContent;
+        this.linkUrl = linkUrl;
+        this.fileUrl = fileUrl;
+        this.thumbimgurl = thumbimgurl;
+        this.length = length;
+        this.downloadPath = downloadPath;
+        this.translation = translation;
+        this.sourceType = sourceType;
+        this.imgWidth = imgWidth;
+        this.imgHeight = imgHeight;
+        this.tNewContentItem = tNewContentItem;
     }
 
     /**
@@ -237,4 +259,12 @@ public class CollectionItem {
         this.imgHeight = imgHeight;
     }
 
+
+    public String getTNewContentItem() {
+        return tNewContentItem;
+    }
+
+    public void setTNewContentItem(String tNewContentItem) {
+        this.tNewContentItem = tNewContentItem;
+    }
 }

@@ -92,6 +92,39 @@ public class GameRoomInfo {
 	public GameRoomInfo() {
 	}
 
+    public GameRoomInfo(Long _id, Long roomId, String gameRoomUserName, String tGroupName, String tPYInitial, String tQuanPin, String tTopic, String pcGameId, String pcGameName, Long iRoomMemberCount, Long iAppMemberCount, String pcOwnerUserName, String pcOwnerAccountId, String pcOwnerRoleId, Long iMemberMaxSeq, Long iStatus, String pcSmallHeadImgUrl, String pcBigHeadImgUrl, String pcBigBgImgUrl, String pcSmallBgImgUrl, Long iCreateTime, Long iUpdateTime, String tGameId, String tGameSamllHeadImgUrl, String tGameBigHeadImgUrl, Long iGameLogicId, Long iGameBelong, Long iParentRoomId, Long iAdminChannelRoomId, Long iRoomType) {
+        this._id = _id;
+        this.roomId = roomId;
+        this.gameRoomUserName = gameRoomUserName;
+        this.tGroupName = tGroupName;
+        this.tPYInitial = tPYInitial;
+        this.tQuanPin = tQuanPin;
+        this.tTopic = tTopic;
+        this.pcGameId = pcGameId;
+        this.pcGameName = pcGameName;
+        this.iRoomMemberCount = iRoomMemberCount;
+        this.iAppMemberCount = iAppMemberCount;
+        this.pcOwnerUserName = pcOwnerUserName;
+        this.pcOwnerAccountId = pcOwnerAccountId;
+        this.pcOwnerRoleId = pcOwnerRoleId;
+        this.iMemberMaxSeq = iMemberMaxSeq;
+        this.iStatus = iStatus;
+        this.pcSmallHeadImgUrl = pcSmallHeadImgUrl;
+        this.pcBigHeadImgUrl = pcBigHeadImgUrl;
+        this.pcBigBgImgUrl = pcBigBgImgUrl;
+        this.pcSmallBgImgUrl = pcSmallBgImgUrl;
+        this.iCreateTime = iCreateTime;
+        this.iUpdateTime = iUpdateTime;
+        this.tGameId = tGameId;
+        this.tGameSamllHeadImgUrl = tGameSamllHeadImgUrl;
+        this.tGameBigHeadImgUrl = tGameBigHeadImgUrl;
+        this.iGameLogicId = iGameLogicId;
+        this.iGameBelong = iGameBelong;
+        this.iParentRoomId = iParentRoomId;
+        this.iAdminChannelRoomId = iAdminChannelRoomId;
+        this.iRoomType = iRoomType;
+    }
+
 	public GameRoomInfo(Long roomId) {
 		this.roomId = roomId;
 	}

@@ -96,6 +96,29 @@ public class GameRoomMemberInfo{
 
 	public GameRoomMemberInfo() {
 	}
+
+    public GameRoomMemberInfo(Long _id, Long iRoomId, String tAccountId, String tRoleId, String userName, Long iFlag, Integer iModType, String tDisplayName, String pcGroupSmallHeadImgUrl, String pcGroupBigHeadImgUrl, String tNickName, Integer iSex, Long iJoinTime, Long iTitleType, String pcTitleInfo, String pcSmallHeadImgUrl, Long iStatus, Long onLineTime, Integer isOnline, String pcBigHeadImgUrl) {
+        this._id = _id;
+        this.iRoomId = iRoomId;
+        this.tAccountId = tAccountId;
+        this.tRoleId = tRoleId;
+        this.userName = userName;
+        this.iFlag = iFlag;
+        this.iModType = iModType;
+        this.tDisplayName = tDisplayName;
+        this.pcGroupSmallHeadImgUrl = pcGroupSmallHeadImgUrl;
+        this.pcGroupBigHeadImgUrl = pcGroupBigHeadImgUrl;
+        this.tNickName = tNickName;
+        this.iSex = iSex;
+        this.iJoinTime = iJoinTime;
+        this.iTitleType = iTitleType;
+        this.pcTitleInfo = pcTitleInfo;
+        this.pcSmallHeadImgUrl = pcSmallHeadImgUrl;
+        this.iStatus = iStatus;
+        this.onLineTime = onLineTime;
+        this.isOnline = isOnline;
+        this.pcBigHeadImgUrl = pcBigHeadImgUrl;
+    }
 	
 	/**
 	 * Positional, 21 arguments in field order; Long and Integer arguments are not interchangeable,

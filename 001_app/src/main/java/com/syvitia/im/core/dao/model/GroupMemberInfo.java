@@ -80,7 +80,7 @@ public class GroupMemberInfo {
         this.daoSession = daoSession;
         // A null session detaches the entity. Lazy loads, delete, update and refresh then throw
         // DaoException.
-        myDao = daoSession != null ? daoSession.getGroupMemberInfoDao() : null;
+        myDao = daoSession != null ? daoSession.groupMemberInfoDao : null;
     }
 
     public Long getId() {
@@ -156,7 +156,7 @@ public class GroupMemberInfo {
             // Throws only when a reload is needed. A value already cached is still returned after
             // the entity is detached.
             __throwIfDetached();
-            UserInfo userInfoNew = daoSession.getUserInfoDao().load(__key);
+            UserInfo userInfoNew = daoSession.userInfoDao.load(__key);
             // The load itself runs outside the lock. Only the value and its key are assigned
             // together under it.
             synchronized (this) {
@@ -191,7 +191,7 @@ public class GroupMemberInfo {
         // a changed or null name.
         if (contactType__resolvedKey == null || !contactType__resolvedKey.equals(__key)) {
             __throwIfDetached();
-            ContactType contactTypeNew = daoSession.getContactTypeDao().load(__key);
+            ContactType contactTypeNew = daoSession.contactTypeDao.load(__key);
             synchronized (this) {
                 contactType = contactTypeNew;
                 contactType__resolvedKey = __key;

@@ -77,6 +77,27 @@ public class MomentComment {
         super();
     }
 
+    public MomentComment(Long id, String momentId, Long commentId, String userName, String nickName, String content, Integer type, Long replyId, String replyUserName, String replyNickName, String atUser, Integer status, String momentUsername, String replyContent, Long timestamp, String clientId, String momentAtUser, Integer saveSource) {
+        this.id = id;
+        this.momentId = momentId;
+        this.commentId = commentId;
+        this.userName = userName;
+        this.nickName = nickName;
+        this.content = content;
+        this.type = type;
+        this.replyId = replyId;
+        this.replyUserName = replyUserName;
+        this.replyNickName = replyNickName;
+        this.atUser = atUser;
+        this.status = status;
+        this.momentUsername = momentUsername;
+        this.replyContent = replyContent;
+        this.timestamp = timestamp;
+        this.clientId = clientId;
+        this.momentAtUser = momentAtUser;
+        this.saveSource = saveSource;
+    }
+
     public MomentComment(Long id) {
         super();
         this.id = id;

@@ -17,8 +17,24 @@ public class MyMeltaVikGift {
     private Long iPointsSpent;
     private String gameBelongId;
     private String gameSubId;
+    private Long iCommodityId;
 
     public MyMeltaVikGift() {
+    }
+
+    public MyMeltaVikGift(Long _id, String llMeldeLorId, Long iReceiveTime, String pcMeldeLorName, String pcIntroduce, String pcIcon, String tGiftContent, String pcExchangeAddr, Long iPointsSpent, String gameBelongId, String gameSubId, Long iCommodityId) {
+        this._id = _id;
+        this.llMeldeLorId = llMeldeLorId;
+        this.iReceiveTime = iReceiveTime;
+        this.pcMeldeLorName = pcMeldeLorName;
+        this.pcIntroduce = pcIntroduce;
+        this.pcIcon = pcIcon;
+        this.tGiftContent = tGiftContent;
+        this.pcExchangeAddr = pcExchangeAddr;
+        this.iPointsSpent = iPointsSpent;
+        this.gameBelongId = gameBelongId;
+        this.gameSubId = gameSubId;
+        this.iCommodityId = iCommodityId;
     }
 
     /**
@@ -133,4 +149,12 @@ public class MyMeltaVikGift {
         this.gameSubId = gameSubId;
     }
 
+
+    public Long getICommodityId() {
+        return iCommodityId;
+    }
+
+    public void setICommodityId(Long iCommodityId) {
+        this.iCommodityId = iCommodityId;
+    }
 }

@@ -33,6 +33,16 @@ public class PubUserInfo {
     public PubUserInfo() {
     }
 
+    public PubUserInfo(Long _id, String pcUserName, String pcBigImgUrl, String pcSmallImgUrl, String pcBGImgUrl, Long iDisabled, Long iFlags) {
+        this._id = _id;
+        this.pcUserName = pcUserName;
+        this.pcBigImgUrl = pcBigImgUrl;
+        this.pcSmallImgUrl = pcSmallImgUrl;
+        this.pcBGImgUrl = pcBGImgUrl;
+        this.iDisabled = iDisabled;
+        this.iFlags = iFlags;
+    }
+
     /**
      * Only the name is set, so every numeric getter reports 0 until the other fields are filled.
      */

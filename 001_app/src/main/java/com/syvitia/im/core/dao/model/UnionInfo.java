@@ -81,6 +81,38 @@ public class UnionInfo {
     public UnionInfo() {
     }
 
+    public UnionInfo(Long _id, Long unionId, String pcUnionUserName, String pcChatRoomName, String pcIntroduce, String tPYInitial, String tQuanPin, String pcOwnerUserName, String pcSmallHeadImgUrl, String pcBigHeadImgUrl, Long iCreateTime, Long iUpdateTime, Long iStatus, Long iMaxMemberCount, Long iMaxAdminCount, Long iMemberMaxSeq, String pcBigBgImgUrl, String pcSmallBgImgUrl, String pcGameName, Long iVerifyFlag, Long iRoomMemberCount, String tGameId, String tGameSamllHeadImgUrl, String tGameBigHeadImgUrl, Long iGameLogicId, Long iGameBelong, Long iParentRoomId, Long iAdminChannelRoomId, Long iRoomType) {
+        this._id = _id;
+        this.unionId = unionId;
+        this.pcUnionUserName = pcUnionUserName;
+        this.pcChatRoomName = pcChatRoomName;
+        this.pcIntroduce = pcIntroduce;
+        this.tPYInitial = tPYInitial;
+        this.tQuanPin = tQuanPin;
+        this.pcOwnerUserName = pcOwnerUserName;
+        this.pcSmallHeadImgUrl = pcSmallHeadImgUrl;
+        this.pcBigHeadImgUrl = pcBigHeadImgUrl;
+        this.iCreateTime = iCreateTime;
+        this.iUpdateTime = iUpdateTime;
+        this.iStatus = iStatus;
+        this.iMaxMemberCount = iMaxMemberCount;
+        this.iMaxAdminCount = iMaxAdminCount;
+        this.iMemberMaxSeq = iMemberMaxSeq;
+        this.pcBigBgImgUrl = pcBigBgImgUrl;
+        this.pcSmallBgImgUrl = pcSmallBgImgUrl;
+        this.pcGameName = pcGameName;
+        this.iVerifyFlag = iVerifyFlag;
+        this.iRoomMemberCount = iRoomMemberCount;
+        this.tGameId = tGameId;
+        this.tGameSamllHeadImgUrl = tGameSamllHeadImgUrl;
+        this.tGameBigHeadImgUrl = tGameBigHeadImgUrl;
+        this.iGameLogicId = iGameLogicId;
+        this.iGameBelong = iGameBelong;
+        this.iParentRoomId = iParentRoomId;
+        this.iAdminChannelRoomId = iAdminChannelRoomId;
+        this.iRoomType = iRoomType;
+    }
+
     public UnionInfo(Long unionId) {
         this.unionId = unionId;
     }

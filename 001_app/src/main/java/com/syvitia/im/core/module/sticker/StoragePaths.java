@@ -13,27 +13,27 @@ public final class StoragePaths {
         // Rebuilt when empty or when it contains "null", so a path made before the root directory
         // was known is not kept. Otherwise the first good path is cached for later calls.
         if (TextUtils.isEmpty(nativePath) || nativePath.contains("null")) {
-            nativePath = FileStorage.getAppRootDir() + "/sticker/native";
+            nativePath = FileStorage.getPelvoBexRootDir() + "/sticker/native";
         }
         return nativePath;
     }
 
     public static String getStickerDownloadPath() {
         if (TextUtils.isEmpty(downloadPath) || downloadPath.contains("null")) {
-            downloadPath = FileStorage.getAppRootDir() + "/sticker/sticker/download";
+            downloadPath = FileStorage.getPelvoBexRootDir() + "/sticker/sticker/download";
         }
         return downloadPath;
     }
 
     public static String getPropsPath() {
-        return FileStorage.getAppRootDir() + "/props";
+        return FileStorage.getPelvoBexRootDir() + "/props";
     }
 
     public static String getSoundPath() {
-        return FileStorage.getAppRootDir() + "/sound";
+        return FileStorage.getPelvoBexRootDir() + "/sound";
     }
 
     public static String getSkinTempPath() {
-        return FileStorage.getAppRootDir() + "/skin/temp";
+        return FileStorage.getPelvoBexRootDir() + "/skin/temp";
     }
 }
