@@ -32,7 +32,6 @@ import com.syvitia.im.core.module.chat.ChatNotifyManager;
 import com.syvitia.im.core.module.chat.ChatOnlineInfoModel;
 import com.syvitia.im.core.module.chat.ChatVideoManager;
 import com.syvitia.im.core.module.chat.ChatVoiceManager;
-import com.syvitia.im.core.module.chat.ChatVoiceModule;
 import com.syvitia.im.core.module.chat.RecentMsgModule;
 import com.syvitia.im.core.module.chat.VideoChatManager;
 import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
@@ -551,8 +550,8 @@ final class CoreModule implements ExtendedModuleAccessor {
     }
 
     @Override
-    public final ChatVoiceModule getChatVoiceModule() {
-        return getOrCreateModule(ChatVoiceModule.class);
+    public final ChatVoiceManager getChatVoiceModule() {
+        return getOrCreateModule(ChatVoiceManager.class);
     }
 
     @Override

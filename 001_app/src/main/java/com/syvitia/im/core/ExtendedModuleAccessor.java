@@ -17,7 +17,7 @@ import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
 import com.syvitia.im.core.module.chat.ChatNotifyManager;
 import com.syvitia.im.core.module.chat.ChatOnlineInfoModel;
 import com.syvitia.im.core.module.chat.ChatVideoManager;
-import com.syvitia.im.core.module.chat.ChatVoiceModule;
+import com.syvitia.im.core.module.chat.ChatVoiceManager;
 import com.syvitia.im.core.module.message.CollectionMsgModule;
 import com.syvitia.im.core.module.contact.ContactSearchModule;
 import com.syvitia.im.core.module.system.CountryManager;
@@ -331,7 +331,7 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
         return getBookmarkModule();
     }
 
-    default ChatVoiceModule getVoiceModule() {
+    default ChatVoiceManager getVoiceModule() {
         return getChatVoiceModule();
     }
 

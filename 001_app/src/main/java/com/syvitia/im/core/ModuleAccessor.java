@@ -30,7 +30,6 @@ import com.syvitia.im.core.module.chat.ChatNotifyManager;
 import com.syvitia.im.core.module.chat.ChatOnlineInfoModel;
 import com.syvitia.im.core.module.chat.ChatVideoManager;
 import com.syvitia.im.core.module.chat.ChatVoiceManager;
-import com.syvitia.im.core.module.chat.ChatVoiceModule;
 import com.syvitia.im.core.module.chat.RecentMsgModule;
 import com.syvitia.im.core.module.chat.VideoChatManager;
 import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
@@ -197,7 +196,7 @@ public interface ModuleAccessor {
 
     ActivitiesModule getActivitiesRewardModule();
 
-    ChatVoiceModule getChatVoiceModule();
+    ChatVoiceManager getChatVoiceModule();
 
     SyncHistoryMsgModule getMessageSyncModule();
 

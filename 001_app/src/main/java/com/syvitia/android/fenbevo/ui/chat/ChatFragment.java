@@ -1038,7 +1038,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 tipMsg.setChatDirection(1);
                 tipMsg.setMsgType(10000);
                 long currentTimeMillis = System.currentTimeMillis();
-                String clientMsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT",
+                String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT",
                         CoreModuleHolder.getInstance().getLoginAccount().getUserName(), getParamBean().chatFriendName,
                         currentTimeMillis);
                 // The client id uses the time in milliseconds, while the timestamp is stored in
@@ -1056,7 +1056,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 tipMsg.setChatDirection(1);
                 tipMsg.setMsgType(10000);
                 long currentTimeMillis = System.currentTimeMillis();
-                String clientMsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT",
+                String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT",
                         CoreModuleHolder.getInstance().getLoginAccount().getUserName(), getParamBean().chatFriendName,
                         currentTimeMillis);
                 tipMsg.setTimeStamp(System.currentTimeMillis() / 1000L);
@@ -1108,7 +1108,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 tipMsg.setChatDirection(1);
                 tipMsg.setMsgType(10000);
                 long currentTimeMillis = System.currentTimeMillis();
-                String clientMsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT",
+                String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT",
                         CoreModuleHolder.getInstance().getLoginAccount().getUserName(), getParamBean().chatFriendName,
                         currentTimeMillis);
                 tipMsg.setTimeStamp(System.currentTimeMillis() / 1000L);
@@ -1400,7 +1400,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     // Value 5 starts a new recording under request 23, which returns to preview
                     // (4) again. Value 6 sends the video.
                     if (5 == from) {
-                        String clientId = ChatMsgHelper.createClientMsgId("IGG_VIDEO", "username", "friendName",
+                        String clientId = ChatMsgHelper.buildKey("IGG_VIDEO", "username", "friendName",
                                 System.currentTimeMillis());
                         VideoRecordActivity.launch(23, getSafeActivity(), clientId);
                     } else if (6 == from) {

@@ -1314,7 +1314,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 int result = intent.getIntExtra(VideoPreviewActivity.typeKey, 0);
                 // 重录
                 if (5 == result) {
-                    String newPath = ChatMsgHelper.createClientMsgId("IGG_VIDEO", selfUserName, getParamBean().chatFriendName, System.currentTimeMillis());
+                    String newPath = ChatMsgHelper.buildKey("IGG_VIDEO", selfUserName, getParamBean().chatFriendName, System.currentTimeMillis());
                     VideoRecordActivity.launch(23, chatActivity, newPath);
                     break;
                 }
@@ -2461,7 +2461,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     msg.setChatDirection(1);
                     msg.setMsgType(10000);
                     long currentTimeMillis = System.currentTimeMillis();
-                    String clientMsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT",
+                    String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT",
                             CoreModuleHolder.getInstance().getAccountInfo().getUserName(), getParamBean().chatFriendName,
                             currentTimeMillis);
                     msg.setTimeStamp(System.currentTimeMillis() / 1000L);

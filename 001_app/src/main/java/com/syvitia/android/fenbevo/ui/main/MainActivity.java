@@ -992,7 +992,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
                 extText = ValueUtils.decodeUtf8(extBuffer, "");
             }
             if (message.iPageId != 100 && message.iPageId != 0) {
-                ChatActionRouter.route(this, ValueUtils.toInt(message.iPageId), "", "");
+                ChatActionRouter.route(this, ValueUtils.parseInt(message.iPageId), "", "");
             } else {
                 MingleConfig.getInstance().putBoolean2("activity_key_isshow", true);
                 MingleConfig.getInstance().commit();

@@ -74,7 +74,7 @@ public final class DatabaseUpgradeSql {
                     + " TEXT;" , // add Translation column
 
                     "ALTER TABLE " + PubUserInfoDao.TABLENAME + " ADD "
-                    + PubUserInfoDao.Properties.IDisabled.columnName
+                    + PubUserInfoDao.Properties.iDisabled.columnName
                     + " INTEGER;" , // add IDisabled column
                     "ALTER TABLE " + UnionInfoDao.TABLENAME + " ADD "
                     + UnionInfoDao.Properties.IGameLogicId.columnName
@@ -147,11 +147,11 @@ public final class DatabaseUpgradeSql {
                     ActivitiesReadStatusDao.getCreateTableSql(true, ActivitiesReadStatusDao.TABLENAME),
 
                     "ALTER TABLE " + PubUserInfoDao.TABLENAME + " ADD "
-                    + PubUserInfoDao.Properties.IFlags.columnName
+                    + PubUserInfoDao.Properties.iFlags.columnName
                     + " INTEGER;" , // add IFlags column
 
                     "ALTER TABLE " + GameRoomMemberInfoDao.TABLENAME + " ADD "
-                    + GameRoomMemberInfoDao.Properties.PcBigHeadImgUrl.columnName
+                    + GameRoomMemberInfoDao.Properties.BigHeadImgUrl.columnName
                     + " TEXT;" , // add PcBigHeadImgUrl column
 
             },
@@ -175,15 +175,15 @@ public final class DatabaseUpgradeSql {
 
 
                     "ALTER TABLE " + GameRoomInfoDao.TABLENAME + " ADD "
-                            + GameRoomInfoDao.Properties.IParentRoomId.columnName
+                            + GameRoomInfoDao.Properties.iParentRoomIdProperty.columnName
                             + " INTEGER;" , // add IParentRoomId column
 
                     "ALTER TABLE " + GameRoomInfoDao.TABLENAME + " ADD "
-                            + GameRoomInfoDao.Properties.IAdminChannelRoomId.columnName
+                            + GameRoomInfoDao.Properties.iAdminChannelRoomIdProperty.columnName
                             + " INTEGER;" , // add IAdminChannelRoomId column
 
                     "ALTER TABLE " + GameRoomInfoDao.TABLENAME + " ADD "
-                            + GameRoomInfoDao.Properties.IRoomType.columnName
+                            + GameRoomInfoDao.Properties.iRoomTypeProperty.columnName
                             + " INTEGER;" , // add IRoomType column
             },
             {

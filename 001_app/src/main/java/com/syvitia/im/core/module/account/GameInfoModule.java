@@ -197,11 +197,11 @@ public class GameInfoModule extends ListenerModule {
      * database, while game rows use the separate game session.
      */
     static BindGameInfoDao getBindGameInfoDao() {
-        return CoreModuleHolder.getInstance().getDatabaseManager().accountDbHolder.getDaoSession().bindGameInfoDao;
+        return CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().bindGameInfoDao;
     }
 
     private static GameInfoDao getGameInfoDao() {
-        return CoreModuleHolder.getInstance().getDatabaseManager().gameDaoSession.gameInfoDao;
+        return CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.gameInfoDao;
     }
 
     /**

@@ -55,7 +55,7 @@ public class ActivityModule extends ListenerModule {
      * result.
      */
     public final List<ActivitiesTemplate> getActivityTemplates() {
-        final ActivitiesTemplateDao dao = core.getDatabase().chatDb.getChatDaos().activitiesTemplateDao;
+        final ActivitiesTemplateDao dao = core.getSystemModule().sysModule.getDaoSet().activitiesTemplateDao;
         dao.refresh();
         return dao.queryBuilder().build().list();
     }
@@ -65,7 +65,7 @@ public class ActivityModule extends ListenerModule {
      * written.
      */
     public final void saveTemplates(final List<ActivitiesTemplate> templates) {
-        core.getDatabase().chatDb.getChatDaos().activitiesTemplateDao.insertOrReplaceInTx(templates);
+        core.getSystemModule().sysModule.getDaoSet().activitiesTemplateDao.insertOrReplaceInTx(templates);
     }
 
     /**
@@ -73,23 +73,23 @@ public class ActivityModule extends ListenerModule {
      */
     public final void saveTemplate(final ActivitiesTemplate template) {
         if (template != null) {
-            core.getDatabase().chatDb.getChatDaos().activitiesTemplateDao.insertOrReplace(template);
+            core.getSystemModule().sysModule.getDaoSet().activitiesTemplateDao.insertOrReplace(template);
         }
     }
 
     public final void deleteTemplate(final ActivitiesTemplate template) {
-        core.getDatabase().chatDb.getChatDaos().activitiesTemplateDao.delete(template);
+        core.getSystemModule().sysModule.getDaoSet().activitiesTemplateDao.delete(template);
     }
 
     public final void saveDetails(final List<ActivitiesDetail> details) {
-        core.getDatabase().chatDb.getChatDaos().activitiesDetailDao.insertOrReplaceInTx(details);
+        core.getSystemModule().sysModule.getDaoSet().activitiesDetailDao.insertOrReplaceInTx(details);
     }
     /**
      * Removes every stored detail row whose IChatRoomId matches id. getGroupActivityList calls it
      * before saving a fresh first page.
      */
     public final void deleteDetailsByChatRoom(long id) {
-        core.getDatabase().chatDb.getChatDaos().activitiesDetailDao.queryBuilder()
+        core.getSystemModule().sysModule.getDaoSet().activitiesDetailDao.queryBuilder()
                 .where(ActivitiesDetailDao.Properties.IChatRoomId.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
     /**
@@ -98,7 +98,7 @@ public class ActivityModule extends ListenerModule {
      */
     public final void deleteReadStatuses(final Object[] ids) {
         if (ids != null) {
-            core.getDatabase().chatDb.getChatDaos().activitiesReadStatusDao.queryBuilder()
+            core.getSystemModule().sysModule.getDaoSet().activitiesReadStatusDao.queryBuilder()
                     .where(ActivitiesReadStatusDao.Properties.LlActivityId.in(ids)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
@@ -106,7 +106,7 @@ public class ActivityModule extends ListenerModule {
      * The query is filtered by chat room only and passes 20 as its limit.
      */
     public final List<ActivitiesDetail> queryDetailsByChatRoom(long id, long lastActivityId) {
-        final ActivitiesDetailDao activitiesDetailDao = core.getDatabase().chatDb.getChatDaos().activitiesDetailDao;
+        final ActivitiesDetailDao activitiesDetailDao = core.getSystemModule().sysModule.getDaoSet().activitiesDetailDao;
         final WhereCondition condition = ActivitiesDetailDao.Properties.IChatRoomId.eq(id);
         return activitiesDetailDao.queryBuilder().where(condition)
                 .limit(20).build().list();
@@ -115,7 +115,7 @@ public class ActivityModule extends ListenerModule {
      * Counts by loading the matching rows and taking the list size.
      */
     public final int countDetailsByChatRoom(long id) {
-        final ActivitiesDetailDao activitiesDetailDao = core.getDatabase().chatDb.getChatDaos().activitiesDetailDao;
+        final ActivitiesDetailDao activitiesDetailDao = core.getSystemModule().sysModule.getDaoSet().activitiesDetailDao;
         final WhereCondition condition = ActivitiesDetailDao.Properties.IChatRoomId.eq(id);
         return activitiesDetailDao.queryBuilder().where(condition).build().list().size();
     }
@@ -204,7 +204,7 @@ public class ActivityModule extends ListenerModule {
      */
     public final List<ActivitiesDetail> markRead(final List<ActivitiesDetail> details) {
         final List<ActivitiesDetail> datas = new ArrayList<>();
-        final ActivitiesReadStatusDao dao = core.getDatabase().chatDb.getChatDaos().activitiesReadStatusDao;
+        final ActivitiesReadStatusDao dao = core.getSystemModule().sysModule.getDaoSet().activitiesReadStatusDao;
         for (ActivitiesDetail detail : details) {
             final ActivitiesReadStatus status = dao.queryBuilder()
                     .where(ActivitiesReadStatusDao.Properties.LlActivityId.eq(detail.getLlActivityId()))
@@ -227,7 +227,7 @@ public class ActivityModule extends ListenerModule {
     public final int countUnread(final List<ActivitiesDetail> details) {
         int count = 0;
         if (details != null && !details.isEmpty()) {
-            final ActivitiesReadStatusDao dao = core.getDatabase().chatDb.getChatDaos().activitiesReadStatusDao;
+            final ActivitiesReadStatusDao dao = core.getSystemModule().sysModule.getDaoSet().activitiesReadStatusDao;
             for (ActivitiesDetail detail : details) {
                 if (dao.queryBuilder()
                         .where(ActivitiesReadStatusDao.Properties.LlActivityId.eq(detail.getLlActivityId()))
@@ -246,7 +246,7 @@ public class ActivityModule extends ListenerModule {
     public final void markActivityRead(final String activityId) {
         if (!TextUtils.isEmpty(activityId)) {
             final ActivitiesReadStatus status = new ActivitiesReadStatus();
-            final ActivitiesReadStatusDao dao = core.getDatabase().chatDb.getChatDaos().activitiesReadStatusDao;
+            final ActivitiesReadStatusDao dao = core.getSystemModule().sysModule.getDaoSet().activitiesReadStatusDao;
             status.setLlActivityId(activityId);
             dao.insertOrReplaceInTx(status);
         }
@@ -303,7 +303,7 @@ public class ActivityModule extends ListenerModule {
                         detail.setIRemindTime(remindTime);
                         detail.setHasAddition(blExtFlag);
                         detail.setAdditionText(txtExtContent);
-                        core.getDatabase().chatDb.getChatDaos().activitiesDetailDao.insertOrReplaceInTx(detail);
+                        core.getSystemModule().sysModule.getDaoSet().activitiesDetailDao.insertOrReplaceInTx(detail);
                     }
                 }
                 super.onResponse(errCode, errMsg, flag, data);
@@ -333,7 +333,7 @@ public class ActivityModule extends ListenerModule {
      * Returns the stored detail for the id, or null when there is none.
      */
     public final ActivitiesDetail getDetail(final String activityId) {
-        final ActivitiesDetailDao activitiesDetailDao = core.getDatabase().chatDb.getChatDaos().activitiesDetailDao;
+        final ActivitiesDetailDao activitiesDetailDao = core.getSystemModule().sysModule.getDaoSet().activitiesDetailDao;
         final WhereCondition condition = ActivitiesDetailDao.Properties.LlActivityId.eq(activityId);
         return activitiesDetailDao.queryBuilder().where(condition).build().unique();
     }
@@ -354,7 +354,7 @@ public class ActivityModule extends ListenerModule {
     }
     public final void saveDetail(final ActivitiesDetail detail) {
         if (detail != null) {
-            core.getDatabase().chatDb.getChatDaos().activitiesDetailDao.insertOrReplaceInTx(detail);
+            core.getSystemModule().sysModule.getDaoSet().activitiesDetailDao.insertOrReplaceInTx(detail);
         }
     }
 
@@ -389,10 +389,10 @@ public class ActivityModule extends ListenerModule {
 
 
     public static ActivityCenterInfoDao getActivityCenterInfoDao() {
-        return CoreModuleHolder.getInstance().getDatabase().commonDb.activityCenterInfoDao;
+        return CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.activityCenterInfoDao;
     }
     public static GameCardInfoDao getGameCardInfoDao() {
-        return CoreModuleHolder.getInstance().getDatabase().chatDb.getChatDaos().gameCardInfoDao;
+        return CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().gameCardInfoDao;
     }
 
     /**

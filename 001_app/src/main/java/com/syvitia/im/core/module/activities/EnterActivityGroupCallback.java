@@ -78,8 +78,8 @@ public final class EnterActivityGroupCallback extends TransferCallback<EnterActi
                 // Stored members of the group are deleted before the new list is inserted, so the
                 // stored members match the response.
                 CoreModuleHolder.getInstance().getGroupModule().deleteGroupMembers(data.iGroupId, (long)0);
-                module.core.getDatabase().chatDb.getChatDaos().groupMemberInfoDao.insertOrReplaceInTx(gmiList);
-                module.core.getDatabase().chatDb.getChatDaos().userInfoDao.insertOrReplaceInTx(people);
+                module.core.getSystemModule().sysModule.getDaoSet().groupMemberInfoDao.insertOrReplaceInTx(gmiList);
+                module.core.getSystemModule().sysModule.getDaoSet().userInfoDao.insertOrReplaceInTx(people);
 
                 // The flag is set before listeners are notified, so they see the group list as
                 // changed.

@@ -38,7 +38,7 @@ public final class GetActivityInfoCallback extends IdentityCallback<GetActivityI
                 detail.setIMemberLimit(data.iApplyLimitCount);
                 detail.setHasAddition(data.iExtFlag == 1);
                 detail.setAdditionText(data.tExtContent.pcBuff);
-                module.core.getDatabase().chatDb.getChatDaos().activitiesDetailDao.insertOrReplaceInTx(detail);
+                module.core.getSystemModule().sysModule.getDaoSet().activitiesDetailDao.insertOrReplaceInTx(detail);
             }
             // The read mark uses the id the callback was created with, not the id in the response.
             module.markActivityRead(activityId);

@@ -55,7 +55,7 @@ public final class PostGroupActivityCallback extends TransferCallback<PostGroupA
             detail.setMemberCount(1l);
             detail.setHasAddition(hasAddition);
             detail.setAdditionText(txtExtContent);
-            module.core.getDatabase().chatDb.getChatDaos().activitiesDetailDao.insertOrReplaceInTx(detail);
+            module.core.getSystemModule().sysModule.getDaoSet().activitiesDetailDao.insertOrReplaceInTx(detail);
         }
         super.onResponse(errCode, errMsg, flag, data);
     }

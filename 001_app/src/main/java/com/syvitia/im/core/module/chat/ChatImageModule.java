@@ -64,7 +64,7 @@ public class ChatImageModule extends ListenerModule {
 		// timestamp below is read again and stored in whole seconds, so 2500 ms becomes 2.
 		long nDBclientMsgId = System.currentTimeMillis();
 		if (TextUtils.isEmpty(pcClientMsgId)) {
-			pcClientMsgId = ChatMsgHelper.createClientMsgId("IGG_MSGIMG", chatFriend, path, nDBclientMsgId);
+			pcClientMsgId = ChatMsgHelper.buildKey("IGG_MSGIMG", chatFriend, path, nDBclientMsgId);
 		}
 
 		ChatMsg msgImg = SystemMsgParser.buildChatMsg(pcClientMsgId,
@@ -215,7 +215,7 @@ public class ChatImageModule extends ListenerModule {
 			store.updateMsgStatus(clientMsgID, status);
 			StringBuilder builder = new StringBuilder();
 			builder.append("update ");
-			builder.append(ChatMsgHelper.getTableName(chatFriend));
+			builder.append(ChatMsgHelper.buildFileKey(chatFriend));
 			builder.append(" set ");
 			// The path and client id sit inside quoted literals, so both pass through escapeSql.
 			// Height and width are Integer values and are appended as the bare word null when

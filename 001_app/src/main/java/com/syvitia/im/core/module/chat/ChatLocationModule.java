@@ -49,7 +49,7 @@ public class ChatLocationModule extends ListenerModule {
 		// Only null triggers id generation here. An empty string is used as given, unlike
 		// createImageMsg, which also regenerates an id for an empty one.
 		if (pcClientMsgId == null) {
-			pcClientMsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT", FromUserName, chatFriend, nDBclientMsgId);
+			pcClientMsgId = ChatMsgHelper.buildKey("IGG_TEXT", FromUserName, chatFriend, nDBclientMsgId);
 		}
 
 		// Any exception, such as JSONException from put with a NaN or infinite coordinate, is

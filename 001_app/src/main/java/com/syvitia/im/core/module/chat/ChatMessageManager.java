@@ -423,7 +423,7 @@ public class ChatMessageManager extends ListenerModule {
      */
     public ChatMsg sendIggTextMsg(String friend, String text, boolean dispose) {
         String userName = core.getCurrentUser().getUserName();
-        String msgId = ChatMsgHelper.buildClientMsgId("IGG_TEXT", userName, friend, System.currentTimeMillis());
+        String msgId = ChatMsgHelper.buildKey("IGG_TEXT", userName, friend, System.currentTimeMillis());
         final ChatMsg msg = SystemMsgParser.buildChatMsg(msgId, System.currentTimeMillis() / 1000, 38,
                                                friend, text, null, false);
         AccountInfo account = CoreModuleHolder.getInstance().getAccountInfo();
@@ -512,7 +512,7 @@ public class ChatMessageManager extends ListenerModule {
      */
     public ChatMsg sendRichTextMsg(String userName, boolean dispose, String content) {
         String nickname = core.getCurrentUser().getUserName();
-        String msgId = ChatMsgHelper.buildClientMsgId("IGG_TEXT", nickname, userName, System.currentTimeMillis());
+        String msgId = ChatMsgHelper.buildKey("IGG_TEXT", nickname, userName, System.currentTimeMillis());
         final ChatMsg msg = SystemMsgParser.buildChatMsg(msgId, System.currentTimeMillis() / 1000, 37,
                                                userName, content, null, false);
         AccountInfo account = CoreModuleHolder.getInstance().getAccountInfo();
@@ -749,7 +749,7 @@ public class ChatMessageManager extends ListenerModule {
         }
         // 本地消息
         String nickname = account.getUserName();
-        String clientMsgId = ChatMsgHelper.buildClientMsgId(msgPrefix, nickname, friendUserName, System.currentTimeMillis());
+        String clientMsgId = ChatMsgHelper.buildKey(msgPrefix, nickname, friendUserName, System.currentTimeMillis());
         // The copy keeps the source's type, content and secret flag, and gets a fresh timestamp in
         // seconds.
         final ChatMsg msg = SystemMsgParser.buildChatMsg(clientMsgId, System.currentTimeMillis() / 1000, msgInfo.getMsgType(), friendUserName,
@@ -854,7 +854,7 @@ public class ChatMessageManager extends ListenerModule {
                 }
                 case 2:
                     return CoreModuleHolder.getInstance().getVoiceModule()
-                            .sendVoiceMsg(0, userName, tbl.getChatFriend(), tbl.getFilePath(), tbl.getClientMsgID(), tbl.getLength(), tbl.getResereStr3());
+                            .uploadVoice(0, userName, tbl.getChatFriend(), tbl.getFilePath(), tbl.getClientMsgID(), tbl.getLength(), tbl.getResereStr3());
                 case 3:
                     return WebProxyManager.uploadFileSimple(userName, tbl.getChatFriend(), tbl.getFilePath(), tbl.getClientMsgID(), 1, tbl.getResereInt1(), tbl.getResereStr3());
                 case 6:
@@ -1251,7 +1251,7 @@ public class ChatMessageManager extends ListenerModule {
                         if (!TextUtils.isEmpty(friend)) {
                             StringBuilder builder = new StringBuilder();
                             builder.append("update ");
-                            builder.append(ChatMsgHelper.getTableName(friend));
+                            builder.append(ChatMsgHelper.buildFileKey(friend));
                             builder.append(" set ");
                             builder.append(ChatMsgDao.Properties.DestroyDuration.columnName).append("=-100");
                             builder.append(" where ").append(ChatMsgDao.Properties.ServerMsgID.columnName).append(">=")

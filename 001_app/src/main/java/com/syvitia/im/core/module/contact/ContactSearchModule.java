@@ -114,13 +114,13 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
     public final List<GameRoomInfo> searchGameRooms(String keyword, int limit) {
         QueryBuilder<GameRoomInfo> queryBuilder = core.getSystemModule().sysModule.getDaoSet().gameRoomInfoDao.queryBuilder();
         Join ssqb2 =queryBuilder.a(
-                GameRoomInfoDao.Properties.GameRoomUserName, ContactType.class,
+                GameRoomInfoDao.Properties.gameRoomUserNameProperty, ContactType.class,
                 ContactTypeDao.Properties.UserName);
         String tableName = ssqb2.getTablePrefix();
         // 联系人类型过滤条件：游戏房间
         WhereCondition condition = new WhereCondition.StringCondition(ContactQueryHelper.buildContactTypeFilter(null, tableName, 4096L).toString());
         String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
-                "or T." + GameRoomInfoDao.Properties.TGroupName.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
+                "or T." + GameRoomInfoDao.Properties.tGroupNameProperty.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
         ssqb2.a(condition, new WhereCondition.StringCondition(where));
 
         String orderBy = tableName + "." + ContactTypeDao.Properties.CreateTime.columnName + " desc";
@@ -164,12 +164,12 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
         Log.d("SearchModule", "getPubUserInfos searchKey = " + keyword);
         List<PubUserInfo> list = null;
         QueryBuilder<PubUserInfo> queryBuilder = core.getSystemModule().sysModule.getDaoSet().pubUserInfoDao.queryBuilder();
-        Join ssqb = queryBuilder.join(PubUserInfoDao.Properties.PcUserName, PubUserAttrLang.class,
+        Join ssqb = queryBuilder.join(PubUserInfoDao.Properties.pcUserName, PubUserAttrLang.class,
                 PubUserAttrLangDao.Properties.PcUserName);
         String tableName = ssqb.getTablePrefix();
         // The group by is appended inside the condition so that each public user appears once,
         // even when several language rows match.
-        String where = "(" + tableName + "." + PubUserAttrLangDao.Properties.PcNickName.columnName + " LIKE '%" + escapeSql(keyword) + "%') group by T." + PubUserInfoDao.Properties.PcUserName.columnName;
+        String where = "(" + tableName + "." + PubUserAttrLangDao.Properties.PcNickName.columnName + " LIKE '%" + escapeSql(keyword) + "%') group by T." + PubUserInfoDao.Properties.pcUserName.columnName;
         ssqb.a(new WhereCondition.StringCondition(where));
 
         try {
@@ -186,7 +186,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
      * 搜索全文聊天记录
      */
     public final List<ChatMsg> searchChatMsgs(String keyword, String talker, Long msgId, int size) {
-        QueryBuilder<ChatMsg> queryBuilder = core.getSystemModule().getChatMsgDao(ChatMsgHelper.getTableName(talker)).queryBuilder();
+        QueryBuilder<ChatMsg> queryBuilder = core.getSystemModule().getChatMsgDao(ChatMsgHelper.buildFileKey(talker)).queryBuilder();
 
         // The keyword is not passed through escapeSql here. "%" and "_" inside it act as LIKE
         // wildcards.
@@ -226,11 +226,11 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
             } else {
                 List<ChatMsgTables> msgTablesList = new ArrayList<ChatMsgTables>();
                 ChatMsgTables msgTables = new ChatMsgTables();
-                msgTables.setTableNname(ChatMsgHelper.getTableName(talker));
+                msgTables.setTableNname(ChatMsgHelper.buildFileKey(talker));
                 msgTablesList.add(msgTables);
 
                 // The admin channel table is added only if it appears in the recorded chat tables.
-                String tableName = ChatMsgHelper.getTableName(ChatIdUtil.getAdminChannelIdByUserName(talker));
+                String tableName = ChatMsgHelper.buildFileKey(ChatIdUtil.getAdminChannelIdByUserName(talker));
                 List<ChatMsgTables> list2 = core.getSystemModule().sysModule.getDaoSet()
                         .chatMsgTablesDao.queryBuilder().build().list();
                 for (int i=0; i<list2.size(); i++) {

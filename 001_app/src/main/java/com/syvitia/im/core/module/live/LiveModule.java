@@ -625,7 +625,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
     public final int sendHistoryVideoMsg(String toUserName, HistoryVideoItem videoItem, int mFlvHandler) {
         String fromUserName = core.getAccountInfo().getUserName();
         // 发送消息
-        String clientId = ChatMsgHelper.createClientMsgId("IGG_TEXT", fromUserName, toUserName, System.currentTimeMillis());
+        String clientId = ChatMsgHelper.buildKey("IGG_TEXT", fromUserName, toUserName, System.currentTimeMillis());
 
         String content = buildHistoryVideoXml(videoItem, mFlvHandler);
         // Create time is in seconds: 1700000000123 ms becomes 1700000000.
@@ -725,7 +725,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
     public final int sendGameRoomMsg(String toUserName, GameLiveRoomItem videoItem, int mFlvHandler) {
         String fromUserName = core.getAccountInfo().getUserName();
         // 发送消息
-        String clientId = ChatMsgHelper.createClientMsgId("IGG_TEXT", fromUserName, toUserName, System.currentTimeMillis());
+        String clientId = ChatMsgHelper.buildKey("IGG_TEXT", fromUserName, toUserName, System.currentTimeMillis());
 
         String content = buildGameRoomXml(videoItem, mFlvHandler);
         ChatMsg chatMsg = SystemMsgParser.buildChatMsg(clientId, System.currentTimeMillis() / 1000, 35, toUserName, content, null, false);
@@ -797,7 +797,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
         // The content goes out exactly as given, with no XML built, using command 142.
         String fromUserName = core.getAccountInfo().getUserName();
         // 发送消息
-        String clientId = ChatMsgHelper.createClientMsgId("IGG_TEXT", fromUserName, userName, System.currentTimeMillis());
+        String clientId = ChatMsgHelper.buildKey("IGG_TEXT", fromUserName, userName, System.currentTimeMillis());
         ChatMsg chatMsg = SystemMsgParser.buildChatMsg(clientId, System.currentTimeMillis() / 1000, 35, userName, content, null, false);
         if (ChatIdUtil.isRoomId(userName)) {
             chatMsg.setGroupMemberName(fromUserName);

@@ -656,7 +656,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                                     String sourceFrom = attributes.getAttributeValue("", "sourcefrom");
                                     if (nSourceId != 125) {
                                         String ser = core.getChatMessageManager().sourceTextProvider.getSourceText(nSourceId, sourceFrom);
-                                        String clientmsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT", core.getAccount().getUserName(), msgtmp.getChatFriend(), System.currentTimeMillis());
+                                        String clientmsgId = ChatMsgHelper.buildKey("IGG_TEXT", core.getAccount().getUserName(), msgtmp.getChatFriend(), System.currentTimeMillis());
                                         ChatMsg chatmsg = SystemMsgParser.buildChatMsg(clientmsgId, System.currentTimeMillis() / 1000L, 10000, msgtmp.getChatFriend(), ser, null, false);
                                         chatmsg.setNickName(msgtmp.getNickName());
                                         core.getChatMsgDb().insertMsg(chatmsg, true);

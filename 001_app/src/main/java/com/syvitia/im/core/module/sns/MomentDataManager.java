@@ -295,14 +295,14 @@ public final class MomentDataManager {
                 moment.setIAwardCount((int) sr.iAwardCount);
                 moment.setIIdentityFlag(sr.iIdentityFlag);
                 moment.setHeadImgUrl(sr.pcHeadImgUrl);
-                moment.setIViewPrice(ValueUtils.toInt(sr.iViewPrice));
-                moment.setICanViewFlag(ValueUtils.toInt(sr.iCanViewFlag));
+                moment.setIViewPrice(ValueUtils.parseInt(sr.iViewPrice));
+                moment.setICanViewFlag(ValueUtils.parseInt(sr.iCanViewFlag));
                 moment.setIReferId("0");
                 long count = sr.iTagCount;
                 String splitChar = "\u2465";
                 if (count > 0) {
                     try {
-                        moment.setITagCount(ValueUtils.toInt(count));
+                        moment.setITagCount(ValueUtils.parseInt(count));
                         StringBuilder tagIdStrBuf = new StringBuilder();
                         StringBuilder tagJsonStrBuf = new StringBuilder();
                         for (int i = 0; i < count; i++) {
@@ -358,14 +358,14 @@ public final class MomentDataManager {
             moment.setIAwardFlag((int) sns.iAwardFlag);
             moment.setIAwardCount((int) sns.iAwardCount);
             moment.setIIdentityFlag(sns.iIdentityFlag);
-            moment.setIViewPrice(ValueUtils.toInt(sns.iViewPrice));
-            moment.setICanViewFlag(ValueUtils.toInt(sns.iCanViewFlag));
+            moment.setIViewPrice(ValueUtils.parseInt(sns.iViewPrice));
+            moment.setICanViewFlag(ValueUtils.parseInt(sns.iCanViewFlag));
             moment.setIReferId(sns.llReferId);
             long count = sns.iTagCount;
             String splitChar = "\u2465";
             if (count > 0) {
                 try {
-                    moment.setITagCount(ValueUtils.toInt(count));
+                    moment.setITagCount(ValueUtils.parseInt(count));
                     StringBuilder tagIdStrBuf = new StringBuilder();
                     StringBuilder tagJsonStrBuf = new StringBuilder();
                     for (int i = 0; i < count; i++) {
@@ -447,7 +447,7 @@ public final class MomentDataManager {
                 long count = actionGroup.iTagCount;
                 if (count > 0) {
                     try {
-                        moment.setITagCount(ValueUtils.toInt(count));
+                        moment.setITagCount(ValueUtils.parseInt(count));
                         StringBuilder tagIdStrBuf = new StringBuilder();
                         StringBuilder tagJsonStrBuf = new StringBuilder();
                         for (int i = 0; i < count; i++) {
@@ -1461,8 +1461,8 @@ public final class MomentDataManager {
             comment.setStatus(12);
             comment.setSaveSource(saveSource);
             comment.setPcHeadImg(commentInfo.pcHeadImg);
-            comment.setIAwardCount(ValueUtils.toInt(commentInfo.iAwardCount));
-            comment.setIAwardLike(ValueUtils.toInt(commentInfo.iAwardLike));
+            comment.setIAwardCount(ValueUtils.parseInt(commentInfo.iAwardCount));
+            comment.setIAwardLike(ValueUtils.parseInt(commentInfo.iAwardLike));
             comment.setPcImg(commentInfo.pcImg);
             comment.setIIdentityFlag(commentInfo.iIdentityFlag);
 
@@ -1786,7 +1786,7 @@ public final class MomentDataManager {
                 String splitChar = "\u2465";
                 if (count > 0) {
                     try {
-                        comment.setITagCount(ValueUtils.toInt(count));
+                        comment.setITagCount(ValueUtils.parseInt(count));
                         StringBuilder tagIdStrBuf = new StringBuilder();
                         StringBuilder tagJsonStrBuf = new StringBuilder();
                         for (int i = 0; i < count; i++) {
@@ -1808,7 +1808,7 @@ public final class MomentDataManager {
                 long count2 = actionGp.iTagCount;
                 if (count2 > 0) {
                     try {
-                        comment.setReferTagCount(ValueUtils.toInt(count2));
+                        comment.setReferTagCount(ValueUtils.parseInt(count2));
                         StringBuilder tagIdStrBuf = new StringBuilder();
                         StringBuilder tagJsonStrBuf = new StringBuilder();
                         for (int i = 0; i < count2; i++) {
@@ -1838,7 +1838,7 @@ public final class MomentDataManager {
                 String splitChar = "\u2465";
                 if (count > 0) {
                     try {
-                        comment.setITagCount(ValueUtils.toInt(count));
+                        comment.setITagCount(ValueUtils.parseInt(count));
                         StringBuilder tagIdStrBuf = new StringBuilder();
                         StringBuilder tagJsonStrBuf = new StringBuilder();
                         for (int i = 0; i < count; i++) {

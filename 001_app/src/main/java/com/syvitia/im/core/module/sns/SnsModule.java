@@ -133,7 +133,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
      */
     SnsActivityPageResult onActivityPageResponse(String activityId, String strMaxId, int iCode,
                                                  SnsActivityPageResponse response) {
-        MomentUtils.debug("SnsModule", "N2A_SNS_ActivityPage");
+        LogUtils.debug("SnsModule", "N2A_SNS_ActivityPage");
         SNSActivityPageData data = SNSActivityPageData.createSNSActivityPage(iCode, activityId, strMaxId, response);
         boolean isRefresh;
         if (!TextUtils.isEmpty(strMaxId) && !strMaxId.equals("0")) {
@@ -214,7 +214,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
      */
     SnsTagPageResult onTagPageResponse(String strMaxId, String strGameTagId, String strUserName, int iCode,
                                        String errMsg, SnsTagPageResponse response) {
-        MomentUtils.debug("SnsModule", "N2A_SNS_TagPage");
+        LogUtils.debug("SnsModule", "N2A_SNS_TagPage");
         boolean isRefresh = false;
         SNSTagPageData data = SNSTagPageData.createSNSTagPage(iCode, errMsg, strMaxId, response);
         if (TextUtils.isEmpty(data.llMaxId) || data.llMaxId.equals("0")) {
@@ -288,7 +288,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
      */
     SnsUserPageResult onUserPageResponse(String userName, String strMaxId, int iCode, String errMsg, int iType,
                                          SnsUserPageResponse response) {
-        MomentUtils.debug("SnsModule", "N2A_SNS_UserPage");
+        LogUtils.debug("SnsModule", "N2A_SNS_UserPage");
         boolean isRefresh = false;
         SNSUserPageData data = SNSUserPageData.createSNSUserPage(iCode, errMsg, userName, strMaxId, response);
         if (TextUtils.isEmpty(data.llMaxId) || data.llMaxId.equals("0")) {
@@ -413,7 +413,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
 
     void onCommentResponse(int iRet, String strClientMsgId, String strMomentId, int iType, SnsObject snsObject,
                            long iCommentId, MomentComment comment) {
-        MomentUtils.debug("SnsModule", "N2A_SNS_Comment");
+        LogUtils.debug("SnsModule", "N2A_SNS_Comment");
         final SNSComment snsComment = new SNSComment();
         snsComment.iRet = iRet;
         snsComment.strClientMsgId = strClientMsgId;
@@ -460,7 +460,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
 
     void onTimeLineResponse(int iRet, String errMsg, String strReqMaxId, SnsTimeLineResponse response,
                             final long iFlags) {
-        MomentUtils.debug("SnsModule", "N2A_SNS_TimeLine_strReqMaxId:" + strReqMaxId + ",iRet:" + iRet);
+        LogUtils.debug("SnsModule", "N2A_SNS_TimeLine_strReqMaxId:" + strReqMaxId + ",iRet:" + iRet);
         final N2ASNSTimeLine timeLine = N2ASNSTimeLine.createSNSTimeLine(iRet, errMsg, strReqMaxId, response);
         submitTask(new Callable<Boolean>() {
             @Override
@@ -601,7 +601,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
      * @param nTotalLen
      */
     public final synchronized void updateUploadFileSize(String clientMsgId, long nTotalLen) {
-        MomentUtils.debug("SnsModule", "N2A_Begin_Upload_pcClientMsgId:" + clientMsgId + ",nTotalLen:" + nTotalLen);
+        LogUtils.debug("SnsModule", "N2A_Begin_Upload_pcClientMsgId:" + clientMsgId + ",nTotalLen:" + nTotalLen);
         MomentDataManager snsDb = this.momentDb;
         long currentTimeMillis = System.currentTimeMillis();
         try {
@@ -614,7 +614,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 snsDb.getWebproxyUploadimgDao().update(uploadimg);
             }
         } catch (Exception e) {
-            MomentUtils.debug("SnsModule", "updateWebproxyUploadimg_exception:" + e.getMessage());
+            LogUtils.debug("SnsModule", "updateWebproxyUploadimg_exception:" + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -627,7 +627,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
     public final synchronized void onMediaUploaded(final int iRet, final String clientMediaID,
                                                    String strOrgUrl, String strUrl, final String strThumbUrl, int qualityType) {
 
-        MomentUtils.debug("SnsModule", "N2A_SNS_Upload clientMediaID:" + clientMediaID
+        LogUtils.debug("SnsModule", "N2A_SNS_Upload clientMediaID:" + clientMediaID
                 + ",iRet:" + iRet + ",strUrl:" + strUrl);
         final SNSUploadBean snsUploadBean = new SNSUploadBean();
         snsUploadBean.iRet = iRet;
@@ -989,10 +989,10 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 final MomentComment comment = list.get(i);
                 // comments are only resent within 480 seconds of their creation
                 if (comment.getTimestamp() + 480L > System.currentTimeMillis() / 1000L) {
-                    MomentUtils.debug("SnsModule", "resend sns comment clientMsgID:" + comment.getClientId());
+                    LogUtils.debug("SnsModule", "resend sns comment clientMsgID:" + comment.getClientId());
                     commentStatus = resendComment(comment);
                 } else {
-                    MomentUtils.debug("SnsModule", "resend sns comment timeout! clientMsgID:" + comment.getClientId());
+                    LogUtils.debug("SnsModule", "resend sns comment timeout! clientMsgID:" + comment.getClientId());
                     // Expired comments are stored with status 13, and listeners get result -1 with
                     // the moment loaded on a background task.
                     momentDb.updateCommentStatus(comment.getClientId(), 13);
@@ -1173,7 +1173,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     continueSend = false;
                     momentDb.updateMediaStatus(m.getMediaId(), 11);
                     String sourceFilePath = m.getUrlBig();
-                    MomentUtils.debug("SnsModule", "snsUploadMedia filePath:" + m.getFilePath() + ",sourceFilePath:" + sourceFilePath);
+                    LogUtils.debug("SnsModule", "snsUploadMedia filePath:" + m.getFilePath() + ",sourceFilePath:" + sourceFilePath);
                     Log.i("N2A_SNSUpload", "N2A_SNSUploadStart -- pcClientMsgId = " + m.getMediaId());
                     WebProxyManager.uploadImage(m.getMediaId(), m.getFilePath(), sourceFilePath, null, m.getType().intValue(), m.getQualityType().intValue());
                 }
@@ -1194,7 +1194,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             // The thumbnail is uploaded only when its file exists and no thumbnail URL is stored
             // yet. A failed upload sets the video status to 13 by client id.
             if (FileUtils.existsByPath(mVideo.getThumbpath()) && TextUtils.isEmpty(mVideo.getThumburl())) {
-                MomentUtils.debug("SnsModule", "snsUploadVideo_thumbByStart");
+                LogUtils.debug("SnsModule", "snsUploadVideo_thumbByStart");
                 Log.i("N2A_SNSUpload", "N2A_SNSUploadVideo_thumbStart -- Thumbpath = " + mVideo.getThumbpath() + "momentId:" + mVideo.getMomentid());
                 AwsUploadRequester.requestAndUpload(mVideo.getMomentid(), new File(mVideo.getThumbpath()), 13, new AwsUploadRequester.SnsUploadRequestCallback() {
                     @Override
@@ -1218,7 +1218,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 //Call Transcoder
                 createTranscodeJob(mVideo.getMomentid(), mVideo.getUrl());
             } else {
-                MomentUtils.debug("SnsModule", "snsUploadVideo_videoByStart");
+                LogUtils.debug("SnsModule", "snsUploadVideo_videoByStart");
                 Log.i("N2A_SNSUpload", "N2A_SNSUploadVideoStart -- Filepath = " + mVideo.getFilepath() + "momentId:" + mVideo.getMomentid());
                 AwsUploadRequester.requestAndUpload(mVideo.getMomentid(), new File(mVideo.getFilepath()), 15, new AwsUploadRequester.SnsUploadRequestCallback() {
                     @Override
@@ -1427,7 +1427,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         int iRet = -1;
         if (commentPicBean != null) {
             String sourceFilePath = commentPicBean.url;
-            MomentUtils.debug("SnsModule", "snsUploadMedia filePath:" + commentPicBean.thumburl + ",sourceFilePath:" + sourceFilePath);
+            LogUtils.debug("SnsModule", "snsUploadMedia filePath:" + commentPicBean.thumburl + ",sourceFilePath:" + sourceFilePath);
             // The suffix lets onMediaUploaded route the result back to this comment.
             String strClientId = comment.getClientId() + "_comment";
             int type = 2;
@@ -1452,7 +1452,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         if (TextUtils.isEmpty(sourceFilePath)) {
             return false;
         }
-        MomentUtils.debug("SnsModule", "snsCreateTranscoderJobRequest");
+        LogUtils.debug("SnsModule", "snsCreateTranscoderJobRequest");
         String path = MomentUtils.toObjectName(sourceFilePath);
 
         CreateTranscoderJobRequest createTranscoderJobRequest = new CreateTranscoderJobRequest();
@@ -1467,13 +1467,13 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     onMediaUploaded(-1, clientId, null, null, null, 4);
                 } else if (createTranscoderResponse.iIsTransed == 1L) {
                     //Already transcoded, the output address is returned
-                    MomentUtils.debug("SnsModule", "CreateTranscoder_iIsTransed:" + createTranscoderResponse.iIsTransed
+                    LogUtils.debug("SnsModule", "CreateTranscoder_iIsTransed:" + createTranscoderResponse.iIsTransed
                             + ",url:" + createTranscoderResponse.pcOutPutUrl);
                     // The request's retCode is passed through, so a non-zero code also ends in
                     // status 13 even when an output URL came back.
                     onMediaUploaded(retCode, clientId, null, createTranscoderResponse.pcOutPutUrl, null, 4);
                 } else {
-                    MomentUtils.debug("SnsModule", "CreateTranscoder_iIsTransed:" + createTranscoderResponse.iIsTransed
+                    LogUtils.debug("SnsModule", "CreateTranscoder_iIsTransed:" + createTranscoderResponse.iIsTransed
                             + ",ObjectName:" + createTranscoderResponse.pcInputObjectName);
                     // Not yet transcoded: only the input object name is stored, and no result is
                     // reported from here.
@@ -1813,7 +1813,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                         list.add(media);
                         MomentUtils.deleteMediaAsync(core.getContext(), list, null);
                     }
-                    MomentUtils.debug("SnsModule", "snsObjectOptDelMedia_SNSObjectOpt:" + strId);
+                    LogUtils.debug("SnsModule", "snsObjectOptDelMedia_SNSObjectOpt:" + strId);
                     iRet = requestSnsObjectOpt(strId, opType, commentId, "", 0L);
                 }
             }
@@ -1909,7 +1909,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                         }
                     }
                 }
-                MomentUtils.debug("SnsModule", "snsObjectOptDelComment_cancel like_strId:" + strId);
+                LogUtils.debug("SnsModule", "snsObjectOptDelComment_cancel like_strId:" + strId);
             }
             // Only a call without a client id reaches the server. With one, 0 is returned and
             // nothing is sent. snsObjectOpt always passes an empty client id.
@@ -2154,7 +2154,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     iRet = uploadMomentMedia(bkMoment);
                 }
             } else {
-                MomentUtils.debug("SnsModule", "resend sns moment timeout! clientMsgID:" + bkMoment.getClientId());
+                LogUtils.debug("SnsModule", "resend sns moment timeout! clientMsgID:" + bkMoment.getClientId());
                 momentDb.updateMomentByClientId(bkMoment.getClientId(), 13,
                         bkMoment.getTimestamp().longValue());
             }
@@ -2223,7 +2223,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                                 oldMoment.getMomentId(), oldMoment.getStatus().intValue(), System.currentTimeMillis());
                     }
                 }
-                MomentUtils.debug("SnsModule", "checkExistDeleteMoment_SNSObjectOpt:" + snsObject.llId);
+                LogUtils.debug("SnsModule", "checkExistDeleteMoment_SNSObjectOpt:" + snsObject.llId);
                 // The delete is requested again for every match. The object is returned so the
                 // caller leaves it out of the cache.
                 requestSnsObjectOpt(snsObject.llId, 1, 0L, "", 0L);
@@ -2292,7 +2292,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             uploadimg.setTime(System.currentTimeMillis());
             snsDb.getWebproxyUploadimgDao().insertOrReplace(uploadimg);
         } catch (Exception e) {
-            MomentUtils.debug("SnsModule", "saveWebproxyUploadimg_exception:" + e.getMessage());
+            LogUtils.debug("SnsModule", "saveWebproxyUploadimg_exception:" + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -2306,7 +2306,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             WhereCondition clientIdCon = WebproxyUploadimgDao.Properties.ClientId.eq(clientId);
             snsDb.getWebproxyUploadimgDao().queryBuilder().where(clientIdCon).buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
-            MomentUtils.debug("SnsDBMng", "deleteWebproxyUploadimg_exception:" + e.getMessage());
+            LogUtils.debug("SnsDBMng", "deleteWebproxyUploadimg_exception:" + e.getMessage());
             e.printStackTrace();
         }
         return img;

@@ -44,11 +44,11 @@ public class PatchModule extends BaseModule {
             List<GameRoomInfo> gameRoomList = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomList();
             for (GameRoomInfo info : gameRoomList) {
                 GameRoomMemberInfoDao memberDao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().gameRoomMemberInfoDao;
-                WhereCondition condition = GameRoomMemberInfoDao.Properties.IRoomId.eq(info.getRoomId());
+                WhereCondition condition = GameRoomMemberInfoDao.Properties.RoomId.eq(info.getRoomId());
                 long count = memberDao.queryBuilder().where(condition).buildCount().count();
                 LogUtils.debugLink("PatchRoomMember count = "+count);
                 if(info.getIRoomMemberCount() != count) {
-                    condition  = GroupKeyInfoDao.Properties.RoomId.eq(info.getRoomId());
+                    condition  = GroupKeyInfoDao.Properties.roomId.eq(info.getRoomId());
                     // Union ids are looked up in the same RoomId column of the group key table.
                     CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().groupKeyInfoDao.queryBuilder().where(condition).buildDelete().executeDeleteWithoutDetachingEntities();
                     LogUtils.errorLink("PatchRoomMember roomId = "+info.getRoomId());
@@ -62,7 +62,7 @@ public class PatchModule extends BaseModule {
                 long count = memberDao.queryBuilder().where(condition).buildCount().count();
                 LogUtils.debugLink("PatchRoomMember count = "+count);
                 if(info.getIRoomMemberCount() != count) {
-                    condition  = GroupKeyInfoDao.Properties.RoomId.eq(info.getUnionId());
+                    condition  = GroupKeyInfoDao.Properties.roomId.eq(info.getUnionId());
                     CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().groupKeyInfoDao.queryBuilder().where(condition).buildDelete().executeDeleteWithoutDetachingEntities();
                     LogUtils.errorLink("PatchRoomMember unionId = "+info.getUnionId());
                 }

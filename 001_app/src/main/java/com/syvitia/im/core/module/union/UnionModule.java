@@ -440,7 +440,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		for (UnionInfo unionInfo : allGameRoom) {
 			final Long roomId = unionInfo.getUnionId();
 			GroupKeyInfoDao groupKeyDao = getGroupKeyDao();
-			WhereCondition roomIdCriteria = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
+			WhereCondition roomIdCriteria = GroupKeyInfoDao.Properties.roomId.eq(roomId);
 			GroupKeyInfo memberInfo = groupKeyDao.queryBuilder().where(roomIdCriteria)
 					.build().unique();
 			// A room with no key row has never been synced. It starts from key 0 with flag 0,
@@ -1292,7 +1292,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	private void clearUnionData(long unionId, boolean flag) {
 		ContactModule.deleteRoomContact(unionId);
 		getGroupKeyDao().queryBuilder()
-				.where(GroupKeyInfoDao.Properties.RoomId.eq(unionId)).buildDelete().executeDeleteWithoutDetachingEntities();
+				.where(GroupKeyInfoDao.Properties.roomId.eq(unionId)).buildDelete().executeDeleteWithoutDetachingEntities();
 		getMemberDao().queryBuilder()
 				.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId)).buildDelete().executeDeleteWithoutDetachingEntities();
 		dataDirty = true;
@@ -1693,7 +1693,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	 */
 	public void deleteMeldeLorHistory(long chatRoomId) {
 		MeldeLorHistoryDao meldeLorHistoryDao = core.getSystemModule().sysModule.getDaoSet().meldeLorHistoryDao;
-		meldeLorHistoryDao.queryBuilder().where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(chatRoomId)).buildDelete().executeDeleteWithoutDetachingEntities();
+		meldeLorHistoryDao.queryBuilder().where(MeldeLorHistoryDao.Properties.ChatRoomId.eq(chatRoomId)).buildDelete().executeDeleteWithoutDetachingEntities();
 	}
 
 	/**
@@ -1783,8 +1783,8 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 
 	public List<MeldeLorHistory> getMeldeLorHistory(long chatRoomId) {
 		MeldeLorHistoryDao meldeLorHistoryDao = core.getSystemModule().sysModule.getDaoSet().meldeLorHistoryDao;
-		return meldeLorHistoryDao.queryBuilder().where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(chatRoomId))
-				.orderDesc(MeldeLorHistoryDao.Properties.ICreateTime).build().list();
+		return meldeLorHistoryDao.queryBuilder().where(MeldeLorHistoryDao.Properties.ChatRoomId.eq(chatRoomId))
+				.orderDesc(MeldeLorHistoryDao.Properties.CreateTime).build().list();
 	}
 
 	/**
@@ -1796,14 +1796,14 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		StringBuilder strb = new StringBuilder();
 		strb.append("update ").append(MeldeLorHistoryDao.TABLENAME);
 		strb.append(" set ").append(MeldeLorHistoryDao.Properties.IsRead.columnName).append("=1");
-		strb.append(" where ").append(MeldeLorHistoryDao.Properties.IChatRoomId.columnName).append("=").append("'").append(chatRoomId).append("'");
+		strb.append(" where ").append(MeldeLorHistoryDao.Properties.ChatRoomId.columnName).append("=").append("'").append(chatRoomId).append("'");
 		meldeLorHistoryDao.update(strb.toString());
 	}
 
 	public long countUnreadGiftBags(long chatRoomId) {
 		MeldeLorHistoryDao meldeLorHistoryDao = core.getSystemModule().sysModule.getDaoSet().meldeLorHistoryDao;
 		return meldeLorHistoryDao.queryBuilder()
-				.where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(chatRoomId),
+				.where(MeldeLorHistoryDao.Properties.ChatRoomId.eq(chatRoomId),
 						MeldeLorHistoryDao.Properties.IsRead.eq(false)).buildCount().count();
 	}
 

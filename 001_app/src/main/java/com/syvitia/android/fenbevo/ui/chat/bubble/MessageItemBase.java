@@ -223,7 +223,7 @@ public abstract class MessageItemBase {
                                 ChatMsgDbHelper dbHelper = ChatBaseFragment.getChatMsgDbHelper();
                                 StringBuilder builder = new StringBuilder();
                                 builder.append("update ");
-                                builder.append(ChatMsgHelper.getTableName(msg.getChatFriend()));
+                                builder.append(ChatMsgHelper.buildFileKey(msg.getChatFriend()));
                                 builder.append(" set ");
                                 builder.append(ChatMsgDao.Properties.OtherRead.gsA).append("=1");
                                 // The client message id is quoted as an SQL literal with each

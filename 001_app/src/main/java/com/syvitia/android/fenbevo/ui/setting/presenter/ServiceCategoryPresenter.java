@@ -62,7 +62,7 @@ public final class ServiceCategoryPresenter extends BaseSettingPresenter {
                         List<MediaItem> mediaItems = MediaPicker.getInstance().items;
                         long time = System.currentTimeMillis();
                         String fromUserName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
-                        String clientMsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT", fromUserName, "SERVPelvoBex", time);
+                        String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT", fromUserName, "SERVPelvoBex", time);
                         MingleConfig prefs = MingleConfig.getInstance();
                         // Token and open state are stored per user by appending the user name to
                         // the key. They default to null and false.

@@ -44,7 +44,7 @@ public class ChatMsgDbHelper extends BaseModule {
     private ArrayList<String> pendingClientMsgIds = new ArrayList<>();
 
     public final ChatMsgDao getChatMsgDao(String chatFriend) {
-        final String tableName = ChatMsgHelper.getTableName(chatFriend);
+        final String tableName = ChatMsgHelper.buildFileKey(chatFriend);
         return core.getSystemModule().getChatMsgDao(tableName);
     }
 
@@ -123,7 +123,7 @@ public class ChatMsgDbHelper extends BaseModule {
             // -1 means no limit; any other value is passed through as the row cap.
             final String limit = count == -1 ? null : String.valueOf(count);
             cursor = getChatMsgDao(friend).getSQLiteDatabase().query(
-                    ChatMsgHelper.getTableName(friend), null, where.toString(), null,
+                    ChatMsgHelper.buildFileKey(friend), null, where.toString(), null,
                     null, null, orderBy, limit);
             // The query returns the newest rows first. Walking from the last row backwards yields
             // an oldest-first list of the newest count rows below beforeId. Example: ids 1 to 10,
@@ -188,7 +188,7 @@ public class ChatMsgDbHelper extends BaseModule {
             final String orderBy = ChatMsgDao.Properties.Id.columnName + " ASC ";
             final String sLimit = limit == -1 ? null : String.valueOf(limit);
             cursor = getChatMsgDao(friend).getSQLiteDatabase().query(
-                    ChatMsgHelper.getTableName(friend), null, where.toString(),
+                    ChatMsgHelper.buildFileKey(friend), null, where.toString(),
                     null, null, null, orderBy, sLimit);
             if (cursor.moveToFirst()) {
                 do {
@@ -345,7 +345,7 @@ public class ChatMsgDbHelper extends BaseModule {
 
             final String orderBy = ChatMsgDao.Properties.Id.columnName + " DESC ";
             cursor = getChatMsgDao(chatFriend).getSQLiteDatabase().query(
-                    ChatMsgHelper.getTableName(chatFriend), null, where.toString(),
+                    ChatMsgHelper.buildFileKey(chatFriend), null, where.toString(),
                     new String[]{chatFriend}, null, null, orderBy,
                     null);
             // The descending query is walked backwards, so the list comes out oldest first with no
@@ -411,7 +411,7 @@ public class ChatMsgDbHelper extends BaseModule {
         // throws. The notification fires even when no row matched.
         updatePendingState(msgId, status);
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(chatFriend));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(chatFriend));
         query.append(" set ");
         query.append(ChatMsgDao.Properties.Status.columnName).append("=").append(status);
         // String.valueOf turns a null id into the text "null". sqlEscapeString quotes the value
@@ -426,7 +426,7 @@ public class ChatMsgDbHelper extends BaseModule {
 
     public final int updateFilePath(String chatFriend, String msgId, String filePath) {
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(chatFriend));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(chatFriend));
         query.append(" set ");
         query.append(ChatMsgDao.Properties.FilePath.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(filePath)));
         query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(msgId)));
@@ -449,7 +449,7 @@ public class ChatMsgDbHelper extends BaseModule {
         // The client id uses the millisecond clock. The stored timestamp comes from a second clock
         // read and is in seconds, e.g. 5123 ms becomes 5.
         long timeStamp = System.currentTimeMillis();
-        chatMsg.setClientMsgID(ChatMsgHelper.createClientMsgId("IGG_TEXT",
+        chatMsg.setClientMsgID(ChatMsgHelper.buildKey("IGG_TEXT",
                 core.getAccountManager().getUserName(), mStrTargetUser, timeStamp));
         chatMsg.setChatFriend(mStrTargetUser);
         chatMsg.setTimeStamp(System.currentTimeMillis() / 1000);
@@ -471,7 +471,7 @@ public class ChatMsgDbHelper extends BaseModule {
         ChatMsg chatMsg = new ChatMsg();
 
         long timeStamp = System.currentTimeMillis();
-        chatMsg.setClientMsgID(ChatMsgHelper.createClientMsgId("IGG_TEXT",
+        chatMsg.setClientMsgID(ChatMsgHelper.buildKey("IGG_TEXT",
                 core.getAccountManager().getUserName(), mStrTargetUser, timeStamp));
         chatMsg.setChatFriend(mStrTargetUser);
         chatMsg.setTimeStamp(System.currentTimeMillis() / 1000);
@@ -599,7 +599,7 @@ public class ChatMsgDbHelper extends BaseModule {
             return -1;
         }
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(chatFriend));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(chatFriend));
         query.append(" set ");
         query.append(ChatMsgDao.Properties.Md5.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(md5)));
         query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(mClientMsgID)));
@@ -616,7 +616,7 @@ public class ChatMsgDbHelper extends BaseModule {
         updatePendingState(clientMsgId, status);
 
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(toUser));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(toUser));
         query.append(" set ");
         query.append(ChatMsgDao.Properties.Status.columnName).append("=").append(status);
         if (type == 0) {
@@ -647,7 +647,7 @@ public class ChatMsgDbHelper extends BaseModule {
         }
 
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(chatFriend));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(chatFriend));
         query.append(" set ");
         query.append(ChatMsgDao.Properties.Status.columnName).append("=").append(status);
         query.append(",");
@@ -713,7 +713,7 @@ public class ChatMsgDbHelper extends BaseModule {
      */
     private void deleteChatTable(String userName) {
         ChatMsgTablesDao chatMsgTablesDao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().chatMsgTablesDao;
-        chatMsgTablesDao.queryBuilder().where(ChatMsgTablesDao.Properties.TableNname.in(ChatMsgHelper.getTableName(userName))).buildDelete().executeDeleteWithoutDetachingEntities();
+        chatMsgTablesDao.queryBuilder().where(ChatMsgTablesDao.Properties.TableNname.in(ChatMsgHelper.buildFileKey(userName))).buildDelete().executeDeleteWithoutDetachingEntities();
         ChatMsgDao chatMsgDao = getChatMsgDao(userName);
         chatMsgDao.queryBuilder().where(ChatMsgDao.Properties.ChatFriend.in(userName)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
@@ -823,7 +823,7 @@ public class ChatMsgDbHelper extends BaseModule {
             return -1;
         }
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(toUser));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(toUser));
         query.append(" set ");
         query.append(ChatMsgDao.Properties.Status.columnName).append("=5");
         // Both ends are inclusive: min 10, max 12 updates 10, 11 and 12. A min above max matches
@@ -900,7 +900,7 @@ public class ChatMsgDbHelper extends BaseModule {
             return -1;
         }
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(toUser));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(toUser));
         query.append(" set ");
 
         query.append(ChatMsgDao.Properties.OfflineBefore.columnName).append("=").append(value ? 1 : 0);
@@ -921,7 +921,7 @@ public class ChatMsgDbHelper extends BaseModule {
             return -1;
         }
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(toUser));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(toUser));
         query.append(" set ");
 
         // An empty ext value leaves its column unchanged.
@@ -980,7 +980,7 @@ public class ChatMsgDbHelper extends BaseModule {
         UserInfo userInfo = core.getUserModule().getCurrentUser();
         if (userInfo != null) {
             long timeStamp = System.currentTimeMillis();
-            String clientMsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT",
+            String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT",
                     core.getAccountManager().getUserName(), userInfo.getUserName(), timeStamp);
             ChatMsg chatMsg = SystemMsgParser.buildChatMsg(clientMsgId, System.currentTimeMillis() / 1000, 84,
                     userInfo.getUserName(), talker, null, false);
@@ -1000,7 +1000,7 @@ public class ChatMsgDbHelper extends BaseModule {
         UserInfo userInfo = core.getUserModule().getCurrentUser();
         if (userInfo != null) {
             long timeStamp = System.currentTimeMillis();
-            String clientMsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT",
+            String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT",
                     core.getAccountManager().getUserName(), userInfo.getUserName(), timeStamp);
             chatMsg = SystemMsgParser.buildChatMsg(clientMsgId, System.currentTimeMillis() / 1000, 84,
                     userInfo.getUserName(), talker, null, false);

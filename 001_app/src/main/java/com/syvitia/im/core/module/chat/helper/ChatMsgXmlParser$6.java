@@ -141,7 +141,7 @@ public final class ChatMsgXmlParser$6 extends XmlTagHandler {
                     // chatMsg gets server id 0 and a fresh client id so it does not share ids with
                     // the separate join message built from the same client id.
                     chatMsg.setServerMsgID(0);
-                    final String currentTime = ChatMsgHelper.createClientMsgId("IGG_TEXT", CoreModuleHolder.getInstance().getCurrentUser().getUserName(),
+                    final String currentTime = ChatMsgHelper.buildKey("IGG_TEXT", CoreModuleHolder.getInstance().getCurrentUser().getUserName(),
                             chatMsg.getChatFriend(), System.currentTimeMillis());
                     chatMsg.setClientMsgID(currentTime);
                 }

@@ -126,7 +126,7 @@ public final class ChatXmlUtil {
             // time makes each id's time argument differ, even within one millisecond.
             for (int i = 0; i < msgList.size() - 1; i++) {
                 ChatMsg sendMsg = msgList.get(i);
-                sendMsg.setClientMsgID(ChatMsgHelper.buildClientMsgId("IGG_TEXT", CoreModuleHolder.getInstance().getAccountInfo().getUserName(),
+                sendMsg.setClientMsgID(ChatMsgHelper.buildKey("IGG_TEXT", CoreModuleHolder.getInstance().getAccountInfo().getUserName(),
                         chatMsg.getChatFriend(), System.currentTimeMillis() + i));
                 CoreModuleHolder.getInstance().getChatMsgModule().saveMsg(sendMsg, true);
             }

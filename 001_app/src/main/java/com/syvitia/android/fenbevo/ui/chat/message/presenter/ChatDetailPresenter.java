@@ -164,7 +164,7 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
     public final void sendTextMsgInternal(String text, String msgId, long type, String url, String copy) {
         long time = System.currentTimeMillis();
         if (msgId == null)
-            msgId = ChatMsgHelper.createClientMsgId("IGG_TEXT", userName, talker, time);
+            msgId = ChatMsgHelper.buildKey("IGG_TEXT", userName, talker, time);
         final ChatMsg msg = CoreModuleHolder.getInstance().getChatMsgModule().createTextMsg(userName, talker, msgId, System.currentTimeMillis() / 1000,
                 type, url, copy, 0, quoteMode);
         super.deliverMsg(msg, false);
@@ -175,7 +175,7 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
      */
     public final void addLocalTextMsg() {
         final long now = System.currentTimeMillis();
-        final String id = ChatMsgHelper.createClientMsgId("IGG_TEXT", userName, talker, now);
+        final String id = ChatMsgHelper.buildKey("IGG_TEXT", userName, talker, now);
         final ChatMsg msg = CoreModuleHolder.getInstance().getChatMsgModule().createTextMsg(userName, talker, id, System.currentTimeMillis() / 1000, 0);
         if (view != null) {
             view.onHtmlMsg(msg, true, false);

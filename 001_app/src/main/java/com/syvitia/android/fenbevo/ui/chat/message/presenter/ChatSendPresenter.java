@@ -91,7 +91,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
         if (htmlBean != null) {
             ensureUserInfo();
             long time = System.currentTimeMillis();
-            final String clientMsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT", userName, talker, time);
+            final String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT", userName, talker, time);
             // Message times are in seconds, while the client id is built from milliseconds.
             ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMessageManager().sendLinkMsg(userName, talker, htmlBean, System.currentTimeMillis() / 1000, clientMsgId);
             deliverMsg(chatMsg, false);
@@ -207,7 +207,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
                 onBeforeSend();
                 ensureUserInfo();
                 long time = System.currentTimeMillis();
-                final String clientMsgId = TextUtils.isEmpty(msgClientID)?ChatMsgHelper.createClientMsgId("IGG_TEXT", userName, talker, time):msgClientID;
+                final String clientMsgId = TextUtils.isEmpty(msgClientID)?ChatMsgHelper.buildKey("IGG_TEXT", userName, talker, time):msgClientID;
                 String miniAppGameId = null;
                 String miniAppToken = null;
                 if (ContactLookup.isServiceName(talker)) {
@@ -377,7 +377,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
     public final void sendCard(String msgClientID, final String userName, final int senderType) {
         this.onBeforeSend();
         long time = System.currentTimeMillis();
-        String clientMsgId = msgClientID == null ? ChatMsgHelper.createClientMsgId("IGG_PERSONAL_CARD", this.userName, this.talker, time) : msgClientID;
+        String clientMsgId = msgClientID == null ? ChatMsgHelper.buildKey("IGG_PERSONAL_CARD", this.userName, this.talker, time) : msgClientID;
         ChatMessageManager chatManager = CoreModuleHolder.getInstance().getChatMessageManager();
         String table = this.talker;
         long timeStamp = System.currentTimeMillis() / 1000;
@@ -394,7 +394,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
         this.onBeforeSend();
         this.ensureUserInfo();
         long time = System.currentTimeMillis();
-        final String clientMsgId = msgClientID == null ? ChatMsgHelper.createClientMsgId("IGG_TEXT", this.userName, this.talker, time) : msgClientID;
+        final String clientMsgId = msgClientID == null ? ChatMsgHelper.buildKey("IGG_TEXT", this.userName, this.talker, time) : msgClientID;
         ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMessageManager().sendVideoMsg(this.userName, this.talker, clientMsgId, textMsg, msgSrc, System.currentTimeMillis() / 1000, sourceType, sourceId, quoteMode);
         this.deliverMsg(chatMsg, true);
     }
@@ -422,7 +422,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
         }
         // The dice value is added to the millisecond time before the id is built. For example, a
         // time of 1000 and a roll of 7 give 1007.
-        String clientMsgId = msgClientID == null ? ChatMsgHelper.createClientMsgId("IGG_TEXT", this.userName, this.talker, System.currentTimeMillis() + diceNum) : msgClientID;
+        String clientMsgId = msgClientID == null ? ChatMsgHelper.buildKey("IGG_TEXT", this.userName, this.talker, System.currentTimeMillis() + diceNum) : msgClientID;
         long timeStamp = System.currentTimeMillis() / 1000;
         ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMessageManager().sendDiceMsg(this.userName, this.talker, clientMsgId, diceNum, timeStamp, sourceType, sourceId, quoteMode);
         this.deliverMsg(chatMsg, false);
@@ -430,7 +430,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
 
     public final void sendEmoji(String msgClientID, int senderType, String filePath, String url, String md5, boolean isGif) {
         this.onBeforeSend();
-        String clientMsgId = TextUtils.isEmpty(msgClientID) ? ChatMsgHelper.createClientMsgId("IGG_EMOJI", this.userName, this.talker, System.currentTimeMillis()) : msgClientID;
+        String clientMsgId = TextUtils.isEmpty(msgClientID) ? ChatMsgHelper.buildKey("IGG_EMOJI", this.userName, this.talker, System.currentTimeMillis()) : msgClientID;
         // The md5 is appended to the url to form the second argument.
         ChatMsg chatMsg = CoreModuleHolder.getInstance().getEmojiMsgModule().sendEmojiMsg(clientMsgId, this.userName, this.talker, filePath, url + md5, md5, sourceType, sourceId, quoteMode);
         this.deliverMsg(chatMsg, false);
@@ -439,7 +439,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
     public final void sendPhoto(String msgClientID, int senderType, final int imgQuality, final String path, final boolean sendToServer) {
         this.onBeforeSend();
         checkNetworkState();
-        String clientMsgId = TextUtils.isEmpty(msgClientID) ? ChatMsgHelper.createClientMsgId("IGG_MSGIMG", this.userName, this.talker, System.currentTimeMillis()) : msgClientID;
+        String clientMsgId = TextUtils.isEmpty(msgClientID) ? ChatMsgHelper.buildKey("IGG_MSGIMG", this.userName, this.talker, System.currentTimeMillis()) : msgClientID;
         final String talkerId = this.talker;
         final String finalClientMsgId = clientMsgId;
         Task.a(new Callable<ChatMsg>() {
@@ -480,7 +480,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
         if (!TextUtils.isEmpty(text)) {
             ensureUserInfo();
             long currentTimeMillis = System.currentTimeMillis();
-            String clientMsgID = ChatMsgHelper.createClientMsgId("IGG_TEXT", userName, talker, currentTimeMillis);
+            String clientMsgID = ChatMsgHelper.buildKey("IGG_TEXT", userName, talker, currentTimeMillis);
             String body = talker;
             ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMessageManager().sendAtMsg(body, text, groupAtMemberListBeans, System.currentTimeMillis() / 1000, clientMsgID);
             deliverMsg(chatMsg, false);

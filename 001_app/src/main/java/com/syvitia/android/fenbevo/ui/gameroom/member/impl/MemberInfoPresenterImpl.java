@@ -254,7 +254,7 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
         request.tToRoleId.pcBuff = toMember.getTRoleId();
         // The message id uses the sender's user name, the room's chat id and the current time in
         // whole seconds, e.g. 5999 ms becomes 5.
-        request.pcClientMsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT", fromMember.getUserName(),
+        request.pcClientMsgId = ChatMsgHelper.buildKey("IGG_TEXT", fromMember.getUserName(),
                 ChatIdUtil.getGameRoomChatId(roomId), System.currentTimeMillis() / 1000L);
         ApiManager.getInstance().sendRequest(NetCmd.MM_GameInvateMsg, request,
                 new GameRoomModule$2(module, callback, roomId));
