@@ -81,7 +81,7 @@ public final class UnionNoticeCheckTask implements Callable {
         LogUtils.debug("PatchUnionNotice", "checkOldDataMoveNewSet stop");
         // Written once both loops return, whatever any callback reports; for example, version "5"
         // gives the key "check_old_ver_5".
-        config.putBoolean("check_old_ver_" + version, true);
+        config.putBoolean2("check_old_ver_" + version, true);
         config.commit();
         return null;
     }

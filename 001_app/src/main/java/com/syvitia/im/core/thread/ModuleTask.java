@@ -3,7 +3,7 @@ package com.syvitia.im.core.thread;
 import bolts.Task;
 
 import com.syvitia.im.core.listener.ListenerTag;
-import com.syvitia.im.core.module.EntityModule;
+import com.syvitia.im.core.module.ListenerModule;
 
 import java.util.Collection;
 import java.util.concurrent.Callable;
@@ -17,13 +17,13 @@ import java.util.concurrent.Callable;
  */
 public abstract class ModuleTask<PARAM, Result> implements Callable {
 
-    private EntityModule module;
+    private ListenerModule module;
     public PARAM param;
 
     /**
      * The module must be non-null, because call() reads its entities.
      */
-    public ModuleTask(EntityModule module, PARAM param) {
+    public ModuleTask(ListenerModule module, PARAM param) {
         this.module = module;
         this.param = param;
     }
@@ -48,7 +48,7 @@ public abstract class ModuleTask<PARAM, Result> implements Callable {
         final Result o = result;
         // The listeners are fetched on the calling thread after doInBackground has finished, and
         // before the result is dispatched.
-        final Collection<ListenerTag> listeners = module.getEntities();
+        final Collection<ListenerTag> listeners = module.getListeners();
         Callable<Void> callable = new Callable<Void>() {
             @Override
             public Void call() throws Exception {

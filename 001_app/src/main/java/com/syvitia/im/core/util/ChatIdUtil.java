@@ -399,16 +399,16 @@ public final class ChatIdUtil {
         }
 
         // 根据状态位得出成员状态
-        if (BitUtil.hasFlag(iStatus, 2L) && BitUtil.hasFlag(iStatus, 1L)) {
+        if (ValueUtils.hasFlag(iStatus, 2L) && ValueUtils.hasFlag(iStatus, 1L)) {
             return 2;
-        } else if (!BitUtil.hasFlag(iStatus, 64L)
-                && !BitUtil.hasFlag(iStatus, 4L)) {
+        } else if (!ValueUtils.hasFlag(iStatus, 64L)
+                && !ValueUtils.hasFlag(iStatus, 4L)) {
             return 0;
-        } else if (!BitUtil.hasFlag(iStatus, 64L)
-                && BitUtil.hasFlag(iStatus, 4L)) {
+        } else if (!ValueUtils.hasFlag(iStatus, 64L)
+                && ValueUtils.hasFlag(iStatus, 4L)) {
             return 1;
-        } else if (BitUtil.hasFlag(iStatus, 64L)
-                && !BitUtil.hasFlag(iStatus, 4L)) {
+        } else if (ValueUtils.hasFlag(iStatus, 64L)
+                && !ValueUtils.hasFlag(iStatus, 4L)) {
             return -1;
         }
 

@@ -34,7 +34,7 @@ public final class BindGameCallback extends TransferCallback {
         final BindGameResponse response = (BindGameResponse) responseObject;
 
         if (errCode == 0) {
-            final int accountId = CoreModuleHolder.getInstance().getAccountModule().getAccountId();
+            final int accountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
             // Types 0 and 3 store a fresh row with sync state 0. Type 3 first removes this
             // account's existing row for the game.
             if (bindType == 0 || bindType == 3) {
@@ -54,7 +54,7 @@ public final class BindGameCallback extends TransferCallback {
                 GameInfoModule.markBindGameInfosUnsynced(gameId, String.valueOf(accountId), gameUserId, 0);
             }
         } else if (errCode == -329) {
-            final int accountId = CoreModuleHolder.getInstance().getAccountModule().getAccountId();
+            final int accountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
             GameInfoModule.deleteBindGameInfo(gameId, String.valueOf(accountId));
         }
 

@@ -127,7 +127,7 @@ public class GameInfoModule extends ListenerModule {
     }
 
     public static List<GameInfo> queryGameInfosByItemId(String itemId) {
-        final org.greenrobot.greendao.c.j itemWhere = GameInfoDao.Properties.GameItemId.eq(itemId);
+        final org.greenrobot.greendao.query.WhereCondition itemWhere = GameInfoDao.Properties.GameItemId.eq(itemId);
         return getGameInfoDao().queryBuilder().b(itemWhere).build().list();
     }
 
@@ -136,17 +136,17 @@ public class GameInfoModule extends ListenerModule {
      * lookup found nothing.
      */
     public static BindGameInfo findBindGameInfo(String itemId, String subGameId) {
-        final org.greenrobot.greendao.c.h<GameInfo> queryBuilder = getGameInfoDao().queryBuilder();
+        final org.greenrobot.greendao.query.QueryBuilder<GameInfo> queryBuilder = getGameInfoDao().queryBuilder();
 
         List<GameInfo> gameInfos = null;
 
         if (subGameId != null) {
-            final org.greenrobot.greendao.c.j subIdWhere = GameInfoDao.Properties.SubGameId.eq(subGameId);
+            final org.greenrobot.greendao.query.WhereCondition subIdWhere = GameInfoDao.Properties.SubGameId.eq(subGameId);
             gameInfos = queryBuilder.b(subIdWhere).build().list();
         }
 
         if ((gameInfos == null || gameInfos.size() == 0) && itemId != null) {
-            final org.greenrobot.greendao.c.j itemIdWhere = GameInfoDao.Properties.GameItemId.eq(itemId);
+            final org.greenrobot.greendao.query.WhereCondition itemIdWhere = GameInfoDao.Properties.GameItemId.eq(itemId);
             gameInfos = queryBuilder.b(itemIdWhere).build().list();
         }
 
@@ -172,8 +172,8 @@ public class GameInfoModule extends ListenerModule {
 
         if (defualtGameId != null) {
             BindGameInfo bindGameInfo = null;
-            final org.greenrobot.greendao.c.j gameIdWhere = BindGameInfoDao.Properties.GameId.eq(defualtGameId);
-            final org.greenrobot.greendao.c.j bindStateWhere = BindGameInfoDao.Properties.SyncDataState.notEq(4);
+            final org.greenrobot.greendao.query.WhereCondition gameIdWhere = BindGameInfoDao.Properties.GameId.eq(defualtGameId);
+            final org.greenrobot.greendao.query.WhereCondition bindStateWhere = BindGameInfoDao.Properties.SyncDataState.notEq(4);
             final List<BindGameInfo> bindGameInfos = getBindGameInfoDao().queryBuilder().b(gameIdWhere, bindStateWhere).build().list();
 
             // Zero or several bind rows for the game are logged. When there are several, the first
@@ -213,11 +213,11 @@ public class GameInfoModule extends ListenerModule {
         List<GameInfo> unBindGameInfos = new ArrayList<>();
         List<GameInfo> uninstalledGameInfos = new ArrayList<>();
 
-        int accountId = core.getAccountModule().getAccountId();
+        int accountId = core.getAccountModule().getCurrentUserId();
         // Account ids are stored as decimal strings, so this must match the String.valueOf form
         // BindGameCallback writes.
-        final org.greenrobot.greendao.c.j accountIdWhere = BindGameInfoDao.Properties.AccountId.eq(String.valueOf(accountId));
-        final org.greenrobot.greendao.c.j dataStateWhere = BindGameInfoDao.Properties.SyncDataState.notEq(4);
+        final org.greenrobot.greendao.query.WhereCondition accountIdWhere = BindGameInfoDao.Properties.AccountId.eq(String.valueOf(accountId));
+        final org.greenrobot.greendao.query.WhereCondition dataStateWhere = BindGameInfoDao.Properties.SyncDataState.notEq(4);
         List<BindGameInfo> bindGameInfos = getBindGameInfoDao().queryBuilder().b(accountIdWhere, dataStateWhere).build().list();
         List<GameInfo> allGameInfos = getAllGameInfos();
         if (allGameInfos != null && allGameInfos.size() > 0) {
@@ -257,8 +257,8 @@ public class GameInfoModule extends ListenerModule {
      * Deletes only rows that match both gameId and accountId.
      */
     public static void deleteBindGameInfo(String gameId, String accountId) {
-        final org.greenrobot.greendao.c.j gameIdWhere = BindGameInfoDao.Properties.GameId.eq(gameId);
-        final org.greenrobot.greendao.c.j accountIdWhere = BindGameInfoDao.Properties.AccountId.eq(accountId);
+        final org.greenrobot.greendao.query.WhereCondition gameIdWhere = BindGameInfoDao.Properties.GameId.eq(gameId);
+        final org.greenrobot.greendao.query.WhereCondition accountIdWhere = BindGameInfoDao.Properties.AccountId.eq(accountId);
         getBindGameInfoDao().queryBuilder().b(gameIdWhere, accountIdWhere).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 

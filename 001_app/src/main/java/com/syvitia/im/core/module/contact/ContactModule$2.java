@@ -2,7 +2,6 @@ package com.syvitia.im.core.module.contact;
 
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.model.PubUserInfo;
-import com.syvitia.im.core.download.BitUtils;
 import com.syvitia.im.core.module.account.PubUserCache;
 import com.syvitia.im.core.module.system.syncData.OpLogSender;
 
@@ -34,7 +33,7 @@ public final class ContactModule$2 implements OpLogSender.ResultCallback {
             if (info != null) {
                 long flags = info.getIFlags();
                 // Only bit 1 of iFlags changes: bitVal 0 clears it, and any other value sets it.
-                info.setIFlags(this.bitVal == 0L ? BitUtils.setBit(flags, 1L, false) : BitUtils.setBit(flags, 1L, true));
+                info.setIFlags(this.bitVal == 0L ? ValueUtils.setFlag(flags, 1L, false) : ValueUtils.setFlag(flags, 1L, true));
                 PubUserCache.getPubUserInfoDao().aC(info);
                 // Set only when a stored row was actually changed.
                 pubUserCache.dataChanged = true;

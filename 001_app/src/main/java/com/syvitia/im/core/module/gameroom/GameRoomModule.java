@@ -212,7 +212,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         @Override
         public void onSyncFailed() {
             MingleConfig config = MingleConfig.getInstance();
-            config.putBoolean("key_gamemember_update_failed", true);
+            config.putBoolean2("key_gamemember_update_failed", true);
             config.commit();
         }
 

@@ -1,9 +1,9 @@
 package com.syvitia.im.core.module.lbs;
 
-import com.syvitia.im.core.module.EntityModule;
+import com.syvitia.im.core.module.ListenerModule;
 
 /**
  * Holds no state of its own; both listener tasks keep a reference to it.
  */
-public class LocationRequest2 extends EntityModule<Object> {
+public class LocationRequest2 extends ListenerModule {
 }

@@ -274,8 +274,8 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                             // getSysNotice can return it later. The commit and the event post
                             // happen either way.
                             if (mingleConfig.getBoolean("is_login", false)) {
-                                mingleConfig.putInt("key_sys_notice_type", notifyType);
-                                mingleConfig.putString("key_sys_notice_content", notifyContent);
+                                mingleConfig.putInt2("key_sys_notice_type", notifyType);
+                                mingleConfig.putString2("key_sys_notice_content", notifyContent);
                             }
                             mingleConfig.commit();
                             EventBus.getDefault().post(notice);
@@ -469,8 +469,8 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
      */
     public static void clearSysNotice() {
         MingleConfig mingleConfig = MingleConfig.getInstance();
-        mingleConfig.remove("key_sys_notice_type");
-        mingleConfig.remove("key_sys_notice_content");
+        mingleConfig.remove2("key_sys_notice_type");
+        mingleConfig.remove2("key_sys_notice_content");
         mingleConfig.commit();
     }
 
@@ -581,7 +581,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
             AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
             if (accountInfo != null) {
                 MingleConfig mingleConfig = MingleConfig.getInstance();
-                mingleConfig.putLong("key_chat_service_type" + accountInfo.getUserName(), serviceType);
+                mingleConfig.putLong2("key_chat_service_type" + accountInfo.getUserName(), serviceType);
                 mingleConfig.apply();
             }
         }

@@ -1081,7 +1081,7 @@ public class CollectionMsgModule extends ListenerModule {
             LogUtils.errorLink(e.getMessage());
         }
         String username = item.getSourceUserName();
-        String fileName = ChatMsgHelper.buildMsgKey("IGG_VOICE", username, account, time);
+        String fileName = ChatMsgHelper.buildKey("IGG_VOICE", username, account, time);
         String filePath = FileStorage.getVoiceFilePath(fileName);
         // The download type is the collection type plus 100, and the item id is passed as an int.
         ChatMsgHelper.startDownload(item.getFileUrl(), filePath, (int) (item.getICollectionType() + 100L), fileName, ValueUtils.parseInt(item.getId()), item.getSourceUserName(), false);
@@ -1178,7 +1178,7 @@ public class CollectionMsgModule extends ListenerModule {
         String account = core.getAccount().getUserName();
         String username = String.valueOf(msg.getAccountId());
         //每次执行都重新创建
-        String msgKey = ChatMsgHelper.buildMsgKey("IGG_COLLECTION", account, friend, System.currentTimeMillis());
+        String msgKey = ChatMsgHelper.buildKey("IGG_COLLECTION", account, friend, System.currentTimeMillis());
         //创建消息体
         ChatMsg chatMsg = SystemMsgParser.buildChatMsg(msgKey, System.currentTimeMillis() / 1000L, msg.getMsgType().intValue(), friend, username, msg.getFilePath(), false);
         chatMsg.setLength(msg.getLength());
@@ -1210,7 +1210,7 @@ public class CollectionMsgModule extends ListenerModule {
         }
         final String fromUserId = core.getAccount().getUserName();
         if (TextUtils.isEmpty(null)) {
-            msgKey = ChatMsgHelper.buildMsgKey("IGG_COLLECTION",
+            msgKey = ChatMsgHelper.buildKey("IGG_COLLECTION",
                     fromUserId, toUserId, System.currentTimeMillis());
         }
         String username = String.valueOf(collectionBean.getICollectionId());

@@ -25,9 +25,9 @@ final class SnsModule$34 extends CollectionTask {
     final int opType;
 
     SnsModule$34(SnsModule snsModule, ListenerModule listenerModule, SNSObjectOpt opt, int i) {
+        super(listenerModule, opt);
         this.module = snsModule;
         this.opType = i;
-        super(listenerModule, opt);
     }
 
     @Override

@@ -12,9 +12,9 @@ final class SnsModule$35 extends AsyncCallbackTask {
     final String value;
 
     SnsModule$35(SnsModule snsModule, String str) {
+        super();
         this.module = snsModule;
         this.value = str;
-        super();
     }
 
     @Override

@@ -15,9 +15,9 @@ final class SnsModule$36$1$1 extends AsyncCallbackTask {
     final SnsModule$36$1 this$2;
 
     SnsModule$36$1$1(SnsModule$36$1 outer, GetCommentByCommentIdResp getCommentByCommentIdResp) {
+        super();
         this.this$2 = outer;
         this.resp = getCommentByCommentIdResp;
-        super();
     }
 
     @Override

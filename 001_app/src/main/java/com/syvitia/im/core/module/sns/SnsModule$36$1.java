@@ -17,9 +17,9 @@ final class SnsModule$36$1 extends CollectionTask {
     final int val$retCode;
 
     SnsModule$36$1(SnsModule$36 outer, ListenerModule listenerModule, GetCommentByCommentIdResp resp, int i) {
+        super(listenerModule, resp);
         this.this$1 = outer;
         this.val$retCode = i;
-        super(listenerModule, resp);
     }
 
     @Override

@@ -11,11 +11,11 @@ public final class SnsModule$36 extends IdentityCallback {
     final int start;
 
     public SnsModule$36(SnsModule snsModule, ResultCallback resultCallback, String str, int i, int i2) {
+        super(resultCallback);
         this.module = snsModule;
         this.momentId = str;
         this.start = i;
         this.count = i2;
-        super(resultCallback);
     }
 
     @Override

@@ -22,8 +22,8 @@ final class SnsModule$38 extends CollectionTask {
     final SnsModule module;
 
     SnsModule$38(SnsModule snsModule, ListenerModule listenerModule, SNSUploadBean bean) {
-        this.module = snsModule;
         super(listenerModule, bean);
+        this.module = snsModule;
     }
 
     @Override

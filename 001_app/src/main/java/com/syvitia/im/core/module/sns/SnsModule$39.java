@@ -25,8 +25,8 @@ final class SnsModule$39 extends CollectionTask {
     final SnsModule module;
 
     SnsModule$39(SnsModule snsModule, ListenerModule listenerModule, SNSUploadBean bean) {
-        this.module = snsModule;
         super(listenerModule, bean);
+        this.module = snsModule;
     }
 
     @Override

@@ -15,11 +15,11 @@ final class SnsModule$4 extends AsyncCallbackTask {
     final boolean val$forceRefresh;
 
     SnsModule$4(SnsModule snsModule, String str, boolean fromCache, boolean forceRefresh) {
+        super();
         this.module = snsModule;
         this.target = str;
         this.fromCache = fromCache;
         this.val$forceRefresh = forceRefresh;
-        super();
     }
 
     @Override

@@ -21,8 +21,8 @@ final class SnsModule$40 extends CollectionTask {
     final SnsModule module;
 
     SnsModule$40(SnsModule snsModule, ListenerModule listenerModule, SNSUploadBean bean) {
-        this.module = snsModule;
         super(listenerModule, bean);
+        this.module = snsModule;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class SnsModule$5 extends AsyncCallbackTask {
     final SnsModule module;
 
     SnsModule$5(SnsModule snsModule) {
-        this.module = snsModule;
         super();
+        this.module = snsModule;
     }
 
     @Override

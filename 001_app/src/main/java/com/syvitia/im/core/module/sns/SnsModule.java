@@ -717,7 +717,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 SyncDispatcher.saveSyncKey(nextKey);
                 if (getSyncKeyValue(requestKey) == 0L && nextKeyVal != 0L) {
                     String universalUserName = core.getCurrentAccount().getUserName();
-                    MingleConfig.getInstance().putLong(universalUserName + "sns_sync_key_first", nextKeyVal);
+                    MingleConfig.getInstance().putLong2(universalUserName + "sns_sync_key_first", nextKeyVal);
                     MingleConfig.getInstance().commit();
                 }
             } else {
@@ -730,9 +730,9 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     String universalUserName = core.getCurrentAccount().getUserName();
                     //Need to identify whether you have more data
                     if (initFlag == 1) {
-                        MingleConfig.getInstance().putString(universalUserName + "sns_sync_key_more", key_value);
+                        MingleConfig.getInstance().putString2(universalUserName + "sns_sync_key_more", key_value);
                     } else {
-                        MingleConfig.getInstance().putString(universalUserName + "sns_sync_user_key_more", key_value);
+                        MingleConfig.getInstance().putString2(universalUserName + "sns_sync_user_key_more", key_value);
                     }
                     MingleConfig.getInstance().commit();
                 }

@@ -62,7 +62,7 @@ public final class AskDbModule {
 	public final AskDaoSession getDaoSession() {
 		// The account id is read outside the lock. The check is repeated inside the lock so only
 		// one thread rebuilds the session.
-		int currentAccountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccountId();
+		int currentAccountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
 		// When sysDb is null nothing is opened, and the current session (possibly null) is
 		// returned.
 		if (needsReopen(currentAccountId) && sysDb != null) {

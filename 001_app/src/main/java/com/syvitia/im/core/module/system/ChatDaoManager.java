@@ -96,7 +96,7 @@ public final class ChatDaoManager {
      * check repeats under the lock so only one thread rebuilds.
      */
     public final ChatDaoSession ensureSession() {
-        int accountId = ImCore.getInstance().getAccountModule().getAccountId();
+        int accountId = ImCore.getInstance().getAccountModule().getCurrentUserId();
         if (isSessionStale(accountId) && initialDb != null) {
             synchronized (lock) {
                 if (isSessionStale(accountId)) {

@@ -122,7 +122,7 @@ public final class ChatDbModule {
 	 * 返回SessionDao
 	 */
 	public final MessageDaoSession getDaoSession() {
-		int currentAccountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccountId();
+		int currentAccountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
 		if (needsReopen(currentAccountId) && sysDb != null) {
 			synchronized (lock) {
 				if (needsReopen(currentAccountId)) {

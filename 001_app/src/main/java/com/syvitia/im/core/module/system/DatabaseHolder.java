@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.syvitia.im.core.dao.SnsDaoMaster;
-import com.syvitia.im.core.dao.SnsDaoSession;
+import com.syvitia.im.core.dao.MomentDaoSession;
 import com.syvitia.util2.AppConfig;
 
 import org.acra.ACRA;
@@ -17,7 +17,7 @@ final class DatabaseHolder {
 	Context mContext;
 	SnsDaoMaster.SnsDevOpenHelper openHelper;
 	SnsDaoMaster daoMaster;
-	SnsDaoSession daoSession;
+	MomentDaoSession daoSession;
 	SQLiteDatabase writableDb;
 	SQLiteDatabase database;
 

@@ -38,7 +38,7 @@ public final class DbModule {
      * null database it never rebuilds and returns the current session, which may be null.
      */
     public DaoSession getDaoSet() {
-        int currentAccountId = CoreModuleHolder.getInstance().getAccountModule().getAccountId();
+        int currentAccountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
 
         if (isAccountChanged(currentAccountId) && database != null) {
             synchronized (lock) {

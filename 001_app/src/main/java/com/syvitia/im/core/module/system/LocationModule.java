@@ -325,8 +325,8 @@ public class LocationModule extends BaseModule implements LocationListener,
 
 		if(locInfo!=null) {
 			MingleConfig config = MingleConfig.getInstance();
-			config.putFloat("Latitude", (float) locInfo.fLatitude);
-			config.putFloat("longitude", (float) locInfo.fLongitude);
+			config.putFloat2("Latitude", (float) locInfo.fLatitude);
+			config.putFloat2("longitude", (float) locInfo.fLongitude);
 			config.commit();
 		}
 

@@ -29,7 +29,7 @@ public class PatchModule extends BaseModule {
     public static void patchFromVersion(int lastSaveVerCode) {
         if(lastSaveVerCode < 1000000008) {
             // reset the sync key of command 4
-            int accountId = CoreModuleHolder.getInstance().getAccountModule().getAccountId();
+            int accountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
             // Stores key 0 for command 4 of the current account, replacing any existing row.
             SyncKeyInfo syncKey = new SyncKeyInfo();
             syncKey.setCmdId(4);
@@ -73,7 +73,7 @@ public class PatchModule extends BaseModule {
         // The same command 4 reset repeats for users upgrading from versions below this one.
         if(lastSaveVerCode < 1000000096) {
             // reset the sync key of command 4
-            int accountId = CoreModuleHolder.getInstance().getAccountModule().getAccountId();
+            int accountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
             SyncKeyInfo syncKey = new SyncKeyInfo();
             syncKey.setCmdId(4);
             syncKey.setCurrKey(0);
@@ -111,14 +111,14 @@ public class PatchModule extends BaseModule {
         if(lastAuthVersion!=version){
             if(lastAuthVersion<=1000000030){
                 LogUtils.debug("PatchPubUser", "PatchPubUser resetPubUserKey version = "+lastAuthVersion);
-                int accountId = CoreModuleHolder.getInstance().getAccountModule().getAccountId();
+                int accountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
                 SyncKeyInfo syncKey = new SyncKeyInfo();
                 syncKey.setCmdId(8);
                 syncKey.setCurrKey(0);
                 syncKey.setUserId(accountId);
                 CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.syncKeyInfoDao.insertOrReplace(syncKey);
             }
-            config.putInt(configAuth,version);
+            config.putInt2(configAuth,version);
             config.commit();
         }
     }

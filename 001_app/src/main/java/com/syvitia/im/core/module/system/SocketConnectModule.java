@@ -102,7 +102,7 @@ public class SocketConnectModule extends ListenerModule<NotifyCallback> {
 				public Object call() throws Exception {
 					if(101==nCode) {
 						MingleConfig config = MingleConfig.getInstance();
-						config.putString("server_addr_curr", msg);
+						config.putString2("server_addr_curr", msg);
 						config.apply();
 						core.getLoginModule().onServerAddressChanged();
 					}

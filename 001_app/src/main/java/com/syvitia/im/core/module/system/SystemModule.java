@@ -123,16 +123,16 @@ public class SystemModule extends ListenerModule {
     public final MomentDaoSession getSnsDaoSession() {
         // The reopen logic lives here and works on the holder's fields under the holder's lock.
         DatabaseHolder snsDbModule = this.snsDbModule;
-        int currentAccountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccountId();
+        int currentAccountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
         // Same double-check as AskDbModule: reopen when any part is missing or the account
         // changed, but not while sysDb is null.
-        if (snsDbModule.needsReopen(currentAccountId) && snsDbModule.sysDb != null) {
+        if (snsDbModule.needsReopen(currentAccountId) && snsDbModule.database != null) {
             synchronized (snsDbModule.lock) {
                 if (snsDbModule.needsReopen(currentAccountId)) {
                     // All twelve DAO caches are cleared so entities of the previous account are
                     // not reused.
-                    if (snsDbModule.snsDaoSession != null) {
-                        MomentDaoSession snsDaoSession = snsDbModule.snsDaoSession;
+                    if (snsDbModule.daoSession != null) {
+                        MomentDaoSession snsDaoSession = snsDbModule.daoSession;
                         snsDaoSession.firstDaoConfig.clearIdentityScope();
                         snsDaoSession.secondDaoConfig.clearIdentityScope();
                         snsDaoSession.thirdDaoConfig.clearIdentityScope();
@@ -145,30 +145,30 @@ public class SystemModule extends ListenerModule {
                         snsDaoSession.tenthDaoConfig.clearIdentityScope();
                         snsDaoSession.eleventhDaoConfig.clearIdentityScope();
                         snsDaoSession.twelfthDaoConfig.clearIdentityScope();
-                        snsDbModule.snsDaoSession = null;
+                        snsDbModule.daoSession = null;
                     }
-                    if (snsDbModule.snsOpenHelper != null) {
-                        snsDbModule.snsOpenHelper.close();
-                        snsDbModule.snsOpenHelper = null;
+                    if (snsDbModule.openHelper != null) {
+                        snsDbModule.openHelper.close();
+                        snsDbModule.openHelper = null;
                     }
-                    if (snsDbModule.snsDaoMaster != null) {
-                        snsDbModule.snsDaoMaster = null;
+                    if (snsDbModule.daoMaster != null) {
+                        snsDbModule.daoMaster = null;
                     }
-                    snsDbModule.accountId = currentAccountId;
+                    snsDbModule.version = currentAccountId;
                     String dbPath = getAccountRoot(snsDbModule.mContext, currentAccountId) + "link_sns.db";
                     if (DeviceUtil.isSdkAtLeast11()) {
-                        snsDbModule.snsOpenHelper = new SnsDevOpenHelper(snsDbModule.mContext, dbPath, null, 11);
+                        snsDbModule.openHelper = new SnsDevOpenHelper(snsDbModule.mContext, dbPath, null, 11);
                     } else {
-                        snsDbModule.snsOpenHelper = new SnsDevOpenHelper(snsDbModule.mContext, dbPath, null);
+                        snsDbModule.openHelper = new SnsDevOpenHelper(snsDbModule.mContext, dbPath, null);
                     }
-                    snsDbModule.openWritableDb(snsDbModule.snsOpenHelper);
-                    snsDbModule.snsDaoMaster = new SnsDaoMaster(snsDbModule.snsDb);
-                    snsDbModule.snsDaoSession = snsDbModule.snsDaoMaster.newSessionInSessionScope();
+                    snsDbModule.openWritableDatabase(snsDbModule.openHelper);
+                    snsDbModule.daoMaster = new SnsDaoMaster(snsDbModule.writableDb);
+                    snsDbModule.daoSession = snsDbModule.daoMaster.newSessionInSessionScope();
                     LogUtils.errorLink("FenbeVo, DbModule Sns init");
                 }
             }
         }
-        return snsDbModule.snsDaoSession;
+        return snsDbModule.daoSession;
     }
 
 }

@@ -9,8 +9,8 @@ public final class AddChildMemberTask extends IdentityCallback {
     final UnionModule unionModule;
 
     public AddChildMemberTask(UnionModule unionModule, ResultCallback resultCallback) {
-        this.unionModule = unionModule;
         super(resultCallback);
+        this.unionModule = unionModule;
     }
 
     /**

@@ -11,7 +11,7 @@ public final class CheckUserOperateTimesCallback extends IdentityCallback<CheckU
     final UnionModule unionModule;
 
     public CheckUserOperateTimesCallback(UnionModule unionModule, ResultCallback resultCallback) {
-        this.unionModule = unionModule;
         super(resultCallback);
+        this.unionModule = unionModule;
     }
 }

@@ -8,8 +8,8 @@ public final class CloseChatRoomCallback extends TransferCallback {
     final UnionModule unionModule;
 
     public CloseChatRoomCallback(UnionModule unionModule, ResultCallback resultCallback) {
-        this.unionModule = unionModule;
         super(resultCallback);
+        this.unionModule = unionModule;
     }
 
     /**

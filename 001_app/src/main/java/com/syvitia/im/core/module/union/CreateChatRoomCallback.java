@@ -9,8 +9,8 @@ public final class CreateChatRoomCallback extends IdentityCallback {
     final UnionModule unionModule;
 
     public CreateChatRoomCallback(UnionModule unionModule, ResultCallback resultCallback) {
-        this.unionModule = unionModule;
         super(resultCallback);
+        this.unionModule = unionModule;
     }
 
     /**

@@ -9,8 +9,8 @@ public final class CreateChildChatRoomCallback extends IdentityCallback {
     final UnionModule unionModule;
 
     public CreateChildChatRoomCallback(UnionModule unionModule, ResultCallback resultCallback) {
-        this.unionModule = unionModule;
         super(resultCallback);
+        this.unionModule = unionModule;
     }
 
     /**

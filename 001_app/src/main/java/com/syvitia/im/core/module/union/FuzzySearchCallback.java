@@ -11,8 +11,8 @@ public final class FuzzySearchCallback extends TransferCallback {
     final UnionModule unionModule;
 
     public FuzzySearchCallback(UnionModule unionModule, ResultCallback resultCallback) {
-        this.unionModule = unionModule;
         super(resultCallback);
+        this.unionModule = unionModule;
     }
 
     /**

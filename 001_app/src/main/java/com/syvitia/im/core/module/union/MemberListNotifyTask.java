@@ -15,9 +15,9 @@ final class MemberListNotifyTask extends AsyncCallbackTask {
     final ArrayList members;
 
     MemberListNotifyTask(UnionModule unionModule, ArrayList arrayList) {
+        super();
         this.unionModule = unionModule;
         this.members = arrayList;
-        super();
     }
 
     @Override

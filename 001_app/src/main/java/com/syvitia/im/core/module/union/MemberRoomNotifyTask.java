@@ -15,9 +15,9 @@ final class MemberRoomNotifyTask extends AsyncCallbackTask {
     final ArrayList dataList;
 
     MemberRoomNotifyTask(SetMemberRoomFlagCallback setMemberRoomFlagCallback, ArrayList arrayList) {
+        super();
         this.callback = setMemberRoomFlagCallback;
         this.dataList = arrayList;
-        super();
     }
 
     @Override

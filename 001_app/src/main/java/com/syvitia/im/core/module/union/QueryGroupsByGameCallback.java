@@ -13,8 +13,8 @@ public final class QueryGroupsByGameCallback extends TransferCallback {
     final UnionModule unionModule;
 
     public QueryGroupsByGameCallback(UnionModule unionModule, ResultCallback resultCallback) {
-        this.unionModule = unionModule;
         super(resultCallback);
+        this.unionModule = unionModule;
     }
 
     /**

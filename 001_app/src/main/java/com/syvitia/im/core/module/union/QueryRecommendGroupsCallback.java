@@ -8,8 +8,8 @@ public final class QueryRecommendGroupsCallback extends TransferCallback {
     final UnionModule unionModule;
 
     public QueryRecommendGroupsCallback(UnionModule unionModule, ResultCallback resultCallback) {
-        this.unionModule = unionModule;
         super(resultCallback);
+        this.unionModule = unionModule;
     }
 
     /**

@@ -8,8 +8,8 @@ public final class QuitChatRoomCallback extends TransferCallback {
     final UnionModule unionModule;
 
     public QuitChatRoomCallback(UnionModule unionModule, ResultCallback resultCallback) {
-        this.unionModule = unionModule;
         super(resultCallback);
+        this.unionModule = unionModule;
     }
 
     /**

@@ -8,8 +8,8 @@ public final class SendMeldeLorCallback extends TransferCallback {
     final UnionModule unionModule;
 
     public SendMeldeLorCallback(UnionModule unionModule, ResultCallback resultCallback) {
-        this.unionModule = unionModule;
         super(resultCallback);
+        this.unionModule = unionModule;
     }
 
     /**

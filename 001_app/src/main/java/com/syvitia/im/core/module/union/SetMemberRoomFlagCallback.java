@@ -21,10 +21,10 @@ final class SetMemberRoomFlagCallback extends TransferCallback {
     final long flag;
 
     SetMemberRoomFlagCallback(UnionModule unionModule, ResultCallback resultCallback, ArrayList arrayList, long flag) {
+        super(resultCallback);
         this.unionModule = unionModule;
         this.reqs = arrayList;
         this.flag = flag;
-        super(resultCallback);
     }
 
     @Override

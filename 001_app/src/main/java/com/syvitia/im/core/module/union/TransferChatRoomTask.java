@@ -8,8 +8,8 @@ public final class TransferChatRoomTask extends TransferCallback {
     final UnionModule unionModule;
 
     public TransferChatRoomTask(UnionModule unionModule, ResultCallback resultCallback) {
-        this.unionModule = unionModule;
         super(resultCallback);
+        this.unionModule = unionModule;
     }
 
     /**

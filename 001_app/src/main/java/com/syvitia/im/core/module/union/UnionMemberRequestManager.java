@@ -8,7 +8,7 @@ import com.syvitia.im.core.dao.model.RecentMsg;
 import com.syvitia.im.core.dao.model.UnionMemberRequest;
 import com.syvitia.im.core.download.ChatIdUtil;
 import com.syvitia.im.core.eventbus.model.RequestEvent;
-import com.syvitia.im.core.module.EntityModule;
+import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.chat.ChatListenerBuss;
 import com.syvitia.im.core.module.chat.RecentMsgModule;
 import com.syvitia.im.core.module.chat.xml.AddMsgParser;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Stores union join requests and invitations, and counts them in one recent message entry.
  */
-public class UnionMemberRequestManager extends EntityModule
+public class UnionMemberRequestManager extends ListenerModule
 {
 
     public final void addRequestMsg(AddMsg addMsg, boolean isInvite)

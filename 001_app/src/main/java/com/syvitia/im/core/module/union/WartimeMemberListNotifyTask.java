@@ -15,9 +15,9 @@ final class WartimeMemberListNotifyTask extends AsyncCallbackTask {
     final ArrayList dataList;
 
     WartimeMemberListNotifyTask(WartimeMemberStatusCallback wartimeMemberStatusCallback, ArrayList arrayList) {
+        super();
         this.callback = wartimeMemberStatusCallback;
         this.dataList = arrayList;
-        super();
     }
 
     @Override

@@ -20,10 +20,10 @@ final class WartimeMemberStatusCallback extends TransferCallback {
     final long flag;
 
     WartimeMemberStatusCallback(UnionModule unionModule, ResultCallback resultCallback, ArrayList arrayList, long flag) {
+        super(resultCallback);
         this.unionModule = unionModule;
         this.reqs = arrayList;
         this.flag = flag;
-        super(resultCallback);
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.e;
+import org.greenrobot.greendao.Property;
 
 /**
  * Reads and writes the per-friend chat tables plus the resend and recent-history-key tables. The
@@ -573,7 +573,7 @@ public class ChatMsgDbHelper extends BaseModule {
      * A null value and any query exception both report "not found". The server id arrives as its
      * decimal string.
      */
-    private boolean existsByProperty(String wxid, e property,
+    private boolean existsByProperty(String wxid, Property property,
                                      Object value) {
         if (value == null) {
             return false;

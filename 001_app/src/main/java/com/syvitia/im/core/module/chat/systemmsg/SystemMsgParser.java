@@ -537,10 +537,10 @@ public final class SystemMsgParser {
 				if(null != accountInfo) {
 					String account = accountInfo.getUserName();
 					MingleConfig config = MingleConfig.getInstance();
-					config.remove("key_chat_service_token" + account);
-					config.remove("key_chat_service_status" + account);
-					config.remove("key_chat_service_gameid" + account);
-					config.remove("key_chat_service_type" + account);
+					config.remove2("key_chat_service_token" + account);
+					config.remove2("key_chat_service_status" + account);
+					config.remove2("key_chat_service_gameid" + account);
+					config.remove2("key_chat_service_type" + account);
 					config.commit();
 				}
 

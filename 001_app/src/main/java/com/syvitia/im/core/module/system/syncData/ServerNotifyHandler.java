@@ -2,7 +2,6 @@ package com.syvitia.im.core.module.system.syncData;
 
 import app.util.Logger;
 import com.syvitia.im.core.ImCore;
-import com.syvitia.im.core.download.BitUtils;
 
 public final class ServerNotifyHandler {
     private static boolean paused = false;
@@ -25,15 +24,15 @@ public final class ServerNotifyHandler {
 
         // Bits 8192 and 16384 are passed to login as codes -73 and -51, and bit 256 starts the sns
         // sync. These run even while paused.
-        if (BitUtils.hasFlag(8192L, lSelector)) {
+        if (ValueUtils.hasFlag(8192L, lSelector)) {
         	ImCore.getInstance().getLoginModule().handleErrorCode(-73);
         }
 
-        if (BitUtils.hasFlag(256L, lSelector)) {
+        if (ValueUtils.hasFlag(256L, lSelector)) {
             SnsSync.startSnsSync();
         }
 
-        if (BitUtils.hasFlag(16384L, lSelector)) {
+        if (ValueUtils.hasFlag(16384L, lSelector)) {
         	ImCore.getInstance().getLoginModule().handleErrorCode(-51);
         }
 
@@ -43,11 +42,11 @@ public final class ServerNotifyHandler {
 
         // Only the five key bits in SyncKeyMapping trigger syncdata, and the whole selector is
         // passed on.
-        if (BitUtils.hasFlag(1L, lSelector)
-                || BitUtils.hasFlag(2L, lSelector)
-                || BitUtils.hasFlag(4L, lSelector)
-                || BitUtils.hasFlag(8L, lSelector)
-                || BitUtils.hasFlag(512L, lSelector)) {
+        if (ValueUtils.hasFlag(1L, lSelector)
+                || ValueUtils.hasFlag(2L, lSelector)
+                || ValueUtils.hasFlag(4L, lSelector)
+                || ValueUtils.hasFlag(8L, lSelector)
+                || ValueUtils.hasFlag(512L, lSelector)) {
             SyncDataManager.onNotifySync(lSelector);
         }
     }

@@ -11,7 +11,6 @@ import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.api.Callback;
-import com.syvitia.im.core.download.BitUtils;
 import com.syvitia.im.core.module.sns.SnsManager;
 import com.syvitia.im.core.module.sns.TimelineNotifier;
 
@@ -71,7 +70,7 @@ public final class SnsSync {
                         syncing = false;
                         // Repeats with the same arguments while the continue flags include the sns
                         // bit.
-                        if ((errType == 0) && BitUtils.hasFlag(0x100, response.iContinueFlag)) {
+                        if ((errType == 0) && ValueUtils.hasFlag(0x100, response.iContinueFlag)) {
                         	requestSnsSync(initFlag, roomId);
                         }
                     }

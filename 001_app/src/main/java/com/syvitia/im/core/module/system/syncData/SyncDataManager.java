@@ -11,7 +11,6 @@ import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.api.Callback;
-import com.syvitia.im.core.download.BitUtils;
 
 import org.acra.ACRA;
 
@@ -54,7 +53,7 @@ public final class SyncDataManager {
         if (lSelector > 0) {
             // Bits are stored in pendingSelector before the request. If the request returns early,
             // they stay there for resumeSync.
-            pendingSelector = BitUtils.mergeBits(lSelector, pendingSelector, true);
+            pendingSelector = ValueUtils.setFlag(lSelector, pendingSelector, true);
             requestSyncData(1L, pendingSelector);
         }
     }
