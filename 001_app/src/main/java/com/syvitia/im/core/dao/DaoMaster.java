@@ -192,11 +192,11 @@ public final class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(BindGameInfoDao.class);
         registerDaoClass(UserGameInfoDao.class);
         registerDaoClass(PubUserInfoDao.class);
-        registerDaoClass((Class) PubUserAttrLangDao.class);
+        registerDaoClass(PubUserAttrLangDao.class);
         registerDaoClass(MyActivitiesInfoDao.class);
         registerDaoClass(ActivitiesDetailDao.class);
         registerDaoClass(ActivitiesTemplateDao.class);
-        registerDaoClass((Class) NoticeTempDao.class);
+        registerDaoClass(NoticeTempDao.class);
         registerDaoClass(ActivitiesReadStatusDao.class);
         registerDaoClass(MeltaVikGiftInfoDao.class);
         registerDaoClass(MyMeltaVikGiftDao.class);
@@ -208,7 +208,7 @@ public final class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(GameTagsDao.class);
         registerDaoClass(UserProfileEntityDao.class);
         registerDaoClass(TranslationCacheDao.class);
-        registerDaoClass((Class) ProfileAnchorInfoDao.class);
+        registerDaoClass(ProfileAnchorInfoDao.class);
         registerDaoClass(LiveNotificationDao.class);
         registerDaoClass(MedalInfoDao.class);
         registerDaoClass(GameCardInfoDao.class);

@@ -17,7 +17,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * primary key, so rows are not identified by key. At most one row may exist per (iGameBelongId,
  * strLanguage) pair.
  */
-public class GameCategoryContentInfoDao extends AbstractDao<Object, Object> {
+public class GameCategoryContentInfoDao extends AbstractDao<GameCategoryContentInfo, Long> {
 
 	/**
 	 * Not final. The create and index SQL read it at call time, so changing it points both
@@ -110,14 +110,14 @@ public class GameCategoryContentInfoDao extends AbstractDao<Object, Object> {
 
 	/** @inheritdoc */
 	@Override
-	public Object readKey(Cursor cursor, int offset) {
+	public Long readKey(Cursor cursor, int offset) {
 		// With no key column, no key is read from the cursor.
 		return null;
 	}
 
 	/**@inheritdoc*/
 	@Override
-	public Object getKey(Object entity) {
+	public Long getKey(GameCategoryContentInfo entity) {
 		// No entity has a key. This matches hasKey returning false below.
 		return null;
 	}
@@ -128,12 +128,12 @@ public class GameCategoryContentInfoDao extends AbstractDao<Object, Object> {
     }
 	
     @Override
-	public boolean hasKey(Object entity) {
+	public boolean hasKey(GameCategoryContentInfo entity) {
 		return false;
 	}
 	
 	@Override
-	protected Object updateKeyAfterInsert(Object entity, long rowId) {
+	protected Long updateKeyAfterInsert(GameCategoryContentInfo entity, long rowId) {
 		// The rowid from an insert is not written back into _id, so _id keeps whatever value the
 		// caller set.
 		return null;
@@ -141,7 +141,7 @@ public class GameCategoryContentInfoDao extends AbstractDao<Object, Object> {
 	
 	/** @inheritdoc */
 	@Override
-	public Object readEntity(Cursor cursor, int offset) {
+	public GameCategoryContentInfo readEntity(Cursor cursor, int offset) {
 		// Column offset + n holds the property with ordinal n. A SQL NULL becomes a null field
 		// rather than 0 or an empty string.
 		GameCategoryContentInfo entity = new GameCategoryContentInfo( //
@@ -169,7 +169,7 @@ public class GameCategoryContentInfoDao extends AbstractDao<Object, Object> {
 	
 	/** @inheritdoc */
 	@Override
-	public void readEntity(Cursor cursor, Object object, int offset) {
+	public void readEntity(Cursor cursor, GameCategoryContentInfo object, int offset) {
 		// Overwrites every field of the given object, including setting fields to null where the
 		// column is NULL.
 		GameCategoryContentInfo entity = (GameCategoryContentInfo) object;
@@ -197,7 +197,7 @@ public class GameCategoryContentInfoDao extends AbstractDao<Object, Object> {
 	
 	/** @inheritdoc */
 	@Override
-	protected void bindValues(DatabaseStatement stmt, Object object) {
+	protected void bindValues(DatabaseStatement stmt, GameCategoryContentInfo object) {
 		GameCategoryContentInfo entity = (GameCategoryContentInfo) object;
 		// A null statement or entity leaves the statement untouched and binds nothing.
 		if (stmt == null || entity == null) {
@@ -305,7 +305,7 @@ public class GameCategoryContentInfoDao extends AbstractDao<Object, Object> {
 	
 	/** @inheritdoc */
 	@Override
-	protected void bindValues(SQLiteStatement stmt, Object object) {
+	protected void bindValues(SQLiteStatement stmt, GameCategoryContentInfo object) {
 		// Same mapping as the DatabaseStatement overload above. Any change to the columns or their
 		// order must be made in both overloads and in both readEntity methods.
 		GameCategoryContentInfo entity = (GameCategoryContentInfo) object;

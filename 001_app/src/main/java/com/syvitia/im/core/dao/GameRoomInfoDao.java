@@ -14,7 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * must list the columns in the same order: Properties, the CREATE TABLE text, the statement binds
  * and the cursor reads.
  */
-public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Object> {
+public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoomInfo, Long> {
 
     /**
      * This is not final. The index SQL reads it at call time, so changing it also changes which
@@ -160,7 +160,7 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<Object,
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, Object object) {
+    protected final void bindValues(SQLiteStatement stmt, GameRoomInfo object) {
         GameRoomInfo entity = (GameRoomInfo) object;
         // Binds for null fields are skipped rather than set. Clearing first makes those positions
         // NULL. Without it, DaoConfig reused statement would carry the previous entity's values into this
@@ -327,7 +327,7 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<Object,
      * The key is roomId. A null entity gives DaoConfig null key rather than an exception.
      */
     @Override
-    public final Object getKey(Object object) {
+    public final Long getKey(GameRoomInfo object) {
         GameRoomInfo entity = (GameRoomInfo) object;
         return entity != null ? entity.getRoomId() : null;
     }
@@ -336,7 +336,7 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<Object,
      * Runs when an entity becomes tracked by this DAO.
      */
     @Override
-    protected final void attachEntity(Object object) {
+    protected final void attachEntity(GameRoomInfo object) {
         GameRoomInfo entity = (GameRoomInfo) object;
         // The superclass handling runs first; the session is then set on the entity so it can
         // reach other DAOs.
@@ -346,7 +346,7 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<Object,
 
     // 列下标固定从 0 开始，不使用 offset
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final GameRoomInfo readEntity(Cursor cursor, int offset) {
         // The cursor must have this table's 30 columns at positions 0–29 in CREATE TABLE order,
         // whatever offset is passed. Each column is null-checked so DaoConfig NULL comes back as DaoConfig null
         // field, not as 0 or an empty value.
@@ -387,7 +387,7 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<Object,
 
     // 列下标固定从 0 开始，不使用 offset
     @Override
-    public final void readEntity(Cursor cursor, Object object, int offset) {
+    public final void readEntity(Cursor cursor, GameRoomInfo object, int offset) {
         // This refills an existing entity in place with the same fixed positions as b(). Every
         // field is overwritten, including with null when the column is NULL.
         GameRoomInfo entity = (GameRoomInfo) object;
@@ -424,7 +424,7 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<Object,
     }
 
     @Override
-    protected final Object updateKeyAfterInsert(Object object, long rowId) {
+    protected final Long updateKeyAfterInsert(GameRoomInfo object, long rowId) {
         ((GameRoomInfo) object).setRoomId(rowId);
         // The row id returned by SQLite for an INTEGER PRIMARY KEY table equals ROOM_ID. So it is
         // stored as roomId and returned as the entity's key.
@@ -432,19 +432,19 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<Object,
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int columnOffset) {
+    public final Long readKey(Cursor cursor, int columnOffset) {
         // The key is read from column 1 (ROOM_ID) regardless of columnOffset, so it matches the
         // fixed layout used by b(). A NULL ROOM_ID gives DaoConfig null key.
         return cursor.isNull(1) ? null : cursor.getLong(1);
     }
 
     @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, GameRoomInfo entity) {
         bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
     }
 
     @Override
-    protected boolean hasKey(Object entity) {
+    protected boolean hasKey(GameRoomInfo entity) {
         return getKey(entity) != null;
     }
 

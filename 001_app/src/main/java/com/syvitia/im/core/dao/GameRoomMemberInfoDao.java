@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 /**
  * DAO for table "GAME_ROOM_MEMBER_INFO".
  */
-public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Object> {
+public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoomMemberInfo, Long> {
 
 	/**
 	 * Properties of entity GameRoomMemberInfo.
@@ -150,7 +150,7 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<O
 	}
 
 	@Override
-	protected final void bindValues(SQLiteStatement stmt, Object objEntity) {
+	protected final void bindValues(SQLiteStatement stmt, GameRoomMemberInfo objEntity) {
 		GameRoomMemberInfo entity = (GameRoomMemberInfo) objEntity;
 		// An unbound parameter is NULL. Clearing first keeps values from the previously bound
 		// entity out of columns whose field is null in this one.
@@ -260,7 +260,7 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<O
 	}
 
 	@Override
-	public final Object readEntity(Cursor cursor, int offset) {
+	public final GameRoomMemberInfo readEntity(Cursor cursor, int offset) {
 		// Columns are read from absolute positions 0 to 19 and offset is not added, so the cursor
 		// must start with this table's columns in schema order. A NULL column gives DaoConfig null field,
 		// not 0 or an empty string.
@@ -290,7 +290,7 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<O
 	}
 
 	@Override
-	public final void readEntity(Cursor cursor, Object objEntity, int offset) {
+	public final void readEntity(Cursor cursor, GameRoomMemberInfo objEntity, int offset) {
 		GameRoomMemberInfo entity = (GameRoomMemberInfo) objEntity;
 		// Every field is overwritten, including with null, so nothing from the entity's earlier
 		// state survives.
@@ -318,7 +318,7 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<O
 
 	// The entity has no primary key column.
 	@Override
-	public final Object readKey(Cursor cursor, int offset) {
+	public final Long readKey(Cursor cursor, int offset) {
 		return null;
 	}
 
@@ -326,7 +326,7 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<O
 	 * With no key column, every entity maps to DaoConfig null key.
 	 */
 	@Override
-	public final Object getKey(Object entity) {
+	public final Long getKey(GameRoomMemberInfo entity) {
 		return null;
 	}
 
@@ -334,7 +334,7 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<O
 	 * The insert rowid is not written back, so _id keeps whatever value the entity already had.
 	 */
 	@Override
-	protected final Object updateKeyAfterInsert(Object entity, long rowId) {
+	protected final Long updateKeyAfterInsert(GameRoomMemberInfo entity, long rowId) {
 		return null;
 	}
 
@@ -373,12 +373,12 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<O
 	}
 
     @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, GameRoomMemberInfo entity) {
         bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
     }
 
     @Override
-    protected boolean hasKey(Object entity) {
+    protected boolean hasKey(GameRoomMemberInfo entity) {
         return getKey(entity) != null;
     }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 /**
  * DAO for table "GIFT_BAG_HISTORY".
  */
-public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Object, Object> {
+public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<MeldeLorHistory, String> {
 
     /**
      * Properties of entity MeldeLorHistory.
@@ -83,7 +83,7 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Obje
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, Object objEntity) {
+    protected final void bindValues(SQLiteStatement stmt, MeldeLorHistory objEntity) {
         MeldeLorHistory entity = (MeldeLorHistory) objEntity;
         // Unbound parameters are NULL. Clearing keeps DaoConfig previous entity's values out of the
         // columns whose field is null here.
@@ -149,7 +149,7 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Obje
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final MeldeLorHistory readEntity(Cursor cursor, int offset) {
         // Reads absolute positions 0 to 10 without adding offset, so the cursor must begin with
         // this table's columns in order. Any nonzero IS_READ reads back as true.
         MeldeLorHistory entity = new MeldeLorHistory(
@@ -169,7 +169,7 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Obje
     }
      
     @Override
-    public final void readEntity(Cursor cursor, Object objEntity, int offset) {
+    public final void readEntity(Cursor cursor, MeldeLorHistory objEntity, int offset) {
         MeldeLorHistory entity = (MeldeLorHistory) objEntity;
 
         entity.set_id(cursor.isNull(0) ? null : cursor.getLong(0));
@@ -186,20 +186,20 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Obje
      }
     
     @Override
-    protected final Object updateKeyAfterInsert(Object entity, long rowId) {
+    protected final String updateKeyAfterInsert(MeldeLorHistory entity, long rowId) {
         // rowId is not used. With DaoConfig TEXT primary key the rowid differs from the key, so the key
         // comes from the entity.
         return ((MeldeLorHistory) entity).getLlMeldeLorId();
     }
     
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final String readKey(Cursor cursor, int offset) {
         // Column 2 is LL_GIFT_BAG_ID, the key column.
         return cursor.isNull(2) ? null : cursor.getString(2);
     }    
 
     @Override
-    public final Object getKey(Object entity) {
+    public final String getKey(MeldeLorHistory entity) {
         MeldeLorHistory meldeLor = (MeldeLorHistory)entity;
         // A null entity gives DaoConfig null key instead of throwing.
         return meldeLor != null ? meldeLor.getLlMeldeLorId() : null;
@@ -240,12 +240,12 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Obje
     }
 
     @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, MeldeLorHistory entity) {
         bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
     }
 
     @Override
-    protected boolean hasKey(Object entity) {
+    protected boolean hasKey(MeldeLorHistory entity) {
         return getKey(entity) != null;
     }
 

@@ -88,7 +88,7 @@ public final class MessageDaoSession extends AbstractDaoSession {
         registerDao(ResendTable.class, resendTableDao);
         registerDao((Class) MsgCount.class, msgCountDao);
         registerDao(RecentMsg.class, recentMsgDao);
-        registerDao(ReadState.class, (AbstractDao) readStateDao);
+        registerDao(ReadState.class, readStateDao);
         registerDao(RecentMsgHistoryKey.class, recentMsgHistoryKeyDao);
     }
 

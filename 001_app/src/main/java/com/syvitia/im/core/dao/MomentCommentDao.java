@@ -16,7 +16,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * so the Properties ordinals, the CREATE TABLE column order, the bind indexes and the cursor
  * indexes must stay in step.
  */
-public class MomentCommentDao extends AbstractDao<Object, Object> {
+public class MomentCommentDao extends AbstractDao<MomentComment, Long> {
 
     /**
      * Not final, so createTable and the index name read whatever value it holds at call time.
@@ -98,13 +98,13 @@ public class MomentCommentDao extends AbstractDao<Object, Object> {
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         // The key is always taken from column 0, so the cursor must select "_id" first.
         return !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, MomentComment entity) {
         MomentComment comment = (MomentComment) entity;
         // The statement can be reused across rows. Clearing it first makes each null field below
         // go in as SQL NULL instead of the previous row's value.
@@ -205,14 +205,14 @@ public class MomentCommentDao extends AbstractDao<Object, Object> {
     }
 
     @Override
-    public final Object getKey(Object entity) {
+    public final Long getKey(MomentComment entity) {
         MomentComment comment = (MomentComment) entity;
         // A null entity yields a null key rather than an exception.
         return comment != null ? comment.getId() : null;
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final MomentComment readEntity(Cursor cursor, int offset) {
         // Arguments must follow the MomentComment constructor's parameter order. NULL columns
         // become null, never 0 or an empty string.
         MomentComment comment = new MomentComment( //
@@ -239,7 +239,7 @@ public class MomentCommentDao extends AbstractDao<Object, Object> {
     }
      
     @Override
-    public final void readEntity(Cursor cursor, Object entity, int offset) {
+    public final void readEntity(Cursor cursor, MomentComment entity, int offset) {
         MomentComment comment = (MomentComment) entity;
         comment.setId(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
         comment.setMomentId(cursor.isNull(1) ? null : cursor.getString(1));
@@ -262,7 +262,7 @@ public class MomentCommentDao extends AbstractDao<Object, Object> {
     }
 
     @Override
-    protected final Object updateKeyAfterInsert(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(MomentComment entity, long rowId) {
         MomentComment comment = (MomentComment) entity;
         // Writes the rowid SQLite assigned back into the entity so it keeps its key after insert.
         comment.setId(rowId);
@@ -270,12 +270,12 @@ public class MomentCommentDao extends AbstractDao<Object, Object> {
     }
 
     @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, MomentComment entity) {
         bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
     }
 
     @Override
-    protected boolean hasKey(Object entity) {
+    protected boolean hasKey(MomentComment entity) {
         return getKey(entity) != null;
     }
 

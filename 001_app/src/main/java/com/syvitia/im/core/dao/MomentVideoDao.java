@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
  * Maps MomentVideo to the MOMENT_VIDEO table. Its key is the text MOMENTID column, not _ID, so
  * every key method here reads and writes momentid.
  */
-public class MomentVideoDao extends AbstractDao<Object, Object> {
+public class MomentVideoDao extends AbstractDao<MomentVideo, String> {
     public MomentVideoDao(DaoConfig config, MomentDaoSession daoSession) {
         super(config, daoSession);
     }
@@ -138,7 +138,7 @@ public class MomentVideoDao extends AbstractDao<Object, Object> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Object object) {
+    protected void bindValues(SQLiteStatement stmt, MomentVideo object) {
         MomentVideo entity = (MomentVideo) object;
         if (stmt == null || entity == null) {
             return;
@@ -225,7 +225,7 @@ public class MomentVideoDao extends AbstractDao<Object, Object> {
     }
 
     @Override
-    protected void bindValues(DatabaseStatement stmt, Object object) {
+    protected void bindValues(DatabaseStatement stmt, MomentVideo object) {
         MomentVideo entity = (MomentVideo) object;
         if (stmt == null || entity == null) {
             return;
@@ -308,7 +308,7 @@ public class MomentVideoDao extends AbstractDao<Object, Object> {
         }
     }
     @Override
-    public Object getKey(Object object) {
+    public String getKey(MomentVideo object) {
         MomentVideo entity = (MomentVideo) object;
         if(entity != null) {
             return entity.getMomentid();
@@ -318,7 +318,7 @@ public class MomentVideoDao extends AbstractDao<Object, Object> {
     }
 
     @Override
-    public boolean hasKey(Object object) {
+    public boolean hasKey(MomentVideo object) {
         // A null momentid means the entity has no key yet. The object must be non-null, or this
         // throws NullPointerException.
         return ((MomentVideo) object).getMomentid() != null;
@@ -330,7 +330,7 @@ public class MomentVideoDao extends AbstractDao<Object, Object> {
     }
     
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public MomentVideo readEntity(Cursor cursor, int offset) {
         MomentVideo entity = new MomentVideo( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // momentid
@@ -352,7 +352,7 @@ public class MomentVideoDao extends AbstractDao<Object, Object> {
     }
      
     @Override
-    public void readEntity(Cursor cursor, Object object, int offset) {
+    public void readEntity(Cursor cursor, MomentVideo object, int offset) {
         MomentVideo entity = (MomentVideo) object;
         entity.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setMomentid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -372,12 +372,12 @@ public class MomentVideoDao extends AbstractDao<Object, Object> {
      }
     
     @Override
-    protected Object updateKeyAfterInsert(Object object, long rowId) {
+    protected String updateKeyAfterInsert(MomentVideo object, long rowId) {
         return ((MomentVideo) object).getMomentid();
     }
     
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // The key sits in the second column, hence offset + 1.
         return cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
     }

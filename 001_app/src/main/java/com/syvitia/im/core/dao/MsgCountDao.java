@@ -13,7 +13,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 @SuppressWarnings("rawtypes")
-public class MsgCountDao extends AbstractDao<Object, Object> {
+public class MsgCountDao extends AbstractDao<MsgCount, Long> {
     public MsgCountDao(DaoConfig config, MessageDaoSession daoSession) {
         super(config, daoSession);
     }
@@ -62,7 +62,7 @@ public class MsgCountDao extends AbstractDao<Object, Object> {
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Object object) {
+    protected void bindValues(SQLiteStatement stmt, MsgCount object) {
         MsgCount entity = (MsgCount) object;
         if (stmt == null || entity == null) {
             return;
@@ -108,7 +108,7 @@ public class MsgCountDao extends AbstractDao<Object, Object> {
     }
 
     @Override
-    protected void bindValues(DatabaseStatement stmt, Object object) {
+    protected void bindValues(DatabaseStatement stmt, MsgCount object) {
         MsgCount entity = (MsgCount) object;
         if (stmt == null || entity == null) {
             return;
@@ -151,7 +151,7 @@ public class MsgCountDao extends AbstractDao<Object, Object> {
         }
     }
     @Override
-    public Object getKey(Object object) {
+    public Long getKey(MsgCount object) {
         MsgCount entity = (MsgCount) object;
         if(entity != null) {
             return entity.getId();
@@ -161,7 +161,7 @@ public class MsgCountDao extends AbstractDao<Object, Object> {
     }
 
     @Override
-    public boolean hasKey(Object object) {
+    public boolean hasKey(MsgCount object) {
         // A null id means the entity has not been inserted yet. The object must be non-null.
         return ((MsgCount) object).getId() != null;
     }
@@ -172,7 +172,7 @@ public class MsgCountDao extends AbstractDao<Object, Object> {
     }
     
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public MsgCount readEntity(Cursor cursor, int offset) {
         MsgCount entity = new MsgCount( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // category
@@ -186,7 +186,7 @@ public class MsgCountDao extends AbstractDao<Object, Object> {
     }
      
     @Override
-    public void readEntity(Cursor cursor, Object object, int offset) {
+    public void readEntity(Cursor cursor, MsgCount object, int offset) {
         MsgCount entity = (MsgCount) object;
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setCategory(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -198,13 +198,13 @@ public class MsgCountDao extends AbstractDao<Object, Object> {
      }
     
     @Override
-    protected Object updateKeyAfterInsert(Object object, long rowId) {
+    protected Long updateKeyAfterInsert(MsgCount object, long rowId) {
         ((MsgCount) object).setId(rowId);
         return rowId;
     }
     
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is the first column, hence offset + 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }

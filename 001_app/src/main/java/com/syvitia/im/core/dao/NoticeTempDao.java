@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.NoticeTemp;
 /**
  * DAO for table "NOTICE_TEMP".
  */
-public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao {
+public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao<NoticeTemp, Long> {
 
     /**
      * Not final; createTable reads the current value each time it runs, so any change must happen
@@ -62,7 +62,7 @@ public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao {
     }
     
     @Override
-    protected void bindValues(SQLiteStatement stmt, Object objEntity) {
+    protected void bindValues(SQLiteStatement stmt, NoticeTemp objEntity) {
         NoticeTemp entity = (NoticeTemp) objEntity;
         // A null statement or entity binds nothing and returns without error.
         if (stmt == null || entity == null) {
@@ -97,7 +97,7 @@ public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao {
     }
  
     @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object objEntity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, NoticeTemp objEntity) {
         NoticeTemp entity = (NoticeTemp) objEntity;
         if (stmt == null || entity == null) {
             return;
@@ -126,7 +126,7 @@ public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public Object getKey(Object objEntity) {
+    public Long getKey(NoticeTemp objEntity) {
         NoticeTemp entity = (NoticeTemp) objEntity;
         if(entity != null) {
             return entity.getId();
@@ -136,7 +136,7 @@ public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public boolean hasKey(Object objEntity) {
+    public boolean hasKey(NoticeTemp objEntity) {
         return ((NoticeTemp) objEntity).getId() != null;
     }
 
@@ -146,7 +146,7 @@ public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao {
     }
     
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public NoticeTemp readEntity(Cursor cursor, int offset) {
         // Constructor arguments must follow column ordinals 0 to 3; a NULL cell becomes null
         // rather than 0 or false.
         NoticeTemp entity = new NoticeTemp(
@@ -159,7 +159,7 @@ public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao {
     }
      
     @Override
-    public void readEntity(Cursor cursor, Object objEntity, int offset) {
+    public void readEntity(Cursor cursor, NoticeTemp objEntity, int offset) {
         NoticeTemp entity = (NoticeTemp) objEntity;
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setContent(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -172,12 +172,12 @@ public class NoticeTempDao extends org.greenrobot.greendao.AbstractDao {
      * updates and deletes find the row.
      */
     @Override
-    protected Object updateKeyAfterInsert(Object objEntity, long rowId) {
+    protected Long updateKeyAfterInsert(NoticeTemp objEntity, long rowId) {
         ((NoticeTemp) objEntity).setId(rowId);
         return rowId;
     }
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is the first column of the row, at offset + 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }

@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.ProfileAnchorInfo;
 /**
  * DAO for table "PROFILE_ANCHOR_INFO".
  */
-public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao {
+public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao<ProfileAnchorInfo, String> {
 
     /**
      * Not final; createTable and the index statement read the current value, so any change must
@@ -91,7 +91,7 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao {
     }
     
     @Override
-    protected void bindValues(SQLiteStatement stmt, Object objEntity) {
+    protected void bindValues(SQLiteStatement stmt, ProfileAnchorInfo objEntity) {
         ProfileAnchorInfo entity = (ProfileAnchorInfo) objEntity;
         if (stmt == null || entity == null) {
             return;
@@ -148,7 +148,7 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao {
     }
  
     @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object objEntity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, ProfileAnchorInfo objEntity) {
         ProfileAnchorInfo entity = (ProfileAnchorInfo) objEntity;
         if (stmt == null || entity == null) {
             return;
@@ -202,7 +202,7 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public Object getKey(Object objEntity) {
+    public String getKey(ProfileAnchorInfo objEntity) {
         ProfileAnchorInfo entity = (ProfileAnchorInfo) objEntity;
         if(entity != null) {
             // The key is the user name, not _id.
@@ -213,7 +213,7 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public boolean hasKey(Object objEntity) {
+    public boolean hasKey(ProfileAnchorInfo objEntity) {
         return ((ProfileAnchorInfo) objEntity).getUserName() != null;
     }
 
@@ -223,7 +223,7 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao {
     }
     
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public ProfileAnchorInfo readEntity(Cursor cursor, int offset) {
         // Constructor arguments must follow column ordinals 0 to 8; a NULL cell becomes null.
         ProfileAnchorInfo entity = new ProfileAnchorInfo(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
@@ -240,7 +240,7 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao {
     }
      
     @Override
-    public void readEntity(Cursor cursor, Object objEntity, int offset) {
+    public void readEntity(Cursor cursor, ProfileAnchorInfo objEntity, int offset) {
         ProfileAnchorInfo entity = (ProfileAnchorInfo) objEntity;
         // Every field is overwritten, including with null, so nothing from the reused entity
         // survives.
@@ -260,11 +260,11 @@ public class ProfileAnchorInfoDao extends org.greenrobot.greendao.AbstractDao {
      * written back into the entity.
      */
     @Override
-    protected Object updateKeyAfterInsert(Object objEntity, long rowId) {
+    protected String updateKeyAfterInsert(ProfileAnchorInfo objEntity, long rowId) {
         return ((ProfileAnchorInfo) objEntity).getUserName();
     }
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // Reads offset + 1 because the key is the second column, not the first.
         return cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
     }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * DAO for table "PUB_USER_ATTR_LANG".
  */
-public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao {
+public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao<PubUserAttrLang, Long> {
 
     public static String TABLENAME = "PUB_USER_ATTR_LANG";
     /**
@@ -82,7 +82,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao {
     }
     
     @Override
-    protected void bindValues(SQLiteStatement stmt, Object objEntity) {
+    protected void bindValues(SQLiteStatement stmt, PubUserAttrLang objEntity) {
         PubUserAttrLang entity = (PubUserAttrLang) objEntity;
         if (stmt == null || entity == null) {
             return;
@@ -119,7 +119,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao {
     }
  
     @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object objEntity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, PubUserAttrLang objEntity) {
         PubUserAttrLang entity = (PubUserAttrLang) objEntity;
         if (stmt == null || entity == null) {
             return;
@@ -153,7 +153,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public Object getKey(Object objEntity) {
+    public Long getKey(PubUserAttrLang objEntity) {
         PubUserAttrLang entity = (PubUserAttrLang) objEntity;
         if(entity != null) {
             return entity.getId();
@@ -163,7 +163,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao {
     }
 
     @Override
-    public boolean hasKey(Object objEntity) {
+    public boolean hasKey(PubUserAttrLang objEntity) {
         return ((PubUserAttrLang) objEntity).getId() != null;
     }
 
@@ -173,7 +173,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao {
     }
     
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public PubUserAttrLang readEntity(Cursor cursor, int offset) {
         PubUserAttrLang entity = new PubUserAttrLang(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // pcUserName
@@ -185,7 +185,7 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao {
     }
      
     @Override
-    public void readEntity(Cursor cursor, Object objEntity, int offset) {
+    public void readEntity(Cursor cursor, PubUserAttrLang objEntity, int offset) {
         PubUserAttrLang entity = (PubUserAttrLang) objEntity;
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setPcUserName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -199,12 +199,12 @@ public class PubUserAttrLangDao extends org.greenrobot.greendao.AbstractDao {
      * and deletes find the row.
      */
     @Override
-    protected Object updateKeyAfterInsert(Object objEntity, long rowId) {
+    protected Long updateKeyAfterInsert(PubUserAttrLang objEntity, long rowId) {
         ((PubUserAttrLang) objEntity).setId(rowId);
         return rowId;
     }
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is the first column of the row, at offset + 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }

@@ -14,7 +14,7 @@ import org.greenrobot.greendao.Property;
  * Keyed by PC_USER_NAME, which is TEXT PRIMARY KEY NOT NULL. _ID is an ordinary nullable INTEGER
  * column, not the key.
  */
-public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Object> {
+public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<PubUserInfo, String> {
     public static String TABLENAME = "PUB_USER_INFO";
     private DaoSession daoSession;
 
@@ -59,24 +59,24 @@ public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<Object, 
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int columnOffset) {
+    public final String readKey(Cursor cursor, int columnOffset) {
         // The key is read from cursor index 1 (PC_USER_NAME), not index 0.
         return cursor.isNull(1) ? null : cursor.getString(1);
     }
 
     @Override
-    public final Object getKey(Object entity) {
+    public final String getKey(PubUserInfo entity) {
         PubUserInfo _entity = (PubUserInfo) entity;
         return _entity != null ? _entity.getPcUserName() : null;
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int columnOffset) {
+    public final PubUserInfo readEntity(Cursor cursor, int columnOffset) {
         return new PubUserInfo(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), cursor.isNull(1) ? null : cursor.getString(1), cursor.isNull(2) ? null : cursor.getString(2), cursor.isNull(3) ? null : cursor.getString(3), cursor.isNull(4) ? null : cursor.getString(4), cursor.isNull(5) ? null : Long.valueOf(cursor.getLong(5)), cursor.isNull(6) ? null : Long.valueOf(cursor.getLong(6)));
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object entity, int columnOffset) {
+    public final void readEntity(Cursor cursor, PubUserInfo entity, int columnOffset) {
         PubUserInfo _entity = (PubUserInfo) entity;
         _entity.set_id(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
         _entity.setPcUserName(cursor.isNull(1) ? null : cursor.getString(1));
@@ -92,12 +92,12 @@ public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<Object, 
      * entity is left unchanged.
      */
     @Override
-    protected final Object updateKeyAfterInsert(Object entity, long rowId) {
+    protected final String updateKeyAfterInsert(PubUserInfo entity, long rowId) {
         return ((PubUserInfo) entity).getPcUserName();
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, PubUserInfo entity) {
         // Cleared first so that skipped null fields bind as NULL rather than as the previous
         // entity's values.
         stmt.clearBindings();
@@ -140,18 +140,18 @@ public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<Object, 
      * constructor.
      */
     @Override
-    protected final void attachEntity(Object entity) {
+    protected final void attachEntity(PubUserInfo entity) {
         super.attachEntity(entity);
         ((PubUserInfo) entity).__setDaoSession(this.daoSession);
     }
 
     @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, PubUserInfo entity) {
         bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
     }
 
     @Override
-    protected boolean hasKey(Object entity) {
+    protected boolean hasKey(PubUserInfo entity) {
         return getKey(entity) != null;
     }
 

@@ -14,7 +14,7 @@ import org.greenrobot.greendao.Property;
  * Keyed by CLIENT_MSG_ID. _ID is DaoConfig plain nullable column. This DAO is built with DaoConfig ChatDaoSession
  * rather than DaoConfig CoreDaoSession.
  */
-public class ReadStateDao extends org.greenrobot.greendao.AbstractDao<Object, Object> {
+public class ReadStateDao extends org.greenrobot.greendao.AbstractDao<ReadState, String> {
     public static String TABLENAME = "READ_STATE";
 
     public static class Properties {
@@ -41,24 +41,24 @@ public class ReadStateDao extends org.greenrobot.greendao.AbstractDao<Object, Ob
     }
 
     @Override
-    public final Object readKey(Cursor cursor, int columnOffset) {
+    public final String readKey(Cursor cursor, int columnOffset) {
         // The key is read from cursor index 1 (CLIENT_MSG_ID), not index 0.
         return cursor.isNull(1) ? null : cursor.getString(1);
     }
 
     @Override
-    public final Object getKey(Object entity) {
+    public final String getKey(ReadState entity) {
         ReadState _entity = (ReadState) entity;
         return _entity != null ? _entity.getClientMsgId() : null;
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int columnOffset) {
+    public final ReadState readEntity(Cursor cursor, int columnOffset) {
         return new ReadState(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), cursor.isNull(1) ? null : cursor.getString(1), cursor.isNull(2) ? null : cursor.getString(2), cursor.isNull(3) ? null : cursor.getString(3));
     }
 
     @Override
-    public final void readEntity(Cursor cursor, Object entity, int columnOffset) {
+    public final void readEntity(Cursor cursor, ReadState entity, int columnOffset) {
         ReadState _entity = (ReadState) entity;
         _entity.set_id(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
         _entity.setClientMsgId(cursor.isNull(1) ? null : cursor.getString(1));
@@ -71,12 +71,12 @@ public class ReadStateDao extends org.greenrobot.greendao.AbstractDao<Object, Ob
      * unchanged.
      */
     @Override
-    protected final Object updateKeyAfterInsert(Object entity, long rowId) {
+    protected final String updateKeyAfterInsert(ReadState entity, long rowId) {
         return ((ReadState) entity).getClientMsgId();
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, ReadState entity) {
         // Cleared first so that skipped null fields bind as NULL. A null clientMsgId then fails an
         // insert on the NOT NULL key.
         stmt.clearBindings();
@@ -100,12 +100,12 @@ public class ReadStateDao extends org.greenrobot.greendao.AbstractDao<Object, Ob
     }
 
     @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, ReadState entity) {
         bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
     }
 
     @Override
-    protected boolean hasKey(Object entity) {
+    protected boolean hasKey(ReadState entity) {
         return getKey(entity) != null;
     }
 

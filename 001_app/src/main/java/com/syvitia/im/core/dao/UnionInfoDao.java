@@ -12,7 +12,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "UNION_INFO".
  */
-public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Object> {
+public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<UnionInfo, Long> {
 
     /**
      * Static and not final, so DaoConfig change here renames both the table and the two index names that
@@ -141,7 +141,7 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Ob
      * Columns are read from fixed indices; the offset is not applied.
      */
     @Override
-    public final Object readKey(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Column 1 is UNION_ID. A NULL there yields DaoConfig null key rather than 0.
         return cursor.isNull(1) ? null : cursor.getLong(1);
     }
@@ -150,7 +150,7 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Ob
      * Stores the row id returned by an insert as the union id.
      */
     @Override
-    protected final Object updateKeyAfterInsert(Object entity, long insertedId) {
+    protected final Long updateKeyAfterInsert(UnionInfo entity, long insertedId) {
         ((UnionInfo) entity).setUnionId(insertedId);
         // The id is returned unchanged after it is stored, so the caller and the entity hold the
         // same key.
@@ -162,7 +162,7 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Ob
      * Columns are read from fixed indices; the offset is not applied.
      */
     @Override
-    public final Object readEntity(Cursor cursor, int offset) {
+    public final UnionInfo readEntity(Cursor cursor, int offset) {
         // isNull is checked first for every column so that SQL NULL becomes DaoConfig Java null. Otherwise
         // the result would be whatever getLong or getString gives for NULL. Arguments follow
         // column order 0 to 28.
@@ -205,7 +205,7 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Ob
      * Columns are read from fixed indices; the offset is not applied.
      */
     @Override
-    public final void readEntity(Cursor cursor, Object entityObj, int offset) {
+    public final void readEntity(Cursor cursor, UnionInfo entityObj, int offset) {
         UnionInfo entity = (UnionInfo) entityObj;
         // Every field is overwritten, including with null, so no value from the entity's earlier
         // state survives DaoConfig refill.
@@ -244,7 +244,7 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Ob
      * Binds the entity's non-null fields to the statement.
      */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, Object entityObj) {
+    protected final void bindValues(SQLiteStatement stmt, UnionInfo entityObj) {
         UnionInfo entity = (UnionInfo) entityObj;
         // The statement may be reused across entities. After clearBindings, every position left
         // unbound below is NULL, so DaoConfig null field writes NULL rather than the previous entity's
@@ -407,7 +407,7 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Ob
      * Returns the entity's key (union id), or null for DaoConfig null entity.
      */
     @Override
-    public final Object getKey(Object entityObj) {
+    public final Long getKey(UnionInfo entityObj) {
         // A null entity gives DaoConfig null key instead of throwing. An object that is not DaoConfig UnionInfo
         // throws ClassCastException.
         if (entityObj != null) {
@@ -422,7 +422,7 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Ob
      * Attaches the entity and hands it the DAO session.
      */
     @Override
-    protected final void attachEntity(Object entityObj) {
+    protected final void attachEntity(UnionInfo entityObj) {
         UnionInfo entity = (UnionInfo) entityObj;
         // The base class is given the entity first, and only then is the session set on the
         // entity.
@@ -432,12 +432,12 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<Object, Ob
     }
 
     @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, UnionInfo entity) {
         bindValues((SQLiteStatement) stmt.getRawStatement(), entity);
     }
 
     @Override
-    protected boolean hasKey(Object entity) {
+    protected boolean hasKey(UnionInfo entity) {
         return getKey(entity) != null;
     }
 

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * Dao扩盟入群邀请请求成员转换
  */
-public class UnionMemberRequestDao extends AbstractDao<Object, Object> {
+public class UnionMemberRequestDao extends AbstractDao<UnionMemberRequest, Long> {
 
     /**
      * Public and mutable. createTable uses it both as the table name and as the suffix of the
@@ -108,7 +108,7 @@ public class UnionMemberRequestDao extends AbstractDao<Object, Object> {
      * stores as NULL. A null statement or entity binds nothing.
      */
     @Override
-    protected void bindValues(SQLiteStatement stmt, Object object) {
+    protected void bindValues(SQLiteStatement stmt, UnionMemberRequest object) {
         UnionMemberRequest entity = (UnionMemberRequest) object;
         if (stmt == null || entity == null) {
             return;
@@ -200,7 +200,7 @@ public class UnionMemberRequestDao extends AbstractDao<Object, Object> {
      * change together or rows written by one path read back differently.
      */
     @Override
-    protected void bindValues(DatabaseStatement stmt, Object object) {
+    protected void bindValues(DatabaseStatement stmt, UnionMemberRequest object) {
         UnionMemberRequest entity = (UnionMemberRequest) object;
         if (stmt == null || entity == null) {
             return;
@@ -288,7 +288,7 @@ public class UnionMemberRequestDao extends AbstractDao<Object, Object> {
      * wider joined cursor. A NULL column becomes a null field, never 0 or false.
      */
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public UnionMemberRequest readEntity(Cursor cursor, int offset) {
         UnionMemberRequest group = new UnionMemberRequest( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // unionId
@@ -314,7 +314,7 @@ public class UnionMemberRequestDao extends AbstractDao<Object, Object> {
      * NULL.
      */
     @Override
-    public void readEntity(Cursor cursor, Object object, int offset) {
+    public void readEntity(Cursor cursor, UnionMemberRequest object, int offset) {
         UnionMemberRequest group = (UnionMemberRequest) object;
         group.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         group.setUnionId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
@@ -337,7 +337,7 @@ public class UnionMemberRequestDao extends AbstractDao<Object, Object> {
      * The insert's rowid is not written back, so _id keeps whatever the caller set.
      */
     @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(UnionMemberRequest entity, long rowId) {
         return null;
     }
 
@@ -345,17 +345,17 @@ public class UnionMemberRequestDao extends AbstractDao<Object, Object> {
      * Every entity reports no key, matching a table declared without a primary key.
      */
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(UnionMemberRequest entity) {
         return null;
     }
 
     @Override
-    public boolean hasKey(Object entity) {
+    public boolean hasKey(UnionMemberRequest entity) {
         return false;
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return null;
     }
 }

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * Dao扩盟成员称谓类转换
  */
-public class UnionMemberTitleDao extends AbstractDao<Object, Object> {
+public class UnionMemberTitleDao extends AbstractDao<UnionMemberTitle, Long> {
 
     /**
      * Public and mutable. createTable uses it as the table name and as the suffix of both index
@@ -93,7 +93,7 @@ public class UnionMemberTitleDao extends AbstractDao<Object, Object> {
      * statement or entity binds nothing.
      */
     @Override
-    protected void bindValues(SQLiteStatement stmt, Object object) {
+    protected void bindValues(SQLiteStatement stmt, UnionMemberTitle object) {
         UnionMemberTitle entity = (UnionMemberTitle) object;
         if (stmt == null || entity == null) {
             return;
@@ -138,7 +138,7 @@ public class UnionMemberTitleDao extends AbstractDao<Object, Object> {
      * Same mapping as the SQLiteStatement overload. Both must change together.
      */
     @Override
-    protected void bindValues(DatabaseStatement stmt, Object object) {
+    protected void bindValues(DatabaseStatement stmt, UnionMemberTitle object) {
         UnionMemberTitle entity = (UnionMemberTitle) object;
         if (stmt == null || entity == null) {
             return;
@@ -180,7 +180,7 @@ public class UnionMemberTitleDao extends AbstractDao<Object, Object> {
      * Reads the 6 columns starting at offset. A NULL column becomes a null field, never 0.
      */
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public UnionMemberTitle readEntity(Cursor cursor, int offset) {
         UnionMemberTitle group = new UnionMemberTitle( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // _id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // unionId
@@ -196,7 +196,7 @@ public class UnionMemberTitleDao extends AbstractDao<Object, Object> {
      * Overwrites every field of an existing entity, including setting a field to null.
      */
     @Override
-    public void readEntity(Cursor cursor, Object object, int offset) {
+    public void readEntity(Cursor cursor, UnionMemberTitle object, int offset) {
         UnionMemberTitle group = (UnionMemberTitle) object;
         group.set_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         group.setUnionId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
@@ -210,7 +210,7 @@ public class UnionMemberTitleDao extends AbstractDao<Object, Object> {
      * The insert's rowid is not written back into _id.
      */
     @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+    protected Long updateKeyAfterInsert(UnionMemberTitle entity, long rowId) {
         return null;
     }
 
@@ -218,17 +218,17 @@ public class UnionMemberTitleDao extends AbstractDao<Object, Object> {
      * No entity has a key, matching a table without a primary key.
      */
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(UnionMemberTitle entity) {
         return null;
     }
 
     @Override
-    public boolean hasKey(Object entity) {
+    public boolean hasKey(UnionMemberTitle entity) {
         return false;
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return null;
     }
 }

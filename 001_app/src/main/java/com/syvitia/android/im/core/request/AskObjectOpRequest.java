@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.request;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.AskFocusOpItem;
 
 public class AskObjectOpRequest extends Request {
     public long iCommentId;
@@ -11,5 +11,5 @@ public class AskObjectOpRequest extends Request {
     public long iTopicId;
     public String llId;
     public String pcClientId;
-    public SKBuiltinString_t[] ptFocusOpList;
+    public AskFocusOpItem[] ptFocusOpList;
 }

@@ -1,7 +1,8 @@
 package com.syvitia.android.im.core.request;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.VipUserInfo;
+
 public class EditVipUserInfoRequest extends Request {
     public String pcPubUserName;
-    public SKBuiltinString_t tUserInfo = new SKBuiltinString_t();
+    public VipUserInfo tUserInfo = new VipUserInfo();
 }

@@ -1,9 +1,10 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.AskInfo;
+
 
 public class AskEliteLineResponse extends Response {
     public long iCount;
     public long iSkip;
-    public SKBuiltinString_t[] ptList;
+    public AskInfo[] ptList;
 }

@@ -8,7 +8,7 @@ public class AskUserPageResponse extends Response {
     public long iNewSequence;
     public long iSelector;
     public long iTotalAskCount;
-    public int iTotalCommentCount;
+    public long iTotalCommentCount;
     public long iTotalLikedCount;
     public CmdList tCmdList = new CmdList();
 }

@@ -1,9 +1,10 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.MicroMsgResponse;
+
 
 public class SendMsgResponse extends Response {
     public long iMsgRepeatLimit;
     public long iMsgTimeIntervalLimit;
-    public SKBuiltinString_t[] ptList;
+    public MicroMsgResponse[] ptList;
 }
