@@ -124,7 +124,7 @@ public abstract class ListenerModule<T extends CallbackMarker> extends
 	    // Only attaching the continuation depends on a non-empty list.
 	    if (0 < listeners.size()) {
 	        callback.listeners = listeners;
-	        task.a(callback, Task.UI_THREAD_EXECUTOR, null);
+	        task.continueWith(callback, Task.UI_THREAD_EXECUTOR, null);
 	    }
 	}
 }

@@ -61,12 +61,12 @@ public final class DownloadManager {
         } else {
             OkHttpClient.Builder builder = HttpExecutors.newHttpClientBuilder();
             if (request.connectTimeout != -1) {
-                builder.b(request.connectTimeout, TimeUnit.MILLISECONDS);
+                builder.connectTimeout(request.connectTimeout, TimeUnit.MILLISECONDS);
             }
             if (request.readTimeout != -1) {
-                builder.c(request.readTimeout, TimeUnit.MILLISECONDS);
+                builder.readTimeout(request.readTimeout, TimeUnit.MILLISECONDS);
             }
-            client = builder.aqv();
+            client = builder.build();
         }
 
         return startDownload(request, client, listener);
@@ -86,7 +86,7 @@ public final class DownloadManager {
 
         // 创建Request
         final String url = request.url;
-        Request.Builder builder = new Request.Builder().pq(url).a("GET", null);
+        Request.Builder builder = new Request.Builder().url(url).method("GET", null);
         final File targetFile = FileUtils.prepareFile(request.targetFile, false, false);
         final long initialOffset;
         // skipResume defaults to true, so resuming is opt-in. For example, 1000 bytes already on
@@ -94,7 +94,7 @@ public final class DownloadManager {
         if (!request.skipResume) {
             initialOffset = FileUtils.getFileSize(targetFile);
             if (initialOffset > 0) {
-                builder.bR("RANGE", "bytes=" + initialOffset + "-");// 断点恢复
+                builder.addHeader("RANGE", "bytes=" + initialOffset + "-");// 断点恢复
             }
         } else {
             initialOffset = 0;
@@ -120,7 +120,7 @@ public final class DownloadManager {
                     BufferedSink sink = null;
                     FileOutputStream fos = null;
                     if (response.isSuccessful()) {
-                        ResponseBody body = response.giv;
+                        ResponseBody body = response.body();
                         long totalCount = body.contentLength();
                         BufferedSource source = body.source();
 
@@ -129,7 +129,7 @@ public final class DownloadManager {
                         // in the response; otherwise the file is rewritten from offset 0.
                         resume = initialOffset > 0;
                         if (resume) {
-                            startOffset = parseRangeStart(response.pp("Content-Range"));
+                            startOffset = parseRangeStart(response.header("Content-Range"));
                             resume = startOffset > 0;
                         }
                         // Returning false from onStart cancels the call and ends this callback
@@ -162,7 +162,7 @@ public final class DownloadManager {
                                 long bytesRead;
                                 // Progress is reported after each read of up to 2048 bytes, with
                                 // current counted from startOffset.
-                                while ((bytesRead = source.read(sink.arx(), 2048L)) != -1) {
+                                while ((bytesRead = source.read(sink.buffer(), 2048L)) != -1) {
                                     current += bytesRead;
                                     if (listener != null) {
                                         listener.onProgress(request, totalCount, startOffset, current);
@@ -184,11 +184,11 @@ public final class DownloadManager {
                         // deleted and the request is sent again without RANGE, reusing this
                         // callback. If that response has no Content-Range start, the file is
                         // written from offset 0.
-                        if (response.code == 416 && !call.isCanceled()) {
+                        if (response.code() == 416 && !call.isCanceled()) {
                             targetFile.delete();
                             // 重新下载
-                            Request.Builder builder = response.gis.aqA();
-                            Request newRequest = builder.pr("RANGE").build();
+                            Request.Builder builder = response.request().newBuilder();
+                            Request newRequest = builder.removeHeader("RANGE").build();
                             if (!call.isCanceled()) {
                                 Call newCall = client.newCall(newRequest);
                                 newCall.enqueue(this);

@@ -77,7 +77,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 				AccountHelpInfoDao helpInfoDao;
 				if (accountDaoSession == null) {
 					ACRA.getErrorReporter()
-							.a(new Exception("AccountHelpInfoDao daoSessionSys = null"), AppConfig.debug);
+							.handleException(new Exception("AccountHelpInfoDao daoSessionSys = null"), AppConfig.debug);
 					helpInfoDao = null;
 				} else {
 					helpInfoDao = accountDaoSession.accountHelpInfoDao;
@@ -465,7 +465,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 			}
 		}
 		
-		EventBus.getDefault().aU(new ModUserInfosEvent());
+		EventBus.getDefault().post(new ModUserInfosEvent());
 		return 0;
 	}
 	

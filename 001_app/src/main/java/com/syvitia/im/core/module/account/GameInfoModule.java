@@ -128,7 +128,7 @@ public class GameInfoModule extends ListenerModule {
 
     public static List<GameInfo> queryGameInfosByItemId(String itemId) {
         final org.greenrobot.greendao.query.WhereCondition itemWhere = GameInfoDao.Properties.GameItemId.eq(itemId);
-        return getGameInfoDao().queryBuilder().b(itemWhere).build().list();
+        return getGameInfoDao().queryBuilder().where(itemWhere).build().list();
     }
 
     /**
@@ -142,12 +142,12 @@ public class GameInfoModule extends ListenerModule {
 
         if (subGameId != null) {
             final org.greenrobot.greendao.query.WhereCondition subIdWhere = GameInfoDao.Properties.SubGameId.eq(subGameId);
-            gameInfos = queryBuilder.b(subIdWhere).build().list();
+            gameInfos = queryBuilder.where(subIdWhere).build().list();
         }
 
         if ((gameInfos == null || gameInfos.size() == 0) && itemId != null) {
             final org.greenrobot.greendao.query.WhereCondition itemIdWhere = GameInfoDao.Properties.GameItemId.eq(itemId);
-            gameInfos = queryBuilder.b(itemIdWhere).build().list();
+            gameInfos = queryBuilder.where(itemIdWhere).build().list();
         }
 
         // Returns null when no game row matches either id.
@@ -174,7 +174,7 @@ public class GameInfoModule extends ListenerModule {
             BindGameInfo bindGameInfo = null;
             final org.greenrobot.greendao.query.WhereCondition gameIdWhere = BindGameInfoDao.Properties.GameId.eq(defualtGameId);
             final org.greenrobot.greendao.query.WhereCondition bindStateWhere = BindGameInfoDao.Properties.SyncDataState.notEq(4);
-            final List<BindGameInfo> bindGameInfos = getBindGameInfoDao().queryBuilder().b(gameIdWhere, bindStateWhere).build().list();
+            final List<BindGameInfo> bindGameInfos = getBindGameInfoDao().queryBuilder().where(gameIdWhere, bindStateWhere).build().list();
 
             // Zero or several bind rows for the game are logged. When there are several, the first
             // one is returned anyway.
@@ -218,7 +218,7 @@ public class GameInfoModule extends ListenerModule {
         // BindGameCallback writes.
         final org.greenrobot.greendao.query.WhereCondition accountIdWhere = BindGameInfoDao.Properties.AccountId.eq(String.valueOf(accountId));
         final org.greenrobot.greendao.query.WhereCondition dataStateWhere = BindGameInfoDao.Properties.SyncDataState.notEq(4);
-        List<BindGameInfo> bindGameInfos = getBindGameInfoDao().queryBuilder().b(accountIdWhere, dataStateWhere).build().list();
+        List<BindGameInfo> bindGameInfos = getBindGameInfoDao().queryBuilder().where(accountIdWhere, dataStateWhere).build().list();
         List<GameInfo> allGameInfos = getAllGameInfos();
         if (allGameInfos != null && allGameInfos.size() > 0) {
             for (GameInfo gameInfo : allGameInfos) {
@@ -259,7 +259,7 @@ public class GameInfoModule extends ListenerModule {
     public static void deleteBindGameInfo(String gameId, String accountId) {
         final org.greenrobot.greendao.query.WhereCondition gameIdWhere = BindGameInfoDao.Properties.GameId.eq(gameId);
         final org.greenrobot.greendao.query.WhereCondition accountIdWhere = BindGameInfoDao.Properties.AccountId.eq(accountId);
-        getBindGameInfoDao().queryBuilder().b(gameIdWhere, accountIdWhere).buildDelete().executeDeleteWithoutDetachingEntities();
+        getBindGameInfoDao().queryBuilder().where(gameIdWhere, accountIdWhere).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void deleteAllGameInfos() {

@@ -110,9 +110,9 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
             if (!isAutoLogin) {
                 LogUtils.errorLink("callServiceReauth isAutoLogin false");
             } else {
-                if (!core.getSyncDataModule().isServerOnline()) {
+                if (!core.getSyncDataModule().isConnected()) {
                     LogUtils.debugLink("callServiceReauth,onStartCommand INTENT_REAUTH: server not on line, start connectServer");
-                    core.getSyncDataModule().connectServer();
+                    core.getSyncDataModule().connectToServer();
                 } else {
                     if (needLogin) {
                         preLogin2();
@@ -182,9 +182,9 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                                                     resp.iLeftLenForResetTimer, resp.ptOnLineSocreRoleList, resp.iReportOnLineTimeLen);
                                             // 开播控制
                                             LiveModule liveStreamModule = CoreModuleHolder.getInstance().getLiveStreamModule();
-                                            liveStreamModule.setLiveUrls(resp.pcLiveSvrUrl, resp.pcLiveWebUrl);
-                                            liveStreamModule.setOpenLive(resp.iOpenLive);
-                                            liveStreamModule.setLiveCover(resp.pcLiveCover);
+                                            liveStreamModule.saveLiveConfig(resp.pcLiveSvrUrl, resp.pcLiveWebUrl);
+                                            liveStreamModule.setOpenLiveTime(resp.iOpenLive);
+                                            liveStreamModule.setDefaultCover(resp.pcLiveCover);
                                             liveStreamModule.setFuncFlag(resp.iFuncFlag);
                                             MingleConfig.getInstance().putLong2("activity_key_isupdate", resp.iFuncFlag);
                                             MingleConfig.getInstance().commit();
@@ -214,9 +214,9 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
             boolean isLogin = Boolean.valueOf(MingleConfig.getInstance().getBoolean(
                     "is_login", false));
             if (isLogin) {
-                if (!core.getSyncDataModule().isServerOnline()) {
+                if (!core.getSyncDataModule().isConnected()) {
                     LogUtils.debugLink("onStartCommand INTENT_LOGIN: server not on line, start connectServer");
-                    core.getSyncDataModule().connectServer();
+                    core.getSyncDataModule().connectToServer();
                 } else {
                     AccountInfo accountInfo = core.getAccountModule().getCurrentAccount();
                     if (accountInfo != null) {
@@ -341,9 +341,9 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
 
         // 开播控制
         LiveModule liveStreamModule = CoreModuleHolder.getInstance().getLiveStreamModule();
-        liveStreamModule.setLiveUrls(registResp.pcLiveSvrUrl, registResp.pcLiveWebUrl);
-        liveStreamModule.setLiveCover(registResp.pcLiveCover);
-        liveStreamModule.setOpenLive(registResp.iOpenLive);
+        liveStreamModule.saveLiveConfig(registResp.pcLiveSvrUrl, registResp.pcLiveWebUrl);
+        liveStreamModule.setDefaultCover(registResp.pcLiveCover);
+        liveStreamModule.setOpenLiveTime(registResp.iOpenLive);
         liveStreamModule.setFuncFlag(registResp.iFuncFlag);
         final long nowserverTime = registResp.iSysTime;
         core.getChatHistoryModule().setHistorySyncFlag(nowserverTime == registResp.tUserInfo.iRegTime);
@@ -452,9 +452,9 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
 
         // 开播控制
         LiveModule liveStreamModule = CoreModuleHolder.getInstance().getLiveStreamModule();
-        liveStreamModule.setLiveUrls(resp.pcLiveSvrUrl, resp.pcLiveWebUrl);
-        liveStreamModule.setLiveCover(resp.pcLiveCover);
-        liveStreamModule.setOpenLive(resp.iOpenLive);
+        liveStreamModule.saveLiveConfig(resp.pcLiveSvrUrl, resp.pcLiveWebUrl);
+        liveStreamModule.setDefaultCover(resp.pcLiveCover);
+        liveStreamModule.setOpenLiveTime(resp.iOpenLive);
         liveStreamModule.setFuncFlag(resp.iFuncFlag);
         final long nowserverTime = resp.iSysTime;
         core.getChatHistoryModule().setHistorySyncFlag(nowserverTime == resp.tUserInfo.iRegTime);
@@ -737,8 +737,8 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                 cleanLoginFlag();
                 LogUtils.debug("kickOut", "kickOut");
                 core.reset();
-                EventBus.getDefault().aU(LoginEvent.KICK_OUT);
-                EventBus.getDefault().aU(new LiveFlowEvent(2));
+                EventBus.getDefault().post(LoginEvent.KICK_OUT);
+                EventBus.getDefault().post(new LiveFlowEvent(2));
                 return null;
             }
         });
@@ -791,11 +791,11 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
         core.getAccountModule().clearUserInfo();
         core.getAccountModule().resetUserInfo();
         CoreModuleHolder.getInstance().getSyncDataModule().disconnectServer();
-        EventBus.getDefault().aU(LoginEvent.STOP_SERVICE);
+        EventBus.getDefault().post(LoginEvent.STOP_SERVICE);
     }
 
     public final void logoutDelayed() {
-        bolts.Task.delay(500L).a(new bolts.Continuation<Void, Void>() {
+        bolts.Task.delay(500L).continueWith(new bolts.Continuation<Void, Void>() {
 
             @Override
             public final Void then(bolts.Task<Void> task) throws Exception {

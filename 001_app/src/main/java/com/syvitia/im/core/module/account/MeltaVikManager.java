@@ -330,7 +330,7 @@ public class MeltaVikManager extends ListenerModule {
                                 GiftEvent event = new GiftEvent();
                                 // Action 2 is used only when iNewCount is positive.
                                 event.action = 2;
-                                EventBus.getDefault().aU(event);
+                                EventBus.getDefault().post(event);
                                 return true;
                             } else {
                                 return false;

@@ -454,7 +454,7 @@ public class ActivityModule extends ListenerModule {
             // A status of 4 is not matched directly. Two conditions, IStatus 1 and IStatus 2, are
             // passed instead.
             if (iStatus == 4) {
-                activityCenterInfoDao.a(ActivityCenterInfoDao.Properties.IStatus.eq(1), ActivityCenterInfoDao.Properties.IStatus.eq(2));
+                activityCenterInfoDao.whereOr(ActivityCenterInfoDao.Properties.IStatus.eq(1), ActivityCenterInfoDao.Properties.IStatus.eq(2));
             } else {
                 activityCenterInfoDao.where(ActivityCenterInfoDao.Properties.IStatus.eq(iStatus));
             }

@@ -37,7 +37,7 @@ public class ChatBgModule extends ListenerModule {
      * @param status 联系人状态
      */
     public final void updateContactStatus (String contactUid, boolean status) {
-        FriendModule friendModule = core.getFriendModule();
+        FriendModule friendModule = core.getContactListModule();
         // Public account ids use the pub-user update with bit 1. All other ids update user flags
         // with bit 16.
         if (ContactLookup.isPublicName(contactUid)) {
@@ -48,7 +48,7 @@ public class ChatBgModule extends ListenerModule {
     }
 
     public final void clearChatFlag(String chatId, boolean status) {
-        FriendModule friendModule = core.getFriendModule();
+        FriendModule friendModule = core.getContactListModule();
         friendModule.updateUserFlags(chatId, 64L, false);
     }
 

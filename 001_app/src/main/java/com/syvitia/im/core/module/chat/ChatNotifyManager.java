@@ -150,7 +150,7 @@ public class ChatNotifyManager extends ListenerModule<CollectionItemCallback> {
         // Only these two error codes are posted as a global event.
         if (errCode == -61185 || errCode == -61186) {
             RespNotify respNotify = new RespNotify(errCode, errMsg);
-            EventBus.getDefault().aU(respNotify);
+            EventBus.getDefault().post(respNotify);
         }
     }
 

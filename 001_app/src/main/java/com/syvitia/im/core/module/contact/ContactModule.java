@@ -288,7 +288,7 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
             CoreModuleHolder.getInstance().getGameRoomModule().refreshGameRooms(gameRoomIds);
         }
 
-        FriendModule friendModule = core.getFriendModule();
+        FriendModule friendModule = core.getContactListModule();
         if (!friendUserNames.isEmpty()) {
             friendModule.markNeedRefresh();
         }

@@ -52,7 +52,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
         Log.d("SearchModule", "getFriends searchKey = " + keyword);
         List<UserInfo> list = null;
         QueryBuilder<UserInfo> queryBuilder = core.getSystemModule().sysModule.getDaoSet().userInfoDao.queryBuilder();
-        Join ssqb2 =queryBuilder.a(
+        Join ssqb2 =queryBuilder.join(
                 UserInfoDao.Properties.UserName, ContactType.class,
                 ContactTypeDao.Properties.UserName);
         String tableName = ssqb2.getTablePrefix();
@@ -63,7 +63,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
         // keyword still act as wildcards.
         String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
                 "or T." + UserInfoDao.Properties.NickName.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
-        ssqb2.a(condition, new WhereCondition.StringCondition(where));
+        ssqb2.where(condition, new WhereCondition.StringCondition(where));
 
         try {
             // On failure this returns null, not an empty list.
@@ -82,7 +82,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
      */
     public final List<UnionInfo> searchUnions(String keyword, int limit) {
         QueryBuilder<UnionInfo> queryBuilder = core.getSystemModule().sysModule.getDaoSet().unionInfoDao.queryBuilder();
-        Join ssqb2 =queryBuilder.a(
+        Join ssqb2 =queryBuilder.join(
                 UnionInfoDao.Properties.PcUnionUserName, ContactType.class,
                 ContactTypeDao.Properties.UserName);
         String tableName = ssqb2.getTablePrefix();
@@ -90,7 +90,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
         WhereCondition condition = new WhereCondition.StringCondition(ContactQueryHelper.buildContactTypeFilter(null, tableName, 2L).toString());
         String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
                 "or T." + UnionInfoDao.Properties.PcChatRoomName.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
-        ssqb2.a(condition, new WhereCondition.StringCondition(where));
+        ssqb2.where(condition, new WhereCondition.StringCondition(where));
 
         // Newest contact entries come first, by their CreateTime in the joined table.
         String orderBy = tableName + "." + ContactTypeDao.Properties.CreateTime.columnName + " desc";
@@ -98,7 +98,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
 
         List<UnionInfo> list;
         try {
-            list = queryBuilder.limit(limit).pP(orderBy).build().list();
+            list = queryBuilder.limit(limit).orderRaw(orderBy).build().list();
         } catch (Exception e) {
             LogUtils.errorLink("UnionModule, getOrderUnionInfoFromDB Error " + e.getMessage());
             ACRA.getErrorReporter().handleException(e, AppConfig.debug);
@@ -113,7 +113,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
      */
     public final List<GameRoomInfo> searchGameRooms(String keyword, int limit) {
         QueryBuilder<GameRoomInfo> queryBuilder = core.getSystemModule().sysModule.getDaoSet().gameRoomInfoDao.queryBuilder();
-        Join ssqb2 =queryBuilder.a(
+        Join ssqb2 =queryBuilder.join(
                 GameRoomInfoDao.Properties.gameRoomUserNameProperty, ContactType.class,
                 ContactTypeDao.Properties.UserName);
         String tableName = ssqb2.getTablePrefix();
@@ -121,13 +121,13 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
         WhereCondition condition = new WhereCondition.StringCondition(ContactQueryHelper.buildContactTypeFilter(null, tableName, 4096L).toString());
         String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
                 "or T." + GameRoomInfoDao.Properties.tGroupNameProperty.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
-        ssqb2.a(condition, new WhereCondition.StringCondition(where));
+        ssqb2.where(condition, new WhereCondition.StringCondition(where));
 
         String orderBy = tableName + "." + ContactTypeDao.Properties.CreateTime.columnName + " desc";
         orderBy = " " + orderBy;
 
         // Exceptions are not caught here and reach the caller.
-        return queryBuilder.limit(limit).pP(orderBy).build().list();
+        return queryBuilder.limit(limit).orderRaw(orderBy).build().list();
     }
 
     /**
@@ -137,13 +137,13 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
         Log.d("SearchModule", "getUnionMember searchKey = " + keyword);
         List<UnionMemberInfo> list = null;
         QueryBuilder<UnionMemberInfo> queryBuilder = core.getSystemModule().sysModule.getDaoSet().unionMemberInfoDao.queryBuilder();
-        Join ssqb2 =queryBuilder.a(
+        Join ssqb2 =queryBuilder.join(
                 UnionMemberInfoDao.Properties.UserName, UserInfo.class,
                 UserInfoDao.Properties.UserName);
         String tableName = ssqb2.getTablePrefix();
         String where = "(" + tableName + "." + UserInfoDao.Properties.NickName.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
                 "or T." + UnionMemberInfoDao.Properties.TDisplayName.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
-        ssqb2.a(new WhereCondition.StringCondition(where));
+        ssqb2.where(new WhereCondition.StringCondition(where));
 
         try {
             // No limit is applied, so every matching member is returned. On failure the result is
@@ -170,7 +170,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
         // The group by is appended inside the condition so that each public user appears once,
         // even when several language rows match.
         String where = "(" + tableName + "." + PubUserAttrLangDao.Properties.PcNickName.columnName + " LIKE '%" + escapeSql(keyword) + "%') group by T." + PubUserInfoDao.Properties.pcUserName.columnName;
-        ssqb.a(new WhereCondition.StringCondition(where));
+        ssqb.where(new WhereCondition.StringCondition(where));
 
         try {
             list = queryBuilder.limit(limit).build().list();
@@ -272,7 +272,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
             GameRoomModule game = CoreModuleHolder.getInstance().getGameRoomModule();
             UnionModule union = CoreModuleHolder.getInstance().getUnionModule();
             String clientUserName = CoreModuleHolder.getInstance().getAccount().getUserName();
-            FriendModule friend = CoreModuleHolder.getInstance().getFriendModule();
+            FriendModule friend = CoreModuleHolder.getInstance().getContactListModule();
 
             for (ChatMsgTables tables : msgTables) {
                 String tableName = tables.getTableNname();

@@ -171,7 +171,7 @@ public class FriendRequestModule extends ListenerModule<GroupCallbackBase> {
             }
             getRequestFriendDao().insertOrReplaceInTx(requestFriend);
             
-            EventBus.getDefault().aU(new RequestEvent());
+            EventBus.getDefault().post(new RequestEvent());
             dispatchToListeners(new AsyncCallbackTask() {
                 @Override
                 public void notifyListener(CallbackMarker listener) throws Exception {

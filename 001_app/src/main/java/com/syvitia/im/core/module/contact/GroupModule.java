@@ -125,7 +125,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
             // Only groups whose user name is in the contact module's group list are loaded. That
             // list is joined as text into an SQL "in" clause.
             List<GroupInfo> groupInfos = this.getGroupInfoDao().queryBuilder()
-                    .b(new WhereCondition.StringCondition(" " + GroupInfoDao.Properties.GroupUserName.columnName + " in "
+                    .where(new WhereCondition.StringCondition(" " + GroupInfoDao.Properties.GroupUserName.columnName + " in "
                             + ContactModule.getGroupUserNameList())).build().list();
             if (groupInfos != null) {
                 for (GroupInfo groupInfo : groupInfos) {
@@ -240,7 +240,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         return queryBuilder
                 .limit(pageSize)
                 .where(propertyCriterion1, propertyCriterion2)
-                .pP(avatorNullFun)
+                .orderRaw(avatorNullFun)
                 .build().list();
     }
 

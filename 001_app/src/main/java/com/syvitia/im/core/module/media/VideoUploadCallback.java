@@ -8,7 +8,7 @@ import app.util.Logger;
 import com.syvitia.android.im.core.model.S3ObjInfoResp;
 import com.syvitia.android.im.core.response.GetAwsTempCredentialsResponse;
 import com.syvitia.android.im.core.response.Response;
-import com.syvitia.im.core.api.Callback;
+import com.syvitia.im.core.api.ResponseCallback;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 /**
  * 获取上载凭证
  */
-public final class VideoUploadCallback implements Callback {
+public final class VideoUploadCallback implements ResponseCallback<Response> {
 
     final String tag;
     final UploadCallback callback;
@@ -33,7 +33,7 @@ public final class VideoUploadCallback implements Callback {
      * otherwise the file is uploaded to it.
      */
     @Override
-    public final void onResult(int errorCode, String errMsg, int errorCode2,Response resp) {
+    public final void onResponse(int errorCode, String errMsg, int errorCode2,Response resp) {
         GetAwsTempCredentialsResponse rsp = (GetAwsTempCredentialsResponse)resp;
         // A non-zero error code, null response, or null or empty object list gives exactly one
         // error callback.

@@ -646,7 +646,7 @@ public class CollectionMsgModule extends ListenerModule {
         CollectionItemDao collectionItemDao = core.getSystemModule().sysModule.getDaoSet().collectionItemDao;
         QueryBuilder<CollectionItem> itemQueryBuilder = collectionItemDao.queryBuilder();
         List<CollectionItem> collectionItems = itemQueryBuilder
-                .a(CollectionItemDao.Properties.TxtContent.like("%" + search + "%"), CollectionItemDao.Properties.SourceNickName.like("%" + search + "%"))
+                .whereOr(CollectionItemDao.Properties.TxtContent.like("%" + search + "%"), CollectionItemDao.Properties.SourceNickName.like("%" + search + "%"))
                 .build().list();
 
         // The map is keyed by collection id, so a collection found both ways appears once.
@@ -656,7 +656,7 @@ public class CollectionMsgModule extends ListenerModule {
 
         CollectionBeanDao collectionBeanDao = core.getSystemModule().sysModule.getDaoSet().collectionBeanDao;
         QueryBuilder<CollectionBean> qb = collectionBeanDao.queryBuilder();
-        List<CollectionBean> collectionBeans = qb.a(CollectionBeanDao.Properties.SourceNickName.like("%" + search + "%"), CollectionBeanDao.Properties.TagContent.like("%" + search + "%")).build().list();
+        List<CollectionBean> collectionBeans = qb.whereOr(CollectionBeanDao.Properties.SourceNickName.like("%" + search + "%"), CollectionBeanDao.Properties.TagContent.like("%" + search + "%")).build().list();
         for (CollectionBean collectionBean : collectionBeans) {
             collectionMaps.put(collectionBean.getICollectionId(), collectionBean);
         }

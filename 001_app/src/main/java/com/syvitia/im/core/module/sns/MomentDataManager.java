@@ -221,7 +221,7 @@ public final class MomentDataManager {
         builder.limit(20);
 
         List<Moment> momentList = fillMomentDetails((!TextUtils.isEmpty(tagId) && TextUtils.isEmpty(subTagId)
-                ? builder.b(MomentDao.Properties.CommentCount, MomentDao.Properties.LikeCount, MomentDao.Properties.IAwardCount).build()
+                ? builder.orderDesc(MomentDao.Properties.CommentCount, MomentDao.Properties.LikeCount, MomentDao.Properties.IAwardCount).build()
                 : builder.orderDesc(MomentDao.Properties.MomentId).build()).list(), true, true, true);
         return momentList;
 

@@ -1772,7 +1772,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                             || 5 == moment.getStatus().intValue() || 4 == moment.getStatus().intValue()) {
                         List<MomentMedia> mediaList = momentDb.getMomentMedias(moment.getMomentId());
                         MomentVideo videoList = momentDb.getMomentVideo(moment.getMomentId());
-                        MomentUtils.deleteMediaAsync(core.getContext(), mediaList, videoList);
+                        MomentUtils.deleteMediaAsync(core.getDataCenter(), mediaList, videoList);
                         momentDb.deleteCommentsByMoment(moment.getMomentId());
                         momentDb.deleteMomentMedias(moment.getMomentId());
                         moment.setStatus(16); // 待操作状态
@@ -1802,7 +1802,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     }
                     ArrayList<MomentMedia> list = new ArrayList<MomentMedia>();
                     list.add(media);
-                    MomentUtils.deleteMediaAsync(core.getContext(), list, null);
+                    MomentUtils.deleteMediaAsync(core.getDataCenter(), list, null);
                 } else {
                     if (12 == media.getStatus().intValue() || media.getStatus().intValue() == 0
                             || 5 == media.getStatus().intValue() || 4 == media.getStatus().intValue()) {
@@ -1811,7 +1811,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
 
                         ArrayList<MomentMedia> list = new ArrayList<MomentMedia>();
                         list.add(media);
-                        MomentUtils.deleteMediaAsync(core.getContext(), list, null);
+                        MomentUtils.deleteMediaAsync(core.getDataCenter(), list, null);
                     }
                     LogUtils.debug("SnsModule", "snsObjectOptDelMedia_SNSObjectOpt:" + strId);
                     iRet = requestSnsObjectOpt(strId, opType, commentId, "", 0L);

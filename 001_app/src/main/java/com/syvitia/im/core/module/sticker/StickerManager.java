@@ -580,7 +580,7 @@ public class StickerManager extends ListenerModule {
                                 }
 
                                 StickerInfoDao tempDao = core.getSystemModule().sysModule.getDaoSet().stickerInfoDao;
-                                List<StickerInfo> stickerInfoList = tempDao.queryBuilder().where(StickerInfoDao.Properties.StickId.r(idList)).build().list();
+                                List<StickerInfo> stickerInfoList = tempDao.queryBuilder().where(StickerInfoDao.Properties.StickId.in(idList)).build().list();
 
                                 for (int i = 0; i < stickerInfoList.size(); i++) {
                                     StickerInfo stickerInfo = stickerInfoList.get(i);

@@ -73,13 +73,13 @@ public final class AskDbModule {
 					if (askDaoSession != null) {
 						// Clears cached entities so that objects loaded for the previous account
 						// are not returned for the new one.
-						askDaoSession.firstDaoConfig.clearIdentityScope();
-						askDaoSession.secondDaoConfig.clearIdentityScope();
-						askDaoSession.thirdDaoConfig.clearIdentityScope();
-						askDaoSession.fourthDaoConfig.clearIdentityScope();
-						askDaoSession.fifthDaoConfig.clearIdentityScope();
-						askDaoSession.sixthDaoConfig.clearIdentityScope();
-						askDaoSession.seventhDaoConfig.clearIdentityScope();
+						askDaoSession.askTopicEntityDaoConfig.clearIdentityScope();
+						askDaoSession.askEntityDaoConfig.clearIdentityScope();
+						askDaoSession.userAskEntityDaoConfig.clearIdentityScope();
+						askDaoSession.myAskEntityDaoConfig.clearIdentityScope();
+						askDaoSession.askBeCommentedEntityDaoConfig.clearIdentityScope();
+						askDaoSession.askEliteEntityDaoConfig.clearIdentityScope();
+						askDaoSession.askLanguageEntityDaoConfig.clearIdentityScope();
 						askDaoSession = null;
 					}
 					if (askOpenHelper != null) {

@@ -83,7 +83,7 @@ public final class ChatDaoManager {
                     ChatMsgTables chatMsgTables = new ChatMsgTables();
                     chatMsgTables.setCreateTime(System.currentTimeMillis());
                     chatMsgTables.setTableNname(ChatMsgDao.TABLENAME);
-                    chatMsgTablesDao.aC(chatMsgTables);
+                    chatMsgTablesDao.insertOrReplace(chatMsgTables);
                 }
             }
         }

@@ -130,13 +130,13 @@ public final class ChatDbModule {
 					// 清空
 					clearDaoMap();
 					if (chatDaoSession != null) {
-						chatDaoSession.firstDaoConfig.clearIdentityScope();
-						chatDaoSession.secondDaoConfig.clearIdentityScope();
-						chatDaoSession.thirdDaoConfig.clearIdentityScope();
-						chatDaoSession.fourthDaoConfig.clearIdentityScope();
-						chatDaoSession.fifthDaoConfig.clearIdentityScope();
-						chatDaoSession.sixthDaoConfig.clearIdentityScope();
-						chatDaoSession.seventhDaoConfig.clearIdentityScope();
+						chatDaoSession.chatBgDaoConfig.clearIdentityScope();
+						chatDaoSession.resendTableDaoConfig.clearIdentityScope();
+						chatDaoSession.recentMsgDaoConfig.clearIdentityScope();
+						chatDaoSession.chatMsgDaoConfig.clearIdentityScope();
+						chatDaoSession.msgCountDaoConfig.clearIdentityScope();
+						chatDaoSession.recentMsgHistoryKeyDaoConfig.clearIdentityScope();
+						chatDaoSession.readStateDaoConfig.clearIdentityScope();
 						chatDaoSession = null;
 					}
 					if (chatOpenHelper != null) {

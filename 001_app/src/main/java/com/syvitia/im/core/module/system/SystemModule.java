@@ -133,18 +133,18 @@ public class SystemModule extends ListenerModule {
                     // not reused.
                     if (snsDbModule.daoSession != null) {
                         MomentDaoSession snsDaoSession = snsDbModule.daoSession;
-                        snsDaoSession.firstDaoConfig.clearIdentityScope();
-                        snsDaoSession.secondDaoConfig.clearIdentityScope();
-                        snsDaoSession.thirdDaoConfig.clearIdentityScope();
-                        snsDaoSession.fourthDaoConfig.clearIdentityScope();
-                        snsDaoSession.fifthDaoConfig.clearIdentityScope();
-                        snsDaoSession.sixthDaoConfig.clearIdentityScope();
-                        snsDaoSession.seventhDaoConfig.clearIdentityScope();
-                        snsDaoSession.eighthDaoConfig.clearIdentityScope();
-                        snsDaoSession.ninthDaoConfig.clearIdentityScope();
-                        snsDaoSession.tenthDaoConfig.clearIdentityScope();
-                        snsDaoSession.eleventhDaoConfig.clearIdentityScope();
-                        snsDaoSession.twelfthDaoConfig.clearIdentityScope();
+                        snsDaoSession.momentDaoConfig.clearIdentityScope();
+                        snsDaoSession.momentCommentDaoConfig.clearIdentityScope();
+                        snsDaoSession.webproxyUploadimgDaoConfig.clearIdentityScope();
+                        snsDaoSession.momentTranslationDaoConfig.clearIdentityScope();
+                        snsDaoSession.momentSettingDaoConfig.clearIdentityScope();
+                        snsDaoSession.stickMomentDaoConfig.clearIdentityScope();
+                        snsDaoSession.momentCommentMineDaoConfig.clearIdentityScope();
+                        snsDaoSession.imageDownStatusDaoConfig.clearIdentityScope();
+                        snsDaoSession.momentVideoDaoConfig.clearIdentityScope();
+                        snsDaoSession.momentCommentDraftDaoConfig.clearIdentityScope();
+                        snsDaoSession.momentActivitiesDaoConfig.clearIdentityScope();
+                        snsDaoSession.momentMediaDaoConfig.clearIdentityScope();
                         snsDbModule.daoSession = null;
                     }
                     if (snsDbModule.openHelper != null) {

@@ -61,7 +61,7 @@ public class UnionMemberRequestManager extends ListenerModule
             // Duplicates are dropped; see hasRequest for what counts as the same request.
             if (!core.getUnionMemberRequestManager().hasRequest(request))
             {
-                getRequestDao().e(new UnionMemberRequest[] {
+                getRequestDao().insertOrReplaceInTx(new UnionMemberRequest[] {
                     request
                 });
                 // Opcode 1 with notify on raises event 60 for an invitation and 61 for a join
@@ -90,15 +90,15 @@ public class UnionMemberRequestManager extends ListenerModule
                 recentMsg.setChatType(3);
                 recentMsgModule.getRecentMsgDao().aC(recentMsg);
                 // Posted after the store and count update, so receivers see the new request.
-                EventBus.getDefault().aQ(new RequestEvent());
+                EventBus.getDefault().post(new RequestEvent());
             }
         }
     }
 
     public final void deleteRequest(long unionId, String userName)
     {
-        WhereCondition unionCondition = UnionMemberRequestDao.Properties.UnionId.aI(unionId);
-        WhereCondition userCondition = UnionMemberRequestDao.Properties.PcUserName.aI(userName);
+        WhereCondition unionCondition = UnionMemberRequestDao.Properties.UnionId.eq(unionId);
+        WhereCondition userCondition = UnionMemberRequestDao.Properties.PcUserName.eq(userName);
         // Matches on union and user name only, so invitations and join requests for that pair are
         // both affected.
         QueryBuilder.internalCreate(getRequestDao()).where(unionCondition, userCondition).Gc().FW();
@@ -117,15 +117,15 @@ public class UnionMemberRequestManager extends ListenerModule
         // user. Join requests must also match the user name.
         if (request.getIsInvite())
         {
-            if (builder.where(UnionMemberRequestDao.Properties.UnionId.aI(request.getUnionId()),
-                    UnionMemberRequestDao.Properties.IsInvite.aI(request.getIsInvite())).build().FZ() == null)
+            if (builder.where(UnionMemberRequestDao.Properties.UnionId.eq(request.getUnionId()),
+                    UnionMemberRequestDao.Properties.IsInvite.eq(request.getIsInvite())).build().unique() == null)
             {
                 exists = false;
             }
         } else
-        if (builder.where(UnionMemberRequestDao.Properties.UnionId.aI(request.getUnionId()),
-                UnionMemberRequestDao.Properties.PcUserName.aI(request.getPcUserName()),
-                UnionMemberRequestDao.Properties.IsInvite.aI(request.getIsInvite())).build().FZ() == null)
+        if (builder.where(UnionMemberRequestDao.Properties.UnionId.eq(request.getUnionId()),
+                UnionMemberRequestDao.Properties.PcUserName.eq(request.getPcUserName()),
+                UnionMemberRequestDao.Properties.IsInvite.eq(request.getIsInvite())).build().unique() == null)
         {
             exists = false;
         }
@@ -134,21 +134,21 @@ public class UnionMemberRequestManager extends ListenerModule
 
     public final List<UnionMemberRequest> loadAllRequests()
     {
-        return QueryBuilder.internalCreate(core.getSystemModule().sysModule.getDaoSet().unionMemberRequestDao).orderDesc(UnionMemberRequestDao.Properties.CreateTime).build().FY();
+        return QueryBuilder.internalCreate(core.getSystemModule().sysModule.getDaoSet().unionMemberRequestDao).orderDesc(UnionMemberRequestDao.Properties.CreateTime).build().list();
     }
 
     public final void updateRequest(long unionId, String userName, int opcode, String adminUserName, String adminNickName)
     {
-        WhereCondition unionCondition = UnionMemberRequestDao.Properties.UnionId.aI(unionId);
-        WhereCondition userCondition = UnionMemberRequestDao.Properties.PcUserName.aI(userName);
+        WhereCondition unionCondition = UnionMemberRequestDao.Properties.UnionId.eq(unionId);
+        WhereCondition userCondition = UnionMemberRequestDao.Properties.PcUserName.eq(userName);
         try
         {
             // Only the admin fields and opcode change. Every other stored field keeps its value.
-            UnionMemberRequest request = (UnionMemberRequest)QueryBuilder.internalCreate(getRequestDao()).where(unionCondition, userCondition).build().FZ();
+            UnionMemberRequest request = (UnionMemberRequest)QueryBuilder.internalCreate(getRequestDao()).where(unionCondition, userCondition).build().unique();
             request.setAdminNickName(adminNickName);
             request.setAdminUserName(adminUserName);
             request.setOpcode(opcode);
-            getRequestDao().aC(request);
+            getRequestDao().insertOrReplace(request);
         }
         catch (Exception e)
         {

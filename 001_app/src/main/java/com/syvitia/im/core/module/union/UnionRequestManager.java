@@ -69,7 +69,7 @@ public class UnionRequestManager extends ListenerModule {
             }
             // The badge rises even when no notification was shown.
             this.core.getBadgeModule().addBadgeCount(1);
-            EventBus.getDefault().aU(new RequestEvent());
+            EventBus.getDefault().post(new RequestEvent());
         }
     }
 
@@ -83,7 +83,7 @@ public class UnionRequestManager extends ListenerModule {
         request.setUnionId(ChatIdUtil.parseRoomId(addMsg.tFromUserName.pcBuff));
         if (this.core.getUnionRequestManager().existsPendingRequest(request)) {
             updateRequestOpcode(request.getUnionId().longValue(), request.getPcUserName(), request.getOpcode().intValue(), request.getAdminUserName(), request.getAdminNickName());
-            EventBus.getDefault().aU(new RequestEvent());
+            EventBus.getDefault().post(new RequestEvent());
         }
     }
 

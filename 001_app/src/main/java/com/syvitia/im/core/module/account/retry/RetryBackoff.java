@@ -38,7 +38,7 @@ public final class RetryBackoff {
         }
 
         // Seconds become milliseconds; the largest delay is 155000 ms.
-        Task.s(seconds * 1000).a(new Continuation() {
+        Task.delay(seconds * 1000).continueWith(new Continuation() {
             @Override
             public Object then(Task task) throws Exception {
                 CoreModuleHolder.getInstance().getLoginModule().retryLogin();

@@ -582,7 +582,7 @@ public class ChatMsgDbHelper extends BaseModule {
         List<ChatMsg> list = null;
         try {
             list = builder
-                    .b(property.aV(value))
+                    .where(property.eq(value))
                     .build().list();
         } catch (Exception ex) {
             return false;

@@ -11,7 +11,7 @@ import com.syvitia.android.im.core.response.Response;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.api.ApiManager;
-import com.syvitia.im.core.api.Callback;
+import com.syvitia.im.core.api.ResponseCallback;
 import com.syvitia.im.core.dao.model.SyncKeyInfo;
 import com.syvitia.im.core.module.system.ConfigManager;
 
@@ -90,9 +90,9 @@ public final class InitDataSync {
             initDataRequest.tCurrentSynckey.pcBuff = synckeyBuf;
 
             // 开始初始化的请求
-            ApiManager.getInstance().sendRequest(NetCmd.MM_NewInitData, initDataRequest, new Callback() {
+            ApiManager.getInstance().sendRequest(NetCmd.MM_NewInitData, initDataRequest, new ResponseCallback<Response>() {
                 @Override
-                public void onResult(int errType, String errMsg, int reqId, Response data) {
+                public void onResponse(int errType, String errMsg, int reqId, Response data) {
                     final NewInitDataResponse response = (NewInitDataResponse) data;
 
                     try {

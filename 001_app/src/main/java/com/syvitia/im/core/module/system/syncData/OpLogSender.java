@@ -10,7 +10,7 @@ import com.syvitia.android.im.core.response.Response;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.api.ApiManager;
-import com.syvitia.im.core.api.Callback;
+import com.syvitia.im.core.api.ResponseCallback;
 
 /**
  * 通过 NewSyncData 请求发送操作日志
@@ -48,11 +48,11 @@ public final class OpLogSender {
      * Reduces the response to one code: the transport error as is, otherwise the first op result's
      * iRet. Returns -1 when the response carries no op results.
      */
-    public static Callback createResultCallback(final ResultCallback cb) {
-        return new Callback() {
+    public static ResponseCallback<Response> createResultCallback(final ResultCallback cb) {
+        return new ResponseCallback<Response>() {
 
             @Override
-            public void onResult(int errType, String errMsg, int reqId, Response data) {
+            public void onResponse(int errType, String errMsg, int reqId, Response data) {
                 NewSyncDataResponse response = (NewSyncDataResponse) data;
                 int ret = errType;
                 if (errType == 0) {
@@ -75,7 +75,7 @@ public final class OpLogSender {
      * Sends the op log through NewSyncData with scene 0, selector 0 and an empty sync key. When
      * not logged in, nothing is sent and the callback is never called.
      */
-    public static final void sendOpLog(CmdList cmdList, Callback callback) {
+    public static final void sendOpLog(CmdList cmdList, ResponseCallback<Response> callback) {
         if (ImCore.getInstance().getLoginModule().isLogined()) {
             final SyncKey syncKey = new SyncKey();
             final NewSyncDataRequest syncDataRequest = new NewSyncDataRequest();

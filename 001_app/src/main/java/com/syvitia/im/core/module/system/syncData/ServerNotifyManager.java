@@ -73,7 +73,7 @@ public final class ServerNotifyManager {
                 if (System.currentTimeMillis() - lastNotifyTime > 10000) {
                     Task.callInBackground(notifyRunnable, ct);
                 } else {
-                    Task.delay(10000).a(notifyRunnable, Task.BACKGROUND_EXECUTOR, ct);
+                    Task.delay(10000).continueWith(notifyRunnable, Task.BACKGROUND_EXECUTOR, ct);
                 }
 
             }

@@ -10,7 +10,7 @@ import com.syvitia.android.im.core.response.SnsSyncResponse;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.api.ApiManager;
-import com.syvitia.im.core.api.Callback;
+import com.syvitia.im.core.api.ResponseCallback;
 import com.syvitia.im.core.module.sns.SnsManager;
 import com.syvitia.im.core.module.sns.TimelineNotifier;
 
@@ -57,9 +57,9 @@ public final class SnsSync {
             snsSyncRequest.tKeyBuf.iLen = keyBuf.length;
             snsSyncRequest.tKeyBuf.pcBuff = keyBuf;
 
-            ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsSync, snsSyncRequest, new Callback() {
+            ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsSync, snsSyncRequest, new ResponseCallback<Response>() {
                 @Override
-                public void onResult(int errType, String errMsg, int reqId, Response data) {
+                public void onResponse(int errType, String errMsg, int reqId, Response data) {
                     final SnsSyncResponse response = (SnsSyncResponse) data;
 
                     try {

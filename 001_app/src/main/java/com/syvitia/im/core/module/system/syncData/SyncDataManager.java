@@ -10,7 +10,7 @@ import com.syvitia.android.im.core.response.Response;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.api.ApiManager;
-import com.syvitia.im.core.api.Callback;
+import com.syvitia.im.core.api.ResponseCallback;
 
 import org.acra.ACRA;
 
@@ -88,9 +88,9 @@ public final class SyncDataManager {
             syncDataRequest.tKeyBuf.iLen = synckeyBuf.length;
             syncDataRequest.tKeyBuf.pcBuff = synckeyBuf;
 
-            ApiManager.getInstance().sendRequest(NetCmd.MM_NewSyncData, syncDataRequest, new Callback() {
+            ApiManager.getInstance().sendRequest(NetCmd.MM_NewSyncData, syncDataRequest, new ResponseCallback<Response>() {
                 @Override
-                public void onResult(int errType, String errMsg, int reqId, Response data) {
+                public void onResponse(int errType, String errMsg, int reqId, Response data) {
                     final NewSyncDataResponse response = (NewSyncDataResponse) data;
 
                     try {

@@ -159,7 +159,7 @@ public final class SyncKeyHandler {
                     syncKeyInfo.setUserId(userId);
                     list.add(syncKeyInfo);
 				}
-                ImCore.getInstance().getSystemModule().sysDaoSession.syncKeyInfoDao.a(list);
+                ImCore.getInstance().getSystemModule().sysDaoSession.syncKeyInfoDao.insertOrReplaceInTx(list);
 
 				flag = -1;
 			}

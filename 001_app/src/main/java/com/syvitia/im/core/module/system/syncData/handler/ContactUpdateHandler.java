@@ -100,7 +100,7 @@ public class ContactUpdateHandler extends CmdSyncTask {
 
 		//如果有用户的变化，刷新好友列表
         boolean isFriendChanged = userNames != null && userNames.size() > 0;
-        FriendModule friendModule = CoreModuleHolder.getInstance().getFriendModule();
+        FriendModule friendModule = CoreModuleHolder.getInstance().getContactListModule();
         if (isFriendChanged) {
             friendModule.markNeedRefresh();
         }
