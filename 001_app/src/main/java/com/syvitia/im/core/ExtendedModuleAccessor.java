@@ -378,4 +378,48 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
     default AccountManager2 getProfileModule() {
         return getAccountSettingsModule();
     }
+
+    default ChatMsgDbHelper getChatMsgDb() {
+        return getChatStatsModule();
+    }
+
+    default AppStateModule getSyncStatus() {
+        return getAppState();
+    }
+
+    default UnionRequestManager getUnionRequestManager() {
+        return getUnionMemberModule();
+    }
+
+    default AccountInfo getLoginInfo() {
+        return getAccountInfo();
+    }
+
+    default AccountInfo getSelfInfo() {
+        return getAccountInfo();
+    }
+
+    default AccountInfo getSelfAccount() {
+        return getAccountInfo();
+    }
+
+    default FileCache getFileCache() {
+        return getDataCenter();
+    }
+
+    default UnionModule getMeldeLorModule() {
+        return getUnionModule();
+    }
+
+    default ChatVideoManager getChatVideoManager() {
+        return getChatReceiveModule();
+    }
+
+    default FriendModule getUserInfoModule() {
+        return getContactListModule();
+    }
+
+    default AccountManager2 getAccountManager() {
+        return getAccountSettingsModule();
+    }
 }

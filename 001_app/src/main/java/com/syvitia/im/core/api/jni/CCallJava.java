@@ -64,7 +64,7 @@ public class CCallJava {
         Log.i(TAG, "N2A_UploadImgEnd clientMsgId = " + pcClientMsgId + " ,ret = " + nRetCode + " ,Err = " + getErrMsg);
         // The local message id is narrowed to int for the image upload module, so values above
         // Integer.MAX_VALUE wrap.
-        CoreModuleHolder.getInstance().getImageUploadModule().onUploadImgEnd(nRetCode, getErrMsg, pcClientMsgId, dbMsgSvrID, (int) iMsgLocalID, strMd5, strURL);
+        CoreModuleHolder.getInstance().getImageUploadModule().onUploadImageEnd(nRetCode, getErrMsg, pcClientMsgId, dbMsgSvrID, (int) iMsgLocalID, strMd5, strURL);
     }
 
     public static void N2A_UploadEmojEnd(int nRetCode, String getErrMsg, String pcClientMsgId,

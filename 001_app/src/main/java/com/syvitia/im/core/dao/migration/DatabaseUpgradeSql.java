@@ -56,8 +56,8 @@ public final class DatabaseUpgradeSql {
                     UserGameInfoDao.getCreateTableSql(true, UserGameInfoDao.TABLENAME),
                     UserGameInfoDao.getUserNameIndexSql(true),
                     UserGameInfoDao.getUserNameRecordIdIndexSql(true),
-                    PubUserInfoDao.getCreateTableSql(true, PubUserInfoDao.TABLENAME),
-                    PubUserInfoDao.getUniqueIndexSql(true),
+                    PubUserInfoDao.createTableSql(true, PubUserInfoDao.TABLENAME),
+                    PubUserInfoDao.createIndexSql(true),
                     PubUserAttrLangDao.getCreateTableSql(true, PubUserAttrLangDao.TABLENAME),
                     PubUserAttrLangDao.createPcUserNameLanguageIndexSql(true),
 
@@ -93,7 +93,7 @@ public final class DatabaseUpgradeSql {
             },
             {
                     GameRoomInfoDao.getCreateTableSql(true, GameRoomInfoDao.TABLENAME),
-                    GameRoomInfoDao.getUniqueIndexSql(true),
+                    GameRoomInfoDao.getCreateIndexSql(true),
                     BindGameInfoDao.getCreateTableSql(true, BindGameInfoDao.TABLENAME),
                     BindGameInfoDao.getUniqueIndexSql(true),
                     GameRoomMemberInfoDao.getCreateTableSql(true, GameRoomMemberInfoDao.TABLENAME),
@@ -202,7 +202,7 @@ public final class DatabaseUpgradeSql {
                             + GameRoomInfoDao.Properties.PcWarChannelCreator.columnName
                             + " TEXT;" , // add PcWarChannelCreator column
                     MeltaVikGiftInfoDao.getCreateTableSql(true, MeltaVikGiftInfoDao.TABLENAME),
-                    MyMeltaVikGiftDao.getCreateTableSql(true, MyMeltaVikGiftDao.TABLENAME),
+                    MyMeltaVikGiftDao.createTableSql(true, MyMeltaVikGiftDao.TABLENAME),
                     "ALTER TABLE " + ActivitiesDetailDao.TABLENAME + " ADD "
                             + ActivitiesDetailDao.Properties.IMemberLimit.columnName
                             + " INTEGER;" , // add IMemberLimit column
@@ -223,8 +223,8 @@ public final class DatabaseUpgradeSql {
                             + " INTEGER;" , // add IFlag column
                     CollectionTagDao.getCreateTableSql(true, CollectionTagDao.TABLENAME),
                     CollectionBeanDao.getCreateTableSql(true, CollectionBeanDao.TABLENAME),
-                    CollectionItemDao.getCreateTableSql(true, CollectionItemDao.TABLENAME),
-                    CollectionItemDao.getUniqueIndexSql(true),
+                    CollectionItemDao.createTableSql(true, CollectionItemDao.TABLENAME),
+                    CollectionItemDao.createIndexSql(true),
             },
 
             {
@@ -288,7 +288,7 @@ public final class DatabaseUpgradeSql {
 
                     ProfileAnchorInfoDao.createUserNameIndexSql(true),
 
-                    LiveNotificationDao.getCreateTableSql(true, LiveNotificationDao.TABLENAME),
+                    LiveNotificationDao.createTableSql(true, LiveNotificationDao.TABLENAME),
                     "ALTER TABLE " + FenneVanInfoDao.TABLENAME + " ADD "
                             + FenneVanInfoDao.Properties.OrderId.columnName
                             +" INTEGER;" , // add OrderId column
@@ -365,8 +365,8 @@ public final class DatabaseUpgradeSql {
             {
                     GameCardInfoDao.getCreateTableSql(true, GameCardInfoDao.TABLENAME),
                     "DROP TABLE IF EXISTS \"" + MyMeltaVikGiftDao.TABLENAME + "\"", //此表无需保留数据
-                    MyMeltaVikGiftDao.getCreateTableSql(true, MyMeltaVikGiftDao.TABLENAME),
-                    MyMeltaVikGiftDao.getIndexSql(true),
+                    MyMeltaVikGiftDao.createTableSql(true, MyMeltaVikGiftDao.TABLENAME),
+                    MyMeltaVikGiftDao.createIndexSql(true),
             },
             {
                     "ALTER TABLE " + UserGameInfoDao.TABLENAME + " ADD "

@@ -126,7 +126,7 @@ public class CardModule extends ListenerModule<CardCallbackAdapter> {
                     dispatchToListeners(new AsyncCallbackTask() {
                         @Override
                         public void notifyListener(CallbackMarker listener) throws Exception {
-                            ((CardCallbackAdapter) listener).onUserCardsLoaded(pcUserName, userCards);
+                            ((CardCallbackAdapter) listener).onCardsLoaded(pcUserName, userCards);
                         }
                     });
                 }
@@ -200,7 +200,7 @@ public class CardModule extends ListenerModule<CardCallbackAdapter> {
                     dispatchToListeners(new AsyncCallbackTask() {
                         @Override
                         public void notifyListener(CallbackMarker listener) throws Exception {
-                            ((CardCallbackAdapter) listener).onCardPoolsLoaded(displayItems);
+                            ((CardCallbackAdapter) listener).onCardListLoaded(displayItems);
                         }
                     });
                 }

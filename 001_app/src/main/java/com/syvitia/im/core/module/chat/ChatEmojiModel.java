@@ -67,7 +67,7 @@ public class ChatEmojiModel extends ListenerModule<ChatCallback> {
         // An ID is generated only when the caller passes none, so nickName matters only on this
         // path.
         if (TextUtils.isEmpty(clientMsgId)) {
-            clientMsgId = ChatMsgHelper.generateClientMsgId("IGG_EMOJI", nickName, loginUserName, createTime);
+            clientMsgId = ChatMsgHelper.buildKey("IGG_EMOJI", nickName, loginUserName, createTime);
         }
         // The timestamp is in seconds and comes from a second clock read, so it can differ
         // slightly from createTime. Type 6 is also the type reported in updateEmojiStatus.

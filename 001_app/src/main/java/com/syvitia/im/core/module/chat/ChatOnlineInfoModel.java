@@ -65,7 +65,7 @@ public class ChatOnlineInfoModel extends ListenerModule {
             msgTemp.setMd5("");
             // The table is chosen from chatFriend. The conversation is updated only when
             // insertOrReplace returns a positive row ID.
-            ret = core.getDaoSession().getChatMsgDao(ChatMsgHelper.buildFileKey(chatFriend)).insertOrReplace(msgTemp);
+            ret = core.getSystemModule().getChatMsgDao(ChatMsgHelper.buildFileKey(chatFriend)).insertOrReplace(msgTemp);
             if(ret > 0) {
 
                 CoreModuleHolder.getInstance().getConversationModule().updateConversation(clientMsgId, content);

@@ -442,7 +442,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker marker) throws Exception {
-                ((VoipRoomCallbackAdapter) marker).onVoipRoomInfo((VoipRoomInfo) mackData.objTemp);
+                ((VoipRoomCallbackAdapter) marker).onRoomInfo((VoipRoomInfo) mackData.objTemp);
             }
         });
     }

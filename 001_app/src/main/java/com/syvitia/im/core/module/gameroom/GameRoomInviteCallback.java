@@ -43,7 +43,7 @@ public class GameRoomInviteCallback extends RetCodeCallback {
                 long createTime = System.currentTimeMillis();
                 AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
                 if (accountInfo != null) {
-                    String msgCliId = ChatMsgHelper.buildMsgCliId("IGG_TEXT", accountInfo.getUserName(), userName, createTime);
+                    String msgCliId = ChatMsgHelper.buildKey("IGG_TEXT", accountInfo.getUserName(), userName, createTime);
                     // The message time is in seconds, while the client id above is built from
                     // milliseconds.
                     ChatMsg tmpMsg = SystemMsgParser.buildChatMsg(msgCliId, System.currentTimeMillis() / 1000, 86, userName, content, null, false);

@@ -198,7 +198,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 dispatchToListeners(new AsyncCallbackTask() {
                     @Override
                     public final void notifyListener(CallbackMarker listener) throws Exception {
-                        ((GameRoomCallbackAdapter) listener).onMemberInfosUpdated(arrGameRoomMemberInfos);
+                        ((GameRoomCallbackAdapter) listener).onGameRoomMembers(arrGameRoomMemberInfos);
                     }
                 });
             }
@@ -1430,7 +1430,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                     dispatchToListeners(new AsyncCallbackTask() {
                         @Override
                         public final void notifyListener(CallbackMarker listener) throws Exception {
-                            ((GameRoomCallbackAdapter) listener).onMemberInfosUpdated(contacts);
+                            ((GameRoomCallbackAdapter) listener).onGameRoomMembers(contacts);
                         }
                     });
                 }
@@ -1598,7 +1598,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                         dispatchToListeners(new AsyncCallbackTask() {
                             @Override
                             public final void notifyListener(CallbackMarker listener) throws Exception {
-                                ((GameRoomCallbackAdapter) listener).onMemberInfosUpdated(memberInfos);
+                                ((GameRoomCallbackAdapter) listener).onGameRoomMembers(memberInfos);
                             }
                         });
                     }

@@ -44,7 +44,7 @@ final class CommentSendResultTask extends CollectionTask {
                 MomentCallback callback = (MomentCallback) iter.next();
 
                 if (((SNSComment) param).iRet == 0) {
-                    callback.onCommentSucceeded(((SNSComment) param).iType, fetchedMoment);
+                    callback.onMomentResult(((SNSComment) param).iType, fetchedMoment);
                 } else {
                     callback.onCommentFailed(((SNSComment) param).iRet, ((SNSComment) param).iType,
                             fetchedMoment);

@@ -39,7 +39,7 @@ final class SnsModule$34 extends CollectionTask {
             for (CallbackMarker callback : (Collection<CallbackMarker>) callbacks) {
                 MomentCallback recive = (MomentCallback) callback;
                 if (9 == ((SNSObjectOpt) this.param).iOpType || 10 == ((SNSObjectOpt) this.param).iOpType || 11 == ((SNSObjectOpt) this.param).iOpType || 12 == ((SNSObjectOpt) this.param).iOpType) {
-                    recive.onMomentOpResult(this.lastMoment, ((SNSObjectOpt) this.param).iOpType, ((SNSObjectOpt) this.param).iRet);
+                    recive.onMomentUpdated(this.lastMoment, ((SNSObjectOpt) this.param).iOpType, ((SNSObjectOpt) this.param).iRet);
                 }
             }
         }

@@ -24,7 +24,7 @@ final class SnsModule$36$1$1 extends AsyncCallbackTask {
     public final void notifyListener(CallbackMarker callbackMarker) throws Exception {
         MomentCallback momentCallback = (MomentCallback) callbackMarker;
         if (momentCallback != null) {
-            momentCallback.onCommentsLoaded(this.this$2.val$retCode, this.resp, this.this$2.this$1.start, this.this$2.this$1.count);
+            momentCallback.onCommentLoaded(this.this$2.val$retCode, this.resp, this.this$2.this$1.start, this.this$2.this$1.count);
         }
     }
 }

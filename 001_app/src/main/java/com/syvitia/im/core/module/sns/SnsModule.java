@@ -268,7 +268,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     snsObjList.removeAll(sentList);
                 }
                 momentDb.deleteMoments(oldMoments);
-                momentDb.saveSnsObjectsByType(snsObjList, 5, momentType);
+                momentDb.saveSnsObjectsWithType(snsObjList, 5, momentType);
                 data.mRetCode = 0;
             }
         }
@@ -366,7 +366,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     if (iType != 3) {
                         momentDb.deleteMoments(oldMoments);
                     }
-                    momentDb.saveSnsObjectsByType(snsObjList, 5, 4);
+                    momentDb.saveSnsObjectsWithType(snsObjList, 5, 4);
                 }
                 data.mRetCode = 0;
             }
@@ -758,7 +758,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker listener) throws Exception {
-                ((MomentCallback) listener).onSnsSync(resultCode, actionGroupSize, initFlag, isMore, continueSync, list);
+                ((MomentCallback) listener).onMineCommentsLoaded(resultCode, actionGroupSize, initFlag, isMore, continueSync, list);
             }
         });
         return nextKey;

@@ -30,6 +30,6 @@ final class TimeLineNotifyTask extends ListenerNotifier {
         } else {
             b = false;
         }
-        ((MomentCallback) callbackMarker).onTimeLineFailed(this.code, this.message, b);
+        ((MomentCallback) callbackMarker).onMomentRequestResult(this.code, this.message, b);
     }
 }

@@ -47,9 +47,9 @@ final class TimelineTask extends CollectionTask {
         } else {
             for (final MomentCallback momentCallback : (Collection<MomentCallback>) collection) {
                 if (this.requestSucceeded) {
-                    momentCallback.onTimeLineLoaded(((N2ASNSTimeLine) this.param).getCount(), ((N2ASNSTimeLine) this.param).maxSnsID, this.timelineMoments, this.isRefresh, this.isAllData);
+                    momentCallback.onMomentsLoaded(((N2ASNSTimeLine) this.param).getCount(), ((N2ASNSTimeLine) this.param).maxSnsID, this.timelineMoments, this.isRefresh, this.isAllData);
                 } else {
-                    momentCallback.onTimeLineFailed(((N2ASNSTimeLine) this.param).nRetCode, ((N2ASNSTimeLine) this.param).errorMsg, this.isRefresh);
+                    momentCallback.onMomentRequestResult(((N2ASNSTimeLine) this.param).nRetCode, ((N2ASNSTimeLine) this.param).errorMsg, this.isRefresh);
                 }
             }
         }

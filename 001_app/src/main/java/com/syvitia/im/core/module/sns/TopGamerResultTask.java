@@ -35,7 +35,7 @@ final class TopGamerResultTask extends CollectionTask {
 
                 // Code 0 counts as loaded even when the list is null.
                 if (code == 0) {
-                    callback.onRecommendTopGamerLoaded(topGamerList);
+                    callback.onTopGamers(topGamerList);
                 } else {
                     callback.onRecommendTopGamerFailed(code, msg);
                 }

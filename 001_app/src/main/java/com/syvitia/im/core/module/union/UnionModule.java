@@ -756,7 +756,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 				dispatchToListeners(new AsyncCallbackTask() {
 					@Override
 					public void notifyListener(CallbackMarker b_) throws Exception {
-						((UnionCallbackAdapter) b_).onUnionMembersSynced(simpleDatas);
+						((UnionCallbackAdapter) b_).onMemberListLoaded(simpleDatas);
 					}
 				});
 			}

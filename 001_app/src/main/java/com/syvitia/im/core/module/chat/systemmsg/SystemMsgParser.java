@@ -665,7 +665,7 @@ public final class SystemMsgParser {
 				}
 				// parseMomentMsg leaves Base64 text in content, which is decoded here into the
 				// moment XML. An unparseable moment drops the message.
-				Moment moment = MomentXmlUtil.parseMoment(ValueUtils.bytesToString(Base64.decode(chatMsg.getContent(), Base64.DEFAULT), ""));
+				Moment moment = MomentXmlUtil.parseMoment(ValueUtils.decodeUtf8(Base64.decode(chatMsg.getContent(), Base64.DEFAULT), ""));
 				if (moment == null) {
 					return null;
 				}

@@ -118,7 +118,7 @@ public final class SnsSyncManager {
                         SyncKey syncKey = null;
 
                         try {
-                            syncKey = CoreModuleHolder.getInstance().getSnsModule().handleSnsSyncResponse(errType, res, saveKey);
+                            syncKey = CoreModuleHolder.getInstance().getSnsModule().handleSyncResponse(errType, res, saveKey);
                         } finally {
                             // turn off flag: iInitFlag
                             runningInitFlag.set(-1);
