@@ -154,7 +154,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
                 }
             }
         }
-        dao.C(infoList);
+        dao.insertOrReplaceInTx(infoList);
     }
 
     public final void saveTopicInfoResponse(AskTopicInfoResponse response) {
@@ -188,7 +188,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
                 }
             }
         }
-        getTopicDao().C(array);
+        getTopicDao().insertOrReplaceInTx(array);
     }
 
     public void updateLanguageFocus(AskTopicInfoResponse response) {
@@ -220,7 +220,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
                 entity.setBFocus(false);
             }
         }
-        getLanguageDao().C(entities);
+        getLanguageDao().insertOrReplaceInTx(entities);
     }
 
     /**
@@ -243,7 +243,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
                 }
                 entity.setBBestAnswer(true);
             }
-            dao.C(list);
+            dao.insertOrReplaceInTx(list);
         }
     }
 
@@ -295,7 +295,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
                 qb.where(MyAskEntityDao.Properties.IType.eq(iOpType), MyAskEntityDao.Properties.UserName.eq(pcUserName));
                 qb.buildDelete().executeDeleteWithoutDetachingEntities();
             }
-            getMyAskDao().C(myEntities);
+            getMyAskDao().insertOrReplaceInTx(myEntities);
 
             UserAskEntity userAskEntity = new UserAskEntity();
             userAskEntity.setIFoucsCount(response.iFoucsCount);
@@ -304,7 +304,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
             userAskEntity.setITotalLikedCount(response.iTotalLikedCount);
             // The summary row is keyed by the command queue's user name, not by pcUserName.
             userAskEntity.setPcUserName(CoreProvider.getInstance().getCommandQueue().getUserName());
-            getUserAskDao().D(new UserAskEntity[]{userAskEntity});
+            getUserAskDao().updateInTx(new UserAskEntity[]{userAskEntity});
             bean.setUserAskEntity(userAskEntity);
         }
         return bean;
@@ -425,7 +425,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
 
     public List<AskBeCommentedEntity> getBeCommentedList() {
         QueryBuilder builder = getBeCommentedDao().queryBuilder();
-        builder.b(AskBeCommentedEntityDao.Properties.LCommentTime);
+        builder.orderDesc(AskBeCommentedEntityDao.Properties.LCommentTime);
         return builder.list();
     }
 
@@ -455,7 +455,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
     public UserAskEntity findUserAskEntity(String pcUserName) {
         QueryBuilder builder = getUserAskDao().queryBuilder();
         builder.where(UserAskEntityDao.Properties.PcUserName.eq(pcUserName));
-        UserAskEntity entity = (UserAskEntity) builder.tIb();
+        UserAskEntity entity = (UserAskEntity) builder.unique();
         return entity;
     }
 
@@ -717,7 +717,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
             for (AskTopicEntity entity : list) {
                 entity.setCFoucs(focus);
             }
-            dao.C(list);
+            dao.insertOrReplaceInTx(list);
         }
     }
 
@@ -767,7 +767,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
         if (nSaveType != 1) {
             dao.deleteAll();
         }
-        dao.C(toEliteEntities(infos));
+        dao.insertOrReplaceInTx(toEliteEntities(infos));
     }
 
     /**
@@ -780,7 +780,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
 
         final AskEntityDao dao = getAskDao();
         dao.deleteAll();
-        dao.C(toAskEntities(infos));
+        dao.insertOrReplaceInTx(toAskEntities(infos));
     }
 
     public final void saveMyAskFromPost(AskPostResponse response) {
@@ -810,7 +810,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
             }
             entity.setPtTopicList(sb.toString());
         }
-        getMyAskDao().D(new MyAskEntity[]{entity});
+        getMyAskDao().updateInTx(new MyAskEntity[]{entity});
     }
 
     public final MyAskEntity toMyAskEntity(String pcUserName, SimpleAskInfo info) {
@@ -868,7 +868,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
             }
 
         }
-        getTopicDao().C(entities);
+        getTopicDao().insertOrReplaceInTx(entities);
     }
 
     /**

@@ -4,7 +4,7 @@ import app.chat.room.LogHelper;
 import app.parse.util.NetworkPools;
 import com.syvitia.util2.LogUtils;
 
-import c.TaskRunner;
+import app.task.TaskRunner;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;

@@ -10,7 +10,7 @@ import app.db.convert.AbstractResultCallback;
 import app.listener.CacheHolder;
 import com.syvitia.util2.LogUtils;
 
-import async.TaskRunner;
+import app.task.TaskRunner;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -395,7 +395,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
             return null;
         }
         QueryBuilder<TranslationCache> queryBuilder = getController(this).getAccountManager().getDatabase().getTranslationCacheDao().queryBuilder();
-        queryBuilder.where(TranslationCacheDao.Properties.Content.Kd(content), new WhereCondition[]{TranslationCacheDao.Properties.Language.Kd(targetLang)});
+        queryBuilder.where(TranslationCacheDao.Properties.Content.eq(content), new WhereCondition[]{TranslationCacheDao.Properties.Language.eq(targetLang)});
         List<TranslationCache> cacheList = queryBuilder.build().list();
         if (cacheList == null || cacheList.size() <= 0) {
             return null;
@@ -734,7 +734,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
             cache.setContent(content);
             cache.setLanguage(targetLang);
             cache.setTranslation(rawText);
-            translationDao.Hd(cache);
+            translationDao.insertOrReplace(cache);
         }
     }
 

@@ -30,8 +30,8 @@ import app.chat.msgxml.ChatMsgUtil;
 import app.contact.helper.ContactHelper;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
-import k.c.b.d.k_2;
-import k.c.b.d.m;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class RoomMsgHandler extends CallbackPresenter {
         info.setUsername(chatroomName);
         info.setISeqId(ConvertUtil.toLong(msgSeq));
 
-        loadDao.Hd(info);
+        loadDao.insertOrReplace(info);
 
         LogUtils.debug(TAG, "updateChatLoadInfoSeqId seqId " + info.getISeqId());
     }
@@ -508,11 +508,11 @@ public class RoomMsgHandler extends CallbackPresenter {
      */
     public final ChatLoadInfoDao queryLoadInfoDao(int msgSeq, String chatroomName) {
         ChatLoadInfoDao loadDao = host.getDbManager().getDaoSession().getChatLoadInfoDao();
-        m seqCondition = ChatLoadInfoDao.Properties.ISeqId.Ld(msgSeq);
-        m nameCondition = ChatLoadInfoDao.Properties.Username.Kd(chatroomName);
-        k_2<ChatLoadInfo> builder = loadDao.pHb();
-        builder.a(seqCondition, new m[]{nameCondition});
-        builder.yIb().uIb();
+        WhereCondition seqCondition = ChatLoadInfoDao.Properties.ISeqId.notEq(msgSeq);
+        WhereCondition nameCondition = ChatLoadInfoDao.Properties.Username.eq(chatroomName);
+        QueryBuilder<ChatLoadInfo> builder = loadDao.queryBuilder();
+        builder.where(seqCondition, new WhereCondition[]{nameCondition});
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
         return loadDao;
     }
 

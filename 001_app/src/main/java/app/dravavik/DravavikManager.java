@@ -63,7 +63,7 @@ public class DravavikManager extends CallbackPresenter<EmptyListener> {
 
     public List<Dravavik> queryRedotsByStatus(int status) {
         AbstractDao dravavikDao = host.getDbManager().getDaoSession().getDravavikDao();
-        WhereCondition condition = DravavikDao.Properties.Status.Kd(status);
+        WhereCondition condition = DravavikDao.Properties.Status.eq(status);
         QueryBuilder dravavikQueryBuilder = dravavikDao.queryBuilder();
         dravavikQueryBuilder.where(condition);
         return dravavikQueryBuilder.list();

@@ -27,7 +27,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Vector;
 
-import k.c.b.d.k_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Keeps the stored talk-room table and the in-memory heartbeat list in step, and sends talk-room
@@ -67,9 +67,9 @@ public class FenneVanModule extends CallbackPresenter {
     public void deleteFenneVan(String userName) {
         CoreProvider.getInstance().getTaskScheduler().onFenneVanDeleted(userName);
         CoreProvider.getInstance().getConnectionManager().removeFenneVan(userName);
-        k_2<FenneVanInfo> dao = getFenneVanInfoDao().pHb();
-        dao.a(FenneVanInfoDao.Properties.PcTalkUserName.Kd(userName));
-        dao.yIb().uIb();
+        QueryBuilder<FenneVanInfo> dao = getFenneVanInfoDao().queryBuilder();
+        dao.where(FenneVanInfoDao.Properties.PcTalkUserName.eq(userName));
+        dao.buildDelete().executeDeleteWithoutDetachingEntities();
         host.getConnectionManager().notifyTalkRoomsChanged();
         scheduleHeartBeatReset();
     }
@@ -79,9 +79,9 @@ public class FenneVanModule extends CallbackPresenter {
      * stored.
      */
     public FenneVanInfo getFenneVanInfo(String chatRoomName) {
-        k_2<FenneVanInfo> dao = getFenneVanInfoDao().pHb();
-        dao.a(FenneVanInfoDao.Properties.PcTalkUserName.Kd(chatRoomName));
-        return dao.tIb();
+        QueryBuilder<FenneVanInfo> dao = getFenneVanInfoDao().queryBuilder();
+        dao.where(FenneVanInfoDao.Properties.PcTalkUserName.eq(chatRoomName));
+        return dao.unique();
     }
 
     public boolean isMemberFuncEnabled(String chatRoomName) {
@@ -108,9 +108,9 @@ public class FenneVanModule extends CallbackPresenter {
     }
 
     public List<FenneVanInfo> loadTalkRoomsOrdered() {
-        k_2<FenneVanInfo> query = getFenneVanInfoDao().pHb();
+        QueryBuilder<FenneVanInfo> query = getFenneVanInfoDao().queryBuilder();
         // Rows come back in OrderId order, so the heartbeat list follows that order.
-        query.a(FenneVanInfoDao.Properties.OrderId);
+        query.orderAsc(FenneVanInfoDao.Properties.OrderId);
         return query.list();
     }
 

@@ -1,5 +1,7 @@
 package app.game;
 
+import org.greenrobot.greendao.AbstractDao;
+
 import app.db.convert.AbstractResultCallback;
 import app.listener.CacheHolder;
 
@@ -26,12 +28,12 @@ public class AddPluginCallback extends AbstractResultCallback<AddPluginResp, Int
         // Action 0 builds an entry marked as added and hands it to the DAO, and action 1 deletes
         // it. Any other action writes nothing. The server error code is returned as is.
         if (errorCode == 0) {
-            final k.c.b.a_2 dao = presenter.getMyAssistantDao();
+            final AbstractDao dao = presenter.getMyAssistantDao();
             if (action == 0) {
                 MyGameAssistantInfo addMyGameAssistantInfo = new MyGameAssistantInfo();
                 addMyGameAssistantInfo.setAssistantId(assistantId);
                 addMyGameAssistantInfo.setIsAdd(true);
-                dao.D(new MyGameAssistantInfo[]{addMyGameAssistantInfo});
+                dao.updateInTx(new MyGameAssistantInfo[]{addMyGameAssistantInfo});
             } else if (action == 1) {
                 presenter.deleteMyAssistant(assistantId);
             }

@@ -168,7 +168,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
                         convertPlugin(resp.ptList[i], infoList);
                     }
                 }
-                dao.C(infoList);
+                dao.insertOrReplaceInTx(infoList);
             }
         }
     }
@@ -184,28 +184,28 @@ public class GameAssistantPresenter extends CallbackPresenter {
 
     public List<MyGameAssistantInfo> getMyAssistantInfos() {
         MyGameAssistantInfoDao dao = getMyAssistantDao();
-        QueryBuilder<MyGameAssistantInfo> builder = dao.pHb();
-        WhereCondition condition = MyGameAssistantInfoDao.Properties.IsAdd.Kd(true);
+        QueryBuilder<MyGameAssistantInfo> builder = dao.queryBuilder();
+        WhereCondition condition = MyGameAssistantInfoDao.Properties.IsAdd.eq(true);
 
-        builder.a(condition);
+        builder.where(condition);
         return builder.list();
     }
 
     public final void deleteAssistant(long id) {
         GameAssistantInfoDao dao = getAssistantDao();
-        WhereCondition condition = GameAssistantInfoDao.Properties.AssistantId.Kd(id);
-        QueryBuilder builder = dao.pHb();
-        builder.a(condition);
-        builder.yIb().uIb();
+        WhereCondition condition = GameAssistantInfoDao.Properties.AssistantId.eq(id);
+        QueryBuilder builder = dao.queryBuilder();
+        builder.where(condition);
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public NewGameCategoryInfo findNewGameCategory(long gameBelongId, String pcInfoLang) {
         QueryBuilder builder;
         NewGameCategoryInfoDao dao = getNewGameCategoryDao();
-        WhereCondition condition = NewGameCategoryInfoDao.Properties.IGameBelongId.Kd(gameBelongId);
-        builder = dao.pHb();
-        builder.a(condition);
-        return (NewGameCategoryInfo) builder.tIb();
+        WhereCondition condition = NewGameCategoryInfoDao.Properties.IGameBelongId.eq(gameBelongId);
+        builder = dao.queryBuilder();
+        builder.where(condition);
+        return (NewGameCategoryInfo) builder.unique();
     }
 
     public void replaceGameDisturbInfos(List<GameDisturbInfo> infos) {
@@ -241,10 +241,10 @@ public class GameAssistantPresenter extends CallbackPresenter {
 
     public List<SelectGameDetail> findGameDetailsByBelong(long gameBelongId){
         SelectGameDetailDao dao = getSelectGameDetailDao();
-        WhereCondition condition = SelectGameDetailDao.Properties.IGameBeloneId.Kd(gameBelongId);
-        QueryBuilder builder = dao.pHb();
-        builder.a(condition);
-        builder.b(SelectGameDetailDao.Properties.IRecommendWeight);
+        WhereCondition condition = SelectGameDetailDao.Properties.IGameBeloneId.eq(gameBelongId);
+        QueryBuilder builder = dao.queryBuilder();
+        builder.where(condition);
+        builder.orderDesc(SelectGameDetailDao.Properties.IRecommendWeight);
         return builder.list();
     }
 
@@ -258,17 +258,17 @@ public class GameAssistantPresenter extends CallbackPresenter {
         QueryBuilder builder;
         if (TextUtils.isEmpty(pcGameId)) {
             SelectGameDetailDao dao = getSelectGameDetailDao();
-            WhereCondition condition = SelectGameDetailDao.Properties.IGameBeloneId.Kd(gameBelongId);
-            builder = dao.pHb();
-            builder.a(condition);
+            WhereCondition condition = SelectGameDetailDao.Properties.IGameBeloneId.eq(gameBelongId);
+            builder = dao.queryBuilder();
+            builder.where(condition);
             detailList = builder.list();
         } else {
             SelectGameDetailDao dao = getSelectGameDetailDao();
-            WhereCondition condition = SelectGameDetailDao.Properties.IGameBeloneId.Kd(gameBelongId);
-            WhereCondition condition2 = SelectGameDetailDao.Properties.PcGameId.Kd(pcGameId);
+            WhereCondition condition = SelectGameDetailDao.Properties.IGameBeloneId.eq(gameBelongId);
+            WhereCondition condition2 = SelectGameDetailDao.Properties.PcGameId.eq(pcGameId);
 
-            builder = dao.pHb();
-            builder.a(condition, condition2);
+            builder = dao.queryBuilder();
+            builder.where(condition, condition2);
             detailList = builder.list();
         }
 
@@ -296,15 +296,15 @@ public class GameAssistantPresenter extends CallbackPresenter {
 
         QueryBuilder builder;
         GameCategoryContentInfoDao dao = getCategoryContentDao();
-        WhereCondition cond1 = GameCategoryContentInfoDao.Properties.StrLanguage.Kd(lang);
+        WhereCondition cond1 = GameCategoryContentInfoDao.Properties.StrLanguage.eq(lang);
         if (filterFocue) {
-            WhereCondition cond2 = GameCategoryContentInfoDao.Properties.IIsFollowed.Kd(1);
-            builder = dao.pHb();
-            builder.a(cond1, cond2);
+            WhereCondition cond2 = GameCategoryContentInfoDao.Properties.IIsFollowed.eq(1);
+            builder = dao.queryBuilder();
+            builder.where(cond1, cond2);
             categoryList = builder.list();
         } else {
-            builder = dao.pHb();
-            builder.a(cond1);
+            builder = dao.queryBuilder();
+            builder.where(cond1);
             categoryList = builder.list();
         }
 
@@ -316,16 +316,16 @@ public class GameAssistantPresenter extends CallbackPresenter {
             groupIndex.add(info.getIGameBelongId());
         }
         List<GameCategoryContentInfo> defList;
-        WhereCondition cond3 = GameCategoryContentInfoDao.Properties.StrLanguage.Kd("default_language");//默认语言
-        WhereCondition cond4 = GameCategoryContentInfoDao.Properties.IGameBelongId.K(groupIndex);
+        WhereCondition cond3 = GameCategoryContentInfoDao.Properties.StrLanguage.eq("default_language");//默认语言
+        WhereCondition cond4 = GameCategoryContentInfoDao.Properties.IGameBelongId.in(groupIndex);
         if (filterFocue) {
-            WhereCondition cond5 = GameCategoryContentInfoDao.Properties.IIsFollowed.Kd(1);
-            builder = dao.pHb();
-            builder.a(cond3, cond4, cond5);
+            WhereCondition cond5 = GameCategoryContentInfoDao.Properties.IIsFollowed.eq(1);
+            builder = dao.queryBuilder();
+            builder.where(cond3, cond4, cond5);
             defList = builder.list();
         } else {
-            builder = dao.pHb();
-            builder.a(cond3, cond4);
+            builder = dao.queryBuilder();
+            builder.where(cond3, cond4);
             defList = builder.list();
         }
         List<GameCategoryContentInfo> list = new ArrayList<>();//全部
@@ -393,8 +393,8 @@ public class GameAssistantPresenter extends CallbackPresenter {
                 }
             }
         }
-        getNewGameCategoryDao().C(insertInfo);
-        getAssistantAttrLangDao().C(langList);
+        getNewGameCategoryDao().insertOrReplaceInTx(insertInfo);
+        getAssistantAttrLangDao().insertOrReplaceInTx(langList);
         return true;
     }
 
@@ -465,7 +465,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
                 index++;
             }
         }
-        dao.C(insertInfo);
+        dao.insertOrReplaceInTx(insertInfo);
         return true;
     }
 
@@ -487,10 +487,10 @@ public class GameAssistantPresenter extends CallbackPresenter {
                 long status = gameAttr.iStatus;
                 if (status == 1L) {
                     // status 1: replace the stored details of this game, status 2: remove them
-                    WhereCondition condition = SelectGameDetailDao.Properties.PcGameId.Kd(gameAttr.pcGameId);
-                    QueryBuilder builder = dao.pHb();
-                    builder.a(condition);
-                    builder.yIb().uIb();
+                    WhereCondition condition = SelectGameDetailDao.Properties.PcGameId.eq(gameAttr.pcGameId);
+                    QueryBuilder builder = dao.queryBuilder();
+                    builder.where(condition);
+                    builder.buildDelete().executeDeleteWithoutDetachingEntities();
                     // One SelectGameDetail per non-null item, i.e. per language of the game.
                     // Game-level fields such as weight, sequence, package and URLs are copied into
                     // each row.
@@ -516,13 +516,13 @@ public class GameAssistantPresenter extends CallbackPresenter {
                 }
             }
         }
-        dao.C(insertList);
+        dao.insertOrReplaceInTx(insertList);
         // Skipped when nothing was removed, so no query runs with an empty id list.
         if (removedGameIds.size() > 0) {
-            WhereCondition condition = SelectGameDetailDao.Properties.PcGameId.J(removedGameIds);
-            QueryBuilder builder = dao.pHb();
-            builder.a(condition);
-            builder.yIb().uIb();
+            WhereCondition condition = SelectGameDetailDao.Properties.PcGameId.in(removedGameIds);
+            QueryBuilder builder = dao.queryBuilder();
+            builder.where(condition);
+            builder.buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -558,12 +558,12 @@ public class GameAssistantPresenter extends CallbackPresenter {
      */
     public List<NewGameCategoryInfo> loadNewGameCategories(int isFollowed, int limit) {
         NewGameCategoryInfoDao dao = getNewGameCategoryDao();
-        QueryBuilder<NewGameCategoryInfo> builder = dao.pHb();
+        QueryBuilder<NewGameCategoryInfo> builder = dao.queryBuilder();
         if (isFollowed >= 0) {
-            WhereCondition condition = NewGameCategoryInfoDao.Properties.IIsFollowed.Kd(isFollowed);
-            builder.a(condition);
+            WhereCondition condition = NewGameCategoryInfoDao.Properties.IIsFollowed.eq(isFollowed);
+            builder.where(condition);
         }
-        builder.a(NewGameCategoryInfoDao.Properties._id);
+        builder.orderAsc(NewGameCategoryInfoDao.Properties._id);
         builder.limit(limit);
         List<NewGameCategoryInfo> categories = builder.list();
         // Only an exactly full first page returns early.
@@ -576,17 +576,17 @@ public class GameAssistantPresenter extends CallbackPresenter {
         }
 
         // The same builder is queried again, so its earlier conditions still apply.
-        WhereCondition condition = NewGameCategoryInfoDao.Properties.IGameBelongId.K(gameBelongIds);
+        WhereCondition condition = NewGameCategoryInfoDao.Properties.IGameBelongId.in(gameBelongIds);
         if (isFollowed >= 0) {
-            WhereCondition followCondition = NewGameCategoryInfoDao.Properties.IIsFollowed.Kd(isFollowed);
-            builder.a(condition, followCondition);
+            WhereCondition followCondition = NewGameCategoryInfoDao.Properties.IIsFollowed.eq(isFollowed);
+            builder.where(condition, followCondition);
         } else {
-            builder.a(condition);
+            builder.where(condition);
         }
         // Never negative, because the early return above covers the case where categories.size()
         // equals limit.
         builder.limit(limit - categories.size());
-        builder.a(NewGameCategoryInfoDao.Properties._id);
+        builder.orderAsc(NewGameCategoryInfoDao.Properties._id);
         categories.addAll(builder.list());
         return categories;
     }
@@ -627,11 +627,11 @@ public class GameAssistantPresenter extends CallbackPresenter {
     public List<GameAssistantInfo> findAssistantsByLanguage(String lang) {
         QueryBuilder builder;
         GameAssistantInfoDao dao = getAssistantDao();
-        WhereCondition condition = GameAssistantInfoDao.Properties.PcLanguage.Kd(lang);
-        WhereCondition condition2 = GameAssistantInfoDao.Properties.PcLanguage.Kd("default_language");
+        WhereCondition condition = GameAssistantInfoDao.Properties.PcLanguage.eq(lang);
+        WhereCondition condition2 = GameAssistantInfoDao.Properties.PcLanguage.eq("default_language");
 
-        builder = dao.pHb();
-        builder.b(condition, condition2);
+        builder = dao.queryBuilder();
+        builder.whereOr(condition, condition2);
         List<GameAssistantInfo> lst = builder.list();
         // Keyed by assistant id so each assistant appears once. The first row seen is kept and is
         // replaced only by a row in the requested language. So the requested language wins over
@@ -662,11 +662,11 @@ public class GameAssistantPresenter extends CallbackPresenter {
         List<SelectGameDetail> detailList;
 
         SelectGameDetailDao dao = getSelectGameDetailDao();
-        WhereCondition cond1 = SelectGameDetailDao.Properties.PcGameId.Kd(pcGameId);
+        WhereCondition cond1 = SelectGameDetailDao.Properties.PcGameId.eq(pcGameId);
 
-        QueryBuilder builder = dao.pHb();
-        builder.a(cond1);
-        builder.b(SelectGameDetailDao.Properties.IRecommendWeight);
+        QueryBuilder builder = dao.queryBuilder();
+        builder.where(cond1);
+        builder.orderDesc(SelectGameDetailDao.Properties.IRecommendWeight);
         detailList = builder.list();
 
         if (detailList != null && detailList.size() > 0) {
@@ -679,11 +679,11 @@ public class GameAssistantPresenter extends CallbackPresenter {
         List<GameDisturbInfo> detailList;
 
         GameDisturbInfoDao dao = coreFacade.getDaoManager().getGameDaoSession().getGameDisturbInfoDao();
-        WhereCondition cond1 = GameDisturbInfoDao.Properties.Packname.Kd(packName);
+        WhereCondition cond1 = GameDisturbInfoDao.Properties.Packname.eq(packName);
 
-        QueryBuilder builder = dao.pHb();
-        builder.a(cond1);
-        builder.b(SelectGameDetailDao.Properties.IRecommendWeight);
+        QueryBuilder builder = dao.queryBuilder();
+        builder.where(cond1);
+        builder.orderDesc(SelectGameDetailDao.Properties.IRecommendWeight);
         detailList = builder.list();
 
         if (detailList != null && detailList.size() > 0) {
@@ -895,10 +895,10 @@ public class GameAssistantPresenter extends CallbackPresenter {
 
     public void deleteMyAssistant(long assistantId) {
         MyGameAssistantInfoDao dao = getMyAssistantDao();
-        WhereCondition condition = MyGameAssistantInfoDao.Properties.AssistantId.Kd(assistantId);
-        QueryBuilder builder = dao.pHb();
-        builder.a(condition);
-        builder.yIb().uIb();
+        WhereCondition condition = MyGameAssistantInfoDao.Properties.AssistantId.eq(assistantId);
+        QueryBuilder builder = dao.queryBuilder();
+        builder.where(condition);
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void updatePluginsSingle(int userGameOptype, long gameBeloneId, List<String> pcGameIdList) {

@@ -1,5 +1,7 @@
 package app.game;
 
+import org.greenrobot.greendao.AbstractDao;
+
 import app.db.convert.IdentityResultCallback;
 import app.listener.CacheHolder;
 
@@ -22,7 +24,7 @@ public class GamePackCallback extends IdentityResultCallback<GetGamePackListResp
     @Override
     public GetGamePackListResp parseResponse(final int errorCode, final String errorMsg, final int cmdSeq, final GetGamePackListResp arg) {
         // The DAO is looked up before the error check, so this runs on failed responses too.
-        final k.c.b.a_2 gameDisturbInfoDao = presenter.getCore().getDbHelper().getDaoSession().getGameDisturbInfoDao();
+        final AbstractDao gameDisturbInfoDao = presenter.getCore().getDbHelper().getDaoSession().getGameDisturbInfoDao();
         if (errorCode == 0) {
             List<GameDisturbInfo> gameDisturbInfoList = new ArrayList<>();
             // arg is dereferenced only when errorCode is 0; a null arg here throws.
@@ -45,7 +47,7 @@ public class GamePackCallback extends IdentityResultCallback<GetGamePackListResp
             }
             // An empty result makes no write call at all.
             if (!gameDisturbInfoList.isEmpty()) {
-                gameDisturbInfoDao.C(gameDisturbInfoList);
+                gameDisturbInfoDao.insertOrReplaceInTx(gameDisturbInfoList);
             }
         }
         // super.parseResponse runs on every path, but its return value is ignored and arg is

@@ -431,7 +431,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         }
 
         getCurrentAccount().setPcSmallHeadImgUrl(smallHeadImgUrl);
-        getAccountInfoDao().D(new AccountInfo[]{getCurrentAccount()});
+        getAccountInfoDao().updateInTx(new AccountInfo[]{getCurrentAccount()});
     }
 
     // 更新 PCLinkID

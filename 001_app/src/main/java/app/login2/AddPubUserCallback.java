@@ -29,7 +29,7 @@ public class AddPubUserCallback extends ResultCodeCallback<AddPubUserResponse> {
             if (directSave) {
                 PubUserInfoDao userInfoDao = PubUserModule.userInfoDaoFor(pubUserModule);
                 PubUserInfo[] userInfos = new PubUserInfo[]{userInfo};
-                userInfoDao.D(userInfos);
+                userInfoDao.updateInTx(userInfos);
             } else {
                 PubUserModule.removeUser(pubUserModule, userInfo);
             }

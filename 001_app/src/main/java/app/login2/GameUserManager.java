@@ -322,7 +322,7 @@ public class GameUserManager extends CallbackPresenter {
          // deleteUserGames.
          UserGameInfoDao dao = this.getUserGameInfoDao();
          this.deleteUserGames(userName);
-         dao.C(games);
+         dao.insertOrReplaceInTx(games);
       }
    }
 

@@ -194,8 +194,8 @@ public class PubUserModule extends CallbackPresenter {
 
         // Stores run before deletes, so a name flagged 2 anywhere in the batch ends up deleted
         // even if it is also flagged 1.
-        getUserInfoDao().C(inserts);
-        getUserAttrLangDao().C(langList);
+        getUserInfoDao().insertOrReplaceInTx(inserts);
+        getUserAttrLangDao().insertOrReplaceInTx(langList);
         deleteUsersByName(deleteNames);
         // The cache is marked dirty and the change is announced even when no item matched.
         markCacheDirty();

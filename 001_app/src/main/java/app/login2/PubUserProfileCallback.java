@@ -33,9 +33,9 @@ public class PubUserProfileCallback extends AbstractResultCallback<GetPubUserPro
         // returned unsaved. hasCachedUser may itself reload the cache from the database.
         if (pubUser != null && pubUser.getPcUserName() != null && pubUserModule.hasCachedUser(pubUser.getPcUserName())) {
             PubUserInfoDao userInfoDao = PubUserModule.userInfoDaoFor(pubUserModule);
-            userInfoDao.D(new PubUserInfo[]{pubUser});
+            userInfoDao.updateInTx(new PubUserInfo[]{pubUser});
             PubUserAttrLangDao userAttrLangDao = PubUserModule.userAttrLangDaoFor(pubUserModule);
-            userAttrLangDao.C(pubUser.getPubUserAttrLangList());
+            userAttrLangDao.insertOrReplaceInTx(pubUser.getPubUserAttrLangList());
             // Forces the next cache read to reload and queues a group clear.
             pubUserModule.markCacheDirty();
         }

@@ -36,12 +36,12 @@ public class SkinRepository extends CallbackPresenter {
     }
 
     public void clearSkins() {
-        getSkinDao().queryBuilder().yIb().uIb();
+        getSkinDao().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public List<SkinInfoNew> loadAllSkins() {
         QueryBuilder<SkinInfoNew> q = getSkinDao().queryBuilder();
-        q.b(SkinInfoNewDao.Properties.ISortVar);
+        q.orderDesc(SkinInfoNewDao.Properties.ISortVar);
         return q.list();
     }
 
@@ -113,7 +113,7 @@ public class SkinRepository extends CallbackPresenter {
      */
     public SkinInfoNew findById(Long id) {
         QueryBuilder<SkinInfoNew> q = getSkinDao().queryBuilder();
-        q.a(SkinInfoNewDao.Properties.ISkinId.Kd(id));
+        q.where(SkinInfoNewDao.Properties.ISkinId.eq(id));
         List<SkinInfoNew> list = q.list();
         if(!list.isEmpty()) {
             return list.get(0);
@@ -155,7 +155,7 @@ public class SkinRepository extends CallbackPresenter {
             // 保存
             if(skins.size() > 0) {
                 clearSkins();
-                getSkinDao().C(skins);
+                getSkinDao().insertOrReplaceInTx(skins);
             }
         } else {
             clearSkins();

@@ -261,9 +261,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     // removes stored tags with the same type and content
     public void saveGameTag(int iTagType, String tagContent) {
         if (!TextUtils.isEmpty(tagContent)) {
-            k.c.b.d.k_2<GameTags> bdTags = getGameTagsDao().pHb();
-            bdTags.a(GameTagsDao.Properties.TagType.Kd(Integer.valueOf(iTagType)),
-                    new k.c.b.d.m[]{GameTagsDao.Properties.TagContent.Kd(tagContent)});
+            org.greenrobot.greendao.query.QueryBuilder<GameTags> bdTags = getGameTagsDao().queryBuilder();
+            bdTags.a(GameTagsDao.Properties.TagType.eq(Integer.valueOf(iTagType)),
+                    new org.greenrobot.greendao.query.WhereCondition[]{GameTagsDao.Properties.TagContent.eq(tagContent)});
             bdTags.yIb().uIb();
         }
     }
@@ -427,20 +427,20 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     public final void updateGameTagId(String tagContent, String tagId, String newContent) {
         if (!TextUtils.isEmpty(tagContent) && !TextUtils.isEmpty(tagId) && !TextUtils.isEmpty(newContent)
                 && !tagId.equals("0")) {
-            k.c.b.d.k_2<GameTags> bdTags = getGameTagsDao().pHb();
-            k.c.b.d.m typeCondition = GameTagsDao.Properties.TagType.Kd(0);
-            k.c.b.d.m contentCondition = GameTagsDao.Properties.TagContent.Kd(tagContent);
-            k.c.b.d.m idCondition = GameTagsDao.Properties.TagId.Kd("0");
-            k.c.b.d.m usedCondition = GameTagsDao.Properties.Type.Kd(1);
-            bdTags.a(typeCondition, new k.c.b.d.m[]{contentCondition, idCondition, usedCondition});
+            org.greenrobot.greendao.query.QueryBuilder<GameTags> bdTags = getGameTagsDao().queryBuilder();
+            org.greenrobot.greendao.query.WhereCondition typeCondition = GameTagsDao.Properties.TagType.eq(0);
+            org.greenrobot.greendao.query.WhereCondition contentCondition = GameTagsDao.Properties.TagContent.eq(tagContent);
+            org.greenrobot.greendao.query.WhereCondition idCondition = GameTagsDao.Properties.TagId.eq("0");
+            org.greenrobot.greendao.query.WhereCondition usedCondition = GameTagsDao.Properties.Type.Kd(1);
+            bdTags.a(typeCondition, new org.greenrobot.greendao.query.WhereCondition[]{contentCondition, idCondition, usedCondition});
             List<GameTags> tagsList = bdTags.build().list();
             if (tagsList != null && !tagsList.isEmpty()) {
                 GameTags gameTags = tagsList.get(0);
-                bdTags.a(typeCondition, new k.c.b.d.m[]{contentCondition, idCondition, usedCondition});
+                bdTags.a(typeCondition, new org.greenrobot.greendao.query.WhereCondition[]{contentCondition, idCondition, usedCondition});
                 bdTags.yIb().uIb();
                 gameTags.setTagId(tagId);
                 gameTags.setTagContent(newContent);
-                getGameTagsDao().Hd(gameTags);
+                getGameTagsDao().insertOrReplace(gameTags);
             }
         }
     }
@@ -538,10 +538,10 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      * Both conditions compare with 1, and at most 10 rows come back.
      */
     public List<GameTags> queryActiveGameTags() {
-        k.c.b.d.k_2<GameTags> bdTags = getGameTagsDao().pHb();
-        k.c.b.f_2 isuseProperty = GameTagsDao.Properties.Isuse;
+        org.greenrobot.greendao.query.QueryBuilder<GameTags> bdTags = getGameTagsDao().queryBuilder();
+        org.greenrobot.greendao.Property isuseProperty = GameTagsDao.Properties.Isuse;
         Integer used = 1;
-        bdTags.a(isuseProperty.Kd(used), new k.c.b.d.m[]{GameTagsDao.Properties.Type.Kd(used)});
+        bdTags.a(isuseProperty.Kd(used), new org.greenrobot.greendao.query.WhereCondition[]{GameTagsDao.Properties.Type.Kd(used)});
         bdTags.b(GameTagsDao.Properties.Time);
         bdTags.limit(10);
         return bdTags.list();
@@ -1234,7 +1234,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             saveGameTag(gameTags.getTagType(), context);
             gameTags.setType(1);
         }
-        getGameTagsDao().C(ptTagList);
+        getGameTagsDao().insertOrReplaceInTx(ptTagList);
     }
 
     public void deleteCacheIds(List<String> list) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 import com.facebook.login.LoginManager;
 import com.syvitia.android.fenbevo.receiver.IMNetConnectChange;

@@ -15,8 +15,8 @@ import app.db.convert.AbstractResultCallback;
 import app.listener.CacheHolder;
 import app.sticker.model.ListPageResult;
 import app.util.TimeUtils;
-import k.c.b.a_2;
-import k.c.b.d.k_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Stores sticker list results locally before the base class hands the page summary to the cache
@@ -90,13 +90,13 @@ public class DecalsListCallback extends AbstractResultCallback<GetDecalsListInfo
                     if (!flag)
                         list.add(Long.valueOf(1001L));
                     // hide every stored sticker whose id is in the list
-                    a_2 stickerDao = StickerManager.getHostContext(manager).getAccountManager().getStickerDb().getStickerInfoDao();
-                    k_2 queryBuilder = stickerDao.pHb();
-                    queryBuilder.a(StickerInfoDao.Properties.StickId.K(list));
+                    AbstractDao stickerDao = StickerManager.getHostContext(manager).getAccountManager().getStickerDb().getStickerInfoDao();
+                    QueryBuilder queryBuilder = stickerDao.queryBuilder();
+                    queryBuilder.where(StickerInfoDao.Properties.StickId.in(list));
                     List<StickerInfo> stickerInfos = queryBuilder.list();
                     for (int i = 0; i < stickerInfos.size(); ++i)
                         stickerInfos.get(i).setIsHide(1);
-                    stickerDao.D(stickerInfos);
+                    stickerDao.updateInTx(stickerInfos);
                 }
             }
         }

@@ -49,8 +49,8 @@ import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import app.util.ZipUtils;
 
-import k.c.b.d.k_2;
-import k.c.b.d.m;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.File;
 import java.io.InputStream;
@@ -104,8 +104,8 @@ public class StickerManager extends CallbackPresenter
     /** Returns custom emoji entries ordered by update time. */
     public List<CustomEmoji> listCustomEmojis() {
         CustomEmojiDao dao = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao();
-        k_2<CustomEmoji> qb = dao.pHb();
-        qb.a(CustomEmojiDao.Properties.UpdateTime);
+        QueryBuilder<CustomEmoji> qb = dao.queryBuilder();
+        qb.orderAsc(CustomEmojiDao.Properties.UpdateTime);
         return qb.list();
     }
 
@@ -160,9 +160,9 @@ public class StickerManager extends CallbackPresenter
         for (int i = 0; i < ids.length; i++) {
             String pcBuff = ids[i].pcBuff;
             if (!TextUtils.isEmpty(pcBuff)) {
-                k_2<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
-                qb.a(CustomEmojiDao.Properties.Customid.Kd(pcBuff));
-                qb.yIb().uIb();
+                QueryBuilder<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
+                qb.where(CustomEmojiDao.Properties.Customid.eq(pcBuff));
+                qb.buildDelete().executeDeleteWithoutDetachingEntities();
             }
         }
     }
@@ -170,23 +170,23 @@ public class StickerManager extends CallbackPresenter
     /** Removes the entry with the given customid. */
     public void deleteCustomEmoji(String customid) {
         if (TextUtils.isEmpty(customid)) return;
-        k_2<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
-        qb.a(CustomEmojiDao.Properties.Customid.Kd(customid));
-        qb.yIb().uIb();
+        QueryBuilder<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
+        qb.where(CustomEmojiDao.Properties.Customid.eq(customid));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /** Returns the custom emoji entry matching the given customid, or null. */
     public CustomEmoji findCustomEmoji(String customid) {
-        k_2<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
-        qb.a(CustomEmojiDao.Properties.Customid.Kd(customid));
+        QueryBuilder<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
+        qb.where(CustomEmojiDao.Properties.Customid.eq(customid));
         return (CustomEmoji) qb.build().tIb();
     }
 
     /** Returns the first custom emoji ordered by update time, or null. */
     public CustomEmoji getLatestCustomEmoji() {
         CustomEmojiDao dao = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao();
-        k_2<CustomEmoji> qb = dao.pHb();
-        qb.a(CustomEmojiDao.Properties.UpdateTime);
+        QueryBuilder<CustomEmoji> qb = dao.queryBuilder();
+        qb.orderAsc(CustomEmojiDao.Properties.UpdateTime);
         List<CustomEmoji> result = qb.list();
         // Returns the head of the UpdateTime ordering used by listCustomEmojis.
         // fetchCustomEmojiPage reads the tail of that same ordering.
@@ -196,8 +196,8 @@ public class StickerManager extends CallbackPresenter
     /** Returns true if an entry with the given customid exists. */
     public boolean hasCustomEmoji(String customid) {
         if (TextUtils.isEmpty(customid)) return false;
-        k_2<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
-        qb.a(CustomEmojiDao.Properties.Customid.Kd(customid));
+        QueryBuilder<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
+        qb.where(CustomEmojiDao.Properties.Customid.eq(customid));
         List<CustomEmoji> result = qb.list();
         return result != null && result.size() > 0;
     }
@@ -259,11 +259,11 @@ public class StickerManager extends CallbackPresenter
         StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
         // Only groups whose State equals the given value are returned. The Sort ordering is
         // applied before the ImportTime ordering.
-        m where = StickerInfoDao.Properties.State.Kd(state);
-        k_2<StickerInfo> qb0 = dao.pHb();
-        qb0.a(where);
-        qb0.a(StickerInfoDao.Properties.Sort);
-        qb0.b(StickerInfoDao.Properties.ImportTime);
+        WhereCondition where = StickerInfoDao.Properties.State.eq(state);
+        QueryBuilder<StickerInfo> qb0 = dao.queryBuilder();
+        qb0.where(where);
+        qb0.orderAsc(StickerInfoDao.Properties.Sort);
+        qb0.orderDesc(StickerInfoDao.Properties.ImportTime);
         List<StickerInfo> stickers = qb0.build().list();
 
         ArrayList<StickerBean> beans = new ArrayList<>();
@@ -278,10 +278,10 @@ public class StickerManager extends CallbackPresenter
      */
     public List<StickerBean> getVisibleStickers() {
         StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
-        k_2<StickerInfo> qb = dao.pHb();
+        QueryBuilder<StickerInfo> qb = dao.queryBuilder();
         // The hidden filter is applied in memory rather than in the query. Every row must
         // therefore have a non-null IsHide, since intValue() is called on it.
-        qb.b(StickerInfoDao.Properties.StickId);
+        qb.orderDesc(StickerInfoDao.Properties.StickId);
         List<StickerInfo> stickers = qb.list();
         ArrayList<StickerBean> result = new ArrayList<>();
         int len = stickers.size();
@@ -297,10 +297,10 @@ public class StickerManager extends CallbackPresenter
     /** Returns user-owned sticker groups (IS_MINE=1), ordered by sort, then import time. */
     public List<StickerBean> getMyStickers() {
         StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
-        k_2<StickerInfo> qb = dao.pHb();
-        qb.a(StickerInfoDao.Properties.IsMine.Kd(Integer.valueOf(1)));
-        qb.a(StickerInfoDao.Properties.Sort);
-        qb.b(StickerInfoDao.Properties.ImportTime);
+        QueryBuilder<StickerInfo> qb = dao.queryBuilder();
+        qb.where(StickerInfoDao.Properties.IsMine.eq(Integer.valueOf(1)));
+        qb.orderAsc(StickerInfoDao.Properties.Sort);
+        qb.orderDesc(StickerInfoDao.Properties.ImportTime);
         List<StickerInfo> stickers = qb.build().list();
         ArrayList<StickerBean> beans = new ArrayList<>();
         int len = stickers.size();
@@ -330,9 +330,9 @@ public class StickerManager extends CallbackPresenter
     /** Returns the StickerBean with the given stickId, or null. */
     public StickerBean findStickerById(Long stickId) {
         StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
-        m where = StickerInfoDao.Properties.StickId.Kd(stickId);
-        k_2<StickerInfo> qb = dao.pHb();
-        qb.a(where);
+        WhereCondition where = StickerInfoDao.Properties.StickId.eq(stickId);
+        QueryBuilder<StickerInfo> qb = dao.queryBuilder();
+        qb.where(where);
         List<StickerInfo> results = qb.build().list();
         StickerInfo sticker = null;
         if (results != null && !results.isEmpty()) {
@@ -344,9 +344,9 @@ public class StickerManager extends CallbackPresenter
     /** Returns the StickerBean whose url matches, or null. */
     public StickerBean findStickerByUrl(String url) {
         StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
-        m where = StickerInfoDao.Properties.Url.Kd(url);
-        k_2<StickerInfo> qb = dao.pHb();
-        qb.a(where);
+        WhereCondition where = StickerInfoDao.Properties.Url.eq(url);
+        QueryBuilder<StickerInfo> qb = dao.queryBuilder();
+        qb.where(where);
         List<StickerInfo> results = qb.build().list();
         StickerInfo sticker = null;
         if (results != null && !results.isEmpty()) {
@@ -361,9 +361,9 @@ public class StickerManager extends CallbackPresenter
      */
     public void saveSticker(StickerInfo sticker, boolean keepHidden) {
         StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
-        m where = StickerInfoDao.Properties.StickId.Kd(sticker.getStickId());
-        k_2<StickerInfo> qb = dao.pHb();
-        qb.a(where);
+        WhereCondition where = StickerInfoDao.Properties.StickId.eq(sticker.getStickId());
+        QueryBuilder<StickerInfo> qb = dao.queryBuilder();
+        qb.where(where);
         List<StickerInfo> existing = qb.build().list();
         StickerInfo prev = null;
         if (existing != null && !existing.isEmpty()) {
@@ -382,14 +382,14 @@ public class StickerManager extends CallbackPresenter
         if (sticker.getSource().intValue() != 0 && (prev == null || (prev.getStatus().longValue() & 2L) != 0L)
                 && (2L & sticker.getStatus().longValue()) == 0L && sticker.getSource().intValue() != 2) {
         }
-        dao.Hd(sticker);
+        dao.insertOrReplace(sticker);
     }
 
     /** Deletes a sticker group by its stickId. */
     public void deleteStickerById(long stickId) {
-        k_2<StickerInfo> qb = host.getAccountManager().getStickerSession().getStickerInfoDao().pHb();
-        qb.a(StickerInfoDao.Properties.StickId.Kd(Long.valueOf(stickId)));
-        qb.yIb().uIb();
+        QueryBuilder<StickerInfo> qb = host.getAccountManager().getStickerSession().getStickerInfoDao().queryBuilder();
+        qb.where(StickerInfoDao.Properties.StickId.eq(Long.valueOf(stickId)));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -399,9 +399,9 @@ public class StickerManager extends CallbackPresenter
         // A stickId of 0 is ignored. If no row matches, nothing is written.
         if (stickId == 0) return;
         StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
-        m cond = StickerInfoDao.Properties.StickId.Kd(stickId);
-        k_2<StickerInfo> qb = dao.pHb();
-        qb.a(cond);
+        WhereCondition cond = StickerInfoDao.Properties.StickId.eq(stickId);
+        QueryBuilder<StickerInfo> qb = dao.queryBuilder();
+        qb.where(cond);
         List<StickerInfo> found = qb.build().list();
         StickerInfo target = null;
         if (found != null && !found.isEmpty()) {
@@ -410,7 +410,7 @@ public class StickerManager extends CallbackPresenter
         if (target != null) {
             target.setState(state);
             target.setStatus(status);
-            dao.Jd(target);
+            dao.update(target);
         }
     }
 
@@ -420,9 +420,9 @@ public class StickerManager extends CallbackPresenter
      */
     public void updateStickerState(long stickId, int state) {
         StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
-        m where = StickerInfoDao.Properties.StickId.Kd(stickId);
-        k_2<StickerInfo> qb = dao.pHb();
-        qb.a(where);
+        WhereCondition where = StickerInfoDao.Properties.StickId.eq(stickId);
+        QueryBuilder<StickerInfo> qb = dao.queryBuilder();
+        qb.where(where);
         List<StickerInfo> found = qb.build().list();
         StickerInfo target = null;
         if (found != null && !found.isEmpty()) {
@@ -431,7 +431,7 @@ public class StickerManager extends CallbackPresenter
         if (target != null) {
             target.setState(state);
             target.setImportTime(System.currentTimeMillis());
-            dao.Jd(target);
+            dao.update(target);
         }
     }
 
@@ -441,9 +441,9 @@ public class StickerManager extends CallbackPresenter
     public void updateStickerImportTime(long stickId, int state, long importTime) {
         if (stickId == 0) return;
         StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
-        m where = StickerInfoDao.Properties.StickId.Kd(stickId);
-        k_2<StickerInfo> qb = dao.pHb();
-        qb.a(where);
+        WhereCondition where = StickerInfoDao.Properties.StickId.eq(stickId);
+        QueryBuilder<StickerInfo> qb = dao.queryBuilder();
+        qb.where(where);
         List<StickerInfo> found = qb.build().list();
         StickerInfo target = null;
         if (found != null && !found.isEmpty()) {
@@ -452,13 +452,13 @@ public class StickerManager extends CallbackPresenter
         if (target != null) {
             target.setState(state);
             target.setImportTime(importTime);
-            dao.Jd(target);
+            dao.update(target);
         }
     }
 
     /** Persists a list of StickerInfo entities. */
     public void saveStickerInfos(List<StickerInfo> list) {
-        host.getAccountManager().getStickerSession().getStickerInfoDao().D(list);
+        host.getAccountManager().getStickerSession().getStickerInfoDao().updateInTx(list);
     }
 
     // ─── Sticker Items (表情包) ────────────────────────────────────────────────
@@ -468,23 +468,23 @@ public class StickerManager extends CallbackPresenter
      */
     public List<StickerItem> getStickerItemsByGroup(Long groupId) {
         StickerItemDao dao = host.getAccountManager().getStickerSession().getStickerItemDao();
-        k_2<StickerItem> qb = dao.pHb();
-        qb.a(StickerItemDao.Properties.GroupId.Kd(groupId));
+        QueryBuilder<StickerItem> qb = dao.queryBuilder();
+        qb.where(StickerItemDao.Properties.GroupId.eq(groupId));
         return qb.list();
     }
 
     /** Deletes every StickerItem row whose groupId matches. */
     public void deleteStickerItemsByGroup(long groupId) {
-        k_2<StickerItem> qb = host.getAccountManager().getStickerSession().getStickerItemDao().pHb();
-        qb.a(StickerItemDao.Properties.GroupId.Kd(Long.valueOf(groupId)));
-        qb.yIb().uIb();
+        QueryBuilder<StickerItem> qb = host.getAccountManager().getStickerSession().getStickerItemDao().queryBuilder();
+        qb.where(StickerItemDao.Properties.GroupId.eq(Long.valueOf(groupId)));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /** Persists a batch of items then updates the corresponding StickerInfo state. */
     public boolean saveStickerItems(List<StickerItem> items, StickerInfo target) {
         // The items are written first. Then the group is set to state 5 with the current time as
         // import time.
-        host.getAccountManager().getStickerSession().getStickerItemDao().C(items);
+        host.getAccountManager().getStickerSession().getStickerItemDao().insertOrReplaceInTx(items);
         updateStickerImportTime(target.getStickId().longValue(), 5, System.currentTimeMillis());
         // Always returns true. Callers such as importStickerFiles pass this result on as their
         // own.
@@ -494,10 +494,10 @@ public class StickerManager extends CallbackPresenter
     /** Returns the StickerItem matching the given MD5, or null. */
     public StickerItem findStickerItemByMd5(String md5) {
         StickerItemDao dao = host.getAccountManager().getStickerSession().getStickerItemDao();
-        m where = StickerItemDao.Properties.Md5.Kd(md5);
-        k_2<StickerItem> qb = dao.pHb();
-        qb.a(where);
-        return qb.tIb();
+        WhereCondition where = StickerItemDao.Properties.Md5.eq(md5);
+        QueryBuilder<StickerItem> qb = dao.queryBuilder();
+        qb.where(where);
+        return qb.unique();
     }
 
     // ─── Sticker Recent (表情最近) ─────────────────────────────────────────────
@@ -510,8 +510,8 @@ public class StickerManager extends CallbackPresenter
         StickerRecentDao dao = host.getAccountManager().getStickerSession().getStickerRecentDao();
         // The builder is reused for the delete below, so the delete keeps the Id ordering and the
         // limit and adds one Id condition.
-        k_2<StickerRecent> qb0 = dao.pHb();
-        qb0.b(StickerRecentDao.Properties.Id);
+        QueryBuilder<StickerRecent> qb0 = dao.queryBuilder();
+        qb0.orderDesc(StickerRecentDao.Properties.Id);
         // limit must be at least 1. With 0, an empty result equals the limit, and get(limit - 1)
         // would index -1.
         qb0.limit(limit);
@@ -520,7 +520,7 @@ public class StickerManager extends CallbackPresenter
         // Nothing is deleted while fewer than limit entries come back.
         if (recent != null && recent.size() == limit) {
             qb0.a(StickerRecentDao.Properties.Id.Od(recent.get(limit - 1).getId()));
-            qb0.yIb().uIb();
+            qb0.buildDelete().executeDeleteWithoutDetachingEntities();
         }
         return recent;
     }
@@ -528,7 +528,7 @@ public class StickerManager extends CallbackPresenter
     /** Returns the count of recent sticker entries. */
     public long getRecentStickerCount() {
         StickerRecentDao dao = host.getAccountManager().getStickerSession().getStickerRecentDao();
-        k_2<StickerRecent> qb = dao.pHb();
+        QueryBuilder<StickerRecent> qb = dao.queryBuilder();
         long count = qb.count();
         return count;
     }
@@ -536,14 +536,14 @@ public class StickerManager extends CallbackPresenter
     /** Inserts or replaces a single recent-sticker entry. */
     public void saveRecentSticker(StickerRecent entry) {
         StickerRecentDao dao = host.getAccountManager().getStickerSession().getStickerRecentDao();
-        dao.Hd(entry);
+        dao.insertOrReplace(entry);
     }
 
     /** Removes every recent entry referencing the given MD5. */
     public void deleteRecentStickerByMd5(String md5) {
-        k_2<StickerRecent> qb = host.getAccountManager().getStickerSession().getStickerRecentDao().pHb();
-        qb.a(StickerRecentDao.Properties.EmojiMd5.Kd(md5));
-        qb.yIb().uIb();
+        QueryBuilder<StickerRecent> qb = host.getAccountManager().getStickerSession().getStickerRecentDao().queryBuilder();
+        qb.where(StickerRecentDao.Properties.EmojiMd5.eq(md5));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     // ─── Sticker Download / Import ──────────────────────────────────────────────
@@ -1009,13 +1009,13 @@ public class StickerManager extends CallbackPresenter
 
     public List<StickerInfo> getStoredStickers() {
         StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
-        k_2<StickerInfo> qb0 = dao.pHb();
-        m where = StickerInfoDao.Properties.IsMine.Kd(Integer.valueOf(0));
-        m where1 = StickerInfoDao.Properties.State.Pd(Integer.valueOf(5));
+        QueryBuilder<StickerInfo> qb0 = dao.queryBuilder();
+        WhereCondition where = StickerInfoDao.Properties.IsMine.eq(Integer.valueOf(0));
+        WhereCondition where1 = StickerInfoDao.Properties.State.Pd(Integer.valueOf(5));
         // Rows need IsMine 0 together with a condition on State against 5. The Sort ordering is
         // applied.
-        qb0.a(where, new m[]{where1});
-        qb0.a(StickerInfoDao.Properties.Sort);
+        qb0.where(where, new WhereCondition[]{where1});
+        qb0.orderAsc(StickerInfoDao.Properties.Sort);
         return qb0.build().list();
     }
 }

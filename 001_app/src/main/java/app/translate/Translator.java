@@ -2,7 +2,7 @@ package app.translate;
 
 import android.text.TextUtils;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 import app.chat.room.LanguageUtil;
 import app.chat.room.LruCache;

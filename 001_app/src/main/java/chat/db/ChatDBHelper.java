@@ -5,7 +5,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 import com.google.gson.Gson;
 import com.syvitia.im.core.dao.ChatLoadInfoDao;

@@ -1,6 +1,6 @@
 package findfriend.presenter;
 
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 import tasks.Continuation;
 import findfriend.contract.NewFriendView.NewFriendListener;
 import findfriend.presenter.NewFriendPresenter.NewFriendData;

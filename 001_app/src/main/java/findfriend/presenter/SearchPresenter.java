@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import tasks.CancelableTask;
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 import findfriend.contract.ContactSearchView;
 
 import java.util.ArrayList;

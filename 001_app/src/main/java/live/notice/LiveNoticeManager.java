@@ -203,7 +203,7 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
     LiveNotificationDao dao = getDao();
 
     QueryBuilder<LiveNotification> builder = dao.queryBuilder();
-    builder.b(LiveNotificationDao.Properties.Time);
+    builder.orderDesc(LiveNotificationDao.Properties.Time);
     return builder.list();
   }
 
@@ -290,8 +290,8 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
   public void deleteNotice(LiveNotification notice) {
     AbstractDao master = getDao();
     QueryBuilder builder = master.queryBuilder();
-    builder.where(LiveNotificationDao.Properties.Id.Kd(notice.getId()));
-    builder.yIb().uIb();
+    builder.where(LiveNotificationDao.Properties.Id.eq(notice.getId()));
+    builder.buildDelete().executeDeleteWithoutDetachingEntities();
     // Observers are notified only when no notices remain afterwards.
     if (master.count() == 0L) {
       host.getConnectionManager().notifyChange(5);

@@ -1,5 +1,7 @@
 package news.information;
 
+import org.greenrobot.greendao.AbstractDao;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -154,7 +156,7 @@ public class InformationManager extends CallbackPresenter<MiscListener> {
 
     public final void saveObjects(InformationObject[] objs, int type) {
         List<InformationObjectEntity> arr = new ArrayList<>();
-        k.c.b.a_2 dao = host.getDaoManager().getInformationObjectDao();
+        AbstractDao dao = host.getDaoManager().getInformationObjectDao();
         dao.jHb();
 
         for (int i = 0; i < objs.length; ++i) {
@@ -182,7 +184,7 @@ public class InformationManager extends CallbackPresenter<MiscListener> {
             entity.setIRecommendFlag(obj.iRecommendFlag);
             arr.add(entity);
         }
-        dao.C(arr);
+        dao.insertOrReplaceInTx(arr);
 
     }
 

@@ -4,7 +4,7 @@ import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.vip.birthday.view.EditInfoView;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 import com.syvitia.android.im.core.model.VipUserInfo;
 

@@ -15,7 +15,7 @@ import app.contact.helper.ContactHelper;
 import app.common.im.core.module.storage.AppConfig;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
-import task.TaskRunner;
+import app.task.TaskRunner;
 import com.syvitia.util2.LogUtils;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.common.im.core.module.storage.AppConfig;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
-import task.TaskRunner;
+import app.task.TaskRunner;
 import com.syvitia.util2.LogUtils;
 import com.syvitia.im.core.dao.MomentReportNewDao;
 import com.syvitia.im.core.dao.model.MomentReportNew;

@@ -23,7 +23,7 @@ import app.util.DisplayUtils;
 import com.syvitia.util2.LogUtils;
 import app.voip.warchannel.callback.WarChannelPresenter;
 import app.resources.strings.CoreProvider;
-import task.TaskRunner;
+import app.task.TaskRunner;
 import com.syvitia.android.fenbevo.model.FloatListBean;
 import com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordHelpActivity;
 import com.syvitia.android.pelvobex.R;

@@ -12,7 +12,7 @@ import app.parse.util.ToastUtil;
 import app.resources.strings.CoreProvider;
 import share.social.SocialShareHelper;
 import album.media.ShareUtils;
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 public class JsBridge {
     public BaseActivity activity;

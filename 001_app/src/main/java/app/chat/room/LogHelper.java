@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.resources.strings.CoreHolder;
 import app.util.DeviceUtils;
 import com.syvitia.util2.LogUtils;
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;

@@ -40,7 +40,7 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.module.chat.model.MessageBean;
 import com.syvitia.im.core.module.chat.model.VideoChatMsg;
 
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
 import com.syvitia.util2.LogUtils;

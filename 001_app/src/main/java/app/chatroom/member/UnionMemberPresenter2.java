@@ -18,7 +18,7 @@ import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.union.member2.UnionMemberManageView;
 import app.chatroom.union.UnionModule;
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * Member management for one room. flag decides which members buildMemberList returns and how their

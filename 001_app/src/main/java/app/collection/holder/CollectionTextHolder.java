@@ -15,7 +15,7 @@ import app.async.AsyncExecutors;
 import com.syvitia.util2.AppUtil;
 import task.CancelableTask;
 import task.CancellationToken;
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * Base for holders that show collected text. Items whose text is an HTTP URL are grouped by that
@@ -73,7 +73,7 @@ public abstract class CollectionTextHolder extends CollectionViewHolder {
             // The load runs on the pool executor. The follow-up runs on TaskRunner.resultExecutor
             // under the same token.
             TaskRunner.execute(new LoadHtmlTask(this, context, content, linkedList), AsyncExecutors.getPoolExecutor(), token)
-                    .then(new RemoveAfterLoadCallback(this, content), TaskRunner.resultExecutor, token);
+                    .continueWith(new RemoveAfterLoadCallback(this, content), TaskRunner.resultExecutor, token);
         }
     }
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import c.CancellationToken;
 import c.CancelableTask;
-import c.TaskRunner;
+import app.task.TaskRunner;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.JsonSyntaxException;

@@ -18,7 +18,7 @@ import moment.collect.contract.MomentCollectContract;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.translate.CachedTranslator;
 import app.util.TimeUtils;
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * 功能描述：收藏标签逻辑处理

@@ -23,7 +23,7 @@ import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.login.tips.LoginTipsManager;
 import app.translate.CachedTranslator;
 import app.util.TimeUtils;
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * 功能描述：收藏显示逻辑处理

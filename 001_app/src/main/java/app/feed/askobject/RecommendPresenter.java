@@ -21,7 +21,7 @@ import app.moment.view.MomentRecommendView;
 import app.moment.view.MomentView;
 import app.resources.strings.CoreProvider;
 import app.ui.util.LanguageUtils;
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * Presenter for the recommendation feed. It builds game blocks of at most 8 items, reorders pinned

@@ -30,7 +30,7 @@ import app.util.DeviceUtils;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package app.game.storage;
 
+import org.greenrobot.greendao.AbstractDao;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -18,8 +20,8 @@ import com.syvitia.im.core.dao.model.ChatMsgTables;
 import java.util.Map;
 
 import android.support.v4.util.ArrayMap;
-import k.c.b.a.c_2;
-import k.c.b.c.a_2;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.acra.ACRA;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -125,10 +127,10 @@ public class ChatDbModule {
             // Locks on this, not on lock, so it does not serialize with initDao.
             synchronized (this) {
                 if (!daoMap.containsKey(table)) {
-                    c_2 helper = new c_2(writableDb);
+                    StandardDatabase helper = new StandardDatabase(writableDb);
                     ChatMsgDao.createTable(helper, true, table);
                     daoMaster.registerDaoClassStatic(ChatMsgDao.class);
-                    a_2 config = new a_2(helper, ChatMsgDao.class).clone();
+                    DaoConfig config = new DaoConfig(helper, ChatMsgDao.class).clone();
                     config.a(IdentityScopeType.Session);
                     ChatMsgDao dao = new ChatMsgDao(config, daoSession);
                     daoSession.a(ChatMsg.class, dao);
@@ -137,7 +139,7 @@ public class ChatDbModule {
                     // Each newly opened table is also recorded, with its creation time, in the
                     // main database's table list.
                     DaoSession daoSession = parentModule.getDb();
-                    k.c.b.a_2 fileTabelsDao = daoSession.getChatMsgTablesDao();
+                    AbstractDao fileTabelsDao = daoSession.getChatMsgTablesDao();
                     ChatMsgTables fileTables = new ChatMsgTables();
                     fileTables.setCreateTime(System.currentTimeMillis());
                     fileTables.setTableNname(ChatMsgDao.TABLENAME);

@@ -26,7 +26,7 @@ import app.util.DeviceUtils;
 import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 import java.io.File;
 

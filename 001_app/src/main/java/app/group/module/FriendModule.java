@@ -151,7 +151,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
             if (medals.size() > 0) {
                 // replace the stored medals of the rooms found by this search
                 AbstractDao medalDao = ImCore.getInstance().getDaoHelper().getDaoSessionHolder().getMedalInfoDao();
-                WhereCondition roomCondition = MedalInfoDao.Properties.ChatroomId.J(medalRoomIds);
+                WhereCondition roomCondition = MedalInfoDao.Properties.ChatroomId.in(medalRoomIds);
                 QueryBuilder deleteBuilder = medalDao.queryBuilder();
                 deleteBuilder.where(roomCondition);
                 deleteBuilder.buildDelete().executeDeleteWithoutDetachingEntities();

@@ -13,8 +13,8 @@ import java.util.Map;
 
 import app.chat.room.ConvertUtil;
 import app.resources.strings.CoreHolder;
-import k.c.b.d.k_2;
-import k.c.b.d.m;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class SyncKeyUtil {
 
@@ -72,10 +72,10 @@ public class SyncKeyUtil {
             return new ArrayList<>(1);
         }
 
-        k_2<SyncKeyInfo> where = CoreHolder.getOrCreate().getDbModule().getDaoSession().getSyncKeyInfoDao().pHb();
+        QueryBuilder<SyncKeyInfo> where = CoreHolder.getOrCreate().getDbModule().getDaoSession().getSyncKeyInfoDao().pHb();
         Integer iUserId = currentAccount.getAccountHelpInfo().getUserId();
-        where.a(SyncKeyInfoDao.Properties.UserId.eq(iUserId),
-                new m[]{SyncKeyInfoDao.Properties.CmdId.J(Arrays.asList(nValues))});
+        where.where(SyncKeyInfoDao.Properties.UserId.eq(iUserId),
+                new WhereCondition[]{SyncKeyInfoDao.Properties.CmdId.in(Arrays.asList(nValues))});
         return where.list();
     }
 

@@ -3,7 +3,7 @@ package app.imageshow.glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 import d.c.a.h.g_2;
 import d.c.a.h.a.h_2;
 

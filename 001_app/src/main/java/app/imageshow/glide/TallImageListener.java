@@ -8,7 +8,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.syvitia.imageshow.ImageShow;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 import d.c.a.h.g_2;
 import d.c.a.h.a.h_2;
 import d.c.a.h.a.c_2;

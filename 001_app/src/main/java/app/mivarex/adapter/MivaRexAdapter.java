@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.StickerInfo;

@@ -1,6 +1,6 @@
 package app.moment.interact;
 
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 public class MomentFeedPresenter extends MomentPresenter {
 

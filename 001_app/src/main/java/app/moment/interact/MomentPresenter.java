@@ -27,7 +27,7 @@ import app.translate.CachedTranslator;
 import app.util.DeviceUtils;
 import com.syvitia.util2.FileUtils;
 import app.util.TimeUtils;
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 import java.util.HashMap;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.moment.interact2;
 import android.content.Context;
 
 import app.lifecycle.delegate.ActivityDelegateImpl;
-import executor.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * Starts one AlbumLoadTask per call. Each task reports to the listener that is set when it

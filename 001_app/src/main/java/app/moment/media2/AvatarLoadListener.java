@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import album.media.BlurLoader;
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 import com.syvitia.im.core.dao.model.MomentMedia;
 import com.syvitia.imageshow.GlideImageView;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 import app.resources.strings.CoreProvider;
 import app.skin.core.SkinManager;

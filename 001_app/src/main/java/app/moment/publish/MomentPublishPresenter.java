@@ -8,7 +8,7 @@ import android.text.Spannable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 import com.syvitia.android.fenbevo.model.NearLocationBean;
 import com.syvitia.android.im.core.model.GameDetailInfo;

@@ -23,7 +23,7 @@ import org.jsoup.nodes.Node;
 import org.jsoup.nodes.q;
 import org.xmlpull.v1.XmlPullParser;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * 长文字解析数据

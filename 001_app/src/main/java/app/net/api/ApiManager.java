@@ -22,7 +22,7 @@ import app.util.DeviceUtils;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 
-import c.TaskRunner;
+import app.task.TaskRunner;
 
 import java.io.File;
 import java.io.InputStream;

@@ -4,7 +4,7 @@ import app.assist.floatwindow.FloatWindowManager;
 import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 import com.syvitia.android.fenbevo.ui.screenrecord.RecordingSession;
 

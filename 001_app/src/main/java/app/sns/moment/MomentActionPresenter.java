@@ -15,7 +15,7 @@ import app.game.storage.PrefsConfig;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.sns.SnsDbManager;
-import executor.TaskRunner;
+import app.task.TaskRunner;
 
 public class MomentActionPresenter extends ActivityDelegateImpl implements MomentCollectionView {
 

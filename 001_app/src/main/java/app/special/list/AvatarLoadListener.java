@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 
-import concurrent.TaskRunner;
+import app.task.TaskRunner;
 
 import com.syvitia.android.fenbevo.ui.special.SpecialDetailActivity;
 import com.pelvobex.appres.view.widget.AvatarImageView;

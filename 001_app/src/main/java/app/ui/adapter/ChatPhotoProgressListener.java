@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.widget.ImageView;
 
-import executor.TaskRunner;
+import app.task.TaskRunner;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.syvitia.imageshow.progress.CircularProgressBar;

@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 
 import app.resources.strings.CoreProvider;
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * Sound Player

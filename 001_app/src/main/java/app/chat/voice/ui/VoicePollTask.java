@@ -3,7 +3,7 @@ package app.chat.voice.ui;
 import java.util.TimerTask;
 
 import app.util.TimeUtils;
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * The elapsed count is incremented before it is formatted, so the first tick already shows one

@@ -2,7 +2,7 @@ package app.gameroom.profile.presenter;
 
 import android.text.TextUtils;
 
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 import tasks.CancelableTask;
 

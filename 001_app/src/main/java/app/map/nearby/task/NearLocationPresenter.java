@@ -2,7 +2,7 @@ package app.map.nearby.task;
 
 import android.content.Context;
 
-import executor.TaskRunner;
+import app.task.TaskRunner;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.syvitia.android.fenbevo.model.NearLocationBean;

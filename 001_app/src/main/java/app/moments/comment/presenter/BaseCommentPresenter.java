@@ -20,7 +20,7 @@ import app.chat.room.ConvertUtil;
 import com.syvitia.util2.LogUtils;
 import app.moment.comment.contract.MomentCommentView;
 import tasks.CancelableTask;
-import tasks.TaskRunner;
+import app.task.TaskRunner;
 
 public abstract class BaseCommentPresenter extends ActivityDelegateImpl implements MomentCommentView {
 

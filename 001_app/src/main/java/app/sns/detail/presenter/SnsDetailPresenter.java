@@ -29,7 +29,7 @@ import sns.moment.callback.MomentView;
 import app.translate.CachedTranslator;
 import app.util.DeviceUtils;
 import app.util.TimeUtils;
-import concurrent.TaskRunner;
+import app.task.TaskRunner;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,7 +40,7 @@ import app.util.Logger;
 import d.l.c.NetworkUtils;
 import d.l.c.ReportType;
 import d.l.c.TimeUtils;
-import d.l.e.a.AccountManager;
+import app.resources.strings.CoreProvider;
 import d.l.e.a.a.CacheCleaner;
 import d.l.e.a.a.SessionHelper;
 import d.l.e.a.a.TimeSpentEvent;
@@ -126,7 +126,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
     public void attachBaseContext(Context newBase) {
         if (newBase != null) {
             // Hands over the application context, not this activity.
-            AccountManager.getInstance().setContext(newBase.getApplicationContext());
+            CoreProvider.getInstance().setContext(newBase.getApplicationContext());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Resources are updated before super.attachBaseContext so the activity starts with the
@@ -167,7 +167,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         // Uses whatever ActivityStack reports as current, not necessarily this activity.
         Activity activity = ActivityStack.getInstance().getCurrentActivity();
         if (activity != null) {
-            AccountManager.getInstance().getPageTracker().setCurrentPage(activity.getLocalClassName());
+            CoreProvider.getInstance().getPageTracker().setCurrentPage(activity.getLocalClassName());
         }
     }
 
@@ -545,7 +545,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
 
         // This is cleared on every pause and set again on every resume. App-level background work
         // waits for onStop.
-        AccountManager.getInstance().getAppState().setForeground(false);
+        CoreProvider.getInstance().getAppState().setForeground(false);
 
         KeyboardUtil.hideKeyboard(getCurrentFocus());
 
@@ -631,7 +631,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
     }
 
     public final void releaseOnBackground() {
-        AccountManager am = AccountManager.getInstance();
+        AccountManager am = CoreProvider.getInstance();
         am.getSyncManager().onAppBackground();
         SessionHelper.setBackground(true);
         CacheCleaner.clean();
@@ -644,7 +644,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         paused = false;
         super.onResume();
 
-        AccountManager.getInstance().getAppState().setForeground(true);
+        CoreProvider.getInstance().getAppState().setForeground(true);
 
         updateStatusBar();
         getPresenter().onResume();
@@ -664,11 +664,11 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
             UsageTracker.track("start");
 
             NotificationClearer.onAppForeground((Context) this);
-            AccountManager.getInstance().getStartupModule().onAppStart();
+            CoreProvider.getInstance().getStartupModule().onAppStart();
 
             // Uses the same now that was stored as live_time.
             checkEmailVerify(now);
-            AccountManager.getInstance().getRefreshModule().setRefreshed(false);
+            CoreProvider.getInstance().getRefreshModule().setRefreshed(false);
 
             store.commit();
             LaunchHelper.onLaunch(this);
@@ -734,7 +734,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         // shown.
         if (now - lastCheckTime >= 7 * 24 * 60 * 60) {
             store.putLong("key_email_verify_check_time", now);
-            AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+            AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
             if (!isFinished() && null != accountInfo && !FlagUtil.hasFlag(accountInfo.getStatus(), 2048L)) {
                 Dialog dialog = DialogUtils.createDialog(BaseActivity.this,
                         StringRes.me_txt_verifyemailtips2,
@@ -961,7 +961,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         // Returns true only when the network is available and the user is logged in. The toast
         // reports a network error even when the cause is not being logged in, and it appears only
         // on a fresh start.
-        boolean isLogined = AccountManager.getInstance().getLoginState().isLogined();
+        boolean isLogined = CoreProvider.getInstance().getLoginState().isLogined();
         Logger.d("BaseActivity isLogined = " + isLogined);
         if (NetworkUtils.isNetworkAvailable(this) && isLogined) {
             return true;

@@ -24,7 +24,7 @@ import shared.framework.base.core.util.StatusBarHelper;
 import shared.framework.base.core.util.permission.PermissionManager;
 import app.util.Logger;
 import shared.framework.tools.NetworkUtils;
-import shared.framework.user.account.AccountManager;
+import app.resources.strings.CoreProvider;
 import shared.framework.user.account.listener.SessionListener;
 import shared.framework.user.account.session.Session;
 import shared.framework.user.account.session.model.UserViewModel;
@@ -459,7 +459,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         // in.
         if (this.getSafeActivity() != null
                 && NetworkUtils.isNetworkAvailable(this.getSafeActivity())
-                && AccountManager.getInstance().getAccount().isLogined())
+                && CoreProvider.getInstance().getAccount().isLogined())
         {
             return true;
         }

@@ -1,5 +1,7 @@
 package app.im.engine.core.module.gameroom;
 
+import org.greenrobot.greendao.AbstractDao;
+
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
@@ -50,7 +52,7 @@ import app.resources.strings.ExtendedCoreFacade;
 import app.listener.CacheHolder;
 import app.listener.gameroom.GameRoomListener;
 import app.callback.union.UnionCallback;
-import app.im.engine.core.dao.DaoSession;
+import app.dao.DaoSession;
 import app.presenter.CallbackPresenter;
 import app.chat.msgxml.ChatMsgUtil;
 import app.game.storage.MingleConfig;
@@ -265,7 +267,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         GameRoomInfo gameRoom = getRoomInfo(item.iRoomId);
         if(gameRoom != null) {
             gameRoom.setIMemberMaxSeq(item.iMaxMemberSeq);
-            getRoomDao().Hd(gameRoom);
+            getRoomDao().insertOrReplace(gameRoom);
         }
 
         ArrayList<GameRoomMemberInfo> memberInfos = new ArrayList<>();
@@ -355,8 +357,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         LogUtils.debugLink("syncGameRoomMember=========1");
         for (GameRoomInfo gameRoomInfo : gameRoomInfos) {
             Long roomId = gameRoomInfo.getRoomId();
-            k.c.b.d.m keyCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
-            k.c.b.d.k_2<GroupKeyInfo> keyBuilder = getGroupKeyDao().pHb();
+            org.greenrobot.greendao.query.WhereCondition keyCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
+            org.greenrobot.greendao.query.QueryBuilder<GroupKeyInfo> keyBuilder = getGroupKeyDao().queryBuilder();
             keyBuilder.a(keyCondition);
             List<GroupKeyInfo> keyInfos = keyBuilder.build().list();
             GroupKeyInfo keyInfo;
@@ -421,10 +423,10 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
      */
     public boolean isAccountInGameRoom(long roomId, String sZoneId) {
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.m accountCondition = GameRoomMemberInfoDao.Properties.TAccountId.eq(sZoneId);
+        org.greenrobot.greendao.query.WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.WhereCondition accountCondition = GameRoomMemberInfoDao.Properties.TAccountId.eq(sZoneId);
 
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
         queryBuilder.a(roomCondition, accountCondition);
         List<GameRoomMemberInfo> simpleGameRoomMemberInfos = queryBuilder.list();
         if(simpleGameRoomMemberInfos == null || simpleGameRoomMemberInfos.size() == 0) {
@@ -448,9 +450,9 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             return false;
         }
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.m accountCondition = GameRoomMemberInfoDao.Properties.UserName.eq(userName);
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
+        org.greenrobot.greendao.query.WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.WhereCondition accountCondition = GameRoomMemberInfoDao.Properties.UserName.eq(userName);
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
         queryBuilder.a(roomCondition, accountCondition);
         List<GameRoomMemberInfo> simpleGameRoomMemberInfos = queryBuilder.list();
         if(simpleGameRoomMemberInfos == null || simpleGameRoomMemberInfos.size() == 0) {
@@ -566,10 +568,10 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public String getTitleInfoByType(long unionId, long type) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
-        k.c.b.d.m permissionCondition = UnionMemberTitleDao.Properties.ITitleType.eq(type);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
+        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        org.greenrobot.greendao.query.WhereCondition permissionCondition = UnionMemberTitleDao.Properties.ITitleType.eq(type);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.a(unionCondition, permissionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
         String title = null;
@@ -584,10 +586,10 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public UnionMemberTitle getTitleByPermission(long unionId, long permissionType) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
-        k.c.b.d.m permissionCondition = UnionMemberTitleDao.Properties.PermissionType.eq(permissionType);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
+        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        org.greenrobot.greendao.query.WhereCondition permissionCondition = UnionMemberTitleDao.Properties.PermissionType.eq(permissionType);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.a(unionCondition, permissionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
         if(memberTitles == null) {
@@ -758,7 +760,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         LogUtils.info(TAG, "updateUnionBackground: pcSmallBgImgUrl--" + smallBgUrl + "--pcBigBgImgUrl--" + bigBgUrl);
         gameRoomInfo.setPcSmallBgImgUrl(smallBgUrl);
         gameRoomInfo.setPcBigBgImgUrl(bigBgUrl);
-        getRoomDao().D(new GameRoomInfo[]{gameRoomInfo});
+        getRoomDao().updateInTx(new GameRoomInfo[]{gameRoomInfo});
         cacheDirty = true;
         return true;
     }
@@ -831,9 +833,9 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
      * Duplicate title types keep the last row's text.
      */
     public Map<Long, String> getTitleInfoMap(long unionId) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
+        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.a(unionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
         ArrayMap<Long, String> titleInfoMap = new ArrayMap<>();
@@ -884,14 +886,14 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         GameRoomInfo roomInfo = queryRoomInfo(parentRoomId);
         if(roomInfo != null) {
             roomInfo.setIAdminChannelRoomId(adminChannelId);
-            getRoomDao().Hd(roomInfo);
+            getRoomDao().insertOrReplace(roomInfo);
         }
     }
 
     public GameRoomInfo queryRoomInfo(long roomId) {
-        k.c.b.a_2 dao = getRoomDao();
-        k.c.b.d.m condition = GameRoomInfoDao.Properties.RoomId.eq(roomId);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
+        AbstractDao dao = getRoomDao();
+        org.greenrobot.greendao.query.WhereCondition condition = GameRoomInfoDao.Properties.RoomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.a(condition);
         GameRoomInfo gameRoomInfo = (GameRoomInfo) queryBuilder.tIb();
 
@@ -936,9 +938,9 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             return null;
         }
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m accountCondition = GameRoomMemberInfoDao.Properties.TAccountId.eq(userName);
-        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
+        org.greenrobot.greendao.query.WhereCondition accountCondition = GameRoomMemberInfoDao.Properties.TAccountId.eq(userName);
+        org.greenrobot.greendao.query.WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
         queryBuilder.a(accountCondition, roomCondition);
         GameRoomMemberInfo memberInfo = queryBuilder.build().tIb();
 
@@ -955,9 +957,9 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
                 return null;
             }
             GameRoomMemberInfoDao dao = getMemberDao();
-            k.c.b.d.m userCondition = GameRoomMemberInfoDao.Properties.UserName.eq(userName);
-            k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-            k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
+            org.greenrobot.greendao.query.WhereCondition userCondition = GameRoomMemberInfoDao.Properties.UserName.eq(userName);
+            org.greenrobot.greendao.query.WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+            org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
             queryBuilder.a(userCondition, roomCondition);
             List<GameRoomMemberInfo> memberInfos = queryBuilder.build().list();
             if(memberInfos == null || memberInfos.size() == 0) {
@@ -998,8 +1000,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public List<GameRoomMemberInfo> getSortedOnlineMembers(long roomId) {
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
+        org.greenrobot.greendao.query.WhereCondition roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
         queryBuilder.a(roomIdCondition);
         // Rows come back by IsOnline and then OnLineTime before the title sort, and the stable
         // sort keeps that order for ties.
@@ -1007,9 +1009,9 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         queryBuilder.a(GameRoomMemberInfoDao.Properties.OnLineTime);
 
         List<GameRoomMemberInfo> members = queryBuilder.list();
-        k.c.b.a_2 titleDao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
-        k.c.b.d.k_2 titleQueryBuilder = titleDao.pHb();
+        AbstractDao titleDao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder titleQueryBuilder = titleDao.queryBuilder();
         titleQueryBuilder.a(unionCondition);
         List<UnionMemberTitle> memberTitles = titleQueryBuilder.list();
         Map<Long, Integer> titlePermissionMap = new ArrayMap<>();
@@ -1022,10 +1024,10 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public UnionMemberTitle getTitleByType(long unionId, long titleType) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
-        k.c.b.d.m titleCondition = UnionMemberTitleDao.Properties.ITitleType.eq(titleType);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
+        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        org.greenrobot.greendao.query.WhereCondition titleCondition = UnionMemberTitleDao.Properties.ITitleType.eq(titleType);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.a(unionCondition, titleCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
 
@@ -1082,10 +1084,10 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
      * Returns 0 when the title is not stored.
      */
     public long getPermissionType(long unionId, long titleType) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
-        k.c.b.d.m titleCondition = UnionMemberTitleDao.Properties.ITitleType.eq(titleType);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
+        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        org.greenrobot.greendao.query.WhereCondition titleCondition = UnionMemberTitleDao.Properties.ITitleType.eq(titleType);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.a(unionCondition, titleCondition);
         UnionMemberTitle memberTitle = (UnionMemberTitle) queryBuilder.tIb();
         if(memberTitle == null) return 0;
@@ -1093,9 +1095,9 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public Map<Long, Long> getTitlePermissionMap(long roomId) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
+        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.a(unionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
         ArrayMap<Long, Long> titlePermissionMap = new ArrayMap<>();
@@ -1114,9 +1116,9 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     public boolean hasTitleType(long roomId, long titleType) {
         boolean has = false;
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.m titleTypeCondition = GameRoomMemberInfoDao.Properties.ITitleType.eq(titleType);
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
+        org.greenrobot.greendao.query.WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.WhereCondition titleTypeCondition = GameRoomMemberInfoDao.Properties.ITitleType.eq(titleType);
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
         queryBuilder.a(roomCondition, titleTypeCondition);
         long count = queryBuilder.count();
         if(count > 0) {
@@ -1128,17 +1130,17 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public List<GameRoomMemberInfo> getSortedMembers(long roomId) {
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
+        org.greenrobot.greendao.query.WhereCondition roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
         queryBuilder.a(roomIdCondition);
         // The query orders by join time, and Collections.sort is stable. Members the comparator
         // treats as equal keep join-time order.
         queryBuilder.a(GameRoomMemberInfoDao.Properties.IJoinTime);
         List<GameRoomMemberInfo> members = queryBuilder.list();
 
-        k.c.b.a_2 titleDao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
-        k.c.b.d.k_2 titleQueryBuilder = titleDao.pHb();
+        AbstractDao titleDao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder titleQueryBuilder = titleDao.queryBuilder();
         titleQueryBuilder.a(unionCondition);
         List<UnionMemberTitle> memberTitles = titleQueryBuilder.list();
         // Index orders are keyed by title type. Duplicate types keep the last row read.
@@ -1153,18 +1155,18 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public List<GameRoomMemberInfo> getSortedMembersByName(long roomId) {
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.WhereCondition roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         // This adds a condition on UserName to the room filter, and the same join-time order as
         // getSortedMembers applies.
-        k.c.b.d.m displayCondition = GameRoomMemberInfoDao.Properties.UserName.hIb();
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
+        org.greenrobot.greendao.query.WhereCondition displayCondition = GameRoomMemberInfoDao.Properties.UserName.hIb();
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
         queryBuilder.a(roomIdCondition, displayCondition);
         queryBuilder.a(GameRoomMemberInfoDao.Properties.IJoinTime);
         List<GameRoomMemberInfo> members = queryBuilder.list();
 
-        k.c.b.a_2 titleDao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
-        k.c.b.d.k_2 titleQueryBuilder = titleDao.pHb();
+        AbstractDao titleDao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder titleQueryBuilder = titleDao.queryBuilder();
         titleQueryBuilder.a(unionCondition);
         List<UnionMemberTitle> memberTitles = titleQueryBuilder.list();
         HashMap<Long, Integer> titlePermissionMap = new HashMap<>();
@@ -1177,10 +1179,10 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public List<UnionMemberTitle> getOrderedTitles(long unionId) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
-        k.c.b.d.m titleCondition = UnionMemberTitleDao.Properties.PermissionType.Pd(2L);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
+        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        org.greenrobot.greendao.query.WhereCondition titleCondition = UnionMemberTitleDao.Properties.PermissionType.Pd(2L);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.a(unionCondition, titleCondition);
         queryBuilder.a(UnionMemberTitleDao.Properties.IndexOrder);
         List<UnionMemberTitle> titles = queryBuilder.list();
@@ -1280,11 +1282,11 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             // Only the first room of the batch is reported.
             CoreProvider.getInstance().getFriendManager().onUnionUpdated(String.valueOf(gameRoomInfos.get(0).getRoomId()));
 
-            getRoomDao().C(gameRoomInfos);
+            getRoomDao().insertOrReplaceInTx(gameRoomInfos);
         }
 
         if(!contactTypes.isEmpty()) {
-            getContactDao().C(contactTypes);
+            getContactDao().insertOrReplaceInTx(contactTypes);
         }
 
         // The dirty flag must be set before syncing, so getGameRoomInfo reloads the cache and the
@@ -1336,7 +1338,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         if(gameRoomInfo == null) return false;
         gameRoomInfo.setPcSmallHeadImgUrl(smallHeadUrl);
         gameRoomInfo.setPcBigHeadImgUrl(bigHeadUrl);
-        getRoomDao().D(new GameRoomInfo[]{gameRoomInfo});
+        getRoomDao().updateInTx(new GameRoomInfo[]{gameRoomInfo});
         cacheDirty = true;
         return true;
     }
@@ -1376,9 +1378,9 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         LogUtils.debug(TAG, "--N2A_DeleteGameRoom: roomIds:" + roomIds);
 
         // Sign records are handled for all given ids at once, after the per-room data.
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionSignRecordInfoDao();
-        k.c.b.d.m roomCondition = UnionSignRecordInfoDao.Properties.Unionid.J(roomIds);
-        k.c.b.d.k_2 builder = dao.pHb();
+        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionSignRecordInfoDao();
+        org.greenrobot.greendao.query.WhereCondition roomCondition = UnionSignRecordInfoDao.Properties.Unionid.in(roomIds);
+        org.greenrobot.greendao.query.QueryBuilder builder = dao.queryBuilder();
         builder.a(roomCondition);
 
         builder.yIb().uIb();
@@ -1392,13 +1394,13 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     public final void removeRoomData(long roomId, boolean isQuit) {
         ContactManager.removeFriendFlag(roomId);
 
-        k.c.b.d.m keyCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
-        k.c.b.d.k_2<GroupKeyInfo> keyBuilder = getGroupKeyDao().pHb();
+        org.greenrobot.greendao.query.WhereCondition keyCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder<GroupKeyInfo> keyBuilder = getGroupKeyDao().queryBuilder();
         keyBuilder.a(keyCondition);
         keyBuilder.yIb().uIb();
 
-        k.c.b.d.m memberCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.k_2<GameRoomMemberInfo> memberBuilder = getMemberDao().pHb();
+        org.greenrobot.greendao.query.WhereCondition memberCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> memberBuilder = getMemberDao().queryBuilder();
         memberBuilder.a(memberCondition);
         memberBuilder.yIb().uIb();
 
@@ -1407,25 +1409,25 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public void deleteRoomMedals(long roomId) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getMedalInfoDao();
-        k.c.b.d.m unionCondition = MedalInfoDao.Properties.ChatroomId.eq(roomId);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
+        AbstractDao dao = engine.getDbManager().getDaoSession().getMedalInfoDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = MedalInfoDao.Properties.ChatroomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.a(unionCondition);
         queryBuilder.yIb().uIb();
     }
 
     public void deleteMedals(ArrayList<Long> unionIds) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getMedalInfoDao();
-        k.c.b.d.m unionCondition = MedalInfoDao.Properties.ChatroomId.J(unionIds);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
+        AbstractDao dao = engine.getDbManager().getDaoSession().getMedalInfoDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = MedalInfoDao.Properties.ChatroomId.in(unionIds);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.a(unionCondition);
         queryBuilder.yIb().uIb();
     }
 
     public void deleteMemberTitles(ArrayList<Long> unionIds) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.J(unionIds);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
+        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.in(unionIds);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.a(unionCondition);
         queryBuilder.yIb().uIb();
     }
@@ -1438,9 +1440,9 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public GameRoomInfo getAdminChannelRoom(long adminChannelId) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getGameRoomInfoDao();
-        k.c.b.d.m adminChannelCondition = GameRoomInfoDao.Properties.IAdminChannelRoomId.eq(adminChannelId);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
+        AbstractDao dao = engine.getDbManager().getDaoSession().getGameRoomInfoDao();
+        org.greenrobot.greendao.query.WhereCondition adminChannelCondition = GameRoomInfoDao.Properties.IAdminChannelRoomId.eq(adminChannelId);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.a(adminChannelCondition);
         GameRoomInfo gameRoomInfo = (GameRoomInfo) queryBuilder.tIb();
 
@@ -1522,14 +1524,14 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
      */
     public long getMemberCount(long roomId) {
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
+        org.greenrobot.greendao.query.WhereCondition roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
         queryBuilder.a(roomIdCondition);
         return queryBuilder.count();
     }
 
     public final void clearRoomMembers(long roomId) {
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = engine.getDbManager().getDaoSession().getGameRoomMemberInfoDao().pHb();
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = engine.getDbManager().getDaoSession().getGameRoomMemberInfoDao().pHb();
         queryBuilder.a(GameRoomMemberInfoDao.Properties.IRoomId.eq(Long.valueOf(roomId)));
         queryBuilder.yIb().uIb();
         LogUtils.error(TAG, "resetGameRoomMember roomId = " + roomId);
@@ -1590,12 +1592,12 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     // Rooms joined with their contact entries, newest contact first.
     public final List<GameRoomInfo> queryRoomsSorted() {
-        k.c.b.d.k_2 builder = getRoomDao().pHb();
-        k.c.b.d.h_2 joinQuery = builder.a(GameRoomInfoDao.Properties.GameRoomUserName,
+        org.greenrobot.greendao.query.QueryBuilder builder = getRoomDao().queryBuilder();
+        org.greenrobot.greendao.query.Join joinQuery = builder.a(GameRoomInfoDao.Properties.GameRoomUserName,
                 ContactType.class, ContactTypeDao.Properties.UserName);
         String ctAlias = joinQuery.wIb();
         String whereClause = ContactManager.buildBitClauseWithAlias(null, ctAlias, 4096L).toString();
-        joinQuery.a(new k.c.b.d.m.c_2(whereClause));
+        joinQuery.a(new org.greenrobot.greendao.query.WhereCondition.StringCondition(whereClause));
         String sortColumn = ctAlias + "." + ContactTypeDao.Properties.CreateTime.columnName;
         // The order is by contact CreateTime descending. The LinkedHashMap keeps this insertion
         // order, so getGameRoomInfo lists the newest contacts first.
@@ -1611,7 +1613,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         // The member count comes from the response, not from tRoomInfo; buildRoomFromChatInfo does
         // not set it.
         gameRoom.setIRoomMemberCount(chatRoomProfileResponse.iMemberCount);
-        getRoomDao().D(new GameRoomInfo[]{gameRoom});
+        getRoomDao().updateInTx(new GameRoomInfo[]{gameRoom});
 
         // This is checked after the row was written, but through the cache. It only reports rooms
         // that were already cached or that the reload picks up.
@@ -1679,8 +1681,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
             if (!clearNeeded) {
                 GameRoomMemberInfoDao dao = getMemberDao();
-                k.c.b.d.m roomColCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-                k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
+                org.greenrobot.greendao.query.WhereCondition roomColCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+                org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
                 queryBuilder.a(roomColCondition);
                 queryBuilder.yIb().uIb();
             }
@@ -1749,7 +1751,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public final void deleteModTypeMembers() {
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = getMemberDao().pHb();
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = getMemberDao().queryBuilder();
         queryBuilder.a(GameRoomMemberInfoDao.Properties.IModType.eq(Integer.valueOf(2)));
         queryBuilder.yIb().uIb();
     }

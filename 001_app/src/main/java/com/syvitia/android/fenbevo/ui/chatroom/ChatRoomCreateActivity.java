@@ -21,7 +21,7 @@ import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomCreatePresente
 import com.syvitia.common.base.util.ValidationUtils;
 import com.syvitia.common.base.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import com.syvitia.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 
 /**
  * Create-room screen. When started with an invite msg_id it shows the open-room option and removes
@@ -66,7 +66,7 @@ public class ChatRoomCreateActivity extends BaseSkinActivity<ChatRoomCreatePrese
         tv_select_game = findViewById(R.id.tv_select_game);
         et_chatroom_name = findViewById(R.id.et_chatroom_name);
         String name = String.format(getResources().getString(R.string.chatroom_createname),
-                AccountManager.getInstance().getUserInfo().getNickName());
+                CoreProvider.getInstance().getUserInfo().getNickName());
         et_chatroom_name.setText(name);
         // Moves the cursor to the end of the prefilled default name so typing extends it.
         et_chatroom_name.setSelection(et_chatroom_name.getText().toString().length());
@@ -188,7 +188,7 @@ public class ChatRoomCreateActivity extends BaseSkinActivity<ChatRoomCreatePrese
                 if(!TextUtils.isEmpty(msg_id)){
                     // The invite is removed only after the room exists, so a failed create keeps
                     // it.
-                    AccountManager.getInstance().getChatRoomManager().removeInvite(msg_id);
+                    CoreProvider.getInstance().getChatRoomManager().removeInvite(msg_id);
                 }
                 ChatRoomNavigator.openRoom(ChatRoomCreateActivity.this, resp.tBigRoomItem.iGroupId);
                 finish();

@@ -32,7 +32,7 @@ import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.im.core.report.ErrorReport;
 import com.syvitia.im.core.report.ReportLogger;
 import com.syvitia.im.core.helper.ProgressHelper;
-import com.syvitia.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import com.syvitia.im.core.event.listener.CoreListener;
 import com.facebook.login.LoginManager;
 import com.syvitia.im.core.module.connect.ChatConnection;
@@ -107,7 +107,7 @@ public class ChatRoomFromWebActivity extends BaseSkinActivity<ChatRoomFromWebPre
         // Without the extra, roomId is 0; the guest button and join calls still use it.
         roomId = getIntent().getLongExtra(EXTRAL_ROOM_ID, 0L);
         roomEmail = getIntent().getStringExtra(EXTRAL_ROOM_EMAIL);
-        accountManager = AccountManager.getInstance().getLoginManager();
+        accountManager = CoreProvider.getInstance().getLoginManager();
         // doLogin writes account, type and pwdMd5 into this object before calling login.
         loginInfo = accountManager.getLoginInfo();
 
@@ -132,7 +132,7 @@ public class ChatRoomFromWebActivity extends BaseSkinActivity<ChatRoomFromWebPre
         if (et_mail != null) {
             errorReport.stack = et_mail.getText().toString();
         }
-        LoginManager chatManager = AccountManager.getInstance().getLoginManager();
+        LoginManager chatManager = CoreProvider.getInstance().getLoginManager();
         //上报后取消登录
         if (loggingIn) {
             loggingIn = false;
@@ -197,7 +197,7 @@ public class ChatRoomFromWebActivity extends BaseSkinActivity<ChatRoomFromWebPre
                     dialog1.dismiss();
                     // The deleted flag is set only on confirm. The dialog is not cancelable, so
                     // confirming is the only way to close it.
-                    AccountManager.getInstance().getLoginManager().setAccountDeleted(true);
+                    CoreProvider.getInstance().getLoginManager().setAccountDeleted(true);
                     BaseActivity.trackEvent("04100101");
                 });
         dialog.setCancelable(false);
@@ -209,7 +209,7 @@ public class ChatRoomFromWebActivity extends BaseSkinActivity<ChatRoomFromWebPre
     }
 
     public final void tryLogin() {
-        ChatConnection connection = AccountManager.getInstance().getChatConnection();
+        ChatConnection connection = CoreProvider.getInstance().getChatConnection();
         // Without a network it only toasts. When the server is not connected it starts connecting
         // and shows the waiting view, but does not call doLogin here.
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -239,7 +239,7 @@ public class ChatRoomFromWebActivity extends BaseSkinActivity<ChatRoomFromWebPre
             }
 
             showWaiting(true);
-            LoginManager loginManager = AccountManager.getInstance().getLoginManager();
+            LoginManager loginManager = CoreProvider.getInstance().getLoginManager();
             loginManager.requestDeleteAccount();
             loginManager.confirmDeleteAccount();
         } else if (view.getId() == R.id.view_background) {
@@ -269,10 +269,10 @@ public class ChatRoomFromWebActivity extends BaseSkinActivity<ChatRoomFromWebPre
     }
 
     public void registerListeners() {
-        addListener(AccountManager.getInstance().getChatConnection(), authListener);
+        addListener(CoreProvider.getInstance().getChatConnection(), authListener);
         //账号
-        addListener(AccountManager.getInstance().getLoginManager(), authListener);
-        addListener(AccountManager.getInstance().getLoginManager(), accountListener);
+        addListener(CoreProvider.getInstance().getLoginManager(), authListener);
+        addListener(CoreProvider.getInstance().getLoginManager(), accountListener);
     }
 
     public static void callLogin(ChatRoomFromWebActivity activity) {

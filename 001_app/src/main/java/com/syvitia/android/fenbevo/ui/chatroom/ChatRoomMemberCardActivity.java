@@ -18,7 +18,7 @@ import com.syvitia.android.im.core.response.GetBigRoomUserCardResp;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.common.app.widget.ToastUtil;
 import com.syvitia.common.net.error.toast.ErrorToast;
-import com.syvitia.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import com.syvitia.im.core.dao.model.ChatRoomInfo;
 import com.syvitia.im.core.eventbus.model.ChatRoomMemberEvent;
 import com.syvitia.im.core.util.FlagUtil;
@@ -66,7 +66,7 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
 
     public static void start(Context contenxt, String username, String nickname, String avatar, long roomId) {
         // The current user's own card opens the profile page instead.
-        if (!TextUtils.isEmpty(username) && username.equals(AccountManager.getInstance().getCurrentUser().getUserName())) {
+        if (!TextUtils.isEmpty(username) && username.equals(CoreProvider.getInstance().getCurrentUser().getUserName())) {
             ProfileNavigator.openProfile(contenxt, username, 125, "");
             return;
         }
@@ -177,9 +177,9 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
             hideOperationItems();
         } else {
             // Unlike start(), this checks the current user for null before comparing names.
-            if (AccountManager.getInstance().getCurrentUser() != null
+            if (CoreProvider.getInstance().getCurrentUser() != null
                     && !TextUtils.isEmpty(username)
-                    && username.equals(AccountManager.getInstance().getCurrentUser().getUserName())) {
+                    && username.equals(CoreProvider.getInstance().getCurrentUser().getUserName())) {
                 hideOperationItems();
                 findViewById(R.id.ll_report).setVisibility(View.GONE);
             } else if (getPresenter().isOwner(userInfo.iMyIdentifyFlag)) {
@@ -360,7 +360,7 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
 
     public final void showReportDialog() {
         // The permission check runs before any dialog is built.
-        if (!AccountManager.getInstance().getUserState().canReport()) {
+        if (!CoreProvider.getInstance().getUserState().canReport()) {
             ToastUtil.showToast(R.string.report_tip);
             return;
         }

@@ -34,7 +34,7 @@ import app.chat.setting.presenter.ChatRoomSettingPresenter;
 import app.chat.setting.presenter.impl.ChatRoomSettingPresenterImpl;
 import appcore.talk.client.main.module.chatroom.util.GameUtil;
 import appcore.talk.client.main.module.input.InputDialogHelper;
-import appcore.talk.im.account.AccountManager;
+import app.resources.strings.CoreProvider;
 import appcore.talk.im.account.util.FlagUtil;
 import com.syvitia.app.framework.util.DialogUtils;
 import appcore.widget.view.common.dialog.adapter.ActionSheetAdapter;
@@ -478,7 +478,7 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
             DialogUtils.createTextDialog(ChatRoomSettingActivity.this, getString(R.string.chatroom_button_deletetips, chatRoomInfo.getChatRoomName()), R.string.btn_ok,
                     R.string.btn_cancel, new DeleteRoomClickListener(ChatRoomSettingActivity.this), null).show();
         } else {
-            AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+            AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
             // Without account info a non-owner sees no dialog at all.
             if (accountInfo == null) {
                 return;

@@ -19,7 +19,7 @@ import core.im.app.ui.feature.chatroom.dialog.PasswordDialog;
 import core.im.app.ui.feature.chatroom.presenter.InviteChatRoomPresenter;
 import core.im.app.ui.feature.chatroom.presenter.impl.InviteChatRoomPresenterImpl;
 import core.im.base.mvp.support.error.ErrorToast;
-import core.im.engine.manager.AccountManager;
+import app.resources.strings.CoreProvider;
 import com.belrito.newslibrary.util.NetworkUtil;
 
 /**
@@ -134,8 +134,8 @@ public class InviteChatRoomActivity extends BaseSkinActivity<InviteChatRoomPrese
             case R.id.tv_join:
                 // A non-null room info means the room is already known locally, so joining only
                 // opens its chat and never calls the presenter.
-                ChatRoomInfo chatRoomInfo = AccountManager.getInstance().getChatRoomModule().getChatRoomInfo(roomId);
-                String nickName = AccountManager.getInstance().getAccountModule().getNickName();
+                ChatRoomInfo chatRoomInfo = CoreProvider.getInstance().getChatRoomModule().getChatRoomInfo(roomId);
+                String nickName = CoreProvider.getInstance().getAccountModule().getNickName();
                 if (chatRoomInfo != null) {
                     // When isNetworkUnavailable() is false the chat opens directly. Otherwise an
                     // empty nickname sends the user to EditNickNameActivity first.

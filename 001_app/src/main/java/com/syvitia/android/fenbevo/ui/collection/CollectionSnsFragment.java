@@ -49,7 +49,7 @@ import core.app.base.widget.toast.ToastUtil;
 import core.app.base.mvp.common.error.ErrorToast;
 import app.util.Logger;
 import core.app.util.NetworkUtils;
-import core.app.im.sdk.AccountManager;
+import app.resources.strings.CoreProvider;
 import core.app.im.sdk.report.CacheCleaner;
 import core.app.im.sdk.util.FlagUtil;
 import core.app.im.sdk.util.MomentPermissionUtil;
@@ -592,7 +592,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
                     // than once refreshes all of its rows. The moment is reloaded from the sns
                     // module by id rather than taken from the argument.
                     if (mMoment != null && mMoment.getMomentId().equals(moment.getMomentId())) {
-                        collectionBean.mMoment = AccountManager.getInstance().getCore().getSnsModule().getMomentById(moment.getMomentId());
+                        collectionBean.mMoment = CoreProvider.getInstance().getCore().getSnsModule().getMomentById(moment.getMomentId());
                         collectionBean.mMoment.setCollectMoment(collectionBean.mMoment);
                         adapter.refreshItem(collectionBean, i, true);
                     }

@@ -57,7 +57,7 @@ import com.client.framework.common.mvp.view.host.HomeHostListener;
 import com.client.framework.common.util.AppStateUtils;
 import com.client.net.NetworkUtils;
 import com.client.im.core.record.GameRecordHelper;
-import com.client.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import com.client.im.core.module.settings.GameReadTracker;
 import com.client.im.core.module.settings.GameSettingsStore;
 import com.client.image.ImageLoaderHelper;
@@ -380,8 +380,8 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
     public final void initLanguageSettings() {
         defaultLanguage = getPresenter().getCurrentLanguage();
         GameSettingsStore gameReadTracker = GameReadTracker.getInstance();
-        String languageFilterKey = "game_from_choose_language_" + AccountManager.getInstance().getCurrentUser().getUserName();
-        String rankFilterKey = "game_from_choose_rank_" + AccountManager.getInstance().getCurrentUser().getUserName();
+        String languageFilterKey = "game_from_choose_language_" + CoreProvider.getInstance().getCurrentUser().getUserName();
+        String rankFilterKey = "game_from_choose_rank_" + CoreProvider.getInstance().getCurrentUser().getUserName();
         // 1: current language only, 2: current language plus English, other: all languages
         int languageType = gameReadTracker.getInt(languageFilterKey, 1);
         // With English as the current language, type 2 would give "en,en". It is lowered to type 1
@@ -415,10 +415,10 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
         }
         UserGameInfo userGameInfo = new UserGameInfo();
         String userId = "";
-        if (AccountManager.getInstance().getCurrentUser() != null) {
-            userGameInfo.setUserName(AccountManager.getInstance().getCurrentUser().getUserName());
-            if (AccountManager.getInstance().getCurrentUser().getAccountInfo() != null) {
-                userId = String.valueOf(AccountManager.getInstance().getCurrentUser().getAccountInfo().getAccountHelpInfo().getUserId());
+        if (CoreProvider.getInstance().getCurrentUser() != null) {
+            userGameInfo.setUserName(CoreProvider.getInstance().getCurrentUser().getUserName());
+            if (CoreProvider.getInstance().getCurrentUser().getAccountInfo() != null) {
+                userId = String.valueOf(CoreProvider.getInstance().getCurrentUser().getAccountInfo().getAccountHelpInfo().getUserId());
             }
         }
         userGameInfo.setIPlayerCardStatus((int) gameDetailInfo.iPlayerCardStatus);

@@ -61,7 +61,7 @@ import module.main.common.base.web.NotificationClearer;
 import module.main.common.base.locale.LocaleUtil;
 import module.main.utils.DensityUtil;
 import module.main.im.core.stat.SnsActionUtil;
-import module.main.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import module.main.im.core.feature.chat.jump.JumpParser;
 import module.main.im.core.feature.lang.GameReadTracker;
 import module.main.im.core.flag.FlagUtil;
@@ -469,7 +469,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
         if (Build.VERSION.SDK_INT >= 21) {
             Uri.Builder uriBuilder = Uri.parse(plugin.pcUrl).buildUpon();
             // The app language is appended as a "lang" query parameter.
-            uriBuilder.appendQueryParameter("lang", LocaleUtil.toLangParam(AccountManager.getInstance().getAppLanguage()));
+            uriBuilder.appendQueryParameter("lang", LocaleUtil.toLangParam(CoreProvider.getInstance().getAppLanguage()));
             String url = uriBuilder.build().toString();
             String title = "";
             if (plugin.ptAttrList != null && plugin.ptAttrList.length > 0) {

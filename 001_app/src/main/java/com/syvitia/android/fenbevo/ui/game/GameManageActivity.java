@@ -26,7 +26,7 @@ import app.core.client.ui.community.manage.GameManageItemListener;
 import app.core.client.ui.community.manage.GameManageRefreshListener;
 import app.core.common.base.UrlConstants;
 import app.core.common.lib.locale.LocaleUtil;
-import app.core.im.account.AccountManager;
+import app.resources.strings.CoreProvider;
 import app.core.im.account.model.game.GameMemberInfo;
 import app.kit.widget.net.NetworkUtil;
 import app.kit.widget.view.refresh.LoadMoreHelper;
@@ -106,9 +106,9 @@ public class GameManageActivity extends BaseSkinActivity<GameManagePresenter> im
             // Config item 5 supplies the FAQ base, and the built-in FAQ_URL is used when it is
             // empty. The query "?lang=<formatted language>" is then appended, followed by the
             // fragment "#/answer/4003".
-            String basicFAQUrl = AccountManager.getInstance().getConfig().getConfigItem(5L).pcUrl;
+            String basicFAQUrl = CoreProvider.getInstance().getConfig().getConfigItem(5L).pcUrl;
             String url = TextUtils.isEmpty(basicFAQUrl) ? UrlConstants.FAQ_URL : basicFAQUrl;
-            url += "?lang=" + LocaleUtil.formatLocale(AccountManager.getInstance().getLanguage()) + "#/answer/4003";
+            url += "?lang=" + LocaleUtil.formatLocale(CoreProvider.getInstance().getLanguage()) + "#/answer/4003";
             String title = getResources().getString(R.string.setting_txt_faq);
             BrowserFeedBackWebActivity.startWithTitle(GameManageActivity.this, title, url);
 
@@ -244,7 +244,7 @@ public class GameManageActivity extends BaseSkinActivity<GameManagePresenter> im
         if (members != null && members.size() > 0) {
             for (GameMemberInfo member : members) {
                 if (member != null && !TextUtils.isEmpty(member.userName)) {
-                    if (AccountManager.getInstance().getUserManager().isCurrentUser(member.userName)) {
+                    if (CoreProvider.getInstance().getUserManager().isCurrentUser(member.userName)) {
                         applyGamemasterLayout.setVisibility(View.GONE);
                     }
                 }
@@ -264,10 +264,10 @@ public class GameManageActivity extends BaseSkinActivity<GameManagePresenter> im
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 310) {
             if (pendingMember != null && !TextUtils.isEmpty(pendingMember.userName)) {
-                if (AccountManager.getInstance().getUserManager().isCurrentUser(pendingMember.userName)) {
+                if (CoreProvider.getInstance().getUserManager().isCurrentUser(pendingMember.userName)) {
                     return;
                 }
-                boolean followed = AccountManager.getInstance().getContactManager().getContact(pendingMember.userName).userProfile.getFollowed().equals(1L);
+                boolean followed = CoreProvider.getInstance().getContactManager().getContact(pendingMember.userName).userProfile.getFollowed().equals(1L);
                 if (pendingMember.isFollow != followed) {
                     pendingMember.isFollow = !pendingMember.isFollow;
                     memberAdapter.getData().set(selectedPosition, pendingMember);

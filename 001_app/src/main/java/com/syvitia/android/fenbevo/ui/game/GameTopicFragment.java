@@ -38,7 +38,7 @@ import client.main.app.feature.ui.game.presenter.GameTopicPresenter;
 import client.main.app.feature.ui.game.presenter.impl.GameTopicPresenterImpl;
 import client.main.app.feature.ui.game.util.GameCustomNamer;
 import client.main.binding.ViewDataBinder;
-import client.main.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import client.main.im.core.module.account.AccountModule;
 import client.main.im.core.module.sns.helper.SnsUserHelper;
 import client.main.skin.core.resource.ImageLoader2;
@@ -140,7 +140,7 @@ public class GameTopicFragment extends BaseSkinFragment<GameTopicPresenter> {
         }
 
         boolean isSpecialUser = false;
-        AccountModule user = AccountManager.getInstance().getAccountModule();
+        AccountModule user = CoreProvider.getInstance().getAccountModule();
         if (user != null) {
             AccountInfo userInfo = user.getAccountInfo();
             if (userInfo != null) {

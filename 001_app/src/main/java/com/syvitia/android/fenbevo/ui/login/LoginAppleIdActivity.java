@@ -15,7 +15,7 @@ import lib.app.client.ui.logic.skin.SkinUtils;
 import lib.app.client.ui.logic.login.AppleWebChromeClient;
 import lib.app.client.ui.logic.login.AppleWebViewClient;
 import lib.app.framework.ui.locale.LocaleUtil;
-import lib.app.core.service.AccountManager;
+import app.resources.strings.CoreProvider;
 
 public class LoginAppleIdActivity extends BaseActivity {
 
@@ -32,7 +32,7 @@ public class LoginAppleIdActivity extends BaseActivity {
         setContentView(R.layout.activity_login_apple_id);
         initViews();
         Uri.Builder builder = Uri.parse("https://appleid.apple.com/auth/authorize?response_type=code&client_id=YOUR_APPLE_CLIENT_ID&redirect_uri=https://api.community.example/gameWebApi/apple/redirect&state=wg").buildUpon();
-        builder.appendQueryParameter("language", LocaleUtil.formatLanguage(AccountManager.getInstance().getLanguage()));
+        builder.appendQueryParameter("language", LocaleUtil.formatLanguage(CoreProvider.getInstance().getLanguage()));
         String url = builder.build().toString();
         webView.loadUrl(url);
     }

@@ -28,7 +28,7 @@ import lib.app.framework.utils.toast.ToastUtil;
 import lib.app.framework.ui.widget.error.ErrorToast;
 import app.util.Logger;
 import lib.app.common.NetworkUtils;
-import lib.app.core.service.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.app.core.service.report.ErrorEvent;
 import lib.app.core.service.report.LoginReport;
 import lib.app.core.service.dialog.WaitingDialogUtil;
@@ -118,7 +118,7 @@ public class LoginByGameActivity extends BaseSkinActivity implements View.OnClic
         pcHeadImgUrl = getIntent().getStringExtra(EXTRAL_HEAD_IMG_IRL);
         pcNickName = getIntent().getStringExtra(EXTRAL_NICK_NAME);
 
-        loginManager = AccountManager.getInstance().getLoginManager();
+        loginManager = CoreProvider.getInstance().getLoginManager();
         loginInfo = loginManager.getLoginInfo();
 
         avatarView.setAvatarUser(pcHeadImgUrl);
@@ -139,9 +139,9 @@ public class LoginByGameActivity extends BaseSkinActivity implements View.OnClic
     }
 
     public void registerListeners() {
-        initPresenter(AccountManager.getInstance().getConnectionManager(), connectListener);
-        initPresenter(AccountManager.getInstance().getLoginManager(), connectListener);
-        initPresenter(AccountManager.getInstance().getLoginManager(), accountListener);
+        initPresenter(CoreProvider.getInstance().getConnectionManager(), connectListener);
+        initPresenter(CoreProvider.getInstance().getLoginManager(), connectListener);
+        initPresenter(CoreProvider.getInstance().getLoginManager(), accountListener);
     }
 
     /**
@@ -155,7 +155,7 @@ public class LoginByGameActivity extends BaseSkinActivity implements View.OnClic
     public ManagerListener accountListener = new AccountStateListener(this);
 
     public final void startLogin() {
-        ConnectionManager connectionManger = AccountManager.getInstance().getConnectionManager();
+        ConnectionManager connectionManger = CoreProvider.getInstance().getConnectionManager();
         if(!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtil.showToast(R.string.announcement_network_txt);
             return;
@@ -189,7 +189,7 @@ public class LoginByGameActivity extends BaseSkinActivity implements View.OnClic
     public void showDeleteAccountDialog() {
         Dialog dialog = DialogUtils.showDialog(this, R.string.me_account_txt_delingtips, R.string.btn_ok, (dialog1, which) -> {
             dialog1.dismiss();
-            AccountManager accountManager = AccountManager.getInstance();
+            AccountManager accountManager = CoreProvider.getInstance();
             LoginManager loginManager1 = accountManager.getLoginManager();
             loginManager1.setAccountFlag(true);
             BaseActivity.trackEvent("04100101");
@@ -210,7 +210,7 @@ public class LoginByGameActivity extends BaseSkinActivity implements View.OnClic
         event.code = errorCode;
         event.info = errorInfo;
 
-        AccountManager accountManager = AccountManager.getInstance();
+        AccountManager accountManager = CoreProvider.getInstance();
         LoginManager loginManager = accountManager.getLoginManager();
         if(loggingIn) {
             loggingIn = false;
@@ -282,7 +282,7 @@ public class LoginByGameActivity extends BaseSkinActivity implements View.OnClic
                     ToastUtil.showToast(R.string.me_account_tips_deleteac);
                 } else {
                     showWaiting(true);
-                    AccountManager accountManager = AccountManager.getInstance();
+                    AccountManager accountManager = CoreProvider.getInstance();
                     LoginManager loginManager = accountManager.getLoginManager();
                     loginManager.resetLogin();
                     loginManager.connect();

@@ -24,7 +24,7 @@ import lib.core.client.app.ui.login.presenter.FocusContentPresenter;
 import lib.core.client.app.ui.login.presenter.impl.FocusContentPresenterImpl;
 import lib.core.common.base.activity.ActivityStackManager;
 import lib.core.common.base.activity.statusbar.SnsNavigator;
-import lib.core.im.service.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.core.im.service.event.EventLogger;
 import lib.core.im.service.module.game.GameReadTracker;
 import lib.core.util.DensityUtil;
@@ -238,7 +238,7 @@ public class LoginFocusContentActivity extends BaseActivity<FocusContentPresente
         MainActivity.startMain(this);
         ActivityStackManager.getInstance().finishActivity(LoginGameFocusActivity.class);
         ActivityStackManager.getInstance().finishActivity(LoginGameMastActivity.class);
-        AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+        AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo != null) {
             GameReadTracker.getInstance().setUserName(accountInfo.getUserName());
         }

@@ -28,7 +28,7 @@ import lib.core.client.app.ui.login.presenter.impl.GameFocusPresenterImpl;
 import lib.core.common.base.activity.ActivityStackManager;
 import lib.core.common.base.activity.statusbar.SnsNavigator;
 import lib.core.common.widget.toast.ToastUtil;
-import lib.core.im.service.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.core.im.service.module.game.GameReadTracker;
 import lib.core.util.DensityUtil;
 import lib.core.util.NetworkUtils;
@@ -216,7 +216,7 @@ public class LoginGameFocusActivity extends BaseSkinActivity<GameFocusPresenter>
             MainActivity.startMain(this);
         }
         ActivityStackManager.getInstance().finishActivity(LoginGameFocusActivity.class);
-        AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+        AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo != null) {
             GameReadTracker.getInstance().setUserName(accountInfo.getUserName());
         }

@@ -29,7 +29,7 @@ import lib.core.client.app.ui.login.presenter.GameMastPresenter;
 import lib.core.client.app.ui.login.presenter.impl.GameMastPresenterImpl;
 import lib.core.common.base.activity.ActivityStackManager;
 import lib.core.common.base.activity.statusbar.SnsNavigator;
-import lib.core.im.service.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.core.im.service.event.EventLogger;
 import lib.core.im.service.module.game.GameReadTracker;
 import lib.core.util.DensityUtil;
@@ -258,7 +258,7 @@ public class LoginGameMastActivity extends BaseSkinActivity<GameMastPresenter> i
             // the flow.
             ActivityStackManager.getInstance().finishActivity(LoginGameFocusActivity.class);
             ActivityStackManager.getInstance().finishActivity(LoginGameMastActivity.class);
-            AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+            AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
             if (accountInfo != null) {
                 GameReadTracker.getInstance().setUserName(accountInfo.getUserName());
             }

@@ -43,7 +43,7 @@ import modules.app.client.main.ui.profile.ProfileNavigator;
 import modules.app.client.main.ui.skin.SkinUtils;
 import modules.app.device.DensityUtil;
 import modules.app.device.NetworkUtils;
-import modules.app.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import modules.app.im.core.storage.prefs.GameReadTracker;
 import modules.app.media.image.loader.ImageLoader2;
 import modules.widgets.base.account.NetworkUtil;
@@ -378,7 +378,7 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
                 if (pointsRedDot.getVisibility() == View.VISIBLE) {
                     // The id must match the one checked in updateRedDots, or the dot would come
                     // back on the next refresh.
-                    AccountManager.getInstance().getMessageModule().markRead(15000015L);
+                    CoreProvider.getInstance().getMessageModule().markRead(15000015L);
                     updateRedDots();
                 }
                 NewPointsActivity.start(getSafeActivity());
@@ -390,9 +390,9 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
                     // Records whether the dot was showing when tapped. This is done before the
                     // network check, so it is recorded even when offline.
                     getPresenter().clearGiftRedDot();
-                    AccountManager.getInstance().getGiftModule().setGiftEntryClicked(true);
+                    CoreProvider.getInstance().getGiftModule().setGiftEntryClicked(true);
                 } else {
-                    AccountManager.getInstance().getGiftModule().setGiftEntryClicked(false);
+                    CoreProvider.getInstance().getGiftModule().setGiftEntryClicked(false);
                 }
                 if (!NetworkUtils.isConnected(getActivity())) {
                     ToastUtil.showToast(R.string.network_tips_error);
@@ -445,7 +445,7 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
                 IGGAgent.getInstance().onEvent("03600901");
                 // The language is appended with "?", which assumes FEEDBACK_URL carries no query
                 // string of its own.
-                BrowserFeedBackWebActivity.startWithTitle(getSafeActivity(), "", ServerUrls.FEEDBACK_URL + "?lang=" + LocaleUtil.toServerLang(AccountManager.getInstance().getLanguage()));
+                BrowserFeedBackWebActivity.startWithTitle(getSafeActivity(), "", ServerUrls.FEEDBACK_URL + "?lang=" + LocaleUtil.toServerLang(CoreProvider.getInstance().getLanguage()));
             }
             break;
             case R.id.view_setting: {
@@ -488,7 +488,7 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
             giftRedDot.setVisibility(View.GONE);
         }
 
-        boolean hasUpdate = AccountManager.getInstance().getUpdateModule().hasNewVersion();
+        boolean hasUpdate = CoreProvider.getInstance().getUpdateModule().hasNewVersion();
         // The update dot needs both a new version and the pref flag. A missing flag counts as
         // true.
         boolean showAppUpdateRedPoint = GameReadTracker.getInstance().getBoolean("app_update_show_red_point", true);

@@ -43,7 +43,7 @@ import app.main.client.feature.game.gift.TitleAnimationListener;
 import app.main.client.feature.game.gift.presenter.GiftListPresenter;
 import app.main.client.feature.game.gift.presenter.impl.GiftListPresenterImpl;
 import app.main.client.feature.game.profile.presenter.impl.GameProfilePresenterImpl;
-import app.main.data.manager.AccountManager;
+import app.resources.strings.CoreProvider;
 import app.main.data.manager.game.record.GameReadTracker;
 import app.main.util.DensityUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
@@ -140,7 +140,7 @@ public class NorbeRiaGameGiftListFragment extends LazyFragment<GiftListPresenter
         versionScroll = (ScrollView) view.findViewById(R.id.sv_select_version);
 
         // The new-gift preference and last read time only affect the standalone adapter.
-        boolean gift_pref_new = AccountManager.getInstance().getUserPreferences().getBoolean("gift_pref_new");
+        boolean gift_pref_new = CoreProvider.getInstance().getUserPreferences().getBoolean("gift_pref_new");
         long lastPurchaseTime = GameReadTracker.getInstance().getLastReadTime();
         if (inGameProfile) {
             adapter = new GameProfileGiftAdapter(getContext());

@@ -29,7 +29,7 @@ import shared.app.client.main.ui.profile.adapter.CardItemAdapter;
 import shared.app.client.main.ui.profile.presenter.AddCardPresenter;
 import shared.app.client.main.ui.profile.presenter.impl.AddCardPresenterImpl;
 import shared.app.util.LogUtil;
-import shared.app.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import shared.kit.base.ui.dialog.DialogUtils;
 import shared.kit.base.ui.photo.SelectedPhoto;
 import shared.kit.base.ui.photo.SelectPhotoManager;
@@ -264,7 +264,7 @@ public class ProfileAddCardActivity extends BaseSkinActivity<AddCardPresenter> i
 
             // Delete is offered only when the card belongs to the current account and its status
             // is 2.
-            if (AccountManager.getInstance().getCurrentAccount().getUserName().equals(mUserGameInfo.getUserName())
+            if (CoreProvider.getInstance().getCurrentAccount().getUserName().equals(mUserGameInfo.getUserName())
                     && mUserGameInfo.getIPlayerCardStatus() == 2) {
                 findTitleBarTextView(R.string.btn_delete);
                 setTitleRightEnable(true);

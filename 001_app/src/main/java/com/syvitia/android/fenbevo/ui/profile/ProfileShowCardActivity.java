@@ -27,7 +27,7 @@ import shared.app.main.ui.profile.card.presenter.ProfileCardPresenterBase;
 import shared.app.common.widget.toast.ToastUtil;
 import shared.app.common.util.time.TimeUtils;
 import app.util.Logger;
-import shared.app.core.account.AccountManager;
+import app.resources.strings.CoreProvider;
 import shared.app.skin.res.color.ImageLoader2;
 import shared.graphics.svg.util.SvgUtils;
 
@@ -179,7 +179,7 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
 
         // Comparing the card's user name with the logged-in account decides between modify and
         // report.
-        if(!TextUtils.isEmpty(userName) && userName.equals(AccountManager.getInstance().getAccountInfo().getUserName())){
+        if(!TextUtils.isEmpty(userName) && userName.equals(CoreProvider.getInstance().getAccountInfo().getUserName())){
             tvModify.setVisibility(View.VISIBLE);
             tvReport.setVisibility(View.GONE);
         }else{
@@ -187,7 +187,7 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
             tvReport.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(userName)) {
-            UserInfo userInfo = AccountManager.getInstance().getUserModule().getUserInfo(userName);
+            UserInfo userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(userName);
             // The title keeps its layout text unless both the nickname and the game name are
             // non-empty.
             if (!TextUtils.isEmpty(userInfo.getNickName()) && !TextUtils.isEmpty(mUserGameInfo.getGameName())) {

@@ -29,7 +29,7 @@ import shared.app.main.ui.profile.card.DelayedLayoutAction;
 import shared.app.common.widget.toast.ToastUtil;
 import shared.app.common.util.time.TimeUtils;
 import app.util.Logger;
-import shared.app.core.account.AccountManager;
+import app.resources.strings.CoreProvider;
 import shared.app.skin.res.color.ImageLoader2;
 import shared.graphics.svg.util.SvgUtils;
 
@@ -198,13 +198,13 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
         String userName = mUserGameInfo.getUserName();
 
         // Only modify is toggled, because this layout has no report view.
-        if(!TextUtils.isEmpty(userName) && userName.equals(AccountManager.getInstance().getAccountInfo().getUserName())){
+        if(!TextUtils.isEmpty(userName) && userName.equals(CoreProvider.getInstance().getAccountInfo().getUserName())){
             tvModify.setVisibility(View.VISIBLE);
         }else{
             tvModify.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(userName)) {
-            UserInfo userInfo = AccountManager.getInstance().getUserModule().getUserInfo(userName);
+            UserInfo userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(userName);
             if (!TextUtils.isEmpty(userInfo.getNickName()) && !TextUtils.isEmpty(mUserGameInfo.getGameName())) {
                 tvTitle.setText(String.format(getResources().getString(R.string.myprofile_game_title_gameinfo), userInfo.getNickName(), mUserGameInfo.getGameName()));
             }

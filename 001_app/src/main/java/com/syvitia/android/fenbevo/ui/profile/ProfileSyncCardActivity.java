@@ -26,7 +26,7 @@ import app.main.client.feature.ui.profile.PlayerCardListType;
 import app.main.client.feature.ui.profile.BindGameClickableSpan;
 import app.main.client.feature.ui.profile.DeleteConfirmListener;
 import app.util.Logger;
-import app.main.account.manager.AccountManager;
+import app.resources.strings.CoreProvider;
 import app.widget.view.common.dialog.DialogUtils;
 
 import java.lang.reflect.Type;
@@ -106,7 +106,7 @@ public class ProfileSyncCardActivity extends BaseSkinActivity<SyncCardContract> 
         if(!cardItems.isEmpty()){
             // The delete action appears only when the signed-in user owns this card and its status
             // is 2.
-            if(AccountManager.getInstance().getCurrentAccount().getUserName().equals(mUserGameInfo.getUserName())){
+            if(CoreProvider.getInstance().getCurrentAccount().getUserName().equals(mUserGameInfo.getUserName())){
                 if(mUserGameInfo.getIPlayerCardStatus()==2){
                     findTitleBarTextView(R.string.btn_delete);
                     setTitleRightEnable(true);
@@ -148,7 +148,7 @@ public class ProfileSyncCardActivity extends BaseSkinActivity<SyncCardContract> 
             Type type = new PlayerCardListType(this).getType();
             PlayerCardItemInfo[] playerCardItemInfos = new Gson().fromJson(jsonGPlayerCardItemInfo, type);
 
-            if(AccountManager.getInstance().getCurrentAccount().getUserName().equals(mUserGameInfo.getUserName())){
+            if(CoreProvider.getInstance().getCurrentAccount().getUserName().equals(mUserGameInfo.getUserName())){
                 if(mUserGameInfo.getIPlayerCardStatus()==2){
                     findTitleBarTextView(R.string.btn_delete);
                     setTitleRightEnable(true);

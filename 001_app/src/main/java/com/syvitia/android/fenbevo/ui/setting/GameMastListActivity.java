@@ -17,7 +17,7 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 
 import lib.app.base.common.util.AnimationUtil;
 import lib.app.base.common.util.StatusBarHelper;
-import lib.app.core.im.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.app.main.ui.module.setting.ApplyButtonScrollListener;
 import lib.widget.common.net.NetworkUtil;
 
@@ -43,9 +43,9 @@ public class GameMastListActivity extends BaseSkinActivity {
      * set. A user missing from the local store counts as not a game master.
      */
     public final boolean isGameMaster() {
-        String userName = AccountManager.getInstance().getLoginInfo().getUserName();
+        String userName = CoreProvider.getInstance().getLoginInfo().getUserName();
         UserInfo user;
-        user = AccountManager.getInstance().getUserInfoDao().queryUserInfo(userName);
+        user = CoreProvider.getInstance().getUserInfoDao().queryUserInfo(userName);
 
         boolean gamemaster = false;
         if (user == null) {

@@ -14,7 +14,7 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import app.core.common.base.util.AppStateUtils;
-import app.core.data.sdk.AccountManager;
+import app.resources.strings.CoreProvider;
 import app.core.data.sdk.module.chat.parser.JumpParser;
 import app.core.data.sdk.module.config.GameReadTracker;
 import app.core.data.sdk.module.config.GameSettingsStore;
@@ -42,7 +42,7 @@ public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.O
         if (null != arr && arr.length > 1) {
             int chatLevel = FlagUtil.parseInt(arr[0]);
             GameSettingsStore gameReadTracker = GameReadTracker.getInstance();
-            String userId = AccountManager.getInstance().getAccount().getUserName();
+            String userId = CoreProvider.getInstance().getAccount().getUserName();
             // Without a user name nothing is read or stored, and the result is false.
             if (!TextUtils.isEmpty(userId)) {
                 int localLevel = gameReadTracker.getInt("key_level_up_grade_" + userId, 0);
@@ -133,7 +133,7 @@ public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.O
         // replaced by cancel and rate buttons.
         if (level == 5L || level == 10L || level == 15L) {
             GameSettingsStore gameReadTracker = GameReadTracker.getInstance();
-            String isGrading = "is_gp_score" + AccountManager.getInstance().getAccount().getUserName();
+            String isGrading = "is_gp_score" + CoreProvider.getInstance().getAccount().getUserName();
             boolean graded = gameReadTracker.getBoolean(isGrading, false);
             if (!graded) {
                 okView.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.O
             GameSettingsStore gameReadTracker = GameReadTracker.getInstance();
             // This key must match the one read in initData. The commit persists it so the rate
             // buttons are not offered to this user again.
-            gameReadTracker.putBoolean("is_gp_score" + AccountManager.getInstance().getAccount().getUserName(), true);
+            gameReadTracker.putBoolean("is_gp_score" + CoreProvider.getInstance().getAccount().getUserName(), true);
             gameReadTracker.commit();
             IGGAgent.getInstance().onEvent("40019004");
             // The "amaz" channel opens the Amazon store, and every other channel opens Google

@@ -17,7 +17,7 @@ import core.app.main.ui.module.skin.SkinUtils;
 import core.app.main.ui.module.skin.presenter.SkinListPresenter;
 import core.app.base.common.toast.ToastUtil;
 import core.app.base.net.error.code.ErrorToast;
-import core.app.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import core.app.im.core.module.setting.GameReadTracker;
 import core.app.im.core.util.FlagUtil;
 
@@ -82,7 +82,7 @@ public class SkinListActivity extends BaseSkinActivity<SkinListPresenter> implem
         getPresenter().loadSkinList(true);
         // The read flag key includes the login user name, so each account keeps its own flag; a
         // logged-in user is required here.
-        GameReadTracker.getInstance().putBoolean("key_skin_dravavik_read" + AccountManager.getInstance().getLoginUser().getUserName(), true);
+        GameReadTracker.getInstance().putBoolean("key_skin_dravavik_read" + CoreProvider.getInstance().getLoginUser().getUserName(), true);
         GameReadTracker.getInstance().commit();
     }
 

@@ -44,7 +44,7 @@ import com.pelvobex.appres.base.BaseFragment;
 import lib.app.base.net.error.code.ErrorToast;
 import lib.app.base.util.common.MediaPathUtil;
 import lib.app.base.util.common.ToastUtil;
-import lib.app.im.client.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.app.im.client.event.chat.ChatEventListener;
 import lib.app.im.client.event.sticker.StickerEventListener;
 import lib.app.im.client.module.msg.util.ChatLocalStore;
@@ -252,13 +252,13 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
     }
 
     public final void bindEventListeners() {
-        registerListener(AccountManager.getInstance().getSessionModule(), eventListener2);
-        registerListener(AccountManager.getInstance().getContactModule(), eventListener2);
-        registerListener(AccountManager.getInstance().getStickerModule(), eventListener2);
-        registerListener(AccountManager.getInstance().getMsgModule(), eventListener2);
-        registerListener(AccountManager.getInstance().getGroupModule(), eventListener2);
-        registerListener(AccountManager.getInstance().getRoomModule(), eventListener2);
-        registerListener(AccountManager.getInstance().getConfigModule(), eventListener1);
+        registerListener(CoreProvider.getInstance().getSessionModule(), eventListener2);
+        registerListener(CoreProvider.getInstance().getContactModule(), eventListener2);
+        registerListener(CoreProvider.getInstance().getStickerModule(), eventListener2);
+        registerListener(CoreProvider.getInstance().getMsgModule(), eventListener2);
+        registerListener(CoreProvider.getInstance().getGroupModule(), eventListener2);
+        registerListener(CoreProvider.getInstance().getRoomModule(), eventListener2);
+        registerListener(CoreProvider.getInstance().getConfigModule(), eventListener1);
     }
 
     @Override
@@ -481,7 +481,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
 
     public final void reportRoom() {
         // The report permission is checked before the activity.
-        if (!AccountManager.getInstance().getUserModule().canReport()) {
+        if (!CoreProvider.getInstance().getUserModule().canReport()) {
             ToastUtil.showRes(R.string.report_tip);
             return;
         }
@@ -655,7 +655,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
             unreadTipText.setVisibility(View.GONE);
         }
 
-        AccountManager.getInstance().getFriendModule().clearUnread(getRoomInfoBase().chatFriendName);
+        CoreProvider.getInstance().getFriendModule().clearUnread(getRoomInfoBase().chatFriendName);
         VoicePlayer.getInstance(getContext()).stop();
 
         if (bottomFragment != null) {
@@ -868,7 +868,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         if (JumpTypeUtil.isSentByMe(msg)
                 || (msg.getStatus().intValue() == 5)
                 || (msg.getStatus().intValue() == 2)) {
-            AccountManager.getInstance().getMsgModule().removeMsg(msg.getClientMsgID());
+            CoreProvider.getInstance().getMsgModule().removeMsg(msg.getClientMsgID());
             // 更新UI
             if (JumpTypeUtil.isSentByMe(msg)) {
                 // Own messages get status 3. Others get 5 in both the object and the cache.
@@ -878,7 +878,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
                 getMsgCache().updateStatus(msg.getClientMsgID(), 5);
             }
         } else {
-            AccountManager.getInstance().getMsgModule().markMsgDeleted(msg.getClientMsgID());
+            CoreProvider.getInstance().getMsgModule().markMsgDeleted(msg.getClientMsgID());
             getMsgCache().updateStatus(msg.getClientMsgID(), 13);
         }
     }
@@ -903,7 +903,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         // For network types other than 1, 2 and 3, the resend happens at once. Types 1, 2 and 3
         // need confirmation first.
         if (netType != 2 && netType != 3 && netType != 1) {
-            AccountManager.getInstance().getMsgModule().resend(msg, isWifi);
+            CoreProvider.getInstance().getMsgModule().resend(msg, isWifi);
             msg.setStatus(2);
             refreshMsgItem(msg.getClientMsgID(), false);
             return;
@@ -912,7 +912,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         final boolean resendFlag = isWifi;
         DialogUtils.createConfirmDialog(chatActivity, R.string.chat_video_network_txt_download, R.string.btn_ok, R.string.btn_cancel, (dialog, which) -> {
             dialog.dismiss();
-            AccountManager.getInstance().getMsgModule().resend(msg, resendFlag);
+            CoreProvider.getInstance().getMsgModule().resend(msg, resendFlag);
             msg.setStatus(2);
             updateMsgStatus(msg.getClientMsgID(), 2, false);
         }, null).show();
@@ -928,7 +928,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         // current user is in atUserName.
         if (!msg.getOfflineBefore()) {
             // 判断 @me
-            String strMe = AccountManager.getInstance().getCurrentUser().getUserName();
+            String strMe = CoreProvider.getInstance().getCurrentUser().getUserName();
             if (msg.mMessageBean.atUserName != null) {
                 for (String atUserName : msg.mMessageBean.atUserName) {
                     if (strMe.equals(atUserName)) {
@@ -1267,8 +1267,8 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
 
             // The client id uses local time, while the displayed timestamp uses server time.
             long currentMsgId = TimeUtil.currentTime();
-            String newClientMsgId = JumpTypeUtil.createClientMsgId("IGG_TEXT", AccountManager.getInstance().getCurrentUser().getUserName(), getRoomInfoBase().chatFriendName, currentMsgId);
-            msg.setTimeStamp(AccountManager.getInstance().getSessionModule().getServerTime());
+            String newClientMsgId = JumpTypeUtil.createClientMsgId("IGG_TEXT", CoreProvider.getInstance().getCurrentUser().getUserName(), getRoomInfoBase().chatFriendName, currentMsgId);
+            msg.setTimeStamp(CoreProvider.getInstance().getSessionModule().getServerTime());
             msg.setClientMsgID(newClientMsgId);
             showMsg(msg, true);
         } else {
@@ -1380,19 +1380,19 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
     public void sendCard(String nickName, int msgSrcType, int needConfirm) {
         String sendTip = chatActivity.getString(R.string.message_txt_sendcard);
         if (ChatNameUtil.isUnion(nickName)) {
-            UnionInfo unionInfo = AccountManager.getInstance().getUnionModule().getUnionInfo(nickName);
+            UnionInfo unionInfo = CoreProvider.getInstance().getUnionModule().getUnionInfo(nickName);
             if (unionInfo == null) {
                 return;
             }
             sendTip = String.format(sendTip, unionInfo.getPcChatRoomName());
         } else if (ChatNameUtil.isGameRoom(nickName)) {
-            GameRoomInfo groupInfo = AccountManager.getInstance().getGameRoomModule().getRoomInfo(nickName);
+            GameRoomInfo groupInfo = CoreProvider.getInstance().getGameRoomModule().getRoomInfo(nickName);
             if (groupInfo == null) {
                 return;
             }
             sendTip = String.format(sendTip, groupInfo.getTGroupName());
         } else if (UserNameUtil.isPubUser(nickName)) {
-            PubUserInfo pubUserInfo = AccountManager.getInstance().getPubUserModule().getPubUserInfo(nickName);
+            PubUserInfo pubUserInfo = CoreProvider.getInstance().getPubUserModule().getPubUserInfo(nickName);
             if (pubUserInfo == null) {
                 return;
             }
@@ -1400,10 +1400,10 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         } else {
             String userName;
             // The current user's own nick name is used without a lookup.
-            if (!TextUtils.isEmpty(nickName) && nickName.equals(AccountManager.getInstance().getCurrentUser().getUserName())) {
-                userName = AccountManager.getInstance().getCurrentUser().getNickName();
+            if (!TextUtils.isEmpty(nickName) && nickName.equals(CoreProvider.getInstance().getCurrentUser().getUserName())) {
+                userName = CoreProvider.getInstance().getCurrentUser().getNickName();
             } else {
-                UserInfo userInfo = AccountManager.getInstance().getUserModule().getUserInfo(nickName);
+                UserInfo userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(nickName);
                 if (userInfo == null) {
                     return;
                 }

@@ -35,7 +35,7 @@ import lib.app.common.config.toast.ToastUtil;
 import lib.app.common.base.widget.error.ErrorToast;
 import lib.app.common.base.locale.LocaleUtil;
 import lib.app.device.DensityUtil;
-import lib.app.account.manager.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.app.image.loader.svg.ImageLoader2;
 import lib.dialog.core.widget.dialog.DialogUtils;
 import lib.dialog.core.widget.dialog.adapter.ActionSheetAdapter;
@@ -189,11 +189,11 @@ public class ChatRoomRecentActivity extends BaseSkinActivity<ChatRoomRecentContr
         ImageLoader2.getInstance().setSvgImage(iv_title_right1, R.drawable.svg_titlebar_help, TitleBarView.getDefaultTintColor());
         iv_title_right1.setOnClickListener(view -> {
             // FAQ
-            String faqUrl = AccountManager.getInstance().getConfigManager().getUrlConfig(5L).pcUrl;
+            String faqUrl = CoreProvider.getInstance().getConfigManager().getUrlConfig(5L).pcUrl;
             if (TextUtils.isEmpty(faqUrl)) {
                 faqUrl = AppUrls.defaultFaqUrl;
             }
-            faqUrl += "?lang=" + LocaleUtil.getLangParam(AccountManager.getInstance().getAppLanguage());
+            faqUrl += "?lang=" + LocaleUtil.getLangParam(CoreProvider.getInstance().getAppLanguage());
             faqUrl += "#/answer/4001";
             BrowserFeedBackWebActivity.startWithTitle(this, getResources().getString(R.string.setting_txt_faq), faqUrl);
         });

@@ -21,7 +21,7 @@ import lib.base.app.game.ui.chat.emoji.LoadCollectionGifTask;
 import lib.base.app.game.ui.chat.emoji.adapter.CollectionGifAdapter;
 import lib.base.widget.common.util.ToastUtil;
 import app.util.Logger;
-import lib.base.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.base.im.core.sticker.emoji.model.EmojiItem;
 
 import java.util.ArrayList;
@@ -163,8 +163,8 @@ public class CollectionGifFragment extends ChatSkinFragment {
         sticker2.setEmojiType(4);
         // Any existing recent entry with the same custom id is removed before the new one is
         // added.
-        AccountManager.getInstance().getStickerModule().removeRecent(emoji.customEmoji.getCustomid());
-        AccountManager.getInstance().getStickerModule().addRecent(sticker2);
+        CoreProvider.getInstance().getStickerModule().removeRecent(emoji.customEmoji.getCustomid());
+        CoreProvider.getInstance().getStickerModule().addRecent(sticker2);
     }
 
     public void bindIndicator(final CirclePageIndicator indicator, int position) {

@@ -17,7 +17,7 @@ import com.pelvobex.appres.view.widget.PressedImageButton;
 
 import lib.app.base.common.notification.NotificationClearer;
 import lib.app.client.main.system.MarketLauncher;
-import lib.app.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.app.im.core.module.config.GameReadTracker;
 import lib.app.util.AppUtils;
 import lib.thirdparty.sdk.network.NetworkUtil;
@@ -116,7 +116,7 @@ public class ChatNotifyStatus extends LinearLayout implements View.OnClickListen
                 // optInt gives 0 when the key is absent. Malformed JSON leaves both flags false.
                 int versionCode = jsonObject.optInt(VERSION_CODE);
                 // True only when the stored name matches the current account.
-                hasFriend = AccountManager.getInstance().getCurrentAccount().matchesUserName(userName);
+                hasFriend = CoreProvider.getInstance().getCurrentAccount().matchesUserName(userName);
                 showSys = versionCode == AppUtils.getVersionCode(getContext());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -134,7 +134,7 @@ public class ChatNotifyStatus extends LinearLayout implements View.OnClickListen
             // The default -1 when never dismissed cannot equal a real (positive) version code.
             boolean showApp = preferenceStore.getInt("last_show_app_notify_version",
                     -1) == AppUtils.getVersionCode(getContext());
-            if (!showApp && !AccountManager.getInstance().getCurrentAccount().isAppNotifyEnabled()) {
+            if (!showApp && !CoreProvider.getInstance().getCurrentAccount().isAppNotifyEnabled()) {
                 noteText.setText(R.string.settings_txt_newnotify2);
                 notifyState = STATE_APP_NOTIFY;
                 noteText.setVisibility(VISIBLE);
@@ -174,7 +174,7 @@ public class ChatNotifyStatus extends LinearLayout implements View.OnClickListen
                     case STATE_SYS_NOTIFY:
                         try {
                             JSONObject jsonObject = new JSONObject();
-                            jsonObject.put(KEY_USER_NAME, AccountManager.getInstance().getCurrentAccount().getUserName());
+                            jsonObject.put(KEY_USER_NAME, CoreProvider.getInstance().getCurrentAccount().getUserName());
                             jsonObject.put(VERSION_CODE, AppUtils.getVersionCode(getContext()));
                             // On a JSON error nothing is saved, so the prompt returns on the next
                             // refresh.

@@ -35,7 +35,7 @@ import com.pelvobex.appres.view.CommonFeed1_More;
 import com.pelvobex.appres.view.CommonFeed2_3;
 import com.pelvobex.appres.view.widget.LayoutEmptyView;
 
-import app.client.account.manager.AccountManager;
+import app.resources.strings.CoreProvider;
 import app.client.account.manager.game.GameUrlUtils;
 import app.client.binding.ViewDataBinder;
 import app.client.core.mvp.base.error.ErrorToast;
@@ -476,7 +476,7 @@ public class GameFragment extends BaseSkinFragment<GamePresenter> {
      */
     public final void refreshIfNeeded() {
         // Skips the refresh when the game list has not changed since the last one.
-        if (!AccountManager.getInstance().getConfig().isGameListChanged()) {
+        if (!CoreProvider.getInstance().getConfig().isGameListChanged()) {
             return;
         }
 
@@ -487,6 +487,6 @@ public class GameFragment extends BaseSkinFragment<GamePresenter> {
 
         // The flag is cleared only after a refresh has been triggered, so a pending change is not
         // lost.
-        AccountManager.getInstance().getConfig().setGameListChanged(false);
+        CoreProvider.getInstance().getConfig().setGameListChanged(false);
     }
 }

@@ -27,7 +27,7 @@ import lib.chat.app.main.ui.setting.account.ForgetPwdClickListener;
 import lib.chat.app.main.ui.setting.presenter.account.AccountSettingPresenter;
 import lib.chat.common.net.error.toast.ErrorToast;
 import lib.chat.common.ui.toast.ToastUtil;
-import lib.chat.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.chat.im.core.module.account.AccountStore;
 import lib.chat.im.core.module.notify.state.AppStateManager;
 import lib.chat.im.core.module.user.ConnectionHelper;
@@ -113,7 +113,7 @@ public class AccountSettingActivity extends BaseSkinActivity<AccountSettingPrese
     public final void refreshAccountInfo() {
         // With no account info the screen closes. All later reads of accountInfo in this class
         // rely on it being non-null.
-        accountInfo = AccountManager.getInstance().getAccountInfo();
+        accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo == null) {
             finish();
             return;
@@ -262,7 +262,7 @@ public class AccountSettingActivity extends BaseSkinActivity<AccountSettingPrese
     public void onDeleteAccountDataCleared() {
         // Both account data and local data are cleared before the final notice is shown.
         showWaiting(false);
-        AccountStore accountStore = AccountManager.getInstance().getAccountStore();
+        AccountStore accountStore = CoreProvider.getInstance().getAccountStore();
         accountStore.clearAccountData();
         accountStore.clearLocalData();
         showDeleteSubmitDialog();
@@ -302,7 +302,7 @@ public class AccountSettingActivity extends BaseSkinActivity<AccountSettingPrese
         emailConfirmRow.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ConnectionHelper connection = AccountManager.getInstance().getConnection();
+                ConnectionHelper connection = CoreProvider.getInstance().getConnection();
                 if (!NetworkUtils.isNetworkConnected(AccountSettingActivity.this)) {
                     NetworkUtil.getInstance().showNetworkErrorDialog(AccountSettingActivity.this);
                 } else {

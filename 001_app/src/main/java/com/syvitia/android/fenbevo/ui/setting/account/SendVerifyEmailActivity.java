@@ -26,7 +26,7 @@ import lib.core.base.widget.toast.ToastUtil;
 import lib.core.utils.DensityUtil;
 import lib.core.utils.KeyboardUtil;
 import app.util.Logger;
-import lib.core.im.account.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.core.skin.loader.manager.ImageLoader2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +56,7 @@ public class SendVerifyEmailActivity extends BaseSkinActivity<AccountPresenter>
 
 
     public static void start(Activity activity) {
-        AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+        AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         // Only when account info exists and both the bound and pending email are empty does this
         // go to SetEmailActivity instead. A null account info still opens this screen.
         if(accountInfo!=null&&TextUtils.isEmpty(accountInfo.getBindEmail())&&

@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.AccountInfo;
 import com.pelvobex.appres.base.BaseActivity;
 
 import core.app.base.common.toast.ToastUtil;
-import core.app.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 
 /**
  * 发表动态
@@ -37,7 +37,7 @@ public class MomentSendActivity extends BaseActivity {
     public final boolean isUserBlacklisted() {
         // Missing account info counts as not blacklisted.
         boolean isBlack = false;
-        AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+        AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo != null) {
             isBlack = accountInfo.isBlackListed();
         }

@@ -41,7 +41,7 @@ import app.im.base.media.image.ImageSizeUtil;
 import app.im.common.IdUtil;
 import app.im.common.KeyboardUtil;
 import app.util.Logger;
-import app.im.engine.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import app.im.engine.core.module.user.name.NickNameUtil;
 import app.im.engine.core.util.ExceptionFormatter;
 import app.im.engine.core.util.MomentPermissionUtil;
@@ -225,7 +225,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
             if (mMoment != null) {
                 user =  MomentPermissionUtil.buildUserInfo(accountInfo, mMoment.getUnionId(), comment.getUserName(), comment.getNickName());
             } else {
-                user = AccountManager.getInstance().getUserManager().getUserInfoByName(comment.getUserName());
+                user = CoreProvider.getInstance().getUserManager().getUserInfoByName(comment.getUserName());
             }
             if (user != null) {
                 userName = NickNameUtil.getDisplayName(user);
@@ -341,7 +341,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
             shouldShow = getArguments().getBoolean("extrs_isshow");
         }
         childManager = getChildFragmentManager();
-        accountInfo = AccountManager.getInstance().getAccountInfo();
+        accountInfo = CoreProvider.getInstance().getAccountInfo();
     }
 
     @Override
@@ -468,7 +468,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
             return;
         }
         sending = true;
-        AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+        AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo == null) {
             return;
         }
@@ -535,7 +535,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
 
                 // If reading the size or saving the bean throws, pcImgId stays "" and the comment
                 // is still sent. selectedPic is cleared either way.
-                pcImgId = AccountManager.getInstance().getCommentPicManager().savePicBean(bean);
+                pcImgId = CoreProvider.getInstance().getCommentPicManager().savePicBean(bean);
             } catch (Exception e) {
                 Logger.e("MomentCommentBottomFragment", ExceptionFormatter.format(e));
             }

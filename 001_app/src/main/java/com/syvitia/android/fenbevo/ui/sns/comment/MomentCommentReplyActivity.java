@@ -60,7 +60,7 @@ import com.app.client.main.ui.news.presenter.CommentReplyPresenterImpl;
 import com.app.client.main.util.DateFormatUtil;
 import com.app.common.DensityUtil;
 import com.app.common.FileUtil;
-import com.app.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import com.syvitia.android.fenbevo.global.ImageCacheManager;
 import com.app.im.core.file.ImageDiskCache;
 import com.app.im.core.util.FlagUtil;
@@ -341,7 +341,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
                 ImageDiskCache cache;
                 ImageCacheManager fileInfo;
                 int iType = 0;
-                CommentPicBean bean = AccountManager.getInstance().getSnsModule().getCommentPic(info.pcImg);
+                CommentPicBean bean = CoreProvider.getInstance().getSnsModule().getCommentPic(info.pcImg);
 
                 fileInfo = ImageCacheManager.instance();
                 cache = fileInfo.getDiskCache();

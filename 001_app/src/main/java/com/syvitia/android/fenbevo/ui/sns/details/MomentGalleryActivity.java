@@ -43,7 +43,7 @@ import lib.core.base.net.error.tip.ErrorToast;
 import lib.core.base.view.toast.ToastUtil;
 import lib.core.util.NetworkUtils;
 import lib.core.util.TimeUtils;
-import lib.core.im.service.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.core.im.service.stats.MomentTracker;
 import lib.core.im.service.stats.CacheCleaner;
 import lib.core.im.service.util.FlagUtil;
@@ -352,7 +352,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
      * 显示举报菜单
      */
     public final void reportMoment() {
-        if (!AccountManager.getInstance().getUserModule().canReport()) {
+        if (!CoreProvider.getInstance().getUserModule().canReport()) {
             ToastUtil.show(R.string.report_tip);
             return;
         }

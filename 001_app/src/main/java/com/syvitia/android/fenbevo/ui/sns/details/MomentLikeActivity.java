@@ -19,7 +19,7 @@ import lib.core.app.feature.page.sns.details.LikeModelCallback;
 import lib.core.app.feature.page.common.loadmore.LoadMoreConfig;
 import lib.core.app.feature.page.moment.adapter.LikeAdapter;
 import lib.core.app.feature.page.moment.presenter.ActivitiesPagePresenter;
-import lib.core.im.service.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.res.view.kit.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -80,7 +80,7 @@ public class MomentLikeActivity extends BaseSkinActivity<ActivitiesPagePresenter
         // fragmentType is -1 when the extra is absent.
         fragmentType = intent.getIntExtra(EXTRS_FRAGMENTTYPE, -1);
         momentUnionId=intent.getStringExtra(EXTRS_MOMENT_UNIONID);
-        accountInfo = AccountManager.getInstance()
+        accountInfo = CoreProvider.getInstance()
                 .getAccountInfo();
     }
 

@@ -71,7 +71,7 @@ import lib.client.util.NetworkUtils;
 import app.util.Logger;
 import lib.client.im.core.report.ClickEventReporter;
 import lib.client.im.core.report.CacheCleaner;
-import lib.client.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.client.im.core.module.moment.upload.MomentTranscodeTask;
 import lib.client.im.core.module.game.GameReadTracker;
 import lib.client.im.core.util.FlagUtil;
@@ -269,7 +269,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             String message = getContext().getString(R.string.wenet_rewards_txt_points);
             int buttonId;
             if (nCode == 345) {
-                String grade = String.valueOf(AccountManager.getInstance().getLevelModule().getLevelInfo(7L).iGrade);
+                String grade = String.valueOf(CoreProvider.getInstance().getLevelModule().getLevelInfo(7L).iGrade);
                 message = String.format(getContext().getString(R.string.userlevel_toast_needlv9), grade);
                 buttonId = R.string.userlevel_btn_levelup;
             } else {

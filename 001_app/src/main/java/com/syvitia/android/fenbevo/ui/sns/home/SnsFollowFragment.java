@@ -16,7 +16,7 @@ import app.main.base.ui.toast.ToastUtil;
 import app.ui.follower.callback.FollowListPresenter;
 import app.main.client.feature.ui.sns.home.presenter.MomentPresenter;
 import app.main.client.feature.ui.sns.home.presenter.impl.FollowPresenterImpl;
-import app.main.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import app.main.im.core.module.config.GameReadTracker;
 import app.main.im.core.module.config.GameSettingsStore;
 import app.util.Logger;
@@ -109,7 +109,7 @@ public class SnsFollowFragment extends SnsBaseFragment<FollowListPresenter>
     public boolean isRefreshExpired() {
         // The last refresh time is stored per user name and expires after 7200000 ms, which is two
         // hours. A missing key reads as 0, so the first visit always counts as expired.
-        long lastRefreshTime = GameReadTracker.getInstance().getLong("key_followsns_lasttime" + AccountManager.getInstance().getCurrentAccount().getUserName(), 0L);
+        long lastRefreshTime = GameReadTracker.getInstance().getLong("key_followsns_lasttime" + CoreProvider.getInstance().getCurrentAccount().getUserName(), 0L);
         return System.currentTimeMillis() - lastRefreshTime > 7200000L;
     }
 
@@ -118,7 +118,7 @@ public class SnsFollowFragment extends SnsBaseFragment<FollowListPresenter>
      */
     public final void saveRefreshTime() {
         GameSettingsStore gameSettingsStore = GameReadTracker.getInstance();
-        gameSettingsStore.putLong("key_followsns_lasttime" + AccountManager.getInstance().getCurrentAccount().getUserName(), System.currentTimeMillis());
+        gameSettingsStore.putLong("key_followsns_lasttime" + CoreProvider.getInstance().getCurrentAccount().getUserName(), System.currentTimeMillis());
         gameSettingsStore.commit();
     }
 

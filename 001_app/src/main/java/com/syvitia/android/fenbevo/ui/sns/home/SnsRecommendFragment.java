@@ -36,7 +36,7 @@ import app.core.client.main.ui.sns.home.adapter.RecommendAdapter;
 import app.core.client.main.ui.sns.home.presenter.MomentPresenter;
 import app.feed.askobject.RecommendPresenter;
 import app.core.client.main.ui.sns.home.presenter.impl.RecommendPresenterImpl;
-import app.core.im.engine.AccountManager;
+import app.resources.strings.CoreProvider;
 import app.core.im.engine.link.UrlUtils;
 import app.core.im.engine.module.setting.GameReadTracker;
 import app.core.im.engine.module.setting.GameSettingsStore;
@@ -162,7 +162,7 @@ public class SnsRecommendFragment extends SnsBaseFragment<RecommendPresenter> im
      * account.
      */
     public boolean isRecommendStale() {
-        long l = GameReadTracker.getInstance().getLong("key_recommendsns_lasttime" + AccountManager.getInstance().getCurrentAccount().getUserName(), 0L);
+        long l = GameReadTracker.getInstance().getLong("key_recommendsns_lasttime" + CoreProvider.getInstance().getCurrentAccount().getUserName(), 0L);
         return System.currentTimeMillis() - l > 60 * 60 * 2000L;
     }
 
@@ -171,7 +171,7 @@ public class SnsRecommendFragment extends SnsBaseFragment<RecommendPresenter> im
      */
     public final void saveRecommendTime() {
         GameSettingsStore settings = GameReadTracker.getInstance();
-        settings.putLong("key_recommendsns_lasttime" + AccountManager.getInstance().getCurrentAccount().getUserName(), System.currentTimeMillis());
+        settings.putLong("key_recommendsns_lasttime" + CoreProvider.getInstance().getCurrentAccount().getUserName(), System.currentTimeMillis());
         settings.commit();
     }
 
@@ -227,7 +227,7 @@ public class SnsRecommendFragment extends SnsBaseFragment<RecommendPresenter> im
         // non-empty and not "0".
         if (pageType == 0) {
             if (momentAdapter.isEmpty()) {
-                String friendId = AccountManager.getInstance().getConfigModule().getConfig(1L);
+                String friendId = CoreProvider.getInstance().getConfigModule().getConfig(1L);
                 if (!TextUtils.isEmpty(friendId) && !friendId.equals("0")) {
                     onUserVisibilityChanged(true);
                 }

@@ -35,7 +35,7 @@ import lib.core.app.module.helper.HtmlUrlHelper;
 import lib.core.framework.util.toast.ToastUtil;
 import lib.core.framework.component.page.home.host.HomeHostListener;
 import app.util.Logger;
-import lib.core.im.client.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.core.im.client.task.TaskUtils;
 import lib.core.im.client.util.ExceptionFormatter;
 import lib.core.im.client.util.FlagUtil;
@@ -280,7 +280,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
                 return;
             }
         }
-        accountInfo = AccountManager.getInstance().getAccountModule().getCurrentAccount();
+        accountInfo = CoreProvider.getInstance().getAccountModule().getCurrentAccount();
         fragmentManager = getSupportFragmentManager();
         // The order matters. Views come first because initPager needs viewPager and rootLayout.
         // Fragments come next because the adapter reads tabTitles and currentFragment. The current

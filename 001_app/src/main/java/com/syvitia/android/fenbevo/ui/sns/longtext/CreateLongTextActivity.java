@@ -54,7 +54,7 @@ import shared.app.client.gametalk.ui.sns.longtext.editor.LongTextEditHelper;
 import app.sns.longtext.model.LongTextDraft;
 import shared.app.client.gametalk.ui.sns.publish.contract.PublishContract;
 import shared.app.common.ui.toast.ToastUtil;
-import shared.app.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import shared.app.im.core.moment.MomentPermissionUtil;
 import shared.app.im.core.storage.prefs.GameReadTracker;
 import shared.app.util.DensityUtil;
@@ -144,11 +144,11 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
      * getGameDraftKey gives "key_longtext_content_gameabc".
      */
     public String getDraftKey() {
-        return LONGTEXT_CONTENT_KEY + AccountManager.getInstance().getAccountInfo().getUserName();
+        return LONGTEXT_CONTENT_KEY + CoreProvider.getInstance().getAccountInfo().getUserName();
     }
 
     public String getGameDraftKey() {
-        return LONGTEXT_CONTENT_KEY + "_game" + AccountManager.getInstance().getAccountInfo().getUserName();
+        return LONGTEXT_CONTENT_KEY + "_game" + CoreProvider.getInstance().getAccountInfo().getUserName();
     }
 
     public static void startForUnion(Activity activity, String unionId, int requestCode) {
@@ -431,8 +431,8 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
         }
         if (!TextUtils.isEmpty(mUnionId)) {
             //如果从社交组发帖 画面上方Title 显示社交组名称
-            UnionInfo unionInfo = AccountManager.getInstance().getUnionModule().getUnionInfo(Long.valueOf(mUnionId));
-            GameRoomInfo gameRoomInfo = AccountManager.getInstance().getGameRoomModule().getGameRoomInfo(Long.valueOf(mUnionId));
+            UnionInfo unionInfo = CoreProvider.getInstance().getUnionModule().getUnionInfo(Long.valueOf(mUnionId));
+            GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo(Long.valueOf(mUnionId));
             if (unionInfo != null && !TextUtils.isEmpty(unionInfo.getPcChatRoomName())) {
                 setTitleText(getString(R.string.wenet_choose_txt_games1) + unionInfo.getPcChatRoomName());
             } else if (gameRoomInfo != null && !TextUtils.isEmpty(gameRoomInfo.getPcGameName())) {

@@ -23,7 +23,7 @@ import com.syvitia.android.fenbevo.ui.chat.bubble2.ShareItem;
 import common.core.base.data.error.ui.ErrorToast;
 import common.core.base.data.util.AppStateUtils;
 import common.core.base.ui.util.ToastUtil;
-import common.core.im.sdk.AccountManager;
+import app.resources.strings.CoreProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class ChatRoomShareActivity extends ShareActivity<ChatRoomSharePresenter>
             mRoomId = savedInstanceState.getLong("room_id", 0);
         }
 
-        mChatRoomInfo = AccountManager.getInstance().getChatRoomModule().getChatRoomInfo(mRoomId);
+        mChatRoomInfo = CoreProvider.getInstance().getChatRoomModule().getChatRoomInfo(mRoomId);
         // An unknown room closes the page before any short URL request is sent. initViews guards
         // against the same null.
         if (mChatRoomInfo == null) {

@@ -48,7 +48,7 @@ import lib.core.app.main.ui.web.JsBridgeBase;
 import lib.core.common.framework.ui.tip.ErrorToast;
 import lib.core.common.framework.ui.widget.web.client.MomentWebViewClient;
 import lib.core.common.view.toast.ToastUtil;
-import lib.core.service.api.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.core.service.api.stat.CacheCleaner;
 import lib.core.service.api.util.AppBootstrap;
 import lib.core.service.api.util.ExceptionFormatter;
@@ -232,7 +232,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
     }
 
     public final void reportMoment() {
-        if (!AccountManager.getInstance().getAccountModule().isLoggedIn()) {
+        if (!CoreProvider.getInstance().getAccountModule().isLoggedIn()) {
             ToastUtil.showToast(R.string.report_tip);
             return;
         }
