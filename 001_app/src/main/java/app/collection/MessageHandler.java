@@ -423,7 +423,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
                 SysNotice sysNotice = new SysNotice();
                 sysNotice.notifytype = 3;
                 sysNotice.content = content[1];
-                EventBus.getDefault().yd(sysNotice);
+                EventBus.getDefault().post(sysNotice);
             }
         } catch (Exception e) {
         }
@@ -441,7 +441,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
                 sysNotice.notifytype = ConvertUtil.toInt(content[0]);
                 sysNotice.content = content[1];
                 saveSysNotice(sysNotice.notifytype, sysNotice.content);
-                EventBus.getDefault().yd(sysNotice);
+                EventBus.getDefault().post(sysNotice);
             }
         } catch (Exception ignored) {
         }
@@ -451,7 +451,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
         SysNotice syncProps = new SysNotice();
         syncProps.notifytype = 5;
         syncProps.content = statTag;
-        EventBus.getDefault().yd(syncProps);
+        EventBus.getDefault().post(syncProps);
     }
 
     public final void resetChatCache() {

@@ -20,7 +20,7 @@ public class MeldeLorHistoryExecSql implements Callable<Integer> {
      */
     @Override
     public Integer call() throws Exception {
-        dao.getSQLiteDatabase().execSQL(sql);
+        dao.getDatabase().execSQL(sql);
         return 0;
     }
 }

@@ -264,8 +264,8 @@ public class MomentDaoSession extends org.greenrobot.greendao.AbstractDaoSession
      * Forwards to super with the same arguments and adds no behaviour of its own.
      */
     @Override
-    public <T> void a(Class<T> entityClass, org.greenrobot.greendao.AbstractDao<T, ?> dao) {
-        super.a(entityClass, dao);
+    public <T> void registerDao(Class<T> entityClass, org.greenrobot.greendao.AbstractDao<T, ?> dao) {
+        super.registerDao(entityClass, dao);
     }
 
     public WebproxyUploadimgDao getWebproxyUploadimgDao() {

@@ -21,7 +21,7 @@ public class MomentReportNewExecSql implements Callable<Integer> {
      */
     @Override
     public Integer call() throws Exception {
-        dao.getSQLiteDatabase().execSQL(sql);
+        dao.getDatabase().execSQL(sql);
         return 0;
     }
 }

@@ -28,7 +28,7 @@ public class MomentUpdate implements Callable<Integer> {
     @Override
     public Integer call() throws Exception {
         String tableName = dao.getTablename();
-        return dao.getSQLiteDatabase().update(tableName, values, whereClause, whereArgs);
+        return ((android.database.sqlite.SQLiteDatabase) dao.getDatabase().getRawDatabase()).update(tableName, values, whereClause, whereArgs);
     }
 
 }

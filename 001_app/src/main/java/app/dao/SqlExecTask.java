@@ -19,7 +19,7 @@ public class SqlExecTask implements Callable<Integer> {
 
 	@Override
 	public Integer call () throws Exception {
-		dao.getSqliteDatabase().execSQL(sql);
+		dao.getDatabase().execSQL(sql);
 		return 0;
 	}
 }

@@ -26,7 +26,7 @@ public class StickerInfoUpdateTask implements Callable<Integer> {
      */
     @Override
     public Integer call() throws Exception {
-        String tableName = dao.getTableName();
-        return dao.getSqliteDatabase().update(tableName, values, whereClause, whereArgs);
+        String tableName = dao.getTablename();
+        return ((android.database.sqlite.SQLiteDatabase) dao.getDatabase().getRawDatabase()).update(tableName, values, whereClause, whereArgs);
     }
 }

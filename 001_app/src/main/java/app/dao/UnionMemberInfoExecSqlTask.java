@@ -20,7 +20,7 @@ public class UnionMemberInfoExecSqlTask implements Callable<Integer> {
      */
     @Override
     public Integer call() throws Exception {
-        dao.getSqliteDatabase().execSQL(sql);
+        dao.getDatabase().execSQL(sql);
         return 0;
     }
 }

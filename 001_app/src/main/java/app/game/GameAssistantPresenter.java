@@ -823,7 +823,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
         event.gameBeloneId = gameBeloneIds;
         event.pcGameIdList = pcGameIdList;
         event.userGameOptype = userGameOptype;
-        EventBus.getDefault().yd(event);
+        EventBus.getDefault().post(event);
     }
 
     public void syncGameCategories(CacheHolder<Integer> callback) {
@@ -909,12 +909,12 @@ public class GameAssistantPresenter extends CallbackPresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().Ad(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void attach(ExtendedCoreFacade coreFacade) {
         super.attach(coreFacade);
-        EventBus.getDefault().zd(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -45,7 +45,7 @@ class LikeOpCallback implements ResponseListener<SnsObjectOpResponse> {
                 mTaskEventModel.action = 1000;
                 mTaskEventModel.showType = 2;
                 mTaskEventModel.desc = params.pcUserDailyLikeProcess;
-                EventBus.getDefault().yd(mTaskEventModel);
+                EventBus.getDefault().post(mTaskEventModel);
             }
         }
     }

@@ -52,7 +52,7 @@ class SnsCommentCallback implements ResponseListener<SnsCommentResponse> {
             mTaskEventModel.desc = params.pcUserDailyLikeProcess;
             // Only 1 marks the task as finished.
             mTaskEventModel.isFinish = params.iIsLikeTaskFinish == 1 ? true : false;
-            EventBus.getDefault().yd(mTaskEventModel);
+            EventBus.getDefault().post(mTaskEventModel);
         }
 
         // -436 notifies the limit listeners and then still goes on to handleCommentStatic.

@@ -262,9 +262,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     public void saveGameTag(int iTagType, String tagContent) {
         if (!TextUtils.isEmpty(tagContent)) {
             org.greenrobot.greendao.query.QueryBuilder<GameTags> bdTags = getGameTagsDao().queryBuilder();
-            bdTags.a(GameTagsDao.Properties.TagType.eq(Integer.valueOf(iTagType)),
+            bdTags.where(GameTagsDao.Properties.TagType.eq(Integer.valueOf(iTagType)),
                     new org.greenrobot.greendao.query.WhereCondition[]{GameTagsDao.Properties.TagContent.eq(tagContent)});
-            bdTags.yIb().uIb();
+            bdTags.buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -432,12 +432,12 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             org.greenrobot.greendao.query.WhereCondition contentCondition = GameTagsDao.Properties.TagContent.eq(tagContent);
             org.greenrobot.greendao.query.WhereCondition idCondition = GameTagsDao.Properties.TagId.eq("0");
             org.greenrobot.greendao.query.WhereCondition usedCondition = GameTagsDao.Properties.Type.Kd(1);
-            bdTags.a(typeCondition, new org.greenrobot.greendao.query.WhereCondition[]{contentCondition, idCondition, usedCondition});
+            bdTags.where(typeCondition, new org.greenrobot.greendao.query.WhereCondition[]{contentCondition, idCondition, usedCondition});
             List<GameTags> tagsList = bdTags.build().list();
             if (tagsList != null && !tagsList.isEmpty()) {
                 GameTags gameTags = tagsList.get(0);
-                bdTags.a(typeCondition, new org.greenrobot.greendao.query.WhereCondition[]{contentCondition, idCondition, usedCondition});
-                bdTags.yIb().uIb();
+                bdTags.where(typeCondition, new org.greenrobot.greendao.query.WhereCondition[]{contentCondition, idCondition, usedCondition});
+                bdTags.buildDelete().executeDeleteWithoutDetachingEntities();
                 gameTags.setTagId(tagId);
                 gameTags.setTagContent(newContent);
                 getGameTagsDao().insertOrReplace(gameTags);
@@ -541,8 +541,8 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         org.greenrobot.greendao.query.QueryBuilder<GameTags> bdTags = getGameTagsDao().queryBuilder();
         org.greenrobot.greendao.Property isuseProperty = GameTagsDao.Properties.Isuse;
         Integer used = 1;
-        bdTags.a(isuseProperty.Kd(used), new org.greenrobot.greendao.query.WhereCondition[]{GameTagsDao.Properties.Type.Kd(used)});
-        bdTags.b(GameTagsDao.Properties.Time);
+        bdTags.where(isuseProperty.eq(used), new org.greenrobot.greendao.query.WhereCondition[]{GameTagsDao.Properties.Type.Kd(used)});
+        bdTags.orderDesc(GameTagsDao.Properties.Time);
         bdTags.limit(10);
         return bdTags.list();
     }

@@ -179,7 +179,7 @@ public class StickerManager extends CallbackPresenter
     public CustomEmoji findCustomEmoji(String customid) {
         QueryBuilder<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
         qb.where(CustomEmojiDao.Properties.Customid.eq(customid));
-        return (CustomEmoji) qb.build().tIb();
+        return (CustomEmoji) qb.build().unique();
     }
 
     /** Returns the first custom emoji ordered by update time, or null. */

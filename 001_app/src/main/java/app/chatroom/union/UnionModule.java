@@ -724,7 +724,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             final GroupKeyInfoDao groupKeyDao = getGroupKeyDao();
             final QueryBuilder<GroupKeyInfo> qb = groupKeyDao.queryBuilder();
             qb.a(GroupKeyInfoDao.Properties.RoomId.Kd(unionId));
-            final GroupKeyInfo mGroupKeyInfo = qb.build().tIb();
+            final GroupKeyInfo mGroupKeyInfo = qb.build().unique();
             // With no key row, the room is synced from 0 with flag 0.
             if (mGroupKeyInfo == null) {
                 memberRoomList.add(unionId);
@@ -891,7 +891,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             notice.setIsRead(true);
             notice.setTTitle("");
             DaoSession daoSession = host.getAccountManager().getDaoSession();
-            daoSession.getUnionNoticeDao().Hd(notice);
+            daoSession.getUnionNoticeDao().insertOrReplace(notice);
         }
     }
 
@@ -921,7 +921,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         if (notice != null) {
             notice.setIsRead(true);
             DaoSession daoSession = host.getAccountManager().getDaoSession();
-            daoSession.getUnionNoticeDao().Hd(notice);
+            daoSession.getUnionNoticeDao().insertOrReplace(notice);
         }
         return notice;
     }
@@ -1810,7 +1810,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         if (memberList.size() > 0) {
             final DaoSession daoSession = host.getAccountManager()
                     .getDaoSession();
-            daoSession.getUserInfoDao().C(updateInfoList);
+            daoSession.getUserInfoDao().insertOrReplaceInTx(updateInfoList);
             // A union that was not cached before has its stored members replaced by the returned
             // ones (at most 20 requested). A cached union has the returned members merged into its
             // existing rows.
@@ -1819,7 +1819,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
                 qb.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId));
                 qb.buildDelete().executeDeleteWithoutDetachingEntities();
             }
-            daoSession.getUnionMemberInfoDao().C(memberList);
+            daoSession.getUnionMemberInfoDao().insertOrReplaceInTx(memberList);
         }
         return unionInfo;
     }
@@ -1922,7 +1922,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         final QueryBuilder<UnionSignRecordInfo> qb = dao.queryBuilder();
         qb.where(UnionSignRecordInfoDao.Properties.Unionid.eq(unionId),
                 UnionSignRecordInfoDao.Properties.Username.eq(userName));
-        final UnionSignRecordInfo info = qb.build().tIb();
+        final UnionSignRecordInfo info = qb.build().unique();
         LogUtils.debug("UnionModule", "--getUnionSignRecordInfo unionId: " + unionId + " userName: " + userName + " info: " + info);
         return info;
     }
@@ -2579,7 +2579,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         unionNotice.setPcCreator(userName);
         unionNotice.setITime(sysTime);
         DaoSession daoSession = host.getAccountManager().getDaoSession();
-        daoSession.getUnionNoticeDao().Hd(unionNotice);
+        daoSession.getUnionNoticeDao().insertOrReplace(unionNotice);
         return unionNotice;
     }
 
@@ -2599,7 +2599,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             notice.setTranslation(translation);
         }
         DaoSession daoSession = host.getAccountManager().getDaoSession();
-        daoSession.getUnionNoticeDao().Hd(notice);
+        daoSession.getUnionNoticeDao().insertOrReplace(notice);
     }
 
     public void sendMeldeLor(final long iChatRoomId, final String pcMeldeLorName,

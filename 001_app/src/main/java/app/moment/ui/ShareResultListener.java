@@ -45,7 +45,7 @@ public class ShareResultListener implements SnsDetailActivity.MomentShareCallbac
         event.action = 1000;
         event.showType = 3;
         event.isFinish = true;
-        EventBus.getDefault().yd(event);
+        EventBus.getDefault().post(event);
         AppsFlyerHelper.trackInnerActionEvent(String.valueOf(shareInfo.gameId), "4", System.currentTimeMillis());
         // Progress is hidden last, after reporting and tracking.
         shareCallback.activity.setProgressVisible(false);

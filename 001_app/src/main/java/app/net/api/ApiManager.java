@@ -79,7 +79,7 @@ public class ApiManager {
             } catch (Throwable throwable) {
                 RespNotify notify = new RespNotify(-61186,
                         ctx.getResources().getString(StringIds.net_work_msg_to_online_service));
-                EventBus.getDefault().yd(notify);
+                EventBus.getDefault().post(notify);
             }
 
         }
@@ -168,7 +168,7 @@ public class ApiManager {
                         SysNotice notice = new SysNotice();
                         notice.notifytype = 4;
                         notice.content = msg;
-                        EventBus.getDefault().yd(notice);
+                        EventBus.getDefault().post(notice);
                     }
                 }
             }

@@ -48,7 +48,7 @@ public class BindGameSyncHandler extends SyncContext {
             CoreHolder.getOrCreate().getDbHelper().getDaoSession().getBindGameInfoDao().saveAll(mList);
             // The refresh event is posted only after saveAll returns, and only when the batch was
             // non-empty.
-            EventBus.getDefault().yd(SyncGameEvent.REFRESH);
+            EventBus.getDefault().post(SyncGameEvent.REFRESH);
         }
         return true;
     }

@@ -1,5 +1,18 @@
 package app.im.engine.core.module.gameroom;
 
+import app.chatroom.group.GroupMemberListener;
+import app.chatroom.group.MemberListSaveTask;
+import app.chatroom.group.RoomInfoUpdateTask;
+import app.chatroom.group.GetChatRoomProfileCallback;
+import app.chatroom.group.CreateAdminChannelCallback;
+import app.chatroom.group.TitleOrderStrictComparator;
+import app.chatroom.group.TitleOrderComparator;
+import app.chatroom.group.MemberIdsTask;
+import app.chatroom.group.TitleOrderMapComparator;
+import app.chatroom.group.TwoListSaveTask;
+import app.chatroom.group.UpdateGroupPermissionCallback;
+import app.chatroom.group.WartimeMeetingCallback;
+import app.chatroom.group.InviteSendCallback;
 import org.greenrobot.greendao.AbstractDao;
 
 import android.support.v4.util.ArrayMap;
@@ -109,7 +122,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public static ExtendedCoreFacade engineOf(GroupRoomManager manager) {
-        return manager.engine;
+        return manager.host;
     }
 
     public static ContactTypeDao contactDaoOf(GroupRoomManager manager) {
@@ -146,7 +159,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public final ContactTypeDao getContactDao() {
-        return engine.getDbManager().getDaoSession().getContactTypeDao();
+        return host.getDbManager().getDaoSession().getContactTypeDao();
     }
 
     public boolean isGameRoomId(String chatRoomId) {
@@ -289,9 +302,9 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
                         + " iCurMemberKey = " + item.iCurMemberKey + " iMaxMemberSeq " + item.iMaxMemberSeq);
             }
         }
-        DaoSession daoSession = engine.getDbManager().getDaoSession();
-        daoSession.getGameRoomMemberInfoDao().C(memberInfos);
-        daoSession.getUserInfoDao().C(userInfos);
+        DaoSession daoSession = host.getDbManager().getDaoSession();
+        daoSession.getGameRoomMemberInfoDao().insertOrReplaceInTx(memberInfos);
+        daoSession.getUserInfoDao().insertOrReplaceInTx(userInfos);
 
         // This runs after the page is inserted, so rows inserted with IModType 2 by this page are
         // also matched by the IModType 2 query.
@@ -359,7 +372,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             Long roomId = gameRoomInfo.getRoomId();
             org.greenrobot.greendao.query.WhereCondition keyCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
             org.greenrobot.greendao.query.QueryBuilder<GroupKeyInfo> keyBuilder = getGroupKeyDao().queryBuilder();
-            keyBuilder.a(keyCondition);
+            keyBuilder.where(keyCondition);
             List<GroupKeyInfo> keyInfos = keyBuilder.build().list();
             GroupKeyInfo keyInfo;
             if (keyInfos != null && !keyInfos.isEmpty()) {
@@ -427,7 +440,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         org.greenrobot.greendao.query.WhereCondition accountCondition = GameRoomMemberInfoDao.Properties.TAccountId.eq(sZoneId);
 
         org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
-        queryBuilder.a(roomCondition, accountCondition);
+        queryBuilder.where(roomCondition, accountCondition);
         List<GameRoomMemberInfo> simpleGameRoomMemberInfos = queryBuilder.list();
         if(simpleGameRoomMemberInfos == null || simpleGameRoomMemberInfos.size() == 0) {
             LogUtils.debug(TAG, "--isInGameRoom: roomId: " + roomId + "accountId: " + sZoneId + "--false--");
@@ -453,7 +466,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         org.greenrobot.greendao.query.WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         org.greenrobot.greendao.query.WhereCondition accountCondition = GameRoomMemberInfoDao.Properties.UserName.eq(userName);
         org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
-        queryBuilder.a(roomCondition, accountCondition);
+        queryBuilder.where(roomCondition, accountCondition);
         List<GameRoomMemberInfo> simpleGameRoomMemberInfos = queryBuilder.list();
         if(simpleGameRoomMemberInfos == null || simpleGameRoomMemberInfos.size() == 0) {
             LogUtils.debug(TAG, "--isInGameRoom: roomId: " + roomId + "userName: " + userName + "--false--");
@@ -568,11 +581,11 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public String getTitleInfoByType(long unionId, long type) {
-        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
         org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
         org.greenrobot.greendao.query.WhereCondition permissionCondition = UnionMemberTitleDao.Properties.ITitleType.eq(type);
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
-        queryBuilder.a(unionCondition, permissionCondition);
+        queryBuilder.where(unionCondition, permissionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
         String title = null;
         if(memberTitles != null) {
@@ -586,11 +599,11 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public UnionMemberTitle getTitleByPermission(long unionId, long permissionType) {
-        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
         org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
         org.greenrobot.greendao.query.WhereCondition permissionCondition = UnionMemberTitleDao.Properties.PermissionType.eq(permissionType);
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
-        queryBuilder.a(unionCondition, permissionCondition);
+        queryBuilder.where(unionCondition, permissionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
         if(memberTitles == null) {
             return null;
@@ -833,10 +846,10 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
      * Duplicate title types keep the last row's text.
      */
     public Map<Long, String> getTitleInfoMap(long unionId) {
-        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
         org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
-        queryBuilder.a(unionCondition);
+        queryBuilder.where(unionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
         ArrayMap<Long, String> titleInfoMap = new ArrayMap<>();
         for (UnionMemberTitle memberTitle : memberTitles) {
@@ -894,8 +907,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         AbstractDao dao = getRoomDao();
         org.greenrobot.greendao.query.WhereCondition condition = GameRoomInfoDao.Properties.RoomId.eq(roomId);
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
-        queryBuilder.a(condition);
-        GameRoomInfo gameRoomInfo = (GameRoomInfo) queryBuilder.tIb();
+        queryBuilder.where(condition);
+        GameRoomInfo gameRoomInfo = (GameRoomInfo) queryBuilder.unique();
 
         return gameRoomInfo;
     }
@@ -941,8 +954,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         org.greenrobot.greendao.query.WhereCondition accountCondition = GameRoomMemberInfoDao.Properties.TAccountId.eq(userName);
         org.greenrobot.greendao.query.WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
-        queryBuilder.a(accountCondition, roomCondition);
-        GameRoomMemberInfo memberInfo = queryBuilder.build().tIb();
+        queryBuilder.where(accountCondition, roomCondition);
+        GameRoomMemberInfo memberInfo = queryBuilder.build().unique();
 
         return memberInfo;
 
@@ -960,7 +973,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             org.greenrobot.greendao.query.WhereCondition userCondition = GameRoomMemberInfoDao.Properties.UserName.eq(userName);
             org.greenrobot.greendao.query.WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
             org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
-            queryBuilder.a(userCondition, roomCondition);
+            queryBuilder.where(userCondition, roomCondition);
             List<GameRoomMemberInfo> memberInfos = queryBuilder.build().list();
             if(memberInfos == null || memberInfos.size() == 0) {
                 return null;
@@ -1002,17 +1015,17 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         GameRoomMemberInfoDao dao = getMemberDao();
         org.greenrobot.greendao.query.WhereCondition roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
-        queryBuilder.a(roomIdCondition);
+        queryBuilder.where(roomIdCondition);
         // Rows come back by IsOnline and then OnLineTime before the title sort, and the stable
         // sort keeps that order for ties.
-        queryBuilder.b(GameRoomMemberInfoDao.Properties.IsOnline);
-        queryBuilder.a(GameRoomMemberInfoDao.Properties.OnLineTime);
+        queryBuilder.orderDesc(GameRoomMemberInfoDao.Properties.IsOnline);
+        queryBuilder.orderAsc(GameRoomMemberInfoDao.Properties.OnLineTime);
 
         List<GameRoomMemberInfo> members = queryBuilder.list();
-        AbstractDao titleDao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        AbstractDao titleDao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
         org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
         org.greenrobot.greendao.query.QueryBuilder titleQueryBuilder = titleDao.queryBuilder();
-        titleQueryBuilder.a(unionCondition);
+        titleQueryBuilder.where(unionCondition);
         List<UnionMemberTitle> memberTitles = titleQueryBuilder.list();
         Map<Long, Integer> titlePermissionMap = new ArrayMap<>();
         for (UnionMemberTitle memberTitle : memberTitles) {
@@ -1024,11 +1037,11 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public UnionMemberTitle getTitleByType(long unionId, long titleType) {
-        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
         org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
         org.greenrobot.greendao.query.WhereCondition titleCondition = UnionMemberTitleDao.Properties.ITitleType.eq(titleType);
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
-        queryBuilder.a(unionCondition, titleCondition);
+        queryBuilder.where(unionCondition, titleCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
 
         if(memberTitles != null) {
@@ -1084,21 +1097,21 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
      * Returns 0 when the title is not stored.
      */
     public long getPermissionType(long unionId, long titleType) {
-        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
         org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
         org.greenrobot.greendao.query.WhereCondition titleCondition = UnionMemberTitleDao.Properties.ITitleType.eq(titleType);
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
-        queryBuilder.a(unionCondition, titleCondition);
-        UnionMemberTitle memberTitle = (UnionMemberTitle) queryBuilder.tIb();
+        queryBuilder.where(unionCondition, titleCondition);
+        UnionMemberTitle memberTitle = (UnionMemberTitle) queryBuilder.unique();
         if(memberTitle == null) return 0;
         return memberTitle.getPermissionType();
     }
 
     public Map<Long, Long> getTitlePermissionMap(long roomId) {
-        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
         org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
-        queryBuilder.a(unionCondition);
+        queryBuilder.where(unionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
         ArrayMap<Long, Long> titlePermissionMap = new ArrayMap<>();
         for (UnionMemberTitle memberTitle : memberTitles) {
@@ -1119,7 +1132,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         org.greenrobot.greendao.query.WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         org.greenrobot.greendao.query.WhereCondition titleTypeCondition = GameRoomMemberInfoDao.Properties.ITitleType.eq(titleType);
         org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
-        queryBuilder.a(roomCondition, titleTypeCondition);
+        queryBuilder.where(roomCondition, titleTypeCondition);
         long count = queryBuilder.count();
         if(count > 0) {
             has = true;
@@ -1132,16 +1145,16 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         GameRoomMemberInfoDao dao = getMemberDao();
         org.greenrobot.greendao.query.WhereCondition roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
-        queryBuilder.a(roomIdCondition);
+        queryBuilder.where(roomIdCondition);
         // The query orders by join time, and Collections.sort is stable. Members the comparator
         // treats as equal keep join-time order.
         queryBuilder.a(GameRoomMemberInfoDao.Properties.IJoinTime);
         List<GameRoomMemberInfo> members = queryBuilder.list();
 
-        AbstractDao titleDao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        AbstractDao titleDao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
         org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
         org.greenrobot.greendao.query.QueryBuilder titleQueryBuilder = titleDao.queryBuilder();
-        titleQueryBuilder.a(unionCondition);
+        titleQueryBuilder.where(unionCondition);
         List<UnionMemberTitle> memberTitles = titleQueryBuilder.list();
         // Index orders are keyed by title type. Duplicate types keep the last row read.
         Map<Long, Integer> titlePermissionMap = new ArrayMap<>();
@@ -1160,14 +1173,14 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         // getSortedMembers applies.
         org.greenrobot.greendao.query.WhereCondition displayCondition = GameRoomMemberInfoDao.Properties.UserName.hIb();
         org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
-        queryBuilder.a(roomIdCondition, displayCondition);
+        queryBuilder.where(roomIdCondition, displayCondition);
         queryBuilder.a(GameRoomMemberInfoDao.Properties.IJoinTime);
         List<GameRoomMemberInfo> members = queryBuilder.list();
 
-        AbstractDao titleDao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        AbstractDao titleDao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
         org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
         org.greenrobot.greendao.query.QueryBuilder titleQueryBuilder = titleDao.queryBuilder();
-        titleQueryBuilder.a(unionCondition);
+        titleQueryBuilder.where(unionCondition);
         List<UnionMemberTitle> memberTitles = titleQueryBuilder.list();
         HashMap<Long, Integer> titlePermissionMap = new HashMap<>();
         for (UnionMemberTitle memberTitle : memberTitles) {
@@ -1179,12 +1192,12 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public List<UnionMemberTitle> getOrderedTitles(long unionId) {
-        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
         org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
         org.greenrobot.greendao.query.WhereCondition titleCondition = UnionMemberTitleDao.Properties.PermissionType.Pd(2L);
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
-        queryBuilder.a(unionCondition, titleCondition);
-        queryBuilder.a(UnionMemberTitleDao.Properties.IndexOrder);
+        queryBuilder.where(unionCondition, titleCondition);
+        queryBuilder.orderAsc(UnionMemberTitleDao.Properties.IndexOrder);
         List<UnionMemberTitle> titles = queryBuilder.list();
 
         return titles;
@@ -1264,8 +1277,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         }
 
         if(medalInfos.size() > 0){
-            DaoSession daoSession = engine.getDbManager().getDaoSession();
-            daoSession.getMedalInfoDao().C(medalInfos);
+            DaoSession daoSession = host.getDbManager().getDaoSession();
+            daoSession.getMedalInfoDao().insertOrReplaceInTx(medalInfos);
         }
 
         if (!gameRoomInfos.isEmpty()) {
@@ -1344,15 +1357,15 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public final GameRoomInfoDao getRoomDao() {
-        return engine.getDbManager().getDaoSession().getGameRoomInfoDao();
+        return host.getDbManager().getDaoSession().getGameRoomInfoDao();
     }
 
     public final GameRoomMemberInfoDao getMemberDao() {
-        return engine.getDbManager().getDaoSession().getGameRoomMemberInfoDao();
+        return host.getDbManager().getDaoSession().getGameRoomMemberInfoDao();
     }
 
     public final GroupKeyInfoDao getGroupKeyDao() {
-        return engine.getDbManager().getDaoSession().getGroupKeyInfoDao();
+        return host.getDbManager().getDaoSession().getGroupKeyInfoDao();
     }
 
     public void deleteGameRooms(ArrayList<Long> roomIds) {
@@ -1378,12 +1391,12 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         LogUtils.debug(TAG, "--N2A_DeleteGameRoom: roomIds:" + roomIds);
 
         // Sign records are handled for all given ids at once, after the per-room data.
-        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionSignRecordInfoDao();
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionSignRecordInfoDao();
         org.greenrobot.greendao.query.WhereCondition roomCondition = UnionSignRecordInfoDao.Properties.Unionid.in(roomIds);
         org.greenrobot.greendao.query.QueryBuilder builder = dao.queryBuilder();
-        builder.a(roomCondition);
+        builder.where(roomCondition);
 
-        builder.yIb().uIb();
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
         addCallback(new TwoListSaveTask(this, roomIds, quitTypes));
     }
 
@@ -1396,55 +1409,55 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
         org.greenrobot.greendao.query.WhereCondition keyCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
         org.greenrobot.greendao.query.QueryBuilder<GroupKeyInfo> keyBuilder = getGroupKeyDao().queryBuilder();
-        keyBuilder.a(keyCondition);
-        keyBuilder.yIb().uIb();
+        keyBuilder.where(keyCondition);
+        keyBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
         org.greenrobot.greendao.query.WhereCondition memberCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> memberBuilder = getMemberDao().queryBuilder();
-        memberBuilder.a(memberCondition);
-        memberBuilder.yIb().uIb();
+        memberBuilder.where(memberCondition);
+        memberBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
         cacheDirty = true;
         CoreProvider.getInstance().getFriendManager().onUnionRemoved(roomId, isQuit);
     }
 
     public void deleteRoomMedals(long roomId) {
-        AbstractDao dao = engine.getDbManager().getDaoSession().getMedalInfoDao();
+        AbstractDao dao = host.getDbManager().getDaoSession().getMedalInfoDao();
         org.greenrobot.greendao.query.WhereCondition unionCondition = MedalInfoDao.Properties.ChatroomId.eq(roomId);
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
-        queryBuilder.a(unionCondition);
-        queryBuilder.yIb().uIb();
+        queryBuilder.where(unionCondition);
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteMedals(ArrayList<Long> unionIds) {
-        AbstractDao dao = engine.getDbManager().getDaoSession().getMedalInfoDao();
+        AbstractDao dao = host.getDbManager().getDaoSession().getMedalInfoDao();
         org.greenrobot.greendao.query.WhereCondition unionCondition = MedalInfoDao.Properties.ChatroomId.in(unionIds);
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
-        queryBuilder.a(unionCondition);
-        queryBuilder.yIb().uIb();
+        queryBuilder.where(unionCondition);
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteMemberTitles(ArrayList<Long> unionIds) {
-        AbstractDao dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
         org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.in(unionIds);
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
-        queryBuilder.a(unionCondition);
-        queryBuilder.yIb().uIb();
+        queryBuilder.where(unionCondition);
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void saveMemberTitles(ArrayList<UnionMemberTitle> memberTitles) {
         if(!memberTitles.isEmpty()) {
-            DaoSession daoSession = engine.getDbManager().getDaoSession();
-            daoSession.getUnionMemberTitleDao().C(memberTitles);
+            DaoSession daoSession = host.getDbManager().getDaoSession();
+            daoSession.getUnionMemberTitleDao().insertOrReplaceInTx(memberTitles);
         }
     }
 
     public GameRoomInfo getAdminChannelRoom(long adminChannelId) {
-        AbstractDao dao = engine.getDbManager().getDaoSession().getGameRoomInfoDao();
+        AbstractDao dao = host.getDbManager().getDaoSession().getGameRoomInfoDao();
         org.greenrobot.greendao.query.WhereCondition adminChannelCondition = GameRoomInfoDao.Properties.IAdminChannelRoomId.eq(adminChannelId);
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
-        queryBuilder.a(adminChannelCondition);
-        GameRoomInfo gameRoomInfo = (GameRoomInfo) queryBuilder.tIb();
+        queryBuilder.where(adminChannelCondition);
+        GameRoomInfo gameRoomInfo = (GameRoomInfo) queryBuilder.unique();
 
         return gameRoomInfo;
     }
@@ -1526,14 +1539,14 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         GameRoomMemberInfoDao dao = getMemberDao();
         org.greenrobot.greendao.query.WhereCondition roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
-        queryBuilder.a(roomIdCondition);
+        queryBuilder.where(roomIdCondition);
         return queryBuilder.count();
     }
 
     public final void clearRoomMembers(long roomId) {
-        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = engine.getDbManager().getDaoSession().getGameRoomMemberInfoDao().pHb();
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = host.getDbManager().getDaoSession().getGameRoomMemberInfoDao().pHb();
         queryBuilder.a(GameRoomMemberInfoDao.Properties.IRoomId.eq(Long.valueOf(roomId)));
-        queryBuilder.yIb().uIb();
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         LogUtils.error(TAG, "resetGameRoomMember roomId = " + roomId);
     }
 
@@ -1595,14 +1608,14 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         org.greenrobot.greendao.query.QueryBuilder builder = getRoomDao().queryBuilder();
         org.greenrobot.greendao.query.Join joinQuery = builder.a(GameRoomInfoDao.Properties.GameRoomUserName,
                 ContactType.class, ContactTypeDao.Properties.UserName);
-        String ctAlias = joinQuery.wIb();
+        String ctAlias = joinQuery.getTablePrefix();
         String whereClause = ContactManager.buildBitClauseWithAlias(null, ctAlias, 4096L).toString();
-        joinQuery.a(new org.greenrobot.greendao.query.WhereCondition.StringCondition(whereClause));
+        joinQuery.where(new org.greenrobot.greendao.query.WhereCondition.StringCondition(whereClause));
         String sortColumn = ctAlias + "." + ContactTypeDao.Properties.CreateTime.columnName;
         // The order is by contact CreateTime descending. The LinkedHashMap keeps this insertion
         // order, so getGameRoomInfo lists the newest contacts first.
         String orderExpr = "" + " " + sortColumn + " " + "desc";
-        builder.gA(orderExpr);
+        builder.orderRaw(orderExpr);
         return builder.build().list();
     }
 
@@ -1649,8 +1662,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
                 }
                 deleteRoomMedals(chatRoomProfileResponse.tRoomInfo.iChatRoomId);
                 if(medalInfos.size() > 0) {
-                    DaoSession daoSession = engine.getDbManager().getDaoSession();
-                    daoSession.getMedalInfoDao().C(medalInfos);
+                    DaoSession daoSession = host.getDbManager().getDaoSession();
+                    daoSession.getMedalInfoDao().insertOrReplaceInTx(medalInfos);
                 }
             }
         }
@@ -1672,8 +1685,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
                 member.add(memberInfo2);
             }
 
-            DaoSession daoSession = engine.getDbManager().getDaoSession();
-            daoSession.getUserInfoDao().C(userInfos);
+            DaoSession daoSession = host.getDbManager().getDaoSession();
+            daoSession.getUserInfoDao().insertOrReplaceInTx(userInfos);
             // For a room that was not cached, the room's stored members are cleared before
             // inserting, so the server list replaces them. For a cached room, rows are merged,
             // because buildMemberInfo reuses rows found by account or name.
@@ -1683,10 +1696,10 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
                 GameRoomMemberInfoDao dao = getMemberDao();
                 org.greenrobot.greendao.query.WhereCondition roomColCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
                 org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
-                queryBuilder.a(roomColCondition);
-                queryBuilder.yIb().uIb();
+                queryBuilder.where(roomColCondition);
+                queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
             }
-            daoSession.getGameRoomMemberInfoDao().C(member);
+            daoSession.getGameRoomMemberInfoDao().insertOrReplaceInTx(member);
         }
 
         return gameRoom;
@@ -1753,6 +1766,6 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     public final void deleteModTypeMembers() {
         org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = getMemberDao().queryBuilder();
         queryBuilder.a(GameRoomMemberInfoDao.Properties.IModType.eq(Integer.valueOf(2)));
-        queryBuilder.yIb().uIb();
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }
