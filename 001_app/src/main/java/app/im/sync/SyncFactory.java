@@ -22,16 +22,16 @@ import app.login2.AccountModule;
 import app.resources.strings.CoreHolder;
 import app.sync.handler.AddMsgSyncHandler;
 import app.sync.handler.BindGameSyncHandler;
-import app.sync.handler.ChatRoomInfoSyncHandler;
+import app.sync.handler.IgnoredSyncHandler;
 import app.sync.handler.ChatRoomSyncHandler;
 import app.sync.handler.ChatSyncHandler;
 import app.sync.handler.ContactListSyncHandler;
-import app.sync.handler.ContactRemarkSyncHandler;
+import app.sync.handler.EmptySyncHandler;
 import app.sync.handler.ContactSyncHandler;
 import app.sync.handler.DelContactSyncHandler;
 import app.sync.handler.GameAssistantSyncHandler;
 import app.sync.handler.GameRoomSyncHandler;
-import app.sync.handler.GroupTopicSyncHandler;
+import app.sync.handler.NoOpSyncHandler;
 import app.sync.handler.RecordSyncHandler;
 import app.sync.handler.UnionSyncHandler;
 import app.util.AppDebugFlags;
@@ -146,7 +146,7 @@ public class SyncFactory {
                     syncKeys.add(keyInfo);
                 }
                 
-                CoreHolder.getOrCreate().getDbModule().getDaoSession().getSyncKeyInfoDao().C(syncKeys);
+                CoreHolder.getOrCreate().getDbModule().getSysDao().getSyncKeyInfoDao().insertOrReplaceInTx(syncKeys);
 
                 return -1;
             }
@@ -221,11 +221,11 @@ public class SyncFactory {
             handlerClasses.put(22
                 , ChatRoomSyncHandler.class);
             handlerClasses.put(12/* Modify group notice */ ,
-                GroupTopicSyncHandler.class);
+                NoOpSyncHandler.class);
             handlerClasses.put(13/* Modify group information interface */ ,
-                ChatRoomInfoSyncHandler.class);
+                IgnoredSyncHandler.class);
             handlerClasses.put(19/* Modify remarks */ ,
-                ContactRemarkSyncHandler.class);
+                EmptySyncHandler.class);
             handlerClasses.put(
                 4
                 , AddMsgSyncHandler.class);

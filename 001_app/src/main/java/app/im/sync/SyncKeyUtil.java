@@ -72,7 +72,7 @@ public class SyncKeyUtil {
             return new ArrayList<>(1);
         }
 
-        QueryBuilder<SyncKeyInfo> where = CoreHolder.getOrCreate().getDbModule().getDaoSession().getSyncKeyInfoDao().pHb();
+        QueryBuilder<SyncKeyInfo> where = CoreHolder.getOrCreate().getDbModule().getSysDao().getSyncKeyInfoDao().queryBuilder();
         Integer iUserId = currentAccount.getAccountHelpInfo().getUserId();
         where.where(SyncKeyInfoDao.Properties.UserId.eq(iUserId),
                 new WhereCondition[]{SyncKeyInfoDao.Properties.CmdId.in(Arrays.asList(nValues))});

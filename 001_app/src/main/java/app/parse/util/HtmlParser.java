@@ -7,10 +7,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.syvitia.app.common.model.HtmlBean;
 
-import i.E;
-import i.H;
-import i.K;
-import i.M;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.syvitia.util2.AppUtil;
 import app.util.DeviceUtils;
@@ -41,7 +41,7 @@ public class HtmlParser {
 		try {
 			hb.url = url;
 			hb.host = getHost2(url);
-			hb.title = k.d.a_2.parse(htmlSrc).BA("title").eqb();
+			hb.title = org.jsoup.Jsoup.parse(htmlSrc).select("title").text();
 			LogUtils.debug("HtmlParseUtil","title="+hb.title);
 			// A timeout page's title is dropped rather than shown.
 			if(hb.title.equals("Request Timeout")){
@@ -103,24 +103,24 @@ public class HtmlParser {
 	 */
 	public static String[] fetchPageContent(Context context, String url, String charset) {
 		InputStream stream = null;
-		M responseBody = null;
+		ResponseBody responseBody = null;
 		try {
 			String[] response = new String[3];
 			response[2] = url;
-			H.a_2 builder = new H.a_2();
+			Request.Builder builder = new Request.Builder();
 			builder.addHeader("Cache-Control", "no-cache");
 			String handset = "Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 6.1; WOW64; Trident/4.0; SLCC2; .NET CLR 2.0.50727; .NET CLR 3.5.30729; .NET CLR 3.0.30729; Media Center PC 6.0)";
 			builder.addHeader("User-Agent",handset);
-			builder.Cz(url);
+			builder.url(url);
 			builder.get();
-			H request = builder.build();
+			Request request = builder.build();
 
-			K httpResponse = createHttpClient().c(request).execute();
+			Response httpResponse = createHttpClient().newCall(request).execute();
 			if(TextUtils.isEmpty(charset)){
 				charset = detectCharset(httpResponse,url);
 			}
-			responseBody = httpResponse.bp();
-			stream = responseBody.KEb();
+			responseBody = httpResponse.body();
+			stream = responseBody.byteStream();
 			String htmlSrc = null;
 			if(DeviceUtils.isWifiConnected(context)) {
 				htmlSrc = readText(stream, charset);
@@ -141,13 +141,13 @@ public class HtmlParser {
 		}
 	}
 
-	public static E createHttpClient() {
-		E.a_2 builder = NetworkPools.newHttpClientBuilder();
-		builder.b(1L, TimeUnit.SECONDS);
-		builder.c(20L, TimeUnit.SECONDS);
-		builder.d(20L, TimeUnit.SECONDS);
-		builder.qk(true);
-		builder.rk(true);
+	public static OkHttpClient createHttpClient() {
+		OkHttpClient.Builder builder = NetworkPools.newHttpClientBuilder();
+		builder.connectTimeout(1L, TimeUnit.SECONDS);
+		builder.readTimeout(20L, TimeUnit.SECONDS);
+		builder.writeTimeout(20L, TimeUnit.SECONDS);
+		builder.followRedirects(true);
+		builder.followSslRedirects(true);
 		return builder.build();
 	}
 
@@ -195,9 +195,9 @@ public class HtmlParser {
 	 * Takes everything after "charset=", e.g. "text/html; charset=GBK" gives "GBK". Any later
 	 * parameter stays attached.
 	 */
-	public static String detectCharset(K response,String url){
+	public static String detectCharset(Response response,String url){
 		String responseCharset = null;
-		String contentType = response.Dz("Content-Type");
+		String contentType = response.header("Content-Type");
 		if(contentType!=null){
 			if(contentType.contains("charset=")){
 				responseCharset = contentType.substring(contentType.indexOf("charset=")+8);

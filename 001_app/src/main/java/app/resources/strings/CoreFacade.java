@@ -528,4 +528,16 @@ public interface CoreFacade {
     default BindGameModule getBindGameModule() {
         return getPacketHandler();
     }
+
+    default ChatMsgSender getSendMsgManager() {
+        return getTaskScheduler();
+    }
+
+    default ChatDBHelper getChatDataManager() {
+        return getConfig();
+    }
+
+    default StickerManager getEmojiManager() {
+        return getLocationService();
+    }
 }

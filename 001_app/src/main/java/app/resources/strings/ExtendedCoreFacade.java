@@ -38,4 +38,8 @@ public interface ExtendedCoreFacade extends CoreFacade {
     default SysDbModule getDaoManager() {
         return getAccountManager();
     }
+
+    default FileStore getFileStore() {
+        return getEventListener();
+    }
 }

@@ -4,7 +4,7 @@ import com.syvitia.util2.LogUtils;
 import app.resources.strings.CoreHolder;
 import app.im.sync.SyncContext;
 import app.chat.room.ChatRoomUtils;
-import app.im.core.base.util.FlagUtils;
+import com.syvitia.im.core.util.ValueUtils;
 
 import com.syvitia.android.im.core.model.CmdItem;
 import com.syvitia.android.im.core.model.DelContact;
@@ -38,7 +38,7 @@ public class DelContactSyncHandler extends SyncContext {
                 userNames.add(userName);
 
                 //联系人被删除
-                if (FlagUtils.hasFlag(delContact.iStatus, 2L)) {
+                if (ValueUtils.hasFlag(delContact.iStatus, 2L)) {
                     // Checks run in this order, and only the first match is updated. A name that
                     // matches none is handled by deleteContacts alone.
                     if (ChatRoomUtils.isChatRoom(userName)) {

@@ -1544,7 +1544,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public final void clearRoomMembers(long roomId) {
-        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = host.getDbManager().getDaoSession().getGameRoomMemberInfoDao().pHb();
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = host.getDbManager().getDaoSession().getGameRoomMemberInfoDao().queryBuilder();
         queryBuilder.a(GameRoomMemberInfoDao.Properties.IRoomId.eq(Long.valueOf(roomId)));
         queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         LogUtils.error(TAG, "resetGameRoomMember roomId = " + roomId);
