@@ -13,7 +13,6 @@ import com.syvitia.im.core.eventbus.model.SysNotice;
 
 import app.net.error.ServerErrorReport;
 import app.parse.util.ChatStorageUtil;
-import app.parse.util.jni.JniInitParams;
 import app.resources.strings.CoreProvider;
 import app.resources.strings.StringIds;
 import app.util.AppDebugFlags;
@@ -73,7 +72,7 @@ public class ApiManager {
             File xmlFile = prepareXmlFile(ctx);
 
             try {
-                JavaCallC.loadLibrary(ctx, () -> JavaCallC.init(JniInitParams.of(ctx),
+                JavaCallC.loadLibrary(ctx, () -> JavaCallC.init(ctx,
                         netLogDir, ChatStorageUtil.getSecretChatTempDir(), xmlFile.getAbsolutePath(),
                         JNIStructInitTable.initTable));
             } catch (Throwable throwable) {
@@ -191,7 +190,7 @@ public class ApiManager {
             }
             boolean isLogin = CoreProvider.getInstance().getLoginModule().isLogined();
             sbError.append("isLogin = " + isLogin).append("\n");
-            sbError.append("isGuestLogin = " + CoreProvider.getInstance().getLoginModule().isGuestLogin()).append("\n");
+            sbError.append("isGuestLogin = " + CoreProvider.getInstance().getLoginModule().isGuestAccount()).append("\n");
             sbError.append("error:" + errMsg);
             return sbError;
         } catch (Exception e) {

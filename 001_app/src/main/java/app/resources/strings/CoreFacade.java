@@ -540,4 +540,8 @@ public interface CoreFacade {
     default StickerManager getEmojiManager() {
         return getLocationService();
     }
+
+    default boolean isGuestLogin() {
+        return getGroupManager().isGuestAccount();
+    }
 }

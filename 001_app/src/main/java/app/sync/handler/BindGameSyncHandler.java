@@ -37,7 +37,7 @@ public class BindGameSyncHandler extends SyncContext {
                 if (TextUtils.isEmpty(item.tGameId.pcBuff) || TextUtils.isEmpty(item.tAccountId.pcBuff)) {
                     continue;
                 }
-                BindGameInfo gameInfo = LoginModule.toBindGameInfo(CoreHolder.getOrCreate().getUserModule().getCurrentUser(), item);
+                BindGameInfo gameInfo = LoginModule.toBindGameInfo(CoreHolder.getOrCreate().getAccountModule().getCurrentUserId(), item);
                 if (gameInfo != null) {
                     LogUtils.debugLink("DataBindGame name " + gameInfo.getGameName());
                     LogUtils.debugLink("DataBindGame gameId " + gameInfo.getGameId());
@@ -45,7 +45,7 @@ public class BindGameSyncHandler extends SyncContext {
                 mList.add(gameInfo);
             }
             // All entries are saved in one call after the loop.
-            CoreHolder.getOrCreate().getDbHelper().getDaoSession().getBindGameInfoDao().saveAll(mList);
+            CoreHolder.getOrCreate().getDbModule().getDaoSession().getBindGameInfoDao().insertOrReplaceInTx(mList);
             // The refresh event is posted only after saveAll returns, and only when the batch was
             // non-empty.
             EventBus.getDefault().post(SyncGameEvent.REFRESH);

@@ -18,7 +18,7 @@ public class ChatRoomSyncHandler extends SyncContext {
      */
     public static int syncChatRoom(List<CmdItem> cmdList) {
         LogUtils.debugLink("DataSyncChatRoom syncChatRoom");
-        return CoreHolder.getOrCreate().getChatRoomModule().syncChatRooms(cmdList);
+        return CoreHolder.getOrCreate().getChatRoomModule().applyRoomCommands(cmdList);
     }
 
     @Override

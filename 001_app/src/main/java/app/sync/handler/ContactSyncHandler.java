@@ -11,7 +11,7 @@ public class ContactSyncHandler extends SyncContext {
         if (!cmdItems.isEmpty()) {
             // A negative result throws SyncException instead of returning false. An empty batch
             // skips the call.
-            if (CoreHolder.getOrCreate().getUserModule().syncUsers(cmdItems) < 0) {
+            if (CoreHolder.getOrCreate().getAccountModule().syncUserInfos(cmdItems) < 0) {
                 throw new SyncException();
             }
         }

@@ -38,7 +38,7 @@ public class GameAssistantSyncHandler extends SyncContext {
                     if (null != modPlugin.tPlugin) {
                         // addAssistant fills mList, and both lists are saved together after the
                         // loop, while deletions have already happened inside it.
-                        CoreProvider.getInstance().getGameAssistantModule().addAssistant(modPlugin.tPlugin, mList);
+                        CoreProvider.getInstance().getGameAssistantModule().convertPlugin(modPlugin.tPlugin, mList);
                         // Each added plugin also gets a MyGameAssistantInfo entry marked as added,
                         // keyed by the plugin id.
                         MyGameAssistantInfo info = new MyGameAssistantInfo();
@@ -49,8 +49,8 @@ public class GameAssistantSyncHandler extends SyncContext {
                 }
             }
 
-            CoreProvider.getInstance().getGameAssistantModule().getAssistantDao().saveAll(mList);
-            CoreProvider.getInstance().getGameAssistantModule().getMyAssistantDao().saveAll(mAssistantList);
+            CoreProvider.getInstance().getGameAssistantModule().getAssistantDao().insertOrReplaceInTx(mList);
+            CoreProvider.getInstance().getGameAssistantModule().getMyAssistantDao().insertOrReplaceInTx(mAssistantList);
         }
         return true;
     }

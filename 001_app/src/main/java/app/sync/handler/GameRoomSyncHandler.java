@@ -9,7 +9,7 @@ public class GameRoomSyncHandler extends SyncContext {
     public boolean checkComplete() {
         LogUtils.debugLink("DataSyncGameRoom syncGameRoom");
         // Passes cmdItems even when empty and ignores the result.
-        CoreHolder.getOrCreate().getGameRoomModule().syncGameRooms(cmdItems);
+        CoreHolder.getOrCreate().getGameRoomModule().saveRoomsFromCmd(cmdItems);
         return true;
     }
 }

@@ -7,7 +7,7 @@ public class UnionSyncHandler extends SyncContext {
     @Override
     public boolean checkComplete() {
         // Runs for empty batches too, and always reports complete.
-        CoreHolder.getOrCreate().getUnionModule().syncUnions(cmdItems);
+        CoreHolder.getOrCreate().getUnionModule().handleModUnionCmds(cmdItems);
         return true;
     }
 }

@@ -507,7 +507,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             request.ptRoomList[i].iStatus = memberReq.iStatus;
         }
 
-        ApiManager.getInstance().request(NetCmd.MM_SetMemberRoomFlag, request, new SetMemberRoomFlagCallback(this, callback, memberReqs, fuc));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_SetMemberRoomFlag, request, new SetMemberRoomFlagCallback(this, callback, memberReqs, fuc));
     }
 
     public boolean roomExists(long roomId) {
@@ -798,11 +798,11 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     @Override
-    public void release() {
+    public void onApply() {
     }
 
     @Override
-    public void updateUnionProfile(int opType, String desc, String name, long unionId, String smallHeadUrl, String bigHeadUrl, String bgUrl) {
+    public void onUnionCreated(int opType, String desc, String name, long unionId, String smallHeadUrl, String bigHeadUrl, String bgUrl) {
         addCallback(new RoomInfoUpdateTask(this, desc, unionId, smallHeadUrl, bigHeadUrl, bgUrl));
     }
 
@@ -887,7 +887,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             request.iChatRoomId = roomId;
             request.iTakeMember = 20L;
 
-            ApiManager.getInstance().request(NetCmd.MM_GetChatRoomProfile, request, new GetChatRoomProfileCallback(this, pendingResult));
+            ApiManager.getInstance().sendRequest(NetCmd.MM_GetChatRoomProfile, request, new GetChatRoomProfileCallback(this, pendingResult));
             return false;
         }
     }
@@ -916,7 +916,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     public void createAdminChannel(long iParentRoomId, CacheHolder<CreateAdminChannelResponse> cacheHolder){
         CreateAdminChannelRequest request = new CreateAdminChannelRequest();
         request.iParentRoomId = iParentRoomId;
-        ApiManager.getInstance().request(NetCmd.MM_CreateAdminChannel, request, new CreateAdminChannelCallback(this, cacheHolder));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_CreateAdminChannel, request, new CreateAdminChannelCallback(this, cacheHolder));
     }
 
     public GameRoomInfo getRoomInfo(long roomId) {
@@ -1491,7 +1491,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             index++;
         }
 
-        ApiManager.getInstance().request(NetCmd.MM_UpdateGroupPermission, request, new UpdateGroupPermissionCallback(this, callback, updatePermissions));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_UpdateGroupPermission, request, new UpdateGroupPermissionCallback(this, callback, updatePermissions));
     }
 
     public void sendWartimeMeeting(long roomId, long optType, ArrayList<UnionMemberReq> memberInfos, CacheHolder<Integer> cacheHolder) {
@@ -1510,7 +1510,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             }
         }
 
-        ApiManager.getInstance().request(NetCmd.MM_WartimeMeeting, request, new WartimeMeetingCallback(this, cacheHolder, memberInfos, optType));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_WartimeMeeting, request, new WartimeMeetingCallback(this, cacheHolder, memberInfos, optType));
     }
 
     public void sendGameInvite(long roomId, GameRoomMemberInfo fromMember, GameRoomMemberInfo toMember, CacheHolder<Integer> callback) {
@@ -1528,7 +1528,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         // current time in seconds.
         String msgKey = ChatMsgUtil.buildMsgKey("IGG_TEXT", fromMember.getUserName(), ChatRoomUtils.makeGameRoomId(roomId), TimeUtils.currentSeconds());
         inviteMsgRequest.pcClientMsgId = msgKey;
-        ApiManager.getInstance().request(NetCmd.MM_GameInvateMsg, inviteMsgRequest, new InviteSendCallback(this, callback, roomId));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GameInvateMsg, inviteMsgRequest, new InviteSendCallback(this, callback, roomId));
     }
 
     /**
