@@ -56,7 +56,7 @@ public class GroupActivityCreator extends AbstractResultCallback<PostGroupActivi
     }
 
     @Override
-    public String convertResponse(int errType, String errMsg, int errCode, PostGroupActivityResponse baseResponse) {
+    public String transform(int errType, String errMsg, int errCode, PostGroupActivityResponse baseResponse) {
         if (errType == 0 && baseResponse != null) {
             return baseResponse.llActivityId;
         }

@@ -62,7 +62,7 @@ public class GroupActivityUpdater extends IdentityResultCallback<UpdateGroupActi
     }
 
     @Override
-    public UpdateGroupActivityResponse convertResponse(int errType, String errMsg, int errCode, UpdateGroupActivityResponse baseResponse) {
+    public UpdateGroupActivityResponse transform(int errType, String errMsg, int errCode, UpdateGroupActivityResponse baseResponse) {
         if (errType == 0 && baseResponse != null) {
             return baseResponse;
         }

@@ -39,7 +39,7 @@ public class CollectionLoadCallback extends IdentityResultCallback<GetCollection
     }
 
     @Override
-    public GetCollectionListResp parseResult(int errCode, String errMsg, int seq, GetCollectionListResp resp) {
+    public GetCollectionListResp transform(int errCode, String errMsg, int seq, GetCollectionListResp resp) {
         if (errCode == 0 && resp != null) {
             // A nonzero startId with no reload flag means local data stays as is: only the total
             // space is stored, under a key per user name, and null is returned.
@@ -75,7 +75,7 @@ public class CollectionLoadCallback extends IdentityResultCallback<GetCollection
                     module.getCollectionList(0, collectionId, callback);
                     // Intermediate pages report 10000 rather than 0, so only the last page reports
                     // the real code.
-                    super.parseResult(10000, errMsg, seq, resp);
+                    super.transform(10000, errMsg, seq, resp);
                     return resp;
                 }
             } else {
@@ -83,7 +83,7 @@ public class CollectionLoadCallback extends IdentityResultCallback<GetCollection
             }
 
             // Also reached when a full page returned no entry, so paging stops there.
-            super.parseResult(errCode, errMsg, seq, resp);
+            super.transform(errCode, errMsg, seq, resp);
             return resp;
         }
         return null;

@@ -24,7 +24,7 @@ public class AddPluginCallback extends AbstractResultCallback<AddPluginResp, Int
     }
 
     @Override
-    public Integer parseResponse(final int errorCode, final String errorMsg, final int cmdSeq, final AddPluginResp arg) {
+    public Integer transform(final int errorCode, final String errorMsg, final int cmdSeq, final AddPluginResp arg) {
         // Action 0 builds an entry marked as added and hands it to the DAO, and action 1 deletes
         // it. Any other action writes nothing. The server error code is returned as is.
         if (errorCode == 0) {

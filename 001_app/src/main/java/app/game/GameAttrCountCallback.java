@@ -18,7 +18,7 @@ public class GameAttrCountCallback extends AbstractResultCallback<GameAttrListRe
      * response. Attrs are applied before the sequence is saved.
      */
     @Override
-    public Integer parseResponse(final int errorCode, final String errorMsg, final int cmdSeq, final GameAttrListResponse arg) {
+    public Integer transform(final int errorCode, final String errorMsg, final int cmdSeq, final GameAttrListResponse arg) {
         int itemCount = 0;
         if (errorCode == 0 && arg != null) {
             presenter.applyGameAttrs(arg);

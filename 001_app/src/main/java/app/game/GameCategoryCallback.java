@@ -17,7 +17,7 @@ public class GameCategoryCallback extends IdentityResultCallback<GetGameCategory
     }
 
     @Override
-    public GetGameCategoryListResponse parseResponse(final int errorCode, final String errorMsg, final int cmdSeq, final GetGameCategoryListResponse arg) {
+    public GetGameCategoryListResponse transform(final int errorCode, final String errorMsg, final int cmdSeq, final GetGameCategoryListResponse arg) {
         if (errorCode == 0 && arg != null) {
             // parentId 0 clears all stored categories before applying, so that response replaces
             // them. Other parents are applied without clearing.
@@ -28,7 +28,7 @@ public class GameCategoryCallback extends IdentityResultCallback<GetGameCategory
         }
 
         // The superclass result is ignored; arg is returned unchanged.
-        super.parseResponse(errorCode, errorMsg, cmdSeq, arg);
+        super.transform(errorCode, errorMsg, cmdSeq, arg);
         return arg;
     }
 }

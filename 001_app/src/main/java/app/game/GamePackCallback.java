@@ -22,7 +22,7 @@ public class GamePackCallback extends IdentityResultCallback<GetGamePackListResp
     }
 
     @Override
-    public GetGamePackListResp parseResponse(final int errorCode, final String errorMsg, final int cmdSeq, final GetGamePackListResp arg) {
+    public GetGamePackListResp transform(final int errorCode, final String errorMsg, final int cmdSeq, final GetGamePackListResp arg) {
         // The DAO is looked up before the error check, so this runs on failed responses too.
         final AbstractDao gameDisturbInfoDao = presenter.getCore().getDbHelper().getDaoSession().getGameDisturbInfoDao();
         if (errorCode == 0) {
@@ -52,7 +52,7 @@ public class GamePackCallback extends IdentityResultCallback<GetGamePackListResp
         }
         // super.parseResponse runs on every path, but its return value is ignored and arg is
         // returned as given.
-        super.parseResponse(errorCode, errorMsg, cmdSeq, arg);
+        super.transform(errorCode, errorMsg, cmdSeq, arg);
         return arg;
     }
 }

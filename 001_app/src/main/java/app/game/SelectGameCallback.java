@@ -28,7 +28,7 @@ public class SelectGameCallback extends AbstractResultCallback<GameAttrListRespo
      * Never returns null: an error, a null response or a null ptList yields an empty list.
      */
     @Override
-    public ArrayList<SelectGameDetail> parseResponse(final int errorCode, final String errorMsg, final int cmdSeq, final GameAttrListResponse arg) {
+    public ArrayList<SelectGameDetail> transform(final int errorCode, final String errorMsg, final int cmdSeq, final GameAttrListResponse arg) {
         final ArrayList<SelectGameDetail> selectGames = new ArrayList<>();
         if (errorCode == 0 && arg != null) {
             final SimpleGameAttr[] ptList = arg.ptList;

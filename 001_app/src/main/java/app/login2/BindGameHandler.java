@@ -71,7 +71,7 @@ public class BindGameHandler extends AbstractResultCallback {
    }
 
    @Override
-   public Object handleResponse(int resultCode, String message, int extraCode, Object result) {
+   public Object transform(int resultCode, String message, int extraCode, Object result) {
       BindGameResponse response = (BindGameResponse)result;
       this.handleBindResult(resultCode, message, extraCode, response);
       return response;

@@ -19,7 +19,7 @@ public class ServiceCategoryCallback extends AbstractResultCallback<QueryService
     }
 
     @Override
-    public ServiceCategoryItem[] parseResponse(int resultCode, String resultMsg, int seq, QueryServiceCategoryResponse response) {
+    public ServiceCategoryItem[] transform(int resultCode, String resultMsg, int seq, QueryServiceCategoryResponse response) {
         if (resultCode == 0) {
             if (response == null) {
                 return null;

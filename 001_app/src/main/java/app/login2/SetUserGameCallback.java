@@ -21,7 +21,7 @@ public class SetUserGameCallback extends IdentityResultCallback<SetUserGameRespo
     }
 
     @Override
-    public void handleResponse(int errCode, String errMsg, int requestCode, SetUserGameResponse response) {
+    public void onResponse(int errCode, String errMsg, int requestCode, SetUserGameResponse response) {
         // Zero skips the delete; otherwise rows go whatever errCode reports, even on failure.
         if (gameBelongId != 0) {
             // Drop the locally stored game info rows that belong to this game
@@ -35,6 +35,6 @@ public class SetUserGameCallback extends IdentityResultCallback<SetUserGameRespo
         Core.getInstance().getEventCenter().notifyChange(3, gameBelongId, "");
 
         // Base handling runs last, after the delete and the event.
-        super.handleResponse(errCode, errMsg, requestCode, response);
+        super.onResponse(errCode, errMsg, requestCode, response);
     }
 }

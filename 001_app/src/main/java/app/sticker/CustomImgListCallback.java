@@ -15,7 +15,7 @@ public class CustomImgListCallback extends AbstractResultCallback<CustomImgOptRe
     }
 
     @Override
-    public SKBuiltinString_t[] parseResponse(int errorCode, String errMsg, int sessionId, CustomImgOptResponse data) {
+    public SKBuiltinString_t[] transform(int errorCode, String errMsg, int sessionId, CustomImgOptResponse data) {
         // On success, local custom emojis whose ids are in the returned list are deleted.
         if(errorCode == 0){
             manager.deleteCustomEmojisByIds(data.ptList);

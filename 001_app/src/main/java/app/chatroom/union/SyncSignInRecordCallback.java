@@ -32,7 +32,7 @@ public class SyncSignInRecordCallback extends AbstractResultCallback<SyncGroupSi
     }
 
     @Override
-    public SyncGroupSignInRecordResponse parseResponse(int errorCode, String errMsg,
+    public SyncGroupSignInRecordResponse transform(int errorCode, String errMsg,
                                                           int result, SyncGroupSignInRecordResponse response) {
         // On success only actionType 2 writes, and every other action type leaves the store alone.
         // The -92 branch writes the same record through the secondary core holder.
