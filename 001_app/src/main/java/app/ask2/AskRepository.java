@@ -89,7 +89,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
     }
 
     public static CoreContext getCoreContext(AskRepository repository) {
-        return repository.coreContext;
+        return repository.host;
     }
 
     public static void replaceAskEntities(AskRepository repository, AskInfo[] infos) {
@@ -384,31 +384,31 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
     }
 
     public final AskBeCommentedEntityDao getBeCommentedDao() {
-        return coreContext.getDatabaseHelper().getDaoSession().getAskBeCommentedEntityDao();
+        return host.getDbModule().getLinkSession().getAskBeCommentedDao();
     }
 
     public final AskEliteEntityDao getEliteDao() {
-        return coreContext.getDatabaseHelper().getDaoSession().getAskEliteEntityDao();
+        return host.getDbModule().getLinkSession().getAskEliteDao();
     }
 
     public final AskEntityDao getAskDao() {
-        return coreContext.getDatabaseHelper().getDaoSession().getAskEntityDao();
+        return host.getDbModule().getLinkSession().getAskDao();
     }
 
     public final AskLanguageEntityDao getLanguageDao() {
-        return coreContext.getDatabaseHelper().getDaoSession().getAskLanguageEntityDao();
+        return host.getDbModule().getLinkSession().getAskLanguageDao();
     }
 
     public final AskTopicEntityDao getTopicDao() {
-        return coreContext.getDatabaseHelper().getDaoSession().getAskTopicEntityDao();
+        return host.getDbModule().getLinkSession().getAskTopicDao();
     }
 
     public final MyAskEntityDao getMyAskDao() {
-        return coreContext.getDatabaseHelper().getDaoSession().getMyAskEntityDao();
+        return host.getDbModule().getLinkSession().getMyAskDao();
     }
 
     public final UserAskEntityDao getUserAskDao() {
-        return coreContext.getDatabaseHelper().getDaoSession().getUserAskEntityDao();
+        return host.getDbModule().getLinkSession().getUserAskDao();
     }
 
     public List<AskTopicEntity> getTopicsByLang(String lang) {

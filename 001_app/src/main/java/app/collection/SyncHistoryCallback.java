@@ -32,7 +32,7 @@ public class SyncHistoryCallback implements ResponseListener<SyncHistoryMsgRespo
             if (module.getRetryCount() > 3) {
                 LogUtils.error("SyncHistoryMsgModule", "sync history msg fail  ->  new sync");
                 // Giving up resets the sync state to 0 and flushes any pending normal sync.
-                ChatSettings.setSyncHistoryState(CoreProvider.getInstance().getCommandQueue().getAccountInfo().getUserName(), 0);
+                ChatSettings.setSyncHistoryState(CoreProvider.getInstance().getCommandQueue().getCurrentAccount().getUserName(), 0);
                 NewSyncHelper.flushPendingSync();
             } else {
                 // 同步出错重试三次

@@ -40,7 +40,7 @@ public class SyncHistoryModule extends CallbackPresenter {
      */
     public final void completeSync() {
         // 同步完成
-        ChatSettings.setSyncHistoryState(CoreProvider.getInstance().getCommandQueue().getAccountInfo().getUserName(), 0);
+        ChatSettings.setSyncHistoryState(CoreProvider.getInstance().getCommandQueue().getCurrentAccount().getUserName(), 0);
         this.getSession().getAccountManager().getDbManager().getHistoryKeyStore().clearAll();
         this.getSession().getAlbumManager().setHistorySyncing(false);
         NewSyncHelper.flushPendingSync();
@@ -54,7 +54,7 @@ public class SyncHistoryModule extends CallbackPresenter {
         if (!this.getSession().getGroupManager().isLogined() || this.getSession().getGroupManager().isLoggingOut()) {
             return false;
         }
-        final AccountInfo accountInfo = CoreProvider.getInstance().getCommandQueue().getAccountInfo();
+        final AccountInfo accountInfo = CoreProvider.getInstance().getCommandQueue().getCurrentAccount();
         // && binds tighter than ||. So this stops when there is no account, or when sync is not
         // done and the history sequence is 0.
         if (accountInfo == null || !ChatSettings.isSyncHistoryDone(accountInfo.getUserName())

@@ -110,7 +110,7 @@ public class DravavikManager extends CallbackPresenter<EmptyListener> {
     }
 
     public void checkDravavikUpdateIfDue() {
-        if (!host.getAccountManager().isLogined()) {
+        if (!host.getLoginModule().isLogined()) {
             return;
         }
 

@@ -78,12 +78,12 @@ public class GameAssistantPresenter extends CallbackPresenter {
     public boolean dataLoaded;
 
     public GameAssistantInfoDao getAssistantDao() {
-        GameDaoSession daoSession = coreFacade.getDaoManager().getGameDaoSession();
+        GameDaoSession daoSession = host.getDaoManager().getGameDaoSession();
         return daoSession.getGameAssistantInfoDao();
     }
 
     public MyGameAssistantInfoDao getMyAssistantDao() {
-        return coreFacade.getDaoManager().getUserDaoSession().getMyGameAssistantInfoDao();
+        return host.getDaoManager().getUserDaoSession().getMyGameAssistantInfoDao();
     }
 
     /**
@@ -100,7 +100,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
     }
 
     public final GameCategoryAttrLangDao getAssistantAttrLangDao() {
-        GameDaoSession daoSession = coreFacade.getDaoManager().getGameDaoSession();
+        GameDaoSession daoSession = host.getDaoManager().getGameDaoSession();
         return daoSession.getGameCategoryAttrLangDao();
     }
 
@@ -209,7 +209,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
     }
 
     public void replaceGameDisturbInfos(List<GameDisturbInfo> infos) {
-        GameDisturbInfoDao dao = coreFacade.getDaoManager().getGameDaoSession().getGameDisturbInfoDao();
+        GameDisturbInfoDao dao = host.getDaoManager().getGameDaoSession().getGameDisturbInfoDao();
         dao.jHb();
         dao.B(infos);
     }
@@ -230,7 +230,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
     }
 
     public final GameCategoryContentInfoDao getCategoryContentDao() {
-        GameDaoSession daoSession = coreFacade.getDaoManager().getGameDaoSession();
+        GameDaoSession daoSession = host.getDaoManager().getGameDaoSession();
         return daoSession.getGameCategoryContentInfoDao();
     }
 
@@ -527,12 +527,12 @@ public class GameAssistantPresenter extends CallbackPresenter {
     }
 
     public final SelectGameDetailDao getSelectGameDetailDao() {
-        GameDaoSession daoSession = coreFacade.getDaoManager().getGameDaoSession();
+        GameDaoSession daoSession = host.getDaoManager().getGameDaoSession();
         return daoSession.getSelectGameDetailDao();
     }
 
     public final NewGameCategoryInfoDao getNewGameCategoryDao() {
-        GameDaoSession daoSession = coreFacade.getDaoManager().getGameDaoSession();
+        GameDaoSession daoSession = host.getDaoManager().getGameDaoSession();
         return daoSession.getNewGameCategoryInfoDao();
     }
 
@@ -678,7 +678,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
     public GameDisturbInfo findGameDisturbInfo(String packName) {
         List<GameDisturbInfo> detailList;
 
-        GameDisturbInfoDao dao = coreFacade.getDaoManager().getGameDaoSession().getGameDisturbInfoDao();
+        GameDisturbInfoDao dao = host.getDaoManager().getGameDaoSession().getGameDisturbInfoDao();
         WhereCondition cond1 = GameDisturbInfoDao.Properties.Packname.eq(packName);
 
         QueryBuilder builder = dao.queryBuilder();
@@ -853,7 +853,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
      * attribute-language, disturb and user-session rows are left as they are.
      */
     public void clearCaches() {
-        GameDaoSession daoSession = coreFacade.getDaoManager().getGameDaoSession();
+        GameDaoSession daoSession = host.getDaoManager().getGameDaoSession();
         daoSession.getGameAssistantInfoDao().jHb();
         daoSession.getNewGameCategoryInfoDao().jHb();
         daoSession.getSelectGameDetailDao().jHb();
@@ -913,8 +913,8 @@ public class GameAssistantPresenter extends CallbackPresenter {
     }
 
     @Override
-    public void attach(ExtendedCoreFacade coreFacade) {
-        super.attach(coreFacade);
+    public void attach(ExtendedCoreFacade host) {
+        super.attach(host);
         EventBus.getDefault().register(this);
     }
 }

@@ -138,9 +138,9 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             return;
         }
 
-        if (!getHandle().getAppState().isConnected()) {
+        if (!host.getAppState().isConnected()) {
             LogUtils.debugLink("callServiceReauth,onStartCommand INTENT_REAUTH: server not on line, start connectServer");
-            getHandle().getAppState().connectServer();
+            host.getAppState().connectServer();
         } else {
             if (isReauthBlocked()) {
                 preLogin2();
@@ -225,11 +225,11 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         prefsConfig.remove2("is_login");
         prefsConfig.commit();
 
-        getHandle().getPushManager().stopPush();
-        getHandle().getPushManager().setPushEnabled(false);
+        host.getPushManager().stopPush();
+        host.getPushManager().setPushEnabled(false);
         IGGAgent.getInstance().clearUserId();
-        getHandle().getCommandQueue().resetState();
-        getHandle().getCommandQueue().clearLoginedAccount();
+        host.getCommandQueue().resetState();
+        host.getCommandQueue().clearLoginedAccount();
         // The connection is stopped before the stop-service event is posted.
         CoreProvider.getInstance().getAppState().stopConnection();
         k.c.a.e_2.getDefault().yd(LoginEvent.STOP_SERVICE);
@@ -320,7 +320,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
      */
     public boolean isGuestAccount() {
         boolean ret = false;
-        AccountInfo accountInfo = getHandle().getCommandQueue().getAccountInfo();
+        AccountInfo accountInfo = host.getCommandQueue().getCurrentAccount();
         if (accountInfo != null) {
             AccountHelpInfo helpInfo = accountInfo.getAccountHelpInfo();
             if (helpInfo != null) {
@@ -381,12 +381,12 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             //未设置自动登录
             return;
         }
-        if (!getHandle().getAppState().isConnected()) {
+        if (!host.getAppState().isConnected()) {
             LogUtils.debugLink("onStartCommand INTENT_LOGIN: server not on line, start connectServer");
-            getHandle().getAppState().connectServer();
+            host.getAppState().connectServer();
             return;
         }
-        AccountInfo aInfo = getHandle().getCommandQueue().getAccountInfo();
+        AccountInfo aInfo = host.getCommandQueue().getCurrentAccount();
         if (aInfo != null) {
             AccountHelpInfo accountHelpInfo = aInfo.getAccountHelpInfo();
             if (accountHelpInfo != null) {
@@ -416,7 +416,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
      * saved credentials. Expects account help info to exist whenever account info does.
      */
     public final void preReauth() {
-        AccountInfo aInfo = getHandle().getCommandQueue().getAccountInfo();
+        AccountInfo aInfo = host.getCommandQueue().getCurrentAccount();
         if (aInfo == null) {
             LogUtils.errorLink("preReauth aInfo = null");
             return;
@@ -606,7 +606,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             String country = prefsConfig.getString("logined_country_name", "");
             // With no stored country name, the English name of the current country is used.
             if (TextUtils.isEmpty(country)) {
-                country = getHandle().getNotificationCenter().getCurrentCountry().enName;
+                country = host.getNotificationCenter().getCurrentCountry().enName;
             }
             GuestLoginRequest request = new GuestLoginRequest();
             request.pcTimeZone = zone;
@@ -675,12 +675,12 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         workerPool.setDefaultCover(resp.pcLiveCover);
         workerPool.saveOpenLive(resp.iOpenLive);
         workerPool.refreshRanking(resp.iFuncFlag);
-        getHandle().getTaskScheduler().syncServerTime(resp.iSysTime);
+        host.getTaskScheduler().syncServerTime(resp.iSysTime);
         // A user counts as new when the server time equals the registration time.
         if (resp.iSysTime == resp.tUserInfo.iRegTime) {
-            getHandle().getConnectionManager().setNewUser(true);
+            host.getConnectionManager().setNewUser(true);
         } else {
-            getHandle().getConnectionManager().setNewUser(false);
+            host.getConnectionManager().setNewUser(false);
         }
 
         setSkinSettingShow(resp.iUseSkinFunc == 1 ? true : false);
@@ -715,7 +715,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         serverTime = resp.iSysTime;
         // Computed before handleLoginSuccess. A nonzero value is saved for this user and also
         // passed to requestNewInit.
-        int imageLimitAndMode = getHandle().getImageLoadManager().updateSwitchStatus(info.tUserName.pcBuff, info.iSwitchStatus);
+        int imageLimitAndMode = host.getImageLoadManager().updateSwitchStatus(info.tUserName.pcBuff, info.iSwitchStatus);
         handleLoginSuccess(iUin, info, resp.sSessionKey, resp.tAccount.pcBuff, resp.tPwd.pcBuff);
 
         String userName = CoreProvider.getInstance().getCommandQueue().getUserName();
@@ -730,7 +730,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             ChatSettings.setSyncHistoryState(info.tUserName.pcBuff, imageLimitAndMode);
         }
         ChatSettings.setKeyCreateRoom(String.valueOf(resp.iOpenCreateBigRoom));
-        getHandle().getTaskScheduler().syncServerTime(resp.iSysTime);
+        host.getTaskScheduler().syncServerTime(resp.iSysTime);
         JavaCallC.setWebProxyInfo(resp.tWebProxyInfo, resp.tNewWebProxyInfo);
         // Bound games are saved only when the count is positive. Entries with an empty game id or
         // account id are skipped, so the saved list may be shorter than the count, or empty.
@@ -758,9 +758,9 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         workerPool.refreshRanking(resp.iFuncFlag);
 
         if (resp.iSysTime == resp.tUserInfo.iRegTime) {
-            getHandle().getConnectionManager().setNewUser(true);
+            host.getConnectionManager().setNewUser(true);
         } else {
-            getHandle().getConnectionManager().setNewUser(false);
+            host.getConnectionManager().setNewUser(false);
         }
 
         //请求配置信息
@@ -793,7 +793,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             String language = MingleConfig.getLocalizedLanguage();
             String country = prefsConfig.getString("logined_country_name", "");
             if (TextUtils.isEmpty(country)) {
-                country = getHandle().getNotificationCenter().getCurrentCountry().enName;
+                country = host.getNotificationCenter().getCurrentCountry().enName;
             }
             AuthRequest request = new AuthRequest();
             request.tAccount.pcBuff = userName;
@@ -851,7 +851,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public final void handleGuestSuccess(GuestLoginResponse response) {
         SyncNotifier.setSnsDisabled(true);
         LogUtils.debugLink("Auth Success");
-        getHandle().getCommandQueue().resetState();
+        host.getCommandQueue().resetState();
 
         markLoggedIn();
 
@@ -864,7 +864,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         accountHelpInfo.setSessionKey(ConvertUtil.bytesToString(response.sSessionKey, ""));
         accountHelpInfo.setIsLastLogin(1);
         accountHelpInfo.setIRegType((int) response.iRegType);
-        getHandle().getAccountManager().getAccountDb().getAccountHelpInfoStore().save(accountHelpInfo);
+        host.getAccountManager().getAccountDb().getAccountHelpInfoStore().save(accountHelpInfo);
         LogUtils.debug(LoginModule.class.getSimpleName(), "======== login");
         BaseRequestHelper.fillBaseRequest(getContext(), (int) response.iUin, response.sSessionKey, false);
         ModUserInfo info = new ModUserInfo();
@@ -874,7 +874,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         info.tUserName.pcBuff = response.pcUserName;
         info.pcLinkId = response.pcLinkId;
         info.pcSmallHeadImgUrl = response.pcSmallHeadImgUrl;
-        getHandle().getCommandQueue().updateUserInfo(info, response.iUserStatus);
+        host.getCommandQueue().updateUserInfo(info, response.iUserStatus);
         JavaCallC.setLoginStatus(true, response.iUin, response.sSessionKey);
     }
 
@@ -893,7 +893,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         // Turned back on by handleGuestLogin, so a guest login leaves guest mode set.
         core.getClock().setGuestMode(false);
         core.getSessionManager().loadSessions();
-        AccountSettings.applyLocalSettings(core.getCommandQueue().getAccountInfo());
+        AccountSettings.applyLocalSettings(core.getCommandQueue().getCurrentAccount());
         core.getTaskScheduler().startTasks();
         core.getImageConfig().loadConfig();
         CoreProvider.getInstance().getSocketClient().setSyncEnabled(true);
@@ -975,7 +975,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         SyncNotifier.setSnsDisabled(true);
 
         LogUtils.debugLink("Auth Success");
-        getHandle().getCommandQueue().resetState();
+        host.getCommandQueue().resetState();
 
         markLoggedIn();
         String _unique_id = String.valueOf(iUin);
@@ -1017,10 +1017,10 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         accountHelpInfo.setSessionKey(ConvertUtil.bytesToString(sessionKey, ""));
         accountHelpInfo.setIsLastLogin(1);
         accountHelpInfo.setIRegType((int) info.cRegType);
-        getHandle().getAccountManager().getAccountDb().getAccountHelpInfoStore().save(accountHelpInfo);
+        host.getAccountManager().getAccountDb().getAccountHelpInfoStore().save(accountHelpInfo);
         LogUtils.debug(LoginModule.class.getSimpleName(), "======== login");
         BaseRequestHelper.fillBaseRequest(getContext(), iUin, sessionKey, false);
-        getHandle().getCommandQueue().updateUserInfo(info, 0);
+        host.getCommandQueue().updateUserInfo(info, 0);
         JavaCallC.setLoginStatus(true, iUin, sessionKey);
     }
 

@@ -914,7 +914,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         // Likes (type 1, or type 7 with award like 1) first remove this user's earlier like. Only
         // one like row per user and moment remains.
         if (1 == type || comment.getType().intValue() == 7 && comment.getIAwardLike().intValue() == 1) {
-            AccountInfo accountInfo = host.getCommandQueue().getAccountInfo();
+            AccountInfo accountInfo = host.getCommandQueue().getCurrentAccount();
             if (accountInfo == null) {
                 return -1;
             }
@@ -1079,7 +1079,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      * status 16.
      */
     public final List<SnsObject> removeExistingMoments(List<SnsObject> snsObjects) {
-        String userName = host.getCommandQueue().getAccountInfo().getUserName();
+        String userName = host.getCommandQueue().getCurrentAccount().getUserName();
         if (TextUtils.isEmpty(userName)) {
             return null;
         }
@@ -2533,7 +2533,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             moment.setLikeFlag(zero);
             moment.getIAwardFlag().intValue();
             this.momentStore.updateMomentById(moment);
-            AccountInfo accountInfo = host.getCommandQueue().getAccountInfo();
+            AccountInfo accountInfo = host.getCommandQueue().getCurrentAccount();
             if (accountInfo == null) {
                 return -1;
             }

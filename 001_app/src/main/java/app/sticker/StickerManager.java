@@ -114,7 +114,7 @@ public class StickerManager extends CallbackPresenter
      */
     public void fetchCustomEmojiPage(int page, CacheHolder<ListPageInfo> cb) {
         CustomImgGetRequest req = new CustomImgGetRequest();
-        AccountInfo account = CoreProvider.getInstance().getCommandQueue().getAccountInfo();
+        AccountInfo account = CoreProvider.getInstance().getCommandQueue().getCurrentAccount();
         // With no account the request is never sent and cb is never called.
         if (account == null) return;
         List<CustomEmoji> localEntries = listCustomEmojis();
@@ -144,7 +144,7 @@ public class StickerManager extends CallbackPresenter
     /** Inserts or replaces a custom emoji entry. */
     public void saveCustomEmoji(CustomEmoji emoji) {
         if (emoji == null) return;
-        host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().Hd(emoji);
+        host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().insertOrReplace(emoji);
     }
 
     /** Removes every custom emoji entry. */
@@ -160,7 +160,7 @@ public class StickerManager extends CallbackPresenter
         for (int i = 0; i < ids.length; i++) {
             String pcBuff = ids[i].pcBuff;
             if (!TextUtils.isEmpty(pcBuff)) {
-                QueryBuilder<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
+                QueryBuilder<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().queryBuilder();
                 qb.where(CustomEmojiDao.Properties.Customid.eq(pcBuff));
                 qb.buildDelete().executeDeleteWithoutDetachingEntities();
             }
@@ -170,14 +170,14 @@ public class StickerManager extends CallbackPresenter
     /** Removes the entry with the given customid. */
     public void deleteCustomEmoji(String customid) {
         if (TextUtils.isEmpty(customid)) return;
-        QueryBuilder<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
+        QueryBuilder<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().queryBuilder();
         qb.where(CustomEmojiDao.Properties.Customid.eq(customid));
         qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /** Returns the custom emoji entry matching the given customid, or null. */
     public CustomEmoji findCustomEmoji(String customid) {
-        QueryBuilder<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
+        QueryBuilder<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().queryBuilder();
         qb.where(CustomEmojiDao.Properties.Customid.eq(customid));
         return (CustomEmoji) qb.build().unique();
     }
@@ -196,7 +196,7 @@ public class StickerManager extends CallbackPresenter
     /** Returns true if an entry with the given customid exists. */
     public boolean hasCustomEmoji(String customid) {
         if (TextUtils.isEmpty(customid)) return false;
-        QueryBuilder<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().pHb();
+        QueryBuilder<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().queryBuilder();
         qb.where(CustomEmojiDao.Properties.Customid.eq(customid));
         List<CustomEmoji> result = qb.list();
         return result != null && result.size() > 0;
@@ -776,7 +776,7 @@ public class StickerManager extends CallbackPresenter
     public void fetchDecalsList(int startIndex, int pageSize, long category, CacheHolder<ListPageResult> listener)
     {
         GetDecalsListInfoRequest req = new GetDecalsListInfoRequest();
-        AccountInfo account = CoreProvider.getInstance().getCommandQueue().getAccountInfo();
+        AccountInfo account = CoreProvider.getInstance().getCommandQueue().getCurrentAccount();
         // With no account the request is not sent and the listener is never called.
         if (account == null) return;
         req.pcUserName    = account.getUserName();
@@ -940,7 +940,7 @@ public class StickerManager extends CallbackPresenter
     }
 
     public boolean installBuiltinEmoji(Context context, long iEmojiID, int versionCode) {
-        AccountInfo account = CoreProvider.getInstance().getCommandQueue().getAccountInfo();
+        AccountInfo account = CoreProvider.getInstance().getCommandQueue().getCurrentAccount();
         // The asset name emoji/1001.zip and the folder checked in ensureBuiltinEmojiInstalled both
         // use 1001, the id passed in by that method.
         boolean installed = installZipFromAssets(context, "emoji/1001.zip", iEmojiID);
@@ -991,7 +991,7 @@ public class StickerManager extends CallbackPresenter
     }
 
     public boolean ensureBuiltinEmojiInstalled(Context context, int iBuiltinEmojiID) {
-        AccountInfo account = CoreProvider.getInstance().getCommandQueue().getAccountInfo();
+        AccountInfo account = CoreProvider.getInstance().getCommandQueue().getCurrentAccount();
         if (account == null) return false;
         PrefsConfig config = MingleConfig.getInstance();
         boolean ensured = config.getBoolean("emoji_" + account.getUserName() + "_8bits", false);

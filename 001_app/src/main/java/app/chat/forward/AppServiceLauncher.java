@@ -24,7 +24,7 @@ public class AppServiceLauncher {
             MsgService.startReauth(context);
             // Reauth is requested in every case, but the heartbeat starts only for a logged-in
             // user.
-            if (CoreProvider.getInstance().getLoginManager().isLogined()) {
+            if (CoreProvider.getInstance().getLoginModule().isLogined()) {
                 LogUtils.debugLink("----CheckServiceBroadcastReceiver receive");
                 HeartbeatService.start(context);
             }

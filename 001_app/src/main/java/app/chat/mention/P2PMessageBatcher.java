@@ -79,7 +79,7 @@ public class P2PMessageBatcher {
                         Collections.sort(indexList, comp);
                         int minIndex = indexList.get(0);
                         int maxIndex = indexList.get(indexList.size() - 1);
-                        if (CoreProvider.getInstance().getLoginManager().isLogined()) {
+                        if (CoreProvider.getInstance().getLoginModule().isLogined()) {
                             CoreProvider.getInstance().getChatManager().markRead(userName, minIndex, maxIndex);
                         }
                     }

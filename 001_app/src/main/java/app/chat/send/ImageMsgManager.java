@@ -205,7 +205,7 @@ public class ImageMsgManager extends CallbackPresenter {
                 }
 
                 int r;
-                if (coreProvider.getLoginManager().isLogined()) {
+                if (host.getLoginModule().isLogined()) {
                     r = CoreProvider.getInstance().getMsgSender().sendEmojiMsg(2, senderAccount, targetAccount, emojiId, msgKey, resereStr3, 0, imgUrl, imgKey, mir);
                 } else {
                     r = CoreProvider.getInstance().getMsgSender().getNotLoginResult();
@@ -252,13 +252,13 @@ public class ImageMsgManager extends CallbackPresenter {
             }
 
             int r;
-            if (CoreProvider.getInstance().getLoginManager().isLogined()) {
+            if (CoreProvider.getInstance().getLoginModule().isLogined()) {
                 r = WebProxyManager.uploadAttachment(senderAccount, chatMsg.getChatFriend(),
                         chatMsg.getFilePath(), chatMsg.getClientMsgID(), 0, 3,
                         gifPath, chatMsg.getResereStr3(), imgUrl, imgKey, mir,
-                        coreProvider.getMsgSender().getChatFlag(chatMsg.getChatFriend()), chatMsg.getResereInt2());
+                        host.getMsgSender().getChatFlag(chatMsg.getChatFriend()), chatMsg.getResereInt2());
             } else {
-                r = coreProvider.getMsgSender().getNotLoginResult();
+                r = host.getMsgSender().getNotLoginResult();
             }
             // Send failed; a result of -10000 leaves the status unchanged
             if (r != 0) {
@@ -339,16 +339,16 @@ public class ImageMsgManager extends CallbackPresenter {
                 chatMsg.setFilePath(imagePath);
             }
             int r;
-            if (CoreProvider.getInstance().getLoginManager().isLogined()) {
+            if (CoreProvider.getInstance().getLoginModule().isLogined()) {
                 // The source path is sent only when it has no EXIF rotation. Rotated sources pass
                 // an empty string instead.
                 int angle = ImageTool.readExifRotation(smallImagePath);
                 r = WebProxyManager.uploadAttachment(senderAccount, chatMsg.getChatFriend(),
                         chatMsg.getFilePath(), chatMsg.getClientMsgID(), chatType, chatMsg.getQuality(),
                         angle == 0 ? smallImagePath : "", chatMsg.getResereStr3(), url, key, editFlag,
-                        coreProvider.getMsgSender().getChatFlag(chatMsg.getChatFriend()), chatMsg.getResereInt2());
+                        host.getMsgSender().getChatFlag(chatMsg.getChatFriend()), chatMsg.getResereInt2());
             } else {
-                r = coreProvider.getMsgSender().getNotLoginResult();
+                r = host.getMsgSender().getNotLoginResult();
             }
             // Send failed; a result of -10000 leaves the status unchanged
             if (r != 0) {

@@ -159,6 +159,26 @@ public class SysDbModule extends CallbackPresenter {
         return chatModule.getDaoSession();
     }
 
+    public ChatDaoSession getCustomEmojiSession() {
+        return getChatSession();
+    }
+
+    public DaoSession getDatabase() {
+        return getSysSession();
+    }
+
+    public DaoSession getUserDaoSession() {
+        return getSysSession();
+    }
+
+    public MomentDaoSession getSnsDaoSession() {
+        return getChatSessionDao();
+    }
+
+    public GameDaoSession getSysDaoSession() {
+        return sysDao;
+    }
+
     /**
      * Shares the 10-retry budget over the object's lifetime. The return after the recursive call
      * means only the innermost failing frame reports the error.

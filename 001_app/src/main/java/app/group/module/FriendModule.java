@@ -357,7 +357,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         if (TextUtils.isEmpty(pcUserName)) {
             return -1;
         }
-        if (!host.getLoginManager().isLogined()) {
+        if (!host.getLoginModule().isLogined()) {
             return -1;
         }
         MingleConfig config = MingleConfig.getInstance();
@@ -668,7 +668,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         if (TextUtils.isEmpty(pcUserName)) {
             return -1;
         }
-        if (!host.getLoginManager().isLogined()) {
+        if (!host.getLoginModule().isLogined()) {
             return -1;
         }
         FollowUserRequest request = new FollowUserRequest();
