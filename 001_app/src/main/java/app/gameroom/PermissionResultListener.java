@@ -23,7 +23,7 @@ public class PermissionResultListener implements MemberTitles.TitleListener {
             GameRoomPermissionManageActivity.refresh(activity);
             final UnionEvent event = new UnionEvent();
             event.action = 1000;
-            k.c.a.e_2.getDefault().yd(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         } else {
             ErrorMessages.showErrorToast(result);
         }

@@ -37,7 +37,7 @@ import app.chat.msgxml.ChatSettings;
 import app.chat.room.ConvertUtil;
 import app.chat.room.LogHelper;
 import app.db.convert.IdentityResultCallback;
-import com.syvitia.im.core.module.system.MingleConfig;
+import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.im.sync.ContentSyncManager;
 import app.im.sync.NewInitHelper;
@@ -195,7 +195,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public void saveLoginFlag(long flag) {
         PrefsConfig prefsConfig = MingleConfig.getInstance();
         prefsConfig.putLong2("key_login_flag", flag);
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
     }
 
     public void fetchUrlConfig() {
@@ -223,7 +223,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         // Without is_login, reauthIfNeeded and preLogin2 return early, so no automatic login
         // follows a logout.
         prefsConfig.remove2("is_login");
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
 
         host.getPushManager().stopPush();
         host.getPushManager().setPushEnabled(false);
@@ -232,7 +232,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         host.getCommandQueue().clearLoginedAccount();
         // The connection is stopped before the stop-service event is posted.
         CoreProvider.getInstance().getAppState().stopConnection();
-        k.c.a.e_2.getDefault().yd(LoginEvent.STOP_SERVICE);
+        org.greenrobot.eventbus.EventBus.getDefault().post(LoginEvent.STOP_SERVICE);
     }
 
 
@@ -240,7 +240,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public void clearForceLogoutCode() {
         PrefsConfig prefsConfig = MingleConfig.getInstance();
         prefsConfig.remove2("force_logout_code");
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
     }
 
     public void clearLoginedUser() {
@@ -249,7 +249,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         prefsConfig.remove2("logined_pwd");
         prefsConfig.remove2("logined_head");
         prefsConfig.remove2("logined_user_type");
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
     }
 
     public void clearSnsTimestamps() {
@@ -257,7 +257,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         // Both keys end with the current user name, so only that user's timestamps are removed.
         prefsConfig.remove2("key_recommendsns_lasttime" + CoreProvider.getInstance().getCommandQueue().getUserName());
         prefsConfig.remove2("key_followsns_lasttime" + CoreProvider.getInstance().getCommandQueue().getUserName());
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
     }
 
     public final Collection<UrlConfigListener> getAuthSessions() {
@@ -492,7 +492,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             prefsConfig.putString2("logined_pwd", loginInfo.pwdMd5);
         }
         prefsConfig.putString2("logined_head", loginInfo.head);
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
     }
 
     /**
@@ -527,14 +527,14 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         if (prefsConfig.getBoolean("is_login", false)) {
             prefsConfig.putInt2("force_logout_code", code);
         }
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
     }
 
     public void setSkinSettingShow(boolean show) {
         LogUtils.debug(LoginModule.class.getSimpleName(), "updateShowSkinSetting " + show);
         PrefsConfig prefsConfig = MingleConfig.getInstance();
         prefsConfig.putBoolean2("key_skin_setting_show", show);
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
     }
 
     /**
@@ -543,11 +543,11 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public void setUploadUserInstallApps(boolean show) {
         PrefsConfig prefsConfig = MingleConfig.getInstance();
         prefsConfig.putBoolean2("is_upload_user_install_apps", show);
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
 
         // Only enabling sends the install-apps event; disabling just stores the flag.
         if (show) {
-            c.q.c(() -> {
+            bolts.Task.callInBackground(() -> {
                 UserInstallAppsEvent userInstallAppsEvent = new UserInstallAppsEvent();
                 IGGAgent.getInstance().onEvent(userInstallAppsEvent);
                 return null;
@@ -640,7 +640,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     }
 
     public void scheduleClean() {
-        c.q.ic(500L).a(new LogoutContinuation(this));
+        bolts.Task.delay(500L).continueWith(new LogoutContinuation(this));
     }
 
     public void onRegisterResponse(NewRegResponse response) {
@@ -998,7 +998,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             PrefsConfig prefsConfig = MingleConfig.getInstance();
             // The new-user flag is keyed per user name, and it is written only for new accounts.
             prefsConfig.putBoolean2("is_new_user" + info.tUserName.pcBuff, isNew);
-            prefsConfig.commit();
+            prefsConfig.commitChanges();
         } else {
             if (toUnsignedByte(info.cRegType) == 15) {
                 SignStepEvent.report("googleLogin");

@@ -21,7 +21,6 @@ import app.im.engine.core.listener.ImageCacheListener;
 import app.net.api.ApiManager;
 import app.parse.util.ChatStorageUtil;
 import app.presenter.CallbackPresenter;
-import com.syvitia.im.core.module.system.MingleConfig;
 import app.game.storage.MingleConfig;
 import app.resources.strings.CoreProvider;
 import app.resources.strings.ExtendedCoreFacade;

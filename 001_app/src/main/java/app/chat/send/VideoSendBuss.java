@@ -216,7 +216,7 @@ public class VideoSendBuss extends CallbackPresenter<ChatListener> {
                             new VideoUploadListener(chatMsg, true));
                 } else {
                     final ChatMsg compressMsg = chatMsg;
-                    c.q.c(() -> {
+                    bolts.Task.callInBackground(() -> {
                         try {
                             compressVideo(compressMsg);
                         } catch (Exception e) {

@@ -47,7 +47,7 @@ public class JoinChatRoomCallback extends CacheHolder<VerifyChatRoomMemberRespon
                 event.action = 1;
                 event.groupId = group.iGroupId;
                 event.chatRoomName = roomId;
-                k.c.a.e_2.getDefault().yd(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
                 // The tag change uses the group id as a string, with the room name as its label.
                 if (presenter.callback != null)

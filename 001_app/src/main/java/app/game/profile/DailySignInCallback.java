@@ -55,7 +55,7 @@ public class DailySignInCallback extends CacheHolder<GetDailySignInResponse> {
                 event.showType = 1;
                 event.signDay = (int) in.iSignInCount;
                 event.isFinish = true;
-                k.c.a.e_2.getDefault().yd(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
                 // iSignInCount is narrowed from long to int, as in the event above.
                 GameProfilePresenter2.getView(presenter).onDailySignIn(

@@ -29,9 +29,9 @@ public class GameHomePageCallback extends CacheHolder<GetGameHomePageResp> {
                 /**
                  * 逐个解析数据
                  */
-                c.q
-                        .c(new HomeBeanBuilder(this, in))
-                        .a(new HomeBeanResultHandler(this), c.q.pic);
+                bolts.Task
+                        .callInBackground(new HomeBeanBuilder(this, in))
+                        .continueWith(new HomeBeanResultHandler(this), bolts.Task.UI_THREAD_EXECUTOR);
             } else {
                 if (GameProfilePresenter.getView(presenter) != null) {
                     GameProfilePresenter.getView(presenter).onMomentsLoaded(

@@ -69,8 +69,8 @@ public class GameProfileCallback extends CacheHolder<GetGameProfileResp> {
                 GameProfileInfoEvent event = new GameProfileInfoEvent();
                 event.action = 1;
                 event.gameDetailInfo = GameProfilePresenter2.getGameDetail(presenter);
-                k.c.a.e_2.getDefault().yd(event);
-                k.c.a.e_2.getDefault().yd(GameProfileEvent.OPEN_GAME_PROFILE);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(GameProfileEvent.OPEN_GAME_PROFILE);
             }
             // get pc game info
             CoreProvider.getInstance().getPcGameModule().loadPcGames(GameProfilePresenter2.getGameId(presenter), lang,

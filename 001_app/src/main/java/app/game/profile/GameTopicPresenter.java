@@ -75,7 +75,7 @@ public class GameTopicPresenter extends ActivityDelegateImpl implements TopicSet
             sendTopicRequest(iGameBelongId, sCloseTopicId, sCloseTopicName, sCloseTopicDesc, sCloseTopicIconPic);
         } else {
             // 压缩并上传图片
-            c.q.c(() -> {
+            bolts.Task.callInBackground(() -> {
                 String photoPath = ChatStorageUtil.getImagePath(String.valueOf(System.currentTimeMillis()), 0);
                 String compressedPath = ChatStorageUtil.compressAndSaveImage(sCloseTopicIconPic, photoPath, false);
                 String sCloseTopicIconPic1 = sCloseTopicIconPic;

@@ -166,7 +166,7 @@ public class MemberProfilePresenter extends ActivityDelegateImpl implements Memb
     public void postRefreshEvent() {
         UnionEvent unionEvent = new UnionEvent();
         unionEvent.action = 1000;
-        k.c.a.e_2.getDefault().yd(unionEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(unionEvent);
     }
 
     @Override

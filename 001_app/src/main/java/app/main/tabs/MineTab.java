@@ -147,8 +147,8 @@ public class MineTab extends TabPageBase {
             return;
         }
 
-        c.q.a(new RedPointCheckTask(this), AsyncExecutors.getMomentExecutor())
-                .a(new TabRedPointCallback(this), c.q.pic);
+        bolts.Task.call(new RedPointCheckTask(this), AsyncExecutors.getMomentExecutor())
+                .continueWith(new TabRedPointCallback(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 
 

@@ -94,7 +94,7 @@ public class UploadTask {
             UploadTask.this.notifyFailure(mBuilder.getKey(), -1, "null", mBuilder.getListener());
             return;
         }
-        c.q.a(() -> {
+        bolts.Task.call(() -> {
             // Builds a new S3 client per task from the temporary session credentials in the
             // response.
             final String pcBucket = mBuilder.getRespData().pcBucket;
@@ -176,8 +176,8 @@ public class UploadTask {
 
     public final void notifyFailure(final String key, final int errorCode,
                                final String errorMessage, final UploadListener listener) {
-        c.q.a(new FailureCallable(UploadTask.this, listener, key, errorCode, errorMessage),
-                c.q.pic);
+        bolts.Task.call(new FailureCallable(UploadTask.this, listener, key, errorCode, errorMessage),
+                bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     /**

@@ -61,7 +61,7 @@ public class DelProfileCardCallback extends CacheHolder<DelPlayerCardResp> {
                 }
                 event.userGameInfo = userGameInfo;
 
-                k.c.a.e_2.getDefault().yd(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             }
         }else{
             ToastUtil.showShort(ErrorMessages.get(result));

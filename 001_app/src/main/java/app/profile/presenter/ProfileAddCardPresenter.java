@@ -68,7 +68,7 @@ public class ProfileAddCardPresenter extends ActivityDelegateImpl implements Pla
             if(photoPath.startsWith("http://")){
                 setPlayCard(this.mList, this.mUserGameInfo, photoPath);
             }else if(!TextUtils.isEmpty(photoPath)) {
-                c.q.c(() -> {
+                bolts.Task.callInBackground(() -> {
                     // The file name comes from the current millisecond time, so repeated saves get
                     // new names.
                     String savePath = ChatStorageUtil.getImagePath(String.valueOf(System.currentTimeMillis()), 0);

@@ -51,7 +51,7 @@ public class SetProfileCardCallback extends CacheHolder<SetPlayerCardResp> {
                 userGameInfo.setLlPlayerCardId(resp.llPlayerCardId);
 
                 event.userGameInfo = userGameInfo;
-                k.c.a.e_2.getDefault().yd(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             }
         }else{
             ToastUtil.showShort(ErrorMessages.get(result));

@@ -463,7 +463,7 @@ public class UnionActivityPresenter extends ActivityDelegateImpl implements Unio
         if (response != null) {
             mTotalCount = (int) response.iTotalCount;
         }
-        c.q.a(
+        bolts.Task.call(
                 new ActivityListTask(this, response, item), requestTask.getToken());
     }
 

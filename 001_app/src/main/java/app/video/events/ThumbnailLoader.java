@@ -48,7 +48,7 @@ public class ThumbnailLoader {
     }
 
     public final <TResult> void submitTask(Callable<TResult> task) {
-        c.q.a(task, getExecutorService());
+        bolts.Task.call(task, getExecutorService());
     }
 
     /**

@@ -726,7 +726,7 @@ public class MomentItemPresenter implements View.OnClickListener {
                     AnalyticsManager.getInstance().onEvent("07030201");
                     FollowEvent event = new FollowEvent();
                     event.action = 3345;
-                    k.c.a.e_2.getDefault().yd(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                     break;
                 }
                 case R.id.btn_resend:

@@ -22,6 +22,6 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
         IGGAgent.getInstance().setInitPending(true);
         IGGAgent.getInstance().start();
         // Waits 2000 ms after the event, then LogoutContinuation finishes the logout.
-        c.q.ic(2000L).a(new LogoutContinuation(this), c.q.pic);
+        bolts.Task.delay(2000L).continueWith(new LogoutContinuation(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 }
