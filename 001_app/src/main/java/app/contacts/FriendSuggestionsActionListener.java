@@ -9,7 +9,7 @@ import app.profile.listener.ProfileRouter;
 import app.ui.adapter.NewFriendAdapter;
 import app.parse.util.ToastUtil;
 import app.util.DeviceUtils;
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FriendSuggestionsActionListener implements NewFriendAdapter.ItemActionListener {
     public final FriendSuggestionsActivity activity;
@@ -47,7 +47,7 @@ public class FriendSuggestionsActionListener implements NewFriendAdapter.ItemAct
             this.activity.getPresenter().deleteFriendRequest(model);
             RedCnt redCnt = new RedCnt();
             redCnt.action = 1000001;
-            e_2.getDefault().yd(redCnt);
+            EventBus.getDefault().post(redCnt);
             FriendSuggestionsActivity.getAdapter(this.activity).removeFriend(model);
             FriendSuggestionsActivity.reportDeleteFriendStat("01010009");
         } else if (model.unionMemberRequest != null) {

@@ -10,7 +10,7 @@ import app.listener.CacheHolder;
 import app.ref.RefTracker;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 加入游戏群
@@ -50,7 +50,7 @@ public class JoinChatRoomCallback extends CacheHolder<VerifyChatRoomMemberRespon
             event.chatRoomName = chatRoomMemberId;
             // The save and the event happen even if the listener is gone. Only the listener call
             // is guarded.
-            e_2.getDefault().yd(event);
+            EventBus.getDefault().post(event);
             // 群聊加入成功
             if (GameChatRoomPresenter.getPresenter(owner) != null)
                 GameChatRoomPresenter.getPresenter(owner).onGroupCreated(String.valueOf(groupItem.iGroupId), groupItem.pcRoomName);

@@ -3,7 +3,7 @@ package app.game.profile;
 import com.syvitia.android.im.core.response.SetTopicResp;
 import com.syvitia.im.core.eventbus.model.TopicEvent;
 
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
 
@@ -34,7 +34,7 @@ public class TopicPublishCallback extends CacheHolder<SetTopicResp> {
             event.topicTitle = topicTitle;
             event.topDesc = topicDesc;
             event.topCoverUrl = topicCoverUrl;
-            e_2.getDefault().yd(event);
+            EventBus.getDefault().post(event);
         }
 
         // The listener gets the code and response either way, so it must handle a failed result

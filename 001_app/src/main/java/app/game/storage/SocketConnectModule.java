@@ -18,7 +18,7 @@ import com.syvitia.util2.LogUtils;
 
 import bolts.Task;
 
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Iterator;
 import java.util.Vector;
@@ -50,7 +50,7 @@ public class SocketConnectModule
             SysNotice notice = new SysNotice();
             notice.notifytype = 4;
             notice.content = "Socket Conn:\n" + "code: " + code + (101 == code ? " connect success" : " connect fail") + "\nmsg: " + msg;
-            e_2.getDefault().yd(notice);
+            EventBus.getDefault().post(notice);
         }
         if (101 != code) {
             if (201 != code) {

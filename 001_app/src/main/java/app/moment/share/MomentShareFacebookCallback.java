@@ -13,7 +13,7 @@ import app.moment.ui.ReasonCodeMapper;
 import app.parse.util.ToastUtil;
 import com.syvitia.util2.AppUtil;
 
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles moment Facebook share results. Unlike the chat room callback, success does not finish
@@ -51,7 +51,7 @@ public class MomentShareFacebookCallback implements FacebookCallback<Sharer.Resu
 		taskEvent.action = 1000;
 		taskEvent.showType = 3;
 		taskEvent.isFinish = true;
-		e_2.getDefault().yd(taskEvent);
+		EventBus.getDefault().post(taskEvent);
 		// Tracked with the moment id as a string and the current time in milliseconds.
 		AppsFlyerHelper.trackInnerActionEvent(String.valueOf(activity.getShareInfo().momentId),
 				"4", System.currentTimeMillis());

@@ -26,7 +26,7 @@ import app.union.profile.listener.UnionProfileOpener;
 import app.util.DeviceUtils;
 import sns.moment.callback.MomentActions;
 
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bridges moment actions from the detail screen to SnsDetailActivity and its presenter. Every
@@ -285,7 +285,7 @@ public class SnsDetailMomentListener implements MomentActions {
         // Only the action code 3345 is set on the event; no moment data goes into it.
         FollowEvent followEvent = new FollowEvent();
         followEvent.action = 3345;
-        e_2.getDefault().yd(followEvent);
+        EventBus.getDefault().post(followEvent);
     }
 
     @Override

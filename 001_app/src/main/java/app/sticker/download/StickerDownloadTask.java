@@ -17,7 +17,7 @@ import app.util.ZipUtils;
 
 import java.io.File;
 
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Download task for sticker packs. The fetched file is a zip that is unpacked into a folder named
@@ -44,7 +44,7 @@ public class StickerDownloadTask extends DownloadTask {
 
         ParseTask parseTask = createEvent(9);
         parseTask.url = task.getUrl();
-        e_2.getDefault().yd(parseTask);
+        EventBus.getDefault().post(parseTask);
     }
 
     /**
