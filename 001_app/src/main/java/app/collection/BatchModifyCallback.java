@@ -25,7 +25,7 @@ public class BatchModifyCallback extends IdentityResultCallback<BatchModCollecti
     }
 
     @Override
-    public void onResult(int errCode, String errMsg, int seq, BatchModCollectionResp resp) {
+    public void onResponse(int errCode, String errMsg, int seq, BatchModCollectionResp resp) {
         if (errCode == 0) {
             module.saveTags(collectionIds);
 
@@ -41,6 +41,6 @@ public class BatchModifyCallback extends IdentityResultCallback<BatchModCollecti
             CollectionModule.saveSpaceInfo(module, resp.iUpdateTime, resp.iCostSpace, resp.iTotalSpace);
         }
 
-        super.onResult(errCode, errMsg, seq, resp);
+        super.onResponse(errCode, errMsg, seq, resp);
     }
 }

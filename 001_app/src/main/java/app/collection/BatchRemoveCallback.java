@@ -20,7 +20,7 @@ public class BatchRemoveCallback extends IdentityResultCallback<BatchModCollecti
     }
 
     @Override
-    public void onResult(int errCode, String errMsg, int seq, BatchModCollectionResp resp) {
+    public void onResponse(int errCode, String errMsg, int seq, BatchModCollectionResp resp) {
         if (errCode == 0) {
             // Entries with a nonzero iResult stay in the local store.
             for (ModCollectionResult colresult : resp.ptList) {
@@ -32,6 +32,6 @@ public class BatchRemoveCallback extends IdentityResultCallback<BatchModCollecti
             CollectionModule.saveSpaceInfo(module, resp.iUpdateTime, resp.iCostSpace, resp.iTotalSpace);
         }
 
-        super.onResult(errCode, errMsg, seq, resp);
+        super.onResponse(errCode, errMsg, seq, resp);
     }
 }

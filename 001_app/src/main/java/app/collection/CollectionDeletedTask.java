@@ -18,7 +18,7 @@ public class CollectionDeletedTask extends ListenerTask<CollectionListenerBase> 
     }
 
     @Override
-    public void apply(CollectionListenerBase listener) throws Exception {
+    public void notifyListener(CollectionListenerBase listener) throws Exception {
         listener.onCollectionDeleted(value);
     }
 }

@@ -30,11 +30,11 @@ public class CollectionLoadCallback extends IdentityResultCallback<GetCollection
     }
 
     @Override
-    public void onResult(int errCode, String errMsg, int seq, GetCollectionListResp resp) {
+    public void onResponse(int errCode, String errMsg, int seq, GetCollectionListResp resp) {
         if (errCode == 10000) {
-            super.onResult(10000, errMsg, seq, resp);
+            super.onResponse(10000, errMsg, seq, resp);
         } else {
-            super.onResult(errCode, errMsg, seq, resp);
+            super.onResponse(errCode, errMsg, seq, resp);
         }
     }
 

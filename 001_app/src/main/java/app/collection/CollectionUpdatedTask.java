@@ -19,7 +19,7 @@ public class CollectionUpdatedTask extends ListenerTask<CollectionListenerBase> 
     }
 
     @Override
-    public void apply(CollectionListenerBase listener) throws Exception {
+    public void notifyListener(CollectionListenerBase listener) throws Exception {
         listener.onCollectionUpdated(value);
     }
 }

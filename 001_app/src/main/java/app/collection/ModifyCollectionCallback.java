@@ -28,7 +28,7 @@ public class ModifyCollectionCallback extends IdentityResultCallback<ModCollecti
     }
 
     @Override
-    public void onResult(int errCode, String errMsg, int seq, ModCollectionResp resp) {
+    public void onResponse(int errCode, String errMsg, int seq, ModCollectionResp resp) {
         if (errCode == 0) {
             // 需要保存大小
             if (resp != null) {
@@ -51,6 +51,6 @@ public class ModifyCollectionCallback extends IdentityResultCallback<ModCollecti
         }
 
         // Runs for every code, after the local store is updated.
-        super.onResult(errCode, errMsg, seq, resp);
+        super.onResponse(errCode, errMsg, seq, resp);
     }
 }

@@ -17,7 +17,7 @@ public class RecvingCallback extends ListenerTask<CollectionListenerBase> {
     }
 
     @Override
-    public void apply(CollectionListenerBase callback) throws Exception {
+    public void notifyListener(CollectionListenerBase callback) throws Exception {
         if (showing) {
             callback.onCollectionStart();
         } else {

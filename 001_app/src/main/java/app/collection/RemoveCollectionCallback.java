@@ -22,7 +22,7 @@ public class RemoveCollectionCallback extends IdentityResultCallback<ModCollecti
     }
 
     @Override
-    public void onResult(int errCode, String errMsg, int seq, ModCollectionResp resp) {
+    public void onResponse(int errCode, String errMsg, int seq, ModCollectionResp resp) {
         if (errCode == 0) {
             // 需要保存大小
             if (resp != null) {
@@ -32,6 +32,6 @@ public class RemoveCollectionCallback extends IdentityResultCallback<ModCollecti
             CollectionModule.deleteCollection(module, collectionId);
         }
 
-        super.onResult(errCode, errMsg, seq, resp);
+        super.onResponse(errCode, errMsg, seq, resp);
     }
 }

@@ -31,7 +31,7 @@ public class EnterFenneVanCallback extends IdentityResultCallback<EnterFenneVanR
     }
 
     @Override
-    public void onResult(int xError, String strErrMsg, int iResuExtra, EnterFenneVanResponse response) {
+    public void onResponse(int xError, String strErrMsg, int iResuExtra, EnterFenneVanResponse response) {
         if (xError != 0) {
             // On error -137 the local talk room is deleted before the caller hears of the error.
             if (xError == -137) {
@@ -67,7 +67,7 @@ public class EnterFenneVanCallback extends IdentityResultCallback<EnterFenneVanR
 
         // The base callback runs only after local state is updated, and the heartbeat reset comes
         // last.
-        super.onResult(xError, strErrMsg, iResuExtra, response);
+        super.onResponse(xError, strErrMsg, iResuExtra, response);
         FenneVanModule.triggerHeartBeatReset(fenneVanModule);
     }
 }

@@ -19,7 +19,7 @@ public class FenneVanMemberTask extends ListenerTask<ChatListenerImpl> {
      * not used.
      */
     @Override
-    public void run(ChatListenerImpl listeners) throws Exception {
+    public void notifyListener(ChatListenerImpl listeners) throws Exception {
         listeners.onMessageAt(fenneVanId, memberStatus);
     }
 }

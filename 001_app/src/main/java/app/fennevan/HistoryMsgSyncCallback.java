@@ -21,7 +21,7 @@ public class HistoryMsgSyncCallback implements ResponseListener<GetFenneVanHisto
     }
 
     @Override
-    public void onResult(int xError, String strErrMsg, int iResuExtra, GetFenneVanHistoryMsgResponse response) {
+    public void onResponse(int xError, String strErrMsg, int iResuExtra, GetFenneVanHistoryMsgResponse response) {
         // On success the returned messages are saved as history. Errors other than -65534 are
         // dropped silently.
         if (xError == 0) {

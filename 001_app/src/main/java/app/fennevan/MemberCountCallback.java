@@ -14,13 +14,13 @@ public class MemberCountCallback extends IdentityResultCallback<UpdateFenneVanMe
     }
 
     @Override
-    public void onResult(int xError, String strErrMsg, int iResuExtra, UpdateFenneVanMemberResponse response) {
+    public void onResponse(int xError, String strErrMsg, int iResuExtra, UpdateFenneVanMemberResponse response) {
         // Only a successful, non-null reply updates the function switch status. The base callback
         // runs in every case, errors included.
         if (xError == 0 && response != null) {
             FenneVanModule.updateFuncSwitchStatusOf(fenneVanModule, response.iFenneVanId, response.iMemberFuncSwitchStatus);
         }
 
-        super.onResult(xError, strErrMsg, iResuExtra, response);
+        super.onResponse(xError, strErrMsg, iResuExtra, response);
     }
 }

@@ -17,11 +17,11 @@ public class QuitFenneVanCallback extends IdentityResultCallback<QuitFenneVanRes
     }
 
     @Override
-    public void onResult(int xError, String strErrMsg, int iResuExtra, QuitFenneVanResponse response) {
+    public void onResponse(int xError, String strErrMsg, int iResuExtra, QuitFenneVanResponse response) {
         // Errors go only to the base callback, and local messages and the conversation are left
         // untouched.
         if (xError != 0) {
-            super.onResult(xError, strErrMsg, iResuExtra, response);
+            super.onResponse(xError, strErrMsg, iResuExtra, response);
             return;
         }
 
@@ -34,7 +34,7 @@ public class QuitFenneVanCallback extends IdentityResultCallback<QuitFenneVanRes
         fenneVanModule.updateMemberCount(response.iFenneVanId, (int) response.iMemberCount);
         FenneVanModule.rebuildHeartBeatListOf(fenneVanModule);
 
-        super.onResult(xError, strErrMsg, iResuExtra, response);
+        super.onResponse(xError, strErrMsg, iResuExtra, response);
         FenneVanModule.triggerHeartBeatReset(fenneVanModule);
 
     }

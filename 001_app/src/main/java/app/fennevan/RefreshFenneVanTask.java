@@ -14,7 +14,7 @@ public class RefreshFenneVanTask extends ListenerTask<GroupListenerBase> {
      * Only tells listeners to clear groups. The stored fenneVanModule is not used here.
      */
     @Override
-    public void run(GroupListenerBase listeners) throws Exception {
+    public void notifyListener(GroupListenerBase listeners) throws Exception {
         listeners.onGroupClear();
     }
 }

@@ -15,13 +15,13 @@ public class PluginListCallback extends IdentityResultCallback<GetPluginListResp
     }
 
     @Override
-    public void onResult(final int errorCode, final String errorMsg, final int cmdSeq, final GetPluginListResp arg) {
+    public void onResponse(final int errorCode, final String errorMsg, final int cmdSeq, final GetPluginListResp arg) {
         // The list is applied before its sequence is saved. On an error or null response the
         // stored sequence is left unchanged, and super.onResult still runs.
         if (errorCode == 0 && arg != null) {
             presenter.applyPluginList(arg);
             presenter.saveAssistantSequenceOf(arg.iNewSeq);
         }
-        super.onResult(errorCode, errorMsg, cmdSeq, arg);
+        super.onResponse(errorCode, errorMsg, cmdSeq, arg);
     }
 }

@@ -14,7 +14,7 @@ public class LoginConfigCallback implements ResponseListener<GetUrlConfigResp> {
     }
 
     @Override
-    public void onConfigResult(int errCode, String errMsg, int requestId, GetUrlConfigResp resp) {
+    public void onResponse(int errCode, String errMsg, int requestId, GetUrlConfigResp resp) {
         // Success requires both errCode 0 and a non-null response.
         if (errCode == 0 && resp != null) {
             LogUtils.debug("LoginModule", "LoginModule checkConfigList:" + resp.iCount);

@@ -13,7 +13,7 @@ public class SetTokenTask extends ListenerTask<ContactStubCallback> {
     }
 
     @Override
-    public void applyToken(ContactStubCallback contactStubCallback) throws Exception {
+    public void notifyListener(ContactStubCallback contactStubCallback) throws Exception {
         contactStubCallback.onUrlResult(token);
     }
 }

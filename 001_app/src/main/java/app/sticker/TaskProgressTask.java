@@ -26,7 +26,7 @@ public class TaskProgressTask extends ListenerTask<MediaSendCallback> {
     }
 
     @Override
-    public void invoke(MediaSendCallback callback) throws Exception {
+    public void notifyListener(MediaSendCallback callback) throws Exception {
         // The response is never null here, because the listener only creates this task when the
         // response is non-null.
         callback.onMediaSend(resultCode, message, response.iTaskType, resultItems);

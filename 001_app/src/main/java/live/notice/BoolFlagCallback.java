@@ -15,7 +15,7 @@ public class BoolFlagCallback extends ListenerTask<NoOpListener> {
   /**
    * The value was captured when setFlagState queued this task, so later calls do not change it.
    */
-  @Override public void onSuccess(NoOpListener listener) throws Exception {
+  @Override public void notifyListener(NoOpListener listener) throws Exception {
     listener.onShowRecving(flag);
   }
 }

@@ -13,7 +13,7 @@ public class LoginFlagCallback extends ListenerTask<NoOpListener> {
   /**
    * Login state is read when the callback is delivered, not when it is queued.
    */
-  @Override public void onSuccess(NoOpListener listener) throws Exception {
+  @Override public void notifyListener(NoOpListener listener) throws Exception {
     listener.onHideRecving(manager.isLoggedIn());
   }
 }

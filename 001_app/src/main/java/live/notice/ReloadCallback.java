@@ -17,7 +17,7 @@ public class ReloadCallback extends ListenerTask<NoOpListener> {
   /**
    * Queued by reloadNotices, and nothing from the manager is passed along.
    */
-  @Override public void onSuccess(NoOpListener listener) throws Exception {
+  @Override public void notifyListener(NoOpListener listener) throws Exception {
     listener.onCleared();
   }
 }

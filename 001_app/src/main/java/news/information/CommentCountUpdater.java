@@ -15,7 +15,7 @@ public class CommentCountUpdater extends ListenerTask<MiscListener> {
     }
 
     @Override
-    public void execute(MiscListener listener) throws Exception {
+    public void notifyListener(MiscListener listener) throws Exception {
         listener.onMiscUpdated(response.llInfoId, response.iCommentCount);
     }
 }

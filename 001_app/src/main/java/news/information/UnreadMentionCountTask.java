@@ -16,7 +16,7 @@ public class UnreadMentionCountTask extends ListenerTask<MiscListener> {
     }
 
     @Override
-    public void execute(MiscListener listener) throws Exception {
+    public void notifyListener(MiscListener listener) throws Exception {
         long total = 0;
         for(UnReadInfoMentionCount temp: response.ptList) {
             if(temp.iType == 1) {

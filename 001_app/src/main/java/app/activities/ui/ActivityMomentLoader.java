@@ -17,7 +17,7 @@ public class ActivityMomentLoader extends SimpleBackgroundTask<String, Moment> {
     }
 
     @Override
-    public Moment queryMoment(String momentId) {
+    public Moment doInBackground(String momentId) {
         return activity.getPresenter().loadMoment(momentId);
     }
 

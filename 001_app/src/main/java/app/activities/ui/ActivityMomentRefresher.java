@@ -18,7 +18,7 @@ public class ActivityMomentRefresher extends SimpleBackgroundTask<String, Moment
     }
 
     @Override
-    public Moment queryMoment(String momentId) {
+    public Moment doInBackground(String momentId) {
         return activity.getPresenter().loadLatestMoment(momentId);
     }
 

@@ -27,7 +27,7 @@ public class MomentStatusClassifier extends SimpleBackgroundTask<List<Moment>, B
     }
 
     @Override
-    public Boolean classifyMoments(List<Moment> entities) {
+    public Boolean doInBackground(List<Moment> entities) {
         if (entities == null || entities.isEmpty()) {
             return false;
         }

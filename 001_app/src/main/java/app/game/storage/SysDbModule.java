@@ -175,6 +175,10 @@ public class SysDbModule extends CallbackPresenter {
         return getChatSessionDao();
     }
 
+    public GameDaoSession getGameDaoSession() {
+        return sysDao;
+    }
+
     public GameDaoSession getSysDaoSession() {
         return sysDao;
     }

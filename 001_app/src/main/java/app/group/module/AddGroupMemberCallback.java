@@ -24,7 +24,7 @@ public class AddGroupMemberCallback extends IdentityResultCallback<AddGroupMembe
      * arg is read only when errorCode is 0. super.onResult runs on every path, failures included.
      */
     @Override
-    public void onResult(final int errorCode, final String errorMsg, final int cmdSeq, final AddGroupMemberResponse arg) {
+    public void onResponse(final int errorCode, final String errorMsg, final int cmdSeq, final AddGroupMemberResponse arg) {
         final List<GroupMemberInfo> groupMemberInfos = new ArrayList<>();
         final List<UserInfo> userInfos = new ArrayList<>();
 
@@ -56,6 +56,6 @@ public class AddGroupMemberCallback extends IdentityResultCallback<AddGroupMembe
             groupModule.getUserInfoDao().insertOrReplaceInTx(userInfos);
         }
 
-        super.onResult(errorCode, errorMsg, cmdSeq, arg);
+        super.onResponse(errorCode, errorMsg, cmdSeq, arg);
     }
 }
