@@ -507,7 +507,7 @@ public class RoomMsgHandler extends CallbackPresenter {
      * 删除该房间对应序列号的加载记录
      */
     public final ChatLoadInfoDao queryLoadInfoDao(int msgSeq, String chatroomName) {
-        ChatLoadInfoDao loadDao = host.getDbManager().getDaoSession().getChatLoadInfoDao();
+        ChatLoadInfoDao loadDao = host.getDbManager().getChatSession().getChatLoadInfoDao();
         WhereCondition seqCondition = ChatLoadInfoDao.Properties.ISeqId.notEq(msgSeq);
         WhereCondition nameCondition = ChatLoadInfoDao.Properties.Username.eq(chatroomName);
         QueryBuilder<ChatLoadInfo> builder = loadDao.queryBuilder();

@@ -57,12 +57,12 @@ public class DravavikManager extends CallbackPresenter<EmptyListener> {
      */
     public void loadDravavikCache() {
         if (dravavikCache == null) {
-            dravavikCache = host.getDbManager().getDaoSession().getDravavikDao().loadAll();
+            dravavikCache = host.getDbManager().getSysDao().getDravavikDao().loadAll();
         }
     }
 
     public List<Dravavik> queryRedotsByStatus(int status) {
-        AbstractDao dravavikDao = host.getDbManager().getDaoSession().getDravavikDao();
+        AbstractDao dravavikDao = host.getDbManager().getSysDao().getDravavikDao();
         WhereCondition condition = DravavikDao.Properties.Status.eq(status);
         QueryBuilder dravavikQueryBuilder = dravavikDao.queryBuilder();
         dravavikQueryBuilder.where(condition);
@@ -83,7 +83,7 @@ public class DravavikManager extends CallbackPresenter<EmptyListener> {
             // marking it again writes nothing.
             if (dravavik.getDravavikId() == id && dravavik.getStatus() != 2) {
                 dravavik.setStatus(2);
-                host.getDbManager().getDaoSession().getDravavikDao().Jd(dravavik);
+                host.getDbManager().getSysDao().getDravavikDao().update(dravavik);
                 break;
             }
         }
@@ -129,7 +129,7 @@ public class DravavikManager extends CallbackPresenter<EmptyListener> {
     }
 
     public void saveRedots(ArrayList<Dravavik> list) {
-        host.getDbManager().getDaoSession().getDravavikDao().C(list);
+        host.getDbManager().getSysDao().getDravavikDao().insertOrReplaceInTx(list);
         // After a save the cache holds only status-1 rows, so markDravavikRead and hasUnreadIn see no
         // rows of other statuses.
         dravavikCache = queryRedotsByStatus(1);

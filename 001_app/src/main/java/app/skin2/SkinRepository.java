@@ -32,7 +32,7 @@ import java.util.Map;
 public class SkinRepository extends CallbackPresenter {
 
     public final SkinInfoNewDao getSkinDao() {
-        return host.getDbManager().getDaoSession().getSkinInfoNewDao();
+        return host.getDbManager().getSysDao().getSkinInfoNewDao();
     }
 
     public void clearSkins() {

@@ -764,7 +764,7 @@ public class StickerManager extends CallbackPresenter
     public int resetFromStoreFlags() {
         // StickerDeleteTask is handed to the session before IS_FROMSTORE is cleared. Only rows
         // with IS_FROMSTORE 1 are changed to 0.
-        this.host.getAccountManager().getStickerSession().x(new StickerDeleteTask(this));
+        this.host.getAccountManager().getStickerSession().runInTx(new StickerDeleteTask(this));
         ContentValues values = new ContentValues();
         values.put("IS_FROMSTORE", Integer.valueOf(0));
         return this.host.getAccountManager().getStickerSession().getStickerInfoDao().a(values, "IS_FROMSTORE = ?", new String[]{String.valueOf(1)});

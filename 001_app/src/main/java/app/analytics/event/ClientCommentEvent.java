@@ -109,7 +109,7 @@ public class ClientCommentEvent extends BaseReportEvent {
 		if (!TextUtils.isEmpty(snsId) && "create".equals(action)) {
             WhereCondition whereCondition1 = MomentActionDao.Properties.MomentId.Kd(snsId);
             WhereCondition whereCondition2 = MomentActionDao.Properties.Action.Kd(commentType);
-            AbstractDao actionDao = CoreHolder.getOrCreate().getDbManager().getDaoSession().getMomentActionDao();
+            AbstractDao actionDao = CoreHolder.getOrCreate().getDbManager().getChatSessionDao().getMomentActionDao();
             QueryBuilder qb = actionDao.pHb();
             qb.a(whereCondition1, whereCondition2);
             List<MomentAction> actions = qb.build().list();

@@ -25,7 +25,7 @@ public final class DeleteOldActionsTask implements Callable<Void> {
     @Override
     public Void call() {
         try {
-            AbstractDao dao = CoreHolder.getOrCreate().getDbManager().getDaoSession().getMomentActionDao();
+            AbstractDao dao = CoreHolder.getOrCreate().getDbManager().getChatSessionDao().getMomentActionDao();
             long count = dao.pHb().count();
             // Clamps the long count so the int arithmetic below cannot overflow.
             int n = count < Integer.MAX_VALUE ? (int) count : Integer.MAX_VALUE;

@@ -97,7 +97,7 @@ public class UserReadSnsReport extends BaseReportEvent {
     }
 
     public static MomentReportNewDao getReportDao() {
-        return CoreHolder.getOrCreate().getDbManager().getDaoSession().getMomentReportNewDao();
+        return CoreHolder.getOrCreate().getDbManager().getChatSessionDao().getMomentReportNewDao();
     }
 
     /**

@@ -93,7 +93,7 @@ public class ChatBgManager extends CallbackPresenter {
      * Writes the whole list in one DAO call, using the DAO from CoreHolder rather than from host.
      */
     public void saveChatBgs(ArrayList<ChatBg> list) {
-        CoreHolder.getOrCreate().getDbManager().getDaoSession().getChatBgDao().insertOrReplaceInTx(list);
+        CoreHolder.getOrCreate().getDbManager().getChatSession().getChatBgDao().insertOrReplaceInTx(list);
     }
 
     /**
@@ -104,7 +104,7 @@ public class ChatBgManager extends CallbackPresenter {
     }
 
     public final ChatBgDao getChatBgDao() {
-        return host.getDbManager().getDaoSession().getChatBgDao();
+        return host.getDbManager().getChatSession().getChatBgDao();
     }
 
     /**
@@ -144,7 +144,7 @@ public class ChatBgManager extends CallbackPresenter {
      * that builder.
      */
     public void removeOldVersions(int version) {
-        QueryBuilder<ChatBg> builder = CoreHolder.getOrCreate().getDbManager().getDaoSession().getChatBgDao().queryBuilder();
+        QueryBuilder<ChatBg> builder = CoreHolder.getOrCreate().getDbManager().getChatSession().getChatBgDao().queryBuilder();
         builder.where(ChatBgDao.Properties.Version.notEq(Integer.valueOf(version)));
         builder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
