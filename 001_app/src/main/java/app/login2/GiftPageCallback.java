@@ -34,7 +34,7 @@ public class GiftPageCallback extends AbstractResultCallback<GetMeltaVikByPageRe
             // Page 0 is a refresh, so the cached gift list is wiped before this page is saved
             // below; later pages are added to what is stored.
             if (data.iPageIndex == 0) {
-                MeltaVikManager.getSessionCore(manager).getDbHelper().getDaoSession().getMeltaVikGiftInfoDao().deleteAll();
+                MeltaVikManager.getSessionCore(manager).getDbModule().getDaoSession().getMeltaVikGiftInfoDao().deleteAll();
                 result.isRefresh = true;
             } else {
                 result.isRefresh = false;
@@ -51,7 +51,7 @@ public class GiftPageCallback extends AbstractResultCallback<GetMeltaVikByPageRe
             result.iCount = data.iCount;
             result.iPageIndex = data.iPageIndex;
             result.iPageSize = data.iPageSize;
-            MeltaVikManager.getGiftCore(manager).getDbHelper().getDaoSession().getMeltaVikGiftInfoDao().saveList(result.infoList);
+            MeltaVikManager.getGiftCore(manager).getDbModule().getDaoSession().getMeltaVikGiftInfoDao().saveInTx(result.infoList);
             // Only a refresh result is kept on the manager; later pages are returned but not
             // stored there.
             if (result.isRefresh) {

@@ -35,10 +35,10 @@ public class MeldeLorProfileCallback extends AbstractResultCallback<GetMeltaVikM
                 MyMeltaVikGift myGift = MeltaVikManager.toMyGift(manager, result, data.iMyReceiveTime, data.tMyGiftContent);
                 myGift.setGameBelongId(String.valueOf(data.iGameBelongId));
                 myGift.setGameSubId(data.pcGamePkgId);
-                MeltaVikManager.getNetCore(manager).getDbHelper().getDaoSession().getMyMeltaVikGiftDao().save(myGift);
+                MeltaVikManager.getNetCore(manager).getDbModule().getDaoSession().getMyMeltaVikGiftDao().save(myGift);
             }
             // The bag info is saved whether or not it was received.
-            MeltaVikManager.getAccountCore(manager).getDbHelper().getDaoSession().getMeltaVikGiftInfoDao().saveArray(new MeltaVikGiftInfo[]{result});
+            MeltaVikManager.getAccountCore(manager).getDbModule().getDaoSession().getMeltaVikGiftInfoDao().saveInTx(new MeltaVikGiftInfo[]{result});
         }
         super.onResponse(requestId, tag, dataType, data);
     }

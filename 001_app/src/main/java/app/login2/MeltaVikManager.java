@@ -38,10 +38,10 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
-import app.im.core.sdk.IMCore;
+import app.resources.strings.ExtendedCoreFacade;
 import app.listener.CacheHolder;
 import app.presenter.CallbackPresenter;
-import app.im.core.sdk.net.AskAdapter;
+import app.net.api.ApiManager;
 import app.db.convert.IdentityResultCallback;
 import app.util.TimeUtils;
 import bolts.Task;
@@ -121,7 +121,7 @@ public class MeltaVikManager extends CallbackPresenter {
         CheckMeltaVikNewGiftBagsRequest request = new CheckMeltaVikNewGiftBagsRequest();
         // Sends 0 when no shelve time has been saved yet.
         request.iLastShelveTime = getLongPref(lastShelveTimeKey);
-        AskAdapter.getInstance().sendRequest(NetCmd.MM_CheckMeltaVikNewGiftBags, request, new NewGiftBagsCallback(this, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_CheckMeltaVikNewGiftBags, request, new NewGiftBagsCallback(this, callback));
     }
 
     /**
@@ -178,7 +178,7 @@ public class MeltaVikManager extends CallbackPresenter {
         request.iPageIndex = pageIndex;
         request.llLastMeldeLorId = lastMeldeLorId;
         request.iPageSize = pageSize;
-        AskAdapter.getInstance().sendRequest(NetCmd.MM_GetMeltaVikByPage, request, new GiftPageCallback(this, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetMeltaVikByPage, request, new GiftPageCallback(this, callback));
     }
 
     public void fetchGiftPageByGame(long gameId, String gamePackageId, String lastMeldeLorId, long pageIndex, long pageSize, final CacheHolder<GiftGetResult> callback) {
@@ -188,7 +188,7 @@ public class MeltaVikManager extends CallbackPresenter {
         request.iPageIndex = pageIndex;
         request.iPageSize = pageSize;
         request.pcGamePkgId = gamePackageId;
-        AskAdapter.getInstance().sendRequest(NetCmd.MM_GetMeltaVikWithGameByPage, request, new GamePageCallback(this, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetMeltaVikWithGameByPage, request, new GamePageCallback(this, callback));
     }
 
     /*
@@ -200,7 +200,7 @@ public class MeltaVikManager extends CallbackPresenter {
         request.llLastMeldeLorId = lastMeldeLorId;
         request.iPageSize = pageSize;
         // The callback also receives lastMeldeLorId.
-        AskAdapter.getInstance().sendRequest(NetCmd.MM_GetUserMeltaVikRecord, request, new RecordPageCallback(this, callback, lastMeldeLorId));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetUserMeltaVikRecord, request, new RecordPageCallback(this, callback, lastMeldeLorId));
     }
 
     public void fetchAllGameList(final CacheHolder<ArrayList<GBCSimpleGameInfo>> callback) {
@@ -214,20 +214,20 @@ public class MeltaVikManager extends CallbackPresenter {
     public void checkMeldeLor(String llMeldeLorId, final CacheHolder<ArrayList<GiftInfo>> callback) {
         CheckMeltaVikGiftRequest request = new CheckMeltaVikGiftRequest();
         request.llMeldeLorId = llMeldeLorId;
-        AskAdapter.getInstance().sendRequest(NetCmd.MM_CheckMeltaVikGift, request, new CheckGiftCallback(this, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_CheckMeltaVikGift, request, new CheckGiftCallback(this, callback));
     }
 
     public void fetchAllGames(long gameId, final CacheHolder<ArrayList<GBCSimpleGameInfo>> callback) {
         GetMeltaVikAllGameRequest request = new GetMeltaVikAllGameRequest();
         request.iGameId = gameId;
-        AskAdapter.getInstance().sendRequest(NetCmd.MM_GetMeltaVikAllGame, request, new AllGameCallback(this, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetMeltaVikAllGame, request, new AllGameCallback(this, callback));
     }
 
     public void fetchCommodityList(long skip, long take, final CacheHolder<GetCommodityListResp> callback) {
         GetCommodityListReq req = new GetCommodityListReq();
         req.iSkip = skip;
         req.iTake = take;
-        AskAdapter.getInstance().sendRequest(NetCmd.MM_GetCommodityList, req, new IdentityResultCallback(callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetCommodityList, req, new IdentityResultCallback(callback));
     }
 
     /**
@@ -241,13 +241,13 @@ public class MeltaVikManager extends CallbackPresenter {
         GetOrderDetailReq req = new GetOrderDetailReq();
         req.iCommodityId = commodityId;
         req.llOrderId = orderId;
-        AskAdapter.getInstance().sendRequest(NetCmd.MM_GetOrderDetail, req, new IdentityResultCallback(callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetOrderDetail, req, new IdentityResultCallback(callback));
     }
 
     public void fetchGiftProfile(String llMeldeLorId, final CacheHolder<MeltaVikGiftInfo> callback) {
         GetMeltaVikMeldeLorProfileRequest request = new GetMeltaVikMeldeLorProfileRequest();
         request.llMeldeLorId = llMeldeLorId;
-        AskAdapter.getInstance().sendRequest(NetCmd.MM_GetMeltaVikMeldeLorProfile, request, new GiftProfileCallback(this, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetMeltaVikMeldeLorProfile, request, new GiftProfileCallback(this, callback));
     }
 
     /**
@@ -362,7 +362,7 @@ public class MeltaVikManager extends CallbackPresenter {
         request.pcGamePkgId = pcGamePkgId;
         // The boolean travels as 1 or 0.
         request.iNewMeldeLorSubscribe = flag?1:0;
-        AskAdapter.getInstance().sendRequest(NetCmd.MM_NewMeldeLorSubscribe, request, new SubscribeCallback(this, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_NewMeldeLorSubscribe, request, new SubscribeCallback(this, callback));
     }
 
     public void fetchDailySignIn(long gameId, final CacheHolder<GetDailySignInResponse> callback) {
@@ -370,14 +370,14 @@ public class MeltaVikManager extends CallbackPresenter {
         // This request always asks to sign in.
         request.iSignIn = 1;
         request.iGameId = gameId;
-        AskAdapter.getInstance().sendRequest(NetCmd.MM_GetDailySignIn, request, new IdentityResultCallback(callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetDailySignIn, request, new IdentityResultCallback(callback));
     }
 
 
     public void receiveGift(String llMeldeLorId, final CacheHolder<Long> callback) {
         ReceiveMeltaVikGiftRequest request = new ReceiveMeltaVikGiftRequest();
         request.llMeldeLorId = llMeldeLorId;
-        AskAdapter.getInstance().sendRequest(NetCmd.MM_ReceiveMeltaVikGift, request, new ReceiveGiftCallback(this, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_ReceiveMeltaVikGift, request, new ReceiveGiftCallback(this, callback));
     }
 
     /*状态为0时，按上架时间和开放时间推算当前状态*/
@@ -527,31 +527,31 @@ public class MeltaVikManager extends CallbackPresenter {
     }
 
     /*以下静态方法供回调类访问*/
-    public static IMCore getNetCore(MeltaVikManager mgr) {
+    public static ExtendedCoreFacade getNetCore(MeltaVikManager mgr) {
         return mgr.host;
     }
 
-    public static IMCore getChatCore(MeltaVikManager mgr) {
+    public static ExtendedCoreFacade getChatCore(MeltaVikManager mgr) {
         return mgr.host;
     }
 
-    public static IMCore getUserCore(MeltaVikManager mgr) {
+    public static ExtendedCoreFacade getUserCore(MeltaVikManager mgr) {
         return mgr.host;
     }
 
-    public static IMCore getGiftCore(MeltaVikManager mgr) {
+    public static ExtendedCoreFacade getGiftCore(MeltaVikManager mgr) {
         return mgr.host;
     }
 
-    public static IMCore getImCore(MeltaVikManager mgr) {
+    public static ExtendedCoreFacade getImCore(MeltaVikManager mgr) {
         return mgr.host;
     }
 
-    public static IMCore getAccountCore(MeltaVikManager mgr) {
+    public static ExtendedCoreFacade getAccountCore(MeltaVikManager mgr) {
         return mgr.host;
     }
 
-    public static IMCore getSessionCore(MeltaVikManager mgr) {
+    public static ExtendedCoreFacade getSessionCore(MeltaVikManager mgr) {
         return mgr.host;
     }
 

@@ -35,7 +35,7 @@ public class ReceiveGiftCallback extends AbstractResultCallback<ReceiveMeltaVikG
                     MyMeltaVikGift myInfo = MeltaVikManager.toMyGift(manager, info, System.currentTimeMillis() / 1000, data.tGiftContent);
                     myInfo.setGameBelongId(String.valueOf(data.iGameBelongId));
                     myInfo.setGameSubId(data.pcGamePkgId);
-                    MeltaVikManager.getImCore(manager).getDbHelper().getDaoSession().getMyMeltaVikGiftDao().save(myInfo);
+                    MeltaVikManager.getImCore(manager).getDbModule().getDaoSession().getMyMeltaVikGiftDao().save(myInfo);
                 }
             }
         }

@@ -30,13 +30,13 @@ public class UserGiftRecordCallback extends AbstractResultCallback<GetUserMeltaV
             // queryType must not be null. The value "0" clears the stored records first, so that
             // query replaces the cache; any other value keeps the existing rows.
             if (queryType.equals("0")) {
-                MeltaVikManager.getUserCore(manager).getDbHelper().getDaoSession().getMyMeltaVikGiftDao().deleteAll();
+                MeltaVikManager.getUserCore(manager).getDbModule().getDaoSession().getMyMeltaVikGiftDao().deleteAll();
             }
             ArrayList<MyMeltaVikGift> list = new ArrayList<>();
             for (MeltaVikReceiveRecord subInfo : data.ptRecordList) {
                 list.add(MeltaVikManager.convertReceiveRecord(manager, subInfo));
             }
-            MeltaVikManager.getChatCore(manager).getDbHelper().getDaoSession().getMyMeltaVikGiftDao().saveList(list);
+            MeltaVikManager.getChatCore(manager).getDbModule().getDaoSession().getMyMeltaVikGiftDao().saveInTx(list);
 
         }
         super.onResponse(requestId, tag, dataType, data);

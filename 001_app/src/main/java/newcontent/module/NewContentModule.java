@@ -55,7 +55,7 @@ import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 import app.resources.strings.CoreProvider;
 import app.analytics.event.UserPushEvent;
-import app.im.core.main.listener.ApiCallback;
+import app.listener.CacheHolder;
 import app.presenter.CallbackPresenter;
 import app.sns.SnsDbManager;
 import app.net.api.ApiManager;
@@ -83,7 +83,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
     }
 
     public void getReplyComments(final String llContentId, final long iCommentId, final long iSkip,
-                                 final long iTake, ApiCallback<GetNewContentReplyCommentsResponse> callback) {
+                                 final long iTake, CacheHolder<GetNewContentReplyCommentsResponse> callback) {
         GetNewContentReplyCommentsRequest request = new GetNewContentReplyCommentsRequest();
         request.llContentId = llContentId;
         request.iCommentId = iCommentId;
@@ -95,7 +95,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
 
     public void getSpecifyReplyComment(final String llContentId, final long iCommentId,
                                        final long iReplyCommentId,
-                                       ApiCallback<GetNewContentSpecifyReplyCommentResponse> callback) {
+                                       CacheHolder<GetNewContentSpecifyReplyCommentResponse> callback) {
         GetNewContentSpecifyReplyCommentRequest request
                 = new GetNewContentSpecifyReplyCommentRequest();
         request.llContentId = llContentId;
@@ -106,7 +106,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
     }
 
     public void sendComment(final String llContentId, final long iCommentId,
-                            final long iCommentType, ApiCallback<NewContentCommentResponse> callback) {
+                            final long iCommentType, CacheHolder<NewContentCommentResponse> callback) {
         NewContentCommentRequest request = new NewContentCommentRequest();
         // An empty content id is sent as "0".
         if (!TextUtils.isEmpty(llContentId)) {
@@ -123,13 +123,13 @@ public class NewContentModule extends CallbackPresenter<Object> {
     }
 
     public void opContent(final String llContentId, final long iCommentId,
-                          ApiCallback<NewContentOpResponse> callback) {
+                          CacheHolder<NewContentOpResponse> callback) {
         // Sends op type 13 with no reply id, client id or report reason.
         newContentOp(llContentId, iCommentId, 0, 13, "", 0, 0, callback);
     }
 
     public void getSpecifyComment(final String llContentId, final long iCommentId,
-                                  ApiCallback<GetNewContentSpecifyCommentResponse> callback) {
+                                  CacheHolder<GetNewContentSpecifyCommentResponse> callback) {
         GetNewContentSpecifyCommentRequest request = new GetNewContentSpecifyCommentRequest();
         request.llContentId = llContentId;
         request.iCommentId = iCommentId;
@@ -138,7 +138,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
     }
 
     public void sendReply(final String llContentId, final long iCommentId,
-                          ApiCallback<NewContentCommentResponse> callback) {
+                          CacheHolder<NewContentCommentResponse> callback) {
         // A reply is sent as a comment with comment type 8.
         sendComment(llContentId, iCommentId, 8, callback);
     }
@@ -175,7 +175,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
         }
     }
 
-    public void getTagCollectionDesc(final long gameId, ApiCallback<TagCollectionDescGetResponse> callback) {
+    public void getTagCollectionDesc(final long gameId, CacheHolder<TagCollectionDescGetResponse> callback) {
         TagCollectionDescGetRequest request = new TagCollectionDescGetRequest();
         request.iGameId = gameId;
         ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsTagCollectionDescGet, request,
@@ -188,7 +188,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
     public void getNewContentList(long skip, String lastsequence, long getType, long category,
                                   long sortType, long gameId, String sUserName,
                                   long iContentQueryType, String pcLang,
-                                  ApiCallback<GetNewContentListCallBack> callback) {
+                                  CacheHolder<GetNewContentListCallBack> callback) {
         requestNewContentList(skip, lastsequence, getType, "", category, sortType, gameId,
                 sUserName, iContentQueryType, pcLang, false, callback);
     }
@@ -197,7 +197,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
                                          long category, long sortType, long gameId,
                                          String sUserName, long iContentQueryType,
                                          String pcLang, boolean isRefresh,
-                                         ApiCallback<GetNewContentListCallBack> callback) {
+                                         CacheHolder<GetNewContentListCallBack> callback) {
         requestNewContentList(skip, lastsequence, getType, "", category, sortType, gameId,
                 sUserName, iContentQueryType, pcLang, isRefresh, callback);
     }
@@ -208,7 +208,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
     public void requestNewContentList(long offset, String last_seq, long tpye, String gameCustomId,
                                       long category, long sort_type, long gameId, String sUserName,
                                       long iContentQueryType, String pcLang, boolean isRefresh,
-                                      ApiCallback<GetNewContentListCallBack> callback) {
+                                      CacheHolder<GetNewContentListCallBack> callback) {
         GetNewContentListRequest request = new GetNewContentListRequest();
         request.iSkip = offset;
         request.llLastSequence = last_seq;
@@ -484,7 +484,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
     public void newContentOp(final String llContentId, final long iCommentId,
                              final long iReplyCommentId, final long iOpType, final String pcClientId,
                              final long iReportReason, final long iSource,
-                             ApiCallback<NewContentOpResponse> callback) {
+                             CacheHolder<NewContentOpResponse> callback) {
         NewContentOpRequest request = new NewContentOpRequest();
         request.llContentId = llContentId;
         request.iCommentId = iCommentId;
@@ -499,7 +499,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
 
     public void sendMomentReply(final MomentComment momentComment,
                                 SnsReplyCommentInfo replyCommentInfo,
-                                ApiCallback<SnsCommentResponse> callback) {
+                                CacheHolder<SnsCommentResponse> callback) {
         SnsCommentRequest sendSnsComment = new SnsCommentRequest();
         AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         // Returns without sending, and without invoking the callback, when no account is logged in
@@ -555,7 +555,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
     public void sendSnsComment(final SnsCommentInfo snsCommentInfo, final String momentId,
                                SnsReplyCommentInfo replyCommentInfo,
                                String commentStr,
-                               ApiCallback<SnsCommentResponse> callback) {
+                               CacheHolder<SnsCommentResponse> callback) {
         SnsCommentRequest sendSnsComment = new SnsCommentRequest();
         // Both early returns leave the callback uncalled.
         AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
@@ -628,7 +628,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
     }
 
     public void sendMomentComment(final MomentComment comment, String commentString,
-                                  ApiCallback<SnsCommentResponse> callback) {
+                                  CacheHolder<SnsCommentResponse> callback) {
         SnsCommentRequest sendSnsComment = new SnsCommentRequest();
         AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo == null) {
@@ -678,7 +678,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
 
     public void snsObjectOp(final String momentId, final int opType, final long commentId,
                             final String pcClientId, final long iType,
-                            ApiCallback<SnsObjectOpResponse> callback) {
+                            CacheHolder<SnsObjectOpResponse> callback) {
         // Not logged in means nothing is sent and the callback is never called.
         if (!MomentUtils.isLogined()) {
             return;
@@ -995,7 +995,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
     }
 
     public void communityContentOpt(int iContentType, String llContentId, long iCommentId, int iOpType,
-                                    ApiCallback<CommunityContentOptResponse> callback) {
+                                    CacheHolder<CommunityContentOptResponse> callback) {
         CommunityContentOptRequest request = new CommunityContentOptRequest();
         request.iContentType = iContentType;
         request.llContentId = llContentId;
@@ -1009,7 +1009,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
      * Same request as communityContentOpt, but the game id is also sent as the custom game id.
      */
     public void communityContentOptWithGame(int iContentType, String llContentId, long iCommentId, int iOpType,
-                                            long iGameId, ApiCallback<CommunityContentOptResponse> callback) {
+                                            long iGameId, CacheHolder<CommunityContentOptResponse> callback) {
         CommunityContentOptRequest request = new CommunityContentOptRequest();
         request.iContentType = iContentType;
         request.llContentId = llContentId;

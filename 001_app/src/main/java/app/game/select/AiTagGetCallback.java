@@ -2,10 +2,10 @@ package app.game.select;
 
 import com.syvitia.android.im.core.response.AITagGetResponse;
 
-import app.im.core.service.callback.ApiCallback;
+import app.listener.CacheHolder;
 import app.im.core.service.module.request.CallbackRouter;
 
-public class AiTagGetCallback extends ApiCallback<AITagGetResponse> {
+public class AiTagGetCallback extends CacheHolder<AITagGetResponse> {
 
     private final GameSelectPresenter presenter;
 

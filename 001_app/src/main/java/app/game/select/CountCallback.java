@@ -1,9 +1,9 @@
 package app.game.select;
 
-import app.im.core.service.callback.ApiCallback;
+import app.listener.CacheHolder;
 import app.im.core.service.module.request.CallbackRouter;
 
-public class CountCallback extends ApiCallback<Integer> {
+public class CountCallback extends CacheHolder<Integer> {
     private final RecommendAtnPresenter presenter;
 
     public CountCallback(RecommendAtnPresenter presenter, CallbackRouter router) {

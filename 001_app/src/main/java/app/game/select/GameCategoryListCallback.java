@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.im.core.service.callback.ApiCallback;
+import app.listener.CacheHolder;
 import app.im.core.service.module.request.CallbackRouter;
 
-public class GameCategoryListCallback extends ApiCallback<GetGameCategoryListResponse> {
+public class GameCategoryListCallback extends CacheHolder<GetGameCategoryListResponse> {
 
     private final GameSelectListPresenter presenter;
 

@@ -1,9 +1,9 @@
 package app.game.select;
 
-import app.im.core.service.callback.ApiCallback;
+import app.listener.CacheHolder;
 import app.im.core.service.module.request.CallbackRouter;
 
-public class IntegerCallback extends ApiCallback<Integer> {
+public class IntegerCallback extends CacheHolder<Integer> {
     private final GameSelectPresenter presenter;
 
     public IntegerCallback(GameSelectPresenter presenter, CallbackRouter router) {

@@ -4,10 +4,10 @@ import com.syvitia.android.im.core.response.GetRecommendATNResponse;
 
 import java.util.Arrays;
 
-import app.im.core.service.callback.ApiCallback;
+import app.listener.CacheHolder;
 import app.im.core.service.module.request.CallbackRouter;
 
-public class RecommendAtnCallback extends ApiCallback<GetRecommendATNResponse> {
+public class RecommendAtnCallback extends CacheHolder<GetRecommendATNResponse> {
 
     private final RecommendAtnPresenter presenter;
 

@@ -2,14 +2,14 @@ package app.game.select;
 
 import com.syvitia.android.im.core.response.SetUserGamesResponse;
 
-import app.im.core.service.callback.ApiCallback;
+import app.listener.CacheHolder;
 import app.im.core.service.module.request.CallbackRouter;
 
 /**
  * Forwards the setUserGames result code to onCategoryError whatever its value, including 0. The
  * response body is unused.
  */
-public class RefreshUserGamesCallback extends ApiCallback<SetUserGamesResponse> {
+public class RefreshUserGamesCallback extends CacheHolder<SetUserGamesResponse> {
 
     private GameSelectListPresenter presenter;
 

@@ -2,14 +2,14 @@ package app.game.select;
 
 import com.syvitia.android.im.core.response.SetUserGamesResponse;
 
-import app.im.core.service.callback.ApiCallback;
+import app.listener.CacheHolder;
 import app.im.core.service.module.request.CallbackRouter;
 
 /**
  * Forwards the setUserGames result code to onRecommendError whatever its value. The response body
  * is unused.
  */
-public class SaveUserGamesCallback extends ApiCallback<SetUserGamesResponse> {
+public class SaveUserGamesCallback extends CacheHolder<SetUserGamesResponse> {
 
     private final RecommendAtnPresenter presenter;
 

@@ -4,10 +4,10 @@ import com.syvitia.im.core.dao.model.SelectGameDetail;
 
 import java.util.ArrayList;
 
-import app.im.core.service.callback.ApiCallback;
+import app.listener.CacheHolder;
 import app.im.core.service.module.request.CallbackRouter;
 
-public class SelectedGameListCallback extends ApiCallback<ArrayList<SelectGameDetail>> {
+public class SelectedGameListCallback extends CacheHolder<ArrayList<SelectGameDetail>> {
 
     /**
      * Kept from the request so each reply, success or failure, is tagged with the category it was

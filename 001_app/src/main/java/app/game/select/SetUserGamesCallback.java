@@ -2,14 +2,14 @@ package app.game.select;
 
 import com.syvitia.android.im.core.response.SetUserGamesResponse;
 
-import app.im.core.service.callback.ApiCallback;
+import app.listener.CacheHolder;
 import app.im.core.service.module.request.CallbackRouter;
 
 /**
  * Passes the result code of setSelectedGames to the view whatever its value. The response body is
  * unused, and nothing is reported once the view is null.
  */
-public class SetUserGamesCallback extends ApiCallback<SetUserGamesResponse> {
+public class SetUserGamesCallback extends CacheHolder<SetUserGamesResponse> {
 
     private final GameSelectPresenter presenter;
 

@@ -2,14 +2,14 @@ package app.game.select;
 
 import com.syvitia.android.im.core.response.UserAITagSetResponse;
 
-import app.im.core.service.callback.ApiCallback;
+import app.listener.CacheHolder;
 import app.im.core.service.module.request.CallbackRouter;
 
 /**
  * Reports only the result code of setUserAiTags to the view. The response body is unused, and a
  * null view drops it.
  */
-public class UserAiTagSetCallback extends ApiCallback<UserAITagSetResponse> {
+public class UserAiTagSetCallback extends CacheHolder<UserAITagSetResponse> {
 
     private final GameSelectPresenter presenter;
 
