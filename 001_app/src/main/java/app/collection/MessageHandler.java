@@ -395,7 +395,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
             return null;
         }
         QueryBuilder<TranslationCache> queryBuilder = getController(this).getAccountManager().getDatabase().getTranslationCacheDao().queryBuilder();
-        queryBuilder.where(TranslationCacheDao.Properties.Content.Kd(content), new WhereCondition[]{TranslationCacheDao.Properties.Language.Kd(targetLang)});
+        queryBuilder.where(TranslationCacheDao.Properties.Content.eq(content), new WhereCondition[]{TranslationCacheDao.Properties.Language.eq(targetLang)});
         List<TranslationCache> cacheList = queryBuilder.build().list();
         if (cacheList == null || cacheList.size() <= 0) {
             return null;
@@ -423,7 +423,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
                 SysNotice sysNotice = new SysNotice();
                 sysNotice.notifytype = 3;
                 sysNotice.content = content[1];
-                EventBus.getDefault().yd(sysNotice);
+                EventBus.getDefault().post(sysNotice);
             }
         } catch (Exception e) {
         }
@@ -441,7 +441,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
                 sysNotice.notifytype = ConvertUtil.toInt(content[0]);
                 sysNotice.content = content[1];
                 saveSysNotice(sysNotice.notifytype, sysNotice.content);
-                EventBus.getDefault().yd(sysNotice);
+                EventBus.getDefault().post(sysNotice);
             }
         } catch (Exception ignored) {
         }
@@ -451,7 +451,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
         SysNotice syncProps = new SysNotice();
         syncProps.notifytype = 5;
         syncProps.content = statTag;
-        EventBus.getDefault().yd(syncProps);
+        EventBus.getDefault().post(syncProps);
     }
 
     public final void resetChatCache() {
@@ -734,7 +734,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
             cache.setContent(content);
             cache.setLanguage(targetLang);
             cache.setTranslation(rawText);
-            translationDao.Hd(cache);
+            translationDao.insertOrReplace(cache);
         }
     }
 

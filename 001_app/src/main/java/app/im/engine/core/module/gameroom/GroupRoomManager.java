@@ -1,5 +1,20 @@
 package app.im.engine.core.module.gameroom;
 
+import app.chatroom.group.GroupMemberListener;
+import app.chatroom.group.MemberListSaveTask;
+import app.chatroom.group.RoomInfoUpdateTask;
+import app.chatroom.group.GetChatRoomProfileCallback;
+import app.chatroom.group.CreateAdminChannelCallback;
+import app.chatroom.group.TitleOrderStrictComparator;
+import app.chatroom.group.TitleOrderComparator;
+import app.chatroom.group.MemberIdsTask;
+import app.chatroom.group.TitleOrderMapComparator;
+import app.chatroom.group.TwoListSaveTask;
+import app.chatroom.group.UpdateGroupPermissionCallback;
+import app.chatroom.group.WartimeMeetingCallback;
+import app.chatroom.group.InviteSendCallback;
+import org.greenrobot.greendao.AbstractDao;
+
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
@@ -50,7 +65,7 @@ import app.resources.strings.ExtendedCoreFacade;
 import app.listener.CacheHolder;
 import app.listener.gameroom.GameRoomListener;
 import app.callback.union.UnionCallback;
-import app.im.engine.core.dao.DaoSession;
+import app.dao.DaoSession;
 import app.presenter.CallbackPresenter;
 import app.chat.msgxml.ChatMsgUtil;
 import app.game.storage.MingleConfig;
@@ -107,7 +122,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public static ExtendedCoreFacade engineOf(GroupRoomManager manager) {
-        return manager.engine;
+        return manager.host;
     }
 
     public static ContactTypeDao contactDaoOf(GroupRoomManager manager) {
@@ -144,7 +159,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public final ContactTypeDao getContactDao() {
-        return engine.getDbManager().getDaoSession().getContactTypeDao();
+        return host.getDbManager().getDaoSession().getContactTypeDao();
     }
 
     public boolean isGameRoomId(String chatRoomId) {
@@ -265,7 +280,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         GameRoomInfo gameRoom = getRoomInfo(item.iRoomId);
         if(gameRoom != null) {
             gameRoom.setIMemberMaxSeq(item.iMaxMemberSeq);
-            getRoomDao().Hd(gameRoom);
+            getRoomDao().insertOrReplace(gameRoom);
         }
 
         ArrayList<GameRoomMemberInfo> memberInfos = new ArrayList<>();
@@ -287,9 +302,9 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
                         + " iCurMemberKey = " + item.iCurMemberKey + " iMaxMemberSeq " + item.iMaxMemberSeq);
             }
         }
-        DaoSession daoSession = engine.getDbManager().getDaoSession();
-        daoSession.getGameRoomMemberInfoDao().C(memberInfos);
-        daoSession.getUserInfoDao().C(userInfos);
+        DaoSession daoSession = host.getDbManager().getDaoSession();
+        daoSession.getGameRoomMemberInfoDao().insertOrReplaceInTx(memberInfos);
+        daoSession.getUserInfoDao().insertOrReplaceInTx(userInfos);
 
         // This runs after the page is inserted, so rows inserted with IModType 2 by this page are
         // also matched by the IModType 2 query.
@@ -355,9 +370,9 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         LogUtils.debugLink("syncGameRoomMember=========1");
         for (GameRoomInfo gameRoomInfo : gameRoomInfos) {
             Long roomId = gameRoomInfo.getRoomId();
-            k.c.b.d.m keyCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
-            k.c.b.d.k_2<GroupKeyInfo> keyBuilder = getGroupKeyDao().pHb();
-            keyBuilder.a(keyCondition);
+            org.greenrobot.greendao.query.WhereCondition keyCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
+            org.greenrobot.greendao.query.QueryBuilder<GroupKeyInfo> keyBuilder = getGroupKeyDao().queryBuilder();
+            keyBuilder.where(keyCondition);
             List<GroupKeyInfo> keyInfos = keyBuilder.build().list();
             GroupKeyInfo keyInfo;
             if (keyInfos != null && !keyInfos.isEmpty()) {
@@ -421,11 +436,11 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
      */
     public boolean isAccountInGameRoom(long roomId, String sZoneId) {
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.m accountCondition = GameRoomMemberInfoDao.Properties.TAccountId.eq(sZoneId);
+        org.greenrobot.greendao.query.WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.WhereCondition accountCondition = GameRoomMemberInfoDao.Properties.TAccountId.eq(sZoneId);
 
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
-        queryBuilder.a(roomCondition, accountCondition);
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(roomCondition, accountCondition);
         List<GameRoomMemberInfo> simpleGameRoomMemberInfos = queryBuilder.list();
         if(simpleGameRoomMemberInfos == null || simpleGameRoomMemberInfos.size() == 0) {
             LogUtils.debug(TAG, "--isInGameRoom: roomId: " + roomId + "accountId: " + sZoneId + "--false--");
@@ -448,10 +463,10 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             return false;
         }
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.m accountCondition = GameRoomMemberInfoDao.Properties.UserName.eq(userName);
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
-        queryBuilder.a(roomCondition, accountCondition);
+        org.greenrobot.greendao.query.WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.WhereCondition accountCondition = GameRoomMemberInfoDao.Properties.UserName.eq(userName);
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(roomCondition, accountCondition);
         List<GameRoomMemberInfo> simpleGameRoomMemberInfos = queryBuilder.list();
         if(simpleGameRoomMemberInfos == null || simpleGameRoomMemberInfos.size() == 0) {
             LogUtils.debug(TAG, "--isInGameRoom: roomId: " + roomId + "userName: " + userName + "--false--");
@@ -492,7 +507,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             request.ptRoomList[i].iStatus = memberReq.iStatus;
         }
 
-        ApiManager.getInstance().request(NetCmd.MM_SetMemberRoomFlag, request, new SetMemberRoomFlagCallback(this, callback, memberReqs, fuc));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_SetMemberRoomFlag, request, new SetMemberRoomFlagCallback(this, callback, memberReqs, fuc));
     }
 
     public boolean roomExists(long roomId) {
@@ -566,11 +581,11 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public String getTitleInfoByType(long unionId, long type) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
-        k.c.b.d.m permissionCondition = UnionMemberTitleDao.Properties.ITitleType.eq(type);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
-        queryBuilder.a(unionCondition, permissionCondition);
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        org.greenrobot.greendao.query.WhereCondition permissionCondition = UnionMemberTitleDao.Properties.ITitleType.eq(type);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.where(unionCondition, permissionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
         String title = null;
         if(memberTitles != null) {
@@ -584,11 +599,11 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public UnionMemberTitle getTitleByPermission(long unionId, long permissionType) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
-        k.c.b.d.m permissionCondition = UnionMemberTitleDao.Properties.PermissionType.eq(permissionType);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
-        queryBuilder.a(unionCondition, permissionCondition);
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        org.greenrobot.greendao.query.WhereCondition permissionCondition = UnionMemberTitleDao.Properties.PermissionType.eq(permissionType);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.where(unionCondition, permissionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
         if(memberTitles == null) {
             return null;
@@ -758,7 +773,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         LogUtils.info(TAG, "updateUnionBackground: pcSmallBgImgUrl--" + smallBgUrl + "--pcBigBgImgUrl--" + bigBgUrl);
         gameRoomInfo.setPcSmallBgImgUrl(smallBgUrl);
         gameRoomInfo.setPcBigBgImgUrl(bigBgUrl);
-        getRoomDao().D(new GameRoomInfo[]{gameRoomInfo});
+        getRoomDao().updateInTx(new GameRoomInfo[]{gameRoomInfo});
         cacheDirty = true;
         return true;
     }
@@ -783,11 +798,11 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     @Override
-    public void release() {
+    public void onApply() {
     }
 
     @Override
-    public void updateUnionProfile(int opType, String desc, String name, long unionId, String smallHeadUrl, String bigHeadUrl, String bgUrl) {
+    public void onUnionCreated(int opType, String desc, String name, long unionId, String smallHeadUrl, String bigHeadUrl, String bgUrl) {
         addCallback(new RoomInfoUpdateTask(this, desc, unionId, smallHeadUrl, bigHeadUrl, bgUrl));
     }
 
@@ -831,10 +846,10 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
      * Duplicate title types keep the last row's text.
      */
     public Map<Long, String> getTitleInfoMap(long unionId) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
-        queryBuilder.a(unionCondition);
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.where(unionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
         ArrayMap<Long, String> titleInfoMap = new ArrayMap<>();
         for (UnionMemberTitle memberTitle : memberTitles) {
@@ -872,7 +887,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             request.iChatRoomId = roomId;
             request.iTakeMember = 20L;
 
-            ApiManager.getInstance().request(NetCmd.MM_GetChatRoomProfile, request, new GetChatRoomProfileCallback(this, pendingResult));
+            ApiManager.getInstance().sendRequest(NetCmd.MM_GetChatRoomProfile, request, new GetChatRoomProfileCallback(this, pendingResult));
             return false;
         }
     }
@@ -884,16 +899,16 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         GameRoomInfo roomInfo = queryRoomInfo(parentRoomId);
         if(roomInfo != null) {
             roomInfo.setIAdminChannelRoomId(adminChannelId);
-            getRoomDao().Hd(roomInfo);
+            getRoomDao().insertOrReplace(roomInfo);
         }
     }
 
     public GameRoomInfo queryRoomInfo(long roomId) {
-        k.c.b.a_2 dao = getRoomDao();
-        k.c.b.d.m condition = GameRoomInfoDao.Properties.RoomId.eq(roomId);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
-        queryBuilder.a(condition);
-        GameRoomInfo gameRoomInfo = (GameRoomInfo) queryBuilder.tIb();
+        AbstractDao dao = getRoomDao();
+        org.greenrobot.greendao.query.WhereCondition condition = GameRoomInfoDao.Properties.RoomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.where(condition);
+        GameRoomInfo gameRoomInfo = (GameRoomInfo) queryBuilder.unique();
 
         return gameRoomInfo;
     }
@@ -901,7 +916,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     public void createAdminChannel(long iParentRoomId, CacheHolder<CreateAdminChannelResponse> cacheHolder){
         CreateAdminChannelRequest request = new CreateAdminChannelRequest();
         request.iParentRoomId = iParentRoomId;
-        ApiManager.getInstance().request(NetCmd.MM_CreateAdminChannel, request, new CreateAdminChannelCallback(this, cacheHolder));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_CreateAdminChannel, request, new CreateAdminChannelCallback(this, cacheHolder));
     }
 
     public GameRoomInfo getRoomInfo(long roomId) {
@@ -936,11 +951,11 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             return null;
         }
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m accountCondition = GameRoomMemberInfoDao.Properties.TAccountId.eq(userName);
-        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
-        queryBuilder.a(accountCondition, roomCondition);
-        GameRoomMemberInfo memberInfo = queryBuilder.build().tIb();
+        org.greenrobot.greendao.query.WhereCondition accountCondition = GameRoomMemberInfoDao.Properties.TAccountId.eq(userName);
+        org.greenrobot.greendao.query.WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(accountCondition, roomCondition);
+        GameRoomMemberInfo memberInfo = queryBuilder.build().unique();
 
         return memberInfo;
 
@@ -955,10 +970,10 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
                 return null;
             }
             GameRoomMemberInfoDao dao = getMemberDao();
-            k.c.b.d.m userCondition = GameRoomMemberInfoDao.Properties.UserName.eq(userName);
-            k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-            k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
-            queryBuilder.a(userCondition, roomCondition);
+            org.greenrobot.greendao.query.WhereCondition userCondition = GameRoomMemberInfoDao.Properties.UserName.eq(userName);
+            org.greenrobot.greendao.query.WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+            org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
+            queryBuilder.where(userCondition, roomCondition);
             List<GameRoomMemberInfo> memberInfos = queryBuilder.build().list();
             if(memberInfos == null || memberInfos.size() == 0) {
                 return null;
@@ -998,19 +1013,19 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public List<GameRoomMemberInfo> getSortedOnlineMembers(long roomId) {
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
-        queryBuilder.a(roomIdCondition);
+        org.greenrobot.greendao.query.WhereCondition roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(roomIdCondition);
         // Rows come back by IsOnline and then OnLineTime before the title sort, and the stable
         // sort keeps that order for ties.
-        queryBuilder.b(GameRoomMemberInfoDao.Properties.IsOnline);
-        queryBuilder.a(GameRoomMemberInfoDao.Properties.OnLineTime);
+        queryBuilder.orderDesc(GameRoomMemberInfoDao.Properties.IsOnline);
+        queryBuilder.orderAsc(GameRoomMemberInfoDao.Properties.OnLineTime);
 
         List<GameRoomMemberInfo> members = queryBuilder.list();
-        k.c.b.a_2 titleDao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
-        k.c.b.d.k_2 titleQueryBuilder = titleDao.pHb();
-        titleQueryBuilder.a(unionCondition);
+        AbstractDao titleDao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder titleQueryBuilder = titleDao.queryBuilder();
+        titleQueryBuilder.where(unionCondition);
         List<UnionMemberTitle> memberTitles = titleQueryBuilder.list();
         Map<Long, Integer> titlePermissionMap = new ArrayMap<>();
         for (UnionMemberTitle memberTitle : memberTitles) {
@@ -1022,11 +1037,11 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public UnionMemberTitle getTitleByType(long unionId, long titleType) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
-        k.c.b.d.m titleCondition = UnionMemberTitleDao.Properties.ITitleType.eq(titleType);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
-        queryBuilder.a(unionCondition, titleCondition);
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        org.greenrobot.greendao.query.WhereCondition titleCondition = UnionMemberTitleDao.Properties.ITitleType.eq(titleType);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.where(unionCondition, titleCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
 
         if(memberTitles != null) {
@@ -1082,21 +1097,21 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
      * Returns 0 when the title is not stored.
      */
     public long getPermissionType(long unionId, long titleType) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
-        k.c.b.d.m titleCondition = UnionMemberTitleDao.Properties.ITitleType.eq(titleType);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
-        queryBuilder.a(unionCondition, titleCondition);
-        UnionMemberTitle memberTitle = (UnionMemberTitle) queryBuilder.tIb();
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        org.greenrobot.greendao.query.WhereCondition titleCondition = UnionMemberTitleDao.Properties.ITitleType.eq(titleType);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.where(unionCondition, titleCondition);
+        UnionMemberTitle memberTitle = (UnionMemberTitle) queryBuilder.unique();
         if(memberTitle == null) return 0;
         return memberTitle.getPermissionType();
     }
 
     public Map<Long, Long> getTitlePermissionMap(long roomId) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
-        queryBuilder.a(unionCondition);
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.where(unionCondition);
         List<UnionMemberTitle> memberTitles = queryBuilder.list();
         ArrayMap<Long, Long> titlePermissionMap = new ArrayMap<>();
         for (UnionMemberTitle memberTitle : memberTitles) {
@@ -1114,10 +1129,10 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     public boolean hasTitleType(long roomId, long titleType) {
         boolean has = false;
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.m titleTypeCondition = GameRoomMemberInfoDao.Properties.ITitleType.eq(titleType);
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
-        queryBuilder.a(roomCondition, titleTypeCondition);
+        org.greenrobot.greendao.query.WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.WhereCondition titleTypeCondition = GameRoomMemberInfoDao.Properties.ITitleType.eq(titleType);
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(roomCondition, titleTypeCondition);
         long count = queryBuilder.count();
         if(count > 0) {
             has = true;
@@ -1128,18 +1143,18 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public List<GameRoomMemberInfo> getSortedMembers(long roomId) {
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
-        queryBuilder.a(roomIdCondition);
+        org.greenrobot.greendao.query.WhereCondition roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(roomIdCondition);
         // The query orders by join time, and Collections.sort is stable. Members the comparator
         // treats as equal keep join-time order.
         queryBuilder.a(GameRoomMemberInfoDao.Properties.IJoinTime);
         List<GameRoomMemberInfo> members = queryBuilder.list();
 
-        k.c.b.a_2 titleDao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
-        k.c.b.d.k_2 titleQueryBuilder = titleDao.pHb();
-        titleQueryBuilder.a(unionCondition);
+        AbstractDao titleDao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder titleQueryBuilder = titleDao.queryBuilder();
+        titleQueryBuilder.where(unionCondition);
         List<UnionMemberTitle> memberTitles = titleQueryBuilder.list();
         // Index orders are keyed by title type. Duplicate types keep the last row read.
         Map<Long, Integer> titlePermissionMap = new ArrayMap<>();
@@ -1153,19 +1168,19 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public List<GameRoomMemberInfo> getSortedMembersByName(long roomId) {
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.WhereCondition roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         // This adds a condition on UserName to the room filter, and the same join-time order as
         // getSortedMembers applies.
-        k.c.b.d.m displayCondition = GameRoomMemberInfoDao.Properties.UserName.hIb();
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
-        queryBuilder.a(roomIdCondition, displayCondition);
+        org.greenrobot.greendao.query.WhereCondition displayCondition = GameRoomMemberInfoDao.Properties.UserName.hIb();
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(roomIdCondition, displayCondition);
         queryBuilder.a(GameRoomMemberInfoDao.Properties.IJoinTime);
         List<GameRoomMemberInfo> members = queryBuilder.list();
 
-        k.c.b.a_2 titleDao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
-        k.c.b.d.k_2 titleQueryBuilder = titleDao.pHb();
-        titleQueryBuilder.a(unionCondition);
+        AbstractDao titleDao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder titleQueryBuilder = titleDao.queryBuilder();
+        titleQueryBuilder.where(unionCondition);
         List<UnionMemberTitle> memberTitles = titleQueryBuilder.list();
         HashMap<Long, Integer> titlePermissionMap = new HashMap<>();
         for (UnionMemberTitle memberTitle : memberTitles) {
@@ -1177,12 +1192,12 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public List<UnionMemberTitle> getOrderedTitles(long unionId) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
-        k.c.b.d.m titleCondition = UnionMemberTitleDao.Properties.PermissionType.Pd(2L);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
-        queryBuilder.a(unionCondition, titleCondition);
-        queryBuilder.a(UnionMemberTitleDao.Properties.IndexOrder);
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
+        org.greenrobot.greendao.query.WhereCondition titleCondition = UnionMemberTitleDao.Properties.PermissionType.Pd(2L);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.where(unionCondition, titleCondition);
+        queryBuilder.orderAsc(UnionMemberTitleDao.Properties.IndexOrder);
         List<UnionMemberTitle> titles = queryBuilder.list();
 
         return titles;
@@ -1262,8 +1277,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         }
 
         if(medalInfos.size() > 0){
-            DaoSession daoSession = engine.getDbManager().getDaoSession();
-            daoSession.getMedalInfoDao().C(medalInfos);
+            DaoSession daoSession = host.getDbManager().getDaoSession();
+            daoSession.getMedalInfoDao().insertOrReplaceInTx(medalInfos);
         }
 
         if (!gameRoomInfos.isEmpty()) {
@@ -1280,11 +1295,11 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             // Only the first room of the batch is reported.
             CoreProvider.getInstance().getFriendManager().onUnionUpdated(String.valueOf(gameRoomInfos.get(0).getRoomId()));
 
-            getRoomDao().C(gameRoomInfos);
+            getRoomDao().insertOrReplaceInTx(gameRoomInfos);
         }
 
         if(!contactTypes.isEmpty()) {
-            getContactDao().C(contactTypes);
+            getContactDao().insertOrReplaceInTx(contactTypes);
         }
 
         // The dirty flag must be set before syncing, so getGameRoomInfo reloads the cache and the
@@ -1336,21 +1351,21 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         if(gameRoomInfo == null) return false;
         gameRoomInfo.setPcSmallHeadImgUrl(smallHeadUrl);
         gameRoomInfo.setPcBigHeadImgUrl(bigHeadUrl);
-        getRoomDao().D(new GameRoomInfo[]{gameRoomInfo});
+        getRoomDao().updateInTx(new GameRoomInfo[]{gameRoomInfo});
         cacheDirty = true;
         return true;
     }
 
     public final GameRoomInfoDao getRoomDao() {
-        return engine.getDbManager().getDaoSession().getGameRoomInfoDao();
+        return host.getDbManager().getDaoSession().getGameRoomInfoDao();
     }
 
     public final GameRoomMemberInfoDao getMemberDao() {
-        return engine.getDbManager().getDaoSession().getGameRoomMemberInfoDao();
+        return host.getDbManager().getDaoSession().getGameRoomMemberInfoDao();
     }
 
     public final GroupKeyInfoDao getGroupKeyDao() {
-        return engine.getDbManager().getDaoSession().getGroupKeyInfoDao();
+        return host.getDbManager().getDaoSession().getGroupKeyInfoDao();
     }
 
     public void deleteGameRooms(ArrayList<Long> roomIds) {
@@ -1376,12 +1391,12 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         LogUtils.debug(TAG, "--N2A_DeleteGameRoom: roomIds:" + roomIds);
 
         // Sign records are handled for all given ids at once, after the per-room data.
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionSignRecordInfoDao();
-        k.c.b.d.m roomCondition = UnionSignRecordInfoDao.Properties.Unionid.J(roomIds);
-        k.c.b.d.k_2 builder = dao.pHb();
-        builder.a(roomCondition);
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionSignRecordInfoDao();
+        org.greenrobot.greendao.query.WhereCondition roomCondition = UnionSignRecordInfoDao.Properties.Unionid.in(roomIds);
+        org.greenrobot.greendao.query.QueryBuilder builder = dao.queryBuilder();
+        builder.where(roomCondition);
 
-        builder.yIb().uIb();
+        builder.buildDelete().executeDeleteWithoutDetachingEntities();
         addCallback(new TwoListSaveTask(this, roomIds, quitTypes));
     }
 
@@ -1392,57 +1407,57 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     public final void removeRoomData(long roomId, boolean isQuit) {
         ContactManager.removeFriendFlag(roomId);
 
-        k.c.b.d.m keyCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
-        k.c.b.d.k_2<GroupKeyInfo> keyBuilder = getGroupKeyDao().pHb();
-        keyBuilder.a(keyCondition);
-        keyBuilder.yIb().uIb();
+        org.greenrobot.greendao.query.WhereCondition keyCondition = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder<GroupKeyInfo> keyBuilder = getGroupKeyDao().queryBuilder();
+        keyBuilder.where(keyCondition);
+        keyBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
-        k.c.b.d.m memberCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.k_2<GameRoomMemberInfo> memberBuilder = getMemberDao().pHb();
-        memberBuilder.a(memberCondition);
-        memberBuilder.yIb().uIb();
+        org.greenrobot.greendao.query.WhereCondition memberCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> memberBuilder = getMemberDao().queryBuilder();
+        memberBuilder.where(memberCondition);
+        memberBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
         cacheDirty = true;
         CoreProvider.getInstance().getFriendManager().onUnionRemoved(roomId, isQuit);
     }
 
     public void deleteRoomMedals(long roomId) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getMedalInfoDao();
-        k.c.b.d.m unionCondition = MedalInfoDao.Properties.ChatroomId.eq(roomId);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
-        queryBuilder.a(unionCondition);
-        queryBuilder.yIb().uIb();
+        AbstractDao dao = host.getDbManager().getDaoSession().getMedalInfoDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = MedalInfoDao.Properties.ChatroomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.where(unionCondition);
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteMedals(ArrayList<Long> unionIds) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getMedalInfoDao();
-        k.c.b.d.m unionCondition = MedalInfoDao.Properties.ChatroomId.J(unionIds);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
-        queryBuilder.a(unionCondition);
-        queryBuilder.yIb().uIb();
+        AbstractDao dao = host.getDbManager().getDaoSession().getMedalInfoDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = MedalInfoDao.Properties.ChatroomId.in(unionIds);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.where(unionCondition);
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteMemberTitles(ArrayList<Long> unionIds) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getUnionMemberTitleDao();
-        k.c.b.d.m unionCondition = UnionMemberTitleDao.Properties.UnionId.J(unionIds);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
-        queryBuilder.a(unionCondition);
-        queryBuilder.yIb().uIb();
+        AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
+        org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.in(unionIds);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.where(unionCondition);
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void saveMemberTitles(ArrayList<UnionMemberTitle> memberTitles) {
         if(!memberTitles.isEmpty()) {
-            DaoSession daoSession = engine.getDbManager().getDaoSession();
-            daoSession.getUnionMemberTitleDao().C(memberTitles);
+            DaoSession daoSession = host.getDbManager().getDaoSession();
+            daoSession.getUnionMemberTitleDao().insertOrReplaceInTx(memberTitles);
         }
     }
 
     public GameRoomInfo getAdminChannelRoom(long adminChannelId) {
-        k.c.b.a_2 dao = engine.getDbManager().getDaoSession().getGameRoomInfoDao();
-        k.c.b.d.m adminChannelCondition = GameRoomInfoDao.Properties.IAdminChannelRoomId.eq(adminChannelId);
-        k.c.b.d.k_2 queryBuilder = dao.pHb();
-        queryBuilder.a(adminChannelCondition);
-        GameRoomInfo gameRoomInfo = (GameRoomInfo) queryBuilder.tIb();
+        AbstractDao dao = host.getDbManager().getDaoSession().getGameRoomInfoDao();
+        org.greenrobot.greendao.query.WhereCondition adminChannelCondition = GameRoomInfoDao.Properties.IAdminChannelRoomId.eq(adminChannelId);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.where(adminChannelCondition);
+        GameRoomInfo gameRoomInfo = (GameRoomInfo) queryBuilder.unique();
 
         return gameRoomInfo;
     }
@@ -1476,7 +1491,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             index++;
         }
 
-        ApiManager.getInstance().request(NetCmd.MM_UpdateGroupPermission, request, new UpdateGroupPermissionCallback(this, callback, updatePermissions));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_UpdateGroupPermission, request, new UpdateGroupPermissionCallback(this, callback, updatePermissions));
     }
 
     public void sendWartimeMeeting(long roomId, long optType, ArrayList<UnionMemberReq> memberInfos, CacheHolder<Integer> cacheHolder) {
@@ -1495,7 +1510,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             }
         }
 
-        ApiManager.getInstance().request(NetCmd.MM_WartimeMeeting, request, new WartimeMeetingCallback(this, cacheHolder, memberInfos, optType));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_WartimeMeeting, request, new WartimeMeetingCallback(this, cacheHolder, memberInfos, optType));
     }
 
     public void sendGameInvite(long roomId, GameRoomMemberInfo fromMember, GameRoomMemberInfo toMember, CacheHolder<Integer> callback) {
@@ -1513,7 +1528,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         // current time in seconds.
         String msgKey = ChatMsgUtil.buildMsgKey("IGG_TEXT", fromMember.getUserName(), ChatRoomUtils.makeGameRoomId(roomId), TimeUtils.currentSeconds());
         inviteMsgRequest.pcClientMsgId = msgKey;
-        ApiManager.getInstance().request(NetCmd.MM_GameInvateMsg, inviteMsgRequest, new InviteSendCallback(this, callback, roomId));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GameInvateMsg, inviteMsgRequest, new InviteSendCallback(this, callback, roomId));
     }
 
     /**
@@ -1522,16 +1537,16 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
      */
     public long getMemberCount(long roomId) {
         GameRoomMemberInfoDao dao = getMemberDao();
-        k.c.b.d.m roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
-        queryBuilder.a(roomIdCondition);
+        org.greenrobot.greendao.query.WhereCondition roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
+        queryBuilder.where(roomIdCondition);
         return queryBuilder.count();
     }
 
     public final void clearRoomMembers(long roomId) {
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = engine.getDbManager().getDaoSession().getGameRoomMemberInfoDao().pHb();
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = host.getDbManager().getDaoSession().getGameRoomMemberInfoDao().queryBuilder();
         queryBuilder.a(GameRoomMemberInfoDao.Properties.IRoomId.eq(Long.valueOf(roomId)));
-        queryBuilder.yIb().uIb();
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         LogUtils.error(TAG, "resetGameRoomMember roomId = " + roomId);
     }
 
@@ -1590,17 +1605,17 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     // Rooms joined with their contact entries, newest contact first.
     public final List<GameRoomInfo> queryRoomsSorted() {
-        k.c.b.d.k_2 builder = getRoomDao().pHb();
-        k.c.b.d.h_2 joinQuery = builder.a(GameRoomInfoDao.Properties.GameRoomUserName,
+        org.greenrobot.greendao.query.QueryBuilder builder = getRoomDao().queryBuilder();
+        org.greenrobot.greendao.query.Join joinQuery = builder.a(GameRoomInfoDao.Properties.GameRoomUserName,
                 ContactType.class, ContactTypeDao.Properties.UserName);
-        String ctAlias = joinQuery.wIb();
+        String ctAlias = joinQuery.getTablePrefix();
         String whereClause = ContactManager.buildBitClauseWithAlias(null, ctAlias, 4096L).toString();
-        joinQuery.a(new k.c.b.d.m.c_2(whereClause));
+        joinQuery.where(new org.greenrobot.greendao.query.WhereCondition.StringCondition(whereClause));
         String sortColumn = ctAlias + "." + ContactTypeDao.Properties.CreateTime.columnName;
         // The order is by contact CreateTime descending. The LinkedHashMap keeps this insertion
         // order, so getGameRoomInfo lists the newest contacts first.
         String orderExpr = "" + " " + sortColumn + " " + "desc";
-        builder.gA(orderExpr);
+        builder.orderRaw(orderExpr);
         return builder.build().list();
     }
 
@@ -1611,7 +1626,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         // The member count comes from the response, not from tRoomInfo; buildRoomFromChatInfo does
         // not set it.
         gameRoom.setIRoomMemberCount(chatRoomProfileResponse.iMemberCount);
-        getRoomDao().D(new GameRoomInfo[]{gameRoom});
+        getRoomDao().updateInTx(new GameRoomInfo[]{gameRoom});
 
         // This is checked after the row was written, but through the cache. It only reports rooms
         // that were already cached or that the reload picks up.
@@ -1647,8 +1662,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
                 }
                 deleteRoomMedals(chatRoomProfileResponse.tRoomInfo.iChatRoomId);
                 if(medalInfos.size() > 0) {
-                    DaoSession daoSession = engine.getDbManager().getDaoSession();
-                    daoSession.getMedalInfoDao().C(medalInfos);
+                    DaoSession daoSession = host.getDbManager().getDaoSession();
+                    daoSession.getMedalInfoDao().insertOrReplaceInTx(medalInfos);
                 }
             }
         }
@@ -1670,8 +1685,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
                 member.add(memberInfo2);
             }
 
-            DaoSession daoSession = engine.getDbManager().getDaoSession();
-            daoSession.getUserInfoDao().C(userInfos);
+            DaoSession daoSession = host.getDbManager().getDaoSession();
+            daoSession.getUserInfoDao().insertOrReplaceInTx(userInfos);
             // For a room that was not cached, the room's stored members are cleared before
             // inserting, so the server list replaces them. For a cached room, rows are merged,
             // because buildMemberInfo reuses rows found by account or name.
@@ -1679,12 +1694,12 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
             if (!clearNeeded) {
                 GameRoomMemberInfoDao dao = getMemberDao();
-                k.c.b.d.m roomColCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
-                k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = dao.pHb();
-                queryBuilder.a(roomColCondition);
-                queryBuilder.yIb().uIb();
+                org.greenrobot.greendao.query.WhereCondition roomColCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+                org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
+                queryBuilder.where(roomColCondition);
+                queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
             }
-            daoSession.getGameRoomMemberInfoDao().C(member);
+            daoSession.getGameRoomMemberInfoDao().insertOrReplaceInTx(member);
         }
 
         return gameRoom;
@@ -1749,8 +1764,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     }
 
     public final void deleteModTypeMembers() {
-        k.c.b.d.k_2<GameRoomMemberInfo> queryBuilder = getMemberDao().pHb();
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = getMemberDao().queryBuilder();
         queryBuilder.a(GameRoomMemberInfoDao.Properties.IModType.eq(Integer.valueOf(2)));
-        queryBuilder.yIb().uIb();
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }
