@@ -15,7 +15,7 @@ import com.syvitia.im.core.eventbus.model.SysNotice;
 
 import app.chat.room.ConvertUtil;
 import app.game.storage.MingleConfig;
-import app.res.strings.LayoutRes;
+import core.res.app.LayoutRes;
 import app.res.strings.ModuleFacade;
 import app.res.strings.StringIds;
 import app.res.strings.ViewIds;

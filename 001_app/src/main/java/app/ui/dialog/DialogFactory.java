@@ -24,7 +24,7 @@ import android.widget.TextView;
 import app.resources4.AnimRes;
 import app.resources4.AppResourceIds;
 import app.resources4.DrawableIds;
-import app.resources4.LayoutRes;
+import core.res.app.LayoutRes;
 import app.resources4.ResourceId;
 import app.resources4.StringIds;
 import app.resources4.StyleIds;

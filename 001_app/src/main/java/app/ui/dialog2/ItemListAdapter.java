@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import app.compat.RtlCompat;
-import app.resources4.LayoutRes;
+import core.res.app.LayoutRes;
 import app.resources4.ResourceId;
 
 /**

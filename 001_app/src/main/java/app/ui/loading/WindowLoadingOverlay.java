@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.pelvobex.appres.view.pageloading.LoadingView;
 
 import app.resources4.DimenRes;
-import app.resources4.LayoutRes;
+import core.res.app.LayoutRes;
 import ui.statusbar.StatusBarUtil;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.res.strings.LayoutRes;
+import core.res.app.LayoutRes;
 import app.res.strings.ViewIds;
 import app.util.AppDebugFlags;
 import com.syvitia.util2.LogUtils;

@@ -37,7 +37,7 @@ import com.common.image.progress.ProgressListener;
 import com.common.image.transform.ImageTransformation;
 import com.common.util.FileUtils;
 import app.util.Logger;
-import com.common.util.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;

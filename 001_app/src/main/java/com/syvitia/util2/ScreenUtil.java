@@ -136,6 +136,21 @@ public final class ScreenUtil {
 		return dpToPx(dp);
 	}
 
+	public static int dip2px(float dp) {
+		return dpToPx(dp);
+	}
+
+	public static int dip(float dp) {
+		return dpToPx(dp);
+	}
+
+	/**
+	 * The height an empty list view gets: the screen below the status bar and a 48dp title bar.
+	 */
+	public static int getEmptyViewHeight() {
+		return getScreenHeight() - getStatusBarHeight() - dpToPx(48);
+	}
+
 	public static int dpToPxInt(float dp) {
 		return dpToPx(dp);
 	}

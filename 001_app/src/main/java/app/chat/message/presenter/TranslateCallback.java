@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 import app.main.base.widget.toast.ToastUtils;
 import app.main.ui.feature.translate.TranslateCache;
 import app.translate.Translator;
-import app.main.util.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 
 /**
  * Tracks translation state for messages from talker. Every outcome calls onTranslateStateChanged

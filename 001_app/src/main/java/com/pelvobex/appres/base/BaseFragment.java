@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import com.pelvobex.appres.view.widget.LayoutEmptyView;
 
-import shared.framework.base.core.ui.prompt.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import shared.framework.base.core.ui.presenter.DefaultPresenter;
 import shared.framework.base.core.ui.presenter.Presenter;
 import shared.framework.base.core.ui.host.lifecycle.LifecycleHub;
@@ -23,16 +23,16 @@ import shared.framework.base.core.ui.host.statusbar.StatusBarHost;
 import shared.framework.base.core.util.StatusBarHelper;
 import shared.framework.base.core.util.permission.PermissionManager;
 import app.util.Logger;
-import shared.framework.tools.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 import shared.framework.user.account.AccountManager;
 import shared.framework.user.account.listener.SessionListener;
 import shared.framework.user.account.session.Session;
 import shared.framework.user.account.session.model.UserViewModel;
 import shared.framework.skin.engine.callback.EventSubscriber;
 import shared.framework.skin.engine.manager.ImageLoader;
-import shared.resource.app.ColorRes;
-import shared.resource.app.IdRes;
-import shared.resource.app.StringRes;
+import core.app.res.ColorRes;
+import core.res.app.IdRes;
+import core.res.app.StringRes;
 import shared.resource.app.refresh.PageStateHelper;
 import shared.resource.app.view.loading.LoadingHelper;
 

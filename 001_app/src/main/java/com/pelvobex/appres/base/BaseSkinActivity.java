@@ -13,7 +13,7 @@ import shared.framework.skin.engine.attr.SkinAttribute;
 import shared.framework.skin.engine.callback.PostStatus;
 import shared.framework.skin.engine.manager.ImageLoader;
 import shared.framework.skin.engine.manager.SkinManager;
-import shared.resource.app.ColorRes;
+import core.app.res.ColorRes;
 import shared.resource.app.title.SkinHost;
 import shared.resource.app.title.TitleBarModel;
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import module.common.util.DensityUtil;
-import module.common.ui.skin.manager.ImageLoader2;
+import com.syvitia.util2.ScreenUtil;
+import core.lib.theme.base.manager.ImageLoader2;
 
 /**
  * Row view for a comment. Clicks go to OnCommentActionListener and are dropped while none is set.
@@ -97,7 +97,7 @@ public class CommonComment1 extends LinearLayout implements View.OnClickListener
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         // 12dp converted to pixels for the current screen density.
-        int margin = DensityUtil.dp2px(12.0F);
+        int margin = ScreenUtil.dp2px(12.0F);
         ViewCompat.setPaddingRelative(this, margin, 0, margin, 0);
         avatarView = findViewById(module.appres.core.IdRes.iv_comment1_avatar);
         nameView = findViewById(module.appres.core.IdRes.tv_comment1_name);

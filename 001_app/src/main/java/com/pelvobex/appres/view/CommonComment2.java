@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.imageshow.GlideImageView;
 
-import module.common.ui.skin.manager.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 
 /**
  * Bottom action bar for a moment: like, reward, share and the comment text.

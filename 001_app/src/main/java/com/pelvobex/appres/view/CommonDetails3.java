@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.lib.util.DensityUtil;
-import base.ui.res.IdRes;
-import base.ui.res.LayoutRes;
+import com.syvitia.util2.ScreenUtil;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 
 /**
  * Vertical block of up to three bold detail texts (like, reward, comment). The inner detailLayout
@@ -91,7 +91,7 @@ public class CommonDetails3 extends LinearLayout {
      */
     public void init() {
         LayoutInflater.from(getContext()).inflate(LayoutRes.layout_common_details3, this);
-        ViewCompat.setPaddingRelative(this, 0, 0, 0, DensityUtil.dp2px(10.0F));
+        ViewCompat.setPaddingRelative(this, 0, 0, 0, ScreenUtil.dp2px(10.0F));
         setOrientation(LinearLayout.VERTICAL);
         likeText = (TextView) findViewById(IdRes.tv_detail_like);
         likeText.getPaint().setFakeBoldText(true);

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.pelvobex.appres.view.widget.PressedImageButton;
 
-import base.lib.util.DensityUtil;
-import base.ui.res.IdRes;
-import base.ui.res.LayoutRes;
+import com.syvitia.util2.ScreenUtil;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 
 /**
  * Horizontal, bottom-aligned row with a tip text and an optional "more" button, with 20dp of top
@@ -81,7 +81,7 @@ public class CommonFeed1_More extends LinearLayout {
 
     public final void init() {
         LayoutInflater.from(getContext()).inflate(LayoutRes.layout_common_feed1_more, this);
-        setPadding(0, DensityUtil.dp2px(20.0F), 0, 0);
+        setPadding(0, ScreenUtil.dp2px(20.0F), 0, 0);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.BOTTOM);
 

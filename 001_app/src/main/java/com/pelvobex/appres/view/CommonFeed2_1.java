@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import base.lib.util.DensityUtil;
-import base.ui.res.DimenRes;
-import base.ui.res.IdRes;
-import base.ui.res.LayoutRes;
+import com.syvitia.util2.ScreenUtil;
+import app.resource.ids.DimenRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 
 /**
  * Horizontal list whose items and count come only from a DataBridge. With no bridge the count is 0
@@ -104,7 +104,7 @@ public class CommonFeed2_1 extends RecyclerView {
             if (position == getItemCount() - 1) {
                 ViewCompat.setPaddingRelative(holder.dataLayout, 0, topBottomMargin, 0, topBottomMargin);
             } else {
-                ViewCompat.setPaddingRelative(holder.dataLayout, 0, topBottomMargin, DensityUtil.dp2px(18.0F), topBottomMargin);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, topBottomMargin, ScreenUtil.dp2px(18.0F), topBottomMargin);
             }
             if (dataBridge != null) {
                 dataBridge.bindItem(holder, position);

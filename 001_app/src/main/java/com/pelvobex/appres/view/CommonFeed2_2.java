@@ -15,13 +15,13 @@ import android.widget.TextView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import base.lib.skin.res.loader.ImageLoader2;
-import base.lib.util.DensityUtil;
-import base.ui.res.ColorRes;
-import base.ui.res.DimenRes;
-import base.ui.res.DrawableRes;
-import base.ui.res.IdRes;
-import base.ui.res.LayoutRes;
+import core.lib.theme.base.manager.ImageLoader2;
+import com.syvitia.util2.ScreenUtil;
+import core.app.res.ColorRes;
+import app.resource.ids.DimenRes;
+import core.res.app.DrawableRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import base.ui.res.util.SvgUtils;
 
 /**
@@ -160,8 +160,8 @@ public class CommonFeed2_2 extends LinearLayout {
         if (rightButton != null) {
             rightButton.setOnClickListener(onClickListener);
         } else {
-            int width = DensityUtil.dp2px(46.0F);
-            int height = DensityUtil.dp2px(38.0F);
+            int width = ScreenUtil.dp2px(46.0F);
+            int height = ScreenUtil.dp2px(38.0F);
             LayoutParams params = new LayoutParams(width, height);
             rightButton = new CommonFollowButton(getContext());
             rightButton.setShowType(2);
@@ -192,7 +192,7 @@ public class CommonFeed2_2 extends LinearLayout {
             extraText = new TextView(getContext());
             int height = getResources().getDimensionPixelOffset(DimenRes.common_size_height_b3);
             LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
-            extraText.setPadding(DensityUtil.dp2px(10.0F), 0, DensityUtil.dp2px(10.0F), 0);
+            extraText.setPadding(ScreenUtil.dp2px(10.0F), 0, ScreenUtil.dp2px(10.0F), 0);
             extraText.setGravity(Gravity.CENTER);
             // The size is already in pixels from getDimensionPixelSize. Passing it as the default
             // sp unit would scale it a second time.

@@ -16,11 +16,11 @@ import android.widget.TextView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import base.lib.util.DensityUtil;
-import base.ui.res.DimenRes;
-import base.ui.res.IdRes;
-import base.ui.res.LayoutRes;
-import base.ui.res.StyleableRes;
+import com.syvitia.util2.ScreenUtil;
+import app.resource.ids.DimenRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
+import core.ui.res.StyleableRes;
 
 /**
  * Horizontal list like CommonFeed2_1, with its top and bottom values read from XML attributes.
@@ -95,12 +95,12 @@ public class CommonFeed2_3 extends RecyclerView {
         public void onBindViewHolder(ItemViewHolder holder, int position) {
             // Every item gets a fixed 7dp top value. Only the last item passes 0 instead of 13dp.
             // All values are reapplied on each bind because holders are recycled.
-            int topMargin = DensityUtil.dp2px(7.0F);
+            int topMargin = ScreenUtil.dp2px(7.0F);
             int topBottomMargin = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
             if (position == getItemCount() - 1) {
                 ViewCompat.setPaddingRelative(holder.dataLayout, 0, topMargin, 0, topBottomMargin);
             } else {
-                ViewCompat.setPaddingRelative(holder.dataLayout, 0, topMargin, DensityUtil.dp2px(13.0F), topBottomMargin);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, topMargin, ScreenUtil.dp2px(13.0F), topBottomMargin);
             }
             if (CommonFeed2_3.getDataBridge(CommonFeed2_3.this) != null) {
                 CommonFeed2_3.getDataBridge(CommonFeed2_3.this).bindItem(holder, position);

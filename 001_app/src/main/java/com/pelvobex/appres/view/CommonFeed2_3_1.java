@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import base.common.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import base.res.app.R;
 
 /**
@@ -103,7 +103,7 @@ public class CommonFeed2_3_1 extends RecyclerView {
         @Override
         public void onBindViewHolder(CommonFeed2_3_1ViewHolder holder, int position) {
             // 7dp in pixels at the current density, e.g. 14px at density 2.0.
-            final int m = DensityUtil.dpToPx(7f);
+            final int m = ScreenUtil.dpToPx(7f);
             final int margin = getResources().getDimensionPixelOffset(R.dimen.common_top_bottom_margin);
 
             // 最后一项右侧不留间距
@@ -113,7 +113,7 @@ public class CommonFeed2_3_1 extends RecyclerView {
                 ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, 0, margin);
             } else {
                 // 13dp for every item but the last, e.g. 26px at density 2.0.
-                ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, DensityUtil.dpToPx(13f), margin);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, ScreenUtil.dpToPx(13f), margin);
             }
             // The spacing above is applied even when no bridge is set.
             if (dataBridge != null) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import base.common.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import base.res.app.R;
 
 /**
@@ -88,7 +88,7 @@ public class CommonFeed2_3_followBtn extends RecyclerView {
 
         @Override
         public void onBindViewHolder(CommonFeed2_3_followBtnViewHolder holder, int position) {
-            final int m = DensityUtil.dpToPx(7f);
+            final int m = ScreenUtil.dpToPx(7f);
             final int margin = getResources().getDimensionPixelOffset(R.dimen.common_top_bottom_margin);
 
             // 最后一项右侧不留间距
@@ -98,7 +98,7 @@ public class CommonFeed2_3_followBtn extends RecyclerView {
                 ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, 0, margin);
             } else {
                 // 13dp, e.g. 39px at density 3.0.
-                ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, DensityUtil.dpToPx(13f), margin);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, ScreenUtil.dpToPx(13f), margin);
             }
             if (dataBridge != null) {
                 dataBridge.bindItem(holder, position);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import base.common.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import base.res.app.R;
 
 /**
@@ -97,7 +97,7 @@ public class CommonFeed2_5 extends RecyclerView {
                 ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, 0, m);
             } else {
                 // 18dp, e.g. 54px at density 3.0.
-                ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, DensityUtil.dpToPx(18f), m);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, ScreenUtil.dpToPx(18f), m);
             }
             if (dataBridge != null) {
                 dataBridge.bindItem(holder, position);

@@ -20,14 +20,14 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
 import core.common.text.util.format.CountFormatter;
-import core.common.display.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import core.common.skin.api.binding.LikeIndicator;
 import core.common.skin.api.provider.PostStatus;
-import core.appres.res.ColorRes;
-import core.appres.res.DimenRes;
-import core.appres.res.DrawableRes;
-import core.appres.res.IdRes;
-import core.appres.res.LayoutRes;
+import core.app.res.ColorRes;
+import app.resource.ids.DimenRes;
+import core.res.app.DrawableRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import core.appres.res.skin.LikeHelper;
 import core.appres.res.svg.SvgUtils;
 
@@ -358,7 +358,7 @@ public class CommonFeed2_6 extends RelativeLayout {
                 getContext().getResources().getDimension(DimenRes.common_txt_size_10)
         );
         // 4 dp gap between the leading icon and the count.
-        view.setCompoundDrawablePadding(DensityUtil.dpToPx(4f));
+        view.setCompoundDrawablePadding(ScreenUtil.dpToPx(4f));
         view.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_chatroom_solid_4, 0, 0, 0);
         view.setText(CountFormatter.formatCount(count));
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import core.appres.res.DimenRes;
-import core.appres.res.IdRes;
-import core.appres.res.LayoutRes;
+import app.resource.ids.DimenRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import core.appres.res.svg.SvgUtils;
 
 /**

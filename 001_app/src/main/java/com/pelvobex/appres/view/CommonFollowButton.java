@@ -12,8 +12,8 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 
 import d.a.a.j_2;
-import core.appres.res.DrawableRes;
-import core.appres.res.StyleableRes;
+import core.res.app.DrawableRes;
+import core.ui.res.StyleableRes;
 import core.appres.res.follow.FollowedAnimatorListener;
 import core.appres.res.follow.GoneAnimatorListener;
 

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import core.ui.res.DimenRes;
-import core.ui.res.IdRes;
-import core.ui.res.LayoutRes;
+import app.resource.ids.DimenRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 
 /**
  * Vertical row inflated from layout_common_game1. The public child fields are looked up once in

@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 
 import core.lib.theme.base.model.LikeIndicator;
 import core.lib.theme.base.manager.ImageLoader2;
-import core.ui.res.ColorRes;
-import core.ui.res.DimenRes;
+import core.app.res.ColorRes;
+import app.resource.ids.DimenRes;
 import core.ui.res.skin.LikeHelper;
 import core.ui.res.listener.ViewSkinListener;
 

@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.lib.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import core.lib.theme.base.manager.ImageLoader2;
-import core.ui.res.DimenRes;
-import core.ui.res.IdRes;
-import core.ui.res.LayoutRes;
+import app.resource.ids.DimenRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import core.ui.res.StyleableRes;
 import core.ui.res.util.SvgUtils;
 
@@ -102,12 +102,12 @@ public class CommonL11 extends LinearLayout {
     public void setTitleIcon(int iconId, int iconGroup) {
         // The icon is 24dp square with a 10dp gap. setCompoundDrawables draws nothing without
         // bounds, so setBounds must come first.
-        int newWidth = DensityUtil.dp2px(24.0F);
+        int newWidth = ScreenUtil.dp2px(24.0F);
         Drawable drawable = ImageLoader2.getInstance().getSkinDrawable(iconId, iconGroup);
         drawable.setBounds(0, 0, newWidth, newWidth);
         titleView.setCompoundDrawables(drawable, null,
                 null, null);
-        titleView.setCompoundDrawablePadding(DensityUtil.dp2px(10.0F));
+        titleView.setCompoundDrawablePadding(ScreenUtil.dp2px(10.0F));
     }
     /**
      * Returns the text even while the tips view is hidden.

@@ -16,9 +16,9 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.ui.res.DimenRes;
-import core.ui.res.IdRes;
-import core.ui.res.LayoutRes;
+import app.resource.ids.DimenRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import core.ui.res.StyleableRes;
 
 /**

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.pelvobex.appres.view.widget.ClearEditText;
 
-import core.ui.res.DimenRes;
-import core.ui.res.IdRes;
-import core.ui.res.LayoutRes;
+import app.resource.ids.DimenRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import core.ui.res.StyleableRes;
 
 /**

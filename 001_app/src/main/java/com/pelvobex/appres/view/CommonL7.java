@@ -18,12 +18,12 @@ import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
 import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.view.model.CommonL7ViewData;
 
-import core.lib.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import core.lib.theme.base.manager.ImageLoader2;
-import core.ui.res.ColorRes;
-import core.ui.res.DimenRes;
-import core.ui.res.IdRes;
-import core.ui.res.LayoutRes;
+import core.app.res.ColorRes;
+import app.resource.ids.DimenRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import core.ui.res.skin.LikeHelper;
 import core.ui.res.listener.TabSkinListener;
 
@@ -73,7 +73,7 @@ public class CommonL7 extends LinearLayout {
 
         // itemSpacing goes on the inner sides of each tab; itemEndPadding goes on the outer side
         // of the first and last tab.
-        itemSpacing = DensityUtil.dp2px(7.0F);
+        itemSpacing = ScreenUtil.dp2px(7.0F);
         itemEndPadding = getResources().getDimensionPixelOffset(DimenRes.common_left_right_margin);
         itemVerticalPadding = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
         ViewCompat.setPaddingRelative(this, 0, 0, 0, 0);

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import core.common.skin.base.theme.SkinTheme;
 import core.common.skin.base.view.SkinView;
-import core.common.utils.DensityUtil;
-import core.res.app.DimenRes;
+import com.syvitia.util2.ScreenUtil;
+import app.resource.ids.DimenRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
 import core.res.app.skin.SkinHelper;
@@ -71,7 +71,7 @@ public class CommonL9 extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
 
-        int paddingStart = DensityUtil.dp2px(18.0F);
+        int paddingStart = ScreenUtil.dp2px(18.0F);
         int paddingTopBottom = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
         ViewCompat.setPaddingRelative(this, paddingStart, paddingTopBottom, paddingTopBottom, paddingTopBottom);
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import core.res.app.DimenRes;
+import app.resource.ids.DimenRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
 import core.res.app.style.ItemViewStyle;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.res.app.DimenRes;
+import app.resource.ids.DimenRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
 import core.res.app.style.ItemViewStyle;

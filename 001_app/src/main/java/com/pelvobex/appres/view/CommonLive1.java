@@ -12,8 +12,8 @@ import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import core.common.utils.DensityUtil;
-import core.res.app.DimenRes;
+import com.syvitia.util2.ScreenUtil;
+import app.resource.ids.DimenRes;
 import core.res.app.DrawableRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
@@ -82,8 +82,8 @@ public class CommonLive1 extends LinearLayout {
 
         // Two badge icon sizes are used: 4 dp for the living tip of status 1, and 6 dp for the
         // play icon of statuses 2 and 3.
-        smallIconSize = DensityUtil.dp2px(4.0F);
-        largeIconSize = DensityUtil.dp2px(6.0F);
+        smallIconSize = ScreenUtil.dp2px(4.0F);
+        largeIconSize = ScreenUtil.dp2px(6.0F);
     }
 
     /**

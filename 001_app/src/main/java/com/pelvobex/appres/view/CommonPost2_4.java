@@ -15,7 +15,7 @@ import lib.appres.res.RId;
 import lib.appres.res.RLayout;
 import lib.appres.res.util.SvgUtils;
 import lib.framework.skin.core.manager.SkinManager;
-import lib.framework.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 
 /**
  * Bordered container holding an image and one line of text; every constructor inflates the same
@@ -37,7 +37,7 @@ public class CommonPost2_4 extends LinearLayout {
         GradientDrawable bg = (GradientDrawable) ((GradientDrawable) getContext().getResources().getDrawable(RDrawable.background_post2_4)).mutate();
         // The border is 1dp wide and its colour c11 is read from the skin manager once, when the
         // view is built.
-        bg.setStroke(DensityUtil.dp2px(1.0F), SkinManager.getInstance().getColor(RColor.c11));
+        bg.setStroke(ScreenUtil.dp2px(1.0F), SkinManager.getInstance().getColor(RColor.c11));
         return bg;
     }
 

@@ -15,7 +15,7 @@ import lib.appres.res.RDimen;
 import lib.appres.res.RId;
 import lib.appres.res.RLayout;
 import lib.framework.ui.widget.anim.AnimUtil;
-import lib.framework.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 
 /**
  * Loading footer with a tip text and a rotating progress image.
@@ -59,7 +59,7 @@ public class CommonPost3_2 extends LinearLayout {
 
         int with = getResources().getDimensionPixelOffset(RDimen.common_left_right_margin);
 
-        ViewCompat.setPaddingRelative(this, with, DensityUtil.dp2px(6.0F), with, DensityUtil.dp2px(20.0F));
+        ViewCompat.setPaddingRelative(this, with, ScreenUtil.dp2px(6.0F), with, ScreenUtil.dp2px(20.0F));
         tvTip = (TextView) findViewById(RId.tv_post3_2_tip);
         ivLoading = (PressedImageButton) findViewById(RId.post3_2_loading_processBar);
     }

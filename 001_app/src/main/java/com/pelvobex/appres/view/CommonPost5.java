@@ -14,7 +14,7 @@ import lib.appres.res.RDrawable;
 import lib.appres.res.RId;
 import lib.appres.res.RLayout;
 import lib.appres.res.RStyleable;
-import lib.framework.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 
 /**
  * Video cover with a background image, an overlay image and a play icon, all using cornerSize.
@@ -74,7 +74,7 @@ public class CommonPost5 extends RelativeLayout {
                 RStyleable.CommonPost5);
         // Falls back to 8dp when the attribute is absent. The int cast drops fractional pixels, so
         // 10.5 becomes 10.
-        cornerSize = (int) a.getDimension(RStyleable.CommonPost5_cornerSize, DensityUtil.dp2px(8.0F));
+        cornerSize = (int) a.getDimension(RStyleable.CommonPost5_cornerSize, ScreenUtil.dp2px(8.0F));
         // The TypedArray must not be read after recycle.
         a.recycle();
     }

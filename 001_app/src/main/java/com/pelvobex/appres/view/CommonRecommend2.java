@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import base.lib.util.DensityUtil;
-import base.app.res.IdRes;
-import base.app.res.LayoutRes;
+import com.syvitia.util2.ScreenUtil;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import base.app.res.svg.SvgUtils;
 
 /**
@@ -124,9 +124,9 @@ public class CommonRecommend2 extends RelativeLayout {
         // Reads the visibilities set just above, so it must stay last. The content block is 36dp
         // only when both the picture and the title are gone; otherwise it is 92dp.
         if (picLayout.getVisibility() == View.GONE && titleView.getVisibility() == View.GONE) {
-            contentLayout.getLayoutParams().height = DensityUtil.dp2px(36);
+            contentLayout.getLayoutParams().height = ScreenUtil.dp2px(36);
         } else {
-            contentLayout.getLayoutParams().height = DensityUtil.dp2px(92);
+            contentLayout.getLayoutParams().height = ScreenUtil.dp2px(92);
         }
     }
 
@@ -165,9 +165,9 @@ public class CommonRecommend2 extends RelativeLayout {
         }
 
         if (picLayout.getVisibility() == View.GONE && titleView.getVisibility() == View.GONE) {
-            contentLayout.getLayoutParams().height = DensityUtil.dp2px(36);
+            contentLayout.getLayoutParams().height = ScreenUtil.dp2px(36);
         } else {
-            contentLayout.getLayoutParams().height = DensityUtil.dp2px(92);
+            contentLayout.getLayoutParams().height = ScreenUtil.dp2px(92);
         }
     }
 
@@ -207,9 +207,9 @@ public class CommonRecommend2 extends RelativeLayout {
         }
 
         if (picLayout.getVisibility() == View.GONE && titleView.getVisibility() == View.GONE) {
-            contentLayout.getLayoutParams().height = DensityUtil.dp2px(36);
+            contentLayout.getLayoutParams().height = ScreenUtil.dp2px(36);
         } else {
-            contentLayout.getLayoutParams().height = DensityUtil.dp2px(92);
+            contentLayout.getLayoutParams().height = ScreenUtil.dp2px(92);
         }
     }
 

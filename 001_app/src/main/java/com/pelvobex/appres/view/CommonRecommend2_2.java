@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.app.res.IdRes;
-import base.app.res.LayoutRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import base.app.res.svg.SvgUtils;
 
 /**

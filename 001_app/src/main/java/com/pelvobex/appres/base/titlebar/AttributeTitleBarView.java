@@ -14,8 +14,8 @@ import com.syvitia.im.core.dao.model.UserInfo;
 import com.pelvobex.appres.view.widget.CommonTitlebarTab;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import common.appres.ui.DimenRes;
-import common.appres.ui.IdRes;
+import app.resource.ids.DimenRes;
+import core.res.app.IdRes;
 import common.appres.ui.skin.LikeHelper;
 import common.appres.ui.svg.SvgUtils;
 import common.framework.base.util.view.StatusBarHelper;

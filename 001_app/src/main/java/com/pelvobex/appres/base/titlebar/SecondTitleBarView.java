@@ -20,10 +20,10 @@ import android.widget.TextView;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import common.appres.ui.ColorRes;
-import common.appres.ui.DimenRes;
-import common.appres.ui.DrawableRes;
-import common.appres.ui.IdRes;
+import core.app.res.ColorRes;
+import app.resource.ids.DimenRes;
+import core.res.app.DrawableRes;
+import core.res.app.IdRes;
 import common.appres.ui.base.titlebar.BackFinishClickListener;
 import common.appres.ui.skin.LikeHelper;
 import common.appres.ui.svg.SvgUtils;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import base.lib.ui.refresh.anim.AnimationUtil;
-import base.app.res.IdRes;
+import core.res.app.IdRes;
 
 public class LoadingView extends LinearLayout {
 

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import android.support.v4.content.ContextCompat;
 
 import base.text.compat.view.drawable.TextDrawables;
-import base.lib.ui.refresh.res.DrawableRes;
-import base.lib.ui.refresh.res.IdRes;
-import base.lib.ui.refresh.res.LayoutRes;
+import core.res.app.DrawableRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import base.lib.ui.refresh.anim.AnimationUtil;
-import base.lib.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 
 import ptr.core.ui.header.handler.HeaderStyle;
 import ptr.core.ui.header.handler.OnSlideListener;
@@ -177,7 +177,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrUIHandler {
 			lastUpdateView.setVisibility(GONE);
 			MarginLayoutParams marginParams = (MarginLayoutParams) titleView
 					.getLayoutParams();
-			marginParams.topMargin = DensityUtil.dp2px(16);
+			marginParams.topMargin = ScreenUtil.dp2px(16);
 			titleView.requestLayout();
 		} else {
 			String lastUpdateTimeString = getLastUpdateTime();
@@ -189,7 +189,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrUIHandler {
 
 			MarginLayoutParams marginParams = (MarginLayoutParams) titleView
 					.getLayoutParams();
-			marginParams.topMargin = DensityUtil.dp2px(6);
+			marginParams.topMargin = ScreenUtil.dp2px(6);
 			titleView.requestLayout();
 			lastUpdateView.setVisibility(VISIBLE);
 			lastUpdateView.setText(lastUpdateTimeString);

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import base.lib.ui.refresh.res.IdRes;
-import base.lib.ui.refresh.res.LayoutRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 
 import in.srain.cube.views.loadmore.LoadMoreFooterView;
 

@@ -7,11 +7,11 @@ import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import lib.appres.res.ColorRes;
-import lib.appres.res.DrawableRes;
+import core.app.res.ColorRes;
+import core.res.app.DrawableRes;
 import lib.base.ui.view.util.ViewUtil;
-import lib.common.skin.loader.image.ImageLoader2;
-import lib.common.util.DensityUtil;
+import core.lib.theme.base.manager.ImageLoader2;
+import com.syvitia.util2.ScreenUtil;
 
 /**
  * 带清除文本按钮的EditText
@@ -48,7 +48,7 @@ public class ClearEditText extends AppCompatEditText {
         if (clearIcon == null) {
             clearIcon =
                     ImageLoader2.getInstance().getSvgDrawable(DrawableRes.svg_tprompt_close, ColorRes.c8);
-            clearIcon.setBounds(0, 0, DensityUtil.dpToPx(10.0F), DensityUtil.dpToPx(10.0F));
+            clearIcon.setBounds(0, 0, ScreenUtil.dpToPx(10.0F), ScreenUtil.dpToPx(10.0F));
         }
 
         if (isInEditMode()) return;

@@ -15,14 +15,14 @@ import android.widget.TextView;
 import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
 
 import core.app.res.ColorRes;
-import core.app.res.DimenRes;
-import core.app.res.IdRes;
-import core.app.res.LayoutRes;
+import app.resource.ids.DimenRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import core.app.res.observer.ViewObserver;
 import core.app.res.view.widget.TitlebarTabPageListener;
 import core.app.res.view.widget.TitlebarTabSkinCallback;
-import core.base.skin.support.manager.ImageLoader2;
-import core.base.util.DensityUtil;
+import core.lib.theme.base.manager.ImageLoader2;
+import com.syvitia.util2.ScreenUtil;
 
 public class CommonTitlebarTab extends PagerSlidingTabStrip {
 
@@ -58,8 +58,8 @@ public class CommonTitlebarTab extends PagerSlidingTabStrip {
         // color selector mark the current tab.
         setIndicatorHeight(0);
         setTextColorResource(ImageLoader2.getInstance().getSkinResId(ColorRes.skinning_title_tab_selector));
-        setTabPaddingLeftRight(DensityUtil.dp2px(6));
-        setTabMarginLeft(DensityUtil.dp2px(6));
+        setTabPaddingLeftRight(ScreenUtil.dp2px(6));
+        setTabMarginLeft(ScreenUtil.dp2px(6));
         setNeedDrawDivider(false);
 
         // Subscribes a skin callback bound to this view and its context, so the tab colors follow

@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.app.res.DrawableRes;
-import core.app.res.IdRes;
-import core.app.res.LayoutRes;
-import core.app.res.StringRes;
+import core.res.app.DrawableRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
+import core.res.app.StringRes;
 import core.base.skin.support.callback.PostStatus;
 
 /**

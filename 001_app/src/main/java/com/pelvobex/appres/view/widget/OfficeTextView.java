@@ -21,18 +21,18 @@ import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.imageshow.ImageShow;
 
 import core.app.res.ColorRes;
-import core.app.res.DrawableRes;
+import core.res.app.DrawableRes;
 import core.app.res.text.HighlightUtil;
 import core.app.res.view.widget.OfficeImageLoadCallback;
 import core.base.data.model.flag.FlagUtil;
 import core.base.data.model.user.info.type.UserTypeUtil;
 import core.base.skin.support.AttrRes;
 import core.base.skin.support.callback.SkinChangeListener;
-import core.base.skin.support.manager.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 import core.base.skin.support.manager.SkinProvider;
 import core.base.ui.text.style.span.color.talent.TalentForegroundColorSpan;
 import core.base.ui.text.util.StatusBarHelper;
-import core.base.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import app.util.Logger;
 import core.support.widget.text.drawable.Compat;
 
@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class OfficeTextView extends AppCompatTextView implements Runnable, SkinChangeListener {
 
-    public static final int DEFAULT_PADDING = DensityUtil.dp2px(5);
+    public static final int DEFAULT_PADDING = ScreenUtil.dp2px(5);
 
     public Drawable officeCertDrawable;
     public Drawable officialDrawable;

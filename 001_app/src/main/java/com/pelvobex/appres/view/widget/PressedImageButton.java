@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import core.app.res.ColorRes;
 import core.base.skin.support.callback.PostStatus;
-import core.base.skin.support.manager.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 
 public class PressedImageButton extends AppCompatImageView {
     /**

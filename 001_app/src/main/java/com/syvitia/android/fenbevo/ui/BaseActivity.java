@@ -39,7 +39,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.common.ContextUtil;
 import com.syvitia.common.KeyboardUtil;
 import app.util.Logger;
-import com.syvitia.common.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.listener.ListenerTag;
 import com.syvitia.im.core.module.EntityModule;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.util.Logger;
-import com.syvitia.common.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 import com.syvitia.android.fenbevo.service.download.utils.DownloadItem;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;

@@ -35,8 +35,8 @@ import lib.app.client.module.ui.ask.RefreshListener;
 import lib.app.client.module.ui.ask.RefreshTask;
 import lib.app.client.module.ui.ask.CommentMenuClickListener;
 import lib.app.image.ImageLoaderHelper;
-import lib.app.misc.DensityUtil;
-import lib.app.skin.loader.res.ImageLoader2;
+import com.syvitia.util2.ScreenUtil;
+import core.lib.theme.base.manager.ImageLoader2;
 import app.ui.recycler.HeaderWrapperAdapter;
 import lib.ui.kit.media.MediaHelper;
 import lib.ui.kit.view.dialog.DialogUtils;
@@ -94,7 +94,7 @@ public class AskCommentMoreReplyActivity extends BaseSkinActivity<AskCommentCont
      * Computed once, when the class loads, from the display density. For example, 20 dp is 60 px
      * at density 3.
      */
-    public static final int margin                        = DensityUtil.dp2px(20);
+    public static final int margin                        = ScreenUtil.dp2px(20);
     public Runnable refreshTask = new RefreshTask(this);
     public TranslateCallbacks.Listener replyListener = new ReplyListener(this);
 
@@ -189,8 +189,8 @@ public class AskCommentMoreReplyActivity extends BaseSkinActivity<AskCommentCont
         initRefresh();
         loadData();
 
-        screenHeight = DensityUtil.getScreenHeight();
-        screenWidth = DensityUtil.getScreenWidth();
+        screenHeight = ScreenUtil.getScreenHeight();
+        screenWidth = ScreenUtil.getScreenWidth();
         // Image bounds are a third of the screen width by a quarter of its height. For example,
         // 1080x1920 gives 360x480.
         imageWidth = screenWidth / 3;

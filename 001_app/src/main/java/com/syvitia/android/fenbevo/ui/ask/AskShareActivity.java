@@ -32,9 +32,9 @@ import lib.app.client.module.ui.ask.ShareClickListener;
 import lib.app.client.module.ui.ask.FbLoginCallback;
 import lib.app.client.module.ui.ask.FbShareCallback;
 import lib.app.base.core.util.NotificationClearer;
-import lib.app.base.core.util.toast.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import lib.app.misc.AppUtils;
-import lib.app.misc.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 import lib.app.data.local.config.prefs.GameReadTracker;
 import lib.ui.kit.net.NetworkUtil;
 

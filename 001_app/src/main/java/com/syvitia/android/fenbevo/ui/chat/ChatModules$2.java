@@ -2,7 +2,7 @@ package com.syvitia.android.fenbevo.ui.chat;
 
 import android.content.Context;
 
-import com.syvitia.common.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 import com.syvitia.android.fenbevo.ui.contacts.FriendSuggestionsActivity;
 import com.syvitia.android.fenbevo.ui.contacts.UnionSuggestionsActivity;
 import com.syvitia.android.fenbevo.utils.ChatUtils;

@@ -16,7 +16,7 @@ import com.syvitia.im.core.dao.model.AccountInfo;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
-import modules.app.base.common.ui.toast.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import modules.app.client.main.ui.chatroom.ShareMenuListener;
 import modules.app.client.main.ui.chatroom.UserListRefreshCallback;
 import modules.app.client.main.ui.chatroom.adapter.RoomMemberListAdapter;

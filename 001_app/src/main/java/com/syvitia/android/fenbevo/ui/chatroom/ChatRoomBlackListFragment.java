@@ -14,7 +14,7 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
 import modules.app.base.common.ui.mvp.GameDataModel;
-import modules.app.base.common.ui.toast.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import modules.app.client.main.ui.chatroom.BlackListItemClickListener;
 import modules.app.client.main.ui.chatroom.BlackListPresenterCallback;
 import modules.app.client.main.ui.chatroom.BlackListRefreshListener;

@@ -19,7 +19,7 @@ import com.syvitia.android.fenbevo.ui.chat.RoomNameWatcher;
 import app.chatroom.member.ChatRoomCreatePresenter;
 import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomCreatePresenterImpl;
 import com.syvitia.common.base.util.ValidationUtils;
-import com.syvitia.common.base.util.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.im.core.AccountManager;
 

@@ -27,7 +27,7 @@ import app.account.binding.AccountStateListener;
 import com.syvitia.android.fenbevo.ui.chat.presenter.ChatRoomFromWebPresenter;
 import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomFromWebPresenterImpl;
 import com.syvitia.android.fenbevo.ui.chat.dialog.JoinDialog;
-import com.syvitia.common.base.util.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.im.core.report.ErrorReport;
 import com.syvitia.im.core.report.ReportLogger;
@@ -37,7 +37,7 @@ import com.syvitia.im.core.event.listener.CoreListener;
 import com.facebook.login.LoginManager;
 import com.syvitia.im.core.module.connect.ChatConnection;
 import app.util.Logger;
-import com.syvitia.utils.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.belrito.newslibrary.util.NetworkUtil;
 

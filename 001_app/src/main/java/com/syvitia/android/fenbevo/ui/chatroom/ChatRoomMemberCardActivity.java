@@ -16,8 +16,8 @@ import com.syvitia.android.fenbevo.ui.presenter.chat.card.impl.ChatRoomMemberCar
 import com.syvitia.android.fenbevo.ui.profile.ProfileNavigator;
 import com.syvitia.android.im.core.response.GetBigRoomUserCardResp;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.common.app.widget.ToastUtil;
-import com.syvitia.common.net.error.toast.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.im.core.AccountManager;
 import com.syvitia.im.core.dao.model.ChatRoomInfo;
 import com.syvitia.im.core.eventbus.model.ChatRoomMemberEvent;

@@ -31,7 +31,7 @@ import app.core.im.data.util.FlagUtil;
 import app.skin.res.widget.dialog.adapter.ActionSheetAdapter;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.skin.res.widget.refresh.LoadMoreHelper;
-import app.core.base.util.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -28,7 +28,7 @@ import app.union.member.SearchTextWatcher;
 import app.core.client.main.ui.chatroom.GameRefreshListener;
 import app.core.client.main.ui.chatroom.GameLoadMoreListener;
 import app.core.client.main.ui.chatroom.presenter.impl.ChatRoomSelectGamePresenterImpl;
-import app.core.base.mvp.view.error.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.util2.KeyboardUtil;
 import app.core.im.data.util.GameUrlUtils;
 import app.skin.res.widget.refresh.LoadMoreHelper;

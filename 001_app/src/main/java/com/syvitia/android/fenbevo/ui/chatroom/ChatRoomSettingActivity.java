@@ -25,7 +25,7 @@ import com.pelvobex.appres.view.CommonL11;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import appcore.talk.base.common.util.InputChecker;
-import appcore.talk.base.common.util.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import appcore.talk.client.main.module.chatroom.AvatarMenuClickListener;
 import app.chatroom.listener2.ChatRoomSettingCallback;
 import appcore.talk.client.main.module.chatroom.DeleteRoomClickListener;

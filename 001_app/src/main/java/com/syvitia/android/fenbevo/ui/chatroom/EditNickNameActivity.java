@@ -12,8 +12,8 @@ import android.widget.Toast;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import appcore.talk.base.common.util.ToastUtil;
-import appcore.talk.base.sns.error.toast.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import appcore.talk.base.sns.nav.route.SnsNavigator;
 import appcore.talk.client.main.module.chatroom.RoomJoinListener;
 import appcore.talk.client.main.module.chatroom.dialog.RoomPasswordDialog;

@@ -18,7 +18,7 @@ import core.im.app.ui.feature.chatroom.PasswordJoinListener;
 import core.im.app.ui.feature.chatroom.dialog.PasswordDialog;
 import core.im.app.ui.feature.chatroom.presenter.InviteChatRoomPresenter;
 import core.im.app.ui.feature.chatroom.presenter.impl.InviteChatRoomPresenterImpl;
-import core.im.base.mvp.support.error.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import core.im.engine.manager.AccountManager;
 import com.belrito.newslibrary.util.NetworkUtil;
 

@@ -12,8 +12,8 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.view.CommonFeed2_8;
 import com.pelvobex.appres.view.CommonPost2_4;
 
-import shared.app.util.DensityUtil;
-import shared.app.skin.core.loader.ImageLoader2;
+import com.syvitia.util2.ScreenUtil;
+import core.lib.theme.base.manager.ImageLoader2;
 import shared.res.view.svg.SvgUtils;
 
 /**
@@ -79,7 +79,7 @@ public class CommonFeed2_8Child extends CommonFeed2_8 {
         // mutate() keeps the stroke change off the drawable state shared by other views loading
         // the same resource.
         background = (GradientDrawable) background.mutate();
-        background.setStroke(DensityUtil.dpToPx(1.0F), ImageLoader2.getInstance().getColor(R.color.c11));
+        background.setStroke(ScreenUtil.dpToPx(1.0F), ImageLoader2.getInstance().getColor(R.color.c11));
         return background;
     }
 

@@ -23,13 +23,13 @@ import shared.app.main.ui.page.recommend.AvatarClickListener;
 import shared.app.main.ui.text.HtmlUrlHelper;
 import shared.app.base.io.file.FileTypeUtil;
 import shared.app.base.text.format.TextFormatHelper;
-import shared.app.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import shared.app.im.core.CacheManager;
 import shared.app.im.core.cache.FileCache;
 import shared.app.im.core.module.game.GameReadTracker;
 import shared.app.im.core.util.CountFormatter;
 import shared.app.im.core.util.FlagUtil;
-import shared.app.skin.core.loader.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 import shared.res.view.image.ImageOptionsHelper;
 import shared.res.view.text.LikeHelper;
 
@@ -144,7 +144,7 @@ public class CommonRecommend2Child extends CommonRecommend2 {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)contentLayout.getLayoutParams();
 		// padding is in dp, for example 8 becomes dpToPx(8) px. The left, right and bottom margins
 		// are overwritten with 0.
-		params.setMargins(0, DensityUtil.dpToPx(padding), 0, 0);
+		params.setMargins(0, ScreenUtil.dpToPx(padding), 0, 0);
 	}
 
 	public void setTopShow(boolean isShow) {

@@ -15,7 +15,7 @@ import app.platform.client.main.moment.HtmlUrlHelper;
 import app.platform.base.widget.text.TextHelper;
 import app.platform.im.core.util.FlagUtil;
 import app.platform.im.core.module.user.name.UserNameHelper;
-import app.platform.skin.core.manager.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 import app.res.ui.span.SpanHelper;
 
 /**

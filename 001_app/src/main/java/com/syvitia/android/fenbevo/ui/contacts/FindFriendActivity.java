@@ -24,8 +24,8 @@ import app.platform.client.main.ui.contacts.presenter.FindFriendPresenter;
 import app.platform.client.main.ui.contacts.presenter.impl.FindFriendPresenterImpl;
 import app.platform.client.main.ui.contacts.FindFriendWrapperAdapter;
 import app.platform.client.main.ui.contacts.FindFriendRefreshListener;
-import app.platform.base.util.toast.ToastUtil;
-import app.platform.base.widget.view.error.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.res.ui.widget.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -29,10 +29,10 @@ import app.shared.ui.module.game.chatroom.PresenterFactoryCallback;
 import app.shared.ui.module.game.chatroom.adapter.GameChatRoomAdapter;
 import app.shared.ui.module.game.chatroom.presenter.impl.GameChatRoomPresenterImpl;
 import app.shared.ui.module.game.chatroom.presenter.ChatRoomPresenter;
-import app.shared.base.util.toast.ToastUtil;
-import app.shared.base.module.common.error.ErrorToast;
-import app.shared.network.NetworkUtils;
-import app.shared.media.image.loader.ImageLoader2;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
+import com.syvitia.util.NetworkUtils;
+import core.lib.theme.base.manager.ImageLoader2;
 import app.widget.view.component.dialog.DialogUtils;
 import app.widget.view.component.loadmore.LoadMoreHelper;
 

@@ -56,10 +56,10 @@ import module.main.app.ui.game.home.GiftClickListener;
 import module.main.app.ui.game.home.presenter.impl.GameHomePresenterImpl;
 import module.main.app.ui.game.home.presenter.GameHomePresenter;
 import module.main.app.ui.game.jump.PageJumpUtil;
-import module.main.common.widget.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import module.main.common.base.web.NotificationClearer;
 import module.main.common.base.locale.LocaleUtil;
-import module.main.utils.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import module.main.im.core.stat.SnsActionUtil;
 import module.main.im.core.AccountManager;
 import module.main.im.core.feature.chat.jump.JumpParser;
@@ -176,7 +176,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
         bannerPager.setPagerIndicator(bannerIndicator);
         // Multiplying before dividing keeps a 16:9 banner within one pixel of exact; a 1080 px
         // wide screen gives 1080 * 9 / 16 = 607.
-        bannerHeight = DensityUtil.getScreenWidth() * 9 / 16;
+        bannerHeight = ScreenUtil.getScreenWidth() * 9 / 16;
         bannerLayout.getLayoutParams().height = bannerHeight;
         bannerPager.getLayoutParams().height = bannerHeight;
 
@@ -306,7 +306,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) textView.getLayoutParams();
         // The caption's top margin is the banner height minus 88 dp, which keeps it 88 dp above
         // the bottom edge for any screen width.
-        params.setMargins(0, bannerHeight - DensityUtil.dip(88.0f), 0, 0);
+        params.setMargins(0, bannerHeight - ScreenUtil.dip(88.0f), 0, 0);
 
         ImageShow.getInstance().displayImageInFragment(this, bannerInfo.pcBannerImgUrl, imageView);
         textView.setText(bannerInfo.pcTitle);

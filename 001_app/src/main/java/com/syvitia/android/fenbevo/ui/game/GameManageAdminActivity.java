@@ -18,7 +18,7 @@ import app.core.client.ui.community.manage.AdminItemListener;
 import app.core.client.ui.community.manage.AdminRefreshListener;
 import app.core.client.ui.community.manage.AdminLoadMoreListener;
 import app.core.client.ui.community.manage.AdminMenuListener;
-import app.core.common.base.util.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.core.common.lib.ui.error.ErrorCodeUtil;
 import app.core.im.account.model.game.GameMemberInfo;
 import app.kit.widget.view.dialog.adapter.ActionSheetAdapter;

@@ -21,7 +21,7 @@ import app.core.client.ui.community.manage.presenter.GameManageApplyPresenter;
 import app.core.client.ui.community.manage.ApplyItemListener;
 import app.core.client.ui.community.manage.ApplyRefreshListener;
 import app.core.client.ui.community.manage.ApplyLoadMoreListener;
-import app.core.common.base.util.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.core.common.lib.ui.error.ErrorCodeUtil;
 import app.kit.widget.view.refresh.LoadMoreHelper;
 

@@ -18,8 +18,8 @@ import modules.main.app.ui.page.game.presenter.impl.BlackListPresenter;
 import modules.main.app.ui.page.game.BlackItemClickListener;
 import modules.main.app.ui.page.game.PullRefreshHandler;
 import modules.main.app.ui.page.game.LoadMoreHandler;
-import modules.main.common.util.toast.ToastUtil;
-import modules.main.common.base.support.error.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import modules.widget.refresh.pull.helper.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

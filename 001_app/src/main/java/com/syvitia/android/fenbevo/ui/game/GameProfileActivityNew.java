@@ -64,12 +64,12 @@ import modules.app.core.im.CoreManager;
 import modules.app.core.im.module.guide.GameGuideCache;
 import modules.app.core.im.stat.GameVisitRecorder;
 import modules.app.core.im.tool.FlagUtil;
-import modules.app.framework.common.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import modules.app.framework.ui.anim.AnimationUtil;
 import modules.app.framework.ui.base.error.ErrorCodeToast;
 import modules.app.framework.ui.base.scroll.callback.ScrollCallback;
 import modules.app.skin.res.manager.SkinManager;
-import modules.app.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import modules.app.util.NetworkUtil;
 
 import java.util.ArrayList;
@@ -324,7 +324,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
                 }
 
                 // Limit the description to the lines that fit above the list
-                int max = top - height - DensityUtil.dp(50.0F);
+                int max = top - height - ScreenUtil.dp(50.0F);
                 // Example: list top 800 px, text top 100 px, 50 dp = 100 px at density 2, giving
                 // max 600. At a line height of 40 px that allows 15 lines.
                 if (max > 0) {

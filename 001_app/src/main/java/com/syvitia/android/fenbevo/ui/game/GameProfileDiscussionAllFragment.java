@@ -19,8 +19,8 @@ import app.client.main.module.ui.gameprofile.adapter.TopGamerAdapter;
 import app.client.main.module.ui.gameprofile.presenter.DiscussionPresenterImpl;
 import app.client.main.module.ui.gameprofile.util.GameCustomNamer;
 import app.client.main.module.ui.profile.ProfileNavigator;
-import app.client.base.util.toast.ToastUtil;
-import app.client.base.core.ui.error.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.widget.view.common.dialog.DialogUtils;
 import app.widget.view.common.dialog.adapter.ActionSheetAdapter;
 

@@ -21,8 +21,8 @@ import app.client.main.module.ui.gameprofile.NotifyRunnable;
 import app.client.main.module.ui.gameprofile.RefreshHandler;
 import app.client.main.module.ui.gameprofile.ScrollHandler;
 import app.client.main.module.ui.gameprofile.presenter.DiscussionPresenter;
-import app.client.base.util.toast.ToastUtil;
-import app.client.base.core.ui.error.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.widget.view.common.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -6,8 +6,8 @@ import com.syvitia.android.im.core.model.GameCustom;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.main.base.common.toast.ToastUtil;
-import app.main.base.framework.view.error.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.main.client.module.ui.game.EssenceSelectListener;
 import app.main.client.module.ui.game.presenter.DiscussionPresenter;
 import app.main.client.module.ui.game.util.GameCustomNamer;

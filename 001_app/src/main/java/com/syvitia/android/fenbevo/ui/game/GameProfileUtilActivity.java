@@ -26,10 +26,10 @@ import com.syvitia.im.core.module.sns.model.NewsShareBean;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.CommonRecommend1;
 
-import app.main.base.common.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.main.base.framework.locale.LocaleUtil;
 import app.main.base.framework.view.WebOpener;
-import app.main.base.framework.view.error.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.main.client.module.ui.content.ContentOpener;
 import app.main.client.module.ui.game.PluginListTypeToken;
 import app.main.client.module.ui.game.PresenterCallback2;

@@ -41,8 +41,8 @@ import client.main.binding.ViewDataBinder;
 import client.main.im.core.AccountManager;
 import client.main.im.core.module.account.AccountModule;
 import client.main.im.core.module.sns.helper.SnsUserHelper;
-import client.main.skin.core.resource.ImageLoader2;
-import client.main.util.DensityUtil;
+import core.lib.theme.base.manager.ImageLoader2;
+import com.syvitia.util2.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class GameTopicFragment extends BaseSkinFragment<GameTopicPresenter> {
         bannerContainer = view.findViewById(R.id.fl_banner);
         // 16:9 banner from the screen width, using integer division. For example, 1080 px gives
         // 1080 * 9 / 16 = 607.
-        bannerHeight = DensityUtil.getScreenWidth() * 9 / 16;
+        bannerHeight = ScreenUtil.getScreenWidth() * 9 / 16;
         bannerContainer.getLayoutParams().height = bannerHeight;
         bannerIndicator = view.findViewById(R.id.indicator);
         cyclePager = view.findViewById(R.id.cycle_view_pager);
@@ -259,7 +259,7 @@ public class GameTopicFragment extends BaseSkinFragment<GameTopicPresenter> {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) llTxtContent.getLayoutParams();
         // Places the text block 78dp above the banner's bottom edge. For example, 607 px minus
         // 78dp at density 3 (234 px) gives a top margin of 373.
-        lp.setMargins(0, bannerHeight - DensityUtil.dp2px(78.0F), 0, 0);
+        lp.setMargins(0, bannerHeight - ScreenUtil.dp2px(78.0F), 0, 0);
         iv.getLayoutParams().height = bannerHeight;
 
         // img / pic

@@ -27,8 +27,8 @@ import app.common.client.module.ui.game.presenter.TopicAddPresenter;
 import app.common.client.module.ui.game.presenter.impl.TopicAddPresenterImpl;
 import app.common.client.module.ui.photo.PhotoPickerLauncher;
 import app.common.image.ImageLoaderHelper;
-import app.common.util.DensityUtil;
-import app.common.widget.view.toast.ToastUtil;
+import com.syvitia.util2.ScreenUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.media.album.photo.select.PhotoItem;
 import app.media.album.photo.select.PhotoManager;
 import app.media.album.skin.SkinResources;
@@ -125,8 +125,8 @@ public class TopicAddActivity extends BaseSkinActivity<TopicAddPresenter> {
         // The height is 16:9 of the width left after 20dp of margin. The division happens before
         // the multiply, so it truncates. Example: 1080px screen at 3x density gives 1020 / 16 =
         // 63, then * 9 = 567, rather than 573.
-        imageLayout.getLayoutParams().height = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(20)) / 16 * 9;
-        photoView.getLayoutParams().height = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(20)) / 16 * 9;
+        imageLayout.getLayoutParams().height = (ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(20)) / 16 * 9;
+        photoView.getLayoutParams().height = (ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(20)) / 16 * 9;
 
         titleContentLayout.setOnClickListener(v -> {
             titleEdit.requestFocus();
@@ -135,7 +135,7 @@ public class TopicAddActivity extends BaseSkinActivity<TopicAddPresenter> {
 
         // The title field width is the screen width minus 40dp, so the title row spans the page
         // however short the typed title is.
-        contentWidth = DensityUtil.getScreenWidth() - DensityUtil.dp2px(40);
+        contentWidth = ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(40);
         titleContentLayout.setMinimumWidth(contentWidth);
         titleEdit.getLayoutParams().width = contentWidth;
 

@@ -27,7 +27,7 @@ import lib.core.common.base.activity.statusbar.SnsNavigator;
 import lib.core.im.service.AccountManager;
 import lib.core.im.service.event.EventLogger;
 import lib.core.im.service.module.game.GameReadTracker;
-import lib.core.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -97,7 +97,7 @@ public class LoginFocusContentActivity extends BaseActivity<FocusContentPresente
 
         fvContent = findViewById(R.id.fv_content);
         fvContent.setItemLayout(R.layout.layout_flow_text_large, R.drawable.bg_round_corners_flow_view_large_selected, R.drawable.bg_round_corners_flow_view_large, true);
-        fvContent.setItemPadding(DensityUtil.dpToPx(30), DensityUtil.dpToPx(15), DensityUtil.dpToPx(12), DensityUtil.dpToPx(36));
+        fvContent.setItemPadding(ScreenUtil.dpToPx(30), ScreenUtil.dpToPx(15), ScreenUtil.dpToPx(12), ScreenUtil.dpToPx(36));
 
         tvNext.setOnClickListener(this);
         tvReload.setOnClickListener(this);

@@ -27,11 +27,11 @@ import lib.core.client.app.ui.login.presenter.GameFocusPresenter;
 import lib.core.client.app.ui.login.presenter.impl.GameFocusPresenterImpl;
 import lib.core.common.base.activity.ActivityStackManager;
 import lib.core.common.base.activity.statusbar.SnsNavigator;
-import lib.core.common.widget.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import lib.core.im.service.AccountManager;
 import lib.core.im.service.module.game.GameReadTracker;
-import lib.core.util.DensityUtil;
-import lib.core.util.NetworkUtils;
+import com.syvitia.util2.ScreenUtil;
+import com.syvitia.util.NetworkUtils;
 import lib.platform.sdk.setup.NetworkUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
 
@@ -141,7 +141,7 @@ public class LoginGameFocusActivity extends BaseSkinActivity<GameFocusPresenter>
      */
     public final void addFooterView() {
         View footer = new View(this);
-        footer.setMinimumHeight(DensityUtil.dpToPx(50));
+        footer.setMinimumHeight(ScreenUtil.dpToPx(50));
         wrapperAdapter.addFooter(footer);
     }
 

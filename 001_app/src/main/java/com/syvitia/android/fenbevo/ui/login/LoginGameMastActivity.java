@@ -32,7 +32,7 @@ import lib.core.common.base.activity.statusbar.SnsNavigator;
 import lib.core.im.service.AccountManager;
 import lib.core.im.service.event.EventLogger;
 import lib.core.im.service.module.game.GameReadTracker;
-import lib.core.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
 
 import java.util.List;
@@ -144,7 +144,7 @@ public class LoginGameMastActivity extends BaseSkinActivity<GameMastPresenter> i
 
     public final void addFooterView() {
         View footer = new View(this);
-        footer.setMinimumHeight(DensityUtil.dpToPx(50));
+        footer.setMinimumHeight(ScreenUtil.dpToPx(50));
         wrapperAdapter.addFooter(footer);
     }
 

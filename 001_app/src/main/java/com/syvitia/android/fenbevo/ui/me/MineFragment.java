@@ -33,7 +33,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
 import modules.app.base.common.ServerUrls;
-import modules.app.base.common.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import modules.app.base.utils.text.AppStateUtils;
 import modules.app.base.utils.text.LocaleUtil;
 import modules.app.client.main.ui.gift.GiftNavigator;
@@ -41,11 +41,11 @@ import modules.app.client.main.ui.me.MineFragmentCallback;
 import modules.app.client.main.ui.presenter.me.impl.MinePresenter;
 import modules.app.client.main.ui.profile.ProfileNavigator;
 import modules.app.client.main.ui.skin.SkinUtils;
-import modules.app.device.DensityUtil;
-import modules.app.device.NetworkUtils;
+import com.syvitia.util2.ScreenUtil;
+import com.syvitia.util.NetworkUtils;
 import modules.app.im.core.AccountManager;
 import modules.app.im.core.storage.prefs.GameReadTracker;
-import modules.app.media.image.loader.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 import modules.widgets.base.account.NetworkUtil;
 import modules.widgets.base.dialog.alert.DialogUtils;
 import modules.widgets.base.dialog.alert.adapter.ActionSheetAdapter;
@@ -117,9 +117,9 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
             }
             return;
         }
-        nickNameText.setIconSize(DensityUtil.dp2px(15.0F), DensityUtil.dp2px(15.0F));
+        nickNameText.setIconSize(ScreenUtil.dp2px(15.0F), ScreenUtil.dp2px(15.0F));
         nickNameText.setTextWithImageType(userInfo.getNickName(), userInfo.getUserName(), userInfo.getIGrade());
-        nickNameText.setCompoundDrawablePadding(DensityUtil.dp2px(5.0F));
+        nickNameText.setCompoundDrawablePadding(ScreenUtil.dp2px(5.0F));
         accountIdText.setText(getString(R.string.setting_txt_user_name, userInfo.getPcLinkId()));
 
         if (!NetworkUtil.isGuest()) {

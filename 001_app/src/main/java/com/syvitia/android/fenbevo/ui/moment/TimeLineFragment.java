@@ -82,7 +82,7 @@ import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.stats.StatsAgent;
 import album.media.AppUtil;
 import com.syvitia.util2.LogUtils;
-import com.syvitia.util2.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.widget.adapter.TextListAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;

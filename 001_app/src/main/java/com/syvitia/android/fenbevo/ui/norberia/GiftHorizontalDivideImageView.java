@@ -9,11 +9,11 @@ import android.view.View;
 
 import com.syvitia.android.pelvobex.R;
 
-import lib.app.common.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 
 public class GiftHorizontalDivideImageView extends View {
 
-    public static final int spacingPx = DensityUtil.dp2px(8.0F);
+    public static final int spacingPx = ScreenUtil.dp2px(8.0F);
     public Drawable circle;
     public int       circleCount;
     public int offsetX;

@@ -9,12 +9,12 @@ import android.view.View;
 
 import com.syvitia.android.pelvobex.R;
 
-import lib.app.common.DensityUtil;
-import lib.app.skin.loader.resource.ImageLoader2;
+import com.syvitia.util2.ScreenUtil;
+import core.lib.theme.base.manager.ImageLoader2;
 
 public class GiftVerticalDivideImageView extends View {
 
-    public static final int spacingPx = DensityUtil.dp2px(3.5f);
+    public static final int spacingPx = ScreenUtil.dp2px(3.5f);
     public Drawable circle;
     public int       circleCount;
     public int offsetX;

@@ -45,7 +45,7 @@ import app.main.client.feature.game.gift.presenter.impl.GiftListPresenterImpl;
 import app.main.client.feature.game.profile.presenter.impl.GameProfilePresenterImpl;
 import app.main.data.manager.AccountManager;
 import app.main.data.manager.game.record.GameReadTracker;
-import app.main.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -338,7 +338,7 @@ public class NorbeRiaGameGiftListFragment extends LazyFragment<GiftListPresenter
         int gameCount = pkgNames.size();
         int itemHeight = getResources().getDimensionPixelSize(R.dimen.game_profile_gift_game_list_item_height);
         // Top plus bottom padding of 3 dp each: at density 2.0 this is 12 px.
-        int padding = DensityUtil.dpToPx(3.0F) * 2;
+        int padding = ScreenUtil.dpToPx(3.0F) * 2;
 
         if (gameCount <= 1) {
             headerGameName.setTextColor(0xFF46589C);

@@ -12,7 +12,7 @@ import com.pelvobex.appres.view.CommonL12;
 
 import shared.app.client.main.ui.profile.FriendSettingModel;
 import shared.app.client.main.ui.profile.presenter.impl.FriendSettingPresenter;
-import shared.app.common.ui.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 
 /**
  * setting

@@ -24,11 +24,11 @@ import shared.app.main.ui.profile.card.PlayerCardNavigator;
 import shared.app.main.ui.profile.card.CardItemListType;
 import shared.app.main.ui.profile.card.presenter.impl.ProfileCardPresenter;
 import shared.app.main.ui.profile.card.presenter.ProfileCardPresenterBase;
-import shared.app.common.widget.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import shared.app.common.util.time.TimeUtils;
 import app.util.Logger;
 import shared.app.core.account.AccountManager;
-import shared.app.skin.res.color.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 import shared.graphics.svg.util.SvgUtils;
 
 import java.lang.reflect.Type;

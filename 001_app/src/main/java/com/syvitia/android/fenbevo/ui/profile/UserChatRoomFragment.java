@@ -19,9 +19,9 @@ import app.main.client.feature.ui.profile.GroupClickListener;
 import app.main.client.feature.ui.profile.RefreshHandler;
 import app.main.client.feature.ui.profile.LoadMoreHandler;
 import app.main.client.feature.ui.profile.model.GroupInfo;
-import app.main.base.common.data.error.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.main.base.common.ui.navigation.SnsNavigator;
-import app.main.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import app.widget.view.common.loadmore.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -104,7 +104,7 @@ public class UserChatRoomFragment extends LazyFragment<UserChatRoomPresenter> im
         if (getContext() instanceof ProfileBaseActivity) {
             int height = ((ProfileBaseActivity) getContext()).getTitleHeight();
             // 让空视图在标题栏以下的区域内垂直居中
-            int margin = (DensityUtil.getScreenHeight() - height - DensityUtil.dip2px(40.0F) - SnsNavigator.getStatusBarHeight(getSafeHostActivity())) / 2 - getEmptyView().getHeight() / 2;
+            int margin = (ScreenUtil.getScreenHeight() - height - ScreenUtil.dip2px(40.0F) - SnsNavigator.getStatusBarHeight(getSafeHostActivity())) / 2 - getEmptyView().getHeight() / 2;
             getEmptyView().setEmptyViewLayoutMargin(margin);
         } else {
             getEmptyView().setEmptyViewLayoutMargin(150);

@@ -45,11 +45,11 @@ import com.app.client.main.ui.search.presenter.SearchPresenter;
 import com.app.client.main.ui.search.presenter.SearchResultPresenter;
 import com.app.client.main.ui.search.presenter.impl.SearchPresenterImpl;
 import com.app.client.main.ui.chat.util.ShareTagSender;
-import com.app.base.ui.util.ToastUtil;
-import com.app.base.net.error.util.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.app.util.KeyboardUtil;
 import com.app.chat.core.util.ChatNameUtil;
-import com.app.image.loader.core.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 import com.widget.view.util.LikeHelper;
 
 import java.util.List;

@@ -35,12 +35,12 @@ import shared.app.client.main.ui.search.presenter.impl.SearchNetPresenterImpl;
 import shared.app.client.main.ui.moment.detail.MomentNavigator;
 import shared.app.client.main.ui.user.UserNavigator;
 import shared.app.client.main.ui.pay.dialog.PriceChecker;
-import shared.app.base.common.toast.ToastUtil;
-import shared.app.base.ui.core.error.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import shared.app.base.ui.core.list.recycler.common.SpaceItemDecoration;
 import com.syvitia.util2.KeyboardUtil;
-import shared.app.util.NetworkUtils;
-import shared.app.skin.core.manager.ImageLoader2;
+import com.syvitia.util.NetworkUtils;
+import core.lib.theme.base.manager.ImageLoader2;
 import shared.widget.kit.view.LikeHelper;
 import shared.widget.kit.list.loadmore.LoadMoreHelper;
 

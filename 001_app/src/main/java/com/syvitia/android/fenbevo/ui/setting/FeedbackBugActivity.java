@@ -24,8 +24,8 @@ import core.app.client.ui.module.feedback.presenter.impl.FeedbackBugPresenterImp
 import core.app.client.ui.module.feedback.presenter.FeedbackBugPresenter;
 import core.app.client.ui.module.picker.DateTimePicker;
 import core.app.client.ui.util.DateUtil;
-import core.app.base.common.toast.ToastUtil;
-import core.app.skin.res.manager.ImageLoader2;
+import com.syvitia.app.framework.util.ToastUtil;
+import core.lib.theme.base.manager.ImageLoader2;
 import core.widget.common.feature.dialog.DialogUtils;
 import core.widget.common.feature.dialog.adapter.ActionSheetAdapter;
 import core.widget.common.feature.upload.FeedbackUploadManager;

@@ -20,8 +20,8 @@ import core.app.client.ui.module.feedback.SuggestInputWatcher;
 import core.app.client.ui.module.feedback.SuggestPicItemClickListener;
 import core.app.client.ui.module.feedback.presenter.impl.FeedbackSuggestPresenterImpl;
 import core.app.client.ui.module.feedback.presenter.FeedbackSuggestPresenter;
-import core.app.base.common.toast.ToastUtil;
-import core.app.skin.res.manager.ImageLoader2;
+import com.syvitia.app.framework.util.ToastUtil;
+import core.lib.theme.base.manager.ImageLoader2;
 import core.widget.common.feature.upload.FeedbackUploadManager;
 import core.text.style.span.format.TextFormatUtil;
 

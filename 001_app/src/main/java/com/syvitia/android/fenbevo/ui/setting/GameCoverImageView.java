@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.syvitia.imageshow.GlideImageView;
 
-import core.app.display.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -23,9 +23,9 @@ import java.lang.ref.WeakReference;
  */
 public class GameCoverImageView extends GlideImageView {
 
-    public int           roundDiameter = DensityUtil.dp2px(52.0F);
-    public int           mCornerRadius = DensityUtil.dp2px(0.0F);
-    public int           screenWidth   = DensityUtil.getScreenWidth();
+    public int           roundDiameter = ScreenUtil.dp2px(52.0F);
+    public int           mCornerRadius = ScreenUtil.dp2px(0.0F);
+    public int           screenWidth   = ScreenUtil.getScreenWidth();
     public Paint         mPaint;
     public WeakReference<Bitmap> mMask;
 

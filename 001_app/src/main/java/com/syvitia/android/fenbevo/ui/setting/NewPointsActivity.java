@@ -29,7 +29,7 @@ import lib.app.base.common.util.system.SnsNavigator;
 import lib.app.base.config.UrlConstants;
 import lib.app.core.im.module.game.GameReadTracker;
 import lib.app.core.im.module.task.TaskItem;
-import lib.app.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import lib.widget.common.refresh.helper.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -160,8 +160,8 @@ public class NewPointsActivity extends BaseActivity<NewPointsContract> implement
         hidePageLoading();
         taskList.setVisibility(View.VISIBLE);
         if (data != null) {
-            levelText.setIconSize(DensityUtil.dpToPx(20), DensityUtil.dpToPx(20));
-            levelText.setCompoundDrawablePadding(DensityUtil.dpToPx(6));
+            levelText.setIconSize(ScreenUtil.dpToPx(20), ScreenUtil.dpToPx(20));
+            levelText.setCompoundDrawablePadding(ScreenUtil.dpToPx(6));
             levelText.setPlainText(String.format(getString(R.string.userlevel_txt_levelnumber), String.valueOf(data.iUserGrade)), (int) data.iUserGrade);
 
             pointsText.setText(String.valueOf(data.iUserAvailablePoints));

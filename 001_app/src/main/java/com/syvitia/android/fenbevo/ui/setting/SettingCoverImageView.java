@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 
 import com.syvitia.imageshow.GlideImageView;
 
-import app.core.display.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -36,14 +36,14 @@ public class SettingCoverImageView extends GlideImageView {
      * The default radius is 15dp. It sets both the mask's corners and how far the mask reaches
      * into the view.
      */
-    public int mCornerRadius = DensityUtil.dp2px(15);
+    public int mCornerRadius = ScreenUtil.dp2px(15);
     public WeakReference<Bitmap> mMask;
 
     public WeakReference<Bitmap> createMaskBitmap() {
         int w = getWidth();
         // The mask has a fixed height of 52dp. Because it is drawn at h - mCornerRadius, only its
         // top mCornerRadius rows land inside the view.
-        int h = DensityUtil.dp2px(52);
+        int h = ScreenUtil.dp2px(52);
         // createBitmap throws when the width is 0, for example before layout. onDraw catches that.
         Bitmap mask = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(mask);

@@ -17,7 +17,7 @@ import app.core.main.module.feature.setting.contract.presenter.GamePackListPrese
 import app.core.main.module.feature.setting.GameItemClickListener;
 import app.core.main.module.feature.setting.LoadMoreListener;
 import app.core.main.module.feature.setting.RefreshListener;
-import app.core.common.base.ui.toast.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.refresh.ui.list.helper.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

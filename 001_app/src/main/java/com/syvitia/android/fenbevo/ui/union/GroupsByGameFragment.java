@@ -30,12 +30,12 @@ import core.app.client.module.ui.union.GroupsByGameView;
 import core.app.client.module.ui.union.ApplyDialogListener;
 import core.app.client.module.ui.union.ChatRoomCallable;
 import core.app.client.module.ui.union.GroupScrollListener;
-import core.app.framework.base.mvp.error.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import core.app.framework.base.mvp.view.host.HomeHostListener;
-import core.app.framework.common.toast.ToastUtil;
-import core.app.util.NetworkUtils;
-import core.app.util.DensityUtil;
-import core.app.skin.loader.image.ImageLoader2;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.util.NetworkUtils;
+import com.syvitia.util2.ScreenUtil;
+import core.lib.theme.base.manager.ImageLoader2;
 import core.widget.view.helper.loadmore.LoadMoreHelper;
 import com.syvitia.app.framework.util.DialogUtils;
 
@@ -165,7 +165,7 @@ public class GroupsByGameFragment extends LazyFragment<GroupsByGamePresenter> {
         loadMoreHelper.setLoadMoreEnabled(true);
         // Adds a blank 30dp footer below the last group.
         View footView = new View(getContext());
-        footView.setMinimumHeight(DensityUtil.dip2px(30.0F));
+        footView.setMinimumHeight(ScreenUtil.dip2px(30.0F));
         groupList.addFooterView(footView);
     }
 

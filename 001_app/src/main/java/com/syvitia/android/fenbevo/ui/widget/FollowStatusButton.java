@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.skin.core.res.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 
 /**
  * Shows follow, unfollow, mutual-follow or loading states. Texts, backgrounds and colours left

@@ -13,7 +13,7 @@ import com.syvitia.android.fenbevo.utils.UiUtils;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.contact.util.UserInfoUtil;
-import com.syvitia.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 
 /**
  * TextView for a user name, with an office badge drawn to its right and optional highlighting of a
@@ -115,7 +115,7 @@ public class OfficeTextView extends TextView {
             if (currentDrawable != null) {
                 // Padding is only set when a badge is present. Otherwise the padding already set
                 // stays as it is.
-                setCompoundDrawablePadding(DensityUtil.dpToPx(5.0F));
+                setCompoundDrawablePadding(ScreenUtil.dpToPx(5.0F));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ import app.core.common.platform.social.share.ShareHelper;
 import app.core.common.module.base.model.GameDataModel;
 import app.core.common.module.sns.navigation.SnsNavigator;
 import app.core.util.AppUtils;
-import app.core.media.image.loader.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 
 import java.util.Arrays;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.pelvobex.appres.base.BaseFragment;
 import d.i.b.a.d_2;
 import d.i.b.a.s;
 import com.app.media.video.player.exo.simple.helper.VideoPlayerHelper;
-import com.app.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import com.graphics.svg.utils.SvgUtils;
 
 /**
@@ -89,7 +89,7 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
 
         SeekBar mSeekBar = (SeekBar) view.findViewById(R.id.exo_progress);
         mSeekBar.setThumb(ImageShow.getInstance().scaleDrawable(
-                SvgUtils.tintDrawable(getResources().getDrawable(R.drawable.svg_play_progress), Color.parseColor("#f4f5f9"), null), DensityUtil.dp2px(20.0F)));
+                SvgUtils.tintDrawable(getResources().getDrawable(R.drawable.svg_play_progress), Color.parseColor("#f4f5f9"), null), ScreenUtil.dp2px(20.0F)));
 
         fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
         fadeOutAnimation.setDuration(500);

@@ -41,9 +41,9 @@ import com.syvitia.im.core.module.chat.model.MomentInfo;
 import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.base.BaseFragment;
 
-import lib.app.base.net.error.code.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import lib.app.base.util.common.MediaPathUtil;
-import lib.app.base.util.common.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import lib.app.im.client.AccountManager;
 import lib.app.im.client.event.chat.ChatEventListener;
 import lib.app.im.client.event.sticker.StickerEventListener;
@@ -52,7 +52,7 @@ import lib.app.im.client.module.msg.util.JumpTypeUtil;
 import lib.app.im.client.module.msg.util.MomentTranscodeTask;
 import lib.app.im.client.module.user.util.UserNameUtil;
 import lib.app.im.client.name.ChatNameUtil;
-import lib.app.image.loader.skin.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 import lib.app.ui.page.module.chat.adapter.list.ChatMsgAdapter;
 import lib.app.ui.page.module.chat.adapter.list.ChatRoomMsgAdapter;
 import lib.app.ui.page.module.chat.adapter.listener.MsgItemListener;
@@ -85,7 +85,7 @@ import lib.app.ui.page.tab.MainTabHelper;
 import lib.app.ui.page.video.PendingVideoCache;
 import lib.app.util.KeyboardUtil;
 import app.util.Logger;
-import lib.app.util.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 import lib.app.util.TimeUtil;
 import lib.widget.common.dialog.album.AlbumSelection;
 import lib.widget.common.dialog.alert.DialogUtils;
@@ -899,7 +899,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         }
 
         // 非 Wifi 网络需要提示
-        int netType = NetworkUtils.getNetInfo(chatActivity).netType;
+        int netType = NetworkUtils.getNetInfo(chatActivity).networkType;
         // For network types other than 1, 2 and 3, the resend happens at once. Types 1, 2 and 3
         // need confirmation first.
         if (netType != 2 && netType != 3 && netType != 1) {

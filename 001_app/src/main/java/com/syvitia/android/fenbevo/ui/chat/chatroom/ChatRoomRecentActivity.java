@@ -31,12 +31,12 @@ import lib.app.client.ui.chat.room.recent.contract.impl.ChatRoomRecentPresenter;
 import lib.app.client.ui.chat.room.share.ShareTagSender;
 import lib.app.client.ui.chat.room.forward.RoomForwarder;
 import lib.app.common.config.AppUrls;
-import lib.app.common.config.toast.ToastUtil;
-import lib.app.common.base.widget.error.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import lib.app.common.base.locale.LocaleUtil;
-import lib.app.device.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import lib.app.account.manager.AccountManager;
-import lib.app.image.loader.svg.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 import lib.dialog.core.widget.dialog.DialogUtils;
 import lib.dialog.core.widget.dialog.adapter.ActionSheetAdapter;
 
@@ -208,7 +208,7 @@ public class ChatRoomRecentActivity extends BaseSkinActivity<ChatRoomRecentContr
         title.measure(0, 0);
         int w = title.getMeasuredWidth();
         // 标题文字自适应
-        getTitleTextView().setMaxWidth(DensityUtil.getScreenWidth() - (w + DensityUtil.dp2px(5.0F)) * 2);
+        getTitleTextView().setMaxWidth(ScreenUtil.getScreenWidth() - (w + ScreenUtil.dp2px(5.0F)) * 2);
     }
 
     @Override

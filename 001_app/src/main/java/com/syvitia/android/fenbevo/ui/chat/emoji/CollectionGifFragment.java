@@ -19,7 +19,7 @@ import com.pelvobex.appres.base.BaseFragment;
 import lib.base.app.game.config.SendLimiter;
 import lib.base.app.game.ui.chat.emoji.LoadCollectionGifTask;
 import lib.base.app.game.ui.chat.emoji.adapter.CollectionGifAdapter;
-import lib.base.widget.common.util.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.util.Logger;
 import lib.base.im.core.AccountManager;
 import lib.base.im.core.sticker.emoji.model.EmojiItem;

@@ -19,7 +19,7 @@ import com.syvitia.android.fenbevo.ui.base.BasePresenter;
 import com.syvitia.android.fenbevo.ui.chat.group.presenter.GroupSettingPresenter;
 import com.syvitia.android.fenbevo.ui.chat.group.presenter.impl.GroupSettingPresenterImpl;
 import com.syvitia.android.fenbevo.utils.DialogUtil;
-import com.syvitia.android.fenbevo.utils.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.common.DeviceUtil;
 import com.syvitia.common.KeyboardUtil;

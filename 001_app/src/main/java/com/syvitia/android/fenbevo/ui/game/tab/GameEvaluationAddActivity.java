@@ -31,9 +31,9 @@ import com.pelvobex.appres.base.titlebar.TitleBarView;
 import shared.app.client.main.ui.game.presenter.GameProfilePresenter2;
 import shared.app.client.main.ui.game.presenter.ITopicView;
 import shared.app.client.main.ui.game.presenter.impl.GameProfilePresenterImpl;
-import shared.app.framework.common.net.error.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import shared.app.misc.KeyboardUtil;
-import shared.app.misc.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 import shared.widget.base.dialog.util.DialogUtils;
 
 /**

@@ -38,8 +38,8 @@ import com.pelvobex.appres.view.widget.LayoutEmptyView;
 import app.client.account.manager.AccountManager;
 import app.client.account.manager.game.GameUrlUtils;
 import app.client.binding.ViewDataBinder;
-import app.client.core.mvp.base.error.ErrorToast;
-import app.client.device.DensityUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
+import com.syvitia.util2.ScreenUtil;
 import app.client.main.module.base.ItemFinder;
 import app.client.main.module.ui.dialog.SelectGameDialog;
 import app.client.main.module.ui.main.game.BannerClickListener;
@@ -155,7 +155,7 @@ public class GameFragment extends BaseSkinFragment<GamePresenter> {
         // 空视图size
         View emptyView = view.findViewById(LayoutEmptyView.LAYOUT_ID);
         // Fixes the empty view's height instead of letting it follow the list content.
-        emptyView.getLayoutParams().height = DensityUtil.getEmptyViewHeight();
+        emptyView.getLayoutParams().height = ScreenUtil.getEmptyViewHeight();
         // 下拉刷新
         refreshLayout = view.findViewById(R.id.pull_fl);
         refreshLayout.Ve(true);
@@ -196,11 +196,11 @@ public class GameFragment extends BaseSkinFragment<GamePresenter> {
         FrameLayout.LayoutParams pagerIndicatorLP = (FrameLayout.LayoutParams) pagerIndicator.getLayoutParams();
         // The indicator sits 20dp above the image's bottom edge. For example, with a 1080px screen
         // at density 3: 540 - 60 = 480px.
-        pagerIndicatorLP.topMargin = DensityUtil.getScreenWidth() / 2 - DensityUtil.dpToPx(20.0f);
+        pagerIndicatorLP.topMargin = ScreenUtil.getScreenWidth() / 2 - ScreenUtil.dpToPx(20.0f);
 
         // The image is half the screen width, and 45dp more leaves room for the title. For
         // example, 540 + 135 = 675px.
-        bannerHeight = DensityUtil.getScreenWidth() / 2 + DensityUtil.dpToPx(45.0f);
+        bannerHeight = ScreenUtil.getScreenWidth() / 2 + ScreenUtil.dpToPx(45.0f);
 
         bannerFrame.getLayoutParams().height = bannerHeight;
 
@@ -323,7 +323,7 @@ public class GameFragment extends BaseSkinFragment<GamePresenter> {
 
         GlideImageView iv = view.findViewById(R.id.iv);
         // The image is half the screen width, matching the indicator offset in initViews.
-        iv.getLayoutParams().height = DensityUtil.getScreenWidth() / 2;
+        iv.getLayoutParams().height = ScreenUtil.getScreenWidth() / 2;
         TextView tv = view.findViewById(R.id.tv);
 
         ImageShow.getInstance().displayImageInFragment(this, bannerItem.pcCoverImgUrl, iv);

@@ -31,9 +31,9 @@ import app.core.client.module.feed.moment.comment.adapter.MomentCommentAdapter;
 import app.core.client.module.feed.moment.presenter.MomentCommentPresenter;
 import app.core.client.module.feed.moment.presenter.MomentCommentView;
 import app.core.client.module.translate.TranslateCallbacks;
-import app.core.common.ui.toast.ToastUtil;
-import app.core.util.DensityUtil;
-import app.core.util.NetworkUtils;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.util2.ScreenUtil;
+import com.syvitia.util.NetworkUtils;
 import app.ui.recycler.HeaderWrapperAdapter;
 import app.widget.view.common.dialog.DialogUtils;
 import app.widget.view.common.dialog.adapter.ActionSheetAdapter;
@@ -85,7 +85,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
     /**
      * Converted once, when the class loads.
      */
-    public static final int defaultMargin = DensityUtil.dp2px(20.0F);
+    public static final int defaultMargin = ScreenUtil.dp2px(20.0F);
     public int photoMargin;
     public float photoWidth;
     public int imagePadding;
@@ -236,8 +236,8 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
         // built before loadComments, so refreshComplete has a target when results arrive.
         initPullRefresh();
         loadComments();
-        screenHeight = DensityUtil.getScreenHeight();
-        screenWidth = DensityUtil.getScreenWidth();
+        screenHeight = ScreenUtil.getScreenHeight();
+        screenWidth = ScreenUtil.getScreenWidth();
         // Integer division: a 1080 px wide screen gives 360, and a 1920 px tall screen gives 480.
         thirdScreenWidth = screenWidth / 3;
         quarterScreenHeight = screenHeight / 4;

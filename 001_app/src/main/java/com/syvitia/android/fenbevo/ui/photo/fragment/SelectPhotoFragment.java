@@ -36,7 +36,7 @@ import lib.core.app.module.util.HtmlUrlHelper;
 import lib.core.app.module.util.ImagePathResolver;
 import lib.core.base.common.util.FormatUtils;
 import lib.core.base.view.helper.StatusBarHelper;
-import lib.core.utils.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import lib.core.utils.FileUtils;
 import lib.media.picker.core.select.PhotoSelectManager;
 import lib.media.picker.core.select.PhotoItem;
@@ -294,7 +294,7 @@ public class SelectPhotoFragment extends BaseFragment implements View.OnClickLis
                 R.drawable.dialog_select_photo_type_bg_shape,
                 adapter,
                 R.color.select_album_bg,
-                DensityUtil.dp2px(-10.0F), DensityUtil.dp2px(70.0F),
+                ScreenUtil.dp2px(-10.0F), ScreenUtil.dp2px(70.0F),
                 new QualityDialogListener(this),
                 true);
     }
@@ -401,8 +401,8 @@ public class SelectPhotoFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        screenWidth = DensityUtil.getScreenWidth();
-        screenHeight = DensityUtil.getScreenHeight();
+        screenWidth = ScreenUtil.getScreenWidth();
+        screenHeight = ScreenUtil.getScreenHeight();
         initViews(view);
         refreshButtons();
         updateQualityText();

@@ -27,12 +27,12 @@ import lib.core.app.module.ui.photo.adapter.VideoListAdapter;
 import lib.core.app.module.ui.photo.callback.VideoItemListener;
 import lib.core.app.module.ui.photo.callback.PermissionCallback;
 import lib.core.app.module.ui.photo.callback.VideoInfoCallback;
-import lib.core.base.common.util.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import lib.core.base.view.helper.permission.PermissionRequester;
 import lib.core.data.local.config.settings.GameReadTracker;
 import lib.core.data.local.config.settings.GameSettingsStore;
 import lib.core.data.local.media.VideoFormatChecker;
-import lib.core.utils.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 import lib.core.video.VideoInfoLoader;
 import lib.media.picker.core.dialog.DialogUtils;
 import lib.media.picker.core.select.PhotoSelectManager;
@@ -204,7 +204,7 @@ public class SelectVideoFragment extends BaseFragment{
             // size is reassigned above, so the lambda below captures this final copy.
             long fileSize = size;
 
-            int state = NetworkUtils.getNetworkInfo(getContext()).netType;
+            int state = NetworkUtils.getNetworkInfo(getContext()).networkType;
             // For net types 1, 2 or 3 and a file of at least 5 MiB (5,242,880 bytes), the user
             // must confirm. Cancel sends nothing.
             if ((state == 2

@@ -19,8 +19,8 @@ import com.syvitia.im.core.dao.model.SearchTagMode;
 import com.syvitia.imageshow.GlideImageView;
 
 import shared.base.compat.widget.text.TextViewHelper;
-import shared.lib.common.DensityUtil;
-import shared.lib.skin.core.manager.ImageLoader2;
+import com.syvitia.util2.ScreenUtil;
+import core.lib.theme.base.manager.ImageLoader2;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class SearchTagView extends FrameLayout implements View.OnClickListener {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         }
         int width = 0;
-        int screenWidth = DensityUtil.getScreenWidth();
+        int screenWidth = ScreenUtil.getScreenWidth();
         int spaceWidth = 0;
         if (type == 1) {
             // The cast requires the flow container's parent to be a LinearLayout.
@@ -121,7 +121,7 @@ public class SearchTagView extends FrameLayout implements View.OnClickListener {
             int pRight = recommendLayout.getPaddingRight();
             // These gaps match the 6dp spacer views setRecommendTags puts between tags: one fewer
             // than the columns.
-            spaceWidth = DensityUtil.dp2px(6) * (column - 1);
+            spaceWidth = ScreenUtil.dp2px(6) * (column - 1);
             width = (screenWidth - pLeft - pRight);
         }
 
@@ -164,7 +164,7 @@ public class SearchTagView extends FrameLayout implements View.OnClickListener {
             return false;
         }
         final TextView tagView = createTagView(tag, clear, type);
-        int v = DensityUtil.dp2px(3);
+        int v = ScreenUtil.dp2px(3);
         tagView.setPadding(0, v, 0, v);
         // Reports the tag text and type, or a clear request when clear is true.
         tagView.setOnClickListener(view -> notifyTagClick(tagView, type, clear));
@@ -295,7 +295,7 @@ public class SearchTagView extends FrameLayout implements View.OnClickListener {
                 drawable = ImageLoader2.getInstance().getTintedDrawable(R.drawable.svg_home_more2, R.color.c7);
                 drawable.setBounds(0, 0, 0, 0);
             }
-            drawable.setBounds(0, 0, DensityUtil.dp2px(12), DensityUtil.dp2px(12));
+            drawable.setBounds(0, 0, ScreenUtil.dp2px(12), ScreenUtil.dp2px(12));
             TextViewHelper.setCompoundDrawables(recentTitle, null, null, drawable, null);
         });
     }
@@ -327,7 +327,7 @@ public class SearchTagView extends FrameLayout implements View.OnClickListener {
         columnCount = maxColumn;
         // Recommended tags are 28dp high. The hot and recent setters put the shared params back to
         // WRAP_CONTENT.
-        params.height = DensityUtil.dp2px(28);
+        params.height = ScreenUtil.dp2px(28);
         for (int i =0; i < maxColumn; i++) {
             final String tag = tags.get(i);
             TextView tagView = createTagView(tag, false, 2);
@@ -339,7 +339,7 @@ public class SearchTagView extends FrameLayout implements View.OnClickListener {
             recommendLayout.addView(tagView);
             if(i<maxColumn-1){
                 View view = new View(getContext());
-                int width  =  DensityUtil.dp2px(6);
+                int width  =  ScreenUtil.dp2px(6);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.width = width;
                 view.setLayoutParams(layoutParams);
@@ -374,7 +374,7 @@ public class SearchTagView extends FrameLayout implements View.OnClickListener {
                     recentTagFlow.requestLayout();
                     drawable = ImageLoader2.getInstance().getTintedDrawable(R.drawable.svg_home_more2, R.color.c7);
                 }
-                drawable.setBounds(0, 0, DensityUtil.dp2px(12), DensityUtil.dp2px(12));
+                drawable.setBounds(0, 0, ScreenUtil.dp2px(12), ScreenUtil.dp2px(12));
                 TextViewHelper.setCompoundDrawables(recentTitle, null, null, drawable, null);
                 break;
             case R.id.iv_clear:

@@ -23,8 +23,8 @@ import lib.chat.app.main.ui.setting.account.AccountIdSettingModel;
 import lib.chat.app.main.ui.setting.account.GiveUpEditListener;
 import lib.chat.app.main.ui.setting.presenter.account.AccountIdChecker;
 import lib.chat.app.main.ui.setting.presenter.account.AccountIdSettingPresenter;
-import lib.chat.common.ui.toast.ToastUtil;
-import lib.chat.skin.engine.res.ImageLoader2;
+import com.syvitia.app.framework.util.ToastUtil;
+import core.lib.theme.base.manager.ImageLoader2;
 import lib.res.common.dialog.util.DialogUtils;
 
 import java.util.regex.Matcher;

@@ -24,11 +24,11 @@ import lib.chat.app.main.ui.setting.account.CountdownHandler;
 import lib.chat.app.main.ui.setting.account.CountdownRunnable;
 import lib.chat.app.main.ui.setting.presenter.account.AccountVerifyPresenter;
 import lib.chat.app.main.util.StringUtils;
-import lib.chat.common.ui.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import lib.chat.util.KeyboardUtil;
 import app.util.Logger;
 import lib.chat.im.core.module.account.AccountStore;
-import lib.chat.skin.engine.res.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

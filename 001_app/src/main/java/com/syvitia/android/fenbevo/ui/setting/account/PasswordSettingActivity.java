@@ -22,7 +22,7 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import lib.core.app.ui.setting.account.callback.PasswordSettingView;
 import lib.core.app.ui.setting.account.presenter.impl.PasswordSettingPresenter;
 import lib.core.base.activity.stack.ActivityStack;
-import lib.core.skin.loader.manager.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 import lib.dialogs.common.alert.util.DialogUtils;
 
 /**

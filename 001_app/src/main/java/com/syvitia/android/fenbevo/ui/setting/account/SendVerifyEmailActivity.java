@@ -22,12 +22,12 @@ import lib.core.app.ui.setting.account.callback.CountdownRunnable;
 import lib.core.app.ui.setting.account.callback.SendVerifyEmailView;
 import lib.core.app.ui.setting.account.presenter.impl.AccountPresenter;
 import lib.core.app.ui.util.StringUtil;
-import lib.core.base.widget.toast.ToastUtil;
-import lib.core.utils.DensityUtil;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.util2.ScreenUtil;
 import lib.core.utils.KeyboardUtil;
 import app.util.Logger;
 import lib.core.im.account.AccountManager;
-import lib.core.skin.loader.manager.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -165,7 +165,7 @@ public class SendVerifyEmailActivity extends BaseSkinActivity<AccountPresenter>
                 Drawable drawable =ImageLoader2.getInstance().getTintedDrawable(R.drawable.svg_choice2,R.color.c4);
                 // setCompoundDrawables draws nothing without bounds, so the icon is sized to 14dp
                 // × 14dp here.
-                drawable.setBounds(0, 0, DensityUtil.dp2px(14.0F), DensityUtil.dp2px(14.0F));
+                drawable.setBounds(0, 0, ScreenUtil.dp2px(14.0F), ScreenUtil.dp2px(14.0F));
                 emailEdit.setCompoundDrawables(null,null,drawable, null);
             }
         }

@@ -18,11 +18,11 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import lib.core.app.ui.setting.account.callback.SetEmailView;
 import lib.core.app.ui.setting.account.presenter.impl.AccountPresenter;
 import lib.core.app.ui.util.StringUtil;
-import lib.core.base.widget.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.util.Logger;
 import lib.core.utils.KeyboardUtil;
 import lib.core.im.account.security.password.PasswordUtil;
-import lib.core.skin.loader.manager.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 
 //设置邮箱
 public class SetEmailActivity extends BaseSkinActivity<AccountPresenter> implements

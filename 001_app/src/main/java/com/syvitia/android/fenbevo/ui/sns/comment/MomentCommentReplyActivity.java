@@ -58,7 +58,7 @@ import com.app.client.main.ui.moment.navigation.MomentNavigator;
 import com.syvitia.android.fenbevo.ui.news.presenter.CommentReplyPresenter;
 import com.app.client.main.ui.news.presenter.CommentReplyPresenterImpl;
 import com.app.client.main.util.DateFormatUtil;
-import com.app.common.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import com.app.common.FileUtil;
 import com.app.im.core.AccountManager;
 import com.syvitia.android.fenbevo.global.ImageCacheManager;
@@ -80,7 +80,7 @@ import java.lang.ref.WeakReference;
 public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPresenter> {
     private static final String EXTRA_AUTHOR_USER = "key_author_user";
     private static final String EXTRA_SOURCE_TYPE = "key_sourcetype";
-    public static final int contentMaxWidth = DensityUtil.dpToPx(20.0F);
+    public static final int contentMaxWidth = ScreenUtil.dpToPx(20.0F);
     /**
      * gif类型
      */
@@ -191,8 +191,8 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         initPullRefresh();
         loadReplies();
         // loadCommentImage reads these screen limits and widths.
-        screenHeight = DensityUtil.getScreenHeight();
-        screenWidth = DensityUtil.getScreenWidth();
+        screenHeight = ScreenUtil.getScreenHeight();
+        screenWidth = ScreenUtil.getScreenWidth();
         // Example: on a 1080 by 1920 screen, images are capped at 360 wide and 480 high.
         imageMaxWidth = screenWidth / 3;
         imageMaxHeight = screenHeight / 4;

@@ -13,8 +13,8 @@ import com.pelvobex.appres.view.CommonL12;
 import app.main.client.module.ui.sns.comment.SettingCallback;
 import app.main.client.module.ui.setting.presenter.SettingPresenter;
 import app.main.client.module.ui.setting.presenter.SettingPresenterImpl;
-import app.main.common.util.toast.ToastUtil;
-import app.main.utils.NetworkUtils;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.util.NetworkUtils;
 
 /**
  * @Purpose 消息通知设置页面

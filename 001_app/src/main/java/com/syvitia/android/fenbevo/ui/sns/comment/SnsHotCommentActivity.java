@@ -41,9 +41,9 @@ import app.chat.bubble.RefreshRunnable;
 import shared.core.app.feature.ui.sns.comment.PresenterCallback;
 import shared.core.app.feature.ui.moment.presenter.MomentCommentPresenter;
 import shared.core.app.feature.ui.moment.presenter.MomentCommentView;
-import shared.core.base.widget.toast.ToastUtil;
-import shared.core.util.DensityUtil;
-import shared.core.util.NetworkUtils;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.util2.ScreenUtil;
+import com.syvitia.util.NetworkUtils;
 import shared.core.engine.account.session.AppBootstrap;
 import com.syvitia.app.framework.util.DialogUtils;
 import shared.widget.ui.common.dialog.adapter.ActionSheetAdapter;
@@ -60,7 +60,7 @@ import java.util.Locale;
 public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
 
 
-    public static final int defaultPadding = DensityUtil.dp2px(20f);
+    public static final int defaultPadding = ScreenUtil.dp2px(20f);
 
     public Dialog moreDialog;
     public NewsCommentBottomFragment bottomFragment;
@@ -172,8 +172,8 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
         // load first comment data
         loadComments();
 
-        screenHeight = DensityUtil.getScreenHeight();
-        screenWidth = DensityUtil.getScreenWidth();
+        screenHeight = ScreenUtil.getScreenHeight();
+        screenWidth = ScreenUtil.getScreenWidth();
         // Integer division: a 1080 px wide screen gives 360 px per image; any remainder is
         // dropped.
         imageWidth = screenWidth / 3;

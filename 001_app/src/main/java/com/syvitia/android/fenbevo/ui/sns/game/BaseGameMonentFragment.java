@@ -77,9 +77,9 @@ import shared.app.client.ui.moment.navigation.SourceTypeMapper;
 import shared.app.client.ui.news.ContentOpener;
 import shared.app.client.ui.profile.UserProfileNavigator;
 import shared.app.client.ui.wallet.price.PriceChecker;
-import shared.app.framework.mvp.base.error.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import shared.app.framework.mvp.base.host.listener.HomeHostListener;
-import shared.app.framework.widget.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import shared.app.im.core.ImCore;
 import shared.app.im.core.module.setting.GameReadTracker;
 import shared.app.im.core.module.setting.GameSettingsStore;
@@ -91,8 +91,8 @@ import shared.app.im.core.report.MomentClickReporter;
 import shared.app.im.core.util.AppBootstrap;
 import shared.app.im.core.util.FlagUtil;
 import shared.app.im.core.util.MomentPermissionUtil;
-import shared.app.util.DensityUtil;
-import shared.app.util.NetworkUtils;
+import com.syvitia.util2.ScreenUtil;
+import com.syvitia.util.NetworkUtils;
 import com.syvitia.util2.TimeUtil;
 import com.belrito.newslibrary.util.NetworkUtil;
 import com.syvitia.app.framework.util.DialogUtils;
@@ -660,7 +660,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
 
     public final void showEmptyView() {
         // The empty view is pushed down 130 dp before the subclass shows its empty page.
-        getEmptyView().setEmptyViewLayoutMargin(DensityUtil.dpToPx(130.0F));
+        getEmptyView().setEmptyViewLayoutMargin(ScreenUtil.dpToPx(130.0F));
         showEmptyPage();
     }
 

@@ -14,7 +14,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.module.sns.model.GameTagBean;
 import com.syvitia.im.core.module.sns.model.GameTagHotnessMomentBean;
 
-import app.main.base.ui.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.main.client.feature.ui.sns.home.GameTagHeaderSlideListener;
 import app.home.gametype.GameTagAdapter;
 import app.main.client.feature.ui.sns.home.callback.TagListCallback;
@@ -24,7 +24,7 @@ import app.main.client.feature.ui.sns.home.presenter.MomentPresenter;
 import app.main.client.feature.ui.sns.home.presenter.impl.GameTagPresenterImpl;
 import app.main.im.core.module.config.GameReadTracker;
 import app.main.im.core.module.sns.GameTagParser;
-import app.main.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import app.util.Logger;
 
 import java.util.List;
@@ -315,7 +315,7 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
         if (hasFixedHeight) {
             headerView.getLayoutParams().height = fixedHeight;
         } else {
-            headerView.getLayoutParams().height = DensityUtil.dpToPx(50.0F);
+            headerView.getLayoutParams().height = ScreenUtil.dpToPx(50.0F);
         }
     }
 

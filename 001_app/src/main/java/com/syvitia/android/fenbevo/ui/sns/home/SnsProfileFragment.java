@@ -14,8 +14,8 @@ import com.syvitia.app.live.ui.profile.presenter.ProfilePresenter;
 import app.core.client.main.ui.sns.home.presenter.impl.ProfilePresenterImpl;
 import app.core.client.main.ui.sns.publish.GamePostLauncher;
 import app.core.res.base.nav.sns.SnsNavigator;
-import app.core.res.widget.toast.ToastUtil;
-import app.core.util.DensityUtil;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.util2.ScreenUtil;
 import app.util.Logger;
 
 import java.util.ArrayList;
@@ -90,8 +90,8 @@ public class SnsProfileFragment extends SnsBaseFragment<ProfilePresenter> implem
     public final void updateEmptyViewMargin() {
         if (getContext() instanceof ProfileBaseActivity && getSafeActivity() != null) {
             int xHeight = ((ProfileBaseActivity) getContext()).getHeaderHeight();
-            int tabHeight = DensityUtil.dp2px(40.0F);
-            int space = DensityUtil.getScreenHeight() - xHeight - tabHeight - SnsNavigator.getStatusBarHeight(getSafeActivity());
+            int tabHeight = ScreenUtil.dp2px(40.0F);
+            int space = ScreenUtil.getScreenHeight() - xHeight - tabHeight - SnsNavigator.getStatusBarHeight(getSafeActivity());
             // Before layout the empty view's height is 0, so the margin is then half the space.
             int margin = space / 2 - getEmptyView().getHeight() / 2;
             getEmptyView().setEmptyViewLayoutMargin(margin);

@@ -41,7 +41,7 @@ import app.core.im.engine.link.UrlUtils;
 import app.core.im.engine.module.setting.GameReadTracker;
 import app.core.im.engine.module.setting.GameSettingsStore;
 import app.core.im.engine.stat.Tracker;
-import app.core.res.base.mvp.error.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.util.Logger;
 import app.widgets.ui.dialog.input.DialogUtils;
 

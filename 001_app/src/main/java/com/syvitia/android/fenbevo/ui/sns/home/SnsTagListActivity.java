@@ -58,8 +58,8 @@ import app.main.framework.view.host.home.listener.HomeHostListener;
 import app.main.framework.view.util.AnimationUtil;
 import app.ui.util.ColorUtils;
 import app.main.framework.view.util.statusbar.SnsNavigator;
-import app.main.skin.theme.manager.ImageLoader2;
-import app.main.support.DensityUtil;
+import core.lib.theme.base.manager.ImageLoader2;
+import com.syvitia.util2.ScreenUtil;
 import app.util.Logger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -284,7 +284,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
         titleTextView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         titleTextView.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        screenWidth = DensityUtil.getScreenWidth();
+        screenWidth = ScreenUtil.getScreenWidth();
         fragmentManager = getFragmentManagerCompat();
         rootContainer = findViewById(R.id.container);
         viewPager = findViewById(R.id.timeline_pager);
@@ -307,7 +307,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
         tagCoverImage.setRoundDiameter(0);
 
         // The cover is 16:9 of the screen width, with integer division. Example: 1080 gives 607.
-        coverHeight = DensityUtil.getScreenWidth() * 9 / 16;
+        coverHeight = ScreenUtil.getScreenWidth() * 9 / 16;
 
         topicInfoLayout.getLayoutParams().height = coverHeight;
 
@@ -801,7 +801,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
                 return;
             }
             int leftSpace = getTitleBar().getTitleBarBackBtn().getMeasuredWidth();
-            int rightSpace = titleRightView.getMeasuredWidth() + DensityUtil.dipToPx(7);
+            int rightSpace = titleRightView.getMeasuredWidth() + ScreenUtil.dipToPx(7);
             // The padding keeps the title centred between the back button and the right-hand
             // buttons. Example: left 120 and right 200 give a start padding of 80 and an end
             // padding of 200, so both sides are 200 wide.

@@ -27,7 +27,7 @@ import core.base.app.main.ui.sns.home.MomentClickListener;
 import core.base.app.main.ui.sns.home.presenter.impl.UnionMomentPresenter;
 import core.base.app.main.ui.sns.home.presenter.MomentPresenter;
 import core.base.app.main.ui.sns.home.presenter.UnionPresenter;
-import core.base.common.util.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.util.Logger;
 import core.widget.ui.dialog.sheet.adapter.ActionSheetAdapter;
 import com.syvitia.app.framework.util.DialogUtils;

@@ -53,11 +53,11 @@ import shared.app.client.gametalk.ui.sns.longtext.contract.presenter.CreateLongT
 import shared.app.client.gametalk.ui.sns.longtext.editor.LongTextEditHelper;
 import app.sns.longtext.model.LongTextDraft;
 import shared.app.client.gametalk.ui.sns.publish.contract.PublishContract;
-import shared.app.common.ui.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import shared.app.im.core.AccountManager;
 import shared.app.im.core.moment.MomentPermissionUtil;
 import shared.app.im.core.storage.prefs.GameReadTracker;
-import shared.app.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 import shared.base.library.image.DefaultDrawables;
 import com.syvitia.app.framework.util.DialogUtils;
 import shared.base.library.media.select.MediaSelectManager;
@@ -109,7 +109,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
      * This is a third of the screen height. On a 1920 px screen it is 640, so a layout change
      * larger than that counts as the keyboard opening or closing.
      */
-    public int keyHeight = DensityUtil.getScreenHeight() / 3;
+    public int keyHeight = ScreenUtil.getScreenHeight() / 3;
     public boolean shouldSaveDraft = true;
     public LinkedHashMap<Uri, MomentMedia> imageList = new LinkedHashMap<>();
 

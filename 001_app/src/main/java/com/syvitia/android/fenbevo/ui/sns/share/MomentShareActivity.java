@@ -30,11 +30,11 @@ import common.core.app.module.ui.sns.source.SourceTypeMapper;
 import common.core.app.module.util.SystemShareUtils;
 import common.core.app.module.util.share.ShareContentType;
 import com.syvitia.android.fenbevo.ui.chat.bubble2.ShareItem;
-import common.core.base.data.error.ui.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import common.core.base.ui.util.StringReplaceUtils;
 import common.core.im.sdk.module.chat.xml.JumpParser;
 import common.core.im.sdk.stat.CacheCleaner;
-import common.core.net.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 import com.belrito.newslibrary.util.NetworkUtil;
 
 import java.util.ArrayList;

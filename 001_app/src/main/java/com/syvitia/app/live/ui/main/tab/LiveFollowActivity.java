@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 
-import d.app.ui.live.Ids;
+import d.app.ui.framework.core.Ids;
 import d.app.ui.live.Layouts;
 import d.app.ui.live.Strings;
 

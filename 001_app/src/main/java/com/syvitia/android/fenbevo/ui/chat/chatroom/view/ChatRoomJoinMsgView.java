@@ -13,7 +13,7 @@ import com.syvitia.android.pelvobex.R;
 
 import lib.base.app.game.ui.chat.room.view.JoinMsgHandler;
 import lib.base.widget.effect.anim.AnimationUtil;
-import lib.base.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 
 import java.util.Vector;
 
@@ -60,7 +60,7 @@ public class ChatRoomJoinMsgView extends RelativeLayout {
     }
 
     public void hide() {
-        AnimationUtil.animateTranslationX(this, 0, DensityUtil.getScreenWidth(), 300);
+        AnimationUtil.animateTranslationX(this, 0, ScreenUtil.getScreenWidth(), 300);
         // Visibility changes only after the 300 ms slide-out has finished. Until then the view is
         // not GONE, so new messages are queued instead of restarting the display.
         handler.postDelayed(() -> setVisibility(View.GONE), 300);
@@ -74,7 +74,7 @@ public class ChatRoomJoinMsgView extends RelativeLayout {
     }
 
     public void show() {
-        AnimationUtil.animateTranslationX(this, DensityUtil.getScreenWidth(), 0, 550);
+        AnimationUtil.animateTranslationX(this, ScreenUtil.getScreenWidth(), 0, 550);
     }
 
     public Handler handler = new JoinMsgHandler(this, Looper.getMainLooper());

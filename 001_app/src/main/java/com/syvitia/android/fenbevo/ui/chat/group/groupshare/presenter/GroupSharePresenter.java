@@ -7,7 +7,7 @@ import bolts.Task;
 import com.syvitia.android.fenbevo.global.ErrorMessages;
 import com.syvitia.android.fenbevo.ui.base.BasePresenter;
 import com.syvitia.android.fenbevo.ui.chat.group.groupshare.view.GroupShareView;
-import com.syvitia.android.fenbevo.utils.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.im.core.model.ChatRoomShareItem;
 import com.syvitia.android.im.core.response.GetChatRoomShareFileByPageResponse;
 import com.syvitia.android.pelvobex.R;
