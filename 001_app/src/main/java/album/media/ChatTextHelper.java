@@ -28,7 +28,7 @@ import app.compat.RtlCompat;
 import app.contact.helper.ContactHelper;
 import app.core.language.LanguageHelper;
 import app.resources.strings.CoreProvider;
-import app.task.TaskRunner;
+import bolts.Task;
 import app.ui.util.DateFormatUtils;
 import app.ui.util.EmojiUtils;
 import app.ui.util.ViewUtils;
@@ -71,7 +71,7 @@ public class ChatTextHelper {
 	 */
 	public static synchronized void postMessageTask(Context context, final String filePathName, final String md5Name) {
 		final Context finalContext = AppUtil.getAppContext(context);
-		TaskRunner.execute(new SaveVideoTask(filePathName, md5Name, finalContext));
+		Task.callInBackground(new SaveVideoTask(filePathName, md5Name, finalContext));
 	}
 	
 	
@@ -566,7 +566,7 @@ public class ChatTextHelper {
 		info.saveFilePath = tipPath;
 		info.width = destW;
 		info.height = destH;
-		TaskRunner.execute(new SaveImageTask(info, msg));
+		Task.callInBackground(new SaveImageTask(info, msg));
 	}
 	
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.AccountHelpInfo;
@@ -49,7 +49,7 @@ public class AccountSyncScheme {
 
     public void enable() {
         Log.d("AccountSyncScheme", "AccountSyncScheme::enable() 1");
-        q.b(() -> {
+        Task.call(() -> {
             try {
                 // When the config disables sync, no account is added and nothing is scheduled.
                 if (CoreProvider.getInstance().getConfigModule().isSyncDisabled()) {

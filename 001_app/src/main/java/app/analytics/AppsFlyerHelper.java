@@ -20,7 +20,7 @@ import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import com.syvitia.util2.AppUtil;
 
-import c.q;
+import bolts.Task;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -34,7 +34,7 @@ public class AppsFlyerHelper {
     public static long lastTrackedTime = 0;
 
     public static void scheduleLaunchTrack() {
-        q.c(new LaunchTrackTask());
+        Task.callInBackground(new LaunchTrackTask());
     }
 
     public static void trackSignUp(Context context) {
@@ -52,11 +52,11 @@ public class AppsFlyerHelper {
         }
 
         Context appCtx = AppUtil.getAppContext(context);
-        q.c(new SignUpTrackTask(accountHelpInfo, appCtx, installDate));
+        Task.callInBackground(new SignUpTrackTask(accountHelpInfo, appCtx, installDate));
     }
 
     public static void scheduleDayTwoRetention() {
-        q.c(new DayTwoRetentionTask());
+        Task.callInBackground(new DayTwoRetentionTask());
     }
 
     /**

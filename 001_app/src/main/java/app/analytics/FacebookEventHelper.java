@@ -3,8 +3,8 @@ package app.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -38,15 +38,15 @@ public class FacebookEventHelper {
     }
 
     public static void scheduleCompleteRegistration(Context context) {
-        q.ic(getThrottleDelay()).a(new FacebookLogContinuation(context, "fb_mobile_complete_registration"), q.pic);
+        Task.delay(getThrottleDelay()).continueWith(new FacebookLogContinuation(context, "fb_mobile_complete_registration"), Task.UI_THREAD_EXECUTOR);
     }
 
     public static void scheduleAppLaunch(Context context) {
-        q.ic(getThrottleDelay()).a(new FacebookLogContinuation(context, "app_launch"), q.pic);
+        Task.delay(getThrottleDelay()).continueWith(new FacebookLogContinuation(context, "app_launch"), Task.UI_THREAD_EXECUTOR);
     }
 
     public static void scheduleFacebookInit(Context context) {
-        q.ic(getThrottleDelay()).a(new FacebookInitContinuation(context), q.pic);
+        Task.delay(getThrottleDelay()).continueWith(new FacebookInitContinuation(context), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -56,7 +56,7 @@ public class FacebookEventHelper {
         logEventAfterInit(context, event);
     }
 
-    private static class FacebookLogContinuation implements j_2<Void, Void> {
+    private static class FacebookLogContinuation implements Continuation<Void, Void> {
         public String eventName;
         public Context mContext;
         public FacebookLogContinuation(Context context, String eventName) {
@@ -64,7 +64,7 @@ public class FacebookEventHelper {
             this.eventName = eventName;
         }
         @Override
-        public Void then(q<Void> task) throws Exception {
+        public Void then(Task<Void> task) throws Exception {
             logEvent(mContext, eventName);
             return null;
         }

@@ -3,8 +3,8 @@ package app.analytics;
 import android.app.Application;
 import android.content.Context;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -13,7 +13,7 @@ import app.chat.room.LogHelper;
 import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 
-public final class FacebookInitContinuation implements j_2<Void, Void> {
+public final class FacebookInitContinuation implements Continuation<Void, Void> {
 
     public final Context context;
 
@@ -22,7 +22,7 @@ public final class FacebookInitContinuation implements j_2<Void, Void> {
     }
 
     @Override
-    public Void then(q<Void> task) throws Exception {
+    public Void then(Task<Void> task) throws Exception {
         try {
             Context appCtx = AppUtil.getAppContext(context);
             // Skips initialization when the SDK is already up. Repeated runs only re-activate.

@@ -4,7 +4,7 @@ import app.chat.room.LogHelper;
 import app.parse.util.NetworkPools;
 import com.syvitia.util2.LogUtils;
 
-import c.TaskRunner;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -28,7 +28,7 @@ public class AsyncExecutors {
      */
     public static void executeMomentCheck(Callable<Boolean> callable) {
         try {
-            TaskRunner.execute(callable, getMomentExecutor());
+            Task.call(callable, getMomentExecutor());
         } catch (RejectedExecutionException e) {
             LogUtils.error("link", "momentCheckExecute_exception:" + LogHelper.getStackTraceString(e));
         }

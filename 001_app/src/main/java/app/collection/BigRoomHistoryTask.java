@@ -10,7 +10,7 @@ import app.db.convert.AbstractResultCallback;
 import app.listener.CacheHolder;
 import com.syvitia.util2.LogUtils;
 
-import async.TaskRunner;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +45,9 @@ public class BigRoomHistoryTask extends AbstractResultCallback<GetBigRoomHistory
             chatMsgList = handler.parseRoomMsgs(chatMsg, msg.ptMsgList, (int) msg.iOffMsgCount, false);
         }
         final List<ChatMsg> finalChatMsgList = chatMsgList;
-        // Saving and the friend update run through TaskRunner. The returned list does not wait for
+        // Saving and the friend update run through Task. The returned list does not wait for
         // them.
-        TaskRunner.call(() -> {
+        Task.call(() -> {
             if (finalChatMsgList != null && finalChatMsgList.size() > 0) {
                 handler.getSession().getConfig().saveChatMsgs(finalChatMsgList);
             }

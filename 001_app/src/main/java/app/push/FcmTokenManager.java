@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import c.q;
+import bolts.Task;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.syvitia.android.im.jni.JavaCallCHelper;
@@ -109,7 +109,7 @@ public class FcmTokenManager {
      */
     public void logoutDeleteFcm() {
         Logger.logDebug("InstanceIdHelper", "logoutDeleteFcm");
-        q.c(() -> {
+        Task.callInBackground(() -> {
             try {
                 PrefsConfig pref = MingleConfig.getInstance();
                 // The id is read before it is removed so it can still be unregistered below.
@@ -145,7 +145,7 @@ public class FcmTokenManager {
      */
     public static void logoutAfterUnbind(Context context) {
         Logger.logDebug("InstanceIdHelper", "logoutAfterUnbindFcmId");
-        q.c(() -> {
+        Task.callInBackground(() -> {
             WebProxyManager.clearAll();
             return null;
         });

@@ -1,7 +1,7 @@
 package app.ref;
 
 import app.listener.CacheHolder;
-import c.q;
+import bolts.Task;
 
 public class PendingResult<T> {
 
@@ -45,7 +45,7 @@ public class PendingResult<T> {
 
     public void dispatch(DeliverTask<T> deliver) {
         if(deliver != null) {
-            q.a(deliver, q.pic);
+            Task.call(deliver, Task.UI_THREAD_EXECUTOR);
         } else {
             take();
         }

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.text.TextUtils;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.model.SkinTheme;
 import com.syvitia.android.pelvobex.R;
@@ -100,10 +100,10 @@ public class SkinUtils {
                 if (!ConfigProvider.getInstance().getBoolean("key_skin_night_first_show", false)) {
                     ConfigProvider.getInstance().putBoolean2("key_skin_night_first_show", true);
                     ConfigProvider.getInstance().commitChanges();
-                    q.ic(600L).a(task -> {
+                    Task.delay(600L).continueWith(task -> {
                         DialogFactory.createMessageResSingleButtonDialog(context, R.string.my_darkmode_txt_enabletips, R.string.btn_ok, null).show();
                         return null;
-                    }, q.pic);
+                    }, Task.UI_THREAD_EXECUTOR);
                 }
                 return true;
             }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import tasks.TaskRunner;
+import bolts.Task;
 
 import com.facebook.login.LoginManager;
 import com.syvitia.android.fenbevo.receiver.IMNetConnectChange;
@@ -78,7 +78,7 @@ public class AppController {
         try {
             // The try only covers scheduling. An exception thrown inside the continuation is not
             // caught here.
-            TaskRunner.delay(1000L).continueWith(task -> {
+            Task.delay(1000L).continueWith(task -> {
                 CoreProvider.getInstance().getSyncModule().syncAfterStartup();
                 return null;
             });
@@ -191,7 +191,7 @@ public class AppController {
      * Returns at once; the copy runs as a RegionDbInitTask handed to callInBackground.
      */
     public static void initRegionDb(Application app) {
-        TaskRunner.callInBackground(new RegionDbInitTask(app));
+        Task.callInBackground(new RegionDbInitTask(app));
     }
 
     /**
@@ -288,7 +288,7 @@ public class AppController {
      * background pool.
      */
     public static void warmUpWebView(Application app) {
-        TaskRunner.call(new WebViewWarmupTask(app), TaskRunner.UI_THREAD_EXECUTOR);
+        Task.call(new WebViewWarmupTask(app), Task.UI_THREAD_EXECUTOR);
     }
 
     public static void initUploader(Context ctx) {

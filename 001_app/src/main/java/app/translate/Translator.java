@@ -2,7 +2,7 @@ package app.translate;
 
 import android.text.TextUtils;
 
-import task.TaskRunner;
+import bolts.Task;
 
 import app.chat.room.LanguageUtil;
 import app.chat.room.LruCache;
@@ -269,7 +269,7 @@ public class Translator {
         }
         // The result is read as soon as this lambda returns, so only what BatchTranslateCallback
         // has filled in by then is reported. An exception leaves the result empty.
-        TaskRunner.callInBackground(()->{
+        Task.callInBackground(()->{
             TranslationResult translation = new TranslationResult();
             try {
                 CoreProvider.getInstance().getChatMsgSender().translateTexts(segments, srcCode, new BatchTranslateCallback(this, refTracker,
@@ -291,7 +291,7 @@ public class Translator {
                 }
             }
             return null;
-        }, TaskRunner.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
     public final Translation.Item mergeResults(ArrayList<Translation.Item> items,  ArrayList<String> separators, String[] segments, String srcCode) {
         if (items==null)return null;

@@ -5,7 +5,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import tasks.TaskRunner;
+import bolts.Task;
 
 import com.google.gson.Gson;
 import com.syvitia.im.core.dao.ChatLoadInfoDao;
@@ -1530,7 +1530,7 @@ public class ChatDBHelper extends PresenterBase {
      */
     public void removeOldChatRoomMsgs() {
 
-        TaskRunner.execute(() -> {
+        Task.callInBackground(() -> {
             //每3天删除一次
             long lastRemoveTime = MingleConfig.getInstance().getLong("chatroom_msg_remove_last_time", 0L);
             // Runs at most once per 259200000 ms (3 × 24 × 3600 × 1000, three days). The time is

@@ -28,7 +28,7 @@ import app.collection.moment.YoutubeCollectionHolder;
 import moment.collect.callback.MomentCollectCallback;
 import moment.collect.callback.MomentCollectView;
 
-import c.i_2;
+import bolts.CancellationTokenSource;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -58,7 +58,7 @@ public class CollectionMomentAdapter extends BaseListAdapter<CollectionBean, Rec
 
     public MomentCollectView actionListener;
 
-    public i_2 htmlLoader;
+    public CancellationTokenSource htmlLoader;
     public Map<String, LinkedList<CollectionItem>> itemsByUrl;
     public Map<String, LinkedList<Moment>> momentsByUrl;
     public SnsDataCache selectionCache = new SnsDataCache();
@@ -72,7 +72,7 @@ public class CollectionMomentAdapter extends BaseListAdapter<CollectionBean, Rec
         this.inflater = android.view.LayoutInflater.from(context);
         itemsByUrl = new android.support.v4.util.ArrayMap<>();
         momentsByUrl = new HashMap<>();
-        htmlLoader = new i_2();
+        htmlLoader = new CancellationTokenSource();
         this.selectionCache.clear();
     }
 

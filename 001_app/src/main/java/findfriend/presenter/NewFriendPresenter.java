@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.analytics2.IGGAgent;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
-import task.TaskRunner;
+import bolts.Task;
 import com.syvitia.android.fenbevo.model.NewFriendBean;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.RequestFriend;
@@ -98,15 +98,15 @@ public class NewFriendPresenter extends ActivityDelegateImpl implements NewFrien
     public void showLoading() {
         // Loading runs off the main thread, and the result is delivered on UI_EXECUTOR so the
         // handler can touch views.
-        TaskRunner.runAsync(new FriendRequestLoader(this)).then(new ResultThen(this)
-                , TaskRunner.UI_EXECUTOR);
+        Task.callInBackground(new FriendRequestLoader(this)).continueWith(new ResultThen(this)
+                , Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public void hideLoading() {
-        TaskRunner.runAsync(new UnionRequestLoader(this))
-                .then(new FriendRequestResultThen(this)
-                        , TaskRunner.UI_EXECUTOR);
+        Task.callInBackground(new UnionRequestLoader(this))
+                .continueWith(new FriendRequestResultThen(this)
+                        , Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

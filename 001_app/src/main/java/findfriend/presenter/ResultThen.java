@@ -1,7 +1,7 @@
 package findfriend.presenter;
 
-import tasks.TaskRunner;
-import tasks.Continuation;
+import bolts.Task;
+import bolts.Continuation;
 import findfriend.contract.NewFriendView.NewFriendListener;
 import findfriend.presenter.NewFriendPresenter.NewFriendData;
 
@@ -17,7 +17,7 @@ public class ResultThen implements Continuation<NewFriendData, Void> {
     }
 
     @Override
-    public Void then(TaskRunner<NewFriendData> task) throws Exception {
+    public Void then(Task<NewFriendData> task) throws Exception {
         NewFriendListener listener = presenter.listener;
         // A null listener drops the result, and the continuation still completes with null.
         if (listener != null)

@@ -8,8 +8,8 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
-import tasks.CancelableTask;
-import tasks.TaskRunner;
+import bolts.CancellationTokenSource;
+import bolts.Task;
 import findfriend.contract.ContactSearchView;
 
 import java.util.ArrayList;
@@ -29,8 +29,8 @@ public class SearchPresenter extends ActivityDelegateImpl implements ContactSear
      * Kept so onDestroy can cancel the last started task. Starting a new search replaces the
      * reference without cancelling the earlier task.
      */
-    public CancelableTask contactSearchToken;
-    public CancelableTask groupSearchToken;
+    public CancellationTokenSource contactSearchToken;
+    public CancellationTokenSource groupSearchToken;
 
     public boolean reloadOnStart = true;
 
@@ -145,8 +145,8 @@ public class SearchPresenter extends ActivityDelegateImpl implements ContactSear
     @Override
     public void showContactCount(ContactCountType type) {
         // The token is stored so onDestroy can cancel this task.
-        contactSearchToken = new CancelableTask();
-        TaskRunner.execute(new ContactSearchTask(this, type, contactSearchToken.getToken()));
+        contactSearchToken = new CancellationTokenSource();
+        Task.callInBackground(new ContactSearchTask(this, type, contactSearchToken.getToken()));
     }
 
     @Override
@@ -159,8 +159,8 @@ public class SearchPresenter extends ActivityDelegateImpl implements ContactSear
 
     @Override
     public void showKeyword(String keyword) {
-        groupSearchToken = new CancelableTask();
-        TaskRunner.execute(new GroupSearchTask(this, keyword,groupSearchToken.getToken()));
+        groupSearchToken = new CancellationTokenSource();
+        Task.callInBackground(new GroupSearchTask(this, keyword,groupSearchToken.getToken()));
     }
 
     /* LifeCircle */

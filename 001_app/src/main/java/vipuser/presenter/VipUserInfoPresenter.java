@@ -4,7 +4,7 @@ import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.vip.birthday.view.EditInfoView;
 
-import task.TaskRunner;
+import bolts.Task;
 
 import com.syvitia.android.im.core.model.VipUserInfo;
 
@@ -23,7 +23,7 @@ public class VipUserInfoPresenter extends ActivityDelegateImpl implements EditIn
     @Override
     public void showEmpty() {
         // Schedules a task that does nothing, so the view gets no callback from this call.
-        TaskRunner.execute(new NullCallable(this));
+        Task.callInBackground(new NullCallable(this));
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.login2.AccountSettings;
 import app.resources.strings.CoreProvider;
-import app.task.TaskRunner;
+import bolts.Task;
 import app.util.TimeUtils;
 
 public class SettingsPresenter extends BasePresenter {
@@ -52,16 +52,16 @@ public class SettingsPresenter extends BasePresenter {
     public void loadChatSettings() {
         // Each load method runs its task in the background and its continuation on the UI
         // executor. This one clears the image cache.
-        TaskRunner.callInBackground(new ImageCacheClearTask(this)).continueWith(new SyncCompleteContinuation(this), TaskRunner.UI_EXECUTOR);
+        Task.callInBackground(new ImageCacheClearTask(this)).continueWith(new SyncCompleteContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     public void loadPluginSettings() {
         // Runs CacheClearTask, which clears both the cache and the files.
-        TaskRunner.callInBackground(new CacheClearTask(this)).continueWith(new ToggleContinuation(this), TaskRunner.UI_EXECUTOR);
+        Task.callInBackground(new CacheClearTask(this)).continueWith(new ToggleContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     public void loadNotifySettings() {
-        TaskRunner.callInBackground(new StorageSizeTask(this)).continueWith(new ResultStringContinuation(this), TaskRunner.UI_EXECUTOR);
+        Task.callInBackground(new StorageSizeTask(this)).continueWith(new ResultStringContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
 

@@ -15,7 +15,7 @@ import app.contact.helper.ContactHelper;
 import app.common.im.core.module.storage.AppConfig;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
-import task.TaskRunner;
+import bolts.Task;
 import com.syvitia.util2.LogUtils;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -139,7 +139,7 @@ public class ClientCommentEvent extends BaseReportEvent {
             long lastDel = settings.getLong("last_del_tag_client_comment_moment_action_time", 0);
             long now = System.currentTimeMillis();
             if ((now - lastDel) > 259200000L) {
-                TaskRunner.runInBackground(new DeleteOldActionsTask(settings)); //开启清除任务
+                Task.callInBackground(new DeleteOldActionsTask(settings)); //开启清除任务
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.common.im.core.module.storage.AppConfig;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
-import task.TaskRunner;
+import bolts.Task;
 import com.syvitia.util2.LogUtils;
 import com.syvitia.im.core.dao.MomentReportNewDao;
 import com.syvitia.im.core.dao.model.MomentReportNew;
@@ -117,7 +117,7 @@ public class UserReadSnsReport extends BaseReportEvent {
      * Pending reads are saved first so the query below sees them.
      */
     public static synchronized void flushReports(final boolean force) {
-        TaskRunner.runInBackground(() -> {
+        Task.callInBackground(() -> {
             savePendingReports();
             Context context = CoreProvider.getInstance().getAppContext();
             String useid = AnalyticsUtils.getUserId(context);

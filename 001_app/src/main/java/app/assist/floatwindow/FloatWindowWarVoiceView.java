@@ -23,7 +23,7 @@ import app.util.DisplayUtils;
 import com.syvitia.util2.LogUtils;
 import app.voip.warchannel.callback.WarChannelPresenter;
 import app.resources.strings.CoreProvider;
-import task.TaskRunner;
+import bolts.Task;
 import com.syvitia.android.fenbevo.model.FloatListBean;
 import com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordHelpActivity;
 import com.syvitia.android.pelvobex.R;
@@ -424,7 +424,7 @@ public class FloatWindowWarVoiceView extends RelativeLayout {
      */
     public void setSmallTime(String time) {
         if (!TextUtils.isEmpty(time)) {
-            TaskRunner.call(new SmallTimeTextTask(this, time), TaskRunner.UI_THREAD_EXECUTOR);
+            Task.call(new SmallTimeTextTask(this, time), Task.UI_THREAD_EXECUTOR);
         }
     }
 

@@ -12,7 +12,7 @@ import app.parse.util.ToastUtil;
 import app.resources.strings.CoreProvider;
 import share.social.SocialShareHelper;
 import album.media.ShareUtils;
-import tasks.TaskRunner;
+import bolts.Task;
 
 public class JsBridge {
     public BaseActivity activity;
@@ -41,7 +41,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void finishWebActivity() {
-        TaskRunner.execute(new FinishActivityTask(this), TaskRunner.executor);
+        Task.call(new FinishActivityTask(this), Task.UI_THREAD_EXECUTOR);
     }
 /*
  添加联盟群
@@ -54,7 +54,7 @@ public class JsBridge {
         if (CoreProvider.getInstance().getGroupManager().isMember(groupId)) {
             ToastUtil.showResShort(R.string.web_group_txt_membertips);
         } else {
-            TaskRunner.execute(new TimestampCall(this, groupId), TaskRunner.executor);
+            Task.call(new TimestampCall(this, groupId), Task.UI_THREAD_EXECUTOR);
         }
     }
 /*
@@ -62,40 +62,40 @@ public class JsBridge {
  */
     @JavascriptInterface
     public void intentProfile(String userName) {
-        TaskRunner.execute(new ProfileIntentTask(this, userName), TaskRunner.executor);
+        Task.call(new ProfileIntentTask(this, userName), Task.UI_THREAD_EXECUTOR);
     }
 
     @JavascriptInterface
     public void jumpCommon(int orientation,String isChange,String url) {
-        TaskRunner.execute(new ActivityLaunchCall(this, orientation, isChange, url), TaskRunner.executor);
+        Task.call(new ActivityLaunchCall(this, orientation, isChange, url), Task.UI_THREAD_EXECUTOR);
     }
 /*打开意件*/
     @JavascriptInterface
     public void jumpFeedBack() {
-        TaskRunner.execute(new FeedbackWebCall(this), TaskRunner.executor);
+        Task.call(new FeedbackWebCall(this), Task.UI_THREAD_EXECUTOR);
     }
 
     @JavascriptInterface
     public void jumpNorbeRia() {
-        TaskRunner.execute(new NorbeRiaMyCall(this), TaskRunner.executor);
+        Task.call(new NorbeRiaMyCall(this), Task.UI_THREAD_EXECUTOR);
     }
 
     @JavascriptInterface // param id
     public void jumpMyGiftDetail(String giftId) {
-        TaskRunner.execute(new NorbeRiaDetailCall(this, giftId), TaskRunner.executor);
+        Task.call(new NorbeRiaDetailCall(this, giftId), Task.UI_THREAD_EXECUTOR);
     }
 /*
  让成功结束
  */
     @JavascriptInterface
     public void h5LiveSuccessfulClose() {
-        TaskRunner.execute(new LiveStartCall(this), TaskRunner.executor);
+        Task.call(new LiveStartCall(this), Task.UI_THREAD_EXECUTOR);
     }
 /* 设置标题 为网页界面标题*/
     @JavascriptInterface //parm title
     public void setActivityTitle(String title) {
         if (!TextUtils.isEmpty(title)) {
-            TaskRunner.execute(new SetActivityTitleTask(this, title), TaskRunner.executor);
+            Task.call(new SetActivityTitleTask(this, title), Task.UI_THREAD_EXECUTOR);
         }
     }
 /*统计事件*/
@@ -107,7 +107,7 @@ public class JsBridge {
     }
     @JavascriptInterface
     public void shareToApp(String title, String imageUrl, String desc, String shareUrl) {
-        TaskRunner.execute(new ShareToAppTask(this, title, imageUrl, desc, shareUrl), TaskRunner.executor);
+        Task.call(new ShareToAppTask(this, title, imageUrl, desc, shareUrl), Task.UI_THREAD_EXECUTOR);
     }
 /*跳转到详情*/
     @JavascriptInterface
@@ -115,12 +115,12 @@ public class JsBridge {
         if (TextUtils.isEmpty(userName)) {
             return;
         }
-        TaskRunner.execute(new StartProfileTask(this, userName), TaskRunner.executor);
+        Task.call(new StartProfileTask(this, userName), Task.UI_THREAD_EXECUTOR);
     }
 /*提示信息*/
     @JavascriptInterface
     public void toast(String message) {
-        TaskRunner.execute(new ToastCall(this, message), TaskRunner.executor);
+        Task.call(new ToastCall(this, message), Task.UI_THREAD_EXECUTOR);
     }
 /*改变界面标题，及右上角按钮是否可见*/
     public static void applyTitleState(JsBridge jsBridge, String param, Boolean show) {
@@ -128,12 +128,12 @@ public class JsBridge {
     }
 
     public final void postTitleState(String title, Boolean show) {
-        TaskRunner.execute(new SetTitleStateTask(this, title, show), TaskRunner.executor);
+        Task.call(new SetTitleStateTask(this, title, show), Task.UI_THREAD_EXECUTOR);
     }
 
     @JavascriptInterface
     public void shareToApp(String title, String summary, String imgUrl, String shareUrl, int isShowReportBtn) {
-        TaskRunner.execute(new ShareActivityCall(this, isShowReportBtn, title, summary, imgUrl, shareUrl), TaskRunner.executor);
+        Task.call(new ShareActivityCall(this, isShowReportBtn, title, summary, imgUrl, shareUrl), Task.UI_THREAD_EXECUTOR);
     }
 
     @JavascriptInterface

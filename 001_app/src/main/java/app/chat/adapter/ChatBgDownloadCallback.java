@@ -8,7 +8,7 @@ import com.syvitia.im.core.dao.model.ChatBg;
 import app.download.task.HttpDownloader;
 import app.parse.util.ChatStorageUtil;
 import app.resources.strings.CoreProvider;
-import app.task.TaskRunner;
+import bolts.Task;
 
 /**
  * Tracks one background download and reports its outcome to the adapter.
@@ -44,6 +44,6 @@ public class ChatBgDownloadCallback extends HttpDownloader.SimpleProgressCallbac
         }
         // The result is posted to the UI thread for both success and failure, so the adapter
         // always clears downloadingId.
-        TaskRunner.call(new ChatBgDownloadResultTask(this, success), TaskRunner.UI_THREAD_EXECUTOR);
+        Task.call(new ChatBgDownloadResultTask(this, success), Task.UI_THREAD_EXECUTOR);
     }
 }

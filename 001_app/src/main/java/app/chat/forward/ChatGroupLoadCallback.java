@@ -1,7 +1,7 @@
 package app.chat.forward;
 
-import app.task.Continuation;
-import app.task.TaskRunner;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.chat.ChatGroupFragment;
 
@@ -20,7 +20,7 @@ public class ChatGroupLoadCallback implements Continuation<Void, Void> {
     }
 
     @Override
-    public Void then(TaskRunner<Void> task) throws Exception {
+    public Void then(Task<Void> task) throws Exception {
         boolean roomFlagSet = UnionMemberHelper.isRoomFlagSet(chatGroupFragment.getParamBean().chatFriendName);
         boolean isNotMember = UnionMemberHelper.isNotMember(chatGroupFragment.getParamBean().chatFriendName);
         chatGroupFragment.updateMemberState(roomFlagSet, isNotMember);

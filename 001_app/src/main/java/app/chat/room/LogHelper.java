@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.resources.strings.CoreHolder;
 import app.util.DeviceUtils;
 import com.syvitia.util2.LogUtils;
-import tasks.TaskRunner;
+import bolts.Task;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -35,7 +35,7 @@ public class LogHelper {
         if (time - lastLoginCheckTime > 60 * 1000) {
             if (!CoreHolder.getOrCreate().getAccountModule().isLogined()) {
                 if (DeviceUtils.isNetworkConnected(CoreHolder.getOrCreate().getAppContext())) {
-                    TaskRunner.execute(new ServerAddrTask());
+                    Task.callInBackground(new ServerAddrTask());
                 }
             }
             lastLoginCheckTime = time;

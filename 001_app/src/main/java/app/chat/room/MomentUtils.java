@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import tasks.TaskRunner;
+import bolts.Task;
 
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.GameRoomInfo;
@@ -455,13 +455,13 @@ public class MomentUtils {
 
     /**
      * Returns without scheduling anything when there are no images and no video. The deletion runs
-     * through TaskRunner.
+     * through Task.
      */
     public static void deleteMomentFilesAsync(final FileStore imageLoader, final List<MomentMedia> images, final MomentVideo momentVideo) {
         if ((images == null || images.size() == 0) && momentVideo == null) {
             return;
         }
-        TaskRunner.execute(new DeleteMomentFilesTask(imageLoader, images, momentVideo));
+        Task.callInBackground(new DeleteMomentFilesTask(imageLoader, images, momentVideo));
     }
 
     /**

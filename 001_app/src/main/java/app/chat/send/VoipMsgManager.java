@@ -40,7 +40,7 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.module.chat.model.MessageBean;
 import com.syvitia.im.core.module.chat.model.VideoChatMsg;
 
-import tasks.TaskRunner;
+import bolts.Task;
 import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
 import com.syvitia.util2.LogUtils;
@@ -615,10 +615,10 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
      * which runs on the UI executor.
      */
     public void scheduleIssueMessages() {
-        TaskRunner.delay(3000L).continueWith(task -> {
+        Task.delay(3000L).continueWith(task -> {
             issueMessages();
             return null;
-        }, TaskRunner.UI_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**

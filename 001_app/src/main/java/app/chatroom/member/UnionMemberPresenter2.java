@@ -18,7 +18,7 @@ import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.union.member2.UnionMemberManageView;
 import app.chatroom.union.UnionModule;
-import task.TaskRunner;
+import bolts.Task;
 
 /**
  * Member management for one room. flag decides which members buildMemberList returns and how their
@@ -165,15 +165,15 @@ public class UnionMemberPresenter2 extends ActivityDelegateImpl implements Union
     }
 
     private void loadMembers(boolean isClear) {
-        // The result continuation runs on TaskRunner.CALLBACK_EXECUTOR, with isClear passed
+        // The result continuation runs on Task.UI_THREAD_EXECUTOR, with isClear passed
         // through.
-        TaskRunner.call(new SearchMembersCallable(this)).continueWith(new SearchResultContinuation(this, isClear), TaskRunner.CALLBACK_EXECUTOR);
+        Task.call(new SearchMembersCallable(this)).continueWith(new SearchResultContinuation(this, isClear), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public void searchMembers(String keyword) {
         searchKeyword = keyword;
-        TaskRunner.call(new SearchMembersCallable2(this, keyword)).continueWith(new FilterResultContinuation(this, keyword), TaskRunner.CALLBACK_EXECUTOR);
+        Task.call(new SearchMembersCallable2(this, keyword)).continueWith(new FilterResultContinuation(this, keyword), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -297,7 +297,7 @@ public class UnionMemberPresenter2 extends ActivityDelegateImpl implements Union
     @Override
     public void saveUnion() {
         // No executor is passed here, unlike loadMembers and searchMembers.
-        TaskRunner.call(new BuildMemberReqCallable(this))
+        Task.call(new BuildMemberReqCallable(this))
                 .continueWith(new SaveMembersContinuation(this));
     }
 

@@ -13,9 +13,9 @@ import java.util.Map;
 import album.media.ChatTextHelper;
 import app.async.AsyncExecutors;
 import com.syvitia.util2.AppUtil;
-import task.CancelableTask;
-import task.CancellationToken;
-import task.TaskRunner;
+import bolts.CancellationTokenSource;
+import bolts.CancellationToken;
+import bolts.Task;
 
 /**
  * Base for holders that show collected text. Items whose text is an HTTP URL are grouped by that
@@ -24,14 +24,14 @@ import task.TaskRunner;
 public abstract class CollectionTextHolder extends CollectionViewHolder {
 
     public Map<String, LinkedList<CollectionItem>> itemsByContent;
-    public CancelableTask tokenHolder;
+    public CancellationTokenSource tokenHolder;
     public String currentText;
 
     public CollectionTextHolder(View itemView, MomentCollectCallback actionListener, boolean isBottom) {
         super(itemView, actionListener, isBottom);
     }
 
-    public void setTokenHolder(CancelableTask tokenHolder) {
+    public void setTokenHolder(CancellationTokenSource tokenHolder) {
         this.tokenHolder = tokenHolder;
     }
 
@@ -62,18 +62,18 @@ public abstract class CollectionTextHolder extends CollectionViewHolder {
             linkedList.add(item);
             itemsByContent.put(content, linkedList);
 
-            // One CancelableTask, made on first use, supplies the token for every load this holder
+            // One CancellationTokenSource, made on first use, supplies the token for every load this holder
             // starts.
             if (tokenHolder == null) {
-                tokenHolder = new CancelableTask();
+                tokenHolder = new CancellationTokenSource();
             }
             CancellationToken token = tokenHolder.getToken();
 
             Context context = AppUtil.getAppContext(mContext);
-            // The load runs on the pool executor. The follow-up runs on TaskRunner.resultExecutor
+            // The load runs on the pool executor. The follow-up runs on Task.UI_THREAD_EXECUTOR
             // under the same token.
-            TaskRunner.execute(new LoadHtmlTask(this, context, content, linkedList), AsyncExecutors.getPoolExecutor(), token)
-                    .then(new RemoveAfterLoadCallback(this, content), TaskRunner.resultExecutor, token);
+            Task.call(new LoadHtmlTask(this, context, content, linkedList), AsyncExecutors.getPoolExecutor(), token)
+                    .continueWith(new RemoveAfterLoadCallback(this, content), Task.UI_THREAD_EXECUTOR, token);
         }
     }
 

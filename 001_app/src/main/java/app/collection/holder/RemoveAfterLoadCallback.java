@@ -2,14 +2,14 @@ package app.collection.holder;
 
 import com.syvitia.app.common.model.HtmlBean;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Callback for html loading process.
  *
  */
-public class RemoveAfterLoadCallback implements j_2<HtmlBean, Void> {
+public class RemoveAfterLoadCallback implements Continuation<HtmlBean, Void> {
     public final CollectionTextHolder holder;
     public final String url;
 
@@ -23,7 +23,7 @@ public class RemoveAfterLoadCallback implements j_2<HtmlBean, Void> {
      * page result exists.
      */
     @Override
-    public Void then(q<HtmlBean> task) throws Exception {
+    public Void then(Task<HtmlBean> task) throws Exception {
         //remove url from cache list after page loading completed.
         holder.itemsByContent.remove(url);
 

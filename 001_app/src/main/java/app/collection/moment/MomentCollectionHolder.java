@@ -21,9 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.CancellationToken;
-import c.CancelableTask;
-import c.TaskRunner;
+import bolts.CancellationToken;
+import bolts.CancellationTokenSource;
+import bolts.Task;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.JsonSyntaxException;
@@ -99,7 +99,7 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
     public Map<String, LinkedList<Moment>> pendingHtmlMoments;
 
     public int screenWidth; // 屏幕的宽
-    public CancelableTask cancelableTask;
+    public CancellationTokenSource cancelableTask;
 
     public String languageCode;
 
@@ -553,11 +553,11 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
         // A task passed in through setCancelableTask is reused, so one token covers every fetch
         // this holder starts.
         if (cancelableTask == null) {
-            cancelableTask = new CancelableTask();
+            cancelableTask = new CancellationTokenSource();
         }
         final CancellationToken token = cancelableTask.getToken();
         final Context context = AppUtil.getAppContext(mContext);
-        TaskRunner
+        Task
                 .call(() -> {
                     HtmlBean bean = HtmlParser.fetchHtmlBean(context, url);
                     Moment[] waiting;
@@ -591,7 +591,7 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
                         listHost.refreshCollect();
                     }
                     return null;
-                }, TaskRunner.UI_THREAD_EXECUTOR, token);
+                }, Task.UI_THREAD_EXECUTOR, token);
     }
 
     public void setPendingHtmlMoments(Map<String, LinkedList<Moment>> pendingHtmlMoments) {
@@ -943,7 +943,7 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
     }
 
 
-    public void setCancelableTask(CancelableTask task) {
+    public void setCancelableTask(CancellationTokenSource task) {
         cancelableTask = task;
     }
 }

@@ -18,7 +18,7 @@ import moment.collect.contract.MomentCollectContract;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.translate.CachedTranslator;
 import app.util.TimeUtils;
-import tasks.TaskRunner;
+import bolts.Task;
 
 /**
  * 功能描述：收藏标签逻辑处理
@@ -48,17 +48,17 @@ public class CollectionTagPresenter extends ActivityDelegateImpl implements Mome
 
     @Override
     public void removeTag(String tag) {
-        TaskRunner.execute(new LoadTagCollectionTask(this, tag));
+        Task.callInBackground(new LoadTagCollectionTask(this, tag));
     }
 
     @Override
     public void onCountChanged(int count) {
-        TaskRunner.execute(new LoadCollectionTask(this, count));
+        Task.callInBackground(new LoadCollectionTask(this, count));
     }
 
     @Override
     public void onTagChanged(String searchText) {
-        TaskRunner.execute(new LoadTaggedTask(this, searchText));
+        Task.callInBackground(new LoadTaggedTask(this, searchText));
     }
 
     /**

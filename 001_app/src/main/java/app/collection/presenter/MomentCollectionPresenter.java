@@ -23,7 +23,7 @@ import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.login.tips.LoginTipsManager;
 import app.translate.CachedTranslator;
 import app.util.TimeUtils;
-import tasks.TaskRunner;
+import bolts.Task;
 
 /**
  * 功能描述：收藏显示逻辑处理
@@ -102,9 +102,9 @@ public class MomentCollectionPresenter extends ActivityDelegateImpl implements M
         if (collectionList == null || collectionList.size() == 0) {
             return;
         }
-        // Filtering and request building run through TaskRunner. The lambda has no result, so it
+        // Filtering and request building run through Task. The lambda has no result, so it
         // returns null.
-        TaskRunner.execute(() -> {
+        Task.callInBackground(() -> {
             // 过滤出指定收藏
             List<CollectionBean> list = new ArrayList<>();
             for (CollectionBean collectionBean : collectionList) {
@@ -289,7 +289,7 @@ public class MomentCollectionPresenter extends ActivityDelegateImpl implements M
     @Override
     public void onMomentRemoved(Moment moment) {
         // The local-only award comment is written in the background by AwardCommentTask.
-        TaskRunner.execute(new AwardCommentTask(this, moment));
+        Task.callInBackground(new AwardCommentTask(this, moment));
     }
 
     public void unlikeMoment(final String momentId, final long clientId) {

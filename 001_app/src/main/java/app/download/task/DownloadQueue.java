@@ -389,4 +389,29 @@ public class DownloadQueue extends Thread implements TaskListener {
 			return pendingTasks.size();
 		}
 	}
+
+	// The names DownloadService calls the queue's operations by.
+
+	public boolean isTaskExists(String url) {
+		return hasActiveTask(url);
+	}
+
+	public void pause() {
+		pauseAll();
+	}
+
+	public void pauseTask(String url) {
+		pauseByUrl(url);
+	}
+
+	public void deleteTask(String url) {
+		cancelTask(url);
+	}
+
+	/** Moves the paused tasks of these urls back to the waiting queue. */
+	public void addTasks(String[] urls) {
+		for (String url : urls) {
+			removePausedTask(url);
+		}
+	}
 }

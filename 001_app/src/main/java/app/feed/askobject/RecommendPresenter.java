@@ -21,7 +21,7 @@ import app.moment.view.MomentRecommendView;
 import app.moment.view.MomentView;
 import app.resources.strings.CoreProvider;
 import app.ui.util.LanguageUtils;
-import tasks.TaskRunner;
+import bolts.Task;
 
 /**
  * Presenter for the recommendation feed. It builds game blocks of at most 8 items, reorders pinned
@@ -227,7 +227,7 @@ public class RecommendPresenter extends SnsPresenter implements MomentRecommendV
     }
 
     public final void postDelayedUpdate(long delayTimeMillis) {
-        TaskRunner.execute(
+        Task.callInBackground(
                 new NewContentRecommendTask(this, delayTimeMillis));
     }
 

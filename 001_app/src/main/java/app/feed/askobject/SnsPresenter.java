@@ -30,7 +30,7 @@ import app.util.DeviceUtils;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
-import tasks.TaskRunner;
+import bolts.Task;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
         if (moment != null && !moment.isParseHtml && DeviceUtils.isNetworkConnected(context)) {
             // parse_html
             moment.isParseHtml = true;
-            TaskRunner.execute(new ParseHtmlTask(this, moment, context));
+            Task.callInBackground(new ParseHtmlTask(this, moment, context));
         }
     }
 
@@ -91,7 +91,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
     @Override
     public void showPublishDialog(Context context, int isTop, String momentId, String momentClientId, String unionId,
                                   String hashTag, String unionName, long createTime) {
-        TaskRunner.execute(
+        Task.callInBackground(
                 new LoadMomentsTask(this, momentId, isTop, unionName, momentClientId, createTime, unionId, hashTag, context));
     }
 
@@ -123,7 +123,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
 
     @Override
     public void onMomentUpdated(Moment entity) {
-        TaskRunner.execute(new LikeMomentTask(this, entity));
+        Task.callInBackground(new LikeMomentTask(this, entity));
     }
 
     /**
@@ -177,7 +177,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
                 view.onAllLoaded();
             }
         } else if (errCode != 13 && errCode != 15) {
-            TaskRunner.execute(new RemoveMomentTask(this, momentId));
+            Task.callInBackground(new RemoveMomentTask(this, momentId));
         } else {
             String tempClientId = !TextUtils.isEmpty(postId) ? postId : momentId;
             updateStatusById(tempClientId, 1, 0);
@@ -204,7 +204,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
 
     @Override
     public void showCommentReply(MomentComment comment) {
-        TaskRunner.execute(new SyncCommentTask(this, comment));
+        Task.callInBackground(new SyncCommentTask(this, comment));
     }
 
     public void sendUnlike(String momentId, long clientId) {
@@ -297,13 +297,13 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
                 // Returns early so that moments in these statuses are not hidden.
                 return;
             }
-            TaskRunner.execute(new HideMomentTask(this, themeTxt, showComments));
+            Task.callInBackground(new HideMomentTask(this, themeTxt, showComments));
         }
     }
 
     @Override
     public void showErrorMessage(String momentId) {
-        TaskRunner.execute(new FlagUpdateTask(this, momentId));
+        Task.callInBackground(new FlagUpdateTask(this, momentId));
     }
 
     public void cacheMoment(Moment entity) {

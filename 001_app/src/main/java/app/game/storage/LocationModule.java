@@ -16,7 +16,7 @@ import app.presenter.PresenterBase;
 import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
-import c.q;
+import bolts.Task;
 
 import d.i.b.c.e.c_2;
 import d.i.b.c.e.a.d_2;
@@ -415,7 +415,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
      * Callbacks are not invoked here; the location is handed to LocationFilterTask.
      */
     public final void notifyCallbacks(final LocationInfo locationInfo) {
-        q.a(new LocationFilterTask(this, locationInfo), q.pic);
+        Task.call(new LocationFilterTask(this, locationInfo), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

@@ -16,7 +16,7 @@ import app.resources.strings.ExtendedCoreFacade;
 import app.util.DeviceUtils;
 import com.syvitia.util2.LogUtils;
 
-import c.q;
+import bolts.Task;
 
 import k.c.a.e_2;
 
@@ -173,11 +173,11 @@ public class SocketConnectModule
     }
 
     public void startConnectTimer() {
-        q.c(new StartConnectBroadcastTask(this));
+        Task.callInBackground(new StartConnectBroadcastTask(this));
     }
 
     public void stopConnectTimer() {
-        q.c(new StopConnectBroadcastTask(this));
+        Task.callInBackground(new StopConnectBroadcastTask(this));
     }
 
     /**

@@ -26,7 +26,7 @@ import app.util.DeviceUtils;
 import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
-import tasks.TaskRunner;
+import bolts.Task;
 
 import java.io.File;
 
@@ -113,11 +113,11 @@ public class UpdateManager extends CallbackPresenter<DefaultCallback> {
         }
 
         // Delay the update request by 30 seconds
-        TaskRunner.delay(1000 * 30)
+        Task.delay(1000 * 30)
                 .continueWith(task -> {
                     requestAppUpdate(ignoreTime);
                     return null;
-                }, TaskRunner.CALLBACK_EXECUTOR);
+                }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**

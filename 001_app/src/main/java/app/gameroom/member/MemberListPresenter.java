@@ -16,7 +16,7 @@ import app.im.engine.core.module.gameroom.GroupRoomManager;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.union.member3.MemberSearch;
-import task.TaskRunner;
+import bolts.Task;
 
 /**
  * Presenter behind a game-room member list. The flag decides which members are listed and whether
@@ -99,15 +99,15 @@ public class MemberListPresenter extends ActivityDelegateImpl implements MemberS
         // The search runs in the background and its handler runs on the UI executor. Each handler
         // gets the keyword it was started with, so an older result can still be told apart from a
         // newer one.
-        TaskRunner.runInBackground(new KeywordSearchTask(this, keyword)).continueWithOn(
+        Task.callInBackground(new KeywordSearchTask(this, keyword)).continueWith(
                 new KeywordResultHandler(this, keyword),
-                TaskRunner.UI_EXECUTOR
+                Task.UI_THREAD_EXECUTOR
         );
     }
 
     @Override
     public void submitSelection() {
-        TaskRunner.runInBackground(new SelectedMemberCollector(this)).continueWith(
+        Task.callInBackground(new SelectedMemberCollector(this)).continueWith(
                 new SaveMembersHandler(this)
         );
     }
@@ -265,9 +265,9 @@ public class MemberListPresenter extends ActivityDelegateImpl implements MemberS
      * given result flag.
      */
     public final void reloadMembers(boolean result) {
-        TaskRunner.runInBackground(new SearchFilterTask(this)).continueWithOn(
+        Task.callInBackground(new SearchFilterTask(this)).continueWith(
                 new SearchResultHandler(this, result),
-                TaskRunner.UI_EXECUTOR
+                Task.UI_THREAD_EXECUTOR
         );
     }
 

@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.acra.ACRA;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 import app.net.api.ApiManager;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
@@ -40,15 +40,15 @@ public class ContentSyncManager {
      * Starts a plain sync (initFlag 0, stored keys, room 0) after a 5000 ms delay.
      */
     public static void scheduleSync() {
-        q.ic(5000L).a(
-                new j_2<Void, Void>() {
+        Task.delay(5000L).continueWith(
+                new Continuation<Void, Void>() {
                     @Override
-                    public Void then(q<Void> task) {
+                    public Void then(Task<Void> task) {
                         startContentSync(0, null, 0L);
                         return null;
                     }
                 },
-                q.nic);
+                Task.BACKGROUND_EXECUTOR);
     }
 
     public static boolean startContentSync(final int initFlag, final SyncKey syncKey, final long roomId) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.acra.ACRA;
 
-import c.q;
+import bolts.Task;
 import app.login2.AccountModule;
 import app.resources.strings.CoreHolder;
 import app.sync.handler.AddMsgSyncHandler;
@@ -180,7 +180,7 @@ public class SyncFactory {
             // needRefresh is false for incremental syncs and true for init data.
             applySyncResult(syncKey, response.tCmdList.ptList, false, hasMore, lScene);
         } catch (Exception e) {
-            // Errors are handed to SyncErrorHandler on q.pic instead of propagating to the caller.
+            // Errors are handed to SyncErrorHandler on Task.UI_THREAD_EXECUTOR instead of propagating to the caller.
             reportSyncError(e);
         }
     }
@@ -196,7 +196,7 @@ public class SyncFactory {
     }
 
     public static final void reportSyncError(Exception exception) {
-        q.a(new SyncErrorHandler(exception), q.pic);
+        Task.call(new SyncErrorHandler(exception), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

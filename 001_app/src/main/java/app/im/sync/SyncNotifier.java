@@ -5,10 +5,10 @@ import android.content.Context;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import c.h_2;
-import c.i_2;
-import c.j_2;
-import c.q;
+import bolts.CancellationToken;
+import bolts.CancellationTokenSource;
+import bolts.Continuation;
+import bolts.Task;
 import app.chat.room.ConvertUtil;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
@@ -22,7 +22,7 @@ import app.util.Logger;
 public class SyncNotifier {
     public static final NotifyTask notifyTask = new NotifyTask(null);
     public static long lastNotifyTime;
-    public static i_2 pendingTask;
+    public static CancellationTokenSource pendingTask;
     public static long pendingSelectors;
     public static boolean snsDisabled;
 
@@ -45,19 +45,19 @@ public class SyncNotifier {
                 if (pendingTask != null) {
                     pendingTask.cancel();
                 }
-                pendingTask = new i_2();
+                pendingTask = new CancellationTokenSource();
                 pendingSelectors |= lSelector;
-                q.a(notifyTask, pendingTask.getToken());
+                Task.callInBackground(notifyTask, pendingTask.getToken());
             } else if (pendingSelectors != 0L) {
                 pendingSelectors |= lSelector;
             } else {
                 pendingSelectors = lSelector;
-                pendingTask = new i_2();
-                h_2 token = pendingTask.getToken();
+                pendingTask = new CancellationTokenSource();
+                CancellationToken token = pendingTask.getToken();
                 if (System.currentTimeMillis() - lastNotifyTime > 3000L) {
-                    q.a(notifyTask, token);
+                    Task.callInBackground(notifyTask, token);
                 } else {
-                    q.ic(3000L).a((j_2<Void, Void>) notifyTask, (Executor) q.nic, token);
+                    Task.delay(3000L).continueWith((Continuation<Void, Void>) notifyTask, (Executor) Task.BACKGROUND_EXECUTOR, token);
                 }
             }
         }
@@ -122,7 +122,7 @@ public class SyncNotifier {
      * Runs either directly as a Callable or as a continuation after a delay; then() ignores the
      * previous task.
      */
-    private static class NotifyTask implements Callable<Void>, j_2<Void, Void> {
+    private static class NotifyTask implements Callable<Void>, Continuation<Void, Void> {
         public NotifyTask() {
         }
 
@@ -140,7 +140,7 @@ public class SyncNotifier {
         }
 
         @Override
-        public Void then(q<Void> task) throws Exception {
+        public Void then(Task<Void> task) throws Exception {
             return call();
         }
     }

@@ -3,7 +3,7 @@ package app.imageshow.glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import task.TaskRunner;
+import bolts.Task;
 import d.c.a.h.g_2;
 import d.c.a.h.a.h_2;
 
@@ -20,12 +20,12 @@ public class ListenerBridge implements g_2 {
 
     @Override
     public boolean a(final GlideException e, final Object model, final h_2 target, final boolean isFirstResource) {
-        // The holder runs later on TaskRunner.pic, so its return value never reaches the caller
+        // The holder runs later on Task.UI_THREAD_EXECUTOR, so its return value never reaches the caller
         // and false is returned at once.
-        TaskRunner.run(() -> {
+        Task.call(() -> {
             holder.onLoadFailed(e, model, target, isFirstResource);
             return null;
-        }, TaskRunner.pic);
+        }, Task.UI_THREAD_EXECUTOR);
         return false;
     }
 
@@ -35,10 +35,10 @@ public class ListenerBridge implements g_2 {
         if(holder.interceptResourceReady(resource,model,target,dataSource,isFirstResource)){
             return true;
         }
-        TaskRunner.run(() -> {
+        Task.call(() -> {
             holder.onResourceReady(resource, model, target, dataSource, isFirstResource);
             return null;
-        }, TaskRunner.pic);
+        }, Task.UI_THREAD_EXECUTOR);
         return false;
     }
 }

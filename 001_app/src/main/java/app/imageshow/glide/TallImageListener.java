@@ -8,7 +8,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.syvitia.imageshow.ImageShow;
 
-import task.TaskRunner;
+import bolts.Task;
 import d.c.a.h.g_2;
 import d.c.a.h.a.h_2;
 import d.c.a.h.a.c_2;
@@ -34,8 +34,8 @@ public class TallImageListener implements g_2<Drawable> {
         if (!(target instanceof c_2)) {
             return false;
         }
-        // The scale change runs later on TaskRunner.pic, and false is returned before it does.
-        TaskRunner.run(() -> {
+        // The scale change runs later on Task.UI_THREAD_EXECUTOR, and false is returned before it does.
+        Task.call(() -> {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) resource;
             int width = bitmapDrawable.getBitmap().getWidth();
             // For a width of 200, a height of 600 or more crops. A height of 599 does not.
@@ -43,7 +43,7 @@ public class TallImageListener implements g_2<Drawable> {
                 ((c_2) target).getView().setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             return null;
-        }, TaskRunner.pic);
+        }, Task.UI_THREAD_EXECUTOR);
         return false;
     }
 

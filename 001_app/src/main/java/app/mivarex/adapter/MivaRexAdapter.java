@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import tasks.TaskRunner;
+import bolts.Task;
 
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.StickerInfo;
@@ -413,7 +413,7 @@ public class MivaRexAdapter extends BaseAdapter {
         notifyDataSetChanged();
 
         // Local sticker files are removed in the background
-        TaskRunner.call(new DeleteStickerTask(this, sticker));
+        Task.call(new DeleteStickerTask(this, sticker));
 
         StickerDownloadHelper.cancelDownload(mContext, sticker);
     }

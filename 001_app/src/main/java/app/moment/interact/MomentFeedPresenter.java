@@ -1,6 +1,6 @@
 package app.moment.interact;
 
-import tasks.TaskRunner;
+import bolts.Task;
 
 public class MomentFeedPresenter extends MomentPresenter {
 
@@ -14,6 +14,6 @@ public class MomentFeedPresenter extends MomentPresenter {
     }
 
     public void loadMomentList(long since){
-        TaskRunner.execute(new MomentListLoader(this, since));
+        Task.callInBackground(new MomentListLoader(this, since));
     }
 }

@@ -27,7 +27,7 @@ import app.translate.CachedTranslator;
 import app.util.DeviceUtils;
 import com.syvitia.util2.FileUtils;
 import app.util.TimeUtils;
-import tasks.TaskRunner;
+import bolts.Task;
 
 import java.util.HashMap;
 import java.util.List;
@@ -142,7 +142,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
             }
         } else {
             // Any other code discards the local moment on a background task.
-            TaskRunner.execute(new MomentDeleteTask(this, sendId));
+            Task.callInBackground(new MomentDeleteTask(this, sendId));
         }
     }
 
@@ -178,11 +178,11 @@ public class MomentPresenter extends ActivityDelegateImpl {
     }
 
     public void submitComment(MomentComment momentComment) {
-        TaskRunner.execute(new CommentSendTask(this, momentComment));
+        Task.callInBackground(new CommentSendTask(this, momentComment));
     }
 
     public void loadMomentContent(Moment moment) {
-        TaskRunner.execute(new MomentLikeTask(this, moment));
+        Task.callInBackground(new MomentLikeTask(this, moment));
     }
 
     public void toggleLike(Moment moment) {
@@ -350,7 +350,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
     }
 
     public void reloadMoment(String momentId) {
-        TaskRunner.execute(new MomentQueryTask(this, momentId));
+        Task.callInBackground(new MomentQueryTask(this, momentId));
     }
 
     public void reloadFeed(boolean isRefresh, long token, String tag, long limit, long extra1, long extra2, String extra3, long extra4, String callbackTag) {
@@ -484,7 +484,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
         // stays false, so a later call can retry.
         if (moment != null && !moment.isParseHtml && DeviceUtils.isNetworkConnected(context)) {
             moment.isParseHtml = true;
-            TaskRunner.execute(new HtmlParseTask(this, moment, context));
+            Task.callInBackground(new HtmlParseTask(this, moment, context));
         }
     }
 

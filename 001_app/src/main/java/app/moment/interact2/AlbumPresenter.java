@@ -3,7 +3,7 @@ package app.moment.interact2;
 import android.content.Context;
 
 import app.lifecycle.delegate.ActivityDelegateImpl;
-import executor.TaskRunner;
+import bolts.Task;
 
 /**
  * Starts one AlbumLoadTask per call. Each task reports to the listener that is set when it
@@ -23,6 +23,6 @@ public class AlbumPresenter extends ActivityDelegateImpl implements AlbumSource 
 
     @Override
     public void loadAlbums(Context context, boolean withVideos, int albumType) {
-        TaskRunner.execute(new AlbumLoadTask(this, context, withVideos, albumType));
+        Task.callInBackground(new AlbumLoadTask(this, context, withVideos, albumType));
     }
 }

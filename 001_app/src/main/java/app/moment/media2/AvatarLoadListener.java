@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import album.media.BlurLoader;
-import task.TaskRunner;
+import bolts.Task;
 
 import com.syvitia.im.core.dao.model.MomentMedia;
 import com.syvitia.imageshow.GlideImageView;
@@ -57,7 +57,7 @@ public class AvatarLoadListener implements AvatarImageView.OnAvatarListener {
             MomentMediaAdapter.getImageLoader(holder.adapter).setBlurredImage(imageView, imageUri, bitmap, tag.mediaCount);
         }
 
-        TaskRunner.execute(new ImageFileLoadTask(this, imageUri, tag));
+        Task.callInBackground(new ImageFileLoadTask(this, imageUri, tag));
     }
 
 }

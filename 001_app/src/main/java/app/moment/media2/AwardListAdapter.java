@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import task.TaskRunner;
+import bolts.Task;
 
 import app.resources.strings.CoreProvider;
 import app.skin.core.SkinManager;
@@ -55,7 +55,7 @@ public class AwardListAdapter extends BaseListAdapter<MomentComment> {
             return;
         }
 
-        TaskRunner.execute(new CommentAwardUserTask(this));
+        Task.callInBackground(new CommentAwardUserTask(this));
     }
 
     @Override

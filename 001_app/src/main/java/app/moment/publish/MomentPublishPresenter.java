@@ -8,7 +8,7 @@ import android.text.Spannable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import tasks.TaskRunner;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.model.NearLocationBean;
 import com.syvitia.android.im.core.model.GameDetailInfo;
@@ -242,7 +242,7 @@ public class MomentPublishPresenter extends ActivityDelegateImpl {
     }
 
     public static void dispatchMoment(final Moment moment, final PublishCallback celler) {
-        TaskRunner.execute(new MomentPrepareTask(moment, celler));
+        Task.callInBackground(new MomentPrepareTask(moment, celler));
     }
 
     public void deleteDraft(String momentId) {
@@ -334,7 +334,7 @@ public class MomentPublishPresenter extends ActivityDelegateImpl {
         if (!FileUtils.fileExistsPath(imageUrl)) {
             return;
         }
-        TaskRunner.execute(new ThumbnailLoadTask(this, imageUrl, view));
+        Task.callInBackground(new ThumbnailLoadTask(this, imageUrl, view));
     }
 
     public void submitMoment(PublishParams params) {

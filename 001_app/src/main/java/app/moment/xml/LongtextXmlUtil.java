@@ -23,7 +23,7 @@ import org.jsoup.nodes.Node;
 import org.jsoup.nodes.q;
 import org.xmlpull.v1.XmlPullParser;
 
-import task.TaskRunner;
+import bolts.Task;
 
 /**
  * 长文字解析数据
@@ -502,12 +502,12 @@ public class LongtextXmlUtil {
      */
     public static void parseTextAsync(final String xml, final TextCallback callback) {
         // Conversion runs in the background; the callback runs on the UI executor and may be null.
-        TaskRunner.callInBackground(() -> LongtextXmlUtil.xmlToHtml(xml)).continueWith(task -> {
+        Task.callInBackground(() -> LongtextXmlUtil.xmlToHtml(xml)).continueWith(task -> {
             if (callback != null) {
                 callback.onResult(task == null ? null : task.getResult());
             }
             return null;
-        }, TaskRunner.UI_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -515,12 +515,12 @@ public class LongtextXmlUtil {
      */
     public static void parseBeanAsync(final String xml, final LongtextCallback callback) {
         // Same threading as parseTextAsync; the bean is null for empty xml.
-        TaskRunner.callInBackground(() -> LongtextXmlUtil.parseMediaBean(xml)).continueWith(task -> {
+        Task.callInBackground(() -> LongtextXmlUtil.parseMediaBean(xml)).continueWith(task -> {
             LongtextSimpleBean simpleBean = task.getResult();
             if (callback != null) {
                 callback.onResult(simpleBean);
             }
             return null;
-        }, TaskRunner.UI_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 }

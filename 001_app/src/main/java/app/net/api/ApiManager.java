@@ -22,7 +22,7 @@ import app.util.DeviceUtils;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 
-import c.TaskRunner;
+import bolts.Task;
 
 import java.io.File;
 import java.io.InputStream;
@@ -136,7 +136,7 @@ public class ApiManager {
             if (callback == null) {
                 LogUtils.errorLink("ApiManager N2A_SendDataPacket callback null iRequestCmdID = " + (packet != null ? packet.iResponseCmdID : 0));
             } else {
-                TaskRunner.c(new ResponseTask(this, retCode, errMsg, packet, callback));
+                Task.callInBackground(new ResponseTask(this, retCode, errMsg, packet, callback));
             }
         } catch (Throwable throwable) {
             ACRA.getErrorReporter().handleException(throwable, AppDebugFlags.debug);
@@ -234,7 +234,7 @@ public class ApiManager {
 
         packet.objTemp = request;
 
-        TaskRunner.c(new ApiCallTask(this, stamp, packet));
+        Task.callInBackground(new ApiCallTask(this, stamp, packet));
 
         return 0;
     }

@@ -2,7 +2,7 @@ package app.presenter.upload;
 
 import com.syvitia.android.im.core.model.MediaInfo;
 
-import c.q;
+import bolts.Task;
 
 /**
  * Forwards each event to the wrapped listener, which may be null. Terminal events then drop taskId
@@ -20,7 +20,7 @@ public class MainThreadUploadListener implements UploadListener {
 
     @Override
     public void onUploadComplete(String taskId, String url) {
-        q.a(() -> {
+        Task.call(() -> {
             if (listener != null) {
                 // The listener runs before removal, so it still sees the task registered.
                 listener.onUploadComplete(taskId, url);
@@ -28,41 +28,41 @@ public class MainThreadUploadListener implements UploadListener {
             UploadManager.fileTasks.remove(taskId);
             UploadManager.largeFileTasks.remove(taskId);
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public void onUploadError(String taskId, int errorCode, String errorMessage) {
-        q.a(() -> {
+        Task.call(() -> {
             if (listener != null) {
                 listener.onUploadError(taskId, errorCode, errorMessage);
             }
             // Only largeFileTasks is cleared on error, while fileTasks keeps the entry.
             UploadManager.largeFileTasks.remove(taskId);
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public void onUploadProgress(String taskId, long uploaded, long total) {
         // Progress is not terminal, so no task entry is removed.
-        q.a(() -> {
+        Task.call(() -> {
             if (listener != null) {
                 listener.onUploadProgress(taskId, uploaded, total);
             }
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public void onMediaComplete(String taskId, MediaInfo mediaInfo) {
-        q.a(() -> {
+        Task.call(() -> {
             if (listener != null) {
                 listener.onMediaComplete(taskId, mediaInfo);
             }
             UploadManager.fileTasks.remove(taskId);
             UploadManager.largeFileTasks.remove(taskId);
             return null;
-        }, q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 }

@@ -21,7 +21,7 @@ import com.syvitia.android.im.core.response.GetAwsTempCredentialsResponse;
 
 import com.syvitia.util2.LogUtils;
 
-import c.q;
+import bolts.Task;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class MultipartUploadFileTask {
      */
     public boolean cancel() {
         try {
-            q.c(() -> {
+            Task.callInBackground(() -> {
                 // cancelled is set only once s3Client exists, and start assigns the client on its
                 // worker thread.
                 if (s3Client != null && mBuilder != null && mBuilder.respData != null) {
@@ -163,7 +163,7 @@ public class MultipartUploadFileTask {
             return;
         }
         // Everything below runs on the shared executor, not on the caller's thread.
-        q.a(() -> {
+        Task.call(() -> {
             String bucketName = mBuilder.respData.pcBucket;
             final String keyName = mBuilder.s3ObjInfo.pcObjName;
             ObjectMetadata objectMetadata = new ObjectMetadata();
@@ -269,7 +269,7 @@ public class MultipartUploadFileTask {
      * The error is delivered through UploadCallable rather than by calling the listener directly.
      */
     public final void dispatchError(String taskId, int errorCode, String errorMessage, UploadListener listener) {
-        q.a(new UploadCallable(this, listener, taskId, errorCode, errorMessage), q.pic);
+        Task.call(new UploadCallable(this, listener, taskId, errorCode, errorMessage), Task.UI_THREAD_EXECUTOR);
     }
 
     public void setListener(UploadListener listener) {

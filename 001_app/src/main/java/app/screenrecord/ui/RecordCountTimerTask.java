@@ -4,7 +4,7 @@ import app.assist.floatwindow.FloatWindowManager;
 import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
-import task.TaskRunner;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.screenrecord.RecordingSession;
 
@@ -26,8 +26,8 @@ public class RecordCountTimerTask extends TimerTask {
         LogUtils.debug("RecordingSession", "--startRecordCount: " + duration);
         FloatWindowManager.setSmallTime(duration);
 
-        // Posting the tip is handed to TaskRunner.executor rather than done on the timer thread.
-        TaskRunner.submit(new LogRecordCallable(this, duration), TaskRunner.executor);
+        // Posting the tip is handed to Task.UI_THREAD_EXECUTOR rather than done on the timer thread.
+        Task.call(new LogRecordCallable(this, duration), Task.UI_THREAD_EXECUTOR);
     }
 
 }

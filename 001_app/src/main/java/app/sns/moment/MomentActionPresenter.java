@@ -15,7 +15,7 @@ import app.game.storage.PrefsConfig;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.sns.SnsDbManager;
-import executor.TaskRunner;
+import bolts.Task;
 
 public class MomentActionPresenter extends ActivityDelegateImpl implements MomentCollectionView {
 
@@ -56,7 +56,7 @@ public class MomentActionPresenter extends ActivityDelegateImpl implements Momen
     @Override
     public void showCollectionAdded(Moment moment) {
         // Runs the like toggle, not a collection change.
-        TaskRunner.execute(new LikeMomentTask(this,moment));
+        Task.callInBackground(new LikeMomentTask(this,moment));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MomentActionPresenter extends ActivityDelegateImpl implements Momen
     @Override
     public void showMoment(Moment moment) {
         // Posts a type 7 comment rather than showing anything.
-        TaskRunner.execute(new AwardCommentTask(this, moment));
+        Task.callInBackground(new AwardCommentTask(this, moment));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class MomentActionPresenter extends ActivityDelegateImpl implements Momen
         if (confirmed) {
             setMomentStatus(momentId, 1, 0);
         } else if (op != 13 && op != 15) {
-            TaskRunner.execute(new DeleteMomentTask(this, clientMomentId));
+            Task.callInBackground(new DeleteMomentTask(this, clientMomentId));
         } else {
             setMomentStatus(!TextUtils.isEmpty(momentId) ? momentId : clientMomentId, 1, 0);
         }

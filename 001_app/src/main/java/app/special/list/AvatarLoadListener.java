@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 
-import concurrent.TaskRunner;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.special.SpecialDetailActivity;
 import com.pelvobex.appres.view.widget.AvatarImageView;
@@ -26,7 +26,7 @@ public class AvatarLoadListener implements AvatarImageView.OnBitmapLoadedListene
         // Only a bitmap whose id matches the current cover URL is blurred. Loads for other ids are
         // dropped.
         if (bitmap != null && !TextUtils.isEmpty(SpecialDetailActivity.getCoverUrl(activity)) && SpecialDetailActivity.getCoverUrl(activity).equals(pcPicIds)) {
-            TaskRunner.execute(new BlurBitmapTask(this, bitmap));
+            Task.callInBackground(new BlurBitmapTask(this, bitmap));
         }
     }
 

@@ -4,15 +4,15 @@ import com.syvitia.android.fenbevo.ui.mivarex.StickerDetailActivity;
 
 import app.mivarex.adapter.StickerActionCallback;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 
 /**
  * Runs once the thumbnail URL list is built and binds it to the sticker grid.
  */
-public class StickerDetailContinuation implements j_2<ArrayList<String>, Void> {
+public class StickerDetailContinuation implements Continuation<ArrayList<String>, Void> {
 
     private final StickerDetailActivity activity;
 
@@ -21,7 +21,7 @@ public class StickerDetailContinuation implements j_2<ArrayList<String>, Void> {
     }
 
     @Override
-    public Void then(q<ArrayList<String>> task) throws Exception {
+    public Void then(Task<ArrayList<String>> task) throws Exception {
         // A new StickerActionCallback is stored on the activity first, so the getStickerInfo calls
         // below use this same instance.
         StickerDetailActivity.setStickerInfo(activity, new StickerActionCallback(activity, task.getResult()));

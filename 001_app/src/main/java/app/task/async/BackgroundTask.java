@@ -1,8 +1,8 @@
 package app.task.async;
 
 import app.util.AppDebugFlags;
-import c.h_2;
-import c.q;
+import bolts.CancellationToken;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -14,7 +14,7 @@ import org.acra.ACRA;
 public abstract class BackgroundTask<PARAM, Next, Result> implements Callable<Boolean> {
     public PARAM param;
 
-    public h_2 executor;
+    public CancellationToken executor;
 
     public BackgroundTask() {
     }
@@ -23,13 +23,13 @@ public abstract class BackgroundTask<PARAM, Next, Result> implements Callable<Bo
         this.param = param;
     }
 
-    public BackgroundTask(PARAM param, h_2 executor) {
+    public BackgroundTask(PARAM param, CancellationToken executor) {
         this.param = param;
         this.executor = executor;
     }
 
-    public static void execute(Callable<Void> callable, h_2 mExecutor) {
-        q<Void> go = q.a(callable, q.pic, mExecutor);
+    public static void execute(Callable<Void> callable, CancellationToken mExecutor) {
+        Task<Void> go = Task.call(callable, Task.UI_THREAD_EXECUTOR, mExecutor);
         // An error read back from the returned task is reported, not rethrown.
         Exception exception = go.getError();
         if (exception != null) {

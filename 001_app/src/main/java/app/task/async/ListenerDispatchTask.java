@@ -2,7 +2,7 @@ package app.task.async;
 
 import app.listener.Listener;
 import app.presenter.CallbackPresenter;
-import c.q;
+import bolts.Task;
 
 import java.util.Collection;
 import java.util.concurrent.Callable;
@@ -29,7 +29,7 @@ public abstract class ListenerDispatchTask<PARAM, Result> implements Callable<Bo
     public final void dispatch(Result result, Collection<Listener> listeners) {
         // Unlike BackgroundTask.execute, no executor is passed and no error is read back or
         // reported here.
-        q.a(new ListenerNotifyTask<Result>(this, result, listeners), q.pic);
+        Task.call(new ListenerNotifyTask<Result>(this, result, listeners), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.task.async;
 
-import c.h_2;
+import bolts.CancellationToken;
 
 /**
  * Next is fixed to Void, so next can only carry null.
@@ -14,7 +14,7 @@ public abstract class SimpleBackgroundTask<PARAM, Result> extends BackgroundTask
         super(param);
     }
 
-    public SimpleBackgroundTask(PARAM param, h_2 executor) {
+    public SimpleBackgroundTask(PARAM param, CancellationToken executor) {
         super(param, executor);
     }
 }

@@ -1,7 +1,7 @@
 package app.task.async;
 
 import com.syvitia.util2.LogUtils;
-import c.q;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -14,7 +14,7 @@ public class TaskExecutor {
 
     public static void submit(Callable<Boolean> task) {
         try {
-            q.c(task);
+            Task.callInBackground(task);
         } catch (Exception e) {
             LogUtils.error("ThreadManager", "addAsyncTask_submit_exception:" + e.getMessage());
         }

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.widget.ImageView;
 
-import executor.TaskRunner;
+import bolts.Task;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.syvitia.imageshow.progress.CircularProgressBar;
@@ -37,7 +37,7 @@ class ChatPhotoProgressListener implements ImageLoadCallback {
             MomentUtils.reportDownloadError(PhotoBrowseAdapter.getActivity(loader.adapter), "chat", imageUri, -1, e.getMessage(), fileSize);
             LogUtils.error("ChatPhotoPagerAdapter", "onLoadingFailed_type:" + e.getMessage() + ",imageUri:" + imageUri);
             // The thumbnail fallback continues on a background task, PhotoFileLoadCallback.
-            TaskRunner.execute(new PhotoFileLoadCallback(this, loadImageView, position, imageUri, e));
+            Task.callInBackground(new PhotoFileLoadCallback(this, loadImageView, position, imageUri, e));
         }
     }
 
@@ -55,7 +55,7 @@ class ChatPhotoProgressListener implements ImageLoadCallback {
             // State 3 is set before PhotoLoadTask runs. ChatPhotoPathLoader treats state 3 as a
             // finished download.
             PhotoBrowseAdapter.getListener(loader.adapter).updateDownloadState(position, 3);
-            TaskRunner.execute(new PhotoLoadTask(this, imageUri, position, loadImageView));
+            Task.callInBackground(new PhotoLoadTask(this, imageUri, position, loadImageView));
         }
     }
 }

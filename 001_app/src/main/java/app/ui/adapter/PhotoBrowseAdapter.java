@@ -15,7 +15,7 @@ import app.ui.util.ViewUtils;
 import app.util.DisplayUtils;
 import app.util.FileUtils;
 
-import c.q;
+import bolts.Task;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -295,7 +295,7 @@ public class PhotoBrowseAdapter extends PagerAdapter {
 
     public final void loadImage(final int position, final PhotoViewHolder holder, final PhotoView imageView, ChatMsg chatMsg) {
         ChatPhotoPathLoader chatPhotoPathLoader = new ChatPhotoPathLoader(this, chatMsg, position, imageView, holder);
-        q.c(chatPhotoPathLoader);
+        Task.callInBackground(chatPhotoPathLoader);
     }
 
     public final void attachListeners(final PhotoViewHolder holder, final PhotoView imageView) {

@@ -2,10 +2,10 @@ package app.ui.callbacks;
 
 import com.syvitia.android.fenbevo.ui.common.CitySelectActivity;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
-public class LocationTaskContinuation implements j_2<Void, Void>
+public class LocationTaskContinuation implements Continuation<Void, Void>
 {
     public final CitySelectActivity activity;
 
@@ -19,7 +19,7 @@ public class LocationTaskContinuation implements j_2<Void, Void>
      * continuation yields Void.
      */
     @Override
-    public Void then(final q<Void> task) throws Exception
+    public Void then(final Task<Void> task) throws Exception
     {
         CitySelectActivity.runUpdateLocationText(activity);
         return null;

@@ -224,4 +224,69 @@ public class DrawableTinter {
         }
     }
 
+    // The names some callers use for the calls above.
+
+    public static void applyItemBackground(View view) {
+        applySkinDefaultSelector(view);
+    }
+
+    public static void applySvgSkin(View view) {
+        applySkinDefaultSelector(view);
+    }
+
+    public static void applySvg(View view) {
+        applySkinDefaultSelector(view);
+    }
+
+    public static void applyTo(View view) {
+        applySkinDefaultSelector(view);
+    }
+
+    public static void applyStyle(View view) {
+        applySkinDefaultSelector(view);
+    }
+
+    public static void applySkinning(View view) {
+        applySkinDefaultSelector(view);
+    }
+
+    public static Drawable tintDrawable(Drawable drawable, int color, PorterDuff.Mode tintMode) {
+        return tintDrawableWithColor(drawable, color, tintMode);
+    }
+
+    public static void setTint(View view, int color) {
+        tintImageViewWithColor(view, color);
+    }
+
+    public static Drawable loadDrawable(Context context, int imgRes, int colorRes) {
+        return getTintedDrawable(context, imgRes, colorRes);
+    }
+
+    public static void setSvgImageColorRes(View view, int imgRes, int colorRes) {
+        setTintedImageResource(view, imgRes, colorRes);
+    }
+
+    public static void tintSvg(View view, int imgRes, int colorRes) {
+        setTintedImageResource(view, imgRes, colorRes);
+    }
+
+    public static void loadSvg(View view, int imgRes, int colorRes) {
+        setTintedImageResource(view, imgRes, colorRes);
+    }
+
+    public static void setSvgImage(View view, int imgRes, int color) {
+        setTintedImageResourceColor(view, imgRes, color);
+    }
+
+    public static void setSvg(View view, int imgRes, int color) {
+        setTintedImageResourceColor(view, imgRes, color);
+    }
+
+    public static void setBackground(View view, Drawable background) {
+        setBackgroundCompat(view, background);
+    }
+
+    public static void setViewBackground(View view, Drawable background) {
+        setBackgroundCompat(view, background);
+    }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ui.main.R;
+import com.syvitia.android.pelvobex.R;
 import app.util.RegexUtils;
 import app.resources.strings.CoreProvider;
 import app.ref.RefPool;

@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import app.parse.util.ToastUtil;
-import app.ui.main.R;
+import com.syvitia.android.pelvobex.R;
 import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 

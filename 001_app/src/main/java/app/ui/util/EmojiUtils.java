@@ -12,7 +12,7 @@ import android.text.style.ImageSpan;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.ui.main.R;
+import com.syvitia.android.pelvobex.R;
 import app.error.SmileyResources;
 import app.ui.span.CenteredImageSpan;
 import com.syvitia.util2.LogUtils;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import app.ui.main.R;
+import com.syvitia.android.pelvobex.R;
 import app.chat.room.LanguageUtil;
 import core.im.module.config.AppConfig;
 import app.game.storage.PrefsConfig;

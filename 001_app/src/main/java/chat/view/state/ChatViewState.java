@@ -17,7 +17,7 @@ import chat.message.view.ChatMsgOperationListener;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.UserInfo;
 
-import task.CancelableTask;
+import bolts.CancellationTokenSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class ChatViewState {
     public ChatListView msgFilter;
     public ArrayMap<String, List<ChatMsg>> groupedMsgs;
     public MessageMenu presenter;
-    public CancelableTask progressDialog;
+    public CancellationTokenSource progressDialog;
     public ChatMsgActionListener chatView;
     public MessageMenu2.MenuCallback adapterListener;
     public LayoutInflater inflater;
@@ -119,9 +119,9 @@ public class ChatViewState {
      * Keeps handing out the same task until it is cancelled. A null or cancelled task is replaced
      * by a new one.
      */
-    public CancelableTask getProgressDialog() {
+    public CancellationTokenSource getProgressDialog() {
         if (progressDialog == null || progressDialog.isCancelled()) {
-            progressDialog = new CancelableTask();
+            progressDialog = new CancellationTokenSource();
         }
 
         return progressDialog;

@@ -14,7 +14,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import app.util.DisplayUtils;
-import app.widget.internal.R;
+import com.syvitia.android.pelvobex.R;
 
 /**
  * Image clipped to a circle or a rounded rect, with optional borders and a mask colour drawn over

@@ -3,11 +3,11 @@ package app.chat.message.presenter;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.chat.send.upload.UploadCallback;
-import app.task.TaskRunner;
+import bolts.Task;
 
 /**
  * Upload callback for SendImageBatchTask; applies the same chat, status and forward checks as
- * SendFileMessageTask.onResult, on TaskRunner.executor.
+ * SendFileMessageTask.onResult, on Task.UI_THREAD_EXECUTOR.
  */
 public class MessageSendCallback implements UploadCallback {
 
@@ -24,7 +24,7 @@ public class MessageSendCallback implements UploadCallback {
         }
         // Captured before the hop so the check uses the task's chat, not the current one.
         String chatId = task.chatId;
-        TaskRunner.runTask(() -> {
+        Task.call(() -> {
             if (task.sender.listener == null || !chatId.equals(task.sender.chatId)) {
                 return null;
             }
@@ -40,6 +40,6 @@ public class MessageSendCallback implements UploadCallback {
                 task.sender.listener.onMsgStatusChanged(msg.getClientMsgID(), false);
             }
             return null;
-        }, TaskRunner.executor);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 }

@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 
 import app.resources.strings.CoreProvider;
-import tasks.TaskRunner;
+import bolts.Task;
 
 /**
  * Sound Player
@@ -74,7 +74,7 @@ public class SoundPlayer {
      * Runs SoundLoadTask off the calling thread, because its prepare call blocks.
      */
     public void playSoundAsync(Context context, int id, boolean useMusicStream) {
-        TaskRunner.runAsync(new SoundLoadTask(this, context, id, useMusicStream));
+        Task.callInBackground(new SoundLoadTask(this, context, id, useMusicStream));
     }
 
     public void stopMediaPlayer() {

@@ -3,7 +3,7 @@ package app.chat.voice.ui;
 import java.util.TimerTask;
 
 import app.util.TimeUtils;
-import tasks.TaskRunner;
+import bolts.Task;
 
 /**
  * The elapsed count is incremented before it is formatted, so the first tick already shows one
@@ -24,7 +24,7 @@ public class VoicePollTask extends TimerTask {
             CallTimerManager.getStateManager(manager).updateCallTime(formatedTime);
             // The floating window refresh runs only while a state manager is set. It is posted to
             // the UI executor because a TimerTask runs on the timer's own thread.
-            TaskRunner.execute(new ChannelFlushTask(this), TaskRunner.UI_EXECUTOR);
+            Task.call(new ChannelFlushTask(this), Task.UI_THREAD_EXECUTOR);
         }
         if (CallTimerManager.getTimeListener(manager) != null) {
             CallTimerManager.getTimeListener(manager).updateCallTime(formatedTime);

@@ -7,7 +7,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import app.async.AsyncExecutors;
 import app.resources.strings.CoreProvider;
 import app.sns.SnsDbManager;
-import app.task.TaskRunner;
+import bolts.Task;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class MomentPresenter extends app.moment.interact.MomentPresenter {
     }
 
     public void loadMoments(long timestamp, String parentId) {
-        TaskRunner.execute(new MomentLoadTask(this, parentId, timestamp));
+        Task.callInBackground(new MomentLoadTask(this, parentId, timestamp));
     }
 
     public String getLanguage() {

@@ -1,14 +1,14 @@
 package app.game.discussion.ui;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.game.GameChatRoomFragment;
 
 /**
  * Redraws the chat room list once the task finishes.
  */
-public class GameChatRoomTask implements j_2<Void, Void> {
+public class GameChatRoomTask implements Continuation<Void, Void> {
 
     private final GameChatRoomFragment fragment;
 
@@ -20,7 +20,7 @@ public class GameChatRoomTask implements j_2<Void, Void> {
      * The task result is ignored; returns null.
      */
     @Override
-    public Void then(q<Void> task) {
+    public Void then(Task<Void> task) {
         GameChatRoomFragment.getAdapter(fragment).notifyDataSetChanged();
         return null;
     }

@@ -2,9 +2,9 @@ package app.gameroom.profile.presenter;
 
 import android.text.TextUtils;
 
-import tasks.TaskRunner;
+import bolts.Task;
 
-import tasks.CancelableTask;
+import bolts.CancellationTokenSource;
 
 import com.syvitia.android.im.core.response.GetGroupActivityListResponse;
 import com.syvitia.im.core.dao.model.AccountInfo;
@@ -51,7 +51,7 @@ public class UnionProfilePresenter extends ActivityDelegateImpl implements GameR
     public boolean topicChanged = false;
     public boolean gameNameChanged = false;
     public boolean isMember = false;
-    public CancelableTask refreshTask;
+    public CancellationTokenSource refreshTask;
     public boolean loading = false;
     public boolean refreshing = false;
     public boolean joining = false;
@@ -404,12 +404,12 @@ public class UnionProfilePresenter extends ActivityDelegateImpl implements GameR
         if (refreshTask != null)
             refreshTask.cancel();
 
-        refreshTask = new CancelableTask();
+        refreshTask = new CancellationTokenSource();
         // The total count changes only when a response is given.
         if (activityListRsp != null)
             activityCount = (int) activityListRsp.iTotalCount;
 
-        TaskRunner.run(new GroupActivityListTask(this, activityListRsp, id), refreshTask.getToken());
+        Task.call(new GroupActivityListTask(this, activityListRsp, id), refreshTask.getToken());
     }
 
 }

@@ -2,7 +2,7 @@ package app.map.nearby.task;
 
 import android.content.Context;
 
-import executor.TaskRunner;
+import bolts.Task;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.syvitia.android.fenbevo.model.NearLocationBean;
@@ -53,7 +53,7 @@ public class NearLocationPresenter extends ActivityDelegateImpl implements NearL
 
         // The background task is given the application context.
         Context context = getAppContext();
-        TaskRunner.execute(new AddressLoadTask(this, info, context));
+        Task.callInBackground(new AddressLoadTask(this, info, context));
     }
 
 
@@ -62,21 +62,21 @@ public class NearLocationPresenter extends ActivityDelegateImpl implements NearL
         // Unlike loadAddressForInfo, a null info is accepted here and still starts a task.
         LatLng latLngMine = new LatLng(lat, lon);
         Context appContext = getAppContext();
-        TaskRunner.execute(new LatLngAddressLoadTask(this, latLngMine, info, appContext));
+        Task.callInBackground(new LatLngAddressLoadTask(this, latLngMine, info, appContext));
     }
 
     @Override
     public void searchLocations(String nextPageToken, int radius, String keyword, String testLocation) {
         // testLocation becomes the task input passed to searchPlacesByText. Each call starts its
         // own task.
-        TaskRunner.execute(new KeywordSearchTask(this, testLocation, radius, nextPageToken, keyword));
+        Task.callInBackground(new KeywordSearchTask(this, testLocation, radius, nextPageToken, keyword));
     }
 
 
     @Override
     public void loadNearbyLocations(String nextPageToken, int radius, String keyword, NearLocationBean from) {
         // Each call starts its own task, and the bean is the input for searchNearbyPlaces.
-        TaskRunner.execute(new NearbyLoadTask(this, from, radius, nextPageToken, keyword));
+        Task.callInBackground(new NearbyLoadTask(this, from, radius, nextPageToken, keyword));
     }
 
 }

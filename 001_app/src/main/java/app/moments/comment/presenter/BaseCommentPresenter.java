@@ -19,8 +19,8 @@ import app.sns.SnsManager;
 import app.chat.room.ConvertUtil;
 import com.syvitia.util2.LogUtils;
 import app.moment.comment.contract.MomentCommentView;
-import tasks.CancelableTask;
-import tasks.TaskRunner;
+import bolts.CancellationTokenSource;
+import bolts.Task;
 
 public abstract class BaseCommentPresenter extends ActivityDelegateImpl implements MomentCommentView {
 
@@ -50,7 +50,7 @@ public abstract class BaseCommentPresenter extends ActivityDelegateImpl implemen
     public int retryCount;
     public long nextPageMaxTime;
 
-    public CancelableTask cancellationSignal;
+    public CancellationTokenSource cancellationSignal;
 
     public BaseCommentPresenter(MomentCommentView.Callback view) {
         this.view = view;
@@ -139,7 +139,7 @@ public abstract class BaseCommentPresenter extends ActivityDelegateImpl implemen
 
     public final void loadCacheComments(List<MomentCommentMine> commentMines) {
         if (commentMines != null && !commentMines.isEmpty()) {
-            TaskRunner.execute(new ProcessCommentsTask(this, commentMines));
+            Task.callInBackground(new ProcessCommentsTask(this, commentMines));
         }
     }
 
@@ -166,9 +166,9 @@ public abstract class BaseCommentPresenter extends ActivityDelegateImpl implemen
         if (cancellationSignal != null) {
             cancellationSignal.cancel();
         }
-        cancellationSignal = new CancelableTask();
+        cancellationSignal = new CancellationTokenSource();
 
-        TaskRunner.executeWithToken(
+        Task.callInBackground(
                 new PageLoadTask(this, isRefresh, commentType,
                         unionId, sourceType, hasMore),
                 cancellationSignal.getToken());

@@ -29,7 +29,7 @@ import sns.moment.callback.MomentView;
 import app.translate.CachedTranslator;
 import app.util.DeviceUtils;
 import app.util.TimeUtils;
-import concurrent.TaskRunner;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
 
     @Override
     public void showComment(MomentComment comment) {
-        TaskRunner.submit(new AddCommentTask(this, comment));
+        Task.callInBackground(new AddCommentTask(this, comment));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
 
     @Override
     public void updateComment(MomentComment comment) {
-        TaskRunner.submit(new ReplyCommentTask(this, comment));
+        Task.callInBackground(new ReplyCommentTask(this, comment));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
             // The flag is set before the task is queued, so repeated calls don't start a second
             // parse. When offline the flag stays false and a later call can retry.
             moment.isParseHtml = true;
-            TaskRunner.submit(new HtmlParseTask(this, moment, context));
+            Task.callInBackground(new HtmlParseTask(this, moment, context));
         }
     }
 
@@ -452,7 +452,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
 
     @Override
     public void reloadMoment(Moment moment) {
-        TaskRunner.submit(new AddSelfCommentTask(this, moment));
+        Task.callInBackground(new AddSelfCommentTask(this, moment));
     }
 
     public static SnsManager getSnsService() {
@@ -539,7 +539,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
                 view.onInitDone();
             }
         } else {
-            TaskRunner.submit(new MomentResendTask(this, pcClientId));
+            Task.callInBackground(new MomentResendTask(this, pcClientId));
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.im.core.model.SpecialInfoObject;
 
@@ -31,7 +31,7 @@ public class SpecialInfoDetailCallback extends CacheHolder<SpecialInfoObject> {
         }
         if (i == 0) {
             // On success the game items are built by a SpecialGameTask, which reports the result.
-            q.b(new SpecialGameTask(this, specialInfoObject));
+            Task.call(new SpecialGameTask(this, specialInfoObject));
         } else {
             // On failure the listener gets a null game list.
             presenter.getListener().onSpecialGamesLoaded(specialInfoObject, null);

@@ -1,6 +1,6 @@
 package app.ui.friend.request;
 
-import c.q;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.model.SearchResult;
 import com.syvitia.android.im.core.model.GroupStatisItem;
@@ -129,7 +129,7 @@ public class SearchPresenter extends ActivityDelegateImpl {
     public final void searchContacts(ContactSearchWrapper data) {
         // SearchResultTask builds the result list and SearchResultContinuation applies it, passed
         // the same response so it can compare the keyword.
-        q.c(new SearchResultTask(this, data)).a(new SearchResultContinuation(this, data), q.pic);
+        Task.callInBackground(new SearchResultTask(this, data)).continueWith(new SearchResultContinuation(this, data), Task.UI_THREAD_EXECUTOR);
     }
 
     public final void onSearchError(int errCode) {

@@ -1,7 +1,7 @@
 package app.ui.friend.request;
 
-import c.j_2;
-import c.q;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.model.SearchResult;
 import com.syvitia.im.core.module.contact.model.ContactSearchWrapper;
@@ -12,7 +12,7 @@ import org.acra.ACRA;
 
 import app.util.AppDebugFlags;
 
-public class SearchResultContinuation implements j_2<List<SearchResult>, Object> {
+public class SearchResultContinuation implements Continuation<List<SearchResult>, Object> {
     public final SearchPresenter           presenter;
     public final ContactSearchWrapper data;
 
@@ -22,7 +22,7 @@ public class SearchResultContinuation implements j_2<List<SearchResult>, Object>
     }
 
     @Override
-    public Object then(q<List<SearchResult>> task) throws Exception {
+    public Object then(Task<List<SearchResult>> task) throws Exception {
         Exception exception  = task.getError();
         // A task error is only reported. The code then goes on to read the task result.
         if (exception != null) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.igg.widget.res.R;
+import com.syvitia.android.pelvobex.R;
 
 /**
  * Children are placed in rows, from the right edge under right-to-left. A row wraps when the next

@@ -51,7 +51,7 @@ import d.l.e.a.g.r.AppConfig;
 import d.l.e.a.g.x.GameReadTracker;
 import d.l.e.a.g.x.GameSettingsStore;
 import d.l.e.a.k.AppBootstrap;
-import d.l.e.a.k.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import d.l.l.a.c.EventSubscriber;
 import d.l.l.a.c.PostStatus;
 import d.l.l.a.d.SkinManager;
@@ -65,7 +65,7 @@ import d.q.a.b.PageStateHelper;
 import d.q.a.b.UserEventReceiver;
 import d.q.a.d.LikeHelper;
 import d.q.a.d.TitleBarModel;
-import d.q.a.f.a.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import d.q.a.f.b.PageLoadingHelper;
 
 import java.util.ArrayList;
@@ -735,7 +735,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         if (now - lastCheckTime >= 7 * 24 * 60 * 60) {
             store.putLong("key_email_verify_check_time", now);
             AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
-            if (!isFinished() && null != accountInfo && !FlagUtil.hasFlag(accountInfo.getStatus(), 2048L)) {
+            if (!isFinished() && null != accountInfo && !ValueUtils.hasFlag(accountInfo.getStatus(), 2048L)) {
                 Dialog dialog = DialogUtils.createDialog(BaseActivity.this,
                         StringRes.me_txt_verifyemailtips2,
                         StringRes.me_txt_email_verifying_title,

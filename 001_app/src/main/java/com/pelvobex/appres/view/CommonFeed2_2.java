@@ -22,7 +22,7 @@ import app.resource.ids.DimenRes;
 import core.res.app.DrawableRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import base.ui.res.util.SvgUtils;
+import app.ui.helper.DrawableTinter;
 
 /**
  * Horizontal feed row: avatar, name, optional second tip, description, up to two tags, and a right
@@ -70,7 +70,7 @@ public class CommonFeed2_2 extends LinearLayout {
         int topBottomMargin = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
         ViewCompat.setPaddingRelative(this, leftRightMargin, topBottomMargin, leftRightMargin, topBottomMargin);
         // Runs after inflation so the inflated children already exist.
-        SvgUtils.applySkinning(this);
+        DrawableTinter.applySkinning(this);
 
         iv = (AvatarImageView) findViewById(IdRes.iv);
         nameText = (OfficeTextView) findViewById(IdRes.tv_name);
@@ -198,7 +198,7 @@ public class CommonFeed2_2 extends LinearLayout {
             // sp unit would scale it a second time.
             extraText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenRes.common_txt_size_12));
             extraText.setTextColor(ImageLoader2.getInstance().getColor(ColorRes.t1));
-            SvgUtils.setViewBackground(extraText, ImageLoader2.getInstance().getDrawable(DrawableRes.skinning_background_b3_selector));
+            DrawableTinter.setViewBackground(extraText, ImageLoader2.getInstance().getDrawable(DrawableRes.skinning_background_b3_selector));
 
             // Views are appended to viewRight, so their order follows which creator method ran
             // first.

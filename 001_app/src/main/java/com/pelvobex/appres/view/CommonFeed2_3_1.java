@@ -18,7 +18,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
 import com.syvitia.util2.ScreenUtil;
-import base.res.app.R;
+import com.syvitia.android.pelvobex.R;
 
 /**
  * Horizontal list whose items all come from dataBridge. With no bridge set it shows zero items.

@@ -17,7 +17,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
 import com.syvitia.util2.ScreenUtil;
-import base.res.app.R;
+import com.syvitia.android.pelvobex.R;
 
 /**
  * Horizontal list with the same spacing rules as CommonFeed2_3_1, but its items include a follow

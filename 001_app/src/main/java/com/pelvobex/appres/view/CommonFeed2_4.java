@@ -14,8 +14,8 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
 import base.common.data.format.number.NumberFormatUtil;
-import base.res.app.R;
-import base.res.app.util.SvgUtils;
+import com.syvitia.android.pelvobex.R;
+import app.ui.helper.DrawableTinter;
 
 /**
  * Single row view. Content is set through bindData, and follow taps are reported through listener.
@@ -62,7 +62,7 @@ public class CommonFeed2_4 extends LinearLayout implements View.OnClickListener 
         ViewCompat.setPaddingRelative(this, m, tb, m, tb);
 
         // Called after inflation, so the inflated children are already present.
-        SvgUtils.applyTo(this);
+        DrawableTinter.applyTo(this);
 
         avatarView = (AvatarImageView) findViewById(R.id.iv_feed2_4);
         nameView = (OfficeTextView) findViewById(R.id.tv_feed2_4_name);

@@ -17,7 +17,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
 import com.syvitia.util2.ScreenUtil;
-import base.res.app.R;
+import com.syvitia.android.pelvobex.R;
 
 /**
  * Horizontal list like CommonFeed2_3_1, with its own attributes, equal top and bottom spacing and

@@ -29,7 +29,7 @@ import core.res.app.DrawableRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
 import core.appres.res.skin.LikeHelper;
-import core.appres.res.svg.SvgUtils;
+import app.ui.helper.DrawableTinter;
 
 /**
  * 一级界面模板2-6
@@ -88,7 +88,7 @@ public class CommonFeed2_6 extends RelativeLayout {
         ViewCompat.setPaddingRelative(this, margin, top_bottom_margin, margin, top_bottom_margin);
 
         // Runs after inflation so the skin reaches the inflated children too.
-        SvgUtils.applySvgSkin(this);
+        DrawableTinter.applySvgSkin(this);
 
         topLayout = findViewById(IdRes.view_top);
         bottomLayout = findViewById(IdRes.view_bottom);
@@ -298,7 +298,7 @@ public class CommonFeed2_6 extends RelativeLayout {
     }
 
     public void applySkin() {
-        SvgUtils.applySvgSkin(this);
+        DrawableTinter.applySvgSkin(this);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import app.resource.ids.DimenRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import core.appres.res.svg.SvgUtils;
+import app.ui.helper.DrawableTinter;
 
 /**
  * 一级界面模板2-7
@@ -58,7 +58,7 @@ public class CommonFeed2_7 extends LinearLayout {
 
         int margin = getResources().getDimensionPixelOffset(DimenRes.common_left_right_margin);
         int topBottomMargin = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
-        SvgUtils.applySvgSkin(this);
+        DrawableTinter.applySvgSkin(this);
 
         ViewCompat.setPaddingRelative(this, margin, topBottomMargin, margin, topBottomMargin);
 

@@ -15,7 +15,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import app.resource.ids.DimenRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import core.appres.res.svg.SvgUtils;
+import app.ui.helper.DrawableTinter;
 
 /**
  * 一级界面模板2-8
@@ -56,7 +56,7 @@ public class CommonFeed2_8 extends RelativeLayout {
         // The top argument is 0 here, while the sibling templates pass the top/bottom dimen at
         // both ends.
         ViewCompat.setPaddingRelative(this, margin, 0, margin, topBottomMargin);
-        SvgUtils.applySvgSkin(this);
+        DrawableTinter.applySvgSkin(this);
 
         ivAvatar = findViewById(IdRes.iv);
         tvName = findViewById(IdRes.tv_name);

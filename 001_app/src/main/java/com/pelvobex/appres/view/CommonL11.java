@@ -20,7 +20,7 @@ import app.resource.ids.DimenRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
 import core.ui.res.StyleableRes;
-import core.ui.res.util.SvgUtils;
+import app.ui.helper.DrawableTinter;
 
 /**
  * 左边为文本+Tips
@@ -60,7 +60,7 @@ public class CommonL11 extends LinearLayout {
         int topBottom = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
         ViewCompat.setPaddingRelative(this, leftRight, topBottom, topBottom, topBottom);
 
-        SvgUtils.applyStyle(this);
+        DrawableTinter.applyStyle(this);
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         titleView = (TextView) findViewById(IdRes.tv_name);

@@ -13,7 +13,7 @@ import lib.appres.res.RColor;
 import lib.appres.res.RDrawable;
 import lib.appres.res.RId;
 import lib.appres.res.RLayout;
-import lib.appres.res.util.SvgUtils;
+import app.ui.helper.DrawableTinter;
 import lib.framework.skin.core.manager.SkinManager;
 import com.syvitia.util2.ScreenUtil;
 
@@ -45,7 +45,7 @@ public class CommonPost2_4 extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(RLayout.layout_common_post2_4, this);
 
         llContainer = (LinearLayout) findViewById(RId.ll_post2_4);
-        SvgUtils.setBackground(llContainer, getGradientDrawable());
+        DrawableTinter.setBackground(llContainer, getGradientDrawable());
         iv = (GlideImageView) findViewById(RId.iv_post2_4);
         tvText = (TextView) findViewById(RId.tv_post2_4);
 

@@ -15,7 +15,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import lib.appres.res.RDimen;
 import lib.appres.res.RId;
 import lib.appres.res.RLayout;
-import lib.appres.res.util.SvgUtils;
+import app.ui.helper.DrawableTinter;
 
 /**
  * Recommendation row with an avatar, name, optional second tip and an add-count label.
@@ -123,7 +123,7 @@ public class CommonRecommend1 extends RelativeLayout {
                 leftRightMargin, bottomMargin);
 
 
-        SvgUtils.applyItemBackground(this);
+        DrawableTinter.applyItemBackground(this);
 
 
 

@@ -14,7 +14,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.syvitia.util2.ScreenUtil;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import base.app.res.svg.SvgUtils;
+import app.ui.helper.DrawableTinter;
 
 /**
  * Shared row view with title, top or count label, and an avatar. Each bind call sets the
@@ -66,7 +66,7 @@ public class CommonRecommend2 extends RelativeLayout {
         LayoutInflater.from(getContext()).inflate(LayoutRes.layout_common_recommend2, this);
 
         // Runs after inflation so that it sees the inflated children.
-        SvgUtils.applySvg(this);
+        DrawableTinter.applySvg(this);
 
         contentLayout = (RelativeLayout) findViewById(IdRes.rl_recommend2_content);
         titleView = (TextView) findViewById(IdRes.tv_title);

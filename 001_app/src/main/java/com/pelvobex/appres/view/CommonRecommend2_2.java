@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import base.app.res.svg.SvgUtils;
+import app.ui.helper.DrawableTinter;
 
 /**
  * Text-only form of CommonRecommend2. It has no picture or media views and never changes the
@@ -52,7 +52,7 @@ public class CommonRecommend2_2 extends RelativeLayout {
 
         LayoutInflater.from(getContext()).inflate(LayoutRes.layout_common_recommend2_2, this);
 
-        SvgUtils.applySvg(this);
+        DrawableTinter.applySvg(this);
 
         contentLayout = (RelativeLayout) findViewById(IdRes.rl_recommend2_content);
         titleView = (TextView) findViewById(IdRes.tv_title);

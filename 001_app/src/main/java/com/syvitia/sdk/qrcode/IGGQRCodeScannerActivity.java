@@ -29,7 +29,7 @@ import com.photoselector.ui.PhotoSelectorActivity;
 
 import d.i.f.i_2;
 
-import sdk.internal.core.R;
+import com.syvitia.android.pelvobex.R;
 import sdk.internal.core.qrcode.ScanCallbackManager;
 import sdk.internal.core.qrcode.ScannerRestartTask;
 

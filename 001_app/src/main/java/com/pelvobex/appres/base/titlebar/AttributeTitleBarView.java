@@ -17,7 +17,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import app.resource.ids.DimenRes;
 import core.res.app.IdRes;
 import common.appres.ui.skin.LikeHelper;
-import common.appres.ui.svg.SvgUtils;
+import app.ui.helper.DrawableTinter;
 import common.framework.base.util.view.StatusBarHelper;
 import common.framework.base.util.view.anim.SnsNavigator;
 import common.framework.theme.skin.attr.PostStatus;
@@ -178,7 +178,7 @@ public class AttributeTitleBarView extends TitleBarView {
 
     /**
      * Here left is the image resource and svgId a color resource id, as getTintColor supplies.
-     * With a skin attached, the tint goes through the skin indicator; without one, SvgUtils loads
+     * With a skin attached, the tint goes through the skin indicator; without one, DrawableTinter loads
      * and colors the image in one step.
      */
     @Override
@@ -187,15 +187,15 @@ public class AttributeTitleBarView extends TitleBarView {
             rightImage.setImageResource(left);
             LikeHelper.setTint(rightImageSkin, svgId);
         } else {
-            SvgUtils.setSvgImageColorRes(rightImage, left, svgId);
+            DrawableTinter.setSvgImageColorRes(rightImage, left, svgId);
         }
     }
 
     @Override
     public void setTitleRightMargin(int right, int svgId) {
-        // Unlike setTitleRightPadding, svgId goes to SvgUtils.setSvgImage, which elsewhere
+        // Unlike setTitleRightPadding, svgId goes to DrawableTinter.setSvgImage, which elsewhere
         // receives an already resolved color, not a resource id.
-        SvgUtils.setSvgImage(rightImage, right, svgId);
+        DrawableTinter.setSvgImage(rightImage, right, svgId);
     }
 
     public void applyLeftImage(int top, int svgId) {
@@ -204,7 +204,7 @@ public class AttributeTitleBarView extends TitleBarView {
             leftImage.setImageResource(top);
             LikeHelper.setTint(leftImageSkin, svgId);
         } else {
-            SvgUtils.setSvgImageColorRes(leftImage, top, svgId);
+            DrawableTinter.setSvgImageColorRes(leftImage, top, svgId);
         }
     }
 

@@ -26,7 +26,7 @@ import core.res.app.DrawableRes;
 import core.res.app.IdRes;
 import common.appres.ui.base.titlebar.BackFinishClickListener;
 import common.appres.ui.skin.LikeHelper;
-import common.appres.ui.svg.SvgUtils;
+import app.ui.helper.DrawableTinter;
 import common.framework.base.util.view.anim.SnsNavigator;
 import common.framework.theme.skin.attr.PostStatus;
 import common.framework.theme.skin.item.LikeIndicator;
@@ -276,7 +276,7 @@ public class SecondTitleBarView extends TitleBarView {
         // back arrow is redrawn with that tint. The color argument is a background resource id.
         // backgroundView must still exist, so this cannot follow onTitleBarPause.
         titleView.setTextColor(ContextCompat.getColor(getContext(), getTitleColor()));
-        SvgUtils.setSvgImage(backImage, DrawableRes.svg_titlebar_return, ContextCompat.getColor(getContext(), getTintColor()));
+        DrawableTinter.setSvgImage(backImage, DrawableRes.svg_titlebar_return, ContextCompat.getColor(getContext(), getTintColor()));
         backgroundView.setBackgroundResource(color);
         rightText.setTextColor(
                 ContextCompat.getColor(getContext(), ColorRes.skinning_text_color_b_selector));
@@ -374,12 +374,12 @@ public class SecondTitleBarView extends TitleBarView {
     @Override
     public void setTitleBackBtnImageSVG(int resId) {
         // getTintColor is a color resource id. With a skin attached, the tint is applied through
-        // it; otherwise SvgUtils colors the image directly.
+        // it; otherwise DrawableTinter colors the image directly.
         if (backImageSkin != null) {
             backImage.setImageResource(resId);
             LikeHelper.setTint(backImageSkin, getTintColor());
         } else {
-            SvgUtils.setSvgImageColorRes(backImage, resId, getTintColor());
+            DrawableTinter.setSvgImageColorRes(backImage, resId, getTintColor());
         }
     }
 
@@ -532,7 +532,7 @@ public class SecondTitleBarView extends TitleBarView {
             backImage.setImageResource(left);
             LikeHelper.setTint(backImageSkin, svgId);
         } else {
-            SvgUtils.setSvgImageColorRes(backImage, left, svgId);
+            DrawableTinter.setSvgImageColorRes(backImage, left, svgId);
         }
     }
 
@@ -542,7 +542,7 @@ public class SecondTitleBarView extends TitleBarView {
      */
     @Override
     public void setTitleLeftMargin(int margin, int svgId) {
-        SvgUtils.setSvgImage(backImage, margin, svgId);
+        DrawableTinter.setSvgImage(backImage, margin, svgId);
     }
 
     @Override
@@ -554,13 +554,13 @@ public class SecondTitleBarView extends TitleBarView {
             rightImage.setImageResource(left);
             LikeHelper.setTint(rightImageSkin, svgId);
         } else {
-            SvgUtils.setSvgImageColorRes(rightImage, left, svgId);
+            DrawableTinter.setSvgImageColorRes(rightImage, left, svgId);
         }
     }
 
     @Override
     public void setTitleRightMargin(int margin, int svgId) {
-        SvgUtils.setSvgImage(rightImage, margin, svgId);
+        DrawableTinter.setSvgImage(rightImage, margin, svgId);
     }
 
     @Override

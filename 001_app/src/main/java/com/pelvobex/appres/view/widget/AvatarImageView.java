@@ -37,9 +37,9 @@ import app.resource.ids.DimenRes;
 import core.res.app.DrawableRes;
 import core.ui.res.StyleableRes;
 import lib.appres.res.skin.SkinnableContext;
-import lib.appres.res.svg.SvgUtils;
+import app.ui.helper.DrawableTinter;
 import lib.base.ui.view.util.ViewUtil;
-import lib.common.data.model.flag.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import lib.common.data.model.user.name.util.NameUtil;
 import core.lib.theme.base.manager.ImageLoader2;
 import lib.common.ui.widget.share.helper.ShareHelper;
@@ -246,7 +246,7 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
 
     /**
      * dataType 3 gives the group icon, 1 the user icon, and any other value the game icon. A
-     * skinnable context loads through ImageLoader2, any other context through SvgUtils.
+     * skinnable context loads through ImageLoader2, any other context through DrawableTinter.
      */
     private Drawable getDefaultDrawable() {
         Drawable defaultDrawable;
@@ -266,11 +266,11 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
             }
         } else {
             if (dataType == 3) {
-                defaultDrawable = SvgUtils.loadDrawable(getContext(), DrawableRes.svg_group_not_uploaded, ColorRes.c15);
+                defaultDrawable = DrawableTinter.loadDrawable(getContext(), DrawableRes.svg_group_not_uploaded, ColorRes.c15);
             } else if (dataType == 1) {
-                defaultDrawable = SvgUtils.loadDrawable(getContext(), DrawableRes.svg_mine_avatar_default, ColorRes.c9);
+                defaultDrawable = DrawableTinter.loadDrawable(getContext(), DrawableRes.svg_mine_avatar_default, ColorRes.c9);
             } else {
-                defaultDrawable = SvgUtils.loadDrawable(getContext(), DrawableRes.svg_game_not_uploaded, ColorRes.c9);
+                defaultDrawable = DrawableTinter.loadDrawable(getContext(), DrawableRes.svg_game_not_uploaded, ColorRes.c9);
             }
         }
 
@@ -831,7 +831,7 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
 
     public void setTalent(boolean talent) {
         // Talent uses bit 1, the same bit onDraw reads for the game-master icon.
-        long flags = FlagUtil.setFlag(this.identityFlags, 1L, talent);
+        long flags = ValueUtils.setFlag(this.identityFlags, 1L, talent);
         setIdentity(flags);
     }
 }

@@ -24,7 +24,7 @@ import core.app.res.ColorRes;
 import core.res.app.DrawableRes;
 import core.app.res.text.HighlightUtil;
 import core.app.res.view.widget.OfficeImageLoadCallback;
-import core.base.data.model.flag.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import core.base.data.model.user.info.type.UserTypeUtil;
 import core.base.skin.support.AttrRes;
 import core.base.skin.support.callback.SkinChangeListener;
@@ -269,7 +269,7 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
 
     public void setTalent(boolean talent) {
         // Only stores the flag. The talent color appears on the next showBadge call.
-        setIdentity(FlagUtil.setFlag(identity, 1L, talent));
+        setIdentity(ValueUtils.setFlag(identity, 1L, talent));
     }
 
     public void setEndDrawable(Drawable drawable) {
@@ -409,7 +409,7 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
 
         CharSequence result = StatusBarHelper.toDisplayText(text);
         // 0 means no talent color, so a talent color that resolves to 0 is treated as none.
-        int talentColor = FlagUtil.hasFlag(identity, 1L) ? this.getTalentColor() : 0;
+        int talentColor = ValueUtils.hasFlag(identity, 1L) ? this.getTalentColor() : 0;
 
         try {
             // If highlighting throws, the previous text stays on screen.
@@ -510,7 +510,7 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
         this.skinProvider = skinProvider;
         // Recolors the existing talent spans in place and leaves keyword highlight colors alone.
         // postInvalidate allows this to be called off the UI thread.
-        if (FlagUtil.hasFlag(identity, 1L)) {
+        if (ValueUtils.hasFlag(identity, 1L)) {
             CharSequence text = getText();
             if (text instanceof Spanned) {
                 Spanned spanned = (Spanned) text;

@@ -14,7 +14,7 @@ import com.pelvobex.appres.base.BaseActivity;
 import shared.sdk.client.app.push.notify.bean.NotificationPayload;
 import shared.sdk.messaging.core.event.ClickStatEvent;
 import shared.sdk.messaging.core.module.navigation.jump.JumpTypeUtil;
-import shared.sdk.messaging.core.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 
 public class NotificationTransferActivity extends BaseActivity {
 
@@ -39,11 +39,11 @@ public class NotificationTransferActivity extends BaseActivity {
             return;
         }
 
-        if (FlagUtil.parseInt(payloadBean.statFlag) == 1) {
+        if (ValueUtils.parseInt(payloadBean.statFlag) == 1) {
             IGGAgent.getInstance().onEvent(new ClickStatEvent(this, payloadBean.statKey, "click"));
         }
 
-        int jumpType = FlagUtil.parseInt(payloadBean.jumpType);
+        int jumpType = ValueUtils.parseInt(payloadBean.jumpType);
         if (!JumpTypeUtil.isPageJump(jumpType) && TextUtils.isEmpty(payloadBean.url)) {
             MainActivity.openMain(this);
             finish();

@@ -30,7 +30,7 @@ import com.syvitia.android.fenbevo.ui.skin.SkinPromptHelper;
 import com.syvitia.android.fenbevo.ui.view.StatusCallback;
 import com.syvitia.android.fenbevo.ui.widget.OfficeTextView;
 import com.syvitia.android.fenbevo.utils.ActivityStack;
-import com.syvitia.android.fenbevo.utils.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.android.fenbevo.utils.NotifyTipHelper;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.fenbevo.utils.UiUtils;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.JobIntentService;
 import android.text.TextUtils;
 
-import lib.core.app.common.download.Downloader;
+import app.download.task.DownloadQueue;
 import app.util.Logger;
 
 public class DownloadService extends JobIntentService {
@@ -30,7 +30,7 @@ public class DownloadService extends JobIntentService {
 	public final static String URLS = "urls";			                 //参数urls
 	public final static String DOWNLOAD_ID = "id";			             //参数id
 
-	public Downloader downloader;
+	public DownloadQueue downloader;
 
 	/**
 	 * 下载控制
@@ -157,7 +157,7 @@ public class DownloadService extends JobIntentService {
 		super.onCreate();
 		// Created before any onHandleWork call, so the handlers can use downloader without a null
 		// check.
-		downloader = new Downloader(this);
+		downloader = new DownloadQueue(this);
 	}
 
 	@Override

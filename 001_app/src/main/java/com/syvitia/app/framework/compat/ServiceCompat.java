@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.syvitia.app.framework.service.IIntentService;
 
-import lib.core.app.framework.binder.CompatBinder;
+import app.notify2.IntentBinder;
 import lib.core.app.framework.compat.IServiceCompat;
 import app.util.Logger;
 
@@ -30,7 +30,7 @@ public class ServiceCompat extends Service implements IServiceCompat {
 	@Override
 	public final IBinder onBind(Intent intent) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			return new CompatBinder(this);
+			return new IntentBinder(this);
 		}
 		return null;
 	}

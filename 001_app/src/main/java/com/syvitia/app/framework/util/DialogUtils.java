@@ -536,4 +536,147 @@ public final class DialogUtils {
         return dailog;
     }
 
+    // The names the screens call the dialogs above by.
+
+    public static Dialog createDialog(Context context, int messageResId, int okResId, int cancelResId,
+            DialogInterface.OnClickListener onOkListener, DialogInterface.OnClickListener onCancelListener) {
+        return createNoticeResDialog(context, messageResId, okResId, cancelResId, onOkListener, onCancelListener);
+    }
+
+    public static Dialog createDialog(Context context, String message, int okResId, int cancelResId,
+            DialogInterface.OnClickListener onOkListener, DialogInterface.OnClickListener onCancelListener) {
+        return createNoticeDialog(context, message, okResId, cancelResId, onOkListener, onCancelListener);
+    }
+
+    public static Dialog createDialog(Context context, int messageResId, int titleResId, int okResId, int cancelResId,
+            DialogInterface.OnClickListener onOkListener, DialogInterface.OnClickListener onCancelListener) {
+        return createMessageResDialog(context, messageResId, titleResId, okResId, cancelResId, onOkListener, onCancelListener);
+    }
+
+    public static Dialog showDialog(Context context, int messageResId, int okResId, int cancelResId,
+            DialogInterface.OnClickListener onOkListener, DialogInterface.OnClickListener onCancelListener) {
+        return createNoticeResDialog(context, messageResId, okResId, cancelResId, onOkListener, onCancelListener);
+    }
+
+    public static Dialog showDialog(Context context, int messageResId, int okResId, DialogInterface.OnClickListener onOkListener) {
+        return createResMessageDialog(context, messageResId, okResId, onOkListener);
+    }
+
+    public static Dialog showDialog(Context context, String message, String title, int okResId,
+            DialogInterface.OnClickListener onOkListener) {
+        return createTitledResButtonDialog(context, message, title, okResId, onOkListener);
+    }
+
+    public static Dialog showDialog(Context context, int titleResId, int labelRes, int positiveRes, int negativeRes,
+            boolean password, int maxChars, DialogInterface.OnClickListener onOkListener,
+            DialogInterface.OnClickListener onCancelListener) {
+        return createPasswordInputDialog(context, titleResId, labelRes, positiveRes, negativeRes, password, maxChars,
+                onOkListener, onCancelListener);
+    }
+
+    public static Dialog showConfirmDialog(Context context, int messageResId, int okResId, int cancelResId,
+            DialogInterface.OnClickListener onOkListener, DialogInterface.OnClickListener onCancelListener) {
+        return createNoticeResDialog(context, messageResId, okResId, cancelResId, onOkListener, onCancelListener);
+    }
+
+    public static Dialog createConfirmDialog(Context context, int messageResId, int okResId, int cancelResId,
+            DialogInterface.OnClickListener onOkListener, DialogInterface.OnClickListener onCancelListener) {
+        return createNoticeResDialog(context, messageResId, okResId, cancelResId, onOkListener, onCancelListener);
+    }
+
+    public static Dialog buildConfirmDialog(Context context, int messageResId, int okResId, int cancelResId,
+            DialogInterface.OnClickListener onOkListener, DialogInterface.OnClickListener onCancelListener) {
+        return createNoticeResDialog(context, messageResId, okResId, cancelResId, onOkListener, onCancelListener);
+    }
+
+    public static Dialog createConfirm(Context context, String message, int okResId, int cancelResId,
+            DialogInterface.OnClickListener onOkListener, DialogInterface.OnClickListener onCancelListener) {
+        return createNoticeDialog(context, message, okResId, cancelResId, onOkListener, onCancelListener);
+    }
+
+    public static Dialog showNoticeDialogMsgRes(Context context, String message, int okResId, int cancelResId,
+            DialogInterface.OnClickListener onOkListener, DialogInterface.OnClickListener onCancelListener) {
+        return createNoticeDialog(context, message, okResId, cancelResId, onOkListener, onCancelListener);
+    }
+
+    public static Dialog createTitledConfirm(Context context, String message, int titleResId, int okResId,
+            int cancelResId, DialogInterface.OnClickListener onOkListener,
+            DialogInterface.OnClickListener onCancelListener) {
+        return createTitleResDialog(context, message, titleResId, okResId, cancelResId, onOkListener, onCancelListener);
+    }
+
+    public static Dialog createTextConfirmDialog(Context context, String message, String okText, String cancelText,
+            DialogInterface.OnClickListener onOkListener, DialogInterface.OnClickListener onCancelListener) {
+        return createTextButtonsDialog(context, message, okText, cancelText, onOkListener, onCancelListener);
+    }
+
+    public static Dialog createMessageDialog(Context context, int messageResId, int okResId,
+            DialogInterface.OnClickListener onOkListener) {
+        return createResMessageDialog(context, messageResId, okResId, onOkListener);
+    }
+
+    public static Dialog createMessageDialog(Context context, String message, DialogInterface.OnClickListener onOkListener) {
+        return createOkDialog(context, message, onOkListener);
+    }
+
+    public static Dialog showOkDialogRes(Context context, int messageResId, int okResId,
+            DialogInterface.OnClickListener onOkListener) {
+        return createResMessageDialog(context, messageResId, okResId, onOkListener);
+    }
+
+    public static Dialog createTipDialog(Context context, int messageResId, int okResId,
+            DialogInterface.OnClickListener onOkListener) {
+        return createResMessageDialog(context, messageResId, okResId, onOkListener);
+    }
+
+    public static Dialog createAlertDialog(Context context, String message, int okResId,
+            DialogInterface.OnClickListener onOkListener) {
+        return createMessageDialog(context, message, okResId, onOkListener);
+    }
+
+    public static Dialog createAlert(Context context, String message, int okResId,
+            DialogInterface.OnClickListener onOkListener) {
+        return createMessageDialog(context, message, okResId, onOkListener);
+    }
+
+    public static Dialog showDialogWithTitleRes(Context context, int messageResId, int titleResId, int okResId,
+            DialogInterface.OnClickListener onOkListener) {
+        return createTitledOkDialog(context, messageResId, titleResId, okResId, onOkListener);
+    }
+
+    public static Dialog createInputDialog(Context context, int titleResId, int positiveRes, int labelRes,
+            boolean password, int maxChars, DialogInterface.OnClickListener onOkListener,
+            DialogInterface.OnClickListener onCancelListener) {
+        return createPasswordDialog(context, titleResId, positiveRes, labelRes, password, maxChars, onOkListener,
+                onCancelListener);
+    }
+
+    public static Dialog showInputDialog(Context context, int titleResId, int positiveRes, int labelRes,
+            boolean password, int maxChars, DialogInterface.OnClickListener onOkListener,
+            DialogInterface.OnClickListener onCancelListener) {
+        return createPasswordDialog(context, titleResId, positiveRes, labelRes, password, maxChars, onOkListener,
+                onCancelListener);
+    }
+
+    public static EditText getEditText(DialogInterface dialog) {
+        return findPasswordField(dialog);
+    }
+
+    public static EditText findEditText(DialogInterface dialog) {
+        return findPasswordField(dialog);
+    }
+
+    public static EditText getInputEditText(DialogInterface dialog) {
+        return findPasswordField(dialog);
+    }
+
+    public static Dialog showActionSheet(Context context, String title, BaseAdapter adapter,
+            AdapterView.OnItemClickListener listener) {
+        return createListDialog(context, title, adapter, listener);
+    }
+
+    public static Dialog createActionSheet(Context context, String title, BaseAdapter adapter,
+            AdapterView.OnItemClickListener listener) {
+        return createListDialog(context, title, adapter, listener);
+    }
 }

@@ -73,4 +73,38 @@ public final class ValueUtils {
     public static int compare(long x, long y) {
         return (x < y) ? -1 : ((x == y) ? 0 : 1);
     }
+
+    // The names some callers use for the conversions and flags above.
+
+    public static int toInt(Object value) {
+        return parseInt(value);
+    }
+
+    public static long toLong(Object value) {
+        return parseLong(value);
+    }
+
+    public static int toPageId(Object value) {
+        return parseInt(value);
+    }
+
+    public static int parseFlag(Object value) {
+        return parseInt(value);
+    }
+
+    public static long parseUnionId(Object value) {
+        return parseLong(value);
+    }
+
+    public static long convert(Object value) {
+        return parseLong(value);
+    }
+
+    public static String decodeBytes(byte[] bytes, String defaultValue) {
+        return decodeUtf8(bytes, defaultValue);
+    }
+
+    public static long setBit(long flags, long flagPosition, boolean on) {
+        return setFlag(flags, flagPosition, on);
+    }
 }

@@ -39,8 +39,8 @@ import com.syvitia.util2.ScreenUtil;
 import core.lib.theme.base.manager.ImageLoader2;
 import app.ui.recycler.HeaderWrapperAdapter;
 import lib.ui.kit.media.MediaHelper;
-import lib.ui.kit.view.dialog.DialogUtils;
-import lib.ui.kit.view.dialog.adapter.ActionSheetAdapter;
+import com.syvitia.app.framework.util.DialogUtils;
+import app.ui.dialog2.ItemListAdapter;
 import lib.ui.kit.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -334,7 +334,7 @@ public class AskCommentMoreReplyActivity extends BaseSkinActivity<AskCommentCont
             arrNames[i] = this.getString(arrNameId[i]);
         }
 
-        ActionSheetAdapter adapter = new ActionSheetAdapter(this, arrNames, arrNameId);
+        ItemListAdapter adapter = new ItemListAdapter(this, arrNames, arrNameId);
         DialogUtils.createListDialog(this, null, adapter, new CommentMenuClickListener(this, commentCUser, displayId)).show();
     }
 

@@ -56,7 +56,7 @@ import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 import lib.core.im.api.ImCore;
 import lib.core.im.api.util.ExceptionFormatter;
-import lib.core.im.api.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import lib.ui.kit.image.picker.PickedImage;
 import lib.ui.kit.image.picker.PickedImageList;
 import lib.ui.kit.title.TitleBarModel;
@@ -452,7 +452,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
             htmlBean = new HtmlBean();
         }
         if (fromCollection) {
-            List<CollectionItem> beans = ImCore.getInstance().getCollectionModule().queryByMsgId(FlagUtil.toLong(msgId));
+            List<CollectionItem> beans = ImCore.getInstance().getCollectionModule().queryByMsgId(ValueUtils.toLong(msgId));
             if (beans != null && beans.size() == 1) {
                 CollectionItem bean = beans.get(0);
                 if (bean.getICollectionType() == 8 || bean.getICollectionType() == 9){

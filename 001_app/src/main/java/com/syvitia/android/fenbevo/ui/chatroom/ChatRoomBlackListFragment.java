@@ -24,7 +24,7 @@ import modules.app.client.main.ui.chatroom.presenter.BlackListPresenterContract;
 import app.chatroom.roommanage.BlackListPresenter;
 import app.ui.recycler.HeaderWrapperAdapter;
 import com.syvitia.app.framework.util.DialogUtils;
-import modules.widget.common.view.dialog.adapter.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -199,7 +199,7 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
             return;
         }
         if (actionDialog == null) {
-            ActionSheetAdapter adapter = new ActionSheetAdapter(getContext(), new String[]{getString(R.string.me_profile_btn_unblacklist)});
+            ItemListAdapter adapter = new ItemListAdapter(getContext(), new String[]{getString(R.string.me_profile_btn_unblacklist)});
             itemClickListener = new ChatRoomBlackListFragment.MemberItemClickListener();
             actionDialog = DialogUtils.showListDialog(getContext(), "", adapter, itemClickListener);
         }

@@ -21,12 +21,12 @@ import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.im.core.AccountManager;
 import com.syvitia.im.core.dao.model.ChatRoomInfo;
 import com.syvitia.im.core.eventbus.model.ChatRoomMemberEvent;
-import com.syvitia.im.core.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.CommonL11;
 import com.syvitia.app.framework.util.DialogUtils;
-import com.pelvobex.appres.view.dialog.adapter.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -344,7 +344,7 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
                     , R.string.btn_ok, R.string.btn_cancel, new UnmuteClickListener(this), null).show();
         } else {
             String[] operTypes = getResources().getStringArray(R.array.chat_room_mute);
-            DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, operTypes),
+            DialogUtils.createListDialog(this, null, new ItemListAdapter(this, operTypes),
                     new MuteDurationClickListener(this)).show();
         }
     }
@@ -366,7 +366,7 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
         }
 
         final ReportData data = new ReportData(this, 0);
-        DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, data.strArrTitle, data.typeIds),
+        DialogUtils.createListDialog(this, null, new ItemListAdapter(this, data.strArrTitle, data.typeIds),
                 new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -383,7 +383,7 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
                             targetId = String.valueOf(userInfo.iUserUin);
                         }
                         getPresenter().report(roomId, chatRoomInfo.getIGameBelong(),
-                                chatRoomInfo.getIRoomType(), targetId, FlagUtil.toLong(id));
+                                chatRoomInfo.getIRoomType(), targetId, ValueUtils.toLong(id));
                     }
                 }).show();
     }
@@ -398,8 +398,8 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
                 return;
             }
             // Bit 4 marks a manager.
-            userInfo.iUserIdentifyFlag = (int) FlagUtil.setBit(
-                    FlagUtil.toLong(userInfo.iUserIdentifyFlag),
+            userInfo.iUserIdentifyFlag = (int) ValueUtils.setBit(
+                    ValueUtils.toLong(userInfo.iUserIdentifyFlag),
                     4L,
                     true);
             postMemberEvent(1);
@@ -420,8 +420,8 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
                 return;
             }
             // This clears the same value 4 that onSetManagerResult sets.
-            userInfo.iUserIdentifyFlag = (int) FlagUtil.setBit(
-                    FlagUtil.toLong(userInfo.iUserIdentifyFlag),
+            userInfo.iUserIdentifyFlag = (int) ValueUtils.setBit(
+                    ValueUtils.toLong(userInfo.iUserIdentifyFlag),
                     4L,
                     false);
             postMemberEvent(2);
@@ -455,8 +455,8 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
                 return;
             }
             // Bit 64 marks a blocked user.
-            userInfo.iUserIdentifyFlag = (int) FlagUtil.setBit(
-                    FlagUtil.toLong(userInfo.iUserIdentifyFlag),
+            userInfo.iUserIdentifyFlag = (int) ValueUtils.setBit(
+                    ValueUtils.toLong(userInfo.iUserIdentifyFlag),
                     64L,
                     true);
             // Post an event

@@ -27,8 +27,8 @@ import app.core.client.main.ui.chatroom.LoadMoreListener;
 import app.core.client.main.ui.chatroom.SetManagerConfirmListener;
 import app.core.client.main.ui.chatroom.RemoveManagerConfirmListener;
 import app.moment.ui.BlockConfirmListener;
-import app.core.im.data.util.FlagUtil;
-import app.skin.res.widget.dialog.adapter.ActionSheetAdapter;
+import com.syvitia.im.core.util.ValueUtils;
+import app.ui.dialog2.ItemListAdapter;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.skin.res.widget.refresh.LoadMoreHelper;
 import com.syvitia.app.framework.util.ToastUtil;
@@ -62,7 +62,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
     public long iFlag;
     public String keyWord;
     public Dialog dialog;
-    public ActionSheetAdapter menuAdapter;
+    public ItemListAdapter menuAdapter;
     public MemberItemClickListener itemClickListener;
     /**
      * Milliseconds compared in search(); a call within 3000 ms of this time returns without
@@ -279,7 +279,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
         if(actionMenu == null || actionMenu.isEmpty()) return;
 
         if(dialog == null){
-            menuAdapter = new ActionSheetAdapter(getContext(), actionMenu.actionLabels, actionMenu.actionIds);
+            menuAdapter = new ItemListAdapter(getContext(), actionMenu.actionLabels, actionMenu.actionIds);
             itemClickListener = new MemberItemClickListener();
             dialog = DialogUtils.createListDialog(getSafeActivity(), "", menuAdapter, itemClickListener);
         }else{
@@ -331,7 +331,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
         if(!getPresenter().isManager(iFlag) || memberBean == null || memberBean.getBigRoomMemberItem() == null) return null;
 
         ActionMenu actionMenu = new ActionMenu();
-        if(FlagUtil.hasFlag(iFlag, 2L)){
+        if(ValueUtils.hasFlag(iFlag, 2L)){
             actionMenu.actionIds = new int[2];
             actionMenu.actionLabels = new String[2];
             if(getPresenter().isManager(memberBean.getBigRoomMemberItem().iFlag)){

@@ -35,9 +35,9 @@ import app.chat.setting.presenter.impl.ChatRoomSettingPresenterImpl;
 import appcore.talk.client.main.module.chatroom.util.GameUtil;
 import appcore.talk.client.main.module.input.InputDialogHelper;
 import appcore.talk.im.account.AccountManager;
-import appcore.talk.im.account.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.app.framework.util.DialogUtils;
-import appcore.widget.view.common.dialog.adapter.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 import appcore.widget.view.common.gallery.SelectedPhoto;
 import appcore.widget.view.common.gallery.SelectedPhotoManager;
 
@@ -230,7 +230,7 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
         for (int textId : textIds) {
             items[index++] = getString(textId);
         }
-        DialogUtils.createMenuDialog(ChatRoomSettingActivity.this, null, new ActionSheetAdapter(this, items, textIds), new AvatarMenuClickListener(this)).show();
+        DialogUtils.createMenuDialog(ChatRoomSettingActivity.this, null, new ItemListAdapter(this, items, textIds), new AvatarMenuClickListener(this)).show();
     }
 
     /**
@@ -287,8 +287,8 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
         // Only the value 1 counts as password required; any other value shows the off label.
         inputPasswordItem.setRightTips((chatRoomInfo.getINeedPassWord() == 1) ? R.string.recent_chat_txt_mute_on : R.string.recent_chat_txt_mute_off);// 是否需要输入密码
 
-        isOwner = FlagUtil.hasFlag(chatRoomInfo.getIMemberFlag(), 2L);
-        canManage = isOwner || FlagUtil.hasFlag(chatRoomInfo.getIMemberFlag(), 4L);
+        isOwner = ValueUtils.hasFlag(chatRoomInfo.getIMemberFlag(), 2L);
+        canManage = isOwner || ValueUtils.hasFlag(chatRoomInfo.getIMemberFlag(), 4L);
         if (isOwner) {
             escRoomButton.setText(R.string.chatroom_button_delete);
             bannedSpeakItem.setVisibility(View.VISIBLE);
@@ -497,14 +497,14 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
 
         // All-muted is bit 128 of the room status. This and the checks below return false when
         // there is no room info.
-        return FlagUtil.hasFlag(chatRoomInfo.getIStatus(), 128L);
+        return ValueUtils.hasFlag(chatRoomInfo.getIStatus(), 128L);
     }
 
     public final boolean isDoNotDisturb() {
         if (chatRoomInfo == null) {
             return false;
         }
-        return FlagUtil.hasFlag(chatRoomInfo.getIMemberStatus(), 1L);
+        return ValueUtils.hasFlag(chatRoomInfo.getIMemberStatus(), 1L);
     }
 
     public final boolean isOpenRoom() {

@@ -30,9 +30,9 @@ import core.im.app.ui.feature.collection.presenter.impl.CollectionPresenterImpl;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import core.im.base.mvp.support.presenter.BasePresenter;
-import core.im.engine.manager.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import core.ui.kit.net.NetworkUtil;
-import core.ui.kit.widget.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import core.ui.kit.widget.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -312,7 +312,7 @@ public class CollectionMessageFragment extends BaseSkinFragment<CollectionPresen
             // 如果转发后要删除消息
             if (!TextUtils.isEmpty(msgId) && intent.getBooleanExtra("delete", false)) {
                 showWaiting(true);
-                getPresenter().deleteByMessageId(FlagUtil.toLong(msgId));
+                getPresenter().deleteByMessageId(ValueUtils.toLong(msgId));
             }
         }
     }
@@ -472,7 +472,7 @@ public class CollectionMessageFragment extends BaseSkinFragment<CollectionPresen
     }
 
     /**
-     * Never returns null. The long keys are narrowed to int through FlagUtil.toInt.
+     * Never returns null. The long keys are narrowed to int through ValueUtils.toInt.
      */
     public final ArrayList<Integer> getSelectedIds() {
         Map<Long, CollectionBean> selectedBeans = collectionAdapter.getSelectedMap();
@@ -483,7 +483,7 @@ public class CollectionMessageFragment extends BaseSkinFragment<CollectionPresen
 
         Set<Long> set = selectedBeans.keySet();
         for (Long id : set) {
-            ids.add(FlagUtil.toInt(id));
+            ids.add(ValueUtils.toInt(id));
         }
         return ids;
     }

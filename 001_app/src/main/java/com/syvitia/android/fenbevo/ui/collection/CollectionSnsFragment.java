@@ -51,10 +51,10 @@ import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 import core.app.im.sdk.AccountManager;
 import core.app.im.sdk.report.CacheCleaner;
-import core.app.im.sdk.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import core.app.im.sdk.util.MomentPermissionUtil;
 import core.common.lib.net.NetworkUtil;
-import core.common.lib.view.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import core.common.lib.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -625,7 +625,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
         Gson gson = new Gson();
         for (int i = 0; i < moments.size(); i++) {
             CollectionBean collectionBean = moments.get(i);
-            if (collectionBean.getICollectionId().longValue() == FlagUtil.toLong(collect_id)) {
+            if (collectionBean.getICollectionId().longValue() == ValueUtils.toLong(collect_id)) {
                 try {
                     Moment mMoment = getMoment(collectionBean);
                     if (mMoment != null) {
@@ -677,7 +677,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
             String sId = intent.getStringExtra("extrs_msgid");
             if (!TextUtils.isEmpty(sId) && intent.getBooleanExtra("delete", false)) {
                 showWaiting(true);
-                getPresenter().deleteCollection(FlagUtil.toLong(sId));
+                getPresenter().deleteCollection(ValueUtils.toLong(sId));
             }
         }
     }
@@ -736,7 +736,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
             return delTypeList;
         }
         for (long id : selecteds.keySet()) {
-            delTypeList.add(FlagUtil.toInt(id));
+            delTypeList.add(ValueUtils.toInt(id));
 
         }
         return delTypeList;
@@ -818,7 +818,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
                 if (collectionBean.getICollectionType() == 12 && collectionBean.mMoment != null) {
                     try {
                         Moment mMoment = getMoment(collectionBean);
-                        if (mMoment != null && FlagUtil.toLong(mMoment.getMomentId()) == clientId) {
+                        if (mMoment != null && ValueUtils.toLong(mMoment.getMomentId()) == clientId) {
                             mMoment.setLikeCount((int) likeCount);
                             mMoment.setLikeFlag((int) flag);
                             collectionBean.mMoment.setCollectMoment(mMoment);
@@ -1015,7 +1015,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
         } else if (moment.getType().intValue() == 103) {
             if (moment.sourceMoment != null) {
                 scrollToMoment(moment);
-                AskDetailActivity.startWithReply(getSafeActivity(), moment.sourceMoment.getClientId(), FlagUtil.toLong(moment.getClientId()), collectType);
+                AskDetailActivity.startWithReply(getSafeActivity(), moment.sourceMoment.getClientId(), ValueUtils.toLong(moment.getClientId()), collectType);
             }
         } else if (moment.getType().intValue() == 102) {
             if (moment.sourceMoment != null) {
@@ -1023,12 +1023,12 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
                 // reply view.
                 if (moment.getPrivacy().intValue() > 0) {
                     MomentCommentReplyActivity.start(getSafeActivity(), 13,
-                        moment.sourceMoment.getMomentId(), FlagUtil.toLong(moment.getClientId()),
+                        moment.sourceMoment.getMomentId(), ValueUtils.toLong(moment.getClientId()),
                         0, moment.getUserName(), moment.getNickName(), moment.sourceMoment.getUserName(),
                         200);
                 } else {
                     MomentNavigator.openReply(getSafeActivity(), moment.sourceMoment.getMomentId(),
-                        2, FlagUtil.toLong(moment.getClientId()),
+                        2, ValueUtils.toLong(moment.getClientId()),
                         collectType, 105);
                 }
             }

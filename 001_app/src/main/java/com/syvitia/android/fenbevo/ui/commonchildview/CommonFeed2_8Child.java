@@ -14,7 +14,7 @@ import com.pelvobex.appres.view.CommonPost2_4;
 
 import com.syvitia.util2.ScreenUtil;
 import core.lib.theme.base.manager.ImageLoader2;
-import shared.res.view.svg.SvgUtils;
+import app.ui.helper.DrawableTinter;
 
 /**
  * Feed row that sets the state label of its commonPost2_4 part from store flags.
@@ -58,11 +58,11 @@ public class CommonFeed2_8Child extends CommonFeed2_8 {
                     tvText.setText(incomeTelecoin + "");
                 }
                 iv.setVisibility(View.VISIBLE);
-                SvgUtils.setBackground(commonPost2_4.llContainer, getGradientDrawable());
+                DrawableTinter.setBackground(commonPost2_4.llContainer, getGradientDrawable());
                 tvText.setTextColor(ImageLoader2.getInstance().getColor(R.color.c11));
             } else {
                 iv.setVisibility(View.VISIBLE);
-                SvgUtils.setBackground(commonPost2_4.llContainer, getGradientDrawable());
+                DrawableTinter.setBackground(commonPost2_4.llContainer, getGradientDrawable());
                 tvText.setText("Free");
                 tvText.setTextColor(ImageLoader2.getInstance().getColor(R.color.c11));
             }

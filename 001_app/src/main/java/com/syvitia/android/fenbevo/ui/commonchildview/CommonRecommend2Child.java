@@ -28,7 +28,7 @@ import shared.app.im.core.CacheManager;
 import shared.app.im.core.cache.FileCache;
 import shared.app.im.core.module.game.GameReadTracker;
 import shared.app.im.core.util.CountFormatter;
-import shared.app.im.core.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import core.lib.theme.base.manager.ImageLoader2;
 import shared.res.view.image.ImageOptionsHelper;
 import shared.res.view.text.LikeHelper;
@@ -87,11 +87,11 @@ public class CommonRecommend2Child extends CommonRecommend2 {
 			}
 		}
 
-		if (FlagUtil.hasFlag(moment.getIExtFlag(), 128L)) {
+		if (ValueUtils.hasFlag(moment.getIExtFlag(), 128L)) {
 			if (TextUtils.isEmpty(titleView.getText())) {
 				titleView.setText(getContext().getString(R.string.community_txt_newtopposts));
 			}
-		} else if (FlagUtil.hasFlag(moment.getIExtFlag(), 64L)) {
+		} else if (ValueUtils.hasFlag(moment.getIExtFlag(), 64L)) {
 			if (TextUtils.isEmpty(titleView.getText())) {
 				titleView.setText(R.string.community_txt_newessence);
 			}
@@ -105,8 +105,8 @@ public class CommonRecommend2Child extends CommonRecommend2 {
 		} else {
 			bindImageMedia();
 		}
-		topView.setVisibility(FlagUtil.hasFlag(moment.getIExtFlag(), 128L) ? View.VISIBLE : View.GONE);
-		eliteView.setVisibility(FlagUtil.hasFlag(moment.getIExtFlag(), 64L) ? View.VISIBLE : View.GONE);
+		topView.setVisibility(ValueUtils.hasFlag(moment.getIExtFlag(), 128L) ? View.VISIBLE : View.GONE);
+		eliteView.setVisibility(ValueUtils.hasFlag(moment.getIExtFlag(), 64L) ? View.VISIBLE : View.GONE);
 		// The count is cleared as well as hidden, so a reused view does not keep an old number.
 		if (moment.getCommentCount() > 0) {
 			countView.setText(mContext.getString(R.string.search_txt_comnum, CountFormatter.formatCount(moment.getCommentCount())));

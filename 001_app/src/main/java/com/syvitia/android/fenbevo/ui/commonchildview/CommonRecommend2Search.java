@@ -13,7 +13,7 @@ import com.pelvobex.appres.view.CommonRecommend2;
 
 import app.platform.client.main.moment.HtmlUrlHelper;
 import app.platform.base.widget.text.TextHelper;
-import app.platform.im.core.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import app.platform.im.core.module.user.name.UserNameHelper;
 import core.lib.theme.base.manager.ImageLoader2;
 import app.res.ui.span.SpanHelper;
@@ -128,12 +128,12 @@ public class CommonRecommend2Search extends CommonRecommend2 {
         topView.setVisibility(View.GONE);
         eliteView.setVisibility(View.GONE);
         if (feed.getRecommendTop() > 0
-                || FlagUtil.hasFlag(feed.getIExtFlag(), 128L)
-                || FlagUtil.hasFlag(feed.getIExtFlag(), 16L)
+                || ValueUtils.hasFlag(feed.getIExtFlag(), 128L)
+                || ValueUtils.hasFlag(feed.getIExtFlag(), 16L)
         ) {
             topView.setVisibility(View.VISIBLE);
-        } else if (FlagUtil.hasFlag(feed.getIExtFlag(), 64L)
-                || FlagUtil.hasFlag(feed.getIExtFlag(), 8L)) {
+        } else if (ValueUtils.hasFlag(feed.getIExtFlag(), 64L)
+                || ValueUtils.hasFlag(feed.getIExtFlag(), 8L)) {
             eliteView.setVisibility(View.VISIBLE);
         }
         nameView.setText(feed.getNickName());

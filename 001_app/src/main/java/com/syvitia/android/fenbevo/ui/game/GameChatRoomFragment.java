@@ -33,7 +33,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.util.NetworkUtils;
 import core.lib.theme.base.manager.ImageLoader2;
-import app.widget.view.component.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import app.widget.view.component.loadmore.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

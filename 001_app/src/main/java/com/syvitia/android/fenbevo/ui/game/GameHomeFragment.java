@@ -64,7 +64,7 @@ import module.main.im.core.stat.SnsActionUtil;
 import module.main.im.core.AccountManager;
 import module.main.im.core.feature.chat.jump.JumpParser;
 import module.main.im.core.feature.lang.GameReadTracker;
-import module.main.im.core.flag.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import module.main.bind.ViewDataBinder;
 import module.pull.refresh.view.helper.PtrHelper;
 
@@ -457,7 +457,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
         if (getSafeActivity() == null) {
             return;
         }
-        PageJumpUtil.jump(getSafeActivity(), FlagUtil.parseFlag(param.jumpPage), param.jumpParam1, param.jumpParam2);
+        PageJumpUtil.jump(getSafeActivity(), ValueUtils.parseFlag(param.jumpPage), param.jumpParam1, param.jumpParam2);
     }
 
     public final void openPluginUrl(Plugin plugin) {

@@ -21,8 +21,8 @@ import app.core.client.ui.community.manage.AdminMenuListener;
 import com.syvitia.app.framework.util.ToastUtil;
 import app.core.common.lib.ui.error.ErrorCodeUtil;
 import app.core.im.account.model.game.GameMemberInfo;
-import app.kit.widget.view.dialog.adapter.ActionSheetAdapter;
-import app.kit.widget.view.dialog.DialogUtils;
+import app.ui.dialog2.ItemListAdapter;
+import com.syvitia.app.framework.util.DialogUtils;
 import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -194,7 +194,7 @@ public class GameManageAdminActivity extends BaseSkinActivity<GameManageAdminPre
         for (int i = 0 ; i < string_labels.length; i ++) {
             strings[i] = getString(string_labels[i]);
         }
-        DialogUtils.createActionSheet(this, null, new ActionSheetAdapter(this, strings, string_labels),
+        DialogUtils.createActionSheet(this, null, new ItemListAdapter(this, strings, string_labels),
                 new AdminMenuListener(this, member)).show();
     }
 

@@ -13,7 +13,7 @@ import com.pelvobex.appres.view.CommonL11;
 import modules.main.app.ui.page.game.presenter.impl.FunctionPresenter;
 import modules.main.app.ui.page.game.presenter.FunctionView;
 import modules.main.app.ui.page.game.FunctionCallback;
-import modules.main.data.helper.flag.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 
 public class GameManagerFunctionActivity extends BaseSkinActivity<FunctionView> implements View.OnClickListener {
     private long gameId;
@@ -84,7 +84,7 @@ public class GameManagerFunctionActivity extends BaseSkinActivity<FunctionView> 
      * Admin access is decided only by flag 64 in gameIdentify.
      */
     private boolean hasAdminPermission(){
-        return FlagUtil.hasFlag(gameIdentify, 64L);
+        return ValueUtils.hasFlag(gameIdentify, 64L);
     }
 
     @Override

@@ -63,7 +63,7 @@ import modules.app.client.main.util.TextSizeUtil;
 import modules.app.core.im.CoreManager;
 import modules.app.core.im.module.guide.GameGuideCache;
 import modules.app.core.im.stat.GameVisitRecorder;
-import modules.app.core.im.tool.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import modules.app.framework.ui.anim.AnimationUtil;
 import modules.app.framework.ui.base.error.ErrorCodeToast;
@@ -353,7 +353,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         // is clear. Example: flag 26 (16+8+2) gives discussion, chat room and notice at positions
         // 0, 1 and 2.
         long flag = detailInfo.iShowCtrl;
-        if (FlagUtil.hasFlag(flag, 1L)) {
+        if (ValueUtils.hasFlag(flag, 1L)) {
             // 主页
             GameProfilePagerAdapter.TabItem tabItem = new GameProfilePagerAdapter.TabItem();
             tabs.add(tabItem);
@@ -367,7 +367,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
             }
             tabItem.fragment = homeFragment;
         }
-        if (FlagUtil.hasFlag(flag, 2L)) {
+        if (ValueUtils.hasFlag(flag, 2L)) {
             // 讨论
             GameProfilePagerAdapter.TabItem tabItem = new GameProfilePagerAdapter.TabItem();
             tabs.add(tabItem);
@@ -383,7 +383,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
             }
             tabItem.fragment = discussionFragment;
         }
-        if (FlagUtil.hasFlag(flag, 4L)) {
+        if (ValueUtils.hasFlag(flag, 4L)) {
             // 专题
             GameProfilePagerAdapter.TabItem tabItem = new GameProfilePagerAdapter.TabItem();
             tabs.add(tabItem);
@@ -402,7 +402,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
             }
             tabItem.fragment = topicFragment;
         }
-        if (FlagUtil.hasFlag(flag, 8L)) {
+        if (ValueUtils.hasFlag(flag, 8L)) {
             // 聊天
             GameProfilePagerAdapter.TabItem tabItem = new GameProfilePagerAdapter.TabItem();
             tabs.add(tabItem);
@@ -416,7 +416,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
             }
             tabItem.fragment = chatRoomFragment;
         }
-        if (FlagUtil.hasFlag(flag, 16L)) {
+        if (ValueUtils.hasFlag(flag, 16L)) {
             // 公告
             GameProfilePagerAdapter.TabItem tabItem = new GameProfilePagerAdapter.TabItem();
             tabs.add(tabItem);
@@ -520,7 +520,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
                 // The viewer can manage only with a higher identity flag than the author. When the
                 // author's bit 1 is clear the comparison is against 0. Example: author flag 6
                 // needs any viewer flag above 0, author flag 3 needs a viewer flag above 3.
-                boolean canManage = gameInfo != null && (!FlagUtil.hasFlag(moment.getIIdentityFlag().longValue(), 1L)
+                boolean canManage = gameInfo != null && (!ValueUtils.hasFlag(moment.getIIdentityFlag().longValue(), 1L)
                         ? gameInfo.iIdentityFlag > (1L & moment.getIIdentityFlag().longValue())
                         : gameInfo.iIdentityFlag > moment.getIIdentityFlag().longValue());
                 MomentWebActivity.start(this, moment.getMomentId(), htmlUrl, moment.getHtmlTitle(), 8, isAdmin, canManage);

@@ -21,8 +21,8 @@ import app.client.main.module.ui.gameprofile.util.GameCustomNamer;
 import app.client.main.module.ui.profile.ProfileNavigator;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import app.widget.view.common.dialog.DialogUtils;
-import app.widget.view.common.dialog.adapter.ActionSheetAdapter;
+import com.syvitia.app.framework.util.DialogUtils;
+import app.ui.dialog2.ItemListAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -103,7 +103,7 @@ public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseF
             keyList.add(entry.getKey());
             valueList.add(entry.getValue());
         }
-        ActionSheetAdapter adapter = new ActionSheetAdapter(getSafeActivity(), valueList.toArray(new String[0]));
+        ItemListAdapter adapter = new ItemListAdapter(getSafeActivity(), valueList.toArray(new String[0]));
         DialogUtils.createListDialog(getContext(), null, adapter, new MenuCallback(this, s, keyList)).show();
     }
 

@@ -9,8 +9,8 @@ import com.syvitia.im.core.dao.model.Moment;
 import app.main.client.module.ui.game.DiscussionCustomSelectListener;
 import app.main.client.module.ui.game.presenter.DiscussionPresenter;
 import app.main.client.module.ui.game.util.GameCustomNamer;
-import app.widget.ui.dialog.sheet.DialogUtils;
-import app.widget.ui.dialog.sheet.adapter.ActionSheetAdapter;
+import com.syvitia.app.framework.util.DialogUtils;
+import app.ui.dialog2.ItemListAdapter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -113,7 +113,7 @@ public class GameProfileDiscussionCustomFragment extends GameProfileDiscussionBa
             tagIdList.add(entry.getKey());
             tagNameList.add(entry.getValue());
         }
-        ActionSheetAdapter adapter = new ActionSheetAdapter(getSafeActivity(), tagNameList.toArray(new String[0]));
+        ItemListAdapter adapter = new ItemListAdapter(getSafeActivity(), tagNameList.toArray(new String[0]));
         DialogUtils.showActionSheet(getContext(), null, adapter, new DiscussionCustomSelectListener(this, tagIdList, moment)).show();
     }
 }

@@ -11,9 +11,9 @@ import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.main.client.module.ui.game.EssenceSelectListener;
 import app.main.client.module.ui.game.presenter.DiscussionPresenter;
 import app.main.client.module.ui.game.util.GameCustomNamer;
-import app.main.im.core.util.FlagUtil;
-import app.widget.ui.dialog.sheet.DialogUtils;
-import app.widget.ui.dialog.sheet.adapter.ActionSheetAdapter;
+import com.syvitia.im.core.util.ValueUtils;
+import com.syvitia.app.framework.util.DialogUtils;
+import app.ui.dialog2.ItemListAdapter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -70,7 +70,7 @@ public class GameProfileDiscussionEssenceFragment extends GameProfileDiscussionB
 					Moment moment = adapter.removeMoment(momentId);
 					if (moment != null) {
 						long flag = moment.getIExtFlag();
-						flag = FlagUtil.setFlag(flag, 64L, false);
+						flag = ValueUtils.setFlag(flag, 64L, false);
 						moment.setIExtFlag(flag);
 						getPresenter().updateMoment(moment);
 					}
@@ -93,7 +93,7 @@ public class GameProfileDiscussionEssenceFragment extends GameProfileDiscussionB
 			tagKeyList.add(entry.getKey());
 			tagValueList.add(entry.getValue());
 		}
-		ActionSheetAdapter adapter = new ActionSheetAdapter(getSafeActivity(), tagValueList.toArray(new String[0]));
+		ItemListAdapter adapter = new ItemListAdapter(getSafeActivity(), tagValueList.toArray(new String[0]));
 		DialogUtils.showActionSheet(getContext(), null, adapter, new EssenceSelectListener(this, moment, tagKeyList)).show();
 	}
 

@@ -42,7 +42,7 @@ import app.main.im.core.module.chat.jump.JumpParser;
 import app.main.im.core.module.lang.GameReadTracker;
 import app.main.im.core.stats.PluginActionUtil;
 import app.main.im.core.stats.SnsActionUtil;
-import app.main.im.core.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 
 import java.util.List;
 
@@ -119,7 +119,7 @@ public class GameProfileUtilActivity extends BaseSkinActivity<GameProfilePresent
                     // is compared, and that bit is 0 there. Example: a moment flag of 6 compares
                     // against 0, so a viewer flag of 1 allows delete. A moment flag of 5 needs a
                     // viewer flag of 6 or more.
-                    if (FlagUtil.hasFlag(moment.getIIdentityFlag(), 1L)) {
+                    if (ValueUtils.hasFlag(moment.getIIdentityFlag(), 1L)) {
                         showDelete = gameDetailInfo.iIdentityFlag > moment.getIIdentityFlag();
                     } else {
                         showDelete = gameDetailInfo.iIdentityFlag > (moment.getIIdentityFlag() & 1L);
@@ -208,7 +208,7 @@ public class GameProfileUtilActivity extends BaseSkinActivity<GameProfilePresent
         if (plugin != null && !TextUtils.isEmpty(plugin.pcJumpLink)) {
             JumpParam jumpParam = JumpParser.parseJumpLink(plugin.pcJumpLink);
             if (jumpParam != null) {
-                PageJumpUtil.openPage(this, FlagUtil.toPageId(jumpParam.jumpPage), jumpParam.jumpParam1, jumpParam.jumpParam2);
+                PageJumpUtil.openPage(this, ValueUtils.toPageId(jumpParam.jumpPage), jumpParam.jumpParam1, jumpParam.jumpParam2);
             }
         }
     }

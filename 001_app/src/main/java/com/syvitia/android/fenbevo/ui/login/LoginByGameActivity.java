@@ -36,7 +36,7 @@ import lib.app.core.service.event.listener.ManagerListener;
 import lib.app.core.service.module.login.LoginManager;
 import lib.app.core.service.module.connection.ConnectionManager;
 import lib.widgets.base.network.NetworkUtil;
-import lib.widgets.base.view.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 
 /**
  * 游戏登录

@@ -47,8 +47,8 @@ import modules.app.im.core.AccountManager;
 import modules.app.im.core.storage.prefs.GameReadTracker;
 import core.lib.theme.base.manager.ImageLoader2;
 import modules.widgets.base.account.NetworkUtil;
-import modules.widgets.base.dialog.alert.DialogUtils;
-import modules.widgets.base.dialog.alert.adapter.ActionSheetAdapter;
+import com.syvitia.app.framework.util.DialogUtils;
+import app.ui.dialog2.ItemListAdapter;
 import modules.widgets.base.view.LikeHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -303,7 +303,7 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
                 getString(R.string.recent_chat_txt_mute_on),
                 getString(R.string.recent_chat_txt_mute_off),
         };
-        ActionSheetAdapter adapter = new ActionSheetAdapter(getSafeActivity(), actionSheet);
+        ItemListAdapter adapter = new ItemListAdapter(getSafeActivity(), actionSheet);
         DialogUtils.createListDialog(getSafeActivity(), null, adapter, (parent, view, position, id) -> {
             // The option is stored before the skin changes, so the label refresh at the end reads
             // the new choice.

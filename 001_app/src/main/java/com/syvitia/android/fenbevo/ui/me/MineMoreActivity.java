@@ -19,7 +19,7 @@ import com.pelvobex.appres.view.CommonL9;
 
 import modules.app.client.main.ui.me.MineMoreCallback;
 import modules.app.client.main.ui.presenter.me.impl.MinePresenter;
-import modules.app.im.core.flags.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import modules.app.im.core.storage.prefs.GameReadTracker;
 import modules.widgets.base.account.NetworkUtil;
 
@@ -86,10 +86,10 @@ public class MineMoreActivity extends BaseSkinActivity<MinePresenter> {
             MivaRexActivity.start(MineMoreActivity.this, true);
         });
 
-        // The invite row is shown only when FlagUtil reports flag 4 in the stored login flags. It
+        // The invite row is shown only when ValueUtils reports flag 4 in the stored login flags. It
         // is decided once here, so a later flag change shows only after the activity is recreated.
         long loginFlag = GameReadTracker.getInstance().getLong("key_login_flag", 0L);
-        if (FlagUtil.hasFlag(loginFlag, 4L)) {
+        if (ValueUtils.hasFlag(loginFlag, 4L)) {
             //邀请好友
             CommonL9 inviteItem = new CommonL9(this);
             inviteItem.bindIconText(R.drawable.svg_mine_invite, R.color.c13, R.string.me_txt_myinvite);

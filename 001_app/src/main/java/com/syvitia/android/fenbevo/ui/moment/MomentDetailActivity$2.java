@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.widget.dialog.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 
 /**
  * Long press on the moment text opens a copy/translate menu.
@@ -31,7 +31,7 @@ final class MomentDetailActivity$2 implements android.view.View.OnLongClickListe
                 if (activity.moment.isTranslationShow())
                     as[1] = activity.getString(R.string.message_chat_btn_txtoriginal);
             }
-            ActionSheetAdapter actionsheetadapter = new ActionSheetAdapter(activity, as);
+            ItemListAdapter actionsheetadapter = new ItemListAdapter(activity, as);
             activity.actionDialog = DialogUtils.showListDialog(activity, null, actionsheetadapter, new MomentDetailActivity$2$1(this));
             activity.actionDialog.show();
             // Set together with the dismiss listener below, which resets it.

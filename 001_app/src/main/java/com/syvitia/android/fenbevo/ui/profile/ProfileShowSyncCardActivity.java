@@ -31,7 +31,7 @@ import shared.app.common.util.time.TimeUtils;
 import app.util.Logger;
 import shared.app.core.account.AccountManager;
 import core.lib.theme.base.manager.ImageLoader2;
-import shared.graphics.svg.util.SvgUtils;
+import app.ui.helper.DrawableTinter;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
@@ -218,10 +218,10 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
         // Flag 0 uses c8 and any other value uses c10. onLikeResult repeats this branch, so the
         // two must change together.
         if (mUserGameInfo.getIPlayerCardLikeFlag() == 0) {
-            SvgUtils.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c8));
+            DrawableTinter.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c8));
             tvLikeCount.setTextColor(ImageLoader2.getInstance().getColor(R.color.c8));
         } else {
-            SvgUtils.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c10));
+            DrawableTinter.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c10));
             tvLikeCount.setTextColor(ImageLoader2.getInstance().getColor(R.color.c10));
         }
         tvLikeCount.setText(mUserGameInfo.getIPlayerCardLikeCount() + "");
@@ -292,10 +292,10 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
         }
         // The redraw runs even on failure, so the icon always matches the stored flag.
         if (mUserGameInfo.getIPlayerCardLikeFlag() == 0) {
-            SvgUtils.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c8));
+            DrawableTinter.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c8));
             tvLikeCount.setTextColor(ImageLoader2.getInstance().getColor(R.color.c8));
         } else {
-            SvgUtils.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c10));
+            DrawableTinter.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c10));
             tvLikeCount.setTextColor(ImageLoader2.getInstance().getColor(R.color.c10));
         }
         tvLikeCount.setText(mUserGameInfo.getIPlayerCardLikeCount() + "");

@@ -26,8 +26,8 @@ import core.app.client.ui.module.picker.DateTimePicker;
 import core.app.client.ui.util.DateUtil;
 import com.syvitia.app.framework.util.ToastUtil;
 import core.lib.theme.base.manager.ImageLoader2;
-import core.widget.common.feature.dialog.DialogUtils;
-import core.widget.common.feature.dialog.adapter.ActionSheetAdapter;
+import com.syvitia.app.framework.util.DialogUtils;
+import app.ui.dialog2.ItemListAdapter;
 import core.widget.common.feature.upload.FeedbackUploadManager;
 import core.text.style.span.format.TextFormatUtil;
 
@@ -234,7 +234,7 @@ public class FeedbackBugActivity extends BaseSkinActivity<FeedbackBugPresenter> 
         for (int i = 0; i < resIdTxt.length; i++) {
             menuTitles[i] = getString(resIdTxt[i]);
         }
-        DialogUtils.showActionSheet(this, null, new ActionSheetAdapter(this, menuTitles, resIdTxt), new BugSceneSelectListener(this)).show();
+        DialogUtils.showActionSheet(this, null, new ItemListAdapter(this, menuTitles, resIdTxt), new BugSceneSelectListener(this)).show();
     }
 
     public final void showTimePicker() {

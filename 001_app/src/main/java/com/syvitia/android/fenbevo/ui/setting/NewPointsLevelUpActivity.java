@@ -18,7 +18,7 @@ import app.core.data.sdk.AccountManager;
 import app.core.data.sdk.module.chat.parser.JumpParser;
 import app.core.data.sdk.module.config.GameReadTracker;
 import app.core.data.sdk.module.config.GameSettingsStore;
-import app.core.data.sdk.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 
 public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.O
     public static boolean checkAndUpdateLevel(String msg) {
         String[] arr = JumpParser.parse(msg);
         if (null != arr && arr.length > 1) {
-            int chatLevel = FlagUtil.parseInt(arr[0]);
+            int chatLevel = ValueUtils.parseInt(arr[0]);
             GameSettingsStore gameReadTracker = GameReadTracker.getInstance();
             String userId = AccountManager.getInstance().getAccount().getUserName();
             // Without a user name nothing is read or stored, and the result is false.
@@ -97,7 +97,7 @@ public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.O
         // is the text shown.
         String[] arr = JumpParser.parse(bundle.getString("EXTRAL_CONTENT"));
         if (null != arr && arr.length > 1) {
-            level = FlagUtil.parseInt(arr[0]);
+            level = ValueUtils.parseInt(arr[0]);
             content = arr[1];
         } else {
             finish();

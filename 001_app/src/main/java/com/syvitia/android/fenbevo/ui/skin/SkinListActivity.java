@@ -19,7 +19,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import core.app.im.core.AccountManager;
 import core.app.im.core.module.setting.GameReadTracker;
-import core.app.im.core.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public class SkinListActivity extends BaseSkinActivity<SkinListPresenter> implem
         skinAdapter.setOnItemClickListener((view, position) -> {
             SkinInfoNew skinInfo = skinAdapter.getDataList().get(position);
             if (skinInfo != null) {
-                SkinDetailActivity.startForResult(SkinListActivity.this, FlagUtil.convert(skinInfo.getISkinId()), 100);
+                SkinDetailActivity.startForResult(SkinListActivity.this, ValueUtils.convert(skinInfo.getISkinId()), 100);
             }
         });
     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.syvitia.analytics.Analytics;
 import com.syvitia.android.fenbevo.utils.ActivityStack;
-import com.syvitia.android.fenbevo.utils.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ImCore;

@@ -8,7 +8,7 @@ import com.syvitia.android.fenbevo.adapter.PopMenuIconAdapter;
 import com.syvitia.android.fenbevo.ui.common.PopMenu;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.util2.ScreenUtil;
-import com.syvitia.widget.actionsheet.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class FlagOptionDialogs {
 		String[] opts = collectLabels(context, selected, flags, options);
 
 		String title = null;
-		DialogUtils.showListDialog(context, title, new ActionSheetAdapter(context, opts, flags),
+		DialogUtils.showListDialog(context, title, new ItemListAdapter(context, opts, flags),
 			new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

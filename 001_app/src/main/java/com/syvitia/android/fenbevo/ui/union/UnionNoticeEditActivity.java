@@ -34,7 +34,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.NoticeTemp;
 import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.widget.PressedImageButton;
-import com.syvitia.widget.adapter.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 
 import java.util.List;
 
@@ -271,7 +271,7 @@ public class UnionNoticeEditActivity extends BaseActivity
         public final boolean canSelect(final NoticeTemp item) {
             // A long press opens a one-item delete sheet instead of selecting. Returning false
             // means the item is never marked selected.
-            ActionSheetAdapter data = new ActionSheetAdapter(UnionNoticeEditActivity.this, new String[]{getString(R.string.btn_delete)});
+            ItemListAdapter data = new ItemListAdapter(UnionNoticeEditActivity.this, new String[]{getString(R.string.btn_delete)});
             Dialog dialog = DialogUtils.showListDialog(UnionNoticeEditActivity.this, null, data, new AdapterView.OnItemClickListener() {
                 public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     ((UnionNoticeContract) getPresenter()).deleteNoticeTemp(item.getId());

@@ -159,7 +159,7 @@ public class GameVideoActivity extends BaseActivity implements View.OnClickListe
         Task.a(new VideoLoader$2(loader)).a(new VideoLoader$1(loader), Task.aoI, null);
     }
 
-    final void setLoading(boolean isLoadMore) {
+    public final void setLoading(boolean isLoadMore) {
         if (loadMoreHelper != null) {
             loadMoreHelper.finishLoadMore(isLoadMore);
         }

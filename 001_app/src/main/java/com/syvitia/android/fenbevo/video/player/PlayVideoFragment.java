@@ -24,7 +24,7 @@ import d.i.b.a.d_2;
 import d.i.b.a.s;
 import com.app.media.video.player.exo.simple.helper.VideoPlayerHelper;
 import com.syvitia.util2.ScreenUtil;
-import com.graphics.svg.utils.SvgUtils;
+import app.ui.helper.DrawableTinter;
 
 /**
  * 视频播放界面
@@ -89,7 +89,7 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
 
         SeekBar mSeekBar = (SeekBar) view.findViewById(R.id.exo_progress);
         mSeekBar.setThumb(ImageShow.getInstance().scaleDrawable(
-                SvgUtils.tintDrawable(getResources().getDrawable(R.drawable.svg_play_progress), Color.parseColor("#f4f5f9"), null), ScreenUtil.dp2px(20.0F)));
+                DrawableTinter.tintDrawable(getResources().getDrawable(R.drawable.svg_play_progress), Color.parseColor("#f4f5f9"), null), ScreenUtil.dp2px(20.0F)));
 
         fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
         fadeOutAnimation.setDuration(500);

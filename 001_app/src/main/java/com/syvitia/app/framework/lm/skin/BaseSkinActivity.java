@@ -25,7 +25,7 @@ public class BaseSkinActivity<T extends ActivityPresenter> extends BaseActivity<
     }
 
     @Override
-    public SkinDelegate createSkinDelegate() {
+    public SkinDelegate createSkin() {
         // The delegate is built on the inflater that SkinManager.install returns for this
         // activity's layout inflater.
         return new SkinDelegate(SkinManager.install(getLayoutInflater()));

@@ -1,5 +1,6 @@
 package com.syvitia.app.framework.lm.ui;
 
+import app.analytics2.IGGAgent;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
@@ -95,6 +96,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
         updateHelper = new SysNoticeHandler(this);
         eventHelper = new NetErrorHandler(this);
         SkinManager.getInstance().addListener(this);
+        onBeforePreInitJob();
         // The first getPresenter() call builds the presenter and merges presenters queued through
         // addPresenter before this point.
         getPresenter().attach(this, savedInstanceState);
@@ -507,6 +509,41 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
         showProgressRes(R.string.msg_waiting, show);
     }
 
+    // The names the screens use for the waiting dialog.
+
+    public void showLoading(boolean show) {
+        showWaitingDialog(show);
+    }
+
+    public void setLoading(boolean show) {
+        showWaitingDialog(show);
+    }
+
+    public void showWaiting(boolean show) {
+        showWaitingDialog(show);
+    }
+
+    public void showLoading(String message, boolean show, boolean cancelable) {
+        showProgress2(message, show, cancelable);
+    }
+
+    public TitleBarView getTitleBar() {
+        return titleBar;
+    }
+
+    public TitleBarView getTitleBarView() {
+        return titleBar;
+    }
+
+    /** The title bar's colour resource: the status bar's. */
+    public int getTitleBarResId() {
+        return getStatusBarColor();
+    }
+
+    public static void reportEvent(String event) {
+        IGGAgent.getInstance().onEvent(event);
+    }
+
     public final void showWaitingMessage(boolean show, boolean cancelable) {
         showProgress2(getString(R.string.msg_waiting), true, false);
     }
@@ -556,6 +593,17 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
 
     protected int getTitleBarIcon() {
         return R.drawable.skin_ic_title;
+    }
+
+    /** Runs in onCreate just before the presenter is attached. */
+    public void onBeforePreInitJob() {
+    }
+
+    /** Applies the current skin again to the views the skin delegate holds. */
+    public void refreshSkin() {
+        if (skin != null) {
+            skin.applySkin();
+        }
     }
 
     protected SkinDelegate createSkin() {

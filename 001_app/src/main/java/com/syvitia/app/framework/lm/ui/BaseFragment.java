@@ -241,6 +241,20 @@ public abstract class BaseFragment<T extends ActivityPresenter> extends Fragment
         showWaitingRes(R.string.msg_waiting, show);
     }
 
+    // The names the screens use for the waiting dialog.
+
+    public void showLoading(boolean show) {
+        showWaitingDialog(show);
+    }
+
+    public void setLoading(boolean show) {
+        showWaitingDialog(show);
+    }
+
+    public void showWaiting(boolean show) {
+        showWaitingDialog(show);
+    }
+
     /**
      * 快捷检测登录方法
      */

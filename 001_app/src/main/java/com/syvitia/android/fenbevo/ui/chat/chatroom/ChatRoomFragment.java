@@ -88,7 +88,7 @@ import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 import lib.app.util.TimeUtil;
 import lib.widget.common.dialog.album.AlbumSelection;
-import lib.widget.common.dialog.alert.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import lib.widget.common.dialog.alert.list.SingleChoiceAdapter;
 import lib.widget.common.stub.LikeHelper;
 

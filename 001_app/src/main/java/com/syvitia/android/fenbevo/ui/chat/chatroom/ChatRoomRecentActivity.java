@@ -37,8 +37,8 @@ import lib.app.common.base.locale.LocaleUtil;
 import com.syvitia.util2.ScreenUtil;
 import lib.app.account.manager.AccountManager;
 import core.lib.theme.base.manager.ImageLoader2;
-import lib.dialog.core.widget.dialog.DialogUtils;
-import lib.dialog.core.widget.dialog.adapter.ActionSheetAdapter;
+import com.syvitia.app.framework.util.DialogUtils;
+import app.ui.dialog2.ItemListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -400,7 +400,7 @@ public class ChatRoomRecentActivity extends BaseSkinActivity<ChatRoomRecentContr
             names = new String[]{getString(R.string.chatroome_addtolist)};
         }
         // The sheet has a single entry, so any click toggles membership.
-        DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, names), (parent, view, position, id) -> {
+        DialogUtils.createListDialog(this, null, new ItemListAdapter(this, names), (parent, view, position, id) -> {
             showWaiting(true);
             // Membership is checked again at click time rather than reusing the label decision
             // made above.

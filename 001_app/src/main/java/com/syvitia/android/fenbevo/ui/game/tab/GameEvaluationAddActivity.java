@@ -34,7 +34,7 @@ import shared.app.client.main.ui.game.presenter.impl.GameProfilePresenterImpl;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import shared.app.misc.KeyboardUtil;
 import com.syvitia.util.NetworkUtils;
-import shared.widget.base.dialog.util.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 
 /**
  * Screen for writing a game evaluation. The emoji panel sits in a sliding layout below the editor,

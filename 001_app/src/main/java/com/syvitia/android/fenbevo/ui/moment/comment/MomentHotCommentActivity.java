@@ -35,8 +35,8 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.util.NetworkUtils;
 import app.ui.recycler.HeaderWrapperAdapter;
-import app.widget.view.common.dialog.DialogUtils;
-import app.widget.view.common.dialog.adapter.ActionSheetAdapter;
+import com.syvitia.app.framework.util.DialogUtils;
+import app.ui.dialog2.ItemListAdapter;
 import app.widget.view.common.refresh.LoadMoreHelper;
 
 import com.syvitia.android.fenbevo.ui.news.NewsCommentBottomFragment;
@@ -126,7 +126,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
                 } else {
                     itemTypes = getResources().getStringArray(R.array.moment_del);
                 }
-                Dialog dlg = DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, itemTypes), new CommentMenuListener(this, commentStatus, comment, position));
+                Dialog dlg = DialogUtils.createListDialog(this, null, new ItemListAdapter(this, itemTypes), new CommentMenuListener(this, commentStatus, comment, position));
                 dlg.show();
             } else {
                 String atString = comment.getNickName();
@@ -358,7 +358,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
             }
         }
 
-        moreDialog = DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, items), new MenuItemListener(this, type, comment, position, v));
+        moreDialog = DialogUtils.createListDialog(this, null, new ItemListAdapter(this, items), new MenuItemListener(this, type, comment, position, v));
         moreDialog.show();
         menuShowing = true;
         // The dismiss listener is attached after show(), so the sheet is already visible when
@@ -405,7 +405,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
                     } else {
                         itemTypes = getResources().getStringArray(R.array.moment_del);
                     }
-                    Dialog dlg = DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, itemTypes), new ReplyMenuListener(this, comment, position, reply));
+                    Dialog dlg = DialogUtils.createListDialog(this, null, new ItemListAdapter(this, itemTypes), new ReplyMenuListener(this, comment, position, reply));
                     dlg.show();
                 } else {
                     String atString = reply.pcNickName;
@@ -493,7 +493,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
         for (int i = 0; i < actionTypes.length; i++) {
             stringArray[i] = getString(actionTypes[i]);
         }
-        Dialog dlg = DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, stringArray, actionTypes), new TranslateActionListener(this, allText, commentId, replyText, position));
+        Dialog dlg = DialogUtils.createListDialog(this, null, new ItemListAdapter(this, stringArray, actionTypes), new TranslateActionListener(this, allText, commentId, replyText, position));
         dlg.show();
     }
 

@@ -34,7 +34,7 @@ import lib.core.data.local.config.settings.GameSettingsStore;
 import lib.core.data.local.media.VideoFormatChecker;
 import com.syvitia.util.NetworkUtils;
 import lib.core.video.VideoInfoLoader;
-import lib.media.picker.core.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import lib.media.picker.core.select.PhotoSelectManager;
 
 import java.io.File;

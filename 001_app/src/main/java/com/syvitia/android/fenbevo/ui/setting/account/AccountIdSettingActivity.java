@@ -25,7 +25,7 @@ import lib.chat.app.main.ui.setting.presenter.account.AccountIdChecker;
 import lib.chat.app.main.ui.setting.presenter.account.AccountIdSettingPresenter;
 import com.syvitia.app.framework.util.ToastUtil;
 import core.lib.theme.base.manager.ImageLoader2;
-import lib.res.common.dialog.util.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -36,7 +36,7 @@ import lib.chat.im.core.session.SessionHelper;
 import lib.chat.stats.AppBehaviorStatistics;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
-import lib.res.common.dialog.util.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import lib.res.common.network.NetworkUtil;
 
 /**

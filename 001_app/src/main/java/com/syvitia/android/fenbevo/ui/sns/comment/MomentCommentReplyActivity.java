@@ -63,13 +63,13 @@ import com.app.common.FileUtil;
 import com.app.im.core.AccountManager;
 import com.syvitia.android.fenbevo.global.ImageCacheManager;
 import com.app.im.core.file.ImageDiskCache;
-import com.app.im.core.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import com.app.im.core.util.MomentPermissionUtil;
 import com.app.image.ImageLoaderHelper;
 import com.image.loader.request.DisplayOptions;
 import app.ui.recycler.HeaderWrapperAdapter;
-import com.widget.ui.view.dialog.DialogUtils;
-import com.widget.ui.view.dialog.adapter.ActionSheetAdapter;
+import com.syvitia.app.framework.util.DialogUtils;
+import app.ui.dialog2.ItemListAdapter;
 import com.widget.ui.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -323,7 +323,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         }
         //图片评论内容
         loadCommentImage(info, replyCommentImg, gifView);
-        boolean isAuthor = FlagUtil.hasFlag(commentInfo.iIdentityFlag, 1);
+        boolean isAuthor = ValueUtils.hasFlag(commentInfo.iIdentityFlag, 1);
         replyComment.bindComment(commentInfo.pcHeadImg, commentInfo.pcNickname, commentInfo.pcUsername, DateFormatUtil.formatTime(commentInfo.iCreateTime, MomentCommentReplyActivity.this, R.string.date_yesterday), (int) commentInfo.iTotalLikeCount, info.iLikeFlag == 1, disableClick, isMyComment, isAuthor);
         replyComment.setICommonComment1(new CommentActionListener(this));
     }
@@ -701,7 +701,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         for (int i = 0; i < stringArrayRes.length; i++) {
             resStrings[i] = getString(stringArrayRes[i]);
         }
-        DialogUtils.createListDialog(MomentCommentReplyActivity.this, null, new ActionSheetAdapter(MomentCommentReplyActivity.this, resStrings, stringArrayRes), new ReplyMenuClickListener(this, replyContent, commentId, totalReplyCount, replyCommentUser, replyPosition)).show();
+        DialogUtils.createListDialog(MomentCommentReplyActivity.this, null, new ItemListAdapter(MomentCommentReplyActivity.this, resStrings, stringArrayRes), new ReplyMenuClickListener(this, replyContent, commentId, totalReplyCount, replyCommentUser, replyPosition)).show();
     }
 
     /**

@@ -37,7 +37,7 @@ import lib.gametalk.im.core.module.game.GameTagParser;
 import lib.gametalk.im.core.util.AppBootstrap;
 import lib.gametalk.im.core.util.MomentPermissionUtil;
 import com.syvitia.app.framework.util.DialogUtils;
-import lib.widget.ui.view.dialog.adapter.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 import lib.widget.ui.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -458,7 +458,7 @@ public class NewNoticeForwardActivity extends BaseSkinActivity<NoticeForwardPres
                 menus[0] = getString(R.string.btn_delete);
                 menus[1] = getString(R.string.message_chat_btn_txttrans);
             }
-            DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, menus), new ForwardCommentMenuListener(this, comment)).show();
+            DialogUtils.createListDialog(this, null, new ItemListAdapter(this, menus), new ForwardCommentMenuListener(this, comment)).show();
         }
     }
 

@@ -46,7 +46,7 @@ import com.syvitia.util2.ScreenUtil;
 import com.syvitia.util.NetworkUtils;
 import shared.core.engine.account.session.AppBootstrap;
 import com.syvitia.app.framework.util.DialogUtils;
-import shared.widget.ui.common.dialog.adapter.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 import shared.widget.ui.common.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -324,7 +324,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
                 } else {
                     items = getResources().getStringArray(R.array.moment_resend_del);
                 }
-                ActionSheetAdapter adapter = new ActionSheetAdapter(this, items);
+                ItemListAdapter adapter = new ItemListAdapter(this, items);
                 DialogUtils.createActionSheet(this, null, adapter, new ReplyMenuClickListener(this, comment, position, subComment)).show();
                 return;
             }
@@ -361,7 +361,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
                 } else {
                     items = getResources().getStringArray(R.array.moment_resend_del);
                 }
-                ActionSheetAdapter adapter = new ActionSheetAdapter(this, items);
+                ItemListAdapter adapter = new ItemListAdapter(this, items);
                 DialogUtils.createActionSheet(this, null, adapter, new OwnCommentMenuClickListener(this, status, comment, position)).show();
                 return;
             }
@@ -418,7 +418,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
                 type = 0;
             }
         }
-        ActionSheetAdapter adapter = new ActionSheetAdapter(this, items);
+        ItemListAdapter adapter = new ItemListAdapter(this, items);
         moreDialog = DialogUtils.createActionSheet(this, null, adapter, new CommentMenuClickListener(this, type, comment, position, v));
         moreDialog.show();
         menuShowing = true;
@@ -504,7 +504,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
             items[i] = getString(drawableIds[i]);
         }
 
-        ActionSheetAdapter adapter = new ActionSheetAdapter(this, items, drawableIds);
+        ItemListAdapter adapter = new ItemListAdapter(this, items, drawableIds);
         DialogUtils.createActionSheet(this, null, adapter, new TranslateMenuClickListener(this, originalText, CommentId, userName, pager)).show();
     }
 

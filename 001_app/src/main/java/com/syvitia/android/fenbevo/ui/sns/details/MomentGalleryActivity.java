@@ -46,9 +46,9 @@ import lib.core.util.TimeUtils;
 import lib.core.im.service.AccountManager;
 import lib.core.im.service.stats.MomentTracker;
 import lib.core.im.service.stats.CacheCleaner;
-import lib.core.im.service.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.app.framework.util.DialogUtils;
-import lib.res.view.kit.dialog.adapter.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 import lib.text.span.format.counter.SpanBuilder;
 
 import java.util.List;
@@ -273,12 +273,12 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
         String topStr = getString(R.string.cha_set_btn_top_chat);
         // Flag 128 sets isTop and flag 64 sets isBest. Each swaps its label for the undo text, and
         // both booleans go to the menu listener.
-        boolean isTop = FlagUtil.hasFlag(moment.getIExtFlag(), 128L);
+        boolean isTop = ValueUtils.hasFlag(moment.getIExtFlag(), 128L);
         if (isTop) {
             topStr = getString(R.string.recent_chat_txt_not_on_top);
         }
         String bestStr = getString(R.string.moments_group_txt_best);
-        final boolean isBest = FlagUtil.hasFlag(moment.getIExtFlag(), 64L);
+        final boolean isBest = ValueUtils.hasFlag(moment.getIExtFlag(), 64L);
         if (isBest) {
             bestStr = getString(R.string.moments_best_txt_cancel);
         }
@@ -307,7 +307,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
             menu = newsNenuBlock;
         }
 
-        android.app.Dialog dialog = DialogUtils.create(MomentGalleryActivity.this, null, new ActionSheetAdapter(MomentGalleryActivity.this, menu),
+        android.app.Dialog dialog = DialogUtils.create(MomentGalleryActivity.this, null, new ItemListAdapter(MomentGalleryActivity.this, menu),
                 new MomentMenuListener(this, moment, isTop, isBest));
         dialog.show();
 
@@ -358,7 +358,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
         }
         ReportData reportData = new ReportData(this, 2);
 
-        android.app.Dialog dialog = DialogUtils.create(this, null, new ActionSheetAdapter(this, reportData.strArrTitle, reportData.typeIds), new ReportListener(this));
+        android.app.Dialog dialog = DialogUtils.create(this, null, new ItemListAdapter(this, reportData.strArrTitle, reportData.typeIds), new ReportListener(this));
         dialog.show();
     }
 

@@ -82,7 +82,7 @@ import com.syvitia.im.core.module.sns.model.LiveHistoryShareBean;
 import com.syvitia.im.core.stat.CacheCleaner;
 import com.syvitia.im.core.stat.FocusTracker;
 import com.syvitia.im.core.util.AppBootstrap;
-import com.syvitia.im.core.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.im.core.util.MomentPermissionUtil;
 import com.syvitia.imageshow.GlideImageView;
 import core.lib.theme.base.manager.ImageLoader2;
@@ -95,7 +95,7 @@ import com.pelvobex.appres.view.CommonComment2;
 import com.pelvobex.appres.view.CommonDetails1;
 import com.pelvobex.appres.view.CommonFollowButton;
 import com.syvitia.app.framework.util.DialogUtils;
-import com.pelvobex.appres.widget.dialog.adapter.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 import com.pelvobex.appres.widget.loadmore.LoadMoreHelper;
 import app.ui.recycler.HeaderWrapperAdapter;
 
@@ -613,7 +613,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             // Labels can only be edited for a collected moment. Request 20 is handled in
             // onActivityResult.
             if (!TextUtils.isEmpty(collectId)) {
-                AddLabelActivity.startForResult(this, FlagUtil.parseLong(collectId), 20);
+                AddLabelActivity.startForResult(this, ValueUtils.parseLong(collectId), 20);
             }
         });
     }
@@ -635,12 +635,12 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         String stringTop = getString(R.string.cha_set_btn_top_chat);
         // These flags also decide whether each item reads as set or cancel. The same flags go to
         // the menu listener.
-        boolean isTop = FlagUtil.hasFlag(moment.getIExtFlag(), 128L);
+        boolean isTop = ValueUtils.hasFlag(moment.getIExtFlag(), 128L);
         if (isTop) {
             stringTop = getString(R.string.recent_chat_txt_not_on_top);
         }
         String stringBest = getString(R.string.moments_group_txt_best);
-        boolean isBest = FlagUtil.hasFlag(moment.getIExtFlag(), 64L);
+        boolean isBest = ValueUtils.hasFlag(moment.getIExtFlag(), 64L);
         if (isBest) {
             stringBest = getString(R.string.moments_best_txt_cancel);
         }
@@ -667,7 +667,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         }
 
         DialogUtils.createActionSheet(this, null,
-                new ActionSheetAdapter(this, items),
+                new ItemListAdapter(this, items),
                 new MomentManageMenuListener(this, moment, isTop, isBest)).show();
     }
 
@@ -798,7 +798,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             showNickName = getResources().getString(R.string.faqcommunity_txt_anuser);
             headImgUrl = null;
         }
-        boolean hasIdentity = FlagUtil.hasFlag(identityFlag, 1L);
+        boolean hasIdentity = ValueUtils.hasFlag(identityFlag, 1L);
         boolean showFollow = false;
         // The identity badge needs identity bit 1, and is never shown for type 11.
         boolean showIdentity = hasIdentity && moment.getType().intValue() != 11;
@@ -820,7 +820,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             }
             showFollowing = !showFollow;
         }
-        boolean isBest = FlagUtil.hasFlag(moment.getIExtFlag(), 64L);
+        boolean isBest = ValueUtils.hasFlag(moment.getIExtFlag(), 64L);
         detailsView.setData(headImgUrl, showIdentity, moment.getUserName(), showNickName, timeText, fansText, false, isBest, showFollowing, showFollow, moment);
         headerHolder.titleDetails.setData(headImgUrl, showIdentity, moment.getUserName(), showNickName, timeText, fansText, false, isBest, showFollowing, showFollow, moment);
         headerHolder.titleDetails.setICommonDetails1(detailsCallback);
@@ -841,7 +841,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         IGGAgent.getInstance().onEvent("03054004");
         ReportData data = new ReportData(this, 2);
         DialogUtils.createActionSheet(this, null,
-                new ActionSheetAdapter(this, data.strArrTitle, data.typeIds),
+                new ItemListAdapter(this, data.strArrTitle, data.typeIds),
                 new ReportCommentListener(this, comment)).show();
     }
 
@@ -1598,7 +1598,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                     } else if (reqType == 5) {
                         getPresenter().toggleCollect(momentId, mIsCollectMoment, collectId);
                     } else if (reqType == 6 && !TextUtils.isEmpty(collectId)) {
-                        AddLabelActivity.startForResult(this, FlagUtil.parseLong(collectId), 20);
+                        AddLabelActivity.startForResult(this, ValueUtils.parseLong(collectId), 20);
                     }
                 }
                 break;
@@ -2097,7 +2097,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 // get delete only.
                 String[] items = state != 13 && state != 15 ? getResources().getStringArray(R.array.moment_del) : getResources().getStringArray(R.array.moment_resend_del);
                 DialogUtils.createActionSheet(this, null,
-                        new ActionSheetAdapter(this, items),
+                        new ItemListAdapter(this, items),
                         new OwnCommentMenuListener(this, state, comment, position)).show();
                 return;
             }
@@ -2167,7 +2167,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         }
 
         labelDialog = DialogUtils.createActionSheet(this, null,
-                new ActionSheetAdapter(this, items),
+                new ItemListAdapter(this, items),
                 new CommentMenuListener(this, menuType, comment, position, view));
         labelDialog.show();
         isMenuShowing = true;
@@ -2490,7 +2490,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 int state = comment.getStatus();
                 String[] items = state != 13 && state != 15 ? getResources().getStringArray(R.array.moment_del) : getResources().getStringArray(R.array.moment_resend_del);
                 DialogUtils.createActionSheet(this, null,
-                        new ActionSheetAdapter(this, items),
+                        new ItemListAdapter(this, items),
                         new OwnReplyMenuListener(this, comment, position, commentReply)).show();
                 return;
             }

@@ -89,14 +89,14 @@ import shared.app.im.core.report.ActionReporter;
 import shared.app.im.core.report.ClickEventReporter;
 import shared.app.im.core.report.MomentClickReporter;
 import shared.app.im.core.util.AppBootstrap;
-import shared.app.im.core.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import shared.app.im.core.util.MomentPermissionUtil;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.util2.TimeUtil;
 import com.belrito.newslibrary.util.NetworkUtil;
 import com.syvitia.app.framework.util.DialogUtils;
-import shared.kit.res.view.dialog.adapter.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 import shared.kit.res.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -299,11 +299,11 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             }
             modifyMoment = adapter.findByKey(momentId + clientId);
             if (modifyMoment != null) {
-                MomentComment comment = getPresenter().getComment(momentId, FlagUtil.toLong(clientId));
+                MomentComment comment = getPresenter().getComment(momentId, ValueUtils.toLong(clientId));
                 if (comment != null) {
-                    modifyMoment.setLikeFlag(FlagUtil.toInt(comment.getILikeFlag()));
-                    modifyMoment.setCommentCount(FlagUtil.toInt(comment.getITotalReplyCount()));
-                    modifyMoment.setLikeCount(FlagUtil.toInt(comment.getITotalLikeCount()));
+                    modifyMoment.setLikeFlag(ValueUtils.toInt(comment.getILikeFlag()));
+                    modifyMoment.setCommentCount(ValueUtils.toInt(comment.getITotalReplyCount()));
+                    modifyMoment.setLikeCount(ValueUtils.toInt(comment.getITotalLikeCount()));
                 }
             }
         } else {
@@ -384,7 +384,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 // Type 11 content is stored as Base64 text and is decoded before it is sent for
                 // translation.
                 if (moment.getType() == 11) {
-                    content = FlagUtil.decodeBytes(Base64.decode(content, Base64.DEFAULT), "");
+                    content = ValueUtils.decodeBytes(Base64.decode(content, Base64.DEFAULT), "");
                 }
             }
             String cminment = moment.getPcTitle();
@@ -1183,7 +1183,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         // With bit 1 clear the masked flag is 0, so any positive gameIdentify counts as admin;
         // with bit 1 set, gameIdentify must exceed the whole flag. Example: flag 3 needs
         // gameIdentify of 4 or more. openMoment and onMomentClicked repeat this test.
-        if (!FlagUtil.hasFlag(moment.getIIdentityFlag(), 1L)) {
+        if (!ValueUtils.hasFlag(moment.getIIdentityFlag(), 1L)) {
             if (gameIdentify > (moment.getIIdentityFlag() & 1L)) {
                 isAdmin = true;
             }
@@ -1196,8 +1196,8 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         if (menuMap == null || menuMap.isEmpty()) {
             return;
         }
-        boolean isRemoved = FlagUtil.hasFlag(moment.getIExtFlag(), 128L);
-        boolean isClosed = FlagUtil.hasFlag(moment.getIExtFlag(), 64L);
+        boolean isRemoved = ValueUtils.hasFlag(moment.getIExtFlag(), 128L);
+        boolean isClosed = ValueUtils.hasFlag(moment.getIExtFlag(), 64L);
         List<String> keyList = new ArrayList<>(menuMap.size());
         List<String> valueList = new ArrayList<>(menuMap.size());
         // keyList and valueList are filled in the same pass, so sheet row i shows valueList[i] and
@@ -1207,7 +1207,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             valueList.add(map.getValue());
         }
 
-        ActionSheetAdapter adapter = new ActionSheetAdapter(getContext(), valueList.toArray(new String[valueList.size()]));
+        ItemListAdapter adapter = new ItemListAdapter(getContext(), valueList.toArray(new String[valueList.size()]));
         Dialog dialog = DialogUtils.showListDialog(getContext(),
                 null, adapter, new CopyChoiceListener(this, keyList,
                         moment, isRemoved, isClosed));
@@ -1289,7 +1289,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             } else if (modifyMoment.getType() == 103) {
                 if (modifyMoment.sourceMoment != null) {
                     markItemViewed(modifyMoment);
-                    AskDetailActivity.startAtReply(getActivity(), modifyMoment.sourceMoment.getClientId(), FlagUtil.toLong(modifyMoment.getClientId()), getFlag());
+                    AskDetailActivity.startAtReply(getActivity(), modifyMoment.sourceMoment.getClientId(), ValueUtils.toLong(modifyMoment.getClientId()), getFlag());
                 }
             } else if (modifyMoment.getType() == 102) {
                 if (modifyMoment.sourceMoment != null) {
@@ -1299,11 +1299,11 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                     // A comment with non-zero privacy opens the reply screen with request code
                     // 200; a public one opens the comment list for result 103.
                     if (modifyMoment.getPrivacy() > 0) {
-                        MomentCommentReplyActivity.start(getActivity(), 8, modifyMoment.sourceMoment.getMomentId(), FlagUtil.toLong(modifyMoment.getClientId()), 0,
+                        MomentCommentReplyActivity.start(getActivity(), 8, modifyMoment.sourceMoment.getMomentId(), ValueUtils.toLong(modifyMoment.getClientId()), 0,
                                 modifyMoment.getUserName(), modifyMoment.getNickName(), modifyMoment.sourceMoment.getUserName(), 200);
                     } else {
                         MomentNavigator.openCommentForResult(BaseGameMonentFragment.this, modifyMoment.sourceMoment.getMomentId(), 2,
-                                FlagUtil.toLong(modifyMoment.getClientId()), getPageType(), 103);
+                                ValueUtils.toLong(modifyMoment.getClientId()), getPageType(), 103);
                     }
                 }
             } else if (modifyMoment.getType() == 14) {
@@ -1311,7 +1311,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                     MomentNavigator.openForResult(BaseGameMonentFragment.this, 103, modifyMoment.getMomentId(), false, 10, false);
                 } else {
                     boolean isAdmin = false;
-                    if (!FlagUtil.hasFlag(modifyMoment.getIIdentityFlag(), 1L)) {
+                    if (!ValueUtils.hasFlag(modifyMoment.getIIdentityFlag(), 1L)) {
                         if (gameIdentify > (modifyMoment.getIIdentityFlag() & 1L)) {
                             isAdmin = true;
                         }
@@ -1326,7 +1326,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             } else {
                 EventTracker.getInstance().onEvent("07020002");
                 boolean isAdmin = false;
-                if (!FlagUtil.hasFlag(modifyMoment.getIIdentityFlag(), 1L)) {
+                if (!ValueUtils.hasFlag(modifyMoment.getIIdentityFlag(), 1L)) {
                     if (gameIdentify > (modifyMoment.getIIdentityFlag() & 1L)) {
                         isAdmin = true;
                     }
@@ -1344,7 +1344,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         // pay paths.
         if (modifyMoment.getType() == 101 || modifyMoment.getType() == 103) {
             ClickEventReporter.report("click", modifyMoment.getClientId(),
-                    0, FlagUtil.toLong(modifyMoment.getIGameId()), modifyMoment.getUserName(), "");
+                    0, ValueUtils.toLong(modifyMoment.getIGameId()), modifyMoment.getUserName(), "");
         }
     }
 
@@ -1422,7 +1422,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             mMenu = getContext().getResources().getStringArray(R.array.moment_copy_cancel);
         }
 
-        ActionSheetAdapter adapter = new ActionSheetAdapter(getContext(), mMenu);
+        ItemListAdapter adapter = new ItemListAdapter(getContext(), mMenu);
         Dialog dialog = DialogUtils.showListDialog(getContext(), null, adapter,
                 new CopyMenuChoiceListener(BaseGameMonentFragment.this, modifyMoment, text));
         dialog.show();
@@ -1454,7 +1454,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         // Report type 2 selects the moment report titles and ids listed in the sheet.
         ReportData maps = new ReportData(getSafeActivity(), 2);
 
-        ActionSheetAdapter adapter = new ActionSheetAdapter(getSafeActivity(), maps.strArrTitle, maps.typeIds);
+        ItemListAdapter adapter = new ItemListAdapter(getSafeActivity(), maps.strArrTitle, maps.typeIds);
 
         DialogUtils.showListDialog(getSafeActivity(), null, adapter, new ReportChoiceListener(this, modifyMoment)).show();
     }
@@ -1590,7 +1590,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             } else {
                 boolean isSelf = getFlag() == 8 && isSelfPage();
                 boolean isAdmin = false;
-                if (!FlagUtil.hasFlag(modifyMoment.getIIdentityFlag(), 1L)) {
+                if (!ValueUtils.hasFlag(modifyMoment.getIIdentityFlag(), 1L)) {
                     if (gameIdentify > (modifyMoment.getIIdentityFlag() & 1L)) {
                         isAdmin = true;
                     }
@@ -1677,7 +1677,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                         || moment.getType() == 102
                         || moment.getType() == 103) {
                     ClickEventReporter.report("clickphoto", moment.getClientId(),
-                            0, FlagUtil.toLong(moment.getIGameId()), moment.getUserName(), "");
+                            0, ValueUtils.toLong(moment.getIGameId()), moment.getUserName(), "");
                 } else {
                     MomentClickReporter.report("clickphoto",
                             moment.getUnionId(), moment.getMomentId(), 0,

@@ -74,7 +74,7 @@ import lib.client.im.core.report.CacheCleaner;
 import lib.client.im.core.AccountManager;
 import lib.client.im.core.module.moment.upload.MomentTranscodeTask;
 import lib.client.im.core.module.game.GameReadTracker;
-import lib.client.im.core.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import com.belrito.newslibrary.util.NetworkUtil;
 import lib.res.kit.skin.LikeHelper;
 import com.syvitia.app.framework.util.DialogUtils;
@@ -1426,11 +1426,11 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             // onMomentStatResult. onCommentUpdated passes the comment id in as strClientId.
             moment = momentAdapter.findByKey(momentId + strClientId);
             if(moment != null) {
-                MomentComment comment = getSnsPresenter().getComment(momentId, FlagUtil.toLong(strClientId));
+                MomentComment comment = getSnsPresenter().getComment(momentId, ValueUtils.toLong(strClientId));
                 if (comment != null) {
-                    moment.setLikeFlag(FlagUtil.toInt(comment.getILikeFlag()));
-                    moment.setCommentCount(FlagUtil.toInt(comment.getITotalReplyCount()));
-                    moment.setLikeCount(FlagUtil.toInt(comment.getITotalLikeCount()));
+                    moment.setLikeFlag(ValueUtils.toInt(comment.getILikeFlag()));
+                    moment.setCommentCount(ValueUtils.toInt(comment.getITotalReplyCount()));
+                    moment.setLikeCount(ValueUtils.toInt(comment.getITotalLikeCount()));
                 }
             }
         } else {
@@ -1541,7 +1541,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
                 beforeNavigate();
                 trackMomentView(moment);
                 AskDetailActivity.startWithAnswer(getActivity(), moment.sourceMoment.getClientId(),
-                        FlagUtil.toLong(moment.getClientId()), flagTab);
+                        ValueUtils.toLong(moment.getClientId()), flagTab);
             }
         } else if (moment.getType().intValue() == 102) {
             if (moment.sourceMoment != null) {
@@ -1553,10 +1553,10 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
                         return;
                     }
                     MomentCommentReplyActivity.start(getActivity(), getSourceType(), moment.sourceMoment.getMomentId(),
-                            FlagUtil.toLong(moment.getClientId()), 0, moment.getUserName(), moment.getNickName(),
+                            ValueUtils.toLong(moment.getClientId()), 0, moment.getUserName(), moment.getNickName(),
                             moment.sourceMoment.getUserName(), 200);
                 } else {
-                    MomentNavigator.openComment(this, moment.sourceMoment.getMomentId(), 2, FlagUtil.toLong(moment.getClientId()),
+                    MomentNavigator.openComment(this, moment.sourceMoment.getMomentId(), 2, ValueUtils.toLong(moment.getClientId()),
                             getSourceType(), 103);
                 }
             }
@@ -1574,7 +1574,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         }
         // The click report is sent only for types 101 and 103.
         if (moment.getType().intValue() == 101 || moment.getType().intValue() == 103) {
-            ClickEventReporter.report("click", moment.getClientId(), 0L, FlagUtil.toLong(moment.getIGameId()),
+            ClickEventReporter.report("click", moment.getClientId(), 0L, ValueUtils.toLong(moment.getIGameId()),
                     moment.getUserName(), SourceTypeMapper.toLabel(getSourceType()));
         }
     }

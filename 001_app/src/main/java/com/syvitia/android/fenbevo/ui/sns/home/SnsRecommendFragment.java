@@ -43,7 +43,7 @@ import app.core.im.engine.module.setting.GameSettingsStore;
 import app.core.im.engine.stat.Tracker;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.util.Logger;
-import app.widgets.ui.dialog.input.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

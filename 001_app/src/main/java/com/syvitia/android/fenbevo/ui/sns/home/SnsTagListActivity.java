@@ -41,7 +41,7 @@ import com.pelvobex.appres.view.widget.PressedImageButton;
 
 import com.syvitia.app.framework.util.DialogUtils;
 import com.belrito.newslibrary.util.NetworkUtil;
-import app.kit.common.svg.SvgUtils;
+import app.ui.helper.DrawableTinter;
 import app.main.client.ui.navigation.HtmlUrlHelper;
 import app.main.client.ui.social.tag.list.AddTopicTask;
 import app.main.client.ui.social.tag.list.PageChangeListener;
@@ -392,8 +392,8 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
         // they follow the bar as it fades in.
         getTitleBar().setTitleRightMargin(R.drawable.svg_titlebar_return, ColorUtils.blendColor(alpha, getResources().getColor(R.color.white), ImageLoader2.getInstance().getColor(R.color.c7)));
         getTitleBar().getTitleTextView().setTextColor(ColorUtils.blendColor(alpha, getResources().getColor(R.color.white), ImageLoader2.getInstance().getColor(R.color.t1)));
-        SvgUtils.setTint(editButton, ColorUtils.blendColor(alpha, getResources().getColor(R.color.white), ImageLoader2.getInstance().getColor(R.color.c7)));
-        SvgUtils.setTint(shareButton, ColorUtils.blendColor(alpha, getResources().getColor(R.color.white), ImageLoader2.getInstance().getColor(R.color.c7)));
+        DrawableTinter.setTint(editButton, ColorUtils.blendColor(alpha, getResources().getColor(R.color.white), ImageLoader2.getInstance().getColor(R.color.c7)));
+        DrawableTinter.setTint(shareButton, ColorUtils.blendColor(alpha, getResources().getColor(R.color.white), ImageLoader2.getInstance().getColor(R.color.c7)));
 
     }
 

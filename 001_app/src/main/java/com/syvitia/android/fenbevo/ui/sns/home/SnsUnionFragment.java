@@ -29,7 +29,7 @@ import core.base.app.main.ui.sns.home.presenter.MomentPresenter;
 import core.base.app.main.ui.sns.home.presenter.UnionPresenter;
 import com.syvitia.app.framework.util.ToastUtil;
 import app.util.Logger;
-import core.widget.ui.dialog.sheet.adapter.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 import com.syvitia.app.framework.util.DialogUtils;
 
 import java.util.ArrayList;
@@ -493,7 +493,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
                 getString(R.string.moments_group_txt_filter2),
                 getString(R.string.btn_cancel) };
 
-        ActionSheetAdapter sheetAdapter = new ActionSheetAdapter(getActivity(), items);
+        ItemListAdapter sheetAdapter = new ItemListAdapter(getActivity(), items);
         DialogUtils.createActionSheet(getActivity(), null, sheetAdapter, new
                 ActionSheetListener(this)).show();
     }

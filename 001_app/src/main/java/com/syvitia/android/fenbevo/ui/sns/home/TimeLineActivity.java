@@ -38,7 +38,7 @@ import app.util.Logger;
 import lib.core.im.client.AccountManager;
 import lib.core.im.client.task.TaskUtils;
 import lib.core.im.client.util.ExceptionFormatter;
-import lib.core.im.client.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import lib.core.im.client.util.MomentPermissionUtil;
 import lib.skin.widget.titlebar.TitleBarModel;
 
@@ -351,7 +351,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
             // reference is cleared so the next tap builds a new one.
             if (id == 2131232042L) { // 圈子编辑公告
                 UnionNoticeEditActivity.startForResult(TimeLineActivity.this
-                        , FlagUtil.parseUnionId(mUnionId), 104);
+                        , ValueUtils.parseUnionId(mUnionId), 104);
             } else if (id == 2131232130L) { // 发表动态
                 GamePostLauncher.start(this, 101, mUnionId);
             }

@@ -25,8 +25,8 @@ import core.app.android.gametalk.ui.sns.add.RefreshListener;
 import core.app.android.gametalk.ui.sns.add.SearchRunnable;
 import core.app.android.gametalk.ui.sns.add.presenter.SearchTagsPresenter;
 import core.res.util.titlebar.LikeHelper;
-import core.res.util.view.dialog.DialogUtils;
-import core.res.util.view.dialog.adapter.ActionSheetAdapter;
+import com.syvitia.app.framework.util.DialogUtils;
+import app.ui.dialog2.ItemListAdapter;
 import core.res.util.view.refresh.PtrHelper;
 import ptr.widget.list.view.helper.RefreshHelper;
 
@@ -246,10 +246,10 @@ public class SearchTagsActivity extends BaseSkinActivity<SearchTagsPresenter> im
             args[i] = getResources().getString(args1[i]);
         }
         DialogUtils.AlertDialogCancelListener cancelListener = null;
-        ActionSheetAdapter sheetAdapter = null;
+        ItemListAdapter sheetAdapter = null;
         DialogUtils.AlertDialogConfirmListener listener = null;
 
-        sheetAdapter = new ActionSheetAdapter(this, args, args1);
+        sheetAdapter = new ItemListAdapter(this, args, args1);
         listener = new DeleteConfirmListener(this, tag);
 
         Dialog dialog = DialogUtils.createActionSheetDialog(this, cancelListener,sheetAdapter,listener);

@@ -305,7 +305,7 @@ public class SecondTitleBarView extends TitleBarView {
         if (rightTextSkin != null) {
             SkinUtils.setTextColor(rightTextSkin, R.color.skin_title_bar_right_text_negative_selector);
         } else if (rightTextView != null) {
-            rightTextView.setTextColor(ContextCompat.c(
+            rightTextView.setTextColor(ContextCompat.getColorStateList(
                     getContext(), R.color.skin_title_bar_right_text_negative_selector));
         }
         return rightTextView;
@@ -389,9 +389,9 @@ public class SecondTitleBarView extends TitleBarView {
         // when no image is loaded.
         if (rightImage.getDrawable() != null) {
             if (enable) {
-                ViewUtil.setImageAlpha(rightImage, 255);
+                ViewUtil.setImageAlphaCompat(rightImage, 255);
             } else {
-                ViewUtil.setImageAlpha(rightImage, 128);
+                ViewUtil.setImageAlphaCompat(rightImage, 128);
             }
         }
         rightImageBtn.setEnabled(enable);
@@ -401,9 +401,9 @@ public class SecondTitleBarView extends TitleBarView {
     public void setTitleLeftEnable(boolean enable) {
         if (backImage.getDrawable() != null) {
             if (enable) {
-                ViewUtil.setImageAlpha(backImage, 255);
+                ViewUtil.setImageAlphaCompat(backImage, 255);
             } else {
-                ViewUtil.setImageAlpha(backImage, 128);
+                ViewUtil.setImageAlphaCompat(backImage, 128);
             }
         }
         backBtn.setEnabled(enable);

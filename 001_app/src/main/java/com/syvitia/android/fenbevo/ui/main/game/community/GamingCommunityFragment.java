@@ -18,7 +18,7 @@ import com.syvitia.im.core.eventbus.model.FollowEvent;
 import com.syvitia.livecore.R;
 
 import app.core.data.manager.DataManager;
-import app.core.data.manager.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import app.core.framework.base.dialog.DialogUtil;
 import app.core.framework.base.logic.error.ErrorToastUtil;
 import app.core.framework.base.logic.helper.login.LoginChecker;
@@ -243,9 +243,9 @@ public class GamingCommunityFragment extends BaseSkinFragment<CommunityPresenter
         if (moment != null) {
 
             // Flag 128 is checked before 64, so a moment carrying both logs only the first event.
-            if (FlagUtil.hasFlag(moment.getIExtFlag(), 128L)) {
+            if (ValueUtils.hasFlag(moment.getIExtFlag(), 128L)) {
                 Analytics.getInstance().onEvent("03211004");
-            } else if (FlagUtil.hasFlag(moment.getIExtFlag(), 64L)) {
+            } else if (ValueUtils.hasFlag(moment.getIExtFlag(), 64L)) {
                 Analytics.getInstance().onEvent("03211005");
             }
 

@@ -13,7 +13,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
-import core.graphics.image.svg.SvgUtils;
+import app.ui.helper.DrawableTinter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class ExtendMoreFragment extends BaseSkinFragment {
          * previous item's listener.
          */
         public void bind(MoreItem item) {
-            SvgUtils.tintSvg(icon, item.resId, item.colorRes);
+            DrawableTinter.tintSvg(icon, item.resId, item.colorRes);
             titleView.setText(item.strId);
             itemView.setOnClickListener(item.clickListener);
         }

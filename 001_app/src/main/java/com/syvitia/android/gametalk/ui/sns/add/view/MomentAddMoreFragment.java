@@ -16,7 +16,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
-import core.res.util.svg.SvgUtils;
+import app.ui.helper.DrawableTinter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,7 +196,7 @@ public class MomentAddMoreFragment extends BaseSkinFragment {
         }
 
         public void bind(MoreItem item) {
-            SvgUtils.loadSvg(iv, item.resId, item.colorId);
+            DrawableTinter.loadSvg(iv, item.resId, item.colorId);
             titleView.setText(item.strId);
             // Holders are recycled, so the click handler is set on every bind. Otherwise a
             // recycled row could keep a previous item's action.

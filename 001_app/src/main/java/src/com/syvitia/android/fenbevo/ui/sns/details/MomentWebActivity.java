@@ -52,11 +52,11 @@ import lib.core.service.api.AccountManager;
 import lib.core.service.api.stat.CacheCleaner;
 import lib.core.service.api.util.AppBootstrap;
 import lib.core.service.api.util.ExceptionFormatter;
-import lib.core.service.api.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
-import lib.widget.ui.dialog.base.DialogUtils;
-import lib.widget.ui.dialog.base.adapter.ActionSheetAdapter;
+import com.syvitia.app.framework.util.DialogUtils;
+import app.ui.dialog2.ItemListAdapter;
 
 /**
  * 话题详情
@@ -189,13 +189,13 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
         if (moment == null) return;
 
         String strTop = getString(R.string.cha_set_btn_top_chat);
-        boolean isMomentTop = FlagUtil.hasFlag(moment.getIExtFlag(), 128L);
+        boolean isMomentTop = ValueUtils.hasFlag(moment.getIExtFlag(), 128L);
         if (isMomentTop) {
             strTop = getString(R.string.recent_chat_txt_not_on_top);
         }
 
         String strBest = getString(R.string.moments_group_txt_best);
-        boolean isTopBest = FlagUtil.hasFlag(moment.getIExtFlag(), 64L);
+        boolean isTopBest = ValueUtils.hasFlag(moment.getIExtFlag(), 64L);
         if (isTopBest) {
             strBest = getString(R.string.moments_best_txt_cancel);
         }
@@ -215,7 +215,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
             items = items2;
         }
 
-        ActionSheetAdapter adapter = new ActionSheetAdapter(this, items);
+        ItemListAdapter adapter = new ItemListAdapter(this, items);
         DialogUtils.showActionSheet(this, null, adapter, new MomentMenuListener(this, moment, isMomentTop, isTopBest)).show();
     }
 
@@ -238,7 +238,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
         }
         ReportData reportData = new ReportData(this, 2);
 
-        DialogUtils.showActionSheet(this, null, new ActionSheetAdapter(this, reportData.strArrTitle, reportData.typeIds), new ReportListener(this)).show();
+        DialogUtils.showActionSheet(this, null, new ItemListAdapter(this, reportData.strArrTitle, reportData.typeIds), new ReportListener(this)).show();
     }
 
     public final void goBack() {
