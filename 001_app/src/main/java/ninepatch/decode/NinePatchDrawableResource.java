@@ -2,8 +2,8 @@ package ninepatch.decode;
 
 import android.graphics.drawable.NinePatchDrawable;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.util.Checks;

@@ -2,7 +2,7 @@ package ninepatch.decode;
 
 import android.graphics.drawable.NinePatchDrawable;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.Options;

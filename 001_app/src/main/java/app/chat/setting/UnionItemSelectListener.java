@@ -1,5 +1,7 @@
 package app.chat.setting;
 
+import com.syvitia.android.pelvobex.R;
+
 import com.syvitia.android.fenbevo.ui.chat.setting.UnionChatSetActivity;
 
 public class UnionItemSelectListener implements NoticeTypeDialog.ItemSelectListener {

@@ -408,10 +408,8 @@ public class DownloadQueue extends Thread implements TaskListener {
 		cancelTask(url);
 	}
 
-	/** Moves the paused tasks of these urls back to the waiting queue. */
+	/** Action 10, as the framework's DownloadService names it: the waiting tasks of these urls go first. */
 	public void addTasks(String[] urls) {
-		for (String url : urls) {
-			removePausedTask(url);
-		}
+		retainTasks(urls);
 	}
 }

@@ -1,9 +1,11 @@
 package app.imageshow.glide;
 
+import com.syvitia.android.pelvobex.R;
+
 import android.graphics.drawable.Drawable;
 
-import androidx.annotation.DrawableRes;
-import androidx.annotation.NonNull;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;

@@ -1,6 +1,8 @@
 package app.imageshow.glide;
 
-import androidx.annotation.IdRes;
+import com.syvitia.android.pelvobex.R;
+
+import android.support.annotation.IdRes;
 
 /**
  * Resource ids used by this module.

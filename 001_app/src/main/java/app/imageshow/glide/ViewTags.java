@@ -2,7 +2,7 @@ package app.imageshow.glide;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 /**
  * Reads and writes the default tag of a view.

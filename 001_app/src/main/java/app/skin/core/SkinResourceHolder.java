@@ -1,5 +1,7 @@
 package app.skin.core;
 
+import com.syvitia.android.pelvobex.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;

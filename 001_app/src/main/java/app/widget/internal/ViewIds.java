@@ -1,5 +1,7 @@
 package app.widget.internal;
 
+import com.syvitia.android.pelvobex.R;
+
 /**
  * Copies every R.id entry under the same name, one static final int per id. The values are
  * assigned in the static block, not in the declarations, so none of these fields is a compile-time

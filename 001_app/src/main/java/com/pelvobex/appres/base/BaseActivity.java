@@ -35,7 +35,7 @@ import d.l.b.b.d.StatusBarHelper;
 import d.l.b.b.d.b.PermissionManager;
 import d.l.b.b.d.c.SnsNavigator;
 import d.l.c.AppUtils;
-import d.l.c.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 import d.l.c.ReportType;

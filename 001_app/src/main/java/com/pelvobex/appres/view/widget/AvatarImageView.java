@@ -38,7 +38,7 @@ import core.res.app.DrawableRes;
 import core.ui.res.StyleableRes;
 import lib.appres.res.skin.SkinnableContext;
 import app.ui.helper.DrawableTinter;
-import lib.base.ui.view.util.ViewUtil;
+import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.im.core.util.ValueUtils;
 import lib.common.data.model.user.name.util.NameUtil;
 import core.lib.theme.base.manager.ImageLoader2;

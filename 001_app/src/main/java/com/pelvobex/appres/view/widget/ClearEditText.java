@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import core.app.res.ColorRes;
 import core.res.app.DrawableRes;
-import lib.base.ui.view.util.ViewUtil;
+import com.syvitia.app.framework.util.ViewUtil;
 import core.lib.theme.base.manager.ImageLoader2;
 import com.syvitia.util2.ScreenUtil;
 

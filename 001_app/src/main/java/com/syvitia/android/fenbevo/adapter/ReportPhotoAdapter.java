@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.syvitia.android.fenbevo.model.SelectPhotoBean;
 import com.syvitia.android.fenbevo.ui.photo.PhotoSelectManager;
-import com.syvitia.android.fenbevo.utils.img.ImageOptions;
+import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.util.FileUtils;
 import com.syvitia.util2.ScreenUtil;

@@ -37,7 +37,7 @@ import com.syvitia.android.fenbevo.utils.UiUtils;
 import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.common.ContextUtil;
-import com.syvitia.common.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.im.core.ImCore;

@@ -2,7 +2,7 @@ package com.syvitia.android.fenbevo.ui;
 
 import android.content.DialogInterface;
 
-import com.syvitia.android.fenbevo.utils.ClipboardUtils;
+import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.im.core.module.system.ConfigManager;
 import com.syvitia.util.AppUtils;
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import com.syvitia.android.fenbevo.ui.login.PreLoginActivity;
-import com.syvitia.android.fenbevo.utils.ClipboardUtils;
+import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;

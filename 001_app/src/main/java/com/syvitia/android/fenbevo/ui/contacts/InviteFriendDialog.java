@@ -18,7 +18,7 @@ import android.widget.Button;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.syvitia.android.fenbevo.utils.ClipboardUtils;
+import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.fenbevo.utils.UiUtils;
 import com.syvitia.android.pelvobex.R;

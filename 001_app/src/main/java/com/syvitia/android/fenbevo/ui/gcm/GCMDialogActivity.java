@@ -36,7 +36,7 @@ import com.syvitia.android.fenbevo.utils.ChatUtils;
 import com.syvitia.android.fenbevo.utils.GameRoomImageUtils;
 import com.syvitia.android.fenbevo.utils.ImageUrlHelper;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.android.fenbevo.utils.img.ImageOptions;
+import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.analytics.Analytics;
 import com.syvitia.im.core.ImCore;

@@ -21,7 +21,7 @@ import com.syvitia.android.fenbevo.ui.moment.comment.MomentPresenter;
 import com.syvitia.android.fenbevo.ui.widget.AvatarImageView;
 import com.syvitia.android.fenbevo.ui.widget.OfficeTextView;
 import com.syvitia.android.fenbevo.utils.DateTimeFormatUtil;
-import com.syvitia.android.fenbevo.utils.EmojiUtils;
+import app.ui.util.EmojiUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ImCore;

@@ -31,7 +31,7 @@ import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.DialogUtils;
-import com.syvitia.app.framework.util.permission.overlay.PermissionChecker;
+import com.syvitia.app.framework.util.permission.checker.PermissionChecker;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.util2.LogUtils;
 

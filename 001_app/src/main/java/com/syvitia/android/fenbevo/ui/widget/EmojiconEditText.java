@@ -6,7 +6,7 @@ import android.text.style.DynamicDrawableSpan;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.syvitia.android.fenbevo.utils.EmojiUtils;
+import app.ui.util.EmojiUtils;
 import com.syvitia.util2.ScreenUtil;
 
 public class EmojiconEditText extends EditText {

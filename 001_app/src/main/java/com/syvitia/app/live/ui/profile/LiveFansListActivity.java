@@ -19,7 +19,7 @@ import com.syvitia.app.framework.lm.ui.widget.CommonNoDataView;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.app.framework.util.view.ViewUtil;
+import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.app.live.login.LiveErrorHelper;
 import com.syvitia.app.live.ui.profile.adpater.FansListAdapter;
 import com.syvitia.app.live.ui.profile.contract.ContributionView;

@@ -29,7 +29,7 @@ import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.app.framework.util.ImageViewUtil;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
-import com.syvitia.app.framework.util.view.ViewUtil;
+import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.app.live.LiveServiceHolder;
 import com.syvitia.app.live.broadcast.LiveImageHelper;
 import com.syvitia.app.live.login.LiveErrorHelper;

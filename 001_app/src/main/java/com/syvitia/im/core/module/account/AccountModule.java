@@ -133,6 +133,11 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		return useId;
 	}
 	
+	/** Whether the current account is logged in (the login session's state). */
+	public final boolean isLogined() {
+		return core.getAccountState().isLogined();
+	}
+
 	public final boolean hasAccount(String username) {
 		
 		boolean exist = false;

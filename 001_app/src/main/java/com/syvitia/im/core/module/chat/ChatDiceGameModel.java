@@ -11,7 +11,7 @@ import com.syvitia.android.im.core.response.BetDiceResponse;
 import com.syvitia.android.im.core.response.GetDiceGameBetInfoResponse;
 import com.syvitia.android.im.core.response.GetDiceGameProfileResponse;
 import com.syvitia.android.im.core.response.GetDiceGameSimpleInfoResponse;
-import com.syvitia.common.xml.XmlAttributes;
+import com.syvitia.util2.xml.XmlAttributes;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.api.a.IdentityCallback;

@@ -15,7 +15,7 @@ import com.syvitia.android.im.core.model.HeadImgFrame;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
-import com.syvitia.util.DisplayUtils;
+import app.util.DisplayUtils;
 import com.viewpagerindicator.CirclePageIndicator;
 
 /**

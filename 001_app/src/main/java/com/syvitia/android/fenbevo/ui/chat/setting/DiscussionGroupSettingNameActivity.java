@@ -22,7 +22,7 @@ import com.syvitia.android.fenbevo.utils.DialogUtil;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.common.DeviceUtil;
-import com.syvitia.common.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.im.core.dao.model.GroupInfo;
 
 /**

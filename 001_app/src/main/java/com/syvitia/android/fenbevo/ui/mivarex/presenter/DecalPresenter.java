@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.ui.mivarex.presenter;
 import com.syvitia.android.fenbevo.global.ErrorMessages;
 import com.syvitia.android.fenbevo.ui.BaseActivity;
 import com.syvitia.android.fenbevo.ui.base.BasePresenter;
-import com.syvitia.android.fenbevo.utils.ClipboardUtils;
+import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.android.im.core.model.SKBuiltinString_t;
 import com.syvitia.android.im.core.response.CheckDecalsTaskProgressResp;
 import com.syvitia.im.core.ImCore;

@@ -24,7 +24,7 @@ import lib.core.app.ui.setting.account.presenter.impl.AccountPresenter;
 import lib.core.app.ui.util.StringUtil;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.util2.ScreenUtil;
-import lib.core.utils.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import app.util.Logger;
 import lib.core.im.account.AccountManager;
 import core.lib.theme.base.manager.ImageLoader2;

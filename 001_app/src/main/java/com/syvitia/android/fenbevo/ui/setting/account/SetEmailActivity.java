@@ -20,7 +20,7 @@ import lib.core.app.ui.setting.account.presenter.impl.AccountPresenter;
 import lib.core.app.ui.util.StringUtil;
 import com.syvitia.app.framework.util.ToastUtil;
 import app.util.Logger;
-import lib.core.utils.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import lib.core.im.account.security.password.PasswordUtil;
 import core.lib.theme.base.manager.ImageLoader2;
 

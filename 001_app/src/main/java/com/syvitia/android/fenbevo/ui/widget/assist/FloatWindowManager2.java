@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.syvitia.app.framework.util.permission.overlay.PermissionChecker;
+import com.syvitia.app.framework.util.permission.checker.PermissionChecker;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.util2.ScreenUtil;
 

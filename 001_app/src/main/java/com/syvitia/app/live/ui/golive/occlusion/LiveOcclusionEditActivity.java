@@ -21,7 +21,7 @@ import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.TitleBarView;
 import com.syvitia.app.framework.lm.ui.widget.photo.OccDrawBoardView;
 import com.syvitia.app.framework.util.DialogUtils;
-import com.syvitia.app.framework.util.view.ViewUtil;
+import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.app.framework.util.permission.checker.PermissionChecker;
 import com.syvitia.app.live.ui.golive.occlusion.mask.OcclusionMask;
 import com.syvitia.app.live.ui.golive.occlusion.mask.impl.OcclusionMaskImpl;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 
 import d.app.ui.framework.core.Ids;
-import d.app.ui.live.Layouts;
+import d.app.ui.framework.core.Layouts;
 import d.app.ui.live.Strings;
 
 /**

@@ -34,7 +34,7 @@ import d.app.ui.framework.util.DialogUtil;
 import d.app.ui.live.Colors;
 import d.app.ui.live.Drawables;
 import d.app.ui.framework.core.Ids;
-import d.app.ui.live.Layouts;
+import d.app.ui.framework.core.Layouts;
 import d.app.ui.live.Strings;
 import d.app.ui.live.module.broadcast.LiveStarter;
 import d.app.ui.live.module.list.adapter.GridSpaceDecoration;

@@ -3,7 +3,7 @@ package com.syvitia.im.core.module.news.model;
 import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
 import com.syvitia.im.core.util.ValueUtils;
-import com.syvitia.util.xml.XmlAttributes;
+import com.syvitia.util2.xml.XmlAttributes;
 
 public class NewsReferContent {
 	

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.news.model.NewsContent;
 import com.syvitia.im.core.module.news.model.NewsPhotoItem;
-import com.syvitia.util.xml.XmlAttributes;
+import com.syvitia.util2.xml.XmlAttributes;
 
 import java.util.ArrayList;
 
