@@ -1,5 +1,7 @@
 package album.media;
 
+import bolts.Task;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -119,7 +121,7 @@ public class GroupAvatarLoader {
         if (TextUtils.isEmpty(avatarPath)) {
             return;
         }
-        c.q.a(() -> {
+        Task.call(() -> {
             ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
             int slots = 4;
             for (String url : urls) {
@@ -155,7 +157,7 @@ public class GroupAvatarLoader {
                 pathCache.put(cacheKey, avatarPath);
             }
             return avatarPath;
-        }, imageExecutor).a(task -> {
+        }, imageExecutor).continueWith(task -> {
             // Failures are reported and swallowed, so the callback is not invoked.
             Exception err = task.getError();
             if (err != null) {
@@ -173,7 +175,7 @@ public class GroupAvatarLoader {
                 callback.onAvatarReady(result);
             }
             return null;
-        }, c.q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /** 将 Drawable 转换为可用于合成的 Bitmap */

@@ -1,5 +1,7 @@
 package app.login2;
 
+import bolts.Task;
+
 import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
@@ -547,7 +549,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
 
         // Only enabling sends the install-apps event; disabling just stores the flag.
         if (show) {
-            c.q.c(() -> {
+            Task.callInBackground(() -> {
                 UserInstallAppsEvent userInstallAppsEvent = new UserInstallAppsEvent();
                 IGGAgent.getInstance().onEvent(userInstallAppsEvent);
                 return null;
@@ -640,7 +642,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     }
 
     public void scheduleClean() {
-        c.q.ic(500L).a(new LogoutContinuation(this));
+        Task.delay(500L).continueWith(new LogoutContinuation(this));
     }
 
     public void onRegisterResponse(NewRegResponse response) {

@@ -10,7 +10,7 @@ import app.parse.util.ToastUtil;
 /**
  * 类说明：处理图片解码结果
  */
-public class DecodeResultContinuation implements c.j_2<d.i.f.i_2, Void> {
+public class DecodeResultContinuation implements bolts.Continuation<d.i.f.i_2, Void> {
 
     public final CaptureActivity activity;
 
@@ -20,7 +20,7 @@ public class DecodeResultContinuation implements c.j_2<d.i.f.i_2, Void> {
 
 
     @Override
-    public Void then(c.q<d.i.f.i_2> task) throws Exception {
+    public Void then(bolts.Task<d.i.f.i_2> task) throws Exception {
         // Loading is hidden first, so it clears on both success and failure.
         activity.showLoading(false);
         d.i.f.i_2 decodeResult = task.getResult();

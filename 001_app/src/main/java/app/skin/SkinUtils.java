@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.text.Spannable;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.TextView;
 
 import bolts.Task;
 
@@ -14,15 +18,18 @@ import com.syvitia.im.core.dao.model.AccountInfo;
 
 import app.parse.util.ChatStorageUtil;
 import app.resources.strings.CoreProvider;
-import app.client.im.core.storage.config.ConfigProvider;
 import app.game.storage.MingleConfig;
 import app.util.FileUtils;
 import app.skin.callback.SkinLoadCallback;
+import app.skin.callback.SkinViewFactory;
+import app.skin.core.SkinResources;
+import app.resources4.AttrIds;
+import com.syvitia.android.fenbevo.ui.widget.span.ColorClickableSpan;
+import newskin.attr.SkinItem;
 import newskin.config.SkinConfig;
 import app.skin.core.SkinManager;
 import com.syvitia.util3.PreferenceUtil;
 import app.ui.dialog.DialogFactory;
-import app.widget.kit.theme.SkinSupport;
 
 import java.io.File;
 import java.io.InputStream;
@@ -97,9 +104,9 @@ public class SkinUtils {
 
                 // The flag is saved and committed before the tip is scheduled, so the tip shows at
                 // most once.
-                if (!ConfigProvider.getInstance().getBoolean("key_skin_night_first_show", false)) {
-                    ConfigProvider.getInstance().putBoolean2("key_skin_night_first_show", true);
-                    ConfigProvider.getInstance().commitChanges();
+                if (!MingleConfig.getInstance().getBoolean("key_skin_night_first_show", false)) {
+                    MingleConfig.getInstance().putBoolean2("key_skin_night_first_show", true);
+                    MingleConfig.getInstance().commitChanges();
                     Task.delay(600L).continueWith(task -> {
                         DialogFactory.createMessageResSingleButtonDialog(context, R.string.my_darkmode_txt_enabletips, R.string.btn_ok, null).show();
                         return null;
@@ -161,13 +168,13 @@ public class SkinUtils {
         String userName = CoreProvider.getInstance().getCurrentUser().getUserName();
         // The key is the prefix joined directly to the user name, with no separator. The default
         // is 0.
-        return ConfigProvider.getInstance().getInt("key_skin_night_set" + userName, 0);
+        return MingleConfig.getInstance().getInt("key_skin_night_set" + userName, 0);
     }
 
     public static void saveNightModeSetting(int mode) {
         String userName = CoreProvider.getInstance().getCurrentUser().getUserName();
-        ConfigProvider.getInstance().putInt2("key_skin_night_set" + userName, mode);
-        ConfigProvider.getInstance().commitChanges();
+        MingleConfig.getInstance().putInt2("key_skin_night_set" + userName, mode);
+        MingleConfig.getInstance().commitChanges();
     }
 
     // get current skin id
@@ -193,7 +200,7 @@ public class SkinUtils {
 
     public static int getPreviousSkinId() {
         String userName = CoreProvider.getInstance().getCurrentUser().getUserName();
-        int skinId = ConfigProvider.getInstance().getInt("skin_previous" + userName, 1000000);
+        int skinId = MingleConfig.getInstance().getInt("skin_previous" + userName, 1000000);
         // Never returns 1000001 or 0. Both values, and a missing value, map to 1000000.
         if (skinId == 1000001 || skinId == 0) {
             skinId = 1000000;
@@ -202,7 +209,7 @@ public class SkinUtils {
     }
 
     public static void savePreviousSkinId(int skinId) {
-        MingleConfig config = ConfigProvider.getInstance();
+        MingleConfig config = MingleConfig.getInstance();
         String userName = CoreProvider.getInstance().getCurrentUser().getUserName();
         config.putInt2("skin_previous" + userName, skinId);
         config.commitChanges();
@@ -221,7 +228,7 @@ public class SkinUtils {
     }
 
     public static void applySkinInternal(Context context, int skinId, SkinLoadCallback skinLoadCallback, boolean force) {
-        boolean skinLoaded = SkinSupport.isSkinLoaded();
+        boolean skinLoaded = isSkinLoaded();
         // For id 1000000, the skin is reset and 1000000 is recorded as previous. This only happens
         // if a skin is loaded; otherwise nothing happens and the callback is not called.
         if (skinId == 1000000) {
@@ -435,5 +442,156 @@ public class SkinUtils {
             }
         }
         return false;
+    }
+
+    // The views' skin: each view's SkinItem comes from the SkinViewFactory (a skinned activity)
+    // that inflated it; the setters below change one attribute of it and apply it at once.
+
+    public static boolean isSkinLoaded() {
+        return SkinManager.getInstance().isSkinApplied();
+    }
+
+    /** The context as a SkinViewFactory, or null when it is none. */
+    public static SkinViewFactory asSkinContext(Context context) {
+        return context instanceof SkinViewFactory ? (SkinViewFactory) context : null;
+    }
+
+    /** The view's skin item from the factory, made when the view has none yet; null without a factory. */
+    public static SkinItem skinView(View view, SkinViewFactory factory) {
+        if (view == null || factory == null) {
+            return null;
+        }
+        SkinItem item = factory.findSkinItem(view);
+        return item != null ? item : factory.createSkinItem(view, null, false);
+    }
+
+    public static SkinItem getViewSkin(View view) {
+        return view == null ? null : skinView(view, asSkinContext(view.getContext()));
+    }
+
+    /** Inflates the stub; the skinned inflater of its context skins what it holds. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T inflateStub(ViewStub stub) {
+        return (T) stub.inflate();
+    }
+
+    public static void setSrcSkin(SkinItem item, int resId) {
+        if (item != null) {
+            item.update(android.R.attr.src, resId);
+        }
+    }
+
+    public static void setSrcSkinOpt(SkinItem item, int resId, boolean apply) {
+        if (item != null) {
+            item.setAttrRef(android.R.attr.src, resId, apply);
+        }
+    }
+
+    public static void setBackgroundSkin(SkinItem item, int resId) {
+        if (item != null) {
+            item.update(android.R.attr.background, resId);
+        }
+    }
+
+    public static void setBackgroundSkinOpt(SkinItem item, int resId, boolean apply) {
+        if (item != null) {
+            item.setAttrRef(android.R.attr.background, resId, apply);
+        }
+    }
+
+    public static void setTextColorSkin(SkinItem item, int colorRes) {
+        if (item != null) {
+            item.update(android.R.attr.textColor, colorRes);
+        }
+    }
+
+    public static void setTintSkin(SkinItem item, int colorRes) {
+        if (item != null) {
+            item.update(AttrIds.skinImageTint, colorRes);
+        }
+    }
+
+    /** The text colour through the view's skin, or straight from the resources without one. */
+    public static void setTextColorRes(TextView view, int colorRes) {
+        SkinItem item = getViewSkin(view);
+        if (item != null) {
+            setTextColorSkin(item, colorRes);
+        } else {
+            view.setTextColor(view.getResources().getColorStateList(colorRes));
+        }
+    }
+
+    /** Applies the view's skin again, e.g. to the spans of text set after inflation. */
+    public static void applySkin(View view) {
+        SkinItem item = getViewSkin(view);
+        if (item != null) {
+            item.apply();
+        }
+    }
+
+    public static void applyTextSkin(View view) {
+        applySkin(view);
+    }
+
+    public static void applyTextColorSkin(View view) {
+        applySkin(view);
+    }
+
+    /** Colours the text's clickable spans with the colour value. */
+    public static void setSpannedColor(TextView view, int color) {
+        CharSequence text = view == null ? null : view.getText();
+        if (text instanceof Spannable) {
+            Spannable spannable = (Spannable) text;
+            for (ColorClickableSpan span : spannable.getSpans(0, spannable.length(), ColorClickableSpan.class)) {
+                span.mColor = color;
+            }
+            view.invalidate();
+        }
+    }
+
+    /** Colours the text's clickable spans with the skin's colour colorRes. */
+    public static void applyTextSpanSkin(TextView view, int colorRes, SkinResources resources) {
+        if (resources != null) {
+            setSpannedColor(view, resources.getColor(colorRes));
+        }
+    }
+
+    /** Gives the text's links the colour colorRes through the view's skin item. */
+    public static void applyTextSpanSkin(TextView view, int colorRes, SkinViewFactory factory) {
+        SkinItem item = skinView(view, factory);
+        if (item != null) {
+            item.update(AttrIds.skinTextLinkColor, colorRes);
+        }
+    }
+
+    // The night mode under the names the settings screens use.
+
+    public static boolean isNightSkin(Context context) {
+        return isDarkMode(context);
+    }
+
+    public static boolean isNightMode(Context context) {
+        return isDarkMode(context);
+    }
+
+    public static int getDarkModeOption() {
+        return getNightModeSetting();
+    }
+
+    public static void setDarkModeOption(int mode) {
+        saveNightModeSetting(mode);
+    }
+
+    public static void applyNightSkin(Context context, int skinId) {
+        applySkin(context, skinId);
+    }
+
+    /** Back to the built-in skin (id 1000000). */
+    public static void restoreDefaultSkin(Context context) {
+        applySkin(context, 1000000);
+    }
+
+    public static void resetSkin(Context context) {
+        restoreDefaultSkin(context);
     }
 }

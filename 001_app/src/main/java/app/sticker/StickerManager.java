@@ -1,5 +1,7 @@
 package app.sticker;
 
+import bolts.Task;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
@@ -856,13 +858,13 @@ public class StickerManager extends CallbackPresenter
             // stored 10000 and a now of 12000 give 2000 and return. A now of 13600 proceeds.
             if (TimeUtils.currentSeconds() - lastShown < 3600) return;
         }
-        c.q.ic(50000L)
-                .a(ignored -> {
+        Task.delay(50000L)
+                .continueWith(ignored -> {
                     // force is passed through, so an unforced run is throttled again when it
                     // executes, not only when it is scheduled.
                     checkStickerUpdate(force);
                     return null;
-                }, c.q.nic);
+                }, Task.BACKGROUND_EXECUTOR);
     }
 
     /** Requests the first store page, unless not forced and checked within the last hour. */
@@ -881,7 +883,7 @@ public class StickerManager extends CallbackPresenter
         if (TextUtils.isEmpty(param)) return false;
         // Returns true as soon as the work is queued. The outcome of resolving and uploading does
         // not affect the result.
-        c.q.c(() -> {
+        Task.callInBackground(() -> {
             // Both path arguments of uploadMedia receive the same resolved path.
             String uriPath = resolveImagePath(localPath, param, customImgType);
             WebProxyManager.uploadMedia(param, customImgType, uriPath, uriPath);

@@ -6,7 +6,7 @@ import com.syvitia.android.fenbevo.ui.ask.AskCommentMoreReplyActivity;
 import com.syvitia.android.im.core.model.AskReplyCommentInfo;
 
 import app.info.format.FormatUtil;
-import app.main.widget.view.list.recycler.base.adapter.BaseListAdapter;
+import app.view.adapter.BaseListAdapter;
 
 public class AskCommentMoreReplyItemListener implements BaseListAdapter.ItemClickListener {
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.ask.AskRewardActivity;
 
-import app.main.widget.view.list.recycler.base.adapter.BaseListAdapter;
+import app.view.adapter.BaseListAdapter;
 
 public class AskRewardListener implements BaseListAdapter.ItemClickListener {
 

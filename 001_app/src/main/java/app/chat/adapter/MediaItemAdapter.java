@@ -13,7 +13,7 @@ import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.view.widget.PressedImageButton;
 
 import app.skin.callback.SkinViewFactory;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.view.adapter.ViewFinder;
 
 import java.util.ArrayList;

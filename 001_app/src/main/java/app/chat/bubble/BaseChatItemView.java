@@ -52,7 +52,7 @@ import newskin.attr.SkinItem;
 import app.skin.callback.SkinViewFactory;
 import app.skin.core.SkinManager;
 import app.skin4.SkinInflater;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog2.ItemListAdapter;
 

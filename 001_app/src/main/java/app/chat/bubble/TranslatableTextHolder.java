@@ -11,7 +11,7 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.chat.msgxml.ChatMsgUtil;
 import app.compat.RtlCompat;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.translate.Translator;
 import app.translate.TranslationManager;
 import app.ui.util.ViewUtils;

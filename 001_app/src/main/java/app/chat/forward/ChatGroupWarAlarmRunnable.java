@@ -5,7 +5,7 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.chat.ChatGroupFragment;
 import com.syvitia.android.pelvobex.R;
 
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 
 /**
  * Inflates the war alarm tip only while no tip view exists and the stub is present, so repeated

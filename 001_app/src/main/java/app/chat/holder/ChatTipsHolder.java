@@ -15,7 +15,7 @@ import app.chat.bubble.BaseChatItemView;
 import app.chat.room.ChatRoomUtils;
 import app.skin.callback.SkinViewFactory;
 import app.skin.core.SkinManager;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import chat.message.view.ChatListEmptyListener;
 
 import java.util.Locale;

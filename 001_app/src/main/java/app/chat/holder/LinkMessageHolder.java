@@ -189,7 +189,7 @@ public class LinkMessageHolder extends BaseChatItemView {
             messageList.add(message);
             map.put(url, messageList);
 
-            c.h_2 cancellationToken = chatPresenter.getProgressDialog().getToken();
+            bolts.CancellationToken cancellationToken = chatPresenter.getProgressDialog().getToken();
             Task.call(new LinkFetchTask(this, url, messageList), AsyncExecutors.getPoolExecutor(), cancellationToken)
                     .continueWith(new LinkFetchCallback(this, map, url), Task.UI_THREAD_EXECUTOR, cancellationToken);
         }

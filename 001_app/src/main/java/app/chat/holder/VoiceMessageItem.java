@@ -28,7 +28,7 @@ import app.resources.strings.CoreProvider;
 import newskin.attr.SkinItem;
 import app.skin.callback.SkinViewFactory;
 import app.skin.core.SkinManager;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.util.DeviceUtils;
 import app.util.DisplayUtils;
 import app.util.TimeUtils;

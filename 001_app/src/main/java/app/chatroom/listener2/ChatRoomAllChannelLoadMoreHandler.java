@@ -2,13 +2,13 @@ package app.chatroom.listener2;
 
 import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomAllChannelActivity;
 
-import refresh.widget.pull.listener.RefreshEvent;
-import refresh.widget.pull.listener.PtrRefreshListener;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Listener for loading more chat room items.
  */
-public class ChatRoomAllChannelLoadMoreHandler implements PtrRefreshListener {
+public class ChatRoomAllChannelLoadMoreHandler implements LoadMoreHandler {
     public final ChatRoomAllChannelActivity activity;
 
     public ChatRoomAllChannelLoadMoreHandler(ChatRoomAllChannelActivity activity) {
@@ -20,7 +20,7 @@ public class ChatRoomAllChannelLoadMoreHandler implements PtrRefreshListener {
      * pull-down refresh.
      */
     @Override
-    public void onRefresh(RefreshEvent event) {
+    public void onLoadMore(LoadMoreContainer event) {
         activity.getPresenter().loadChannels(false, ChatRoomAllChannelActivity.getRequestKey(activity));
     }
 }

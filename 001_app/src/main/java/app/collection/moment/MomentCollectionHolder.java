@@ -65,7 +65,7 @@ import app.imageshow.glide.ViewTags;
 import app.skin.callback.SkinViewFactory;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog2.ItemListAdapter;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import newskin.attr.SkinItem;
 
 import java.util.LinkedList;

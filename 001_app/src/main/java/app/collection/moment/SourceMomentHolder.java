@@ -36,7 +36,7 @@ import app.imageshow.glide.ViewTags;
 import app.moment.media2.MomentMediaAdapter;
 import moment.collect.callback.MomentCollectCallback;
 import app.skin.core.SkinManager;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.sns.SnsDataCache;
 import app.ui.util.DateFormatUtils;
 import app.ui.util.EmojiUtils;

@@ -1,5 +1,7 @@
 package app.game.profile;
 
+import bolts.Task;
+
 import com.syvitia.android.fenbevo.ui.game.model.GameProfileHomeBean;
 import com.syvitia.android.im.core.response.GetGameHomePageResp;
 
@@ -29,9 +31,9 @@ public class GameHomePageCallback extends CacheHolder<GetGameHomePageResp> {
                 /**
                  * 逐个解析数据
                  */
-                c.q
+                bolts.Task
                         .c(new HomeBeanBuilder(this, in))
-                        .a(new HomeBeanResultHandler(this), c.q.pic);
+                        .a(new HomeBeanResultHandler(this), Task.UI_THREAD_EXECUTOR);
             } else {
                 if (GameProfilePresenter.getView(presenter) != null) {
                     GameProfilePresenter.getView(presenter).onMomentsLoaded(

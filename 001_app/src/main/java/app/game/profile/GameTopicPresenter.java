@@ -1,5 +1,7 @@
 package app.game.profile;
 
+import bolts.Task;
+
 import android.text.TextUtils;
 
 import app.parse.util.ChatStorageUtil;
@@ -75,7 +77,7 @@ public class GameTopicPresenter extends ActivityDelegateImpl implements TopicSet
             sendTopicRequest(iGameBelongId, sCloseTopicId, sCloseTopicName, sCloseTopicDesc, sCloseTopicIconPic);
         } else {
             // 压缩并上传图片
-            c.q.c(() -> {
+            Task.callInBackground(() -> {
                 String photoPath = ChatStorageUtil.getImagePath(String.valueOf(System.currentTimeMillis()), 0);
                 String compressedPath = ChatStorageUtil.compressAndSaveImage(sCloseTopicIconPic, photoPath, false);
                 String sCloseTopicIconPic1 = sCloseTopicIconPic;

@@ -8,7 +8,7 @@ import java.util.List;
  * Hands the beans built by HomeBeanBuilder to the view. A null task, a null result or a detached
  * view drops them.
  */
-public class HomeBeanResultHandler implements c.j_2<List<GameProfileHomeBean>, Void> {
+public class HomeBeanResultHandler implements bolts.Continuation<List<GameProfileHomeBean>, Void> {
 
     public final GameHomePageCallback callback;
 
@@ -17,7 +17,7 @@ public class HomeBeanResultHandler implements c.j_2<List<GameProfileHomeBean>, V
     }
 
     @Override
-    public Void then(c.q<List<GameProfileHomeBean>> task) {
+    public Void then(bolts.Task<List<GameProfileHomeBean>> task) {
         if (task != null) {
             if (task.getResult() != null && GameProfilePresenter.getView(callback.presenter) != null) {
                 GameProfilePresenter.getView(callback.presenter).onMomentsLoaded(task.getResult());

@@ -4,7 +4,7 @@ import com.syvitia.android.fenbevo.ui.search.model.SearchBean;
 
 import java.util.List;
 
-public class KeywordResultHandler implements c.j_2<List<SearchBean>, Object> {
+public class KeywordResultHandler implements bolts.Continuation<List<SearchBean>, Object> {
     public final MemberListPresenter presenter;
     public final String keyword;
 
@@ -14,7 +14,7 @@ public class KeywordResultHandler implements c.j_2<List<SearchBean>, Object> {
     }
 
     @Override
-    public Object then(c.q<List<SearchBean>> result) throws Exception {
+    public Object then(bolts.Task<List<SearchBean>> result) throws Exception {
         // Drops results whose keyword no longer equals the current one, so a slow earlier search
         // cannot replace a newer result.
         if (MemberListPresenter.keywordOf(presenter).equals(keyword)

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.resources.strings.CoreProvider;
 
-public class SaveMembersHandler implements c.j_2<ArrayList<UnionMemberReq>, Object> {
+public class SaveMembersHandler implements bolts.Continuation<ArrayList<UnionMemberReq>, Object> {
     public final MemberListPresenter presenter;
 
     public SaveMembersHandler(MemberListPresenter presenter) {
@@ -14,7 +14,7 @@ public class SaveMembersHandler implements c.j_2<ArrayList<UnionMemberReq>, Obje
     }
 
     @Override
-    public Void then(c.q<ArrayList<UnionMemberReq>> result) throws Exception {
+    public Void then(bolts.Task<ArrayList<UnionMemberReq>> result) throws Exception {
         ArrayList<UnionMemberReq> reqs = result.getResult();
         // An update is sent only when some selection changed. With no changes, the callback gets
         // onSearchFailed(0) instead, and no request is made.

@@ -8,7 +8,7 @@ import java.util.List;
  * Delivers a finished search to the callback; isAppend picks onSearchAppended over onSearchResult.
  * Results are dropped when no callback is set.
  */
-public class SearchResultHandler implements c.j_2<List<SearchBean>, Object> {
+public class SearchResultHandler implements bolts.Continuation<List<SearchBean>, Object> {
     public final MemberListPresenter presenter;
     public final boolean isAppend;
 
@@ -18,7 +18,7 @@ public class SearchResultHandler implements c.j_2<List<SearchBean>, Object> {
     }
 
     @Override
-    public Object then(c.q<List<SearchBean>> result) throws Exception {
+    public Object then(bolts.Task<List<SearchBean>> result) throws Exception {
         if (MemberListPresenter.callbackOf(presenter) != null) {
             if (!isAppend) {
                 MemberListPresenter.callbackOf(presenter).onSearchResult(result.getResult());

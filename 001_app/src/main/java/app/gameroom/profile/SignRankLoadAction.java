@@ -2,14 +2,14 @@ package app.gameroom.profile;
 
 import com.syvitia.android.fenbevo.ui.gameroom.profile.GameRoomSignRankActivity;
 
-import refresh.widget.list.views.load.PtrRefreshListener;
-import refresh.widget.list.views.load.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
 /**
  * Load listener for the sign rank: arguments 1 and 1, with both booleans after isRecordToday set
  * to true.
  */
-public class SignRankLoadAction implements PtrRefreshListener {
+public class SignRankLoadAction implements LoadMoreHandler {
     public final GameRoomSignRankActivity activity;
 
     public SignRankLoadAction(GameRoomSignRankActivity activity) {
@@ -17,7 +17,7 @@ public class SignRankLoadAction implements PtrRefreshListener {
     }
 
     @Override
-    public void onRefreshRequested(RefreshEvent event) {
+    public void onLoadMore(LoadMoreContainer event) {
         activity.getPresenter().loadSignRank(
                 GameRoomSignRankActivity.getRoomId(activity),
                 GameRoomSignRankActivity.getUserName(activity),

@@ -2,13 +2,13 @@ package app.gameroom.profile;
 
 import com.syvitia.android.fenbevo.ui.gameroom.profile.GameRoomSignRankActivity;
 
-import refresh.widget.list.views.load.PtrRefreshListener;
-import refresh.widget.list.views.load.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
 /**
  * Same call as SignRankLoadAction, except the fourth argument is 2 instead of 1.
  */
-public class SignRankMoreLoadAction implements PtrRefreshListener {
+public class SignRankMoreLoadAction implements LoadMoreHandler {
     public final GameRoomSignRankActivity activity;
 
     public SignRankMoreLoadAction(GameRoomSignRankActivity activity) {
@@ -16,7 +16,7 @@ public class SignRankMoreLoadAction implements PtrRefreshListener {
     }
 
     @Override
-    public void onRefreshRequested(RefreshEvent event) {
+    public void onLoadMore(LoadMoreContainer event) {
         activity.getPresenter().loadSignRank(
                 GameRoomSignRankActivity.getRoomId(activity),
                 GameRoomSignRankActivity.getUserName(activity),

@@ -1,5 +1,7 @@
 package app.main.tabs;
 
+import bolts.Task;
+
 import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.Intent;
@@ -186,7 +188,7 @@ public class HomeTabPage extends TabPageBase {
         }
 
         // The check is handed to the moment executor, and showRedDots gets its Boolean result.
-        c.q.a(() -> {
+        Task.call(() -> {
             String recommendUnRead = CoreProvider.getInstance().getKeyValueStore().getString(1L);
             long userMsgCount = CoreProvider.getInstance().getKeyValueStore().getLong(-1L);
             // A dot is shown if the recommend value is non-empty and not "0", or if the message
@@ -196,10 +198,10 @@ public class HomeTabPage extends TabPageBase {
             } else {
                 return false;
             }
-        }, AsyncExecutors.getMomentExecutor()).a(task -> {
+        }, AsyncExecutors.getMomentExecutor()).continueWith(task -> {
             showRedDots((Boolean) task.getResult());
             return null;
-        }, c.q.pic);
+        }, Task.UI_THREAD_EXECUTOR);
         LogUtils.debug("AttributeHome", "--onCheckRedots: ");
     }
 

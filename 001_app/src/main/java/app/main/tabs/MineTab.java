@@ -1,5 +1,7 @@
 package app.main.tabs;
 
+import bolts.Task;
+
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -147,8 +149,8 @@ public class MineTab extends TabPageBase {
             return;
         }
 
-        c.q.a(new RedPointCheckTask(this), AsyncExecutors.getMomentExecutor())
-                .a(new TabRedPointCallback(this), c.q.pic);
+        Task.call(new RedPointCheckTask(this), AsyncExecutors.getMomentExecutor())
+                .continueWith(new TabRedPointCallback(this), Task.UI_THREAD_EXECUTOR);
     }
 
 

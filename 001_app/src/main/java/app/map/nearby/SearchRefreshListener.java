@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.syvitia.android.fenbevo.ui.map.SearchNearPlaceActivity;
 
-import widget.refresh.PtrRefreshListener;
-import widget.refresh.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
-public class SearchRefreshListener implements PtrRefreshListener {
+public class SearchRefreshListener implements LoadMoreHandler {
     public final SearchNearPlaceActivity activity;
 
     public SearchRefreshListener(SearchNearPlaceActivity activity) {
@@ -15,7 +15,7 @@ public class SearchRefreshListener implements PtrRefreshListener {
     }
 
     @Override
-    public void onRefresh(RefreshEvent event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // With no stored "lat,lon" string there is no centre to search around, so the refresh does
         // nothing.
         if (!TextUtils.isEmpty(SearchNearPlaceActivity.getLocationInfo(activity))) {

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.syvitia.android.fenbevo.ui.map.SelectNearLocationFragment;
 
 import app.map.nearby.task.NearLocationApi;
-import widget.refresh.PtrRefreshListener;
-import widget.refresh.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
-public class SelectLocationRefreshListener implements PtrRefreshListener {
+public class SelectLocationRefreshListener implements LoadMoreHandler {
 
     public final SelectNearLocationFragment fragment;
 
@@ -17,7 +17,7 @@ public class SelectLocationRefreshListener implements PtrRefreshListener {
     }
 
     @Override
-    public void onRefresh(RefreshEvent event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // Paging needs a location parameter; while it is empty the refresh is ignored.
         if (!TextUtils.isEmpty(SelectNearLocationFragment.getLocationParam(fragment))) {
             // The selected place goes in as the origin bean. The remaining values are read from

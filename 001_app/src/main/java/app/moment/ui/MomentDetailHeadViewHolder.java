@@ -89,7 +89,7 @@ import app.game.storage.MingleConfig;
 import app.analytics2.IGGAgent;
 import app.parse.util.ToastUtil;
 import app.skin.core.SkinManager;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog2.ItemListAdapter;
 import app.ui.util.EmojiUtils;

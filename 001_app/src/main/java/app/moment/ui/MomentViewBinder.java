@@ -25,7 +25,7 @@ import sns.moment.callback.MomentActions;
 import app.resources.strings.CoreProvider;
 import app.game.storage.MingleConfig;
 import app.login.tips.LoginTipsManager;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog2.ItemListAdapter;
 import app.moment.feed.holder2.MomentViewHolder2;

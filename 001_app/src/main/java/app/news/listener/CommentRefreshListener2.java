@@ -2,13 +2,13 @@ package app.news.listener;
 
 import com.syvitia.android.fenbevo.ui.news.NewsCommentActivity;
 
-import widget.pull.refresh.list.loadmore.PtrRefreshListener;
-import widget.pull.refresh.list.loadmore.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
 /**
  * Load-more listener for the comment list.
  */
-public class CommentRefreshListener2 implements PtrRefreshListener {
+public class CommentRefreshListener2 implements LoadMoreHandler {
     private final NewsCommentActivity activity;
 
     public CommentRefreshListener2(NewsCommentActivity newsCommentActivity) {
@@ -16,7 +16,7 @@ public class CommentRefreshListener2 implements PtrRefreshListener {
     }
 
     @Override
-    public void onRefresh(RefreshEvent refreshEvent) {
+    public void onLoadMore(LoadMoreContainer refreshEvent) {
         // false, unlike the pull-to-refresh handler's true, requests a continuation rather than a
         // reload.
         this.activity.getPresenter().loadComments(NewsCommentActivity.getNewsId(this.activity), NewsCommentActivity.getInfoType(this.activity), false);

@@ -3,13 +3,13 @@ package app.news.listener;
 import com.syvitia.android.fenbevo.ui.news.NewsPersonLikeFragment;
 
 import news.info.view.InfoMentionView;
-import widget.pull.refresh.list.loadmore.PtrRefreshListener;
-import widget.pull.refresh.list.loadmore.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
 /**
  * Load-more listener for the liked-mentions list.
  */
-public class PersonLikeRefreshListener implements PtrRefreshListener {
+public class PersonLikeRefreshListener implements LoadMoreHandler {
     private final NewsPersonLikeFragment fragment;
 
     public PersonLikeRefreshListener(NewsPersonLikeFragment newsPersonLikeFragment) {
@@ -21,7 +21,7 @@ public class PersonLikeRefreshListener implements PtrRefreshListener {
      * true, keeps it a continuation request.
      */
     @Override
-    public void onRefresh(RefreshEvent refreshEvent) {
+    public void onLoadMore(LoadMoreContainer refreshEvent) {
         ((InfoMentionView) NewsPersonLikeFragment.getLoadMorePresenter(this.fragment)).loadMentions(NewsPersonLikeFragment.getListType(this.fragment), NewsPersonLikeFragment.getTargetId(this.fragment), NewsPersonLikeFragment.getPageSeq(this.fragment), false);
     }
 }

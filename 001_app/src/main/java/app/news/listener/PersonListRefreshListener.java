@@ -3,13 +3,13 @@ package app.news.listener;
 import com.syvitia.android.fenbevo.ui.news.NewsPersonListFragment;
 
 import news.info.view.InfoMentionView;
-import widget.pull.refresh.list.loadmore.PtrRefreshListener;
-import widget.pull.refresh.list.loadmore.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
 /**
  * Load-more listener for the person mention list.
  */
-public class PersonListRefreshListener implements PtrRefreshListener {
+public class PersonListRefreshListener implements LoadMoreHandler {
     private final NewsPersonListFragment fragment;
 
     public PersonListRefreshListener(NewsPersonListFragment newsPersonListFragment) {
@@ -21,7 +21,7 @@ public class PersonListRefreshListener implements PtrRefreshListener {
      * true, keeps it a continuation request.
      */
     @Override
-    public void onRefresh(RefreshEvent refreshEvent) {
+    public void onLoadMore(LoadMoreContainer refreshEvent) {
         ((InfoMentionView) NewsPersonListFragment.getLoadMorePresenter(this.fragment)).loadMentions(NewsPersonListFragment.getListType(this.fragment), NewsPersonListFragment.getTargetId(this.fragment), NewsPersonListFragment.getPageSeq(this.fragment), false);
     }
 }

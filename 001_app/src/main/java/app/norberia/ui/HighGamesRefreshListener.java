@@ -2,13 +2,13 @@ package app.norberia.ui;
 
 import com.syvitia.android.fenbevo.ui.norberia.NorbeRiaHighGamesActivity;
 
-import refresh.listener.PtrRefreshListener;
-import refresh.listener.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
 /**
  * Pull-to-refresh listener for the HighGames activity.
  */
-public class HighGamesRefreshListener implements PtrRefreshListener {
+public class HighGamesRefreshListener implements LoadMoreHandler {
     public final NorbeRiaHighGamesActivity owner;
 
     public HighGamesRefreshListener(NorbeRiaHighGamesActivity owner) {
@@ -16,7 +16,7 @@ public class HighGamesRefreshListener implements PtrRefreshListener {
     }
 
     @Override
-    public void onRefresh(RefreshEvent event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // Offline: end the loading state without refreshing.
         if (!owner.checkNetwork(false)) {
             NorbeRiaHighGamesActivity.setLoadingFor(owner, false);

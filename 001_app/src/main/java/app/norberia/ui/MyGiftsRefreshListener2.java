@@ -2,13 +2,13 @@ package app.norberia.ui;
 
 import com.syvitia.android.fenbevo.ui.norberia.NorbeRiaMyActivity;
 
-import refresh.listener.PtrRefreshListener;
-import refresh.listener.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
 /**
  * Pull-to-refresh listener for the My Gifts refresh list.
  */
-public class MyGiftsRefreshListener2 implements PtrRefreshListener {
+public class MyGiftsRefreshListener2 implements LoadMoreHandler {
     public final NorbeRiaMyActivity owner;
 
     public MyGiftsRefreshListener2(NorbeRiaMyActivity owner) {
@@ -16,7 +16,7 @@ public class MyGiftsRefreshListener2 implements PtrRefreshListener {
     }
 
     @Override
-    public void onRefresh(RefreshEvent event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // Offline: end the loading state without refreshing.
         if (!owner.checkNetwork(false)) {
             NorbeRiaMyActivity.setLoadingFor(owner, false);

@@ -1,5 +1,7 @@
 package app.presenter.upload;
 
+import bolts.Task;
+
 import android.text.TextUtils;
 
 import com.amazonaws.ClientConfiguration;
@@ -94,7 +96,7 @@ public class UploadTask {
             UploadTask.this.notifyFailure(mBuilder.getKey(), -1, "null", mBuilder.getListener());
             return;
         }
-        c.q.a(() -> {
+        Task.call(() -> {
             // Builds a new S3 client per task from the temporary session credentials in the
             // response.
             final String pcBucket = mBuilder.getRespData().pcBucket;
@@ -176,8 +178,8 @@ public class UploadTask {
 
     public final void notifyFailure(final String key, final int errorCode,
                                final String errorMessage, final UploadListener listener) {
-        c.q.a(new FailureCallable(UploadTask.this, listener, key, errorCode, errorMessage),
-                c.q.pic);
+        Task.call(new FailureCallable(UploadTask.this, listener, key, errorCode, errorMessage),
+                Task.UI_THREAD_EXECUTOR);
     }
 
     /**

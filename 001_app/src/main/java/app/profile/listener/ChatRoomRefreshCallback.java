@@ -2,14 +2,14 @@ package app.profile.listener;
 
 import com.syvitia.android.fenbevo.ui.profile.UserChatRoomFragment;
 
-import ptr.ext.core.refresh.listener.PtrRefreshListener;
-import ptr.ext.core.refresh.listener.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
 /**
  * Requests the data of UserChatRoomFragment without a full refresh.
  */
 
-public class ChatRoomRefreshCallback implements PtrRefreshListener {
+public class ChatRoomRefreshCallback implements LoadMoreHandler {
 
     private final UserChatRoomFragment fragment;
 
@@ -18,7 +18,7 @@ public class ChatRoomRefreshCallback implements PtrRefreshListener {
     }
 
     @Override
-    public void onRefresh(RefreshEvent event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // Passes false, the opposite of ChatRoomRefreshHandler, which passes true for the same
         // request.
         UserChatRoomFragment.requestDataFor(fragment, false);

@@ -2,14 +2,14 @@ package app.profile.listener;
 
 import com.syvitia.android.fenbevo.ui.profile.SelectGameAvatarActivity;
 
-import ptr.ext.core.refresh.listener.PtrRefreshListener;
-import ptr.ext.core.refresh.listener.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
 /**
  * Listener that requests the avatars of SelectGameAvatarActivity's current avatar type.
  */
 
-public class SelectAvatarCallback implements PtrRefreshListener {
+public class SelectAvatarCallback implements LoadMoreHandler {
 
     private final SelectGameAvatarActivity activity;
 
@@ -18,7 +18,7 @@ public class SelectAvatarCallback implements PtrRefreshListener {
     }
 
     @Override
-    public void onRefresh(RefreshEvent event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // Each refresh reads the avatar type from the activity at that moment, so a type change
         // takes effect on the next pull.
         activity.getPresenter()

@@ -1,5 +1,7 @@
 package app.profile.presenter;
 
+import bolts.Task;
+
 import android.text.TextUtils;
 
 import app.lifecycle.delegate.ActivityDelegateImpl;
@@ -68,7 +70,7 @@ public class ProfileAddCardPresenter extends ActivityDelegateImpl implements Pla
             if(photoPath.startsWith("http://")){
                 setPlayCard(this.mList, this.mUserGameInfo, photoPath);
             }else if(!TextUtils.isEmpty(photoPath)) {
-                c.q.c(() -> {
+                Task.callInBackground(() -> {
                     // The file name comes from the current millisecond time, so repeated saves get
                     // new names.
                     String savePath = ChatStorageUtil.getImagePath(String.valueOf(System.currentTimeMillis()), 0);

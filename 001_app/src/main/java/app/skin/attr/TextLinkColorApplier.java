@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.skin.core.SkinResources;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import newskin.attr.BubbleStyleBinder;
 import newskin.attr.SkinAttr;
 

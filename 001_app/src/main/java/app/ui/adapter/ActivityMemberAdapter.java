@@ -11,7 +11,7 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import app.main.base.ui.list.adapter.BaseListAdapter;
+import app.view.adapter.BaseListAdapter;
 import app.view.adapter.ViewFinder;
 
 public class ActivityMemberAdapter extends BaseListAdapter<ActivityMember> {

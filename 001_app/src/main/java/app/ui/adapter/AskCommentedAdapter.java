@@ -12,7 +12,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
 import album.media.TimeFormatUtil;
-import app.platform.widget.view.base.list.BaseListAdapter;
+import app.view.adapter.BaseListAdapter;
 import app.view.adapter.ViewFinder;
 
 /**

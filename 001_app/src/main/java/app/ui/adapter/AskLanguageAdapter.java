@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.AskLanguageEntity;
 
-import app.main.base.lib.widget.adapter.BaseListAdapter;
+import app.view.adapter.BaseListAdapter;
 import app.view.adapter.ViewFinder;
 
 public class AskLanguageAdapter extends BaseListAdapter<AskLanguageEntity> {

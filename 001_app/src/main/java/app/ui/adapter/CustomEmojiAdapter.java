@@ -15,7 +15,7 @@ import com.syvitia.imageshow.GlideImageView;
 import com.syvitia.imageshow.ImageShow;
 
 import app.compat.RtlCompat;
-import app.recycler.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.skin3.SkinManager;
 import app.util.DisplayUtils;
 

@@ -14,7 +14,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import app.resources.strings.CoreProvider;
 import app.contact.helper.ContactHelper;
 import app.imageshow.glide.ViewTags;
-import app.platform.widget.view.base.list.BaseListAdapter;
+import app.view.adapter.BaseListAdapter;
 
 /**
  * Grid adapter for discussion group member avatars. A contactType of -1 or -2 marks a special cell

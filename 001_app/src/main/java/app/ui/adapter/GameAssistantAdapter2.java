@@ -17,7 +17,7 @@ import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import app.main.base.ui.list.recycler.view.adapter.BaseRecyclerAdapter;
+import com.syvitia.android.fenbevo.ui.widget.recyclerview.BaseRecyclerAdapter;
 
 /**
  * Assistant list grouped by game. An entry marked as the first of its game also shows that game's

@@ -12,7 +12,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import app.skin.core.SkinManager;
 import app.ui.helper.TextHighlighter;
-import app.main.base.lib.widget.adapter.BaseListAdapter;
+import app.view.adapter.BaseListAdapter;
 import app.view.adapter.ViewFinder;
 
 /**

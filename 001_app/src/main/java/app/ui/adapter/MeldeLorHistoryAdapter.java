@@ -16,7 +16,7 @@ import app.ui.util.DateFormatUtils;
 import app.util.DisplayUtils;
 import app.resources.strings.CoreProvider;
 import app.imageshow.glide.ViewTags;
-import app.main.base.lib.widget.adapter.BaseListAdapter;
+import app.view.adapter.BaseListAdapter;
 
 import java.text.SimpleDateFormat;
 

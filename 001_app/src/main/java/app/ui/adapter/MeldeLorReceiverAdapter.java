@@ -12,7 +12,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import album.media.ChatTextHelper;
 import app.contact.helper.ContactHelper;
-import app.main.base.lib.widget.adapter.BaseListAdapter;
+import app.view.adapter.BaseListAdapter;
 import app.view.adapter.ViewFinder;
 
 import java.util.Locale;

@@ -14,7 +14,7 @@ import com.syvitia.imageshow.GlideImageView;
 
 import app.compat.RtlCompat;
 import album.media.TimeFormatUtil;
-import app.main.base.lib.widget.adapter.BaseListAdapter;
+import app.view.adapter.BaseListAdapter;
 import app.view.adapter.ViewFinder;
 
 /**

@@ -32,7 +32,7 @@ import app.resources.strings.CoreProvider;
 import app.skin.callback.SkinViewFactory;
 import app.skin.core.SkinManager;
 import app.ui.helper.DrawableTinter;
-import app.ui.recycler.BaseRecyclerAdapter;
+import com.syvitia.android.fenbevo.ui.widget.recyclerview.BaseRecyclerAdapter;
 import app.util.DisplayUtils;
 import app.util.FileUtils;
 import d.c.a.h.h_2;

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.ui.recycler.BaseRecyclerAdapter;
+import com.syvitia.android.fenbevo.ui.widget.recyclerview.BaseRecyclerAdapter;
 
 public class PositionActionListener implements BaseRecyclerAdapter.ItemClickListener {
     public final AskCommentAdapter adapter;

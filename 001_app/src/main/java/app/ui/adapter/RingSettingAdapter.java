@@ -14,7 +14,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 
 import app.imageshow.glide.ViewTags;
-import app.main.base.ui.list.recycler.view.adapter.BaseRecyclerAdapter;
+import com.syvitia.android.fenbevo.ui.widget.recyclerview.BaseRecyclerAdapter;
 
 /**
  * List of ring choices. A tap on a row passes that row's position to the item click listener.

@@ -17,7 +17,7 @@ import com.pelvobex.appres.view.CommonList1;
 
 import app.main.base.lib.widget.adapter.BaseViewHolder;
 import app.view.adapter.ViewFinder;
-import app.main.base.lib.widget.list.recycler.adapter.BaseRecyclerAdapter;
+import com.syvitia.android.fenbevo.ui.widget.recyclerview.BaseRecyclerAdapter;
 import app.resources.strings.CoreProvider;
 import app.chat.room.CategoryName;
 

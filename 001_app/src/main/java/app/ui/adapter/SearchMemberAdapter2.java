@@ -21,7 +21,7 @@ import com.pelvobex.appres.view.CommonRecommend1;
 import com.pelvobex.appres.view.widget.PressedImageButton;
 
 import app.ui.helper.DrawableTinter;
-import app.main.lib.base.ui.recycler.adapter.base.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.resources.strings.CoreProvider;
 import app.chatroom.union.UnionModule;
 import app.skin.core.SkinManager;

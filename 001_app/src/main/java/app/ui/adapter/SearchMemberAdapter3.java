@@ -25,7 +25,7 @@ import album.media.AvatarUrls;
 import album.media.GameRoomHelper;
 import app.imageshow.glide.ViewTags;
 import app.resources.strings.CoreProvider;
-import app.ui.recycler.BaseRecyclerAdapter;
+import com.syvitia.android.fenbevo.ui.widget.recyclerview.BaseRecyclerAdapter;
 
 /**
  * Works in two modes set by setType. TYPE_UNION binds unionMemberDetailInfo, and any other type

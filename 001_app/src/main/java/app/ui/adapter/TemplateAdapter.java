@@ -12,7 +12,7 @@ import com.syvitia.im.core.dao.model.ActivitiesTemplate;
 import com.pelvobex.appres.view.widget.PressedImageButton;
 
 import app.imageshow.glide.ViewTags;
-import app.platform.widget.view.base.list.BaseListAdapter;
+import app.view.adapter.BaseListAdapter;
 
 /**
  * List adapter for activity templates. Each row shows the template's title and a more button.

@@ -15,7 +15,7 @@ import com.syvitia.im.core.dao.model.ActivitiesDetail;
 import com.syvitia.imageshow.GlideImageView;
 
 import album.media.TimeFormatUtil;
-import app.platform.widget.view.base.recycler.adapter.common.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**
  * Adapter for union activities. In select mode only rows with status 1 swap their join area for a

@@ -24,7 +24,7 @@ import album.media.GameRoomHelper;
 import album.media.TimeFormatUtil;
 import app.resources.strings.CoreProvider;
 import app.imageshow.glide.ViewTags;
-import app.platform.widget.view.base.recycler.adapter.common.BaseListAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.ui.helper.TextHighlighter;
 
 /**

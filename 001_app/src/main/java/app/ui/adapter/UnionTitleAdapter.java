@@ -12,7 +12,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.UnionMemberTitle;
 import com.syvitia.imageshow.GlideImageView;
 
-import app.ui.recycler.BaseRecyclerAdapter;
+import com.syvitia.android.fenbevo.ui.widget.recyclerview.BaseRecyclerAdapter;
 import app.ui.swipe.callback.SwipeMoveListener;
 import app.ui.swipe.callback.SwipeViewHolderListener;
 

@@ -25,7 +25,7 @@ import app.skin.callback.SkinChangeListener;
 import app.skin.callback.SkinViewFactory;
 import app.skin.core.SkinManager;
 import app.skin4.InflaterHost;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.ui.dialog.DialogFactory;
 import app.ui.util.ViewUtils;
 import com.syvitia.util2.KeyboardUtil;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import app.skin.callback.SkinViewFactory;
 import app.resources4.DrawableIds;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

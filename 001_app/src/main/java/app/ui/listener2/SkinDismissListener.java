@@ -5,7 +5,7 @@ import com.pelvobex.appres.view.CommonL10;
 import newskin.attr.SkinItem;
 import app.skin.callback.SkinChangeListener;
 import app.resources4.AppResourceIds;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 
 /**
  * On a skin change, this recolors the optional item with t1 and reapplies the view's text color

@@ -11,7 +11,7 @@ import com.pelvobex.appres.view.pullrefresh.PtrColorfulLoadMore;
 
 import app.resources4.AppResourceIds;
 import app.StringIds;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.skin.callback.SkinViewFactory;
 import app.skin.core.SkinManager;
 import app.skin.core.SkinResourceHolder;

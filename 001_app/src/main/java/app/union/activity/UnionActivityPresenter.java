@@ -1,5 +1,7 @@
 package app.union.activity;
 
+import bolts.Task;
+
 import android.content.Context;
 
 import com.syvitia.android.im.core.response.GetGroupActivityListResponse;
@@ -51,7 +53,7 @@ public class UnionActivityPresenter extends ActivityDelegateImpl implements Unio
     public boolean mGameNameChanged = false;
     public boolean mCanManage = false;
 
-    public c.i_2 requestTask;
+    public bolts.CancellationTokenSource requestTask;
 
     public UnionActivityPresenter(UnionProfileViewCallback view) {
         mView = view;
@@ -458,12 +460,12 @@ public class UnionActivityPresenter extends ActivityDelegateImpl implements Unio
         if (requestTask != null) {
             requestTask.cancel();
         }
-        requestTask = new c.i_2();
+        requestTask = new bolts.CancellationTokenSource();
         // A null response, as sent by setIntroduce, keeps the previous total count.
         if (response != null) {
             mTotalCount = (int) response.iTotalCount;
         }
-        c.q.a(
+        Task.callInBackground(
                 new ActivityListTask(this, response, item), requestTask.getToken());
     }
 

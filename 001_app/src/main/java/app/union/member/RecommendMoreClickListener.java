@@ -2,14 +2,14 @@ package app.union.member;
 
 import com.syvitia.android.fenbevo.ui.union.GroupsByRecommendMoreActivity;
 
-import refresh.widget.pull.list.listener.PtrRefreshListener;
-import refresh.widget.pull.list.listener.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
 /**
  * Load-more handler for the recommended groups list. With no network it ends the pending load-more
  * through stopLoadMore, because no request will be sent.
  */
-public class RecommendMoreClickListener implements PtrRefreshListener {
+public class RecommendMoreClickListener implements LoadMoreHandler {
     public final GroupsByRecommendMoreActivity activity;
 
     public RecommendMoreClickListener(GroupsByRecommendMoreActivity activity) {
@@ -17,7 +17,7 @@ public class RecommendMoreClickListener implements PtrRefreshListener {
     }
 
     @Override
-    public void onRefresh(RefreshEvent event) {
+    public void onLoadMore(LoadMoreContainer event) {
         if (!activity.checkNetwork(false)) {
             GroupsByRecommendMoreActivity.getLoadMoreHelper(activity).stopLoadMore();
             return;

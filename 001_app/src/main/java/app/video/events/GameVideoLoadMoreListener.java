@@ -2,10 +2,10 @@ package app.video.events;
 
 import com.syvitia.android.fenbevo.ui.video.GameVideoActivity;
 
-import pulltorefresh.loadmore.PtrRefreshListener;
-import pulltorefresh.loadmore.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
-public class GameVideoLoadMoreListener implements PtrRefreshListener {
+public class GameVideoLoadMoreListener implements LoadMoreHandler {
 
     private final GameVideoActivity activity;
 
@@ -17,7 +17,7 @@ public class GameVideoLoadMoreListener implements PtrRefreshListener {
      * Loading more needs a login; without one, load-more is switched off instead.
      */
     @Override
-    public void onLoadMore(RefreshEvent event) {
+    public void onLoadMore(LoadMoreContainer event) {
         if (!activity.isUserLoggedIn(false)) {
             GameVideoActivity.setLoadMoreEnabledOf(activity, false);
         } else {

@@ -2,10 +2,10 @@ package app.video.events;
 
 import com.syvitia.android.fenbevo.ui.video.MyGameVideoActivity;
 
-import pulltorefresh.loadmore.PtrRefreshListener;
-import pulltorefresh.loadmore.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
-public class MyGameVideoLoadMoreListener implements PtrRefreshListener {
+public class MyGameVideoLoadMoreListener implements LoadMoreHandler {
 
     private final MyGameVideoActivity activity;
 
@@ -17,7 +17,7 @@ public class MyGameVideoLoadMoreListener implements PtrRefreshListener {
      * Loading more needs a login; without one, load-more is switched off instead.
      */
     @Override
-    public void onLoadMore(RefreshEvent event) {
+    public void onLoadMore(LoadMoreContainer event) {
         if (!activity.isUserLoggedIn(false)) {
             MyGameVideoActivity.setLoadMoreEnabledOf(activity, false);
         } else {

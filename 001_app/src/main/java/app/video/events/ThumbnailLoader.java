@@ -1,5 +1,7 @@
 package app.video.events;
 
+import bolts.Task;
+
 import android.text.TextUtils;
 
 import com.syvitia.android.pelvobex.R;
@@ -22,7 +24,7 @@ import java.util.concurrent.Executors;
  */
 public class ThumbnailLoader {
     public static ThumbnailLoader instance;
-    public h_2 requestManager;
+    public CancellationToken requestManager;
     public volatile ExecutorService executorService;
 
     public ThumbnailLoader() {
@@ -48,7 +50,7 @@ public class ThumbnailLoader {
     }
 
     public final <TResult> void submitTask(Callable<TResult> task) {
-        c.q.a(task, getExecutorService());
+        Task.call(task, getExecutorService());
     }
 
     /**
@@ -66,7 +68,7 @@ public class ThumbnailLoader {
         return executorService;
     }
 
-    public static h_2 getRequestManager(ThumbnailLoader loader) {
+    public static CancellationToken getRequestManager(ThumbnailLoader loader) {
         return loader.requestManager;
     }
 

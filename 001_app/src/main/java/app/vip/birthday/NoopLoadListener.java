@@ -2,13 +2,13 @@ package app.vip.birthday;
 
 import com.syvitia.android.fenbevo.ui.contacts.vipuser.VipUserBirthdayReminderActivity;
 
-import pullrefresh.listener.PtrRefreshListener;
-import pullrefresh.listener.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
 /**
  * Load-complete events from the pull-refresh view are received and ignored.
  */
-public class NoopLoadListener implements PtrRefreshListener {
+public class NoopLoadListener implements LoadMoreHandler {
 
     public final VipUserBirthdayReminderActivity activity;
 
@@ -17,6 +17,6 @@ public class NoopLoadListener implements PtrRefreshListener {
     }
 
     @Override
-    public void onLoadComplete(RefreshEvent event) {
+    public void onLoadMore(LoadMoreContainer event) {
     }
 }

@@ -20,4 +20,5 @@ public final class ColorRes {
     public static final int t4 = R.color.t4;
     public static final int t5 = R.color.t5;
     public static final int transparent = R.color.transparent;
+    public static final int c10 = R.color.c10;
 }

@@ -41,4 +41,9 @@ public final class LayoutRes {
     public static final int layout_logout = R.layout.layout_logout;
     public static final int layout_pagersliding_item = R.layout.layout_pagersliding_item;
     public static final int layout_toast_point = R.layout.layout_toast_point;
+    public static final int activity_login_tips = R.layout.activity_login_tips;
+    public static final int layout_common_chatrooms1 = R.layout.layout_common_chatrooms1;
+    public static final int layout_common_comment1 = R.layout.layout_common_comment1;
+    public static final int layout_common_comment2 = R.layout.layout_common_comment2;
+    public static final int layout_common_details1 = R.layout.layout_common_details1;
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 
-import app.ui.recycler.BaseRecyclerAdapter;
+import com.syvitia.android.fenbevo.ui.widget.recyclerview.BaseRecyclerAdapter;
 import app.video.thumbnail.VideoFrameLoader;
 
 @SuppressLint("DefaultLocale")

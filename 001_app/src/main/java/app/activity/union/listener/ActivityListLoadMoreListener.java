@@ -3,8 +3,8 @@ package app.activity.union.listener;
 import com.syvitia.android.fenbevo.model.ActivitiesListBean;
 import com.syvitia.android.fenbevo.ui.activities.UnionActiviesListActivity;
 
-import refresh.lib.view.pull.loadmore.RefreshEvent;
-import refresh.lib.view.pull.loadmore.PtrRefreshListener;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import group.activity.contract.ActivityListView;
  * Load-more handler keyed on the last item's activity id. When offline, or when the list is null
  * or empty, it only turns refreshing off.
  */
-public class ActivityListLoadMoreListener implements PtrRefreshListener {
+public class ActivityListLoadMoreListener implements LoadMoreHandler {
     public final UnionActiviesListActivity activity;
     public final ActivityListView presenter;
 
@@ -24,7 +24,7 @@ public class ActivityListLoadMoreListener implements PtrRefreshListener {
     }
 
     @Override
-    public void onLoadMore(RefreshEvent event) {
+    public void onLoadMore(LoadMoreContainer event) {
         List<ActivitiesListBean> list = UnionActiviesListActivity.getListAdapter(activity).getItems();
         // The empty check guards list.get(list.size() - 1).
         if (activity.checkNetwork(true) && list != null && !list.isEmpty()) {

@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.MomentActivities;
 
 import app.imageshow.glide.ViewTags;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.ui.util.DateFormatUtils;
 import sns.moment.callback.MomentActions;
 

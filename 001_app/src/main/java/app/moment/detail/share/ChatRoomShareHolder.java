@@ -13,7 +13,7 @@ import com.syvitia.im.core.module.sns.model.ChatRoomShareBean;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import app.imageshow.glide.ViewTags;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import sns.moment.callback.MomentActions;
 
 public class ChatRoomShareHolder {

@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.Moment;
 
 import app.imageshow.glide.ViewTags;
 import app.moment.row.MomentRowBase;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import sns.moment.callback.MomentActions;
 import web.html.view.HtmlViewer;
 

@@ -14,7 +14,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import app.imageshow.glide.ViewTags;
 import app.moment.row.MomentRowBase;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import sns.moment.callback.MomentActions;
 
 /**

@@ -22,7 +22,7 @@ import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
 import app.game.storage.MingleConfig;
 import app.imageshow.glide.ViewTags;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.ui.util.EmojiUtils;
 import sns.moment.callback.MomentActions;
 

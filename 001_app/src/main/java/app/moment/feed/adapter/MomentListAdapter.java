@@ -35,7 +35,7 @@ import app.core.ImCore;
 import app.imageshow.glide.ViewTags;
 import app.moment.feed.MomentFeedView;
 import app.parse.util.ToastUtil;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.sns.SnsDataCache;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.ui.util.EmojiUtils;

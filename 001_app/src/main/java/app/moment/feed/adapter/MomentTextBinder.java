@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import album.media.MomentTextUtils;
 import app.imageshow.glide.ViewTags;
 import app.moment.feed.holder2.MomentPostViewHolder;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 
 /**
  * Calculate max line and append expand-text

@@ -42,7 +42,7 @@ import app.ui.sns.game.listener.MomentActionListener;
 import app.moment.row.MomentRowBase;
 import album.media.MomentTextUtils;
 import album.media.TimeFormatUtil;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.compat.RtlCompat;
 
 /**

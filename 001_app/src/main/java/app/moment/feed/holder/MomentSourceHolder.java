@@ -31,7 +31,7 @@ import app.chat.room.ConvertUtil;
 import app.compat.RtlCompat;
 import app.imageshow.glide.ViewTags;
 import app.moment.media2.MomentMediaAdapter;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.sns.SnsDataCache;
 import app.ui.util.EmojiUtils;
 import newskin.attr.BubbleStyleBinder;

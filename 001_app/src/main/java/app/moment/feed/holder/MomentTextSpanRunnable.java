@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.syvitia.im.core.dao.model.Moment;
 
 import app.imageshow.glide.ViewTags;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import album.media.MomentTextUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import com.syvitia.im.core.dao.model.Moment;
 
 import album.media.MomentTextUtils;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 
 /**
  * Posted from bindContent, so it works on the text set there and can check its line count before

@@ -18,7 +18,7 @@ import app.chat.room.ConvertUtil;
 import app.game.storage.MingleConfig;
 import app.moment.row.MomentRowBase;
 import app.skin.core.SkinManager;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.ui.sns.game.listener.MomentActionListener;
 import app.ui.util.EmojiUtils;
 

@@ -74,7 +74,7 @@ import album.media.TimeFormatUtil;
 import app.skin.core.SkinManager;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog2.ItemListAdapter;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.union.profile.listener.UnionProfileOpener;
 import app.util.DeviceUtils;
 import app.util.DisplayUtils;

@@ -23,7 +23,7 @@ import com.pelvobex.appres.view.CommonPost3_2;
 
 import app.chat.room.FormatUtil;
 import app.imageshow.glide.ViewTags;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.sns.moment.anim.ViewAnimUtils;
 import newskin.attr.BubbleStyleBinder;
 import newskin.attr.SkinItem;

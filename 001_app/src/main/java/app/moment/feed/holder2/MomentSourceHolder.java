@@ -31,7 +31,7 @@ import album.media.MomentTextUtils;
 import app.chat.room.ConvertUtil;
 import app.imageshow.glide.ViewTags;
 import app.sns.SnsDataCache;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.compat.RtlCompat;
 import app.ui.util.DateFormatUtils;
 import app.ui.util.EmojiUtils;

@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import com.syvitia.im.core.dao.model.Moment;
 
 import album.media.MomentTextUtils;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 
 /**
  * Builds the source text in order: ellipsize to 2 lines, apply mentions, then append the type

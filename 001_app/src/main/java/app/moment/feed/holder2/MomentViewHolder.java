@@ -29,7 +29,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import album.media.BlurLoader;
 import app.chat.room.ConvertUtil;
 import app.imageshow.glide.ViewTags;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.sns.SnsDataCache;
 import app.ui.util.DateFormatUtils;
 import app.ui.util.EmojiUtils;

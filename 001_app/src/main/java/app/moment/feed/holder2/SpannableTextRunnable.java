@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import com.syvitia.im.core.dao.model.Moment;
 
 import album.media.MomentTextUtils;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 
 /**
  * Lays out the moment's text content and appends the type label once the text view is ready.

@@ -2,13 +2,13 @@ package app.sns.comment.listener;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.SnsHotCommentActivity;
 
-import widget.refresh.ptr.ext.listener.PtrRefreshListener;
-import widget.refresh.ptr.ext.listener.RefreshEvent;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
 
 /**
  * 热评列表加载更多
  */
-public class HotCommentLoadMoreListener implements PtrRefreshListener {
+public class HotCommentLoadMoreListener implements LoadMoreHandler {
     public final SnsHotCommentActivity activity;
 
     public HotCommentLoadMoreListener(final SnsHotCommentActivity activity) {
@@ -16,7 +16,7 @@ public class HotCommentLoadMoreListener implements PtrRefreshListener {
     }
 
     @Override
-    public void onLoadMore(RefreshEvent e) {
+    public void onLoadMore(LoadMoreContainer e) {
         // This call differs from pull-to-refresh in two arguments: it passes false instead of
         // true, and the stored last comment id instead of 0.
         activity.getCommentView().updateComment(

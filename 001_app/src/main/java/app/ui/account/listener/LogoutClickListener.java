@@ -1,5 +1,7 @@
 package app.ui.account.listener;
 
+import bolts.Task;
+
 import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.setting.account.AccountSettingActivity;
@@ -22,6 +24,6 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
         IGGAgent.getInstance().setInitPending(true);
         IGGAgent.getInstance().start();
         // Waits 2000 ms after the event, then LogoutContinuation finishes the logout.
-        c.q.ic(2000L).a(new LogoutContinuation(this), c.q.pic);
+        Task.delay(2000L).continueWith(new LogoutContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 }

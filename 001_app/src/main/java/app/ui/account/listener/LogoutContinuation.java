@@ -8,7 +8,7 @@ import app.startup.AppController;
  * Runs after the 2000 ms delay set by LogoutClickListener: clears loading, resets login state,
  * calls logout, then leaves the app session.
  */
-public class LogoutContinuation implements c.j_2<Void, Void> {
+public class LogoutContinuation implements bolts.Continuation<Void, Void> {
     private final LogoutClickListener clickListener;
 
     public LogoutContinuation(LogoutClickListener clickListener) {
@@ -16,7 +16,7 @@ public class LogoutContinuation implements c.j_2<Void, Void> {
     }
 
     @Override
-    public Void then(c.q<Void> task) throws Exception {
+    public Void then(bolts.Task<Void> task) throws Exception {
         clickListener.activity.setLoading(false);
         LoginModule w = CoreProvider.getInstance().getLoginModule();
         w.resetLoginState();

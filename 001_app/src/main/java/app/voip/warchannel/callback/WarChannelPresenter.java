@@ -1,5 +1,7 @@
 package app.voip.warchannel.callback;
 
+import bolts.Task;
+
 import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
@@ -587,8 +589,8 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
      */
     public void refreshAsync(boolean asyn, int memberCount, String userName) {
         synchronized (WarChannelPresenter.this) {
-            c.q.a(new CleanupFilesTask(this, userName), c.q.pic);
-            c.q.a(new SetFlagTask(this, asyn), c.q.pic);
+            Task.call(new CleanupFilesTask(this, userName), Task.UI_THREAD_EXECUTOR);
+            Task.call(new SetFlagTask(this, asyn), Task.UI_THREAD_EXECUTOR);
             if (view != null && memberCount == 0) {
                 view.onMicDisconnected();
             }

@@ -63,7 +63,7 @@ public class LoginTipsActivity extends BaseSkinActivity {
         titleBar.setBackClickFinish(this);
         setTitle(title);
         // The event is reported before the login page opens, using the entry type at tap time.
-        findViewById(module.appres.core.IdRes.tv_login).setOnClickListener(view -> {
+        findViewById(core.res.app.IdRes.tv_login).setOnClickListener(view -> {
             reportLoginTip();
             NotificationClearer.open(this);
         });
@@ -79,7 +79,7 @@ public class LoginTipsActivity extends BaseSkinActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(module.appres.core.LayoutRes.activity_login_tips);
+        setContentView(core.res.app.LayoutRes.activity_login_tips);
         // After recreation the saved state is used instead of the intent; both carry the same
         // keys.
         Bundle extra = savedInstanceState == null ? getIntent().getExtras() : savedInstanceState;

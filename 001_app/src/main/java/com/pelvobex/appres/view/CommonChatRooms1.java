@@ -27,10 +27,10 @@ public class CommonChatRooms1 extends RelativeLayout {
 
     public final void init() {
         // Inflates into this layout itself, so the child ids are found under this view.
-        LayoutInflater.from(getContext()).inflate(module.appres.core.LayoutRes.layout_common_chatrooms1, this);
-        tvCount = findViewById(module.appres.core.IdRes.tv_count);
-        tvName = findViewById(module.appres.core.IdRes.tv_name);
-        tvSecondTip = findViewById(module.appres.core.IdRes.tv_second_tip);
+        LayoutInflater.from(getContext()).inflate(core.res.app.LayoutRes.layout_common_chatrooms1, this);
+        tvCount = findViewById(core.res.app.IdRes.tv_count);
+        tvName = findViewById(core.res.app.IdRes.tv_name);
+        tvSecondTip = findViewById(core.res.app.IdRes.tv_second_tip);
     }
 
     public CommonChatRooms1(Context context, AttributeSet attrs) {

@@ -60,9 +60,9 @@ public class CommonComment1 extends LinearLayout implements View.OnClickListener
         if (likeCount > 0) {
             countView.setText(String.valueOf(likeCount));
             if (liked) {
-                countView.setTextColor(ImageLoader2.getInstance().getColor(module.appres.core.ColorRes.c10));
+                countView.setTextColor(ImageLoader2.getInstance().getColor(core.app.res.ColorRes.c10));
             } else {
-                countView.setTextColor(ImageLoader2.getInstance().getColor(module.appres.core.ColorRes.c8));
+                countView.setTextColor(ImageLoader2.getInstance().getColor(core.app.res.ColorRes.c8));
             }
         } else {
             countView.setText("");
@@ -83,9 +83,9 @@ public class CommonComment1 extends LinearLayout implements View.OnClickListener
         if (count > 0) {
             countView.setText(String.valueOf(count));
             if (liked) {
-                countView.setTextColor(ImageLoader2.getInstance().getColor(module.appres.core.ColorRes.c10));
+                countView.setTextColor(ImageLoader2.getInstance().getColor(core.app.res.ColorRes.c10));
             } else {
-                countView.setTextColor(ImageLoader2.getInstance().getColor(module.appres.core.ColorRes.c8));
+                countView.setTextColor(ImageLoader2.getInstance().getColor(core.app.res.ColorRes.c8));
             }
         } else {
             countView.setText("");
@@ -93,19 +93,19 @@ public class CommonComment1 extends LinearLayout implements View.OnClickListener
     }
 
     public final void init() {
-        LayoutInflater.from(getContext()).inflate(module.appres.core.LayoutRes.layout_common_comment1, this);
+        LayoutInflater.from(getContext()).inflate(core.res.app.LayoutRes.layout_common_comment1, this);
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         // 12dp converted to pixels for the current screen density.
         int margin = ScreenUtil.dp2px(12.0F);
         ViewCompat.setPaddingRelative(this, margin, 0, margin, 0);
-        avatarView = findViewById(module.appres.core.IdRes.iv_comment1_avatar);
-        nameView = findViewById(module.appres.core.IdRes.tv_comment1_name);
-        secondView = findViewById(module.appres.core.IdRes.tv_comment1_second);
-        hotView = findViewById(module.appres.core.IdRes.tv_comment1_hot);
-        countView = findViewById(module.appres.core.IdRes.tv_comment1_count);
-        likeView = findViewById(module.appres.core.IdRes.iv_comment1_like);
-        authorView = findViewById(module.appres.core.IdRes.tv_comment1_author);
+        avatarView = findViewById(core.res.app.IdRes.iv_comment1_avatar);
+        nameView = findViewById(core.res.app.IdRes.tv_comment1_name);
+        secondView = findViewById(core.res.app.IdRes.tv_comment1_second);
+        hotView = findViewById(core.res.app.IdRes.tv_comment1_hot);
+        countView = findViewById(core.res.app.IdRes.tv_comment1_count);
+        likeView = findViewById(core.res.app.IdRes.iv_comment1_like);
+        authorView = findViewById(core.res.app.IdRes.tv_comment1_author);
         // Only the like icon and the avatar get this click listener.
         likeView.setOnClickListener(this);
         avatarView.setOnClickListener(this);
@@ -114,10 +114,10 @@ public class CommonComment1 extends LinearLayout implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if(listener != null) {
-            if(view.getId() == module.appres.core.IdRes.iv_comment1_like) {
+            if(view.getId() == core.res.app.IdRes.iv_comment1_like) {
                 listener.onLikeClick();
-            } else if(view.getId() == module.appres.core.IdRes.iv_comment1_avatar
-                    || view.getId() == module.appres.core.IdRes.tv_comment1_name) {
+            } else if(view.getId() == core.res.app.IdRes.iv_comment1_avatar
+                    || view.getId() == core.res.app.IdRes.tv_comment1_name) {
                 listener.onUserClick();
             } else {
                 listener.onItemClick(view);

@@ -42,7 +42,7 @@ public class CommonComment2 extends LinearLayout implements View.OnClickListener
      * Tints only the share icon, with color c8.
      */
     public void applyShareSkin() {
-        ImageLoader2.getInstance().tintImage(shareView, module.appres.core.ColorRes.c8);
+        ImageLoader2.getInstance().tintImage(shareView, core.app.res.ColorRes.c8);
     }
 
     public GlideImageView getIvDetailBottomShare() {
@@ -53,12 +53,12 @@ public class CommonComment2 extends LinearLayout implements View.OnClickListener
      * All four views share this click listener; onClick tells them apart by id.
      */
     public void init() {
-        LayoutInflater.from(getContext()).inflate(module.appres.core.LayoutRes.layout_common_comment2, this);
-        inputLayout = findViewById(module.appres.core.IdRes.ll_comment_input);
-        likeView = findViewById(module.appres.core.IdRes.iv_detail_bottom_like);
-        rewardView = findViewById(module.appres.core.IdRes.iv_detail_bottom_reward);
-        shareView = findViewById(module.appres.core.IdRes.iv_detail_bottom_share);
-        bottomText = findViewById(module.appres.core.IdRes.tv_detail_bottom);
+        LayoutInflater.from(getContext()).inflate(core.res.app.LayoutRes.layout_common_comment2, this);
+        inputLayout = findViewById(core.res.app.IdRes.ll_comment_input);
+        likeView = findViewById(core.res.app.IdRes.iv_detail_bottom_like);
+        rewardView = findViewById(core.res.app.IdRes.iv_detail_bottom_reward);
+        shareView = findViewById(core.res.app.IdRes.iv_detail_bottom_share);
+        bottomText = findViewById(core.res.app.IdRes.tv_detail_bottom);
         likeView.setOnClickListener(this);
         rewardView.setOnClickListener(this);
         shareView.setOnClickListener(this);
@@ -69,19 +69,19 @@ public class CommonComment2 extends LinearLayout implements View.OnClickListener
     public void onClick(View view) {
         // Each branch checks the listener itself, so a click with no listener does nothing. The
         // comment text reports no moment.
-        if(view.getId() == module.appres.core.IdRes.iv_detail_bottom_like){
+        if(view.getId() == core.res.app.IdRes.iv_detail_bottom_like){
             if(listener != null) {
                 listener.onLikeClick(mMoment);
             }
-        } else if(view.getId() == module.appres.core.IdRes.iv_detail_bottom_reward){
+        } else if(view.getId() == core.res.app.IdRes.iv_detail_bottom_reward){
             if(listener != null) {
                 listener.onRewardClick(mMoment);
             }
-        } else if(view.getId() == module.appres.core.IdRes.iv_detail_bottom_share){
+        } else if(view.getId() == core.res.app.IdRes.iv_detail_bottom_share){
             if(listener != null) {
                 listener.onShareClick(mMoment);
             }
-        } else if(view.getId() == module.appres.core.IdRes.tv_detail_bottom){
+        } else if(view.getId() == core.res.app.IdRes.tv_detail_bottom){
             if(listener != null) {
                 listener.onCommentClick();
             }

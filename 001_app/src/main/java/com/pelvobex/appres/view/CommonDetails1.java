@@ -52,7 +52,7 @@ public class CommonDetails1 extends RelativeLayout implements View.OnClickListen
         this.userName = userName;
         // With no avatar URL the anonymous placeholder image is shown instead of loading.
         if (TextUtils.isEmpty(avatarUrl)) {
-            avatarView.loadAvatarWithDefaultRes(null,module.appres.core.DrawableRes.ic_anonymous_comments);
+            avatarView.loadAvatarWithDefaultRes(null,core.res.app.DrawableRes.ic_anonymous_comments);
         } else {
             avatarView.loadUserAvatarAlt(userName, avatarUrl);
         }
@@ -89,18 +89,18 @@ public class CommonDetails1 extends RelativeLayout implements View.OnClickListen
     }
 
     public final void init() {
-        LayoutInflater.from(getContext()).inflate(module.appres.core.LayoutRes.layout_common_details1, this);
-        avatarView = findViewById(module.appres.core.IdRes.iv_details1_avatar);
-        moreView = findViewById(module.appres.core.IdRes.iv_details1_more);
-        backButton = findViewById(module.appres.core.IdRes.iv_details1_back);
-        nameView = findViewById(module.appres.core.IdRes.tv_details1_username);
-        belongView = findViewById(module.appres.core.IdRes.tv_details1_belong);
-        timeView = findViewById(module.appres.core.IdRes.tv_details1_datetime);
-        topView = findViewById(module.appres.core.IdRes.tv_details1_top);
-        hotView = findViewById(module.appres.core.IdRes.tv_details1_hot);
-        myFollowView = findViewById(module.appres.core.IdRes.tv_details1_my_follow);
-        followButton = findViewById(module.appres.core.IdRes.tv_details1_follow);
-        belongLayout = findViewById(module.appres.core.IdRes.layout_details1_belong);
+        LayoutInflater.from(getContext()).inflate(core.res.app.LayoutRes.layout_common_details1, this);
+        avatarView = findViewById(core.res.app.IdRes.iv_details1_avatar);
+        moreView = findViewById(core.res.app.IdRes.iv_details1_more);
+        backButton = findViewById(core.res.app.IdRes.iv_details1_back);
+        nameView = findViewById(core.res.app.IdRes.tv_details1_username);
+        belongView = findViewById(core.res.app.IdRes.tv_details1_belong);
+        timeView = findViewById(core.res.app.IdRes.tv_details1_datetime);
+        topView = findViewById(core.res.app.IdRes.tv_details1_top);
+        hotView = findViewById(core.res.app.IdRes.tv_details1_hot);
+        myFollowView = findViewById(core.res.app.IdRes.tv_details1_my_follow);
+        followButton = findViewById(core.res.app.IdRes.tv_details1_follow);
+        belongLayout = findViewById(core.res.app.IdRes.layout_details1_belong);
         // Avatar, back, more and follow share this click listener; onClick tells them apart by id.
         avatarView.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -112,13 +112,13 @@ public class CommonDetails1 extends RelativeLayout implements View.OnClickListen
     public void onClick(View view) {
         // Passes this view, so the listener can read getUserName from it.
         if(listener != null) {
-            if(view.getId() == module.appres.core.IdRes.iv_details1_avatar){
+            if(view.getId() == core.res.app.IdRes.iv_details1_avatar){
                 listener.onAvatarClick(this);
-            } else if(view.getId() == module.appres.core.IdRes.iv_details1_more){
+            } else if(view.getId() == core.res.app.IdRes.iv_details1_more){
                 listener.onMoreClick(this, mMoment);
-            } else if(view.getId() == module.appres.core.IdRes.tv_details1_follow){
+            } else if(view.getId() == core.res.app.IdRes.tv_details1_follow){
                 listener.onFollowClick(this);
-            } else if(view.getId() == module.appres.core.IdRes.iv_details1_back){
+            } else if(view.getId() == core.res.app.IdRes.iv_details1_back){
                 listener.onBackClick();
             }
         }

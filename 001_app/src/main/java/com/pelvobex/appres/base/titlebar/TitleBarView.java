@@ -26,14 +26,14 @@ import module.appres.core.skin.LikeHelper;
  */
 public abstract class TitleBarView extends RelativeLayout {
     /* 标题栏ID */
-    public static final int rlTitleBarBackId = module.appres.core.IdRes.rl_title_bar_back;
-    public static final int titleBarBackId = module.appres.core.IdRes.title_bar_back;
-    public static final int titleBarTitleId = module.appres.core.IdRes.title_bar_title;
-    public static final int titleBarRightTxtBtnId = module.appres.core.IdRes.title_bar_right_txt_btn;
-    public static final int titleBarRightBtnId = module.appres.core.IdRes.title_bar_right_btn;
-    public static final int titleBarRightImageId = module.appres.core.IdRes.iv_title_bar_right;
-    public static final int backDravavikNotifyId = module.appres.core.IdRes.back_dravavik_notify;
-    public static final int layoutBarMiddleId = module.appres.core.IdRes.layout_bar_middle;
+    public static final int rlTitleBarBackId = core.res.app.IdRes.rl_title_bar_back;
+    public static final int titleBarBackId = core.res.app.IdRes.title_bar_back;
+    public static final int titleBarTitleId = core.res.app.IdRes.title_bar_title;
+    public static final int titleBarRightTxtBtnId = core.res.app.IdRes.title_bar_right_txt_btn;
+    public static final int titleBarRightBtnId = core.res.app.IdRes.title_bar_right_btn;
+    public static final int titleBarRightImageId = core.res.app.IdRes.iv_title_bar_right;
+    public static final int backDravavikNotifyId = core.res.app.IdRes.back_dravavik_notify;
+    public static final int layoutBarMiddleId = core.res.app.IdRes.layout_bar_middle;
 	/* 自定义颜色 */
     public int tintColor;
     public int titleColor;
@@ -66,11 +66,11 @@ public abstract class TitleBarView extends RelativeLayout {
      * matches, so callers must check.
      */
     public static TitleBarView findTitleBar(Window window) {
-        View decorView = window.findViewById(module.appres.core.IdRes.layout_title_bar);
+        View decorView = window.findViewById(core.res.app.IdRes.layout_title_bar);
         if (decorView instanceof TitleBarView) {
             return (TitleBarView) decorView;
         }
-        decorView = window.findViewById(module.appres.core.IdRes.title_bar_background_view);
+        decorView = window.findViewById(core.res.app.IdRes.title_bar_background_view);
         if (decorView != null) {
             ViewParent parent = decorView.getParent();
             if (parent instanceof TitleBarView) {
@@ -91,7 +91,7 @@ public abstract class TitleBarView extends RelativeLayout {
             return;
         }
         if (imageButton.getView() instanceof ImageView) {
-            ((ImageView) imageButton.getView()).setImageResource(module.appres.core.DrawableRes.svg_titlebar_return);
+            ((ImageView) imageButton.getView()).setImageResource(core.res.app.DrawableRes.svg_titlebar_return);
         }
         LikeHelper.applyTintColor(imageButton, getDefaultTintColor(), LikeHelper.isSkinning());
     }
@@ -101,7 +101,7 @@ public abstract class TitleBarView extends RelativeLayout {
      * @param like
      */
     public static void setSkinTitleIcon(LikeIndicator like) {
-        LikeHelper.applyImageRes(like, module.appres.core.DrawableRes.skinning_ic_title, LikeHelper.isSkinning());
+        LikeHelper.applyImageRes(like, core.res.app.DrawableRes.skinning_ic_title, LikeHelper.isSkinning());
     }
 
     /**
@@ -109,15 +109,15 @@ public abstract class TitleBarView extends RelativeLayout {
      * @param textView
      */
     public static void setTitleTextTint(LikeIndicator textView) {
-        LikeHelper.applyTextColor(textView, module.appres.core.ColorRes.t1, LikeHelper.isSkinning());
+        LikeHelper.applyTextColor(textView, core.app.res.ColorRes.t1, LikeHelper.isSkinning());
     }
 
     public static int getDefaultTintColor() {
-        return module.appres.core.ColorRes.c7;
+        return core.app.res.ColorRes.c7;
     }
 
     public static int getDefaultTtitleColor() {
-        return module.appres.core.ColorRes.t1;
+        return core.app.res.ColorRes.t1;
     }
 
     public void setTitleBarState(int status, boolean isShowDravavik) {
@@ -174,7 +174,7 @@ public abstract class TitleBarView extends RelativeLayout {
         }
         // Indicators whose view is not an ImageView keep their content and are only tinted.
         if (icon.getView() instanceof ImageView) {
-            ((ImageView) icon.getView()).setImageResource(module.appres.core.DrawableRes.svg_titlebar_return);
+            ((ImageView) icon.getView()).setImageResource(core.res.app.DrawableRes.svg_titlebar_return);
         }
         LikeHelper.applyTint(icon, getTintColor());
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.syvitia.android.fenbevo.adapter.BaseListAdapter;
+import app.view.adapter.BaseListAdapter;
 import com.syvitia.android.fenbevo.ui.widget.AvatarImageView;
 import com.syvitia.android.fenbevo.ui.widget.OfficeTextView;
 import com.syvitia.android.im.core.model.AcMemberStatInfo;

@@ -206,7 +206,7 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
             }
         }, new in.srain.cube.views.loadmore.c() {
             @Override
-            public void a(in.srain.cube.views.loadmore.a_2 container) {
+            public void a(in.srain.cube.views.loadmore.LoadMoreContainer container) {
                 List<ActivitiesListBean> data = listAdapter.getItems();
                 if (checkLogin(true) && data != null && !data.isEmpty()) {
                     // The next page is keyed by the id of the last item shown. With no items, or

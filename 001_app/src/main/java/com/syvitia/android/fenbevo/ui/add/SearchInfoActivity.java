@@ -68,7 +68,7 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
 	 * "searching" prompt rather than the in-list progress row.
 	 */
 	boolean flag =true;
-	private in.srain.cube.views.loadmore.a_2 loadMoreHandler;
+	private in.srain.cube.views.loadmore.LoadMoreContainer loadMoreHandler;
 	String searchStr;
 	int searchOffset;
 
@@ -342,7 +342,7 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
         loadMoreHandler.gd(true);
         loadMoreHandler.a(new in.srain.cube.views.loadmore.c() {
             @Override
-            public void a(in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+            public void a(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
                 // Nothing is requested when the presenter reports no further results.
                 if (getPresenter().hasMoreResults()) {
 	                resultAdapter.setProgressVisible(true);

@@ -33,8 +33,8 @@ import com.syvitia.im.core.dao.model.AskEliteEntity;
 import com.syvitia.im.core.eventbus.model.AskEvent;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -177,7 +177,7 @@ public class AskHomePageActivity extends BaseActivity implements
 					}
 				}, new c() {
 					@Override
-					public void a(a_2 loadMoreContainer) {
+					public void onLoadMore(LoadMoreContainer loadMoreContainer) {
 						((EliteDetailView) getPresenter()).setLoadMoreEnabled(true);
 					}
 				}, adapter);

@@ -24,8 +24,8 @@ import com.syvitia.im.core.dao.model.UserAskEntity;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.ask.model.MyAskAndReplyBean;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Q&A profile page for mUserName, which falls back to the current account. It shows a stats header
@@ -43,7 +43,7 @@ public class AskInfoActivity extends BaseActivity implements
 	private TextView gameNumText;
 
 	private MyAskAdapter adapter;
-	private a_2 loadMoreContainer;
+	private LoadMoreContainer loadMoreContainer;
     String mUserName;
     /**
      * -1 means no page has loaded yet. The first page replaces the items, later pages append, and
@@ -138,7 +138,7 @@ public class AskInfoActivity extends BaseActivity implements
 		loadMoreContainer.gb(false);
 		loadMoreContainer.a(new c() {
 			@Override
-			public void a(a_2 container) {
+			public void onLoadMore(LoadMoreContainer container) {
 				((MyAskListPresenter) getPresenter()).loadNextPage(mUserName, lastSequence);
 			}
 		});

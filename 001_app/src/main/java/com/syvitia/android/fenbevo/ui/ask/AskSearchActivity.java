@@ -29,7 +29,7 @@ import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.widget.PressedImageButton;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 import java.util.List;
 

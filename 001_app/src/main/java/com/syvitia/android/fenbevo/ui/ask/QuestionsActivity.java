@@ -19,7 +19,7 @@ import com.syvitia.im.core.dao.model.MyAskEntity;
 import com.syvitia.im.core.module.ask.model.MyAskAndReplyBean;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;

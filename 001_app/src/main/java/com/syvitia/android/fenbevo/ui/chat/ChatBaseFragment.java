@@ -51,7 +51,7 @@ import newskin.attr.SkinItem;
 import app.skin.core.SkinManager;
 import com.syvitia.util2.LogUtils;
 import app.util.RegexUtils;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.ui.dialog.DialogFactory;
 
 import java.util.ArrayList;

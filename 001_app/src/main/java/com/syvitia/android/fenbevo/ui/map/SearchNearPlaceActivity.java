@@ -30,8 +30,8 @@ import com.syvitia.im.core.module.system.LocationModule;
 import com.syvitia.im.core.module.system.model.LocationInfo;
 import com.syvitia.util2.KeyboardUtil;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Searches places near a coordinate by keyword. The chosen NearLocationBean is returned as the
@@ -49,7 +49,7 @@ public class SearchNearPlaceActivity extends BaseActivity implements View.OnClic
     String nextPageToken;
     private ListView resultListView;
     private NearLocationAdapter adapter;
-    private a_2<AbsListView.OnScrollListener> loadMoreView;
+    private LoadMoreContainer<AbsListView.OnScrollListener> loadMoreView;
     private View searchButton;
     private TextView noDataText;
     private View dataView;
@@ -103,7 +103,7 @@ public class SearchNearPlaceActivity extends BaseActivity implements View.OnClic
         loadMoreView = PullRefreshHelper.createListLoadMore(resultListView, R.string.cube_views_load_more_click_to_load_more);
         loadMoreView.a(new c() {
             @Override
-            public final void a(a_2 loadMoreContainer) {
+            public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 // Load-more does nothing until a coordinate is known.
                 if (!TextUtils.isEmpty(location)) {
                     ((NearPlacePresenter)getPresenter()).searchPlace(location, radius, nextPageToken, keyword);

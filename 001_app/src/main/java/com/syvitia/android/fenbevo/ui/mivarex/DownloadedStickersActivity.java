@@ -26,8 +26,8 @@ import com.syvitia.im.core.dao.model.StickerInfo;
 import com.syvitia.im.core.module.sticker.model.StickerDetailInfo;
 import com.syvitia.util2.LogUtils;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -159,7 +159,7 @@ public class DownloadedStickersActivity extends BaseActivity {
 	        }
 	    }, new c() {
 	        @Override
-	        public void a(a_2 loadMoreContainer) {
+	        public void onLoadMore(LoadMoreContainer loadMoreContainer) {
 				if (!checkLogin(false)) {
 					setLoadingState(false);
 					return;

@@ -2,10 +2,10 @@ package com.syvitia.android.fenbevo.ui.moment;
 
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentCommentPresenter;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-final class MomentLikeActivity$3 implements c {
+final class MomentLikeActivity$3 implements LoadMoreHandler {
     final MomentLikeActivity activity;
 
     MomentLikeActivity$3(MomentLikeActivity momentlikeactivity) {
@@ -13,7 +13,7 @@ final class MomentLikeActivity$3 implements c {
     }
 
     @Override
-    public final void a(a_2 container) {
+    public final void onLoadMore(LoadMoreContainer container) {
         if(!activity.checkLogin(false))
             activity.finishRefresh();
         else

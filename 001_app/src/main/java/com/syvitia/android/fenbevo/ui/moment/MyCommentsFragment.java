@@ -46,8 +46,8 @@ import com.syvitia.util2.LogUtils;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.widget.dialog.ListAdapter2;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
     private FragmentManager fragmentManager;
 
     ListView listView;
-    a_2 pullRefreshView;
+    LoadMoreContainer pullRefreshView;
 
     MomentCommentAdapter2 commentAdapter;
 
@@ -127,7 +127,7 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
         pullRefreshView.ga(true);
         pullRefreshView.a(new c() {
             @Override
-            public void a(a_2 loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 disableCommentSync();
             }
         });

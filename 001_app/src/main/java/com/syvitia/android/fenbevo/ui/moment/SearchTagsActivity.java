@@ -24,8 +24,8 @@ import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.GameTags;
 import com.syvitia.widget.dialog.ListAdapter2;
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class SearchTagsActivity extends BaseActivity implements TextWatcher, Vie
 
     EditText keywordEditText;
     private ListView resultListView;
-    private a_2 loadMoreView;
+    private LoadMoreContainer loadMoreView;
 
     private Boolean isClickMode;
 
@@ -84,7 +84,7 @@ public class SearchTagsActivity extends BaseActivity implements TextWatcher, Vie
         loadMoreView = PullRefreshHelper.createListLoadMore(resultListView, R.string.cube_views_load_more_click_to_load_more);
         loadMoreView.a(new c() {
             @Override
-            public final void a(a_2 loadMoreContainer) {
+            public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 if (checkLogin(true)) {
                     String keyword = keywordEditText.getText().toString().trim();
                     TagListPresenter presenter = (TagListPresenter) getPresenter();

@@ -818,7 +818,7 @@ public class TimeLineFragment extends BaseSkinFragment
         }
         refreshLayout.setupAlphaWithSlide(emptyLayout);
         refreshLayout.setPtrHandler(new TimeLineFragment$15(this));
-        in.srain.cube.views.loadmore.a_2 loadMoreContainer = refreshLayout.getLoadMoreContainer();
+        in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer = refreshLayout.getLoadMoreContainer();
         loadMoreContainer.aaZ();
         loadMoreContainer.a(new TimeLineFragment$16(this));
         setLoadMoreState(true, getString(R.string.custom_listview_txt_nomore));

@@ -2,13 +2,13 @@ package com.syvitia.android.fenbevo.ui.news;
 
 import com.syvitia.android.fenbevo.ui.news.presenter.AskListPresenter;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Load-more trigger; asks the presenter with true, where RefreshHandler passes false.
  */
-final class LoadMoreHandler implements c {
+final class LoadMoreHandler implements LoadMoreHandler {
     final NewsAskFragment fragment;
 
     LoadMoreHandler(NewsAskFragment fragment) {
@@ -17,7 +17,7 @@ final class LoadMoreHandler implements c {
     }
 
     @Override
-    public final void a(final a_2 loadMoreContainer) {
+    public final void a(final LoadMoreContainer loadMoreContainer) {
         ((AskListPresenter) fragment.getPresenter()).loadAskList(fragment.gameId, fragment.askTag, true);
     }
 }

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.news;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -28,7 +30,7 @@ import com.syvitia.im.core.dao.model.GameCategoryContentInfo;
 import com.syvitia.im.core.dao.model.SelectGameDetail;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.b_2;
@@ -165,9 +167,9 @@ public class NewsAllGamesFragment extends BaseFragment {
         headView.setVisibility(View.GONE);
 
         pullRefreshLayout = (PtrClassicFrameLayout) contentView.findViewById(R.id.pull_fl);
-        c loadMoreListener = new c() {
+        LoadMoreHandler loadMoreListener = new c() {
             @Override
-            public void a(in.srain.cube.views.loadmore.a_2 container) {
+            public void onLoadMore(LoadMoreContainer container) {
                 loadData(false);
             }
         };

@@ -654,7 +654,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
             }
         }, new in.srain.cube.views.loadmore.c() {
             @Override
-            public void a(in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+            public void a(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
                 ((ReplyCommentPresenter) getPresenter()).setCommentFavorite(newsId, commentId, false);
             }
         }, replyAdapter);

@@ -19,7 +19,7 @@ import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.TopSpacingDecoration;
 
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -122,9 +122,9 @@ public class NewsGameCenterAuthorActivity extends BaseActivity {
         });
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
-        c loadMoreListener = new c() {
+        LoadMoreHandler loadMoreListener = new c() {
             @Override
-            public void a(final in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+            public void a(final in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
                 ((InformationListView) getPresenter()).showLoading(userName, false);
             }
         };

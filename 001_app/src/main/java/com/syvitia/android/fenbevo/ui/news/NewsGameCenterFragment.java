@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.news;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +27,7 @@ import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.b_2;
@@ -180,7 +182,7 @@ public class NewsGameCenterFragment extends BaseFragment {
             }
         }, new c() {
             @Override
-            public void a(in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 ((InformationListView) getPresenter()).loadInformationList(belongId, moduleId, false);
             }
         }, newsAdapter);

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.news;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +28,7 @@ import com.syvitia.app.live.ui.live.LiveCenterProfileActivity;
 import com.syvitia.im.core.module.news.model.MentionMsgBean;
 import com.syvitia.im.core.module.news.model.NewsReferContent;
 
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -183,9 +185,9 @@ public class NewsPersonLikeFragment extends BaseFragment {
 
         pullRefreshLayout =  (PtrClassicFrameLayout) fragment.findViewById(R.id.pull_fl);
         // Load-more sends the stored cursor with isReload false, so results are appended.
-        c loadMoreListener = new c() {
+        LoadMoreHandler loadMoreListener = new c() {
             @Override
-            public void a(in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 ((MentionView) getPresenter()).loadMentions(moduleFlag, mentionType, pageMaxSeq, false);
             }
         };

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.news;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +49,7 @@ import com.syvitia.im.core.module.news.model.NewsContent;
 import com.syvitia.im.core.util.LanguageUtil;
 import com.syvitia.util2.ScreenUtil;
 
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -485,9 +487,9 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
 
         // Get pull to refresh layout
         pullLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
-        c loadMoreListener = new c() {
+        LoadMoreHandler loadMoreListener = new c() {
             @Override
-            public void a(in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 ((ReplyListView) getPresenter()).loadComments(newsId, 0, false);
             }
         };

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.profile;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -28,7 +28,7 @@ import com.syvitia.app.common.AppConfig;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
-import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseRecyclerAdapter;
+import com.syvitia.android.fenbevo.ui.widget.recyclerview.BaseRecyclerAdapter;
 import com.syvitia.app.framework.util.DialogUtil;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.ViewUtil;

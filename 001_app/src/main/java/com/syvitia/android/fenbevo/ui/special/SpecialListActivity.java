@@ -20,8 +20,8 @@ import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
 
 import java.util.List;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -153,7 +153,7 @@ public class SpecialListActivity extends BaseActivity {
             }
         }, new c() {
             @Override
-            public void a(a_2 container) {
+            public void onLoadMore(LoadMoreContainer container) {
                 // Load-more has the same login check as pull-down.
                 if (!checkLogin(true)) {
                     refreshComplete();

@@ -29,8 +29,8 @@ import com.syvitia.util2.DeviceUtil;
 
 import java.util.List;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -192,7 +192,7 @@ public class GroupsByGameMoreActivity extends BaseActivity {
             }
         }, new c() {
             @Override
-            public void a(a_2 container) {
+            public void onLoadMore(LoadMoreContainer container) {
                 if (!checkLogin(false)) {
                     pullRefreshHelper.clearLoadMoreState();
                     return;

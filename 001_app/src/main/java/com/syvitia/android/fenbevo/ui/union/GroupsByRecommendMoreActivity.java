@@ -27,8 +27,8 @@ import com.syvitia.util2.DeviceUtil;
 
 import java.util.List;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -209,7 +209,7 @@ public class GroupsByRecommendMoreActivity extends BaseActivity {
 		}, new c() {
 
 			@Override
-			public void a(a_2 loadMoreContainer) {
+			public void onLoadMore(LoadMoreContainer loadMoreContainer) {
 				if(!checkLogin(false)) {
 					ptrListManager.clearLoadMoreState();
 					return;

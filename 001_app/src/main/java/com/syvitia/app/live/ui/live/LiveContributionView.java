@@ -71,7 +71,7 @@ public final class LiveContributionView extends LiveRoomLayout {
             }
         }, new in.srain.cube.views.loadmore.c() {
             @Override
-            public void a(in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+            public void a(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
                 // Once the last page has arrived, load-more just finishes. Otherwise the current
                 // item count is sent as the offset of the next page.
                 if (noMore) {

@@ -26,8 +26,8 @@ import com.syvitia.app.live.ui.profile.contract.ContributionView;
 import com.syvitia.app.live.ui.profile.presenter.ContributionPresenter;
 import com.syvitia.livecore.model.NewContributionTop;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -102,7 +102,7 @@ public class LiveFansListActivity extends BaseActivity implements ContributionVi
             }
         }, new c() {
             @Override
-            public final void a(a_2 loadMoreContainer) {
+            public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 // The next page starts at the number of rows already shown, so the adapter's item
                 // count acts as the paging offset.
                 if (!noMore) {

@@ -34,8 +34,8 @@ import com.syvitia.util2.ScreenUtil;
 
 import java.util.ArrayList;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -200,7 +200,7 @@ public class LiveNearActivity extends BaseActivity {
             }
         }, new c() {
             @Override
-            public void a(a_2 loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 // When load-more is pulled without a login, its state is cleared so it can be
                 // pulled again.
                 if (!checkLogin(false)) {

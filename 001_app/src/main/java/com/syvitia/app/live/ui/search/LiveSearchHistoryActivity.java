@@ -31,8 +31,8 @@ import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.ScreenUtil;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -196,7 +196,7 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
             // Load more uses the number of items already shown as the offset: with 20 shown, the
             // next request starts at 20.
             @Override
-            public void a(a_2 loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 ((HistoryView) getPresenter()).loadHistoryVideos(liveCauid, roomId, adapter.getItems().size());
             }
         }, adapter);

@@ -21,8 +21,8 @@ import com.syvitia.app.live.ui.search.contract.LiveSearchView;
 import com.syvitia.app.live.ui.search.presenter.LiveSearchPresenter;
 import com.syvitia.im.core.module.live.model.LiveListBean;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -109,7 +109,7 @@ public class LiveSearchMoreActivity extends BaseActivity implements LiveSearchVi
             // Once loadComplete is set, load more sends no request and just ends the cycle with no
             // more pages. Otherwise the offset is the number of items shown.
             @Override
-            public void a(a_2 loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 if (!loadComplete)
                     ((LiveSearchView) getPresenter()).searchLive(keyword, adapter.getItems().size());
                 else

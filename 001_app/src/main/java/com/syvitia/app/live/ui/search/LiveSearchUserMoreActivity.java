@@ -21,8 +21,8 @@ import com.syvitia.app.live.ui.search.contract.UserSearchView;
 import com.syvitia.app.live.ui.search.presenter.UserSearchPresenter;
 import com.syvitia.im.core.module.live.model.LiveUserBean;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -108,7 +108,7 @@ public class LiveSearchUserMoreActivity extends BaseActivity implements UserSear
             }
         }, new c() {
             @Override
-            public void a(a_2 loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 // The offset is the current item count, e.g. with 20 users shown the next request
                 // starts at 20. Once loadComplete is set, no request is made.
                 if (!loadComplete){

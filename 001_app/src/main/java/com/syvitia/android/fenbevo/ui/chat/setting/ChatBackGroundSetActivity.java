@@ -28,8 +28,8 @@ import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.ChatBg;
 import com.syvitia.im.core.module.chat.ChatBgModule;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class ChatBackGroundSetActivity extends BaseActivity implements ChatBackg
     private final int               pageSize          = 20; //一页取的条数
     private final int               pageSizeMinusOne  = pageSize - 1;
     private final int               pageLimit         = 20;
-    a_2 loadMoreContainer;
+    LoadMoreContainer loadMoreContainer;
 
     public static void startForResult(Activity activity, boolean isGroupChat, String chatId, String currentPath, int requestCode) {
         Intent intent = new Intent();
@@ -98,7 +98,7 @@ public class ChatBackGroundSetActivity extends BaseActivity implements ChatBackg
         // offset.
         loadMoreContainer.a(new c() {
             @Override
-            public void a(a_2 container) {
+            public void onLoadMore(LoadMoreContainer container) {
                 //加载更多，取下页数据
                 CoreModuleHolder.getInstance().getChatBgModule().requestChatSceneList(backgroundAdapter.getLastVersion(), backgroundAdapter.getTotalCount(), pageSize);
             }

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.contacts.vipuser;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import com.syvitia.app.framework.lm.ui.widget.CommonNoDataView;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
 import com.syvitia.app.framework.util.ToastUtil;
 
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -75,7 +77,7 @@ public class VipUserBirthdayReminderActivity extends BaseActivity implements Bir
             }
         }, new c() {
             @Override
-            public final void a(in.srain.cube.views.loadmore.a_2 container) {
+            public final void onLoadMore(LoadMoreContainer container) {
 
             }
         }, adapter);

@@ -251,7 +251,7 @@ public class GameTabIntroFragment extends LazyFragment {
             }
         }, new in.srain.cube.views.loadmore.c() {
             @Override
-            public void a(in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+            public void a(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
                 ((GameIntroPresenter) getPresenter()).loadEvaluations(false);
             }
         }, evaluationAdapter);

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.gameroom.profile;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +30,7 @@ import com.syvitia.im.core.eventbus.model.AskEvent;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.LogUtils;
 
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -179,7 +181,7 @@ public class GameRoomSignRankActivity extends BaseActivity implements View.OnCli
             }
         }, new c() {
             @Override
-            public void a(in.srain.cube.views.loadmore.a_2 container) {
+            public void onLoadMore(LoadMoreContainer container) {
                 ((GameRoomUnionSignContract) getPresenter()).onRoomState(mRoomId, mUserName, 1, 1, recordToday, true, true, fromGameRoom);
             }
         }, totalRankAdapter);
@@ -199,7 +201,7 @@ public class GameRoomSignRankActivity extends BaseActivity implements View.OnCli
             }
         }, new c() {
             @Override
-            public void a(in.srain.cube.views.loadmore.a_2 container) {
+            public void onLoadMore(LoadMoreContainer container) {
                 ((GameRoomUnionSignContract) getPresenter()).onRoomState(mRoomId, mUserName, 1, 2, recordToday, true, true, fromGameRoom);
             }
         }, todayRankAdapter);

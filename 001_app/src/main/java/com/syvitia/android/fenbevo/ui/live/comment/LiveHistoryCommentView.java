@@ -415,7 +415,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
         in.srain.cube.views.loadmore.c onLoadMoreListener = new in.srain.cube.views.loadmore.c() {
 
             @Override
-            public final void a(in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+            public final void a(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
                 presenter.loadComments(mRoomId, LiveHistoryCommentView.this.anchorId, false);
             }
         };

@@ -226,7 +226,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
         in.srain.cube.views.loadmore.c loadMoreListener = new in.srain.cube.views.loadmore.c() {
             @Override
-            public void a(in.srain.cube.views.loadmore.a_2 container) {
+            public void a(in.srain.cube.views.loadmore.LoadMoreContainer container) {
                 // Further pages are requested only after the login check passes; false asks for
                 // the next page rather than a reload.
                 if (checkLogin(true)) {

@@ -259,7 +259,7 @@ public abstract class LiveBaseFragment<T extends LiveListView> extends BaseSkinF
          this.emptyPlaceholder.setVisibility(0);
       } else {
          if(this.shouldEnableLoadMore()) {
-            in.srain.cube.views.loadmore.a_2 loadMoreContainer = this.ptrFrameLayout.getLoadMoreContainer();
+            in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer = this.ptrFrameLayout.getLoadMoreContainer();
             if(loadMoreContainer != null && loadMoreContainer.getView() != null) {
                loadMoreContainer.getView().setVisibility(8);
             }

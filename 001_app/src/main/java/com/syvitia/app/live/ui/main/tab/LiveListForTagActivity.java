@@ -1,5 +1,7 @@
 package com.syvitia.app.live.ui.main.tab;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,7 +32,7 @@ import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.ScreenUtil;
 
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -128,7 +130,7 @@ public class LiveListForTagActivity extends BaseActivity implements LiveListView
 
         }, new c() {
             @Override
-            public void a(in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 List<LiveListBean> items = liveAdapter.getItems();
                 // The last item is the paging cursor. On an empty list no next page is requested.
                 int lastIndex = items.size() - 1;

@@ -1,12 +1,12 @@
 package com.syvitia.app.live.ui.main.tab;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Load-more trigger from the pull frame.
  */
-final class LoadMoreListener implements c {
+final class LoadMoreListener implements LoadMoreHandler {
    final LiveBaseFragment fragment;
 
    LoadMoreListener(LiveBaseFragment fragment) {
@@ -14,7 +14,7 @@ final class LoadMoreListener implements c {
    }
 
    @Override
-   public final void a(a_2 container) {
+   public final void onLoadMore(LoadMoreContainer container) {
       // Requests data only while hasMore is false; otherwise it just ends the loading state.
       if(!this.fragment.hasMore) {
          this.fragment.requestData();

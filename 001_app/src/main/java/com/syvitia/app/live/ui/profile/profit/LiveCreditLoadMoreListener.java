@@ -2,10 +2,10 @@ package com.syvitia.app.live.ui.profile.profit;
 
 import com.syvitia.app.live.ui.profile.profit.contract.GiftIncomeContract;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-final class LiveCreditLoadMoreListener implements c {
+final class LiveCreditLoadMoreListener implements LoadMoreHandler {
     final LiveCreditFragment fragment;
 
     LiveCreditLoadMoreListener(LiveCreditFragment fragment) {
@@ -13,7 +13,7 @@ final class LiveCreditLoadMoreListener implements c {
     }
 
     @Override
-    public final void a(a_2 container) {
+    public final void onLoadMore(LoadMoreContainer container) {
         // The offset is the number of items already loaded; with 25 shown, the next request starts
         // at 25. Once hasMore is true, loading is switched off instead.
         if (!fragment.hasMore) {

@@ -2,10 +2,10 @@ package com.syvitia.app.live.ui.profile.profit;
 
 import com.syvitia.app.live.ui.profile.profit.contract.WithdrawalContract;
 
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-final class LivePayoutLoadMoreListener implements c {
+final class LivePayoutLoadMoreListener implements LoadMoreHandler {
     final LivePayoutFragment fragment;
 
     LivePayoutLoadMoreListener(LivePayoutFragment fragment) {
@@ -13,7 +13,7 @@ final class LivePayoutLoadMoreListener implements c {
     }
 
     @Override
-    public final void a(a_2 container) {
+    public final void onLoadMore(LoadMoreContainer container) {
         // The offset is the count of payouts already loaded. Once hasMore is true, loading is
         // switched off instead of requesting more.
         if (!fragment.hasMore) {

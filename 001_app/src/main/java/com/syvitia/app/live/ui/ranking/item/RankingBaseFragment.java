@@ -26,8 +26,8 @@ import com.syvitia.livecore.im.bean.respones.RankingResponse;
 import com.syvitia.livecore.util.SharedPreferencesUtils;
 
 import in.srain.cube.views.loadmore.LoadMoreFooterView;
-import in.srain.cube.views.loadmore.a_2;
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.d;
@@ -86,7 +86,7 @@ public abstract class RankingBaseFragment extends BaseFragment implements Rankin
             }
         }, new c() {
             @Override
-            public void a(a_2 loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
 
             }
         }, adapter);

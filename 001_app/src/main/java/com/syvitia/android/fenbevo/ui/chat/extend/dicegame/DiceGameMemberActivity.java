@@ -185,7 +185,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
                 titleBar.getLayoutParams().height +getResources().getDimensionPixelOffset(R.dimen.statusbar_view_height) ,
                 0,0);
 
-        in.srain.cube.views.loadmore.a_2 loadMoreContainer = pullRefreshHelper.getLoadMoreContainer();
+        in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer = pullRefreshHelper.getLoadMoreContainer();
         LoadMoreFooterView footerView = null;
 
         if (loadMoreContainer != null) {

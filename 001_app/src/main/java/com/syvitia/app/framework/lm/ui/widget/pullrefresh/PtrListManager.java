@@ -10,7 +10,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
-import in.srain.cube.views.loadmore.c;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.d;
 
@@ -23,7 +23,7 @@ import java.util.List;
 public final class PtrListManager {
     public PtrClassicFrameLayout ptrLayout;
     private boolean loadMoreEnabled;
-    public in.srain.cube.views.loadmore.a_2 loadMoreContainer;
+    public in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer;
 
     private View alphaSlideView;
 
@@ -40,18 +40,18 @@ public final class PtrListManager {
         mContext = ptrLayout.getContext();
     }
 
-    public final <T> void setupWithData(d handler, c loadMoreListener, T data) {
+    public final <T> void setupWithData(d handler, LoadMoreHandler loadMoreListener, T data) {
         dataSource = data;
         // 0 lets setupLoadMore pick the default click-to-load text.
         setup(handler, loadMoreListener, 0);
     }
 
-    public final <T> void setupWithDataAndOffset(d handler, c loadMoreListener, T data, int start) {
+    public final <T> void setupWithDataAndOffset(d handler, LoadMoreHandler loadMoreListener, T data, int start) {
         dataSource = data;
         setup(handler, loadMoreListener, R.string.contacs_btn_showmore);
     }
 
-    public final void setup(d handler, c loadMoreListener, int clickToLoadMoreText) {
+    public final void setup(d handler, LoadMoreHandler loadMoreListener, int clickToLoadMoreText) {
         // A null loadMoreListener turns load-more off entirely, including the footer.
         boolean enableLoadMore = loadMoreListener != null;
         PullRefreshHelper.setupLoadMore(ptrLayout, 0, enableLoadMore, clickToLoadMoreText);
@@ -144,14 +144,14 @@ public final class PtrListManager {
     }
 
     public final void showLoadMoreState(boolean hasMore, String message) {
-        final in.srain.cube.views.loadmore.a_2 loadMoreContainer2 = getLoadMoreContainer();
+        final in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer2 = getLoadMoreContainer();
         if (loadMoreContainer2 != null) {
             // Passes whether the source is empty, along with hasMore and message.
             loadMoreContainer2.a(getItemCount2() == 0, hasMore, message);
         }
     }
 
-    public final in.srain.cube.views.loadmore.a_2 getLoadMoreContainer() {
+    public final in.srain.cube.views.loadmore.LoadMoreContainer getLoadMoreContainer() {
         // Taken lazily from ptrLayout and cached. It stays null while the layout has none, so
         // later calls try again.
         if (loadMoreContainer == null && ptrLayout != null) {
@@ -161,7 +161,7 @@ public final class PtrListManager {
     }
 
     public final void setLoadMoreEnabled(boolean enabled) {
-        in.srain.cube.views.loadmore.a_2 loadMoreContainer2 = getLoadMoreContainer();
+        in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer2 = getLoadMoreContainer();
         if (loadMoreContainer2 != null) {
             loadMoreContainer2.gd(enabled);
         } else {
@@ -170,21 +170,21 @@ public final class PtrListManager {
     }
 
     public final void resetLoadMore(boolean enabled) {
-        in.srain.cube.views.loadmore.a_2 loadMoreContainer2 = getLoadMoreContainer();
+        in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer2 = getLoadMoreContainer();
         if (loadMoreContainer2 != null) {
             loadMoreContainer2.gb(false);
         }
     }
 
     public final void performLoadMore() {
-        in.srain.cube.views.loadmore.a_2 loadMoreContainer2 = getLoadMoreContainer();
+        in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer2 = getLoadMoreContainer();
         if (loadMoreContainer2 != null) {
             loadMoreContainer2.aaZ();
         }
     }
 
     public final void clearLoadMoreState() {
-        in.srain.cube.views.loadmore.a_2 loadMoreContainer2 = getLoadMoreContainer();
+        in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer2 = getLoadMoreContainer();
         if (loadMoreContainer2 != null) {
             loadMoreContainer2.aq(-1, null);
         }

@@ -34,7 +34,7 @@ public final class PullRefreshHelper {
     /**
      * Create a list view load more.
      */
-    public static in.srain.cube.views.loadmore.a_2<AbsListView.OnScrollListener> createListLoadMore(ListView listView,
+    public static in.srain.cube.views.loadmore.LoadMoreContainer<AbsListView.OnScrollListener> createListLoadMore(ListView listView,
                                                                                                    int clickToLoadMoreText) {
 
         // clickToLoadMoreText is passed straight to the footer. Unlike setupLoadMore, a 0 here is
@@ -51,7 +51,7 @@ public final class PullRefreshHelper {
     /**
      * Create a RecyclerView LoadMore.
      */
-    public static in.srain.cube.views.loadmore.a_2<RecyclerView.j> createRecyclerLoadMore(RecyclerView recyclerView) {
+    public static in.srain.cube.views.loadmore.LoadMoreContainer<RecyclerView.j> createRecyclerLoadMore(RecyclerView recyclerView) {
         // Always uses the default click-to-load text.
         LoadMoreFooterView footerView = createLoadMoreFooter(recyclerView.getContext(),
                 R.string.cube_views_load_more_click_to_load_more);
