@@ -52,7 +52,7 @@ import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;
 import com.syvitia.im.core.module.chat.model.MessageBean;
 import com.syvitia.imageshow.GlideImageView;
 
-import d.c.a.h.g_2;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.util.Calendar;
@@ -431,7 +431,7 @@ public class ChatTextHelper {
 		return style;
 	}
 
-	public static g_2 buildGlideOptions(GlideImageView imageView, int viewMaxWidth) {
+	public static RequestListener buildGlideOptions(GlideImageView imageView, int viewMaxWidth) {
 		return new ResizeImageListener(viewMaxWidth, imageView).getListener();
 	}
 
@@ -1125,7 +1125,7 @@ public class ChatTextHelper {
 	}
 
 	
-	public static g_2 getDefaultGlideOptions(GlideImageView imageView) {
+	public static RequestListener getDefaultGlideOptions(GlideImageView imageView) {
 		// Screen width less 40 dp.
 		int viewMaxWidth = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40);
 		return buildGlideOptions(imageView, viewMaxWidth);

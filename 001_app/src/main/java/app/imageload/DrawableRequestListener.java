@@ -7,16 +7,16 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import d.c.a.h.g_2;
+import com.bumptech.glide.request.RequestListener;
 import d.c.a.h.a.c_2;
-import d.c.a.h.a.h_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Ties one ImageLoadTask to the outcome of its drawable request. Both outcomes post a final done
  * update and drop the task's progress listener, so the bar is hidden and no further events reach
  * the task.
  */
-public class DrawableRequestListener implements g_2<Drawable> {
+public class DrawableRequestListener implements RequestListener<Drawable> {
     public final ImageLoadTask imageLoadTask;
 
     public DrawableRequestListener(ImageLoadTask imageLoadTask) {
@@ -24,7 +24,7 @@ public class DrawableRequestListener implements g_2<Drawable> {
     }
 
     @Override
-    public boolean a(GlideException glideException, Object o, h_2<Drawable> imageTarget, boolean b) {
+    public boolean a(GlideException glideException, Object o, Target<Drawable> imageTarget, boolean b) {
         ImageLoadTask.notifyProgress(imageLoadTask, ImageLoadTask.getBytesRead(imageLoadTask), ImageLoadTask.getTotalBytes(imageLoadTask), true, glideException);
         ProgressManager.unregisterListener(ImageLoadTask.getProgressListener(imageLoadTask));
         if (ImageLoadTask.getCallback(imageLoadTask) != null) {
@@ -35,7 +35,7 @@ public class DrawableRequestListener implements g_2<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         ImageLoadTask.notifyProgress(imageLoadTask, ImageLoadTask.getBytesRead(imageLoadTask), ImageLoadTask.getTotalBytes(imageLoadTask), true, null);
         ProgressManager.unregisterListener(ImageLoadTask.getProgressListener(imageLoadTask));
 

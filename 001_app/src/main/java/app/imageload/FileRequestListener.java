@@ -3,8 +3,8 @@ package app.imageload;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import d.c.a.h.g_2;
-import d.c.a.h.a.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import java.io.File;
  * Same bookkeeping as DrawableRequestListener, but for file requests. There is no view here, so
  * there is no scale-type handling.
  */
-public class FileRequestListener implements g_2<File> {
+public class FileRequestListener implements RequestListener<File> {
     public final ImageLoadTask imageLoadTask;
 
     public FileRequestListener(ImageLoadTask imageLoadTask) {
@@ -20,7 +20,7 @@ public class FileRequestListener implements g_2<File> {
     }
 
     @Override
-    public boolean a(GlideException glideException, Object o, h_2<File> imageTarget, boolean b) {
+    public boolean a(GlideException glideException, Object o, Target<File> imageTarget, boolean b) {
         ImageLoadTask.notifyProgress(imageLoadTask, ImageLoadTask.getBytesRead(imageLoadTask), ImageLoadTask.getTotalBytes(imageLoadTask), true, glideException);
         ProgressManager.unregisterListener(ImageLoadTask.getProgressListener(imageLoadTask));
         if (ImageLoadTask.getCallback(imageLoadTask) != null) {
@@ -31,7 +31,7 @@ public class FileRequestListener implements g_2<File> {
     }
 
     @Override
-    public boolean a(File resource, Object model, h_2<File> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean a(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
         // Success posts done with the last counts stored on the task, so the bar is hidden even if
         // no stream event said done.
         ImageLoadTask.notifyProgress(imageLoadTask, ImageLoadTask.getBytesRead(imageLoadTask), ImageLoadTask.getTotalBytes(imageLoadTask), true, null);

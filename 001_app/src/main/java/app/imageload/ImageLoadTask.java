@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.engine.GlideException;
 import com.syvitia.imageshow.progress.CircularProgressBar;
 
-import d.c.a.e_2;
+import com.bumptech.glide.Glide;
 import d.c.a.j_2;
 import d.c.a.h.c_2;
-import d.c.a.h.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -84,22 +84,22 @@ public class ImageLoadTask {
      * Stores the URL as source first, so getImageUrl and the listeners can see it. The fallback is
      * chained only when it is non-empty and differs from imageUrl.
      */
-    public final j_2<Drawable> loadDrawable(String imageUrl, h_2 displayOptions, String urlIfFailed) {
+    public final j_2<Drawable> loadDrawable(String imageUrl, RequestOptions displayOptions, String urlIfFailed) {
         this.source = imageUrl;
 
-        j_2<Drawable> requestBuilder = e_2.Eb(getContext()).load(imageUrl).a(displayOptions);
+        j_2<Drawable> requestBuilder = Glide.Eb(getContext()).load(imageUrl).a(displayOptions);
         if (!TextUtils.isEmpty(urlIfFailed) && !urlIfFailed.equals(this.source)) {
-            j_2<Drawable> errorRequestBuilder = e_2.Eb(getContext()).load(urlIfFailed);
+            j_2<Drawable> errorRequestBuilder = Glide.Eb(getContext()).load(urlIfFailed);
             requestBuilder.a(errorRequestBuilder);
         }
         requestBuilder.b(new DrawableRequestListener(this));
         return requestBuilder;
     }
 
-    public final j_2<File> loadFile(String imageUrl, h_2 displayOptions) {
+    public final j_2<File> loadFile(String imageUrl, RequestOptions displayOptions) {
         this.source = imageUrl;
 
-        j_2<File> requestBuilder = e_2.Eb(getContext()).ub(imageUrl).a(displayOptions);
+        j_2<File> requestBuilder = Glide.Eb(getContext()).ub(imageUrl).a(displayOptions);
         requestBuilder.b(new FileRequestListener(this));
         return requestBuilder;
     }
@@ -108,7 +108,7 @@ public class ImageLoadTask {
      * Does nothing when the URL is empty, the context is gone or the view was collected. It
      * returns this either way, for chaining.
      */
-    public ImageLoadTask load2(String imageUrl, h_2 displayOptions, final String urlIfFailed) {
+    public ImageLoadTask load2(String imageUrl, RequestOptions displayOptions, final String urlIfFailed) {
         ImageView imageView = getImageView();
         if (!TextUtils.isEmpty(imageUrl) && getContext() != null && imageView != null) {
             // Tagging the bar with the URL lets UrlProgressListener reject late events from an
@@ -123,7 +123,7 @@ public class ImageLoadTask {
         return this;
     }
 
-    public ImageLoadTask loadIntoFile(String imageUrl, h_2 displayOptions) {
+    public ImageLoadTask loadIntoFile(String imageUrl, RequestOptions displayOptions) {
         if (!TextUtils.isEmpty(imageUrl) && getContext() != null) {
             if (getProgressBar() != null) {
                 getProgressBar().setTag(imageUrl);

@@ -25,7 +25,7 @@ import app.parse.util.HtmlParser;
 import app.ui.util.ViewUtils;
 import app.ui.widget.ResourceImageListener;
 import album.media.ChatTextHelper;
-import d.c.a.h.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class LinkMessageHolder extends BaseChatItemView {
     public GlideImageView linkIcon;
     public TextView descText;
     public TextView titleText;
-    public h_2 options;
+    public RequestOptions options;
     public TextView moreText;
     public String task;
 

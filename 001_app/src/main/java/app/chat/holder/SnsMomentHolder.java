@@ -14,7 +14,7 @@ import com.syvitia.imageshow.GlideImageView;
 import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import d.c.a.h.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.moment.ui.ReasonCodeMapper;
 import app.chat.bubble.BaseChatItemView;
 import app.chat.msgxml.XmlUtil;
@@ -149,7 +149,7 @@ public class SnsMomentHolder extends BaseChatItemView {
         // Hidden by default. Only object types 5, 9 and 10 show it.
         playIcon.setVisibility(View.GONE);
         String txt = null;
-        h_2 options = RequestOptionsFactory.withAutoCache(SkinManager.getPlaceholder(contentText.getContext()));
+        RequestOptions options = RequestOptionsFactory.withAutoCache(SkinManager.getPlaceholder(contentText.getContext()));
         int objectType = ConvertUtil.toInt(presentsns.objecttype);
         // For type 16 with room type 1000, 1001 or 1002, the title becomes a one-line header and
         // the content shows the member count. Any other room type shows the title as content.

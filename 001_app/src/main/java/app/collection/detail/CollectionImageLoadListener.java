@@ -8,7 +8,7 @@ import com.syvitia.imageshow.GlideImageView;
 
 import app.imageshow.glide.ListenerHolder;
 
-import d.c.a.h.a.h_2;
+import com.bumptech.glide.request.target.Target;
 
 /**图片加载*/
 public class CollectionImageLoadListener extends ListenerHolder<Bitmap> {
@@ -25,7 +25,7 @@ public class CollectionImageLoadListener extends ListenerHolder<Bitmap> {
      * still decides whether Glide sets the bitmap on the target.
      */
     @Override
-    public boolean onResourceReady(Bitmap resource, Object model, h_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         imageView.setBackgroundDrawable(null);
         return super.onResourceReady(resource, model, target, dataSource, isFirstResource);
     }

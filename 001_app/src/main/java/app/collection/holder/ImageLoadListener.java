@@ -7,7 +7,7 @@ import app.imageshow.glide.ListenerHolder;
 import com.bumptech.glide.load.DataSource;
 import com.syvitia.imageshow.GlideImageView;
 
-import d.c.a.h.a.h_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide listener for thumbnail rendering.
@@ -26,7 +26,7 @@ public class ImageLoadListener extends ListenerHolder<Bitmap> {
     }
 
     @Override
-    public boolean a(Bitmap bitmap, Object model, h_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean a(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         imageView.setBackgroundDrawable(null);
 
         return super.a(bitmap, model, target, dataSource, isFirstResource);

@@ -9,9 +9,9 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import d.c.a.d.c_2;
-import d.c.a.e_2;
+import com.bumptech.glide.Glide;
 import d.c.a.h.a_2;
-import d.c.a.h.g_2;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ public class GlideRequestBuilder<TranscodeType> extends d.c.a.j_2<TranscodeType>
      * GlideRequests.x creates builders with its own glide instance and passes itself as the
      * request manager.
      */
-    public GlideRequestBuilder(e_2 glide, d.c.a.l_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public GlideRequestBuilder(Glide glide, d.c.a.l_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -41,7 +41,7 @@ public class GlideRequestBuilder<TranscodeType> extends d.c.a.j_2<TranscodeType>
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b(g_2<TranscodeType> requestListener) {
+    public GlideRequestBuilder<TranscodeType> b(RequestListener<TranscodeType> requestListener) {
         // Casts the superclass result, whereas a with a listener returns this.
         return (GlideRequestBuilder) super.b(requestListener);
     }
@@ -86,7 +86,7 @@ public class GlideRequestBuilder<TranscodeType> extends d.c.a.j_2<TranscodeType>
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(g_2<TranscodeType> requestListener) {
+    public GlideRequestBuilder<TranscodeType> a(RequestListener<TranscodeType> requestListener) {
         super.a(requestListener);
         return this;
     }

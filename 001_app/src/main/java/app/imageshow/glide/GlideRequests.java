@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import d.c.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ import java.io.File;
  * Request manager whose loaders all hand back GlideRequestBuilder.
  */
 public class GlideRequests extends d.c.a.l_2 {
-    public GlideRequests(e_2 glide, d.c.a.e.i_2 connectivityMonitor, d.c.a.e.o treeNode, Context context) {
+    public GlideRequests(Glide glide, d.c.a.e.i_2 connectivityMonitor, d.c.a.e.o treeNode, Context context) {
         super(glide, connectivityMonitor, treeNode, context);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
-import d.c.a.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Each overload casts to GlideRequests, so a manager of any other type throws ClassCastException.
@@ -12,14 +12,14 @@ import d.c.a.e_2;
 public final class Glides {
 
     public static GlideRequests with(Activity activity) {
-        return (GlideRequests) e_2.C(activity);
+        return (GlideRequests) Glide.C(activity);
     }
 
     public static GlideRequests with(Fragment fragment) {
-        return (GlideRequests) e_2.B(fragment);
+        return (GlideRequests) Glide.B(fragment);
     }
 
     public static GlideRequests with(Context context) {
-        return (GlideRequests) e_2.Eb(context);
+        return (GlideRequests) Glide.Eb(context);
     }
 }

@@ -4,14 +4,14 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
 import bolts.Task;
-import d.c.a.h.g_2;
-import d.c.a.h.a.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Passes load callbacks on to the holder. Both callbacks return false unless
  * interceptResourceReady claims the resource.
  */
-public class ListenerBridge implements g_2 {
+public class ListenerBridge implements RequestListener {
     public final ListenerHolder holder;
 
     public ListenerBridge(ListenerHolder holder) {
@@ -19,7 +19,7 @@ public class ListenerBridge implements g_2 {
     }
 
     @Override
-    public boolean a(final GlideException e, final Object model, final h_2 target, final boolean isFirstResource) {
+    public boolean a(final GlideException e, final Object model, final Target target, final boolean isFirstResource) {
         // The holder runs later on Task.UI_THREAD_EXECUTOR, so its return value never reaches the caller
         // and false is returned at once.
         Task.call(() -> {
@@ -30,7 +30,7 @@ public class ListenerBridge implements g_2 {
     }
 
     @Override
-    public boolean a(final Object resource, final Object model, final h_2 target, final DataSource dataSource, final boolean isFirstResource) {
+    public boolean a(final Object resource, final Object model, final Target target, final DataSource dataSource, final boolean isFirstResource) {
         // Runs synchronously on the calling thread. True skips onResourceReady entirely.
         if(holder.interceptResourceReady(resource,model,target,dataSource,isFirstResource)){
             return true;

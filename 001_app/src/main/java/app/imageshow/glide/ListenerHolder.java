@@ -3,8 +3,8 @@ package app.imageshow.glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import d.c.a.h.g_2;
-import d.c.a.h.a.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Subclasses override these no-op hooks. ListenerBridge discards the results of onLoadFailed and
@@ -14,24 +14,24 @@ public class ListenerHolder<R> {
     /**
      * Built in the field initializer. The bridge only stores this reference.
      */
-    public g_2<R> listener = new ListenerBridge(this);
+    public RequestListener<R> listener = new ListenerBridge(this);
 
-    public g_2<R> getListener() {
+    public RequestListener<R> getListener() {
         return listener;
     }
 
-    public boolean onLoadFailed(GlideException e, Object model, h_2<R> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<R> target, boolean isFirstResource) {
         return false;
     }
 
-    public boolean onResourceReady(R resource, Object model, h_2<R> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 
     /**
      * Called synchronously. Returning true suppresses the queued onResourceReady.
      */
-    public boolean interceptResourceReady(R resource, Object model, h_2<R> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean interceptResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 }

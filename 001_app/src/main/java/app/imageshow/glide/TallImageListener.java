@@ -9,15 +9,15 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.syvitia.imageshow.ImageShow;
 
 import bolts.Task;
-import d.c.a.h.g_2;
-import d.c.a.h.a.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import d.c.a.h.a.c_2;
 
 /**
  * Switches a c_2 target's view to CENTER_CROP for images at least three times taller than wide. It
  * never switches back, so shorter images keep the current scale type.
  */
-public class TallImageListener implements g_2<Drawable> {
+public class TallImageListener implements RequestListener<Drawable> {
     public final ImageShow imageShow;
 
     public TallImageListener(ImageShow imageShow) {
@@ -25,7 +25,7 @@ public class TallImageListener implements g_2<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Only a BitmapDrawable on a c_2 target is handled. Anything else returns false with no
         // change.
         if (resource == null || target == null || !(resource instanceof BitmapDrawable)) {
@@ -48,7 +48,7 @@ public class TallImageListener implements g_2<Drawable> {
     }
 
     @Override
-    public boolean a(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+    public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 

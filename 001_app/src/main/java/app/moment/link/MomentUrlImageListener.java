@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.widget.moment.MomentUrlView;
 import com.syvitia.android.pelvobex.R;
 
 import app.imageshow.glide.ListenerHolder;
-import d.c.a.h.a.h_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 加载图片时背景
@@ -26,7 +26,7 @@ public class MomentUrlImageListener extends ListenerHolder<Bitmap> {
      * When the view has a context and an image view, the image view gets a gray background. Both
      * paths return the parent's result unchanged.
      */
-    @Override public boolean onResourceReady(Bitmap resource, Object model, h_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+    @Override public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         if (urlView.getContext() != null && urlView.getHtmlImageView() != null) {
             urlView.getHtmlImageView().setBackgroundResource(R.color.gray_weak);
             return super.onResourceReady(resource, model, target, dataSource, isFirstResource);

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.DataSource;
 import com.syvitia.android.fenbevo.ui.news.NewsVideoFragment;
 
 import app.imageshow.glide.ListenerHolder;
-import d.c.a.h.a.h_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide listener for the video fragment that adds nothing to the base class.
@@ -19,7 +19,7 @@ public class VideoBitmapRequestListener extends ListenerHolder<Bitmap> {
     }
 
     @Override
-    public boolean onResourceReady(Bitmap resource, Object model, h_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         // The base result is returned unchanged. In Glide, true means the target is not given the
         // bitmap.
         return super.onResourceReady(resource, model, target, dataSource, isFirstResource);

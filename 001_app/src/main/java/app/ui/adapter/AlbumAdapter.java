@@ -19,7 +19,7 @@ import app.skin3.SkinManager;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.video.events.ThumbnailLoader;
 
-import d.c.a.h.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class AlbumAdapter extends BaseListAdapter<SelectAlbumBean, RecyclerView.
 
     public int width;
     public OnAlbumClickListener clickListener;
-    public final h_2 imageOptions;
+    public final RequestOptions imageOptions;
     public ThumbnailLoader videoLoader;
 
     public AlbumAdapter(Context context, int width) {

@@ -12,7 +12,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 import com.syvitia.imageshow.ImageShow;
 
-import d.c.a.h.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.DisplayUtils;
 import app.imageshow.glide.ListenerHolder;
 import app.imageshow.glide.RequestOptionsFactory;
@@ -30,7 +30,7 @@ public class FeedbackPicAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     private MediaPicker dataSource;
-    private h_2 displayOptions;
+    private RequestOptions displayOptions;
     private int spacing;
     private int imgWidth;
 

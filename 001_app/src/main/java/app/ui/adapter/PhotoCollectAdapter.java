@@ -17,7 +17,7 @@ import app.skin3.SkinManager;
 import app.util.DisplayUtils;
 import app.view.adapter.BaseListAdapter;
 
-import d.c.a.h.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Photo grid built from chat messages, with three square cells across the screen width.
@@ -54,7 +54,7 @@ public class PhotoCollectAdapter extends BaseListAdapter<ChatMsg> {
         }
         ChatMsg msg = items.get(position);
         String uri = ChatMsgUtil.getMediaSource(msg);
-        h_2 displayOptions;
+        RequestOptions displayOptions;
         if (TextUtils.isEmpty(uri) || !uri.startsWith("http://")) {
             uri = "file://" + uri;
             displayOptions = RequestOptionsFactory.withNoCache(SkinManager.getPlaceholder(convertView.getContext()));

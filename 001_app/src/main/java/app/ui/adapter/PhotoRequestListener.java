@@ -9,7 +9,7 @@ import com.syvitia.imageshow.ImageShow;
 import app.imageshow.glide.ListenerHolder;
 import app.media.picker.MediaItem;
 import app.parse.util.ImageTool;
-import d.c.a.h.a.h_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide listener for one photo cell. When the loaded bitmap has an extreme aspect ratio, it
@@ -27,7 +27,7 @@ public class PhotoRequestListener extends ListenerHolder<Bitmap> {
     }
 
     @Override
-    public boolean onResourceReady(Bitmap resource, Object model, h_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         // No swap happens when the adapter's context is null or destroyed.
         if (adapter.getAdapterContext() != null && holder.imageView != null
                 && !ImageShow.isContextDestroyed(adapter.getAdapterContext())) {

@@ -35,7 +35,7 @@ import app.ui.helper.DrawableTinter;
 import com.syvitia.android.fenbevo.ui.widget.recyclerview.BaseRecyclerAdapter;
 import app.util.DisplayUtils;
 import app.util.FileUtils;
-import d.c.a.h.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class PhotoSelectAdapter extends BaseRecyclerAdapter<MediaItem, RecyclerV
     public int columnCount;
     public boolean featureEnabled;
     public int sourceType;
-    public h_2 requestOptions;
+    public RequestOptions requestOptions;
     public int itemSpacing;
 
     public PhotoSelectAdapter(Context context, int itemHeight, int columnCount) {

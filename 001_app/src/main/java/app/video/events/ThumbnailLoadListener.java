@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.DataSource;
 
 import app.imageshow.glide.ListenerHolder;
-import d.c.a.h.a.h_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide request listener for the thumbnail display started by ThumbnailLoadTask.
@@ -18,7 +18,7 @@ public class ThumbnailLoadListener extends ListenerHolder<Bitmap> {
     }
 
     @Override
-    public boolean a(Bitmap resource, Object model, h_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean a(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         // Delegates to the base handler whether or not the target view still has a context.
         if (owner.param.imageView != null && owner.param.imageView.getContext() != null) {
             return super.a(resource, model, target, dataSource, isFirstResource);

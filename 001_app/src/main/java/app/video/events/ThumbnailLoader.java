@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 
-import d.c.a.h.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.imageshow.glide.RequestOptionsFactory;
 import app.media.picker.MediaItem;
 import app.parse.util.ChatStorageUtil;

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 
 import d.c.a.c.a.c_2;
 import d.c.a.d.b.b.i_2;
-import d.c.a.e_2;
+import com.bumptech.glide.Glide;
 import d.c.a.f.a_2;
 import d.c.a.f_2;
 import internal.modules.base.util.storage.StoragePaths;
@@ -54,7 +54,7 @@ public class MyAppGlideModule extends a_2 {
     }
 
     @Override
-    public void a(Context context, e_2 builder, Registry registry) {
+    public void a(Context context, Glide builder, Registry registry) {
         super.a(context, builder, registry);
         // replace drops Glide's existing GlideUrl-to-InputStream loaders, so every URL load goes
         // through HttpClientProvider's client.

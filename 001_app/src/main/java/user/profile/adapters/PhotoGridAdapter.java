@@ -18,7 +18,7 @@ import app.media.picker.MediaItem;
 import app.media.picker.MediaPicker;
 import app.skin3.SkinManager;
 import app.util.DisplayUtils;
-import d.c.a.h.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid adapter over the shared MediaPicker selection. Cells are squares, three to a row.
@@ -27,7 +27,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 	public Context context;
 	public LayoutInflater inflater;
 	public MediaPicker photoManager;
-	public h_2 requestManager;
+	public RequestOptions requestManager;
 	public ImageShow imageLoader;
 	public int imgWidth;
 	public int padding;

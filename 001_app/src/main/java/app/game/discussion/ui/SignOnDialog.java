@@ -17,7 +17,7 @@ import com.syvitia.imageshow.GlideImageView;
 import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import d.c.a.h.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.util.DateFormatUtils;
 import app.imageshow.glide.RequestOptionsFactory;
 import app.skin.core.SkinManager;
@@ -63,7 +63,7 @@ public class SignOnDialog implements View.OnClickListener {
         void onRewardClick(DailySignInConfigItem item);
     }
 
-    public h_2 imageOptions;
+    public RequestOptions imageOptions;
     public Drawable placeholderDrawable;
     public Drawable tintedGiftDrawable;
     public Context mContext;

@@ -14,8 +14,8 @@ import com.syvitia.im.core.dao.model.MomentComment;
 import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import d.c.a.h.g_2;
-import d.c.a.h.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -23,15 +23,15 @@ import java.io.File;
  * 加载评论头像
  *
  */
-public class AvatarImageLoadListener implements g_2<File> {
+public class AvatarImageLoadListener implements RequestListener<File> {
 
     private final MomentCommentReplyActivity activity;
     private final AvatarImageView avatarView;
     private final String imageUrl;
-    private final h_2 displayOptions;
+    private final RequestOptions displayOptions;
     private final int minWidth;
 
-    public AvatarImageLoadListener(MomentCommentReplyActivity activity, AvatarImageView avatarView, String imageUrl, h_2 displayOptions, int minWidth) {
+    public AvatarImageLoadListener(MomentCommentReplyActivity activity, AvatarImageView avatarView, String imageUrl, RequestOptions displayOptions, int minWidth) {
         this.activity = activity;
         this.avatarView = avatarView;
         this.imageUrl = imageUrl;

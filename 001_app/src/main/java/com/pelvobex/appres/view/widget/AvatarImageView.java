@@ -372,6 +372,10 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
         loadUserAvatar(userId, dataType, avatarUrl);
     }
 
+    public void showAvatar(String userId, int dataType, String avatarUrl) {
+        loadUserAvatar(userId, dataType, avatarUrl);
+    }
+
     public void loadAvatar(String userId, String avatarUrl) {
         loadUserAvatarAlt(userId, avatarUrl);
     }

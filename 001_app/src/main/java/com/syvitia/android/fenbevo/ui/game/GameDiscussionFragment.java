@@ -31,7 +31,7 @@ import com.pelvobex.appres.view.CommonFollowButton;
 import com.pelvobex.appres.view.CommonL7;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import d.c.a.h.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.client.app.main.ui.game.SelectGameCallback;
 import com.client.app.main.ui.game.GameContextMenuCallback;
 import com.client.app.main.ui.game.PlayerCardTypeToken;
@@ -106,7 +106,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
     public List<SelectGameDetail> selectedGameDetails;
     public SelectGameDialog selectGameHelper;
     public HomeHostListener hostListener;
-    public h_2 defaultImageOptions;
+    public RequestOptions defaultImageOptions;
     public String pendingGameId;
     public GameProfileDiscussionAllFragment allFragment;
     public GameProfileDiscussionEssenceFragment essenceFragment;

@@ -32,7 +32,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import app.media.album.photo.select.PhotoItem;
 import app.media.album.photo.select.PhotoManager;
 import app.media.album.skin.SkinResources;
-import d.c.a.h.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public class TopicAddActivity extends BaseSkinActivity<TopicAddPresenter> {
         if (TextUtils.isEmpty(imgPath)) {
             clearImage();
         } else {
-            h_2 options = ImageLoaderHelper.buildOptions(SkinResources.getDefaultImage(this)).If(true);
+            RequestOptions options = ImageLoaderHelper.buildOptions(SkinResources.getDefaultImage(this)).If(true);
             if (imgPath.startsWith("http://")) {
                 ImageShow.getInstance().loadImage(this, imgPath, photoView, options);
             } else {
