@@ -1,5 +1,7 @@
 package app.call;
 
+import bolts.Task;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;

@@ -1,5 +1,7 @@
 package app.login2;
 
+import bolts.Task;
+
 import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 

@@ -1,5 +1,7 @@
 package app.meltavik;
 
+import bolts.Task;
+
 import android.content.Context;
 
 import com.syvitia.android.im.core.model.GiftInfo;

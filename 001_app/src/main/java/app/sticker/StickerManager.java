@@ -1,5 +1,7 @@
 package app.sticker;
 
+import bolts.Task;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;

@@ -6,6 +6,7 @@ import app.analytics2.IGGAgent;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.task.TaskRunner;
+import bolts.Task;
 import com.syvitia.android.fenbevo.model.NewFriendBean;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.RequestFriend;

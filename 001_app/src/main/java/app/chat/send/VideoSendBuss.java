@@ -1,5 +1,7 @@
 package app.chat.send;
 
+import bolts.Task;
+
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 

@@ -21,9 +21,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.CancellationToken;
+import bolts.CancellationToken;
 import c.CancelableTask;
 import app.task.TaskRunner;
+import bolts.CancellationTokenSource;
+import bolts.Task;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.JsonSyntaxException;
@@ -65,7 +67,7 @@ import app.imageshow.glide.ViewTags;
 import app.skin.callback.SkinViewFactory;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog2.ItemListAdapter;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import newskin.attr.SkinItem;
 
 import java.util.LinkedList;
@@ -99,7 +101,7 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
     public Map<String, LinkedList<Moment>> pendingHtmlMoments;
 
     public int screenWidth; // 屏幕的宽
-    public CancelableTask cancelableTask;
+    public CancellationTokenSource cancelableTask;
 
     public String languageCode;
 
@@ -553,11 +555,11 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
         // A task passed in through setCancelableTask is reused, so one token covers every fetch
         // this holder starts.
         if (cancelableTask == null) {
-            cancelableTask = new CancelableTask();
+            cancelableTask = new CancellationTokenSource();
         }
         final CancellationToken token = cancelableTask.getToken();
         final Context context = AppUtil.getAppContext(mContext);
-        TaskRunner
+        Task
                 .call(() -> {
                     HtmlBean bean = HtmlParser.fetchHtmlBean(context, url);
                     Moment[] waiting;
@@ -591,7 +593,7 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
                         listHost.refreshCollect();
                     }
                     return null;
-                }, TaskRunner.UI_THREAD_EXECUTOR, token);
+                }, Task.UI_THREAD_EXECUTOR, token);
     }
 
     public void setPendingHtmlMoments(Map<String, LinkedList<Moment>> pendingHtmlMoments) {
@@ -943,7 +945,7 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
     }
 
 
-    public void setCancelableTask(CancelableTask task) {
+    public void setCancelableTask(CancellationTokenSource task) {
         cancelableTask = task;
     }
 }

@@ -1,5 +1,7 @@
 package app.game.profile;
 
+import bolts.Task;
+
 import com.syvitia.android.fenbevo.ui.game.model.GameProfileHomeBean;
 import com.syvitia.android.im.core.response.GetGameHomePageResp;
 

@@ -1,5 +1,7 @@
 package app.game.profile;
 
+import bolts.Task;
+
 import android.text.TextUtils;
 
 import app.parse.util.ChatStorageUtil;

@@ -27,6 +27,7 @@ import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
 import app.task.TaskRunner;
+import bolts.Task;
 
 import java.io.File;
 
@@ -113,11 +114,11 @@ public class UpdateManager extends CallbackPresenter<DefaultCallback> {
         }
 
         // Delay the update request by 30 seconds
-        TaskRunner.delay(1000 * 30)
+        Task.delay(1000 * 30)
                 .continueWith(task -> {
                     requestAppUpdate(ignoreTime);
                     return null;
-                }, TaskRunner.CALLBACK_EXECUTOR);
+                }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**

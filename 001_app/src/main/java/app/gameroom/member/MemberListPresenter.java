@@ -17,6 +17,7 @@ import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.union.member3.MemberSearch;
 import app.task.TaskRunner;
+import bolts.Task;
 
 /**
  * Presenter behind a game-room member list. The flag decides which members are listed and whether
@@ -101,13 +102,13 @@ public class MemberListPresenter extends ActivityDelegateImpl implements MemberS
         // newer one.
         TaskRunner.runInBackground(new KeywordSearchTask(this, keyword)).continueWith(
                 new KeywordResultHandler(this, keyword),
-                TaskRunner.UI_EXECUTOR
+                Task.UI_THREAD_EXECUTOR
         );
     }
 
     @Override
     public void submitSelection() {
-        TaskRunner.runInBackground(new SelectedMemberCollector(this)).continueWith(
+        Task.callInBackground(new SelectedMemberCollector(this)).continueWith(
                 new SaveMembersHandler(this)
         );
     }
@@ -267,7 +268,7 @@ public class MemberListPresenter extends ActivityDelegateImpl implements MemberS
     public final void reloadMembers(boolean result) {
         TaskRunner.runInBackground(new SearchFilterTask(this)).continueWith(
                 new SearchResultHandler(this, result),
-                TaskRunner.UI_EXECUTOR
+                Task.UI_THREAD_EXECUTOR
         );
     }
 

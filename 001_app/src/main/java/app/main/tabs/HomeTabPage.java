@@ -1,5 +1,7 @@
 package app.main.tabs;
 
+import bolts.Task;
+
 import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package app.main.tabs;
 
+import bolts.Task;
+
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.task.TaskRunner;
+import bolts.Task;
 
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.StickerInfo;
@@ -413,7 +414,7 @@ public class MivaRexAdapter extends BaseAdapter {
         notifyDataSetChanged();
 
         // Local sticker files are removed in the background
-        TaskRunner.call(new DeleteStickerTask(this, sticker));
+        Task.call(new DeleteStickerTask(this, sticker));
 
         StickerDownloadHelper.cancelDownload(mContext, sticker);
     }

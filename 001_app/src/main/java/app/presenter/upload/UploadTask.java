@@ -1,5 +1,7 @@
 package app.presenter.upload;
 
+import bolts.Task;
+
 import android.text.TextUtils;
 
 import com.amazonaws.ClientConfiguration;

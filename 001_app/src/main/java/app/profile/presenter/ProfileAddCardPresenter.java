@@ -1,5 +1,7 @@
 package app.profile.presenter;
 
+import bolts.Task;
+
 import android.text.TextUtils;
 
 import app.lifecycle.delegate.ActivityDelegateImpl;

@@ -1,5 +1,7 @@
 package app.ui.account.listener;
 
+import bolts.Task;
+
 import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.setting.account.AccountSettingActivity;

@@ -1,5 +1,7 @@
 package app.voip.warchannel.callback;
 
+import bolts.Task;
+
 import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;

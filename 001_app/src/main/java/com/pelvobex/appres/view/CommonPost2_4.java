@@ -13,9 +13,9 @@ import lib.appres.res.RColor;
 import lib.appres.res.RDrawable;
 import lib.appres.res.RId;
 import lib.appres.res.RLayout;
-import lib.appres.res.util.SvgUtils;
+import app.ui.helper.DrawableTinter;
 import lib.framework.skin.core.manager.SkinManager;
-import lib.framework.util.DensityUtil;
+import com.syvitia.util2.ScreenUtil;
 
 /**
  * Bordered container holding an image and one line of text; every constructor inflates the same
@@ -37,7 +37,7 @@ public class CommonPost2_4 extends LinearLayout {
         GradientDrawable bg = (GradientDrawable) ((GradientDrawable) getContext().getResources().getDrawable(RDrawable.background_post2_4)).mutate();
         // The border is 1dp wide and its colour c11 is read from the skin manager once, when the
         // view is built.
-        bg.setStroke(DensityUtil.dp2px(1.0F), SkinManager.getInstance().getColor(RColor.c11));
+        bg.setStroke(ScreenUtil.dp2px(1.0F), SkinManager.getInstance().getColor(RColor.c11));
         return bg;
     }
 
@@ -45,7 +45,7 @@ public class CommonPost2_4 extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(RLayout.layout_common_post2_4, this);
 
         llContainer = (LinearLayout) findViewById(RId.ll_post2_4);
-        SvgUtils.setBackground(llContainer, getGradientDrawable());
+        DrawableTinter.setBackground(llContainer, getGradientDrawable());
         iv = (GlideImageView) findViewById(RId.iv_post2_4);
         tvText = (TextView) findViewById(RId.tv_post2_4);
 

@@ -32,16 +32,16 @@ import com.bumptech.glide.request.target.Target;
 import com.syvitia.imageshow.GlideImageView;
 import com.syvitia.imageshow.ImageShow;
 
-import lib.appres.res.ColorRes;
-import lib.appres.res.DimenRes;
-import lib.appres.res.DrawableRes;
-import lib.appres.res.StyleableRes;
+import core.app.res.ColorRes;
+import app.resource.ids.DimenRes;
+import core.res.app.DrawableRes;
+import core.ui.res.StyleableRes;
 import lib.appres.res.skin.SkinnableContext;
-import lib.appres.res.svg.SvgUtils;
-import lib.base.ui.view.util.ViewUtil;
-import lib.common.data.model.flag.FlagUtil;
+import app.ui.helper.DrawableTinter;
+import com.syvitia.app.framework.util.ViewUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import lib.common.data.model.user.name.util.NameUtil;
-import lib.common.skin.loader.image.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 import lib.common.ui.widget.share.helper.ShareHelper;
 import app.util.Logger;
 import misc.TaskChain;
@@ -246,7 +246,7 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
 
     /**
      * dataType 3 gives the group icon, 1 the user icon, and any other value the game icon. A
-     * skinnable context loads through ImageLoader2, any other context through SvgUtils.
+     * skinnable context loads through ImageLoader2, any other context through DrawableTinter.
      */
     private Drawable getDefaultDrawable() {
         Drawable defaultDrawable;
@@ -266,11 +266,11 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
             }
         } else {
             if (dataType == 3) {
-                defaultDrawable = SvgUtils.loadDrawable(getContext(), DrawableRes.svg_group_not_uploaded, ColorRes.c15);
+                defaultDrawable = DrawableTinter.loadDrawable(getContext(), DrawableRes.svg_group_not_uploaded, ColorRes.c15);
             } else if (dataType == 1) {
-                defaultDrawable = SvgUtils.loadDrawable(getContext(), DrawableRes.svg_mine_avatar_default, ColorRes.c9);
+                defaultDrawable = DrawableTinter.loadDrawable(getContext(), DrawableRes.svg_mine_avatar_default, ColorRes.c9);
             } else {
-                defaultDrawable = SvgUtils.loadDrawable(getContext(), DrawableRes.svg_game_not_uploaded, ColorRes.c9);
+                defaultDrawable = DrawableTinter.loadDrawable(getContext(), DrawableRes.svg_game_not_uploaded, ColorRes.c9);
             }
         }
 
@@ -369,6 +369,10 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
      * @param avatarUrl  头像url
      */
     public void loadAvatar(String userId, int dataType, String avatarUrl) {
+        loadUserAvatar(userId, dataType, avatarUrl);
+    }
+
+    public void showAvatar(String userId, int dataType, String avatarUrl) {
         loadUserAvatar(userId, dataType, avatarUrl);
     }
 
@@ -831,7 +835,7 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
 
     public void setTalent(boolean talent) {
         // Talent uses bit 1, the same bit onDraw reads for the game-master icon.
-        long flags = FlagUtil.setFlag(this.identityFlags, 1L, talent);
+        long flags = ValueUtils.setFlag(this.identityFlags, 1L, talent);
         setIdentity(flags);
     }
 }

@@ -24,11 +24,12 @@ import lib.app.client.ui.logic.login.ConnectStateListener;
 import lib.app.client.ui.logic.login.DialogClickListener;
 import lib.app.client.ui.logic.login.LoginCallback;
 import lib.app.client.ui.logic.login.WaitingKeyListener;
-import lib.app.framework.utils.toast.ToastUtil;
-import lib.app.framework.ui.widget.error.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.util.Logger;
-import lib.app.common.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 import app.resources.strings.CoreProvider;
+import lib.app.core.service.AccountManager;
 import lib.app.core.service.report.ErrorEvent;
 import lib.app.core.service.report.LoginReport;
 import lib.app.core.service.dialog.WaitingDialogUtil;
@@ -36,7 +37,7 @@ import lib.app.core.service.event.listener.ManagerListener;
 import lib.app.core.service.module.login.LoginManager;
 import lib.app.core.service.module.connection.ConnectionManager;
 import lib.widgets.base.network.NetworkUtil;
-import lib.widgets.base.view.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 
 /**
  * 游戏登录

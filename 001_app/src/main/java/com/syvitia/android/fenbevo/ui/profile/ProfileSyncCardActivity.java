@@ -27,7 +27,8 @@ import app.main.client.feature.ui.profile.BindGameClickableSpan;
 import app.main.client.feature.ui.profile.DeleteConfirmListener;
 import app.util.Logger;
 import app.resources.strings.CoreProvider;
-import app.widget.view.common.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
+import app.main.account.manager.AccountManager;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;

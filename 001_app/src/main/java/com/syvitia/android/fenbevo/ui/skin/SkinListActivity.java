@@ -15,11 +15,12 @@ import core.app.main.ui.adapter.SkinGridAdapter;
 import core.app.main.ui.adapter.WrapperAdapter;
 import core.app.main.ui.module.skin.SkinUtils;
 import core.app.main.ui.module.skin.presenter.SkinListPresenter;
-import core.app.base.common.toast.ToastUtil;
-import core.app.base.net.error.code.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.resources.strings.CoreProvider;
+import core.app.im.core.AccountManager;
 import core.app.im.core.module.setting.GameReadTracker;
-import core.app.im.core.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 
 import java.util.List;
 
@@ -113,7 +114,7 @@ public class SkinListActivity extends BaseSkinActivity<SkinListPresenter> implem
         skinAdapter.setOnItemClickListener((view, position) -> {
             SkinInfoNew skinInfo = skinAdapter.getDataList().get(position);
             if (skinInfo != null) {
-                SkinDetailActivity.startForResult(SkinListActivity.this, FlagUtil.convert(skinInfo.getISkinId()), 100);
+                SkinDetailActivity.startForResult(SkinListActivity.this, ValueUtils.convert(skinInfo.getISkinId()), 100);
             }
         });
     }

@@ -25,9 +25,10 @@ import lib.chat.app.main.ui.setting.account.DeleteSubmitListener;
 import lib.chat.app.main.ui.setting.account.DeleteWithPasswordListener;
 import lib.chat.app.main.ui.setting.account.ForgetPwdClickListener;
 import lib.chat.app.main.ui.setting.presenter.account.AccountSettingPresenter;
-import lib.chat.common.net.error.toast.ErrorToast;
-import lib.chat.common.ui.toast.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.resources.strings.CoreProvider;
+import lib.chat.im.core.AccountManager;
 import lib.chat.im.core.module.account.AccountStore;
 import lib.chat.im.core.module.notify.state.AppStateManager;
 import lib.chat.im.core.module.user.ConnectionHelper;
@@ -35,8 +36,8 @@ import lib.chat.im.core.module.user.GameReadTracker;
 import lib.chat.im.core.session.SessionHelper;
 import lib.chat.stats.AppBehaviorStatistics;
 import app.util.Logger;
-import lib.chat.util.NetworkUtils;
-import lib.res.common.dialog.util.DialogUtils;
+import com.syvitia.util.NetworkUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import lib.res.common.network.NetworkUtil;
 
 /**

@@ -8,8 +8,9 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.pelvobex.appres.base.BaseActivity;
 
-import core.app.base.common.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.resources.strings.CoreProvider;
+import core.app.im.core.AccountManager;
 
 /**
  * 发表动态

@@ -29,15 +29,15 @@ import lib.gametalk.android.ui.sns.moment.comment.ForwardPostRunnable;
 import lib.gametalk.android.ui.sns.moment.comment.ForwardRefreshListener;
 import lib.gametalk.android.ui.sns.moment.navigate.MomentNavigator;
 import lib.gametalk.android.ui.text.HtmlUrlHelper;
-import lib.gametalk.common.widget.toast.ToastUtil;
-import lib.gametalk.common.base.core.error.ErrorToast;
-import lib.gametalk.util.NetworkUtils;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
+import com.syvitia.util.NetworkUtils;
 import app.util.Logger;
 import lib.gametalk.im.core.module.game.GameTagParser;
 import lib.gametalk.im.core.util.AppBootstrap;
 import lib.gametalk.im.core.util.MomentPermissionUtil;
 import com.syvitia.app.framework.util.DialogUtils;
-import lib.widget.ui.view.dialog.adapter.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 import lib.widget.ui.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -458,7 +458,7 @@ public class NewNoticeForwardActivity extends BaseSkinActivity<NoticeForwardPres
                 menus[0] = getString(R.string.btn_delete);
                 menus[1] = getString(R.string.message_chat_btn_txttrans);
             }
-            DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, menus), new ForwardCommentMenuListener(this, comment)).show();
+            DialogUtils.createListDialog(this, null, new ItemListAdapter(this, menus), new ForwardCommentMenuListener(this, comment)).show();
         }
     }
 

@@ -32,7 +32,7 @@ import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.CommonNoDataView;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
-import com.syvitia.app.framework.util.view.ViewUtil;
+import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.util2.ScreenUtil;
 
@@ -185,7 +185,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
                 titleBar.getLayoutParams().height +getResources().getDimensionPixelOffset(R.dimen.statusbar_view_height) ,
                 0,0);
 
-        in.srain.cube.views.loadmore.a_2 loadMoreContainer = pullRefreshHelper.getLoadMoreContainer();
+        in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer = pullRefreshHelper.getLoadMoreContainer();
         LoadMoreFooterView footerView = null;
 
         if (loadMoreContainer != null) {
