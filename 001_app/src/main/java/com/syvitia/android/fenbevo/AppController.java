@@ -233,8 +233,8 @@ public final class AppController {
         }
 
 
-        CoreModuleHolder.getInstance().addConnectCallback(new ChatConnectCallback(context));
-        CoreModuleHolder.getInstance().addLoginCallback(new ChatLoginCallback(context));
+        CoreModuleHolder.getInstance().addModuleListener(new ChatConnectCallback(context));
+        CoreModuleHolder.getInstance().addModuleListener(new ChatLoginCallback(context));
 
 
         SdkManager.provider = new CommonNavigator$1();

@@ -103,6 +103,7 @@ import com.syvitia.app.live.ui.golive.contract.impl.GoLivePresenter;
 import com.syvitia.app.live.ui.live.LiveBoxDialogActivity;
 import com.syvitia.app.live.ui.live.LiveCenterProfileActivity;
 import com.syvitia.app.live.ui.main.LiveMainFragment;
+import com.syvitia.d.skin.resource.SkinInflater;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.d.skin.resource.SkinResourceAccess;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -114,10 +115,10 @@ import com.syvitia.im.core.dao.model.GameInfo;
 import com.syvitia.im.core.dao.model.SelectGameDetail;
 import com.syvitia.im.core.event.UserChannelReport;
 import com.syvitia.im.core.module.account.AccountManager2;
-import com.syvitia.im.core.module.account.AccountManager2$6;
+import com.syvitia.im.core.module.account.SetUserGamesCallback;
 import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.activities.ActivityModule;
-import com.syvitia.im.core.module.activities.ActivityModule$12;
+import com.syvitia.im.core.module.activities.ActivityBoxCallback;
 import com.syvitia.im.core.module.chat.model.JumpParam;
 import com.syvitia.im.core.module.live.LiveModule;
 import com.syvitia.im.core.module.system.MingleConfig;
@@ -442,9 +443,9 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
             }
         }
 
-        FacebookTracker.initFacebookSdk(this);
-        FacebookTracker.trackRegistration(this);
-        FacebookTracker.trackAppLaunch(this);
+        FacebookTracker.activateApp(this);
+        FacebookTracker.logCompleteRegistration(this);
+        FacebookTracker.logAppLaunch(this);
         CoreModuleHolder.getInstance().getSocketConnectModule().startConnectTimer();
         UnionPhotoUploadCtrl.getInstance().restart();
 
@@ -459,7 +460,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         if (checkLogin(false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean lolOpen = MingleConfig.getInstance().getBoolean("screen_record_open", true);
             if (lolOpen) {
-                NotifyManager.getGroupNotifier(getApplicationContext()).showNotification(0, "");
+                NotifyManager.getGroupNotifier(getApplicationContext()).showControlNotification(0, "");
             }
         }
 
@@ -548,9 +549,9 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         SkinPrompt.onDestroy();
 
         BaseNotification notificationManager = NotifyManager.getChatNotifier(this);
-        if (notificationManager.receiver != null) {
+        if (notificationManager.timeChangeReceiver != null) {
             try {
-                unregisterReceiver(notificationManager.receiver);
+                unregisterReceiver(notificationManager.timeChangeReceiver);
             } catch (Exception ignore) {
             }
         }
@@ -646,7 +647,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
                                                                     GetActivityBoxContentReq req = new GetActivityBoxContentReq();
                                                                     req.iActivityId = ValueUtils.parseInt(mid);
                                                                     req.pcLang = MingleConfig.getLanguageCode();
-                                                                    ApiManager.getInstance().sendRequest(NetCmd.MM_GetActivityBoxContent, req, new ActivityModule$12(module, cb));
+                                                                    ApiManager.getInstance().sendRequest(NetCmd.MM_GetActivityBoxContent, req, new ActivityBoxCallback(module, cb));
                                                                     cmb.setText("");
                                                                 }
                                                             }
@@ -679,7 +680,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         boolean result;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             FragmentManager manager = getSupportFragmentManager();
-            Fragment photoBrowser = manager.findFragmentByTag(PhotoBrowserFragment.TAG);
+            Fragment photoBrowser = manager.findFragmentByTag(PhotoBrowserFragment.SIMPLE_NAME);
             if (photoBrowser != null) {
                 manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 result = false;
@@ -746,7 +747,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
 
         //启动直播
         if (GoLivePresenter.isActive()){
-            GoLiveProfileActivity.start(MainActivity.this);
+            GoLiveProfileActivity.startInactive(MainActivity.this);
             FloatWindowManager.removeAllWindows();
             FloatWindowManager.createSmallWindow(3);
         }
@@ -947,7 +948,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
             }
             request.ptGamePkgId = ptGamePkgId;
             request.iOpType = 1;
-            ApiManager.getInstance().sendRequest(NetCmd.MM_SetUserGames, request, new AccountManager2$6(accountManager, cb));
+            ApiManager.getInstance().sendRequest(NetCmd.MM_SetUserGames, request, new SetUserGamesCallback(accountManager, cb));
         } else {
             IggAgent.getInstance().onEvent("04030000");
             UserGameFocusActivity.start(this, true);
@@ -965,7 +966,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 IggAgent.getInstance().onEvent("04030606");
-                                ClipboardUtils.copyText(MainActivity.this, "www.playhub.example");
+                                ClipboardUtils.copyToClipboard(MainActivity.this, "www.playhub.example");
                                 ToastUtil.showMessage(R.string.chat_link_post_succeed_txt);
                                 dialog.dismiss();
                             }
@@ -986,13 +987,9 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
     @Override
     public void onBoxMessageLoaded(BoxMessage message) {
         if (message != null && message.iMsgType == 1) {
-            byte[] extBuffer = message.tExt.pcBuff;
-            String extText = null;
-            if (extBuffer != null) {
-                extText = ValueUtils.decodeUtf8(extBuffer, "");
-            }
+            String extText = message.tExt.pcBuff;
             if (message.iPageId != 100 && message.iPageId != 0) {
-                ChatActionRouter.route(this, ValueUtils.toInt(message.iPageId), "", "");
+                ChatActionRouter.route(this, (int) message.iPageId, "", "");
             } else {
                 MingleConfig.getInstance().putBoolean2("activity_key_isshow", true);
                 MingleConfig.getInstance().commit();
@@ -1033,7 +1030,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
                 ((ChatTab) mainTab).refreshNoticeState();
             }
         }
-        getBinding().onSkinChanged();
+        getBinding().refresh();
     }
 
     @Override
@@ -1059,19 +1056,17 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
     public MeetingSkinManager getBinding() {
         if (mainViewHolder == null) {
             LayoutInflater inflater = getLayoutInflater().cloneInContext(this);
-            SkinManager skinManager = SkinManager.install(inflater);
-            mainViewHolder = new MeetingSkinManager(skinManager);
+            SkinInflater skinInflater = SkinManager.install(inflater);
+            mainViewHolder = new MeetingSkinManager(skinInflater);
         }
         return mainViewHolder;
     }
 
-    @Override
     public int getTopMargin() {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();
         return lp.topMargin;
     }
 
-    @Override
     public int getCountAt(int index) {
         return 0;
     }

@@ -25,9 +25,9 @@ public interface MainCallback extends ActivityPresenter {
 
         public void onRefreshEnd();
 
-        public void onChatUpdated(long chatTime);
+        public void onNewsCountChanged(long count);
 
-        public void onChatRemoved(long chatTime);
+        public void onLiveCountChanged(long count);
 
         public void onGameListError(int type, String error);
 
@@ -41,7 +41,7 @@ public interface MainCallback extends ActivityPresenter {
 
         public void onGameListLoaded(List<GameInfo> list);
 
-        public void onBoxMessageReceived(BoxMessage boxMsg);
+        public void onBoxMessageLoaded(BoxMessage boxMsg);
 
         public void onRecentChatsLoaded(int totalNum, boolean endOfTable, int offset, int pageNo);
 

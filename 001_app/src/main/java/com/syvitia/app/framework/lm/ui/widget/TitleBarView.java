@@ -126,6 +126,15 @@ public abstract class TitleBarView extends RelativeLayout {
     public void setTitleBarAlpha(float alpha) {
     }
 
+    /**
+     * Puts the bar back as a screen first shows it (opaque, no mark beside the title), before
+     * another page sets it up.
+     */
+    public void resetState() {
+        setTitleBarAlpha(1f);
+        setTitleEndDrawable(null, 0);
+    }
+
     public void setTitle(CharSequence title) {
     }
 

@@ -8,32 +8,31 @@ import com.syvitia.android.fenbevo.ui.live.notify.LiveNotificationActivity;
 import com.syvitia.android.fenbevo.utils.ChatTextUtils;
 import com.syvitia.im.core.callback.Dispatcher;
 import com.syvitia.im.core.callback.collection.CollectionFilter;
-import com.syvitia.im.core.module.BaseModule;
 import com.syvitia.im.core.module.chat.ChatNotifyManager;
 import com.syvitia.util2.DeviceUtil;
 
 /**
  * Registers one shared filter for groups 10, 11, 40, 60, 61 and 62 on the chat notify manager.
  */
-public final class ChatServices$2 implements Dispatcher {
+public final class ChatLoginCallback implements Dispatcher<ChatNotifyManager> {
     
     final Context context;
     private CollectionFilter notificationFilter;
 
-    public ChatServices$2(Context context) {
+    public ChatLoginCallback(Context context) {
         this.context = context;
         notificationFilter = new CollectionFilter() {
             @Override
-            public final boolean filter(int groupId, String collectionId, int type) {
+            public final boolean accept(int groupId, String collectionId, int type) {
                 // Groups 60 and 61 give true only when union suggestions are on top and the
                 // keyguard is not restricting.
                 if (groupId == 60 || groupId == 61) {
-                    if (ChatTextUtils.isActivityOnTop(context, UnionSuggestionsActivity.class.getName()) && !DeviceUtil.isKeyguardRestricted(context)) {
+                    if (ChatTextUtils.isTopActivity(context, UnionSuggestionsActivity.class.getName()) && !DeviceUtil.isKeyguardRestricted(context)) {
                         return true;
                     }
                     return false;
                 } else if (groupId == 11 || groupId == 10) {
-                    if (ChatTextUtils.isActivityOnTop(context, FriendSuggestionsActivity.class.getName()) && !DeviceUtil.isKeyguardRestricted(context)) {
+                    if (ChatTextUtils.isTopActivity(context, FriendSuggestionsActivity.class.getName()) && !DeviceUtil.isKeyguardRestricted(context)) {
                         return true;
                     }
                     return false;
@@ -56,8 +55,7 @@ public final class ChatServices$2 implements Dispatcher {
     }
 
     @Override
-    public final void dispatch(BaseModule baseModule) {
-        ChatNotifyManager notifyManager = (ChatNotifyManager) baseModule;
+    public final void dispatch(ChatNotifyManager notifyManager) {
         notifyManager.addListener(11, notificationFilter);
         notifyManager.addListener(10, notificationFilter);
         notifyManager.addListener(40, notificationFilter);
