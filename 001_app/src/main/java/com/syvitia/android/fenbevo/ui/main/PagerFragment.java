@@ -60,7 +60,7 @@ public class PagerFragment extends BaseFragment {
         }
 
         @Override
-        public final View getTabView(int index) {
+        public final View getCustomTabView(int index) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_pagersliding_item, null);
             TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
             tvTitle.setText(titles[index]);

@@ -19,13 +19,13 @@ public class MainRecentChatFragment extends PagerFragment {
     private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
-    protected final void initViews(View v) {
-        tabAdapter = new TabPagerAdapter(bl());
+    public final void initViews(View v) {
+        tabAdapter = new TabPagerAdapter(getChildFragmentManager());
 
         tabAdapter.titles = new String[]{getString(R.string.tab_recent_chat), getString(R.string.tab_contact)};
         tabAdapter.fragments = new Fragment[2];
 
-        FragmentManager fragmentManager = bl();
+        FragmentManager fragmentManager = getChildFragmentManager();
 
         // create fragments
         Fragment fragment = fragmentManager.findFragmentByTag("tag_chat");
@@ -67,7 +67,7 @@ public class MainRecentChatFragment extends PagerFragment {
         if (tabStrip != null && viewPager != null) {
             tabStrip.setViewPager(viewPager);
             tabStrip.setOnPageChangeListener(pageChangeListener);
-            tabStrip.selectTab(viewPager.getCurrentItem());
+            tabStrip.setSelectedTab(viewPager.getCurrentItem());
         } else {
             // kept until the tab strip and the pager are both ready
             this.pageChangeListener = pageChangeListener;
