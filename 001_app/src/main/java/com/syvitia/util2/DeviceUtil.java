@@ -731,6 +731,14 @@ public final class DeviceUtil {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
 
 	}
+
+	/**
+	 * JavaScript interfaces are exposed only from 4.2 on, where just @JavascriptInterface methods
+	 * are reachable from the page.
+	 */
+	public static boolean isJsInterfaceSupported() {
+		return isSdkAtLeast17();
+	}
 	/**
 	 * 判断锁屏模式
 	 *

@@ -273,7 +273,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
             // under the player.
             AudioPlayer.getInstance(this).stopPlayback();
             if (voiceHintView != null) {
-                voiceHintView.reset();
+                voiceHintView.release();
                 voiceHintView = null;
             }
             noticePager.setCanScroll(true);
@@ -376,12 +376,12 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
      */
     public final boolean finishIfUnionMissing() {
         if (ChatRoomUtils.isChatRoom(unionName)) {
-            if (CoreProvider.getInstance().getUnionModule().findUnion(ChatRoomUtils.parseRoomId(unionName)) == null) {
+            if (CoreProvider.getInstance().getUnionModule().getUnionById(ChatRoomUtils.parseRoomId(unionName)) == null) {
                 finish();
                 return true;
             }
         } else if (ChatRoomUtils.isGameRoom(unionName)) {
-            if (CoreProvider.getInstance().getGameRoomModule().findGameRoom(ChatRoomUtils.parseRoomId(unionName)) == null) {
+            if (CoreProvider.getInstance().getGameRoomModule().getRoomInfo(ChatRoomUtils.parseRoomId(unionName)) == null) {
                 finish();
                 return true;
             }
@@ -568,7 +568,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
         } else {
             content.setVisibility(View.GONE);
             voice.setVisibility(View.VISIBLE);
-            voice.setMaxDuration(chatMsg.getLength());
+            voice.setMaxTime(chatMsg.getLength());
             voice.setHintViewState(HintState.READYPLAY);
             fl_play.setVisibility(View.VISIBLE);
             // Voice notices play only on tap. See the iv_play_voice case in onClick.
@@ -601,7 +601,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
 
         if (voiceHintView != null) {
             AudioPlayer.getInstance(this).stopPlayback();
-            voiceHintView.reset();
+            voiceHintView.release();
             voiceHintView = null;
             noticePager.setCanScroll(true);
         }
@@ -772,14 +772,14 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
                         item = item - 1;
                     } else {
                         BaseActivity.trackEvent("01020109");
-                        UnionChatSetActivity.launchSimple(this, unionName);
+                        UnionChatSetActivity.startChatSet(this, unionName);
                         type = -1;
                         finish();
                         break;
                     }
                 }
                 IGGAgent.getInstance().onEvent("01070105");
-                UnionChatSetActivity.launchSimple(this,
+                UnionChatSetActivity.startChatSet(this,
                         ChatRoomUtils.toChatRoomId(((ChatMsg) chatMsgs.get(item)).getChatFriend()));
                 type = -1;
                 finish();
@@ -799,7 +799,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
                 String voiceCachePath = ChatStorageUtil.getVoiceCachePath(chatMsg.getClientMsgID());
                 File voice = new File(voiceCachePath);
                 if (!voice.exists()) {
-                    showLoading(true);
+                    showWaiting(true);
                     ChatMsgUtil.sendMedia(chatMsg.getUrl(), voiceCachePath, 29,
                             chatMsg.getClientMsgID(), chatMsg.getServerMsgID(), chatMsg.getChatFriend(), false);
                 } else {
@@ -810,7 +810,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
                     // Paging is locked while a voice plays. removeItemAt and onNewIntent unlock
                     // it.
                     noticePager.setCanScroll(false);
-                    voiceHintView.startRecording();
+                    voiceHintView.startCapture();
                     FrameLayout fl_play = (FrameLayout) view.findViewById(R.id.fl_play);
                     fl_play.setVisibility(View.GONE);
                 }
@@ -835,7 +835,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
         BaseActivity.trackEvent("01020102");
         // A push-originated alarm opens the main screen instead of a specific chat.
         if (fromGcm) {
-            MainActivity.start(this);
+            MainActivity.startMain(this);
         } else {
             BaseActivity.trackEvent("01020110");
             ChatLauncher.startChat(this, unionName);
@@ -848,7 +848,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         if (voiceHintView != null) {
-            voiceHintView.reset();
+            voiceHintView.release();
             AudioPlayer.getInstance(this).stopPlayback();
         }
         try {
@@ -930,7 +930,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
         MemberProfile profile = new MemberProfile();
         long chatFriendId = ChatRoomUtils.parseRoomId(unionName);
         if (ChatRoomUtils.isGameRoom(unionName)) {
-            GameRoomMemberInfo member = CoreProvider.getInstance().getGameRoomModule().getGameRoomMember(chatFriendId,
+            GameRoomMemberInfo member = CoreProvider.getInstance().getGameRoomModule().findMemberByUserName(chatFriendId,
                     username);
             if (member != null) {
                 profile.userName = member.getUserName();
@@ -939,7 +939,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
                 profile.avatar = GameRoomHelper.getMemberSmallHeadUrl(member);
             }
         } else if (ChatRoomUtils.isChatRoom(unionName)) {
-            UnionMemberInfo member = CoreProvider.getInstance().getUnionModule().getUnionMember(chatFriendId, username);
+            UnionMemberInfo member = CoreProvider.getInstance().getUnionModule().findUnionMember(chatFriendId, username);
             if (member != null) {
                 profile.userName = member.getUserName();
                 profile.nickName = member.getNickName();

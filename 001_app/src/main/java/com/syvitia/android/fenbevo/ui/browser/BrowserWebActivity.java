@@ -98,7 +98,7 @@ public class BrowserWebActivity extends BaseActivity {
                 }
 
                 if (fromCollect) {
-                    List<CollectionItem> list = CoreModuleHolder.getInstance().getCollectionModule().getItemsById(ValueUtils.parseLong(msgId));
+                    List<CollectionItem> list = CoreModuleHolder.getInstance().getCollectionModule().getCollectionItems(ValueUtils.parseLong(msgId));
                     if (list != null && list.size() == 1) {
                         CollectionItem item = list.get(0);
                         if (item.getICollectionType() == 8 || item.getICollectionType() == 9) {
@@ -176,7 +176,7 @@ public class BrowserWebActivity extends BaseActivity {
                 setResult(RESULT_OK, intent);
                 finish();
             } else if (id == MENUID.ADDTAG.ordinal()) {
-                AddLabelActivity.startForResult(BrowserWebActivity.this, ValueUtils.parseLong(msgId), REQUEST_COLLECTION_ADD_LABEL);
+                AddLabelActivity.startEdit(BrowserWebActivity.this, ValueUtils.parseLong(msgId), REQUEST_COLLECTION_ADD_LABEL);
             }
         }
     }
@@ -230,7 +230,7 @@ public class BrowserWebActivity extends BaseActivity {
                     if (obj != null) {
                         String strId = obj.get("id").getAsString();
                         if (!TextUtils.isEmpty(strId)) {
-                            MomentAddActivity.startWithGameTag(BrowserWebActivity.this, 3, strId, obj.toString(), "");
+                            MomentAddActivity.startWithGameTag(BrowserWebActivity.this, 3, null, false, false, strId, obj.toString(), "");
                         }
                     }
                 } catch (Exception e) {
@@ -251,14 +251,14 @@ public class BrowserWebActivity extends BaseActivity {
                 title = "";
             } else {
                 String desc = null;
-                htmlBean = HtmlParser.parseHtml(desc, data, currentUrl);
+                htmlBean = HtmlParser.parseHtml(data, currentUrl);
             }
         }
 
         @JavascriptInterface
         public final void intentAddUnion(long groupid) {
             if (groupid != 0) {
-                if (CoreModuleHolder.getInstance().getUnionModule().isJoined(groupid)) {
+                if (CoreModuleHolder.getInstance().getUnionModule().hasUnion(groupid)) {
                     ToastUtil.showResId(R.string.web_group_txt_membertips);
                 } else {
                     UnionProfileLauncher.open(BrowserWebActivity.this, groupid);   //打开公会个人页页面
@@ -388,7 +388,7 @@ public class BrowserWebActivity extends BaseActivity {
         }
         @JavascriptInterface
         public final void jumpFeedBack() {
-            FeedbackSettingActivity.start(BrowserWebActivity.this);
+            FeedbackSettingActivity.startFeedbackSetting(BrowserWebActivity.this);
         }
 
         @JavascriptInterface
@@ -640,20 +640,19 @@ public class BrowserWebActivity extends BaseActivity {
         webViewClient = new BrowserWebViewClient(getApplicationContext()) {
         };
         webView.setWebViewClient(webViewClient);
-        webView.setWebViewOnLoadListener(new BrowserWebView.WebViewOnLoadListener() {
+        webView.setWebViewOnLoadListener(new BrowserWebView.OnLoadListener() {
             @Override
-            public void onStart() {
-                loadingBar.setVisibility(View.VISIBLE);
+            public void setTitle(String title) {
             }
 
             @Override
-            public void onPage(int newProgress) {
+            public void onFileChooserRequested() {
+            }
+
+            @Override
+            public void onProgressUpdated(int newProgress) {
+                loadingBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
                 loadingBar.setProgress(newProgress);
-            }
-
-            @Override
-            public void onFinish() {
-                loadingBar.setVisibility(View.GONE);
             }
         });
 

@@ -48,11 +48,11 @@ public class UpdatePromptPresenter extends PresenterDelegate implements MainCall
     }
 
     /**
-     * Yes opens the store and asks no more, no asks no more, later asks again after three days.
+     * Yes opens the store and asks no more; later asks again after three days.
      */
     public void showRateDialog(final Activity activity) {
         DialogInterface.OnClickListener listener = new UpdatePromptPresenter$5(activity);
-        DialogUtils.createNoticeDialog(activity, activity.getString(R.string.rateapp_text), R.string.rateapp_btn_yes,
+        DialogUtils.createNoticeDialog(activity, R.string.rateapp_text, R.string.rateapp_title, R.string.rateapp_btn_yes,
                 R.string.rateapp_btn_later, listener, listener).show();
     }
 
