@@ -1,0 +1,95 @@
+package com.syvitia.android.fenbevo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syvitia.android.pelvobex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The start as a new user meets it: the manifest's application, the launcher intent, the login
+ * choice, registration against the stand-in server, and the main screen with its tabs.
+ * Like AppStart it names the screens by class name, and is run by name
+ * (-Dtest=LauncherToMainScreen) until MyApplication and the screens it starts are in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherToMainScreen {
+    private static final String PACKAGE = "com.syvitia.android.fenbevo.ui.";
+
+    @Test
+    public void aNewUserRegistersFromTheLauncherAndReachesTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(PACKAGE.replace("ui.", "") + "MyApplication", app.getClass().getName());
+
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity loading = start(launcher);
+        assertEquals(PACKAGE + "main.LoadingActivity", loading.getClass().getName());
+        Intent next = nextStarted(app);
+        assertTrue(loading.isFinishing());
+        assertEquals(PACKAGE + "login.PreLoginActivity", next.getComponent().getClassName());
+
+        Activity preLogin = start(next);
+        preLogin.findViewById(R.id.btn_register).performClick();
+        Activity regist = start(nextStarted(app));
+        assertEquals(PACKAGE + "login.RegistActivity", regist.getClass().getName());
+        ((EditText) regist.findViewById(R.id.regist_email_edit)).setText("newcomer@mail.example");
+        ((EditText) regist.findViewById(R.id.regist_txt_name_edit)).setText("Newcomer");
+        ((EditText) regist.findViewById(R.id.regist_txt_passwd_edit)).setText("secret12");
+        regist.findViewById(R.id.regist_bt_next).performClick();
+        idle();
+
+        Intent main = nextStarted(app);
+        assertEquals(PACKAGE + "main.MainActivity", main.getComponent().getClassName());
+        Activity mainScreen = start(main);
+        assertFalse(mainScreen.isFinishing());
+        TextView chatTab = mainScreen.findViewById(R.id.tabbutton_chat).findViewById(R.id.tab_btn_title);
+        assertEquals(mainScreen.getString(R.string.tab_recent_chat), chatTab.getText().toString());
+        TextView meTab = mainScreen.findViewById(R.id.tabbutton_my).findViewById(R.id.tab_btn_title);
+        assertEquals(mainScreen.getString(R.string.me_btn_me), meTab.getText().toString());
+        // the first tab's page (the recent chats) is the one shown
+        Fragment chats = ((FragmentActivity) mainScreen).getSupportFragmentManager().findFragmentByTag("tab_message");
+        assertNotNull(chats);
+        assertTrue(chats.isVisible());
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> screen =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    }
+
+    /** The next screen started by class (intents without a component, such as services', skipped). */
+    private static Intent nextStarted(Application app) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no screen started", next);
+        return next;
+    }
+}
