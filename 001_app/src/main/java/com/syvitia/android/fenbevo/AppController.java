@@ -321,7 +321,9 @@ public final class AppController {
         IggAgent.getInstance().reportKey = "09010300";
         IggAgent.getInstance().eventKey = "09010100";
 
-        if (!TextUtils.isEmpty(CoreModuleHolder.getInstance().getAccountInfo().getUserName())) {
+        // a first start has no account yet (getAccountInfo is null until one logs in)
+        if (CoreModuleHolder.getInstance().getAccountInfo() != null
+                && !TextUtils.isEmpty(CoreModuleHolder.getInstance().getAccountInfo().getUserName())) {
             CoreModuleHolder.getInstance().getUserModule().saveCurrentUser();
         }
         //创建文件夹
