@@ -24,12 +24,12 @@ public class AlarmPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void Tc(int position) {
+    public void onPageSelected(int position) {
         AlarmDialogActivity.setActivityIndicator(activity, position);
     }
 
     @Override
-    public void Mc(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

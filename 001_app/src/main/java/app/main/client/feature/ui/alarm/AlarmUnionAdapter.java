@@ -23,7 +23,7 @@ public class AlarmUnionAdapter extends UnionAdapter {
 
     @Override
     public void onMemberAdded(String filePath, String clientMsgId) {
-        activity.showLoading(false);
+        activity.showWaiting(false);
         int i = 0;
         while (i < AlarmDialogActivity.getChatMsgs(activity).size()) {
             if (((ChatMsg) AlarmDialogActivity.getChatMsgs(activity).get(i)).getClientMsgID().equals(clientMsgId)) {
@@ -47,7 +47,7 @@ public class AlarmUnionAdapter extends UnionAdapter {
         }
         AlarmDialogActivity.setVoiceHintView(activity, (VoiceRecordHintViewForNotice) view.findViewById(R.id.chat_view_voice));
         AlarmDialogActivity.getVoiceHintView(activity).setHintViewState(VoiceRecordHintViewForNotice.HintState.PLAYING);
-        AlarmDialogActivity.getVoiceHintView(activity).startRecording();
+        AlarmDialogActivity.getVoiceHintView(activity).startCapture();
         AlarmDialogActivity.getVoiceHintView(activity).setOnPlayCompleteListener(
                 new VoiceRecordHintViewForNotice.OnPlayCompleteListener() {
                     @Override
