@@ -989,7 +989,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         if (message != null && message.iMsgType == 1) {
             String extText = message.tExt.pcBuff;
             if (message.iPageId != 100 && message.iPageId != 0) {
-                ChatActionRouter.route(this, (int) message.iPageId, "", "");
+                ChatActionRouter.route(this, ValueUtils.parseInt(message.iPageId), "", "");
             } else {
                 MingleConfig.getInstance().putBoolean2("activity_key_isshow", true);
                 MingleConfig.getInstance().commit();
