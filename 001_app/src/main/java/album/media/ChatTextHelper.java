@@ -466,7 +466,7 @@ public class ChatTextHelper {
 	 * @param todayStringId text shown for today, 0 shows the clock time
 	 * @param yesterdayStringId text shown for yesterday
 	 */
-	public static String formatMessageTime(long time, Context context, int todayStringId, int yesterdayStringId, boolean showClock, boolean showYesterdayClock) {
+	public static String formatTimeAgo(long time, Context context, int todayStringId, int yesterdayStringId, boolean showClock, boolean showYesterdayClock) {
 		String fullPattern;
 		// RTL layouts use year-first order.
 		if (RtlCompat.isRtlLayout()) {
@@ -517,19 +517,19 @@ public class ChatTextHelper {
 		}
 	}
 
-	public static String formatMessageTime(long time, Context context, int todayStringId, int yesterdayStringId, boolean showClock) {
-		return formatMessageTime(time, context, todayStringId, yesterdayStringId, showClock, false);
+	public static String formatTimeAgo(long time, Context context, int todayStringId, int yesterdayStringId, boolean showClock) {
+		return formatTimeAgo(time, context, todayStringId, yesterdayStringId, showClock, false);
 	}
 
-	public static String formatMessageTime(long time, Context context, int yesterdayStringId) {
+	public static String formatTimeAgo(long time, Context context, int yesterdayStringId) {
 		// Shows the clock on every branch.
-		return formatMessageTime(time, context, yesterdayStringId, true);
+		return formatTimeAgo(time, context, yesterdayStringId, true);
 	}
 
-	public static String formatMessageTime(long time, Context context, int yesterdayStringId, boolean showClock) {
+	public static String formatTimeAgo(long time, Context context, int yesterdayStringId, boolean showClock) {
 		// todayStringId 0 makes today show the clock time, and the yesterday clock is always
 		// shown.
-		return formatMessageTime(time, context, 0, yesterdayStringId, showClock, true);
+		return formatTimeAgo(time, context, 0, yesterdayStringId, showClock, true);
 	}
 
 
