@@ -1149,7 +1149,11 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
         return owner.searchAdapter;
     }
 
-    public static ListView recentListView, getSearchListView(ForwardActivity owner) {
+    public static ListView getRecentListView(ForwardActivity owner) {
+        return owner.recentListView;
+    }
+
+    public static ListView getSearchListView(ForwardActivity owner) {
         return owner.searchListView;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.PopupWindow;
 
-import com.syvitia.android.fenbevo.adapter2.OnMediaItemClickListener;
+import com.syvitia.android.fenbevo.adapter2.MediaPagerAdapter.OnMediaItemClickListener;
 import com.syvitia.d.skin.listener.SkinViewProvider;
 
 /**

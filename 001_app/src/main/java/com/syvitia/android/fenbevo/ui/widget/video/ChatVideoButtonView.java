@@ -85,4 +85,8 @@ public class ChatVideoButtonView extends LinearLayout {
             this.timeView.setVisibility(GONE);
         }
     }
+
+    public static OnChatVideoButtonClickListener getButtonListener(ChatVideoButtonView owner) {
+        return owner.clickListener;
+    }
 }

@@ -59,6 +59,9 @@ public class MessageBean {
 
 
     public boolean isAutoTran; //是否自动翻译
+    public String scene;
+    public boolean hasCache;
+    public boolean isInsertDB = true;
 
 
 

@@ -11,4 +11,5 @@ public class RevokeMessage {
     public String nickName;
     public int serverMsgId;
     public String clientMsgId;
+    public int optype;
 }

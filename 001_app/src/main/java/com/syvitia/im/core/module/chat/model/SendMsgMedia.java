@@ -10,4 +10,6 @@ public class SendMsgMedia {
     public String thumburl;                 //缩略图地址
     public String orgurl;                   //原图地址
     public String mediaurl;                 //媒体消息地址
+    public String customid;
+    public String gif;
 }

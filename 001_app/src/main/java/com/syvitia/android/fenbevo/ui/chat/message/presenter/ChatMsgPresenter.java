@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.translate.TranslateHelper;
 import com.syvitia.android.fenbevo.ui.chat.view.ChatMessageView;
-import com.syvitia.android.fenbevo.ui.chat.view.ChatDetailContext;
+import com.syvitia.android.fenbevo.ui.chat.view.ChatHtmlView.ChatDetailContext;
 import com.syvitia.android.fenbevo.ui.chat.model.TranslateBean;
 import com.syvitia.android.fenbevo.ui.chat.message.menu.BaseChatMsgMenu;
 import com.syvitia.android.fenbevo.utils.ChatTextUtils;

@@ -14,7 +14,7 @@ import com.syvitia.android.fenbevo.ui.chat.voice.CallTimerManager;
 import com.syvitia.android.fenbevo.ui.chat.voice.VoiceCallAdapter;
 import com.syvitia.android.fenbevo.ui.chat.voice.call2.VoipCallPresenter;
 import com.syvitia.android.fenbevo.ui.chat.warchannel.presenter.WarChannelContract;
-import com.syvitia.android.fenbevo.ui.chat.warchannel.presenter.WarChannelCallback;
+import com.syvitia.android.fenbevo.ui.chat.warchannel.presenter.WarChannelContract.WarChannelCallback;
 import com.syvitia.android.fenbevo.ui.widget.assist.FloatWindowManager;
 import com.syvitia.android.fenbevo.ui.widget.assist.FloatWindowWarVoiceManager;
 import com.syvitia.android.fenbevo.utils.VideoMemberHelper;
