@@ -1,5 +1,9 @@
 package app.call;
 
+import bolts.Continuation;
+
+import bolts.Task;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -361,7 +365,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
                 VoiceSessionRegistry.getInstance().unregisterSession(session);
             }
         }
-        c.q.b(new CleanupTask(this));
+        Task.callInBackground(new CleanupTask(this));
         if (callView != null) {
             callView.onCallClosed();
         }
@@ -1447,7 +1451,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
         }
 
         if (isResumed && callView != null) {
-            c.q.ic(1500L).a(new ConnectionCheckContinuation(this), c.q.pic);
+            Task.delay(1500L).continueWith(new ConnectionCheckContinuation(this), Task.UI_THREAD_EXECUTOR);
             callView.onFirstConnected();
         }
     }
@@ -1620,14 +1624,14 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     @Override
     public synchronized void hideVideoView() {
         if (inCall && !ended) {
-            c.q.a(new ReleaseResourcesTask(this), c.q.pic);
+            Task.call(new ReleaseResourcesTask(this), Task.UI_THREAD_EXECUTOR);
             boolean shouldFinish = chatType == 3
                     || chatType == 1
                     || chatType == 2
                     || chatType == 11
                     || chatType == 12
                     || chatType == 13;
-            c.q.a(new SetFlagTask(this, shouldFinish), c.q.pic);
+            Task.call(new SetFlagTask(this, shouldFinish), Task.UI_THREAD_EXECUTOR);
             if (callView != null) {
                 callView.onMinimized();
             }

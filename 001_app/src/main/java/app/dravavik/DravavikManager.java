@@ -93,7 +93,7 @@ public class DravavikManager extends CallbackPresenter<EmptyListener> {
         final RedCnt rc = new RedCnt();
         rc.action = 2000001;
         rc.cnt = status;
-        EventBus.getDefault().yd(rc);
+        EventBus.getDefault().post(rc);
     }
 
     public void postClearEvent() {
@@ -102,7 +102,7 @@ public class DravavikManager extends CallbackPresenter<EmptyListener> {
         // The store's cache is cleared before the event is posted, so handlers of the event see it
         // cleared.
         CoreHolder.getOrCreate().getDravavikStore().clearDravavikCache();
-        EventBus.getDefault().yd(rc);
+        EventBus.getDefault().post(rc);
     }
 
     public void N2A_GetDravavikList(GetDravavikListResponse response) {

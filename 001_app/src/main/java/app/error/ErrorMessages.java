@@ -2,7 +2,7 @@ package app.error;
 
 import android.content.Context;
 
-import app.chat.video.VideoLimits;
+import app.chat.send.ChatMsgSender;
 import app.parse.util.ToastUtil;
 import app.res.strings.StringIds;
 import app.util.AppDebugFlags;
@@ -231,10 +231,10 @@ public class ErrorMessages {
 			result = context.getString(StringIds.profile_age_txt_overchange);
 			break;
 		case -102:
-			// Shows the current limit from VideoLimits.maxVideoLength as text, so the message
+			// Shows the current limit from ChatMsgSender.maxVideoSize as text, so the message
 			// follows that value at the moment it is built.
 			result = context.getString(StringIds.chat_video_txt_outstrip,
-					String.valueOf(VideoLimits.maxVideoLength));
+					String.valueOf(ChatMsgSender.maxVideoSize));
 			break;
 		case -101:
 			result = context.getString(StringIds.mberr_too_many_rcpts);
@@ -261,7 +261,7 @@ public class ErrorMessages {
 		case -73:
 			// The time text is taken when the message is built, not when the server raised the
 			// error.
-			result = context.getString(StringIds.login_man_force_close, TimeUtils.currentTimeText());
+			result = context.getString(StringIds.login_man_force_close, TimeUtils.getDateTime());
 			break;
 		case -70:
 			result = context.getString(StringIds.err_txt_not_qualified_chatroom_member_not_adult);

@@ -1,5 +1,7 @@
 package app.meltavik;
 
+import bolts.Task;
+
 import android.content.Context;
 
 import com.syvitia.android.im.core.model.GiftInfo;
@@ -102,7 +104,7 @@ public class GiftDetailPresenterImpl extends ActivityDelegateImpl implements Gif
         }
         // State 2 and a null gift skip image loading; otherwise GiftImageCallback ends loading.
         if (giftInfo != null && count != 2) {
-            c.q.c(new GiftImageTask(this)).a(new GiftImageCallback(this, retClientTip), c.q.pic);
+            Task.callInBackground(new GiftImageTask(this)).continueWith(new GiftImageCallback(this, retClientTip), Task.UI_THREAD_EXECUTOR);
         } else {
             if (view != null) {
                 view.setLoading(retClientTip);

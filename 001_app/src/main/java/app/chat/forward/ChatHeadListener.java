@@ -30,9 +30,9 @@ public class ChatHeadListener implements ChatListHeadView.ShowMoreListener {
       if (fragment.getAdapter() != null && fragment.pendingMsgs != null) {
         if (newMsgCount > 0) {
           LinearLayoutManager linearLayoutManager = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
-          int position = linearLayoutManager.ZU() - linearLayoutManager.XU();
+          int position = linearLayoutManager.findLastVisibleItemPosition() - linearLayoutManager.findFirstVisibleItemPosition();
           fragment.getAdapter().addMessages(0, fragment.pendingMsgs);
-          fragment.recyclerView.Yi(newMsgCount + position);
+          fragment.recyclerView.scrollToPosition(newMsgCount + position);
         }
       }
       if (newMsgCount < 20 && !ChatRoomUtils.isBigRoom(fragment.getParamBean().chatFriendName)) {

@@ -43,7 +43,7 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
         fragment.recyclerView.scrollBy(0, range);
       }
       ChatBaseFragment.setCurDataCount(fragment, fragment.recyclerView.computeVerticalScrollExtent());
-      if (fragment.recyclerView.NZ()) {
+      if (fragment.recyclerView.isAtBottom()) {
         fragment.unreadCountView.setVisibility(View.GONE);
         fragment.newMsgCount = 0;
       }
@@ -63,7 +63,7 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
       // 加载最新消息
       if (fragment.getParamBean().id != -1
           && fragment.getAdapter() != null
-          && fragment.recyclerView.NZ()
+          && fragment.recyclerView.isAtBottom()
           && !fragment.loadingMore) {
         ChatBaseFragment.loadNewerMessages(fragment);
       }

@@ -144,7 +144,7 @@ public class ShareHelper {
             shareType = 3;
             if (imagePaths.size() < 9) {
                 Task.c(new ImageUriResolver(this, sharedImageUri))
-                        .a(new ImagePathContinuation(this), Task.UI_THREAD_EXECUTOR);
+                        .continueWith(new ImagePathContinuation(this), Task.UI_THREAD_EXECUTOR);
             } else {
                 ToastUtil.showShort(mActivity.getString(R.string.dynamic_photo_select_max,
                         String.valueOf(9)));
@@ -194,7 +194,7 @@ public class ShareHelper {
         Context appContext = AppUtil.getAppContext(mActivity);
         Task.call(new LinkPreviewLoader(this, appContext, shareUrl),
                 AsyncExecutors.getPoolExecutor())
-                .a(new LinkPreviewContinuation(this), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new LinkPreviewContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     public String getMsgContent() {
@@ -341,7 +341,7 @@ public class ShareHelper {
                 imageUris = imageUris.subList(0, 9);
             }
             Task.c(new ImageUriLoader(this, imageUris))
-                    .a(new ImageBatchContinuation(this), Task.UI_THREAD_EXECUTOR);
+                    .continueWith(new ImageBatchContinuation(this), Task.UI_THREAD_EXECUTOR);
         }
     }
 

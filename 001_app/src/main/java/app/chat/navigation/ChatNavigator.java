@@ -75,7 +75,7 @@ public class ChatNavigator {
             return false;
 
         final String tag = getFragmentTag(getUserName());
-        Fragment fragment = activity.Qt().findFragmentByTag(tag);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null && fragment.isVisible() && fragment instanceof ChatBaseFragment) {
             ChatBaseFragment chatFragment = (ChatBaseFragment) fragment;
             if (chatFragment.isSkinEnabled())
@@ -106,7 +106,7 @@ public class ChatNavigator {
      * order.
      */
     public boolean handleBottomBackPressed(FragmentActivity activity) {
-        ChatBottomFragment bottomFragment = (ChatBottomFragment) activity.Qt().findFragmentById(R.id.fragment_bottom);
+        ChatBottomFragment bottomFragment = (ChatBottomFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_bottom);
         if (bottomFragment.canShowBar()) {
             return true;
         } else {
@@ -163,7 +163,7 @@ public class ChatNavigator {
         setUserName(param.chatFriendName);
 
         final String tag = getFragmentTag(param.chatFriendName);
-        FragmentManager fm = activity.Qt();
+        FragmentManager fm = activity.getSupportFragmentManager();
         Fragment fragment = fm.findFragmentByTag(tag);
         // An existing fragment under the tag is reused unless a new one is requested.
         // "chat_group_tag" is the fallback kind when building.
@@ -228,7 +228,7 @@ public class ChatNavigator {
         if (chatMsg == null || activity == null)
             return;
 
-        FragmentManager fm = activity.Qt();
+        FragmentManager fm = activity.getSupportFragmentManager();
         ChatPhotoBrowseFragment photoFragment = (ChatPhotoBrowseFragment) fm.findFragmentByTag("ChatPhotoBrowseFragment");
         if (photoFragment != null) {
             photoFragment.playEntryAnimation();
@@ -254,7 +254,7 @@ public class ChatNavigator {
 
     public boolean dismissPhotoBrowse(FragmentActivity activity) {
         // If the photo browse is displaying, hide it first
-        FragmentManager fm = activity.Qt();
+        FragmentManager fm = activity.getSupportFragmentManager();
         ChatPhotoBrowseFragment photoFragment = (ChatPhotoBrowseFragment) fm.findFragmentByTag("ChatPhotoBrowseFragment");
         // A visible browser takes the back press before the bottom bar does.
         if (photoFragment != null && photoFragment.isVisible()) {
@@ -276,13 +276,13 @@ public class ChatNavigator {
         if (activity == null)
             return false;
 
-        FragmentManager fm = activity.Qt();
+        FragmentManager fm = activity.getSupportFragmentManager();
         ChatPhotoBrowseFragment photoFragment = (ChatPhotoBrowseFragment) fm.findFragmentByTag("ChatPhotoBrowseFragment");
         return photoFragment != null && photoFragment.isVisible();
     }
 
     public void animateBottomBar(FragmentActivity activity, int inAnim, int outAnim, boolean animated) {
-        FragmentManager fm = activity.Qt();
+        FragmentManager fm = activity.getSupportFragmentManager();
         ChatBottomFragment bottomFragment = (ChatBottomFragment) fm.findFragmentById(R.id.fragment_bottom);
         FragmentTransaction transaction = fm.beginTransaction();
         // Without animated, the operation runs with no custom animation.
@@ -294,7 +294,7 @@ public class ChatNavigator {
     }
 
     public void hideBottomBar(FragmentActivity activity, boolean animated) {
-        FragmentManager fm = activity.Qt();
+        FragmentManager fm = activity.getSupportFragmentManager();
         ChatBottomFragment bottomFragment = (ChatBottomFragment) fm.findFragmentById(R.id.fragment_bottom);
         FragmentTransaction transaction = fm.beginTransaction();
         bottomFragment.hideKeyboardPanel();
@@ -315,7 +315,7 @@ public class ChatNavigator {
     }
 
     public void restartChatFragments(FragmentActivity activity) {
-        FragmentManager fm = activity.Qt();
+        FragmentManager fm = activity.getSupportFragmentManager();
         for (String tag: TAGS) {
             Fragment fragment = fm.findFragmentByTag(tag);
             // Only visible fragments are restarted, and each one found is cast to
@@ -328,7 +328,7 @@ public class ChatNavigator {
     }
 
     public void dispatchActivityResult(FragmentActivity activity, int requestCode, int resultCode, Intent data) {
-        FragmentManager fm = activity.Qt();
+        FragmentManager fm = activity.getSupportFragmentManager();
         for (String tag: TAGS) {
             Fragment fragment = fm.findFragmentByTag(tag);
             // Results go only to visible chat fragments; hidden ones never see them.
@@ -340,7 +340,7 @@ public class ChatNavigator {
 
     public void refreshChatFragment(ChatActivity activity, String chatFriendName, ParamBean paramBean) {
         Fragment fragment = activity
-                .Qt()
+                .getSupportFragmentManager()
                 .findFragmentByTag(getFragmentTag(chatFriendName));
         // Only the fragment for this name's tag is refreshed, and only while it is visible.
         if (fragment != null && fragment.isVisible()) {

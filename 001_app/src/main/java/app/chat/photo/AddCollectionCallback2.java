@@ -41,7 +41,7 @@ public class AddCollectionCallback2 extends CacheHolder<AddCollectionResp> {
                 CollectionRefreshState event = new CollectionRefreshState();
                 event.isRefresh = true;
                 // The refresh event is posted only on later successes, not on the first one.
-                k.c.a.e_2.getDefault().yd(event);
+                k.c.a.e_2.getDefault().post(event);
             }
         } else if (requestCode == -341) {
             ToastUtil.showResShort(R.string.message_collection_msg_fail1);

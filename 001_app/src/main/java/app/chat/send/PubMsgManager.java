@@ -143,11 +143,11 @@ public class PubMsgManager extends CallbackPresenter<MomentListener> {
         switch (code) {
             case -61185:
                 RespNotify updateRespNotify = new RespNotify(code, msg);
-                EventBus.getDefault().yd(updateRespNotify);
+                EventBus.getDefault().post(updateRespNotify);
                 break;
             case -61186:
                 RespNotify baningRespNotify = new RespNotify(code, msg);
-                EventBus.getDefault().yd(baningRespNotify);
+                EventBus.getDefault().post(baningRespNotify);
                 break;
         }
     }

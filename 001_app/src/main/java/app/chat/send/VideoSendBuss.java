@@ -1,5 +1,7 @@
 package app.chat.send;
 
+import bolts.Task;
+
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -216,7 +218,7 @@ public class VideoSendBuss extends CallbackPresenter<ChatListener> {
                             new VideoUploadListener(chatMsg, true));
                 } else {
                     final ChatMsg compressMsg = chatMsg;
-                    c.q.c(() -> {
+                    Task.callInBackground(() -> {
                         try {
                             compressVideo(compressMsg);
                         } catch (Exception e) {

@@ -61,7 +61,7 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         // While the list is scrolling or wZ() is true, the new list is dropped, not queued.
-        if (recyclerView.getScrollState() == 0 && !recyclerView.wZ()) {
+        if (recyclerView.getScrollState() == 0 && !recyclerView.isComputingLayout()) {
             messages.clear();
             messages.addAll(newMessages);
             notifyDataSetChanged();
@@ -94,7 +94,7 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
         // Any exception here is swallowed; the message stays in the list and the check below still
         // runs.
         try {
-            pi(messages.size() - 1 + recyclerView.getHeadersCount());
+            notifyItemInserted(messages.size() - 1 + recyclerView.getHeadersCount());
         } catch (Exception e) {
         }
 
@@ -137,7 +137,7 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
                 notifyItemChangedSafely(index);
             } else {
                 messages.add(index, message);
-                pi(index);
+                notifyItemInserted(index);
             }
         } catch (Exception e) {
         }
@@ -185,11 +185,11 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
             delegate.hideSelection();
         }
 
-        // setFastScrolling passes false, so only direct callers refresh the range lm.XU() through
-        // lm.ZU().
+        // setFastScrolling passes false, so only direct callers refresh the range lm.findFirstVisibleItemPosition() through
+        // lm.findLastVisibleItemPosition().
         if (check) {
             LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-            for (int i = lm.XU(); i <= lm.ZU(); ++i) {
+            for (int i = lm.findFirstVisibleItemPosition(); i <= lm.findLastVisibleItemPosition(); ++i) {
                 notifyItemChangedSafely(i);
             }
         }
@@ -232,9 +232,9 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
                 recyclerView.computeVerticalScrollRange() >= (lastHeight + DisplayUtils.dpToPx(105f));
         try {
             // skipStackFromEnd blocks only this change; the height is still recorded above.
-            if (shouldStackFromEnd != lm.bV() && !skipStackFromEnd) {
+            if (shouldStackFromEnd != lm.getStackFromEnd() && !skipStackFromEnd) {
                 LogUtils.debugLink("checkSetStackFromEnd isFromEnd = " + shouldStackFromEnd);
-                lm.Td(shouldStackFromEnd);
+                lm.setStackFromEnd(shouldStackFromEnd);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -249,7 +249,7 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
         refreshAll();
         LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Always resets to false, even though an empty list returns early in checkSetStackFromEnd.
-        lm.Td(false);
+        lm.setStackFromEnd(false);
     }
 
     public ArrayMap<Integer, ChatMsg> getMessageHistory() {
@@ -272,8 +272,8 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public void notifyItemChangedSafely(int position) {
         // While the list is busy, retry the update later
-        if (recyclerView.getScrollState() == 0 && !recyclerView.wZ()) {
-            f(position + recyclerView.getHeadersCount(), 1);
+        if (recyclerView.getScrollState() == 0 && !recyclerView.isComputingLayout()) {
+            notifyItemChanged(position + recyclerView.getHeadersCount(), 1);
         } else {
             recyclerView.postDelayed(new NotifyItemChangedTask(this, position), 200L);
         }
@@ -284,7 +284,7 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public void notifyItemRemovedSafely(int position) {
         LogUtils.debugLink("==notifyRemoved==");
-        qi(position + recyclerView.getHeadersCount());
+        notifyItemRemoved(position + recyclerView.getHeadersCount());
         recyclerView.postDelayed(new CheckStackFromEndTask(this), 500L);
     }
 

@@ -1,5 +1,7 @@
 package app.voip.warchannel.callback;
 
+import bolts.Task;
+
 import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
@@ -587,8 +589,8 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
      */
     public void refreshAsync(boolean asyn, int memberCount, String userName) {
         synchronized (WarChannelPresenter.this) {
-            c.q.a(new CleanupFilesTask(this, userName), c.q.pic);
-            c.q.a(new SetFlagTask(this, asyn), c.q.pic);
+            Task.call(new CleanupFilesTask(this, userName), Task.UI_THREAD_EXECUTOR);
+            Task.call(new SetFlagTask(this, asyn), Task.UI_THREAD_EXECUTOR);
             if (view != null && memberCount == 0) {
                 view.onMicDisconnected();
             }
@@ -625,7 +627,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
 
         status.action = 2000;
         status.groupUsername = name;
-        k.c.a.e_2.getDefault().yd(status);
+        k.c.a.e_2.getDefault().post(status);
         setGroupInfo(name);
         // A missing id or "0" means the key is looked up from the group name.
         if (TextUtils.isEmpty(roomId) || roomId.equals("0")) {
@@ -713,7 +715,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
                 ChatVideoNotifition status = new ChatVideoNotifition();
                 status.action = 2000;
                 status.groupUsername = groupId;
-                k.c.a.e_2.getDefault().yd(status);
+                k.c.a.e_2.getDefault().post(status);
                 leaveChannel(true);
                 LogUtils.debug(TAG, "WarChannelPresenter quitWarChannel:isCreate:" + isCreated);
                 return;
@@ -763,7 +765,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
             channelId = null;
         }
         if(!TextUtils.isEmpty(channelId)){
-            k.c.a.e_2.getDefault().yd(redCnt);
+            k.c.a.e_2.getDefault().post(redCnt);
         }
     }
 
@@ -987,7 +989,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
         ChatVideoNotifition status = new ChatVideoNotifition();
         status.action = 2001;
         status.groupUsername = groupName;
-        k.c.a.e_2.getDefault().yd(status);
+        k.c.a.e_2.getDefault().post(status);
         setGroupInfo(groupName);
         roomKey = CoreProvider.getInstance().getVoipManager().getRoomKey(groupName);
         createWarVoipChannel();

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.translate;
 
+import bolts.Task;
+
 import android.text.TextUtils;
 
 import com.syvitia.android.fenbevo.executor.TaskExecutors;
@@ -297,7 +299,7 @@ public class BaseTranslator {
 
     private void translateAsync(final String translateId, final String content, final String targetLang,
         final boolean bCache, final Object bean, final TranslateCallback callback) {
-        bolts.g.a(new BackgroundTask() {
+        Task.callInBackground(new BackgroundTask() {
             
             @Override
             protected Translation.Item doInBackground(Object con) {

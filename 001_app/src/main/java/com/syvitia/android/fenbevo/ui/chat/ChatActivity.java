@@ -78,7 +78,7 @@ public class ChatActivity extends BaseSkinActivity implements BindingProvider {
                 handled = true;
             } else if (chatController.isFromOutside) {
                 ActivityStack.getInstance();
-                ActivityStack.finishAllActivities();
+                ActivityStack.finishAll();
                 chatController.isFromOutside = false;
                 handled = true;
             } else if (ChatNavigator.closePhotoBrowse(this)) {
@@ -87,12 +87,12 @@ public class ChatActivity extends BaseSkinActivity implements BindingProvider {
                 // One press closes one layer: pending bottom action first, then the soft keyboard,
                 // then the expand panel.
                 ChatBottomFragment bottomFragment = (ChatBottomFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_bottom);
-                if (bottomFragment.consumeBackPress()) {
+                if (bottomFragment.hideCollectionLayout()) {
                     handled = true;
                 } else if (bottomFragment.hideSoftInput()) {
                     handled = true;
-                } else if (bottomFragment.expandPanel.getVisibility() != View.GONE) {
-                    bottomFragment.hideExpandPanel();
+                } else if (bottomFragment.bottomContainer.getVisibility() != View.GONE) {
+                    bottomFragment.resetInputState();
                     handled = true;
                 } else {
                     handled = false;
@@ -193,7 +193,7 @@ public class ChatActivity extends BaseSkinActivity implements BindingProvider {
         }
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(ChatNavigator.getChatFragmentTag(currentFriendName));
         if (fragment != null && fragment.isVisible()) {
-            ((ChatBaseFragment) fragment).reloadMessages(true);
+            ((ChatBaseFragment) fragment).refreshMessages();
         }
     }
 
@@ -209,12 +209,12 @@ public class ChatActivity extends BaseSkinActivity implements BindingProvider {
 
     @Override
     protected final SkinDelegate createSkin() {
-        return new MeetingSkinManager(SkinManager.wrapInflater(getLayoutInflater()));
+        return new MeetingSkinManager(SkinManager.install(getLayoutInflater()));
     }
 
     @Override
     public final MeetingSkinManager getBinding() {
-        return (MeetingSkinManager) skinDelegate;
+        return (MeetingSkinManager) skin;
     }
 
 }

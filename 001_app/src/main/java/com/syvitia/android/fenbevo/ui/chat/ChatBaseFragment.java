@@ -121,7 +121,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         if (getHostActivity() == null) {
             return;
         }
-        bottomFragment = (ChatBottomFragment) getHostActivity().Qt().findFragmentById(R.id.fragment_bottom);
+        bottomFragment = (ChatBottomFragment) getHostActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_bottom);
         bgTaskHelper = AudioRecorder.getInstance(mHandler);
         titleBarView = titleLayout = view.findViewById(R.id.ll_chat_title);
         friendNameView = (TextView) view.findViewById(R.id.chat_title_friendname);
@@ -171,7 +171,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
             return;
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int viewportItemCount = layoutManager.ZU() - layoutManager.XU();
+        int viewportItemCount = layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition();
         long msgId = endMsg.getId();
         if (ChatRoomUtils.isBigRoom(getParamBean().chatFriendName)) {
             msgId = endMsg.getTimeStamp();
@@ -185,7 +185,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
             noMoreData = true;
         }
         getAdapter().addMessages(messageCount, msgList);
-        recyclerView.Yi(messageCount - viewportItemCount);
+        recyclerView.scrollToPosition(messageCount - viewportItemCount);
         loadingMore = false;
     }
 
@@ -406,6 +406,13 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
 
     public abstract void setFriendId(String chatFriendName, Long friendId);
 
+    /**
+     * Lets the chat consume the back key before the activity does; by default it does not.
+     */
+    public boolean handleBackPressed() {
+        return false;
+    }
+
     public ParamBean getParamBean() {
         return paramBean == null ? new ParamBean() : paramBean;
     }
@@ -417,14 +424,14 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        if (getAdapter().getItemCount() == 0 || !layoutManager.bV() || reloadPending) {
+        if (getAdapter().getItemCount() == 0 || !layoutManager.getStackFromEnd() || reloadPending) {
             if (!initialLoad) {
                 updateUnreadCount(getParamBean().chatFriendName);
             }
             scroll2Bottom = true;
             reloadPending = false;
         } else {
-            if (recyclerView.NZ()) {
+            if (recyclerView.isAtBottom()) {
                 newMsgCount = data.size() - getAdapter().getItemCount();
                 updateUnreadView(true, newMsgCount);
             }
@@ -478,7 +485,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         try {
-            layoutManager.Td(false);
+            layoutManager.setStackFromEnd(false);
         } catch (Exception e) {
             LogUtils.errorLink("loadDownMore " + LogHelper.getStackTraceString(e));
             return;
@@ -902,7 +909,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         }
         if (getAdapter().getItemCount() > 1) { // 多 View Type
             LogUtils.debugLink("=scrollBottom=");
-            recyclerView.Yi(getAdapter().getItemCount());
+            recyclerView.scrollToPosition(getAdapter().getItemCount());
         }
     }
 
@@ -923,7 +930,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
             if (smooth) {
                 recyclerView.smoothScrollToPosition(0);
             } else {
-                recyclerView.Yi(0);
+                recyclerView.scrollToPosition(0);
             }
         }
     }
@@ -938,7 +945,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
             if (smooth) {
                 recyclerView.smoothScrollToPosition(position);
             } else {
-                recyclerView.Yi(position);
+                recyclerView.scrollToPosition(position);
             }
         }
         return position;

@@ -31,7 +31,7 @@ final class ChatGroupFragment$23 extends EmptyChatBubbleCallback {
         // The adapter may be null here; otherwise multi-select is cleared and the list is redrawn.
         if (this.chatFragment.chatAdapter != null) {
             this.chatFragment.chatAdapter.setMultiSelect(false, null);
-            this.chatFragment.chatAdapter.adw.notifyChanged();
+            this.chatFragment.chatAdapter.notifyDataSetChanged();
         }
     }
 

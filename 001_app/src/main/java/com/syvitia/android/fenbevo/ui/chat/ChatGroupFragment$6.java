@@ -21,7 +21,7 @@ final class ChatGroupFragment$6 implements View.OnClickListener {
             // scrolls to 4.
             int position = this.chatFragment.findMsgPosition(this.chatFragment.getParamBean().extAtUserClientMsgId) + this.chatFragment.msgListView.getHeadersCount();
             if (position != -1) {
-                this.chatFragment.msgListView.aU(position);
+                this.chatFragment.msgListView.scrollToPosition(position);
             }
         }
     }

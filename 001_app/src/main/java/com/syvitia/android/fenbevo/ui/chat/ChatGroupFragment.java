@@ -247,7 +247,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 		/*设置监听器、清除通知*/
         if(groupChatBean != null) {
             // Three chat notifications are cleared by fixed id before the chat is shown.
-            ChatNotifier chatNotifier = NotifyManager.getChatNotifier(bk());
+            ChatNotifier chatNotifier = NotifyManager.getChatNotifier(getActivity());
             chatNotifier.cancel(0);
             chatNotifier.cancel(5);
             chatNotifier.cancel(53);
@@ -294,7 +294,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             };
             chatAdapter.setStatusListener(chatMsgClickListener);
 
-            EventBus.aty().aS(this);
+            EventBus.getDefault().register(this);
         }
 
         // The admin channel reminder is shown to managers outside admin channels, once, since the
@@ -362,7 +362,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
      * updateMeetingView together with the meeting state.
      */
     public final void checkMemberPermission(boolean isLoad) {
-        Task.s(0L).a(new Continuation() {
+        Task.delay(0L).continueWith(new Continuation() {
             @Override
             public Object then(Task task) throws Exception {
                 boolean speakState = false;
@@ -401,7 +401,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 updateMeetingView(isMeeting, speakState);
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**
@@ -599,7 +599,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     public final void loadParams(boolean refresh) {
         // If the incoming params name a different chat than the loaded bean, the bean is dropped
         // so initChatContent loads the new chat. paramBean is replaced in every case.
-        ParamBean bean = (ParamBean) uB.getParcelable("chat_msg_param");
+        ParamBean bean = (ParamBean) getArguments().getParcelable("chat_msg_param");
         if (this.groupChatBean != null && bean != null) {
             if (!bean.chatFriendName.equals(this.groupChatBean.userName)) {
                 this.groupChatBean = null;
@@ -664,7 +664,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     final long chatRoomId = ChatIdUtil.parseRoomId(getParamBean().chatFriendName);
                     int[] resIds = new int[]{R.string.group_chat_waralarm_txt_funtips, R.string
                             .group_chat_waralarm_txt_funtips2, R.string.group_chat_waralarm_txt_funtips4};
-                    UnionAlarmDialog.show(bk(), R.drawable.ic_war_dialog_head, R.drawable
+                    UnionAlarmDialog.show(getActivity(), R.drawable.ic_war_dialog_head, R.drawable
                                     .btn_general_warning_selector_twocorner, getString(R.string.group_chat_txt_waralarm),
                             resIds,
                             R.string.group_chat_waralarm_btn_confirm, R.string
@@ -923,7 +923,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         // Below API 21, a non-empty list is refreshed after the skin change.
         if (Build.VERSION.SDK_INT < 21 && chatAdapter != null) {
             if(chatAdapter.getItemCount() != 0) {
-                chatAdapter.adw.notifyChanged();
+                chatAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -968,7 +968,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 ChatSettings.clearDraft(groupChatBean.userName);
             }
 
-            NotifyManager.getChatNotifier(bk()).cancelChat(getParamBean().chatFriendName);
+            NotifyManager.getChatNotifier(getActivity()).cancelChat(getParamBean().chatFriendName);
             if (contentView == null) {
                 chatActivity.getChatNavigator().closeChat(getSafeActivity());
             }
@@ -1107,7 +1107,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         LogUtils.debugLink("chat==onLoadChatMsgs==");
         // A null list only refreshes the rows already shown.
         if (chatList == null) {
-            chatAdapter.adw.notifyChanged();
+            chatAdapter.notifyDataSetChanged();
         } else {
             showMsgList(chatList);
         }
@@ -1115,7 +1115,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
     @Override
     public final void notifyMsgListChanged() {
-        chatAdapter.adw.notifyChanged();
+        chatAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -1192,7 +1192,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     public void onViewMore() {
                         unionActivityMsgView.setVisibility(View.GONE);
                         ChatSettings.setUnionActivityMsg(getParamBean().chatFriendName, false, "");
-                        UnionActiviesListActivity.start(bk(), ChatIdUtil.parseRoomId(getParamBean().chatFriendName));
+                        UnionActiviesListActivity.start(getActivity(), ChatIdUtil.parseRoomId(getParamBean().chatFriendName));
                     }
                 });
             }
@@ -1228,7 +1228,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             ChatDetailPresenter chatDetailPresenter = getChatPresenter();
             String userName = getChatUserName();
             String chatFriendName = getParamBean().chatFriendName;
-            Task.a(new ChatDetailSettingTask(chatDetailPresenter, userName, chatFriendName));
+            Task.callInBackground(new ChatDetailSettingTask(chatDetailPresenter, userName, chatFriendName));
 
             // A draft is only saved when the input and the chat name are both non-empty. Saving
             // replaces any earlier draft for this talker.
@@ -1333,7 +1333,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 int means = intent.getIntExtra("clear_chat_history", 0);
                 if (chatAdapter != null && means == 2) {
                     chatAdapter.stopVoice();
-                    chatAdapter.adw.notifyChanged();
+                    chatAdapter.notifyDataSetChanged();
                 }
                 //如果在群聊通过界面退出群，则需要关闭聊天页面
                 if (1 == intent.getIntExtra("chat_room_quit", 0)) {
@@ -1446,7 +1446,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         CoreModuleHolder.getInstance().getFenneVanModule().currentRoomId = 0L;
         ImageLoadHelper.getInstance().clearAll();
 
-        EventBus.aty().aT(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }
@@ -1992,13 +1992,13 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         public void onShowGameRoomMembers(long roomId) {
             // Style -1 is set before opening the member list. onResume puts the normal style back.
             popupWindow.setAnimationStyle(-1);
-            GameRoomMemberActivity.start(bk(), roomId);
+            GameRoomMemberActivity.start(getActivity(), roomId);
         }
 
         @Override
         public void onShowUnionMembers(long roomId) {
             popupWindow.setAnimationStyle(-1);
-            UnionMemberActivity.start(bk(), roomId);
+            UnionMemberActivity.start(getActivity(), roomId);
         }
     };
 
@@ -2737,7 +2737,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
                     /*将视频下载到本地相册*/
                     if(ChatTextUtils.savingPaths.get(lastClientId) != null) {
-                        ChatTextUtils.saveVideoToGallery(bk(), lastClientId, msg.getFilePath());
+                        ChatTextUtils.saveVideoToGallery(getActivity(), lastClientId, msg.getFilePath());
                     }
                     break;
                 case 6:
@@ -2843,7 +2843,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         LogUtils.debug(TAG, "=isMsgShowScreen=");
         int position = findMsgPosition(clientMsgId);
         LinearLayoutManager layoutManager = (LinearLayoutManager) chatListView.getLayoutManager();
-        return position != -1 && position >= layoutManager.eT() && position <= layoutManager.eV();
+        return position != -1 && position >= layoutManager.findFirstVisibleItemPosition() && position <= layoutManager.findLastVisibleItemPosition();
     }
 
     @Override
@@ -2851,7 +2851,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         if (hidden) {
             if (chatAdapter != null) {
                 chatAdapter.stopVoice();
-                chatAdapter.adw.notifyChanged();
+                chatAdapter.notifyDataSetChanged();
             }
             ImageLoadHelper.getInstance().clearAll();
 

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
+import bolts.Task;
+
 import android.content.Context;
 
 import com.syvitia.android.fenbevo.service.HeartbeatService;
@@ -16,9 +18,9 @@ public final class ChatServices {
      */
     public static void startServices(final Context context) {
         // Reauth always starts. The login check and heartbeat start run inside the Callable handed
-        // to bolts.g.a.
+        // to Task.a.
         MsgService.startReauth(context);
-        bolts.g.a(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public final Object call() throws Exception {
                 // 登录之后启动服务

@@ -1082,10 +1082,10 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 		} else {
 			logoImg.setImageResource(R.drawable.ic_dynamic_default_small_pic);
 			src = new CancellationTokenSource();
-			CancellationToken ct = src.aoF;
+			CancellationToken ct = src.getToken();
 			Context context = AppUtil.unwrapContext(logoImg.getContext());
 			Task.call(new LinkDialogs.ImageLoadCallable(context, htmlBean), TaskExecutors.getBackgroundExecutor(), ct)
-					.a(new LinkDialogs.ImageLoadContinuation(dialog, htmlBean, logoImg), Task.aoI, ct);
+					.continueWith(new LinkDialogs.ImageLoadContinuation(dialog, htmlBean, logoImg), Task.UI_THREAD_EXECUTOR, ct);
 		}
 		dialog.setOnDismissListener(new LinkDialogs.DismissCallback(src, contentEdit));
 		dialog.show();

@@ -1,7 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chat.adapter;
 
 import android.support.v4.view.ah;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.BaseItemAnimator;
@@ -28,12 +28,12 @@ public final class AlphaItemAnimator extends BaseItemAnimator implements ItemAni
     public final void onRemoveEnd(RecyclerView.ViewHolder viewHolder) {
         // Each end callback sets 1 again, so a recycled holder never keeps the 0 value from an
         // interrupted or finished animation.
-        y.f(viewHolder.aeE, 1.0F);
+        ViewCompat.setAlpha(viewHolder.itemView, 1.0F);
     }
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
     public final void preAnimateAdd(RecyclerView.ViewHolder viewHolder) {
-        y.f(viewHolder.aeE, 0.0F);
+        ViewCompat.setAlpha(viewHolder.itemView, 0.0F);
     }
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
@@ -43,7 +43,7 @@ public final class AlphaItemAnimator extends BaseItemAnimator implements ItemAni
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
     public final void onAddEnd(RecyclerView.ViewHolder viewHolder) {
-        y.f(viewHolder.aeE, 1.0F);
+        ViewCompat.setAlpha(viewHolder.itemView, 1.0F);
     }
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
@@ -53,12 +53,12 @@ public final class AlphaItemAnimator extends BaseItemAnimator implements ItemAni
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
     public final void onChangeOldEnd(RecyclerView.ViewHolder viewHolder) {
-        y.f(viewHolder.aeE, 1.0F);
+        ViewCompat.setAlpha(viewHolder.itemView, 1.0F);
     }
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
     public final void preAnimateChangeNew(RecyclerView.ViewHolder viewHolder) {
-        y.f(viewHolder.aeE, 0.0F);
+        ViewCompat.setAlpha(viewHolder.itemView, 0.0F);
     }
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
@@ -68,7 +68,7 @@ public final class AlphaItemAnimator extends BaseItemAnimator implements ItemAni
 
     @Override // com.syvitia.app.framework.lm.ui.widget.recyclerview.animator.ItemAnimationCallback
     public final void onChangeNewEnd(RecyclerView.ViewHolder viewHolder) {
-        y.f(viewHolder.aeE, 1.0F);
+        ViewCompat.setAlpha(viewHolder.itemView, 1.0F);
     }
 
 }

@@ -48,7 +48,7 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
             // The caller's list is emptied after copying, so callers must not expect it to keep
             // its contents; position must be within 0..size.
             items.clear();
-            adw.notifyChanged();
+            notifyDataSetChanged();
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // Example: with one header and five items after adding, the new item sits at adapter
             // position 5.
-            bb(items.size() - 1 + recyclerView.getHeadersCount());
+            notifyItemInserted(items.size() - 1 + recyclerView.getHeadersCount());
 
             updateStackFromEnd();
         }
@@ -88,7 +88,7 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
         if (items != null) {
             this.items.clear();
             this.items.addAll(items);
-            adw.notifyChanged();
+            notifyDataSetChanged();
             updateStackFromEnd();
         }
     }
@@ -125,12 +125,12 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
         // viewport 1000px at density 2 requires a scroll range of 1210px.
         boolean isFromEnd = items.size() >= 3
                 && recyclerView.computeVerticalScrollRange() >= lastViewportHeight + ScreenUtil.dpToPx(105.0F);
-        if (isFromEnd != layoutManager.aaU) {
+        if (isFromEnd != layoutManager.getStackFromEnd()) {
             // While scrollLocked is set, the current stacking is kept even if the computed value
             // differs.
             if (!scrollLocked) {
                 LogUtils.debugLink("checkSetStackFromEnd isFromEnd = " + isFromEnd);
-                layoutManager.Q(isFromEnd);
+                layoutManager.setStackFromEnd(isFromEnd);
             }
         }
     }
@@ -145,7 +145,7 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
                 notifyItemChangedSafely(position);
             } else {
                 items.add(position, message);
-                bb(position);
+                notifyItemInserted(position);
             }
         } catch (Exception e) {
             // index out of range is ignored
@@ -155,8 +155,8 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void notifyItemChangedSafely(final int position) {
         // Refreshes only when the list is idle; otherwise retries every 200 ms until it is. The
         // non-empty payload makes ChatAdapter call updateData instead of bindData.
-        if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.fs()) {
-            b(recyclerView.getHeadersCount() + position, (Object) 1);
+        if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.isComputingLayout()) {
+            notifyItemChanged(recyclerView.getHeadersCount() + position, (Object) 1);
         } else {
             recyclerView.postDelayed(new Runnable() {
                 @Override
@@ -169,7 +169,7 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public final void onItemRemoved(int position) {
         LogUtils.debugLink("==notifyRemoved==");
-        bc(recyclerView.getHeadersCount() + position);
+        notifyItemRemoved(recyclerView.getHeadersCount() + position);
         // Stacking is rechecked 500 ms after the removal is posted.
         recyclerView.postDelayed(new Runnable() {
             @Override
@@ -183,10 +183,10 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
         if (items != null) {
             items.clear();
         }
-        adw.notifyChanged();
+        notifyDataSetChanged();
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Unlike updateStackFromEnd, this always passes false, even while scroll is locked.
-        layoutManager.Q(false);
+        layoutManager.setStackFromEnd(false);
     }
 
     public final ChatMsg getItem(int position) {
@@ -200,7 +200,7 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
             controller.uiDispatcher.getSelectedMessages().put(mesId.getServerMsgID(), mesId);
         }
         controller.uiDispatcher.selectMode = select;
-        adw.notifyChanged();
+        notifyDataSetChanged();
     }
 
     public final android.support.v4.util.ArrayMap<Integer, ChatMsg> getSelectedMessages() {
@@ -209,7 +209,7 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final void onSelectionStart() {
-        adw.notifyChanged();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -250,7 +250,7 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
         // notifyItemChangedSafely, so scrolling delays those refreshes.
         if (force) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            for (int i = layoutManager.eT(); i <= layoutManager.eV(); i++) {
+            for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition(); i++) {
                 notifyItemChangedSafely(i);
             }
         }
@@ -284,6 +284,6 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onTextChanged(String text) {
-        adw.notifyChanged();
+        notifyDataSetChanged();
     }
 }

@@ -37,7 +37,7 @@ public final class ChatAdapter extends BaseChatAdapter
 
     @Override
     public final void onTextChanged(String text) {
-        adw.notifyChanged();
+        notifyDataSetChanged();
     }
 
     @Override

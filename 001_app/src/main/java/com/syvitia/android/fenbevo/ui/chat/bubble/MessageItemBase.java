@@ -199,7 +199,7 @@ public abstract class MessageItemBase {
             // Only received one-to-one messages with a server id, a destroy duration other than
             // -100, and a peer that is not an offline user are handed to the per-friend
             // P2PSecureChat instance.
-            Task.a(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
                 @Override
                 public Object call() throws Exception {
                     P2PSecureChat.getInstance(msg.getChatFriend()).addMessage(msg);

@@ -735,7 +735,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         int pos = getMsgPosition(clientMsgId);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Returns false when the message is not in the list (position -1).
-        return pos != -1 && pos >= layoutManager.XU() && pos <= layoutManager.ZU();
+        return pos != -1 && pos >= layoutManager.findFirstVisibleItemPosition() && pos <= layoutManager.findLastVisibleItemPosition();
     }
 
     @Override

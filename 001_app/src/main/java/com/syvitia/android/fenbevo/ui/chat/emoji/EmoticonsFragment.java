@@ -118,7 +118,7 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 
 		viewPager = (CustomViewPager) view.findViewById(R.id.pager);
 
-		fragmentManager = bl();
+		fragmentManager = getChildFragmentManager();
 
 		stickerStoreButton = view.findViewById(R.id.btn_sticker_store);
 		stickerStoreButton.setOnClickListener(this);
@@ -253,7 +253,7 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 	@Override
 	public void onResume() {
 		super.onResume();
-		EventBus.aty().aS(this);
+		EventBus.getDefault().register(this);
 		// Reloads before the new adapter is built, since the adapter holds this same list.
 		loadStickerList(true);
 		pagerAdapter = new StickerPagerAdapter(fragmentManager, stickerList);
@@ -265,7 +265,7 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 	@Override
 	public void onPause() {
 		super.onPause();
-		EventBus.aty().aT(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	private void updateTabState() {

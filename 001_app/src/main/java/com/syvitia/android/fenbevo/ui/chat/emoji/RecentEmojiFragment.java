@@ -1,12 +1,14 @@
 package com.syvitia.android.fenbevo.ui.chat.emoji;
 
+import bolts.Task;
+
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bolts.g;
+import Task;
 
 import com.syvitia.android.fenbevo.emoji.EmojiPagerAdapter;
 import com.syvitia.android.fenbevo.global.SendStats;
@@ -134,7 +136,7 @@ public class RecentEmojiFragment extends ChatSkinFragment {
     }
 
     private void loadRecentEmojis() {
-        g.a(new ResultTask(){
+        Task.callInBackground(new ResultTask(){
             @Override
             protected Object doInBackground(Object data) {
                 // At most 24 recent rows are requested.

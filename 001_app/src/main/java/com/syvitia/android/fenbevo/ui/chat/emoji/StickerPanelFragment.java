@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chat.emoji;
 
+import bolts.Task;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import bolts.g;
+import Task;
 
 import com.syvitia.android.fenbevo.emoji.EmojiPagerAdapter;
 import com.syvitia.android.fenbevo.global.SendStats;
@@ -63,7 +65,7 @@ public class StickerPanelFragment extends ChatSkinFragment {
 
     /**
      * The index is kept in the arguments as well as the field, so it survives recreation.
-     * onCreateView reads it back from saved state first, otherwise from uB.
+     * onCreateView reads it back from saved state first, otherwise from getArguments().
      */
     public static StickerPanelFragment newInstance(int index) {
         StickerPanelFragment fragment = new StickerPanelFragment();
@@ -95,8 +97,8 @@ public class StickerPanelFragment extends ChatSkinFragment {
         } else {
             if (savedInstanceState != null) {
                 index = savedInstanceState.getInt("sticker_index");
-            } else if (uB != null) {
-                index = uB.getInt("sticker_index");
+            } else if (getArguments() != null) {
+                index = getArguments().getInt("sticker_index");
             }
 
             rootView = inflater.inflate(R.layout.layout_emoji_page, null);
@@ -150,10 +152,10 @@ public class StickerPanelFragment extends ChatSkinFragment {
             optButton = (Button) rootView.findViewById(R.id.btn_opt);
             progressBar = (ProgressBar) rootView.findViewById(R.id.progressbar);
 
-            // When no provider was set, it falls back to uP, but only if that is an
+            // When no provider was set, it falls back to getParentFragment(), but only if that is an
             // EmoticonsFragment.
             if (null == stickerProvider) {
-                Fragment fragment = uP;
+                Fragment fragment = getParentFragment();
                 if (null != fragment && fragment instanceof EmoticonsFragment) {
                     stickerProvider = (EmoticonsFragment) fragment;
                 }
@@ -175,7 +177,7 @@ public class StickerPanelFragment extends ChatSkinFragment {
                         // sticker file deleted, should re-download
                         sticker.setState(6);
                     } else {
-                        g.a(new ResultTask() {
+                        Task.callInBackground(new ResultTask() {
 
                             @Override
                             protected Object doInBackground(Object data) {

@@ -56,8 +56,8 @@ public class SystemEmojiFragment extends ChatSkinFragment {
         } else {
             // flag is read only when the view is first built; a reused view keeps the flag it had.
             // A missing "sysemoji_flag" gives 0.
-            if (this.uB != null) {
-                flag = this.uB.getInt("sysemoji_flag", 0);
+            if (getArguments() != null) {
+                flag = getArguments().getInt("sysemoji_flag", 0);
             } else {
                 flag = 0;
             }

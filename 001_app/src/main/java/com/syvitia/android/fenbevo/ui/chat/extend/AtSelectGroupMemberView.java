@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chat.extend;
 
+import bolts.Task;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -120,7 +122,7 @@ public class AtSelectGroupMemberView extends LinearLayout {
     public final void loadAtMembers(){
 
         // doInBackground builds atMembers, and its Integer result is handed to onPostResult.
-        bolts.g.a(new ResultTask<Integer>() {
+        Task.callInBackground(new ResultTask<Integer>() {
             @Override
             protected final Integer doInBackground(Void input) {
                 int size;

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -132,7 +132,7 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
         super.onCreate(savedInstanceState);
 
         // The emoji and media panels are added to and found by tag through this manager.
-        fragmentManager = bl();
+        fragmentManager = getChildFragmentManager();
     }
 
     @Override
@@ -339,7 +339,7 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
 
         // Each fragment held by this manager gets the result so a panel that asked for a
         // permission receives it; null entries are skipped.
-        FragmentManager fm = bl();
+        FragmentManager fm = getChildFragmentManager();
         List<Fragment> fragmentList = fm.getFragments();
         if (fragmentList != null) {
             for (Fragment fragment : fragmentList) {
@@ -768,7 +768,7 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
      * back to ADJUST_RESIZE.
      */
     public final void resetInputState() {
-        if (hh == null) {
+        if (getHost() == null) {
             return;
         }
 
@@ -866,8 +866,8 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
         // the bar.
         if (visibility == View.VISIBLE) {
             int margin = getResources().getDimensionPixelOffset(R.dimen.chat_bottom_marg);
-            y.e(rightLayout, margin, 0, margin, 0);
-            y.e(mediaKeyboardLayout, margin, 0, margin, 0);
+            ViewCompat.setPaddingRelative(rightLayout, margin, 0, margin, 0);
+            ViewCompat.setPaddingRelative(mediaKeyboardLayout, margin, 0, margin, 0);
             sendLayoutParams.leftMargin = margin;
             sendLayoutParams.rightMargin = margin;
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mediaRedDot.getLayoutParams();
@@ -876,8 +876,8 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
         } else {
             int margin = getResources().getDimensionPixelOffset(R.dimen.chat_bottom_marg2);
             int sendMargin = getResources().getDimensionPixelOffset(R.dimen.chat_bottom_send_marg);
-            y.e(rightLayout, margin, 0, margin, 0);
-            y.e(mediaKeyboardLayout, margin, 0, margin, 0);
+            ViewCompat.setPaddingRelative(rightLayout, margin, 0, margin, 0);
+            ViewCompat.setPaddingRelative(mediaKeyboardLayout, margin, 0, margin, 0);
             sendLayoutParams.leftMargin = sendMargin;
             sendLayoutParams.rightMargin = sendMargin;
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mediaRedDot.getLayoutParams();
@@ -1011,6 +1011,14 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
                 LogUtils.debug(TAG, e.getMessage());
             }
         }
+    }
+
+    /**
+     * Hides the keyboard of the message input; true only when it was showing.
+     */
+    public final boolean hideSoftInput() {
+        InputMethodManager imm = (InputMethodManager) messageEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        return imm != null && imm.hideSoftInputFromWindow(messageEditText.getWindowToken(), 0);
     }
 
     public final void setRedDotCount(int dayKey, int dayCount) {

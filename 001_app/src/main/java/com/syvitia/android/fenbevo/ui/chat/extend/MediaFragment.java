@@ -129,7 +129,7 @@ public class MediaFragment extends ChatSkinFragment {
      * once; later calls only swap the item list, so the indicator stays bound to the same pager.
      */
     public final void refreshMedia() {
-        if (hh == null) {
+        if (getHost() == null) {
             return;
         }
         ensureMediaItemBean();
@@ -249,7 +249,7 @@ public class MediaFragment extends ChatSkinFragment {
                     if (flag && !CoreModuleHolder.getInstance().getUnionModule().isAdmin(arg, getCurrentUserName())) {
                         ErrorMessages.tryShowErrorToast(-324);
                     } else {
-                        UnionAlarmDialog.showAlarmDialog(bk(), R.drawable.ic_war_dialog_head, R.drawable.btn_general_warning_selector_twocorner, getString(R.string.group_chat_txt_waralarm), new int[]{R.string.group_chat_waralarm_txt_funtips, R.string.group_chat_waralarm_txt_funtips2, R.string.group_chat_waralarm_txt_funtips4}, R.string.group_chat_waralarm_btn_confirm, R.string.group_chat_waralarm_btn_choosemember, new MediaFragment$7(MediaFragment.this, targetUsername, arg));
+                        UnionAlarmDialog.showAlarmDialog(getActivity(), R.drawable.ic_war_dialog_head, R.drawable.btn_general_warning_selector_twocorner, getString(R.string.group_chat_txt_waralarm), new int[]{R.string.group_chat_waralarm_txt_funtips, R.string.group_chat_waralarm_txt_funtips2, R.string.group_chat_waralarm_txt_funtips4}, R.string.group_chat_waralarm_btn_confirm, R.string.group_chat_waralarm_btn_choosemember, new MediaFragment$7(MediaFragment.this, targetUsername, arg));
                     }
                     break;
                 }
@@ -257,7 +257,7 @@ public class MediaFragment extends ChatSkinFragment {
                 case 9:
                     // "used_fire" is set and committed as soon as the dialog is shown, whether or
                     // not it is confirmed.
-                    UnionAlarmDialog.showAlarmDialog(bk(), R.drawable.ic_fire_dialog_head, getString(R.string.group_chat_txt_warfire), new int[]{R.string.group_chat_warfire_txt_funtips, R.string.group_chat_warfire_txt_funtips2}, R.string.group_chat_warfire_btn_confirm, 0, new MediaFragment$6(MediaFragment.this));
+                    UnionAlarmDialog.showAlarmDialog(getActivity(), R.drawable.ic_fire_dialog_head, getString(R.string.group_chat_txt_warfire), new int[]{R.string.group_chat_warfire_txt_funtips, R.string.group_chat_warfire_txt_funtips2}, R.string.group_chat_warfire_btn_confirm, 0, new MediaFragment$6(MediaFragment.this));
                     MingleConfig.getInstance().putBoolean2("used_fire", true);
                     MingleConfig.getInstance().commit();
                     break;
@@ -276,7 +276,7 @@ public class MediaFragment extends ChatSkinFragment {
                         }
                     }
                     if (l != 0) {
-                        UnionActiviesListActivity.start(bk(), l);
+                        UnionActiviesListActivity.start(getActivity(), l);
                     }
                     break;
                 }
@@ -303,7 +303,7 @@ public class MediaFragment extends ChatSkinFragment {
                             DialogUtils.createNoticeResDialog(getContext(), R.string.group_meeting_ask_shut1, R.string.btn_ok, R.string.btn_cancel, new MediaFragment$4(MediaFragment.this), null)
                                     .show();
                         } else {
-                            UnionAlarmDialog.showAlarmDialog(bk(), R.drawable.ic_waitimemeet_dialog_head, getString(R.string.group_meeting_btn_start), new int[] {R.string.group_meeting_txt_intro1, R.string.group_meeting_txt_intro2}, R.string.group_meeting_btn_star2, 0, new MediaFragment$5(MediaFragment.this));
+                            UnionAlarmDialog.showAlarmDialog(getActivity(), R.drawable.ic_waitimemeet_dialog_head, getString(R.string.group_meeting_btn_start), new int[] {R.string.group_meeting_txt_intro1, R.string.group_meeting_txt_intro2}, R.string.group_meeting_btn_star2, 0, new MediaFragment$5(MediaFragment.this));
                         }
                     } else {
                         // 已被开启（已开启过）

@@ -81,7 +81,7 @@ public class InstanceIdHelper {
      * Start Gcm register
      */
     final void bindGcm() {
-        Task.a(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public final Void call() throws Exception {
                 // getToken is a blocking network call and throws IOException on failure. The catch
@@ -122,7 +122,7 @@ public class InstanceIdHelper {
         // below without waiting for that deletion to finish.
         LogUtils.debug("InstanceIdHelper", "logoutDeleteGcm");
         LogUtils.debug("InstanceIdHelper", "deleteInstanceId");
-        Task.a(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public final Void call() throws Exception {
                 try {
@@ -180,7 +180,7 @@ public class InstanceIdHelper {
      */
     public static void logoutAfterUnbind(Context context) {
         LogUtils.debug("InstanceIdHelper", "logoutAfterUnbindGcmId");
-        Task.a(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public final Void call() throws Exception {
                 WebProxyManager.cancelAllTasks();

@@ -192,7 +192,7 @@ public final class ShareDialogHelper {
                     HtmlBean htmlBean = HtmlParser.fetchHtmlBean(context, url);
                     return htmlBean;
                 }
-            }, TaskExecutors.getCommonExecutor()).a(new Continuation<HtmlBean, Object>() {
+            }, TaskExecutors.getCommonExecutor()).continueWith(new Continuation<HtmlBean, Object>() {
                 @Override
                 public Object then(Task<HtmlBean> task) throws Exception {
                     HtmlBean htmlBean = task.getResult();
@@ -208,7 +208,7 @@ public final class ShareDialogHelper {
                     refreshPreview();
                     return null;
                 }
-            }, Task.aoI, null);
+            }, Task.UI_THREAD_EXECUTOR, null);
         }
     }
 
@@ -297,7 +297,7 @@ public final class ShareDialogHelper {
 
                 return null;
             }
-        }, Task.aoI);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public final void showDialog() {

@@ -72,7 +72,7 @@ public final class ChatNavigator {
                 args.putParcelable("chat_msg_param", bean);
             }
         }
-        ((ChatBaseFragment) chatFragment).isAttachedToFrame = true;
+        ((ChatBaseFragment) chatFragment).reloadPending = true;
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         //转场动画选择
@@ -84,7 +84,7 @@ public final class ChatNavigator {
                     bean.isNewFragment ? (isAdminChannel ? R.anim.slide_left_in : R.anim.back_left_in) : R.anim.push_left_in,
                     bean.isNewFragment ? (isAdminChannel ? R.anim.slide_right_out : R.anim.back_right_out) : R.anim.push_right_out);
         }
-        transaction.b(R.id.frame_chat, chatFragment, tag);
+        transaction.replace(R.id.frame_chat, chatFragment, tag);
         // Allows committing after the activity has saved its state, at the cost of this change
         // being lost if the activity is restored.
         transaction.commitAllowingStateLoss();
@@ -119,10 +119,10 @@ public final class ChatNavigator {
             photoBrowseFragment.setArguments(args);
             photoBrowseFragment.dismissListener = dismissListener;
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.b(R.id.fragment_photo_browse_view, photoBrowseFragment, "ChatPhotoBrowseFragment");
-            transaction.t(null);
+            transaction.replace(R.id.fragment_photo_browse_view, photoBrowseFragment, "ChatPhotoBrowseFragment");
+            transaction.addToBackStack(null);
             transaction.setCustomAnimations(R.anim.zoomin, R.anim.zoomin, R.anim.zoomout, R.anim.zoomout);
-            transaction.c(photoBrowseFragment);
+            transaction.show(photoBrowseFragment);
             transaction.commitAllowingStateLoss();
         }
     }
@@ -156,7 +156,7 @@ public final class ChatNavigator {
         if (alwaysAnim) {
             transaction.setCustomAnimations(enterAnim, exitAnim);
         }
-        transaction.c(chatBottomFragment);
+        transaction.show(chatBottomFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -167,7 +167,7 @@ public final class ChatNavigator {
         // Requires a ChatBottomFragment in fragment_bottom. Its input state is reset before the
         // transaction is committed.
         chatBottomFragment.resetInputState();
-        transaction.b(chatBottomFragment);
+        transaction.hide(chatBottomFragment);
         transaction.commitAllowingStateLoss();
     }
 

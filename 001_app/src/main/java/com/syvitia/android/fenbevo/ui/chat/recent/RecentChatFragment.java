@@ -48,7 +48,8 @@ import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.eventbus.model.RedCnt;
-import com.syvitia.im.core.module.chat.RecentMsgModule;
+import app.chat.send.RecentChatPresenter;
+import app.resources.strings.CoreProvider;
 import com.syvitia.im.core.module.chat.helper.ChatSettings;
 import com.syvitia.im.core.module.chat.model.RecentBean;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
@@ -99,12 +100,12 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
                             mListView.setVisibility(View.VISIBLE);
                             mAdapter.setItems(data);
                         }
-                        final RecentMsgModule recentMsgModule = CoreModuleHolder.getInstance().getRecentMsgModule();
-                        // isRequestVisible runs only on a load that finds needRefresh false. The
+                        final RecentChatPresenter recentMsgModule = CoreProvider.getInstance().getRecentMsgModule();
+                        // isRequestVisible runs only on a load that finds no refresh pending. The
                         // flag is set to true so later loads skip it.
-                        if (!recentMsgModule.needRefresh) {
+                        if (!recentMsgModule.isRefreshPending()) {
                             ((RequestFriendView) getPresenter()).isRequestVisible();
-                            recentMsgModule.needRefresh = true;
+                            recentMsgModule.setRefreshPending(true);
                         }
                         updateEmptyState();
                     }
@@ -126,8 +127,8 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
         mListView.setLayoutManager(layoutManager);
 
         mAdapter = new RecentChatAdapter(context, mListView);
-        mAdapter.mListener = this;
-        mAdapter.mItemActionListener = itemListener;
+        mAdapter.listener = this;
+        mAdapter.itemLongClickListener = itemListener;
 
         // The header is added before the adapter is attached to the list.
         mAdapter.addHeader(1);
@@ -160,7 +161,7 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
         }
         // Pending chat notifications are cleared and checked again, then the recent list is
         // reloaded.
-        ChatNotifier chatNotifier = NotifyManager.getChatNotifier(bk());
+        ChatNotifier chatNotifier = NotifyManager.getChatNotifier(getActivity());
         chatNotifier.clearNotifications();
         chatNotifier.checkNotifications();
 
@@ -170,7 +171,7 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
     @Override
     public void onRequestLoaded() {
         // Does nothing while hh is null, and reloads only once the adapter exists.
-        if (hh == null) {
+        if (getHost() == null) {
             return;
         }
         if (mAdapter != null) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import bolts.g;
+import Task;
 
 import com.syvitia.android.fenbevo.adapter2.ChatBackgroundAdapter;
 import com.syvitia.android.fenbevo.ui.common.BottomOptionDialog;

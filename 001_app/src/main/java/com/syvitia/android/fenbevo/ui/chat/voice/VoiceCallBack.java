@@ -110,10 +110,10 @@ public class VoiceCallBack implements RtcEventHandler.EventListener {
                         voipCallPresenter.onMembersUpdated(voipCallPresenter.members, 2);
                         break;
                 }
-                // Only on the first join (isStartTimer): CallModeContinuation runs on Task.aoI
+                // Only on the first join (isStartTimer): CallModeContinuation runs on Task.UI_THREAD_EXECUTOR
                 // after 1500 ms.
                 if (isStartTimer && voipCallPresenter.callView != null) {
-                    Task.delay(1500).a(new CallModeContinuation(voipCallPresenter), Task.aoI, null);
+                    Task.delay(1500).a(new CallModeContinuation(voipCallPresenter), Task.UI_THREAD_EXECUTOR, null);
                     voipCallPresenter.callView.onRecordingStopped();
                 }
                 break;

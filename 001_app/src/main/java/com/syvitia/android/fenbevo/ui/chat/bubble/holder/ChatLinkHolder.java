@@ -1,5 +1,11 @@
 package com.syvitia.android.fenbevo.ui.chat.bubble.holder;
 
+import bolts.Continuation;
+
+import bolts.CancellationToken;
+
+import bolts.Task;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -121,11 +127,11 @@ public class ChatLinkHolder extends MessageItemBase {
                     waitingList.add(msg);
                     linkMsgMap.put(url, waitingList);
                     ChatBubbleConfig tokenConfig = this.chatConfig;
-                    if (tokenConfig.linkTokenSource == null || tokenConfig.linkTokenSource.aoF.hs()) {
+                    if (tokenConfig.linkTokenSource == null || tokenConfig.linkTokenSource.getToken().isCancellationRequested()) {
                         tokenConfig.linkTokenSource = new bolts.e();
                     }
-                    bolts.d token = tokenConfig.linkTokenSource.aoF;
-                    bolts.g.a(new Callable<HtmlBean>() {
+                    CancellationToken token = tokenConfig.linkTokenSource.getToken();
+                    Task.callInBackground(new Callable<HtmlBean>() {
                         @Override
                         public HtmlBean call() throws Exception {
                             HtmlBean parsed = HtmlParser.fetch(ImCore.getInstance().getAppContext(), url);
@@ -155,9 +161,9 @@ public class ChatLinkHolder extends MessageItemBase {
                             return parsed;
                         }
                     }, AppExecutors.getNetworkExecutor(), token)
-                            .a(new bolts.f() {
+                            .continueWith(new Continuation() {
                                 @Override
-                                public Object then(bolts.g task) throws Exception {
+                                public Object then(Task task) throws Exception {
                                     linkMsgMap.remove(url);
                                     if (task.getResult() != null) {
                                         LinkParseListener listener = chatConfig.linkListener;
@@ -167,7 +173,7 @@ public class ChatLinkHolder extends MessageItemBase {
                                     }
                                     return null;
                                 }
-                            }, bolts.g.aoI, token);
+                            }, Task.aoI, token);
                 }
             }
         }

@@ -202,13 +202,13 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
 
         pullRefreshHelper.setupAlphaWithSlide(emptyView);
 
-        ptrFrame.apL();
+        ptrFrame.autoRefresh();
 
         // Called with false before any data, so the head stays hidden even when isLottery was
         // restored as true.
         updateHeaderStyle(false);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -301,7 +301,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
     @Override
     public void showWinners(ArrayList<DiceGameMemberInfo> mMembers, ArrayList<DiceGameMemberInfo> mWinningMembers
             , int luckyDice, long bottomPool, String winnerName, boolean isWinner) {
-        ptrFrame.OL();
+        ptrFrame.refreshComplete();
         //有中奖信息
         if (mWinningMembers.size() > 0) {
 
@@ -371,7 +371,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
 
     @Override
     public void showDataOverTime(long createTime) {
-        ptrFrame.OL();
+        ptrFrame.refreshComplete();
         emptyView.setVisibility(View.VISIBLE);
         headLayout.setVisibility(View.GONE);
         // createTime is in seconds here, shadowing the field. Integer division truncates: 172800
@@ -384,7 +384,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
 
     @Override
     public void showServiceError(int errorCode) {
-        ptrFrame.OL();
+        ptrFrame.refreshComplete();
         emptyView.setVisibility(View.VISIBLE);
         headLayout.setVisibility(View.GONE);
         emptyView.showIconWithText(R.drawable.ic_no_network, getString(R.string.common_txt_serviceerror));
@@ -392,7 +392,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
 
     @Override
     public void showEmpty() {
-        ptrFrame.OL();
+        ptrFrame.refreshComplete();
 
         emptyView.setVisibility(View.VISIBLE);
         headLayout.setVisibility(View.GONE);
@@ -437,7 +437,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
                 resultDialog.dismiss();
                 // diceGameId takes betPoint, so later loads and saved state use it.
                 diceGameId = betPoint;
-                ptrFrame.apL();
+                ptrFrame.autoRefresh();
             }
         });
 
@@ -446,7 +446,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
             public void onClick(View view) {
                 resultDialog.dismiss();
                 diceGameId = betPoint;
-                ptrFrame.apL();
+                ptrFrame.autoRefresh();
             }
         });
 
@@ -507,7 +507,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
             public void onCancel(DialogInterface dialog) {
                 // dismiss fires the dismiss listener, which stops this dialog's animator.
                 resultDialog.dismiss();
-                ptrFrame.apL();
+                ptrFrame.autoRefresh();
             }
         });
 

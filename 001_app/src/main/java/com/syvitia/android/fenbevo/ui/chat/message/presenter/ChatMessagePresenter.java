@@ -43,14 +43,14 @@ public final class ChatMessagePresenter extends PresenterDelegate implements Cha
 
 	@Override
 	public void setInputEnabled(final boolean enable) {
-		Task.a(new Callable() {
+		Task.callInBackground(new Callable() {
 			@Override
 			public Object call() throws Exception {
 				// The enable flag is passed straight to getFriendList, and the resulting list goes
 				// to onUsersLoaded.
 				return CoreModuleHolder.getInstance().getFriendModule().getFriendList(enable);
 			}
-		}).a(new Continuation() {
+		}).continueWith(new Continuation() {
 			@Override
 			public Object then(Task task) throws Exception {
 				if (view != null) {
@@ -59,7 +59,7 @@ public final class ChatMessagePresenter extends PresenterDelegate implements Cha
 
 				return null;
 			}
-		}, Task.aoI, null);
+		}, Task.UI_THREAD_EXECUTOR, null);
 	}
 
 	@Override

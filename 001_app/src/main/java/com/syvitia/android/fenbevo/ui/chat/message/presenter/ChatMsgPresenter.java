@@ -278,7 +278,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
      * time-header run before preparing them, then hands the list to the view.
      */
     public final void reloadMessagesAsync(final String chatFriend, final long id, final int size) {
-        Task.a(new Callable<ArrayList<ChatMsg>>() {
+        Task.callInBackground(new Callable<ArrayList<ChatMsg>>() {
             @Override
             public final ArrayList<ChatMsg> call() throws Exception {
                 ArrayList<ChatMsg> chatMsgs = getChatModule().getMsgsByFriend(chatFriend, id);
@@ -286,7 +286,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                 processMessages(chatMsgs);
                 return chatMsgs;
             }
-        }).a(new Continuation<ArrayList<ChatMsg>, Object>() {
+        }).continueWith(new Continuation<ArrayList<ChatMsg>, Object>() {
             @Override
             public final Object then(Task<ArrayList<ChatMsg>> chatMsgs) throws Exception {
                 if (chatMsgs != null) {
@@ -296,7 +296,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                 }
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**
@@ -312,7 +312,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
         // to type 10000 with the given text and no file path or md5. The view is told only when a
         // match was found.
         if (!TextUtils.isEmpty(clientMsgId)) {
-            Task.a(new Callable<ChatMsg>() {
+            Task.callInBackground(new Callable<ChatMsg>() {
                 @Override
                 public ChatMsg call() throws Exception {
                     ChatMsg revokeMsg = null;
@@ -333,7 +333,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                     }
                     return revokeMsg;
                 }
-            }).a(new Continuation() {
+            }).continueWith(new Continuation() {
                 @Override
                 public Object then(Task task) throws Exception {
                     ChatMsg revokeMsg = (ChatMsg) task.getResult();
@@ -342,7 +342,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                     }
                     return null;
                 }
-            }, Task.aoI, null);
+            }, Task.UI_THREAD_EXECUTOR, null);
         }
     }
 

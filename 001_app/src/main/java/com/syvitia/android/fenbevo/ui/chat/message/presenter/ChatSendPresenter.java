@@ -104,7 +104,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
             onBeforeSend();
             checkNetworkState();
             final String talkerId = talker;
-            Task.a(new ResultTask() {
+            Task.callInBackground(new ResultTask() {
                 @Override
                 protected final Object doInBackground(Object param) {
                     //压缩
@@ -306,7 +306,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
         final String talkerId = talker;
         onBeforeSend();
         checkNetworkState();
-        Task.a(new ResultTask(senderType) {
+        Task.callInBackground(new ResultTask(senderType) {
             @Override
             protected final Object doInBackground(Object param) {
                 int index = 0;
@@ -362,7 +362,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
                                     }
                                     return null;
                                 }
-                            }, Task.aoI);
+                            }, Task.UI_THREAD_EXECUTOR);
                         }
                     }
                 });
@@ -442,7 +442,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
         String clientMsgId = TextUtils.isEmpty(msgClientID) ? ChatMsgHelper.createClientMsgId("IGG_MSGIMG", this.userName, this.talker, System.currentTimeMillis()) : msgClientID;
         final String talkerId = this.talker;
         final String finalClientMsgId = clientMsgId;
-        Task.a(new Callable<ChatMsg>() {
+        Task.callInBackground(new Callable<ChatMsg>() {
             @Override
             public ChatMsg call() throws Exception {
                 ChatMsg chatMsg = CoreModuleHolder.getInstance().getImageMsgModule().createImageMsg(finalClientMsgId, userName, talkerId, path,
@@ -462,7 +462,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
                 LogUtils.debug("ChatSendPresenter", "uploadMsgImage - " + System.currentTimeMillis());
                 return chatMsg;
             }
-        }).a(new Continuation<ChatMsg, Object>() {
+        }).continueWith(new Continuation<ChatMsg, Object>() {
             @Override
             public Object then(Task<ChatMsg> g) throws Exception {
                 ChatMsg chatMsg = g.getResult();
@@ -471,7 +471,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
                 }
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     public final void sendTextWithAt(String text, List<GroupAtMemberBean> groupAtMemberListBeans) {

@@ -80,6 +80,6 @@ final class RecallCallback extends ResultCallback {
             resId = R.string.message_chat_msg_failtipsversion1;
         }
 
-        Task.a(new RecallResultTask(this, isSuccess, resId), Task.aoI);
+        Task.callInBackground(new RecallResultTask(this, isSuccess, resId), Task.UI_THREAD_EXECUTOR);
     }
 }

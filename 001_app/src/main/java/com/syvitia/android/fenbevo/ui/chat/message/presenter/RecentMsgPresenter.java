@@ -77,7 +77,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
     @Override
     public final void hideEmpty() {
         RecentMsgModule module = CoreModuleHolder.getInstance().getRecentMsgModule();
-        Task.a(new ChatLoadTask(module));
+        Task.callInBackground(new ChatLoadTask(module));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
     public final void loadRecentMsgs(final ArrayList<RecentMsg> msgs) {
         // The beans are built inside the Callable in the same order as msgs, and the continuation
         // hands the list to the listener. Building also updates tagMsgs and meldeLorMsgs.
-        Task.a(new Callable<ArrayList<RecentBean>>() {
+        Task.callInBackground(new Callable<ArrayList<RecentBean>>() {
             @Override
             public final ArrayList<RecentBean> call() throws Exception {
                 LogUtils.debugLink("Message UI assembleMsgs start ");
@@ -100,7 +100,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                 LogUtils.debugLink("Message UI assembleMsgs stop ");
                 return recentBeanList;
             }
-        }).a(new Continuation<ArrayList<RecentBean>, Object>() {
+        }).continueWith(new Continuation<ArrayList<RecentBean>, Object>() {
             @Override
             public final Object then(Task<ArrayList<RecentBean>> task) throws Exception {
                 // The result is dropped when no listener is set.
@@ -109,7 +109,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                 }
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**

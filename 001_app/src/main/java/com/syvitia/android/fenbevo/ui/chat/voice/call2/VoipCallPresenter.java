@@ -1061,7 +1061,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
      */
     public final void playSoundEffect(int sound, boolean stopPrevious, boolean looping) {
         callSoundPlayer.stopMediaPlayer();
-        Task.a(new CallSoundTask(callSoundPlayer, getAppContext(), sound, looping));
+        Task.callInBackground(new CallSoundTask(callSoundPlayer, getAppContext(), sound, looping));
     }
 
 
@@ -1897,7 +1897,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
     @Override
     public final synchronized void hideInviteView() {
         if (started && !userAborted) {
-            Task.a(new Callable() {
+            Task.callInBackground(new Callable() {
                 @Override
                 public Object call() throws Exception {
                     if (FloatWindowManager2.hasSmallWindow()) {
@@ -1906,17 +1906,17 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
                     FloatWindowManager2.createSmallWindow(getAppContext());
                     return null;
                 }
-            }, Task.aoI);
+            }, Task.UI_THREAD_EXECUTOR);
             // Only these chatType values show the window in video layout.
             final boolean video = (this.chatType == 3
                     || chatType == 1 || chatType == 2 || chatType == 11 || chatType == 12 || chatType == 13);
-            Task.a(new Callable() {
+            Task.callInBackground(new Callable() {
                 @Override
                 public Object call() throws Exception {
                     FloatWindowManager2.showSmallWindow(video);
                     return null;
                 }
-            }, Task.aoI);
+            }, Task.UI_THREAD_EXECUTOR);
             if (callView != null) {
                 callView.onInviteShown();
             }

@@ -140,7 +140,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
             ChatVideoNotifition chatVideoNotifition = new ChatVideoNotifition();
             chatVideoNotifition.action = 2001;
             chatVideoNotifition.groupUsername = str;
-            EventBus.getDefault().aU(chatVideoNotifition);
+            EventBus.getDefault().post(chatVideoNotifition);
             // setGroupUsername must run before doCreateWarChannel, which sends roomId.
             setGroupUsername(str);
             CoreModuleHolder.getInstance().getVideoChatManager();
@@ -562,7 +562,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
     }
 
     /**
-     * Both tasks go to the same executor, Task.aoI. The first replaces any existing war voice
+     * Both tasks go to the same executor, Task.UI_THREAD_EXECUTOR. The first replaces any existing war voice
      * window, and the second shows it. onJoinFinish is called only when i is 0.
      */
     public final synchronized void prepareChannel(final boolean z, int i, String str) {
@@ -580,14 +580,14 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                 }
                 return null;
             }
-        }, Task.aoI);
+        }, Task.UI_THREAD_EXECUTOR);
         Task.call(new Callable<Object>() {
             @Override
             public final Object call() throws Exception {
                 FloatWindowWarVoiceManager.showSmallWindow(true);
                 return null;
             }
-        }, Task.aoI);
+        }, Task.UI_THREAD_EXECUTOR);
         if (this.view != null && i == 0) {
             this.view.onJoinFinish();
         }
@@ -711,7 +711,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                 ChatVideoNotifition chatVideoNotifition = new ChatVideoNotifition();
                 chatVideoNotifition.action = 2000;
                 chatVideoNotifition.groupUsername = str;
-                EventBus.getDefault().aU(chatVideoNotifition);
+                EventBus.getDefault().post(chatVideoNotifition);
                 resetChannel(true);
                 LogUtils.debug(TAG, "WarChannelPresenter quitWarChannel:isCreate:" + this.isCreated);
                 return;
@@ -1026,7 +1026,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
             ChatVideoNotifition chatVideoNotifition = new ChatVideoNotifition();
             chatVideoNotifition.action = 2000;
             chatVideoNotifition.groupUsername = str;
-            EventBus.getDefault().aU(chatVideoNotifition);
+            EventBus.getDefault().post(chatVideoNotifition);
             setGroupUsername(str);
             if (TextUtils.isEmpty(str2) || str2.equals("0")) {
                 CoreModuleHolder.getInstance().getVideoChatManager();
