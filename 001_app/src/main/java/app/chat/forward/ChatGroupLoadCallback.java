@@ -1,6 +1,6 @@
 package app.chat.forward;
 
-import app.task.Continuation;
+import bolts.Continuation;
 import app.task.TaskRunner;
 
 import com.syvitia.android.fenbevo.ui.chat.ChatGroupFragment;

@@ -6,7 +6,7 @@ import com.syvitia.android.fenbevo.ui.chat.ChatGroupFragment;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.chat.meldelor.MeldeLorViewHolder;
-import app.chat.message.view.ChatMsgActionListener;
+import chat.message.view.ChatMsgActionListener;
 import app.resources.strings.CoreProvider;
 
 /**

@@ -17,7 +17,7 @@ import com.syvitia.imageshow.ImageShow;
 import com.syvitia.imageshow.progress.CircularProgressBar;
 
 import app.chat.bubble.BaseChatItemView;
-import app.chat.message.view.ChatViewCallback;
+import chat.message.view.ChatViewCallback;
 import app.parse.util.ToastUtil;
 import app.util.DeviceUtils;
 import app.util.FileUtils;

@@ -24,7 +24,7 @@ import app.download.task.HttpDownloader;
 import app.imageshow.glide.RequestOptionsFactory;
 import app.parse.util.ToastUtil;
 import app.resources.strings.CoreProvider;
-import app.skin3.SkinPlaceholder;
+import app.skin.core.SkinPlaceholder;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;

@@ -8,7 +8,7 @@ import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.UserInfo;
 
-import app.chat.message.presenter.ChatSendPresenter;
+import com.syvitia.android.fenbevo.ui.chat.message.presenter.ChatSendPresenter;
 import app.chat.msgxml.ChatMsgUtil;
 import app.chat.msgxml.ChatSettings;
 import app.chat.room.ChatRoomUtils;

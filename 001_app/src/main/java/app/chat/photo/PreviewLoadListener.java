@@ -7,8 +7,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.syvitia.android.fenbevo.ui.photo.SelectPreviewActivity;
 
-import d.c.a.h.RequestListener;
-import d.c.a.h.a.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import app.media.picker.b_2;
 
 /**

@@ -16,7 +16,7 @@ import com.syvitia.im.core.dao.model.UnionMemberInfo;
 import com.syvitia.im.core.dao.model.UnionNotice;
 import com.syvitia.im.core.dao.model.UserInfo;
 
-import app.ImCore;
+import com.syvitia.im.core.ImCore;
 import app.analytics.event.GameGroupPageEvent;
 import app.chat.meldelor.MeldeLorViewHolder;
 import app.chat.msgxml.ChatMsgUtil;

@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.chat.model.LocInfo;
 import com.syvitia.im.core.module.chat.model.MsgReceipt;
 
-import app.chat.msg.dao.ChatMsgDao;
+import com.syvitia.im.core.dao.ChatMsgDao;
 import app.chat.msgxml.ActivityMsgBuilder;
 import app.chat.msgxml.ChatMsgUtil;
 import app.chat.msgxml.MsgXmlCodec;

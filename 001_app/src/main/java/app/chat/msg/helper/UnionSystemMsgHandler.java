@@ -30,7 +30,7 @@ import app.chat.room.ConvertUtil;
 import app.chatroom.union.UnionModule;
 import app.collection.Constants;
 import app.contact.helper.ContactHelper;
-import app.game.storage.ConfigManager;
+import com.syvitia.im.core.module.system.ConfigManager;
 import app.game.storage.PrefsConfig;
 import app.moment.xml.LongtextXmlUtil;
 import app.moment.xml.MomentXmlUtil;

@@ -19,7 +19,7 @@ public class AtUserMsgClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (ChatAtUserMsgView.getListener(view) != null) {
-            ChatAtUserMsgView.getListener(view).onAtUserClick();
+            ChatAtUserMsgView.getListener(view).onAtClick();
         }
     }
 }

@@ -24,12 +24,12 @@ public class AtUserMsgHandler extends Handler {
         // are removed before hiding so none fire afterwards.
         if (msg.what == 1) {
             // hide the view after five one-second ticks
-            if (ChatAtUserMsgView.getCount(view) >= 5) {
-                ChatAtUserMsgView.getHandler(view).removeMessages(1);
+            if (ChatAtUserMsgView.accessClickCount(view) >= 5) {
+                ChatAtUserMsgView.accessHandler(view).removeMessages(1);
                 view.hide();
             } else {
-                ChatAtUserMsgView.incrementCount(view);
-                ChatAtUserMsgView.getHandler(view).sendEmptyMessageDelayed(1, 1000);
+                ChatAtUserMsgView.incrementClickCount(view);
+                ChatAtUserMsgView.accessHandler(view).sendEmptyMessageDelayed(1, 1000);
             }
         }
     }

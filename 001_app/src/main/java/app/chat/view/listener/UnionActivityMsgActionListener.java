@@ -15,7 +15,7 @@ public class UnionActivityMsgActionListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (ChatUnionActivityMsgView.getListener(view) != null) {
-            ChatUnionActivityMsgView.getListener(view).onActionClick();
+            ChatUnionActivityMsgView.getListener(view).onCloseClick();
         }
     }
 }

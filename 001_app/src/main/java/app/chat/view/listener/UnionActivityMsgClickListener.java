@@ -16,7 +16,7 @@ public class UnionActivityMsgClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (ChatUnionActivityMsgView.getListener(view) != null) {
-            ChatUnionActivityMsgView.getListener(view).onUnionActivityClick();
+            ChatUnionActivityMsgView.getListener(view).onActivityClick();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.syvitia.android.fenbevo.ui.chat;
 
 import com.syvitia.android.fenbevo.ui.activities.UnionActiviesListActivity;
 import com.syvitia.android.fenbevo.ui.view.ChatUnionActivityMsgView;
-import com.syvitia.im.core.download.ChatIdUtil;
+import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.module.chat.xml.ChatSettingHelper;
 
 final class ChatGroupFragment$22 implements ChatUnionActivityMsgView.ActivityMsgListener {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import Task;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.emoji.EmojiPagerAdapter;
 import com.syvitia.android.fenbevo.global.SendStats;

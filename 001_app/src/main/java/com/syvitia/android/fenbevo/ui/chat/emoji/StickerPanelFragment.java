@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import Task;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.emoji.EmojiPagerAdapter;
 import com.syvitia.android.fenbevo.global.SendStats;

@@ -29,7 +29,7 @@ import com.syvitia.android.fenbevo.ui.audio.AudioRecorder;
 import com.syvitia.android.fenbevo.ui.chat.ChatSkinFragment;
 import com.syvitia.android.fenbevo.ui.chat.voice.call.VoipCallManager;
 import com.syvitia.android.fenbevo.ui.widget.VoiceRecordHintView;
-import com.syvitia.android.fenbevo.utils.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
 import com.syvitia.android.fenbevo.utils.permission.PermissionManager;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import Task;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.adapter2.ChatBackgroundAdapter;
 import com.syvitia.android.fenbevo.ui.common.BottomOptionDialog;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
 
-import lib.app.client.main.ui.chat.view.AtMsgClickListener;
-import lib.app.client.main.ui.chat.view.AtMsgHandler;
+import app.chat.view.listener.AtUserMsgClickListener;
+import app.chat.view.listener.AtUserMsgHandler;
 
 /**
  * 显示在最外层的 \@提示功能 view
@@ -29,7 +29,7 @@ public class ChatAtUserMsgView extends RelativeLayout {
     /**
      * Bound to the main looper, so its messages run on the UI thread.
      */
-    public Handler handler = new AtMsgHandler(this, Looper.getMainLooper());
+    public Handler handler = new AtUserMsgHandler(this, Looper.getMainLooper());
 
     public interface AtUserMsgListener {
         // 点击@消息
@@ -69,7 +69,7 @@ public class ChatAtUserMsgView extends RelativeLayout {
     public final void initViews() {
         contentText = (TextView) findViewById(R.id.atmsg_contentTxt);
 
-        setOnClickListener(new AtMsgClickListener(this));
+        setOnClickListener(new AtUserMsgClickListener(this));
 
         //默认状态为隐藏
         hide();

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
 
-import lib.app.client.main.ui.chat.view.ActivityMsgClickListener;
-import lib.app.client.main.ui.chat.view.ActivityMsgCloseListener;
+import app.chat.view.listener.UnionActivityMsgActionListener;
+import app.chat.view.listener.UnionActivityMsgClickListener;
 
 /**
  * 聊天界面公会活动提示
@@ -43,8 +43,8 @@ public class ChatUnionActivityMsgView extends LinearLayout {
         titleText = (TextView) findViewById(R.id.tv_title);
 
         //初始化View 添加事件
-        findViewById(R.id.giftbagmsg_closeImg).setOnClickListener(new ActivityMsgCloseListener(this));
-        setOnClickListener(new ActivityMsgClickListener(this));
+        findViewById(R.id.giftbagmsg_closeImg).setOnClickListener(new UnionActivityMsgActionListener(this));
+        setOnClickListener(new UnionActivityMsgClickListener(this));
     }
 
     /**

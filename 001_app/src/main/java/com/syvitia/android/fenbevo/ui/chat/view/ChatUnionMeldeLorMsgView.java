@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
 
-import lib.app.client.main.ui.chat.view.GiftBagCloseListener;
+import app.chat.view.listener.UnionMeldeLorMsgHideListener;
 
 /**
  * 聊天界面公会礼包提示
@@ -49,6 +49,6 @@ public class ChatUnionMeldeLorMsgView extends LinearLayout {
         contentText = (TextView) findViewById(R.id.giftbagmsg_contentTxt);
 
         //初始化View 添加事件
-        findViewById(R.id.giftbagmsg_closeImg).setOnClickListener(new GiftBagCloseListener(this));
+        findViewById(R.id.giftbagmsg_closeImg).setOnClickListener(new UnionMeldeLorMsgHideListener(this));
     }
 }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat.chatroom.view;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,9 +12,8 @@ import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
 
-import lib.base.app.game.ui.chat.room.view.JoinMsgHandler;
-import lib.base.widget.effect.anim.AnimationUtil;
-import lib.base.util.DensityUtil;
+import app.chat.room.joinmsg.JoinMessageHandler;
+import com.syvitia.util2.ScreenUtil;
 
 import java.util.Vector;
 
@@ -47,7 +47,7 @@ public class ChatRoomJoinMsgView extends RelativeLayout {
             pendingMessages.clear();
             show();
             shownCount = 0;
-            // Message 1 goes to JoinMsgHandler after 1000 ms, with shownCount reset for the new
+            // Message 1 goes to JoinMessageHandler after 1000 ms, with shownCount reset for the new
             // showing.
             handler.sendEmptyMessageDelayed(1, 1000);
         }
@@ -60,7 +60,7 @@ public class ChatRoomJoinMsgView extends RelativeLayout {
     }
 
     public void hide() {
-        AnimationUtil.animateTranslationX(this, 0, DensityUtil.getScreenWidth(), 300);
+        ObjectAnimator.ofFloat(this, "translationX", 0, ScreenUtil.getScreenWidth()).setDuration(300).start();
         // Visibility changes only after the 300 ms slide-out has finished. Until then the view is
         // not GONE, so new messages are queued instead of restarting the display.
         handler.postDelayed(() -> setVisibility(View.GONE), 300);
@@ -74,8 +74,32 @@ public class ChatRoomJoinMsgView extends RelativeLayout {
     }
 
     public void show() {
-        AnimationUtil.animateTranslationX(this, DensityUtil.getScreenWidth(), 0, 550);
+        ObjectAnimator.ofFloat(this, "translationX", ScreenUtil.getScreenWidth(), 0).setDuration(550).start();
     }
 
-    public Handler handler = new JoinMsgHandler(this, Looper.getMainLooper());
+    public Handler handler = new JoinMessageHandler(this, Looper.getMainLooper());
+
+    public static int getTickCount(ChatRoomJoinMsgView owner) {
+        return owner.shownCount;
+    }
+
+    public static void setTickCount(ChatRoomJoinMsgView owner, int value) {
+        owner.shownCount = value;
+    }
+
+    public static void increaseTickCount(ChatRoomJoinMsgView owner) {
+        owner.shownCount++;
+    }
+
+    public static Vector<String> getJoinNames(ChatRoomJoinMsgView owner) {
+        return owner.pendingMessages;
+    }
+
+    public static Handler getTickHandler(ChatRoomJoinMsgView owner) {
+        return owner.handler;
+    }
+
+    public static TextView getNameText(ChatRoomJoinMsgView owner) {
+        return owner.contentText;
+    }
 }

@@ -36,7 +36,7 @@ import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
 import com.syvitia.app.framework.lm.ui.widget.CommonNoDataView;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.app.framework.util.view.ViewUtil;
+import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.util2.ScreenUtil;

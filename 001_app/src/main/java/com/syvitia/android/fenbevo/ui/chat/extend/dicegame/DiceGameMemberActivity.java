@@ -32,7 +32,7 @@ import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.CommonNoDataView;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
-import com.syvitia.app.framework.util.view.ViewUtil;
+import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.util2.ScreenUtil;
 

@@ -17,7 +17,7 @@ import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
 import com.syvitia.android.fenbevo.ui.chat.group.groupshare.view.GroupShareView;
 import com.syvitia.android.fenbevo.ui.chat.group.groupshare.presenter.GroupSharePresenter;
 import com.syvitia.android.fenbevo.ui.widget.ListStyleHelper;
-import com.syvitia.android.fenbevo.utils.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.GroupFile;

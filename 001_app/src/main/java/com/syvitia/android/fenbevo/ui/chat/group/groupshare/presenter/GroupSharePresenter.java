@@ -16,7 +16,7 @@ import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.GroupFileDao;
 import com.syvitia.im.core.dao.model.FileMapping;
 import com.syvitia.im.core.dao.model.GroupFile;
-import com.syvitia.im.core.download.ChatIdUtil;
+import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.download.FileDownloader;
 import com.syvitia.im.core.eventbus.model.SnsFileDownload;
 import com.syvitia.im.core.listener.ResultListener;
