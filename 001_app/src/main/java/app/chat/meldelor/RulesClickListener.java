@@ -26,7 +26,7 @@ public class RulesClickListener implements View.OnClickListener {
         String url = MingleConfig.getInstance().isIpStatusNormal()
                 ? "http://app.chatportal.example/integral_user.php?lang=" + MingleConfig.getLanguageCode()
                 : "http://203.0.113.10:9903/integral_user.php?lang=" + MingleConfig.getLanguageCode();
-        BrowserWebActivity.startBrowser(
+        BrowserWebActivity.start(
                 MeldeLorViewHolder.getActivityForShare(holder),
                 MeldeLorViewHolder.getActivityForRules(holder).getString(R.string.me_mypoints_btn_pointsandrankrule),
                 url

@@ -15,7 +15,7 @@ public class AtMemberScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (AtSelectGroupMemberView.getMemberClickListener(memberView) != null) {
-            AtSelectGroupMemberView.getMemberClickListener(memberView).onListScroll();
+            AtSelectGroupMemberView.getMemberClickListener(memberView).onListScrolled();
         }
     }
 

@@ -14,6 +14,6 @@ public class ChatBottomUpdater implements Runnable {
 
     @Override
     public void run() {
-        fragment.hideKeyboardPanel();
+        fragment.resetInputState();
     }
 }

@@ -43,7 +43,7 @@ public class GameToolItemClickListener implements AdapterView.OnItemClickListene
             // The event name carries the assistant id after the fixed prefix, so each assistant is
             // counted separately.
             IGGAgent.getInstance().onEvent("04040003-" + info.getAssistantId());
-            BrowserWebActivity.startBrowser(context, info.getPcName(), info.getPcUrl());
+            BrowserWebActivity.start(context, info.getPcName(), info.getPcUrl());
             GameToolsPopup.getPopupWindow(popup).dismiss();
         }
     }

@@ -81,12 +81,12 @@ public class SpreadCardClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(message.getUrl()) && !message.getUrl().equals("http://")) {
                     // For public chats use the dedicated WebView.
                     if (ContactHelper.isPublicName(message.getChatFriend())) {
-                        BrowserWebActivity.startBrowserWithShareInfo(
+                        BrowserWebActivity.startWithShare(
                                 SystemAdMsgItem.getActivityForShareInfo(owner), "", message.getUrl(),
                                 message.getChatFriend(), message.getClientMsgID(), message.getFilePath(), false
                         );
                     } else {
-                        BrowserWebActivity.startBrowser(SystemAdMsgItem.getActivityForBrowser(owner), "", message.getUrl());
+                        BrowserWebActivity.start(SystemAdMsgItem.getActivityForBrowser(owner), "", message.getUrl());
                     }
                 }
             } else if (ChatMsgUtil.isSupportedMsgType(message.getDestroyDuration())) {

@@ -39,7 +39,7 @@ public class SpreadClickListener implements View.OnClickListener {
             // urls holds the content split on "|||". The title is its first part only when at
             // least two parts exist, otherwise empty.
             String spreadTitle = (urls == null || urls.length < 2) ? "" : urls[0];
-            BrowserWebActivity.startBrowserWithShareInfo(SystemSpreadHolder.getBrowserActivity(holder), spreadTitle,
+            BrowserWebActivity.startWithShare(SystemSpreadHolder.getBrowserActivity(holder), spreadTitle,
                     message.getUrl(), message.getChatFriend(), message.getClientMsgID(), message.getFilePath(), message.getOtherRead());
             return;
         }

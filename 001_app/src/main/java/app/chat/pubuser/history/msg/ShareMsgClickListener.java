@@ -41,7 +41,7 @@ public class ShareMsgClickListener implements View.OnClickListener {
             	if (parts != null && parts.length >= 2) {
             		title = parts[0];
             	}
-	            BrowserWebActivity.startBrowserWithShareInfo(viewHolder.mActivity,
+	            BrowserWebActivity.startWithShare(viewHolder.mActivity,
 	            		title,
 	            		message.getUrl(),
 	            		message.getChatFriend(),

@@ -96,7 +96,7 @@ public class PubUserMenuView extends RelativeLayout implements View.OnClickListe
     	// Type 2 opens the item URL in the in-app browser. Type 1 reports the item id, which
     	// requires a listener to be set. Type 3 routes by page id. Other types do nothing.
     	if (itemMenu.type == 2) {
-            BrowserWebActivity.j(getContext(), "", itemMenu.getJumpUrl());
+            BrowserWebActivity.start(getContext(), "", itemMenu.getJumpUrl());
         } else if (itemMenu.type == 1) {
         	menuListener.onMenuItemSelected(pubUserName, itemMenu.id);
         } else if (itemMenu.type == 3) {

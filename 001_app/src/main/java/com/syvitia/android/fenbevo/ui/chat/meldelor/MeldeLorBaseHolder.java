@@ -184,7 +184,7 @@ public abstract class MeldeLorBaseHolder extends MessageItemBase implements Runn
                     String url = useReleaseServer
                             ? "http://app.chatapp.example/integral_user.php?lang=" + MingleConfig.getLanguageOrDefault()
                             : "http://10.0.2.81:9903/integral_user.php?lang=" + MingleConfig.getLanguageOrDefault();
-                    BrowserWebActivity.openUrl(mActivity,
+                    BrowserWebActivity.startWithParams(mActivity,
                             mActivity.getString(R.string.me_mypoints_btn_pointsandrankrule), url);
                     dialog.dismiss();
                 }

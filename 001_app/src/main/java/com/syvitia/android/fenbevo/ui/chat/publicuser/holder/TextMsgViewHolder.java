@@ -73,7 +73,7 @@ public final class TextMsgViewHolder extends MsgViewHolder {
                     if (msg.getWidth().intValue() == 1) {
                         extraParams = ChatTextUtils.buildShareParams(context);
                     }
-                    BrowserWebActivity.openUrl(context, title, msg.getUrl(),
+                    BrowserWebActivity.startWithParams(context, title, msg.getUrl(),
                             extraParams, true, msg.getChatFriend(), msg.getClientMsgID(), "", false);
                 }
             }
