@@ -9,7 +9,7 @@ import app.chat.msgxml.ChatSettings;
 import app.chat.room.ChatRoomUtils;
 import com.syvitia.util2.LogUtils;
 
-public class ChatHeadListener implements ChatListHeadView.ShowMoreListener {
+public class ChatHeadListener implements ChatListHeadView.AnimationListener {
   public final ChatBaseFragment fragment;
   public final boolean loadMore;
 
@@ -19,12 +19,12 @@ public class ChatHeadListener implements ChatListHeadView.ShowMoreListener {
   }
 
   @Override
-  public void onExpand() {
+  public void onExpandFinished() {
     fragment.loadMoreUp(loadMore);
   }
 
   @Override
-  public void onCollapse() {
+  public void onCollapseFinished() {
     try {
       int newMsgCount = fragment.pendingMsgs.size();
       if (fragment.getAdapter() != null && fragment.pendingMsgs != null) {

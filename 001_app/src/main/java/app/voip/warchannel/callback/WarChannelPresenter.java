@@ -1209,4 +1209,8 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
     public static void setVoiceRoomSession(WarChannelPresenter owner, VoiceRoomSession value) {
         owner.callManager = value;
     }
+
+    public static Context getAppContext(WarChannelPresenter owner) {
+        return owner.getAppContext();
+    }
 }

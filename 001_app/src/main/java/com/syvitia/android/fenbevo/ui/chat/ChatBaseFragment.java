@@ -46,12 +46,12 @@ import app.game.storage.MingleConfig;
 import app.contact.helper.ContactHelper;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.LogHelper;
-import app.skin.callback.SkinViewFactory;
-import newskin.attr.SkinItem;
+import com.syvitia.d.skin.listener.SkinViewProvider;
+import com.syvitia.skin.attr.SkinItem;
 import app.skin.core.SkinManager;
 import com.syvitia.util2.LogUtils;
 import app.util.RegexUtils;
-import app.skin4.SkinUtils;
+import com.syvitia.app.framework.lm.skin.SkinUtils;
 import app.ui.dialog.DialogFactory;
 
 import java.util.ArrayList;
@@ -112,16 +112,16 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         unreadTextView = (TextView) view.findViewById(R.id.tv_unread);
         recyclerView = (WrapRecyclerView) view.findViewById(R.id.listview);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getSafeActivity());
         recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         recyclerView.performLongClick();
         recyclerView.setItemAnimator(new ChatItemAnimator());
-        if (getHostActivity() == null) {
+        if (getSafeActivity() == null) {
             return;
         }
-        bottomFragment = (ChatBottomFragment) getHostActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_bottom);
+        bottomFragment = (ChatBottomFragment) getSafeActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_bottom);
         bgTaskHelper = AudioRecorder.getInstance(mHandler);
         titleBarView = titleLayout = view.findViewById(R.id.ll_chat_title);
         friendNameView = (TextView) view.findViewById(R.id.chat_title_friendname);
@@ -129,9 +129,9 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
 
         rightButtonView = view.findViewById(R.id.btn_title_bar_right);
         ImageView rightButtonIconView = (ImageView) view.findViewById(R.id.iv_title_bar_right);
-        SkinViewFactory factory = getSkinViewFactory();
-        rightIconHelper = SkinUtils.skinView(rightButtonIconView, factory);
-        titleBarHelper = SkinUtils.skinView((View) view.findViewById(R.id.chat_title_bar), factory);
+        SkinViewProvider factory = findSkinHost();
+        rightIconHelper = SkinUtils.wrapView(rightButtonIconView, factory);
+        titleBarHelper = SkinUtils.wrapView((View) view.findViewById(R.id.chat_title_bar), factory);
 
         promptStub = (ViewStub) view.findViewById(R.id.prompt_layout);
 
@@ -140,12 +140,12 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
     }
 
     public void addHeadView() {
-        if (getHostActivity() == null) {
+        if (getSafeActivity() == null) {
             return;
         }
         View headParentView = getLayoutInflater().inflate(R.layout.item_chat_list_showmore, null);
         headView = (ChatListHeadView) headParentView.findViewById(R.id.chat_list_parentview);
-        headView.hideAll();
+        headView.hideLoadMore();
         headView.setAutoScroll(true);
         recyclerView.addHeaderView(headParentView);
 
@@ -247,11 +247,11 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
     public void setBackgroundView(ImageViewCrop backgroundView) {
         this.backgroundView = backgroundView;
         this.backgroundView.setAlignMode(1);
-        backgroundHelper = SkinUtils.skinView(this.backgroundView, getSkinViewFactory());
+        backgroundHelper = SkinUtils.wrapView(this.backgroundView, findSkinHost());
     }
 
     public void setFriendNameSize(String s) {
-        if (getHostActivity() == null) {
+        if (getSafeActivity() == null) {
             return;
         }
         if (ChatRoomUtils.isRoomId(s)) // 大群
@@ -326,7 +326,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
     }
 
     public ChatMsg updateMsgStatusFull(String clientId, int status, boolean scroll2Bottom, String newFilePath, long serverId, String geneGifUrl) {
-        if (getHostActivity() == null) {
+        if (getSafeActivity() == null) {
             return null;
         }
         int i = findMsgPositionByClientId(clientId);
@@ -358,7 +358,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
     }
 
     public void updateMsgProgress(String clientID, int nCurDataLen, int nMaxDataLen, int status, boolean scroll2Bottom) {
-        if (getHostActivity() == null) {
+        if (getSafeActivity() == null) {
             return;
         }
         int i = findMsgPositionByClientId(clientID);
@@ -444,21 +444,21 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         if (!ChatRoomUtils.isBigRoom(getParamBean().chatFriendName)) {
             // 小于一页数据 && 离线消息都读完 则隐藏下拉加载
             if (itemCount < pageSize && headView != null && getParamBean().id == -1) {
-                headView.hideAll();
+                headView.hideLoadMore();
             } else if (itemCount < pageSize || headView == null) {
                 if (getParamBean().id != -1) {
-                    headView.showMore();
+                    headView.showLoadMore();
                 }
             } else {
-                headView.showMore();
+                headView.showLoadMore();
             }
         } else {// 大群
             if (itemCount == 0) {
                 if (!ChatRoomUtils.isBigRoom(getParamBean().chatFriendName)) {
-                    headView.hideAll();
+                    headView.hideLoadMore();
                 }
             } else {
-                headView.showMore();
+                headView.showLoadMore();
             }
         }
         if (scroll2Bottom) {
@@ -507,7 +507,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         loadMoreDown(true);
     }
 
-    public ChatListHeadView.ShowMoreListener loadMoreListener;
+    public ChatListHeadView.AnimationListener loadMoreListener;
 
     // 上啦加载
     public void loadMoreUp(final boolean isFirstShow) {
@@ -564,7 +564,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
                     moreDelay = 200;
                 }
                 Task.delay(moreDelay).continueWith(voidTask -> {
-                    if (getHostActivity() == null) {
+                    if (getSafeActivity() == null) {
                         return null;
                     }
                     headView.setState(false);
@@ -628,7 +628,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         Collection<ChatMsg> msgList = selectedMsgs.values();
         for (ChatMsg message : msgList) {
             if (message.getMsgType() == 3) {
-                AddLabelActivity.start(getHostActivity(), 40);
+                AddLabelActivity.start(getSafeActivity(), 40);
                 return true;
             }
         }
@@ -639,7 +639,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
     public abstract ChatMsg buildMsg(ChatMsg msg);
 
     public void refreshMsgUI(ChatMsg msg, boolean scrollToBottom) {
-        if (getHostActivity() == null) {
+        if (getSafeActivity() == null) {
             return;
         }
         if (msg == null) {
@@ -748,7 +748,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
     public TextView promptText;
 
     public final void initPrompt() {
-        if (getHostActivity() == null || promptView != null) {
+        if (getSafeActivity() == null || promptView != null) {
             return;
         }
         promptView = SkinUtils.inflateStub(promptStub);
@@ -767,7 +767,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
      * @param clientMsgId
      */
     public ChatMsg updateMsgReserve(String clientMsgId, int reserveInt2) {
-        if (getHostActivity() == null) {
+        if (getSafeActivity() == null) {
             return null;
         }
         int i = findMsgPositionByClientId(clientMsgId);
@@ -815,22 +815,22 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
     }
 
     public void setImageBackground(String imgPath) {
-        if (backgroundView == null || getHostActivity() == null) {
+        if (backgroundView == null || getSafeActivity() == null) {
             return;
         }
         if (!TextUtils.isEmpty(imgPath)) {
-            SkinUtils.setSrcSkin(backgroundHelper, 0);
+            SkinUtils.setSrc(backgroundHelper, 0);
             backgroundView.setAlignMode(2);
             ImageShow.getInstance().loadImage(ChatBaseFragment.this,
                     "file://" + imgPath, backgroundView, R.drawable.skinning_ic_chat_background);
             if (titleBarHelper != null) {
-                SkinUtils.setBackgroundSkin(titleBarHelper, R.drawable.skinning_ic_title_chat);
+                SkinUtils.setBackground(titleBarHelper, R.drawable.skinning_ic_title_chat);
             }
         } else {
             if (titleBarHelper != null) {
-                SkinUtils.setBackgroundSkin(titleBarHelper, R.drawable.skinning_ic_title_chat_2);
+                SkinUtils.setBackground(titleBarHelper, R.drawable.skinning_ic_title_chat_2);
             }
-            SkinUtils.setSrcSkin(backgroundHelper, R.drawable.skinning_ic_chat_background);
+            SkinUtils.setSrc(backgroundHelper, R.drawable.skinning_ic_chat_background);
         }
     }
 
@@ -846,7 +846,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         setCollectionMode(false);
         ConfigStore mc = MingleConfig.getInstance();
         if (mc.getBoolean("COLLECTION_FITST", true)) {
-            DialogFactory.createOkDialog(getHostActivity(), getString(R.string.message_collection_msg_success2), null).show();
+            DialogFactory.createOkDialog(getSafeActivity(), getString(R.string.message_collection_msg_success2), null).show();
             mc.putBoolean2("COLLECTION_FITST", false);
             mc.commitChanges();
         } else {
@@ -955,7 +955,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
     public void onDestroyView() {
         super.onDestroyView();
         if (backgroundHelper != null) {
-            backgroundHelper.release();
+            backgroundHelper.clear();
             backgroundHelper = null;
         }
         refreshView();

@@ -1607,4 +1607,8 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
     public static String getDraftText(ChatFragment owner) {
         return owner.draftText;
     }
+
+    public static BaseChatAdapter getChatAdapter(ChatFragment owner) {
+        return owner.getChatAdapter();
+    }
 }

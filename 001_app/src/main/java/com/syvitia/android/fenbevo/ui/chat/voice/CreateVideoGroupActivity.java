@@ -508,4 +508,8 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
     public static List<VideoMemberBean> getAllMembers(CreateVideoGroupActivity owner) {
         return owner.allMembers;
     }
+
+    public static ActivityPresenter getPresenter(CreateVideoGroupActivity owner) {
+        return owner.getPresenter();
+    }
 }

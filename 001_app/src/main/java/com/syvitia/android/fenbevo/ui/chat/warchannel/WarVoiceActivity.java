@@ -728,4 +728,8 @@ public class WarVoiceActivity extends BaseActivity<WarChannelContract> implement
             break;
         }
     }
+
+    public static WarChannelContract getPresenter(WarVoiceActivity owner) {
+        return owner.getPresenter();
+    }
 }

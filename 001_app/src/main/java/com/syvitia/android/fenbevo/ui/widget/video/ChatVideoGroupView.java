@@ -158,4 +158,8 @@ public class ChatVideoGroupView extends LinearLayout {
             }
         }
     }
+
+    public static FrameLayout[] getFrameLayouts(ChatVideoGroupView owner) {
+        return owner.videoFrames;
+    }
 }
