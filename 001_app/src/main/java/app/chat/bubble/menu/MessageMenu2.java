@@ -161,7 +161,7 @@ public abstract class MessageMenu2 {
         if (!ChatRoomUtils.isChatRoom(item.getChatFriend())) {
             return 0;
         }
-        if (!ChatMsgUtil.isReceived(item)) {
+        if (ChatMsgUtil.isOutgoing(item)) {
             return 0;
         }
 
@@ -199,7 +199,7 @@ public abstract class MessageMenu2 {
                 && !LoginTipsManager.isGuestLoginEnabled()) {
             if ((ContactHelper.isUserChat(item.getChatFriend())
                     || ContactHelper.isPublicAccount(item.getChatFriend()))
-                    && !ChatMsgUtil.isReceived(item)) {
+                    && ChatMsgUtil.isOutgoing(item)) {
                 return 0;
             }
             switch (item.getMsgType()) {
@@ -304,7 +304,7 @@ public abstract class MessageMenu2 {
             }
             return own != null && !own.equals(CoreProvider.getInstance().getAccountInfo().getUserName());
         }
-        return ChatMsgUtil.isReceived(item);
+        return !ChatMsgUtil.isOutgoing(item);
     }
 
     public boolean isChatRoomMsg(ChatMsg item) {
@@ -334,7 +334,7 @@ public abstract class MessageMenu2 {
         long seq;
 
         ChatMsg forwardMsg; // for multimedia and/or file paths
-        if (ChatMsgUtil.isReceived(item)) {
+        if (!ChatMsgUtil.isOutgoing(item)) {
             serverID = item.getServerMsgID();
             destChatroom = item.getChatFriend();
             seq = item.getSeq();
@@ -438,7 +438,7 @@ public abstract class MessageMenu2 {
             if ((card & flag) != 0) {
                 if (flag == 8) {
                     flag = getTranslateFlag(item, isGroup);
-                } else if (flag == 4 && ChatMsgUtil.isReceived(item)) {
+                } else if (flag == 4 && !ChatMsgUtil.isOutgoing(item)) {
                     continue;
                 }
                 result |= flag;

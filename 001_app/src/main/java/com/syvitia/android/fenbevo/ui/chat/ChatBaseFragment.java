@@ -41,7 +41,6 @@ import app.parse.util.ToastUtil;
 import app.resources.strings.CoreProvider;
 import chat.db.ChatDBHelper;
 import app.chat.msgxml.ChatMsgUtil;
-import core.platform.im.sdk.module.config.ConfigStore;
 import app.game.storage.MingleConfig;
 import app.contact.helper.ContactHelper;
 import app.chat.room.ChatRoomUtils;
@@ -844,7 +843,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
 
     public void showCollectionSuccess() {
         setCollectionMode(false);
-        ConfigStore mc = MingleConfig.getInstance();
+        MingleConfig mc = MingleConfig.getInstance();
         if (mc.getBoolean("COLLECTION_FITST", true)) {
             DialogFactory.createOkDialog(getSafeActivity(), getString(R.string.message_collection_msg_success2), null).show();
             mc.putBoolean2("COLLECTION_FITST", false);

@@ -192,7 +192,7 @@ public abstract class MessageItemBase {
         bindContent(msg, showName, isRoomId);
 
         // 阅后即焚
-        if (!isRoomId && ChatMsgHelper.isReceived(msg)
+        if (!isRoomId && !ChatMsgHelper.isSentMsg(msg)
                 && msg.getDestroyDuration().intValue() != -100
                 && msg.getServerMsgID().intValue() != 0
                 && chatContext.userInfo != null && !ContactLookup.isOfflineUser(chatContext.userInfo)) {
@@ -567,7 +567,7 @@ public abstract class MessageItemBase {
         }
 
         // Outgoing messages in offline or public chats are never selectable.
-        if ((ContactLookup.isOfflineName(msg.getChatFriend()) || ContactLookup.isPublicName(msg.getChatFriend())) && !ChatMsgHelper.isReceived(msg)) {
+        if ((ContactLookup.isOfflineName(msg.getChatFriend()) || ContactLookup.isPublicName(msg.getChatFriend())) && ChatMsgHelper.isSentMsg(msg)) {
             selectCheckBox.setVisibility(View.GONE);
         } else {
             android.support.v4.util.ArrayMap<Integer, ChatMsg> mapBatch = chatContext.getMessageMap();
@@ -640,7 +640,7 @@ public abstract class MessageItemBase {
             return;
         }
 
-        if (ChatIdUtil.isRoomId(msg.getChatFriend()) && ChatMsgHelper.isReceived(msg)) {
+        if (ChatIdUtil.isRoomId(msg.getChatFriend()) && !ChatMsgHelper.isSentMsg(msg)) {
             ChatMemberInfo member = msg.mMessageBean.memberInfo;
 
             if (chatContext.itemPresenter != null && chatContext.itemPresenter.canSelect(msg)) {
@@ -709,7 +709,7 @@ public abstract class MessageItemBase {
      * 绑定头像
      */
     public final void bindAvatar(AvatarImageView avatarView, final ChatMsg msg) {
-        boolean isReceivedMsg = ChatMsgHelper.isReceived(msg);
+        boolean isReceivedMsg = !ChatMsgHelper.isSentMsg(msg);
         ChatMemberInfo member = msg.mMessageBean.memberInfo;
         // 主动发送的消息用自己的账户头像和名字昵称
         String userName = msg.getGroupMemberName();
@@ -756,7 +756,7 @@ public abstract class MessageItemBase {
                         return;
                     }
                     if (ContactLookup.isServiceName(msg.getChatFriend())) {
-                        if (ChatMsgHelper.isReceived(msg)) {
+                        if (!ChatMsgHelper.isSentMsg(msg)) {
                             return;
                         }
                     }
@@ -770,7 +770,7 @@ public abstract class MessageItemBase {
                 public boolean onLongClick(View v) {
                     if (isNotSelectMode()) {
                         v.setTag(R.id.TAG_LONG_CLICK, true);
-                        if (msg != null && ChatMsgHelper.isReceived(msg)) {
+                        if (msg != null && !ChatMsgHelper.isSentMsg(msg)) {
                             ChatStatusListener mStatusListener = chatContext.itemCallback;
                             if (mStatusListener != null) {
                                 ChatMemberInfo member = msg.mMessageBean.memberInfo;
@@ -794,7 +794,7 @@ public abstract class MessageItemBase {
         String friendChatName = msg.getChatFriend();
         // Admin channel ids are first turned into a room user name, which may then match the group
         // check below.
-        final boolean isReceivedMsg = ChatMsgHelper.isReceived(msg);
+        final boolean isReceivedMsg = !ChatMsgHelper.isSentMsg(msg);
         if(ChatIdUtil.isAdminChannelId(friendChatName)){
             friendChatName = ChatIdUtil.getRoomUserName(friendChatName);
         }
@@ -831,7 +831,7 @@ public abstract class MessageItemBase {
                         return;
                     }
                 }
-            } else if (ChatIdUtil.isFenneVanId(friendChatName) && ChatMsgHelper.isReceived(msg)) {
+            } else if (ChatIdUtil.isFenneVanId(friendChatName) && !ChatMsgHelper.isSentMsg(msg)) {
                 String[] items = new String[] { mActivity.getString(R.string.chatroom_btn_vote),
                         mActivity.getString(R.string.chatroom_btn_profile) };
                 ListAdapter2 adapter = new ListAdapter2(mActivity, items);

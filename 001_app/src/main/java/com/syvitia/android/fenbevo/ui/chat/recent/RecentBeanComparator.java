@@ -63,7 +63,7 @@ public final class RecentBeanComparator implements Comparator<RecentBean> {
 			case 1:
 			case 2:
 			case 7:
-				f1 = ChatSettings.isChatOnTop(bean.getUserName());
+				f1 = ChatSettings.isMsgTop(bean.getUserName());
 				break;
 			default:
 				f1 = false;

@@ -188,7 +188,7 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
         // The flag is stored per josnObj under the "vip_user_birthday_red" prefix and saved at
         // once, even when no row of special type 6 is listed.
         MingleConfig.getInstance().putBoolean2("vip_user_birthday_red" + josnObj, isShow);
-        MingleConfig.getInstance().save();
+        MingleConfig.getInstance().commit();
         RecentBean item = mAdapter.findSpecialItem(6);
         if (item != null) {
             item.setShowRed(isShow);
@@ -240,7 +240,7 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
                 }
                 if (isTypeAlien) {
                     int cap = 32;
-                    boolean requestTop = !ChatSettings.isChatOnTop(bean.getUserName());
+                    boolean requestTop = !ChatSettings.isMsgTop(bean.getUserName());
                     if (requestTop) {
                         cap |= 2;
                     } else {
@@ -254,7 +254,7 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
                     switch (bean.getChatType()) {
                         case 1:
                         case 2:
-                            isTop = ChatSettings.isChatOnTop(bean.getUserName());
+                            isTop = ChatSettings.isMsgTop(bean.getUserName());
                             break;
                         case 3:
                         case 6:
@@ -268,12 +268,12 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
                         case 1:
                         case 2:
                             if (ContactLookup.isPublicName(bean.getUserName())) {
-                                isMute = ChatSettings.isPubUserMuted(bean.getPubUser());
+                                isMute = ChatSettings.isPubUserFlagSet(bean.getPubUser());
                             } else if (ChatIdUtil.isFenneVanId(bean.getUserName())) {
-                                isMute = CoreModuleHolder.getInstance().getChatRoomModule()
-                                        .isMuted(bean.getUserName());
+                                isMute = CoreModuleHolder.getInstance().getFenneVanModule()
+                                        .isFenneVanValid(bean.getUserName());
                             } else {
-                                isMute = ChatSettings.isMuted(bean.getUserName());
+                                isMute = ChatSettings.isContactOrPubUser(bean.getUserName());
                             }
                             break;
                         case 3:

@@ -60,7 +60,7 @@ public class ImageMsgHolder extends MessageItemBase {
         if (!(msg.getFilePath() != null && !msg.getFilePath().startsWith("http://") && FileUtils.existsByPath(msg.getFilePath()))
                 && !(MingleConfig.getInstance().shouldShowFlowImage() && msg.getIsGif().intValue() == 0)) {
 
-            String url = ChatMsgHelper.isReceivedMsg(msg) ? msg.getUrl() : ChatMsgHelper.getImageUrl(msg, false);
+            String url = !ChatMsgHelper.isSentMsg(msg) ? msg.getUrl() : ChatMsgHelper.getImageUrl(msg, false);
             bubbleImage.displayImage(msg, url, true, true, bubbleImage.getDisplayOptions(true, url), R.drawable.ic_chat_image_loading);
         }
 
@@ -99,7 +99,7 @@ public class ImageMsgHolder extends MessageItemBase {
     }
 
     private void updateProgress(final ChatMsg msg) {
-        if (ChatMsgHelper.isReceivedMsg(msg) || progressBar == null) {
+        if (!ChatMsgHelper.isSentMsg(msg) || progressBar == null) {
             return;
         }
         if (!ChatIdUtil.isRoomId(msg.getChatFriend()) || currentAccount.getUserName().equals(msg.getGroupMemberName())) {

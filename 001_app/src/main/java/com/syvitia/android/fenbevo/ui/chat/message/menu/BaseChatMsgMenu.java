@@ -141,7 +141,7 @@ public abstract class BaseChatMsgMenu {
                                         // is the message's recorded source fields, and the local
                                         // copy is looked up by client id. The local copy is used
                                         // only if it has a file path.
-                                        if (ChatMsgHelper.isReceivedMsg(chatMsg)) {
+                                        if (!ChatMsgHelper.isSentMsg(chatMsg)) {
                                             serverMsgId = chatMsg.getServerMsgID();
                                             sourceUserName = chatMsg.getChatFriend();
                                             sourceSeq = chatMsg.getSeq();
@@ -282,7 +282,7 @@ public abstract class BaseChatMsgMenu {
                     if ( d == 0x08) {//翻译
                         flags |=getTranslateFlag(msg, close);
                     } else if ( d == 0x04){
-                        if(!ChatMsgHelper.isReceivedMsg(msg)) {
+                        if(ChatMsgHelper.isSentMsg(msg)) {
                             flags |= d;
                         }
                     } else {
@@ -341,7 +341,7 @@ public abstract class BaseChatMsgMenu {
 
         // 满足状态和会话条件时可收藏
         if(msg.getStatus()!=13 && msg.getStatus()!=11 && (!ContactLookup.isPublicName(msg.getChatFriend()) && !ContactLookup.isOfflineName(msg.getChatFriend())
-                || ChatMsgHelper.isReceivedMsg(msg))
+                || !ChatMsgHelper.isSentMsg(msg))
                 ){
             switch (msg.getMsgType()) {
             case 1:
@@ -409,7 +409,7 @@ public abstract class BaseChatMsgMenu {
                         isOther = true;
                     }
                 }
-            }else if (ChatMsgHelper.isReceivedMsg(chatMsg)) {
+            }else if (!ChatMsgHelper.isSentMsg(chatMsg)) {
                 isOther = true;
             }
         }

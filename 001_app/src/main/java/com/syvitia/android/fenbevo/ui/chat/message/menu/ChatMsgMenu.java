@@ -124,7 +124,7 @@ public final class ChatMsgMenu extends BaseChatMsgMenu {
         if (flags<=0) {
             flags = getBaseFlags(chatMsg) | 0x40;  // 删除消息功能开启
 
-            if (!ChatMsgHelper.isReceivedMsg(chatMsg)) {
+            if (ChatMsgHelper.isSentMsg(chatMsg)) {
                 if (isFailed(chatMsg)) {
                     flags |= 0x100; //显示重发菜单
                 } else {

@@ -70,7 +70,7 @@ public class ChatSettingPresenterImpl extends PresenterDelegate implements ChatS
 
     @Override
     public boolean isChatMuted(String userName) {
-        return ChatSettings.isMuted(userName);
+        return ChatSettings.isContactOrPubUser(userName);
     }
 
     @Override
