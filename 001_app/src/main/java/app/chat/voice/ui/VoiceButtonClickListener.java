@@ -14,7 +14,7 @@ import com.syvitia.util2.LogUtils;
 /**
  * Routes bottom-button clicks by button id and current chat type, then refreshes the call UI.
  */
-public class VoiceButtonClickListener implements ChatVideoButtonView.ButtonClickListener{
+public class VoiceButtonClickListener implements ChatVideoButtonView.OnChatVideoButtonClickListener {
 
     public final VoiceActivity
         activity;
@@ -24,7 +24,7 @@ public class VoiceButtonClickListener implements ChatVideoButtonView.ButtonClick
     }
 
     @Override
-    public void onClick(View view) {
+    public void onButtonClick(View view) {
         LogUtils.debug( "111111111","buttomOnClick:" + ChatVoicePresenter.canRing);
         VoipCallView session = activity.getPresenter();
         int cType = session.getChatType();

@@ -1510,7 +1510,11 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
         return owner.momentId;
     }
 
-    public static TextView saveText , getNumberText(PhotoBrowserFragment owner) {
+    public static TextView getSaveText(PhotoBrowserFragment owner) {
+        return owner.saveText;
+    }
+
+    public static TextView getNumberText(PhotoBrowserFragment owner) {
         return owner.numberText;
     }
 

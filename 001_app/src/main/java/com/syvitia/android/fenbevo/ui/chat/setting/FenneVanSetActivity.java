@@ -225,7 +225,11 @@ public class FenneVanSetActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
     }
 
-    public static ChatSetItemView noticeItem, getAutoTranslateItem(FenneVanSetActivity owner) {
+    public static ChatSetItemView getNoticeItem(FenneVanSetActivity owner) {
+        return owner.noticeItem;
+    }
+
+    public static ChatSetItemView getAutoTranslateItem(FenneVanSetActivity owner) {
         return owner.autoTranslateItem;
     }
 }

@@ -119,7 +119,7 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
     public VoipRoomInfoBean roomInfoBean;
 
     public Handler mHandler = new VoiceActivityHandler(this);
-    public ChatVideoButtonView.ButtonClickListener buttonListener = new VoiceButtonClickListener(this);
+    public ChatVideoButtonView.OnChatVideoButtonClickListener buttonListener = new VoiceButtonClickListener(this);
 
     // Accessors used by the helper classes of the voice package
     public static ChatVideoButtonView accessThreeMiddleButton(VoiceActivity activity) {
@@ -478,35 +478,35 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
                 singleBottomBar.setVisibility(View.GONE);
                 twoBottomBar.setVisibility(View.VISIBLE);
                 threeBottomBar.setVisibility(View.GONE);
-                twoLeftButton.setBottomButton(R.drawable.ic_chat_video_refuse, getString(R.string.chat_voicesim_btn_refuse));
-                twoRightButton.setBottomButton(R.drawable.ic_chat_video_answer, getString(R.string.chat_voicesim_btn_accept));
+                twoLeftButton.setIconAndText(R.drawable.ic_chat_video_refuse, getString(R.string.chat_voicesim_btn_refuse));
+                twoRightButton.setIconAndText(R.drawable.ic_chat_video_answer, getString(R.string.chat_voicesim_btn_accept));
                 break;
             case 23:
                 singleBottomBar.setVisibility(View.GONE);
                 twoBottomBar.setVisibility(View.GONE);
                 threeBottomBar.setVisibility(View.VISIBLE);
                 // The left icon and label follow isCalling(), not isMuted().
-                threeLeftButton.setBottomButton(calling ? R.drawable.ic_chat_video_sound : R.drawable.ic_chat_video_mute, getString(calling ? R.string.chat_voicesim_btn_unsilence : R.string.chat_voicesim_btn_silence));
-                threeMiddleButton.setBottomButton(R.drawable.ic_chat_video_refuse, getString(R.string.chat_voicesim_btn_hangup));
+                threeLeftButton.setIconAndText(calling ? R.drawable.ic_chat_video_sound : R.drawable.ic_chat_video_mute, getString(calling ? R.string.chat_voicesim_btn_unsilence : R.string.chat_voicesim_btn_silence));
+                threeMiddleButton.setIconAndText(R.drawable.ic_chat_video_refuse, getString(R.string.chat_voicesim_btn_hangup));
                 threeMiddleButton.setTimeVisible(false);
                 // During a video call the speaker button uses the "unable" icon variants.
                 if (getPresenter().isVideoCall()) {
-                    threeRightButton.setBottomButton(speakerOn ? R.drawable.ic_chat_video_speaker_open_unable : R.drawable.ic_chat_video_hands_free_unable, speakerOn ? getString(R.string.chat_voicesim_btn_earpiece) : getString(R.string.chat_voicesim_btn_handsfree));
+                    threeRightButton.setIconAndText(speakerOn ? R.drawable.ic_chat_video_speaker_open_unable : R.drawable.ic_chat_video_hands_free_unable, speakerOn ? getString(R.string.chat_voicesim_btn_earpiece) : getString(R.string.chat_voicesim_btn_handsfree));
                 } else {
-                    threeRightButton.setBottomButton(speakerOn ? R.drawable.ic_chat_video_speaker_open : R.drawable.ic_chat_video_hands_free_default, speakerOn ? getString(R.string.chat_voicesim_btn_earpiece) : getString(R.string.chat_voicesim_btn_handsfree));
+                    threeRightButton.setIconAndText(speakerOn ? R.drawable.ic_chat_video_speaker_open : R.drawable.ic_chat_video_hands_free_default, speakerOn ? getString(R.string.chat_voicesim_btn_earpiece) : getString(R.string.chat_voicesim_btn_handsfree));
                 }
                 break;
             case 33:
                 singleBottomBar.setVisibility(View.GONE);
                 twoBottomBar.setVisibility(View.GONE);
                 threeBottomBar.setVisibility(View.VISIBLE);
-                threeLeftButton.setBottomButton(calling ? R.drawable.ic_chat_video_sound : R.drawable.ic_chat_video_mute, getString(calling ? R.string.chat_voicesim_btn_unsilence : R.string.chat_voicesim_btn_silence));
-                threeMiddleButton.setBottomButton(R.drawable.ic_chat_video_refuse, getString(R.string.chat_voicesim_btn_hangup));
+                threeLeftButton.setIconAndText(calling ? R.drawable.ic_chat_video_sound : R.drawable.ic_chat_video_mute, getString(calling ? R.string.chat_voicesim_btn_unsilence : R.string.chat_voicesim_btn_silence));
+                threeMiddleButton.setIconAndText(R.drawable.ic_chat_video_refuse, getString(R.string.chat_voicesim_btn_hangup));
                 threeMiddleButton.setTimeVisible(true);
                 if (getPresenter().isVideoCall()) {
-                    threeRightButton.setBottomButton(speakerOn ? R.drawable.ic_chat_video_speaker_open_unable : R.drawable.ic_chat_video_hands_free_unable, speakerOn ? getString(R.string.chat_voicesim_btn_earpiece) : getString(R.string.chat_voicesim_btn_handsfree));
+                    threeRightButton.setIconAndText(speakerOn ? R.drawable.ic_chat_video_speaker_open_unable : R.drawable.ic_chat_video_hands_free_unable, speakerOn ? getString(R.string.chat_voicesim_btn_earpiece) : getString(R.string.chat_voicesim_btn_handsfree));
                 } else {
-                    threeRightButton.setBottomButton(speakerOn ? R.drawable.ic_chat_video_speaker_open : R.drawable.ic_chat_video_hands_free_default, speakerOn ? getString(R.string.chat_voicesim_btn_earpiece) : getString(R.string.chat_voicesim_btn_handsfree));
+                    threeRightButton.setIconAndText(speakerOn ? R.drawable.ic_chat_video_speaker_open : R.drawable.ic_chat_video_hands_free_default, speakerOn ? getString(R.string.chat_voicesim_btn_earpiece) : getString(R.string.chat_voicesim_btn_handsfree));
                 }
                 break;
             case 2:
@@ -514,17 +514,17 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
                 singleBottomBar.setVisibility(View.GONE);
                 twoBottomBar.setVisibility(View.GONE);
                 threeBottomBar.setVisibility(View.VISIBLE);
-                threeLeftButton.setBottomButton(R.drawable.ic_chat_video_answer_switch, getString(R.string.chat_videosim_btn_turnvoice));
-                threeMiddleButton.setBottomButton(R.drawable.ic_chat_video_refuse, getString(R.string.chat_voicesim_btn_refuse));
-                threeRightButton.setBottomButton(R.drawable.ic_chat_video_video, getString(R.string.chat_voicesim_btn_accept));
+                threeLeftButton.setIconAndText(R.drawable.ic_chat_video_answer_switch, getString(R.string.chat_videosim_btn_turnvoice));
+                threeMiddleButton.setIconAndText(R.drawable.ic_chat_video_refuse, getString(R.string.chat_voicesim_btn_refuse));
+                threeRightButton.setIconAndText(R.drawable.ic_chat_video_video, getString(R.string.chat_voicesim_btn_accept));
                 break;
             case 3:
                 singleBottomBar.setVisibility(View.GONE);
                 twoBottomBar.setVisibility(View.GONE);
                 threeBottomBar.setVisibility(View.VISIBLE);
-                threeLeftButton.setBottomButton(R.drawable.ic_chat_video_sound, getString(R.string.chat_videosim_btn_turnvoice2));
-                threeMiddleButton.setBottomButton(R.drawable.ic_chat_video_refuse, getString(R.string.chat_voicesim_btn_hangup));
-                threeRightButton.setBottomButton(R.drawable.ic_chat_video_switch_camera, getString(R.string.chat_videosim_btn_turncamera));
+                threeLeftButton.setIconAndText(R.drawable.ic_chat_video_sound, getString(R.string.chat_videosim_btn_turnvoice2));
+                threeMiddleButton.setIconAndText(R.drawable.ic_chat_video_refuse, getString(R.string.chat_voicesim_btn_hangup));
+                threeRightButton.setIconAndText(R.drawable.ic_chat_video_switch_camera, getString(R.string.chat_videosim_btn_turncamera));
                 threeMiddleButton.setTimeVisible(true);
                 break;
             case 13:
@@ -533,9 +533,9 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
                 threeBottomBar.setVisibility(View.VISIBLE);
                 // For type 13 the left button follows isMuted(): start-camera icon when muted,
                 // screen-camera icon otherwise.
-                threeLeftButton.setBottomButton(muted ? R.drawable.ic_chat_video_start_camera : R.drawable.ic_chat_video_screen_camera, getString(muted ? R.string.chat_videomany_btn_hidecamera2 : R.string.chat_videomany_btn_hidecamera));
-                threeMiddleButton.setBottomButton(R.drawable.ic_chat_video_refuse, getString(R.string.chat_voicesim_btn_hangup));
-                threeRightButton.setBottomButton(R.drawable.ic_chat_video_switch_camera, getString(R.string.chat_videosim_btn_turncamera));
+                threeLeftButton.setIconAndText(muted ? R.drawable.ic_chat_video_start_camera : R.drawable.ic_chat_video_screen_camera, getString(muted ? R.string.chat_videomany_btn_hidecamera2 : R.string.chat_videomany_btn_hidecamera));
+                threeMiddleButton.setIconAndText(R.drawable.ic_chat_video_refuse, getString(R.string.chat_voicesim_btn_hangup));
+                threeRightButton.setIconAndText(R.drawable.ic_chat_video_switch_camera, getString(R.string.chat_videosim_btn_turncamera));
                 threeMiddleButton.setTimeVisible(true);
                 break;
             case 1:
@@ -545,7 +545,7 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
                 singleBottomBar.setVisibility(View.VISIBLE);
                 twoBottomBar.setVisibility(View.GONE);
                 threeBottomBar.setVisibility(View.GONE);
-                singleButton.setBottomButton(R.drawable.ic_chat_video_refuse, getString(R.string.chat_set_msg_cancle));
+                singleButton.setIconAndText(R.drawable.ic_chat_video_refuse, getString(R.string.chat_set_msg_cancle));
                 break;
         }
     }
@@ -1032,11 +1032,11 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
         return owner.groupSelfAvatar;
     }
 
-    public static GlideImageView minButtonImage, starImage, getGroupSelfBgImage(VoiceActivity owner) {
+    public static GlideImageView getGroupSelfBgImage(VoiceActivity owner) {
         return owner.groupSelfBgImage;
     }
 
-    public static FrameLayout singleTopFrame, videoChatFrame, getGroupSelfFrame(VoiceActivity owner) {
+    public static FrameLayout getGroupSelfFrame(VoiceActivity owner) {
         return owner.groupSelfFrame;
     }
 
@@ -1048,7 +1048,11 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
         return owner.groupVideoView;
     }
 
-    public static ChatVoiceTopView singleVoiceTop, getGroupVoiceTop(VoiceActivity owner) {
+    public static ChatVoiceTopView getSingleVoiceTop(VoiceActivity owner) {
+        return owner.singleVoiceTop;
+    }
+
+    public static ChatVoiceTopView getGroupVoiceTop(VoiceActivity owner) {
         return owner.groupVoiceTop;
     }
 
