@@ -1,7 +1,5 @@
 package com.syvitia.android.fenbevo.ui.chat.emoji;
 
-import bolts.Task;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;

@@ -9,7 +9,7 @@ import com.google.gson.JsonSyntaxException;
 
 import lib.app.base.common.state.AppStateUtils;
 import lib.app.client.main.navigation.MainTabHelper;
-import lib.app.client.main.ui.chat.fcm.FcmTokenManager;
+import app.push.FcmTokenManager;
 import lib.app.im.core.util.AppBootstrap;
 import lib.app.im.core.util.ExceptionFormatter;
 import app.util.Logger;
@@ -72,6 +72,6 @@ public class MessageListenerService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        FcmTokenManager.getInstance(this).updateToken(token);
+        FcmTokenManager.getInstance(this).onTokenRefresh(token);
     }
 }

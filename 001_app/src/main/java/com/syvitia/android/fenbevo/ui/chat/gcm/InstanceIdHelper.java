@@ -10,7 +10,6 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
-import com.google.android.gms.iid.c;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.module.system.MingleConfig;
@@ -128,26 +127,13 @@ public class InstanceIdHelper {
                 try {
                     LogUtils.debug("InstanceIdHelper", "deleteInstanceId In Background");
                     InstanceID instanceID = InstanceID.getInstance(mContext);
-                    String wildcard = "*";
                     // On the main thread this throws. The catch below drops every exception
                     // silently, so nothing is deleted and the caller is not told.
                     if (Looper.getMainLooper() == Looper.myLooper()) {
                         throw new IOException("MAIN_THREAD");
                     }
-                    InstanceID.bOd.j(instanceID.bOg, "*", "*");
-                    // delete request for every sender and scope
-                    Bundle bundle = new Bundle();
-                    bundle.putString("sender", "*");
-                    bundle.putString("scope", "*");
-                    bundle.putString("subscription", "*");
-                    bundle.putString("delete", "1");
-                    bundle.putString("X-delete", "1");
-                    // An empty instanceID.bOg is sent as the "*" wildcard in both subtype keys.
-                    // Any other value is sent as is.
-                    bundle.putString("subtype", "".equals(instanceID.bOg) ? "*" : instanceID.bOg);
-                    bundle.putString("X-subtype", !"".equals(instanceID.bOg) ? instanceID.bOg : wildcard);
-                    c.s(InstanceID.bOe.a(bundle, instanceID.tV()));
-                    instanceID.tW();
+                    // Deletes the id and its tokens for every sender and scope.
+                    instanceID.deleteInstanceID();
                     LogUtils.debug("InstanceIdHelper", "deleteInstanceId In Background end");
                 } catch (Exception e) {
                 }
