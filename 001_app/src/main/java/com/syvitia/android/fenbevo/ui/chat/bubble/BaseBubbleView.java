@@ -54,7 +54,7 @@ public abstract class BaseBubbleView extends MessageItemBase {
                 return true;
             }
         });
-        ViewUtil.setupTextView(contentView);
+        ViewUtil.initLongClickTouch(contentView);
         parentView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

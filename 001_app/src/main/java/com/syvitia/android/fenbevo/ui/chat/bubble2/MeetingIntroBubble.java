@@ -46,7 +46,7 @@ public class MeetingIntroBubble extends MessageItemBase {
         } else {
             contentView.setText(R.string.group_meeting_txt_intro3_yourself);
         }
-        ViewUtil.prepareClickable(parentView);
+        ViewUtil.initLongClickTouch(parentView);
         parentView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

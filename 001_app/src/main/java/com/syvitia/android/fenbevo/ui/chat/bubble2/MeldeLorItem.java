@@ -40,7 +40,7 @@ public class MeldeLorItem extends MessageItemBase {
         
         giftNameView.setText(msg.getContent());
         giftCountView.setText(mActivity.getString(R.string.group_txt_giftnumber_2, String.valueOf(msg.getHeight())));
-        ViewUtil.setViewDisableBySelect(parentView);
+        ViewUtil.initLongClickTouch(parentView);
         parentView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

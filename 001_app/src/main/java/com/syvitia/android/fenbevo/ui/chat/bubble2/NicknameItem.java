@@ -15,7 +15,7 @@ public class NicknameItem extends BaseBubbleView {
     private OfficeTextView nicknameView2;
 
     @Override
-    protected final void setTranslationShown(boolean isShown) {
+    public final void setTranslationShown(boolean isShown) {
         if (!isShown) {
             translateStatusView.setVisibility(View.GONE);
         }
@@ -49,7 +49,7 @@ public class NicknameItem extends BaseBubbleView {
         bindTextContent(msg, contentView, parentView, isSelf, false);
         bindTranslation(msg, parentView, isSelf);
         
-        ViewUtil.setViewDisableBySelect(parentView);
+        ViewUtil.initLongClickTouch(parentView);
         parentView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

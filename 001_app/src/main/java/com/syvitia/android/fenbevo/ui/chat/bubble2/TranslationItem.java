@@ -14,7 +14,7 @@ public class TranslationItem extends BaseBubbleView {
     private View bubbleView;
 
     @Override
-    protected final void setTranslationShown(boolean isShown) {
+    public final void setTranslationShown(boolean isShown) {
         if (translationLayout != null) {
             translationLayout.setVisibility(isShown ? View.VISIBLE : View.GONE);
         }

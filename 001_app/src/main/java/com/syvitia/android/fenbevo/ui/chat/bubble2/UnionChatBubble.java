@@ -119,7 +119,7 @@ public class UnionChatBubble extends MessageItemBase {
             setButton.setVisibility(View.GONE);
         }
 
-        ViewUtil.prepareClickable(parentView);
+        ViewUtil.initLongClickTouch(parentView);
         parentView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

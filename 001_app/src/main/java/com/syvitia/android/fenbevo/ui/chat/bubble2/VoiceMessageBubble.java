@@ -120,7 +120,7 @@ public class VoiceMessageBubble extends MessageItemBase {
                 }
             }
         });
-        ViewUtil.prepareClickable(parentView);
+        ViewUtil.initLongClickTouch(parentView);
         parentView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

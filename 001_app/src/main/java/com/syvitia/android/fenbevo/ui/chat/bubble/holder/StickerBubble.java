@@ -47,7 +47,7 @@ public class StickerBubble extends MessageItemBase {
         super.updateMessage(msg, self);
         // Loads only when the local file exists and differs from the tag, so the same file is not
         // loaded twice.
-        String filePath = ChatMsgHelper.getLocalFilePath(msg);
+        String filePath = ChatMsgHelper.getMediaPath(msg);
         String imgPath = "file://" + filePath;
         if (!TextUtils.isEmpty(filePath) && !filePath.equals(gifView.getTag())) {
             File file = new File(filePath);
@@ -106,7 +106,7 @@ public class StickerBubble extends MessageItemBase {
             }
         }
 
-        String filePath = ChatMsgHelper.getLocalFilePath(msg);
+        String filePath = ChatMsgHelper.getMediaPath(msg);
         final String path = filePath;
         filePath = "file://" + filePath;
 

@@ -71,7 +71,7 @@ public class TextBubble extends MessageItemBase {
                     }
                 }
             });
-            ViewUtil.prepareTextView(contentView);
+            ViewUtil.initLongClickTouch(contentView);
             contentView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {

@@ -76,7 +76,7 @@ public class VideoChatItem extends MessageItemBase {
 		videoLengthText.setText(msg.getLength() + "\'");
 		bindNickname(nicknameView, msg);
 		updateUploadState(msg);
-		updateStatusVisibility(unreadStateView, msg, isSend);
+		bindStatusView(unreadStateView, msg, isSend);
 
 		// 发送中但未在下载时，状态改为未发送
 		if(msg.getStatus()==2&&!DownloadManager.isDownloading(msg.getClientMsgID())){
@@ -87,7 +87,7 @@ public class VideoChatItem extends MessageItemBase {
 			ImageLoader.getInstance().displayImage(msg.getContent(),videoImage,ImageOptions.getDisplayOptions(true, R.drawable.ic_chat_video_loading));
 		}else{
 			if(!FileUtils.existsByPath(msg.getContent())){
-				String imgUrl = ChatMsgHelper.getVideoThumbUrl(msg, true);
+				String imgUrl = ChatMsgHelper.getMediaUrl(msg, true);
 				if(imgUrl != null){
 					ImageLoader.getInstance().displayImage(imgUrl, videoImage, ImageOptions.getDisplayOptions(true,R.drawable.ic_chat_video_loading));
 				}
@@ -197,7 +197,7 @@ public class VideoChatItem extends MessageItemBase {
 	public final void updateMessage(ChatMsg msg, boolean isSend) {
 		super.updateMessage(msg, isSend);
 		updateUploadState(msg);
-		updateStatusVisibility(unreadStateView, msg, isSend);
+		bindStatusView(unreadStateView, msg, isSend);
 		bindRetryButton(msg, sendDeleteView, isSend);
 	}
 	

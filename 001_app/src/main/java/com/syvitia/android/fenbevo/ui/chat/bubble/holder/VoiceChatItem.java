@@ -110,7 +110,7 @@ public class VoiceChatItem extends MessageItemBase {
 		// message therefore stops receiving countdown text.
 		soundLengthText.setTag(msg.getClientMsgID());
 		updatePlayState(this, msg, path, isSend);
-		updateStatusVisibility(unreadStateIcon, msg, isSend);
+		bindStatusView(unreadStateIcon, msg, isSend);
 		
 		// 播放语音文件
 		final String finalPath = path;
