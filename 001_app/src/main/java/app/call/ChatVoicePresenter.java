@@ -1,5 +1,6 @@
 package app.call;
 
+import bolts.Continuation;
 import bolts.Task;
 
 import android.content.Context;

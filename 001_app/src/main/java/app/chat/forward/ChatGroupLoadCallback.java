@@ -2,6 +2,7 @@ package app.chat.forward;
 
 import bolts.Continuation;
 import bolts.Task;
+import app.task.TaskRunner;
 
 import com.syvitia.android.fenbevo.ui.chat.ChatGroupFragment;
 

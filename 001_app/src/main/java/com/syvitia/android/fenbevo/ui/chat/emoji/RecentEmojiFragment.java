@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.emoji.EmojiPagerAdapter;
 import com.syvitia.android.fenbevo.global.SendStats;
@@ -134,7 +134,7 @@ public class RecentEmojiFragment extends ChatSkinFragment {
     }
 
     private void loadRecentEmojis() {
-        g.a(new ResultTask(){
+        Task.callInBackground(new ResultTask(){
             @Override
             protected Object doInBackground(Object data) {
                 // At most 24 recent rows are requested.
