@@ -11,7 +11,7 @@ import app.imageshow.glide.ViewTags;
 import app.moment.row.MomentRowBase;
 import app.skin4.SkinUtils;
 import sns.moment.callback.MomentActions;
-import web.html.view.HtmlViewer;
+import app.ui.html.HtmlViewer;
 
 /**
  * html页面

@@ -31,7 +31,7 @@ import app.analytics.event.UserReadSnsReport;
 import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
 import app.compat.RtlCompat;
-import app.core.ImCore;
+import com.syvitia.im.core.ImCore;
 import app.imageshow.glide.ViewTags;
 import app.moment.feed.MomentFeedView;
 import app.parse.util.ToastUtil;

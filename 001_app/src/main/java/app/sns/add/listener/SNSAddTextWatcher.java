@@ -24,7 +24,7 @@ import album.media.MomentTextUtils;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 
-import ext.web.viewer.HtmlViewer;
+import app.ui.html.HtmlViewer;
 
 import java.util.ArrayList;
 import java.util.Iterator;

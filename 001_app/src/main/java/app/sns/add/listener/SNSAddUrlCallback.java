@@ -28,7 +28,7 @@ public class SNSAddUrlCallback implements LinkInputDialog.LinkInputCallback{
         MediaPicker.getInstance().clear();
         SNSAddActivity.clearAttachments(activity);
         activity.params.mHtmlUrl = url;
-        SNSAddActivity.getPresenter(activity).loadLinkPreview(url, null);
+        SNSAddActivity.getUrlView(activity).load(url, null);
         // If the editor holds exactly the link, the editor is emptied; otherwise a game-affiliated
         // post gets the game option switched on and shown.
         if (!TextUtils.isEmpty(activity.params.mHtmlUrl) && activity.params.mHtmlUrl.equals(SNSAddActivity.getContentEdit(activity).getText().toString())) {

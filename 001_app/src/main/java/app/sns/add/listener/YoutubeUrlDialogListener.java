@@ -9,7 +9,7 @@ import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
 import app.ui.dialog.DialogFactory;
-import app.video.HtmlViewer;
+import app.ui.html.HtmlViewer;
 
 public class YoutubeUrlDialogListener implements DialogInterface.OnClickListener {
     

@@ -3,8 +3,8 @@ package app.sns.comment.listener;
 import app.analytics2.IGGAgent;
 import android.view.View;
 
-import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsActivity;
-import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsFragment;
+import com.syvitia.android.fenbevo.ui.moment.MyCommentsActivity;
+import com.syvitia.android.fenbevo.ui.moment.MyCommentsFragment;
 import app.sns.moment.MomentCommentListView;
 
 public class MyCommentsReplyTabListener implements View.OnClickListener {

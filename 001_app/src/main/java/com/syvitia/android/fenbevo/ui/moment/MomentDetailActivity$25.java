@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
-import com.syvitia.android.fenbevo.ui.moment.comment.MomentPresenter;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
 import com.syvitia.im.core.dao.model.MomentComment;
 
 /**

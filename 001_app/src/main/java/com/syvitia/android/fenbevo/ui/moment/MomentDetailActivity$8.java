@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.ui.moment;
 import android.content.DialogInterface;
 
 import com.syvitia.im.core.dao.model.MomentVideo;
-import com.syvitia.im.core.module.chat.xml.VideoUtils;
+import com.syvitia.im.core.module.chat.helper.VideoUtils;
 
 /**
  * Confirm handler that closes the dialog and then plays the video's transcoded URL online.

@@ -19,7 +19,7 @@ import com.syvitia.android.fenbevo.skin.BaseSkinFragment;
 import lifecycle.LifecycleListener;
 import com.syvitia.android.fenbevo.ui.chat.extend.AtSelectGroupMemberView;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
-import com.syvitia.android.fenbevo.ui.moment.comment.MomentPresenter;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
 import com.syvitia.android.pelvobex.R;
 
 import java.util.List;

@@ -30,7 +30,7 @@ import core.app.main.ui.module.sns.KeyboardLayoutListener;
 import core.app.main.ui.module.sns.add.GamePostLauncher;
 import core.app.main.ui.module.union.presenter.ActivitiesPagePresenter;
 import core.app.main.ui.util.HtmlUrlHelper;
-import core.app.base.common.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import core.app.im.core.task.TaskUtils;
 
 /**

@@ -8,7 +8,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.pelvobex.appres.base.BaseActivity;
 
-import core.app.base.common.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import core.app.im.core.AccountManager;
 
 /**

@@ -16,7 +16,7 @@ import com.pelvobex.appres.view.CommonL4;
 import com.pelvobex.appres.view.widget.ClearEditText;
 
 import app.ui.recycler.HeaderWrapperAdapter;
-import core.app.main.ui.adapter.SearchResultAdapter;
+import com.syvitia.android.fenbevo.adapter.SearchResultAdapter;
 import core.app.main.ui.module.sns.add.SearchFocusTask;
 import core.app.main.ui.module.sns.add.SearchItemClickListener;
 import core.app.main.ui.module.sns.add.SearchLoadMoreHandler;

@@ -39,7 +39,7 @@ import app.im.android.client.ui.sns.draft.presenter.CommentDraftPresenter;
 import app.im.android.client.util.HtmlUrlHelper;
 import app.im.base.media.image.ImageSizeUtil;
 import app.im.common.IdUtil;
-import app.im.common.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import app.util.Logger;
 import app.im.engine.core.AccountManager;
 import app.im.engine.core.module.user.name.NickNameUtil;

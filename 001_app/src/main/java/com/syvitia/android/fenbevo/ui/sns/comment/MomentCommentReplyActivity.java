@@ -68,7 +68,7 @@ import com.app.im.core.util.MomentPermissionUtil;
 import com.app.image.ImageLoaderHelper;
 import com.image.loader.request.DisplayOptions;
 import app.ui.recycler.HeaderWrapperAdapter;
-import com.widget.ui.view.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import com.widget.ui.view.dialog.adapter.ActionSheetAdapter;
 import com.widget.ui.view.refresh.LoadMoreHelper;
 

@@ -29,7 +29,7 @@ import lib.gametalk.android.ui.sns.moment.comment.ForwardPostRunnable;
 import lib.gametalk.android.ui.sns.moment.comment.ForwardRefreshListener;
 import lib.gametalk.android.ui.sns.moment.navigate.MomentNavigator;
 import lib.gametalk.android.ui.text.HtmlUrlHelper;
-import lib.gametalk.common.widget.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import lib.gametalk.common.base.core.error.ErrorToast;
 import lib.gametalk.util.NetworkUtils;
 import app.util.Logger;

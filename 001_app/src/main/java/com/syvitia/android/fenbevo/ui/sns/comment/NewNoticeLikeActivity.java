@@ -22,7 +22,7 @@ import lib.gametalk.android.ui.sns.moment.comment.LikeItemListener;
 import app.live.comment.listener.LikeLoadMoreListener;
 import lib.gametalk.android.ui.sns.moment.comment.LikePostRunnable;
 import lib.gametalk.android.ui.sns.moment.comment.LikeRefreshListener;
-import lib.gametalk.common.widget.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import lib.gametalk.common.base.core.error.ErrorToast;
 import app.util.Logger;
 import lib.gametalk.im.core.module.game.GameTagParser;

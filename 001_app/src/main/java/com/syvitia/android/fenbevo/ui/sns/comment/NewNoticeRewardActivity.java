@@ -22,7 +22,7 @@ import app.main.client.module.ui.sns.comment.NoticeItemListener;
 import app.main.client.module.ui.sns.comment.RefreshListener;
 import app.main.client.module.ui.sns.comment.LoadMoreListener;
 import app.main.client.module.ui.sns.comment.ScrollToTopTask;
-import app.main.common.util.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.main.common.base.widget.error.ErrorToast;
 import app.main.common.base.widget.list.recycler.adapter.LoadMoreDataSource;
 import app.util.Logger;

@@ -13,7 +13,7 @@ import com.pelvobex.appres.view.CommonL12;
 import app.main.client.module.ui.sns.comment.SettingCallback;
 import app.main.client.module.ui.setting.presenter.SettingPresenter;
 import app.main.client.module.ui.setting.presenter.SettingPresenterImpl;
-import app.main.common.util.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.main.utils.NetworkUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.main.client.feature.ui.sns.home.presenter.ActivityListPresenter;
+import com.syvitia.android.fenbevo.ui.setting.presenter.ActivityListPresenter;
 import app.main.client.feature.ui.sns.home.presenter.MomentPresenter;
 import app.main.client.feature.ui.sns.home.presenter.impl.ActivityPresenterImpl;
 import app.util.Logger;

@@ -12,7 +12,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import com.pelvobex.appres.base.BaseFragment;
 
 import app.main.base.res.text.error.ErrorToast;
-import app.main.base.ui.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.ui.follower.callback.FollowListPresenter;
 import app.main.client.feature.ui.sns.home.presenter.MomentPresenter;
 import app.main.client.feature.ui.sns.home.presenter.impl.FollowPresenterImpl;

@@ -14,12 +14,12 @@ import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.module.sns.model.GameTagBean;
 import com.syvitia.im.core.module.sns.model.GameTagHotnessMomentBean;
 
-import app.main.base.ui.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.main.client.feature.ui.sns.home.GameTagHeaderSlideListener;
 import app.home.gametype.GameTagAdapter;
 import app.main.client.feature.ui.sns.home.callback.TagListCallback;
 import app.main.client.feature.ui.sns.home.dialog.LanguagePickerDialog;
-import app.main.client.feature.ui.sns.home.presenter.GameTagPresenter;
+import com.syvitia.app.live.ui.main.hotlive.GameTagPresenter;
 import app.main.client.feature.ui.sns.home.presenter.MomentPresenter;
 import app.main.client.feature.ui.sns.home.presenter.impl.GameTagPresenterImpl;
 import app.main.im.core.module.config.GameReadTracker;

@@ -14,7 +14,7 @@ import com.syvitia.app.live.ui.profile.presenter.ProfilePresenter;
 import app.core.client.main.ui.sns.home.presenter.impl.ProfilePresenterImpl;
 import app.core.client.main.ui.sns.publish.GamePostLauncher;
 import app.core.res.base.nav.sns.SnsNavigator;
-import app.core.res.widget.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.core.util.DensityUtil;
 import app.util.Logger;
 

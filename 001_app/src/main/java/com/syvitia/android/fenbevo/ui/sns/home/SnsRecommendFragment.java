@@ -22,7 +22,7 @@ import com.pelvobex.appres.base.BaseFragment;
 import com.pelvobex.appres.view.CommonFeed2_3_1;
 import com.pelvobex.appres.view.CommonFollowButton;
 
-import app.core.client.main.ui.dialog.SelectGameDialog;
+import com.syvitia.android.fenbevo.ui.profile.SelectGameDialog;
 import app.core.client.main.ui.history.list.model.entity.HistoryItem;
 import app.core.client.main.ui.share.sender.ShareTagSender;
 import app.core.client.main.ui.sns.home.ApplyDialogCallback;
@@ -43,7 +43,7 @@ import app.core.im.engine.module.setting.GameSettingsStore;
 import app.core.im.engine.stat.Tracker;
 import app.core.res.base.mvp.error.ErrorToast;
 import app.util.Logger;
-import app.widgets.ui.dialog.input.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

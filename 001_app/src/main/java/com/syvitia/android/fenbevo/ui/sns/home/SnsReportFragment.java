@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
-import lib.core.app.ui.sns.timeline.moment.adapter.MomentAdapter;
+import com.syvitia.android.fenbevo.moment.adapter.MomentAdapter;
 import lib.core.app.ui.sns.timeline.moment.presenter.MomentPresenter;
 import lib.core.app.ui.sns.timeline.moment.presenter.SnsReportContract;
 import lib.core.app.ui.sns.timeline.moment.presenter.impl.SnsReportPresenter;

@@ -48,7 +48,7 @@ import app.main.client.ui.social.tag.list.PageChangeListener;
 import app.main.client.ui.social.tag.list.RewardDialogListener;
 import app.main.client.ui.social.tag.list.UpdateTopicTask;
 import app.main.client.ui.social.tag.list.callback.TagListCallback;
-import app.main.client.ui.social.tag.list.presenter.GameTagPresenter;
+import com.syvitia.app.live.ui.main.hotlive.GameTagPresenter;
 import app.main.client.ui.social.tag.list.presenter.impl.GameTagPresenterImpl;
 import app.main.client.ui.social.tag.post.GamePostLauncher;
 import app.main.core.module.log.ExceptionFormatter;

@@ -19,7 +19,7 @@ import com.syvitia.im.core.dao.model.UnionNotice;
 import com.pelvobex.appres.base.BaseFragment;
 import com.pelvobex.appres.view.CommonRecommend1;
 
-import core.base.app.main.adapter.MomentNoticeAdapter;
+import com.syvitia.android.fenbevo.adapter.MomentNoticeAdapter;
 import core.base.app.main.ui.sns.detail.MomentNavigator;
 import core.base.app.main.ui.sns.home.UnionAdapterListener;
 import core.base.app.main.ui.sns.home.ActionSheetListener;
@@ -27,7 +27,7 @@ import core.base.app.main.ui.sns.home.MomentClickListener;
 import core.base.app.main.ui.sns.home.presenter.impl.UnionMomentPresenter;
 import core.base.app.main.ui.sns.home.presenter.MomentPresenter;
 import core.base.app.main.ui.sns.home.presenter.UnionPresenter;
-import core.base.common.util.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.util.Logger;
 import core.widget.ui.dialog.sheet.adapter.ActionSheetAdapter;
 import com.syvitia.app.framework.util.DialogUtils;

@@ -32,7 +32,7 @@ import lib.core.app.module.ui.sns.home.union.permission.MomentPermissionChecker;
 import lib.core.app.module.ui.widget.popup.PopupMenuHelper;
 import lib.core.app.module.ui.widget.popup.adapter.PopupMenuItems;
 import lib.core.app.module.helper.HtmlUrlHelper;
-import lib.core.framework.util.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import lib.core.framework.component.page.home.host.HomeHostListener;
 import app.util.Logger;
 import lib.core.im.client.AccountManager;

@@ -53,7 +53,7 @@ import shared.app.client.gametalk.ui.sns.longtext.contract.presenter.CreateLongT
 import shared.app.client.gametalk.ui.sns.longtext.editor.LongTextEditHelper;
 import app.sns.longtext.model.LongTextDraft;
 import shared.app.client.gametalk.ui.sns.publish.contract.PublishContract;
-import shared.app.common.ui.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import shared.app.im.core.AccountManager;
 import shared.app.im.core.moment.MomentPermissionUtil;
 import shared.app.im.core.storage.prefs.GameReadTracker;

@@ -22,7 +22,7 @@ import common.core.app.module.util.share.ShareContentType;
 import com.syvitia.android.fenbevo.ui.chat.bubble2.ShareItem;
 import common.core.base.data.error.ui.ErrorToast;
 import common.core.base.data.util.AppStateUtils;
-import common.core.base.ui.util.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import common.core.im.sdk.AccountManager;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
 import core.common.app.feature.ui.post.editor.menu.ShowEmojiPanelTask;
-import core.common.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 
 /**
  * Toolbar for the long-text editor. Bold and italic clicks are forwarded to the MenuListener; this
