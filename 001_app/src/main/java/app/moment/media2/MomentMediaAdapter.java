@@ -207,7 +207,7 @@ public class MomentMediaAdapter extends BaseListAdapter<MomentMedia, RecyclerVie
             String imgUrl = mMedia.imgShowUrl;
             avatarView.setMyTag(mMedia);
 
-            if (mMedia.mediaType == 2) {
+            if (mMedia.getType() == 2) {
                 playView.setVisibility(View.VISIBLE);
 
                 // videos get a 16:9 frame of the item width

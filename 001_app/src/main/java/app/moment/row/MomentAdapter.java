@@ -326,7 +326,7 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (null != runnable) {
             runnable.run();
         }
-        callback.notifyDataChanged();
+        callback.notifyDataSetChanged();
     }
 
     public boolean isEmpty() {

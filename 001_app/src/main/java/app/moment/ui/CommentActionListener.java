@@ -74,8 +74,8 @@ public class CommentActionListener implements MomentCommentAdapter.MomentComment
     @Override
     public void onContentLongClick(int pos, View v) {
         // The input bar is hidden before the menu is shown.
-        if (SnsDetailActivity.getInputBar(activity).isShown()) {
-            SnsDetailActivity.getInputBar(activity).setVisibility(View.GONE);
+        if (SnsDetailActivity.getCommentBar(activity).isShown()) {
+            SnsDetailActivity.getCommentBar(activity).setVisibility(View.GONE);
         }
         activity.showCommentMenu(pos, v);
     }

@@ -20,6 +20,6 @@ public class ScrollOnLayoutListener implements View.OnLayoutChangeListener {
         // The listener removes itself on the first layout change, so the scroll is scheduled once.
         // The 300 ms delay gives the list time to lay out.
         SnsDetailActivity.getContentView(this.detailActivity).removeOnLayoutChangeListener(this);
-        SnsDetailActivity.getRootView(this.detailActivity).postDelayed(new ScrollToItemRunnable(this), 300L);
+        SnsDetailActivity.getRootLayout(this.detailActivity).postDelayed(new ScrollToItemRunnable(this), 300L);
     }
 }

@@ -34,6 +34,6 @@ public class ScrollToViewRunnable implements Runnable {
         int statusBarHeight = DisplayUtils.getStatusBarHeight();
         // Continuing the example with keyboardHeight 800 and status bar 60: -100 + 800 - 60 = 640
         // px scrolled up. A negative total scrolls down.
-        SnsDetailActivity.getListView(activity).smoothScrollBy(0, needScroll + activity.keyboardHeight - statusBarHeight);
+        SnsDetailActivity.getCommentList(activity).smoothScrollBy(0, needScroll + activity.keyboardHeight - statusBarHeight);
     }
 }

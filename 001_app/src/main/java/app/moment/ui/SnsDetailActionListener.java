@@ -153,8 +153,8 @@ public class SnsDetailActionListener implements CommonComment2.CommentActionList
         }
 
         // Users cannot reward their own moment. An empty current user name skips this check.
-        if (!TextUtils.isEmpty(SnsDetailActivity.getCurrentUser(detailActivity).getUserName())
-                && SnsDetailActivity.getCurrentUser(detailActivity).getUserName().equals(SnsDetailActivity.getMoment(detailActivity).getUserName())) {
+        if (!TextUtils.isEmpty(SnsDetailActivity.callGetCurrentAccount(detailActivity).getUserName())
+                && SnsDetailActivity.callGetCurrentAccount(detailActivity).getUserName().equals(SnsDetailActivity.getMoment(detailActivity).getUserName())) {
             ToastUtil.showResShort(R.string.wenet_rewards_txt_own);
             return;
         }

@@ -67,10 +67,10 @@ public class SnsDetailMomentListener implements MomentActions {
         SnsDetailActivity.setPhotoBrowser(activity, PhotoBrowserFragment.show(activity, R.id.fragment_photo_browse_view,
                 SnsDetailActivity.getMomentId(activity), 0L, type, imgPath, thumbPath, true, "game", SnsDetailActivity.getMomentSource(activity)));
         // show may return null. In that case no like listener is attached.
-        if (SnsDetailActivity.getPhotoBrowser(activity) == null) {
+        if (SnsDetailActivity.getPhotoBrowserFragment(activity) == null) {
             return;
         }
-        SnsDetailActivity.getPhotoBrowser(activity).setListener(new PhotoLikeListener(this));
+        SnsDetailActivity.getPhotoBrowserFragment(activity).setListener(new PhotoLikeListener(this));
     }
 
     @Override
@@ -319,7 +319,7 @@ public class SnsDetailMomentListener implements MomentActions {
         }
         // Blocks rewarding one's own moment by comparing against the activity's moment, not the
         // argument. An empty current user name skips this check.
-        if (!TextUtils.isEmpty(SnsDetailActivity.getCurrentUser(activity).getUserName()) && SnsDetailActivity.getCurrentUser(activity).getUserName().equals(SnsDetailActivity.getMoment(activity).getUserName())) {
+        if (!TextUtils.isEmpty(SnsDetailActivity.callGetCurrentAccount(activity).getUserName()) && SnsDetailActivity.callGetCurrentAccount(activity).getUserName().equals(SnsDetailActivity.getMoment(activity).getUserName())) {
             ToastUtil.showResShort(R.string.wenet_rewards_txt_own);
             return;
         }

@@ -33,8 +33,8 @@ public class SnsDetailRefreshHandler extends PtrDefaultHandler {
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // When offline, the refresh is ended and load-more disabled so the list stops waiting.
         if (!detailActivity.checkNetwork(false)) {
-            SnsDetailActivity.getCommentListView(detailActivity).refreshComplete();
-            SnsDetailActivity.getCommentListView(detailActivity).getLoadMoreContainer().setLoadMoreEnabled(false);
+            SnsDetailActivity.getPullRefreshLayout(detailActivity).refreshComplete();
+            SnsDetailActivity.getPullRefreshLayout(detailActivity).getLoadMoreContainer().setLoadMoreEnabled(false);
             return;
         }
         if (SnsDetailActivity.getMoment(detailActivity) == null) {

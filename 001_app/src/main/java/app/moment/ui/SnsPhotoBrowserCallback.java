@@ -53,8 +53,8 @@ public class SnsPhotoBrowserCallback extends PhotoBrowserFragment.PhotoActionLis
         SnsDetailActivity.getMoment(activity).setLikeFlag(like ? 1 : 0);
         SnsDetailActivity.getMoment(activity).setLikeCount(likeCount);
         // The adapter may not exist yet.
-        if (SnsDetailActivity.getAdapter(activity) != null) {
-            SnsDetailActivity.getAdapter(activity).setMoment(SnsDetailActivity.getMoment(activity));
+        if (SnsDetailActivity.getCommentAdapter(activity) != null) {
+            SnsDetailActivity.getCommentAdapter(activity).setMoment(SnsDetailActivity.getMoment(activity));
         }
         SnsDetailActivity.refreshViews(activity);
     }

@@ -24,7 +24,7 @@ import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 import app.util.RegexUtils;
 import app.util.TimeUtils;
-import com.syvitia.im.core.module.chat.helper.XmlParser;
+import app.util.xml.XmlParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -114,7 +114,7 @@ public class SnsPresenterCallback implements MomentFeedView {
             SnsBaseFragment.openMomentWithFlag(fragment, moment, false);
         } else {
             MomentMedia currentMedia = list.get(index);
-            if (currentMedia != null && currentMedia.mediaType == 2) {
+            if (currentMedia != null && currentMedia.getType() == 2) {
                 SnsBaseFragment.openMomentWithFlag(fragment, moment, false);
             } else {
                 // Only type 102 takes a source id, parsed from the client id. When that id is

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import app.compat.RtlCompat;
 import app.parse.util.ToastUtil;
-import app.main.base.view.list.adapter.BaseListAdapter;
+import app.view.adapter.BaseListAdapter;
 import app.ui.util.EmojiUtils;
 import app.ui.util.ViewUtils;
 import app.chat.link.ProfileLinkSpan;

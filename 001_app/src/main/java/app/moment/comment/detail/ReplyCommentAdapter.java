@@ -70,11 +70,11 @@ public class ReplyCommentAdapter extends BaseListAdapter<SnsReplyCommentInfo, Re
 
     // Accessors used by the listener classes of this package
     static BaseListAdapter.OnItemClickListener getPresenter(ReplyCommentAdapter adapter) {
-        return adapter.mItemClickListener;
+        return adapter.itemClickListener;
     }
 
     static BaseListAdapter.OnItemClickListener getPresenterForAuthor(ReplyCommentAdapter adapter) {
-        return adapter.mItemClickListener;
+        return adapter.itemClickListener;
     }
 
     static HashMap<String, TranslateBean> getTranslateBeans(ReplyCommentAdapter adapter) {

@@ -310,7 +310,7 @@ public class ReplyCommentAdapter2 extends BaseListAdapter<SnsReplyCommentInfo,Re
         return adapter.mContext;
     }
 
-    public static HashMap getTranslateMap(ReplyCommentAdapter2 adapter) {
+    public static HashMap<String, TranslateBean> getTranslateMap(ReplyCommentAdapter2 adapter) {
         return adapter.translateMap;
     }
 

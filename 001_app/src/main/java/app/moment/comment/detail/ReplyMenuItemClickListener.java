@@ -40,7 +40,7 @@ class ReplyMenuItemClickListener implements AdapterView.OnItemClickListener {
             // arrives.
             case R.string.message_chat_btn_txtoriginal:
                 String key = ReplyCommentAdapter2.getReplyKey(replyInfo.iReplyCommentId);
-                TranslateBean translateBean = ReplyCommentAdapter2.getTranslateBeans(owner).get(key);
+                TranslateBean translateBean = ReplyCommentAdapter2.getTranslateMap(owner).get(key);
                 if (translateBean == null) {
                     return;
                 }
@@ -51,7 +51,7 @@ class ReplyMenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case R.string.moment_copy_translate_cancel_translate:
                 String key2 = ReplyCommentAdapter2.getReplyKey(replyInfo.iReplyCommentId);
-                TranslateBean translateBean2 = ReplyCommentAdapter2.getTranslateBeans(owner).get(key2);
+                TranslateBean translateBean2 = ReplyCommentAdapter2.getTranslateMap(owner).get(key2);
 
                 // On the first translation of this reply, a bean holding the waiting text and the
                 // holder's index is registered before the request. This is needed because the
@@ -60,7 +60,7 @@ class ReplyMenuItemClickListener implements AdapterView.OnItemClickListener {
                     translateBean2 = new TranslateBean();
                     translateBean2.content = ReplyCommentAdapter2.getStringContext(owner).getString(R.string.message_chat_ms_waittrans);
                     translateBean2.position = ReplyCommentAdapter2.ReplyViewHolder.getPosition(holder);
-                    ReplyCommentAdapter2.getTranslateBeans(owner).put(key2, translateBean2);
+                    ReplyCommentAdapter2.getTranslateMap(owner).put(key2, translateBean2);
                 }
                 translateBean2.showTranslate = true;
 

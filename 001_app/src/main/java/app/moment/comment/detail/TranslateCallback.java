@@ -23,7 +23,7 @@ class TranslateCallback implements Translator.TranslateListener {
 
     @Override
     public void onTranslated(String key, Translation.Item data, String content) {
-        TranslateBean translateBean = ReplyCommentAdapter2.getTranslateBeans(owner).get(key);
+        TranslateBean translateBean = ReplyCommentAdapter2.getTranslateMap(owner).get(key);
         translateBean.content = data.t;
         translateBean.showTranslate = true;
         owner.refreshItem(translateBean.position);
@@ -31,7 +31,7 @@ class TranslateCallback implements Translator.TranslateListener {
 
     @Override
     public void onError(String key, String error) {
-        TranslateBean translateBean = ReplyCommentAdapter2.getTranslateBeans(owner).get(key);
+        TranslateBean translateBean = ReplyCommentAdapter2.getTranslateMap(owner).get(key);
         // On failure the row falls back to the original text.
         translateBean.showTranslate = false;
         owner.refreshItem(translateBean.position);

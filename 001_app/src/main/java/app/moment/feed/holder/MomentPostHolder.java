@@ -54,7 +54,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
     public int position;
 
     public Moment moment;
-    public MomentRowBase momentRow;
+    public MomentRowBase row;
 
     public View lineView;
     public CommonPost1 headInfo;
@@ -164,7 +164,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
     public void bind(int position, Moment moment, MomentRowBase momentRow, boolean fromList, MomentActionListener momentActionList) {
         this.position = position;
         this.moment = moment;
-        this.momentRow = momentRow;
+        this.row = momentRow;
         this.fromList = fromList;
         this.actionListener = momentActionList;
 
@@ -217,7 +217,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
 
             boolean hasTalkFlag = hasFlag64(moment);
 
-            boolean hasVideo = momentRow.hasVideo();
+            boolean hasVideo = row.hasVideo();
 
             // Types 101 and 103 with a non-zero privacy value show a fixed anonymous name and no
             // avatar.
@@ -469,7 +469,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
 
         // The key joins id, type and can-view flag. The cut_line lookup below must build the same
         // key.
-        CharSequence cachedText = momentRow.imageOptions.getCachedText(moment.getMomentId() + moment.getType() + moment.getICanViewFlag());
+        CharSequence cachedText = row.imageOptions.getCachedText(moment.getMomentId() + moment.getType() + moment.getICanViewFlag());
 
         if (cachedText == null) {
             int fontSize = (int) contentView.getTextSize();
@@ -512,7 +512,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
         } else {
             // The stored line limit is used only when it is a String; otherwise the moment's own
             // limit applies.
-            Object offset = momentRow.imageOptions.getCachedExtra("cut_line", moment.getMomentId() + moment.getType() + moment.getICanViewFlag());
+            Object offset = row.imageOptions.getCachedExtra("cut_line", moment.getMomentId() + moment.getType() + moment.getICanViewFlag());
             if (offset != null && offset instanceof String) {
                 contentView.setMaxLines(ConvertUtil.toInt(offset));
             } else {
@@ -524,7 +524,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
         }
         SkinUtils.applyTextSkin(contentView);
 
-        applyBubbleStyle(momentRow.themeListener);
+        applyBubbleStyle(row.themeListener);
     }
 
     /**

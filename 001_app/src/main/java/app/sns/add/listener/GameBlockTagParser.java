@@ -7,7 +7,7 @@ import album.media.TimeFormatUtil;
 import app.chat.room.ConvertUtil;
 import app.chat.parser.XmlTagHandler;
 import app.parse.util.ToastUtil;
-import com.syvitia.im.core.module.chat.helper.XmlParser;
+import app.util.xml.XmlParser;
 
 /**
  * Shows a toast naming the game and remaining days when the parsed XML contains a gameblack tag.

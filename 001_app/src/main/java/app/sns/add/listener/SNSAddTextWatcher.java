@@ -118,7 +118,7 @@ public class SNSAddTextWatcher implements TextWatcher {
                     }
                     // Names already mentioned are passed as a JSON array of user names to the
                     // picker's filter.
-                    ContactAtSearchActivity.startWithFilter(activity, listJson);
+                    ContactAtSearchActivity.startForResult(activity, listJson);
                 }
             }
         } else {

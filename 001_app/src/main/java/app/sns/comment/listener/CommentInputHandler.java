@@ -26,9 +26,9 @@ public final class CommentInputHandler extends NewsCommentActions {
         String replyUserName = snsCommentInfo.pcUsername;
         String replyNickName = snsCommentInfo.pcNickname;
         // When the selected index is within the items, the hint names that reply's author instead.
-        if (0 <= MomentCommentReplyActivity.getSelectedIndex(activity)
-                && MomentCommentReplyActivity.getSelectedIndex(activity) < MomentCommentReplyActivity.getAdapter(activity).getItems().size()) {
-            snsReplyCommentInfo = MomentCommentReplyActivity.getAdapter(activity).getItems().get(MomentCommentReplyActivity.getSelectedIndex(activity));
+        if (0 <= MomentCommentReplyActivity.getSelectedPosition(activity)
+                && MomentCommentReplyActivity.getSelectedPosition(activity) < MomentCommentReplyActivity.getAdapter(activity).getItems().size()) {
+            snsReplyCommentInfo = MomentCommentReplyActivity.getAdapter(activity).getItems().get(MomentCommentReplyActivity.getSelectedPosition(activity));
             replyUserName = snsReplyCommentInfo.pcUserName;
             replyNickName = snsReplyCommentInfo.pcNickName;
         }
@@ -43,8 +43,8 @@ public final class CommentInputHandler extends NewsCommentActions {
         SnsCommentInfo snsCommentInfo = activity.getCommentView().getSnsCommentInfo();
 
         // The analytics event is logged even when the comment info below turns out to be null.
-        if (MomentCommentReplyActivity.getCurrentComment(activity) != null) {
-            ClientCommentEvent.reportClientComment("create", "comment", MomentCommentReplyActivity.getCurrentComment(activity).getUnionId(), MomentCommentReplyActivity.getCurrentComment(activity).getMomentId(), MomentCommentReplyActivity.getCurrentComment(activity).getIGameId(), MomentCommentReplyActivity.getCurrentComment(activity).getUserName(), ReasonCodeMapper.toReasonCode(MomentCommentReplyActivity.getReportType(activity)), MomentCommentReplyActivity.getCurrentComment(activity).getPllTagId(), MomentCommentReplyActivity.getCurrentComment(activity).getTagActivitIds(), MomentCommentReplyActivity.getCurrentComment(activity).getIAuthorFollowed());
+        if (MomentCommentReplyActivity.getMoment(activity) != null) {
+            ClientCommentEvent.reportClientComment("create", "comment", MomentCommentReplyActivity.getMoment(activity).getUnionId(), MomentCommentReplyActivity.getMoment(activity).getMomentId(), MomentCommentReplyActivity.getMoment(activity).getIGameId(), MomentCommentReplyActivity.getMoment(activity).getUserName(), ReasonCodeMapper.toReasonCode(MomentCommentReplyActivity.getReportType(activity)), MomentCommentReplyActivity.getMoment(activity).getPllTagId(), MomentCommentReplyActivity.getMoment(activity).getTagActivitIds(), MomentCommentReplyActivity.getMoment(activity).getIAuthorFollowed());
         }
 
         // Without comment info, nothing is shown.
@@ -62,7 +62,7 @@ public final class CommentInputHandler extends NewsCommentActions {
             if (items != null && items.size() > 0) {
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).iReplyCommentId == MomentCommentReplyActivity.getCommentId(activity)) {
-                        MomentCommentReplyActivity.setSelectedIndex(activity, i);
+                        MomentCommentReplyActivity.setSelectedPosition(activity, i);
                     }
                 }
             }
@@ -70,9 +70,9 @@ public final class CommentInputHandler extends NewsCommentActions {
 
         // An index within the items shows the new text as a reply to that reply. Any other index
         // shows it as a reply to the comment only.
-        if (0 <= MomentCommentReplyActivity.getSelectedIndex(activity)
-                && MomentCommentReplyActivity.getSelectedIndex(activity) < MomentCommentReplyActivity.getAdapter(activity).getItems().size()) {
-            SnsReplyCommentInfo snsReplyCommentInfo = MomentCommentReplyActivity.getAdapter(activity).getItems().get(MomentCommentReplyActivity.getSelectedIndex(activity));
+        if (0 <= MomentCommentReplyActivity.getSelectedPosition(activity)
+                && MomentCommentReplyActivity.getSelectedPosition(activity) < MomentCommentReplyActivity.getAdapter(activity).getItems().size()) {
+            SnsReplyCommentInfo snsReplyCommentInfo = MomentCommentReplyActivity.getAdapter(activity).getItems().get(MomentCommentReplyActivity.getSelectedPosition(activity));
             activity.getCommentView().showReplyComment(snsCommentInfo, snsReplyCommentInfo, clientId, MomentCommentReplyActivity.getCommentId(activity));
         } else {
             activity.getCommentView().showReplyComment(snsCommentInfo, null, clientId, MomentCommentReplyActivity.getCommentId(activity));

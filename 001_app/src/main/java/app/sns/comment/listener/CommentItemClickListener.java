@@ -19,7 +19,7 @@ public final class CommentItemClickListener implements BaseListAdapter.ItemClick
     public void onItemClick(View childView, int position) {
         // The index is stored even when it is out of range. CommentInputHandler reads it later and
         // checks the range itself.
-        MomentCommentReplyActivity.setSelectedIndex(activity, position);
+        MomentCommentReplyActivity.setSelectedPosition(activity, position);
 
         // Positions outside the current items are ignored, so a stale position cannot index the
         // list.
@@ -33,7 +33,7 @@ public final class CommentItemClickListener implements BaseListAdapter.ItemClick
                 MomentCommentReplyActivity.openReplyInput(activity, snsReplyCommentInfo.iReplyCommentId, snsReplyCommentInfo.pcContent,
                         hasTrans, snsReplyCommentInfo.iReplyCommentId, snsReplyCommentInfo.pcClientId, 4);
             } else {
-                MomentCommentReplyActivity.getCommentFragment(activity).showCommentInputWith(true,
+                MomentCommentReplyActivity.getBottomFragment(activity).showCommentInputWith(true,
                         FormatUtil.getReplyHint(activity, MomentCommentReplyActivity.getAdapter(activity).getUserName(), MomentCommentReplyActivity.getAdapter(activity).getNickName()));
             }
         }

@@ -61,7 +61,7 @@ public final class CommentMenuItemClickListener implements AdapterView.OnItemCli
                 MomentCommentReplyActivity.refreshList(activity);
                 // The formatted moment id from above is passed along with the text. Results come
                 // back through the activity's translate callback.
-                Translator.getInstance().translate(mid, text, true, false, null, MomentCommentReplyActivity.getTranslateCallback(activity), activity.getTranslateErrorHandler());
+                Translator.getInstance().translate(mid, text, true, false, null, MomentCommentReplyActivity.getReplyListener(activity), activity.getTranslateErrorHandler());
                 break;
             }
             case R.string.moment_copy_translate_cancel_copy:
@@ -78,10 +78,10 @@ public final class CommentMenuItemClickListener implements AdapterView.OnItemCli
             }
             case R.string.moment_del_delete:
                 // The analytics event is sent only when a current comment exists.
-                if (MomentCommentReplyActivity.getCurrentComment(activity) != null) {
-                    ClientCommentEvent.reportClientComment("delete", "comment", MomentCommentReplyActivity.getCurrentComment(activity).getUnionId(), MomentCommentReplyActivity.getCurrentComment(activity).getMomentId(), MomentCommentReplyActivity.getCurrentComment(activity).getIGameId(), MomentCommentReplyActivity.getCurrentComment(activity).getUserName(), ReasonCodeMapper.toReasonCode(MomentCommentReplyActivity.getReportType(activity)), MomentCommentReplyActivity.getCurrentComment(activity).getPllTagId(), MomentCommentReplyActivity.getCurrentComment(activity).getTagActivitIds(), MomentCommentReplyActivity.getCurrentComment(activity).getIAuthorFollowed());
+                if (MomentCommentReplyActivity.getMoment(activity) != null) {
+                    ClientCommentEvent.reportClientComment("delete", "comment", MomentCommentReplyActivity.getMoment(activity).getUnionId(), MomentCommentReplyActivity.getMoment(activity).getMomentId(), MomentCommentReplyActivity.getMoment(activity).getIGameId(), MomentCommentReplyActivity.getMoment(activity).getUserName(), ReasonCodeMapper.toReasonCode(MomentCommentReplyActivity.getReportType(activity)), MomentCommentReplyActivity.getMoment(activity).getPllTagId(), MomentCommentReplyActivity.getMoment(activity).getTagActivitIds(), MomentCommentReplyActivity.getMoment(activity).getIAuthorFollowed());
                 }
-                activity.getCommentView().sendComment(MomentCommentReplyActivity.getMomentId(activity), momentId, replyId, clientId, commentType);
+                activity.getCommentView().sendComment(MomentCommentReplyActivity.getContentId(activity), momentId, replyId, clientId, commentType);
                 break;
             case R.string.message_chat_btn_txtoriginal:
                 final TranslateBean translate = activity.getCommentView().getTranslateBean();

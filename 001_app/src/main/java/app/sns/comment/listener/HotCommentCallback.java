@@ -31,9 +31,9 @@ public class HotCommentCallback implements MomentCommentView.MomentCommentListen
         SnsHotCommentActivity.setMomentId(activity, pcObjectId);
         SnsHotCommentActivity.setLastCommentId(activity, commentId);
         if (isRefresh) {
-            SnsHotCommentActivity.getAdapter(activity).setData(commentsList);
+            SnsHotCommentActivity.getCommentAdapter(activity).setData(commentsList);
         } else {
-            SnsHotCommentActivity.getAdapter(activity).addData(commentsList);
+            SnsHotCommentActivity.getCommentAdapter(activity).addData(commentsList);
         }
         // Load-more stays enabled only while hasNext is true.
         activity.setLoadMoreEnabled(hasNext);
@@ -77,10 +77,10 @@ public class HotCommentCallback implements MomentCommentView.MomentCommentListen
     @Override
     public void onCommentEdited(MomentComment newComment, String mmsMomentID) {
         // With no adapter the edited comment is dropped and the loading indicator stays as it is.
-        if (SnsHotCommentActivity.getAdapter(activity) != null) {
+        if (SnsHotCommentActivity.getCommentAdapter(activity) != null) {
             activity.showLoading(false);
             final AccountInfo userInfo = CoreProvider.getInstance().getAccountInfo();
-            SnsHotCommentActivity.getAdapter(activity).addComment(newComment, userInfo, mmsMomentID);
+            SnsHotCommentActivity.getCommentAdapter(activity).addComment(newComment, userInfo, mmsMomentID);
         }
     }
 
@@ -97,8 +97,8 @@ public class HotCommentCallback implements MomentCommentView.MomentCommentListen
     public void onReplyDeleted(MomentComment comment, SnsReplyCommentInfo reply) {
         activity.showLoading(false);
         // Loading is hidden even when there is no adapter to update.
-        if (SnsHotCommentActivity.getAdapter(activity) != null) {
-            SnsHotCommentActivity.getAdapter(activity).updateReply(comment, reply);
+        if (SnsHotCommentActivity.getCommentAdapter(activity) != null) {
+            SnsHotCommentActivity.getCommentAdapter(activity).updateReply(comment, reply);
         }
     }
 
@@ -108,8 +108,8 @@ public class HotCommentCallback implements MomentCommentView.MomentCommentListen
         // The toast comes before the adapter check, so it appears even when no like count is
         // updated.
         ToastUtil.showResShort(R.string.chat_set_msg_clear_success);
-        if (SnsHotCommentActivity.getAdapter(activity) != null) {
-            SnsHotCommentActivity.getAdapter(activity).updateLike(commentId, likeNum);
+        if (SnsHotCommentActivity.getCommentAdapter(activity) != null) {
+            SnsHotCommentActivity.getCommentAdapter(activity).updateLike(commentId, likeNum);
         }
     }
 

@@ -26,8 +26,8 @@ public class HotCommentInputListener extends NewsCommentActions {
         // When the position is out of range, empty names go to the hint.
         String originalName = "";
         String originalNickname = "";
-        if (SnsHotCommentActivity.getCurrentPosition(activity) >= 0 && SnsHotCommentActivity.getCurrentPosition(activity) < SnsHotCommentActivity.getAdapter(activity).getItems().size()) {
-            MomentComment comment = (MomentComment) SnsHotCommentActivity.getAdapter(activity).getItems().get(SnsHotCommentActivity.getCurrentPosition(activity));
+        if (SnsHotCommentActivity.getCurrentPosition(activity) >= 0 && SnsHotCommentActivity.getCurrentPosition(activity) < SnsHotCommentActivity.getCommentAdapter(activity).getItems().size()) {
+            MomentComment comment = (MomentComment) SnsHotCommentActivity.getCommentAdapter(activity).getItems().get(SnsHotCommentActivity.getCurrentPosition(activity));
             originalName = comment.getUserName();
             originalNickname = comment.getNickName();
         }
@@ -42,8 +42,8 @@ public class HotCommentInputListener extends NewsCommentActions {
         // presenter below.
         MomentComment comment = new MomentComment();
 
-        if (SnsHotCommentActivity.getCurrentPosition(activity) >= 0 && SnsHotCommentActivity.getCurrentPosition(activity) < SnsHotCommentActivity.getAdapter(activity).getItems().size()) {
-            MomentComment mItem = (MomentComment) SnsHotCommentActivity.getAdapter(activity).getItems().get(SnsHotCommentActivity.getCurrentPosition(activity));
+        if (SnsHotCommentActivity.getCurrentPosition(activity) >= 0 && SnsHotCommentActivity.getCurrentPosition(activity) < SnsHotCommentActivity.getCommentAdapter(activity).getItems().size()) {
+            MomentComment mItem = (MomentComment) SnsHotCommentActivity.getCommentAdapter(activity).getItems().get(SnsHotCommentActivity.getCurrentPosition(activity));
 
             AccountInfo mAccountInfo = CoreProvider.getInstance().getAccountInfo();
 

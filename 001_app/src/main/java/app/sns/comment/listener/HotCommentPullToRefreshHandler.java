@@ -23,7 +23,7 @@ public class HotCommentPullToRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        List<MomentComment> items = SnsHotCommentActivity.getAdapter(activity).getItems();
+        List<MomentComment> items = SnsHotCommentActivity.getCommentAdapter(activity).getItems();
         // A missing or empty list always allows pull-to-refresh. Otherwise the base handler
         // decides.
         return (items == null || items.isEmpty()) || super.checkCanDoRefresh(frame, content, header);

@@ -15,7 +15,7 @@ public class HotCommentScrollToBottomTask implements Runnable {
     @Override
     public void run() {
         if (SnsHotCommentActivity.getListView(activity) != null) {
-            int size = SnsHotCommentActivity.getAdapter(activity).getItemCount();
+            int size = SnsHotCommentActivity.getCommentAdapter(activity).getItemCount();
             if (size >= 0) {
                 SnsHotCommentActivity.getLayoutManager(activity).scrollToPositionWithOffset(size, 0);
             }

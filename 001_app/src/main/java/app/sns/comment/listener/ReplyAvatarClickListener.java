@@ -17,6 +17,6 @@ public final class ReplyAvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the detail of the activity's current moment, whichever view was clicked.
-        SnsDetailLauncher.openDetailDefault(activity, MomentCommentReplyActivity.getMomentId(activity));
+        SnsDetailLauncher.openDetailDefault(activity, MomentCommentReplyActivity.getContentId(activity));
     }
 }

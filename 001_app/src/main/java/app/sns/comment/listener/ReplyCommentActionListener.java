@@ -35,9 +35,9 @@ public class ReplyCommentActionListener implements CommonComment1.OnCommentActio
     public void onLikeClick() {
         // The flag is read before toggleLike, so the animation plays only when the tap adds a
         // like.
-        if (MomentCommentReplyActivity.getComment(activity).iLikeFlag == 0) {
-            MomentCommentReplyActivity.getLikeAnimView(activity).setVisibility(View.VISIBLE);
-            MomentCommentReplyActivity.getLikeAnimView(activity).playAnimation();
+        if (MomentCommentReplyActivity.getCommentInfo(activity).iLikeFlag == 0) {
+            MomentCommentReplyActivity.getLikeAnim(activity).setVisibility(View.VISIBLE);
+            MomentCommentReplyActivity.getLikeAnim(activity).playAnimation();
         }
         MomentCommentReplyActivity.toggleLike(activity);
     }
@@ -46,7 +46,7 @@ public class ReplyCommentActionListener implements CommonComment1.OnCommentActio
     public void onUserClick() {
         // Opens the commenter's profile; the value 125 and the empty string are passed unchanged.
         ProfileRouter.openProfile(activity,
-                MomentCommentReplyActivity.getComment(activity).pcUsername,
+                MomentCommentReplyActivity.getCommentInfo(activity).pcUsername,
                 125, "");
     }
 }

@@ -44,12 +44,12 @@ public final class ReplyCommentActionListener2 implements MoreCommentAdapter.Mor
     @Override
     public void onDelete(SnsReplyCommentInfo replyInfo) {
         // The analytics event needs a current comment. The call below runs either way.
-        if (MomentCommentReplyActivity.getCurrentComment(activity) != null) {
-            ClientCommentEvent.reportClientComment("delete", "comment", MomentCommentReplyActivity.getCurrentComment(activity).getUnionId(), MomentCommentReplyActivity.getCurrentComment(activity).getMomentId(), MomentCommentReplyActivity.getCurrentComment(activity).getIGameId(), MomentCommentReplyActivity.getCurrentComment(activity).getUserName(), ReasonCodeMapper.toReasonCode(MomentCommentReplyActivity.getReportType(activity)), MomentCommentReplyActivity.getCurrentComment(activity).getPllTagId(), MomentCommentReplyActivity.getCurrentComment(activity).getTagActivitIds(), MomentCommentReplyActivity.getCurrentComment(activity).getIAuthorFollowed());
+        if (MomentCommentReplyActivity.getMoment(activity) != null) {
+            ClientCommentEvent.reportClientComment("delete", "comment", MomentCommentReplyActivity.getMoment(activity).getUnionId(), MomentCommentReplyActivity.getMoment(activity).getMomentId(), MomentCommentReplyActivity.getMoment(activity).getIGameId(), MomentCommentReplyActivity.getMoment(activity).getUserName(), ReasonCodeMapper.toReasonCode(MomentCommentReplyActivity.getReportType(activity)), MomentCommentReplyActivity.getMoment(activity).getPllTagId(), MomentCommentReplyActivity.getMoment(activity).getTagActivitIds(), MomentCommentReplyActivity.getMoment(activity).getIAuthorFollowed());
         }
 
         // The reply id fills both id arguments, with type 4 as in the reply input path.
-        this.activity.getCommentView().resendComment(MomentCommentReplyActivity.getMomentId(this.activity),
+        this.activity.getCommentView().resendComment(MomentCommentReplyActivity.getContentId(this.activity),
                 replyInfo.iReplyCommentId, replyInfo.iReplyCommentId,
                 replyInfo.pcClientId, 4);
     }

@@ -54,7 +54,7 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
     @Override
     public void onReplyLoaded(SnsReplyCommentInfo replyInfo) {
         activity.showLoading(false);
-        activity.getCommentView().setCommentLiked(MomentCommentReplyActivity.getMomentId(activity),
+        activity.getCommentView().setCommentLiked(MomentCommentReplyActivity.getContentId(activity),
                 MomentCommentReplyActivity.getCommentId(activity), true);
 
         // 刷新适配器

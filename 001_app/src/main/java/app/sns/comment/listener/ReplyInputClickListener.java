@@ -24,7 +24,7 @@ public class ReplyInputClickListener implements View.OnClickListener {
         NewsCommentBottomFragment bottomFragment = MomentCommentReplyActivity.getBottomFragment(activity);
         // The hint is built from the username and nickname of the current comment, so that comment
         // must already be loaded.
-        bottomFragment.showCommentInputWith(true, FormatUtil.getReplyHint(activity, MomentCommentReplyActivity.getComment(activity).pcUsername,
-                MomentCommentReplyActivity.getComment(activity).pcNickname));
+        bottomFragment.showCommentInputWith(true, FormatUtil.getReplyHint(activity, MomentCommentReplyActivity.getCommentInfo(activity).pcUsername,
+                MomentCommentReplyActivity.getCommentInfo(activity).pcNickname));
     }
 }

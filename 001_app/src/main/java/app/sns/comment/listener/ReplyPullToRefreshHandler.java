@@ -33,7 +33,7 @@ public class ReplyPullToRefreshHandler extends PtrDefaultHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         // A refresh goes through setCommentLiked with the stored moment and comment ids.
         // onReplyLoaded makes the same call.
-        activity.getCommentView().setCommentLiked(MomentCommentReplyActivity.getMomentId(activity),
+        activity.getCommentView().setCommentLiked(MomentCommentReplyActivity.getContentId(activity),
                 MomentCommentReplyActivity.getCommentId(activity), true);
     }
 

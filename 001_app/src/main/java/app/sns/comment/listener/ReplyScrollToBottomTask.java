@@ -14,7 +14,7 @@ public class ReplyScrollToBottomTask implements Runnable {
 
     @Override
     public void run() {
-        if (MomentCommentReplyActivity.getListView(activity) != null) {
+        if (MomentCommentReplyActivity.getRecyclerView(activity) != null) {
             int size = MomentCommentReplyActivity.getAdapter(activity).getItemCount();
             if (size >= 0) {
                 // The target position equals the item count, one past the last index. No scroll

@@ -35,7 +35,7 @@ import lib.app.base.core.util.NotificationClearer;
 import lib.app.base.core.util.toast.ErrorToast;
 import lib.app.misc.AppUtils;
 import lib.app.misc.NetworkUtils;
-import lib.app.data.local.config.prefs.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import lib.ui.kit.net.NetworkUtil;
 
 import java.util.Arrays;

@@ -26,7 +26,7 @@ import shared.app.base.text.format.TextFormatHelper;
 import shared.app.util.DensityUtil;
 import shared.app.im.core.CacheManager;
 import shared.app.im.core.cache.FileCache;
-import shared.app.im.core.module.game.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import shared.app.im.core.util.CountFormatter;
 import shared.app.im.core.util.FlagUtil;
 import shared.app.skin.core.loader.ImageLoader2;

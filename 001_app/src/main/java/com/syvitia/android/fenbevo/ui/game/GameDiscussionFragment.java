@@ -58,8 +58,8 @@ import com.client.framework.common.util.AppStateUtils;
 import com.client.net.NetworkUtils;
 import com.client.im.core.record.GameRecordHelper;
 import com.client.im.core.AccountManager;
-import com.client.im.core.module.settings.GameReadTracker;
-import com.client.im.core.module.settings.GameSettingsStore;
+import com.syvitia.im.core.module.settings.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameSettingsStore;
 import com.client.image.ImageLoaderHelper;
 import com.support.app.util.NetworkUtil;
 

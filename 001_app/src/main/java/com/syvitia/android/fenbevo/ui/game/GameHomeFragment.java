@@ -63,7 +63,7 @@ import module.main.utils.DensityUtil;
 import module.main.im.core.stat.SnsActionUtil;
 import module.main.im.core.AccountManager;
 import module.main.im.core.feature.chat.jump.JumpParser;
-import module.main.im.core.feature.lang.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import module.main.im.core.flag.FlagUtil;
 import module.main.bind.ViewDataBinder;
 import module.pull.refresh.view.helper.PtrHelper;

@@ -39,7 +39,7 @@ import app.main.client.module.ui.jump.PageJumpUtil;
 import app.main.client.module.ui.sns.detail.MomentNavigator;
 import app.main.client.module.util.HtmlUrlHelper;
 import app.main.im.core.module.chat.jump.JumpParser;
-import app.main.im.core.module.lang.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import app.main.im.core.stats.PluginActionUtil;
 import app.main.im.core.stats.SnsActionUtil;
 import app.main.im.core.util.FlagUtil;

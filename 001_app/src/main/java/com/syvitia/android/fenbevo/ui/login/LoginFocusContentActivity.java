@@ -26,7 +26,7 @@ import lib.core.common.base.activity.ActivityStackManager;
 import lib.core.common.base.activity.statusbar.SnsNavigator;
 import lib.core.im.service.AccountManager;
 import lib.core.im.service.event.EventLogger;
-import lib.core.im.service.module.game.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import lib.core.util.DensityUtil;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import lib.core.common.base.activity.ActivityStackManager;
 import lib.core.common.base.activity.statusbar.SnsNavigator;
 import lib.core.common.widget.toast.ToastUtil;
 import lib.core.im.service.AccountManager;
-import lib.core.im.service.module.game.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import lib.core.util.DensityUtil;
 import lib.core.util.NetworkUtils;
 import lib.platform.sdk.setup.NetworkUtil;

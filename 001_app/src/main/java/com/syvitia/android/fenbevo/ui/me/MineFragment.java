@@ -44,7 +44,7 @@ import modules.app.client.main.ui.skin.SkinUtils;
 import modules.app.device.DensityUtil;
 import modules.app.device.NetworkUtils;
 import modules.app.im.core.AccountManager;
-import modules.app.im.core.storage.prefs.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import modules.app.media.image.loader.ImageLoader2;
 import modules.widgets.base.account.NetworkUtil;
 import modules.widgets.base.dialog.alert.DialogUtils;

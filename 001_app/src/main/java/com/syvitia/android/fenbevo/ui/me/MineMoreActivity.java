@@ -20,7 +20,7 @@ import com.pelvobex.appres.view.CommonL9;
 import modules.app.client.main.ui.me.MineMoreCallback;
 import modules.app.client.main.ui.presenter.me.impl.MinePresenter;
 import modules.app.im.core.flags.FlagUtil;
-import modules.app.im.core.storage.prefs.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import modules.widgets.base.account.NetworkUtil;
 
 public class MineMoreActivity extends BaseSkinActivity<MinePresenter> {

@@ -44,7 +44,7 @@ import app.main.client.feature.game.gift.presenter.GiftListPresenter;
 import app.main.client.feature.game.gift.presenter.impl.GiftListPresenterImpl;
 import app.main.client.feature.game.profile.presenter.impl.GameProfilePresenterImpl;
 import app.main.data.manager.AccountManager;
-import app.main.data.manager.game.record.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import app.main.util.DensityUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
 

@@ -18,7 +18,7 @@ import lib.app.client.ui.logic.giftcenter.HighGameView;
 import lib.app.client.ui.logic.giftcenter.presenter.GiftPresenter;
 import lib.app.client.ui.logic.giftcenter.presenter.impl.GiftHighGamePresenter;
 import lib.app.framework.ui.widget.recycler.list.decoration.DividerDecoration;
-import lib.app.core.service.module.connection.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import lib.widgets.base.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -27,7 +27,7 @@ import lib.app.main.ui.module.setting.TaskRefreshHandler;
 import lib.app.main.ui.module.setting.adapter.TaskAdapter;
 import lib.app.base.common.util.system.SnsNavigator;
 import lib.app.base.config.UrlConstants;
-import lib.app.core.im.module.game.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import lib.app.core.im.module.task.TaskItem;
 import lib.app.util.DensityUtil;
 import lib.widget.common.refresh.helper.LoadMoreHelper;

@@ -16,8 +16,8 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import app.core.common.base.util.AppStateUtils;
 import app.core.data.sdk.AccountManager;
 import app.core.data.sdk.module.chat.parser.JumpParser;
-import app.core.data.sdk.module.config.GameReadTracker;
-import app.core.data.sdk.module.config.GameSettingsStore;
+import com.syvitia.im.core.module.settings.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameSettingsStore;
 import app.core.data.sdk.util.FlagUtil;
 
 public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.OnClickListener {

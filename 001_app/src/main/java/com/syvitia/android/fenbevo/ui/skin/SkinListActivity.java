@@ -18,7 +18,7 @@ import core.app.main.ui.module.skin.presenter.SkinListPresenter;
 import core.app.base.common.toast.ToastUtil;
 import core.app.base.net.error.code.ErrorToast;
 import core.app.im.core.AccountManager;
-import core.app.im.core.module.setting.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import core.app.im.core.util.FlagUtil;
 
 import java.util.List;

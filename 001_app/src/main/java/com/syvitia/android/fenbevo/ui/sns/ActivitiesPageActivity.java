@@ -26,7 +26,7 @@ import com.pelvobex.appres.base.titlebar.TitleBarView;
 
 import core.app.main.ui.module.sns.ActivitiesLoadTask;
 import core.app.main.ui.module.sns.ClientAddTask;
-import core.app.main.ui.module.sns.KeyboardLayoutListener;
+import app.activities.ui.KeyboardLayoutListener;
 import core.app.main.ui.module.sns.add.GamePostLauncher;
 import core.app.main.ui.module.union.presenter.ActivitiesPagePresenter;
 import core.app.main.ui.util.HtmlUrlHelper;

@@ -168,6 +168,27 @@ public class ConfigUtil {
 
     }
 
+    /** The same writes as putString2 and the others, under the names that most callers use. */
+    public final void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    public final void putBoolean(String key, boolean value) {
+        putBoolean2(key, value);
+    }
+
+    public final void putInt(String key, int value) {
+        putInt2(key, value);
+    }
+
+    public final void putLong(String key, long value) {
+        putLong2(key, value);
+    }
+
+    public final void putFloat(String key, float value) {
+        putFloat2(key, value);
+    }
+
     /**
      * 构造方法
      */

@@ -14,7 +14,7 @@ import com.syvitia.im.core.eventbus.model.UserMessageEvent;
 
 import lib.app.binding.ViewDataBinder;
 import lib.app.client.main.ui.chat.recent.RecentTabCallback;
-import lib.app.im.core.module.config.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -18,7 +18,7 @@ import com.pelvobex.appres.view.widget.PressedImageButton;
 import lib.app.base.common.notification.NotificationClearer;
 import lib.app.client.main.system.MarketLauncher;
 import lib.app.im.core.AccountManager;
-import lib.app.im.core.module.config.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import lib.app.util.AppUtils;
 import lib.thirdparty.sdk.network.NetworkUtil;
 

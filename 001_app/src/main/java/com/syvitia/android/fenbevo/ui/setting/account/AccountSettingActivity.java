@@ -31,7 +31,7 @@ import lib.chat.im.core.AccountManager;
 import lib.chat.im.core.module.account.AccountStore;
 import lib.chat.im.core.module.notify.state.AppStateManager;
 import lib.chat.im.core.module.user.ConnectionHelper;
-import lib.chat.im.core.module.user.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import lib.chat.im.core.session.SessionHelper;
 import lib.chat.stats.AppBehaviorStatistics;
 import app.util.Logger;

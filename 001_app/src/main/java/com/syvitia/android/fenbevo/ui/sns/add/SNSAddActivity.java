@@ -207,7 +207,7 @@ public class SNSAddActivity extends BaseActivity {
         a.showLoading(false);
         if (errorCode != 0) {
             a.sendFailed = true;
-            ToastUtil.showResShort(R.string.moments_post_failure1_btn);
+            ToastUtil.showShortRes(R.string.moments_post_failure1_btn);
             refreshSendState(a);
             return;
         }
@@ -352,7 +352,11 @@ public class SNSAddActivity extends BaseActivity {
     /** Opens the contact picker for an @mention (its result comes back under REQUEST_AT). */
     static final class ContactAtSearchLauncher {
         static void open(SNSAddActivity a) {
-            com.syvitia.android.fenbevo.ui.contacts.ContactAtSearchActivity.startWithFilter(a, new Gson().toJson(a.atMembers));
+            List<String> names = new ArrayList<>();
+            for (GroupAtMemberBean bean : a.atMembers) {
+                names.add(bean.userName);
+            }
+            com.syvitia.android.fenbevo.ui.contacts.ContactAtSearchActivity.startForResult(a, new Gson().toJson(names));
         }
     }
 

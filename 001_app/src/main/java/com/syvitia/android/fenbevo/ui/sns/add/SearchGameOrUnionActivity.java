@@ -22,8 +22,8 @@ import core.app.main.ui.module.sns.add.SearchItemClickListener;
 import core.app.main.ui.module.sns.add.SearchLoadMoreHandler;
 import core.app.main.ui.module.sns.add.SearchPresenterView;
 import core.app.main.ui.module.sns.add.SearchPullHandler;
-import core.app.main.ui.module.sns.add.SearchScrollListener;
-import core.app.main.ui.module.sns.add.SearchTextWatcher;
+import app.sns.add.listener.SearchScrollListener;
+import app.sns.add.listener.SearchTextWatcher;
 import core.app.main.ui.module.union.presenter.SearchGameOrUnionPresenter;
 import core.refresh.view.helper.loadmore.LoadMoreHelper;
 

@@ -564,4 +564,28 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
     public static TranslateCallbacks.Listener getTranslateListener(SnsHotCommentActivity owner) {
         return owner.translateListener;
     }
+
+    public static String getMomentId(SnsHotCommentActivity activity) {
+        return activity.contentId;
+    }
+
+    public static String getActivityMomentId(SnsHotCommentActivity activity) {
+        return activity.contentId;
+    }
+
+    public static void setMomentId(SnsHotCommentActivity activity, String value) {
+        activity.contentId = value;
+    }
+
+    public static int getCurrentPosition(SnsHotCommentActivity activity) {
+        return activity.selectedPosition;
+    }
+
+    public static RecyclerView getListView(SnsHotCommentActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static SnsReplyCommentInfo getPendingReply(SnsHotCommentActivity activity) {
+        return activity.replyCommentInfo;
+    }
 }

@@ -73,7 +73,7 @@ import lib.client.im.core.report.ClickEventReporter;
 import lib.client.im.core.report.CacheCleaner;
 import lib.client.im.core.AccountManager;
 import lib.client.im.core.module.moment.upload.MomentTranscodeTask;
-import lib.client.im.core.module.game.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import lib.client.im.core.util.FlagUtil;
 import com.belrito.newslibrary.util.NetworkUtil;
 import lib.res.kit.skin.LikeHelper;

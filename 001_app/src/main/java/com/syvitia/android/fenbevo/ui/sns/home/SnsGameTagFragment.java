@@ -22,7 +22,7 @@ import app.main.client.feature.ui.sns.home.dialog.LanguagePickerDialog;
 import com.syvitia.app.live.ui.main.hotlive.GameTagPresenter;
 import app.main.client.feature.ui.sns.home.presenter.MomentPresenter;
 import app.main.client.feature.ui.sns.home.presenter.impl.GameTagPresenterImpl;
-import app.main.im.core.module.config.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import app.main.im.core.module.sns.GameTagParser;
 import app.main.util.DensityUtil;
 import app.util.Logger;

@@ -13,7 +13,7 @@ import lib.core.app.ui.sns.timeline.moment.presenter.MomentPresenter;
 import lib.core.app.ui.sns.timeline.moment.presenter.SnsReportContract;
 import lib.core.app.ui.sns.timeline.moment.presenter.impl.SnsReportPresenter;
 import app.util.Logger;
-import lib.core.data.game.read.tracking.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 
 import java.util.List;
 

@@ -56,7 +56,7 @@ import shared.app.client.gametalk.ui.sns.publish.contract.PublishContract;
 import com.syvitia.app.framework.util.ToastUtil;
 import shared.app.im.core.AccountManager;
 import shared.app.im.core.moment.MomentPermissionUtil;
-import shared.app.im.core.storage.prefs.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import shared.app.util.DensityUtil;
 import shared.base.library.image.DefaultDrawables;
 import com.syvitia.app.framework.util.DialogUtils;

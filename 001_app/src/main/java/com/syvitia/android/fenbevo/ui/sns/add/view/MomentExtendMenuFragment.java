@@ -17,7 +17,7 @@ import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.base.BaseSkinFragment;
 import com.pelvobex.appres.view.widget.PressedImageButton;
 
-import shared.app.data.local.storage.prefs.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import shared.app.ui.feature.sns.moment.add.callback.MoreMenuCallback;
 import shared.app.ui.feature.sns.moment.add.presenter.MomentExtendMenuPresenter;
 import com.syvitia.util2.KeyboardUtil;

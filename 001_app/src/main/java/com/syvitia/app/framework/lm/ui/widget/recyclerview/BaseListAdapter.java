@@ -126,6 +126,13 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         }
     }
 
+    /**
+     * Redraws the one item at the position.
+     */
+    public final void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
     protected final Context getContext() {
         return mContext;
     }
