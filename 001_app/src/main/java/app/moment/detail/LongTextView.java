@@ -161,7 +161,7 @@ public class LongTextView {
         }
         LongtextXmlUtil.parseTextAsync(content, new LongtextXmlUtil.TextCallback() {
             @Override
-            public void onParsed(String html) {
+            public void onResult(String html) {
                 List<Element> elements = ElementParser.parse(LongtextXmlUtil.encodeSpecialChars(html));
                 // Cleared and refilled instead of reassigned, because the adapter reads this list.
                 LongTextView.this.elements.clear();

@@ -10,7 +10,7 @@ import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 import app.util.xml.XmlParser;
 
-import html.parser.TextProcessor;
+import org.jsoup.Jsoup;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -20,10 +20,11 @@ import java.util.List;
 
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
-import org.jsoup.nodes.q;
+import org.jsoup.nodes.TextNode;
+import com.syvitia.im.core.moment.XmlWriter;
 import org.xmlpull.v1.XmlPullParser;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 
 /**
  * 长文字解析数据
@@ -78,7 +79,7 @@ public class LongtextXmlUtil {
                 xmlWriter = inputWriter;
                 outerWriter = writer;
             }
-            final List<Node> list = TextProcessor.parse(encodeString).bp().OIb();
+            final List<Node> list = Jsoup.parse(encodeString).body().childNodes();
             if (list == null || list.isEmpty()) {
                 // Returning here skips endDocument; at the top level the finally block still
                 // closes the writer.
@@ -87,18 +88,18 @@ public class LongtextXmlUtil {
 
             for (int j = 0, len = list.size(); j < len; j++) {
                 final Node node = list.get(j);
-                final String tagName = node.SIb();
+                final String tagName = node.nodeName();
                 // "h43" is what xmlToHtml emits for <head>, so both spellings map back to head.
                 if (tagName.equalsIgnoreCase("h") || tagName.equalsIgnoreCase("h43")) {
                     xmlWriter.startTag("", "head");
-                    final String bodyText = decodeSpecialChars(((Element) node).eqb());
+                    final String bodyText = decodeSpecialChars(((Element) node).text());
                     xmlWriter.text(bodyText);
                     xmlWriter.endTag("", "head");
                 } else if (tagName.equalsIgnoreCase("img")) {
-                    final String url = node.wA("src");
-                    final String width = node.wA("width");
-                    final String height = node.wA("height");
-                    final String desc = node.wA("desc");
+                    final String url = node.attr("src");
+                    final String width = node.attr("width");
+                    final String height = node.attr("height");
+                    final String desc = node.attr("desc");
                     xmlWriter.startTag("", "img");
                     xmlWriter.startTag("", "url");
                     xmlWriter.text(url);
@@ -114,8 +115,8 @@ public class LongtextXmlUtil {
                     xmlWriter.endTag("", "desc");
                     xmlWriter.endTag("", "img");
                 } else if (tagName.equalsIgnoreCase("video")) {
-                    final String url = node.wA("src");
-                    final String desc = node.wA("desc");
+                    final String url = node.attr("src");
+                    final String desc = node.attr("desc");
                     xmlWriter.startTag("", "video");
                     xmlWriter.startTag("", "url");
                     xmlWriter.text(url);
@@ -125,8 +126,8 @@ public class LongtextXmlUtil {
                     xmlWriter.endTag("", "desc");
                     xmlWriter.endTag("", "video");
                 } else if (tagName.equalsIgnoreCase("a")) {
-                    final String url = node.wA("href");
-                    final String desc = decodeSpecialChars(((Element) node).eqb());
+                    final String url = node.attr("href");
+                    final String desc = decodeSpecialChars(((Element) node).text());
                     xmlWriter.startTag("", "link");
                     xmlWriter.startTag("", "url");
                     xmlWriter.text(url);
@@ -136,27 +137,27 @@ public class LongtextXmlUtil {
                     xmlWriter.endTag("", "desc");
                     xmlWriter.endTag("", "link");
                 } else if (tagName.equalsIgnoreCase("b")) {
-                    final String desc = decodeSpecialChars(((Element) node).eqb());
+                    final String desc = decodeSpecialChars(((Element) node).text());
                     xmlWriter.startTag("", "bold");
                     xmlWriter.text(desc);
                     xmlWriter.endTag("", "bold");
                 } else if (tagName.equalsIgnoreCase("i")) {
-                    final String desc = decodeSpecialChars(((Element) node).eqb());
+                    final String desc = decodeSpecialChars(((Element) node).text());
                     xmlWriter.startTag("", "italic");
                     xmlWriter.text(desc);
                     xmlWriter.endTag("", "italic");
                 } else if (tagName.equalsIgnoreCase("p")) {
                     xmlWriter.startTag("", "section");
                     final Element e = (Element) node;
-                    final String innerHtml = e.CIb();
+                    final String innerHtml = e.html();
                     // Writes the paragraph's children into the same writer between the section
                     // tags; the nested return value is null and unused. Re-encoding the inner HTML
                     // leaves encoded parts unchanged, because the placeholders contain no tab,
                     // newline or <br>.
                     convertHtml(innerHtml, xmlWriter, outerWriter);
                     xmlWriter.endTag("", "section");
-                } else if (node instanceof q) {
-                    final String nodeValue = decodeSpecialChars(((q) node).eqb());
+                } else if (node instanceof TextNode) {
+                    final String nodeValue = decodeSpecialChars(((TextNode) node).text());
                     if (!TextUtils.isEmpty(nodeValue)) {
                         // xmlToHtml has no case for "contect" and keeps only its text, so the
                         // element name is what other readers must match.
@@ -171,7 +172,7 @@ public class LongtextXmlUtil {
                         xmlWriter.endTag("", "contect");
                     }
                 } else if (node instanceof Element) {
-                    final String nodeValue = decodeSpecialChars(((Element) node).eqb());
+                    final String nodeValue = decodeSpecialChars(((Element) node).text());
                     if (!TextUtils.isEmpty(nodeValue)) {
                         xmlWriter.startTag("", "contect");
                         xmlWriter.text(nodeValue);
@@ -179,7 +180,7 @@ public class LongtextXmlUtil {
                     }
                 } else {
                     xmlWriter.startTag("", "contect");
-                    xmlWriter.text(node.dqb());
+                    xmlWriter.text(node.outerHtml());
                     xmlWriter.endTag("", "contect");
                 }
             }
@@ -220,16 +221,16 @@ public class LongtextXmlUtil {
             return longtextSimpleBean;
         }
         final String encodedXml = encodeSpecialChars(xml);
-        final Element document = TextProcessor.parse(encodedXml);
+        final Element document = Jsoup.parse(encodedXml);
 
         //解析成text
-        ArrayList<Element> ps = document.DA("p,h43");
+        ArrayList<Element> ps = document.select("p,h43");
         // Joins the element texts with "<br>" and drops the trailing one, so paragraphs "a" and
         // "b" give "a<br>b". Newline placeholders inside a paragraph also become <br>, and tab
         // placeholders become tabs.
         final StringBuffer buffer = new StringBuffer();
         for (Element p : ps) {
-            buffer.append(p.eqb());
+            buffer.append(p.text());
             buffer.append("<br>");
         }
         if (buffer.length() > 0) {
@@ -239,16 +240,16 @@ public class LongtextXmlUtil {
         text = StringUtils.replaceAll(text, "(@!!@)", "<br>").toString();
         longtextSimpleBean.setContent(text);
         //解析第一张图片
-        Node firstImageNode = document.DA("img").first();
+        Node firstImageNode = document.select("img").first();
         if (firstImageNode == null) {
             return longtextSimpleBean;
         }
-        final String width = firstImageNode.wA("width");
-        final String height = firstImageNode.wA("height");
+        final String width = firstImageNode.attr("width");
+        final String height = firstImageNode.attr("height");
         //设置宽高
         longtextSimpleBean.setWidth(ConvertUtil.toInt(width));
         longtextSimpleBean.setHeight(ConvertUtil.toInt(height));
-        String url = firstImageNode.wA("src");
+        String url = firstImageNode.attr("src");
         longtextSimpleBean.setFirstImg(url);
         return longtextSimpleBean;
     }
@@ -266,12 +267,12 @@ public class LongtextXmlUtil {
         String htmlText = xmlToHtml(xml);
         final String encodedXml = encodeSpecialChars(htmlText);
         final LongtextSimpleBean longtextSimpleBean = new LongtextSimpleBean();
-        final Element document = TextProcessor.parse(encodedXml);
+        final Element document = Jsoup.parse(encodedXml);
         //解析成text
-        ArrayList<Element> ps = document.DA("p,h43");
+        ArrayList<Element> ps = document.select("p,h43");
         final StringBuffer buffer = new StringBuffer();
         for (Element p : ps) {
-            buffer.append(p.eqb());
+            buffer.append(p.text());
             buffer.append("<br>");
         }
         if (buffer.length() > 0) {
@@ -281,24 +282,24 @@ public class LongtextXmlUtil {
         text = StringUtils.replaceAll(text, "(@!!@)", "<br>").toString();
         longtextSimpleBean.setContent(text);
         //解析第一张图片
-        Node firstImageNode = document.DA("img").first();
+        Node firstImageNode = document.select("img").first();
         // An image always wins over a video. Type 1 means the cover came from an image and 2 from
         // a video thumbnail; with neither, type and firstImg stay unset.
         if (firstImageNode != null) {
-            final String width = firstImageNode.wA("width");
-            final String height = firstImageNode.wA("height");
+            final String width = firstImageNode.attr("width");
+            final String height = firstImageNode.attr("height");
             //设置宽高
             longtextSimpleBean.setWidth(ConvertUtil.toInt(width));
             longtextSimpleBean.setHeight(ConvertUtil.toInt(height));
-            String url = firstImageNode.wA("src");
+            String url = firstImageNode.attr("src");
             longtextSimpleBean.setFirstImg(url);
             longtextSimpleBean.setType(1);
         } else {
             //如果没有图片，取第一个video 否则取第一个图片
-            Node firstVideoNode = document.DA("video").first();
+            Node firstVideoNode = document.select("video").first();
             if (firstVideoNode != null) {
                 //这里只处理youtube视频
-                final String videoUrl = firstVideoNode.wA("src");
+                final String videoUrl = firstVideoNode.attr("src");
                 if (!TextUtils.isEmpty(videoUrl)) {
                     String videoId = extractYoutubeId(videoUrl);
                     String imgUrl = "http://img.youtube.com/vi/" + videoId + "/0.jpg";

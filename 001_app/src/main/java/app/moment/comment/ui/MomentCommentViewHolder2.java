@@ -37,7 +37,7 @@ import album.media.TimeFormatUtil;
 import app.parse.util.ToastUtil;
 import app.resources.strings.CoreProvider;
 import app.chat.room.MomentUtils;
-import app.main.im.core.module.moment.LanguageConfig;
+import com.syvitia.im.core.module.system.MingleConfig;
 import app.skin3.SkinManager;
 import app.ui.util.EmojiUtils;
 
@@ -313,7 +313,7 @@ public class MomentCommentViewHolder2 extends RecyclerView.ViewHolder {
                 } else {
                     contentStr = src;
                 }
-                contentStr = MomentTextUtils.applyMomentTagsInRange(mContext, moment, contentStr, LanguageConfig.getLanguage(), 0, textSize);
+                contentStr = MomentTextUtils.applyMomentTagsInRange(mContext, moment, contentStr, MingleConfig.getLanguageCode(), 0, textSize);
             } else if (!TextUtils.isEmpty(moment.getHtmlTitle())) {
                 contentStr = moment.getHtmlTitle();
             } else if (!TextUtils.isEmpty(htmlUrl)) {

@@ -13,6 +13,7 @@ import app.moment.element.HeadingElement;
 import app.moment.element.ImageElement;
 import app.moment.element.VideoElement;
 import app.ui.html.HtmlViewer;
+import editor.text.TextBlock;
 
 import java.util.List;
 
@@ -90,7 +91,16 @@ public class ElementAdapter extends BaseElementAdapter<Element> {
     public void removeElement(Element element) {
         int index = getData().indexOf(element);
         if (index >= 0) {
-            oi(index);
+            getData().remove(index);
+            notifyItemRemoved(index);
+        }
+    }
+
+    /** Redraws the row of a block whose translation came in. */
+    public void updateBlock(TextBlock block) {
+        int index = getData().indexOf(block);
+        if (index >= 0) {
+            notifyItemChanged(index);
         }
     }
 

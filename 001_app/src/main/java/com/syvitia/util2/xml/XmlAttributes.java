@@ -38,4 +38,12 @@ public class XmlAttributes {
     public String nextText() throws XmlPullParserException, IOException {
         return parser.nextText();
     }
+
+    public String getText() {
+        return parser.getText();
+    }
+
+    public boolean isWhitespace() throws XmlPullParserException {
+        return parser.isWhitespace();
+    }
 }

@@ -16,7 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.adapter.GameRecommendAdapter;
 import com.syvitia.android.fenbevo.moment.holder.MomentCommentsHolder;
@@ -182,7 +182,7 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
                     // The resend is queued first. markRePosted then switches the row to status 11
                     // at once, which moves it from the failed layout (type 1) back to the normal
                     // layout (type 0) before the task finishes.
-                    g.a(new MomentResendTask(momentDataManager, moment.getClientId()));
+                    Task.callInBackground(new MomentResendTask(momentDataManager, moment.getClientId()));
                     markRePosted(moment.getClientId());
                 }
                 if (actionListener != null) {

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
@@ -226,7 +226,7 @@ public class ActivitiesPageActivity extends BaseActivity implements View.OnClick
                                     // The timeline state is pointed at this union before the
                                     // moment is loaded and reposted.
                                     MomentPresenter.getTimelineState().unionId = unionId;
-                                    g.a(new ResultTask(clickId) {
+                                    Task.callInBackground(new ResultTask(clickId) {
                                         @Override
                                         protected void onPostResult(Object result) {
                                             Moment moment = (Moment) result;

@@ -34,7 +34,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bolts.g;
+import bolts.Task;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -1612,7 +1612,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
             String videoPath = mVideoPath;
             imgView.setImageResource(R.drawable.image_loading);
             if (FileUtils.existsByPath(videoPath)) {
-                g.a(new VideoImageTask(p, videoPath, imgView));
+                Task.callInBackground(new VideoImageTask(p, videoPath, imgView));
             }
         }
     }

@@ -2,7 +2,7 @@ package com.syvitia.android.fenbevo.ui.moment;
 
 import android.content.DialogInterface;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter$9;
@@ -40,7 +40,7 @@ final class MomentDetailActivity$9 implements DialogInterface.OnClickListener {
         momentdetailactivity.pendingComments.add(momentcomment);
         momentdetailactivity.isCommented = true;
         MomentPresenter momentpresenter = (MomentPresenter)momentdetailactivity.getPresenter();
-        g.a(new MomentPresenter$9(momentpresenter, momentcomment));
+        Task.callInBackground(new MomentPresenter$9(momentpresenter, momentcomment));
         momentdetailactivity.commentAdapter.adw.notifyChanged();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.moment.adapter.LikeAwardAdapter;
 import com.syvitia.android.fenbevo.moment.adapter.LikeAwardAdapter$1;
@@ -140,7 +140,7 @@ public class MomentLikeActivity extends BaseActivity
         {
             LikeAwardAdapter likeawardadapter = adapter;
             if(likeawardadapter.getCount() > 0)
-                g.a(new LikeAwardAdapter$1(likeawardadapter));
+                Task.callInBackground(new LikeAwardAdapter$1(likeawardadapter));
         }
     }
 

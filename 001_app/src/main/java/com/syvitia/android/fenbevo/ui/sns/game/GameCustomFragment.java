@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.sns.details.MomentDetailStarter;
 import com.syvitia.android.fenbevo.ui.sns.game.presenter.GameCustomPresenter;
@@ -62,7 +62,7 @@ public class GameCustomFragment extends BaseGameMonentFragment {
         GameCustomPresenter presenter = (GameCustomPresenter) getPresenter();
         // The type id goes out as a decimal string, e.g. 42 becomes "42", the same form
         // requestData uses.
-        g.a(new GameCustomPresenter$1(presenter, String.valueOf(customTypeId), gameId));
+        Task.callInBackground(new GameCustomPresenter$1(presenter, String.valueOf(customTypeId), gameId));
     }
 
     @Override

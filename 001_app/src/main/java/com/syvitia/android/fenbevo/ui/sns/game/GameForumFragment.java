@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.game.GameManageActivity;
 import com.syvitia.android.fenbevo.ui.game.LanguageFilterDialog;
@@ -425,7 +425,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
     @Override
     protected final void loadData() {
         GameForumPresenter presenter = (GameForumPresenter) getPresenter();
-        g.a(new GameForumPresenter$1(presenter, gameId));
+        Task.callInBackground(new GameForumPresenter$1(presenter, gameId));
     }
 
     @Override
