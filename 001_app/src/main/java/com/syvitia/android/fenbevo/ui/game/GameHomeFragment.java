@@ -63,8 +63,9 @@ import com.syvitia.util2.ScreenUtil;
 import module.main.im.core.stat.SnsActionUtil;
 import app.resources.strings.CoreProvider;
 import module.main.im.core.feature.chat.jump.JumpParser;
-import module.main.im.core.feature.lang.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.util.ValueUtils;
+import module.main.im.core.flag.FlagUtil;
 import module.main.bind.ViewDataBinder;
 import module.pull.refresh.view.helper.PtrHelper;
 

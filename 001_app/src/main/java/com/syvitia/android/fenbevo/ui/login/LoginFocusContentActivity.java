@@ -26,8 +26,9 @@ import lib.core.common.base.activity.ActivityStackManager;
 import lib.core.common.base.activity.statusbar.SnsNavigator;
 import app.resources.strings.CoreProvider;
 import lib.core.im.service.event.EventLogger;
-import lib.core.im.service.module.game.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.util2.ScreenUtil;
+import lib.core.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -30,9 +30,10 @@ import lib.core.common.base.activity.statusbar.SnsNavigator;
 import com.syvitia.app.framework.util.ToastUtil;
 import app.resources.strings.CoreProvider;
 import lib.core.im.service.AccountManager;
-import lib.core.im.service.module.game.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.util.NetworkUtils;
+import lib.core.util.DensityUtil;
 import lib.platform.sdk.setup.NetworkUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
 

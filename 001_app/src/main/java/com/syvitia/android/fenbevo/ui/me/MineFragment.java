@@ -46,7 +46,7 @@ import com.syvitia.util.NetworkUtils;
 import app.resources.strings.CoreProvider;
 import com.syvitia.util2.ScreenUtil;
 import modules.app.im.core.AccountManager;
-import modules.app.im.core.storage.prefs.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import core.lib.theme.base.manager.ImageLoader2;
 import modules.widgets.base.account.NetworkUtil;
 import com.syvitia.app.framework.util.DialogUtils;

@@ -44,8 +44,10 @@ import app.main.client.feature.game.gift.presenter.GiftListPresenter;
 import app.main.client.feature.game.gift.presenter.impl.GiftListPresenterImpl;
 import app.main.client.feature.game.profile.presenter.impl.GameProfilePresenterImpl;
 import app.resources.strings.CoreProvider;
-import app.main.data.manager.game.record.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.util2.ScreenUtil;
+import app.main.data.manager.AccountManager;
+import app.main.util.DensityUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -19,8 +19,9 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.resources.strings.CoreProvider;
 import core.app.im.core.AccountManager;
-import core.app.im.core.module.setting.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.util.ValueUtils;
+import core.app.im.core.util.FlagUtil;
 
 import java.util.List;
 

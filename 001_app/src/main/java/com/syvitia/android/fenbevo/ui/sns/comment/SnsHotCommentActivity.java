@@ -39,11 +39,12 @@ import shared.core.app.feature.ui.sns.comment.PullRefreshHandler;
 import shared.core.app.feature.ui.sns.comment.RefreshListener;
 import app.chat.bubble.RefreshRunnable;
 import shared.core.app.feature.ui.sns.comment.PresenterCallback;
-import shared.core.app.feature.ui.moment.presenter.MomentCommentPresenter;
-import shared.core.app.feature.ui.moment.presenter.MomentCommentView;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentCommentPresenter;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentCommentView;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.util.NetworkUtils;
+import shared.core.util.DensityUtil;
 import shared.core.engine.account.session.AppBootstrap;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
@@ -563,5 +564,29 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
 
     public static TranslateCallbacks.Listener getTranslateListener(SnsHotCommentActivity owner) {
         return owner.translateListener;
+    }
+
+    public static String getMomentId(SnsHotCommentActivity activity) {
+        return activity.contentId;
+    }
+
+    public static String getActivityMomentId(SnsHotCommentActivity activity) {
+        return activity.contentId;
+    }
+
+    public static void setMomentId(SnsHotCommentActivity activity, String value) {
+        activity.contentId = value;
+    }
+
+    public static int getCurrentPosition(SnsHotCommentActivity activity) {
+        return activity.selectedPosition;
+    }
+
+    public static RecyclerView getListView(SnsHotCommentActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static SnsReplyCommentInfo getPendingReply(SnsHotCommentActivity activity) {
+        return activity.replyCommentInfo;
     }
 }

@@ -16,6 +16,7 @@ import app.core.client.main.ui.sns.publish.GamePostLauncher;
 import app.core.res.base.nav.sns.SnsNavigator;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.util2.ScreenUtil;
+import app.core.util.DensityUtil;
 import app.util.Logger;
 
 import java.util.ArrayList;

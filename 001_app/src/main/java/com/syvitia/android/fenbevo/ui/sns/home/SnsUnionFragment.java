@@ -19,7 +19,7 @@ import com.syvitia.im.core.dao.model.UnionNotice;
 import com.pelvobex.appres.base.BaseFragment;
 import com.pelvobex.appres.view.CommonRecommend1;
 
-import core.base.app.main.adapter.MomentNoticeAdapter;
+import com.syvitia.android.fenbevo.adapter.MomentNoticeAdapter;
 import core.base.app.main.ui.sns.detail.MomentNavigator;
 import core.base.app.main.ui.sns.home.UnionAdapterListener;
 import core.base.app.main.ui.sns.home.ActionSheetListener;
