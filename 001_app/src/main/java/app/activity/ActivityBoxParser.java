@@ -15,7 +15,7 @@ public class ActivityBoxParser extends AbstractResultCallback<GetActivityBoxCont
     }
 
     @Override
-    public GetActivityBoxContentResp convertResponse(int errType, String errMsg, int errCode, GetActivityBoxContentResp resp) {
+    public GetActivityBoxContentResp transform(int errType, String errMsg, int errCode, GetActivityBoxContentResp resp) {
         // Passes the response through unchanged on success. Any error becomes null.
         if (errType == 0) {
             return resp;

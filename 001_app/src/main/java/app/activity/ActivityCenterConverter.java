@@ -28,7 +28,7 @@ public class ActivityCenterConverter extends AbstractResultCallback<GetActivityC
     }
 
     @Override
-    public ActivityCenterInfoBean convertResponse(int errType, String errMsg, int errCode, GetActivityCenterResp resp) {
+    public ActivityCenterInfoBean transform(int errType, String errMsg, int errCode, GetActivityCenterResp resp) {
         ActivityCenterInfoBean bean = new ActivityCenterInfoBean();
         List<ActivityCenterInfo> infoList = new ArrayList<>();
         if (errType == 0) {

@@ -20,13 +20,13 @@ public class ActivityInfoLoader extends IdentityResultCallback<GetActivityInfoRe
     }
 
     @Override
-    public void onResult(int errType, String errMsg, int errCode, GetActivityInfoResponse response) {
+    public void onResponse(int errType, String errMsg, int errCode, GetActivityInfoResponse response) {
         if (errType == 0 && response != null) {
             // Save before notifying, so code reacting to this id reads the new data.
             ActivityRepository.saveActivityInfo(repository, response);
             repository.notifyActivityUpdated(this.activityId);
         }
         // The base callback runs whether or not anything was saved.
-        super.onResult(errType, errMsg, errCode, response);
+        super.onResponse(errType, errMsg, errCode, response);
     }
 }

@@ -49,7 +49,7 @@ public class ActivityListCallback extends IdentityResultCallback<GetUserActivity
                 list.add(dbInfo);
             }
 
-            ActivityManager2.getImContext(manager).getAccountManager().getDbManager().getActivityDao().saveAll(list);
+            ActivityManager2.getImContext(manager).getAccountManager().getDaoSession().getMyActivitiesInfoDao().insertOrReplaceInTx(list);
         }
 
         // Runs for every outcome and after the save.

@@ -33,7 +33,7 @@ public class ActivityManager2 extends CallbackPresenter {
         List<MyActivitiesInfo> list = new ArrayList<>();
 
         QueryBuilder<MyActivitiesInfo> query = host.getAccountManager()
-                .getDbManager().getActivityDao().queryBuilder();
+                .getDaoSession().getMyActivitiesInfoDao().queryBuilder();
         query.limit(20);
         list = query.list();
 
@@ -42,8 +42,8 @@ public class ActivityManager2 extends CallbackPresenter {
 
     public void clearActivities() {
         host.getAccountManager()
-                .getDbManager()
-                .getActivityDao()
+                .getDaoSession()
+                .getMyActivitiesInfoDao()
                 .deleteAll();
     }
 

@@ -32,7 +32,7 @@ public class GroupActivityCreator extends AbstractResultCallback<PostGroupActivi
     }
 
     @Override
-    public void onResult(int errType, String errMsg, int errCode, PostGroupActivityResponse response) {
+    public void onResponse(int errType, String errMsg, int errCode, PostGroupActivityResponse response) {
         // On success a local row is written before the base callback runs, so the new activity is
         // already stored when that callback runs.
         if (errType == 0 && response != null) {
@@ -52,11 +52,11 @@ public class GroupActivityCreator extends AbstractResultCallback<PostGroupActivi
                     .insertOrReplace(new ActivitiesDetail[]{detail});
         }
         // Called on every outcome, failures included.
-        super.onResult(errType, errMsg, errCode, response);
+        super.onResponse(errType, errMsg, errCode, response);
     }
 
     @Override
-    public String convertResponse(int errType, String errMsg, int errCode, PostGroupActivityResponse baseResponse) {
+    public String transform(int errType, String errMsg, int errCode, PostGroupActivityResponse baseResponse) {
         if (errType == 0 && baseResponse != null) {
             return baseResponse.llActivityId;
         }

@@ -25,7 +25,7 @@ public class GroupActivityListLoader extends IdentityResultCallback<GetGroupActi
     }
 
     @Override
-    public void onResult(int errType, String errMsg, int errCode, GetGroupActivityListResponse response) {
+    public void onResponse(int errType, String errMsg, int errCode, GetGroupActivityListResponse response) {
         if (errType == 0 && response != null) {
             repository.updateActivityInfos(repository.parseActivityInfos(response));
             // Only the keyword "0" replaces this room's stored activities. Other keywords update
@@ -37,6 +37,6 @@ public class GroupActivityListLoader extends IdentityResultCallback<GetGroupActi
                 repository.saveActivities(list);
             }
         }
-        super.onResult(errType, errMsg, errCode, response);
+        super.onResponse(errType, errMsg, errCode, response);
     }
 }

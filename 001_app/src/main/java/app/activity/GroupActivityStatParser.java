@@ -16,7 +16,7 @@ public class GroupActivityStatParser extends AbstractResultCallback<GetGroupActi
     }
 
     @Override
-    public GroupActivityStatInfo convertResponse(int errType, String errMsg, int errCode, GetGroupActivityStatResponse baseResponse) {
+    public GroupActivityStatInfo transform(int errType, String errMsg, int errCode, GetGroupActivityStatResponse baseResponse) {
         // Returns null on error, on a missing response, or when tStatInfo is missing. Callers must
         // treat null as no statistics.
         if (errType == 0 && baseResponse != null) {

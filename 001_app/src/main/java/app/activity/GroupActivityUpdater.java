@@ -39,7 +39,7 @@ public class GroupActivityUpdater extends IdentityResultCallback<UpdateGroupActi
     }
 
     @Override
-    public void onResult(int errType, String errMsg, int errCode, UpdateGroupActivityResponse response) {
+    public void onResponse(int errType, String errMsg, int errCode, UpdateGroupActivityResponse response) {
         // Only updateType 1 writes to the local store. Other types go straight to the base
         // callback.
         if (errType == 0 && response != null && updateType == 1L) {
@@ -58,7 +58,7 @@ public class GroupActivityUpdater extends IdentityResultCallback<UpdateGroupActi
             ActivityRepository.getModuleCore(repository).getDbModule().getDaoSession().getActivitiesDetailDao()
                     .insertOrReplace(new ActivitiesDetail[]{detail});
         }
-        super.onResult(errType, errMsg, errCode, response);
+        super.onResponse(errType, errMsg, errCode, response);
     }
 
     @Override

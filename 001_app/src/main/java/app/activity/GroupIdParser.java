@@ -15,7 +15,7 @@ public class GroupIdParser extends AbstractResultCallback<EnterActivityGroupResp
     }
 
     @Override
-    public Long convertResponse(int errType, String errMsg, int errCode, EnterActivityGroupResponse baseResponse) {
+    public Long transform(int errType, String errMsg, int errCode, EnterActivityGroupResponse baseResponse) {
         Long iGroupId = 0L;
         // Needs both transport success and iRet 0 in the body. Otherwise it returns 0, never null,
         // so callers treat 0 as no group.

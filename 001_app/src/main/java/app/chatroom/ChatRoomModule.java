@@ -549,7 +549,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
      */
     public void deleteChatRoom(long iRoomId) {
         // Only notifies listeners; no database or cache change happens here.
-        notifyListeners(new RoomInfoNotifier(this, iRoomId));
+        notifyCallbacks(new RoomInfoNotifier(this, iRoomId));
     }
 
     /**
@@ -560,7 +560,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
         // The dirty flag is set before listeners are notified, so their reads reload the caches.
         this.cacheDirty = true;
         LogUtils.debug("ChatRoomModule", "--N2A_DeleteChatRoom: roomIds:" + deleteRooms);
-        notifyListeners(new MemberListNotifier(this, deleteRooms));
+        notifyCallbacks(new MemberListNotifier(this, deleteRooms));
     }
 
     /**
@@ -859,7 +859,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
         // read they make reloads from the rows just written.
         cacheDirty = true;
         CoreProvider.getInstance().getChatSessionModule().refreshSessions();
-        notifyListeners(new RoomListNotifier(this, updateInfos));
+        notifyCallbacks(new RoomListNotifier(this, updateInfos));
 
         return 0;
     }
@@ -1008,7 +1008,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
      */
     public final List<ChatRoomInfo> queryOrderedRoomsFromDb() {
         QueryBuilder<ChatRoomInfo> queryBuilder = host.getDbModule().getDaoSession().getChatRoomInfoDao().queryBuilder();
-        Join join = queryBuilder.where(ChatRoomInfoDao.Properties.TUserName,
+        Join join = queryBuilder.join(ChatRoomInfoDao.Properties.TUserName,
                 ContactType.class, ContactTypeDao.Properties.UserName);
 
         String typeAlias = join.getTablePrefix();
@@ -1024,7 +1024,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
             queryBuilder.orderDesc(ChatRoomInfoDao.Properties.IJoinTime);
             return queryBuilder.build().list();
         } catch (Exception e) {
-            Logger.logLinkError("ChatRoomInfoModule, getOrderRoomInfoFromDB Error " + e.getMessage());
+            LogUtils.errorLink("ChatRoomInfoModule, getOrderRoomInfoFromDB Error " + e.getMessage());
             ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
             return new ArrayList<>();
         }
@@ -1054,7 +1054,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
             ContactType contactType = new ContactType();
             contactType.setUserName(newInfo.getTUserName());
             // The contact's join time is taken from the room's creation time.
-            contactType.setJoinTime(newInfo.getICreateTime());
+            contactType.setCreateTime(newInfo.getICreateTime());
             contactType.setBitMask(newInfo.getIBitMask());
             // 65536 is the same bit value queryOrderedRoomsFromDb builds its bit clause with.
             contactType.setBitVal(65536L);

@@ -24,7 +24,7 @@ public class CreateRoomCallback implements ResponseListener<CreateBigRoomResp> {
             if (roomItem != null) {
                 // The room's own group id is used as the key, because the request had no room id
                 // yet.
-                ChatRoomModule.updateRoomFromItem(this.chatRoomModule, roomItem, roomItem.iGroupId);
+                ChatRoomModule.accessSaveRoomItem(this.chatRoomModule, roomItem, roomItem.iGroupId);
                 this.chatRoomModule.cacheDirty = true;
             }
         }

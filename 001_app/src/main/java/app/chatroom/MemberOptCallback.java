@@ -35,12 +35,12 @@ public class MemberOptCallback extends AbstractResultCallback {
             boolean needQuery = false;
             if (this.opType == 2) {
                 if (this.userName.equals(CoreProvider.getInstance().getAccountModule().getUserName())) {
-                    ChatRoomModule.removeRoom(this.chatRoomModule, this.roomId);
+                    ChatRoomModule.accessRemoveRoomCaches(this.chatRoomModule, this.roomId);
                 } else {
                     needQuery = true;
                 }
             } else if (this.opType == 1) {
-                ChatRoomModule.updateRoomFromItem(this.chatRoomModule, resp.tBigRoomItem, this.roomId);
+                ChatRoomModule.accessSaveRoomItem(this.chatRoomModule, resp.tBigRoomItem, this.roomId);
             }
             // Only the removal of another member reaches this point. The room is looked up by the
             // group id in the response, not by roomId, and uncached rooms are not saved.
@@ -48,17 +48,17 @@ public class MemberOptCallback extends AbstractResultCallback {
                 ChatRoomInfo info = this.chatRoomModule.getChatRoomInfo(resp.tBigRoomItem.iGroupId);
                 if (info != null) {
                     ChatRoomInfo updated = this.chatRoomModule.toChatRoomInfo(resp.tBigRoomItem, info);
-                    ChatRoomModule.getRoomDaoOf(this.chatRoomModule).saveRoomInfo(updated);
+                    ChatRoomModule.accessChatRoomInfoDao(this.chatRoomModule).saveRoomInfo(updated);
                     List<ChatRoomAttrLang> attrLangList = updated.getChatRoomAttrLangList();
                     if (attrLangList != null && attrLangList.size() > 0) {
-                        ChatRoomModule.getRoomAttrLangDaoOf(this.chatRoomModule).saveAttrLangs(attrLangList);
+                        ChatRoomModule.accessChatRoomAttrLangDao(this.chatRoomModule).saveAttrLangs(attrLangList);
                     }
                     // cacheDirty is set only when a room row was saved here.
                     this.chatRoomModule.cacheDirty = true;
                 }
             }
         } else if (retCode == -35) {
-            ChatRoomModule.removeRoom(this.chatRoomModule, this.roomId);
+            ChatRoomModule.accessRemoveRoomCaches(this.chatRoomModule, this.roomId);
         }
         return resp;
     }

@@ -36,11 +36,11 @@ public class RoomByIdCallback extends AbstractResultCallback<GetBigRoomByRoomIdR
             info.setIMemberStatus(resp.iMemberStatus);
             info.setIMemberFlag(resp.iMemberFlag);
             info.setIMemberBannedTime(resp.iMemberBannedTime);
-            ChatRoomModule.getRoomDaoOf(this.chatRoomModule).saveRoomInfo(info);
+            ChatRoomModule.accessChatRoomInfoDao(this.chatRoomModule).saveRoomInfo(info);
             List<ChatRoomAttrLang> attrLangList = info.getChatRoomAttrLangList();
             // Language attributes are saved only when there are any.
             if (attrLangList != null && attrLangList.size() > 0) {
-                ChatRoomModule.getRoomAttrLangDaoOf(this.chatRoomModule).saveAttrLangs(attrLangList);
+                ChatRoomModule.accessChatRoomAttrLangDao(this.chatRoomModule).saveAttrLangs(attrLangList);
             }
         }
         return info;

@@ -3,7 +3,7 @@ package app.chatroom;
 import app.task.listener.ListenerTask;
 import app.listener.chatroom.ChatRoomListener;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Hands the stored room list to onChatRoomsLoaded as held, without copying it or reading room data
@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public class RoomListNotifier extends ListenerTask<ChatRoomListener> {
     public final ChatRoomModule chatRoomModule;
-    public final ArrayList roomList;
+    public final List roomList;
 
-    public RoomListNotifier(ChatRoomModule chatRoomModule, ArrayList roomList) {
+    public RoomListNotifier(ChatRoomModule chatRoomModule, List roomList) {
         this.chatRoomModule = chatRoomModule;
         this.roomList = roomList;
     }

@@ -29,7 +29,7 @@ public class RoomOptCallback extends AbstractResultCallback {
             ChatRoomInfo info;
             long updatedStatus;
             if (this.opType == 1) {
-                ChatRoomModule.removeRoom(this.chatRoomModule, this.roomId);
+                ChatRoomModule.accessRemoveRoomCaches(this.chatRoomModule, this.roomId);
             } else if (this.opType == 2) {
                 ChatRoomInfo roomInfo = this.chatRoomModule.getChatRoomInfo(this.roomId);
                 // An uncached room is skipped, and then its stored status is not updated either.

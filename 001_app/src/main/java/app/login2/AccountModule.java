@@ -70,6 +70,20 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         return mAccountInfo;
     }
 
+    /** The current account under the name its callers use. */
+    public AccountInfo getAccountInfo() {
+        return getCurrentAccount();
+    }
+
+    /** The numeric user id the server gave at login; 0 with no account or login record. */
+    public long getUin() {
+        AccountInfo info = getCurrentAccount();
+        if (info == null || info.getAccountHelpInfo() == null || info.getAccountHelpInfo().getUserId() == null) {
+            return 0;
+        }
+        return info.getAccountHelpInfo().getUserId();
+    }
+
     public boolean isLongFlagSet(Long flag) {
         return false;
     }

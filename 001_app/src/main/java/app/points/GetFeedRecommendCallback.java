@@ -19,7 +19,7 @@ class GetFeedRecommendCallback extends IdentityResultCallback<GetFeedRecommendRe
 
 
     @Override
-    public GetFeedRecommendResp handleResponse(int errType, String errMsg, int errCode, GetFeedRecommendResp response) {
+    public GetFeedRecommendResp transform(int errType, String errMsg, int errCode, GetFeedRecommendResp response) {
         return errType == 0 ? response : null;
     }
 }

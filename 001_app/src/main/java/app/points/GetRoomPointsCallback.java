@@ -19,7 +19,7 @@ class GetRoomPointsCallback extends IdentityResultCallback<GetRoomPointsResponse
 
 
     @Override
-    public GetRoomPointsResponse handleResponse(int errType, String errMsg, int errCode, GetRoomPointsResponse response) {
+    public GetRoomPointsResponse transform(int errType, String errMsg, int errCode, GetRoomPointsResponse response) {
         return errType == 0 ? response : null;
     }
 }

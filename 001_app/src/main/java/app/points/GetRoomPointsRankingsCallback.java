@@ -19,7 +19,7 @@ class GetRoomPointsRankingsCallback extends IdentityResultCallback<GetRoomPoints
 
 
     @Override
-    public GetRoomPointsRankingsResponse handleResponse(int errType, String errMsg, int errCode, GetRoomPointsRankingsResponse response) {
+    public GetRoomPointsRankingsResponse transform(int errType, String errMsg, int errCode, GetRoomPointsRankingsResponse response) {
         return errType == 0 ? response : null;
     }
 }

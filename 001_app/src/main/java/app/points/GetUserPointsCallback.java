@@ -19,7 +19,7 @@ class GetUserPointsCallback extends IdentityResultCallback<GetUserPointsResponse
 
 
     @Override
-    public GetUserPointsResponse handleResponse(int errType, String errMsg, int errCode, GetUserPointsResponse response) {
+    public GetUserPointsResponse transform(int errType, String errMsg, int errCode, GetUserPointsResponse response) {
         return errType == 0 ? response : null;
     }
 }

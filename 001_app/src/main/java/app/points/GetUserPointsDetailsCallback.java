@@ -19,7 +19,7 @@ class GetUserPointsDetailsCallback extends IdentityResultCallback<GetUserPointsD
 
 
     @Override
-    public GetUserPointsDetailsResponse handleResponse(int errType, String errMsg, int errCode, GetUserPointsDetailsResponse response) {
+    public GetUserPointsDetailsResponse transform(int errType, String errMsg, int errCode, GetUserPointsDetailsResponse response) {
         return errType == 0 ? response : null;
     }
 }

@@ -19,7 +19,7 @@ class GetUserTaskInfoCallback extends IdentityResultCallback<GetUserTaskInfoResp
 
 
     @Override
-    public GetUserTaskInfoResp handleResponse(int errType, String errMsg, int errCode, GetUserTaskInfoResp response) {
+    public GetUserTaskInfoResp transform(int errType, String errMsg, int errCode, GetUserTaskInfoResp response) {
         return errType == 0 ? response : null;
     }
 }

@@ -19,7 +19,7 @@ class SetTaskNoticeCallback extends IdentityResultCallback<SetTaskNoticeResp> {
 
 
     @Override
-    public SetTaskNoticeResp handleResponse(int errType, String errMsg, int errCode, SetTaskNoticeResp response) {
+    public SetTaskNoticeResp transform(int errType, String errMsg, int errCode, SetTaskNoticeResp response) {
         return errType == 0 ? response : null;
     }
 }

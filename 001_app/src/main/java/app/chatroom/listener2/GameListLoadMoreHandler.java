@@ -2,13 +2,13 @@ package app.chatroom.listener2;
 
 import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomSelectGameActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * {@link ChatRoomSelectGameActivity} 游戏列表加载更多监听
  */
-public class GameListLoadMoreHandler implements d_2 {
+public class GameListLoadMoreHandler implements LoadMoreHandler {
 
     public final ChatRoomSelectGameActivity activity;
 
@@ -17,7 +17,7 @@ public class GameListLoadMoreHandler implements d_2 {
     }
 
     @Override
-    public void a(a_2 container) {
+    public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer container) {
         // The search view is disabled while more games load, so the key cannot change during the
         // request. It is not enabled again here.
         ChatRoomSelectGameActivity.getSearchView(activity).setEnabled(false);

@@ -4,13 +4,13 @@ import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomMembersFragment;
 
 import app.chatroom.view.ChatRoomMemberListView;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * {@link ChatRoomMembersFragment} ChatRoom群成员加载更多.
  */
-public class MembersLoadMoreHandler implements d_2 {
+public class MembersLoadMoreHandler implements LoadMoreHandler {
 
     public final ChatRoomMembersFragment fragment;
 
@@ -23,7 +23,7 @@ public class MembersLoadMoreHandler implements d_2 {
      * current room and keyword.
      */
     @Override
-    public void a(a_2 container) {
+    public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer container) {
         ((ChatRoomMemberListView) ChatRoomMembersFragment.getLoadMorePresenter(fragment)).setRole(false, ChatRoomMembersFragment.getRoomId(fragment), ChatRoomMembersFragment.getKeyword(fragment));
     }
 }

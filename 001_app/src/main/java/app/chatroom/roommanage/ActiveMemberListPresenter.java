@@ -49,7 +49,7 @@ public class ActiveMemberListPresenter extends ActivityDelegateImpl implements B
         if (refresh) {
             iNextSkip = 0;
         }
-        CoreProvider.getInstance().getBigRoomModule().getActiveMemberList(
+        CoreProvider.getInstance().getBigRoomModule().requestRoomMemberActive(
                 groupId, iNextSkip, 30, new ActiveMemberListCallback(this, getRouter(), refresh));
     }
 }

@@ -47,18 +47,18 @@ public class BlackListPresenter extends ActivityDelegateImpl implements BigRoomA
         if (!TextUtils.isEmpty(searchKey)) {
             searchBlackList(refresh, roomId, searchKey);
         } else {
-            CoreProvider.getInstance().getBigRoomModule().getBlackList(roomId, skip, iTake, new BlackListCallback(this, getRouter(), refresh));
+            CoreProvider.getInstance().getBigRoomModule().requestRoomBlackList(roomId, skip, iTake, new BlackListCallback(this, getRouter(), refresh));
         }
     }
 
     public final void searchBlackList(boolean update, long roomId, String searchKey) {
-        CoreProvider.getInstance().getBigRoomModule().fuzzySearchBlackList(roomId, skip, iTake, searchKey, new FuzzySearchBlackListCallback(this, getRouter(), update));
+        CoreProvider.getInstance().getBigRoomModule().searchRoomBlackList(roomId, skip, iTake, searchKey, new FuzzySearchBlackListCallback(this, getRouter(), update));
     }
 
     @Override
     public void onMemberAction(long roomId, String openId) {
         // The openId is also handed to the callback so the result can be tied to that member.
-        CoreProvider.getInstance().getBigRoomModule().setBlackListMemberStatus(
+        CoreProvider.getInstance().getBigRoomModule().sendMemberOperation(
                 roomId, 6L, openId,
                 new BlackListOptCallback(this, getRouter(), openId));
     }

@@ -16,7 +16,7 @@ public class CreateRoomPresenter extends ActivityDelegateImpl implements CreateB
     @Override
     public void createRoom(long maxMember, String roomName, String roomDesc, boolean isPublic, long def) {
         // All arguments are passed unchanged to createBigRoom.
-        CoreProvider.getInstance().getBigRoomModule().createBigRoom(
+        CoreProvider.getInstance().getBigRoomModule().createChatRoom(
                 maxMember,
                 roomName,
                 roomDesc,

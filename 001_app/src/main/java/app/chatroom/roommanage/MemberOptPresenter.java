@@ -48,7 +48,7 @@ public class MemberOptPresenter extends ActivityDelegateImpl implements ChatRoom
     public void setMemberRole(long groupId, String whom) {
         // The current user's name goes with every status change.
         String currentName = CoreProvider.getInstance().getAccountModule().getUserName();
-        CoreProvider.getInstance().getBigRoomModule().setRoomMemberStatus(
+        CoreProvider.getInstance().getBigRoomModule().sendMemberOperationWithPassword(
                 groupId,
                 whom,
                 1L,

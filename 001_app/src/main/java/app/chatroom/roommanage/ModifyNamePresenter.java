@@ -18,7 +18,7 @@ public class ModifyNamePresenter extends ActivityDelegateImpl implements ChatRoo
         String currentName = CoreProvider.getInstance().getAccountModule().getUserName();
         // The new room name goes in the same argument slot as the target of a member status
         // change, next to the caller's user name.
-        CoreProvider.getInstance().getBigRoomModule().setRoomMemberStatus(groupId, roomName, 1L, currentName,
+        CoreProvider.getInstance().getBigRoomModule().sendMemberOperationWithPassword(groupId, roomName, 1L, currentName,
                 new ModifyNameCallback(this, getRouter(), groupId));
     }
 }

@@ -76,7 +76,7 @@ public class RoomListPresenter extends ActivityDelegateImpl implements ChatRoomL
         if (nextGetType == 3) {
             iAdminCount = 50L;
         }
-        CoreProvider.getInstance().getBigRoomModule().getBigRoomList(nextGetType, roomId, iAdminRoomSkip, iAdminCount, iCelebrityRoomNextSkip, 20L,
+        CoreProvider.getInstance().getBigRoomModule().requestRooms(nextGetType, roomId, iAdminRoomSkip, iAdminCount, iCelebrityRoomNextSkip, 20L,
                 new RoomListCallback(this, getRouter()));
 
     }

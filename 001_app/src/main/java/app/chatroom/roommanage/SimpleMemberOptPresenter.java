@@ -24,7 +24,7 @@ public class SimpleMemberOptPresenter extends ActivityDelegateImpl implements Ch
         // The caller's user name goes with each request. A new callback is built per call, so each
         // reply keeps its own groupId.
         String currentName = CoreProvider.getInstance().getAccountModule().getUserName();
-        CoreProvider.getInstance().getBigRoomModule().setRoomMemberStatus(
+        CoreProvider.getInstance().getBigRoomModule().sendMemberOperationWithPassword(
                 groupId,
                 whom,
                 1L,

@@ -2,6 +2,7 @@ package app.chatroom.union;
 
 import com.syvitia.android.im.core.response.CreateChatRoomResponse;
 
+import app.resources.strings.CoreFacade;
 import app.resources.strings.CoreProvider;
 import app.listener.CacheHolder;
 import app.db.convert.IdentityResultCallback;
@@ -26,10 +27,10 @@ public class CreateChatRoomCallback extends IdentityResultCallback<CreateChatRoo
         }
 
         if (errCode == 0 && result != null) {
-            CoreProvider core = CoreProvider.getInstance();
+            CoreFacade core = CoreProvider.getInstance();
             // Saves through the module from CoreProvider, not through the unionModule held by this
             // callback.
-            UnionModule.saveCreatedUnion(core.getUnionModule(), result);
+            core.getUnionModule().onChatRoomCreated(result);
         }
 
         super.onResponse(errCode, msg, reqId, result);

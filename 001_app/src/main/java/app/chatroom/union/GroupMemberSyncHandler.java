@@ -21,7 +21,7 @@ public class GroupMemberSyncHandler implements GroupMemberSync.Listener {
         // Exceptions are logged and swallowed so they do not escape into the sync response handler
         // that calls this. The other callbacks are not guarded.
         try {
-            UnionModule.finishMemberSync(unionModule);
+            unionModule.syncUnionMember();
         } catch (Exception e) {
             LogUtils.error("UnionModule", LogHelper.getStackTraceString(e));
         }
@@ -29,7 +29,7 @@ public class GroupMemberSyncHandler implements GroupMemberSync.Listener {
 
     @Override
     public void onMemberSynced(GroupMemberItem item) {
-        UnionModule.saveMemberItem(unionModule, item);
+        unionModule.syncMemberSuccess(item);
     }
 
     @Override
@@ -39,6 +39,6 @@ public class GroupMemberSyncHandler implements GroupMemberSync.Listener {
 
     @Override
     public void onSyncFailed() {
-        UnionModule.onMemberSyncFailed(unionModule);
+        unionModule.markMemberUpdateFailed();
     }
 }

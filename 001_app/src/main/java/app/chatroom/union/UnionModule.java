@@ -1,6 +1,5 @@
 package app.chatroom.union;
 
-import app.gameroom.profile.presenter.AdminChannelCallback;
 import android.text.TextUtils;
 
 import com.syvitia.android.im.core.constant.NetCmd;
@@ -115,7 +114,7 @@ import app.resources.strings.ExtendedCoreFacade;
 import app.listener.CacheHolder;
 import app.callback.union.UnionAdapter;
 import app.callback.union.UnionCallback;
-import app.core.im.client.dao.DaoSession;
+import app.dao.DaoSession;
 import app.presenter.CallbackPresenter;
 import app.login2.LoginModule;
 import app.chat.msgxml.ChatMsgUtil;
@@ -137,10 +136,10 @@ import app.util.AppDebugFlags;
 import app.util.DeviceUtils;
 import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
-import k.c.b.a_2;
-import k.c.b.d.h_2;
-import k.c.b.d.k_2;
-import k.c.b.d.m;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Holds the unions of the current account in memory and answers most union, member, notice and
@@ -226,9 +225,9 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     public void deleteMedalsByRoomIds(final ArrayList<Long> unionIdList) {
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final MedalInfoDao medalDao = daoSession.getMedalInfoDao();
-        k_2<MedalInfo> qb = medalDao.pHb();
-        qb.a(MedalInfoDao.Properties.ChatroomId.J(unionIdList));
-        qb.yIb().uIb();
+        QueryBuilder<MedalInfo> qb = medalDao.queryBuilder();
+        qb.where(MedalInfoDao.Properties.ChatroomId.in(unionIdList));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -289,11 +288,11 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
 
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final UnionSignRecordInfoDao signDao = daoSession.getUnionSignRecordInfoDao();
-        k_2<UnionSignRecordInfo> qb = signDao.pHb();
+        QueryBuilder<UnionSignRecordInfo> qb = signDao.queryBuilder();
         // Sign-in records for every id in the list are handled in one statement after the
         // per-union loop.
-        qb.a(UnionSignRecordInfoDao.Properties.Unionid.J(unionIdList));
-        qb.yIb().uIb();
+        qb.where(UnionSignRecordInfoDao.Properties.Unionid.in(unionIdList));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
 
         addCallback(new UnionListTask(this, unionIdList, flagList));
     }
@@ -349,7 +348,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         }
         clearUnionData(unionId, flagGroup);
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
-        daoSession.getUnionInfoDao().Dd(unionId);
+        daoSession.getUnionInfoDao().deleteByKey(unionId);
         // The task scheduler and connection manager are keyed by the chat room id string built
         // from the numeric id, not by the number itself.
         CoreProvider.getInstance().getTaskScheduler().cancelRoomTasks(ChatRoomUtils.makeChatRoomId(unionId));
@@ -363,9 +362,9 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     public List<MeldeLorHistory> getMeldeLorHistory(final long unionId) {
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final MeldeLorHistoryDao meldeLorDao = daoSession.getMeldeLorHistoryDao();
-        k_2<MeldeLorHistory> qb = meldeLorDao.pHb();
-        qb.a(MeldeLorHistoryDao.Properties.IChatRoomId.Kd(unionId));
-        qb.b(MeldeLorHistoryDao.Properties.ICreateTime);
+        QueryBuilder<MeldeLorHistory> qb = meldeLorDao.queryBuilder();
+        qb.where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(unionId));
+        qb.orderDesc(MeldeLorHistoryDao.Properties.ICreateTime);
         List<MeldeLorHistory> list = qb.list();
         return list;
     }
@@ -415,9 +414,9 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
      * server's iModType. The filter is on ModType with 2 and is not limited to one union.
      */
     public final void deleteNonMemberRows() {
-        k_2<UnionMemberInfo> qb = getMemberDao().pHb();
-        qb.a(UnionMemberInfoDao.Properties.ModType.Kd(2));
-        qb.yIb().uIb();
+        QueryBuilder<UnionMemberInfo> qb = getMemberDao().queryBuilder();
+        qb.where(UnionMemberInfoDao.Properties.ModType.eq(2));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -442,9 +441,9 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     public UnionInfo queryUnionInfo(final long unionId) {
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final UnionInfoDao unionDao = daoSession.getUnionInfoDao();
-        final k_2<UnionInfo> qb = unionDao.pHb();
-        qb.a(UnionInfoDao.Properties.UnionId.Kd(unionId));
-        return qb.tIb();
+        final QueryBuilder<UnionInfo> qb = unionDao.queryBuilder();
+        qb.where(UnionInfoDao.Properties.UnionId.eq(unionId));
+        return qb.unique();
     }
 
     /**
@@ -459,8 +458,8 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     public List<MedalInfo> getMedalInfos(final long unionId) {
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final MedalInfoDao medalDao = daoSession.getMedalInfoDao();
-        k_2<MedalInfo> qb = medalDao.pHb();
-        qb.a(MedalInfoDao.Properties.ChatroomId.Kd(unionId));
+        QueryBuilder<MedalInfo> qb = medalDao.queryBuilder();
+        qb.where(MedalInfoDao.Properties.ChatroomId.eq(unionId));
         return qb.list();
     }
 
@@ -475,8 +474,8 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
      */
     public long countMembers(final long unionId) {
         final UnionMemberInfoDao memberDao = getMemberDao();
-        final k_2<UnionMemberInfo> qb = memberDao.pHb();
-        qb.a(UnionMemberInfoDao.Properties.UnionId.Kd(unionId));
+        final QueryBuilder<UnionMemberInfo> qb = memberDao.queryBuilder();
+        qb.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId));
         return qb.count();
     }
 
@@ -509,9 +508,9 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
      */
     public List<UnionMemberInfo> getMembersByJoinTime(final long unionId) {
         final UnionMemberInfoDao memberDao = getMemberDao();
-        final k_2<UnionMemberInfo> qb = memberDao.pHb();
-        qb.a(UnionMemberInfoDao.Properties.UnionId.Kd(unionId));
-        qb.a(UnionMemberInfoDao.Properties.IJoinTime);
+        final QueryBuilder<UnionMemberInfo> qb = memberDao.queryBuilder();
+        qb.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId));
+        qb.orderAsc(UnionMemberInfoDao.Properties.IJoinTime);
         List<UnionMemberInfo> list = qb.list();
         Collections.sort(list, new UnionMemberComparator());
         return list;
@@ -531,7 +530,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         }
         info.setIAdminChannelRoomId(adminChannelId);
         UnionInfoDao dao = getUnionDao();
-        dao.Hd(info);
+        dao.insertOrReplace(info);
     }
 
     /**
@@ -540,10 +539,10 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
      */
     public List<UnionMemberInfo> getMembersByOnline(final long unionId) {
         final UnionMemberInfoDao memberDao = getMemberDao();
-        final k_2<UnionMemberInfo> qb = memberDao.pHb();
-        qb.a(UnionMemberInfoDao.Properties.UnionId.Kd(unionId));
-        qb.b(UnionMemberInfoDao.Properties.IsOnline);
-        qb.a(UnionMemberInfoDao.Properties.OnLineTime);
+        final QueryBuilder<UnionMemberInfo> qb = memberDao.queryBuilder();
+        qb.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId));
+        qb.orderDesc(UnionMemberInfoDao.Properties.IsOnline);
+        qb.orderAsc(UnionMemberInfoDao.Properties.OnLineTime);
         List<UnionMemberInfo> list = qb.list();
         Collections.sort(list, new UnionMemberComparator());
         return list;
@@ -576,7 +575,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
                         unionInfo.delete();
                         unionInfo.set_id(null);
                         unionInfo.setUnionId(ChatRoomUtils.parseRoomId(unionInfo.getPcUnionUserName()));
-                        getUnionDao().D(new UnionInfo[]{unionInfo});
+                        getUnionDao().insertOrReplaceInTx(new UnionInfo[]{unionInfo});
                         unionMap.put(unionInfo.getUnionId(), unionInfo);
                     } else {
                         unionMap.put(unionId, unionInfo);
@@ -602,9 +601,9 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     public List<UnionMemberTitle> getTitles(final long unionId) {
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final UnionMemberTitleDao titleDao = daoSession.getUnionMemberTitleDao();
-        final k_2<UnionMemberTitle> qb = titleDao.pHb();
-        qb.a(UnionMemberTitleDao.Properties.UnionId.Kd(unionId));
-        qb.a(UnionMemberTitleDao.Properties.ITitleType);
+        final QueryBuilder<UnionMemberTitle> qb = titleDao.queryBuilder();
+        qb.where(UnionMemberTitleDao.Properties.UnionId.eq(unionId));
+        qb.orderAsc(UnionMemberTitleDao.Properties.ITitleType);
         return qb.list();
     }
 
@@ -630,9 +629,9 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     public final void resetRoomMembers(final long unionId) {
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final UnionMemberInfoDao memberDao = daoSession.getUnionMemberInfoDao();
-        k_2<UnionMemberInfo> qb = memberDao.pHb();
-        qb.a(UnionMemberInfoDao.Properties.UnionId.Kd(unionId));
-        qb.yIb().uIb();
+        QueryBuilder<UnionMemberInfo> qb = memberDao.queryBuilder();
+        qb.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
         LogUtils.errorLink("UnionModule "
                 + "resetGameRoomMember roomId = " + unionId);
     }
@@ -645,18 +644,18 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     public final List<UnionInfo> queryUnionsOrdered() {
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final UnionInfoDao unionDao = daoSession.getUnionInfoDao();
-        final k_2<UnionInfo> unionBuilder = unionDao.pHb();
-        h_2 qb = unionBuilder.a(UnionInfoDao.Properties.PcUnionUserName,
+        final QueryBuilder<UnionInfo> unionBuilder = unionDao.queryBuilder();
+        Join qb = unionBuilder.join(UnionInfoDao.Properties.PcUnionUserName,
                 ContactType.class, ContactTypeDao.Properties.UserName);
-        final String tableName = qb.wIb();
-        final String clause = ContactManager.buildBitClause(null, tableName, 2L).toString();
-        qb.a(new m.c_2(clause));
+        final String tableName = qb.getTablePrefix();
+        final String clause = ContactManager.buildBitClauseWithAlias(null, tableName, 2L).toString();
+        qb.where(new WhereCondition.StringCondition(clause));
         // Raw SQL fragment, " <table>.<column> desc". The column name comes from the
         // ContactTypeDao property, so it follows schema renames.
         final String columnName = tableName + "." + ContactTypeDao.Properties.CreateTime.columnName;
         final String orderString = " " + columnName + " desc";
         try {
-            unionBuilder.gA(orderString);
+            unionBuilder.orderRaw(orderString);
             return unionBuilder.build().list();
         } catch (final Exception e) {
             LogUtils.errorLink("UnionModule, getOrderUnionInfoFromDB Error "
@@ -673,8 +672,8 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     public UnionNotice getLatestNotice(final long unionId) {
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final UnionNoticeDao noticeDao = daoSession.getUnionNoticeDao();
-        final k_2<UnionNotice> qb = noticeDao.pHb();
-        qb.a(UnionNoticeDao.Properties.UnionId.Kd(unionId));
+        final QueryBuilder<UnionNotice> qb = noticeDao.queryBuilder();
+        qb.where(UnionNoticeDao.Properties.UnionId.eq(unionId));
         List<UnionNotice> list = qb.list();
         if (list.size() > 0) {
             return list.get(list.size() - 1);
@@ -683,7 +682,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     }
 
     public void refreshUnions() {
-        addCallback(new ShowNcbTask(this));
+        addCallback(new ClearNoticesTask(this));
     }
 
     public String getTitleInfo(final long unionId, final long titleType) {
@@ -722,9 +721,9 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         for (UnionInfo info : infoList) {
             final Long unionId = info.getUnionId();
             final GroupKeyInfoDao groupKeyDao = getGroupKeyDao();
-            final k_2<GroupKeyInfo> qb = groupKeyDao.pHb();
-            qb.a(GroupKeyInfoDao.Properties.RoomId.Kd(unionId));
-            final GroupKeyInfo mGroupKeyInfo = qb.build().tIb();
+            final QueryBuilder<GroupKeyInfo> qb = groupKeyDao.queryBuilder();
+            qb.where(GroupKeyInfoDao.Properties.RoomId.eq(unionId));
+            final GroupKeyInfo mGroupKeyInfo = qb.build().unique();
             // With no key row, the room is synced from 0 with flag 0.
             if (mGroupKeyInfo == null) {
                 memberRoomList.add(unionId);
@@ -769,13 +768,13 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         // syncHelper is created in attach, so anything that reaches this call needs attach to have
         // run first.
         if (!memberRoomList.isEmpty()) {
-            syncHelper.syncMembers(memberRoomList, maxSeqList, flagList);
+            syncHelper.syncType0Members(memberRoomList, maxSeqList, flagList);
         }
     }
 
     @Override
     public void onApply() {
-        addCallback(new ApTask(this));
+        addCallback(new OnApplyTask(this));
     }
 
     /**
@@ -864,9 +863,9 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     public void clearMeldeLorHistory(final long unionId) {
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final MeldeLorHistoryDao giftDao = daoSession.getMeldeLorHistoryDao();
-        k_2<MeldeLorHistory> qb = giftDao.pHb();
-        qb.a(MeldeLorHistoryDao.Properties.IChatRoomId.Kd(unionId));
-        qb.yIb().uIb();
+        QueryBuilder<MeldeLorHistory> qb = giftDao.queryBuilder();
+        qb.where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(unionId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -891,7 +890,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             notice.setIsRead(true);
             notice.setTTitle("");
             DaoSession daoSession = host.getAccountManager().getDaoSession();
-            daoSession.getUnionNoticeDao().Hd(notice);
+            daoSession.getUnionNoticeDao().insertOrReplace(notice);
         }
     }
 
@@ -905,15 +904,15 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         builder.append("update ").append(MeldeLorHistoryDao.TABLENAME).append(" set ").append(MeldeLorHistoryDao.Properties.IsRead.columnName)
                 .append("=1").append(" where ").append(MeldeLorHistoryDao.Properties.IChatRoomId.columnName)
                 .append("='").append(unionId).append("'");
-        dao.bA(builder.toString());
+        dao.getDatabase().execSQL(builder.toString());
     }
 
     public void clearMedals(final long unionId) {
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final MedalInfoDao medalDao = daoSession.getMedalInfoDao();
-        k_2<MedalInfo> qb = medalDao.pHb();
-        qb.a(MedalInfoDao.Properties.ChatroomId.Kd(unionId));
-        qb.yIb().uIb();
+        QueryBuilder<MedalInfo> qb = medalDao.queryBuilder();
+        qb.where(MedalInfoDao.Properties.ChatroomId.eq(unionId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public UnionNotice readNotice(final long unionId) {
@@ -921,7 +920,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         if (notice != null) {
             notice.setIsRead(true);
             DaoSession daoSession = host.getAccountManager().getDaoSession();
-            daoSession.getUnionNoticeDao().Hd(notice);
+            daoSession.getUnionNoticeDao().insertOrReplace(notice);
         }
         return notice;
     }
@@ -942,7 +941,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             builder.append("update ").append(UnionInfoDao.TABLENAME).append(" set ").append(UnionInfoDao.Properties.LlWarChannelId.columnName)
                     .append("='0'").append(" where ").append(UnionInfoDao.Properties.UnionId.columnName)
                     .append("=").append(unionId);
-            dao.bA(builder.toString());
+            dao.getDatabase().execSQL(builder.toString());
             needReload = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -967,9 +966,9 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             return null;
         }
         final UnionMemberInfoDao memberDao = getMemberDao();
-        final k_2<UnionMemberInfo> qb = memberDao.pHb();
-        qb.a(UnionMemberInfoDao.Properties.UserName.Kd(userName),
-                UnionMemberInfoDao.Properties.UnionId.Kd(unionId));
+        final QueryBuilder<UnionMemberInfo> qb = memberDao.queryBuilder();
+        qb.where(UnionMemberInfoDao.Properties.UserName.eq(userName),
+                UnionMemberInfoDao.Properties.UnionId.eq(unionId));
 
         final List<UnionMemberInfo> list = qb.build().list();
         if (list != null && !list.isEmpty()) {
@@ -992,8 +991,8 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
      */
     public boolean isInUnion(final long unionId, final String userName) {
         final UnionMemberInfoDao memberDao = getMemberDao();
-        final k_2<UnionMemberInfo> qb = memberDao.pHb();
-        qb.a(UnionMemberInfoDao.Properties.UnionId.Kd(unionId), UnionMemberInfoDao.Properties.UserName.Kd(userName));
+        final QueryBuilder<UnionMemberInfo> qb = memberDao.queryBuilder();
+        qb.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId), UnionMemberInfoDao.Properties.UserName.eq(userName));
         List<UnionMemberInfo> list = qb.list();
         if (list != null && list.size() > 0) {
             LogUtils.debug("UnionModule", "--isInUnion: roomId: " + unionId + "userName: " + userName + "--true--");
@@ -1118,9 +1117,9 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         }
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final UnionInfoDao dao = daoSession.getUnionInfoDao();
-        k_2<UnionInfo> qb = dao.pHb();
-        qb.a(UnionInfoDao.Properties.IAdminChannelRoomId.Kd(unionId));
-        return qb.tIb();
+        QueryBuilder<UnionInfo> qb = dao.queryBuilder();
+        qb.where(UnionInfoDao.Properties.IAdminChannelRoomId.eq(unionId));
+        return qb.unique();
     }
 
     /**
@@ -1131,13 +1130,13 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     public final void clearUnionData(final long unionId, final boolean flag) {
         ContactManager.removeFriendFlagById(unionId);
         final GroupKeyInfoDao groupKeyDao = getGroupKeyDao();
-        final k_2<GroupKeyInfo> qbKey = groupKeyDao.pHb();
-        qbKey.a(GroupKeyInfoDao.Properties.RoomId.Kd(unionId));
-        qbKey.yIb().uIb();
+        final QueryBuilder<GroupKeyInfo> qbKey = groupKeyDao.queryBuilder();
+        qbKey.where(GroupKeyInfoDao.Properties.RoomId.eq(unionId));
+        qbKey.buildDelete().executeDeleteWithoutDetachingEntities();
         final UnionMemberInfoDao memberDao = getMemberDao();
-        final k_2<UnionMemberInfo> qbMember = memberDao.pHb();
-        qbMember.a(UnionMemberInfoDao.Properties.UnionId.Kd(unionId));
-        qbMember.yIb().uIb();
+        final QueryBuilder<UnionMemberInfo> qbMember = memberDao.queryBuilder();
+        qbMember.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId));
+        qbMember.buildDelete().executeDeleteWithoutDetachingEntities();
         needReload = true;
         CoreProvider.getInstance().getFriendManager().setGroupMuted(unionId, flag);
     }
@@ -1311,7 +1310,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         }
         if (medalInfoList.size() > 0) {
             MedalInfoDao medalInfoDao = host.getAccountManager().getDaoSession().getMedalInfoDao();
-            medalInfoDao.C(medalInfoList);
+            medalInfoDao.insertOrReplaceInTx(medalInfoList);
         }
 
         if (!unionList.isEmpty()) {
@@ -1326,10 +1325,10 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             }
             // The first union of the batch becomes the latest group.
             CoreProvider.getInstance().getFriendManager().setLatestGroup(String.valueOf(unionList.get(0).getUnionId()));
-            getUnionDao().C(unionList);
+            getUnionDao().insertOrReplaceInTx(unionList);
         }
         if (!contactList.isEmpty()) {
-            getContactDao().C(contactList);
+            getContactDao().insertOrReplaceInTx(contactList);
         }
         // Must come before syncUnionMember, so its getAllUnions rebuild includes the unions just
         // written. Sync errors are logged and the method still returns 0.
@@ -1393,10 +1392,10 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
 
     public final void deleteMembersByNames(final long unionId, final ArrayList<String> userNames) {
         final UnionMemberInfoDao memberDao = getMemberDao();
-        final k_2<UnionMemberInfo> qb = memberDao.pHb();
-        qb.a(UnionMemberInfoDao.Properties.UnionId.Kd(unionId),
-                UnionMemberInfoDao.Properties.UserName.J(userNames));
-        qb.yIb().uIb();
+        final QueryBuilder<UnionMemberInfo> qb = memberDao.queryBuilder();
+        qb.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId),
+                UnionMemberInfoDao.Properties.UserName.in(userNames));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -1451,7 +1450,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         if (!list.isEmpty()) {
             final DaoSession daoSession = host.getAccountManager().getDaoSession();
             final UnionMemberTitleDao titleDao = daoSession.getUnionMemberTitleDao();
-            titleDao.C(list);
+            titleDao.insertOrReplaceInTx(list);
         }
     }
 
@@ -1464,7 +1463,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         UnionInfo info = getUnionInfo(roomId);
         if (info != null) {
             info.setIMemberMaxSeq(item.iMaxMemberSeq);
-            getUnionDao().Hd(info);
+            getUnionDao().insertOrReplace(info);
         }
         final ArrayList<UnionMemberInfo> memberList = new ArrayList<>();
         final ArrayList<UserInfo> updateInfoList = new ArrayList<>();
@@ -1488,9 +1487,9 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             }
         }
         final UnionMemberInfoDao memberDao = getMemberDao();
-        memberDao.C(memberList);
+        memberDao.insertOrReplaceInTx(memberList);
         host.getAccountManager().getDaoSession()
-                .getUserInfoDao().C(updateInfoList);
+                .getUserInfoDao().insertOrReplaceInTx(updateInfoList);
         // Runs after this page is written, so it also applies to rows of this page.
         deleteNonMemberRows();
         // Listeners hear only about the page where the current key has reached the max seq, and
@@ -1519,7 +1518,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         unionNotice.setUnionId(unionId);
         unionNotice.setILastShowTime(sysTime);
         unionNotice.setIsRead(true);
-        host.getAccountManager().getDaoSession().getUnionNoticeDao().Hd(unionNotice);
+        host.getAccountManager().getDaoSession().getUnionNoticeDao().insertOrReplace(unionNotice);
     }
 
     public void deleteChatRoomMembers(final long unionId, final ArrayList<String> list, final CacheHolder<ArrayList<String>> callback) {
@@ -1546,19 +1545,19 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         final CreateAdminChannelRequest rRequest = new CreateAdminChannelRequest();
         rRequest.iParentRoomId = unionId;
         ApiManager.getInstance().
-                sendRequest(NetCmd.MM_CreateAdminChannel, rRequest, new AdminChannelCallback(this, requestCallback));
+                sendRequest(NetCmd.MM_CreateAdminChannel, rRequest, new CreateAdminChannelCallback(this, requestCallback));
     }
 
     public void saveUnion(final UnionInfo info) {
-        getUnionDao().D(new UnionInfo[]{info});
+        getUnionDao().insertOrReplaceInTx(new UnionInfo[]{info});
     }
 
     public void deleteTitlesByRoomIds(final ArrayList<Long> unionIdList) {
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final UnionMemberTitleDao titleDao = daoSession.getUnionMemberTitleDao();
-        k_2<UnionMemberTitle> qb = titleDao.pHb();
-        qb.a(UnionMemberTitleDao.Properties.UnionId.J(unionIdList));
-        qb.yIb().uIb();
+        QueryBuilder<UnionMemberTitle> qb = titleDao.queryBuilder();
+        qb.where(UnionMemberTitleDao.Properties.UnionId.in(unionIdList));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -1577,16 +1576,16 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     }
 
     public void postUploadResult(final int status, final String path, final String url, final String tag) {
-        addCallback(new UploadResultTask(this, path, url));
+        addCallback(new KeyValueTask(this, path, url));
     }
 
     public void saveNoticeTemp(final String content, final boolean isDefault) {
-        final a_2 noticeTempDao = host.getAccountManager().getDaoSession().getNoticeTempDao();
+        final AbstractDao noticeTempDao = host.getAccountManager().getDaoSession().getNoticeTempDao();
         final NoticeTemp temp = new NoticeTemp();
         temp.setContent(content);
         temp.setIsDefault(isDefault);
         temp.setAddTime(System.currentTimeMillis());
-        noticeTempDao.Hd(temp);
+        noticeTempDao.insertOrReplace(temp);
     }
 
     /**
@@ -1618,7 +1617,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
                     .append("=").append(status).append(",").append(UnionMemberInfoDao.Properties.OnLineTime.columnName)
                     .append("=").append(time).append(" where ").append(UnionMemberInfoDao.Properties.UserName.columnName)
                     .append("='").append(safeUser).append("'");
-            dao.bA(builder.toString());
+            dao.getDatabase().execSQL(builder.toString());
             needReload = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1683,10 +1682,10 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     public UnionMemberTitle getTitleByType(final long unionId, final long iTitleType) {
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final UnionMemberTitleDao dao = daoSession.getUnionMemberTitleDao();
-        final k_2<UnionMemberTitle> qb = dao.pHb();
-        qb.a(UnionMemberTitleDao.Properties.UnionId.Kd(unionId),
-                UnionMemberTitleDao.Properties.ITitleType.Kd(iTitleType));
-        return qb.tIb();
+        final QueryBuilder<UnionMemberTitle> qb = dao.queryBuilder();
+        qb.where(UnionMemberTitleDao.Properties.UnionId.eq(unionId),
+                UnionMemberTitleDao.Properties.ITitleType.eq(iTitleType));
+        return qb.unique();
     }
     /**
      * Copies every field of each entry whatever the op type. The list and op type are also handed
@@ -1755,7 +1754,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         final UnionInfo oldUnion = queryUnionInfo(unionId);
         final UnionInfo unionInfo = applyChatRoomInfo(profileResponse.tRoomInfo, oldUnion);
         unionInfo.setIRoomMemberCount(profileResponse.tRoomInfo.iMemberCount);
-        getUnionDao().D(new UnionInfo[]{unionInfo});
+        getUnionDao().insertOrReplaceInTx(new UnionInfo[]{unionInfo});
 
         // Taken after the union row is written but before needReload is set below. An empty cache
         // is rebuilt here and then already contains this union.
@@ -1790,7 +1789,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             clearMedals(profileResponse.tRoomInfo.iChatRoomId);
             if (medalInfoList.size() > 0) {
                 MedalInfoDao medalInfoDao = host.getAccountManager().getDaoSession().getMedalInfoDao();
-                medalInfoDao.C(medalInfoList);
+                medalInfoDao.insertOrReplaceInTx(medalInfoList);
             }
         }
 
@@ -1810,16 +1809,16 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         if (memberList.size() > 0) {
             final DaoSession daoSession = host.getAccountManager()
                     .getDaoSession();
-            daoSession.getUserInfoDao().C(updateInfoList);
+            daoSession.getUserInfoDao().insertOrReplaceInTx(updateInfoList);
             // A union that was not cached before has its stored members replaced by the returned
             // ones (at most 20 requested). A cached union has the returned members merged into its
             // existing rows.
             if (!hasCache) {
-                final k_2<UnionMemberInfo> qb = getMemberDao().pHb();
-                qb.a(UnionMemberInfoDao.Properties.UnionId.Kd(unionId));
-                qb.yIb().uIb();
+                final QueryBuilder<UnionMemberInfo> qb = getMemberDao().queryBuilder();
+                qb.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId));
+                qb.buildDelete().executeDeleteWithoutDetachingEntities();
             }
-            daoSession.getUnionMemberInfoDao().C(memberList);
+            daoSession.getUnionMemberInfoDao().insertOrReplaceInTx(memberList);
         }
         return unionInfo;
     }
@@ -1919,10 +1918,10 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     public UnionSignRecordInfo getUnionSignRecordInfo(long unionId, String userName) {
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final UnionSignRecordInfoDao dao = daoSession.getUnionSignRecordInfoDao();
-        final k_2<UnionSignRecordInfo> qb = dao.pHb();
-        qb.a(UnionSignRecordInfoDao.Properties.Unionid.Kd(unionId),
-                UnionSignRecordInfoDao.Properties.Username.Kd(userName));
-        final UnionSignRecordInfo info = qb.build().tIb();
+        final QueryBuilder<UnionSignRecordInfo> qb = dao.queryBuilder();
+        qb.where(UnionSignRecordInfoDao.Properties.Unionid.eq(unionId),
+                UnionSignRecordInfoDao.Properties.Username.eq(userName));
+        final UnionSignRecordInfo info = qb.build().unique();
         LogUtils.debug("UnionModule", "--getUnionSignRecordInfo unionId: " + unionId + " userName: " + userName + " info: " + info);
         return info;
     }
@@ -1934,10 +1933,10 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         if (!typeList.isEmpty()) {
             final DaoSession daoSession = host.getAccountManager().getDaoSession();
             final UnionMemberTitleDao titleDao = daoSession.getUnionMemberTitleDao();
-            final k_2<UnionMemberTitle> qb = titleDao.pHb();
-            qb.a(UnionMemberTitleDao.Properties.UnionId.Kd(unionId),
-                    UnionMemberTitleDao.Properties.ITitleType.J(typeList));
-            qb.yIb().uIb();
+            final QueryBuilder<UnionMemberTitle> qb = titleDao.queryBuilder();
+            qb.where(UnionMemberTitleDao.Properties.UnionId.eq(unionId),
+                    UnionMemberTitleDao.Properties.ITitleType.in(typeList));
+            qb.buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -1954,7 +1953,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         }
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final MeldeLorHistoryDao meldeLorDao = daoSession.getMeldeLorHistoryDao();
-        meldeLorDao.Hd(meldeLor);
+        meldeLorDao.insertOrReplace(meldeLor);
     }
 
     /**
@@ -2088,9 +2087,9 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             final String title,
             final boolean flag) {
         final UnionMemberInfoDao memberDao = getMemberDao();
-        final k_2<UnionMemberInfo> qb = memberDao.pHb();
-        qb.a(UnionMemberInfoDao.Properties.UnionId.Kd(unionId),
-                UnionMemberInfoDao.Properties.ITitleType.Kd(titleId));
+        final QueryBuilder<UnionMemberInfo> qb = memberDao.queryBuilder();
+        qb.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId),
+                UnionMemberInfoDao.Properties.ITitleType.eq(titleId));
         List<UnionMemberInfo> list = qb.build().list();
         if (list != null) {
             for (final UnionMemberInfo info : list) {
@@ -2099,7 +2098,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
                     info.setITitleType(0L);
                 }
             }
-            memberDao.C(list);
+            memberDao.insertOrReplaceInTx(list);
         }
     }
 
@@ -2216,7 +2215,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         info.setPcSmallBgImgUrl(url1);
         info.setPcBigBgImgUrl(url2);
         UnionInfoDao dao = getUnionDao();
-        dao.D(new UnionInfo[]{info});
+        dao.insertOrReplaceInTx(new UnionInfo[]{info});
         needReload = true;
         return true;
     }
@@ -2369,7 +2368,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
                                   final long roomId) {
         if (unionInfo != null) {
             // save union
-            getUnionDao().D(new UnionInfo[]{unionInfo});
+            getUnionDao().insertOrReplaceInTx(new UnionInfo[]{unionInfo});
             needReload = true;
         }
 
@@ -2413,7 +2412,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         }
 
         if (memberInfoList.size() > 0) {
-            getMemberDao().C(memberInfoList);
+            getMemberDao().insertOrReplaceInTx(memberInfoList);
         }
     }
 
@@ -2444,7 +2443,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         }
         unionInfo.setPcSmallHeadImgUrl(url1);
         unionInfo.setPcBigHeadImgUrl(url2);
-        getUnionDao().D(new UnionInfo[]{unionInfo});
+        getUnionDao().insertOrReplaceInTx(new UnionInfo[]{unionInfo});
         needReload = true;
         return true;
     }
@@ -2579,7 +2578,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         unionNotice.setPcCreator(userName);
         unionNotice.setITime(sysTime);
         DaoSession daoSession = host.getAccountManager().getDaoSession();
-        daoSession.getUnionNoticeDao().Hd(unionNotice);
+        daoSession.getUnionNoticeDao().insertOrReplace(unionNotice);
         return unionNotice;
     }
 
@@ -2599,7 +2598,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             notice.setTranslation(translation);
         }
         DaoSession daoSession = host.getAccountManager().getDaoSession();
-        daoSession.getUnionNoticeDao().Hd(notice);
+        daoSession.getUnionNoticeDao().insertOrReplace(notice);
     }
 
     public void sendMeldeLor(final long iChatRoomId, final String pcMeldeLorName,
@@ -2727,7 +2726,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             }
         }
         if (memberInfos.size() > 0) {
-            getMemberDao().C(memberInfos);
+            getMemberDao().insertOrReplaceInTx(memberInfos);
         }
     }
 

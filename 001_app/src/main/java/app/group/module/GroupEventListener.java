@@ -28,16 +28,16 @@ public class GroupEventListener implements GroupMemberSync.Listener {
 
     @Override
     public void onMemberSynced(GroupMemberItem item) {
-        GroupModule.handleMemberSynced(this.groupModule, item);
+        this.groupModule.syncMemberItem(item);
     }
 
     @Override
     public void onRoomReset(long roomId) {
-        GroupModule.handleRoomReset(this.groupModule, roomId);
+        this.groupModule.resetRoomMember(roomId);
     }
 
     @Override
     public void onSyncFailed() {
-        GroupModule.handleSyncFailed(this.groupModule);
+        this.groupModule.markMemberUpdateFailed();
     }
 }

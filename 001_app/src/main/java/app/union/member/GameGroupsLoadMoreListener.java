@@ -2,10 +2,10 @@ package app.union.member;
 
 import com.syvitia.android.fenbevo.ui.union.GroupsByGameMoreActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class GameGroupsLoadMoreListener implements d_2 {
+public class GameGroupsLoadMoreListener implements LoadMoreHandler {
 
     private final GroupsByGameMoreActivity activity;
 
@@ -18,7 +18,7 @@ public class GameGroupsLoadMoreListener implements d_2 {
      * there.
      */
     @Override
-    public void a(a_2 container) {
+    public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer container) {
         boolean isNetConnected = activity.isNetworkAvailable(false);
         // When offline, the helper is told and no request is made.
         if (!isNetConnected) {

@@ -28,7 +28,7 @@ public class GameGroupsRefreshHandler extends PtrDefaultHandler {
             if (GroupsByGameMoreActivity.getAdapter(activity).getCount() > 0) {
                 GroupsByGameMoreActivity.setRefreshing(activity, false);
             } else {
-                GroupsByGameMoreActivity.getPtrLayout(activity).cN();
+                GroupsByGameMoreActivity.getPtrLayout(activity).refreshComplete();
                 ToastUtil.showShort(activity.getString(R.string.announcement_network_txt));
             }
             return;

@@ -30,7 +30,7 @@ public class RecommendPullRefreshHandler extends PtrDefaultHandler {
             if (GroupsByRecommendMoreActivity.getAdapter(activity).getCount() > 0) {
                 GroupsByRecommendMoreActivity.setRefreshing(activity, false);
             } else {
-                GroupsByRecommendMoreActivity.getPtrLayout(activity).cN();
+                GroupsByRecommendMoreActivity.getPtrLayout(activity).refreshComplete();
                 ToastUtil.showShort(activity.getString(R.string.announcement_network_txt));
             }
         } else {

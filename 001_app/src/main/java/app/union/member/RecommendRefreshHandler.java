@@ -29,7 +29,7 @@ public class RecommendRefreshHandler extends PtrDefaultHandler {
             if (GroupsByRecommendActivity.getAdapter(activity).getItemCount() > 0) {
                 GroupsByRecommendActivity.setRefreshing(activity, false);
             } else {
-                GroupsByRecommendActivity.getPtrLayout(activity).cN();
+                GroupsByRecommendActivity.getPtrLayout(activity).refreshComplete();
                 ToastUtil.showShort(activity.getString(R.string.announcement_network_txt));
             }
             return;

@@ -2,13 +2,13 @@ package app.union.member;
 
 import com.syvitia.android.fenbevo.ui.union.UnionSelectGameActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Starts a game load for the keyword currently in the search field.
  */
-public class UnionSelectGameRequestListener implements d_2 {
+public class UnionSelectGameRequestListener implements LoadMoreHandler {
     public final UnionSelectGameActivity activity;
 
     public UnionSelectGameRequestListener(final UnionSelectGameActivity activity) {

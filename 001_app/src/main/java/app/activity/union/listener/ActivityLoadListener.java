@@ -2,10 +2,10 @@ package app.activity.union.listener;
 
 import com.syvitia.android.fenbevo.ui.activities.ActiviesCenterActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class ActivityLoadListener implements d_2 {
+public class ActivityLoadListener implements LoadMoreHandler {
 
     public final ActiviesCenterActivity activity;
 
@@ -14,7 +14,7 @@ public class ActivityLoadListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 container) {
+    public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer container) {
         if (activity.checkNetworkAvailable(true)) {
             activity.getPresenter().loadTopics(ActiviesCenterActivity.getNextSkip(activity));
         } else {

@@ -37,7 +37,7 @@ public class GroupActivityDataItemInfo implements Parcelable {
      * Reads in the same order writeToParcel writes. Instances are rebuilt from a Parcel only
      * through CREATOR.
      */
-    protected GroupActivityDataItemInfo(Parcel in) {
+    public GroupActivityDataItemInfo(Parcel in) {
         this.tUserName = in.readString();
         this.tNickName = in.readString();
         this.joinTime = in.readLong();

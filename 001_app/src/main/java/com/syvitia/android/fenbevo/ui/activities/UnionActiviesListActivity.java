@@ -194,9 +194,9 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
         bottomImage = (ImageView) findViewById(R.id.iv_bottom_img);
         bottomText = (TextView) findViewById(R.id.tv_bottom_text);
         pullRefreshHelper = new PtrListManager(ptrFrame);
-        pullRefreshHelper.setupWithData(new in.srain.cube.views.ptr.d() {
+        pullRefreshHelper.setupWithData(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
-            public void e(in.srain.cube.views.ptr.PtrFrameLayout frame) {
+            public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
                 if (checkLogin(true)) {
                     // A pull to refresh restarts the search from key "0".
                     presenter.setSearchKey("0");
@@ -204,9 +204,9 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
                     stopRefresh(false);
                 }
             }
-        }, new in.srain.cube.views.loadmore.c() {
+        }, new in.srain.cube.views.loadmore.LoadMoreHandler() {
             @Override
-            public void a(in.srain.cube.views.loadmore.a_2 container) {
+            public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer container) {
                 List<ActivitiesListBean> data = listAdapter.getItems();
                 if (checkLogin(true) && data != null && !data.isEmpty()) {
                     // The next page is keyed by the id of the last item shown. With no items, or
@@ -375,7 +375,7 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
     @Override
     public void onListLoadFailed(int errorCode) {
         ErrorMessages.tryShowErrorToast(errorCode);
-        ptrFrame.OL();
+        ptrFrame.refreshComplete();
         ptrFrame.getLoadMoreContainer().aq(-1, null);
     }
 

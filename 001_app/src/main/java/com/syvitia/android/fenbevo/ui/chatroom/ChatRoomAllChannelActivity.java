@@ -71,7 +71,7 @@ public class ChatRoomAllChannelActivity extends BaseSkinActivity<ChannelPresente
         // A missing extra gives game id 0.
         gameId = getIntent().getLongExtra("EXTRAL_GAME_ID", 0);
         setBackFinish();
-        // gameId is assigned before initViews creates the listeners and calls refreshLayout.dfa().
+        // gameId is assigned before initViews creates the listeners and calls refreshLayout.autoRefresh().
         // Keep that order so anything started from there sees the id.
         initViews();
     }
@@ -87,7 +87,7 @@ public class ChatRoomAllChannelActivity extends BaseSkinActivity<ChannelPresente
         // initPtr needs refreshLayout and channelAdapter, so it must come after both are set.
         initPtr();
 
-        refreshLayout.dfa();
+        refreshLayout.autoRefresh();
     }
 
     public final void initPtr() {
@@ -102,7 +102,7 @@ public class ChatRoomAllChannelActivity extends BaseSkinActivity<ChannelPresente
     }
 
     public final void finishRefresh(boolean isHasMore) {
-        refreshLayout.cN();
+        refreshLayout.refreshComplete();
         if (ptrHandler != null) {
             // A false isHasMore tells the helper there are no further pages.
             ptrHandler.setLoadComplete(isHasMore);

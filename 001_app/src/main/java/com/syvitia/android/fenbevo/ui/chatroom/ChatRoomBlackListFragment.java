@@ -138,7 +138,7 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
 
         // In search mode there is no initial load, and the list stays empty until search() runs.
         if (!isSearch) {
-            refreshLayout.dfa();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -154,14 +154,14 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
 
     /**
      * The keyword and search mode are always stored. A new load starts only when the fragment is
-     * shown, its view exists, and refreshLayout.lfa() is false. Example: lastRefreshTime 10,000
+     * shown, its view exists, and refreshLayout.isRefreshing() is false. Example: lastRefreshTime 10,000
      * and now 12,500 give 2,500 < 3,000, so the call is dropped. The new keyword is still used by
      * the next load-more.
      */
     public void search(String keyword) {
         isSearch = true;
         this.keyword = keyword;
-        if (!isHidden() && refreshLayout != null && !refreshLayout.lfa()) {
+        if (!isHidden() && refreshLayout != null && !refreshLayout.isRefreshing()) {
             if (System.currentTimeMillis() - lastRefreshTime < 3 * 1000) {
                 return;
             }
@@ -171,7 +171,7 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
                 memberAdapter.clearData();
                 memberAdapter.setKeyWord(this.keyword);
             }
-            refreshLayout.dfa();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -245,7 +245,7 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
      * present, ErrorToast.showError(error) runs only for load-more results, never for a refresh.
      */
     public final void onMemberListResult(boolean isRefresh, int error, boolean isHasMoreData) {
-        refreshLayout.cN();
+        refreshLayout.refreshComplete();
         if (memberAdapter.getItemCount() == 0) {
             showEmptyNetworkError();
             if (ptrHandler != null) {

@@ -16,7 +16,7 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 
 import com.syvitia.android.fenbevo.ui.chat.ChatRoomNavigator;
 import com.syvitia.android.fenbevo.ui.chat.RoomNameWatcher;
-import app.chatroom.member.ChatRoomCreatePresenter;
+import com.syvitia.android.fenbevo.ui.chat.presenter.ChatRoomCreatePresenter;
 import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomCreatePresenterImpl;
 import com.syvitia.common.base.util.ValidationUtils;
 import com.syvitia.common.base.util.ToastUtil;

@@ -170,7 +170,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
      * visible and a failed load only shows a toast.
      */
     public final void finishLoad(boolean isSuc, boolean hasMore) {
-        pullLayout.cN();
+        pullLayout.refreshComplete();
         if (memberAdapter.getItemCount() == 0) {
             if (isSuc) {
                 showEmptyNetworkError();
@@ -193,25 +193,25 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
 
     /**
      * keyWord is stored before the early returns, so a skipped search still keeps the latest text.
-     * Nothing is searched while hidden, before views exist, or while pullLayout.lfa() returns
+     * Nothing is searched while hidden, before views exist, or while pullLayout.isRefreshing() returns
      * true.
      */
     public void search(String keyWord) {
         this.keyWord = keyWord;
-        if (isHidden() || pullLayout == null || pullLayout.lfa()) {
+        if (isHidden() || pullLayout == null || pullLayout.isRefreshing()) {
             return;
         }
         // 3秒内不能重复搜索
         if (System.currentTimeMillis() - lastSearchTime < 3000) {
             return;
         }
-        // Old rows are cleared and the keyword is handed to the adapter before pullLayout.dfa(),
+        // Old rows are cleared and the keyword is handed to the adapter before pullLayout.autoRefresh(),
         // so the next load starts from an empty list.
         if (memberAdapter != null) {
             memberAdapter.clearData();
             memberAdapter.setKeyWord(this.keyWord);
         }
-        pullLayout.dfa();
+        pullLayout.autoRefresh();
 
     }
 

@@ -58,7 +58,7 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
         initViews();
         // Starts the first load right away, so pullLayout must already be set by initRefresh
         // inside initViews.
-        pullLayout.dfa();
+        pullLayout.autoRefresh();
     }
 
     public final void initViews() {
@@ -243,7 +243,7 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
                 if (!TextUtils.isEmpty(input) && !input.equalsIgnoreCase(keyWord)) {
                     keyWord = input;
                     gameAdapter.setKeyWord(keyWord);
-                    pullLayout.dfa();
+                    pullLayout.autoRefresh();
                 }
             }
             return false;

@@ -178,15 +178,15 @@ public class GroupsByGameFragment extends LazyFragment<GroupsByGamePresenter> {
 
     @Override
     public void onUserVisibilityChanged(boolean isVisibleToUser) {
-        // While refreshLayout.lfa() is true, visibility changes are ignored.
-        if (refreshLayout != null && refreshLayout.lfa()) {
+        // While refreshLayout.isRefreshing() is true, visibility changes are ignored.
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             return;
         }
-        // When the fragment becomes visible, the work goes through refreshLayout.dfa(). Otherwise
+        // When the fragment becomes visible, the work goes through refreshLayout.autoRefresh(). Otherwise
         // loadGroups is called directly.
         if (isVisibleToUser) {
             if (refreshLayout != null) {
-                refreshLayout.dfa();
+                refreshLayout.autoRefresh();
             }
         } else {
             loadGroups();
@@ -201,8 +201,8 @@ public class GroupsByGameFragment extends LazyFragment<GroupsByGamePresenter> {
     }
 
     public final void updateEmptyState(boolean addLoadMore) {
-        // lazyListener is notified only when refreshLayout.lfa() is false.
-        if (!refreshLayout.lfa() && lazyListener != null) {
+        // lazyListener is notified only when refreshLayout.isRefreshing() is false.
+        if (!refreshLayout.isRefreshing() && lazyListener != null) {
             lazyListener.onLoad();
         }
         loadMoreHelper.updateState(addLoadMore);

@@ -33,7 +33,7 @@ import in.srain.cube.views.loadmore.a_2;
 import in.srain.cube.views.loadmore.c;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * Lists the groups of one game (belongId) for one list type (nameType 1 to 4). Pages are fetched
@@ -167,9 +167,9 @@ public class GroupsByGameMoreActivity extends BaseActivity {
 
         ptrFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.load_more_list_view_ptr_frame);
         pullRefreshHelper = new PtrListManager(ptrFrameLayout);
-        pullRefreshHelper.setupWithData(new d() {
+        pullRefreshHelper.setupWithData(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // When not logged in, no request is sent. With rows already shown, only load-more
                 // is finished. With an empty list, the frame is reset and a network toast is
                 // shown.
@@ -179,7 +179,7 @@ public class GroupsByGameMoreActivity extends BaseActivity {
                             pullRefreshHelper.finishLoadMore(false);
                         }
                     } else {
-                        ptrFrameLayout.OL();
+                        ptrFrameLayout.refreshComplete();
                         ToastUtil.showToast(getString(R.string.announcement_network_txt));
                     }
 
@@ -192,7 +192,7 @@ public class GroupsByGameMoreActivity extends BaseActivity {
             }
         }, new c() {
             @Override
-            public void a(a_2 container) {
+            public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer container) {
                 if (!checkLogin(false)) {
                     pullRefreshHelper.clearLoadMoreState();
                     return;

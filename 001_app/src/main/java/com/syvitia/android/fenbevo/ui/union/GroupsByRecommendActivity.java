@@ -32,7 +32,7 @@ import java.util.List;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * Shows the recommended groups in two sections, focus and og. The whole list is fetched again on
@@ -126,9 +126,9 @@ public class GroupsByRecommendActivity extends BaseActivity {
         ptrFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.load_more_list_view_ptr_frame);
         pullRefreshHelper = new PtrListManager(ptrFrameLayout);
         // Only pull-to-refresh is wired here; no load-more listener is given.
-        pullRefreshHelper.setup(new d() {
+        pullRefreshHelper.setup(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Same rule as the game list: without login no request is sent. The frame is reset
                 // and a toast is shown only when nothing is displayed yet.
                 if (!checkLogin(false)) {
@@ -137,7 +137,7 @@ public class GroupsByRecommendActivity extends BaseActivity {
                             pullRefreshHelper.finishLoadMore(false);
                         }
                     } else {
-                        ptrFrameLayout.OL();
+                        ptrFrameLayout.refreshComplete();
                         ToastUtil.showToast(getString(R.string.announcement_network_txt));
                     }
 

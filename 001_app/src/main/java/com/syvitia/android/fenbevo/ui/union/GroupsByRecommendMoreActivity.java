@@ -31,7 +31,7 @@ import in.srain.cube.views.loadmore.a_2;
 import in.srain.cube.views.loadmore.c;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * Lists recommended groups of one type, paging 20 at a time, and lets the user open, join or apply
@@ -187,17 +187,17 @@ public class GroupsByRecommendMoreActivity extends BaseActivity {
 		adapter = new GroupByRecommendMoreAdapter(this);
 		ptrLayout = (PtrClassicFrameLayout) findViewById(R.id.load_more_list_view_ptr_frame);
 		ptrListManager = new PtrListManager(ptrLayout);
-		ptrListManager.setupWithData(new d() {
+		ptrListManager.setupWithData(new PtrDefaultHandler() {
 
 			@Override
-			public void e(PtrFrameLayout frame) {
+			public void onRefreshBegin(PtrFrameLayout frame) {
 				if(!checkLogin(false)) {
 					if (adapter.getCount() > 0) {
 						if (ptrListManager != null) {
 							ptrListManager.finishLoadMore(false);
 						}
 					} else {
-						ptrLayout.OL();
+						ptrLayout.refreshComplete();
 						ToastUtil.showText(getString(R.string.announcement_network_txt));
 					}
 					return;
@@ -209,7 +209,7 @@ public class GroupsByRecommendMoreActivity extends BaseActivity {
 		}, new c() {
 
 			@Override
-			public void a(a_2 loadMoreContainer) {
+			public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
 				if(!checkLogin(false)) {
 					ptrListManager.clearLoadMoreState();
 					return;

@@ -431,4 +431,32 @@ public class NetCmd {
     public static final NetCmd MM_CheckFunction =  new NetCmd( 950,  900200, "CheckFunctionReq"                , 10900200 , "CheckFunctionResp"                                                                                                               );
     public static final NetCmd MM_CheckNewInfos =  new NetCmd( 899,  900135, "CheckNewInfosRequest"             , 10900135 , "CheckNewInfosResponse"                                                                                                           );
 
+    /**
+     * The big-room (chat room) commands that ChatRoomModule and RoomMsgHandler send, and the
+     * contact check of UnionModule. Their ids
+     * take a band of their own (functions 1001 on, requests 611001 on) that no entry above uses.
+     */
+    public static final NetCmd MM_CreateBigRoom =  new NetCmd( 1001,  611001, "CreateBigRoomReq", 10611001, "CreateBigRoomResp");
+    public static final NetCmd MM_GetBigRoom =  new NetCmd( 1002,  611002, "GetBigRoomReq", 10611002, "GetBigRoomResp");
+    public static final NetCmd MM_BigRoomMemberOpt =  new NetCmd( 1003,  611003, "BigRoomMemberOptReq", 10611003, "BigRoomMemberOptResp");
+    public static final NetCmd MM_GetBigRoomOpt =  new NetCmd( 1004,  611004, "BigRoomOptReq", 10611004, "BigRoomOptResp");
+    public static final NetCmd MM_GetBigRoomByRoomId =  new NetCmd( 1005,  611005, "GetBigRoomByRoomIdReq", 10611005, "GetBigRoomByRoomIdResp");
+    public static final NetCmd MM_GetBigRoomMemberList =  new NetCmd( 1006,  611006, "GetBigRoomMemberListReq", 10611006, "GetBigRoomMemberListResp");
+    public static final NetCmd MM_ModBigRoom =  new NetCmd( 1007,  611007, "ModBigRoomInfoReq", 10611007, "ModBigRoomInfoResp");
+    public static final NetCmd MM_ModBigRoomMemberStauts =  new NetCmd( 1008,  611008, "ModBigRoomMemberStatusReq", 10611008, "ModBigRoomMemberStatusResp");
+    public static final NetCmd MM_GetBigRoomUserCard =  new NetCmd( 1009,  611009, "GetBigRoomUserCardReq", 10611009, "GetBigRoomUserCardResp");
+    public static final NetCmd MM_FuzzySearchBigRoomMember =  new NetCmd( 1010,  611010, "FuzzySearchBigRoomMemberReq", 10611010, "FuzzySearchBigRoomMemberResp");
+    public static final NetCmd MM_FuzzySearchBigRoomBlack =  new NetCmd( 1011,  611011, "FuzzySearchBigRoomBlackReq", 10611011, "FuzzySearchBigRoomBlackResp");
+    public static final NetCmd MM_GetBigRoomBlackList =  new NetCmd( 1012,  611012, "GetBigRoomBlackListReq", 10611012, "GetBigRoomBlackListResp");
+    public static final NetCmd MM_BigRoomBanUser =  new NetCmd( 1013,  611013, "BigRoomBanUserReq", 10611013, "BigRoomBanUserResp");
+    public static final NetCmd MM_GetBigRoomActiveMemberList =  new NetCmd( 1014,  611014, "GetBigRoomActiveMemberListReq", 10611014, "GetBigRoomActiveMemberListResp");
+    public static final NetCmd MM_BigRoomMemberBannedBySpam =  new NetCmd( 1015,  611015, "BigRoomMemberBannedBySpamRequest", 10611015, "BigRoomMemberBannedBySpamResponse");
+    public static final NetCmd MM_GetBigRoomShareShortUrl =  new NetCmd( 1016,  611016, "GetBigRoomShareShortUrlReq", 10611016, "GetBigRoomShareShortUrlResp");
+    public static final NetCmd MM_DecodeBigRoomShareShortUrl =  new NetCmd( 1017,  611017, "DecodeBigRoomShareShortUrlReq", 10611017, "DecodeBigRoomShareShortUrlResp");
+    public static final NetCmd MM_GetBigRoomHistoryMsg =  new NetCmd( 1018,  611018, "GetBigRoomHistoryMsgReq", 10611018, "GetBigRoomHistoryMsgResp");
+    public static final NetCmd MM_CheckUserContact =  new NetCmd( 1019,  611019, "CheckUserContactReq", 10611019, "CheckUserContactResp");
+    /** The task and feed commands of PointsManager, in the same band. */
+    public static final NetCmd MM_GetUserTaskInfo =  new NetCmd( 1020,  611020, "GetUserTaskInfoReq", 10611020, "GetUserTaskInfoResp");
+    public static final NetCmd MM_GetFeedRecommend =  new NetCmd( 1021,  611021, "GetFeedRecommendReq", 10611021, "GetFeedRecommendResp");
+    public static final NetCmd MM_SetTaskNotice =  new NetCmd( 1022,  611022, "SetTaskNoticeReq", 10611022, "SetTaskNoticeResp");
 }

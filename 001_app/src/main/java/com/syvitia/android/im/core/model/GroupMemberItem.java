@@ -8,7 +8,7 @@ public class GroupMemberItem {
     public long iMaxMemberSeq;
     public long iResetFlag;
     public long iRoomId;
-    public ChatRoomMemberInfo[] ptMemberList;
+    public SKBuiltinBuffer_t[] ptMemberList;
     public long iJoinTime;
     public long iSex;
     public String pcSignature;

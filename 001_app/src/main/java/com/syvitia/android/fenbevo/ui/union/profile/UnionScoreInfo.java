@@ -40,7 +40,7 @@ public class UnionScoreInfo implements Parcelable {
         dest.writeInt(this.iScore);
     }
 
-    protected UnionScoreInfo(Parcel in) {
+    public UnionScoreInfo(Parcel in) {
         this.userName = in.readString();
         this.nickname = in.readString();
         this.smallHeadImgUrl = in.readString();

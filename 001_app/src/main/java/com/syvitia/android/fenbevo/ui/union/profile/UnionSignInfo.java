@@ -40,7 +40,7 @@ public class UnionSignInfo implements Parcelable {
         dest.writeLong(this.iSignInDays);
     }
 
-    protected UnionSignInfo(Parcel in) {
+    public UnionSignInfo(Parcel in) {
         this.userName = in.readString();
         this.nickname = in.readString();
         this.smallHeadImgUrl = in.readString();
