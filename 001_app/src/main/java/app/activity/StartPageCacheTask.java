@@ -27,7 +27,7 @@ public class StartPageCacheTask extends SimpleBackgroundTask<Void, Integer> {
     }
 
     @Override
-    public Integer run(Void aVoid) {
+    public Integer doInBackground(Void aVoid) {
         try {
             PrefsConfig config = MingleConfig.getInstance();
             FileStore fileStore = CoreHolder.getOrCreate().getFileStore();

@@ -15,7 +15,7 @@ public class MeldeLorSubscribeCallback extends AbstractResultCallback<NewMeldeLo
     }
 
     @Override
-    public Boolean parseResponse(int resultCode, String resultMsg, int seq, NewMeldeLorSubscribeResponse response) {
+    public Boolean transform(int resultCode, String resultMsg, int seq, NewMeldeLorSubscribeResponse response) {
         if (response == null) {
             return false;
         } else if (response.iNewMeldeLorSubscribe == 1L) {

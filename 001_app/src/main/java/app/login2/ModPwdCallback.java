@@ -14,7 +14,7 @@ public class ModPwdCallback extends AbstractResultCallback<ModPwdResponse, Boole
     }
 
     @Override
-    public Boolean parseResponse(int errorCode, String errorMessage, int cmdId, ModPwdResponse body) {
+    public Boolean transform(int errorCode, String errorMessage, int cmdId, ModPwdResponse body) {
         // The result is true whenever a body is present, whatever errorCode says.
         return body != null;
     }

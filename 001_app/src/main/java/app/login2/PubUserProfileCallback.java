@@ -18,7 +18,7 @@ public class PubUserProfileCallback extends AbstractResultCallback<GetPubUserPro
     }
 
     @Override
-    public PubUserInfo parseResponse(int errorCode, String errorMessage, int cmdId, GetPubUserProfileResponse body) {
+    public PubUserInfo transform(int errorCode, String errorMessage, int cmdId, GetPubUserProfileResponse body) {
         // Returns null on an error code, a missing body, a missing attr, or an attr without a user
         // name.
         if (errorCode != 0 || body == null) {

@@ -22,7 +22,7 @@ public class CustomEmojiAddCallback extends AbstractResultCallback<CustomImgOptR
     }
 
     @Override
-    public CustomEmoji parseResponse(int errorCode, String errMsg, int sessionId, CustomImgOptResponse data) {
+    public CustomEmoji transform(int errorCode, String errMsg, int sessionId, CustomImgOptResponse data) {
         if (errorCode == 0) {
             if (emoji != null) {
                 // Only the first stored custom emoji gets the current time. When one already

@@ -50,7 +50,7 @@ public class MyDecalsListCallback extends AbstractResultCallback<GetMyDecalsList
         super.onResponse(errorCode, errMsg, sessionId, data);
     }
     @Override
-    public ListPageResult parseResponse(int errorCode, String errMsg, int sessionId, GetMyDecalsListResponse data) {
+    public ListPageResult transform(int errorCode, String errMsg, int sessionId, GetMyDecalsListResponse data) {
         if (errorCode == 0) {
             ListPageResult result = new ListPageResult();
             result.iItemCount = data.iEmojiItemCount;

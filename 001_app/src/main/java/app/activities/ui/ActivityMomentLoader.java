@@ -17,12 +17,12 @@ public class ActivityMomentLoader extends SimpleBackgroundTask<String, Moment> {
     }
 
     @Override
-    public Moment queryMoment(String momentId) {
+    public Moment doInBackground(String momentId) {
         return activity.getPresenter().loadMoment(momentId);
     }
 
     @Override
-    public void onDataLoaded(Moment data) {
+    public void onResult(Moment data) {
         // The result is dropped if the activity is finishing.
         if(activity.isFinishing()){
             return;

@@ -18,12 +18,12 @@ public class ActivityMomentRefresher extends SimpleBackgroundTask<String, Moment
     }
 
     @Override
-    public Moment queryMoment(String momentId) {
+    public Moment doInBackground(String momentId) {
         return activity.getPresenter().loadLatestMoment(momentId);
     }
 
     @Override
-    public void onDataLoaded(Moment data) {
+    public void onResult(Moment data) {
         if(activity.isFinishing()){
             return;
         }

@@ -90,9 +90,9 @@ public class ChatRoomLauncher {
                 if (useActivity) {
                     // useActivity is forwarded too, so the loading screen gets the same choice
                     // that picked it.
-                    ChatRoomLoadingActivity.start(activity, bigRoomId, tag, useActivity, click);
+                    ChatRoomLoadingActivity.startLoading(activity, bigRoomId, tag, useActivity, click);
                 } else {
-                    ChatRoomLoadingDialog.show(activity, bigRoomId, tag, useActivity, click);
+                    ChatRoomLoadingDialog.startDialog(activity, bigRoomId, tag, useActivity, click);
                 }
             } else {
                 IGGAgent.getInstance().onEvent("03400021");

@@ -65,7 +65,7 @@ public class ChatRoomCreatePresenter extends ActivityDelegateImpl implements Mem
             childChatRoomRequest.ptMemberList[j] = members.get(j);
         }
         if (isUserLoggedIn(false)) {
-            CoreProvider.getInstance().getUnionModule().createChildChatRoom(childChatRoomRequest, new CreateChildRoomCallback(this,
+            CoreProvider.getInstance().getUnionModule().createChildRoom(childChatRoomRequest, new CreateChildRoomCallback(this,
                     getRouter(), isChildRoom, string2, roomType));
         } else if (listener != null) {
             listener.onMemberEditFinished();

@@ -19,7 +19,7 @@ public class AddChildMemberCallback extends IdentityResultCallback<AddChildChatR
         // Successful responses are applied through the module from CoreProvider, not the one held
         // here. The result is always passed on.
         if (errorCode == 0 && response != null) {
-            UnionModule.applyChildMemberResponse(CoreProvider.getInstance().getUnionModule(), response);
+            CoreProvider.getInstance().getUnionModule().onChildMemberAdded(response);
         }
         super.onResponse(errorCode, error, authType, response);
     }

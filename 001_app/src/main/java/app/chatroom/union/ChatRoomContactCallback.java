@@ -33,7 +33,7 @@ public class ChatRoomContactCallback extends IdentityResultCallback<CheckUserCon
             }
             // The contact row is written before the reload flag is set. Game rooms flag the game
             // room module; all other rooms flag this union module.
-            UnionModule.getContactTypeDao(unionModule).D(new ContactType[]{contactType});
+            unionModule.getContactDao().insertOrReplaceInTx(new ContactType[]{contactType});
             if (result.tRoomInfo.iRoomType == 2000L) {
                 CoreProvider.getInstance().getGameRoomModule().needReload = true;
             } else {

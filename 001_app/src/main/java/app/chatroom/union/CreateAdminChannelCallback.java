@@ -18,7 +18,7 @@ public class CreateAdminChannelCallback extends IdentityResultCallback<CreateAdm
         // On success the new channel is linked under its parent room before the base transform
         // runs; the response is returned unchanged.
         if (errorCode == 0 && data != null) {
-            unionModule.linkChildRoom(data.iParentRoomId, data.iChatRoomId);
+            unionModule.setAdminChannelId(data.iParentRoomId, data.iChatRoomId);
         }
         super.transform(errorCode, error, authType, data);
         return data;

@@ -27,7 +27,7 @@ public class DelChatRoomMemberCallback extends AbstractResultCallback<DelChatRoo
                     members.add(delMemberResp.tMemberName.pcBuff);
                 }
             }
-            UnionModule.onMembersDeleted(unionModule, result.iChatRoomId, members);
+            unionModule.deleteMembersByNames(result.iChatRoomId, members);
         }
         return members;
     }

@@ -40,7 +40,7 @@ public class MeldeLorHistoryCallback extends AbstractResultCallback<SearchMeldeL
                 // the unread ones are counted.
                 if (!markAsRead) {
                     List<MeldeLorHistory> oldHistories = unionModule.getMeldeLorHistory(groupId);
-                    Map<Long, MeldeLorHistory> oldMap = new HashMap<>();
+                    Map<String, MeldeLorHistory> oldMap = new HashMap<>();
                     for (int i = 0; i < oldHistories.size(); i++) {
                         MeldeLorHistory history = oldHistories.get(i);
                         oldMap.put(history.getLlMeldeLorId(), history);
@@ -68,8 +68,8 @@ public class MeldeLorHistoryCallback extends AbstractResultCallback<SearchMeldeL
                 // empty reply leaves it intact.
                 if (histories.size() > 0) {
                     unionModule.clearMeldeLorHistory(groupId);
-                    unionModule.getCore().getAccountManager().getDaoSession().getMeldeLorHistoryDao()
-                            .C(histories);
+                    unionModule.host.getAccountManager().getDaoSession().getMeldeLorHistoryDao()
+                            .insertOrReplaceInTx(histories);
                 }
             }
         }

@@ -81,10 +81,10 @@ public class QueryGroupsByGameCallback extends AbstractResultCallback<Object, Ob
             // Delete first, then insert, so a group's old medals do not linger beside the new
             // ones.
             if (roomIds.size() > 0) {
-                unionModule.deleteMedalsByRoomIds(roomIds);
+                unionModule.deleteMedalsByRoomIds(new ArrayList<>(roomIds));
             }
             if (medals.size() > 0) {
-                unionModule.getCore().getAccountManager().getDaoSession().getMedalInfoDao().C(medals);
+                unionModule.host.getAccountManager().getDaoSession().getMedalInfoDao().insertOrReplaceInTx(medals);
             }
         }
         // Passed on for every error code, after the cache work on success.

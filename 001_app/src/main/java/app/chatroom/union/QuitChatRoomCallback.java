@@ -17,7 +17,7 @@ public class QuitChatRoomCallback extends AbstractResultCallback<QuitChatRoomRes
     public void onResponse(int errCode, String msg, int reqId, QuitChatRoomResponse result) {
         // Local quit handling runs only on success, and always before the base onResponse.
         if (errCode == 0 && result != null) {
-            UnionModule.onUnionQuit(unionModule, result.tQuitChatRoom.iChatRoomId);
+            unionModule.deleteUnion(result.tQuitChatRoom.iChatRoomId);
         }
 
         super.onResponse(errCode, msg, reqId, result);

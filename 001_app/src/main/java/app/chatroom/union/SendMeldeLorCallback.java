@@ -15,7 +15,7 @@ public class SendMeldeLorCallback extends AbstractResultCallback<SendMeldeLorRes
     }
 
     @Override
-    public Long parseResponse(int errorCode, String errMsg, int result, SendMeldeLorResponse response) {
+    public Long transform(int errorCode, String errMsg, int result, SendMeldeLorResponse response) {
         if (response != null) {
             return response.iChatRoomId;
         }

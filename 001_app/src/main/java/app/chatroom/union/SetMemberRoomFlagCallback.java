@@ -85,7 +85,7 @@ public class SetMemberRoomFlagCallback extends AbstractResultCallback<SetMemberR
                                     }
                                     contactType.setBitVal(lVal);
                                 }
-                                UnionModule.getContactTypeDao(unionModule).D(new ContactType[]{contactType});
+                                unionModule.getContactDao().insertOrReplaceInTx(new ContactType[]{contactType});
                             }
                         }
                         memberList.add(memberInfo);
@@ -101,8 +101,8 @@ public class SetMemberRoomFlagCallback extends AbstractResultCallback<SetMemberR
             // Stored and broadcast as one batch, and only when at least one cached member was
             // found.
             if (memberList.size() > 0) {
-                UnionModule.getMemberInfoDao(unionModule).C(memberList);
-                UnionModule.notifyListeners(unionModule, new MemberListUpdateTask(SetMemberRoomFlagCallback.this, memberList));
+                unionModule.getMemberDao().insertOrReplaceInTx(memberList);
+                unionModule.notifyCallbacks(new MemberListUpdateTask(SetMemberRoomFlagCallback.this, memberList));
             }
             return iRet;
         }

@@ -32,13 +32,13 @@ public class SyncSignInRecordCallback extends AbstractResultCallback<SyncGroupSi
     }
 
     @Override
-    public SyncGroupSignInRecordResponse parseResponse(int errorCode, String errMsg,
+    public SyncGroupSignInRecordResponse transform(int errorCode, String errMsg,
                                                           int result, SyncGroupSignInRecordResponse response) {
         // On success only actionType 2 writes, and every other action type leaves the store alone.
         // The -92 branch writes the same record through the secondary core holder.
         if (errorCode == 0) {
             if (actionType == 2L) {
-                AbstractDao daoSession = UnionModule.getCoreHolder(unionModule).getDaoMaster().getDaoSession().getUnionSignRecordInfoDao();
+                AbstractDao daoSession = unionModule.host.getAccountManager().getDaoSession().getUnionSignRecordInfoDao();
                 WhereCondition unionIdCond = UnionSignRecordInfoDao.Properties.Unionid.eq(this.unionId);
                 WhereCondition usernameCond = UnionSignRecordInfoDao.Properties.Username.eq(this.username);
 
@@ -66,7 +66,7 @@ public class SyncSignInRecordCallback extends AbstractResultCallback<SyncGroupSi
 
             }
         } else if (errorCode == -92) {
-            AbstractDao daoSession = UnionModule.getSecondaryCoreHolder(unionModule).getDaoMaster().getDaoSession().getUnionSignRecordInfoDao();
+            AbstractDao daoSession = unionModule.host.getAccountManager().getDaoSession().getUnionSignRecordInfoDao();
             WhereCondition unionIdCond = UnionSignRecordInfoDao.Properties.Unionid.eq(this.unionId);
             WhereCondition usernameCond = UnionSignRecordInfoDao.Properties.Username.eq(this.username);
 

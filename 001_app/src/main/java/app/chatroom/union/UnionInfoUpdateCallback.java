@@ -55,11 +55,11 @@ public class UnionInfoUpdateCallback implements ContactSyncOps.ResultCallback {
                 switch ((int)changeType) {
                     case 1:
                         unionInfo.setPcChatRoomName(pcChatRoomName);
-                        UnionModule.getDaoSession(unionModule).Hd(unionInfo);
+                        unionModule.saveUnion(unionInfo);
                         break;
                     case 2:
                         unionInfo.setPcIntroduce(pcIntroduce);
-                        UnionModule.getDaoSession(unionModule).Hd(unionInfo);
+                        unionModule.saveUnion(unionInfo);
                         break;
                     // Types 4 and 10 share one update of the game name, game id and both image
                     // URLs.
@@ -69,7 +69,7 @@ public class UnionInfoUpdateCallback implements ContactSyncOps.ResultCallback {
                         unionInfo.setTGameId(tGameId);
                         unionInfo.setTGameBigHeadImgUrl(bigHeadImgUrl);
                         unionInfo.setTGameSamllHeadImgUrl(smallHeadImgUrl);
-                        UnionModule.getDaoSession(unionModule).Hd(unionInfo);
+                        unionModule.saveUnion(unionInfo);
                         break;
                     case 8:
                         // Any nonzero enabled sets statusBit and zero clears it. The other bits of
@@ -90,7 +90,7 @@ public class UnionInfoUpdateCallback implements ContactSyncOps.ResultCallback {
 
         }
         // Runs for every result, including failures, so the URLs reach listeners either way.
-        unionModule.notifyUnionInfoUpdated(result, unionId, changeType, smallHeadImgUrl, bigHeadImgUrl);
+        unionModule.addCallback(new UnionMessageTask(unionModule, changeType, result, unionId, bigHeadImgUrl, smallHeadImgUrl));
     }
 
 }

@@ -2875,6 +2875,48 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         return ((contactState & 8L) == 0);
     }
 
+    // The same queries under the names that their callers use.
+    public UnionMemberInfo getMember(final long unionId, final String memberName) {
+        return getMemberInfo(unionId, memberName);
+    }
+
+    public List<UnionMemberTitle> getMemberTitles(final long unionId) {
+        return getTitles(unionId);
+    }
+
+    public UnionMemberTitle getMemberTitle(final long unionId, final long titleType) {
+        return getTitleByType(unionId, titleType);
+    }
+
+    public List<UnionMemberInfo> getMembers(final long unionId) {
+        return getMembersByJoinTime(unionId);
+    }
+
+    public List<UnionMemberInfo> getAllMembers(final long unionId) {
+        return getMembersByJoinTime(unionId);
+    }
+
+    public int memberFlagOf(final Long flag) {
+        return flagType(flag);
+    }
+
+    public boolean isMember(final long unionId, final String userName) {
+        return isInUnion(unionId, userName);
+    }
+
+    public UnionSignRecordInfo getSignRecord(final long unionId, final String userName) {
+        return getUnionSignRecordInfo(unionId, userName);
+    }
+
+    public boolean loadUnionInfo(final long unionId, final CacheHolder<UnionInfo> callback) {
+        return fetchUnionProfile(unionId, callback);
+    }
+
+    public void getRecommendGroups(final int type, final int start, final int limit,
+                                   final CacheHolder<QueryRecommendGroupsResponse> callback) {
+        queryRecommendGroups(limit, start, type, callback);
+    }
+
     /**
      * Ranks a member flag by its first matching bit: 2 gives 1, 4 gives 2, 32 gives 3, anything
      * else 4. So 0x26 gives 1, 0x24 gives 2 and 0x20 gives 3. flag must not be null, because it is

@@ -81,8 +81,8 @@ public class WartimeMeetingCallback extends AbstractResultCallback<WartimeMeetin
                 }
                 // Handed on only when at least one requested member was found locally.
                 if (memberList.size() > 0) {
-                    unionModule.getUnionMemberDao().C(memberList);
-                    unionModule.postTask(new MemberListTask(WartimeMeetingCallback.this, memberList));
+                    unionModule.getMemberDao().insertOrReplaceInTx(memberList);
+                    unionModule.addCallback(new MemberListTask(WartimeMeetingCallback.this, memberList));
                 }
                 return iRet;
             }

@@ -25,7 +25,7 @@ public class ProfileCallback extends AbstractResultCallback<GetProfileResponse, 
      * exception is printed and swallowed, never rethrown.
      */
     @Override
-    public UserInfo parseResponse(final int errorCode, final String errorMsg, final int cmdSeq, final GetProfileResponse arg) {
+    public UserInfo transform(final int errorCode, final String errorMsg, final int cmdSeq, final GetProfileResponse arg) {
         UserInfo userInfo = null;
         final ModUserInfo modUserInfo = arg != null ? arg.tUserInfo : null;
         try {

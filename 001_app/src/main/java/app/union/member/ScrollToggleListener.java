@@ -20,7 +20,7 @@ public class ScrollToggleListener implements CustomScrollView.ScrollPositionList
     }
 
     @Override
-    public void onScrollPosition(int scrollY) {
+    public void onScroll(int scrollY) {
         // If there is no change or either position is negative, the value is only stored without
         // toggling.
         if (NoticeReadDialog.getSavedScrollY(noticeReadDialog) != scrollY && NoticeReadDialog.getSavedScrollY(noticeReadDialog) >= 0 && scrollY >= 0) {

@@ -16,7 +16,7 @@ public class UnionSelectGameRequestListener implements LoadMoreHandler {
     }
 
     @Override
-    public void a(final a_2 container) {
+    public void onLoadMore(final LoadMoreContainer container) {
         // The field is disabled before the load, so the keyword passed below cannot be edited
         // during the request.
         UnionSelectGameActivity.getSearchEdit(activity).setEnabled(false);

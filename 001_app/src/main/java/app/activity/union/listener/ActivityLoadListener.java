@@ -18,7 +18,7 @@ public class ActivityLoadListener implements LoadMoreHandler {
         if (activity.checkNetworkAvailable(true)) {
             activity.getPresenter().loadTopics(ActiviesCenterActivity.getNextSkip(activity));
         } else {
-            ActiviesCenterActivity.setLoading(activity, false);
+            ActiviesCenterActivity.setLoadingState(activity, false);
         }
     }
 

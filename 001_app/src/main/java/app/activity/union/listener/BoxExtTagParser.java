@@ -22,7 +22,7 @@ public class BoxExtTagParser extends XmlTagHandler {
         // Only a boxext tag, matched without regard to case, sets the image and jump links from
         // its imgUrl and jumpUrl attributes.
         if ("boxext".equalsIgnoreCase(parser.getName())) {
-            ActiviesBoxCenterActivity.setImageUrl(activity, parser.getAttributeValue("", "imgUrl"));
+            ActiviesBoxCenterActivity.setLinkImg(activity, parser.getAttributeValue("", "imgUrl"));
             ActiviesBoxCenterActivity.setLinkExt(activity, parser.getAttributeValue("", "jumpUrl"));
         }
     }

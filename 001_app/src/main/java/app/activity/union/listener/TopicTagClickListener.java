@@ -21,7 +21,7 @@ public class TopicTagClickListener implements TopicAdapter.TopicClickListener {
 
     @Override
     public void onTopicClick(TopicItem item) {
-        ActiviesCenterActivity.reportEvent("02030211");
+        ActiviesCenterActivity.trackEvent("02030211");
         // A null item or missing tag JSON opens nothing, though the event is already reported.
         // Gson yields null for null or empty input, so the bean is checked too.
         if (item != null && item.tTagJson != null) {

@@ -19,7 +19,7 @@ public class ActivityCenterInfoCallback extends CacheHolder<ActivityCenterInfoBe
 	}
 
 	@Override
-	public void onSuccess(int status, ActivityCenterInfoBean response) {
+	public void onEvent2(int status, ActivityCenterInfoBean response) {
 		// When no view is attached, the result is dropped.
 		if (ActivityCenterPresenter.getView(presenter) != null) {
 			ActivityCenterPresenter.getView(presenter).onActivitiesLoaded(response.activityCenterInfos);

@@ -19,7 +19,7 @@ public class ActivityInfoResponseCallback extends CacheHolder<GetActivityInfoRes
 	}
 
 	@Override
-	public void onSuccess(int status, GetActivityInfoResponse response) {
+	public void onEvent2(int status, GetActivityInfoResponse response) {
 		// Success requires status 0, a response and a member list. Anything else is reported as an
 		// info error.
 		if (status == 0 && response != null && response.ptMemberList != null) {

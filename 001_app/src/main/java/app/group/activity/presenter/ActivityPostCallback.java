@@ -21,7 +21,7 @@ public class ActivityPostCallback extends CacheHolder<String> {
 	}
 
 	@Override
-	public void onSuccess(int status, String result) {
+	public void onEvent2(int status, String result) {
 		// A moment is posted only on status 0 and when postMoment was requested. The view is told
 		// the result either way.
 		if (status==0 && postToGroup) {

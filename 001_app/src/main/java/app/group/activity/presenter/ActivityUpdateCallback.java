@@ -23,7 +23,7 @@ public class ActivityUpdateCallback extends CacheHolder<UpdateGroupActivityRespo
 	}
 
 	@Override
-	public void onSuccess(int status, UpdateGroupActivityResponse response) {
+	public void onEvent2(int status, UpdateGroupActivityResponse response) {
 		// A moment is posted only when the template asks for one and the status is 0.
 		if (template.getIsSendMoment()) {
 			if (status == 0) {

@@ -19,7 +19,7 @@ public class TopicListCallback extends CacheHolder<GetTopicListResp> {
 	}
 
 	@Override
-	public void onSuccess(int status, GetTopicListResp response) {
+	public void onEvent2(int status, GetTopicListResp response) {
 		if (ActivityCenterPresenter.getView(presenter) != null) {
 			ActivityCenterPresenter.getView(presenter).onTopicsLoaded(status, response);
 		}

@@ -20,7 +20,7 @@ public class GiftRevokeConfirmListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // onUpdated and onUpdateFailed in MeldeLorDetailsCallback both clear this busy state.
-        activity.setBusy(true);
+        MeldeLorDetailsActivity.setBusy(activity, true);
         activity.getPresenter().updateMeldeLor(MeldeLorDetailsActivity.getUnionId(activity), MeldeLorDetailsActivity.getMeldeLorId(activity));
     }
 

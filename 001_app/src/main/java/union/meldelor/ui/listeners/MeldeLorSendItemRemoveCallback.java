@@ -13,7 +13,7 @@ public class MeldeLorSendItemRemoveCallback implements MeldeLorTextAdapter.OnDel
     }
 
     @Override
-    public void onItemRemove(int position) {
+    public void onDelete(int position) {
         // An index outside 0 to size-1 is ignored instead of throwing IndexOutOfBoundsException. A
         // valid removal refreshes the screen.
         if (position >= 0 && position < MeldeLorSendActivity.getMeldeLorList(activity).size()) {

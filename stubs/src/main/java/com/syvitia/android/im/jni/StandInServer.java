@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM servers that the native IM library talks to. They cannot be had; this keeps
- * accounts, sessions, messages and sync keys in memory and answers each request from what earlier
- * requests stored. A request it has no rule for is answered with an error (iRet 1), never with
+ * accounts, sessions, messages, sync keys and chat rooms in memory and answers each request from what
+ * earlier requests stored. A request it has no rule for is answered with an error (iRet 1), never with
  * made-up data.
  */
 package com.syvitia.android.im.jni;
@@ -48,7 +48,26 @@ final class StandInServer {
         long createTime;
     }
 
+    /** A chat room ("big room"): created by one account, joined by others. */
+    static final class Room {
+        long id;
+        long gameId;
+        long type;
+        long notAllowJoin;
+        String name;
+        String password;
+        String owner;
+        final List<String> members = new ArrayList<>();
+    }
+
+    /** Return code of a room request naming a room that does not exist (the app drops it then). */
+    static final int ERR_NO_ROOM = -35;
+    /** A room's password is missing or wrong; the app then asks for it. */
+    static final int ERR_ROOM_PASSWORD = -453;
+
     private final Map<String, Account> accountsByName = new HashMap<>();
+    private final Map<Long, Room> rooms = new java.util.LinkedHashMap<>();
+    private long nextRoomId = 1;
     private final Map<Long, Account> accountsByUin = new HashMap<>();
     private final List<Message> messages = new ArrayList<>();
     private long nextUin = 10001;
@@ -73,6 +92,14 @@ final class StandInServer {
             ret = newSendMsg(request, resp, uin);
         } else if ("NewSyncDataRequest".equals(requestStruct) || "NewInitDataRequest".equals(requestStruct)) {
             ret = sync(request, resp, uin);
+        } else if ("CreateBigRoomReq".equals(requestStruct)) {
+            ret = createRoom(request, resp, uin);
+        } else if ("GetBigRoomReq".equals(requestStruct)) {
+            ret = listRooms(request, resp, uin);
+        } else if ("GetBigRoomByRoomIdReq".equals(requestStruct)) {
+            ret = roomById(request, resp, uin);
+        } else if ("BigRoomMemberOptReq".equals(requestStruct)) {
+            ret = roomMemberOpt(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -85,6 +112,10 @@ final class StandInServer {
             err = "account exists";
         } else if (ret == ERR_NOT_LOGGED_IN) {
             err = "not logged in";
+        } else if (ret == ERR_NO_ROOM) {
+            err = "no such room";
+        } else if (ret == ERR_ROOM_PASSWORD) {
+            err = "room password needed";
         }
         StructCodec.set(resp, "tBaseResponse.iRet", ret);
         StructCodec.set(resp, "tBaseResponse.tErrMsg.pcBuff", err);
@@ -291,6 +322,118 @@ final class StandInServer {
             }
         }
         return OK;
+    }
+
+    private int createRoom(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Room r = new Room();
+        r.id = nextRoomId++;
+        r.gameId = StructCodec.num(req, "iGameId");
+        r.type = StructCodec.num(req, "iCreateType");
+        r.notAllowJoin = StructCodec.num(req, "iNotAllowJoin");
+        r.name = StructCodec.str(req, "tChatRoomName.pcBuff");
+        r.password = StructCodec.str(req, "pcPassWord");
+        r.owner = self;
+        r.members.add(self);
+        rooms.put(r.id, r);
+        fillRoom(StructCodec.get(resp, "tBigRoomItem"), r);
+        return OK;
+    }
+
+    /**
+     * Rooms of the asked game (any game for id 0) go out as the user-made list, or, when the
+     * request names an owner, the rooms that owner created. There are no operated rooms here.
+     */
+    private int listRooms(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long ownerUin = StructCodec.num(req, "iGetByOwnUin");
+        String owner = ownerUin == 0 ? null : userNameOf(ownerUin);
+        long gameId = StructCodec.num(req, "iGameId");
+        List<Room> found = new ArrayList<>();
+        for (Room r : rooms.values()) {
+            if (ownerUin != 0 ? r.owner.equals(owner) : (gameId == 0 || r.gameId == gameId)) {
+                found.add(r);
+            }
+        }
+        String list = ownerUin != 0 ? "ptOwnerRoomList" : "ptCelebrityRoomList";
+        long skip = StructCodec.num(req, ownerUin != 0 ? "iOwnerRoomSkip" : "iCelebrityRoomSkip");
+        long take = StructCodec.num(req, ownerUin != 0 ? "iOwnerRoomTake" : "iCelebrityRoomTake");
+        int from = (int) Math.min(Math.max(skip, 0), found.size());
+        int to = take <= 0 ? found.size() : (int) Math.min(found.size(), from + take);
+        Object[] out = newArray(resp, list, to - from);
+        for (int i = from; i < to; i++) {
+            out[i - from] = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            fillRoom(out[i - from], found.get(i));
+        }
+        StructCodec.set(resp, list, out);
+        StructCodec.set(resp, ownerUin != 0 ? "iOwnerRoomCount" : "iCelebrityRoomCount", (long) found.size());
+        StructCodec.set(resp, ownerUin != 0 ? "iOwnerRoomNextSkip" : "iCelebrityRoomNextSkip", (long) to);
+        StructCodec.set(resp, "ptAdminRoomList", newArray(resp, "ptAdminRoomList", 0));
+        // 1 tells the app that nothing is left to fetch.
+        StructCodec.set(resp, "iNextGetType", to < found.size() ? (int) StructCodec.num(req, "iGetType") : 1);
+        return OK;
+    }
+
+    private int roomById(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Room r = rooms.get(StructCodec.num(req, "iRoomId"));
+        if (r == null) {
+            return ERR_NO_ROOM;
+        }
+        fillRoom(StructCodec.get(resp, "tBigRoomItem"), r);
+        return OK;
+    }
+
+    /** Op 1 joins the named user (the password must match when the room has one), op 2 removes one. */
+    private int roomMemberOpt(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Room r = rooms.get(StructCodec.num(req, "iRoomId"));
+        if (r == null) {
+            return ERR_NO_ROOM;
+        }
+        String user = StructCodec.str(req, "pcUserName");
+        if (user == null || user.isEmpty()) {
+            user = self;
+        }
+        long op = StructCodec.num(req, "iOpCode");
+        if (op == 1) {
+            if (r.password != null && !r.password.isEmpty() && !r.password.equals(StructCodec.str(req, "pcPassWord"))) {
+                return ERR_ROOM_PASSWORD;
+            }
+            if (!r.members.contains(user)) {
+                r.members.add(user);
+            }
+        } else if (op == 2) {
+            if (!user.equals(self) && !self.equals(r.owner)) {
+                return ERR_UNSUPPORTED;
+            }
+            r.members.remove(user);
+        } else {
+            return ERR_UNSUPPORTED;
+        }
+        fillRoom(StructCodec.get(resp, "tBigRoomItem"), r);
+        return OK;
+    }
+
+    private static void fillRoom(Object item, Room r) {
+        StructCodec.set(item, "iGroupId", r.id);
+        StructCodec.set(item, "iGameId", r.gameId);
+        StructCodec.set(item, "iRoomType", r.type);
+        StructCodec.set(item, "iNotAllowJoin", r.notAllowJoin);
+        StructCodec.set(item, "iNeedPassWord", r.password == null || r.password.isEmpty() ? 0L : 1L);
+        StructCodec.set(item, "iMemberCount", (long) r.members.size());
+        StructCodec.set(item, "pcRoomName", r.name);
     }
 
     private static Object[] newArray(Object struct, String field, int n) {

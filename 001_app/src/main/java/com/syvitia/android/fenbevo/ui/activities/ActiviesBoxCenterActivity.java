@@ -68,7 +68,7 @@ public class ActiviesBoxCenterActivity extends BaseActivity {
         // Lets long center text scroll inside the TextView instead of being cut off.
         mCenterView.setMovementMethod(ScrollingMovementMethod.getInstance());
         mGoButton.setText(mBtnText);
-        ImageShow.getInstance().loadImage(this, mLinkImg, mLinkImageView);
+        ImageShow.getInstance().displayImage(this, mLinkImg, mLinkImageView);
     }
 
     /**

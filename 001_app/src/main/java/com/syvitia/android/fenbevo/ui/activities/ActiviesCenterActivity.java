@@ -203,7 +203,7 @@ public class ActiviesCenterActivity extends BaseSkinActivity<ActivityCenterView>
         lp.setMargins(0, bannerHeight - DisplayUtils.dpToPx(78.0F), 0, 0);
         imageView.getLayoutParams().height = bannerHeight;
 
-        ImageShow.getInstance().loadImage(this, info.getPcImgUrl(), imageView);
+        ImageShow.getInstance().displayImage(this, info.getPcImgUrl(), imageView);
 
         title.setText(info.getPcTitle());
         desc.setText(info.getPcContent());

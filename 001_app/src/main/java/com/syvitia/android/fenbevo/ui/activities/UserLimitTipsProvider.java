@@ -10,12 +10,12 @@ import com.syvitia.im.core.util.ValueUtils;
 public final class UserLimitTipsProvider extends BaseTipsProvider {
 
     @Override
-    protected int getDialogTheme() {
+    public int getDialogTheme() {
         return R.string.group_activity_txt_userlimit;
     }
 
     @Override
-    protected String buildPromptText(Context context, String userLimit) {
+    public String buildPromptText(Context context, String userLimit) {
         String prompt;
         if (!TextUtils.isEmpty(userLimit) && ValueUtils.parseInt(userLimit) > 0) {
             prompt = context.getString(R.string.group_activity_txt_register_notalluser, 

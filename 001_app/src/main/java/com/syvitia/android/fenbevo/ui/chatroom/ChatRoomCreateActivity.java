@@ -14,12 +14,12 @@ import com.syvitia.android.im.core.response.CreateBigRoomResp;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import com.syvitia.android.fenbevo.ui.chat.ChatRoomNavigator;
+import app.chatroom.listener2.ChatRoomLauncher;
 import com.syvitia.android.fenbevo.ui.chat.RoomNameWatcher;
 import com.syvitia.android.fenbevo.ui.chat.presenter.ChatRoomCreatePresenter;
 import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomCreatePresenterImpl;
 import com.syvitia.common.base.util.ValidationUtils;
-import com.syvitia.common.base.util.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.im.core.AccountManager;
 
@@ -190,7 +190,7 @@ public class ChatRoomCreateActivity extends BaseSkinActivity<ChatRoomCreatePrese
                     // it.
                     AccountManager.getInstance().getChatRoomManager().removeInvite(msg_id);
                 }
-                ChatRoomNavigator.openRoom(ChatRoomCreateActivity.this, resp.tBigRoomItem.iGroupId);
+                ChatRoomLauncher.openChatRoom(ChatRoomCreateActivity.this, resp.tBigRoomItem.iGroupId);
                 finish();
             }
         } else {

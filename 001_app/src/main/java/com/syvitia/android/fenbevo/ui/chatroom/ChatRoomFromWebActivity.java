@@ -18,7 +18,7 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import com.syvitia.android.fenbevo.ui.chat.AuthStateListener;
-import com.syvitia.android.fenbevo.ui.chat.ChatRoomNavigator;
+import app.chatroom.listener2.ChatRoomLauncher;
 import com.syvitia.android.fenbevo.ui.chat.ForbiddenDialogListener;
 import app.login2.LoginCallback;
 import com.syvitia.android.fenbevo.ui.chat.WaitingCancelListener;
@@ -247,7 +247,7 @@ public class ChatRoomFromWebActivity extends BaseSkinActivity<ChatRoomFromWebPre
             finish();
         } else if (view.getId() == R.id.tv_touristin) {
             // Guest entry opens the room by roomId without logging in.
-            ChatRoomNavigator.openRoom(ChatRoomFromWebActivity.this, roomId);
+            ChatRoomLauncher.openChatRoom(ChatRoomFromWebActivity.this, roomId);
             finish();
         }
     }
@@ -386,7 +386,7 @@ public class ChatRoomFromWebActivity extends BaseSkinActivity<ChatRoomFromWebPre
     @Override
     public void onJoinSuccess(String loginLink) {
         showWaiting(false);
-        ChatRoomNavigator.openRoom(ChatRoomFromWebActivity.this, roomId);
+        ChatRoomLauncher.openChatRoom(ChatRoomFromWebActivity.this, roomId);
         finish();
     }
 

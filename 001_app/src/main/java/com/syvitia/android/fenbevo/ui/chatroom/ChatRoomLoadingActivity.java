@@ -10,10 +10,10 @@ import android.view.View;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import com.syvitia.android.fenbevo.ui.chat.LoadingJoinListener;
+import app.chatroom.listener2.LoadingRoomLoadListener;
 import com.syvitia.android.fenbevo.ui.chat.presenter.ChatRoomLoadingPresenter;
 import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomLoadingPresenterImpl;
-import com.syvitia.android.fenbevo.ui.chat.dialog.JoinDialog;
+import chatroom.password.ChatRoomPasswordView;
 import com.syvitia.android.fenbevo.ui.share.util.ShareTagSender;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.pelvobex.common.skin.SkinHelper;
@@ -33,7 +33,7 @@ implements ChatRoomLoadingPresenter.LoadingView {
     public long needPassword;
     public boolean showFullLoading;
     public boolean isFinish;
-    public JoinDialog joinDialog;
+    public ChatRoomPasswordView joinDialog;
     public String roomName;
 
     public static void startLoading(Context ctx, long roomId, long needPassword, boolean isFullLoading, String roomName) {
@@ -156,14 +156,19 @@ implements ChatRoomLoadingPresenter.LoadingView {
     public final void showJoinDialog() {
         // One dialog is reused; the listener is reset on each call.
         if (joinDialog == null) {
-            joinDialog = new JoinDialog(this);
+            joinDialog = new ChatRoomPasswordView(this);
         }
-        joinDialog.setJoinListener(new LoadingJoinListener(ChatRoomLoadingActivity.this));
+        joinDialog.setJoinListener(new LoadingRoomLoadListener(ChatRoomLoadingActivity.this));
         joinDialog.show();
     }
 
     public static long getRoomId(ChatRoomLoadingActivity activity) {
         return activity.roomId;
+    }
+
+    /** True once the room was joined and its chat opened. */
+    public static boolean hasJoinedRoom(ChatRoomLoadingActivity activity) {
+        return activity.isFinish;
     }
 
     public static boolean isActivityFinished(ChatRoomLoadingActivity activity) {

@@ -87,7 +87,7 @@ public class UnionGroupManageActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public final void onMembersRemoved(ArrayList<Long> list, List<Boolean> resp) {
+            public final void onUnionFlagsUpdated(ArrayList<Long> list, List<Boolean> resp) {
                 // Closes the screen when this room's id is among the removed ids.
                 long mRoomId = ((MemberTitleEditView) getPresenter()).getRoomId();
                 for(Long id :list){

@@ -9,7 +9,7 @@ import com.syvitia.im.core.util.NumberUtil;
 
 public final class GiftQualifyHint extends BaseTipsProvider {
     @Override
-    protected final int getTitleRes() {
+    public final int getDialogTheme() {
         return R.string.group_txt_giftqualify;
     }
 
@@ -18,7 +18,7 @@ public final class GiftQualifyHint extends BaseTipsProvider {
      * Any other text gets the none tip.
      */
     @Override
-    protected final String buildTipText(Context context, String charSequence) {
+    public final String buildPromptText(Context context, String charSequence) {
         return (!TextUtils.isEmpty(charSequence) && NumberUtil.parse(charSequence) > 0) ? context.getString(R.string.group_txt_giftqualify_tips, charSequence) : context.getString(R.string.group_txt_giftqualify_tipsnone);
     }
 }

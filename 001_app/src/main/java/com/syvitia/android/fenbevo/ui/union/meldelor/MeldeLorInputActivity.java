@@ -97,7 +97,7 @@ public class MeldeLorInputActivity extends BaseActivity {
                 String content = contentEdit.getText().toString();
                 if (!TextUtils.isEmpty(content)) {
                     // CDK礼包页面
-                    MeldeLorSendActivity.startForResult(MeldeLorInputActivity.this, 1, unionId, content);
+                    MeldeLorSendActivity.start(MeldeLorInputActivity.this, 1, unionId, content);
                     IGGAgent.getInstance().onEvent("01030001");
                 }
             }

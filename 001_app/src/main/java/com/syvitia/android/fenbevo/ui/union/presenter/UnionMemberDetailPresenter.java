@@ -52,7 +52,7 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
                 }
             }
             @Override
-            public final void onUnionsRemoved(ArrayList<Long> listRoomIds, List<Boolean> listDismisses) {
+            public final void onUnionFlagsUpdated(ArrayList<Long> listRoomIds, List<Boolean> listDismisses) {
                 for (Long roomId: listRoomIds) {
                     // The Long is unboxed here, so ids are compared by value, not by object
                     // identity.

@@ -68,7 +68,7 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
             }
 
             @Override
-            public final void onMembersChanged(ArrayList<Long> pcChatRoomNames, List<Boolean> changeType) {
+            public final void onUnionFlagsUpdated(ArrayList<Long> pcChatRoomNames, List<Boolean> changeType) {
                 if (view != null) {
                     for (Long name : pcChatRoomNames) {
                         if (roomId == name) {

@@ -1555,7 +1555,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
 
     private PopMenuListener.InputListener nameEditListener = new PopMenuListener.InputListener() {
         @Override
-        public boolean onInput(int type, String text) {
+        public boolean onInputConfirmed(int type, String text) {
             // An empty text is refused only for the name; empty intro, game or notice text goes on
             // to the request. The method returns true once a request or a confirmation dialog has
             // been started.

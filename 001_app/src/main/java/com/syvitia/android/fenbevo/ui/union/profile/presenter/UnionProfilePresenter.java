@@ -179,7 +179,7 @@ public interface UnionProfilePresenter extends ActivityPresenter {
 
     UnionSignRecordInfo getSignRecord(long unionId, String userName);
 
-    public static void setCreateTime(UnionProfilePresenter o, String time) {
+    public static void setCreateTime(View2 o, String time) {
         o.setCreateTime(time);
     }
 }

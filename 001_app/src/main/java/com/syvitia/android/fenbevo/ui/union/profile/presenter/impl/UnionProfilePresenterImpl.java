@@ -386,7 +386,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
             }
 
             @Override
-            public final void onSignStatesLoaded(ArrayList<Long> unionIds, List<Boolean> flags) {
+            public final void onUnionFlagsUpdated(ArrayList<Long> unionIds, List<Boolean> flags) {
                 if (unionIds == null) {
                     return;
                 }
