@@ -77,7 +77,7 @@ public class SetMemberFlagCallback extends AbstractResultCallback<SetMemberRoomF
                                     }
                                     contactType.setBitVal(typeVal);
                                 }
-                                manager.getContactDaoOf().D(new ContactType[]{contactType});
+                                manager.getContactDaoOf().insertOrReplaceInTx(new ContactType[]{contactType});
                             }
                         }
                         // Only members the manager already knows are collected. Results without
@@ -92,7 +92,7 @@ public class SetMemberFlagCallback extends AbstractResultCallback<SetMemberRoomF
             // Listeners are notified only if at least one member changed, after memberDaoOf() has
             // the list.
             if (members.size() > 0) {
-                manager.memberDaoOf().C(members);
+                manager.memberDaoOf().insertOrReplaceInTx(members);
                 manager.initCallbackOf(new MemberListTask(this, members));
             }
             return ret;

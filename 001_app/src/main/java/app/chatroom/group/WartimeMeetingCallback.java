@@ -86,7 +86,7 @@ public class WartimeMeetingCallback extends AbstractResultCallback<WartimeMeetin
                 }
                 // Listeners are notified only when at least one known member was updated.
                 if (members.size() > 0) {
-                    manager.memberDaoOf().C(members);
+                    manager.memberDaoOf().insertOrReplaceInTx(members);
                     manager.initWithCallback(new WartimeMemberListTask(this, members));
                 }
             }

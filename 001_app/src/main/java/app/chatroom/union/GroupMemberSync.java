@@ -36,7 +36,7 @@ public class GroupMemberSync {
     }
 
     public final GroupKeyInfoDao getGroupKeyInfoDao() {
-        return CoreHolder.getOrCreate().getDatabase().getDaoSession().getGroupKeyDao();
+        return CoreHolder.getOrCreate().getDatabase().getDaoSession().getGroupKeyInfoDao();
     }
 
     public void syncType2Members(List<Long> roomIds, List<Long> firstSeqs, List<Long> groupFlags) {//同步群类型为2的群成员信息

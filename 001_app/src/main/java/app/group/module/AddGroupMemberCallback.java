@@ -52,8 +52,8 @@ public class AddGroupMemberCallback extends IdentityResultCallback<AddGroupMembe
             }
 
             // Both lists are written once after the loop, members first, then users.
-            groupModule.getGroupMemberDao().C(groupMemberInfos);
-            groupModule.getUserInfoDao().C(userInfos);
+            groupModule.getGroupMemberDao().insertOrReplaceInTx(groupMemberInfos);
+            groupModule.getUserInfoDao().insertOrReplaceInTx(userInfos);
         }
 
         super.onResult(errorCode, errorMsg, cmdSeq, arg);

@@ -42,8 +42,8 @@ public class ContactSyncHelper {
             }
         }
         // Both batches go to their DAOs only after the loop, one call per table.
-        userInfoDao().C(userInfos);
-        contactTypeDao().C(contactTypes);
+        userInfoDao().insertOrReplaceInTx(userInfos);
+        contactTypeDao().insertOrReplaceInTx(contactTypes);
         return userNames;
     }
 
@@ -83,7 +83,7 @@ public class ContactSyncHelper {
         // tQuanPin.
         userInfo.setPyInitial(contact.tRemarkPYInitial.pcBuff);
         userInfo.setQuanPin(contact.tQuanPin.pcBuff);
-        userInfo.setSex(contact.iSex);
+        userInfo.setSex((int) contact.iSex);
         // The user name is always overwritten, even on a stored object.
         userInfo.setUserName(contact.tUserName.pcBuff);
         userInfo.setITopGamer(contact.iTopGamer);

@@ -276,7 +276,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     }
 
     public void reloadGroups() {
-        dispatchTask(new GroupRefreshTask(this));
+        notifyCallbacks(new GroupRefreshTask(this));
     }
 
     public final GroupInfoDao getGroupInfoDao() {
@@ -348,7 +348,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     }
 
     public void notifyGroupError(int errorCode, String roomKey) {
-        dispatchTask(new GroupNickNameTask(this, errorCode, roomKey));
+        notifyCallbacks(new GroupNickNameTask(this, errorCode, roomKey));
     }
 
 
@@ -450,7 +450,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         } catch (Exception e) {
             LogUtils.error("GroupModule", e.getMessage());
         }
-        dispatchTask(new MemberListTask(this, groupInfoList));
+        notifyCallbacks(new MemberListTask(this, groupInfoList));
         return 0;
     }
 
@@ -509,7 +509,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         WhereCondition RoomStateCondition = GroupMemberInfoDao.Properties.RoomId.eq(roomId);
         WhereCondition GroupMemberModTypeCondition = GroupMemberInfoDao.Properties.ModType.eq(1);
         QueryBuilder builder = host.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
-        String encodePingYin = builder.where(GroupMemberInfoDao.Properties.UserName, UserInfo.class, UserInfoDao.Properties.UserName).getTablePrefix()
+        String encodePingYin = builder.join(GroupMemberInfoDao.Properties.UserName, UserInfo.class, UserInfoDao.Properties.UserName).getTablePrefix()
                 + "." + UserInfoDao.Properties.PcSmallHeadImgUrl.columnName;
         // members without a small head image are ordered last
         encodePingYin = "(case when " + encodePingYin + " is null or " + encodePingYin + "=''" + " then 1 else 0 end" + ")";
@@ -548,7 +548,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     }
 
     public final void notifyCreateGroup(int code,CreateGroupResponse response){
-        dispatchTask(new CreateGroupResultTask(this, code, response));
+        notifyCallbacks(new CreateGroupResultTask(this, code, response));
     }
 
 
@@ -609,7 +609,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     public void onMemberError(int error, TempGroupMember member) {
         // Only error 30008 dispatches a task; every other code is dropped.
         if (error == 30008) {
-            dispatchTask(new AddTempMemberTask(this, member));
+            notifyCallbacks(new AddTempMemberTask(this, member));
         }
     }
 
@@ -702,7 +702,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         // The reset task runs only when the current key has reached the max sequence, that is, on
         // the last page.
         if (memberItem.iCurMemberKey == memberItem.iMaxMemberSeq) {
-            dispatchTask(new GroupResetTask(this));
+            notifyCallbacks(new GroupResetTask(this));
         }
     }
 

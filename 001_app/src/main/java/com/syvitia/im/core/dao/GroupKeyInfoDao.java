@@ -33,8 +33,8 @@ public class GroupKeyInfoDao extends AbstractDao<GroupKeyInfo, Long> {
          * places together.
          */
         public final static Property id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property roomId = new Property(1, Long.class, "roomId", false, "ROOM_ID");
-        public final static Property type = new Property(2, Integer.class, "type", false, "TYPE");
+        public final static Property RoomId = new Property(1, Long.class, "roomId", false, "ROOM_ID");
+        public final static Property Type = new Property(2, Integer.class, "type", false, "TYPE");
         public final static Property maxMemberSeq = new Property(3, Long.class, "maxMemberSeq", false, "MAX_MEMBER_SEQ");
         public final static Property curMemberKey = new Property(4, Long.class, "curMemberKey", false, "CUR_MEMBER_KEY");
         public final static Property count = new Property(5, Long.class, "count", false, "COUNT");

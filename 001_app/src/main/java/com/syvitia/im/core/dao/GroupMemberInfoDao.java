@@ -32,12 +32,12 @@ public class GroupMemberInfoDao extends AbstractDao<GroupMemberInfo, Long> {
          * columns and use bindString and getString.
          */
         public final static Property id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property roomId = new Property(1, Long.class, "roomId", false, "ROOM_ID");
+        public final static Property RoomId = new Property(1, Long.class, "roomId", false, "ROOM_ID");
         public final static Property type = new Property(2, Integer.class, "type", false, "TYPE");
-        public final static Property userName = new Property(3, String.class, "userName", false, "USER_NAME");
+        public final static Property UserName = new Property(3, String.class, "userName", false, "USER_NAME");
         public final static Property flag = new Property(4, Integer.class, "flag", false, "FLAG");
-        public final static Property modType = new Property(5, Integer.class, "modType", false, "MOD_TYPE");
-        public final static Property iJoinTime = new Property(6, Long.class, "iJoinTime", false, "I_JOIN_TIME");
+        public final static Property ModType = new Property(5, Integer.class, "modType", false, "MOD_TYPE");
+        public final static Property IJoinTime = new Property(6, Long.class, "iJoinTime", false, "I_JOIN_TIME");
         public final static Property pcDisPlayName = new Property(7, String.class, "pcDisPlayName", false, "PC_DIS_PLAY_NAME");
     }
 

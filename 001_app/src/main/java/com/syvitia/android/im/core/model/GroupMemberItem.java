@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.model;
 
 public class GroupMemberItem {
-    public byte[] cType;
+    public byte cType;
     public long iCount;
     public long iCurMemberKey;
     public long iFlag;

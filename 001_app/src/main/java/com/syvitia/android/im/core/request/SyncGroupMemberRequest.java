@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.request;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.SKBuiltinBuffer_t;
 
 public class SyncGroupMemberRequest extends Request {
     public long iScene;
-    public SKBuiltinString_t tMemberKeyBuf = new SKBuiltinString_t();
+    public SKBuiltinBuffer_t tMemberKeyBuf = new SKBuiltinBuffer_t();
 }
