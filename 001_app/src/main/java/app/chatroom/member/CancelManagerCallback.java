@@ -28,7 +28,7 @@ public class CancelManagerCallback extends CacheHolder<Integer> {
         // Success shows a confirmation text and failure shows the mapped error. An empty text
         // shows no toast.
         if (errorCode == 0) {
-            message = UnionMemberPresenter.contextOf2(presenter).getString(R.string.group_profile_gcard_txt_cancelmanasuccess);
+            message = UnionMemberPresenter.contextOf(presenter).getString(R.string.group_profile_gcard_txt_cancelmanasuccess);
         } else {
             message = ErrorMessages.get(errorCode);
         }

@@ -30,7 +30,7 @@ public class ExcludeMemberCallback extends CacheHolder<ArrayList<String>> {
         // Only success notifies the view, and only if a view is attached. The confirmation text
         // then shows as a toast.
         if (errorCode == 0) {
-            errorMessage = UnionMemberPresenter.contextOf3(presenter).getString(R.string.group_profile_gcard_txt_excludesuccess);
+            errorMessage = UnionMemberPresenter.contextOf(presenter).getString(R.string.group_profile_gcard_txt_excludesuccess);
             if (UnionMemberPresenter.viewOf(presenter) != null) {
                 UnionMemberPresenter.viewOf(presenter).onMemberExcluded();
             }

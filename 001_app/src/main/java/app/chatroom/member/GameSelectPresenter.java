@@ -94,7 +94,7 @@ public class GameSelectPresenter extends ActivityDelegateImpl implements UnionSe
                 UnionModule unionModule = CoreProvider.getInstance().getUnionModule();
                 // The listener is registered before setUnionGame, so a result reported during that
                 // call still reaches gameLoadCallback.
-                unionModule.addListener(gameLoadCallback);
+                unionModule.addCallback(gameLoadCallback);
                 // item.tIconThumb must be non-null here; only item itself is checked.
                 unionModule.setUnionGame(roomId, item.iGameBelongId, CategoryName.getLocalizedName(item), null, item.tIconThumb.pcBuff, null);
             } else if (view != null) {

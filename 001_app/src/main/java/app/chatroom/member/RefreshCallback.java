@@ -15,6 +15,6 @@ public class RefreshCallback extends CacheHolder {
     @Override
     public void onEvent2(int errCode, Object o) {
         // The error code is ignored, and the list always refreshes with true.
-        presenter.refreshMembers(true);
+        UnionMemberPresenter2.refreshMembers(presenter, true);
     }
 }

@@ -12,7 +12,7 @@ public class UnionEventListener2 extends UnionAdapter {
 
     @Override
     public void onUnionMemberUpdated(int status, long iGroupId, long cmd, String isUsed, String pcRoomName) {
-        CoreProvider.getInstance().getUnionModule().removeListener(this);
+        CoreProvider.getInstance().getUnionModule().removeCallback(this);
         if (GameSelectPresenter.getView(presenter) != null) {
             GameSelectPresenter.getView(presenter).onMemberUpdated(status);
         }

@@ -1,5 +1,7 @@
 package app.chatroom.member;
 
+import android.content.Context;
+
 import app.chatroom.impl.SetAdminCallback;
 import android.text.TextUtils;
 
@@ -28,6 +30,19 @@ public class UnionMemberPresenter extends ActivityDelegateImpl implements UnionM
     public UnionMemberPresenter(UnionMemberCallback view) {
         this.view = view;
         setResumeEnabled(false);
+    }
+
+    // For the callbacks and listeners built with this presenter.
+    public static UnionMemberCallback viewOf(UnionMemberPresenter presenter) {
+        return presenter.view;
+    }
+
+    public static String userNameOf(UnionMemberPresenter presenter) {
+        return presenter.userName;
+    }
+
+    public static Context contextOf(UnionMemberPresenter presenter) {
+        return presenter.getAppContext();
     }
 
     @Override

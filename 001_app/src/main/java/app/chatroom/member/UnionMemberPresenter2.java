@@ -56,6 +56,28 @@ public class UnionMemberPresenter2 extends ActivityDelegateImpl implements Union
         presenter.loadMembers(isClear);
     }
 
+    // The state that the callables, continuations and listeners built with this presenter read.
+    public UnionManageCallback getListener() {
+        return listener;
+    }
+
+    public String getSearchKeyword() {
+        return searchKeyword;
+    }
+
+    public List<SearchBean> getMemberList() {
+        return mList;
+    }
+
+    public HashSet<SearchBean> getSelectedMembers() {
+        return selectedMembers;
+    }
+
+    /** Reloads the members after a change elsewhere; the list is shown as a refresh. */
+    public void loadMember() {
+        loadMembers(true);
+    }
+
     @Override
     public UnionInfo getUnionInfo(long roomId) {
         return CoreProvider.getInstance().getUnionModule().getUnionInfo(roomId);

@@ -2917,6 +2917,55 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         queryRecommendGroups(limit, start, type, callback);
     }
 
+    public void verifyChatRoomMember(final long unionId, final String userName, final String ticket,
+                                     final CacheHolder<VerifyChatRoomMemberResponse> callback) {
+        verifyMemberByTicket(unionId, userName, ticket, callback);
+    }
+
+    public void saveUnionInfo(final UnionInfo info) {
+        saveUnion(info);
+    }
+
+    public boolean searchChatRooms(final String kw, final CacheHolder<ArrayList<SimpleChatRoomInfo>> callback) {
+        return searchUnions(kw, callback);
+    }
+
+    /** Sets or clears the manager flag (4) of a member. */
+    public void setMemberFlag(final long unionId, final String userName, final long iFlag, final boolean isSet,
+                              final CacheHolder<Integer> callback) {
+        setMemberFlag4(unionId, userName, iFlag, isSet, callback);
+    }
+
+    public void setMemberManager(final long unionId, final String userName, final long iFlag, final boolean isSet,
+                                 final CacheHolder<Integer> callback) {
+        setMemberFlag4(unionId, userName, iFlag, isSet, callback);
+    }
+
+    public void setMemberHeadUrl(final long unionId, final String smallHeadUrl, final String bigHeadUrl,
+                                 final CacheHolder<Integer> callback) {
+        setMyMemberHead(unionId, smallHeadUrl, bigHeadUrl, callback);
+    }
+
+    public void updateNotice(final long unionId, final boolean isTop, final String title,
+                             final CacheHolder<Boolean> callback) {
+        addRoomNotice(unionId, isTop, title, callback);
+    }
+
+    public void createTitles(final long unionId, final ArrayList<UnionMemberTitle> titles,
+                             final CacheHolder<ArrayList<UnionMemberTitle>> callback) {
+        addMemberTitles(unionId, titles, callback);
+    }
+
+    public void removeTitles(final long unionId, final ArrayList<UnionMemberTitle> titles,
+                             final CacheHolder<ArrayList<UnionMemberTitle>> callback) {
+        deleteMemberTitles(unionId, titles, callback);
+    }
+
+    public int syncMemberInfo(final List<String> userNames, final int status,
+                              final CacheHolder<BatchGetOnlineInfoResponse> callback) {
+        return batchGetOnlineInfo(userNames, status, callback);
+    }
+
     /**
      * Ranks a member flag by its first matching bit: 2 gives 1, 4 gives 2, 32 gives 3, anything
      * else 4. So 0x26 gives 1, 0x24 gives 2 and 0x20 gives 3. flag must not be null, because it is

@@ -30,7 +30,7 @@ public final class FuzzySearchPresenter extends PresenterDelegate implements Cha
         }
         // If the presenter is not ready, nothing is sent and no further callback fires.
         if (isReadyToUse(false)) {
-            UnionModule uionModule = CoreModuleHolder.getMMCoreInstance().getUnionModule();
+            UnionModule uionModule = CoreModuleHolder.getInstance().getUnionModule();
             ResultCallback callback = new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(int resultCode, Object data) {

@@ -40,7 +40,7 @@ public final class GroupSearchPresenter extends PresenterDelegate implements Gro
      * the member name.
      */
     private static String getAccountName() {
-        AccountInfo account = CoreModuleHolder.getMMCoreInstance().getAccountInfo();
+        AccountInfo account = CoreModuleHolder.getInstance().getAccountInfo();
         return account != null ? account.getUserName() : null;
     }
 
@@ -50,7 +50,7 @@ public final class GroupSearchPresenter extends PresenterDelegate implements Gro
      * fields unassigned here.
      */
     public void queryGroups(long groupsId, int count, int skip, int groupType) {
-        UnionModule uionModule = CoreModuleHolder.getMMCoreInstance().getUnionModule();
+        UnionModule uionModule = CoreModuleHolder.getInstance().getUnionModule();
         ResultCallback queryResultCallback = new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int resultCode, Object data) {
@@ -212,7 +212,7 @@ public final class GroupSearchPresenter extends PresenterDelegate implements Gro
      * any other code goes to onRequestFailed.
      */
     public void enterFenneVan(String lFenneVanId) {
-        CoreModuleHolder.getMMCoreInstance().getFenneVanModule().enterFenneVan(lFenneVanId, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getFenneVanModule().enterFenneVan(lFenneVanId, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int resultCode, Object data) {
                 EnterFenneVanResponse response = (EnterFenneVanResponse) data;
@@ -230,10 +230,10 @@ public final class GroupSearchPresenter extends PresenterDelegate implements Gro
      * For a group already cached, nothing is sent and no callback fires.
      */
     public void joinGroup(final SearchGroupsItem item) {
-        UnionModule uionModule = CoreModuleHolder.getMMCoreInstance().getUnionModule();
+        UnionModule uionModule = CoreModuleHolder.getInstance().getUnionModule();
 
         if (uionModule.getUnionInfo(item.iGroupId) == null) {
-            uionModule = CoreModuleHolder.getMMCoreInstance().getUnionModule();
+            uionModule = CoreModuleHolder.getInstance().getUnionModule();
             uionModule.verifyMember(item.iGroupId, getAccountName(), "",
                     new ResultCallback(getApiRecycler()) {
                         @Override
@@ -253,7 +253,7 @@ public final class GroupSearchPresenter extends PresenterDelegate implements Gro
                                     // iMemberCount is parsed with ValueUtils.parseLong before it
                                     // is stored.
                                     joinInfo.setIRoomMemberCount(ValueUtils.parseLong(item.iMemberCount));
-                                    CoreModuleHolder.getMMCoreInstance().getUnionModule().saveUnionInfo(joinInfo);
+                                    CoreModuleHolder.getInstance().getUnionModule().saveUnionInfo(joinInfo);
                                     if (listener != null) {
                                         listener.onAliasUpdated(String.valueOf(item.iGroupId), item.pcRoomName);
                                     }
@@ -275,7 +275,7 @@ public final class GroupSearchPresenter extends PresenterDelegate implements Gro
      * forwarded with its code, success or not, and nothing is saved locally.
      */
     public void sendJoinRequest(final SearchGroupsItem item, String reason) {
-        UnionModule uionModule = CoreModuleHolder.getMMCoreInstance().getUnionModule();
+        UnionModule uionModule = CoreModuleHolder.getInstance().getUnionModule();
         uionModule.verifyMember(item.iGroupId, getAccountName(), reason,
                 new ResultCallback(getApiRecycler()) {
                     @Override
@@ -292,6 +292,6 @@ public final class GroupSearchPresenter extends PresenterDelegate implements Gro
      * Reads the flag from the current account info.
      */
     public static boolean isBlackListed() {
-        return CoreModuleHolder.getMMCoreInstance().getAccountInfo().isBlackListed();
+        return CoreModuleHolder.getInstance().getAccountInfo().isBlackListed();
     }
 }

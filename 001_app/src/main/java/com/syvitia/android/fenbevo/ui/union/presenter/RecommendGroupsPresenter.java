@@ -34,7 +34,7 @@ public final class RecommendGroupsPresenter extends PresenterDelegate implements
     }
 
     private static String getAccountName() {
-        AccountInfo account = CoreModuleHolder.getMMCoreInstance().getAccountInfo();
+        AccountInfo account = CoreModuleHolder.getInstance().getAccountInfo();
         return account != null ? account.getUserName() : null;
     }
 
@@ -43,7 +43,7 @@ public final class RecommendGroupsPresenter extends PresenterDelegate implements
      * section gets take 0 and skip 0, and any other value assigns neither section.
      */
     public void queryRecommendGroups(int count, int skip, int groupType) {
-        UnionModule uionModule = CoreModuleHolder.getMMCoreInstance().getUnionModule();
+        UnionModule uionModule = CoreModuleHolder.getInstance().getUnionModule();
         ResultCallback queryResultCallback = new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int resultCode, Object data) {
@@ -66,7 +66,7 @@ public final class RecommendGroupsPresenter extends PresenterDelegate implements
                                 bean.setFirstIndex(true);
                             }
                             // groups the user has not joined yet can be added
-                            if (CoreModuleHolder.getMMCoreInstance().getUnionModule().getUnionInfo(item.iGroupId) == null) {
+                            if (CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(item.iGroupId) == null) {
                                 bean.setAdd(true);
                             }
                             bean.setRecommendGroupsItem(item);
@@ -84,7 +84,7 @@ public final class RecommendGroupsPresenter extends PresenterDelegate implements
                             }
                             // Same rule as for focus groups. Join state comes from the local cache
                             // at the moment the response arrives, not when the request was sent.
-                            if (CoreModuleHolder.getMMCoreInstance().getUnionModule().getUnionInfo(item.iGroupId) == null) {
+                            if (CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(item.iGroupId) == null) {
                                 bean.setAdd(true);
                             }
                             bean.setRecommendGroupsItem(item);
@@ -128,10 +128,10 @@ public final class RecommendGroupsPresenter extends PresenterDelegate implements
      * is sent and no callback fires.
      */
     public void joinRecommendGroup(final RecommendGroupsItem item) {
-        UnionModule uionModule = CoreModuleHolder.getMMCoreInstance().getUnionModule();
+        UnionModule uionModule = CoreModuleHolder.getInstance().getUnionModule();
 
         if (uionModule.getUnionInfo(item.iGroupId) == null) {
-            uionModule = CoreModuleHolder.getMMCoreInstance().getUnionModule();
+            uionModule = CoreModuleHolder.getInstance().getUnionModule();
             uionModule.verifyMember(item.iGroupId, getAccountName(), "",
                     new ResultCallback(getApiRecycler()) {
                         @Override
@@ -148,7 +148,7 @@ public final class RecommendGroupsPresenter extends PresenterDelegate implements
                                     info.setPcSmallBgImgUrl(item.pcSmallImgUrl);
                                     info.setPcBigBgImgUrl(item.pcBigImgUrl);
                                     info.setIRoomMemberCount(ValueUtils.parseLong(item.iMemberCount));
-                                    CoreModuleHolder.getMMCoreInstance().getUnionModule().saveUnionInfo(info);
+                                    CoreModuleHolder.getInstance().getUnionModule().saveUnionInfo(info);
                                     if (listener != null) {
                                         listener.onAliasUpdated(String.valueOf(item.iGroupId), item.pcRoomName);
                                     }
@@ -169,7 +169,7 @@ public final class RecommendGroupsPresenter extends PresenterDelegate implements
      * no callback, and nothing is cached.
      */
     public void sendJoinRequest(final RecommendGroupsItem item, String reason) {
-        UnionModule uionModule = CoreModuleHolder.getMMCoreInstance().getUnionModule();
+        UnionModule uionModule = CoreModuleHolder.getInstance().getUnionModule();
         uionModule.verifyMember(item.iGroupId, getAccountName(), reason,
                 new ResultCallback(getApiRecycler()) {
                     @Override
@@ -183,6 +183,6 @@ public final class RecommendGroupsPresenter extends PresenterDelegate implements
     }
 
     public static boolean isBlackListed() {
-        return CoreModuleHolder.getMMCoreInstance().getAccountInfo().isBlackListed();
+        return CoreModuleHolder.getInstance().getAccountInfo().isBlackListed();
     }
 }

@@ -35,7 +35,7 @@ public final class UnionNoticePresenter extends PresenterDelegate implements Not
     @Override
     public boolean checkNoticeExists(String content, long unionId) {
         if (isReadyToUse(true)) {
-            CoreModuleHolder.getMMCoreInstance().getUnionModule().addNotice(unionId, true, content,
+            CoreModuleHolder.getInstance().getUnionModule().addNotice(unionId, true, content,
                     new ResultCallback(getApiRecycler()) {
                         @Override
                         public void onResult(int resultCode, Object data) {
@@ -54,7 +54,7 @@ public final class UnionNoticePresenter extends PresenterDelegate implements Not
 
     @Override
     public void markNoticeRead(long unionId) {
-        CoreModuleHolder.getMMCoreInstance().getUnionModule().fetchNoticePage(unionId, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().fetchNoticePage(unionId, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int resultCode, Object data) {
                 UnionNotice newNotice = (UnionNotice) data;
@@ -70,20 +70,20 @@ public final class UnionNoticePresenter extends PresenterDelegate implements Not
 
     @Override
     public String getNoticeContent(long unionId) {
-        UnionNotice notice = CoreModuleHolder.getMMCoreInstance().getUnionModule().getLatestNotice(unionId);
+        UnionNotice notice = CoreModuleHolder.getInstance().getUnionModule().getLatestNotice(unionId);
         // With no cached notice the caller gets an empty title.
         return notice != null ? notice.getTTitle() : "";
     }
 
     @Override
     public List<NoticeTemp> getNotices() {
-        String userName = CoreModuleHolder.getMMCoreInstance().getCurrentUser().getUserName();
+        String userName = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
         // The key includes the user name, so each account on the device reseeds on its own.
         long version = MingleConfig.getInstance().getLong(
                 "notice_mode_version" + userName, 0L);
         // reseed the default notice templates once per app version
         if (version == 0 || version < getAppVersionCode()) {
-            UnionModule uionModule = CoreModuleHolder.getMMCoreInstance().getUnionModule();
+            UnionModule uionModule = CoreModuleHolder.getInstance().getUnionModule();
             // Existing defaults are cleared first so that reseeding does not add duplicates.
             uionModule.clearDefaultNotices();
             uionModule.addDefaultNotices(new String[] {
@@ -94,19 +94,19 @@ public final class UnionNoticePresenter extends PresenterDelegate implements Not
                     getAppContext().getString(R.string.group_gnotice_fastpost_txt_ex1), },
                     true);
                     
-            String userName1 = CoreModuleHolder.getMMCoreInstance().getCurrentUser().getUserName();
+            String userName1 = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
             // The current version code is stored only after seeding, so the next call skips this
             // block until the version code rises.
             MingleConfig.getInstance().putLong("notice_mode_version" + userName1,
                     getAppVersionCode());
             MingleConfig.getInstance().commit();
         }
-        return CoreModuleHolder.getMMCoreInstance().getUnionModule().getNoticeTemps();
+        return CoreModuleHolder.getInstance().getUnionModule().getNoticeTemps();
     }
 
     @Override
     public void deleteNotice(Long id) {
-        CoreModuleHolder.getMMCoreInstance().getUnionModule().deleteNoticeTemp(id);
+        CoreModuleHolder.getInstance().getUnionModule().deleteNoticeTemp(id);
     }
 
     /**
