@@ -373,6 +373,11 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         }
     }
 
+    /** setBackClickFinish under the name most screens call it by. */
+    public void setBackFinish() {
+        setBackClickFinish();
+    }
+
     public void refreshTitleBar() {
         if (titleBarView != null) {
             titleBarView.refreshTitleBar();
@@ -838,6 +843,10 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         return titleBarView;
     }
 
+    public TitleBarView getTitleBar() {
+        return getTitleBarView();
+    }
+
     public void showTitlePageLoading() {
         showPageLoading(getTitleBarView());
     }
@@ -873,6 +882,11 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
 
     public void showWaiting(boolean enable) {
         showLoadingRes(StringRes.msg_waiting, enable);
+    }
+
+    /** The waiting dialog under the name most screens call it by. */
+    public void showLoading(boolean enable) {
+        showWaiting(enable);
     }
 
     public void showLoadingRes(int stringId, boolean enable) {

@@ -404,6 +404,17 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         this.showProgress(StringRes.msg_waiting, waiting);
     }
 
+    // The waiting dialog under the names most fragments call it by.
+    public void showProgress(boolean progress)
+    {
+        this.showWaiting(progress);
+    }
+
+    public void showWaitDialog(boolean waiting)
+    {
+        this.showWaiting(waiting);
+    }
+
     public void hideLoading()
     {
         if (this.loadingHelper == null)

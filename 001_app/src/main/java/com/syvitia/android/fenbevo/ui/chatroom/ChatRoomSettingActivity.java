@@ -25,17 +25,17 @@ import com.pelvobex.appres.view.CommonL11;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import appcore.talk.base.common.util.InputChecker;
-import appcore.talk.base.common.util.ToastUtil;
-import appcore.talk.client.main.module.chatroom.AvatarMenuClickListener;
+import com.syvitia.app.framework.util.ToastUtil;
+import app.chatroom.listener2.ChatRoomAvatarClickListener;
 import app.chatroom.listener2.ChatRoomSettingCallback;
-import appcore.talk.client.main.module.chatroom.DeleteRoomClickListener;
-import appcore.talk.client.main.module.chatroom.ExitRoomClickListener;
+import app.chatroom.listener2.ChatRoomLeaveDialogListener;
+import app.chatroom.listener2.ChatRoomKickDialogListener;
 import app.chat.setting.presenter.ChatRoomSettingPresenter;
 import app.chat.setting.presenter.impl.ChatRoomSettingPresenterImpl;
 import appcore.talk.client.main.module.chatroom.util.GameUtil;
 import appcore.talk.client.main.module.input.InputDialogHelper;
-import appcore.talk.im.account.AccountManager;
-import appcore.talk.im.account.util.FlagUtil;
+import app.resources.strings.CoreProvider;
+import app.chat.room.ConvertUtil;
 import com.syvitia.app.framework.util.DialogUtils;
 import appcore.widget.view.common.dialog.adapter.ActionSheetAdapter;
 import appcore.widget.view.common.gallery.SelectedPhoto;
@@ -230,7 +230,7 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
         for (int textId : textIds) {
             items[index++] = getString(textId);
         }
-        DialogUtils.createMenuDialog(ChatRoomSettingActivity.this, null, new ActionSheetAdapter(this, items, textIds), new AvatarMenuClickListener(this)).show();
+        DialogUtils.createMenuDialog(ChatRoomSettingActivity.this, null, new ActionSheetAdapter(this, items, textIds), new ChatRoomAvatarClickListener(this)).show();
     }
 
     /**
@@ -287,8 +287,8 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
         // Only the value 1 counts as password required; any other value shows the off label.
         inputPasswordItem.setRightTips((chatRoomInfo.getINeedPassWord() == 1) ? R.string.recent_chat_txt_mute_on : R.string.recent_chat_txt_mute_off);// 是否需要输入密码
 
-        isOwner = FlagUtil.hasFlag(chatRoomInfo.getIMemberFlag(), 2L);
-        canManage = isOwner || FlagUtil.hasFlag(chatRoomInfo.getIMemberFlag(), 4L);
+        isOwner = ConvertUtil.hasFlag(chatRoomInfo.getIMemberFlag(), 2L);
+        canManage = isOwner || ConvertUtil.hasFlag(chatRoomInfo.getIMemberFlag(), 4L);
         if (isOwner) {
             escRoomButton.setText(R.string.chatroom_button_delete);
             bannedSpeakItem.setVisibility(View.VISIBLE);
@@ -476,16 +476,16 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
         // non-null here, since its name is read directly.
         if (isOwner) {
             DialogUtils.createTextDialog(ChatRoomSettingActivity.this, getString(R.string.chatroom_button_deletetips, chatRoomInfo.getChatRoomName()), R.string.btn_ok,
-                    R.string.btn_cancel, new DeleteRoomClickListener(ChatRoomSettingActivity.this), null).show();
+                    R.string.btn_cancel, new ChatRoomLeaveDialogListener(ChatRoomSettingActivity.this), null).show();
         } else {
-            AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+            AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
             // Without account info a non-owner sees no dialog at all.
             if (accountInfo == null) {
                 return;
             }
             String message = getString(R.string.chatroom_txt_normalmemberexist, chatRoomInfo.getChatRoomName());
             DialogUtils.createTextDialog(ChatRoomSettingActivity.this, message , R.string.btn_ok,
-                    R.string.btn_cancel, new ExitRoomClickListener(ChatRoomSettingActivity.this, accountInfo), null).show();
+                    R.string.btn_cancel, new ChatRoomKickDialogListener(ChatRoomSettingActivity.this, accountInfo), null).show();
 
         }
     }
@@ -497,14 +497,14 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
 
         // All-muted is bit 128 of the room status. This and the checks below return false when
         // there is no room info.
-        return FlagUtil.hasFlag(chatRoomInfo.getIStatus(), 128L);
+        return ConvertUtil.hasFlag(chatRoomInfo.getIStatus(), 128L);
     }
 
     public final boolean isDoNotDisturb() {
         if (chatRoomInfo == null) {
             return false;
         }
-        return FlagUtil.hasFlag(chatRoomInfo.getIMemberStatus(), 1L);
+        return ConvertUtil.hasFlag(chatRoomInfo.getIMemberStatus(), 1L);
     }
 
     public final boolean isOpenRoom() {

@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.model;
 
-public class ModBigRoomInfoReq {
+public class ModBigRoomInfoReq extends com.syvitia.android.im.core.request.Request {
 
     public long iRoomId;
 
