@@ -22,7 +22,7 @@ public class ActivityMomentLoader extends SimpleBackgroundTask<String, Moment> {
     }
 
     @Override
-    public void onDataLoaded(Moment data) {
+    public void onResult(Moment data) {
         // The result is dropped if the activity is finishing.
         if(activity.isFinishing()){
             return;

@@ -23,7 +23,7 @@ public class ActivityMomentRefresher extends SimpleBackgroundTask<String, Moment
     }
 
     @Override
-    public void onDataLoaded(Moment data) {
+    public void onResult(Moment data) {
         if(activity.isFinishing()){
             return;
         }

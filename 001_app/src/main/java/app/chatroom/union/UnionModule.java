@@ -1,6 +1,5 @@
 package app.chatroom.union;
 
-import app.gameroom.profile.presenter.AdminChannelCallback;
 import android.text.TextUtils;
 
 import com.syvitia.android.im.core.constant.NetCmd;
@@ -349,7 +348,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         }
         clearUnionData(unionId, flagGroup);
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
-        daoSession.getUnionInfoDao().Dd(unionId);
+        daoSession.getUnionInfoDao().deleteByKey(unionId);
         // The task scheduler and connection manager are keyed by the chat room id string built
         // from the numeric id, not by the number itself.
         CoreProvider.getInstance().getTaskScheduler().cancelRoomTasks(ChatRoomUtils.makeChatRoomId(unionId));
@@ -683,7 +682,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     }
 
     public void refreshUnions() {
-        addCallback(new ShowNcbTask(this));
+        addCallback(new ClearNoticesTask(this));
     }
 
     public String getTitleInfo(final long unionId, final long titleType) {
@@ -769,13 +768,13 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         // syncHelper is created in attach, so anything that reaches this call needs attach to have
         // run first.
         if (!memberRoomList.isEmpty()) {
-            syncHelper.syncMembers(memberRoomList, maxSeqList, flagList);
+            syncHelper.syncType0Members(memberRoomList, maxSeqList, flagList);
         }
     }
 
     @Override
     public void onApply() {
-        addCallback(new ApTask(this));
+        addCallback(new OnApplyTask(this));
     }
 
     /**
@@ -905,7 +904,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         builder.append("update ").append(MeldeLorHistoryDao.TABLENAME).append(" set ").append(MeldeLorHistoryDao.Properties.IsRead.columnName)
                 .append("=1").append(" where ").append(MeldeLorHistoryDao.Properties.IChatRoomId.columnName)
                 .append("='").append(unionId).append("'");
-        dao.bA(builder.toString());
+        dao.getDatabase().execSQL(builder.toString());
     }
 
     public void clearMedals(final long unionId) {
@@ -942,7 +941,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             builder.append("update ").append(UnionInfoDao.TABLENAME).append(" set ").append(UnionInfoDao.Properties.LlWarChannelId.columnName)
                     .append("='0'").append(" where ").append(UnionInfoDao.Properties.UnionId.columnName)
                     .append("=").append(unionId);
-            dao.bA(builder.toString());
+            dao.getDatabase().execSQL(builder.toString());
             needReload = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1546,7 +1545,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         final CreateAdminChannelRequest rRequest = new CreateAdminChannelRequest();
         rRequest.iParentRoomId = unionId;
         ApiManager.getInstance().
-                sendRequest(NetCmd.MM_CreateAdminChannel, rRequest, new AdminChannelCallback(this, requestCallback));
+                sendRequest(NetCmd.MM_CreateAdminChannel, rRequest, new CreateAdminChannelCallback(this, requestCallback));
     }
 
     public void saveUnion(final UnionInfo info) {
@@ -1577,7 +1576,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     }
 
     public void postUploadResult(final int status, final String path, final String url, final String tag) {
-        addCallback(new UploadResultTask(this, path, url));
+        addCallback(new KeyValueTask(this, path, url));
     }
 
     public void saveNoticeTemp(final String content, final boolean isDefault) {
@@ -1618,7 +1617,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
                     .append("=").append(status).append(",").append(UnionMemberInfoDao.Properties.OnLineTime.columnName)
                     .append("=").append(time).append(" where ").append(UnionMemberInfoDao.Properties.UserName.columnName)
                     .append("='").append(safeUser).append("'");
-            dao.bA(builder.toString());
+            dao.getDatabase().execSQL(builder.toString());
             needReload = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -2874,6 +2873,97 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
      */
     public boolean isNotHidden(final long contactState) {
         return ((contactState & 8L) == 0);
+    }
+
+    // The same queries under the names that their callers use.
+    public UnionMemberInfo getMember(final long unionId, final String memberName) {
+        return getMemberInfo(unionId, memberName);
+    }
+
+    public List<UnionMemberTitle> getMemberTitles(final long unionId) {
+        return getTitles(unionId);
+    }
+
+    public UnionMemberTitle getMemberTitle(final long unionId, final long titleType) {
+        return getTitleByType(unionId, titleType);
+    }
+
+    public List<UnionMemberInfo> getMembers(final long unionId) {
+        return getMembersByJoinTime(unionId);
+    }
+
+    public List<UnionMemberInfo> getAllMembers(final long unionId) {
+        return getMembersByJoinTime(unionId);
+    }
+
+    public int memberFlagOf(final Long flag) {
+        return flagType(flag);
+    }
+
+    public boolean isMember(final long unionId, final String userName) {
+        return isInUnion(unionId, userName);
+    }
+
+    public UnionSignRecordInfo getSignRecord(final long unionId, final String userName) {
+        return getUnionSignRecordInfo(unionId, userName);
+    }
+
+    public boolean loadUnionInfo(final long unionId, final CacheHolder<UnionInfo> callback) {
+        return fetchUnionProfile(unionId, callback);
+    }
+
+    public void getRecommendGroups(final int type, final int start, final int limit,
+                                   final CacheHolder<QueryRecommendGroupsResponse> callback) {
+        queryRecommendGroups(limit, start, type, callback);
+    }
+
+    public void verifyChatRoomMember(final long unionId, final String userName, final String ticket,
+                                     final CacheHolder<VerifyChatRoomMemberResponse> callback) {
+        verifyMemberByTicket(unionId, userName, ticket, callback);
+    }
+
+    public void saveUnionInfo(final UnionInfo info) {
+        saveUnion(info);
+    }
+
+    public boolean searchChatRooms(final String kw, final CacheHolder<ArrayList<SimpleChatRoomInfo>> callback) {
+        return searchUnions(kw, callback);
+    }
+
+    /** Sets or clears the manager flag (4) of a member. */
+    public void setMemberFlag(final long unionId, final String userName, final long iFlag, final boolean isSet,
+                              final CacheHolder<Integer> callback) {
+        setMemberFlag4(unionId, userName, iFlag, isSet, callback);
+    }
+
+    public void setMemberManager(final long unionId, final String userName, final long iFlag, final boolean isSet,
+                                 final CacheHolder<Integer> callback) {
+        setMemberFlag4(unionId, userName, iFlag, isSet, callback);
+    }
+
+    public void setMemberHeadUrl(final long unionId, final String smallHeadUrl, final String bigHeadUrl,
+                                 final CacheHolder<Integer> callback) {
+        setMyMemberHead(unionId, smallHeadUrl, bigHeadUrl, callback);
+    }
+
+    public void updateNotice(final long unionId, final boolean isTop, final String title,
+                             final CacheHolder<Boolean> callback) {
+        addRoomNotice(unionId, isTop, title, callback);
+    }
+
+    public void createTitles(final long unionId, final ArrayList<UnionMemberTitle> titles,
+                             final CacheHolder<ArrayList<UnionMemberTitle>> callback) {
+        addMemberTitles(unionId, titles, callback);
+    }
+
+    public void removeTitles(final long unionId, final ArrayList<UnionMemberTitle> titles,
+                             final CacheHolder<ArrayList<UnionMemberTitle>> callback) {
+        deleteMemberTitles(unionId, titles, callback);
+    }
+
+    public int syncMemberInfo(final List<String> userNames, final int status,
+                              final CacheHolder<BatchGetOnlineInfoResponse> callback) {
+        return batchGetOnlineInfo(userNames, status, callback);
     }
 
     /**
