@@ -14,10 +14,9 @@ import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.LogUtils;
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.ui.setting.presenter.EmailPresenter;
-import com.syvitia.android.fenbevo.ui.setting.presenter.EmailPresenter$6;
 import com.syvitia.android.fenbevo.utils.EmailUtils;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.lm.presenter.Presenter;
+import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -129,7 +128,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	@Override
-	protected final Presenter createPresenter() {
+	protected final ActivityPresenter createPresenter() {
  		return new EmailPresenter(new ForgetPwdActivity$3(this));
 	}
 	
@@ -196,7 +195,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 				String emailAddress = email;
 				// The result reaches the presenter's callback and ends in onEmailReviewed of
 				// ForgetPwdActivity$3.
-				CoreModuleHolder.getInstance().getEmailModule().sendEmail(emailAddress, "", 4, new EmailPresenter$6(presenter, presenter.getApiRecycler()));
+				presenter.bindEmail(emailAddress, 4);
 			}
 		}
 		showWaitingDialog(true);

@@ -15,6 +15,7 @@ import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.ActivityStack;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.account.RegisterModule;
 import com.syvitia.im.core.callback.ResultCallback;
 
 /**
@@ -124,7 +125,7 @@ public class ForgetPwdSuccessActivity extends BaseActivity implements View.OnCli
 				// Cleared before sending so a later reconnect does not resend.
 				sending = false;
 				String emailAddress = email;
-				CoreModuleHolder.getInstance().getEmailModule().sendEmail(emailAddress, "", 4, new ResultCallback(getModel()) {
+				RegisterModule.emailOpt(emailAddress, "", 4, new ResultCallback(getModel()) {
 					@Override
 					public void onResult(final int errCode, final Object result) {
 						showWaitingDialog(false);

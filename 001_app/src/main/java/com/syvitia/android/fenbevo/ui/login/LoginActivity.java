@@ -42,12 +42,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.syvitia.analytics.Analytics;
+import com.syvitia.agent.IggAgent;
 import com.syvitia.util2.AppConfig;
 import com.syvitia.util2.AppUtil;
 import com.syvitia.util2.KeyboardUtil;
-import com.syvitia.util.LogUtil;
-import com.syvitia.util.NetworkUtil;
+import com.syvitia.util2.DeviceUtil;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.android.fenbevo.service.MsgService;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.ui.setting.H5GameBindPromptActivity;
@@ -61,20 +61,20 @@ import com.syvitia.app.framework.util.ActivityStack;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
-import com.syvitia.app.live.ui.live.LivePlayerManager;
-import com.syvitia.im.core.CoreManager;
+import com.syvitia.app.live.ui.live.FloatWindowVoiceManager;
+import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.BaseRequestHelper;
 import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.callback.socket.SocketListener;
+import com.syvitia.im.core.callback.notify.NotifyCallbackAdapter;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.eventbus.model.LoginEvent;
 import com.syvitia.im.core.module.account.AccountModule;
-import com.syvitia.im.core.module.account.LoginModule;
+import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.account.model.LoginInfo;
-import com.syvitia.im.core.module.system.SocketModule;
+import com.syvitia.im.core.module.system.SocketConnectModule;
 import com.syvitia.im.core.module.system.MingleConfig;
-import com.syvitia.im.core.stat.RegistStat;
-import com.syvitia.im.core.stat.StatEvent;
+import com.syvitia.im.core.event.ClientErrorReport;
+import com.syvitia.im.core.event.SignStepReport;
 import com.syvitia.widget.ResizeRelativeLayout;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private CheckBox showPwdCheck;
 
     private LoginInfo loginInfo;
-    private LoginModule accountManager;
+    private LoginManager2 accountManager;
     private LinearLayout otherLoginLayout;
     private TextView otherLoginTip;
     /**
@@ -157,17 +157,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         setContentView(R.layout.activity_login);
 
-        if (LivePlayerManager.isPlaying()) {
-            LivePlayerManager.stop(this);
+        if (FloatWindowVoiceManager.isWindowShowing()) {
+            FloatWindowVoiceManager.removeWindow(this);
         }
 
-        accountManager = CoreManager.getInstance().getLoginModule();
+        accountManager = CoreModuleHolder.getInstance().getLoginManager();
         loginInfo = accountManager.getLoginInfo();
-        AccountModule accountModule = CoreManager.getInstance().getAccountModule();
+        AccountModule accountModule = CoreModuleHolder.getInstance().getAccountModule();
         // When two saved entries share an account name, the later one in the query result replaces
         // the earlier one.
         android.support.v4.util.ArrayMap<String, AccountInfo> accountMap = new android.support.v4.util.ArrayMap<>();
-        List<AccountInfo> list = accountModule.getAccountInfoDao().queryBuilder().auc().atZ();
+        List<AccountInfo> list = accountModule.getAccountInfoDao().queryBuilder().build().list();
 
         if (list != null && list.size() > 0) {
             for (AccountInfo info : list) {
@@ -315,7 +315,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         passwordInput.addTextChangedListener(passwordWatcher);
 
         addSocketListener();
-        setSwipeBackEnable(false);
         EventBus.getDefault().register(this);
         
         
@@ -353,14 +352,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     //socket connection callback, continues the pending login once connected
-    SocketListener socketCallback = new SocketListener() {
+    NotifyCallbackAdapter socketCallback = new NotifyCallbackAdapter() {
         // Any connect event re-enables the login button. The pending login is continued or ended
         // only while loginPending is true.
         @Override
-        public void onSocketConnect(int iRet, String info) {
-            super.onSocketConnect(iRet, info);
+        public void onConnectResult(int iRet, String info) {
+            super.onConnectResult(iRet, info);
 
-            LogUtil.debugLink("============================ login--onSocketConn iRet = " + iRet);
+            LogUtils.debugLink("============================ login--onSocketConn iRet = " + iRet);
             loginButton.setEnabled(true);
             if (loginPending) {
                 switch (iRet) {
@@ -398,7 +397,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     };
 
     private void addSocketListener() {
-        bindModel(CoreManager.getInstance().getSocketModule(), socketCallback);
+        bindModel(CoreModuleHolder.getInstance().getSocketConnectModule(), socketCallback);
     }
 
     /**
@@ -406,15 +405,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * account.
      */
     final void reportLoginEvent(int code, String info) {
-        StatEvent loginEvent = new StatEvent();
+        ClientErrorReport loginEvent = new ClientErrorReport();
         loginEvent.location = "login";
-        loginEvent.category = "common";
+        loginEvent.errorType = "common";
         loginEvent.code = code;
         loginEvent.info = info;
         if (userNameInput != null) {
-            loginEvent.userName = userNameInput.getText().toString();
+            loginEvent.stack = userNameInput.getText().toString();
         }
-        Analytics.getInstance().onEvent(loginEvent);
+        IggAgent.getInstance().onEvent(loginEvent);
     }
 
     /**
@@ -465,7 +464,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // A session that is already logged in goes straight to the main screen and closes the
         // pre-login and register screens below this one.
         if (accountManager.isLogined()) {
-            MainActivity.start(this);
+            MainActivity.startMain(this);
 
             ActivityStack.getInstance().finishActivitiesOf(PreLoginActivity.class);
             ActivityStack.getInstance().finishActivitiesOf(RegistActivity.class);
@@ -485,7 +484,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         loginInfo.account = userNameInput.getText().toString().trim();
         String pwd = passwordInput.getText().toString();
         loginInfo.type = 3;
-        loginInfo.pwdMd5 = LoginModule.md5(pwd);
+        loginInfo.pwdMd5 = LoginManager2.toHashedLowerCase(pwd);
         showLoginProgress();
         accountManager.resetLoginState();
         accountManager.login(loginInfo.account, loginInfo.pwdMd5, new ResultCallback(getModel()) {
@@ -511,7 +510,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // A failure to start the message service is ignored so navigation after a successful
             // login still happens.
             try {
-                MsgService.start(this);
+                MsgService.startService(this);
             } catch (Exception e) {
             }
 
@@ -523,11 +522,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if (rspInfo.iAutoBindCount > 0 && rspInfo.ptAutoBindList != null) {
                 H5GameBindPromptActivity.start(this, rspInfo.ptAutoBindList);
             } else {
-                MainActivity.start(this);
+                MainActivity.startMain(this);
             }
             finish();
         } else if (iResult == -51) {// account locked
-            DialogUtils.createDialog(this, getString(R.string.login_msg_account_locked_warn,
+            DialogUtils.createTitledResButtonDialog(this, getString(R.string.login_msg_account_locked_warn,
                     userNameInput.getText().toString(), getString(R.string.service_mail_address)), getString(R.string.dlg_title_notice), R.string.login_txt_account_locked_i_know, null).show();
         } else if (iResult == -65535) {// timeout
             ToastUtil.showToast(R.string.nearby_travel_error_network);
@@ -567,7 +566,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         switch (view.getId()) {
         case R.id.btn_ok:// login click
             authType = "login";
-            LogUtil.debug(TAG, "============================ login--Click");
+            LogUtils.debug(TAG, "============================ login--Click");
             KeyboardUtil.hideKeyboard(passwordInput);
             loginPending = true;
 
@@ -579,21 +578,21 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
 
-            SocketModule socketModule = CoreManager.getInstance().getSocketModule();
-            if (!NetworkUtil.isNetworkAvailable(this)) {
+            SocketConnectModule socketModule = CoreModuleHolder.getInstance().getSocketConnectModule();
+            if (!DeviceUtil.isNetworkConnected(this)) {
                 ToastUtil.showToast(R.string.announcement_network_txt);
             } else if (socketModule.isConnected()) {
-                LogUtil.debugLink("============================ login--Click do login");
+                LogUtils.debugLink("============================ login--Click do login");
                 doAccountLogin();
             } else {
-                LogUtil.debugLink("============================ login--Click do connect");
+                LogUtils.debugLink("============================ login--Click do connect");
                 // The login continues in the socket callback, case 101, once the connection is up.
-                socketModule.connect();
+                socketModule.connectToServer();
                 showLoginProgress();
             }
             break;
         case R.id.btn_sign_up:
-            RegistStat.report("start");
+            SignStepReport.report("start");
             RegistActivity.launch(this);
             break;
         case R.id.btn_reg_forget:// retrieve pwd
@@ -878,7 +877,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             } else {
                 ToastUtil.showToastForDuration(R.string.err_txt_fb_token_invalid, Toast.LENGTH_LONG);
             }
-            LogUtil.errorLink("LoginActivity FacebookCallback onError = " + error.getMessage());
+            LogUtils.errorLink("LoginActivity FacebookCallback onError = " + error.getMessage());
         }
     };
 
@@ -915,8 +914,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         showWaitingDialog(true);
 
-        SocketModule socketModule = CoreManager.getInstance().getSocketModule();
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        SocketConnectModule socketModule = CoreModuleHolder.getInstance().getSocketConnectModule();
+        if (!DeviceUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.announcement_network_txt);
         } else if (socketModule.isConnected()) {
             BaseRequestHelper.setBaseRequest(this, 0, null, false);
@@ -935,7 +934,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else {
             // The waiting dialog stays open. Socket case 101 calls this method again with the
             // stored id and token while authType is Facebook.
-            socketModule.connect();
+            socketModule.connectToServer();
         }
     }
 
@@ -946,8 +945,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         showWaitingDialog(true);
 
-        SocketModule socketModule = CoreManager.getInstance().getSocketModule();
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        SocketConnectModule socketModule = CoreModuleHolder.getInstance().getSocketConnectModule();
+        if (!DeviceUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.announcement_network_txt);
         } else if (socketModule.isConnected()) {
             BaseRequestHelper.setBaseRequest(this, 0, null, false);
@@ -966,7 +965,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else {
             // The socket callback retries with the stored tokens once connected, as long as
             // authType is still Google.
-            socketModule.connect();
+            socketModule.connectToServer();
         }
     }
 

@@ -308,7 +308,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.regist_text_link:
                 SignStepReport.report("terms");
-                BrowserWebActivity.start(this, getString(R.string.setting_txt_service_terms_title), "http://www.examplechat.example/rule/terms_of_service.php", true, true);
+                BrowserWebActivity.startWithOptions(this, getString(R.string.setting_txt_service_terms_title), "http://www.examplechat.example/rule/terms_of_service.php", true, true);
                 break;
             default:
                 break;
@@ -374,7 +374,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 String email = emailEdit.getText().toString();
                 String name = nameEdit.getText().toString();
                 // The type 3 passed here matches the loginInfo.type saved on success.
-                CoreModuleHolder.getInstance().getRegisterModule().register(email, name, password, timezone, langCode, "", countryName, countryCode, 3, new ResultCallback(getModel()) {
+                CoreModuleHolder.getInstance().getRegisterModule().regNewAccount(email, name, password, timezone, langCode, "", countryName, countryCode, 3, new ResultCallback(getModel()) {
                     @Override
                     public final void onResult(int error_code, Object Response) {
                         NewRegResponse response = (NewRegResponse) Response;

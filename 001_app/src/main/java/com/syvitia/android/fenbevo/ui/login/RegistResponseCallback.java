@@ -15,8 +15,8 @@ final class RegistResponseCallback extends NotifyCallbackAdapter {
     }
 
     @Override
-    public final void onGameListError(int error_code, String error_msg) {
-        super.onGameListError(error_code, error_msg);
+    public final void onConnectResult(int error_code, String error_msg) {
+        super.onConnectResult(error_code, error_msg);
         // Notifications are ignored unless a submit is waiting.
         if (!activity.awaitingRegistResult) {
             return;

@@ -240,6 +240,11 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
         }
     }
 
+    /** Clears an auth left in flight, so that the next login is not refused as already authing. */
+    public final void resetLoginState() {
+        authing = false;
+    }
+
     public final void login(final String account, final String pwd, final ResultCallback resultCallback) {
         if (isLogined()) {
             LogUtils.errorLink("LoginModule startLogin isLogined = true");
