@@ -35,7 +35,7 @@ import com.syvitia.android.fenbevo.ui.contacts.FriendSuggestionsActivity;
 import com.syvitia.android.fenbevo.ui.contacts.UnionSuggestionsActivity;
 import com.syvitia.android.fenbevo.ui.live.notify.LiveNotificationActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
-import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsActivity;
+import com.syvitia.android.fenbevo.ui.moment.MyCommentsActivity;
 import com.syvitia.android.fenbevo.ui.sns.details.SnsDetailActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;

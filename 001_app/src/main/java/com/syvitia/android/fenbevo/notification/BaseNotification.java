@@ -24,6 +24,8 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import app.notify2.NotificationHelper;
+
 import com.syvitia.android.fenbevo.utils.ChatTextUtils;
 import com.syvitia.android.fenbevo.utils.GameRoomHelper;
 import com.syvitia.android.pelvobex.R;
@@ -68,7 +70,7 @@ public class BaseNotification {
                 // After the logged-in check this falls through on purpose into the WHAT_SOUND
                 // handling, so both kinds share the posting steps below.
                 case WHAT_NOTIFY:
-                    if (CoreModuleHolder.getInstance().getAccountModule().getCurrentUser() == null) {
+                    if (CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount() == null) {
                         return;
                     }
                 case WHAT_SOUND:
@@ -170,6 +172,43 @@ public class BaseNotification {
         return null;
     }
 
+    /** The name of a channel's notifications in the system settings (Android 8 and later). */
+    protected String getChannelTitle(int channelId) {
+        return mContext.getString(R.string.tab_recent_chat);
+    }
+
+    protected final String getChannelId(int channelId) {
+        return "notify_channel_" + channelId;
+    }
+
+    protected final void createChannel(int channelId) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationHelper.createChannel(mContext, getChannelId(channelId), getChannelTitle(channelId),
+                    NotificationManager.IMPORTANCE_DEFAULT);
+        }
+    }
+
+    /** Posts at once under notifyId, in the channel of the same number. */
+    protected final void showNotification(int notifyId, Notification notification) {
+        showNotification(notifyId, notification, notifyId);
+    }
+
+    protected final void showNotification(int notifyId, Notification notification, int channelId) {
+        createChannel(channelId);
+        NotificationHelper.setChannelId(notification, getChannelId(channelId));
+        postNotification(notifyId, notification);
+    }
+
+    /** True when the user has turned off the app's notifications in the system settings. */
+    protected final boolean isNotifyBlocked() {
+        return !isNotificationEnabled(mContext);
+    }
+
+    /** Sounds for a notice that was just posted. */
+    protected final void onNotified(ChatMsg chatMsg) {
+        playMessageSound(chatMsg);
+    }
+
     protected final void postNotification(int notifyId, Notification notification) {
         NotificationManager manager = getNotificationManager();
         getNotifyTag(notifyId);
@@ -200,7 +239,7 @@ public class BaseNotification {
             boolean vibrate = CoreModuleHolder.getInstance().getAccountModule().isVibrateEnabled();
             // undisturbType is filled in by shouldNotify, so a message checked there carries its
             // room's do-not-disturb state here.
-            if ((ChatIdUtil.isGameRoom(toUsername) || ChatIdUtil.isChatRoom(toUsername))
+            if ((ChatIdUtil.isGameRoomId(toUsername) || ChatIdUtil.isChatRoomId(toUsername))
                     && chatMsg != null && !ChatIdUtil.isNotifyAllowed(chatMsg.mMessageBean.undisturbType)) {
                 sysSound = vibrate = false;
             }
@@ -364,8 +403,8 @@ public class BaseNotification {
                 if (notify == null) {
                     // A coordinate posted by another member of a game room always notifies, even
                     // when the room is muted.
-                    if (ChatIdUtil.isGameRoom(chatMsg.getChatFriend()) && chatMsg.getMsgType() == 1
-                            && GameRoomHelper.isCoordinateFromOtherMember(ChatIdUtil.getRoomId(chatMsg.getChatFriend()), chatMsg.getContent(), chatMsg.getGroupMemberName())) {
+                    if (ChatIdUtil.isGameRoomId(chatMsg.getChatFriend()) && chatMsg.getMsgType() == 1
+                            && GameRoomHelper.isCoordinateFromOtherMember(ChatIdUtil.parseRoomId(chatMsg.getChatFriend()), chatMsg.getContent(), chatMsg.getGroupMemberName())) {
                         return true;
                     }
                     session = chatMsg.getChatFriend();

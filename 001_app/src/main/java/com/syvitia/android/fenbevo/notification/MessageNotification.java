@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 
 import com.syvitia.android.fenbevo.ui.contacts.FriendSuggestionsActivity;
 import com.syvitia.android.fenbevo.ui.contacts.UnionSuggestionsActivity;
@@ -135,7 +135,7 @@ public final class MessageNotification extends BaseNotification {
             // Both a text and a tap target are required. A null in either means no notification.
             if (strText != null) {
                 strText = ContactLookup.normalizeName(strText);
-                aa.d builder = new aa.d(mContext)
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext)
                         .setSmallIcon(R.drawable.ic_notice)
                         .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(),
                                 R.drawable.icon))

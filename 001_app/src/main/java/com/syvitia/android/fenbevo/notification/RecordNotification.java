@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -57,7 +57,7 @@ public final class RecordNotification extends BaseNotification {
         } else if (4 == action) {
             cancelNotification(50);
         } else {
-            aa.d builder = new aa.d(mContext);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
             RemoteViews contentView = new RemoteViews(mContext.getPackageName(),
                     R.layout.view_notify_screen_shot);
             boolean isRecording = MingleConfig.getInstance().getBoolean("screen_record_start", false);
@@ -157,7 +157,7 @@ public final class RecordNotification extends BaseNotification {
             // Below Lollipop no progress notice is posted. For action 2 the panel is then already
             // gone, so nothing is shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                aa.d builder = new aa.d(mContext);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
                 Intent buttonCloseIntent = new Intent("com.syvitia.android.fenbevo.notify.record");
                 buttonCloseIntent.setPackage(mContext.getPackageName());
                 buttonCloseIntent.putExtra("ButtonId", 1);

@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -41,7 +41,7 @@ public final class WarChannelNotification extends BaseNotification {
             cancelNotification(notificationID);
         } else {
 
-            aa.d builder = new aa.d(this.mContext);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this.mContext);
             RemoteViews remoteViews = new RemoteViews(this.mContext.getPackageName(), R.layout.view_warchannel_notify);
             if (Build.MANUFACTURER.equalsIgnoreCase("xiaomi")) {
                 remoteViews.setImageViewResource(R.id.iv_notify_pic, R.drawable.ic_notify_warchannel_sepcial);
@@ -162,7 +162,7 @@ public final class WarChannelNotification extends BaseNotification {
                 // only about one second in five shows the ticker
                 int index = (int) (System.currentTimeMillis() / 1000 % 5);
                 if (index == 0) {
-                    aa.d builderAd = new aa.d(mContext);
+                    NotificationCompat.Builder builderAd = new NotificationCompat.Builder(mContext);
                     builderAd.setTicker(mContext.getResources().getString(R.string.igg_app_name_link) + " " + tickerText)
                             .setOngoing(true)
                             .setAutoCancel(true)

@@ -17,7 +17,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.IndexViewPager;
 import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
-import com.syvitia.app.framework.util.view.ViewUtil;
+import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.util2.ScreenUtil;
 

@@ -19,10 +19,10 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import lib.app.client.ui.logic.login.AccountStateListener;
+import app.account.binding.AccountStateListener;
 import lib.app.client.ui.logic.login.ConnectStateListener;
 import lib.app.client.ui.logic.login.DialogClickListener;
-import lib.app.client.ui.logic.login.LoginCallback;
+import app.login2.LoginCallback;
 import lib.app.client.ui.logic.login.WaitingKeyListener;
 import lib.app.framework.utils.toast.ToastUtil;
 import lib.app.framework.ui.widget.error.ErrorToast;
@@ -35,8 +35,8 @@ import lib.app.core.service.dialog.WaitingDialogUtil;
 import lib.app.core.service.event.listener.ManagerListener;
 import lib.app.core.service.module.login.LoginManager;
 import lib.app.core.service.module.connection.ConnectionManager;
-import lib.widgets.base.network.NetworkUtil;
-import lib.widgets.base.view.dialog.DialogUtils;
+import com.belrito.newslibrary.util.NetworkUtil;
+import com.syvitia.app.framework.util.DialogUtils;
 
 /**
  * 游戏登录

@@ -19,8 +19,8 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 
 import lib.core.client.app.ui.dialog.SelectGameDialog;
 import lib.core.client.app.ui.guide.LoginRouter;
-import lib.core.client.app.ui.login.GameFocusCallback;
-import lib.core.client.app.ui.login.GameSelectListener;
+import app.login.GameFocusCallback;
+import app.game.discussion.ui.GameSelectListener;
 import lib.core.client.app.ui.login.LoginFlowManager;
 import lib.core.client.app.ui.login.adapter.GameFocusAdapter;
 import lib.core.client.app.ui.login.presenter.GameFocusPresenter;
@@ -32,7 +32,7 @@ import lib.core.im.service.AccountManager;
 import lib.core.im.service.module.game.GameReadTracker;
 import lib.core.util.DensityUtil;
 import lib.core.util.NetworkUtils;
-import lib.platform.sdk.setup.NetworkUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.pelvobex.appres.view.CommonL9;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import modules.app.base.common.ServerUrls;
+import sdk.device.ServerUrls;
 import modules.app.base.common.toast.ToastUtil;
 import modules.app.base.utils.text.AppStateUtils;
 import modules.app.base.utils.text.LocaleUtil;
@@ -46,8 +46,8 @@ import modules.app.device.NetworkUtils;
 import modules.app.im.core.AccountManager;
 import modules.app.im.core.storage.prefs.GameReadTracker;
 import modules.app.media.image.loader.ImageLoader2;
-import modules.widgets.base.account.NetworkUtil;
-import modules.widgets.base.dialog.alert.DialogUtils;
+import com.belrito.newslibrary.util.NetworkUtil;
+import com.syvitia.app.framework.util.DialogUtils;
 import modules.widgets.base.dialog.alert.adapter.ActionSheetAdapter;
 import modules.widgets.base.view.LikeHelper;
 

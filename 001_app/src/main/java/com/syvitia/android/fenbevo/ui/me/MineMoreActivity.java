@@ -17,11 +17,11 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.CommonL9;
 
-import modules.app.client.main.ui.me.MineMoreCallback;
+import app.invite.MineMoreCallback;
 import modules.app.client.main.ui.presenter.me.impl.MinePresenter;
 import modules.app.im.core.flags.FlagUtil;
 import modules.app.im.core.storage.prefs.GameReadTracker;
-import modules.widgets.base.account.NetworkUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 
 public class MineMoreActivity extends BaseSkinActivity<MinePresenter> {
 

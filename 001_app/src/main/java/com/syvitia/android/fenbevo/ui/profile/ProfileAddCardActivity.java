@@ -30,7 +30,7 @@ import shared.app.client.main.ui.profile.presenter.AddCardPresenter;
 import shared.app.client.main.ui.profile.presenter.impl.AddCardPresenterImpl;
 import shared.app.util.LogUtil;
 import shared.app.im.core.AccountManager;
-import shared.kit.base.ui.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import shared.kit.base.ui.photo.SelectedPhoto;
 import shared.kit.base.ui.photo.SelectPhotoManager;
 

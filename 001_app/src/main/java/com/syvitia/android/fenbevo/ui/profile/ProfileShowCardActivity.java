@@ -22,7 +22,7 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 
 import shared.app.main.ui.profile.card.PlayerCardNavigator;
 import shared.app.main.ui.profile.card.CardItemListType;
-import shared.app.main.ui.profile.card.presenter.impl.ProfileCardPresenter;
+import app.profile.presenter.ProfileCardPresenter;
 import shared.app.main.ui.profile.card.presenter.ProfileCardPresenterBase;
 import shared.app.common.widget.toast.ToastUtil;
 import shared.app.common.util.time.TimeUtils;

@@ -22,7 +22,7 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import shared.app.main.ui.profile.card.PlayerCardNavigator;
-import shared.app.main.ui.profile.card.presenter.impl.ProfileCardPresenter;
+import app.profile.presenter.ProfileCardPresenter;
 import shared.app.main.ui.profile.card.presenter.ProfileCardPresenterBase;
 import shared.app.main.ui.profile.card.SyncCardItemListType;
 import shared.app.main.ui.profile.card.DelayedLayoutAction;

@@ -27,7 +27,7 @@ import app.main.client.feature.ui.profile.BindGameClickableSpan;
 import app.main.client.feature.ui.profile.DeleteConfirmListener;
 import app.util.Logger;
 import app.main.account.manager.AccountManager;
-import app.widget.view.common.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;

@@ -18,7 +18,7 @@ import app.main.client.feature.ui.profile.adapter.GroupAdapter;
 import app.main.client.feature.ui.profile.GroupClickListener;
 import app.main.client.feature.ui.profile.RefreshHandler;
 import app.main.client.feature.ui.profile.LoadMoreHandler;
-import app.main.client.feature.ui.profile.model.GroupInfo;
+import com.syvitia.im.core.dao.model.GroupInfo;
 import app.main.base.common.data.error.ErrorToast;
 import app.main.base.common.ui.navigation.SnsNavigator;
 import app.main.util.DensityUtil;

@@ -20,7 +20,7 @@ import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.MessageUtil;
-import com.syvitia.common.NetworkUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 import com.syvitia.im.core.dao.model.SelectGameDetail;
 import com.syvitia.im.core.dao.model.UserGameInfo;
 

@@ -16,7 +16,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.IndexViewPager;
 import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
-import com.syvitia.app.framework.util.view.ViewUtil;
+import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.common.DisplayUtil;
 import com.syvitia.widget.PressedImageButton;
 

@@ -18,7 +18,7 @@ import app.ui.recycler.HeaderWrapperAdapter;
 import lib.app.main.ui.adapter.GamerAdapter;
 import lib.app.main.ui.module.setting.GameMastView;
 import lib.app.main.ui.module.setting.ListScrollListener;
-import lib.app.main.ui.module.setting.LoadMoreCallback;
+import com.syvitia.android.fenbevo.ui.moment.presenter.LoadMoreCallback;
 import lib.app.main.ui.module.setting.RefreshCallback;
 import lib.app.main.ui.module.setting.GamerAdapterListener;
 import lib.app.main.ui.module.setting.contract.presenter.GameMastPresenter;

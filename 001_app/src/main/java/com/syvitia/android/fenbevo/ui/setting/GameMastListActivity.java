@@ -19,7 +19,7 @@ import lib.app.base.common.util.AnimationUtil;
 import lib.app.base.common.util.StatusBarHelper;
 import lib.app.core.im.AccountManager;
 import lib.app.main.ui.module.setting.ApplyButtonScrollListener;
-import lib.widget.common.net.NetworkUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 
 /**
  * 显示特定游戏的所有博主

@@ -23,7 +23,7 @@ import com.syvitia.android.fenbevo.ui.setting.presenter.ClearChatContinuation;
 import com.syvitia.android.fenbevo.ui.setting.presenter.GeneralSettingPresenter;
 import com.syvitia.android.fenbevo.ui.setting.presenter.LoadSwitchCallable;
 import com.syvitia.android.fenbevo.ui.setting.presenter.LoadSwitchContinuation;
-import com.syvitia.android.fenbevo.ui.setting.presenter.ReceiveSettingCallback;
+import app.setting.listener.ReceiveSettingCallback;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;

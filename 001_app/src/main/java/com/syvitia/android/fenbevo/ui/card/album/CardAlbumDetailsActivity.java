@@ -31,7 +31,7 @@ import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
-import com.syvitia.app.framework.util.view.ViewUtil;
+import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.card.model.CardInfoModel;
 import com.syvitia.util2.ScreenUtil;

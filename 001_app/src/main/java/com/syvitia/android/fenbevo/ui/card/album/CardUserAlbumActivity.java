@@ -21,7 +21,7 @@ import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.GridSpacingDecoration;
-import com.syvitia.app.framework.util.view.ViewUtil;
+import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.app.live.ui.main.adapter.LiveHolderAdapter;
 import com.syvitia.im.core.module.card.model.CardInfoModel;
 

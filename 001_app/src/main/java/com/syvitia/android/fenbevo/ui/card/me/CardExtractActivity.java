@@ -35,7 +35,7 @@ import com.syvitia.app.framework.lm.ui.anim.ShiningStar;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
-import com.syvitia.app.framework.util.view.ViewUtil;
+import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.util2.ScreenUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

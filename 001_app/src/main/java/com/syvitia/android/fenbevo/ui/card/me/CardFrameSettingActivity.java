@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.syvitia.android.fenbevo.ui.card.me.adapter.FrameAdapter;
+import com.syvitia.android.fenbevo.ui.video.adapter.FrameAdapter;
 import com.syvitia.android.fenbevo.ui.card.presenter.CardFrameController;
 import com.syvitia.android.fenbevo.ui.card.presenter.impl.CardFramePresenter;
 import com.syvitia.android.im.core.model.HeadImgFrame;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
-import com.syvitia.util.DisplayUtils;
+import app.util.DisplayUtils;
 import com.viewpagerindicator.CirclePageIndicator;
 
 /**

@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.card.me;
 
-import com.syvitia.android.fenbevo.ui.card.me.adapter.FrameAdapter;
+import com.syvitia.android.fenbevo.ui.video.adapter.FrameAdapter;
 import com.syvitia.android.fenbevo.ui.card.presenter.CardFrameController;
 import com.syvitia.android.im.core.model.HeadImgFrame;
 import com.syvitia.app.framework.lm.error.ErrorHandler;

@@ -2,7 +2,7 @@ package com.syvitia.android.fenbevo.ui.card.me;
 
 import android.view.View;
 
-import com.syvitia.android.fenbevo.ui.card.me.adapter.FrameAdapter;
+import com.syvitia.android.fenbevo.ui.video.adapter.FrameAdapter;
 import com.syvitia.android.im.core.model.HeadImgFrame;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.TimeUtils;

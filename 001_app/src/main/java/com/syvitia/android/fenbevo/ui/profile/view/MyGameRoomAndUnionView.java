@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.android.fenbevo.ui.widget.AvatarImageView;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.im.core.download.ChatIdUtil;
+import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.dao.model.GameRoomInfo;
 import com.syvitia.im.core.dao.model.UnionInfo;
 

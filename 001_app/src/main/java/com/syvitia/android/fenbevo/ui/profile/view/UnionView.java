@@ -11,7 +11,7 @@ import com.syvitia.util2.ScreenUtil;
 import com.syvitia.android.fenbevo.ui.widget.AvatarImageView;
 import com.syvitia.android.im.core.model.UserChatRoomInfo;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.im.core.download.ChatIdUtil;
+import com.syvitia.im.core.util.ChatIdUtil;
 
 import java.util.ArrayList;
 

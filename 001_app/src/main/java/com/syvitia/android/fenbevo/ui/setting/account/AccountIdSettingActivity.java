@@ -18,14 +18,14 @@ import com.pelvobex.appres.base.titlebar.TitleBarView;
 
 import lib.chat.app.main.ui.setting.account.AccountIdCheckListener;
 import lib.chat.app.main.ui.setting.account.AccountIdConfirmListener;
-import lib.chat.app.main.ui.setting.account.AccountIdTextWatcher;
+import app.ui.account.listener.AccountIdTextWatcher;
 import lib.chat.app.main.ui.setting.account.AccountIdSettingModel;
 import lib.chat.app.main.ui.setting.account.GiveUpEditListener;
 import lib.chat.app.main.ui.setting.presenter.account.AccountIdChecker;
 import lib.chat.app.main.ui.setting.presenter.account.AccountIdSettingPresenter;
 import lib.chat.common.ui.toast.ToastUtil;
 import lib.chat.skin.engine.res.ImageLoader2;
-import lib.res.common.dialog.util.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

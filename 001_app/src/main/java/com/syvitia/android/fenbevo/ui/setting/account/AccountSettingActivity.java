@@ -19,11 +19,11 @@ import com.pelvobex.appres.base.titlebar.TitleBarView;
 import com.pelvobex.appres.view.CommonL11;
 
 import lib.chat.app.main.LoginHelper;
-import lib.chat.app.main.ui.push.token.FcmTokenManager;
+import app.push.FcmTokenManager;
 import lib.chat.app.main.ui.setting.account.DeleteConfirmListener;
 import lib.chat.app.main.ui.setting.account.DeleteSubmitListener;
 import lib.chat.app.main.ui.setting.account.DeleteWithPasswordListener;
-import lib.chat.app.main.ui.setting.account.ForgetPwdClickListener;
+import app.ui.account.listener.ForgetPwdClickListener;
 import lib.chat.app.main.ui.setting.presenter.account.AccountSettingPresenter;
 import lib.chat.common.net.error.toast.ErrorToast;
 import lib.chat.common.ui.toast.ToastUtil;
@@ -36,8 +36,8 @@ import lib.chat.im.core.session.SessionHelper;
 import lib.chat.stats.AppBehaviorStatistics;
 import app.util.Logger;
 import lib.chat.util.NetworkUtils;
-import lib.res.common.dialog.util.DialogUtils;
-import lib.res.common.network.NetworkUtil;
+import com.syvitia.app.framework.util.DialogUtils;
+import com.belrito.newslibrary.util.NetworkUtil;
 
 /**
  * 账号与安全

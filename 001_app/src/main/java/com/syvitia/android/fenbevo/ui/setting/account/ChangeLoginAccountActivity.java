@@ -25,7 +25,7 @@ import lib.chat.app.main.ui.setting.account.CountdownRunnable;
 import lib.chat.app.main.ui.setting.presenter.account.AccountVerifyPresenter;
 import lib.chat.app.main.util.StringUtils;
 import lib.chat.common.ui.toast.ToastUtil;
-import lib.chat.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import app.util.Logger;
 import lib.chat.im.core.module.account.AccountStore;
 import lib.chat.skin.engine.res.ImageLoader2;

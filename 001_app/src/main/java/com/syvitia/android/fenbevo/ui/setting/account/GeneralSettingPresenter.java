@@ -9,10 +9,10 @@ import com.syvitia.im.core.dao.AccountSettingDao;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.AccountSetting;
 import com.syvitia.im.core.listener.ResultListener;
-import com.syvitia.im.core.module.account.AccountSettings;
+import app.login2.AccountSettings;
 import com.syvitia.im.core.module.contact.ContactQueries;
 import com.syvitia.im.core.module.system.ConfigManager;
-import com.syvitia.util.DateUtil;
+import app.parse.util.DateUtil;
 import com.syvitia.util.FileUtils;
 
 import java.io.File;

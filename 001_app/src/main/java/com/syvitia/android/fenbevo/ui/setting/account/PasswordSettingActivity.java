@@ -23,7 +23,7 @@ import lib.core.app.ui.setting.account.callback.PasswordSettingView;
 import lib.core.app.ui.setting.account.presenter.impl.PasswordSettingPresenter;
 import lib.core.base.activity.stack.ActivityStack;
 import lib.core.skin.loader.manager.ImageLoader2;
-import lib.dialogs.common.alert.util.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 
 /**
  * Screen for changing the password. Fields are filled in initViews, so they are null until

@@ -16,11 +16,11 @@ import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import lib.core.app.ui.setting.account.callback.SetEmailView;
-import lib.core.app.ui.setting.account.presenter.impl.AccountPresenter;
+import app.account.binding.AccountPresenter;
 import lib.core.app.ui.util.StringUtil;
 import lib.core.base.widget.toast.ToastUtil;
 import app.util.Logger;
-import lib.core.utils.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import lib.core.im.account.security.password.PasswordUtil;
 import lib.core.skin.loader.manager.ImageLoader2;
 
