@@ -15,7 +15,7 @@ import com.syvitia.app.live.ui.live.LiveCenterProfileActivity;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.module.points.PointsManager;
-import app.points.ReportAddPointsCallback;
+import com.syvitia.im.core.module.points.ReportAddPointsCallback;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.module.fennevan.FenneVanHeartbeatCallback;
 import com.syvitia.im.core.module.fennevan.FenneVanModule;

@@ -199,7 +199,7 @@ public class MyGameRoomAndUnionActivity extends BaseActivity
         if (code != 0) {
             ErrorMessages.showErrorToast(code);
         } else {
-            groupAdapter.adw.notifyChanged();
+            groupAdapter.notifyDataSetChanged();
         }
     }
 

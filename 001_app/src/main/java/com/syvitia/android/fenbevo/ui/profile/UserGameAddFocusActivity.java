@@ -23,7 +23,7 @@ public class UserGameAddFocusActivity extends BaseSkinActivity implements View.O
         if (fm.findFragmentByTag("addUserGameFocus") == null) {
             RecommendAttentionFragment fragment = new RecommendAttentionFragment();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.c(R.id.focus_fragment, fragment,"addUserGameFocus");
+            ft.add(R.id.focus_fragment, fragment, "addUserGameFocus");
             // Does not throw if state was already saved, but the transaction may then be lost.
             ft.commitAllowingStateLoss();
         }

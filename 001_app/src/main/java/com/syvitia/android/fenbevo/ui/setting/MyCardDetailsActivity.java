@@ -59,7 +59,7 @@ public class MyCardDetailsActivity extends BaseActivity{
      */
     private DisplayImageOptions getDisplayOptions() {
         if (displayOptions == null) {
-            displayOptions = ImageOptions.create(R.drawable.my_card_def, true);
+            displayOptions = ImageOptions.create(true, R.drawable.my_card_def);
         }
         return displayOptions;
     }

@@ -17,13 +17,13 @@ import android.widget.TextView;
 import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.setting.presenter.ClearCacheCallable;
-import com.syvitia.android.fenbevo.ui.setting.presenter.ClearCacheContinuation;
-import com.syvitia.android.fenbevo.ui.setting.presenter.ClearChatCallable;
-import com.syvitia.android.fenbevo.ui.setting.presenter.ClearChatContinuation;
+import com.syvitia.android.fenbevo.ui.setting.presenter.CacheClearedContinuation;
+import com.syvitia.android.fenbevo.ui.setting.presenter.ClearDatabaseCallable;
+import com.syvitia.android.fenbevo.ui.setting.presenter.SwitchLoadedContinuation;
 import com.syvitia.android.fenbevo.ui.setting.presenter.GeneralSettingPresenter;
-import com.syvitia.android.fenbevo.ui.setting.presenter.LoadSwitchCallable;
-import com.syvitia.android.fenbevo.ui.setting.presenter.LoadSwitchContinuation;
-import app.setting.listener.ReceiveSettingCallback;
+import com.syvitia.android.fenbevo.ui.setting.presenter.CacheSizeCallable;
+import com.syvitia.android.fenbevo.ui.setting.presenter.CacheSizeContinuation;
+import com.syvitia.android.fenbevo.ui.setting.presenter.ReceiveSettingCallback;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         GeneralSettingPresenter generalSettingPresenter = (GeneralSettingPresenter) getPresenter();
         // The checkboxes are first filled from local state, then the switch load runs through the
         // Task chain.
-        Task.callInBackground(new LoadSwitchCallable(generalSettingPresenter)).continueWith(new LoadSwitchContinuation(generalSettingPresenter), Task.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new CacheSizeCallable(generalSettingPresenter)).continueWith(new CacheSizeContinuation(generalSettingPresenter), Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**
@@ -285,7 +285,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 dialog.dismiss();
                                 showProgress2(getString(R.string.more_setting_cache_txt_clearing), true, true);
                                 GeneralSettingPresenter generalSettingPresenter = (GeneralSettingPresenter) getPresenter();
-                                Task.callInBackground(new ClearChatCallable(generalSettingPresenter)).continueWith(new ClearChatContinuation(generalSettingPresenter), Task.UI_THREAD_EXECUTOR, null);
+                                Task.callInBackground(new ClearDatabaseCallable(generalSettingPresenter)).continueWith(new SwitchLoadedContinuation(generalSettingPresenter), Task.UI_THREAD_EXECUTOR, null);
                             }
                         }, null).show();
 
@@ -302,7 +302,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 dialog.dismiss();
                                 showProgress2(getString(R.string.more_setting_cache_txt_clearing), true, true);
                                 GeneralSettingPresenter generalSettingPresenter = (GeneralSettingPresenter) getPresenter();
-                                Task.callInBackground(new ClearCacheCallable(generalSettingPresenter)).continueWith(new ClearCacheContinuation(generalSettingPresenter), Task.UI_THREAD_EXECUTOR, null);
+                                Task.callInBackground(new ClearCacheCallable(generalSettingPresenter)).continueWith(new CacheClearedContinuation(generalSettingPresenter), Task.UI_THREAD_EXECUTOR, null);
                             }
                         }, null).show();
                 break;

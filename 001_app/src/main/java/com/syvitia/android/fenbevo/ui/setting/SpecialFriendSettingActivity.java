@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import app.ui.adapter.SpecialFriendAdapter;
+import com.syvitia.android.fenbevo.adapter.SpecialFriendAdapter;
 import com.syvitia.android.fenbevo.ui.setting.presenter.UserInfoPresenter2;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;

@@ -30,11 +30,11 @@ import com.syvitia.sdk.payment.google.processing.IGGPaymentTransactionHandleType
 import com.syvitia.sdk.payment.google.processing.TransactionCallback;
 import com.syvitia.sdk.payment.google.processing.TransactionsManager;
 
-import app.moment.feed.adapter.MomentListAdapter;
+import lib.billing.iab.model.MomentListAdapter;
 import lib.billing.iab.model.Purchase;
 
 import app.push.error.ErrorFactory;
-import app.message.service.MsgService2;
+import lib.sdk.util.MsgService2;
 
 import java.util.Iterator;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.syvitia.android.fenbevo.model.GroupPrivacyBean;
-import app.account.binding.BasePresenter;
+import com.syvitia.android.fenbevo.ui.base.BasePresenter;
 import com.syvitia.android.fenbevo.ui.profile.contract.GroupPrivacyView;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.model.GameRoomInfo;

@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.ui.setting.account;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.listener.account.AccountListenerAdapter;
-import app.chatroom.group.GroupMemberListener;
+import com.syvitia.im.core.listener.group.GroupMemberListener;
 
 import java.util.List;
 

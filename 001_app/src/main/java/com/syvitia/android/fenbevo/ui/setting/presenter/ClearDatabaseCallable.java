@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
  * Deletes all chat messages, then every recent-chat row. It returns true once both calls return
  * without throwing.
  */
-public final class ClearDatabaseCallable implements Callable<Object> {
+public final class ClearDatabaseCallable implements Callable<Boolean> {
     final GeneralSettingPresenter presenter;
 
     public ClearDatabaseCallable(GeneralSettingPresenter presenter) {
@@ -16,7 +16,7 @@ public final class ClearDatabaseCallable implements Callable<Object> {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final Boolean call() throws Exception {
         CoreModuleHolder.getInstance().getChatModule().clearAllMessages();
         CoreModuleHolder.getInstance().getRecentChatModule().getRecentChatDao().deleteAll();
         return true;
