@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.gcm.GcmReceiver;
-import com.syvitia.common.AppConfig;
+import com.syvitia.util2.AppConfig;
 import app.util.Logger;
-import com.syvitia.android.fenbevo.notify.NotifierProvider;
+import com.syvitia.android.fenbevo.notification.NotifyManager;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.module.system.ConfigManager;
 
@@ -34,7 +34,7 @@ public class GcmBroadcastReceiver extends GcmReceiver {
             // The language configuration is loaded before the unread notifier runs; keep this
             // order.
             ConfigManager.initLanguage();
-            NotifierProvider.getChatNotifier(context).notifyUnread();
+            NotifyManager.getChatNotifier(context).handlePushMessage();
         }
     }
 }

@@ -447,12 +447,12 @@ public class MsgService extends Service {
 
         @Override
         public void onMsgSyncOn(String username) {
-            NotifyManager.getSyncNotifier(getApplicationContext()).updateSyncNotice(false, null, username, true, false, false, false);
+            NotifyManager.getSystemNotifier(getApplicationContext()).notifyWarChannel(false, null, username, true, false, false, false);
         }
 
         @Override
         public void onMsgSyncOff(String username) {
-            NotifyManager.getSyncNotifier(getApplicationContext()).updateSyncNotice(true, null, username, true, false, false, false);
+            NotifyManager.getSystemNotifier(getApplicationContext()).notifyWarChannel(true, null, username, true, false, false, false);
         }
     };
 
