@@ -67,6 +67,8 @@ final class StandInServer {
             ret = register(request, resp);
         } else if ("AuthRequest".equals(requestStruct)) {
             ret = auth(request, resp);
+        } else if ("EmailOptRequest".equals(requestStruct)) {
+            ret = emailOpt(request);
         } else if ("SendMsgRequest".equals(requestStruct)) {
             ret = sendMsg(request, resp, uin);
         } else if ("NewSendMsgRequest".equals(requestStruct)) {
@@ -125,6 +127,17 @@ final class StandInServer {
         }
         fillSession(a, resp);
         return OK;
+    }
+
+    /**
+     * Mail operations on an account's address. Code 4 (password reset) needs a registered account;
+     * no mail leaves this machine. Other codes are not served.
+     */
+    private int emailOpt(Object req) {
+        if (StructCodec.num(req, "iOptCode") != 4) {
+            return ERR_UNSUPPORTED;
+        }
+        return accountsByName.containsKey(StructCodec.str(req, "pcEmail")) ? OK : ERR_NO_ACCOUNT;
     }
 
     /** A new session key for the account, and the account's profile, as the auth and reg replies carry them. */
