@@ -234,9 +234,9 @@ public class BaseNotification {
      */
     private synchronized void playSound(ChatMsg chatMsg, final int soundResId) {
         String toUsername = chatMsg == null ? null : chatMsg.getChatFriend();
-        if (CoreModuleHolder.getInstance().getAccountModule().isNotifyEnabled()) {
-            boolean sysSound = CoreModuleHolder.getInstance().getAccountModule().isSoundEnabled();
-            boolean vibrate = CoreModuleHolder.getInstance().getAccountModule().isVibrateEnabled();
+        if (CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit0()) {
+            boolean sysSound = CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit1();
+            boolean vibrate = CoreModuleHolder.getInstance().getAccountModule().needVibrateNotify();
             // undisturbType is filled in by shouldNotify, so a message checked there carries its
             // room's do-not-disturb state here.
             if ((ChatIdUtil.isGameRoomId(toUsername) || ChatIdUtil.isChatRoomId(toUsername))
@@ -264,7 +264,7 @@ public class BaseNotification {
                         if (tm.getCallState() == TelephonyManager.CALL_STATE_IDLE) {
                             // The sound setting and ringer mode are read again just before
                             // playing, in case either changed meanwhile.
-                            sysSound = CoreModuleHolder.getInstance().getAccountModule().isSoundEnabled();
+                            sysSound = CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit1();
                             //@note 通常モードでなくなっていれば鳴らさない
                             boolean isSilentModeOpen = sysSound && audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
                             sysSound = isSilentModeOpen ? false : sysSound;
@@ -364,7 +364,7 @@ public class BaseNotification {
         if (!isNotificationEnabled(mContext)) {
             return false;
         }
-        if (CoreModuleHolder.getInstance().getAccountModule().isNotifyEnabled() && !isInChatPage()) {
+        if (CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit0() && !isInChatPage()) {
             // No notification while a game is in the foreground.
             if (NotifyTipManager.isGameInForeground(mContext)) {
                 return false;
@@ -378,7 +378,7 @@ public class BaseNotification {
             if (noNotifyUser) {
                 return false;
             }
-            if (ChatIdUtil.isMultiUserChat(chatMsg.getChatFriend())) {
+            if (ChatIdUtil.isRoomId(chatMsg.getChatFriend())) {
                 Boolean notify = null;
                 // For type 86 in a multi-user chat, the result depends only on whether the current
                 // user is listed in atUserName. An empty own name, or a null list, means no

@@ -38,7 +38,7 @@ public final class MessageNotification extends BaseNotification {
      */
     public final void notifyMessage(int type, String userName, String msg, int gameId) {
         if (CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount()
-                        != null && CoreModuleHolder.getInstance().getAccountModule().isNotifyEnabled()
+                        != null && CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit0()
                 && !isNotifyBlocked()) {
             if(NotifyTipManager.isTopActivityGame(mContext)) return; // Forbid disturbing while game on foreground
             // A null userName becomes "" before it reaches ContactLookup and the format arguments.
@@ -58,14 +58,14 @@ public final class MessageNotification extends BaseNotification {
                     break;
                 case 11:
                     strText = mContext.getString(R.string.msgCenter_txt_AddFriend_Succ, msg);
-                    if (ContactLookup.isPublicAccount(userName)) {
-                        intent = ProfilePublicActivity.buildIntent(mContext, userName, 0);
-                    } else if (ContactLookup.isOfficialAccount(userName)) {
-                        intent = ProfileOfficialActivity.buildIntent(mContext, userName, 125, "", 0);
+                    if (ContactLookup.isPublicName(userName)) {
+                        intent = ProfilePublicActivity.createIntent(mContext, userName, 0);
+                    } else if (ContactLookup.isOfflineName(userName)) {
+                        intent = ProfileOfficialActivity.createIntent(mContext, userName, 125, "", 0);
                     } else {
-                        intent = ProfileFriendActivity.buildIntent(mContext, userName, 125, "");
+                        intent = ProfileFriendActivity.createIntent(mContext, userName, 125, "");
                     }
-                    // setFlags replaces whatever flags buildIntent set, unlike addFlags in the
+                    // setFlags replaces whatever flags createIntent set, unlike addFlags in the
                     // other cases.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     strTitle = mContext.getString(R.string.msgcenter_txt_title_bar);

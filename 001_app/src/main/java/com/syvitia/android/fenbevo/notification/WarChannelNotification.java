@@ -53,12 +53,12 @@ public final class WarChannelNotification extends BaseNotification {
             // strings then receive null.
             String name = null;
             if (ChatIdUtil.isChatRoomId(chat_name)) {
-                UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(chat_name);
+                UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(chat_name);
                 if (unionInfo != null) {
                     name = unionInfo.getPcChatRoomName();
                 }
             } else if (ChatIdUtil.isGameRoomId(chat_name)) {
-                GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(chat_name);
+                GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(chat_name);
                 if (gameRoomInfo != null) {
                     name = gameRoomInfo.getTGroupName();
                 }
@@ -120,10 +120,10 @@ public final class WarChannelNotification extends BaseNotification {
             if (WarChannelPresenter.getInstance().isCurrentRoom(ChatIdUtil.parseRoomId(chat_name))) {
                 String warChannelId;
                 if (ChatIdUtil.isGameRoomId(chat_name)) {
-                    GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(chat_name);
+                    GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(chat_name);
                     warChannelId = gameRoomInfo != null ? gameRoomInfo.getLlWarChannelId() : "";
                 } else if (ChatIdUtil.isChatRoomId(chat_name)) {
-                    UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(chat_name);
+                    UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(chat_name);
                     warChannelId = unionInfo != null ? unionInfo.getLlWarChannelId() : "";
                 } else {
                     warChannelId = "";
