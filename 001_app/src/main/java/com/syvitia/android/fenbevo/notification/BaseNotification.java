@@ -240,7 +240,7 @@ public class BaseNotification {
             // undisturbType is filled in by shouldNotify, so a message checked there carries its
             // room's do-not-disturb state here.
             if ((ChatIdUtil.isGameRoomId(toUsername) || ChatIdUtil.isChatRoomId(toUsername))
-                    && chatMsg != null && !ChatIdUtil.isNotifyAllowed(chatMsg.mMessageBean.undisturbType)) {
+                    && chatMsg != null && !ChatIdUtil.isUnknownState(chatMsg.mMessageBean.undisturbType)) {
                 sysSound = vibrate = false;
             }
             // Any call within 1000 ms of the previous one also moves the window forward. With
@@ -370,11 +370,11 @@ public class BaseNotification {
                 return false;
             }
             String session = chatMsg.getChatFriend();
-            // Mute settings are keyed by the session without its suffix.
-            if (ChatIdUtil.hasSessionSuffix(session)) {
-                session = ChatIdUtil.stripSessionSuffix(session);
+            // An admin channel's mute setting is kept under its room's user name.
+            if (ChatIdUtil.isAdminChannelId(session)) {
+                session = ChatIdUtil.getRoomUserName(session);
             }
-            boolean noNotifyUser = ChatSettings.isMuted(session);
+            boolean noNotifyUser = ChatSettings.isContactOrPubUser(session);
             if (noNotifyUser) {
                 return false;
             }
@@ -408,13 +408,13 @@ public class BaseNotification {
                         return true;
                     }
                     session = chatMsg.getChatFriend();
-                    if (ChatIdUtil.hasSessionSuffix(session)) {
-                        session = ChatIdUtil.stripSessionSuffix(session);
+                    if (ChatIdUtil.isAdminChannelId(session)) {
+                        session = ChatIdUtil.getRoomUserName(session);
                     }
-                    if (ChatIdUtil.isUndisturbExempt(session)) {
+                    if (ChatIdUtil.isGroupId(session)) {
                         return true;
                     }
-                    chatMsg.mMessageBean.undisturbType = ChatIdUtil.getUndisturbType(session);
+                    chatMsg.mMessageBean.undisturbType = ChatIdUtil.getSelfMemberState(session);
                     // Type 2 suppresses the notification. The stored value is later read by
                     // playSound.
                     return chatMsg.mMessageBean.undisturbType != 2;
