@@ -226,7 +226,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             }
             setBackgroundPath(path);
         }
-        NotifyManager.getChatNotifier(getActivity()).clearChatNotification(getParamBean().chatFriendName,
+        NotifyManager.getChatNotifier(getActivity()).cancelChatNotifications(getParamBean().chatFriendName,
                 chatActivity);
         // The stored draft exists only while the screen is paused. It is removed on resume and
         // written again in onPause if the input still holds text.

@@ -248,9 +248,9 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         if(groupChatBean != null) {
             // Three chat notifications are cleared by fixed id before the chat is shown.
             ChatNotifier chatNotifier = NotifyManager.getChatNotifier(bk());
-            chatNotifier.cancel(0);
-            chatNotifier.cancel(5);
-            chatNotifier.cancel(53);
+            chatNotifier.cancelNotification(0);
+            chatNotifier.cancelNotification(5);
+            chatNotifier.cancelNotification(53);
             initChatUser(getChatUserName(), ChatIdUtil.isAdminChannel(getParamBean().chatFriendName));
             // 20 is the default page size. When the chat opens to jump to an @ message, the page
             // is widened to cover the id span from that message to the last one. Store ids 100 and
@@ -968,7 +968,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 ChatSettings.clearDraft(groupChatBean.userName);
             }
 
-            NotifyManager.getChatNotifier(bk()).cancelChat(getParamBean().chatFriendName);
+            NotifyManager.getChatNotifier(bk()).cancelSessionNotifications(getParamBean().chatFriendName);
             if (contentView == null) {
                 chatActivity.getChatNavigator().closeChat(getSafeActivity());
             }

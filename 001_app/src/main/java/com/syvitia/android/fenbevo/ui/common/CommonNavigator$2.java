@@ -140,7 +140,7 @@ public final class CommonNavigator$2 implements ServiceFacade
     public final void setAccount(Context context, String s)
     {
         // Posts a push notification that carries s.
-        NotifyManager.getPushNotifier(context).showNotification(63, null, s, 0);
+        NotifyManager.getPushNotifier(context).notifyMessage(63, null, s, 0);
     }
 
     @Override

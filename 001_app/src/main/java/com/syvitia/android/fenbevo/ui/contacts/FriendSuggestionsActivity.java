@@ -207,7 +207,7 @@ public class FriendSuggestionsActivity extends BaseActivity implements View.OnCl
         emptyView.setVisibility(View.GONE);
 
         // Cancel new friends notification
-        NotifyManager.getChatNotifier(FriendSuggestionsActivity.this).cancelFriendRequestNotification();
+        NotifyManager.getChatNotifier(FriendSuggestionsActivity.this).cancelRequestNotification();
 
         // Load new friend data
         requestSuggestions();

@@ -193,7 +193,7 @@ public class UnionSuggestionsActivity extends BaseActivity implements View.OnCli
         emptyView = findViewById(R.id.rl_empty);
         emptyView.setVisibility(View.GONE);
 
-        NotifyManager.getChatNotifier(this).clearNotifications();
+        NotifyManager.getChatNotifier(this).cancelAllNotifications();
 
         loadData();
 

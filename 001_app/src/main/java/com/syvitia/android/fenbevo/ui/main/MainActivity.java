@@ -459,7 +459,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         if (checkLogin(false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean lolOpen = MingleConfig.getInstance().getBoolean("screen_record_open", true);
             if (lolOpen) {
-                NotifyManager.getGroupNotifier(getApplicationContext()).showNotification(0, "");
+                NotifyManager.getGroupNotifier(getApplicationContext()).showControlNotification(0, "");
             }
         }
 
@@ -548,9 +548,9 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         SkinPrompt.onDestroy();
 
         BaseNotification notificationManager = NotifyManager.getChatNotifier(this);
-        if (notificationManager.receiver != null) {
+        if (notificationManager.timeChangeReceiver != null) {
             try {
-                unregisterReceiver(notificationManager.receiver);
+                unregisterReceiver(notificationManager.timeChangeReceiver);
             } catch (Exception ignore) {
             }
         }

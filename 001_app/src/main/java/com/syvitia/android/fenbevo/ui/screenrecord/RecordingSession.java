@@ -139,7 +139,7 @@ public final class RecordingSession {
                         progressDialog.show();
                     }
 					progressDialog.showCountDown(seconds, R.anim.anim_toast_alpha);
-			        NotifyManager.getGroupNotifier(mContext).showRecordNotification(4, "");
+			        NotifyManager.getGroupNotifier(mContext).showControlNotification(4, "");
                 } else {
 
                     MingleConfig mingleConfig = MingleConfig.getInstance();
@@ -631,7 +631,7 @@ public final class RecordingSession {
 			        bolts.g.a(new Callable<Object>() {
 				        @Override
 				        public Object call() throws Exception {
-					        NotifyManager.getGroupNotifier(mContext).updateRecordNotification(2, elapsed);
+					        NotifyManager.getGroupNotifier(mContext).notifyRecording(2, elapsed);
 					        return null;
 				        }
 			        }, bolts.g.aoI);
@@ -645,10 +645,10 @@ public final class RecordingSession {
 	        // Both branches reset the floating window. Only the notification kind depends on
 	        // screen_record_open.
 	        if (MingleConfig.getInstance().getBoolean("screen_record_open", true)) {
-		        NotifyManager.getGroupNotifier(mContext).updateRecordNotification(3, "");
+		        NotifyManager.getGroupNotifier(mContext).notifyRecording(3, "");
                 FloatWindowManager.createSmallWindow(0);
 	        } else {
-		        NotifyManager.getGroupNotifier(mContext).updateRecordNotification(5, "");
+		        NotifyManager.getGroupNotifier(mContext).notifyRecording(5, "");
                 FloatWindowManager.createSmallWindow(0);
 	        }
 	        if (countTimer != null) {

@@ -156,11 +156,11 @@ public class ScreenRecordActivity extends BaseActivity implements View.OnClickLi
                     if (!isChecked) {
                         //上传屏幕录制开关事件
                         IggAgent.getInstance().onEvent("01040003");
-                        NotifyManager.getGroupNotifier(this.getApplicationContext()).updateRecordNotification(4, "");
+                        NotifyManager.getGroupNotifier(this.getApplicationContext()).showControlNotification(4, "");
                     } else {
                         //上传屏幕录制开关事件
                         IggAgent.getInstance().onEvent("01040002");
-                        NotifyManager.getGroupNotifier(this.getApplicationContext()).updateRecordNotification(0, "");
+                        NotifyManager.getGroupNotifier(this.getApplicationContext()).showControlNotification(0, "");
                     }
                 } else {
                     // Below API 21 the preference is left alone. Only the switch is forced back

@@ -182,13 +182,13 @@ public class ScreenRecordHelpActivity extends BaseActivity {
             boolean mIsRecordEnable = Build.VERSION.SDK_INT < 21 ? false : true;
             mIsRecordEnable = mingleConfig.getBoolean("screen_record_open", mIsRecordEnable);
             if (mIsRecordEnable == true) {
-                NotifyManager.getGroupNotifier(this).updateRecordNotification(3, "");
+                NotifyManager.getGroupNotifier(this).notifyRecording(3, "");
             }
             ScreenShotService.stopShotService(this);
         } else if (intExtra == 8) {
             mingleConfig.putBoolean2("screen_record_open", false);
             mingleConfig.apply();
-            NotifyManager.getGroupNotifier(this).updateRecordNotification(1, "");
+            NotifyManager.getGroupNotifier(this).notifyRecording(1, "");
         }
         finish();
     }

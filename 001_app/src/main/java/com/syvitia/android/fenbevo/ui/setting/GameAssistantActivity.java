@@ -461,7 +461,7 @@ public class GameAssistantActivity extends BaseActivity implements View.OnClickL
                             IggAgent.getInstance().onEvent("01040003");
                             // The notifier state follows the switch: 1 when turned off, 0 when
                             // turned on.
-                            NotifyManager.getGroupNotifier(getApplicationContext()).setRecordNotifyState(1, "");
+                            NotifyManager.getGroupNotifier(getApplicationContext()).showControlNotification(1, "");
                             // 停止服务
                             try {
                                 ScreenRecordService.stopRecordService(GameAssistantActivity.this);
@@ -473,7 +473,7 @@ public class GameAssistantActivity extends BaseActivity implements View.OnClickL
                             }
                         } else {
                             IggAgent.getInstance().onEvent("01040002");
-                            NotifyManager.getGroupNotifier(getApplicationContext()).setRecordNotifyState(0, "");
+                            NotifyManager.getGroupNotifier(getApplicationContext()).showControlNotification(0, "");
                         }
                     } else {
                         DialogUtils.createResMessageDialog(GameAssistantActivity.this, R.string.screenrec_txt_versionlow, R.string.btn_ok, new DialogInterface.OnClickListener() {

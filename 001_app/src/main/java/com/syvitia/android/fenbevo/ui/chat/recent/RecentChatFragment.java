@@ -161,7 +161,7 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
         // Pending chat notifications are cleared and checked again, then the recent list is
         // reloaded.
         ChatNotifier chatNotifier = NotifyManager.getChatNotifier(bk());
-        chatNotifier.clearNotifications();
+        chatNotifier.cancelAllNotifications();
         chatNotifier.checkNotifications();
 
         this.onRequestLoaded();

@@ -76,7 +76,7 @@ public class LiveNotificationActivity extends BaseSkinActivity
 
         titleBar.setTitleRightTextBtnClickListener(this);
         // Opening the list dismisses the posted system notification with this id.
-        NotifyManager.getPushNotifier(this).cancel(55);
+        NotifyManager.getPushNotifier(this).cancelNotification(55);
 
         emptyView = findViewById(R.id.layout_empty);
         listView = (ListView) findViewById(R.id.lv_notifications);

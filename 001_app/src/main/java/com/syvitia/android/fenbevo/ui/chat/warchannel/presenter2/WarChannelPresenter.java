@@ -669,7 +669,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                             }
                             // The notification and toast use the new mute state.
                             ToastUtil.showResToast(WarChannelPresenter.this.micMuted ? R.string.groupchat_warchannel_txt_habmicrotips : R.string.groupchat_warchannel_txt_microontips);
-                            NotifyManager.getSystemNotifier(WarChannelPresenter.this.getAppContext()).updateWarChannelNotification(false, null, WarChannelPresenter.this.currentGroupUsername, false, true, WarChannelPresenter.this.micMuted, WarChannelPresenter.this.speaking);
+                            NotifyManager.getSystemNotifier(WarChannelPresenter.this.getAppContext()).notifyWarChannel(false, null, WarChannelPresenter.this.currentGroupUsername, false, true, WarChannelPresenter.this.micMuted, WarChannelPresenter.this.speaking);
                             if (WarChannelPresenter.this.view != null) {
                                 WarChannelPresenter.this.view.onJoinStart();
                             }
@@ -717,7 +717,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                 return;
             }
         }
-        NotifyManager.getSystemNotifier(getAppContext()).updateWarChannelNotification(true, null, this.currentGroupUsername, true, false, this.micMuted, this.speaking);
+        NotifyManager.getSystemNotifier(getAppContext()).notifyWarChannel(true, null, this.currentGroupUsername, true, false, this.micMuted, this.speaking);
     }
 
     /**
@@ -809,7 +809,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
     public final void stopChannel() {
         // The notification is cleared even when no channel exists. The reset runs only for a
         // created channel.
-        NotifyManager.getSystemNotifier(getAppContext()).clearNotification();
+        NotifyManager.getSystemNotifier(getAppContext()).cancelNotifications();
         if (this.isCreated) {
             resetChannel(false);
         }
@@ -1098,7 +1098,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                                 WarChannelPresenter.showConnectTips(WarChannelPresenter.this);
                                 FloatWindowManager.createSmallWindow(1);
                             }
-                            NotifyManager.getSystemNotifier(WarChannelPresenter.this.getAppContext()).updateWarChannelNotification(false, null, WarChannelPresenter.this.currentGroupUsername, false, WarChannelPresenter.this.speaking, WarChannelPresenter.this.micMuted, WarChannelPresenter.this.speaking);
+                            NotifyManager.getSystemNotifier(WarChannelPresenter.this.getAppContext()).notifyWarChannel(false, null, WarChannelPresenter.this.currentGroupUsername, false, WarChannelPresenter.this.speaking, WarChannelPresenter.this.micMuted, WarChannelPresenter.this.speaking);
                         } else {
                             // Undoes the early isCreated and clears the persisted room id so that
                             // isCurrentRoom stops matching.
@@ -1183,7 +1183,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
     }
 
     public final void sendRoomStatus(String str) {
-        NotifyManager.getSystemNotifier(getAppContext()).updateWarChannelNotification(false, str, this.currentGroupUsername, false, this.speaking, this.micMuted, this.speaking);
+        NotifyManager.getSystemNotifier(getAppContext()).notifyWarChannel(false, str, this.currentGroupUsername, false, this.speaking, this.micMuted, this.speaking);
     }
 
     /**
@@ -1193,7 +1193,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
      */
     public final void resetChannel(boolean z) {
         if (!TextUtils.isEmpty(this.currentGroupUsername)) {
-            NotifyManager.getSystemNotifier(getAppContext()).updateWarChannelNotification(z, null, this.currentGroupUsername, true, false, this.micMuted, this.speaking);
+            NotifyManager.getSystemNotifier(getAppContext()).notifyWarChannel(z, null, this.currentGroupUsername, true, false, this.micMuted, this.speaking);
         }
         // The timer is stopped before state is cleared and finished after the engine is destroyed.
         CallTimerManager.getInstance().stopElapsedTimer();
