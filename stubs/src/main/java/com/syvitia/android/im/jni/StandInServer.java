@@ -67,6 +67,8 @@ final class StandInServer {
             ret = register(request, resp);
         } else if ("AuthRequest".equals(requestStruct)) {
             ret = auth(request, resp);
+        } else if ("ModPwdRequest".equals(requestStruct)) {
+            ret = modPwd(request, uin);
         } else if ("EmailOptRequest".equals(requestStruct)) {
             ret = emailOpt(request);
         } else if ("SendMsgRequest".equals(requestStruct)) {
@@ -126,6 +128,21 @@ final class StandInServer {
             return ERR_WRONG_PASSWORD;
         }
         fillSession(a, resp);
+        return OK;
+    }
+
+    /** A logged-in account's password change: the old one must match. */
+    private int modPwd(Object req, long uin) {
+        Account a = accountsByUin.get(uin);
+        if (a == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String old = StructCodec.str(req, "pcOldPwd");
+        if (!a.password.equals(old == null ? "" : old)) {
+            return ERR_WRONG_PASSWORD;
+        }
+        String pwd = StructCodec.str(req, "pcNewPwd");
+        a.password = pwd == null ? "" : pwd;
         return OK;
     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.syvitia.android.fenbevo.AppController;
 import com.syvitia.android.fenbevo.ui.login.ForgetPwdActivity;
+import com.syvitia.android.fenbevo.ui.setting.presenter.PasswordSettingCallback;
 import com.syvitia.android.fenbevo.ui.setting.presenter.UserInfoPresenter;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.request.ModPwdRequest;
@@ -27,6 +28,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.module.account.LoginManager2;
+import com.syvitia.im.core.module.account.ModPwdCallback;
 import com.syvitia.im.core.module.account.RegisterModule;
 
 /**
@@ -197,11 +199,11 @@ public class PasswordSettingActivity extends BaseActivity implements View.OnClic
 					String oldPwdHash = LoginManager2.toHashedLowerCase(oldPwd);
 					String newPwdHash = LoginManager2.toHashedLowerCase(newPwd);
 					RegisterModule registerModule = CoreModuleHolder.getInstance().getRegisterModule();
-					UserInfoPresenter.ModPwdCallback callback = presenter.new ModPwdCallback(presenter.getCallbackOwner());
+					PasswordSettingCallback callback = new PasswordSettingCallback(presenter, presenter.getApiRecycler());
 					ModPwdRequest request = new ModPwdRequest();
 					request.pcOldPwd = oldPwdHash;
 					request.pcNewPwd = newPwdHash;
-					ApiManager.getInstance().sendRequest(NetCmd.MM_ModPwd, request, registerModule.new ModPwdResponseHandler(callback));
+					ApiManager.getInstance().sendRequest(NetCmd.MM_ModPwd, request, new ModPwdCallback(registerModule, callback));
 				}
 				break;
 

@@ -13,6 +13,8 @@ public final class UserInfoPresenter extends BaseSettingPresenter {
      */
     UserInfoCallback listener;
     public String selectedValue;
+    /** The new password of a change in flight, as typed. */
+    public String pendingNewPwd;
 
     public UserInfoPresenter(UserInfoCallback cb) {
         listener = cb;
