@@ -67,6 +67,8 @@ final class StandInServer {
             ret = register(request, resp);
         } else if ("AuthRequest".equals(requestStruct)) {
             ret = auth(request, resp);
+        } else if ("DelUserRequest".equals(requestStruct)) {
+            ret = delUser(request, uin);
         } else if ("ModPwdRequest".equals(requestStruct)) {
             ret = modPwd(request, uin);
         } else if ("EmailOptRequest".equals(requestStruct)) {
@@ -128,6 +130,21 @@ final class StandInServer {
             return ERR_WRONG_PASSWORD;
         }
         fillSession(a, resp);
+        return OK;
+    }
+
+    /** Deletes the logged-in account when its password is given. */
+    private int delUser(Object req, long uin) {
+        Account a = accountsByUin.get(uin);
+        if (a == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String pwd = StructCodec.str(req, "tPwd.pcBuff");
+        if (!a.password.equals(pwd == null ? "" : pwd)) {
+            return ERR_WRONG_PASSWORD;
+        }
+        accountsByUin.remove(uin);
+        accountsByName.remove(a.account);
         return OK;
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.ui.login.ForgetPwdActivity;
 import com.syvitia.android.fenbevo.ui.setting.presenter.EmailPresenter;
-import com.syvitia.android.fenbevo.ui.setting.presenter.PwdVerifyCallback;
+import com.syvitia.android.fenbevo.ui.setting.presenter.EmailUnbindCallback;
 import com.syvitia.android.fenbevo.utils.EmailUtils;
 import com.syvitia.android.fenbevo.utils.TimeUtils;
 import com.syvitia.android.im.core.constant.NetCmd;
@@ -333,7 +333,7 @@ public class ChangeLoginAccountActivity extends BaseActivity implements View.OnC
                         // typed text.
                         String psw = LoginManager2.toHashedLowerCase(passwordInput.getText().toString());
                         RegisterModule registerModule = CoreModuleHolder.getInstance().getRegisterModule();
-                        PwdVerifyCallback callback = new PwdVerifyCallback(presenter, presenter.getApiRecycler());
+                        EmailUnbindCallback callback = new EmailUnbindCallback(presenter, presenter.getApiRecycler());
                         VerifyPwdRequest request = new VerifyPwdRequest();
                         request.tPwd.pcBuff = psw;
                         ApiManager.getInstance().sendRequest(NetCmd.MM_VerifyPwd, request, new VerifyPwdCallback(registerModule, callback));

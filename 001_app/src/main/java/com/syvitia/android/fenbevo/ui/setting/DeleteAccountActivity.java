@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.AppController;
 import com.syvitia.android.fenbevo.ui.setting.presenter.ChatServicePresenter;
-import com.syvitia.android.fenbevo.ui.setting.presenter.DeleteAccountCallback;
+import com.syvitia.android.fenbevo.ui.setting.presenter.ChatServiceCallback;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
@@ -116,8 +116,8 @@ public class DeleteAccountActivity extends BaseActivity implements View.OnClickL
                                         } else {
                                             showProgress2(getString(R.string.setting_profile_txt_deleting), true, true);
                                             ChatServicePresenter chatServicePresenter = (ChatServicePresenter) getPresenter();
-                                            CoreModuleHolder.getInstance().getAccountModule().deleteAccount(passwordHash,
-                                                    new DeleteAccountCallback(chatServicePresenter, chatServicePresenter.getApiRecycler()));
+                                            CoreModuleHolder.getInstance().getAccountSettingsModule().deleteUser(passwordHash,
+                                                    new ChatServiceCallback(chatServicePresenter, chatServicePresenter.getApiRecycler()));
                                         }
                                     }
                                 }

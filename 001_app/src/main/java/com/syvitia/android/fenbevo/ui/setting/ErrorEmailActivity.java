@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.ui.setting.presenter.EmailPresenter;
-import com.syvitia.android.fenbevo.ui.setting.presenter.SendEmailCallback;
+import com.syvitia.android.fenbevo.ui.setting.presenter.EmailStatusCallback;
 import com.syvitia.android.fenbevo.utils.TimeUtils;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
@@ -147,7 +147,7 @@ public class ErrorEmailActivity extends BaseActivity implements View.OnClickList
                     IggAgent.getInstance().onEvent("04000302");
 
                     EmailPresenter presenter = (EmailPresenter) getPresenter();
-                    CoreModuleHolder.getInstance().getRegisterModule().sendEmailOptCode6(this.email, new SendEmailCallback(presenter, presenter.getApiRecycler()));
+                    CoreModuleHolder.getInstance().getRegisterModule().sendEmailOptCode6(this.email, new EmailStatusCallback(presenter, presenter.getApiRecycler()));
                 }
                 break;
         }

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.syvitia.android.fenbevo.ui.setting.presenter.EmailPresenter;
-import com.syvitia.android.fenbevo.ui.setting.presenter.EmailPresenterCallback;
+import com.syvitia.android.fenbevo.ui.setting.presenter.EmailBindCallback;
 import com.syvitia.android.fenbevo.utils.EmailUtils;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.request.SetEmailRequest;
@@ -189,7 +189,7 @@ public class SetEmailActivity extends BaseActivity implements View.OnClickListen
                 // Only the hashed password goes into the request; the typed text is never sent.
                 String hashedPwd = LoginManager2.toHashedLowerCase(sPwd);
                 RegisterModule registerModule = CoreModuleHolder.getInstance().getRegisterModule();
-                EmailPresenterCallback callback = new EmailPresenterCallback(emailPresenter, emailPresenter.getCallbackOwner());
+                EmailBindCallback callback = new EmailBindCallback(emailPresenter, emailPresenter.getApiRecycler());
                 SetEmailRequest request = new SetEmailRequest();
                 request.pcEmail = sEmail;
                 request.pcPwd = hashedPwd;
