@@ -2,8 +2,8 @@ package com.android.igg.rtl;
 
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.d.f;
-import android.support.v4.view.l;
+import android.support.v4.text.TextUtilsCompat;
+import android.support.v4.view.MarginLayoutParamsCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -23,7 +23,7 @@ public final class RtlHelper {
 
     public static boolean isRtlLayout() {
         // A value of 1 means right-to-left.
-        return f.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+        return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
     }
 
     // Prefixes a left-to-right mark when the layout is right-to-left
@@ -33,14 +33,14 @@ public final class RtlHelper {
     }
 
     public static void setLeftMargin(ViewGroup.MarginLayoutParams layoutParams, int margin) {
-        l.a(layoutParams, margin);
+        MarginLayoutParamsCompat.setMarginStart(layoutParams, margin);
         if (Build.VERSION.SDK_INT < 19) {
             layoutParams.leftMargin = margin;
         }
     }
 
     public static void setRightMargin(ViewGroup.MarginLayoutParams layoutParams, int margin) {
-        l.b(layoutParams, margin);
+        MarginLayoutParamsCompat.setMarginEnd(layoutParams, margin);
         if (Build.VERSION.SDK_INT < 19) {
             layoutParams.rightMargin = margin;
         }

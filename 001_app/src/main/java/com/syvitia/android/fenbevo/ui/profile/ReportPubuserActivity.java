@@ -101,7 +101,7 @@ public class ReportPubuserActivity extends BaseActivity implements View.OnClickL
         picGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView parent, View v, int position, long id) {
-                MediaItem item = photoAdapter.getPhotoItem(position);
+                MediaItem item = photoAdapter.getPhoto(position);
 
                 // The last cell without a photo path is the add slot and opens the album with a
                 // limit of 3. Any other cell opens the selected photo at that position.
@@ -181,7 +181,7 @@ public class ReportPubuserActivity extends BaseActivity implements View.OnClickL
             deleteButton.setVisibility(View.GONE);
         }
         // Shows characters left out of 140, e.g. 25 typed gives 115.
-        countText.setText(com.android.a.a.a.a_2.a(REPORT_INPUT_NUMBER_MAX - count, REPORT_INPUT_NUMBER_MAX, countColorSpan, null));
+        countText.setText(com.android.igg.rtl.RtlHelper.applySpansToInts(REPORT_INPUT_NUMBER_MAX - count, REPORT_INPUT_NUMBER_MAX, countColorSpan, null));
     }
 
     TextWatcher textWatcher = new TextWatcher() {

@@ -69,13 +69,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         setTitle(R.string.me_btn_about);
         setBackFinish();
         versionView = (TextView) findViewById(R.id.tv_version);
-        versionView.setText(com.android.a.a.a.a_2.aI(AppUtil.getVersionName(this)));
+        versionView.setText(com.android.igg.rtl.RtlHelper.withRtlMark(AppUtil.getVersionName(this)));
         checkVersionNewView = (ImageView) findViewById(R.id.iv_checkversionnew);
         videoTutorialView = (ImageView) findViewById(R.id.iv_video_tutorial);
 
         // INVISIBLE keeps the badge's space in the layout. The video dot below uses GONE instead,
         // which removes its space.
-        if (CoreModuleHolder.getInstance().getVersionModule().hasNewVersion()) {
+        if (CoreModuleHolder.getInstance().getAppUpdateModule().hasNewVersion()) {
             checkVersionNewView.setVisibility(View.VISIBLE);
         } else {
             checkVersionNewView.setVisibility(View.INVISIBLE);
@@ -124,7 +124,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 // onVersionInfo or onError.
                 if (checkLogin(true)) {
                     showWaitingDialog(true);
-                    CoreModuleHolder.getInstance().getVersionModule().checkVersion(true);
+                    CoreModuleHolder.getInstance().getAppUpdateModule().checkAppUpdate(true);
                 }
                 break;
             case R.id.rl_introduce:
@@ -144,7 +144,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 // 0 equals View.VISIBLE. The feature is marked read only while the dot is showing,
                 // and the tutorial page opens in either case.
                 if (0 == videoTutorialView.getVisibility()) {
-                    CoreModuleHolder.getInstance().getFeatureModule().markFeatureRead(15000500L);
+                    CoreModuleHolder.getInstance().getDravavikManager().markDravavikRead(15000500L);
                     getPresenter();
                     if (VersionCheckPresenter.isFeatureEnabled(15000500L)) {
                         videoTutorialView.setVisibility(View.VISIBLE);

@@ -150,7 +150,7 @@ public class AccountIdSettingActivity extends BaseActivity implements View.OnCli
                 // The counter shows the trimmed length, so leading and trailing spaces are not
                 // counted. It is shown next to a fixed "15".
                 int len = s.toString().trim().length();
-                accIdCountView.setText(com.android.a.a.a.a_2.a(countColorSpan, null, String.valueOf(len), "15"));
+                accIdCountView.setText(com.android.igg.rtl.RtlHelper.applySpans(countColorSpan, null, String.valueOf(len), "15"));
             }
         });
     }

@@ -99,7 +99,7 @@ public class AutoBindGamesActivity extends BaseActivity implements View.OnClickL
                                         // attempt passed 0. authInfo is only set by a successful
                                         // AuthResult, so this path assumes one already arrived.
                                         showProgressRes(R.string.me_txt_tiedgame_loading, true);
-                                        ((BindGamePresenter) getPresenter()).bindGame(selectedGame.getGameId(), authInfo.userIggId
+                                        ((BindGamePresenter) getPresenter()).bindGame(selectedGame.getGameId(), authInfo.userAccountId
                                                 ,authInfo.token, 3, selectedGame.getGameName(), selectedGame.getGameIcon(), selectedGame.getSubGameId(), authInfo.gameId);
                                     }
                                 }
@@ -249,7 +249,7 @@ public class AutoBindGamesActivity extends BaseActivity implements View.OnClickL
                 case 0://登录成功
                     this.authInfo = authInfo;
                     showProgressRes(R.string.me_txt_tiedgame_loading, true);
-                    ((BindGamePresenter) getPresenter()).bindGame(selectedGame.getGameId(), authInfo.userIggId, authInfo.token, 0, selectedGame.getGameName(), selectedGame.getGameIcon(), selectedGame.getSubGameId(), authInfo.gameId);
+                    ((BindGamePresenter) getPresenter()).bindGame(selectedGame.getGameId(), authInfo.userAccountId, authInfo.token, 0, selectedGame.getGameName(), selectedGame.getGameIcon(), selectedGame.getSubGameId(), authInfo.gameId);
                     break;
                 case 1://注销
                     showWaitingDialog(false);

@@ -166,7 +166,7 @@ public class RemoveBindGamesActivity extends BaseActivity implements View.OnClic
 			if (!RegisterModule.isAccountRestricted()) {
 				showWaitingDialog(true);
 				pendingGame = gameInfo;
-				((BindGamePresenter)getPresenter()).changeGameBinding(gameInfo.getGameId(), gameInfo.getGameUserId(), "", 1, gameInfo.getGameName(), "", gameInfo.getSubGameId(), "");
+				((BindGamePresenter)getPresenter()).bindGame(gameInfo.getGameId(), gameInfo.getGameUserId(), "", 1, gameInfo.getGameName(), "", gameInfo.getSubGameId(), "");
 			} else {
 				RemoveBindGamesVerifyActivity.start(RemoveBindGamesActivity.this, gameInfo.getGameId(), gameInfo.getGameUserId(), gameInfo.getGameName(), gameInfo.getSubGameId());
 			}

@@ -139,7 +139,7 @@ public class RemoveBindGamesVerifyActivity extends BaseActivity implements View.
 				showWaitingDialog(true);
 				// Unlike PasswordSettingActivity, the password is not trimmed before hashing.
 				final String pwd = pwdEdit.getText().toString();
-				((BindGamePresenter)getPresenter()).changeGameBinding(gameId, accountId, LoginManager2.toHashedLowerCase(pwd), 1, gameName, "", subGameId, "");
+				((BindGamePresenter)getPresenter()).bindGame(gameId, accountId, LoginManager2.toHashedLowerCase(pwd), 1, gameName, "", subGameId, "");
 				break;
 		}
 	}
