@@ -36,7 +36,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     /**
      * The context is expected to be an Activity, since no new-task flag is added to the intent.
      */
-    public static void launch(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent();
         intent.setClass(context, AboutActivity.class);
         context.startActivity(intent);

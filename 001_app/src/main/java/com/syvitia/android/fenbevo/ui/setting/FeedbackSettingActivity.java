@@ -116,7 +116,7 @@ public class FeedbackSettingActivity extends BaseActivity implements View.OnClic
         });
     }
 
-    public static void startFeedbackSetting(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, FeedbackSettingActivity.class));
     }
 

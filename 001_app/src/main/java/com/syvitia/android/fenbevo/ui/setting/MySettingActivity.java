@@ -171,7 +171,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
                 if ("amaz".equalsIgnoreCase(clientInfo)) {
                     ClipboardUtils.openAmazonStore(MySettingActivity.this);
                 } else {
-                    ClipboardUtils.openGooglePlay(MySettingActivity.this);
+                    ClipboardUtils.openMarket(MySettingActivity.this);
                 }
                 break;
             }

@@ -346,10 +346,11 @@ public class RingSettingActivity extends BaseActivity implements View.OnClickLis
     BaseListAdapter.OnItemClickListener ringItemListener = new BaseListAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View v, int position) {
-            for(RingSettingBean settingBean : ringAdapter.getItems()) {
+            for (Object item : ringAdapter.getItems()) {
+                RingSettingBean settingBean = (RingSettingBean) item;
                 settingBean.isSelect = false;
             }
-            RingSettingBean ring = ringAdapter.getItems().get(position);
+            RingSettingBean ring = (RingSettingBean) ringAdapter.getItems().get(position);
             ring.isSelect = true;
 
             VoiceSoundManager.getInstance().releaseSoundPool();
