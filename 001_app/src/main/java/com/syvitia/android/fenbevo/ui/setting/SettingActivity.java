@@ -23,7 +23,7 @@ import com.syvitia.android.fenbevo.ui.setting.presenter.SwitchLoadedContinuation
 import com.syvitia.android.fenbevo.ui.setting.presenter.GeneralSettingPresenter;
 import com.syvitia.android.fenbevo.ui.setting.presenter.CacheSizeCallable;
 import com.syvitia.android.fenbevo.ui.setting.presenter.CacheSizeContinuation;
-import com.syvitia.android.fenbevo.ui.setting.presenter.ReceiveSettingCallback;
+import com.syvitia.android.fenbevo.ui.setting.presenter.GeneralSettingResultCallback;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
@@ -213,7 +213,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         getPresenter();
         // Checked means any mode other than 1, the reverse of the listener, which stores 0 when
         // checked and 1 when unchecked.
-        imageQualityCheckBox.setChecked(MingleConfig.getInstance().getFlowImageMode() != 1); // "省电省流量模式"
+        imageQualityCheckBox.setChecked(MingleConfig.getInstance().getFlowImageId() != 1); // "省电省流量模式"
 
         blacklistText.setText(String.valueOf(GeneralSettingPresenter.getContactCount()));
     }
@@ -366,7 +366,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Checked stores 0 and unchecked stores 1, the mapping refreshSwitches reads back.
                 int flowImage = isChecked ? 0 : 1;
                 MingleConfig config = MingleConfig.getInstance();
-                config.putInt(CoreModuleHolder.getInstance().getAccountModule().getUserName() + "key_flow\uff3fimage_id", flowImage);
+                config.putInt2(CoreModuleHolder.getInstance().getAccountModule().getUserName() + "key_flow\uff3fimage_id", flowImage);
                 config.commit();
                 break;
             }
@@ -435,8 +435,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     switchesToSet = new int[] { 18 };
                     valuesToSet = new int[] { 1 };
                 }
-                CoreModuleHolder.getInstance().getSwitchModule().setSwitches(switchesToSet, valuesToSet, 18,
-                        new ReceiveSettingCallback(presenter, presenter.getCallbackOwner()));
+                CoreModuleHolder.getInstance().getPushModule().syncSettings(switchesToSet, valuesToSet, 18,
+                        new GeneralSettingResultCallback(presenter, presenter.getApiRecycler()));
             }
         }
     }
