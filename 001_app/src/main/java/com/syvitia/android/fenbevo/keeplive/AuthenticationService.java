@@ -13,7 +13,7 @@ import android.util.Log;
 import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 
-import shared.sdk.messaging.core.AccountManager;
+import com.syvitia.im.core.CoreModuleHolder;
 
 /**
  * 
@@ -62,7 +62,7 @@ public class AuthenticationService extends Service {
                              String accountType, String authTokenType,
                              String[] requiredFeatures, Bundle options) {
       Intent intent = null;
-      if (AccountManager.getInstance().getAccountState().isLoginRequired()) {
+      if (!CoreModuleHolder.getInstance().getLoginManager().isLogined()) {
         intent = new Intent(context, LoginActivity.class);
       } else {
         intent = new Intent(context, MainActivity.class);
