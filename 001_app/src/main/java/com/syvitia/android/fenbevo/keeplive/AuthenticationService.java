@@ -14,6 +14,7 @@ import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 
 import app.resources.strings.CoreProvider;
+import com.syvitia.im.core.CoreModuleHolder;
 
 /**
  * 

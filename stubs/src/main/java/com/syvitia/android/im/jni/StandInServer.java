@@ -86,6 +86,12 @@ final class StandInServer {
             ret = register(request, resp);
         } else if ("AuthRequest".equals(requestStruct)) {
             ret = auth(request, resp);
+        } else if ("DelUserRequest".equals(requestStruct)) {
+            ret = delUser(request, uin);
+        } else if ("ModPwdRequest".equals(requestStruct)) {
+            ret = modPwd(request, uin);
+        } else if ("EmailOptRequest".equals(requestStruct)) {
+            ret = emailOpt(request);
         } else if ("SendMsgRequest".equals(requestStruct)) {
             ret = sendMsg(request, resp, uin);
         } else if ("NewSendMsgRequest".equals(requestStruct)) {
@@ -156,6 +162,47 @@ final class StandInServer {
         }
         fillSession(a, resp);
         return OK;
+    }
+
+    /** Deletes the logged-in account when its password is given. */
+    private int delUser(Object req, long uin) {
+        Account a = accountsByUin.get(uin);
+        if (a == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String pwd = StructCodec.str(req, "tPwd.pcBuff");
+        if (!a.password.equals(pwd == null ? "" : pwd)) {
+            return ERR_WRONG_PASSWORD;
+        }
+        accountsByUin.remove(uin);
+        accountsByName.remove(a.account);
+        return OK;
+    }
+
+    /** A logged-in account's password change: the old one must match. */
+    private int modPwd(Object req, long uin) {
+        Account a = accountsByUin.get(uin);
+        if (a == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String old = StructCodec.str(req, "pcOldPwd");
+        if (!a.password.equals(old == null ? "" : old)) {
+            return ERR_WRONG_PASSWORD;
+        }
+        String pwd = StructCodec.str(req, "pcNewPwd");
+        a.password = pwd == null ? "" : pwd;
+        return OK;
+    }
+
+    /**
+     * Mail operations on an account's address. Code 4 (password reset) needs a registered account;
+     * no mail leaves this machine. Other codes are not served.
+     */
+    private int emailOpt(Object req) {
+        if (StructCodec.num(req, "iOptCode") != 4) {
+            return ERR_UNSUPPORTED;
+        }
+        return accountsByName.containsKey(StructCodec.str(req, "pcEmail")) ? OK : ERR_NO_ACCOUNT;
     }
 
     /** A new session key for the account, and the account's profile, as the auth and reg replies carry them. */

@@ -32,7 +32,7 @@ import com.pelvobex.appres.view.CommonL9;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import modules.app.base.common.ServerUrls;
+import sdk.device.ServerUrls;
 import com.syvitia.app.framework.util.ToastUtil;
 import modules.app.base.utils.text.AppStateUtils;
 import modules.app.base.utils.text.LocaleUtil;
@@ -48,9 +48,10 @@ import com.syvitia.util2.ScreenUtil;
 import modules.app.im.core.AccountManager;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import core.lib.theme.base.manager.ImageLoader2;
-import modules.widgets.base.account.NetworkUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
+import modules.widgets.base.dialog.alert.adapter.ActionSheetAdapter;
 import modules.widgets.base.view.LikeHelper;
 
 import org.greenrobot.eventbus.EventBus;

@@ -32,6 +32,7 @@ import shared.app.util.LogUtil;
 import app.resources.strings.CoreProvider;
 import com.syvitia.app.framework.util.DialogUtils;
 import shared.app.im.core.AccountManager;
+import com.syvitia.app.framework.util.DialogUtils;
 import shared.kit.base.ui.photo.SelectedPhoto;
 import shared.kit.base.ui.photo.SelectPhotoManager;
 

@@ -29,6 +29,7 @@ import app.util.Logger;
 import app.resources.strings.CoreProvider;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.main.account.manager.AccountManager;
+import com.syvitia.app.framework.util.DialogUtils;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;

@@ -18,7 +18,7 @@ import com.pelvobex.appres.base.titlebar.TitleBarView;
 
 import lib.chat.app.main.ui.setting.account.AccountIdCheckListener;
 import lib.chat.app.main.ui.setting.account.AccountIdConfirmListener;
-import lib.chat.app.main.ui.setting.account.AccountIdTextWatcher;
+import app.ui.account.listener.AccountIdTextWatcher;
 import lib.chat.app.main.ui.setting.account.AccountIdSettingModel;
 import lib.chat.app.main.ui.setting.account.GiveUpEditListener;
 import lib.chat.app.main.ui.setting.presenter.account.AccountIdChecker;

@@ -25,7 +25,7 @@ import lib.chat.app.main.ui.setting.account.CountdownRunnable;
 import lib.chat.app.main.ui.setting.presenter.account.AccountVerifyPresenter;
 import lib.chat.app.main.util.StringUtils;
 import com.syvitia.app.framework.util.ToastUtil;
-import lib.chat.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import app.util.Logger;
 import lib.chat.im.core.module.account.AccountStore;
 import core.lib.theme.base.manager.ImageLoader2;

@@ -16,7 +16,7 @@ import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import lib.core.app.ui.setting.account.callback.SetEmailView;
-import lib.core.app.ui.setting.account.presenter.impl.AccountPresenter;
+import app.account.binding.AccountPresenter;
 import lib.core.app.ui.util.StringUtil;
 import com.syvitia.app.framework.util.ToastUtil;
 import app.util.Logger;
