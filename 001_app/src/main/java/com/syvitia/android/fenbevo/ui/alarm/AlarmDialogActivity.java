@@ -376,7 +376,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
      */
     public final boolean finishIfUnionMissing() {
         if (ChatRoomUtils.isChatRoom(unionName)) {
-            if (CoreProvider.getInstance().getUnionModule().getUnionById(ChatRoomUtils.parseRoomId(unionName)) == null) {
+            if (CoreProvider.getInstance().getUnionModule().getUnionInfo(ChatRoomUtils.parseRoomId(unionName)) == null) {
                 finish();
                 return true;
             }
@@ -547,7 +547,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
                 unionName = ":" + chatMsg.getGroupMemberDisplayName();
             }
         } else if (ChatRoomUtils.isGameRoom(chatMsg.getChatFriend())) {
-            GameRoomInfo gameRoom = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo(groupId);
+            GameRoomInfo gameRoom = CoreProvider.getInstance().getGameRoomModule().getRoomInfo(groupId);
             if (gameRoom != null) {
                 unionName = ":" + gameRoom.getTGroupName();
             } else {
@@ -875,7 +875,6 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
 
     }
 
-    @Override
     public boolean isSkinEnabled() {
         return false;
     }
@@ -939,7 +938,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
                 profile.avatar = GameRoomHelper.getMemberSmallHeadUrl(member);
             }
         } else if (ChatRoomUtils.isChatRoom(unionName)) {
-            UnionMemberInfo member = CoreProvider.getInstance().getUnionModule().findUnionMember(chatFriendId, username);
+            UnionMemberInfo member = CoreProvider.getInstance().getUnionModule().getMemberInfo(chatFriendId, username);
             if (member != null) {
                 profile.userName = member.getUserName();
                 profile.nickName = member.getNickName();
