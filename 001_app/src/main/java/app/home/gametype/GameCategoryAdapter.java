@@ -84,7 +84,7 @@ public class GameCategoryAdapter extends SelectableAdapter<GameCategory, Recycle
 			// Both listeners are created once per holder and read position and gameCategory at
 			// click time, so they follow whatever the last bind stored.
 			gameView.setOnClickListener(new CategoryItemClickListener(this, GameCategoryAdapter.this));
-			gameView.followView.setOnClickListener(new CategoryFollowClickListener(this, GameCategoryAdapter.this));
+			gameView.followButton.setOnClickListener(new CategoryFollowClickListener(this, GameCategoryAdapter.this));
 		}
 
 		public void bind(int position, GameCategory gameCategory) {
@@ -119,7 +119,7 @@ public class GameCategoryAdapter extends SelectableAdapter<GameCategory, Recycle
 			if (gameCategory != null) {
 				gameView.avatarView.setAvatarGame(gameCategory.tIconThumb.pcBuff);
 				String gameName = CategoryName.getLocalizedName(gameCategory);
-				gameView.nameView.setText(gameName);
+				gameView.titleName.setText(gameName);
 				// Selection wins over follow state: selected gives 2, otherwise not followed
 				// (iIsFollowed != 1) gives 1, and followed gives 3.
 				int state = 3;
@@ -130,7 +130,7 @@ public class GameCategoryAdapter extends SelectableAdapter<GameCategory, Recycle
 						state = 1;
 					}
 				}
-				gameView.followView.setStatus(state);
+				gameView.followButton.setStatus(state);
 			}
 		}
 	}

@@ -80,7 +80,7 @@ public class GameTagAdapter extends RecyclerView.Adapter<GameTagAdapter.TagViewH
 			super(itemView);
 			tagView = (CommonGame1) itemView.findViewById(R.id.common_game1);
 			// Tags have no follow state, so the follow view is hidden once per holder.
-			tagView.followView.setVisibility(View.GONE);
+			tagView.followButton.setVisibility(View.GONE);
 			tagView.setOnClickListener(new TagItemClickListener(this, GameTagAdapter.this));
 		}
 
@@ -114,7 +114,7 @@ public class GameTagAdapter extends RecyclerView.Adapter<GameTagAdapter.TagViewH
 			// A null tag leaves the recycled view's previous image and name in place.
 			if (tag != null) {
 				tagView.avatarView.setAvatarGame(tag.pcCoverImgUrl);
-				tagView.nameView.setText(tag.pcTagName);
+				tagView.titleName.setText(tag.pcTagName);
 			}
 		}
 	}
