@@ -1,5 +1,7 @@
 package app.login2;
 
+import bolts.Task;
+
 import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
@@ -37,7 +39,7 @@ import app.chat.msgxml.ChatSettings;
 import app.chat.room.ConvertUtil;
 import app.chat.room.LogHelper;
 import app.db.convert.IdentityResultCallback;
-import com.syvitia.im.core.module.system.MingleConfig;
+import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.im.sync.ContentSyncManager;
 import app.im.sync.NewInitHelper;
@@ -138,9 +140,9 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             return;
         }
 
-        if (!getHandle().getAppState().isConnected()) {
+        if (!host.getAppState().isConnected()) {
             LogUtils.debugLink("callServiceReauth,onStartCommand INTENT_REAUTH: server not on line, start connectServer");
-            getHandle().getAppState().connectServer();
+            host.getAppState().connectServer();
         } else {
             if (isReauthBlocked()) {
                 preLogin2();
@@ -195,7 +197,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public void saveLoginFlag(long flag) {
         PrefsConfig prefsConfig = MingleConfig.getInstance();
         prefsConfig.putLong2("key_login_flag", flag);
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
     }
 
     public void fetchUrlConfig() {
@@ -223,16 +225,16 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         // Without is_login, reauthIfNeeded and preLogin2 return early, so no automatic login
         // follows a logout.
         prefsConfig.remove2("is_login");
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
 
-        getHandle().getPushManager().stopPush();
-        getHandle().getPushManager().setPushEnabled(false);
+        host.getPushManager().stopPush();
+        host.getPushManager().setPushEnabled(false);
         IGGAgent.getInstance().clearUserId();
-        getHandle().getCommandQueue().resetState();
-        getHandle().getCommandQueue().clearLoginedAccount();
+        host.getCommandQueue().resetState();
+        host.getCommandQueue().clearLoginedAccount();
         // The connection is stopped before the stop-service event is posted.
         CoreProvider.getInstance().getAppState().stopConnection();
-        k.c.a.e_2.getDefault().yd(LoginEvent.STOP_SERVICE);
+        org.greenrobot.eventbus.EventBus.getDefault().post(LoginEvent.STOP_SERVICE);
     }
 
 
@@ -240,7 +242,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public void clearForceLogoutCode() {
         PrefsConfig prefsConfig = MingleConfig.getInstance();
         prefsConfig.remove2("force_logout_code");
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
     }
 
     public void clearLoginedUser() {
@@ -249,7 +251,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         prefsConfig.remove2("logined_pwd");
         prefsConfig.remove2("logined_head");
         prefsConfig.remove2("logined_user_type");
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
     }
 
     public void clearSnsTimestamps() {
@@ -257,7 +259,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         // Both keys end with the current user name, so only that user's timestamps are removed.
         prefsConfig.remove2("key_recommendsns_lasttime" + CoreProvider.getInstance().getCommandQueue().getUserName());
         prefsConfig.remove2("key_followsns_lasttime" + CoreProvider.getInstance().getCommandQueue().getUserName());
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
     }
 
     public final Collection<UrlConfigListener> getAuthSessions() {
@@ -320,7 +322,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
      */
     public boolean isGuestAccount() {
         boolean ret = false;
-        AccountInfo accountInfo = getHandle().getCommandQueue().getAccountInfo();
+        AccountInfo accountInfo = host.getCommandQueue().getCurrentAccount();
         if (accountInfo != null) {
             AccountHelpInfo helpInfo = accountInfo.getAccountHelpInfo();
             if (helpInfo != null) {
@@ -381,12 +383,12 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             //未设置自动登录
             return;
         }
-        if (!getHandle().getAppState().isConnected()) {
+        if (!host.getAppState().isConnected()) {
             LogUtils.debugLink("onStartCommand INTENT_LOGIN: server not on line, start connectServer");
-            getHandle().getAppState().connectServer();
+            host.getAppState().connectServer();
             return;
         }
-        AccountInfo aInfo = getHandle().getCommandQueue().getAccountInfo();
+        AccountInfo aInfo = host.getCommandQueue().getCurrentAccount();
         if (aInfo != null) {
             AccountHelpInfo accountHelpInfo = aInfo.getAccountHelpInfo();
             if (accountHelpInfo != null) {
@@ -416,7 +418,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
      * saved credentials. Expects account help info to exist whenever account info does.
      */
     public final void preReauth() {
-        AccountInfo aInfo = getHandle().getCommandQueue().getAccountInfo();
+        AccountInfo aInfo = host.getCommandQueue().getCurrentAccount();
         if (aInfo == null) {
             LogUtils.errorLink("preReauth aInfo = null");
             return;
@@ -492,7 +494,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             prefsConfig.putString2("logined_pwd", loginInfo.pwdMd5);
         }
         prefsConfig.putString2("logined_head", loginInfo.head);
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
     }
 
     /**
@@ -527,14 +529,14 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         if (prefsConfig.getBoolean("is_login", false)) {
             prefsConfig.putInt2("force_logout_code", code);
         }
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
     }
 
     public void setSkinSettingShow(boolean show) {
         LogUtils.debug(LoginModule.class.getSimpleName(), "updateShowSkinSetting " + show);
         PrefsConfig prefsConfig = MingleConfig.getInstance();
         prefsConfig.putBoolean2("key_skin_setting_show", show);
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
     }
 
     /**
@@ -543,11 +545,11 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public void setUploadUserInstallApps(boolean show) {
         PrefsConfig prefsConfig = MingleConfig.getInstance();
         prefsConfig.putBoolean2("is_upload_user_install_apps", show);
-        prefsConfig.commit();
+        prefsConfig.commitChanges();
 
         // Only enabling sends the install-apps event; disabling just stores the flag.
         if (show) {
-            c.q.c(() -> {
+            bolts.Task.callInBackground(() -> {
                 UserInstallAppsEvent userInstallAppsEvent = new UserInstallAppsEvent();
                 IGGAgent.getInstance().onEvent(userInstallAppsEvent);
                 return null;
@@ -606,7 +608,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             String country = prefsConfig.getString("logined_country_name", "");
             // With no stored country name, the English name of the current country is used.
             if (TextUtils.isEmpty(country)) {
-                country = getHandle().getNotificationCenter().getCurrentCountry().enName;
+                country = host.getNotificationCenter().getCurrentCountry().enName;
             }
             GuestLoginRequest request = new GuestLoginRequest();
             request.pcTimeZone = zone;
@@ -640,7 +642,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     }
 
     public void scheduleClean() {
-        c.q.ic(500L).a(new LogoutContinuation(this));
+        bolts.Task.delay(500L).continueWith(new LogoutContinuation(this));
     }
 
     public void onRegisterResponse(NewRegResponse response) {
@@ -675,12 +677,12 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         workerPool.setDefaultCover(resp.pcLiveCover);
         workerPool.saveOpenLive(resp.iOpenLive);
         workerPool.refreshRanking(resp.iFuncFlag);
-        getHandle().getTaskScheduler().syncServerTime(resp.iSysTime);
+        host.getTaskScheduler().syncServerTime(resp.iSysTime);
         // A user counts as new when the server time equals the registration time.
         if (resp.iSysTime == resp.tUserInfo.iRegTime) {
-            getHandle().getConnectionManager().setNewUser(true);
+            host.getConnectionManager().setNewUser(true);
         } else {
-            getHandle().getConnectionManager().setNewUser(false);
+            host.getConnectionManager().setNewUser(false);
         }
 
         setSkinSettingShow(resp.iUseSkinFunc == 1 ? true : false);
@@ -715,7 +717,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         serverTime = resp.iSysTime;
         // Computed before handleLoginSuccess. A nonzero value is saved for this user and also
         // passed to requestNewInit.
-        int imageLimitAndMode = getHandle().getImageLoadManager().updateSwitchStatus(info.tUserName.pcBuff, info.iSwitchStatus);
+        int imageLimitAndMode = host.getImageLoadManager().updateSwitchStatus(info.tUserName.pcBuff, info.iSwitchStatus);
         handleLoginSuccess(iUin, info, resp.sSessionKey, resp.tAccount.pcBuff, resp.tPwd.pcBuff);
 
         String userName = CoreProvider.getInstance().getCommandQueue().getUserName();
@@ -730,7 +732,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             ChatSettings.setSyncHistoryState(info.tUserName.pcBuff, imageLimitAndMode);
         }
         ChatSettings.setKeyCreateRoom(String.valueOf(resp.iOpenCreateBigRoom));
-        getHandle().getTaskScheduler().syncServerTime(resp.iSysTime);
+        host.getTaskScheduler().syncServerTime(resp.iSysTime);
         JavaCallC.setWebProxyInfo(resp.tWebProxyInfo, resp.tNewWebProxyInfo);
         // Bound games are saved only when the count is positive. Entries with an empty game id or
         // account id are skipped, so the saved list may be shorter than the count, or empty.
@@ -758,9 +760,9 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         workerPool.refreshRanking(resp.iFuncFlag);
 
         if (resp.iSysTime == resp.tUserInfo.iRegTime) {
-            getHandle().getConnectionManager().setNewUser(true);
+            host.getConnectionManager().setNewUser(true);
         } else {
-            getHandle().getConnectionManager().setNewUser(false);
+            host.getConnectionManager().setNewUser(false);
         }
 
         //请求配置信息
@@ -793,7 +795,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             String language = MingleConfig.getLocalizedLanguage();
             String country = prefsConfig.getString("logined_country_name", "");
             if (TextUtils.isEmpty(country)) {
-                country = getHandle().getNotificationCenter().getCurrentCountry().enName;
+                country = host.getNotificationCenter().getCurrentCountry().enName;
             }
             AuthRequest request = new AuthRequest();
             request.tAccount.pcBuff = userName;
@@ -851,7 +853,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public final void handleGuestSuccess(GuestLoginResponse response) {
         SyncNotifier.setSnsDisabled(true);
         LogUtils.debugLink("Auth Success");
-        getHandle().getCommandQueue().resetState();
+        host.getCommandQueue().resetState();
 
         markLoggedIn();
 
@@ -864,7 +866,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         accountHelpInfo.setSessionKey(ConvertUtil.bytesToString(response.sSessionKey, ""));
         accountHelpInfo.setIsLastLogin(1);
         accountHelpInfo.setIRegType((int) response.iRegType);
-        getHandle().getAccountManager().getAccountDb().getAccountHelpInfoStore().save(accountHelpInfo);
+        host.getAccountManager().getAccountDb().getAccountHelpInfoStore().save(accountHelpInfo);
         LogUtils.debug(LoginModule.class.getSimpleName(), "======== login");
         BaseRequestHelper.fillBaseRequest(getContext(), (int) response.iUin, response.sSessionKey, false);
         ModUserInfo info = new ModUserInfo();
@@ -874,7 +876,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         info.tUserName.pcBuff = response.pcUserName;
         info.pcLinkId = response.pcLinkId;
         info.pcSmallHeadImgUrl = response.pcSmallHeadImgUrl;
-        getHandle().getCommandQueue().updateUserInfo(info, response.iUserStatus);
+        host.getCommandQueue().updateUserInfo(info, response.iUserStatus);
         JavaCallC.setLoginStatus(true, response.iUin, response.sSessionKey);
     }
 
@@ -893,7 +895,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         // Turned back on by handleGuestLogin, so a guest login leaves guest mode set.
         core.getClock().setGuestMode(false);
         core.getSessionManager().loadSessions();
-        AccountSettings.applyLocalSettings(core.getCommandQueue().getAccountInfo());
+        AccountSettings.applyLocalSettings(core.getCommandQueue().getCurrentAccount());
         core.getTaskScheduler().startTasks();
         core.getImageConfig().loadConfig();
         CoreProvider.getInstance().getSocketClient().setSyncEnabled(true);
@@ -975,7 +977,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         SyncNotifier.setSnsDisabled(true);
 
         LogUtils.debugLink("Auth Success");
-        getHandle().getCommandQueue().resetState();
+        host.getCommandQueue().resetState();
 
         markLoggedIn();
         String _unique_id = String.valueOf(iUin);
@@ -998,7 +1000,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             PrefsConfig prefsConfig = MingleConfig.getInstance();
             // The new-user flag is keyed per user name, and it is written only for new accounts.
             prefsConfig.putBoolean2("is_new_user" + info.tUserName.pcBuff, isNew);
-            prefsConfig.commit();
+            prefsConfig.commitChanges();
         } else {
             if (toUnsignedByte(info.cRegType) == 15) {
                 SignStepEvent.report("googleLogin");
@@ -1017,10 +1019,10 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         accountHelpInfo.setSessionKey(ConvertUtil.bytesToString(sessionKey, ""));
         accountHelpInfo.setIsLastLogin(1);
         accountHelpInfo.setIRegType((int) info.cRegType);
-        getHandle().getAccountManager().getAccountDb().getAccountHelpInfoStore().save(accountHelpInfo);
+        host.getAccountManager().getAccountDb().getAccountHelpInfoStore().save(accountHelpInfo);
         LogUtils.debug(LoginModule.class.getSimpleName(), "======== login");
         BaseRequestHelper.fillBaseRequest(getContext(), iUin, sessionKey, false);
-        getHandle().getCommandQueue().updateUserInfo(info, 0);
+        host.getCommandQueue().updateUserInfo(info, 0);
         JavaCallC.setLoginStatus(true, iUin, sessionKey);
     }
 

@@ -261,10 +261,10 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     // removes stored tags with the same type and content
     public void saveGameTag(int iTagType, String tagContent) {
         if (!TextUtils.isEmpty(tagContent)) {
-            k.c.b.d.k_2<GameTags> bdTags = getGameTagsDao().pHb();
-            bdTags.a(GameTagsDao.Properties.TagType.Kd(Integer.valueOf(iTagType)),
-                    new k.c.b.d.m[]{GameTagsDao.Properties.TagContent.Kd(tagContent)});
-            bdTags.yIb().uIb();
+            org.greenrobot.greendao.query.QueryBuilder<GameTags> bdTags = getGameTagsDao().queryBuilder();
+            bdTags.where(GameTagsDao.Properties.TagType.eq(Integer.valueOf(iTagType)),
+                    new org.greenrobot.greendao.query.WhereCondition[]{GameTagsDao.Properties.TagContent.eq(tagContent)});
+            bdTags.buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -427,20 +427,20 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     public final void updateGameTagId(String tagContent, String tagId, String newContent) {
         if (!TextUtils.isEmpty(tagContent) && !TextUtils.isEmpty(tagId) && !TextUtils.isEmpty(newContent)
                 && !tagId.equals("0")) {
-            k.c.b.d.k_2<GameTags> bdTags = getGameTagsDao().pHb();
-            k.c.b.d.m typeCondition = GameTagsDao.Properties.TagType.Kd(0);
-            k.c.b.d.m contentCondition = GameTagsDao.Properties.TagContent.Kd(tagContent);
-            k.c.b.d.m idCondition = GameTagsDao.Properties.TagId.Kd("0");
-            k.c.b.d.m usedCondition = GameTagsDao.Properties.Type.Kd(1);
-            bdTags.a(typeCondition, new k.c.b.d.m[]{contentCondition, idCondition, usedCondition});
+            org.greenrobot.greendao.query.QueryBuilder<GameTags> bdTags = getGameTagsDao().queryBuilder();
+            org.greenrobot.greendao.query.WhereCondition typeCondition = GameTagsDao.Properties.TagType.eq(0);
+            org.greenrobot.greendao.query.WhereCondition contentCondition = GameTagsDao.Properties.TagContent.eq(tagContent);
+            org.greenrobot.greendao.query.WhereCondition idCondition = GameTagsDao.Properties.TagId.eq("0");
+            org.greenrobot.greendao.query.WhereCondition usedCondition = GameTagsDao.Properties.Type.Kd(1);
+            bdTags.where(typeCondition, new org.greenrobot.greendao.query.WhereCondition[]{contentCondition, idCondition, usedCondition});
             List<GameTags> tagsList = bdTags.build().list();
             if (tagsList != null && !tagsList.isEmpty()) {
                 GameTags gameTags = tagsList.get(0);
-                bdTags.a(typeCondition, new k.c.b.d.m[]{contentCondition, idCondition, usedCondition});
-                bdTags.yIb().uIb();
+                bdTags.where(typeCondition, new org.greenrobot.greendao.query.WhereCondition[]{contentCondition, idCondition, usedCondition});
+                bdTags.buildDelete().executeDeleteWithoutDetachingEntities();
                 gameTags.setTagId(tagId);
                 gameTags.setTagContent(newContent);
-                getGameTagsDao().Hd(gameTags);
+                getGameTagsDao().insertOrReplace(gameTags);
             }
         }
     }
@@ -538,11 +538,11 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      * Both conditions compare with 1, and at most 10 rows come back.
      */
     public List<GameTags> queryActiveGameTags() {
-        k.c.b.d.k_2<GameTags> bdTags = getGameTagsDao().pHb();
-        k.c.b.f_2 isuseProperty = GameTagsDao.Properties.Isuse;
+        org.greenrobot.greendao.query.QueryBuilder<GameTags> bdTags = getGameTagsDao().queryBuilder();
+        org.greenrobot.greendao.Property isuseProperty = GameTagsDao.Properties.Isuse;
         Integer used = 1;
-        bdTags.a(isuseProperty.Kd(used), new k.c.b.d.m[]{GameTagsDao.Properties.Type.Kd(used)});
-        bdTags.b(GameTagsDao.Properties.Time);
+        bdTags.where(isuseProperty.eq(used), new org.greenrobot.greendao.query.WhereCondition[]{GameTagsDao.Properties.Type.Kd(used)});
+        bdTags.orderDesc(GameTagsDao.Properties.Time);
         bdTags.limit(10);
         return bdTags.list();
     }
@@ -914,7 +914,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         // Likes (type 1, or type 7 with award like 1) first remove this user's earlier like. Only
         // one like row per user and moment remains.
         if (1 == type || comment.getType().intValue() == 7 && comment.getIAwardLike().intValue() == 1) {
-            AccountInfo accountInfo = host.getCommandQueue().getAccountInfo();
+            AccountInfo accountInfo = host.getCommandQueue().getCurrentAccount();
             if (accountInfo == null) {
                 return -1;
             }
@@ -1079,7 +1079,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      * status 16.
      */
     public final List<SnsObject> removeExistingMoments(List<SnsObject> snsObjects) {
-        String userName = host.getCommandQueue().getAccountInfo().getUserName();
+        String userName = host.getCommandQueue().getCurrentAccount().getUserName();
         if (TextUtils.isEmpty(userName)) {
             return null;
         }
@@ -1234,7 +1234,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             saveGameTag(gameTags.getTagType(), context);
             gameTags.setType(1);
         }
-        getGameTagsDao().C(ptTagList);
+        getGameTagsDao().insertOrReplaceInTx(ptTagList);
     }
 
     public void deleteCacheIds(List<String> list) {
@@ -2533,7 +2533,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             moment.setLikeFlag(zero);
             moment.getIAwardFlag().intValue();
             this.momentStore.updateMomentById(moment);
-            AccountInfo accountInfo = host.getCommandQueue().getAccountInfo();
+            AccountInfo accountInfo = host.getCommandQueue().getCurrentAccount();
             if (accountInfo == null) {
                 return -1;
             }

@@ -8,16 +8,19 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.syvitia.imageshow.ImageShow;
 
-import task.TaskRunner;
+import app.task.TaskRunner;
 import d.c.a.h.g_2;
 import d.c.a.h.a.h_2;
+import bolts.Task;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import d.c.a.h.a.c_2;
 
 /**
  * Switches a c_2 target's view to CENTER_CROP for images at least three times taller than wide. It
  * never switches back, so shorter images keep the current scale type.
  */
-public class TallImageListener implements g_2<Drawable> {
+public class TallImageListener implements RequestListener<Drawable> {
     public final ImageShow imageShow;
 
     public TallImageListener(ImageShow imageShow) {
@@ -25,7 +28,7 @@ public class TallImageListener implements g_2<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Only a BitmapDrawable on a c_2 target is handled. Anything else returns false with no
         // change.
         if (resource == null || target == null || !(resource instanceof BitmapDrawable)) {
@@ -34,8 +37,8 @@ public class TallImageListener implements g_2<Drawable> {
         if (!(target instanceof c_2)) {
             return false;
         }
-        // The scale change runs later on TaskRunner.pic, and false is returned before it does.
-        TaskRunner.run(() -> {
+        // The scale change runs later on Task.UI_THREAD_EXECUTOR, and false is returned before it does.
+        Task.call(() -> {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) resource;
             int width = bitmapDrawable.getBitmap().getWidth();
             // For a width of 200, a height of 600 or more crops. A height of 599 does not.
@@ -43,12 +46,12 @@ public class TallImageListener implements g_2<Drawable> {
                 ((c_2) target).getView().setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             return null;
-        }, TaskRunner.pic);
+        }, Task.UI_THREAD_EXECUTOR);
         return false;
     }
 
     @Override
-    public boolean a(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+    public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 

@@ -24,6 +24,8 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import app.notify2.NotificationHelper;
+
 import com.syvitia.android.fenbevo.utils.ChatTextUtils;
 import com.syvitia.android.fenbevo.utils.GameRoomHelper;
 import com.syvitia.android.pelvobex.R;
@@ -68,7 +70,7 @@ public class BaseNotification {
                 // After the logged-in check this falls through on purpose into the WHAT_SOUND
                 // handling, so both kinds share the posting steps below.
                 case WHAT_NOTIFY:
-                    if (CoreModuleHolder.getInstance().getAccountModule().getCurrentUser() == null) {
+                    if (CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount() == null) {
                         return;
                     }
                 case WHAT_SOUND:
@@ -170,6 +172,43 @@ public class BaseNotification {
         return null;
     }
 
+    /** The name of a channel's notifications in the system settings (Android 8 and later). */
+    protected String getChannelTitle(int channelId) {
+        return mContext.getString(R.string.tab_recent_chat);
+    }
+
+    protected final String getChannelId(int channelId) {
+        return "notify_channel_" + channelId;
+    }
+
+    protected final void createChannel(int channelId) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationHelper.createChannel(mContext, getChannelId(channelId), getChannelTitle(channelId),
+                    NotificationManager.IMPORTANCE_DEFAULT);
+        }
+    }
+
+    /** Posts at once under notifyId, in the channel of the same number. */
+    protected final void showNotification(int notifyId, Notification notification) {
+        showNotification(notifyId, notification, notifyId);
+    }
+
+    protected final void showNotification(int notifyId, Notification notification, int channelId) {
+        createChannel(channelId);
+        NotificationHelper.setChannelId(notification, getChannelId(channelId));
+        postNotification(notifyId, notification);
+    }
+
+    /** True when the user has turned off the app's notifications in the system settings. */
+    protected final boolean isNotifyBlocked() {
+        return !isNotificationEnabled(mContext);
+    }
+
+    /** Sounds for a notice that was just posted. */
+    protected final void onNotified(ChatMsg chatMsg) {
+        playMessageSound(chatMsg);
+    }
+
     protected final void postNotification(int notifyId, Notification notification) {
         NotificationManager manager = getNotificationManager();
         getNotifyTag(notifyId);
@@ -195,13 +234,13 @@ public class BaseNotification {
      */
     private synchronized void playSound(ChatMsg chatMsg, final int soundResId) {
         String toUsername = chatMsg == null ? null : chatMsg.getChatFriend();
-        if (CoreModuleHolder.getInstance().getAccountModule().isNotifyEnabled()) {
-            boolean sysSound = CoreModuleHolder.getInstance().getAccountModule().isSoundEnabled();
-            boolean vibrate = CoreModuleHolder.getInstance().getAccountModule().isVibrateEnabled();
+        if (CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit0()) {
+            boolean sysSound = CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit1();
+            boolean vibrate = CoreModuleHolder.getInstance().getAccountModule().needVibrateNotify();
             // undisturbType is filled in by shouldNotify, so a message checked there carries its
             // room's do-not-disturb state here.
-            if ((ChatIdUtil.isGameRoom(toUsername) || ChatIdUtil.isChatRoom(toUsername))
-                    && chatMsg != null && !ChatIdUtil.isNotifyAllowed(chatMsg.mMessageBean.undisturbType)) {
+            if ((ChatIdUtil.isGameRoomId(toUsername) || ChatIdUtil.isChatRoomId(toUsername))
+                    && chatMsg != null && !ChatIdUtil.isUnknownState(chatMsg.mMessageBean.undisturbType)) {
                 sysSound = vibrate = false;
             }
             // Any call within 1000 ms of the previous one also moves the window forward. With
@@ -225,7 +264,7 @@ public class BaseNotification {
                         if (tm.getCallState() == TelephonyManager.CALL_STATE_IDLE) {
                             // The sound setting and ringer mode are read again just before
                             // playing, in case either changed meanwhile.
-                            sysSound = CoreModuleHolder.getInstance().getAccountModule().isSoundEnabled();
+                            sysSound = CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit1();
                             //@note 通常モードでなくなっていれば鳴らさない
                             boolean isSilentModeOpen = sysSound && audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
                             sysSound = isSilentModeOpen ? false : sysSound;
@@ -325,21 +364,21 @@ public class BaseNotification {
         if (!isNotificationEnabled(mContext)) {
             return false;
         }
-        if (CoreModuleHolder.getInstance().getAccountModule().isNotifyEnabled() && !isInChatPage()) {
+        if (CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit0() && !isInChatPage()) {
             // No notification while a game is in the foreground.
             if (NotifyTipManager.isGameInForeground(mContext)) {
                 return false;
             }
             String session = chatMsg.getChatFriend();
-            // Mute settings are keyed by the session without its suffix.
-            if (ChatIdUtil.hasSessionSuffix(session)) {
-                session = ChatIdUtil.stripSessionSuffix(session);
+            // An admin channel's mute setting is kept under its room's user name.
+            if (ChatIdUtil.isAdminChannelId(session)) {
+                session = ChatIdUtil.getRoomUserName(session);
             }
-            boolean noNotifyUser = ChatSettings.isMuted(session);
+            boolean noNotifyUser = ChatSettings.isContactOrPubUser(session);
             if (noNotifyUser) {
                 return false;
             }
-            if (ChatIdUtil.isMultiUserChat(chatMsg.getChatFriend())) {
+            if (ChatIdUtil.isRoomId(chatMsg.getChatFriend())) {
                 Boolean notify = null;
                 // For type 86 in a multi-user chat, the result depends only on whether the current
                 // user is listed in atUserName. An empty own name, or a null list, means no
@@ -364,18 +403,18 @@ public class BaseNotification {
                 if (notify == null) {
                     // A coordinate posted by another member of a game room always notifies, even
                     // when the room is muted.
-                    if (ChatIdUtil.isGameRoom(chatMsg.getChatFriend()) && chatMsg.getMsgType() == 1
-                            && GameRoomHelper.isCoordinateFromOtherMember(ChatIdUtil.getRoomId(chatMsg.getChatFriend()), chatMsg.getContent(), chatMsg.getGroupMemberName())) {
+                    if (ChatIdUtil.isGameRoomId(chatMsg.getChatFriend()) && chatMsg.getMsgType() == 1
+                            && GameRoomHelper.isCoordinateFromOtherMember(ChatIdUtil.parseRoomId(chatMsg.getChatFriend()), chatMsg.getContent(), chatMsg.getGroupMemberName())) {
                         return true;
                     }
                     session = chatMsg.getChatFriend();
-                    if (ChatIdUtil.hasSessionSuffix(session)) {
-                        session = ChatIdUtil.stripSessionSuffix(session);
+                    if (ChatIdUtil.isAdminChannelId(session)) {
+                        session = ChatIdUtil.getRoomUserName(session);
                     }
-                    if (ChatIdUtil.isUndisturbExempt(session)) {
+                    if (ChatIdUtil.isGroupId(session)) {
                         return true;
                     }
-                    chatMsg.mMessageBean.undisturbType = ChatIdUtil.getUndisturbType(session);
+                    chatMsg.mMessageBean.undisturbType = ChatIdUtil.getSelfMemberState(session);
                     // Type 2 suppresses the notification. The stored value is later read by
                     // playSound.
                     return chatMsg.mMessageBean.undisturbType != 2;

@@ -16,17 +16,18 @@ import com.syvitia.android.fenbevo.ui.presenter.chat.card.impl.ChatRoomMemberCar
 import com.syvitia.android.fenbevo.ui.profile.ProfileNavigator;
 import com.syvitia.android.im.core.response.GetBigRoomUserCardResp;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.common.app.widget.ToastUtil;
-import com.syvitia.common.net.error.toast.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
+import app.resources.strings.CoreProvider;
 import com.syvitia.im.core.AccountManager;
 import com.syvitia.im.core.dao.model.ChatRoomInfo;
 import com.syvitia.im.core.eventbus.model.ChatRoomMemberEvent;
-import com.syvitia.im.core.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.CommonL11;
 import com.syvitia.app.framework.util.DialogUtils;
-import com.pelvobex.appres.view.dialog.adapter.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,7 +67,7 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
 
     public static void start(Context contenxt, String username, String nickname, String avatar, long roomId) {
         // The current user's own card opens the profile page instead.
-        if (!TextUtils.isEmpty(username) && username.equals(AccountManager.getInstance().getCurrentUser().getUserName())) {
+        if (!TextUtils.isEmpty(username) && username.equals(CoreProvider.getInstance().getCurrentUser().getUserName())) {
             ProfileNavigator.openProfile(contenxt, username, 125, "");
             return;
         }
@@ -177,9 +178,9 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
             hideOperationItems();
         } else {
             // Unlike start(), this checks the current user for null before comparing names.
-            if (AccountManager.getInstance().getCurrentUser() != null
+            if (CoreProvider.getInstance().getCurrentUser() != null
                     && !TextUtils.isEmpty(username)
-                    && username.equals(AccountManager.getInstance().getCurrentUser().getUserName())) {
+                    && username.equals(CoreProvider.getInstance().getCurrentUser().getUserName())) {
                 hideOperationItems();
                 findViewById(R.id.ll_report).setVisibility(View.GONE);
             } else if (getPresenter().isOwner(userInfo.iMyIdentifyFlag)) {
@@ -344,7 +345,7 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
                     , R.string.btn_ok, R.string.btn_cancel, new UnmuteClickListener(this), null).show();
         } else {
             String[] operTypes = getResources().getStringArray(R.array.chat_room_mute);
-            DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, operTypes),
+            DialogUtils.createListDialog(this, null, new ItemListAdapter(this, operTypes),
                     new MuteDurationClickListener(this)).show();
         }
     }
@@ -360,13 +361,13 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
 
     public final void showReportDialog() {
         // The permission check runs before any dialog is built.
-        if (!AccountManager.getInstance().getUserState().canReport()) {
+        if (!CoreProvider.getInstance().getUserState().canReport()) {
             ToastUtil.showToast(R.string.report_tip);
             return;
         }
 
         final ReportData data = new ReportData(this, 0);
-        DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, data.strArrTitle, data.typeIds),
+        DialogUtils.createListDialog(this, null, new ItemListAdapter(this, data.strArrTitle, data.typeIds),
                 new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -383,7 +384,7 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
                             targetId = String.valueOf(userInfo.iUserUin);
                         }
                         getPresenter().report(roomId, chatRoomInfo.getIGameBelong(),
-                                chatRoomInfo.getIRoomType(), targetId, FlagUtil.toLong(id));
+                                chatRoomInfo.getIRoomType(), targetId, ValueUtils.toLong(id));
                     }
                 }).show();
     }
@@ -398,8 +399,8 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
                 return;
             }
             // Bit 4 marks a manager.
-            userInfo.iUserIdentifyFlag = (int) FlagUtil.setBit(
-                    FlagUtil.toLong(userInfo.iUserIdentifyFlag),
+            userInfo.iUserIdentifyFlag = (int) ValueUtils.setBit(
+                    ValueUtils.toLong(userInfo.iUserIdentifyFlag),
                     4L,
                     true);
             postMemberEvent(1);
@@ -420,8 +421,8 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
                 return;
             }
             // This clears the same value 4 that onSetManagerResult sets.
-            userInfo.iUserIdentifyFlag = (int) FlagUtil.setBit(
-                    FlagUtil.toLong(userInfo.iUserIdentifyFlag),
+            userInfo.iUserIdentifyFlag = (int) ValueUtils.setBit(
+                    ValueUtils.toLong(userInfo.iUserIdentifyFlag),
                     4L,
                     false);
             postMemberEvent(2);
@@ -455,8 +456,8 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
                 return;
             }
             // Bit 64 marks a blocked user.
-            userInfo.iUserIdentifyFlag = (int) FlagUtil.setBit(
-                    FlagUtil.toLong(userInfo.iUserIdentifyFlag),
+            userInfo.iUserIdentifyFlag = (int) ValueUtils.setBit(
+                    ValueUtils.toLong(userInfo.iUserIdentifyFlag),
                     64L,
                     true);
             // Post an event

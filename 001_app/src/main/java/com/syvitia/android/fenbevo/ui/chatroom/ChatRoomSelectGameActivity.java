@@ -28,7 +28,7 @@ import app.union.member.SearchTextWatcher;
 import app.core.client.main.ui.chatroom.GameRefreshListener;
 import app.core.client.main.ui.chatroom.GameLoadMoreListener;
 import app.core.client.main.ui.chatroom.presenter.impl.ChatRoomSelectGamePresenterImpl;
-import app.core.base.mvp.view.error.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.util2.KeyboardUtil;
 import app.core.im.data.util.GameUrlUtils;
 import app.skin.res.widget.refresh.LoadMoreHelper;
@@ -58,7 +58,7 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
         initViews();
         // Starts the first load right away, so pullLayout must already be set by initRefresh
         // inside initViews.
-        pullLayout.dfa();
+        pullLayout.autoRefresh();
     }
 
     public final void initViews() {
@@ -243,7 +243,7 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
                 if (!TextUtils.isEmpty(input) && !input.equalsIgnoreCase(keyWord)) {
                     keyWord = input;
                     gameAdapter.setKeyWord(keyWord);
-                    pullLayout.dfa();
+                    pullLayout.autoRefresh();
                 }
             }
             return false;

@@ -12,9 +12,9 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.view.CommonFeed2_8;
 import com.pelvobex.appres.view.CommonPost2_4;
 
-import shared.app.util.DensityUtil;
-import shared.app.skin.core.loader.ImageLoader2;
-import shared.res.view.svg.SvgUtils;
+import com.syvitia.util2.ScreenUtil;
+import core.lib.theme.base.manager.ImageLoader2;
+import app.ui.helper.DrawableTinter;
 
 /**
  * Feed row that sets the state label of its commonPost2_4 part from store flags.
@@ -58,11 +58,11 @@ public class CommonFeed2_8Child extends CommonFeed2_8 {
                     tvText.setText(incomeTelecoin + "");
                 }
                 iv.setVisibility(View.VISIBLE);
-                SvgUtils.setBackground(commonPost2_4.llContainer, getGradientDrawable());
+                DrawableTinter.setBackground(commonPost2_4.llContainer, getGradientDrawable());
                 tvText.setTextColor(ImageLoader2.getInstance().getColor(R.color.c11));
             } else {
                 iv.setVisibility(View.VISIBLE);
-                SvgUtils.setBackground(commonPost2_4.llContainer, getGradientDrawable());
+                DrawableTinter.setBackground(commonPost2_4.llContainer, getGradientDrawable());
                 tvText.setText("Free");
                 tvText.setTextColor(ImageLoader2.getInstance().getColor(R.color.c11));
             }
@@ -79,7 +79,7 @@ public class CommonFeed2_8Child extends CommonFeed2_8 {
         // mutate() keeps the stroke change off the drawable state shared by other views loading
         // the same resource.
         background = (GradientDrawable) background.mutate();
-        background.setStroke(DensityUtil.dpToPx(1.0F), ImageLoader2.getInstance().getColor(R.color.c11));
+        background.setStroke(ScreenUtil.dpToPx(1.0F), ImageLoader2.getInstance().getColor(R.color.c11));
         return background;
     }
 

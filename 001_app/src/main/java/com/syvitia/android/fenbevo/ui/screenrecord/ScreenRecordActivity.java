@@ -31,7 +31,7 @@ import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.DialogUtils;
-import com.syvitia.app.framework.util.permission.overlay.PermissionChecker;
+import com.syvitia.app.framework.util.permission.checker.PermissionChecker;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.util2.LogUtils;
 
@@ -156,11 +156,11 @@ public class ScreenRecordActivity extends BaseActivity implements View.OnClickLi
                     if (!isChecked) {
                         //上传屏幕录制开关事件
                         IggAgent.getInstance().onEvent("01040003");
-                        NotifyManager.getGroupNotifier(this.getApplicationContext()).updateRecordNotification(4, "");
+                        NotifyManager.getGroupNotifier(this.getApplicationContext()).showControlNotification(4, "");
                     } else {
                         //上传屏幕录制开关事件
                         IggAgent.getInstance().onEvent("01040002");
-                        NotifyManager.getGroupNotifier(this.getApplicationContext()).updateRecordNotification(0, "");
+                        NotifyManager.getGroupNotifier(this.getApplicationContext()).showControlNotification(0, "");
                     }
                 } else {
                     // Below API 21 the preference is left alone. Only the switch is forced back

@@ -17,13 +17,13 @@ import android.widget.TextView;
 import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.setting.presenter.ClearCacheCallable;
-import com.syvitia.android.fenbevo.ui.setting.presenter.ClearCacheContinuation;
-import com.syvitia.android.fenbevo.ui.setting.presenter.ClearChatCallable;
-import com.syvitia.android.fenbevo.ui.setting.presenter.ClearChatContinuation;
+import com.syvitia.android.fenbevo.ui.setting.presenter.CacheClearedContinuation;
+import com.syvitia.android.fenbevo.ui.setting.presenter.ClearDatabaseCallable;
+import com.syvitia.android.fenbevo.ui.setting.presenter.SwitchLoadedContinuation;
 import com.syvitia.android.fenbevo.ui.setting.presenter.GeneralSettingPresenter;
-import com.syvitia.android.fenbevo.ui.setting.presenter.LoadSwitchCallable;
-import com.syvitia.android.fenbevo.ui.setting.presenter.LoadSwitchContinuation;
-import com.syvitia.android.fenbevo.ui.setting.presenter.ReceiveSettingCallback;
+import com.syvitia.android.fenbevo.ui.setting.presenter.CacheSizeCallable;
+import com.syvitia.android.fenbevo.ui.setting.presenter.CacheSizeContinuation;
+import com.syvitia.android.fenbevo.ui.setting.presenter.GeneralSettingResultCallback;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         GeneralSettingPresenter generalSettingPresenter = (GeneralSettingPresenter) getPresenter();
         // The checkboxes are first filled from local state, then the switch load runs through the
         // Task chain.
-        Task.callInBackground(new LoadSwitchCallable(generalSettingPresenter)).continueWith(new LoadSwitchContinuation(generalSettingPresenter), Task.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new CacheSizeCallable(generalSettingPresenter)).continueWith(new CacheSizeContinuation(generalSettingPresenter), Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**
@@ -213,7 +213,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         getPresenter();
         // Checked means any mode other than 1, the reverse of the listener, which stores 0 when
         // checked and 1 when unchecked.
-        imageQualityCheckBox.setChecked(MingleConfig.getInstance().getFlowImageMode() != 1); // "省电省流量模式"
+        imageQualityCheckBox.setChecked(MingleConfig.getInstance().getFlowImageId() != 1); // "省电省流量模式"
 
         blacklistText.setText(String.valueOf(GeneralSettingPresenter.getContactCount()));
     }
@@ -285,7 +285,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 dialog.dismiss();
                                 showProgress2(getString(R.string.more_setting_cache_txt_clearing), true, true);
                                 GeneralSettingPresenter generalSettingPresenter = (GeneralSettingPresenter) getPresenter();
-                                Task.callInBackground(new ClearChatCallable(generalSettingPresenter)).continueWith(new ClearChatContinuation(generalSettingPresenter), Task.UI_THREAD_EXECUTOR, null);
+                                Task.callInBackground(new ClearDatabaseCallable(generalSettingPresenter)).continueWith(new SwitchLoadedContinuation(generalSettingPresenter), Task.UI_THREAD_EXECUTOR, null);
                             }
                         }, null).show();
 
@@ -302,7 +302,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 dialog.dismiss();
                                 showProgress2(getString(R.string.more_setting_cache_txt_clearing), true, true);
                                 GeneralSettingPresenter generalSettingPresenter = (GeneralSettingPresenter) getPresenter();
-                                Task.callInBackground(new ClearCacheCallable(generalSettingPresenter)).continueWith(new ClearCacheContinuation(generalSettingPresenter), Task.UI_THREAD_EXECUTOR, null);
+                                Task.callInBackground(new ClearCacheCallable(generalSettingPresenter)).continueWith(new CacheClearedContinuation(generalSettingPresenter), Task.UI_THREAD_EXECUTOR, null);
                             }
                         }, null).show();
                 break;
@@ -366,7 +366,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Checked stores 0 and unchecked stores 1, the mapping refreshSwitches reads back.
                 int flowImage = isChecked ? 0 : 1;
                 MingleConfig config = MingleConfig.getInstance();
-                config.putInt(CoreModuleHolder.getInstance().getAccountModule().getUserName() + "key_flow\uff3fimage_id", flowImage);
+                config.putInt2(CoreModuleHolder.getInstance().getAccountModule().getUserName() + "key_flow\uff3fimage_id", flowImage);
                 config.commit();
                 break;
             }
@@ -435,8 +435,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     switchesToSet = new int[] { 18 };
                     valuesToSet = new int[] { 1 };
                 }
-                CoreModuleHolder.getInstance().getSwitchModule().setSwitches(switchesToSet, valuesToSet, 18,
-                        new ReceiveSettingCallback(presenter, presenter.getCallbackOwner()));
+                CoreModuleHolder.getInstance().getPushModule().syncSettings(switchesToSet, valuesToSet, 18,
+                        new GeneralSettingResultCallback(presenter, presenter.getApiRecycler()));
             }
         }
     }

@@ -26,11 +26,11 @@ import com.pelvobex.appres.base.titlebar.TitleBarView;
 
 import core.app.main.ui.module.sns.ActivitiesLoadTask;
 import core.app.main.ui.module.sns.ClientAddTask;
-import core.app.main.ui.module.sns.KeyboardLayoutListener;
+import app.activities.ui.KeyboardLayoutListener;
 import core.app.main.ui.module.sns.add.GamePostLauncher;
 import core.app.main.ui.module.union.presenter.ActivitiesPagePresenter;
 import core.app.main.ui.util.HtmlUrlHelper;
-import core.app.base.common.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import core.app.im.core.task.TaskUtils;
 
 /**

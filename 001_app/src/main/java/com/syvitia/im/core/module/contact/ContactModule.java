@@ -30,7 +30,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  */
 public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
     public static ContactTypeDao getContactTypeDao() {
-        return CoreModuleHolder.getInstance().getDaoManager().daoSession.getDaos().contactTypeDao;
+        return CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().contactTypeDao;
     }
 
     public static String buildChatRoomId(long iRoomId) {
@@ -288,7 +288,7 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
             CoreModuleHolder.getInstance().getGameRoomModule().refreshGameRooms(gameRoomIds);
         }
 
-        FriendModule friendModule = core.getFriendModule();
+        FriendModule friendModule = core.getContactListModule();
         if (!friendUserNames.isEmpty()) {
             friendModule.markNeedRefresh();
         }

@@ -110,7 +110,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             // its member rows are dropped so that the batches that follow rebuild the list from
             // scratch.
             gameRoomMemberInfoDao().queryBuilder()
-                    .where(GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId))
+                    .where(GameRoomMemberInfoDao.Properties.RoomId.eq(roomId))
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities();
             LogUtils.errorLink("GameRoomModule"
@@ -180,7 +180,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                             + " iCurMemberKey = " + item.iCurMemberKey + " iMaxMemberSeq " + item.iMaxMemberSeq);
                 }
             }
-            DaoSession daoSession = core.getDaoManager().daoHelper.getDaoSession();
+            DaoSession daoSession = core.getSystemModule().sysModule.getDaoSet();
             // Members are written before the purge below, so rows that arrive in this batch with
             // mod type 2 are removed along with older ones.
             daoSession.gameRoomMemberInfoDao.insertOrReplaceInTx(arrGameRoomMemberInfos);
@@ -188,7 +188,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             // This delete is not limited to item.iRoomId; it removes every member row with mod
             // type 2 in all rooms.
             gameRoomMemberInfoDao().queryBuilder()
-                    .where(GameRoomMemberInfoDao.Properties.IModType.eq(2))
+                    .where(GameRoomMemberInfoDao.Properties.ModType.eq(2))
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities();
 
@@ -198,7 +198,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 dispatchToListeners(new AsyncCallbackTask() {
                     @Override
                     public final void notifyListener(CallbackMarker listener) throws Exception {
-                        ((GameRoomCallbackAdapter) listener).onMemberInfosUpdated(arrGameRoomMemberInfos);
+                        ((GameRoomCallbackAdapter) listener).onGameRoomMembers(arrGameRoomMemberInfos);
                     }
                 });
             }
@@ -212,7 +212,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         @Override
         public void onSyncFailed() {
             MingleConfig config = MingleConfig.getInstance();
-            config.putBoolean("key_gamemember_update_failed", true);
+            config.putBoolean2("key_gamemember_update_failed", true);
             config.commit();
         }
 
@@ -226,19 +226,19 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
     }
 
     private GameRoomInfoDao gameRoomInfoDao() {
-        return core.getDaoManager().daoHelper.getDaoSession().gameRoomInfoDao;
+        return core.getSystemModule().sysModule.getDaoSet().gameRoomInfoDao;
     }
 
     private GroupKeyInfoDao groupKeyInfoDao() {
-        return core.getDaoManager().daoHelper.getDaoSession().groupKeyInfoDao;
+        return core.getSystemModule().sysModule.getDaoSet().groupKeyInfoDao;
     }
 
     ContactTypeDao contactTypeDao() {
-        return core.getDaoManager().daoHelper.getDaoSession().contactTypeDao;
+        return core.getSystemModule().sysModule.getDaoSet().contactTypeDao;
     }
 
     public GameRoomMemberInfoDao gameRoomMemberInfoDao() {
-        return core.getDaoManager().daoHelper.getDaoSession().gameRoomMemberInfoDao;
+        return core.getSystemModule().sysModule.getDaoSet().gameRoomMemberInfoDao;
     }
 
     /**
@@ -257,7 +257,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 QueryBuilder queryBuilder = dao.queryBuilder();
                 // Each room is joined to its ContactType row by user name. A room stored without a
                 // matching contact row is left out of the cache and of every cache-based lookup.
-                Join joinBuilder = queryBuilder.join(GameRoomInfoDao.Properties.GameRoomUserName,
+                Join joinBuilder = queryBuilder.join(GameRoomInfoDao.Properties.gameRoomUserNameProperty,
                         ContactType.class, ContactTypeDao.Properties.UserName);
                 // The contact filter is built for type 4096 with the join's table prefix, so its
                 // condition refers to the joined ContactType columns.
@@ -285,7 +285,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      */
     public GameRoomInfo getGameRoomById(long roomId) {
         GameRoomInfoDao gameRoomInfoDao = gameRoomInfoDao();
-        WhereCondition condition = GameRoomInfoDao.Properties.RoomId
+        WhereCondition condition = GameRoomInfoDao.Properties.roomIdProperty
                 .eq(roomId);
         return gameRoomInfoDao.queryBuilder().where(condition).build().unique();
     }
@@ -341,7 +341,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         }
 
         GameRoomMemberInfoDao gameRoomMemberInfoDao = gameRoomMemberInfoDao();
-        WhereCondition con1 = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        WhereCondition con1 = GameRoomMemberInfoDao.Properties.RoomId.eq(roomId);
         WhereCondition con2 = GameRoomMemberInfoDao.Properties.UserName.eq(userName);
         List<GameRoomMemberInfo> list = gameRoomMemberInfoDao.queryBuilder()
                 .where(con1, con2)
@@ -457,12 +457,12 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         // them instead of adding to them. A room whose command now has no medals ends up with
         // none.
         if (arrRoomIds.size() > 0) {
-            UnionMemberTitleDao unionMemberTitleDao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+            UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
             unionMemberTitleDao.queryBuilder()
                     .where(UnionMemberTitleDao.Properties.UnionId.in(arrRoomIds))
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities();
-            MedalInfoDao medalInfoDao = core.getDaoManager().daoHelper.getDaoSession().medalInfoDao;
+            MedalInfoDao medalInfoDao = core.getSystemModule().sysModule.getDaoSet().medalInfoDao;
             medalInfoDao.queryBuilder()
                     .where(MedalInfoDao.Properties.ChatroomId.in(arrRoomIds))
                     .buildDelete()
@@ -475,7 +475,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         }
 
         if (iggMedals.size() > 0) {
-            core.getDaoManager().daoHelper.getDaoSession().medalInfoDao.insertOrReplaceInTx(iggMedals);
+            core.getSystemModule().sysModule.getDaoSet().medalInfoDao.insertOrReplaceInTx(iggMedals);
         }
 
         if (!arrGameRoomInfos.isEmpty()) {
@@ -516,7 +516,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
 
     private void saveMemberTitles(ArrayList<UnionMemberTitle> arrTitles) {
         if (!arrTitles.isEmpty()) {
-            core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao.insertOrReplaceInTx(arrTitles);
+            core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao.insertOrReplaceInTx(arrTitles);
         }
     }
 
@@ -524,7 +524,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      * Returns the first matching title, or null when the room has no title of that type.
      */
     public UnionMemberTitle getMemberTitle(long roomId, long titleType) {
-        UnionMemberTitleDao unionMemberTitleDao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition con1 = UnionMemberTitleDao.Properties.UnionId
                 .eq(roomId);
         WhereCondition con2 = UnionMemberTitleDao.Properties.ITitleType
@@ -545,7 +545,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      * comparison rules a null permission type also fails the check and is left out.
      */
     public List<UnionMemberTitle> getPermissionTitles(long roomId) {
-        UnionMemberTitleDao unionMemberTitleDao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition con1 = UnionMemberTitleDao.Properties.UnionId
                 .eq(roomId);
         WhereCondition con2 = UnionMemberTitleDao.Properties.PermissionType
@@ -573,7 +573,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             Long roomId = room.getRoomId();
             // One key query per cached room.
             GroupKeyInfoDao gkDao = groupKeyInfoDao();
-            WhereCondition conditonRoomId = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
+            WhereCondition conditonRoomId = GroupKeyInfoDao.Properties.roomId.eq(roomId);
             List<GroupKeyInfo> list = gkDao.queryBuilder().where(conditonRoomId).build().list();
             GroupKeyInfo groupKeyInfo = null;
             if (list != null && !list.isEmpty()) {
@@ -610,7 +610,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             if (currentKey == maxSeq) {
                 long id = roomId;
                 GameRoomMemberInfoDao gameRoomMemberInfoDao = gameRoomMemberInfoDao();
-                WhereCondition condition = GameRoomMemberInfoDao.Properties.IRoomId
+                WhereCondition condition = GameRoomMemberInfoDao.Properties.RoomId
                         .eq(id);
                 long count = gameRoomMemberInfoDao.queryBuilder().where(condition).buildCount().count();
                 // A stored member count that differs from the room's member count is only logged
@@ -698,7 +698,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 iggMedals.add(medalInfo);
             }
             long iChatRoomId = response.tRoomInfo.iChatRoomId;
-            MedalInfoDao medalInfoDao = core.getDaoManager().daoHelper.getDaoSession().medalInfoDao;
+            MedalInfoDao medalInfoDao = core.getSystemModule().sysModule.getDaoSet().medalInfoDao;
             WhereCondition condition = MedalInfoDao.Properties.ChatroomId
                     .eq(iChatRoomId);
             medalInfoDao.queryBuilder()
@@ -708,7 +708,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
 
             //Update medals
             if (iggMedals.size() > 0) {
-                core.getDaoManager().daoHelper.getDaoSession().medalInfoDao.insertOrReplaceInTx(iggMedals);
+                core.getSystemModule().sysModule.getDaoSet().medalInfoDao.insertOrReplaceInTx(iggMedals);
             }
         }
 
@@ -764,7 +764,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 }
                 gameRoomMemberInfos.add(gameRoomMemberInfo);
             }
-            DaoSession daoSession = core.getDaoManager().daoHelper.getDaoSession();
+            DaoSession daoSession = core.getSystemModule().sysModule.getDaoSet();
             daoSession.userInfoDao.insertOrReplaceInTx(userInfos);
             daoSession.gameRoomMemberInfoDao.insertOrReplaceInTx(gameRoomMemberInfos);
         }
@@ -784,7 +784,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         GameRoomMemberInfoDao gameRoomMemberInfoDao = gameRoomMemberInfoDao();
         WhereCondition con1 = GameRoomMemberInfoDao.Properties.UserName
                 .eq(userName);
-        WhereCondition con2 = GameRoomMemberInfoDao.Properties.IRoomId
+        WhereCondition con2 = GameRoomMemberInfoDao.Properties.RoomId
                 .eq(roomId);
         List<GameRoomMemberInfo> list = gameRoomMemberInfoDao.queryBuilder()
                 .where(con1, con2)
@@ -809,9 +809,9 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         }
 
         GameRoomMemberInfoDao gameRoomMemberInfoDao = gameRoomMemberInfoDao();
-        WhereCondition con1 = GameRoomMemberInfoDao.Properties.TAccountId
+        WhereCondition con1 = GameRoomMemberInfoDao.Properties.AccountId
                 .eq(accountId);
-        WhereCondition con2 = GameRoomMemberInfoDao.Properties.IRoomId
+        WhereCondition con2 = GameRoomMemberInfoDao.Properties.RoomId
                 .eq(roomId);
         GameRoomMemberInfo memberInfo = gameRoomMemberInfoDao.queryBuilder()
                 .where(con1, con2)
@@ -910,13 +910,13 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         // Collections.sort is stable, so members with the same index keep their join order. A
         // title without a row counts as index 0 and sorts before index 1.
         GameRoomMemberInfoDao gameRoomMemberInfoDao = gameRoomMemberInfoDao();
-        WhereCondition con1 = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        WhereCondition con1 = GameRoomMemberInfoDao.Properties.RoomId.eq(roomId);
         List<GameRoomMemberInfo> list = gameRoomMemberInfoDao.queryBuilder().where(con1)
-                .orderAsc(GameRoomMemberInfoDao.Properties.IJoinTime)
+                .orderAsc(GameRoomMemberInfoDao.Properties.JoinTime)
                 .build()
                 .list();
 
-        UnionMemberTitleDao unionMemberTitleDao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition con3 = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
         List<UnionMemberTitle> listTitle = unionMemberTitleDao.queryBuilder().where(con3)
                 .build()
@@ -973,7 +973,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      */
     public List<GameRoomMemberInfo> getOnlineMembersSorted(long roomId) {
         GameRoomMemberInfoDao gameRoomMemberInfoDao = gameRoomMemberInfoDao();
-        WhereCondition con1 = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        WhereCondition con1 = GameRoomMemberInfoDao.Properties.RoomId.eq(roomId);
         // The query puts online members first, by ascending OnLineTime; the title sort below then
         // decides the final order.
         List<GameRoomMemberInfo> list = gameRoomMemberInfoDao.queryBuilder()
@@ -982,7 +982,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 .orderAsc(GameRoomMemberInfoDao.Properties.OnLineTime)
                 .build().list();
 
-        UnionMemberTitleDao unionMemberTitleDao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition con3 = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
         List<UnionMemberTitle> listTitle = unionMemberTitleDao.queryBuilder().where(con3)
                 .build()
@@ -1011,16 +1011,16 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         // Members without a user name are left out, e.g. rows stored from sync entries that had no
         // name.
         GameRoomMemberInfoDao gameRoomMemberInfoDao = gameRoomMemberInfoDao();
-        WhereCondition con1 = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
+        WhereCondition con1 = GameRoomMemberInfoDao.Properties.RoomId.eq(roomId);
         Property con2 = GameRoomMemberInfoDao.Properties.UserName;
         WhereCondition con3 = new WhereCondition.PropertyCondition(con2, " IS NOT NULL");
         List<GameRoomMemberInfo> arrContacts = gameRoomMemberInfoDao.queryBuilder()
                 .where(con1, con3)
-                .orderAsc(GameRoomMemberInfoDao.Properties.IJoinTime)
+                .orderAsc(GameRoomMemberInfoDao.Properties.JoinTime)
                 .build()
                 .list();
 
-        UnionMemberTitleDao unionMemberTitleDao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition con4 = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
         List<UnionMemberTitle> listTitle = unionMemberTitleDao.queryBuilder().where(con4)
                 .build()
@@ -1071,7 +1071,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 // Local titles change only when the request succeeded at network level; the
                 // server's own result code is passed on unchecked.
                 if (netErrCode == 0) {
-                    UnionMemberTitleDao unionMemberTitleDao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+                    UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
                     WhereCondition condition = UnionMemberTitleDao.Properties.UnionId
                             .eq(response.iChatRoomId);
                     List<UnionMemberTitle> list = unionMemberTitleDao.queryBuilder()
@@ -1112,7 +1112,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      * matches.
      */
     public long getPermissionType(long roomId, long titleType) {
-        UnionMemberTitleDao dao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao dao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition condition1 = UnionMemberTitleDao.Properties.UnionId
                 .eq(roomId);
         WhereCondition condition2 = UnionMemberTitleDao.Properties.ITitleType
@@ -1126,7 +1126,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
     }
 
     public String getTitleName(long roomId, long titleType) {
-        UnionMemberTitleDao dao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao dao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition exp1 = UnionMemberTitleDao.Properties.UnionId
                 .eq(roomId);
         WhereCondition exp2 = UnionMemberTitleDao.Properties.ITitleType
@@ -1145,7 +1145,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      */
     public UnionMemberTitle findTitleByPermission(long roomId, long permission) {
         UnionMemberTitle memTitle = null;
-        UnionMemberTitleDao dao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao dao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition exp1 = UnionMemberTitleDao.Properties.UnionId
                 .eq(roomId);
         WhereCondition exp2 = UnionMemberTitleDao.Properties.PermissionType
@@ -1168,7 +1168,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      */
     public Map<Long, String> getTitleNames(long roomId) {
         // When two rows share a title type, the later row's name overwrites the earlier one.
-        UnionMemberTitleDao dao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao dao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition exp1 = UnionMemberTitleDao.Properties.UnionId
                 .eq(roomId);
         List<UnionMemberTitle> list = dao.queryBuilder().where(exp1).build().list();
@@ -1183,7 +1183,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      * Map<titleType, permission>
      */
     public Map<Long, Long> getTitlePermissions(long roomId) {
-        UnionMemberTitleDao dao = core.getDaoManager().daoHelper.getDaoSession().unionMemberTitleDao;
+        UnionMemberTitleDao dao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
         WhereCondition exp1 = UnionMemberTitleDao.Properties.UnionId
                 .eq(roomId);
         List<UnionMemberTitle> list = dao.queryBuilder().where(exp1).build().list();
@@ -1214,12 +1214,12 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 ContactModule.removeContactType(roomId);
                 GroupKeyInfoDao groupKeyDao = groupKeyInfoDao();
                 groupKeyDao.queryBuilder()
-                        .where(GroupKeyInfoDao.Properties.RoomId
+                        .where(GroupKeyInfoDao.Properties.roomId
                                 .eq(roomId))
                         .buildDelete()
                         .executeDeleteWithoutDetachingEntities();
                 gameRoomMemberInfoDao().queryBuilder()
-                        .where(GameRoomMemberInfoDao.Properties.IRoomId
+                        .where(GameRoomMemberInfoDao.Properties.RoomId
                                 .eq(roomId))
                         .buildDelete()
                         .executeDeleteWithoutDetachingEntities();
@@ -1230,7 +1230,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         }
         LogUtils.debug("GameRoomModule", "--N2A_DeleteGameRoom: roomIds:" + roomIds);
         // Sign records of all given rooms are removed in one statement after the loop.
-        UnionSignRecordInfoDao unionSignRecordDao = core.getDaoManager().daoHelper.getDaoSession().unionSignRecordInfoDao;
+        UnionSignRecordInfoDao unionSignRecordDao = core.getSystemModule().sysModule.getDaoSet().unionSignRecordInfoDao;
         WhereCondition condition = UnionSignRecordInfoDao.Properties.Unionid
                 .in(roomIds);
         unionSignRecordDao
@@ -1430,7 +1430,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                     dispatchToListeners(new AsyncCallbackTask() {
                         @Override
                         public final void notifyListener(CallbackMarker listener) throws Exception {
-                            ((GameRoomCallbackAdapter) listener).onMemberInfosUpdated(contacts);
+                            ((GameRoomCallbackAdapter) listener).onGameRoomMembers(contacts);
                         }
                     });
                 }
@@ -1491,13 +1491,13 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
 
     public void clearWarChannel(long gameRoomId){
         try{
-            GameRoomInfoDao dao = core.getDaoManager().daoHelper.getDaoSession().gameRoomInfoDao;
+            GameRoomInfoDao dao = core.getSystemModule().sysModule.getDaoSet().gameRoomInfoDao;
             StringBuilder sbSql = new StringBuilder();
             sbSql.append("update " + GameRoomInfoDao.TABLENAME + " set ");
             // The war channel id is written as the text '0'. Only cacheDirty is set, so the cached
             // object keeps its old value until the rebuild.
             sbSql.append(GameRoomInfoDao.Properties.LlWarChannelId.columnName + "=" + "'0'");
-            sbSql.append(" where " + GameRoomInfoDao.Properties.RoomId.columnName + "=" + gameRoomId);
+            sbSql.append(" where " + GameRoomInfoDao.Properties.roomIdProperty.columnName + "=" + gameRoomId);
             dao.update(sbSql.toString());
             cacheDirty = true;
         }catch (Exception e){
@@ -1598,7 +1598,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                         dispatchToListeners(new AsyncCallbackTask() {
                             @Override
                             public final void notifyListener(CallbackMarker listener) throws Exception {
-                                ((GameRoomCallbackAdapter) listener).onMemberInfosUpdated(memberInfos);
+                                ((GameRoomCallbackAdapter) listener).onGameRoomMembers(memberInfos);
                             }
                         });
                     }
@@ -1613,8 +1613,8 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      * unique() throws when more than one room has this admin channel id.
      */
     public GameRoomInfo getGameRoomByAdminChannel(long adminChannelRoomId){
-        GameRoomInfoDao gameRoomInfoDao = core.getDaoManager().daoHelper.getDaoSession().gameRoomInfoDao;
-        WhereCondition conditon = GameRoomInfoDao.Properties.IAdminChannelRoomId.eq(adminChannelRoomId);
+        GameRoomInfoDao gameRoomInfoDao = core.getSystemModule().sysModule.getDaoSet().gameRoomInfoDao;
+        WhereCondition conditon = GameRoomInfoDao.Properties.iAdminChannelRoomIdProperty.eq(adminChannelRoomId);
         GameRoomInfo gameRoomInfo = gameRoomInfoDao.queryBuilder()
                 .where(conditon)
                 .build()

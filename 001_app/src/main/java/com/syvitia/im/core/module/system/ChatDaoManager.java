@@ -83,7 +83,7 @@ public final class ChatDaoManager {
                     ChatMsgTables chatMsgTables = new ChatMsgTables();
                     chatMsgTables.setCreateTime(System.currentTimeMillis());
                     chatMsgTables.setTableNname(ChatMsgDao.TABLENAME);
-                    chatMsgTablesDao.aC(chatMsgTables);
+                    chatMsgTablesDao.insertOrReplace(chatMsgTables);
                 }
             }
         }
@@ -96,7 +96,7 @@ public final class ChatDaoManager {
      * check repeats under the lock so only one thread rebuilds.
      */
     public final ChatDaoSession ensureSession() {
-        int accountId = ImCore.getInstance().getAccountModule().getAccountId();
+        int accountId = ImCore.getInstance().getAccountModule().getCurrentUserId();
         if (isSessionStale(accountId) && initialDb != null) {
             synchronized (lock) {
                 if (isSessionStale(accountId)) {

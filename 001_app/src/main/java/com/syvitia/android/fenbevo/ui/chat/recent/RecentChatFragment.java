@@ -48,7 +48,8 @@ import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.eventbus.model.RedCnt;
-import com.syvitia.im.core.module.chat.RecentMsgModule;
+import app.chat.send.RecentChatPresenter;
+import app.resources.strings.CoreProvider;
 import com.syvitia.im.core.module.chat.helper.ChatSettings;
 import com.syvitia.im.core.module.chat.model.RecentBean;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
@@ -99,12 +100,12 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
                             mListView.setVisibility(View.VISIBLE);
                             mAdapter.setItems(data);
                         }
-                        final RecentMsgModule recentMsgModule = CoreModuleHolder.getInstance().getRecentMsgModule();
-                        // isRequestVisible runs only on a load that finds needRefresh false. The
+                        final RecentChatPresenter recentMsgModule = CoreProvider.getInstance().getRecentMsgModule();
+                        // isRequestVisible runs only on a load that finds no refresh pending. The
                         // flag is set to true so later loads skip it.
-                        if (!recentMsgModule.needRefresh) {
+                        if (!recentMsgModule.isRefreshPending()) {
                             ((RequestFriendView) getPresenter()).isRequestVisible();
-                            recentMsgModule.needRefresh = true;
+                            recentMsgModule.setRefreshPending(true);
                         }
                         updateEmptyState();
                     }
@@ -126,8 +127,8 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
         mListView.setLayoutManager(layoutManager);
 
         mAdapter = new RecentChatAdapter(context, mListView);
-        mAdapter.mListener = this;
-        mAdapter.mItemActionListener = itemListener;
+        mAdapter.listener = this;
+        mAdapter.itemLongClickListener = itemListener;
 
         // The header is added before the adapter is attached to the list.
         mAdapter.addHeader(1);
@@ -160,7 +161,7 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
         }
         // Pending chat notifications are cleared and checked again, then the recent list is
         // reloaded.
-        ChatNotifier chatNotifier = NotifyManager.getChatNotifier(bk());
+        ChatNotifier chatNotifier = NotifyManager.getChatNotifier(getActivity());
         chatNotifier.clearNotifications();
         chatNotifier.checkNotifications();
 
@@ -170,7 +171,7 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
     @Override
     public void onRequestLoaded() {
         // Does nothing while hh is null, and reloads only once the adapter exists.
-        if (hh == null) {
+        if (getHost() == null) {
             return;
         }
         if (mAdapter != null) {
@@ -187,7 +188,7 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
         // The flag is stored per josnObj under the "vip_user_birthday_red" prefix and saved at
         // once, even when no row of special type 6 is listed.
         MingleConfig.getInstance().putBoolean2("vip_user_birthday_red" + josnObj, isShow);
-        MingleConfig.getInstance().save();
+        MingleConfig.getInstance().commit();
         RecentBean item = mAdapter.findSpecialItem(6);
         if (item != null) {
             item.setShowRed(isShow);
@@ -239,7 +240,7 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
                 }
                 if (isTypeAlien) {
                     int cap = 32;
-                    boolean requestTop = !ChatSettings.isChatOnTop(bean.getUserName());
+                    boolean requestTop = !ChatSettings.isMsgTop(bean.getUserName());
                     if (requestTop) {
                         cap |= 2;
                     } else {
@@ -253,7 +254,7 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
                     switch (bean.getChatType()) {
                         case 1:
                         case 2:
-                            isTop = ChatSettings.isChatOnTop(bean.getUserName());
+                            isTop = ChatSettings.isMsgTop(bean.getUserName());
                             break;
                         case 3:
                         case 6:
@@ -267,12 +268,12 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
                         case 1:
                         case 2:
                             if (ContactLookup.isPublicName(bean.getUserName())) {
-                                isMute = ChatSettings.isPubUserMuted(bean.getPubUser());
+                                isMute = ChatSettings.isPubUserFlagSet(bean.getPubUser());
                             } else if (ChatIdUtil.isFenneVanId(bean.getUserName())) {
-                                isMute = CoreModuleHolder.getInstance().getChatRoomModule()
-                                        .isMuted(bean.getUserName());
+                                isMute = CoreModuleHolder.getInstance().getFenneVanModule()
+                                        .isFenneVanValid(bean.getUserName());
                             } else {
-                                isMute = ChatSettings.isMuted(bean.getUserName());
+                                isMute = ChatSettings.isContactOrPubUser(bean.getUserName());
                             }
                             break;
                         case 3:
