@@ -11,7 +11,7 @@ import app.analytics2.IGGAgent;
 import app.chat.photo.SelectPhotoLauncher;
 import app.sns.SnsManager;
 
-public class SNSAddExtendMenuCallback implements MomentExtendMenuFragment.Listener {
+public class SNSAddExtendMenuCallback implements MomentExtendMenuFragment.MenuListener {
     
     private final SNSAddActivity activity;
     
@@ -28,7 +28,7 @@ public class SNSAddExtendMenuCallback implements MomentExtendMenuFragment.Listen
     }
     
     @Override
-    public void onPhotoClick() {
+    public void onCameraClick() {
         SelectPhotoLauncher.startSelect(activity, 7, true, 1, 0, 1, true, 9, true, true, 0, true, false, true, false, false, "", false, SnsManager.resendDelayMs, true);
         IGGAgent.getInstance().onEvent("03016000");
     }
@@ -39,19 +39,19 @@ public class SNSAddExtendMenuCallback implements MomentExtendMenuFragment.Listen
     }
     
     @Override
-    public void onExtendMenuAction() {
+    public void onYoutubeClick() {
         activity.handleExtendMenuAction();
     }
     
     @Override
-    public boolean hasMedia() {
+    public boolean shouldKeepOpen() {
         // A missing adapter counts as no media.
         return ((SNSAddActivity.getMediaAdapter(activity) != null) && SNSAddActivity.getMediaAdapter(activity).getItemCount() != 0);
     }
     
     // Hides the YouTube preview while the menu is expanded
     @Override
-    public void onExpandChanged(boolean b) {
+    public void onMoreVisibilityChanged(boolean b) {
         // On collapse the preview returns only if the more menu is not showing and a YouTube URL
         // is set.
         if (b) {

@@ -39,6 +39,10 @@ import app.sns.add.listener.SNSAddTextWatcher;
 import app.sns.add.listener.SNSAddUrlCallback;
 import app.sns.add.listener.SnsAddNavigator;
 import app.moment.link.LinkInputDialog;
+import app.sns.add.listener.SNSAddExtendMenuCallback;
+import app.sns.add.listener.YoutubeUrlDialogListener;
+import app.ui.dialog.DialogFactory;
+import com.syvitia.android.fenbevo.ui.sns.add.view.MomentExtendMenuFragment;
 import app.ui.html.HtmlViewer;
 
 /**
@@ -70,6 +74,7 @@ public class SNSAddActivity extends BaseActivity {
     MomentUrlView urlView;
     View urlPreviewView, gameSelectLayout, gameSelectIcon, pointView;
     PhotoAdapter photoAdapter;
+    MomentExtendMenuFragment moreMenu;
     HtmlViewer htmlViewer, youtubeViewer;
 
     /** The text as it was before the edit in progress; SNSAddTextWatcher compares against it. */
@@ -124,6 +129,9 @@ public class SNSAddActivity extends BaseActivity {
                 photoAdapter.add(path);
             }
         }
+        moreMenu = new MomentExtendMenuFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.sns_add_menu, moreMenu).commitNow();
+        moreMenu.removePresenter(new SNSAddExtendMenuCallback(this));
         contentEdit.addTextChangedListener(new SNSAddTextWatcher(this));
         contentEdit.addTextChangedListener(new CharCountWatcher(this));
         findViewById(R.id.sns_add_link).setOnClickListener(v -> handleOption());
@@ -190,8 +198,10 @@ public class SNSAddActivity extends BaseActivity {
         LinkInputDialog.showWithClipboard(this, params.mHtmlUrl, new SNSAddUrlCallback(this));
     }
 
+    /** Asks for a YouTube link; YoutubeUrlDialogListener checks it and shows its preview. */
     public final void handleExtendMenuAction() {
-        updateViews(this);
+        DialogFactory.createInputDialogRes(this, R.string.lpost_txt_addyoutube, R.string.ok, R.string.cancel,
+                false, 0, new YoutubeUrlDialogListener(this), null).show();
     }
 
     public static void handleMoreOption(SNSAddActivity a) {
@@ -323,6 +333,7 @@ public class SNSAddActivity extends BaseActivity {
     public static void setYoutubeViewer(SNSAddActivity a, HtmlViewer v) { a.youtubeViewer = v; }
     public static Context getViewerContext(SNSAddActivity a) { return a; }
     public static MomentUrlView getUrlView(SNSAddActivity a) { return a.urlView; }
+    public static MomentExtendMenuFragment getMoreMenu(SNSAddActivity a) { return a.moreMenu; }
     public static View getUrlPreviewView(SNSAddActivity a) { return a.urlPreviewView; }
     public static PhotoAdapter getPhotoAdapter(SNSAddActivity a) { return a.photoAdapter; }
     public static PhotoAdapter getMediaAdapter(SNSAddActivity a) { return a.photoAdapter; }
