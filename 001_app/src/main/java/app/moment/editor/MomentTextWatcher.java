@@ -11,7 +11,7 @@ import android.text.TextWatcher;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.syvitia.android.fenbevo.ui.contacts.ContactAtSearchActivity;
-import com.syvitia.android.fenbevo.ui.sns.add.SearchTagsActivity;
+import com.syvitia.android.fenbevo.ui.moment.SearchTagsActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.GameTags;
 import com.syvitia.im.core.dao.model.Moment;
@@ -862,7 +862,7 @@ public class MomentTextWatcher implements TextWatcher {
                     if (currentState().imageUrls.size() >= 5) {
                         ToastUtil.showResShort(R.string.moments_tag_txt_five);
                     } else {
-                        SearchTagsActivity.startFromInput((Activity) editor.getContext(), true, 66);
+                        SearchTagsActivity.startForClick((Activity) editor.getContext(), true, 66);
                     }
                 }
             }
@@ -870,6 +870,6 @@ public class MomentTextWatcher implements TextWatcher {
     }
 
     public void openTagSearch() {
-        SearchTagsActivity.startForResult((Activity) editor.getContext(), 66);
+        SearchTagsActivity.start((Activity) editor.getContext(), 66);
     }
 }

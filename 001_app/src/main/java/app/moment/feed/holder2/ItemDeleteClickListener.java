@@ -18,7 +18,7 @@ public class ItemDeleteClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        MomentItemPresenter.MomentActionListener actionListener = presenter.actionListener;
+        MomentItemPresenter.MomentActionListener actionListener = presenter.mActionListener;
         if (actionListener != null) {
             actionListener.playVideoFromList(position);
         }

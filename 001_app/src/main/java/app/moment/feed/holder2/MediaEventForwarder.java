@@ -23,22 +23,22 @@ public class MediaEventForwarder implements MomentMediaAdapter.MediaActionListen
 
     @Override
     public void onMomentSelected(Moment moment) {
-        if (presenter.actionListener != null) {
-            presenter.actionListener.onOpenMoment(moment);
+        if (presenter.mActionListener != null) {
+            presenter.mActionListener.onOpenMoment(moment);
         }
     }
 
     @Override
     public void onMomentChanged(Moment moment, int flags) {
-        if (presenter.actionListener != null) {
-            presenter.actionListener.onMomentUpdated(moment, flags);
+        if (presenter.mActionListener != null) {
+            presenter.mActionListener.onMomentUpdated(moment, flags);
         }
     }
 
     @Override
     public boolean canPlayMedia(MomentMedia media) {
-        if (presenter.actionListener != null) {
-            return presenter.actionListener.canShowMedia(media);
+        if (presenter.mActionListener != null) {
+            return presenter.mActionListener.canShowMedia(media);
         }
         // With no listener, media is never allowed to play.
         return false;

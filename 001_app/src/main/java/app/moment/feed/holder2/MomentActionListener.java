@@ -34,8 +34,8 @@ public class MomentActionListener implements CommonPost1.OnPostClickListener {
         // The follow is sent only for a Moment tag when an action listener is set.
         if (tag != null && tag instanceof Moment) {
             Moment moment = (Moment) tag;
-            if (presenter.actionListener != null) {
-                presenter.actionListener.onFollow(moment);
+            if (presenter.mActionListener != null) {
+                presenter.mActionListener.onFollow(moment);
             }
         }
     }

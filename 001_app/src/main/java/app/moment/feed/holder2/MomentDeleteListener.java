@@ -33,7 +33,7 @@ public class MomentDeleteListener implements DialogInterface.OnClickListener {
         if (moment.getType() == 102) {
             Moment smom = moment.sourceMoment;
             if (null != smom) {
-                MomentItemPresenter.MomentActionListener actionListener = presenter.actionListener;
+                MomentItemPresenter.MomentActionListener actionListener = presenter.mActionListener;
                 if (null != actionListener) {
                     final MomentComment comment = actionListener.findComment(smom.getMomentId(), ConvertUtil.toLong(uiu));
                     if (null != comment) {
@@ -48,30 +48,30 @@ public class MomentDeleteListener implements DialogInterface.OnClickListener {
                                 moment.sourceMoment.getIAuthorFollowed());
 
                         // The report event is sent before the listener removes the comment.
-                        presenter.actionListener.onCommentDeleted(comment);
-                        presenter.actionListener.onUnionChanged(uiu);
+                        presenter.mActionListener.onCommentDeleted(comment);
+                        presenter.mActionListener.onUnionChanged(uiu);
                     }
                 }
             }
         } else if (moment.getType() == 101) {
-            MomentItemPresenter.MomentActionListener actionListener = presenter.actionListener;
+            MomentItemPresenter.MomentActionListener actionListener = presenter.mActionListener;
             if (null != actionListener) {
                 actionListener.onReward(moment);
-                presenter.actionListener.onUnionChanged(uiu);
+                presenter.mActionListener.onUnionChanged(uiu);
             }
         } else if (moment.getType() == 103) {
             // Type 103 also needs a source moment before the delete goes out.
-            MomentItemPresenter.MomentActionListener actionListener = presenter.actionListener;
+            MomentItemPresenter.MomentActionListener actionListener = presenter.mActionListener;
             if (null != actionListener && null != moment.sourceMoment) {
                 actionListener.onDeleteMoment(moment);
-                presenter.actionListener.onUnionChanged(moment.getMomentId());
+                presenter.mActionListener.onUnionChanged(moment.getMomentId());
             }
         } else {
             // All other types submit the moment status with the client id and moment id.
-            MomentItemPresenter.MomentActionListener actionListener = presenter.actionListener;
+            MomentItemPresenter.MomentActionListener actionListener = presenter.mActionListener;
             if (null != actionListener) {
                 actionListener.onSubmitReport(moment.getStatus(), uiu, moment.getMomentId());
-                presenter.actionListener.onUnionChanged(uiu);
+                presenter.mActionListener.onUnionChanged(uiu);
             }
             // Logged for type 11 even when no listener is set.
             if (moment.getType() == 11) {

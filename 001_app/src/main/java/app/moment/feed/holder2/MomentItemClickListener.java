@@ -23,8 +23,8 @@ public class MomentItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
             case 0:
-                if (presenter.actionListener != null) {
-                    presenter.actionListener.onShare(moment);
+                if (presenter.mActionListener != null) {
+                    presenter.mActionListener.onShare(moment);
                 }
                 break;
             case 1:

@@ -38,8 +38,8 @@ public class MomentItemListener implements CommonPost3_1.OnPostClickListener {
                 return;
             }
 
-            if (presenter.actionListener != null) {
-                presenter.actionListener.onCommentRequested(false, moment, true);
+            if (presenter.mActionListener != null) {
+                presenter.mActionListener.onCommentRequested(false, moment, true);
             }
         }
 
@@ -72,8 +72,8 @@ public class MomentItemListener implements CommonPost3_1.OnPostClickListener {
                 return;
             }
             Moment moment = (Moment) tag;
-            if (presenter.actionListener != null) {
-                presenter.actionListener.onShare(moment);
+            if (presenter.mActionListener != null) {
+                presenter.mActionListener.onShare(moment);
             }
         }
     }

@@ -21,7 +21,7 @@ public class MomentMenuItemListener implements AdapterView.OnItemClickListener {
         // Loading is shown before the listener check, so it appears even when no listener is set.
         MomentItemPresenter.showLoadingOf(presenter);
 
-        MomentItemPresenter.MomentActionListener actionListener = presenter.actionListener;
+        MomentItemPresenter.MomentActionListener actionListener = presenter.mActionListener;
         if (null != actionListener) {
             // The item id is converted to int and used as the text action code.
             actionListener.onTextAction(ConvertUtil.toInt(id), moment.getMomentId());

@@ -1,7 +1,7 @@
 package app.sns.add.listener;
 
 import com.syvitia.android.fenbevo.ui.sns.add.SNSAddActivity;
-import com.syvitia.android.fenbevo.ui.sns.add.SearchTagsActivity;
+import com.syvitia.android.fenbevo.ui.moment.SearchTagsActivity;
 import com.syvitia.android.gametalk.ui.sns.add.view.MomentAddMoreFragment;
 import com.syvitia.android.pelvobex.R;
 
@@ -35,7 +35,7 @@ public class SNSAddMoreCallback implements MomentAddMoreFragment.Listener {
             ToastUtil.showResShort(R.string.moments_tag_txt_five);
         } else {
             // Request code 66 identifies the tag search result.
-            SearchTagsActivity.startForResult(activity, 66);
+            SearchTagsActivity.start(activity, 66);
         }
     }
     

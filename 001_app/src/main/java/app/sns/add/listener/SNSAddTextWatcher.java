@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.syvitia.android.fenbevo.ui.contacts.ContactAtSearchActivity;
 import com.syvitia.android.fenbevo.ui.sns.add.SNSAddActivity;
-import com.syvitia.android.fenbevo.ui.sns.add.SearchTagsActivity;
+import com.syvitia.android.fenbevo.ui.moment.SearchTagsActivity;
 import com.syvitia.android.gametalk.ui.sns.add.model.SnsAddAffiliationType;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;
@@ -371,7 +371,7 @@ public class SNSAddTextWatcher implements TextWatcher {
                             ToastUtil.showResShort(R.string.moments_tag_txt_five);
                             return;
                         }
-                        SearchTagsActivity.start(activity, true, 66);
+                        SearchTagsActivity.startForClick(activity, true, 66);
                     }
                 }
             }
