@@ -187,23 +187,23 @@ public class ChatRoomMemberPresenter extends ActivityDelegateImpl implements Cha
 
     @Override
     public void addMember(long roomId, String memberId) {
-        CoreProvider.getInstance().getBigRoomService().optMember(roomId, 4L, memberId, new BigRoomMemberCallback(this, getRouter(), memberId));
+        CoreProvider.getInstance().getBigRoomModule().sendMemberOperation(roomId, 4L, memberId, new BigRoomMemberCallback(this, getRouter(), memberId));
     }
 
     @Override
     public void removeMember(long roomId, String memberId) {
         // Code 5 is paired with RoomMemberListCallback, which drops memberId from the cached lists
         // once the reply arrives.
-        CoreProvider.getInstance().getBigRoomService().optMember(roomId, 5L, memberId, new RoomMemberListCallback(this, getRouter(), memberId));
+        CoreProvider.getInstance().getBigRoomModule().sendMemberOperation(roomId, 5L, memberId, new RoomMemberListCallback(this, getRouter(), memberId));
     }
 
     @Override
     public void transferOwner(long roomId, String memberId) {
-        CoreProvider.getInstance().getBigRoomService().optMember(roomId, 3L, memberId, new MemberGroupLoadCallback(this, getRouter(), memberId));
+        CoreProvider.getInstance().getBigRoomModule().sendMemberOperation(roomId, 3L, memberId, new MemberGroupLoadCallback(this, getRouter(), memberId));
     }
 
     public final void searchMembers(boolean refresh, long roomId, String search) {
-        CoreProvider.getInstance().getBigRoomService().searchMember(roomId, nextSkip, iTake, search,
+        CoreProvider.getInstance().getBigRoomModule().searchRoomMembers(roomId, nextSkip, iTake, search,
             new FuzzySearchMemberCallback(this, getRouter(), refresh, search));
     }
 
@@ -214,7 +214,7 @@ public class ChatRoomMemberPresenter extends ActivityDelegateImpl implements Cha
             iGetType = 1;
         }
 
-        CoreProvider.getInstance().getBigRoomService().getMemberList(roomId, nextSkip, nextCursor, iTake, iGetType,
+        CoreProvider.getInstance().getBigRoomModule().requestActiveMembers(roomId, nextSkip, nextCursor, iTake, iGetType,
             new MemberListCallback(this, getRouter(), refresh));
     }
 

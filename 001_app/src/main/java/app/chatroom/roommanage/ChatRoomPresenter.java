@@ -30,7 +30,7 @@ public class ChatRoomPresenter extends ActivityDelegateImpl implements ChatRoomM
 
     @Override
     public void showProgress() {
-        CoreProvider.getInstance().getBigRoomService().optRoom(roomId,
+        CoreProvider.getInstance().getBigRoomModule().sendRoomOperation(roomId,
             1L, new RoomOptCallback(this, getRouter()));
     }
 
@@ -42,7 +42,7 @@ public class ChatRoomPresenter extends ActivityDelegateImpl implements ChatRoomM
 
     @Override
     public void onReset() {
-        listener.onInfoLoaded(CoreProvider.getInstance().getBigRoomService().getRoomInfo(roomId));
+        listener.onInfoLoaded(CoreProvider.getInstance().getBigRoomModule().getChatRoomInfo(roomId));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ChatRoomPresenter extends ActivityDelegateImpl implements ChatRoomM
 
         // A new RoomInfoListener is added after the parent call, so the room list it receives is
         // searched for roomId.
-        addRequest(CoreProvider.getInstance().getBigRoomService(), new RoomInfoListener(this));
+        addRequest(CoreProvider.getInstance().getBigRoomModule(), new RoomInfoListener(this));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ChatRoomPresenter extends ActivityDelegateImpl implements ChatRoomM
         // modifyMemberStatus gets 1 for true and 2 for false here; setVisible sends 4 and 3 on the
         // same call.
         int option = state ? 1 : 2;
-        CoreProvider.getInstance().getBigRoomService().modifyMemberStatus(roomId,
+        CoreProvider.getInstance().getBigRoomModule().setMemberStatus(roomId,
             option, new RoomMemberKickCallback(this, getRouter()));
     }
 
@@ -116,14 +116,14 @@ public class ChatRoomPresenter extends ActivityDelegateImpl implements ChatRoomM
     public void setPublic(boolean state) {
         // optRoom gets 2 for true and 3 for false here; showProgress sends 1 on the same call.
         int option = state ? 2 : 3;
-        CoreProvider.getInstance().getBigRoomService().optRoom(roomId,
+        CoreProvider.getInstance().getBigRoomModule().sendRoomOperation(roomId,
             option, new RoomStateCallback(this, getRouter()));
     }
 
     @Override
     public void setVisible(boolean state) {
         int option = state ? 4 : 3;
-        CoreProvider.getInstance().getBigRoomService().modifyMemberStatus(roomId,
+        CoreProvider.getInstance().getBigRoomModule().setMemberStatus(roomId,
             option, new RoomMemberStatusCallback(this, getRouter()));
     }
 
@@ -135,7 +135,7 @@ public class ChatRoomPresenter extends ActivityDelegateImpl implements ChatRoomM
     public void setRoomName(String name) {
         // The name goes through optMember with code 2, the same call ChatRoomMemberPresenter uses
         // with codes 3, 4 and 5.
-        CoreProvider.getInstance().getBigRoomService().optMember(roomId,
+        CoreProvider.getInstance().getBigRoomModule().sendMemberOperation(roomId,
             2L, name, new RoomMemberOptCallback(this, getRouter()));
     }
 

@@ -61,7 +61,7 @@ public class RoomListPresenter extends ActivityDelegateImpl implements ChatRoomL
     }
 
     @Override
-    public void onListLoadState(boolean isReload, long roomId) {
+    public void loadChannels(boolean isReload, long roomId) {
         // A reload clears both maps and both offsets and sets type 3 before the request is built.
         if (isReload) {
             iAdminRoomSkip = 0;

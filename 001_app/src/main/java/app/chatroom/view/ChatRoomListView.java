@@ -12,7 +12,7 @@ import java.util.List;
 public interface ChatRoomListView extends ActivityDelegate {
 
 
-    void onListLoadState(boolean firstPage, long iSearchSel);
+    void loadChannels(boolean isReload, long gameId);
 
     /**
      * Gets room-list results with a firstPage flag. Failures come through onListError as an int

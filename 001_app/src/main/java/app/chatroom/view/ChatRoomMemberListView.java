@@ -19,7 +19,7 @@ public interface ChatRoomMemberListView extends ActivityDelegate {
 
     Task<HashMap<String, List<ChatRoomMemberBean>>> loadMemberList(String bigRoomId);
 
-    Task<HashMap<String, List<ChatRoomMemberBean>>> searchMembers(String message);
+    Task<HashMap<String, List<ChatRoomMemberBean>>> demoteAdmin(String userName);
 
     void removeMember(long userId, String message);
 

@@ -25,17 +25,17 @@ public class GameGroupsItemListener implements GroupByGameAdapter2.GroupGameList
     }
 
     @Override
-    public void openRoomDetail(long groupId) {
+    public void onGroupClick(long groupId) {
         UnionProfileOpener.openProfileCopy(activity, groupId);
     }
 
     @Override
-    public void onBigRoomClick(BigRoomItem item) {
+    public void onRoomClick(BigRoomItem item) {
         ChatRoomLauncher.openChatRoom(activity, item.iGroupId, item.pcRoomName);
     }
 
     @Override
-    public void onJoinGroup(SearchGroupsItem item) {
+    public void onDirectJoin(SearchGroupsItem item) {
         // A true result means login handling took over, so nothing else runs.
         if (LoginTipsManager.getInstance().loginIfEnabled(activity)) {
             return;
@@ -51,7 +51,7 @@ public class GameGroupsItemListener implements GroupByGameAdapter2.GroupGameList
     }
 
     @Override
-    public void onGroupMore(SearchGroupsItem item) {
+    public void onRecommendJoin(SearchGroupsItem item) {
         // Only login is checked here; the network is not.
         if (LoginTipsManager.getInstance().loginIfEnabled(activity)) {
             return;
@@ -61,7 +61,7 @@ public class GameGroupsItemListener implements GroupByGameAdapter2.GroupGameList
     }
 
     @Override
-    public void onGroupApply(SearchGroupsItem item) {
+    public void onVerifyJoin(SearchGroupsItem item) {
         if (LoginTipsManager.getInstance().loginIfEnabled(activity)) {
             return;
         }

@@ -65,7 +65,7 @@ public interface UnionProfileView extends ActivityDelegate {
 
     void setIntroduce(String str);
 
-    String lookupText(String text);
+    String stripRoomTags(String roomId);
 
     boolean setMyNickName(long j, String str);
 

@@ -989,6 +989,26 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         }
     }
 
+    /** The network and login check under the name most screens call it by. */
+    public boolean checkLogin(boolean isNeedToast) {
+        return checkNetworkAndLogin(isNeedToast);
+    }
+
+    /** Like checkNetworkAndLogin, for the network alone. */
+    public boolean checkNetwork(boolean isNeedToast) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            return true;
+        }
+        if (isNeedToast && firstLaunch) {
+            ErrorToast.showNetworkError();
+        }
+        return false;
+    }
+
+    public boolean checkNetworkAvailable(boolean isNeedToast) {
+        return checkNetwork(isNeedToast);
+    }
+
     public void showNoNetwork() {
         if (emptyView==null){
             initEmptyView();
