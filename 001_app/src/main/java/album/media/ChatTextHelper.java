@@ -28,7 +28,7 @@ import app.compat.RtlCompat;
 import app.contact.helper.ContactHelper;
 import app.core.language.LanguageHelper;
 import app.resources.strings.CoreProvider;
-import app.task.TaskRunner;
+import bolts.Task;
 import app.ui.util.DateFormatUtils;
 import app.ui.util.EmojiUtils;
 import app.ui.util.ViewUtils;
@@ -52,7 +52,7 @@ import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;
 import com.syvitia.im.core.module.chat.model.MessageBean;
 import com.syvitia.imageshow.GlideImageView;
 
-import d.c.a.h.g_2;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.util.Calendar;
@@ -71,7 +71,7 @@ public class ChatTextHelper {
 	 */
 	public static synchronized void postMessageTask(Context context, final String filePathName, final String md5Name) {
 		final Context finalContext = AppUtil.getAppContext(context);
-		TaskRunner.execute(new SaveVideoTask(filePathName, md5Name, finalContext));
+		Task.callInBackground(new SaveVideoTask(filePathName, md5Name, finalContext));
 	}
 	
 	
@@ -431,7 +431,7 @@ public class ChatTextHelper {
 		return style;
 	}
 
-	public static g_2 buildGlideOptions(GlideImageView imageView, int viewMaxWidth) {
+	public static RequestListener buildGlideOptions(GlideImageView imageView, int viewMaxWidth) {
 		return new ResizeImageListener(viewMaxWidth, imageView).getListener();
 	}
 
@@ -466,7 +466,7 @@ public class ChatTextHelper {
 	 * @param todayStringId text shown for today, 0 shows the clock time
 	 * @param yesterdayStringId text shown for yesterday
 	 */
-	public static String formatMessageTime(long time, Context context, int todayStringId, int yesterdayStringId, boolean showClock, boolean showYesterdayClock) {
+	public static String formatTimeAgo(long time, Context context, int todayStringId, int yesterdayStringId, boolean showClock, boolean showYesterdayClock) {
 		String fullPattern;
 		// RTL layouts use year-first order.
 		if (RtlCompat.isRtlLayout()) {
@@ -517,19 +517,19 @@ public class ChatTextHelper {
 		}
 	}
 
-	public static String formatMessageTime(long time, Context context, int todayStringId, int yesterdayStringId, boolean showClock) {
-		return formatMessageTime(time, context, todayStringId, yesterdayStringId, showClock, false);
+	public static String formatTimeAgo(long time, Context context, int todayStringId, int yesterdayStringId, boolean showClock) {
+		return formatTimeAgo(time, context, todayStringId, yesterdayStringId, showClock, false);
 	}
 
-	public static String formatMessageTime(long time, Context context, int yesterdayStringId) {
+	public static String formatTimeAgo(long time, Context context, int yesterdayStringId) {
 		// Shows the clock on every branch.
-		return formatMessageTime(time, context, yesterdayStringId, true);
+		return formatTimeAgo(time, context, yesterdayStringId, true);
 	}
 
-	public static String formatMessageTime(long time, Context context, int yesterdayStringId, boolean showClock) {
+	public static String formatTimeAgo(long time, Context context, int yesterdayStringId, boolean showClock) {
 		// todayStringId 0 makes today show the clock time, and the yesterday clock is always
 		// shown.
-		return formatMessageTime(time, context, 0, yesterdayStringId, showClock, true);
+		return formatTimeAgo(time, context, 0, yesterdayStringId, showClock, true);
 	}
 
 
@@ -566,7 +566,7 @@ public class ChatTextHelper {
 		info.saveFilePath = tipPath;
 		info.width = destW;
 		info.height = destH;
-		TaskRunner.execute(new SaveImageTask(info, msg));
+		Task.callInBackground(new SaveImageTask(info, msg));
 	}
 	
 
@@ -1125,7 +1125,7 @@ public class ChatTextHelper {
 	}
 
 	
-	public static g_2 getDefaultGlideOptions(GlideImageView imageView) {
+	public static RequestListener getDefaultGlideOptions(GlideImageView imageView) {
 		// Screen width less 40 dp.
 		int viewMaxWidth = DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(40);
 		return buildGlideOptions(imageView, viewMaxWidth);

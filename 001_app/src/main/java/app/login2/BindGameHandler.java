@@ -57,7 +57,7 @@ public class BindGameHandler extends AbstractResultCallback {
             info.setAccountId(String.valueOf(accountId));
             info.setSyncDataState(0);
             LogUtils.debugLink("bindGameInfo start bind name " + this.gameName);
-            BindGameModule.bindGameInfoDao().D(new BindGameInfo[]{info});
+            BindGameModule.bindGameInfoDao().updateInTx(new BindGameInfo[]{info});
          }
       } else if (resultCode == -329) {
          int accountId = CoreHolder.getOrCreate().getCommandQueue().getAccountId();
@@ -71,7 +71,7 @@ public class BindGameHandler extends AbstractResultCallback {
    }
 
    @Override
-   public Object handleResponse(int resultCode, String message, int extraCode, Object result) {
+   public Object transform(int resultCode, String message, int extraCode, Object result) {
       BindGameResponse response = (BindGameResponse)result;
       this.handleBindResult(resultCode, message, extraCode, response);
       return response;

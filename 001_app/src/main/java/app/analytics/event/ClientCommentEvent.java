@@ -15,7 +15,8 @@ import app.contact.helper.ContactHelper;
 import app.common.im.core.module.storage.AppConfig;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
-import task.TaskRunner;
+import app.task.TaskRunner;
+import bolts.Task;
 import com.syvitia.util2.LogUtils;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -109,7 +110,7 @@ public class ClientCommentEvent extends BaseReportEvent {
 		if (!TextUtils.isEmpty(snsId) && "create".equals(action)) {
             WhereCondition whereCondition1 = MomentActionDao.Properties.MomentId.Kd(snsId);
             WhereCondition whereCondition2 = MomentActionDao.Properties.Action.Kd(commentType);
-            AbstractDao actionDao = CoreHolder.getOrCreate().getDbManager().getDaoSession().getMomentActionDao();
+            AbstractDao actionDao = CoreHolder.getOrCreate().getDbManager().getChatSessionDao().getMomentActionDao();
             QueryBuilder qb = actionDao.pHb();
             qb.a(whereCondition1, whereCondition2);
             List<MomentAction> actions = qb.build().list();
@@ -139,7 +140,7 @@ public class ClientCommentEvent extends BaseReportEvent {
             long lastDel = settings.getLong("last_del_tag_client_comment_moment_action_time", 0);
             long now = System.currentTimeMillis();
             if ((now - lastDel) > 259200000L) {
-                TaskRunner.runInBackground(new DeleteOldActionsTask(settings)); //开启清除任务
+                Task.callInBackground(new DeleteOldActionsTask(settings)); //开启清除任务
             }
         } catch (Exception e) {
             e.printStackTrace();

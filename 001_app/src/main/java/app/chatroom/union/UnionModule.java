@@ -363,8 +363,8 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final MeldeLorHistoryDao meldeLorDao = daoSession.getMeldeLorHistoryDao();
         QueryBuilder<MeldeLorHistory> qb = meldeLorDao.queryBuilder();
-        qb.where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(unionId));
-        qb.orderDesc(MeldeLorHistoryDao.Properties.ICreateTime);
+        qb.a(MeldeLorHistoryDao.Properties.IChatRoomId.Kd(unionId));
+        qb.b(MeldeLorHistoryDao.Properties.ICreateTime);
         List<MeldeLorHistory> list = qb.list();
         return list;
     }
@@ -575,7 +575,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
                         unionInfo.delete();
                         unionInfo.set_id(null);
                         unionInfo.setUnionId(ChatRoomUtils.parseRoomId(unionInfo.getPcUnionUserName()));
-                        getUnionDao().insertOrReplaceInTx(new UnionInfo[]{unionInfo});
+                        getUnionDao().updateInTx(new UnionInfo[]{unionInfo});
                         unionMap.put(unionInfo.getUnionId(), unionInfo);
                     } else {
                         unionMap.put(unionId, unionInfo);
@@ -648,7 +648,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         Join qb = unionBuilder.join(UnionInfoDao.Properties.PcUnionUserName,
                 ContactType.class, ContactTypeDao.Properties.UserName);
         final String tableName = qb.getTablePrefix();
-        final String clause = ContactManager.buildBitClauseWithAlias(null, tableName, 2L).toString();
+        final String clause = ContactManager.buildBitClause(null, tableName, 2L).toString();
         qb.where(new WhereCondition.StringCondition(clause));
         // Raw SQL fragment, " <table>.<column> desc". The column name comes from the
         // ContactTypeDao property, so it follows schema renames.
@@ -722,7 +722,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             final Long unionId = info.getUnionId();
             final GroupKeyInfoDao groupKeyDao = getGroupKeyDao();
             final QueryBuilder<GroupKeyInfo> qb = groupKeyDao.queryBuilder();
-            qb.where(GroupKeyInfoDao.Properties.RoomId.eq(unionId));
+            qb.a(GroupKeyInfoDao.Properties.RoomId.Kd(unionId));
             final GroupKeyInfo mGroupKeyInfo = qb.build().unique();
             // With no key row, the room is synced from 0 with flag 0.
             if (mGroupKeyInfo == null) {
@@ -864,7 +864,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final MeldeLorHistoryDao giftDao = daoSession.getMeldeLorHistoryDao();
         QueryBuilder<MeldeLorHistory> qb = giftDao.queryBuilder();
-        qb.where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(unionId));
+        qb.a(MeldeLorHistoryDao.Properties.IChatRoomId.Kd(unionId));
         qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
@@ -1131,7 +1131,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         ContactManager.removeFriendFlagById(unionId);
         final GroupKeyInfoDao groupKeyDao = getGroupKeyDao();
         final QueryBuilder<GroupKeyInfo> qbKey = groupKeyDao.queryBuilder();
-        qbKey.where(GroupKeyInfoDao.Properties.RoomId.eq(unionId));
+        qbKey.a(GroupKeyInfoDao.Properties.RoomId.Kd(unionId));
         qbKey.buildDelete().executeDeleteWithoutDetachingEntities();
         final UnionMemberInfoDao memberDao = getMemberDao();
         final QueryBuilder<UnionMemberInfo> qbMember = memberDao.queryBuilder();
@@ -1549,7 +1549,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     }
 
     public void saveUnion(final UnionInfo info) {
-        getUnionDao().insertOrReplaceInTx(new UnionInfo[]{info});
+        getUnionDao().updateInTx(new UnionInfo[]{info});
     }
 
     public void deleteTitlesByRoomIds(final ArrayList<Long> unionIdList) {
@@ -1754,7 +1754,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         final UnionInfo oldUnion = queryUnionInfo(unionId);
         final UnionInfo unionInfo = applyChatRoomInfo(profileResponse.tRoomInfo, oldUnion);
         unionInfo.setIRoomMemberCount(profileResponse.tRoomInfo.iMemberCount);
-        getUnionDao().insertOrReplaceInTx(new UnionInfo[]{unionInfo});
+        getUnionDao().updateInTx(new UnionInfo[]{unionInfo});
 
         // Taken after the union row is written but before needReload is set below. An empty cache
         // is rebuilt here and then already contains this union.
@@ -2215,7 +2215,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         info.setPcSmallBgImgUrl(url1);
         info.setPcBigBgImgUrl(url2);
         UnionInfoDao dao = getUnionDao();
-        dao.insertOrReplaceInTx(new UnionInfo[]{info});
+        dao.updateInTx(new UnionInfo[]{info});
         needReload = true;
         return true;
     }
@@ -2368,7 +2368,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
                                   final long roomId) {
         if (unionInfo != null) {
             // save union
-            getUnionDao().insertOrReplaceInTx(new UnionInfo[]{unionInfo});
+            getUnionDao().updateInTx(new UnionInfo[]{unionInfo});
             needReload = true;
         }
 
@@ -2443,7 +2443,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         }
         unionInfo.setPcSmallHeadImgUrl(url1);
         unionInfo.setPcBigHeadImgUrl(url2);
-        getUnionDao().insertOrReplaceInTx(new UnionInfo[]{unionInfo});
+        getUnionDao().updateInTx(new UnionInfo[]{unionInfo});
         needReload = true;
         return true;
     }

@@ -13,7 +13,6 @@ import com.syvitia.im.core.eventbus.model.SysNotice;
 
 import app.net.error.ServerErrorReport;
 import app.parse.util.ChatStorageUtil;
-import app.parse.util.jni.JniInitParams;
 import app.resources.strings.CoreProvider;
 import app.resources.strings.StringIds;
 import app.util.AppDebugFlags;
@@ -22,7 +21,8 @@ import app.util.DeviceUtils;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 
-import c.TaskRunner;
+import app.task.TaskRunner;
+import bolts.Task;
 
 import java.io.File;
 import java.io.InputStream;
@@ -73,13 +73,13 @@ public class ApiManager {
             File xmlFile = prepareXmlFile(ctx);
 
             try {
-                JavaCallC.loadLibrary(ctx, () -> JavaCallC.init(JniInitParams.of(ctx),
+                JavaCallC.loadLibrary(ctx, () -> JavaCallC.init(ctx,
                         netLogDir, ChatStorageUtil.getSecretChatTempDir(), xmlFile.getAbsolutePath(),
                         JNIStructInitTable.initTable));
             } catch (Throwable throwable) {
                 RespNotify notify = new RespNotify(-61186,
                         ctx.getResources().getString(StringIds.net_work_msg_to_online_service));
-                EventBus.getDefault().yd(notify);
+                EventBus.getDefault().post(notify);
             }
 
         }
@@ -136,7 +136,7 @@ public class ApiManager {
             if (callback == null) {
                 LogUtils.errorLink("ApiManager N2A_SendDataPacket callback null iRequestCmdID = " + (packet != null ? packet.iResponseCmdID : 0));
             } else {
-                TaskRunner.c(new ResponseTask(this, retCode, errMsg, packet, callback));
+                Task.callInBackground(new ResponseTask(this, retCode, errMsg, packet, callback));
             }
         } catch (Throwable throwable) {
             ACRA.getErrorReporter().handleException(throwable, AppDebugFlags.debug);
@@ -168,7 +168,7 @@ public class ApiManager {
                         SysNotice notice = new SysNotice();
                         notice.notifytype = 4;
                         notice.content = msg;
-                        EventBus.getDefault().yd(notice);
+                        EventBus.getDefault().post(notice);
                     }
                 }
             }
@@ -191,7 +191,7 @@ public class ApiManager {
             }
             boolean isLogin = CoreProvider.getInstance().getLoginModule().isLogined();
             sbError.append("isLogin = " + isLogin).append("\n");
-            sbError.append("isGuestLogin = " + CoreProvider.getInstance().getLoginModule().isGuestLogin()).append("\n");
+            sbError.append("isGuestLogin = " + CoreProvider.getInstance().getLoginModule().isGuestAccount()).append("\n");
             sbError.append("error:" + errMsg);
             return sbError;
         } catch (Exception e) {
@@ -234,7 +234,7 @@ public class ApiManager {
 
         packet.objTemp = request;
 
-        TaskRunner.c(new ApiCallTask(this, stamp, packet));
+        Task.callInBackground(new ApiCallTask(this, stamp, packet));
 
         return 0;
     }

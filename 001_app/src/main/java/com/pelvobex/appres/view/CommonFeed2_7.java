@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import core.appres.res.DimenRes;
-import core.appres.res.IdRes;
-import core.appres.res.LayoutRes;
-import core.appres.res.svg.SvgUtils;
+import app.resource.ids.DimenRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
+import app.ui.helper.DrawableTinter;
 
 /**
  * 一级界面模板2-7
@@ -58,7 +58,7 @@ public class CommonFeed2_7 extends LinearLayout {
 
         int margin = getResources().getDimensionPixelOffset(DimenRes.common_left_right_margin);
         int topBottomMargin = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
-        SvgUtils.applySvgSkin(this);
+        DrawableTinter.applySvgSkin(this);
 
         ViewCompat.setPaddingRelative(this, margin, topBottomMargin, margin, topBottomMargin);
 

@@ -31,7 +31,7 @@ import com.pelvobex.appres.view.CommonFollowButton;
 import com.pelvobex.appres.view.CommonL7;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import d.c.a.h.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.client.app.main.ui.game.SelectGameCallback;
 import com.client.app.main.ui.game.GameContextMenuCallback;
 import com.client.app.main.ui.game.PlayerCardTypeToken;
@@ -52,14 +52,15 @@ import com.client.app.main.ui.game.util.GameCustomNamer;
 import com.client.app.main.ui.card.PlayerCardNavigator;
 import com.client.app.main.ui.card.PlayerCardShareHelper;
 import com.client.app.main.ui.card.SelectGameDialog;
-import com.client.framework.base.util.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.client.framework.common.mvp.view.host.HomeHostListener;
 import com.client.framework.common.util.AppStateUtils;
-import com.client.net.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 import com.client.im.core.record.GameRecordHelper;
+import app.resources.strings.CoreProvider;
+import com.syvitia.im.core.module.settings.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameSettingsStore;
 import com.client.im.core.AccountManager;
-import com.client.im.core.module.settings.GameReadTracker;
-import com.client.im.core.module.settings.GameSettingsStore;
 import com.client.image.ImageLoaderHelper;
 import com.support.app.util.NetworkUtil;
 
@@ -106,7 +107,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
     public List<SelectGameDetail> selectedGameDetails;
     public SelectGameDialog selectGameHelper;
     public HomeHostListener hostListener;
-    public h_2 defaultImageOptions;
+    public RequestOptions defaultImageOptions;
     public String pendingGameId;
     public GameProfileDiscussionAllFragment allFragment;
     public GameProfileDiscussionEssenceFragment essenceFragment;
@@ -380,8 +381,8 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
     public final void initLanguageSettings() {
         defaultLanguage = getPresenter().getCurrentLanguage();
         GameSettingsStore gameReadTracker = GameReadTracker.getInstance();
-        String languageFilterKey = "game_from_choose_language_" + AccountManager.getInstance().getCurrentUser().getUserName();
-        String rankFilterKey = "game_from_choose_rank_" + AccountManager.getInstance().getCurrentUser().getUserName();
+        String languageFilterKey = "game_from_choose_language_" + CoreProvider.getInstance().getCurrentUser().getUserName();
+        String rankFilterKey = "game_from_choose_rank_" + CoreProvider.getInstance().getCurrentUser().getUserName();
         // 1: current language only, 2: current language plus English, other: all languages
         int languageType = gameReadTracker.getInt(languageFilterKey, 1);
         // With English as the current language, type 2 would give "en,en". It is lowered to type 1
@@ -415,10 +416,10 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
         }
         UserGameInfo userGameInfo = new UserGameInfo();
         String userId = "";
-        if (AccountManager.getInstance().getCurrentUser() != null) {
-            userGameInfo.setUserName(AccountManager.getInstance().getCurrentUser().getUserName());
-            if (AccountManager.getInstance().getCurrentUser().getAccountInfo() != null) {
-                userId = String.valueOf(AccountManager.getInstance().getCurrentUser().getAccountInfo().getAccountHelpInfo().getUserId());
+        if (CoreProvider.getInstance().getCurrentUser() != null) {
+            userGameInfo.setUserName(CoreProvider.getInstance().getCurrentUser().getUserName());
+            if (CoreProvider.getInstance().getCurrentUser().getAccountInfo() != null) {
+                userId = String.valueOf(CoreProvider.getInstance().getCurrentUser().getAccountInfo().getAccountHelpInfo().getUserId());
             }
         }
         userGameInfo.setIPlayerCardStatus((int) gameDetailInfo.iPlayerCardStatus);

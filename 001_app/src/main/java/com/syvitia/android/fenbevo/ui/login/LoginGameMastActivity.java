@@ -29,9 +29,10 @@ import lib.core.client.app.ui.login.presenter.GameMastPresenter;
 import lib.core.client.app.ui.login.presenter.impl.GameMastPresenterImpl;
 import lib.core.common.base.activity.ActivityStackManager;
 import lib.core.common.base.activity.statusbar.SnsNavigator;
-import lib.core.im.service.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.core.im.service.event.EventLogger;
-import lib.core.im.service.module.game.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
+import com.syvitia.util2.ScreenUtil;
 import lib.core.util.DensityUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
 
@@ -144,7 +145,7 @@ public class LoginGameMastActivity extends BaseSkinActivity<GameMastPresenter> i
 
     public final void addFooterView() {
         View footer = new View(this);
-        footer.setMinimumHeight(DensityUtil.dpToPx(50));
+        footer.setMinimumHeight(ScreenUtil.dpToPx(50));
         wrapperAdapter.addFooter(footer);
     }
 
@@ -258,7 +259,7 @@ public class LoginGameMastActivity extends BaseSkinActivity<GameMastPresenter> i
             // the flow.
             ActivityStackManager.getInstance().finishActivity(LoginGameFocusActivity.class);
             ActivityStackManager.getInstance().finishActivity(LoginGameMastActivity.class);
-            AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+            AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
             if (accountInfo != null) {
                 GameReadTracker.getInstance().setUserName(accountInfo.getUserName());
             }

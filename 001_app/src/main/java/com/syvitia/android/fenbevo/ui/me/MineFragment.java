@@ -32,8 +32,8 @@ import com.pelvobex.appres.view.CommonL9;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import modules.app.base.common.ServerUrls;
-import modules.app.base.common.toast.ToastUtil;
+import sdk.device.ServerUrls;
+import com.syvitia.app.framework.util.ToastUtil;
 import modules.app.base.utils.text.AppStateUtils;
 import modules.app.base.utils.text.LocaleUtil;
 import modules.app.client.main.ui.gift.GiftNavigator;
@@ -42,12 +42,15 @@ import modules.app.client.main.ui.presenter.me.impl.MinePresenter;
 import modules.app.client.main.ui.profile.ProfileNavigator;
 import modules.app.client.main.ui.skin.SkinUtils;
 import modules.app.device.DensityUtil;
-import modules.app.device.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
+import app.resources.strings.CoreProvider;
+import com.syvitia.util2.ScreenUtil;
 import modules.app.im.core.AccountManager;
-import modules.app.im.core.storage.prefs.GameReadTracker;
-import modules.app.media.image.loader.ImageLoader2;
-import modules.widgets.base.account.NetworkUtil;
-import modules.widgets.base.dialog.alert.DialogUtils;
+import com.syvitia.im.core.module.settings.GameReadTracker;
+import core.lib.theme.base.manager.ImageLoader2;
+import com.belrito.newslibrary.util.NetworkUtil;
+import com.syvitia.app.framework.util.DialogUtils;
+import app.ui.dialog2.ItemListAdapter;
 import modules.widgets.base.dialog.alert.adapter.ActionSheetAdapter;
 import modules.widgets.base.view.LikeHelper;
 
@@ -117,9 +120,9 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
             }
             return;
         }
-        nickNameText.setIconSize(DensityUtil.dp2px(15.0F), DensityUtil.dp2px(15.0F));
+        nickNameText.setIconSize(ScreenUtil.dp2px(15.0F), ScreenUtil.dp2px(15.0F));
         nickNameText.setTextWithImageType(userInfo.getNickName(), userInfo.getUserName(), userInfo.getIGrade());
-        nickNameText.setCompoundDrawablePadding(DensityUtil.dp2px(5.0F));
+        nickNameText.setCompoundDrawablePadding(ScreenUtil.dp2px(5.0F));
         accountIdText.setText(getString(R.string.setting_txt_user_name, userInfo.getPcLinkId()));
 
         if (!NetworkUtil.isGuest()) {
@@ -303,7 +306,7 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
                 getString(R.string.recent_chat_txt_mute_on),
                 getString(R.string.recent_chat_txt_mute_off),
         };
-        ActionSheetAdapter adapter = new ActionSheetAdapter(getSafeActivity(), actionSheet);
+        ItemListAdapter adapter = new ItemListAdapter(getSafeActivity(), actionSheet);
         DialogUtils.createListDialog(getSafeActivity(), null, adapter, (parent, view, position, id) -> {
             // The option is stored before the skin changes, so the label refresh at the end reads
             // the new choice.
@@ -378,7 +381,7 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
                 if (pointsRedDot.getVisibility() == View.VISIBLE) {
                     // The id must match the one checked in updateRedDots, or the dot would come
                     // back on the next refresh.
-                    AccountManager.getInstance().getMessageModule().markRead(15000015L);
+                    CoreProvider.getInstance().getMessageModule().markRead(15000015L);
                     updateRedDots();
                 }
                 NewPointsActivity.start(getSafeActivity());
@@ -390,9 +393,9 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
                     // Records whether the dot was showing when tapped. This is done before the
                     // network check, so it is recorded even when offline.
                     getPresenter().clearGiftRedDot();
-                    AccountManager.getInstance().getGiftModule().setGiftEntryClicked(true);
+                    CoreProvider.getInstance().getGiftModule().setGiftEntryClicked(true);
                 } else {
-                    AccountManager.getInstance().getGiftModule().setGiftEntryClicked(false);
+                    CoreProvider.getInstance().getGiftModule().setGiftEntryClicked(false);
                 }
                 if (!NetworkUtils.isConnected(getActivity())) {
                     ToastUtil.showToast(R.string.network_tips_error);
@@ -445,7 +448,7 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
                 IGGAgent.getInstance().onEvent("03600901");
                 // The language is appended with "?", which assumes FEEDBACK_URL carries no query
                 // string of its own.
-                BrowserFeedBackWebActivity.startWithTitle(getSafeActivity(), "", ServerUrls.FEEDBACK_URL + "?lang=" + LocaleUtil.toServerLang(AccountManager.getInstance().getLanguage()));
+                BrowserFeedBackWebActivity.startWithTitle(getSafeActivity(), "", ServerUrls.FEEDBACK_URL + "?lang=" + LocaleUtil.toServerLang(CoreProvider.getInstance().getLanguage()));
             }
             break;
             case R.id.view_setting: {
@@ -488,7 +491,7 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
             giftRedDot.setVisibility(View.GONE);
         }
 
-        boolean hasUpdate = AccountManager.getInstance().getUpdateModule().hasNewVersion();
+        boolean hasUpdate = CoreProvider.getInstance().getUpdateModule().hasNewVersion();
         // The update dot needs both a new version and the pref flag. A missing flag counts as
         // true.
         boolean showAppUpdateRedPoint = GameReadTracker.getInstance().getBoolean("app_update_show_red_point", true);

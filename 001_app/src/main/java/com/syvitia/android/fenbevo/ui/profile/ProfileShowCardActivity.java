@@ -22,14 +22,16 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 
 import shared.app.main.ui.profile.card.PlayerCardNavigator;
 import shared.app.main.ui.profile.card.CardItemListType;
-import shared.app.main.ui.profile.card.presenter.impl.ProfileCardPresenter;
+import app.profile.presenter.ProfileCardPresenter;
 import shared.app.main.ui.profile.card.presenter.ProfileCardPresenterBase;
-import shared.app.common.widget.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import shared.app.common.util.time.TimeUtils;
 import app.util.Logger;
-import shared.app.core.account.AccountManager;
-import shared.app.skin.res.color.ImageLoader2;
+import app.resources.strings.CoreProvider;
+import core.lib.theme.base.manager.ImageLoader2;
 import shared.graphics.svg.util.SvgUtils;
+import shared.app.core.account.AccountManager;
+import app.ui.helper.DrawableTinter;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
@@ -179,7 +181,7 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
 
         // Comparing the card's user name with the logged-in account decides between modify and
         // report.
-        if(!TextUtils.isEmpty(userName) && userName.equals(AccountManager.getInstance().getAccountInfo().getUserName())){
+        if(!TextUtils.isEmpty(userName) && userName.equals(CoreProvider.getInstance().getAccountInfo().getUserName())){
             tvModify.setVisibility(View.VISIBLE);
             tvReport.setVisibility(View.GONE);
         }else{
@@ -187,7 +189,7 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
             tvReport.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(userName)) {
-            UserInfo userInfo = AccountManager.getInstance().getUserModule().getUserInfo(userName);
+            UserInfo userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(userName);
             // The title keeps its layout text unless both the nickname and the game name are
             // non-empty.
             if (!TextUtils.isEmpty(userInfo.getNickName()) && !TextUtils.isEmpty(mUserGameInfo.getGameName())) {
@@ -201,10 +203,10 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
         // Flag 0 uses c8 and any other value uses c10. onLikeResult repeats this branch, so the
         // two must change together.
         if (mUserGameInfo.getIPlayerCardLikeFlag() == 0) {
-            SvgUtils.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c8));
+            DrawableTinter.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c8));
             tvLikeCount.setTextColor(ImageLoader2.getInstance().getColor(R.color.c8));
         } else {
-            SvgUtils.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c10));
+            DrawableTinter.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c10));
             tvLikeCount.setTextColor(ImageLoader2.getInstance().getColor(R.color.c10));
         }
         tvLikeCount.setText(mUserGameInfo.getIPlayerCardLikeCount() + "");
@@ -271,10 +273,10 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
         }
         // The redraw runs even on failure, so the icon always matches the stored flag.
         if (mUserGameInfo.getIPlayerCardLikeFlag() == 0) {
-            SvgUtils.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c8));
+            DrawableTinter.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c8));
             tvLikeCount.setTextColor(ImageLoader2.getInstance().getColor(R.color.c8));
         } else {
-            SvgUtils.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c10));
+            DrawableTinter.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c10));
             tvLikeCount.setTextColor(ImageLoader2.getInstance().getColor(R.color.c10));
         }
         tvLikeCount.setText(mUserGameInfo.getIPlayerCardLikeCount() + "");

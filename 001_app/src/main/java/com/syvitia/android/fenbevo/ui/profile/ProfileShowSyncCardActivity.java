@@ -22,16 +22,18 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import shared.app.main.ui.profile.card.PlayerCardNavigator;
-import shared.app.main.ui.profile.card.presenter.impl.ProfileCardPresenter;
+import app.profile.presenter.ProfileCardPresenter;
 import shared.app.main.ui.profile.card.presenter.ProfileCardPresenterBase;
 import shared.app.main.ui.profile.card.SyncCardItemListType;
 import shared.app.main.ui.profile.card.DelayedLayoutAction;
-import shared.app.common.widget.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import shared.app.common.util.time.TimeUtils;
 import app.util.Logger;
-import shared.app.core.account.AccountManager;
-import shared.app.skin.res.color.ImageLoader2;
+import app.resources.strings.CoreProvider;
+import core.lib.theme.base.manager.ImageLoader2;
 import shared.graphics.svg.util.SvgUtils;
+import shared.app.core.account.AccountManager;
+import app.ui.helper.DrawableTinter;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
@@ -198,13 +200,13 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
         String userName = mUserGameInfo.getUserName();
 
         // Only modify is toggled, because this layout has no report view.
-        if(!TextUtils.isEmpty(userName) && userName.equals(AccountManager.getInstance().getAccountInfo().getUserName())){
+        if(!TextUtils.isEmpty(userName) && userName.equals(CoreProvider.getInstance().getAccountInfo().getUserName())){
             tvModify.setVisibility(View.VISIBLE);
         }else{
             tvModify.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(userName)) {
-            UserInfo userInfo = AccountManager.getInstance().getUserModule().getUserInfo(userName);
+            UserInfo userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(userName);
             if (!TextUtils.isEmpty(userInfo.getNickName()) && !TextUtils.isEmpty(mUserGameInfo.getGameName())) {
                 tvTitle.setText(String.format(getResources().getString(R.string.myprofile_game_title_gameinfo), userInfo.getNickName(), mUserGameInfo.getGameName()));
             }
@@ -218,10 +220,10 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
         // Flag 0 uses c8 and any other value uses c10. onLikeResult repeats this branch, so the
         // two must change together.
         if (mUserGameInfo.getIPlayerCardLikeFlag() == 0) {
-            SvgUtils.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c8));
+            DrawableTinter.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c8));
             tvLikeCount.setTextColor(ImageLoader2.getInstance().getColor(R.color.c8));
         } else {
-            SvgUtils.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c10));
+            DrawableTinter.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c10));
             tvLikeCount.setTextColor(ImageLoader2.getInstance().getColor(R.color.c10));
         }
         tvLikeCount.setText(mUserGameInfo.getIPlayerCardLikeCount() + "");
@@ -292,10 +294,10 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
         }
         // The redraw runs even on failure, so the icon always matches the stored flag.
         if (mUserGameInfo.getIPlayerCardLikeFlag() == 0) {
-            SvgUtils.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c8));
+            DrawableTinter.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c8));
             tvLikeCount.setTextColor(ImageLoader2.getInstance().getColor(R.color.c8));
         } else {
-            SvgUtils.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c10));
+            DrawableTinter.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c10));
             tvLikeCount.setTextColor(ImageLoader2.getInstance().getColor(R.color.c10));
         }
         tvLikeCount.setText(mUserGameInfo.getIPlayerCardLikeCount() + "");

@@ -21,7 +21,7 @@ import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.chat.listener.ImageUploadListener;
 import com.syvitia.im.core.module.chat.model.SendMsgMedia;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.module.system.WebProxyManager;
 import com.syvitia.im.core.util.DownloadManager;
 import com.syvitia.im.core.util.MomentUtils;
@@ -64,10 +64,10 @@ public class ChatImageModule extends ListenerModule {
 		// timestamp below is read again and stored in whole seconds, so 2500 ms becomes 2.
 		long nDBclientMsgId = System.currentTimeMillis();
 		if (TextUtils.isEmpty(pcClientMsgId)) {
-			pcClientMsgId = ChatMsgHelper.createClientMsgId("IGG_MSGIMG", chatFriend, path, nDBclientMsgId);
+			pcClientMsgId = ChatMsgHelper.buildKey("IGG_MSGIMG", chatFriend, path, nDBclientMsgId);
 		}
 
-		ChatMsg msgImg = MessageConverter.getInstance().createChatMsg(pcClientMsgId,
+		ChatMsg msgImg = SystemMsgParser.buildChatMsg(pcClientMsgId,
 				System.currentTimeMillis() / 1000,
 				3, path, thumbPath, thumbPath, false, mediaSubType);
 		
@@ -215,7 +215,7 @@ public class ChatImageModule extends ListenerModule {
 			store.updateMsgStatus(clientMsgID, status);
 			StringBuilder builder = new StringBuilder();
 			builder.append("update ");
-			builder.append(ChatMsgHelper.getTableName(chatFriend));
+			builder.append(ChatMsgHelper.buildFileKey(chatFriend));
 			builder.append(" set ");
 			// The path and client id sit inside quoted literals, so both pass through escapeSql.
 			// Height and width are Integer values and are appended as the bare word null when

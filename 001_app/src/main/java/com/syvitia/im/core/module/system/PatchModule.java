@@ -29,13 +29,13 @@ public class PatchModule extends BaseModule {
     public static void patchFromVersion(int lastSaveVerCode) {
         if(lastSaveVerCode < 1000000008) {
             // reset the sync key of command 4
-            int accountId = CoreModuleHolder.getInstance().getAccountModule().getAccountId();
+            int accountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
             // Stores key 0 for command 4 of the current account, replacing any existing row.
             SyncKeyInfo syncKey = new SyncKeyInfo();
             syncKey.setCmdId(4);
             syncKey.setCurrKey(0);
             syncKey.setUserId(accountId);
-            CoreModuleHolder.getInstance().getDbModule().commonDb.syncKeyInfoDao.insertOrReplace(syncKey);
+            CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.syncKeyInfoDao.insertOrReplace(syncKey);
         }
 
         if(lastSaveVerCode < 1000000042) {
@@ -43,27 +43,27 @@ public class PatchModule extends BaseModule {
             LogUtils.debugLink("PatchRoomMember ==== 1");
             List<GameRoomInfo> gameRoomList = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomList();
             for (GameRoomInfo info : gameRoomList) {
-                GameRoomMemberInfoDao memberDao = CoreModuleHolder.getInstance().getDbModule().userDb.getDaoSession().gameRoomMemberInfoDao;
-                WhereCondition condition = GameRoomMemberInfoDao.Properties.IRoomId.eq(info.getRoomId());
+                GameRoomMemberInfoDao memberDao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().gameRoomMemberInfoDao;
+                WhereCondition condition = GameRoomMemberInfoDao.Properties.RoomId.eq(info.getRoomId());
                 long count = memberDao.queryBuilder().where(condition).buildCount().count();
                 LogUtils.debugLink("PatchRoomMember count = "+count);
                 if(info.getIRoomMemberCount() != count) {
-                    condition  = GroupKeyInfoDao.Properties.RoomId.eq(info.getRoomId());
+                    condition  = GroupKeyInfoDao.Properties.roomId.eq(info.getRoomId());
                     // Union ids are looked up in the same RoomId column of the group key table.
-                    CoreModuleHolder.getInstance().getDbModule().userDb.getDaoSession().groupKeyInfoDao.queryBuilder().where(condition).buildDelete().executeDeleteWithoutDetachingEntities();
+                    CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().groupKeyInfoDao.queryBuilder().where(condition).buildDelete().executeDeleteWithoutDetachingEntities();
                     LogUtils.errorLink("PatchRoomMember roomId = "+info.getRoomId());
                 }
             }
             LogUtils.debugLink("PatchRoomMember ==== 2");
             List<UnionInfo> list =  CoreModuleHolder.getInstance().getUnionModule().getUnionList();
             for (UnionInfo info : list) {
-                UnionMemberInfoDao memberDao = CoreModuleHolder.getInstance().getDbModule().userDb.getDaoSession().unionMemberInfoDao;
+                UnionMemberInfoDao memberDao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().unionMemberInfoDao;
                 WhereCondition condition = UnionMemberInfoDao.Properties.UnionId.eq(info.getUnionId());
                 long count = memberDao.queryBuilder().where(condition).buildCount().count();
                 LogUtils.debugLink("PatchRoomMember count = "+count);
                 if(info.getIRoomMemberCount() != count) {
-                    condition  = GroupKeyInfoDao.Properties.RoomId.eq(info.getUnionId());
-                    CoreModuleHolder.getInstance().getDbModule().userDb.getDaoSession().groupKeyInfoDao.queryBuilder().where(condition).buildDelete().executeDeleteWithoutDetachingEntities();
+                    condition  = GroupKeyInfoDao.Properties.roomId.eq(info.getUnionId());
+                    CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().groupKeyInfoDao.queryBuilder().where(condition).buildDelete().executeDeleteWithoutDetachingEntities();
                     LogUtils.errorLink("PatchRoomMember unionId = "+info.getUnionId());
                 }
             }
@@ -73,12 +73,12 @@ public class PatchModule extends BaseModule {
         // The same command 4 reset repeats for users upgrading from versions below this one.
         if(lastSaveVerCode < 1000000096) {
             // reset the sync key of command 4
-            int accountId = CoreModuleHolder.getInstance().getAccountModule().getAccountId();
+            int accountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
             SyncKeyInfo syncKey = new SyncKeyInfo();
             syncKey.setCmdId(4);
             syncKey.setCurrKey(0);
             syncKey.setUserId(accountId);
-            CoreModuleHolder.getInstance().getDbModule().commonDb.syncKeyInfoDao.insertOrReplace(syncKey);
+            CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.syncKeyInfoDao.insertOrReplace(syncKey);
         }
     }
 
@@ -111,14 +111,14 @@ public class PatchModule extends BaseModule {
         if(lastAuthVersion!=version){
             if(lastAuthVersion<=1000000030){
                 LogUtils.debug("PatchPubUser", "PatchPubUser resetPubUserKey version = "+lastAuthVersion);
-                int accountId = CoreModuleHolder.getInstance().getAccountModule().getAccountId();
+                int accountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
                 SyncKeyInfo syncKey = new SyncKeyInfo();
                 syncKey.setCmdId(8);
                 syncKey.setCurrKey(0);
                 syncKey.setUserId(accountId);
-                CoreModuleHolder.getInstance().getDbModule().commonDb.syncKeyInfoDao.insertOrReplace(syncKey);
+                CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.syncKeyInfoDao.insertOrReplace(syncKey);
             }
-            config.putInt(configAuth,version);
+            config.putInt2(configAuth,version);
             config.commit();
         }
     }

@@ -19,25 +19,26 @@ import com.pelvobex.appres.base.titlebar.TitleBarView;
 import com.pelvobex.appres.view.CommonL11;
 
 import lib.chat.app.main.LoginHelper;
-import lib.chat.app.main.ui.push.token.FcmTokenManager;
+import app.push.FcmTokenManager;
 import lib.chat.app.main.ui.setting.account.DeleteConfirmListener;
 import lib.chat.app.main.ui.setting.account.DeleteSubmitListener;
 import lib.chat.app.main.ui.setting.account.DeleteWithPasswordListener;
-import lib.chat.app.main.ui.setting.account.ForgetPwdClickListener;
+import app.ui.account.listener.ForgetPwdClickListener;
 import lib.chat.app.main.ui.setting.presenter.account.AccountSettingPresenter;
-import lib.chat.common.net.error.toast.ErrorToast;
-import lib.chat.common.ui.toast.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import app.resources.strings.CoreProvider;
 import lib.chat.im.core.AccountManager;
 import lib.chat.im.core.module.account.AccountStore;
 import lib.chat.im.core.module.notify.state.AppStateManager;
 import lib.chat.im.core.module.user.ConnectionHelper;
-import lib.chat.im.core.module.user.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import lib.chat.im.core.session.SessionHelper;
 import lib.chat.stats.AppBehaviorStatistics;
 import app.util.Logger;
-import lib.chat.util.NetworkUtils;
-import lib.res.common.dialog.util.DialogUtils;
-import lib.res.common.network.NetworkUtil;
+import com.syvitia.util.NetworkUtils;
+import com.syvitia.app.framework.util.DialogUtils;
+import com.belrito.newslibrary.util.NetworkUtil;
 
 /**
  * 账号与安全
@@ -113,7 +114,7 @@ public class AccountSettingActivity extends BaseSkinActivity<AccountSettingPrese
     public final void refreshAccountInfo() {
         // With no account info the screen closes. All later reads of accountInfo in this class
         // rely on it being non-null.
-        accountInfo = AccountManager.getInstance().getAccountInfo();
+        accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo == null) {
             finish();
             return;
@@ -262,7 +263,7 @@ public class AccountSettingActivity extends BaseSkinActivity<AccountSettingPrese
     public void onDeleteAccountDataCleared() {
         // Both account data and local data are cleared before the final notice is shown.
         showWaiting(false);
-        AccountStore accountStore = AccountManager.getInstance().getAccountStore();
+        AccountStore accountStore = CoreProvider.getInstance().getAccountStore();
         accountStore.clearAccountData();
         accountStore.clearLocalData();
         showDeleteSubmitDialog();
@@ -302,7 +303,7 @@ public class AccountSettingActivity extends BaseSkinActivity<AccountSettingPrese
         emailConfirmRow.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ConnectionHelper connection = AccountManager.getInstance().getConnection();
+                ConnectionHelper connection = CoreProvider.getInstance().getConnection();
                 if (!NetworkUtils.isNetworkConnected(AccountSettingActivity.this)) {
                     NetworkUtil.getInstance().showNetworkErrorDialog(AccountSettingActivity.this);
                 } else {

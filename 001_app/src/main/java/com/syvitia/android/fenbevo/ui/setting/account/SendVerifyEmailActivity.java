@@ -20,14 +20,16 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import lib.core.app.ui.setting.account.callback.CountdownHandler;
 import lib.core.app.ui.setting.account.callback.CountdownRunnable;
 import lib.core.app.ui.setting.account.callback.SendVerifyEmailView;
-import lib.core.app.ui.setting.account.presenter.impl.AccountPresenter;
+import app.account.binding.AccountPresenter;
 import lib.core.app.ui.util.StringUtil;
-import lib.core.base.widget.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.util2.ScreenUtil;
 import lib.core.utils.DensityUtil;
-import lib.core.utils.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import app.util.Logger;
+import app.resources.strings.CoreProvider;
+import core.lib.theme.base.manager.ImageLoader2;
 import lib.core.im.account.AccountManager;
-import lib.core.skin.loader.manager.ImageLoader2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +58,7 @@ public class SendVerifyEmailActivity extends BaseSkinActivity<AccountPresenter>
 
 
     public static void start(Activity activity) {
-        AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+        AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         // Only when account info exists and both the bound and pending email are empty does this
         // go to SetEmailActivity instead. A null account info still opens this screen.
         if(accountInfo!=null&&TextUtils.isEmpty(accountInfo.getBindEmail())&&
@@ -165,7 +167,7 @@ public class SendVerifyEmailActivity extends BaseSkinActivity<AccountPresenter>
                 Drawable drawable =ImageLoader2.getInstance().getTintedDrawable(R.drawable.svg_choice2,R.color.c4);
                 // setCompoundDrawables draws nothing without bounds, so the icon is sized to 14dp
                 // × 14dp here.
-                drawable.setBounds(0, 0, DensityUtil.dp2px(14.0F), DensityUtil.dp2px(14.0F));
+                drawable.setBounds(0, 0, ScreenUtil.dp2px(14.0F), ScreenUtil.dp2px(14.0F));
                 emailEdit.setCompoundDrawables(null,null,drawable, null);
             }
         }

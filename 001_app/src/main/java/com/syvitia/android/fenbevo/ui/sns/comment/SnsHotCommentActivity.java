@@ -39,14 +39,15 @@ import shared.core.app.feature.ui.sns.comment.PullRefreshHandler;
 import shared.core.app.feature.ui.sns.comment.RefreshListener;
 import app.chat.bubble.RefreshRunnable;
 import shared.core.app.feature.ui.sns.comment.PresenterCallback;
-import shared.core.app.feature.ui.moment.presenter.MomentCommentPresenter;
-import shared.core.app.feature.ui.moment.presenter.MomentCommentView;
-import shared.core.base.widget.toast.ToastUtil;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentCommentPresenter;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentCommentView;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.util2.ScreenUtil;
+import com.syvitia.util.NetworkUtils;
 import shared.core.util.DensityUtil;
-import shared.core.util.NetworkUtils;
 import shared.core.engine.account.session.AppBootstrap;
 import com.syvitia.app.framework.util.DialogUtils;
-import shared.widget.ui.common.dialog.adapter.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 import shared.widget.ui.common.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -60,7 +61,7 @@ import java.util.Locale;
 public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
 
 
-    public static final int defaultPadding = DensityUtil.dp2px(20f);
+    public static final int defaultPadding = ScreenUtil.dp2px(20f);
 
     public Dialog moreDialog;
     public NewsCommentBottomFragment bottomFragment;
@@ -172,8 +173,8 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
         // load first comment data
         loadComments();
 
-        screenHeight = DensityUtil.getScreenHeight();
-        screenWidth = DensityUtil.getScreenWidth();
+        screenHeight = ScreenUtil.getScreenHeight();
+        screenWidth = ScreenUtil.getScreenWidth();
         // Integer division: a 1080 px wide screen gives 360 px per image; any remainder is
         // dropped.
         imageWidth = screenWidth / 3;
@@ -324,7 +325,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
                 } else {
                     items = getResources().getStringArray(R.array.moment_resend_del);
                 }
-                ActionSheetAdapter adapter = new ActionSheetAdapter(this, items);
+                ItemListAdapter adapter = new ItemListAdapter(this, items);
                 DialogUtils.createActionSheet(this, null, adapter, new ReplyMenuClickListener(this, comment, position, subComment)).show();
                 return;
             }
@@ -361,7 +362,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
                 } else {
                     items = getResources().getStringArray(R.array.moment_resend_del);
                 }
-                ActionSheetAdapter adapter = new ActionSheetAdapter(this, items);
+                ItemListAdapter adapter = new ItemListAdapter(this, items);
                 DialogUtils.createActionSheet(this, null, adapter, new OwnCommentMenuClickListener(this, status, comment, position)).show();
                 return;
             }
@@ -418,7 +419,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
                 type = 0;
             }
         }
-        ActionSheetAdapter adapter = new ActionSheetAdapter(this, items);
+        ItemListAdapter adapter = new ItemListAdapter(this, items);
         moreDialog = DialogUtils.createActionSheet(this, null, adapter, new CommentMenuClickListener(this, type, comment, position, v));
         moreDialog.show();
         menuShowing = true;
@@ -504,7 +505,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
             items[i] = getString(drawableIds[i]);
         }
 
-        ActionSheetAdapter adapter = new ActionSheetAdapter(this, items, drawableIds);
+        ItemListAdapter adapter = new ItemListAdapter(this, items, drawableIds);
         DialogUtils.createActionSheet(this, null, adapter, new TranslateMenuClickListener(this, originalText, CommentId, userName, pager)).show();
     }
 
@@ -563,5 +564,29 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
 
     public static TranslateCallbacks.Listener getTranslateListener(SnsHotCommentActivity owner) {
         return owner.translateListener;
+    }
+
+    public static String getMomentId(SnsHotCommentActivity activity) {
+        return activity.contentId;
+    }
+
+    public static String getActivityMomentId(SnsHotCommentActivity activity) {
+        return activity.contentId;
+    }
+
+    public static void setMomentId(SnsHotCommentActivity activity, String value) {
+        activity.contentId = value;
+    }
+
+    public static int getCurrentPosition(SnsHotCommentActivity activity) {
+        return activity.selectedPosition;
+    }
+
+    public static RecyclerView getListView(SnsHotCommentActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static SnsReplyCommentInfo getPendingReply(SnsHotCommentActivity activity) {
+        return activity.replyCommentInfo;
     }
 }

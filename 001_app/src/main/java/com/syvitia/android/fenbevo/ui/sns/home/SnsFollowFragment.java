@@ -11,14 +11,15 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 import com.pelvobex.appres.base.BaseFragment;
 
-import app.main.base.res.text.error.ErrorToast;
-import app.main.base.ui.toast.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.ui.follower.callback.FollowListPresenter;
 import app.main.client.feature.ui.sns.home.presenter.MomentPresenter;
 import app.main.client.feature.ui.sns.home.presenter.impl.FollowPresenterImpl;
+import app.resources.strings.CoreProvider;
+import com.syvitia.im.core.module.settings.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameSettingsStore;
 import app.main.im.core.AccountManager;
-import app.main.im.core.module.config.GameReadTracker;
-import app.main.im.core.module.config.GameSettingsStore;
 import app.util.Logger;
 import app.shared.lib.util.GuestViewHelper;
 import com.belrito.newslibrary.util.NetworkUtil;
@@ -109,7 +110,7 @@ public class SnsFollowFragment extends SnsBaseFragment<FollowListPresenter>
     public boolean isRefreshExpired() {
         // The last refresh time is stored per user name and expires after 7200000 ms, which is two
         // hours. A missing key reads as 0, so the first visit always counts as expired.
-        long lastRefreshTime = GameReadTracker.getInstance().getLong("key_followsns_lasttime" + AccountManager.getInstance().getCurrentAccount().getUserName(), 0L);
+        long lastRefreshTime = GameReadTracker.getInstance().getLong("key_followsns_lasttime" + CoreProvider.getInstance().getCurrentAccount().getUserName(), 0L);
         return System.currentTimeMillis() - lastRefreshTime > 7200000L;
     }
 
@@ -118,7 +119,7 @@ public class SnsFollowFragment extends SnsBaseFragment<FollowListPresenter>
      */
     public final void saveRefreshTime() {
         GameSettingsStore gameSettingsStore = GameReadTracker.getInstance();
-        gameSettingsStore.putLong("key_followsns_lasttime" + AccountManager.getInstance().getCurrentAccount().getUserName(), System.currentTimeMillis());
+        gameSettingsStore.putLong("key_followsns_lasttime" + CoreProvider.getInstance().getCurrentAccount().getUserName(), System.currentTimeMillis());
         gameSettingsStore.commit();
     }
 

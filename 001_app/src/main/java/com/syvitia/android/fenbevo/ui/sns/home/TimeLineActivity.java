@@ -32,13 +32,13 @@ import lib.core.app.module.ui.sns.home.union.permission.MomentPermissionChecker;
 import lib.core.app.module.ui.widget.popup.PopupMenuHelper;
 import lib.core.app.module.ui.widget.popup.adapter.PopupMenuItems;
 import lib.core.app.module.helper.HtmlUrlHelper;
-import lib.core.framework.util.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import lib.core.framework.component.page.home.host.HomeHostListener;
 import app.util.Logger;
-import lib.core.im.client.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.core.im.client.task.TaskUtils;
 import lib.core.im.client.util.ExceptionFormatter;
-import lib.core.im.client.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import lib.core.im.client.util.MomentPermissionUtil;
 import lib.skin.widget.titlebar.TitleBarModel;
 
@@ -280,7 +280,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
                 return;
             }
         }
-        accountInfo = AccountManager.getInstance().getAccountModule().getCurrentAccount();
+        accountInfo = CoreProvider.getInstance().getAccountModule().getCurrentAccount();
         fragmentManager = getSupportFragmentManager();
         // The order matters. Views come first because initPager needs viewPager and rootLayout.
         // Fragments come next because the adapter reads tabTitles and currentFragment. The current
@@ -351,7 +351,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
             // reference is cleared so the next tap builds a new one.
             if (id == 2131232042L) { // 圈子编辑公告
                 UnionNoticeEditActivity.startForResult(TimeLineActivity.this
-                        , FlagUtil.parseUnionId(mUnionId), 104);
+                        , ValueUtils.parseUnionId(mUnionId), 104);
             } else if (id == 2131232130L) { // 发表动态
                 GamePostLauncher.start(this, 101, mUnionId);
             }

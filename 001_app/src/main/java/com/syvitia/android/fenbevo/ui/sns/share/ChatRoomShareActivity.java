@@ -20,9 +20,10 @@ import common.core.app.module.ui.sns.share.contract.impl.ChatRoomSharePresenterI
 import common.core.app.module.util.SystemShareUtils;
 import common.core.app.module.util.share.ShareContentType;
 import com.syvitia.android.fenbevo.ui.chat.bubble2.ShareItem;
-import common.core.base.data.error.ui.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import common.core.base.data.util.AppStateUtils;
-import common.core.base.ui.util.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
+import app.resources.strings.CoreProvider;
 import common.core.im.sdk.AccountManager;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class ChatRoomShareActivity extends ShareActivity<ChatRoomSharePresenter>
             mRoomId = savedInstanceState.getLong("room_id", 0);
         }
 
-        mChatRoomInfo = AccountManager.getInstance().getChatRoomModule().getChatRoomInfo(mRoomId);
+        mChatRoomInfo = CoreProvider.getInstance().getChatRoomModule().getChatRoomInfo(mRoomId);
         // An unknown room closes the page before any short URL request is sent. initViews guards
         // against the same null.
         if (mChatRoomInfo == null) {

@@ -20,7 +20,7 @@ import com.syvitia.im.core.module.BaseModule;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.chat.model.SendMsgMedia;
-import com.syvitia.im.core.module.chat.systemmsg.MessageConverter;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.module.system.WebProxyManager;
 import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.util2.LogUtils;
@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-import org.greenrobot.greendao.c.h;
-import org.greenrobot.greendao.e;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
 
 /**
  * Reads and writes the per-friend chat tables plus the resend and recent-history-key tables. The
@@ -44,19 +44,19 @@ public class ChatMsgDbHelper extends BaseModule {
     private ArrayList<String> pendingClientMsgIds = new ArrayList<>();
 
     public final ChatMsgDao getChatMsgDao(String chatFriend) {
-        final String tableName = ChatMsgHelper.getTableName(chatFriend);
-        return core.getDbManager().getMsgDao(tableName);
+        final String tableName = ChatMsgHelper.buildFileKey(chatFriend);
+        return core.getSystemModule().getChatMsgDao(tableName);
     }
 
     public final void deleteResendByClientMsgId(String message) {
-        core.getDbManager().userDb.getDaoSession().resendTableDao.queryBuilder()
-                .b(ResendTableDao.Properties.ClientMsgID.eq(message))
+        core.getSystemModule().chatDbModule.getDaoSession().resendTableDao.queryBuilder()
+                .where(ResendTableDao.Properties.ClientMsgID.eq(message))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final List<ResendTable> getResendMsgs(boolean secret) {
-        List<ResendTable> resendTables = core.getDbManager().userDb.getDaoSession().resendTableDao.queryBuilder()
-                .b(ResendTableDao.Properties.Secret.eq(false))
+        List<ResendTable> resendTables = core.getSystemModule().chatDbModule.getDaoSession().resendTableDao.queryBuilder()
+                .where(ResendTableDao.Properties.Secret.eq(false))
                 .build().list();
         // The result is never null; no rows gives an empty list.
         if (resendTables == null) {
@@ -106,7 +106,7 @@ public class ChatMsgDbHelper extends BaseModule {
         // Fields not set in toResendTable are not carried into the resend row, for example status,
         // timestamp and server id.
         ResendTable resendTable = toResendTable(chatMsgList);
-        core.getDbManager().userDb.getDaoSession().resendTableDao.insertOrReplace(resendTable);
+        core.getSystemModule().chatDbModule.getDaoSession().resendTableDao.insertOrReplace(resendTable);
     }
 
     public final ArrayList<ChatMsg> getMsgsBefore(String friend, long beforeId, int count) {
@@ -123,7 +123,7 @@ public class ChatMsgDbHelper extends BaseModule {
             // -1 means no limit; any other value is passed through as the row cap.
             final String limit = count == -1 ? null : String.valueOf(count);
             cursor = getChatMsgDao(friend).getSQLiteDatabase().query(
-                    ChatMsgHelper.getTableName(friend), null, where.toString(), null,
+                    ChatMsgHelper.buildFileKey(friend), null, where.toString(), null,
                     null, null, orderBy, limit);
             // The query returns the newest rows first. Walking from the last row backwards yields
             // an oldest-first list of the newest count rows below beforeId. Example: ids 1 to 10,
@@ -188,7 +188,7 @@ public class ChatMsgDbHelper extends BaseModule {
             final String orderBy = ChatMsgDao.Properties.Id.columnName + " ASC ";
             final String sLimit = limit == -1 ? null : String.valueOf(limit);
             cursor = getChatMsgDao(friend).getSQLiteDatabase().query(
-                    ChatMsgHelper.getTableName(friend), null, where.toString(),
+                    ChatMsgHelper.buildFileKey(friend), null, where.toString(),
                     null, null, null, orderBy, sLimit);
             if (cursor.moveToFirst()) {
                 do {
@@ -296,7 +296,7 @@ public class ChatMsgDbHelper extends BaseModule {
      */
     public final void deleteMsgAndRefresh(ChatMsg chatMsg, boolean isLastMsg, boolean isSecret) {
         getChatMsgDao(chatMsg.getChatFriend()).queryBuilder()
-                .b(ChatMsgDao.Properties.ClientMsgID.eq(chatMsg.getClientMsgID()))
+                .where(ChatMsgDao.Properties.ClientMsgID.eq(chatMsg.getClientMsgID()))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
 
         // The row is deleted before the re-query, so the deleted message cannot be picked as the
@@ -304,8 +304,8 @@ public class ChatMsgDbHelper extends BaseModule {
         // depending on isSecret.
         if (isLastMsg) {//如果是删除的最新一条消息需要重新计算最新
             final List<ChatMsg> msgList = getChatMsgDao(chatMsg.getChatFriend()).queryBuilder()
-                    .b(ChatMsgDao.Properties.MsgType.notEq(0))
-                    .b(ChatMsgDao.Properties.Id)
+                    .where(ChatMsgDao.Properties.MsgType.notEq(0))
+                    .orderDesc(ChatMsgDao.Properties.Id)
                     .build().list();
             ChatMsg lastMsg = null;
             if (null != msgList && msgList.size() > 0) {
@@ -345,7 +345,7 @@ public class ChatMsgDbHelper extends BaseModule {
 
             final String orderBy = ChatMsgDao.Properties.Id.columnName + " DESC ";
             cursor = getChatMsgDao(chatFriend).getSQLiteDatabase().query(
-                    ChatMsgHelper.getTableName(chatFriend), null, where.toString(),
+                    ChatMsgHelper.buildFileKey(chatFriend), null, where.toString(),
                     new String[]{chatFriend}, null, null, orderBy,
                     null);
             // The descending query is walked backwards, so the list comes out oldest first with no
@@ -371,7 +371,7 @@ public class ChatMsgDbHelper extends BaseModule {
      */
     public final ChatMsg getMsgByClientId(String chatFriend, String msgId) {
         final ChatMsg chatMsg = getChatMsgDao(chatFriend).queryBuilder()
-                .b(ChatMsgDao.Properties.ClientMsgID.eq(msgId)).build().aua();
+                .where(ChatMsgDao.Properties.ClientMsgID.eq(msgId)).build().unique();
         return null != chatMsg ? chatMsg : null;
     }
 
@@ -380,7 +380,7 @@ public class ChatMsgDbHelper extends BaseModule {
      */
     public final ChatMsg getMsgByServerId(String chatFriend, int serverId) {
         final List<ChatMsg> chatMsgs = getChatMsgDao(chatFriend).queryBuilder()
-                .b(ChatMsgDao.Properties.ServerMsgID.eq(serverId)).build().list();
+                .where(ChatMsgDao.Properties.ServerMsgID.eq(serverId)).build().list();
         return (null == chatMsgs || chatMsgs.size() == 0) ? null : chatMsgs.get(0);
     }
 
@@ -411,7 +411,7 @@ public class ChatMsgDbHelper extends BaseModule {
         // throws. The notification fires even when no row matched.
         updatePendingState(msgId, status);
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(chatFriend));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(chatFriend));
         query.append(" set ");
         query.append(ChatMsgDao.Properties.Status.columnName).append("=").append(status);
         // String.valueOf turns a null id into the text "null". sqlEscapeString quotes the value
@@ -426,7 +426,7 @@ public class ChatMsgDbHelper extends BaseModule {
 
     public final int updateFilePath(String chatFriend, String msgId, String filePath) {
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(chatFriend));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(chatFriend));
         query.append(" set ");
         query.append(ChatMsgDao.Properties.FilePath.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(filePath)));
         query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(msgId)));
@@ -449,7 +449,7 @@ public class ChatMsgDbHelper extends BaseModule {
         // The client id uses the millisecond clock. The stored timestamp comes from a second clock
         // read and is in seconds, e.g. 5123 ms becomes 5.
         long timeStamp = System.currentTimeMillis();
-        chatMsg.setClientMsgID(ChatMsgHelper.createClientMsgId("IGG_TEXT",
+        chatMsg.setClientMsgID(ChatMsgHelper.buildKey("IGG_TEXT",
                 core.getAccountManager().getUserName(), mStrTargetUser, timeStamp));
         chatMsg.setChatFriend(mStrTargetUser);
         chatMsg.setTimeStamp(System.currentTimeMillis() / 1000);
@@ -471,7 +471,7 @@ public class ChatMsgDbHelper extends BaseModule {
         ChatMsg chatMsg = new ChatMsg();
 
         long timeStamp = System.currentTimeMillis();
-        chatMsg.setClientMsgID(ChatMsgHelper.createClientMsgId("IGG_TEXT",
+        chatMsg.setClientMsgID(ChatMsgHelper.buildKey("IGG_TEXT",
                 core.getAccountManager().getUserName(), mStrTargetUser, timeStamp));
         chatMsg.setChatFriend(mStrTargetUser);
         chatMsg.setTimeStamp(System.currentTimeMillis() / 1000);
@@ -573,16 +573,16 @@ public class ChatMsgDbHelper extends BaseModule {
      * A null value and any query exception both report "not found". The server id arrives as its
      * decimal string.
      */
-    private boolean existsByProperty(String wxid, e property,
+    private boolean existsByProperty(String wxid, Property property,
                                      Object value) {
         if (value == null) {
             return false;
         }
-        h<ChatMsg> builder = getChatMsgDao(wxid).queryBuilder();
+        QueryBuilder<ChatMsg> builder = getChatMsgDao(wxid).queryBuilder();
         List<ChatMsg> list = null;
         try {
             list = builder
-                    .b(property.aV(value))
+                    .where(property.eq(value))
                     .build().list();
         } catch (Exception ex) {
             return false;
@@ -599,7 +599,7 @@ public class ChatMsgDbHelper extends BaseModule {
             return -1;
         }
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(chatFriend));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(chatFriend));
         query.append(" set ");
         query.append(ChatMsgDao.Properties.Md5.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(md5)));
         query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(mClientMsgID)));
@@ -616,7 +616,7 @@ public class ChatMsgDbHelper extends BaseModule {
         updatePendingState(clientMsgId, status);
 
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(toUser));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(toUser));
         query.append(" set ");
         query.append(ChatMsgDao.Properties.Status.columnName).append("=").append(status);
         if (type == 0) {
@@ -647,7 +647,7 @@ public class ChatMsgDbHelper extends BaseModule {
         }
 
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(chatFriend));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(chatFriend));
         query.append(" set ");
         query.append(ChatMsgDao.Properties.Status.columnName).append("=").append(status);
         query.append(",");
@@ -685,14 +685,14 @@ public class ChatMsgDbHelper extends BaseModule {
      */
     public final void clearAllChatTables() {
         // Table names come from the registry, so they are read before the registry is emptied.
-        ChatMsgTablesDao chatMsgTablesDao = CoreModuleHolder.getInstance().getDbManager().tablesDb.getTablesSession().chatMsgTablesDao;
+        ChatMsgTablesDao chatMsgTablesDao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().chatMsgTablesDao;
         List<ChatMsgTables> chatMsgTables = chatMsgTablesDao.loadAll();
         for (ChatMsgTables chatMsgTable : chatMsgTables) {
             String table = chatMsgTable.getTableNname();
-            ChatMsgDao.dropTable(core.getDbManager().userDb.getDaoSession().getDatabase(), true, table);
+            ChatMsgDao.dropTable(core.getSystemModule().chatDbModule.getDaoSession().getDatabase(), true, table);
         }
         chatMsgTablesDao.deleteAll();
-        core.getDbManager().userDb.clearSessionCache();
+        core.getSystemModule().chatDbModule.clearDaoMap();
     }
 
 
@@ -712,8 +712,8 @@ public class ChatMsgDbHelper extends BaseModule {
      * itself is not dropped.
      */
     private void deleteChatTable(String userName) {
-        ChatMsgTablesDao chatMsgTablesDao = CoreModuleHolder.getInstance().getDbManager().tablesDb.getTablesSession().chatMsgTablesDao;
-        chatMsgTablesDao.queryBuilder().where(ChatMsgTablesDao.Properties.TableNname.in(ChatMsgHelper.getTableName(userName))).buildDelete().executeDeleteWithoutDetachingEntities();
+        ChatMsgTablesDao chatMsgTablesDao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().chatMsgTablesDao;
+        chatMsgTablesDao.queryBuilder().where(ChatMsgTablesDao.Properties.TableNname.in(ChatMsgHelper.buildFileKey(userName))).buildDelete().executeDeleteWithoutDetachingEntities();
         ChatMsgDao chatMsgDao = getChatMsgDao(userName);
         chatMsgDao.queryBuilder().where(ChatMsgDao.Properties.ChatFriend.in(userName)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
@@ -724,12 +724,12 @@ public class ChatMsgDbHelper extends BaseModule {
     public final ArrayList<ChatMsg> getNewMsgs(String friendIds) {
         ArrayList<ChatMsg> chatMsgList = new ArrayList<ChatMsg>();
         ChatMsgDao chatMsgDao = getChatMsgDao(friendIds);
-        h<ChatMsg> builder = chatMsgDao.queryBuilder();
-        builder.b(ChatMsgDao.Properties.ChatFriend.eq(friendIds),
+        QueryBuilder<ChatMsg> builder = chatMsgDao.queryBuilder();
+        builder.where(ChatMsgDao.Properties.ChatFriend.eq(friendIds),
                 ChatMsgDao.Properties.MsgType.in(2, 3,
                         4, 5, 6, 77),
                 ChatMsgDao.Properties.ShowStatus.notEq(3));
-        builder.a(ChatMsgDao.Properties.Id);
+        builder.orderAsc(ChatMsgDao.Properties.Id);
         final List<ChatMsg> list = builder.build().list();
         // With no matches a new empty list is returned.
         if (list != null && list.size() > 0) {
@@ -805,12 +805,12 @@ public class ChatMsgDbHelper extends BaseModule {
     public final ArrayList<ChatMsg> getShowStatusMsgs(String friendIds) {
         ArrayList<ChatMsg> chatMsgList = new ArrayList<ChatMsg>();
         ChatMsgDao chatMsgDao = getChatMsgDao(friendIds);
-        h<ChatMsg> builder = chatMsgDao.queryBuilder();
-        builder.b(ChatMsgDao.Properties.ChatFriend.eq(friendIds),
+        QueryBuilder<ChatMsg> builder = chatMsgDao.queryBuilder();
+        builder.where(ChatMsgDao.Properties.ChatFriend.eq(friendIds),
                 ChatMsgDao.Properties.MsgType.in(3,
                         4),
                 ChatMsgDao.Properties.ShowStatus.notEq(3));
-        builder.a(ChatMsgDao.Properties.Id);
+        builder.orderAsc(ChatMsgDao.Properties.Id);
         final List<ChatMsg> list = builder.build().list();
         if (list != null && list.size() > 0) {
             chatMsgList = (ArrayList<ChatMsg>) list;
@@ -823,7 +823,7 @@ public class ChatMsgDbHelper extends BaseModule {
             return -1;
         }
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(toUser));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(toUser));
         query.append(" set ");
         query.append(ChatMsgDao.Properties.Status.columnName).append("=5");
         // Both ends are inclusive: min 10, max 12 updates 10, 11 and 12. A min above max matches
@@ -836,7 +836,7 @@ public class ChatMsgDbHelper extends BaseModule {
 
     public final ChatMsg getLastMsgByServerId(String chatFriend, int serverId) {
         final List<ChatMsg> chatMsgs = getChatMsgDao(chatFriend).queryBuilder()
-                .b(ChatMsgDao.Properties.ServerMsgID.eq(serverId))
+                .where(ChatMsgDao.Properties.ServerMsgID.eq(serverId))
                 .build().list();
         // Same query as getMsgByServerId; this one takes the last match instead of the first.
         return null != chatMsgs && chatMsgs.size() > 0 ? chatMsgs.get(chatMsgs.size() - 1)
@@ -849,7 +849,7 @@ public class ChatMsgDbHelper extends BaseModule {
             List<ChatMsgTables> tables = getChatTables();
             long total = 0;
             for (ChatMsgTables t : tables) {
-                SQLiteDatabase db = CoreModuleHolder.getInstance().getDbManager().userDb.getDaoSession().getSQLiteDatabase();
+                SQLiteDatabase db = (SQLiteDatabase) CoreModuleHolder.getInstance().getSystemModule().chatDbModule.getDaoSession().getDatabase().getRawDatabase();
                 try {
                     // The table name is wrapped in single quotes. A table that fails to count is
                     // skipped, so the total covers only the tables that succeeded.
@@ -864,7 +864,7 @@ public class ChatMsgDbHelper extends BaseModule {
     }
 
     public static List<ChatMsgTables> getChatTables() {
-        SQLiteDatabase db = CoreModuleHolder.getInstance().getDbManager().userDb.getDaoSession().getSQLiteDatabase();
+        SQLiteDatabase db = (SQLiteDatabase) CoreModuleHolder.getInstance().getSystemModule().chatDbModule.getDaoSession().getDatabase().getRawDatabase();
         List<ChatMsgTables> chatMsgTables = new ArrayList<ChatMsgTables>();
         try {
             // Scans sqlite_master rather than the registry. It matches any name containing
@@ -900,7 +900,7 @@ public class ChatMsgDbHelper extends BaseModule {
             return -1;
         }
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(toUser));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(toUser));
         query.append(" set ");
 
         query.append(ChatMsgDao.Properties.OfflineBefore.columnName).append("=").append(value ? 1 : 0);
@@ -921,7 +921,7 @@ public class ChatMsgDbHelper extends BaseModule {
             return -1;
         }
         final StringBuilder query = new StringBuilder();
-        query.append("update ").append(ChatMsgHelper.getTableName(toUser));
+        query.append("update ").append(ChatMsgHelper.buildFileKey(toUser));
         query.append(" set ");
 
         // An empty ext value leaves its column unchanged.
@@ -948,16 +948,16 @@ public class ChatMsgDbHelper extends BaseModule {
 
 
     public final void deleteRecentHistoryKey(String userName, long iUid) {
-        RecentMsgHistoryKeyDao dao = core.getDbManager().userDb.getDaoSession().recentMsgHistoryKeyDao;
+        RecentMsgHistoryKeyDao dao = core.getSystemModule().chatDbModule.getDaoSession().recentMsgHistoryKeyDao;
         dao.queryBuilder()
-                .b(RecentMsgHistoryKeyDao.Properties.UserName.eq(userName), RecentMsgHistoryKeyDao.Properties.IUid.eq(iUid))
+                .where(RecentMsgHistoryKeyDao.Properties.UserName.eq(userName), RecentMsgHistoryKeyDao.Properties.IUid.eq(iUid))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final long countRecentHistoryKeys() {
         long count = 0;
         try {
-            RecentMsgHistoryKeyDao dao = core.getDbManager().userDb.getDaoSession().recentMsgHistoryKeyDao;
+            RecentMsgHistoryKeyDao dao = core.getSystemModule().chatDbModule.getDaoSession().recentMsgHistoryKeyDao;
             // Any failure, including Errors, yields 0.
             count = dao.queryBuilder().buildCount().count();
         } catch (Throwable ex) {
@@ -967,9 +967,9 @@ public class ChatMsgDbHelper extends BaseModule {
     }
 
     public final RecentMsgHistoryKey getRecentHistoryKey(String userName, long iUid) {
-        RecentMsgHistoryKeyDao dao = core.getDbManager().userDb.getDaoSession().recentMsgHistoryKeyDao;
+        RecentMsgHistoryKeyDao dao = core.getSystemModule().chatDbModule.getDaoSession().recentMsgHistoryKeyDao;
         List<RecentMsgHistoryKey> result = dao.queryBuilder()
-                .b(RecentMsgHistoryKeyDao.Properties.UserName.eq(userName),
+                .where(RecentMsgHistoryKeyDao.Properties.UserName.eq(userName),
                         RecentMsgHistoryKeyDao.Properties.IUid.eq(iUid))
                 .build().list();
         // Never null; a missing key yields a new empty RecentMsgHistoryKey.
@@ -980,10 +980,9 @@ public class ChatMsgDbHelper extends BaseModule {
         UserInfo userInfo = core.getUserModule().getCurrentUser();
         if (userInfo != null) {
             long timeStamp = System.currentTimeMillis();
-            String clientMsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT",
+            String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT",
                     core.getAccountManager().getUserName(), userInfo.getUserName(), timeStamp);
-            MessageConverter.ensureLoaded();
-            ChatMsg chatMsg = MessageConverter.buildSecretNotice(clientMsgId, System.currentTimeMillis() / 1000, 84,
+            ChatMsg chatMsg = SystemMsgParser.buildChatMsg(clientMsgId, System.currentTimeMillis() / 1000, 84,
                     userInfo.getUserName(), talker, null, false);
             chatMsg.setMd5("||||||" + value);
             chatMsg.setDestroyDuration(117);
@@ -1001,10 +1000,9 @@ public class ChatMsgDbHelper extends BaseModule {
         UserInfo userInfo = core.getUserModule().getCurrentUser();
         if (userInfo != null) {
             long timeStamp = System.currentTimeMillis();
-            String clientMsgId = ChatMsgHelper.createClientMsgId("IGG_TEXT",
+            String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT",
                     core.getAccountManager().getUserName(), userInfo.getUserName(), timeStamp);
-            MessageConverter.ensureLoaded();
-            chatMsg = MessageConverter.buildSecretNotice(clientMsgId, System.currentTimeMillis() / 1000, 84,
+            chatMsg = SystemMsgParser.buildChatMsg(clientMsgId, System.currentTimeMillis() / 1000, 84,
                     userInfo.getUserName(), talker, null, false);
             chatMsg.setMd5("||||||" + value);
             chatMsg.setDestroyDuration(118);

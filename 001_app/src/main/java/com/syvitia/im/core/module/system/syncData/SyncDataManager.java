@@ -10,8 +10,7 @@ import com.syvitia.android.im.core.response.Response;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.api.ApiManager;
-import com.syvitia.im.core.api.Callback;
-import com.syvitia.im.core.download.BitUtils;
+import com.syvitia.im.core.api.ResponseCallback;
 
 import org.acra.ACRA;
 
@@ -54,7 +53,7 @@ public final class SyncDataManager {
         if (lSelector > 0) {
             // Bits are stored in pendingSelector before the request. If the request returns early,
             // they stay there for resumeSync.
-            pendingSelector = BitUtils.mergeBits(lSelector, pendingSelector, true);
+            pendingSelector = ValueUtils.setFlag(lSelector, pendingSelector, true);
             requestSyncData(1L, pendingSelector);
         }
     }
@@ -89,9 +88,9 @@ public final class SyncDataManager {
             syncDataRequest.tKeyBuf.iLen = synckeyBuf.length;
             syncDataRequest.tKeyBuf.pcBuff = synckeyBuf;
 
-            ApiManager.getInstance().sendRequest(NetCmd.MM_NewSyncData, syncDataRequest, new Callback() {
+            ApiManager.getInstance().sendRequest(NetCmd.MM_NewSyncData, syncDataRequest, new ResponseCallback<Response>() {
                 @Override
-                public void onResult(int errType, String errMsg, int reqId, Response data) {
+                public void onResponse(int errType, String errMsg, int reqId, Response data) {
                     final NewSyncDataResponse response = (NewSyncDataResponse) data;
 
                     try {

@@ -45,18 +45,19 @@ import lib.core.app.main.ui.moment.detail.WebViewLoadListener;
 import lib.core.app.main.ui.moment.tag.GamePostLauncher;
 import lib.core.app.main.ui.skin.SkinUtils;
 import lib.core.app.main.ui.web.JsBridgeBase;
-import lib.core.common.framework.ui.tip.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import lib.core.common.framework.ui.widget.web.client.MomentWebViewClient;
-import lib.core.common.view.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
+import app.resources.strings.CoreProvider;
 import lib.core.service.api.AccountManager;
 import lib.core.service.api.stat.CacheCleaner;
 import lib.core.service.api.util.AppBootstrap;
 import lib.core.service.api.util.ExceptionFormatter;
-import lib.core.service.api.util.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import app.util.Logger;
-import lib.core.util.NetworkUtils;
-import lib.widget.ui.dialog.base.DialogUtils;
-import lib.widget.ui.dialog.base.adapter.ActionSheetAdapter;
+import com.syvitia.util.NetworkUtils;
+import com.syvitia.app.framework.util.DialogUtils;
+import app.ui.dialog2.ItemListAdapter;
 
 /**
  * 话题详情
@@ -189,13 +190,13 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
         if (moment == null) return;
 
         String strTop = getString(R.string.cha_set_btn_top_chat);
-        boolean isMomentTop = FlagUtil.hasFlag(moment.getIExtFlag(), 128L);
+        boolean isMomentTop = ValueUtils.hasFlag(moment.getIExtFlag(), 128L);
         if (isMomentTop) {
             strTop = getString(R.string.recent_chat_txt_not_on_top);
         }
 
         String strBest = getString(R.string.moments_group_txt_best);
-        boolean isTopBest = FlagUtil.hasFlag(moment.getIExtFlag(), 64L);
+        boolean isTopBest = ValueUtils.hasFlag(moment.getIExtFlag(), 64L);
         if (isTopBest) {
             strBest = getString(R.string.moments_best_txt_cancel);
         }
@@ -215,7 +216,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
             items = items2;
         }
 
-        ActionSheetAdapter adapter = new ActionSheetAdapter(this, items);
+        ItemListAdapter adapter = new ItemListAdapter(this, items);
         DialogUtils.showActionSheet(this, null, adapter, new MomentMenuListener(this, moment, isMomentTop, isTopBest)).show();
     }
 
@@ -232,13 +233,13 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
     }
 
     public final void reportMoment() {
-        if (!AccountManager.getInstance().getAccountModule().isLoggedIn()) {
+        if (!CoreProvider.getInstance().getAccountModule().isLoggedIn()) {
             ToastUtil.showToast(R.string.report_tip);
             return;
         }
         ReportData reportData = new ReportData(this, 2);
 
-        DialogUtils.showActionSheet(this, null, new ActionSheetAdapter(this, reportData.strArrTitle, reportData.typeIds), new ReportListener(this)).show();
+        DialogUtils.showActionSheet(this, null, new ItemListAdapter(this, reportData.strArrTitle, reportData.typeIds), new ReportListener(this)).show();
     }
 
     public final void goBack() {
