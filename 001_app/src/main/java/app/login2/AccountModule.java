@@ -75,6 +75,11 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         return getCurrentAccount();
     }
 
+    /** Whether the current account is logged in, as the login module keeps it. */
+    public boolean isLogined() {
+        return CoreProvider.getInstance().getLoginModule().isLogined();
+    }
+
     /** The numeric user id the server gave at login; 0 with no account or login record. */
     public long getUin() {
         AccountInfo info = getCurrentAccount();
