@@ -2,7 +2,7 @@ package app.activity.refresh;
 
 import app.resources.strings.CoreProvider;
 import app.util.DeviceUtils;
-import app.util.Logger;
+import com.syvitia.util2.LogUtils;
 import bolts.Task;
 
 /**
