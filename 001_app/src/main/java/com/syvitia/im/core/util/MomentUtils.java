@@ -78,7 +78,7 @@ public class MomentUtils {
         // Concatenates the user id, the current milliseconds and 6 random digits with no
         // separator. For example, user 42, 1500 ms and digits 073915 give "421500073915".
         StringBuilder result = new StringBuilder();
-        result.append(CoreModuleHolder.getInstance().getAccountModule().getUserId());
+        result.append(CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId());
         result.append(System.currentTimeMillis());
         result.append(randomDigits());
         return result.toString();

@@ -129,7 +129,7 @@ public class RegisterModule extends ListenerModule<Object> {
         MingleConfig systemConfig = MingleConfig.getInstance();
         systemConfig.putString2("regist_path_user_icon_msgid", "");
         systemConfig.commit();
-        core.getAccountModule().modUserInfo(new ModUserInfoBuilder()
+        core.getAccountModule().updateUserInfo(new ModUserInfoBuilder()
                 .setHeadImgInfo(bigHeadImgUrl, smallHeadImgUrl, backGrImgUrl, ""));
         AccountInfo accountInfo = core.getAccountInfo();
         if (accountInfo != null) {

@@ -306,10 +306,10 @@ public class ChatImageModule extends ListenerModule {
 		// code back through getQuality().
 		final ChatMsg msg = new ChatMsg();
 		msg.setQuality(nRet);
-		msg.setStatus(ChatMsgHelper.getMsgStatus(nRet, false));
+		msg.setStatus(ChatMsgHelper.getMsgTypeCode(nRet, false));
 		msg.setClientMsgID(pcClientMsgId);
 		msg.setTimeStamp(pcNotUse);
-		String	chatFriend	= ChatMsgHelper.getChatFriendByMsgId(pcClientMsgId);
+		String	chatFriend	= ChatMsgHelper.parseChatUser(pcClientMsgId);
 		msg.setChatFriend(chatFriend);
 		msg.setContent(strMsgErr);
 		msg.setServerMsgID(nReportNetType);

@@ -403,11 +403,11 @@ public class ChatMessageManager extends ListenerModule {
      */
     public ChatMsg sendAtMsg(String friend, String title, List<GroupAtMemberBean> membersName, long chatStyle, String clientMsgId) {
         final ChatMsg msg = SystemMsgParser.buildChatMsg(clientMsgId, chatStyle, 86, friend, title,
-                                               ChatMsgHelper.toAtMemberJson(membersName), false);
+                                               ChatMsgHelper.joinAtMembers(membersName), false);
         msg.setGroupMemberName(core.getAccountInfo().getUserName());
         msg.setGroupMemberDisplayName(core.getAccountInfo().getNickName());
         msg.setLength(title.length());
-        ChatMsgHelper.applyAtMembers(msg, msg.getFilePath());
+        ChatMsgHelper.setChatAtMembers(msg, msg.getFilePath());
         getChatMsgManager().insertMsg(msg, false, true);
         title = ChatXmlUtil.buildAtMemberContent(title, membersName);
         final int mem = core.getLoginModule().isLogined() ? sendMessage(msg.getMsgType(), core.getAccountInfo().getUserName(), friend, title, clientMsgId,
@@ -981,7 +981,7 @@ public class ChatMessageManager extends ListenerModule {
         if (TextUtils.isEmpty(clientMsgId)) {
             return;
         }
-        String id = ChatMsgHelper.getChatFriend(clientMsgId);
+        String id = ChatMsgHelper.parseChatUser(clientMsgId);
         if (TextUtils.isEmpty(id)) {
             return;
         }
@@ -989,7 +989,7 @@ public class ChatMessageManager extends ListenerModule {
         // A placeholder carrying only the id, time, type and friend. The server id is narrowed to
         // int.
         final ChatMsg sentMsg = SystemMsgParser.buildChatMsg(clientMsgId, create_time, msgType, id, null, null, false);
-        int status = ChatMsgHelper.getMsgStatus(iRetCode, true);
+        int status = ChatMsgHelper.getMsgTypeCode(iRetCode, true);
         sentMsg.setStatus(status);
         sentMsg.setServerMsgID((int) msgId);
 
@@ -1079,14 +1079,14 @@ public class ChatMessageManager extends ListenerModule {
                 DataBean<Void> data = new DataBean<Void>();
                 data.retCode = response.nRetCode;
                 data.message = response.getErrMsg();
-                String user = ChatMsgHelper.getChatFriend(response.strClientMsgId);
+                String user = ChatMsgHelper.parseChatUser(response.strClientMsgId);
                 final ChatMsg msg = getChatMsgManager().getMsgByClientId(user, response.strClientMsgId);
                 if (msg != null) {
                     if (3 == msg.getMsgType() || 5 == msg.getMsgType()) {
-                        int state = ChatMsgHelper.getMsgStatus(response.nRetCode, false);
+                        int state = ChatMsgHelper.getMsgTypeCode(response.nRetCode, false);
                         getChatMsgManager().updateSendState(response.strClientMsgId, user, state, response.iCreateTime, response.iMsgId, "");
                     } else {
-                        int state = ChatMsgHelper.getMsgStatus(response.nRetCode, true);
+                        int state = ChatMsgHelper.getMsgTypeCode(response.nRetCode, true);
                         getChatMsgManager().updateSendState(response.strClientMsgId, user, state, response.iCreateTime, response.iMsgId, "");
                         if (-65535 == response.nRetCode) {
                             resendStoredMsg(user, response.strClientMsgId);

@@ -1084,7 +1084,7 @@ public class CollectionMsgModule extends ListenerModule {
         String fileName = ChatMsgHelper.buildKey("IGG_VOICE", username, account, time);
         String filePath = FileStorage.getVoiceFilePath(fileName);
         // The download type is the collection type plus 100, and the item id is passed as an int.
-        ChatMsgHelper.startDownload(item.getFileUrl(), filePath, (int) (item.getICollectionType() + 100L), fileName, ValueUtils.parseInt(item.getId()), item.getSourceUserName(), false);
+        ChatMsgHelper.downloadMedia(item.getFileUrl(), filePath, (int) (item.getICollectionType() + 100L), fileName, ValueUtils.parseInt(item.getId()), item.getSourceUserName(), false);
 
     }
 

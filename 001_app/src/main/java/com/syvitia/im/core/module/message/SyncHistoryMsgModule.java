@@ -41,7 +41,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
         int syncSpin = 0;
         if (!TextUtils.isEmpty(fromName)) {
             core.getAccountModule();
-            if (!CoreModuleHolder.getInstance().getAccountModule().hasLoginRecord(fromName)) {
+            if (!CoreModuleHolder.getInstance().getAccountModule().hasAccount(fromName)) {
                 LogUtils.error("SyncHistoryMsgModule", "sync history msg - first login");
                 syncSpin = 11;
                 // Only a first login resets the failure count. Resuming a pending sync keeps it.
@@ -66,7 +66,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
         // Returns true only when a request was sent. That needs a login, a login account, and
         // either a pending sync or at least one stored history key.
         if (core.getLoginModule().isLogined()) {
-            AccountInfo loginAccount = CoreModuleHolder.getInstance().getAccountModule().getLoginAccount();
+            AccountInfo loginAccount = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
             if (loginAccount != null) {
                 if (ChatSettings.isHistorySyncPending(loginAccount.getUserName())
                         || core.getMsgHistoryKeyModule().getHistoryKeyCount() != 0) {
@@ -143,7 +143,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
                                         // keys and clears the syncing flag, and only then starts
                                         // the regular pending sync.
                                         LogUtils.error("SyncHistoryMsgModule", " sync history msg complete");
-                                        ChatSettings.setHistorySyncState(CoreModuleHolder.getInstance().getAccountModule().getLoginAccount().getUserName(), 0);
+                                        ChatSettings.setHistorySyncState(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName(), 0);
                                         core.getSystemModule().chatDbModule.getDaoSession().recentMsgHistoryKeyDao.deleteAll();
                                         core.getChatMsgModule().setHistorySyncing(false);
                                         NewSyncManager.syncPending();
@@ -205,7 +205,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
                                 if (syncFailCount > 3) {
                                     //通知状态同步失败
                                     LogUtils.error("SyncHistoryMsgModule", "sync history msg fail  ->  new sync");
-                                    ChatSettings.setHistorySyncState(CoreModuleHolder.getInstance().getAccountModule().getLoginAccount().getUserName(), 0);
+                                    ChatSettings.setHistorySyncState(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName(), 0);
                                     NewSyncManager.syncPending();
                                 } else {
                                     LogUtils.error("SyncHistoryMsgModule", "sync history msg fail ret sync count ->" + syncFailCount);

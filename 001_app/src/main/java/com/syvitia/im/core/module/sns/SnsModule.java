@@ -1023,7 +1023,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         List<Moment> list = momentDb.getMomentsByStatus(16);
         if (list != null) {
             AccountInfo user = core.getCurrentAccount();
-            int userId = core.getAccountModule().getUserId();
+            int userId = core.getAccountModule().getCurrentUserId();
             String userName = user.getUserName();
             for (Moment moment : list) {
                 // Only the current user's moments are retried. A row whose moment id is still its

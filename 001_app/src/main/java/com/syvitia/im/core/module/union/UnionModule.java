@@ -2055,7 +2055,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	public int sendTextMessage(String toUserName, String message) {
 
 		String fromUserName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
-		String clientMsgId= ChatMsgHelper.buildMsgId("IGG_TEXT", fromUserName, toUserName, System.currentTimeMillis());
+		String clientMsgId= ChatMsgHelper.buildKey("IGG_TEXT", fromUserName, toUserName, System.currentTimeMillis());
 		int ret = -1;
 
 		if (core.getAccountSessionModule().isLogined()) {
@@ -2082,7 +2082,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 			return ret;
 		}
 		String fromUserName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
-		String clientMsgId= ChatMsgHelper.buildMsgId("IGG_VOICE", fromUserName, toUserName, System.currentTimeMillis());
+		String clientMsgId= ChatMsgHelper.buildKey("IGG_VOICE", fromUserName, toUserName, System.currentTimeMillis());
 		if (CoreModuleHolder.getInstance().getAccountSessionModule().isLogined()) {
 			ret = CoreModuleHolder.getInstance().getChatSyncModule().sendVoiceRecord(127, fromUserName, toUserName,
 					voiceUrl, clientMsgId, length, "");

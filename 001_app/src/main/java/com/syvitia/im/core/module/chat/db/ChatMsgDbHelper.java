@@ -875,7 +875,7 @@ public class ChatMsgDbHelper extends BaseModule {
             cursor.moveToFirst();
             do {
                 String table = cursor.getString(0);
-                if (!TextUtils.isEmpty(table) && table.contains(ChatMsgHelper.TABLE_PREFIX)) {
+                if (!TextUtils.isEmpty(table) && table.contains(ChatMsgHelper.MSG_KEY_PREFIX)) {
                     ChatMsgTables msgTables = new ChatMsgTables();
                     msgTables.setTableNname(table);
                     chatMsgTables.add(msgTables);

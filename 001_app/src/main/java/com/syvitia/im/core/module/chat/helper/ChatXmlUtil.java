@@ -453,7 +453,7 @@ public final class ChatXmlUtil {
                 if (msg != null) {
                     msg.setContent(array[0]);
                     msg.setFilePath(array[1]);
-                    ChatMsgHelper.applyAtNames(msg, msg.getFilePath());
+                    ChatMsgHelper.setChatAtMembers(msg, msg.getFilePath());
                 }
                 return array;
             } catch (Exception e) {

@@ -240,7 +240,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
                 CoreModuleHolder.getInstance().getSessionModule().refreshSessions();
                 CoreModuleHolder.getInstance().getChatMessageManager().notifyMsgSent(chatMsg);
                 //本人加入，发送一条入群消息
-                String xmlText = ChatMsgHelper.buildXmlText("IGG_EMOJI", chatMsg.getChatFriend(), loginUserInfo.getUserName(), System.currentTimeMillis());
+                String xmlText = ChatMsgHelper.buildKey("IGG_EMOJI", chatMsg.getChatFriend(), loginUserInfo.getUserName(), System.currentTimeMillis());
                 baseMsg.tContent.pcBuff = SystemMsgParser.getChatStrings().getTipTextNoArgs(6005);
                 // The timestamp passed here is in seconds (millis / 1000), while buildXmlText
                 // received millis.
@@ -318,7 +318,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
                 CoreModuleHolder.getInstance().getSessionModule().refreshSessions();
                 CoreModuleHolder.getInstance().getChatMessageManager().notifyMsgSent(chatMsg);
 
-                String xmlText = ChatMsgHelper.buildXmlText("IGG_TEXT", chatMsg.getChatFriend(), loginUserInfo.getUserName(), System.currentTimeMillis());
+                String xmlText = ChatMsgHelper.buildKey("IGG_TEXT", chatMsg.getChatFriend(), loginUserInfo.getUserName(), System.currentTimeMillis());
                 baseMsg.tContent.pcBuff = SystemMsgParser.getChatStrings().getTipTextNoArgs(6005);
                 chatMsg = SystemMsgParser.buildChatMsg(xmlText, System.currentTimeMillis() / 1000, 10000, chatMsg.getChatFriend(), baseMsg.tContent.pcBuff, null, false);
 
@@ -543,7 +543,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
                         CoreModuleHolder.getInstance().getSessionModule().refreshSessions();
                         chatMessageManager.notifyMsgSent(chatMsg);
                         String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
-                        String xmlText = ChatMsgHelper.buildXmlText("IGG_TEXT", chatMsg.getChatFriend(), userName, System.currentTimeMillis());
+                        String xmlText = ChatMsgHelper.buildKey("IGG_TEXT", chatMsg.getChatFriend(), userName, System.currentTimeMillis());
                         String greet = chatStrings.getTipTextNoArgs(6005);
                         chatMsg = SystemMsgParser.buildChatMsg(xmlText, System.currentTimeMillis() / 1000, 10000, chatMsg.getChatFriend(), greet, null, false);
                     }
