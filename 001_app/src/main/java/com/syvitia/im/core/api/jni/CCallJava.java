@@ -91,7 +91,7 @@ public class CCallJava {
 
     public static void N2A_Speed_UpImg(String strCmd, int iSpeed, int iProcess) {
         Log.i(TAG, "N2A_Speed_UpImg -- " + iSpeed);
-        CoreModuleHolder.getInstance().getImageUploadModule().onUploadSpeed(strCmd, iSpeed, iProcess);
+        CoreModuleHolder.getInstance().getImageUploadModule().onUploadProgress(strCmd, iSpeed, iProcess);
     }
 
     public static void N2A_Speed_UpVoice(String strCmd, int iSpeed, int iProcess) {
@@ -105,7 +105,7 @@ public class CCallJava {
         LogUtils.debugLink("ffffffff---N2A_ReAuth_Result nRet = " + nRetCode);
         // Only the result code, message and dbCDNDataLen are passed on. The sync-key, scene,
         // minutes and tip arguments are dropped.
-        CoreModuleHolder.getInstance().getAuthModule().onReAuthResult(nRetCode, getErrMsg, dbCDNDataLen);
+        CoreModuleHolder.getInstance().getAuthModule().reAuth(nRetCode, getErrMsg, dbCDNDataLen);
     }
 
     public static void N2A_CloseBus(int nRetCode, int[] anScene) {

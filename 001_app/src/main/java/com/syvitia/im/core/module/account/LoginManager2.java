@@ -165,7 +165,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
 
                                             BaseRequestHelper.setBaseRequest(getAppContext(), (int) resp.iUin, resp.sSessionKey, false);
 
-                                            CoreModuleHolder.getInstance().getAccountSessionModule().onReAuthResult(
+                                            CoreModuleHolder.getInstance().getAccountSessionModule().reAuth(
                                                     iRet, errMsg, resp.iSysTime);
 
                                             String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
@@ -787,7 +787,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
 
         IggAgent agent = IggAgent.getInstance();
         agent.userId = "";
-        PrefsHelper.removeKey(agent.mContext, "userId");
+        PrefsHelper.remove(agent.mContext, "userId");
         core.getAccountModule().clearUserInfo();
         core.getAccountModule().resetUserInfo();
         CoreModuleHolder.getInstance().getSyncDataModule().disconnectServer();

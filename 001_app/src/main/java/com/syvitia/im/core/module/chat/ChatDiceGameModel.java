@@ -79,7 +79,7 @@ public class ChatDiceGameModel extends ListenerModule<DiceGameCallback> {
             dispatchToListeners(new AsyncCallbackTask() {
                 @Override
                 public void notifyListener(CallbackMarker taskMarker) throws Exception {
-                    ((DiceGameCallback)taskMarker).onDiceWin(bean.mRoomId, bean.diceId, bean.windice, bean.curpoint, bean.winpoint, bean.createTime, bean.msgContent, bean.memberInfo);
+                    ((DiceGameCallback)taskMarker).onDiceResult(bean.mRoomId, bean.diceId, bean.windice, bean.curpoint, bean.winpoint, bean.createTime, bean.msgContent, bean.memberInfo);
                 }
             });
         }

@@ -25,7 +25,7 @@ final class CreateGroupNotifyTask extends AsyncCallbackTask {
         // the raw response, which can be null, to onCreateGroupError.
         if (this.resultCode == 0) {
             CoreModuleHolder.getInstance().getChatGroupModule();
-            String groupUserName = ChatOnlineInfoModel.toChatUserName(response.iChatRoomId);
+            String groupUserName = ChatOnlineInfoModel.toChatIdString(response.iChatRoomId);
             callback.onGroupCreated(groupUserName);
         } else {
             callback.onCreateGroupError(this.resultCode, this.response);

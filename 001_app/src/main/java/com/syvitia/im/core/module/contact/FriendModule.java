@@ -669,9 +669,9 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
                     }
                     if (response.ptGameRoomList != null) {
                         for (SearchGameRoomItem item : response.ptGameRoomList) {
-                            resultGameRoom.add(GameRoomModule.toGameRoomInfo(item));
+                            resultGameRoom.add(GameRoomModule.buildGameRoomInfo(item));
                             // 构建勋章
-                            ArrayList<MedalInfo> medalList = GameRoomModule.buildGameRoomMedals(item.iRoomId, item);
+                            ArrayList<MedalInfo> medalList = GameRoomModule.buildMedals(item.iRoomId, item);
                             if (medalList != null && medalList.size() > 0) {
                                 allMedalList.addAll(medalList);
                                 chatroomIds.add(item.iRoomId);

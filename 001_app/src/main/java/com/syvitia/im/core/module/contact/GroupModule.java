@@ -390,7 +390,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
                 if (errorCode == 0) {
                     try {
                         CoreModuleHolder.getInstance().getChatGroupModule();
-                        String groupUserName = ChatOnlineInfoModel.toChatUserName(response.iChatRoomId);
+                        String groupUserName = ChatOnlineInfoModel.toChatIdString(response.iChatRoomId);
                         GroupInfo groupInfo = GroupModule.this.getGroupInfoByUserName(groupUserName);
                         if (groupInfo == null) {
                             groupInfo = new GroupInfo();

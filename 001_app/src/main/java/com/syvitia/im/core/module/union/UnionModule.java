@@ -2059,7 +2059,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		int ret = -1;
 
 		if (core.getAccountSessionModule().isLogined()) {
-			ret = CoreModuleHolder.getInstance().getChatModule().sendChatMessage(126, fromUserName, toUserName, message,
+			ret = CoreModuleHolder.getInstance().getChatModule().sendMessage(126, fromUserName, toUserName, message,
 					clientMsgId, "", 0, "", "");
 		} else {
 			if (!DeviceUtil.isNetworkConnected(mContext)) {
@@ -2084,7 +2084,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		String fromUserName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
 		String clientMsgId= ChatMsgHelper.buildKey("IGG_VOICE", fromUserName, toUserName, System.currentTimeMillis());
 		if (CoreModuleHolder.getInstance().getAccountSessionModule().isLogined()) {
-			ret = CoreModuleHolder.getInstance().getChatSyncModule().sendVoiceRecord(127, fromUserName, toUserName,
+			ret = CoreModuleHolder.getInstance().getChatSyncModule().uploadVoice(127, fromUserName, toUserName,
 					voiceUrl, clientMsgId, length, "");
 		} else {
 			if (!DeviceUtil.isNetworkConnected(mContext)) {

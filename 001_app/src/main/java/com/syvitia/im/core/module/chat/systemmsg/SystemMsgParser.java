@@ -254,8 +254,8 @@ public final class SystemMsgParser {
 				if(null != receipt) {
 					// Marks every message from BeginMsgId to EndMsgId as status 5 and then
 					// notifies listeners. The receipt itself never becomes a chat row.
-					CoreModuleHolder.getInstance().getChatMsgDao().updateReceiptStatus(receipt.BeginMsgId, receipt.EndMsgId, receipt.fromUserName, 5);
-					CoreModuleHolder.getInstance().getChatMessageManager().notifyChatStatus(receipt.BeginMsgId, receipt.EndMsgId, receipt.fromUserName);
+					CoreModuleHolder.getInstance().getChatMsgDao().updateStatusByServerRange(receipt.BeginMsgId, receipt.EndMsgId, receipt.fromUserName, 5);
+					CoreModuleHolder.getInstance().getChatMessageManager().notifyStateChanged(receipt.BeginMsgId, receipt.EndMsgId, receipt.fromUserName);
 				}
 				return null;
 			}
@@ -658,7 +658,7 @@ public final class SystemMsgParser {
 			}
 			case 20010: {
 				chatMsg.mMessageBean.isNotify = false;
-				ChatMsgXmlParser.parseMomentMsg(chatMsg, item.tContent.pcBuff);
+				ChatMsgXmlParser.parseSnsObject(chatMsg, item.tContent.pcBuff);
 				AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
 				if (null == accountInfo) {
 					return null;

@@ -21,7 +21,7 @@ public class AddMsgHandler extends CmdSyncTask {
             	AddMsg msg = (AddMsg) JavaCallC.BufferToObject("AddMsg", item.tCmdBuf.pcBuff);
             	addMsgs.add(msg);
 			}
-            CoreModuleHolder.getInstance().getMessageModule().handleSyncAddMsgs(addMsgs, finished, running);
+            CoreModuleHolder.getInstance().getMessageModule().recvMsgs(addMsgs, finished, running);
             result = true;
         }
         return result;
