@@ -9,7 +9,7 @@ import app.chat.msgxml.ChatSettings;
 import app.chat.room.ChatRoomUtils;
 import com.syvitia.util2.LogUtils;
 
-public class ChatHeadListener implements ChatListHeadView.ShowMoreListener {
+public class ChatHeadListener implements ChatListHeadView.AnimationListener {
   public final ChatBaseFragment fragment;
   public final boolean loadMore;
 
@@ -19,20 +19,20 @@ public class ChatHeadListener implements ChatListHeadView.ShowMoreListener {
   }
 
   @Override
-  public void onExpand() {
+  public void onExpandFinished() {
     fragment.loadMoreUp(loadMore);
   }
 
   @Override
-  public void onCollapse() {
+  public void onCollapseFinished() {
     try {
       int newMsgCount = fragment.pendingMsgs.size();
       if (fragment.getAdapter() != null && fragment.pendingMsgs != null) {
         if (newMsgCount > 0) {
           LinearLayoutManager linearLayoutManager = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
-          int position = linearLayoutManager.ZU() - linearLayoutManager.XU();
+          int position = linearLayoutManager.findLastVisibleItemPosition() - linearLayoutManager.findFirstVisibleItemPosition();
           fragment.getAdapter().addMessages(0, fragment.pendingMsgs);
-          fragment.recyclerView.Yi(newMsgCount + position);
+          fragment.recyclerView.scrollToPosition(newMsgCount + position);
         }
       }
       if (newMsgCount < 20 && !ChatRoomUtils.isBigRoom(fragment.getParamBean().chatFriendName)) {

@@ -389,4 +389,27 @@ public class DownloadQueue extends Thread implements TaskListener {
 			return pendingTasks.size();
 		}
 	}
+
+	// The names DownloadService calls the queue's operations by.
+
+	public boolean isTaskExists(String url) {
+		return hasActiveTask(url);
+	}
+
+	public void pause() {
+		pauseAll();
+	}
+
+	public void pauseTask(String url) {
+		pauseByUrl(url);
+	}
+
+	public void deleteTask(String url) {
+		cancelTask(url);
+	}
+
+	/** Action 10, as the framework's DownloadService names it: the waiting tasks of these urls go first. */
+	public void addTasks(String[] urls) {
+		retainTasks(urls);
+	}
 }

@@ -2,13 +2,13 @@ package app.union.member;
 
 import com.syvitia.android.fenbevo.ui.union.UnionSelectGameActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Starts a game load for the keyword currently in the search field.
  */
-public class UnionSelectGameRequestListener implements d_2 {
+public class UnionSelectGameRequestListener implements LoadMoreHandler {
     public final UnionSelectGameActivity activity;
 
     public UnionSelectGameRequestListener(final UnionSelectGameActivity activity) {
@@ -16,7 +16,7 @@ public class UnionSelectGameRequestListener implements d_2 {
     }
 
     @Override
-    public void a(final a_2 container) {
+    public void onLoadMore(final LoadMoreContainer container) {
         // The field is disabled before the load, so the keyword passed below cannot be edited
         // during the request.
         UnionSelectGameActivity.getSearchEdit(activity).setEnabled(false);

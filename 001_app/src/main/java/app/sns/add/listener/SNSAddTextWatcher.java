@@ -24,7 +24,7 @@ import album.media.MomentTextUtils;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 
-import ext.web.viewer.HtmlViewer;
+import app.ui.html.HtmlViewer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -118,7 +118,7 @@ public class SNSAddTextWatcher implements TextWatcher {
                     }
                     // Names already mentioned are passed as a JSON array of user names to the
                     // picker's filter.
-                    ContactAtSearchActivity.startWithFilter(activity, listJson);
+                    ContactAtSearchActivity.startForResult(activity, listJson);
                 }
             }
         } else {

@@ -15,14 +15,14 @@ import android.widget.TextView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import base.lib.skin.res.loader.ImageLoader2;
-import base.lib.util.DensityUtil;
-import base.ui.res.ColorRes;
-import base.ui.res.DimenRes;
-import base.ui.res.DrawableRes;
-import base.ui.res.IdRes;
-import base.ui.res.LayoutRes;
-import base.ui.res.util.SvgUtils;
+import core.lib.theme.base.manager.ImageLoader2;
+import com.syvitia.util2.ScreenUtil;
+import core.app.res.ColorRes;
+import app.resource.ids.DimenRes;
+import core.res.app.DrawableRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
+import app.ui.helper.DrawableTinter;
 
 /**
  * Horizontal feed row: avatar, name, optional second tip, description, up to two tags, and a right
@@ -70,7 +70,7 @@ public class CommonFeed2_2 extends LinearLayout {
         int topBottomMargin = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
         ViewCompat.setPaddingRelative(this, leftRightMargin, topBottomMargin, leftRightMargin, topBottomMargin);
         // Runs after inflation so the inflated children already exist.
-        SvgUtils.applySkinning(this);
+        DrawableTinter.applySkinning(this);
 
         iv = (AvatarImageView) findViewById(IdRes.iv);
         nameText = (OfficeTextView) findViewById(IdRes.tv_name);
@@ -160,8 +160,8 @@ public class CommonFeed2_2 extends LinearLayout {
         if (rightButton != null) {
             rightButton.setOnClickListener(onClickListener);
         } else {
-            int width = DensityUtil.dp2px(46.0F);
-            int height = DensityUtil.dp2px(38.0F);
+            int width = ScreenUtil.dp2px(46.0F);
+            int height = ScreenUtil.dp2px(38.0F);
             LayoutParams params = new LayoutParams(width, height);
             rightButton = new CommonFollowButton(getContext());
             rightButton.setShowType(2);
@@ -192,13 +192,13 @@ public class CommonFeed2_2 extends LinearLayout {
             extraText = new TextView(getContext());
             int height = getResources().getDimensionPixelOffset(DimenRes.common_size_height_b3);
             LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
-            extraText.setPadding(DensityUtil.dp2px(10.0F), 0, DensityUtil.dp2px(10.0F), 0);
+            extraText.setPadding(ScreenUtil.dp2px(10.0F), 0, ScreenUtil.dp2px(10.0F), 0);
             extraText.setGravity(Gravity.CENTER);
             // The size is already in pixels from getDimensionPixelSize. Passing it as the default
             // sp unit would scale it a second time.
             extraText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(DimenRes.common_txt_size_12));
             extraText.setTextColor(ImageLoader2.getInstance().getColor(ColorRes.t1));
-            SvgUtils.setViewBackground(extraText, ImageLoader2.getInstance().getDrawable(DrawableRes.skinning_background_b3_selector));
+            DrawableTinter.setViewBackground(extraText, ImageLoader2.getInstance().getDrawable(DrawableRes.skinning_background_b3_selector));
 
             // Views are appended to viewRight, so their order follows which creator method ran
             // first.

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import base.common.util.DensityUtil;
-import base.res.app.R;
+import com.syvitia.util2.ScreenUtil;
+import com.syvitia.android.pelvobex.R;
 
 /**
  * Horizontal list like CommonFeed2_3_1, with its own attributes, equal top and bottom spacing and
@@ -97,7 +97,7 @@ public class CommonFeed2_5 extends RecyclerView {
                 ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, 0, m);
             } else {
                 // 18dp, e.g. 54px at density 3.0.
-                ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, DensityUtil.dpToPx(18f), m);
+                ViewCompat.setPaddingRelative(holder.dataLayout, 0, m, ScreenUtil.dpToPx(18f), m);
             }
             if (dataBridge != null) {
                 dataBridge.bindItem(holder, position);

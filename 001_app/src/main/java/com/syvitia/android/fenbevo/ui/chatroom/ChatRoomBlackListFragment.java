@@ -14,7 +14,7 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
 import modules.app.base.common.ui.mvp.GameDataModel;
-import modules.app.base.common.ui.toast.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import modules.app.client.main.ui.chatroom.BlackListItemClickListener;
 import modules.app.client.main.ui.chatroom.BlackListPresenterCallback;
 import modules.app.client.main.ui.chatroom.BlackListRefreshListener;
@@ -24,7 +24,7 @@ import modules.app.client.main.ui.chatroom.presenter.BlackListPresenterContract;
 import app.chatroom.roommanage.BlackListPresenter;
 import app.ui.recycler.HeaderWrapperAdapter;
 import com.syvitia.app.framework.util.DialogUtils;
-import modules.widget.common.view.dialog.adapter.ActionSheetAdapter;
+import app.ui.dialog2.ItemListAdapter;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -138,7 +138,7 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
 
         // In search mode there is no initial load, and the list stays empty until search() runs.
         if (!isSearch) {
-            refreshLayout.dfa();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -154,14 +154,14 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
 
     /**
      * The keyword and search mode are always stored. A new load starts only when the fragment is
-     * shown, its view exists, and refreshLayout.lfa() is false. Example: lastRefreshTime 10,000
+     * shown, its view exists, and refreshLayout.isRefreshing() is false. Example: lastRefreshTime 10,000
      * and now 12,500 give 2,500 < 3,000, so the call is dropped. The new keyword is still used by
      * the next load-more.
      */
     public void search(String keyword) {
         isSearch = true;
         this.keyword = keyword;
-        if (!isHidden() && refreshLayout != null && !refreshLayout.lfa()) {
+        if (!isHidden() && refreshLayout != null && !refreshLayout.isRefreshing()) {
             if (System.currentTimeMillis() - lastRefreshTime < 3 * 1000) {
                 return;
             }
@@ -171,7 +171,7 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
                 memberAdapter.clearData();
                 memberAdapter.setKeyWord(this.keyword);
             }
-            refreshLayout.dfa();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -199,7 +199,7 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
             return;
         }
         if (actionDialog == null) {
-            ActionSheetAdapter adapter = new ActionSheetAdapter(getContext(), new String[]{getString(R.string.me_profile_btn_unblacklist)});
+            ItemListAdapter adapter = new ItemListAdapter(getContext(), new String[]{getString(R.string.me_profile_btn_unblacklist)});
             itemClickListener = new ChatRoomBlackListFragment.MemberItemClickListener();
             actionDialog = DialogUtils.showListDialog(getContext(), "", adapter, itemClickListener);
         }
@@ -245,7 +245,7 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
      * present, ErrorToast.showError(error) runs only for load-more results, never for a refresh.
      */
     public final void onMemberListResult(boolean isRefresh, int error, boolean isHasMoreData) {
-        refreshLayout.cN();
+        refreshLayout.refreshComplete();
         if (memberAdapter.getItemCount() == 0) {
             showEmptyNetworkError();
             if (ptrHandler != null) {

@@ -19,20 +19,23 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 
 import lib.core.client.app.ui.dialog.SelectGameDialog;
 import lib.core.client.app.ui.guide.LoginRouter;
-import lib.core.client.app.ui.login.GameFocusCallback;
-import lib.core.client.app.ui.login.GameSelectListener;
+import app.login.GameFocusCallback;
+import app.game.discussion.ui.GameSelectListener;
 import lib.core.client.app.ui.login.LoginFlowManager;
 import lib.core.client.app.ui.login.adapter.GameFocusAdapter;
 import lib.core.client.app.ui.login.presenter.GameFocusPresenter;
 import lib.core.client.app.ui.login.presenter.impl.GameFocusPresenterImpl;
 import lib.core.common.base.activity.ActivityStackManager;
 import lib.core.common.base.activity.statusbar.SnsNavigator;
-import lib.core.common.widget.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
+import app.resources.strings.CoreProvider;
 import lib.core.im.service.AccountManager;
-import lib.core.im.service.module.game.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
+import com.syvitia.util2.ScreenUtil;
+import com.syvitia.util.NetworkUtils;
 import lib.core.util.DensityUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 import lib.core.util.NetworkUtils;
-import lib.platform.sdk.setup.NetworkUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
 
 import java.util.ArrayList;
@@ -141,7 +144,7 @@ public class LoginGameFocusActivity extends BaseSkinActivity<GameFocusPresenter>
      */
     public final void addFooterView() {
         View footer = new View(this);
-        footer.setMinimumHeight(DensityUtil.dpToPx(50));
+        footer.setMinimumHeight(ScreenUtil.dpToPx(50));
         wrapperAdapter.addFooter(footer);
     }
 
@@ -216,7 +219,7 @@ public class LoginGameFocusActivity extends BaseSkinActivity<GameFocusPresenter>
             MainActivity.startMain(this);
         }
         ActivityStackManager.getInstance().finishActivity(LoginGameFocusActivity.class);
-        AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+        AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo != null) {
             GameReadTracker.getInstance().setUserName(accountInfo.getUserName());
         }

@@ -19,10 +19,10 @@ import com.syvitia.android.fenbevo.ui.base.BasePresenter;
 import com.syvitia.android.fenbevo.ui.chat.group.presenter.GroupSettingPresenter;
 import com.syvitia.android.fenbevo.ui.chat.group.presenter.impl.GroupSettingPresenterImpl;
 import com.syvitia.android.fenbevo.utils.DialogUtil;
-import com.syvitia.android.fenbevo.utils.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.common.DeviceUtil;
-import com.syvitia.common.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.im.core.dao.model.GroupInfo;
 
 /**

@@ -22,20 +22,22 @@ import app.core.client.module.feed.moment.comment.CommentViewImpl;
 import app.core.client.module.feed.moment.comment.MenuDismissListener;
 import app.core.client.module.feed.moment.comment.MenuItemListener;
 import app.core.client.module.feed.moment.comment.PendingReplyRunnable;
-import app.core.client.module.feed.moment.comment.RefreshHandler;
+import com.syvitia.android.fenbevo.ui.news.RefreshHandler;
 import app.core.client.module.feed.moment.comment.ReplyDeleteListener;
 import app.core.client.module.feed.moment.comment.ReplyMenuListener;
 import app.core.client.module.feed.moment.comment.ReplyTopDeleteListener;
 import app.core.client.module.feed.moment.comment.TranslateActionListener;
-import app.core.client.module.feed.moment.comment.adapter.MomentCommentAdapter;
-import app.core.client.module.feed.moment.presenter.MomentCommentPresenter;
-import app.core.client.module.feed.moment.presenter.MomentCommentView;
+import com.syvitia.android.fenbevo.moment.adapter.MomentCommentAdapter;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentCommentPresenter;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentCommentView;
 import app.core.client.module.translate.TranslateCallbacks;
-import app.core.common.ui.toast.ToastUtil;
-import app.core.util.DensityUtil;
-import app.core.util.NetworkUtils;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.util2.ScreenUtil;
+import com.syvitia.util.NetworkUtils;
 import app.ui.recycler.HeaderWrapperAdapter;
-import app.widget.view.common.dialog.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
+import app.ui.dialog2.ItemListAdapter;
+import app.core.util.DensityUtil;
 import app.widget.view.common.dialog.adapter.ActionSheetAdapter;
 import app.widget.view.common.refresh.LoadMoreHelper;
 
@@ -85,7 +87,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
     /**
      * Converted once, when the class loads.
      */
-    public static final int defaultMargin = DensityUtil.dp2px(20.0F);
+    public static final int defaultMargin = ScreenUtil.dp2px(20.0F);
     public int photoMargin;
     public float photoWidth;
     public int imagePadding;
@@ -126,7 +128,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
                 } else {
                     itemTypes = getResources().getStringArray(R.array.moment_del);
                 }
-                Dialog dlg = DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, itemTypes), new CommentMenuListener(this, commentStatus, comment, position));
+                Dialog dlg = DialogUtils.createListDialog(this, null, new ItemListAdapter(this, itemTypes), new CommentMenuListener(this, commentStatus, comment, position));
                 dlg.show();
             } else {
                 String atString = comment.getNickName();
@@ -236,8 +238,8 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
         // built before loadComments, so refreshComplete has a target when results arrive.
         initPullRefresh();
         loadComments();
-        screenHeight = DensityUtil.getScreenHeight();
-        screenWidth = DensityUtil.getScreenWidth();
+        screenHeight = ScreenUtil.getScreenHeight();
+        screenWidth = ScreenUtil.getScreenWidth();
         // Integer division: a 1080 px wide screen gives 360, and a 1920 px tall screen gives 480.
         thirdScreenWidth = screenWidth / 3;
         quarterScreenHeight = screenHeight / 4;
@@ -358,7 +360,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
             }
         }
 
-        moreDialog = DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, items), new MenuItemListener(this, type, comment, position, v));
+        moreDialog = DialogUtils.createListDialog(this, null, new ItemListAdapter(this, items), new MenuItemListener(this, type, comment, position, v));
         moreDialog.show();
         menuShowing = true;
         // The dismiss listener is attached after show(), so the sheet is already visible when
@@ -405,7 +407,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
                     } else {
                         itemTypes = getResources().getStringArray(R.array.moment_del);
                     }
-                    Dialog dlg = DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, itemTypes), new ReplyMenuListener(this, comment, position, reply));
+                    Dialog dlg = DialogUtils.createListDialog(this, null, new ItemListAdapter(this, itemTypes), new ReplyMenuListener(this, comment, position, reply));
                     dlg.show();
                 } else {
                     String atString = reply.pcNickName;
@@ -493,7 +495,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
         for (int i = 0; i < actionTypes.length; i++) {
             stringArray[i] = getString(actionTypes[i]);
         }
-        Dialog dlg = DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, stringArray, actionTypes), new TranslateActionListener(this, allText, commentId, replyText, position));
+        Dialog dlg = DialogUtils.createListDialog(this, null, new ItemListAdapter(this, stringArray, actionTypes), new TranslateActionListener(this, allText, commentId, replyText, position));
         dlg.show();
     }
 
