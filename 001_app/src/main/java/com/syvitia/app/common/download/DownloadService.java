@@ -114,7 +114,7 @@ public class DownloadService extends JobIntentService {
 			// One action toggles both ways: it starts the downloader when it is stopped and pauses
 			// it when it is running.
 			if (!downloader.isRunning()) {
-				downloader.start();
+				downloader.startWorker();
 			} else {
 				downloader.pause();
 			}
