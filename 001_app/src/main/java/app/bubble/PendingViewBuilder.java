@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 
 import app.skin.core.SkinManager;
 import app.skin.core.SkinResourceHolder;
-import app.skin4.SkinInflater;
+import com.syvitia.d.skin.resource.SkinInflater;
 
 import java.lang.ref.SoftReference;
 

@@ -51,7 +51,7 @@ import app.chat.room.ConvertUtil;
 import newskin.attr.SkinItem;
 import app.skin.callback.SkinViewFactory;
 import app.skin.core.SkinManager;
-import app.skin4.SkinInflater;
+import com.syvitia.d.skin.resource.SkinInflater;
 import app.skin.SkinUtils;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog2.ItemListAdapter;

@@ -51,6 +51,15 @@ public class ShareMenuItem {
 		return orderIndex;
 	}
 
+	/** The share menus pass the icon's tint colour in the place of orderIndex. */
+	public int getColorResId() {
+		return orderIndex;
+	}
+
+	public int getTextResId() {
+		return labelResId;
+	}
+
 	public void performClick() {
 		// Does nothing when no listener is set.
 		if (listener != null) {

@@ -24,7 +24,7 @@ import app.resources.strings.CoreProvider;
 import app.skin.callback.SkinChangeListener;
 import app.skin.callback.SkinViewFactory;
 import app.skin.core.SkinManager;
-import app.skin4.InflaterHost;
+import com.syvitia.app.framework.lm.skin.SkinInflaterHolder;
 import app.skin.SkinUtils;
 import app.ui.dialog.DialogFactory;
 import app.ui.util.ViewUtils;
@@ -222,14 +222,14 @@ public class InputEditDialog extends Dialog implements View.OnClickListener, Ski
     }
 
     /**
-     * A skin-aware context is also used as an InflaterHost for inflation. Any exception from
+     * A skin-aware context is also used as an SkinInflaterHolder for inflation. Any exception from
      * inflating or showing is printed and swallowed, so the caller still gets the dialog object
      * even when nothing appears.
      */
     public final void showInputView() {
         try {
             if (mContext instanceof SkinViewFactory) {
-                setContentView(((InflaterHost) mContext).getInflater().inflate(R.layout.activity_input_edit, null));
+                setContentView(((SkinInflaterHolder) mContext).getInflater().inflate(R.layout.activity_input_edit, null));
             } else {
                 setContentView(R.layout.activity_input_edit);
             }

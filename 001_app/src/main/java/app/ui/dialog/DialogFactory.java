@@ -35,7 +35,7 @@ import app.ui.dialog2.ListDialogBuilder;
 import app.ui.dialog2.MessageDialogBuilder;
 import app.ui.helper.DrawableTinter;
 import app.util.DisplayUtils;
-import app.skin4.InflaterHost;
+import com.syvitia.app.framework.lm.skin.SkinInflaterHolder;
 
 import java.util.Calendar;
 
@@ -387,9 +387,9 @@ public class DialogFactory {
     if (hasMaxLength) editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(inputLen)});
     tv.setVisibility(hasMaxLength ? View.VISIBLE : View.GONE);
     final int txt1;
-    // Inside an InflaterHost, both the count colour and the field background come from the current
+    // Inside an SkinInflaterHolder, both the count colour and the field background come from the current
     // skin. Other contexts leave the field's layout background as it is.
-    if (context instanceof InflaterHost) {
+    if (context instanceof SkinInflaterHolder) {
       txt1 = SkinManager.getInstance().getColor(AppResourceIds.t1);
       DrawableTinter.setBackgroundCompat(editText, SkinManager.getInstance().getDrawable(DrawableIds.skinning_shape_radius10_c2));
     } else {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.resources4.ResourceId;
 import app.resources4.StyleIds;
-import app.skin4.InflaterHost;
+import com.syvitia.app.framework.lm.skin.SkinInflaterHolder;
 
 /**
  * Dialog whose window size and cancel behavior are set by the nested Builder. Subclasses of the
@@ -57,11 +57,11 @@ public class AppDialog extends Dialog {
         }
 
         public void setContentView(int layoutId) {
-            // An InflaterHost context supplies its own inflater. Any other context uses the system
+            // An SkinInflaterHolder context supplies its own inflater. Any other context uses the system
             // LayoutInflater service. The view is inflated without a parent, so layout_*
             // attributes on its root are ignored.
-            if (context instanceof InflaterHost) {
-                this.contentView = ((InflaterHost) context).getInflater().inflate(layoutId, null);
+            if (context instanceof SkinInflaterHolder) {
+                this.contentView = ((SkinInflaterHolder) context).getInflater().inflate(layoutId, null);
             } else {
                 LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 this.contentView = inflater.inflate(layoutId, null);

@@ -13,7 +13,7 @@ import app.skin.core.SkinManager;
 import app.resources4.DrawableIds;
 import app.resources4.ResourceId;
 import app.ui.helper.DrawableTinter;
-import app.skin4.InflaterHost;
+import com.syvitia.app.framework.lm.skin.SkinInflaterHolder;
 
 /**
  * Adds up to four buttons, looked up by id in the content view. Whether a button is shown depends
@@ -144,9 +144,9 @@ public class ButtonDialogBuilder extends AppDialog.Builder {
             dialog.setContentView(contentView);
             //只剩确定按钮时候，加上背景
             if (positiveButtonText != null && negativeButtonText == null && neutralButtonText == null) {
-                // An InflaterHost context takes the drawable from SkinManager. Any other context
+                // An SkinInflaterHolder context takes the drawable from SkinManager. Any other context
                 // passes the context and the same id to b_2.m.
-                if (getContext() instanceof InflaterHost) {
+                if (getContext() instanceof SkinInflaterHolder) {
                     DrawableTinter.setBackgroundCompat(okButton, SkinManager.getInstance().getDrawable(DrawableIds.skinning_btn_dialog_primary_round20_bottom));
                 } else {
                     DrawableTinter.setBackgroundCompat(okButton, ContextCompat.getDrawable(getContext(), DrawableIds.skinning_btn_dialog_primary_round20_bottom));
@@ -160,8 +160,8 @@ public class ButtonDialogBuilder extends AppDialog.Builder {
     @Override
     public void setContentView(int layoutId) {
         LayoutInflater inflater;
-        if (getContext() instanceof InflaterHost) {
-            inflater = ((InflaterHost) (getContext())).getInflater();
+        if (getContext() instanceof SkinInflaterHolder) {
+            inflater = ((SkinInflaterHolder) (getContext())).getInflater();
         } else {
             inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }

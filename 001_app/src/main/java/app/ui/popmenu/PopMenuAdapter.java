@@ -15,7 +15,7 @@ import com.syvitia.android.pelvobex.R;
 import app.compat.RtlCompat;
 import app.imageshow.glide.ViewTags;
 import app.skin.core.SkinManager;
-import app.skin4.InflaterHost;
+import com.syvitia.app.framework.lm.skin.SkinInflaterHolder;
 import app.ui.helper.DrawableTinter;
 import app.view.adapter.ViewFinder;
 import app.view.adapter.ViewHolder;
@@ -75,12 +75,12 @@ public class PopMenuAdapter extends RecyclerView.Adapter<ViewHolder> implements 
     }
 
     /**
-     * An InflaterHost context supplies its own inflater so the row layout inflates through it. Any
+     * An SkinInflaterHolder context supplies its own inflater so the row layout inflates through it. Any
      * other context gets a plain LayoutInflater.
      */
     public final void initInflater(Context context) {
         if (isThemedContext(context)) {
-            inflater = ((InflaterHost) context).getInflater();
+            inflater = ((SkinInflaterHolder) context).getInflater();
         } else {
             inflater = LayoutInflater.from(context);
         }
@@ -111,7 +111,7 @@ public class PopMenuAdapter extends RecyclerView.Adapter<ViewHolder> implements 
 
 
     public final boolean isThemedContext(Context context) {
-        return context instanceof InflaterHost;
+        return context instanceof SkinInflaterHolder;
     }
 
 
@@ -175,7 +175,7 @@ public class PopMenuAdapter extends RecyclerView.Adapter<ViewHolder> implements 
     }
 
     /**
-     * InflaterHost contexts take drawables from the skin manager so they follow the current skin.
+     * SkinInflaterHolder contexts take drawables from the skin manager so they follow the current skin.
      */
     public final Drawable getDrawable(int resId) {
         if (isThemedContext(context)) {

@@ -15,7 +15,7 @@ import com.syvitia.widget.PressedDrawable;
 import app.compat.RtlCompat;
 import app.imageshow.glide.ViewTags;
 import app.skin.core.SkinManager;
-import app.skin4.InflaterHost;
+import com.syvitia.app.framework.lm.skin.SkinInflaterHolder;
 import app.ui.helper.DrawableTinter;
 import app.util.DisplayUtils;
 import app.view.adapter.ViewHolder;
@@ -58,12 +58,12 @@ public class PopMenuSvgAdapter extends PopMenuAdapter {
         // The row layout's root view must itself be the TextView.
         TextView tvMenu = (TextView) holder.itemView;
 
-        // Without an explicit color the text uses R.color.t1, taken from the skin for InflaterHost
+        // Without an explicit color the text uses R.color.t1, taken from the skin for SkinInflaterHolder
         // contexts.
         if (textColor != 0) {
             tvMenu.setTextColor(textColor);
         } else {
-            if (context instanceof InflaterHost) {
+            if (context instanceof SkinInflaterHolder) {
                 SkinManager skinManager = SkinManager.getInstance();
                 tvMenu.setTextColor(skinManager.getColor(R.color.t1));
             } else {
@@ -92,7 +92,7 @@ public class PopMenuSvgAdapter extends PopMenuAdapter {
 
         if (leftIcon != 0) {
             Drawable top;
-            if (context instanceof InflaterHost) {
+            if (context instanceof SkinInflaterHolder) {
                 top = SkinManager.getInstance().getDrawableWithTint(leftIcon, rightSvgIcon);
             } else {
                 top = DrawableTinter.getTintedDrawable(context, leftIcon, rightSvgIcon);

@@ -25,7 +25,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import app.imageshow.glide.ViewTags;
 import app.skin.callback.SkinViewFactory;
 import app.skin.core.SkinManager;
-import app.skin4.InflaterHost;
+import com.syvitia.app.framework.lm.skin.SkinInflaterHolder;
 import app.util.DisplayUtils;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public class NoticeReadDialog extends Dialog implements View.OnClickListener {
     public final void inflateContentView() {
         try{
             if(mContext instanceof SkinViewFactory){
-                InflaterHost factoryHost = (InflaterHost) mContext;
+                SkinInflaterHolder factoryHost = (SkinInflaterHolder) mContext;
                 View contentView = factoryHost.getInflater().inflate(R.layout.layout_union_notice_read_flag,null);
                 setContentView(contentView);
             } else {

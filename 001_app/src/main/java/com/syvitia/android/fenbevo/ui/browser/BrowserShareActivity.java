@@ -13,8 +13,8 @@ import com.syvitia.android.pelvobex.R;
 
 import lib.core.app.module.ui.browser.FacebookShareCallback;
 import lib.core.app.module.ui.browser.ShareContentTypeImpl;
-import lib.core.app.module.share.menu.ShareContentType;
-import lib.core.app.module.share.menu.ShareItem;
+import app.share.menu.ShareMenuItemListener;
+import app.share.menu.ShareMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,13 +80,13 @@ public class BrowserShareActivity extends ShareActivity {
     }
 
     @Override
-    public ShareContentType getShareContentType() {
+    public ShareMenuItemListener getShareContentType() {
         return new ShareContentTypeImpl(this);
     }
 
     @Override
-    public List<ShareItem> getMenuItems() {
-        List<ShareItem> menuItems = new ArrayList<>();
+    public List<ShareMenuItem> getMenuItems() {
+        List<ShareMenuItem> menuItems = new ArrayList<>();
         if (showReport) {
             menuItems.add(chatRoomMenuItem());
             menuItems.add(shareChatMenuItem());
@@ -108,13 +108,13 @@ public class BrowserShareActivity extends ShareActivity {
         return menuItems;
     }
 
-    public final ShareItem createBrowserItem() {
-        return new ShareItem(ShareMenuId.OPEN_IN_BROWSER, R.drawable.svg_share_browser, R.color.c7,
+    public final ShareMenuItem createBrowserItem() {
+        return new ShareMenuItem(ShareMenuId.OPEN_IN_BROWSER, R.drawable.svg_share_browser, R.color.c7,
                 R.string.app_share_txt_browser, getShareContentType());
     }
 
-    public final ShareItem createRefreshItem() {
-        return new ShareItem(ShareMenuId.REFRESH, R.drawable.svg_share_refresh, R.color.c7,
+    public final ShareMenuItem createRefreshItem() {
+        return new ShareMenuItem(ShareMenuId.REFRESH, R.drawable.svg_share_refresh, R.color.c7,
                 R.string.chat_link_post_refresh_txt, getShareContentType());
     }
 }

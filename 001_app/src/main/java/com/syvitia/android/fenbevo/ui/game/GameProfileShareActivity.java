@@ -12,8 +12,8 @@ import com.syvitia.android.fenbevo.utils.share.ShareActivity;
 import app.main.client.module.ui.chat.share.ShareTagSender;
 import app.main.client.module.ui.game.ShareCallbackFactory;
 import app.main.client.module.ui.game.ShareSenderFactory;
-import app.main.client.module.util.share.ShareContentType;
-import app.main.client.module.util.share.ShareItem;
+import app.share.menu.ShareMenuItemListener;
+import app.share.menu.ShareMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,14 +99,14 @@ public class GameProfileShareActivity extends ShareActivity {
     }
 
     @Override
-    public ShareContentType getShareContentType() {
+    public ShareMenuItemListener getShareContentType() {
         return new ShareSenderFactory(this);
     }
 
     @Override
-    public List<ShareItem> getMenuItems() {
+    public List<ShareMenuItem> getMenuItems() {
         // The list order is the menu order. Optional items go between Facebook and copy.
-        List<ShareItem> items = new ArrayList<>();
+        List<ShareMenuItem> items = new ArrayList<>();
         items.add(chatRoomMenuItem());
         items.add(shareChatMenuItem());
         items.add(facebookMenuItem());

@@ -10,8 +10,8 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
 import shared.platform.app.main.ui.sns.share.MomentShareData;
-import shared.platform.app.main.utils.share.ShareItem;
-import shared.platform.app.main.utils.share.ShareContentType;
+import app.share.menu.ShareMenuItem;
+import app.share.menu.ShareMenuItemListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,15 +31,15 @@ public class MomentPhotoShareActivity extends MomentShareActivity {
         context.startActivityForResult(intent, reqcode);
     }
 
-    public ShareItem createForwardItem() {
-        return new ShareItem(ShareMenuId.FORWARD_PHOTO,
+    public ShareMenuItem createForwardItem() {
+        return new ShareMenuItem(ShareMenuId.FORWARD_PHOTO,
                 R.drawable.svg_share_picture,
                 R.color.c7, R.string.moments_post_friend_txt,
                 getShareContentType());
     }
 
-    public ShareItem createSaveItem() {
-        return new ShareItem(ShareMenuId.SAVE_PHOTO,
+    public ShareMenuItem createSaveItem() {
+        return new ShareMenuItem(ShareMenuId.SAVE_PHOTO,
                 R.drawable.svg_share_download,
                 R.color.c7, R.string.photo_txt_save,
                 getShareContentType());
@@ -50,7 +50,7 @@ public class MomentPhotoShareActivity extends MomentShareActivity {
      * instance.
      */
     @Override
-    public ShareContentType getShareContentType() {
+    public ShareMenuItemListener getShareContentType() {
         return new ShareMenuHandler();
     }
 
@@ -59,8 +59,8 @@ public class MomentPhotoShareActivity extends MomentShareActivity {
      * and system share, with forward and save always last.
      */
     @Override
-    public List<ShareItem> getMenuItems() {
-        List<ShareItem> shareItems = new ArrayList<>();
+    public List<ShareMenuItem> getMenuItems() {
+        List<ShareMenuItem> shareItems = new ArrayList<>();
         shareItems.add(pelvobexMenuItem());
         shareItems.add(chatRoomMenuItem());
         shareItems.add(shareChatMenuItem());
@@ -86,7 +86,7 @@ public class MomentPhotoShareActivity extends MomentShareActivity {
          * or 10 and close. Other ids leave this activity open here.
          */
         @Override
-        public void onShareItemClick(ShareItem shareItem) {
+        public void onShareItemClick(ShareMenuItem shareItem) {
             super.onShareItemClick(shareItem);
             switch (shareItem.getId()) {
                 case SAVE_PHOTO:

@@ -26,9 +26,9 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import app.core.client.feature.share.menu.ShareFacebookCallback;
-import app.core.client.feature.share.menu.ShareItemClickListener;
-import app.core.client.feature.share.menu.ShareContentType;
-import app.core.client.feature.share.menu.ShareItem;
+import app.share.menu.ShareItemClickListener;
+import app.share.menu.ShareMenuItemListener;
+import app.share.menu.ShareMenuItem;
 import app.core.common.platform.social.share.ShareHelper;
 import app.core.common.module.base.model.GameDataModel;
 import app.core.common.module.sns.navigation.SnsNavigator;
@@ -59,62 +59,62 @@ public abstract class ShareActivity<T extends GameDataModel> extends BaseSkinAct
      * The collected state uses color c15 and the cancel label; otherwise the item uses c7 and the
      * collect label.
      */
-    public ShareItem collectMenuItem(boolean isCollected) {
+    public ShareMenuItem collectMenuItem(boolean isCollected) {
         return isCollected ?
-                new ShareItem(ShareMenuId.COLLECT, R.drawable.svg_share_collection, R.color.c15,
+                new ShareMenuItem(ShareMenuId.COLLECT, R.drawable.svg_share_collection, R.color.c15,
                         R.string.wg_collection_button_cancelcollect, getShareContentType()) :
-                new ShareItem(ShareMenuId.COLLECT, R.drawable.svg_share_collection, R.color.c7,
+                new ShareMenuItem(ShareMenuId.COLLECT, R.drawable.svg_share_collection, R.color.c7,
                         R.string.message_collection_button_collect1, getShareContentType());
     }
 
-    public ShareItem translateMenuItem(boolean isTranslated) {
+    public ShareMenuItem translateMenuItem(boolean isTranslated) {
         return isTranslated ?
-                new ShareItem(ShareMenuId.TRANSLATE, R.drawable.svg_share_translate, R.color.c15,
+                new ShareMenuItem(ShareMenuId.TRANSLATE, R.drawable.svg_share_translate, R.color.c15,
                         R.string.message_chat_btn_txtoriginal, getShareContentType()) :
-                new ShareItem(ShareMenuId.TRANSLATE, R.drawable.svg_share_translate, R.color.c7,
+                new ShareMenuItem(ShareMenuId.TRANSLATE, R.drawable.svg_share_translate, R.color.c7,
                         R.string.moment_copy_translate_cancel_translate, getShareContentType());
 
     }
 
-    public ShareItem chatRoomMenuItem() {
-        return new ShareItem(ShareMenuId.CHAT_ROOM, R.drawable.ic_share_chatroom,
+    public ShareMenuItem chatRoomMenuItem() {
+        return new ShareMenuItem(ShareMenuId.CHAT_ROOM, R.drawable.ic_share_chatroom,
                 R.string.me_profile_txt_chatroom, getShareContentType());
     }
 
-    public ShareItem shareChatMenuItem() {
-        return new ShareItem(ShareMenuId.SHARE_CHAT, R.drawable.ic_share_friend,
+    public ShareMenuItem shareChatMenuItem() {
+        return new ShareMenuItem(ShareMenuId.SHARE_CHAT, R.drawable.ic_share_friend,
                 R.string.groupprofile_share_txt_wgcontact, getShareContentType());
     }
 
-    public ShareItem facebookMenuItem() {
-        return new ShareItem(ShareMenuId.FB, R.drawable.ic_share_facebook, R.string.common_txt_fb, getShareContentType());
+    public ShareMenuItem facebookMenuItem() {
+        return new ShareMenuItem(ShareMenuId.FB, R.drawable.ic_share_facebook, R.string.common_txt_fb, getShareContentType());
     }
 
-    public ShareItem whatsAppMenuItem() {
-        return new ShareItem(ShareMenuId.WHATS_APP, R.drawable.ic_share_whatsapp, R.string.app_share_txt_whatsapp, getShareContentType());
+    public ShareMenuItem whatsAppMenuItem() {
+        return new ShareMenuItem(ShareMenuId.WHATS_APP, R.drawable.ic_share_whatsapp, R.string.app_share_txt_whatsapp, getShareContentType());
     }
 
-    public ShareItem pelvobexMenuItem() {
-        return new ShareItem(ShareMenuId.PELVOBEX, R.drawable.ic_share_post, R.string.share_txt_sendtowenet, getShareContentType());
+    public ShareMenuItem pelvobexMenuItem() {
+        return new ShareMenuItem(ShareMenuId.PELVOBEX, R.drawable.ic_share_post, R.string.share_txt_sendtowenet, getShareContentType());
     }
 
-    public ShareItem systemShareMenuItem() {
-        return new ShareItem(ShareMenuId.OTHERMORE, R.drawable.svg_share_share, R.color.c7,
+    public ShareMenuItem systemShareMenuItem() {
+        return new ShareMenuItem(ShareMenuId.OTHERMORE, R.drawable.svg_share_share, R.color.c7,
                 R.string.app_share_txt_system, getShareContentType());
     }
 
-    public ShareItem copyMenuItem() {
-        return new ShareItem(ShareMenuId.COPY, R.drawable.svg_share_copy, R.color.c7,
+    public ShareMenuItem copyMenuItem() {
+        return new ShareMenuItem(ShareMenuId.COPY, R.drawable.svg_share_copy, R.color.c7,
                 R.string.chat_link_post_copy_txt, getShareContentType());
     }
 
-    public ShareItem deleteMenuItem() {
-        return new ShareItem(ShareMenuId.DEL, R.drawable.svg_share_delete, R.color.c7,
+    public ShareMenuItem deleteMenuItem() {
+        return new ShareMenuItem(ShareMenuId.DEL, R.drawable.svg_share_delete, R.color.c7,
                 R.string.btn_delete, getShareContentType());
     }
 
-    public ShareItem reportMenuItem() {
-        return new ShareItem(ShareMenuId.REPORT, R.drawable.svg_share_report, R.color.c7,
+    public ShareMenuItem reportMenuItem() {
+        return new ShareMenuItem(ShareMenuId.REPORT, R.drawable.svg_share_report, R.color.c7,
                 R.string.common_btn_report, getShareContentType());
     }
 
@@ -129,7 +129,7 @@ public abstract class ShareActivity<T extends GameDataModel> extends BaseSkinAct
     /**
      * Changes the given list in place and returns it; null in gives null out.
      */
-    public List<ShareItem> addOptionalItems(List<ShareItem> original) {
+    public List<ShareMenuItem> addOptionalItems(List<ShareMenuItem> original) {
         if (null == original) return null;
 
         if (canShareToChat()) {
@@ -206,9 +206,9 @@ public abstract class ShareActivity<T extends GameDataModel> extends BaseSkinAct
         initListeners();
     }
 
-    public abstract List<ShareItem> getMenuItems();
+    public abstract List<ShareMenuItem> getMenuItems();
 
-    public abstract ShareContentType getShareContentType();
+    public abstract ShareMenuItemListener getShareContentType();
 
     public abstract void initData(Bundle savedInstanceState);
 
@@ -279,9 +279,9 @@ public abstract class ShareActivity<T extends GameDataModel> extends BaseSkinAct
      * Grid adapter that keeps a reference to the item list rather than a copy.
      */
     public class MenuAdapter extends BaseAdapter {
-        public List<ShareItem> items;
+        public List<ShareMenuItem> items;
 
-        public MenuAdapter(List<ShareItem> items) {
+        public MenuAdapter(List<ShareMenuItem> items) {
             this.items = items;
         }
 
@@ -307,7 +307,7 @@ public abstract class ShareActivity<T extends GameDataModel> extends BaseSkinAct
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_activity_share, viewGroup, false);
             ImageView iv_browser_function = view.findViewById(R.id.iv_browser_function);
             TextView tv_browser_function = view.findViewById(R.id.tv_browser_function);
-            ShareItem item = items.get(i);
+            ShareMenuItem item = items.get(i);
             iv_browser_function.setImageResource(item.getIconResId());
             // A color resource of 0 means no tint, so the icon keeps its own colors.
             if (item.getColorResId() != 0) {

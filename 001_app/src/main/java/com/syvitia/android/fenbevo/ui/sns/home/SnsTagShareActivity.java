@@ -13,8 +13,8 @@ import com.pelvobex.appres.base.BaseActivity;
 import core.base.app.main.ui.sns.home.TagShareCallback;
 import core.base.app.main.ui.sns.home.TagShareHandler;
 import core.base.app.main.ui.chat.share.ShareTagSender;
-import com.syvitia.android.fenbevo.ui.chat.bubble2.ShareItem;
-import core.base.app.main.share.menu.ShareContentType;
+import app.share.menu.ShareMenuItem;
+import app.share.menu.ShareMenuItemListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class SnsTagShareActivity extends ShareActivity {
     }
 
     @Override
-    public ShareContentType getShareContentType() {
+    public ShareMenuItemListener getShareContentType() {
         return new TagShareHandler(this);
     }
 
@@ -105,9 +105,9 @@ public class SnsTagShareActivity extends ShareActivity {
     }
 
     @Override
-    public List<ShareItem> getMenuItems() {
+    public List<ShareMenuItem> getMenuItems() {
         // The menu offers exactly these two targets, in this order.
-        List<ShareItem> lstMenu = new ArrayList<>();
+        List<ShareMenuItem> lstMenu = new ArrayList<>();
         lstMenu.add(chatRoomMenuItem());
         lstMenu.add(shareChatMenuItem());
         return lstMenu;

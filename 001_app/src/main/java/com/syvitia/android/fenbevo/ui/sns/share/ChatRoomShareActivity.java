@@ -18,8 +18,8 @@ import app.moment.share.ChatRoomShareMenuListener;
 import common.core.app.module.ui.sns.share.contract.ChatRoomSharePresenter;
 import common.core.app.module.ui.sns.share.contract.impl.ChatRoomSharePresenterImpl;
 import common.core.app.module.util.SystemShareUtils;
-import common.core.app.module.util.share.ShareContentType;
-import com.syvitia.android.fenbevo.ui.chat.bubble2.ShareItem;
+import app.share.menu.ShareMenuItemListener;
+import app.share.menu.ShareMenuItem;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import common.core.base.data.util.AppStateUtils;
 import com.syvitia.app.framework.util.ToastUtil;
@@ -108,14 +108,14 @@ public class ChatRoomShareActivity extends ShareActivity<ChatRoomSharePresenter>
     }
 
     @Override
-    public ShareContentType getShareContentType() {
+    public ShareMenuItemListener getShareContentType() {
         return new ChatRoomShareMenuListener(this);
     }
 
     @Override
-    public List<ShareItem> getMenuItems() {
+    public List<ShareMenuItem> getMenuItems() {
 
-        List<ShareItem> list = new ArrayList<>();
+        List<ShareMenuItem> list = new ArrayList<>();
 
         list.add(pelvobexMenuItem());
         list.add(shareChatMenuItem());

@@ -28,8 +28,8 @@ import common.core.app.module.ui.sns.share.contract.MomentSharePresenter;
 import common.core.app.module.ui.sns.share.contract.impl.MomentSharePresenterImpl;
 import common.core.app.module.ui.sns.source.SourceTypeMapper;
 import common.core.app.module.util.SystemShareUtils;
-import common.core.app.module.util.share.ShareContentType;
-import com.syvitia.android.fenbevo.ui.chat.bubble2.ShareItem;
+import app.share.menu.ShareMenuItemListener;
+import app.share.menu.ShareMenuItem;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import common.core.base.ui.util.StringReplaceUtils;
 import common.core.im.sdk.module.chat.xml.JumpParser;
@@ -163,12 +163,12 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
     }
 
     @Override
-    public ShareContentType getShareContentType() {
+    public ShareMenuItemListener getShareContentType() {
         return new ShareMenuListener();
     }
 
     @Override
-    public List<ShareItem> getMenuItems() {
+    public List<ShareMenuItem> getMenuItems() {
         // collectState 0 means not private, 1 means private, and -1 means there is no collect
         // target. Any other value keeps the previous isPrivate.
         if (getShareParams().collectState == 0) {
@@ -179,7 +179,7 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
 
         // The same fixed items always come first. The trailing items depend on displayMode, then
         // objectType, then ownership, then hideTranslate.
-        List<ShareItem> list = new ArrayList<>();
+        List<ShareMenuItem> list = new ArrayList<>();
 
         list.add(pelvobexMenuItem());
         list.add(chatRoomMenuItem());
@@ -237,9 +237,9 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
         return list;
     }
 
-    public class ShareMenuListener implements ShareContentType {
+    public class ShareMenuListener implements ShareMenuItemListener {
         @Override
-        public void onItemClick(ShareItem item) {
+        public void onItemSelected(ShareMenuItem item) {
             switch (item.getMenuId()) {
                 case SHARE_CHAT:
                     // A restricted network state ends the click with no further feedback here.
@@ -394,11 +394,11 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
         }
     }
 
-    public final ShareItem buildPrimaryMenu() {
+    public final ShareMenuItem buildPrimaryMenu() {
         return collectMenuItem(isPrivate);
     }
 
-    public final ShareItem buildSecondaryMenu() {
+    public final ShareMenuItem buildSecondaryMenu() {
         return translateMenuItem(getShareParams().translated);
     }
 
