@@ -49,7 +49,7 @@ public class AccountSyncScheme {
 
     public void enable() {
         Log.d("AccountSyncScheme", "AccountSyncScheme::enable() 1");
-        Task.call(() -> {
+        Task.callInBackground(() -> {
             try {
                 // When the config disables sync, no account is added and nothing is scheduled.
                 if (CoreProvider.getInstance().getConfigModule().isSyncDisabled()) {

@@ -4,6 +4,7 @@ import app.chat.room.LogHelper;
 import app.parse.util.NetworkPools;
 import com.syvitia.util2.LogUtils;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import java.util.concurrent.Callable;

@@ -1,5 +1,6 @@
 package app.call;
 
+import bolts.Continuation;
 import bolts.Task;
 
 import android.content.Context;
@@ -363,7 +364,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
                 VoiceSessionRegistry.getInstance().unregisterSession(session);
             }
         }
-        Task.call(new CleanupTask(this));
+        bolts.Task.callInBackground(new CleanupTask(this));
         if (callView != null) {
             callView.onCallClosed();
         }
@@ -1449,7 +1450,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
         }
 
         if (isResumed && callView != null) {
-            Task.delay(1500L).continueWith(new ConnectionCheckContinuation(this), Task.UI_THREAD_EXECUTOR);
+            bolts.Task.delay(1500L).continueWith(new ConnectionCheckContinuation(this), bolts.Task.UI_THREAD_EXECUTOR);
             callView.onFirstConnected();
         }
     }
@@ -1622,14 +1623,14 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     @Override
     public synchronized void hideVideoView() {
         if (inCall && !ended) {
-            Task.call(new ReleaseResourcesTask(this), Task.UI_THREAD_EXECUTOR);
+            bolts.Task.call(new ReleaseResourcesTask(this), bolts.Task.UI_THREAD_EXECUTOR);
             boolean shouldFinish = chatType == 3
                     || chatType == 1
                     || chatType == 2
                     || chatType == 11
                     || chatType == 12
                     || chatType == 13;
-            Task.call(new SetFlagTask(this, shouldFinish), Task.UI_THREAD_EXECUTOR);
+            bolts.Task.call(new SetFlagTask(this, shouldFinish), bolts.Task.UI_THREAD_EXECUTOR);
             if (callView != null) {
                 callView.onMinimized();
             }

@@ -10,6 +10,7 @@ import app.db.convert.AbstractResultCallback;
 import app.listener.CacheHolder;
 import com.syvitia.util2.LogUtils;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import java.util.ArrayList;

@@ -104,9 +104,9 @@ public class SkinUtils {
 
                 // The flag is saved and committed before the tip is scheduled, so the tip shows at
                 // most once.
-                if (!MingleConfig.getInstance().getBoolean("key_skin_night_first_show", false)) {
-                    MingleConfig.getInstance().putBoolean2("key_skin_night_first_show", true);
-                    MingleConfig.getInstance().commitChanges();
+                if (!ConfigProvider.getInstance().getBoolean("key_skin_night_first_show", false)) {
+                    ConfigProvider.getInstance().putBoolean2("key_skin_night_first_show", true);
+                    ConfigProvider.getInstance().commitChanges();
                     Task.delay(600L).continueWith(task -> {
                         DialogFactory.createMessageResSingleButtonDialog(context, R.string.my_darkmode_txt_enabletips, R.string.btn_ok, null).show();
                         return null;

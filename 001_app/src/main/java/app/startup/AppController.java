@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import com.facebook.login.LoginManager;

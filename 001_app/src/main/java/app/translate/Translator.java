@@ -2,6 +2,7 @@ package app.translate;
 
 import android.text.TextUtils;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import app.chat.room.LanguageUtil;

@@ -5,6 +5,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import com.google.gson.Gson;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import app.analytics2.IGGAgent;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
+import app.task.TaskRunner;
 import bolts.Task;
 import com.syvitia.android.fenbevo.model.NewFriendBean;
 import com.syvitia.android.pelvobex.R;
@@ -98,15 +99,15 @@ public class NewFriendPresenter extends ActivityDelegateImpl implements NewFrien
     public void showLoading() {
         // Loading runs off the main thread, and the result is delivered on UI_EXECUTOR so the
         // handler can touch views.
-        Task.callInBackground(new FriendRequestLoader(this)).continueWith(new ResultThen(this)
-                , Task.UI_THREAD_EXECUTOR);
+        TaskRunner.runAsync(new FriendRequestLoader(this)).continueWith(new ResultThen(this)
+                , TaskRunner.UI_EXECUTOR);
     }
 
     @Override
     public void hideLoading() {
-        Task.callInBackground(new UnionRequestLoader(this))
+        TaskRunner.runAsync(new UnionRequestLoader(this))
                 .continueWith(new FriendRequestResultThen(this)
-                        , Task.UI_THREAD_EXECUTOR);
+                        , TaskRunner.UI_EXECUTOR);
     }
 
     @Override

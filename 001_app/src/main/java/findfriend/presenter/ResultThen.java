@@ -1,7 +1,8 @@
 package findfriend.presenter;
 
-import bolts.Task;
+import app.task.TaskRunner;
 import bolts.Continuation;
+import bolts.Task;
 import findfriend.contract.NewFriendView.NewFriendListener;
 import findfriend.presenter.NewFriendPresenter.NewFriendData;
 

@@ -8,6 +8,8 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
+import tasks.CancelableTask;
+import app.task.TaskRunner;
 import bolts.CancellationTokenSource;
 import bolts.Task;
 import findfriend.contract.ContactSearchView;

@@ -4,6 +4,7 @@ import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.vip.birthday.view.EditInfoView;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import com.syvitia.android.im.core.model.VipUserInfo;

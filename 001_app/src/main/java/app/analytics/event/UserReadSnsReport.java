@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import app.common.im.core.module.storage.AppConfig;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
+import app.task.TaskRunner;
 import bolts.Task;
 import com.syvitia.util2.LogUtils;
 import com.syvitia.im.core.dao.MomentReportNewDao;
@@ -97,7 +98,7 @@ public class UserReadSnsReport extends BaseReportEvent {
     }
 
     public static MomentReportNewDao getReportDao() {
-        return CoreHolder.getOrCreate().getDbManager().getDaoSession().getMomentReportNewDao();
+        return CoreHolder.getOrCreate().getDbManager().getChatSessionDao().getMomentReportNewDao();
     }
 
     /**

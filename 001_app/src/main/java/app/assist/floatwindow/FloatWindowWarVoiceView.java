@@ -23,6 +23,7 @@ import app.util.DisplayUtils;
 import com.syvitia.util2.LogUtils;
 import app.voip.warchannel.callback.WarChannelPresenter;
 import app.resources.strings.CoreProvider;
+import app.task.TaskRunner;
 import bolts.Task;
 import com.syvitia.android.fenbevo.model.FloatListBean;
 import com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordHelpActivity;

@@ -12,6 +12,7 @@ import app.parse.util.ToastUtil;
 import app.resources.strings.CoreProvider;
 import share.social.SocialShareHelper;
 import album.media.ShareUtils;
+import app.task.TaskRunner;
 import bolts.Task;
 
 public class JsBridge {

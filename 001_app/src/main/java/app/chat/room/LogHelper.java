@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import app.resources.strings.CoreHolder;
 import app.util.DeviceUtils;
 import com.syvitia.util2.LogUtils;
+import app.task.TaskRunner;
 import bolts.Task;
 
 import java.io.PrintWriter;

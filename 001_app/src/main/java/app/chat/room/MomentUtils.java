@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import com.syvitia.im.core.dao.model.AccountInfo;

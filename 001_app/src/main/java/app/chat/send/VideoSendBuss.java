@@ -218,7 +218,7 @@ public class VideoSendBuss extends CallbackPresenter<ChatListener> {
                             new VideoUploadListener(chatMsg, true));
                 } else {
                     final ChatMsg compressMsg = chatMsg;
-                    Task.callInBackground(() -> {
+                    bolts.Task.callInBackground(() -> {
                         try {
                             compressVideo(compressMsg);
                         } catch (Exception e) {

@@ -40,6 +40,7 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.module.chat.model.MessageBean;
 import com.syvitia.im.core.module.chat.model.VideoChatMsg;
 
+import app.task.TaskRunner;
 import bolts.Task;
 import app.util.AppDebugFlags;
 import app.util.DeviceUtils;

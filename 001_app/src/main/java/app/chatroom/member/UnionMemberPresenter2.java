@@ -18,6 +18,7 @@ import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.union.member2.UnionMemberManageView;
 import app.chatroom.union.UnionModule;
+import app.task.TaskRunner;
 import bolts.Task;
 
 /**
@@ -54,6 +55,28 @@ public class UnionMemberPresenter2 extends ActivityDelegateImpl implements Union
 
     static void refreshMembers(UnionMemberPresenter2 presenter, boolean isClear) {
         presenter.loadMembers(isClear);
+    }
+
+    // The state that the callables, continuations and listeners built with this presenter read.
+    public UnionManageCallback getListener() {
+        return listener;
+    }
+
+    public String getSearchKeyword() {
+        return searchKeyword;
+    }
+
+    public List<SearchBean> getMemberList() {
+        return mList;
+    }
+
+    public HashSet<SearchBean> getSelectedMembers() {
+        return selectedMembers;
+    }
+
+    /** Reloads the members after a change elsewhere; the list is shown as a refresh. */
+    public void loadMember() {
+        loadMembers(true);
     }
 
     @Override

@@ -13,8 +13,10 @@ import java.util.Map;
 import album.media.ChatTextHelper;
 import app.async.AsyncExecutors;
 import com.syvitia.util2.AppUtil;
-import bolts.CancellationTokenSource;
+import task.CancelableTask;
 import bolts.CancellationToken;
+import app.task.TaskRunner;
+import bolts.CancellationTokenSource;
 import bolts.Task;
 
 /**
@@ -72,8 +74,8 @@ public abstract class CollectionTextHolder extends CollectionViewHolder {
             Context context = AppUtil.getAppContext(mContext);
             // The load runs on the pool executor. The follow-up runs on Task.UI_THREAD_EXECUTOR
             // under the same token.
-            Task.call(new LoadHtmlTask(this, context, content, linkedList), AsyncExecutors.getPoolExecutor(), token)
-                    .continueWith(new RemoveAfterLoadCallback(this, content), Task.UI_THREAD_EXECUTOR, token);
+            TaskRunner.execute(new LoadHtmlTask(this, context, content, linkedList), AsyncExecutors.getPoolExecutor(), token)
+                    .continueWith(new RemoveAfterLoadCallback(this, content), TaskRunner.resultExecutor, token);
         }
     }
 

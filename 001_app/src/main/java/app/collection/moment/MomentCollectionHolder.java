@@ -22,6 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import bolts.CancellationToken;
+import c.CancelableTask;
+import app.task.TaskRunner;
 import bolts.CancellationTokenSource;
 import bolts.Task;
 

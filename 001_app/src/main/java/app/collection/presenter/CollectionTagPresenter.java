@@ -18,6 +18,7 @@ import moment.collect.contract.MomentCollectContract;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.translate.CachedTranslator;
 import app.util.TimeUtils;
+import app.task.TaskRunner;
 import bolts.Task;
 
 /**

@@ -23,6 +23,7 @@ import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.login.tips.LoginTipsManager;
 import app.translate.CachedTranslator;
 import app.util.TimeUtils;
+import app.task.TaskRunner;
 import bolts.Task;
 
 /**

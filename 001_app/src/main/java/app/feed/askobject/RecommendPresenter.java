@@ -21,6 +21,7 @@ import app.moment.view.MomentRecommendView;
 import app.moment.view.MomentView;
 import app.resources.strings.CoreProvider;
 import app.ui.util.LanguageUtils;
+import app.task.TaskRunner;
 import bolts.Task;
 
 /**

@@ -30,6 +30,7 @@ import app.util.DeviceUtils;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
+import app.task.TaskRunner;
 import bolts.Task;
 
 import java.util.List;

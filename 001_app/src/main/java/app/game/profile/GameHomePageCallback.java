@@ -32,8 +32,8 @@ public class GameHomePageCallback extends CacheHolder<GetGameHomePageResp> {
                  * 逐个解析数据
                  */
                 bolts.Task
-                        .c(new HomeBeanBuilder(this, in))
-                        .a(new HomeBeanResultHandler(this), Task.UI_THREAD_EXECUTOR);
+                        .callInBackground(new HomeBeanBuilder(this, in))
+                        .continueWith(new HomeBeanResultHandler(this), bolts.Task.UI_THREAD_EXECUTOR);
             } else {
                 if (GameProfilePresenter.getView(presenter) != null) {
                     GameProfilePresenter.getView(presenter).onMomentsLoaded(

@@ -26,6 +26,7 @@ import app.util.DeviceUtils;
 import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import java.io.File;

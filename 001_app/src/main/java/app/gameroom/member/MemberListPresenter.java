@@ -16,6 +16,7 @@ import app.im.engine.core.module.gameroom.GroupRoomManager;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.union.member3.MemberSearch;
+import app.task.TaskRunner;
 import bolts.Task;
 
 /**
@@ -99,7 +100,7 @@ public class MemberListPresenter extends ActivityDelegateImpl implements MemberS
         // The search runs in the background and its handler runs on the UI executor. Each handler
         // gets the keyword it was started with, so an older result can still be told apart from a
         // newer one.
-        Task.callInBackground(new KeywordSearchTask(this, keyword)).continueWith(
+        TaskRunner.runInBackground(new KeywordSearchTask(this, keyword)).continueWith(
                 new KeywordResultHandler(this, keyword),
                 Task.UI_THREAD_EXECUTOR
         );
@@ -265,7 +266,7 @@ public class MemberListPresenter extends ActivityDelegateImpl implements MemberS
      * given result flag.
      */
     public final void reloadMembers(boolean result) {
-        Task.callInBackground(new SearchFilterTask(this)).continueWith(
+        TaskRunner.runInBackground(new SearchFilterTask(this)).continueWith(
                 new SearchResultHandler(this, result),
                 Task.UI_THREAD_EXECUTOR
         );

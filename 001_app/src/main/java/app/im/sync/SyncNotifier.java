@@ -47,7 +47,7 @@ public class SyncNotifier {
                 }
                 pendingTask = new CancellationTokenSource();
                 pendingSelectors |= lSelector;
-                Task.callInBackground(notifyTask, pendingTask.getToken());
+                Task.call(notifyTask, pendingTask.getToken());
             } else if (pendingSelectors != 0L) {
                 pendingSelectors |= lSelector;
             } else {
@@ -55,7 +55,7 @@ public class SyncNotifier {
                 pendingTask = new CancellationTokenSource();
                 CancellationToken token = pendingTask.getToken();
                 if (System.currentTimeMillis() - lastNotifyTime > 3000L) {
-                    Task.callInBackground(notifyTask, token);
+                    Task.call(notifyTask, token);
                 } else {
                     Task.delay(3000L).continueWith((Continuation<Void, Void>) notifyTask, (Executor) Task.BACKGROUND_EXECUTOR, token);
                 }

@@ -8,6 +8,9 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.syvitia.imageshow.ImageShow;
 
+import app.task.TaskRunner;
+import d.c.a.h.g_2;
+import d.c.a.h.a.h_2;
 import bolts.Task;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;

@@ -188,7 +188,7 @@ public class HomeTabPage extends TabPageBase {
         }
 
         // The check is handed to the moment executor, and showRedDots gets its Boolean result.
-        Task.call(() -> {
+        bolts.Task.call(() -> {
             String recommendUnRead = CoreProvider.getInstance().getKeyValueStore().getString(1L);
             long userMsgCount = CoreProvider.getInstance().getKeyValueStore().getLong(-1L);
             // A dot is shown if the recommend value is non-empty and not "0", or if the message
@@ -201,7 +201,7 @@ public class HomeTabPage extends TabPageBase {
         }, AsyncExecutors.getMomentExecutor()).continueWith(task -> {
             showRedDots((Boolean) task.getResult());
             return null;
-        }, Task.UI_THREAD_EXECUTOR);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
         LogUtils.debug("AttributeHome", "--onCheckRedots: ");
     }
 

@@ -149,8 +149,8 @@ public class MineTab extends TabPageBase {
             return;
         }
 
-        Task.call(new RedPointCheckTask(this), AsyncExecutors.getMomentExecutor())
-                .continueWith(new TabRedPointCallback(this), Task.UI_THREAD_EXECUTOR);
+        bolts.Task.call(new RedPointCheckTask(this), AsyncExecutors.getMomentExecutor())
+                .continueWith(new TabRedPointCallback(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 
 

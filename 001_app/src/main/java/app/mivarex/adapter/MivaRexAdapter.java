@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import com.syvitia.android.pelvobex.R;

@@ -1,5 +1,6 @@
 package app.moment.interact;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 public class MomentFeedPresenter extends MomentPresenter {

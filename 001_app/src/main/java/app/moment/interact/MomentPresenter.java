@@ -27,6 +27,7 @@ import app.translate.CachedTranslator;
 import app.util.DeviceUtils;
 import com.syvitia.util2.FileUtils;
 import app.util.TimeUtils;
+import app.task.TaskRunner;
 import bolts.Task;
 
 import java.util.HashMap;

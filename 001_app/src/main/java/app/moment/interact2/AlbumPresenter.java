@@ -3,6 +3,7 @@ package app.moment.interact2;
 import android.content.Context;
 
 import app.lifecycle.delegate.ActivityDelegateImpl;
+import app.task.TaskRunner;
 import bolts.Task;
 
 /**

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import album.media.BlurLoader;
+import app.task.TaskRunner;
 import bolts.Task;
 
 import com.syvitia.im.core.dao.model.MomentMedia;

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import app.resources.strings.CoreProvider;

@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import com.syvitia.android.fenbevo.model.NearLocationBean;

@@ -96,7 +96,7 @@ public class UploadTask {
             UploadTask.this.notifyFailure(mBuilder.getKey(), -1, "null", mBuilder.getListener());
             return;
         }
-        Task.call(() -> {
+        bolts.Task.call(() -> {
             // Builds a new S3 client per task from the temporary session credentials in the
             // response.
             final String pcBucket = mBuilder.getRespData().pcBucket;
@@ -178,8 +178,8 @@ public class UploadTask {
 
     public final void notifyFailure(final String key, final int errorCode,
                                final String errorMessage, final UploadListener listener) {
-        Task.call(new FailureCallable(UploadTask.this, listener, key, errorCode, errorMessage),
-                Task.UI_THREAD_EXECUTOR);
+        bolts.Task.call(new FailureCallable(UploadTask.this, listener, key, errorCode, errorMessage),
+                bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     /**

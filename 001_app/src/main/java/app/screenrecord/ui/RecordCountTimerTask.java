@@ -4,6 +4,7 @@ import app.assist.floatwindow.FloatWindowManager;
 import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.screenrecord.RecordingSession;

@@ -15,6 +15,7 @@ import app.game.storage.PrefsConfig;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.sns.SnsDbManager;
+import app.task.TaskRunner;
 import bolts.Task;
 
 public class MomentActionPresenter extends ActivityDelegateImpl implements MomentCollectionView {

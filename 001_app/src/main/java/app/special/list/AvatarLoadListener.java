@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.special.SpecialDetailActivity;

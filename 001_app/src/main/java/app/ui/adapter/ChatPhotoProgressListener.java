@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import android.widget.ImageView;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import com.bumptech.glide.load.engine.GlideException;

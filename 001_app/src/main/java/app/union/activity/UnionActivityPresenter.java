@@ -465,7 +465,7 @@ public class UnionActivityPresenter extends ActivityDelegateImpl implements Unio
         if (response != null) {
             mTotalCount = (int) response.iTotalCount;
         }
-        Task.callInBackground(
+        bolts.Task.call(
                 new ActivityListTask(this, response, item), requestTask.getToken());
     }
 

@@ -50,7 +50,7 @@ public class ThumbnailLoader {
     }
 
     public final <TResult> void submitTask(Callable<TResult> task) {
-        Task.call(task, getExecutorService());
+        bolts.Task.call(task, getExecutorService());
     }
 
     /**

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 
 import app.resources.strings.CoreProvider;
+import app.task.TaskRunner;
 import bolts.Task;
 
 /**

@@ -3,6 +3,7 @@ package app.chat.voice.ui;
 import java.util.TimerTask;
 
 import app.util.TimeUtils;
+import app.task.TaskRunner;
 import bolts.Task;
 
 /**

@@ -2,6 +2,7 @@ package app.gameroom.profile.presenter;
 
 import android.text.TextUtils;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import bolts.CancellationTokenSource;

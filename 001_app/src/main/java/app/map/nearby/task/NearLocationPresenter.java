@@ -2,6 +2,7 @@ package app.map.nearby.task;
 
 import android.content.Context;
 
+import app.task.TaskRunner;
 import bolts.Task;
 
 import com.google.android.gms.maps.model.LatLng;

@@ -19,6 +19,8 @@ import app.sns.SnsManager;
 import app.chat.room.ConvertUtil;
 import com.syvitia.util2.LogUtils;
 import app.moment.comment.contract.MomentCommentView;
+import tasks.CancelableTask;
+import app.task.TaskRunner;
 import bolts.CancellationTokenSource;
 import bolts.Task;
 

@@ -29,6 +29,7 @@ import sns.moment.callback.MomentView;
 import app.translate.CachedTranslator;
 import app.util.DeviceUtils;
 import app.util.TimeUtils;
+import app.task.TaskRunner;
 import bolts.Task;
 
 import java.util.ArrayList;

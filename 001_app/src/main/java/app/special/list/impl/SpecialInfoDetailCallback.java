@@ -31,7 +31,7 @@ public class SpecialInfoDetailCallback extends CacheHolder<SpecialInfoObject> {
         }
         if (i == 0) {
             // On success the game items are built by a SpecialGameTask, which reports the result.
-            Task.call(new SpecialGameTask(this, specialInfoObject));
+            Task.callInBackground(new SpecialGameTask(this, specialInfoObject));
         } else {
             // On failure the listener gets a null game list.
             presenter.getListener().onSpecialGamesLoaded(specialInfoObject, null);

@@ -24,6 +24,6 @@ public class LogoutClickListener implements DialogInterface.OnClickListener {
         IGGAgent.getInstance().setInitPending(true);
         IGGAgent.getInstance().start();
         // Waits 2000 ms after the event, then LogoutContinuation finishes the logout.
-        Task.delay(2000L).continueWith(new LogoutContinuation(this), Task.UI_THREAD_EXECUTOR);
+        bolts.Task.delay(2000L).continueWith(new LogoutContinuation(this), bolts.Task.UI_THREAD_EXECUTOR);
     }
 }

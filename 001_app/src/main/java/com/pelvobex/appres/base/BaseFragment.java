@@ -24,6 +24,7 @@ import shared.framework.base.core.util.StatusBarHelper;
 import shared.framework.base.core.util.permission.PermissionManager;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
+import app.resources.strings.CoreProvider;
 import shared.framework.user.account.AccountManager;
 import shared.framework.user.account.listener.SessionListener;
 import shared.framework.user.account.session.Session;
@@ -404,6 +405,17 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         this.showProgress(StringRes.msg_waiting, waiting);
     }
 
+    // The waiting dialog under the names most fragments call it by.
+    public void showProgress(boolean progress)
+    {
+        this.showWaiting(progress);
+    }
+
+    public void showWaitDialog(boolean waiting)
+    {
+        this.showWaiting(waiting);
+    }
+
     public void hideLoading()
     {
         if (this.loadingHelper == null)
@@ -459,7 +471,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         // in.
         if (this.getSafeActivity() != null
                 && NetworkUtils.isNetworkAvailable(this.getSafeActivity())
-                && AccountManager.getInstance().getAccount().isLogined())
+                && CoreProvider.getInstance().getAccount().isLogined())
         {
             return true;
         }

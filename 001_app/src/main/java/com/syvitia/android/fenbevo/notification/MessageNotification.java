@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 
 import com.syvitia.android.fenbevo.ui.contacts.FriendSuggestionsActivity;
 import com.syvitia.android.fenbevo.ui.contacts.UnionSuggestionsActivity;
@@ -38,7 +38,7 @@ public final class MessageNotification extends BaseNotification {
      */
     public final void notifyMessage(int type, String userName, String msg, int gameId) {
         if (CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount()
-                        != null && CoreModuleHolder.getInstance().getAccountModule().isNotifyEnabled()
+                        != null && CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit0()
                 && !isNotifyBlocked()) {
             if(NotifyTipManager.isTopActivityGame(mContext)) return; // Forbid disturbing while game on foreground
             // A null userName becomes "" before it reaches ContactLookup and the format arguments.
@@ -58,14 +58,14 @@ public final class MessageNotification extends BaseNotification {
                     break;
                 case 11:
                     strText = mContext.getString(R.string.msgCenter_txt_AddFriend_Succ, msg);
-                    if (ContactLookup.isPublicAccount(userName)) {
-                        intent = ProfilePublicActivity.buildIntent(mContext, userName, 0);
-                    } else if (ContactLookup.isOfficialAccount(userName)) {
-                        intent = ProfileOfficialActivity.buildIntent(mContext, userName, 125, "", 0);
+                    if (ContactLookup.isPublicName(userName)) {
+                        intent = ProfilePublicActivity.createIntent(mContext, userName, 0);
+                    } else if (ContactLookup.isOfflineName(userName)) {
+                        intent = ProfileOfficialActivity.createIntent(mContext, userName, 125, "", 0);
                     } else {
-                        intent = ProfileFriendActivity.buildIntent(mContext, userName, 125, "");
+                        intent = ProfileFriendActivity.createIntent(mContext, userName, 125, "");
                     }
-                    // setFlags replaces whatever flags buildIntent set, unlike addFlags in the
+                    // setFlags replaces whatever flags createIntent set, unlike addFlags in the
                     // other cases.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     strTitle = mContext.getString(R.string.msgcenter_txt_title_bar);
@@ -135,7 +135,7 @@ public final class MessageNotification extends BaseNotification {
             // Both a text and a tap target are required. A null in either means no notification.
             if (strText != null) {
                 strText = ContactLookup.normalizeName(strText);
-                aa.d builder = new aa.d(mContext)
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext)
                         .setSmallIcon(R.drawable.ic_notice)
                         .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(),
                                 R.drawable.icon))

@@ -35,7 +35,7 @@ import lib.app.base.core.util.NotificationClearer;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import lib.app.misc.AppUtils;
 import com.syvitia.util.NetworkUtils;
-import lib.app.data.local.config.prefs.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import lib.ui.kit.net.NetworkUtil;
 
 import java.util.Arrays;

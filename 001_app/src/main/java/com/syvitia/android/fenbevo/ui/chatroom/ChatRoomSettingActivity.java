@@ -27,15 +27,19 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import appcore.talk.base.common.util.InputChecker;
 import com.syvitia.app.framework.util.ToastUtil;
 import appcore.talk.client.main.module.chatroom.AvatarMenuClickListener;
+import app.chatroom.listener2.ChatRoomAvatarClickListener;
 import app.chatroom.listener2.ChatRoomSettingCallback;
-import appcore.talk.client.main.module.chatroom.DeleteRoomClickListener;
-import appcore.talk.client.main.module.chatroom.ExitRoomClickListener;
+import app.chatroom.listener2.ChatRoomLeaveDialogListener;
+import app.chatroom.listener2.ChatRoomKickDialogListener;
 import app.chat.setting.presenter.ChatRoomSettingPresenter;
 import app.chat.setting.presenter.impl.ChatRoomSettingPresenterImpl;
 import appcore.talk.client.main.module.chatroom.util.GameUtil;
 import appcore.talk.client.main.module.input.InputDialogHelper;
+import app.resources.strings.CoreProvider;
+import appcore.talk.im.account.util.FlagUtil;
 import appcore.talk.im.account.AccountManager;
 import com.syvitia.im.core.util.ValueUtils;
+import app.chat.room.ConvertUtil;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
 import appcore.widget.view.common.gallery.SelectedPhoto;
@@ -476,16 +480,16 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
         // non-null here, since its name is read directly.
         if (isOwner) {
             DialogUtils.createTextDialog(ChatRoomSettingActivity.this, getString(R.string.chatroom_button_deletetips, chatRoomInfo.getChatRoomName()), R.string.btn_ok,
-                    R.string.btn_cancel, new DeleteRoomClickListener(ChatRoomSettingActivity.this), null).show();
+                    R.string.btn_cancel, new ChatRoomLeaveDialogListener(ChatRoomSettingActivity.this), null).show();
         } else {
-            AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+            AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
             // Without account info a non-owner sees no dialog at all.
             if (accountInfo == null) {
                 return;
             }
             String message = getString(R.string.chatroom_txt_normalmemberexist, chatRoomInfo.getChatRoomName());
             DialogUtils.createTextDialog(ChatRoomSettingActivity.this, message , R.string.btn_ok,
-                    R.string.btn_cancel, new ExitRoomClickListener(ChatRoomSettingActivity.this, accountInfo), null).show();
+                    R.string.btn_cancel, new ChatRoomKickDialogListener(ChatRoomSettingActivity.this, accountInfo), null).show();
 
         }
     }

@@ -19,6 +19,7 @@ import core.im.app.ui.feature.chatroom.dialog.PasswordDialog;
 import core.im.app.ui.feature.chatroom.presenter.InviteChatRoomPresenter;
 import core.im.app.ui.feature.chatroom.presenter.impl.InviteChatRoomPresenterImpl;
 import com.syvitia.common.widget.toast.error.ErrorToast;
+import app.resources.strings.CoreProvider;
 import core.im.engine.manager.AccountManager;
 import com.belrito.newslibrary.util.NetworkUtil;
 
@@ -134,8 +135,8 @@ public class InviteChatRoomActivity extends BaseSkinActivity<InviteChatRoomPrese
             case R.id.tv_join:
                 // A non-null room info means the room is already known locally, so joining only
                 // opens its chat and never calls the presenter.
-                ChatRoomInfo chatRoomInfo = AccountManager.getInstance().getChatRoomModule().getChatRoomInfo(roomId);
-                String nickName = AccountManager.getInstance().getAccountModule().getNickName();
+                ChatRoomInfo chatRoomInfo = CoreProvider.getInstance().getChatRoomModule().getChatRoomInfo(roomId);
+                String nickName = CoreProvider.getInstance().getAccountModule().getNickName();
                 if (chatRoomInfo != null) {
                     // When isNetworkUnavailable() is false the chat opens directly. Otherwise an
                     // empty nickname sends the user to EditNickNameActivity first.

@@ -49,6 +49,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
+import app.resources.strings.CoreProvider;
 import core.app.im.sdk.AccountManager;
 import core.app.im.sdk.report.CacheCleaner;
 import com.syvitia.im.core.util.ValueUtils;
@@ -592,7 +593,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
                     // than once refreshes all of its rows. The moment is reloaded from the sns
                     // module by id rather than taken from the argument.
                     if (mMoment != null && mMoment.getMomentId().equals(moment.getMomentId())) {
-                        collectionBean.mMoment = AccountManager.getInstance().getCore().getSnsModule().getMomentById(moment.getMomentId());
+                        collectionBean.mMoment = CoreProvider.getInstance().getCore().getSnsModule().getMomentById(moment.getMomentId());
                         collectionBean.mMoment.setCollectMoment(collectionBean.mMoment);
                         adapter.refreshItem(collectionBean, i, true);
                     }

@@ -26,7 +26,7 @@ import shared.app.base.text.format.TextFormatHelper;
 import com.syvitia.util2.ScreenUtil;
 import shared.app.im.core.CacheManager;
 import shared.app.im.core.cache.FileCache;
-import shared.app.im.core.module.game.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import shared.app.im.core.util.CountFormatter;
 import com.syvitia.im.core.util.ValueUtils;
 import core.lib.theme.base.manager.ImageLoader2;

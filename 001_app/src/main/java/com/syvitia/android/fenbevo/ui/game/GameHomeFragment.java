@@ -61,10 +61,11 @@ import module.main.common.base.web.NotificationClearer;
 import module.main.common.base.locale.LocaleUtil;
 import com.syvitia.util2.ScreenUtil;
 import module.main.im.core.stat.SnsActionUtil;
-import module.main.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import module.main.im.core.feature.chat.jump.JumpParser;
-import module.main.im.core.feature.lang.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.util.ValueUtils;
+import module.main.im.core.flag.FlagUtil;
 import module.main.bind.ViewDataBinder;
 import module.pull.refresh.view.helper.PtrHelper;
 
@@ -469,7 +470,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
         if (Build.VERSION.SDK_INT >= 21) {
             Uri.Builder uriBuilder = Uri.parse(plugin.pcUrl).buildUpon();
             // The app language is appended as a "lang" query parameter.
-            uriBuilder.appendQueryParameter("lang", LocaleUtil.toLangParam(AccountManager.getInstance().getAppLanguage()));
+            uriBuilder.appendQueryParameter("lang", LocaleUtil.toLangParam(CoreProvider.getInstance().getAppLanguage()));
             String url = uriBuilder.build().toString();
             String title = "";
             if (plugin.ptAttrList != null && plugin.ptAttrList.length > 0) {

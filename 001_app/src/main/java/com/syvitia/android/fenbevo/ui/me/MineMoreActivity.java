@@ -17,11 +17,13 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.CommonL9;
 
-import modules.app.client.main.ui.me.MineMoreCallback;
+import app.invite.MineMoreCallback;
 import modules.app.client.main.ui.presenter.me.impl.MinePresenter;
 import com.syvitia.im.core.util.ValueUtils;
+import com.syvitia.im.core.module.settings.GameReadTracker;
+import modules.app.im.core.flags.FlagUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 import modules.app.im.core.storage.prefs.GameReadTracker;
-import modules.widgets.base.account.NetworkUtil;
 
 public class MineMoreActivity extends BaseSkinActivity<MinePresenter> {
 

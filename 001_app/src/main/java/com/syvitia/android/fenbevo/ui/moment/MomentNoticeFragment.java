@@ -17,7 +17,7 @@ import lifecycle.LifecycleListener;
 import com.syvitia.android.fenbevo.ui.chat.actions.ChatTranslator;
 import com.syvitia.android.fenbevo.ui.chat.model.TranslateBean;
 import com.syvitia.android.fenbevo.ui.moment.comment.EmptyMomentCallback;
-import com.syvitia.android.fenbevo.ui.moment.comment.MomentPresenter;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
 import com.syvitia.android.fenbevo.ui.widget.AvatarImageView;
 import com.syvitia.android.fenbevo.ui.widget.OfficeTextView;
 import com.syvitia.android.fenbevo.utils.DateTimeFormatUtil;

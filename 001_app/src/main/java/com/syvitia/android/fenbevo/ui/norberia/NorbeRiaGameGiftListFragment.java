@@ -43,9 +43,11 @@ import app.main.client.feature.game.gift.TitleAnimationListener;
 import app.main.client.feature.game.gift.presenter.GiftListPresenter;
 import app.main.client.feature.game.gift.presenter.impl.GiftListPresenterImpl;
 import app.main.client.feature.game.profile.presenter.impl.GameProfilePresenterImpl;
-import app.main.data.manager.AccountManager;
-import app.main.data.manager.game.record.GameReadTracker;
+import app.resources.strings.CoreProvider;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.util2.ScreenUtil;
+import app.main.data.manager.AccountManager;
+import app.main.util.DensityUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -140,7 +142,7 @@ public class NorbeRiaGameGiftListFragment extends LazyFragment<GiftListPresenter
         versionScroll = (ScrollView) view.findViewById(R.id.sv_select_version);
 
         // The new-gift preference and last read time only affect the standalone adapter.
-        boolean gift_pref_new = AccountManager.getInstance().getUserPreferences().getBoolean("gift_pref_new");
+        boolean gift_pref_new = CoreProvider.getInstance().getUserPreferences().getBoolean("gift_pref_new");
         long lastPurchaseTime = GameReadTracker.getInstance().getLastReadTime();
         if (inGameProfile) {
             adapter = new GameProfileGiftAdapter(getContext());

@@ -22,15 +22,17 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import shared.app.main.ui.profile.card.PlayerCardNavigator;
-import shared.app.main.ui.profile.card.presenter.impl.ProfileCardPresenter;
+import app.profile.presenter.ProfileCardPresenter;
 import shared.app.main.ui.profile.card.presenter.ProfileCardPresenterBase;
 import shared.app.main.ui.profile.card.SyncCardItemListType;
 import shared.app.main.ui.profile.card.DelayedLayoutAction;
 import com.syvitia.app.framework.util.ToastUtil;
 import shared.app.common.util.time.TimeUtils;
 import app.util.Logger;
-import shared.app.core.account.AccountManager;
+import app.resources.strings.CoreProvider;
 import core.lib.theme.base.manager.ImageLoader2;
+import shared.graphics.svg.util.SvgUtils;
+import shared.app.core.account.AccountManager;
 import app.ui.helper.DrawableTinter;
 
 import java.lang.reflect.Type;
@@ -198,13 +200,13 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
         String userName = mUserGameInfo.getUserName();
 
         // Only modify is toggled, because this layout has no report view.
-        if(!TextUtils.isEmpty(userName) && userName.equals(AccountManager.getInstance().getAccountInfo().getUserName())){
+        if(!TextUtils.isEmpty(userName) && userName.equals(CoreProvider.getInstance().getAccountInfo().getUserName())){
             tvModify.setVisibility(View.VISIBLE);
         }else{
             tvModify.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(userName)) {
-            UserInfo userInfo = AccountManager.getInstance().getUserModule().getUserInfo(userName);
+            UserInfo userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(userName);
             if (!TextUtils.isEmpty(userInfo.getNickName()) && !TextUtils.isEmpty(mUserGameInfo.getGameName())) {
                 tvTitle.setText(String.format(getResources().getString(R.string.myprofile_game_title_gameinfo), userInfo.getNickName(), mUserGameInfo.getGameName()));
             }

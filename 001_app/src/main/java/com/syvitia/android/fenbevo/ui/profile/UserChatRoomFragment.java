@@ -18,7 +18,7 @@ import app.main.client.feature.ui.profile.adapter.GroupAdapter;
 import app.main.client.feature.ui.profile.GroupClickListener;
 import app.main.client.feature.ui.profile.RefreshHandler;
 import app.main.client.feature.ui.profile.LoadMoreHandler;
-import app.main.client.feature.ui.profile.model.GroupInfo;
+import com.syvitia.im.core.dao.model.GroupInfo;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.main.base.common.ui.navigation.SnsNavigator;
 import com.syvitia.util2.ScreenUtil;

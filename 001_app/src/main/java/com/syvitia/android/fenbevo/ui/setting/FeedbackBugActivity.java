@@ -23,11 +23,12 @@ import core.app.client.ui.module.feedback.SPicItemClickListener;
 import core.app.client.ui.module.feedback.presenter.impl.FeedbackBugPresenterImpl;
 import core.app.client.ui.module.feedback.presenter.FeedbackBugPresenter;
 import core.app.client.ui.module.picker.DateTimePicker;
-import core.app.client.ui.util.DateUtil;
+import app.parse.util.DateUtil;
 import com.syvitia.app.framework.util.ToastUtil;
 import core.lib.theme.base.manager.ImageLoader2;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
+import core.widget.common.feature.dialog.adapter.ActionSheetAdapter;
 import core.widget.common.feature.upload.FeedbackUploadManager;
 import core.text.style.span.format.TextFormatUtil;
 

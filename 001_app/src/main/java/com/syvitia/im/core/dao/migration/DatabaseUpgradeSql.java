@@ -56,8 +56,8 @@ public final class DatabaseUpgradeSql {
                     UserGameInfoDao.getCreateTableSql(true, UserGameInfoDao.TABLENAME),
                     UserGameInfoDao.getUserNameIndexSql(true),
                     UserGameInfoDao.getUserNameRecordIdIndexSql(true),
-                    PubUserInfoDao.getCreateTableSql(true, PubUserInfoDao.TABLENAME),
-                    PubUserInfoDao.getUniqueIndexSql(true),
+                    PubUserInfoDao.createTableSql(true, PubUserInfoDao.TABLENAME),
+                    PubUserInfoDao.createIndexSql(true),
                     PubUserAttrLangDao.getCreateTableSql(true, PubUserAttrLangDao.TABLENAME),
                     PubUserAttrLangDao.createPcUserNameLanguageIndexSql(true),
 
@@ -74,7 +74,7 @@ public final class DatabaseUpgradeSql {
                     + " TEXT;" , // add Translation column
 
                     "ALTER TABLE " + PubUserInfoDao.TABLENAME + " ADD "
-                    + PubUserInfoDao.Properties.IDisabled.columnName
+                    + PubUserInfoDao.Properties.iDisabled.columnName
                     + " INTEGER;" , // add IDisabled column
                     "ALTER TABLE " + UnionInfoDao.TABLENAME + " ADD "
                     + UnionInfoDao.Properties.IGameLogicId.columnName
@@ -93,7 +93,7 @@ public final class DatabaseUpgradeSql {
             },
             {
                     GameRoomInfoDao.getCreateTableSql(true, GameRoomInfoDao.TABLENAME),
-                    GameRoomInfoDao.getUniqueIndexSql(true),
+                    GameRoomInfoDao.getCreateIndexSql(true),
                     BindGameInfoDao.getCreateTableSql(true, BindGameInfoDao.TABLENAME),
                     BindGameInfoDao.getUniqueIndexSql(true),
                     GameRoomMemberInfoDao.getCreateTableSql(true, GameRoomMemberInfoDao.TABLENAME),
@@ -147,11 +147,11 @@ public final class DatabaseUpgradeSql {
                     ActivitiesReadStatusDao.getCreateTableSql(true, ActivitiesReadStatusDao.TABLENAME),
 
                     "ALTER TABLE " + PubUserInfoDao.TABLENAME + " ADD "
-                    + PubUserInfoDao.Properties.IFlags.columnName
+                    + PubUserInfoDao.Properties.iFlags.columnName
                     + " INTEGER;" , // add IFlags column
 
                     "ALTER TABLE " + GameRoomMemberInfoDao.TABLENAME + " ADD "
-                    + GameRoomMemberInfoDao.Properties.PcBigHeadImgUrl.columnName
+                    + GameRoomMemberInfoDao.Properties.BigHeadImgUrl.columnName
                     + " TEXT;" , // add PcBigHeadImgUrl column
 
             },
@@ -175,15 +175,15 @@ public final class DatabaseUpgradeSql {
 
 
                     "ALTER TABLE " + GameRoomInfoDao.TABLENAME + " ADD "
-                            + GameRoomInfoDao.Properties.IParentRoomId.columnName
+                            + GameRoomInfoDao.Properties.iParentRoomIdProperty.columnName
                             + " INTEGER;" , // add IParentRoomId column
 
                     "ALTER TABLE " + GameRoomInfoDao.TABLENAME + " ADD "
-                            + GameRoomInfoDao.Properties.IAdminChannelRoomId.columnName
+                            + GameRoomInfoDao.Properties.iAdminChannelRoomIdProperty.columnName
                             + " INTEGER;" , // add IAdminChannelRoomId column
 
                     "ALTER TABLE " + GameRoomInfoDao.TABLENAME + " ADD "
-                            + GameRoomInfoDao.Properties.IRoomType.columnName
+                            + GameRoomInfoDao.Properties.iRoomTypeProperty.columnName
                             + " INTEGER;" , // add IRoomType column
             },
             {
@@ -202,7 +202,7 @@ public final class DatabaseUpgradeSql {
                             + GameRoomInfoDao.Properties.PcWarChannelCreator.columnName
                             + " TEXT;" , // add PcWarChannelCreator column
                     MeltaVikGiftInfoDao.getCreateTableSql(true, MeltaVikGiftInfoDao.TABLENAME),
-                    MyMeltaVikGiftDao.getCreateTableSql(true, MyMeltaVikGiftDao.TABLENAME),
+                    MyMeltaVikGiftDao.createTableSql(true, MyMeltaVikGiftDao.TABLENAME),
                     "ALTER TABLE " + ActivitiesDetailDao.TABLENAME + " ADD "
                             + ActivitiesDetailDao.Properties.IMemberLimit.columnName
                             + " INTEGER;" , // add IMemberLimit column
@@ -223,8 +223,8 @@ public final class DatabaseUpgradeSql {
                             + " INTEGER;" , // add IFlag column
                     CollectionTagDao.getCreateTableSql(true, CollectionTagDao.TABLENAME),
                     CollectionBeanDao.getCreateTableSql(true, CollectionBeanDao.TABLENAME),
-                    CollectionItemDao.getCreateTableSql(true, CollectionItemDao.TABLENAME),
-                    CollectionItemDao.getUniqueIndexSql(true),
+                    CollectionItemDao.createTableSql(true, CollectionItemDao.TABLENAME),
+                    CollectionItemDao.createIndexSql(true),
             },
 
             {
@@ -288,7 +288,7 @@ public final class DatabaseUpgradeSql {
 
                     ProfileAnchorInfoDao.createUserNameIndexSql(true),
 
-                    LiveNotificationDao.getCreateTableSql(true, LiveNotificationDao.TABLENAME),
+                    LiveNotificationDao.createTableSql(true, LiveNotificationDao.TABLENAME),
                     "ALTER TABLE " + FenneVanInfoDao.TABLENAME + " ADD "
                             + FenneVanInfoDao.Properties.OrderId.columnName
                             +" INTEGER;" , // add OrderId column
@@ -365,8 +365,8 @@ public final class DatabaseUpgradeSql {
             {
                     GameCardInfoDao.getCreateTableSql(true, GameCardInfoDao.TABLENAME),
                     "DROP TABLE IF EXISTS \"" + MyMeltaVikGiftDao.TABLENAME + "\"", //此表无需保留数据
-                    MyMeltaVikGiftDao.getCreateTableSql(true, MyMeltaVikGiftDao.TABLENAME),
-                    MyMeltaVikGiftDao.getIndexSql(true),
+                    MyMeltaVikGiftDao.createTableSql(true, MyMeltaVikGiftDao.TABLENAME),
+                    MyMeltaVikGiftDao.createIndexSql(true),
             },
             {
                     "ALTER TABLE " + UserGameInfoDao.TABLENAME + " ADD "

@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 public class ChatBgModule extends ListenerModule {
 
     public final ChatBgDao getChatBgDao() {
-        return core.getDbModule().dbManager.getDaoSession().chatBgDao;
+        return core.getSystemModule().chatDbModule.getDaoSession().chatBgDao;
     }
 
     /**
@@ -37,7 +37,7 @@ public class ChatBgModule extends ListenerModule {
      * @param status 联系人状态
      */
     public final void updateContactStatus (String contactUid, boolean status) {
-        FriendModule friendModule = core.getFriendModule();
+        FriendModule friendModule = core.getContactListModule();
         // Public account ids use the pub-user update with bit 1. All other ids update user flags
         // with bit 16.
         if (ContactLookup.isPublicName(contactUid)) {
@@ -48,7 +48,7 @@ public class ChatBgModule extends ListenerModule {
     }
 
     public final void clearChatFlag(String chatId, boolean status) {
-        FriendModule friendModule = core.getFriendModule();
+        FriendModule friendModule = core.getContactListModule();
         friendModule.updateUserFlags(chatId, 64L, false);
     }
 
@@ -81,13 +81,13 @@ public class ChatBgModule extends ListenerModule {
     }
 
     public static void deleteChatBgByVersion(int nNewVer){
-        CoreModuleHolder.getInstance().getDbModule().dbManager.getDaoSession().chatBgDao.queryBuilder()
-                .b(ChatBgDao.Properties.Version.notEq(nNewVer))
+        CoreModuleHolder.getInstance().getSystemModule().chatDbModule.getDaoSession().chatBgDao.queryBuilder()
+                .where(ChatBgDao.Properties.Version.notEq(nNewVer))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void saveChatBgList(ArrayList<ChatBg> chatBgList){
-        CoreModuleHolder.getInstance().getDbModule().dbManager.getDaoSession().chatBgDao.insertOrReplaceInTx(chatBgList);
+        CoreModuleHolder.getInstance().getSystemModule().chatDbModule.getDaoSession().chatBgDao.insertOrReplaceInTx(chatBgList);
     }
 
 

@@ -15,16 +15,16 @@ final class SnsModule$36$1$1 extends AsyncCallbackTask {
     final SnsModule$36$1 this$2;
 
     SnsModule$36$1$1(SnsModule$36$1 outer, GetCommentByCommentIdResp getCommentByCommentIdResp) {
+        super();
         this.this$2 = outer;
         this.resp = getCommentByCommentIdResp;
-        super();
     }
 
     @Override
     public final void notifyListener(CallbackMarker callbackMarker) throws Exception {
         MomentCallback momentCallback = (MomentCallback) callbackMarker;
         if (momentCallback != null) {
-            momentCallback.onCommentsLoaded(this.this$2.val$retCode, this.resp, this.this$2.this$1.start, this.this$2.this$1.count);
+            momentCallback.onCommentLoaded(this.this$2.val$retCode, this.resp, this.this$2.this$1.start, this.this$2.this$1.count);
         }
     }
 }

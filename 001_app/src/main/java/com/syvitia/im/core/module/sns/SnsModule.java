@@ -113,8 +113,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.greenrobot.greendao.c.h;
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class SnsModule extends ListenerModule<MomentCallback> {
     private static volatile ExecutorService executor;
@@ -133,7 +133,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
      */
     SnsActivityPageResult onActivityPageResponse(String activityId, String strMaxId, int iCode,
                                                  SnsActivityPageResponse response) {
-        MomentUtils.debug("SnsModule", "N2A_SNS_ActivityPage");
+        LogUtils.debug("SnsModule", "N2A_SNS_ActivityPage");
         SNSActivityPageData data = SNSActivityPageData.createSNSActivityPage(iCode, activityId, strMaxId, response);
         boolean isRefresh;
         if (!TextUtils.isEmpty(strMaxId) && !strMaxId.equals("0")) {
@@ -166,20 +166,20 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             // activity instead of touching moments.
             if (207 == data.mRetCode && data.iObjectTotalCount == 0) {
                 MomentDataManager snsDb = momentDb;
-                j cond = MomentActivitiesDao.Properties.ActivityId.eq(activityId);
-                snsDb.getMomentActivitiesDao().queryBuilder().b(cond).buildDelete().executeDeleteWithoutDetachingEntities();
+                WhereCondition cond = MomentActivitiesDao.Properties.ActivityId.eq(activityId);
+                snsDb.getMomentActivitiesDao().queryBuilder().where(cond).buildDelete().executeDeleteWithoutDetachingEntities();
             } else {
                 MomentDataManager snsDb = momentDb;
-                j minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
-                j maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
-                h<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
-                queryBuilder.b(minCond, maxCond);
+                WhereCondition minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
+                WhereCondition maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
+                QueryBuilder<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
+                queryBuilder.where(minCond, maxCond);
                 // An empty activityId leaves the query unnarrowed, so every moment in the time
                 // window is replaced.
                 if (!TextUtils.isEmpty(activityId)) {
-                    queryBuilder.b(MomentDao.Properties.ActivityId.eq(activityId));
+                    queryBuilder.where(MomentDao.Properties.ActivityId.eq(activityId));
                 }
-                queryBuilder.b(MomentDao.Properties.MomentId);
+                queryBuilder.orderDesc(MomentDao.Properties.MomentId);
                 List<Moment> oldMoments = queryBuilder.build().list();
                 List<SnsObject> snsObjList = data.getSnsObjList();
                 // Own moments awaiting deletion are dropped from the page before saving, so they
@@ -214,7 +214,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
      */
     SnsTagPageResult onTagPageResponse(String strMaxId, String strGameTagId, String strUserName, int iCode,
                                        String errMsg, SnsTagPageResponse response) {
-        MomentUtils.debug("SnsModule", "N2A_SNS_TagPage");
+        LogUtils.debug("SnsModule", "N2A_SNS_TagPage");
         boolean isRefresh = false;
         SNSTagPageData data = SNSTagPageData.createSNSTagPage(iCode, errMsg, strMaxId, response);
         if (TextUtils.isEmpty(data.llMaxId) || data.llMaxId.equals("0")) {
@@ -250,17 +250,17 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 momentDb.updateTagMomentFlag(strGameTagId, momentType, false);
             } else {
                 MomentDataManager snsDb = momentDb;
-                j minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
-                j maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
-                h<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
-                queryBuilder.b(minCond, maxCond);
+                WhereCondition minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
+                WhereCondition maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
+                QueryBuilder<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
+                queryBuilder.where(minCond, maxCond);
                 if (!TextUtils.isEmpty(strGameTagId)) {
-                    queryBuilder.b(MomentDao.Properties.PllTagId.like("%" + strGameTagId + "%"));
+                    queryBuilder.where(MomentDao.Properties.PllTagId.like("%" + strGameTagId + "%"));
                 }
                 if (momentType != 0) {
-                    queryBuilder.b(MomentDao.Properties.IMomentType.eq(Integer.valueOf(momentType)));
+                    queryBuilder.where(MomentDao.Properties.IMomentType.eq(Integer.valueOf(momentType)));
                 }
-                queryBuilder.b(MomentDao.Properties.MomentId);
+                queryBuilder.orderDesc(MomentDao.Properties.MomentId);
                 List<Moment> oldMoments = queryBuilder.build().list();
                 List<SnsObject> snsObjList = data.getSnsObjList();
                 List<SnsObject> sentList = removeSentMoments(snsObjList);
@@ -268,7 +268,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     snsObjList.removeAll(sentList);
                 }
                 momentDb.deleteMoments(oldMoments);
-                momentDb.saveSnsObjectsByType(snsObjList, 5, momentType);
+                momentDb.saveSnsObjectsWithType(snsObjList, 5, momentType);
                 data.mRetCode = 0;
             }
         }
@@ -288,7 +288,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
      */
     SnsUserPageResult onUserPageResponse(String userName, String strMaxId, int iCode, String errMsg, int iType,
                                          SnsUserPageResponse response) {
-        MomentUtils.debug("SnsModule", "N2A_SNS_UserPage");
+        LogUtils.debug("SnsModule", "N2A_SNS_UserPage");
         boolean isRefresh = false;
         SNSUserPageData data = SNSUserPageData.createSNSUserPage(iCode, errMsg, userName, strMaxId, response);
         if (TextUtils.isEmpty(data.llMaxId) || data.llMaxId.equals("0")) {
@@ -326,15 +326,15 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 // 4.
                 if (!TextUtils.isEmpty(userName) && userName.contains("@")) {
                     MomentDataManager snsDb = momentDb;
-                    j minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
-                    j maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
-                    j typeCond = MomentDao.Properties.IMomentType.in(1, 2, 3);
-                    h<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
-                    queryBuilder.b(minCond, maxCond, typeCond);
+                    WhereCondition minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
+                    WhereCondition maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
+                    WhereCondition typeCond = MomentDao.Properties.IMomentType.in(1, 2, 3);
+                    QueryBuilder<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
+                    queryBuilder.where(minCond, maxCond, typeCond);
                     if (!TextUtils.isEmpty(unionId)) {
-                        queryBuilder.b(MomentDao.Properties.UnionId.eq(unionId));
+                        queryBuilder.where(MomentDao.Properties.UnionId.eq(unionId));
                     }
-                    queryBuilder.b(MomentDao.Properties.MomentId);
+                    queryBuilder.orderDesc(MomentDao.Properties.MomentId);
                     List<Moment> oldMoments = queryBuilder.build().list();
                     List<SnsObject> snsObjList = data.getSnsObjList();
                     List<SnsObject> sentList = removeSentMoments(snsObjList);
@@ -348,15 +348,15 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     momentDb.saveSnsObjects(snsObjList, 5);
                 } else {
                     MomentDataManager snsDb = momentDb;
-                    j minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
-                    j maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
-                    j typeCond = MomentDao.Properties.IMomentType.in(1, 2, 3);
-                    h<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
-                    queryBuilder.b(minCond, maxCond, typeCond);
+                    WhereCondition minCond = MomentDao.Properties.Timestamp.ge(String.valueOf(minTime));
+                    WhereCondition maxCond = MomentDao.Properties.Timestamp.lt(String.valueOf(maxTime));
+                    WhereCondition typeCond = MomentDao.Properties.IMomentType.in(1, 2, 3);
+                    QueryBuilder<Moment> queryBuilder = snsDb.getMomentDao().queryBuilder();
+                    queryBuilder.where(minCond, maxCond, typeCond);
                     if (!TextUtils.isEmpty(userName)) {
-                        queryBuilder.b(MomentDao.Properties.UserName.eq(userName));
+                        queryBuilder.where(MomentDao.Properties.UserName.eq(userName));
                     }
-                    queryBuilder.b(MomentDao.Properties.MomentId);
+                    queryBuilder.orderDesc(MomentDao.Properties.MomentId);
                     List<Moment> oldMoments = queryBuilder.build().list();
                     List<SnsObject> snsObjList = data.getSnsObjList();
                     List<SnsObject> sentList = removeSentMoments(snsObjList);
@@ -366,7 +366,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     if (iType != 3) {
                         momentDb.deleteMoments(oldMoments);
                     }
-                    momentDb.saveSnsObjectsByType(snsObjList, 5, 4);
+                    momentDb.saveSnsObjectsWithType(snsObjList, 5, 4);
                 }
                 data.mRetCode = 0;
             }
@@ -413,7 +413,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
 
     void onCommentResponse(int iRet, String strClientMsgId, String strMomentId, int iType, SnsObject snsObject,
                            long iCommentId, MomentComment comment) {
-        MomentUtils.debug("SnsModule", "N2A_SNS_Comment");
+        LogUtils.debug("SnsModule", "N2A_SNS_Comment");
         final SNSComment snsComment = new SNSComment();
         snsComment.iRet = iRet;
         snsComment.strClientMsgId = strClientMsgId;
@@ -460,7 +460,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
 
     void onTimeLineResponse(int iRet, String errMsg, String strReqMaxId, SnsTimeLineResponse response,
                             final long iFlags) {
-        MomentUtils.debug("SnsModule", "N2A_SNS_TimeLine_strReqMaxId:" + strReqMaxId + ",iRet:" + iRet);
+        LogUtils.debug("SnsModule", "N2A_SNS_TimeLine_strReqMaxId:" + strReqMaxId + ",iRet:" + iRet);
         final N2ASNSTimeLine timeLine = N2ASNSTimeLine.createSNSTimeLine(iRet, errMsg, strReqMaxId, response);
         submitTask(new Callable<Boolean>() {
             @Override
@@ -601,7 +601,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
      * @param nTotalLen
      */
     public final synchronized void updateUploadFileSize(String clientMsgId, long nTotalLen) {
-        MomentUtils.debug("SnsModule", "N2A_Begin_Upload_pcClientMsgId:" + clientMsgId + ",nTotalLen:" + nTotalLen);
+        LogUtils.debug("SnsModule", "N2A_Begin_Upload_pcClientMsgId:" + clientMsgId + ",nTotalLen:" + nTotalLen);
         MomentDataManager snsDb = this.momentDb;
         long currentTimeMillis = System.currentTimeMillis();
         try {
@@ -614,7 +614,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 snsDb.getWebproxyUploadimgDao().update(uploadimg);
             }
         } catch (Exception e) {
-            MomentUtils.debug("SnsModule", "updateWebproxyUploadimg_exception:" + e.getMessage());
+            LogUtils.debug("SnsModule", "updateWebproxyUploadimg_exception:" + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -627,7 +627,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
     public final synchronized void onMediaUploaded(final int iRet, final String clientMediaID,
                                                    String strOrgUrl, String strUrl, final String strThumbUrl, int qualityType) {
 
-        MomentUtils.debug("SnsModule", "N2A_SNS_Upload clientMediaID:" + clientMediaID
+        LogUtils.debug("SnsModule", "N2A_SNS_Upload clientMediaID:" + clientMediaID
                 + ",iRet:" + iRet + ",strUrl:" + strUrl);
         final SNSUploadBean snsUploadBean = new SNSUploadBean();
         snsUploadBean.iRet = iRet;
@@ -717,7 +717,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 SyncDispatcher.saveSyncKey(nextKey);
                 if (getSyncKeyValue(requestKey) == 0L && nextKeyVal != 0L) {
                     String universalUserName = core.getCurrentAccount().getUserName();
-                    MingleConfig.getInstance().putLong(universalUserName + "sns_sync_key_first", nextKeyVal);
+                    MingleConfig.getInstance().putLong2(universalUserName + "sns_sync_key_first", nextKeyVal);
                     MingleConfig.getInstance().commit();
                 }
             } else {
@@ -730,9 +730,9 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     String universalUserName = core.getCurrentAccount().getUserName();
                     //Need to identify whether you have more data
                     if (initFlag == 1) {
-                        MingleConfig.getInstance().putString(universalUserName + "sns_sync_key_more", key_value);
+                        MingleConfig.getInstance().putString2(universalUserName + "sns_sync_key_more", key_value);
                     } else {
-                        MingleConfig.getInstance().putString(universalUserName + "sns_sync_user_key_more", key_value);
+                        MingleConfig.getInstance().putString2(universalUserName + "sns_sync_user_key_more", key_value);
                     }
                     MingleConfig.getInstance().commit();
                 }
@@ -758,7 +758,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker listener) throws Exception {
-                ((MomentCallback) listener).onSnsSync(resultCode, actionGroupSize, initFlag, isMore, continueSync, list);
+                ((MomentCallback) listener).onMineCommentsLoaded(resultCode, actionGroupSize, initFlag, isMore, continueSync, list);
             }
         });
         return nextKey;
@@ -789,11 +789,11 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         for (CmdItem cmdItem : cmdItems) {
             SnsObject snsObject = (SnsObject) JavaCallC.BufferToObject("SnsObject", cmdItem.tCmdBuf.pcBuff);
             String momentId = snsObject.llId;
-            j cond = MomentDao.Properties.Status.eq(5);
-            j cond2 = MomentDao.Properties.MomentId.eq(momentId);
+            WhereCondition cond = MomentDao.Properties.Status.eq(5);
+            WhereCondition cond2 = MomentDao.Properties.MomentId.eq(momentId);
 
             Moment moment = momentDb.getMomentDao()
-                    .queryBuilder().b(cond, cond2).build().aua();
+                    .queryBuilder().where(cond, cond2).build().unique();
             if (moment == null) {
                 momentDb.saveSnsObject(snsObject, 5);
                 momentDb.setUnreadFlag(snsObject.pcUsername, String.valueOf(snsObject.iRoomId));
@@ -880,15 +880,15 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 int type = mainCm.getType();
                 long timestamp = mainCm.getTimestamp();
                 String pcClientId = mainCm.getPcClientId();
-                j userNameCon = MomentCommentMineDao.Properties.UserName.eq(userName);
-                j typeCon = MomentCommentMineDao.Properties.Type.eq(type);
-                j timestampCon = MomentCommentMineDao.Properties.Timestamp.eq(timestamp);
-                j pcClientIdCon = MomentCommentMineDao.Properties.PcClientId.eq(pcClientId);
+                WhereCondition userNameCon = MomentCommentMineDao.Properties.UserName.eq(userName);
+                WhereCondition typeCon = MomentCommentMineDao.Properties.Type.eq(type);
+                WhereCondition timestampCon = MomentCommentMineDao.Properties.Timestamp.eq(timestamp);
+                WhereCondition pcClientIdCon = MomentCommentMineDao.Properties.PcClientId.eq(pcClientId);
                 // The count must run before insertOrReplace below, or the row just written would
                 // always be found. An action seen before with the same user name, type, timestamp
                 // and client id therefore does not raise the unread counter a second time.
                 if (momentDb.getMomentCommentMineDao()
-                        .queryBuilder().b(userNameCon, typeCon, timestampCon, pcClientIdCon).buildCount().count() == 0L) {
+                        .queryBuilder().where(userNameCon, typeCon, timestampCon, pcClientIdCon).buildCount().count() == 0L) {
                     // Types 1, 4, 6 and 7 are counted under their own key, and every other type is
                     // counted under 2. Example: type 3 raises the counter for key "2".
                     int messageType = 2;
@@ -989,10 +989,10 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 final MomentComment comment = list.get(i);
                 // comments are only resent within 480 seconds of their creation
                 if (comment.getTimestamp() + 480L > System.currentTimeMillis() / 1000L) {
-                    MomentUtils.debug("SnsModule", "resend sns comment clientMsgID:" + comment.getClientId());
+                    LogUtils.debug("SnsModule", "resend sns comment clientMsgID:" + comment.getClientId());
                     commentStatus = resendComment(comment);
                 } else {
-                    MomentUtils.debug("SnsModule", "resend sns comment timeout! clientMsgID:" + comment.getClientId());
+                    LogUtils.debug("SnsModule", "resend sns comment timeout! clientMsgID:" + comment.getClientId());
                     // Expired comments are stored with status 13, and listeners get result -1 with
                     // the moment loaded on a background task.
                     momentDb.updateCommentStatus(comment.getClientId(), 13);
@@ -1060,8 +1060,8 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         }
 
         MomentDataManager snsDb = this.momentDb;
-        j statusCon = MomentCommentMineDao.Properties.Status.eq(16);
-        List<MomentCommentMine> mineList = snsDb.getMomentCommentMineDao().queryBuilder().b(statusCon).build().list();
+        WhereCondition statusCon = MomentCommentMineDao.Properties.Status.eq(16);
+        List<MomentCommentMine> mineList = snsDb.getMomentCommentMineDao().queryBuilder().where(statusCon).build().list();
         if (!mineList.isEmpty()) {
             // Activity rows are retried by client id. A union id of "0" or empty selects
             // deleteType 1, and anything else selects 0.
@@ -1173,7 +1173,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     continueSend = false;
                     momentDb.updateMediaStatus(m.getMediaId(), 11);
                     String sourceFilePath = m.getUrlBig();
-                    MomentUtils.debug("SnsModule", "snsUploadMedia filePath:" + m.getFilePath() + ",sourceFilePath:" + sourceFilePath);
+                    LogUtils.debug("SnsModule", "snsUploadMedia filePath:" + m.getFilePath() + ",sourceFilePath:" + sourceFilePath);
                     Log.i("N2A_SNSUpload", "N2A_SNSUploadStart -- pcClientMsgId = " + m.getMediaId());
                     WebProxyManager.uploadImage(m.getMediaId(), m.getFilePath(), sourceFilePath, null, m.getType().intValue(), m.getQualityType().intValue());
                 }
@@ -1194,7 +1194,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             // The thumbnail is uploaded only when its file exists and no thumbnail URL is stored
             // yet. A failed upload sets the video status to 13 by client id.
             if (FileUtils.existsByPath(mVideo.getThumbpath()) && TextUtils.isEmpty(mVideo.getThumburl())) {
-                MomentUtils.debug("SnsModule", "snsUploadVideo_thumbByStart");
+                LogUtils.debug("SnsModule", "snsUploadVideo_thumbByStart");
                 Log.i("N2A_SNSUpload", "N2A_SNSUploadVideo_thumbStart -- Thumbpath = " + mVideo.getThumbpath() + "momentId:" + mVideo.getMomentid());
                 AwsUploadRequester.requestAndUpload(mVideo.getMomentid(), new File(mVideo.getThumbpath()), 13, new AwsUploadRequester.SnsUploadRequestCallback() {
                     @Override
@@ -1218,7 +1218,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 //Call Transcoder
                 createTranscodeJob(mVideo.getMomentid(), mVideo.getUrl());
             } else {
-                MomentUtils.debug("SnsModule", "snsUploadVideo_videoByStart");
+                LogUtils.debug("SnsModule", "snsUploadVideo_videoByStart");
                 Log.i("N2A_SNSUpload", "N2A_SNSUploadVideoStart -- Filepath = " + mVideo.getFilepath() + "momentId:" + mVideo.getMomentid());
                 AwsUploadRequester.requestAndUpload(mVideo.getMomentid(), new File(mVideo.getFilepath()), 15, new AwsUploadRequester.SnsUploadRequestCallback() {
                     @Override
@@ -1427,7 +1427,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         int iRet = -1;
         if (commentPicBean != null) {
             String sourceFilePath = commentPicBean.url;
-            MomentUtils.debug("SnsModule", "snsUploadMedia filePath:" + commentPicBean.thumburl + ",sourceFilePath:" + sourceFilePath);
+            LogUtils.debug("SnsModule", "snsUploadMedia filePath:" + commentPicBean.thumburl + ",sourceFilePath:" + sourceFilePath);
             // The suffix lets onMediaUploaded route the result back to this comment.
             String strClientId = comment.getClientId() + "_comment";
             int type = 2;
@@ -1452,7 +1452,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         if (TextUtils.isEmpty(sourceFilePath)) {
             return false;
         }
-        MomentUtils.debug("SnsModule", "snsCreateTranscoderJobRequest");
+        LogUtils.debug("SnsModule", "snsCreateTranscoderJobRequest");
         String path = MomentUtils.toObjectName(sourceFilePath);
 
         CreateTranscoderJobRequest createTranscoderJobRequest = new CreateTranscoderJobRequest();
@@ -1467,13 +1467,13 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     onMediaUploaded(-1, clientId, null, null, null, 4);
                 } else if (createTranscoderResponse.iIsTransed == 1L) {
                     //Already transcoded, the output address is returned
-                    MomentUtils.debug("SnsModule", "CreateTranscoder_iIsTransed:" + createTranscoderResponse.iIsTransed
+                    LogUtils.debug("SnsModule", "CreateTranscoder_iIsTransed:" + createTranscoderResponse.iIsTransed
                             + ",url:" + createTranscoderResponse.pcOutPutUrl);
                     // The request's retCode is passed through, so a non-zero code also ends in
                     // status 13 even when an output URL came back.
                     onMediaUploaded(retCode, clientId, null, createTranscoderResponse.pcOutPutUrl, null, 4);
                 } else {
-                    MomentUtils.debug("SnsModule", "CreateTranscoder_iIsTransed:" + createTranscoderResponse.iIsTransed
+                    LogUtils.debug("SnsModule", "CreateTranscoder_iIsTransed:" + createTranscoderResponse.iIsTransed
                             + ",ObjectName:" + createTranscoderResponse.pcInputObjectName);
                     // Not yet transcoded: only the input object name is stored, and no result is
                     // reported from here.
@@ -1772,7 +1772,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                             || 5 == moment.getStatus().intValue() || 4 == moment.getStatus().intValue()) {
                         List<MomentMedia> mediaList = momentDb.getMomentMedias(moment.getMomentId());
                         MomentVideo videoList = momentDb.getMomentVideo(moment.getMomentId());
-                        MomentUtils.deleteMediaAsync(core.getContext(), mediaList, videoList);
+                        MomentUtils.deleteMediaAsync(core.getDataCenter(), mediaList, videoList);
                         momentDb.deleteCommentsByMoment(moment.getMomentId());
                         momentDb.deleteMomentMedias(moment.getMomentId());
                         moment.setStatus(16); // 待操作状态
@@ -1797,12 +1797,12 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     // asked.
                     MomentDataManager snsDb = momentDb;
                     if (!TextUtils.isEmpty(strId)) {
-                        j mediaCon = MomentMediaDao.Properties.MediaId.eq(strId);
-                        snsDb.getMomentMediaDao().queryBuilder().b(mediaCon).buildDelete().executeDeleteWithoutDetachingEntities();
+                        WhereCondition mediaCon = MomentMediaDao.Properties.MediaId.eq(strId);
+                        snsDb.getMomentMediaDao().queryBuilder().where(mediaCon).buildDelete().executeDeleteWithoutDetachingEntities();
                     }
                     ArrayList<MomentMedia> list = new ArrayList<MomentMedia>();
                     list.add(media);
-                    MomentUtils.deleteMediaAsync(core.getContext(), list, null);
+                    MomentUtils.deleteMediaAsync(core.getDataCenter(), list, null);
                 } else {
                     if (12 == media.getStatus().intValue() || media.getStatus().intValue() == 0
                             || 5 == media.getStatus().intValue() || 4 == media.getStatus().intValue()) {
@@ -1811,9 +1811,9 @@ public class SnsModule extends ListenerModule<MomentCallback> {
 
                         ArrayList<MomentMedia> list = new ArrayList<MomentMedia>();
                         list.add(media);
-                        MomentUtils.deleteMediaAsync(core.getContext(), list, null);
+                        MomentUtils.deleteMediaAsync(core.getDataCenter(), list, null);
                     }
-                    MomentUtils.debug("SnsModule", "snsObjectOptDelMedia_SNSObjectOpt:" + strId);
+                    LogUtils.debug("SnsModule", "snsObjectOptDelMedia_SNSObjectOpt:" + strId);
                     iRet = requestSnsObjectOpt(strId, opType, commentId, "", 0L);
                 }
             }
@@ -1849,8 +1849,8 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 // Status 13 or 15 comments are deleted by client id and never sent to the server.
                 if (13 == comment.getStatus().intValue() || 15 == comment.getStatus().intValue()) {
                     MomentDataManager snsDb = momentDb;
-                    j clientIdCon = MomentCommentDao.Properties.ClientId.eq(comment.getClientId());
-                    snsDb.getMomentCommentDao().queryBuilder().b(clientIdCon).buildDelete().executeDeleteWithoutDetachingEntities();
+                    WhereCondition clientIdCon = MomentCommentDao.Properties.ClientId.eq(comment.getClientId());
+                    snsDb.getMomentCommentDao().queryBuilder().where(clientIdCon).buildDelete().executeDeleteWithoutDetachingEntities();
                     return 0;
                 }
                 if (12 == comment.getStatus().intValue() || comment.getStatus().intValue() == 0
@@ -1897,19 +1897,19 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     }
                     MomentDataManager snsDb = momentDb;
                     if (comment != null && !TextUtils.isEmpty(comment.getMomentId())) {
-                        j momentIdCon = MomentCommentDao.Properties.MomentId.eq(comment.getMomentId());
-                        j userNameCon = MomentCommentDao.Properties.UserName.eq(comment.getUserName());
-                        j typeCon = MomentCommentDao.Properties.Type.eq(comment.getType());
+                        WhereCondition momentIdCon = MomentCommentDao.Properties.MomentId.eq(comment.getMomentId());
+                        WhereCondition userNameCon = MomentCommentDao.Properties.UserName.eq(comment.getUserName());
+                        WhereCondition typeCon = MomentCommentDao.Properties.Type.eq(comment.getType());
                         // The stored row is found by moment id, user name and type, and its
                         // primary key is copied so that update targets that row.
-                        MomentComment storedComment = snsDb.getMomentCommentDao().queryBuilder().b(momentIdCon, userNameCon, typeCon).build().aua();
+                        MomentComment storedComment = snsDb.getMomentCommentDao().queryBuilder().where(momentIdCon, userNameCon, typeCon).build().unique();
                         if (storedComment != null) {
                             comment.setId(storedComment.getId());
                             snsDb.getMomentCommentDao().update(comment);
                         }
                     }
                 }
-                MomentUtils.debug("SnsModule", "snsObjectOptDelComment_cancel like_strId:" + strId);
+                LogUtils.debug("SnsModule", "snsObjectOptDelComment_cancel like_strId:" + strId);
             }
             // Only a call without a client id reaches the server. With one, 0 is returned and
             // nothing is sent. snsObjectOpt always passes an empty client id.
@@ -1950,14 +1950,14 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 momentDb.updateCommentMineStatus(clientId, 16);
             }
         } else {//网络操作类型
-            h<MomentCommentMine> queryBuilder = momentDb.getMomentCommentMineDao().queryBuilder();
+            QueryBuilder<MomentCommentMine> queryBuilder = momentDb.getMomentCommentMineDao().queryBuilder();
             // Without a client id, all stored rows matching the union condition are deleted first.
             // deleteType 0 uses one UnionId condition on "0", and any other value uses the other.
             // resendOptions passes 1 for rows whose union id is "0" or empty.
             if (deleteType == 0L) {
-                queryBuilder.b(MomentCommentMineDao.Properties.UnionId.notEq("0"));
+                queryBuilder.where(MomentCommentMineDao.Properties.UnionId.notEq("0"));
             } else {
-                queryBuilder.b(MomentCommentMineDao.Properties.UnionId.eq("0"));
+                queryBuilder.where(MomentCommentMineDao.Properties.UnionId.eq("0"));
             }
             queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         }
@@ -2154,7 +2154,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     iRet = uploadMomentMedia(bkMoment);
                 }
             } else {
-                MomentUtils.debug("SnsModule", "resend sns moment timeout! clientMsgID:" + bkMoment.getClientId());
+                LogUtils.debug("SnsModule", "resend sns moment timeout! clientMsgID:" + bkMoment.getClientId());
                 momentDb.updateMomentByClientId(bkMoment.getClientId(), 13,
                         bkMoment.getTimestamp().longValue());
             }
@@ -2223,7 +2223,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                                 oldMoment.getMomentId(), oldMoment.getStatus().intValue(), System.currentTimeMillis());
                     }
                 }
-                MomentUtils.debug("SnsModule", "checkExistDeleteMoment_SNSObjectOpt:" + snsObject.llId);
+                LogUtils.debug("SnsModule", "checkExistDeleteMoment_SNSObjectOpt:" + snsObject.llId);
                 // The delete is requested again for every match. The object is returned so the
                 // caller leaves it out of the cache.
                 requestSnsObjectOpt(snsObject.llId, 1, 0L, "", 0L);
@@ -2245,10 +2245,10 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         org.greenrobot.greendao.c.d<Moment> query = null;
         // unionId 1 and 0 select the two UnionId conditions on 0. Any other non-negative value
         // returns 0 without a query, and a negative one counts across all unions.
-        j statusCon = MomentDao.Properties.Status.in(13, 15);
+        WhereCondition statusCon = MomentDao.Properties.Status.in(13, 15);
 
         if (unionId >= 0L) {
-            j unionCon;
+            WhereCondition unionCon;
             if (unionId == 1L) {//Personal
                 unionCon = MomentDao.Properties.UnionId.eq(0);
             } else if (unionId == 0L) {
@@ -2257,10 +2257,10 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 unionCon = null;
             }
             if (unionCon != null) {
-                query = momentDb.getMomentDao().queryBuilder().b(statusCon, unionCon).buildCount();
+                query = momentDb.getMomentDao().queryBuilder().where(statusCon, unionCon).buildCount();
             }
         } else {//全部
-            query = momentDb.getMomentDao().queryBuilder().b(statusCon).buildCount();
+            query = momentDb.getMomentDao().queryBuilder().where(statusCon).buildCount();
         }
         if (query != null) {
             return query.count();
@@ -2292,7 +2292,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             uploadimg.setTime(System.currentTimeMillis());
             snsDb.getWebproxyUploadimgDao().insertOrReplace(uploadimg);
         } catch (Exception e) {
-            MomentUtils.debug("SnsModule", "saveWebproxyUploadimg_exception:" + e.getMessage());
+            LogUtils.debug("SnsModule", "saveWebproxyUploadimg_exception:" + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -2303,10 +2303,10 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         WebproxyUploadimg img = momentDb.getUploadImg(clientId);
         MomentDataManager snsDb = this.momentDb;
         try {
-            j clientIdCon = WebproxyUploadimgDao.Properties.ClientId.eq(clientId);
-            snsDb.getWebproxyUploadimgDao().queryBuilder().b(clientIdCon).buildDelete().executeDeleteWithoutDetachingEntities();
+            WhereCondition clientIdCon = WebproxyUploadimgDao.Properties.ClientId.eq(clientId);
+            snsDb.getWebproxyUploadimgDao().queryBuilder().where(clientIdCon).buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
-            MomentUtils.debug("SnsDBMng", "deleteWebproxyUploadimg_exception:" + e.getMessage());
+            LogUtils.debug("SnsDBMng", "deleteWebproxyUploadimg_exception:" + e.getMessage());
             e.printStackTrace();
         }
         return img;
@@ -2336,7 +2336,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
     }
 
     public final GameTagsDao getGameTagsDao() {
-        return core.getDbModule().daoHolder.getDaoSession().gameTagsDao;
+        return core.getSystemModule().sysModule.getDaoSet().gameTagsDao;
     }
 
     public final void saveGameTags(List<GameTags> list){

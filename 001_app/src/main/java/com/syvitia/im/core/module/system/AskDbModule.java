@@ -62,7 +62,7 @@ public final class AskDbModule {
 	public final AskDaoSession getDaoSession() {
 		// The account id is read outside the lock. The check is repeated inside the lock so only
 		// one thread rebuilds the session.
-		int currentAccountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccountId();
+		int currentAccountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
 		// When sysDb is null nothing is opened, and the current session (possibly null) is
 		// returned.
 		if (needsReopen(currentAccountId) && sysDb != null) {
@@ -73,13 +73,13 @@ public final class AskDbModule {
 					if (askDaoSession != null) {
 						// Clears cached entities so that objects loaded for the previous account
 						// are not returned for the new one.
-						askDaoSession.firstDaoConfig.clearIdentityScope();
-						askDaoSession.secondDaoConfig.clearIdentityScope();
-						askDaoSession.thirdDaoConfig.clearIdentityScope();
-						askDaoSession.fourthDaoConfig.clearIdentityScope();
-						askDaoSession.fifthDaoConfig.clearIdentityScope();
-						askDaoSession.sixthDaoConfig.clearIdentityScope();
-						askDaoSession.seventhDaoConfig.clearIdentityScope();
+						askDaoSession.askTopicEntityDaoConfig.clearIdentityScope();
+						askDaoSession.askEntityDaoConfig.clearIdentityScope();
+						askDaoSession.userAskEntityDaoConfig.clearIdentityScope();
+						askDaoSession.myAskEntityDaoConfig.clearIdentityScope();
+						askDaoSession.askBeCommentedEntityDaoConfig.clearIdentityScope();
+						askDaoSession.askEliteEntityDaoConfig.clearIdentityScope();
+						askDaoSession.askLanguageEntityDaoConfig.clearIdentityScope();
 						askDaoSession = null;
 					}
 					if (askOpenHelper != null) {

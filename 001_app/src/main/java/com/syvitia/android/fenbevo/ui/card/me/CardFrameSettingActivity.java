@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.syvitia.android.fenbevo.ui.card.me.adapter.FrameAdapter;
+import com.syvitia.android.fenbevo.ui.video.adapter.FrameAdapter;
 import com.syvitia.android.fenbevo.ui.card.presenter.CardFrameController;
 import com.syvitia.android.fenbevo.ui.card.presenter.impl.CardFramePresenter;
 import com.syvitia.android.im.core.model.HeadImgFrame;

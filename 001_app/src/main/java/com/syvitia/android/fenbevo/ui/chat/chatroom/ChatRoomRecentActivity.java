@@ -34,10 +34,13 @@ import lib.app.common.config.AppUrls;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import lib.app.common.base.locale.LocaleUtil;
-import com.syvitia.util2.ScreenUtil;
-import lib.app.account.manager.AccountManager;
+import lib.app.device.DensityUtil;
+import app.resources.strings.CoreProvider;
 import core.lib.theme.base.manager.ImageLoader2;
 import com.syvitia.app.framework.util.DialogUtils;
+import lib.dialog.core.widget.dialog.adapter.ActionSheetAdapter;
+import com.syvitia.util2.ScreenUtil;
+import lib.app.account.manager.AccountManager;
 import app.ui.dialog2.ItemListAdapter;
 
 import java.util.ArrayList;
@@ -189,11 +192,11 @@ public class ChatRoomRecentActivity extends BaseSkinActivity<ChatRoomRecentContr
         ImageLoader2.getInstance().setSvgImage(iv_title_right1, R.drawable.svg_titlebar_help, TitleBarView.getDefaultTintColor());
         iv_title_right1.setOnClickListener(view -> {
             // FAQ
-            String faqUrl = AccountManager.getInstance().getConfigManager().getUrlConfig(5L).pcUrl;
+            String faqUrl = CoreProvider.getInstance().getConfigManager().getUrlConfig(5L).pcUrl;
             if (TextUtils.isEmpty(faqUrl)) {
                 faqUrl = AppUrls.defaultFaqUrl;
             }
-            faqUrl += "?lang=" + LocaleUtil.getLangParam(AccountManager.getInstance().getAppLanguage());
+            faqUrl += "?lang=" + LocaleUtil.getLangParam(CoreProvider.getInstance().getAppLanguage());
             faqUrl += "#/answer/4001";
             BrowserFeedBackWebActivity.startWithTitle(this, getResources().getString(R.string.setting_txt_faq), faqUrl);
         });

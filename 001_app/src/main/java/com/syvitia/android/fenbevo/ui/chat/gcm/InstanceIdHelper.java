@@ -10,7 +10,6 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
-import com.google.android.gms.iid.c;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.module.system.MingleConfig;
@@ -81,7 +80,7 @@ public class InstanceIdHelper {
      * Start Gcm register
      */
     final void bindGcm() {
-        Task.a(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public final Void call() throws Exception {
                 // getToken is a blocking network call and throws IOException on failure. The catch
@@ -122,32 +121,19 @@ public class InstanceIdHelper {
         // below without waiting for that deletion to finish.
         LogUtils.debug("InstanceIdHelper", "logoutDeleteGcm");
         LogUtils.debug("InstanceIdHelper", "deleteInstanceId");
-        Task.a(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public final Void call() throws Exception {
                 try {
                     LogUtils.debug("InstanceIdHelper", "deleteInstanceId In Background");
                     InstanceID instanceID = InstanceID.getInstance(mContext);
-                    String wildcard = "*";
                     // On the main thread this throws. The catch below drops every exception
                     // silently, so nothing is deleted and the caller is not told.
                     if (Looper.getMainLooper() == Looper.myLooper()) {
                         throw new IOException("MAIN_THREAD");
                     }
-                    InstanceID.bOd.j(instanceID.bOg, "*", "*");
-                    // delete request for every sender and scope
-                    Bundle bundle = new Bundle();
-                    bundle.putString("sender", "*");
-                    bundle.putString("scope", "*");
-                    bundle.putString("subscription", "*");
-                    bundle.putString("delete", "1");
-                    bundle.putString("X-delete", "1");
-                    // An empty instanceID.bOg is sent as the "*" wildcard in both subtype keys.
-                    // Any other value is sent as is.
-                    bundle.putString("subtype", "".equals(instanceID.bOg) ? "*" : instanceID.bOg);
-                    bundle.putString("X-subtype", !"".equals(instanceID.bOg) ? instanceID.bOg : wildcard);
-                    c.s(InstanceID.bOe.a(bundle, instanceID.tV()));
-                    instanceID.tW();
+                    // Deletes the id and its tokens for every sender and scope.
+                    instanceID.deleteInstanceID();
                     LogUtils.debug("InstanceIdHelper", "deleteInstanceId In Background end");
                 } catch (Exception e) {
                 }
@@ -180,7 +166,7 @@ public class InstanceIdHelper {
      */
     public static void logoutAfterUnbind(Context context) {
         LogUtils.debug("InstanceIdHelper", "logoutAfterUnbindGcmId");
-        Task.a(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public final Void call() throws Exception {
                 WebProxyManager.cancelAllTasks();

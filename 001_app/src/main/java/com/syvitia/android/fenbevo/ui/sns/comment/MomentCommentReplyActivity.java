@@ -60,7 +60,7 @@ import com.app.client.main.ui.news.presenter.CommentReplyPresenterImpl;
 import com.app.client.main.util.DateFormatUtil;
 import com.syvitia.util2.ScreenUtil;
 import com.app.common.FileUtil;
-import com.app.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import com.syvitia.android.fenbevo.global.ImageCacheManager;
 import com.app.im.core.file.ImageDiskCache;
 import com.syvitia.im.core.util.ValueUtils;
@@ -70,6 +70,7 @@ import com.image.loader.request.DisplayOptions;
 import app.ui.recycler.HeaderWrapperAdapter;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
+import com.widget.ui.view.dialog.adapter.ActionSheetAdapter;
 import com.widget.ui.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -341,7 +342,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
                 ImageDiskCache cache;
                 ImageCacheManager fileInfo;
                 int iType = 0;
-                CommentPicBean bean = AccountManager.getInstance().getSnsModule().getCommentPic(info.pcImg);
+                CommentPicBean bean = CoreProvider.getInstance().getSnsModule().getCommentPic(info.pcImg);
 
                 fileInfo = ImageCacheManager.instance();
                 cache = fileInfo.getDiskCache();

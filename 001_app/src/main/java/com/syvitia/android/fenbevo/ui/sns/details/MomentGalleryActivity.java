@@ -42,7 +42,8 @@ import lib.core.app.feature.page.profile.ProfileNavigator;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.util.NetworkUtils;
-import lib.core.util.TimeUtils;
+import com.syvitia.android.fenbevo.utils.TimeUtils;
+import app.resources.strings.CoreProvider;
 import lib.core.im.service.AccountManager;
 import lib.core.im.service.stats.MomentTracker;
 import lib.core.im.service.stats.CacheCleaner;
@@ -352,7 +353,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
      * 显示举报菜单
      */
     public final void reportMoment() {
-        if (!AccountManager.getInstance().getUserModule().canReport()) {
+        if (!CoreProvider.getInstance().getUserModule().canReport()) {
             ToastUtil.show(R.string.report_tip);
             return;
         }

@@ -44,7 +44,7 @@ import lib.client.app.ui.feature.sns.navigation.MomentNavigator;
 import lib.client.app.ui.feature.sns.navigation.SourceTypeMapper;
 import app.moment.feed.adapter.MomentListAdapter;
 import lib.client.app.ui.feature.sns.home.holder.MomentVideoHolder;
-import lib.client.app.ui.feature.sns.home.holder.MomentViewHolder;
+import com.syvitia.android.fenbevo.moment.holder.MomentViewHolder;
 import lib.client.app.ui.feature.sns.home.presenter.MomentPresenter;
 import lib.client.app.ui.feature.sns.home.DissolveDialogListener;
 import lib.client.app.ui.feature.sns.home.EarnPointsCancelListener;
@@ -71,10 +71,11 @@ import com.syvitia.util.NetworkUtils;
 import app.util.Logger;
 import lib.client.im.core.report.ClickEventReporter;
 import lib.client.im.core.report.CacheCleaner;
-import lib.client.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.client.im.core.module.moment.upload.MomentTranscodeTask;
-import lib.client.im.core.module.game.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.util.ValueUtils;
+import lib.client.im.core.util.FlagUtil;
 import com.belrito.newslibrary.util.NetworkUtil;
 import lib.res.kit.skin.LikeHelper;
 import com.syvitia.app.framework.util.DialogUtils;
@@ -269,7 +270,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             String message = getContext().getString(R.string.wenet_rewards_txt_points);
             int buttonId;
             if (nCode == 345) {
-                String grade = String.valueOf(AccountManager.getInstance().getLevelModule().getLevelInfo(7L).iGrade);
+                String grade = String.valueOf(CoreProvider.getInstance().getLevelModule().getLevelInfo(7L).iGrade);
                 message = String.format(getContext().getString(R.string.userlevel_toast_needlv9), grade);
                 buttonId = R.string.userlevel_btn_levelup;
             } else {

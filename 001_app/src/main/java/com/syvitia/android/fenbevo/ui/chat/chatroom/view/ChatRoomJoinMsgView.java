@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat.chatroom.view;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import com.syvitia.android.pelvobex.R;
 
 import lib.base.app.game.ui.chat.room.view.JoinMsgHandler;
 import lib.base.widget.effect.anim.AnimationUtil;
+import app.chat.room.joinmsg.JoinMessageHandler;
 import com.syvitia.util2.ScreenUtil;
 
 import java.util.Vector;
@@ -47,7 +49,7 @@ public class ChatRoomJoinMsgView extends RelativeLayout {
             pendingMessages.clear();
             show();
             shownCount = 0;
-            // Message 1 goes to JoinMsgHandler after 1000 ms, with shownCount reset for the new
+            // Message 1 goes to JoinMessageHandler after 1000 ms, with shownCount reset for the new
             // showing.
             handler.sendEmptyMessageDelayed(1, 1000);
         }
@@ -77,5 +79,29 @@ public class ChatRoomJoinMsgView extends RelativeLayout {
         AnimationUtil.animateTranslationX(this, ScreenUtil.getScreenWidth(), 0, 550);
     }
 
-    public Handler handler = new JoinMsgHandler(this, Looper.getMainLooper());
+    public Handler handler = new JoinMessageHandler(this, Looper.getMainLooper());
+
+    public static int getTickCount(ChatRoomJoinMsgView owner) {
+        return owner.shownCount;
+    }
+
+    public static void setTickCount(ChatRoomJoinMsgView owner, int value) {
+        owner.shownCount = value;
+    }
+
+    public static void increaseTickCount(ChatRoomJoinMsgView owner) {
+        owner.shownCount++;
+    }
+
+    public static Vector<String> getJoinNames(ChatRoomJoinMsgView owner) {
+        return owner.pendingMessages;
+    }
+
+    public static Handler getTickHandler(ChatRoomJoinMsgView owner) {
+        return owner.handler;
+    }
+
+    public static TextView getNameText(ChatRoomJoinMsgView owner) {
+        return owner.contentText;
+    }
 }

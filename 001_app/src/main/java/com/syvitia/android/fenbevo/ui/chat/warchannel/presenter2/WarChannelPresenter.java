@@ -14,7 +14,7 @@ import com.syvitia.android.fenbevo.ui.chat.voice.CallTimerManager;
 import com.syvitia.android.fenbevo.ui.chat.voice.VoiceCallAdapter;
 import com.syvitia.android.fenbevo.ui.chat.voice.call2.VoipCallPresenter;
 import com.syvitia.android.fenbevo.ui.chat.warchannel.presenter.WarChannelContract;
-import com.syvitia.android.fenbevo.ui.chat.warchannel.presenter.WarChannelCallback;
+import com.syvitia.android.fenbevo.ui.chat.warchannel.presenter.WarChannelContract.WarChannelCallback;
 import com.syvitia.android.fenbevo.ui.widget.assist.FloatWindowManager;
 import com.syvitia.android.fenbevo.ui.widget.assist.FloatWindowWarVoiceManager;
 import com.syvitia.android.fenbevo.utils.VideoMemberHelper;
@@ -140,7 +140,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
             ChatVideoNotifition chatVideoNotifition = new ChatVideoNotifition();
             chatVideoNotifition.action = 2001;
             chatVideoNotifition.groupUsername = str;
-            EventBus.getDefault().aU(chatVideoNotifition);
+            EventBus.getDefault().post(chatVideoNotifition);
             // setGroupUsername must run before doCreateWarChannel, which sends roomId.
             setGroupUsername(str);
             CoreModuleHolder.getInstance().getVideoChatManager();
@@ -562,7 +562,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
     }
 
     /**
-     * Both tasks go to the same executor, Task.aoI. The first replaces any existing war voice
+     * Both tasks go to the same executor, Task.UI_THREAD_EXECUTOR. The first replaces any existing war voice
      * window, and the second shows it. onJoinFinish is called only when i is 0.
      */
     public final synchronized void prepareChannel(final boolean z, int i, String str) {
@@ -580,14 +580,14 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                 }
                 return null;
             }
-        }, Task.aoI);
+        }, Task.UI_THREAD_EXECUTOR);
         Task.call(new Callable<Object>() {
             @Override
             public final Object call() throws Exception {
                 FloatWindowWarVoiceManager.showSmallWindow(true);
                 return null;
             }
-        }, Task.aoI);
+        }, Task.UI_THREAD_EXECUTOR);
         if (this.view != null && i == 0) {
             this.view.onJoinFinish();
         }
@@ -669,7 +669,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                             }
                             // The notification and toast use the new mute state.
                             ToastUtil.showResToast(WarChannelPresenter.this.micMuted ? R.string.groupchat_warchannel_txt_habmicrotips : R.string.groupchat_warchannel_txt_microontips);
-                            NotifyManager.getSystemNotifier(WarChannelPresenter.this.getAppContext()).updateWarChannelNotification(false, null, WarChannelPresenter.this.currentGroupUsername, false, true, WarChannelPresenter.this.micMuted, WarChannelPresenter.this.speaking);
+                            NotifyManager.getSystemNotifier(WarChannelPresenter.this.getAppContext()).notifyWarChannel(false, null, WarChannelPresenter.this.currentGroupUsername, false, true, WarChannelPresenter.this.micMuted, WarChannelPresenter.this.speaking);
                             if (WarChannelPresenter.this.view != null) {
                                 WarChannelPresenter.this.view.onJoinStart();
                             }
@@ -711,13 +711,13 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                 ChatVideoNotifition chatVideoNotifition = new ChatVideoNotifition();
                 chatVideoNotifition.action = 2000;
                 chatVideoNotifition.groupUsername = str;
-                EventBus.getDefault().aU(chatVideoNotifition);
+                EventBus.getDefault().post(chatVideoNotifition);
                 resetChannel(true);
                 LogUtils.debug(TAG, "WarChannelPresenter quitWarChannel:isCreate:" + this.isCreated);
                 return;
             }
         }
-        NotifyManager.getSystemNotifier(getAppContext()).updateWarChannelNotification(true, null, this.currentGroupUsername, true, false, this.micMuted, this.speaking);
+        NotifyManager.getSystemNotifier(getAppContext()).notifyWarChannel(true, null, this.currentGroupUsername, true, false, this.micMuted, this.speaking);
     }
 
     /**
@@ -809,7 +809,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
     public final void stopChannel() {
         // The notification is cleared even when no channel exists. The reset runs only for a
         // created channel.
-        NotifyManager.getSystemNotifier(getAppContext()).clearNotification();
+        NotifyManager.getSystemNotifier(getAppContext()).cancelNotifications();
         if (this.isCreated) {
             resetChannel(false);
         }
@@ -1026,7 +1026,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
             ChatVideoNotifition chatVideoNotifition = new ChatVideoNotifition();
             chatVideoNotifition.action = 2000;
             chatVideoNotifition.groupUsername = str;
-            EventBus.getDefault().aU(chatVideoNotifition);
+            EventBus.getDefault().post(chatVideoNotifition);
             setGroupUsername(str);
             if (TextUtils.isEmpty(str2) || str2.equals("0")) {
                 CoreModuleHolder.getInstance().getVideoChatManager();
@@ -1098,7 +1098,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                                 WarChannelPresenter.showConnectTips(WarChannelPresenter.this);
                                 FloatWindowManager.createSmallWindow(1);
                             }
-                            NotifyManager.getSystemNotifier(WarChannelPresenter.this.getAppContext()).updateWarChannelNotification(false, null, WarChannelPresenter.this.currentGroupUsername, false, WarChannelPresenter.this.speaking, WarChannelPresenter.this.micMuted, WarChannelPresenter.this.speaking);
+                            NotifyManager.getSystemNotifier(WarChannelPresenter.this.getAppContext()).notifyWarChannel(false, null, WarChannelPresenter.this.currentGroupUsername, false, WarChannelPresenter.this.speaking, WarChannelPresenter.this.micMuted, WarChannelPresenter.this.speaking);
                         } else {
                             // Undoes the early isCreated and clears the persisted room id so that
                             // isCurrentRoom stops matching.
@@ -1183,7 +1183,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
     }
 
     public final void sendRoomStatus(String str) {
-        NotifyManager.getSystemNotifier(getAppContext()).updateWarChannelNotification(false, str, this.currentGroupUsername, false, this.speaking, this.micMuted, this.speaking);
+        NotifyManager.getSystemNotifier(getAppContext()).notifyWarChannel(false, str, this.currentGroupUsername, false, this.speaking, this.micMuted, this.speaking);
     }
 
     /**
@@ -1193,7 +1193,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
      */
     public final void resetChannel(boolean z) {
         if (!TextUtils.isEmpty(this.currentGroupUsername)) {
-            NotifyManager.getSystemNotifier(getAppContext()).updateWarChannelNotification(z, null, this.currentGroupUsername, true, false, this.micMuted, this.speaking);
+            NotifyManager.getSystemNotifier(getAppContext()).notifyWarChannel(z, null, this.currentGroupUsername, true, false, this.micMuted, this.speaking);
         }
         // The timer is stopped before state is cleared and finished after the engine is destroyed.
         CallTimerManager.getInstance().stopElapsedTimer();

@@ -48,6 +48,7 @@ import lib.core.app.main.ui.web.JsBridgeBase;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import lib.core.common.framework.ui.widget.web.client.MomentWebViewClient;
 import com.syvitia.app.framework.util.ToastUtil;
+import app.resources.strings.CoreProvider;
 import lib.core.service.api.AccountManager;
 import lib.core.service.api.stat.CacheCleaner;
 import lib.core.service.api.util.AppBootstrap;
@@ -232,7 +233,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
     }
 
     public final void reportMoment() {
-        if (!AccountManager.getInstance().getAccountModule().isLoggedIn()) {
+        if (!CoreProvider.getInstance().getAccountModule().isLoggedIn()) {
             ToastUtil.showToast(R.string.report_tip);
             return;
         }
