@@ -45,8 +45,8 @@ import app.game.storage.MingleConfig;
 import app.contact.helper.ContactHelper;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.LogHelper;
-import com.syvitia.d.skin.listener.SkinViewProvider;
-import com.syvitia.skin.attr.SkinItem;
+import app.skin.callback.SkinViewFactory;
+import newskin.attr.SkinItem;
 import app.skin.core.SkinManager;
 import com.syvitia.util2.LogUtils;
 import app.util.RegexUtils;
@@ -128,9 +128,9 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
 
         rightButtonView = view.findViewById(R.id.btn_title_bar_right);
         ImageView rightButtonIconView = (ImageView) view.findViewById(R.id.iv_title_bar_right);
-        SkinViewProvider factory = findSkinHost();
-        rightIconHelper = SkinUtils.wrapView(rightButtonIconView, factory);
-        titleBarHelper = SkinUtils.wrapView((View) view.findViewById(R.id.chat_title_bar), factory);
+        SkinViewFactory factory = getSkinViewFactory();
+        rightIconHelper = SkinUtils.skinView(rightButtonIconView, factory);
+        titleBarHelper = SkinUtils.skinView((View) view.findViewById(R.id.chat_title_bar), factory);
 
         promptStub = (ViewStub) view.findViewById(R.id.prompt_layout);
 
@@ -246,7 +246,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
     public void setBackgroundView(ImageViewCrop backgroundView) {
         this.backgroundView = backgroundView;
         this.backgroundView.setAlignMode(1);
-        backgroundHelper = SkinUtils.wrapView(this.backgroundView, findSkinHost());
+        backgroundHelper = SkinUtils.skinView(this.backgroundView, getSkinViewFactory());
     }
 
     public void setFriendNameSize(String s) {
@@ -818,18 +818,18 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
             return;
         }
         if (!TextUtils.isEmpty(imgPath)) {
-            SkinUtils.setSrc(backgroundHelper, 0);
+            SkinUtils.setSrcSkin(backgroundHelper, 0);
             backgroundView.setAlignMode(2);
             ImageShow.getInstance().loadImage(ChatBaseFragment.this,
                     "file://" + imgPath, backgroundView, R.drawable.skinning_ic_chat_background);
             if (titleBarHelper != null) {
-                SkinUtils.setBackground(titleBarHelper, R.drawable.skinning_ic_title_chat);
+                SkinUtils.setBackgroundSkin(titleBarHelper, R.drawable.skinning_ic_title_chat);
             }
         } else {
             if (titleBarHelper != null) {
-                SkinUtils.setBackground(titleBarHelper, R.drawable.skinning_ic_title_chat_2);
+                SkinUtils.setBackgroundSkin(titleBarHelper, R.drawable.skinning_ic_title_chat_2);
             }
-            SkinUtils.setSrc(backgroundHelper, R.drawable.skinning_ic_chat_background);
+            SkinUtils.setSrcSkin(backgroundHelper, R.drawable.skinning_ic_chat_background);
         }
     }
 
@@ -954,7 +954,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
     public void onDestroyView() {
         super.onDestroyView();
         if (backgroundHelper != null) {
-            backgroundHelper.clear();
+            backgroundHelper.release();
             backgroundHelper = null;
         }
         refreshView();
