@@ -99,7 +99,7 @@ public class AddFriendVerifyActivity extends BaseActivity implements View.OnClic
         int count = text.trim().length();
         
         charCountView
-            .setText(com.android.a.a.a.a_2.a(count, 50, highlightSpan, null));
+            .setText(com.android.igg.rtl.RtlHelper.applySpansToInts(count, 50, highlightSpan, null));
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class NearbyAdapter extends SimpleListAdapter<LbsContactInfo> {
 
         int size = ScreenUtil.dpToPx(26);
         iconLayoutParams = new LinearLayout.LayoutParams(size, size);
-        com.android.a.a.a.a_2.a(iconLayoutParams, ScreenUtil.dpToPx(6));
+        com.android.igg.rtl.RtlHelper.setLeftMargin(iconLayoutParams, ScreenUtil.dpToPx(6));
     }
 
     @Override

@@ -137,7 +137,7 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
         nameView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
-                Drawable drawableRight = com.android.a.a.a.a_2.d(nameView)[2];
+                Drawable drawableRight = com.android.igg.rtl.RtlHelper.getRelativeDrawables(nameView)[2];
                 if (drawableRight != null && event.getAction() == MotionEvent.ACTION_UP) {
                     // This is true when the touch ends over the trailing drawable. For example,
                     // with width 600, right padding 20 and drawable width 48, any x above 532

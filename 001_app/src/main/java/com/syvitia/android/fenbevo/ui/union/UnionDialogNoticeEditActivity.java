@@ -292,7 +292,7 @@ public class UnionDialogNoticeEditActivity extends BaseActivity implements View.
     }
 
     public final void updateCount(int count) {
-        countText.setText(com.android.a.a.a.a_2.a(count, 140, tipColorSpan, null));
+        countText.setText(com.android.igg.rtl.RtlHelper.applySpansToInts(count, 140, tipColorSpan, null));
     }
     private void deleteVoiceFile() {
         // voicePath is cleared even when no file is found, so hasContent reports no recording

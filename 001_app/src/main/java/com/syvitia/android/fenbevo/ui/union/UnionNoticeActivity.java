@@ -166,7 +166,7 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
                     // subtracted when computing size. Changing one without the other makes the row
                     // overflow or leaves a gap.
                     if (i != 4) {
-                        com.android.a.a.a.a_2.b(params, distance);
+                        com.android.igg.rtl.RtlHelper.setRightMargin(params, distance);
                     }
                     userInfoLayout.addView(imageView, params);
 
@@ -473,7 +473,7 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
                             if (translateAnimation == null) {
                                 // The drawable is looked up once and cached in the field; later
                                 // translations restart the same animation.
-                                translateAnimation = (AnimationDrawable) com.android.a.a.a.a_2.d(translateContentText)[2];
+                                translateAnimation = (AnimationDrawable) com.android.igg.rtl.RtlHelper.getRelativeDrawables(translateContentText)[2];
                             }
                             translateAnimation.start();
                         }

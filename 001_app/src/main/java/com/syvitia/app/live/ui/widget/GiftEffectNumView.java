@@ -41,7 +41,7 @@ public class GiftEffectNumView extends RelativeLayout {
         numText = (TextView)findViewById(R.id.tv_num);
         giftImage = (ImageView)findViewById(R.id.iv_gift_image);
         shownNum = 0;
-        shrinkAnimation = new ScaleAnimation(1.5f, 1f, 1.5f, 1f, Animation.RELATIVE_TO_SELF, com.android.a.a.a.a_2.isRtlLayout() ? 1 : 0, Animation.RELATIVE_TO_SELF, 1f);
+        shrinkAnimation = new ScaleAnimation(1.5f, 1f, 1.5f, 1f, Animation.RELATIVE_TO_SELF, com.android.igg.rtl.RtlHelper.isRtlLayout() ? 1 : 0, Animation.RELATIVE_TO_SELF, 1f);
         shrinkAnimation.setDuration(80);
         shrinkAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -72,7 +72,7 @@ public class GiftEffectNumView extends RelativeLayout {
             }
         });
 
-        growAnimation = new ScaleAnimation(1f, 1.5f, 1f, 1.5f, Animation.RELATIVE_TO_SELF, com.android.a.a.a.a_2.isRtlLayout() ? 1 : 0, Animation.RELATIVE_TO_SELF, 1f);
+        growAnimation = new ScaleAnimation(1f, 1.5f, 1f, 1.5f, Animation.RELATIVE_TO_SELF, com.android.igg.rtl.RtlHelper.isRtlLayout() ? 1 : 0, Animation.RELATIVE_TO_SELF, 1f);
         growAnimation.setDuration(80);
         growAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -121,11 +121,11 @@ public final class MeldeLorDialog {
                 tvInputGoldErr.setVisibility(View.GONE);
                 tvInputNumberErr.setVisibility(View.GONE);
                 if (length > 0) {
-                    com.android.a.a.a.a_2.a(edInputGold, 0, 0, R.drawable.ic_live_profile_gift_coin_common, 0);
+                    com.android.igg.rtl.RtlHelper.setCompoundDrawableResources(edInputGold, 0, 0, R.drawable.ic_live_profile_gift_coin_common, 0);
                     edInputGold.setCompoundDrawablePadding(textPadding);
                     edInputGold.setHint("");
                 } else {
-                    com.android.a.a.a.a_2.a(edInputGold, 0, 0, 0, 0);
+                    com.android.igg.rtl.RtlHelper.setCompoundDrawableResources(edInputGold, 0, 0, 0, 0);
                     edInputGold.setHint(R.string.live_goldbox_txt_writeaccount);
                 }
                 if (TextUtils.isEmpty(edInputGold.getText()) || TextUtils.isEmpty(edInputNumber.getText())) {

@@ -94,16 +94,16 @@ public final class ReportDialog {
                 // Past 200 characters it is not updated.
                 if (len > 0) {
                     if (20_0 >= len) {
-                        reportCount.setText(com.android.a.a.a.a_2.a(20_0 - len, 20_0, countSpan, null));
+                        reportCount.setText(com.android.igg.rtl.RtlHelper.applySpansToInts(20_0 - len, 20_0, countSpan, null));
                     }
                 } else {
-                    reportCount.setText(com.android.a.a.a.a_2.a(200, 200, countSpan, null));
+                    reportCount.setText(com.android.igg.rtl.RtlHelper.applySpansToInts(200, 200, countSpan, null));
                 }
 
             }
         });
 
-        reportCount.setText(com.android.a.a.a.a_2.a(200, 200, countSpan, null));
+        reportCount.setText(com.android.igg.rtl.RtlHelper.applySpansToInts(200, 200, countSpan, null));
 
         final Dialog dialog = DialogUtils.createGravityDialog(context, view, Gravity.BOTTOM);
 

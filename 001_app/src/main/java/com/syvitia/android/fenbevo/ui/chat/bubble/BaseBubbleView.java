@@ -129,7 +129,7 @@ public abstract class BaseBubbleView extends MessageItemBase {
                         translatingAnim = (AnimationDrawable)res.getDrawable(R.drawable.translating_anim);
                     }
                     if (translatingAnim != null) {
-                        com.android.a.a.a.a_2.b(translateStatusView, null, null, translatingAnim, null);
+                        com.android.igg.rtl.RtlHelper.setCompoundDrawablesWithBounds(translateStatusView, null, null, translatingAnim, null);
                         translatingAnim.start();
                     }
                 } else {

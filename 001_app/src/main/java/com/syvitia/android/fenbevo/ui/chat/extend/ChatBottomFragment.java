@@ -871,7 +871,7 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
             sendLayoutParams.leftMargin = margin;
             sendLayoutParams.rightMargin = margin;
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mediaRedDot.getLayoutParams();
-            com.android.a.a.a.a_2.a(lp, getResources().getDimensionPixelOffset(R.dimen.chat_bottom_red_marg));
+            com.android.igg.rtl.RtlHelper.setLeftMargin(lp, getResources().getDimensionPixelOffset(R.dimen.chat_bottom_red_marg));
             mediaRedDot.setLayoutParams(lp);
         } else {
             int margin = getResources().getDimensionPixelOffset(R.dimen.chat_bottom_marg2);
@@ -881,7 +881,7 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
             sendLayoutParams.leftMargin = sendMargin;
             sendLayoutParams.rightMargin = sendMargin;
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mediaRedDot.getLayoutParams();
-            com.android.a.a.a.a_2.a(lp, getResources().getDimensionPixelOffset(R.dimen.chat_bottom_red_marg2));
+            com.android.igg.rtl.RtlHelper.setLeftMargin(lp, getResources().getDimensionPixelOffset(R.dimen.chat_bottom_red_marg2));
             mediaRedDot.setLayoutParams(lp);
         }
         sendButton.setLayoutParams(sendLayoutParams);

@@ -135,7 +135,7 @@ public class VideoCommentBottomFragment extends BaseFragment implements View.OnC
         nameView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Drawable drawableRight = com.android.a.a.a.a_2.d(nameView)[2];
+                Drawable drawableRight = com.android.igg.rtl.RtlHelper.getRelativeDrawables(nameView)[2];
 
                 if (null != drawableRight && event.getAction() == MotionEvent.ACTION_UP) {
                     // A release within the right drawable's width of the right padding edge counts

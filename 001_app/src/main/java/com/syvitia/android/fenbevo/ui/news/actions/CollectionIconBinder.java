@@ -26,7 +26,7 @@ public final class CollectionIconBinder {
             return;
         }
         int res = likeCount != 0 ? R.drawable.ic_news_comment_collection_pre : R.drawable.ic_news_comment_collection_nor;
-        com.android.a.a.a.a_2.a(collectionIcon, 0, res, 0, 0);
+        com.android.igg.rtl.RtlHelper.setCompoundDrawableResources(collectionIcon, 0, res, 0, 0);
     }
 
     public interface CollectionListener {

@@ -28,7 +28,7 @@ public final class DrawableLeftAttr extends SkinAttrProvider {
             @Override
             public final void apply(View view, List<SkinAttr> source, SkinResourceAccess skinResources) {
                 // skipped in rtl layout
-                if (!com.android.a.a.a.a_2.isRtlLayout()) {
+                if (!com.android.igg.rtl.RtlHelper.isRtlLayout()) {
                     if (view instanceof TextView) {
                         TextView textView = (TextView) view;
                         // The absolute array is ordered left, top, right, bottom. Only index 0 is

@@ -29,7 +29,7 @@ public final class DrawableRightAttr extends SkinAttrProvider {
             public final void apply(View view, List<SkinAttr> source, SkinResourceAccess skinResources) {
 
                 // As with drawableLeft, nothing is changed when isRtlLayout() reports true.
-                if (!com.android.a.a.a.a_2.isRtlLayout()) {
+                if (!com.android.igg.rtl.RtlHelper.isRtlLayout()) {
                     if (view instanceof TextView) {
                         TextView textView = (TextView) view;
                         // The absolute array is ordered left, top, right, bottom. Only index 2

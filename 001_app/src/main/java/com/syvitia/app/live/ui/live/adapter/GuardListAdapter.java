@@ -62,7 +62,7 @@ public final class GuardListAdapter extends SimpleListAdapter<EarlierGuardModel>
         // The level icon comes from model.lv and sits after the nickname, spaced by
         // drawablePadding.
         Drawable drawable = LiveImageHelper.resolveAnchorDrawable(mContext, model.lv);
-        com.android.a.a.a.a_2.b(holder.nameView, null, null, drawable, null);
+        com.android.igg.rtl.RtlHelper.setCompoundDrawablesWithBounds(holder.nameView, null, null, drawable, null);
         holder.nameView.setCompoundDrawablePadding(drawablePadding);
         holder.coinsView.setText(String.valueOf(model.coins));
         // starttime is in seconds and is shown in full, for example "2020-01-31 18:05:09".

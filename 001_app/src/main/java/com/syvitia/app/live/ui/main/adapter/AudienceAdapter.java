@@ -58,7 +58,7 @@ public final class AudienceAdapter extends BaseListAdapter<RoomAudienceModel, Re
                 viewHolder.coinsLayout.setVisibility(View.VISIBLE);
             }
             Drawable drawable = LiveImageHelper.getAnchorDrawable(mContext, itemData.lv);
-            com.android.a.a.a.a_2.b(viewHolder.nameView, null, null, drawable, null);
+            com.android.igg.rtl.RtlHelper.setCompoundDrawablesWithBounds(viewHolder.nameView, null, null, drawable, null);
             // Holders are recycled, so the title has to be hidden explicitly on every row after
             // the first.
             if (position == 0) {

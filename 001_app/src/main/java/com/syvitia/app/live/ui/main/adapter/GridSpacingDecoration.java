@@ -25,7 +25,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // pixel.
         this.halfSpacing = spacing / 2;
         // Painting targets span index 1 in RTL layouts and span index 0 otherwise.
-        edgeIndex = (com.android.a.a.a.a_2.isRtlLayout()) ? 1 : 0;
+        edgeIndex = (com.android.igg.rtl.RtlHelper.isRtlLayout()) ? 1 : 0;
     }
 
     public void setDividerColor(int color) {

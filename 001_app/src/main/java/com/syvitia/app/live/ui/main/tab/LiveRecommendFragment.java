@@ -283,7 +283,7 @@ public class LiveRecommendFragment extends LiveBaseFragment implements RankingVi
                     final AvatarImageView avatarView = new AvatarImageView(getSafeActivity());
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(avatarSizePx,
                             avatarSizePx);
-                    com.android.a.a.a.a_2.a(layoutParams, rightMarginPx);
+                    com.android.igg.rtl.RtlHelper.setLeftMargin(layoutParams, rightMarginPx);
                     layoutParams.gravity = Gravity.CENTER_VERTICAL;
                     avatarView.setLayoutParams(layoutParams);
                     avatarView.setCornerPix(avatarSizePx / 2);

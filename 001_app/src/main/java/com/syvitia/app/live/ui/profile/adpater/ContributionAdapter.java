@@ -74,7 +74,7 @@ public final class ContributionAdapter extends BaseListAdapter<NewContributionTo
         }
 
         final Drawable drawable = LiveImageHelper.resolveAnchorDrawable(getContext(), item.getLv());
-        com.android.a.a.a.a_2.b(viewHolder.liveNameView, null, null, drawable, null);
+        com.android.igg.rtl.RtlHelper.setCompoundDrawablesWithBounds(viewHolder.liveNameView, null, null, drawable, null);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

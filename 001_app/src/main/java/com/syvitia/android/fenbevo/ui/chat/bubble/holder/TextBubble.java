@@ -46,7 +46,7 @@ public class TextBubble extends MessageItemBase {
             if (msgType == 88) {
                 iconResId = R.drawable.ic_voicechat_group;
                 Drawable drawableLeft = mActivity.getResources().getDrawable(iconResId);
-                com.android.a.a.a.a_2.b(contentView, drawableLeft, null, null, null);
+                com.android.igg.rtl.RtlHelper.setCompoundDrawablesWithBounds(contentView, drawableLeft, null, null, null);
             }
         } else {
             // 私聊

@@ -100,9 +100,9 @@ public class VoiceChatItem extends MessageItemBase {
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) parentView.getLayoutParams();
 		layoutParams.width = len;
 		if (isSend) {
-			com.android.a.a.a.a_2.a(layoutParams, RelativeLayout.RIGHT_OF, R.id.ll_head);
+			com.android.igg.rtl.RtlHelper.addAlignRule(layoutParams, RelativeLayout.RIGHT_OF, R.id.ll_head);
 		} else {
-			com.android.a.a.a.a_2.a(layoutParams, RelativeLayout.LEFT_OF, R.id.ll_head);
+			com.android.igg.rtl.RtlHelper.addAlignRule(layoutParams, RelativeLayout.LEFT_OF, R.id.ll_head);
 		}
 		parentView.setLayoutParams(layoutParams);
 

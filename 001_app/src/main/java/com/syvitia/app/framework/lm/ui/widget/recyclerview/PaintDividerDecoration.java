@@ -47,7 +47,7 @@ public final class PaintDividerDecoration extends RecyclerView.ItemDecoration {
         // In VERTICAL mode the divider is a side strip: space goes to the right edge, or to the
         // left edge when isRtlLayout() is true. HORIZONTAL reserves space at the bottom.
         if (mOrientation == LinearLayoutManager.VERTICAL) {
-            if (com.android.a.a.a.a_2.isRtlLayout()) {
+            if (com.android.igg.rtl.RtlHelper.isRtlLayout()) {
                 outRect.set(dividerSize, 0, 0, 0);
             } else {
                 outRect.set(0, 0, dividerSize, 0);

@@ -93,7 +93,7 @@ public final class RankingAdapter extends BaseListAdapter<RankingResponse.Rankin
         }
 
         Drawable drawable = LiveImageHelper.resolveAnchorDrawable(getContext(), ranking.lv);
-        com.android.a.a.a.a_2.b(
+        com.android.igg.rtl.RtlHelper.setCompoundDrawablesWithBounds(
                 holder.nameText, null, null, drawable, null);
 
         // The divider is hidden on the first row, which uses the head layout, and on the last row.
