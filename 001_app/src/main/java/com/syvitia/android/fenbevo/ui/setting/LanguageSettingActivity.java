@@ -202,7 +202,7 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
 					for (int i = 0; i < languageKeys.length; i++) {
 						if (languageKeys[i].equals(selectedLanguage)) {
 							String lang = languageKeys[i];
-							CoreModuleHolder.getInstance().getAccountModule().modifyUserInfo(new ModUserInfoBuilder().setLanguage(lang));
+							CoreModuleHolder.getInstance().getAccountModule().updateUserInfo(new ModUserInfoBuilder().setLanguage(lang));
 							break;
 						}
 					}
