@@ -57,13 +57,13 @@ public class DravavikManager extends CallbackPresenter<EmptyListener> {
      */
     public void loadDravavikCache() {
         if (dravavikCache == null) {
-            dravavikCache = host.getDbManager().getDaoSession().getDravavikDao().loadAll();
+            dravavikCache = host.getDbManager().getSysDao().getDravavikDao().loadAll();
         }
     }
 
     public List<Dravavik> queryRedotsByStatus(int status) {
-        AbstractDao dravavikDao = host.getDbManager().getDaoSession().getDravavikDao();
-        WhereCondition condition = DravavikDao.Properties.Status.Kd(status);
+        AbstractDao dravavikDao = host.getDbManager().getSysDao().getDravavikDao();
+        WhereCondition condition = DravavikDao.Properties.Status.eq(status);
         QueryBuilder dravavikQueryBuilder = dravavikDao.queryBuilder();
         dravavikQueryBuilder.where(condition);
         return dravavikQueryBuilder.list();
@@ -83,7 +83,7 @@ public class DravavikManager extends CallbackPresenter<EmptyListener> {
             // marking it again writes nothing.
             if (dravavik.getDravavikId() == id && dravavik.getStatus() != 2) {
                 dravavik.setStatus(2);
-                host.getDbManager().getDaoSession().getDravavikDao().Jd(dravavik);
+                host.getDbManager().getSysDao().getDravavikDao().update(dravavik);
                 break;
             }
         }
@@ -93,7 +93,7 @@ public class DravavikManager extends CallbackPresenter<EmptyListener> {
         final RedCnt rc = new RedCnt();
         rc.action = 2000001;
         rc.cnt = status;
-        EventBus.getDefault().yd(rc);
+        EventBus.getDefault().post(rc);
     }
 
     public void postClearEvent() {
@@ -102,7 +102,7 @@ public class DravavikManager extends CallbackPresenter<EmptyListener> {
         // The store's cache is cleared before the event is posted, so handlers of the event see it
         // cleared.
         CoreHolder.getOrCreate().getDravavikStore().clearDravavikCache();
-        EventBus.getDefault().yd(rc);
+        EventBus.getDefault().post(rc);
     }
 
     public void N2A_GetDravavikList(GetDravavikListResponse response) {
@@ -110,7 +110,7 @@ public class DravavikManager extends CallbackPresenter<EmptyListener> {
     }
 
     public void checkDravavikUpdateIfDue() {
-        if (!host.getAccountManager().isLogined()) {
+        if (!host.getLoginModule().isLogined()) {
             return;
         }
 
@@ -129,7 +129,7 @@ public class DravavikManager extends CallbackPresenter<EmptyListener> {
     }
 
     public void saveRedots(ArrayList<Dravavik> list) {
-        host.getDbManager().getDaoSession().getDravavikDao().C(list);
+        host.getDbManager().getSysDao().getDravavikDao().insertOrReplaceInTx(list);
         // After a save the cache holds only status-1 rows, so markDravavikRead and hasUnreadIn see no
         // rows of other statuses.
         dravavikCache = queryRedotsByStatus(1);

@@ -1,6 +1,7 @@
 package app.moment.interact;
 
-import tasks.TaskRunner;
+import app.task.TaskRunner;
+import bolts.Task;
 
 public class MomentFeedPresenter extends MomentPresenter {
 
@@ -14,6 +15,6 @@ public class MomentFeedPresenter extends MomentPresenter {
     }
 
     public void loadMomentList(long since){
-        TaskRunner.execute(new MomentListLoader(this, since));
+        Task.callInBackground(new MomentListLoader(this, since));
     }
 }

@@ -1,11 +1,13 @@
 package app.video.events;
 
+import bolts.Task;
+
 import android.text.TextUtils;
 
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 
-import d.c.a.h.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.imageshow.glide.RequestOptionsFactory;
 import app.media.picker.MediaItem;
 import app.parse.util.ChatStorageUtil;
@@ -22,7 +24,7 @@ import java.util.concurrent.Executors;
  */
 public class ThumbnailLoader {
     public static ThumbnailLoader instance;
-    public h_2 requestManager;
+    public CancellationToken requestManager;
     public volatile ExecutorService executorService;
 
     public ThumbnailLoader() {
@@ -48,7 +50,7 @@ public class ThumbnailLoader {
     }
 
     public final <TResult> void submitTask(Callable<TResult> task) {
-        c.q.a(task, getExecutorService());
+        bolts.Task.call(task, getExecutorService());
     }
 
     /**
@@ -66,7 +68,7 @@ public class ThumbnailLoader {
         return executorService;
     }
 
-    public static h_2 getRequestManager(ThumbnailLoader loader) {
+    public static CancellationToken getRequestManager(ThumbnailLoader loader) {
         return loader.requestManager;
     }
 

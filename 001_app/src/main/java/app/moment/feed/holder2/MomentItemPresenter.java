@@ -74,7 +74,7 @@ import album.media.TimeFormatUtil;
 import app.skin.core.SkinManager;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog2.ItemListAdapter;
-import app.skin4.SkinUtils;
+import app.skin.SkinUtils;
 import app.union.profile.listener.UnionProfileOpener;
 import app.util.DeviceUtils;
 import app.util.DisplayUtils;
@@ -726,7 +726,7 @@ public class MomentItemPresenter implements View.OnClickListener {
                     AnalyticsManager.getInstance().onEvent("07030201");
                     FollowEvent event = new FollowEvent();
                     event.action = 3345;
-                    k.c.a.e_2.getDefault().yd(event);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                     break;
                 }
                 case R.id.btn_resend:

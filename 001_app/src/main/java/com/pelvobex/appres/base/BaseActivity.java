@@ -24,7 +24,7 @@ import com.pelvobex.appres.view.widget.LayoutEmptyView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
 import d.l.b.b.b.NotificationClearer;
-import d.l.b.b.b.b.ErrorToast;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import d.l.b.b.b.d.DefaultPresenter;
 import d.l.b.b.b.d.GameDataModel;
 import d.l.b.b.b.e.a.ActivityLifecycleTracker;
@@ -35,12 +35,12 @@ import d.l.b.b.d.StatusBarHelper;
 import d.l.b.b.d.b.PermissionManager;
 import d.l.b.b.d.c.SnsNavigator;
 import d.l.c.AppUtils;
-import d.l.c.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import app.util.Logger;
-import d.l.c.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 import d.l.c.ReportType;
 import d.l.c.TimeUtils;
-import d.l.e.a.AccountManager;
+import app.resources.strings.CoreProvider;
 import d.l.e.a.a.CacheCleaner;
 import d.l.e.a.a.SessionHelper;
 import d.l.e.a.a.TimeSpentEvent;
@@ -48,16 +48,16 @@ import d.l.e.a.a.UsageTracker;
 import d.l.e.a.f.InitCallback;
 import d.l.e.a.g.InitParams;
 import d.l.e.a.g.r.AppConfig;
-import d.l.e.a.g.x.GameReadTracker;
-import d.l.e.a.g.x.GameSettingsStore;
+import com.syvitia.im.core.module.settings.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameSettingsStore;
 import d.l.e.a.k.AppBootstrap;
-import d.l.e.a.k.FlagUtil;
+import com.syvitia.im.core.util.ValueUtils;
 import d.l.l.a.c.EventSubscriber;
 import d.l.l.a.c.PostStatus;
 import d.l.l.a.d.SkinManager;
-import d.q.a.ColorRes;
-import d.q.a.DrawableRes;
-import d.q.a.StringRes;
+import core.app.res.ColorRes;
+import core.res.app.DrawableRes;
+import core.res.app.StringRes;
 import d.q.a.a.PageStateCallback;
 import d.q.a.b.NetworkEventReceiver;
 import d.q.a.b.PageEventHandler;
@@ -65,7 +65,7 @@ import d.q.a.b.PageStateHelper;
 import d.q.a.b.UserEventReceiver;
 import d.q.a.d.LikeHelper;
 import d.q.a.d.TitleBarModel;
-import d.q.a.f.a.DialogUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import d.q.a.f.b.PageLoadingHelper;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
     public void attachBaseContext(Context newBase) {
         if (newBase != null) {
             // Hands over the application context, not this activity.
-            AccountManager.getInstance().setContext(newBase.getApplicationContext());
+            CoreProvider.getInstance().setContext(newBase.getApplicationContext());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Resources are updated before super.attachBaseContext so the activity starts with the
@@ -167,7 +167,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         // Uses whatever ActivityStack reports as current, not necessarily this activity.
         Activity activity = ActivityStack.getInstance().getCurrentActivity();
         if (activity != null) {
-            AccountManager.getInstance().getPageTracker().setCurrentPage(activity.getLocalClassName());
+            CoreProvider.getInstance().getPageTracker().setCurrentPage(activity.getLocalClassName());
         }
     }
 
@@ -373,6 +373,11 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         }
     }
 
+    /** setBackClickFinish under the name most screens call it by. */
+    public void setBackFinish() {
+        setBackClickFinish();
+    }
+
     public void refreshTitleBar() {
         if (titleBarView != null) {
             titleBarView.refreshTitleBar();
@@ -545,7 +550,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
 
         // This is cleared on every pause and set again on every resume. App-level background work
         // waits for onStop.
-        AccountManager.getInstance().getAppState().setForeground(false);
+        CoreProvider.getInstance().getAppState().setForeground(false);
 
         KeyboardUtil.hideKeyboard(getCurrentFocus());
 
@@ -631,7 +636,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
     }
 
     public final void releaseOnBackground() {
-        AccountManager am = AccountManager.getInstance();
+        AccountManager am = CoreProvider.getInstance();
         am.getSyncManager().onAppBackground();
         SessionHelper.setBackground(true);
         CacheCleaner.clean();
@@ -644,7 +649,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         paused = false;
         super.onResume();
 
-        AccountManager.getInstance().getAppState().setForeground(true);
+        CoreProvider.getInstance().getAppState().setForeground(true);
 
         updateStatusBar();
         getPresenter().onResume();
@@ -664,11 +669,11 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
             UsageTracker.track("start");
 
             NotificationClearer.onAppForeground((Context) this);
-            AccountManager.getInstance().getStartupModule().onAppStart();
+            CoreProvider.getInstance().getStartupModule().onAppStart();
 
             // Uses the same now that was stored as live_time.
             checkEmailVerify(now);
-            AccountManager.getInstance().getRefreshModule().setRefreshed(false);
+            CoreProvider.getInstance().getRefreshModule().setRefreshed(false);
 
             store.commit();
             LaunchHelper.onLaunch(this);
@@ -734,7 +739,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         // shown.
         if (now - lastCheckTime >= 7 * 24 * 60 * 60) {
             store.putLong("key_email_verify_check_time", now);
-            AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+            AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
             if (!isFinished() && null != accountInfo && !FlagUtil.hasFlag(accountInfo.getStatus(), 2048L)) {
                 Dialog dialog = DialogUtils.createDialog(BaseActivity.this,
                         StringRes.me_txt_verifyemailtips2,
@@ -838,6 +843,10 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         return titleBarView;
     }
 
+    public TitleBarView getTitleBar() {
+        return getTitleBarView();
+    }
+
     public void showTitlePageLoading() {
         showPageLoading(getTitleBarView());
     }
@@ -873,6 +882,11 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
 
     public void showWaiting(boolean enable) {
         showLoadingRes(StringRes.msg_waiting, enable);
+    }
+
+    /** The waiting dialog under the name most screens call it by. */
+    public void showLoading(boolean enable) {
+        showWaiting(enable);
     }
 
     public void showLoadingRes(int stringId, boolean enable) {
@@ -961,7 +975,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         // Returns true only when the network is available and the user is logged in. The toast
         // reports a network error even when the cause is not being logged in, and it appears only
         // on a fresh start.
-        boolean isLogined = AccountManager.getInstance().getLoginState().isLogined();
+        boolean isLogined = CoreProvider.getInstance().getLoginState().isLogined();
         Logger.d("BaseActivity isLogined = " + isLogined);
         if (NetworkUtils.isNetworkAvailable(this) && isLogined) {
             return true;

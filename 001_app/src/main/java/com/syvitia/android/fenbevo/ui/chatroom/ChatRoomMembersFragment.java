@@ -27,11 +27,11 @@ import app.core.client.main.ui.chatroom.LoadMoreListener;
 import app.core.client.main.ui.chatroom.SetManagerConfirmListener;
 import app.core.client.main.ui.chatroom.RemoveManagerConfirmListener;
 import app.moment.ui.BlockConfirmListener;
-import app.core.im.data.util.FlagUtil;
-import app.skin.res.widget.dialog.adapter.ActionSheetAdapter;
+import com.syvitia.im.core.util.ValueUtils;
+import app.ui.dialog2.ItemListAdapter;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.skin.res.widget.refresh.LoadMoreHelper;
-import app.core.base.util.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -62,7 +62,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
     public long iFlag;
     public String keyWord;
     public Dialog dialog;
-    public ActionSheetAdapter menuAdapter;
+    public ItemListAdapter menuAdapter;
     public MemberItemClickListener itemClickListener;
     /**
      * Milliseconds compared in search(); a call within 3000 ms of this time returns without
@@ -170,7 +170,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
      * visible and a failed load only shows a toast.
      */
     public final void finishLoad(boolean isSuc, boolean hasMore) {
-        pullLayout.cN();
+        pullLayout.refreshComplete();
         if (memberAdapter.getItemCount() == 0) {
             if (isSuc) {
                 showEmptyNetworkError();
@@ -193,25 +193,25 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
 
     /**
      * keyWord is stored before the early returns, so a skipped search still keeps the latest text.
-     * Nothing is searched while hidden, before views exist, or while pullLayout.lfa() returns
+     * Nothing is searched while hidden, before views exist, or while pullLayout.isRefreshing() returns
      * true.
      */
     public void search(String keyWord) {
         this.keyWord = keyWord;
-        if (isHidden() || pullLayout == null || pullLayout.lfa()) {
+        if (isHidden() || pullLayout == null || pullLayout.isRefreshing()) {
             return;
         }
         // 3秒内不能重复搜索
         if (System.currentTimeMillis() - lastSearchTime < 3000) {
             return;
         }
-        // Old rows are cleared and the keyword is handed to the adapter before pullLayout.dfa(),
+        // Old rows are cleared and the keyword is handed to the adapter before pullLayout.autoRefresh(),
         // so the next load starts from an empty list.
         if (memberAdapter != null) {
             memberAdapter.clearData();
             memberAdapter.setKeyWord(this.keyWord);
         }
-        pullLayout.dfa();
+        pullLayout.autoRefresh();
 
     }
 
@@ -279,7 +279,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
         if(actionMenu == null || actionMenu.isEmpty()) return;
 
         if(dialog == null){
-            menuAdapter = new ActionSheetAdapter(getContext(), actionMenu.actionLabels, actionMenu.actionIds);
+            menuAdapter = new ItemListAdapter(getContext(), actionMenu.actionLabels, actionMenu.actionIds);
             itemClickListener = new MemberItemClickListener();
             dialog = DialogUtils.createListDialog(getSafeActivity(), "", menuAdapter, itemClickListener);
         }else{
@@ -331,7 +331,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
         if(!getPresenter().isManager(iFlag) || memberBean == null || memberBean.getBigRoomMemberItem() == null) return null;
 
         ActionMenu actionMenu = new ActionMenu();
-        if(FlagUtil.hasFlag(iFlag, 2L)){
+        if(ValueUtils.hasFlag(iFlag, 2L)){
             actionMenu.actionIds = new int[2];
             actionMenu.actionLabels = new String[2];
             if(getPresenter().isManager(memberBean.getBigRoomMemberItem().iFlag)){

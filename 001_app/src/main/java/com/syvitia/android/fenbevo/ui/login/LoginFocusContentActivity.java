@@ -24,9 +24,10 @@ import lib.core.client.app.ui.login.presenter.FocusContentPresenter;
 import lib.core.client.app.ui.login.presenter.impl.FocusContentPresenterImpl;
 import lib.core.common.base.activity.ActivityStackManager;
 import lib.core.common.base.activity.statusbar.SnsNavigator;
-import lib.core.im.service.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.core.im.service.event.EventLogger;
-import lib.core.im.service.module.game.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
+import com.syvitia.util2.ScreenUtil;
 import lib.core.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class LoginFocusContentActivity extends BaseActivity<FocusContentPresente
 
         fvContent = findViewById(R.id.fv_content);
         fvContent.setItemLayout(R.layout.layout_flow_text_large, R.drawable.bg_round_corners_flow_view_large_selected, R.drawable.bg_round_corners_flow_view_large, true);
-        fvContent.setItemPadding(DensityUtil.dpToPx(30), DensityUtil.dpToPx(15), DensityUtil.dpToPx(12), DensityUtil.dpToPx(36));
+        fvContent.setItemPadding(ScreenUtil.dpToPx(30), ScreenUtil.dpToPx(15), ScreenUtil.dpToPx(12), ScreenUtil.dpToPx(36));
 
         tvNext.setOnClickListener(this);
         tvReload.setOnClickListener(this);
@@ -238,7 +239,7 @@ public class LoginFocusContentActivity extends BaseActivity<FocusContentPresente
         MainActivity.startMain(this);
         ActivityStackManager.getInstance().finishActivity(LoginGameFocusActivity.class);
         ActivityStackManager.getInstance().finishActivity(LoginGameMastActivity.class);
-        AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+        AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo != null) {
             GameReadTracker.getInstance().setUserName(accountInfo.getUserName());
         }

@@ -43,8 +43,10 @@ import app.main.client.feature.game.gift.TitleAnimationListener;
 import app.main.client.feature.game.gift.presenter.GiftListPresenter;
 import app.main.client.feature.game.gift.presenter.impl.GiftListPresenterImpl;
 import app.main.client.feature.game.profile.presenter.impl.GameProfilePresenterImpl;
+import app.resources.strings.CoreProvider;
+import com.syvitia.im.core.module.settings.GameReadTracker;
+import com.syvitia.util2.ScreenUtil;
 import app.main.data.manager.AccountManager;
-import app.main.data.manager.game.record.GameReadTracker;
 import app.main.util.DensityUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
 
@@ -140,7 +142,7 @@ public class NorbeRiaGameGiftListFragment extends LazyFragment<GiftListPresenter
         versionScroll = (ScrollView) view.findViewById(R.id.sv_select_version);
 
         // The new-gift preference and last read time only affect the standalone adapter.
-        boolean gift_pref_new = AccountManager.getInstance().getUserPreferences().getBoolean("gift_pref_new");
+        boolean gift_pref_new = CoreProvider.getInstance().getUserPreferences().getBoolean("gift_pref_new");
         long lastPurchaseTime = GameReadTracker.getInstance().getLastReadTime();
         if (inGameProfile) {
             adapter = new GameProfileGiftAdapter(getContext());
@@ -338,7 +340,7 @@ public class NorbeRiaGameGiftListFragment extends LazyFragment<GiftListPresenter
         int gameCount = pkgNames.size();
         int itemHeight = getResources().getDimensionPixelSize(R.dimen.game_profile_gift_game_list_item_height);
         // Top plus bottom padding of 3 dp each: at density 2.0 this is 12 px.
-        int padding = DensityUtil.dpToPx(3.0F) * 2;
+        int padding = ScreenUtil.dpToPx(3.0F) * 2;
 
         if (gameCount <= 1) {
             headerGameName.setTextColor(0xFF46589C);

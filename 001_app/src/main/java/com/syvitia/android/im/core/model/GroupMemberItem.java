@@ -1,14 +1,14 @@
 package com.syvitia.android.im.core.model;
 
 public class GroupMemberItem {
-    public byte[] cType;
+    public byte cType;
     public long iCount;
     public long iCurMemberKey;
     public long iFlag;
     public long iMaxMemberSeq;
     public long iResetFlag;
     public long iRoomId;
-    public ChatRoomMemberInfo[] ptMemberList;
+    public SKBuiltinBuffer_t[] ptMemberList;
     public long iJoinTime;
     public long iSex;
     public String pcSignature;

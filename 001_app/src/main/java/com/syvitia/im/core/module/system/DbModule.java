@@ -38,7 +38,7 @@ public final class DbModule {
      * null database it never rebuilds and returns the current session, which may be null.
      */
     public DaoSession getDaoSet() {
-        int currentAccountId = CoreModuleHolder.getInstance().getAccountModule().getAccountId();
+        int currentAccountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
 
         if (isAccountChanged(currentAccountId) && database != null) {
             synchronized (lock) {
@@ -47,55 +47,55 @@ public final class DbModule {
                     // The old session's configs are released before the session, master and helper
                     // are dropped, so nothing outlives the previous account's database.
                     if (daoSet != null) {
-                        daoSet.userInfoDaoConfig.atO();
-                        daoSet.contactTypeDaoConfig.atO();
-                        daoSet.groupInfoDaoConfig.atO();
-                        daoSet.groupMemberInfoDaoConfig.atO();
-                        daoSet.groupKeyInfoDaoConfig.atO();
-                        daoSet.requestFriendDaoConfig.atO();
-                        daoSet.stickerInfoDaoConfig.atO();
-                        daoSet.stickerItemDaoConfig.atO();
-                        daoSet.stickerRecentDaoConfig.atO();
-                        daoSet.stickerAvatarDaoConfig.atO();
-                        daoSet.chatMsgTablesDaoConfig.atO();
-                        daoSet.stickerFaceDaoConfig.atO();
-                        daoSet.stickerFaceItemDaoConfig.atO();
-                        daoSet.stickerFaceSavedDaoConfig.atO();
-                        daoSet.fileMappingDaoConfig.atO();
-                        daoSet.groupFileDaoConfig.atO();
-                        daoSet.unionInfoDaoConfig.atO();
-                        daoSet.unionMemberInfoDaoConfig.atO();
-                        daoSet.unionMemberTitleDaoConfig.atO();
-                        daoSet.unionNoticeDaoConfig.atO();
-                        daoSet.unionMemberRequestDaoConfig.atO();
-                        daoSet.gameRoomInfoDaoConfig.atO();
-                        daoSet.gameRoomMemberInfoDaoConfig.atO();
-                        daoSet.settingDaoConfig.atO();
-                        daoSet.meldeLorHistoryDaoConfig.atO();
-                        daoSet.unionSignRecordInfoDaoConfig.atO();
-                        daoSet.bindGameInfoDaoConfig.atO();
-                        daoSet.userGameInfoDaoConfig.atO();
-                        daoSet.pubUserInfoDaoConfig.atO();
-                        daoSet.pubUserAttrLangDaoConfig.atO();
-                        daoSet.myActivitiesInfoDaoConfig.atO();
-                        daoSet.activitiesDetailDaoConfig.atO();
-                        daoSet.activitiesTemplateDaoConfig.atO();
-                        daoSet.noticeTempDaoConfig.atO();
-                        daoSet.activitiesReadStatusDaoConfig.atO();
-                        daoSet.meltaVikGiftInfoDaoConfig.atO();
-                        daoSet.myMeltaVikGiftDaoConfig.atO();
-                        daoSet.myGameAssistantInfoDaoConfig.atO();
-                        daoSet.fenneVanInfoDaoConfig.atO();
-                        daoSet.collectionTagDaoConfig.atO();
-                        daoSet.collectionBeanDaoConfig.atO();
-                        daoSet.collectionItemDaoConfig.atO();
-                        daoSet.gameTagsDaoConfig.atO();
-                        daoSet.userProfileEntityDaoConfig.atO();
-                        daoSet.translationCacheDaoConfig.atO();
-                        daoSet.profileAnchorInfoDaoConfig.atO();
-                        daoSet.liveNotificationDaoConfig.atO();
-                        daoSet.medalInfoDaoConfig.atO();
-                        daoSet.gameCardInfoDaoConfig.atO();
+                        daoSet.userInfoDaoConfig.clearIdentityScope();
+                        daoSet.contactTypeDaoConfig.clearIdentityScope();
+                        daoSet.groupInfoDaoConfig.clearIdentityScope();
+                        daoSet.groupMemberInfoDaoConfig.clearIdentityScope();
+                        daoSet.groupKeyInfoDaoConfig.clearIdentityScope();
+                        daoSet.requestFriendDaoConfig.clearIdentityScope();
+                        daoSet.stickerInfoDaoConfig.clearIdentityScope();
+                        daoSet.stickerItemDaoConfig.clearIdentityScope();
+                        daoSet.stickerRecentDaoConfig.clearIdentityScope();
+                        daoSet.stickerAvatarDaoConfig.clearIdentityScope();
+                        daoSet.chatMsgTablesDaoConfig.clearIdentityScope();
+                        daoSet.stickerFaceDaoConfig.clearIdentityScope();
+                        daoSet.stickerFaceItemDaoConfig.clearIdentityScope();
+                        daoSet.stickerFaceSavedDaoConfig.clearIdentityScope();
+                        daoSet.fileMappingDaoConfig.clearIdentityScope();
+                        daoSet.groupFileDaoConfig.clearIdentityScope();
+                        daoSet.unionInfoDaoConfig.clearIdentityScope();
+                        daoSet.unionMemberInfoDaoConfig.clearIdentityScope();
+                        daoSet.unionMemberTitleDaoConfig.clearIdentityScope();
+                        daoSet.unionNoticeDaoConfig.clearIdentityScope();
+                        daoSet.unionMemberRequestDaoConfig.clearIdentityScope();
+                        daoSet.gameRoomInfoDaoConfig.clearIdentityScope();
+                        daoSet.gameRoomMemberInfoDaoConfig.clearIdentityScope();
+                        daoSet.settingDaoConfig.clearIdentityScope();
+                        daoSet.meldeLorHistoryDaoConfig.clearIdentityScope();
+                        daoSet.unionSignRecordInfoDaoConfig.clearIdentityScope();
+                        daoSet.bindGameInfoDaoConfig.clearIdentityScope();
+                        daoSet.userGameInfoDaoConfig.clearIdentityScope();
+                        daoSet.pubUserInfoDaoConfig.clearIdentityScope();
+                        daoSet.pubUserAttrLangDaoConfig.clearIdentityScope();
+                        daoSet.myActivitiesInfoDaoConfig.clearIdentityScope();
+                        daoSet.activitiesDetailDaoConfig.clearIdentityScope();
+                        daoSet.activitiesTemplateDaoConfig.clearIdentityScope();
+                        daoSet.noticeTempDaoConfig.clearIdentityScope();
+                        daoSet.activitiesReadStatusDaoConfig.clearIdentityScope();
+                        daoSet.meltaVikGiftInfoDaoConfig.clearIdentityScope();
+                        daoSet.myMeltaVikGiftDaoConfig.clearIdentityScope();
+                        daoSet.myGameAssistantInfoDaoConfig.clearIdentityScope();
+                        daoSet.fenneVanInfoDaoConfig.clearIdentityScope();
+                        daoSet.collectionTagDaoConfig.clearIdentityScope();
+                        daoSet.collectionBeanDaoConfig.clearIdentityScope();
+                        daoSet.collectionItemDaoConfig.clearIdentityScope();
+                        daoSet.gameTagsDaoConfig.clearIdentityScope();
+                        daoSet.userProfileEntityDaoConfig.clearIdentityScope();
+                        daoSet.translationCacheDaoConfig.clearIdentityScope();
+                        daoSet.profileAnchorInfoDaoConfig.clearIdentityScope();
+                        daoSet.liveNotificationDaoConfig.clearIdentityScope();
+                        daoSet.medalInfoDaoConfig.clearIdentityScope();
+                        daoSet.gameCardInfoDaoConfig.clearIdentityScope();
                         daoSet = null;
                     }
                     if (daoSession != null) {

@@ -31,14 +31,17 @@ import lib.app.client.ui.chat.room.recent.contract.impl.ChatRoomRecentPresenter;
 import lib.app.client.ui.chat.room.share.ShareTagSender;
 import lib.app.client.ui.chat.room.forward.RoomForwarder;
 import lib.app.common.config.AppUrls;
-import lib.app.common.config.toast.ToastUtil;
-import lib.app.common.base.widget.error.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import lib.app.common.base.locale.LocaleUtil;
 import lib.app.device.DensityUtil;
-import lib.app.account.manager.AccountManager;
-import lib.app.image.loader.svg.ImageLoader2;
-import lib.dialog.core.widget.dialog.DialogUtils;
+import app.resources.strings.CoreProvider;
+import core.lib.theme.base.manager.ImageLoader2;
+import com.syvitia.app.framework.util.DialogUtils;
 import lib.dialog.core.widget.dialog.adapter.ActionSheetAdapter;
+import com.syvitia.util2.ScreenUtil;
+import lib.app.account.manager.AccountManager;
+import app.ui.dialog2.ItemListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,11 +192,11 @@ public class ChatRoomRecentActivity extends BaseSkinActivity<ChatRoomRecentContr
         ImageLoader2.getInstance().setSvgImage(iv_title_right1, R.drawable.svg_titlebar_help, TitleBarView.getDefaultTintColor());
         iv_title_right1.setOnClickListener(view -> {
             // FAQ
-            String faqUrl = AccountManager.getInstance().getConfigManager().getUrlConfig(5L).pcUrl;
+            String faqUrl = CoreProvider.getInstance().getConfigManager().getUrlConfig(5L).pcUrl;
             if (TextUtils.isEmpty(faqUrl)) {
                 faqUrl = AppUrls.defaultFaqUrl;
             }
-            faqUrl += "?lang=" + LocaleUtil.getLangParam(AccountManager.getInstance().getAppLanguage());
+            faqUrl += "?lang=" + LocaleUtil.getLangParam(CoreProvider.getInstance().getAppLanguage());
             faqUrl += "#/answer/4001";
             BrowserFeedBackWebActivity.startWithTitle(this, getResources().getString(R.string.setting_txt_faq), faqUrl);
         });
@@ -208,7 +211,7 @@ public class ChatRoomRecentActivity extends BaseSkinActivity<ChatRoomRecentContr
         title.measure(0, 0);
         int w = title.getMeasuredWidth();
         // 标题文字自适应
-        getTitleTextView().setMaxWidth(DensityUtil.getScreenWidth() - (w + DensityUtil.dp2px(5.0F)) * 2);
+        getTitleTextView().setMaxWidth(ScreenUtil.getScreenWidth() - (w + ScreenUtil.dp2px(5.0F)) * 2);
     }
 
     @Override
@@ -400,7 +403,7 @@ public class ChatRoomRecentActivity extends BaseSkinActivity<ChatRoomRecentContr
             names = new String[]{getString(R.string.chatroome_addtolist)};
         }
         // The sheet has a single entry, so any click toggles membership.
-        DialogUtils.createListDialog(this, null, new ActionSheetAdapter(this, names), (parent, view, position, id) -> {
+        DialogUtils.createListDialog(this, null, new ItemListAdapter(this, names), (parent, view, position, id) -> {
             showWaiting(true);
             // Membership is checked again at click time rather than reusing the label decision
             // made above.

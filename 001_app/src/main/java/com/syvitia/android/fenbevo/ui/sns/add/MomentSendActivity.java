@@ -8,7 +8,8 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.pelvobex.appres.base.BaseActivity;
 
-import core.app.base.common.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
+import app.resources.strings.CoreProvider;
 import core.app.im.core.AccountManager;
 
 /**
@@ -37,7 +38,7 @@ public class MomentSendActivity extends BaseActivity {
     public final boolean isUserBlacklisted() {
         // Missing account info counts as not blacklisted.
         boolean isBlack = false;
-        AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo();
+        AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo != null) {
             isBlack = accountInfo.isBlackListed();
         }

@@ -16,14 +16,14 @@ import com.pelvobex.appres.view.CommonL4;
 import com.pelvobex.appres.view.widget.ClearEditText;
 
 import app.ui.recycler.HeaderWrapperAdapter;
-import core.app.main.ui.adapter.SearchResultAdapter;
+import com.syvitia.android.fenbevo.adapter.SearchResultAdapter;
 import core.app.main.ui.module.sns.add.SearchFocusTask;
 import core.app.main.ui.module.sns.add.SearchItemClickListener;
 import core.app.main.ui.module.sns.add.SearchLoadMoreHandler;
 import core.app.main.ui.module.sns.add.SearchPresenterView;
 import core.app.main.ui.module.sns.add.SearchPullHandler;
-import core.app.main.ui.module.sns.add.SearchScrollListener;
-import core.app.main.ui.module.sns.add.SearchTextWatcher;
+import app.sns.add.listener.SearchScrollListener;
+import app.sns.add.listener.SearchTextWatcher;
 import core.app.main.ui.module.union.presenter.SearchGameOrUnionPresenter;
 import core.refresh.view.helper.loadmore.LoadMoreHelper;
 

@@ -44,7 +44,7 @@ import lib.client.app.ui.feature.sns.navigation.MomentNavigator;
 import lib.client.app.ui.feature.sns.navigation.SourceTypeMapper;
 import app.moment.feed.adapter.MomentListAdapter;
 import lib.client.app.ui.feature.sns.home.holder.MomentVideoHolder;
-import lib.client.app.ui.feature.sns.home.holder.MomentViewHolder;
+import com.syvitia.android.fenbevo.moment.holder.MomentViewHolder;
 import lib.client.app.ui.feature.sns.home.presenter.MomentPresenter;
 import lib.client.app.ui.feature.sns.home.DissolveDialogListener;
 import lib.client.app.ui.feature.sns.home.EarnPointsCancelListener;
@@ -63,17 +63,18 @@ import app.moment.ui.VideoFragmentListener;
 import lib.client.app.ui.feature.sns.home.CommentRefreshTask;
 import lib.client.app.ui.feature.sns.home.TranscodeResultListener;
 import lib.client.app.ui.feature.pay.price.PriceChecker;
-import lib.client.common.ui.toast.ToastUtil;
-import lib.client.common.base.core.error.ErrorToast;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.common.widget.toast.error.ErrorToast;
 import lib.client.common.base.core.list.host.HomeHostListener;
 import lib.client.common.base.core.list.data.source.LoadMoreDataSource;
-import lib.client.util.NetworkUtils;
+import com.syvitia.util.NetworkUtils;
 import app.util.Logger;
 import lib.client.im.core.report.ClickEventReporter;
 import lib.client.im.core.report.CacheCleaner;
-import lib.client.im.core.AccountManager;
+import app.resources.strings.CoreProvider;
 import lib.client.im.core.module.moment.upload.MomentTranscodeTask;
-import lib.client.im.core.module.game.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
+import com.syvitia.im.core.util.ValueUtils;
 import lib.client.im.core.util.FlagUtil;
 import com.belrito.newslibrary.util.NetworkUtil;
 import lib.res.kit.skin.LikeHelper;
@@ -269,7 +270,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             String message = getContext().getString(R.string.wenet_rewards_txt_points);
             int buttonId;
             if (nCode == 345) {
-                String grade = String.valueOf(AccountManager.getInstance().getLevelModule().getLevelInfo(7L).iGrade);
+                String grade = String.valueOf(CoreProvider.getInstance().getLevelModule().getLevelInfo(7L).iGrade);
                 message = String.format(getContext().getString(R.string.userlevel_toast_needlv9), grade);
                 buttonId = R.string.userlevel_btn_levelup;
             } else {
@@ -1426,11 +1427,11 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             // onMomentStatResult. onCommentUpdated passes the comment id in as strClientId.
             moment = momentAdapter.findByKey(momentId + strClientId);
             if(moment != null) {
-                MomentComment comment = getSnsPresenter().getComment(momentId, FlagUtil.toLong(strClientId));
+                MomentComment comment = getSnsPresenter().getComment(momentId, ValueUtils.toLong(strClientId));
                 if (comment != null) {
-                    moment.setLikeFlag(FlagUtil.toInt(comment.getILikeFlag()));
-                    moment.setCommentCount(FlagUtil.toInt(comment.getITotalReplyCount()));
-                    moment.setLikeCount(FlagUtil.toInt(comment.getITotalLikeCount()));
+                    moment.setLikeFlag(ValueUtils.toInt(comment.getILikeFlag()));
+                    moment.setCommentCount(ValueUtils.toInt(comment.getITotalReplyCount()));
+                    moment.setLikeCount(ValueUtils.toInt(comment.getITotalLikeCount()));
                 }
             }
         } else {
@@ -1541,7 +1542,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
                 beforeNavigate();
                 trackMomentView(moment);
                 AskDetailActivity.startWithAnswer(getActivity(), moment.sourceMoment.getClientId(),
-                        FlagUtil.toLong(moment.getClientId()), flagTab);
+                        ValueUtils.toLong(moment.getClientId()), flagTab);
             }
         } else if (moment.getType().intValue() == 102) {
             if (moment.sourceMoment != null) {
@@ -1553,10 +1554,10 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
                         return;
                     }
                     MomentCommentReplyActivity.start(getActivity(), getSourceType(), moment.sourceMoment.getMomentId(),
-                            FlagUtil.toLong(moment.getClientId()), 0, moment.getUserName(), moment.getNickName(),
+                            ValueUtils.toLong(moment.getClientId()), 0, moment.getUserName(), moment.getNickName(),
                             moment.sourceMoment.getUserName(), 200);
                 } else {
-                    MomentNavigator.openComment(this, moment.sourceMoment.getMomentId(), 2, FlagUtil.toLong(moment.getClientId()),
+                    MomentNavigator.openComment(this, moment.sourceMoment.getMomentId(), 2, ValueUtils.toLong(moment.getClientId()),
                             getSourceType(), 103);
                 }
             }
@@ -1574,7 +1575,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         }
         // The click report is sent only for types 101 and 103.
         if (moment.getType().intValue() == 101 || moment.getType().intValue() == 103) {
-            ClickEventReporter.report("click", moment.getClientId(), 0L, FlagUtil.toLong(moment.getIGameId()),
+            ClickEventReporter.report("click", moment.getClientId(), 0L, ValueUtils.toLong(moment.getIGameId()),
                     moment.getUserName(), SourceTypeMapper.toLabel(getSourceType()));
         }
     }

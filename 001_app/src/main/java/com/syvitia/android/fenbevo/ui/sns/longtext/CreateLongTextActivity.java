@@ -53,10 +53,12 @@ import shared.app.client.gametalk.ui.sns.longtext.contract.presenter.CreateLongT
 import shared.app.client.gametalk.ui.sns.longtext.editor.LongTextEditHelper;
 import app.sns.longtext.model.LongTextDraft;
 import shared.app.client.gametalk.ui.sns.publish.contract.PublishContract;
-import shared.app.common.ui.toast.ToastUtil;
+import com.syvitia.app.framework.util.ToastUtil;
+import app.resources.strings.CoreProvider;
 import shared.app.im.core.AccountManager;
 import shared.app.im.core.moment.MomentPermissionUtil;
-import shared.app.im.core.storage.prefs.GameReadTracker;
+import com.syvitia.im.core.module.settings.GameReadTracker;
+import com.syvitia.util2.ScreenUtil;
 import shared.app.util.DensityUtil;
 import shared.base.library.image.DefaultDrawables;
 import com.syvitia.app.framework.util.DialogUtils;
@@ -109,7 +111,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
      * This is a third of the screen height. On a 1920 px screen it is 640, so a layout change
      * larger than that counts as the keyboard opening or closing.
      */
-    public int keyHeight = DensityUtil.getScreenHeight() / 3;
+    public int keyHeight = ScreenUtil.getScreenHeight() / 3;
     public boolean shouldSaveDraft = true;
     public LinkedHashMap<Uri, MomentMedia> imageList = new LinkedHashMap<>();
 
@@ -144,11 +146,11 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
      * getGameDraftKey gives "key_longtext_content_gameabc".
      */
     public String getDraftKey() {
-        return LONGTEXT_CONTENT_KEY + AccountManager.getInstance().getAccountInfo().getUserName();
+        return LONGTEXT_CONTENT_KEY + CoreProvider.getInstance().getAccountInfo().getUserName();
     }
 
     public String getGameDraftKey() {
-        return LONGTEXT_CONTENT_KEY + "_game" + AccountManager.getInstance().getAccountInfo().getUserName();
+        return LONGTEXT_CONTENT_KEY + "_game" + CoreProvider.getInstance().getAccountInfo().getUserName();
     }
 
     public static void startForUnion(Activity activity, String unionId, int requestCode) {
@@ -431,8 +433,8 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
         }
         if (!TextUtils.isEmpty(mUnionId)) {
             //如果从社交组发帖 画面上方Title 显示社交组名称
-            UnionInfo unionInfo = AccountManager.getInstance().getUnionModule().getUnionInfo(Long.valueOf(mUnionId));
-            GameRoomInfo gameRoomInfo = AccountManager.getInstance().getGameRoomModule().getGameRoomInfo(Long.valueOf(mUnionId));
+            UnionInfo unionInfo = CoreProvider.getInstance().getUnionModule().getUnionInfo(Long.valueOf(mUnionId));
+            GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo(Long.valueOf(mUnionId));
             if (unionInfo != null && !TextUtils.isEmpty(unionInfo.getPcChatRoomName())) {
                 setTitleText(getString(R.string.wenet_choose_txt_games1) + unionInfo.getPcChatRoomName());
             } else if (gameRoomInfo != null && !TextUtils.isEmpty(gameRoomInfo.getPcGameName())) {

@@ -10,8 +10,7 @@ import com.syvitia.android.im.core.response.SnsSyncResponse;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.api.ApiManager;
-import com.syvitia.im.core.api.Callback;
-import com.syvitia.im.core.download.BitUtils;
+import com.syvitia.im.core.api.ResponseCallback;
 import com.syvitia.im.core.module.sns.SnsManager;
 import com.syvitia.im.core.module.sns.TimelineNotifier;
 
@@ -58,9 +57,9 @@ public final class SnsSync {
             snsSyncRequest.tKeyBuf.iLen = keyBuf.length;
             snsSyncRequest.tKeyBuf.pcBuff = keyBuf;
 
-            ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsSync, snsSyncRequest, new Callback() {
+            ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsSync, snsSyncRequest, new ResponseCallback<Response>() {
                 @Override
-                public void onResult(int errType, String errMsg, int reqId, Response data) {
+                public void onResponse(int errType, String errMsg, int reqId, Response data) {
                     final SnsSyncResponse response = (SnsSyncResponse) data;
 
                     try {
@@ -71,7 +70,7 @@ public final class SnsSync {
                         syncing = false;
                         // Repeats with the same arguments while the continue flags include the sns
                         // bit.
-                        if ((errType == 0) && BitUtils.hasFlag(0x100, response.iContinueFlag)) {
+                        if ((errType == 0) && ValueUtils.hasFlag(0x100, response.iContinueFlag)) {
                         	requestSnsSync(initFlag, roomId);
                         }
                     }
