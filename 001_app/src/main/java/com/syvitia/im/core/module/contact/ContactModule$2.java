@@ -1,5 +1,7 @@
 package com.syvitia.im.core.module.contact;
 
+import com.syvitia.im.core.util.ValueUtils;
+
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.model.PubUserInfo;
 import com.syvitia.im.core.module.account.PubUserCache;

@@ -193,11 +193,11 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
     public final List<GroupMemberInfo> getGroupMembers(Long groupId) {
         // Returns this group's member rows that have ModType 1, the value addGroupMembers writes
         // for added members.
-        WhereCondition propertyCriterion1 = GroupMemberInfoDao.Properties.roomId.eq(groupId);
-        WhereCondition propertyCriterion2 = GroupMemberInfoDao.Properties.modType.eq(1);
+        WhereCondition propertyCriterion1 = GroupMemberInfoDao.Properties.RoomId.eq(groupId);
+        WhereCondition propertyCriterion2 = GroupMemberInfoDao.Properties.ModType.eq(1);
         return this.core.getSystemModule().sysModule.getDaoSet().groupMemberInfoDao.queryBuilder()
                 .where(propertyCriterion1, propertyCriterion2)
-                .orderAsc(GroupMemberInfoDao.Properties.iJoinTime)
+                .orderAsc(GroupMemberInfoDao.Properties.IJoinTime)
                 .build().list();
     }
 
@@ -226,11 +226,11 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
      */
     public final List<GroupMemberInfo> getGroupMembersPage(Long groupId, int pageSize) {
         // Uses the same room and ModType 1 filter as getGroupMembers, with at most pageSize rows.
-        WhereCondition propertyCriterion1 = GroupMemberInfoDao.Properties.roomId.eq(groupId);
-        WhereCondition propertyCriterion2 = GroupMemberInfoDao.Properties.modType.eq(1);
+        WhereCondition propertyCriterion1 = GroupMemberInfoDao.Properties.RoomId.eq(groupId);
+        WhereCondition propertyCriterion2 = GroupMemberInfoDao.Properties.ModType.eq(1);
         QueryBuilder<GroupMemberInfo> queryBuilder = this.core.getSystemModule().sysModule.getDaoSet().groupMemberInfoDao.queryBuilder();
         // join a relational table to sort
-        String pcSmallHeadImgUrlColumn = queryBuilder.join(GroupMemberInfoDao.Properties.userName, UserInfo.class, UserInfoDao.Properties.UserName).getTablePrefix()
+        String pcSmallHeadImgUrlColumn = queryBuilder.join(GroupMemberInfoDao.Properties.UserName, UserInfo.class, UserInfoDao.Properties.UserName).getTablePrefix()
                 + "."
                 + UserInfoDao.Properties.PcSmallHeadImgUrl.columnName;
         // The expression gives 0 when the joined user row has a small head image URL and 1 when it
@@ -311,8 +311,8 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
 
         for (GroupInfo group : groups) {
             Long roomId = group.getGroupId();
-            WhereCondition propertyCriterion1 = GroupKeyInfoDao.Properties.roomId.eq(roomId);
-            WhereCondition propertyCriterion2 = GroupKeyInfoDao.Properties.type.eq(group.getGroupType());
+            WhereCondition propertyCriterion1 = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
+            WhereCondition propertyCriterion2 = GroupKeyInfoDao.Properties.Type.eq(group.getGroupType());
             GroupKeyInfo keyInfo = groupKeyInfoDao.queryBuilder().where(propertyCriterion1, propertyCriterion2).build().unique();
             // A group with no key row starts a full sync from key 0 with flag 0.
             if (keyInfo == null) {
@@ -444,7 +444,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         GroupMemberInfo groupMember = null;
         if (!TextUtils.isEmpty(userName)) {
             QueryBuilder<GroupMemberInfo> queryBuilder = this.core.getSystemModule().sysModule.getDaoSet().groupMemberInfoDao.queryBuilder();
-            queryBuilder.where(GroupMemberInfoDao.Properties.userName.eq(userName), GroupMemberInfoDao.Properties.roomId.eq(groupId));
+            queryBuilder.where(GroupMemberInfoDao.Properties.UserName.eq(userName), GroupMemberInfoDao.Properties.RoomId.eq(groupId));
             groupMember = queryBuilder.build().unique();
         }
         return groupMember;
@@ -501,8 +501,8 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
     public final void deleteGroupMembers(Long groupId, String[] userNames) {
         // Deletes only this group's rows for the given user names. The same users' rows in other
         // groups are kept.
-        WhereCondition propertyCriterion1 = GroupMemberInfoDao.Properties.roomId.eq(groupId);
-        WhereCondition propertyCriterion2 = GroupMemberInfoDao.Properties.userName.in(Arrays.asList(userNames).toArray());
+        WhereCondition propertyCriterion1 = GroupMemberInfoDao.Properties.RoomId.eq(groupId);
+        WhereCondition propertyCriterion2 = GroupMemberInfoDao.Properties.UserName.in(Arrays.asList(userNames).toArray());
         this.getGroupMemberInfoDao().queryBuilder()
                 .where(propertyCriterion1, propertyCriterion2)
                 .buildDelete().executeDeleteWithoutDetachingEntities();
@@ -618,7 +618,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         // a key row the key part is 0. The lookup matches on room id only.
         if (FileUtils.isEmptyFile(file)) {
             GroupKeyInfoDao groupKeyInfoDao = this.core.getSystemModule().sysModule.getDaoSet().groupKeyInfoDao;
-            WhereCondition propertyCriterion1 = GroupKeyInfoDao.Properties.roomId.eq(groupId);
+            WhereCondition propertyCriterion1 = GroupKeyInfoDao.Properties.RoomId.eq(groupId);
             GroupKeyInfo keyInfo = groupKeyInfoDao.queryBuilder().where(propertyCriterion1).build().unique();
             if (keyInfo == null) {
                 file = new File(FileStorage.getImagesCacheDir(), groupId + "_" + "0");
@@ -690,7 +690,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
             // member batches.
             GroupMemberInfoDao groupMemberInfoDao = core.getSystemModule().sysModule.getDaoSet().groupMemberInfoDao;
             QueryBuilder<GroupMemberInfo> queryBuilder =  groupMemberInfoDao.queryBuilder();
-            queryBuilder.where(GroupMemberInfoDao.Properties.roomId.eq(chatroomId)).buildDelete().executeDeleteWithoutDetachingEntities();
+            queryBuilder.where(GroupMemberInfoDao.Properties.RoomId.eq(chatroomId)).buildDelete().executeDeleteWithoutDetachingEntities();
 
             LogUtils.errorLink("GroupModule" + "resetGameRoomMember roomId = " + chatroomId);
         }
@@ -755,7 +755,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
 
             GroupMemberInfoDao groupMemberInfoDao = core.getSystemModule().sysModule.getDaoSet().groupMemberInfoDao;
             // After the upsert, rows with ModType 2 are deleted in every room, not only this one.
-            groupMemberInfoDao.queryBuilder().where(GroupMemberInfoDao.Properties.modType.eq(Integer.valueOf(2))).buildDelete().executeDeleteWithoutDetachingEntities();
+            groupMemberInfoDao.queryBuilder().where(GroupMemberInfoDao.Properties.ModType.eq(Integer.valueOf(2))).buildDelete().executeDeleteWithoutDetachingEntities();
 
             // Listeners get onSyncMembersDone only for the batch whose current key equals the
             // room's max seq.

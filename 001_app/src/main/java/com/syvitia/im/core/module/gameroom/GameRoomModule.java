@@ -573,7 +573,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             Long roomId = room.getRoomId();
             // One key query per cached room.
             GroupKeyInfoDao gkDao = groupKeyInfoDao();
-            WhereCondition conditonRoomId = GroupKeyInfoDao.Properties.roomId.eq(roomId);
+            WhereCondition conditonRoomId = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
             List<GroupKeyInfo> list = gkDao.queryBuilder().where(conditonRoomId).build().list();
             GroupKeyInfo groupKeyInfo = null;
             if (list != null && !list.isEmpty()) {
@@ -1214,7 +1214,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 ContactModule.removeContactType(roomId);
                 GroupKeyInfoDao groupKeyDao = groupKeyInfoDao();
                 groupKeyDao.queryBuilder()
-                        .where(GroupKeyInfoDao.Properties.roomId
+                        .where(GroupKeyInfoDao.Properties.RoomId
                                 .eq(roomId))
                         .buildDelete()
                         .executeDeleteWithoutDetachingEntities();

@@ -48,7 +48,7 @@ public class PatchModule extends BaseModule {
                 long count = memberDao.queryBuilder().where(condition).buildCount().count();
                 LogUtils.debugLink("PatchRoomMember count = "+count);
                 if(info.getIRoomMemberCount() != count) {
-                    condition  = GroupKeyInfoDao.Properties.roomId.eq(info.getRoomId());
+                    condition  = GroupKeyInfoDao.Properties.RoomId.eq(info.getRoomId());
                     // Union ids are looked up in the same RoomId column of the group key table.
                     CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().groupKeyInfoDao.queryBuilder().where(condition).buildDelete().executeDeleteWithoutDetachingEntities();
                     LogUtils.errorLink("PatchRoomMember roomId = "+info.getRoomId());
@@ -62,7 +62,7 @@ public class PatchModule extends BaseModule {
                 long count = memberDao.queryBuilder().where(condition).buildCount().count();
                 LogUtils.debugLink("PatchRoomMember count = "+count);
                 if(info.getIRoomMemberCount() != count) {
-                    condition  = GroupKeyInfoDao.Properties.roomId.eq(info.getUnionId());
+                    condition  = GroupKeyInfoDao.Properties.RoomId.eq(info.getUnionId());
                     CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().groupKeyInfoDao.queryBuilder().where(condition).buildDelete().executeDeleteWithoutDetachingEntities();
                     LogUtils.errorLink("PatchRoomMember unionId = "+info.getUnionId());
                 }

@@ -102,7 +102,7 @@ public final class GroupMemberSync {
                                     if (groupMemberItem.iResetFlag == 1L) {
                                         final long iRoomId = groupMemberItem.iRoomId;
                                         // 房间被重置时删除该房间已保存的成员同步键
-                                        getGroupKeyInfoDao().queryBuilder().where(GroupKeyInfoDao.Properties.roomId.eq(iRoomId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                                        getGroupKeyInfoDao().queryBuilder().where(GroupKeyInfoDao.Properties.RoomId.eq(iRoomId)).buildDelete().executeDeleteWithoutDetachingEntities();
                                         GroupMemberSync.this.callback.onRoomReset(iRoomId);
                                     }
                                     GroupMemberSync.this.callback.onMemberItem(groupMemberItem);

@@ -440,7 +440,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		for (UnionInfo unionInfo : allGameRoom) {
 			final Long roomId = unionInfo.getUnionId();
 			GroupKeyInfoDao groupKeyDao = getGroupKeyDao();
-			WhereCondition roomIdCriteria = GroupKeyInfoDao.Properties.roomId.eq(roomId);
+			WhereCondition roomIdCriteria = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
 			GroupKeyInfo memberInfo = groupKeyDao.queryBuilder().where(roomIdCriteria)
 					.build().unique();
 			// A room with no key row has never been synced. It starts from key 0 with flag 0,
@@ -1292,7 +1292,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	private void clearUnionData(long unionId, boolean flag) {
 		ContactModule.deleteRoomContact(unionId);
 		getGroupKeyDao().queryBuilder()
-				.where(GroupKeyInfoDao.Properties.roomId.eq(unionId)).buildDelete().executeDeleteWithoutDetachingEntities();
+				.where(GroupKeyInfoDao.Properties.RoomId.eq(unionId)).buildDelete().executeDeleteWithoutDetachingEntities();
 		getMemberDao().queryBuilder()
 				.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId)).buildDelete().executeDeleteWithoutDetachingEntities();
 		dataDirty = true;

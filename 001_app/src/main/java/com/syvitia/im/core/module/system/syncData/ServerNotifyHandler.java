@@ -1,5 +1,7 @@
 package com.syvitia.im.core.module.system.syncData;
 
+import com.syvitia.im.core.util.ValueUtils;
+
 import app.util.Logger;
 import com.syvitia.im.core.ImCore;
 

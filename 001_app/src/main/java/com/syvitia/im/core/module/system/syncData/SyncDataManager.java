@@ -1,5 +1,7 @@
 package com.syvitia.im.core.module.system.syncData;
 
+import com.syvitia.im.core.util.ValueUtils;
+
 import com.syvitia.common.AppConfig;
 import app.util.Logger;
 import com.syvitia.android.im.core.constant.NetCmd;
