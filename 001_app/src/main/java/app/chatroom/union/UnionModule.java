@@ -722,7 +722,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             final Long unionId = info.getUnionId();
             final GroupKeyInfoDao groupKeyDao = getGroupKeyDao();
             final QueryBuilder<GroupKeyInfo> qb = groupKeyDao.queryBuilder();
-            qb.a(GroupKeyInfoDao.Properties.RoomId.Kd(unionId));
+            qb.where(GroupKeyInfoDao.Properties.RoomId.eq(unionId));
             final GroupKeyInfo mGroupKeyInfo = qb.build().unique();
             // With no key row, the room is synced from 0 with flag 0.
             if (mGroupKeyInfo == null) {
@@ -1131,7 +1131,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         ContactManager.removeFriendFlagById(unionId);
         final GroupKeyInfoDao groupKeyDao = getGroupKeyDao();
         final QueryBuilder<GroupKeyInfo> qbKey = groupKeyDao.queryBuilder();
-        qbKey.a(GroupKeyInfoDao.Properties.RoomId.Kd(unionId));
+        qbKey.where(GroupKeyInfoDao.Properties.RoomId.eq(unionId));
         qbKey.buildDelete().executeDeleteWithoutDetachingEntities();
         final UnionMemberInfoDao memberDao = getMemberDao();
         final QueryBuilder<UnionMemberInfo> qbMember = memberDao.queryBuilder();
