@@ -10,7 +10,7 @@ import com.pelvobex.appres.view.pullrefresh.PtrColorfulHeader;
 import com.pelvobex.appres.view.pullrefresh.PtrColorfulLoadMore;
 
 import app.resources4.AppResourceIds;
-import app.StringIds;
+import app.resources4.StringIds;
 import app.skin.SkinUtils;
 import app.skin.callback.SkinViewFactory;
 import app.skin.core.SkinManager;

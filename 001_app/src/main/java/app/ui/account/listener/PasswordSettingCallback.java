@@ -4,7 +4,7 @@ import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import com.syvitia.android.fenbevo.ui.setting.account.PasswordSettingActivity;
 import com.syvitia.android.pelvobex.R;
 
-import app.account.binding.BindGamePresenter;
+import com.syvitia.android.fenbevo.ui.setting.presenter.BindGamePresenter;
 import app.error.ErrorMessages;
 import app.game.storage.SocketConnectModule;
 import app.login.tips.LoginTipsManager;

@@ -9,7 +9,7 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
 import module.common.account.login.entry.NotificationClearer;
-import module.appres.core.data.NetworkUtil;
+import com.belrito.newslibrary.util.NetworkUtil;
 
 /**
  * 登录提示

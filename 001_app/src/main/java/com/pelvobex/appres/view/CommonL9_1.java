@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.common.skin.base.theme.SkinTheme;
+import com.syvitia.android.fenbevo.model.SkinTheme;
 import core.common.skin.base.view.SkinView;
 import com.syvitia.util2.ScreenUtil;
 import app.resource.ids.DimenRes;

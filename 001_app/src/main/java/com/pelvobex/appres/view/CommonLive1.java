@@ -18,7 +18,7 @@ import core.res.app.DrawableRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
 import core.res.app.StringRes;
-import core.res.app.image.PlaceholderProvider;
+import app.skin3.PlaceholderProvider;
 
 import java.util.Locale;
 

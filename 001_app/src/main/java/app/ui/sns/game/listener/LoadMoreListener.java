@@ -1,6 +1,6 @@
 package app.ui.sns.game.listener;
 
-import app.widget.loadmore.LoadMoreHandler;
+import com.syvitia.android.fenbevo.ui.news.LoadMoreHandler;
 import app.widget.loadmore.LoadMoreView;
 
 import com.syvitia.android.fenbevo.ui.sns.game.BaseGameMonentFragment;

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import com.syvitia.android.fenbevo.StyleableIds;
 import com.syvitia.android.fenbevo.utils.img.ImageCache;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.im.core.download.ChatIdUtil;
+import com.syvitia.im.core.util.ChatIdUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;

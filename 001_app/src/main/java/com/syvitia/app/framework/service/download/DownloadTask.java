@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.syvitia.app.framework.service.download.utils.DownloadEvent;
 import com.syvitia.app.framework.service.download.utils.NoMemoryException;
-import com.syvitia.im.core.util.HttpDownloader;
+import app.download.task.HttpDownloader;
 import com.syvitia.im.core.util.HttpDownloader.DownloadRequest;
 import com.syvitia.util2.AppUtil;
 import com.syvitia.util2.DeviceUtil;

@@ -20,7 +20,7 @@ import com.syvitia.analytics.Analytics;
 import com.syvitia.libs.skin.attr.SkinChangeListener;
 import com.syvitia.libs.skin.attr.SkinViewItem;
 import com.syvitia.libs.skin.manager.CacheManager;
-import com.syvitia.libs.skin.manager.SkinResources;
+import app.skin.core.SkinResources;
 import com.syvitia.im.core.download.BitUtils;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.syvitia.android.fenbevo.ui.widget.ClickPreventableTextView;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.download.BitUtils;
-import com.syvitia.im.core.download.ChatIdUtil;
+import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.download.MomentHelper;
 import com.syvitia.im.core.dao.model.UnionInfo;
 
