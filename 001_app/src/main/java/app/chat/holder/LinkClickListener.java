@@ -48,14 +48,14 @@ public class LinkClickListener implements View.OnClickListener {
 
         boolean permitSafe = !ChatMsgUtil.isOutgoing(message) || StringUtils.matchesWhitelist(url);
         if (permitSafe) {
-            BrowserWebActivity.startWithOptions(LinkMessageHolder.getActivity(holder), title, url, disableMore, true);
+            BrowserWebActivity.start(LinkMessageHolder.getActivity(holder), title, url, disableMore, true);
         } else if (!ChatRoomUtils.isBigRoom(message.getChatFriend())) {
             String finalUrl = url;
             String finalTitle = title;
             boolean finalDisableMore = disableMore;
             DialogInterface.OnClickListener listener = (final DialogInterface dialog, int which) -> {
                 dialog.dismiss();
-                BrowserWebActivity.startWithOptions(LinkMessageHolder.getRootActivity(holder), finalTitle, finalUrl, finalDisableMore, true);
+                BrowserWebActivity.start(LinkMessageHolder.getRootActivity(holder), finalTitle, finalUrl, finalDisableMore, true);
             };
             DialogFactory.createMessageResDialog(LinkMessageHolder.getContextActivity(holder), R.string.chat_openurl_prompt, R.string.profile_btn_continue, R.string.btn_cancel,
                     listener, null).show();

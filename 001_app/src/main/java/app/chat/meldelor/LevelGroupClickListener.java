@@ -26,7 +26,7 @@ public class LevelGroupClickListener implements View.OnClickListener {
         if (!holder.handleSelectClick(msg)) {
             return;
         }
-        BrowserWebActivity.startWithOptions(
+        BrowserWebActivity.start(
                 ClickableBubbleHolder.getActivity(holder),
                 ClickableBubbleHolder.getHostActivity(holder).getString(R.string.group_grouplevel_txt_levelgiftpag),
                 "http://app.chatportal.example/integral_group.php?lang=" + MingleConfig.getLanguageCode(),

@@ -460,7 +460,7 @@ public class BrowserWebActivity extends BaseActivity {
     private boolean showTitleView = true;
 
     public static void start(Context context, String title, String url) {
-        startWithOptions(context, title, url, false, true);
+        start(context, title, url, false, true);
     }
 
     public static void startWithShare(Context context, String title, String url, String pUserName,
@@ -478,7 +478,7 @@ public class BrowserWebActivity extends BaseActivity {
         activity.startActivityForResult(intent, 101);
     }
 
-    public static void startWithOptions(Context context, String title, String url, boolean hideMoreMenu, boolean allowChangeTitle) {
+    public static void start(Context context, String title, String url, boolean hideMoreMenu, boolean allowChangeTitle) {
         Intent intent = new Intent(context, BrowserWebActivity.class);
         intent.putExtra(EXTRS_TITLE, title);
         intent.putExtra(EXTRS_URL, url);

@@ -68,7 +68,7 @@ public final class CommonNavigator$2 implements ServiceFacade
     public final void login(Context context, String s, String s1, boolean flag)
     {
         // Opens the in-app browser on s1.
-        BrowserWebActivity.startWithOptions(context, null, s1, true, true);
+        BrowserWebActivity.start(context, null, s1, true, true);
     }
 
     @Override

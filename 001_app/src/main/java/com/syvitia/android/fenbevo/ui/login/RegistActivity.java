@@ -308,7 +308,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.regist_text_link:
                 SignStepReport.report("terms");
-                BrowserWebActivity.startWithOptions(this, getString(R.string.setting_txt_service_terms_title), "http://www.examplechat.example/rule/terms_of_service.php", true, true);
+                BrowserWebActivity.start(this, getString(R.string.setting_txt_service_terms_title), "http://www.examplechat.example/rule/terms_of_service.php", true, true);
                 break;
             default:
                 break;

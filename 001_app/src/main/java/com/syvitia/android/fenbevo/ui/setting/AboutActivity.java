@@ -128,16 +128,16 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case R.id.rl_introduce:
-                BrowserWebActivity.startWithOptions(this, getString(R.string.setting_txt_whats_new), getString(R.string.whatsnew_url, getLanguageId()), true, false);
+                BrowserWebActivity.start(this, getString(R.string.setting_txt_whats_new), getString(R.string.whatsnew_url, getLanguageId()), true, false);
                 break;
             case R.id.tv_service_terms:
-                BrowserWebActivity.startWithOptions(this, getString(R.string.setting_txt_service_terms_title), "http://www.chatapp.example/rule/terms_of_service.php", true, false);
+                BrowserWebActivity.start(this, getString(R.string.setting_txt_service_terms_title), "http://www.chatapp.example/rule/terms_of_service.php", true, false);
                 break;
             case R.id.tv_privacy:
-                BrowserWebActivity.startWithOptions(this, getString(R.string.regist_privacy_policy_title), "http://www.chatapp.example/rule/privacy_policy.php", true, false);
+                BrowserWebActivity.start(this, getString(R.string.regist_privacy_policy_title), "http://www.chatapp.example/rule/privacy_policy.php", true, false);
                 break;
             case R.id.rl_faq:
-                BrowserWebActivity.startWithOptions(this, getString(R.string.setting_txt_faq), getString(R.string.faq_url, getLanguageId()), true, false);
+                BrowserWebActivity.start(this, getString(R.string.setting_txt_faq), getString(R.string.faq_url, getLanguageId()), true, false);
                 break;
             case R.id.rl_video_tutorial:
                 IGGAgent.getInstance().onEvent("04010063");
@@ -152,7 +152,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                         videoTutorialView.setVisibility(View.GONE);
                     }
                 }
-                BrowserWebActivity.startWithOptions(this, getString(R.string.me_about_txt_tutorial), "http://www.chatapp.example/m/video.php", true, false);
+                BrowserWebActivity.start(this, getString(R.string.me_about_txt_tutorial), "http://www.chatapp.example/m/video.php", true, false);
                 break;
             default:
                 break;

@@ -452,7 +452,7 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
             }
             case R.id.txt_my_invite_read:{
                 IggAgent.getInstance().onEvent("04090102");
-                BrowserWebActivity.startWithOptions(this, getString(R.string.me_invite_btn_reviewrule),
+                BrowserWebActivity.start(this, getString(R.string.me_invite_btn_reviewrule),
                         "http://www.app-host.example/event/invitation/?g_id="+getLanguageInviteId(), true, false);
                 break;
             }

@@ -33,7 +33,7 @@ public class GroupLevelMeldeLorHolder extends MessageItemBase {
                 if (onSelectClick(msg)) {
                     // Always uses the production URL, unlike the base holder's build-dependent
                     // choice.
-                    BrowserWebActivity.startWithOptions(mActivity,
+                    BrowserWebActivity.start(mActivity,
                             mActivity.getString(R.string.group_grouplevel_txt_levelgiftpag),
                             "http://app.chatapp.example/integral_group.php?lang=" + MingleConfig.getLanguageOrDefault() , true, false );
                 }
