@@ -68,8 +68,8 @@ public final class ProfileMePresenter2 extends PresenterDelegate implements Prof
     }
 
     @Override
-    public void registerListeners() {
-        super.registerListeners();
+    public void onActivityReady() {
+        super.onActivityReady();
         registerModule(
                 CoreModuleHolder.getInstance().getAccountModule(),
                 new GroupCallbackAdapter() {
@@ -215,11 +215,11 @@ public final class ProfileMePresenter2 extends PresenterDelegate implements Prof
                 AccountModule module = CoreModuleHolder.getInstance().getAccountModule();
                 ModUserInfoBuilder request = new ModUserInfoBuilder();
                 // iBitFlag marks which fields the request carries
-                request.modUserInfo.iBitFlag |= 8L;
-                request.modUserInfo.tBirthday.iYear = birthYear;
-                request.modUserInfo.tBirthday.iMonth = birthMonth;
-                request.modUserInfo.tBirthday.iDay = birthDay;
-                module.submitModUserInfo(request);
+                request.userInfo.iBitFlag |= 8L;
+                request.userInfo.tBirthday.iYear = birthYear;
+                request.userInfo.tBirthday.iMonth = birthMonth;
+                request.userInfo.tBirthday.iDay = birthDay;
+                module.updateUserInfo(request);
                 return true;
             }
         }
@@ -234,9 +234,9 @@ public final class ProfileMePresenter2 extends PresenterDelegate implements Prof
             liveNoticeChanged = true;
             AccountModule module = CoreModuleHolder.getInstance().getAccountModule();
             ModUserInfoBuilder request = new ModUserInfoBuilder();
-            request.modUserInfo.iBitFlag |= 0x100L;
-            request.modUserInfo.pcLiveNotice = liveNotice;
-            module.submitModUserInfo(request);
+            request.userInfo.iBitFlag |= 0x100L;
+            request.userInfo.pcLiveNotice = liveNotice;
+            module.updateUserInfo(request);
             return true;
         }
         return false;
@@ -252,9 +252,9 @@ public final class ProfileMePresenter2 extends PresenterDelegate implements Prof
                 nameChangePending = true;
                 AccountModule module = CoreModuleHolder.getInstance().getAccountModule();
                 ModUserInfoBuilder request = new ModUserInfoBuilder();
-                request.modUserInfo.iBitFlag |= 1L;
-                request.modUserInfo.tNickName.pcBuff = userName;
-                module.submitModUserInfo(request);
+                request.userInfo.iBitFlag |= 1L;
+                request.userInfo.tNickName.pcBuff = userName;
+                module.updateUserInfo(request);
                 return true;
             }
         }
@@ -274,9 +274,9 @@ public final class ProfileMePresenter2 extends PresenterDelegate implements Prof
                 sexPending = sex;
                 AccountModule module = CoreModuleHolder.getInstance().getAccountModule();
                 ModUserInfoBuilder request = new ModUserInfoBuilder();
-                request.modUserInfo.iBitFlag |= 0x10L;
-                request.modUserInfo.iSex = sex;
-                module.submitModUserInfo(request);
+                request.userInfo.iBitFlag |= 0x10L;
+                request.userInfo.iSex = sex;
+                module.updateUserInfo(request);
                 return true;
             }
         }
@@ -296,11 +296,11 @@ public final class ProfileMePresenter2 extends PresenterDelegate implements Prof
 
                 AccountModule module = CoreModuleHolder.getInstance().getAccountModule();
                 ModUserInfoBuilder request = new ModUserInfoBuilder();
-                request.modUserInfo.iBitFlag |= 0x20L;
-                request.modUserInfo.pcCity = city;
-                request.modUserInfo.pcProvince = "";
-                request.modUserInfo.pcCountry = country;
-                module.submitModUserInfo(request);
+                request.userInfo.iBitFlag |= 0x20L;
+                request.userInfo.pcCity = city;
+                request.userInfo.pcProvince = "";
+                request.userInfo.pcCountry = country;
+                module.updateUserInfo(request);
                 return true;
             }
         }
@@ -308,7 +308,7 @@ public final class ProfileMePresenter2 extends PresenterDelegate implements Prof
     }
 
     @Override
-    public boolean isValidUserName2(String userName2) {
+    public boolean isValidCountry(String userName2) {
         if (isReadyToUse(true)) {
             // A null signature always submits. An unchanged one returns false.
             if (userName2 == null
@@ -316,9 +316,9 @@ public final class ProfileMePresenter2 extends PresenterDelegate implements Prof
                 signatureChanged = true;
                 AccountModule module = CoreModuleHolder.getInstance().getAccountModule();
                 ModUserInfoBuilder request = new ModUserInfoBuilder();
-                request.modUserInfo.iBitFlag |= 0x80L;
-                request.modUserInfo.pcSignature = userName2;
-                module.submitModUserInfo(request);
+                request.userInfo.iBitFlag |= 0x80L;
+                request.userInfo.pcSignature = userName2;
+                module.updateUserInfo(request);
                 return true;
             }
         }
