@@ -2055,11 +2055,11 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	public int sendTextMessage(String toUserName, String message) {
 
 		String fromUserName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
-		String clientMsgId= ChatMsgHelper.buildMsgId("IGG_TEXT", fromUserName, toUserName, System.currentTimeMillis());
+		String clientMsgId= ChatMsgHelper.buildKey("IGG_TEXT", fromUserName, toUserName, System.currentTimeMillis());
 		int ret = -1;
 
 		if (core.getAccountSessionModule().isLogined()) {
-			ret = CoreModuleHolder.getInstance().getChatModule().sendChatMessage(126, fromUserName, toUserName, message,
+			ret = CoreModuleHolder.getInstance().getChatModule().sendMessage(126, fromUserName, toUserName, message,
 					clientMsgId, "", 0, "", "");
 		} else {
 			if (!DeviceUtil.isNetworkConnected(mContext)) {
@@ -2082,9 +2082,9 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 			return ret;
 		}
 		String fromUserName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
-		String clientMsgId= ChatMsgHelper.buildMsgId("IGG_VOICE", fromUserName, toUserName, System.currentTimeMillis());
+		String clientMsgId= ChatMsgHelper.buildKey("IGG_VOICE", fromUserName, toUserName, System.currentTimeMillis());
 		if (CoreModuleHolder.getInstance().getAccountSessionModule().isLogined()) {
-			ret = CoreModuleHolder.getInstance().getChatSyncModule().sendVoiceRecord(127, fromUserName, toUserName,
+			ret = CoreModuleHolder.getInstance().getChatSyncModule().uploadVoice(127, fromUserName, toUserName,
 					voiceUrl, clientMsgId, length, "");
 		} else {
 			if (!DeviceUtil.isNetworkConnected(mContext)) {
