@@ -86,6 +86,14 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
         init(context);
     }
 
+    /**
+     * Builds the system module, which opens the account's databases, before other modules use
+     * them.
+     */
+    default void ensureInitialized() {
+        getSystemModule();
+    }
+
     // The same modules under the names that callers use; each hands on to the getter of that type.
     default GameRoomModule getGameRoomModule() {
         return getDownloadModule();

@@ -347,7 +347,7 @@ public final class ChatIdUtil {
             }
         }
         //账号名称或好友备注名
-        final UserInfo accountInfo = CoreModuleHolder.getInstance().getUserModule().getUserInfo(sender);
+        final UserInfo accountInfo = CoreModuleHolder.getInstance().getContactListModule().getUserInfo(sender);
         return accountInfo != null ? accountInfo.getNickName() : null;
     }
 

@@ -317,7 +317,7 @@ public class MomentUtils {
                             moment.atNickNameArr[i / 2] = strs[i];
                         } else {
                             //假如@的用户没有昵称
-                            UserInfo userInfo = CoreModuleHolder.getInstance().getUserModule().getUserInfo(userName);
+                            UserInfo userInfo = CoreModuleHolder.getInstance().getContactListModule().getUserInfo(userName);
                             if (userInfo != null) {
                                 moment.atNickNameArr[i / 2] = userInfo.getNickName();
                             }
@@ -584,7 +584,7 @@ public class MomentUtils {
                     }
                 }
             } else {
-                UserInfo tempInfo = CoreModuleHolder.getInstance().getUserModule().getUserInfo(userName);
+                UserInfo tempInfo = CoreModuleHolder.getInstance().getContactListModule().getUserInfo(userName);
                 // Returns null when the user is not known locally, and no fallback object is
                 // built.
                 if (tempInfo == null) {
@@ -953,7 +953,7 @@ public class MomentUtils {
      */
     public static void reportUploadError(String uploadKey, int iRet, String fileUrl) {
         // 1.上传大小
-        WebproxyUploadimg webImage = CoreModuleHolder.getInstance().getUploadModule().getUploadImage(uploadKey);
+        WebproxyUploadimg webImage = CoreModuleHolder.getInstance().getSnsModule().momentDb.getUploadImg(uploadKey);
         // Size and start time come from the stored upload record. Without that record nothing is
         // logged or reported.
         if (webImage == null) {

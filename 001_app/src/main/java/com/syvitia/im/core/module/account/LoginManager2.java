@@ -351,7 +351,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
         liveStreamModule.setOpenLiveTime(registResp.iOpenLive);
         liveStreamModule.setFuncFlag(registResp.iFuncFlag);
         final long nowserverTime = registResp.iSysTime;
-        core.getChatHistoryModule().setHistorySyncFlag(nowserverTime == registResp.tUserInfo.iRegTime);
+        core.getRecentMsgModule().setHistorySyncFlag(nowserverTime == registResp.tUserInfo.iRegTime);
 
         MingleConfig.getInstance().putLong2("activity_key_isupdate", registResp.iFuncFlag);
 
@@ -462,7 +462,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
         liveStreamModule.setOpenLiveTime(resp.iOpenLive);
         liveStreamModule.setFuncFlag(resp.iFuncFlag);
         final long nowserverTime = resp.iSysTime;
-        core.getChatHistoryModule().setHistorySyncFlag(nowserverTime == resp.tUserInfo.iRegTime);
+        core.getRecentMsgModule().setHistorySyncFlag(nowserverTime == resp.tUserInfo.iRegTime);
 
         MingleConfig.getInstance().putLong2("activity_key_isupdate", resp.iFuncFlag);
 

@@ -57,7 +57,7 @@ public final class EnterActivityGroupCallback extends TransferCallback<EnterActi
 
                     // An existing user record is loaded and updated, so fields the response does
                     // not carry are kept. Otherwise a new record is created.
-                    UserInfo userInfo = CoreModuleHolder.getInstance().getUserModule().getUserInfo(data.ptMemberList[i].tMemberName.pcBuff);
+                    UserInfo userInfo = CoreModuleHolder.getInstance().getContactListModule().getUserInfo(data.ptMemberList[i].tMemberName.pcBuff);
                     if (userInfo == null) {
                         userInfo = new UserInfo();
                     }

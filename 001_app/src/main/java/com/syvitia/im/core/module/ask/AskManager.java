@@ -725,7 +725,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
                         // All ask notifications share one recent-message entry of chat type 4. It
                         // is created on the first new comment, and its new count grows by one for
                         // each new comment.
-                        RecentMsg recentMsg = recentMsgModule.getRecentMsgByType(4);
+                        RecentMsg recentMsg = recentMsgModule.getRecentMsgByChatType(4);
                         if (recentMsg == null) {
                             recentMsg = new RecentMsg();
                         }
@@ -895,7 +895,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
         if (rsp != null) {
             MyAskEntity myAskEntity = new MyAskEntity();
             myAskEntity.setLlId(rsp.llId);
-            myAskEntity.setUserName(CoreModuleHolder.getInstance().getUserModule().getUserName());
+            myAskEntity.setUserName(CoreModuleHolder.getInstance().getAccountModule().getUserName());
             myAskEntity.setICreateTime(rsp.iCreateTime);
             myAskEntity.setTContent(new Gson().toJson(rsp.tContent));
             myAskEntity.setITopicCount(rsp.iTopicCount);

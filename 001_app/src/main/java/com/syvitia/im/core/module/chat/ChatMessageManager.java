@@ -555,7 +555,7 @@ public class ChatMessageManager extends ListenerModule {
                 userInfo.setPcSmallHeadImgUrl(pubUserInfo.getPcSmallImgUrl());
             }
         } else {
-            userInfo = core.getUserModule()
+            userInfo = core.getContactListModule()
                     .getUserInfo(friend);
         }
         if (userInfo == null) {
@@ -1289,7 +1289,7 @@ public class ChatMessageManager extends ListenerModule {
         ArrayList<ChatMsg> arrChatMsg = getChatMsgManager().getNewMsgs(chatFriend);
         removeMsgCache(arrChatMsg);
         getChatMsgManager().deleteChatTables(chatFriend);
-        core.getRecentChatModule().clearRecentChat(chatFriend);
+        core.getRecentMsgModule().clearRecentMsg(chatFriend);
     }
 
     public void removeMsgCache(ArrayList<ChatMsg> msgs) {

@@ -796,7 +796,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
             }
             // Runs once per batch after all saves, and passes only the messages saved in this
             // call.
-            core.getRecentChatModule().refresh();
+            core.getRecentMsgModule().refresh();
             core.getChatNotifyModule().notifyNewMsgs(updatelist);
             core.getChatListenerModule().dispatchNewMsgs(updatelist);
         }

@@ -494,7 +494,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         this.core.getSystemModule().sysModule.getDaoSet().chatMsgTablesDao.queryBuilder()
                 .where(ChatMsgTablesDao.Properties.TableNname.in(tableName)).buildDelete().executeDeleteWithoutDetachingEntities();
         this.getChatMsgDao(chatUserName).queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities(); // clear message
-        this.core.getChatHistoryModule().clearHistory(chatUserName);
+        this.core.getRecentMsgModule().deleteRecentMsg(chatUserName);
     }
 
     /** delete group members */

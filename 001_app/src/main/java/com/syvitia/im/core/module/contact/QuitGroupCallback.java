@@ -25,7 +25,7 @@ public final class QuitGroupCallback extends IdentityCallback<QuitGroupResponse>
         if(errCode == 0){
             String groupUserName = ChatIdUtil.buildGroupId(response.tQuitChatRoom.iChatRoomId);
             //clear chat history
-            CoreModuleHolder.getInstance().getChatHistoryModule().removeChatHistory(groupUserName);
+            CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(groupUserName);
             //delete contacttype
             ContactModule.removeGroupContact(groupUserName);
             // With the contact entry gone, the reload triggered by this flag leaves the group out

@@ -46,7 +46,7 @@ final class FenneVanHeartbeatCallback implements ResponseCallback {
             }
             // A single list-change notice follows all rooms in the answer.
             fenneVanModule.refreshFenneVanCache();
-            fenneVanModule.core.getRecentChatModule().notifyRecentChatChanged();
+            fenneVanModule.core.getRecentMsgModule().refresh();
         }
         
     }

@@ -138,7 +138,7 @@ public class FenneVanModule extends ListenerModule {
                                 if (oldRoomMap.size() > 0) {
                                     for (String userName : oldRoomMap.keySet()) {
                                         CoreModuleHolder.getInstance().getChatModule().clearChatMsgs(userName);
-                                        CoreModuleHolder.getInstance().getRecentChatModule().deleteRecentChat(userName);
+                                        CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(userName);
                                     }
                                 }
                             }
@@ -419,10 +419,10 @@ public class FenneVanModule extends ListenerModule {
      */
     public final void deleteFenneVan(String userName) {
         CoreModuleHolder.getInstance().getChatModule().clearChatMsgs(userName);
-        CoreModuleHolder.getInstance().getRecentChatModule().deleteRecentChat(userName);
+        CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(userName);
         getFenneVanInfoDao().queryBuilder().where(FenneVanInfoDao.Properties.PcTalkUserName.eq(userName)).buildDelete()
             .executeDeleteWithoutDetachingEntities();
-        core.getRecentChatModule().notifyRecentChatChanged();
+        core.getRecentMsgModule().refresh();
         refreshFenneVanCache();
     }
     

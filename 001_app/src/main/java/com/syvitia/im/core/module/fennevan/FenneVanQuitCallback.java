@@ -33,7 +33,7 @@ final class FenneVanQuitCallback extends IdentityCallback<QuitFenneVanResponse> 
             super.onResponse(errCode, errMsg, cmdId, response);
         } else {
             CoreModuleHolder.getInstance().getChatModule().clearChatMsgs(userName);
-            CoreModuleHolder.getInstance().getRecentChatModule().deleteRecentChat(userName);
+            CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(userName);
             fenneVanModule.updateMemberStatus(resp.iFenneVanId, 0);
             // 清除成员功能开关状态
             StringBuilder sql = new StringBuilder();

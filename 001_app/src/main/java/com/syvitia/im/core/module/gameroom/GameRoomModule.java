@@ -502,7 +502,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         // Runs after cacheDirty is set so that getAllGameRooms inside the sync sees the rooms
         // written above.
         syncGameRoomMembers();
-        CoreModuleHolder.getInstance().getChatHistoryModule().refreshChatHistory();
+        CoreModuleHolder.getInstance().getRecentMsgModule().refresh();
 
         // Listeners are called even when the batch produced no rooms, with an empty list.
         dispatchToListeners(new AsyncCallbackTask() {

@@ -593,7 +593,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
                         // updated, so the notification is already in the table when either update
                         // happens.
                         getNotificationDao().insert(liveNotification);
-                        core.getChatHistoryModule().updateRecentNotice(liveNotification.getUserName(), nickname, createTime);
+                        core.getRecentMsgModule().updateRecentNotice(liveNotification.getUserName(), nickname, createTime);
 
                         core.getChatRecallModule().addNotification(62, liveNotification.getUserName(), nickname, 1);
                     }
@@ -606,7 +606,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
         // Deleting every row also removes recent entries of type 5, so the recent list matches the
         // empty table.
         getNotificationDao().deleteAll();
-        core.getChatHistoryModule().deleteRecentByType(5);
+        core.getRecentMsgModule().deleteRecentByType(5);
     }
 
     public final void removeNotification(LiveNotification data) {
@@ -615,7 +615,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
         // The type 5 recent entry goes only once the last notification is gone; while any row
         // remains it stays.
         if (liveNotificationDao.count() == 0) {
-            core.getChatHistoryModule().deleteRecentByType(5);
+            core.getRecentMsgModule().deleteRecentByType(5);
         }
     }
 

@@ -248,7 +248,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                     break;
                 case 153:
                     if (!isOnline) {
-                        core.getSessionModule().onTransferMsg(msg.tContent.pcBuff);
+                        core.getRecentMsgModule().refresh();
                         core.getUnionModule().onTransferMsg(msg.tContent.pcBuff);
                     }
                     isSystemMsg = true;
@@ -400,7 +400,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                 // Runs once per converted message whenever isLatest is false or isFinished is
                 // true.
                 if (!isLatest || isFinished) {
-                    core.getSessionModule().refreshSessions();
+                    core.getRecentMsgModule().refresh();
                 }
 
                 // Timestamps are in seconds. Messages more than 60 s old only raise a per-chat
@@ -427,7 +427,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
         long nRet = chatMsgDb.insertMsgs(insertMsgs, savedMsgs);
         if (-1 != nRet) {
             ArrayList<ChatMsg> insertMsgList = ChatMsgDbHelper.copyMsgs(savedMsgs);
-            CoreModuleHolder.getInstance().getRecentChatModule().updateRecentChats(insertMsgList, true);
+            CoreModuleHolder.getInstance().getRecentMsgModule().updateRecentMsgs(insertMsgList, true);
         }
         // Message notifications and the top-list request happen only when isLatest is false.
         // Alerts are shown whenever the insert did not fail.
@@ -444,7 +444,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
         // Always true here because of the early return, so this runs even when every entry was a
         // system message or was dropped.
         if ((listAddMsg != null && !listAddMsg.isEmpty())) {
-            core.getRecentChatModule().notifyChanged();
+            core.getRecentMsgModule().refresh();
             core.getSyncModule();
             DravavikManager.clearDesktopMsgCount();
         }
@@ -661,7 +661,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                                         chatmsg.setNickName(msgtmp.getNickName());
                                         core.getChatMsgDb().insertMsg(chatmsg, true);
                                         CoreModuleHolder.getInstance().getChatMessageManager().onMsgAdded(chatmsg);
-                                        CoreModuleHolder.getInstance().getRecentChatModule().notifyChanged();
+                                        CoreModuleHolder.getInstance().getRecentMsgModule().refresh();
                                     }
                                 }
                             }

@@ -1164,8 +1164,8 @@ public class CollectionMsgModule extends ListenerModule {
         // gets its sequence from createSendSeq with 133; otherwise nextSeq is used.
         String account = core.getAccount().getUserName();
         String username = String.valueOf(msg.getAccountId());
-        int seq = core.getLoginModule().isLogined() ? CoreModuleHolder.getInstance().getMsgSendModule().createSendSeq(133, account, msg.getChatFriend(), username, msg.getClientMsgID(), "", 0, "", "") : core.getMsgSendModule().nextSeq();
-        core.getMsgSendModule().sendMsg(msg, seq);
+        int seq = core.getLoginModule().isLogined() ? CoreModuleHolder.getInstance().getChatMessageManager().sendMessage(133, account, msg.getChatFriend(), username, msg.getClientMsgID(), "", 0, "", "") : core.getChatMessageManager().getNetworkErrorCode();
+        core.getChatMessageManager().handleSendFailure(msg, seq);
         return msg;
     }
 
@@ -1191,8 +1191,8 @@ public class CollectionMsgModule extends ListenerModule {
         chatMsg.setGroupMemberName(account);
         //存数据库
         core.getChatMsgModule().saveChatMsg(chatMsg, false);
-        int seq = core.getLoginModule().isLogined() ? CoreModuleHolder.getInstance().getMsgSendModule().createSendSeq(133, account, friend, username, msgKey, "", 0, "", "") : core.getMsgSendModule().nextSeq();
-        core.getMsgSendModule().sendMsg(chatMsg, seq);
+        int seq = core.getLoginModule().isLogined() ? CoreModuleHolder.getInstance().getChatMessageManager().sendMessage(133, account, friend, username, msgKey, "", 0, "", "") : core.getChatMessageManager().getNetworkErrorCode();
+        core.getChatMessageManager().handleSendFailure(chatMsg, seq);
         return chatMsg;
     }
 
@@ -1322,8 +1322,8 @@ public class CollectionMsgModule extends ListenerModule {
             return null;
         }
         //发送消息
-        int seq = core.getLoginModule().isLogined() ? CoreModuleHolder.getInstance().getMsgSendModule().createSendSeq(133, fromUserId, toUserId, username, msgKey, "", 0, "", "") : core.getMsgSendModule().nextSeq();
-        core.getMsgSendModule().sendMsg(msg, seq);
+        int seq = core.getLoginModule().isLogined() ? CoreModuleHolder.getInstance().getChatMessageManager().sendMessage(133, fromUserId, toUserId, username, msgKey, "", 0, "", "") : core.getChatMessageManager().getNetworkErrorCode();
+        core.getChatMessageManager().handleSendFailure(msg, seq);
         return msg;
     }
 

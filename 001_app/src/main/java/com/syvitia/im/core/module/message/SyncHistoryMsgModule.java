@@ -69,7 +69,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
             AccountInfo loginAccount = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
             if (loginAccount != null) {
                 if (ChatSettings.isHistorySyncPending(loginAccount.getUserName())
-                        || core.getMsgHistoryKeyModule().getHistoryKeyCount() != 0) {
+                        || core.getChatMsgDbHelper().countRecentHistoryKeys() != 0) {
                     core.getAccountModule();
                     // State 11 is stored before sending. Only the completion path and the give-up
                     // path set it back to 0.
@@ -165,13 +165,13 @@ public class SyncHistoryMsgModule extends ListenerModule {
                                                 try {
                                                     // A failed delete is ignored. The key then stays and
                                                     // is sent again with the next request.
-                                                    core.getMsgHistoryKeyModule().deleteHistoryKey(fromName, msgSeq.iUid);
+                                                    core.getChatMsgDbHelper().deleteRecentHistoryKey(fromName, msgSeq.iUid);
                                                 } catch (Exception e) {
                                                 }
                                             } else {//数据库缓存key
                                                 // getHistoryKey must return an object here. Every
                                                 // field is overwritten before insertOrReplace.
-                                                RecentMsgHistoryKey recentMsgHistoryKey = core.getMsgHistoryKeyModule().getHistoryKey(fromName, msgSeq.iUid);
+                                                RecentMsgHistoryKey recentMsgHistoryKey = core.getChatMsgDbHelper().getRecentHistoryKey(fromName, msgSeq.iUid);
                                                 recentMsgHistoryKey.setUserName(fromName);
                                                 recentMsgHistoryKey.setIUid(msgSeq.iUid);
                                                 recentMsgHistoryKey.setIBeginSeq(msgSeq.iNextBeginSeq);

@@ -2198,4 +2198,13 @@ public final class MomentDataManager {
         }
         return null;
     }
+
+    /**
+     * Records the start of an upload of the given kind, with the file's size, for the upload
+     * report to read back by the client id.
+     */
+    public final void addUploadImg(String clientId, int type, String filePath) {
+        long fileSize = filePath == null ? 0L : new java.io.File(filePath).length();
+        getWebproxyUploadimgDao().insertOrReplace(new WebproxyUploadimg(null, clientId, type, System.currentTimeMillis(), fileSize));
+    }
 }

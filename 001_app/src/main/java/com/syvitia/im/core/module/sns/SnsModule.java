@@ -914,7 +914,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 // contact remark name wins, then the user's nickname, then the nickname on the
                 // stored comment being replied to, and finally the reply user name itself.
                 if (0L != mainCm.getReplyId().longValue() && TextUtils.isEmpty(mainCm.getReplyNickName())) {
-                    UserInfo info = snsDb.coreHolder.getUserModule().getUserInfo(mainCm.getReplyUserName());
+                    UserInfo info = snsDb.coreHolder.getContactListModule().getUserInfo(mainCm.getReplyUserName());
                     if (info != null) {
                         snsDb.coreHolder.getContactModule();
                         String remarkName = ContactModule.getRemark(info.getUserName());

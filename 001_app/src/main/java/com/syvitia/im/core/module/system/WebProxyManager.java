@@ -93,7 +93,7 @@ public final class WebProxyManager {
         webProxyTaskData.nWebProxyType = 4;
         webProxyTaskData.nImgType = nImgType;
         webProxyTaskData.iUploadType = iUploadType;
-        CoreModuleHolder.getInstance().getUploadModule().addUploadTask(pcClientMsgId, 0);
+        CoreModuleHolder.getInstance().getSnsModule().momentDb.addUploadImg(pcClientMsgId, 0, strFilePath);
         JavaCallC.MyTestWebProxy(webProxyTaskData);
     }
 
@@ -148,7 +148,7 @@ public final class WebProxyManager {
         webProxyTaskData.iIsAutoReply = iIsAutoReply;
         webProxyTaskData.iServiceQuestionType = iServiceQuestionType;
         webProxyTaskData.iFunFlag = iFunFlag;
-        CoreModuleHolder.getInstance().getUploadModule().addUploadTask(pcClientMsgId, 1);
+        CoreModuleHolder.getInstance().getSnsModule().momentDb.addUploadImg(pcClientMsgId, 1, strFilePath);
         return JavaCallC.MyTestWebProxy(webProxyTaskData);
     }
 
@@ -173,9 +173,9 @@ public final class WebProxyManager {
         webProxyTaskData.nWebProxyType = 5;
         // Index 2 registers kind 5, and every other index registers kind 4.
         if (index == 2) {
-            CoreModuleHolder.getInstance().getUploadModule().addUploadTask(pcClientMsgId, 5);
+            CoreModuleHolder.getInstance().getSnsModule().momentDb.addUploadImg(pcClientMsgId, 5, strFilePath);
         } else {
-            CoreModuleHolder.getInstance().getUploadModule().addUploadTask(pcClientMsgId, 4);
+            CoreModuleHolder.getInstance().getSnsModule().momentDb.addUploadImg(pcClientMsgId, 4, strFilePath);
         }
         JavaCallC.MyTestWebProxy(webProxyTaskData);
         return true;
@@ -206,9 +206,9 @@ public final class WebProxyManager {
         webProxyTaskData.nWebProxyType = 6;
         // nImgType 1 registers kind 3, and every other type registers kind 2.
         if (nImgType == 1) {
-            CoreModuleHolder.getInstance().getUploadModule().addUploadTask(pcClientMsgId, 3);
+            CoreModuleHolder.getInstance().getSnsModule().momentDb.addUploadImg(pcClientMsgId, 3, strFilePath);
         } else {
-            CoreModuleHolder.getInstance().getUploadModule().addUploadTask(pcClientMsgId, 2);
+            CoreModuleHolder.getInstance().getSnsModule().momentDb.addUploadImg(pcClientMsgId, 2, strFilePath);
         }
         return JavaCallC.MyTestWebProxy(webProxyTaskData);
     }

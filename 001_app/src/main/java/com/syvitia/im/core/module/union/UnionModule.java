@@ -840,7 +840,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		clearUnionData(roomId, unionInfo != null ? ValueUtils.hasFlag(unionInfo.getIStatus().longValue(), 2L) : false);
 		core.getSystemModule().sysModule.getDaoSet().unionInfoDao.deleteByKey(roomId);
 		CoreModuleHolder.getInstance().getChatModule().deleteChatMessages(ChatIdUtil.toRoomUserName(roomId));
-		CoreModuleHolder.getInstance().getChatHistoryModule().deleteChatHistory(ChatIdUtil.toRoomUserName(roomId));
+		CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(ChatIdUtil.toRoomUserName(roomId));
 	}
 
 	/**
@@ -1052,7 +1052,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		// rows and member sequences.
 		dataDirty = true;
 		syncUnionMembers();
-		CoreModuleHolder.getInstance().getChatHistoryModule().refreshChatHistory();
+		CoreModuleHolder.getInstance().getRecentMsgModule().refresh();
 		dispatchToListeners(new AsyncCallbackTask() {
 			@Override
 			public void notifyListener(CallbackMarker b_) throws Exception {

@@ -314,13 +314,13 @@ public class ChatMsgDbHelper extends BaseModule {
             if (null != lastMsg) {
                 // 2 for room ids and 1 otherwise, the same mapping insertMsg uses.
                 int type = ChatIdUtil.isRoomId(chatMsg.getChatFriend()) ? 2 : 1;
-                CoreModuleHolder.getInstance().getMsgManager().notifyLastMsgChanged(lastMsg,
-                        type, false, ChatMsgHelper.getMsgOrderKey(lastMsg));
+                CoreModuleHolder.getInstance().getRecentMsgModule().replaceRecentMsg(lastMsg,
+                        type, false);
             } else {
                 if (isSecret) {
-                    CoreModuleHolder.getInstance().getMsgManager().notifySecretCleared(chatMsg.getChatFriend());
+                    CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(chatMsg.getChatFriend());
                 } else {
-                    CoreModuleHolder.getInstance().getMsgManager().notifyChatCleared(chatMsg.getChatFriend());
+                    CoreModuleHolder.getInstance().getRecentMsgModule().clearRecentMsg(chatMsg.getChatFriend());
                 }
             }
         }
@@ -419,7 +419,7 @@ public class ChatMsgDbHelper extends BaseModule {
         query.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(msgId)));
 
         int ret = getChatMsgDao(chatFriend).update(query.toString());
-        core.getMsgManager().notifyStatusChanged(chatFriend, msgId, status);
+        core.getRecentMsgModule().onMsgStatusChanged(chatFriend, msgId, status);
         return ret;
 
     }
@@ -546,7 +546,7 @@ public class ChatMsgDbHelper extends BaseModule {
 
         if (notify) {
             int type = ChatIdUtil.isRoomId(chatMsg.getChatFriend()) ? 2 : 1;
-            CoreModuleHolder.getInstance().getMsgManager().notifyMsgChanged(chatMsg, isComeMsg, true, type);
+            CoreModuleHolder.getInstance().getRecentMsgModule().updateRecentMsg(chatMsg, isComeMsg, true, type);
         }
         return id;
     }
@@ -674,9 +674,9 @@ public class ChatMsgDbHelper extends BaseModule {
         try {
             updatePendingState(mClientMsgID, status);
             getChatMsgDao(chatFriend).update(query.toString());
-            core.getMsgManager().notifyStatusChanged(chatFriend, mClientMsgID, status);
+            core.getRecentMsgModule().onMsgStatusChanged(chatFriend, mClientMsgID, status);
         } catch (Exception ex) {
-            CoreModuleHolder.getInstance().getMsgManager().markSendFailed(mClientMsgID, status, 0);
+            CoreModuleHolder.getInstance().getRecentMsgModule().onMsgStatusFailed(mClientMsgID, status, 0);
         }
     }
 
@@ -977,7 +977,7 @@ public class ChatMsgDbHelper extends BaseModule {
     }
 
     public final void insertSecretNotice(String talker, String value) {
-        UserInfo userInfo = core.getUserModule().getCurrentUser();
+        UserInfo userInfo = core.getContactListModule().getUserInfo(core.getAccountModule().getUserName());
         if (userInfo != null) {
             long timeStamp = System.currentTimeMillis();
             String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT",
@@ -997,7 +997,7 @@ public class ChatMsgDbHelper extends BaseModule {
      */
     public final ChatMsg insertSecretNoticeWithResult(String talker, String value) {
         ChatMsg chatMsg = null;
-        UserInfo userInfo = core.getUserModule().getCurrentUser();
+        UserInfo userInfo = core.getContactListModule().getUserInfo(core.getAccountModule().getUserName());
         if (userInfo != null) {
             long timeStamp = System.currentTimeMillis();
             String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT",
@@ -1008,7 +1008,7 @@ public class ChatMsgDbHelper extends BaseModule {
             chatMsg.setDestroyDuration(118);
             chatMsg.setChatDirection(1);
             insertMsg(chatMsg, true, true);
-            core.getMsgManager().refreshUnread();
+            core.getRecentMsgModule().refresh();
         }
         return chatMsg;
     }

@@ -119,7 +119,7 @@ public final class ChatMsgXmlParser$6 extends XmlTagHandler {
                         chatMsg.setLength(1);
                     }
                     CoreModuleHolder.getInstance().getChatMsgModule().saveChatMsg(mDelChatMsg, true);
-                    CoreModuleHolder.getInstance().getSessionModule().refresh();
+                    CoreModuleHolder.getInstance().getRecentMsgModule().refresh();
 
                     CoreModuleHolder.getInstance().getMsgNotifier().notifyNewMsg(mDelChatMsg);
                 }

@@ -138,7 +138,7 @@ public final class ChatXmlUtil {
                 msgList.remove(msgList.size() - 1);
                 CoreModuleHolder.getInstance().getNotifyModule().prepareNotify();
                 CoreModuleHolder.getInstance().getMsgCallbackModule().onNewMsgs(msgList);
-                CoreModuleHolder.getInstance().getSessionModule().updateSessions(msgList);
+                CoreModuleHolder.getInstance().getRecentMsgModule().updateRecentMsgs(msgList, true);
             }
         } catch (Throwable tr) {
             tr.printStackTrace();

@@ -237,7 +237,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
             if (!chatMsg.mMessageBean.isHistoryMsg) {
                 fillChatMsg(chatMsg, baseMsg, groupSystemMsg);
                 CoreModuleHolder.getInstance().getMsgStoreModule().saveMsg(chatMsg, true);
-                CoreModuleHolder.getInstance().getSessionModule().refreshSessions();
+                CoreModuleHolder.getInstance().getRecentMsgModule().refresh();
                 CoreModuleHolder.getInstance().getChatMessageManager().notifyMsgSent(chatMsg);
                 //本人加入，发送一条入群消息
                 String xmlText = ChatMsgHelper.buildKey("IGG_EMOJI", chatMsg.getChatFriend(), loginUserInfo.getUserName(), System.currentTimeMillis());
@@ -315,7 +315,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
             if (!chatMsg.mMessageBean.isHistoryMsg) {
                 fillChatMsg(chatMsg, baseMsg, groupSystemMsg);
                 CoreModuleHolder.getInstance().getMsgStoreModule().saveMsg(chatMsg, true);
-                CoreModuleHolder.getInstance().getSessionModule().refreshSessions();
+                CoreModuleHolder.getInstance().getRecentMsgModule().refresh();
                 CoreModuleHolder.getInstance().getChatMessageManager().notifyMsgSent(chatMsg);
 
                 String xmlText = ChatMsgHelper.buildKey("IGG_TEXT", chatMsg.getChatFriend(), loginUserInfo.getUserName(), System.currentTimeMillis());
@@ -540,7 +540,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
                 if(!ChatIdUtil.isAdminChannelId(chatMsg.getChatFriend())){
                     if (!chatMsg.mMessageBean.isHistoryMsg) {
                         CoreModuleHolder.getInstance().getMsgStoreModule().saveMsg(chatMsg, true);
-                        CoreModuleHolder.getInstance().getSessionModule().refreshSessions();
+                        CoreModuleHolder.getInstance().getRecentMsgModule().refresh();
                         chatMessageManager.notifyMsgSent(chatMsg);
                         String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
                         String xmlText = ChatMsgHelper.buildKey("IGG_TEXT", chatMsg.getChatFriend(), userName, System.currentTimeMillis());

@@ -32,11 +32,11 @@ public class GameAssistantHandler extends CmdSyncTask {
                         // The delete runs at once, while the inserts happen after the loop. An add
                         // of id 5 followed by a delete of id 5 in the same batch leaves id 5
                         // stored.
-                        CoreModuleHolder.getInstance().getGameAssistantModule().deleteAssistant(modPlugin.tPlugin.iId);
+                        CoreModuleHolder.getInstance().getGameAssistantManager().removeAssistant(modPlugin.tPlugin.iId);
                     }
                 } else if (modPlugin.iDeleteFlag == 0 &&
                         modPlugin.tPlugin != null) {
-                    CoreModuleHolder.getInstance().getGameAssistantModule().addAssistantInfo(modPlugin.tPlugin, assistantInfos);
+                    CoreModuleHolder.getInstance().getGameAssistantManager().appendAssistantInfos(modPlugin.tPlugin, assistantInfos);
                     MyGameAssistantInfo myGameAssistantInfo = new MyGameAssistantInfo();
                     myGameAssistantInfo.setAssistantId(modPlugin.tPlugin.iId);
                     myGameAssistantInfo.setIsAdd(true);
@@ -44,8 +44,8 @@ public class GameAssistantHandler extends CmdSyncTask {
                 }
             }
             // Runs even when both lists are empty, for example when the batch held only deletions.
-            CoreModuleHolder.getInstance().getGameAssistantModule().getAssistantInfoDao().insertOrReplaceInTx(assistantInfos);
-            CoreModuleHolder.getInstance().getGameAssistantModule().getMyAssistantInfoDao().insertOrReplaceInTx(infos);
+            CoreModuleHolder.getInstance().getGameAssistantManager().getGameAssistantInfoDao().insertOrReplaceInTx(assistantInfos);
+            CoreModuleHolder.getInstance().getGameAssistantManager().getMyGameAssistantInfoDao().insertOrReplaceInTx(infos);
         }
         return true;
     }
