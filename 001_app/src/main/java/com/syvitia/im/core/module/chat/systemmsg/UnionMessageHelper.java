@@ -525,7 +525,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
             }
 
             ChatMessageManager chatMessageManager = CoreModuleHolder.getInstance().getChatMessageManager();
-            ChatStrings chatStrings = chatMessageManager.chatStrings;
+            ChatStrings chatStrings = chatMessageManager.chatListener;
             // Admin channels format with 6003, other rooms with 5000.
             if (ChatIdUtil.isAdminChannelId(chatMsg.getChatFriend())) {
                 chatMsg.setContent(chatStrings.getTipText(6003, titles));
@@ -570,7 +570,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
                 return null;
             }
 
-            chatMsg.setContent(CoreModuleHolder.getInstance().getChatMessageManager().chatStrings.getTipText(5001, titles));
+            chatMsg.setContent(CoreModuleHolder.getInstance().getChatMessageManager().chatListener.getTipText(5001, titles));
         }
         return chatMsg;
     }
@@ -595,7 +595,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
         // The id parsed from the room name is used both for title lookup and for the game room
         // membership lookup.
         long unionId = ChatIdUtil.parseRoomId(chatfrom);
-        GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule().findGameRoomMember(unionId, CoreModuleHolder.getInstance().getAccountModule().getUserName());
+        GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(unionId, CoreModuleHolder.getInstance().getAccountModule().getUserName());
         for (int i = 0; i < titles.length; i++) {
             // Ids unknown to the union module are skipped. When 3 and 7 are both known, the result
             // is "T3,T7".
@@ -657,7 +657,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
             return;
         }
 
-        PendingMessageNotifier notifier = CoreModuleHolder.getInstance().getUnionModule().pendingNotifier;
+        PendingMessageNotifier notifier = CoreModuleHolder.getInstance().getUnionModule().callbackWrapper;
         if (msg == null || msg.mMessageBean.isHistoryMsg) {
             return;
         }
@@ -682,7 +682,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
             }
 
         } else if (ChatIdUtil.isGameRoomId(chatfrom)) {
-            GameRoomMemberInfo info = CoreModuleHolder.getInstance().getGameRoomModule().findGameRoomMember(ChatIdUtil.parseRoomId(chatfrom), userName);
+            GameRoomMemberInfo info = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(ChatIdUtil.parseRoomId(chatfrom), userName);
             if (info == null || (info.getIStatus() & 0x10L) != 0L) {
                 notifier.msgList.clear();
                 notifier.unreadCount = 0;
