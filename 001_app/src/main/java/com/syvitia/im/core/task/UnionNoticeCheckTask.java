@@ -38,7 +38,7 @@ public final class UnionNoticeCheckTask implements Callable {
             // The returned module is discarded; getContactType is called statically on the next
             // line.
             CoreModuleHolder.getInstance().getContactModule();
-            ContactType contact = ContactModule.getContactType(info.getUserName());
+            ContactType contact = ContactModule.loadContactType(info.getUserName());
             boolean needPatch = false;
             // no contact type, or bit 0x40 set
             if (contact == null || (contact.getBitVal() & 64L) != 0) {
@@ -59,7 +59,7 @@ public final class UnionNoticeCheckTask implements Callable {
         }
         for (final GameRoomInfo info : CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomList()) {
             CoreModuleHolder.getInstance().getContactModule();
-            ContactType contact = ContactModule.getContactType(info.getUserName());
+            ContactType contact = ContactModule.loadContactType(info.getUserName());
             boolean needPatch = false;
             // no contact type, or bit 0x40 set
             if (contact == null || (contact.getBitVal() & 64L) != 0) {

@@ -78,6 +78,6 @@ public abstract class TransferCallback<ORG_T, NEW_T> implements ResponseCallback
         }
     }
 
-    public abstract NEW_T transfer(int iRet, String errMsg, int iResponseCmdID, ORG_T response);
+    protected abstract NEW_T transfer(int iRet, String errMsg, int iResponseCmdID, ORG_T response);
 
 }

@@ -167,7 +167,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		long userId = getAccountInfoDao().insertOrReplace(accountInfo);
 
 		// Profile fields are mirrored into the user table, creating the row when it is missing.
-		UserInfo userInfo = core.getAccountSettingsModule().getUserInfo(accountInfo.getUserName());
+		UserInfo userInfo = core.getAccountSettingsModule().findUserInfo(accountInfo.getUserName());
 		if (userInfo == null) {
 			userInfo = new UserInfo();
 			userInfo.setUserName(accountInfo.getUserName());
@@ -415,7 +415,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 										accountInfo.setPcLiveNotice(userInfo.pcLiveNotice);
 									}
 									
-									UserInfo userInfo2 = core.getAccountSettingsModule().getUserInfo(accountInfo.getUserName());
+									UserInfo userInfo2 = core.getAccountSettingsModule().findUserInfo(accountInfo.getUserName());
 									if (userInfo2 != null) {
 										if (ValueUtils.hasFlag(userInfo.iBitFlag, 256L)) {
 											userInfo2.setPcLiveNotice(userInfo.pcLiveNotice);
@@ -552,7 +552,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		    info.resetAccountSettingList();
 		}
 		
-        UserInfo userInfo = core.getAccountSettingsModule().getUserInfo(tCurModUser.tUserName.pcBuff);
+        UserInfo userInfo = core.getAccountSettingsModule().findUserInfo(tCurModUser.tUserName.pcBuff);
         if (userInfo == null) {
             userInfo = new UserInfo(tCurModUser.tUserName.pcBuff);
         }

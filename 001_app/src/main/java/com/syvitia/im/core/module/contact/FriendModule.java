@@ -147,7 +147,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
     public final UserInfo getFirstFriend() {
         core.getContactGroupModule();
         List<String> names = ContactGroupModule.getSpecialNameList();
-        List<UserInfo> userInfoList = core.getAccountSettingsModule().getUserInfosByNames(names.toArray());
+        List<UserInfo> userInfoList = core.getAccountSettingsModule().findUserInfos(names.toArray());
         if (userInfoList != null && userInfoList.size() > 0) {
             return userInfoList.get(0);
         }
@@ -164,7 +164,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         ArrayList<UserInfo> result = new ArrayList<>(userInfoMap.values());
         core.getContactGroupModule();
         List<String> names = ContactGroupModule.getSpecialNameList();
-        List<UserInfo> userInfoList = core.getAccountSettingsModule().getUserInfosByNames(names.toArray());
+        List<UserInfo> userInfoList = core.getAccountSettingsModule().findUserInfos(names.toArray());
         if (userInfoList != null && userInfoList.size() > 0) {
             result.addAll(0, userInfoList);
         }
@@ -280,7 +280,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
             String userName = flags.userName;
             long bitMask = flags.flagsSet;
             long bitVal = flags.flagValues;
-            ContactGroupModule groupModule = core.getContactGroupModule();
+            ContactModule groupModule = core.getContactGroupModule();
             groupModule.setUserFlags(userName, bitMask, bitVal);
         }
     }
@@ -292,7 +292,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
             // gives mask 0x4 and value 0x4, which sets the bit. With setTrue false it gives mask
             // 0x4 and value 0, which clears it.
             long iBitVal = setTrue ? flags : 0;
-            ContactGroupModule groupModule = core.getContactGroupModule();
+            ContactModule groupModule = core.getContactGroupModule();
             groupModule.setUserFlags(userName, iBitMask, iBitVal);
         }
     }
@@ -303,7 +303,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
             // otherwise 0.
             long iBitMask = 0x0000000000000001L;
             long iBitVal = bitValue ? iBitMask : 0;
-            ContactGroupModule groupModule = core.getContactGroupModule();
+            ContactModule groupModule = core.getContactGroupModule();
             // The callback is built with the same mask and value that are sent in the request.
             ContactGroupModule.PubUserContactCallback callback = groupModule.new PubUserContactCallback(contactToPin, iBitMask, iBitVal);
             ModPubUserContact req = new ModPubUserContact();
@@ -509,7 +509,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
                             } else if (retCode == -11) {
                                 // 接口返回已经不存在
                                 if (!ChatIdUtil.isRoomId(userName)) {
-                                    ContactGroupModule.removeUserContact(userName);
+                                    ContactModule.clearContactType(userName);
                                     notifyResult = true;
                                 }
                             }

@@ -544,7 +544,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
                         groupMemberInfo.setIJoinTime(member.iJoinTime);
                         groupMemberInfos.add(groupMemberInfo);
 
-                        UserInfo userInfo = CoreModuleHolder.getInstance().getAccountSettingsModule().getUserInfo(member.tMemberName.pcBuff);
+                        UserInfo userInfo = CoreModuleHolder.getInstance().getAccountSettingsModule().findUserInfo(member.tMemberName.pcBuff);
                         if (userInfo == null) {
                             userInfo = new UserInfo();
                         }
@@ -724,7 +724,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
                     groupMemberInfo.setPcDisPlayName(simpleGroupMember.pcDisPlayName);
                     groupMemberInfos.add(groupMemberInfo);
 
-                    UserInfo userInfo = CoreModuleHolder.getInstance().getAccountSettingsModule().getUserInfo(groupMemberInfo.getUserName());
+                    UserInfo userInfo = CoreModuleHolder.getInstance().getAccountSettingsModule().findUserInfo(groupMemberInfo.getUserName());
                     if(userInfo == null){
                         userInfo = new UserInfo();
                     }

@@ -20,10 +20,10 @@ import com.syvitia.im.core.module.system.syncData.SyncDataRequests;
                 // result, but only when a ContactType row exists for the user.
                 friendModule.notifyDeleteResult(result);
                 CoreModuleHolder.getInstance().getContactGroupModule();
-                ContactType contactType = ContactGroupModule.getContactType(userName);
+                ContactType contactType = ContactModule.loadContactType(userName);
                 if (contactType != null) {
                     contactType.setRemark(remark);
-                    ContactGroupModule.getContactTypeDao().insertOrReplace(contactType);
+                    ContactModule.getContactTypeDao().insertOrReplace(contactType);
                 }
                 // The friend cache is flagged stale only when the operation succeeded.
                 if(result == 0){

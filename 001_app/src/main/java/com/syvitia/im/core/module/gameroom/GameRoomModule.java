@@ -162,7 +162,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                     // modified in place, so fields the member does not carry keep their stored
                     // values.
                     if (!TextUtils.isEmpty(simpleGameRoomMember.tUserName.pcBuff)) {
-                        userInfo = CoreModuleHolder.getInstance().getAccountSettingsModule().getUserInfoByName(simpleGameRoomMember.tUserName.pcBuff);
+                        userInfo = CoreModuleHolder.getInstance().getAccountSettingsModule().findUserInfo(simpleGameRoomMember.tUserName.pcBuff);
                         if (userInfo == null) {
                             userInfo = new UserInfo();
                             userInfo.setUserName(simpleGameRoomMember.tUserName.pcBuff);
@@ -745,7 +745,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 gameRoomMemberInfo.setIIdentityFlag(roomMemberInfo.iIdentityFlag);
                 // Only users already known locally get updated. Unknown members create no UserInfo
                 // here, unlike in the member sync callback.
-                UserInfo userInfo = CoreModuleHolder.getInstance().getAccountSettingsModule().getUserInfoByName(roomMemberInfo.tMemberName.pcBuff);
+                UserInfo userInfo = CoreModuleHolder.getInstance().getAccountSettingsModule().findUserInfo(roomMemberInfo.tMemberName.pcBuff);
                 if (userInfo != null) {
                     userInfo.setBirthYear((int) roomMemberInfo.tBirthday.iYear);
                     userInfo.setBirthMonth((int) roomMemberInfo.tBirthday.iMonth);

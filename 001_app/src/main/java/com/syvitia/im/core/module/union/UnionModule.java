@@ -559,7 +559,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		info.setPcSmallBgImgUrl(source.pcSmallBgImgUrl);
 		info.setPcSmallHeadImgUrl(source.pcSmallHeadImgUrl);
 		info.setUnionId(source.iChatRoomId);
-		info.setPcUnionUserName(ContactModule.buildRoomUserName(source.iChatRoomId));
+		info.setPcUnionUserName(ContactModule.buildChatRoomId(source.iChatRoomId));
 		info.setICreateTime(source.iCreateTime);
 		info.setIUpdateTime(source.iUpdateTime);
 		info.setTGameId(source.pcGameId);
@@ -635,7 +635,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 
 				// An existing user record is updated in place. A new record is created only when
 				// none exists for that name.
-				UserInfo tmpUser = CoreModuleHolder.getInstance().getAccountSettingsModule().getUserInfoByName(memberInfo.tMemberName.pcBuff);
+				UserInfo tmpUser = CoreModuleHolder.getInstance().getAccountSettingsModule().findUserInfo(memberInfo.tMemberName.pcBuff);
 				if (tmpUser == null) {
 					tmpUser = new UserInfo();
 					tmpUser.setUserName(memberInfo.tMemberName.pcBuff);
@@ -726,7 +726,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 					final String naem = simpleGameRoomMember.tUserName.pcBuff;
 					UserInfo userInfo = null;
 					if (!TextUtils.isEmpty(naem)) {
-						userInfo = CoreModuleHolder.getInstance().getAccountSettingsModule().getUserInfoByName(naem);
+						userInfo = CoreModuleHolder.getInstance().getAccountSettingsModule().findUserInfo(naem);
 						if (userInfo == null) {
 							userInfo = new UserInfo();
 							userInfo.setUserName(naem);
@@ -792,7 +792,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		if (response != null) {
 			UnionInfo model = new UnionInfo();
 			model.setUnionId(response.iChatRoomId);
-			model.setPcUnionUserName(ContactModule.buildRoomUserName(response.iChatRoomId));
+			model.setPcUnionUserName(ContactModule.buildChatRoomId(response.iChatRoomId));
 			model.setPcIntroduce(response.tIntroDuce.pcBuff);
 			model.setTPYInitial(response.tPYInitial.pcBuff);
 			model.setTQuanPin(response.tQuanPin.pcBuff);
@@ -815,7 +815,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		if (response != null) {
 			UnionInfo model = new UnionInfo();
 			model.setUnionId(response.iChatRoomId);
-			model.setPcUnionUserName(ContactModule.buildRoomUserName(response.iChatRoomId));
+			model.setPcUnionUserName(ContactModule.buildChatRoomId(response.iChatRoomId));
 			model.setPcIntroduce(response.tIntroDuce.pcBuff);
 			model.setTPYInitial(response.tPYInitial.pcBuff);
 			model.setTQuanPin(response.tQuanPin.pcBuff);
@@ -908,7 +908,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	}
 
 	public static void sendUnionMessage(final int type, final String roomName, final long chatRoomId, final String filePath) {
-		String roomChatId = ContactModule.buildRoomUserName(chatRoomId);
+		String roomChatId = ContactModule.buildChatRoomId(chatRoomId);
 		WebProxyManager.sendRoomImage(roomName, roomChatId, type, filePath);
 	}
 

@@ -450,7 +450,7 @@ public class ChatMsgDbHelper extends BaseModule {
         // read and is in seconds, e.g. 5123 ms becomes 5.
         long timeStamp = System.currentTimeMillis();
         chatMsg.setClientMsgID(ChatMsgHelper.buildKey("IGG_TEXT",
-                core.getAccountManager().getUserName(), mStrTargetUser, timeStamp));
+                core.getAccountModule().getUserName(), mStrTargetUser, timeStamp));
         chatMsg.setChatFriend(mStrTargetUser);
         chatMsg.setTimeStamp(System.currentTimeMillis() / 1000);
         chatMsg.setMsgType(msgType);
@@ -472,7 +472,7 @@ public class ChatMsgDbHelper extends BaseModule {
 
         long timeStamp = System.currentTimeMillis();
         chatMsg.setClientMsgID(ChatMsgHelper.buildKey("IGG_TEXT",
-                core.getAccountManager().getUserName(), mStrTargetUser, timeStamp));
+                core.getAccountModule().getUserName(), mStrTargetUser, timeStamp));
         chatMsg.setChatFriend(mStrTargetUser);
         chatMsg.setTimeStamp(System.currentTimeMillis() / 1000);
         chatMsg.setMsgType(10000);
@@ -981,7 +981,7 @@ public class ChatMsgDbHelper extends BaseModule {
         if (userInfo != null) {
             long timeStamp = System.currentTimeMillis();
             String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT",
-                    core.getAccountManager().getUserName(), userInfo.getUserName(), timeStamp);
+                    core.getAccountModule().getUserName(), userInfo.getUserName(), timeStamp);
             ChatMsg chatMsg = SystemMsgParser.buildChatMsg(clientMsgId, System.currentTimeMillis() / 1000, 84,
                     userInfo.getUserName(), talker, null, false);
             chatMsg.setMd5("||||||" + value);
@@ -1001,7 +1001,7 @@ public class ChatMsgDbHelper extends BaseModule {
         if (userInfo != null) {
             long timeStamp = System.currentTimeMillis();
             String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT",
-                    core.getAccountManager().getUserName(), userInfo.getUserName(), timeStamp);
+                    core.getAccountModule().getUserName(), userInfo.getUserName(), timeStamp);
             chatMsg = SystemMsgParser.buildChatMsg(clientMsgId, System.currentTimeMillis() / 1000, 84,
                     userInfo.getUserName(), talker, null, false);
             chatMsg.setMd5("||||||" + value);

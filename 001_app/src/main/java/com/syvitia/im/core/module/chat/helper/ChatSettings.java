@@ -89,7 +89,7 @@ public final class ChatSettings {
                 isValid = CoreModuleHolder.getInstance().getFenneVanModule().isFenneVanValid(userName);
             } else {
                 CoreModuleHolder.getInstance().getContactModule();
-                ContactType contactType = ContactModule.getContactType(userName);
+                ContactType contactType = ContactModule.loadContactType(userName);
                 if (ChatIdUtil.isGroupId(userName)) {
                     if (contactType != null && ((contactType.getBitVal() & (1L << 14)) == 0)) {
                         isValid = true;

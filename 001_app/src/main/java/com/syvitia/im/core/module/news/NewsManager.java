@@ -1,0 +1,113 @@
+package com.syvitia.im.core.module.news;
+
+import com.syvitia.android.im.core.constant.NetCmd;
+import com.syvitia.android.im.core.request.GetInfoSpecifyCommentReq;
+import com.syvitia.android.im.core.request.GetInformationReplyCommentsReq;
+import com.syvitia.android.im.core.request.InformationCommentReq;
+import com.syvitia.android.im.core.request.InformationDetailReq;
+import com.syvitia.android.im.core.request.InformationOpReq;
+import com.syvitia.android.im.core.response.GetInfoSpecifyCommentResp;
+import com.syvitia.android.im.core.response.GetInformationReplyCommentsResp;
+import com.syvitia.android.im.core.response.InformationCommentResp;
+import com.syvitia.android.im.core.response.InformationDetailResp;
+import com.syvitia.android.im.core.response.InformationOpResp;
+import com.syvitia.im.core.api.ApiManager;
+import com.syvitia.im.core.api.a.IdentityCallback;
+import com.syvitia.im.core.callback.CallbackMarker;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.module.ListenerModule;
+
+/**
+ * The news (information) requests: detail, comments and the operations on an information item
+ * or one of its comments. The op and comment type values are the ones SpecialInfoModule sends
+ * for the same requests.
+ */
+public class NewsManager extends ListenerModule<CallbackMarker> {
+    public static final int OP_TYPE_LIKE_INFO = 1;
+    public static final int OP_TYPE_UNLIKE_INFO = 2;
+    public static final int OP_TYPE_SUPPORT = 6;
+    public static final int OP_TYPE_DELETE = 8;
+    public static final int OP_TYPE_REPORT = 9;
+    public static final int COMMENT_TYPE_NEW = 1;
+    public static final int COMMENT_TYPE_REPLY = 2;
+    /** Replies asked for per page. */
+    public static final int PAGE_SIZE = 10;
+
+    public final void getInfoDetail(String llInfoId, ResultCallback<InformationDetailResp> callback) {
+        InformationDetailReq req = new InformationDetailReq();
+        req.llInfoId = llInfoId;
+        // Opening the detail counts as one more view.
+        req.iAddScanCount = 1;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_InformationDetail, req, new IdentityCallback<>(callback));
+    }
+
+    /** The one comment (or reply) iCommentId of the item, as the server now holds it. */
+    public final void getSpecifyComment(String llInfoId, long iCommentId, ResultCallback<GetInfoSpecifyCommentResp> callback) {
+        GetInfoSpecifyCommentReq req = new GetInfoSpecifyCommentReq();
+        req.llInfoId = llInfoId;
+        req.iCommentId = iCommentId;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetInfoSpecifyComment, req, new IdentityCallback<>(callback));
+    }
+
+    public final void getInfoReplyComments(String llInfoId, long iCommentId, long iSkip, long iTake, ResultCallback<GetInformationReplyCommentsResp> callback) {
+        GetInformationReplyCommentsReq req = new GetInformationReplyCommentsReq();
+        req.llInfoId = llInfoId;
+        req.iCommentId = iCommentId;
+        req.iSkip = iSkip;
+        // 0 asks for one page.
+        req.iTake = iTake > 0 ? iTake : PAGE_SIZE;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetInformationReplyComments, req, new IdentityCallback<>(callback));
+    }
+
+    private static void sendComment(String llInfoId, long iCommentId, long iCommentType, String content, String withUserName, ResultCallback<InformationCommentResp> callback) {
+        InformationCommentReq req = new InformationCommentReq();
+        req.llInfoId = llInfoId;
+        req.iCommentId = iCommentId;
+        req.iCommentType = iCommentType;
+        req.pcCommnectContent = content;
+        req.pcWithUserName = withUserName;
+        req.pcClientId = null;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_InformationComment, req, new IdentityCallback<>(callback));
+    }
+
+    /** A new comment on the item. */
+    public final void postComment(String llInfoId, String content, ResultCallback<InformationCommentResp> callback) {
+        sendComment(llInfoId, 0, COMMENT_TYPE_NEW, content, null, callback);
+    }
+
+    /** A reply to comment iCommentId, addressed to withUserName. */
+    public final void addComment(String llInfoId, long iCommentId, String content, String withUserName, ResultCallback<InformationCommentResp> callback) {
+        sendComment(llInfoId, iCommentId, COMMENT_TYPE_REPLY, content, withUserName, callback);
+    }
+
+    private static void sendInformationOp(String llInfoId, long iCommentId, long iOpType, long iReplyCommentId, long iReportReason, ResultCallback<InformationOpResp> callback) {
+        InformationOpReq req = new InformationOpReq();
+        req.llInfoId = llInfoId;
+        req.iCommentId = iCommentId;
+        req.iOpType = iOpType;
+        req.iReplyCommentId = iReplyCommentId;
+        req.iReportReason = iReportReason;
+        req.pcClientId = null;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_InformationOp, req, new IdentityCallback<>(callback));
+    }
+
+    public final void likeInfo(String llInfoId, long iCommentId, ResultCallback<InformationOpResp> callback) {
+        sendInformationOp(llInfoId, iCommentId, OP_TYPE_LIKE_INFO, 0, 0, callback);
+    }
+
+    public final void unlikeInfo(String llInfoId, long iCommentId, ResultCallback<InformationOpResp> callback) {
+        sendInformationOp(llInfoId, iCommentId, OP_TYPE_UNLIKE_INFO, 0, 0, callback);
+    }
+
+    public final void likeComment(String llInfoId, long iCommentId, long iReplyCommentId, ResultCallback<InformationOpResp> callback) {
+        sendInformationOp(llInfoId, iCommentId, OP_TYPE_SUPPORT, iReplyCommentId, 0, callback);
+    }
+
+    public final void deleteComment(String llInfoId, long iCommentId, ResultCallback<InformationOpResp> callback) {
+        sendInformationOp(llInfoId, iCommentId, OP_TYPE_DELETE, 0, 0, callback);
+    }
+
+    public final void reportInfo(String llInfoId, long iReportReason, long iCommentId, long iReplyCommentId, ResultCallback<InformationOpResp> callback) {
+        sendInformationOp(llInfoId, iCommentId, OP_TYPE_REPORT, iReplyCommentId, iReportReason, callback);
+    }
+}
