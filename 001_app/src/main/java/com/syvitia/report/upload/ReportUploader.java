@@ -22,7 +22,7 @@ public abstract class ReportUploader {
 
     private String body;
 
-    public abstract void onSuccess(Context context);
+    protected abstract void onSuccess(Context context);
 
     public abstract void onError(Context context, String msg);
 

@@ -1,5 +1,6 @@
 package com.syvitia.im.core.async;
 
+import app.task.listener.GenericUtils;
 import com.syvitia.im.core.callback.CallbackMarker;
 import com.syvitia.util2.AppConfig;
 
@@ -22,7 +23,7 @@ public abstract class AsyncCallbackTask<T extends CallbackMarker> implements Cal
 			if (listeners != null) {
 				// The listener type comes from this subclass's first type argument. If it cannot
 				// be resolved (null), every non-null listener is notified.
-				Class<?> clazz = TypeUtils.getTypeArgument(this, 0);
+				Class<?> clazz = GenericUtils.resolveTypeArgument(this, 0);
 				for (T listener : listeners) {
 					if (listener == null) {
 						continue;

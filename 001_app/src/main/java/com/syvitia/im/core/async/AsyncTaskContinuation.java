@@ -1,5 +1,6 @@
 package com.syvitia.im.core.async;
 
+import app.task.listener.GenericUtils;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -42,7 +43,7 @@ public abstract class AsyncTaskContinuation<TTaskResult, T extends CallbackMarke
 		try {
 			if (listeners != null && shouldNotify(task)) {
 				// Index 1 selects T, the listener type, not the task result type.
-				Class<?> clazz = TypeUtils.getTypeArgument(this, 1);
+				Class<?> clazz = GenericUtils.resolveTypeArgument(this, 1);
 				for (T listener : listeners) {
 					if (listener == null) {
 						continue;

@@ -69,7 +69,7 @@ public class FeedbackReport extends ReportUploader {
      * cleared only after the server accepts the feedback. On error both stay.
      */
     @Override
-    public void onSuccess(Context context) {
+    protected void onSuccess(Context context) {
         FileUtils.deleteFileOrDirByPath(FileStorage.getFeedbackTempDir());
         File file = new File(FileStorage.getPelvoBexRootDir(), "/feedbacktemp.zip");
         FileUtils.deleteFileOrDir(file, false);

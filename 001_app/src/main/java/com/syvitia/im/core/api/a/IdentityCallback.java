@@ -17,7 +17,7 @@ public class IdentityCallback<T> extends TransferCallback<T, T> {
     }
 
     @Override
-    public T transfer(int iRet, String errMsg, int iResponseCmdID, T response) {
+    protected T transfer(int iRet, String errMsg, int iResponseCmdID, T response) {
         return response;
     }
 }

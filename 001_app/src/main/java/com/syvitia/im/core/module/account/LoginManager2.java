@@ -26,7 +26,7 @@ import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.notify.NotifyCallback;
 import com.syvitia.im.core.async.AsyncCallbackTask;
 import com.syvitia.im.core.async.AsyncTaskContinuation;
-import com.syvitia.im.core.task.TaskExecutor;
+import app.task.async.TaskExecutor;
 import com.syvitia.im.core.event.SignStepReport;
 import com.syvitia.im.core.dao.model.AccountHelpInfo;
 import com.syvitia.im.core.dao.model.AccountInfo;

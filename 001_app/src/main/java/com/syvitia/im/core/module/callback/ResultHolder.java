@@ -3,7 +3,7 @@ package com.syvitia.im.core.module.callback;
 import bolts.Task;
 
 import com.syvitia.im.core.listener.ResultListener;
-import com.syvitia.im.core.task.ResponseDispatcher;
+import com.syvitia.im.core.api.callback.ResponseDispatcher;
 
 /**
  * 在指定registry监听一个callback

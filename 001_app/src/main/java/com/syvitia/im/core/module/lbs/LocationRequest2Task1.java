@@ -2,7 +2,7 @@ package com.syvitia.im.core.module.lbs;
 
 import com.syvitia.android.im.core.response.LbsResponse;
 import com.syvitia.im.core.listener.ListenerTag;
-import com.syvitia.im.core.task.ListenerTask;
+import app.task.listener.ListenerTask;
 
 /**
  * Carries the request and its LbsResponse to be dispatched to each listener tag.

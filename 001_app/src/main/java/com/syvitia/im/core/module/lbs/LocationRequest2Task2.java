@@ -1,7 +1,7 @@
 package com.syvitia.im.core.module.lbs;
 
 import com.syvitia.im.core.listener.ListenerTag;
-import com.syvitia.im.core.task.ListenerTask;
+import app.task.listener.ListenerTask;
 
 /**
  * Carries the request and an int value to be dispatched to each listener tag.

@@ -12,7 +12,7 @@ import com.amazonaws.auth.BasicSessionCredentials;
 import com.amazonaws.mobileconnectors.s3.transferutility.S3ClientReference;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferDBBase;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferDBUtil;
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;

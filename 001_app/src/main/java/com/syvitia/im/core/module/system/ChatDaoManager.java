@@ -7,7 +7,7 @@ import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.ChatDaoMaster;
-import com.syvitia.im.core.dao.ChatDaoSession;
+import app.dao.ChatDaoSession;
 import com.syvitia.im.core.dao.ChatMsgDao;
 import com.syvitia.im.core.dao.ChatMsgTablesDao;
 import com.syvitia.im.core.dao.model.ChatMsg;

@@ -6,15 +6,15 @@ import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.UnionMemberRequestDao;
 import com.syvitia.im.core.dao.model.RecentMsg;
 import com.syvitia.im.core.dao.model.UnionMemberRequest;
-import com.syvitia.im.core.download.ChatIdUtil;
+import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.eventbus.model.RequestEvent;
 import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.chat.ChatListenerBuss;
 import com.syvitia.im.core.module.chat.RecentMsgModule;
-import com.syvitia.im.core.module.chat.xml.AddMsgParser;
+import com.syvitia.im.core.module.chat.helper.AddMsgParser;
 
-import de.greenrobot.dao.query.QueryBuilder;
-import de.greenrobot.dao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -88,7 +88,7 @@ public class UnionMemberRequestManager extends ListenerModule
                 recentMsg.setNewCount(recentMsg.getNewCount().intValue() + 1);
                 recentMsg.setContent("");
                 recentMsg.setChatType(3);
-                recentMsgModule.getRecentMsgDao().aC(recentMsg);
+                recentMsgModule.getRecentMsgDao().insertOrReplace(recentMsg);
                 // Posted after the store and count update, so receivers see the new request.
                 EventBus.getDefault().post(new RequestEvent());
             }
@@ -101,7 +101,7 @@ public class UnionMemberRequestManager extends ListenerModule
         WhereCondition userCondition = UnionMemberRequestDao.Properties.PcUserName.eq(userName);
         // Matches on union and user name only, so invitations and join requests for that pair are
         // both affected.
-        QueryBuilder.internalCreate(getRequestDao()).where(unionCondition, userCondition).Gc().FW();
+        getRequestDao().queryBuilder().where(unionCondition, userCondition).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final UnionMemberRequestDao getRequestDao()
@@ -112,7 +112,7 @@ public class UnionMemberRequestManager extends ListenerModule
     public final boolean hasRequest(UnionMemberRequest request)
     {
         boolean exists = true;
-        QueryBuilder builder = QueryBuilder.internalCreate(getRequestDao());
+        QueryBuilder builder = getRequestDao().queryBuilder();
         // For invitations any stored invitation in the same union counts as existing, whatever the
         // user. Join requests must also match the user name.
         if (request.getIsInvite())
@@ -134,7 +134,7 @@ public class UnionMemberRequestManager extends ListenerModule
 
     public final List<UnionMemberRequest> loadAllRequests()
     {
-        return QueryBuilder.internalCreate(core.getSystemModule().sysModule.getDaoSet().unionMemberRequestDao).orderDesc(UnionMemberRequestDao.Properties.CreateTime).build().list();
+        return core.getSystemModule().sysModule.getDaoSet().unionMemberRequestDao.queryBuilder().orderDesc(UnionMemberRequestDao.Properties.CreateTime).build().list();
     }
 
     public final void updateRequest(long unionId, String userName, int opcode, String adminUserName, String adminNickName)
@@ -144,7 +144,7 @@ public class UnionMemberRequestManager extends ListenerModule
         try
         {
             // Only the admin fields and opcode change. Every other stored field keeps its value.
-            UnionMemberRequest request = (UnionMemberRequest)QueryBuilder.internalCreate(getRequestDao()).where(unionCondition, userCondition).build().unique();
+            UnionMemberRequest request = (UnionMemberRequest)getRequestDao().queryBuilder().where(unionCondition, userCondition).build().unique();
             request.setAdminNickName(adminNickName);
             request.setAdminUserName(adminUserName);
             request.setOpcode(opcode);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.amazonaws.auth.BasicSessionCredentials;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferDBBase;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferDBUtil;
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferStatusUpdater;

@@ -1,6 +1,6 @@
 package com.syvitia.im.core.module.system.syncData;
 
-import com.syvitia.common.AppConfig;
+import com.syvitia.util2.AppConfig;
 import app.util.Logger;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.KeyVal;

@@ -1,6 +1,6 @@
 package com.syvitia.im.core.module.system.syncData;
 
-import com.syvitia.common.AppConfig;
+import com.syvitia.util2.AppConfig;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.CmdItem;
 import com.syvitia.android.im.core.model.SyncKey;
@@ -11,7 +11,7 @@ import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.api.ResponseCallback;
-import com.syvitia.im.core.module.sns.SnsManager;
+import app.sns.SnsManager;
 import com.syvitia.im.core.module.sns.TimelineNotifier;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import bolts.Task;
 
-import com.syvitia.common.AppConfig;
+import com.syvitia.util2.AppConfig;
 import app.util.Logger;
 import com.syvitia.android.im.core.model.CmdItem;
 import com.syvitia.android.im.core.model.KeyVal;
@@ -18,9 +18,6 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.SyncKeyInfo;
-import com.syvitia.im.core.module.system.syncData.handlers.Cmd17SyncTask;
-import com.syvitia.im.core.module.system.syncData.handlers.Cmd50SyncTask;
-import com.syvitia.im.core.module.system.syncData.handlers.Cmd20SyncTask;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -191,18 +188,18 @@ public final class SyncKeyHandler {
          */
         private static final LinkedHashMap<Integer, Class> cmdClassMap = new LinkedHashMap<Integer, Class>();
         static {
-            cmdClassMap.put(1, com.syvitia.im.core.module.system.syncData.handlers.Cmd1SyncTask.class);
-            cmdClassMap.put(16, com.syvitia.im.core.module.system.syncData.handlers.Cmd16SyncTask.class);
-            cmdClassMap.put(3, com.syvitia.im.core.module.system.syncData.handlers.Cmd3SyncTask.class);
-            cmdClassMap.put(20, Cmd20SyncTask.class);
-            cmdClassMap.put(21, com.syvitia.im.core.module.system.syncData.handlers.Cmd21SyncTask.class);
-            cmdClassMap.put(17, Cmd17SyncTask.class);
-            cmdClassMap.put(50, Cmd50SyncTask.class);
-            cmdClassMap.put(12, com.syvitia.im.core.module.system.syncData.handlers.Cmd12SyncTask.class);
-            cmdClassMap.put(13, com.syvitia.im.core.module.system.syncData.handlers.Cmd13SyncTask.class);
-            cmdClassMap.put(19, com.syvitia.im.core.module.system.syncData.handlers.Cmd19SyncTask.class);
-            cmdClassMap.put(4, com.syvitia.im.core.module.system.syncData.handlers.Cmd4SyncTask.class);
-            cmdClassMap.put(47, com.syvitia.im.core.module.system.syncData.handlers.Cmd47SyncTask.class);
+            cmdClassMap.put(1, com.syvitia.im.core.module.system.syncData.handler.AccountCheckHandler.class);
+            cmdClassMap.put(16, com.syvitia.im.core.module.system.syncData.handler.ContactUpdateHandler.class);
+            cmdClassMap.put(3, com.syvitia.im.core.module.system.syncData.handler.DelContactHandler.class);
+            cmdClassMap.put(20, com.syvitia.im.core.module.system.syncData.handler.UnionSyncHandler.class);
+            cmdClassMap.put(21, com.syvitia.im.core.module.system.syncData.handler.GameRoomSyncHandler.class);
+            cmdClassMap.put(17, com.syvitia.im.core.module.system.syncData.handler.ContactSyncHandler.class);
+            cmdClassMap.put(50, com.syvitia.im.core.module.system.syncData.handler.GameRoomPluginSyncHandler.class);
+            cmdClassMap.put(12, com.syvitia.im.core.module.system.syncData.handler.NoOpCmd12Handler.class);
+            cmdClassMap.put(13, com.syvitia.im.core.module.system.syncData.handler.NoOpCmd13Handler.class);
+            cmdClassMap.put(19, com.syvitia.im.core.module.system.syncData.handler.NoOpCmd19Handler.class);
+            cmdClassMap.put(4, com.syvitia.im.core.module.system.syncData.handler.AddMsgHandler.class);
+            cmdClassMap.put(47, com.syvitia.im.core.module.system.syncData.handler.BindGameHandler.class);
         }
     }
 }
