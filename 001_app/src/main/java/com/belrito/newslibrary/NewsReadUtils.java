@@ -28,11 +28,11 @@ public final class NewsReadUtils {
     public static void fetchNewsReadCounts(Set<String> targets, final NewsCountCallback callback) {
         Map<String, Long> infoMap = new HashMap<>();
         for (String target : targets) {
-            infoMap.put(target, SettingsStore.get("PACKAGE_NEWS_READ_" + target, 0L));
+            infoMap.put(target, SettingsStore.getLong2("PACKAGE_NEWS_READ_" + target, 0L));
         }
-        NetUtils.getService().a(infoMap)
-                .a(new ErrorHandlingTransformer(0))
-                .a(new Action1<RequestResult<List<NewsCountResult>>>() {
+        NetUtils.getService().getNewsCounts(infoMap)
+                .compose(new ErrorHandlingTransformer<List<NewsCountResult>>(0))
+                .subscribe(new Action1<RequestResult<List<NewsCountResult>>>() {
                     @Override
                     public void call(RequestResult<List<NewsCountResult>> result) {
                         // Any other code or a null result reports nothing, so callers get no

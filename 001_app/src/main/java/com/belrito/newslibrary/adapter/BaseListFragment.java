@@ -51,7 +51,7 @@ public abstract class BaseListFragment<B extends Serializable> extends NewsListF
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LayoutInflater layoutInflater = getAppCompatActivity().getLayoutInflater();
+        LayoutInflater layoutInflater = getActivity().getLayoutInflater();
         emptyView = layoutInflater.inflate(R.layout.empty_view, null);
         loadMoreView = layoutInflater.inflate(R.layout.load_next_wait, null);
         loadMoreHolder = new LoadMoreHolder(loadMoreView);
@@ -62,7 +62,7 @@ public abstract class BaseListFragment<B extends Serializable> extends NewsListF
         }
         if (adapter.emptyView != emptyView) {
             adapter.emptyView = emptyView;
-            adapter.mObservable.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
         adapter.setFooterView(loadMoreView);
         loadMoreView.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public abstract class BaseListFragment<B extends Serializable> extends NewsListF
             }
         });
 
-        adapter.a(new ChangeObserverAdapter() {
+        adapter.registerAdapterDataObserver(new ChangeObserverAdapter() {
             @Override
             public void onChanged() {
                 if (loadMoreEnabled) {
@@ -106,7 +106,7 @@ public abstract class BaseListFragment<B extends Serializable> extends NewsListF
                 }
             }
         });
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         refreshLayout.setColorSchemeColors(new int[]{ContextCompat.getColor(getContext(),R.color.pm_blue_dark)});
         finishLoading(false);
         updateRefreshState(true);
@@ -180,10 +180,10 @@ public abstract class BaseListFragment<B extends Serializable> extends NewsListF
                     loadMoreHolder.showLoading();
                 } else {
                     LoadMoreHolder holder = loadMoreHolder;
-                    holder.progressView.setVisibility(View.GONE);
-                    holder.messageView.setText(message);
-                    holder.containerView.setBackgroundResource(R.drawable.pm_top_line);
-                    holder.messageView.setTextColor(Color.BLACK);
+                    holder.progressBar.setVisibility(View.GONE);
+                    holder.tipsText.setText(message);
+                    holder.container.setBackgroundResource(R.drawable.pm_top_line);
+                    holder.tipsText.setTextColor(Color.BLACK);
                 }
             } else {
                 showLoadEnd();
@@ -259,7 +259,7 @@ public abstract class BaseListFragment<B extends Serializable> extends NewsListF
                     LinearLayoutManager gridLayoutManager = (LinearLayoutManager) BaseListFragment.this.recyclerView.getLayoutManager();
                     // The item count includes header and footer rows, e.g. 20 beans plus a footer
                     // gives 21.
-                    boolean canLoadMore = gridLayoutManager.getItemCount() <= (gridLayoutManager.eV() + 1);
+                    boolean canLoadMore = gridLayoutManager.getItemCount() <= (gridLayoutManager.findLastVisibleItemPosition() + 1);
                     if (canLoadMore) {
                         if (!loadingMore2&&!noMoreData) {
                             loadingMore2 = true;

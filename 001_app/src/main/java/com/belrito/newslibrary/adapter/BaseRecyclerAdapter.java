@@ -177,7 +177,7 @@ public abstract class BaseRecyclerAdapter<B extends Serializable, H extends Recy
     public final void setFooterView(View view) {
         if(this.footerView != view) {
             this.footerView = view;
-            this.mObservable.notifyChanged();
+            this.notifyDataSetChanged();
         }
 
     }
@@ -189,7 +189,7 @@ public abstract class BaseRecyclerAdapter<B extends Serializable, H extends Recy
      */
     public final void addItems(List<B> items) {
         this.dataList.addAll(items);
-        this.mObservable.notifyChanged();
+        this.notifyDataSetChanged();
     }
 
     public final void addItemArray(B[] items) {

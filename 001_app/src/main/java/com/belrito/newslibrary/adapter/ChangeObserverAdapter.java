@@ -14,17 +14,17 @@ public abstract class ChangeObserverAdapter extends RecyclerView.AdapterDataObse
     }
 
     @Override
-    public final void R(int positionStart, int itemCount) {
+    public final void onItemRangeChanged(int positionStart, int itemCount) {
         onChanged();
     }
 
     @Override
-    public final void S(int fromPosition, int toPosition) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         onChanged();
     }
 
     @Override
-    public final void T(int fromPosition, int toPosition) {
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
         onChanged();
     }
 

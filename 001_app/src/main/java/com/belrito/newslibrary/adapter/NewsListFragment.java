@@ -81,14 +81,14 @@ public abstract class NewsListFragment extends BaseFragment2 {
             dataLoaded = true;
         }
 
-        // On every data change, an empty list disables refresh unless refreshLayout.Jd is set. A
+        // On every data change, an empty list disables refresh unless refreshLayout is refreshing. A
         // non-empty list follows refreshEnabled.
-        adapter.setOnItemClickListener(new ChangeObserverAdapter() {
+        adapter.registerAdapterDataObserver(new ChangeObserverAdapter() {
             @Override
             public void onChanged() {
                 boolean empty = loadPending;
                 if (adapter.isEmpty()){
-                    if (!refreshLayout.Jd){
+                    if (!refreshLayout.isRefreshing()){
                         refreshLayout.setEnabled(false);
                     }
                 }else {

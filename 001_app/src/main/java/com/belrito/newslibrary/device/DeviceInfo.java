@@ -62,7 +62,7 @@ public final class DeviceInfo {
         String imeiTmp = ""; //缺省为空字符串
         // Without READ_PHONE_STATE granted, imei stays the empty string. A null device id also
         // leaves it empty.
-        if (android.support.v4.app.a_2.f(context, Manifest.permission.READ_PHONE_STATE) !=
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) !=
                 PackageManager.PERMISSION_GRANTED) {
         } else {
             TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -77,7 +77,7 @@ public final class DeviceInfo {
         String imsiTmp = ""; //缺省为空字符串
         // IMSI follows the same rule: it is an empty string without the permission or when no
         // subscriber id comes back.
-        if (android.support.v4.app.a_2.f(context, Manifest.permission.READ_PHONE_STATE) !=
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) !=
                 PackageManager.PERMISSION_GRANTED) {
         } else {
             TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -89,7 +89,7 @@ public class ChildTagFragment extends BaseListFragment<News> {
                                     tagFragment.currentTagId = tagId;
                                     Fragment fragment = tagFragment.tagFragments.get(tagId);
                                     if (fragment != null) {
-                                        tagFragment.bl().bs().b(R.id.tag_news_content, fragment).commit();
+                                        tagFragment.getChildFragmentManager().beginTransaction().replace(R.id.tag_news_content, fragment).commit();
                                     }
                                 }
                             }
@@ -172,7 +172,7 @@ public class ChildTagFragment extends BaseListFragment<News> {
      * page again.
      */
     private void showLoadEnd() {
-        NetUtils.getService().requestNews(requestId, parentTagId, childTagId, 0L, new PostCallback(callback)).a(new ErrorHandlingTransformer()).a(new Action1() {
+        NetUtils.getService().requestNews(requestId, parentTagId, childTagId, 0L, new PostCallback(callback)).compose(new ErrorHandlingTransformer<TagsDetailResult>()).subscribe(new Action1() {
             @Override
             public final void call(Object o) {
                 RequestResult result = ((RequestResult) o).changeToPager("news");

@@ -46,26 +46,26 @@ public class ExcellentFragment extends BaseFragment2 {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Done before the uB check, so the tabs are styled even when there are no arguments.
+        // Done before the getArguments() check, so the tabs are styled even when there are no arguments.
         tabLayout.setTabIndicatorWidth(getResources().getDimensionPixelSize(R.dimen.pm_tab_indicator_width));
-        // Created before the uB check so ExcellentLoadCallback always finds a non-null emptyView.
+        // Created before the getArguments() check so ExcellentLoadCallback always finds a non-null emptyView.
         emptyView = new LoadingHolder(emptyContainer);
-        if (uB == null) {
+        if (getArguments() == null) {
             return;
         }
 
-        parentTagId = uB.getLong("PARENT_TAG_ID");
-        childTagId = uB.getLong("CHILD_TAG_ID");
-        newsId = uB.getString("ID");
+        parentTagId = getArguments().getLong("PARENT_TAG_ID");
+        childTagId = getArguments().getLong("CHILD_TAG_ID");
+        newsId = getArguments().getString("ID");
         loadTopTags();
     }
 
     void loadTopTags() {
         addSubscription(
                 NetUtils.getService()
-                        .getTagsDetail(newsId, parentTagId, childTagId, SettingsStore.getLong("PACKAGE_NEWS_READ_" + newsId, 0), new PostCallback(null))
-                        .a(new ErrorHandlingTransformer())
-                        .a(new ExcellentLoadCallback(this))
+                        .getTagsDetail(newsId, parentTagId, childTagId, SettingsStore.getLong2("PACKAGE_NEWS_READ_" + newsId, 0), new PostCallback(null))
+                        .compose(new ErrorHandlingTransformer<TagsDetailResult>())
+                        .subscribe(new ExcellentLoadCallback(this))
         );
     }
 }

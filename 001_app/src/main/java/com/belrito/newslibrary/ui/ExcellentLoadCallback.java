@@ -33,7 +33,7 @@ final class ExcellentLoadCallback implements Action1<RequestResult<TagsDetailRes
     public void call(RequestResult<TagsDetailResult> requestResult) {
         if (requestResult.code == 0 && requestResult.result != null && requestResult.result.topTags != null && requestResult.result.topTags.length > 0) {
             // serverTime is saved only on success, so a failed load resends the previous value.
-            SettingsStore.getPreferences().edit().putLong("PACKAGE_NEWS_READ_" + excellentFragment.newsId, requestResult.serverTime).apply();
+            SettingsStore.getPrefs().edit().putLong("PACKAGE_NEWS_READ_" + excellentFragment.newsId, requestResult.serverTime).apply();
             excellentFragment.emptyContainer.setVisibility(View.GONE);
 
             // A parentTagId of 0 selects the first top tag.
@@ -66,7 +66,7 @@ final class ExcellentLoadCallback implements Action1<RequestResult<TagsDetailRes
 
             // tagList and tagFragmentData are built in the same order, so position i pairs
             // topTags[i] with its fragment.
-            excellentFragment.viewPager.setAdapter(new TagPagerAdapter(this, excellentFragment.bl(), tagList, tagFragmentData));
+            excellentFragment.viewPager.setAdapter(new TagPagerAdapter(this, excellentFragment.getChildFragmentManager(), tagList, tagFragmentData));
             excellentFragment.viewPager.d(itemIndex, false);
             // Must follow setAdapter, since the tabs are created from the adapter's pages and
             // titles.

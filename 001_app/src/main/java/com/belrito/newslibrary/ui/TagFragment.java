@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public class TagFragment extends BaseFragment2 {
     /**
-     * Selected top-level tag; only ever read from uB, never chosen here.
+     * Selected top-level tag; only ever read from getArguments(), never chosen here.
      */
     private long parentTagId;
     private String newsId;
@@ -45,12 +45,12 @@ public class TagFragment extends BaseFragment2 {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (uB == null) {
+        if (getArguments() == null) {
             return;
         }
 
-        parentTagId = uB.getLong("PARENT_TAG_ID");
-        newsId = uB.getString("ID");
+        parentTagId = getArguments().getLong("PARENT_TAG_ID");
+        newsId = getArguments().getString("ID");
 
         // A non-null tagFragments means the child tags were already shown once, so only the empty
         // container is hidden and nothing is reloaded or rebuilt.
@@ -59,8 +59,8 @@ public class TagFragment extends BaseFragment2 {
             // A tagsDetail that survives from an earlier load is reused. Otherwise INIT_DATA from
             // the parent page is tried, and the network is used only when that is absent too.
             if (tagsDetail == null) {
-                childTagId = uB.getLong("CHILD_TAG_ID");
-                tagsDetail = (TagsDetailResult) uB.getSerializable("INIT_DATA");
+                childTagId = getArguments().getLong("CHILD_TAG_ID");
+                tagsDetail = (TagsDetailResult) getArguments().getSerializable("INIT_DATA");
 
                 if (tagsDetail == null) {
                     loadTags();
@@ -107,7 +107,7 @@ public class TagFragment extends BaseFragment2 {
 
             // commitAllowingStateLoss lets this run from a network callback after state was saved,
             // without throwing. The transaction may then be lost on restore.
-            bl().bs().b(R.id.tag_news_content, tagFragments.get(childTagId)).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().replace(R.id.tag_news_content, tagFragments.get(childTagId)).commitAllowingStateLoss();
         } else {
             // With no child tags a retry tip is shown. The listener is cleared before reloading so
             // repeated taps start only one request.
@@ -129,8 +129,8 @@ public class TagFragment extends BaseFragment2 {
         addSubscription(
                 NetUtils.getService()
                         .getTagsDetail(newsId, parentTagId, childTagId, 0, new PostCallback(null))
-                        .a(new ErrorHandlingTransformer())
-                        .a(new TagLoadCallback(this))
+                        .compose(new ErrorHandlingTransformer<TagsDetailResult>())
+                        .subscribe(new TagLoadCallback(this))
         );
     }
 }

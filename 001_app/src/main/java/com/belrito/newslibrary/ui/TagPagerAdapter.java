@@ -2,7 +2,7 @@ package com.belrito.newslibrary.ui;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.belrito.newslibrary.bean.NewsTag;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Pairs titles from tags with prebuilt fragments by position. getCount uses tags, so fragments
  * needs at least as many entries or getItem throws IndexOutOfBoundsException.
  */
-final class TagPagerAdapter extends q {
+final class TagPagerAdapter extends FragmentPagerAdapter {
     final ExcellentLoadCallback loadCallback;
     final List<NewsTag> tags;
     final List<Fragment> fragments;

@@ -58,11 +58,11 @@ public class WebFragment extends BaseFragment2 {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (uB == null) {
+        if (getArguments() == null) {
             return;
         }
 
-        url = uB.getString("URL");
+        url = getArguments().getString("URL");
         // With no URL nothing is set up, and the progress bar and WebView stay as inflated.
         if (TextUtils.isEmpty(url)) {
             return;

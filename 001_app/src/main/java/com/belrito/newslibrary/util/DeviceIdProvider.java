@@ -65,7 +65,7 @@ public class DeviceIdProvider {
                         }
                     } else {
                         //播放没有保存的key
-                        saveKey = Md5.digest(PM_SYSTEM_KEY).toUpperCase();
+                        saveKey = com.pelrivik.corsairsdk.Md5.getMD5(PM_SYSTEM_KEY).toUpperCase();
                         deviceId = getSystemSetting(context, saveKey);
                         //2、获取播放之前的key
                         if (!TextUtils.isEmpty(deviceId)) {
@@ -127,7 +127,7 @@ public class DeviceIdProvider {
 
                                         baiduImei = BAIDU_IMEI + deviceIdInfo + androidId;
 
-                                        deviceId = getSystemSetting(context, Md5.digest(baiduImei).toUpperCase());
+                                        deviceId = getSystemSetting(context, com.pelrivik.corsairsdk.Md5.getMD5(baiduImei).toUpperCase());
                                         if (!TextUtils.isEmpty(deviceId)) {
                                             temp = deviceId;
                                             deviceId = saveDeviceId(context, saveKey, temp);
@@ -145,7 +145,7 @@ public class DeviceIdProvider {
                                                     deviceId = saveDeviceId(context, saveKey, temp);
                                                 } else {
                                                     //8、生成新的key
-                                                    temp = Md5.digest(deviceIdInfo + androidId + UUID.randomUUID().toString()).toUpperCase();
+                                                    temp = com.pelrivik.corsairsdk.Md5.getMD5(deviceIdInfo + androidId + UUID.randomUUID().toString()).toUpperCase();
                                                     deviceId = saveDeviceId(context, saveKey, temp);
                                                 }
                                             }
