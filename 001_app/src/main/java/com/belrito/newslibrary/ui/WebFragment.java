@@ -96,7 +96,7 @@ public class WebFragment extends BaseFragment2 {
         webViewClient = new WebClient(this);
         webView.setWebViewClient(webViewClient);
 
-        Activity activity = bk();
+        Activity activity = getActivity();
         View decorView = activity.getWindow().getDecorView();
         // If the decor view is not a ViewGroup, no chrome client is set, so neither progress
         // updates nor fullscreen video are handled.
