@@ -440,7 +440,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		for (UnionInfo unionInfo : allGameRoom) {
 			final Long roomId = unionInfo.getUnionId();
 			GroupKeyInfoDao groupKeyDao = getGroupKeyDao();
-			WhereCondition roomIdCriteria = GroupKeyInfoDao.Properties.roomId.eq(roomId);
+			WhereCondition roomIdCriteria = GroupKeyInfoDao.Properties.RoomId.eq(roomId);
 			GroupKeyInfo memberInfo = groupKeyDao.queryBuilder().where(roomIdCriteria)
 					.build().unique();
 			// A room with no key row has never been synced. It starts from key 0 with flag 0,
@@ -1292,7 +1292,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	private void clearUnionData(long unionId, boolean flag) {
 		ContactModule.deleteRoomContact(unionId);
 		getGroupKeyDao().queryBuilder()
-				.where(GroupKeyInfoDao.Properties.roomId.eq(unionId)).buildDelete().executeDeleteWithoutDetachingEntities();
+				.where(GroupKeyInfoDao.Properties.RoomId.eq(unionId)).buildDelete().executeDeleteWithoutDetachingEntities();
 		getMemberDao().queryBuilder()
 				.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId)).buildDelete().executeDeleteWithoutDetachingEntities();
 		dataDirty = true;
@@ -2055,11 +2055,11 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	public int sendTextMessage(String toUserName, String message) {
 
 		String fromUserName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
-		String clientMsgId= ChatMsgHelper.buildMsgId("IGG_TEXT", fromUserName, toUserName, System.currentTimeMillis());
+		String clientMsgId= ChatMsgHelper.buildKey("IGG_TEXT", fromUserName, toUserName, System.currentTimeMillis());
 		int ret = -1;
 
 		if (core.getAccountSessionModule().isLogined()) {
-			ret = CoreModuleHolder.getInstance().getChatModule().sendChatMessage(126, fromUserName, toUserName, message,
+			ret = CoreModuleHolder.getInstance().getChatModule().sendMessage(126, fromUserName, toUserName, message,
 					clientMsgId, "", 0, "", "");
 		} else {
 			if (!DeviceUtil.isNetworkConnected(mContext)) {
@@ -2082,9 +2082,9 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 			return ret;
 		}
 		String fromUserName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
-		String clientMsgId= ChatMsgHelper.buildMsgId("IGG_VOICE", fromUserName, toUserName, System.currentTimeMillis());
+		String clientMsgId= ChatMsgHelper.buildKey("IGG_VOICE", fromUserName, toUserName, System.currentTimeMillis());
 		if (CoreModuleHolder.getInstance().getAccountSessionModule().isLogined()) {
-			ret = CoreModuleHolder.getInstance().getChatSyncModule().sendVoiceRecord(127, fromUserName, toUserName,
+			ret = CoreModuleHolder.getInstance().getChatSyncModule().uploadVoice(127, fromUserName, toUserName,
 					voiceUrl, clientMsgId, length, "");
 		} else {
 			if (!DeviceUtil.isNetworkConnected(mContext)) {
