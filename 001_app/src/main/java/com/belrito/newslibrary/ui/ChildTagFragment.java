@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
+import android.support.v7.widget.DividerItemDecoration;
+
+import com.android.igg.widget.FlowLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +47,7 @@ public class ChildTagFragment extends BaseListFragment<News> {
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        setRefreshing(false);
+        updateRefreshState(false);
         if (getArguments() != null) {
             requestId = getArguments().getString("ID");
             parentTagId = getArguments().getLong("PARENT_TAG_ID");
@@ -58,14 +60,14 @@ public class ChildTagFragment extends BaseListFragment<News> {
             // loaded.
             if (tagsDetail != null) {
                 recyclerView.setVerticalScrollBarEnabled(true);
-                final au dividerItemDecoration = new au(getContext(), 1);
-                dividerItemDecoration.ajO = new ColorDrawable(ContextCompat.getColor(getContext(), R.color.pm_main_diver_color)){
+                final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+                dividerItemDecoration.setDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.pm_main_diver_color)){
                     @Override
                     public final int getIntrinsicHeight() {
                         return getResources().getDimensionPixelSize(R.dimen.pm_diver_line);
                     }
-                };
-                recyclerView.a(dividerItemDecoration);
+                });
+                recyclerView.addItemDecoration(dividerItemDecoration);
 
                 final LayoutInflater layoutInflater = LayoutInflater.from(getContext());
                 // One checkable view per child tag. Only the tag equal to childTagId is checked,
@@ -78,15 +80,15 @@ public class ChildTagFragment extends BaseListFragment<News> {
                         textView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View v) {
-                                recyclerView.aU(0);
+                                recyclerView.scrollToPosition(0);
                                 // switch the parent's content to the fragment of the chosen tag
                                 TagFragment tagFragment = (TagFragment) getParentFragment();
                                 long tagId = tag.tagId;
-                                // currentTagId changes only when the parent keeps a tagFragments
+                                // childTagId changes only when the parent keeps a tagFragments
                                 // map. If the map has no fragment for the tag, the id still
                                 // changes but the content stays as it is.
                                 if (tagFragment.tagFragments != null) {
-                                    tagFragment.currentTagId = tagId;
+                                    tagFragment.childTagId = tagId;
                                     Fragment fragment = tagFragment.tagFragments.get(tagId);
                                     if (fragment != null) {
                                         tagFragment.getChildFragmentManager().beginTransaction().replace(R.id.tag_news_content, fragment).commit();
@@ -104,9 +106,9 @@ public class ChildTagFragment extends BaseListFragment<News> {
                 if (adapter.headerView != headerView) {
                     adapter.headerView = headerView;
                     if (headerView == null) {
-                        adapter.bc(0);
+                        adapter.notifyItemRemoved(0);
                     } else {
-                        adapter.adw.notifyChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 // The preloaded news in PAGER_DATA belong to pagerTagId, so they are used only
@@ -137,7 +139,7 @@ public class ChildTagFragment extends BaseListFragment<News> {
     }
 
     @Override
-    protected final BaseRecyclerAdapter createAdapter() {
+    public final BaseRecyclerAdapter createAdapter() {
         NewsAdapter adapter = new NewsAdapter() {
             @Override
             public final void bindItem(Serializable item, RecyclerView.ViewHolder holder, int position) {
@@ -153,10 +155,10 @@ public class ChildTagFragment extends BaseListFragment<News> {
             public final void onItemClick(View view, Object data) {
                 if (data instanceof News) {
                     // The cast assumes this fragment sits in a fragment that sits in an
-                    // ExcellentFragment. With no itemCache the click is dropped.
+                    // ExcellentFragment. With no newsClickListener the click is dropped.
                     ExcellentFragment excellentFragment = (ExcellentFragment) getParentFragment().getParentFragment();
-                    if (excellentFragment.itemCache != null) {
-                        excellentFragment.itemCache.onClick(((News) data).title, ((News) data).sourceUrl);
+                    if (excellentFragment.newsClickListener != null) {
+                        excellentFragment.newsClickListener.onClick(((News) data).title, ((News) data).sourceUrl);
                     }
                 }
             }
@@ -185,12 +187,12 @@ public class ChildTagFragment extends BaseListFragment<News> {
     }
 
     @Override
-    protected final void onRetry() {
+    public final void onRetry() {
         showLoadEnd();
     }
 
     @Override
-    protected final void onLoadMore() {
+    public final void onLoadMore() {
         showLoadEnd();
     }
 

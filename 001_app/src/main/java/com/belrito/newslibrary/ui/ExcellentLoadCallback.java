@@ -1,7 +1,7 @@
 package com.belrito.newslibrary.ui;
 
 import android.os.Bundle;
-import android.support.design.widget.NewTabLayout;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,36 +67,41 @@ final class ExcellentLoadCallback implements Action1<RequestResult<TagsDetailRes
             // tagList and tagFragmentData are built in the same order, so position i pairs
             // topTags[i] with its fragment.
             excellentFragment.viewPager.setAdapter(new TagPagerAdapter(this, excellentFragment.getChildFragmentManager(), tagList, tagFragmentData));
-            excellentFragment.viewPager.d(itemIndex, false);
+            excellentFragment.viewPager.setCurrentItem(itemIndex, false);
             // Must follow setAdapter, since the tabs are created from the adapter's pages and
             // titles.
             excellentFragment.tabLayout.setupWithViewPager(excellentFragment.viewPager);
 
             for (int i = 0; i < excellentFragment.tabLayout.getTabCount(); i++) {
-                NewTabLayout.c tab = excellentFragment.tabLayout.C(i);
+                TabLayout.Tab tab = excellentFragment.tabLayout.getTabAt(i);
                 if (tab != null) {
-                    // Every tab gets a custom view with a red point.
-                    tab.nE = LayoutInflater.from(tab.nF.getContext()).inflate(R.layout.tab_item_with_badge, null);
-                    if (tab.d >= 0) {
-                        NewTabLayout.a(tab.nF, tab.d);
-                    }
+                    // Every tab gets a custom view with a red point; setting it updates the tab.
+                    tab.setCustomView(LayoutInflater.from(excellentFragment.tabLayout.getContext()).inflate(R.layout.tab_item_with_badge, null));
 
                     // The red point shows only for tags with isDot that are not the initially
                     // selected page. With itemIndex 1 and all isDot true, only tab 1 hides it.
                     if (itemIndex == i || !requestResult.result.topTags[i].isDot) {
-                        tab.nE.findViewById(R.id.iv_red_point).setVisibility(View.GONE);
+                        tab.getCustomView().findViewById(R.id.iv_red_point).setVisibility(View.GONE);
                     } else {
-                        tab.nE.findViewById(R.id.iv_red_point).setVisibility(View.VISIBLE);
+                        tab.getCustomView().findViewById(R.id.iv_red_point).setVisibility(View.VISIBLE);
                     }
                 }
             }
 
-            excellentFragment.tabLayout.setOnTabSelectedListener(new NewTabLayout.a_2() {
+            excellentFragment.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(NewTabLayout.c tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
+                }
+
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Selecting a tab clears its red point for the rest of this view's life.
-                    tab.nE.findViewById(R.id.iv_red_point).setVisibility(View.GONE);
-                    excellentFragment.viewPager.setCurrentItem(tab.d);
+                    tab.getCustomView().findViewById(R.id.iv_red_point).setVisibility(View.GONE);
+                    excellentFragment.viewPager.setCurrentItem(tab.getPosition());
                 }
             });
         } else {
