@@ -1,8 +1,9 @@
 package com.syvitia.livecore;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
-import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.android.pelvobex.R;
 import com.syvitia.livecore.im.bean.respones.RankingResponse;
 import com.syvitia.livecore.model.BaseModel;
 import com.syvitia.livecore.model.ConsumeModel;
@@ -31,24 +32,43 @@ import rx.schedulers.Schedulers;
 public final class LiveCore {
     private static volatile LiveCore instance;
 
-    private final Context appContext;
-    private final UseCaseRepository repository;
+    private Context appContext;
+    private UseCaseRepository repository;
 
-    private LiveCore(Context appContext) {
-        this.appContext = appContext;
-        // null keeps RestClient's own base address
-        this.repository = new UseCaseRepository(appContext, null);
+    private LiveCore() {
     }
 
     public static LiveCore getInstance() {
         if (instance == null) {
             synchronized (LiveCore.class) {
                 if (instance == null) {
-                    instance = new LiveCore(CoreModuleHolder.getInstance().getAppContext());
+                    instance = new LiveCore();
                 }
             }
         }
         return instance;
+    }
+
+    public boolean isInited() {
+        return repository != null;
+    }
+
+    /**
+     * Readies the requests; LiveCoreInitializer calls it once, with the live module's key pair, the
+     * debug flag and the app's language.
+     */
+    public synchronized void init(Context context, String privateKey, String publicKey, boolean debug, String language) {
+        appContext = context.getApplicationContext();
+        repository = new UseCaseRepository(appContext, getApiUrl(appContext));
+    }
+
+    /**
+     * The live service's address: the "live_api_url" setting, else the live_api_url string, which
+     * points at this machine.
+     */
+    static String getApiUrl(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("live_api_url", context.getString(R.string.live_api_url));
     }
 
     public Context getAppContext() {
@@ -77,6 +97,16 @@ public final class LiveCore {
                         }
                     }
                 });
+    }
+
+    /** Sends the member's profile from the chat account to the live service. */
+    public void postUserInfoToLive(String avatarUrl, Integer gender, String nickName, String email) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("avtar", avatarUrl);
+        params.put("gender", gender == null ? 0 : gender);
+        params.put("nickname", nickName);
+        params.put("email", email);
+        deliver(repository.postUserInfoToLive(params), null);
     }
 
     public void getFundAccount(LiveApiCallBack<FundAccountModel> callBack) {
