@@ -34,7 +34,7 @@ import java.util.List;
  * Audience management screen. It lists all, admin and banned members in three tabs and applies
  * admin, ban and kick actions through the presenter. Tab indices are 0 all, 1 admin, 2 banned.
  */
-public class GoLiveMemberSettingActivity extends BaseActivity implements View.OnClickListener, GoLiveMemberAdapter.TitleBarCallback {
+public class GoLiveMemberSettingActivity extends BaseActivity implements View.OnClickListener, GoLiveMemberAdapter.MemberActionListener {
 
     // action flag and the label shown for it
     public final static int[][] memberActions = {
