@@ -58,6 +58,8 @@ def compile_all(files, cp):
         for m in re.finditer(r'^(/\S+?\.java:\d+: error:.*)$', r.stderr, re.M):
             log.write(m.group(1) + '\n')
         log.write('---- end of round\n')
+    if r.returncode != 0 and not re.search(r'^/\S+?\.java:\d+: error:', r.stderr, re.M):
+        sys.exit('javac failed without naming a file (out of memory?):\n' + r.stderr[-2000:])
     for m in re.finditer(r'^(/\S+?\.java):\d+: error:', r.stderr, re.M):
         if m.group(1).startswith(root):
             bad.add(os.path.relpath(m.group(1), root))
