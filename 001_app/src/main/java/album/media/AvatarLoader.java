@@ -18,8 +18,8 @@ import app.imageshow.glide.ViewTags;
 import app.skin.core.SkinManager;
 import app.skin.callback.SkinViewFactory;
 import app.transform.RoundTransformation;
-import d.c.a.d.b.DiskCacheStrategy;
-import d.c.a.h.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import bolts.Task;
 

@@ -272,7 +272,7 @@ public class BitmapCache {
         }
 
         @Override
-        public void onPostExecute(Bitmap result) {
+        public void onResult(Bitmap result) {
             ImageView imageView = getImageView();
             if (result != null && !result.isRecycled()) {
                 LogUtils.debug("", "showVideoCorver:" + mPath + " isCome: " + isCome);

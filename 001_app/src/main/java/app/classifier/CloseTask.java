@@ -11,7 +11,7 @@ public class CloseTask implements Callable<Object> {
 
     @Override
     public Object call() throws Exception {
-        ImageClassifierHelper.getScanCallback(classifyTask.helper).onScanFinished();
+        classifyTask.helper.scanCallback.onScanFinished();
         return null;
     }
 }

@@ -54,7 +54,7 @@ public final class DownloadCallback extends HttpDownloader.SimpleProgressCallbac
                     FileUtils.delete(ImageClassifierHelper.getFloatModelPathFor((int) curVersion));
                 }
 
-                preferences.putLong("TFLITE_VERSION", newVersion);
+                preferences.putLong3("TFLITE_VERSION", newVersion);
                 preferences.commit();
             }
         }

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
 import com.bumptech.glide.request.RequestListener;
-import d.c.a.h.a.c_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 
 /**
@@ -24,7 +24,7 @@ public class DrawableRequestListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean a(GlideException glideException, Object o, Target<Drawable> imageTarget, boolean b) {
+    public boolean onLoadFailed(GlideException glideException, Object o, Target<Drawable> imageTarget, boolean b) {
         ImageLoadTask.notifyProgress(imageLoadTask, ImageLoadTask.getBytesRead(imageLoadTask), ImageLoadTask.getTotalBytes(imageLoadTask), true, glideException);
         ProgressManager.unregisterListener(ImageLoadTask.getProgressListener(imageLoadTask));
         if (ImageLoadTask.getCallback(imageLoadTask) != null) {
@@ -35,20 +35,20 @@ public class DrawableRequestListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         ImageLoadTask.notifyProgress(imageLoadTask, ImageLoadTask.getBytesRead(imageLoadTask), ImageLoadTask.getTotalBytes(imageLoadTask), true, null);
         ProgressManager.unregisterListener(ImageLoadTask.getProgressListener(imageLoadTask));
 
         // Images at least three times as high as wide are center-cropped
         if(resource != null && target != null
-                && resource instanceof BitmapDrawable && target instanceof c_2){
+                && resource instanceof BitmapDrawable && target instanceof ImageViewTarget){
             BitmapDrawable drawable = (BitmapDrawable) resource;
             int width = drawable.getBitmap().getWidth();
             int height = drawable.getBitmap().getHeight();
             // Uses the bitmap's pixel size. For example, 100 wide and 300 high qualifies, while
             // 100 wide and 299 high keeps the scale type it already had.
             if(height >= width * 3){
-                ImageView imageView = ((c_2) target).getView();
+                ImageView imageView = ((ImageViewTarget) target).getView();
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
         }

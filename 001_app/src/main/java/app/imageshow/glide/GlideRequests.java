@@ -12,19 +12,19 @@ import java.io.File;
 /**
  * Request manager whose loaders all hand back GlideRequestBuilder.
  */
-public class GlideRequests extends d.c.a.l_2 {
-    public GlideRequests(Glide glide, d.c.a.e.i_2 connectivityMonitor, d.c.a.e.o treeNode, Context context) {
+public class GlideRequests extends com.bumptech.glide.RequestManager {
+    public GlideRequests(Glide glide, com.bumptech.glide.manager.Lifecycle connectivityMonitor, com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
         super(glide, connectivityMonitor, treeNode, context);
     }
 
     @Override
-    public void a(d.c.a.h.h_2 options) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         // Options that are not GlideOptions are copied into a fresh GlideOptions first. As a
         // result, every option set stored here is a GlideOptions.
         if (options instanceof GlideOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new GlideOptions().a(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
     }
 
@@ -32,47 +32,47 @@ public class GlideRequests extends d.c.a.l_2 {
      * New name over D, so callers get a typed builder without overriding D.
      */
     public GlideRequestBuilder<Drawable> loadDrawable(Drawable drawable) {
-        return (GlideRequestBuilder<Drawable>) super.D(drawable);
+        return (GlideRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> Xka() {
-        return (GlideRequestBuilder<Bitmap>) super.Xka();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> Yka() {
-        return (GlideRequestBuilder<Drawable>) super.Yka();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder<File> Zka() {
-        return (GlideRequestBuilder<File>) super.Zka();
+    public GlideRequestBuilder<File> downloadOnly() {
+        return (GlideRequestBuilder<File>) super.downloadOnly();
     }
 
     @Override
-    public GlideRequestBuilder<File> _ka() {
-        return (GlideRequestBuilder<File>) super._ka();
+    public GlideRequestBuilder<File> asFile() {
+        return (GlideRequestBuilder<File>) super.asFile();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> e(Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) super.e(resourceId);
+    public GlideRequestBuilder<Drawable> load(Integer resourceId) {
+        return (GlideRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> j(Uri uri) {
-        return (GlideRequestBuilder<Drawable>) super.j(uri);
+    public GlideRequestBuilder<Drawable> load(Uri uri) {
+        return (GlideRequestBuilder<Drawable>) super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> n(File file) {
-        return (GlideRequestBuilder<Drawable>) super.n(file);
+    public GlideRequestBuilder<Drawable> load(File file) {
+        return (GlideRequestBuilder<Drawable>) super.load(file);
     }
 
     @Override
-    public GlideRequestBuilder<File> ub(Object model) {
-        return (GlideRequestBuilder<File>) super.ub(model);
+    public GlideRequestBuilder<File> download(Object model) {
+        return (GlideRequestBuilder<File>) super.download(model);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class GlideRequests extends d.c.a.l_2 {
     }
 
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> x(Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<ResourceType>(hpc, this, resourceClass, context);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<ResourceType>(glide, this, resourceClass, context);
     }
 }

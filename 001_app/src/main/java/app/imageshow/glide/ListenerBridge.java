@@ -4,8 +4,6 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
 import app.task.TaskRunner;
-import d.c.a.h.g_2;
-import d.c.a.h.a.h_2;
 import bolts.Task;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -22,7 +20,7 @@ public class ListenerBridge implements RequestListener {
     }
 
     @Override
-    public boolean a(final GlideException e, final Object model, final Target target, final boolean isFirstResource) {
+    public boolean onLoadFailed(final GlideException e, final Object model, final Target target, final boolean isFirstResource) {
         // The holder runs later on Task.UI_THREAD_EXECUTOR, so its return value never reaches the caller
         // and false is returned at once.
         Task.call(() -> {
@@ -33,7 +31,7 @@ public class ListenerBridge implements RequestListener {
     }
 
     @Override
-    public boolean a(final Object resource, final Object model, final Target target, final DataSource dataSource, final boolean isFirstResource) {
+    public boolean onResourceReady(final Object resource, final Object model, final Target target, final DataSource dataSource, final boolean isFirstResource) {
         // Runs synchronously on the calling thread. True skips onResourceReady entirely.
         if(holder.interceptResourceReady(resource,model,target,dataSource,isFirstResource)){
             return true;

@@ -9,15 +9,15 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.syvitia.imageshow.ImageShow;
 
 import app.task.TaskRunner;
-import d.c.a.h.g_2;
-import d.c.a.h.a.h_2;
+
+
 import bolts.Task;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import d.c.a.h.a.c_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
- * Switches a c_2 target's view to CENTER_CROP for images at least three times taller than wide. It
+ * Switches a ImageViewTarget target's view to CENTER_CROP for images at least three times taller than wide. It
  * never switches back, so shorter images keep the current scale type.
  */
 public class TallImageListener implements RequestListener<Drawable> {
@@ -28,13 +28,13 @@ public class TallImageListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        // Only a BitmapDrawable on a c_2 target is handled. Anything else returns false with no
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        // Only a BitmapDrawable on a ImageViewTarget target is handled. Anything else returns false with no
         // change.
         if (resource == null || target == null || !(resource instanceof BitmapDrawable)) {
             return false;
         }
-        if (!(target instanceof c_2)) {
+        if (!(target instanceof ImageViewTarget)) {
             return false;
         }
         // The scale change runs later on Task.UI_THREAD_EXECUTOR, and false is returned before it does.
@@ -43,7 +43,7 @@ public class TallImageListener implements RequestListener<Drawable> {
             int width = bitmapDrawable.getBitmap().getWidth();
             // For a width of 200, a height of 600 or more crops. A height of 599 does not.
             if (bitmapDrawable.getBitmap().getHeight() >= (3 * width)) {
-                ((c_2) target).getView().setScaleType(ImageView.ScaleType.CENTER_CROP);
+                ((ImageViewTarget) target).getView().setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             return null;
         }, Task.UI_THREAD_EXECUTOR);
@@ -51,7 +51,7 @@ public class TallImageListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 

@@ -29,12 +29,12 @@ public class PanGroupAnimatorListener implements Animator.AnimatorListener {
     // If still flagged at the end, translation and alpha go back to rest and the group is reset.
     // The flag is always cleared.
     if (FingerPanGroup.isDragging(panGroup)) {
-      FingerPanGroup.setTranslationY(panGroup,0);
+      FingerPanGroup.setTranslation(panGroup,0);
       if (FingerPanGroup.getAlphaListener(panGroup) != null) {
         FingerPanGroup.getAlphaListener(panGroup).onAlphaChanged(1.0f);
       }
       panGroup.invalidate();
-      FingerPanGroup.callReset(panGroup);
+      FingerPanGroup.performReset(panGroup);
     }
     FingerPanGroup.setDragging(panGroup, false);
   }

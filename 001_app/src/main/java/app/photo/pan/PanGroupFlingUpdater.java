@@ -20,8 +20,8 @@ public class PanGroupFlingUpdater implements ValueAnimator.AnimatorUpdateListene
       return;
     }
     float translationY = (Float) animation.getAnimatedValue();
-    FingerPanGroup.setTranslationY(panGroup, translationY);
-    FingerPanGroup.setStartOffset(panGroup, FingerPanGroup.getTranslationY(panGroup));
-    ScrollHelper.scrollTo(panGroup, -(int) FingerPanGroup.getTranslationY(panGroup));
+    FingerPanGroup.setTranslation(panGroup, translationY);
+    FingerPanGroup.setDragOffset(panGroup, FingerPanGroup.getTranslation(panGroup));
+    ScrollHelper.scrollTo(panGroup, -(int) FingerPanGroup.getTranslation(panGroup));
   }
 }

@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 
-import internal.modules.imageshow.Attrs;
+import app.resources4.AttrIds;
 
 /**
  * Circular progress view: a background disc or ring, an optional percent label, and a clockwise
@@ -223,9 +223,9 @@ public class CircularProgressBar extends View {
 
     public static int[] ATTRS = {android.R.attr.textSize, //0
             android.R.attr.textColor, //1
-            Attrs.circleProgressColor, //2
-            Attrs.circleBackgroundColor, //3
-            Attrs.circleBackgroundFill //4
+            AttrIds.circleProgressColor, //2
+            AttrIds.circleBackgroundColor, //3
+            AttrIds.circleBackgroundFill //4
     };
 
     public static int dpToPx(float dp) {

@@ -27,8 +27,8 @@ import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.framework.lm.ui.BaseFragment;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.app.framework.util.display.ViewUtil;
-import com.syvitia.app.framework.util.image.DownloadTracker;
+import com.syvitia.app.framework.util.ViewUtil;
+import com.syvitia.app.framework.util.image.DownloadFlags;
 import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ChatMsg;
@@ -61,7 +61,7 @@ import uk.co.senab.photoview.HackyViewPager;
  * given, tracks the download state of each page's original image, and reports through
  * DismissListener when it closes.
  */
-public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e, View.OnClickListener {
+public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     static final String TAG = "ChatPhotoBrowseFragment";
 
@@ -358,14 +358,14 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e
     }
 
     @Override
-    public final void E(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
      * 当前显示图片位置切换
      */
     @Override
-    public final void F(int arg0) {
+    public final void onPageSelected(int arg0) {
         if (msgList != null) {
             currentPosition = arg0;
             photoAdapter.currentPosition = currentPosition;
@@ -377,7 +377,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e
     }
 
     @Override
-    public final void a(int i, float v, int i2) {
+    public final void onPageScrolled(int i, float v, int i2) {
 
     }
 
@@ -414,19 +414,19 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e
             ToastUtil.show(R.string.msg_unmounted_sd);
             // Every storage precondition failure removes the URL from DownloadTracker and resets
             // the state to 0, so a later tap starts from scratch.
-            DownloadTracker.remove(forwardUrl);
+            DownloadFlags.clearDownloadingFlag(forwardUrl);
             downloadStates[position] = 0;
             return;
         }
         if (!DeviceUtil.hasFreeSpace(500)) {
             ToastUtil.show(R.string.msg_sdcard_no_space);
-            DownloadTracker.remove(forwardUrl);
+            DownloadFlags.clearDownloadingFlag(forwardUrl);
             downloadStates[position] = 0;
             return;
         }
         if (!FileUtils.existsByPath(FileStorage.getPelvoBexDir())) {
             ToastUtil.show(R.string.link_sd_damage_add_txt);
-            DownloadTracker.remove(forwardUrl);
+            DownloadFlags.clearDownloadingFlag(forwardUrl);
             downloadStates[position] = 0;
             return;
         }
@@ -454,7 +454,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.e
             ImageLoadingListener listener = new ImageLoadingListener() {
                 @Override
                 public final void onLoadingStarted(String s, View view) {
-                    DownloadTracker.start(s);
+                    DownloadFlags.markDownloading(s);
                     // One URL can belong to several messages, so every matching page is updated.
                     int[] positions = findPositionsByUrl(s);
                     if (positions != null) {

@@ -120,7 +120,7 @@ public class FolderSelectPhotoActivity extends BaseActivity implements View.OnCl
 		tabInfoLayout = findViewById(R.id.layout_group_tab_info);
 		tabInfoLayout.setVisibility(View.GONE);
 		final int spanCount = 3;
-		final int thumbWidth = ViewUtil.getGridItemWidth(photoRecyclerView, spanCount);
+		final int thumbWidth = ViewUtil.getColumnWidth(photoRecyclerView, spanCount);
 		RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, spanCount);
 		photoRecyclerView.setLayoutManager(layoutManager);
 		adapter = new PhotoSelectAdapter(this, thumbWidth, spanCount);
@@ -178,7 +178,7 @@ public class FolderSelectPhotoActivity extends BaseActivity implements View.OnCl
 
 	private void loadPhotos() {
 		loadingView.setVisibility(View.VISIBLE);
-		Task.a(new ResultTask() {
+		Task.callInBackground(new ResultTask() {
 			@Override
 			protected final Object doInBackground(Object param) {
 				List<MediaItem> items = new ArrayList<MediaItem>();

@@ -141,7 +141,7 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
         loadingView.show();
 
 
-        // doInBackground fills imageList and the adapter is set only in onPostExecute. Until then
+        // doInBackground fills imageList and the adapter is set only in onPostResult. Until then
         // the pager has no pages.
         Task.callInBackground(new ResultTask() {
             @Override
@@ -166,7 +166,7 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
             }
 
             @Override
-            protected void onPostExecute(Object result) {
+            protected void onPostResult(Object result) {
                 // The activity may be destroyed while the folder is listed; its views are then
                 // left alone.
                 if(!destroyed) {
@@ -249,7 +249,7 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
                 PhotoEditEvent photoEditEvent = new PhotoEditEvent();
                 photoEditEvent.action = 1000;
                 photoEditEvent.urlPic = image.path;
-                EventBus.getDefault().aU(photoEditEvent);
+                EventBus.getDefault().post(photoEditEvent);
                 finish();
 
                 break;
@@ -295,7 +295,7 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
     }
 
     @Override
-    public final void F(int position) {
+    public final void onPageSelected(int position) {
         // Keeps selectedPosition in step with the given page so the buttons act on the image
         // shown.
         selectedPosition=position;
@@ -303,7 +303,7 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
     }
 
     @Override
-    public final void E(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -364,8 +364,8 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
                             // An out-of-memory failure is recorded and retried once with the
                             // downsampling options. If the retry fails, the item is only marked
                             // uncompressed, with no further retry.
-                            if (failReason.fXj == FailReason.FailType.OUT_OF_MEMORY) {
-                                downsampledUrls.put(imageUri, failReason.fXj.toString());
+                            if (failReason.getType() == FailReason.FailType.OUT_OF_MEMORY) {
+                                downsampledUrls.put(imageUri, failReason.getType().toString());
                                 ImageLoader.getInstance().displayImage(imageUri, imageView, ImageOptions.createDynamicPhotoOptions(), new SimpleImageLoadingListener() {
                                     @Override
                                     public void onLoadingFailed(String l, View v, FailReason f) {
@@ -430,7 +430,7 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
                     if (view != null) {
                         PhotoView imageView = (PhotoView) view;
                         if (destroyed) {
-                            ImageLoader.getInstance().b(imageView);
+                            ImageLoader.getInstance().cancelDisplayTask(imageView);
                         } else {
                             ImgLoad tag = (ImgLoad) imageView.getTag();
                             // Percent from the loader's counts, e.g. 3 of 8 gives 38 (37.5
@@ -449,7 +449,7 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The page view itself is the key object returned by instantiateItem, so it is removed
             // directly.
             container.removeView((View)object);

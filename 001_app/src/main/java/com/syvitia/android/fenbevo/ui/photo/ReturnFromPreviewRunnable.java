@@ -12,8 +12,8 @@ final class ReturnFromPreviewRunnable implements Runnable {
         // Runs 200 ms after preview returns. It does nothing if the screen was destroyed in
         // between.
         if (!this.activity.destroyed) {
-            this.activity.photoAdapter.removeInvalidPhotos();
-            this.activity.updateSelectState();
+            this.activity.photoAdapter.removeMissingFiles();
+            this.activity.refreshCompleteState();
         }
     }
 }

@@ -174,8 +174,8 @@ public class SelectAblumFragment extends BaseFragment implements View.OnClickLis
 			Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sel_album, null);
 
-		if (uB != null) {
-			showQuality = uB.getBoolean("extrs_isshow_qualitytype", false);
+		if (getArguments() != null) {
+			showQuality = getArguments().getBoolean("extrs_isshow_qualitytype", false);
 		}
 
 		final FragmentActivity activity = getSafeActivity();
@@ -201,7 +201,7 @@ public class SelectAblumFragment extends BaseFragment implements View.OnClickLis
 		albumHeadRecycler.setLayoutManager(layoutManager);
 		// One width, computed for 4 columns, is shared by both adapters so album covers and header
 		// thumbnails match.
-		final int itemWidth = ViewUtil.getItemWidth(albumHeadRecycler, 4);
+		final int itemWidth = ViewUtil.getColumnWidth(albumHeadRecycler, 4);
 
 		recyclerView.addHeaderView(headerView);
 		View footView = LayoutInflater.from(getSafeActivity()).inflate(R.layout.layout_photo_footer, null);
@@ -227,7 +227,7 @@ public class SelectAblumFragment extends BaseFragment implements View.OnClickLis
         editText.setOnClickListener(this);
 		qualityLayout.setVisibility(View.GONE);
 
-		albumAdapter.onAlbumClickListener = new SelectAlbumAdapter.OnAlbumClickListener(){
+		albumAdapter.itemClickListener2 = new SelectAlbumAdapter.OnAlbumClickListener(){
 			@Override
 			public void onAlbumClick(int index) {
 				int albumId;
@@ -243,7 +243,7 @@ public class SelectAblumFragment extends BaseFragment implements View.OnClickLis
 			}
 		};
 
-		photoAdapter.onPhotoSelectListener = new PhotoSelectAdapter.OnPhotoSelectListener() {
+		photoAdapter.photoListener = new PhotoSelectAdapter.OnPhotoSelectListener() {
 			@Override
 			public void onSelectionChanged(int position) {
 				updateSelectionState();
@@ -426,7 +426,7 @@ public class SelectAblumFragment extends BaseFragment implements View.OnClickLis
 		// On cancel, the picker's selection is put back to the selectedImages snapshot and the
 		// header cells are redrawn to match.
 		if (!isComplete) {
-			MediaPicker.getInstance().selectItems = selectedImages;
+			MediaPicker.getInstance().items = selectedImages;
 			photoAdapter.refreshSelectionState();
 		}
 

@@ -229,7 +229,7 @@ public class SelectAlbumActivity extends BaseActivity implements View.OnClickLis
         headRecyclerView.setNestedScrollingEnabled(false);
         GridLayoutManager manager = new GridLayoutManager(this, columnCount);
         headRecyclerView.setLayoutManager(manager);
-        int itemWidth = ViewUtil.calcItemWidth(headRecyclerView, columnCount);
+        int itemWidth = ViewUtil.getColumnWidth(headRecyclerView, columnCount);
         albumRecyclerView.addHeaderView(headView);
         albumRecyclerView.addFooterView(LayoutInflater.from(this).inflate(R.layout.layout_photo_footer, null));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -240,14 +240,14 @@ public class SelectAlbumActivity extends BaseActivity implements View.OnClickLis
         albumAdapter = new SelectAlbumAdapter(this, ScreenUtil.dpToPx(1.0F) + itemWidth);
         photoAdapter = new PhotoSelectAdapter(this, itemWidth, columnCount);
 
-        photoAdapter.canSelectMulti = canSelectMulti;
-        photoAdapter.precacheToMemory = precacheToMemory;
+        photoAdapter.singleMode = canSelectMulti;
+        photoAdapter.saveOnSelect = precacheToMemory;
 
         headRecyclerView.setAdapter(photoAdapter);
         albumRecyclerView.setAdapter(albumAdapter);
         // Opens the photo grid for the tapped album with request code 3, which onActivityResult
         // handles.
-        albumAdapter.albumClickListener = new SelectAlbumAdapter.OnAlbumClickListener() {
+        albumAdapter.itemClickListener2 = new SelectAlbumAdapter.OnAlbumClickListener() {
             @Override
             public void onAlbumClick(int position) {
                 SelectAlbumBean album = albumAdapter.getAlbum(position);

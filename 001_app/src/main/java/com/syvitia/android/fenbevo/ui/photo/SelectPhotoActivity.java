@@ -158,7 +158,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
                 // Position 0 is skipped, and any index outside the adapter's current item count is
                 // ignored.
                 if (photoAdapter.getItemCount() > 0 && photoPosition > 0 && photoPosition < photoAdapter.getItemCount()) {
-                    photoRecyclerView.aU(photoPosition);
+                    photoRecyclerView.scrollToPosition(photoPosition);
                 }
                 // An empty album in a fresh session jumps to the album list under request code 3.
                 // When that returns OK, onActivityResult finishes this screen as completed.
@@ -318,7 +318,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         photoRecyclerView.setLayoutManager(layoutManager);
         int spanCount = 3; // Define the span for each row
-        int selectSize = ViewUtil.getGridItemSize(photoRecyclerView, spanCount);
+        int selectSize = ViewUtil.getColumnWidth(photoRecyclerView, spanCount);
         photoAdapter = new PhotoSelectAdapter(this, selectSize, spanCount);
         photoAdapter.singleMode = canSelectMulti;
         photoAdapter.saveOnSelect = precacheToMemory;
@@ -333,7 +333,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
                 resultChanged = true;
 
                 // In single-select mode a pick finishes the selection at once.
-                if (MediaPicker.getInstance().isMultiSelect() || canSelectMulti) {
+                if (MediaPicker.getInstance().allowsMultiple() || canSelectMulti) {
                     // Remembers the last changed position; the complete button stores it in the
                     // picker.
                     photoPosition = position;
@@ -366,7 +366,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
         // The bottom bar is hidden only when neither this screen nor the picker allows multiple
         // selection.
-        if (!canSelectMulti && !MediaPicker.getInstance().isMultiSelect()) {
+        if (!canSelectMulti && !MediaPicker.getInstance().allowsMultiple()) {
             bottomLayout.setVisibility(View.GONE);
         }
     }
@@ -461,7 +461,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
                                 }
                             }
 
-                            photoAdapter.adw.notifyChanged();
+                            photoAdapter.notifyDataSetChanged();
                         }
                     }
                     resultChanged = true;
@@ -535,7 +535,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
 
-                        photoAdapter.adw.notifyChanged();
+                        photoAdapter.notifyDataSetChanged();
                     }
                     break;
             }
@@ -633,9 +633,9 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
                 MediaPicker picker = MediaPicker.getInstance();
                 // Album and photo positions are saved in the shared picker before finishing, so a
                 // later session can reopen at the same place.
-                picker.albumName = albumName;
-                picker.albumPosition = albumPosition;
-                picker.photoPosition = photoPosition;
+                picker.lastKey = albumName;
+                picker.lastIndex = albumPosition;
+                picker.lastOffset = photoPosition;
                 finishWithResult(true);
                 // finish() does not stop this method, so the event is still sent after the result
                 // is set.

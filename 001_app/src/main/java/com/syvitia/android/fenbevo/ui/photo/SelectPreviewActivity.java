@@ -208,7 +208,7 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
                         if (imageList.size() > 0) {
                             pagerAdapter = new ImagePagerAdapter();
                             viewPager.setAdapter(pagerAdapter);
-                            viewPager.a(SelectPreviewActivity.this);
+                            viewPager.addOnPageChangeListener(SelectPreviewActivity.this);
                             showCurrentImage();
                             updateCompleteButton();
                         } else {
@@ -525,13 +525,13 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
     }
 
     @Override
-    public final void F(int position) {
+    public final void onPageSelected(int position) {
         currentPosition = position;
         showCurrentImage();
     }
 
     @Override
-    public final void E(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
@@ -585,8 +585,8 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
                                 // Retries once with displayOptions after an out-of-memory failure
                                 // and records the URL so rebuilt pages skip the first attempt. The
                                 // retry's listener does not retry again.
-                                if (reason.type == FailReason.FailType.OUT_OF_MEMORY) {
-                                    failedUrls.put(imageUri, reason.type.toString());
+                                if (reason.getType() == FailReason.FailType.OUT_OF_MEMORY) {
+                                    failedUrls.put(imageUri, reason.getType().toString());
                                     ImageLoader.getInstance().displayImage(imageUri, imageView, displayOptions, new SimpleImageLoadingListener() {
                                         @Override
                                         public void onLoadingFailed(String imageUri, View v, FailReason reason) {
@@ -689,12 +689,12 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
         }
 
         @Override
-        public Parcelable by() {
+        public Parcelable saveState() {
             return null;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

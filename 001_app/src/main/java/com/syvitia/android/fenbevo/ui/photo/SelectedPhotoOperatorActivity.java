@@ -24,7 +24,7 @@ import com.syvitia.app.framework.lm.ui.widget.CircularProgressBar;
 import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.util2.LogUtils;
-import com.nostra13.universalimageloader.b.e;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -100,9 +100,9 @@ public class SelectedPhotoOperatorActivity extends BaseActivity implements ViewP
         setTitleRightImageBtnClickListener(this);
 
 		photoPager.setAdapter(pagerAdapter);
-		photoPager.a(this);
+		photoPager.addOnPageChangeListener(this);
         if (hideDelete) {
-            titleBar.hideRightButton();
+            titleBar.hideRightImage();
         }
         updateTitle();
 	}
@@ -251,7 +251,7 @@ public class SelectedPhotoOperatorActivity extends BaseActivity implements ViewP
                             // passes no listener, so its own failure cannot come back here.
                             if (failReason.getType() == FailReason.FailType.OUT_OF_MEMORY) {
                                 failedUrls.put(imageUri, failReason.getType().toString());
-                                e.a(imageUri, ImageLoader.getInstance().aoQ());
+                                MemoryCacheUtils.removeFromCache(imageUri, ImageLoader.getInstance().getMemoryCache());
                                 ImageLoader.getInstance().displayImage(imageUri, photoView, ImageOptions.getDefaultOptions());
                             }
                         }

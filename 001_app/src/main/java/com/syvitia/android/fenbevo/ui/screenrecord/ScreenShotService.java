@@ -345,8 +345,8 @@ public class ScreenShotService extends Service {
                                         builder.setLargeIcon(Bitmap.createBitmap(finalBmp, x, y, w, h, null, true));
 
                                         NotificationCompat.BigPictureStyle bigStyle = new NotificationCompat.BigPictureStyle();
-                                        bigStyle.h(getString(R.string.screenrec_txt_msg_screenshots));
-                                        bigStyle.xq = finalBmp;
+                                        bigStyle.setSummaryText(getString(R.string.screenrec_txt_msg_screenshots));
+                                        bigStyle.bigPicture(finalBmp);
                                         builder.setStyle(bigStyle);
                                     }
 

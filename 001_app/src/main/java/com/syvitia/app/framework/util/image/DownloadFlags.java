@@ -44,7 +44,7 @@ public final class DownloadFlags {
         boolean exists = true;
         ImageLoader instance = ImageLoader.getInstance();
         // The memory cache is checked first; only on a miss does the disk-cache file decide.
-        if (instance.getMemoryCache().oW(imageUri) != null) {
+        if (instance.getMemoryCache().get(imageUri) != null) {
             return true;
         }
         File file = instance.getDiskCache().get(imageUri);

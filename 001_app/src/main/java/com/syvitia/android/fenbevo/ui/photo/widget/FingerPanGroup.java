@@ -11,13 +11,11 @@ import android.widget.LinearLayout;
 
 import com.syvitia.android.pelvobex.R;
 
-import shared.app.client.main.ui.photo.widget.BackAnimatorListener;
-import shared.app.client.main.ui.photo.widget.BackUpdateListener;
-import shared.app.client.main.ui.photo.widget.DismissDownAnimatorListener;
-import shared.app.client.main.ui.photo.widget.DismissDownUpdateListener;
-import shared.app.client.main.ui.photo.widget.DismissUpAnimatorListener;
-import shared.app.client.main.ui.photo.widget.DismissUpUpdateListener;
-import shared.app.client.main.ui.photo.widget.ViewUtils;
+import app.photo.pan.DismissAnimatorListener;
+import app.photo.pan.PanGroupAnimatorListener;
+import app.photo.pan.PanGroupFlingUpdater;
+import app.photo.pan.PanGroupScrollUpdater;
+import app.photo.pan.ScrollHelper;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -119,7 +117,7 @@ public class FingerPanGroup extends LinearLayout {
             //只有当以下条件都符合时才拦截消息，否则将消息交给photoView处理
             if(photoView.getScale() <= photoView.getMinimumScale()
                     && (pc == 0 || pc == 1)
-                    && photoView.mga()){
+                    && photoView.canZoom()){
                 // Travel must exceed twice the touch slop. The image edge on the side of travel
                 // must also already be inside the view: the bottom edge when moving up, the top
                 // edge when moving down.
@@ -173,8 +171,8 @@ public class FingerPanGroup extends LinearLayout {
         // Runs from the current offset back to 0 over 150 ms.
         ValueAnimator backAnim = ValueAnimator.ofFloat(translationY, 0);
         backAnim.setDuration(150);
-        backAnim.addUpdateListener(new BackUpdateListener(this));
-        backAnim.addListener(new BackAnimatorListener(this));
+        backAnim.addUpdateListener(new PanGroupFlingUpdater(this));
+        backAnim.addListener(new PanGroupAnimatorListener(this));
         backAnim.start();
     }
 
@@ -189,12 +187,12 @@ public class FingerPanGroup extends LinearLayout {
         // anything else to minus the height.
         if (currentTransY > 0) {
             endAnim = ValueAnimator.ofFloat(translationY, getHeight());
-            endAnim.addUpdateListener(new DismissDownUpdateListener(this));
-            endAnim.addListener(new DismissDownAnimatorListener(this));
+            endAnim.addUpdateListener(new PanGroupScrollUpdater(this));
+            endAnim.addListener(new DismissAnimatorListener(this));
         } else {
             endAnim = ValueAnimator.ofFloat(translationY, -getHeight());
-            endAnim.addUpdateListener(new DismissUpUpdateListener(this));
-            endAnim.addListener(new DismissUpAnimatorListener(this));
+            endAnim.addUpdateListener(new PanGroupScrollUpdater(this));
+            endAnim.addListener(new DismissAnimatorListener(this));
         }
         endAnim.setDuration(150);
         endAnim.setInterpolator(new LinearInterpolator());
@@ -231,7 +229,7 @@ public class FingerPanGroup extends LinearLayout {
             alphaListener.onAlphaChanged(alpha);
             alphaListener.onTranslationChanged(translationY);
         }
-        ViewUtils.scrollToY(this, -(int)translationY);
+        ScrollHelper.scrollTo(this, -(int)translationY);
     }
 
     public void setOnAlphaChangeListener(OnAlphaChangeListener alphaListener) {

@@ -28,7 +28,7 @@ public final class FrameAdapter extends BaseListAdapter {
     public FrameAdapter(Context context, String frameBasePath) {
         super(context);
         this.mContext = context;
-        defaultCover =ImageOptions.createOptions(true,R.drawable.ic_default_cover);
+        defaultCover =ImageOptions.createResourceOptions(true,R.drawable.ic_default_cover);
         frameLoader = new FrameCache(frameBasePath);
     }
 

@@ -180,9 +180,9 @@ public final class VideoCatalogAdapter extends BaseExpandableListAdapter {
         layoutParams.width = width;
         layoutParams.height = height;
 
-        thumbLoader.display(imageView, videoBean.path, width, height);
+        thumbLoader.display(imageView, videoBean.getPath(), width, height);
         tvDuration.setText(videoBean.getDuration());
-        tvTitle.setText(videoBean.name);
+        tvTitle.setText(videoBean.getName());
         tvPlayTimes.setText(String.valueOf(videoBean.playTimes));
         container.setTag(videoBean);
         container.setOnClickListener(new OnClickListener() {
