@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import image.loader.view.ViewDataBinder;
+import app.imageshow.glide.ViewTags;
 
 public class GlideImageView extends AppCompatImageView {
     public GlideImageView(Context context) {
@@ -24,10 +24,10 @@ public class GlideImageView extends AppCompatImageView {
      * stored by setMyTag with getMyTag.
      */
     public Object getMyTag() {
-        return ViewDataBinder.getTag(this);
+        return ViewTags.getDefaultTag(this);
     }
     
     public void setMyTag(Object val) {
-        ViewDataBinder.setTag(this, val);
+        ViewTags.setDefaultTag(this, val);
     }
 }

@@ -12,7 +12,7 @@ import com.syvitia.android.fenbevo.notification.NotifyManager;
 import com.syvitia.android.fenbevo.ui.widget.assist.FloatWindowManager;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
-import com.syvitia.app.framework.util.AudioRecordUtils;
+import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
 import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
@@ -84,7 +84,7 @@ public class ScreenRecordHelpActivity extends BaseActivity {
                         requestScreenCapture(this);
                         break;
                     }
-                    if (AudioRecordUtils.hasRecordPermission(this)) {
+                    if (ClipboardUtils.hasRecordAudioPermission(this)) {
                         requestScreenCapture(this);
                         break;
                     }

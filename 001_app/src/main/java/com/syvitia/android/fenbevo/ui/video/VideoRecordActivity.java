@@ -313,7 +313,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
      * long toast.
      */
     @Override
-    public final void onRecordError(String message) {
+    public final void onError(String message) {
         ToastUtil.showToast(message, Toast.LENGTH_LONG);
         stopRecording();
         setResult(RESULT_CANCELED);

@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseActivity;
 
-import com.app.util.CheckUtils;
+import app.util.RegexUtils;
 
 /**
  * 视频播放界面
@@ -37,7 +37,7 @@ public class PlayVideoActivity extends BaseActivity{
     }
 
     public static void startIfValid(Activity activity, String videoUrl) {
-        if (CheckUtils.isValid(videoUrl)) {
+        if (RegexUtils.isValidUrl(videoUrl)) {
             Intent intent = new Intent(activity, PlayVideoActivity.class);
             intent.putExtra("extrs_video_url", videoUrl);
             activity.startActivity(intent);
@@ -45,7 +45,7 @@ public class PlayVideoActivity extends BaseActivity{
     }
 
     public static void startFromContext(Context context, String videoUrl) {
-        if (CheckUtils.isValid(videoUrl)) {
+        if (RegexUtils.isValidUrl(videoUrl)) {
             Intent intent = new Intent(context, PlayVideoActivity.class);
             intent.putExtra("extrs_video_url", videoUrl);
             // Starting an activity from a context that is not an Activity requires
