@@ -11,7 +11,7 @@ public class CloseTask implements Callable<Object> {
 
     @Override
     public Object call() throws Exception {
-        classifyTask.helper.scanCallback.onScanFinished();
+        classifyTask.helper.scanCallback.onScanComplete();
         return null;
     }
 }

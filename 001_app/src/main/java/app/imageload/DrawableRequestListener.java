@@ -48,7 +48,7 @@ public class DrawableRequestListener implements RequestListener<Drawable> {
             // Uses the bitmap's pixel size. For example, 100 wide and 300 high qualifies, while
             // 100 wide and 299 high keeps the scale type it already had.
             if(height >= width * 3){
-                ImageView imageView = ((ImageViewTarget) target).getView();
+                ImageView imageView = ((ImageViewTarget<?>) target).getView();
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
         }

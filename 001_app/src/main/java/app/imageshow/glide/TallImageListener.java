@@ -43,7 +43,7 @@ public class TallImageListener implements RequestListener<Drawable> {
             int width = bitmapDrawable.getBitmap().getWidth();
             // For a width of 200, a height of 600 or more crops. A height of 599 does not.
             if (bitmapDrawable.getBitmap().getHeight() >= (3 * width)) {
-                ((ImageViewTarget) target).getView().setScaleType(ImageView.ScaleType.CENTER_CROP);
+                ((ImageViewTarget<?>) target).getView().setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             return null;
         }, Task.UI_THREAD_EXECUTOR);

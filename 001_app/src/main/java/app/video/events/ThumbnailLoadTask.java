@@ -54,7 +54,7 @@ public class ThumbnailLoadTask extends SimpleBackgroundTask<MediaItem, String> {
     }
 
     @Override
-    public void onPostExecute(String path) {
+    public void onResult(String path) {
         // The view may have lost its context by the time this runs, in which case nothing is
         // drawn.
         if (param.imageView != null && param.imageView.getContext() != null) {
