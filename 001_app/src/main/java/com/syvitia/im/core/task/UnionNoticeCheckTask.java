@@ -34,7 +34,7 @@ public final class UnionNoticeCheckTask implements Callable {
         LogUtils.debug("PatchUnionNotice", "checkOldDataMoveNewSet start");
         // Game rooms below get the same treatment. A union is patched when it has no contact type
         // or its contact type has bit 64 set.
-        for (final UnionInfo info : CoreModuleHolder.getInstance().getUnionModule().getUnionList()) {
+        for (final UnionInfo info : CoreModuleHolder.getInstance().getUnionModule().getAllUnions()) {
             // The returned module is discarded; getContactType is called statically on the next
             // line.
             CoreModuleHolder.getInstance().getContactModule();
@@ -57,7 +57,7 @@ public final class UnionNoticeCheckTask implements Callable {
                 });
             }
         }
-        for (final GameRoomInfo info : CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomList()) {
+        for (final GameRoomInfo info : CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms()) {
             CoreModuleHolder.getInstance().getContactModule();
             ContactType contact = ContactModule.loadContactType(info.getUserName());
             boolean needPatch = false;

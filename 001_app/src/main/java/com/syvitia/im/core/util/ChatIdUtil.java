@@ -148,7 +148,7 @@ public final class ChatIdUtil {
         if (unionInfo != null && unionInfo.getIAdminChannelRoomId() != 0l) {
             adminChannelId = unionInfo.getIAdminChannelRoomId() + "@adminchannel";
         } else {
-            final GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(id);
+            final GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getCachedGameRoom(id);
             adminChannelId = (gameRoomInfo != null && gameRoomInfo.getIAdminChannelRoomId() != 0l) ? (gameRoomInfo.getIAdminChannelRoomId() + "@adminchannel") : null;
         }
         return adminChannelId;
@@ -167,7 +167,7 @@ public final class ChatIdUtil {
         if (unionInfo != null && unionInfo.getIAdminChannelRoomId() != 0l) {
             adminChannelId = unionInfo.getIAdminChannelRoomId() + "@adminchannel";
         } else {
-            final GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfoByUserName(roomUserName);
+            final GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(roomUserName);
             adminChannelId = (gameRoomInfo != null && gameRoomInfo.getIAdminChannelRoomId() != 0l) ? (gameRoomInfo.getIAdminChannelRoomId() + "@adminchannel") : null;
         }
         return adminChannelId;

@@ -700,8 +700,8 @@ public class MomentUtils {
      * @return
      */
     public static List<UnionInfo> getUnionList() {
-        List<UnionInfo> list1 = CoreModuleHolder.getInstance().getUnionModule().getUnionList();
-        List<GameRoomInfo> list2 = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomList();
+        List<UnionInfo> list1 = CoreModuleHolder.getInstance().getUnionModule().getAllUnions();
+        List<GameRoomInfo> list2 = CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms();
         List<UnionInfo> list3 = null;
         if (!list2.isEmpty()) {
             list3 = new ArrayList<>();
@@ -878,7 +878,7 @@ public class MomentUtils {
 
         UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(id);
         if (unionInfo == null) {
-            GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(id);
+            GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getCachedGameRoom(id);
             unionInfo = convertGameRoom(gameRoomInfo);
         }
         return unionInfo;

@@ -544,7 +544,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
     public static String getWarChannelId(String ticket) {
         String channelId = null;
         if (ChatIdUtil.isGameRoomId(ticket)) {
-            GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(ticket);
+            GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getCachedGameRoom(ticket);
             if (gameRoomInfo != null) {
                 channelId = gameRoomInfo.getLlWarChannelId();
             }

@@ -322,7 +322,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
                     if (item.endsWith("_adminchannel")) {
                         long chatUnionId = ValueUtils.parseLong(item.substring(0, item.indexOf("_")));
                         UnionInfo unionInfo = union.getAdminChannel(chatUnionId);
-                        GameRoomInfo gameRoom = game.getGameRoomInfo(chatUnionId);
+                        GameRoomInfo gameRoom = game.getCachedGameRoom(chatUnionId);
                         // If neither an admin channel nor a game room is found, 0 is passed to
                         // both owner checks.
                         long roomId = 0;

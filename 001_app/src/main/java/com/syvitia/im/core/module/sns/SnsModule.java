@@ -2045,8 +2045,8 @@ public class SnsModule extends ListenerModule<MomentCallback> {
     }
 
     public final void loadSnsStatus(long nFlag, final boolean background) {
-        List<UnionInfo> unionList = CoreModuleHolder.getInstance().getUnionModule().getUnionList();
-        List<GameRoomInfo> gameList = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomList();
+        List<UnionInfo> unionList = CoreModuleHolder.getInstance().getUnionModule().getAllUnions();
+        List<GameRoomInfo> gameList = CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms();
         // isTrue is true when the user has neither unions nor game rooms. nFlag as text serves
         // both as the key for the unread flag and as the session passed to listeners.
         final boolean isTrue = unionList.isEmpty() && gameList.isEmpty();

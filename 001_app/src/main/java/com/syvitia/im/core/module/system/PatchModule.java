@@ -41,7 +41,7 @@ public class PatchModule extends BaseModule {
         if(lastSaveVerCode < 1000000042) {
             // drop group keys of rooms whose stored member count does not match
             LogUtils.debugLink("PatchRoomMember ==== 1");
-            List<GameRoomInfo> gameRoomList = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomList();
+            List<GameRoomInfo> gameRoomList = CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms();
             for (GameRoomInfo info : gameRoomList) {
                 GameRoomMemberInfoDao memberDao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().gameRoomMemberInfoDao;
                 WhereCondition condition = GameRoomMemberInfoDao.Properties.RoomId.eq(info.getRoomId());
@@ -55,7 +55,7 @@ public class PatchModule extends BaseModule {
                 }
             }
             LogUtils.debugLink("PatchRoomMember ==== 2");
-            List<UnionInfo> list =  CoreModuleHolder.getInstance().getUnionModule().getUnionList();
+            List<UnionInfo> list =  CoreModuleHolder.getInstance().getUnionModule().getAllUnions();
             for (UnionInfo info : list) {
                 UnionMemberInfoDao memberDao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().unionMemberInfoDao;
                 WhereCondition condition = UnionMemberInfoDao.Properties.UnionId.eq(info.getUnionId());

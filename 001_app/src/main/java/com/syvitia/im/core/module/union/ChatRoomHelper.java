@@ -27,7 +27,7 @@ public final class ChatRoomHelper {
                 b = true;
             }
         } else if (ChatIdUtil.isGameRoomId(s)) {
-            final GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(parseRoomId);
+            final GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getCachedGameRoom(parseRoomId);
             if (gameRoomInfo == null || (gameRoomInfo.getIStatus() & 0x40L) == 0x0L) {
                 b = false;
             } else {

@@ -134,7 +134,7 @@ public final class InitDataSync {
         } catch (Exception e) {
             // An exception before sending releases the flag so that a later call can start again.
             setSyncing(false);
-            ACRA.getErrorReporter().handleException(e, AppConfig.ERROR_TAG);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
     }
 

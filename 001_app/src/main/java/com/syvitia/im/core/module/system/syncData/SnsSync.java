@@ -78,7 +78,7 @@ public final class SnsSync {
             });
         } catch (Exception e) {
             syncing = false;
-            ACRA.getErrorReporter().handleException(e, AppConfig.ERROR_TAG);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
     }
 

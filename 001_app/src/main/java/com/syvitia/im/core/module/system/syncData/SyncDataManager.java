@@ -120,7 +120,7 @@ public final class SyncDataManager {
             });
         } catch (Exception e) {
             syncing = false;
-            ACRA.getErrorReporter().handleException(e, AppConfig.ERROR_TAG);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
     }
 

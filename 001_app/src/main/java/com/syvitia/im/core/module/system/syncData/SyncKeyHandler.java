@@ -95,7 +95,7 @@ public final class SyncKeyHandler {
                     }
                     
                 } else {
-                    ACRA.getErrorReporter().handleException(error, AppConfig.ERROR_TAG);
+                    ACRA.getErrorReporter().handleException(error, AppConfig.debug);
                 }
 
                 return null;
