@@ -391,8 +391,8 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
         return getChatStatsModule();
     }
 
-    default AppStateModule getSyncStatus() {
-        return getAppState();
+    default SyncStatusModule getSyncStatus() {
+        return getSyncStatusModule();
     }
 
     default UnionRequestManager getUnionRequestManager() {

@@ -383,13 +383,13 @@ public final class ChatIdUtil {
 
         long iStatus;
         if (isChatRoomId(roomId)) {
-            final UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(ChatIdUtil.parseRoomId(roomId), userName);
+            final UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().findUnionMember(ChatIdUtil.parseRoomId(roomId), userName);
             if (unionMemberInfo == null) {
                 return -2;
             }
             iStatus = unionMemberInfo.getIStatus();
         } else if (isGameRoomId(roomId)) {
-            final GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberInfo(ChatIdUtil.parseRoomId(roomId), userName);
+            final GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(ChatIdUtil.parseRoomId(roomId), userName);
             if (memberInfo == null) {
                 return -2;
             }

@@ -894,14 +894,14 @@ public class MomentUtils {
             return false;
         }
         if (unionInfo.isGameRoom) {
-            GameRoomMemberInfo member = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMember(unionInfo.getUnionId(), userName);
+            GameRoomMemberInfo member = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(unionInfo.getUnionId(), userName);
             if (member != null) {
                 return true;
             } else {
                 return false;
             }
         } else {
-            UnionMemberInfo member = CoreModuleHolder.getInstance().getUnionModule().getUnionMember(unionInfo.getUnionId(), userName);
+            UnionMemberInfo member = CoreModuleHolder.getInstance().getUnionModule().findUnionMember(unionInfo.getUnionId(), userName);
             if (member != null) {
                 return true;
             } else {
@@ -920,9 +920,9 @@ public class MomentUtils {
     private static UnionMemberInfo getUnionMember(long unionId, String userName) {
         // Falls back to a game-room member copied into a UnionMemberInfo, so callers handle both
         // kinds of group the same way.
-        UnionMemberInfo unionMember = CoreModuleHolder.getInstance().getUnionModule().getUnionMember(unionId, userName);
+        UnionMemberInfo unionMember = CoreModuleHolder.getInstance().getUnionModule().findUnionMember(unionId, userName);
         if (unionMember == null) {
-            GameRoomMemberInfo gameRoomMember = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMember(unionId, userName);
+            GameRoomMemberInfo gameRoomMember = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(unionId, userName);
             if (gameRoomMember == null) {
                 return null;
             } else {

@@ -790,7 +790,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
                         }
                     }
                     chatMsg.setContent(SystemMsgParser.getChatStrings().getTipTextNoArgs(stringId));
-                    core.getChatMsgModule().saveChatMsg(chatMsg, true);
+                    core.getChatMsgModule().saveMsg(chatMsg, true);
                     updatelist.add(chatMsg);
                 }
             }

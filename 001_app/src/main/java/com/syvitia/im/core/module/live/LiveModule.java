@@ -640,7 +640,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
         }
 
         // save message for display.
-        core.getChatStatsModule().saveMessage(chatMsg, false, true);
+        core.getChatStatsModule().insertMsg(chatMsg, false, true);
 
         ChatMessageManager chatManager = core.getChatModule();
 
@@ -734,7 +734,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
         }
 
         // save message for display.
-        core.getChatStatsModule().saveMessage(chatMsg, false, true);
+        core.getChatStatsModule().insertMsg(chatMsg, false, true);
 
         ChatMessageManager chatManager = core.getChatModule();
 
@@ -804,7 +804,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
         }
 
         // save message for display.
-        core.getChatStatsModule().saveMessage(chatMsg, false, true);
+        core.getChatStatsModule().insertMsg(chatMsg, false, true);
 
         ChatMessageManager chatManager = core.getChatModule();
 

@@ -705,7 +705,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
             long roomId = ChatIdUtil.parseRoomId(chatMsg.getChatFriend());
             String nickNameTmp;
             if (ChatIdUtil.isChatRoomId(chatMsg.getChatFriend())) {
-                UnionMemberInfo memberInfo = core.getUnionModule().getMemberInfo(roomId, chatMsg.getGroupMemberName());
+                UnionMemberInfo memberInfo = core.getUnionModule().findUnionMember(roomId, chatMsg.getGroupMemberName());
                 if (memberInfo != null && !TextUtils.isEmpty(memberInfo.getNickName())) {
                     nickNameTmp = memberInfo.getNickName();
                 } else {

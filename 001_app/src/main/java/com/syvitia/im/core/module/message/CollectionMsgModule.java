@@ -209,13 +209,13 @@ public class CollectionMsgModule extends ListenerModule {
         switch (msgType) {
             case 1: {
                 if (ContactLookup.isPublicName(username)) {
-                    ChatMsg msg = core.getChatMsgModule().getChatMsg(username, msgID);
+                    ChatMsg msg = core.getChatMsgModule().getMsgByServerId(username, msgID);
                     if (msg != null && 113 == ValueUtils.parseInt(msg.getExt())) {
                         type = 6;
                         break;
                     }
                 }
-                final ChatMsg msg = core.getChatMsgModule().getChatMsg(username, msgID);
+                final ChatMsg msg = core.getChatMsgModule().getMsgByServerId(username, msgID);
                 // A message that cannot be loaded stays type 0.
                 if (msg != null) {
                     if (TextUtils.isEmpty(msg.getUrl())) {
@@ -235,7 +235,7 @@ public class CollectionMsgModule extends ListenerModule {
             }
             case 3: {
                 if (ContactLookup.isPublicName(username)) {
-                    ChatMsg msg = core.getChatMsgModule().getChatMsg(username, msgID);
+                    ChatMsg msg = core.getChatMsgModule().getMsgByServerId(username, msgID);
                     if (msg != null && 114 == ValueUtils.parseInt(msg.getExt())) {
                         type = 7;
                         break;
@@ -1190,7 +1190,7 @@ public class CollectionMsgModule extends ListenerModule {
         chatMsg.setCopyEnable(true);
         chatMsg.setGroupMemberName(account);
         //存数据库
-        core.getChatMsgModule().saveChatMsg(chatMsg, false);
+        core.getChatMsgModule().saveMsg(chatMsg, false);
         int seq = core.getLoginModule().isLogined() ? CoreModuleHolder.getInstance().getChatMessageManager().sendMessage(133, account, friend, username, msgKey, "", 0, "", "") : core.getChatMessageManager().getNetworkErrorCode();
         core.getChatMessageManager().handleSendFailure(chatMsg, seq);
         return chatMsg;
@@ -1317,7 +1317,7 @@ public class CollectionMsgModule extends ListenerModule {
             }
         }
 
-        core.getChatMsgModule().saveChatMsg(msg, false);
+        core.getChatMsgModule().saveMsg(msg, false);
         if (msg == null) {
             return null;
         }

@@ -47,7 +47,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
                 // Only a first login resets the failure count. Resuming a pending sync keeps it.
                 syncFailCount = 0;
             } else {
-                if (ChatSettings.isHistorySyncPending(fromName)) {
+                if (ChatSettings.isSyncHistoryDone(fromName)) {
                     LogUtils.error("SyncHistoryMsgModule", "sync history msg - continue sync");
                     syncSpin = 11;
                 } else {
@@ -68,12 +68,12 @@ public class SyncHistoryMsgModule extends ListenerModule {
         if (core.getLoginModule().isLogined()) {
             AccountInfo loginAccount = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
             if (loginAccount != null) {
-                if (ChatSettings.isHistorySyncPending(loginAccount.getUserName())
+                if (ChatSettings.isSyncHistoryDone(loginAccount.getUserName())
                         || core.getChatMsgDbHelper().countRecentHistoryKeys() != 0) {
                     core.getAccountModule();
                     // State 11 is stored before sending. Only the completion path and the give-up
                     // path set it back to 0.
-                    ChatSettings.setHistorySyncState(loginAccount.getUserName(), 11);
+                    ChatSettings.setSyncHistoryState(loginAccount.getUserName(), 11);
                     LogUtils.error("SyncHistoryMsgModule", "start sync history msg ");
                     SyncHistoryMsgRequest request = new SyncHistoryMsgRequest();
                     // Each stored key resumes one uid from its begin sequence. With no keys, the
@@ -143,7 +143,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
                                         // keys and clears the syncing flag, and only then starts
                                         // the regular pending sync.
                                         LogUtils.error("SyncHistoryMsgModule", " sync history msg complete");
-                                        ChatSettings.setHistorySyncState(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName(), 0);
+                                        ChatSettings.setSyncHistoryState(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName(), 0);
                                         core.getSystemModule().chatDbModule.getDaoSession().recentMsgHistoryKeyDao.deleteAll();
                                         core.getChatMsgModule().setHistorySyncing(false);
                                         NewSyncManager.syncPending();
@@ -205,7 +205,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
                                 if (syncFailCount > 3) {
                                     //通知状态同步失败
                                     LogUtils.error("SyncHistoryMsgModule", "sync history msg fail  ->  new sync");
-                                    ChatSettings.setHistorySyncState(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName(), 0);
+                                    ChatSettings.setSyncHistoryState(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName(), 0);
                                     NewSyncManager.syncPending();
                                 } else {
                                     LogUtils.error("SyncHistoryMsgModule", "sync history msg fail ret sync count ->" + syncFailCount);

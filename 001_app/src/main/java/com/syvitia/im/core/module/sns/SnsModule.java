@@ -2120,16 +2120,16 @@ public class SnsModule extends ListenerModule<MomentCallback> {
      * 重发 提交moment
      */
     public final void resendMoments() {
-        if (momentDb.getResendMoments() == null || momentDb.getResendMoments().isEmpty()) {
+        if (momentDb.getMoments() == null || momentDb.getMoments().isEmpty()) {
             return;
         }
         int networkType = DeviceUtil.getNetworkType2(getAppContext());
         // feedsIdsBack is sized from the queue before it is drained. Slots past resendedCount stay
         // null when some moments are skipped or fail.
-        final String[] feedsIdsBack = new String[momentDb.getResendMoments().size()];
+        final String[] feedsIdsBack = new String[momentDb.getMoments().size()];
         int resendedCount = 0;
-        while (!momentDb.getResendMoments().isEmpty()) {
-            Moment bkMoment = (Moment) momentDb.getResendMoments().pop();
+        while (!momentDb.getMoments().isEmpty()) {
+            Moment bkMoment = (Moment) momentDb.getMoments().pop();
             // Null entries, moments marked 16 and moments whose required network type exceeds the
             // current one leave the queue without a retry.
             if (null == bkMoment || 16 == bkMoment.getStatus().intValue() || networkType < bkMoment.getNetwork().intValue()) {

@@ -118,7 +118,7 @@ public final class ChatMsgXmlParser$6 extends XmlTagHandler {
                     if (isSelfAdded) {
                         chatMsg.setLength(1);
                     }
-                    CoreModuleHolder.getInstance().getChatMsgModule().saveChatMsg(mDelChatMsg, true);
+                    CoreModuleHolder.getInstance().getChatMsgModule().saveMsg(mDelChatMsg, true);
                     CoreModuleHolder.getInstance().getRecentMsgModule().refresh();
 
                     CoreModuleHolder.getInstance().getMsgNotifier().notifyNewMsg(mDelChatMsg);

@@ -54,12 +54,12 @@ public final class ChatSettings {
         // A missing union member counts as active, but in the other branch a missing game room
         // member counts as inactive.
         if (ChatIdUtil.isChatRoomId(roomName)) {
-            UnionMemberInfo unionMember = CoreModuleHolder.getInstance().getUnionModule().getUnionMember(roomId, username);
+            UnionMemberInfo unionMember = CoreModuleHolder.getInstance().getUnionModule().findUnionMember(roomId, username);
             if (unionMember != null && (unionMember.getIStatus() & (1<<6)) != 0) {
                 isValid = false;
             }
         } else {
-            GameRoomMemberInfo member = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMember(roomId, username);
+            GameRoomMemberInfo member = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(roomId, username);
             if (member == null || (member.getIStatus() & (1<<6)) != 0) {
                 isValid = false;
             }
