@@ -137,7 +137,7 @@ public class FenneVanModule extends ListenerModule {
                                 
                                 if (oldRoomMap.size() > 0) {
                                     for (String userName : oldRoomMap.keySet()) {
-                                        CoreModuleHolder.getInstance().getChatModule().clearChatMsgs(userName);
+                                        CoreModuleHolder.getInstance().getChatModule().clearChatHistory(userName);
                                         CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(userName);
                                     }
                                 }
@@ -418,7 +418,7 @@ public class FenneVanModule extends ListenerModule {
      * Unlike a quit, this removes the row itself, so the room drops out of the list.
      */
     public final void deleteFenneVan(String userName) {
-        CoreModuleHolder.getInstance().getChatModule().clearChatMsgs(userName);
+        CoreModuleHolder.getInstance().getChatModule().clearChatHistory(userName);
         CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(userName);
         getFenneVanInfoDao().queryBuilder().where(FenneVanInfoDao.Properties.PcTalkUserName.eq(userName)).buildDelete()
             .executeDeleteWithoutDetachingEntities();

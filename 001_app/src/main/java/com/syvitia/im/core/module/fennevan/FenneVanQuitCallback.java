@@ -32,7 +32,7 @@ final class FenneVanQuitCallback extends IdentityCallback<QuitFenneVanResponse> 
         if (errCode != 0) {
             super.onResponse(errCode, errMsg, cmdId, response);
         } else {
-            CoreModuleHolder.getInstance().getChatModule().clearChatMsgs(userName);
+            CoreModuleHolder.getInstance().getChatModule().clearChatHistory(userName);
             CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(userName);
             fenneVanModule.updateMemberStatus(resp.iFenneVanId, 0);
             // 清除成员功能开关状态
