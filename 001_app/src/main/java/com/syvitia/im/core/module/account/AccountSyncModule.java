@@ -4,15 +4,15 @@ import com.syvitia.im.core.callback.CallbackMarker;
 import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.async.AsyncCallbackTask;
 
-public class AccountSyncModule extends ListenerModule<Object> {
+public class AccountSyncModule extends ListenerModule<CallbackMarker> {
 
     /**
-     * The task's onNotify is empty, so listeners get no data, and errmsg is not passed on.
+     * The task's notifyListener is empty, so listeners get no data, and errmsg is not passed on.
      */
     public final void resetAccount(String errmsg) {
-        notifyListeners(new AsyncCallbackTask() {
+        dispatchToListeners(new AsyncCallbackTask() {
             @Override
-            public final void onNotify(CallbackMarker marker) throws Exception {
+            public final void notifyListener(CallbackMarker marker) throws Exception {
             }
         });
     }

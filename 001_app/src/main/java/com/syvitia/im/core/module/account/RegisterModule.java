@@ -1,5 +1,6 @@
 package com.syvitia.im.core.module.account;
 
+import com.syvitia.im.core.callback.CallbackMarker;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -28,7 +29,7 @@ import java.io.File;
 
 import org.acra.ACRA;
 
-public class RegisterModule extends ListenerModule<Object> {
+public class RegisterModule extends ListenerModule<CallbackMarker> {
     private static String tempAvatarPath;
 
     /**

@@ -20,7 +20,7 @@ import com.syvitia.im.core.async.AsyncCallbackTask;
 /**
  * The OP_TYPE, STATUS and QUERY_TYPE values are sent to the server as they are.
  */
-public class SpecialInfoModule extends ListenerModule<Object> {
+public class SpecialInfoModule extends ListenerModule<CallbackMarker> {
     public static int OP_TYPE_LIKE_INFO = 1;
     public static int OP_TYPE_UNLIKE_INFO = 2;
     public static int OP_TYPE_SHARE_INFO = 3;
@@ -67,7 +67,7 @@ public class SpecialInfoModule extends ListenerModule<Object> {
             public final void onResponse(int ret, String errMsg, int requestId, SpecialInfoCommentResp resp) {
                 // Comment type 1 additionally notifies the module's listeners
                 if (commentType == 1) {
-                    addListener(new AsyncCallbackTask() {
+                    dispatchToListeners(new AsyncCallbackTask() {
                         @Override
                         public final void notifyListener(CallbackMarker callbackMarker) throws Exception {
                         }
