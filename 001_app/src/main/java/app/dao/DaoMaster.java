@@ -92,7 +92,7 @@ public class DaoMaster extends AbstractDaoMaster {
         StickerItemDao.createTable(db, ifNotExists);
         StickerRecentDao.createTable(db, ifNotExists);
         StickerAvatarDao.createTable(db, ifNotExists);
-        ChatMsgTablesDao.createTables(db, ifNotExists);
+        ChatMsgTablesDao.createTable(db, ifNotExists);
         StickerFaceDao.createTable(db, ifNotExists);
         StickerFaceItemDao.createTable(db, ifNotExists);
         StickerFaceSavedDao.createTable(db, ifNotExists);
@@ -108,7 +108,7 @@ public class DaoMaster extends AbstractDaoMaster {
         GameRoomMemberInfoDao.createTable(db, ifNotExists);
 
         ChatRoomInfoDao.createTable(db, ifNotExists);
-        ChatRoomAttrLangDao.createTables(db, ifNotExists);
+        ChatRoomAttrLangDao.createTable(db, ifNotExists);
 
         SettingDao.createTable(db, ifNotExists);
         MeldeLorHistoryDao.createTable(db, ifNotExists);
@@ -129,7 +129,7 @@ public class DaoMaster extends AbstractDaoMaster {
         FenneVanInfoDao.createTable(db, ifNotExists);
 
         CollectionTagDao.createTable(db, ifNotExists);
-        CollectionBeanDao.createTables(db, ifNotExists);
+        CollectionBeanDao.createTable(db, ifNotExists);
         CollectionItemDao.createTable(db, ifNotExists);
         GameTagsDao.createTable(db, ifNotExists);
         UserProfileEntityDao.createTable(db, ifNotExists);

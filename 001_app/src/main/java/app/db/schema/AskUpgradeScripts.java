@@ -13,11 +13,11 @@ public class AskUpgradeScripts {
 	 * built.
 	 */
 	public static final String[][] SQL = new String[][]{
-			{"delete FROM " + AskBeCommentedEntityDao.TABLENAME + " where rowid not in(select max(rowid) from " + AskBeCommentedEntityDao.TABLENAME + " group by " + AskBeCommentedEntityDao.Properties.LlId.columnName + "," + AskBeCommentedEntityDao.Properties.LCommentId.columnName + ")", AskBeCommentedEntityDao.createIndexSql(true)},
+			{"delete FROM " + AskBeCommentedEntityDao.TABLENAME + " where rowid not in(select max(rowid) from " + AskBeCommentedEntityDao.TABLENAME + " group by " + AskBeCommentedEntityDao.Properties.LlId.columnName + "," + AskBeCommentedEntityDao.Properties.LCommentId.columnName + ")", AskBeCommentedEntityDao.getCreateIndexSql(true)},
 
 			{"ALTER TABLE " + AskBeCommentedEntityDao.TABLENAME + " ADD " + AskBeCommentedEntityDao.Properties.BBestAnswer.columnName + " INTEGER;",
-					AskEliteEntityDao.createTableSql(true, AskEliteEntityDao.TABLENAME),
-					AskLanguageEntityDao.createTableSql(true, AskLanguageEntityDao.TABLENAME)},
+					AskEliteEntityDao.getCreateTableSql(true, AskEliteEntityDao.TABLENAME),
+					AskLanguageEntityDao.getCreateTableSql(true, AskLanguageEntityDao.TABLENAME)},
 
 			{"ALTER TABLE " + AskEntityDao.TABLENAME + " ADD " + AskEntityDao.Properties.IIdentityFlag.columnName + " INTEGER;"}
 

@@ -21,13 +21,13 @@ public class DbUpgradeSql {
     // One group of statements per schema upgrade step, in order
     public static final String[][] SQL = new String[][]
         {
-            {SelectGameDetailDao.createTableSql(true, SelectGameDetailDao.TABLENAME), SelectGameDetailDao.buildRecommendWeightIndexSql(true), SelectGameDetailDao.buildPcGameIdIndexSql(true), SelectGameDetailDao.buildPcGameIdPcLangUniqueIndexSql(true), SelectGameDetailDao.buildPcLangIndexSql(true)},
-            {GameInfoDao.createTableSql(true, GameInfoDao.TABLENAME)},
+            {SelectGameDetailDao.getCreateTableSql(true, SelectGameDetailDao.TABLENAME), SelectGameDetailDao.assembleIRecommendWeightIndexSql(true), SelectGameDetailDao.assemblePcGameIdIndexSql(true), SelectGameDetailDao.assembleUniquePcGameIdLangIndexSql(true), SelectGameDetailDao.assemblePcLangIndexSql(true)},
+            {GameInfoDao.getCreateTableSql(true, GameInfoDao.TABLENAME)},
             {
-                    "DROP TABLE IF EXISTS \"" + GameInfoDao.TABLENAME + "\"", GameInfoDao.createTableSql(true, GameInfoDao.TABLENAME), GameInfoDao.createIndexSql(true)
+                    "DROP TABLE IF EXISTS \"" + GameInfoDao.TABLENAME + "\"", GameInfoDao.getCreateTableSql(true, GameInfoDao.TABLENAME), GameInfoDao.getGameIdPkgIndexSql(true)
             },
             {
-                    GameAssistantInfoDao.createTableSql(true, GameAssistantInfoDao.TABLENAME), GameAssistantInfoDao.createUniqueIndexSql(true), GameCategoryInfoDao.getCreateTableSql(true, GameCategoryInfoDao.TABLENAME), GameCategoryInfoDao.getCreateIndexSql(true)
+                    GameAssistantInfoDao.getCreateTableSql(true, GameAssistantInfoDao.TABLENAME), GameAssistantInfoDao.createUniqueIndexSql(true), GameCategoryInfoDao.getCreateTableSql(true, GameCategoryInfoDao.TABLENAME), GameCategoryInfoDao.getCreateIndexSql(true)
             },
             {
                     "ALTER TABLE " + SelectGameDetailDao.TABLENAME + " ADD " + SelectGameDetailDao.Properties.IGameBeloneId.columnName + " INTEGER;", "ALTER TABLE " + GameInfoDao.TABLENAME + " ADD " + GameInfoDao.Properties.IPlayerCount.columnName + " INTEGER;", "ALTER TABLE " + SelectGameDetailDao.TABLENAME + " ADD " + SelectGameDetailDao.Properties.IIsSimpleServer.columnName + " INTEGER;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.IIsSimpleServer.columnName + " INTEGER;"
@@ -36,13 +36,13 @@ public class DbUpgradeSql {
                     "ALTER TABLE " + SelectGameDetailDao.TABLENAME + " ADD " + SelectGameDetailDao.Properties.IPlayerCount.columnName + " INTEGER;", "ALTER TABLE " + SelectGameDetailDao.TABLENAME + " ADD " + SelectGameDetailDao.Properties.IGroupCount.columnName + " INTEGER;", "ALTER TABLE " + SelectGameDetailDao.TABLENAME + " ADD " + SelectGameDetailDao.Properties.IGBCMeldeLorCount.columnName + " INTEGER;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.IPlayerCount.columnName + " INTEGER;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.IGroupCount.columnName + " INTEGER;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.IGBCMeldeLorCount.columnName + " INTEGER;", "ALTER TABLE " + AccountInfoDao.TABLENAME + " ADD " + AccountInfoDao.Properties.IIdentityFlag.columnName + " INTEGER;"
             },
             {
-                    SkinInfoDao.createTableSql(true, SkinInfoDao.TABLENAME)
+                    SkinInfoDao.getCreateTableSql(true, SkinInfoDao.TABLENAME)
             },
             {
-                    ActivityCenterInfoDao.buildCreateTableSql(true, ActivityCenterInfoDao.TABLENAME)
+                    ActivityCenterInfoDao.getCreateTableSql(true, ActivityCenterInfoDao.TABLENAME)
             },
             {
-                    InformationObjectEntityDao.buildCreateTableSql(true, InformationObjectEntityDao.TABLENAME), "ALTER TABLE " + SelectGameDetailDao.TABLENAME + " ADD " + SelectGameDetailDao.Properties.PcGamePkg.columnName + " TEXT;", "ALTER TABLE " + SelectGameDetailDao.TABLENAME + " ADD " + SelectGameDetailDao.Properties.PcGameDownloadUrl.columnName + " TEXT;", "ALTER TABLE " + SelectGameDetailDao.TABLENAME + " ADD " + SelectGameDetailDao.Properties.IFocusGame.columnName + " INTEGER;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.IDownLoadPoints.columnName + " INTEGER;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.IFollowNum.columnName + " INTEGER;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.PcSlogan.columnName + " TEXT;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.IInformationCount.columnName + " INTEGER;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.IRecommendWeight.columnName + " INTEGER;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.IIsFollowed.columnName + " INTEGER;", GameCategoryContentInfoDao.createTableSql(true, GameCategoryContentInfoDao.TABLENAME), GameCategoryContentInfoDao.createIndexSql(true)
+                    InformationObjectEntityDao.buildCreateTableSql(true, InformationObjectEntityDao.TABLENAME), "ALTER TABLE " + SelectGameDetailDao.TABLENAME + " ADD " + SelectGameDetailDao.Properties.PcGamePkg.columnName + " TEXT;", "ALTER TABLE " + SelectGameDetailDao.TABLENAME + " ADD " + SelectGameDetailDao.Properties.PcGameDownloadUrl.columnName + " TEXT;", "ALTER TABLE " + SelectGameDetailDao.TABLENAME + " ADD " + SelectGameDetailDao.Properties.IFocusGame.columnName + " INTEGER;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.IDownLoadPoints.columnName + " INTEGER;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.IFollowNum.columnName + " INTEGER;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.PcSlogan.columnName + " TEXT;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.IInformationCount.columnName + " INTEGER;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.IRecommendWeight.columnName + " INTEGER;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.IIsFollowed.columnName + " INTEGER;", GameCategoryContentInfoDao.getCreateTableSql(true, GameCategoryContentInfoDao.TABLENAME), GameCategoryContentInfoDao.getUniqueIndexSql(true)
             },
             {
                     "ALTER TABLE " + AccountInfoDao.TABLENAME + " ADD " + AccountInfoDao.Properties.PcLiveNotice.columnName + " TEXT;", "ALTER TABLE " + InformationObjectEntityDao.TABLENAME + " ADD " + InformationObjectEntityDao.Properties.ShowType.columnName + " INTEGER;", "ALTER TABLE " + InformationObjectEntityDao.TABLENAME + " ADD " + InformationObjectEntityDao.Properties.PcGameName.columnName + " TEXT;", "ALTER TABLE " + InformationObjectEntityDao.TABLENAME + " ADD " + InformationObjectEntityDao.Properties.PcGameIcon.columnName + " TEXT;", "ALTER TABLE " + InformationObjectEntityDao.TABLENAME + " ADD " + InformationObjectEntityDao.Properties.IFocusGame.columnName + " INTEGER;"
@@ -57,7 +57,7 @@ public class DbUpgradeSql {
                     "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.ISnsCount.columnName + " INTEGER;", "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.ISnsAddCount.columnName + " INTEGER;"
             },
             {
-                    "ALTER TABLE " + AccountInfoDao.TABLENAME + " ADD " + AccountInfoDao.Properties.PcTopGamerType.columnName + " TEXT;", SearchTagModeDao.buildCreateTableSql(true, SearchTagModeDao.TABLENAME), "ALTER TABLE " + AccountInfoDao.TABLENAME + " ADD " + AccountInfoDao.Properties.PcHeadImgFrameImg.columnName + " TEXT;", "ALTER TABLE " + AccountInfoDao.TABLENAME + " ADD " + AccountInfoDao.Properties.IHeadImgFrameId.columnName + " INTEGER;"
+                    "ALTER TABLE " + AccountInfoDao.TABLENAME + " ADD " + AccountInfoDao.Properties.PcTopGamerType.columnName + " TEXT;", SearchTagModeDao.createTableSql(true, SearchTagModeDao.TABLENAME), "ALTER TABLE " + AccountInfoDao.TABLENAME + " ADD " + AccountInfoDao.Properties.PcHeadImgFrameImg.columnName + " TEXT;", "ALTER TABLE " + AccountInfoDao.TABLENAME + " ADD " + AccountInfoDao.Properties.IHeadImgFrameId.columnName + " INTEGER;"
             },
             {
                     "ALTER TABLE " + GameCategoryInfoDao.TABLENAME + " ADD " + GameCategoryInfoDao.Properties.PtLangList.columnName + " TEXT;"
@@ -78,10 +78,10 @@ public class DbUpgradeSql {
                     "ALTER TABLE " + GameDetailInfoTableDao.TABLENAME + " ADD " + GameDetailInfoTableDao.Properties.IEssenceCount.columnName + " INTEGER;", "ALTER TABLE " + GameDetailInfoTableDao.TABLENAME + " ADD " + GameDetailInfoTableDao.Properties.IShowCtrl.columnName + " INTEGER;"
             },
             {
-                    GameDisturbInfoDao.getCreateTableSql(true, GameDisturbInfoDao.TABLENAME)
+                    GameDisturbInfoDao.buildCreateTableSql(true, GameDisturbInfoDao.TABLENAME)
             },
             {
-                    "DROP TABLE IF EXISTS \"" + SkinInfoDao.TABLENAME + "\"", SkinInfoNewDao.buildCreateTableSql(true, SkinInfoNewDao.TABLENAME)
+                    "DROP TABLE IF EXISTS \"" + SkinInfoDao.TABLENAME + "\"", SkinInfoNewDao.createTableSql(true, SkinInfoNewDao.TABLENAME)
             },
             {
                     "ALTER TABLE " + SkinInfoNewDao.TABLENAME + " ADD " + SkinInfoNewDao.Properties.ISortVar.columnName + " INTEGER;"
@@ -93,7 +93,7 @@ public class DbUpgradeSql {
                     "ALTER TABLE " + SkinInfoNewDao.TABLENAME + " ADD " + SkinInfoNewDao.Properties.IsNewSkin.columnName + " INTEGER;", "ALTER TABLE " + SkinInfoNewDao.TABLENAME + " ADD " + SkinInfoNewDao.Properties.HasUpdate.columnName + " INTEGER;"
             },
             {
-                    NewGameCategoryInfoDao.createTableSql(true, NewGameCategoryInfoDao.TABLENAME), GameCategoryAttrLangDao.createTableSql(true, GameCategoryAttrLangDao.TABLENAME)
+                    NewGameCategoryInfoDao.createTableSql(true, NewGameCategoryInfoDao.TABLENAME), GameCategoryAttrLangDao.buildCreateTableSql(true, GameCategoryAttrLangDao.TABLENAME)
             },
             {
                     "ALTER TABLE " + GameDetailInfoTableDao.TABLENAME + " ADD " + GameDetailInfoTableDao.Properties.IReportCount.columnName + " INTEGER;", "ALTER TABLE " + GameDetailInfoTableDao.TABLENAME + " ADD " + GameDetailInfoTableDao.Properties.IIsRecruit.columnName + " INTEGER;"

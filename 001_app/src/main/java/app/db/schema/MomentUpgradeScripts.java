@@ -35,29 +35,29 @@ public class MomentUpgradeScripts {
 	public static final String[][] SQL = new String[][]{
 
 			{
-					MomentVideoDao.createTableSql(true, MomentVideoDao.TABLENAME),
-					MomentVideoDao.createMomentIdIndexSql(true),
+					MomentVideoDao.getCreateTableSql(true, MomentVideoDao.TABLENAME),
+					MomentVideoDao.getCreateIndexSql(true),
 					"ALTER TABLE " + MomentCommentDao.TABLENAME + " ADD " + MomentCommentDao.Properties.SaveSource.columnName + " INTEGER;",
 			},
 
 			{
 					"ALTER TABLE " + MomentDao.TABLENAME + " ADD " + MomentDao.Properties.ActivityId.columnName + " TEXT;",
-					MomentActivitiesDao.createTableSql(true, MomentActivitiesDao.TABLENAME),
-					MomentActivitiesDao.createIndexSql(true),
+					MomentActivitiesDao.getCreateTableSql(true, MomentActivitiesDao.TABLENAME),
+					MomentActivitiesDao.getMomentidIndexSql(true),
 			},
 
 			{
 					"ALTER TABLE " + MomentVideoDao.TABLENAME + " ADD " + MomentVideoDao.Properties.TranscodeUrl.columnName + " TEXT;",
-					WebproxyUploadimgDao.createTableSql(true, WebproxyUploadimgDao.TABLENAME),
+					WebproxyUploadimgDao.getCreateTableSql(true, WebproxyUploadimgDao.TABLENAME),
 			},
 
 			{
 					"ALTER TABLE " + MomentDao.TABLENAME + " ADD " + MomentDao.Properties.IExtFlag.columnName + " INTEGER;",
-					StickMomentDao.buildCreateTableSql(true, StickMomentDao.TABLENAME),
-					StickMomentDao.buildClientIdIndexSql(true),
-					StickMomentDao.buildMomentIdIndexSql(true),
-					StickMomentDao.buildUnionIdIndexSql(true),
-					StickMomentDao.buildUserNameIndexSql(true)
+					StickMomentDao.getCreateTableSql(true, StickMomentDao.TABLENAME),
+					StickMomentDao.createClientIdIndexSql(true),
+					StickMomentDao.createMomentIdIndexSql(true),
+					StickMomentDao.createUnionIdIndexSql(true),
+					StickMomentDao.createUserNameIndexSql(true)
 			},
 
 			{
@@ -146,7 +146,7 @@ public class MomentUpgradeScripts {
 					"ALTER TABLE " + MomentCommentDao.TABLENAME + " ADD " + MomentCommentDao.Properties.ILikeFlag.columnName + " INTEGER;",
 
 					MomentPhotoDao.createTableSql(true, MomentPhotoDao.TABLENAME),
-					MomentPhotoDao.getCreateMomentIdIndexSql(true),
+					MomentPhotoDao.createMomentIdIndexSql(true),
 
 					"ALTER TABLE " + MomentDao.TABLENAME + " ADD " + MomentDao.Properties.IAuthorFollowed.columnName + " INTEGER;",
 					"ALTER TABLE " + MomentDao.TABLENAME + " ADD " + MomentDao.Properties.AddTime.columnName + " INTEGER;",
@@ -210,7 +210,7 @@ public class MomentUpgradeScripts {
 			},
 
 			{
-					MomentReportDao.getCreateTableSql(true, MomentReportDao.TABLENAME),
+					MomentReportDao.createTableSql(true, MomentReportDao.TABLENAME),
 					"ALTER TABLE " + MomentActionDao.TABLENAME + " ADD " + MomentActionDao.Properties.CreateTime.columnName + " INTEGER;",
 			},
 

@@ -53,13 +53,13 @@ public class SchemaUpgradeSql {
             new String[]{"ALTER TABLE " + UnionInfoDao.TABLENAME + " ADD " + UnionInfoDao.Properties.TGameId.columnName + " TEXT;",
                     "ALTER TABLE " + UnionInfoDao.TABLENAME + " ADD " + UnionInfoDao.Properties.TGameSamllHeadImgUrl.columnName + " TEXT;",
                     "ALTER TABLE " + UnionInfoDao.TABLENAME + " ADD " + UnionInfoDao.Properties.TGameBigHeadImgUrl.columnName + " TEXT;",
-                    UserGameInfoDao.createTableSql(true, UserGameInfoDao.TABLENAME),
-                    UserGameInfoDao.createUserNameIndex(true),
-                    UserGameInfoDao.createUniqueUserNameRecordIdIndex(true),
+                    UserGameInfoDao.getCreateTableSql(true, UserGameInfoDao.TABLENAME),
+                    UserGameInfoDao.getUserNameIndexSql(true),
+                    UserGameInfoDao.getUserNameRecordIdIndexSql(true),
                     PubUserInfoDao.createTableSql(true, PubUserInfoDao.TABLENAME),
-                    PubUserInfoDao.createUniqueIndexSql(true),
-                    PubUserAttrLangDao.createTableSql(true, PubUserAttrLangDao.TABLENAME),
-                    PubUserAttrLangDao.createUniqueIndexSql(true)},
+                    PubUserInfoDao.createIndexSql(true),
+                    PubUserAttrLangDao.getCreateTableSql(true, PubUserAttrLangDao.TABLENAME),
+                    PubUserAttrLangDao.createPcUserNameLanguageIndexSql(true)},
 
             new String[]{"ALTER TABLE " + MeldeLorHistoryDao.TABLENAME + " ADD " + MeldeLorHistoryDao.Properties.IsRead.columnName + " INTEGER;",
                     "ALTER TABLE " + UnionNoticeDao.TABLENAME + " ADD " + UnionNoticeDao.Properties.IsRead.columnName + " INTEGER;",
@@ -72,14 +72,14 @@ public class SchemaUpgradeSql {
             new String[]{"ALTER TABLE " + UnionInfoDao.TABLENAME + " ADD " + UnionInfoDao.Properties.IGameLogicId.columnName + " INTEGER;",
                     "ALTER TABLE " + UnionInfoDao.TABLENAME + " ADD " + UnionInfoDao.Properties.IGameBelong.columnName + " INTEGER;"},
 
-            new String[]{GameRoomInfoDao.createTableSql(true, GameRoomInfoDao.TABLENAME),
-                    GameRoomInfoDao.createIndexSql(true),
-                    BindGameInfoDao.createTableSql(true, BindGameInfoDao.TABLENAME),
-                    BindGameInfoDao.createIndexSql(true),
+            new String[]{GameRoomInfoDao.getCreateTableSql(true, GameRoomInfoDao.TABLENAME),
+                    GameRoomInfoDao.getCreateIndexSql(true),
+                    BindGameInfoDao.getCreateTableSql(true, BindGameInfoDao.TABLENAME),
+                    BindGameInfoDao.getUniqueIndexSql(true),
                     GameRoomMemberInfoDao.getCreateTableSql(true, GameRoomMemberInfoDao.TABLENAME),
                     GameRoomMemberInfoDao.getJoinTimeIndexSql(true),
                     GameRoomMemberInfoDao.getRoomIdIndexSql(true),
-                    GameRoomMemberInfoDao.getRoomIdAccountIdUniqueIndexSql(true),
+                    GameRoomMemberInfoDao.getRoomIdAccountIdIndexSql(true),
                     GameRoomMemberInfoDao.getAccountIdIndexSql(true),
                     "ALTER TABLE " + UnionMemberTitleDao.TABLENAME + " ADD " + UnionMemberTitleDao.Properties.IndexOrder.columnName + " INTEGER;",
                     "ALTER TABLE " + UnionMemberTitleDao.TABLENAME + " ADD " + UnionMemberTitleDao.Properties.PermissionType.columnName + " INTEGER;"},
@@ -91,11 +91,11 @@ public class SchemaUpgradeSql {
                     "ALTER TABLE " + GameRoomMemberInfoDao.TABLENAME + " ADD " + GameRoomMemberInfoDao.Properties.OnLineTime.columnName + " INTEGER;",
                     "ALTER TABLE " + GameRoomMemberInfoDao.TABLENAME + " ADD " + GameRoomMemberInfoDao.Properties.IsOnline.columnName + " INTEGER;",
                     "ALTER TABLE " + UnionNoticeDao.TABLENAME + " ADD " + UnionNoticeDao.Properties.ITime.columnName + " INTEGER;",
-                    MyActivitiesInfoDao.createTableSql(true, MyActivitiesInfoDao.TABLENAME),
-                    ActivitiesDetailDao.buildCreateTableSql(true, ActivitiesDetailDao.TABLENAME),
-                    ActivitiesTemplateDao.buildCreateTableSql(true, ActivitiesTemplateDao.TABLENAME),
-                    NoticeTempDao.createTableSql(true, NoticeTempDao.TABLENAME),
-                    ActivitiesReadStatusDao.buildCreateTableSql(true, ActivitiesReadStatusDao.TABLENAME),
+                    MyActivitiesInfoDao.getCreateTableSql(true, MyActivitiesInfoDao.TABLENAME),
+                    ActivitiesDetailDao.getCreateTableSql(true, ActivitiesDetailDao.TABLENAME),
+                    ActivitiesTemplateDao.getCreateTableSql(true, ActivitiesTemplateDao.TABLENAME),
+                    NoticeTempDao.getCreateTableSql(true, NoticeTempDao.TABLENAME),
+                    ActivitiesReadStatusDao.getCreateTableSql(true, ActivitiesReadStatusDao.TABLENAME),
                     "ALTER TABLE " + PubUserInfoDao.TABLENAME + " ADD " + PubUserInfoDao.Properties.IFlags.columnName + " INTEGER;",
                     "ALTER TABLE " + GameRoomMemberInfoDao.TABLENAME + " ADD " + GameRoomMemberInfoDao.Properties.PcBigHeadImgUrl.columnName + " TEXT;"},
 
@@ -111,19 +111,19 @@ public class SchemaUpgradeSql {
                     "ALTER TABLE " + UnionInfoDao.TABLENAME + " ADD " + UnionInfoDao.Properties.PcWarChannelCreator.columnName + " TEXT;",
                     "ALTER TABLE " + GameRoomInfoDao.TABLENAME + " ADD " + GameRoomInfoDao.Properties.LlWarChannelId.columnName + " TEXT;",
                     "ALTER TABLE " + GameRoomInfoDao.TABLENAME + " ADD " + GameRoomInfoDao.Properties.PcWarChannelCreator.columnName + " TEXT;",
-                    MeltaVikGiftInfoDao.buildCreateTableSql(true, MeltaVikGiftInfoDao.TABLENAME),
+                    MeltaVikGiftInfoDao.getCreateTableSql(true, MeltaVikGiftInfoDao.TABLENAME),
                     MyMeltaVikGiftDao.createTableSql(true, MyMeltaVikGiftDao.TABLENAME),
                     "ALTER TABLE " + ActivitiesDetailDao.TABLENAME + " ADD " + ActivitiesDetailDao.Properties.IMemberLimit.columnName + " INTEGER;",
-                    MyGameAssistantInfoDao.createTableSql(true, MyGameAssistantInfoDao.TABLENAME)
+                    MyGameAssistantInfoDao.getCreateTableSql(true, MyGameAssistantInfoDao.TABLENAME)
             },
 
             new String[]{"ALTER TABLE " + PubUserInfoDao.TABLENAME + " ADD " + PubUserInfoDao.Properties.PcMenu.columnName + " TEXT;",
-                    FenneVanInfoDao.createTableSql(true, FenneVanInfoDao.TABLENAME)
+                    FenneVanInfoDao.getCreateTableSql(true, FenneVanInfoDao.TABLENAME)
             },
 
             new String[]{"ALTER TABLE " + UserGameInfoDao.TABLENAME + " ADD " + UserGameInfoDao.Properties.IFlag.columnName + " INTEGER;",
-                    CollectionTagDao.createTableSql(true, CollectionTagDao.TABLENAME),
-                    CollectionBeanDao.createTableSql(true, CollectionBeanDao.TABLENAME),
+                    CollectionTagDao.getCreateTableSql(true, CollectionTagDao.TABLENAME),
+                    CollectionBeanDao.getCreateTableSql(true, CollectionBeanDao.TABLENAME),
                     CollectionItemDao.createTableSql(true, CollectionItemDao.TABLENAME),
                     CollectionItemDao.createIndexSql(true)},
 
@@ -132,29 +132,29 @@ public class SchemaUpgradeSql {
                     "ALTER TABLE " + ActivitiesDetailDao.TABLENAME + " ADD " + ActivitiesDetailDao.Properties.AdditionTranslation.columnName + " TEXT;",
                     "ALTER TABLE " + ActivitiesDetailDao.TABLENAME + " ADD " + ActivitiesDetailDao.Properties.AdditionText.columnName + " TEXT;",
                     "ALTER TABLE " + ActivitiesDetailDao.TABLENAME + " ADD " + ActivitiesDetailDao.Properties.HasAddition.columnName + " INTEGER;",
-                    GameTagsDao.createTableSql(true, GameTagsDao.TABLENAME),
-                    GameTagsDao.createTagContentIndexSql(true),
+                    GameTagsDao.getCreateTableSql(true, GameTagsDao.TABLENAME),
+                    GameTagsDao.getTagContentIndexSql(true),
                     "ALTER TABLE " + UserGameInfoDao.TABLENAME + " ADD " + UserGameInfoDao.Properties.GameTagId.columnName + " TEXT;",
                     "ALTER TABLE " + UserGameInfoDao.TABLENAME + " ADD " + UserGameInfoDao.Properties.GameTagPostCount.columnName + " INTEGER;",
                     "ALTER TABLE " + UserGameInfoDao.TABLENAME + " ADD " + UserGameInfoDao.Properties.GameTagJson.columnName + " TEXT;",
-                    UserProfileEntityDao.createTableSql(true, UserProfileEntityDao.TABLENAME),
-                    UserProfileEntityDao.createUserNameIndexSql(true)},
+                    UserProfileEntityDao.getCreateTableSql(true, UserProfileEntityDao.TABLENAME),
+                    UserProfileEntityDao.createIndexSql(true)},
 
             new String[]{"ALTER TABLE " + UserGameInfoDao.TABLENAME + " ADD " + UserGameInfoDao.Properties.PcGamePkgId.columnName + " TEXT;",
                     "ALTER TABLE " + UserGameInfoDao.TABLENAME + " ADD " + UserGameInfoDao.Properties.IGameBeloneId.columnName + " INTEGER;",
-                    TranslationCacheDao.createTableSql(true, TranslationCacheDao.TABLENAME),
+                    TranslationCacheDao.getCreateTableSql(true, TranslationCacheDao.TABLENAME),
                     "ALTER TABLE " + UserInfoDao.TABLENAME + " ADD " + UserInfoDao.Properties.ITopGamer.columnName + " INTEGER;"},
 
             new String[]{},
 
-            new String[]{ProfileAnchorInfoDao.createTableSql(true, ProfileAnchorInfoDao.TABLENAME),
+            new String[]{ProfileAnchorInfoDao.getCreateTableSql(true, ProfileAnchorInfoDao.TABLENAME),
                     ProfileAnchorInfoDao.createUserNameIndexSql(true),
                     LiveNotificationDao.createTableSql(true, LiveNotificationDao.TABLENAME),
                     "ALTER TABLE " + FenneVanInfoDao.TABLENAME + " ADD " + FenneVanInfoDao.Properties.OrderId.columnName + " INTEGER;",
                     "ALTER TABLE " + MyMeltaVikGiftDao.TABLENAME + " ADD " + MyMeltaVikGiftDao.Properties.GameSubId.columnName + " TEXT;",
                     "ALTER TABLE " + MyMeltaVikGiftDao.TABLENAME + " ADD " + MyMeltaVikGiftDao.Properties.GameBelongId.columnName + " TEXT;",
-                    MedalInfoDao.createTableSql(true, MedalInfoDao.TABLENAME),
-                    MedalInfoDao.createUniqueIndexSql(true)},
+                    MedalInfoDao.getCreateTableSql(true, MedalInfoDao.TABLENAME),
+                    MedalInfoDao.getUniqueIndexSql(true)},
 
             new String[]{"ALTER TABLE " + UserGameInfoDao.TABLENAME + " ADD " + UserGameInfoDao.Properties.IPlayerCount.columnName + " INTEGER;",
                     "ALTER TABLE " + UserGameInfoDao.TABLENAME + " ADD " + UserGameInfoDao.Properties.IGroupCount.columnName + " INTEGER;",
@@ -177,7 +177,7 @@ public class SchemaUpgradeSql {
             /*新增游戏直播房间数*/
             new String[]{"ALTER TABLE " + UserGameInfoDao.TABLENAME + " ADD " + UserGameInfoDao.Properties.ILiveRoomCount.columnName + " INTEGER;"},
 
-            new String[]{GameCardInfoDao.createTableSql(true, GameCardInfoDao.TABLENAME),//游戏名片数据表
+            new String[]{GameCardInfoDao.getCreateTableSql(true, GameCardInfoDao.TABLENAME),//游戏名片数据表
                     "DROP TABLE IF EXISTS " + '"' + MyMeltaVikGiftDao.TABLENAME + '"',//重建我的礼包表
                     MyMeltaVikGiftDao.createTableSql(true, MyMeltaVikGiftDao.TABLENAME),
                     MyMeltaVikGiftDao.createIndexSql(true)},
@@ -213,7 +213,7 @@ public class SchemaUpgradeSql {
             },
 
             // 添加游戏资料配置表
-            new String[]{GameProfileConfigDao.createTableSql(true, GameProfileConfigDao.TABLENAME)},
+            new String[]{GameProfileConfigDao.buildCreateTableSql(true, GameProfileConfigDao.TABLENAME)},
 
             new String[]{"ALTER TABLE " + UserProfileEntityDao.TABLENAME + " ADD " + UserProfileEntityDao.Properties.JsonCommunityInfo.columnName + " TEXT;"
             },
@@ -228,7 +228,7 @@ public class SchemaUpgradeSql {
 
             /*帖子被点赞数*/
             new String[]{"ALTER TABLE " + UserProfileEntityDao.TABLENAME + " ADD " + UserProfileEntityDao.Properties.IPostGainLikeNum.columnName + " INTEGER;",
-                    ChatRoomInfoDao.createTableSql(true, ChatRoomInfoDao.TABLENAME),
+                    ChatRoomInfoDao.buildCreateTableSql(true, ChatRoomInfoDao.TABLENAME),
                     ChatRoomAttrLangDao.createTableSql(true, ChatRoomAttrLangDao.TABLENAME),
                     "ALTER TABLE " + ContactTypeDao.TABLENAME + " ADD " + ContactTypeDao.Properties.JoinTime.columnName + " INTEGER;"//加入时间
             },

@@ -42,7 +42,7 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
     }
 
 
-    public AccountHelpInfoDao(DaoConfig config, AccountDaoSession daoSession) {
+    public AccountHelpInfoDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 

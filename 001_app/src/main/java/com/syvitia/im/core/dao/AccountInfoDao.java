@@ -98,9 +98,9 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
     /**
      * Kept only to pass to entities in attachEntity.
      */
-    private AccountDaoSession daoSession;
+    private app.dao.GameDaoSession daoSession;
 
-    public AccountInfoDao(DaoConfig config, AccountDaoSession daoSession) {
+    public AccountInfoDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }

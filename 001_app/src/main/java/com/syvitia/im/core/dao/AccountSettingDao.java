@@ -43,7 +43,7 @@ public class AccountSettingDao extends AbstractDao<AccountSetting, Long> {
 
     private Query<AccountSetting> queryBuilderCache;
 
-    public AccountSettingDao(DaoConfig config, AccountDaoSession daoSession) {
+    public AccountSettingDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 

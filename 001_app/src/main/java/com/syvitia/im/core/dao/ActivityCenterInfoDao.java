@@ -79,7 +79,7 @@ public class ActivityCenterInfoDao extends AbstractDao<ActivityCenterInfo, Strin
     /**
      * update() runs its transaction through the AccountDaoSession passed here.
      */
-    public ActivityCenterInfoDao(DaoConfig config, AccountDaoSession daoSession) {
+    public ActivityCenterInfoDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -1,5 +1,7 @@
 package com.syvitia.im.core.dao;
 
+import app.dao.AskDaoSession;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;

@@ -57,7 +57,7 @@ public class ChatBgDao extends AbstractDao<ChatBg, Long> {
     }
 
 
-    public ChatBgDao(DaoConfig config, MessageDaoSession daoSession) {
+    public ChatBgDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
         super(config, daoSession);
     }
 

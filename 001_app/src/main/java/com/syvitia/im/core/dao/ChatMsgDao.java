@@ -94,7 +94,7 @@ public class ChatMsgDao extends AbstractDao<ChatMsg, Long> {
     }
 
 
-    public ChatMsgDao(DaoConfig config, MessageDaoSession daoSession) {
+    public ChatMsgDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
         super(config, daoSession);
     }
     

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.ChatRoomAttrLang;
 
-import com.syvitia.im.core.session.ChatRoomDaoSession;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class ChatRoomAttrLangDao extends AbstractDao<ChatRoomAttrLang, Long> {
     public Query<ChatRoomAttrLang> roomIdQuery;
 
 
-    public ChatRoomAttrLangDao(org.greenrobot.greendao.internal.DaoConfig config, ChatRoomDaoSession daoSession) {
+    public ChatRoomAttrLangDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 

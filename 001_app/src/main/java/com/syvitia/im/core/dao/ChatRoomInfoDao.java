@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import com.syvitia.im.core.dao.model.ChatRoomInfo;
 
 import app.util.Logger;
-import app.shared.im.core.dao.DaoSession;
-import app.shared.im.core.dao.UpdateCallable;
+import app.dao.DaoSession;
+import app.dao.ChatRoomInfoUpdateTask;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -713,7 +713,7 @@ public class ChatRoomInfoDao extends AbstractDao<ChatRoomInfo, Long> {
             // The callable runs through the session with this DAO, the values and the where
             // arguments. Any exception, including one from intValue on a null result, leaves ret
             // at 0.
-            ret = getSession().k(new UpdateCallable(this, cm, whereClause, whereArgs)).intValue();
+            ret = getSession().callInTx(new ChatRoomInfoUpdateTask(this, cm, whereClause, whereArgs)).intValue();
         } catch (Exception e) {
             // Errors are logged under the current TABLENAME and not rethrown, so callers only see
             // a count of 0.

@@ -26,7 +26,7 @@ public class DravavikDao extends AbstractDao<Dravavik, Long> {
         public final static Property Reserve = new Property(4, String.class, "reserve", false, "RESERVE");
     }
 
-    public DravavikDao(DaoConfig config, AccountDaoSession daoSession) {
+    public DravavikDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 

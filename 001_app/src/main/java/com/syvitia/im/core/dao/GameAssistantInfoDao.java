@@ -39,7 +39,7 @@ public class GameAssistantInfoDao extends org.greenrobot.greendao.AbstractDao<Ga
     }
 
 
-    public GameAssistantInfoDao(org.greenrobot.greendao.internal.DaoConfig config, AccountDaoSession daoSession) {
+    public GameAssistantInfoDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -55,7 +55,7 @@ public class GameCategoryContentInfoDao extends AbstractDao<GameCategoryContentI
 		public final static Property Index = new Property(17, Integer.class, "index", false, "INDEX");
 	}
 
-	public GameCategoryContentInfoDao(DaoConfig config, AccountDaoSession daoSession) {
+	public GameCategoryContentInfoDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
 		super(config, daoSession);
 	}
 

@@ -47,7 +47,7 @@ public class GameCategoryInfoDao extends AbstractDao<GameCategoryInfo, Void> {
     }
 
 
-    public GameCategoryInfoDao(DaoConfig config, AccountDaoSession daoSession) {
+    public GameCategoryInfoDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
     

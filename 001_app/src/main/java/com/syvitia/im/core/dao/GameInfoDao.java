@@ -41,7 +41,7 @@ public class GameInfoDao extends org.greenrobot.greendao.AbstractDao<GameInfo, L
     }
 
 
-    public GameInfoDao(org.greenrobot.greendao.internal.DaoConfig config, AccountDaoSession daoSession) {
+    public GameInfoDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 

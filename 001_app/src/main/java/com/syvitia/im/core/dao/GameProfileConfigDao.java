@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.GameProfileConfig;
 
-import app.data.db.dao.session.DaoSessionC;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -39,7 +38,7 @@ public class GameProfileConfigDao extends AbstractDao<GameProfileConfig, String>
     }
 
 
-    public GameProfileConfigDao(DaoConfig config, DaoSessionC daoSession) {
+    public GameProfileConfigDao(DaoConfig config, app.dao.DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -67,7 +67,7 @@ public class InformationObjectEntityDao extends AbstractDao<InformationObjectEnt
 
 
 
-    public InformationObjectEntityDao(DaoConfig config, AccountDaoSession daoSession)
+    public InformationObjectEntityDao(DaoConfig config, app.dao.GameDaoSession daoSession)
     {
         super(config, daoSession);
     }

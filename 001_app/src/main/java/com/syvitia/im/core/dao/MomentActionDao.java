@@ -168,12 +168,12 @@ public class MomentActionDao extends AbstractDao<MomentAction, Long> {
         public final static Property CreateTime = new Property(3, Long.class, "createTime", false, "CREATE_TIME");
     }
 
-    public static void a(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
-        a(db, ifNotExists, TABLENAME);
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+        createTable(db, ifNotExists, TABLENAME);
     }
 
     // Creates the table and its indexes; a non-empty name replaces TABLENAME, which the index names use.
-    public static void a(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String tableName) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String tableName) {
         // This must run before the index statements below, which read TABLENAME rather than
         // tableName.
         if (!TextUtils.isEmpty(tableName)) {

@@ -1,5 +1,7 @@
 package com.syvitia.im.core.dao;
 
+import app.dao.MomentDaoSession;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;

@@ -209,12 +209,12 @@ public class MomentPhotoDao extends AbstractDao<MomentPhoto, Long> {
         public final static Property Height = new Property(6, Integer.class, "height", false, "HEIGHT");
     }
 
-    public static void a(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
-        a(db, ifNotExists, TABLENAME);
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+        createTable(db, ifNotExists, TABLENAME);
     }
 
     // Creates the table and its index; a non-empty name replaces TABLENAME, which the index name uses.
-    public static void a(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String tableName) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String tableName) {
         // Set before the index statement below, which takes its table from TABLENAME, not from
         // tableName.
         if (!TextUtils.isEmpty(tableName)) {

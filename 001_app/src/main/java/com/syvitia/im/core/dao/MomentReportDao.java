@@ -207,12 +207,12 @@ public class MomentReportDao extends AbstractDao<MomentReport, String> {
         public final static Property IsReported = new Property(5, Integer.class, "isReported", false, "IS_REPORTED");
     }
 
-    public static void a(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
-        a(db, ifNotExists, TABLENAME);
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+        createTable(db, ifNotExists, TABLENAME);
     }
 
     // Creates the table and its indexes; a non-empty name replaces TABLENAME, which the index names use.
-    public static void a(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String tableName) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists, String tableName) {
         // Set before the three index statements below, which take their table from TABLENAME.
         if (!TextUtils.isEmpty(tableName)) {
             TABLENAME = tableName;

@@ -8,8 +8,7 @@ import android.text.TextUtils;
 import com.syvitia.im.core.dao.model.MomentReportNew;
 
 import app.util.Logger;
-import base.lib.core.db.dao.DaoSession;
-import base.lib.core.db.dao.UpdateSqlCallable;
+import app.dao.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -55,7 +54,7 @@ public class MomentReportNewDao
     int i;
     try
     {
-      i = getSession().k(new UpdateSqlCallable(this, paramString)).intValue();
+      i = getSession().callInTx(new UpdateBySqlCallable(this, paramString)).intValue();
     }
     catch (Exception localException)
     {

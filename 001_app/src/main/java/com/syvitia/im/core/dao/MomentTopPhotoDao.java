@@ -30,7 +30,7 @@ public class MomentTopPhotoDao extends AbstractDao<MomentTopPhoto, Long> {
     };
 
 
-    public MomentTopPhotoDao(org.greenrobot.greendao.internal.DaoConfig config, AccountDaoSession daoSession) {
+    public MomentTopPhotoDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -14,7 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 @SuppressWarnings("rawtypes")
 public class MsgCountDao extends AbstractDao<MsgCount, Long> {
-    public MsgCountDao(DaoConfig config, MessageDaoSession daoSession) {
+    public MsgCountDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
         super(config, daoSession);
     }
 

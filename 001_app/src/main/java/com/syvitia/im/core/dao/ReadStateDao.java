@@ -24,7 +24,7 @@ public class ReadStateDao extends org.greenrobot.greendao.AbstractDao<ReadState,
         public static final Property resver = new Property(3, String.class, "resver", false, "RESVER");
     }
 
-    public ReadStateDao(DaoConfig config, MessageDaoSession daoSession) {
+    public ReadStateDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
         super(config, daoSession);
     }
 

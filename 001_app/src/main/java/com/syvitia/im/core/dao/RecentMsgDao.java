@@ -108,7 +108,7 @@ public class RecentMsgDao extends AbstractDao<RecentMsg, Long> {
         }
     }
 
-    public RecentMsgDao(DaoConfig config, MessageDaoSession daoSession) {
+    public RecentMsgDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
         super(config,daoSession);
     }
 

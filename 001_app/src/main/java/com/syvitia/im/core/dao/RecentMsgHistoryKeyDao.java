@@ -34,7 +34,7 @@ public class RecentMsgHistoryKeyDao extends AbstractDao<RecentMsgHistoryKey, Lon
         return key;
     }
 
-    public RecentMsgHistoryKeyDao(DaoConfig config, MessageDaoSession daoSession) {
+    public RecentMsgHistoryKeyDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
         super(config,daoSession);
     }
 

@@ -72,7 +72,7 @@ public class ResendTableDao extends AbstractDao<ResendTable, Long> {
         public final static Property AccountId = new Property(43, String.class, "accountId", false, "ACCOUNT_ID");
     }
 
-    public ResendTableDao(DaoConfig config, MessageDaoSession daoSession) {
+    public ResendTableDao(DaoConfig config, app.dao.ChatDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -52,7 +52,7 @@ public class SelectGameDetailDao extends AbstractDao<SelectGameDetail, Object> {
     }
 
 
-    public SelectGameDetailDao(DaoConfig config, AccountDaoSession daoSession) {
+    public SelectGameDetailDao(DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 

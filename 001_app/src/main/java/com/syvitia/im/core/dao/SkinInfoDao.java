@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 public class SkinInfoDao extends org.greenrobot.greendao.AbstractDao<SkinInfo, Long>
 {
 	public SkinInfoDao(final org.greenrobot.greendao.internal.DaoConfig daoConfig,
-	                   final AccountDaoSession daoSession) {
+	                   final app.dao.GameDaoSession daoSession) {
 		super(daoConfig, daoSession);
 	}
 

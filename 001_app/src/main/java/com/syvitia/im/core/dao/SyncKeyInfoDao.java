@@ -34,7 +34,7 @@ public class SyncKeyInfoDao extends org.greenrobot.greendao.AbstractDao<SyncKeyI
     }
 
 
-    public SyncKeyInfoDao(org.greenrobot.greendao.internal.DaoConfig config, AccountDaoSession daoSession) {
+    public SyncKeyInfoDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 

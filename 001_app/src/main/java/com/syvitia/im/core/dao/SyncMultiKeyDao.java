@@ -22,7 +22,7 @@ public class SyncMultiKeyDao extends AbstractDao<SyncMultiKey, Long> {
      */
     public static String TABLENAME = "SYNC_MULTI_KEY";
 
-    public SyncMultiKeyDao(org.greenrobot.greendao.internal.DaoConfig config, AccountDaoSession daoSession) {
+    public SyncMultiKeyDao(org.greenrobot.greendao.internal.DaoConfig config, app.dao.GameDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -1,6 +1,5 @@
 package com.syvitia.im.core.dao.model;
 
-import com.syvitia.im.core.dao.AccountDaoSession;
 import com.syvitia.im.core.dao.AccountInfoDao;
 import com.syvitia.im.core.util.ValueUtils;
 
@@ -125,7 +124,7 @@ public class AccountInfo {
     /**
      * Passing null detaches the entity. myDao then becomes null and every DAO-backed call throws.
      */
-    public void __setDaoSession(AccountDaoSession daoSession) {
+    public void __setDaoSession(app.dao.GameDaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.accountInfoDao : null;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.ChatRoomInfoDao;
 
-import base.lib.engine.core.db.DaoSession;
+import app.dao.DaoSession;
 import com.syvitia.im.core.module.system.MingleConfig;
 
 import java.util.List;
@@ -573,7 +573,7 @@ public class ChatRoomInfo {
         // again until resetChatRoomAttrLangList.
         if (chatRoomAttrLangList == null) {
             __throwIfDetached();
-            List<ChatRoomAttrLang> chatRoomAttrLangListNew = daoSession.getChatRoomAttrLangDao().queryByRoomId(roomId);
+            List<ChatRoomAttrLang> chatRoomAttrLangListNew = daoSession.getChatRoomAttrLangDao().findByRoomId(roomId);
             synchronized (this) {
                 // Re-checked under the lock so that a list another thread set in the meantime is
                 // kept, not overwritten.

@@ -3,7 +3,7 @@ package com.syvitia.im.core.dao.model;
 import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.GameRoomInfoDao;
-import com.syvitia.im.core.dao.DaoSession;
+import app.dao.DaoSession;
 
 import java.util.List;
 

@@ -285,7 +285,7 @@ public class NewGameCategoryInfo {
             __throwIfDetached();
             // Queried outside the lock, so two first callers may both query, but only the first
             // result is kept and both see it.
-            List<GameCategoryAttrLang> gameCategoryAttrLangListNew = daoSession.getGameCategoryAttrLangDao().queryByGameBelongId(iGameBelongId);
+            List<GameCategoryAttrLang> gameCategoryAttrLangListNew = daoSession.getGameCategoryAttrLangDao().findByGameBelongId(iGameBelongId);
             synchronized (this) {
                 if(gameCategoryAttrLangList == null) {
                     gameCategoryAttrLangList = gameCategoryAttrLangListNew;

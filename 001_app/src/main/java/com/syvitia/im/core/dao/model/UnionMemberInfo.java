@@ -2,7 +2,7 @@ package com.syvitia.im.core.dao.model;
 
 import android.text.TextUtils;
 
-import com.syvitia.im.core.dao.DaoSession;
+import app.dao.DaoSession;
 import com.syvitia.im.core.dao.UnionMemberInfoDao;
 
 import org.greenrobot.greendao.DaoException;

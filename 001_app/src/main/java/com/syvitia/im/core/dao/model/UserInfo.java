@@ -2,7 +2,7 @@ package com.syvitia.im.core.dao.model;
 
 import com.syvitia.android.im.core.model.TopGamerTagInfo;
 import com.syvitia.im.core.dao.UserInfoDao;
-import com.syvitia.im.core.dao.DaoSession;
+import app.dao.DaoSession;
 
 import org.greenrobot.greendao.DaoException;
 
