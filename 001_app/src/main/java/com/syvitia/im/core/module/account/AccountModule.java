@@ -9,7 +9,7 @@ import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.FileCache;
 import com.syvitia.im.core.callback.groupchat.GroupCallbackAdapter;
-import com.syvitia.im.core.dao.AccountDaoSession;
+import app.dao.GameDaoSession;
 import com.syvitia.im.core.dao.AccountHelpInfoDao;
 import com.syvitia.im.core.dao.AccountInfoDao;
 import com.syvitia.im.core.dao.model.AccountHelpInfo;
@@ -73,7 +73,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 			// queries again.
 			if (currentAccount == null || accountHelpStale) {
 				WhereCondition lastLoginCondition = AccountHelpInfoDao.Properties.IsLastLogin.eq(1);
-				AccountDaoSession accountDaoSession = core.getSystemModule().sysDaoSession;
+				GameDaoSession accountDaoSession = core.getSystemModule().sysDaoSession;
 				AccountHelpInfoDao helpInfoDao;
 				if (accountDaoSession == null) {
 					ACRA.getErrorReporter()

@@ -23,7 +23,7 @@ import com.syvitia.im.core.api.a.IdentityCallback;
 import com.syvitia.im.core.api.a.RetCodeCallback;
 import com.syvitia.im.core.api.a.TransferCallback;
 import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.dao.AccountDaoSession;
+import app.dao.GameDaoSession;
 import com.syvitia.im.core.dao.GameAssistantInfoDao;
 import com.syvitia.im.core.dao.GameCategoryContentInfoDao;
 import com.syvitia.im.core.dao.GameCategoryInfoDao;
@@ -584,7 +584,7 @@ public class GameAssistantManager extends ListenerModule {
         // This clears the account tables and resets all three sequences to 0, so the next fetches
         // start from scratch. Category contents and the user's own assistant list are left in
         // place.
-        AccountDaoSession accountDao = core.getSystemModule().sysDaoSession;
+        GameDaoSession accountDao = core.getSystemModule().sysDaoSession;
         accountDao.gameAssistantInfoDao.deleteAll();
         accountDao.gameCategoryInfoDao.deleteAll();
         accountDao.selectGameDetailDao.deleteAll();

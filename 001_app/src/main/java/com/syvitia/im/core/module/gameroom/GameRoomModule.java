@@ -40,7 +40,7 @@ import com.syvitia.im.core.callback.gameroom.GameRoomCallbackAdapter;
 import com.syvitia.im.core.callback.union.UnionCallback;
 import com.syvitia.im.core.async.AsyncCallbackTask;
 import com.syvitia.im.core.dao.ContactTypeDao;
-import com.syvitia.im.core.dao.DaoSession;
+import app.dao.DaoSession;
 import com.syvitia.im.core.dao.GameRoomInfoDao;
 import com.syvitia.im.core.dao.GameRoomMemberInfoDao;
 import com.syvitia.im.core.dao.GroupKeyInfoDao;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.dao.AskDaoMaster;
-import com.syvitia.im.core.dao.AskDaoMaster.AskDevOpenHelper;
-import com.syvitia.im.core.dao.AskDaoSession;
+import app.dao.AskDaoMaster;
+import app.dao.AskDaoMaster.AskDevOpenHelper;
+import app.dao.AskDaoSession;
 import com.syvitia.util2.AppConfig;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.LogUtils;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.im.core.ImCore;
-import com.syvitia.im.core.dao.ChatDaoMaster;
+import app.dao.ChatDaoMaster;
 import app.dao.ChatDaoSession;
 import com.syvitia.im.core.dao.ChatMsgDao;
 import com.syvitia.im.core.dao.ChatMsgTablesDao;
@@ -31,7 +31,7 @@ public final class ChatDaoManager {
     private SQLiteDatabase writableDb;
     private ChatDaoMaster daoMaster;
     private ChatDaoSession daoSession;
-    private ChatDaoMaster.ChatUpgradeHelper openHelper;
+    private ChatDaoMaster.DevOpenHelper openHelper;
     private int accountId;
     private SQLiteDatabase initialDb;
 
@@ -45,7 +45,7 @@ public final class ChatDaoManager {
      * Each failure spends one retryCount and tries again. The count is shared by every call, not
      * kept per open.
      */
-    private void openWritableDatabase(ChatDaoMaster.ChatUpgradeHelper helper) {
+    private void openWritableDatabase(ChatDaoMaster.DevOpenHelper helper) {
         try {
             writableDb = helper.getWritableDatabase();
         } catch (Throwable ex) {
@@ -128,9 +128,9 @@ public final class ChatDaoManager {
                     // Schema version 11 is forced when useFixedDbVersion() is true; otherwise the
                     // helper's own version applies.
                     if(NetworkUtils.useFixedDbVersion()) {
-                        openHelper = new ChatDaoMaster.ChatUpgradeHelper(mContext, PATH, null, 11);
+                        openHelper = new ChatDaoMaster.DevOpenHelper(mContext, PATH, null, 11);
                     } else {
-                        openHelper = new ChatDaoMaster.ChatUpgradeHelper(mContext, PATH, null);
+                        openHelper = new ChatDaoMaster.DevOpenHelper(mContext, PATH, null);
                     }
                     openWritableDatabase(openHelper);
                     daoMaster = new ChatDaoMaster(writableDb);

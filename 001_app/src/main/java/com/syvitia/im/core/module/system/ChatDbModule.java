@@ -5,11 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.util.ArrayMap;
 
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.dao.ChatDaoMaster;
-import com.syvitia.im.core.dao.ChatDaoMaster.ChatDevOpenHelper;
+import app.dao.ChatDaoMaster;
 import com.syvitia.im.core.dao.ChatMsgDao;
 import com.syvitia.im.core.dao.ChatMsgTablesDao;
-import com.syvitia.im.core.dao.MessageDaoSession;
+import app.dao.ChatDaoSession;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.ChatMsgTables;
 import com.syvitia.util2.AppConfig;
@@ -36,9 +35,9 @@ public final class ChatDbModule {
 	private int						accountId;
 
 	private ChatDaoMaster			chatDaoMaster;
-	private MessageDaoSession		chatDaoSession;
+	private ChatDaoSession		chatDaoSession;
 	private SQLiteDatabase			chatDb;
-	private ChatDevOpenHelper		chatOpenHelper;
+	private ChatDaoMaster.DevOpenHelper		chatOpenHelper;
 	private Object					lock			= new Object();
 	public int openRetryTimes					= 10;
 
@@ -55,7 +54,7 @@ public final class ChatDbModule {
 	 * Shares one never-reset counter across all calls, so at most 10 retries happen over the
 	 * object's lifetime. On final failure chatDb keeps its previous value.
 	 */
-	private void openWritableDb(ChatDevOpenHelper helper) {
+	private void openWritableDb(ChatDaoMaster.DevOpenHelper helper) {
 		while (true) {
 			try {
 				chatDb = helper.getWritableDatabase();
@@ -121,7 +120,7 @@ public final class ChatDbModule {
 	/**
 	 * 返回SessionDao
 	 */
-	public final MessageDaoSession getDaoSession() {
+	public final ChatDaoSession getDaoSession() {
 		int currentAccountId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
 		if (needsReopen(currentAccountId) && sysDb != null) {
 			synchronized (lock) {
@@ -154,9 +153,9 @@ public final class ChatDbModule {
 					String dbPath = rootFilePath + "link_chat.db";
 
 					if (DeviceUtil.isSdkAtLeast11()) {
-						chatOpenHelper = new ChatDevOpenHelper(mContext, dbPath, null, 11);
+						chatOpenHelper = new ChatDaoMaster.DevOpenHelper(mContext, dbPath, null, 11);
 					} else {
-						chatOpenHelper = new ChatDevOpenHelper(mContext, dbPath, null);
+						chatOpenHelper = new ChatDaoMaster.DevOpenHelper(mContext, dbPath, null);
 					}
 					openWritableDb(chatOpenHelper);
 					chatDaoMaster = new ChatDaoMaster(chatDb);

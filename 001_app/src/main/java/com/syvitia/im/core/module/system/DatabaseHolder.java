@@ -3,8 +3,8 @@ package com.syvitia.im.core.module.system;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.syvitia.im.core.dao.SnsDaoMaster;
-import com.syvitia.im.core.dao.MomentDaoSession;
+import app.dao.SnsDaoMaster;
+import app.dao.MomentDaoSession;
 import com.syvitia.util2.AppConfig;
 
 import org.acra.ACRA;
@@ -15,7 +15,7 @@ import org.acra.ACRA;
 final class DatabaseHolder {
 
 	Context mContext;
-	SnsDaoMaster.SnsDevOpenHelper openHelper;
+	SnsDaoMaster.DevOpenHelper openHelper;
 	SnsDaoMaster daoMaster;
 	MomentDaoSession daoSession;
 	SQLiteDatabase writableDb;
@@ -36,7 +36,7 @@ final class DatabaseHolder {
         this.database = database;
     }
 
-    final void openWritableDatabase(SnsDaoMaster.SnsDevOpenHelper helper) {
+    final void openWritableDatabase(SnsDaoMaster.DevOpenHelper helper) {
 		while (true) {
 			try {
 				writableDb = helper.getWritableDatabase();

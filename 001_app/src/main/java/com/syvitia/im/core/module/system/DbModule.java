@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.dao.DaoMaster;
-import com.syvitia.im.core.dao.DaoSession;
+import app.dao.DaoMaster;
+import app.dao.DaoSession;
 import com.syvitia.util2.DebugConfig;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.LogUtils;
@@ -22,7 +22,7 @@ public final class DbModule {
     private int retriesLeft = 10;
     private SQLiteDatabase database;
     private SQLiteDatabase writableDb;
-    private DaoMaster.UpgradeOpenHelper dbHelper;
+    private DaoMaster.DevOpenHelper dbHelper;
     private DaoMaster daoSession;
     private DaoSession daoSet;
     private int accountId;
@@ -114,9 +114,9 @@ public final class DbModule {
                     // Each account gets its own link_main.db under its account root.
                     String dbPath = SystemModule.getAccountRoot(mContext, currentAccountId) + "link_main.db";
                     if (DeviceUtil.isSdkAtLeast11()) {
-                        dbHelper = new DaoMaster.UpgradeOpenHelper(mContext, dbPath, null, 11);
+                        dbHelper = new DaoMaster.DevOpenHelper(mContext, dbPath, null, 11);
                     } else {
-                        dbHelper = new DaoMaster.UpgradeOpenHelper(mContext, dbPath, null);
+                        dbHelper = new DaoMaster.DevOpenHelper(mContext, dbPath, null);
                     }
                     openWritableDb(dbHelper);
                     daoSession = new DaoMaster(writableDb);
@@ -141,7 +141,7 @@ public final class DbModule {
      * by one account's open are not available later. Once it runs out, the error is reported and
      * the method returns without a new database.
      */
-    private void openWritableDb(DaoMaster.UpgradeOpenHelper dbHelper) {
+    private void openWritableDb(DaoMaster.DevOpenHelper dbHelper) {
         boolean flag = false;
         while (!flag) {
             try {

@@ -6,13 +6,11 @@ import android.os.Environment;
 
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.dao.AccountDaoSession;
+import app.dao.GameDaoSession;
 import com.syvitia.im.core.dao.ChatMsgDao;
-import com.syvitia.im.core.dao.MomentDaoSession;
-import com.syvitia.im.core.dao.SnsDaoMaster;
-import com.syvitia.im.core.dao.SnsDaoMaster.SnsDevOpenHelper;
-import com.syvitia.im.core.dao.SysDaoMaster;
-import com.syvitia.im.core.dao.SysDaoMaster.SysDevOpenHelper;
+import app.dao.MomentDaoSession;
+import app.dao.SnsDaoMaster;
+import app.dao.SysDaoMaster;
 import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.util2.AppConfig;
 import com.syvitia.util2.DeviceUtil;
@@ -34,7 +32,7 @@ public class SystemModule extends ListenerModule {
     public DbModule sysModule;
 	public SQLiteDatabase sysDb;
 	public SysDaoMaster sysDaoMaster;
-	public AccountDaoSession sysDaoSession;
+	public GameDaoSession sysDaoSession;
 	public int openSysDatabaseTryTimes			= 10;
 
     /**
@@ -63,11 +61,11 @@ public class SystemModule extends ListenerModule {
         // sysDb, and they never open their own database while it is null.
         String dbPath = getDbFilePath(mContext) + "link_sys.db";
         
-        SysDevOpenHelper helper ;
+        SysDaoMaster.DevOpenHelper helper ;
         if (DeviceUtil.isSdkAtLeast11()) {
-        	helper = new SysDevOpenHelper(mContext, dbPath, null, 11);
+        	helper = new SysDaoMaster.DevOpenHelper(mContext, dbPath, null, 11);
         } else {
-        	helper = new SysDevOpenHelper(mContext, dbPath, null);
+        	helper = new SysDaoMaster.DevOpenHelper(mContext, dbPath, null);
         }
 
         openWritableDb(helper);
@@ -91,7 +89,7 @@ public class SystemModule extends ListenerModule {
      * openSysDatabaseTryTimes is never reset, so 10 retries are the total for this object. If all
      * fail, sysDb stays as it was.
      */
-    private void openWritableDb(SysDevOpenHelper helper) {
+    private void openWritableDb(SysDaoMaster.DevOpenHelper helper) {
         while (true) {
             try {
             	sysDb = helper.getWritableDatabase();
@@ -157,9 +155,9 @@ public class SystemModule extends ListenerModule {
                     snsDbModule.version = currentAccountId;
                     String dbPath = getAccountRoot(snsDbModule.mContext, currentAccountId) + "link_sns.db";
                     if (DeviceUtil.isSdkAtLeast11()) {
-                        snsDbModule.openHelper = new SnsDevOpenHelper(snsDbModule.mContext, dbPath, null, 11);
+                        snsDbModule.openHelper = new SnsDaoMaster.DevOpenHelper(snsDbModule.mContext, dbPath, null, 11);
                     } else {
-                        snsDbModule.openHelper = new SnsDevOpenHelper(snsDbModule.mContext, dbPath, null);
+                        snsDbModule.openHelper = new SnsDaoMaster.DevOpenHelper(snsDbModule.mContext, dbPath, null);
                     }
                     snsDbModule.openWritableDatabase(snsDbModule.openHelper);
                     snsDbModule.daoMaster = new SnsDaoMaster(snsDbModule.writableDb);

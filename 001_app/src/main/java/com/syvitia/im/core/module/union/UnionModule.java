@@ -77,7 +77,7 @@ import com.syvitia.im.core.callback.union.UnionCallback;
 import com.syvitia.im.core.callback.union.UnionCallbackAdapter;
 import com.syvitia.im.core.async.AsyncCallbackTask;
 import com.syvitia.im.core.dao.ContactTypeDao;
-import com.syvitia.im.core.dao.DaoSession;
+import app.dao.DaoSession;
 import com.syvitia.im.core.dao.MeldeLorHistoryDao;
 import com.syvitia.im.core.dao.GroupKeyInfoDao;
 import com.syvitia.im.core.dao.MedalInfoDao;
