@@ -73,13 +73,13 @@ public final class AskDbModule {
 					if (askDaoSession != null) {
 						// Clears cached entities so that objects loaded for the previous account
 						// are not returned for the new one.
-						askDaoSession.askTopicEntityDaoConfig.clearIdentityScope();
-						askDaoSession.askEntityDaoConfig.clearIdentityScope();
-						askDaoSession.userAskEntityDaoConfig.clearIdentityScope();
-						askDaoSession.myAskEntityDaoConfig.clearIdentityScope();
-						askDaoSession.askBeCommentedEntityDaoConfig.clearIdentityScope();
-						askDaoSession.askEliteEntityDaoConfig.clearIdentityScope();
-						askDaoSession.askLanguageEntityDaoConfig.clearIdentityScope();
+						askDaoSession.askTopicDaoConfig.clearIdentityScope();
+						askDaoSession.askDaoConfig.clearIdentityScope();
+						askDaoSession.userAskDaoConfig.clearIdentityScope();
+						askDaoSession.myAskDaoConfig.clearIdentityScope();
+						askDaoSession.askBeCommentedDaoConfig.clearIdentityScope();
+						askDaoSession.askEliteDaoConfig.clearIdentityScope();
+						askDaoSession.askLanguageDaoConfig.clearIdentityScope();
 						askDaoSession = null;
 					}
 					if (askOpenHelper != null) {
@@ -104,7 +104,7 @@ public final class AskDbModule {
                     }
                     openWritableDb(askOpenHelper);
                     askDaoMaster = new AskDaoMaster(askDb);
-                    askDaoSession = askDaoMaster.newSessionInSessionScope();
+                    askDaoSession = askDaoMaster.newSession();
 					LogUtils.errorLink("FenbeVo, DbModule Ask init");
 				}
 			}

@@ -105,13 +105,7 @@ public final class ChatDaoManager {
                     daoCache.clear();
                     if (daoSession != null) {
                         // Drop the cached entities of every DAO in the old session
-                        daoSession.firstDaoConfig.identityScope.clear();
-                        daoSession.secondDaoConfig.identityScope.clear();
-                        daoSession.thirdDaoConfig.identityScope.clear();
-                        daoSession.fourthDaoConfig.identityScope.clear();
-                        daoSession.fifthDaoConfig.identityScope.clear();
-                        daoSession.sixthDaoConfig.identityScope.clear();
-                        daoSession.seventhDaoConfig.identityScope.clear();
+                        daoSession.clear();
                         daoSession = null;
                     }
                     if (openHelper != null) {

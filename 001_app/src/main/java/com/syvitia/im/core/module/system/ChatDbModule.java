@@ -159,7 +159,7 @@ public final class ChatDbModule {
 					}
 					openWritableDb(chatOpenHelper);
 					chatDaoMaster = new ChatDaoMaster(chatDb);
-					chatDaoSession = chatDaoMaster.newSessionInSessionScope();
+					chatDaoSession = chatDaoMaster.newSession();
 					LogUtils.errorLink("FenbeVo, DbModule Chat init");
 				}
 			}

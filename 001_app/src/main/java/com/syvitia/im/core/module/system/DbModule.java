@@ -120,7 +120,7 @@ public final class DbModule {
                     }
                     openWritableDb(dbHelper);
                     daoSession = new DaoMaster(writableDb);
-                    daoSet = daoSession.newDefaultSession();
+                    daoSet = daoSession.newSession();
                     LogUtils.errorLink("FenbeVo, DbModule User init");
                 }
             }

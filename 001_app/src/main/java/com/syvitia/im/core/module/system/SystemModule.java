@@ -71,7 +71,7 @@ public class SystemModule extends ListenerModule {
         openWritableDb(helper);
         
         sysDaoMaster = new SysDaoMaster(sysDb);
-        sysDaoSession = sysDaoMaster.newSessionInSessionScope();
+        sysDaoSession = sysDaoMaster.newSession();
 
         sysModule = new DbModule(sysDb, mContext);
         chatDbModule = new ChatDbModule(sysDb, mContext, sysModule);
@@ -161,7 +161,7 @@ public class SystemModule extends ListenerModule {
                     }
                     snsDbModule.openWritableDatabase(snsDbModule.openHelper);
                     snsDbModule.daoMaster = new SnsDaoMaster(snsDbModule.writableDb);
-                    snsDbModule.daoSession = snsDbModule.daoMaster.newSessionInSessionScope();
+                    snsDbModule.daoSession = snsDbModule.daoMaster.newSession();
                     LogUtils.errorLink("FenbeVo, DbModule Sns init");
                 }
             }
