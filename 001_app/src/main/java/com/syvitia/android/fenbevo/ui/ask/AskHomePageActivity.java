@@ -37,7 +37,7 @@ import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,9 +169,9 @@ public class AskHomePageActivity extends BaseActivity implements
 		// The first callback turns the presenter's load-more off before reloading. The second
 		// turns it back on.
 		pullRefreshHandler
-				.setupWithData(new d() {
+				.setupWithData(new PtrDefaultHandler() {
 					@Override
-					public void e(final PtrFrameLayout frame) {
+					public void onRefreshBegin(final PtrFrameLayout frame) {
 						((EliteDetailView) getPresenter()).setLoadMoreEnabled(false);
 						((EliteDetailView) getPresenter()).loadMoreEliteDetail();
 					}

@@ -22,7 +22,7 @@ import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 public class QuestionsActivity extends BaseActivity implements QuestionsPresenter.QuestionsCallback {
 
@@ -79,11 +79,11 @@ public class QuestionsActivity extends BaseActivity implements QuestionsPresente
 
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.load_more_list_view_ptr_frame);
         loadMoreHelper = new PtrListManager(ptrFrame);
-        loadMoreHelper.setupWithData(new d() {
+        loadMoreHelper.setupWithData(new PtrDefaultHandler() {
 
             // Reset before requesting, so the refreshed first page replaces the old items.
             @Override
-            public final void e(PtrFrameLayout ptrFrameLayout) {
+            public final void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 nextSequence = -1L;
                 ((QuestionsPresenter) getPresenter()).refreshQuestions(userName);// 刷新加载第一页
             }

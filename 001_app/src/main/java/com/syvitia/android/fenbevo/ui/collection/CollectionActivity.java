@@ -37,7 +37,7 @@ import com.syvitia.im.core.util.ValueUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -287,9 +287,9 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
 
         List<CollectionBean> collectionBeans = null;
         pullRefreshHelper = new PtrListManager(ptrLayout);
-        pullRefreshHelper.setup(new d() {
+        pullRefreshHelper.setup(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 if (checkLogin(true)) {
                     // True asks the presenter to load for send mode. The result replaces the list
                     // outright.
@@ -302,12 +302,12 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 if (adapter.getItemCount() > 0) {
                     //如果有数据,不允许下拉刷新
                     return false;
                 }
-                return super.a(frame, content, header);
+                return super.checkCanDoRefresh(frame, content, header);
             }
         }, null, 0);
         pullRefreshHelper.setupAlphaWithSlide(noDataView);

@@ -30,7 +30,7 @@ import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -143,9 +143,9 @@ public class DownloadedStickersActivity extends BaseActivity {
 		});
 		pullRefreshLayout = (PtrClassicFrameLayout) findViewById(R.id.load_more_list_view_ptr_frame);
 		pullRefreshHelper = new PtrListManager(pullRefreshLayout);
-		pullRefreshHelper.setupWithData(new d() {
+		pullRefreshHelper.setupWithData(new PtrDefaultHandler() {
 	        @Override
-	        public void e(PtrFrameLayout frame) {
+	        public void onRefreshBegin(PtrFrameLayout frame) {
 				// Without a login the spinner is stopped, so the pull gesture does not stay in its
 				// refreshing state.
 				if (!checkLogin(false)) {

@@ -1,9 +1,9 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-final class MomentLikeActivity$2 extends d {
+final class MomentLikeActivity$2 extends PtrDefaultHandler {
     final MomentLikeActivity activity;
 
     MomentLikeActivity$2(MomentLikeActivity momentlikeactivity) {
@@ -11,7 +11,7 @@ final class MomentLikeActivity$2 extends d {
     }
 
     @Override
-    public final void e(PtrFrameLayout ptrframelayout) {
+    public final void onRefreshBegin(PtrFrameLayout ptrframelayout) {
         if(!activity.checkLogin(false))
             activity.finishRefresh();
         else

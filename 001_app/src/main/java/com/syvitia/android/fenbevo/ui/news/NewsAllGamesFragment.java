@@ -34,7 +34,7 @@ import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,18 +175,18 @@ public class NewsAllGamesFragment extends BaseFragment {
         };
 
         loadMoreHandler = new PtrListManager(pullRefreshLayout);
-        loadMoreHandler.setupWithData(new d() {
+        loadMoreHandler.setupWithData(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 ((CategoryPresenter) getPresenter()).refreshCategories();
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // With no items, a pull is always allowed. Otherwise the default check decides.
                 List<GameCategoryContentInfo> infoList = adapter.getItems();
                 if (infoList != null && !infoList.isEmpty()) {
-                    return super.a(frame, content, header);
+                    return super.checkCanDoRefresh(frame, content, header);
                 }
                 return true;
             }

@@ -635,22 +635,22 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
 
         pullLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
         pullRefreshHelper = new PtrListManager(pullLayout);
-        pullRefreshHelper.setupWithData(new in.srain.cube.views.ptr.d(){
+        pullRefreshHelper.setupWithData(new in.srain.cube.views.ptr.PtrDefaultHandler(){
 
             @Override
-            public void e(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 ((ReplyCommentPresenter) getPresenter()).setCommentFavorite(newsId, commentId, true);
             }
 
             // With no replies this returns true so pull-to-refresh can start over the empty view;
             // otherwise the default check decides.
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 List<InformationReplyCommentInfo> list = replyAdapter.getItems();
                 if(list == null || list.isEmpty()) {
                     return true; // empty view
                 }
-                return super.a(frame, content, header);
+                return super.checkCanDoRefresh(frame, content, header);
             }
         }, new in.srain.cube.views.loadmore.c() {
             @Override

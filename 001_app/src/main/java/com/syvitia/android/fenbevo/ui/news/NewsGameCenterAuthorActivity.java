@@ -22,7 +22,7 @@ import com.syvitia.app.framework.lm.ui.widget.recyclerview.TopSpacingDecoration;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -129,22 +129,22 @@ public class NewsGameCenterAuthorActivity extends BaseActivity {
             }
         };
         pullRefreshHelper = new PtrListManager(refreshLayout);
-        pullRefreshHelper.setupWithData(new d() {
+        pullRefreshHelper.setupWithData(new PtrDefaultHandler() {
 
             @Override
-            public void e(final PtrFrameLayout frame) {
+            public void onRefreshBegin(final PtrFrameLayout frame) {
                 ((InformationListView) getPresenter()).showLoading(userName, true);
             }
 
             @Override
-            public boolean a(final PtrFrameLayout frame, View content, final View header) {
+            public boolean checkCanDoRefresh(final PtrFrameLayout frame, View content, final View header) {
                 List items = authorAdapter.getItems();
                 // An empty or missing list always allows a pull to refresh. Otherwise the default
                 // content check decides.
                 if (items == null || items.isEmpty()) {
                     return true;
                 }
-                return super.a(frame, content, header);
+                return super.checkCanDoRefresh(frame, content, header);
             }
         }, loadMoreListener, authorAdapter);
 

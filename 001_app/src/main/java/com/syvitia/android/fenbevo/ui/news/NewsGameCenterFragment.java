@@ -31,7 +31,7 @@ import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -168,17 +168,17 @@ public class NewsGameCenterFragment extends BaseFragment {
         //pullRefresh
         pullRefreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.pull_fl);
         pullRefreshHelper = new PtrListManager(pullRefreshLayout);
-        pullRefreshHelper.setupWithData(new d() {
+        pullRefreshHelper.setupWithData(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 ((InformationListView) getPresenter()).loadInformationList(belongId, moduleId, true);
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Always true when the adapter has no items. Otherwise the default check decides.
                 List<InformationObject> data = newsAdapter.getItems();
-                return data == null || data.isEmpty() || super.a(frame, content, header);
+                return data == null || data.isEmpty() || super.checkCanDoRefresh(frame, content, header);
             }
         }, new c() {
             @Override

@@ -31,7 +31,7 @@ import com.syvitia.im.core.module.news.model.NewsReferContent;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -192,9 +192,9 @@ public class NewsPersonLikeFragment extends BaseFragment {
             }
         };
         pullRefreshHandler = new PtrListManager(pullRefreshLayout);
-        pullRefreshHandler.setupWithData(new d() {
+        pullRefreshHandler.setupWithData(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // The listener gets the current type before the list reloads from cursor -1.
                 if (listener != null) {
                     listener.onAskIdSelected(mentionType);
@@ -203,13 +203,13 @@ public class NewsPersonLikeFragment extends BaseFragment {
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 List datas = adapter.getItems();
                 // An empty list can always be pulled to refresh.
                 if (datas == null || datas.isEmpty()) {
                     return true;
                 }
-                return super.a(frame, content, header);
+                return super.checkCanDoRefresh(frame, content, header);
             }
         }, loadMoreListener, adapter);
         pullRefreshHandler.setupAlphaWithSlide(noDataView);

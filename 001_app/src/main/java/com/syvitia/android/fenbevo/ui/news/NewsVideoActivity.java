@@ -52,7 +52,7 @@ import com.syvitia.util2.ScreenUtil;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -494,19 +494,19 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
             }
         };
         pullRefreshHelper = new PtrListManager(pullLayout);
-        pullRefreshHelper.setup(new d() {
+        pullRefreshHelper.setup(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 ((ReplyListView) getPresenter()).loadComments(newsId, 0, true);
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Always allow pulling while the list is empty
                 final List<InformationComment> list = commentAdapter.getItems();
                 // An empty or null list always allows pulling to refresh. Otherwise the default
                 // check decides.
-                return list != null && !list.isEmpty() ? super.a(frame, content, header) : true;
+                return list != null && !list.isEmpty() ? super.checkCanDoRefresh(frame, content, header) : true;
             }
         }, loadMoreListener, commentAdapter);
         pullRefreshHelper.setLoadMoreEnabled(true);

@@ -3,12 +3,12 @@ package com.syvitia.android.fenbevo.ui.news;
 import com.syvitia.android.fenbevo.ui.news.presenter.AskListPresenter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * Pull-to-refresh trigger; asks the presenter with false, where LoadMoreHandler passes true.
  */
-final class RefreshHandler extends d {
+final class RefreshHandler extends PtrDefaultHandler {
     final NewsAskFragment fragment;
 
     RefreshHandler(NewsAskFragment fragment) {
@@ -17,7 +17,7 @@ final class RefreshHandler extends d {
     }
 
     @Override
-    public final void e(PtrFrameLayout frame) {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         ((AskListPresenter) fragment.getPresenter()).loadAskList(fragment.gameId, fragment.askTag, false);
     }
 }

@@ -55,7 +55,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -275,9 +275,9 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        pullRefreshLayout.setPtrHandler(new d() {
+        pullRefreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadData();
             }
         });

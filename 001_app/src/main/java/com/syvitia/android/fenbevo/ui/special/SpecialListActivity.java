@@ -24,7 +24,7 @@ import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * 更多专题
@@ -140,9 +140,9 @@ public class SpecialListActivity extends BaseActivity {
         dataRecyclerView.setAdapter(wrapperAdapter);
         pullRefreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
         pullRefreshHelper = new PtrListManager(pullRefreshLayout);
-        pullRefreshHelper.setupWithData(new d() {
+        pullRefreshHelper.setupWithData(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // Pull-down requires login. Without it no request is sent and refreshComplete is
                 // called instead.
                 if (!checkLogin(true)) {

@@ -53,9 +53,9 @@ public final class LiveContributionView extends LiveRoomLayout {
         this.recyclerView.setAdapter(new com.chanven.lib.cptr.a.a_2(recordAdapter));
 
         this.refreshHelper = new PtrListManager(this.pullLayout);
-        refreshHelper.setupWithData(new in.srain.cube.views.ptr.d() {
+        refreshHelper.setupWithData(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 if (userid == 0) {
                     setRefreshing(true);
                 }

@@ -30,7 +30,7 @@ import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -95,9 +95,9 @@ public class LiveFansListActivity extends BaseActivity implements ContributionVi
         com.chanven.lib.cptr.a.a_2 wrapper = new com.chanven.lib.cptr.a.a_2(adapter);
         recyclerView.setAdapter(wrapper);
         pullRefresher = new PtrListManager(ptrLayout);
-        pullRefresher.setupWithData(new d() {
+        pullRefresher.setupWithData(new PtrDefaultHandler() {
             @Override
-            public final void e(PtrFrameLayout ptrFrameLayout) {
+            public final void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 ((ContributionView) getPresenter()).setTotalCount(userid);
             }
         }, new c() {

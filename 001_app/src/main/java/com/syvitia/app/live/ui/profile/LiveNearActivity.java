@@ -38,7 +38,7 @@ import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * 附近直播
@@ -182,9 +182,9 @@ public class LiveNearActivity extends BaseActivity {
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.load_more_list_view_ptr_frame);
 
         pullRefreshHelper = new PtrListManager(ptrFrame);
-        pullRefreshHelper.setupWithData(new d() {
+        pullRefreshHelper.setupWithData(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // When checkLogin(false) fails, the list already shown is kept. With an empty
                 // list, the frame is reset and a network toast is shown instead.
                 if (!checkLogin(false)) {

@@ -35,7 +35,7 @@ import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -184,9 +184,9 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
         deleteButton.setOnClickListener(this);
 
         refreshHelper = new PtrListManager(pullFrameLayout);
-        refreshHelper.setupWithData(new d() {
+        refreshHelper.setupWithData(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull refresh reloads from offset 0 and drops any selection, since the new page
                 // may not contain those entries.
                 selectedVideoIds.clear();

@@ -25,7 +25,7 @@ import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,9 +97,9 @@ public class LiveSearchMoreActivity extends BaseActivity implements LiveSearchVi
         emptyView = (CommonNoDataView) findViewById(R.id.view_empty);
 
         refreshHelper = new PtrListManager(pullFrameLayout);
-        refreshHelper.setupWithData(new d() {
+        refreshHelper.setupWithData(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // This flag makes the next result replace the list instead of being appended, and
                 // any loaded result resets it.
                 refreshing = true;

@@ -25,7 +25,7 @@ import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,9 +98,9 @@ public class LiveSearchUserMoreActivity extends BaseActivity implements UserSear
 
         emptyView = (CommonNoDataView)findViewById(R.id.view_empty);
         pullRefreshHelper = new PtrListManager(ptrFrame);
-        pullRefreshHelper.setupWithData(new d() {
+        pullRefreshHelper.setupWithData(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout pull) {
+            public void onRefreshBegin(PtrFrameLayout pull) {
                 // refreshing makes the next result replace the list instead of appending to it.
                 // Offset 0 asks for the first page.
                 refreshing = true;

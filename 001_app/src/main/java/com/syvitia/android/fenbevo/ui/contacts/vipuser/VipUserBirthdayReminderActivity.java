@@ -25,7 +25,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -70,9 +70,9 @@ public class VipUserBirthdayReminderActivity extends BaseActivity implements Bir
         refreshHelper = new PtrListManager(refreshLayout);
         // A pull to refresh asks the presenter for the whole list again. The second callback does
         // nothing.
-        refreshHelper.setupWithData(new d() {
+        refreshHelper.setupWithData(new PtrDefaultHandler() {
             @Override
-            public final void e(PtrFrameLayout frame) {
+            public final void onRefreshBegin(PtrFrameLayout frame) {
                 ((BirthdayContract) getPresenter()).loadBirthdayUsers();
             }
         }, new c() {

@@ -242,9 +242,9 @@ public class GameTabIntroFragment extends LazyFragment {
         ptrLayout.setInterruptVertical(true);
         ptrLayout.ilU = true;
         pullRefreshHelper = new PullRefreshHelper(ptrLayout);
-        pullRefreshHelper.init(new in.srain.cube.views.ptr.d() {
+        pullRefreshHelper.init(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // Pull-to-refresh reloads the detail, which in turn reloads the first page of
                 // evaluations.
                 requestData();

@@ -33,7 +33,7 @@ import com.syvitia.util2.LogUtils;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 
@@ -168,9 +168,9 @@ public class GameRoomSignRankActivity extends BaseActivity implements View.OnCli
         fromGameRoom = intent.getBooleanExtra(SIGN_FROM_GAME_ROOM, false);
 
         totalRefresher = new PtrListManager(loadMoreTotal);
-        totalRefresher.setupWithData(new d() {
+        totalRefresher.setupWithData(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Until a load has succeeded, the pull-refresh sends signReason; after that it
                 // sends 1.
                 if (hasRankData) {
@@ -190,9 +190,9 @@ public class GameRoomSignRankActivity extends BaseActivity implements View.OnCli
         listSignRank.setAdapter(totalRankAdapter);
 
         todayRefresher = new PtrListManager(loadMoreToday);
-        todayRefresher.setupWithData(new d() {
+        todayRefresher.setupWithData(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 if (hasRankData) {
                     ((GameRoomUnionSignContract) getPresenter()).onRoomState(mRoomId, mUserName, 1, 3, recordToday, false, false, fromGameRoom);
                 } else {

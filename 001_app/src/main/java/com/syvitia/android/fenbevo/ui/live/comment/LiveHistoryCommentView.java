@@ -420,9 +420,9 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
             }
         };
         pullRefreshHelper = new PtrListManager(refreshLayout);
-        pullRefreshHelper.setupWithData(new in.srain.cube.views.ptr.d() {
+        pullRefreshHelper.setupWithData(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
-            public final void e(PtrFrameLayout ptrFrameLayout) {
+            public final void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // Pull-to-refresh reloads likes and comments only after the login check passes.
                 if (activity.checkLogin(true)) {
                     presenter.loadLikes(mRoomId, LiveHistoryCommentView.this.anchorId, true);
@@ -431,13 +431,13 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
             }
 
             @Override
-            public final boolean a(PtrFrameLayout frame, View content, View footer) {
+            public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
                 // With no comments the answer is always true. Otherwise the base rule decides.
                 List<?> items = commentAdapter.getItems();
                 if (items == null || items.isEmpty()) {
                     return true;
                 }
-                return super.a(frame, content, footer);
+                return super.checkCanDoRefresh(frame, content, footer);
             }
         }, onLoadMoreListener, commentAdapter);
         pullRefreshHelper.setLoadMoreEnabled(true);

@@ -51,7 +51,7 @@ import java.util.Locale;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * 视频评论的回复列表 activity
@@ -235,9 +235,9 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
             }
         };
         pullRefreshHelper = new PtrListManager(refreshLayout);
-        pullRefreshHelper.setupWithData(new d() {
+        pullRefreshHelper.setupWithData(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 if (checkLogin(true)) {
                     // A refresh reloads the comment detail only if it has not arrived yet. It
                     // always reloads the first page of replies, which replaces the current rows.
@@ -249,14 +249,14 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 List<InformationReplyCommentInfo> items = commentAdapter.getItems();
                 // With no replies, the pull gesture is always allowed. Otherwise the inherited
                 // check decides, so a scrolled list does not start a refresh.
                 if (items == null || items.isEmpty()) {
                     return true;
                 }
-                return super.a(frame, content, header);
+                return super.checkCanDoRefresh(frame, content, header);
             }
         }, loadMoreListener, commentAdapter);
         pullRefreshHelper.setLoadMoreEnabled(true);

@@ -35,7 +35,7 @@ import com.syvitia.util2.ScreenUtil;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import lib.recyclerview.adapters.wrapper.RecyclerViewAdapterWrapper;
 
@@ -114,18 +114,18 @@ public class LiveListForTagActivity extends BaseActivity implements LiveListView
 
         //初始化下拉刷新Helper
         pullRefreshHelper = new PtrListManager(ptrFrame);
-        pullRefreshHelper.setupWithData(new d() {
+        pullRefreshHelper.setupWithData(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 ((LiveListView)getPresenter()).loadPage(fetchedIds, iTagId);
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
 
                 //  如果adapter没有数据，返回的始终是true
                 List<LiveListBean> items = liveAdapter.getItems();
-                return items == null || items.isEmpty() ? true : super.a(frame, content, header);
+                return items == null || items.isEmpty() ? true : super.checkCanDoRefresh(frame, content, header);
             }
 
         }, new c() {

@@ -44,7 +44,7 @@ import com.syvitia.util2.ScreenUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -130,9 +130,9 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
         noDataText = (TextView) findViewById(R.id.tv_no_data);
 
         pullRefreshHelper = new PtrListManager(pullRefreshLayout);
-        pullRefreshHelper.setup(new d() {
+        pullRefreshHelper.setup(new PtrDefaultHandler() {
                                     @Override
-                                    public void e(PtrFrameLayout frame) {
+                                    public void onRefreshBegin(PtrFrameLayout frame) {
                                         // payment stays null until initPayment runs, so a pull
                                         // made before SDK setup finishes leaves the list and
                                         // layout untouched.

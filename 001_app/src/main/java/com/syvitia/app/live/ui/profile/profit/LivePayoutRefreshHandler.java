@@ -5,9 +5,9 @@ import android.view.View;
 import com.syvitia.app.live.ui.profile.profit.contract.WithdrawalContract;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-final class LivePayoutRefreshHandler extends d {
+final class LivePayoutRefreshHandler extends PtrDefaultHandler {
     final LivePayoutFragment fragment;
 
     LivePayoutRefreshHandler(LivePayoutFragment fragment) {
@@ -15,7 +15,7 @@ final class LivePayoutRefreshHandler extends d {
     }
 
     @Override
-    public final void e(PtrFrameLayout frame) {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         ((WithdrawalContract) fragment.getPresenter()).loadWithdrawalInfo();
         // Runs right after the reload request is sent, so the flag is already false before the
         // result arrives.
@@ -23,7 +23,7 @@ final class LivePayoutRefreshHandler extends d {
     }
 
     @Override
-    public final boolean a(PtrFrameLayout frame, View content, View footer) {
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
         // A pull is allowed when the list is empty or isRefresh is set.
         return fragment.payoutAdapter.getItems().size() == 0 || fragment.isRefresh;
     }

@@ -30,7 +30,7 @@ import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -79,9 +79,9 @@ public abstract class RankingBaseFragment extends BaseFragment implements Rankin
         pullHandler = new PtrListManager(ptrLayout);
         // Pull-down reloads the whole list. The load-more callback is empty, so each list arrives
         // in a single request.
-        pullHandler.setup(new d() {
+        pullHandler.setup(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadData();
             }
         }, new c() {

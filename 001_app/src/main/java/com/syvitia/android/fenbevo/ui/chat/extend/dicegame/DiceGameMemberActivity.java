@@ -40,7 +40,7 @@ import in.srain.cube.views.loadmore.LoadMoreFooterView;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 
@@ -173,9 +173,9 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
         pullRefreshHelper = new PtrListManager(ptrFrame);
         // A pull reloads with the current field values, so a diceGameId changed by the dialog is
         // what gets loaded.
-        pullRefreshHelper.setup(new d() {
+        pullRefreshHelper.setup(new PtrDefaultHandler() {
             @Override
-            public void e(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 ((DiceGameRoomView) getPresenter()).loadBetInfo(mRoomId, diceGameId, createTime);
             }
         }, null, 0);

@@ -12,7 +12,7 @@ import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -40,18 +40,18 @@ public final class PtrListManager {
         mContext = ptrLayout.getContext();
     }
 
-    public final <T> void setupWithData(d handler, LoadMoreHandler loadMoreListener, T data) {
+    public final <T> void setupWithData(PtrDefaultHandler handler, LoadMoreHandler loadMoreListener, T data) {
         dataSource = data;
         // 0 lets setupLoadMore pick the default click-to-load text.
         setup(handler, loadMoreListener, 0);
     }
 
-    public final <T> void setupWithDataAndOffset(d handler, LoadMoreHandler loadMoreListener, T data, int start) {
+    public final <T> void setupWithDataAndOffset(PtrDefaultHandler handler, LoadMoreHandler loadMoreListener, T data, int start) {
         dataSource = data;
         setup(handler, loadMoreListener, R.string.contacs_btn_showmore);
     }
 
-    public final void setup(d handler, LoadMoreHandler loadMoreListener, int clickToLoadMoreText) {
+    public final void setup(PtrDefaultHandler handler, LoadMoreHandler loadMoreListener, int clickToLoadMoreText) {
         // A null loadMoreListener turns load-more off entirely, including the footer.
         boolean enableLoadMore = loadMoreListener != null;
         PullRefreshHelper.setupLoadMore(ptrLayout, 0, enableLoadMore, clickToLoadMoreText);
@@ -215,7 +215,7 @@ public final class PtrListManager {
     private PtrColorfulHeader getHeaderView() {
 
         if (null != ptrLayout) {
-            final in.srain.cube.views.ptr.c headerView = ptrLayout.getHeader();
+            final in.srain.cube.views.ptr.PtrUIHandler headerView = ptrLayout.getHeader();
             // Any other header type gives null, so callers skip without error.
             if (headerView instanceof PtrColorfulHeader) {
                 return (PtrColorfulHeader) headerView;
