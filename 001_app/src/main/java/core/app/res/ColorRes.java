@@ -21,4 +21,5 @@ public final class ColorRes {
     public static final int t5 = R.color.t5;
     public static final int transparent = R.color.transparent;
     public static final int c10 = R.color.c10;
+    public static final int c11 = R.color.c11;
 }

@@ -32,4 +32,8 @@ public final class DrawableRes {
     public static final int svg_mine_avatar_default = R.drawable.svg_mine_avatar_default;
     public static final int svg_titlebar_return = R.drawable.svg_titlebar_return;
     public static final int svg_tprompt_close = R.drawable.svg_tprompt_close;
+    public static final int background_post2_4 = R.drawable.background_post2_4;
+    public static final int ic_post5_monk = R.drawable.ic_post5_monk;
+    public static final int svg_home_fabulous = R.drawable.svg_home_fabulous;
+    public static final int svg_home_reward = R.drawable.svg_home_reward;
 }

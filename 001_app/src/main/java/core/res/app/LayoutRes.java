@@ -46,4 +46,12 @@ public final class LayoutRes {
     public static final int layout_common_comment1 = R.layout.layout_common_comment1;
     public static final int layout_common_comment2 = R.layout.layout_common_comment2;
     public static final int layout_common_details1 = R.layout.layout_common_details1;
+    public static final int layout_common_post2_4 = R.layout.layout_common_post2_4;
+    public static final int layout_common_post3_1 = R.layout.layout_common_post3_1;
+    public static final int layout_common_post3_1_1 = R.layout.layout_common_post3_1_1;
+    public static final int layout_common_post3_2 = R.layout.layout_common_post3_2;
+    public static final int layout_common_post5 = R.layout.layout_common_post5;
+    public static final int layout_common_recommend1 = R.layout.layout_common_recommend1;
+    public static final int activity_live_follow = R.layout.activity_live_follow;
+    public static final int fragment_live_listfortag = R.layout.fragment_live_listfortag;
 }

@@ -25,4 +25,6 @@ public final class StyleableRes {
     public static final int CommonL12_l12Tips = R.styleable.CommonL12_l12Tips;
     public static final int[] CommonL4 = R.styleable.CommonL4;
     public static final int CommonL4_l4Text = R.styleable.CommonL4_l4Text;
+    public static final int[] CommonPost5 = R.styleable.CommonPost5;
+    public static final int CommonPost5_cornerSize = R.styleable.CommonPost5_cornerSize;
 }

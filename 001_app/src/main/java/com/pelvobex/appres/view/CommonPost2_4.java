@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.syvitia.imageshow.GlideImageView;
 
-import lib.appres.res.RColor;
-import lib.appres.res.RDrawable;
-import lib.appres.res.RId;
-import lib.appres.res.RLayout;
+import core.app.res.ColorRes;
+import core.res.app.DrawableRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import app.ui.helper.DrawableTinter;
 import lib.framework.skin.core.manager.SkinManager;
 import com.syvitia.util2.ScreenUtil;
@@ -34,20 +34,20 @@ public class CommonPost2_4 extends LinearLayout {
 
     private GradientDrawable getGradientDrawable() {
         //为了修改边框颜色,不影响其它图片，我们需要给它一个mutate()
-        GradientDrawable bg = (GradientDrawable) ((GradientDrawable) getContext().getResources().getDrawable(RDrawable.background_post2_4)).mutate();
+        GradientDrawable bg = (GradientDrawable) ((GradientDrawable) getContext().getResources().getDrawable(DrawableRes.background_post2_4)).mutate();
         // The border is 1dp wide and its colour c11 is read from the skin manager once, when the
         // view is built.
-        bg.setStroke(ScreenUtil.dp2px(1.0F), SkinManager.getInstance().getColor(RColor.c11));
+        bg.setStroke(ScreenUtil.dp2px(1.0F), SkinManager.getInstance().getColor(ColorRes.c11));
         return bg;
     }
 
     public final void init() {
-        LayoutInflater.from(getContext()).inflate(RLayout.layout_common_post2_4, this);
+        LayoutInflater.from(getContext()).inflate(LayoutRes.layout_common_post2_4, this);
 
-        llContainer = (LinearLayout) findViewById(RId.ll_post2_4);
+        llContainer = (LinearLayout) findViewById(IdRes.ll_post2_4);
         DrawableTinter.setBackground(llContainer, getGradientDrawable());
-        iv = (GlideImageView) findViewById(RId.iv_post2_4);
-        tvText = (TextView) findViewById(RId.tv_post2_4);
+        iv = (GlideImageView) findViewById(IdRes.iv_post2_4);
+        tvText = (TextView) findViewById(IdRes.tv_post2_4);
 
     }
 

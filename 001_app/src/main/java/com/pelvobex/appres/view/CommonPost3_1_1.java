@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.syvitia.imageshow.GlideImageView;
 
-import lib.appres.res.RColor;
-import lib.appres.res.RDrawable;
-import lib.appres.res.RId;
-import lib.appres.res.RLayout;
+import core.app.res.ColorRes;
+import core.res.app.DrawableRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import lib.appres.res.skin.SkinHelper;
 import lib.framework.common.core.text.CountFormatUtil;
 import lib.framework.skin.core.item.SkinItem;
@@ -73,9 +73,9 @@ public class CommonPost3_1_1 extends RelativeLayout implements View.OnClickListe
             tvLike.setVisibility(GONE);
         }
         if (isLike) {
-            SkinHelper.setColor(likeIndicator, RColor.c10);
+            SkinHelper.setColor(likeIndicator, ColorRes.c10);
         } else {
-            SkinHelper.setColor(likeIndicator, RColor.c8);
+            SkinHelper.setColor(likeIndicator, ColorRes.c8);
         }
         setIvLike(isLike);
     }
@@ -91,9 +91,9 @@ public class CommonPost3_1_1 extends RelativeLayout implements View.OnClickListe
             tvRewards.setVisibility(GONE);
         }
         if (isRewards) {
-            SkinHelper.setColor(rewardsIndicator, RColor.c11);
+            SkinHelper.setColor(rewardsIndicator, ColorRes.c11);
         } else {
-            SkinHelper.setColor(rewardsIndicator, RColor.c8);
+            SkinHelper.setColor(rewardsIndicator, ColorRes.c8);
         }
         setIvRewards(isRewards);
     }
@@ -130,24 +130,24 @@ public class CommonPost3_1_1 extends RelativeLayout implements View.OnClickListe
      * registry so later setColor calls can recolour them.
      */
     public final void init() {
-        LayoutInflater.from(getContext()).inflate(RLayout.layout_common_post3_1_1, this);
+        LayoutInflater.from(getContext()).inflate(LayoutRes.layout_common_post3_1_1, this);
 
-        llLike = (LinearLayout) findViewById(RId.ll_post3_like);
-        ivLike = (GlideImageView) findViewById(RId.iv_post3_like);
-        tvLike = (TextView) findViewById(RId.tv_post3_like);
-        llRewards = (LinearLayout) findViewById(RId.ll_post3_rewards);
-        ivRewards = (GlideImageView) findViewById(RId.iv_post3_rewards);
-        tvRewards = (TextView) findViewById(RId.tv_post3_rewards);
+        llLike = (LinearLayout) findViewById(IdRes.ll_post3_like);
+        ivLike = (GlideImageView) findViewById(IdRes.iv_post3_like);
+        tvLike = (TextView) findViewById(IdRes.tv_post3_like);
+        llRewards = (LinearLayout) findViewById(IdRes.ll_post3_rewards);
+        ivRewards = (GlideImageView) findViewById(IdRes.iv_post3_rewards);
+        tvRewards = (TextView) findViewById(IdRes.tv_post3_rewards);
 
-        llComment = (LinearLayout) findViewById(RId.ll_post3_comment);
-        ivComment = (GlideImageView) findViewById(RId.iv_post3_comment);
-        tvComment = (TextView) findViewById(RId.tv_post3_comment);
-        ivShare = (GlideImageView) findViewById(RId.iv_post3_share);
+        llComment = (LinearLayout) findViewById(IdRes.ll_post3_comment);
+        ivComment = (GlideImageView) findViewById(IdRes.iv_post3_comment);
+        tvComment = (TextView) findViewById(IdRes.tv_post3_comment);
+        ivShare = (GlideImageView) findViewById(IdRes.iv_post3_share);
 
         llLike.setOnClickListener(this);
         llRewards.setOnClickListener(this);
         llComment.setOnClickListener(this);
-        findViewById(RId.ll_post3_share).setOnClickListener(this);
+        findViewById(IdRes.ll_post3_share).setOnClickListener(this);
 
 
         helper = SkinHelper.getRegistry(mContext);
@@ -162,13 +162,13 @@ public class CommonPost3_1_1 extends RelativeLayout implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            if (v.getId() == RId.ll_post3_like) {
+            if (v.getId() == IdRes.ll_post3_like) {
                 listener.onLikeClick(this, holder);
-            } else if (v.getId() == RId.ll_post3_rewards) {
+            } else if (v.getId() == IdRes.ll_post3_rewards) {
                 listener.onRewardsClick(this, holder);
-            } else if (v.getId() == RId.ll_post3_comment) {
+            } else if (v.getId() == IdRes.ll_post3_comment) {
                 listener.onCommentClick(this);
-            } else if (v.getId() == RId.ll_post3_share) {
+            } else if (v.getId() == IdRes.ll_post3_share) {
                 listener.onShareClick(this);
             }
         }
@@ -192,18 +192,18 @@ public class CommonPost3_1_1 extends RelativeLayout implements View.OnClickListe
     public void setIvLike(boolean isLike) {
 
         if (isLike) {
-            SkinManager.getInstance().setTintedImage(ivLike, RDrawable.svg_home_fabulous, RColor.c10);
+            SkinManager.getInstance().setTintedImage(ivLike, DrawableRes.svg_home_fabulous, ColorRes.c10);
         } else {
-            SkinManager.getInstance().setTintedImage(ivLike, RDrawable.svg_home_fabulous, RColor.c8);
+            SkinManager.getInstance().setTintedImage(ivLike, DrawableRes.svg_home_fabulous, ColorRes.c8);
         }
     }
 
     public void setIvRewards(boolean isRewards) {
 
         if (isRewards) {
-            SkinManager.getInstance().setTintedImage(ivRewards, RDrawable.svg_home_reward, RColor.c11);
+            SkinManager.getInstance().setTintedImage(ivRewards, DrawableRes.svg_home_reward, ColorRes.c11);
         } else {
-            SkinManager.getInstance().setTintedImage(ivRewards, RDrawable.svg_home_reward, RColor.c8);
+            SkinManager.getInstance().setTintedImage(ivRewards, DrawableRes.svg_home_reward, ColorRes.c8);
         }
 
     }

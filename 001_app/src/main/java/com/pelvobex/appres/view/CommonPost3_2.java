@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.pelvobex.appres.view.widget.PressedImageButton;
 
 import lib.appres.res.RDimen;
-import lib.appres.res.RId;
-import lib.appres.res.RLayout;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import lib.framework.ui.widget.anim.AnimUtil;
 import com.syvitia.util2.ScreenUtil;
 
@@ -55,13 +55,13 @@ public class CommonPost3_2 extends LinearLayout {
 
 
     public final void init() {
-        LayoutInflater.from(getContext()).inflate(RLayout.layout_common_post3_2, this);
+        LayoutInflater.from(getContext()).inflate(LayoutRes.layout_common_post3_2, this);
 
         int with = getResources().getDimensionPixelOffset(RDimen.common_left_right_margin);
 
         ViewCompat.setPaddingRelative(this, with, ScreenUtil.dp2px(6.0F), with, ScreenUtil.dp2px(20.0F));
-        tvTip = (TextView) findViewById(RId.tv_post3_2_tip);
-        ivLoading = (PressedImageButton) findViewById(RId.post3_2_loading_processBar);
+        tvTip = (TextView) findViewById(IdRes.tv_post3_2_tip);
+        ivLoading = (PressedImageButton) findViewById(IdRes.post3_2_loading_processBar);
     }
 
     public void setText(int id) {

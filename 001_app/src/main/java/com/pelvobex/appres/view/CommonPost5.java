@@ -10,10 +10,10 @@ import com.syvitia.imageshow.GlideImageView;
 import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import lib.appres.res.RDrawable;
-import lib.appres.res.RId;
-import lib.appres.res.RLayout;
-import lib.appres.res.RStyleable;
+import core.res.app.DrawableRes;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
+import core.ui.res.StyleableRes;
 import com.syvitia.util2.ScreenUtil;
 
 /**
@@ -58,23 +58,23 @@ public class CommonPost5 extends RelativeLayout {
 
     public final void init() {
 
-        LayoutInflater.from(getContext()).inflate(RLayout.layout_common_post5, this);
-        ivVideoBg = (AvatarImageView) findViewById(RId.iv_video_bg);
-        ivVideoMonk = (AvatarImageView) findViewById(RId.iv_video_monk);
-        ivPlayImg = (GlideImageView) findViewById(RId.iv_video_play_img);
+        LayoutInflater.from(getContext()).inflate(LayoutRes.layout_common_post5, this);
+        ivVideoBg = (AvatarImageView) findViewById(IdRes.iv_video_bg);
+        ivVideoMonk = (AvatarImageView) findViewById(IdRes.iv_video_monk);
+        ivPlayImg = (GlideImageView) findViewById(IdRes.iv_video_play_img);
         ivVideoBg.setCornerPix(cornerSize);
         ivVideoMonk.setCornerPix(cornerSize);
-        ImageShow.getInstance().displayResourceInView(getContext(), RDrawable.ic_post5_monk, ivVideoMonk);
+        ImageShow.getInstance().displayResourceInView(getContext(), DrawableRes.ic_post5_monk, ivVideoMonk);
 
 
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs,
-                RStyleable.CommonPost5);
+                StyleableRes.CommonPost5);
         // Falls back to 8dp when the attribute is absent. The int cast drops fractional pixels, so
         // 10.5 becomes 10.
-        cornerSize = (int) a.getDimension(RStyleable.CommonPost5_cornerSize, ScreenUtil.dp2px(8.0F));
+        cornerSize = (int) a.getDimension(StyleableRes.CommonPost5_cornerSize, ScreenUtil.dp2px(8.0F));
         // The TypedArray must not be read after recycle.
         a.recycle();
     }

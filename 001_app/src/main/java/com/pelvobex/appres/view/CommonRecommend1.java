@@ -13,8 +13,8 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
 import lib.appres.res.RDimen;
-import lib.appres.res.RId;
-import lib.appres.res.RLayout;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import app.ui.helper.DrawableTinter;
 
 /**
@@ -111,7 +111,7 @@ public class CommonRecommend1 extends RelativeLayout {
      * lookup have run.
      */
     public final void init() {
-        LayoutInflater.from(getContext()).inflate(RLayout.layout_common_recommend1, this);
+        LayoutInflater.from(getContext()).inflate(LayoutRes.layout_common_recommend1, this);
 
 
         int leftRightMargin = getResources().getDimensionPixelOffset(RDimen.common_left_right_margin);
@@ -127,10 +127,10 @@ public class CommonRecommend1 extends RelativeLayout {
 
 
 
-        iv = (AvatarImageView) findViewById(RId.iv);
-        tvAddCount = (TextView) findViewById(RId.tv_add_count);
-        tvName = (OfficeTextView) findViewById(RId.tv_name);
-        tvSecondTip = (TextView) findViewById(RId.tv_second_tip);
+        iv = (AvatarImageView) findViewById(IdRes.iv);
+        tvAddCount = (TextView) findViewById(IdRes.tv_add_count);
+        tvName = (OfficeTextView) findViewById(IdRes.tv_name);
+        tvSecondTip = (TextView) findViewById(IdRes.tv_second_tip);
 
     }
 

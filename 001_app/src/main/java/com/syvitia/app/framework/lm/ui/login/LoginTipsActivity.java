@@ -9,8 +9,8 @@ import com.syvitia.app.framework.lm.ui.login.model.PageCode;
 import com.syvitia.app.framework.lm.ui.widget.TitleBarView;
 
 import d.app.ui.framework.core.ExpectGameController;
-import d.app.ui.framework.core.Ids;
-import d.app.ui.framework.core.Layouts;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import app.login.tips.LoginTipsManager;
 
 /**
@@ -70,7 +70,7 @@ public class LoginTipsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_login_tips);
+        setContentView(LayoutRes.activity_login_tips);
         // On first creation the intent extras take the place of saved state, so both paths read
         // the same keys.
         if (savedInstanceState == null) {
@@ -99,7 +99,7 @@ public class LoginTipsActivity extends BaseActivity {
         }
         titleBarView.setBackClickFinish(this);
         setTitle(title);
-        findViewById(Ids.tv_login).setOnClickListener(v -> {
+        findViewById(IdRes.tv_login).setOnClickListener(v -> {
             // The event is reported on every tap, before login starts.
             reportLoginTip();
             ExpectGameController.startLogin(this);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import d.app.skin.engine.listener.ActionCallback;
 import d.app.ui.framework.core.Drawables;
-import d.app.ui.framework.core.Ids;
+import core.res.app.IdRes;
 import d.app.ui.framework.core.Strings;
 
 /**
@@ -18,8 +18,8 @@ import d.app.ui.framework.core.Strings;
  * every show or set method would throw.
  */
 public class LayoutEmptyView extends RelativeLayout{
-    public final static int emptyIconId = Ids.iv_empty_icon;
-    public final static int emptyTextId = Ids.tv_empty_txt;
+    public final static int emptyIconId = IdRes.iv_empty_icon;
+    public final static int emptyTextId = IdRes.tv_empty_txt;
 
     public ImageView emptyIcon;
     public TextView emptyText;
@@ -42,7 +42,7 @@ public class LayoutEmptyView extends RelativeLayout{
      * fails the cast.
      */
     public static LayoutEmptyView from(Window window){
-        return (LayoutEmptyView) window.findViewById(Ids.layout_view_empty);
+        return (LayoutEmptyView) window.findViewById(IdRes.layout_view_empty);
     }
 
     public void showNoData (){

@@ -8,8 +8,8 @@ import android.os.Bundle;
 
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 
-import d.app.ui.framework.core.Ids;
-import d.app.ui.framework.core.Layouts;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import d.app.ui.live.Strings;
 
 /**
@@ -28,7 +28,7 @@ public class LiveFollowActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_live_follow);
+        setContentView(LayoutRes.activity_live_follow);
         initViews();
     }
 
@@ -38,7 +38,7 @@ public class LiveFollowActivity extends BaseActivity {
         // A new LiveFollowFragment without arguments is placed in layout_fragment_container.
         D transaction = obtainFragmentManager().beginTransaction();
         LiveFollowFragment followFragment = new LiveFollowFragment();
-        transaction.b(Ids.layout_fragment_container, followFragment);
+        transaction.b(IdRes.layout_fragment_container, followFragment);
         transaction.commit();
     }
 }

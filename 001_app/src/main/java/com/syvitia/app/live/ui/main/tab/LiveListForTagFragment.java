@@ -33,8 +33,8 @@ import d.app.ui.framework.core.module.view.refresh.LoadMoreHelper;
 import d.app.ui.framework.util.DialogUtil;
 import d.app.ui.live.Colors;
 import d.app.ui.live.Drawables;
-import d.app.ui.framework.core.Ids;
-import d.app.ui.framework.core.Layouts;
+import core.res.app.IdRes;
+import core.res.app.LayoutRes;
 import d.app.ui.live.Strings;
 import d.app.ui.live.module.broadcast.LiveStarter;
 import d.app.ui.live.module.list.adapter.GridSpaceDecoration;
@@ -153,7 +153,7 @@ public class LiveListForTagFragment extends LazyFragment<LiveListPresenter> impl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        return inflater.inflate(Layouts.fragment_live_listfortag, container, false);
+        return inflater.inflate(LayoutRes.fragment_live_listfortag, container, false);
     }
 
     /** 下拉刷新控件和状态控制器*/
@@ -161,11 +161,11 @@ public class LiveListForTagFragment extends LazyFragment<LiveListPresenter> impl
         // This empty layout starts hidden. It is shown only when a load or a failed load leaves
         // the list empty.
         if(inGameProfile) {
-            emptyLayout = view.findViewById(Ids.ll_nor_empty);
+            emptyLayout = view.findViewById(IdRes.ll_nor_empty);
             emptyLayout.setVisibility(View.GONE);
-            ImageView ivTip = emptyLayout.findViewById(Ids.iv_empty_tip);
-            TextView tvTip = emptyLayout.findViewById(Ids.tv_empty_tip);
-            TextView tvFind = emptyLayout.findViewById(Ids.tv_find);
+            ImageView ivTip = emptyLayout.findViewById(IdRes.iv_empty_tip);
+            TextView tvTip = emptyLayout.findViewById(IdRes.tv_empty_tip);
+            TextView tvFind = emptyLayout.findViewById(IdRes.tv_find);
             tvTip.setText(Strings.gameprofile_txt_nolive);
             ivTip.setImageResource(Drawables.skin_ic_more_btn_startbroadcasting);
             tvFind.setText(Strings.gameprofile_btn_golive);
@@ -173,12 +173,12 @@ public class LiveListForTagFragment extends LazyFragment<LiveListPresenter> impl
         }
 
         /** 下拉刷新*/
-        refreshLayout = view.findViewById(Ids.pull_fl);
+        refreshLayout = view.findViewById(IdRes.pull_fl);
         if (inGameProfile) {
             refreshLayout.setInterruptVertical(true);
         }
 
-        recyclerView = view.findViewById(Ids.rv_live_list);
+        recyclerView = view.findViewById(IdRes.rv_live_list);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         // Spacing is 8dp converted to pixels for the screen density, for example 16px at density

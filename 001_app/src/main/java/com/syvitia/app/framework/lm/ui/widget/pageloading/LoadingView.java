@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import d.app.ui.framework.core.Ids;
+import core.res.app.IdRes;
 import d.app.ui.framework.util.AnimationUtil;
 
 public class LoadingView extends LinearLayout {
@@ -33,7 +33,7 @@ public class LoadingView extends LinearLayout {
         if (isInEditMode()) {
             return;
         }
-        progressBar = (ImageView) findViewById(Ids.loading_processBar);
+        progressBar = (ImageView) findViewById(IdRes.loading_processBar);
     }
 
     /**
