@@ -280,8 +280,9 @@ final class CoreModule implements ExtendedModuleAccessor {
     @Override
     public final void clearLocalData() {
         CoreModuleHolder.getInstance().getAlbumModule().clearGameAssistantData();
-        getSystemModule().sysDaoSession.accountDao.deleteAll();
-        getSystemModule().sysDaoSession.chatDao.deleteAll();
+        getSystemModule().sysDaoSession.accountInfoDao.deleteAll();
+        // the chat sync keys kept for the accounts
+        getSystemModule().sysDaoSession.syncKeyInfoDao.deleteAll();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.syvitia.im.core.api;
 
-import app.analytics2.IGGAgent;
+import com.syvitia.agent.IggAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -197,6 +197,6 @@ public final class ApiManager {
         ServerErrorReport event = new ServerErrorReport();
         // The command id is sent as a decimal string.
         event.location = String.valueOf(location);
-        IGGAgent.getInstance().onEvent(event);
+        IggAgent.getInstance().onEvent(event);
     }
 }

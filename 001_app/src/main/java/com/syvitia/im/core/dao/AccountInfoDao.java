@@ -93,6 +93,10 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
         public final static Property ICardCount = new Property(40, Long.class, "iCardCount", false, "I_CARD_COUNT");
         public final static Property LastModifyTime = new Property(41, Long.class, "lastModifyTime", false, "LAST_MODIFY_TIME");
         public final static Property IIdentityFlag = new Property(42, Long.class, "iIdentityFlag", false, "I_IDENTITY_FLAG");
+        public final static Property IGrade = new Property(43, Integer.class, "iGrade", false, "I_GRADE");
+        public final static Property IHeadImgFrameId = new Property(44, Long.class, "iHeadImgFrameId", false, "I_HEAD_IMG_FRAME_ID");
+        public final static Property PcHeadImgFrameImg = new Property(45, String.class, "pcHeadImgFrameImg", false, "PC_HEAD_IMG_FRAME_IMG");
+        public final static Property PcTopGamerType = new Property(46, String.class, "pcTopGamerType", false, "PC_TOP_GAMER_TYPE");
     }
 
     /**
@@ -163,7 +167,11 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
                 "\"I_CARD_ALBUM_COUNT\" INTEGER," + // 39: iCardAlbumCount
                 "\"I_CARD_COUNT\" INTEGER," + // 40: iCardCount
                 "\"LAST_MODIFY_TIME\" INTEGER," + // 41: lastModifyTime
-                "\"I_IDENTITY_FLAG\" INTEGER);"; // 42: iIdentityFlag
+                "\"I_IDENTITY_FLAG\" INTEGER," + // 42: iIdentityFlag
+                "\"I_GRADE\" INTEGER," + // 43: iGrade
+                "\"I_HEAD_IMG_FRAME_ID\" INTEGER," + // 44: iHeadImgFrameId
+                "\"PC_HEAD_IMG_FRAME_IMG\" TEXT," + // 45: pcHeadImgFrameImg
+                "\"PC_TOP_GAMER_TYPE\" TEXT);"; // 46: pcTopGamerType
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
@@ -408,6 +416,26 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
             if (iIdentityFlag != null) {
                 stmt.bindLong(43, iIdentityFlag);
             }
+
+            Integer iGrade = entity.getIGrade();
+            if (iGrade != null) {
+                stmt.bindLong(44, iGrade);
+            }
+
+            Long iHeadImgFrameId = entity.getIHeadImgFrameId();
+            if (iHeadImgFrameId != null) {
+                stmt.bindLong(45, iHeadImgFrameId);
+            }
+
+            String pcHeadImgFrameImg = entity.getPcHeadImgFrameImg();
+            if (pcHeadImgFrameImg != null) {
+                stmt.bindString(46, pcHeadImgFrameImg);
+            }
+
+            String pcTopGamerType = entity.getPcTopGamerType();
+            if (pcTopGamerType != null) {
+                stmt.bindString(47, pcTopGamerType);
+            }
         }
     }
 
@@ -635,6 +663,26 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
             if (iIdentityFlag != null) {
                 stmt.bindLong(43, iIdentityFlag);
             }
+
+            Integer iGrade = entity.getIGrade();
+            if (iGrade != null) {
+                stmt.bindLong(44, iGrade);
+            }
+
+            Long iHeadImgFrameId = entity.getIHeadImgFrameId();
+            if (iHeadImgFrameId != null) {
+                stmt.bindLong(45, iHeadImgFrameId);
+            }
+
+            String pcHeadImgFrameImg = entity.getPcHeadImgFrameImg();
+            if (pcHeadImgFrameImg != null) {
+                stmt.bindString(46, pcHeadImgFrameImg);
+            }
+
+            String pcTopGamerType = entity.getPcTopGamerType();
+            if (pcTopGamerType != null) {
+                stmt.bindString(47, pcTopGamerType);
+            }
         }
     }
 
@@ -705,6 +753,10 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
             cursor.isNull(offset + 41) ? null : cursor.getLong(offset + 41), // lastModifyTime
             cursor.isNull(offset + 42) ? null : cursor.getLong(offset + 42) // iIdentityFlag
         );
+        entity.setIGrade(cursor.isNull(offset + 43) ? null : cursor.getInt(offset + 43));
+        entity.setIHeadImgFrameId(cursor.isNull(offset + 44) ? null : cursor.getLong(offset + 44));
+        entity.setPcHeadImgFrameImg(cursor.isNull(offset + 45) ? null : cursor.getString(offset + 45));
+        entity.setPcTopGamerType(cursor.isNull(offset + 46) ? null : cursor.getString(offset + 46));
         return entity;
     }
      
@@ -756,6 +808,10 @@ public class AccountInfoDao extends AbstractDao<AccountInfo, String> {
         entity.setICardCount(cursor.isNull(offset + 40) ? null : cursor.getLong(offset + 40));
         entity.setLastModifyTime(cursor.isNull(offset + 41) ? null : cursor.getLong(offset + 41));
         entity.setIIdentityFlag(cursor.isNull(offset + 42) ? null : cursor.getLong(offset + 42));
+        entity.setIGrade(cursor.isNull(offset + 43) ? null : cursor.getInt(offset + 43));
+        entity.setIHeadImgFrameId(cursor.isNull(offset + 44) ? null : cursor.getLong(offset + 44));
+        entity.setPcHeadImgFrameImg(cursor.isNull(offset + 45) ? null : cursor.getString(offset + 45));
+        entity.setPcTopGamerType(cursor.isNull(offset + 46) ? null : cursor.getString(offset + 46));
      }
     
     /** @inheritdoc */

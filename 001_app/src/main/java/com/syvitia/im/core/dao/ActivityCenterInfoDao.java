@@ -54,7 +54,9 @@ public class ActivityCenterInfoDao extends AbstractDao<ActivityCenterInfo, Strin
         append("\"PC_JUMP_TEXT\" TEXT,").// 4: pcJumpText
         append("\"I_STATUS\" INTEGER,").// 5: iStatus
         append("\"PC_JUMP_PARAM\" TEXT,").// 6: pcJumpParam
-        append("\"IS_READ\" INTEGER);");// 7: isRead
+        append("\"IS_READ\" INTEGER,").// 7: isRead
+        append("\"LL_TAG_ID\" TEXT,").// 8: llTagId
+        append("\"PC_TAG_NAME\" TEXT);");// 9: pcTagName
 
         return builder.toString();
     }
@@ -73,6 +75,8 @@ public class ActivityCenterInfoDao extends AbstractDao<ActivityCenterInfo, Strin
         public final static Property IStatus = new Property(5, Integer.class, "iStatus", false, "I_STATUS");
         public final static Property PcJumpParam = new Property(6, String.class, "pcJumpParam", false, "PC_JUMP_PARAM");
         public final static Property IsRead = new Property(7, Integer.class, "isRead", false, "IS_READ");
+        public final static Property LlTagId = new Property(8, String.class, "llTagId", false, "LL_TAG_ID");
+        public final static Property PcTagName = new Property(9, String.class, "pcTagName", false, "PC_TAG_NAME");
     }
 
 
@@ -134,6 +138,16 @@ public class ActivityCenterInfoDao extends AbstractDao<ActivityCenterInfo, Strin
                 // isRead is an Integer, not a boolean; whatever value is set is stored and read
                 // back unchanged.
                 stmt.bindLong(8, isRead);
+
+                String llTagId = entity.getLlTagId();
+                if (llTagId != null) {
+                    stmt.bindString(9, llTagId);
+                }
+
+                String pcTagName = entity.getPcTagName();
+                if (pcTagName != null) {
+                    stmt.bindString(10, pcTagName);
+                }
             }
         }
     }
@@ -186,6 +200,16 @@ public class ActivityCenterInfoDao extends AbstractDao<ActivityCenterInfo, Strin
             if (isRead != null) {
                 stmt.bindLong(8, isRead);
             }
+
+            String llTagId = entity.getLlTagId();
+            if (llTagId != null) {
+                stmt.bindString(9, llTagId);
+            }
+
+            String pcTagName = entity.getPcTagName();
+            if (pcTagName != null) {
+                stmt.bindString(10, pcTagName);
+            }
         }
     }
 
@@ -210,6 +234,8 @@ public class ActivityCenterInfoDao extends AbstractDao<ActivityCenterInfo, Strin
                 cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // pcJumpParam
                 cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7) // isRead
         );
+        entity.setLlTagId(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setPcTagName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         return entity;
     }
 
@@ -226,6 +252,8 @@ public class ActivityCenterInfoDao extends AbstractDao<ActivityCenterInfo, Strin
         entity.setIStatus(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
         entity.setPcJumpParam(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setIsRead(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setLlTagId(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setPcTagName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
     }
 
     /**

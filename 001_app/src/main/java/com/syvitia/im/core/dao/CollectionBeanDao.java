@@ -50,7 +50,9 @@ public class CollectionBeanDao extends org.greenrobot.greendao.AbstractDao<Colle
             "\"SOURCE_HEAD_IMG\" TEXT," + // 6: sourceHeadImg
             "\"I_CREATE_TIME\" INTEGER," + // 7: iCreateTime
             "\"I_UPDATE_TIME\" INTEGER," + // 8: iUpdateTime
-            "\"COL_USER_NICK_NAME\" TEXT);"; // 9: colUserNickName
+            "\"COL_USER_NICK_NAME\" TEXT," + // 9: colUserNickName
+            "\"MOMENT_ID\" TEXT," + // 10: momentId
+            "\"MOMENT\" TEXT);"; // 11: moment
         return sql;
     }
 
@@ -112,6 +114,11 @@ public class CollectionBeanDao extends org.greenrobot.greendao.AbstractDao<Colle
             if (colUserNickName != null) {
                 stmt.bindString(10, colUserNickName);
             }
+
+            String momentId = entity.getMomentId();
+            if (momentId != null) {
+                stmt.bindString(11, momentId);
+            }
         }
     }
 
@@ -169,6 +176,11 @@ public class CollectionBeanDao extends org.greenrobot.greendao.AbstractDao<Colle
             if (colUserNickName != null) {
                 stmt.bindString(10, colUserNickName);
             }
+
+            String momentId = entity.getMomentId();
+            if (momentId != null) {
+                stmt.bindString(11, momentId);
+            }
         }
     }
 
@@ -206,6 +218,7 @@ public class CollectionBeanDao extends org.greenrobot.greendao.AbstractDao<Colle
             cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8), // iUpdateTime
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // colUserNickName
         );
+        entity.setMomentId(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         return entity;
     }
 
@@ -223,6 +236,7 @@ public class CollectionBeanDao extends org.greenrobot.greendao.AbstractDao<Colle
         entity.setICreateTime(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
         entity.setIUpdateTime(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
         entity.setColUserNickName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setMomentId(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
      }
     
     @Override
@@ -255,6 +269,8 @@ public class CollectionBeanDao extends org.greenrobot.greendao.AbstractDao<Colle
         public final static org.greenrobot.greendao.Property ICreateTime = new org.greenrobot.greendao.Property(7, Long.class, "iCreateTime", false, "I_CREATE_TIME");
         public final static org.greenrobot.greendao.Property IUpdateTime = new org.greenrobot.greendao.Property(8, Long.class, "iUpdateTime", false, "I_UPDATE_TIME");
         public final static org.greenrobot.greendao.Property ColUserNickName = new org.greenrobot.greendao.Property(9, String.class, "colUserNickName", false, "COL_USER_NICK_NAME");
+        public final static org.greenrobot.greendao.Property MomentId = new org.greenrobot.greendao.Property(10, String.class, "momentId", false, "MOMENT_ID");
+        public final static org.greenrobot.greendao.Property Moment = new org.greenrobot.greendao.Property(11, String.class, "moment", false, "MOMENT");
     }
 
 }

@@ -36,7 +36,8 @@ public class ContactTypeDao extends org.greenrobot.greendao.AbstractDao<ContactT
             "\"REMARK\" TEXT," + // 4: remark
             "\"SOURCE\" INTEGER," + // 5: source
             "\"CREATE_TIME\" INTEGER," + // 6: createTime
-            "\"CONTACT_TYPE\" INTEGER);"; // 7: contactType
+            "\"CONTACT_TYPE\" INTEGER," + // 7: contactType
+            "\"JOIN_TIME\" INTEGER);"; // 8: joinTime
         if(!TextUtils.isEmpty(sql)) db.execSQL(sql);
         // The index must be created after the table it covers. Index names are unique per SQLite
         // database, so TABLENAME is appended to give each table its own names. With the default
@@ -96,6 +97,11 @@ public class ContactTypeDao extends org.greenrobot.greendao.AbstractDao<ContactT
             if (contactType != null) {
                 stmt.bindLong(8, contactType);
             }
+
+            Long joinTime = entity.getJoinTime();
+            if (joinTime != null) {
+                stmt.bindLong(9, joinTime);
+            }
         }
     }
 
@@ -143,6 +149,11 @@ public class ContactTypeDao extends org.greenrobot.greendao.AbstractDao<ContactT
             if (contactType != null) {
                 stmt.bindLong(8, contactType);
             }
+
+            Long joinTime = entity.getJoinTime();
+            if (joinTime != null) {
+                stmt.bindLong(9, joinTime);
+            }
         }
     }
 
@@ -177,6 +188,7 @@ public class ContactTypeDao extends org.greenrobot.greendao.AbstractDao<ContactT
             cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // createTime
             cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7) // contactType
         );
+        entity.setJoinTime(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
         return entity;
     }
 
@@ -190,6 +202,7 @@ public class ContactTypeDao extends org.greenrobot.greendao.AbstractDao<ContactT
         entity.setSource(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
         entity.setCreateTime(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
         entity.setContactType(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setJoinTime(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
      }
     
     @Override
@@ -219,6 +232,7 @@ public class ContactTypeDao extends org.greenrobot.greendao.AbstractDao<ContactT
         public final static org.greenrobot.greendao.Property Source = new org.greenrobot.greendao.Property(5, Integer.class, "source", false, "SOURCE");
         public final static org.greenrobot.greendao.Property CreateTime = new org.greenrobot.greendao.Property(6, Long.class, "createTime", false, "CREATE_TIME");
         public final static org.greenrobot.greendao.Property ContactType = new org.greenrobot.greendao.Property(7, Long.class, "contactType", false, "CONTACT_TYPE");
+        public final static org.greenrobot.greendao.Property JoinTime = new org.greenrobot.greendao.Property(8, Long.class, "joinTime", false, "JOIN_TIME");
     }
 
 }

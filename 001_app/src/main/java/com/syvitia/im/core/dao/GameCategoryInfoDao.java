@@ -44,6 +44,11 @@ public class GameCategoryInfoDao extends AbstractDao<GameCategoryInfo, Void> {
         public final static Property IInformationCount = new Property(14, Long.class, "iInformationCount", false, "I_INFORMATION_COUNT");
         public final static Property IRecommendWeight = new Property(15, Long.class, "iRecommendWeight", false, "I_RECOMMEND_WEIGHT");
         public final static Property IIsFollowed = new Property(16, Boolean.class, "iIsFollowed", false, "I_IS_FOLLOWED");
+        public final static Property ISnsCount = new Property(17, Long.class, "iSnsCount", false, "I_SNS_COUNT");
+        public final static Property ISnsAddCount = new Property(18, Long.class, "iSnsAddCount", false, "I_SNS_ADD_COUNT");
+        public final static Property PtLangList = new Property(19, String.class, "ptLangList", false, "PT_LANG_LIST");
+        public final static Property IInteraction = new Property(20, Long.class, "iInteraction", false, "I_INTERACTION");
+        public final static Property IRecommendToNewUser = new Property(21, Long.class, "iRecommendToNewUser", false, "I_RECOMMEND_TO_NEW_USER");
     }
 
 
@@ -155,6 +160,31 @@ public class GameCategoryInfoDao extends AbstractDao<GameCategoryInfo, Void> {
         if (iIsFollowed != null) {
             // Booleans are stored as 1 or 0. readEntity maps any nonzero value back to true.
             sqLiteStatement.bindLong(17, iIsFollowed ? 1l: 0l);
+
+            Long iSnsCount = entity.getISnsCount();
+            if (iSnsCount != null) {
+                sqLiteStatement.bindLong(18, iSnsCount);
+            }
+
+            Long iSnsAddCount = entity.getISnsAddCount();
+            if (iSnsAddCount != null) {
+                sqLiteStatement.bindLong(19, iSnsAddCount);
+            }
+
+            String ptLangList = entity.getPtLangList();
+            if (ptLangList != null) {
+                sqLiteStatement.bindString(20, ptLangList);
+            }
+
+            Long iInteraction = entity.getIInteraction();
+            if (iInteraction != null) {
+                sqLiteStatement.bindLong(21, iInteraction);
+            }
+
+            Long iRecommendToNewUser = entity.getIRecommendToNewUser();
+            if (iRecommendToNewUser != null) {
+                sqLiteStatement.bindLong(22, iRecommendToNewUser);
+            }
         }
     	}
     }
@@ -252,6 +282,31 @@ public class GameCategoryInfoDao extends AbstractDao<GameCategoryInfo, Void> {
 	        if (iIsFollowed != null) {
 	            statement.bindLong(17, iIsFollowed ? 1l: 0l);
 	        }
+
+	        Long iSnsCount = entity.getISnsCount();
+	        if (iSnsCount != null) {
+	            statement.bindLong(18, iSnsCount);
+	        }
+
+	        Long iSnsAddCount = entity.getISnsAddCount();
+	        if (iSnsAddCount != null) {
+	            statement.bindLong(19, iSnsAddCount);
+	        }
+
+	        String ptLangList = entity.getPtLangList();
+	        if (ptLangList != null) {
+	            statement.bindString(20, ptLangList);
+	        }
+
+	        Long iInteraction = entity.getIInteraction();
+	        if (iInteraction != null) {
+	            statement.bindLong(21, iInteraction);
+	        }
+
+	        Long iRecommendToNewUser = entity.getIRecommendToNewUser();
+	        if (iRecommendToNewUser != null) {
+	            statement.bindLong(22, iRecommendToNewUser);
+	        }
 	    }
     }
 
@@ -290,6 +345,11 @@ public class GameCategoryInfoDao extends AbstractDao<GameCategoryInfo, Void> {
             cursor.isNull(offset + 15) ? null : cursor.getLong(offset + 15), // iRecommendWeight
             cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0 // iIsFollowed
         );
+        entity.setISnsCount(cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17));
+        entity.setISnsAddCount(cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18));
+        entity.setPtLangList(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setIInteraction(cursor.isNull(offset + 20) ? null : cursor.getLong(offset + 20));
+        entity.setIRecommendToNewUser(cursor.isNull(offset + 21) ? null : cursor.getLong(offset + 21));
         return entity;
     }
      
@@ -315,6 +375,11 @@ public class GameCategoryInfoDao extends AbstractDao<GameCategoryInfo, Void> {
         entity.setIInformationCount(cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14));
         entity.setIRecommendWeight(cursor.isNull(offset + 15) ? null : cursor.getLong(offset + 15));
         entity.setIIsFollowed(cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0);
+        entity.setISnsCount(cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17));
+        entity.setISnsAddCount(cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18));
+        entity.setPtLangList(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setIInteraction(cursor.isNull(offset + 20) ? null : cursor.getLong(offset + 20));
+        entity.setIRecommendToNewUser(cursor.isNull(offset + 21) ? null : cursor.getLong(offset + 21));
      }
     
     /** @inheritdoc */
@@ -402,7 +467,12 @@ public class GameCategoryInfoDao extends AbstractDao<GameCategoryInfo, Void> {
 		 "\"I_FOLLOW_NUM\" INTEGER," + // 13: iFollowNum
 		 "\"I_INFORMATION_COUNT\" INTEGER," + // 14: iInformationCount
 		 "\"I_RECOMMEND_WEIGHT\" INTEGER," + // 15: iRecommendWeight
-		 "\"I_IS_FOLLOWED\" INTEGER);"; // 16: iIsFollowed
+		 "\"I_IS_FOLLOWED\" INTEGER," + // 16: iIsFollowed
+		 "\"I_SNS_COUNT\" INTEGER," + // 17: iSnsCount
+		 "\"I_SNS_ADD_COUNT\" INTEGER," + // 18: iSnsAddCount
+		 "\"PT_LANG_LIST\" TEXT," + // 19: ptLangList
+		 "\"I_INTERACTION\" INTEGER," + // 20: iInteraction
+		 "\"I_RECOMMEND_TO_NEW_USER\" INTEGER);"; // 21: iRecommendToNewUser
 
         return sql;
     }

@@ -36,35 +36,37 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoo
          * Only roomId carries true in the fourth argument. It matches ROOM_ID being the INTEGER
          * PRIMARY KEY in the CREATE TABLE text.
          */
-        public final static org.greenrobot.greendao.Property roomIdProperty = new org.greenrobot.greendao.Property(1, Long.class, "roomId", true, "ROOM_ID");
-        public final static org.greenrobot.greendao.Property gameRoomUserNameProperty = new org.greenrobot.greendao.Property(2, String.class, "gameRoomUserName", false, "GAME_ROOM_USER_NAME");
-        public final static org.greenrobot.greendao.Property tGroupNameProperty = new org.greenrobot.greendao.Property(3, String.class, "tGroupName", false, "T_GROUP_NAME");
-        public final static org.greenrobot.greendao.Property tPYInitialProperty = new org.greenrobot.greendao.Property(4, String.class, "tPYInitial", false, "T_PYINITIAL");
-        public final static org.greenrobot.greendao.Property tQuanPinProperty = new org.greenrobot.greendao.Property(5, String.class, "tQuanPin", false, "T_QUAN_PIN");
-        public final static org.greenrobot.greendao.Property tTopicProperty = new org.greenrobot.greendao.Property(6, String.class, "tTopic", false, "T_TOPIC");
-        public final static org.greenrobot.greendao.Property pcGameIdProperty = new org.greenrobot.greendao.Property(7, String.class, "pcGameId", false, "PC_GAME_ID");
-        public final static org.greenrobot.greendao.Property pcGameNameProperty = new org.greenrobot.greendao.Property(8, String.class, "pcGameName", false, "PC_GAME_NAME");
-        public final static org.greenrobot.greendao.Property iRoomMemberCountProperty = new org.greenrobot.greendao.Property(9, Long.class, "iRoomMemberCount", false, "I_ROOM_MEMBER_COUNT");
-        public final static org.greenrobot.greendao.Property iAppMemberCountProperty = new org.greenrobot.greendao.Property(10, Long.class, "iAppMemberCount", false, "I_APP_MEMBER_COUNT");
-        public final static org.greenrobot.greendao.Property pcOwnerUserNameProperty = new org.greenrobot.greendao.Property(11, String.class, "pcOwnerUserName", false, "PC_OWNER_USER_NAME");
-        public final static org.greenrobot.greendao.Property pcOwnerAccountIdProperty = new org.greenrobot.greendao.Property(12, String.class, "pcOwnerAccountId", false, "PC_OWNER_ACCOUNT_ID");
-        public final static org.greenrobot.greendao.Property pcOwnerRoleIdProperty = new org.greenrobot.greendao.Property(13, String.class, "pcOwnerRoleId", false, "PC_OWNER_ROLE_ID");
-        public final static org.greenrobot.greendao.Property iMemberMaxSeqProperty = new org.greenrobot.greendao.Property(14, Long.class, "iMemberMaxSeq", false, "I_MEMBER_MAX_SEQ");
-        public final static org.greenrobot.greendao.Property iStatusProperty = new org.greenrobot.greendao.Property(15, Long.class, "iStatus", false, "I_STATUS");
-        public final static org.greenrobot.greendao.Property pcSmallHeadImgUrlProperty = new org.greenrobot.greendao.Property(16, String.class, "pcSmallHeadImgUrl", false, "PC_SMALL_HEAD_IMG_URL");
-        public final static org.greenrobot.greendao.Property pcBigHeadImgUrlProperty = new org.greenrobot.greendao.Property(17, String.class, "pcBigHeadImgUrl", false, "PC_BIG_HEAD_IMG_URL");
-        public final static org.greenrobot.greendao.Property pcBigBgImgUrlProperty = new org.greenrobot.greendao.Property(18, String.class, "pcBigBgImgUrl", false, "PC_BIG_BG_IMG_URL");
-        public final static org.greenrobot.greendao.Property pcSmallBgImgUrlProperty = new org.greenrobot.greendao.Property(19, String.class, "pcSmallBgImgUrl", false, "PC_SMALL_BG_IMG_URL");
-        public final static org.greenrobot.greendao.Property iCreateTimeProperty = new org.greenrobot.greendao.Property(20, Long.class, "iCreateTime", false, "I_CREATE_TIME");
-        public final static org.greenrobot.greendao.Property iUpdateTimeProperty = new org.greenrobot.greendao.Property(21, Long.class, "iUpdateTime", false, "I_UPDATE_TIME");
-        public final static org.greenrobot.greendao.Property tGameIdProperty = new org.greenrobot.greendao.Property(22, String.class, "tGameId", false, "T_GAME_ID");
-        public final static org.greenrobot.greendao.Property tGameSamllHeadImgUrlProperty = new org.greenrobot.greendao.Property(23, String.class, "tGameSamllHeadImgUrl", false, "T_GAME_SAMLL_HEAD_IMG_URL");
-        public final static org.greenrobot.greendao.Property tGameBigHeadImgUrlProperty = new org.greenrobot.greendao.Property(24, String.class, "tGameBigHeadImgUrl", false, "T_GAME_BIG_HEAD_IMG_URL");
-        public final static org.greenrobot.greendao.Property iGameLogicIdProperty = new org.greenrobot.greendao.Property(25, Long.class, "iGameLogicId", false, "I_GAME_LOGIC_ID");
-        public final static org.greenrobot.greendao.Property iGameBelongProperty = new org.greenrobot.greendao.Property(26, Long.class, "iGameBelong", false, "I_GAME_BELONG");
-        public final static org.greenrobot.greendao.Property iParentRoomIdProperty = new org.greenrobot.greendao.Property(27, Long.class, "iParentRoomId", false, "I_PARENT_ROOM_ID");
-        public final static org.greenrobot.greendao.Property iAdminChannelRoomIdProperty = new org.greenrobot.greendao.Property(28, Long.class, "iAdminChannelRoomId", false, "I_ADMIN_CHANNEL_ROOM_ID");
-        public final static org.greenrobot.greendao.Property iRoomTypeProperty = new org.greenrobot.greendao.Property(29, Long.class, "iRoomType", false, "I_ROOM_TYPE");
+        public final static org.greenrobot.greendao.Property RoomId = new org.greenrobot.greendao.Property(1, Long.class, "roomId", true, "ROOM_ID");
+        public final static org.greenrobot.greendao.Property GameRoomUserName = new org.greenrobot.greendao.Property(2, String.class, "gameRoomUserName", false, "GAME_ROOM_USER_NAME");
+        public final static org.greenrobot.greendao.Property TGroupName = new org.greenrobot.greendao.Property(3, String.class, "tGroupName", false, "T_GROUP_NAME");
+        public final static org.greenrobot.greendao.Property TPYInitial = new org.greenrobot.greendao.Property(4, String.class, "tPYInitial", false, "T_PYINITIAL");
+        public final static org.greenrobot.greendao.Property TQuanPin = new org.greenrobot.greendao.Property(5, String.class, "tQuanPin", false, "T_QUAN_PIN");
+        public final static org.greenrobot.greendao.Property TTopic = new org.greenrobot.greendao.Property(6, String.class, "tTopic", false, "T_TOPIC");
+        public final static org.greenrobot.greendao.Property PcGameId = new org.greenrobot.greendao.Property(7, String.class, "pcGameId", false, "PC_GAME_ID");
+        public final static org.greenrobot.greendao.Property PcGameName = new org.greenrobot.greendao.Property(8, String.class, "pcGameName", false, "PC_GAME_NAME");
+        public final static org.greenrobot.greendao.Property IRoomMemberCount = new org.greenrobot.greendao.Property(9, Long.class, "iRoomMemberCount", false, "I_ROOM_MEMBER_COUNT");
+        public final static org.greenrobot.greendao.Property IAppMemberCount = new org.greenrobot.greendao.Property(10, Long.class, "iAppMemberCount", false, "I_APP_MEMBER_COUNT");
+        public final static org.greenrobot.greendao.Property PcOwnerUserName = new org.greenrobot.greendao.Property(11, String.class, "pcOwnerUserName", false, "PC_OWNER_USER_NAME");
+        public final static org.greenrobot.greendao.Property PcOwnerAccountId = new org.greenrobot.greendao.Property(12, String.class, "pcOwnerAccountId", false, "PC_OWNER_ACCOUNT_ID");
+        public final static org.greenrobot.greendao.Property PcOwnerRoleId = new org.greenrobot.greendao.Property(13, String.class, "pcOwnerRoleId", false, "PC_OWNER_ROLE_ID");
+        public final static org.greenrobot.greendao.Property IMemberMaxSeq = new org.greenrobot.greendao.Property(14, Long.class, "iMemberMaxSeq", false, "I_MEMBER_MAX_SEQ");
+        public final static org.greenrobot.greendao.Property IStatus = new org.greenrobot.greendao.Property(15, Long.class, "iStatus", false, "I_STATUS");
+        public final static org.greenrobot.greendao.Property PcSmallHeadImgUrl = new org.greenrobot.greendao.Property(16, String.class, "pcSmallHeadImgUrl", false, "PC_SMALL_HEAD_IMG_URL");
+        public final static org.greenrobot.greendao.Property PcBigHeadImgUrl = new org.greenrobot.greendao.Property(17, String.class, "pcBigHeadImgUrl", false, "PC_BIG_HEAD_IMG_URL");
+        public final static org.greenrobot.greendao.Property PcBigBgImgUrl = new org.greenrobot.greendao.Property(18, String.class, "pcBigBgImgUrl", false, "PC_BIG_BG_IMG_URL");
+        public final static org.greenrobot.greendao.Property PcSmallBgImgUrl = new org.greenrobot.greendao.Property(19, String.class, "pcSmallBgImgUrl", false, "PC_SMALL_BG_IMG_URL");
+        public final static org.greenrobot.greendao.Property ICreateTime = new org.greenrobot.greendao.Property(20, Long.class, "iCreateTime", false, "I_CREATE_TIME");
+        public final static org.greenrobot.greendao.Property IUpdateTime = new org.greenrobot.greendao.Property(21, Long.class, "iUpdateTime", false, "I_UPDATE_TIME");
+        public final static org.greenrobot.greendao.Property TGameId = new org.greenrobot.greendao.Property(22, String.class, "tGameId", false, "T_GAME_ID");
+        public final static org.greenrobot.greendao.Property TGameSamllHeadImgUrl = new org.greenrobot.greendao.Property(23, String.class, "tGameSamllHeadImgUrl", false, "T_GAME_SAMLL_HEAD_IMG_URL");
+        public final static org.greenrobot.greendao.Property TGameBigHeadImgUrl = new org.greenrobot.greendao.Property(24, String.class, "tGameBigHeadImgUrl", false, "T_GAME_BIG_HEAD_IMG_URL");
+        public final static org.greenrobot.greendao.Property IGameLogicId = new org.greenrobot.greendao.Property(25, Long.class, "iGameLogicId", false, "I_GAME_LOGIC_ID");
+        public final static org.greenrobot.greendao.Property IGameBelong = new org.greenrobot.greendao.Property(26, Long.class, "iGameBelong", false, "I_GAME_BELONG");
+        public final static org.greenrobot.greendao.Property IParentRoomId = new org.greenrobot.greendao.Property(27, Long.class, "iParentRoomId", false, "I_PARENT_ROOM_ID");
+        public final static org.greenrobot.greendao.Property IAdminChannelRoomId = new org.greenrobot.greendao.Property(28, Long.class, "iAdminChannelRoomId", false, "I_ADMIN_CHANNEL_ROOM_ID");
+        public final static org.greenrobot.greendao.Property IRoomType = new org.greenrobot.greendao.Property(29, Long.class, "iRoomType", false, "I_ROOM_TYPE");
+        public final static org.greenrobot.greendao.Property LlWarChannelId = new org.greenrobot.greendao.Property(30, String.class, "llWarChannelId", false, "LL_WAR_CHANNEL_ID");
+        public final static org.greenrobot.greendao.Property PcWarChannelCreator = new org.greenrobot.greendao.Property(31, String.class, "pcWarChannelCreator", false, "PC_WAR_CHANNEL_CREATOR");
     }
 
     /**
@@ -156,7 +158,7 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoo
                 .append("\"I_GAME_BELONG\" INTEGER,")
                 .append("\"I_PARENT_ROOM_ID\" INTEGER,")
                 .append("\"I_ADMIN_CHANNEL_ROOM_ID\" INTEGER,")
-                .append("\"I_ROOM_TYPE\" INTEGER);")
+                .append("\"I_ROOM_TYPE\" INTEGER,\"LL_WAR_CHANNEL_ID\" TEXT,\"PC_WAR_CHANNEL_CREATOR\" TEXT);")
         ;
         return builder.toString();
     }
@@ -322,6 +324,16 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoo
         if (iRoomType != null) {
             stmt.bindLong(30, iRoomType);
         }
+
+        String llWarChannelId = entity.getLlWarChannelId();
+        if (llWarChannelId != null) {
+            stmt.bindString(31, llWarChannelId);
+        }
+
+        String pcWarChannelCreator = entity.getPcWarChannelCreator();
+        if (pcWarChannelCreator != null) {
+            stmt.bindString(32, pcWarChannelCreator);
+        }
     }
 
 
@@ -384,6 +396,8 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoo
                 cursor.isNull(28) ? null : cursor.getLong(28), // iAdminChannelRoomId
                 cursor.isNull(29) ? null : cursor.getLong(29) // iRoomType
         );
+        entity.setLlWarChannelId(cursor.isNull(30) ? null : cursor.getString(30));
+        entity.setPcWarChannelCreator(cursor.isNull(31) ? null : cursor.getString(31));
         return entity;
     }
 
@@ -423,6 +437,8 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoo
         entity.setIParentRoomId(cursor.isNull(27) ? null : cursor.getLong(27));
         entity.setIAdminChannelRoomId(cursor.isNull(28) ? null : cursor.getLong(28));
         entity.setIRoomType(cursor.isNull(29) ? null : cursor.getLong(29));
+        entity.setLlWarChannelId(cursor.isNull(30) ? null : cursor.getString(30));
+        entity.setPcWarChannelCreator(cursor.isNull(31) ? null : cursor.getString(31));
     }
 
     @Override

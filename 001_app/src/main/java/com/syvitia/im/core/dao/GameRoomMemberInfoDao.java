@@ -29,25 +29,26 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<G
 		 * read from column 4.
 		 */
 		public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "_id", false, "_ID");
-		public final static org.greenrobot.greendao.Property RoomId = new org.greenrobot.greendao.Property(1, Long.class, "iRoomId", false, "I_ROOM_ID");
-		public final static org.greenrobot.greendao.Property AccountId = new org.greenrobot.greendao.Property(2, String.class, "tAccountId", false, "T_ACCOUNT_ID");
+		public final static org.greenrobot.greendao.Property IRoomId = new org.greenrobot.greendao.Property(1, Long.class, "iRoomId", false, "I_ROOM_ID");
+		public final static org.greenrobot.greendao.Property TAccountId = new org.greenrobot.greendao.Property(2, String.class, "tAccountId", false, "T_ACCOUNT_ID");
 		public final static org.greenrobot.greendao.Property RoleId = new org.greenrobot.greendao.Property(3, String.class, "tRoleId", false, "T_ROLE_ID");
 		public final static org.greenrobot.greendao.Property UserName = new org.greenrobot.greendao.Property(4, String.class, "userName", false, "USER_NAME");
 		public final static org.greenrobot.greendao.Property Flag = new org.greenrobot.greendao.Property(5, Long.class, "iFlag", false, "I_FLAG");
-		public final static org.greenrobot.greendao.Property ModType = new org.greenrobot.greendao.Property(6, Integer.class, "iModType", false, "I_MOD_TYPE");
+		public final static org.greenrobot.greendao.Property IModType = new org.greenrobot.greendao.Property(6, Integer.class, "iModType", false, "I_MOD_TYPE");
 		public final static org.greenrobot.greendao.Property DisplayName = new org.greenrobot.greendao.Property(7, String.class, "tDisplayName", false, "T_DISPLAY_NAME");
 		public final static org.greenrobot.greendao.Property GroupSmallHeadImgUrl = new org.greenrobot.greendao.Property(8, String.class, "pcGroupSmallHeadImgUrl", false, "PC_GROUP_SMALL_HEAD_IMG_URL");
 		public final static org.greenrobot.greendao.Property GroupBigHeadImgUrl = new org.greenrobot.greendao.Property(9, String.class, "pcGroupBigHeadImgUrl", false, "PC_GROUP_BIG_HEAD_IMG_URL");
 		public final static org.greenrobot.greendao.Property NickName = new org.greenrobot.greendao.Property(10, String.class, "tNickName", false, "T_NICK_NAME");
 		public final static org.greenrobot.greendao.Property Sex = new org.greenrobot.greendao.Property(11, Integer.class, "iSex", false, "I_SEX");
-		public final static org.greenrobot.greendao.Property JoinTime = new org.greenrobot.greendao.Property(12, Long.class, "iJoinTime", false, "I_JOIN_TIME");
-		public final static org.greenrobot.greendao.Property TitleType = new org.greenrobot.greendao.Property(13, Long.class, "iTitleType", false, "I_TITLE_TYPE");
+		public final static org.greenrobot.greendao.Property IJoinTime = new org.greenrobot.greendao.Property(12, Long.class, "iJoinTime", false, "I_JOIN_TIME");
+		public final static org.greenrobot.greendao.Property ITitleType = new org.greenrobot.greendao.Property(13, Long.class, "iTitleType", false, "I_TITLE_TYPE");
 		public final static org.greenrobot.greendao.Property TitleInfo = new org.greenrobot.greendao.Property(14, String.class, "pcTitleInfo", false, "PC_TITLE_INFO");
 		public final static org.greenrobot.greendao.Property SmallHeadImgUrl = new org.greenrobot.greendao.Property(15, String.class, "pcSmallHeadImgUrl", false, "PC_SMALL_HEAD_IMG_URL");
 		public final static org.greenrobot.greendao.Property Status = new org.greenrobot.greendao.Property(16, Long.class, "iStatus", false, "I_STATUS");
 		public final static org.greenrobot.greendao.Property OnLineTime = new org.greenrobot.greendao.Property(17, Long.class, "onLineTime", false, "ON_LINE_TIME");
 		public final static org.greenrobot.greendao.Property IsOnline = new org.greenrobot.greendao.Property(18, Integer.class, "isOnline", false, "IS_ONLINE");
-		public final static org.greenrobot.greendao.Property BigHeadImgUrl = new org.greenrobot.greendao.Property(19, String.class, "pcBigHeadImgUrl", false, "PC_BIG_HEAD_IMG_URL");
+		public final static org.greenrobot.greendao.Property PcBigHeadImgUrl = new org.greenrobot.greendao.Property(19, String.class, "pcBigHeadImgUrl", false, "PC_BIG_HEAD_IMG_URL");
+		public final static org.greenrobot.greendao.Property IIdentityFlag = new org.greenrobot.greendao.Property(20, Long.class, "iIdentityFlag", false, "I_IDENTITY_FLAG");
 	}
 
 	/**
@@ -148,7 +149,8 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<G
 				"\"I_STATUS\" INTEGER," + // 16: iStatus
 				"\"ON_LINE_TIME\" INTEGER," + // 17: onLineTime
 				"\"IS_ONLINE\" INTEGER," + // 18: isOnline
-				"\"PC_BIG_HEAD_IMG_URL\" TEXT);"; // 19: pcBigHeadImgUrl
+				"\"PC_BIG_HEAD_IMG_URL\" TEXT," + // 19: pcBigHeadImgUrl
+				"\"I_IDENTITY_FLAG\" INTEGER);"; // 20: iIdentityFlag
 	}
 
 	@Override
@@ -259,6 +261,11 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<G
 		if (pcBigHeadImgUrl != null) {
 			stmt.bindString(20, pcBigHeadImgUrl);
 		}
+
+		Long iIdentityFlag = entity.getIIdentityFlag();
+		if (iIdentityFlag != null) {
+		    stmt.bindLong(21, iIdentityFlag);
+		}
 	}
 
 	@Override
@@ -288,6 +295,7 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<G
 				cursor.isNull(18) ? null : cursor.getInt(18), // isOnline
 				cursor.isNull(19) ? null : cursor.getString(19) // pcBigHeadImgUrl
 		);
+		entity.setIIdentityFlag(cursor.isNull(20) ? null : cursor.getLong(20));
 		return entity;
 	}
 
@@ -316,6 +324,7 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<G
 		entity.setOnLineTime(cursor.isNull(17) ? null : cursor.getLong(17));
 		entity.setIsOnline(cursor.isNull(18) ? null : cursor.getInt(18));
 		entity.setPcBigHeadImgUrl(cursor.isNull(19) ? null : cursor.getString(19));
+		entity.setIIdentityFlag(cursor.isNull(20) ? null : cursor.getLong(20));
 	}
 
 	// The entity has no primary key column.

@@ -35,6 +35,8 @@ public class GameTagsDao extends org.greenrobot.greendao.AbstractDao<GameTags, L
         public final static org.greenrobot.greendao.Property TagIcon = new org.greenrobot.greendao.Property(4, String.class, "tagIcon", false, "TAG_ICON");
         public final static org.greenrobot.greendao.Property Time = new org.greenrobot.greendao.Property(5, Long.class, "time", false, "TIME");
         public final static org.greenrobot.greendao.Property Isuse = new org.greenrobot.greendao.Property(6, Integer.class, "isuse", false, "ISUSE");
+        public final static org.greenrobot.greendao.Property Type = new org.greenrobot.greendao.Property(7, Integer.class, "type", false, "TYPE");
+        public final static org.greenrobot.greendao.Property CacheTagName = new org.greenrobot.greendao.Property(8, String.class, "cacheTagName", false, "CACHE_TAG_NAME");
     }
 
 
@@ -81,7 +83,9 @@ public class GameTagsDao extends org.greenrobot.greendao.AbstractDao<GameTags, L
                 "\"TAG_TYPE\" INTEGER," + // 3: tagType
                 "\"TAG_ICON\" TEXT," + // 4: tagIcon
                 "\"TIME\" INTEGER," + // 5: time
-                "\"ISUSE\" INTEGER);"); // 6: isuse
+                "\"ISUSE\" INTEGER," + // 6: isuse
+                "\"TYPE\" INTEGER," + // 7: type
+                "\"CACHE_TAG_NAME\" TEXT);"); // 8: cacheTagName
         return sql.toString();
     }
 
@@ -132,6 +136,16 @@ public class GameTagsDao extends org.greenrobot.greendao.AbstractDao<GameTags, L
             if (isuse != null) {
                 stmt.bindLong(7, isuse);
             }
+
+            Integer type = entity.getType();
+            if (type != null) {
+                stmt.bindLong(8, type);
+            }
+
+            String cacheTagName = entity.getCacheTagName();
+            if (cacheTagName != null) {
+                stmt.bindString(9, cacheTagName);
+            }
         }
     }
 
@@ -177,6 +191,16 @@ public class GameTagsDao extends org.greenrobot.greendao.AbstractDao<GameTags, L
             if (isuse != null) {
                 stmt.bindLong(7, isuse);
             }
+
+            Integer type = entity.getType();
+            if (type != null) {
+                stmt.bindLong(8, type);
+            }
+
+            String cacheTagName = entity.getCacheTagName();
+            if (cacheTagName != null) {
+                stmt.bindString(9, cacheTagName);
+            }
         }
     }
 
@@ -202,6 +226,8 @@ public class GameTagsDao extends org.greenrobot.greendao.AbstractDao<GameTags, L
             cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // time
             cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6) // isuse
         );
+        entity.setType(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setCacheTagName(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         return entity;
     }
      
@@ -214,6 +240,8 @@ public class GameTagsDao extends org.greenrobot.greendao.AbstractDao<GameTags, L
         entity.setTagIcon(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setTime(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
         entity.setIsuse(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setType(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setCacheTagName(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
      }
     
     /**

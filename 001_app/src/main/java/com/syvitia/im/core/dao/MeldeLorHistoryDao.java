@@ -29,12 +29,12 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Meld
          * key from column 2.
          */
         public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "_id", false, "_ID");
-        public final static org.greenrobot.greendao.Property ChatRoomId = new org.greenrobot.greendao.Property(1, Long.class, "iChatRoomId", false, "I_CHAT_ROOM_ID");
+        public final static org.greenrobot.greendao.Property IChatRoomId = new org.greenrobot.greendao.Property(1, Long.class, "iChatRoomId", false, "I_CHAT_ROOM_ID");
         public final static org.greenrobot.greendao.Property MeldeLorId = new org.greenrobot.greendao.Property(2, String.class, "llMeldeLorId", true, "LL_GIFT_BAG_ID");
         public final static org.greenrobot.greendao.Property MeldeLorName = new org.greenrobot.greendao.Property(3, String.class, "pcMeldeLorName", false, "PC_GIFT_BAG_NAME");
         public final static org.greenrobot.greendao.Property Introduce = new org.greenrobot.greendao.Property(4, String.class, "pcIntroduce", false, "PC_INTRODUCE");
         public final static org.greenrobot.greendao.Property Count = new org.greenrobot.greendao.Property(5, Long.class, "iCount", false, "I_COUNT");
-        public final static org.greenrobot.greendao.Property CreateTime = new org.greenrobot.greendao.Property(6, Long.class, "iCreateTime", false, "I_CREATE_TIME");
+        public final static org.greenrobot.greendao.Property ICreateTime = new org.greenrobot.greendao.Property(6, Long.class, "iCreateTime", false, "I_CREATE_TIME");
         public final static org.greenrobot.greendao.Property CreatorUserName = new org.greenrobot.greendao.Property(7, String.class, "pcCreatorUserName", false, "PC_CREATOR_USER_NAME");
         public final static org.greenrobot.greendao.Property CreatorNickName = new org.greenrobot.greendao.Property(8, String.class, "pcCreatorNickName", false, "PC_CREATOR_NICK_NAME");
         public final static org.greenrobot.greendao.Property SignInDaysLimit = new org.greenrobot.greendao.Property(9, Long.class, "iSignInDaysLimit", false, "I_SIGN_IN_DAYS_LIMIT");

@@ -72,6 +72,14 @@ public class MeltaVikGiftInfoDao extends AbstractDao<MeltaVikGiftInfo, String> {
         public final static Property IUserReceiveStatus = new Property(24, Long.class, "iUserReceiveStatus", false, "I_USER_RECEIVE_STATUS");
         public final static Property IReceiveFlag = new Property(25, Long.class, "iReceiveFlag", false, "I_RECEIVE_FLAG");
         public final static Property IFocusGame = new Property(26, Long.class, "iFocusGame", false, "I_FOCUS_GAME");
+        public final static Property FDiscount = new Property(27, Float.class, "fDiscount", false, "F_DISCOUNT");
+        public final static Property IDiscountExpTime = new Property(28, Long.class, "iDiscountExpTime", false, "I_DISCOUNT_EXP_TIME");
+        public final static Property IDiscountPoints = new Property(29, Long.class, "iDiscountPoints", false, "I_DISCOUNT_POINTS");
+        public final static Property IGrade = new Property(30, Long.class, "iGrade", false, "I_GRADE");
+        public final static Property IMemberCount = new Property(31, Long.class, "iMemberCount", false, "I_MEMBER_COUNT");
+        public final static Property IMemberLimit = new Property(32, Long.class, "iMemberLimit", false, "I_MEMBER_LIMIT");
+        public final static Property IRoomId = new Property(33, Long.class, "iRoomId", false, "I_ROOM_ID");
+        public final static Property PcMeldeLorMark = new Property(34, String.class, "pcMeldeLorMark", false, "PC_MELDE_LOR_MARK");
     }
 
     /**
@@ -118,6 +126,14 @@ public class MeltaVikGiftInfoDao extends AbstractDao<MeltaVikGiftInfo, String> {
         entity.setIUserReceiveStatus(cursor.isNull(offset + 24) ? null : cursor.getLong(offset + 24));
         entity.setIReceiveFlag(cursor.isNull(offset + 25) ? null : cursor.getLong(offset + 25));
         entity.setIFocusGame(cursor.isNull(offset + 26) ? null : cursor.getLong(offset + 26));
+        entity.setFDiscount(cursor.isNull(offset + 27) ? null : cursor.getFloat(offset + 27));
+        entity.setIDiscountExpTime(cursor.isNull(offset + 28) ? null : cursor.getLong(offset + 28));
+        entity.setIDiscountPoints(cursor.isNull(offset + 29) ? null : cursor.getLong(offset + 29));
+        entity.setIGrade(cursor.isNull(offset + 30) ? null : cursor.getLong(offset + 30));
+        entity.setIMemberCount(cursor.isNull(offset + 31) ? null : cursor.getLong(offset + 31));
+        entity.setIMemberLimit(cursor.isNull(offset + 32) ? null : cursor.getLong(offset + 32));
+        entity.setIRoomId(cursor.isNull(offset + 33) ? null : cursor.getLong(offset + 33));
+        entity.setPcMeldeLorMark(cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34));
     }
 
     /**
@@ -200,7 +216,15 @@ public class MeltaVikGiftInfoDao extends AbstractDao<MeltaVikGiftInfo, String> {
         sql.append("\"I_BE_TOP\" INTEGER,");
         sql.append("\"I_USER_RECEIVE_STATUS\" INTEGER,");
         sql.append("\"I_RECEIVE_FLAG\" INTEGER,");
-        sql.append("\"I_FOCUS_GAME\" INTEGER);");
+        sql.append("\"I_FOCUS_GAME\" INTEGER,");
+        sql.append("\"F_DISCOUNT\" REAL,");
+        sql.append("\"I_DISCOUNT_EXP_TIME\" INTEGER,");
+        sql.append("\"I_DISCOUNT_POINTS\" INTEGER,");
+        sql.append("\"I_GRADE\" INTEGER,");
+        sql.append("\"I_MEMBER_COUNT\" INTEGER,");
+        sql.append("\"I_MEMBER_LIMIT\" INTEGER,");
+        sql.append("\"I_ROOM_ID\" INTEGER,");
+        sql.append("\"PC_MELDE_LOR_MARK\" TEXT);");
 
         return sql.toString();
     }
@@ -359,6 +383,46 @@ public class MeltaVikGiftInfoDao extends AbstractDao<MeltaVikGiftInfo, String> {
         if (iFocusGame != null) {
             stmt.bindLong(27, iFocusGame);
         }
+
+        Float fDiscount = entity.getFDiscount();
+        if (fDiscount != null) {
+            stmt.bindDouble(28, fDiscount);
+        }
+
+        Long iDiscountExpTime = entity.getIDiscountExpTime();
+        if (iDiscountExpTime != null) {
+            stmt.bindLong(29, iDiscountExpTime);
+        }
+
+        Long iDiscountPoints = entity.getIDiscountPoints();
+        if (iDiscountPoints != null) {
+            stmt.bindLong(30, iDiscountPoints);
+        }
+
+        Long iGrade = entity.getIGrade();
+        if (iGrade != null) {
+            stmt.bindLong(31, iGrade);
+        }
+
+        Long iMemberCount = entity.getIMemberCount();
+        if (iMemberCount != null) {
+            stmt.bindLong(32, iMemberCount);
+        }
+
+        Long iMemberLimit = entity.getIMemberLimit();
+        if (iMemberLimit != null) {
+            stmt.bindLong(33, iMemberLimit);
+        }
+
+        Long iRoomId = entity.getIRoomId();
+        if (iRoomId != null) {
+            stmt.bindLong(34, iRoomId);
+        }
+
+        String pcMeldeLorMark = entity.getPcMeldeLorMark();
+        if (pcMeldeLorMark != null) {
+            stmt.bindString(35, pcMeldeLorMark);
+        }
     }
 
     /**
@@ -507,6 +571,46 @@ public class MeltaVikGiftInfoDao extends AbstractDao<MeltaVikGiftInfo, String> {
         if (iFocusGame != null) {
             stmt.bindLong(27, iFocusGame);
         }
+
+        Float fDiscount = entity.getFDiscount();
+        if (fDiscount != null) {
+            stmt.bindDouble(28, fDiscount);
+        }
+
+        Long iDiscountExpTime = entity.getIDiscountExpTime();
+        if (iDiscountExpTime != null) {
+            stmt.bindLong(29, iDiscountExpTime);
+        }
+
+        Long iDiscountPoints = entity.getIDiscountPoints();
+        if (iDiscountPoints != null) {
+            stmt.bindLong(30, iDiscountPoints);
+        }
+
+        Long iGrade = entity.getIGrade();
+        if (iGrade != null) {
+            stmt.bindLong(31, iGrade);
+        }
+
+        Long iMemberCount = entity.getIMemberCount();
+        if (iMemberCount != null) {
+            stmt.bindLong(32, iMemberCount);
+        }
+
+        Long iMemberLimit = entity.getIMemberLimit();
+        if (iMemberLimit != null) {
+            stmt.bindLong(33, iMemberLimit);
+        }
+
+        Long iRoomId = entity.getIRoomId();
+        if (iRoomId != null) {
+            stmt.bindLong(34, iRoomId);
+        }
+
+        String pcMeldeLorMark = entity.getPcMeldeLorMark();
+        if (pcMeldeLorMark != null) {
+            stmt.bindString(35, pcMeldeLorMark);
+        }
     }
 
     /**
@@ -544,6 +648,14 @@ public class MeltaVikGiftInfoDao extends AbstractDao<MeltaVikGiftInfo, String> {
             cursor.isNull(offset + 25) ? null : cursor.getLong(offset + 25), // iReceiveFlag
             cursor.isNull(offset + 26) ? null : cursor.getLong(offset + 26) // iFocusGame
         );
+        entity.setFDiscount(cursor.isNull(offset + 27) ? null : cursor.getFloat(offset + 27));
+        entity.setIDiscountExpTime(cursor.isNull(offset + 28) ? null : cursor.getLong(offset + 28));
+        entity.setIDiscountPoints(cursor.isNull(offset + 29) ? null : cursor.getLong(offset + 29));
+        entity.setIGrade(cursor.isNull(offset + 30) ? null : cursor.getLong(offset + 30));
+        entity.setIMemberCount(cursor.isNull(offset + 31) ? null : cursor.getLong(offset + 31));
+        entity.setIMemberLimit(cursor.isNull(offset + 32) ? null : cursor.getLong(offset + 32));
+        entity.setIRoomId(cursor.isNull(offset + 33) ? null : cursor.getLong(offset + 33));
+        entity.setPcMeldeLorMark(cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34));
         return entity;
     }
 

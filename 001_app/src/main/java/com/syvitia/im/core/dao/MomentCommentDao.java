@@ -52,8 +52,26 @@ public class MomentCommentDao extends AbstractDao<MomentComment, Long> {
          * Ordinals 16 and 17 follow CLIENT_ID (15), so these two bind at indexes 17 and 18 and are
          * read from cursor columns 16 and 17.
          */
-        public static final Property momentAtUserProperty = new Property(16, String.class, "momentAtUser", false, "MOMENT_AT_USER");
-        public static final Property saveSourceProperty = new Property(17, Integer.class, "saveSource", false, "SAVE_SOURCE");
+        public static final Property MomentAtUser = new Property(16, String.class, "momentAtUser", false, "MOMENT_AT_USER");
+        public static final Property SaveSource = new Property(17, Integer.class, "saveSource", false, "SAVE_SOURCE");
+        public static final Property IAwardCount = new Property(18, Integer.class, "iAwardCount", false, "I_AWARD_COUNT");
+        public static final Property IAwardLike = new Property(19, Integer.class, "iAwardLike", false, "I_AWARD_LIKE");
+        public static final Property IHotFlag = new Property(20, Long.class, "iHotFlag", false, "I_HOT_FLAG");
+        public static final Property IIdentityFlag = new Property(21, Long.class, "iIdentityFlag", false, "I_IDENTITY_FLAG");
+        public static final Property IIllegal = new Property(22, Long.class, "iIllegal", false, "I_ILLEGAL");
+        public static final Property ILikeFlag = new Property(23, Long.class, "iLikeFlag", false, "I_LIKE_FLAG");
+        public static final Property IReplyCount = new Property(24, Long.class, "iReplyCount", false, "I_REPLY_COUNT");
+        public static final Property IRewardCount = new Property(25, Long.class, "iRewardCount", false, "I_REWARD_COUNT");
+        public static final Property ITagCount = new Property(26, Integer.class, "iTagCount", false, "I_TAG_COUNT");
+        public static final Property ITotalLikeCount = new Property(27, Long.class, "iTotalLikeCount", false, "I_TOTAL_LIKE_COUNT");
+        public static final Property ITotalReplyCount = new Property(28, Long.class, "iTotalReplyCount", false, "I_TOTAL_REPLY_COUNT");
+        public static final Property PcHeadImg = new Property(29, String.class, "pcHeadImg", false, "PC_HEAD_IMG");
+        public static final Property PcHeadImgFrameImg = new Property(30, String.class, "pcHeadImgFrameImg", false, "PC_HEAD_IMG_FRAME_IMG");
+        public static final Property PcImg = new Property(31, String.class, "pcImg", false, "PC_IMG");
+        public static final Property PcTagJson = new Property(32, String.class, "pcTagJson", false, "PC_TAG_JSON");
+        public static final Property PllTagId = new Property(33, String.class, "pllTagId", false, "PLL_TAG_ID");
+        public static final Property PtReplyList = new Property(34, String.class, "ptReplyList", false, "PT_REPLY_LIST");
+        public static final Property IRewardFlag = new Property(35, Integer.class, "iRewardFlag", false, "I_REWARD_FLAG");
     }
 
     public MomentCommentDao(DaoConfig config, MomentDaoSession daoSession) {
@@ -86,7 +104,25 @@ public class MomentCommentDao extends AbstractDao<MomentComment, Long> {
                 "\"TIMESTAMP\" INTEGER," + // 14: timestamp
                 "\"CLIENT_ID\" TEXT," + // 15: clientId
                 "\"MOMENT_AT_USER\" TEXT," + // 16: momentAtUser
-                "\"SAVE_SOURCE\" INTEGER);"; // 17: saveSource
+                "\"SAVE_SOURCE\" INTEGER," + // 17: saveSource
+                "\"I_AWARD_COUNT\" INTEGER," + // 18: iAwardCount
+                "\"I_AWARD_LIKE\" INTEGER," + // 19: iAwardLike
+                "\"I_HOT_FLAG\" INTEGER," + // 20: iHotFlag
+                "\"I_IDENTITY_FLAG\" INTEGER," + // 21: iIdentityFlag
+                "\"I_ILLEGAL\" INTEGER," + // 22: iIllegal
+                "\"I_LIKE_FLAG\" INTEGER," + // 23: iLikeFlag
+                "\"I_REPLY_COUNT\" INTEGER," + // 24: iReplyCount
+                "\"I_REWARD_COUNT\" INTEGER," + // 25: iRewardCount
+                "\"I_TAG_COUNT\" INTEGER," + // 26: iTagCount
+                "\"I_TOTAL_LIKE_COUNT\" INTEGER," + // 27: iTotalLikeCount
+                "\"I_TOTAL_REPLY_COUNT\" INTEGER," + // 28: iTotalReplyCount
+                "\"PC_HEAD_IMG\" TEXT," + // 29: pcHeadImg
+                "\"PC_HEAD_IMG_FRAME_IMG\" TEXT," + // 30: pcHeadImgFrameImg
+                "\"PC_IMG\" TEXT," + // 31: pcImg
+                "\"PC_TAG_JSON\" TEXT," + // 32: pcTagJson
+                "\"PLL_TAG_ID\" TEXT," + // 33: pllTagId
+                "\"PT_REPLY_LIST\" TEXT," + // 34: ptReplyList
+                "\"I_REWARD_FLAG\" INTEGER);"; // 35: iRewardFlag
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
@@ -204,6 +240,91 @@ public class MomentCommentDao extends AbstractDao<MomentComment, Long> {
         if (saveSource != null) {
             stmt.bindLong(18, saveSource);
         }
+
+        Integer iAwardCount = comment.getIAwardCount();
+        if (iAwardCount != null) {
+            stmt.bindLong(19, iAwardCount);
+        }
+
+        Integer iAwardLike = comment.getIAwardLike();
+        if (iAwardLike != null) {
+            stmt.bindLong(20, iAwardLike);
+        }
+
+        Long iHotFlag = comment.getIHotFlag();
+        if (iHotFlag != null) {
+            stmt.bindLong(21, iHotFlag);
+        }
+
+        Long iIdentityFlag = comment.getIIdentityFlag();
+        if (iIdentityFlag != null) {
+            stmt.bindLong(22, iIdentityFlag);
+        }
+
+        Long iIllegal = comment.getIIllegal();
+        if (iIllegal != null) {
+            stmt.bindLong(23, iIllegal);
+        }
+
+        Long iLikeFlag = comment.getILikeFlag();
+        if (iLikeFlag != null) {
+            stmt.bindLong(24, iLikeFlag);
+        }
+
+        Long iReplyCount = comment.getIReplyCount();
+        if (iReplyCount != null) {
+            stmt.bindLong(25, iReplyCount);
+        }
+
+        Long iRewardCount = comment.getIRewardCount();
+        if (iRewardCount != null) {
+            stmt.bindLong(26, iRewardCount);
+        }
+
+        Integer iTagCount = comment.getITagCount();
+        if (iTagCount != null) {
+            stmt.bindLong(27, iTagCount);
+        }
+
+        Long iTotalLikeCount = comment.getITotalLikeCount();
+        if (iTotalLikeCount != null) {
+            stmt.bindLong(28, iTotalLikeCount);
+        }
+
+        Long iTotalReplyCount = comment.getITotalReplyCount();
+        if (iTotalReplyCount != null) {
+            stmt.bindLong(29, iTotalReplyCount);
+        }
+
+        String pcHeadImg = comment.getPcHeadImg();
+        if (pcHeadImg != null) {
+            stmt.bindString(30, pcHeadImg);
+        }
+
+        String pcHeadImgFrameImg = comment.getPcHeadImgFrameImg();
+        if (pcHeadImgFrameImg != null) {
+            stmt.bindString(31, pcHeadImgFrameImg);
+        }
+
+        String pcImg = comment.getPcImg();
+        if (pcImg != null) {
+            stmt.bindString(32, pcImg);
+        }
+
+        String pcTagJson = comment.getPcTagJson();
+        if (pcTagJson != null) {
+            stmt.bindString(33, pcTagJson);
+        }
+
+        String pllTagId = comment.getPllTagId();
+        if (pllTagId != null) {
+            stmt.bindString(34, pllTagId);
+        }
+
+        String ptReplyList = comment.getPtReplyList();
+        if (ptReplyList != null) {
+            stmt.bindString(35, ptReplyList);
+        }
     }
 
     @Override
@@ -237,6 +358,23 @@ public class MomentCommentDao extends AbstractDao<MomentComment, Long> {
             cursor.isNull(16) ? null : cursor.getString(16), // momentAtUser
             cursor.isNull(17) ? null : Integer.valueOf(cursor.getInt(17)) // saveSource
         );
+        comment.setIAwardCount(cursor.isNull(18) ? null : cursor.getInt(18));
+        comment.setIAwardLike(cursor.isNull(19) ? null : cursor.getInt(19));
+        comment.setIHotFlag(cursor.isNull(20) ? null : cursor.getLong(20));
+        comment.setIIdentityFlag(cursor.isNull(21) ? null : cursor.getLong(21));
+        comment.setIIllegal(cursor.isNull(22) ? null : cursor.getLong(22));
+        comment.setILikeFlag(cursor.isNull(23) ? null : cursor.getLong(23));
+        comment.setIReplyCount(cursor.isNull(24) ? null : cursor.getLong(24));
+        comment.setIRewardCount(cursor.isNull(25) ? null : cursor.getLong(25));
+        comment.setITagCount(cursor.isNull(26) ? null : cursor.getInt(26));
+        comment.setITotalLikeCount(cursor.isNull(27) ? null : cursor.getLong(27));
+        comment.setITotalReplyCount(cursor.isNull(28) ? null : cursor.getLong(28));
+        comment.setPcHeadImg(cursor.isNull(29) ? null : cursor.getString(29));
+        comment.setPcHeadImgFrameImg(cursor.isNull(30) ? null : cursor.getString(30));
+        comment.setPcImg(cursor.isNull(31) ? null : cursor.getString(31));
+        comment.setPcTagJson(cursor.isNull(32) ? null : cursor.getString(32));
+        comment.setPllTagId(cursor.isNull(33) ? null : cursor.getString(33));
+        comment.setPtReplyList(cursor.isNull(34) ? null : cursor.getString(34));
         return comment;
     }
      
@@ -261,6 +399,23 @@ public class MomentCommentDao extends AbstractDao<MomentComment, Long> {
         comment.setClientId(cursor.isNull(15) ? null : cursor.getString(15));
         comment.setMomentAtUser(cursor.isNull(16) ? null : cursor.getString(16));
         comment.setSaveSource(cursor.isNull(17) ? null : Integer.valueOf(cursor.getInt(17)));
+        comment.setIAwardCount(cursor.isNull(18) ? null : cursor.getInt(18));
+        comment.setIAwardLike(cursor.isNull(19) ? null : cursor.getInt(19));
+        comment.setIHotFlag(cursor.isNull(20) ? null : cursor.getLong(20));
+        comment.setIIdentityFlag(cursor.isNull(21) ? null : cursor.getLong(21));
+        comment.setIIllegal(cursor.isNull(22) ? null : cursor.getLong(22));
+        comment.setILikeFlag(cursor.isNull(23) ? null : cursor.getLong(23));
+        comment.setIReplyCount(cursor.isNull(24) ? null : cursor.getLong(24));
+        comment.setIRewardCount(cursor.isNull(25) ? null : cursor.getLong(25));
+        comment.setITagCount(cursor.isNull(26) ? null : cursor.getInt(26));
+        comment.setITotalLikeCount(cursor.isNull(27) ? null : cursor.getLong(27));
+        comment.setITotalReplyCount(cursor.isNull(28) ? null : cursor.getLong(28));
+        comment.setPcHeadImg(cursor.isNull(29) ? null : cursor.getString(29));
+        comment.setPcHeadImgFrameImg(cursor.isNull(30) ? null : cursor.getString(30));
+        comment.setPcImg(cursor.isNull(31) ? null : cursor.getString(31));
+        comment.setPcTagJson(cursor.isNull(32) ? null : cursor.getString(32));
+        comment.setPllTagId(cursor.isNull(33) ? null : cursor.getString(33));
+        comment.setPtReplyList(cursor.isNull(34) ? null : cursor.getString(34));
     }
 
     @Override

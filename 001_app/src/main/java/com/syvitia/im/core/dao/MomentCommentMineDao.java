@@ -84,6 +84,8 @@ public class MomentCommentMineDao extends AbstractDao<MomentCommentMine, Long> {
         public final static Property ReferTagId = new Property(39, String.class, "referTagId", false, "REFER_TAG_ID");
         public final static Property ReferTagJson = new Property(40, String.class, "referTagJson", false, "REFER_TAG_JSON");
         public final static Property PcCommentImgJson = new Property(41, String.class, "pcCommentImgJson", false, "PC_COMMENT_IMG_JSON");
+        public final static Property ICmdSeq = new Property(42, long.class, "iCmdSeq", false, "I_CMD_SEQ");
+        public final static Property IGrade = new Property(43, Integer.class, "iGrade", false, "I_GRADE");
     }
 
 
@@ -147,7 +149,7 @@ public class MomentCommentMineDao extends AbstractDao<MomentCommentMine, Long> {
                     + "\"REFER_TAG_COUNT\" INTEGER,"
                     + "\"REFER_TAG_ID\" TEXT,"
                     + "\"REFER_TAG_JSON\" TEXT,"
-                    + "\"PC_COMMENT_IMG_JSON\" TEXT);";
+                    + "\"PC_COMMENT_IMG_JSON\" TEXT,\"I_CMD_SEQ\" INTEGER,\"I_GRADE\" INTEGER);";
         if (!TextUtils.isEmpty(sql_CREATE_TABLE)) {
             db.execSQL(sql_CREATE_TABLE);
         }
@@ -387,6 +389,8 @@ public class MomentCommentMineDao extends AbstractDao<MomentCommentMine, Long> {
         if (pcCommentImgJson != null) {
             stmt.bindString(42, pcCommentImgJson);
         }
+
+        stmt.bindLong(43, entity.getICmdSeq());
     }
 
     /** @inheritdoc */
@@ -605,6 +609,8 @@ public class MomentCommentMineDao extends AbstractDao<MomentCommentMine, Long> {
         if (pcCommentImgJson != null) {
             stmt.bindString(42, pcCommentImgJson);
         }
+
+        stmt.bindLong(43, entity.getICmdSeq());
     }
 
     /** @inheritdoc */
@@ -665,6 +671,7 @@ public class MomentCommentMineDao extends AbstractDao<MomentCommentMine, Long> {
             cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40), // referTagJson
             cursor.isNull(offset + 41) ? null : cursor.getString(offset + 41) // pcCommentImgJson
         );
+        entity.setICmdSeq(cursor.getLong(offset + 42));
         // This is a new object; any caching of it is left to the base class.
         return entity;
     }
@@ -716,6 +723,7 @@ public class MomentCommentMineDao extends AbstractDao<MomentCommentMine, Long> {
         entity.setReferTagId(cursor.isNull(offset + 39) ? null : cursor.getString(offset + 39));
         entity.setReferTagJson(cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40));
         entity.setPcCommentImgJson(cursor.isNull(offset + 41) ? null : cursor.getString(offset + 41));
+        entity.setICmdSeq(cursor.getLong(offset + 42));
      }
     
     /** @inheritdoc */

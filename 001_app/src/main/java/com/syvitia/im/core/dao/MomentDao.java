@@ -87,6 +87,31 @@ public class MomentDao extends AbstractDao<Moment, String> {
         public final static Property IReferId = new Property(44, String.class, "iReferId", false, "I_REFER_ID");
         public final static Property NewsObj = new Property(45, String.class, "newsObj", false, "NEWS_OBJ");
         public final static Property Reportid = new Property(46, String.class, "reportid", false, "REPORTID");
+        public final static Property IGameId = new Property(47, Integer.class, "iGameId", false, "I_GAME_ID");
+        public final static Property PcTitle = new Property(48, String.class, "pcTitle", false, "PC_TITLE");
+        public final static Property RoomObj = new Property(49, String.class, "roomObj", false, "ROOM_OBJ");
+        public final static Property XmlContent = new Property(50, String.class, "xmlContent", false, "XML_CONTENT");
+        public final static Property IAuthorFollowed = new Property(51, Long.class, "iAuthorFollowed", false, "I_AUTHOR_FOLLOWED");
+        public final static Property TagActivitIds = new Property(52, String.class, "tagActivitIds", false, "TAG_ACTIVIT_IDS");
+        public final static Property GameName = new Property(53, String.class, "gameName", false, "GAME_NAME");
+        public final static Property GameAvatar = new Property(54, String.class, "gameAvatar", false, "GAME_AVATAR");
+        public final static Property RecommendTop = new Property(55, int.class, "recommendTop", false, "RECOMMEND_TOP");
+        public final static Property IViewFlag = new Property(56, Integer.class, "iViewFlag", false, "I_VIEW_FLAG");
+        public final static Property IDeleteFlag = new Property(57, Integer.class, "iDeleteFlag", false, "I_DELETE_FLAG");
+        public final static Property AddTime = new Property(58, long.class, "addTime", false, "ADD_TIME");
+        public final static Property PcHeadImgFrameImg = new Property(59, String.class, "pcHeadImgFrameImg", false, "PC_HEAD_IMG_FRAME_IMG");
+        public final static Property LocalshowType = new Property(60, String.class, "localshowType", false, "LOCALSHOW_TYPE");
+        public final static Property LocalshowSecondType = new Property(61, String.class, "localshowSecondType", false, "LOCALSHOW_SECOND_TYPE");
+        public final static Property IRewardCount = new Property(62, Integer.class, "iRewardCount", false, "I_REWARD_COUNT");
+        public final static Property IGrade = new Property(63, Integer.class, "iGrade", false, "I_GRADE");
+        public final static Property EnSnsObjectSource = new Property(64, Integer.class, "enSnsObjectSource", false, "EN_SNS_OBJECT_SOURCE");
+        public final static Property ICommentFlag = new Property(65, Integer.class, "iCommentFlag", false, "I_COMMENT_FLAG");
+        public final static Property SourceId = new Property(66, String.class, "sourceId", false, "SOURCE_ID");
+        public final static Property IFansCount = new Property(67, long.class, "iFansCount", false, "I_FANS_COUNT");
+        public final static Property IRewardFlag = new Property(68, Integer.class, "iRewardFlag", false, "I_REWARD_FLAG");
+        public final static Property TotalAwardLikeCount = new Property(69, Integer.class, "totalAwardLikeCount", false, "TOTAL_AWARD_LIKE_COUNT");
+        public final static Property ViewFlag = new Property(70, Integer.class, "viewFlag", false, "VIEW_FLAG");
+        public final static Property InsertTime = new Property(71, Long.class, "insertTime", false, "INSERT_TIME");
     }
 
 
@@ -162,7 +187,32 @@ public class MomentDao extends AbstractDao<Moment, String> {
                 "\"I_CAN_VIEW_FLAG\" INTEGER," + // 43: iCanViewFlag
                 "\"I_REFER_ID\" TEXT," + // 44: iReferId
                 "\"NEWS_OBJ\" TEXT," + // 45: newsObj
-                "\"REPORTID\" TEXT);";
+                "\"REPORTID\" TEXT," + 
+                "\"I_GAME_ID\" INTEGER," + // 47: iGameId
+                "\"PC_TITLE\" TEXT," + // 48: pcTitle
+                "\"ROOM_OBJ\" TEXT," + // 49: roomObj
+                "\"XML_CONTENT\" TEXT," + // 50: xmlContent
+                "\"I_AUTHOR_FOLLOWED\" INTEGER," + // 51: iAuthorFollowed
+                "\"TAG_ACTIVIT_IDS\" TEXT," + // 52: tagActivitIds
+                "\"GAME_NAME\" TEXT," + // 53: gameName
+                "\"GAME_AVATAR\" TEXT," + // 54: gameAvatar
+                "\"RECOMMEND_TOP\" INTEGER," + // 55: recommendTop
+                "\"I_VIEW_FLAG\" INTEGER," + // 56: iViewFlag
+                "\"I_DELETE_FLAG\" INTEGER," + // 57: iDeleteFlag
+                "\"ADD_TIME\" INTEGER," + // 58: addTime
+                "\"PC_HEAD_IMG_FRAME_IMG\" TEXT," + // 59: pcHeadImgFrameImg
+                "\"LOCALSHOW_TYPE\" TEXT," + // 60: localshowType
+                "\"LOCALSHOW_SECOND_TYPE\" TEXT," + // 61: localshowSecondType
+                "\"I_REWARD_COUNT\" INTEGER," + // 62: iRewardCount
+                "\"I_GRADE\" INTEGER," + // 63: iGrade
+                "\"EN_SNS_OBJECT_SOURCE\" INTEGER," + // 64: enSnsObjectSource
+                "\"I_COMMENT_FLAG\" INTEGER," + // 65: iCommentFlag
+                "\"SOURCE_ID\" TEXT," + // 66: sourceId
+                "\"I_FANS_COUNT\" INTEGER," + // 67: iFansCount
+                "\"I_REWARD_FLAG\" INTEGER," + // 68: iRewardFlag
+                "\"TOTAL_AWARD_LIKE_COUNT\" INTEGER," + // 69: totalAwardLikeCount
+                "\"VIEW_FLAG\" INTEGER," + // 70: viewFlag
+                "\"INSERT_TIME\" INTEGER);"; // 71: insertTime
         if (!TextUtils.isEmpty(dbTableSql)){
             db.execSQL(dbTableSql);
         }
@@ -446,6 +496,102 @@ public class MomentDao extends AbstractDao<Moment, String> {
         if (reportid != null) {
             stmt.bindString(47, reportid);
         }
+
+        Integer iGameId = entity.getIGameId();
+        if (iGameId != null) {
+            stmt.bindLong(48, iGameId);
+        }
+
+        String pcTitle = entity.getPcTitle();
+        if (pcTitle != null) {
+            stmt.bindString(49, pcTitle);
+        }
+
+        String roomObj = entity.getRoomObj();
+        if (roomObj != null) {
+            stmt.bindString(50, roomObj);
+        }
+
+        String xmlContent = entity.getXmlContent();
+        if (xmlContent != null) {
+            stmt.bindString(51, xmlContent);
+        }
+
+        Long iAuthorFollowed = entity.getIAuthorFollowed();
+        if (iAuthorFollowed != null) {
+            stmt.bindLong(52, iAuthorFollowed);
+        }
+
+        String tagActivitIds = entity.getTagActivitIds();
+        if (tagActivitIds != null) {
+            stmt.bindString(53, tagActivitIds);
+        }
+
+        String gameName = entity.getGameName();
+        if (gameName != null) {
+            stmt.bindString(54, gameName);
+        }
+
+        String gameAvatar = entity.getGameAvatar();
+        if (gameAvatar != null) {
+            stmt.bindString(55, gameAvatar);
+        }
+
+        stmt.bindLong(56, entity.getRecommendTop());
+
+        Integer iViewFlag = entity.getIViewFlag();
+        if (iViewFlag != null) {
+            stmt.bindLong(57, iViewFlag);
+        }
+
+        Integer iDeleteFlag = entity.getIDeleteFlag();
+        if (iDeleteFlag != null) {
+            stmt.bindLong(58, iDeleteFlag);
+        }
+
+        stmt.bindLong(59, entity.getAddTime());
+
+        String pcHeadImgFrameImg = entity.getPcHeadImgFrameImg();
+        if (pcHeadImgFrameImg != null) {
+            stmt.bindString(60, pcHeadImgFrameImg);
+        }
+
+        String localshowType = entity.getLocalshowType();
+        if (localshowType != null) {
+            stmt.bindString(61, localshowType);
+        }
+
+        String localshowSecondType = entity.getLocalshowSecondType();
+        if (localshowSecondType != null) {
+            stmt.bindString(62, localshowSecondType);
+        }
+
+        Integer iRewardCount = entity.getIRewardCount();
+        if (iRewardCount != null) {
+            stmt.bindLong(63, iRewardCount);
+        }
+
+        Integer iGrade = entity.getIGrade();
+        if (iGrade != null) {
+            stmt.bindLong(64, iGrade);
+        }
+
+        Integer enSnsObjectSource = entity.getEnSnsObjectSource();
+        if (enSnsObjectSource != null) {
+            stmt.bindLong(65, enSnsObjectSource);
+        }
+
+        Integer iCommentFlag = entity.getICommentFlag();
+        if (iCommentFlag != null) {
+            stmt.bindLong(66, iCommentFlag);
+        }
+
+        String sourceId = entity.getSourceId();
+        if (sourceId != null) {
+            stmt.bindString(67, sourceId);
+        }
+
+        stmt.bindLong(68, entity.getIFansCount());
     }
 
     /**
@@ -694,6 +840,102 @@ public class MomentDao extends AbstractDao<Moment, String> {
         if (reportid != null) {
             stmt.bindString(47, reportid);
         }
+
+        Integer iGameId = entity.getIGameId();
+        if (iGameId != null) {
+            stmt.bindLong(48, iGameId);
+        }
+
+        String pcTitle = entity.getPcTitle();
+        if (pcTitle != null) {
+            stmt.bindString(49, pcTitle);
+        }
+
+        String roomObj = entity.getRoomObj();
+        if (roomObj != null) {
+            stmt.bindString(50, roomObj);
+        }
+
+        String xmlContent = entity.getXmlContent();
+        if (xmlContent != null) {
+            stmt.bindString(51, xmlContent);
+        }
+
+        Long iAuthorFollowed = entity.getIAuthorFollowed();
+        if (iAuthorFollowed != null) {
+            stmt.bindLong(52, iAuthorFollowed);
+        }
+
+        String tagActivitIds = entity.getTagActivitIds();
+        if (tagActivitIds != null) {
+            stmt.bindString(53, tagActivitIds);
+        }
+
+        String gameName = entity.getGameName();
+        if (gameName != null) {
+            stmt.bindString(54, gameName);
+        }
+
+        String gameAvatar = entity.getGameAvatar();
+        if (gameAvatar != null) {
+            stmt.bindString(55, gameAvatar);
+        }
+
+        stmt.bindLong(56, entity.getRecommendTop());
+
+        Integer iViewFlag = entity.getIViewFlag();
+        if (iViewFlag != null) {
+            stmt.bindLong(57, iViewFlag);
+        }
+
+        Integer iDeleteFlag = entity.getIDeleteFlag();
+        if (iDeleteFlag != null) {
+            stmt.bindLong(58, iDeleteFlag);
+        }
+
+        stmt.bindLong(59, entity.getAddTime());
+
+        String pcHeadImgFrameImg = entity.getPcHeadImgFrameImg();
+        if (pcHeadImgFrameImg != null) {
+            stmt.bindString(60, pcHeadImgFrameImg);
+        }
+
+        String localshowType = entity.getLocalshowType();
+        if (localshowType != null) {
+            stmt.bindString(61, localshowType);
+        }
+
+        String localshowSecondType = entity.getLocalshowSecondType();
+        if (localshowSecondType != null) {
+            stmt.bindString(62, localshowSecondType);
+        }
+
+        Integer iRewardCount = entity.getIRewardCount();
+        if (iRewardCount != null) {
+            stmt.bindLong(63, iRewardCount);
+        }
+
+        Integer iGrade = entity.getIGrade();
+        if (iGrade != null) {
+            stmt.bindLong(64, iGrade);
+        }
+
+        Integer enSnsObjectSource = entity.getEnSnsObjectSource();
+        if (enSnsObjectSource != null) {
+            stmt.bindLong(65, enSnsObjectSource);
+        }
+
+        Integer iCommentFlag = entity.getICommentFlag();
+        if (iCommentFlag != null) {
+            stmt.bindLong(66, iCommentFlag);
+        }
+
+        String sourceId = entity.getSourceId();
+        if (sourceId != null) {
+            stmt.bindString(67, sourceId);
+        }
+
+        stmt.bindLong(68, entity.getIFansCount());
     }
 
     /**
@@ -761,6 +1003,27 @@ public class MomentDao extends AbstractDao<Moment, String> {
             cursor.isNull(offset + 45) ? null : cursor.getString(offset + 45), // newsObj
             cursor.isNull(offset + 46) ? null : cursor.getString(offset + 46) // reportid
         );
+        entity.setIGameId(cursor.isNull(offset + 47) ? null : cursor.getInt(offset + 47));
+        entity.setPcTitle(cursor.isNull(offset + 48) ? null : cursor.getString(offset + 48));
+        entity.setRoomObj(cursor.isNull(offset + 49) ? null : cursor.getString(offset + 49));
+        entity.setXmlContent(cursor.isNull(offset + 50) ? null : cursor.getString(offset + 50));
+        entity.setIAuthorFollowed(cursor.isNull(offset + 51) ? null : cursor.getLong(offset + 51));
+        entity.setTagActivitIds(cursor.isNull(offset + 52) ? null : cursor.getString(offset + 52));
+        entity.setGameName(cursor.isNull(offset + 53) ? null : cursor.getString(offset + 53));
+        entity.setGameAvatar(cursor.isNull(offset + 54) ? null : cursor.getString(offset + 54));
+        entity.setRecommendTop(cursor.getInt(offset + 55));
+        entity.setIViewFlag(cursor.isNull(offset + 56) ? null : cursor.getInt(offset + 56));
+        entity.setIDeleteFlag(cursor.isNull(offset + 57) ? null : cursor.getInt(offset + 57));
+        entity.setAddTime(cursor.getLong(offset + 58));
+        entity.setPcHeadImgFrameImg(cursor.isNull(offset + 59) ? null : cursor.getString(offset + 59));
+        entity.setLocalshowType(cursor.isNull(offset + 60) ? null : cursor.getString(offset + 60));
+        entity.setLocalshowSecondType(cursor.isNull(offset + 61) ? null : cursor.getString(offset + 61));
+        entity.setIRewardCount(cursor.isNull(offset + 62) ? null : cursor.getInt(offset + 62));
+        entity.setIGrade(cursor.isNull(offset + 63) ? null : cursor.getInt(offset + 63));
+        entity.setEnSnsObjectSource(cursor.isNull(offset + 64) ? null : cursor.getInt(offset + 64));
+        entity.setICommentFlag(cursor.isNull(offset + 65) ? null : cursor.getInt(offset + 65));
+        entity.setSourceId(cursor.isNull(offset + 66) ? null : cursor.getString(offset + 66));
+        entity.setIFansCount(cursor.getLong(offset + 67));
         return entity;
     }
      
@@ -817,6 +1080,27 @@ public class MomentDao extends AbstractDao<Moment, String> {
         entity.setIReferId(cursor.isNull(offset + 44) ? null : cursor.getString(offset + 44));
         entity.setNewsObj(cursor.isNull(offset + 45) ? null : cursor.getString(offset + 45));
         entity.setReportid(cursor.isNull(offset + 46) ? null : cursor.getString(offset + 46));
+        entity.setIGameId(cursor.isNull(offset + 47) ? null : cursor.getInt(offset + 47));
+        entity.setPcTitle(cursor.isNull(offset + 48) ? null : cursor.getString(offset + 48));
+        entity.setRoomObj(cursor.isNull(offset + 49) ? null : cursor.getString(offset + 49));
+        entity.setXmlContent(cursor.isNull(offset + 50) ? null : cursor.getString(offset + 50));
+        entity.setIAuthorFollowed(cursor.isNull(offset + 51) ? null : cursor.getLong(offset + 51));
+        entity.setTagActivitIds(cursor.isNull(offset + 52) ? null : cursor.getString(offset + 52));
+        entity.setGameName(cursor.isNull(offset + 53) ? null : cursor.getString(offset + 53));
+        entity.setGameAvatar(cursor.isNull(offset + 54) ? null : cursor.getString(offset + 54));
+        entity.setRecommendTop(cursor.getInt(offset + 55));
+        entity.setIViewFlag(cursor.isNull(offset + 56) ? null : cursor.getInt(offset + 56));
+        entity.setIDeleteFlag(cursor.isNull(offset + 57) ? null : cursor.getInt(offset + 57));
+        entity.setAddTime(cursor.getLong(offset + 58));
+        entity.setPcHeadImgFrameImg(cursor.isNull(offset + 59) ? null : cursor.getString(offset + 59));
+        entity.setLocalshowType(cursor.isNull(offset + 60) ? null : cursor.getString(offset + 60));
+        entity.setLocalshowSecondType(cursor.isNull(offset + 61) ? null : cursor.getString(offset + 61));
+        entity.setIRewardCount(cursor.isNull(offset + 62) ? null : cursor.getInt(offset + 62));
+        entity.setIGrade(cursor.isNull(offset + 63) ? null : cursor.getInt(offset + 63));
+        entity.setEnSnsObjectSource(cursor.isNull(offset + 64) ? null : cursor.getInt(offset + 64));
+        entity.setICommentFlag(cursor.isNull(offset + 65) ? null : cursor.getInt(offset + 65));
+        entity.setSourceId(cursor.isNull(offset + 66) ? null : cursor.getString(offset + 66));
+        entity.setIFansCount(cursor.getLong(offset + 67));
     }
     
     /**

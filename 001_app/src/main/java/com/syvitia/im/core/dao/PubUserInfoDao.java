@@ -22,12 +22,16 @@ public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<PubUserI
 
     public static class Properties {
         public static final Property _id = new Property(0, Long.class, "_id", false, "_ID");
-        public static final Property pcUserName = new Property(1, String.class, "pcUserName", true, "PC_USER_NAME");
-        public static final Property pcBigImgUrl = new Property(2, String.class, "pcBigImgUrl", false, "PC_BIG_IMG_URL");
-        public static final Property pcSmallImgUrl = new Property(3, String.class, "pcSmallImgUrl", false, "PC_SMALL_IMG_URL");
-        public static final Property pcBGImgUrl = new Property(4, String.class, "pcBGImgUrl", false, "PC_BGIMG_URL");
-        public static final Property iDisabled = new Property(5, Long.class, "iDisabled", false, "I_DISABLED");
-        public static final Property iFlags = new Property(6, Long.class, "iFlags", false, "I_FLAGS");
+        public static final Property PcUserName = new Property(1, String.class, "pcUserName", true, "PC_USER_NAME");
+        public static final Property PcBigImgUrl = new Property(2, String.class, "pcBigImgUrl", false, "PC_BIG_IMG_URL");
+        public static final Property PcSmallImgUrl = new Property(3, String.class, "pcSmallImgUrl", false, "PC_SMALL_IMG_URL");
+        public static final Property PcBGImgUrl = new Property(4, String.class, "pcBGImgUrl", false, "PC_BGIMG_URL");
+        public static final Property IDisabled = new Property(5, Long.class, "iDisabled", false, "I_DISABLED");
+        public static final Property IFlags = new Property(6, Long.class, "iFlags", false, "I_FLAGS");
+        public static final Property PcMenu = new Property(7, String.class, "pcMenu", false, "PC_MENU");
+        public static final Property IPubUserType = new Property(8, Long.class, "iPubUserType", false, "I_PUB_USER_TYPE");
+        public static final Property GameSDKParams = new Property(9, String.class, "gameSDKParams", false, "GAME_SDKPARAMS");
+        public static final Property IGameBelongId = new Property(10, Long.class, "iGameBelongId", false, "I_GAME_BELONG_ID");
     }
 
     public PubUserInfoDao(DaoConfig config, DaoSession daoSession) {
@@ -53,7 +57,7 @@ public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<PubUserI
     }
 
     public static String createTableSql(boolean ifNotExists, String TABLENAME) {
-        return "CREATE TABLE IF NOT EXISTS \"" + TABLENAME + "\" (\"_ID\" INTEGER,\"PC_USER_NAME\" TEXT PRIMARY KEY NOT NULL ,\"PC_BIG_IMG_URL\" TEXT,\"PC_SMALL_IMG_URL\" TEXT,\"PC_BGIMG_URL\" TEXT,\"I_DISABLED\" INTEGER,\"I_FLAGS\" INTEGER);";
+        return "CREATE TABLE IF NOT EXISTS \"" + TABLENAME + "\" (\"_ID\" INTEGER,\"PC_USER_NAME\" TEXT PRIMARY KEY NOT NULL ,\"PC_BIG_IMG_URL\" TEXT,\"PC_SMALL_IMG_URL\" TEXT,\"PC_BGIMG_URL\" TEXT,\"I_DISABLED\" INTEGER,\"I_FLAGS\" INTEGER,\"PC_MENU\" TEXT,\"I_PUB_USER_TYPE\" INTEGER,\"GAME_SDKPARAMS\" TEXT,\"I_GAME_BELONG_ID\" INTEGER);";
     }
 
     public static String createIndexSql(boolean ifNotExists) {
@@ -74,7 +78,12 @@ public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<PubUserI
 
     @Override
     public final PubUserInfo readEntity(Cursor cursor, int columnOffset) {
-        return new PubUserInfo(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), cursor.isNull(1) ? null : cursor.getString(1), cursor.isNull(2) ? null : cursor.getString(2), cursor.isNull(3) ? null : cursor.getString(3), cursor.isNull(4) ? null : cursor.getString(4), cursor.isNull(5) ? null : Long.valueOf(cursor.getLong(5)), cursor.isNull(6) ? null : Long.valueOf(cursor.getLong(6)));
+        PubUserInfo entity = new PubUserInfo(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), cursor.isNull(1) ? null : cursor.getString(1), cursor.isNull(2) ? null : cursor.getString(2), cursor.isNull(3) ? null : cursor.getString(3), cursor.isNull(4) ? null : cursor.getString(4), cursor.isNull(5) ? null : Long.valueOf(cursor.getLong(5)), cursor.isNull(6) ? null : Long.valueOf(cursor.getLong(6)));
+        entity.setPcMenu(cursor.isNull(7) ? null : cursor.getString(7));
+        entity.setIPubUserType(cursor.isNull(8) ? null : cursor.getLong(8));
+        entity.setGameSDKParams(cursor.isNull(9) ? null : cursor.getString(9));
+        entity.setIGameBelongId(cursor.isNull(10) ? null : cursor.getLong(10));
+        return entity;
     }
 
     @Override
@@ -87,6 +96,10 @@ public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<PubUserI
         _entity.setPcBGImgUrl(cursor.isNull(4) ? null : cursor.getString(4));
         _entity.setIDisabled(cursor.isNull(5) ? null : Long.valueOf(cursor.getLong(5)));
         _entity.setIFlags(cursor.isNull(6) ? null : Long.valueOf(cursor.getLong(6)));
+        _entity.setPcMenu(cursor.isNull(7) ? null : cursor.getString(7));
+        _entity.setIPubUserType(cursor.isNull(8) ? null : cursor.getLong(8));
+        _entity.setGameSDKParams(cursor.isNull(9) ? null : cursor.getString(9));
+        _entity.setIGameBelongId(cursor.isNull(10) ? null : cursor.getLong(10));
     }
 
     /**
@@ -134,6 +147,26 @@ public class PubUserInfoDao extends org.greenrobot.greendao.AbstractDao<PubUserI
         Long iFlags = _entity.getIFlags();
         if (iFlags != null) {
             stmt.bindLong(7, iFlags.longValue());
+        }
+
+        String pcMenu = _entity.getPcMenu();
+        if (pcMenu != null) {
+            stmt.bindString(8, pcMenu);
+        }
+
+        Long iPubUserType = _entity.getIPubUserType();
+        if (iPubUserType != null) {
+            stmt.bindLong(9, iPubUserType);
+        }
+
+        String gameSDKParams = _entity.getGameSDKParams();
+        if (gameSDKParams != null) {
+            stmt.bindString(10, gameSDKParams);
+        }
+
+        Long iGameBelongId = _entity.getIGameBelongId();
+        if (iGameBelongId != null) {
+            stmt.bindLong(11, iGameBelongId);
         }
     }
 

@@ -62,6 +62,8 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<UnionInfo,
         public final static org.greenrobot.greendao.Property IParentRoomId = new org.greenrobot.greendao.Property(26, Long.class, "iParentRoomId", false, "I_PARENT_ROOM_ID");
         public final static org.greenrobot.greendao.Property IAdminChannelRoomId = new org.greenrobot.greendao.Property(27, Long.class, "iAdminChannelRoomId", false, "I_ADMIN_CHANNEL_ROOM_ID");
         public final static org.greenrobot.greendao.Property IRoomType = new org.greenrobot.greendao.Property(28, Long.class, "iRoomType", false, "I_ROOM_TYPE");
+        public final static org.greenrobot.greendao.Property LlWarChannelId = new org.greenrobot.greendao.Property(29, String.class, "llWarChannelId", false, "LL_WAR_CHANNEL_ID");
+        public final static org.greenrobot.greendao.Property PcWarChannelCreator = new org.greenrobot.greendao.Property(30, String.class, "pcWarChannelCreator", false, "PC_WAR_CHANNEL_CREATOR");
     }
 
 
@@ -114,7 +116,9 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<UnionInfo,
                 "\"I_GAME_BELONG\" INTEGER," + // 25: iGameBelong
                 "\"I_PARENT_ROOM_ID\" INTEGER," + // 26: iParentRoomId
                 "\"I_ADMIN_CHANNEL_ROOM_ID\" INTEGER," + // 27: iAdminChannelRoomId
-                "\"I_ROOM_TYPE\" INTEGER);"; // 28: iRoomType
+                "\"I_ROOM_TYPE\" INTEGER," + // 28: iRoomType
+                "\"LL_WAR_CHANNEL_ID\" TEXT," + // 29: llWarChannelId
+                "\"PC_WAR_CHANNEL_CREATOR\" TEXT);"; // 30: pcWarChannelCreator
         // The string is built only from literals, so it is never empty and execSQL always runs.
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
@@ -199,6 +203,8 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<UnionInfo,
                 cursor.isNull(27) ? null : cursor.getLong(27), // iAdminChannelRoomId
                 cursor.isNull(28) ? null : cursor.getLong(28) // iRoomType
         );
+        entity.setLlWarChannelId(cursor.isNull(29) ? null : cursor.getString(29));
+        entity.setPcWarChannelCreator(cursor.isNull(30) ? null : cursor.getString(30));
         return entity;
     }
 
@@ -240,6 +246,8 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<UnionInfo,
         entity.setIParentRoomId(cursor.isNull(26) ? null : cursor.getLong(26));
         entity.setIAdminChannelRoomId(cursor.isNull(27) ? null : cursor.getLong(27));
         entity.setIRoomType(cursor.isNull(28) ? null : cursor.getLong(28));
+        entity.setLlWarChannelId(cursor.isNull(29) ? null : cursor.getString(29));
+        entity.setPcWarChannelCreator(cursor.isNull(30) ? null : cursor.getString(30));
     }
 
     /**
@@ -402,6 +410,16 @@ public class UnionInfoDao extends org.greenrobot.greendao.AbstractDao<UnionInfo,
             // Last position is 29, one past the highest column index 28. The statement must have
             // at least 29 parameters.
             stmt.bindLong(29, iRoomType);
+
+            String llWarChannelId = entity.getLlWarChannelId();
+            if (llWarChannelId != null) {
+                stmt.bindString(30, llWarChannelId);
+            }
+
+            String pcWarChannelCreator = entity.getPcWarChannelCreator();
+            if (pcWarChannelCreator != null) {
+                stmt.bindString(31, pcWarChannelCreator);
+            }
         }
     }
 

@@ -33,6 +33,7 @@ public class UnionNoticeDao extends AbstractDao<UnionNotice, Object> {
         public final static Property IsRead = new Property(6, Boolean.class, "isRead", false, "IS_READ");
         public final static Property Translation = new Property(7, String.class, "translation", false, "TRANSLATION");
         public final static Property ITime = new Property(8, Long.class, "iTime", false, "I_TIME");
+        public final static Property ILastShowTime = new Property(9, Long.class, "iLastShowTime", false, "I_LAST_SHOW_TIME");
     }
 
     public UnionNoticeDao(DaoConfig config, DaoSession daoSession) {
@@ -63,7 +64,8 @@ public class UnionNoticeDao extends AbstractDao<UnionNotice, Object> {
                 "\"T_TITLE\" TEXT," + // 5: tTitle
                 "\"IS_READ\" INTEGER," + // 6: isRead
                 "\"TRANSLATION\" TEXT," + // 7: translation
-                "\"I_TIME\" INTEGER);"; // 8: iTime
+                "\"I_TIME\" INTEGER," + // 8: iTime
+                "\"I_LAST_SHOW_TIME\" INTEGER);"; // 9: iLastShowTime
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
@@ -136,6 +138,11 @@ public class UnionNoticeDao extends AbstractDao<UnionNotice, Object> {
         if (iTime != null) {
             stmt.bindLong(9, iTime);    //8
         }
+
+        Long iLastShowTime = entity.getILastShowTime();
+        if (iLastShowTime != null) {
+            stmt.bindLong(10, iLastShowTime);
+        }
     }
 
     /**
@@ -193,6 +200,11 @@ public class UnionNoticeDao extends AbstractDao<UnionNotice, Object> {
         if (iTime != null) {
             stmt.bindLong(9, iTime);    //8
         }
+
+        Long iLastShowTime = entity.getILastShowTime();
+        if (iLastShowTime != null) {
+            stmt.bindLong(10, iLastShowTime);
+        }
     }
 
     @Override
@@ -215,6 +227,7 @@ public class UnionNoticeDao extends AbstractDao<UnionNotice, Object> {
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // translation
             cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8) // iTime
         );
+        entity.setILastShowTime(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
         return entity;
     }
      
@@ -229,6 +242,7 @@ public class UnionNoticeDao extends AbstractDao<UnionNotice, Object> {
         entity.setIsRead(cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0);
         entity.setTranslation(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setITime(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+        entity.setILastShowTime(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
      }
     
     /**

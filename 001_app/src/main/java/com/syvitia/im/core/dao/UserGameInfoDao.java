@@ -47,6 +47,19 @@ public class UserGameInfoDao extends org.greenrobot.greendao.AbstractDao<UserGam
         public final static org.greenrobot.greendao.Property ILiveRoomCount = new org.greenrobot.greendao.Property(15, Long.class, "iLiveRoomCount", false, "I_LIVE_ROOM_COUNT");
         public final static org.greenrobot.greendao.Property IInformationCount = new org.greenrobot.greendao.Property(16, Long.class, "iInformationCount", false, "I_INFORMATION_COUNT");
         public final static org.greenrobot.greendao.Property IPlatform = new org.greenrobot.greendao.Property(17, Integer.class, "iPlatform", false, "I_PLATFORM");
+        public final static org.greenrobot.greendao.Property ISnsCount = new org.greenrobot.greendao.Property(18, Integer.class, "iSnsCount", false, "I_SNS_COUNT");
+        public final static org.greenrobot.greendao.Property ISnsAddCount = new org.greenrobot.greendao.Property(19, Integer.class, "iSnsAddCount", false, "I_SNS_ADD_COUNT");
+        public final static org.greenrobot.greendao.Property IFollowNum = new org.greenrobot.greendao.Property(20, Integer.class, "iFollowNum", false, "I_FOLLOW_NUM");
+        public final static org.greenrobot.greendao.Property IIsBindGame = new org.greenrobot.greendao.Property(21, Integer.class, "iIsBindGame", false, "I_IS_BIND_GAME");
+        public final static org.greenrobot.greendao.Property IPlayerCardType = new org.greenrobot.greendao.Property(22, Integer.class, "iPlayerCardType", false, "I_PLAYER_CARD_TYPE");
+        public final static org.greenrobot.greendao.Property IPlayerCardStatus = new org.greenrobot.greendao.Property(23, Integer.class, "iPlayerCardStatus", false, "I_PLAYER_CARD_STATUS");
+        public final static org.greenrobot.greendao.Property IPlayerCardCreateTime = new org.greenrobot.greendao.Property(24, Integer.class, "iPlayerCardCreateTime", false, "I_PLAYER_CARD_CREATE_TIME");
+        public final static org.greenrobot.greendao.Property IPlayerCardLikeCount = new org.greenrobot.greendao.Property(25, Integer.class, "iPlayerCardLikeCount", false, "I_PLAYER_CARD_LIKE_COUNT");
+        public final static org.greenrobot.greendao.Property IPlayerCardLikeFlag = new org.greenrobot.greendao.Property(26, Integer.class, "iPlayerCardLikeFlag", false, "I_PLAYER_CARD_LIKE_FLAG");
+        public final static org.greenrobot.greendao.Property LlPlayerCardId = new org.greenrobot.greendao.Property(27, String.class, "llPlayerCardId", false, "LL_PLAYER_CARD_ID");
+        public final static org.greenrobot.greendao.Property PcPlayerCardScreenshotUrl = new org.greenrobot.greendao.Property(28, String.class, "pcPlayerCardScreenshotUrl", false, "PC_PLAYER_CARD_SCREENSHOT_URL");
+        public final static org.greenrobot.greendao.Property JsonGPlayerCardItemInfo = new org.greenrobot.greendao.Property(29, String.class, "jsonGPlayerCardItemInfo", false, "JSON_G_PLAYER_CARD_ITEM_INFO");
+        public final static org.greenrobot.greendao.Property PcGameBanner = new org.greenrobot.greendao.Property(30, String.class, "pcGameBanner", false, "PC_GAME_BANNER");
     }
 
 
@@ -118,7 +131,20 @@ public class UserGameInfoDao extends org.greenrobot.greendao.AbstractDao<UserGam
                 "\"I_GBCGIFT_BAG_COUNT\" INTEGER," + // 14: iGBCMeldeLorCount
                 "\"I_LIVE_ROOM_COUNT\" INTEGER," + // 15: iLiveRoomCount
                 "\"I_INFORMATION_COUNT\" INTEGER," + // 16: iInformationCount
-                "\"I_PLATFORM\" INTEGER);"; // 17: iPlatform
+                "\"I_PLATFORM\" INTEGER," + // 17: iPlatform
+                "\"I_SNS_COUNT\" INTEGER," + // 18: iSnsCount
+                "\"I_SNS_ADD_COUNT\" INTEGER," + // 19: iSnsAddCount
+                "\"I_FOLLOW_NUM\" INTEGER," + // 20: iFollowNum
+                "\"I_IS_BIND_GAME\" INTEGER," + // 21: iIsBindGame
+                "\"I_PLAYER_CARD_TYPE\" INTEGER," + // 22: iPlayerCardType
+                "\"I_PLAYER_CARD_STATUS\" INTEGER," + // 23: iPlayerCardStatus
+                "\"I_PLAYER_CARD_CREATE_TIME\" INTEGER," + // 24: iPlayerCardCreateTime
+                "\"I_PLAYER_CARD_LIKE_COUNT\" INTEGER," + // 25: iPlayerCardLikeCount
+                "\"I_PLAYER_CARD_LIKE_FLAG\" INTEGER," + // 26: iPlayerCardLikeFlag
+                "\"LL_PLAYER_CARD_ID\" TEXT," + // 27: llPlayerCardId
+                "\"PC_PLAYER_CARD_SCREENSHOT_URL\" TEXT," + // 28: pcPlayerCardScreenshotUrl
+                "\"JSON_G_PLAYER_CARD_ITEM_INFO\" TEXT," + // 29: jsonGPlayerCardItemInfo
+                "\"PC_GAME_BANNER\" TEXT);"; // 30: pcGameBanner
     }
 
     @Override
@@ -234,6 +260,71 @@ public class UserGameInfoDao extends org.greenrobot.greendao.AbstractDao<UserGam
         if (iPlatform != null) {
             stmt.bindLong(18, iPlatform);
         }
+
+        Integer iSnsCount = entity.getISnsCount();
+        if (iSnsCount != null) {
+            stmt.bindLong(19, iSnsCount);
+        }
+
+        Integer iSnsAddCount = entity.getISnsAddCount();
+        if (iSnsAddCount != null) {
+            stmt.bindLong(20, iSnsAddCount);
+        }
+
+        Integer iFollowNum = entity.getIFollowNum();
+        if (iFollowNum != null) {
+            stmt.bindLong(21, iFollowNum);
+        }
+
+        Integer iIsBindGame = entity.getIIsBindGame();
+        if (iIsBindGame != null) {
+            stmt.bindLong(22, iIsBindGame);
+        }
+
+        Integer iPlayerCardType = entity.getIPlayerCardType();
+        if (iPlayerCardType != null) {
+            stmt.bindLong(23, iPlayerCardType);
+        }
+
+        Integer iPlayerCardStatus = entity.getIPlayerCardStatus();
+        if (iPlayerCardStatus != null) {
+            stmt.bindLong(24, iPlayerCardStatus);
+        }
+
+        Integer iPlayerCardCreateTime = entity.getIPlayerCardCreateTime();
+        if (iPlayerCardCreateTime != null) {
+            stmt.bindLong(25, iPlayerCardCreateTime);
+        }
+
+        Integer iPlayerCardLikeCount = entity.getIPlayerCardLikeCount();
+        if (iPlayerCardLikeCount != null) {
+            stmt.bindLong(26, iPlayerCardLikeCount);
+        }
+
+        Integer iPlayerCardLikeFlag = entity.getIPlayerCardLikeFlag();
+        if (iPlayerCardLikeFlag != null) {
+            stmt.bindLong(27, iPlayerCardLikeFlag);
+        }
+
+        String llPlayerCardId = entity.getLlPlayerCardId();
+        if (llPlayerCardId != null) {
+            stmt.bindString(28, llPlayerCardId);
+        }
+
+        String pcPlayerCardScreenshotUrl = entity.getPcPlayerCardScreenshotUrl();
+        if (pcPlayerCardScreenshotUrl != null) {
+            stmt.bindString(29, pcPlayerCardScreenshotUrl);
+        }
+
+        String jsonGPlayerCardItemInfo = entity.getJsonGPlayerCardItemInfo();
+        if (jsonGPlayerCardItemInfo != null) {
+            stmt.bindString(30, jsonGPlayerCardItemInfo);
+        }
+
+        String pcGameBanner = entity.getPcGameBanner();
+        if (pcGameBanner != null) {
+            stmt.bindString(31, pcGameBanner);
+        }
     }
 
     @Override
@@ -334,6 +425,71 @@ public class UserGameInfoDao extends org.greenrobot.greendao.AbstractDao<UserGam
         if (iPlatform != null) {
             stmt.bindLong(18, iPlatform);
         }
+
+        Integer iSnsCount = entity.getISnsCount();
+        if (iSnsCount != null) {
+            stmt.bindLong(19, iSnsCount);
+        }
+
+        Integer iSnsAddCount = entity.getISnsAddCount();
+        if (iSnsAddCount != null) {
+            stmt.bindLong(20, iSnsAddCount);
+        }
+
+        Integer iFollowNum = entity.getIFollowNum();
+        if (iFollowNum != null) {
+            stmt.bindLong(21, iFollowNum);
+        }
+
+        Integer iIsBindGame = entity.getIIsBindGame();
+        if (iIsBindGame != null) {
+            stmt.bindLong(22, iIsBindGame);
+        }
+
+        Integer iPlayerCardType = entity.getIPlayerCardType();
+        if (iPlayerCardType != null) {
+            stmt.bindLong(23, iPlayerCardType);
+        }
+
+        Integer iPlayerCardStatus = entity.getIPlayerCardStatus();
+        if (iPlayerCardStatus != null) {
+            stmt.bindLong(24, iPlayerCardStatus);
+        }
+
+        Integer iPlayerCardCreateTime = entity.getIPlayerCardCreateTime();
+        if (iPlayerCardCreateTime != null) {
+            stmt.bindLong(25, iPlayerCardCreateTime);
+        }
+
+        Integer iPlayerCardLikeCount = entity.getIPlayerCardLikeCount();
+        if (iPlayerCardLikeCount != null) {
+            stmt.bindLong(26, iPlayerCardLikeCount);
+        }
+
+        Integer iPlayerCardLikeFlag = entity.getIPlayerCardLikeFlag();
+        if (iPlayerCardLikeFlag != null) {
+            stmt.bindLong(27, iPlayerCardLikeFlag);
+        }
+
+        String llPlayerCardId = entity.getLlPlayerCardId();
+        if (llPlayerCardId != null) {
+            stmt.bindString(28, llPlayerCardId);
+        }
+
+        String pcPlayerCardScreenshotUrl = entity.getPcPlayerCardScreenshotUrl();
+        if (pcPlayerCardScreenshotUrl != null) {
+            stmt.bindString(29, pcPlayerCardScreenshotUrl);
+        }
+
+        String jsonGPlayerCardItemInfo = entity.getJsonGPlayerCardItemInfo();
+        if (jsonGPlayerCardItemInfo != null) {
+            stmt.bindString(30, jsonGPlayerCardItemInfo);
+        }
+
+        String pcGameBanner = entity.getPcGameBanner();
+        if (pcGameBanner != null) {
+            stmt.bindString(31, pcGameBanner);
+        }
     }
 
     @Override
@@ -374,6 +530,19 @@ public class UserGameInfoDao extends org.greenrobot.greendao.AbstractDao<UserGam
             cursor.isNull(offset + 16) ? null : cursor.getLong(offset + 16), // iInformationCount
             cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17) // iPlatform
         );
+        entity.setISnsCount(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
+        entity.setISnsAddCount(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
+        entity.setIFollowNum(cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20));
+        entity.setIIsBindGame(cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21));
+        entity.setIPlayerCardType(cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22));
+        entity.setIPlayerCardStatus(cursor.isNull(offset + 23) ? null : cursor.getInt(offset + 23));
+        entity.setIPlayerCardCreateTime(cursor.isNull(offset + 24) ? null : cursor.getInt(offset + 24));
+        entity.setIPlayerCardLikeCount(cursor.isNull(offset + 25) ? null : cursor.getInt(offset + 25));
+        entity.setIPlayerCardLikeFlag(cursor.isNull(offset + 26) ? null : cursor.getInt(offset + 26));
+        entity.setLlPlayerCardId(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setPcPlayerCardScreenshotUrl(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+        entity.setJsonGPlayerCardItemInfo(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
+        entity.setPcGameBanner(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
         return entity;
     }
      
@@ -400,6 +569,19 @@ public class UserGameInfoDao extends org.greenrobot.greendao.AbstractDao<UserGam
         entity.setILiveRoomCount(cursor.isNull(offset + 15) ? null : cursor.getLong(offset + 15));
         entity.setIInformationCount(cursor.isNull(offset + 16) ? null : cursor.getLong(offset + 16));
         entity.setIPlatform(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
+        entity.setISnsCount(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
+        entity.setISnsAddCount(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
+        entity.setIFollowNum(cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20));
+        entity.setIIsBindGame(cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21));
+        entity.setIPlayerCardType(cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22));
+        entity.setIPlayerCardStatus(cursor.isNull(offset + 23) ? null : cursor.getInt(offset + 23));
+        entity.setIPlayerCardCreateTime(cursor.isNull(offset + 24) ? null : cursor.getInt(offset + 24));
+        entity.setIPlayerCardLikeCount(cursor.isNull(offset + 25) ? null : cursor.getInt(offset + 25));
+        entity.setIPlayerCardLikeFlag(cursor.isNull(offset + 26) ? null : cursor.getInt(offset + 26));
+        entity.setLlPlayerCardId(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setPcPlayerCardScreenshotUrl(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+        entity.setJsonGPlayerCardItemInfo(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
+        entity.setPcGameBanner(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
      }
     
     /** @inheritdoc */

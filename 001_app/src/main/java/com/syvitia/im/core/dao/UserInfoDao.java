@@ -80,6 +80,12 @@ public class UserInfoDao extends org.greenrobot.greendao.AbstractDao<UserInfo, S
 		public final static org.greenrobot.greendao.Property ITopGamer = new org.greenrobot.greendao.Property(41, Long.class, "iTopGamer", false, "I_TOP_GAMER");
 		public final static org.greenrobot.greendao.Property TalentSignature = new org.greenrobot.greendao.Property(42, String.class, "talentSignature", false, "TALENT_SIGNATURE");
 		public final static org.greenrobot.greendao.Property IIdentityFlag = new org.greenrobot.greendao.Property(43, Long.class, "iIdentityFlag", false, "I_IDENTITY_FLAG");
+		public final static org.greenrobot.greendao.Property IGrade = new org.greenrobot.greendao.Property(44, Integer.class, "iGrade", false, "I_GRADE");
+		public final static org.greenrobot.greendao.Property IHeadImgFrameId = new org.greenrobot.greendao.Property(45, Long.class, "iHeadImgFrameId", false, "I_HEAD_IMG_FRAME_ID");
+		public final static org.greenrobot.greendao.Property IUin = new org.greenrobot.greendao.Property(46, Long.class, "iUin", false, "I_UIN");
+		public final static org.greenrobot.greendao.Property IViewTime = new org.greenrobot.greendao.Property(47, Long.class, "iViewTime", false, "I_VIEW_TIME");
+		public final static org.greenrobot.greendao.Property PcHeadImgFrameImg = new org.greenrobot.greendao.Property(48, String.class, "pcHeadImgFrameImg", false, "PC_HEAD_IMG_FRAME_IMG");
+		public final static org.greenrobot.greendao.Property PcTopGamerType = new org.greenrobot.greendao.Property(49, String.class, "pcTopGamerType", false, "PC_TOP_GAMER_TYPE");
 	}
 
 	/**
@@ -106,7 +112,7 @@ public class UserInfoDao extends org.greenrobot.greendao.AbstractDao<UserInfo, S
 		// by position, not by name. With IF NOT EXISTS, running this on a database that already
 		// has the table leaves the existing table and its rows untouched, whatever its columns.
 		String createSQL = "CREATE TABLE IF NOT EXISTS \"" + tableName
-				+ "\" (\"USER_NAME\" TEXT PRIMARY KEY NOT NULL ,\"_ID\" INTEGER,\"PC_LINK_ID\" TEXT,\"NICK_NAME\" TEXT,\"BIND_MOBILE\" TEXT,\"STATUS\" INTEGER,\"BIT_FLAG\" INTEGER,\"SEX\" INTEGER,\"BIRTH_YEAR\" INTEGER,\"BIRTH_MONTH\" INTEGER,\"BIRTH_DAY\" INTEGER,\"AGE\" INTEGER,\"PC_SIGNATURE\" TEXT,\"PC_LANGUAGE\" TEXT,\"PC_COUNTRY\" TEXT,\"PC_PROVINCE\" TEXT,\"PC_CITY\" TEXT,\"PC_HEAD_IMG_MD5\" TEXT,\"PC_SMALL_HEAD_IMG_URL\" TEXT,\"PC_BIG_HEAD_IMG_URL\" TEXT,\"PC_ORG_HEAD_IMG_URL\" TEXT,\"PC_COVER_IMG_MD5\" TEXT,\"PC_BIG_COVER_IMG_URL\" TEXT,\"PC_ORG_COVER_IMG_URL\" TEXT,\"PC_VOICE_URL\" TEXT,\"SWITCH_STATUS\" INTEGER,\"PC_VKUID\" TEXT,\"F_BUSER_ID\" TEXT,\"PC_GOOGLE_ID\" TEXT,\"BIND_EMAIL\" TEXT,\"PENDING_EMAIL\" TEXT,\"REG_TYPE\" INTEGER,\"MONITOR_FLAG0\" INTEGER,\"MONITOR_FLAG1\" INTEGER,\"MONITOR_FLAG2\" INTEGER,\"MONITOR_FLAG3\" INTEGER,\"PY_INITIAL\" TEXT,\"QUAN_PIN\" TEXT,\"PC_LIVE_NOTICE\" TEXT,\"I_CARD_ALBUM_COUNT\" INTEGER,\"I_CARD_COUNT\" INTEGER,\"I_TOP_GAMER\" INTEGER,\"TALENT_SIGNATURE\" TEXT,\"I_IDENTITY_FLAG\" INTEGER);";
+				+ "\" (\"USER_NAME\" TEXT PRIMARY KEY NOT NULL ,\"_ID\" INTEGER,\"PC_LINK_ID\" TEXT,\"NICK_NAME\" TEXT,\"BIND_MOBILE\" TEXT,\"STATUS\" INTEGER,\"BIT_FLAG\" INTEGER,\"SEX\" INTEGER,\"BIRTH_YEAR\" INTEGER,\"BIRTH_MONTH\" INTEGER,\"BIRTH_DAY\" INTEGER,\"AGE\" INTEGER,\"PC_SIGNATURE\" TEXT,\"PC_LANGUAGE\" TEXT,\"PC_COUNTRY\" TEXT,\"PC_PROVINCE\" TEXT,\"PC_CITY\" TEXT,\"PC_HEAD_IMG_MD5\" TEXT,\"PC_SMALL_HEAD_IMG_URL\" TEXT,\"PC_BIG_HEAD_IMG_URL\" TEXT,\"PC_ORG_HEAD_IMG_URL\" TEXT,\"PC_COVER_IMG_MD5\" TEXT,\"PC_BIG_COVER_IMG_URL\" TEXT,\"PC_ORG_COVER_IMG_URL\" TEXT,\"PC_VOICE_URL\" TEXT,\"SWITCH_STATUS\" INTEGER,\"PC_VKUID\" TEXT,\"F_BUSER_ID\" TEXT,\"PC_GOOGLE_ID\" TEXT,\"BIND_EMAIL\" TEXT,\"PENDING_EMAIL\" TEXT,\"REG_TYPE\" INTEGER,\"MONITOR_FLAG0\" INTEGER,\"MONITOR_FLAG1\" INTEGER,\"MONITOR_FLAG2\" INTEGER,\"MONITOR_FLAG3\" INTEGER,\"PY_INITIAL\" TEXT,\"QUAN_PIN\" TEXT,\"PC_LIVE_NOTICE\" TEXT,\"I_CARD_ALBUM_COUNT\" INTEGER,\"I_CARD_COUNT\" INTEGER,\"I_TOP_GAMER\" INTEGER,\"TALENT_SIGNATURE\" TEXT,\"I_IDENTITY_FLAG\" INTEGER,\"I_GRADE\" INTEGER,\"I_HEAD_IMG_FRAME_ID\" INTEGER,\"I_UIN\" INTEGER,\"I_VIEW_TIME\" INTEGER,\"PC_HEAD_IMG_FRAME_IMG\" TEXT,\"PC_TOP_GAMER_TYPE\" TEXT);";
 		if (!TextUtils.isEmpty(createSQL)) {
 			db.execSQL(createSQL);
 		}
@@ -362,6 +368,36 @@ public class UserInfoDao extends org.greenrobot.greendao.AbstractDao<UserInfo, S
 		if (iIdentityFlag != null) {
 			stmt.bindLong(44, iIdentityFlag);
 		}
+
+		Integer iGrade = entity.getIGrade();
+		if (iGrade != null) {
+		    stmt.bindLong(45, iGrade);
+		}
+
+		Long iHeadImgFrameId = entity.getIHeadImgFrameId();
+		if (iHeadImgFrameId != null) {
+		    stmt.bindLong(46, iHeadImgFrameId);
+		}
+
+		Long iUin = entity.getIUin();
+		if (iUin != null) {
+		    stmt.bindLong(47, iUin);
+		}
+
+		Long iViewTime = entity.getIViewTime();
+		if (iViewTime != null) {
+		    stmt.bindLong(48, iViewTime);
+		}
+
+		String pcHeadImgFrameImg = entity.getPcHeadImgFrameImg();
+		if (pcHeadImgFrameImg != null) {
+		    stmt.bindString(49, pcHeadImgFrameImg);
+		}
+
+		String pcTopGamerType = entity.getPcTopGamerType();
+		if (pcTopGamerType != null) {
+		    stmt.bindString(50, pcTopGamerType);
+		}
 	}
 
 	@Override
@@ -603,6 +639,36 @@ public class UserInfoDao extends org.greenrobot.greendao.AbstractDao<UserInfo, S
 		if (iIdentityFlag != null) {
 			stmt.bindLong(44, iIdentityFlag);
 		}
+
+		Integer iGrade = entity.getIGrade();
+		if (iGrade != null) {
+		    stmt.bindLong(45, iGrade);
+		}
+
+		Long iHeadImgFrameId = entity.getIHeadImgFrameId();
+		if (iHeadImgFrameId != null) {
+		    stmt.bindLong(46, iHeadImgFrameId);
+		}
+
+		Long iUin = entity.getIUin();
+		if (iUin != null) {
+		    stmt.bindLong(47, iUin);
+		}
+
+		Long iViewTime = entity.getIViewTime();
+		if (iViewTime != null) {
+		    stmt.bindLong(48, iViewTime);
+		}
+
+		String pcHeadImgFrameImg = entity.getPcHeadImgFrameImg();
+		if (pcHeadImgFrameImg != null) {
+		    stmt.bindString(49, pcHeadImgFrameImg);
+		}
+
+		String pcTopGamerType = entity.getPcTopGamerType();
+		if (pcTopGamerType != null) {
+		    stmt.bindString(50, pcTopGamerType);
+		}
 	}
 
 	@Override
@@ -664,6 +730,12 @@ public class UserInfoDao extends org.greenrobot.greendao.AbstractDao<UserInfo, S
 			cursor.isNull(offset + 42) ? null : cursor.getString(offset + 42), // talentSignature
 			cursor.isNull(offset + 43) ? null : cursor.getLong(offset + 43) // iIdentityFlag
 		);
+		entity.setIGrade(cursor.isNull(offset + 44) ? null : cursor.getInt(offset + 44));
+		entity.setIHeadImgFrameId(cursor.isNull(offset + 45) ? null : cursor.getLong(offset + 45));
+		entity.setIUin(cursor.isNull(offset + 46) ? null : cursor.getLong(offset + 46));
+		entity.setIViewTime(cursor.isNull(offset + 47) ? null : cursor.getLong(offset + 47));
+		entity.setPcHeadImgFrameImg(cursor.isNull(offset + 48) ? null : cursor.getString(offset + 48));
+		entity.setPcTopGamerType(cursor.isNull(offset + 49) ? null : cursor.getString(offset + 49));
          
 		return entity;
 	}
@@ -717,6 +789,12 @@ public class UserInfoDao extends org.greenrobot.greendao.AbstractDao<UserInfo, S
 		entity.setITopGamer(cursor.isNull(offset + 41) ? null : cursor.getLong(offset + 41));
 		entity.setTalentSignature(cursor.isNull(offset + 42) ? null : cursor.getString(offset + 42));
 		entity.setIIdentityFlag(cursor.isNull(offset + 43) ? null : cursor.getLong(offset + 43));
+		entity.setIGrade(cursor.isNull(offset + 44) ? null : cursor.getInt(offset + 44));
+		entity.setIHeadImgFrameId(cursor.isNull(offset + 45) ? null : cursor.getLong(offset + 45));
+		entity.setIUin(cursor.isNull(offset + 46) ? null : cursor.getLong(offset + 46));
+		entity.setIViewTime(cursor.isNull(offset + 47) ? null : cursor.getLong(offset + 47));
+		entity.setPcHeadImgFrameImg(cursor.isNull(offset + 48) ? null : cursor.getString(offset + 48));
+		entity.setPcTopGamerType(cursor.isNull(offset + 49) ? null : cursor.getString(offset + 49));
 	}
 
 	 @Override

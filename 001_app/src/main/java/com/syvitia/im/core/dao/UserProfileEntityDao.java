@@ -42,6 +42,9 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
         public final static Property IWeAnswerCount = new Property(5, Long.class, "iWeAnswerCount", false, "I_WE_ANSWER_COUNT");
         public final static Property Followed = new Property(6, Long.class, "followed", false, "FOLLOWED");
         public final static Property Following = new Property(7, Long.class, "following", false, "FOLLOWING");
+        public final static Property INewFollowingUserCount = new Property(8, Long.class, "iNewFollowingUserCount", false, "I_NEW_FOLLOWING_USER_COUNT");
+        public final static Property IPostGainLikeNum = new Property(9, Long.class, "iPostGainLikeNum", false, "I_POST_GAIN_LIKE_NUM");
+        public final static Property JsonCommunityInfo = new Property(10, String.class, "jsonCommunityInfo", false, "JSON_COMMUNITY_INFO");
     }
 
 
@@ -101,7 +104,10 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
         constraint.append("\"I_FOLLOWING_USER_COUNT\" INTEGER,"); // 4: iFollowingUserCount
         constraint.append("\"I_WE_ANSWER_COUNT\" INTEGER,"); // 5: iWeAnswerCount
         constraint.append("\"FOLLOWED\" INTEGER,"); // 6: followed
-        constraint.append("\"FOLLOWING\" INTEGER"); // 7: following
+        constraint.append("\"FOLLOWING\" INTEGER,"); // 7: following
+        constraint.append("\"I_NEW_FOLLOWING_USER_COUNT\" INTEGER,"); // 8: iNewFollowingUserCount
+        constraint.append("\"I_POST_GAIN_LIKE_NUM\" INTEGER,"); // 9: iPostGainLikeNum
+        constraint.append("\"JSON_COMMUNITY_INFO\" TEXT"); // 10: jsonCommunityInfo
         constraint.append(");");
         return constraint.toString();
     }
@@ -179,6 +185,21 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
         if (following != null) {
             stmt.bindLong(8, following);
         }
+
+        Long iNewFollowingUserCount = entity.getINewFollowingUserCount();
+        if (iNewFollowingUserCount != null) {
+            stmt.bindLong(9, iNewFollowingUserCount);
+        }
+
+        Long iPostGainLikeNum = entity.getIPostGainLikeNum();
+        if (iPostGainLikeNum != null) {
+            stmt.bindLong(10, iPostGainLikeNum);
+        }
+
+        String jsonCommunityInfo = entity.getJsonCommunityInfo();
+        if (jsonCommunityInfo != null) {
+            stmt.bindString(11, jsonCommunityInfo);
+        }
     }
 
     /**
@@ -230,6 +251,21 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
         if (following != null) {
             stmt.bindLong(8, following);
         }
+
+        Long iNewFollowingUserCount = entity.getINewFollowingUserCount();
+        if (iNewFollowingUserCount != null) {
+            stmt.bindLong(9, iNewFollowingUserCount);
+        }
+
+        Long iPostGainLikeNum = entity.getIPostGainLikeNum();
+        if (iPostGainLikeNum != null) {
+            stmt.bindLong(10, iPostGainLikeNum);
+        }
+
+        String jsonCommunityInfo = entity.getJsonCommunityInfo();
+        if (jsonCommunityInfo != null) {
+            stmt.bindString(11, jsonCommunityInfo);
+        }
     }
 
     @Override
@@ -246,6 +282,9 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
             cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // followed
             cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7) // following
         );
+        entity.setINewFollowingUserCount(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+        entity.setIPostGainLikeNum(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+        entity.setJsonCommunityInfo(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         return entity;
     }
      
@@ -260,6 +299,9 @@ public class UserProfileEntityDao extends AbstractDao<UserProfileEntity, String>
         entity.setIWeAnswerCount(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
         entity.setFollowed(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
         entity.setFollowing(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setINewFollowingUserCount(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+        entity.setIPostGainLikeNum(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+        entity.setJsonCommunityInfo(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
      }
     
     /** @inheritdoc */

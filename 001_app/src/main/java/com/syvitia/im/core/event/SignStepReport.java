@@ -1,6 +1,6 @@
 package com.syvitia.im.core.event;
 
-import app.analytics2.IGGAgent;
+import com.syvitia.agent.IggAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -111,7 +111,7 @@ public final class SignStepReport extends ReportUploader {
         SignStepReport report = new SignStepReport();
         report.action = action;
         report.info = info;
-        IGGAgent.getInstance().onEvent(report);
+        IggAgent.getInstance().onEvent(report);
     }
 
     /**
@@ -120,6 +120,6 @@ public final class SignStepReport extends ReportUploader {
     public static void report(String action) {
         SignStepReport report = new SignStepReport();
         report.action = action;
-        IGGAgent.getInstance().onEvent(report);
+        IggAgent.getInstance().onEvent(report);
     }
 }

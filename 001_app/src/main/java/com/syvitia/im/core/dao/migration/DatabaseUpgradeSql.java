@@ -74,7 +74,7 @@ public final class DatabaseUpgradeSql {
                     + " TEXT;" , // add Translation column
 
                     "ALTER TABLE " + PubUserInfoDao.TABLENAME + " ADD "
-                    + PubUserInfoDao.Properties.iDisabled.columnName
+                    + PubUserInfoDao.Properties.IDisabled.columnName
                     + " INTEGER;" , // add IDisabled column
                     "ALTER TABLE " + UnionInfoDao.TABLENAME + " ADD "
                     + UnionInfoDao.Properties.IGameLogicId.columnName
@@ -147,11 +147,11 @@ public final class DatabaseUpgradeSql {
                     ActivitiesReadStatusDao.getCreateTableSql(true, ActivitiesReadStatusDao.TABLENAME),
 
                     "ALTER TABLE " + PubUserInfoDao.TABLENAME + " ADD "
-                    + PubUserInfoDao.Properties.iFlags.columnName
+                    + PubUserInfoDao.Properties.IFlags.columnName
                     + " INTEGER;" , // add IFlags column
 
                     "ALTER TABLE " + GameRoomMemberInfoDao.TABLENAME + " ADD "
-                    + GameRoomMemberInfoDao.Properties.BigHeadImgUrl.columnName
+                    + GameRoomMemberInfoDao.Properties.PcBigHeadImgUrl.columnName
                     + " TEXT;" , // add PcBigHeadImgUrl column
 
             },
@@ -175,15 +175,15 @@ public final class DatabaseUpgradeSql {
 
 
                     "ALTER TABLE " + GameRoomInfoDao.TABLENAME + " ADD "
-                            + GameRoomInfoDao.Properties.iParentRoomIdProperty.columnName
+                            + GameRoomInfoDao.Properties.IParentRoomId.columnName
                             + " INTEGER;" , // add IParentRoomId column
 
                     "ALTER TABLE " + GameRoomInfoDao.TABLENAME + " ADD "
-                            + GameRoomInfoDao.Properties.iAdminChannelRoomIdProperty.columnName
+                            + GameRoomInfoDao.Properties.IAdminChannelRoomId.columnName
                             + " INTEGER;" , // add IAdminChannelRoomId column
 
                     "ALTER TABLE " + GameRoomInfoDao.TABLENAME + " ADD "
-                            + GameRoomInfoDao.Properties.iRoomTypeProperty.columnName
+                            + GameRoomInfoDao.Properties.IRoomType.columnName
                             + " INTEGER;" , // add IRoomType column
             },
             {

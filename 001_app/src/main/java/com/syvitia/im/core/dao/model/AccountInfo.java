@@ -591,6 +591,9 @@ public class AccountInfo {
     // ---- moments part ----
     /** The frame drawn around the user's avatar. */
     private String pcHeadImgFrameImg;
+    private Integer iGrade;
+    private Long iHeadImgFrameId;
+    private String pcTopGamerType;
 
     public String getPcHeadImgFrameImg() {
         return pcHeadImgFrameImg;
@@ -598,5 +601,34 @@ public class AccountInfo {
 
     public void setPcHeadImgFrameImg(String pcHeadImgFrameImg) {
         this.pcHeadImgFrameImg = pcHeadImgFrameImg;
+    }
+
+    public Integer getIGrade() {
+        return iGrade == null ? 0 : iGrade;
+    }
+
+    public void setIGrade(Integer iGrade) {
+        this.iGrade = iGrade;
+    }
+
+    /** For the server structs, which hand the grade over as a long. */
+    public void setIGrade(long iGrade) {
+        this.iGrade = (int) iGrade;
+    }
+
+    public Long getIHeadImgFrameId() {
+        return iHeadImgFrameId == null ? 0 : iHeadImgFrameId;
+    }
+
+    public void setIHeadImgFrameId(Long iHeadImgFrameId) {
+        this.iHeadImgFrameId = iHeadImgFrameId;
+    }
+
+    public String getPcTopGamerType() {
+        return pcTopGamerType;
+    }
+
+    public void setPcTopGamerType(String pcTopGamerType) {
+        this.pcTopGamerType = pcTopGamerType;
     }
 }

@@ -36,6 +36,8 @@ public class ActivityCenterInfo {
      * 是否已经阅读
      */
     private Integer isRead;
+    private String llTagId;
+    private String pcTagName;
 
     /**
      * No constructor sets these public fields. On a new object jumpType and jumpPageId are 0 and
@@ -143,4 +145,19 @@ public class ActivityCenterInfo {
         this.isRead = isRead;
     }
 
+    public String getLlTagId() {
+        return llTagId;
+    }
+
+    public void setLlTagId(String llTagId) {
+        this.llTagId = llTagId;
+    }
+
+    public String getPcTagName() {
+        return pcTagName;
+    }
+
+    public void setPcTagName(String pcTagName) {
+        this.pcTagName = pcTagName;
+    }
 }

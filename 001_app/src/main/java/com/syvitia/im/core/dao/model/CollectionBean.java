@@ -27,8 +27,12 @@ public class CollectionBean {
     private Long iUpdateTime;
     /** 收藏者昵称 */
     private String colUserNickName;
+    private String momentId;
     /** 保存子项数据 */
     public CollectionItem item1, item2;
+
+    /** The collected moment, loaded from the moments store by momentId; not stored here. */
+    public Moment mMoment;
 
     public CollectionBean() {
     }
@@ -145,5 +149,13 @@ public class CollectionBean {
 
     public void setColUserNickName(String colUserNickName) {
         this.colUserNickName = colUserNickName;
+    }
+
+    public String getMomentId() {
+        return momentId;
+    }
+
+    public void setMomentId(String momentId) {
+        this.momentId = momentId;
     }
 }

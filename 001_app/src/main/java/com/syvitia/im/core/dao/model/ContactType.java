@@ -13,6 +13,7 @@ public class ContactType {
     private Integer source;
     private Long createTime;
     private Long contactType;
+    private Long joinTime;
 
     public ContactType() {
     }
@@ -106,5 +107,13 @@ public class ContactType {
 
     public void setContactType(Long contactType) {
         this.contactType = contactType;
+    }
+
+    public Long getJoinTime() {
+        return joinTime == null ? 0 : joinTime;
+    }
+
+    public void setJoinTime(Long joinTime) {
+        this.joinTime = joinTime;
     }
 }

@@ -40,6 +40,11 @@ public class GameCategoryInfo {
     private Long iRecommendWeight;
     /** 是否关注游戏**/
     private Boolean iIsFollowed;
+    private Long iSnsCount;
+    private Long iSnsAddCount;
+    private String ptLangList;
+    private Long iInteraction;
+    private Long iRecommendToNewUser;
 
     public GameCategoryInfo() {
     }
@@ -220,5 +225,45 @@ public class GameCategoryInfo {
 
     public void setIIsFollowed(Boolean iIsFollowed) {
         this.iIsFollowed = iIsFollowed;
+    }
+
+    public Long getISnsCount() {
+        return iSnsCount == null ? 0 : iSnsCount;
+    }
+
+    public void setISnsCount(Long iSnsCount) {
+        this.iSnsCount = iSnsCount;
+    }
+
+    public Long getISnsAddCount() {
+        return iSnsAddCount == null ? 0 : iSnsAddCount;
+    }
+
+    public void setISnsAddCount(Long iSnsAddCount) {
+        this.iSnsAddCount = iSnsAddCount;
+    }
+
+    public String getPtLangList() {
+        return ptLangList;
+    }
+
+    public void setPtLangList(String ptLangList) {
+        this.ptLangList = ptLangList;
+    }
+
+    public Long getIInteraction() {
+        return iInteraction == null ? 0 : iInteraction;
+    }
+
+    public void setIInteraction(Long iInteraction) {
+        this.iInteraction = iInteraction;
+    }
+
+    public Long getIRecommendToNewUser() {
+        return iRecommendToNewUser == null ? 0 : iRecommendToNewUser;
+    }
+
+    public void setIRecommendToNewUser(Long iRecommendToNewUser) {
+        this.iRecommendToNewUser = iRecommendToNewUser;
     }
 }

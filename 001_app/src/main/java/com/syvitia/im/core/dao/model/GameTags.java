@@ -38,6 +38,8 @@ public class GameTags {
      * 0-未使用 1-使用中
      */
 	private Integer isuse;
+	private Integer type;
+	private String cacheTagName;
 
 	public String pContentJson;
 	/**
@@ -124,4 +126,20 @@ public class GameTags {
 		this.isuse = isuse;
 	}
 	
+
+	public Integer getType() {
+		return type == null ? 0 : type;
+	}
+
+	public void setType(Integer type) {
+		this.type = type;
+	}
+
+	public String getCacheTagName() {
+		return cacheTagName;
+	}
+
+	public void setCacheTagName(String cacheTagName) {
+		this.cacheTagName = cacheTagName;
+	}
 }

@@ -64,6 +64,14 @@ public class MeltaVikGiftInfo implements Serializable {
     private Long iReceiveFlag;
     //是否已关注该礼包所属游戏
     private Long iFocusGame;
+    private Float fDiscount;
+    private Long iDiscountExpTime;
+    private Long iDiscountPoints;
+    private Long iGrade;
+    private Long iMemberCount;
+    private Long iMemberLimit;
+    private Long iRoomId;
+    private String pcMeldeLorMark;
     /**
      * These two public fields sit outside the constructors and the getter/setter pairs. They keep
      * their defaults unless assigned directly: null here, and 0 for bigGameId.
@@ -347,5 +355,74 @@ public class MeltaVikGiftInfo implements Serializable {
 
     public void setIFocusGame(Long iFocusGame) {
         this.iFocusGame = iFocusGame;
+    }
+
+    public Float getFDiscount() {
+        return fDiscount == null ? 0 : fDiscount;
+    }
+
+    public void setFDiscount(Float fDiscount) {
+        this.fDiscount = fDiscount;
+    }
+
+    /** For the server structs, which hand the discount over as a float or a whole number. */
+    public void setFDiscount(float fDiscount) {
+        this.fDiscount = fDiscount;
+    }
+
+    public Long getIDiscountExpTime() {
+        return iDiscountExpTime == null ? 0 : iDiscountExpTime;
+    }
+
+    public void setIDiscountExpTime(Long iDiscountExpTime) {
+        this.iDiscountExpTime = iDiscountExpTime;
+    }
+
+    public Long getIDiscountPoints() {
+        return iDiscountPoints == null ? 0 : iDiscountPoints;
+    }
+
+    public void setIDiscountPoints(Long iDiscountPoints) {
+        this.iDiscountPoints = iDiscountPoints;
+    }
+
+    public Long getIGrade() {
+        return iGrade == null ? 0 : iGrade;
+    }
+
+    public void setIGrade(Long iGrade) {
+        this.iGrade = iGrade;
+    }
+
+    public Long getIMemberCount() {
+        return iMemberCount == null ? 0 : iMemberCount;
+    }
+
+    public void setIMemberCount(Long iMemberCount) {
+        this.iMemberCount = iMemberCount;
+    }
+
+    public Long getIMemberLimit() {
+        return iMemberLimit == null ? 0 : iMemberLimit;
+    }
+
+    public void setIMemberLimit(Long iMemberLimit) {
+        this.iMemberLimit = iMemberLimit;
+    }
+
+    public Long getIRoomId() {
+        return iRoomId == null ? 0 : iRoomId;
+    }
+
+    public void setIRoomId(Long iRoomId) {
+        this.iRoomId = iRoomId;
+    }
+
+    public String getPcMeldeLorMark() {
+        return pcMeldeLorMark;
+    }
+
+    public void setPcMeldeLorMark(String pcMeldeLorMark) {
+        this.pcMeldeLorMark = pcMeldeLorMark;
     }
 }

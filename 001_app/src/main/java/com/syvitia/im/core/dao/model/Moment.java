@@ -1050,4 +1050,31 @@ public class Moment {
     public void setDetailTranslationShow(boolean detailTranslationShow) {
         this.detailTranslationShow = detailTranslationShow;
     }
+
+    public void setGameAvatar(String gameAvatar) {
+        this.gameAvatar = gameAvatar;
+    }
+
+    public void setRecommendTop(long recommendTop) {
+        this.recommendTop = (int) recommendTop;
+    }
+
+    /** Marks the given moment (this one or the one replacing it in a list) as collected. */
+    public void setCollectMoment(Moment moment) {
+        if (moment != null) {
+            moment.mIsCollectMoment = true;
+        }
+    }
+
+    public String getLocalshowSecondType() {
+        return localshowSecondType;
+    }
+
+    public void setIRewardCount(Integer iRewardCount) {
+        this.iRewardCount = iRewardCount;
+    }
+
+    public void setIFansCount(long iFansCount) {
+        this.iFansCount = iFansCount;
+    }
 }

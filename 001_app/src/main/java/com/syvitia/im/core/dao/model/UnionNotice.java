@@ -17,6 +17,7 @@ public class UnionNotice {
     private Boolean isRead;
     private String translation;
     private Long iTime;
+    private Long iLastShowTime;
 
     public UnionNotice() {
     }
@@ -106,4 +107,11 @@ public class UnionNotice {
         this.iTime = iTime;
     }
 
+    public Long getILastShowTime() {
+        return iLastShowTime == null ? 0 : iLastShowTime;
+    }
+
+    public void setILastShowTime(Long iLastShowTime) {
+        this.iLastShowTime = iLastShowTime;
+    }
 }

@@ -24,6 +24,19 @@ public class UserGameInfo {
     private Long iLiveRoomCount;
     private Long iInformationCount;
     private Integer iPlatform;
+    private Integer iSnsCount;
+    private Integer iSnsAddCount;
+    private Integer iFollowNum;
+    private Integer iIsBindGame;
+    private Integer iPlayerCardType;
+    private Integer iPlayerCardStatus;
+    private Integer iPlayerCardCreateTime;
+    private Integer iPlayerCardLikeCount;
+    private Integer iPlayerCardLikeFlag;
+    private String llPlayerCardId;
+    private String pcPlayerCardScreenshotUrl;
+    private String jsonGPlayerCardItemInfo;
+    private String pcGameBanner;
 
     /**
      * Public and taken by no constructor, so it is always false after construction and has to be
@@ -220,4 +233,107 @@ public class UserGameInfo {
         this.iPlatform = iPlatform;
     }
 
+    public Integer getISnsCount() {
+        return iSnsCount == null ? 0 : iSnsCount;
+    }
+
+    public void setISnsCount(Integer iSnsCount) {
+        this.iSnsCount = iSnsCount;
+    }
+
+    public Integer getISnsAddCount() {
+        return iSnsAddCount == null ? 0 : iSnsAddCount;
+    }
+
+    public void setISnsAddCount(Integer iSnsAddCount) {
+        this.iSnsAddCount = iSnsAddCount;
+    }
+
+    public Integer getIFollowNum() {
+        return iFollowNum == null ? 0 : iFollowNum;
+    }
+
+    public void setIFollowNum(Integer iFollowNum) {
+        this.iFollowNum = iFollowNum;
+    }
+
+    public Integer getIIsBindGame() {
+        return iIsBindGame == null ? 0 : iIsBindGame;
+    }
+
+    public void setIIsBindGame(Integer iIsBindGame) {
+        this.iIsBindGame = iIsBindGame;
+    }
+
+    public Integer getIPlayerCardType() {
+        return iPlayerCardType == null ? 0 : iPlayerCardType;
+    }
+
+    public void setIPlayerCardType(Integer iPlayerCardType) {
+        this.iPlayerCardType = iPlayerCardType;
+    }
+
+    public Integer getIPlayerCardStatus() {
+        return iPlayerCardStatus == null ? 0 : iPlayerCardStatus;
+    }
+
+    public void setIPlayerCardStatus(Integer iPlayerCardStatus) {
+        this.iPlayerCardStatus = iPlayerCardStatus;
+    }
+
+    public Integer getIPlayerCardCreateTime() {
+        return iPlayerCardCreateTime == null ? 0 : iPlayerCardCreateTime;
+    }
+
+    public void setIPlayerCardCreateTime(Integer iPlayerCardCreateTime) {
+        this.iPlayerCardCreateTime = iPlayerCardCreateTime;
+    }
+
+    public Integer getIPlayerCardLikeCount() {
+        return iPlayerCardLikeCount == null ? 0 : iPlayerCardLikeCount;
+    }
+
+    public void setIPlayerCardLikeCount(Integer iPlayerCardLikeCount) {
+        this.iPlayerCardLikeCount = iPlayerCardLikeCount;
+    }
+
+    public Integer getIPlayerCardLikeFlag() {
+        return iPlayerCardLikeFlag == null ? 0 : iPlayerCardLikeFlag;
+    }
+
+    public void setIPlayerCardLikeFlag(Integer iPlayerCardLikeFlag) {
+        this.iPlayerCardLikeFlag = iPlayerCardLikeFlag;
+    }
+
+    public String getLlPlayerCardId() {
+        return llPlayerCardId;
+    }
+
+    public void setLlPlayerCardId(String llPlayerCardId) {
+        this.llPlayerCardId = llPlayerCardId;
+    }
+
+    public String getPcPlayerCardScreenshotUrl() {
+        return pcPlayerCardScreenshotUrl;
+    }
+
+    public void setPcPlayerCardScreenshotUrl(String pcPlayerCardScreenshotUrl) {
+        this.pcPlayerCardScreenshotUrl = pcPlayerCardScreenshotUrl;
+    }
+
+    public String getJsonGPlayerCardItemInfo() {
+        return jsonGPlayerCardItemInfo;
+    }
+
+    public void setJsonGPlayerCardItemInfo(String jsonGPlayerCardItemInfo) {
+        this.jsonGPlayerCardItemInfo = jsonGPlayerCardItemInfo;
+    }
+
+    public String getPcGameBanner() {
+        return pcGameBanner;
+    }
+
+    public void setPcGameBanner(String pcGameBanner) {
+        this.pcGameBanner = pcGameBanner;
+    }
 }

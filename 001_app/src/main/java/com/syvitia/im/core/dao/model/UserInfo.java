@@ -82,6 +82,9 @@ public class UserInfo {
 	 */
 	public int position;
 
+	// 是否推送展示 (the profile answer's iIsPushShow), set by no constructor and not stored
+	public long iIsPushShow;
+
 	/** Used to resolve relations */
 	private transient DaoSession daoSession;
 
@@ -89,6 +92,12 @@ public class UserInfo {
 	private transient UserInfoDao myDao;
 
 	private ContactType contactType;
+	private Integer iGrade;
+	private Long iHeadImgFrameId;
+	private Long iUin;
+	private Long iViewTime;
+	private String pcHeadImgFrameImg;
+	private String pcTopGamerType;
 
 	/**
 	 * userProfile, profileAnchorInfo and ptTopGamerTag are taken by no constructor and are not
@@ -617,4 +626,56 @@ public class UserInfo {
 		myDao.refresh(this);
 	}
 
+	public Integer getIGrade() {
+		return iGrade == null ? 0 : iGrade;
+	}
+
+	public void setIGrade(Integer iGrade) {
+		this.iGrade = iGrade;
+	}
+
+	/** For the server structs, which hand the grade over as a long. */
+	public void setIGrade(long iGrade) {
+		this.iGrade = (int) iGrade;
+	}
+
+	public Long getIHeadImgFrameId() {
+		return iHeadImgFrameId == null ? 0 : iHeadImgFrameId;
+	}
+
+	public void setIHeadImgFrameId(Long iHeadImgFrameId) {
+		this.iHeadImgFrameId = iHeadImgFrameId;
+	}
+
+	public Long getIUin() {
+		return iUin == null ? 0 : iUin;
+	}
+
+	public void setIUin(Long iUin) {
+		this.iUin = iUin;
+	}
+
+	public Long getIViewTime() {
+		return iViewTime == null ? 0 : iViewTime;
+	}
+
+	public void setIViewTime(Long iViewTime) {
+		this.iViewTime = iViewTime;
+	}
+
+	public String getPcHeadImgFrameImg() {
+		return pcHeadImgFrameImg;
+	}
+
+	public void setPcHeadImgFrameImg(String pcHeadImgFrameImg) {
+		this.pcHeadImgFrameImg = pcHeadImgFrameImg;
+	}
+
+	public String getPcTopGamerType() {
+		return pcTopGamerType;
+	}
+
+	public void setPcTopGamerType(String pcTopGamerType) {
+		this.pcTopGamerType = pcTopGamerType;
+	}
 }

@@ -20,6 +20,9 @@ public class UserProfileEntity {
     private Long iWeAnswerCount;
     private Long followed;
     private Long following;
+    private Long iNewFollowingUserCount;
+    private Long iPostGainLikeNum;
+    private String jsonCommunityInfo;
 
     public UserProfileEntity() {
     }
@@ -111,5 +114,29 @@ public class UserProfileEntity {
 
     public void setFollowing(Long following) {
         this.following = following;
+    }
+
+    public Long getINewFollowingUserCount() {
+        return iNewFollowingUserCount == null ? 0 : iNewFollowingUserCount;
+    }
+
+    public void setINewFollowingUserCount(Long iNewFollowingUserCount) {
+        this.iNewFollowingUserCount = iNewFollowingUserCount;
+    }
+
+    public Long getIPostGainLikeNum() {
+        return iPostGainLikeNum == null ? 0 : iPostGainLikeNum;
+    }
+
+    public void setIPostGainLikeNum(Long iPostGainLikeNum) {
+        this.iPostGainLikeNum = iPostGainLikeNum;
+    }
+
+    public String getJsonCommunityInfo() {
+        return jsonCommunityInfo;
+    }
+
+    public void setJsonCommunityInfo(String jsonCommunityInfo) {
+        this.jsonCommunityInfo = jsonCommunityInfo;
     }
 }

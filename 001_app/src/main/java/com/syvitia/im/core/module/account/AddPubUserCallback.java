@@ -35,7 +35,7 @@ public final class AddPubUserCallback extends RetCodeCallback {
                 String pcUserName = userInfo.getPcUserName();
                 // Both the user row and its language rows are deleted by name.
                 PubUserModule.getUserInfoDao().queryBuilder()
-                        .where(PubUserInfoDao.Properties.pcUserName.eq(pcUserName)).buildDelete().executeDeleteWithoutDetachingEntities();
+                        .where(PubUserInfoDao.Properties.PcUserName.eq(pcUserName)).buildDelete().executeDeleteWithoutDetachingEntities();
                 PubUserModule.getUserAttrLangDao().queryBuilder()
                         .where(PubUserAttrLangDao.Properties.PcUserName.eq(pcUserName)).buildDelete().executeDeleteWithoutDetachingEntities();
             }

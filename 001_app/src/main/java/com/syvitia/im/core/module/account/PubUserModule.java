@@ -94,7 +94,7 @@ public class PubUserModule extends ListenerModule {
      * row wins but keeps the first row's position in the order.
      */
     private static LinkedHashMap<String, PubUserInfo> loadUserInfoMap() {
-        List<PubUserInfo> list = getUserInfoDao().queryBuilder().orderAsc(PubUserInfoDao.Properties.pcUserName).build().list();
+        List<PubUserInfo> list = getUserInfoDao().queryBuilder().orderAsc(PubUserInfoDao.Properties.PcUserName).build().list();
 
         LinkedHashMap<String, PubUserInfo> map = new LinkedHashMap<>();
         if (list != null) {
@@ -112,7 +112,7 @@ public class PubUserModule extends ListenerModule {
      */
     public static PubUserInfo queryUserInfo(String pcUserName) {
         // Reads the database directly and ignores the cache.
-        return getUserInfoDao().queryBuilder().where(PubUserInfoDao.Properties.pcUserName.eq(pcUserName))
+        return getUserInfoDao().queryBuilder().where(PubUserInfoDao.Properties.PcUserName.eq(pcUserName))
                 .build().unique();
     }
 
@@ -164,7 +164,7 @@ public class PubUserModule extends ListenerModule {
         // up deleted.
         getUserInfoDao().insertOrReplaceInTx(pubUserInfos);
         getUserAttrLangDao().insertOrReplaceInTx(pubUserAttrLangs);
-        getUserInfoDao().queryBuilder().where(PubUserInfoDao.Properties.pcUserName.in(delPubUserIds)).buildDelete().executeDeleteWithoutDetachingEntities();
+        getUserInfoDao().queryBuilder().where(PubUserInfoDao.Properties.PcUserName.in(delPubUserIds)).buildDelete().executeDeleteWithoutDetachingEntities();
         getUserAttrLangDao().queryBuilder().where(PubUserAttrLangDao.Properties.PcUserName.in(delPubUserIds)).buildDelete().executeDeleteWithoutDetachingEntities();
         // Marks the cache dirty and notifies listeners only after every write, then refreshes
         // contacts.

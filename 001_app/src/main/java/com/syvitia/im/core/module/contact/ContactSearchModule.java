@@ -114,13 +114,13 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
     public final List<GameRoomInfo> searchGameRooms(String keyword, int limit) {
         QueryBuilder<GameRoomInfo> queryBuilder = core.getSystemModule().sysModule.getDaoSet().gameRoomInfoDao.queryBuilder();
         Join ssqb2 =queryBuilder.join(
-                GameRoomInfoDao.Properties.gameRoomUserNameProperty, ContactType.class,
+                GameRoomInfoDao.Properties.GameRoomUserName, ContactType.class,
                 ContactTypeDao.Properties.UserName);
         String tableName = ssqb2.getTablePrefix();
         // 联系人类型过滤条件：游戏房间
         WhereCondition condition = new WhereCondition.StringCondition(ContactQueryHelper.buildContactTypeFilter(null, tableName, 4096L).toString());
         String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
-                "or T." + GameRoomInfoDao.Properties.tGroupNameProperty.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
+                "or T." + GameRoomInfoDao.Properties.TGroupName.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
         ssqb2.where(condition, new WhereCondition.StringCondition(where));
 
         String orderBy = tableName + "." + ContactTypeDao.Properties.CreateTime.columnName + " desc";
@@ -164,12 +164,12 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
         Log.d("SearchModule", "getPubUserInfos searchKey = " + keyword);
         List<PubUserInfo> list = null;
         QueryBuilder<PubUserInfo> queryBuilder = core.getSystemModule().sysModule.getDaoSet().pubUserInfoDao.queryBuilder();
-        Join ssqb = queryBuilder.join(PubUserInfoDao.Properties.pcUserName, PubUserAttrLang.class,
+        Join ssqb = queryBuilder.join(PubUserInfoDao.Properties.PcUserName, PubUserAttrLang.class,
                 PubUserAttrLangDao.Properties.PcUserName);
         String tableName = ssqb.getTablePrefix();
         // The group by is appended inside the condition so that each public user appears once,
         // even when several language rows match.
-        String where = "(" + tableName + "." + PubUserAttrLangDao.Properties.PcNickName.columnName + " LIKE '%" + escapeSql(keyword) + "%') group by T." + PubUserInfoDao.Properties.pcUserName.columnName;
+        String where = "(" + tableName + "." + PubUserAttrLangDao.Properties.PcNickName.columnName + " LIKE '%" + escapeSql(keyword) + "%') group by T." + PubUserInfoDao.Properties.PcUserName.columnName;
         ssqb.where(new WhereCondition.StringCondition(where));
 
         try {

@@ -110,7 +110,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             // its member rows are dropped so that the batches that follow rebuild the list from
             // scratch.
             gameRoomMemberInfoDao().queryBuilder()
-                    .where(GameRoomMemberInfoDao.Properties.RoomId.eq(roomId))
+                    .where(GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId))
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities();
             LogUtils.errorLink("GameRoomModule"
@@ -188,7 +188,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             // This delete is not limited to item.iRoomId; it removes every member row with mod
             // type 2 in all rooms.
             gameRoomMemberInfoDao().queryBuilder()
-                    .where(GameRoomMemberInfoDao.Properties.ModType.eq(2))
+                    .where(GameRoomMemberInfoDao.Properties.IModType.eq(2))
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities();
 
@@ -257,7 +257,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 QueryBuilder queryBuilder = dao.queryBuilder();
                 // Each room is joined to its ContactType row by user name. A room stored without a
                 // matching contact row is left out of the cache and of every cache-based lookup.
-                Join joinBuilder = queryBuilder.join(GameRoomInfoDao.Properties.gameRoomUserNameProperty,
+                Join joinBuilder = queryBuilder.join(GameRoomInfoDao.Properties.GameRoomUserName,
                         ContactType.class, ContactTypeDao.Properties.UserName);
                 // The contact filter is built for type 4096 with the join's table prefix, so its
                 // condition refers to the joined ContactType columns.
@@ -285,7 +285,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      */
     public GameRoomInfo getGameRoomById(long roomId) {
         GameRoomInfoDao gameRoomInfoDao = gameRoomInfoDao();
-        WhereCondition condition = GameRoomInfoDao.Properties.roomIdProperty
+        WhereCondition condition = GameRoomInfoDao.Properties.RoomId
                 .eq(roomId);
         return gameRoomInfoDao.queryBuilder().where(condition).build().unique();
     }
@@ -341,7 +341,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         }
 
         GameRoomMemberInfoDao gameRoomMemberInfoDao = gameRoomMemberInfoDao();
-        WhereCondition con1 = GameRoomMemberInfoDao.Properties.RoomId.eq(roomId);
+        WhereCondition con1 = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         WhereCondition con2 = GameRoomMemberInfoDao.Properties.UserName.eq(userName);
         List<GameRoomMemberInfo> list = gameRoomMemberInfoDao.queryBuilder()
                 .where(con1, con2)
@@ -610,7 +610,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             if (currentKey == maxSeq) {
                 long id = roomId;
                 GameRoomMemberInfoDao gameRoomMemberInfoDao = gameRoomMemberInfoDao();
-                WhereCondition condition = GameRoomMemberInfoDao.Properties.RoomId
+                WhereCondition condition = GameRoomMemberInfoDao.Properties.IRoomId
                         .eq(id);
                 long count = gameRoomMemberInfoDao.queryBuilder().where(condition).buildCount().count();
                 // A stored member count that differs from the room's member count is only logged
@@ -784,7 +784,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         GameRoomMemberInfoDao gameRoomMemberInfoDao = gameRoomMemberInfoDao();
         WhereCondition con1 = GameRoomMemberInfoDao.Properties.UserName
                 .eq(userName);
-        WhereCondition con2 = GameRoomMemberInfoDao.Properties.RoomId
+        WhereCondition con2 = GameRoomMemberInfoDao.Properties.IRoomId
                 .eq(roomId);
         List<GameRoomMemberInfo> list = gameRoomMemberInfoDao.queryBuilder()
                 .where(con1, con2)
@@ -809,9 +809,9 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         }
 
         GameRoomMemberInfoDao gameRoomMemberInfoDao = gameRoomMemberInfoDao();
-        WhereCondition con1 = GameRoomMemberInfoDao.Properties.AccountId
+        WhereCondition con1 = GameRoomMemberInfoDao.Properties.TAccountId
                 .eq(accountId);
-        WhereCondition con2 = GameRoomMemberInfoDao.Properties.RoomId
+        WhereCondition con2 = GameRoomMemberInfoDao.Properties.IRoomId
                 .eq(roomId);
         GameRoomMemberInfo memberInfo = gameRoomMemberInfoDao.queryBuilder()
                 .where(con1, con2)
@@ -910,9 +910,9 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         // Collections.sort is stable, so members with the same index keep their join order. A
         // title without a row counts as index 0 and sorts before index 1.
         GameRoomMemberInfoDao gameRoomMemberInfoDao = gameRoomMemberInfoDao();
-        WhereCondition con1 = GameRoomMemberInfoDao.Properties.RoomId.eq(roomId);
+        WhereCondition con1 = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         List<GameRoomMemberInfo> list = gameRoomMemberInfoDao.queryBuilder().where(con1)
-                .orderAsc(GameRoomMemberInfoDao.Properties.JoinTime)
+                .orderAsc(GameRoomMemberInfoDao.Properties.IJoinTime)
                 .build()
                 .list();
 
@@ -973,7 +973,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      */
     public List<GameRoomMemberInfo> getOnlineMembersSorted(long roomId) {
         GameRoomMemberInfoDao gameRoomMemberInfoDao = gameRoomMemberInfoDao();
-        WhereCondition con1 = GameRoomMemberInfoDao.Properties.RoomId.eq(roomId);
+        WhereCondition con1 = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         // The query puts online members first, by ascending OnLineTime; the title sort below then
         // decides the final order.
         List<GameRoomMemberInfo> list = gameRoomMemberInfoDao.queryBuilder()
@@ -1011,12 +1011,12 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         // Members without a user name are left out, e.g. rows stored from sync entries that had no
         // name.
         GameRoomMemberInfoDao gameRoomMemberInfoDao = gameRoomMemberInfoDao();
-        WhereCondition con1 = GameRoomMemberInfoDao.Properties.RoomId.eq(roomId);
+        WhereCondition con1 = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         Property con2 = GameRoomMemberInfoDao.Properties.UserName;
         WhereCondition con3 = new WhereCondition.PropertyCondition(con2, " IS NOT NULL");
         List<GameRoomMemberInfo> arrContacts = gameRoomMemberInfoDao.queryBuilder()
                 .where(con1, con3)
-                .orderAsc(GameRoomMemberInfoDao.Properties.JoinTime)
+                .orderAsc(GameRoomMemberInfoDao.Properties.IJoinTime)
                 .build()
                 .list();
 
@@ -1219,7 +1219,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                         .buildDelete()
                         .executeDeleteWithoutDetachingEntities();
                 gameRoomMemberInfoDao().queryBuilder()
-                        .where(GameRoomMemberInfoDao.Properties.RoomId
+                        .where(GameRoomMemberInfoDao.Properties.IRoomId
                                 .eq(roomId))
                         .buildDelete()
                         .executeDeleteWithoutDetachingEntities();
@@ -1497,7 +1497,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             // The war channel id is written as the text '0'. Only cacheDirty is set, so the cached
             // object keeps its old value until the rebuild.
             sbSql.append(GameRoomInfoDao.Properties.LlWarChannelId.columnName + "=" + "'0'");
-            sbSql.append(" where " + GameRoomInfoDao.Properties.roomIdProperty.columnName + "=" + gameRoomId);
+            sbSql.append(" where " + GameRoomInfoDao.Properties.RoomId.columnName + "=" + gameRoomId);
             dao.update(sbSql.toString());
             cacheDirty = true;
         }catch (Exception e){
@@ -1614,7 +1614,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      */
     public GameRoomInfo getGameRoomByAdminChannel(long adminChannelRoomId){
         GameRoomInfoDao gameRoomInfoDao = core.getSystemModule().sysModule.getDaoSet().gameRoomInfoDao;
-        WhereCondition conditon = GameRoomInfoDao.Properties.iAdminChannelRoomIdProperty.eq(adminChannelRoomId);
+        WhereCondition conditon = GameRoomInfoDao.Properties.IAdminChannelRoomId.eq(adminChannelRoomId);
         GameRoomInfo gameRoomInfo = gameRoomInfoDao.queryBuilder()
                 .where(conditon)
                 .build()

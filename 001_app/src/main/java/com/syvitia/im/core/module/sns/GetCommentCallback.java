@@ -75,7 +75,7 @@ public final class GetCommentCallback extends TransferCallback {
                         // 刷新时先删除该动态已保存的评论
                         QueryBuilder<MomentComment> queryBuilder = module.momentDb.getCommentDao().queryBuilder();
                         queryBuilder.where(MomentCommentDao.Properties.MomentId.eq(getCommentResult.momentId),
-                                MomentCommentDao.Properties.saveSourceProperty.eq(1),
+                                MomentCommentDao.Properties.SaveSource.eq(1),
                                 MomentCommentDao.Properties.Status.in(11, 13, 15, 16));
                         queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
                     }

@@ -44,7 +44,7 @@ public class PatchModule extends BaseModule {
             List<GameRoomInfo> gameRoomList = CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms();
             for (GameRoomInfo info : gameRoomList) {
                 GameRoomMemberInfoDao memberDao = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().gameRoomMemberInfoDao;
-                WhereCondition condition = GameRoomMemberInfoDao.Properties.RoomId.eq(info.getRoomId());
+                WhereCondition condition = GameRoomMemberInfoDao.Properties.IRoomId.eq(info.getRoomId());
                 long count = memberDao.queryBuilder().where(condition).buildCount().count();
                 LogUtils.debugLink("PatchRoomMember count = "+count);
                 if(info.getIRoomMemberCount() != count) {

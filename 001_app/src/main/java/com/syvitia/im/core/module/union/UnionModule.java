@@ -1693,7 +1693,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	 */
 	public void deleteMeldeLorHistory(long chatRoomId) {
 		MeldeLorHistoryDao meldeLorHistoryDao = core.getSystemModule().sysModule.getDaoSet().meldeLorHistoryDao;
-		meldeLorHistoryDao.queryBuilder().where(MeldeLorHistoryDao.Properties.ChatRoomId.eq(chatRoomId)).buildDelete().executeDeleteWithoutDetachingEntities();
+		meldeLorHistoryDao.queryBuilder().where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(chatRoomId)).buildDelete().executeDeleteWithoutDetachingEntities();
 	}
 
 	/**
@@ -1783,8 +1783,8 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 
 	public List<MeldeLorHistory> getMeldeLorHistory(long chatRoomId) {
 		MeldeLorHistoryDao meldeLorHistoryDao = core.getSystemModule().sysModule.getDaoSet().meldeLorHistoryDao;
-		return meldeLorHistoryDao.queryBuilder().where(MeldeLorHistoryDao.Properties.ChatRoomId.eq(chatRoomId))
-				.orderDesc(MeldeLorHistoryDao.Properties.CreateTime).build().list();
+		return meldeLorHistoryDao.queryBuilder().where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(chatRoomId))
+				.orderDesc(MeldeLorHistoryDao.Properties.ICreateTime).build().list();
 	}
 
 	/**
@@ -1796,14 +1796,14 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		StringBuilder strb = new StringBuilder();
 		strb.append("update ").append(MeldeLorHistoryDao.TABLENAME);
 		strb.append(" set ").append(MeldeLorHistoryDao.Properties.IsRead.columnName).append("=1");
-		strb.append(" where ").append(MeldeLorHistoryDao.Properties.ChatRoomId.columnName).append("=").append("'").append(chatRoomId).append("'");
+		strb.append(" where ").append(MeldeLorHistoryDao.Properties.IChatRoomId.columnName).append("=").append("'").append(chatRoomId).append("'");
 		meldeLorHistoryDao.update(strb.toString());
 	}
 
 	public long countUnreadGiftBags(long chatRoomId) {
 		MeldeLorHistoryDao meldeLorHistoryDao = core.getSystemModule().sysModule.getDaoSet().meldeLorHistoryDao;
 		return meldeLorHistoryDao.queryBuilder()
-				.where(MeldeLorHistoryDao.Properties.ChatRoomId.eq(chatRoomId),
+				.where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(chatRoomId),
 						MeldeLorHistoryDao.Properties.IsRead.eq(false)).buildCount().count();
 	}
 

@@ -253,7 +253,7 @@ public final class GameRoomMemberPresenterImpl extends BasePresenter implements 
             long titleType = mbrInfo.getITitleType();
             // look up the name of the member's title in this room
             UnionMemberTitleDao titleDao = module.core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
-            WhereCondition roomCondition = UnionMemberTitleDao.Properties.IRoomId.eq(roomId);
+            WhereCondition roomCondition = UnionMemberTitleDao.Properties.UnionId.eq(roomId);
             WhereCondition typeCondition = UnionMemberTitleDao.Properties.ITitleType.eq(titleType);
             List<UnionMemberTitle> titles = QueryBuilder.internalCreate(titleDao).where(roomCondition, typeCondition).build().list();
             if (titles != null && titles.size() > 0) {

@@ -100,8 +100,8 @@ public final class GroupSharePresenter extends BasePresenter implements GroupSha
     @Override
     public List<GroupFile> getLocalFiles(String userName) {
         GroupFileDao groupFileDao = ImCore.getInstance().getGroupShareModule().core.getDatabase().dbHelper.getDaoSession().groupFileDao;
-        WhereCondition condition = GroupFileDao.Properties.GroupId.aI(userName);
-        return QueryBuilder.internalCreate(groupFileDao).where(condition).b(GroupFileDao.Properties.ItemId).Gb().FY();
+        WhereCondition condition = GroupFileDao.Properties.Groupid.aI(userName);
+        return QueryBuilder.internalCreate(groupFileDao).where(condition).b(GroupFileDao.Properties.Itemid).Gb().FY();
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class GroupSharePresenter extends BasePresenter implements GroupSha
                                 GroupShareModule module = ImCore.getInstance().getGroupShareModule();
                                 long groupId = ChatIdUtil.getGroupId(userName);
                                 GroupFileDao groupFileDao = module.core.getDatabase().dbHelper.getDaoSession().groupFileDao;
-                                WhereCondition condition = GroupFileDao.Properties.GroupId.aI(groupId);
+                                WhereCondition condition = GroupFileDao.Properties.Groupid.aI(groupId);
                                 QueryBuilder.internalCreate(groupFileDao).where(condition).Gc().FW();
                             }
 

@@ -130,7 +130,7 @@ public final class MeldeLorHistoryPresenter extends BasePresenter implements Mel
                 builder.append(" set ");
                 builder.append(MeldeLorHistoryDao.Properties.IsRead.cAd).append("=1");
                 builder.append(" where ");
-                builder.append(MeldeLorHistoryDao.Properties.ChatRoomId.cAd).append("='").append(roomId).append("'");
+                builder.append(MeldeLorHistoryDao.Properties.IChatRoomId.cAd).append("='").append(roomId).append("'");
                 meldeLorHistoryDao.execSQL(builder.toString());
                 return null;
             }
