@@ -3,7 +3,7 @@ package app.points;
 import com.syvitia.android.im.core.response.ReportAddPointsResponse;
 import com.syvitia.im.core.eventbus.model.PonitEvent;
 
-import app.analytics2.StatsAgent;
+import app.main.analytics.StatsAgent;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.net.api.ResponseListener;

@@ -57,7 +57,7 @@ public class ActivityMomentTask extends SimpleBackgroundTask<String, Integer> {
 
         snsManager.saveAndPostMoment(dbMoment);
 
-        SnsManager.sendMomentStatic(snsManager, dbMoment);
+        SnsManager.postMomentOf(snsManager, dbMoment);
 
         return 0;
     }

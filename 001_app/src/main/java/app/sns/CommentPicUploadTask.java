@@ -107,7 +107,7 @@ class CommentPicUploadTask extends SimpleBackgroundTask<MomentComment, Integer> 
                 snsManager.getMomentStore().updateCommentPic(momentComment);
 
                 //发送评论中下一步操作
-                snsManager.uploadCommentPicStatic(momentComment);
+                snsManager.uploadCommentPic(momentComment);
             }
         }
         return 0;

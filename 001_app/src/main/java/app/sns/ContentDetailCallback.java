@@ -25,9 +25,9 @@ public class ContentDetailCallback implements ResponseListener<NewContentDetailR
         // Without a body there is no object or identity flag to pass on. Listeners get the code
         // and a null moment instead.
         if (response == null) {
-            SnsManager.runTaskEight(this.manager, new DetailRetryCall(this, code));
+            SnsManager.attachListener(this.manager, new DetailRetryCall(this, code));
             return;
         }
-        SnsManager.handleDetailStatic(this.manager, code, errorMsg, this.contentId, response.tObject, response.iIdentityFlag, this.detailListener);
+        SnsManager.handleDetailResponseOf(this.manager, code, errorMsg, this.contentId, response.tObject, response.iIdentityFlag, this.detailListener);
     }
 }

@@ -20,9 +20,9 @@ public class ContentDetailRetryCallback implements ResponseListener<NewContentDe
     @Override
     public void onResponse(int code, String errorMsg, int errorCode, NewContentDetailResponse response) {
         if (response == null) {
-            SnsManager.runTaskOne(this.manager, new ContentDetailRetryCall(this, code));
+            SnsManager.attachListener(this.manager, new ContentDetailRetryCall(this, code));
             return;
         }
-        SnsManager.handleObjectStatic(this.manager, code, errorMsg, this.contentId, response.tObject, response.iIdentityFlag);
+        SnsManager.handleSnsObjectDetailOf(this.manager, code, errorMsg, this.contentId, response.tObject, response.iIdentityFlag);
     }
 }

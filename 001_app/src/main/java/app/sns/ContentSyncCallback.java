@@ -20,10 +20,10 @@ public class ContentSyncCallback
 
   @Override
   public void onResponse(int errCode, String errMessage, int index, ContentSyncResponse data) {
-    // Code 207 is handled the same as 0. Any other code skips onContentSyncResponse but still
+    // Code 207 is handled the same as 0. Any other code skips handleContentSync but still
     // reaches the base callback.
     if (errCode == 0 || errCode == 207) {
-      snsManager.onContentSyncResponse(errCode, data, syncKey);
+      snsManager.handleContentSync(errCode, data, syncKey);
     }
     super.onResponse(errCode, errMessage, index, data);
   }

@@ -88,7 +88,7 @@ public class MediaUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
 
       // Once every media is done, the moment is passed on to be sent and listeners are not
       // notified here.
-      SnsManager.sendMomentStatic(snsManager, mMoment);
+      SnsManager.postMomentOf(snsManager, mMoment);
       return false;
     } else {
       MomentUtils.reportUploadError(param.clientMediaID, param.iRet, null);

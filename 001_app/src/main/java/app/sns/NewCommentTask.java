@@ -76,6 +76,6 @@ public class NewCommentTask extends ListenerDispatchTask {
     // them.
     super.notifyListeners(response, listeners);
 
-    SnsManager.postListenerTask(newCommentCallback.snsManager, new CommentListNotifier(this, response));
+    SnsManager.postListener(newCommentCallback.snsManager, new CommentListNotifier(this, response));
   }
 }

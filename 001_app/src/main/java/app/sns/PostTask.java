@@ -73,7 +73,7 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
         boolean isLogined = MomentUtils.isLogined();
         // Removed from the pending list before any branch, so deleted and failed posts also leave
         // it.
-        SnsManager.removePendingMomentById(snsManager, moment.getMomentId());
+        SnsManager.removePendingMomentOf(snsManager, moment.getMomentId());
 
         // 如果朋友圈被删除
         if (moment.getStatus() == 16) {
@@ -89,7 +89,7 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
                 snsManager.requestSnsObjectOp(n2ASNSPost.snsObject.llId, 1,
                         0L, "", 0L);
 
-                SnsManager.resendQueuedMomentsStatic(snsManager);
+                SnsManager.resendQueuedMomentsOf(snsManager);
             }
             return false;
         }
@@ -102,16 +102,16 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
                 String tTagId;
                 // Tag status updates use the reply's arrays, bounded by the pllTagId length.
                 for (int i = 0, len = n2ASNSPost.snsObject.pllTagId.length; i < len; i++) {
-                    tTagId = n2ASNSPost.snsObject.pllTagId[i];
+                    tTagId = String.valueOf(n2ASNSPost.snsObject.pllTagId[i]);
                     String tTagJson = n2ASNSPost.snsObject.ptTagJson[i].pcBuff;
                     String tagContent = SnsManager.getLocalizedTagContent(tTagJson);
-                    SnsManager.updateGameTagStatic(snsManager, tagContent, tTagId, tTagJson);
+                    SnsManager.updateGameTagIdOf(snsManager, tagContent, tTagId, tTagJson);
                 }
             }
 
             // When checkMomentRepeat reports true, nothing is replaced and listeners are not
             // notified.
-            if (SnsManager.checkMomentRepeat(snsManager, n2ASNSPost.strClientId, n2ASNSPost.snsObject.llId)) {
+            if (SnsManager.checkMomentRepeatBySendOkOf(snsManager, n2ASNSPost.strClientId, n2ASNSPost.snsObject.llId)) {
                 return false;
             }
 
@@ -142,7 +142,7 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
                 snsManager.requestTimeLine("0", 0L);
             }
 
-            SnsManager.setSyncing(snsManager, true);
+            SnsManager.setSyncingOf(snsManager, true);
         } else {//发送失败
             LogUtils.error("SnsModule", "N2A_SNS_POST_Failure_code:" + n2ASNSPost.iRet);
             // Other codes map to a status. Code 15 is also recorded as a failed moment.
@@ -160,7 +160,7 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
         }
 
         // Queued moments are resent after every handled reply except the early returns.
-        SnsManager.resendQueuedMomentsStatic(snsManager);
+        SnsManager.resendQueuedMomentsOf(snsManager);
 
         return true;
     }
@@ -170,7 +170,7 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
         // Runs only when doInBackground returned true. Success is judged by iRet after any reset
         // to 0.
         if (aBoolean && null != listeners) {
-            SnsManager.notifyListenersStatic(snsManager, listeners, iRet == 0, iRet, moment, errorMsg);
+            SnsManager.notifyMomentSavedOf(snsManager, listeners, iRet == 0, iRet, moment, errorMsg);
         }
     }
 }

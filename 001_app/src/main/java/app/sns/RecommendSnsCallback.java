@@ -31,6 +31,6 @@ public class RecommendSnsCallback extends AbstractResultCallback<GetRecommendSns
       SnsManager.getMomentStore(snsManager).saveMoments(Arrays.asList(resp.ptObjectList), 5, 0);
     }
 
-    return CoreProvider.getInstance().getSnsConverter().toMoments(resp.ptObjectList);
+    return CoreProvider.getInstance().getSnsManager().convertToMoments(resp.ptObjectList);
   }
 }

@@ -37,7 +37,7 @@ class SnsLikeCallback extends AbstractResultCallback {
                 Moment oldMoment = snsManager.getMomentStore().findMoment(moment.getMomentId(), false);
                 snsManager.getMomentStore().mergeMoment(moment, oldMoment);
                 snsManager.getMomentStore().saveMoment(moment);
-                snsManager.dispatchMomentUpdate(new MomentRemovedNotifier(this, moment));
+                snsManager.attach(new MomentRemovedNotifier(this, moment));
             }
 
         }

@@ -102,7 +102,6 @@ import app.listener.Listener;
 import app.game.storage.MingleConfig;
 import app.game.storage.WebProxyManager;
 import app.im.sync.SyncFactory;
-import app.listener.BaseListener;
 import app.listener.CacheHolder;
 import app.listener.sns.SnsListener;
 import app.moment.xml.MomentXmlUtil;
@@ -110,7 +109,8 @@ import app.net.api.ApiManager;
 import app.parse.util.ChatStorageUtil;
 import app.presenter.CallbackPresenter;
 import app.presenter.upload.UploadManager;
-import app.resources.strings.CoreHost;
+import app.resources.strings.ExtendedCoreFacade;
+import app.task.listener.ListenerTask;
 import app.resources.strings.CoreProvider;
 import sns.callback.ContentDetailListener;
 import com.syvitia.im.core.thread.ThreadManager;
@@ -167,31 +167,31 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      * This helper and the six before and after it all attach the listener the same way; the names
      * carry no difference.
      */
-    public static void postListener(SnsManager manager, Listener listener) {
+    public static void postListener(SnsManager manager, ListenerTask<SnsListener> listener) {
         manager.attach(listener);
     }
 
-    public static void queueListener(SnsManager manager, Listener listener) {
+    public static void queueListener(SnsManager manager, ListenerTask<SnsListener> listener) {
         manager.attach(listener);
     }
 
-    public static void dispatchListener(SnsManager manager, Listener listener) {
+    public static void dispatchListener(SnsManager manager, ListenerTask<SnsListener> listener) {
         manager.attach(listener);
     }
 
-    public static void deliverListener(SnsManager manager, Listener listener) {
+    public static void deliverListener(SnsManager manager, ListenerTask<SnsListener> listener) {
         manager.attach(listener);
     }
 
-    public static void sendListener(SnsManager manager, Listener listener) {
+    public static void sendListener(SnsManager manager, ListenerTask<SnsListener> listener) {
         manager.attach(listener);
     }
 
-    public static void forwardListener(SnsManager manager, Listener listener) {
+    public static void forwardListener(SnsManager manager, ListenerTask<SnsListener> listener) {
         manager.attach(listener);
     }
 
-    public static void relayListener(SnsManager manager, Listener listener) {
+    public static void relayListener(SnsManager manager, ListenerTask<SnsListener> listener) {
         manager.attach(listener);
     }
 
@@ -269,7 +269,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     }
 
     public final void notifyMomentPostFail(Moment moment) {
-        attach(new MomentPostFailNotify(this, moment));
+        attach(new MomentNotify(this, moment));
     }
 
     public void setLastUserName(String lastUserName) {
@@ -431,7 +431,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             org.greenrobot.greendao.query.WhereCondition typeCondition = GameTagsDao.Properties.TagType.eq(0);
             org.greenrobot.greendao.query.WhereCondition contentCondition = GameTagsDao.Properties.TagContent.eq(tagContent);
             org.greenrobot.greendao.query.WhereCondition idCondition = GameTagsDao.Properties.TagId.eq("0");
-            org.greenrobot.greendao.query.WhereCondition usedCondition = GameTagsDao.Properties.Type.Kd(1);
+            org.greenrobot.greendao.query.WhereCondition usedCondition = GameTagsDao.Properties.Isuse.eq(1);
             bdTags.where(typeCondition, new org.greenrobot.greendao.query.WhereCondition[]{contentCondition, idCondition, usedCondition});
             List<GameTags> tagsList = bdTags.build().list();
             if (tagsList != null && !tagsList.isEmpty()) {
@@ -458,7 +458,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         if (!addPendingMoment(moment)) {
             return -1;
         }
-        String momentXml = MomentXmlUtil.buildMomentXml(moment);
+        String momentXml = MomentXmlUtil.buildPostXml(moment);
         if (TextUtils.isEmpty(momentXml)) {
             momentStore.updateMomentSendStatus(moment.getClientId(), 13, TimeUtils.currentSeconds());
             notifyMomentPostFail(moment);
@@ -494,7 +494,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
 
     public void updateGameTagAsync(String tagContent, String tagId, String newContent) {
         // GameTagUpdateTask takes tagId before tagContent.
-        ThreadManager.run(new GameTagUpdateTask(this, tagId, tagContent, newContent));
+        ThreadManager.submit(new GameTagUpdateTask(this, tagId, tagContent, newContent));
     }
 
     public long getSnsSyncKeyLong(long iObjectID) {
@@ -541,7 +541,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         org.greenrobot.greendao.query.QueryBuilder<GameTags> bdTags = getGameTagsDao().queryBuilder();
         org.greenrobot.greendao.Property isuseProperty = GameTagsDao.Properties.Isuse;
         Integer used = 1;
-        bdTags.where(isuseProperty.eq(used), new org.greenrobot.greendao.query.WhereCondition[]{GameTagsDao.Properties.Type.Kd(used)});
+        bdTags.where(isuseProperty.eq(used), new org.greenrobot.greendao.query.WhereCondition[]{GameTagsDao.Properties.Isuse.eq(used)});
         bdTags.orderDesc(GameTagsDao.Properties.Time);
         bdTags.limit(10);
         return bdTags.list();
@@ -859,7 +859,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     }
 
     public final void queueCommentUpload(MomentComment momentComment) {
-        ThreadManager.run(new CommentPicUploadTask(this, momentComment));
+        ThreadManager.submit(new CommentPicUploadTask(this, momentComment));
     }
 
     /**
@@ -1125,7 +1125,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     }
 
     public final void notifyMomentUpdate(String clientId) {
-        attach(new MomentUpdateNotify(this, clientId));
+        attach(new SnsIdNotify(this, clientId));
     }
 
     /**
@@ -1232,7 +1232,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 context = gameTags.getTagContent();
             }
             saveGameTag(gameTags.getTagType(), context);
-            gameTags.setType(1);
+            gameTags.setIsuse(1);
         }
         getGameTagsDao().insertOrReplaceInTx(ptTagList);
     }
@@ -1258,7 +1258,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             return;
         }
         Transcoderjob transcoderjob = new Transcoderjob();
-        MomentXmlUtil.submitTranscoderJob(str, transcoderjob);
+        MomentXmlUtil.submitTranscoderjob(str, transcoderjob);
         MomentVideo momentVideo = momentStore.getMomentVideoByTranscodeUrl(transcoderjob.inputobjectname);
         if (momentVideo == null) {
             return;
@@ -1400,7 +1400,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         return manager.isSyncing;
     }
 
-    public static CoreHost hostOf(SnsManager manager) {
+    public static ExtendedCoreFacade hostOf(SnsManager manager) {
         return manager.host;
     }
 
@@ -1468,7 +1468,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     }
 
     public final void submitVideoUpload(SNSUploadBean bean) {
-        submitCallable(new VideoUploadStatus(this, this, bean));
+        submitCallable(new VideoUploadTask(this, this, bean));
     }
 
     public MomentMedia createMomentMedia(String momentId, int index, String filePath, int mediaType, int width,
@@ -1486,7 +1486,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         req.llMaxId = llMaxId;
         req.llActivityId = llActivityId;
         return ApiManager.getInstance().sendRequest(NetCmd.MM_SnsActivityPage, req,
-                new ActivityPageCallback(this, callback, llActivityId, llMaxId));
+                new SnsActivityPageTask(this, callback, llActivityId, llMaxId));
     }
 
     public static int sendCommentRequestOf(SnsManager manager, MomentComment comment, boolean uploadPic) {
@@ -1503,7 +1503,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 .append(" momentId : ").append(momentId).append(" errorMsg : ")
                 .append(TextUtils.isEmpty(errorMsg) ? "" : errorMsg)
                 .toString());
-        attach(new VideoStatusNotify(this, status, ret, momentId, errorMsg));
+        attach(new UpVideoStatusNotify(this, status, ret, momentId, errorMsg));
     }
 
     public static void handlePostResultOf(SnsManager manager, int iRet, String strClientId, SnsObject snsObject,
@@ -1513,7 +1513,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
 
     /**
      * Splits a sync response into sns objects and action groups and stores both. The next sync key
-     * is saved as well. Listeners are told the outcome through ListRefreshHelper. 207 is handled
+     * is saved as well. Listeners are told the outcome through SnsListNotifier. 207 is handled
      * as success.
      */
     public void handleContentSync(int iRet, ContentSyncResponse response, SyncKey requestKey) {
@@ -1576,7 +1576,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         // response is read here even when iRet signals failure, so callers must pass a non-null
         // response.
         boolean hasMore = ConvertUtil.hasFlag(256L, response.iContinueFlag);
-        attach(new ListRefreshHelper(this, iRet, actionGroupSize, iInitFlag, isNormal, hasMore, commentMineList));
+        attach(new SnsListNotifier(this, iRet, actionGroupSize, iInitFlag, isNormal, hasMore, commentMineList));
     }
 
     public void updateMomentMedia(MomentMedia media) {
@@ -1703,7 +1703,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         return deleteComment(momentId, opType, commentId, "", null);
     }
 
-    public static void attachListener(SnsManager manager, Listener listener) {
+    public static void attachListener(SnsManager manager, ListenerTask<SnsListener> listener) {
         manager.attach(listener);
     }
 
@@ -1796,7 +1796,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     }
 
     public final void submitMediaUpload(SNSUploadBean bean) {
-        submitCallable(new MediaUploadStatus(this, this, bean));
+        submitCallable(new MediaUploadTask(this, this, bean));
     }
 
     /**
@@ -1973,7 +1973,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         req.iTake = iTake;
         LogUtils.debugLink("N2A_SNS_GetComment_Ret start iSkip " + iSkip);
         return ApiManager.getInstance().sendRequest(NetCmd.MM_GetNewContentCommentList, req,
-                new CommentListCallback(this, callback, isReset));
+                new GetCommentTask(this, callback, isReset));
     }
 
     public void requestRecommendSns(long iGameId, int iType, CacheHolder<List<Moment>> callback) {
@@ -2229,7 +2229,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 commentMineList.addAll(syncedMines);
             }
         }
-        attach(new SyncResultNotify(this, iRet, actionGroupSize, iInitFlag, isNormal, actionGroupSize > 0,
+        attach(new SnsListRefreshNotifier(this, iRet, actionGroupSize, iInitFlag, isNormal, actionGroupSize > 0,
                 commentMineList));
         return nextKey;
     }
@@ -2263,14 +2263,14 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     }
 
     public final void submitCommentUpload(SNSUploadBean bean) {
-        submitCallable(new CommentUploadStatus(this, this, bean));
+        submitCallable(new CommentImageUpload(this, this, bean));
     }
 
     /**
      * All listeners get the same send time. On success the video's temp file is removed after they
      * have run.
      */
-    public final void notifyMomentSaved(Collection<BaseListener> listeners, boolean state, int ret, Moment moment,
+    public final void notifyMomentSaved(Collection<Listener> listeners, boolean state, int ret, Moment moment,
             String atUser) {
         long sendTime = System.currentTimeMillis();
         for (SnsListener sl : (Collection<SnsListener>) (Collection) listeners) {
@@ -2298,7 +2298,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                     "N2A_SNSUploadVideo_thumbStart -- Thumbpath = " + video.getThumbpath() + "momentId:"
                     + video.getMomentid());
             UploadManager.getInstance().uploadFile(video.getMomentid(), new File(video.getThumbpath()), 13,
-                    new VideoThumbnailListener(this));
+                    new VideoThumbListener(this));
         }
         // A video that already has a url skips the upload and goes straight to transcoding.
         if (!TextUtils.isEmpty(video.getUrl())) {
@@ -2354,7 +2354,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         req.iSource = 0L;
         req.iType = iType;
         return ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsUserPage, req,
-                new UserPageCallback(this, callback, pcUsername, llMaxId, iType));
+                new SnsUserPageTask(this, callback, pcUsername, llMaxId, iType));
     }
 
     /**
@@ -2414,7 +2414,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         String momentId = comment.getMomentId();
         int type = comment.getType();
         return ApiManager.getInstance()
-                .sendRequest(NetCmd.MM_MMSnsComment, req, new CommentSendCallback(this, comment, type, clientId, momentId));
+                .sendRequest(NetCmd.MM_MMSnsComment, req, new SnsCommentCallback(this, comment, type, clientId, momentId));
     }
 
     /**

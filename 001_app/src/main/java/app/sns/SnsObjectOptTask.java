@@ -54,7 +54,7 @@ public class SnsObjectOptTask extends ListenerDispatchTask<SNSObjectOpt, Boolean
           SnsManager.getMomentStore(snsManager).deleteCommentByClientId(param.pcClientId);
         }
       } else if (5 == param.iOpType) {
-        AccountInfo ai = SnsManager.getCoreClient(snsManager).getAccountModule().getCurrentAccount();
+        AccountInfo ai = SnsManager.hostOf(snsManager).getAccountModule().getCurrentAccount();
         if (ai == null) {
           return false;
         }

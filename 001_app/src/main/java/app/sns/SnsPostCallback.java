@@ -24,9 +24,9 @@ public class SnsPostCallback implements ResponseListener<SnsPostResponse> {
     public void onResponse(int i, String s, int i1, SnsPostResponse snsPostResponse) {
         LogUtils.error("SnsModule", "snsPostRequest.iRet:" + i);
         if (snsPostResponse != null) {
-            SnsManager.handleSnsObjectStatic(snsManager, i, snsPostResponse.pcClientId, snsPostResponse.tSnsObject, snsPostResponse.tBaseResponse.tErrMsg.pcBuff);
+            SnsManager.handlePostResultOf(snsManager, i, snsPostResponse.pcClientId, snsPostResponse.tSnsObject, snsPostResponse.tBaseResponse.tErrMsg.pcBuff);
         } else {
-            SnsManager.handleSnsObjectStatic(snsManager, -1, clientId, new SnsObject(), "");
+            SnsManager.handlePostResultOf(snsManager, -1, clientId, new SnsObject(), "");
         }
     }
 }

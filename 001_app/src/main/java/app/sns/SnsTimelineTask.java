@@ -41,7 +41,7 @@ public class SnsTimelineTask extends ListenerDispatchTask<N2ASNSTimeLine, Boolea
     public Boolean doInBackground(N2ASNSTimeLine param) {
         // 判断是刷新还是加载最新数据
         if (TextUtils.isEmpty(param.strReqMaxId) || "0".equals(param.strReqMaxId)
-                || snsManager.isSyncingStatic()) {
+                || SnsManager.isSyncingOf(snsManager)) {
             //刷新
             isRefresh = true;
         }
@@ -77,7 +77,7 @@ public class SnsTimelineTask extends ListenerDispatchTask<N2ASNSTimeLine, Boolea
             List<SnsObject> sobjects = param.getSnsObjList();
             // Entries returned here are removed from sobjects so they are not saved twice.
             // sobjects must allow removal.
-            List<SnsObject> existing = snsManager.removeExistingStatic(sobjects);
+            List<SnsObject> existing = snsManager.removeExistingMoments(sobjects);
             //丢弃数据库中已存在的数据
             if (existing != null && existing.size() > 0) {
                 sobjects.removeAll(existing);
@@ -133,6 +133,6 @@ public class SnsTimelineTask extends ListenerDispatchTask<N2ASNSTimeLine, Boolea
                 }
             }
         }
-        snsManager.setSyncing(false);
+        SnsManager.setSyncingOf(snsManager, false);
     }
 }

@@ -26,9 +26,9 @@ public class TimelineCallback implements ResponseListener<SnsTimeLineResponse> {
         // parsed.
         if (response == null) {
             MomentUtils.logDebug("SnsModule", "N2A_SNS_TimeLine_iRet:" + code);
-            SnsManager.runTaskTwo(this.manager, new TimelineRetryCall(this, code, errorMsg));
+            SnsManager.attachListener(this.manager, new TimelineRetryCall(this, code, errorMsg));
         } else {
-            SnsManager.handleTimeLineStatic(this.manager, code, errorMsg, this.lastId, response, this.pageTime);
+            SnsManager.handleTimeLineOf(this.manager, code, errorMsg, this.lastId, response, this.pageTime);
         }
     }
 }

@@ -16,9 +16,9 @@ public class TopGamerCallback implements ResponseListener<RecommendTopGamerResp>
     // Only a null response is treated as failure. Otherwise errCode and ptList are passed on, even
     // when errCode is nonzero.
     if (null == resp) {
-      SnsManager.runListenerTask(snsManager, new FailureNotifier(this, errCode, errMsg));
+      SnsManager.attachListener(snsManager, new FailureNotifier(this, errCode, errMsg));
       return;
     }
-    SnsManager.handleTopGamersStatic(snsManager, errCode, errMsg, resp.ptList);
+    SnsManager.handleTopGamersOf(snsManager, errCode, errMsg, resp.ptList);
   }
 }

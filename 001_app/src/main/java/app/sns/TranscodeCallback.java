@@ -24,15 +24,15 @@ public class TranscodeCallback implements ResponseListener<CreateTranscoderJobRe
         // A null body counts as failure. Listeners get the raw code and message, and the upload
         // result is reported as -1.
         if (data == null) {
-            SnsManager.notifyVideoStatusStatic(manager, UpVideoStatus.TRANSCODING_COMPLETE, code, videoKey, errorMsg);
-            manager.onSnsUploadResult(-1, videoKey, null, null, null, 4);
+            SnsManager.notifyVideoStatusOf(manager, UpVideoStatus.TRANSCODING_COMPLETE, code, videoKey, errorMsg);
+            manager.onSnsUpload(-1, videoKey, null, null, null, 4);
         } else if (data.iIsTransed == 1L) {
             MomentUtils.logDebug("SnsModule", "CreateTranscoder_iIsTransed:" + data.iIsTransed + ",url:" + data.pcOutPutUrl);
-            SnsManager.notifyVideoStatusStatic(manager, UpVideoStatus.TRANSCODING_COMPLETE, 0, videoKey, null);
-            manager.onSnsUploadResult(code, videoKey, null, data.pcOutPutUrl, null, 4);
+            SnsManager.notifyVideoStatusOf(manager, UpVideoStatus.TRANSCODING_COMPLETE, 0, videoKey, null);
+            manager.onSnsUpload(code, videoKey, null, data.pcOutPutUrl, null, 4);
         } else {
             MomentUtils.logDebug("SnsModule", "CreateTranscoder_iIsTransed:" + data.iIsTransed + ",ObjectName:" + data.pcInputObjectName);
-            MomentStore momentStore = SnsManager.getMomentStore(manager);
+            SnsDbManager momentStore = SnsManager.getMomentStore(manager);
             momentStore.startTranscoding(videoKey, data.pcInputObjectName, null, null);
         }
     }

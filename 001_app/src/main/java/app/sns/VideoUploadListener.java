@@ -30,25 +30,25 @@ public class VideoUploadListener implements UploadListener {
         // The URL goes in the same slot VideoUploadTask fills from strOrgUrl.
         SnsManager.getMomentStore(snsManager).updateVideoUrls(momentId, null, url, null);
 
-        SnsManager.notifyVideoStatusStatic(snsManager, UpVideoStatus.UP_LOAD_COMPLETE, 0, momentId, null);
+        SnsManager.notifyVideoStatusOf(snsManager, UpVideoStatus.UP_LOAD_COMPLETE, 0, momentId, null);
 
-        SnsManager.transcodeVideoStatic(snsManager, momentId, url);
+        SnsManager.createTranscoderJobOf(snsManager, momentId, url);
     }
 
     @Override
     public void onMediaComplete(String momentId, MediaInfo mediaInfo) {
         Log.i("N2A_SNSUpload", "N2A_SNSUploadVideoEnd_Success -- momentId:" + momentId);
-        SnsManager.notifyVideoStatusStatic(snsManager, UpVideoStatus.UP_LOAD_COMPLETE, 0, momentId, null);
+        SnsManager.notifyVideoStatusOf(snsManager, UpVideoStatus.UP_LOAD_COMPLETE, 0, momentId, null);
         SnsManager.getMomentStore(snsManager).updateVideoUrls(momentId, null, mediaInfo.pcMediaUrl, null);
-        SnsManager.transcodeVideoStatic(snsManager, momentId, mediaInfo.pcMediaUrl);
+        SnsManager.createTranscoderJobOf(snsManager, momentId, mediaInfo.pcMediaUrl);
     }
 
     @Override
     public void onUploadError(String momentId, int i, String s) {
         // Errors are also reported as UP_LOAD_COMPLETE with the code and message, then passed on
         // with type 4, the same as thumbnail results.
-        SnsManager.notifyVideoStatusStatic(snsManager, UpVideoStatus.UP_LOAD_COMPLETE, i, momentId, s);
+        SnsManager.notifyVideoStatusOf(snsManager, UpVideoStatus.UP_LOAD_COMPLETE, i, momentId, s);
         LogUtils.error("SnsModule", "uploadVideo_Thumb_Fail_momentId:" + momentId + ",code:" + i);
-        snsManager.onSnsUploadResult(i, momentId, null, null, null, 4);
+        snsManager.onSnsUpload(i, momentId, null, null, null, 4);
     }
 }

@@ -73,7 +73,7 @@ public class VideoUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
             // send moment to sns
             LogUtils.error("SnsModule", "Upload video to snsPost");
             // Success also returns false, so listeners are notified only for failures.
-            SnsManager.sendMomentStatic(snsManager, mMoment);
+            SnsManager.postMomentOf(snsManager, mMoment);
             return false;
         }
 
@@ -97,7 +97,7 @@ public class VideoUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
     @Override
     public void notifyListeners(Boolean aBoolean, Collection<Listener> listeners) {
         if (aBoolean && null != listeners) {
-            SnsManager.notifyListenersStatic(snsManager, listeners, false, param.iRet, mMoment, "");
+            SnsManager.notifyMomentSavedOf(snsManager, listeners, false, param.iRet, mMoment, "");
         }
     }
 }

@@ -33,7 +33,7 @@ public class CustomEmojiListCallback extends AbstractResultCallback<CustomImgGet
     public ListPageInfo transform(int code, String errorMsg, int errorCode, CustomImgGetResponse data) {
         if (code == 0) {
             ListPageInfo listPageInfo = new ListPageInfo();
-            listPageInfo.iTotal = data.iCount;
+            listPageInfo.iTotal = (int) data.iCount;
             listPageInfo.iSkip = data.iNextSkip;
             // The flag is copied into the result before the test, so it is set whether or not the
             // list is processed.
@@ -68,7 +68,7 @@ public class CustomEmojiListCallback extends AbstractResultCallback<CustomImgGet
                 }
 
                 if (customEmojis.size() > 0) {
-                    StickerManager.getOwnerAppContext(manager).getAccountManager().getCustomEmojiDb().getCustomEmojiDao().C(customEmojis);
+                    StickerManager.coreOf(manager).getAccountManager().getCustomEmojiSession().getCustomEmojiDao().insertOrReplaceInTx(customEmojis);
                 }
 
                 // The newest time is saved only from the page whose iNextSkip is 0.

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.CustomEmoji;
 
-import app.chat.send.xml.XmlParserListener;
+import app.chat.parser.XmlHandler;
 import app.util.xml.XmlParser;
 
 /**
  * Fills an existing CustomEmoji from the attributes of an imgmsg start tag. Other tags and events
  * are ignored.
  */
-public class CustomEmojiXmlParser implements XmlParserListener {
+public class CustomEmojiXmlParser implements XmlHandler {
     public final CustomEmoji emoji;
     public final String contentXml;
     public final StickerManager manager;

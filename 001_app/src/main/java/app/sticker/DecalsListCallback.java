@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.room.ConvertUtil;
-import app.config.AppConfig;
+import app.game.storage.MingleConfig;
 import app.db.convert.AbstractResultCallback;
 import app.listener.CacheHolder;
 import app.sticker.model.ListPageResult;
@@ -49,8 +49,8 @@ public class DecalsListCallback extends AbstractResultCallback<GetDecalsListInfo
                     manager.saveTotalCount((int)data.iTotalCount);
                 }
                 // The check time is saved in seconds on every such reply.
-                AppConfig.getInstance().putLong2("sticker_checkupdate_time", TimeUtils.currentSeconds());
-                AppConfig.getInstance().commitChanges();
+                MingleConfig.getInstance().putLong2("sticker_checkupdate_time", TimeUtils.currentSeconds());
+                MingleConfig.getInstance().commitChanges();
             } else {
                 // Mode 0 resets the from-store flags before the items are saved.
                 if (refreshMode == 0)
@@ -90,7 +90,7 @@ public class DecalsListCallback extends AbstractResultCallback<GetDecalsListInfo
                     if (!flag)
                         list.add(Long.valueOf(1001L));
                     // hide every stored sticker whose id is in the list
-                    AbstractDao stickerDao = StickerManager.getHostContext(manager).getAccountManager().getStickerDb().getStickerInfoDao();
+                    AbstractDao stickerDao = StickerManager.coreFor(manager).getAccountManager().getStickerSession().getStickerInfoDao();
                     QueryBuilder queryBuilder = stickerDao.queryBuilder();
                     queryBuilder.where(StickerInfoDao.Properties.StickId.in(list));
                     List<StickerInfo> stickerInfos = queryBuilder.list();
@@ -109,7 +109,7 @@ public class DecalsListCallback extends AbstractResultCallback<GetDecalsListInfo
         // iSkipCount receives refreshMode. A failing code gives null.
         if (code == 0) {
             ListPageResult listPageResult = new ListPageResult();
-            listPageResult.itemCount = data.iEmojiItemCount;
+            listPageResult.iItemCount = data.iEmojiItemCount;
             listPageResult.iSkipCount = refreshMode;
             listPageResult.iTotal = data.iTotalCount;
             return listPageResult;

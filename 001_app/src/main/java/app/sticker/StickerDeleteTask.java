@@ -21,7 +21,7 @@ public class StickerDeleteTask implements Runnable {
     @Override
     public void run() {
         List<StickerInfo> dels = manager.getStoredStickers();
-        AbstractDao itemDao = StickerManager.getHostContextOf(manager).getDatabase().getDaoSession().getStickerItemDao();
+        AbstractDao itemDao = StickerManager.coreFrom(manager).getAccountManager().getStickerSession().getStickerItemDao();
         // 按组 id 删除每个贴纸组下的贴纸项
         for (int i = 0; i < dels.size(); i++) {
             // Runs one item delete query for each stored sticker.
@@ -31,6 +31,6 @@ public class StickerDeleteTask implements Runnable {
         }
 
         // Group rows are deleted only after all of their items are gone.
-        StickerManager.getAppContext(manager).getDatabase().getDaoSession().getStickerInfoDao().A(dels);
+        StickerManager.coreIn(manager).getAccountManager().getStickerSession().getStickerInfoDao().deleteInTx(dels);
     }
 }

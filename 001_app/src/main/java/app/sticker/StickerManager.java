@@ -73,32 +73,32 @@ public class StickerManager extends CallbackPresenter
     /** Attaches a callback to the given manager. */
     public static void dispatchEvent(StickerManager manager, ListenerTask callback)
     {
-        manager.attachCallback(callback);
+        manager.attach(callback);
     }
 
     /** Attaches a callback to the given manager. */
     public static void notifyEvent(StickerManager manager, ListenerTask callback)
     {
-        manager.attachCallback(callback);
+        manager.attach(callback);
     }
 
     /**
      * coreOf, coreFor, coreFrom and coreIn all return the same field and differ only in name.
      */
     public static ExtendedCoreFacade coreOf(StickerManager manager) {
-        return manager.core;
+        return manager.host;
     }
 
     public static ExtendedCoreFacade coreFor(StickerManager manager) {
-        return manager.core;
+        return manager.host;
     }
 
     public static ExtendedCoreFacade coreFrom(StickerManager manager) {
-        return manager.core;
+        return manager.host;
     }
 
     public static ExtendedCoreFacade coreIn(StickerManager manager) {
-        return manager.core;
+        return manager.host;
     }
 
     // ─── Custom Emoji (收藏表情) ────────────────────────────────────────────────
@@ -151,7 +151,7 @@ public class StickerManager extends CallbackPresenter
 
     /** Removes every custom emoji entry. */
     public void clearCustomEmojis() {
-        host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().jHb();
+        host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().deleteAll();
     }
 
     /** Removes the custom emoji entries whose customid is in the given list. */
@@ -248,8 +248,8 @@ public class StickerManager extends CallbackPresenter
     }
 
     public void N2A_MediaUpload(String mediaKey, int mediaType, int mediaFlag, String value1, String value2, String value3) {
-        // The arguments are passed to MediaUploadTask unchanged.
-        attachCallback(new MediaUploadTask(this, mediaKey, mediaType, mediaFlag, value1, value2, value3));
+        // The arguments are passed to EmojiUpdateRetryCall unchanged.
+        attach(new EmojiUpdateRetryCall(this, mediaKey, mediaType, mediaFlag, value1, value2, value3));
     }
 
     // ─── Stickers / Emoji (表情贴纸) ───────────────────────────────────────────
@@ -521,7 +521,7 @@ public class StickerManager extends CallbackPresenter
 
         // Nothing is deleted while fewer than limit entries come back.
         if (recent != null && recent.size() == limit) {
-            qb0.a(StickerRecentDao.Properties.Id.Od(recent.get(limit - 1).getId()));
+            qb0.where(StickerRecentDao.Properties.Id.lt(recent.get(limit - 1).getId()));
             qb0.buildDelete().executeDeleteWithoutDetachingEntities();
         }
         return recent;
@@ -679,7 +679,7 @@ public class StickerManager extends CallbackPresenter
             // stored state if a row already exists.
             sticker.setState(2);
             sticker.setPcEmojiIconUrlPrefix(list.pcEmojiIconUrlPrefix);
-            sticker.selected = false;
+            sticker.setSelected(false);
             sticker.setCoverMd5(list.pcURL_background);
             sticker.setIconActiveUrl(list.pcIconChosenUrl);
             sticker.setIconInactiveUrl(list.pcIconUnChosenUrl);
@@ -693,10 +693,10 @@ public class StickerManager extends CallbackPresenter
             }
 
             sticker.setRemark(list.pcReserve);
-            sticker.reserveAttrs = sticker.parseReserve(list.pcReserve);
+            sticker.attributes = sticker.parseAttributes(list.pcReserve);
             // The list icon comes from the url_listThumb attribute of pcReserve, not from a
             // dedicated field.
-            sticker.setIconPath(sticker.reserveAttrs.get("url_listThumb"));
+            sticker.setIconPath(sticker.attributes.get("url_listThumb"));
             return sticker;
         }
     }
@@ -727,7 +727,7 @@ public class StickerManager extends CallbackPresenter
             sticker.setStatus(info.iStatus);
             sticker.setState(2);
             sticker.setPcEmojiIconUrlPrefix(info.pcEmojiIconUrlPrefix);
-            sticker.selected = false;
+            sticker.setSelected(false);
             sticker.setCoverMd5(info.pcURL_background);
             sticker.setIconActiveUrl(info.pcIconChosenUrl);
             sticker.setIconInactiveUrl(info.pcIconUnChosenUrl);
@@ -739,8 +739,8 @@ public class StickerManager extends CallbackPresenter
             }
 
             sticker.setRemark(info.pcReserve);
-            sticker.reserveAttrs = sticker.parseReserve(info.pcReserve);
-            sticker.setIconPath(sticker.reserveAttrs.get("url_listThumb"));
+            sticker.attributes = sticker.parseAttributes(info.pcReserve);
+            sticker.setIconPath(sticker.attributes.get("url_listThumb"));
             return sticker;
         }
     }
@@ -754,7 +754,7 @@ public class StickerManager extends CallbackPresenter
         try {
             // Rows in state 3 become state 2. Any exception is swallowed and reported as false,
             // the same as when no row matched.
-            updateCount = CoreHolder.getOrCreate().getAccountManager().getStickerSession().getStickerInfoDao().a(values,
+            updateCount = CoreHolder.getOrCreate().getAccountManager().getStickerSession().getStickerInfoDao().update(values,
                     "STATE=?", new String[]{String.valueOf(3)});
         } catch (Exception e) {
         }
@@ -769,7 +769,7 @@ public class StickerManager extends CallbackPresenter
         this.host.getAccountManager().getStickerSession().runInTx(new StickerDeleteTask(this));
         ContentValues values = new ContentValues();
         values.put("IS_FROMSTORE", Integer.valueOf(0));
-        return this.host.getAccountManager().getStickerSession().getStickerInfoDao().a(values, "IS_FROMSTORE = ?", new String[]{String.valueOf(1)});
+        return this.host.getAccountManager().getStickerSession().getStickerInfoDao().update(values, "IS_FROMSTORE = ?", new String[]{String.valueOf(1)});
     }
 
     /**
@@ -804,7 +804,7 @@ public class StickerManager extends CallbackPresenter
         req.iCountPerReq = pageSize;
         req.pcUserName   = account.getUserName();
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetMyDecalsList, req,
-                new DecalsListCallback2(this, listener, startIndex));
+                new MyDecalsListCallback(this, listener, startIndex));
     }
     
     /**
@@ -1013,7 +1013,7 @@ public class StickerManager extends CallbackPresenter
         StickerInfoDao dao = host.getAccountManager().getStickerSession().getStickerInfoDao();
         QueryBuilder<StickerInfo> qb0 = dao.queryBuilder();
         WhereCondition where = StickerInfoDao.Properties.IsMine.eq(Integer.valueOf(0));
-        WhereCondition where1 = StickerInfoDao.Properties.State.Pd(Integer.valueOf(5));
+        WhereCondition where1 = StickerInfoDao.Properties.State.ge(Integer.valueOf(5));
         // Rows need IsMine 0 together with a condition on State against 5. The Sort ordering is
         // applied.
         qb0.where(where, new WhereCondition[]{where1});

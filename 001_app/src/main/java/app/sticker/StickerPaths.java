@@ -2,14 +2,14 @@ package app.sticker;
 
 import android.text.TextUtils;
 
-import app.parse.util.AppStorageUtil;
+import app.parse.util.ChatStorageUtil;
 
 public class StickerPaths {
     public static String nativePath;
     public static String downloadPath;
 
     public static String getSkinTempDir() {
-        return AppStorageUtil.getAppDir() + "/skin/temp";
+        return ChatStorageUtil.getAppDir() + "/skin/temp";
     }
 
     public static String getStickerSubdir() {
@@ -20,7 +20,7 @@ public class StickerPaths {
         // A path that is empty or contains "null" is treated as unset and rebuilt.
         if (TextUtils.isEmpty(downloadPath) || downloadPath.contains("null")) {
             // The result is <appDir>/sticker/sticker/download.
-            downloadPath = AppStorageUtil.getAppDir() + StickerPaths.getStickerSubdir() + "/sticker/download";
+            downloadPath = ChatStorageUtil.getAppDir() + StickerPaths.getStickerSubdir() + "/sticker/download";
         }
         return downloadPath;
     }
@@ -28,7 +28,7 @@ public class StickerPaths {
     public static String getNativeDir() {
         if (TextUtils.isEmpty(nativePath) || nativePath.contains("null")) {
             // The result is <appDir>/sticker/native.
-            nativePath = AppStorageUtil.getAppDir() + "/sticker/native";
+            nativePath = ChatStorageUtil.getAppDir() + "/sticker/native";
         }
         return nativePath;
     }

@@ -1,11 +1,11 @@
 package media.compress;
 
-import d.j.a.a.a.g_2;
+import net.ypresto.androidtranscoder.MediaTranscoder;
 
 /**
  * Android 5.0 以下压缩的回调适配
  */
-public final class CompressListenerAdapter implements g_2.a_2 {
+public final class CompressListenerAdapter implements MediaTranscoder.Listener {
     public final VideoCompressUtils.CompressCallback listener;
 
     public CompressListenerAdapter(VideoCompressUtils.CompressCallback listener) {
@@ -13,15 +13,15 @@ public final class CompressListenerAdapter implements g_2.a_2 {
     }
 
     /**
-     * Left empty, so only a and za reach the listener.
+     * Left empty, so only failure and completion reach the listener.
      */
     @Override
-    public void Jg() {
+    public void onTranscodeCanceled() {
 
     }
 
     @Override
-    public void c(double v) {
+    public void onTranscodeProgress(double v) {
 
     }
 
@@ -29,14 +29,14 @@ public final class CompressListenerAdapter implements g_2.a_2 {
      * Passes the exception to the listener, if one was given.
      */
     @Override
-    public void a(Exception e) {
+    public void onTranscodeFailed(Exception e) {
         if (listener != null) {
             listener.onError(e);
         }
     }
 
     @Override
-    public void za() {
+    public void onTranscodeCompleted() {
         if (listener != null) {
             listener.onSuccess();
         }

@@ -2,6 +2,8 @@ package media.compress;
 
 import android.content.Context;
 
+import com.hw.videoprocessor.VideoProcessor;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -26,13 +28,13 @@ public final class CompressTask implements Callable<CompressResult> {
             // The sizing and the 700000 value match the synchronous path in VideoCompressUtils, so
             // keep both the same.
             int[] scaledSize = VideoCompressUtils.getScaledSize(inputPath);
-            d.k.a.e_2.a_2 builder = d.k.a.e_2.ce(context);
+            VideoProcessor.Processor builder = VideoProcessor.processor(context);
             builder.input(inputPath);
-            builder.ds(scaledSize[0]);
-            builder.cs(scaledSize[1]);
-            builder.bs(700000);
+            builder.outWidth(scaledSize[0]);
+            builder.outHeight(scaledSize[1]);
+            builder.bitrate(700000);
             builder.output(outputPath);
-            builder.ITa();
+            builder.process();
             result.path = outputPath;
         } catch (Exception e) {
             e.printStackTrace();

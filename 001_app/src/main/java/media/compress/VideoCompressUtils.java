@@ -1,6 +1,8 @@
 package media.compress;
 
 import android.content.Context;
+
+import com.hw.videoprocessor.VideoProcessor;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.text.TextUtils;
@@ -10,7 +12,8 @@ import com.syvitia.util2.LogUtils;
 
 import bolts.Task;
 
-import d.j.a.a.a.g_2;
+import net.ypresto.androidtranscoder.MediaTranscoder;
+import net.ypresto.androidtranscoder.format.MediaFormatStrategyPresets;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -45,7 +48,10 @@ public class VideoCompressUtils {
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         int height = Integer.valueOf(metadataRetriever
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        metadataRetriever.release();
+        try {
+            metadataRetriever.release();
+        } catch (java.io.IOException ignored) {
+        }
 
         int scaledWidth;
         int scaledHeight;
@@ -74,7 +80,7 @@ public class VideoCompressUtils {
         if (TextUtils.isEmpty(inPutVideoPath)) {
             return "";
         }
-        File videoDir = ChatStorageUtil.getCommonTempVideoDir();
+        File videoDir = new File(ChatStorageUtil.getCommonTempVideoDir());
         // The name has one-second resolution, so two calls within the same second target the same
         // file.
         String outPutVideoPath = new File(videoDir, "VIDEO_"
@@ -83,17 +89,17 @@ public class VideoCompressUtils {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int[] scaledSize = VideoCompressUtils.getScaledSize(inPutVideoPath);
-                d.k.a.e_2.a_2 builder = d.k.a.e_2.ce(context);
+                VideoProcessor.Processor builder = VideoProcessor.processor(context);
                 builder.input(inPutVideoPath);
-                builder.ds(scaledSize[0]);
-                builder.cs(scaledSize[1]);
-                builder.bs(700000);
+                builder.outWidth(scaledSize[0]);
+                builder.outHeight(scaledSize[1]);
+                builder.bitrate(700000);
                 builder.output(outPutVideoPath);
-                builder.ITa();
+                builder.process();
             } else {
-                // Between API 16 and 20 the value of the g_2 call is returned as is, not
+                // Between API 16 and 20 the value of the transcodeVideo call is returned as is, not
                 // outPutVideoPath.
-                return g_2.zTa().a(inPutVideoPath, outPutVideoPath, d.j.a.a.a.c.e_2.HTa());
+                return MediaTranscoder.getInstance().transcodeVideo(inPutVideoPath, outPutVideoPath, MediaFormatStrategyPresets.createAndroid720pStrategy());
             }
             return outPutVideoPath;
         } catch (Exception e) {
@@ -129,7 +135,7 @@ public class VideoCompressUtils {
                 Task<CompressResult> task = Task.callInBackground(new CompressTask(inPutVideoPath, context, outPutVideoPath));
                 task.continueWith(new CompressResultHandler(listener, outPutVideoPath), Task.UI_THREAD_EXECUTOR);
             } else {
-                g_2.zTa().a(inPutVideoPath, outPutVideoPath, d.j.a.a.a.c.e_2.HTa(), new CompressListenerAdapter(listener));
+                MediaTranscoder.getInstance().transcodeVideo(inPutVideoPath, outPutVideoPath, MediaFormatStrategyPresets.createAndroid720pStrategy(), new CompressListenerAdapter(listener));
             }
         } catch (Exception e) {
             // This only catches failures while starting the work. Later failures arrive through

@@ -1,5 +1,6 @@
 package app.moment.xml;
 
+import com.syvitia.im.core.moment.XmlWriter;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -296,7 +297,7 @@ public class MomentXmlUtil {
 					if (TextUtils.isEmpty(momentMedia.getUrlBig()) || (!momentMedia.getUrlBig().startsWith("http://") && !momentMedia.getUrlBig().startsWith("https://"))) {
 						// 媒体地址无效，标记后放弃构建
 						momentMedia.setStatus(13);
-						CoreProvider.getInstance().getMomentModule().updateMedia(momentMedia);
+						CoreProvider.getInstance().getMomentModule().updateMomentMedia(momentMedia);
 						return null;
 					}
 					soapSerializer.startTag("", "media");

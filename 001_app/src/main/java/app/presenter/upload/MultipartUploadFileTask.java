@@ -251,7 +251,7 @@ public class MultipartUploadFileTask {
 
     public final AmazonS3Client createS3Client(GetAwsTempCredentialsResponse respData) {
         ClientConfiguration clientConfig = new ClientConfiguration();
-        clientConfig.Ul(3);
+        clientConfig.setMaxErrorRetry(3);
         // Connection and socket timeouts are both 60 seconds.
         clientConfig.setConnectionTimeout(60000);
         clientConfig.setSocketTimeout(60000);

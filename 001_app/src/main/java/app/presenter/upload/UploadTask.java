@@ -106,7 +106,7 @@ public class UploadTask {
             LogUtils.debugLink("result, ObjType = " + mBuilder.getS3ObjInfoResp().pcObjTypeStr);
             LogUtils.debugLink("result, objectKey = " + pcObjName);
             ClientConfiguration clientConfiguration = new ClientConfiguration();
-            clientConfiguration.Ul(3);
+            clientConfiguration.setMaxErrorRetry(3);
             // 60000 ms = 60 s for both connecting and socket reads.
             clientConfiguration.setConnectionTimeout(60000);
             clientConfiguration.setSocketTimeout(60000);
@@ -117,7 +117,7 @@ public class UploadTask {
             AmazonS3Client s3 = new AmazonS3Client(new BasicSessionCredentials(mBuilder.getRespData().pcAccessId,
                     mBuilder.getRespData().pcAccessKey, mBuilder.getRespData().pcToken), usWest1, clientConfiguration);
             TransferUtilityOptions transferUtilityOptions = new TransferUtilityOptions();
-            transferUtilityOptions.km(1);
+            transferUtilityOptions.setTransferThreadPoolSize(1);
             TransferUtility.Builder utility = TransferUtility.builder();
             utility.context(CoreHolder.getOrCreate().getContext());
             utility.s3Client(s3);

@@ -13,7 +13,7 @@ import app.resources.strings.CoreProvider;
 import app.login2.AccountModule;
 import app.ref.RefTracker;
 import app.listener.CacheHolder;
-import stats.StatsAgent;
+import app.main.analytics.StatsAgent;
 
 /**
  * Handles a decoded share link by opening the shared room when the checks below pass.

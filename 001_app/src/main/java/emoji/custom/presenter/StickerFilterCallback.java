@@ -28,8 +28,8 @@ public class StickerFilterCallback extends CacheHolder<ListPageResult> {
                 List<StickerBean> stickers = presenter.loadAndCache();
                 presenter.callback.onStickersLoaded(
                         stickers,
-                        listPageResult.itemCount,
-                        listPageResult.iSkipCount + listPageResult.itemCount);
+                        listPageResult.iItemCount,
+                        listPageResult.iSkipCount + listPageResult.iItemCount);
 
                 List<StickerBean> pinned = new ArrayList<>();
                 for (StickerBean sticker : stickers) {

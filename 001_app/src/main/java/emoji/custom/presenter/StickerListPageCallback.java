@@ -23,8 +23,8 @@ public class StickerListPageCallback extends CacheHolder<ListPageResult> {
             if (i == 0) {
                 this.presenter.callback.onStickersLoaded(
                         this.presenter.loadAndCache(),
-                        listPageResult.itemCount,
-                        listPageResult.iSkipCount + listPageResult.itemCount);
+                        listPageResult.iItemCount,
+                        listPageResult.iSkipCount + listPageResult.iItemCount);
             } else {
                 this.presenter.callback.onStickersFailed(
                         i, this.presenter.loadAndCache());

@@ -383,4 +383,11 @@ public class SkinInfoNewDao extends AbstractDao<SkinInfoNew, Long> {
     protected boolean hasKey(SkinInfoNew entity) {
         return getKey(entity) != null;
     }
+
+    /**
+     * Runs one update statement on this DAO's database.
+     */
+    public void executeUpdate(String sql) {
+        getDatabase().execSQL(sql);
+    }
 }

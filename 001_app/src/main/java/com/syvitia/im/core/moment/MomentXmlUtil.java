@@ -267,7 +267,7 @@ public final class MomentXmlUtil {
                     //图片必须已上传（http/https 地址），否则标记失败并放弃组包
                     if (TextUtils.isEmpty(media.getUrlBig()) || !(media.getUrlBig().startsWith("http://") || media.getUrlBig().startsWith("https://"))) {
                         media.setStatus(13);
-                        CoreModuleHolder.getInstance().getSystemModule().getSnsDaoSession().momentMediaDao.updateMedia(media);
+                        CoreModuleHolder.getInstance().getSystemModule().getSnsDaoSession().momentMediaDao.update(media);
                         return xmldesc;
                     }
                     xmlWriter.startTag("", "media");

@@ -79,7 +79,7 @@ import com.syvitia.im.core.module.sns.model.HotMomentBean;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.util.LoginUtils;
 import com.syvitia.im.core.util.ValueUtils;
-import com.syvitia.stats.StatsAgent;
+import app.main.analytics.StatsAgent;
 import album.media.AppUtil;
 import com.syvitia.util2.LogUtils;
 import com.syvitia.util.NetworkUtils;

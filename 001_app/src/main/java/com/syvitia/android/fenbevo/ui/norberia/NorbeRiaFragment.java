@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syvitia.agent.StatsAgent;
+import app.main.analytics.StatsAgent;
 import com.syvitia.android.fenbevo.adapter.GiftGamesAdapter;
 import com.syvitia.android.fenbevo.ui.norberia.contract.GameGiftView;
 import com.syvitia.android.fenbevo.ui.norberia.presenter.NorbeRiaPresenter;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syvitia.agent.StatsAgent;
+import app.main.analytics.StatsAgent;
 import com.syvitia.android.fenbevo.adapter.GameListAdapter2;
 import com.syvitia.android.fenbevo.model.SelectGameBean;
 import com.syvitia.android.fenbevo.ui.game.GameProfileActivity;

@@ -459,4 +459,17 @@ public class NetCmd {
     public static final NetCmd MM_GetUserTaskInfo =  new NetCmd( 1020,  611020, "GetUserTaskInfoReq", 10611020, "GetUserTaskInfoResp");
     public static final NetCmd MM_GetFeedRecommend =  new NetCmd( 1021,  611021, "GetFeedRecommendReq", 10611021, "GetFeedRecommendResp");
     public static final NetCmd MM_SetTaskNotice =  new NetCmd( 1022,  611022, "SetTaskNoticeReq", 10611022, "SetTaskNoticeResp");
+    /** The content, sticker and skin commands of SnsManager, StickerManager and SkinRepository, in a band of their own (functions 1201 on, requests 611201 on). */
+    public static final NetCmd MM_ContentSync =  new NetCmd( 1201,  611201, "ContentSyncRequest", 10611201, "ContentSyncResponse");
+    public static final NetCmd MM_CustomImgGet =  new NetCmd( 1202,  611202, "CustomImgGetRequest", 10611202, "CustomImgGetResponse");
+    public static final NetCmd MM_CustomImgOpt =  new NetCmd( 1203,  611203, "CustomImgOptRequest", 10611203, "CustomImgOptResponse");
+    public static final NetCmd MM_GetListModTime =  new NetCmd( 1204,  611204, "GetSkinLastModTimeRequest", 10611204, "GetSkinLastModTimeResponse");
+    public static final NetCmd MM_GetNewContentCommentList =  new NetCmd( 1205,  611205, "GetNewContentCommentRequest", 10611205, "GetNewContentCommentResponse");
+    public static final NetCmd MM_GetNewContentDetail =  new NetCmd( 1206,  611206, "NewContentDetailRequest", 10611206, "NewContentDetailResponse");
+    public static final NetCmd MM_GetNewContentNearByCommentList =  new NetCmd( 1207,  611207, "GetNewContentNearByCommentRequest", 10611207, "GetNewContentNearByCommentResponse");
+    public static final NetCmd MM_GetRecommendSns =  new NetCmd( 1208,  611208, "GetRecommendSnsReq", 10611208, "GetRecommendSnsResp");
+    public static final NetCmd MM_GetRecommendTopGamer =  new NetCmd( 1209,  611209, "GetRecommendTopGamerRequest", 10611209, "GetRecommendTopGamerResponse");
+    public static final NetCmd MM_NewSkin =  new NetCmd( 1210,  611210, "NewSkinRequest", 10611210, "NewSkinResponse");
+    public static final NetCmd MM_NewUseSkin =  new NetCmd( 1211,  611211, "NewIncSkinUseCountRequest", 10611211, "NewIncSkinUseCountResponse");
+    public static final NetCmd MM_RecommendTopGamerByGameId =  new NetCmd( 1212,  611212, "RecommendTopGamerByGameIdRequest", 10611212, "RecommendTopGamerByGameIdResponse");
 }

@@ -6,7 +6,7 @@ public class GetMyDecalsListResp {
     public long iID;
     public long iPkgSize;
     public long iSource;
-    public int iStatus;
+    public long iStatus;
     public String pcAuthorName;
     public String pcDepict;
     public String pcDetailDepict;

@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.request;
 
-import com.syvitia.android.im.core.model.S3ObjInfoResp;
+import com.syvitia.android.im.core.model.S3ObjInfo;
 
 public class GetAwsTempCredentialsRequest extends Request {
     public long iCount;
-    public S3ObjInfoResp[] ptS3ObjList;
+    public S3ObjInfo[] ptS3ObjList;
 }

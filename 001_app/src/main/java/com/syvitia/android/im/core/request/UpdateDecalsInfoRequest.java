@@ -3,5 +3,5 @@ package com.syvitia.android.im.core.request;
 public class UpdateDecalsInfoRequest extends Request {
     public long iEmojiID;
     public long iSource;
-    public int iStatus;
+    public long iStatus;
 }

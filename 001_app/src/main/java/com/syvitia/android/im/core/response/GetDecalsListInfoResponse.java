@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.GetMyDecalsListResp;
+import com.syvitia.android.im.core.model.GetDecalsListInfoResp;
 
 public class GetDecalsListInfoResponse extends Response {
     public long iEmojiItemCount;
     public long iTotalCount;
-    public GetMyDecalsListResp[] ptEmojiItem;
+    public GetDecalsListInfoResp[] ptEmojiItem;
 }

@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SpecialInfoObject;
+import com.syvitia.android.im.core.model.SnsObject;
 
 public class NewContentDetailResponse extends Response {
     public long iIdentityFlag;
-    public SpecialInfoObject tObject = new SpecialInfoObject();
+    public SnsObject tObject = new SnsObject();
 }

@@ -24,4 +24,7 @@ public class CardCallbackAdapter implements CallbackMarker {
     }
     
     
+    public void onRequestFailed(int errCode){
+
+    }
 }

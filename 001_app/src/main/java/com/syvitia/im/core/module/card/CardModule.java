@@ -234,7 +234,7 @@ public class CardModule extends ListenerModule<CardCallbackAdapter> {
      * left out, and the rest are sorted with CardRankComparator.
      */
     public final ArrayList<CardRankItem> getCardRankList() {
-        ArrayList<UserInfo> userInfoArrayList = core.getContactModule().getFriendList();
+        ArrayList<UserInfo> userInfoArrayList = core.getContactModule().getAllFriends();
         ArrayList<CardRankItem> cardRankItems = new ArrayList<>();
         for (UserInfo userInfo : userInfoArrayList) {
             if (ContactLookup.isOfflineName(userInfo.getUserName())) {

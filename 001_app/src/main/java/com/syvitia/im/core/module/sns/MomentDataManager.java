@@ -37,8 +37,9 @@ import com.syvitia.im.core.dao.model.WebproxyUploadimg;
 import com.syvitia.im.core.moment.MomentXmlUtil;
 import com.syvitia.im.core.module.contact.ContactModule;
 import com.syvitia.im.core.module.sns.model.CommentPicBean;
+import com.syvitia.im.core.module.sns.model.SNSUploadBean;
 import com.syvitia.im.core.util.LanguageUtil;
-import com.syvitia.im.core.util.LruCache;
+import android.util.LruCache;
 import com.syvitia.im.core.util.MomentUtils;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.util2.FileUtils;
@@ -687,7 +688,7 @@ public final class MomentDataManager {
     }
 
     private void fillMomentTranslation(Moment moment) {
-        String locale = LanguageUtil.getCurrentLocale();
+        java.util.Locale locale = LanguageUtil.getCurrentLocale();
         String language = LanguageUtil.getLanguageTag(locale);
         String momentTranslateId = moment.getMomentId() + language;
         String momentTranslation = translationCache.get(momentTranslateId);
@@ -891,7 +892,7 @@ public final class MomentDataManager {
                     for (MomentComment comment : comments) {
                         if (comment == null) continue;
                         if (comment.getReplyId() != 0L && TextUtils.isEmpty(comment.getReplyNickName())) {
-                            UserInfo replyUserInfo = core.getContactListModule().findUserInfo(comment.getReplyUserName());
+                            UserInfo replyUserInfo = core.getContactListModule().getUserInfo(comment.getReplyUserName());
                             if (replyUserInfo != null) {
                                 core.getContactGroupModule();
                                 String pcRemarkName = ContactModule.getRemark(replyUserInfo.getUserName());
@@ -1348,7 +1349,7 @@ public final class MomentDataManager {
     }
 
     public final void fillCommentInfo(MomentComment comment, AccountInfo accountInfo, String unionId) {
-        String locale = LanguageUtil.getCurrentLocale();
+        java.util.Locale locale = LanguageUtil.getCurrentLocale();
         String language = LanguageUtil.getLanguageTag(locale);
         String momentTranslateId = comment.getMomentId() + comment.getCommentId() + language;
         String commentTranslation = this.translationCache.get(momentTranslateId);
@@ -1618,7 +1619,7 @@ public final class MomentDataManager {
     public final void saveComment(MomentComment comment) {
         if (comment == null) return;
         if (comment.getReplyId() != 0L && TextUtils.isEmpty(comment.getReplyNickName())) {
-            UserInfo userInfo = core.getContactListModule().findUserInfo(comment.getReplyUserName());
+            UserInfo userInfo = core.getContactListModule().getUserInfo(comment.getReplyUserName());
             if (userInfo != null) {
                 core.getContactGroupModule();
                 String pcRemarkName = ContactModule.getRemark(userInfo.getUserName());
@@ -2206,5 +2207,88 @@ public final class MomentDataManager {
     public final void addUploadImg(String clientId, int type, String filePath) {
         long fileSize = filePath == null ? 0L : new java.io.File(filePath).length();
         getWebproxyUploadimgDao().insertOrReplace(new WebproxyUploadimg(null, clientId, type, System.currentTimeMillis(), fileSize));
+    }
+
+    /**
+     * Sets or clears the unread marker that getUnreadCount reads back: "0" is the personal feed,
+     * any other id a union or game tag.
+     */
+    public final void updateUnreadFlagByTime(String id, boolean unread) {
+        AccountInfo accountInfo = core.getAccountModule().getCurrentAccount();
+        if (accountInfo == null) {
+            return;
+        }
+        String itemKey = "0".equals(id) ? "sns_unread_moment_username" : "sns_unread_moment_username_gametag";
+        saveSetting(accountInfo.getUserName(), itemKey, unread ? id : null);
+    }
+
+    /**
+     * The same unread marker for a game tag's moments; an empty tag is the personal feed.
+     */
+    public final void updateTagMomentFlag(String tagId, int momentType, boolean unread) {
+        updateUnreadFlagByTime(TextUtils.isEmpty(tagId) ? "0" : tagId, unread);
+    }
+
+    /**
+     * Stores the uploaded video url and thumbnail url of a moment's video; a null one is kept.
+     */
+    public final boolean updateVideoSnsUrl(String momentId, String url, String thumbUrl) {
+        return updateMomentVideoUrls(momentId, null, url, thumbUrl);
+    }
+
+    /**
+     * Stores the result of a media upload: the urls and status 12 on success, status 13 on failure.
+     */
+    public final void updateMediaUpload(SNSUploadBean bean) {
+        if (bean.iRet == 0 && !TextUtils.isEmpty(bean.strUrl)) {
+            updateMediaUrls(bean.clientMediaID, 12, bean.strOrgUrl, bean.strUrl, bean.strThumbUrl);
+        } else {
+            updateMediaStatus(bean.clientMediaID, 13);
+        }
+    }
+
+    /**
+     * Stores the result of a comment picture upload on the comment with that client id: the urls
+     * go into its picture JSON with status 12, a failure sets status 13.
+     */
+    public final void updateCommentUpload(SNSUploadBean bean) {
+        MomentComment comment = getCommentByClientId(bean.clientMediaID);
+        if (comment == null) {
+            return;
+        }
+        if (bean.iRet == 0 && !TextUtils.isEmpty(bean.strUrl)) {
+            comment.setStatus(12);
+            if (!TextUtils.isEmpty(comment.getPcImg())) {
+                try {
+                    CommentPicBean pic = new com.google.gson.Gson().fromJson(comment.getPcImg(), CommentPicBean.class);
+                    if (pic != null) {
+                        pic.url = bean.strUrl;
+                        pic.thumburl = bean.strThumbUrl;
+                        pic.originalurl = bean.strOrgUrl;
+                        comment.setPcImg(new com.google.gson.Gson().toJson(pic));
+                    }
+                } catch (com.google.gson.JsonSyntaxException e) {
+                    LogUtils.error("SnsDBMng", "updateCommentUpload_pcImg:" + e.getMessage());
+                }
+            }
+        } else {
+            comment.setStatus(13);
+        }
+        updateComment(comment);
+    }
+
+    public final void replaceComment(MomentComment comment) {
+        if (comment != null) {
+            getMomentCommentDao().insertOrReplace(comment);
+        }
+    }
+
+    public final void deleteCommentMineByClientId(String clientId) {
+        if (TextUtils.isEmpty(clientId)) {
+            return;
+        }
+        getMomentCommentMineDao().queryBuilder().where(MomentCommentMineDao.Properties.PcClientId.eq(clientId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        getMomentCommentMineDao().detachAll();
     }
 }

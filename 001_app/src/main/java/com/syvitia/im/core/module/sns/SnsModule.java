@@ -313,7 +313,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             if (!isRefresh) {
                 minTime = data.getEarliestTime();
             }
-            String unionId = MomentUtils.parseUnionId(data.strUserName);
+            String unionId = MomentUtils.stripChatroomSuffix(data.strUserName);
             // An empty 207 result clears the unread flag of the union parsed from the user name,
             // except for iType 3.
             if (207 == data.mRetCode && data.iObjectTotalCount == 0) {
@@ -430,7 +430,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 dispatchToListeners(new AsyncCallbackTask() {
                     @Override
                     public void notifyListener(CallbackMarker listener) throws Exception {
-                        ((MomentCallback) listener).onCommentResult(snsComment.iRet, snsComment.iType, moment);
+                        ((MomentCallback) listener).onMomentChanged(snsComment.iRet, snsComment.iType, moment);
                     }
                 });
                 return true;
@@ -871,7 +871,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             // not stored, not counted and not returned. A moment built from the action above has
             // already been saved by then.
             if (mainCm.getUserName() == null || mainCm.getType() == null || mainCm.getTimestamp() == null || mainCm.getPcClientId() == null) {
-                LogUtils.error("syncSnsActionGroup Server Exception Id = " + snsActionGroup.llId + "  ClientId = " + snsActionGroup.pcClientId);
+                LogUtils.error("SnsModule", "syncSnsActionGroup Server Exception Id = " + snsActionGroup.llId + "  ClientId = " + snsActionGroup.pcClientId);
                 continue;
             }
 
@@ -914,9 +914,9 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 // contact remark name wins, then the user's nickname, then the nickname on the
                 // stored comment being replied to, and finally the reply user name itself.
                 if (0L != mainCm.getReplyId().longValue() && TextUtils.isEmpty(mainCm.getReplyNickName())) {
-                    UserInfo info = snsDb.coreHolder.getContactListModule().getUserInfo(mainCm.getReplyUserName());
+                    UserInfo info = snsDb.core.getContactListModule().getUserInfo(mainCm.getReplyUserName());
                     if (info != null) {
-                        snsDb.coreHolder.getContactModule();
+                        snsDb.core.getContactModule();
                         String remarkName = ContactModule.getRemark(info.getUserName());
                         if (!TextUtils.isEmpty(remarkName)) {
                             mainCm.setReplyNickName(remarkName);
@@ -1007,7 +1007,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                         public void notifyListener(Object resultFromThread, CallbackMarker listener) throws Exception {
                             Moment m = (Moment) resultFromThread;
                             MomentCallback cb = (MomentCallback) listener;
-                            cb.onCommentResult(-1, comment.getType().intValue(), m);
+                            cb.onMomentChanged(-1, comment.getType().intValue(), m);
                         }
 
                     });
@@ -1020,7 +1020,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
 
     public final int resendOptions() {
         //重发 动态opt
-        List<Moment> list = momentDb.getMomentsByStatus(16);
+        List<Moment> list = momentDb.queryMomentsByStatus(16);
         if (list != null) {
             AccountInfo user = core.getCurrentAccount();
             int userId = core.getAccountModule().getCurrentUserId();
@@ -1083,7 +1083,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
     public final void saveMoment(Moment moment) {
         // prepareMoment runs before both saves. Activities are stored separately from the moment
         // row.
-        MomentUtils.prepareMoment(moment);
+        MomentUtils.fillMomentInfo(moment);
         momentDb.saveMoment(moment);
         momentDb.saveMomentActivities(moment.momentActivities);
     }
@@ -1106,11 +1106,11 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             @Override
             protected Object doInBackground(Object activityId) {
                 String aid = (String) activityId;
-                ActivitiesDetail aDetail = CoreModuleHolder.getInstance().getActivityModule().getActivityDetail(aid);
-                UnionInfo uInfo = MomentUtils.getUnionInfo(pUnionId);
+                ActivitiesDetail aDetail = CoreModuleHolder.getInstance().getActivityModule().getDetail(aid);
+                UnionInfo uInfo = MomentUtils.getUnionById(pUnionId);
                 Integer iRet;
                 if(aDetail != null && uInfo != null) {
-                    String temClientId = MomentUtils.generateClientId();
+                    String temClientId = MomentUtils.newClientId();
 
                     Moment moment = new Moment();
                     // The client id is used as the moment id too.
@@ -1453,7 +1453,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             return false;
         }
         LogUtils.debug("SnsModule", "snsCreateTranscoderJobRequest");
-        String path = MomentUtils.toObjectName(sourceFilePath);
+        String path = MomentUtils.stripUrlPrefix(sourceFilePath);
 
         CreateTranscoderJobRequest createTranscoderJobRequest = new CreateTranscoderJobRequest();
         createTranscoderJobRequest.pcInputObjectName = (path);
@@ -1788,7 +1788,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 // uploadMomentMedia sets when an upload starts, and such media returns -1.
                 MomentMedia media = momentDb.getMomentMediaByMediaId(strId);
                 if (null == media) {// 删除的可能是媒体文件
-                    LogUtils.error("snsObjectOptDelMedia msg not found! strMediaID:" + strId);
+                    LogUtils.error("SnsModule", "snsObjectOptDelMedia msg not found! strMediaID:" + strId);
                 } else if (11 == media.getStatus().intValue()) {
                     iRet = -1;
                 } else if (13 == media.getStatus().intValue()
@@ -1928,7 +1928,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
     public final int deleteObjectOpt(String strId, int opType, long commentId, String clientId, long deleteType) {
         int iRet = 0;
         if (!TextUtils.isEmpty(clientId)) {//本地操作
-            MomentCommentMine commentMine = momentDb.getCommentMine(clientId);
+            MomentCommentMine commentMine = momentDb.getCommentMineByClientId(clientId);
             if (null == commentMine) {
                 return iRet;
             }
@@ -2194,7 +2194,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         if (TextUtils.isEmpty(userName)) {
             return null;
         }
-        List<Moment> cacheList = momentDb.getMomentsByStatus(16);
+        List<Moment> cacheList = momentDb.queryMomentsByStatus(16);
         if (cacheList == null || cacheList.size() == 0) {
             return null;
         }
@@ -2242,7 +2242,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
     }
 
     public final long getMomentCount(long unionId) {
-        org.greenrobot.greendao.c.d<Moment> query = null;
+        org.greenrobot.greendao.query.CountQuery<Moment> query = null;
         // unionId 1 and 0 select the two UnionId conditions on 0. Any other non-negative value
         // returns 0 without a query, and a negative one counts across all unions.
         WhereCondition statusCon = MomentDao.Properties.Status.in(13, 15);

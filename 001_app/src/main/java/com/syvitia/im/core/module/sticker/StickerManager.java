@@ -498,10 +498,10 @@ public class StickerManager extends ListenerModule {
             request.iCountPerReq = count;
             request.iReserve = reserve;
 
-            ApiManager.getInstance().sendRequest(NetCmd.MM_GetDecalsListInfo, request, new TransferCallback<GetDecalsListInfoResponse>(callback) {
+            ApiManager.getInstance().sendRequest(NetCmd.MM_GetDecalsListInfo, request, new TransferCallback<GetDecalsListInfoResponse, StickerStats>(callback) {
 
                 @Override
-                protected Object transfer(int err, String errmsg, int cmdKey, GetDecalsListInfoResponse resp) {
+                protected StickerStats transfer(int err, String errmsg, int cmdKey, GetDecalsListInfoResponse resp) {
                     StickerStats result = null;
                     // Null on error; otherwise it holds the page's item count, the requested start
                     // and the server total.
@@ -610,9 +610,9 @@ public class StickerManager extends ListenerModule {
             request.iStartIdx = start;
             request.iCountPerReq = 20L;
             request.pcUserName = info.getUserName();
-            ApiManager.getInstance().sendRequest(NetCmd.MM_GetMyDecalsList, request, new TransferCallback<GetMyDecalsListResponse>(callback) {
+            ApiManager.getInstance().sendRequest(NetCmd.MM_GetMyDecalsList, request, new TransferCallback<GetMyDecalsListResponse, StickerStats>(callback) {
                 @Override
-                protected Object transfer(int err, String errmsg, int cmdKey, GetMyDecalsListResponse resp) {
+                protected StickerStats transfer(int err, String errmsg, int cmdKey, GetMyDecalsListResponse resp) {
                     StickerStats result = null;
                     if(err == 0){
                         result = new StickerStats();

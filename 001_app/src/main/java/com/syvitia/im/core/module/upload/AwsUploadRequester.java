@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import bolts.Task;
 
 import com.syvitia.android.im.core.constant.NetCmd;
+import com.syvitia.android.im.core.model.MediaInfo;
 import com.syvitia.android.im.core.model.S3ObjInfo;
 import com.syvitia.android.im.core.model.S3ObjInfoResp;
 import com.syvitia.android.im.core.request.GetAwsTempCredentialsRequest;
@@ -81,5 +82,33 @@ public final class AwsUploadRequester {
                 }
             }
         });
+    }
+
+    /**
+     * Funnels an upload's outcome into one call: code 0 with the media url on success, the error
+     * code with no url on failure. retType is 0 for a fresh upload and 1 for a url the server
+     * already had. Progress is not reported.
+     */
+    public abstract static class SnsUploadRequestCallback implements UploadCallback {
+        public abstract void onResponse(int retCode, int retType, String url, String clientId);
+
+        @Override
+        public void onMediaUploaded(String requestId, MediaInfo mediaInfo) {
+            onResponse(0, 1, mediaInfo.pcMediaUrl, requestId);
+        }
+
+        @Override
+        public void onUploadSuccess(String requestId, String result) {
+            onResponse(0, 0, result, requestId);
+        }
+
+        @Override
+        public void onUploadProgress(int id, long bytesCurrent, long bytesTotal) {
+        }
+
+        @Override
+        public void onUploadError(String requestId, int errorCode, String errorMsg) {
+            onResponse(errorCode, 0, null, requestId);
+        }
     }
 }

@@ -1,18 +1,11 @@
 package com.syvitia.im.core.module.upload;
 
-import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.amazonaws.auth.BasicSessionCredentials;
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferDBBase;
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferDBUtil;
-import com.google.android.exoplayer2.upstream.TransferListener;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferStatusUpdater;
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferType;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
@@ -49,7 +42,7 @@ public final class S3Uploader {
         TransferState transferState = null;
         if (!TextUtils.isEmpty(requestId) && transferIds.containsKey(requestId)) {
             int id = transferIds.get(requestId).intValue();
-            transferState = transferUtilities.get(id).cb(id).arF;
+            transferState = transferUtilities.get(id).getTransferById(id).getState();
         }
         return transferState;
     }
@@ -63,7 +56,7 @@ public final class S3Uploader {
         if (!TextUtils.isEmpty(requestId) && transferIds.containsKey(requestId)) {
             int id = transferIds.get(requestId).intValue();
             TransferUtility transferUtility = transferUtilities.get(id);
-            transferUtility.f("cancel_transfer", id);
+            transferUtility.cancel(id);
 
             result = true;
         }
@@ -105,59 +98,17 @@ public final class S3Uploader {
                     if (file == null || file.isDirectory()) {
                         throw new IllegalArgumentException("Invalid file: " + file);
                     }
-                    int transferId;
-                    // 5242880 bytes is 5 MiB (5 × 1024 × 1024). Only files larger than that take
-                    // the multipart path, so a file of exactly 5 MiB is sent as one part.
-                    if (file != null && file.length() > 5242880L) {
-                        // large files are recorded as a multipart upload
-                        transferId = TransferUtility.a(bucket, objectKey, file, metadata, null);
-                    } else {
-                        // single-part upload: insert the transfer record directly
-                        TransferType type = TransferType.UPLOAD;
-                        // The single-part row starts in WAITING with 0 bytes done, and bytes_total
-                        // set to the file length.
-                        ContentValues values = new ContentValues();
-                        values.put("type", type.toString());
-                        values.put("state", TransferState.WAITING.toString());
-                        values.put("bucket_name", bucket);
-                        values.put("key", objectKey);
-                        values.put("file", file.getAbsolutePath());
-                        values.put("bytes_current", Long.valueOf(0L));
-                        if (type.equals(TransferType.UPLOAD)) {
-                            values.put("bytes_total", Long.valueOf(file != null ? file.length() : 0L));
-                        }
-                        values.put("is_multipart", Integer.valueOf(0));
-                        values.put("part_num", Integer.valueOf(0));
-                        values.put("is_encrypted", Integer.valueOf(0));
-                        values.putAll(TransferDBUtil.a(metadata));
-                        TransferDBBase dbBase = TransferDBUtil.arB;
-                        Uri uri = TransferDBUtil.arB.ary;
-                        int match = dbBase.arz.match(uri);
-                        SQLiteDatabase writableDatabase = dbBase.arA.getWritableDatabase();
-                        // Only match 10 is accepted. Any other match throws inside the task.
-                        switch (match) {
-                            case 10:
-                                // The inserted row id becomes the transfer id by way of a
-                                // "transfers/<id>" path. For example, row 42 gives "transfers/42"
-                                // and then 42. A failed insert returns -1, which gives -1.
-                                transferId = Integer.parseInt(Uri.parse("transfers/"
-                                        + writableDatabase.insert("awstransfer", null, values)).getLastPathSegment());
-                                break;
-                            default:
-                                throw new IllegalArgumentException("Unknown URI: " + uri);
-                        }
-                    }
-                    transferUtility.f("add_transfer", transferId);
-                    final TransferObserver observer = new TransferObserver(transferId, transferUtility.arC, bucket, objectKey, file);
-                    int id = observer.id;
+                    // TransferUtility sends files larger than 5 MiB (5242880 bytes) as a multipart
+                    // upload; a file of exactly 5 MiB is sent as one part.
+                    final TransferObserver observer = transferUtility.upload(bucket, objectKey, file, metadata);
+                    int id = observer.getId();
                     // The maps are filled only here, inside the task. Lookups made before this
                     // point find nothing.
                     transferUtilities.put(id, transferUtility);
                     transferIds.put(requestId, id);
 
-
                     TransferListener transferListener = new TransferListener() {
-                        public void b(int id, TransferState state) {
+                        public void onStateChanged(int id, TransferState state) {
                             LogUtils.debugLink("result, onStateChanged = " + id + state.name());
                             if (TransferState.COMPLETED == state) {
                                 // The prefix and object name are joined with no separator, so "p/"
@@ -179,7 +130,7 @@ public final class S3Uploader {
                         }
 
                         // Progress passes the transfer id, not the requestId.
-                        public void a(int id, long bytesCurrent, long bytesTotal) {
+                        public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
                             LogUtils.debugLink("result, onStateChanged = " + id + ", bytesCurrent = " + bytesCurrent + ", bytesTotal = " + bytesTotal);
                             if (callback != null) {
                                 callback.onUploadProgress(id, bytesCurrent, bytesTotal);
@@ -188,31 +139,12 @@ public final class S3Uploader {
 
                         // Errors are only logged here. The callback hears about failure only
                         // through a FAILED state.
-                        public void a(int id, Exception ex) {
+                        public void onError(int id, Exception ex) {
                             LogUtils.errorLink("result, onStateChanged = " + id + ", ex = " + ex.getMessage());
                         }
                     };
-                    // drop earlier listeners, then register the status listener and the upload listener
-                    synchronized (observer) {
-                        // Both old listeners are unregistered first, so neither is registered
-                        // twice for this id. Locking the same observer again is reentrant and adds
-                        // nothing.
-                        synchronized (observer) {
-                            if (observer.arG != null) {
-                                TransferStatusUpdater.b(observer.id, observer.arG);
-                                observer.arG = null;
-                            }
-                            if (observer.arH != null) {
-                                TransferStatusUpdater.b(observer.id, observer.arH);
-                                observer.arH = null;
-                            }
-                        }
-                        // The status listener is registered before the caller's listener.
-                        observer.arH = observer.new TransferStatusListener(null);
-                        TransferStatusUpdater.a(observer.id, observer.arH);
-                        observer.arG = transferListener;
-                        TransferStatusUpdater.a(observer.id, observer.arG);
-                    }
+                    // replaces any earlier listener of this transfer
+                    observer.setTransferListener(transferListener);
                     return null;
                 }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.syvitia.agent.StatsAgent;
+import app.main.analytics.StatsAgent;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.fenbevo.ui.chat.setting.presenter.GroupSettingPresenter;
 import com.syvitia.android.fenbevo.ui.chat.setting.presenter.impl.GroupSettingPresenterImpl;

@@ -23,7 +23,7 @@ import common.core.client.app.ui.main.title.TitleBarPresenter;
 import common.core.client.app.ui.main.home.DelayedTabRefresh;
 import common.core.client.app.ui.main.home.PageChangeListener;
 import common.core.base.mvp.view.host.listener.HomeHostListener;
-import common.core.stats.StatsAgent;
+import app.main.analytics.StatsAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

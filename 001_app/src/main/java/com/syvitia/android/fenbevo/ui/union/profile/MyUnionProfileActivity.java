@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.igg.rtl.RtlHelper;
-import com.syvitia.agent.StatsAgent;
+import app.main.analytics.StatsAgent;
 import com.syvitia.android.fenbevo.adapter.IconMenuAdapter;
 import com.syvitia.android.fenbevo.adapter.MedalAdapter;
 import com.syvitia.android.fenbevo.model.MemberInfo;

@@ -11,7 +11,7 @@ import com.syvitia.android.im.core.model.SearchRoomItem;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.module.search.NetSearchType;
 
-import d.l.e.a.g.f.a.a_2;
+import app.contact.helper.ContactHelper;
 
 public class NetSearchBean {
     public String displayStr;
@@ -65,7 +65,7 @@ public class NetSearchBean {
         if (gameItem != null) {
             return gameItem.tDefaultName.pcBuff;
         } else if (contactItem != null) {
-            return a_2.b(contactItem.tUserName.pcBuff, contactItem.tNickName.pcBuff);
+            return ContactHelper.getDisplayName(contactItem.tUserName.pcBuff, contactItem.tNickName.pcBuff);
         } else if (roomItem!= null) {
             return roomItem.tRoomName.pcBuff;
         }else if (pubUserItem!= null) {
@@ -129,10 +129,10 @@ public class NetSearchBean {
 
     public String getAdminNickName(NetSearchBean bean) {
         if (bean.liveRoomItem != null) {
-            return a_2.b(bean.liveRoomItem.pcAdminUserName, bean.liveRoomItem.pcAdminNickName);
+            return ContactHelper.getDisplayName(bean.liveRoomItem.pcAdminUserName, bean.liveRoomItem.pcAdminNickName);
         }
         if (bean.historyVideoItem != null) {
-            return a_2.b(bean.historyVideoItem.pcAdminUserName, bean.historyVideoItem.pcAdminNickName);
+            return ContactHelper.getDisplayName(bean.historyVideoItem.pcAdminUserName, bean.historyVideoItem.pcAdminNickName);
         }
         return null;
     }

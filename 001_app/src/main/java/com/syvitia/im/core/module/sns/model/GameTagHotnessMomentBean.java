@@ -15,4 +15,15 @@ public class GameTagHotnessMomentBean {
      */
     public List<Moment> moments = new ArrayList<>();
     public long nextSkip;
+    /** The tag's own description as JSON, and its creator, game and topic flags. */
+    public String tTagJson;
+    public long iGameId;
+    public String pcCreatorUserName;
+    public String pcCreatorNickName;
+    public String pcCreatorSmallHeadImgUrl;
+    public long iIsTopic;
+    public long iIsRecommendTopic;
+    public long iRewardPoint;
+    public String pcGameName;
+    public long iModifyAuthority;
 }

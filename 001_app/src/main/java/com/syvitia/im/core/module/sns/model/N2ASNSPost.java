@@ -9,4 +9,5 @@ public class N2ASNSPost {
     public int iRet;
     public String strClientId;
     public SnsObject snsObject;
+    public String errorMsg;
 }

@@ -16,4 +16,5 @@ public class SNSComment {
     public int iType; // 1 文字评论,2 语音评论,3 图像评论
     public int iRet;
     public String strErrMsg;
+    public com.syvitia.im.core.dao.model.MomentComment comment;
 }
