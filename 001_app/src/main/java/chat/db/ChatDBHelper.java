@@ -2251,4 +2251,45 @@ public class ChatDBHelper extends PresenterBase {
         return DatabaseUtils.sqlEscapeString(String.valueOf(value));
     }
 
+    /**
+     * Sets the status of a media message after a transfer step and, when given, its file path;
+     * updateStatus tells the recent module. Returns -1 for an empty chat or message id.
+     */
+    public int updateMsgState(String clientMsgID, String chatFriend, int msgType, int step, int status, String filePath) {
+        if (TextUtils.isEmpty(chatFriend) || TextUtils.isEmpty(clientMsgID)) {
+            return -1;
+        }
+        if (filePath != null) {
+            updateFilePath(chatFriend, clientMsgID, filePath);
+        }
+        return updateStatus(chatFriend, clientMsgID, status);
+    }
+
+    /**
+     * Tells the recent module that a message's status changed without writing the row.
+     */
+    public void notifyMsgChanged(ChatMsg chatMsg) {
+        if (chatMsg == null) {
+            return;
+        }
+        host.getRecentMsgModule().onMsgStatusChanged(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), chatMsg.getStatus());
+    }
+
+    /**
+     * Stores the uploaded preview URL (resereStr1) and media URL (resereStr2) of a message; a null
+     * URL leaves its column as it is.
+     */
+    public void updateMediaUrls(String chatFriend, String clientMsgID, String thumbUrl, String mediaUrl) {
+        ChatMsg msg = getMsgByClientId(chatFriend, clientMsgID);
+        if (msg == null) {
+            return;
+        }
+        if (thumbUrl != null) {
+            msg.setResereStr1(thumbUrl);
+        }
+        if (mediaUrl != null) {
+            msg.setResereStr2(mediaUrl);
+        }
+        updateMsg(msg);
+    }
 }

@@ -343,4 +343,14 @@ public class ChatMsgSender extends CallbackPresenter<ChatListener> {
         queueMsg(msg, code);
         return msg;
     }
+
+    /**
+     * Sends a stored custom emoji as a wire type 47 message: the emoji id is the content, the kind
+     * goes into the emoji flag and the CDN url and key ride where sendMsg puts the receipt fields.
+     * A non-zero offset is kept in the source XML by the caller, so it is not sent again here.
+     */
+    public int sendEmojiMsg(int emojiKind, String from, String to, String emojiId, String clientMsgId,
+                            String source, int offset, String url, String key, int mir) {
+        return sendMsg(47, from, to, emojiId, clientMsgId, source, emojiKind, url, key, mir);
+    }
 }

@@ -59,7 +59,7 @@ public class ChatMsgService extends CallbackPresenter {
 
     //-----------------------------------------------------------------------------------
     public final ChatMsgDao getMsgDao(String chatFriend) {
-        return host.getDaoSession().getChatMsgDao(ChatMsgUtil.toChatMsgId(chatFriend));
+        return host.getDbManager().getChatMsgDao(ChatMsgUtil.toChatMsgId(chatFriend));
     }
 
     public boolean checkUserName(String username) {
@@ -74,7 +74,7 @@ public class ChatMsgService extends CallbackPresenter {
         if (TextUtils.isEmpty(chatFriend) || TextUtils.isEmpty(msgId)) {
             return 0;
         }
-        ChatMsg chatMsg = getMsgStore().getMsgById(chatFriend, msgId);
+        ChatMsg chatMsg = getMsgStore().getMsgByClientId(chatFriend, msgId);
         if (chatMsg == null) {
             return 0;
         }
@@ -84,7 +84,7 @@ public class ChatMsgService extends CallbackPresenter {
         chatMsg.setExt(ext);
         chatMsg.setMd5("");
         ChatMsgDao dao = getMsgDao(chatFriend);
-        long id = dao.updateMsg(chatMsg);
+        long id = dao.insertOrReplace(chatMsg);
         // Content held by the connection manager is updated only when the row update returned a
         // positive id.
         if (id > 0) {

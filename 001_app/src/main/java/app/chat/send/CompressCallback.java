@@ -28,7 +28,7 @@ public class CompressCallback implements VideoCompressUtils.CompressCallback {
         LogUtils.error("ChatVideoBuss", "compress video fail " + LogHelper.getStackTraceString(e));
         // Task id is "5" followed by the client message id, e.g. "abc" gives "5abc".
         String taskId = "5" + msg.getClientMsgID();
-        UploadManager.getInstance().upload(taskId, new File(msg.getFilePath()), 5, presenter.new ChatUploadCallback(msg, true));
+        UploadManager.getInstance().upload(taskId, new File(msg.getFilePath()), 5, presenter.new VideoUploadListener(msg, true));
     }
 
     @Override
@@ -41,8 +41,8 @@ public class CompressCallback implements VideoCompressUtils.CompressCallback {
         LogUtils.debug("ChatVideoBuss", "compress video success");
         msg.setMTranslation(outputPath);
         msg.setFilePath(outputPath);
-        presenter.getMsgManager().updateChatMsg(msg);
+        presenter.getMsgManager().updateMsg(msg);
         String taskId = "5" + msg.getClientMsgID();
-        UploadManager.getInstance().upload(taskId, new File(outputPath), 5, presenter.new ChatUploadCallback(msg, true));
+        UploadManager.getInstance().upload(taskId, new File(outputPath), 5, presenter.new VideoUploadListener(msg, true));
     }
 }

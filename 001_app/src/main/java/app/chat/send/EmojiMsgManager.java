@@ -90,7 +90,7 @@ public class EmojiMsgManager extends CallbackPresenter<ChatListener> {
         // Only a non-zero emojiType wraps packageType in activity XML. Zero stores packageType
         // unchanged.
         if (emojiType != 0) {
-            packageType = MsgXmlCodec.buildActivityMsgXml(emojiType, packageType);
+            packageType = MsgXmlCodec.buildActivityMsgXml(packageType, emojiType);
         }
         chatMsg.setResereStr3(packageType);
 
@@ -106,7 +106,7 @@ public class EmojiMsgManager extends CallbackPresenter<ChatListener> {
             uploadEmoji(chatMsg);
             error = 0;
         } else {
-            error = host.getLoginState().getErrorCode();
+            error = host.getMsgSender().getOfflineErrorCode();
         }
 
         if (error != 0) {

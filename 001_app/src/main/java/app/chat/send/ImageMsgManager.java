@@ -94,7 +94,7 @@ public class ImageMsgManager extends CallbackPresenter {
                 status2 = 5;
             }
             chatMsg.setStatus(status2);
-            getImageDao().updateDownloadStatus(chatMsg.getClientMsgID(), chatMsg.getChatFriend(), 3, status, status2, chatMsg.getFilePath());
+            getImageDao().updateMsgState(chatMsg.getClientMsgID(), chatMsg.getChatFriend(), 3, status, status2, chatMsg.getFilePath());
             LogUtils.debug("ChatImgModule", "onHttpDownload " + status);
             return chatMsg;
         }, new ImageStatusUpdateTask(this, status));
@@ -118,7 +118,7 @@ public class ImageMsgManager extends CallbackPresenter {
         // When activityType is 0, the caller's XML is stored unchanged. Any other value wraps it
         // through buildActivityMsgXml.
         if (activityType != 0) {
-            colorResereStr3 = MsgXmlCodec.buildActivityMsgXml(activityType, activityColorXML);
+            colorResereStr3 = MsgXmlCodec.buildActivityMsgXml(activityColorXML, activityType);
         }
         chatMsg.setResereStr3(colorResereStr3);
         if (isHd == 3) {
@@ -195,22 +195,22 @@ public class ImageMsgManager extends CallbackPresenter {
                 chatMsg.setGroupMemberDisplayName(CoreProvider.getInstance().getCurrentUser().getNickName());
                 String resereStr3 = xml;
                 if (startOffset != 0) {
-                    resereStr3 = MsgXmlCodec.buildActivityMsgXml(startOffset, xml);
+                    resereStr3 = MsgXmlCodec.buildActivityMsgXml(xml, startOffset);
                 }
                 chatMsg.setResereStr3(resereStr3);
                 // localSend skips only the save. The message is still sent and its result still
                 // handled.
                 if (!localSend) {
-                    CoreProvider.getInstance().getChatDBHelper().saveMsg(chatMsg, false, true);
+                    CoreProvider.getInstance().getChatDBHelper().insertMsgWithNotify(chatMsg, false, true);
                 }
 
                 int r;
                 if (host.getLoginModule().isLogined()) {
                     r = CoreProvider.getInstance().getMsgSender().sendEmojiMsg(2, senderAccount, targetAccount, emojiId, msgKey, resereStr3, 0, imgUrl, imgKey, mir);
                 } else {
-                    r = CoreProvider.getInstance().getMsgSender().getNotLoginResult();
+                    r = CoreProvider.getInstance().getMsgSender().getOfflineErrorCode();
                 }
-                CoreProvider.getInstance().getMsgSender().handleSendResult(chatMsg, r);
+                CoreProvider.getInstance().getMsgSender().queueMsg(chatMsg, r);
                 return chatMsg;
             }
         }
@@ -241,7 +241,7 @@ public class ImageMsgManager extends CallbackPresenter {
             chatMsg.setIsGif(2);
             String resereStr3 = xml;
             if (startOffset != 0) {
-                resereStr3 = MsgXmlCodec.buildActivityMsgXml(startOffset, xml);
+                resereStr3 = MsgXmlCodec.buildActivityMsgXml(xml, startOffset);
             }
             chatMsg.setResereStr3(resereStr3);
             if (chatType == 2) {
@@ -256,9 +256,9 @@ public class ImageMsgManager extends CallbackPresenter {
                 r = WebProxyManager.uploadAttachment(senderAccount, chatMsg.getChatFriend(),
                         chatMsg.getFilePath(), chatMsg.getClientMsgID(), 0, 3,
                         gifPath, chatMsg.getResereStr3(), imgUrl, imgKey, mir,
-                        host.getMsgSender().getChatFlag(chatMsg.getChatFriend()), chatMsg.getResereInt2());
+                        host.getMsgSender().getChatServiceType(chatMsg.getChatFriend()), chatMsg.getResereInt2());
             } else {
-                r = host.getMsgSender().getNotLoginResult();
+                r = host.getMsgSender().getOfflineErrorCode();
             }
             // Send failed; a result of -10000 leaves the status unchanged
             if (r != 0) {
@@ -273,7 +273,7 @@ public class ImageMsgManager extends CallbackPresenter {
             }
             // This runs on success and on failure alike, so the row ends with the final path and
             // status.
-            this.getImageDao().updateImageMsg(chatMsg.getChatFriend(), chatMsg.getClientMsgID(),
+            this.getImageDao().updateImageInfo(chatMsg.getChatFriend(), chatMsg.getClientMsgID(),
                     chatMsg.getFilePath(), chatMsg.getStatus(), chatMsg.getMd5(),
                     chatMsg.getHeight(), chatMsg.getWidth());
             return chatMsg;
@@ -305,7 +305,7 @@ public class ImageMsgManager extends CallbackPresenter {
                     // already set the compressed path.
                     this.uploadImageWithFlag(chatMsg, userName, 1, bigImagePaths[i], true, url, key);
                     if (callback != null) {
-                        callback.onImageUploaded(chatMsg);
+                        callback.onUploaded(chatMsg);
                     }
                 }
             }
@@ -346,9 +346,9 @@ public class ImageMsgManager extends CallbackPresenter {
                 r = WebProxyManager.uploadAttachment(senderAccount, chatMsg.getChatFriend(),
                         chatMsg.getFilePath(), chatMsg.getClientMsgID(), chatType, chatMsg.getQuality(),
                         angle == 0 ? smallImagePath : "", chatMsg.getResereStr3(), url, key, editFlag,
-                        host.getMsgSender().getChatFlag(chatMsg.getChatFriend()), chatMsg.getResereInt2());
+                        host.getMsgSender().getChatServiceType(chatMsg.getChatFriend()), chatMsg.getResereInt2());
             } else {
-                r = host.getMsgSender().getNotLoginResult();
+                r = host.getMsgSender().getOfflineErrorCode();
             }
             // Send failed; a result of -10000 leaves the status unchanged
             if (r != 0) {
@@ -361,7 +361,7 @@ public class ImageMsgManager extends CallbackPresenter {
                 }
             }
             LogUtils.debug("ChatImgModule", "path " + chatMsg.getFilePath());
-            getImageDao().updateImageMsg(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), chatMsg.getFilePath(),
+            getImageDao().updateImageInfo(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), chatMsg.getFilePath(),
                     chatMsg.getStatus(), chatMsg.getMd5(), chatMsg.getHeight(), chatMsg.getWidth());
             return chatMsg;
         }

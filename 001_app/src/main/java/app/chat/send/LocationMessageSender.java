@@ -73,11 +73,11 @@ public class LocationMessageSender extends CallbackPresenter {
 
             // With infoType 0 the info is stored unchanged. Otherwise it is wrapped in activity
             // XML. The stored value is what sendMsg sends.
-            container.setResereStr3(infoType != 0 ? MsgXmlCodec.buildActivityMsgXml(infoType, info) : info);
+            container.setResereStr3(infoType != 0 ? MsgXmlCodec.buildActivityMsgXml(info, infoType) : info);
 
             // When audioPlayed is true, no save happens here.
             if (!audioPlayed) {
-                getChatMsgDao().saveMsg(container, false);
+                getChatMsgDao().insertMsg(container, false);
             }
 
             int code;
@@ -100,7 +100,7 @@ public class LocationMessageSender extends CallbackPresenter {
                     getChatMsgDao().updateStatusById(msgId, 13);
                 }
 
-                getChatMsgDao().insertMsg(container);
+                getChatMsgDao().enqueueResend(container);
             }
         } catch (Exception e) {
             LogUtils.debug("log", "create chat location json error:" + e.getMessage());

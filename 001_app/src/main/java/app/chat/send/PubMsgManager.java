@@ -42,7 +42,7 @@ public class PubMsgManager extends CallbackPresenter<MomentListener> {
      * True only when no-disturb is enabled and the current time lies in the window.
      */
     public boolean isInNoDisturbTime() {
-        boolean noDisturbFlag = CoreProvider.getInstance().getCommandQueue().isNoDisturbEnabled();
+        boolean noDisturbFlag = CoreProvider.getInstance().getCommandQueue().isFlag1024Set();
 
         if (!noDisturbFlag) {
             return false;

@@ -26,7 +26,7 @@ public class UpdateStatusTask implements Callable<ChatMsg> {
         // Set on msg before the store update so the returned message carries the status that was
         // written.
         msg.setStatus(status);
-        presenter.getMsgManager().updateMediaStatus(msg.getClientMsgID(), msg.getChatFriend(), 5, type, status, msg.getFilePath());
+        presenter.getMsgManager().updateMsgState(msg.getClientMsgID(), msg.getChatFriend(), 5, type, status, msg.getFilePath());
         return msg;
     }
 }

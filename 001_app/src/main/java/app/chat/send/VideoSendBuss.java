@@ -14,7 +14,6 @@ import app.chat.msg.helper.MessageHelper;
 import app.chat.msgxml.ChatMsgUtil;
 import app.chat.msgxml.MsgXmlCodec;
 import app.chat.msgxml.VideoUtils;
-import app.chat.room.FileUtil;
 import app.chat.room.Md5Util;
 import app.download.task.HttpDownloader;
 import app.listener.chat.ChatListener;
@@ -176,7 +175,7 @@ public class VideoSendBuss extends CallbackPresenter<ChatListener> {
         chatMsg.setResereInt2(upload ? 1 : 0);
 
         if (funFlag != 0) {
-            msgxml = MsgXmlCodec.buildActivityMsgXml(funFlag, msgxml);
+            msgxml = MsgXmlCodec.buildActivityMsgXml(msgxml, funFlag);
         }
         chatMsg.setResereStr3(msgxml);
         if (chatType == 2) {
@@ -189,7 +188,7 @@ public class VideoSendBuss extends CallbackPresenter<ChatListener> {
             getMsgManager().insertMsg(chatMsg, false);
         } else {
             pendingPaths.remove(chatMsg.getClientMsgID());
-            chatMsg = getMsgManager().queryMsg(chatMsg.getChatFriend(), chatMsg.getClientMsgID());
+            chatMsg = getMsgManager().getMsgByClientId(chatMsg.getChatFriend(), chatMsg.getClientMsgID());
             // The message was deleted while pending, so nothing is sent.
             if (chatMsg == null) {
                 //消息已经被删除
@@ -211,7 +210,7 @@ public class VideoSendBuss extends CallbackPresenter<ChatListener> {
             if (TextUtils.isEmpty(chatMsg.getResereStr2())) {
                 // The threshold 1.048576E07 is 10 × 1024 × 1024. Files above it are compressed
                 // first, unless MTranslation is set.
-                boolean needCompress = FileUtil.getFileSize(videoPath, 1) > 1.048576E07;
+                boolean needCompress = FileUtils.getFileSizePath(videoPath) > 1.048576E07;
                 if (!TextUtils.isEmpty(chatMsg.getMTranslation()) || !needCompress) {
                     String key = "5" + chatMsg.getClientMsgID();
                     UploadManager.getInstance().upload(key, new File(videoPath), 5,

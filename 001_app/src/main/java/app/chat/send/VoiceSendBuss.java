@@ -66,7 +66,7 @@ public class VoiceSendBuss extends CallbackPresenter<ChatListener> {
         // 设置voice时长
         chatMsg.setLength(length);
         if (funFlag != 0) {
-            msgxml = MsgXmlCodec.buildActivityMsgXml(funFlag, msgxml);
+            msgxml = MsgXmlCodec.buildActivityMsgXml(msgxml, funFlag);
         }
         chatMsg.setResereStr3(msgxml);
         if (chatType == 2) {
@@ -187,9 +187,9 @@ public class VoiceSendBuss extends CallbackPresenter<ChatListener> {
                 // task scheduler as message type 34.
                 if (poolCoodeType == 127) {
                     // 如果发送音频成功
-                    CoreProvider.getInstance().getInfoMsgManager().onSendResult(errorCode, response.pcClientMsgId,
+                    CoreProvider.getInstance().getTaskScheduler().onSendResult(errorCode, errorDesc, response.pcClientMsgId,
                             response.iCreateTime, 127, false, response.iMsgId,
-                            null);
+                            null, null);
 
                 } else {
                     CoreProvider.getInstance().getTaskScheduler().onSendResult(errorCode, errorDesc, response.pcClientMsgId,
@@ -200,8 +200,8 @@ public class VoiceSendBuss extends CallbackPresenter<ChatListener> {
                 // On error the response may be absent, so the local client id is used with create
                 // time 0.
                 if (poolCoodeType == 127) {
-                    CoreProvider.getInstance().getInfoMsgManager().onSendResult(errorCode, clientMsgID, 0,
-                            127, false, 0, null);
+                    CoreProvider.getInstance().getTaskScheduler().onSendResult(errorCode, errorDesc, clientMsgID, 0,
+                            127, false, 0, null, null);
                 } else {
                     CoreProvider.getInstance().getTaskScheduler().onSendResult(errorCode, errorDesc, clientMsgID,
                             0, 34, false, 0, null, null);

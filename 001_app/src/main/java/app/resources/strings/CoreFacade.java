@@ -544,4 +544,8 @@ public interface CoreFacade {
     default boolean isGuestLogin() {
         return getGroupManager().isGuestAccount();
     }
+
+    default ChatMsgSender getMsgSender() {
+        return getTaskScheduler();
+    }
 }

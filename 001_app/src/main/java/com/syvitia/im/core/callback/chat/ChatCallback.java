@@ -16,25 +16,25 @@ public interface ChatCallback extends CallbackMarker {
      * ChatCallbackAdapter supplies empty bodies instead, so adding a method here also requires
      * adding one there.
      */
-    void onTextChanged(String text, String uuid);
+    void onContentUpdated(String text, String uuid);
 
-    void onOpenChat(String contactName, boolean isShowKeyboard);
+    void onMsgStatus(String contactName, boolean isShowKeyboard);
 
-    void onChatStateChanged(int state, String chatUserName, int count, int type);
+    void onSendProgress(int state, String chatUserName, int count, int type);
 
-    void onChatClosed(String nearChatUser, int action, int type);
+    void onUserStatus(String nearChatUser, int action, int type);
     
-    void onFriendDeleted(String nearChatUser, int action, int type);
+    void onDownloadProgress(String nearChatUser, int action, int type);
 
-    void onChatMsg(ChatMsg msg);
+    void onReceiveMsg(ChatMsg msg);
 
-    void onChatCountChanged(String text, int chatCount, int chatNewCount);
+    void onUploadProgress(String text, int chatCount, int chatNewCount);
 
-    void onDataReceived(DataBean msgBean, String text);
+    void onRelayMsgResult(DataBean msgBean, String text);
     
-    void onSendError(int channelId, String receiver, String clientMsgId, int time, int errorCode);
+    void onSendResult(int channelId, String receiver, String clientMsgId, int time, int errorCode);
 
-    void onCollectStatusChanged(int channelId, String receiver, String clientMsgId, int time, String status);
+    void onDownloadResult(int channelId, String receiver, String clientMsgId, int time, String status);
     
-    void onDeleteFailed(int channelId, int msgId, String chatUserName);
+    void onServerMsgUpdate(int channelId, int msgId, String chatUserName);
 }

@@ -15,41 +15,41 @@ public class ChatCallbackAdapter implements ChatCallback {
      * abstract, each new interface method needs a body here or the class stops compiling.
      */
     @Override
-    public void onTextChanged(String text, String uuid){
+    public void onContentUpdated(String text, String uuid){
         
     }
     
     @Override
-    public void onOpenChat(String contactName, boolean isShowKeyboard) {
+    public void onMsgStatus(String contactName, boolean isShowKeyboard) {
     }
 
     @Override
-    public void onChatMsg(ChatMsg msg){
+    public void onReceiveMsg(ChatMsg msg){
         
     }
 
     @Override
-    public void onChatCountChanged(String text, int chatCount, int chatNewCount){
+    public void onUploadProgress(String text, int chatCount, int chatNewCount){
         
     }
 
     @Override
-    public void onChatClosed(String nearChatUser, int action, int type){
+    public void onUserStatus(String nearChatUser, int action, int type){
         
     }
     
     @Override
-    public void onFriendDeleted(String nearChatUser, int action, int type){
+    public void onDownloadProgress(String nearChatUser, int action, int type){
         
     }
 
     @Override
-    public void onDataReceived(DataBean msgBean, String text) {
+    public void onRelayMsgResult(DataBean msgBean, String text) {
 
     }
 
     @Override
-    public void onChatStateChanged(int state, String chatUserName, int count, int type) {
+    public void onSendProgress(int state, String chatUserName, int count, int type) {
         
     }
 
@@ -62,17 +62,17 @@ public class ChatCallbackAdapter implements ChatCallback {
     }
 
     @Override
-    public void onSendError(int channelId, String receiver, String clientMsgId, int time, int errorCode) {
+    public void onSendResult(int channelId, String receiver, String clientMsgId, int time, int errorCode) {
         
     }
 
     @Override
-    public void onCollectStatusChanged(int channelId, String receiver, String clientMsgId, int time, String status) {
+    public void onDownloadResult(int channelId, String receiver, String clientMsgId, int time, String status) {
         
     }
 
     @Override
-    public void onDeleteFailed(int channelId, int msgId, String chatUserName) {
+    public void onServerMsgUpdate(int channelId, int msgId, String chatUserName) {
         
     }
 }

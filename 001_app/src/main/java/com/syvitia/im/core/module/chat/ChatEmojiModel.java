@@ -186,7 +186,7 @@ public class ChatEmojiModel extends ListenerModule<ChatCallback> {
                 // Listeners get the caller's sendStatus together with the computed status. The URL
                 // argument is always null.
                 ChatMsg resultMsg = (ChatMsg) result;
-                ((ChatCallback) listener).onEmojiStatus(sendStatus, null, resultMsg.getClientMsgID(), resultMsg.getStatus(), resultMsg.getFilePath());
+                ((ChatCallback) listener).onDownloadResult(sendStatus, null, resultMsg.getClientMsgID(), resultMsg.getStatus(), resultMsg.getFilePath());
             }
         });
     }
@@ -199,7 +199,7 @@ public class ChatEmojiModel extends ListenerModule<ChatCallback> {
 
             @Override
             public void notifyListener(CallbackMarker taskMarker) throws Exception {
-                ((ChatCallback) taskMarker).onChatStatus(userName, msgType, opStatus);
+                ((ChatCallback) taskMarker).onUserStatus(userName, msgType, opStatus);
             }
         });
     }

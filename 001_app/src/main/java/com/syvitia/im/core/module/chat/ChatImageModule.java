@@ -346,7 +346,7 @@ public class ChatImageModule extends ListenerModule {
             public void notifyListener(Object object, CallbackMarker callbackMarker) throws Exception {
 				ChatMsg msg = (ChatMsg) object;
                 ChatCallback chatCallback = (ChatCallback) callbackMarker;
-                chatCallback.onImageUploadEnd(msg.getQuality(), msg.getChatFriend(),
+                chatCallback.onSendResult(msg.getQuality(), msg.getChatFriend(),
                         msg
                         .getClientMsgID(), msg.getServerMsgID(),
                         msg.getStatus());
@@ -402,7 +402,7 @@ public class ChatImageModule extends ListenerModule {
             public void notifyListener(Object object, CallbackMarker callbackMarker) throws Exception {
                 ChatMsg msg = (ChatMsg)object;
                 ChatCallback chatCallback = (ChatCallback) callbackMarker;
-                chatCallback.onImageDownloadEnd(status, null,
+                chatCallback.onDownloadResult(status, null,
                         msg.getClientMsgID(), msg.getStatus(), msg.getFilePath());
             }
         });

@@ -695,7 +695,7 @@ public class ChatMessageManager extends ListenerModule {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker callbackMarker) throws Exception {
-                ((ChatCallback) callbackMarker).onStateChanged(type, state, text);
+                ((ChatCallback) callbackMarker).onServerMsgUpdate(type, state, text);
             }
         });
     }
@@ -916,7 +916,7 @@ public class ChatMessageManager extends ListenerModule {
         final int send_status = status;
         dispatchToListeners(new AsyncCallbackTask() {
             public void notifyListener(CallbackMarker callbackMarker) throws Exception {
-                ((ChatCallback) callbackMarker).onDirectSendRecv(chatId, opt, send_status);
+                ((ChatCallback) callbackMarker).onUserStatus(chatId, opt, send_status);
             }
         });
     }
@@ -926,7 +926,7 @@ public class ChatMessageManager extends ListenerModule {
             dispatchToListeners(new AsyncCallbackTask() {
                 @Override
                 public void notifyListener(CallbackMarker callbackMarker) throws Exception {
-                    ((ChatCallback) callbackMarker).onMsgSent(msg);
+                    ((ChatCallback) callbackMarker).onReceiveMsg(msg);
                 }
             });
         }
@@ -1050,7 +1050,7 @@ public class ChatMessageManager extends ListenerModule {
                          @Override
                          public void notifyListener(Object result, CallbackMarker callbackMarker) throws Exception {
                              ChatMsg msg = (ChatMsg) result;
-                             ((ChatCallback) callbackMarker).onMsgSendResult(iRetCode, msg.getChatFriend(), msg.getClientMsgID(), msg.getServerMsgID(), msg.getStatus());
+                             ((ChatCallback) callbackMarker).onSendResult(iRetCode, msg.getChatFriend(), msg.getClientMsgID(), msg.getServerMsgID(), msg.getStatus());
                          }
 
                          @Override
@@ -1273,7 +1273,7 @@ public class ChatMessageManager extends ListenerModule {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker callbackMarker) throws Exception {
-                ((ChatCallback) callbackMarker).onMsgExtraUpdated(clientMsgIdTemp, extra);
+                ((ChatCallback) callbackMarker).onContentUpdated(clientMsgIdTemp, extra);
             }
         });
     }

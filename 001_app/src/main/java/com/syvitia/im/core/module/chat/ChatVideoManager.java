@@ -246,7 +246,7 @@ public class ChatVideoManager extends ListenerModule<ChatCallback> {
             @Override
             public void notifyListener(Object data, CallbackMarker listener) throws Exception {
                 ChatMsg msg = (ChatMsg) data;
-                ((ChatCallback) listener).onMsgMediaStatus(result, null, msg.getClientMsgID(), msg.getStatus(), msg.getFilePath());
+                ((ChatCallback) listener).onDownloadResult(result, null, msg.getClientMsgID(), msg.getStatus(), msg.getFilePath());
             }
         });
     }
@@ -258,7 +258,7 @@ public class ChatVideoManager extends ListenerModule<ChatCallback> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker listener) throws Exception {
-                ((ChatCallback) listener).onVideoProgress(clientMsgId, progress, total);
+                ((ChatCallback) listener).onUploadProgress(clientMsgId, progress, total);
             }
         });
     }
@@ -268,7 +268,7 @@ public class ChatVideoManager extends ListenerModule<ChatCallback> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker listener) throws Exception {
-                ((ChatCallback) listener).onVideoResult(result, clientMsgId, nMsgType, errorCode);
+                ((ChatCallback) listener).onSendProgress(result, clientMsgId, nMsgType, errorCode);
             }
         });
     }

@@ -137,7 +137,7 @@ public class ChatVoiceManager extends ListenerModule<ChatCallback> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker listener) throws Exception {
-                ((ChatCallback) listener).onVoiceProgress(clientMsgId, progress, total);
+                ((ChatCallback) listener).onDownloadProgress(clientMsgId, progress, total);
             }
         });
     }
@@ -168,7 +168,7 @@ public class ChatVoiceManager extends ListenerModule<ChatCallback> {
             public void notifyListener(Object data, CallbackMarker listener) throws Exception {
                 ChatMsg msg = (ChatMsg) data;
                 final int status = (msg.getStatus() == 0) ? 4 : 3;
-                ((ChatCallback) listener).onMsgMediaStatus(result, null, msg.getClientMsgID(), status, msg.getFilePath());
+                ((ChatCallback) listener).onDownloadResult(result, null, msg.getClientMsgID(), status, msg.getFilePath());
             }
         });
     }

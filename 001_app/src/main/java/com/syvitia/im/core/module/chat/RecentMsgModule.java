@@ -6,6 +6,7 @@ import com.syvitia.im.core.dao.RecentMsgDao;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.RecentMsg;
 import com.syvitia.im.core.module.ListenerModule;
+import com.syvitia.im.core.module.chat.helper.ChatSettings;
 import com.syvitia.im.core.util.ChatIdUtil;
 
 import java.util.ArrayList;
@@ -231,6 +232,30 @@ public class RecentMsgModule extends ListenerModule<RecentMsgCallback> {
      * A status change that could not be stored: the list is shown again as it is stored.
      */
     public final void onMsgStatusFailed(String clientMsgId, int status, int code) {
+        refresh();
+    }
+
+    /**
+     * Pins a chat (a "msg_top" setting, whose insert time orders the pinned chats) or unpins it,
+     * then reloads the list. Pinning a pinned chat keeps its first insert time.
+     */
+    public final void setMsgTop(String userName, boolean isTop) {
+        if (!isTop) {
+            ChatSettings.deleteSetting(userName, "msg_top");
+        } else if (ChatSettings.getSetting(userName, "msg_top") == null) {
+            ChatSettings.insertSetting(userName, "msg_top", "1");
+        }
+        refresh();
+    }
+
+    /**
+     * Drops the pin and, when isTop, pins the chat again with a fresh insert time.
+     */
+    public final void resetMsgTop(String userName, boolean isTop) {
+        ChatSettings.deleteSetting(userName, "msg_top");
+        if (isTop) {
+            ChatSettings.insertSetting(userName, "msg_top", "1");
+        }
         refresh();
     }
 }

@@ -16,6 +16,7 @@ import com.syvitia.im.core.module.account.PubUserModule;
 import com.syvitia.im.core.module.chat.ChatNotifyManager;
 import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;
 import com.syvitia.im.core.module.contact.ContactModule;
+import com.syvitia.im.core.module.fennevan.FenneVanModule;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.util.ChatIdUtil;
@@ -86,7 +87,7 @@ public final class ChatSettings {
                     isValid = true;
                 }
             } else if(ChatIdUtil.isFenneVanId(userName)){
-                isValid = CoreModuleHolder.getInstance().getFenneVanModule().isFenneVanValid(userName);
+                isValid = FenneVanModule.isActiveMember(CoreModuleHolder.getInstance().getFenneVanModule().findFenneVanByUserName(userName));
             } else {
                 CoreModuleHolder.getInstance().getContactModule();
                 ContactType contactType = ContactModule.loadContactType(userName);
@@ -321,8 +322,7 @@ public final class ChatSettings {
     public static void setNotifyFlag(String roomId, boolean notifyAll) {
         // Only bit 14 (mask 16384) changes. isContactOrPubUser treats a group as valid only while
         // this bit is clear.
-        long setsPosition = notifyAll ? (1<<14) : 0;
-        CoreModuleHolder.getInstance().getContactModule().updateBitVal(roomId, (1<<14), setsPosition);
+        CoreModuleHolder.getInstance().getContactModule().updateUserFlags(roomId, (1<<14), notifyAll);
     }
 
     public static String getActivityReminded(String userName) {
@@ -371,10 +371,10 @@ public final class ChatSettings {
             LogUtils.debugLink("setDisturbAlarmNotifyCount remove");
             deleteSetting(userName, "sync_disturb_alarm_count");
         } else {
-            boolean bSwitchDisturbNotify = CoreModuleHolder.getInstance().getAccountModule().isDisturbNotifyOn();
+            boolean bSwitchDisturbNotify = CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit10();
             CoreModuleHolder.getInstance().getChatNotifyManager();
             boolean bSetDisturbNotifyTime = ChatNotifyManager.isNoDisturbTime();
-            boolean bMute = !CoreModuleHolder.getInstance().getAccountModule().isNotifySoundOn();
+            boolean bMute = !CoreModuleHolder.getInstance().getAccountModule().isSwitchBit12Clear();
             if (bSetDisturbNotifyTime && bMute && bSwitchDisturbNotify) {
                 Setting setting = getSetting(userName, "sync_disturb_alarm_count");
                 // A stored "2" becomes "3"; with no row, the count starts at "1".
