@@ -2991,4 +2991,17 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     public static void resetRoomMembers(UnionModule o, final long unionId) {
         o.resetRoomMembers(unionId);
     }
+
+    /**
+     * Stores a user's online flag and time on every union membership of that user.
+     */
+    public void updateOnlineInfo(String userName, int online, long updateTime) {
+        List<UnionMemberInfo> members = getMemberDao().queryBuilder()
+                .where(UnionMemberInfoDao.Properties.UserName.eq(userName)).list();
+        for (UnionMemberInfo member : members) {
+            member.setIsOnline(online);
+            member.setOnLineTime(updateTime);
+        }
+        getMemberDao().updateInTx(members);
+    }
 }

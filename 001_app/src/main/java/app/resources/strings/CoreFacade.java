@@ -548,4 +548,8 @@ public interface CoreFacade {
     default ChatMsgSender getMsgSender() {
         return getTaskScheduler();
     }
+
+    default UnionModule getGroupCache() {
+        return getLanguageModule();
+    }
 }

@@ -1768,4 +1768,17 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         queryBuilder.a(GameRoomMemberInfoDao.Properties.IModType.eq(Integer.valueOf(2)));
         queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
+
+    /**
+     * Stores a user's online flag on every game room membership of that user.
+     * The game room member table keeps no online time, so updateTime is not stored.
+     */
+    public void updateOnlineInfo(String userName, int online, long updateTime) {
+        List<GameRoomMemberInfo> members = getMemberDao().queryBuilder()
+                .where(GameRoomMemberInfoDao.Properties.UserName.eq(userName)).list();
+        for (GameRoomMemberInfo member : members) {
+            member.setIsOnline(online);
+        }
+        getMemberDao().updateInTx(members);
+    }
 }

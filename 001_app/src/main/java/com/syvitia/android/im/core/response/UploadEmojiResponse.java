@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.GetMyDecalsListResp;
+import com.syvitia.android.im.core.model.EmojiUploadInfoResp;
 
 public class UploadEmojiResponse extends Response {
-    public GetMyDecalsListResp[] ptEmojiItem;
+    public EmojiUploadInfoResp[] ptEmojiItem;
 }

@@ -12,7 +12,7 @@ public interface ContactCallback extends CallbackMarker {
     /**
      * Implementers must define both the result and the change events.
      */
-    void onContactResult(int status, String json);
+    void onError(int ret, String errorMsg);
     
-    void onContactsChanged();
+    void onDataChanged();
 }

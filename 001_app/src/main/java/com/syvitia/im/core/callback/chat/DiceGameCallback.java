@@ -13,9 +13,9 @@ public interface DiceGameCallback extends CallbackMarker {
 	/**
 	 * Implementers must define all three dice events; this interface has no default bodies.
 	 */
-	void onDiceResult(long createRet, String errMsg, String groupId, String playerUserName, String playerAliasName, long playerId, String winnerUserName, DiceGameMemberInfo gameMemberInfo);
+	void onDiceGameUpdate(long roomId, String diceGameId, String betPoints, String curPoints, String memberName, long createTime, String memberKey, DiceGameMemberInfo profile);
 
-	void onDiceStarted(String userName, String msgData);
+	void onDiceGameStart(String diceGameId, String memberKey);
 
-	void onDiceReply(String msgData);
+	void onChatroomUsernames(String usernames);
 }

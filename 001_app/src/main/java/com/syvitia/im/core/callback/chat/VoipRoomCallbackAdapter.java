@@ -19,39 +19,39 @@ public abstract class VoipRoomCallbackAdapter implements CallbackMarker {
         
     }
     
-    public void onSimpleRoomInfo(SimpleVoipRoomInfo info) {
+    public void onSimpleRoomCancelled(SimpleVoipRoomInfo info) {
         
     }
     
-    public void onSimpleRoomUpdated(SimpleVoipRoomInfo info) {
+    public void onSimpleRoomSync(SimpleVoipRoomInfo info) {
         
     }
     
-    public void onCallStarted(String imRoomId) {
+    public void onRoomJson(String roomJson) {
         
     }
 
-    public void onSessionChanged() {
+    public void onReconnect() {
         
     }
 
-    public void onOrientationChanged(int deviceOrientation) {
+    public void onCallError(int errorCode) {
         
     }
 
-    public void onControlStateChanged(boolean isInit, boolean isController) {
+    public void onCallInterrupt(boolean isAVCall, boolean isNetwork) {
         
     }
 
-    public void onCallEnded(String imRoomId) {
+    public void onMsgSyncOn(String username) {
         
     }
 
-    public void onControlInterrupted() {
+    public void onUserAbort() {
         
     }
 
-    public void onTextInput(String textDesc) {
+    public void onMsgSyncOff(String username) {
         
     }
 }

@@ -5,5 +5,5 @@ package com.syvitia.im.core.callback.collection;
  */
 public interface CollectionFilter {
     
-    boolean accept(int type, String data, int level);
+    boolean isFiltered(int type, String data, int level);
 }

@@ -15,8 +15,8 @@ public interface CollectionItemCallback extends CallbackMarker {
     /**
      * Implementers must define both the load and the save callback.
      */
-    void onItemsLoaded(ArrayList<String> imagePathList, ArrayList<ChatMsg> collectionInfoList);
+    void onItemsChanged(ArrayList<String> imagePathList, ArrayList<ChatMsg> collectionInfoList);
 
-    void onSaved(int errorCode,String createTime, String data, int type);
+    void onItemEvent(int errorCode,String createTime, String data, int type);
     
 }

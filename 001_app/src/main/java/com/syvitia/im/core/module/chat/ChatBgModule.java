@@ -192,9 +192,9 @@ public class ChatBgModule extends ListenerModule {
             public void notifyListener(Object object, CallbackMarker callbackMarker) throws Exception {
                 ContactCallback callback = (ContactCallback) callbackMarker;
                 if(response.nRetCode == 0) {
-                    callback.onChatSceneListLoaded();
+                    callback.onDataChanged();
                 }else{
-                    callback.onChatSceneListFailed(response.nRetCode, response.getErrMsg());
+                    callback.onError(response.nRetCode, response.getErrMsg());
                 }
             }
         });

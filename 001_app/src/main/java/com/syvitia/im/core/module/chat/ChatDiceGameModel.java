@@ -79,7 +79,7 @@ public class ChatDiceGameModel extends ListenerModule<DiceGameCallback> {
             dispatchToListeners(new AsyncCallbackTask() {
                 @Override
                 public void notifyListener(CallbackMarker taskMarker) throws Exception {
-                    ((DiceGameCallback)taskMarker).onDiceResult(bean.mRoomId, bean.diceId, bean.windice, bean.curpoint, bean.winpoint, bean.createTime, bean.msgContent, bean.memberInfo);
+                    ((DiceGameCallback)taskMarker).onDiceGameUpdate(bean.mRoomId, bean.diceId, bean.windice, bean.curpoint, bean.winpoint, bean.createTime, bean.msgContent, bean.memberInfo);
                 }
             });
         }
@@ -132,7 +132,7 @@ public class ChatDiceGameModel extends ListenerModule<DiceGameCallback> {
             return null;
         }
         StringBuilder playerString = new StringBuilder();
-        String myUsername = CoreModuleHolder.getInstance().getLoginModule().getUserName();
+        String myUsername = CoreModuleHolder.getInstance().getAccountModule().getUserName();
 
         for (final MemberInfo memberInfo : memberInfoList) {
             final String nickname = ContactLookup.resolveDisplayName(memberInfo.username, memberInfo.nickname);
@@ -198,7 +198,7 @@ public class ChatDiceGameModel extends ListenerModule<DiceGameCallback> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker taskMarker) throws Exception {
-                ((DiceGameCallback)taskMarker).onDiceResult(username, msgContent);
+                ((DiceGameCallback)taskMarker).onDiceGameStart(username, msgContent);
             }
         });
     }

@@ -79,7 +79,7 @@ public class ChatEmojiModel extends ListenerModule<ChatCallback> {
         // With versionCode 0, versionMode is stored as is rather than wrapped in source XML. The
         // same value is sent as pcMsgSource below.
         msg.setResereStr3(versionCode != 0 ? ChatXmlUtil.buildSourceXml(versionCode, versionMode) : versionMode);
-        msg.setGroupMemberName(CoreModuleHolder.getInstance().getLoginModule().getUserName());
+        msg.setGroupMemberName(CoreModuleHolder.getInstance().getAccountModule().getUserName());
 
         // 本地插入消息
         if (!skipSave) {
@@ -115,7 +115,7 @@ public class ChatEmojiModel extends ListenerModule<ChatCallback> {
                     if (errCode == 0) {
                         EmojiUploadInfoResp emojiUploadInfoResp = fileUploadResponse.ptEmojiItem[0];
 
-                        core.getChatModule().notifySendResult(errCode, emojiUploadInfoResp.pcClientMsgID, emojiUploadInfoResp.iCreateTime,
+                        core.getChatModule().onSendMsgResult(errCode, emojiUploadInfoResp.pcClientMsgID, emojiUploadInfoResp.iCreateTime,
                                 6, false, emojiUploadInfoResp.iMsgID, null);
                     } else {
                         // A per-item iRet, when present, replaces the request-level errCode. The
@@ -124,7 +124,7 @@ public class ChatEmojiModel extends ListenerModule<ChatCallback> {
                             errCode = fileUploadResponse.ptEmojiItem[0].iRet;
                         }
 
-                        CoreModuleHolder.getInstance().getChatModule().notifySendResult(errCode, chatMsg.getClientMsgID(), chatMsg.getTimeStamp(), chatMsg.getMsgType(), false,
+                        CoreModuleHolder.getInstance().getChatModule().onSendMsgResult(errCode, chatMsg.getClientMsgID(), chatMsg.getTimeStamp(), chatMsg.getMsgType(), false,
                                 0, null);
                     }
                 }
@@ -132,7 +132,7 @@ public class ChatEmojiModel extends ListenerModule<ChatCallback> {
         } else {
             // Only the logged-out path sets iRet. When logged in it stays 0, so the block below is
             // skipped and the result arrives through the callback.
-            iRet = core.getChatModule().getErrorCode();
+            iRet = core.getChatModule().getNetworkErrorCode();
         }
 
         if (iRet != 0) {
@@ -165,7 +165,7 @@ public class ChatEmojiModel extends ListenerModule<ChatCallback> {
         chatMsg.setFilePath(emotionId);
         chatMsg.setClientMsgID(clientMsgId);
         chatMsg.setChatFriend(chatFriend);
-        runAsync(new Callable<Object>() {
+        dispatchTask(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
 
@@ -182,7 +182,7 @@ public class ChatEmojiModel extends ListenerModule<ChatCallback> {
             }
         }, new AsyncTaskContinuation() {
             @Override
-            public void onResult(Object result, CallbackMarker listener) throws Exception {
+            public void notifyListener(Object result, CallbackMarker listener) throws Exception {
                 // Listeners get the caller's sendStatus together with the computed status. The URL
                 // argument is always null.
                 ChatMsg resultMsg = (ChatMsg) result;

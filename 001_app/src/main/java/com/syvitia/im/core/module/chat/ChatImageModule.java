@@ -16,10 +16,10 @@ import com.syvitia.im.core.async.AsyncTaskContinuation;
 import com.syvitia.im.core.dao.ChatMsgDao;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.ListenerModule;
+import app.chat.send.upload.UploadCallback;
 import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
-import com.syvitia.im.core.module.chat.listener.ImageUploadListener;
 import com.syvitia.im.core.module.chat.model.SendMsgMedia;
 import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.module.system.WebProxyManager;
@@ -124,7 +124,7 @@ public class ChatImageModule extends ListenerModule {
 
 
 	public final void uploadImages(String userName, String toUser, String[] oImgArr
-			, ChatMsg[] msgArr, String sourceXml, String desc, ImageUploadListener nImageListener) {
+			, ChatMsg[] msgArr, String sourceXml, String desc, UploadCallback nImageListener) {
 		// The loops run over msgArr, and each message is paired with the image at the same index.
 		if (oImgArr.length == 0) {
             return;
@@ -144,7 +144,7 @@ public class ChatImageModule extends ListenerModule {
 			uploadImage(msg, userName, 1, oImgArr[i], true, sourceXml, desc);
 			// The listener is called after each send returns, whatever the result. A failure shows
 			// only in the message status.
-			nImageListener.onImageUploaded(msg);
+			nImageListener.onUploaded(msg);
 		}
 	}
 
@@ -178,12 +178,12 @@ public class ChatImageModule extends ListenerModule {
 			}
 			nRet = WebProxyManager.sendFileMessage(FromUserName, msg.getChatFriend(), msg.getFilePath(), msg.getClientMsgID(), 
 					1, msg.getQuality(),ImgData, msg.getResereStr3(), sourceXml, desc, quality,
-					core.getChatModule().getChatType(msg.getChatFriend()), msg.getResereInt2());  
+					core.getChatModule().getChatServiceType(msg.getChatFriend()), msg.getResereInt2());  
 		}
 		else{
 			// When logged out, the chat module's offline error code is used as the result, so the
 			// failure path below still runs.
-			nRet = core.getChatModule().getOfflineError();
+			nRet = core.getChatModule().getNetworkErrorCode();
 		}
 		// Any non-zero result queues the message for resend, except for the partner SERVPelvoBex.
 		// A result of -10000 leaves the status alone; every other code sets status 13.
@@ -212,7 +212,7 @@ public class ChatImageModule extends ListenerModule {
 		// Skipped for an empty partner, because the table name comes from it. The status is
 		// written twice: through updateMsgStatus, then again with path, height and width.
 		if (!TextUtils.isEmpty(chatFriend)) {
-			store.updateMsgStatus(clientMsgID, status);
+			store.updateMsgStatus(chatFriend, clientMsgID, status);
 			StringBuilder builder = new StringBuilder();
 			builder.append("update ");
 			builder.append(ChatMsgHelper.buildFileKey(chatFriend));
@@ -229,7 +229,7 @@ public class ChatImageModule extends ListenerModule {
 			builder.append(ChatMsgDao.Properties.Width.columnName).append("=").append(width);
 			builder.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("='")
 					.append(escapeSql(clientMsgID)).append("'");
-			store.getDatabase(chatFriend).update(builder.toString());
+			store.getChatMsgDao(chatFriend).update(builder.toString());
 		}
 		return msg;
 	}
@@ -318,8 +318,7 @@ public class ChatImageModule extends ListenerModule {
             @Override
             public Object call() throws Exception {
 				if (nRet == 0) {
-					CoreModuleHolder.getInstance().getChatModule();
-					ChatModule.onMsgSendSuccess(-1, fromUser, msg.getChatFriend());
+					ChatMessageManager.saveChatServiceToken(-1, fromUser, msg.getChatFriend());
 				}
 
 				// mediaInfo is the parsed URL as JSON, and null when no URL came back. The upload

@@ -89,7 +89,7 @@ public class ChatLocationModule extends ListenerModule {
 			if (CoreModuleHolder.getInstance().getLoginModule().isLogined()) {
 				nRet = core.getChatModule().sendMessage(48, FromUserName, chatFriend, json, pcClientMsgId, d.getResereStr3(), 0, null, null);
 			} else {
-				nRet = core.getChatModule().getOfflineError();
+				nRet = core.getChatModule().getNetworkErrorCode();
 			}
 			// Every failed send is queued for resend, with no partner excluded. Only -10000 skips
 			// the status 13 update.

@@ -107,7 +107,7 @@ public class ChatNotifyManager extends ListenerModule<CollectionItemCallback> {
      * 当前是否处于免打扰时间段
      */
     public static boolean isNoDisturbTime() {
-        if (!CoreModuleHolder.getInstance().getSettingModule().isNoDisturbOn()) {
+        if (!CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit10()) {
             return false;
         }
         // Seconds into the UTC day, truncated to the minute. Example: 83,145 s (23:05:45) becomes

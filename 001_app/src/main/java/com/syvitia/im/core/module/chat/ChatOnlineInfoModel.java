@@ -68,15 +68,15 @@ public class ChatOnlineInfoModel extends ListenerModule {
             ret = core.getSystemModule().getChatMsgDao(ChatMsgHelper.buildFileKey(chatFriend)).insertOrReplace(msgTemp);
             if(ret > 0) {
 
-                CoreModuleHolder.getInstance().getConversationModule().updateConversation(clientMsgId, content);
+                CoreModuleHolder.getInstance().getRecentMsgModule().updateMsgContent(clientMsgId, content);
             }
         }
         return ret;
     }
 
     /**
-     * When flag is true, results go to the per-user online module; otherwise they go to the group
-     * online module. An empty list sends a request with count 0.
+     * When flag is true, results go to the union members; otherwise they go to the game room
+     * members. An empty list sends a request with count 0.
      */
     public final void getOnlineInfo(final List<String> usernameList, final boolean flag, ResultCallback<BatchGetOnlineInfoResponse> responseCallback) {
         int count = usernameList.size();
@@ -99,9 +99,9 @@ public class ChatOnlineInfoModel extends ListenerModule {
                     for (OnLineInfo onLineInfo : response.ptList) {
                         if (onLineInfo != null) {
                             if (flag) {
-                                CoreModuleHolder.getInstance().getUserOnlineModule().updateOnlineInfo(onLineInfo.pcUserName, onLineInfo.iOnline, onLineInfo.iUpdateTime);
+                                CoreModuleHolder.getInstance().getUnionModule().updateMemberOnline(onLineInfo.pcUserName, (int) onLineInfo.iOnline, onLineInfo.iUpdateTime);
                             } else {
-                                CoreModuleHolder.getInstance().getGroupOnlineModule().updateGroupOnlineInfo(onLineInfo.pcUserName, onLineInfo.iOnline, onLineInfo.iUpdateTime);
+                                CoreModuleHolder.getInstance().getGameRoomModule().updateOnlineInfo(onLineInfo.pcUserName, (int) onLineInfo.iOnline, onLineInfo.iUpdateTime);
                             }
                         }
                     }

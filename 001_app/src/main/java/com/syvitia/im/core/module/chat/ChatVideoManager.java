@@ -106,10 +106,10 @@ public class ChatVideoManager extends ListenerModule<ChatCallback> {
                 sendVideoMedia(msg);
             }
         } else {
-            iRet = core.getChatModule().checkLoginState();
+            iRet = core.getChatModule().getNetworkErrorCode();
         }
 
-        // iRet stays 0 on the logged-in path, so status 13 is set only when checkLoginState
+        // iRet stays 0 on the logged-in path, so status 13 is set only when getNetworkErrorCode
         // returns non-zero.
         if (iRet != 0) {
             msg.setStatus(13);

@@ -67,7 +67,7 @@ public class ChatVoiceManager extends ListenerModule<ChatCallback> {
                     iRet = uploadVoice(0, strCurrentUserName, toUserId, path, mCurrentChatFriend, length,
                             msg.getResereStr3());
                 } else {
-                    iRet = core.getChatModule().checkLoginState();
+                    iRet = core.getChatModule().getNetworkErrorCode();
                 }
                 // Every non-zero result queues the message for resend, but -10000 does not mark it
                 // status 13.
@@ -209,11 +209,11 @@ public class ChatVoiceManager extends ListenerModule<ChatCallback> {
             public void onResponse(int errCode, String errMsg, int nserial, Object response) {
                 UploadVoiceResponse data = (UploadVoiceResponse) response;
                 if (errCode != 0) {
-                    // Type 127 reports to the special message module; everything else reports to
-                    // the chat module as type 34.
+                    // Type 127 reports as itself; everything else reports to the chat module as
+                    // type 34.
                     if (iMsgType == 127) {
-                        CoreModuleHolder.getInstance().getSpecialMsgModule()
-                                .onSendResult(errCode, clientMsgId, 0, 127,
+                        CoreModuleHolder.getInstance().getChatModule()
+                                .onSendMsgResult(errCode, clientMsgId, 0, 127,
                                         false, 0, null);
                     } else {
                         // On error the local client id is used, with time and message id 0.
@@ -223,8 +223,8 @@ public class ChatVoiceManager extends ListenerModule<ChatCallback> {
                     }
                 } else {
                     if (iMsgType == 127) {
-                        CoreModuleHolder.getInstance().getSpecialMsgModule()
-                                .onSendResult(errCode, data.pcClientMsgId, data.iCreateTime,
+                        CoreModuleHolder.getInstance().getChatModule()
+                                .onSendMsgResult(errCode, data.pcClientMsgId, data.iCreateTime,
                                         127, false, data.iMsgId, null);
                     } else {
                         CoreModuleHolder.getInstance().getChatModule()

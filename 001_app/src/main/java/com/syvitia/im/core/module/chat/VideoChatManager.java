@@ -43,6 +43,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.api.ResponseCallback;
 import com.syvitia.im.core.api.a.IdentityCallback;
+import com.syvitia.im.core.api.a.TransferCallback;
 import com.syvitia.im.core.callback.CallbackMarker;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.chat.VoipRoomCallbackAdapter;
@@ -105,8 +106,8 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
         // Must equal the length of ptToUserNameList.
         request.iInviteUserCount = userNames.size();
         // Listeners are queued before the caller's callback is invoked. Only the four listed error
-        // codes reach onInviteError; any other failure goes to the callback alone.
-        IdentityCallback<VoipInviteResp> identityCallback = new IdentityCallback<VoipInviteResp>(callback) {
+        // codes reach onCallError; any other failure goes to the callback alone.
+        TransferCallback<VoipInviteResp, VoipInviteResp> identityCallback = new IdentityCallback<VoipInviteResp>(callback) {
             @Override
             public void onResponse(final int errCode, String requestCmd, int requestSeq, VoipInviteResp data) {
                 if (errCode != 0) {
@@ -114,7 +115,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
                         dispatchToListeners(new AsyncCallbackTask() {
                             @Override
                             public void notifyListener(CallbackMarker marker) throws Exception {
-                                ((VoipRoomCallbackAdapter) marker).onInviteError(errCode);
+                                ((VoipRoomCallbackAdapter) marker).onCallError(errCode);
                             }
                         });
                     }
@@ -455,7 +456,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker marker) throws Exception {
-                ((VoipRoomCallbackAdapter) marker).onSimpleVoipRoomInfo((SimpleVoipRoomInfo) mackData.objTemp);
+                ((VoipRoomCallbackAdapter) marker).onSimpleRoomCancelled((SimpleVoipRoomInfo) mackData.objTemp);
             }
         });
     }
@@ -468,7 +469,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker marker) throws Exception {
-                ((VoipRoomCallbackAdapter) marker).onSimpleVoipRoomUpdate((SimpleVoipRoomInfo) mackData.objTemp);
+                ((VoipRoomCallbackAdapter) marker).onSimpleRoomSync((SimpleVoipRoomInfo) mackData.objTemp);
             }
         });
     }
@@ -477,7 +478,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker marker) throws Exception {
-                ((VoipRoomCallbackAdapter) marker).onVoipRoomStatus(roomStatus);
+                ((VoipRoomCallbackAdapter) marker).onRoomJson(roomStatus);
             }
         });
     }
@@ -486,7 +487,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker marker) throws Exception {
-                ((VoipRoomCallbackAdapter) marker).onVoipEnded();
+                ((VoipRoomCallbackAdapter) marker).onUserAbort();
             }
         });
     }
@@ -498,7 +499,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker marker) throws Exception {
-                ((VoipRoomCallbackAdapter) marker).onVoipSetting(true, value);
+                ((VoipRoomCallbackAdapter) marker).onCallInterrupt(true, value);
             }
         });
     }
@@ -507,7 +508,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker marker) throws Exception {
-                ((VoipRoomCallbackAdapter) marker).onVoipStop();
+                ((VoipRoomCallbackAdapter) marker).onUserAbort();
             }
         });
     }
@@ -521,7 +522,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
             dispatchToListeners(new AsyncCallbackTask() {
                 @Override
                 public void notifyListener(CallbackMarker marker) throws Exception {
-                    ((VoipRoomCallbackAdapter) marker).onWarChannelAvailable(chatFriend);
+                    ((VoipRoomCallbackAdapter) marker).onMsgSyncOn(chatFriend);
                 }
             });
         }
@@ -532,7 +533,7 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker marker) throws Exception {
-                ((VoipRoomCallbackAdapter) marker).onVoipRoomMsg(chatFriend);
+                ((VoipRoomCallbackAdapter) marker).onMsgSyncOff(chatFriend);
             }
         });
     }
@@ -544,12 +545,12 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
     public static String getWarChannelId(String ticket) {
         String channelId = null;
         if (ChatIdUtil.isGameRoomId(ticket)) {
-            GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getCachedGameRoom(ticket);
+            GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(ticket);
             if (gameRoomInfo != null) {
                 channelId = gameRoomInfo.getLlWarChannelId();
             }
         } else if (ChatIdUtil.isChatRoomId(ticket)) {
-            UnionInfo info = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(ticket);
+            UnionInfo info = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(ticket);
             if (info != null) {
                 channelId = info.getLlWarChannelId();
             }
@@ -797,8 +798,8 @@ public class VideoChatManager extends ListenerModule<VoipRoomCallbackAdapter> {
             // Runs once per batch after all saves, and passes only the messages saved in this
             // call.
             core.getRecentMsgModule().refresh();
-            core.getChatNotifyModule().notifyNewMsgs(updatelist);
-            core.getChatListenerModule().dispatchNewMsgs(updatelist);
+            core.getChatNotifyManager().notifyChatMsgs(updatelist);
+            core.getChatMessageManager().notifyMsgListChanged(updatelist);
         }
 
         // Runs on every call, even when nothing was saved, so each batch starts with an empty list

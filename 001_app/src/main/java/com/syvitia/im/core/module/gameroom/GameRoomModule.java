@@ -1690,4 +1690,17 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
      */
     public long lastRoomId;
     public long lastEnterTime;
+
+    /**
+     * Stores a user's online flag on every game room membership of that user.
+     * The game room member table keeps no online time, so updateTime is not stored.
+     */
+    public void updateOnlineInfo(String userName, int online, long updateTime) {
+        List<GameRoomMemberInfo> members = gameRoomMemberInfoDao().queryBuilder()
+                .where(GameRoomMemberInfoDao.Properties.UserName.eq(userName)).list();
+        for (GameRoomMemberInfo member : members) {
+            member.setIsOnline(online);
+        }
+        gameRoomMemberInfoDao().updateInTx(members);
+    }
 }

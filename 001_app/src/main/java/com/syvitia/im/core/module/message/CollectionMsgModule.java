@@ -130,7 +130,7 @@ public class CollectionMsgModule extends ListenerModule {
                     msgIdAndTypeBuilder.append(",");
                 } else {
                     //不是群消息的情况下 需要获取发送方的账号
-                    String pcFromUserName = ChatMsgHelper.isFromOther(msg) ? msg.getChatFriend() : userName;
+                    String pcFromUserName = !ChatMsgHelper.isSentMsg(msg) ? msg.getChatFriend() : userName;
                     int collectionType = getCollectionType(pcSourceUserName, chatMsgEntry.getKey(), msg.getMsgType());
                     msgIdAndTypeBuilder.append(chatMsgEntry.getKey());
                     msgIdAndTypeBuilder.append(":" + pcFromUserName);

@@ -129,7 +129,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
                                             if (cmdList.size() > 0) {
                                                 // The last argument is true only on the final page,
                                                 // when the continue flag is 0.
-                                                core.getChatMsgModule().handleSyncMsgs(cmdList, false, true, resp.iContinueFlag == 0);
+                                                core.getMessageModule().dealRecvMsgs(cmdList, false, true, resp.iContinueFlag == 0);
                                                 LogUtils.debug("SyncHistoryMsgModule", "sync history parser count = " + cmdList.size());
                                             }
                                         }
@@ -145,7 +145,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
                                         LogUtils.error("SyncHistoryMsgModule", " sync history msg complete");
                                         ChatSettings.setSyncHistoryState(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName(), 0);
                                         core.getSystemModule().chatDbModule.getDaoSession().recentMsgHistoryKeyDao.deleteAll();
-                                        core.getChatMsgModule().setHistorySyncing(false);
+                                        core.getMessageModule().setShowRecvingMsg(false);
                                         NewSyncManager.syncPending();
 
                                     } else {//未完成
@@ -183,9 +183,9 @@ public class SyncHistoryMsgModule extends ListenerModule {
                                         //直到获取完全部历史数据才回调
                                         if (!syncHistoryMsg()) {
                                             // No further request went out, so syncing is cleared.
-                                            core.getChatMsgModule().setHistorySyncing(false);
+                                            core.getMessageModule().setShowRecvingMsg(false);
                                         } else {
-                                            core.getChatMsgModule().setHistorySyncing(true);
+                                            core.getMessageModule().setShowRecvingMsg(true);
                                         }
                                     }
                                     LogUtils.debug("SyncHistoryMsgModule", "handleSynHistoryResp ++++");
@@ -195,7 +195,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
 
                             } else {
                                 LogUtils.debug("SyncHistoryMsgModule", "sync history msg fail iRet = " + iRet);
-                                core.getChatMsgModule().setHistorySyncing(false);
+                                core.getMessageModule().setShowRecvingMsg(false);
                                 // The count is never reset on success, only by a first login in
                                 // prepareSync. Failures therefore add up across pages and calls.
                                 syncFailCount += 1;

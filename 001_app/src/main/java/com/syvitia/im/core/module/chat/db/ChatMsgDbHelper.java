@@ -392,10 +392,10 @@ public class ChatMsgDbHelper extends BaseModule {
         if (chatFriend == null) {
             return 0;
         }
-        // The same string picks the table (after normalizeFriend) and is matched against
+        // The same string picks the table (its chat user, after parseChatUser) and is matched against
         // ClientMsgID. Ids containing "IGG_ALARM" are also updated in the room's admin channel
         // table. Only the count from the second update is returned.
-        String toUser = ChatMsgHelper.normalizeFriend(chatFriend);
+        String toUser = ChatMsgHelper.parseChatUser(chatFriend);
         if (chatFriend.contains("IGG_ALARM")) {
             String adminUser = ChatIdUtil.getAdminChannelIdByRoom(toUser);
             updateMsgStatus(adminUser, chatFriend, status);
@@ -1011,5 +1011,19 @@ public class ChatMsgDbHelper extends BaseModule {
             core.getRecentMsgModule().refresh();
         }
         return chatMsg;
+    }
+
+    /**
+     * Records the end of a media transfer: the file path when one is given, then the status
+     * (updateMsgStatus tells the recent module). msgType and result name the transfer.
+     */
+    public final int updateDownloadState(String clientMsgId, String chatFriend, int msgType, int result, int status, String filePath) {
+        if (TextUtils.isEmpty(chatFriend) || TextUtils.isEmpty(clientMsgId)) {
+            return -1;
+        }
+        if (filePath != null) {
+            updateFilePath(chatFriend, clientMsgId, filePath);
+        }
+        return updateMsgStatus(chatFriend, clientMsgId, status);
     }
 }

@@ -43,13 +43,13 @@ public final class ChatMsgHelper {
                 case 2:
                     // Byte counts are narrowed to int, so the reported values are only meaningful
                     // below 2^31 bytes.
-                    CoreModuleHolder.getInstance().getChatMsgModule().updateDownloadProgress(mediaTask.msgTaskId, (int) progress, (int) total);
+                    CoreModuleHolder.getInstance().getVoiceModule().notifyVoiceProgress(mediaTask.msgTaskId, (int) progress, (int) total);
                     break;
                 case 5:
-                    CoreModuleHolder.getInstance().getMediaMsgModule().updateDownloadProgress(mediaTask.iMsgId, mediaTask.msgTaskId, (int) progress, (int) total);
+                    CoreModuleHolder.getInstance().getChatVideoManager().notifyVideoProgress(mediaTask.msgTaskId, (int) progress, (int) total);
                     break;
                 case 103:
-                    CoreModuleHolder.getInstance().getSystemMsgModule().updateDownloadProgress(mediaTask.iMsgId, (int) progress, (int) total);
+                    CoreModuleHolder.getInstance().getCollectionModule().notifyEventStatus(mediaTask.iMsgId, (int) progress, (int) total);
                     break;
                 // Types 3, 6, 29 and 102 report no progress here but are still handled in
                 // onFinish.
@@ -72,27 +72,25 @@ public final class ChatMsgHelper {
                 String path = downloadRequest.targetFile.getAbsolutePath();
                 switch (mediaTask.msgType) {
                     case 2:
-                        CoreModuleHolder.getInstance().getChatMsgModule().onDownloadFinished(code, 2, downloadRequest.url, path, mediaTask.msgTaskId, mediaTask.strUserName, mediaTask.sendFlag);
+                        CoreModuleHolder.getInstance().getVoiceModule().updateVoiceStatus(code, 2, downloadRequest.url, path, mediaTask.msgTaskId, mediaTask.strUserName, mediaTask.sendFlag);
                         break;
                     case 3:
-                        CoreModuleHolder.getInstance().getVoiceMsgModule().onDownloadFinished(code, path, mediaTask.msgTaskId, mediaTask.strUserName);
+                        CoreModuleHolder.getInstance().getImageMsgModule().downloadImage(code, path, mediaTask.msgTaskId, mediaTask.strUserName);
                         break;
                     case 5:
-                        CoreModuleHolder.getInstance().getMediaMsgModule().onDownloadFinished(code, 5, downloadRequest.url, path, mediaTask.msgTaskId, mediaTask.strUserName, mediaTask.sendFlag);
+                        CoreModuleHolder.getInstance().getChatVideoManager().updateVideoStatus(code, 5, downloadRequest.url, path, mediaTask.msgTaskId, mediaTask.strUserName, mediaTask.sendFlag);
                         break;
                     case 6:
-                        CoreModuleHolder.getInstance().getFileMsgModule().onDownloadFinished(code, path, mediaTask.msgTaskId, mediaTask.strUserName, mediaTask.sendFlag);
+                        CoreModuleHolder.getInstance().getChatDraftModule().updateEmojiStatus(code, path, mediaTask.msgTaskId, mediaTask.strUserName, mediaTask.sendFlag);
                         break;
                     case 29:
-                        CoreModuleHolder.getInstance().getUnionModule().onDownloadFinished(code, path, mediaTask.msgTaskId, mediaTask.strUserName);
-                        // Type 29 notifies the union module first and then the chat message
-                        // module, both with the same code and path.
-                        CoreModuleHolder.getInstance().getChatMsgModule().onDownloadFinished(code, 29, downloadRequest.url, path, mediaTask.msgTaskId, mediaTask.strUserName, mediaTask.sendFlag);
+                        // Type 29 is the service chat's voice and takes the voice path.
+                        CoreModuleHolder.getInstance().getVoiceModule().updateVoiceStatus(code, 29, downloadRequest.url, path, mediaTask.msgTaskId, mediaTask.strUserName, mediaTask.sendFlag);
                         break;
                     // Types 102 and 103 share one handler, keyed by iMsgId rather than msgTaskId.
                     case 102:
                     case 103:
-                        CoreModuleHolder.getInstance().getSystemMsgModule().onDownloadFinished(code, path, mediaTask.iMsgId);
+                        CoreModuleHolder.getInstance().getCollectionModule().updateDownloadPath(code, path, mediaTask.iMsgId);
                         break;
                     default:
                         break;
@@ -414,5 +412,14 @@ public final class ChatMsgHelper {
         public int iMsgId;
         public String strUserName;
         public boolean sendFlag;
+    }
+
+    /**
+     * Old-protocol media messages hold a plain URL in url; new-protocol ones hold SendMsgMedia
+     * JSON, which starts with '{'. An empty url counts as old.
+     */
+    public static boolean isOldProtocol(ChatMsg msg) {
+        String url = msg.getUrl();
+        return TextUtils.isEmpty(url) || !url.trim().startsWith("{");
     }
 }

@@ -404,4 +404,12 @@ public final class ChatSettings {
             deleteSetting(userName, "chat_voice_input_statu");
         }
     }
+
+    /**
+     * A room whose contact type carries bit 14 (set through setNotifyFlag) is muted.
+     */
+    public static boolean isRoomMuted(String roomName) {
+        ContactType contactType = ContactModule.loadContactType(roomName);
+        return contactType != null && (contactType.getBitVal() & (1L << 14)) != 0;
+    }
 }

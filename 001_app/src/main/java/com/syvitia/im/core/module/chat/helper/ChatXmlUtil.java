@@ -136,8 +136,8 @@ public final class ChatXmlUtil {
             // those are notified and pushed into sessions.
             if (msgList.size() > 1) {
                 msgList.remove(msgList.size() - 1);
-                CoreModuleHolder.getInstance().getNotifyModule().prepareNotify();
-                CoreModuleHolder.getInstance().getMsgCallbackModule().onNewMsgs(msgList);
+                CoreModuleHolder.getInstance().getChatNotifyManager().notifyChatMsgs(new ArrayList<ChatMsg>(msgList));
+                CoreModuleHolder.getInstance().getChatMessageManager().notifyMsgListChanged(new ArrayList<ChatMsg>(msgList));
                 CoreModuleHolder.getInstance().getRecentMsgModule().updateRecentMsgs(msgList, true);
             }
         } catch (Throwable tr) {

@@ -252,10 +252,10 @@ public class VideoUtils {
     }
 
     private static String getVideoFilePath(String url, int suffix) {
-        // A null app dir concatenates to "null/video", so a cached value containing "null" is
+        // A null root dir concatenates to "null/video", so a cached value containing "null" is
         // resolved again.
         if (TextUtils.isEmpty(videoCacheDir) || videoCacheDir.contains("null")) {
-            videoCacheDir = FileStorage.getAppDir() + "/video";
+            videoCacheDir = FileStorage.getPelvoBexDir() + "/video";
         }
         // Callers pass a 32-character MD5 hex string here, never a raw url.
         File file = new File(videoCacheDir, url.substring(0, 2));

@@ -413,8 +413,8 @@ public final class SystemMsgParser {
 					CoreModuleHolder.getInstance().getChatMessageManager().notifyMsgSent(localMsg);
 					return null;
 				}
-				// A new message is kept only if it passes shouldSaveMsg or is history.
-				if (!ChatMsgHelper.shouldSaveMsg(chatMsg) && !chatMsg.mMessageBean.isHistoryMsg) {
+				// A new message is kept only if it is outgoing or history.
+				if (!ChatMsgHelper.isSentMsg(chatMsg) && !chatMsg.mMessageBean.isHistoryMsg) {
 					return null;
 				}
 				break;

@@ -62,7 +62,7 @@ final class UnionMessageHelper$4 extends XmlTagHandler {
                 }
 
                 //处理@成员名称和@成员
-                ChatMsgHelper.parseAtMembers(chatMsg, chatMsg.getFilePath());
+                ChatMsgHelper.setChatAtMembers(chatMsg, chatMsg.getFilePath());
 
                 // Odd indexes are nicknames, so "u1\rn1\ru2\rn2\r" gives "@n1\t@n2\t".
                 String[] nickNames = builder.toString().split("\r");
