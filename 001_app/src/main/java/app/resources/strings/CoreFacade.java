@@ -544,4 +544,12 @@ public interface CoreFacade {
     default boolean isGuestLogin() {
         return getGroupManager().isGuestAccount();
     }
+
+    default ChatMsgSender getMsgSender() {
+        return getTaskScheduler();
+    }
+
+    default UnionModule getGroupCache() {
+        return getLanguageModule();
+    }
 }
