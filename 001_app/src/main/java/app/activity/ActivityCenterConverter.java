@@ -38,9 +38,9 @@ public class ActivityCenterConverter extends AbstractResultCallback<GetActivityC
                 PrefsConfig config = MingleConfig.getInstance();
                 config.putString2("activity_key_words", resp.pcKeywords);
                 config.commitChanges();
-                infoList = repository.convertActivityList(resp.ptActivityList, true, true);
+                infoList = repository.saveActivityCenterItems(resp.ptActivityList, true, true);
             } else {
-                infoList = repository.convertActivityList(resp.ptActivityList, false, false);
+                infoList = repository.saveActivityCenterItems(resp.ptActivityList, false, false);
             }
             bean.iNextSkip = resp.iNextSkip;
             bean.activityCenterInfos = infoList;

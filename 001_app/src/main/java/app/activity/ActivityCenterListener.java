@@ -27,7 +27,7 @@ public class ActivityCenterListener implements ResponseListener<GetActivityCente
                 config.putString2("activity_key_words", resp.pcKeywords);
                 config.commitChanges();
 
-                repository.convertActivityList(resp.ptActivityList, true, true);
+                repository.saveActivityCenterItems(resp.ptActivityList, true, true);
             } catch (Exception e) {
             }
         }

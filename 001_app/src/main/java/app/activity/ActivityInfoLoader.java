@@ -24,7 +24,7 @@ public class ActivityInfoLoader extends IdentityResultCallback<GetActivityInfoRe
         if (errType == 0 && response != null) {
             // Save before notifying, so code reacting to this id reads the new data.
             ActivityRepository.saveActivityInfo(repository, response);
-            repository.notifyActivityUpdated(this.activityId);
+            repository.insertReadStatus(this.activityId);
         }
         // The base callback runs whether or not anything was saved.
         super.onResponse(errType, errMsg, errCode, response);

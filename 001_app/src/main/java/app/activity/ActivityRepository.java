@@ -1,5 +1,6 @@
 package app.activity;
 
+import app.chat.room.ChatRoomUtils;
 import android.text.TextUtils;
 
 import com.syvitia.android.im.core.constant.NetCmd;
@@ -413,7 +414,7 @@ public class ActivityRepository extends CallbackPresenter {
     public ActivityCenterInfoDao getActivityCenterInfoDao() {
         return CoreHolder.getOrCreate()
                 .getAccountManager()
-                .getActivityModule()
+                .getGameSession()
                 .getActivityCenterInfoDao();
     }
 
@@ -460,7 +461,7 @@ public class ActivityRepository extends CallbackPresenter {
      */
     public final void saveEnteredGroup(EnterActivityGroupResponse response) {
         try {
-            String userName = CoreProvider.getInstance().getConfigProvider().getGroupUserName(response.iGroupId);
+            String userName = ChatRoomUtils.makeGroupId(response.iGroupId);
             GroupInfo group = new GroupInfo();
             group.setGroupId(response.iGroupId);
             group.setGroupUserName(userName);
@@ -469,7 +470,7 @@ public class ActivityRepository extends CallbackPresenter {
             group.setTPYInitial(response.tPYInitial.pcBuff);
             group.setQuanPin(response.tQuanPin.pcBuff);
             group.setPcChatRoomOwner(response.tOwnerUserName.pcBuff);
-            CoreProvider.getInstance().getOptionsStore().saveGroup(group);
+            CoreProvider.getInstance().getOptionsStore().updateGroupInfo(group);
             List<GroupMemberInfo> memberInfoList = new ArrayList<>();
             List<UserInfo> userInfoList = new ArrayList<>();
             // The loop follows iMemberCount, not ptMemberList.length. If the count is larger,
@@ -482,15 +483,15 @@ public class ActivityRepository extends CallbackPresenter {
 
                 // An existing user record is reused, so fields that fillUserInfo does not set keep
                 // their stored values. A new one is made only when none is found.
-                UserInfo userInfo = CoreProvider.getInstance().getRelationManager().getUserInfo(response.ptMemberList[i].tMemberName.pcBuff);
+                UserInfo userInfo = CoreProvider.getInstance().getContactModule().findUserByName(response.ptMemberList[i].tMemberName.pcBuff);
                 if (userInfo == null) userInfo = new UserInfo();
                 fillUserInfo(userInfo, response.ptMemberList[i]);
                 userInfoList.add(userInfo);
             }
-            CoreProvider.getInstance().getOptionsStore().saveGroupState(response.iGroupId, 0L);
+            CoreProvider.getInstance().getOptionsStore().resetRoomMember(response.iGroupId);
             host.getAccountManager().getDaoSession().getGroupMemberInfoDao().insertOrReplaceInTx(memberInfoList);
             host.getAccountManager().getDaoSession().getUserInfoDao().insertOrReplaceInTx(userInfoList);
-            CoreProvider.getInstance().getOptionsStore().groupDataChanged = true;
+            CoreProvider.getInstance().getOptionsStore().groupCheking = true;
             addCallback(new ActivityDialogRefresher(this));
         } catch (Exception e) {
 

@@ -48,8 +48,7 @@ public class GroupActivityCreator extends AbstractResultCallback<PostGroupActivi
             detail.setMemberCount(1L);
             detail.setHasAddition(this.hasAddition);
             detail.setAdditionText(this.additionText);
-            ActivityRepository.getCore(repository).getDbModule().getDaoSession().getActivitiesDetailDao()
-                    .insertOrReplace(new ActivitiesDetail[]{detail});
+            repository.saveDetail(detail);
         }
         // Called on every outcome, failures included.
         super.onResponse(errType, errMsg, errCode, response);

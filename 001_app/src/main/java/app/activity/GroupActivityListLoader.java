@@ -27,14 +27,14 @@ public class GroupActivityListLoader extends IdentityResultCallback<GetGroupActi
     @Override
     public void onResponse(int errType, String errMsg, int errCode, GetGroupActivityListResponse response) {
         if (errType == 0 && response != null) {
-            repository.updateActivityInfos(repository.parseActivityInfos(response));
+            repository.deleteReadStatus(repository.collectActivityIds(response));
             // Only the keyword "0" replaces this room's stored activities. Other keywords update
             // activity infos only.
             if (this.keyword.equals("0")) {
                 // Clear before saving, so rows the server no longer returns are dropped.
-                repository.clearActivities(this.chatRoomId);
-                List<ActivitiesDetail> list = repository.parseActivities(response, this.chatRoomId);
-                repository.saveActivities(list);
+                repository.deleteDetailsByRoom(this.chatRoomId);
+                List<ActivitiesDetail> list = repository.toActivityDetails(response, this.chatRoomId);
+                repository.saveDetails(list);
             }
         }
         super.onResponse(errType, errMsg, errCode, response);

@@ -45,7 +45,7 @@ public class GroupActivityUpdater extends IdentityResultCallback<UpdateGroupActi
         if (errType == 0 && response != null && updateType == 1L) {
             // Starts from the stored row, so fields not set here, such as status and member count,
             // keep their stored values.
-            ActivitiesDetail detail = repository.getActivityDetail(this.activityId);
+            ActivitiesDetail detail = repository.findDetail(this.activityId);
             detail.setLlActivityId(this.activityId);
             detail.setIChatRoomId(this.chatRoomId);
             detail.setIBeginTime(this.beginTime);
@@ -55,8 +55,7 @@ public class GroupActivityUpdater extends IdentityResultCallback<UpdateGroupActi
             detail.setHasAddition(this.hasAddition);
             detail.setAdditionText(this.additionText);
             // insertOrReplace writes the row back under the same activity id.
-            ActivityRepository.getModuleCore(repository).getDbModule().getDaoSession().getActivitiesDetailDao()
-                    .insertOrReplace(new ActivitiesDetail[]{detail});
+            repository.saveDetail(detail);
         }
         super.onResponse(errType, errMsg, errCode, response);
     }

@@ -20,7 +20,7 @@ public class GroupIdParser extends AbstractResultCallback<EnterActivityGroupResp
         // Needs both transport success and iRet 0 in the body. Otherwise it returns 0, never null,
         // so callers treat 0 as no group.
         if (errType == 0 && baseResponse != null && baseResponse.tBaseResponse.iRet == 0) {
-            ActivityRepository.saveEnterGroupResult(repository, baseResponse);
+            repository.saveEnteredGroup(baseResponse);
             iGroupId = baseResponse.iGroupId;
         }
         return iGroupId;

@@ -43,7 +43,7 @@ public class LinkRefreshChecker {
             Task
                     .delay(1000)
                     .continueWith((task -> {
-                        CoreProvider.getInstance().getLinkManager().refreshLink();
+                        CoreProvider.getInstance().getSocketConnectModule().connectIfIdle();
                         return null;
                     }), Task.BACKGROUND_EXECUTOR);
             // True only means the refresh was queued, not that it succeeded.

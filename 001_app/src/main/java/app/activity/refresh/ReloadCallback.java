@@ -12,7 +12,7 @@ public final class ReloadCallback implements Continuation<Void, Void> {
     @Override
     public Void then(Task<Void> task) throws Exception {
         // Runs once for each scheduled delay; the returned null is the only Void value.
-        CoreProvider.getInstance().getLinkManager().reconnect();
+        CoreProvider.getInstance().getSocketConnectModule().connectIfIdle();
         return null;
     }
 }

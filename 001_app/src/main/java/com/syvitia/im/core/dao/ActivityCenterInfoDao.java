@@ -1,5 +1,7 @@
 package com.syvitia.im.core.dao;
 
+import app.dao.ActivityCenterInfoExecSqlTask;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -290,5 +292,20 @@ public class ActivityCenterInfoDao extends AbstractDao<ActivityCenterInfo, Strin
             identityScopeLong.clear();
         }
         return updateMID;
+    }
+
+    /**
+     * Runs raw SQL in a transaction; an error is logged and 0 returned. Cached entities are
+     * dropped afterwards, since the statement bypasses them.
+     */
+    public int executeUpdate(String sql) {
+        int value = 0;
+        try {
+            value = getSession().callInTx(new ActivityCenterInfoExecSqlTask(this, sql)).intValue();
+        } catch (Exception e) {
+            LogUtils.error(TABLENAME, "updateException sql = '" + sql + "' ; e.getMessage = " + e.getMessage());
+        }
+        detachAll();
+        return value;
     }
 }

@@ -1,5 +1,7 @@
 package com.syvitia.im.core.dao;
 
+import app.dao.FenneVanInfoExecSqlTask;
+
 import app.dao.DaoSession;
 
 import android.database.Cursor;
@@ -343,5 +345,20 @@ public class FenneVanInfoDao extends AbstractDao<FenneVanInfo, Long> {
             identityScopeLong.clear();
         }
         return effectedRows;
+    }
+
+    /**
+     * Runs raw SQL in a transaction; an error is logged and 0 returned. Cached entities are
+     * dropped afterwards, since the statement bypasses them.
+     */
+    public int executeUpdate(String sql) {
+        int value = 0;
+        try {
+            value = getSession().callInTx(new FenneVanInfoExecSqlTask(this, sql)).intValue();
+        } catch (Exception e) {
+            LogUtils.error(TABLENAME, "updateException sql = '" + sql + "' ; e.getMessage = " + e.getMessage());
+        }
+        detachAll();
+        return value;
     }
 }

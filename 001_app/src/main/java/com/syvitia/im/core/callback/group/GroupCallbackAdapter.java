@@ -44,4 +44,34 @@ public abstract class GroupCallbackAdapter implements CallbackMarker {
 
     public void onAuthChanged(int auth) {
     }
+
+    public void onBatchAddFriend(List<String> userNames) {
+    }
+
+    public void onSyncError(int retCode, String userName) {
+    }
+
+    public void onNeedRefresh() {
+    }
+
+    public void onDeleteResult(int result) {
+    }
+
+    public void onSetRemark(String userName, int result) {
+    }
+
+    public void onContactsChanged(List<String> userNames) {
+    }
+
+    public void onError(int errCode) {
+    }
+
+    public void onUserInfoUpdated(UserInfo userInfo) {
+    }
+
+    public void onFollowUser(String userName, boolean follow) {
+    }
+
+    public void onPubUserListChanged() {
+    }
 }

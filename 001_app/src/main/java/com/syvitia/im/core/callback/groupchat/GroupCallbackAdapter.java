@@ -65,4 +65,15 @@ public class GroupCallbackAdapter implements CallbackMarker, GroupCallback {
 		
 	}
 
+	public void onRegisterIcon(String toInstanceID, int localIcon, String strMsg, String strOldUrl, String strNewUrl, String strMD5, String initialBlobStorageId) {
+	}
+
+	/**
+	 * 上传结果
+	 */
+	public void onUploadResult(String taskId, int errCode, String errMsg, String filePath) {
+	}
+
+	public void onError(int iError, String pErrMsg) {
+	}
 }

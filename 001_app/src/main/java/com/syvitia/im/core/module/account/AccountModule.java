@@ -304,7 +304,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
         dispatchToListeners(new AsyncCallbackTask<GroupCallbackAdapter>() {
             @Override
             public void notifyListener(GroupCallbackAdapter callback) throws Exception {
-                callback.notifyUserInfoChange(msgId, iBitFlag, userName, linkId);
+                callback.onUploadResult(msgId, iBitFlag, userName, linkId);
             }
         });
 	}
@@ -313,7 +313,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
         dispatchToListeners(new AsyncCallbackTask<GroupCallbackAdapter>() {
             @Override
             public void notifyListener(GroupCallbackAdapter callback) throws Exception {
-                callback.notifyMessage(i32ErrCode, strErrMsg);
+                callback.onError(i32ErrCode, strErrMsg);
             }
         });
 	}
@@ -332,7 +332,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
     	// There is no time part, so repeated calls with the same user and link give the same id,
     	// "u1#0#L9".
     	String msgId = userName + "#0#" + linkId;
-    	int ret = WebProxyManager.uploadAttachment(linkId, msgId);
+    	boolean ret = WebProxyManager.uploadAttachment(linkId, msgId);
     	LogUtils.error("AccountModule", new StringBuffer().append("uploadBlobStorage: ").append(ret).toString());
     	return msgId;
 	}
@@ -388,7 +388,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 									}
 									
 									if (ValueUtils.hasFlag(userInfo.iBitFlag, 16L)) {
-										accountInfo.setSex(userInfo.iSex);
+										accountInfo.setSex((int) userInfo.iSex);
 									}
 									
 									if (ValueUtils.hasFlag(userInfo.iBitFlag, 32L)) {
@@ -520,7 +520,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 			accountInfo.setPcVKUid(tCurModUser.tVKUid.pcBuff);
 			accountInfo.setPcVoiceUrl(tCurModUser.pcVoiceUrl);
 			accountInfo.setRegType((int) tCurModUser.cRegType);
-			accountInfo.setSex(tCurModUser.iSex);
+			accountInfo.setSex((int) tCurModUser.iSex);
 			accountInfo.setStatus(tCurModUser.iStatus);
 			accountInfo.setSwitchStatus(tCurModUser.iSwitchStatus);
 			accountInfo.setUserName(tCurModUser.tUserName.pcBuff);

@@ -99,11 +99,11 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
      * The filter text is appended as it is after "in", so the caller must pass a complete SQL list
      * expression.
      */
-    private static j.c buildUserNameCondition(String nameList) {
+    private static WhereCondition buildUserNameCondition(String nameList) {
         return new WhereCondition.StringCondition(" " + UserInfoDao.Properties.UserName.columnName + " in " + nameList);
     }
-    public static final j.c getUserNameCondition() {
-        return buildUserNameCondition(ContactGroupModule.getAllNameFilter());
+    public static final WhereCondition getUserNameCondition() {
+        return buildUserNameCondition(ContactModule.getFriendSql());
     }
 
     /**
@@ -115,7 +115,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
             return null;
         }
         WhereCondition statement = UserInfoDao.Properties.UserName.eq(userName);
-        return getUserInfoDao().queryBuilder().b(statement, buildUserNameCondition(ContactGroupModule.getNameFilterForUser(userName))).build().unique();
+        return getUserInfoDao().queryBuilder().where(statement, buildUserNameCondition(ContactModule.buildFriendSql(userName))).build().unique();
     }
 
     /**
@@ -146,7 +146,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
      */
     public final UserInfo getFirstFriend() {
         core.getContactGroupModule();
-        List<String> names = ContactGroupModule.getSpecialNameList();
+        List<String> names = ContactModule.getFriendUserNames();
         List<UserInfo> userInfoList = core.getAccountSettingsModule().findUserInfos(names.toArray());
         if (userInfoList != null && userInfoList.size() > 0) {
             return userInfoList.get(0);
@@ -163,7 +163,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
 
         ArrayList<UserInfo> result = new ArrayList<>(userInfoMap.values());
         core.getContactGroupModule();
-        List<String> names = ContactGroupModule.getSpecialNameList();
+        List<String> names = ContactModule.getFriendUserNames();
         List<UserInfo> userInfoList = core.getAccountSettingsModule().findUserInfos(names.toArray());
         if (userInfoList != null && userInfoList.size() > 0) {
             result.addAll(0, userInfoList);
@@ -234,7 +234,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
      * the later row replaces the value but the key keeps its first position.
      */
     private LinkedHashMap<String, UserInfo> loadAllUserInfo() {
-        List<UserInfo> userInfoList = getUserInfoDao().queryBuilder().b(buildUserNameCondition(ContactGroupModule.getFriendNameFilter())).build().list();
+        List<UserInfo> userInfoList = getUserInfoDao().queryBuilder().where(buildUserNameCondition(ContactModule.getFriendSql())).build().list();
         LinkedHashMap<String, UserInfo> map = new LinkedHashMap<>();
         if (userInfoList != null) {
             for (UserInfo userInfo : userInfoList) {
@@ -254,7 +254,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         if (TextUtils.isEmpty(contactToFind)) {
             return false;
         }
-        return getUserInfoDao().queryBuilder().b(buildUserNameCondition(ContactGroupModule.getContactFilterForUser(contactToFind))).build().unique() != null;
+        return getUserInfoDao().queryBuilder().where(buildUserNameCondition(ContactModule.buildLimitedSql(contactToFind))).build().unique() != null;
     }
 
     /**
@@ -281,7 +281,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
             long bitMask = flags.flagsSet;
             long bitVal = flags.flagValues;
             ContactModule groupModule = core.getContactGroupModule();
-            groupModule.setUserFlags(userName, bitMask, bitVal);
+            groupModule.updateContactFlags(userName, bitMask, bitVal);
         }
     }
 
@@ -293,7 +293,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
             // 0x4 and value 0, which clears it.
             long iBitVal = setTrue ? flags : 0;
             ContactModule groupModule = core.getContactGroupModule();
-            groupModule.setUserFlags(userName, iBitMask, iBitVal);
+            groupModule.updateContactFlags(userName, iBitMask, iBitVal);
         }
     }
 
@@ -305,7 +305,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
             long iBitVal = bitValue ? iBitMask : 0;
             ContactModule groupModule = core.getContactGroupModule();
             // The callback is built with the same mask and value that are sent in the request.
-            ContactGroupModule.PubUserContactCallback callback = groupModule.new PubUserContactCallback(contactToPin, iBitMask, iBitVal);
+            PubUserFlagCallback callback = new PubUserFlagCallback(groupModule, contactToPin, iBitMask, iBitVal);
             ModPubUserContact req = new ModPubUserContact();
             req.pcUserName = contactToPin;
             req.iBitMask = iBitMask;
@@ -540,7 +540,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         resultUserInfo.setBindMobile(tModUserInfo.tBindMobile.pcBuff);
         resultUserInfo.setStatus(tModUserInfo.iStatus);
         resultUserInfo.setBitFlag(tModUserInfo.iBitFlag);
-        resultUserInfo.setSex(tModUserInfo.iSex);
+        resultUserInfo.setSex((int) tModUserInfo.iSex);
         Birthday tBirthday = tModUserInfo.tBirthday;
         if (tBirthday != null) {
             resultUserInfo.setBirthYear((int) tBirthday.iYear);
@@ -566,7 +566,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
 
         resultUserInfo.setSwitchStatus(tModUserInfo.iSwitchStatus);
         resultUserInfo.setPcVKUid(tModUserInfo.tVKUid.pcBuff);
-        resultUserInfo.setFBUserID(tModUserInfo.llFBUserID);
+        resultUserInfo.setFBUserID(String.valueOf(tModUserInfo.llFBUserID));
         resultUserInfo.setBindEmail(tModUserInfo.tBindEmail.pcBuff);
         resultUserInfo.setRegType((int) tModUserInfo.cRegType);
         resultUserInfo.setPyInitial(tModUserInfo.tPYInitial.pcBuff);
@@ -639,7 +639,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
                             userInfo.setNickName(item.tNickName.pcBuff);
                             userInfo.setPyInitial(item.tPYInitial.pcBuff);
                             userInfo.setQuanPin(item.tQuanPin.pcBuff);
-                            userInfo.setSex(item.iSex);
+                            userInfo.setSex((int) item.iSex);
                             userInfo.setPcSignature(item.pcSignature);
                             userInfo.setPcBigHeadImgUrl(item.pcBigImgUrl);
                             userInfo.setPcSmallHeadImgUrl(item.pcSmallImgUrl);
@@ -649,9 +649,9 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
                     }
                     if (response.ptRoomList != null) {
                         for (SearchRoomItem item : response.ptRoomList) {
-                            resultUnions.add(UnionModule.toUnionInfo(item));
+                            resultUnions.add(UnionModule.convertSearchRoom(item));
                             // 构建勋章
-                            ArrayList<MedalInfo> medalList = UnionModule.buildRoomMedals(item.iRoomId, item);
+                            ArrayList<MedalInfo> medalList = UnionModule.buildMedalInfos(item.iRoomId, item);
                             if (medalList != null && medalList.size() > 0) {
                                 allMedalList.addAll(medalList);
                                 // A room id is recorded only when it produced at least one medal.
