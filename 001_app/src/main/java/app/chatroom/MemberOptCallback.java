@@ -48,10 +48,10 @@ public class MemberOptCallback extends AbstractResultCallback {
                 ChatRoomInfo info = this.chatRoomModule.getChatRoomInfo(resp.tBigRoomItem.iGroupId);
                 if (info != null) {
                     ChatRoomInfo updated = this.chatRoomModule.toChatRoomInfo(resp.tBigRoomItem, info);
-                    ChatRoomModule.accessChatRoomInfoDao(this.chatRoomModule).saveRoomInfo(updated);
+                    ChatRoomModule.accessChatRoomInfoDao(this.chatRoomModule).insertOrReplace(updated);
                     List<ChatRoomAttrLang> attrLangList = updated.getChatRoomAttrLangList();
                     if (attrLangList != null && attrLangList.size() > 0) {
-                        ChatRoomModule.accessChatRoomAttrLangDao(this.chatRoomModule).saveAttrLangs(attrLangList);
+                        ChatRoomModule.accessChatRoomAttrLangDao(this.chatRoomModule).insertOrReplaceInTx(attrLangList);
                     }
                     // cacheDirty is set only when a room row was saved here.
                     this.chatRoomModule.cacheDirty = true;

@@ -36,11 +36,11 @@ public class RoomByIdCallback extends AbstractResultCallback<GetBigRoomByRoomIdR
             info.setIMemberStatus(resp.iMemberStatus);
             info.setIMemberFlag(resp.iMemberFlag);
             info.setIMemberBannedTime(resp.iMemberBannedTime);
-            ChatRoomModule.accessChatRoomInfoDao(this.chatRoomModule).saveRoomInfo(info);
+            ChatRoomModule.accessChatRoomInfoDao(this.chatRoomModule).insertOrReplace(info);
             List<ChatRoomAttrLang> attrLangList = info.getChatRoomAttrLangList();
             // Language attributes are saved only when there are any.
             if (attrLangList != null && attrLangList.size() > 0) {
-                ChatRoomModule.accessChatRoomAttrLangDao(this.chatRoomModule).saveAttrLangs(attrLangList);
+                ChatRoomModule.accessChatRoomAttrLangDao(this.chatRoomModule).insertOrReplaceInTx(attrLangList);
             }
         }
         return info;

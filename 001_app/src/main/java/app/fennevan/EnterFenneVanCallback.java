@@ -39,7 +39,7 @@ public class EnterFenneVanCallback extends IdentityResultCallback<EnterFenneVanR
             }
 
             if (callback != null) {
-                callback.onError(xError, response);
+                callback.onEvent2(xError, response);
             }
             // Errors skip the base onResult and the heartbeat reset, so only callback is notified.
             return;
@@ -51,7 +51,7 @@ public class EnterFenneVanCallback extends IdentityResultCallback<EnterFenneVanR
             //更新群人数
             fenneVanModule.updateMemberCount(response.iFenneVanId, (int) response.iMemberCount);
             fenneVanModule.updateMemberStatus(response.iFenneVanId, 1);
-            FenneVanModule.rebuildHeartBeatListOf(fenneVanModule);
+            fenneVanModule.rebuildHeartBeatList();
 
             // With isCreate the room history is requested. Otherwise a tip message built from the
             // room name is saved.
@@ -59,15 +59,14 @@ public class EnterFenneVanCallback extends IdentityResultCallback<EnterFenneVanR
                 //获取语聊室历史消息
                 fenneVanModule.requestFenneVanHistory(ChatRoomUtils.parseRoomId(userName));
             } else {
-                String content = MessageHelper.getInstance().getTextHelper().getText(8000, fenneVanInfo.getPcFenneVanName());
-                ChatMsg tipMsg = FenneVanModule.getCore(fenneVanModule).getMsgBuilder().buildTipMsg(userName, content);
-                FenneVanModule.getCoreForSync(fenneVanModule).getChatMsgModule().saveMsg(tipMsg);
+                String content = MessageHelper.getInstance().getGameInfoStore().getTextWithArg(8000, fenneVanInfo.getPcFenneVanName());
+                fenneVanModule.host.getChatDBHelper().insertTipMsg(userName, content);
             }
         }
 
         // The base callback runs only after local state is updated, and the heartbeat reset comes
         // last.
         super.onResponse(xError, strErrMsg, iResuExtra, response);
-        FenneVanModule.triggerHeartBeatReset(fenneVanModule);
+        fenneVanModule.scheduleHeartBeatReset();
     }
 }

@@ -48,7 +48,7 @@ public class HistoryMsgSyncCallback implements ResponseListener<GetFenneVanHisto
                 if (msgList.size() > 0) {
                     // Saved only when at least one message is left. Any exception while parsing or
                     // saving is logged and swallowed.
-                    FenneVanModule.getCoreForQuit(fenneVanModule).getMessageModule().saveHistoryMessages(msgList, false, true);
+                    fenneVanModule.host.getAlbumManager().processMessages(msgList, false, true);
                     LogUtils.debug(FenneVanModule.TAG, "sync history parser count = " + msgList.size());
                 }
             } catch (Exception e) {
@@ -56,7 +56,7 @@ public class HistoryMsgSyncCallback implements ResponseListener<GetFenneVanHisto
             }
         } else if (xError == -65534) {
             // Retry the history request while fewer than two are pending
-            if (FenneVanModule.getPendingHistoryCount(fenneVanModule) < 2) {
+            if (fenneVanModule.pendingHistoryRequests < 2) {
                 fenneVanModule.requestFenneVanHistory(fenneVanId);
             }
         }

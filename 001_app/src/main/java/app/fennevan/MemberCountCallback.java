@@ -18,7 +18,7 @@ public class MemberCountCallback extends IdentityResultCallback<UpdateFenneVanMe
         // Only a successful, non-null reply updates the function switch status. The base callback
         // runs in every case, errors included.
         if (xError == 0 && response != null) {
-            FenneVanModule.updateFuncSwitchStatusOf(fenneVanModule, response.iFenneVanId, response.iMemberFuncSwitchStatus);
+            fenneVanModule.updateFuncSwitchStatus(response.iFenneVanId, response.iMemberFuncSwitchStatus);
         }
 
         super.onResponse(xError, strErrMsg, iResuExtra, response);

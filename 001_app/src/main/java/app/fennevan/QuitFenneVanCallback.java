@@ -27,15 +27,15 @@ public class QuitFenneVanCallback extends IdentityResultCallback<QuitFenneVanRes
 
         // Messages and the conversation are cleared before status, switch flags and count are
         // reset, and before the base callback runs.
-        CoreProvider.getInstance().getChatMsgModule().clearChatMsgs(fenneVanId);
-        CoreProvider.getInstance().getConversationModule().removeConversation(fenneVanId);
+        CoreProvider.getInstance().getChatDBHelper().deleteChatData(fenneVanId);
+        CoreProvider.getInstance().getRecentChatPresenter().removeFenneVan(fenneVanId);
         fenneVanModule.updateMemberStatus(response.iFenneVanId, 0);
-        FenneVanModule.updateFuncSwitchStatusOf(fenneVanModule, response.iFenneVanId, 0L);
+        fenneVanModule.updateFuncSwitchStatus(response.iFenneVanId, 0L);
         fenneVanModule.updateMemberCount(response.iFenneVanId, (int) response.iMemberCount);
-        FenneVanModule.rebuildHeartBeatListOf(fenneVanModule);
+        fenneVanModule.rebuildHeartBeatList();
 
         super.onResponse(xError, strErrMsg, iResuExtra, response);
-        FenneVanModule.triggerHeartBeatReset(fenneVanModule);
+        fenneVanModule.scheduleHeartBeatReset();
 
     }
 }

@@ -21,7 +21,7 @@ public class CreateAdminChannelCallback extends IdentityResultCallback<CreateAdm
     public void onResponse(final int code, final String errMsg, final int requestType, final CreateAdminChannelResponse rsp) {
         // Records the id only on code 0 with a response. The base callback always runs afterwards.
         if (code == 0 && rsp != null) {
-            manager.setAdminChannelIdOf(rsp.iParentRoomId, rsp.iChatRoomId);
+            GroupRoomManager.updateAdminChannel(manager, rsp.iParentRoomId, rsp.iChatRoomId);
         }
         super.onResponse(code, errMsg, requestType, rsp);
     }

@@ -24,14 +24,14 @@ public class GetChatRoomProfileCallback extends AbstractResultCallback<GetChatRo
         if (code == 0) {
             // Other room types go to the chat room module, and the result is null.
             if (res.tRoomInfo.iRoomType != 2000L) {
-                CoreProvider.getInstance().getChatRoomModule().onChatRoomProfile(res);
+                CoreProvider.getInstance().getUnionModule().applyProfileResponse(res);
                 return null;
             }
             final GameRoomInfo roomInfo = manager.handleRoomProfile(res);
             // The last profile room id and its time in milliseconds are set only for type 2000
             // rooms.
-            manager.setLastProfileRoomId(roomInfo.getRoomId());
-            manager.setLastProfileTime(System.currentTimeMillis());
+            GroupRoomManager.setLastProfileRoomId(manager, roomInfo.getRoomId());
+            GroupRoomManager.setLastProfileTime(manager, System.currentTimeMillis());
             return roomInfo;
         }
         return null;

@@ -25,16 +25,16 @@ public class GroupMemberListener implements GroupMemberSync.Listener {
 
     @Override
     public void onMemberSynced(GroupMemberItem item) {
-        manager.handleGroupMember(item);
+        GroupRoomManager.handleGroupMember(manager, item);
     }
 
     @Override
     public void onRoomReset(long roomId) {
-        manager.resetMembers(roomId);
+        GroupRoomManager.resetRoomMembers(manager, roomId);
     }
 
     @Override
     public void onSyncFailed() {
-        manager.markUpdateFailedOf();
+        GroupRoomManager.reportUpdateFailed(manager);
     }
 }

@@ -32,7 +32,7 @@ public class UpdateGroupPermissionCallback extends ResultCodeCallback<UpdateGrou
     @Override
     public void onResponse(final int code, final String errMsg, final int requestType, final UpdateGroupPermissionResponse rsp) {
         if (code == 0) {
-            final AbstractDao session = manager.getEngine().getDbModule().getDaoSession().getUnionMemberTitleDao();
+            final AbstractDao session = GroupRoomManager.engineOf(manager).getDbModule().getDaoSession().getUnionMemberTitleDao();
             final WhereCondition cond = UnionMemberTitleDao.Properties.UnionId.eq(rsp.iChatRoomId);
             QueryBuilder qb = session.queryBuilder();
             qb.where(cond);

@@ -65,7 +65,7 @@ public class WartimeMeetingCallback extends AbstractResultCallback<WartimeMeetin
                         }
                     }
                     if (found && res != null) {
-                        final GameRoomMemberInfo memberInfo = manager.findMemberOf(rsp.iChatRoomId, res.pcUserName);
+                        final GameRoomMemberInfo memberInfo = GroupRoomManager.queryMemberByUserName(manager, rsp.iChatRoomId, res.pcUserName);
                         if (memberInfo != null) {
                             // This tests the optType given at construction, not rsp.iOptType.
                             if (optType == 3) {
@@ -86,8 +86,8 @@ public class WartimeMeetingCallback extends AbstractResultCallback<WartimeMeetin
                 }
                 // Listeners are notified only when at least one known member was updated.
                 if (members.size() > 0) {
-                    manager.memberDaoOf().insertOrReplaceInTx(members);
-                    manager.initWithCallback(new WartimeMemberListTask(this, members));
+                    GroupRoomManager.memberDaoOf(manager).insertOrReplaceInTx(members);
+                    GroupRoomManager.initWithCallback(manager, new WartimeMemberListTask(this, members));
                 }
             }
         }

@@ -33,7 +33,7 @@ public class AddRoomNoticeCallback extends AbstractResultCallback<AddChatRoomNot
             if (TextUtils.isEmpty(notice)) {
                 unionModule.markNoticeRead(result.iChatRoomId);
             } else {
-                unionModule.updateNotice(result.iChatRoomId, ConvertUtil.toLong(result.iNoticeId), result.tTitle.pcBuff, result.tContent.pcBuff);
+                unionModule.updateNoticeTranslation(result.iChatRoomId, ConvertUtil.toLong(result.iNoticeId), result.tTitle.pcBuff, result.tContent.pcBuff);
             }
         }
         // False for a null response; otherwise true only when iBeTop is 1.

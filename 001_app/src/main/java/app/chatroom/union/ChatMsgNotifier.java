@@ -128,7 +128,7 @@ public class ChatMsgNotifier {
                 }
             } else if (ChatRoomUtils.isGameRoom(friend)) {
                 // 游戏群
-                if (!CoreProvider.getInstance().getGameRoomModule().isMemberNotBanned(ChatRoomUtils.parseRoomId(friend), userName)) {
+                if (!CoreProvider.getInstance().getGameRoomModule().isMemberBlocked(ChatRoomUtils.parseRoomId(friend), userName)) {
                     // 被禁言
                     pendingMsgs.clear();
                     unreadCount = 0;

@@ -35,7 +35,7 @@ public class ChatRoomContactCallback extends IdentityResultCallback<CheckUserCon
             // room module; all other rooms flag this union module.
             unionModule.getContactDao().insertOrReplaceInTx(new ContactType[]{contactType});
             if (result.tRoomInfo.iRoomType == 2000L) {
-                CoreProvider.getInstance().getGameRoomModule().needReload = true;
+                CoreProvider.getInstance().getGameRoomModule().cacheDirty = true;
             } else {
                 unionModule.needReload = true;
             }

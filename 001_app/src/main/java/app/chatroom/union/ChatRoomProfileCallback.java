@@ -24,14 +24,14 @@ public class ChatRoomProfileCallback extends AbstractResultCallback<GetChatRoomP
         if (errCode == 0) {
             if (result.tRoomInfo.iRoomType == 2000L) {
                 // 游戏群资料交给游戏群模块处理
-                CoreProvider.getInstance().getGameRoomModule().updateProfile(result);
+                CoreProvider.getInstance().getGameRoomModule().handleRoomProfile(result);
                 return null;
             } else {
-                UnionInfo unionInfo = unionModule.toUnionInfo(result);
+                UnionInfo unionInfo = unionModule.applyProfileResponse(result);
                 // Current union id and profile update time change only on the normal-room path,
                 // after toUnionInfo has built the result.
-                UnionModule.setCurrentUnionId(unionModule, unionInfo.getUnionId());
-                UnionModule.setProfileUpdateTime(unionModule, System.currentTimeMillis());
+                unionModule.lastQueryRoomId = unionInfo.getUnionId();
+                unionModule.lastQueryTime = System.currentTimeMillis();
                 return unionInfo;
             }
         }

@@ -22,7 +22,7 @@ public class CloseRoomCallback extends AbstractResultCallback<CloseChatRoomRespo
         do {
             if (iRet == 0 && result != null) {
                 // Local room state changes only on success, before super delivers the result.
-                UnionModule.updateRoomState(unionModule, result.iChatRoomId);
+                unionModule.needReload = true;
             }
         } while (false);
         super.onResponse(iRet, pcErrMsg, iSendDataLen, result);

@@ -34,7 +34,7 @@ public class CreateChildRoomCallback extends IdentityResultCallback<CreateChildC
             }
             if (iRet == 0 && result != null) {
                 // Uses the provider's union module, not the field.
-                UnionModule.onChildRoomCreated(CoreProvider.getInstance().getUnionModule(), result);
+                CoreProvider.getInstance().getUnionModule().onChildRoomCreated(result);
             }
         } while (false);
         super.onResponse(iRet, pcErrMsg, iSendDataLen, result);

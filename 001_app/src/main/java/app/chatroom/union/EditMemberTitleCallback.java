@@ -33,9 +33,9 @@ public class EditMemberTitleCallback extends AbstractResultCallback<EditMemberTi
                 for (int i = 0; i < result.ptTitleList.length; i++) {
                     MemberTitleReq memberTitleReq = result.ptTitleList[i];
                     list.add(memberTitleReq.iTitleType);
-                    UnionModule.updateMemberTitle(unionModule, chatRoomId, memberTitleReq.iTitleType, "", true);
+                    unionModule.updateTitleInfo(chatRoomId, memberTitleReq.iTitleType, "", true);
                 }
-                unionModule.removeMembersByName(chatRoomId, list);
+                unionModule.deleteTitlesByType(chatRoomId, list);
             } else {
                 // Other types save and return the titles with id 0. Only type 3 also rewrites the
                 // title text on members.
@@ -43,7 +43,7 @@ public class EditMemberTitleCallback extends AbstractResultCallback<EditMemberTi
                     MemberTitleReq memberTitleReq = result.ptTitleList[i];
                     titleList.add(new UnionMemberTitle(0L, chatRoomId, memberTitleReq.tTitleInfo.pcBuff, memberTitleReq.iTitleType, 0, 0L));
                     if (iEditType == 3L) {
-                        UnionModule.updateMemberTitle(unionModule, chatRoomId, memberTitleReq.iTitleType, memberTitleReq.tTitleInfo.pcBuff, false);
+                        unionModule.updateTitleInfo(chatRoomId, memberTitleReq.iTitleType, memberTitleReq.tTitleInfo.pcBuff, false);
                     }
                 }
                 unionModule.saveTitles(titleList);

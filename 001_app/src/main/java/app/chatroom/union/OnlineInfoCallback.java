@@ -28,9 +28,9 @@ public class OnlineInfoCallback extends IdentityResultCallback<BatchGetOnlineInf
                 // A failing entry is skipped so the rest of the batch is still applied.
                 try {
                     if (opType == 0) {
-                        CoreProvider.getInstance().getUnionModule().updateOnlineStatus(info.pcUserName, info.iOnline, info.iUpdateTime);
+                        CoreProvider.getInstance().getUnionModule().updateMemberOnline(info.pcUserName, info.iOnline, info.iUpdateTime);
                     } else if (opType == 1) {
-                        CoreProvider.getInstance().getDeviceInfo().updateOnlineStatus(info.pcUserName, info.iOnline, info.iUpdateTime);
+                        CoreProvider.getInstance().getDeviceInfo().updateMemberOnline(info.pcUserName, info.iOnline, info.iUpdateTime);
                     }
                 } catch (Exception ex) {
                 }

@@ -19,7 +19,7 @@ public class TransferRoomCallback extends AbstractResultCallback<TransferChatRoo
         do {
             // Local room state changes only on success.
             if (iRet == 0 && result != null) {
-                UnionModule.updateRoomState(unionModule, result.iChatRoomId);
+                unionModule.needReload = true;
             }
         } while (false);
         // A null response gives -1. Otherwise the server code passes through, even on failure.

@@ -1,5 +1,6 @@
 package app.chatroom.union;
 
+import com.syvitia.im.core.eventbus.model.RedCnt;
 import org.greenrobot.greendao.query.Join;
 import android.text.TextUtils;
 
@@ -98,7 +99,10 @@ public class UnionMemberRequestManager extends CallbackPresenter {
         if (!host.getUnionMemberRequestManager().hasRequest(member)) {
             saveRequest(member);
             notifyRequest(member);
-            host.getRequestNoticeModule().addRequestCount(1);
+            RedCnt redCnt = new RedCnt();
+            redCnt.action = RedCnt.UNION_REQUEST;
+            redCnt.cnt = 1;
+            EventBus.getDefault().post(redCnt);
             EventBus.getDefault().post(new RequestEvent());
         }
     }

@@ -36,7 +36,7 @@ public class ContactHelper {
             return strName;
         }
 
-        String strRemark = CoreProvider.getInstance().getContactModule().getRemark(userName);
+        String strRemark = CoreProvider.getInstance().getLogger().getRemark(userName);
         if (TextUtils.isEmpty(strRemark)) {
             return strName;
         } else {
@@ -131,7 +131,7 @@ public class ContactHelper {
         if (userInfo == null) {
             return "";
         }
-        String strRemark = CoreProvider.getInstance().getContactModule().getRemark(userInfo.getUserName());
+        String strRemark = CoreProvider.getInstance().getLogger().getRemark(userInfo.getUserName());
         if (!TextUtils.isEmpty(strRemark)) {
             return strRemark;
         }

@@ -43,7 +43,7 @@ public class AddGroupMemberCallback extends IdentityResultCallback<AddGroupMembe
 
                 // A cached UserInfo is reused, so fields that fillUserInfoFromResp does not set
                 // keep their stored values. A new one is made only when none exists.
-                UserInfo userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(memberResp.tMemberName.pcBuff);
+                UserInfo userInfo = CoreProvider.getInstance().getRelationManager().queryUserInfo(memberResp.tMemberName.pcBuff);
                 if (userInfo == null) {
                     userInfo = new UserInfo();
                 }
@@ -52,7 +52,7 @@ public class AddGroupMemberCallback extends IdentityResultCallback<AddGroupMembe
             }
 
             // Both lists are written once after the loop, members first, then users.
-            groupModule.getGroupMemberDao().C(groupMemberInfos);
+            groupModule.getGroupMemberInfoDao().insertOrReplaceInTx(groupMemberInfos);
             groupModule.getUserInfoDao().insertOrReplaceInTx(userInfos);
         }
 

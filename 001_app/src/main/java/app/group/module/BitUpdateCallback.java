@@ -30,7 +30,7 @@ public class BitUpdateCallback implements ContactSyncOps.ResultCallback {
         // Only code 0 counts as success.
         if (code == 0) {
             CoreFacade core = CoreHolder.getOrCreate();
-            core.getEventDispatcher().updateBitVal(userName, bitMask, bitValue);
+            core.getEventDispatcher().updateUserFlags(userName, bitMask, bitValue);
             List<String> names = new ArrayList<>();
             names.add(userName);
             manager.notifyUsersChanged(names);

@@ -20,6 +20,6 @@ public class ContactCountTask extends ListenerTask<GroupListenerBase> {
 
     @Override
     public void notifyListener(GroupListenerBase listener) throws Exception {
-        listener.onUserCount(userName, count);
+        listener.onGroupStatus(userName, count);
     }
 }

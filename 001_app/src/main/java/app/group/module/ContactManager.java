@@ -414,10 +414,10 @@ public class ContactManager extends CallbackPresenter<GroupListenerBase> {
                 CoreProvider.getInstance().getRoomManager().needRefresh = true;
                 CoreProvider.getInstance().getRoomManager().markStale();
             } else if (ConvertUtil.hasFlag(2L, oldBits)) {
-                CoreProvider.getInstance().getGroupRoomManager().needRefresh = true;
-                CoreProvider.getInstance().getOptionsStore().needRefresh = true;
+                CoreProvider.getInstance().getUnionModule().needReload = true;
+                CoreProvider.getInstance().getOptionsStore().groupCheking = true;
             } else if (ConvertUtil.hasFlag(4096L, oldBits)) {
-                CoreProvider.getInstance().getDeviceInfo().needRefresh = true;
+                CoreProvider.getInstance().getDeviceInfo().cacheDirty = true;
             }
         } else {
             // A missing row is created with newVal stored verbatim as BitVal and v as BitMask.
@@ -430,7 +430,7 @@ public class ContactManager extends CallbackPresenter<GroupListenerBase> {
     }
 
     public void updateFriendFlag(String userName, long newVal, long bitMash) {
-        ContactSyncOps.modifyContact(userName, newVal, bitMash, new ContactFlagCallback(this, userName, newVal, bitMash));
+        ContactSyncOps.modifyContact(userName, newVal, bitMash, new ContactUpdateCallback(this, userName, newVal, bitMash));
     }
 
     /**
@@ -475,22 +475,22 @@ public class ContactManager extends CallbackPresenter<GroupListenerBase> {
             }
         }
         if (list.size() > 0) {
-            CoreProvider.getInstance().getOptionsStore().removeGroups((List) list);
+            CoreProvider.getInstance().getOptionsStore().markGroupsChanged(list);
         }
         if (chatroomList.size() > 0) {
-            CoreProvider.getInstance().getGroupRoomManager().removeChatRooms((List) chatroomList);
+            CoreProvider.getInstance().getUnionModule().deleteUnions(chatroomList);
         }
         if (!gameRoomList.isEmpty()) {
-            CoreProvider.getInstance().getDeviceInfo().removeGameRooms((List) gameRoomList);
+            CoreProvider.getInstance().getDeviceInfo().deleteGameRooms(gameRoomList);
         }
         if (!bigRoomList.isEmpty()) {
-            CoreProvider.getInstance().getPlatformInfo().removeBigRooms((List) bigRoomList);
+            CoreProvider.getInstance().getPlatformInfo().deleteChatRooms(bigRoomList);
         }
         // Plain users only mark the room manager stale. notify also sends their removal to contact
         // sync.
         refreshIfNotEmpty((ArrayList) normalUserList);
         if (notify) {
-            host.getContactSync().removeUsers((List) normalUserList);
+            host.getRoomManager().refreshUsers(normalUserList);
         }
     }
 

@@ -18,6 +18,6 @@ public class ContactStateTask extends ListenerTask<GroupListenerBase> {
 
     @Override
     public void notifyListener(GroupListenerBase listener) throws Exception {
-        listener.onGroupStatus(state);
+        listener.onGroupRoleChanged(state);
     }
 }

@@ -57,7 +57,7 @@ public class ContactSyncHelper {
         }
         UserInfo userInfo = null;
         try {
-            userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(contact.tUserName.pcBuff);
+            userInfo = CoreProvider.getInstance().getRelationManager().queryUserInfo(contact.tUserName.pcBuff);
         } catch (Exception e) {
             LogUtils.debug("ContactSync toFriend ", e.getMessage());
         }

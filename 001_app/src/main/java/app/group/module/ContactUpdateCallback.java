@@ -28,7 +28,7 @@ public class ContactUpdateCallback implements ContactSyncOps.ResultCallback {
         // manager's listeners get a one-element list with the user name. Otherwise only the error
         // code is reported.
         if (errorCode == 0) {
-            CoreHolder.getOrCreate().getContactManager().updateBitVal(this.userName, this.value1, this.value2);
+            this.contactManager.updateBitVal(this.userName, this.value1, this.value2);
             List<String> userList = new ArrayList<>();
             userList.add(this.userName);
             this.contactManager.notifyUsersChanged(userList);

@@ -1,5 +1,6 @@
 package app.group.module;
 
+import app.chat.room.ChatRoomUtils;
 import com.syvitia.android.im.core.response.BaseResponse;
 import com.syvitia.android.im.core.response.CreateGroupResponse;
 import com.syvitia.android.im.core.response.Response;
@@ -28,7 +29,7 @@ public class CreateGroupCallback implements ResponseListener<CreateGroupResponse
         if (errorCode == 0) {
             try {
                 // The local group user name is derived from the chat room id in the response.
-                String groupUserName = CoreProvider.getInstance().getChatRoomManager().getRoomUserName(response.iChatRoomId);
+                String groupUserName = ChatRoomUtils.makeGroupId(response.iChatRoomId);
                 GroupInfo groupInfo = this.groupModule.getGroupInfoByName(groupUserName);
                 // An existing local record is kept as it is. Only a group with no record gets a
                 // new one built from the response.
@@ -51,6 +52,6 @@ public class CreateGroupCallback implements ResponseListener<CreateGroupResponse
             }
         }
         // Runs for every outcome, so listeners are told on errors too.
-        GroupModule.handleCreateGroupResult(this.groupModule, errorCode, response);
+        this.groupModule.notifyCreateGroup(errorCode, response);
     }
 }

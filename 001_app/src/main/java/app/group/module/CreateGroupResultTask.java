@@ -1,5 +1,6 @@
 package app.group.module;
 
+import app.chat.room.ChatRoomUtils;
 import com.syvitia.android.im.core.response.CreateGroupResponse;
 
 import app.task.listener.ListenerTask;
@@ -27,7 +28,7 @@ public class CreateGroupResultTask extends ListenerTask<GroupListener> {
         // A zero result goes to onGroupDismissed with the room's user name. Any other code goes to
         // onGroupCreateResult with the raw response.
         if (resultCode == 0) {
-            listener.onGroupDismissed(CoreProvider.getInstance().getChatRoomManager().getRoomUserName(createResponse.iChatRoomId));
+            listener.onGroupDismissed(ChatRoomUtils.makeGroupId(createResponse.iChatRoomId));
         } else {
             listener.onGroupCreateResult(resultCode, createResponse);
         }

@@ -33,7 +33,7 @@ public class FollowUserCallback extends ResultCodeCallback<FollowUserResponse> {
     public void onResponse(int code, String message, int extra, FollowUserResponse response) {
         // The cached profile is changed whatever the result code. Only the listener notice waits
         // for code 0.
-        AbstractDao dao = FriendModule.getUserProfileDaoOf(this.module);
+        AbstractDao dao = FriendModule.accessUserProfileDao(this.module);
         UserProfileEntity entity = (UserProfileEntity)dao.load(this.userName);
         if(entity != null) {
             entity.setFollowed((long)(this.follow?1:0));
@@ -47,7 +47,7 @@ public class FollowUserCallback extends ResultCodeCallback<FollowUserResponse> {
         // Base result handling runs before the follow update is queued.
         super.onResponse(code, message, extra, response);
         if(code == 0) {
-            FriendModule.applyUpdate(this.module, new FollowUpdateTask(this));
+            FriendModule.accessAttach(this.module, new FollowUpdateTask(this));
         }
 
     }

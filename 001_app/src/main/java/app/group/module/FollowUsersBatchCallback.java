@@ -37,7 +37,7 @@ public class FollowUsersBatchCallback extends ResultCodeCallback<FollowUserRespo
     public void onResponse(int code, String message, int extra, FollowUserResponse response) {
         // All matched profiles are changed whatever the result code. Names with no profile row are
         // skipped.
-        AbstractDao dao = FriendModule.getUserProfileDaoOf(this.module);
+        AbstractDao dao = FriendModule.accessUserProfileDao(this.module);
         QueryBuilder builder = dao.queryBuilder();
         builder.where(UserProfileEntityDao.Properties.UserName.in(this.userNames));
         List entities = builder.list();

@@ -32,7 +32,7 @@ import com.syvitia.android.im.core.response.QueryLastBirthVipUsersResponse;
 import com.syvitia.android.im.core.response.SearchContactResponse;
 import com.syvitia.android.im.core.response.SetGroupPublicResp;
 import com.syvitia.android.im.core.response.SnsPushShowSetResponse;
-import com.syvitia.android.liveim.jni.JavaCallC;
+import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.im.core.dao.MedalInfoDao;
 import com.syvitia.im.core.dao.ProfileAnchorInfoDao;
 import com.syvitia.im.core.dao.UserInfoDao;
@@ -48,13 +48,12 @@ import com.syvitia.im.core.dao.model.UserProfileEntity;
 import com.syvitia.im.core.module.contact.model.ContactSearchWrapper;
 import com.syvitia.im.core.module.contact.model.FollowWrapper;
 
-import app.lib.im.core.ImCore;
-import app.lib.im.core.SessionManager;
+import app.resources.strings.CoreProvider;
 import app.listener.CacheHolder;
 import app.listener.group.GroupListenerBase;
 import app.presenter.CallbackPresenter;
 import app.contact.helper.ContactHelper;
-import com.syvitia.im.core.module.gameroom.GameRoomModule;
+import app.im.engine.core.module.gameroom.GroupRoomManager;
 import app.login2.PubUserModule;
 import app.chatroom.union.UnionModule;
 import app.game.storage.MingleConfig;
@@ -62,7 +61,7 @@ import app.im.sync.ContactSyncOps;
 import app.net.api.ApiManager;
 import app.db.convert.IdentityResultCallback;
 import app.task.listener.ListenerTask;
-import com.syvitia.livecore.im.ImUtils;
+import app.chat.room.ConvertUtil;
 import app.util.AppDebugFlags;
 import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
@@ -89,11 +88,11 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
     }
 
     public static final WhereCondition.StringCondition userNameInListCondition(String userName) {
-        return userNameInCondition(FriendQuery.selectFriendName(userName));
+        return userNameInCondition(ContactManager.buildSubqueryBit1(userName));
     }
 
     public static final WhereCondition.StringCondition userNameNotInCondition(String userName) {
-        return userNameInCondition(FriendQuery.selectUserName(userName));
+        return userNameInCondition(ContactManager.buildBlockedSubquery(userName));
     }
 
     public static UserInfo accessBuildUserInfo(FriendModule module, ModUserInfo info, AnchorInfoItem item, boolean updateExisting) {
@@ -117,7 +116,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
             SearchRoomItem[] ptRoomList = response.ptRoomList;
             if (ptRoomList != null) {
                 for (SearchRoomItem item : ptRoomList) {
-                    unions.add(UnionModule.toUnionInfo(item));
+                    unions.add(UnionModule.toUnionInfoFromSearch(item));
                     ArrayList<MedalInfo> roomMedals = UnionModule.toMedalInfos(item.iRoomId, item);
                     if (roomMedals != null && roomMedals.size() > 0) {
                         medals.addAll(roomMedals);
@@ -137,11 +136,11 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
             SearchGameRoomItem[] ptGameRoomList = response.ptGameRoomList;
             if (ptGameRoomList != null) {
                 for (SearchGameRoomItem item : ptGameRoomList) {
-                    GameRoomInfo gameRoom = GameRoomModule.toGameRoomInfo(item);
+                    GameRoomInfo gameRoom = GroupRoomManager.roomFromSearchItem(item);
                     if (gameRoom != null) {
                         gameRooms.add(gameRoom);
                     }
-                    ArrayList<MedalInfo> roomMedals = GameRoomModule.toMedalInfos(item.iRoomId, item);
+                    ArrayList<MedalInfo> roomMedals = GroupRoomManager.medalsFromSearchItem(item.iRoomId, item);
                     if (roomMedals != null && roomMedals.size() > 0) {
                         medals.addAll(roomMedals);
                         medalRoomIds.add(item.iRoomId);
@@ -150,12 +149,12 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
             }
             if (medals.size() > 0) {
                 // replace the stored medals of the rooms found by this search
-                AbstractDao medalDao = ImCore.getInstance().getDaoHelper().getDaoSessionHolder().getMedalInfoDao();
+                AbstractDao medalDao = CoreProvider.getInstance().getAccountManager().getDaoSession().getMedalInfoDao();
                 WhereCondition roomCondition = MedalInfoDao.Properties.ChatroomId.in(medalRoomIds);
                 QueryBuilder deleteBuilder = medalDao.queryBuilder();
                 deleteBuilder.where(roomCondition);
                 deleteBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
-                ImCore.getInstance().getDaoHelper().getDaoSessionHolder().getMedalInfoDao().insertOrReplaceInTx(medals);
+                CoreProvider.getInstance().getAccountManager().getDaoSession().getMedalInfoDao().insertOrReplaceInTx(medals);
             }
             ContactSearchWrapper wrapper = new ContactSearchWrapper();
             wrapper.searchStr = searchStr;
@@ -183,15 +182,15 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
     }
 
     public static final WhereCondition.StringCondition friendCondition() {
-        return userNameInCondition(FriendQuery.selectFriendNames());
+        return userNameInCondition(ContactManager.getSubqueryBit1());
     }
 
     public static final WhereCondition.StringCondition friendMapCondition() {
-        return userNameInCondition(FriendQuery.selectCachedFriendNames());
+        return userNameInCondition(ContactManager.getSubqueryBit1());
     }
 
-    public static final WhereCondition.StringCondition nonFriendCondition() {
-        return userNameCondition("not in ", FriendQuery.selectExcludedNames());
+    public static final WhereCondition.StringCondition notFriendCondition() {
+        return userNameCondition("not in ", ContactManager.getFriendSubquery());
     }
 
     public void markStale() {
@@ -345,7 +344,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
                         userCache.putAll(map);
                         needRefresh = false;
                     } catch (Exception e) {
-                        Logger.e("FriendModule refreshInfoIfNeed Error = " + e.getMessage());
+                        LogUtils.e("FriendModule refreshInfoIfNeed Error = " + e.getMessage());
                         ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
                     }
                 }
@@ -374,7 +373,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
             return;
         }
         long value = enabled ? flag : 0;
-        host.getContactManager().updateFriendFlag(userName, flag, value);
+        host.getLogger().updateFriendFlag(userName, flag, value);
     }
 
     public void setAlias(String userName, String alias) {
@@ -389,11 +388,11 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
             return;
         }
         long value = enabled ? flag : 0;
-        host.getContactManager().sendFlagRequest(userName, flag, value);
+        host.getLogger().sendFlagRequest(userName, flag, value);
     }
 
     public final UserInfoDao getUserInfoDao() {
-        return host.getDaoHelper().getDaoSessionHolder().getUserInfoDao();
+        return host.getDbModule().getDaoSession().getUserInfoDao();
     }
 
     public void setSpecialFlag(String userName, boolean enabled) {
@@ -437,8 +436,8 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
     public ArrayList<UserInfo> getAllUsers() {
         refreshIfNeeded();
         ArrayList<UserInfo> users = new ArrayList<UserInfo>(userCache.values());
-        List<String> friendNames = host.getContactManager().listFriendUserNames();
-        List<UserInfo> friendUsers = host.getUserModule().loadUsers(friendNames.toArray());
+        List<String> friendNames = host.getLogger().listFriendUserNames();
+        List<UserInfo> friendUsers = host.getRelationManager().queryUserInfos(friendNames.toArray());
         if (friendUsers != null && friendUsers.size() > 0) {
             users.addAll(0, friendUsers);
         }
@@ -446,8 +445,8 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
     }
 
     public UserInfo getFirstUser() {
-        List<String> userNames = host.getContactManager().listFriendUserNames();
-        List<UserInfo> friendUsers = host.getUserModule().loadUsers(userNames.toArray());
+        List<String> userNames = host.getLogger().listFriendUserNames();
+        List<UserInfo> friendUsers = host.getRelationManager().queryUserInfos(userNames.toArray());
         if (friendUsers != null && friendUsers.size() > 0) {
             return friendUsers.get(0);
         }
@@ -455,11 +454,11 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
     }
 
     public final ProfileAnchorInfoDao getAnchorInfoDao() {
-        return host.getDaoHelper().getDaoSessionHolder().getProfileAnchorInfoDao();
+        return host.getDbModule().getDaoSession().getProfileAnchorInfoDao();
     }
 
     public final UserProfileEntityDao getUserProfileDao() {
-        return host.getDaoHelper().getDaoSessionHolder().getUserProfileEntityDao();
+        return host.getDbModule().getDaoSession().getUserProfileEntityDao();
     }
 
     public void notifyUpdate(int state, String userName) {
@@ -546,12 +545,12 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         module.attach(task);
     }
 
-    public void applyFriendFlag(FriendFlag friendFlag) {
+    public void applyFlags(ContactFlags friendFlag) {
         if (friendFlag != null) {
             String userName = friendFlag.userName;
-            long flag = friendFlag.flag;
+            long flag = friendFlag.flagMask;
             long bitVal = friendFlag.bitVal;
-            host.getContactManager().updateFriendFlag(userName, flag, bitVal);
+            host.getLogger().updateFriendFlag(userName, flag, bitVal);
         }
     }
 
@@ -582,19 +581,19 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
             userInfo.setTalentSignature(info.tTopGamerSignature.pcBuff);
             userInfo.setIUin(info.iUin);
             userInfo.setIGrade(info.iGrade);
-            boolean isSelf = SessionManager.getInstance().getAccount().getUserName().equals(userName);
-            if (!ContactHelper.isSystemUser(userName) && !ContactHelper.isServiceUser(userName)
-                    && !ContactHelper.isOfficialUser(userName) && !isSelf) {
+            boolean isSelf = host.getCurrentAccount().getUserName().equals(userName);
+            if (!ContactHelper.isAtNotice(userName) && !ContactHelper.isServiceName(userName)
+                    && !ContactHelper.isPublicName(userName) && !isSelf) {
                 userInfo.setIViewTime(System.currentTimeMillis());
             }
             getUserInfoDao().insertOrReplace(userInfo);
         } else {
             userInfo = new UserInfo(userName);
             copyUserInfo(info, userInfo);
-            boolean isSelf = SessionManager.getInstance().getAccount().getUserName().equals(userName);
-            boolean flagged = ImUtils.hasFlag(info.iStatus, 16384L);
-            if (!ContactHelper.isSystemUser(userName) && !ContactHelper.isServiceUser(userName)
-                    && !ContactHelper.isOfficialUser(userName) && !flagged && !isSelf) {
+            boolean isSelf = host.getCurrentAccount().getUserName().equals(userName);
+            boolean flagged = ConvertUtil.hasFlag(info.iStatus, 16384L);
+            if (!ContactHelper.isAtNotice(userName) && !ContactHelper.isServiceName(userName)
+                    && !ContactHelper.isPublicName(userName) && !flagged && !isSelf) {
                 userInfo.setIViewTime(System.currentTimeMillis());
             } else {
                 userInfo.setIViewTime(0L);
@@ -628,7 +627,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         userInfo.setBindMobile(info.tBindMobile.pcBuff);
         userInfo.setStatus(info.iStatus);
         userInfo.setBitFlag(info.iBitFlag);
-        userInfo.setSex(info.iSex);
+        userInfo.setSex((int) info.iSex);
         Birthday tBirthday = info.tBirthday;
         if (tBirthday != null) {
             userInfo.setBirthYear((int) tBirthday.iYear);
@@ -650,7 +649,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         userInfo.setPcVoiceUrl(info.pcVoiceUrl);
         userInfo.setSwitchStatus(info.iSwitchStatus);
         userInfo.setPcVKUid(info.tVKUid.pcBuff);
-        userInfo.setFBUserID(info.llFBUserID);
+        userInfo.setFBUserID(String.valueOf(info.llFBUserID));
         userInfo.setBindEmail(info.tBindEmail.pcBuff);
         userInfo.setRegType((int) info.cRegType);
         userInfo.setPyInitial(info.tPYInitial.pcBuff);
@@ -741,7 +740,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         info.setNickName(item.tNickName.pcBuff);
         info.setPyInitial(item.tPYInitial.pcBuff);
         info.setQuanPin(item.tQuanPin.pcBuff);
-        info.setSex(item.iSex);
+        info.setSex((int) item.iSex);
         info.setPcSignature(item.pcSignature);
         info.setPcBigHeadImgUrl(item.pcBigImgUrl);
         info.setPcSmallHeadImgUrl(item.pcSmallImgUrl);
@@ -774,7 +773,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
 
     public void setGroupPublic(long groupId, int iGroupType, int iIsPublic, CacheHolder<SetGroupPublicResp> callback) {
         SetGroupPublicRequest request = new SetGroupPublicRequest();
-        request.iGroupId = ImUtils.toGroupId(groupId);
+        request.iGroupId = groupId;
         request.iGroupType = iGroupType;
         request.iIsPublic = iIsPublic;
         ApiManager.getInstance().sendRequest(NetCmd.MM_SetGroupPublic, request, new IdentityResultCallback(callback));

@@ -1,5 +1,6 @@
 package app.group.module;
 
+import com.syvitia.im.core.eventbus.model.RedCnt;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.AddMsg;
 import com.syvitia.android.im.core.model.VerifyUser;
@@ -38,7 +39,7 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
         for (RequestFriend friend : unreadRequests) {
             // Goes through CoreProvider's manager rather than an instance, since this method is
             // static.
-            if (CoreProvider.getInstance().getPrivacyModule().isBlocked(friend.getUserName())) {
+            if (CoreProvider.getInstance().getLogger().isSpecialContact(friend.getUserName())) {
                 CoreProvider.getInstance().getFriendRequestManager().deleteRequest(friend);
             } else {
                 requests.add(friend);
@@ -233,7 +234,9 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
             addMsgToRequest.setUnRead(true);
         }
         requestDao().insertOrReplaceInTx(new RequestFriend[]{addMsgToRequest});
-        host.getContactModule().addRequestNotice(addMsgToRequest.getUserName(), addMsgToRequest.getNickName(), addMsgToRequest.getCreateTime());
+        RedCnt redCnt = new RedCnt();
+        redCnt.action = RedCnt.FRIEND_REQUEST;
+        EventBus.getDefault().post(redCnt);
         // The event and the listener task follow the write, so receivers can read the stored
         // request.
         EventBus.getDefault().post(new RequestEvent());

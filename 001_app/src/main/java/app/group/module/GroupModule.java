@@ -1,5 +1,6 @@
 package app.group.module;
 
+import com.syvitia.im.core.CoreModuleHolder;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -107,7 +108,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
     public void clearChat(String groupId) {
         removeMediaMsgs(groupId);
         deleteChatTable(groupId);
-        host.getSessionModule().removeSession(groupId);
+        host.getRecentChatPresenter().removeChat(groupId);
     }
 
     /**
@@ -230,7 +231,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
 
     public void removeMediaMsgs(String userName) {
         ArrayList<ChatMsg> list = getMediaMsgs(userName);
-        host.getMediaModule().deleteMediaFiles(list);
+        CoreModuleHolder.getInstance().getChatModule().removeMsgCache(list);
     }
 
     /**
@@ -677,7 +678,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
             if (sgm != null && !TextUtils.isEmpty(sgm.tUserName.pcBuff)) {
                 GroupMemberInfo gmItem = buildGroupMemberInfo(memberItem, sgm);
                 memberList.add(gmItem);
-                UserInfo userInfo = CoreProvider.getInstance().getRelationManager().findUserInfo(gmItem.getUserName());
+                UserInfo userInfo = CoreProvider.getInstance().getRelationManager().queryUserInfo(gmItem.getUserName());
                 // A known user is reused, so fields that fillUserInfo does not set keep their
                 // stored values.
                 if (userInfo == null)

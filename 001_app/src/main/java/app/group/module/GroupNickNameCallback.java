@@ -24,7 +24,7 @@ public class GroupNickNameCallback implements ContactSyncOps.ResultCallback {
             GroupInfo groupInfo = this.groupModule.getGroupInfo(ConvertUtil.toLong(this.groupId));
             if (groupInfo != null) {
                 groupInfo.setGroupNickName(this.nickName);
-                GroupModule.getRoomManager(this.groupModule).saveGroupInfo(groupInfo);
+                this.groupModule.updateGroupInfo(groupInfo);
             }
         }
         // Listeners are notified for every code, success or failure.

@@ -34,7 +34,7 @@ public class ProfileCallback extends AbstractResultCallback<GetProfileResponse, 
                 if (!TextUtils.isEmpty(userName)) {
                     boolean success = false;
                     if (errorCode == 0) {
-                        userInfo = friendModule.buildUserInfoFor(modUserInfo, arg.tAnchorInfo, forceUpdate);
+                        userInfo = friendModule.buildUserInfo(modUserInfo, arg.tAnchorInfo, forceUpdate);
                         userInfo.ptTopGamerTag = modUserInfo.ptTopGamerTag;
                         // A null tAnchorInfo throws here after userInfo is built. The caught path
                         // then returns that userInfo without applyUserInfo being called.
@@ -46,7 +46,7 @@ public class ProfileCallback extends AbstractResultCallback<GetProfileResponse, 
                         success = true;
                     }
                     if (success) {
-                        friendModule.applyUserInfo(userInfo);
+                        friendModule.updateUserInfo(userInfo);
                     }
                 }
             }

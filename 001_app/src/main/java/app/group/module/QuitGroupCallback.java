@@ -23,7 +23,7 @@ public class QuitGroupCallback extends IdentityResultCallback<QuitGroupResponse>
             CoreProvider.getInstance().getChatDataManager().deleteChatData(roomUserName);
             ContactManager.clearBitFlag(roomUserName);
             // Marks the module's group info as out of date.
-            this.groupModule.groupInfoDirty = true;
+            this.groupModule.groupCheking = true;
         }
         // The base callback runs after the local cleanup, whatever the error code.
         super.onResponse(errorCode, errorMessage, opCode, response);

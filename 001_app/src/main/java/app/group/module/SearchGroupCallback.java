@@ -16,7 +16,7 @@ public class SearchGroupCallback implements ResponseListener<SearchGroupByNumRes
         // Only responses tagged with this op code reach listeners. Any other op code is dropped
         // silently.
         if (opCode == 10600113) {
-            GroupModule.postToListeners(groupModule, new SearchGroupTask(this, errorCode, errorMessage, response));
+            groupModule.notifyCallbacks(new SearchGroupTask(this, errorCode, errorMessage, response));
         }
     }
 }

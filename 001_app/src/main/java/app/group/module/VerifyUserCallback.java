@@ -36,7 +36,7 @@ public class VerifyUserCallback extends AbstractResultCallback<VerifyUserRespons
                     for (VerifyUserResult result : response.ptVerifyUserResultList) {
                         if (0 == result.iRet) {
                             acceptedUsers.add(result.pcUserName);
-                            CoreProvider.getInstance().getContactModule().setContactFlag(result.pcUserName, 96);
+                            CoreProvider.getInstance().getContactModule().updateUserFlag(result.pcUserName, 96, true);
                         }
                     }
                     FriendRequestManager

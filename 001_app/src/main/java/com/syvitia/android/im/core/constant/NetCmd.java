@@ -459,4 +459,8 @@ public class NetCmd {
     public static final NetCmd MM_GetUserTaskInfo =  new NetCmd( 1020,  611020, "GetUserTaskInfoReq", 10611020, "GetUserTaskInfoResp");
     public static final NetCmd MM_GetFeedRecommend =  new NetCmd( 1021,  611021, "GetFeedRecommendReq", 10611021, "GetFeedRecommendResp");
     public static final NetCmd MM_SetTaskNotice =  new NetCmd( 1022,  611022, "SetTaskNoticeReq", 10611022, "SetTaskNoticeResp");
+    /** The push-show and own-group commands of app.group.module.FriendModule, in the same band (from 1051 on). */
+    public static final NetCmd MM_SnsPushShowSet =  new NetCmd( 1051,  611051, "SnsPushShowSetRequest", 10611051, "SnsPushShowSetResponse");
+    public static final NetCmd MM_GetOwnGroup =  new NetCmd( 1052,  611052, "GetOwnGroupReq", 10611052, "GetOwnGroupResp");
+    public static final NetCmd MM_SetGroupPublic =  new NetCmd( 1053,  611053, "SetGroupPublicRequest", 10611053, "SetGroupPublicResp");
 }

@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.model;
 
-public class ChatRoomInfo {
+public class ChatRoomInfo extends SimpleChatRoomInfo {
     public long iChatRoomId;
     public String pcChatRoomName;
     public String pcOwnerUserName;

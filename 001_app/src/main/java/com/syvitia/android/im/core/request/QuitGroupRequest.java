@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.request;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.QuitChatRoom;
 public class QuitGroupRequest extends Request {
-    public SKBuiltinString_t tQuitChatRoom = new SKBuiltinString_t();
+    public QuitChatRoom tQuitChatRoom = new QuitChatRoom();
 }

@@ -490,7 +490,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         // deleteMessages receives the matched rows before the deletes below run. Those deletes
         // remove the table's chatMsgTables entry, then every row in this chat's table, and finally
         // the history entry.
-        this.core.getChatModule().deleteMessages(data);
+        this.core.getChatModule().removeMsgCache(data);
         this.core.getSystemModule().sysModule.getDaoSet().chatMsgTablesDao.queryBuilder()
                 .where(ChatMsgTablesDao.Properties.TableNname.in(tableName)).buildDelete().executeDeleteWithoutDetachingEntities();
         this.getChatMsgDao(chatUserName).queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities(); // clear message

@@ -30,7 +30,7 @@ public class GameRoomProfileCallback extends TransferCallback {
                 // Only a stored type 2000 room is returned; every other case returns null.
                 return info;
             } else {
-                CoreModuleHolder.getInstance().getUnionModule().saveChatRoomProfile(response);
+                CoreModuleHolder.getInstance().getUnionModule().buildUnionInfo(response);
             }
         }
         return null;

@@ -1,5 +1,6 @@
 package com.syvitia.im.core.module.union;
 
+import com.syvitia.im.core.eventbus.model.RedCnt;
 import com.syvitia.android.im.core.model.AddMsg;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.UnionMemberRequestDao;
@@ -68,7 +69,10 @@ public class UnionRequestManager extends ListenerModule {
                 notifyManager.dispatchEvent(eventType, request.getNickName(), request.getChatroomNickName(), 1);
             }
             // The badge rises even when no notification was shown.
-            this.core.getBadgeModule().addBadgeCount(1);
+            RedCnt redCnt = new RedCnt();
+            redCnt.action = RedCnt.UNION_REQUEST;
+            redCnt.cnt = 1;
+            EventBus.getDefault().post(redCnt);
             EventBus.getDefault().post(new RequestEvent());
         }
     }

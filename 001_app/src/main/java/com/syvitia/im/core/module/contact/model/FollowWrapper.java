@@ -14,4 +14,6 @@ public class FollowWrapper {
      */
     public long iSkip;
     public FollowContact[] list;
+    /** New followers since the last look, as the following-list answer reports them. */
+    public long iNewFollowingUserCount;
 }
