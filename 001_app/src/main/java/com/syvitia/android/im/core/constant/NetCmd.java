@@ -472,4 +472,8 @@ public class NetCmd {
     public static final NetCmd MM_NewSkin =  new NetCmd( 1210,  611210, "NewSkinRequest", 10611210, "NewSkinResponse");
     public static final NetCmd MM_NewUseSkin =  new NetCmd( 1211,  611211, "NewIncSkinUseCountRequest", 10611211, "NewIncSkinUseCountResponse");
     public static final NetCmd MM_RecommendTopGamerByGameId =  new NetCmd( 1212,  611212, "RecommendTopGamerByGameIdRequest", 10611212, "RecommendTopGamerByGameIdResponse");
+    /** The push-show and own-group commands of app.group.module.FriendModule, in the same band (from 1051 on). */
+    public static final NetCmd MM_SnsPushShowSet =  new NetCmd( 1051,  611051, "SnsPushShowSetRequest", 10611051, "SnsPushShowSetResponse");
+    public static final NetCmd MM_GetOwnGroup =  new NetCmd( 1052,  611052, "GetOwnGroupReq", 10611052, "GetOwnGroupResp");
+    public static final NetCmd MM_SetGroupPublic =  new NetCmd( 1053,  611053, "SetGroupPublicRequest", 10611053, "SetGroupPublicResp");
 }
