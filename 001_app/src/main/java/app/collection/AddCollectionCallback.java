@@ -32,11 +32,11 @@ public class AddCollectionCallback extends IdentityResultCallback<AddCollectionR
     @Override
     public void onResponse(int errorCode, String errorMsg, int seq, AddCollectionResp resp) {
         if (errorCode == 0) {
-            CoreProvider.getInstance().getImageCache().cacheItems(items);
+            module.saveTags(items);
             // This reply carries no update time, so 0 is passed.
-            module.saveSpaceInfo(0, resp.iCostSpace, resp.iTotalSpace);
+            module.saveSyncInfo(0, resp.iCostSpace, resp.iTotalSpace);
 
-            final String userName = CollectionModule.getCore(module).getCommandQueue().getUserName();
+            final String userName = CollectionModule.coreOf(module).getCommandQueue().getUserName();
             // The detail fetch runs only when notifyFlag is set.
             if (notifyFlag) {
                 module.getCollectionDetail(userName, true, resp.iCollectionId, null);

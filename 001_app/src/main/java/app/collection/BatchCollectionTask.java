@@ -1,5 +1,7 @@
 package app.collection;
 
+import app.chat.msgxml.MsgXmlCodec;
+
 import com.syvitia.im.core.dao.model.CollectionBean;
 import com.syvitia.im.core.dao.model.CollectionItem;
 
@@ -35,8 +37,9 @@ public class BatchCollectionTask implements Callable<Integer> {
                     return null;
                 }
                 CollectionItem item = items.get(0);
-                CollectionModule.getCoreThird(module).getTaskScheduler().sendShareMsg(forwardTarget, item.getTxtContent(),
-                        item.getThumbimgurl(), item.getLinkUrl(), item.getLength(), false, null);
+                CollectionModule.coreIn(module).getTaskScheduler().sendShareMsg(forwardTarget, false,
+                        MsgXmlCodec.buildGameInfoXml(item.getTxtContent(), item.getThumbimgurl(), item.getLinkUrl(),
+                                String.valueOf(item.getLength())), null);
             } else if (b.getICollectionType() == 12 || b.getICollectionType() == 13) {
                 module.shareMoment(b, forwardTarget);
             } else {
@@ -44,7 +47,7 @@ public class BatchCollectionTask implements Callable<Integer> {
                 module.forwardCollection(null, b, forwardTarget, false);
             }
         }
-        module.runCallback(new CollectionRefreshTask(this));
+        module.notifyCallbacks(new CollectionRefreshTask(this));
         // Returns 0 after all beans have been handled.
         return 0;
     }

@@ -27,11 +27,11 @@ public class BatchModCollectionCallback extends IdentityResultCallback<BatchModC
             for (ModCollectionResult result : resp.ptList) {
                 // Only ids the server reports with result 0 are removed locally.
                 if (result.iResult == 0) {
-                    module.deleteCollection(result.iCollectionId);
+                    module.deleteCollectionById(result.iCollectionId);
                 }
             }
             //存储收藏空间配额信息
-            module.saveSpaceInfo(resp.iUpdateTime, resp.iCostSpace, resp.iTotalSpace);
+            module.saveSyncInfo(resp.iUpdateTime, resp.iCostSpace, resp.iTotalSpace);
         }
 
         // Always forwarded, so listeners see failures too.

@@ -33,12 +33,12 @@ public class BatchModifyCallback extends IdentityResultCallback<BatchModCollecti
             // tags.
             for (ModCollectionResult colresult : resp.ptList) {
                 if (colresult.iResult == 0) {
-                    CollectionModule.saveTagList(module, colresult.iCollectionId, collectionIds);
+                    CollectionModule.callAppendTags(module, colresult.iCollectionId, collectionIds);
                 }
             }
 
             // Space figures are saved once, after all per-item updates.
-            CollectionModule.saveSpaceInfo(module, resp.iUpdateTime, resp.iCostSpace, resp.iTotalSpace);
+            CollectionModule.callSaveSyncInfo(module, resp.iUpdateTime, resp.iCostSpace, resp.iTotalSpace);
         }
 
         super.onResponse(errCode, errMsg, seq, resp);

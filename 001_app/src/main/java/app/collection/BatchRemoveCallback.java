@@ -25,11 +25,11 @@ public class BatchRemoveCallback extends IdentityResultCallback<BatchModCollecti
             // Entries with a nonzero iResult stay in the local store.
             for (ModCollectionResult colresult : resp.ptList) {
                 if (colresult.iResult == 0) {
-                    CollectionModule.deleteCollection(module, colresult.iCollectionId);
+                    CollectionModule.callDeleteCollection(module, colresult.iCollectionId);
                 }
             }
             // Saved once per batch, after the deletions.
-            CollectionModule.saveSpaceInfo(module, resp.iUpdateTime, resp.iCostSpace, resp.iTotalSpace);
+            CollectionModule.callSaveSyncInfo(module, resp.iUpdateTime, resp.iCostSpace, resp.iTotalSpace);
         }
 
         super.onResponse(errCode, errMsg, seq, resp);

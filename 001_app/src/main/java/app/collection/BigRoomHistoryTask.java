@@ -43,18 +43,18 @@ public class BigRoomHistoryTask extends AbstractResultCallback<GetBigRoomHistory
         // update the chat friend.
         ChatMsg chatMsg = new ChatMsg();
         for (BigRoomMsgReturnItem msg : resp.ptRoomMsgReturnList) {
-            chatMsgList = handler.parseRoomMsgs(chatMsg, msg.ptMsgList, (int) msg.iOffMsgCount, false);
+            chatMsgList = handler.buildRoomMsgs(chatMsg, msg.ptMsgList, (int) msg.iOffMsgCount, false);
         }
         final List<ChatMsg> finalChatMsgList = chatMsgList;
         // Saving and the friend update run through Task. The returned list does not wait for
         // them.
         Task.call(() -> {
             if (finalChatMsgList != null && finalChatMsgList.size() > 0) {
-                handler.getSession().getConfig().saveChatMsgs(finalChatMsgList);
+                handler.host.getConfig().insertBatch(finalChatMsgList);
             }
             // The friend update runs only if parsing set a chat friend.
             if (!TextUtils.isEmpty(chatMsg.getChatFriend())) {
-                handler.updateChatFriend(chatMsg);
+                handler.updateLoadInfoSeq(chatMsg);
             }
             return null;
         });

@@ -12,11 +12,11 @@ public class ClearLoadFlagCallback extends CacheHolder<Boolean> {
     }
 
     @Override
-    public void onResult(int i, Boolean bool) {
-        // Only a non-null true result clears loadInProgress; false, null or no result leaves the
+    public void onEvent2(int i, Boolean bool) {
+        // Only a non-null true result clears notRecentLoading; false, null or no result leaves the
         // flag set.
         if (bool != null && bool.booleanValue()) {
-            this.owner.loadInProgress = false;
+            this.owner.notRecentLoading = false;
         }
     }
 }

@@ -12,11 +12,11 @@ public class ClearSyncFlagCallback extends CacheHolder<Boolean> {
     }
 
     @Override
-    public void onResult(int i, Boolean bool) {
-        // Only a non-null true result clears syncInProgress; false, null or no result leaves the
+    public void onEvent2(int i, Boolean bool) {
+        // Only a non-null true result clears recentLoading; false, null or no result leaves the
         // flag set.
         if (bool != null && bool.booleanValue()) {
-            this.owner.syncInProgress = false;
+            this.owner.recentLoading = false;
         }
     }
 }

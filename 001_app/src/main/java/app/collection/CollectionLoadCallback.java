@@ -46,7 +46,7 @@ public class CollectionLoadCallback extends IdentityResultCallback<GetCollection
             if (resp.iNeedReLoad == 0 && startId != 0) {
                 LogUtils.debug("CollectionMsgModule", "load colleation msg not need rewrite");
                 PrefsConfig prefsConfig = MingleConfig.getInstance();
-                prefsConfig.putLong2("collection_totalspace" + CollectionModule.getCoreSecond(module).getCurrentUser().getUserName(),
+                prefsConfig.putLong2("collection_totalspace" + CollectionModule.coreFor(module).getCurrentUser().getUserName(),
                         resp.iTotalSpace);
                 prefsConfig.commitChanges();
                 return null;
@@ -59,9 +59,9 @@ public class CollectionLoadCallback extends IdentityResultCallback<GetCollection
                 module.clearAllCollections();
             }
 
-            CollectionInfo ptInfo = CollectionModule.saveInfos(module, resp.ptCollectionList);
+            CollectionInfo ptInfo = CollectionModule.callSaveCollectionInfos(module, resp.ptCollectionList);
             if (resp.iNeedReLoad == 1) {
-                CollectionModule.saveSpaceInfo(module, resp.iSvrLastUpdateTime, resp.iCostSpace, resp.iTotalSpace);
+                CollectionModule.callSaveSyncInfo(module, resp.iSvrLastUpdateTime, resp.iCostSpace, resp.iTotalSpace);
             }
 
             // A full page of 15 means more may follow; the entry returned by saveInfos supplies

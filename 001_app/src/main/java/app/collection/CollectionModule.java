@@ -63,15 +63,16 @@ import app.chat.msgxml.MsgXmlCodec;
 import app.chat.msgxml.XmlUtil;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
-import app.room.util.ChatTypeUtil;
 import app.sns.SnsDbManager;
 import app.parse.util.HtmlParser;
-import base.util.VoiceFileUtil;
+import com.syvitia.app.common.image.FileStorage;
+import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
+import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
-import common.UrlUtils;
-import core.CollectionCore;
+import com.syvitia.util2.RegexUtil;
+import app.resources.strings.ExtendedCoreFacade;
 import app.resources.strings.CoreProvider;
 import app.listener.CacheHolder;
 import app.net.api.ApiManager;
@@ -79,7 +80,7 @@ import app.task.listener.ListenerTask;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
 import app.chat.room.LanguageUtil;
-import app.chat.room.LruCache;
+import android.util.LruCache;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -123,31 +124,31 @@ public class CollectionModule extends CallbackPresenter {
     /**
      * These four accessors all return the same host.
      */
-    public static CollectionCore coreOf(CollectionModule module) {
+    public static ExtendedCoreFacade coreOf(CollectionModule module) {
         return module.host;
     }
 
-    public static CollectionCore coreFor(CollectionModule module) {
+    public static ExtendedCoreFacade coreFor(CollectionModule module) {
         return module.host;
     }
 
-    public static CollectionCore coreIn(CollectionModule module) {
+    public static ExtendedCoreFacade coreIn(CollectionModule module) {
         return module.host;
     }
 
-    public static CollectionCore coreFrom(CollectionModule module) {
+    public static ExtendedCoreFacade coreFrom(CollectionModule module) {
         return module.host;
     }
 
     public static void dispatchTask(CollectionModule module, ListenerTask task) {
-        module.dispatch(task);
+        module.notifyCallbacks(task);
     }
 
     /**
      * Same as dispatchTask.
      */
     public static void postTask(CollectionModule module, ListenerTask task) {
-        module.dispatch(task);
+        module.notifyCallbacks(task);
     }
 
     public static void callShareMoment(CollectionModule module, CollectionBean collectionBean, String str) {
@@ -173,7 +174,7 @@ public class CollectionModule extends CallbackPresenter {
     /** True when the text is an http(s) address that the URL check accepts. */
     public static boolean isLinkText(String str) {
         if (!TextUtils.isEmpty(str) && (str.startsWith("http://") || str.startsWith("https://"))) {
-            return UrlUtils.isWebUrl(str);
+            return RegexUtil.isUrl(str);
         }
         return false;
     }
@@ -215,7 +216,7 @@ public class CollectionModule extends CallbackPresenter {
         // A new key is built, so the copy never shares a client message id with the source
         // message.
         String buildMsgKey = ChatMsgUtil.buildMsgKey("IGG_COLLECTION", userName, str, TimeUtils.currentMillis());
-        ChatMsg msg = MessageHelper.getInstance().createForwardMsg(buildMsgKey, TimeUtils.currentSeconds(), chatMsg.getMsgType().intValue(), str, valueOf, chatMsg.getFilePath(), false);
+        ChatMsg msg = MessageHelper.getInstance().createMsg(buildMsgKey, TimeUtils.currentSeconds(), chatMsg.getMsgType().intValue(), str, valueOf, chatMsg.getFilePath(), false);
         msg.setLength(chatMsg.getLength());
         msg.setMd5(chatMsg.getMd5());
         msg.setAccountId(chatMsg.getAccountId());
@@ -225,7 +226,7 @@ public class CollectionModule extends CallbackPresenter {
         msg.setCopyEnable(true);
         msg.setGroupMemberName(userName);
         // The copy is saved locally before it is queued.
-        host.getConfig().saveMsg(msg, false);
+        host.getConfig().insertMsg(msg, false);
         int enqueueSend;
         if (host.getGroupManager().isLogined()) {
             enqueueSend = CoreProvider.getInstance().getTaskScheduler().sendMsg(133, userName, str, valueOf, buildMsgKey, "", 0, "", "");
@@ -256,10 +257,10 @@ public class CollectionModule extends CallbackPresenter {
         // When z is true, the message comes from config.createMsg and is not saved here. When z is
         // false, it is built from the earliest item and saved before queuing.
         if (z) {
-            createMsg = host.getConfig().createMsg(str2, buildMsgKey);
+            createMsg = host.getConfig().getMsgByClientId(str2, buildMsgKey);
         } else {
             createMsg = buildForwardMsg(buildMsgKey, collectionBean, str2, userName, collectionItem);
-            host.getConfig().saveMsg(createMsg, false);
+            host.getConfig().insertMsg(createMsg, false);
         }
         if (createMsg == null) {
             return null;
@@ -341,11 +342,11 @@ public class CollectionModule extends CallbackPresenter {
 
     public final void attachMoment(CollectionBean collectionBean) {
         if (collectionBean != null && !TextUtils.isEmpty(collectionBean.getMomentId())) {
-            Moment momentById = CoreProvider.getInstance().getFriendManager().getSnsDbManager().getMomentById(collectionBean.getMomentId());
+            Moment momentById = CoreProvider.getInstance().getFriendManager().getMomentStore().getMomentById(collectionBean.getMomentId());
             collectionBean.mMoment = momentById;
             // Only one level of source moment is attached. A missing moment sets mMoment to null.
             if (momentById != null && !TextUtils.isEmpty(momentById.getIReferId())) {
-                Moment momentById2 = CoreProvider.getInstance().getFriendManager().getSnsDbManager().getMomentById(momentById.getIReferId());
+                Moment momentById2 = CoreProvider.getInstance().getFriendManager().getMomentStore().getMomentById(momentById.getIReferId());
                 collectionBean.mMoment.sourceMoment = momentById2;
             }
         }
@@ -441,7 +442,7 @@ public class CollectionModule extends CallbackPresenter {
                                     // The cache key is the moment id followed by the language
                                     // code. With no cached translation, the moment's translation
                                     // is reset to empty.
-                                    if (TextUtils.isEmpty(CoreProvider.getInstance().getFriendManager().getTranslation(mMoment.getMomentId() + language))) {
+                                    if (TextUtils.isEmpty(CoreProvider.getInstance().getFriendManager().getTranslationCache(mMoment.getMomentId() + language))) {
                                         collectionBean.mMoment.setTranslation("", false, false);
                                     }
                                 } catch (JsonSyntaxException e) {
@@ -693,7 +694,7 @@ public class CollectionModule extends CallbackPresenter {
     }
 
     public void scheduleSync(int i, int i2, int i3) {
-        dispatch(new CollectionSetTask(this, i, i2, i3));
+        notifyCallbacks(new CollectionSetTask(this, i, i2, i3));
     }
 
     public void updateTagsAsync(List<CollectionBean> list, String str) {
@@ -704,7 +705,7 @@ public class CollectionModule extends CallbackPresenter {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        XmlUtil.parseXml(str, new CollectionResourceHandler(this));
+        XmlUtil.parseXml(str, new MixCollectionXmlHandler(this));
     }
 
     public void clearAllCollections() {
@@ -724,7 +725,7 @@ public class CollectionModule extends CallbackPresenter {
             itemById.setDownloadPath(str);
             updateCollectionItem(itemById);
         }
-        dispatch(new CollectionAddTask(this, i, itemById));
+        notifyCallbacks(new CollectionAddTask(this, i, itemById));
     }
 
     public void getCollectionList(long j, long j2, CacheHolder<GetCollectionListResp> cacheHolder) {
@@ -744,10 +745,10 @@ public class CollectionModule extends CallbackPresenter {
         // An update time of 0 leaves the stored one unchanged. Both space values are always
         // overwritten.
         if (j != 0L) {
-            instance.putLong("collection_update_time" + userName, j);
+            instance.putLong2("collection_update_time" + userName, j);
         }
-        instance.putLong("collection_constspace" + userName, j2);
-        instance.putLong("collection_totalspace" + userName, j3);
+        instance.putLong2("collection_constspace" + userName, j2);
+        instance.putLong2("collection_totalspace" + userName, j3);
         instance.commitChanges();
     }
 
@@ -756,7 +757,7 @@ public class CollectionModule extends CallbackPresenter {
         getCollectionList(j, 0L, cacheHolder);
         // The first-load flag is cleared as soon as the request is sent, not when a response
         // arrives.
-        MingleConfig.getInstance().putBoolean("collection_first_load", false);
+        MingleConfig.getInstance().putBoolean2("collection_first_load", false);
         MingleConfig.getInstance().commitChanges();
     }
 
@@ -768,7 +769,7 @@ public class CollectionModule extends CallbackPresenter {
                 try {
                     // The source moment may be null, in which case buildShareXml returns null for
                     // it.
-                    String shareXml = MsgXmlCodec.buildShareMomentXml(buildShareXml(mMoment), buildShareXml(mMoment.sourceMoment));
+                    String shareXml = MsgXmlCodec.buildGameMomentXml(buildShareXml(mMoment), buildShareXml(mMoment.sourceMoment));
                     host.getTaskScheduler().sendShareMsg(str, false, shareXml, null);
                 } catch (JsonSyntaxException e) {
                 }
@@ -834,7 +835,7 @@ public class CollectionModule extends CallbackPresenter {
     }
 
     public final ChatMsg buildForwardMsg(String str, CollectionBean collectionBean, String str2, String str3, CollectionItem collectionItem) {
-        ChatMsg msg = MessageHelper.getInstance().createCollectionMsg(str, TimeUtils.currentSeconds(), str2);
+        ChatMsg msg = MessageHelper.getInstance().createBasicMsg(str, TimeUtils.currentSeconds(), str2);
         msg.setAccountId(String.valueOf(collectionBean.getICollectionId()));
         msg.setCopyEnable(true);
         msg.setGroupMemberName(str3);
@@ -1046,12 +1047,12 @@ public class CollectionModule extends CallbackPresenter {
         modCollectionReq.iModTagListCount = arrayList2.size();
         modCollectionReq.ptModTagList = new ModTagItem[arrayList2.size()];
         arrayList2.toArray(modCollectionReq.ptModTagList);
-        ApiManager.getInstance().sendRequest(NetCmd.MM_ModCollection, modCollectionReq, new TagModifyCallback(this, cacheHolder, arrayList, j));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_ModCollection, modCollectionReq, new ModifyCollectionCallback(this, cacheHolder, arrayList, j));
     }
 
     public void downloadVoice(CollectionItem collectionItem) {
         LogUtils.debug("CollectionMsgModule", "Begin downloadVoice http");
-        if (collectionItem != null && UrlUtils.isRemoteUrl(collectionItem.getFileUrl())) {
+        if (collectionItem != null && RegexUtil.isWellFormedUrl(collectionItem.getFileUrl())) {
             LogUtils.debug("CollectionMsgModule", "downloadVideo HttpToolkit.downloadFile url=" + collectionItem.getFileUrl());
             String userName = null;
             long j = 0L;
@@ -1065,9 +1066,9 @@ public class CollectionModule extends CallbackPresenter {
                 LogUtils.errorLink(e.getMessage());
             }
             String msgKey = ChatMsgUtil.buildMsgKey("IGG_VOICE", collectionItem.getSourceUserName(), userName, j);
-            String voicePath = VoiceFileUtil.getVoicePath(msgKey);
+            String voicePath = FileStorage.getVoiceFilePath(msgKey);
             // The download type is the item's collection type plus 100.
-            ChatMsgUtil.downloadFile(collectionItem.getFileUrl(), voicePath, (int) (collectionItem.getICollectionType() + 100L), msgKey,
+            ChatMsgHelper.downloadMedia(collectionItem.getFileUrl(), voicePath, (int) (collectionItem.getICollectionType() + 100L), msgKey,
                     ConvertUtil.toInt(collectionItem.getId()), collectionItem.getSourceUserName(), false);
         }
     }
@@ -1085,7 +1086,7 @@ public class CollectionModule extends CallbackPresenter {
                 int intValue = (Integer) map.keySet().toArray()[0];
                 int collectionType = getCollectionType(str, intValue, (ChatMsg) map.values().toArray()[0]);
                 if (collectionType == -1) {
-                    cacheHolder.onResult(-1000, null);
+                    cacheHolder.onEvent2(-1000, null);
                     return;
                 }
                 addCollectionReq.iCollectionType = collectionType;
@@ -1138,7 +1139,7 @@ public class CollectionModule extends CallbackPresenter {
                 }
                 // When every message was rejected, the callback gets -1000 and no request is sent.
                 if (stringBuilder.length() <= 0) {
-                    cacheHolder.onResult(-1000, null);
+                    cacheHolder.onEvent2(-1000, null);
                     return;
                 }
                 // This strips the trailing comma appended after the last entry.
@@ -1176,7 +1177,7 @@ public class CollectionModule extends CallbackPresenter {
         }
         // In group and channel chats only outgoing messages can be collected. Every incoming one
         // there yields -1.
-        if ((ChatTypeUtil.isGroupChat(str) || ChatTypeUtil.isChannelChat(str)) && !ChatMsgUtil.isOutgoing(chatMsg)) {
+        if ((ChatRoomUtils.isRoomId(str) || ContactLookup.isPublicName(str)) && !ChatMsgUtil.isOutgoing(chatMsg)) {
             return -1;
         }
         // Status 11 is what buildForwardMsg stamps on forwarded collection messages, so a message
@@ -1187,16 +1188,16 @@ public class CollectionModule extends CallbackPresenter {
         int msgType = chatMsg.getMsgType();
         switch (msgType) {
             case 1: {
-                if (ChatTypeUtil.isChannelChat(str)) {
+                if (ContactLookup.isPublicName(str)) {
                     // The type decision reads the stored message found by chat id and index i, not
                     // the chatMsg argument. The ext value 113 (or 114 for images) only turns into
                     // type 6 (or 7) inside a channel chat.
-                    ChatMsg findMsg = host.getConfig().findMsg(str, i);
+                    ChatMsg findMsg = host.getConfig().getMsgByServerId(str, i);
                     if (findMsg != null && 113 == ConvertUtil.toInt(findMsg.getExt())) {
                         return 6;
                     }
                 }
-                ChatMsg findMsg2 = host.getConfig().findMsg(str, i);
+                ChatMsg findMsg2 = host.getConfig().getMsgByServerId(str, i);
                 // In a plain text message, either a stored URL or content that passes isLinkText
                 // makes it a link collection (4). Otherwise it is plain text (0).
                 if (findMsg2 != null && (!TextUtils.isEmpty(findMsg2.getUrl()) || isLinkText(findMsg2.getContent()))) {
@@ -1207,8 +1208,8 @@ public class CollectionModule extends CallbackPresenter {
             case 2:
                 return 2;
             case 3: {
-                if (ChatTypeUtil.isChannelChat(str)) {
-                    ChatMsg findMsg = host.getConfig().findMsg(str, i);
+                if (ContactLookup.isPublicName(str)) {
+                    ChatMsg findMsg = host.getConfig().getMsgByServerId(str, i);
                     if (findMsg != null && 114 == ConvertUtil.toInt(findMsg.getExt())) {
                         return 7;
                     }
@@ -1250,7 +1251,7 @@ public class CollectionModule extends CallbackPresenter {
             batchModCollectionReq.piColIdList[i] = ConvertUtil.toLong(l);
             i++;
         }
-        ApiManager.getInstance().sendRequest(NetCmd.MM_BatchModCollection, batchModCollectionReq, new BatchModifyCallback(this, cacheHolder));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_BatchModCollection, batchModCollectionReq, new BatchModCollectionCallback(this, cacheHolder));
     }
 
     public void batchAddTags(ArrayList<Integer> arrayList, List<String> list, CacheHolder<BatchModCollectionResp> cacheHolder) {
@@ -1276,7 +1277,7 @@ public class CollectionModule extends CallbackPresenter {
             ptModTagList[i].iTagModType = 0;
             i++;
         }
-        ApiManager.getInstance().sendRequest(NetCmd.MM_BatchModCollection, batchModCollectionReq, new BatchModCollectionCallback(this, cacheHolder, list));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_BatchModCollection, batchModCollectionReq, new BatchModifyCallback(this, cacheHolder, list));
     }
 
     public void modifyCollection(long j, CacheHolder<ModCollectionResp> cacheHolder) {
@@ -1284,7 +1285,7 @@ public class CollectionModule extends CallbackPresenter {
         modCollectionReq.iCollectionId = j;
         // Mod type 0 with only the collection id, and no tags or content.
         modCollectionReq.iCollectionModType = 0;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_ModCollection, modCollectionReq, new ModifyCollectionCallback(this, cacheHolder, j));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_ModCollection, modCollectionReq, new RemoveCollectionCallback(this, cacheHolder, j));
     }
 
     public final void updateTag(long j, String str) {
@@ -1682,7 +1683,7 @@ public class CollectionModule extends CallbackPresenter {
             // The per-account update time preference only moves forward from the value read at the
             // start of the call.
             if (j < collectionBean.getIUpdateTime()) {
-                instance.putLong("collection_update_time" + CoreProvider.getInstance().getCommandQueue().getUserName(), collectionBean.getIUpdateTime());
+                instance.putLong2("collection_update_time" + CoreProvider.getInstance().getCommandQueue().getUserName(), collectionBean.getIUpdateTime());
                 instance.commitChanges();
             }
             // iSource picks the child parser. 2 gives record items, 4 gives other items, 5 gives

@@ -23,8 +23,8 @@ public class FenneVanParser extends XmlTagHandler {
         if ("fennevan".equalsIgnoreCase(tag)) {
             String fennevanId = parser.getAttributeValue("", "talkroomid");
             // The room state is set to 1 before the refresh is requested for the same id.
-            MessageHandler.getControllerRef(handler).getFenneVanModule().updateFenneVanState(ConvertUtil.toLong(fennevanId), 1);
-            MessageHandler.getControllerHandle(handler).getFenneVanModule().refreshFenneVan(ConvertUtil.toLong(fennevanId));
+            MessageHandler.getControllerRef(handler).getFenneVanModule().updateMemberStatus(ConvertUtil.toLong(fennevanId), 1);
+            MessageHandler.getControllerHandle(handler).getFenneVanModule().requestFenneVanHistory(ConvertUtil.toLong(fennevanId));
         }
     }
 }

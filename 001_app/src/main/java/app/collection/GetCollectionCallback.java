@@ -28,7 +28,7 @@ public class GetCollectionCallback extends IdentityResultCallback<GetCollectionR
         // The info is saved only on success when notify is set.
         if (errorCode == 0 && notify) {
             // The single info is wrapped in an array to fit saveInfos.
-            module.saveInfos(new CollectionInfo[]{resp.tCollectionInfo});
+            module.saveCollectionInfos(new CollectionInfo[]{resp.tCollectionInfo});
         }
 
         super.onResponse(errorCode, errorMsg, seq, resp);

@@ -122,14 +122,14 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
             return null;
         }
         if (ChatRoomUtils.isFenneVan(chatMsg.getChatFriend())) {
-            chatMsg.setExt(MsgXmlCodec.parseExtInfo(srcMsg.pcExternalInfo));
+            chatMsg.setExt(MsgXmlCodec.extractTextOrEmpty(srcMsg.pcExternalInfo));
         }
         // toClientMsg may return a different object, so self marking runs on the draft and again
         // on the result.
         markSelfMsg(srcMsg, chatMsg);
         ChatMsg outerChatMsg;
         try {
-            outerChatMsg = MessageHelper.getInstance().toClientMsg(msgBatch, srcMsg, chatMsg);
+            outerChatMsg = MessageHelper.getInstance().dispatchMsg(msgBatch, srcMsg, chatMsg);
         } catch (Exception e) {
             LogUtils.error("toClientMsg", e.getMessage());
             return null;
@@ -154,15 +154,15 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
      * The three static accessors all return the same controller field.
      */
     public static ExtendedCoreFacade getController(MessageHandler messageHandler) {
-        return messageHandler.controller;
+        return messageHandler.host;
     }
 
     public static ExtendedCoreFacade getControllerRef(MessageHandler messageHandler) {
-        return messageHandler.controller;
+        return messageHandler.host;
     }
 
     public static ExtendedCoreFacade getControllerHandle(MessageHandler messageHandler) {
-        return messageHandler.controller;
+        return messageHandler.host;
     }
 
     /**
@@ -180,14 +180,14 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
             }
         } else if (ChatRoomUtils.isGameRoom(chatMsg.getChatFriend())) {
             if (!TextUtils.isEmpty(chatMsg.getGroupMemberName())) {
-                GameRoomMemberInfo memberInfo2 = getController(this).getGameRoomManager().getMemberByName(roomId, chatMsg.getGroupMemberName());
+                GameRoomMemberInfo memberInfo2 = getController(this).getGameRoomManager().findMemberByUserName(roomId, chatMsg.getGroupMemberName());
                 if (memberInfo2 != null) {
                     String userName = memberInfo2.getUserName();
                     String displayName = TextUtils.isEmpty(memberInfo2.getTDisplayName()) ? memberInfo2.getTNickName() : memberInfo2.getTDisplayName();
                     return ContactHelper.getDisplayName(userName, displayName);
                 }
             } else {
-                GameRoomMemberInfo memberInfo = getController(this).getGameRoomManager().getMemberByAccount(roomId, chatMsg.getAccountId());
+                GameRoomMemberInfo memberInfo = getController(this).getGameRoomManager().findMemberByAccount(roomId, chatMsg.getAccountId());
                 if (memberInfo != null) {
                     return TextUtils.isEmpty(memberInfo.getTDisplayName()) ? memberInfo.getTNickName() : memberInfo.getTDisplayName();
                 }
@@ -205,7 +205,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
      */
     public final void handleNotifyAck(String xml) {
         XmlUtil.parseXml(xml, new FenneVanParser(this));
-        getController(this).getRoomManager().reload();
+        getController(this).getRoomManager().markStale();
     }
 
     /**
@@ -220,9 +220,9 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
             return false;
         }
         // Types 10000 and 70015 only count as duplicates when the server message id is known as well
-        return getController(this).getConfig().hasMsg(msg.tFromUserName.pcBuff, msg.pcPushContent)
+        return getController(this).getConfig().existsClientMsg(msg.tFromUserName.pcBuff, msg.pcPushContent)
                 && (msg.iMsgType != 10000 && msg.iMsgType != 70015
-                || getController(this).getConfig().hasServerMsg(msg.tFromUserName.pcBuff, msg.iMsgId));
+                || getController(this).getConfig().checkServerMsgExists(msg.tFromUserName.pcBuff, msg.iMsgId));
     }
 
     /**
@@ -238,39 +238,39 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
                     return true;
                 }
                 this.needsRefresh = true;
-                getController(this).getTagManager().handleMsg(addMsg);
+                getController(this).getTagManager().handleAddMsg(addMsg);
                 return true;
             case 62:
                 if (offline) {
                     return true;
                 }
                 this.needsRefresh = true;
-                getController(this).getRoomCache().handleRoomMsg(addMsg, false);
+                getController(this).getRoomCache().handleRequest(addMsg, false);
                 return true;
             case 63:
                 if (offline) {
                     return true;
                 }
                 this.needsRefresh = true;
-                getController(this).getRoomCache().handleRoomMsg(addMsg, true);
+                getController(this).getRoomCache().handleRequest(addMsg, true);
                 return true;
             case 71:
             case 91:
                 this.needsRefresh = true;
-                getController(this).getRoomCache().handleSysMsg(addMsg);
+                getController(this).getRoomCache().handleRequestResult(addMsg);
                 return true;
             case 77:
-                getController(this).getCallManager().onCallMsg(addMsg.tFromUserName.pcBuff);
+                getController(this).getCallManager().updateToken(addMsg.tFromUserName.pcBuff);
                 return true;
             case 117:
                 if (offline) {
                     return true;
                 }
-                String messageRoamsChanged = getController(this).getEventDispatcher().parseEvent(addMsg.tContent.pcBuff);
-                getController(this).getEventDispatcher().dispatch(messageRoamsChanged, null);
+                String messageRoamsChanged = getController(this).getEventDispatcher().parseUserNameFromXml(addMsg.tContent.pcBuff);
+                getController(this).getEventDispatcher().requestUserProfile(messageRoamsChanged, null);
                 return true;
             case 120:
-                getController(this).getFriendManager().handleContent(addMsg.tContent.pcBuff);
+                getController(this).getFriendManager().receiveTranscoderJob(addMsg.tContent.pcBuff);
                 return true;
             case 121:
                 if (offline) {
@@ -298,11 +298,11 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
                     return true;
                 }
                 // With the worker pool disabled, type 139 is consumed and nothing is done.
-                if (!CoreProvider.getInstance().getWorkerPool().isEnabled()) {
+                if (!CoreProvider.getInstance().getWorkerPool().canShowNotice()) {
                     return true;
                 }
                 this.needsRefresh = true;
-                getController(this).getWorkerPool().handleContent(addMsg.tContent.pcBuff, addMsg.iCreateTime);
+                getController(this).getWorkerPool().fetchNotices(addMsg.tContent.pcBuff, addMsg.iCreateTime);
                 return true;
             case 150:
                 if (offline) {
@@ -314,8 +314,8 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
                 if (offline) {
                     return true;
                 }
-                getController(this).getRequestQueue().handleContent(addMsg.tContent.pcBuff);
-                getController(this).getUnionManager().handleContent(addMsg.tContent.pcBuff);
+                getController(this).getRequestQueue().parseContent(addMsg.tContent.pcBuff);
+                getController(this).getUnionManager().refreshUnions();
                 return true;
             case 9999:
                 if (offline) {
@@ -327,13 +327,13 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
                 if (offline) {
                     return true;
                 }
-                getController(this).getImageCache().handleContent(addMsg.tContent.pcBuff);
+                getController(this).getImageCache().parseCollectionResource(addMsg.tContent.pcBuff);
                 return true;
             case 60001:
                 if (offline) {
                     return true;
                 }
-                CoreProvider.getInstance().getSocketClient().handleUser(addMsg.tFromUserName.pcBuff);
+                CoreProvider.getInstance().getSocketClient().deleteFenneVan(addMsg.tFromUserName.pcBuff);
                 return true;
             case 66666:
                 if (offline) {
@@ -455,7 +455,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
     }
 
     public final void resetChatCache() {
-        getController(this).getWorkerPool().reset();
+        getController(this).getWorkerPool().reloadNotices();
     }
 
     /**
@@ -519,7 +519,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
         if (bean != null) {
             UserInfo user = null;
             if (ChatRoomUtils.isRoomId(conversationId)) {
-                user = getController(this).getRoomManager().getUser(bean.userId);
+                user = getController(this).getRoomManager().findUserByName(bean.userId);
             }
             String display = bean.nickName;
             // A user found in the room takes precedence over the nickname in the payload.
@@ -527,38 +527,38 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
             ContactHelper.passThrough(display);
             String revokeMessage;
             if (bean.optype == 0 || bean.optype == -1) {
-                revokeMessage = getController(this).getContext().getString(MessageHelper.getInstance().getNotification().getStringId(2), display);
+                revokeMessage = getController(this).getContext().getString(MessageHelper.getInstance().getGameInfoStore().getResIdForCode(2), display);
                 fallback.setExt(String.valueOf(0));
             } else if (bean.optype == 1) {
                 if (ChatRoomUtils.isBigRoom(conversationId)) {
-                    revokeMessage = getController(this).getContext().getString(MessageHelper.getInstance().getNotification().getStringId(43));
+                    revokeMessage = getController(this).getContext().getString(MessageHelper.getInstance().getGameInfoStore().getResIdForCode(43));
                 } else {
-                    revokeMessage = getController(this).getContext().getString(MessageHelper.getInstance().getNotification().getStringId(41));
+                    revokeMessage = getController(this).getContext().getString(MessageHelper.getInstance().getGameInfoStore().getResIdForCode(41));
                 }
                 fallback.setExt(String.valueOf(1));
             } else if (bean.optype == 2) {
-                revokeMessage = getController(this).getContext().getString(MessageHelper.getInstance().getNotification().getStringId(42));
+                revokeMessage = getController(this).getContext().getString(MessageHelper.getInstance().getGameInfoStore().getResIdForCode(42));
                 fallback.setExt(String.valueOf(2));
             } else if (bean.optype == 3) {
-                revokeMessage = getController(this).getContext().getString(MessageHelper.getInstance().getNotification().getStringId(50));
+                revokeMessage = getController(this).getContext().getString(MessageHelper.getInstance().getGameInfoStore().getResIdForCode(50));
                 fallback.setExt(String.valueOf(3));
             } else {
-                revokeMessage = getController(this).getContext().getString(MessageHelper.getInstance().getNotification().getStringId(2), display);
+                revokeMessage = getController(this).getContext().getString(MessageHelper.getInstance().getGameInfoStore().getResIdForCode(2), display);
                 fallback.setExt(String.valueOf(0));
             }
 
             long saveDefaultEntity = 0;
             if (saveCopy) {
-                saveDefaultEntity = getController(this).getConfigProvider().saveRevokeMsg(conversationId, bean.clientMsgId, revokeMessage, fallback.getExt());
+                saveDefaultEntity = getController(this).getConfigProvider().insertSystemMsg(conversationId, bean.clientMsgId, revokeMessage, fallback.getExt());
                 getController(this).getTaskScheduler().onMsgRevoked(bean.clientMsgId, revokeMessage);
             }
 
-            ChatMsg chatMsg = getController(this).getConfig().getMsg(conversationId, bean.clientMsgId);
+            ChatMsg chatMsg = getController(this).getConfig().getMsgByClientId(conversationId, bean.clientMsgId);
             // With saveCopy, an existing original has its sticker entry and local file removed,
             // and no new row is returned.
             if (chatMsg != null || saveDefaultEntity != 0) {
                 if (saveCopy) {
-                    getController(this).getStickerManager().removeMsg(chatMsg.getClientMsgID());
+                    getController(this).getStickerManager().removeTempFile(chatMsg.getClientMsgID());
                     // Remove the local file of the revoked message
                     if (!(TextUtils.isEmpty(chatMsg.getFilePath()) || chatMsg.getFilePath().startsWith("http://") || !FileUtils.fileExistsPath(chatMsg.getFilePath()))) {
                         FileUtils.delete(chatMsg.getFilePath());
@@ -566,7 +566,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
 
                     // The original is passed on for notification only when notifications are
                     // enabled and a list was given.
-                    if (!(affectedList == null || !MessageHelper.getInstance().getNotification().isEnabled())) {
+                    if (!(affectedList == null || !MessageHelper.getInstance().getGameInfoStore().isRestricted())) {
                         affectedList.add(chatMsg);
                     }
                     return null;
@@ -590,7 +590,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
         handleMessageBatch(list, live, isHistory, lastBatch, extendedFlag);
         if (!(list == null || list.isEmpty())) {
             if (this.needsRefresh) {
-                getController(this).getRefreshManager().refresh();
+                getController(this).getRecentChatManager().refresh();
             }
         }
         return 0;
@@ -644,10 +644,10 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
                         // messages of the last batch.
                         if (live) {
                             if (lastBatch) {
-                                getController(this).getRequestQueue().onMsgReceived();
+                                getController(this).getRecentChatManager().refresh();
                             }
                         } else {
-                            getController(this).getRequestQueue().onMsgReceived();
+                            getController(this).getRecentChatManager().refresh();
                         }
                         sortNotifyMsg(overdueMsgs, notifyMsgs, overdueNotifyMsgs, expandMsg, extendedFlag);
                         chatMsgs.add(expandMsg);
@@ -658,7 +658,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
         LogUtils.debugLink("Message Data ChatTableMsg deal start ");
         // If saving fails, nothing is notified; only a lone type 20025 message is still handed to
         // onMsgsReceived.
-        if (getController(this).getConfig().saveMsgs(chatMsgs) == null) {
+        if (getController(this).getConfig().insertBatch(chatMsgs) == null) {
             if (chatMsgs.size() == 1 && chatMsgs.get(0).getMsgType().intValue() == 20025) {
                 getController(this).getTaskScheduler().onMsgsReceived(chatMsgs);
             }
@@ -669,9 +669,9 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
             if (overdueMsgs.size() < 6) {
                 // Overdue notifications are placed ahead of the fresh ones.
                 notifyMsgs.addAll(0, overdueNotifyMsgs);
-                getController(this).getSecurityManager().notifyEach(notifyMsgs);
+                getController(this).getSecurityManager().dispatchNewMsgs(notifyMsgs);
             } else {
-                getController(this).getSecurityManager().notifyGrouped(overdueMsgs);
+                getController(this).getSecurityManager().dispatchMsgList(overdueMsgs);
             }
             getController(this).getTaskScheduler().onMsgsReceived(chatMsgs);
         }
@@ -730,7 +730,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
         // Nothing is stored unless all three values are non-empty.
         if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(targetLang) && !TextUtils.isEmpty(rawText)) {
             AbstractDao translationDao = getController(this).getAccountManager().getDatabase().getTranslationCacheDao();
-            TranslationCache cache = new TranslationCache();
+            TranslationCache cache = new TranslationCache(null, content, rawText, targetLang);
             cache.setContent(content);
             cache.setLanguage(targetLang);
             cache.setTranslation(rawText);
@@ -754,7 +754,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
             // Overdue messages with altFlag set and a non-offline name go to both overdue lists,
             // or are dropped when notifications are off. All others go to the plain list.
             if (!ContactHelper.isOfflineName(friendUid) && overdue && altFlag) {
-                if (MessageHelper.getInstance().getNotification().isEnabled()) {
+                if (MessageHelper.getInstance().getGameInfoStore().isRestricted()) {
                     alertBucket.add(msgObj);
                     outgoingQueue.add(msgObj);
                 }

@@ -29,7 +29,7 @@ public class MixCollectionXmlHandler extends XmlTagHandler {
             // Quota is saved and the detail fetched only when result is 0.
             if (ConvertUtil.toInt(result) == 0) {
                 //存储本地缓存
-                module.saveSpaceInfo(ConvertUtil.toLong(updatetime), ConvertUtil.toLong(costspace), ConvertUtil.toLong(totalspace));
+                module.saveSyncInfo(ConvertUtil.toLong(updatetime), ConvertUtil.toLong(costspace), ConvertUtil.toLong(totalspace));
                 final String userName = CollectionModule.getCoreAlt(module).getCommandQueue().getUserName();
                 module.getCollectionDetail(userName, true, ConvertUtil.toLong(collectionid), null);
             }

@@ -36,7 +36,7 @@ public class ModCollectionCallback extends IdentityResultCallback<ModCollectionR
         if (errorCode == 0) {
             if (resp != null) {
                 //存储收藏空间配额信息
-                module.saveSpaceInfo(resp.iUpdateTime, resp.iCostSpace, resp.iTotalSpace);
+                module.saveSyncInfo(resp.iUpdateTime, resp.iCostSpace, resp.iTotalSpace);
             }
 
             collectionItem.setTxtContent(txtContent);

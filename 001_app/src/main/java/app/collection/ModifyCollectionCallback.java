@@ -32,7 +32,7 @@ public class ModifyCollectionCallback extends IdentityResultCallback<ModCollecti
         if (errCode == 0) {
             // 需要保存大小
             if (resp != null) {
-                CollectionModule.saveSpaceInfo(module, resp.iUpdateTime, resp.iCostSpace, resp.iTotalSpace);
+                CollectionModule.callSaveSyncInfo(module, resp.iUpdateTime, resp.iCostSpace, resp.iTotalSpace);
             }
 
             // 保存数据库tag
@@ -47,7 +47,7 @@ public class ModifyCollectionCallback extends IdentityResultCallback<ModCollecti
             if (taglist.length() > 0) {
                 taglist = taglist.replace(taglist.length() - 1, taglist.length(), "");
             }
-            CollectionModule.setTag(module, collectionId, taglist.toString());
+            CollectionModule.callUpdateTag(module, collectionId, taglist.toString());
         }
 
         // Runs for every code, after the local store is updated.

@@ -27,9 +27,9 @@ public class RemoveCollectionCallback extends IdentityResultCallback<ModCollecti
             // 需要保存大小
             if (resp != null) {
                 // A null response skips the space update, but the row is still deleted.
-                CollectionModule.saveSpaceInfo(module, resp.iUpdateTime, resp.iCostSpace, resp.iTotalSpace);
+                CollectionModule.callSaveSyncInfo(module, resp.iUpdateTime, resp.iCostSpace, resp.iTotalSpace);
             }
-            CollectionModule.deleteCollection(module, collectionId);
+            CollectionModule.callDeleteCollection(module, collectionId);
         }
 
         super.onResponse(errCode, errMsg, seq, resp);

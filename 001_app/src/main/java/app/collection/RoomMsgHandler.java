@@ -64,7 +64,7 @@ public class RoomMsgHandler extends CallbackPresenter {
     public boolean shouldLoadHistory() {
         boolean result = false;
         if (canLoadHistory && !notRecentLoading) {
-            List<ChatRoomInfo> roomInfoList = host.getPlatformInfo().getChatRoomList();
+            List<ChatRoomInfo> roomInfoList = host.getPlatformInfo().getRoomList();
             // At exactly 10 rooms this check and the full-list branch of syncRecentHistory both
             // apply.
             if (roomInfoList.size() != 0 && roomInfoList.size() >= 10) {
@@ -101,7 +101,7 @@ public class RoomMsgHandler extends CallbackPresenter {
      */
     public void syncNotRecentHistory() {
         if (!shouldLoadHistory()) return;
-        List<ChatRoomInfo> userInfo = host.getPlatformInfo().getChatRoomList();
+        List<ChatRoomInfo> userInfo = host.getPlatformInfo().getRoomList();
         if (userInfo.size() == 0) return;
 
         HashMap<Long, BigRoomMsgGetItem> roomMap = new HashMap<>();
@@ -110,10 +110,10 @@ public class RoomMsgHandler extends CallbackPresenter {
         ArrayList<BigRoomMsgGetItem> msgItemList = new ArrayList<>();
         for (int i = 0; i < userInfo.size(); i++) {
             ChatRoomInfo info  = userInfo.get(i);
-            if (!host.getPlatformInfo().isRecentRoom(info)) {
+            if (!isRecentRoom(info)) {
                 BigRoomMsgGetItem item = new BigRoomMsgGetItem();
                 item.iRoomId = info.getRoomId();
-                item.iMsgSeq = host.getConfig().getRoomMsgSeq(info.getTUserName());
+                item.iMsgSeq = host.getConfig().getLatestServerMsgId(info.getTUserName());
                 msgItemList.add(item);
                 // roomSeqMap records the seq each room starts from; buildRoomMsgs and
                 // handleRoomHistory clear it as the room catches up.
@@ -132,7 +132,7 @@ public class RoomMsgHandler extends CallbackPresenter {
         notRecentLoading = true;
         canLoadHistory = false;
         LogUtils.debug(TAG, "chatroom sync not recent history load start");
-        requestHistory(req, roomMap, new NotRecentHistoryCallback(this, new RefPool()));
+        requestHistory(req, roomMap, new ClearLoadFlagCallback(this, new RefPool()));
     }
 
     /**
@@ -143,7 +143,7 @@ public class RoomMsgHandler extends CallbackPresenter {
         if (recentLoading) {
             return;
         }
-        List<ChatRoomInfo> roomInfoList = host.getPlatformInfo().getChatRoomList();
+        List<ChatRoomInfo> roomInfoList = host.getPlatformInfo().getRoomList();
         if (roomInfoList.size() == 0) return;
         // Reopens the non-recent sync gate each time a recent sync starts.
         canLoadHistory = true;
@@ -162,7 +162,7 @@ public class RoomMsgHandler extends CallbackPresenter {
                 //add RoomMsgItem
                 req.ptRoomMsgGetList[i] = new BigRoomMsgGetItem();
                 req.ptRoomMsgGetList[i].iRoomId = info.getRoomId();
-                req.ptRoomMsgGetList[i].iMsgSeq = host.getConfig().getRoomMsgSeq(info.getTUserName());
+                req.ptRoomMsgGetList[i].iMsgSeq = host.getConfig().getLatestServerMsgId(info.getTUserName());
                 roomSeqMap.put(req.ptRoomMsgGetList[i].iRoomId, req.ptRoomMsgGetList[i].iMsgSeq);
                 roomMap.put(info.getRoomId(), req.ptRoomMsgGetList[i]);
             }
@@ -170,11 +170,11 @@ public class RoomMsgHandler extends CallbackPresenter {
             ArrayList<BigRoomMsgGetItem> msgItemList = new ArrayList<>();
             for (int i = 0; i < roomInfoList.size(); i++) {
                 ChatRoomInfo info = roomInfoList.get(i);
-                if (roomInfoList != null && host.getPlatformInfo().isRecentRoom(info)) {
+                if (roomInfoList != null && isRecentRoom(info)) {
                     //add RoomMsgItem
                     BigRoomMsgGetItem item = new BigRoomMsgGetItem();
                     item.iRoomId = info.getRoomId();
-                    item.iMsgSeq = host.getConfig().getRoomMsgSeq(info.getTUserName());
+                    item.iMsgSeq = host.getConfig().getLatestServerMsgId(info.getTUserName());
                     msgItemList.add(item);
                     roomMap.put(info.getRoomId(), item);
                 }
@@ -186,7 +186,7 @@ public class RoomMsgHandler extends CallbackPresenter {
         }
         recentLoading = true;
         LogUtils.debug(TAG, "chatroom sync recent history load start");
-        requestHistory(req, roomMap, new RecentHistoryCallback(this, new RefPool()));
+        requestHistory(req, roomMap, new ClearSyncFlagCallback(this, new RefPool()));
     }
 
     /**
@@ -205,14 +205,14 @@ public class RoomMsgHandler extends CallbackPresenter {
         // image URL) and is not saved again. Messages that ChatMsgUtil.isOutgoing accepts skip
         // this check.
         if (!ChatMsgUtil.isOutgoing(chatMsg)
-                && host.getConfig().containsMsg(chatMsg.getChatFriend(), chatMsg.getClientMsgID())) {
-            host.getConfig().updateMsgExt(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), chatMsg.getExt());
+                && host.getConfig().existsClientMsg(chatMsg.getChatFriend(), chatMsg.getClientMsgID())) {
+            host.getConfig().updateExt(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), chatMsg.getExt());
             return;
         }
         LogUtils.debugLink("RoomMsg username " + roomMsg.tToUserName.pcBuff);
         // 保存消息到本地数据库
-        host.getConfig().saveMsg(chatMsg);
-        host.getSecurityManager().updateMemberInfo(chatMsg);
+        host.getConfig().insertMsg(chatMsg, chatMsg.mMessageBean.isComeMsg);
+        host.getSecurityManager().dispatchNotify(chatMsg);
         host.getTaskScheduler().onNewRoomMsg(chatMsg);
     }
 
@@ -397,7 +397,7 @@ public class RoomMsgHandler extends CallbackPresenter {
         }
 
         // Membership is checked for the room the message is addressed to.
-        final boolean flag = host.getPlatformInfo().isRoomMember(chatMsg.getChatFriend());
+        final boolean flag = host.getPlatformInfo().isNotStatus128ByName(chatMsg.getChatFriend());
         if (!flag) { //不是房间群成员
             return true;
         }
@@ -417,7 +417,7 @@ public class RoomMsgHandler extends CallbackPresenter {
         chatMsg.mMessageBean.isNotify = false;
 
         final ChatRoomOptBean bean = MsgXmlCodec.parseChatRoomOpt(roomMsg.tContent.pcBuff);
-        final boolean isManager = host.getPlatformInfo().isManagerFlag(bean.userflag);
+        final boolean isManager = isManagerFlag(bean.userflag);
         String msgText;
         if (!TextUtils.isEmpty(bean.optusername)
                 && bean.optusername.equals(CoreProvider.getInstance().getCommandQueue().getUserName())) {
@@ -441,7 +441,7 @@ public class RoomMsgHandler extends CallbackPresenter {
         chatMsg.mMessageBean.isNotify = false;
 
         final ChatRoomOptBean bean = MsgXmlCodec.parseChatRoomOpt(roomMsg.tContent.pcBuff);
-        final boolean isManager = host.getPlatformInfo().isManagerFlag(bean.userflag);
+        final boolean isManager = isManagerFlag(bean.userflag);
         String msgText;
         if (!TextUtils.isEmpty(bean.optusername)
                 && bean.optusername.equals(CoreProvider.getInstance().getCommandQueue().getUserName())) {
@@ -488,7 +488,7 @@ public class RoomMsgHandler extends CallbackPresenter {
         LogUtils.debug(TAG, "iRoomId = " + iRoomId + " iOffMsgCount = " + iOffMsgCount);
 
         if (chatMsgList.size() > 0) {
-            host.getConfig().saveMsgList(chatMsgList);
+            host.getConfig().insertBatch(chatMsgList);
         }
 
         // The load record is written only when the server reports the room complete and its
@@ -632,14 +632,14 @@ public class RoomMsgHandler extends CallbackPresenter {
         // Album types 102 and 154 go to the album manager before the generic conversion and never
         // reach the type switch.
         if (roomMsg.iMsgType == 102 || roomMsg.iMsgType == 154) {
-            ChatMsg albumMsg = host.getAlbumManager().buildAlbumMsg(chatMsg.getChatFriend(),
+            ChatMsg albumMsg = host.getAlbumManager().handleRevoke(chatMsg.getChatFriend(),
                     roomMsg.tContent.pcBuff, chatMsg, null);
             return albumMsg;
         }
 
         // convertBizMsg runs for every other type, but its result is only used in the default
         // branch; the known room notice types rewrite chatMsg instead.
-        ChatMsg msg = MessageHelper.getInstance().convertBizMsg(roomMsg.iMsgType, roomMsg.tContent.pcBuff, chatMsg);
+        ChatMsg msg = MessageHelper.getInstance().fillByMsgType(roomMsg.iMsgType, roomMsg.tContent.pcBuff, chatMsg);
         // Handlers return true to drop the message (null here) and false after rewriting chatMsg
         // as a type 10000 notice, usually keeping the room notice type in length.
         switch (roomMsg.iMsgType) {
@@ -716,7 +716,7 @@ public class RoomMsgHandler extends CallbackPresenter {
                 }
                 break;
             case 70015:
-                if (MessageHelper.getInstance().handleChatRoomInfoMsg(chatMsgList, roomMsg.tContent.pcBuff,
+                if (MessageHelper.getInstance().checkDupMsg(chatMsgList, roomMsg.tContent.pcBuff,
                         roomMsg.iMsgType, chatMsg)) {
                     return null;
                 }
@@ -790,7 +790,7 @@ public class RoomMsgHandler extends CallbackPresenter {
                             } else {
                                 LogUtils.debug(TAG, "chatroom sync history load complete");
                                 if (callback != null) {
-                                    callback.onResult(errCode, result);
+                                    callback.onEvent2(errCode, result);
                                 }
                             }
                             return;
@@ -801,7 +801,7 @@ public class RoomMsgHandler extends CallbackPresenter {
                     // path above leaves it as it was.
                     canLoadHistory = true;
                     if (callback != null) {
-                        callback.onResult(errCode, result);
+                        callback.onEvent2(errCode, result);
                     }
                 });
     }
@@ -812,7 +812,7 @@ public class RoomMsgHandler extends CallbackPresenter {
     public final boolean isDuplicate(BigRoomMsg roomMsg) {
         boolean duplicate = false;
         if (roomMsg.iMsgType != 102 && roomMsg.iMsgType != 154) {
-            ChatMsg localMsg = host.getConfig().getMsg(roomMsg.tToUserName.pcBuff, roomMsg.pcClientMsgId);
+            ChatMsg localMsg = host.getConfig().getMsgByClientId(roomMsg.tToUserName.pcBuff, roomMsg.pcClientMsgId);
             if (localMsg != null && localMsg.getMsgType().intValue() != 70015) {
                 duplicate = true;
             }
@@ -830,7 +830,7 @@ public class RoomMsgHandler extends CallbackPresenter {
                 if (roomMsg.iMsgType != 102 && roomMsg.iMsgType != 154) {
                     return true;
                 }
-                host.getAlbumManager().mergeAlbumMsg(chatMsg.getChatFriend(), roomMsg.tContent.pcBuff, chatMsg, null, false);
+                host.getAlbumManager().revokeMessageInternal(chatMsg.getChatFriend(), roomMsg.tContent.pcBuff, chatMsg, null, false);
                 return true;
             }
         }
@@ -904,5 +904,19 @@ public class RoomMsgHandler extends CallbackPresenter {
         chatMsg.setContent(msg);
 
         return false;
+    }
+
+    /**
+     * A room counts as recent while it stands in the recent chat list.
+     */
+    public final boolean isRecentRoom(ChatRoomInfo info) {
+        return info != null && host.getConnectionManager().findByUserName(info.getTUserName()) != null;
+    }
+
+    /**
+     * A member flag with bit 2 or 4 marks a room manager, as ChatRoomModule.hasAdminFlagByName reads it.
+     */
+    public final boolean isManagerFlag(long userFlag) {
+        return host.getPlatformInfo().isFlag2Set(userFlag) || host.getPlatformInfo().isFlag4Set(userFlag);
     }
 }

@@ -28,7 +28,7 @@ public class SimpleCollectionInfoCallback extends IdentityResultCallback<BatchGe
         if (errorCode == 0 && resp != null) {
             SimpleCollectionInfo[] ptlist = resp.ptList;
             if (ptlist != null && ptlist.length > 0) {
-                module.updateSimpleInfo(ptlist);
+                module.updateSimpleCollectionInfos(ptlist);
             }
 
         }

@@ -41,8 +41,8 @@ public class SyncHistoryModule extends CallbackPresenter {
     public final void completeSync() {
         // 同步完成
         ChatSettings.setSyncHistoryState(CoreProvider.getInstance().getCommandQueue().getCurrentAccount().getUserName(), 0);
-        this.getSession().getAccountManager().getDbManager().getHistoryKeyStore().clearAll();
-        this.getSession().getAlbumManager().setHistorySyncing(false);
+        this.host.getAccountManager().getDbManager().getHistoryKeyStore().clearAll();
+        this.host.getAlbumManager().setHistorySyncing(false);
         NewSyncHelper.flushPendingSync();
     }
 
@@ -51,17 +51,17 @@ public class SyncHistoryModule extends CallbackPresenter {
      */
     public boolean startSync() {
         LogUtils.debug("SyncHistoryMsgModule", "sync history msg syncHistoryMsg");
-        if (!this.getSession().getGroupManager().isLogined() || this.getSession().getGroupManager().isLoggingOut()) {
+        if (!this.host.getGroupManager().isLogined() || this.host.getGroupManager().isLoggingOut()) {
             return false;
         }
         final AccountInfo accountInfo = CoreProvider.getInstance().getCommandQueue().getCurrentAccount();
         // && binds tighter than ||. So this stops when there is no account, or when sync is not
         // done and the history sequence is 0.
         if (accountInfo == null || !ChatSettings.isSyncHistoryDone(accountInfo.getUserName())
-                && this.getSession().getConfig().getHistorySyncSeq() == 0) {
+                && this.host.getConfig().getHistorySyncSeq() == 0) {
             return false;
         }
-        if (this.getSession().getCommandQueue().isHistorySyncClosed()) {
+        if (this.host.getCommandQueue().isHistorySyncClosed()) {
             LogUtils.debug("SyncHistoryMsgModule", "sync history msg close");
             // A closed sync also resets the stored state to 0.
             ChatSettings.setSyncHistoryState(accountInfo.getUserName(), 0);
@@ -71,7 +71,7 @@ public class SyncHistoryModule extends CallbackPresenter {
         ChatSettings.setSyncHistoryState(accountInfo.getUserName(), 11);
         LogUtils.error("SyncHistoryMsgModule", "start sync history msg ");
         SyncHistoryMsgRequest request = new SyncHistoryMsgRequest();
-        final List<RecentMsgHistoryKey> tmpList = this.getSession().getAccountManager().getDbManager().getHistoryKeyStore().getAll();
+        final List<RecentMsgHistoryKey> tmpList = this.host.getAccountManager().getDbManager().getHistoryKeyStore().getAll();
         // With no stored keys, the request carries a count of 0 and no sequence list.
         if (tmpList != null && tmpList.size() > 0) {
             request.iSeqCount = tmpList.size();
@@ -110,7 +110,7 @@ public class SyncHistoryModule extends CallbackPresenter {
         if (TextUtils.isEmpty(username)) {
             return 0;
         }
-        if (this.getSession().getCommandQueue().isSyncClosedForLogin(fistLogin)) {
+        if (this.host.getCommandQueue().isSyncClosedForLogin(fistLogin)) {
             LogUtils.error("SyncHistoryMsgModule", "sync history msg close");
             return 0;
         }
@@ -146,7 +146,7 @@ public class SyncHistoryModule extends CallbackPresenter {
                     }
                     if (addMsgList.size() > 0) {
                         // The fourth argument is true only on the last page.
-                        this.getSession().getAlbumManager().handleAddMsgs(addMsgList, false, true, resp.iContinueFlag == 0, false);
+                        this.host.getAlbumManager().handleAddMsgs(addMsgList, false, true, resp.iContinueFlag == 0, false);
                         LogUtils.debug("SyncHistoryMsgModule", "sync history parser count = " + addMsgList.size());
                     }
                 }
@@ -160,7 +160,7 @@ public class SyncHistoryModule extends CallbackPresenter {
         } else {
             // With no username or no sequence list, this returns without another request and
             // leaves the syncing flag unchanged.
-            String userame = this.getSession().getCommandQueue().getUserName();
+            String userame = this.host.getCommandQueue().getUserName();
             if (TextUtils.isEmpty(userame)) {
                 return;
             }
@@ -173,22 +173,22 @@ public class SyncHistoryModule extends CallbackPresenter {
                 // iNextBeginSeq for the next request.
                 if (seq.iContinue == 0) {
                     try {
-                        this.getSession().getConfig().deleteHistoryKey(userame, seq.iUid);
+                        this.host.getConfig().deleteHistoryKey(userame, seq.iUid);
                     } catch (Exception e2) {
                     }
                 } else {
-                    RecentMsgHistoryKey key = this.getSession().getConfig().getHistoryKey(userame, seq.iUid);
+                    RecentMsgHistoryKey key = this.host.getConfig().getHistoryKey(userame, seq.iUid);
                     key.setUserName(userame);
                     key.setIUid(seq.iUid);
                     key.setIBeginSeq(seq.iNextBeginSeq);
-                    this.getSession().getAccountManager().getDbManager().getHistoryKeyStore().save(key);
+                    this.host.getAccountManager().getDbManager().getHistoryKeyStore().save(key);
                 }
             }
             // The syncing flag follows whether the next page request was sent.
             if (startSync()) {
-                this.getSession().getAlbumManager().setHistorySyncing(true);
+                this.host.getAlbumManager().setHistorySyncing(true);
             } else {
-                this.getSession().getAlbumManager().setHistorySyncing(false);
+                this.host.getAlbumManager().setHistorySyncing(false);
             }
         }
         LogUtils.debug("SyncHistoryMsgModule", "handleSynHistoryResp ++++");

@@ -14,7 +14,7 @@ public class FlushCallback extends ResultListenerTask<Collection<UrlConfigListen
     }
 
     @Override
-    public void notifyWithResult(Collection<UrlConfigListener> flush, UrlConfigListener listener) throws Exception {
+    public void notifyListener(Collection<UrlConfigListener> flush, UrlConfigListener listener) throws Exception {
         listener.onUrlConfigRefresh();
     }
 

@@ -87,11 +87,11 @@ public class GameUserManager extends CallbackPresenter {
     * ModUserNameTask.
     */
    public void N2A_ModUserName(int eflag, String tipMsg) {
-      this.addCallback(new NativeModUserNameTask(this, eflag, tipMsg));
+      this.addCallback(new RegisterFinishTask(this, eflag, tipMsg));
    }
 
    public void modUserName(int eflag, String tipMsg) {
-      this.addCallback(new ModUserNameTask(this, eflag, tipMsg));
+      this.addCallback(new RegisterTimeoutTask(this, eflag, tipMsg));
    }
 
    public void getAiTags(final CacheHolder<AITagGetResponse> listener) {
@@ -190,7 +190,7 @@ public class GameUserManager extends CallbackPresenter {
       request.pcGamePkgId = String.valueOf(gameId);
       request.iGameType = 1L;
       request.iOpType = 3L;
-      return ApiManager.getInstance().sendRequest(NetCmd.MM_SetUserGame, request, new SetUserGameByIdCallback(this, listener, gameId));
+      return ApiManager.getInstance().sendRequest(NetCmd.MM_SetUserGame, request, new SetUserGameCallback(this, listener, gameId));
    }
 
    /**
@@ -333,7 +333,7 @@ public class GameUserManager extends CallbackPresenter {
    public final void deleteUserGames(String userName) {
       UserGameInfoDao dao = this.getUserGameInfoDao();
       WhereCondition condition = UserGameInfoDao.Properties.UserName.eq(userName);
-      k_2 builder = dao.queryBuilder();
+      QueryBuilder<UserGameInfo> builder = dao.queryBuilder();
       builder.where(condition);
       builder.buildDelete().executeDeleteWithoutDetachingEntities();
    }
@@ -477,7 +477,7 @@ public class GameUserManager extends CallbackPresenter {
          return null;
       } else {
          WhereCondition condition = UserInfoDao.Properties.UserName.eq(userName);
-         k_2 builder = this.host.getAccountManager().getDaoSession().getUserInfoDao().queryBuilder();
+         QueryBuilder<UserInfo> builder = this.host.getAccountManager().getDaoSession().getUserInfoDao().queryBuilder();
          builder.where(condition);
          List list = builder.build().list();
          UserInfo info = null;
@@ -500,7 +500,7 @@ public class GameUserManager extends CallbackPresenter {
    public List<UserInfo> queryUserInfos(Object[] userNames) {
       if (userNames != null && userNames.length > 0) {
          WhereCondition condition = UserInfoDao.Properties.UserName.in(userNames);
-         k_2 builder = this.host.getAccountManager().getDaoSession().getUserInfoDao().queryBuilder();
+         QueryBuilder<UserInfo> builder = this.host.getAccountManager().getDaoSession().getUserInfoDao().queryBuilder();
          builder.where(condition);
          return builder.build().list();
       } else {
@@ -509,12 +509,12 @@ public class GameUserManager extends CallbackPresenter {
    }
 
    /**
-    * Combines FriendModule.notFriendCondition() with an IViewTime condition against 0; count is
+    * Combines FriendModule.nonFriendCondition() with an IViewTime condition against 0; count is
     * passed to limit.
     */
    public List<UserInfo> queryRecentUsers(int count) {
       QueryBuilder<UserInfo> builder = this.getUserInfoDao().queryBuilder();
-      builder.where(FriendModule.notFriendCondition(), new WhereCondition[]{UserInfoDao.Properties.IViewTime.gt(Integer.valueOf(0))});
+      builder.where(FriendModule.nonFriendCondition(), new WhereCondition[]{UserInfoDao.Properties.IViewTime.gt(Integer.valueOf(0))});
       builder.orderDesc(UserInfoDao.Properties.IViewTime);
       builder.limit(count);
       return builder.list();

@@ -19,7 +19,7 @@ public class GetUserGamesCallback extends IdentityResultCallback<GetUserGamesRes
         // The reverse order of SetUserGamesCallback: the local result is handled before the holder
         // is notified, and only when errCode is 0.
         if(errCode == 0){
-            GameUserManager.onUserGamesResult(adapter, data);
+            adapter.saveUserGames(data);
         }
         super.onResponse(errCode, errMsg, commandId, data);
     }

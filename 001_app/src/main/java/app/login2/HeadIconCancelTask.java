@@ -2,7 +2,6 @@ package app.login2;
 
 import android.text.TextUtils;
 
-import com.syvitia.im.core.module.system.MingleConfig;
 import app.game.storage.MingleConfig;
 import app.resources.strings.CoreProvider;
 

@@ -2,7 +2,6 @@ package app.login2;
 
 import android.text.TextUtils;
 
-import com.syvitia.im.core.module.system.MingleConfig;
 import app.game.storage.MingleConfig;
 
 import java.util.concurrent.Callable;
@@ -32,10 +31,10 @@ public class HeadUploadDoneTask implements Callable<Void> {
         MingleConfig mingleConfig = MingleConfig.getInstance();
         String submitMsgId = mingleConfig.getString("regist_path_user_icon_msgid", "");
         if (!TextUtils.isEmpty(submitMsgId) && submitMsgId.equals(msgId)) {
-            AccountModule.getHolder(accountModule).getSmileyManager().onHeadUploaded(bigPicUrl, smallPicUrl, md5);
+            accountModule.getHolder().getSmileyManager().onHeadUploaded(bigPicUrl, smallPicUrl, md5);
         }
         // The refresh flag is set for every msgId, whether or not it matched.
-        AccountModule.setNeedsRefresh(accountModule, true);
+        accountModule.mNeedRefresh = true;
         return null;
     }
 }

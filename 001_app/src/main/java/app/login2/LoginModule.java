@@ -113,8 +113,8 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
 
     public void callLogout() {
         LogUtils.errorLink("LoginModule callLogout");
-        LogoutTask task = new LogoutTask(this);
-        LogoutResultCallback callback = new LogoutResultCallback(this);
+        FlushTask task = new FlushTask(this);
+        FlushCallback callback = new FlushCallback(this);
         callback.enableErrorLogging();
         dispatchTask(task, callback);
     }
@@ -140,9 +140,9 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             return;
         }
 
-        if (!host.getAppState().isConnected()) {
+        if (!host.getAppState().isSocketConnected()) {
             LogUtils.debugLink("callServiceReauth,onStartCommand INTENT_REAUTH: server not on line, start connectServer");
-            host.getAppState().connectServer();
+            host.getAppState().connectIfIdle();
         } else {
             if (isReauthBlocked()) {
                 preLogin2();
@@ -230,10 +230,10 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         host.getPushManager().stopPush();
         host.getPushManager().setPushEnabled(false);
         IGGAgent.getInstance().clearUserId();
-        host.getCommandQueue().resetState();
-        host.getCommandQueue().clearLoginedAccount();
+        host.getCommandQueue().resetAccountCache();
+        host.getCommandQueue().logoutAccount();
         // The connection is stopped before the stop-service event is posted.
-        CoreProvider.getInstance().getAppState().stopConnection();
+        CoreProvider.getInstance().getAppState().stopConnectTimer();
         org.greenrobot.eventbus.EventBus.getDefault().post(LoginEvent.STOP_SERVICE);
     }
 
@@ -297,14 +297,14 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
 
 
     public void N2A_PushSetting(final int result, final String message, final int settingType, final String settingValue) {
-        addCallback(new PushSettingNotifier(this, result, message, settingType, settingValue));
+        addCallback(new LoginErrorNotifier(this, result, message, settingType, settingValue));
     }
 
     /**
      * 功能描述:判断是否正在验证
      */
     public boolean isAuthBusy() {
-        return authing || CoreHolder.getOrCreate().getAppState().isAuthInProgress() ? true : false;
+        return authing || CoreHolder.getOrCreate().getAppState().isServiceConnecting() ? true : false;
     }
 
     /**
@@ -383,9 +383,9 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             //未设置自动登录
             return;
         }
-        if (!host.getAppState().isConnected()) {
+        if (!host.getAppState().isSocketConnected()) {
             LogUtils.debugLink("onStartCommand INTENT_LOGIN: server not on line, start connectServer");
-            host.getAppState().connectServer();
+            host.getAppState().connectIfIdle();
             return;
         }
         AccountInfo aInfo = host.getCommandQueue().getCurrentAccount();
@@ -462,7 +462,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             // Clears the busy flag so a later login or reauth is not refused forever after a send
             // failure.
             authing = false;
-            Logger.logLinkError("LoginModule startReAuth ========== end, Exception:" + e.getMessage());
+            LogUtils.errorLink("LoginModule startReAuth ========== end, Exception:" + e.getMessage());
             ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
         }
         return 0;
@@ -515,7 +515,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
      * @param iRet 错误码
      */
     public void postLoginError(final int iRet) {
-        PresenterBase.wrapTask(new LoginErrorNotifier(this, iRet));
+        PresenterBase.wrapTask(new KickOutTask(this, iRet));
     }
 
     public void setCancelDelete(boolean cancelDelete) {
@@ -637,7 +637,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         } catch (Exception e) {
             authing = false;
             ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
-            Logger.logLinkError("LoginModule guestLogin ==========" + "end");
+            LogUtils.errorLink("LoginModule guestLogin ==========" + "end");
         }
     }
 
@@ -666,7 +666,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
                 + " remainTime:" + MingleConfig.getInstance().getLong("key_mypoint_remain_time_" + userName, 0)
                 + " systemTime:" + MingleConfig.getInstance().getLong("key_mypoint_system_time_" + userName,0));
         LogUtils.errorLink("LoginModule startReAuth OnLineTimeLen:" + resp.iReportOnLineTimeLen + " LeftLenForResetTimer:" + resp.iLeftLenForResetTimer + " SysTime:" + resp.iSysTime);
-        CoreProvider.getInstance().getDownloadManager().updateOnlineTime(resp.iSysTime,resp.iLeftLenForResetTimer,resp.ptOnLineSocreRoleList,resp.iReportOnLineTimeLen);
+        CoreProvider.getInstance().getDownloadManager().saveOnLineScores(resp.iSysTime,resp.iLeftLenForResetTimer,resp.ptOnLineSocreRoleList,resp.iReportOnLineTimeLen);
 
         LogUtils.errorLink("LoginModule registeSuccess");
         NewInitHelper.requestNewInit(0);
@@ -717,7 +717,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         serverTime = resp.iSysTime;
         // Computed before handleLoginSuccess. A nonzero value is saved for this user and also
         // passed to requestNewInit.
-        int imageLimitAndMode = host.getImageLoadManager().updateSwitchStatus(info.tUserName.pcBuff, info.iSwitchStatus);
+        int imageLimitAndMode = host.getImageLoader().getSyncMode(info.tUserName.pcBuff, info.iSwitchStatus);
         handleLoginSuccess(iUin, info, resp.sSessionKey, resp.tAccount.pcBuff, resp.tPwd.pcBuff);
 
         String userName = CoreProvider.getInstance().getCommandQueue().getUserName();
@@ -725,7 +725,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
                 + " remainTime:" + MingleConfig.getInstance().getLong("key_mypoint_remain_time_" + userName, 0)
                 + " systemTime:" + MingleConfig.getInstance().getLong("key_mypoint_system_time_" + userName, 0));
         LogUtils.errorLink("LoginModule loginSuccess OnLineTimeLen" + resp.iReportOnLineTimeLen + " LeftLenForResetTimer:" + resp.iLeftLenForResetTimer + " SysTime:" + resp.iSysTime);
-        CoreProvider.getInstance().getDownloadManager().updateOnlineTime(serverTime,resp.iLeftLenForResetTimer,resp.ptOnLineSocreRoleList,resp.iReportOnLineTimeLen);
+        CoreProvider.getInstance().getDownloadManager().saveOnLineScores(serverTime,resp.iLeftLenForResetTimer,resp.ptOnLineSocreRoleList,resp.iReportOnLineTimeLen);
 
         LogUtils.errorLink("LoginModule loginSuccess");
         if (imageLimitAndMode != 0) {
@@ -747,9 +747,9 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
                 BindGameInfo info1 = toBindGameInfo(resp.iUin, bgInfo);
                 bgList.add(info1);
             }
-            CoreHolder.getOrCreate().getAccountManager().getGameDb().getBindGameInfoStore().saveAll(bgList);
+            CoreHolder.getOrCreate().getAccountManager().getDaoSession().getBindGameInfoDao().insertOrReplaceInTx(bgList);
         }
-        CoreProvider.getInstance().getCoreLogger().startUpload();
+        CoreProvider.getInstance().getCoreLogger().onStart();
         NewInitHelper.requestNewInit(imageLimitAndMode);
         SyncNotifier.setSnsDisabled(false);
         saveLoginFlag(resp.iFuncFlag);
@@ -767,7 +767,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
 
         //请求配置信息
         fetchUrlConfig();
-        CoreProvider.getInstance().getAppState().onLoginSuccess();
+        CoreProvider.getInstance().getAppState().flushPending();
         setSkinSettingShow(resp.iUseSkinFunc == 1 ? true : false);
         setUploadUserInstallApps(resp.iGetUserAppSwitch == 1 ? true : false);
     }
@@ -846,14 +846,14 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             // clear the flag.
             authing = false;
             ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
-            Logger.logLinkError("LoginModule startLogin ==========" + "end");
+            LogUtils.errorLink("LoginModule startLogin ==========" + "end");
         }
     }
 
     public final void handleGuestSuccess(GuestLoginResponse response) {
         SyncNotifier.setSnsDisabled(true);
         LogUtils.debugLink("Auth Success");
-        host.getCommandQueue().resetState();
+        host.getCommandQueue().resetAccountCache();
 
         markLoggedIn();
 
@@ -866,7 +866,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         accountHelpInfo.setSessionKey(ConvertUtil.bytesToString(response.sSessionKey, ""));
         accountHelpInfo.setIsLastLogin(1);
         accountHelpInfo.setIRegType((int) response.iRegType);
-        host.getAccountManager().getAccountDb().getAccountHelpInfoStore().save(accountHelpInfo);
+        host.getCommandQueue().getAccountHelpInfoDao().insertOrReplace(accountHelpInfo);
         LogUtils.debug(LoginModule.class.getSimpleName(), "======== login");
         BaseRequestHelper.fillBaseRequest(getContext(), (int) response.iUin, response.sSessionKey, false);
         ModUserInfo info = new ModUserInfo();
@@ -876,7 +876,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         info.tUserName.pcBuff = response.pcUserName;
         info.pcLinkId = response.pcLinkId;
         info.pcSmallHeadImgUrl = response.pcSmallHeadImgUrl;
-        host.getCommandQueue().updateUserInfo(info, response.iUserStatus);
+        host.getCommandQueue().saveModUserInfo(info, response.iUserStatus);
         JavaCallC.setLoginStatus(true, response.iUin, response.sSessionKey);
     }
 
@@ -894,17 +894,17 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public final void removeCallback(ExtendedCoreFacade core) {
         // Turned back on by handleGuestLogin, so a guest login leaves guest mode set.
         core.getClock().setGuestMode(false);
-        core.getSessionManager().loadSessions();
+        core.getSessionManager().loadDravavikCache();
         AccountSettings.applyLocalSettings(core.getCommandQueue().getCurrentAccount());
         core.getTaskScheduler().startTasks();
-        core.getImageConfig().loadConfig();
-        CoreProvider.getInstance().getSocketClient().setSyncEnabled(true);
+        core.getImageConfig().syncRecentHistory();
+        CoreProvider.getInstance().getSocketClient().onForegroundChanged(true);
         if (!isGuestAccount()) {
             core.getPushManager().startPush();
-            core.getLocationService().setPaused(false);
-            core.getContactManager().setNeedSync(true);
+            core.getLocationService().scheduleCheckUpdate(false);
+            core.getContactManager().checkUpdate(false);
             JavaCallC.NewSynccheck();
-            core.getFriendManager().syncFriends();
+            core.getFriendManager().refreshSnsData();
 
             ContentSyncManager.scheduleSync();
         }
@@ -958,9 +958,9 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         // time.
         serverTime = resp.iSysTime;
         handleGuestSuccess(resp);
-        CoreProvider.getInstance().getCoreLogger().startUpload();
+        CoreProvider.getInstance().getCoreLogger().onStart();
         NewInitHelper.requestNewInit(0);
-        CoreProvider.getInstance().getSocketClient().setSyncEnabled(true);
+        CoreProvider.getInstance().getSocketClient().onForegroundChanged(true);
         CoreHolder.getOrCreate().getClock().setGuestMode(true);
         SyncNotifier.setSnsDisabled(false);
         saveLoginFlag(resp.iFuncFlag);
@@ -977,7 +977,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         SyncNotifier.setSnsDisabled(true);
 
         LogUtils.debugLink("Auth Success");
-        host.getCommandQueue().resetState();
+        host.getCommandQueue().resetAccountCache();
 
         markLoggedIn();
         String _unique_id = String.valueOf(iUin);
@@ -1019,18 +1019,18 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         accountHelpInfo.setSessionKey(ConvertUtil.bytesToString(sessionKey, ""));
         accountHelpInfo.setIsLastLogin(1);
         accountHelpInfo.setIRegType((int) info.cRegType);
-        host.getAccountManager().getAccountDb().getAccountHelpInfoStore().save(accountHelpInfo);
+        host.getCommandQueue().getAccountHelpInfoDao().insertOrReplace(accountHelpInfo);
         LogUtils.debug(LoginModule.class.getSimpleName(), "======== login");
         BaseRequestHelper.fillBaseRequest(getContext(), iUin, sessionKey, false);
-        host.getCommandQueue().updateUserInfo(info, 0);
+        host.getCommandQueue().saveModUserInfo(info, 0);
         JavaCallC.setLoginStatus(true, iUin, sessionKey);
     }
 
     /**
-     * Reads the byte as 0..255, for example (byte) 0xF1 gives 241 instead of -15.
+     * Reads the low byte as 0..255, for example 0xF1 gives 241 instead of -15.
      */
-    public static int toUnsignedByte(byte b) {
-        return (int) b & 0xFF;
+    public static int toUnsignedByte(int b) {
+        return b & 0xFF;
     }
 
     /**
@@ -1059,7 +1059,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         urlConfigBean.updateTime = TimeUtils.currentMillis();
         MingleConfig.getInstance().putString2("get_config_url_list_1", new Gson().toJson(urlConfigBean));
         MingleConfig.getInstance().putInt2("get_config_version", AppUtil.getVersionCode(getContext()));
-        MingleConfig.getInstance().commit();
+        MingleConfig.getInstance().commitChanges();
         LogUtils.debug(LoginModule.class.getSimpleName(), "LoginModule checkConfigList:" + new Gson().toJson(urlConfigBean));
         postConfigEvent();
     }

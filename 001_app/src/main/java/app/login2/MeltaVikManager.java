@@ -188,7 +188,7 @@ public class MeltaVikManager extends CallbackPresenter {
         request.iPageIndex = pageIndex;
         request.iPageSize = pageSize;
         request.pcGamePkgId = gamePackageId;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetMeltaVikWithGameByPage, request, new GamePageCallback(this, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetMeltaVikWithGameByPage, request, new GiftWithGameCallback(this, callback));
     }
 
     /*
@@ -200,7 +200,7 @@ public class MeltaVikManager extends CallbackPresenter {
         request.llLastMeldeLorId = lastMeldeLorId;
         request.iPageSize = pageSize;
         // The callback also receives lastMeldeLorId.
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetUserMeltaVikRecord, request, new RecordPageCallback(this, callback, lastMeldeLorId));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetUserMeltaVikRecord, request, new UserGiftRecordCallback(this, callback, lastMeldeLorId));
     }
 
     public void fetchAllGameList(final CacheHolder<ArrayList<GBCSimpleGameInfo>> callback) {
@@ -247,7 +247,7 @@ public class MeltaVikManager extends CallbackPresenter {
     public void fetchGiftProfile(String llMeldeLorId, final CacheHolder<MeltaVikGiftInfo> callback) {
         GetMeltaVikMeldeLorProfileRequest request = new GetMeltaVikMeldeLorProfileRequest();
         request.llMeldeLorId = llMeldeLorId;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetMeltaVikMeldeLorProfile, request, new GiftProfileCallback(this, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetMeltaVikMeldeLorProfile, request, new MeldeLorProfileCallback(this, callback));
     }
 
     /**
@@ -362,7 +362,7 @@ public class MeltaVikManager extends CallbackPresenter {
         request.pcGamePkgId = pcGamePkgId;
         // The boolean travels as 1 or 0.
         request.iNewMeldeLorSubscribe = flag?1:0;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_NewMeldeLorSubscribe, request, new SubscribeCallback(this, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_NewMeldeLorSubscribe, request, new MeldeLorSubscribeCallback(this, callback));
     }
 
     public void fetchDailySignIn(long gameId, final CacheHolder<GetDailySignInResponse> callback) {

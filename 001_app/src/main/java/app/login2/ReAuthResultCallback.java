@@ -33,7 +33,7 @@ public class ReAuthResultCallback extends ResultListenerTask<Boolean, UrlConfigL
     }
 
     @Override
-    public void notifyWithResult(Boolean value, UrlConfigListener listener) throws Exception {
+    public void notifyListener(Boolean value, UrlConfigListener listener) throws Exception {
         // Every listener gets the error, whatever the task returned.
         listener.onUrlConfigError(retCode, errMsg);
     }

@@ -22,7 +22,7 @@ public class RegCallback extends IdentityResultCallback<NewRegResponse> {
                 // Proxy info is set only on success. On failure, native login status is cleared
                 // instead.
                 JavaCallC.setWebProxyInfo(body.tWebProxyInfo, body.tNewWebProxyInfo);
-                CoreProvider.getInstance().getGroupManager().onRegResult(body);
+                CoreProvider.getInstance().getGroupManager().onRegisterResponse(body);
             } else {
                 JavaCallC.setLoginStatus(false, 0, null);
             }

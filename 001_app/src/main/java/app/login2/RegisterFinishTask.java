@@ -22,8 +22,8 @@ public class RegisterFinishTask extends ListenerTask<ContactCallback> {
         // is non-empty, then listeners refresh. Any other code goes to onContactsLoaded along with
         // the message.
         if (resultCode == 0) {
-            if (GameUserManager.getCore(gameUserManager) != null && !TextUtils.isEmpty(GameUserManager.getUserName(gameUserManager))) {
-                GameUserManager.getCoreForCards(gameUserManager).getCommandQueue().updatePcLinkId(GameUserManager.getUserName(gameUserManager));
+            if (gameUserManager.host != null && !TextUtils.isEmpty(gameUserManager.userName)) {
+                gameUserManager.host.getCommandQueue().updatePcLinkId(gameUserManager.userName);
             }
 
             contactCallback.onRefresh();

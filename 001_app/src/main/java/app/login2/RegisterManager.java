@@ -17,7 +17,7 @@ import com.syvitia.im.core.dao.model.AccountInfo;
 import app.analytics.event.SignStepEvent;
 import app.db.convert.IdentityResultCallback;
 import app.listener.CacheHolder;
-import app.im.engine.core.listener.ImageCacheListener;
+import app.listener.FileStore;
 import app.net.api.ApiManager;
 import app.parse.util.ChatStorageUtil;
 import app.presenter.CallbackPresenter;
@@ -32,7 +32,7 @@ import java.io.File;
 
 import org.acra.ACRA;
 
-public class RegisterManager extends CallbackPresenter<Object> {
+public class RegisterManager extends CallbackPresenter {
 
     /**
      * Cached across calls. getAvatarTempPath rebuilds it when it is empty or unusable.
@@ -75,21 +75,21 @@ public class RegisterManager extends CallbackPresenter<Object> {
         SignStepEvent.report("headDone");
         MingleConfig mingle = MingleConfig.getInstance();
         mingle.putString2("regist_path_user_icon_msgid", "");
-        mingle.commit();
+        mingle.commitChanges();
         AccountModule accountModule = host.getCommandQueue();
         UserInfoBuilder builder = new UserInfoBuilder();
         // Passing "" as the original URL keeps any existing original head URL (see setHeadImg).
         builder.setHeadImg(bigPicUrl, smallPicUrl, md5, "");
-        accountModule.modifyUserInfo(builder);
+        accountModule.fetchAccountInfo(builder);
         AccountInfo accountInfo = host.getAccountInfo();
         if (accountInfo != null) {
             // Must resolve to the same file uploadHeadIfNeeded uploaded: the same getAvatarPath
             // prefix plus the user name.
             String path = getAvatarPath(getContext()) + accountInfo.getUserName();
             FileUtils.delete(path);
-            ImageCacheListener imageCacheListener = host.getImageCacheListener();
+            FileStore imageCacheListener = host.getFileStore();
             if (imageCacheListener != null) {
-                imageCacheListener.onImageFileRemoved(CoreProvider.getInstance().getContext(), "file://" + path);
+                imageCacheListener.removeCache(CoreProvider.getInstance().getContext(), "file://" + path);
             }
         }
     }
@@ -148,7 +148,7 @@ public class RegisterManager extends CallbackPresenter<Object> {
                 // This key is what HeadUploadDoneTask and HeadIconCancelTask compare their msgId
                 // against.
                 mingle.putString2("regist_path_user_icon_msgid", key);
-                mingle.commit();
+                mingle.commitChanges();
             }
         }
     }
@@ -206,7 +206,7 @@ public class RegisterManager extends CallbackPresenter<Object> {
 
         // The registering flag is set before the request is built. In this method it is reset only
         // if building or sending throws.
-        CoreProvider.getInstance().getGroupManager().setRegistering(true);
+        CoreProvider.getInstance().getGroupManager().setReauthBlocked(true);
 
         try {
             NewRegRequest request = new NewRegRequest();
@@ -224,7 +224,7 @@ public class RegisterManager extends CallbackPresenter<Object> {
 
             ApiManager.getInstance().sendRequest(NetCmd.MM_NewReg, request, new RegCallback(this, cacheHolder));
         } catch (Exception e){
-            CoreProvider.getInstance().getGroupManager().setRegistering(false);
+            CoreProvider.getInstance().getGroupManager().setReauthBlocked(false);
             ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
         }
 

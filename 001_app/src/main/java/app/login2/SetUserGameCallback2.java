@@ -37,7 +37,7 @@ public class SetUserGameCallback2 extends IdentityResultCallback<SetUserGameResp
         // 删除本地对应的游戏记录
         if (gameBelongId != 0) {
 
-            AbstractDao userGameInfoDao = GameUserManager.getCoreForUsers(gameUserManager).getDaoManager().getReadHelper().getUserGameInfoDao();
+            AbstractDao userGameInfoDao = gameUserManager.host.getDaoManager().getDaoSession().getUserGameInfoDao();
             WhereCondition whereCondition = UserGameInfoDao.Properties.IGameBeloneId.eq(gameBelongId);
 
             QueryBuilder queryBuilder = userGameInfoDao.queryBuilder();
@@ -48,7 +48,7 @@ public class SetUserGameCallback2 extends IdentityResultCallback<SetUserGameResp
 
         } else {
 
-            AbstractDao userGameInfoDao = GameUserManager.getCoreForSearch(gameUserManager).getDaoManager().getReadHelper().getUserGameInfoDao();
+            AbstractDao userGameInfoDao = gameUserManager.host.getDaoManager().getDaoSession().getUserGameInfoDao();
             WhereCondition whereCondition = UserGameInfoDao.Properties.PcGamePkgId.eq(gamePkgId);
 
             QueryBuilder queryBuilder = userGameInfoDao.queryBuilder();

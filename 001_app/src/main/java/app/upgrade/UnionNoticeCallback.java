@@ -23,7 +23,7 @@ public class UnionNoticeCallback extends CacheHolder<Integer> {
     }
 
     @Override
-    public void onResult(int errorCode, Integer holder) {
+    public void onEvent2(int errorCode, Integer holder) {
         if (errorCode == 0) {
             ChatSettings.setChatMuted(unionInfo.getUserName(), false);
         }

@@ -399,4 +399,9 @@ public class ChatMsgUtil{
         }
         return supported;
     }
+
+    /** A burn-after-reading message carries a destroy duration above 0. */
+    public static boolean isDestroyMsg(Integer destroyDuration) {
+        return destroyDuration != null && destroyDuration > 0;
+    }
 }

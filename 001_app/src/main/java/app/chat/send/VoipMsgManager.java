@@ -705,4 +705,21 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
         return false;
     }
 
+    /**
+     * Whether push notifications are on for the logged-in account. No push SDK is part of the
+     * build, so LoginModule's start and stop only switch this state.
+     */
+    public boolean pushEnabled;
+
+    public void startPush() {
+        setPushEnabled(true);
+    }
+
+    public void stopPush() {
+        setPushEnabled(false);
+    }
+
+    public void setPushEnabled(boolean enabled) {
+        this.pushEnabled = enabled;
+    }
 }

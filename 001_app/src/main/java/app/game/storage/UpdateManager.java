@@ -261,4 +261,11 @@ public class UpdateManager extends CallbackPresenter<DefaultCallback> {
         );
 
     }
+
+    /** Set by LoginModule: true after a guest login, false after an account login. */
+    public boolean guestMode;
+
+    public void setGuestMode(boolean guestMode) {
+        this.guestMode = guestMode;
+    }
 }

@@ -459,4 +459,44 @@ public class NetCmd {
     public static final NetCmd MM_GetUserTaskInfo =  new NetCmd( 1020,  611020, "GetUserTaskInfoReq", 10611020, "GetUserTaskInfoResp");
     public static final NetCmd MM_GetFeedRecommend =  new NetCmd( 1021,  611021, "GetFeedRecommendReq", 10611021, "GetFeedRecommendResp");
     public static final NetCmd MM_SetTaskNotice =  new NetCmd( 1022,  611022, "SetTaskNoticeReq", 10611022, "SetTaskNoticeResp");
+    /**
+     * The login, account, collection, game, community and new-content commands that the facade's
+     * modules send, in the same band (functions 1101 on, requests 611101 on).
+     */
+    public static final NetCmd MM_AITagGet =  new NetCmd( 1101,  611101, "AITagGetRequest", 10611101, "AITagGetResponse");
+    public static final NetCmd MM_BatchGetSimpleCollectionInfo =  new NetCmd( 1102,  611102, "BatchGetSimpleCollectionInfoRequest", 10611102, "BatchGetSimpleCollectionInfoResponse");
+    public static final NetCmd MM_CommunityAdminOpt =  new NetCmd( 1103,  611103, "CommunityAdminOptRequest", 10611103, "CommunityAdminOptResponse");
+    public static final NetCmd MM_CommunityAdminRecruit =  new NetCmd( 1104,  611104, "CommunityAdminRecruitRequest", 10611104, "CommunityAdminRecruitResponse");
+    public static final NetCmd MM_CommunityContentOpt =  new NetCmd( 1105,  611105, "CommunityContentOptRequest", 10611105, "CommunityContentOptResponse");
+    public static final NetCmd MM_DelPlayerCard =  new NetCmd( 1106,  611106, "DelPlayerCardReq", 10611106, "DelPlayerCardResp");
+    public static final NetCmd MM_GetClientConfig =  new NetCmd( 1107,  611107, "GetClientConfigReq", 10611107, "GetClientConfigResp");
+    public static final NetCmd MM_GetCommodityList =  new NetCmd( 1108,  611108, "GetCommodityListReq", 10611108, "GetCommodityListResp");
+    public static final NetCmd MM_GetCommunityAdmin =  new NetCmd( 1109,  611109, "CommunityAdminGetRequest", 10611109, "CommunityAdminGetResponse");
+    public static final NetCmd MM_GetCommunityAdminApply =  new NetCmd( 1110,  611110, "GetCommunityAdminApplyRequest", 10611110, "GetCommunityAdminApplyResponse");
+    public static final NetCmd MM_GetCommunityReportInfo =  new NetCmd( 1111,  611111, "GetCommunityReportInfoRequest", 10611111, "GetCommunityReportInfoResponse");
+    public static final NetCmd MM_GetGameCommunityBlackList =  new NetCmd( 1112,  611112, "GetGameCommunityBlackListReq", 10611112, "GetGameCommunityBlackListResp");
+    public static final NetCmd MM_GetGameHomePage =  new NetCmd( 1113,  611113, "GetGameHomePageReq", 10611113, "GetGameHomePageResp");
+    public static final NetCmd MM_GetGameListByGameTag =  new NetCmd( 1114,  611114, "GetGameListByGameTagRequest", 10611114, "GetGameListByGameTagResponse");
+    public static final NetCmd MM_GetGamePackList =  new NetCmd( 1115,  611115, "GetGamePackListReq", 10611115, "GetGamePackListResp");
+    public static final NetCmd MM_GetHistoryLogin =  new NetCmd( 1116,  611116, "GetHistoryLoginRequest", 10611116, "GetHistoryLoginResponse");
+    public static final NetCmd MM_GetNewContentList =  new NetCmd( 1117,  611117, "GetNewContentListRequest", 10611117, "GetNewContentListResponse");
+    public static final NetCmd MM_GetNewContentReplyCommentList =  new NetCmd( 1118,  611118, "GetNewContentReplyCommentsRequest", 10611118, "GetNewContentReplyCommentsResponse");
+    public static final NetCmd MM_GetNewContentSpecialComment =  new NetCmd( 1119,  611119, "GetNewContentSpecifyCommentRequest", 10611119, "GetNewContentSpecifyCommentResponse");
+    public static final NetCmd MM_GetNewContentSpecialReplyComment =  new NetCmd( 1120,  611120, "GetNewContentReplyCommentsRequest", 10611120, "GetNewContentReplyCommentsResponse");
+    public static final NetCmd MM_GetNewGameList =  new NetCmd( 1121,  611121, "GetNewGameListRequest", 10611121, "GetNewGameListResponse");
+    public static final NetCmd MM_GetOrderDetail =  new NetCmd( 1122,  611122, "GetOrderDetailReq", 10611122, "GetOrderDetailResp");
+    public static final NetCmd MM_GetRecommendAtn =  new NetCmd( 1123,  611123, "GetRecommendATNRequest", 10611123, "GetRecommendATNResponse");
+    public static final NetCmd MM_GetRecommendGameFriend =  new NetCmd( 1124,  611124, "GameFriendRecommendRequest", 10611124, "GameFriendRecommendResponse");
+    public static final NetCmd MM_GetTopicList =  new NetCmd( 1125,  611125, "GetTopicListReq", 10611125, "GetTopicListResp");
+    public static final NetCmd MM_GetUrlConfig =  new NetCmd( 1126,  611126, "GetUrlConfigReq", 10611126, "GetUrlConfigResp");
+    public static final NetCmd MM_GuestLogin =  new NetCmd( 1127,  611127, "GuestLoginRequest", 10611127, "GuestLoginResponse");
+    public static final NetCmd MM_MMSnsTagCollectionDescGet =  new NetCmd( 1128,  611128, "TagCollectionDescGetRequest", 10611128, "TagCollectionDescGetResponse");
+    public static final NetCmd MM_NewContentComment =  new NetCmd( 1129,  611129, "NewContentCommentRequest", 10611129, "NewContentCommentResponse");
+    public static final NetCmd MM_NewContentOp =  new NetCmd( 1130,  611130, "NewContentOpRequest", 10611130, "NewContentOpResponse");
+    public static final NetCmd MM_PlayerCardLikeOpt =  new NetCmd( 1131,  611131, "PlayerCardLikeOptReq", 10611131, "PlayerCardLikeOptResp");
+    public static final NetCmd MM_QueryCommunityUserLastLogin =  new NetCmd( 1132,  611132, "QueryCommunityUserLastLoginReq", 10611132, "QueryCommunityUserLastLoginResp");
+    public static final NetCmd MM_SetPlayerCard =  new NetCmd( 1133,  611133, "SetPlayerCardReq", 10611133, "SetPlayerCardResp");
+    public static final NetCmd MM_SetTopic =  new NetCmd( 1134,  611134, "SetTopicReq", 10611134, "SetTopicResp");
+    public static final NetCmd MM_SyncPlayerCard =  new NetCmd( 1135,  611135, "SyncPlayerCardReq", 10611135, "SyncPlayerCardResp");
+    public static final NetCmd MM_UserAITagSet =  new NetCmd( 1136,  611136, "UserAITagSetRequest", 10611136, "UserAITagSetResponse");
 }

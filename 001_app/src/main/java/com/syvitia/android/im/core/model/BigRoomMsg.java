@@ -5,13 +5,13 @@ public class BigRoomMsg {
     public long iGroupIdentity;
     public long iIdentity;
     public int iMsgId;
-    public long iMsgType;
+    public int iMsgType;
     public int iStatus;
     public long iUserGrade;
     public String pcClientMsgId;
     public String pcFromNickName;
     public String pcHeadImgUrl;
-    public AskContent tContent = new AskContent();
+    public SKBuiltinString_t tContent = new SKBuiltinString_t();
     public SKBuiltinString_t tFromUserName = new SKBuiltinString_t();
     public SKBuiltinString_t tToUserName = new SKBuiltinString_t();
 }

@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.request;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.SimpleCollectionReq;
 
 public class BatchGetSimpleCollectionInfoRequest extends Request {
     public long iCount;
-    public SKBuiltinString_t[] ptList;
+    public SimpleCollectionReq[] ptList;
 }

@@ -63,6 +63,9 @@ public class MessageBean {
     public boolean hasCache;
     public boolean isInsertDB = true;
 
-
-
+    /** The room message's status as the server sent it (4: sent by another member). */
+    public long iStatus;
+    /** The talent or moment notice a room message carries (types 70010 to 70012). */
+    public TalentInfo talentInfo;
+    public MomentInfo momentInfo;
 }
