@@ -38,7 +38,7 @@ public class KickOutHandler {
             return;
         }
 
-        int code = CoreProvider.getInstance().getLoginModule().getKickCode();
+        int code = CoreProvider.getInstance().getLoginModule().getForceLogoutCode();
         // Zero means no kick is pending, so nothing is shown.
         if (code == 0) {
             return;
@@ -55,7 +55,7 @@ public class KickOutHandler {
         // Built with the first code seen. Later calls reuse it, so its text and button listener
         // keep that first code.
         if (dialog == null) {
-            dialog = DialogFactory.createNoticeDialog(activity, tip, activity.getString(StringIds.dlg_title_notice),
+            dialog = DialogFactory.createTitledNeutralDialog(activity, tip, activity.getString(StringIds.dlg_title_notice),
                     activity.getString(StringIds.btn_ok), new KickDialogClickListener(this, code));
         }
         if (!dialog.isShowing()) {
@@ -64,7 +64,7 @@ public class KickOutHandler {
             dialog.show();
         }
         // Cleared only after showing; every early return above leaves the code pending.
-        CoreProvider.getInstance().getLoginModule().clearKickCode();
+        CoreProvider.getInstance().getLoginModule().clearForceLogoutCode();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

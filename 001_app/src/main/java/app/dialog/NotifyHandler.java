@@ -34,7 +34,7 @@ public class NotifyHandler {
                 }
                 break;
             case -61186:
-                DialogFactory.createMessageDialog(activity, notify.errorMsg, null).show();
+                DialogFactory.createOkDialog(activity, notify.errorMsg, null).show();
                 break;
         }
     }

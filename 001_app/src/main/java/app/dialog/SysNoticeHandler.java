@@ -74,7 +74,7 @@ public class SysNoticeHandler {
         // One field serves both update paths. Whichever path builds the dialog first fixes its
         // text and listeners until a button clears it.
         if (updateDialog == null) {
-            updateDialog = DialogFactory.createConfirmDialog(activity, content, StringIds.app_update_btn_now, StringIds.btn_ok,
+            updateDialog = DialogFactory.createNoticeDialog(activity, content, StringIds.app_update_btn_now, StringIds.btn_ok,
                     new UpdateConfirmListener(this), new UpdateCancelListener(this));
         }
         if (!updateDialog.isShowing()) {
@@ -99,7 +99,7 @@ public class SysNoticeHandler {
         }
 
         // info[0] is the notice type, info[1] its text
-        String[] info = CoreProvider.getInstance().getSysNoticeModule().getUpdateNotice();
+        String[] info = CoreProvider.getInstance().getAlbumManager().getSysNotice();
         // Null means no update notice is pending.
         if (info == null) {
             return;
@@ -115,7 +115,7 @@ public class SysNoticeHandler {
         // Type 1 prompts with a dialog; any other type shows info[1] as a toast.
         if (ConvertUtil.toInt(info[0]) == 1) {
             if (updateDialog == null) {
-                updateDialog = DialogFactory.createConfirmDialog(activity, info[1], StringIds.app_update_btn_now, StringIds.btn_ok,
+                updateDialog = DialogFactory.createNoticeDialog(activity, info[1], StringIds.app_update_btn_now, StringIds.btn_ok,
                         new ForceUpdateConfirmListener(this), new ForceUpdateCancelListener(this));
             }
             if (!updateDialog.isShowing()) {
@@ -126,7 +126,7 @@ public class SysNoticeHandler {
             ToastUtil.showText(info[1], 1);
         }
         // Cleared after either branch; the earlier returns leave the notice pending.
-        CoreProvider.getInstance().getSysNoticeModule().clearUpdateNotice();
+        CoreProvider.getInstance().getAlbumManager().clearSysNotice();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -135,12 +135,12 @@ public class SysNoticeHandler {
             case 1:
                 showUpdateDialog(notice.content);
                 // Cleared even when showUpdateDialog returned early, unlike in checkForceUpdate.
-                CoreProvider.getInstance().getSysNoticeModule().clearUpdateNotice();
+                CoreProvider.getInstance().getAlbumManager().clearSysNotice();
                 LogUtils.debugLink("SysNoticeEvent IGG_SYS_NOTIFYTYPE_CHECKUPDATE");
                 break;
             case 2:
                 ToastUtil.showText(notice.content, 1);
-                CoreProvider.getInstance().getSysNoticeModule().clearUpdateNotice();
+                CoreProvider.getInstance().getAlbumManager().clearSysNotice();
                 LogUtils.debugLink("SysNoticeEvent IGG_SYS_NOTIFYTYPE_POP");
                 break;
             case 3:

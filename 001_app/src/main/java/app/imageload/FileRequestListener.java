@@ -20,7 +20,7 @@ public class FileRequestListener implements RequestListener<File> {
     }
 
     @Override
-    public boolean a(GlideException glideException, Object o, Target<File> imageTarget, boolean b) {
+    public boolean onLoadFailed(GlideException glideException, Object o, Target<File> imageTarget, boolean b) {
         ImageLoadTask.notifyProgress(imageLoadTask, ImageLoadTask.getBytesRead(imageLoadTask), ImageLoadTask.getTotalBytes(imageLoadTask), true, glideException);
         ProgressManager.unregisterListener(ImageLoadTask.getProgressListener(imageLoadTask));
         if (ImageLoadTask.getCallback(imageLoadTask) != null) {
@@ -31,7 +31,7 @@ public class FileRequestListener implements RequestListener<File> {
     }
 
     @Override
-    public boolean a(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
         // Success posts done with the last counts stored on the task, so the bar is hidden even if
         // no stream event said done.
         ImageLoadTask.notifyProgress(imageLoadTask, ImageLoadTask.getBytesRead(imageLoadTask), ImageLoadTask.getTotalBytes(imageLoadTask), true, null);

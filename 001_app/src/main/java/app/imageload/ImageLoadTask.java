@@ -14,8 +14,8 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.syvitia.imageshow.progress.CircularProgressBar;
 
 import com.bumptech.glide.Glide;
-import d.c.a.j_2;
-import d.c.a.h.c_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class ImageLoadTask {
         return new ImageLoadTask(context, imageView, progressBar);
     }
 
-    public WeakReference<c_2<File>> requestFuture;
+    public WeakReference<FutureTarget<File>> requestFuture;
     /**
      * A strong reference is needed here because ProgressManager keeps only weak ones. Without it
      * the listener could be collected mid-load.
@@ -84,23 +84,23 @@ public class ImageLoadTask {
      * Stores the URL as source first, so getImageUrl and the listeners can see it. The fallback is
      * chained only when it is non-empty and differs from imageUrl.
      */
-    public final j_2<Drawable> loadDrawable(String imageUrl, RequestOptions displayOptions, String urlIfFailed) {
+    public final RequestBuilder<Drawable> loadDrawable(String imageUrl, RequestOptions displayOptions, String urlIfFailed) {
         this.source = imageUrl;
 
-        j_2<Drawable> requestBuilder = Glide.Eb(getContext()).load(imageUrl).a(displayOptions);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(imageUrl).apply(displayOptions);
         if (!TextUtils.isEmpty(urlIfFailed) && !urlIfFailed.equals(this.source)) {
-            j_2<Drawable> errorRequestBuilder = Glide.Eb(getContext()).load(urlIfFailed);
-            requestBuilder.a(errorRequestBuilder);
+            RequestBuilder<Drawable> errorRequestBuilder = Glide.with(getContext()).load(urlIfFailed);
+            requestBuilder.error(errorRequestBuilder);
         }
-        requestBuilder.b(new DrawableRequestListener(this));
+        requestBuilder.listener(new DrawableRequestListener(this));
         return requestBuilder;
     }
 
-    public final j_2<File> loadFile(String imageUrl, RequestOptions displayOptions) {
+    public final RequestBuilder<File> loadFile(String imageUrl, RequestOptions displayOptions) {
         this.source = imageUrl;
 
-        j_2<File> requestBuilder = Glide.Eb(getContext()).ub(imageUrl).a(displayOptions);
-        requestBuilder.b(new FileRequestListener(this));
+        RequestBuilder<File> requestBuilder = Glide.with(getContext()).download(imageUrl).apply(displayOptions);
+        requestBuilder.listener(new FileRequestListener(this));
         return requestBuilder;
     }
 
@@ -117,7 +117,7 @@ public class ImageLoadTask {
                 getProgressBar().setTag(imageUrl);
             }
             startTime = System.currentTimeMillis();
-            loadDrawable(imageUrl, displayOptions, urlIfFailed).i(imageView);
+            loadDrawable(imageUrl, displayOptions, urlIfFailed).into(imageView);
         }
 
         return this;
@@ -129,8 +129,8 @@ public class ImageLoadTask {
                 getProgressBar().setTag(imageUrl);
             }
             startTime = System.currentTimeMillis();
-            j_2<File> requestBuilder = loadFile(imageUrl, displayOptions);
-            c_2<File> requestFuture = requestBuilder.Sv();
+            RequestBuilder<File> requestBuilder = loadFile(imageUrl, displayOptions);
+            FutureTarget<File> requestFuture = requestBuilder.submit();
             // Only a weak reference is kept. postProgress can cancel the future when the Activity
             // is destroyed without holding it alive.
             this.requestFuture = new WeakReference<>(requestFuture);
@@ -159,7 +159,7 @@ public class ImageLoadTask {
                 //When Activity destroy, cancel future
                 if (mContext != null && isContextDestroyed(mContext.get())) {
                     if (requestFuture != null) {
-                        c_2<File> future = requestFuture.get();
+                        FutureTarget<File> future = requestFuture.get();
                         if (future != null) {
                             future.cancel(true);
                         }

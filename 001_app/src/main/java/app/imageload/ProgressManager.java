@@ -2,10 +2,10 @@ package app.imageload;
 
 import app.parse.util.NetworkPools;
 
-import i.E;
-import i.H;
-import i.K;
-import i.r;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class ProgressManager {
      * cleared entries.
      */
     public static List<WeakReference<ProgressListener2>> listeners = Collections.synchronizedList(new ArrayList<>());
-    public static E client;
+    public static OkHttpClient client;
     public static final ProgressListener2 dispatcher = new ProgressDispatcher();
 
     /**
@@ -53,19 +53,19 @@ public class ProgressManager {
     /**
      * Built on the first call and cached, so all loads share one client and one executor.
      */
-    public static E buildClient() {
+    public static OkHttpClient buildClient() {
         if (client == null) {
-            E.a_2 builder = new E.a_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Every response body is wrapped so reads report to the dispatcher under the request
             // URL string. Listeners match on that string.
-            builder.a(chain -> {
-                H request = chain.Ih();
-                K response = chain.a(request);
-                K.a_2 builder1 = response.newBuilder();
-                builder1.a(new ProgressResponseBody(request.CDb().toString(), response.bp(), dispatcher));
+            builder.addNetworkInterceptor(chain -> {
+                Request request = chain.request();
+                Response response = chain.proceed(request);
+                Response.Builder builder1 = response.newBuilder();
+                builder1.body(new ProgressResponseBody(request.url().toString(), response.body(), dispatcher));
                 return builder1.build();
             });
-            builder.a(new r(NetworkPools.createDefaultExecutor()));
+            builder.dispatcher(new Dispatcher(NetworkPools.createDefaultExecutor()));
             client = builder.build();
         }
         return client;

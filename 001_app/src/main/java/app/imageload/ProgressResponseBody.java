@@ -1,23 +1,23 @@
 package app.imageload;
 
-import i.C;
-import i.M;
-import j.h_2;
-import j.q;
-import j.x;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Wraps the original body's source to report progress under imageUrl. The other two overrides
  * delegate to the original body.
  */
-public class ProgressResponseBody extends M {
+public class ProgressResponseBody extends ResponseBody {
 
-    public h_2 bufferedSource;
+    public BufferedSource bufferedSource;
     public String imageUrl;
-    public M originalBody;
+    public ResponseBody originalBody;
     public ProgressListener2 progressListener;
 
-    public ProgressResponseBody(String imageUrl, M originalBody, ProgressListener2 progressListener) {
+    public ProgressResponseBody(String imageUrl, ResponseBody originalBody, ProgressListener2 progressListener) {
         this.imageUrl = imageUrl;
         this.originalBody = originalBody;
         this.progressListener = progressListener;
@@ -32,26 +32,26 @@ public class ProgressResponseBody extends M {
     }
 
     @Override
-    public C EEb() {
-        return originalBody.EEb();
+    public MediaType contentType() {
+        return originalBody.contentType();
     }
 
     @Override
-    public long DEb() {
-        return originalBody.DEb();
+    public long contentLength() {
+        return originalBody.contentLength();
     }
 
     @Override
-    public h_2 source() {
+    public BufferedSource source() {
         // Created once and cached. Repeated calls share one ProgressSource and its byte count, and
         // the original source is wrapped only once.
         if (bufferedSource == null) {
-            bufferedSource = q.c(wrapSource(originalBody.source()));
+            bufferedSource = Okio.buffer(wrapSource(originalBody.source()));
         }
         return bufferedSource;
     }
 
-    public final x wrapSource(x delegate) {
+    public final Source wrapSource(Source delegate) {
         return new ProgressSource(this, delegate);
     }
 

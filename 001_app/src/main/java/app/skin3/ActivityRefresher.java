@@ -25,11 +25,11 @@ public class ActivityRefresher implements RefreshEventHandler.RefreshListener {
     public void onRefresh() {
         LogUtils.debugLink("RefreshEvent " + ActivityRefresher.class.getName());
         // Ignored while refresh is disabled; the event is still logged above.
-        if (!activity.isRefreshEnabled()) {
+        if (!activity.isDefaultEnabled()) {
             return;
         }
         // Rebuild the activity's delegate with the bundle it was created with
-        activity.getActivityDelegate().onDestroy();
-        activity.getActivityDelegate().onCreate(activity, extras);
+        activity.getPresenter().onDestroy();
+        activity.getPresenter().onCreate2(activity, extras);
     }
 }

@@ -3,19 +3,20 @@ package app.transform;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import d.c.a.d.c.a.e_2;
-import d.c.a.d.c.a.v;
-import d.c.a.d.c_2;
-import d.c.a.j.n;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Util;
 
 import app.parse.util.BitmapBlur;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public class BlurTransformation extends e_2 {
+public class BlurTransformation extends BitmapTransformation {
     private static final String ID = "com.bumptech.glide.load.resource.bitmap.GlideBlurTransForm";
-    public static final byte[] ID_BYTES = ID.getBytes(c_2.CHARSET);
+    public static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
     public int blurRadius = 10;
 
     public BlurTransformation(Context context, int blurRadius) {
@@ -28,8 +29,8 @@ public class BlurTransformation extends e_2 {
 
     // Center-crops to the requested size, then blurs the result.
     @Override
-    public Bitmap a(d.c.a.d.b.a.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return blur(v.b(pool, toTransform, outWidth, outHeight));
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return blur(TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     @Override
@@ -39,8 +40,8 @@ public class BlurTransformation extends e_2 {
 
     @Override
     public int hashCode() {
-        return n.hashCode(ID.hashCode(),
-                n.hashCode(blurRadius));
+        return Util.hashCode(ID.hashCode(),
+                Util.hashCode(blurRadius));
     }
 
     public final Bitmap blur(Bitmap bitmap) {

@@ -4,20 +4,21 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import d.c.a.h.a.d_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Shows a Bitmap or Drawable resource in the wrapped ImageView. Resources of any other type leave
  * the view unchanged.
  */
-public class ImageViewResourceTarget<T> extends d_2<T> {
+public class ImageViewResourceTarget<T> extends ImageViewTarget<T> {
 
     public ImageViewResourceTarget(ImageView view) {
         super(view);
     }
 
     @Override
-    public void Bb(T resource) {
+    public void setResource(T resource) {
         if (view == null) {
             return;
         }
@@ -30,7 +31,7 @@ public class ImageViewResourceTarget<T> extends d_2<T> {
     }
 
     @Override
-    public void e(d.c.a.h.d_2 request) {
+    public void setRequest(Request request) {
         if (view == null) {
             return;
         }
@@ -38,18 +39,18 @@ public class ImageViewResourceTarget<T> extends d_2<T> {
     }
 
     @Override
-    public d.c.a.h.d_2 getRequest() {
+    public Request getRequest() {
         if (view == null) {
             return super.getRequest();
         }
         // Falls back to the superclass when the view is null, the tag is unset, or the tag holds
-        // something other than a d.c.a.h.d_2.
+        // something other than a Request.
         Object tag = ((ImageView) view).getTag(ViewIds.glide_only_tag);
         if (tag == null) {
             return super.getRequest();
         }
-        if (tag instanceof d.c.a.h.d_2) {
-            return (d.c.a.h.d_2) tag;
+        if (tag instanceof Request) {
+            return (Request) tag;
         }
         return super.getRequest();
     }

@@ -28,9 +28,9 @@ public class RequestOptionsFactory {
     @NonNull
     public static RequestOptions placeholderOnly(Drawable placeholder) {
         return new RequestOptions()
-                .Kma()
-                .G(placeholder)
-                .F(placeholder)
+                .centerCrop()
+                .placeholder(placeholder)
+                .error(placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
     }
 
@@ -54,12 +54,12 @@ public class RequestOptionsFactory {
     public static RequestOptions withDrawable(boolean isDoCache, Drawable drawable) {
         RequestOptions requestOptions =
                 new RequestOptions()
-                        .Kma();
+                        .centerCrop();
         // A null drawable leaves G and F unset instead of passing null to them.
         if (drawable != null) {
             requestOptions = requestOptions
-                    .G(drawable)
-                    .F(drawable);
+                    .placeholder(drawable)
+                    .error(drawable);
         }
         // true selects AUTOMATIC. false selects NONE, so this request neither reads from nor
         // writes to the disk cache.
@@ -76,9 +76,9 @@ public class RequestOptionsFactory {
     public static RequestOptions withDrawables(boolean isDoCache, Drawable placeholder, Drawable error) {
         RequestOptions requestOptions =
                 new RequestOptions()
-                        .Kma()
-                        .G(placeholder)
-                        .F(error);
+                        .centerCrop()
+                        .placeholder(placeholder)
+                        .error(error);
         if (isDoCache) {
             requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         } else {
@@ -105,8 +105,8 @@ public class RequestOptionsFactory {
     public static RequestOptions resourceOptions(boolean isDoCache, @DrawableRes int placeholder, @DrawableRes int error) {
         RequestOptions requestOptions =
                 new RequestOptions()
-                        .Kma()
-                        .Fm(placeholder)
+                        .centerCrop()
+                        .placeholder(placeholder)
                         .error(error);
         if (isDoCache) {
             requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
@@ -125,9 +125,9 @@ public class RequestOptionsFactory {
     public static RequestOptions dataCacheOptions(boolean isDoCache, Drawable placeholder) {
         RequestOptions requestOptions =
                 new RequestOptions()
-                        .G(placeholder)
-                        .F(placeholder)
-                        .Em(Integer.MIN_VALUE);
+                        .placeholder(placeholder)
+                        .error(placeholder)
+                        .override(com.bumptech.glide.request.target.Target.SIZE_ORIGINAL);
 
         if (isDoCache) {
             requestOptions.diskCacheStrategy(DiskCacheStrategy.DATA);
@@ -142,12 +142,12 @@ public class RequestOptionsFactory {
     public static RequestOptions errorOptions(boolean isDoCache, int errorRes, boolean overridePlaceholder) {
         RequestOptions requestOptions =
                 new RequestOptions()
-                        .Kma()
+                        .centerCrop()
                         .error(errorRes);
 
         // When set, errorRes is also passed to Fm.
         if (overridePlaceholder) {
-            requestOptions = requestOptions.Fm(errorRes);
+            requestOptions = requestOptions.placeholder(errorRes);
         }
 
         if (isDoCache) {
@@ -166,8 +166,8 @@ public class RequestOptionsFactory {
     @NonNull
     public static RequestOptions blackPlaceholderOptions() {
         return new RequestOptions()
-                .Kma()
-                .Fm(R.color.black)
+                .centerCrop()
+                .placeholder(R.color.black)
                 .error(R.color.black)
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
     }
@@ -176,7 +176,7 @@ public class RequestOptionsFactory {
     public static RequestOptions cacheOptions(boolean isDoCache) {
         RequestOptions requestOptions =
                 new RequestOptions()
-                        .Kma();
+                        .centerCrop();
         if (isDoCache) {
             requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         } else {
@@ -193,8 +193,8 @@ public class RequestOptionsFactory {
     @NonNull
     public static RequestOptions placeholderOptions(@DrawableRes int placeholder) {
         return new RequestOptions()
-                .Kma()
-                .Fm(placeholder)
+                .centerCrop()
+                .placeholder(placeholder)
                 .error(placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     }
@@ -202,14 +202,14 @@ public class RequestOptionsFactory {
     @NonNull
     public static RequestOptions noCacheOptions() {
         return new RequestOptions()
-                .Kma()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
     }
 
     @NonNull
     public static RequestOptions automaticOptions() {
         return new RequestOptions()
-                .Kma()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     }
 }

@@ -544,4 +544,19 @@ public interface CoreFacade {
     default boolean isGuestLogin() {
         return getGroupManager().isGuestAccount();
     }
+
+    /** The app's screen state (foreground, current page) that the base screens report. */
+    default AppState getPageTracker() {
+        return AppState.getInstance();
+    }
+
+    /** The app's screen state; onAppStart runs when the app comes back to the foreground. */
+    default AppState getStartupModule() {
+        return AppState.getInstance();
+    }
+
+    /** The app's screen state; its refreshed flag tells whether data was refreshed since the app came back. */
+    default AppState getRefreshModule() {
+        return AppState.getInstance();
+    }
 }

@@ -277,4 +277,17 @@ public class SkinManager extends SkinResourceHolder implements SkinObservable, S
 		return this;
 	}
 
+	/** Path of the loaded skin package; null while the built-in skin is used. */
+	public String getSkinPath() {
+		return isSkinApplied() ? currentSkinName : null;
+	}
+
+	/** False while the system runs in night mode (the dark theme), else true. */
+	public boolean isLightTheme() {
+		if (mContext == null) {
+			return true;
+		}
+		int night = mContext.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+		return night != android.content.res.Configuration.UI_MODE_NIGHT_YES;
+	}
 }

@@ -27,15 +27,13 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.common.image.DrawableListener;
-import com.common.image.Drawables;
-import com.common.image.ImageLoader;
-import com.common.image.ImageLoaderHelper;
-import com.common.image.ImageRequestBuilder;
-import com.common.image.ImageTarget;
-import com.common.image.progress.ProgressImageRequest;
-import com.common.image.progress.ProgressListener;
-import com.common.image.transform.ImageTransformation;
-import com.common.util.FileUtils;
+import com.syvitia.android.pelvobex.R;
+import app.imageload.ImageLoadCallback;
+import app.imageload.ImageLoadTask;
+import app.imageshow.glide.ImageViewResourceTarget;
+import app.imageshow.glide.RequestOptionsFactory;
+import app.transform.BlurTransformation;
+import app.util.FileUtils;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 
@@ -112,7 +110,7 @@ public class ImageShow {
                 .load(url)
                 .apply(displayOptions)
                 .listener(createDrawableListener())
-                .into(new ImageTarget<Drawable>(imageView));
+                .into(new ImageViewResourceTarget<Drawable>(imageView));
     }
 
     public void displayImageWithListener(Context context, String url, ImageView imageView, RequestListener<Drawable> listener) {
@@ -122,7 +120,7 @@ public class ImageShow {
                 .apply(getNoCacheOptions(context))
                 .listener(createDrawableListener())
                 .listener(listener)
-                .into(new ImageTarget<Drawable>(imageView));
+                .into(new ImageViewResourceTarget<Drawable>(imageView));
     }
 
     /**
@@ -142,12 +140,12 @@ public class ImageShow {
             Glide.with((Activity)context)
                     .load(url)
                     .apply(getAutoCacheOptions(context))
-                    .into(new ImageTarget<Drawable>(imageView));
+                    .into(new ImageViewResourceTarget<Drawable>(imageView));
         }else{
             Glide.with(context)
                     .load(url)
                     .apply(getAutoCacheOptions(context))
-                    .into(new ImageTarget<Drawable>(imageView));
+                    .into(new ImageViewResourceTarget<Drawable>(imageView));
         }
     }
     /**
@@ -160,29 +158,29 @@ public class ImageShow {
                 .asBitmap()
                 .load(url)
                 .apply(displayOptions)
-                .into(new ImageTarget<Bitmap>(imageView));
+                .into(new ImageViewResourceTarget<Bitmap>(imageView));
     }
 
     public void displayBlurredImage(Context context, String niceUrl, GlideImageView imageView) {
         if(isActivityDestroyed(context)) return;
         RequestOptions options = new RequestOptions().centerCrop();
-        ImageLoader.get(context)
+        Glide.with(context)
                 .asBitmap()
                 .load(niceUrl)
-                .apply(options.transform(new ImageTransformation(context, 10)))
-                .into(new ImageTarget<Bitmap>(imageView));
+                .apply(options.transform(new BlurTransformation(context, 10)))
+                .into(new ImageViewResourceTarget<Bitmap>(imageView));
     }
 
     public void displayBlurredImageWithListener(Context context, String url, GlideImageView iv, RequestListener<Bitmap> listener) {
         if (isActivityDestroyed(context)) return;
-        ImageLoader.get(context).asBitmap().load(url).centerCrop().transform(new ImageTransformation(context, 10)).listener(listener).into(new ImageTarget<>(iv));
+        Glide.with(context).asBitmap().load(url).apply(RequestOptions.bitmapTransform(new BlurTransformation(context, 10))).listener(listener).into(new ImageViewResourceTarget<>(iv));
     }
 
     public void displayResourceImage(Context context, Integer resId, ImageView imageView) {
         Glide.with(context)
                 .load(resId)
                 .apply(getAutoCacheOptions(context))
-                .into(new ImageTarget<Drawable>(imageView));
+                .into(new ImageViewResourceTarget<Drawable>(imageView));
     }
 
     public void displayFileImage(Activity activity, File file, GlideImageView imageView) {
@@ -190,7 +188,7 @@ public class ImageShow {
         Glide.with(activity)
                 .load(file)
                 .apply(getAutoCacheOptions(activity))
-                .into(new ImageTarget<Drawable>(imageView));
+                .into(new ImageViewResourceTarget<Drawable>(imageView));
     }
 
     /**
@@ -218,11 +216,11 @@ public class ImageShow {
     public void displayRoundedImage(Context context, String url, ImageView imageView) {
         if(isActivityDestroyed(context)) return;
         RequestOptions options = new RequestOptions().centerCrop();
-        ImageLoader.get(context)
+        Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .apply(options.transform(new ImageTransformation(context, 10)))
-                .into(new ImageTarget<Bitmap>(imageView));
+                .apply(options.transform(new BlurTransformation(context, 10)))
+                .into(new ImageViewResourceTarget<Bitmap>(imageView));
     }
 
     public interface ResultCallback {
@@ -234,7 +232,7 @@ public class ImageShow {
         // downloadFile blocks until the cache lookup ends, so it runs in a background task. The
         // entityId is used as the url. The result is true only when a cached file existed and was
         // deleted.
-        Task.c(() -> {
+        Task.callInBackground(() -> {
             String url = entityId;
             File cacheFile = getInstance().downloadFile(context, url);
             if (cacheFile != null && cacheFile.exists()) {
@@ -243,14 +241,14 @@ public class ImageShow {
             } else {
                 return false;
             }
-        }).a(task -> {
+        }).continueWith(task -> {
             // A null callback means nothing is reported. The result is unboxed from Boolean, so
             // the task must have completed with a value.
             if (callback != null && task != null) {
                 callback.onResult((Boolean) task.getResult(), entityId);
             }
             return null;
-        }, Task.pic);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -341,14 +339,14 @@ public class ImageShow {
     }
 
     /**
-     * Fixed resource ids from Drawables. Built once and never rebuilt, whatever the provider says.
+     * Fixed resource ids from R.drawable. Built once and never rebuilt, whatever the provider says.
      */
     public final RequestOptions getPlaceholderOptions() {
         if(placeholderOptions == null){
-            int resId = Drawables.ic_dynamic_photo_default;
+            int resId = R.drawable.ic_dynamic_photo_default;
             placeholderOptions = new RequestOptions()
                     .placeholder(resId)
-                    .error(Drawables.ic_dynamic_photo_crack)
+                    .error(R.drawable.ic_dynamic_photo_crack)
                     .override(Target.SIZE_ORIGINAL)
                     .diskCacheStrategy(DiskCacheStrategy.DATA);
         }
@@ -360,7 +358,7 @@ public class ImageShow {
      */
     public final RequestOptions getDefaultOptions() {
         if(defaultOptions == null){
-            defaultOptions = ImageLoaderHelper.createDefaultOptions();
+            defaultOptions = RequestOptionsFactory.automaticOptions();
         }
         return defaultOptions;
     }
@@ -506,18 +504,18 @@ public class ImageShow {
     }
 
     public void pauseRequests(Context context){
-        Glide.with(context).ala();
+        Glide.with(context).pauseRequests();
     }
     public void resumeRequests(Context context){
-        Glide.with(context).bla();
+        Glide.with(context).resumeRequests();
     }
 
     public void resumeRequests(Fragment fragment){
-        Glide.with(fragment).bla();
+        Glide.with(fragment).resumeRequests();
     }
 
     public void pauseRequests(Fragment fragment){
-        Glide.with(fragment).ala();
+        Glide.with(fragment).pauseRequests();
     }
 
 
@@ -557,36 +555,35 @@ public class ImageShow {
         RequestBuilder<Drawable> builder = Glide.with(context).load(url).apply(options);
         if(listener != null) builder.listener(listener);
         if (options != null) {
-            builder.placeholder(options.getPlaceholderId());
-            builder.error(options.getErrorId());
+            builder.apply(new RequestOptions().placeholder(options.getPlaceholderId()).error(options.getErrorId()));
         }
-        builder.into(new ImageTarget<Drawable>(iv));
+        builder.into(new ImageViewResourceTarget<Drawable>(iv));
     }
 
     public void displayImageWithRequestOptions(Context context, String url, GlideImageView iv, RequestOptions options) {
         if (isActivityDestroyed(context)) return;
         Logger.d("displayImage url " + url);
-        Glide.with(context).load(url).apply(options).into(new ImageTarget<Drawable>(iv));
+        Glide.with(context).load(url).apply(options).into(new ImageViewResourceTarget<Drawable>(iv));
     }
 
 
     public void displayImageInActivity(Activity activity, String url, GlideImageView iv) {
-        Glide.with(activity).load(url).apply(getAutoCacheOptions(activity)).into(new ImageTarget<Drawable>(iv));
+        Glide.with(activity).load(url).apply(getAutoCacheOptions(activity)).into(new ImageViewResourceTarget<Drawable>(iv));
     }
 
     public void displayImageInActivityWithOptions(Activity activity, String url, GlideImageView iv, RequestOptions options){
         if (isActivityDestroyed(activity)) return;
-        Glide.with(activity).load(url).apply(options).into(new ImageTarget<Drawable>(iv));
+        Glide.with(activity).load(url).apply(options).into(new ImageViewResourceTarget<Drawable>(iv));
     }
 
     public void displayImageInActivityWithOptionsFlag(Activity activity, String url, GlideImageView iv, RequestOptions options){
         if (isActivityDestroyed(activity)) return;
-        Glide.with(activity).load(url).apply(options).If(true).into(new ImageTarget<Drawable>(iv));
+        Glide.with(activity).load(url).apply(options).apply(new RequestOptions().onlyRetrieveFromCache(true)).into(new ImageViewResourceTarget<Drawable>(iv));
     }
 
     public void displayImageInActivityWithResource(Activity activity, String url, GlideImageView iv, int resId) {
         if (isActivityDestroyed(activity)) return;
-        ImageLoader.get(activity).load(url).placeholder(resId).error(resId).into(new ImageTarget<>(iv));
+        Glide.with(activity).load(url).apply(new RequestOptions().placeholder(resId).error(resId)).into(new ImageViewResourceTarget<>(iv));
     }
 
     /**
@@ -594,9 +591,8 @@ public class ImageShow {
      */
     public void displayImageWithPlaceholder(Activity activity, String url, ImageView iv, int placeHolder, int error) {
         RequestBuilder<Drawable> builder = Glide.with(activity).load(url).apply(getDefaultOptions());
-        builder.placeholder(placeHolder);
-        builder.error(error);
-        builder.into(new ImageTarget<Drawable>(iv));
+        builder.apply(new RequestOptions().placeholder(placeHolder).error(error));
+        builder.into(new ImageViewResourceTarget<Drawable>(iv));
     }
 
     /**
@@ -605,19 +601,18 @@ public class ImageShow {
      */
     public void displayImageInActivityWithDrawable(Activity activity, String url, ImageView iv, Drawable drawable) {
         Glide.with(activity).load(url).apply(getAutoCacheOptions(activity))
-                .placeholder(drawable).error(drawable).into(new ImageTarget<Drawable>(iv));
+                .apply(new RequestOptions().placeholder(drawable).error(drawable)).into(new ImageViewResourceTarget<Drawable>(iv));
     }
 
     public void displayImageWithDrawable(Context context, String url, ImageView iv, Drawable drawable) {
         RequestBuilder<Drawable> builder = Glide.with(context).load(url).apply(getAutoCacheOptions(context));
-        builder.placeholder(drawable);
-        builder.error(drawable);
-        builder.into(new ImageTarget<Drawable>(iv));
+        builder.apply(new RequestOptions().placeholder(drawable).error(drawable));
+        builder.into(new ImageViewResourceTarget<Drawable>(iv));
     }
 
     public void displayImageWithDefaultDrawable(Context context, String url, GlideImageView iv, Drawable drawable) {
         if (isActivityDestroyed(context)) return;
-        ImageLoader.get(context).load(url).placeholder(drawable).error(drawable).into(new ImageTarget<>(iv));
+        Glide.with(context).load(url).apply(new RequestOptions().placeholder(drawable).error(drawable)).into(new ImageViewResourceTarget<>(iv));
     }
 
     /**
@@ -626,110 +621,109 @@ public class ImageShow {
      */
     public void displayImageWithResource(Context context, String url, ImageView iv, int resId){
         RequestBuilder<Drawable> builder = Glide.with(context).load(url).apply(getAutoCacheOptions(context));
-        builder.placeholder(resId);
-        builder.error(resId);
-        builder.into(new ImageTarget<Drawable>(iv));
+        builder.apply(new RequestOptions().placeholder(resId).error(resId));
+        builder.into(new ImageViewResourceTarget<Drawable>(iv));
     }
 
     public void displayImageInFragment(Fragment fragment, String url, GlideImageView iv) {
-        Glide.with(fragment).load(url).apply(getAutoCacheOptions(fragment.getContext())).into(new ImageTarget<Drawable>(iv));
+        Glide.with(fragment).load(url).apply(getAutoCacheOptions(fragment.getContext())).into(new ImageViewResourceTarget<Drawable>(iv));
     }
 
     public void displayImageInFragmentWithOptions(Fragment fragment, String url, ImageView iv, RequestOptions options){
         // The null check comes first, so getContext is never called on a null fragment.
         if(fragment == null || isActivityDestroyed(fragment.getContext())) return;
-        Glide.with(fragment).load(url).apply(options).into(new ImageTarget<Drawable>(iv));
+        Glide.with(fragment).load(url).apply(options).into(new ImageViewResourceTarget<Drawable>(iv));
     }
 
     public void displayImageInFragmentWithResource(Fragment fragment, String url, GlideImageView iv,  int resId) {
         if(fragment == null || isActivityDestroyed(fragment.getContext())) return;
-        ImageLoader.get(fragment).load(url).centerCrop().placeholder(resId).error(resId).into(new ImageTarget<>(iv));
+        Glide.with(fragment).load(url).apply(new RequestOptions().centerCrop().placeholder(resId).error(resId)).into(new ImageViewResourceTarget<>(iv));
     }
 
     public void displayImageInFragmentWithDrawable(Fragment fragment, String url, GlideImageView iv,  Drawable resId) {
         if(fragment == null || isActivityDestroyed(fragment.getContext())) return;
-        ImageLoader.get(fragment).load(url).placeholder(resId).error(resId).into(new ImageTarget<>(iv));
+        Glide.with(fragment).load(url).apply(new RequestOptions().placeholder(resId).error(resId)).into(new ImageViewResourceTarget<>(iv));
     }
 
     public void displayImageInFragmentWithPlaceholder(Fragment fragment, String url, ImageView iv, int placeHolder, int error) {
         Glide.with(fragment).load(url).
                 apply(getAutoCacheOptions(fragment.getContext()))
-                .placeholder(placeHolder).error(error).into(new ImageTarget<Drawable>(iv));
+                .apply(new RequestOptions().placeholder(placeHolder).error(error)).into(new ImageViewResourceTarget<Drawable>(iv));
     }
 
     public void displayBitmapWithOptions(Context context, String url,
                                          GlideImageView iv, RequestOptions options, RequestListener<Bitmap> listener) {
         if (isActivityDestroyed(context)) return;
         Logger.d("displayImage url " + url);
-        Glide.with(context).asBitmap().load(url).apply(options).listener(listener).into(new ImageTarget<>(iv));
+        Glide.with(context).asBitmap().load(url).apply(options).listener(listener).into(new ImageViewResourceTarget<>(iv));
     }
 
     public void displayBitmapInView(Context context, String url,
                                          GlideImageView iv, RequestListener<Bitmap> listener) {
         if (isActivityDestroyed(context)) return;
         RequestOptions displayOptions = getAutoCacheOptions(context);
-        Glide.with(context).asBitmap().load(url).apply(displayOptions).listener(listener).into(new ImageTarget<Bitmap>(iv));
+        Glide.with(context).asBitmap().load(url).apply(displayOptions).listener(listener).into(new ImageViewResourceTarget<Bitmap>(iv));
     }
 
     public void displayBitmapWithResource(Context context, String url,
                                          GlideImageView iv, int resId, RequestListener<Bitmap> listener) {
         if (isActivityDestroyed(context)) return;
-        ImageLoader.get(context).asBitmap().load(url).placeholder(resId).error(resId).listener(listener).into(new ImageTarget<Bitmap>(iv));
+        Glide.with(context).asBitmap().load(url).apply(new RequestOptions().placeholder(resId).error(resId)).listener(listener).into(new ImageViewResourceTarget<Bitmap>(iv));
     }
 
     public void displayBitmapWithDrawable(Context context, String url,
                                           GlideImageView iv, Drawable drawable, RequestListener<Bitmap> listener) {
         if (isActivityDestroyed(context)) return;
-        ImageLoader.get(context).asBitmap().load(url).placeholder(drawable).error(drawable).listener(listener).into(new ImageTarget<Bitmap>(iv));
+        Glide.with(context).asBitmap().load(url).apply(new RequestOptions().placeholder(drawable).error(drawable)).listener(listener).into(new ImageViewResourceTarget<Bitmap>(iv));
     }
 
     public void displayBitmapWithPlaceholder(Context context, String url,
                                           ImageView iv, int resId, RequestListener<Bitmap> listener) {
         if (isActivityDestroyed(context)) return;
-        Glide.with(context).asBitmap().load(url).apply(getAutoCacheOptions(context)).placeholder(resId).error(resId).listener(listener).into(new ImageTarget<Bitmap>(iv));
+        Glide.with(context).asBitmap().load(url).apply(getAutoCacheOptions(context)).apply(new RequestOptions().placeholder(resId).error(resId)).listener(listener).into(new ImageViewResourceTarget<Bitmap>(iv));
     }
 
     public void displayBitmapInFragment(Fragment fragment, String url, GlideImageView iv, RequestListener<Bitmap> listener) {
         if(fragment == null || isActivityDestroyed(fragment.getContext())) return;
-        ImageLoader.get(fragment).asBitmap().load(url).centerCrop().transform(new ImageTransformation(10)).listener(listener).into(new ImageTarget<>(iv));
+        Glide.with(fragment).asBitmap().load(url).apply(RequestOptions.bitmapTransform(new BlurTransformation(10))).listener(listener).into(new ImageViewResourceTarget<>(iv));
     }
 
     public void displayBlurredImageWithDrawable(Context context, String url, GlideImageView
             iv, Drawable resId) {
         if (isActivityDestroyed(context)) return;
-        ImageLoader.get(context).asBitmap().load(url).centerCrop().
-                placeholder(resId).error(resId).thumbnail(ImageLoader.get(context).asBitmap().load(url)).
-                transform(new ImageTransformation(context, 10)).into(new ImageTarget<>(iv));
+        Glide.with(context).asBitmap().load(url).apply(new RequestOptions().
+                placeholder(resId).error(resId)).thumbnail(Glide.with(context).asBitmap().load(url)).
+                apply(RequestOptions.bitmapTransform(new BlurTransformation(context, 10))).into(new ImageViewResourceTarget<>(iv));
     }
 
     public void displayFileWithPlaceholder(Context context, String url,
                                            GlideImageView iv, int resId) {
         // The url is a local file path and is turned into a file Uri before loading.
-        Glide.with(context).load(Uri.fromFile(new File(url))).centerCrop().placeholder(resId).error(resId).into(new ImageTarget<>(iv));
+        Glide.with(context).load(Uri.fromFile(new File(url))).apply(new RequestOptions().centerCrop().placeholder(resId).error(resId)).into(new ImageViewResourceTarget<>(iv));
     }
 
     /**
      * A null scale type leaves the image untransformed.
      */
     public void displayImageScaled(Context context, String url, ImageScaleType imageScaleType, ImageView iv) {
-        ImageRequestBuilder<Bitmap> requestBuilder = ImageLoader.get(context).asBitmap().
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().
                 load(url);
         applyScaleType(imageScaleType, requestBuilder);
-        requestBuilder.into(new ImageTarget<>(iv));
+        requestBuilder.into(new ImageViewResourceTarget<>(iv));
     }
 
     public void displayImageScaledWithListener(Context context, String url, ImageScaleType imageScaleType, GlideImageView iv, Drawable defaultDrawable, RequestListener<Bitmap> listener) {
-        ImageRequestBuilder<Bitmap> requestBuilder = ImageLoader.get(context).asBitmap().
-                load(url).placeholder(defaultDrawable).error(defaultDrawable).listener(listener);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().
+                load(url).apply(new RequestOptions().placeholder(defaultDrawable).error(defaultDrawable)).listener(listener);
         applyScaleType(imageScaleType, requestBuilder);
-        requestBuilder.into(new ImageTarget<>(iv));
+        requestBuilder.into(new ImageViewResourceTarget<>(iv));
     }
 
     public void displayImageScaledWithDrawable(Context context, String url, ImageScaleType imageScaleType, ImageView iv, Drawable defaultDrawable) {
-        ImageRequestBuilder<Bitmap> requestBuilder = ImageLoader.get(context).asBitmap().
-                load(url).placeholder(defaultDrawable).error(defaultDrawable);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().
+                load(url).apply(new RequestOptions().placeholder(defaultDrawable).error(defaultDrawable));
         applyScaleType(imageScaleType, requestBuilder);
-        requestBuilder.into(new ImageTarget<>(iv));
+        requestBuilder.into(new ImageViewResourceTarget<>(iv));
     }
 
     /**
@@ -737,30 +731,30 @@ public class ImageShow {
      */
     public void displayDrawableScaled(Context context, Drawable drawable, ImageScaleType imageScaleType, GlideImageView iv, int width, int height) {
         if (isActivityDestroyed(context)) return;
-        ImageRequestBuilder<Drawable> requestBuilder = ImageLoader.get(context).load(drawable);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(drawable);
         applyScaleType(imageScaleType, requestBuilder);
-        requestBuilder.override(width, height).into(new ImageTarget<>(iv));
+        requestBuilder.apply(RequestOptions.overrideOf(width, height)).into(new ImageViewResourceTarget<>(iv));
     }
 
     public void displayResourceInView(Context context, int resId, GlideImageView iv) {
         if (isActivityDestroyed(context)) return;
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(resId);
-        requestBuilder.into(new ImageTarget<Drawable>(iv));
+        requestBuilder.into(new ImageViewResourceTarget<Drawable>(iv));
     }
 
     /**
      * A null or unmatched type leaves the builder unchanged. The raw builder type lets both Bitmap
      * and Drawable builders pass through.
      */
-    public final void applyScaleType(ImageScaleType imageScaleType, ImageRequestBuilder requestBuilder) {
+    public final void applyScaleType(ImageScaleType imageScaleType, RequestBuilder<?> requestBuilder) {
         if (imageScaleType == ImageScaleType.SCALETYPE_CENTERCROP) {
-            requestBuilder.centerCrop();
+            requestBuilder.apply(RequestOptions.centerCropTransform());
         } else if (imageScaleType == ImageScaleType.SCALETYPE_CENTERINSIDE) {
-            requestBuilder.centerInside();
+            requestBuilder.apply(RequestOptions.centerInsideTransform());
         } else if (imageScaleType == ImageScaleType.SCALETYPE_CIRCLECROP) {
-            requestBuilder.circleCrop();
+            requestBuilder.apply(RequestOptions.circleCropTransform());
         } else if (imageScaleType == ImageScaleType.SCALETYPE_FITCENTER) {
-            requestBuilder.fitCenter();
+            requestBuilder.apply(RequestOptions.fitCenterTransform());
         }
     }
 
@@ -782,18 +776,18 @@ public class ImageShow {
     public void displayImageWithSizeAndThumbnail(Context context, GlideImageView iv,
                                                  String url, String thumbUrl, int width, int height, Drawable placeHolder) {
 
-        ImageRequestBuilder<Bitmap> requestBuilder = ImageLoader.get(context).asBitmap().load(url).centerCrop().placeholder(placeHolder);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(url).apply(new RequestOptions().centerCrop().placeholder(placeHolder));
         // A thumbnail equal to the main url would load the same image twice, so it is only added
         // when it differs.
         if (!TextUtils.isEmpty(thumbUrl) && !thumbUrl.equals(url)) {
-            requestBuilder.thumbnail(ImageLoader.get(context).asBitmap().load(thumbUrl));
+            requestBuilder.thumbnail(Glide.with(context).asBitmap().load(thumbUrl));
         }
         // Both sides must be positive to force a size. Otherwise the size comes from the view.
         if (width > 0 && height > 0) {
-            requestBuilder.override(width, height);
+            requestBuilder.apply(RequestOptions.overrideOf(width, height));
         }
         Logger.d("displayImage url " + url);
-        requestBuilder.into(new ImageTarget<>(iv));
+        requestBuilder.into(new ImageViewResourceTarget<>(iv));
     }
 
     public void displayImageWithThumbnail(final Context context,
@@ -802,7 +796,7 @@ public class ImageShow {
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
         // An empty thumbUrl means the main request loads alone.
         if (!TextUtils.isEmpty(thumbUrl)) {
-            requestBuilder.thumbnail(ImageLoader.get(context).asDrawable().load(thumbUrl));
+            requestBuilder.thumbnail(Glide.with(context).asDrawable().load(thumbUrl));
         }
         requestBuilder.apply(options).listener(listener).into(iv);
     }
@@ -812,10 +806,10 @@ public class ImageShow {
                                                 GlideImageView iv, ImageScaleType imageScaleType, RequestOptions options, RequestListener<Drawable> listener) {
 
         if (isActivityDestroyed(context)) return;
-        ImageRequestBuilder<Drawable> requestBuilder = ImageLoader.get(context).load(url);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
         applyScaleType(imageScaleType, requestBuilder);
         if (!TextUtils.isEmpty(thumbUrl)) {
-            requestBuilder.thumbnail(ImageLoader.get(context).asDrawable().load(thumbUrl));
+            requestBuilder.thumbnail(Glide.with(context).asDrawable().load(thumbUrl));
         }
         requestBuilder.apply(options).listener(listener).into(iv);
     }
@@ -826,7 +820,7 @@ public class ImageShow {
                                                                       String thumbUrl, CircularProgressBar progressBar) {
         if(isActivityDestroyed(context)) return;
         // Uses the data-cache options, so the provider's drawables and a full-size decode apply.
-        ProgressImageRequest.create(context, imageView, progressBar).load(url, getDataCacheOptions(context), thumbUrl);
+        ImageLoadTask.with(context, imageView, progressBar).load2(url, getDataCacheOptions(context), thumbUrl);
     }
 
     public void displayImageWithProgressPosition(final Context context,
@@ -834,41 +828,41 @@ public class ImageShow {
                                                  ImageView imageView,
                                                  String thumbUrl,
                                                  int position,
-                                                 CircularProgressBar progressBar, ProgressListener listener) {
+                                                 CircularProgressBar progressBar, ImageLoadCallback listener) {
         if(isActivityDestroyed(context)) return;
-        ProgressImageRequest request = ProgressImageRequest.create(context, imageView, progressBar);
+        ImageLoadTask request = ImageLoadTask.with(context, imageView, progressBar);
         // Fixed placeholder and error resources, not the provider's drawables.
         RequestOptions options = getPlaceholderOptions();
-        request.load(url, options, thumbUrl);
+        request.load2(url, options, thumbUrl);
         request.setPosition(position);
-        request.listener(listener);
+        request.setCallback(listener);
     }
 
     public void displayImageWithProgressAndListener(final Context context,
                                                                       String url,
                                                                       ImageView imageView,
-                                                                      String thumbUrl, CircularProgressBar progressBar, RequestOptions options, ProgressListener listener) {
+                                                                      String thumbUrl, CircularProgressBar progressBar, RequestOptions options, ImageLoadCallback listener) {
         if(isActivityDestroyed(context)) return;
-        ProgressImageRequest request = ProgressImageRequest.create(context, imageView, progressBar);
-        request.load(url, options, thumbUrl);
-        request.listener(listener);
+        ImageLoadTask request = ImageLoadTask.with(context, imageView, progressBar);
+        request.load2(url, options, thumbUrl);
+        request.setCallback(listener);
     }
 
-    public void displayImageWithProgressOptions(final Context context, String url, ImageView iv, CircularProgressBar progressBar, RequestOptions options, ProgressListener listener){
+    public void displayImageWithProgressOptions(final Context context, String url, ImageView iv, CircularProgressBar progressBar, RequestOptions options, ImageLoadCallback listener){
         if(isActivityDestroyed(context)) return;
-        ProgressImageRequest request = ProgressImageRequest.create(context, iv, progressBar);
-        request.load(url, options);
-        request.listener(listener);
+        ImageLoadTask request = ImageLoadTask.with(context, iv, progressBar);
+        request.loadIntoFile(url, options);
+        request.setCallback(listener);
     }
 
     public void displayImageWithPosition(Context context, String url,
-                                         int position, ProgressListener progressListener) {
+                                         int position, ImageLoadCallback progressListener) {
         if (isActivityDestroyed(context)) return;
         // No view is bound. Progress and the position are reported only through the listener.
-        ProgressImageRequest progressBar = ProgressImageRequest.create(context);
-        progressBar.load(url, getDataCacheOptions(context));
+        ImageLoadTask progressBar = ImageLoadTask.create(context);
+        progressBar.loadIntoFile(url, getDataCacheOptions(context));
         progressBar.setPosition(position);
-        progressBar.listener(progressListener);
+        progressBar.setCallback(progressListener);
     }
 
     public File downloadFileInActivity(Activity activity, String url) {
@@ -976,6 +970,32 @@ public class ImageShow {
     }
 
     public void clearMemory(Context context) {
-        Glide.get(context).Qka();
+        Glide.get(context).clearMemory();
+    }
+
+    /** Disk cache folder for MyAppGlideModule; empty means the app's image cache folder. */
+    public String diskCacheFolder;
+    /** Memory cache size in bytes for MyAppGlideModule; 0 means its default. */
+    public int memoryCacheSize;
+    /** Disk cache size in bytes for MyAppGlideModule; 0 means its default. */
+    public int diskCacheSize;
+
+    /**
+     * The app went to the background: loads started for the application (not for a screen) wait
+     * until it is back.
+     */
+    public void onAppBackground(Context context) {
+        pauseRequests(context.getApplicationContext());
+    }
+
+    /** The app is back in the foreground: paused application-wide loads go on. */
+    public void onAppForeground(Context context) {
+        resumeRequests(context.getApplicationContext());
+    }
+
+    /** Loads the url into a target that is not a view, such as a text view's badge. */
+    public void loadImage(Context context, String url, Target<Drawable> target) {
+        if (isActivityDestroyed(context)) return;
+        Glide.with(context).load(url).apply(getAutoCacheOptions(context)).into(target);
     }
 }

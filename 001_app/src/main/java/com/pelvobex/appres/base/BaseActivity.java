@@ -1,7 +1,6 @@
 package com.pelvobex.appres.base;
 
 import app.analytics2.IGGAgent;
-import marker.m;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,6 +11,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDelegate;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -23,50 +23,47 @@ import com.pelvobex.appres.base.titlebar.TitleBarView;
 import com.pelvobex.appres.view.widget.LayoutEmptyView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import d.l.b.b.b.NotificationClearer;
+import app.analytics.event.LiveEvent;
+import app.analytics.event.UsedTimeEvent;
+import app.dialog.KickOutHandler;
+import app.dialog.NotifyHandler;
+import app.dialog.RefreshEventHandler;
+import app.dialog.SysNoticeHandler;
+import app.lifecycle.delegate.ActivityDelegate;
+import app.lifecycle.delegate.ActivityDelegateImpl;
+import app.listener.Listener;
+import app.perf.frame.FrameRateMonitor;
+import app.permission.PermissionManager;
+import app.presenter.CallbackPresenter;
+import app.ref.RefTracker;
+import app.res.strings.ModuleFacade;
+import app.resources.strings.CoreFacade;
+import app.skin.callback.SkinChangeListener;
+import app.skin.core.SkinManager;
+import app.skin3.ActivityRefresher;
+import app.ui.util.ActivityStack;
+import app.ui.util.ViewUtils;
+import app.util.TimeUtils;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import d.l.b.b.b.d.DefaultPresenter;
-import d.l.b.b.b.d.GameDataModel;
-import d.l.b.b.b.e.a.ActivityLifecycleTracker;
-import d.l.b.b.b.e.b.PresenterView;
-import d.l.b.b.d.ActivityStack;
-import d.l.b.b.d.LaunchHelper;
-import d.l.b.b.d.StatusBarHelper;
-import d.l.b.b.d.b.PermissionManager;
-import d.l.b.b.d.c.SnsNavigator;
-import d.l.c.AppUtils;
+import com.syvitia.im.core.util.LanguageUtil;
+import com.syvitia.util2.AppConfig;
+import com.syvitia.util2.AppUtil;
 import com.syvitia.util2.KeyboardUtil;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
-import d.l.c.ReportType;
-import d.l.c.TimeUtils;
 import app.resources.strings.CoreProvider;
-import d.l.e.a.a.CacheCleaner;
-import d.l.e.a.a.SessionHelper;
-import d.l.e.a.a.TimeSpentEvent;
-import d.l.e.a.a.UsageTracker;
-import d.l.e.a.f.InitCallback;
-import d.l.e.a.g.InitParams;
-import d.l.e.a.g.r.AppConfig;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.module.settings.GameSettingsStore;
-import d.l.e.a.k.AppBootstrap;
 import com.syvitia.im.core.util.ValueUtils;
-import d.l.l.a.c.EventSubscriber;
-import d.l.l.a.c.PostStatus;
-import d.l.l.a.d.SkinManager;
+import common.appres.ui.skin.LikeHelper;
+import shared.framework.skin.engine.callback.PostStatus;
+import shared.resource.app.title.TitleBarModel;
+import ui.statusbar.StatusBarUtil;
 import core.app.res.ColorRes;
 import core.res.app.DrawableRes;
 import core.res.app.StringRes;
-import d.q.a.a.PageStateCallback;
-import d.q.a.b.NetworkEventReceiver;
-import d.q.a.b.PageEventHandler;
-import d.q.a.b.PageStateHelper;
-import d.q.a.b.UserEventReceiver;
-import d.q.a.d.LikeHelper;
-import d.q.a.d.TitleBarModel;
 import com.syvitia.app.framework.util.DialogUtils;
-import d.q.a.f.b.PageLoadingHelper;
+import app.ui.loading.WindowLoadingOverlay;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,24 +71,24 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.acra.ACRA;
 
-public abstract class BaseActivity<T extends GameDataModel> extends AppCompatActivity implements PresenterView, EventSubscriber {
+public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompatActivity implements PresenterView, SkinChangeListener {
     public LayoutEmptyView emptyView;
     public ProgressDialog progressDialog;
-    public GameDataModel presenter;
-    public List<GameDataModel> pendingPresenter;
+    public ActivityDelegate presenter;
+    public List<ActivityDelegate> pendingPresenter;
     public TitleBarView titleBarView;
-    public PageEventHandler pageEventHandler;
-    public UserEventReceiver userEventHandler;
-    public NetworkEventReceiver networkEventHandler;
-    public PageStateHelper pageStateHelper;
-    public PageLoadingHelper pageLoadingHelper;
+    public KickOutHandler pageEventHandler;
+    public SysNoticeHandler userEventHandler;
+    public NotifyHandler networkEventHandler;
+    public RefreshEventHandler pageStateHelper;
+    public WindowLoadingOverlay pageLoadingHelper;
     public boolean finished = false;
     public boolean firstLaunch = false;
     public TitleBarModel titleBarModel;
     public boolean paused = false;
 
     static {
-        m.Sb(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -106,7 +103,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         boolean isLightTheme = SkinManager.getInstance().isLightTheme();
         if (isLightTheme && Build.VERSION.SDK_INT < 23) {
             int backColor = SkinManager.getInstance().getColor(ColorRes.c1);
-            boolean isAndroid6Points_c1 = SnsNavigator.isLightColor(backColor);
+            boolean isAndroid6Points_c1 = StatusBarUtil.isLightColor(backColor);
             if (isAndroid6Points_c1) {
                 return android.R.color.black;
             }
@@ -126,12 +123,12 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
     public void attachBaseContext(Context newBase) {
         if (newBase != null) {
             // Hands over the application context, not this activity.
-            CoreProvider.getInstance().setContext(newBase.getApplicationContext());
+            CoreProvider.getInstance().attachContext(newBase.getApplicationContext());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Resources are updated before super.attachBaseContext so the activity starts with the
             // updated configuration. This only happens on API 17 and above.
-            newBase = AppBootstrap.updateResources(newBase);
+            newBase = LanguageUtil.applyCurrentLanguage(newBase);
         }
         super.attachBaseContext(newBase);
     }
@@ -140,32 +137,32 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
     public void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, and only for subclasses that turn status bar handling off.
         if (!isStatusBarEnabled()) {
-            SnsNavigator.setupWindow(getWindow());
+            StatusBarUtil.setupWindow(getWindow());
         }
 
         super.onCreate(savedInstanceState);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ActivityLifecycleTracker.getInstance().onActivityStart(this);
+            FrameRateMonitor.getInstance().startTest(this);
         }
 
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().addActivity(this);
         // True only for a fresh start, false when the activity is recreated from saved state.
         // checkNetworkAndLogin shows its toast only when this is true.
         firstLaunch = savedInstanceState == null;
-        pageEventHandler = new PageEventHandler(this);
-        userEventHandler = new UserEventReceiver(this);
-        networkEventHandler = new NetworkEventReceiver(this);
-        pageStateHelper = new PageStateHelper(new PageStateCallback(this, savedInstanceState));
+        pageEventHandler = new KickOutHandler(this);
+        userEventHandler = new SysNoticeHandler(this);
+        networkEventHandler = new NotifyHandler(this);
+        pageStateHelper = new RefreshEventHandler(new ActivityRefresher(this, savedInstanceState));
         // pageStateHelper stays registered until onDestroy. The other three handlers are only
         // registered between onResume and onPause.
         EventBus.getDefault().register(pageStateHelper);
-        SkinManager.getInstance().addListener(this);
+        SkinManager.getInstance().addSkinChangeListener(this);
         // Forces presenter creation here, after super.onCreate, so createPresenter() overrides run
         // during onCreate.
-        getPresenter().attachView(this, savedInstanceState);
+        getPresenter().onCreate2(this, savedInstanceState);
         // Uses whatever ActivityStack reports as current, not necessarily this activity.
-        Activity activity = ActivityStack.getInstance().getCurrentActivity();
+        Activity activity = ActivityStack.getInstance().getTopActivity();
         if (activity != null) {
             CoreProvider.getInstance().getPageTracker().setCurrentPage(activity.getLocalClassName());
         }
@@ -179,7 +176,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         // the layout is inflated.
         if (TextUtils.isEmpty(SkinManager.getInstance().getSkinPath())
                 && !skipNotificationCheck()) {
-            NotificationClearer.initSkin(this);
+            ModuleFacade.onContextInit(this);
         }
         initTitleBar();
     }
@@ -210,13 +207,13 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         // While pageEventHandler blocks finishing, this call does nothing: the activity stays in
         // ActivityStack and release() does not run. pageEventHandler is created in onCreate, so
         // finish() must not be called before it.
-        if (pageEventHandler.isBlockingFinish()) {
+        if (pageEventHandler.isDialogShowing()) {
             Logger.e("BaseActivity", "logout dialog finish block");
             return;
         }
         // The activity is removed from the stack, then the framework finish runs, then release().
         // release() runs only once, so the later call from onDestroy does nothing.
-        ActivityStack.getInstance().remove(this);
+        ActivityStack.getInstance().removeActivity(this);
         super.finish();
         release();
 
@@ -228,7 +225,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         // is false.
         try {
             if (isStatusBarEnabled()) {
-                StatusBarHelper.setStatusBarColorRes(this, getWindow(), statusColor);
+                ViewUtils.setStatusBarColorRes(this, getWindow(), statusColor);
             }
         } catch (Throwable th) {
 
@@ -248,9 +245,9 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
             // SkinManager first.
             if (useSkinColor()) {
                 int backgroundColor = SkinManager.getInstance().getColor(statusBarColor);
-                StatusBarHelper.setStatusBarColor(this, getWindow(), backgroundColor);
+                ViewUtils.setStatusBarColor(this, getWindow(), backgroundColor);
             } else {
-                StatusBarHelper.setStatusBarColorRes(this, getWindow(), statusBarColor);
+                ViewUtils.setStatusBarColorRes(this, getWindow(), statusBarColor);
             }
         }
     }
@@ -267,7 +264,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
     public void setStatusBarColor(int statusColor) {
         try {
             if (isStatusBarEnabled()) {
-                StatusBarHelper.setStatusBarColor(this, getWindow(), statusColor);
+                ViewUtils.setStatusBarColor(this, getWindow(), statusColor);
             }
         } catch (Throwable th) {
 
@@ -315,8 +312,8 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
             finished = true;
             onFinish();
             // 释放权限管理
-            PermissionManager.getInstance().release(this);
-            SkinManager.getInstance().removeListener(this);
+            PermissionManager.getInstance().unregisterBinder(this);
+            SkinManager.getInstance().removeSkinChangeListener(this);
             TitleBarModel titleBarModel = this.titleBarModel;
             if (titleBarModel != null) {
                 titleBarModel.release();
@@ -331,7 +328,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
 
     public void refreshTitleRight() {
         if (titleBarView != null) {
-            titleBarView.refreshTitleRight();
+            titleBarView.showTitleRightLayout();
         }
     }
 
@@ -350,13 +347,13 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
     }
 
     public boolean isTitleRightEnabled() {
-        return LikeHelper.isEnabled();
+        return LikeHelper.isSkinning();
     }
 
 
     public void hideCustomTitle() {
         if (titleBarView != null) {
-            titleBarView.hideCustomTitle();
+            titleBarView.hideTitleRightLayout();
         }
     }
 
@@ -386,7 +383,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
 
     public void showTitleIcon() {
         if (titleBarView != null) {
-            titleBarView.setTitleIcon(getTitleIconRes(), true);
+            titleBarView.setTitleBarState(getTitleIconRes(), true);
         }
     }
 
@@ -396,9 +393,9 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
             // The skinned style needs both a PostStatus and useSkinColor(). Otherwise the default
             // style is used.
             if (postStatus != null && useSkinColor()) {
-                titleBarView.setStyle(postStatus, getTitleIconRes(), getTintColor(), getTitleIconColor(), isTitleRightEnabled());
+                titleBarView.applyStyle(postStatus, getTitleIconRes(), getTintColor(), getTitleIconColor(), isTitleRightEnabled());
             } else {
-                titleBarView.setDefaultStyle(getTitleIconRes(), getTintColor(), getTitleIconColor());
+                titleBarView.setCustomColors(getTitleIconRes(), getTintColor(), getTitleIconColor());
             }
         }
     }
@@ -407,7 +404,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         if (emptyView != null) {
             PostStatus postStatus = getPostStatus();
             if (postStatus != null) {
-                emptyView.setStyle(postStatus, getTitleIconRes());
+                emptyView.onBind(postStatus, getTitleIconRes());
             }
         }
     }
@@ -489,7 +486,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
      */
     public View getTitleView(int id) {
         if (titleBarView != null) {
-            return titleBarView.getTitleView(id);
+            return titleBarView.getViewById(id);
         }
         return null;
     }
@@ -502,14 +499,14 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
      */
     public TextView getTitleTextViewById(int id) {
         if (titleBarView != null) {
-            return titleBarView.getTitleTextViewById(id);
+            return titleBarView.getTextViewById(id);
         }
         return null;
     }
 
     public TextView findTitleTextView(String txt) {
         if (titleBarView != null) {
-            return titleBarView.findTitleTextView(txt);
+            return titleBarView.getTextViewByTag(txt);
         }
         return null;
     }
@@ -520,7 +517,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
 
     public final void initTitleBar() {
         // Replaces any previous title bar reference on each call.
-        titleBarView = TitleBarView.attach(getWindow());
+        titleBarView = TitleBarView.findTitleBar(getWindow());
         initTitleBarStyle();
     }
 
@@ -534,11 +531,11 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         if (pageStateHelper == null) {
             return false;
         }
-        return pageStateHelper.hasPageState();
+        return pageStateHelper.hasRefreshMode();
     }
 
     public void setIsHome(boolean isHome) {
-        getPresenter().setIsHome(isHome);
+        getPresenter().setResumeEnabled(isHome);
     }
 
     @Override
@@ -550,7 +547,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
 
         // This is cleared on every pause and set again on every resume. App-level background work
         // waits for onStop.
-        CoreProvider.getInstance().getAppState().setForeground(false);
+        CoreProvider.getInstance().getPageTracker().setForeground(false);
 
         KeyboardUtil.hideKeyboard(getCurrentFocus());
 
@@ -580,7 +577,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
                 EventBus.getDefault().unregister(pageStateHelper);
             }
             getPresenter().onDestroy();
-            ActivityStack.getInstance().remove(this);
+            ActivityStack.getInstance().removeActivity(this);
             release();
         } catch (Exception e) {
             e.printStackTrace();
@@ -591,7 +588,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
     public void onStart() {
         // The tracker is told before super.onStart. onStop reports only after super.onStop.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ActivityLifecycleTracker.getInstance().onActivityStart(this);
+            FrameRateMonitor.getInstance().startTest(this);
         }
         super.onStart();
     }
@@ -600,12 +597,12 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
     public void onStop() {
         super.onStop();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ActivityLifecycleTracker.getInstance().onActivityStop(this);
+            FrameRateMonitor.getInstance().endTest(this);
         }
         IGGAgent.getInstance().upload();
         // Computed on every stop. The background steps below run only when no activity of the app
         // is in the foreground, not when one activity hands over to another.
-        foreground = AppUtils.isAppOnForeground(this);
+        foreground = AppUtil.isForeground(this);
         if (!foreground) {
             Logger.e("isAppOnForeground false");
             ImageShow.getInstance().onAppBackground(this);
@@ -615,10 +612,10 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
                 // no event is sent. For example, live_time 1000 and now 1600 send a 600-second
                 // TimeSpentEvent. Note that live_back is stored in milliseconds while live_time is
                 // in seconds.
-                long liveTime = store.getLong("live_time", TimeUtils.currentTimeSeconds());
-                long time = TimeUtils.currentTimeSeconds() - liveTime;
+                long liveTime = store.getLong("live_time", TimeUtils.currentSeconds());
+                long time = TimeUtils.currentSeconds() - liveTime;
                 if (time > 0) {
-                    TimeSpentEvent timeSpentEvent = new TimeSpentEvent(time);
+                    UsedTimeEvent timeSpentEvent = new UsedTimeEvent(time);
                     IGGAgent.getInstance().onEvent(timeSpentEvent);
                 }
             } catch (Exception ignored) {
@@ -628,18 +625,18 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
             store.putBoolean("is_active", false);
             store.putLong("live_back",  System.currentTimeMillis());
             store.commit();
-            UsageTracker.track("end");
-            NotificationClearer.onAppStop(this);
-            NotificationClearer.onAppBackground(this);
+            LiveEvent.report("end");
+            ModuleFacade.onContextAttach(this);
+            ModuleFacade.onContextDetach(this);
             releaseOnBackground();
         }
     }
 
     public final void releaseOnBackground() {
-        AccountManager am = CoreProvider.getInstance();
-        am.getSyncManager().onAppBackground();
-        SessionHelper.setBackground(true);
-        CacheCleaner.clean();
+        CoreFacade am = CoreProvider.getInstance();
+        am.getRefreshModule().onAppBackground();
+        am.getStartupModule().setBackground(true);
+        ImageShow.getInstance().clearMemory(this);
     }
 
     public boolean foreground = true;
@@ -649,7 +646,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         paused = false;
         super.onResume();
 
-        CoreProvider.getInstance().getAppState().setForeground(true);
+        CoreProvider.getInstance().getPageTracker().setForeground(true);
 
         updateStatusBar();
         getPresenter().onResume();
@@ -663,12 +660,12 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
             Logger.e("isAppOnForeground true");
             ImageShow.getInstance().onAppForeground(this);
 
-            long now = TimeUtils.currentTimeSeconds();
+            long now = TimeUtils.currentSeconds();
             store.putLong("live_time", now);
             store.putBoolean("is_active", true);
-            UsageTracker.track("start");
+            LiveEvent.report("start");
 
-            NotificationClearer.onAppForeground((Context) this);
+            ModuleFacade.onContextCreate((Context) this);
             CoreProvider.getInstance().getStartupModule().onAppStart();
 
             // Uses the same now that was stored as live_time.
@@ -676,23 +673,23 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
             CoreProvider.getInstance().getRefreshModule().setRefreshed(false);
 
             store.commit();
-            LaunchHelper.onLaunch(this);
+            pageEventHandler.showKickDialog();
 
-            ErrorToast.onAppActive(TimeUtils.currentTimeSeconds());
+            ErrorToast.onAppActive(TimeUtils.currentSeconds());
         }
 
         // Handlers are refreshed before they are registered again. Each registration has its own
         // try, so one failure does not keep the others from registering, and failures are reported
         // rather than thrown.
-        pageEventHandler.refresh();
-        userEventHandler.refresh();
+        pageEventHandler.showKickDialog();
+        userEventHandler.checkForceUpdate();
 
         try {
             if (!EventBus.getDefault().isRegistered(pageEventHandler)) {
                 EventBus.getDefault().register(pageEventHandler);
             }
         } catch (Exception e) {
-            ACRA.getErrorReporter().handleException(e, ReportType.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
 
         try {
@@ -700,7 +697,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
                 EventBus.getDefault().register(userEventHandler);
             }
         } catch (Exception e) {
-            ACRA.getErrorReporter().handleException(e, ReportType.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
 
         try {
@@ -708,13 +705,13 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
                 EventBus.getDefault().register(networkEventHandler);
             }
         } catch (Exception e) {
-            ACRA.getErrorReporter().handleException(e, ReportType.debug);
+            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
 
-        NotificationClearer.onPageResume(this);
+        ModuleFacade.onActivityResume(this);
 
         if (!skipNotificationCheck()) {
-            NotificationClearer.checkNotifications((Context) this);
+            ModuleFacade.onActivityDestroy(this);
         }
     }
 
@@ -740,7 +737,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         if (now - lastCheckTime >= 7 * 24 * 60 * 60) {
             store.putLong("key_email_verify_check_time", now);
             AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
-            if (!isFinished() && null != accountInfo && !FlagUtil.hasFlag(accountInfo.getStatus(), 2048L)) {
+            if (!isFinished() && null != accountInfo && !ValueUtils.hasFlag(accountInfo.getStatus(), 2048L)) {
                 Dialog dialog = DialogUtils.createDialog(BaseActivity.this,
                         StringRes.me_txt_verifyemailtips2,
                         StringRes.me_txt_email_verifying_title,
@@ -748,7 +745,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
                         StringRes.btn_cancel,
                         (dialog1, which) -> {
                             dialog1.dismiss();
-                            NotificationClearer.startVerifyEmail(BaseActivity.this);
+                            ModuleFacade.onActivityInit(BaseActivity.this);
                         }, null);
                 dialog.show();
             }
@@ -762,7 +759,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         getPresenter().onRestoreInstanceState(savedInstanceState);
 
         if (!skipNotificationCheck()) {
-            NotificationClearer.checkNotifications((Context) this);
+            ModuleFacade.onActivityDestroy(this);
         }
     }
 
@@ -775,7 +772,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // Resources are updated before super so handlers of the new configuration see them.
-        AppBootstrap.updateResources(this);
+        LanguageUtil.applyCurrentLanguage(this);
         super.onConfigurationChanged(newConfig);
     }
 
@@ -783,9 +780,9 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
      * Until getPresenter() has created the presenter, added presenters are queued in
      * pendingPresenter and attached when it is created.
      */
-    public void addPresenter(GameDataModel presenter) {
+    public void addPresenter(ActivityDelegate presenter) {
         if (this.presenter != null) {
-            this.presenter.addPresenter(presenter);
+            this.presenter.addChild(presenter);
         } else {
             if (pendingPresenter == null) {
                 pendingPresenter = new ArrayList<>();
@@ -798,8 +795,8 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         return null;
     }
 
-    public void initialize(InitParams initParams, InitCallback initCallback) {
-        getPresenter().initialize(initParams, initCallback);
+    public <L extends Listener> void initialize(CallbackPresenter<L> initParams, L initCallback) {
+        getPresenter().addRequest(initParams, initCallback);
     }
 
     @SuppressWarnings("unchecked")
@@ -815,14 +812,14 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
                 if (presenter == null) {
                     presenter = createPresenter();
                     if (presenter == null) {
-                        presenter = new DefaultPresenter();
+                        presenter = new ActivityDelegateImpl();
                     }
                     if (pendingPresenter != null) {
                         //把之前没有初始化的model重新绑定
-                        for (GameDataModel pstr : pendingPresenter) {
+                        for (ActivityDelegate pstr : pendingPresenter) {
                             // 防止添加自身
                             if (pstr != presenter) {
-                                presenter.addPresenter(pstr);
+                                presenter.addChild(pstr);
                             }
                         }
                         pendingPresenter = null;
@@ -835,8 +832,8 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
 
     }
 
-    public AppConfig getConfig() {
-        return getPresenter().getConfig();
+    public RefTracker getConfig() {
+        return getPresenter().getRouter();
     }
 
     public TitleBarView getTitleBarView() {
@@ -853,7 +850,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
 
     public void showPageLoading(View view) {
         if (pageLoadingHelper == null) {
-            pageLoadingHelper = new PageLoadingHelper(getWindow());
+            pageLoadingHelper = new WindowLoadingOverlay(getWindow());
         }
         pageLoadingHelper.showPageLoading(view);
     }
@@ -868,16 +865,16 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
 
     public void showPageLoadingWithMargin(View parent, int left, int right) {
         if (pageLoadingHelper == null) {
-            pageLoadingHelper = new PageLoadingHelper(getWindow());
+            pageLoadingHelper = new WindowLoadingOverlay(getWindow());
         }
-        pageLoadingHelper.showPageLoadingWithMargin(parent, left, right);
+        pageLoadingHelper.show(parent, left, right);
     }
 
     public void hidePageLoading() {
         if (pageLoadingHelper == null) {
             return;
         }
-        pageLoadingHelper.hidePageLoading();
+        pageLoadingHelper.hide();
     }
 
     public void showWaiting(boolean enable) {
@@ -950,7 +947,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
     }
 
     public void initEmptyView() {
-        emptyView = LayoutEmptyView.attach(getWindow());
+        emptyView = LayoutEmptyView.fromWindow(getWindow());
         initEmptyViewStyle();
     }
 
@@ -975,7 +972,7 @@ public abstract class BaseActivity<T extends GameDataModel> extends AppCompatAct
         // Returns true only when the network is available and the user is logged in. The toast
         // reports a network error even when the cause is not being logged in, and it appears only
         // on a fresh start.
-        boolean isLogined = CoreProvider.getInstance().getLoginState().isLogined();
+        boolean isLogined = CoreProvider.getInstance().getAccountModule().isLogined();
         Logger.d("BaseActivity isLogined = " + isLogined);
         if (NetworkUtils.isNetworkAvailable(this) && isLogined) {
             return true;

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import module.common.ui.skin.view.LikeIndicator;
-import module.common.ui.skin.style.PostStatus;
-import module.appres.core.skin.LikeHelper;
+import common.framework.theme.skin.item.LikeIndicator;
+import shared.framework.skin.engine.callback.PostStatus;
+import common.appres.ui.skin.LikeHelper;
 
 /**
  * Base for title bar implementations. Almost every setter is an empty hook and every view getter

@@ -15,7 +15,7 @@ import core.res.app.DrawableRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
 import core.res.app.StringRes;
-import core.base.skin.support.callback.PostStatus;
+import shared.framework.skin.engine.callback.PostStatus;
 
 /**
  * 空视图

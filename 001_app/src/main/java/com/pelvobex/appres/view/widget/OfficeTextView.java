@@ -22,19 +22,19 @@ import com.syvitia.imageshow.ImageShow;
 
 import core.app.res.ColorRes;
 import core.res.app.DrawableRes;
-import core.app.res.text.HighlightUtil;
+import com.syvitia.app.framework.util.KeywordHighlighter;
 import core.app.res.view.widget.OfficeImageLoadCallback;
 import com.syvitia.im.core.util.ValueUtils;
-import core.base.data.model.user.info.type.UserTypeUtil;
+import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import core.base.skin.support.AttrRes;
-import core.base.skin.support.callback.SkinChangeListener;
+import app.skin.callback.SkinResourcesCallback;
 import core.lib.theme.base.manager.ImageLoader2;
-import core.base.skin.support.manager.SkinProvider;
-import core.base.ui.text.style.span.color.talent.TalentForegroundColorSpan;
-import core.base.ui.text.util.StatusBarHelper;
+import app.skin.core.SkinResources;
+import com.syvitia.app.framework.lm.ui.widget.span.EditableColorSpan;
+import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.util2.ScreenUtil;
 import app.util.Logger;
-import core.support.widget.text.drawable.Compat;
+import android.support.v4.widget.TextViewCompat;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ import java.util.List;
  * The badge, level icon and end icon are composed into one drawable in the end compound slot. The
  * view is posted as a Runnable to shrink its max width to the text when autoMinWidth is set.
  */
-public class OfficeTextView extends AppCompatTextView implements Runnable, SkinChangeListener {
+public class OfficeTextView extends AppCompatTextView implements Runnable, SkinResourcesCallback {
 
     public static final int DEFAULT_PADDING = ScreenUtil.dp2px(5);
 
@@ -73,7 +73,7 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
      * Bit 1L is the talent flag, read by showBadge and onSkinChanged.
      */
     public long identity = 0L;
-    public SkinProvider skinProvider;
+    public SkinResources skinProvider;
     public int gradeLevel = 0;
 
     public OfficeTextView(Context context) {
@@ -113,7 +113,7 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
 
     @Override
     public CharSequence getText() {
-        return StatusBarHelper.toPlainText(super.getText());
+        return ViewUtil.removeZeroWidthSpace(super.getText());
     }
 
     public void setIconSize(int width, int height) {
@@ -184,11 +184,11 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
     }
 
     public void setTextWithImageKind(CharSequence text, String imageKind) {
-        this.showBadge(text, UserTypeUtil.parseUserType(imageKind), null, this.gradeLevel);
+        this.showBadge(text, ContactLookup.getUserKindByName(imageKind), null, this.gradeLevel);
     }
 
     public void setTextWithImageType(CharSequence text, String imageKind, int level) {
-        this.showBadge(text, UserTypeUtil.parseUserType(imageKind), null, level);
+        this.showBadge(text, ContactLookup.getUserKindByName(imageKind), null, level);
     }
 
     /**
@@ -199,7 +199,7 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
     }
 
     public void setName(UserInfo userInfo) {
-        this.showBadge(UserTypeUtil.getNickName(userInfo), UserTypeUtil.getUserType(userInfo), null, this.gradeLevel);
+        this.showBadge(ContactLookup.getDisplayName(userInfo), ContactLookup.getUserKind(userInfo), null, this.gradeLevel);
     }
 
     public void setMedalText(CharSequence text, List<MedalInfo> medalList) {
@@ -288,9 +288,9 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
     }
 
     public void setStartDrawable(Drawable drawable) {
-        Drawable[] drawables = Compat.getCompoundDrawables(this);
+        Drawable[] drawables = TextViewCompat.getCompoundDrawablesRelative(this);
         // Replaces only the first slot and keeps the other three.
-        Compat.setCompoundDrawables(this, drawable, drawables[1], drawables[2], drawables[3]);
+        TextViewCompat.setCompoundDrawablesRelative(this, drawable, drawables[1], drawables[2], drawables[3]);
     }
 
     public void setKeyWord(String keyWord) {
@@ -407,7 +407,7 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
             this.setSuperDrawablePadding(this.iconPadding);
         }
 
-        CharSequence result = StatusBarHelper.toDisplayText(text);
+        CharSequence result = ViewUtil.appendZeroWidthSpace(text);
         // 0 means no talent color, so a talent color that resolves to 0 is treated as none.
         int talentColor = ValueUtils.hasFlag(identity, 1L) ? this.getTalentColor() : 0;
 
@@ -427,7 +427,7 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
      * kept.
      */
     public final void updateDrawables() {
-        Drawable[] source = Compat.getCompoundDrawables(this);
+        Drawable[] source = TextViewCompat.getCompoundDrawablesRelative(this);
         Drawable drawables = endDrawable;
         Drawable dataList = badgeDrawable;
 
@@ -468,7 +468,7 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
             }
         }
 
-        Compat.setCompoundDrawables(this, source[0], source[1], drawables, source[3]);
+        TextViewCompat.setCompoundDrawablesRelative(this, source[0], source[1], drawables, source[3]);
     }
 
     public final CharSequence highlightKeyword(CharSequence text, int talentColor) {
@@ -478,9 +478,9 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
             // Highlighting is skipped when the keyword color is the same as the talent color.
             if (keywordColor != talentColor) {
                 if (chineseSplit) {
-                    text = HighlightUtil.highlightSplit(text, this.keyWord, HighlightUtil.CHINESE_SPLIT, keywordColor);
+                    text = KeywordHighlighter.highlightTokens(text, this.keyWord, KeywordHighlighter.SPACE_ONLY, keywordColor);
                 } else {
-                    text = HighlightUtil.highlight(text, this.keyWord, false, keywordColor);
+                    text = KeywordHighlighter.highlightWithSeparators(text, this.keyWord, false, keywordColor);
                 }
             }
         }
@@ -499,14 +499,14 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
 
             // The span covers the whole text and is exclusive, so text inserted at either edge
             // does not get it.
-            spannable.setSpan(new TalentForegroundColorSpan(talentColor, false), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new EditableColorSpan(talentColor), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return text;
     }
 
     @Override
-    public void onSkinChanged(SkinProvider skinProvider) {
+    public void onResourcesReady(SkinResources skinProvider) {
         this.skinProvider = skinProvider;
         // Recolors the existing talent spans in place and leaves keyword highlight colors alone.
         // postInvalidate allows this to be called off the UI thread.
@@ -514,10 +514,10 @@ public class OfficeTextView extends AppCompatTextView implements Runnable, SkinC
             CharSequence text = getText();
             if (text instanceof Spanned) {
                 Spanned spanned = (Spanned) text;
-                TalentForegroundColorSpan[] spans = spanned.getSpans(0, text.length(), TalentForegroundColorSpan.class);
+                EditableColorSpan[] spans = spanned.getSpans(0, text.length(), EditableColorSpan.class);
                 if (spans.length > 0) {
                     int talentColor = getTalentColor();
-                    for (TalentForegroundColorSpan span : spans) {
+                    for (EditableColorSpan span : spans) {
                         span.setColor(talentColor);
                     }
                     postInvalidate();

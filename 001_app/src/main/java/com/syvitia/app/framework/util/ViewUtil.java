@@ -122,7 +122,7 @@ public final class ViewUtil {
 	@SuppressLint("NewApi")
 	public static void setStatusBarColor(Context context, Window window, int resId) {
 		if (context != null) {
-			com.syvitia.app.framework.util.window.StatusBarUtil.setStatusBarColor(context, window, ContextCompat.getColor(context, resId), 0);
+			ui.statusbar.StatusBarUtil.applyStatusBarColor(context, window, ContextCompat.getColor(context, resId), 0);
 		}
 	}
 
@@ -136,7 +136,7 @@ public final class ViewUtil {
 	@SuppressLint("NewApi")
 	public static void setStatusBarColorValue(Context context, Window window, int color) {
 		if (context != null) {
-			com.syvitia.app.framework.util.window.StatusBarUtil.setStatusBarColor(context, window, color, 0);
+			ui.statusbar.StatusBarUtil.applyStatusBarColor(context, window, color, 0);
 		}
 	}
 
