@@ -64,7 +64,7 @@ import app.chat.msgxml.XmlUtil;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.room.util.ChatTypeUtil;
-import app.sns.SnsDbManager;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.parse.util.HtmlParser;
 import base.util.VoiceFileUtil;
 import app.util.FileUtils;
@@ -98,7 +98,7 @@ import java.util.Map;
  */
 public class CollectionModule extends CallbackPresenter {
     public LruCache<String, String> textCache = new LruCache<>(100);
-    public SnsDbManager momentHelper = new SnsDbManager();
+    public MomentDataManager momentHelper = new MomentDataManager();
 
     class SourceUserInfo {
         public String headImg;

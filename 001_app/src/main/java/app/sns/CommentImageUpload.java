@@ -38,7 +38,7 @@ public class CommentImageUpload extends ListenerDispatchTask<SNSUploadBean, Bool
             return false;
         }
 
-        mMoment = SnsManager.getMomentStore(snsManager).getMomentById(comment.getMomentId());
+        mMoment = SnsManager.getMomentStore(snsManager).getMomentFull(comment.getMomentId());
         // Success needs code 0 and both a full and a thumbnail URL. A code of 0 with either URL
         // empty takes the failure branch.
         if (snsUploadBean.iRet == 0 && !TextUtils.isEmpty(snsUploadBean.strUrl) && !TextUtils.isEmpty(snsUploadBean.strThumbUrl)) {
@@ -55,7 +55,7 @@ public class CommentImageUpload extends ListenerDispatchTask<SNSUploadBean, Bool
                     pic.url = snsUploadBean.strUrl;
                     pic.originalurl = snsUploadBean.strOrgUrl;
 
-                    comment.setPcImg(snsManager.toJson3(pic));
+                    comment.setPcImg(snsManager.commentPicToJson(pic));
                 }
             }
 
@@ -63,7 +63,7 @@ public class CommentImageUpload extends ListenerDispatchTask<SNSUploadBean, Bool
 
             //send comment
             LogUtils.error("SnsModule", "Upload media to snsCommentUploadResultByImage");
-            SnsManager.sendCommentStatic(snsManager, comment, false);
+            SnsManager.sendCommentRequestOf(snsManager, comment, false);
             return true;
         } else {
             MomentUtils.reportUploadResult(snsUploadBean.clientMediaID, snsUploadBean.iRet, null);

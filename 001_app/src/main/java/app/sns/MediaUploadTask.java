@@ -36,7 +36,7 @@ public class MediaUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
     if (media == null) {
       return false;
     }
-    mMoment = SnsManager.getMomentStore(snsManager).getMomentById(media.getMomentId());
+    mMoment = SnsManager.getMomentStore(snsManager).getMomentFull(media.getMomentId());
     if (mMoment == null) {
       return false;
     }
@@ -46,7 +46,7 @@ public class MediaUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
       return false;
     }
     // A moment that SnsManager reports as already sending is left unchanged.
-    if (SnsManager.checkMomentSending(snsManager, mMoment.getClientId())) {
+    if (SnsManager.checkMomentPendingSendOf(snsManager, mMoment.getClientId())) {
       return false;
     }
 
@@ -61,12 +61,12 @@ public class MediaUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
       // If the targeted URL update returns false, the whole media row is saved instead.
       boolean updateResult = SnsManager.getMomentStore(snsManager).updateMediaUrls(param.clientMediaID, 12, param.strOrgUrl, param.strUrl, param.strThumbUrl);
       if (!updateResult) {
-        SnsManager.getMomentStore(snsManager).saveMedia(media);
+        SnsManager.getMomentStore(snsManager).saveMomentMedia(media);
         LogUtils.error("SnsModule", "upload Media DB ReUpdate,mediaId:" + param.clientMediaID + ",bigUrl:" + param.strUrl);
       } else {
         MomentUtils.logDebug("SnsModule", "upload Media DB Success,mediaId:" + param.clientMediaID + ",bigUrl:" + param.strUrl);
       }
-      List<MomentMedia> momentMedias = SnsManager.getMomentStore(snsManager).getMediasByMomentId(media.getMomentId());
+      List<MomentMedia> momentMedias = SnsManager.getMomentStore(snsManager).getMomentMedias(media.getMomentId());
       // The in-memory media replaces its stored copy, so the checks see the new URLs. Any media
       // not yet at status 12 ends the task without notification.
       for (MomentMedia momentMedia : momentMedias) {
@@ -99,7 +99,7 @@ public class MediaUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
         status = 13;
       }
       media.setStatus(status);
-      SnsManager.getMomentStore(snsManager).saveMedia(media);
+      SnsManager.getMomentStore(snsManager).saveMomentMedia(media);
       mMoment.setStatus(status);
       // If the status-only update returns false, the whole moment is written instead.
       if (!SnsManager.getMomentStore(snsManager).updateMomentStatus(media.getMomentId(), status)) {

@@ -32,7 +32,7 @@ class SnsCommentCallback implements ResponseListener<SnsCommentResponse> {
         // A null response or code 344/345 stops here and never reaches handleCommentStatic. If the
         // moment is no longer stored, nothing is reported.
         if (params == null || code == 344 || code == 345) {
-            Moment m = snsManager.getMomentStore().queryMoment(comment.getMomentId());
+            Moment m = snsManager.getMomentStore().getMomentFull(comment.getMomentId());
             if (m == null)
                 return;
 
@@ -61,7 +61,7 @@ class SnsCommentCallback implements ResponseListener<SnsCommentResponse> {
         }
 
         // params is non-null here because of the early return above.
-        snsManager.handleCommentStatic(code, clientMsgId, momentId, pageSource, params.tSnsObject, params.iCommentId, comment);
+        snsManager.handleCommentResult(code, clientMsgId, momentId, pageSource, params.tSnsObject, params.iCommentId, comment);
     }
 
 

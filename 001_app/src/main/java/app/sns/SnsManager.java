@@ -1,5 +1,6 @@
 package app.sns;
 
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -142,7 +143,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     public String lastPostId = null;
     public String lastUserName = null;
     public String lastTimelineId = null;
-    public SnsDbManager momentStore = new SnsDbManager();
+    public MomentDataManager momentStore = new MomentDataManager();
 
     /**
      * Double-checked creation on the volatile field. A shut-down executor is replaced. Its single
@@ -159,7 +160,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         return executor;
     }
 
-    public static SnsDbManager storeOf(SnsManager manager) {
+    public static MomentDataManager storeOf(SnsManager manager) {
         return manager.momentStore;
     }
 
@@ -518,7 +519,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         return sessionKey;
     }
 
-    public SnsDbManager getStore() {
+    public MomentDataManager getStore() {
         return momentStore;
     }
 
@@ -2494,7 +2495,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      */
     public int deleteComment(String momentId, int opType, long commentId, String clientId,
             SnsReplyCommentInfo replyInfo) {
-        SnsDbManager momentStore = this.momentStore;
+        MomentDataManager momentStore = this.momentStore;
         Integer zero = 0;
         Moment moment = momentStore.getMomentByMomentId(momentId, false);
         if (moment == null) {
@@ -2798,11 +2799,11 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         return momentList;
     }
 
-    public static SnsDbManager getMomentStore(SnsManager owner) {
+    public static MomentDataManager getMomentStore(SnsManager owner) {
         return owner.momentStore;
     }
 
-    public SnsDbManager getMomentStore() {
+    public MomentDataManager getMomentStore() {
         return momentStore;
     }
 }

@@ -57,7 +57,7 @@ import app.resources.strings.CoreProvider;
 import app.analytics.event.UserPushEvent;
 import app.listener.CacheHolder;
 import app.presenter.CallbackPresenter;
-import app.sns.SnsDbManager;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.net.api.ApiManager;
 import app.db.convert.IdentityResultCallback;
 import app.chat.room.ConvertUtil;
@@ -72,7 +72,7 @@ import java.util.Map;
 public class NewContentModule extends CallbackPresenter<Object> {
     public final String TAG = "NewContentModule";
 
-    public SnsDbManager momentStore = new SnsDbManager();
+    public MomentDataManager momentStore = new MomentDataManager();
 
     /**
      * Static entry point that forwards to the module's own builder.

@@ -29,7 +29,7 @@ public class GameCategoryListCallback extends CacheHolder<GetGameCategoryListRes
             // this.categories.
             List<NewGameCategoryInfo> categories = CoreProvider.getInstance().getGameModule().getGameCategoryList(-1, 8);
             if (presenter.callback != null)
-                presenter.callback.onBlocksLoaded(RecommendPresenter.buildGameItemsFor(presenter, this.categories, categories, games));
+                presenter.callback.onBlocksLoaded(RecommendPresenter.accessBuildGameItems(presenter, this.categories, categories, games));
         }
     }
 }

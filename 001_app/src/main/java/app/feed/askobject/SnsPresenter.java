@@ -23,7 +23,7 @@ import app.moment.publish.MomentPublishPresenter;
 import app.moment.view.MomentView;
 import app.parse.util.ChatStorageUtil;
 import app.resources.strings.CoreProvider;
-import app.sns.SnsDbManager;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.sns.SnsManager;
 import app.translate.CachedTranslator;
 import app.util.DeviceUtils;
@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
     public final String TAG = "SNSPresenter";
-    public SnsDbManager momentDao;
+    public MomentDataManager momentDao;
     public MomentViewCallback view;
     public long pageTimestamp;
     public boolean isFetching = false;
@@ -56,7 +56,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
 
     @Override
     public MomentComment getCommentById(String momentId, long serverId) {
-        return momentDao.getReferComment(momentId, serverId);
+        return momentDao.getCommentById(momentId, serverId);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
     }
 
     public int updateStatusById(String snsId, int status, long opTimestamp) {
-        return getSnsManager().snsObjectOpt(snsId, status, opTimestamp);
+        return getSnsManager().requestObjectOpt(snsId, status, opTimestamp);
     }
 
     @Override
@@ -158,8 +158,8 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
     public void onFollowStateChanged(String momentId) {
         // Dependent rows (video, media, activities) are removed first and the moment row last.
         momentDao.deleteMomentVideo(momentId);
-        momentDao.deleteMediaByMomentId(momentId);
-        momentDao.deleteActivitiesByMomentId(momentId);
+        momentDao.deleteMomentMedias(momentId);
+        momentDao.deleteMomentActivities(momentId);
         momentDao.deleteMomentByClientId(momentId);
     }
 
@@ -265,7 +265,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
 
     @Override
     public void onMomentRead(Moment moment, int readStatus) {
-        getSnsManager().sendObjectOpt(moment.getMomentId(), readStatus, 0L, "", 0L);
+        getSnsManager().requestSnsObjectOp(moment.getMomentId(), readStatus, 0L, "", 0L);
     }
 
     /**
@@ -308,7 +308,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
     }
 
     public void cacheMoment(Moment entity) {
-        momentDao.updateMomentById(entity);
+        momentDao.updateMoment(entity);
     }
 
     public Moment getLocalMoment(String clientId) {
@@ -321,7 +321,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
     }
 
     public Moment getMomentByKey(String momentId) {
-        return momentDao.getMomentWithRefer(momentId);
+        return momentDao.getMomentWithMedias(momentId);
     }
 
     @Override
@@ -412,11 +412,11 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
                 return;
             }
             if (moment.getLikeFlag() == 1) {
-                getSnsManager().snsObjectOpt(moment.getMomentId(), 5, 0);
+                getSnsManager().requestObjectOpt(moment.getMomentId(), 5, 0);
             } else {
                 // 当前用户 在此Moment的评论
                 MomentComment momentComment =
-                        CoreProvider.getInstance().getSnsManager().getStore().findCommentByUserName(moment.getMomentId(),
+                        CoreProvider.getInstance().getSnsManager().getStore().getCommentByUser(moment.getMomentId(),
                                 accountInfo.getUserName());
 
                 MomentComment object = new MomentComment();
@@ -561,7 +561,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
             }
         }
         // An empty or "0" cursor means the first page, which passes 1. Any other cursor passes 0.
-        String newLastId = momentDao.getUnreadMomentCount(TextUtils.isEmpty(cursorId) || "0".equals(cursorId) ? 1 : 0);
+        String newLastId = momentDao.getUnreadCount(TextUtils.isEmpty(cursorId) || "0".equals(cursorId) ? 1 : 0);
         momentDao.deleteExpiredCommentDrafts();
         return newLastId;
     }

@@ -29,7 +29,7 @@ public class SnsUnionPresenter extends SnsPresenter implements MomentUnionView {
     @Override
     public List<Moment> getUnionMoments(String unionId) {
         // At most 20 moments, read from the local store.
-        return momentDao.loadUnionMoments(unionId, 20);
+        return momentDao.queryUnionMoments(unionId, 20);
     }
 
     @Override

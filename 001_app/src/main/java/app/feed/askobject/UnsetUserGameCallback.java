@@ -22,7 +22,7 @@ public class UnsetUserGameCallback extends CacheHolder<SetUserGameResponse> {
     public void onResult(int error, SetUserGameResponse response) {
         if (error == 0) {
             // Follow state is reloaded, then the callback hears the item is now unset (false).
-            RecommendPresenter.loadFollowStateOf(presenter);
+            RecommendPresenter.accessLoadFollowState(presenter);
             if (presenter.callback != null)
                 presenter.callback.onRecommendStateChanged(moment, position, false);
         } else {

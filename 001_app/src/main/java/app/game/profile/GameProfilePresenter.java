@@ -6,7 +6,7 @@ import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.error.ErrorMessages;
 import app.resources.strings.CoreProvider;
 import app.listener.group.GroupListenerBase;
-import app.sns.SnsDbManager;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.sns.SnsManager;
 import app.community.game.moment.MomentDetailView;
 import app.util.DeviceUtils;
@@ -18,7 +18,7 @@ public class GameProfilePresenter extends ActivityDelegateImpl implements Moment
      * Built with this presenter so group flag events reach whichever view is set.
      */
     public GroupListenerBase eventListener = new ViewForwardListener(this);
-    public SnsDbManager momentStore;
+    public MomentDataManager momentStore;
 
     public GameProfilePresenter(MomentDetailListener view) {
         this.view = view;

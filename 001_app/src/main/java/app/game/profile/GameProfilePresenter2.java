@@ -16,7 +16,7 @@ import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
-import app.sns.SnsDbManager;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.sns.SnsManager;
 import game.profile.util.GameProfileUtil;
 
@@ -33,7 +33,7 @@ public class GameProfilePresenter2 extends ActivityDelegateImpl implements Momen
     public final String TAG = GameProfilePresenter2.class.getSimpleName();
     public long gameId;
     public MomentHomeListener view;
-    public SnsDbManager repository;
+    public MomentDataManager repository;
     public boolean loaded = false;
     public GameDetailInfo gameDetail;
     public long selectedGameId = 0;

@@ -23,7 +23,7 @@ public class ExtendMenuToggleTask implements Runnable {
 	@Override
 	public void run() {
 		// The frame is made visible on every run, even when the panel is about to be hidden.
-		ExtendMenuFragment.getMenuFrame(fragment).setVisibility(View.VISIBLE);
+		ExtendMenuFragment.getMoreFrame(fragment).setVisibility(View.VISIBLE);
 		// The panel is cached on the menu fragment, so its arguments and input listener are set
 		// only once, here.
 		if (ExtendMenuFragment.getEmojiFragment(fragment) == null) {

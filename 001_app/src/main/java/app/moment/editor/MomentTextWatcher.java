@@ -440,8 +440,8 @@ public class MomentTextWatcher implements TextWatcher {
                     // stay aligned. Exceptions are swallowed and leave the lists as far as they
                     // got.
                     String lastSearchKey = state.lastSearchKey;
-                    int currCount = MomentTextUtils.countTopicTags(prev.toString());
-                    int delCount = MomentTextUtils.countTopicTags(lastSearchKey);
+                    int currCount = MomentTextUtils.representMultiTopicCount(prev.toString());
+                    int delCount = MomentTextUtils.representMultiTopicCount(lastSearchKey);
                     for (int i = 0; i < delCount; i++) {
                         int idx = 0;
                         for (String tagName : state.videoUrls) {
@@ -490,8 +490,8 @@ public class MomentTextWatcher implements TextWatcher {
                 deleted = second + state.lastSearchKey;
             }
 
-            final int currCount = MomentTextUtils.countTopicTags(first);
-            int delCount = MomentTextUtils.countTopicTags(deleted);
+            final int currCount = MomentTextUtils.representMultiTopicCount(first);
+            int delCount = MomentTextUtils.representMultiTopicCount(deleted);
             int listLen = state.imageUrls.size();
 
             if (delCount > 0 && listLen > 0) {

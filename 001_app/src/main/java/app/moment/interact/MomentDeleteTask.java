@@ -47,7 +47,7 @@ public class MomentDeleteTask extends SimpleBackgroundTask<String, Boolean> {
         }
 
         // status 11: cancel the pending media tasks before the moment is removed
-        List<MomentMedia> medias = presenter.momentStore.getMediaListByMomentId(moment.getMomentId());
+        List<MomentMedia> medias = presenter.momentStore.getMomentMedias(moment.getMomentId());
         if (medias != null && !medias.isEmpty()) {
             for (int count=0;count<medias.size();count++) {
                 String srcFilePath = medias.get(count).getClientId();

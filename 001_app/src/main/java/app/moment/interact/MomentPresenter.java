@@ -21,7 +21,7 @@ import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.moment.publish.MomentPublishPresenter;
 import app.parse.util.ChatStorageUtil;
 import app.resources.strings.CoreProvider;
-import app.sns.SnsDbManager;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.sns.SnsManager;
 import app.translate.CachedTranslator;
 import app.util.DeviceUtils;
@@ -41,7 +41,7 @@ import java.util.Map;
 public class MomentPresenter extends ActivityDelegateImpl {
 
     public boolean isPosting = false;
-    public SnsDbManager momentStore;
+    public MomentDataManager momentStore;
     /**
      * Paging cursor passed to requestFeed. reloadFeed resets it to 0 and "0" on refresh.
      */
@@ -129,7 +129,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
         boolean isSuccess = (statusCode == 12 || statusCode == 5);
         getSnsService().notifyListeners(linkId, sendId, isSuccess);
         if (isSuccess) {
-            getSnsService().snsObjectOpt(linkId, 1, 0);
+            getSnsService().requestObjectOpt(linkId, 1, 0);
             // onSendFinished fires on success only when a link id exists.
             if (listener != null && !TextUtils.isEmpty(linkId)) {
                 listener.onSendFinished();
@@ -137,7 +137,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
         } else if (statusCode == 13 || statusCode == 15) {
             // Falls back to sendId when no link id came back.
             String updateId = !TextUtils.isEmpty(linkId) ? linkId : sendId;
-            getSnsService().snsObjectOpt(updateId, 1, 0);
+            getSnsService().requestObjectOpt(updateId, 1, 0);
             if (listener != null) {
                 listener.onSendFinished();
             }
@@ -229,9 +229,9 @@ public class MomentPresenter extends ActivityDelegateImpl {
         }
         // Flag 1 goes out as operation 5. Otherwise a like comment is built and posted.
         if (moment.getLikeFlag().intValue() == 1) {
-            getSnsService().snsObjectOpt(moment.getMomentId(), 5, 0);
+            getSnsService().requestObjectOpt(moment.getMomentId(), 5, 0);
         } else {
-            MomentComment localComment = getSnsService().getStore().findCommentByUserName(moment.getMomentId(), accountInfo.getUserName());
+            MomentComment localComment = getSnsService().getStore().getCommentByUser(moment.getMomentId(), accountInfo.getUserName());
             MomentComment comment = new MomentComment();
             comment.setMomentId(moment.getMomentId());
             // If the user already has a type 7 comment on this moment, the new one stays type 7
@@ -277,7 +277,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
     }
 
     public int updateMomentStatus(String momentId, int type, long time) {
-        return getSnsService().snsObjectOpt(momentId, type, time);
+        return getSnsService().requestObjectOpt(momentId, type, time);
     }
 
     /**
@@ -344,7 +344,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
                 }
             }
         }
-        String count1 = momentStore.getUnreadMomentCount(1L);
+        String count1 = momentStore.getUnreadCount(1L);
         // Expired comment drafts are purged after each list pass.
         momentStore.deleteExpiredCommentDrafts();
         return count1;
@@ -371,8 +371,8 @@ public class MomentPresenter extends ActivityDelegateImpl {
      */
     public void removeMomentLocally(String clientId) {
         momentStore.deleteMomentVideo(clientId);
-        momentStore.deleteMediaByMomentId(clientId);
-        momentStore.deleteActivitiesByMomentId(clientId);
+        momentStore.deleteMomentMedias(clientId);
+        momentStore.deleteMomentActivities(clientId);
         momentStore.deleteMomentByClientId(clientId);
     }
 
@@ -437,7 +437,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
     }
 
     public Moment getPendingMoment(String clientId) {
-        return momentStore.getMomentWithRefer(clientId);
+        return momentStore.getMomentWithMedias(clientId);
     }
 
     public Moment getMomentSnapshot(String clientId){
@@ -449,7 +449,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
     }
 
     public Moment queryMoment(String id) {
-        return momentStore.queryMoment(id);
+        return momentStore.getMomentFull(id);
     }
 
     public void saveMoment(Moment moment) {
@@ -467,7 +467,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
     }
 
     public MomentComment getMomentComment(String clientId, long userName) {
-        return momentStore.getReferComment(clientId, userName);
+        return momentStore.getCommentById(clientId, userName);
     }
 
     public void reportMomentEvent(int reported, String clientId){
@@ -495,5 +495,15 @@ public class MomentPresenter extends ActivityDelegateImpl {
 
     public void requestLike(String momentId, long time, int likeCount, String clientId, Moment moment){
         CoreProvider.getInstance().getLikeApi().requestLike(momentId, time, likeCount, 1, clientId, new MomentOptTask(this, getRouter(), moment));
+    }
+
+    public static Map<String, Moment> getMomentCache(MomentPresenter owner) {
+        return owner.momentCache;
+    }
+    public static void setLastMomentId(MomentPresenter owner, String value) {
+        owner.lastMomentId = value;
+    }
+    public static void setLastTimestamp(MomentPresenter owner, long value) {
+        owner.lastTimestamp = value;
     }
 }

@@ -8,7 +8,7 @@ import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
-import app.sns.SnsDbManager;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.sns.SnsManager;
 import app.util.TimeUtils;
 
@@ -20,7 +20,7 @@ public class MomentLikePresenter extends ActivityDelegateImpl {
 
     public MomentLikeView listener;
 
-    public SnsDbManager momentManager;
+    public MomentDataManager momentManager;
 
     public interface MomentLikeView {
 
@@ -44,7 +44,7 @@ public class MomentLikePresenter extends ActivityDelegateImpl {
         return CoreProvider.getInstance().getSnsManager();
     }
 
-    public static SnsDbManager getMomentManager(MomentLikePresenter presenter) {
+    public static MomentDataManager getMomentManager(MomentLikePresenter presenter) {
         return presenter.momentManager;
     }
 
@@ -82,10 +82,10 @@ public class MomentLikePresenter extends ActivityDelegateImpl {
                 // If already liked, sends op 5 on the moment. Otherwise the like is posted as a
                 // comment.
                 if (moment.getLikeFlag() == 1) {
-                    getSocialManager().snsObjectOpt(moment.getMomentId(), 5, 0L);
+                    getSocialManager().requestObjectOpt(moment.getMomentId(), 5, 0L);
                 } else {
-                    SnsDbManager storeManager = CoreProvider.getInstance().getSnsManager().getStore();
-                    existComment = storeManager.findCommentByUserName(moment.getMomentId(),
+                    MomentDataManager storeManager = CoreProvider.getInstance().getSnsManager().getStore();
+                    existComment = storeManager.getCommentByUser(moment.getMomentId(),
                             account.getUserName());
                     MomentComment newComment = new MomentComment();
                     newComment.setMomentId(moment.getMomentId());
@@ -126,11 +126,11 @@ public class MomentLikePresenter extends ActivityDelegateImpl {
     }
 
     public Moment findMoment(String contentId) {
-        return momentManager.getMomentWithRefer(contentId);
+        return momentManager.getMomentWithMedias(contentId);
     }
 
     public MomentComment findComment(String contentId, long clientId) {
-        return momentManager.getReferComment(contentId, clientId);
+        return momentManager.getCommentById(contentId, clientId);
     }
 
     /**

@@ -34,7 +34,7 @@ public class MomentUrlLoader extends SimpleBackgroundTask<Context, HtmlBean> {
         if (appContext == null) {
             return;
         }
-        urlView.setHtmlBean(htmlBean);
+        urlView.bindHtml(htmlBean);
         urlView.triggerHideLoading();
         urlView.bindHtml(htmlBean);
         // Cleared only after the bean has been bound.

@@ -49,7 +49,7 @@ public class MomentComposeTask extends SimpleBackgroundTask<Object, Boolean> {
     @Override
     public void onResult(Boolean result) {
         if (MomentPublishPresenter.getView(presenter) != null) {
-            MomentPublishPresenter.getView(presenter).onMomentComposed(moment, result);
+            MomentPublishPresenter.getView(presenter).onMomentSaved(moment, result);
         }
     }
 

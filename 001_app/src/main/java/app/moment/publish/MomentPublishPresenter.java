@@ -28,7 +28,7 @@ import app.parse.util.ChatStorageUtil;
 import app.parse.util.ImageTool;
 import app.resources.strings.CoreProvider;
 import app.skin3.SkinManager;
-import app.sns.SnsDbManager;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.sns.SnsManager;
 import app.task.async.TaskExecutor;
 import app.ui.util.LanguageUtils;
@@ -139,7 +139,7 @@ public class MomentPublishPresenter extends ActivityDelegateImpl {
                 result = processMedia(media.get(i), true);
             }
             if (changed) {
-                SnsDbManager snsDbManager = getManager().getStore();
+                MomentDataManager snsDbManager = getManager().getStore();
                 for (int i = 0, len = media.size(); i < len; i++) {
                     MomentMedia mediaItem = media.get(i);
                     if (mediaItem.isUpdate) {
@@ -191,8 +191,8 @@ public class MomentPublishPresenter extends ActivityDelegateImpl {
     }
 
     public final void removeMoment(String momentId) {
-        SnsDbManager snsDbManager = getManager().getStore();
-        snsDbManager.deleteMediaByMomentId(momentId);
+        MomentDataManager snsDbManager = getManager().getStore();
+        snsDbManager.deleteMomentMedias(momentId);
     }
 
     public static void removeTags(List tags) {
@@ -230,10 +230,10 @@ public class MomentPublishPresenter extends ActivityDelegateImpl {
      * keyed by the client id.
      */
     public void deleteMoment(String pClientId) {
-        SnsDbManager snsDbManager = getManager().getStore();
+        MomentDataManager snsDbManager = getManager().getStore();
         snsDbManager.deleteMomentVideo(pClientId);
-        snsDbManager.deleteMediaByMomentId(pClientId);
-        snsDbManager.deleteActivitiesByMomentId(pClientId);
+        snsDbManager.deleteMomentMedias(pClientId);
+        snsDbManager.deleteMomentActivities(pClientId);
         snsDbManager.deleteMomentByClientId(pClientId);
     }
 
@@ -278,7 +278,7 @@ public class MomentPublishPresenter extends ActivityDelegateImpl {
     }
 
     public final void updateMoment(Moment moment) {
-        getManager().getStore().updateMomentIfExistsByClientId(moment);
+        getManager().getStore().updateMoment(moment);
     }
 
     public static class PublishParams {
@@ -366,7 +366,7 @@ public class MomentPublishPresenter extends ActivityDelegateImpl {
     }
 
     public void saveMedia(MomentMedia mommentMidia) {
-        getManager().getStore().insertMomentMediaGd(mommentMidia);
+        getManager().getStore().saveMomentMedia(mommentMidia);
     }
 
     public static void updateMomentOf(MomentPublishPresenter presenter, Moment moment) {

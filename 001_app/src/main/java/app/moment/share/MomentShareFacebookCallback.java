@@ -55,17 +55,17 @@ public class MomentShareFacebookCallback implements FacebookCallback<Sharer.Resu
 		// Tracked with the moment id as a string and the current time in milliseconds.
 		AppsFlyerHelper.trackInnerActionEvent(String.valueOf(activity.getShareInfo().momentId),
 				"4", System.currentTimeMillis());
-		activity.setLoading(false);
+		activity.showLoading(false);
 	}
 
 	@Override
 	public void b(FacebookException e) {
-		activity.setLoading(false);
+		activity.showLoading(false);
 		ToastUtil.showResShort(R.string.more_social_msg_share_fail);
 	}
 
 	@Override
 	public void onCancel() {
-		activity.setLoading(false);
+		activity.showLoading(false);
 	}
 }

@@ -114,7 +114,7 @@ public class CommentActionListener implements MomentCommentAdapter.MomentComment
         if (LoginTipsManager.getInstance().loginIfEnabled(activity)) {
             return;
         }
-        SnsDetailActivity.openReplyComment(activity, pos, v, replyInfo);
+        SnsDetailActivity.callOnReplyClick(activity, pos, v, replyInfo);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class CommentItemListener implements BaseListAdapter.ItemClickListener {
 
     @Override
     public void onItemClick(View v, int position) {
-        SnsDetailActivity.onCommentItemClick(activity, position, v);
+        SnsDetailActivity.callOnCommentClick(activity, position, v);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class CommentMenuItemClickListener2 implements AdapterView.OnItemClickLis
             case 0:
                 // Type 0 has delete as its only action, at row 0.
                 if (position == 0) {
-                    SnsDetailActivity.showDeleteCommentDialog(activity, comment, this.position);
+                    SnsDetailActivity.callConfirmDeleteComment(activity, comment, this.position);
                 }
                 break;
             case 1:
@@ -39,7 +39,7 @@ public class CommentMenuItemClickListener2 implements AdapterView.OnItemClickLis
                 } else if (position == 1) {
                     SnsDetailActivity.replyComment(activity, this.position, itemView);
                 } else if (position == 2) {
-                    SnsDetailActivity.showReportCommentDialog(activity, this.position);
+                    SnsDetailActivity.callReportComment(activity, this.position);
                 }
                 break;
             case 2:
@@ -47,9 +47,9 @@ public class CommentMenuItemClickListener2 implements AdapterView.OnItemClickLis
                 if (position == 0) {
                     SnsDetailActivity.replyComment(activity, this.position, itemView);
                 } else if (position == 1) {
-                    SnsDetailActivity.showDeleteCommentDialog(activity, comment, this.position);
+                    SnsDetailActivity.callConfirmDeleteComment(activity, comment, this.position);
                 } else if (position == 2) {
-                    SnsDetailActivity.showReportCommentDialog(activity, this.position);
+                    SnsDetailActivity.callReportComment(activity, this.position);
                 }
                 break;
         }

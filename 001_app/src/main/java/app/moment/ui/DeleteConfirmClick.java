@@ -17,7 +17,7 @@ public class DeleteConfirmClick implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialog, int which) {
             // Loading is shown before the request so the screen is blocked while manageMoment
             // runs.
-            menuListener.webActivity.setLoading(true);
+            menuListener.webActivity.showLoading(true);
             menuListener.webActivity.getPresenter().manageMoment(menuListener.moment, 0);
             dialog.dismiss();
         }

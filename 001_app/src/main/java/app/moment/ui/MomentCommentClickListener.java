@@ -26,7 +26,7 @@ public class MomentCommentClickListener implements BaseListAdapter.ItemClickList
                     MomentDetailHeadViewHolder.getMomentType(holder), MomentDetailHeadViewHolder.getMoment(holder).getUnionId());
             IGGAgent.getInstance().onEvent("03031000");
         } else {
-            MomentDetailHeadViewHolder.handleCommentAvatar(holder, comment);
+            MomentDetailHeadViewHolder.onCommentAvatarClick(holder, comment);
         }
     }
 

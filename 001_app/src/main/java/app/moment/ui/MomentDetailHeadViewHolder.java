@@ -538,7 +538,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
                 && (mMoment.getType().intValue() != 103 || mMoment.getPrivacy().intValue() == 0)) {
             if (unionInfo != null && MomentUtils.isUnionMember(unionInfo, mMoment.getUserName())) {
                 if (unionInfo.isGameRoom) {
-                    GameRoomMemberDetailActivity.startWithUserName(mContext, mMoment.getUserName(), unionInfo.getUnionId().longValue());
+                    GameRoomMemberDetailActivity.launchWithUserName(mContext, mMoment.getUserName(), unionInfo.getUnionId().longValue());
                 } else {
                     UnionMemberDetailActivity.start(mContext, mMoment.getUserName(), unionInfo.getUnionId().longValue());
                 }
@@ -849,7 +849,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
     public final void showActivitiesInfo(Moment contentSource) {
 
         if (activitiesHolder != null) {
-            activitiesHolder.bindActivities(contentSource, actionHandler);
+            activitiesHolder.bind(contentSource, actionHandler);
         }
     }
 
@@ -1006,7 +1006,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
         for (int i = 0; i < topGamers.size(); i++) {
             // Only the first gamer whose name matches is refreshed.
             if(userName.equals(topGamers.get(i).pcUserName)) {
-                gameMastList.refreshItem(i);
+                gameMastList.refreshItemAt(i);
                 break;
             }
         }
@@ -1022,7 +1022,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
                 // iFollowed is stored as 1 or 0.
                 topGamer.iFollowed = followed ? 1 : 0;
                 topGamers.set(i, topGamer);
-                gameMastList.refreshItem(i);
+                gameMastList.refreshItemAt(i);
                 break;
             }
         }
@@ -1189,7 +1189,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
                     ProfileRouter.openProfile(mContext, mMoment.getUserName(), 125, "");
                 } else {
                     if (unionInfo.isGameRoom) {
-                        GameRoomMemberDetailActivity.startWithUserName(mContext, mMoment.getUserName(), unionInfo.getUnionId().longValue());
+                        GameRoomMemberDetailActivity.launchWithUserName(mContext, mMoment.getUserName(), unionInfo.getUnionId().longValue());
                     } else {
                         UnionMemberDetailActivity.start(mContext, mMoment.getUserName(), unionInfo.getUnionId().longValue());
                     }
@@ -1519,7 +1519,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
         } else {
 
             if (unionInfo.isGameRoom) {
-                GameRoomMemberDetailActivity.startWithUserName(mContext, item.getUserName(), unionInfo.getUnionId().longValue());
+                GameRoomMemberDetailActivity.launchWithUserName(mContext, item.getUserName(), unionInfo.getUnionId().longValue());
             } else {
                 UnionMemberDetailActivity.start(mContext, item.getUserName(), unionInfo.getUnionId().longValue());
             }

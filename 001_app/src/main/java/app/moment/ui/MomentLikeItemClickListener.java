@@ -59,7 +59,7 @@ public class MomentLikeItemClickListener implements AdapterView.OnItemClickListe
             if (MomentUtils.isUnionMember(unionInfo, comment.getUserName())) {
                 // Game rooms and other groups open different member detail screens.
                 if (unionInfo.isGameRoom) {
-                    GameRoomMemberDetailActivity.startWithUserName(activity, comment.getUserName(),
+                    GameRoomMemberDetailActivity.launchWithUserName(activity, comment.getUserName(),
                             unionInfo.getUnionId());
                 } else {
                     UnionMemberDetailActivity.start(activity, comment.getUserName(),

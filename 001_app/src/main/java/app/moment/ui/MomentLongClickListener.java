@@ -21,7 +21,7 @@ public class MomentLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // The tag is set only when the copy menu was actually shown.
-        if (MomentDetailHeadViewHolder.showCopyMenuFor(holder, itemView, moment)) {
+        if (MomentDetailHeadViewHolder.showCopyMenu(holder, itemView, moment)) {
             v.setTag(R.id.TAG_LONG_CLICK, true);
         }
         // Returning true consumes the long press even when no menu appeared, so no normal click

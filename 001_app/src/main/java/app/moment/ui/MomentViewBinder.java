@@ -111,7 +111,7 @@ public class MomentViewBinder implements View.OnClickListener {
     public final void showLoading() {
         Context context = this.mContext;
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).setLoading(true);
+            ((BaseActivity) context).showLoading(true);
         }
     }
 

@@ -20,7 +20,7 @@ public class MomentWebItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        webActivity.setLoading(true);
+        webActivity.showLoading(true);
         // The id is converted to int, and the activity's moment must be non-null.
         webActivity.getPresenter().handleMenuItem(ConvertUtil.toInt(id), MomentWebActivity.getMoment(webActivity).getMomentId());
     }

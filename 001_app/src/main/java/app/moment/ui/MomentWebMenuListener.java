@@ -44,7 +44,7 @@ public class MomentWebMenuListener implements AdapterView.OnItemClickListener {
                     break;
 
                 case 1:
-                    webActivity.setLoading(true);
+                    webActivity.showLoading(true);
                     // A followed moment sends 2 and an unfollowed one sends 1.
                     if (isFollowedFlag) {
                         webActivity.getPresenter().manageMoment(moment, 2);
@@ -54,7 +54,7 @@ public class MomentWebMenuListener implements AdapterView.OnItemClickListener {
                     break;
 
                 case 2:
-                    webActivity.setLoading(true);
+                    webActivity.showLoading(true);
                     // A pinned moment sends 4 and an unpinned one sends 3.
                     if (isPinnedFlag) {
                         webActivity.getPresenter().manageMoment(moment, 4);

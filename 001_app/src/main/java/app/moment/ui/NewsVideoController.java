@@ -127,7 +127,7 @@ public class NewsVideoController implements View.OnClickListener {
         titleBar.setVisibility(View.GONE);
         NewsVideoFragment fragment = videoFragment;
         if (fragment != null) {
-            fragment.setControlsVisible(false, immediately);
+            fragment.setControllerVisible(false, immediately);
         }
     }
 
@@ -156,7 +156,7 @@ public class NewsVideoController implements View.OnClickListener {
         titleBar.setVisibility(View.VISIBLE);
         NewsVideoFragment fragment = videoFragment;
         if (fragment != null) {
-            fragment.setControlsVisible(true, immediately);
+            fragment.setControllerVisible(true, immediately);
         }
     }
 

@@ -15,7 +15,7 @@ public class ReportConfirmClick implements DialogInterface.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            menuListener.webActivity.setLoading(true);
+            menuListener.webActivity.showLoading(true);
             // Blocks the moment's author with a fixed 7 for this moment. getIGameId must be
             // non-null to unbox.
             menuListener.webActivity.getPresenter().block(menuListener.moment.getUserName(),

@@ -130,7 +130,7 @@ public class SnsDetailActionListener implements CommonComment2.CommentActionList
 
         // The input opens only when no login prompt was shown.
         if (!LoginTipsManager.getInstance().loginIfEnabled(detailActivity)) {
-            SnsDetailActivity.showCommentInput(detailActivity);
+            SnsDetailActivity.callShowReplyInput(detailActivity);
         }
 
     }

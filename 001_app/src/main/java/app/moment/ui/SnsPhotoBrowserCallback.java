@@ -43,7 +43,7 @@ public class SnsPhotoBrowserCallback extends PhotoBrowserFragment.PhotoActionLis
                 // The image list is replaced when any URL changed, and always when inBlackList is
                 // true.
                 if (dataChanged || inBlackList) {
-                    SnsDetailActivity.setImageUrls(activity, imgBigUrls);
+                    SnsDetailActivity.setCompleteUrls(activity, imgBigUrls);
                 }
             }
         }

@@ -26,7 +26,7 @@ public class VideoFragmentListener implements NewsVideoFragment.VideoControlList
             } else {
                 controller.showControls(false);
             }
-            NewsVideoController.getVideoFragment(controller).setControlsVisible(NewsVideoController.getTitleBar(controller).getVisibility() != View.GONE, false);
+            NewsVideoController.getVideoFragment(controller).setControllerVisible(NewsVideoController.getTitleBar(controller).getVisibility() != View.GONE, false);
         }
     }
 

@@ -18,7 +18,7 @@ public class SnsGameTagListener implements b_2 {
         // tag.
         if (SnsGameTagFragment.getAdapter(fragment) != null) {
             SnsGameTagFragment.getAdapter(fragment)
-                    .onTagLoaded(SnsGameTagFragment.getCurrentTag(fragment), success, page, count);
+                    .onTagLoaded(SnsGameTagFragment.getTagType(fragment), success, page, count);
         }
     }
 

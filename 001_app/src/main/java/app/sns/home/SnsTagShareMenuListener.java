@@ -44,7 +44,7 @@ class SnsTagShareMenuListener implements ShareMenuItemListener {
                 ChatRoomRecentActivity.startWithShareBean(this.activity, roomSharebean);
                 // Only the chat-room share reports an event and finishes the activity. The chat
                 // share leaves it open.
-                SnsTagShareActivity.reportEvent("02030117");
+                SnsTagShareActivity.trackEvent("02030117");
                 activity.finish();
                 break;
         }

@@ -30,7 +30,7 @@ class SnsUnionItemClickListener implements AdapterView.OnItemClickListener {
         // without changing it.
         if (position != 3) {
             SnsUnionFragment unionFragment = this.fragment;
-            unionFragment.loadMoments(SnsUnionFragment.getFilterKey(unionFragment), SnsUnionFragment.getFilterType(this.fragment));
+            unionFragment.loadMoments(SnsUnionFragment.getFilterType(unionFragment), SnsUnionFragment.getFilterType(this.fragment));
             this.fragment.setRefreshing(true);
         }
     }

@@ -28,7 +28,7 @@ public class CollectionLoadCallback extends CacheHolder<GetCollectionListResp> {
             case 0:
                 // The view gets the locally stored collection for the moment. The same call is
                 // made whether resp is null or not.
-                CollectionBean collectionBean = CoreProvider.getInstance().getCollectionModule().findCollection(targetMoment.getMomentId());
+                CollectionBean collectionBean = CoreProvider.getInstance().getCollectionModule().getCollectionByMomentId(targetMoment.getMomentId());
                 if (resp == null) {
                     presenter.getView().onCollectionLoaded(collectionBean);
                     break;

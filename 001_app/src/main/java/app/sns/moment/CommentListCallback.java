@@ -18,7 +18,7 @@ public class CommentListCallback extends CacheHolder<GetCommentResult> {
     public void onEvent2(int errCode, final GetCommentResult resp) {
         // errCode is not checked. The view gets resp whatever the result.
         if (SnsPresenter.getView(owner) != null) {
-            SnsPresenter.getView(owner).onCommentListLoaded(resp);
+            SnsPresenter.getView(owner).onCommentsResult(resp);
         }
     }
 }

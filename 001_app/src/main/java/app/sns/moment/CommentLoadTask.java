@@ -80,7 +80,7 @@ public class CommentLoadTask extends SimpleBackgroundTask<Boolean, Integer> {
             int queryCount = 20;
             // Example: 3 removed entries give a query of 23.
             queryCount += cachelistSize;
-            MomentCommentPresenter2.loadMoreComments(presenter, commentListCache, filterType,
+            MomentCommentPresenter2.loadPage(presenter, commentListCache, filterType,
                     momentId, source, queryCount);
 
             if (MomentCommentPresenter2.getComments(presenter) == null) {

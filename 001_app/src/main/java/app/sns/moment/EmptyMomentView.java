@@ -95,7 +95,7 @@ public class EmptyMomentView implements MomentDetailView.MomentDetailListener {
     }
 
     @Override
-    public void onNearbyCommentsLoaded(int count, GetNewContentNearByCommentResponse response, boolean refresh) {
+    public void onCommentsLoaded(int count, GetNewContentNearByCommentResponse response, boolean refresh) {
 
     }
 

@@ -40,7 +40,7 @@ public class GroupNoticeReadCallback extends CacheHolder<GetGroupNoticeReadFlagR
                 }
                 if (SnsPresenter.getView(owner) != null) {
                     // The read list is passed first and the unread list second.
-                    SnsPresenter.getView(owner).onNoticeReadListLoaded(mYesSendList, mNoSendList);
+                    SnsPresenter.getView(owner).onNoticesRead(mYesSendList, mNoSendList);
                 }
             }
         } else {

@@ -45,7 +45,7 @@ public class HotCommentsCallback extends CacheHolder<GetNewContentCommentRespons
                 MomentCommentPresenter.setCursor(presenter, response.iNextSkip);
                 // "More" is true when the hot offset moved. For example iHotSkip 20 and
                 // iNextHotSkip 40 gives true, and equal values give false.
-                MomentCommentPresenter.getListener(presenter).onReplyListLoaded("", comments, isRefresh, !(response.iHotSkip == response.iNextHotSkip),response.iNextHotSkip);
+                MomentCommentPresenter.getListener(presenter).onCommentsLoaded("", comments, isRefresh, !(response.iHotSkip == response.iNextHotSkip),response.iNextHotSkip);
             }
 
         } else {

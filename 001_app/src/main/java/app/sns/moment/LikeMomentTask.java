@@ -26,13 +26,13 @@ class LikeMomentTask extends SimpleBackgroundTask<Moment, Boolean> {
         // Like flag 1 means already liked: option 5 is sent for the moment and the flag is cleared
         // to 0.
         if (moment.getLikeFlag() == 1) {
-            CoreProvider.getInstance().getSnsService().snsObjectOpt(moment.getMomentId(), 5, 0L);
+            CoreProvider.getInstance().getSnsService().requestObjectOpt(moment.getMomentId(), 5, 0L);
             param.setLikeFlag(0);
         } else {
             AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
             // Without an account no comment is posted, and the like flag stays unchanged.
             if(accountInfo==null)return false;
-            MomentComment comment = CoreProvider.getInstance().getSnsService().getStore().findCommentByUserName(moment.getMomentId(), accountInfo.getUserName());
+            MomentComment comment = CoreProvider.getInstance().getSnsService().getStore().getCommentByUser(moment.getMomentId(), accountInfo.getUserName());
             MomentComment momentComment = new MomentComment();
             momentComment.setMomentId(moment.getMomentId());
             // If the user already has a type 7 comment on this moment, the like keeps type 7 and

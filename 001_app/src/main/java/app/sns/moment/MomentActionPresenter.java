@@ -14,14 +14,14 @@ import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
-import app.sns.SnsDbManager;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.task.TaskRunner;
 import bolts.Task;
 
 public class MomentActionPresenter extends ActivityDelegateImpl implements MomentCollectionView {
 
     public MomentCollectionView.MomentCollectionListener view;
-    public SnsDbManager momentStore;
+    public MomentDataManager momentStore;
 
     public MomentActionPresenter(MomentCollectionView.MomentCollectionListener view) {
         this.view = view;
@@ -73,7 +73,7 @@ public class MomentActionPresenter extends ActivityDelegateImpl implements Momen
 
     @Override
     public void removeCollection(Moment moment) {
-        List collections = CoreProvider.getInstance().getCollectionModule().listCollections(true, false);
+        List collections = CoreProvider.getInstance().getCollectionModule().getCollectionsWithPreview(true, false);
         PrefsConfig config = MingleConfig.getInstance();
         long updateTime = 0L;
         // The saved update time is used only after the first load, and only if a local collection
@@ -128,12 +128,12 @@ public class MomentActionPresenter extends ActivityDelegateImpl implements Momen
     }
 
     public void setMomentStatus(String momentId, int option, long value) {
-        CoreProvider.getInstance().getSnsService().snsObjectOpt(momentId, option, value);
+        CoreProvider.getInstance().getSnsService().requestObjectOpt(momentId, option, value);
     }
 
     @Override
     public Moment getMomentById(String momentId) {
-        Moment moment = momentStore.getMomentWithRefer(momentId);
+        Moment moment = momentStore.getMomentWithMedias(momentId);
         return moment;
     }
 
@@ -168,7 +168,7 @@ public class MomentActionPresenter extends ActivityDelegateImpl implements Momen
         return view;
     }
 
-    public SnsDbManager getMomentStore() {
+    public MomentDataManager getMomentStore() {
         return momentStore;
     }
 

@@ -127,7 +127,7 @@ public class MomentCommentPresenter extends ActivityDelegateImpl implements Mome
             cursor = 0;
             loadedIds.clear();
         }
-        CoreProvider.getInstance().getMomentModule().getCommentList(momentId, replyId, copyCommentNumber, clearList, lastSeq, lastSyncKey, lCommentMinId, new HotCommentsCallback(this, getRouter(), momentId, clearList));
+        CoreProvider.getInstance().getMomentModule().requestCommentList(momentId, replyId, copyCommentNumber, clearList, lastSeq, lastSyncKey, lCommentMinId, new HotCommentsCallback(this, getRouter(), momentId, clearList));
     }
 
     public final void sendReply(String momentId, long replyId, String clientId, int type) {

@@ -18,7 +18,7 @@ import java.util.Map;
 import app.resources.strings.CoreProvider;
 import app.chat.send.RecentChatPresenter;
 import app.game.storage.MingleConfig;
-import app.sns.SnsDbManager;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.sns.SnsManager;
 import app.chat.room.ConvertUtil;
 import app.lifecycle.delegate.ActivityDelegateImpl;
@@ -40,7 +40,7 @@ public class MomentCommentPresenter2 extends ActivityDelegateImpl implements Mom
     public List<MomentCommentMine> comments;
     public List<MomentSetting> settings;
     public long lastSeq;
-    public SnsDbManager model;
+    public MomentDataManager model;
     public boolean hasMore;
     public boolean firstLoad = true;
     public boolean showEmptyTip;
@@ -133,7 +133,7 @@ public class MomentCommentPresenter2 extends ActivityDelegateImpl implements Mom
         return presenter.sourceType;
     }
 
-    public static SnsDbManager getModel(MomentCommentPresenter2 presenter) {
+    public static MomentDataManager getModel(MomentCommentPresenter2 presenter) {
         return presenter.model;
     }
 
@@ -389,7 +389,7 @@ public class MomentCommentPresenter2 extends ActivityDelegateImpl implements Mom
 
     @Override
     public void updateCommentStatus(final int accountId, final String momentId, final String commentId, final int flag) {
-        this.model.updateUnreadCount(accountId, momentId, commentId, flag);
+        this.model.setUnreadNewCount(accountId, momentId, commentId, flag);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class MomentEventAdapter extends SnsListenerImpl {
     @Override
     public void onNearbyCommentsLoaded(int action, final GetNewContentNearByCommentResponse resp, boolean isFirstPage) {
         if (SnsPresenter.getView(owner) != null) {
-            SnsPresenter.getView(owner).onNearbyCommentsLoaded(action, resp, isFirstPage);
+            SnsPresenter.getView(owner).onCommentsLoaded(action, resp, isFirstPage);
         }
     }
 
@@ -125,7 +125,7 @@ public class MomentEventAdapter extends SnsListenerImpl {
         // The base handling runs first, before the view hears about the counts.
         super.onSnsMomentCounted(moment, meLike, viewCount);
         if (SnsPresenter.getView(owner) != null) {
-            SnsPresenter.getView(owner).onMomentCounted(moment, meLike, viewCount);
+            SnsPresenter.getView(owner).onMomentCountUpdated(moment, meLike, viewCount);
         }
     }
 

@@ -11,7 +11,7 @@ import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
-import app.sns.SnsDbManager;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.sns.SnsManager;
 
 /**
@@ -22,7 +22,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentDetailVi
     public final String TAG = "SNSPresenter";
 
     public MomentDetailView.MomentDetailListener view;
-    public SnsDbManager momentStore;
+    public MomentDataManager momentStore;
     public boolean pending = false;
     public boolean liked = false;
 
@@ -71,7 +71,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentDetailVi
     }
 
     public Moment findMomentByClientId(String clientId) {
-        return momentStore.getMomentByMomentId(clientId, false);
+        return momentStore.getMoment(clientId, false);
     }
 
     public Moment findMomentByServerId(String momentId) {
@@ -151,5 +151,9 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentDetailVi
 
     public static MomentDetailView.MomentDetailListener getView(SnsPresenter owner) {
         return owner.view;
+    }
+
+    public static void setLiked(SnsPresenter owner, boolean value) {
+        owner.liked = value;
     }
 }

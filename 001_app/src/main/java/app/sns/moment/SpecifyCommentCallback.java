@@ -23,7 +23,7 @@ public class SpecifyCommentCallback extends CacheHolder<GetNewContentSpecifyComm
         if (errorCode == 0 && data != null) {
             MomentCommentPresenter3.setCommentInfo(this.presenter, data.tComment);
             if (MomentCommentPresenter3.getView(this.presenter) != null) {
-                MomentCommentPresenter3.getView(this.presenter).onSpecifyCommentLoaded(MomentCommentPresenter3.getCommentInfo(this.presenter));
+                MomentCommentPresenter3.getView(this.presenter).onCommentLoaded(MomentCommentPresenter3.getCommentInfo(this.presenter));
             }
         } else if (MomentCommentPresenter3.getView(this.presenter) != null) {
             MomentCommentPresenter3.getView(this.presenter).onRequestFailed(errorCode);

@@ -22,7 +22,7 @@ public class SpecifyReplyCallback extends CacheHolder<GetNewContentSpecifyReplyC
         // The error code is not checked; only a view and non-null data are required.
         if (MomentCommentPresenter3.getView(this.presenter) != null && data != null) {
             MomentCommentPresenter3.getLoadedCommentIds(this.presenter).add(data.tReplyComment.iReplyCommentId);
-            MomentCommentPresenter3.getView(this.presenter).onSpecifyReplyLoaded(data.tReplyComment);
+            MomentCommentPresenter3.getView(this.presenter).onReplyLoaded(data.tReplyComment);
         }
     }
 }

@@ -19,7 +19,7 @@ public class UnionNoticeCallback extends CacheHolder<UnionNotice> {
         // A null notice counts as failure even with errCode 0. The view then gets false and null.
         if (errCode == 0 && resp != null) {
             if (SnsPresenter.getView(owner) != null) {
-                SnsPresenter.getView(owner).onUnionNoticeLoaded(true, resp);
+                SnsPresenter.getView(owner).onNoticeLoaded(true, resp);
             }
         } else {
             if (SnsPresenter.getView(owner) != null) {

@@ -6,7 +6,7 @@ import com.syvitia.im.core.dao.model.Moment;
 
 import app.async.AsyncExecutors;
 import app.resources.strings.CoreProvider;
-import app.sns.SnsDbManager;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import bolts.Task;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class MomentPresenter extends app.moment.interact.MomentPresenter {
     /**
      * getCommunityApi and getMomentApi both return momentStore.
      */
-    public static SnsDbManager getCommunityApi(MomentPresenter presenter) {
+    public static MomentDataManager getCommunityApi(MomentPresenter presenter) {
         return presenter.momentStore;
     }
 
@@ -111,7 +111,7 @@ public class MomentPresenter extends app.moment.interact.MomentPresenter {
         return presenter.doTidy(moments);
     }
 
-    public static SnsDbManager getMomentApi(MomentPresenter presenter) {
+    public static MomentDataManager getMomentApi(MomentPresenter presenter) {
         return presenter.momentStore;
     }
 

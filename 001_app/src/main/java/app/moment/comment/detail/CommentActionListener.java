@@ -77,7 +77,7 @@ public class CommentActionListener implements CommonComment1.OnCommentActionList
                 // else opens the general profile.
                 if (holder.canDisplay(union, comment.getUserName())) {
                     if (union.isGameRoom) {
-                        GameRoomMemberDetailActivity.startWithUserName(holder.adapter.activity, comment.getUserName(), union.getUnionId());
+                        GameRoomMemberDetailActivity.launchWithUserName(holder.adapter.activity, comment.getUserName(), union.getUnionId());
                     } else {
                         UnionMemberDetailActivity.start(holder.adapter.activity, comment.getUserName(), union.getUnionId());
                     }

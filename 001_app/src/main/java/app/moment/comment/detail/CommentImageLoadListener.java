@@ -38,7 +38,7 @@ public class CommentImageLoadListener implements RequestListener<File> {
             // displayed or styled.
             if (holder.adapter.activity != null && holder.avatarImage != null && holder.avatarImage.getContext() != null) {
                 String absolutePath = file.getAbsolutePath();
-                ImageShow.getInstance().displayFile(holder.adapter.activity, file, holder.avatarImage);
+                ImageShow.getInstance().displayFileImage(holder.adapter.activity, file, holder.avatarImage);
                 MomentComment comment = (MomentComment) holder.avatarImage.getMyTag();
                 // A zero width or height skips the scale-type change and the gray background.
                 if (comment != null && comment.showUrlWidth != 0 && comment.showUrlHeight != 0) {

@@ -357,7 +357,7 @@ public class MomentCommentAdapter2 extends BaseListAdapter<MomentCommentMine> im
                                     // 普通大组查看
                                     if(unionInfo.isGameRoom){
                                         // 游戏房间
-                                        GameRoomMemberDetailActivity.startWithUserName(mContext, item.getUserName(), unionInfo.getUnionId());
+                                        GameRoomMemberDetailActivity.launchWithUserName(mContext, item.getUserName(), unionInfo.getUnionId());
                                     }else {
                                         UnionMemberDetailActivity.start(mContext, item.getUserName(), unionInfo.getUnionId());
                                     }
@@ -378,7 +378,7 @@ public class MomentCommentAdapter2 extends BaseListAdapter<MomentCommentMine> im
                                 // 普通大组查看
                                 if(unionInfo.isGameRoom){
                                     // 游戏房间
-                                    GameRoomMemberDetailActivity.startWithUserName(mContext, item.getUserName(), unionInfo.getUnionId());
+                                    GameRoomMemberDetailActivity.launchWithUserName(mContext, item.getUserName(), unionInfo.getUnionId());
                                 }else {
                                     UnionMemberDetailActivity.start(mContext, item.getUserName(), unionInfo.getUnionId());
                                 }

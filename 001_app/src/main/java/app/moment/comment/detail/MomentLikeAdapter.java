@@ -40,7 +40,7 @@ public class MomentLikeAdapter extends BaseListAdapter<MomentCommentMine, Recycl
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because only MomentCommentViewHolder2 is created below.
         MomentCommentMine viewModel = items.get(position);
-        ((MomentCommentViewHolder2) holder).bind(viewModel, mListener);
+        ((MomentCommentViewHolder2) holder).bindData(viewModel, mListener);
 
     }
 

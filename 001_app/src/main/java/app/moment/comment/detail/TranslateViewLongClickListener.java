@@ -19,7 +19,7 @@ class TranslateViewLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        owner.showReplyMenu(viewHolder, ((SnsReplyCommentInfo) owner.getItems().get(ReplyCommentAdapter2.ReplyViewHolder.getPosition(viewHolder))));
+        owner.showMenu(viewHolder, ((SnsReplyCommentInfo) owner.getItems().get(ReplyCommentAdapter2.ReplyViewHolder.getPosition(viewHolder))));
         return false;
     }
 }

@@ -229,7 +229,7 @@ public class MomentCommentTranslateViewHolder extends RecyclerView.ViewHolder {
             if (unionId == 0) {
                 if (unionInfo != null && MomentUtils.isUnionMember(unionInfo, item.getUserName())) {
                     if(unionInfo.isGameRoom) {
-                        GameRoomMemberDetailActivity.startWithUserName(mContext, item.getUserName(), unionInfo.getUnionId());
+                        GameRoomMemberDetailActivity.launchWithUserName(mContext, item.getUserName(), unionInfo.getUnionId());
                     } else {
                         UnionMemberDetailActivity.start(mContext, item.getUserName(), unionInfo.getUnionId());
                     }

@@ -238,7 +238,7 @@ public class MomentCommentViewHolder2 extends RecyclerView.ViewHolder {
             // 如果为圈子已入群用户，点击头像进入个人详细信息
             if (union != null && MomentUtils.isUnionMember(union, data.getUserName())) {
                 if (union.isGameRoom) {
-                    GameRoomMemberDetailActivity.startWithUserName(mContext, data.getUserName(), union.getUnionId());
+                    GameRoomMemberDetailActivity.launchWithUserName(mContext, data.getUserName(), union.getUnionId());
                 } else {
                     UnionMemberDetailActivity.start(mContext, data.getUserName(), union.getUnionId());
                 }

@@ -352,7 +352,7 @@ public class MomentCommentViewHolder3 extends RecyclerView.ViewHolder {
                 // request code 125.
                 if (unionInfo != null && MomentUtils.isUnionMember(unionInfo, momentCommentMine.getUserName())) {
                     if (unionInfo.isGameRoom) {
-                        GameRoomMemberDetailActivity.startWithUserName(mContext, momentCommentMine.getUserName(), unionInfo.getUnionId());
+                        GameRoomMemberDetailActivity.launchWithUserName(mContext, momentCommentMine.getUserName(), unionInfo.getUnionId());
                     } else {
                         UnionMemberDetailActivity.start(mContext, momentCommentMine.getUserName(), unionInfo.getUnionId());
                     }

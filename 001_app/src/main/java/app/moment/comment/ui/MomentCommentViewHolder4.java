@@ -231,7 +231,7 @@ public class MomentCommentViewHolder4 extends RecyclerView.ViewHolder {
                 // falls through to the plain profile.
                 if (unionInfo != null && MomentUtils.isUnionMember(unionInfo, notice.getUserName())) {
                     if (unionInfo.isGameRoom) {
-                        GameRoomMemberDetailActivity.startWithUserName(mContext, notice.getUserName(), unionInfo.getUnionId());
+                        GameRoomMemberDetailActivity.launchWithUserName(mContext, notice.getUserName(), unionInfo.getUnionId());
                     } else {
                         UnionMemberDetailActivity.start(mContext, notice.getUserName(), unionInfo.getUnionId());
                     }

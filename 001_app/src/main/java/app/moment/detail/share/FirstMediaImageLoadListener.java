@@ -21,7 +21,7 @@ public class FirstMediaImageLoadListener implements AvatarImageView.ImageLoadLis
         // tagged moment is viewable; otherwise it is dropped.
         final Moment myTag = (Moment) ((GlideImageView)view).getMyTag();
         if (myTag != null && myTag.isCanViewFlag()) {
-            MomentVideoHolder.getHelper(holder).showLoadedImage((ImageView)view, url, loadedImage, 1);
+            MomentVideoHolder.getViewHelper(holder).setBlurredImage((ImageView)view, url, loadedImage, 1);
         }
     }
 }

@@ -21,7 +21,7 @@ public class ThirdMediaImageLoadListener implements AvatarImageView.ImageLoadLis
         // that moment is viewable.
         final Moment myTag = (Moment) ((GlideImageView)view).getMyTag();
         if (myTag != null && myTag.isCanViewFlag()) {
-            MomentVideoHolder.getHelper(holder).showLoadedImage((ImageView)view, s, bitmap, 1);
+            MomentVideoHolder.getViewHelper(holder).setBlurredImage((ImageView)view, s, bitmap, 1);
         }
     }
 }

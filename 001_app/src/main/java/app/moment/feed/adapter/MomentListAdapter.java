@@ -1172,7 +1172,7 @@ public class MomentListAdapter extends BaseListAdapter<Moment, RecyclerView.View
         if (cachedText == null) {
             int textSize = (int) contentView.getTextSize();
             CharSequence content = item.getType() == 13 ? Html.fromHtml(item.getContent()) : item.getContent();
-            Spannable spannable = EmojiUtils.parseEmoji(mContext, content, textSize);
+            Spannable spannable = EmojiUtils.applyEmojiToText(mContext, content, textSize);
             CharSequence decorated = MomentTextUtils.decorate(mContext, item, spannable);
             CharSequence text = MomentTextUtils.trim(MomentTextUtils.decorateWithSource(mContext, item, decorated, sourcePage));
             if (TextUtils.isEmpty(text)) {

@@ -148,13 +148,13 @@ public class RecommendMomentAdapter extends MomentListAdapter {
                             taskInfos.remove(i);
                             // The list and the task adapter are cut at the same index, so both
                             // must keep the order set in bindViewHolder.
-                            taskAdapter.removeAt(i);
+                            taskAdapter.removeItem(i);
                         }
                         break;
                     } else if (rewardType == 2) {
                         if (isRemove) {
                             taskInfos.remove(i);
-                            taskAdapter.removeAt(i);
+                            taskAdapter.removeItem(i);
                         } else {
                             taskInfos.get(i).pcProcessDesc = pcProcessDesc;
                         }
@@ -162,7 +162,7 @@ public class RecommendMomentAdapter extends MomentListAdapter {
                     } else if (rewardType == 3) {
                         if (isRemove) {
                             taskInfos.remove(i);
-                            taskAdapter.removeAt(i);
+                            taskAdapter.removeItem(i);
                         }
                         break;
                     }

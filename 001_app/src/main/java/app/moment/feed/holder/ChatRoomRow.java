@@ -23,7 +23,7 @@ public class ChatRoomRow extends MomentPostHolder {
     }
 
     @Override
-    public void initContentViews() {
+    public void bindViews() {
         chatRoomContent = (LinearLayout) findViewById(R.id.ll_talk_room_content);
         feedView = (CommonFeed2_7) findViewById(R.id.feed2_7);
     }

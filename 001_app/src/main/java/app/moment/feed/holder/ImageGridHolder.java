@@ -23,11 +23,11 @@ public class ImageGridHolder extends MomentPostHolder {
         super(context, itemView);
     }
     @Override
-    public void loadIdsAndViews() {
+    public void bindViews() {
         this.imageListView = (RecyclerView) findViewById(R.id.imagesRv);
     }
     @Override
-    public void bindData() {
+    public void bindContent() {
         // Binding is skipped until both the moment and the grid view exist.
         if (moment == null || imageListView == null) {
             return;

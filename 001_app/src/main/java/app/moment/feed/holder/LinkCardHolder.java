@@ -24,14 +24,14 @@ public class LinkCardHolder extends MomentPostHolder {
         super(context, itemView);
     }
     @Override
-    public void loadIdsAndViews() {
+    public void bindViews() {
         linkContainer = (LinearLayout) findViewById(R.id.ll_link_content);
         titleView = (TextView) findViewById(R.id.tv_html_title);
         hostView = (TextView) findViewById(R.id.tv_html_host);
         coverImage = (AvatarImageView) findViewById(R.id.iv_html_img);
     }
     @Override
-    public void bindData() {
+    public void bindContent() {
         linkContainer.setOnClickListener(new LinkCardHolderClickListener(this));
         List<MomentMedia> medias = moment.medias;
         if (medias == null || medias.isEmpty()) {

@@ -32,7 +32,7 @@ public class MomentAskRewardHolder extends MomentPostHolder {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_game_row_moment_ask;
     }
 

@@ -311,7 +311,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
             } else {
                 bottomBar.setIvRewards(false);
             }
-            bottomBar.setRewardsNum(awardNum, isSelectedRewards);
+            bottomBar.setRewardsCount(awardNum, isSelectedRewards);
         }
 
         String referId = moment.getIReferId();
@@ -593,7 +593,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
             } else {
                 bottomBar.setIvRewards(false);
             }
-            bottomBar.setRewardsNum(awardNum, isSelectedRewards);
+            bottomBar.setRewardsCount(awardNum, isSelectedRewards);
         }
     }
 

@@ -28,7 +28,7 @@ public class TalentListHolder extends BaseMomentHolder {
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         moreView = (CommonFeed1_More) findViewById(R.id.feed1_more);
         moreView.setData(R.string.vip_profile_txt_celebrity1);
         moreView.setMoreVisibility(View.VISIBLE);

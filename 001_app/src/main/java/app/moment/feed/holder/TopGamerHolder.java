@@ -38,7 +38,7 @@ public class TopGamerHolder extends BaseMomentHolder {
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.rv_top_gamer);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

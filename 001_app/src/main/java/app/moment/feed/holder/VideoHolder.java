@@ -22,13 +22,13 @@ public class VideoHolder extends MomentPostHolder {
         super(context, itemView);
     }
     @Override
-    public void loadIdsAndViews() {
+    public void bindViews() {
         videoContainer = (RelativeLayout) findViewById(R.id.rl_video_content);
         videoCover = (AvatarImageView) findViewById(R.id.iv_video_img);
         playButton = (GlideImageView) findViewById(R.id.iv_video_play_img);
     }
     @Override
-    public void bindData() {
+    public void bindContent() {
         // The container is the shared video height plus 8 dp.
         videoContainer.getLayoutParams().height = rowBase.videoHeight + DisplayUtils.dpToPx(8.0F);
         videoContainer.setOnClickListener(new VideoContentClickListener(this));

@@ -31,7 +31,7 @@ public class MomentCopyItemListener implements AdapterView.OnItemClickListener {
         }
         // Position 1 toggles translation only for another user's moment. On the current user's own
         // moment it does nothing.
-        if (!MomentItemPresenter.currentUserNameOf(presenter).equals(moment.getUserName())) {
+        if (!MomentItemPresenter.accessCurrentUserName(presenter).equals(moment.getUserName())) {
             if (position == 1) {
                 presenter.toggleTranslation(moment);
             }

@@ -42,7 +42,7 @@ public class MomentDeleteListener implements DialogInterface.OnClickListener {
                                 moment.sourceMoment.getMomentId(),
                                 moment.sourceMoment.getIGameId(),
                                 moment.sourceMoment.getUserName(),
-                                ReasonCodeMapper.toReasonCode(MomentItemPresenter.pageTypeOf(presenter)),
+                                ReasonCodeMapper.toReasonCode(MomentItemPresenter.accessPageType(presenter)),
                                 moment.sourceMoment.getPllTagId(),
                                 moment.sourceMoment.getTagActivitIds(),
                                 moment.sourceMoment.getIAuthorFollowed());

@@ -30,9 +30,9 @@ public class MomentItemClickListener implements AdapterView.OnItemClickListener 
             case 1:
                 // me picks action 16 for the user's own moment and 15 for anyone else's.
                 if (me) {
-                    presenter.runMomentAction(moment, 16, false);
+                    presenter.confirmMomentAction(moment, 16, false);
                 } else {
-                    presenter.runMomentAction(moment, 15, false);
+                    presenter.confirmMomentAction(moment, 15, false);
                 }
                 break;
         }

@@ -52,7 +52,7 @@ public class MomentItemListener implements CommonPost3_1.OnPostClickListener {
             Moment moment = (Moment) tag;
             // A non-null holder of another type is ignored. A null holder is passed on as null.
             if (holder != null && !(holder instanceof MomentPostViewHolder)) return;
-            presenter.tryAwardOf(moment, (MomentPostViewHolder) holder);
+            presenter.tryAward(moment, (MomentPostViewHolder) holder);
         }
     }
 
@@ -60,7 +60,7 @@ public class MomentItemListener implements CommonPost3_1.OnPostClickListener {
     public void onHolderLongClick(View v, RecyclerView.ViewHolder holder) {
         // As above, only a null holder or a MomentPostViewHolder reaches the presenter.
         if (holder != null && !(holder instanceof MomentPostViewHolder)) return;
-        presenter.toggleLikeOf(v, (MomentPostViewHolder) holder);
+        presenter.toggleLike(v, (MomentPostViewHolder) holder);
     }
 
     @Override

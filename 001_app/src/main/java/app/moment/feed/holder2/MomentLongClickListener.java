@@ -20,7 +20,7 @@ public class MomentLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Tags the view only when the copy dialog was shown. It returns true either way, consuming
         // the long press so no click follows.
-        if (MomentItemPresenter.showCopyDialogOf(presenter, holder, moment)) {
+        if (MomentItemPresenter.accessShowCopyDialog(presenter, holder, moment)) {
             v.setTag(R.id.TAG_LONG_CLICK, true);
         }
         return true;

@@ -19,7 +19,7 @@ public class MomentMenuItemListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Loading is shown before the listener check, so it appears even when no listener is set.
-        MomentItemPresenter.showLoadingOf(presenter);
+        MomentItemPresenter.accessShowLoading(presenter);
 
         MomentItemPresenter.MomentActionListener actionListener = presenter.mActionListener;
         if (null != actionListener) {

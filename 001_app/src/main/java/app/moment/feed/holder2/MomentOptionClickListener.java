@@ -36,23 +36,23 @@ public class MomentOptionClickListener implements AdapterView.OnItemClickListene
                 break;
             // The featured and top entries for the moment pass isAdmin through to the action.
             case R.string.moments_group_txt_best: // Set Featured
-                MomentItemPresenter.runMomentAction(presenter, moment, 9, isAdmin);
+                MomentItemPresenter.accessConfirmMomentAction(presenter, moment, 9, isAdmin);
                 break;
             case R.string.moments_group_txt_stick: //Set Top
-                MomentItemPresenter.runMomentAction(presenter, moment, 11, isAdmin);
+                MomentItemPresenter.accessConfirmMomentAction(presenter, moment, 11, isAdmin);
                 break;
             case R.string.moments_best_txt_cancel: //Cancel Featured
-                MomentItemPresenter.runMomentAction(presenter, moment, 10, isAdmin);
+                MomentItemPresenter.accessConfirmMomentAction(presenter, moment, 10, isAdmin);
                 break;
             case R.string.moments_stick_txt_cancel: //Cancel Top
-                MomentItemPresenter.runMomentAction(presenter, moment, 12, isAdmin);
+                MomentItemPresenter.accessConfirmMomentAction(presenter, moment, 12, isAdmin);
                 break;
             // The chat top entries always pass false as the admin flag.
             case R.string.cha_set_btn_top_chat: // set top。
-                MomentItemPresenter.runMomentAction(presenter, moment, 15, false);
+                MomentItemPresenter.accessConfirmMomentAction(presenter, moment, 15, false);
                 break;
             case R.string.recent_chat_txt_not_on_top:// cancel top。
-                MomentItemPresenter.runMomentAction(presenter, moment, 16, false);
+                MomentItemPresenter.accessConfirmMomentAction(presenter, moment, 16, false);
                 break;
             // Both entries toggle the same translation state, so one case serves either direction.
             case R.string.moment_copy_translate_cancel_translate:

@@ -629,4 +629,14 @@ public class MomentSourceHolder extends MomentPostViewHolder {
 
 
 
+
+    public static BubbleStyleBinder getListener(MomentSourceHolder owner) {
+        return owner.listener;
+    }
+    public static ClickPreventableTextView getSourceContent(MomentSourceHolder owner) {
+        return owner.sourceContent;
+    }
+    public static BlurLoader getSourceHelper(MomentSourceHolder owner) {
+        return owner.sourceHelper;
+    }
 }

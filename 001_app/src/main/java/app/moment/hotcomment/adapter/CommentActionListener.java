@@ -75,7 +75,7 @@ public class CommentActionListener implements CommonComment1.ActionListener {
         // Members open the group or game room member page, everyone else the profile page
         if (this.viewHolder.isUnionMember(union, comment.getUserName())) {
             if (union.isGameRoom) {
-                GameRoomMemberDetailActivity.startWithUserName(MomentCommentAdapter.getActivity(this.viewHolder.adapter), comment.getUserName(), union.getUnionId().longValue());
+                GameRoomMemberDetailActivity.launchWithUserName(MomentCommentAdapter.getActivity(this.viewHolder.adapter), comment.getUserName(), union.getUnionId().longValue());
             } else {
                 UnionMemberDetailActivity.start(MomentCommentAdapter.getActivity(this.viewHolder.adapter), comment.getUserName(), union.getUnionId().longValue());
             }

@@ -626,7 +626,7 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
                         MomentComment comment = getItems().get(position);
                         if (isUnionMember(unionInfo, comment.getUserName())) {
                             if (unionInfo.isGameRoom) {
-                                GameRoomMemberDetailActivity.startWithUserName(activity, comment.getUserName(), unionInfo.getUnionId());
+                                GameRoomMemberDetailActivity.launchWithUserName(activity, comment.getUserName(), unionInfo.getUnionId());
                             } else {
                                 UnionMemberDetailActivity.start(activity, comment.getUserName(), unionInfo.getUnionId());
                             }
@@ -763,5 +763,36 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
         void onContentClick(int position, View view);
 
         void onHeaderClick(View view);
+    }
+
+    public static AccountInfo getAccountInfo(MomentCommentAdapter owner) {
+        return owner.accountInfo;
+    }
+    public static Activity getActivity(MomentCommentAdapter owner) {
+        return owner.activity;
+    }
+    public static int getCommentType(MomentCommentAdapter owner) {
+        return owner.commentType;
+    }
+    public static String getExtraInfo(MomentCommentAdapter owner) {
+        return owner.extraInfo;
+    }
+    public static CommentActionListener getListener(MomentCommentAdapter owner) {
+        return owner.listener;
+    }
+    public static String getSessionId(MomentCommentAdapter owner) {
+        return owner.sessionId;
+    }
+    public static String getUnionId(MomentCommentAdapter owner) {
+        return owner.mUnionId;
+    }
+    public static void setPendingKeyword(MomentCommentAdapter owner, String value) {
+        owner.pendingKeyword = value;
+    }
+    public static void setSecondaryText(MomentCommentAdapter owner, String value) {
+        owner.secondaryText = value;
+    }
+    public static void setSelectedPosition(MomentCommentAdapter owner, int value) {
+        owner.selectedPosition = value;
     }
 }

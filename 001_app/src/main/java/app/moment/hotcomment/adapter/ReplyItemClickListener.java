@@ -30,7 +30,7 @@ public class ReplyItemClickListener implements BaseListAdapter.ItemClickListener
         MomentCommentAdapter.setPendingKeyword(this.viewHolder.adapter, holder.getItems().get(position).pcUserName);
         MomentCommentAdapter.setSecondaryText(this.viewHolder.adapter, holder.getItems().get(position).pcNickName);
         if (MomentCommentAdapter.getListener(this.viewHolder.adapter) != null) {
-            MomentCommentAdapter.getListener(this.viewHolder.adapter).onReplyItemClick(view, this.position, holder.getItems().get(position));
+            MomentCommentAdapter.getListener(this.viewHolder.adapter).onReplyClick(view, this.position, holder.getItems().get(position));
         }
     }
 

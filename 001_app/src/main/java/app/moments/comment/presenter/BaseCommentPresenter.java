@@ -14,7 +14,7 @@ import app.parse.util.ToastUtil;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
 import app.game.storage.MingleConfig;
-import app.sns.SnsDbManager;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.sns.SnsManager;
 import app.chat.room.ConvertUtil;
 import com.syvitia.util2.LogUtils;
@@ -32,7 +32,7 @@ public abstract class BaseCommentPresenter extends ActivityDelegateImpl implemen
     public Hashtable<String, String> secondaryCommentMap = new Hashtable<>();
     public List<MomentCommentMine> commentList = null;
 
-    public SnsDbManager dataManager;
+    public MomentDataManager dataManager;
     public boolean isVisible;
 
     public int pendingLoadCount;

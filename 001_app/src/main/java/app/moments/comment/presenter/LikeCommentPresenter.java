@@ -30,7 +30,7 @@ public class LikeCommentPresenter extends BaseCommentPresenter implements Commen
 
     @Override
     public void showReplyResult(int commentType, String unionId, String comment, int objectType) {
-        dataManager.updateUnreadCount(commentType, unionId, comment, objectType);
+        dataManager.setUnreadNewCount(commentType, unionId, comment, objectType);
     }
 
     @Override

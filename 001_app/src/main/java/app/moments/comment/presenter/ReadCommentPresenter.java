@@ -69,7 +69,7 @@ public class ReadCommentPresenter extends BaseCommentPresenter implements Moment
 
     @Override
     public void showPageResult(int seq, String unionId, String comment, int objectType) {
-        dataManager.updateUnreadCount(seq, unionId, comment, objectType);
+        dataManager.setUnreadNewCount(seq, unionId, comment, objectType);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class SNSAddTextWatcher implements TextWatcher {
                 if (activity.momentInfo.mAffiliationType == SnsAddAffiliationType.GAME) {
                     ChatTextHelper.handleDeleteWithTags(activity.getApplication(), current_inputmethod, SNSAddActivity.getContentEdit(activity), this, SNSAddActivity.getTagNames(activity));
                 } else {
-                    ChatTextHelper.handleDelete(activity.getApplication(), current_inputmethod, SNSAddActivity.getContentEdit(activity), this);
+                    ChatTextHelper.removeMentionOnDelete(activity.getApplication(), current_inputmethod, SNSAddActivity.getContentEdit(activity), this);
                 }
             } catch (Exception e) {
                 // Failures are logged and swallowed so that typing is never interrupted.
@@ -146,8 +146,8 @@ public class SNSAddTextWatcher implements TextWatcher {
             if (SNSAddActivity.getSelectedTags(activity).size() > 0) {
                 try {
                     String text = textBefore;
-                    int tagCount = MomentTextUtils.countTopicTags(editable.toString());
-                    int labelCount = MomentTextUtils.countTopicTags(textBefore);
+                    int tagCount = MomentTextUtils.representMultiTopicCount(editable.toString());
+                    int labelCount = MomentTextUtils.representMultiTopicCount(textBefore);
                     // Each pass removes the first stored tag whose "\t#name#" form is in the
                     // deleted text. The four lists are parallel, so the same index is removed from
                     // each.
@@ -197,8 +197,8 @@ public class SNSAddTextWatcher implements TextWatcher {
             } else {
                 tagText = "";
             }
-            int tagCount = MomentTextUtils.countTopicTags(text);
-            int labelCount = MomentTextUtils.countTopicTags(tagText);
+            int tagCount = MomentTextUtils.representMultiTopicCount(text);
+            int labelCount = MomentTextUtils.representMultiTopicCount(tagText);
             if (labelCount > 0 && SNSAddActivity.getSelectedTags(activity).size() > 0) {
                 // Stays true if a list update throws. In that case the text is not shortened, only
                 // restyled.
@@ -248,7 +248,7 @@ public class SNSAddTextWatcher implements TextWatcher {
                         for (int i = 0; i < SNSAddActivity.getSelectedTags(activity).size(); i++) {
                             content = MomentTextUtils.removeTagMark(content);
                         }
-                        SpannableStringBuilder builder = ChatTextHelper.buildAtSpan(content, SNSAddActivity.getContentEdit(activity), SNSAddActivity.getAtMembers(activity));
+                        SpannableStringBuilder builder = ChatTextHelper.buildMentionText(content, SNSAddActivity.getContentEdit(activity), SNSAddActivity.getAtMembers(activity));
                         SNSAddActivity.getContentEdit(activity)
                                 .setText(MomentTextUtils.buildTagSpan(activity, builder, SNSAddActivity.getTagNames(activity),
                                 SNSAddActivity.getContentEdit(activity), "\u2465"));

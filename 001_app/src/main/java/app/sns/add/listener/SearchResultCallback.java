@@ -31,7 +31,7 @@ public class SearchResultCallback implements AffiliationPresenter.AffiliationLis
         SearchGameOrUnionActivity.getFooter(activity).setLoadMoreEnabled(true);
         if (showInEmptytView) {
             activity.getEmptyView().setEmptyViewTxt(ErrorMessages.get(retCode));
-            activity.setEmptyVisible(true);
+            activity.setEmptyViewVisible(true);
         } else {
             ErrorMessages.showErrorToast(retCode);
         }
@@ -53,10 +53,10 @@ public class SearchResultCallback implements AffiliationPresenter.AffiliationLis
         if (beanList.isEmpty()) {
             SearchGameOrUnionActivity.getFooter(activity).finishLoadMore(currentPageNoData, "");
             activity.getEmptyView().showEmpty();
-            activity.setEmptyVisible(true);
+            activity.setEmptyViewVisible(true);
         } else {
             SearchGameOrUnionActivity.getFooter(activity).setLoadMoreEnabled(currentPageNoData);
-            activity.setEmptyVisible(false);
+            activity.setEmptyViewVisible(false);
         }
 
         // Re-enables the search bar that SearchLoadMoreListener turned off.

@@ -40,7 +40,7 @@ public class SearchTextWatcher implements TextWatcher {
                 SearchGameOrUnionActivity.getAdapter(activity).setKeyWord(SearchGameOrUnionActivity.getKeyWord(activity));
                 SearchGameOrUnionActivity.getAdapter(activity).setItems(
                         activity.getPresenter().getAffiliationItems());
-                activity.setEmptyVisible(false);
+                activity.setEmptyViewVisible(false);
             } else {
                 SearchGameOrUnionActivity.getSuggestionView(activity).show();
             }

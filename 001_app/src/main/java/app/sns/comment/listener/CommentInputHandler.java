@@ -38,7 +38,7 @@ public final class CommentInputHandler extends NewsCommentActions {
     @Override
     public void onCommentSent(String pcContent, String clientId) {
         // The event is reported on every send, before any check.
-        MomentCommentReplyActivity.reportEvent("06000115");
+        MomentCommentReplyActivity.trackEvent("06000115");
 
         SnsCommentInfo snsCommentInfo = activity.getCommentView().getSnsCommentInfo();
 

@@ -78,7 +78,7 @@ public class CommentTextWatcher implements TextWatcher {
         }
         // The send button may not exist yet, so it is checked for null first.
         if (MomentCommentBottomFragment.getSendButton(fragment) != null) {
-            MomentCommentBottomFragment.getSendButton(fragment).setEnabled(fragment.canSend());
+            MomentCommentBottomFragment.getSendBtn(fragment).setEnabled(fragment.canSend());
         }
     }
 }

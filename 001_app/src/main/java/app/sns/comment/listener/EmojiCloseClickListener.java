@@ -28,7 +28,7 @@ public class EmojiCloseClickListener implements View.OnClickListener {
         // Removing media can change whether sending is allowed, so the send button is re-checked
         // if it exists.
         if (MomentCommentBottomFragment.getSendButton(fragment) != null) {
-            MomentCommentBottomFragment.getSendButton(fragment).setEnabled(fragment.canSend());
+            MomentCommentBottomFragment.getSendBtn(fragment).setEnabled(fragment.canSend());
         }
     }
 }

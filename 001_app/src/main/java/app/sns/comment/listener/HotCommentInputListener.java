@@ -36,7 +36,7 @@ public class HotCommentInputListener extends NewsCommentActions {
 
     @Override
     public void onCommentSent(String rawText, String content) {
-        SnsHotCommentActivity.logEvent("06000115");
+        SnsHotCommentActivity.trackEvent("06000115");
 
         // If the position is out of range, this comment stays unfilled but is still passed to the
         // presenter below.

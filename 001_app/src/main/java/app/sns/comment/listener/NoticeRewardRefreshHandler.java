@@ -21,7 +21,7 @@ public final class NoticeRewardRefreshHandler extends PtrDefaultHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Delegates to the activity's refreshData.
-        NewNoticeRewardActivity.refreshData(activity);
+        NewNoticeRewardActivity.triggerRefresh(activity);
     }
 
     @Override

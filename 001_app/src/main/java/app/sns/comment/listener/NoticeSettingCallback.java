@@ -19,13 +19,13 @@ public final class NoticeSettingCallback implements MomentPageView.MomentPageLis
 
     @Override
     public void onLoadFinished() {
-        activity.setLoading(false);
+        activity.showLoading(false);
         ToastUtil.showResShort(R.string.me_privacy_tips_savesucces);
     }
 
     @Override
     public void onStateChanged(boolean b1, boolean b2, boolean b3, boolean b4) {
-        activity.setLoading(false);
+        activity.showLoading(false);
         // The four flags map in order to the first through fourth switch.
         NoticeSettingActivity.getFirstSwitch(activity).setRightSwitch(b1);
         NoticeSettingActivity.getSecondSwitch(activity).setRightSwitch(b2);
@@ -35,7 +35,7 @@ public final class NoticeSettingCallback implements MomentPageView.MomentPageLis
 
     @Override
     public void onErrorCode(int code) {
-        activity.setLoading(false);
+        activity.showLoading(false);
         // The same failure toast is shown for every error code.
         ToastUtil.showResShort(R.string.me_privacy_tips_savefail);
     }

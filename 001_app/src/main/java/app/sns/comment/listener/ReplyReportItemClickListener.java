@@ -25,7 +25,7 @@ public final class ReplyReportItemClickListener implements AdapterView.OnItemCli
 
     @Override
     public void onItemClick(AdapterView<?> parent, View itemNodel, int position, long id) {
-        listener.activity.setLoading(true);
+        listener.activity.showLoading(true);
         // Without a network connection, a toast is shown and nothing is sent.
         if (!DeviceUtils.isNetworkConnected(listener.activity)) {
             ErrorMessages.toastNetErrorIfStale();

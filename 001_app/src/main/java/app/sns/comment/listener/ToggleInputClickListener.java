@@ -21,7 +21,7 @@ public class ToggleInputClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.hideEmojiPanel();
-        MomentCommentBottomFragment.getKeyboardButton(fragment).setVisibility(View.GONE);
+        MomentCommentBottomFragment.getKeyboardBtn(fragment).setVisibility(View.GONE);
         MomentCommentBottomFragment.getEmojiButton(fragment).setVisibility(View.VISIBLE);
         // The input callback is optional; when it is null, nothing is notified.
         if (MomentCommentBottomFragment.getInputCallback(fragment) != null) {

@@ -34,7 +34,7 @@ public class AddCommentTask extends SimpleBackgroundTask<MomentComment, Integer>
         // The moment is read after the post, so the lookup sees the store as it is after posting.
         moment = presenter.getMoment(param.getMomentId());
         if (moment != null) {
-            SnsDetailPresenter.getSnsService().getStore().fillCommentDisplayInfo(param, CoreProvider.getInstance().getAccountInfo(),
+            SnsDetailPresenter.getSnsService().getStore().fillCommentInfo(param, CoreProvider.getInstance().getAccountInfo(),
                     moment.getUnionId());
         }
         return status;

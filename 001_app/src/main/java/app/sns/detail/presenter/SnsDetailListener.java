@@ -49,7 +49,7 @@ public class SnsDetailListener extends SnsListenerImpl {
     }
 
     @Override
-    public void onNearbyComments(int type, GetNewContentNearByCommentResponse info,
+    public void onNearbyCommentsLoaded(int type, GetNewContentNearByCommentResponse info,
                                  boolean isNextPage) {
         if (SnsDetailPresenter.getView(presenter) != null) {
             SnsDetailPresenter.getView(presenter).showNearbyComments(type, info, isNextPage);

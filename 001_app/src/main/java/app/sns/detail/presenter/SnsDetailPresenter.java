@@ -23,7 +23,7 @@ import app.game.storage.PrefsConfig;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.listener.group.GroupListenerBase;
 import app.resources.strings.CoreProvider;
-import app.sns.SnsDbManager;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.sns.SnsManager;
 import sns.moment.callback.MomentView;
 import app.translate.CachedTranslator;
@@ -43,7 +43,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
 
     public final String TAG = "SnsDetailPresenter";
 
-    public SnsDbManager dataManager;
+    public MomentDataManager dataManager;
     public MomentView.MomentViewListener view;
 
     public boolean isLoading = false;
@@ -68,7 +68,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
         return presenter.view;
     }
 
-    public static SnsDbManager getDataManager(SnsDetailPresenter presenter) {
+    public static MomentDataManager getDataManager(SnsDetailPresenter presenter) {
         return presenter.dataManager;
     }
 
@@ -91,7 +91,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
 
     @Override
     public MomentComment getComment(String momentId, long commentId) {
-        return dataManager.getReferComment(momentId, commentId);
+        return dataManager.getCommentById(momentId, commentId);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     }
 
     public int sendMomentOp(String momentId, int opType, long isRead) {
-        return getSnsService().snsObjectOpt(momentId, opType, isRead);
+        return getSnsService().requestObjectOpt(momentId, opType, isRead);
     }
 
     public int sendReply(String momentId, int status, long commentId, String pcClientId, SnsReplyCommentInfo info) {
@@ -295,7 +295,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
 
     @Override
     public Moment getMoment(String pcClientId) {
-        return dataManager.getMomentWithRefer(pcClientId);
+        return dataManager.getMomentWithMedias(pcClientId);
     }
 
     public Moment getCachedMoment(String momentId) {
@@ -375,10 +375,10 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
         if (moment.getLikeFlag() == 1) {
             // A moment that is already liked sends op 5 directly. Otherwise a comment record is
             // built and posted.
-            getSnsService().snsObjectOpt(moment.getMomentId(), 5, 0);
+            getSnsService().requestObjectOpt(moment.getMomentId(), 5, 0);
         } else {
             //赞，需要填MomentComment信息上传给服务器
-            MomentComment old = CoreProvider.getInstance().getSnsManager().getStore().findCommentByUserName(moment.getMomentId(), account.getUserName());
+            MomentComment old = CoreProvider.getInstance().getSnsManager().getStore().getCommentByUser(moment.getMomentId(), account.getUserName());
             MomentComment comment = new MomentComment();
             comment.setMomentId(moment.getMomentId());
             // If this user's existing comment on the moment is type 7, the new one stays type 7,
@@ -486,7 +486,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     }
 
     public void saveMoment(Moment moment) {
-        dataManager.updateMomentById(moment);
+        dataManager.updateMoment(moment);
     }
 
     @Override

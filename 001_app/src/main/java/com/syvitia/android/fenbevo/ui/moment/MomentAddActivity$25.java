@@ -17,7 +17,7 @@ final class MomentAddActivity$25 implements MomentUrlView.UrlViewListener {
         this.activity.htmlUrl = null;
         this.activity.updateBottomButtons();
         if (MomentAddActivity.access$4100(this.activity, this.activity.contentEdit.getText().toString())) {
-            this.activity.setRightEnabled(false);
+            this.activity.setTitleRightEnable(false);
         }
     }
 
@@ -25,7 +25,7 @@ final class MomentAddActivity$25 implements MomentUrlView.UrlViewListener {
     public final void onContentLoaded() {
         // Loaded link content enables posting unless the activity is finishing.
         if (!this.activity.isFinishing()) {
-            this.activity.setRightEnabled(true);
+            this.activity.setTitleRightEnable(true);
         }
     }
 

@@ -87,7 +87,7 @@ final class MomentAddActivity$4 extends SimpleTask {
                 selectPhotoAdapter2.notifyDataSetChanged();
             }
             this.activity.photoAdapter.notifyDataSetChanged();
-            this.activity.setRightEnabled(true);
+            this.activity.setTitleRightEnable(true);
             this.activity.updatePreview(null, false, true);
             // When picking in expanded mode (selectMode 1), the capture ends the pick at once.
             if (this.activity.albumFragment != null && this.activity.albumFragment.selectMode == 1) {

@@ -1317,7 +1317,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
             // card is shown. The card is chosen in the order live, news, link, then the plain
             // refer view.
             Moment momentRef = MomentPublisher.getSnsManager().momentDb
-                    .getMomentById(mForwardMomentId);
+                    .getMomentFull(mForwardMomentId);
             if (momentRef != null) {
                 if (!TextUtils.isEmpty(momentRef.getLiveObj())) {
                     mLiveView.setVisibility(View.VISIBLE);
@@ -1832,9 +1832,9 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                                 mAtMembers.add(mem);
 
                                 if (atClick) {
-                                    ChatTextUtils.replaceAtName(mContentEdit, name);
+                                    ChatTextUtils.replaceAtMention(mContentEdit, name);
                                 } else {
-                                    ChatTextUtils.insertAtName(mContentEdit, name);
+                                    ChatTextUtils.insertAtMention(mContentEdit, name);
                                 }
                             }
                         }

@@ -474,7 +474,7 @@ public class MomentCommentBottomFragment extends Fragment implements View.OnClic
         MomentCommentDraft draft;
         // Without a moment id no lookup happens. Only the first matching draft is used, and an
         // empty draft leaves the field untouched.
-        if (!TextUtils.isEmpty(momentId) && (list = dataManager.getCommentDraftDao().queryBuilder()
+        if (!TextUtils.isEmpty(momentId) && (list = dataManager.getMomentCommentDraftDao().queryBuilder()
                 .where(MomentCommentDraftDao.Properties.Momentid.eq(momentId),
                         MomentCommentDraftDao.Properties.Commentid.eq(Long.valueOf(commentid))).build().list()) != null
                 && list.size() > 0) {
@@ -546,12 +546,12 @@ public class MomentCommentBottomFragment extends Fragment implements View.OnClic
         if (!TextUtils.isEmpty(momentId)) {
             if (TextUtils.isEmpty(draft)) {
                 // Empty input removes any stored draft
-                dataManager.deleteCommentDraft(momentId, commentid);
+                dataManager.deleteCommentDrafts(momentId, commentid);
             } else {
                 StringBuilder atUserNames = new StringBuilder();
                 StringBuilder atNickNames = new StringBuilder();
                 LogUtils.debug("SnsDBMng", "saveMomentCommentDraft_atNickNameStr:" + atNickNames + ",content:" + draft);
-                List<MomentCommentDraft> list = dataManager.getCommentDraftDao().queryBuilder()
+                List<MomentCommentDraft> list = dataManager.getMomentCommentDraftDao().queryBuilder()
                         .where(MomentCommentDraftDao.Properties.Momentid.eq(momentId),
                                 MomentCommentDraftDao.Properties.Commentid.eq(Long.valueOf(commentid))).build().list();
                 if (list != null && list.size() > 0) {
@@ -559,7 +559,7 @@ public class MomentCommentBottomFragment extends Fragment implements View.OnClic
                     commentDraft.setContent(draft);
                     commentDraft.setAtUserName(atUserNames.toString());
                     commentDraft.setAtNickName(atNickNames.toString());
-                    dataManager.getCommentDraftDao().update(commentDraft);
+                    dataManager.getMomentCommentDraftDao().update(commentDraft);
                 } else {
                     MomentCommentDraft commentDraft = new MomentCommentDraft();
                     commentDraft.setFlag(0);
@@ -569,7 +569,7 @@ public class MomentCommentBottomFragment extends Fragment implements View.OnClic
                     commentDraft.setTimestamp(System.currentTimeMillis());
                     commentDraft.setAtUserName(atUserNames.toString());
                     commentDraft.setAtNickName(atNickNames.toString());
-                    dataManager.getCommentDraftDao().insert(commentDraft);
+                    dataManager.getMomentCommentDraftDao().insert(commentDraft);
                 }
             }
         }

@@ -25,6 +25,6 @@ final class MomentDetailActivity$4 implements RewardDialog.PayConfirmListener {
     	// flagRefresh is set before sendAward starts, so it already holds when any award result is
     	// handled.
     	activity.flagRefresh = true;
-    	((MomentPresenter)activity.getPresenter()).sendAward(moment);
+    	((MomentPresenter)activity.getPresenter()).awardMoment(moment);
     }
 }

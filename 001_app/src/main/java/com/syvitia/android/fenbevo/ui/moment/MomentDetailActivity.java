@@ -670,7 +670,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             j where1 = MomentCommentDao.Properties.Type.aV(2);
             j where2 = MomentCommentDao.Properties.Status.aW(16);
 
-            List<MomentComment> ll = snsManager.getCommentDao().queryBuilder().b(where, where1, where2)
+            List<MomentComment> ll = snsManager.getMomentCommentDao().queryBuilder().b(where, where1, where2)
                     .a(MomentCommentDao.Properties.Timestamp).auc().atZ();
 
             Moment moment = snsManager.getMoment(momentId, true);
@@ -680,7 +680,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
 
             for (int i = 0, len = ll.size(); i < len; i++) {
                 MomentComment comment = ll.get(i);
-                snsManager.fillCommentUserInfo(comment, accountInfo, unionId);
+                snsManager.fillCommentInfo(comment, accountInfo, unionId);
                 list.add(comment);
             }
         }
@@ -698,7 +698,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                     List<MomentComment> surplusList = list.subList(30, list.size());
                     MomentDataManager surplusManager = ((MomentPresenter) getPresenter()).snsManager;
                     if (surplusList != null && surplusList.size() != 0) {
-                        surplusManager.getCommentDao().deleteInTx(surplusList);
+                        surplusManager.getMomentCommentDao().deleteInTx(surplusList);
                     }
                     // The list is reassigned after deleteInTx because subList returns a view over
                     // the same list.
@@ -717,7 +717,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 String clientId = commentClientId;
                 if (!TextUtils.isEmpty(clientId)) {
                     j where1 = MomentCommentMineDao.Properties.PcClientId.aV(clientId);
-                    mine = (MomentCommentMine) mineManager.getCommentMineDao().queryBuilder().b(where1).auc().aua();
+                    mine = (MomentCommentMine) mineManager.getMomentCommentMineDao().queryBuilder().b(where1).auc().aua();
                 }
 
                 mineComment = mine;
@@ -1006,7 +1006,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.title_bar_title) {
             detailRecyclerView.aU(0);
         } else if (id == R.id.title_bar_right_btn && moment != null) {
-            momentViewHelper.showMoreMenu(moment, false);
+            momentViewHelper.showOperationMenu(moment, false);
         }
 
         // The back, title and more-button ids fall through to default and return, so the prompt
@@ -1285,7 +1285,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 }
             } else {
                 moment.setTranslation("", false, false);
-                momentViewHelper.updateTranslation(moment, headViewHolder);
+                momentViewHelper.bindTranslation(moment, headViewHolder);
             }
             if (!DeviceUtil.isNetworkConnected(this)) {
                 ToastUtil.show(R.string.network_tips_error);
@@ -1311,7 +1311,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             moment.setTranslation(translation, true, false);
-            momentViewHelper.updateTranslation(moment, headViewHolder);
+            momentViewHelper.bindTranslation(moment, headViewHolder);
         }
     }
 
@@ -1395,7 +1395,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                             String currentMomentId = moment.getMomentId();
                             MomentDataManager snsManager = presenter.snsManager;
                             if (commentId != 0L && !TextUtils.isEmpty(currentMomentId)) {
-                                org.greenrobot.greendao.c.h<MomentComment> queryBuilder = snsManager.getCommentDao().queryBuilder();
+                                org.greenrobot.greendao.c.h<MomentComment> queryBuilder = snsManager.getMomentCommentDao().queryBuilder();
                                 queryBuilder.b(MomentCommentDao.Properties.MomentId.aV(currentMomentId),
                                         MomentCommentDao.Properties.CommentId.aV(Long.valueOf(commentId)));
                                 queryBuilder.aud().atX();
@@ -1613,7 +1613,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             j where1 = MomentCommentDao.Properties.Type.i(1, 7);
             j where2 = MomentCommentDao.Properties.Status.aW(16);
 
-            org.greenrobot.greendao.c.h<MomentComment> queryBuilder = snsManager.getCommentDao().queryBuilder();
+            org.greenrobot.greendao.c.h<MomentComment> queryBuilder = snsManager.getMomentCommentDao().queryBuilder();
             queryBuilder.b(where, where1, where2);
             long count = queryBuilder.aue().count();
             // When the stored count is above 15, a comment with type -1 is appended after the 15

@@ -83,7 +83,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 	protected ActivityPresenter createPresenter() {
 		EmptyMomentListener listener = new EmptyMomentListener() {
 			@Override
-			public void onMomentsPage(int type, int count, int index, boolean isEnd, boolean hasNew) {
+			public void onMomentsPaged(int type, int count, int index, boolean isEnd, boolean hasNew) {
 				((MomentPresenter)getPresenter()).loadUnionUnreadCount(unionId);
 			}
 

@@ -24,6 +24,6 @@ final class TimeLineFragment$13 implements RewardDialog.PayConfirmListener {
         // The waiting indicator and pending flag are set before the award request is made.
         this.fragment.showWaitingRes(R.string.msg_waiting, true);
         this.fragment.hasPendingFlag = true;
-        ((MomentPresenter) this.fragment.getPresenter()).sendAward(this.moment);
+        ((MomentPresenter) this.fragment.getPresenter()).awardMoment(this.moment);
     }
 }

@@ -538,7 +538,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 presenter.momentStore.removeMomentByClientId(clientId);
                 ErrorMessages.tryShowErrorToast(code);
             } else {
-                fragment.adapter.setPostFailed(moment.getClientId(), code);
+                fragment.adapter.markSendFailedWithMediaCount(moment.getClientId(), code);
                 fragment.showFailedPostTip();
                 // Codes 2 and 3 get the video transcoding message instead of the generic error.
                 if (code != 2 && code != 3) {
@@ -611,7 +611,7 @@ public class TimeLineFragment extends BaseSkinFragment
         }
         // Failure marks the upload by client id even if no media or video was updated above.
         if (!success) {
-            fragment.adapter.setUploadFailed(clientId);
+            fragment.adapter.markSendFailed(clientId);
             fragment.showFailedPostTip();
         }
     }
@@ -1070,7 +1070,7 @@ public class TimeLineFragment extends BaseSkinFragment
                     }
                     break;
                 }
-                ret = ((MomentPresenter) getPresenter()).loadTagMomentPage(llMaxId, gameTagId, mUserName);
+                ret = ((MomentPresenter) getPresenter()).loadTagPage(llMaxId, gameTagId, mUserName);
                 break;
             case 6: {
                 // A first-page request restarts the hot offset.

@@ -84,7 +84,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
     }
 
     @Override
-    public final void onMomentMediaLoaded(boolean refresh, boolean hasMore, String id, List<MomentMedia> medias, String cookie) {
+    public final void onMediaLoaded(boolean refresh, boolean hasMore, String id, List<MomentMedia> medias, String cookie) {
         if (fragment.adapter == null || fragment.getSafeActivity() == null) {
             return;
         }
@@ -331,7 +331,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
     }
 
     @Override
-    public final void onTagsLoaded(String[] sendTagsMoms) {
+    public final void onTags(String[] sendTagsMoms) {
         if (fragment.adapter == null || fragment.getSafeActivity() == null) {
             return;
         }
@@ -386,7 +386,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
     }
 
     @Override
-    public final void onMomentListsUpdated(boolean foregroundRefresh, List<Moment> statusList, List<Moment> replaceList) {
+    public final void onMomentListRefreshed(boolean foregroundRefresh, List<Moment> statusList, List<Moment> replaceList) {
         // Both lists must be non-null, since their sizes are read before any check.
         LogUtils.error("TimeLineFragment", "onCheckTimelineBySending_statusList:" + statusList.size() + ",replaceList:" + replaceList.size());
         // Sending state is cleared and failed posts are checked even when the fragment is
@@ -428,7 +428,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
     }
 
     @Override
-    public final void onMomentsListed(int cacheTime, String code, List<Moment> result, boolean success, boolean hasMore) {
+    public final void onMoments(int cacheTime, String code, List<Moment> result, boolean success, boolean hasMore) {
         if (fragment.adapter == null || fragment.getSafeActivity() == null) {
             return;
         }
@@ -436,7 +436,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
     }
 
     @Override
-    public final void onMomentsPage(int cacheTime, int msgType, int count, boolean hasMore, boolean success) {
+    public final void onMomentsPaged(int cacheTime, int msgType, int count, boolean hasMore, boolean success) {
         if (fragment.getSafeActivity() == null) {
             return;
         }

@@ -203,7 +203,7 @@ public class ActivitiesPageActivity extends BaseActivity<ActivitiesPagePresenter
     public final void handleMomentResult(boolean resultForDelete, boolean resultForLike, boolean resultForComment, String momentId) {
         // Delete and like/comment are checked independently, so both can apply to the same moment.
         if (resultForDelete) {
-            timelineFragment.removeMoment(momentId);
+            timelineFragment.removeMomentByClientId(momentId);
         }
         if(resultForLike || resultForComment){
             refreshMomentData(momentId);// 更新 动态数据

@@ -508,7 +508,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
             return;
         }
         if (targetCommentId > 0) {
-            int position = commentAdapter.getPositionByCommentId(targetCommentId);
+            int position = commentAdapter.findPositionByCommentId(targetCommentId);
             if (position == -1) {
                 return;
             }
@@ -533,7 +533,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
             return;
         }
         if (targetCommentId > 0) {
-            int position = commentAdapter.getPositionByCommentId(targetCommentId);
+            int position = commentAdapter.findPositionByCommentId(targetCommentId);
             if (position == -1) {
                 return;
             }

@@ -128,7 +128,7 @@ public class EmptyMomentListener implements MomentListView.MomentListCallback {
     }
 
     @Override
-    public void onNoticesRead(List<NoticeReadItem> unreadList, List<NoticeReadItem> readList) {
+    public void onNoticeRead(List<NoticeReadItem> unreadList, List<NoticeReadItem> readList) {
     }
 
     @Override
@@ -244,7 +244,7 @@ public class EmptyMomentListener implements MomentListView.MomentListCallback {
     }
 
     @Override
-    public void onMomentsPage(int total, int cursor, int count, boolean isFull, boolean isRefresh) {
+    public void onMomentsPaged(int total, int cursor, int count, boolean isFull, boolean isRefresh) {
     }
 
     @Override
@@ -252,7 +252,7 @@ public class EmptyMomentListener implements MomentListView.MomentListCallback {
     }
 
     @Override
-    public void onMomentsListed(int total, String cursor, List<Moment> momentList, boolean isFull, boolean isRefresh) {
+    public void onMoments(int total, String cursor, List<Moment> momentList, boolean isFull, boolean isRefresh) {
     }
 
     @Override

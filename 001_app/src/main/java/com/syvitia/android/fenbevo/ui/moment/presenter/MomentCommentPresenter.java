@@ -93,7 +93,7 @@ public final class MomentCommentPresenter extends PresenterDelegate {
     }
 
     final void loadComments(boolean synchResource) {
-        int ret = this.model.fetchComments(this.momentId, this.skip, 1, synchResource);
+        int ret = this.model.loadComments(this.momentId, this.skip, 1, synchResource);
         // A nonzero return means the request failed at once, and no cache pull is asked for.
         if (ret != 0) {
             notifyError(ret, false);
@@ -116,7 +116,7 @@ public final class MomentCommentPresenter extends PresenterDelegate {
             if (current.getIMomentType().intValue() == 2) {
                 ret = MomentPresenter.loadMomentDetail(this.momentId);
             } else {
-                ret = MomentPresenter.getSnsModule().requestMomentDetail(this.momentId);
+                ret = MomentPresenter.getSnsModule().requestSnsObjectDetail(this.momentId);
             }
             if (ret != 0) {
                 notifyError(ret, false);

@@ -49,7 +49,7 @@ public final class MomentPageLoadTask extends ResultTask {
             case 1:
                 result = presenter.snsManager.queryUnionMoments(pageId, 20, 0);
                 // Only type 1 fills extraMoments; other types deliver the initial empty list.
-                extraMoments = presenter.snsManager.queryMomentsByUnion(pageId, 20);
+                extraMoments = presenter.snsManager.queryUnionMoments(pageId, 20);
                 break;
             case 2:
                 result = presenter.snsManager.queryMomentsByActivity(activityId, null, 20);

@@ -113,7 +113,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
             @Override
             public void onMomentsLoaded(int code, String id, List<Moment> moments, boolean loadMore, boolean allData) {
                 if (view != null) {
-                    view.onMomentsLoaded(code, id, moments, loadMore, allData);
+                    view.onMoments(code, id, moments, loadMore, allData);
                 }
             }
 
@@ -149,7 +149,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
             @Override
             public void onTagsLoaded(String[] tagName) {
                 if (view != null) {
-                    view.onTagsLoaded(tagName);
+                    view.onTags(tagName);
                 }
             }
 
@@ -186,7 +186,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
             @Override
             public void onMoments(int reply, int userId, int session, boolean loadMore, boolean allData, List<MomentCommentMine> info) {
                 if (view != null) {
-                    view.onMomentsPage(reply, userId, session, loadMore, allData);
+                    view.onMomentsPaged(reply, userId, session, loadMore, allData);
                 }
 
             }
@@ -268,7 +268,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
 
     public final List<Moment> getMomentsPage(String page) {
         // Fixed page size of 20 moments per union page.
-        return snsManager.queryMomentsByUnion(page, 20);
+        return snsManager.queryUnionMoments(page, 20);
     }
 
     public static Moment getMomentById(String momentId) {
@@ -775,7 +775,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
                 if (view == null) {
                     return;
                 }
-                view.onMomentsPageFull(action, unreadUserNewCount, unreadNewCount,
+                view.onMomentsFull(action, unreadUserNewCount, unreadNewCount,
                                       hasUserUpdate,hasNewUpdate, hasUserCount, hasNewCount);
 
             }
@@ -1050,7 +1050,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
                         }
                     }
                     if (view != null) {
-                        view.onNoticesRead(ptMemberList, unreadPtMemberList);
+                        view.onNoticeRead(ptMemberList, unreadPtMemberList);
                     }
                 }
             }

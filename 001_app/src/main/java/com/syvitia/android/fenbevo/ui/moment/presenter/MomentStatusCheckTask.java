@@ -33,7 +33,7 @@ public final class MomentStatusCheckTask extends ResultTask {
         if (presenter.view == null) {
             return;
         }
-        presenter.view.onListsUpdated(ok, retryMoments, doneMoments);
+        presenter.view.onMomentListRefreshed(ok, retryMoments, doneMoments);
     }
 
     @Override

@@ -227,4 +227,11 @@ public class SearchGameOrUnionActivity extends BaseSkinActivity<SearchGameOrUnio
             }
         }
     }
+
+    public static String getKeyWord(SearchGameOrUnionActivity owner) {
+        return owner.keyword;
+    }
+    public static void setKeyWord(SearchGameOrUnionActivity owner, String value) {
+        owner.keyword = value;
+    }
 }

@@ -751,4 +751,8 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
             return false;
         }
     }
+
+    public static void setCommentInfo(MomentCommentReplyActivity owner, SnsCommentInfo value) {
+        owner.commentInfo = value;
+    }
 }

@@ -589,4 +589,11 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
     public static SnsReplyCommentInfo getPendingReply(SnsHotCommentActivity activity) {
         return activity.replyCommentInfo;
     }
+
+    public static void setMenuShowing(SnsHotCommentActivity owner, boolean value) {
+        owner.menuShowing = value;
+    }
+    public static void setSelectedPosition(SnsHotCommentActivity owner, int value) {
+        owner.selectedPosition = value;
+    }
 }

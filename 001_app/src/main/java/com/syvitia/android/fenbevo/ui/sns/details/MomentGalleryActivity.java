@@ -470,4 +470,8 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
     public static String getMomentId(MomentGalleryActivity owner) {
         return owner.momentId;
     }
+
+    public static void setMoment(MomentGalleryActivity owner, Moment value) {
+        owner.mMoment = value;
+    }
 }

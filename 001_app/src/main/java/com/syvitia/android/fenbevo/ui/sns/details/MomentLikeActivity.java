@@ -158,4 +158,11 @@ public class MomentLikeActivity extends BaseSkinActivity<ActivitiesPagePresenter
         }
     }
 
+
+    public static LikeAdapter getLikeAdapter(MomentLikeActivity owner) {
+        return owner.likeAdapter;
+    }
+    public static String getMomentId(MomentLikeActivity owner) {
+        return owner.momentId;
+    }
 }

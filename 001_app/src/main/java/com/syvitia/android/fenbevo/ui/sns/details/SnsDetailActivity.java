@@ -876,7 +876,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             return;
         }
 
-        List comments = getPresenter().getLocalComments(momentId);
+        List comments = getPresenter().getComments(momentId);
 
         if (comments != null && comments.size() > 0) {
             // The local list is capped only on the first pass. For example, with 45 local
@@ -2409,7 +2409,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public void deleteComment(MomentComment comment, int position) {
         // The row is removed before the server call. The comment is also remembered in
         // removedComments, so a first-page reload cannot bring it back.
-        commentAdapter.removeAt(position);
+        commentAdapter.removeItem(position);
         if (commentAdapter.getItemCount() == 0) {
             setLoadMoreState(0);
             if (mMoment.getTotalAwardLikeCount().longValue() == 0L) {
@@ -2737,10 +2737,10 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             // normal ones alone when there are no hot comments.
             if (commentAdapter.getItemCount() > 0 && !isFirstPage) {
                 if (ptHotCommentList != null) {
-                    commentAdapter.appendData(ptHotCommentList);
+                    commentAdapter.appendItems(ptHotCommentList);
                 }
                 if (ptCommentList != null) {
-                    commentAdapter.appendData(ptCommentList);
+                    commentAdapter.appendItems(ptCommentList);
                 }
             } else {
                 if (ptHotCommentList != null) {
@@ -2749,7 +2749,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 if (ptCommentList != null && ptHotCommentList.size() == 0) {
                     commentAdapter.setData(ptCommentList);
                 } else if (ptHotCommentList.size() > 0) {
-                    commentAdapter.appendData(ptCommentList);
+                    commentAdapter.appendItems(ptCommentList);
                 }
             }
             boolean isLastPage;

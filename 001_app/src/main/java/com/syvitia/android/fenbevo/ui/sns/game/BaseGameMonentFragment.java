@@ -267,7 +267,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
 
     public final void showActivityWaiting() {
         if (getSafeActivity() instanceof BaseActivity) {
-            ((BaseActivity) getSafeActivity()).setWaiting(true);
+            ((BaseActivity) getSafeActivity()).showWaiting(true);
         }
     }
 
@@ -1265,7 +1265,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         ActionReporter.report("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(),
                 moment.getUnionId(), SourceTypeMapper.toSourceType(8), moment.getPllTagId(), moment.getTagActivitIds(),
                 moment.getIAuthorFollowed());
-        getPresenter().sendAward(moment);
+        getPresenter().awardMoment(moment);
     }
 
     public final void openMoment(Moment modifyMoment, boolean delete) {

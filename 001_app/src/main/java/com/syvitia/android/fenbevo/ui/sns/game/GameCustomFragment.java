@@ -38,7 +38,7 @@ public class GameCustomFragment extends BaseGameMonentFragment {
     }
 
     @Override
-    protected final void readArguments(Bundle arguments) {
+    protected final void applyArguments(Bundle arguments) {
         // The key is spelled exactly as callers must pass it. If the key is missing, getLong
         // yields 0, and that 0 is sent as the type "0".
         customTypeId = arguments.getLong("extrs_custom_type_id");
@@ -66,7 +66,7 @@ public class GameCustomFragment extends BaseGameMonentFragment {
     }
 
     @Override
-    protected final void setEmptyView() {
+    protected final void showEmptyPage() {
         emptyTextView.setText(R.string.gameprofile_txt_nodiscuss);
         emptyImageView.setImageResource(R.drawable.skin_ic_more_btn_posts);
         // This screen offers no post action, so the shared empty button is hidden if it is
@@ -107,12 +107,12 @@ public class GameCustomFragment extends BaseGameMonentFragment {
     }
 
     @Override
-    protected final void showLoadingState(boolean isLoading) {
+    protected final void setListLoading(boolean isLoading) {
         loadMoreFooter.setHasMore(isLoading);
     }
 
     @Override
-    protected final void onMomentUpdate(String momentUUID, String loginUserName, boolean isDelete, boolean bDeleteImageUrl, boolean bDeleteThumbnailUrl, String[] arrUrl, long iExtFlag, boolean isRefresh) {
+    protected final void updateMomentState(String momentUUID, String loginUserName, boolean isDelete, boolean bDeleteImageUrl, boolean bDeleteThumbnailUrl, String[] arrUrl, long iExtFlag, boolean isRefresh) {
         if (isDelete) {
             momentAdapter.deleteMoment(momentUUID);
         } else {

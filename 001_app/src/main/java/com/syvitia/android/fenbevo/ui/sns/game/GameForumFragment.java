@@ -98,7 +98,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
     }
 
     @Override
-    protected final void readArguments(Bundle arguments) {
+    protected final void applyArguments(Bundle arguments) {
         isManager = arguments.getLong("extra_game_manager_is");
         categoryType = arguments.getInt("category_type_in_game_profile", 0);
     }
@@ -429,7 +429,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
     }
 
     @Override
-    protected final void setEmptyView() {
+    protected final void showEmptyPage() {
         emptyTextView.setText(R.string.gameprofile_txt_nodiscuss);
         emptyImageView.setImageResource(R.drawable.skin_ic_more_btn_posts);
         emptyButton.setText(R.string.gameprofile_btn_post);
@@ -470,7 +470,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
     }
 
     @Override
-    protected final void showLoadingState(boolean isLoading) {
+    protected final void setListLoading(boolean isLoading) {
         if (headerFooterAdapter != null && momentAdapter != null) {
             // The foot appears only after loading ends with a non-empty, language-filtered list.
             // It offers the switch to all languages.
@@ -526,7 +526,7 @@ public class GameForumFragment extends BaseGameMonentFragment {
     }
 
     @Override
-    protected final void onMomentUpdate(String momentUUID, String loginUserName, boolean isDelete, boolean bDeleteImageUrl, boolean bDeleteThumbnailUrl, String[] arrUrl, long iExtFlag, boolean isRefresh) {
+    protected final void updateMomentState(String momentUUID, String loginUserName, boolean isDelete, boolean bDeleteImageUrl, boolean bDeleteThumbnailUrl, String[] arrUrl, long iExtFlag, boolean isRefresh) {
         if (isDelete) {
             momentAdapter.deleteMoment(momentUUID);
         } else if (isRefresh) {

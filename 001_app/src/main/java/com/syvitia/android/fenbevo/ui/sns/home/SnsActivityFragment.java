@@ -7,7 +7,8 @@ import android.view.View;
 import com.syvitia.im.core.dao.model.Moment;
 
 import com.syvitia.android.fenbevo.ui.setting.presenter.ActivityListPresenter;
-import app.main.client.feature.ui.sns.home.presenter.MomentPresenter;
+import app.feed.askobject.SnsPresenter;
+import app.moment.view.MomentView;
 import app.main.client.feature.ui.sns.home.presenter.impl.ActivityPresenterImpl;
 import app.util.Logger;
 
@@ -18,7 +19,7 @@ import java.util.List;
  * ignored.
  */
 public class SnsActivityFragment extends SnsBaseFragment<ActivityListPresenter>
-        implements ActivityListPresenter.ActivityListView, MomentPresenter.PresenterView {
+        implements ActivityListPresenter.ActivityListView, MomentView.MomentViewCallback {
 
     @Override
     public void beforeNavigate() {
@@ -51,7 +52,7 @@ public class SnsActivityFragment extends SnsBaseFragment<ActivityListPresenter>
     }
 
     @Override
-    public MomentPresenter getMomentPresenter() {
+    public SnsPresenter getMomentPresenter() {
         return getPresenter();
     }
 

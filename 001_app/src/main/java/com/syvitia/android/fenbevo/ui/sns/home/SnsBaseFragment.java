@@ -45,7 +45,8 @@ import lib.client.app.ui.feature.sns.navigation.SourceTypeMapper;
 import app.moment.feed.adapter.MomentListAdapter;
 import lib.client.app.ui.feature.sns.home.holder.MomentVideoHolder;
 import com.syvitia.android.fenbevo.moment.holder.MomentViewHolder;
-import lib.client.app.ui.feature.sns.home.presenter.MomentPresenter;
+import app.feed.askobject.SnsPresenter;
+import app.moment.view.MomentView;
 import lib.client.app.ui.feature.sns.home.DissolveDialogListener;
 import lib.client.app.ui.feature.sns.home.EarnPointsCancelListener;
 import lib.client.app.ui.feature.sns.home.EarnPointsClickListener;
@@ -87,7 +88,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("ResourceAsColor")
-public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFragment<T> implements MomentPresenter.PresenterView {
+public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragment<T> implements MomentView.MomentViewCallback {
     /**
      * 动态Tab定义
      * */
@@ -191,7 +192,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             isCheckingTimeline = true;
             // 复制一份动态列表用于检查时间线
             ArrayList<Moment> moments = new ArrayList<>(momentAdapter.getMoments());
-            ((MomentPresenter) getPresenter()).checkTimelineBySending(moments);
+            ((SnsPresenter) getPresenter()).checkTimelineBySending(moments);
         }
     }
     /**
@@ -222,7 +223,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         hideEmptyView();
         showLoading();
         ptrFrame.setVisibility(View.GONE);
-        getSnsPresenter().loadMoments(getActivity(), flagTab, mUnionId, mActivitiesId, gametagId, gametagUsername, unionUsername, gameId);
+        getMomentPresenter().loadMoments(getActivity(), flagTab, mUnionId, mActivitiesId, gametagId, gametagUsername, unionUsername, gameId);
     }
 
     /**
@@ -412,9 +413,9 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
     public void handleSubmittedMoment(String strMomentId, String strClientId) {
         isPaused = false;
         if (!TextUtils.isEmpty(strMomentId)) {
-            insertMomentAtTop(getSnsPresenter().getMomentById(strMomentId));
+            insertMomentAtTop(getMomentPresenter().getMomentById(strMomentId));
         } else if (!TextUtils.isEmpty(strClientId)) {
-            Moment moment = getSnsPresenter().getMomentByClientId(strClientId);
+            Moment moment = getMomentPresenter().getMomentByClientId(strClientId);
             addRepostedMoment(moment, true);
         }
         finishRefresh();
@@ -456,7 +457,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
 
     public abstract int requestMoments(String next, boolean isRefresh);
 
-    public abstract MomentPresenter getSnsPresenter();
+    public abstract SnsPresenter getMomentPresenter();
 
     public final void resetLoadMoreState() {
         if (loadMoreController != null) {
@@ -651,7 +652,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
                 }
                 String strForwardMomentId = data.getStringExtra("extrs_forward_momentid");
                 if (!TextUtils.isEmpty(strForwardMomentId)) {
-                    Moment moment = getSnsPresenter().queryMoment(strForwardMomentId);
+                    Moment moment = getMomentPresenter().queryMoment(strForwardMomentId);
                     if (moment != null) {
                         CacheCleaner.report("create", "forward", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(), moment.getUserName(), SourceTypeMapper.toLabel(getSourceType()), moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
                     }
@@ -712,7 +713,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         readArguments();
         Logger.d("SnsCommonFragment", " start view : " + flagTab);
 
-        accountInfo = getSnsPresenter().getAccountInfo();
+        accountInfo = getMomentPresenter().getAccountInfo();
         View vContent = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_sns_base, container, false);
         layoutInflater = inflater;
         return vContent;
@@ -810,7 +811,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
      * check keeps xk inside the wrapper's item count.
      */
     public final void refreshMomentItem(String moment_id) {
-        final Moment moment = getSnsPresenter().getMomentById(moment_id);
+        final Moment moment = getMomentPresenter().getMomentById(moment_id);
         if (moment == null) {
             Logger.e("SnsCommonFragment", "refreshCommentData" + moment_id);
             return;
@@ -905,11 +906,11 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
     }
 
     public Moment findMomentById(String strMomentId) {
-        return getSnsPresenter().getMomentById(strMomentId);
+        return getMomentPresenter().getMomentById(strMomentId);
     }
 
     public Moment findMomentByClientId(String strClientId) {
-        return getSnsPresenter().getMomentByClientId(strClientId);
+        return getMomentPresenter().getMomentByClientId(strClientId);
     }
 
     /**
@@ -958,7 +959,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             insertMomentAtTop(moment);
         }
         updateHasSendingMoment();
-        getSnsPresenter().saveMoment(moment);
+        getMomentPresenter().saveMoment(moment);
     }
 
     /**
@@ -1045,7 +1046,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
      * 插入评论点赞刷新
      */
     @Override
-    public void onCommentLikeResult(int nRet, String strMomentClientId, long nTime, String strFeedId, boolean isLiked) {
+    public void onCommentActionResult(int nRet, String strMomentClientId, long nTime, String strFeedId, boolean isLiked) {
         if (getSafeActivity() == null || momentAdapter.isEmpty()) {
             return;
         }
@@ -1219,7 +1220,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
         } else if (nRet == 210) {
             // Removal is by client id, because a failed post may not have a server id yet.
             momentAdapter.removeByClientId(moment.getClientId());
-            getSnsPresenter().deleteLocalMoment(moment.getClientId());
+            getMomentPresenter().deleteLocalMoment(moment.getClientId());
             ErrorToast.showError(nRet);
         } else {
             momentAdapter.markFailed(moment.getClientId(), nRet);
@@ -1419,7 +1420,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
     public void refreshCommentData(String momentId, String strClientId,long flag) {
         Moment moment = null;
         if (!TextUtils.isEmpty(strClientId)) {
-            Moment tempMoment = getSnsPresenter().getMomentById(momentId);
+            Moment tempMoment = getMomentPresenter().getMomentById(momentId);
             if (tempMoment == null) {
                 return;
             }
@@ -1427,7 +1428,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             // onMomentStatResult. onCommentUpdated passes the comment id in as strClientId.
             moment = momentAdapter.findByKey(momentId + strClientId);
             if(moment != null) {
-                MomentComment comment = getSnsPresenter().getComment(momentId, ValueUtils.toLong(strClientId));
+                MomentComment comment = getMomentPresenter().getComment(momentId, ValueUtils.toLong(strClientId));
                 if (comment != null) {
                     moment.setLikeFlag(ValueUtils.toInt(comment.getILikeFlag()));
                     moment.setCommentCount(ValueUtils.toInt(comment.getITotalReplyCount()));
@@ -1435,7 +1436,7 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
                 }
             }
         } else {
-            moment = getSnsPresenter().getMomentById(momentId);
+            moment = getMomentPresenter().getMomentById(momentId);
         }
         if (moment == null) {
             Logger.e("SnsCommonFragment", "refreshCommentData" + momentId);
@@ -1611,5 +1612,9 @@ public abstract class SnsBaseFragment<T extends MomentPresenter> extends LazyFra
             return;
         }
         showDissolveDialog(strUnionId,isAdmin,dissolve);
+    }
+
+    public static PlayVideoView getVideoView(SnsBaseFragment owner) {
+        return owner.videoView;
     }
 }

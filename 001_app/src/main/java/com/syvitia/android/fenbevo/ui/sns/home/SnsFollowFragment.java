@@ -14,7 +14,8 @@ import com.pelvobex.appres.base.BaseFragment;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.app.framework.util.ToastUtil;
 import app.ui.follower.callback.FollowListPresenter;
-import app.main.client.feature.ui.sns.home.presenter.MomentPresenter;
+import app.feed.askobject.SnsPresenter;
+import app.moment.view.MomentView;
 import app.main.client.feature.ui.sns.home.presenter.impl.FollowPresenterImpl;
 import app.resources.strings.CoreProvider;
 import com.syvitia.im.core.module.settings.GameReadTracker;
@@ -30,7 +31,7 @@ import java.util.List;
  * 关注动态
  */
 public class SnsFollowFragment extends SnsBaseFragment<FollowListPresenter>
-        implements FollowListPresenter.FollowListView, MomentPresenter.PresenterView {
+        implements FollowListPresenter.FollowListView, MomentView.MomentViewCallback {
 
     /**
      * Created in onCreateView and null before that, which is why onResume checks it.
@@ -70,7 +71,7 @@ public class SnsFollowFragment extends SnsBaseFragment<FollowListPresenter>
     }
 
     @Override
-    public MomentPresenter getMomentPresenter() {
+    public SnsPresenter getMomentPresenter() {
         return getPresenter();
     }
 

@@ -20,7 +20,8 @@ import app.home.gametype.GameTagAdapter;
 import app.main.client.feature.ui.sns.home.callback.TagListCallback;
 import app.main.client.feature.ui.sns.home.dialog.LanguagePickerDialog;
 import com.syvitia.app.live.ui.main.hotlive.GameTagPresenter;
-import app.main.client.feature.ui.sns.home.presenter.MomentPresenter;
+import app.feed.askobject.SnsPresenter;
+import app.moment.view.MomentView;
 import app.main.client.feature.ui.sns.home.presenter.impl.GameTagPresenterImpl;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import app.main.im.core.module.sns.GameTagParser;
@@ -34,7 +35,7 @@ import java.util.List;
  * holds the order tabs and the language tag.
  */
 public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implements GameTagPresenter.GameTagView,
-        MomentPresenter.PresenterView, View.OnClickListener {
+        MomentView.MomentViewCallback, View.OnClickListener {
 
     /**
      * Read from the "extra_gametag_type" argument. 1 requests hot moments, and any other value
@@ -116,7 +117,7 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
     }
 
     @Override
-    public MomentPresenter getMomentPresenter() {
+    public SnsPresenter getMomentPresenter() {
         return getPresenter();
     }
 

@@ -6,7 +6,8 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
 import app.core.client.main.ui.sns.home.presenter.HighQualityPresenter;
-import app.core.client.main.ui.sns.home.presenter.MomentPresenter;
+import app.feed.askobject.SnsPresenter;
+import app.moment.view.MomentView;
 import app.core.client.main.ui.sns.home.presenter.impl.HighQualityPresenterImpl;
 import app.util.Logger;
 
@@ -15,7 +16,7 @@ import java.util.List;
 /********************************************************************** 
  * 精选子页面
  **********************************************************************/
-public class SnsHighQualityFragment extends SnsBaseFragment<HighQualityPresenter> implements HighQualityPresenter.HighQualityView, MomentPresenter.PresenterView {
+public class SnsHighQualityFragment extends SnsBaseFragment<HighQualityPresenter> implements HighQualityPresenter.HighQualityView, MomentView.MomentViewCallback {
 
     public int feedType = 1;
 
@@ -30,7 +31,7 @@ public class SnsHighQualityFragment extends SnsBaseFragment<HighQualityPresenter
     }
 
     @Override
-    public MomentPresenter getMomentPresenter() {
+    public SnsPresenter getMomentPresenter() {
         return getPresenter();
     }
 

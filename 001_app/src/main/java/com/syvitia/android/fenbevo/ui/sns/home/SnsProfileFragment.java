@@ -9,7 +9,8 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
 import app.core.client.main.ui.sns.detail.MomentNavigator;
-import app.core.client.main.ui.sns.home.presenter.MomentPresenter;
+import app.feed.askobject.SnsPresenter;
+import app.moment.view.MomentView;
 import com.syvitia.app.live.ui.profile.presenter.ProfilePresenter;
 import app.core.client.main.ui.sns.home.presenter.impl.ProfilePresenterImpl;
 import app.core.client.main.ui.sns.publish.GamePostLauncher;
@@ -25,7 +26,7 @@ import java.util.List;
 /********************************************************************** 
  * 个人详情页子页面
  **********************************************************************/
-public class SnsProfileFragment extends SnsBaseFragment<ProfilePresenter> implements ProfilePresenter.ProfileView, MomentPresenter.PresenterView {
+public class SnsProfileFragment extends SnsBaseFragment<ProfilePresenter> implements ProfilePresenter.ProfileView, MomentView.MomentViewCallback {
 
     public int feedType = 2;
 
@@ -79,7 +80,7 @@ public class SnsProfileFragment extends SnsBaseFragment<ProfilePresenter> implem
 
 
     @Override
-    public MomentPresenter getMomentPresenter() {
+    public SnsPresenter getMomentPresenter() {
         return getPresenter();
     }
 

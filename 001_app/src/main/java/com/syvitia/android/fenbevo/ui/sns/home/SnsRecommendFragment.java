@@ -33,7 +33,8 @@ import app.core.client.main.ui.sns.home.RecommendFeedCallback;
 import app.core.client.main.ui.sns.home.ResetRefreshTask;
 import app.core.client.main.ui.sns.home.SelectGameCallback;
 import app.core.client.main.ui.sns.home.adapter.RecommendAdapter;
-import app.core.client.main.ui.sns.home.presenter.MomentPresenter;
+import app.feed.askobject.SnsPresenter;
+import app.moment.view.MomentView;
 import app.feed.askobject.RecommendPresenter;
 import app.core.client.main.ui.sns.home.presenter.impl.RecommendPresenterImpl;
 import app.resources.strings.CoreProvider;
@@ -55,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /********************************************************************** 
  * 推荐子页面
  **********************************************************************/
-public class SnsRecommendFragment extends SnsBaseFragment<RecommendPresenter> implements RecommendPresenter.RecommendView, MomentPresenter.PresenterView {
+public class SnsRecommendFragment extends SnsBaseFragment<RecommendPresenter> implements RecommendPresenter.RecommendView, MomentView.MomentViewCallback {
 
     public TextView promptText;
     public TextView recommendCountText;
@@ -446,7 +447,7 @@ public class SnsRecommendFragment extends SnsBaseFragment<RecommendPresenter> im
     }
 
     @Override
-    public MomentPresenter getMomentPresenter() {
+    public SnsPresenter getMomentPresenter() {
         return getPresenter();
     }
 

@@ -9,7 +9,8 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
 import com.syvitia.android.fenbevo.moment.adapter.MomentAdapter;
-import lib.core.app.ui.sns.timeline.moment.presenter.MomentPresenter;
+import app.feed.askobject.SnsPresenter;
+import app.moment.view.MomentView;
 import lib.core.app.ui.sns.timeline.moment.presenter.SnsReportContract;
 import lib.core.app.ui.sns.timeline.moment.presenter.impl.SnsReportPresenter;
 import app.util.Logger;
@@ -20,7 +21,7 @@ import java.util.List;
 /**
  * 帖子举报
  */
-public class SnsReportFragment extends SnsBaseFragment<SnsReportContract> implements SnsReportContract.ReportView,MomentPresenter.PresenterView  {
+public class SnsReportFragment extends SnsBaseFragment<SnsReportContract> implements SnsReportContract.ReportView,MomentView.MomentViewCallback  {
 
     @Override
     public int getSourceType() {
@@ -36,7 +37,7 @@ public class SnsReportFragment extends SnsBaseFragment<SnsReportContract> implem
     }
 
     @Override
-    public MomentPresenter getMomentPresenter() {
+    public SnsPresenter getMomentPresenter() {
         return getPresenter();
     }
 
@@ -74,7 +75,7 @@ public class SnsReportFragment extends SnsBaseFragment<SnsReportContract> implem
         // An empty adapter shows the empty state and clears the footer text.
         if (adapter.getItemCount() == 0) {
             showEmptyState();
-            updateFooter(false, "");
+            updateLoadMoreState(false, "");
         } else {
             hideEmptyState();
         }

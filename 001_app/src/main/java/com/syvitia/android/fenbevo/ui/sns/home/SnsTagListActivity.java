@@ -390,10 +390,10 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
 
         // The back icon, title and buttons blend between white and the theme colours by alpha, so
         // they follow the bar as it fades in.
-        getTitleBar().setTitleRightMargin(R.drawable.svg_titlebar_return, ColorUtils.blendColor(alpha, getResources().getColor(R.color.white), ImageLoader2.getInstance().getColor(R.color.c7)));
-        getTitleBar().getTitleTextView().setTextColor(ColorUtils.blendColor(alpha, getResources().getColor(R.color.white), ImageLoader2.getInstance().getColor(R.color.t1)));
-        DrawableTinter.setTint(editButton, ColorUtils.blendColor(alpha, getResources().getColor(R.color.white), ImageLoader2.getInstance().getColor(R.color.c7)));
-        DrawableTinter.setTint(shareButton, ColorUtils.blendColor(alpha, getResources().getColor(R.color.white), ImageLoader2.getInstance().getColor(R.color.c7)));
+        getTitleBar().setTitleRightMargin(R.drawable.svg_titlebar_return, ColorUtils.interpolateColor(alpha, getResources().getColor(R.color.white), ImageLoader2.getInstance().getColor(R.color.c7)));
+        getTitleBar().getTitleTextView().setTextColor(ColorUtils.interpolateColor(alpha, getResources().getColor(R.color.white), ImageLoader2.getInstance().getColor(R.color.t1)));
+        DrawableTinter.setTint(editButton, ColorUtils.interpolateColor(alpha, getResources().getColor(R.color.white), ImageLoader2.getInstance().getColor(R.color.c7)));
+        DrawableTinter.setTint(shareButton, ColorUtils.interpolateColor(alpha, getResources().getColor(R.color.white), ImageLoader2.getInstance().getColor(R.color.c7)));
 
     }
 

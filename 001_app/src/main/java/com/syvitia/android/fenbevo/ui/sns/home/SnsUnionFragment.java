@@ -25,7 +25,8 @@ import core.base.app.main.ui.sns.home.UnionAdapterListener;
 import core.base.app.main.ui.sns.home.ActionSheetListener;
 import core.base.app.main.ui.sns.home.MomentClickListener;
 import core.base.app.main.ui.sns.home.presenter.impl.UnionMomentPresenter;
-import core.base.app.main.ui.sns.home.presenter.MomentPresenter;
+import app.feed.askobject.SnsPresenter;
+import app.moment.view.MomentView;
 import core.base.app.main.ui.sns.home.presenter.UnionPresenter;
 import com.syvitia.app.framework.util.ToastUtil;
 import app.util.Logger;
@@ -38,7 +39,7 @@ import java.util.List;
 /**
  * 社团动态Fragment
  */
-public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements UnionPresenter.UnionView, MomentPresenter.PresenterView,
+public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements UnionPresenter.UnionView, MomentView.MomentViewCallback,
         View.OnClickListener {
 
     /**
@@ -172,7 +173,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
     }
 
     @Override
-    public MomentPresenter getMomentPresenter() {
+    public SnsPresenter getMomentPresenter() {
         return getPresenter();
     }
 
@@ -182,7 +183,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
     }
 
     @Override
-    public int requestMomentList(String contextKey, boolean fromTop) {
+    public int requestMoments(String contextKey, boolean fromTop) {
         // A refresh from the top drops the presenter's paging key.
         if (fromTop) {
             getPresenter().setContextKey(null);
@@ -565,5 +566,9 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
 
     public static int getFilterType(SnsUnionFragment owner) {
         return owner.filterType;
+    }
+
+    public static void setFilterType(SnsUnionFragment owner, int value) {
+        owner.filterType = value;
     }
 }

@@ -189,7 +189,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
     }
 
     @Override
-    public void onGameDetailLoaded(int i, GameDetailInfo gameDetailInfo) {
+    public void onGameDetail(int i, GameDetailInfo gameDetailInfo) {
 
     }
 

@@ -12,7 +12,7 @@ import shared.app.client.gametalk.ui.group.recommend.data.model.RecommendGroup;
 import shared.app.client.gametalk.ui.sns.home.view.HistoryRecommendDataBridge;
 import shared.app.client.gametalk.ui.sns.home.view.HistoryRecommendSubscriber;
 import shared.app.loader.image.callback.EventSubscriber;
-import shared.app.loader.image.manager.ImageLoader2;
+import core.lib.theme.base.manager.ImageLoader2;
 
 import java.util.List;
 

@@ -442,4 +442,14 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
         return new WebViewLoadListener(this);
     }
 
+
+    public static Moment getMoment(MomentWebActivity owner) {
+        return owner.mMoment;
+    }
+    public static String getMomentId(MomentWebActivity owner) {
+        return owner.mMomentId;
+    }
+    public static void setMoment(MomentWebActivity owner, Moment value) {
+        owner.mMoment = value;
+    }
 }
