@@ -64,6 +64,8 @@ import app.chat.msgxml.XmlUtil;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.sns.SnsDbManager;
+import app.room.util.ChatTypeUtil;
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.parse.util.HtmlParser;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
@@ -99,7 +101,7 @@ import java.util.Map;
  */
 public class CollectionModule extends CallbackPresenter {
     public LruCache<String, String> textCache = new LruCache<>(100);
-    public SnsDbManager momentHelper = new SnsDbManager();
+    public MomentDataManager momentHelper = new MomentDataManager();
 
     class SourceUserInfo {
         public String headImg;
