@@ -1,9 +1,9 @@
 package app.collection;
 
+import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 import com.syvitia.android.im.core.response.SyncHistoryMsgResponse;
 
 import app.chat.msgxml.ChatSettings;
-import app.im.sync.NewSyncHelper;
 import app.net.api.ResponseListener;
 import app.resources.strings.CoreProvider;
 import com.syvitia.util2.LogUtils;
@@ -33,7 +33,7 @@ public class SyncHistoryCallback implements ResponseListener<SyncHistoryMsgRespo
                 LogUtils.error("SyncHistoryMsgModule", "sync history msg fail  ->  new sync");
                 // Giving up resets the sync state to 0 and flushes any pending normal sync.
                 ChatSettings.setSyncHistoryState(CoreProvider.getInstance().getCommandQueue().getCurrentAccount().getUserName(), 0);
-                NewSyncHelper.flushPendingSync();
+                NewSyncManager.syncPending();
             } else {
                 // 同步出错重试三次
                 LogUtils.error("SyncHistoryMsgModule", "sync history msg fail ret sync count ->" + module.getRetryCount());

@@ -1,5 +1,6 @@
 package app.collection;
 
+import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -15,7 +16,6 @@ import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.RecentMsgHistoryKey;
 
 import app.chat.msgxml.ChatSettings;
-import app.im.sync.NewSyncHelper;
 import app.net.api.ApiManager;
 import app.presenter.CallbackPresenter;
 import app.resources.strings.CoreProvider;
@@ -43,7 +43,7 @@ public class SyncHistoryModule extends CallbackPresenter {
         ChatSettings.setSyncHistoryState(CoreProvider.getInstance().getCommandQueue().getCurrentAccount().getUserName(), 0);
         this.host.getAccountManager().getDbManager().getHistoryKeyStore().clearAll();
         this.host.getAlbumManager().setHistorySyncing(false);
-        NewSyncHelper.flushPendingSync();
+        NewSyncManager.syncPending();
     }
 
     /**

@@ -29,7 +29,7 @@ public class DravavikFetchTask implements Callable<Boolean> {
             // an hour. The stored count and update time are left as they were, and false is
             // returned.
             if (response.dravavikInfoList == null || response.dravavikInfoList.isEmpty()) {
-                c.setValue("dravavik_checkupdate_time", TimeUtils.currentSeconds());
+                c.putLong2("dravavik_checkupdate_time", TimeUtils.currentSeconds());
                 c.commitChanges();
             } else {
                 ArrayList<Dravavik> list = new ArrayList<Dravavik>();
@@ -46,8 +46,8 @@ public class DravavikFetchTask implements Callable<Boolean> {
                 manager.saveRedots(list);
                 // These are compared with the remote values by DravavikCheckTask to decide whether to
                 // fetch again.
-                c.setValue("dravavik_count", response.iCount);
-                c.setValue("dravavik_update", response.maxTime);
+                c.putLong2("dravavik_count", response.iCount);
+                c.putLong2("dravavik_update", response.maxTime);
                 LogUtils.debug("GetDravavikList", " ok. dravavik count:" + response.iCount + " updateTime : " + response.maxTime);
                 // True is the only result that makes DravavikFetchCallback notify listeners.
                 return true;

@@ -101,7 +101,7 @@ public class DravavikManager extends CallbackPresenter<EmptyListener> {
         rc.action = 1000001;
         // The store's cache is cleared before the event is posted, so handlers of the event see it
         // cleared.
-        CoreHolder.getOrCreate().getDravavikStore().clearDravavikCache();
+        clearDravavikCache();
         EventBus.getDefault().post(rc);
     }
 
@@ -149,5 +149,10 @@ public class DravavikManager extends CallbackPresenter<EmptyListener> {
         }
 
         return false;
+    }
+
+    /** Drops the cached rows; the next loadDravavikCache reads them from the database again. */
+    public void clearDravavikCache() {
+        dravavikCache = null;
     }
 }

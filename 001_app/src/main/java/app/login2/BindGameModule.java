@@ -100,7 +100,7 @@ public class BindGameModule extends CallbackPresenter<BindGameListener> {
         if (!TextUtils.isEmpty(accountId) || !TextUtils.isEmpty(iggId)) {
             sb.append(" and ").append(BindGameInfoDao.Properties.SyncDataState.columnName).append(" != ").append(4);
         }
-        biDao.hExecuteUpdate(sb.toString());
+        biDao.executeUpdate(sb.toString());
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.login2;
 
+import com.syvitia.im.core.module.system.syncData.ServerNotifyManager;
+import com.syvitia.im.core.module.system.syncData.NewInitSync;
 import bolts.Task;
 
 import app.analytics2.IGGAgent;
@@ -42,8 +44,6 @@ import app.db.convert.IdentityResultCallback;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.im.sync.ContentSyncManager;
-import app.im.sync.NewInitHelper;
-import app.im.sync.SyncNotifier;
 import app.listener.CacheHolder;
 import app.listener.urlconfig.UrlConfigListener;
 import app.net.api.ApiManager;
@@ -669,8 +669,8 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         CoreProvider.getInstance().getDownloadManager().saveOnLineScores(resp.iSysTime,resp.iLeftLenForResetTimer,resp.ptOnLineSocreRoleList,resp.iReportOnLineTimeLen);
 
         LogUtils.errorLink("LoginModule registeSuccess");
-        NewInitHelper.requestNewInit(0);
-        SyncNotifier.setSnsDisabled(false);
+        NewInitSync.requestNewInit(0);
+        ServerNotifyManager.setPaused(false);
         saveLoginFlag(resp.iFuncFlag);
         LiveNoticeManager workerPool = CoreProvider.getInstance().getWorkerPool();
         workerPool.saveLiveUrls(resp.pcLiveSvrUrl, resp.pcLiveWebUrl);
@@ -750,8 +750,8 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             CoreHolder.getOrCreate().getAccountManager().getDaoSession().getBindGameInfoDao().insertOrReplaceInTx(bgList);
         }
         CoreProvider.getInstance().getCoreLogger().onStart();
-        NewInitHelper.requestNewInit(imageLimitAndMode);
-        SyncNotifier.setSnsDisabled(false);
+        NewInitSync.requestNewInit(imageLimitAndMode);
+        ServerNotifyManager.setPaused(false);
         saveLoginFlag(resp.iFuncFlag);
         LiveNoticeManager workerPool = CoreProvider.getInstance().getWorkerPool();
         workerPool.saveLiveUrls(resp.pcLiveSvrUrl, resp.pcLiveWebUrl);
@@ -851,7 +851,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     }
 
     public final void handleGuestSuccess(GuestLoginResponse response) {
-        SyncNotifier.setSnsDisabled(true);
+        ServerNotifyManager.setPaused(true);
         LogUtils.debugLink("Auth Success");
         host.getCommandQueue().resetAccountCache();
 
@@ -959,10 +959,10 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         serverTime = resp.iSysTime;
         handleGuestSuccess(resp);
         CoreProvider.getInstance().getCoreLogger().onStart();
-        NewInitHelper.requestNewInit(0);
+        NewInitSync.requestNewInit(0);
         CoreProvider.getInstance().getSocketClient().onForegroundChanged(true);
         CoreHolder.getOrCreate().getClock().setGuestMode(true);
-        SyncNotifier.setSnsDisabled(false);
+        ServerNotifyManager.setPaused(false);
         saveLoginFlag(resp.iFuncFlag);
         LiveNoticeManager LiveNoticeManager = CoreProvider.getInstance().getWorkerPool();
         LiveNoticeManager.saveLiveUrls(resp.pcLiveSvrUrl, resp.pcLiveWebUrl);
@@ -974,7 +974,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     }
 
     public final void handleLoginSuccess(int iUin, ModUserInfo info, byte[] sessionKey, String account, String password) {
-        SyncNotifier.setSnsDisabled(true);
+        ServerNotifyManager.setPaused(true);
 
         LogUtils.debugLink("Auth Success");
         host.getCommandQueue().resetAccountCache();

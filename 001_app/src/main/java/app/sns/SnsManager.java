@@ -2806,4 +2806,11 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     public MomentDataManager getMomentStore() {
         return momentStore;
     }
+
+    /** The union or game room that the last batch of joined rooms brought first. */
+    public String latestGroupId;
+
+    public void setLatestGroup(String groupId) {
+        this.latestGroupId = groupId;
+    }
 }

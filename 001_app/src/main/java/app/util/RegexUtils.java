@@ -20,7 +20,7 @@ public class RegexUtils {
     @SuppressWarnings("unchecked")
     public static SoftReference<Pattern>[] patternCache = new SoftReference[3];
 
-    public static Linkify.MatchFilter urlMatchFilter = new PhoneNumberMatchFilter();
+    public static Linkify.MatchFilter urlMatchFilter = com.syvitia.util2.RegexUtil.phoneFilter;
 
     /**
      * Empty or null input yields an empty builder rather than null, so callers can always call

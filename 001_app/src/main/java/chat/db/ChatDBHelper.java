@@ -352,7 +352,7 @@ public class ChatDBHelper extends PresenterBase {
         // Type 96 is hidden only in one-to-one chats with a stranger; in rooms it is always shown.
         if (!ChatRoomUtils.isRoomId(msgBean.getChatFriend())
                 && msgBean.getMsgType() == 96) {
-            return host.getContactModule().isStranger(msgBean.getChatFriend());
+            return !host.getContactModule().hasFriend(msgBean.getChatFriend());
         }
         return false;
     }
@@ -654,7 +654,7 @@ public class ChatDBHelper extends PresenterBase {
                 return new ArrayList<>();
             }
             //3. 拉取消息
-            host.getMsgSyncModule().pullHistoryMsgs(chatFriend, loadInfo.getISeqId(), count, holder);
+            host.getMsgSyncModule().loadRoomHistory(chatFriend, loadInfo.getISeqId(), count, holder);
             return null;
         }
 
@@ -677,7 +677,7 @@ public class ChatDBHelper extends PresenterBase {
                 seqId = loadInfo.getISeqId();
             }
             //4. 拉取消息
-            host.getMsgSyncModule().pullHistoryMsgs(chatFriend, seqId, count, holder);
+            host.getMsgSyncModule().loadRoomHistory(chatFriend, seqId, count, holder);
             return null;
         }
         return chatMsgList;
@@ -794,7 +794,7 @@ public class ChatDBHelper extends PresenterBase {
      */
     public List<ChatMsgTables> getChatMsgTables() {
 
-        SQLiteDatabase dbq = CoreHolder.getOrCreate().getDbManager().getUserSession().qHb();
+        SQLiteDatabase dbq = (SQLiteDatabase) CoreHolder.getOrCreate().getDbManager().getUserSession().getDatabase().getRawDatabase();
 
         List<ChatMsgTables> chatMsgTables = new ArrayList<>();
         Cursor cursor = null;
@@ -1401,7 +1401,7 @@ public class ChatDBHelper extends PresenterBase {
      */
     public ChatMsg insertDestroyMsg(String username, String secs) {
 
-        UserInfo user = host.getContactModule().getCurrentChatUser();
+        UserInfo user = host.getRelationManager().queryUserInfo(host.getCurrentAccount().getUserName());
         // Needs a current chat user and returns null without one. Md5 carries "||||||" followed by
         // secs.
         if (user == null)
@@ -1429,7 +1429,7 @@ public class ChatDBHelper extends PresenterBase {
      */
     public void dropAllChatTables() {
         ChatMsgTablesDao tablesDao = CoreHolder.getOrCreate().getDbManager().getCommonSession().getChatMsgTablesDao();
-        List<ChatMsgTables> list = tablesDao.oHb();
+        List<ChatMsgTables> list = tablesDao.loadAll();
         // Table names come from the common session, but the tables are dropped from the user
         // session's database, so that session is opened first.
         host.getDbManager().openUserSession();
@@ -1542,7 +1542,7 @@ public class ChatDBHelper extends PresenterBase {
             // Tables are matched by the chat prefix and the suffix "bigroom" (the '@' is removed
             // before matching).
             String endStr = "@bigroom".replace("@", "");
-            SQLiteDatabase dbq = CoreHolder.getOrCreate().getDbManager().getUserSession().qHb();
+            SQLiteDatabase dbq = (SQLiteDatabase) CoreHolder.getOrCreate().getDbManager().getUserSession().getDatabase().getRawDatabase();
             Cursor cursor = null;
             try {
                 cursor = dbq.rawQuery("select name from sqlite_master where type='table';", null);
@@ -1571,7 +1571,7 @@ public class ChatDBHelper extends PresenterBase {
 
                             // The cutoff is server time in seconds minus 259200 (three days in
                             // seconds), matching the seconds stored in TimeStamp.
-                            WhereCondition cond = ChatMsgDao.Properties.TimeStamp.Od(host.getTimeModule().getServerTimeSeconds() - 259200);//小于3天前的
+                            WhereCondition cond = ChatMsgDao.Properties.TimeStamp.lt(host.getChatMsgSender().getServerTimeSeconds() - 259200);//小于3天前的
 
                             QueryBuilder<ChatMsg> builder1 = chatMsgDao.queryBuilder();
                             builder1.where(cond);
@@ -1631,7 +1631,7 @@ public class ChatDBHelper extends PresenterBase {
         // FilePath holds the file name and the path joined by "\r". insertFileMsgFromXml splits on
         // the same character.
         msgTemp.setFilePath(fileName + "\r" + filePath);
-        ChatMsgUtil.fillFileInfo(msgTemp, msgTemp.getFilePath());
+        ChatMsgUtil.parseAtMembers(msgTemp, msgTemp.getFilePath());
         // Inserted as outgoing, so its ID is added to the pending list even though the status is
         // 12.
         insertMsg(msgTemp, false);
@@ -1644,7 +1644,7 @@ public class ChatDBHelper extends PresenterBase {
      * @param xml
      */
     public void insertFileMsgFromXml(String strTalker, String xml) {
-        String[] values = MsgXmlCodec.decodeFileMsg(xml, null);
+        String[] values = MsgXmlCodec.parseMsgContent(xml, null);
         if (values == null) {
             return;
         }
@@ -2183,7 +2183,7 @@ public class ChatDBHelper extends PresenterBase {
 
         SendMsgMedia media = null;
         if (!TextUtils.isEmpty(mediaData)) {
-            media = MsgXmlCodec.decodeMedia(mediaData);
+            media = MsgXmlCodec.parseSendMsgMedia(mediaData);
         }
 
         String tableName = ChatMsgUtil.toChatMsgId(strTalker);

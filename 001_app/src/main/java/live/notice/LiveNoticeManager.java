@@ -115,14 +115,14 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
   public int sendTextMessage(String toUser, String text) {
     String usernameOrError = host.getCommandQueue().getUserName();
     String clientMsgId = ChatMsgUtil.buildMsgKey("IGG_TEXT", usernameOrError, toUser, TimeUtils.currentMillis());
-    ChatMsg msg = MessageHelper.getInstance().buildMsg(clientMsgId, TimeUtils.currentSeconds(), 35, toUser, text, null, false);
+    ChatMsg msg = MessageHelper.getInstance().createMsg(clientMsgId, TimeUtils.currentSeconds(), 35, toUser, text, null, false);
     // In a room, the message also records the sender as its group member name.
     if (ChatRoomUtils.isRoomId(toUser)) {
       msg.setGroupMemberName(usernameOrError);
     }
     // The message is saved locally before any send attempt, so it exists even when no request is
     // made.
-    host.getConfig().saveMsg(msg, false, true);
+    host.getConfig().insertMsgWithNotify(msg, false, true);
 
     ChatMsgSender sender = host.getTaskScheduler();
     int requestResult;
@@ -134,7 +134,7 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
       // status.
       requestResult = sender.getOfflineErrorCode();
     }
-    sender.updateSendStatus(msg, requestResult);
+    sender.queueMsg(msg, requestResult);
     return requestResult;
   }
 
@@ -150,7 +150,7 @@ public class LiveNoticeManager extends CallbackPresenter<NoOpListener> {
   }
 
   public void clearNotices() {
-    getDao().jHb();
+    getDao().deleteAll();
     // Uses the same change code that deleteNotice sends once no notices remain.
     host.getConnectionManager().notifyChange(5);
   }

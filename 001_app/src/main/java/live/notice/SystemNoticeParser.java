@@ -51,7 +51,7 @@ public class SystemNoticeParser extends XmlTagHandler {
       // The row is stored before either notification goes out.
       LiveNoticeManager.daoOf(manager).insert(liveNotification);
       LiveNoticeManager.coreForClear(manager).getConnectionManager().notifyUser(liveNotification.getUserName(), pcSystemNickName,time);
-      LiveNoticeManager.coreForMsg(manager).getSecurityManager().sendNotification(62, liveNotification.getUserName(), pcSystemNickName,1);
+      LiveNoticeManager.coreForMsg(manager).getSecurityManager().notifyListeners(62, liveNotification.getUserName(), pcSystemNickName,1);
     }
   }
 }

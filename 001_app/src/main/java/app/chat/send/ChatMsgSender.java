@@ -353,4 +353,9 @@ public class ChatMsgSender extends CallbackPresenter<ChatListener> {
                             String source, int offset, String url, String key, int mir) {
         return sendMsg(47, from, to, emojiId, clientMsgId, source, emojiKind, url, key, mir);
     }
+
+    /** The server's clock in seconds, from the offset the last syncServerTime measured. */
+    public long getServerTimeSeconds() {
+        return System.currentTimeMillis() / 1000 + serverTimeOffset;
+    }
 }

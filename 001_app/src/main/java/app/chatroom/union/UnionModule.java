@@ -1138,7 +1138,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         qbMember.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId));
         qbMember.buildDelete().executeDeleteWithoutDetachingEntities();
         needReload = true;
-        CoreProvider.getInstance().getFriendManager().setGroupMuted(unionId, flag);
+        CoreProvider.getInstance().getFriendManager().syncRoomState(unionId, flag);
     }
 
     /**
@@ -1318,7 +1318,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             // written only afterwards. The recommend-group data is dropped when the account had no
             // unions up to now.
             if (getUnionCount() == 0) {
-                CoreProvider.getInstance().getFriendManager().clearRecommendGroups();
+                CoreProvider.getInstance().getFriendManager().refreshSnsData();
                 PrefsConfig mPc = MingleConfig.getInstance();
                 mPc.remove2("key_union_recommend");
                 mPc.commitChanges();

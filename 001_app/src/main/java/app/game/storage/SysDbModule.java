@@ -198,4 +198,9 @@ public class SysDbModule extends CallbackPresenter {
             ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
         }
     }
+
+    /** Opens the current user's chat database (if it is not open yet) and returns its session. */
+    public ChatDaoSession openUserSession() {
+        return getChatSession();
+    }
 }

@@ -799,4 +799,15 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         }
         return 0;
     }
+
+    /** Whether the user is on the block list: a contact entry with bit 4 set. */
+    public boolean isUserBlocked(String userName) {
+        if (TextUtils.isEmpty(userName)) {
+            return false;
+        }
+        com.syvitia.im.core.dao.ContactTypeDao dao = ContactManager.getContactTypeDao();
+        return dao.queryBuilder().where(com.syvitia.im.core.dao.ContactTypeDao.Properties.UserName.eq(userName),
+                new WhereCondition.StringCondition(com.syvitia.im.core.dao.ContactTypeDao.Properties.BitVal.columnName + " & 4 != 0"))
+                .count() > 0;
+    }
 }

@@ -98,7 +98,7 @@ public class ContentSyncManager {
     }
 
     public static final SyncKey computeSyncKey(int code, ContentSyncResponse response, SyncKey sKey) {
-        return CoreHolder.getOrCreate().getContentSyncModule().onContentSync(code, response, sKey);
+        return CoreHolder.getOrCreate().getSnsManager().handleContentSyncResponse(code, response, sKey);
     }
 
     public static SyncKey getNewSyncKey(int code, ContentSyncResponse response, SyncKey sKey) {

@@ -1,5 +1,6 @@
 package app.im.sync;
 
+import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 import com.syvitia.android.im.core.model.OpCmdRespList;
 import com.syvitia.android.im.core.response.NewSyncDataResponse;
 
@@ -21,7 +22,7 @@ public final class SyncOperateCallback implements ResponseListener<NewSyncDataRe
         LogUtils.debugLink("RequestNewSyncDataOperate onResponse iRet = " + status);
 
         // 处理数据
-        NewSyncHelper.handleSyncResponse(status, response, 0);
+        NewSyncManager.onNewSyncResponse(status, response, 0);
 
         // On transport success, status becomes the first operation's iRet, or -1 when there are no
         // operation results. Non-zero codes pass through unchanged.

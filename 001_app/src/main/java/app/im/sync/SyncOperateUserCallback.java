@@ -1,5 +1,6 @@
 package app.im.sync;
 
+import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 import com.syvitia.android.im.core.model.CmdList;
 import com.syvitia.android.im.core.model.ModUserInfo;
 import com.syvitia.android.im.core.model.OpCmdRespList;
@@ -22,7 +23,7 @@ public final class SyncOperateUserCallback implements ResponseListener<NewSyncDa
         LogUtils.debugLink("RequestNewSyncDataOperate onResponse iRet = " + status);
 
         // 处理数据
-        NewSyncHelper.handleSyncResponse(status, response, 0);
+        NewSyncManager.onNewSyncResponse(status, response, 0);
 
         ModUserInfo mm = null;
         // Status is the first operation's iRet, or -1 with no results. Non-zero transport codes

@@ -49,7 +49,7 @@ public class ResponseTask implements Callable<Void> {
                 // server return handler sees them before the callback does.
                 code = response.tBaseResponse.iRet;
                 message = response.tBaseResponse.tErrMsg.pcBuff;
-                CoreProvider.getInstance().getServerRetHandler().onServerRet(code, message);
+                CoreProvider.getInstance().getPubMsgManager().postRespNotify(code, message);
             }
         }
 

@@ -1017,10 +1017,10 @@ public class ChatStorageUtil {
         try {
             f = new FileInputStream(new File(imagePath));
 
-            final CommentReplyAdapter decoder = new CommentReplyAdapter();
-            decoder.read(f);
-            if (decoder.isValid()) {
-                return decoder.getFormat();
+            final com.syvitia.app.common.image.ImageFormatDetector decoder = new com.syvitia.app.common.image.ImageFormatDetector();
+            decoder.in = f;
+            if (decoder.detect()) {
+                return decoder.format;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,7 @@
 package app.resources.strings;
 
+import com.syvitia.im.core.module.system.syncData.NewSyncManager;
+import com.syvitia.im.core.module.system.syncData.NewInitSync;
 import android.content.Context;
 import android.util.Log;
 import app.activity.ActivityManager2;
@@ -43,8 +45,6 @@ import app.group.module.FriendModule;
 import app.group.module.FriendRequestManager;
 import app.group.module.GroupModule;
 import app.im.engine.core.module.gameroom.GroupRoomManager;
-import app.im.sync.NewInitHelper;
-import app.im.sync.NewSyncHelper;
 import app.invite2.InviteManager;
 import app.lbs.LbsManager;
 import app.listener.FileStore;
@@ -139,8 +139,8 @@ final class CoreModule implements ExtendedCoreFacade {
     @Override
     public final void reset() {
         ApiManager.getInstance().callbacks.clear();
-        NewSyncHelper.reset();
-        NewInitHelper.reset();
+        NewSyncManager.reset();
+        NewInitSync.reset();
         synchronized (moduleInstances) {
             accountModule = null;
             for (PresenterBase module : moduleInstances.values()) {

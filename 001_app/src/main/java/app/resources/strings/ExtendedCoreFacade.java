@@ -42,4 +42,9 @@ public interface ExtendedCoreFacade extends CoreFacade {
     default FileStore getFileStore() {
         return getEventListener();
     }
+
+    /** The room history pulls, under the name the chat store calls. */
+    default RoomMsgHandler getMsgSyncModule() {
+        return getImageConfig();
+    }
 }

@@ -43,26 +43,26 @@ public class DelContactSyncHandler extends SyncContext {
                     // matches none is handled by deleteContacts alone.
                     if (ChatRoomUtils.isChatRoom(userName)) {
                         //删除群聊会话
-                        UnionInfo unionInfo = CoreHolder.getOrCreate().getUnionModule().getUnionInfo(userName);
+                        UnionInfo unionInfo = CoreHolder.getOrCreate().getUnionModule().getUnionInfoByName(userName);
                         if (unionInfo != null) {
-                            unionInfo.setIStatus(delContact.iStatus);
+                            unionInfo.setIStatus((long) delContact.iStatus);
                             unionInfo.update();
                         }
 
                     } else if (ChatRoomUtils.isGameRoom(userName)) {
                         //删除游戏房间会话
                         GameRoomInfo gameRoomInfo = CoreHolder.getOrCreate().getGameRoomModule()
-                                .getGameRoomInfo(ChatRoomUtils.parseRoomId(userName));
+                                .queryRoomInfo(ChatRoomUtils.parseRoomId(userName));
                         if (gameRoomInfo != null) {
-                            gameRoomInfo.setIStatus(delContact.iStatus);
+                            gameRoomInfo.setIStatus((long) delContact.iStatus);
                             gameRoomInfo.update();
                         }
 
                     } else if (ChatRoomUtils.isBigRoom(userName)) {
                         //删除大群聊会话
-                        ChatRoomInfo roomInfo = CoreHolder.getOrCreate().getChatRoomModule().getChatRoomInfo(userName);
+                        ChatRoomInfo roomInfo = CoreHolder.getOrCreate().getChatRoomModule().queryChatRoomInfoByName(userName);
                         if (roomInfo != null) {
-                            roomInfo.setIStatus(delContact.iStatus);
+                            roomInfo.setIStatus((long) delContact.iStatus);
                             roomInfo.update();
                         }
                     }
@@ -71,7 +71,7 @@ public class DelContactSyncHandler extends SyncContext {
 
             LogUtils.errorLink("DataDelContact handleData userNames: " + sb);
             // Called once for the whole batch, after the per-item room updates.
-            CoreHolder.getOrCreate().getContactModule().deleteContacts(userNames, false);
+            CoreHolder.getOrCreate().getLogger().syncContacts(userNames, false);
         }
         return true;
     }

@@ -313,4 +313,19 @@ public class BindGameInfoDao extends AbstractDao<BindGameInfo, Void> {
         }
         return count;
     }
+
+    /**
+     * Runs one raw SQL statement in a transaction through BindGameInfoExecSqlTask. A failure is logged and gives 0.
+     * The cached entities are dropped either way, as the statement bypasses them.
+     */
+    public int executeUpdate(String sql) {
+        int value = 0;
+        try {
+            value = getSession().callInTx(new app.dao.BindGameInfoExecSqlTask(this, sql)).intValue();
+        } catch (Exception e) {
+            com.syvitia.util2.LogUtils.error(TABLENAME, "updateException sql = '" + sql + "' ; e.getMessage = " + e.getMessage());
+        }
+        detachAll();
+        return value;
+    }
 }

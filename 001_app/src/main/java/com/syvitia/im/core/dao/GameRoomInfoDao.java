@@ -470,4 +470,19 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoo
     protected boolean isEntityUpdateable() {
         return true;
     }
+
+    /**
+     * Runs one raw SQL statement in a transaction through GameRoomInfoExecSql. A failure is logged and gives 0.
+     * The cached entities are dropped either way, as the statement bypasses them.
+     */
+    public int executeUpdate(String sql) {
+        int value = 0;
+        try {
+            value = getSession().callInTx(new app.dao.GameRoomInfoExecSql(this, sql)).intValue();
+        } catch (Exception e) {
+            com.syvitia.util2.LogUtils.error(TABLENAME, "updateException sql = '" + sql + "' ; e.getMessage = " + e.getMessage());
+        }
+        detachAll();
+        return value;
+    }
 }

@@ -46,12 +46,12 @@ public final class UnionNoticeCheckTask implements Callable {
             }
             if (needPatch) {
                 // The local notice setting is turned off only when the callback reports result 0.
-                CoreModuleHolder.getInstance().getUnionModule().updateSettingFlag(info.getUnionId(), version,
+                CoreModuleHolder.getInstance().getUnionModule().addMemberStatusFlag(info.getUnionId(), version,
                         64L, true, new ResultCallback(null) {
                     @Override
                     public void onResult(int nResult, Object data) {
                         if (nResult == 0) {
-                            ChatSettings.updateNoticeSetting(info.getUserName(), false);
+                            ChatSettings.setNotifyFlag(info.getUserName(), false);
                         }
                     }
                 });
@@ -66,12 +66,12 @@ public final class UnionNoticeCheckTask implements Callable {
                 needPatch = true;
             }
             if (needPatch) {
-                CoreModuleHolder.getInstance().getGameRoomModule().updateSettingFlag(info.getRoomId(), version,
+                CoreModuleHolder.getInstance().getGameRoomModule().addMemberStatusFlag(info.getRoomId(), version,
                         64L, true, new ResultCallback(null) {
                     @Override
                     public void onResult(int nResult, Object data) {
                         if (nResult == 0) {
-                            ChatSettings.updateNoticeSetting(info.getUserName(), false);
+                            ChatSettings.setNotifyFlag(info.getUserName(), false);
                         }
                     }
                 });

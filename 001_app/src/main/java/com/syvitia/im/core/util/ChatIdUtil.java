@@ -9,6 +9,7 @@ import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.dao.model.UnionMemberInfo;
 import com.syvitia.im.core.dao.model.UserInfo;
+import com.syvitia.im.core.module.contact.ContactModule;
 import com.syvitia.im.core.module.system.MingleConfig;
 
 /**
@@ -79,11 +80,11 @@ public final class ChatIdUtil {
         // The union record wins only when a contact with its user name exists. Otherwise the same
         // numeric id is tried as a game room. An unparsable id arrives here as -1.
         final long roomId = parseRoomId(chatId);
-        final UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().queryUnionInfo(roomId);
-        if (unionInfo != null && CoreModuleHolder.getInstance().getContactModule().findContact(unionInfo.getUserName()) != null) {
+        final UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(roomId);
+        if (unionInfo != null && ContactModule.loadContactType(unionInfo.getUserName()) != null) {
             return unionInfo.getUserName();
         }
-        final GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().queryGameRoomInfo(roomId);
+        final GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomById(roomId);
         return gameRoomInfo != null ? gameRoomInfo.getUserName() : null;
     }
 
@@ -97,11 +98,11 @@ public final class ChatIdUtil {
         String roomMd5 = null;
         // Unlike getRoomUserName, a union record is returned without a contact check. Union still
         // takes precedence over a game room with the same numeric id.
-        final UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().queryUnionInfo(id);
+        final UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(id);
         if (unionInfo != null) {
             roomMd5 = unionInfo.getUserName();
         } else {
-            final GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().queryGameRoomInfo(id);
+            final GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomById(id);
             if (gameRoomInfo != null) {
                 roomMd5 = gameRoomInfo.getUserName();
             }
@@ -124,9 +125,9 @@ public final class ChatIdUtil {
             final boolean isGameRoom = isGameRoomId(chatId);
             final String userName = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
             if (isChatRoom) {//群聊
-                return CoreModuleHolder.getInstance().getUnionModule().isMember(ChatIdUtil.parseRoomId(chatId), userName);
+                return CoreModuleHolder.getInstance().getUnionModule().isInUnion(ChatIdUtil.parseRoomId(chatId), userName);
             } else if (isGameRoom) {//游戏房间
-                return CoreModuleHolder.getInstance().getGameRoomModule().isMember(ChatIdUtil.parseRoomId(chatId), userName);
+                return CoreModuleHolder.getInstance().getGameRoomModule().isInGameRoom(ChatIdUtil.parseRoomId(chatId), userName);
             }
         }
         return false;
@@ -334,14 +335,14 @@ public final class ChatIdUtil {
         if (isGameRoomId(roomId)) {
             //游戏房间
             GameRoomMemberInfo roomMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule()
-                    .getMemberInfo(ChatIdUtil.parseRoomId(roomId), sender);
+                    .getMemberByUserName(ChatIdUtil.parseRoomId(roomId), sender);
             if (roomMemberInfo != null) {
                 return TextUtils.isEmpty(roomMemberInfo.getTDisplayName()) ? roomMemberInfo.getTNickName() : roomMemberInfo.getTDisplayName();
             }
         } else if (isChatRoomId(roomId)) {
             //普通群聊
             UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule()
-                    .getMemberInfo(ChatIdUtil.parseRoomId(roomId), sender);
+                    .findUnionMember(ChatIdUtil.parseRoomId(roomId), sender);
             if (unionMemberInfo != null) {
                 return TextUtils.isEmpty(unionMemberInfo.getTDisplayName()) ? unionMemberInfo.getNickName() : unionMemberInfo.getTDisplayName();
             }
@@ -363,7 +364,7 @@ public final class ChatIdUtil {
             final boolean isGameRoom = isGameRoomId(roomId);
             final String userName = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
             if (isChatRoom) {
-                return CoreModuleHolder.getInstance().getUnionModule().getMemberRole(ChatIdUtil.parseRoomId(roomId), userName);
+                return CoreModuleHolder.getInstance().getUnionModule().getMemberRoleOf(ChatIdUtil.parseRoomId(roomId), userName);
             } else if (isGameRoom) {
                 return CoreModuleHolder.getInstance().getGameRoomModule().getMemberRole(ChatIdUtil.parseRoomId(roomId), userName);
             }

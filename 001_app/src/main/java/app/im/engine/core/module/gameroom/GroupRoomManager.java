@@ -1,5 +1,6 @@
 package app.im.engine.core.module.gameroom;
 
+import app.chatroom.group.SetMemberFlagCallback;
 import app.chatroom.group.GroupMemberListener;
 import app.chatroom.group.MemberListSaveTask;
 import app.chatroom.group.RoomInfoUpdateTask;
@@ -321,7 +322,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         // An empty user name yields null, and the caller skips the user row but still keeps the
         // member row.
         if(!TextUtils.isEmpty(simpleGameRoomMember.tUserName.pcBuff)) {
-            UserInfo userInfo = CoreProvider.getInstance().getRelationManager().getUserInfo(simpleGameRoomMember.tUserName.pcBuff);
+            UserInfo userInfo = CoreProvider.getInstance().getRelationManager().queryUserInfo(simpleGameRoomMember.tUserName.pcBuff);
             if(userInfo == null) {
                 userInfo = new UserInfo();
                 userInfo.setUserName(simpleGameRoomMember.tUserName.pcBuff);
@@ -338,7 +339,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public final GameRoomMemberInfo buildGroupMember(GroupMemberItem item, SimpleGameRoomMember simpleGameRoomMember) {
         GameRoomMemberInfo memberInfo = new GameRoomMemberInfo();
-        memberInfo.setIFlag(simpleGameRoomMember.iFlag);
+        memberInfo.setIFlag((long) simpleGameRoomMember.iFlag);
         memberInfo.setTAccountId(simpleGameRoomMember.tAccountId.pcBuff);
         memberInfo.setPcGroupSmallHeadImgUrl(simpleGameRoomMember.pcGroupSmallHeadImgUrl);
         memberInfo.setPcGroupBigHeadImgUrl(simpleGameRoomMember.pcGroupBigHeadImgUrl);
@@ -351,7 +352,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         memberInfo.setITitleType(simpleGameRoomMember.iTitleType);
         memberInfo.setPcTitleInfo(simpleGameRoomMember.pcTitleInfo);
         memberInfo.setIModType((int) simpleGameRoomMember.iModType);
-        memberInfo.setIStatus(simpleGameRoomMember.iStatus);
+        memberInfo.setIStatus((long) simpleGameRoomMember.iStatus);
         memberInfo.setIJoinTime(simpleGameRoomMember.iJoinTime);
         memberInfo.setTRoleId(simpleGameRoomMember.tRoleId.pcBuff);
         return memberInfo;
@@ -419,7 +420,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         LogUtils.debugLink("syncGameRoomMember=========2");
         // Requires attach to have run first, because memberSyncer is created there.
         if (!roomIds.isEmpty()) {
-            memberSyncer.requestSync(roomIds, memberKeys, flags);
+            memberSyncer.syncType2Members(roomIds, memberKeys, flags);
         }
     }
 
@@ -507,7 +508,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             request.ptRoomList[i].iStatus = memberReq.iStatus;
         }
 
-        ApiManager.getInstance().sendRequest(NetCmd.MM_SetMemberRoomFlag, request, new SetMemberRoomFlagCallback(this, callback, memberReqs, fuc));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_SetMemberRoomFlag, request, new SetMemberFlagCallback(this, callback, memberReqs, fuc));
     }
 
     public boolean roomExists(long roomId) {
@@ -1148,7 +1149,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         queryBuilder.where(roomIdCondition);
         // The query orders by join time, and Collections.sort is stable. Members the comparator
         // treats as equal keep join-time order.
-        queryBuilder.a(GameRoomMemberInfoDao.Properties.IJoinTime);
+        queryBuilder.orderAsc(GameRoomMemberInfoDao.Properties.IJoinTime);
         List<GameRoomMemberInfo> members = queryBuilder.list();
 
         AbstractDao titleDao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
@@ -1171,10 +1172,10 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         org.greenrobot.greendao.query.WhereCondition roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId);
         // This adds a condition on UserName to the room filter, and the same join-time order as
         // getSortedMembers applies.
-        org.greenrobot.greendao.query.WhereCondition displayCondition = GameRoomMemberInfoDao.Properties.UserName.hIb();
+        org.greenrobot.greendao.query.WhereCondition displayCondition = GameRoomMemberInfoDao.Properties.UserName.isNotNull();
         org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = dao.queryBuilder();
         queryBuilder.where(roomIdCondition, displayCondition);
-        queryBuilder.a(GameRoomMemberInfoDao.Properties.IJoinTime);
+        queryBuilder.orderAsc(GameRoomMemberInfoDao.Properties.IJoinTime);
         List<GameRoomMemberInfo> members = queryBuilder.list();
 
         AbstractDao titleDao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
@@ -1194,7 +1195,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     public List<UnionMemberTitle> getOrderedTitles(long unionId) {
         AbstractDao dao = host.getDbManager().getDaoSession().getUnionMemberTitleDao();
         org.greenrobot.greendao.query.WhereCondition unionCondition = UnionMemberTitleDao.Properties.UnionId.eq(unionId);
-        org.greenrobot.greendao.query.WhereCondition titleCondition = UnionMemberTitleDao.Properties.PermissionType.Pd(2L);
+        org.greenrobot.greendao.query.WhereCondition titleCondition = UnionMemberTitleDao.Properties.PermissionType.notEq(2L);
         org.greenrobot.greendao.query.QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.where(unionCondition, titleCondition);
         queryBuilder.orderAsc(UnionMemberTitleDao.Properties.IndexOrder);
@@ -1286,14 +1287,14 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             // "key_union_recommend" preference are reset only when the device held no rooms before
             // this batch.
             if(getRoomCount() == 0) {
-                CoreProvider.getInstance().getFriendManager().resetUnionState();
+                CoreProvider.getInstance().getFriendManager().refreshSnsData();
                 PrefsConfig mingleConfig = MingleConfig.getInstance();
                 mingleConfig.remove2("key_union_recommend");
                 mingleConfig.commitChanges();
             }
 
             // Only the first room of the batch is reported.
-            CoreProvider.getInstance().getFriendManager().onUnionUpdated(String.valueOf(gameRoomInfos.get(0).getRoomId()));
+            CoreProvider.getInstance().getFriendManager().setLatestGroup(String.valueOf(gameRoomInfos.get(0).getRoomId()));
 
             getRoomDao().insertOrReplaceInTx(gameRoomInfos);
         }
@@ -1418,7 +1419,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         memberBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
         cacheDirty = true;
-        CoreProvider.getInstance().getFriendManager().onUnionRemoved(roomId, isQuit);
+        CoreProvider.getInstance().getFriendManager().syncRoomState(roomId, isQuit);
     }
 
     public void deleteRoomMedals(long roomId) {
@@ -1545,7 +1546,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public final void clearRoomMembers(long roomId) {
         org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = host.getDbManager().getDaoSession().getGameRoomMemberInfoDao().queryBuilder();
-        queryBuilder.a(GameRoomMemberInfoDao.Properties.IRoomId.eq(Long.valueOf(roomId)));
+        queryBuilder.where(GameRoomMemberInfoDao.Properties.IRoomId.eq(Long.valueOf(roomId)));
         queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         LogUtils.error(TAG, "resetGameRoomMember roomId = " + roomId);
     }
@@ -1606,7 +1607,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     // Rooms joined with their contact entries, newest contact first.
     public final List<GameRoomInfo> queryRoomsSorted() {
         org.greenrobot.greendao.query.QueryBuilder builder = getRoomDao().queryBuilder();
-        org.greenrobot.greendao.query.Join joinQuery = builder.a(GameRoomInfoDao.Properties.GameRoomUserName,
+        org.greenrobot.greendao.query.Join joinQuery = builder.join(GameRoomInfoDao.Properties.GameRoomUserName,
                 ContactType.class, ContactTypeDao.Properties.UserName);
         String ctAlias = joinQuery.getTablePrefix();
         String whereClause = ContactManager.buildBitClauseWithAlias(null, ctAlias, 4096L).toString();
@@ -1708,7 +1709,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
     public final UserInfo buildUserFromChatMember(ChatRoomMemberInfo memberInfo) {
         // Only users already known to the relation manager are updated. For unknown names this
         // returns null and no user row is written, unlike buildUserFromMember, which creates one.
-        UserInfo userInfo = CoreProvider.getInstance().getRelationManager().getUserInfo(memberInfo.tMemberName.pcBuff);
+        UserInfo userInfo = CoreProvider.getInstance().getRelationManager().queryUserInfo(memberInfo.tMemberName.pcBuff);
         if(userInfo != null) {
             userInfo.setBirthYear((int) memberInfo.tBirthday.iYear);
             userInfo.setBirthMonth((int) memberInfo.tBirthday.iMonth);
@@ -1765,7 +1766,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
     public final void deleteModTypeMembers() {
         org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = getMemberDao().queryBuilder();
-        queryBuilder.a(GameRoomMemberInfoDao.Properties.IModType.eq(Integer.valueOf(2)));
+        queryBuilder.where(GameRoomMemberInfoDao.Properties.IModType.eq(Integer.valueOf(2)));
         queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 

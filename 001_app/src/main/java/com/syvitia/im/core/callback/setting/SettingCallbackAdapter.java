@@ -15,4 +15,12 @@ public class SettingCallbackAdapter implements CallbackMarker {
     public void onSettingsRestored(){
         
     }
+
+    /**
+     * Empty default; subclasses override it to react after a new red-dot (dravavik) list was
+     * stored.
+     */
+    public void onDravavikListUpdated() {
+
+    }
 }

@@ -2592,4 +2592,14 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 			});
 		}
 	}
+
+	/**
+	 * Adds the status bits to the member's stored status and sends the result with operation bit
+	 * 16, as GameRoomModule does for its rooms; an unknown member sends the bits alone.
+	 */
+	public void addMemberStatusFlag(long chatRoomId, String userName, long status, boolean isMy, ResultCallback<Integer> callback) {
+		UnionMemberInfo member = findUnionMember(chatRoomId, userName);
+		long value = member != null ? member.getIStatus() | status : status;
+		setMemberStatus(chatRoomId, userName, value, callback);
+	}
 }

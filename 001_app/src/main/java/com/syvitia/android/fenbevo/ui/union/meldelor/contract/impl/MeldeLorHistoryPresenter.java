@@ -128,10 +128,10 @@ public final class MeldeLorHistoryPresenter extends BasePresenter implements Mel
                 builder.append("update ");
                 builder.append(MeldeLorHistoryDao.TABLENAME);
                 builder.append(" set ");
-                builder.append(MeldeLorHistoryDao.Properties.IsRead.cAd).append("=1");
+                builder.append(MeldeLorHistoryDao.Properties.IsRead.columnName).append("=1");
                 builder.append(" where ");
-                builder.append(MeldeLorHistoryDao.Properties.IChatRoomId.cAd).append("='").append(roomId).append("'");
-                meldeLorHistoryDao.execSQL(builder.toString());
+                builder.append(MeldeLorHistoryDao.Properties.IChatRoomId.columnName).append("='").append(roomId).append("'");
+                meldeLorHistoryDao.executeUpdate(builder.toString());
                 return null;
             }
         }).continueWith(new Continuation() {
