@@ -54,7 +54,7 @@ public final class CorruptionErrorHandler implements DatabaseErrorHandler {
 				deleteDatabase(new File(fileName));
 				// Reset runs only after the delete call returns; any exception from either is only
 				// logged.
-				CoreHolder.getOrCreate().getModuleManager().getDatabaseModule().getDbHelper().resetDatabase();
+				CoreHolder.getOrCreate().getDbManager().getCommonSession().getChatMsgTablesDao().deleteAll();
 			} catch(Exception e) {
 				LogUtils.error("DefaultDatabaseErrorHandler", "LinkDatabaseErrorHandler delete failed: " + e.getMessage());
 			}

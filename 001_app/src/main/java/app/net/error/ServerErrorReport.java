@@ -67,7 +67,7 @@ public class ServerErrorReport extends BaseReportEvent {
         event.code = String.valueOf(code);
         event.stack = errMsg;
         event.level = level;
-        String curFragmentAndActivity = CoreProvider.getInstance().getActivityTracker().getCurrentPageName();
+        String curFragmentAndActivity = CoreProvider.getInstance().getPageTracker().getCurrentPage();
         if (!TextUtils.isEmpty(func)) {
             if (!TextUtils.isEmpty(curFragmentAndActivity)) {
                 event.location = curFragmentAndActivity + "=>" + func;

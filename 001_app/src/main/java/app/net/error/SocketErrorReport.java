@@ -39,7 +39,7 @@ public class SocketErrorReport extends BaseReportEvent {
         evt.socketErrType = connType;
         evt.ip = ip;
         evt.port = port;
-        evt.location = CoreProvider.getInstance().getActivityTracker().getCurrentPageName();
+        evt.location = CoreProvider.getInstance().getPageTracker().getCurrentPage();
         IGGAgent.getInstance().onEvent(evt);
         LogUtils.debug("TagServerError", "error = " + errMsg + " , location = " + evt.location + " errType = " + connType + " ip = " + ip + " port = " + port);
     }

@@ -25,7 +25,7 @@ public class AddMsgSyncHandler extends SyncContext {
             }
             // Only scene 10 sets the continuation flag; every other scene passes false.
             boolean isMsgSceneContinue = iScene == 10;
-            int ret = CoreHolder.getOrCreate().getMessageModule().saveSyncMessages(dataList, needRefresh, false, hasMore, isMsgSceneContinue);
+            int ret = CoreHolder.getOrCreate().getAlbumManager().receiveMessages(dataList, needRefresh, false, hasMore, isMsgSceneContinue);
             if (ret >= 0) {
                 return true;
             }

@@ -8,7 +8,7 @@ public class ChatSyncHandler extends SyncContext {
     public boolean checkComplete() {
         if (!cmdItems.isEmpty()) {
             // The result is not checked, so the batch always reports complete.
-            CoreHolder.getOrCreate().getChatModule().syncChats(cmdItems);
+            CoreHolder.getOrCreate().getPubUserModule().applyCmdItems(cmdItems);
         }
         return true;
     }

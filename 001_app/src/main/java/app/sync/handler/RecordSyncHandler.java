@@ -7,7 +7,7 @@ public class RecordSyncHandler extends SyncContext {
     @Override
     public boolean checkComplete() {
         // Called even for an empty batch, and the result is never checked.
-        CoreHolder.getOrCreate().getRecordModule().syncRecords(cmdItems);
+        CoreHolder.getOrCreate().getGroupModule().onModGroupCmds(cmdItems);
         return true;
     }
 }

@@ -430,4 +430,11 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
     default AccountManager2 getAccountManager() {
         return getAccountSettingsModule();
     }
+
+    /**
+     * ApiManager calls this for every server reply that carries a base response, before the reply
+     * code is posted. No module keeps state on it.
+     */
+    default void onResponseReceived() {
+    }
 }

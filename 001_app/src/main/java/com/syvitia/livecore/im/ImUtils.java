@@ -363,9 +363,9 @@ public class ImUtils {
     public int changeLiveStatus(int studioId, int liveStatus, String access_token, long uin, ResponseCallback<ChangeLiveStatusResponse> responseCallback) {
         JavaCallC.SetLoginInfo(uin, access_token);
         ChangeLiveStatusRequest changeLiveStatusRequest = new ChangeLiveStatusRequest();
-        com.syvitia.livecore.im.bean.model.LiveStatus = new LiveStatus();
-        com.syvitia.livecore.im.bean.model.LiveStatus.StudioId = studioId;
-        com.syvitia.livecore.im.bean.model.LiveStatus.LiveStatus = liveStatus;
+        changeLiveStatusRequest.LiveStatus = new LiveStatus();
+        changeLiveStatusRequest.LiveStatus.StudioId = studioId;
+        changeLiveStatusRequest.LiveStatus.LiveStatus = liveStatus;
         return sendRequest(NetCmd.MMFunc_ChangeLiveStatus, uin, changeLiveStatusRequest, responseCallback);
     }
 
@@ -491,7 +491,7 @@ public class ImUtils {
             e.printStackTrace();
         }
 
-        Task.callInBackground(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // The listener is read when the task runs, not when the broadcast arrives. If it
@@ -516,7 +516,7 @@ public class ImUtils {
      * 协议响应码及处理
      */
     private void disposeConnectBack(final int nCode, final String strMsg) {
-        Task.callInBackground(new Callable<Void>() {
+        Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 // 101 forwards to onConnectSuccess, and 201 is ignored without logging. Every
@@ -787,7 +787,7 @@ public class ImUtils {
                 return;
             }
         }
-        Task.callInBackground(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 onReceiveMessage(broadCastCall, msgResponse, null);

@@ -606,7 +606,7 @@ public class MomentUtils {
                     // whatever ContactLookup gives.
                     return userInfo;
                 } else {
-                    String remark = CoreModuleHolder.getInstance().getContactModule().getRemarkName(userInfo.getUserName());
+                    String remark = com.syvitia.im.core.module.contact.ContactModule.getRemark(userInfo.getUserName());
                     UnionMemberInfo member = getUnionMember(Long.parseLong(unionId), userName);
                     if (member != null) {
                         if (!TextUtils.isEmpty(member.getTDisplayName())) {

@@ -839,4 +839,12 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         }
         return result;
     }
+
+    /**
+     * Drops the red dots the DravavikManager holds, so the friend-request count posted next is
+     * read from the database again.
+     */
+    public final void refreshFriendRequestCount() {
+        CoreModuleHolder.getInstance().getDravavikManager().redots = null;
+    }
 }

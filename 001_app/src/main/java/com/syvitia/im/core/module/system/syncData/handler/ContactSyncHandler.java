@@ -11,7 +11,7 @@ public class ContactSyncHandler extends CmdSyncTask {
      */
     @Override
     public final boolean canSend() {
-        CoreModuleHolder.getInstance().getContactSyncModule().syncContacts(cmdItems);
+        CoreModuleHolder.getInstance().getGroupModule().saveGroupsFromCmd(cmdItems);
         return true;
     }
 }

@@ -12,7 +12,7 @@ public class GameRoomPluginSyncHandler extends CmdSyncTask {
     @Override
     public final boolean canSend() {
         if (!cmdItems.isEmpty()) {
-            CoreModuleHolder.getInstance().getPluginModule().syncPlugins(cmdItems);
+            CoreModuleHolder.getInstance().getPubUserModule().handlePushCmds(cmdItems);
         }
         return true;
     }
