@@ -42,7 +42,7 @@ public class CommentImageUpload extends ListenerDispatchTask<SNSUploadBean, Bool
         // Success needs code 0 and both a full and a thumbnail URL. A code of 0 with either URL
         // empty takes the failure branch.
         if (snsUploadBean.iRet == 0 && !TextUtils.isEmpty(snsUploadBean.strUrl) && !TextUtils.isEmpty(snsUploadBean.strThumbUrl)) {
-            MomentUtils.reportUploadResult(snsUploadBean.clientMediaID, snsUploadBean.iRet, snsUploadBean.strUrl);
+            MomentUtils.reportUploadError(snsUploadBean.clientMediaID, snsUploadBean.iRet, snsUploadBean.strUrl);
             comment.setStatus(12);
 
             //update pic info
@@ -55,7 +55,7 @@ public class CommentImageUpload extends ListenerDispatchTask<SNSUploadBean, Bool
                     pic.url = snsUploadBean.strUrl;
                     pic.originalurl = snsUploadBean.strOrgUrl;
 
-                    comment.setPcImg(snsManager.toJson3(pic));
+                    comment.setPcImg(snsManager.commentPicToJson(pic));
                 }
             }
 
@@ -63,10 +63,10 @@ public class CommentImageUpload extends ListenerDispatchTask<SNSUploadBean, Bool
 
             //send comment
             LogUtils.error("SnsModule", "Upload media to snsCommentUploadResultByImage");
-            SnsManager.sendCommentStatic(snsManager, comment, false);
+            SnsManager.sendCommentRequestOf(snsManager, comment, false);
             return true;
         } else {
-            MomentUtils.reportUploadResult(snsUploadBean.clientMediaID, snsUploadBean.iRet, null);
+            MomentUtils.reportUploadError(snsUploadBean.clientMediaID, snsUploadBean.iRet, null);
 
             int status = MomentUtils.mapErrorCode(snsUploadBean.iRet);
             // Status 13 is forced once the read count reaches maxRetryCount or the moment is over

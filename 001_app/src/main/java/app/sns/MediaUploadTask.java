@@ -46,7 +46,7 @@ public class MediaUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
       return false;
     }
     // A moment that SnsManager reports as already sending is left unchanged.
-    if (SnsManager.checkMomentSending(snsManager, mMoment.getClientId())) {
+    if (SnsManager.checkMomentPendingSendOf(snsManager, mMoment.getClientId())) {
       return false;
     }
 
@@ -113,7 +113,7 @@ public class MediaUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
   @Override
   public void notifyListeners(Boolean result, Collection<Listener> listeners) {
     if (result && null != listeners) {
-      SnsManager.notifyListenersStatic(snsManager, listeners, false, param.iRet, mMoment, "");
+      SnsManager.notifyMomentSavedOf(snsManager, listeners, false, param.iRet, mMoment, "");
     }
   }
 }

@@ -28,7 +28,7 @@ public class RecommendSnsCallback extends AbstractResultCallback<GetRecommendSns
     // Moments are stored only when the count is positive and the array is present. Conversion
     // always runs, so the converter may receive a null ptObjectList.
     if (resp.iObjectCount > 0 && null != resp.ptObjectList) {
-      SnsManager.getMomentStore(snsManager).saveMoments(Arrays.asList(resp.ptObjectList), 5, 0);
+      SnsManager.getMomentStore(snsManager).saveSnsObjectList(Arrays.asList(resp.ptObjectList), 5, 0);
     }
 
     return CoreProvider.getInstance().getSnsManager().convertToMoments(resp.ptObjectList);

@@ -35,7 +35,7 @@ public class SnsActivityPageTask extends AbstractResultCallback<SnsActivityPageR
             // An empty or "0" refresh key marks the first page.
             result.isRefresh = TextUtils.isEmpty(refreshKey) || refreshKey.equals("0");
         } else {
-            result = snsManager.getActivityPageStatic(activityId, refreshKey, code, params);
+            result = SnsManager.handleActivityPageOf(snsManager, activityId, refreshKey, code, params);
         }
         return result;
     }

@@ -40,7 +40,7 @@ class SnsCommentCallback implements ResponseListener<SnsCommentResponse> {
                 snsManager.getMomentStore().deleteComment(m.getClientId(), m.getMomentId());
             }
 
-            snsManager.dispatchCommentResult(new MomentAddedNotifier(this, code, m));
+            snsManager.attach(new MomentAddedNotifier(this, code, m));
             return;
         }
 
@@ -57,11 +57,11 @@ class SnsCommentCallback implements ResponseListener<SnsCommentResponse> {
 
         // -436 notifies the limit listeners and then still goes on to handleCommentStatic.
         if (code == -436) {
-            snsManager.dispatchCommentLimit(new CommentFailureNotifier(this, code, params));
+            snsManager.attach(new CommentFailureNotifier(this, code, params));
         }
 
         // params is non-null here because of the early return above.
-        snsManager.handleCommentStatic(code, clientMsgId, momentId, pageSource, params.tSnsObject, params.iCommentId, comment);
+        snsManager.handleCommentResult(code, clientMsgId, momentId, pageSource, params.tSnsObject, params.iCommentId, comment);
     }
 
 

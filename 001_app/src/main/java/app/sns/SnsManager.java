@@ -277,7 +277,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     }
 
     public void saveMoment(Moment moment) {
-        MomentUtils.fillMomentFields(moment);
+        MomentUtils.fillMomentDefaults(moment);
         momentStore.saveMoment(moment);
         momentStore.saveMomentActivities(moment.momentActivities);
     }
@@ -484,7 +484,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             // Any other failure, including not being logged in (result stays -1), maps to a status
             // through getStatusByError. The moment also leaves pendingMoments, so a later resend
             // is not refused as a duplicate.
-            moment.setStatus(MomentUtils.getStatusByError(result));
+            moment.setStatus(MomentUtils.mapErrorCode(result));
             removePendingMoment(moment.getMomentId());
             notifyMomentPostFail(moment);
         }
@@ -510,7 +510,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      */
     public final void saveFirstSyncKey(long keyValue) {
         String userName = host.getCommandQueue().getUserName();
-        MingleConfig.getInstance().putLong(userName + "sns_sync_key_first", keyValue);
+        MingleConfig.getInstance().putLong2(userName + "sns_sync_key_first", keyValue);
         MingleConfig.getInstance().commitChanges();
     }
 
@@ -669,7 +669,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         List<Moment> deletedList = momentStore.getMomentsByStatus(16);
         if (deletedList != null && !deletedList.isEmpty()) {
             AccountInfo info = host.getAccountInfo();
-            int userId = host.getCommandQueue().getUserId();
+            int userId = host.getCommandQueue().getCurrentUserId();
             String userName = info.getUserName();
             for (Moment moment : deletedList) {
                 // Only the user's own moments are sent. A moment whose momentId still equals its
@@ -808,7 +808,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      */
     public final void resendQueuedMoments() {
         if (momentStore.getPendingMoments() != null && !momentStore.getPendingMoments().isEmpty()) {
-            int networkType = DeviceUtils.getNetworkType(getContext());
+            int networkType = DeviceUtils.getNetworkType2(getContext());
             // One slot per queued moment. Only the first successCount slots are filled and the
             // rest stay null.
             String[] retryClientIds = new String[momentStore.getPendingMoments().size()];
@@ -963,14 +963,14 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                         }
                     } else {
                         // A top-level comment raises the moment's comment count by the number of
-                        // rows saveComment reports.
-                        int savedCount = momentStore.saveComment(comment);
+                        // rows saveCommentByClientId reports.
+                        int savedCount = momentStore.saveCommentByClientId(comment);
                         momentStore.updateCommentCount(moment.getMomentId(),
                                 moment.getCommentCount().intValue() + savedCount);
                     }
                 }
             } else {
-                int savedCount = momentStore.saveComment(comment);
+                int savedCount = momentStore.saveCommentByClientId(comment);
                 moment.setLikeCount(moment.getLikeCount().intValue() + savedCount);
                 moment.setLikeFlag(1);
                 moment.getIAwardFlag().intValue();
@@ -1028,7 +1028,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      * deleted before the result is queued.
      */
     public void syncRoomState(long iRoomId, boolean isPatch) {
-        List<UnionInfo> unionInfoList = CoreProvider.getInstance().getUnionModule().getUnionList();
+        List<UnionInfo> unionInfoList = CoreProvider.getInstance().getUnionModule().getAllUnions();
         List<GameRoomInfo> gameRoomInfoList = CoreProvider.getInstance().getDeviceInfo().getGameRoomInfo();
         boolean isPrivate = unionInfoList.isEmpty() && gameRoomInfoList.isEmpty();
         momentStore.deleteMomentsByUnion(String.valueOf(iRoomId), true);
@@ -1058,9 +1058,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     public final void saveSyncKeyMore(String strSyncKey, int iInitFlag) {
         String userName = host.getCommandQueue().getUserName();
         if (iInitFlag == 1) {
-            MingleConfig.getInstance().putString(userName + "sns_sync_key_more", strSyncKey);
+            MingleConfig.getInstance().putString2(userName + "sns_sync_key_more", strSyncKey);
         } else {
-            MingleConfig.getInstance().putString(userName + "sns_sync_user_key_more", strSyncKey);
+            MingleConfig.getInstance().putString2(userName + "sns_sync_user_key_more", strSyncKey);
         }
         MingleConfig.getInstance().commitChanges();
     }
@@ -1193,7 +1193,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                     // stored value goes up by one for each new entry.
                     int unreadCount = momentStore.getUnreadCount(unionId, typeKey, personalFlag) + 1;
                     momentStore.setUnreadCount(unreadCount, unionId, typeKey, personalFlag);
-                    host.getSecurityManager().addUnreadNotice(noticeType, "", "", 0);
+                    host.getSecurityManager().notifyListeners(noticeType, "", "", 0);
                 }
                 momentStore.saveCommentMine(commentMine);
                 if (isNormal) {
@@ -1447,7 +1447,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 momentStore.saveMomentMedia(media);
                 ArrayList<MomentMedia> mediaList = new ArrayList<>();
                 mediaList.add(media);
-                MomentUtils.deleteLocalMediaFiles(host.getAppContext(), mediaList, null);
+                MomentUtils.deleteMomentFilesAsync(host.getFileStore(), mediaList, null);
             }
             MomentUtils.logDebug("SnsModule", "snsObjectOptDelMedia_SNSObjectOpt:" + mediaId);
             return requestSnsObjectOp(mediaId, opType, commentId, "", 0L);
@@ -1455,7 +1455,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         momentStore.deleteMediaById(mediaId);
         ArrayList<MomentMedia> mediaList = new ArrayList<>();
         mediaList.add(media);
-        MomentUtils.deleteLocalMediaFiles(host.getAppContext(), mediaList, null);
+        MomentUtils.deleteMomentFilesAsync(host.getFileStore(), mediaList, null);
         return 0;
     }
 
@@ -1473,7 +1473,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
 
     public MomentMedia createMomentMedia(String momentId, int index, String filePath, int mediaType, int width,
             int height, int qualityType) {
-        MomentMedia media = MomentUtils.buildMomentMedia(momentId, index, filePath, mediaType, width, height, qualityType);
+        MomentMedia media = MomentUtils.createMomentMedia(momentId, index, filePath, mediaType, width, height, qualityType);
         momentStore.insertMomentMedia(media);
         return media;
     }
@@ -1561,7 +1561,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             // and any other non-zero flag uses "sns_sync_user_key_more"; a next key of 0 is never
             // saved there.
             if (iInitFlag == 0) {
-                SyncFactory.saveSyncKey(nextKey);
+                SyncFactory.saveSyncKeys(nextKey);
                 if (getSyncKeyValue(requestKey) == 0L && nextKeyValue != 0L) {
                     saveFirstSyncKey(nextKeyValue);
                 }
@@ -1900,7 +1900,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             } else {
                 earliestTime = 0L;
             }
-            String unionName = MomentUtils.parseUnionName(userPageData.strUserName);
+            String unionName = MomentUtils.stripChatRoomSuffix(userPageData.strUserName);
             // 207 with no objects clears every stored moment of the union, except for iType 3.
             if (207 == userPageData.mRetCode && userPageData.iObjectTotalCount == 0) {
                 if (iType != 3) {
@@ -2217,7 +2217,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                         + ConvertUtil.hasFlag(256L, response.iContinueFlag));
             }
             if (iInitFlag == 0) {
-                SyncFactory.saveSyncKey(nextKey);
+                SyncFactory.saveSyncKeys(nextKey);
                 if (getSyncKeyValue(requestKey) == 0L && nextKeyValue != 0L) {
                     saveFirstSyncKey(nextKeyValue);
                 }
@@ -2297,7 +2297,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             Log.i("N2A_SNSUpload",
                     "N2A_SNSUploadVideo_thumbStart -- Thumbpath = " + video.getThumbpath() + "momentId:"
                     + video.getMomentid());
-            UploadManager.getInstance().uploadFile(video.getMomentid(), new File(video.getThumbpath()), 13,
+            UploadManager.getInstance().upload(video.getMomentid(), new File(video.getThumbpath()), 13,
                     new VideoThumbListener(this));
         }
         // A video that already has a url skips the upload and goes straight to transcoding.
@@ -2310,7 +2310,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                     "N2A_SNSUploadVideoStart -- Filepath = " + video.getFilepath() + "momentId:" + video.getMomentid());
             if (!TextUtils.isEmpty(video.getFilepath()) && FileUtils.fileExistsPath(video.getFilepath())) {
                 notifyVideoStatus(UpVideoStatus.START_UP_LOAD, 0, video.getMomentid(), null);
-                UploadManager.getInstance().uploadFile(video.getMomentid(), new File(video.getFilepath()), 15,
+                UploadManager.getInstance().upload(video.getMomentid(), new File(video.getFilepath()), 15,
                         new VideoUploadListener(this));
             } else {
                 // A missing local file is reported as an upload result of -100001 in the video
@@ -2461,7 +2461,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         group.pcClientId = comment.getClientId();
         group.tCurrentAction = action;
         req.tAction = group;
-        return ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsComment, req, new CommentRequestCallback(this, callback));
+        return ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsComment, req, new IdentityResultCallback(callback));
     }
 
     /**
@@ -2475,7 +2475,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                     || 5 == moment.getStatus().intValue() || 4 == moment.getStatus().intValue()) {
                 List<MomentMedia> mediaList = momentStore.getMomentMedias(moment.getMomentId());
                 MomentVideo video = momentStore.getMomentVideoByMomentId(moment.getMomentId());
-                MomentUtils.deleteLocalMediaFiles(host.getAppContext(), mediaList, video);
+                MomentUtils.deleteMomentFilesAsync(host.getFileStore(), mediaList, video);
                 momentStore.deleteCommentsByMomentId(moment.getMomentId());
                 momentStore.deleteMediaByMomentId(moment.getMomentId());
                 moment.setStatus(16);
@@ -2657,7 +2657,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             Moment saveMoment = momentStore.buildMoment(object, 5);
             momentStore.appendLocalshowType(saveMoment, String.valueOf(2));
             if (object.iIsPushShow == 1L) {
-                CoreProvider.getInstance().getSecurityManager().showPushMoment(saveMoment);
+                CoreProvider.getInstance().getSecurityManager().dispatchMoment(saveMoment);
             }
         }
     }

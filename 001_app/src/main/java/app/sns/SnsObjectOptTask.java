@@ -43,7 +43,7 @@ public class SnsObjectOptTask extends ListenerDispatchTask<SNSObjectOpt, Boolean
     // comment and op 5 removes the user's like.
     if (param.iRet == 0) {
       if (1 == param.iOpType) {
-        SnsManager.getMomentStore(snsManager).removeMoment(param.strId);
+        SnsManager.getMomentStore(snsManager).removeMomentById(param.strId);
       } else if (4 == param.iOpType) {
         // With no client id, the comment is found by nDelId and its replies are deleted too. With
         // one, only the comment matching that client id is deleted.

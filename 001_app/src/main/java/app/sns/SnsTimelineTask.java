@@ -90,7 +90,7 @@ public class SnsTimelineTask extends ListenerDispatchTask<N2ASNSTimeLine, Boolea
             // server no longer returns for that window are lost locally.
             snsManager.getMomentStore().deleteMoments(needDeleteList);
             //插入服务器数据
-            param.maxSnsID = snsManager.getMomentStore().saveSnsObjects(sobjects, 5, null);
+            param.maxSnsID = snsManager.getMomentStore().saveObjects(sobjects, 5, null);
             // Both branches read at most 20 moments. sourceType 0 uses the timeline queries and
             // any other value uses the source queries.
             if (isRefresh) {

@@ -37,7 +37,7 @@ public class SnsUserPageTask extends AbstractResultCallback<SnsUserPageResponse,
             // refresh.
             result.isRefresh = TextUtils.isEmpty(refreshKey) || refreshKey.equals("0");
         } else {
-            result = snsManager.getUserPageStatic(userName, refreshKey, code, errorMsg, pageSource, params);
+            result = SnsManager.handleUserPageOf(snsManager, userName, refreshKey, code, errorMsg, pageSource, params);
         }
         return result;
     }

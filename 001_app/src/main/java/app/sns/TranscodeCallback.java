@@ -33,7 +33,7 @@ public class TranscodeCallback implements ResponseListener<CreateTranscoderJobRe
         } else {
             MomentUtils.logDebug("SnsModule", "CreateTranscoder_iIsTransed:" + data.iIsTransed + ",ObjectName:" + data.pcInputObjectName);
             SnsDbManager momentStore = SnsManager.getMomentStore(manager);
-            momentStore.startTranscoding(videoKey, data.pcInputObjectName, null, null);
+            momentStore.updateVideoUrls(videoKey, data.pcInputObjectName, null, null);
         }
     }
 }

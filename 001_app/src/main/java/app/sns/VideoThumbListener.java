@@ -29,7 +29,7 @@ public class VideoThumbListener implements UploadListener {
         Log.i("N2A_SNSUpload", "N2A_SNSUploadVideo_thumbEnd_Success -- momentId:" + momentId);
         // onMediaComplete counts as success as well, with the thumbnail URL taken from the media
         // info.
-        snsManager.onSnsUploadResult(0, momentId, null, null, url, 4);
+        snsManager.onSnsUpload(0, momentId, null, null, url, 4);
     }
 
     @Override
@@ -37,13 +37,13 @@ public class VideoThumbListener implements UploadListener {
         MomentUtils.logDebug("SnsModule", "uploadVideo_Thumb_Fail_momentId:" + momentId + ",code:" + i);
         Log.i("N2A_SNSUpload", "N2A_SNSUploadVideo_thumbEnd_Faild -- momentId:" + momentId + ",code:" + i);
         // Failures pass the uploader's code with no URLs, and the message text is dropped.
-        snsManager.onSnsUploadResult(i, momentId, null, null, null, 4);
+        snsManager.onSnsUpload(i, momentId, null, null, null, 4);
     }
 
     @Override
     public void onMediaComplete(String momentId, MediaInfo mediaInfo) {
         MomentUtils.logDebug("SnsModule", "uploadVideo_Thumb_Success_Cache_momentId:" + momentId + ",url:" + mediaInfo.pcThumbImgUrl);
         Log.i("N2A_SNSUpload", "N2A_SNSUploadVideo_thumbEnd_Success -- momentId:" + momentId);
-        snsManager.onSnsUploadResult(0, momentId, null, null, mediaInfo.pcThumbImgUrl, 4);
+        snsManager.onSnsUpload(0, momentId, null, null, mediaInfo.pcThumbImgUrl, 4);
     }
 }

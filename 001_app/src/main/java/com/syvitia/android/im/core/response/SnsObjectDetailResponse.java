@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SpecialInfoObject;
+import com.syvitia.android.im.core.model.SnsObject;
 
 public class SnsObjectDetailResponse extends Response {
-    public SpecialInfoObject tObject = new SpecialInfoObject();
+    public SnsObject tObject = new SnsObject();
 }

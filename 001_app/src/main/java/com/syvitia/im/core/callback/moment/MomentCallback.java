@@ -5,6 +5,9 @@ import com.syvitia.android.im.core.response.GetCommentByCommentIdResp;
 import com.syvitia.im.core.callback.CallbackMarker;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.MomentCommentMine;
+import com.syvitia.im.core.module.sns.model.N2ASNSDetail;
+import com.syvitia.im.core.module.sns.model.N2ASNSTimeLine;
+import com.syvitia.im.core.module.sns.model.SNSObjectOpt;
 
 import java.util.List;
 
@@ -49,4 +52,17 @@ public interface MomentCallback extends CallbackMarker {
     void onMomentChanged(int errCode, int operateId, Moment moment);
 
     void onMomentRequestResult(int errCode, String msg, boolean vertify);
+
+    /** Events of SnsModule: publishing, detail, timeline, top gamers, object operations and the moment cache. */
+    void onMomentPublished(boolean success, int errCode, Moment moment);
+    void onSnsObjectDetail(N2ASNSDetail detail);
+    void onTimeLine(N2ASNSTimeLine timeLine, long flags);
+    void onTopGamers(int errCode, String errMsg, TopGamer[] gamers);
+    void onRecommendTopGamerFailed(int errCode, String errMsg);
+    void onMomentRepeatRemoved(String clientId);
+    void onMomentStatusChanged(String clientId);
+    void onSnsObjectOpt(SNSObjectOpt opt, int opType);
+    void onSnsStatusLoaded(String session, boolean noGroups, boolean background);
+    void onMomentCacheRefresh();
+    void onMomentsResending(String[] clientIds);
 }

@@ -4,6 +4,9 @@ import com.syvitia.android.im.core.model.TopGamer;
 import com.syvitia.android.im.core.response.GetCommentByCommentIdResp;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.MomentCommentMine;
+import com.syvitia.im.core.module.sns.model.N2ASNSDetail;
+import com.syvitia.im.core.module.sns.model.N2ASNSTimeLine;
+import com.syvitia.im.core.module.sns.model.SNSObjectOpt;
 
 import java.util.List;
 
@@ -105,4 +108,38 @@ public class MomentCallbackAdapter implements MomentCallback {
     public void onMomentMessage(String msg, boolean vertify, boolean isLoadMore) {
 
     }
+
+    public void onMomentPublished(boolean success, int errCode, Moment moment) {
+    }
+
+    public void onSnsObjectDetail(N2ASNSDetail detail) {
+    }
+
+    public void onTimeLine(N2ASNSTimeLine timeLine, long flags) {
+    }
+
+    public void onTopGamers(int errCode, String errMsg, TopGamer[] gamers) {
+    }
+
+    public void onRecommendTopGamerFailed(int errCode, String errMsg) {
+    }
+
+    public void onMomentRepeatRemoved(String clientId) {
+    }
+
+    public void onMomentStatusChanged(String clientId) {
+    }
+
+    public void onSnsObjectOpt(SNSObjectOpt opt, int opType) {
+    }
+
+    public void onSnsStatusLoaded(String session, boolean noGroups, boolean background) {
+    }
+
+    public void onMomentCacheRefresh() {
+    }
+
+    public void onMomentsResending(String[] clientIds) {
+    }
+
 }

@@ -56,7 +56,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MomentDataManager {
+public class MomentDataManager {
 
     private final ArrayDeque<Moment> pendingMoments = new ArrayDeque<>();
     // translations keyed by moment/comment id plus language tag
@@ -72,7 +72,7 @@ public final class MomentDataManager {
         return core.getSystemModule().getSnsDaoSession().momentDao;
     }
 
-    final MomentMediaDao getMomentMediaDao() {
+    public final MomentMediaDao getMomentMediaDao() {
         return core.getSystemModule().getSnsDaoSession().momentMediaDao;
     }
 
@@ -104,7 +104,7 @@ public final class MomentDataManager {
         return core.getSystemModule().getSnsDaoSession().momentCommentDraftDao;
     }
 
-    final MomentTopPhotoDao getMomentTopPhotoDao() {
+    public final MomentTopPhotoDao getMomentTopPhotoDao() {
         return core.getSystemModule().sysDaoSession.momentTopPhotoDao;
     }
 
@@ -1730,7 +1730,7 @@ public final class MomentDataManager {
         return commentMine;
     }
 
-    static MomentCommentMine buildCommentMine(
+    public static MomentCommentMine buildCommentMine(
         String momentId,
         String momentUrl,
         String momentContent,
@@ -2290,5 +2290,15 @@ public final class MomentDataManager {
         getMomentCommentMineDao().queryBuilder().where(MomentCommentMineDao.Properties.PcClientId.eq(clientId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
         getMomentCommentMineDao().detachAll();
+    }
+
+    public final String getTranslationCache(String key) {
+        return translationCache.get(key);
+    }
+
+    public final void putTranslationCache(String key, String translation) {
+        if (key != null && translation != null) {
+            translationCache.put(key, translation);
+        }
     }
 }
