@@ -33,12 +33,12 @@ public class CommentImageUpload extends ListenerDispatchTask<SNSUploadBean, Bool
     @Override
     public Boolean doInBackground(SNSUploadBean snsUploadBean) {
         // An upload whose client media id matches no stored comment is dropped and reports false.
-        comment = SnsManager.getMomentStore(snsManager).getCommentByClientMediaId(snsUploadBean.clientMediaID);
+        comment = SnsManager.getMomentStore(snsManager).getCommentByClientId(snsUploadBean.clientMediaID);
         if (comment == null) {
             return false;
         }
 
-        mMoment = SnsManager.getMomentStore(snsManager).getMomentById(comment.getMomentId());
+        mMoment = SnsManager.getMomentStore(snsManager).getMomentFull(comment.getMomentId());
         // Success needs code 0 and both a full and a thumbnail URL. A code of 0 with either URL
         // empty takes the failure branch.
         if (snsUploadBean.iRet == 0 && !TextUtils.isEmpty(snsUploadBean.strUrl) && !TextUtils.isEmpty(snsUploadBean.strThumbUrl)) {

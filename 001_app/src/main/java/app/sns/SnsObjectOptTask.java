@@ -43,7 +43,7 @@ public class SnsObjectOptTask extends ListenerDispatchTask<SNSObjectOpt, Boolean
     // comment and op 5 removes the user's like.
     if (param.iRet == 0) {
       if (1 == param.iOpType) {
-        SnsManager.getMomentStore(snsManager).removeMomentById(param.strId);
+        SnsManager.getMomentStore(snsManager).deleteMomentAll(param.strId);
       } else if (4 == param.iOpType) {
         // With no client id, the comment is found by nDelId and its replies are deleted too. With
         // one, only the comment matching that client id is deleted.
@@ -58,7 +58,7 @@ public class SnsObjectOptTask extends ListenerDispatchTask<SNSObjectOpt, Boolean
         if (ai == null) {
           return false;
         }
-        MomentComment comment = SnsManager.getMomentStore(snsManager).findLikeComment(param.strId, ai.getUserName());
+        MomentComment comment = SnsManager.getMomentStore(snsManager).getLikerComment(param.strId, ai.getUserName());
         if (comment != null) {
           // Type-7 like comments are kept but set to status 12 with the award-like cleared. Other
           // like comments are deleted.
@@ -67,7 +67,7 @@ public class SnsObjectOptTask extends ListenerDispatchTask<SNSObjectOpt, Boolean
             comment.setIAwardLike(0);
             SnsManager.getMomentStore(snsManager).updateComment(comment);
           } else {
-            SnsManager.getMomentStore(snsManager).deleteLikeComment(comment.getMomentId(), ai.getUserName());
+            SnsManager.getMomentStore(snsManager).deleteCommentsByUser(comment.getMomentId(), ai.getUserName());
             moment.getIAwardFlag().intValue();
           }
         }

@@ -30,7 +30,7 @@ public class VideoUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
 
     @Override
     public Boolean doInBackground(SNSUploadBean snsUploadBean) {
-        MomentVideo mv = SnsManager.getMomentStore(snsManager).getVideoByClientMediaId(snsUploadBean.clientMediaID);
+        MomentVideo mv = SnsManager.getMomentStore(snsManager).getMomentVideo(snsUploadBean.clientMediaID);
         if (mv == null) {
             return false;
         }
@@ -57,7 +57,7 @@ public class VideoUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
             if (!TextUtils.isEmpty(snsUploadBean.strThumbUrl)) {
                 mv.setThumburl(snsUploadBean.strThumbUrl);
             }
-            SnsManager.getMomentStore(snsManager).updateVideoUrls(mv.getMomentid(), mv.getTranscodeUrl(), mv.getUrl(), mv.getThumburl());
+            SnsManager.getMomentStore(snsManager).updateMomentVideoUrls(mv.getMomentid(), mv.getTranscodeUrl(), mv.getUrl(), mv.getThumburl());
 
             // Sending waits for isUpdateFinish. Earlier partial results stop after storing their
             // URLs.
@@ -66,7 +66,7 @@ public class VideoUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
             }
 
             mv.setStatus(12);
-            SnsManager.getMomentStore(snsManager).updateVideoStatus(mv.getMomentid(), mv.getStatus());
+            SnsManager.getMomentStore(snsManager).updateMomentVideoStatus(mv.getMomentid(), mv.getStatus());
 
             mMoment.momentVideo = mv;
 
@@ -83,7 +83,7 @@ public class VideoUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
             status = 13;
         }
         mv.setStatus(status);
-        SnsManager.getMomentStore(snsManager).saveVideo(mv);
+        SnsManager.getMomentStore(snsManager).updateMomentVideo(mv);
 
         mMoment.setStatus(status);
         // If the status update reports false, the whole moment is saved instead.

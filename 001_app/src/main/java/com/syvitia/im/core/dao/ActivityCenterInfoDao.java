@@ -1,5 +1,7 @@
 package com.syvitia.im.core.dao;
 
+import app.dao.ActivityCenterInfoExecSqlTask;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -54,7 +56,9 @@ public class ActivityCenterInfoDao extends AbstractDao<ActivityCenterInfo, Strin
         append("\"PC_JUMP_TEXT\" TEXT,").// 4: pcJumpText
         append("\"I_STATUS\" INTEGER,").// 5: iStatus
         append("\"PC_JUMP_PARAM\" TEXT,").// 6: pcJumpParam
-        append("\"IS_READ\" INTEGER);");// 7: isRead
+        append("\"IS_READ\" INTEGER,").// 7: isRead
+        append("\"LL_TAG_ID\" TEXT,").// 8: llTagId
+        append("\"PC_TAG_NAME\" TEXT);");// 9: pcTagName
 
         return builder.toString();
     }
@@ -73,6 +77,8 @@ public class ActivityCenterInfoDao extends AbstractDao<ActivityCenterInfo, Strin
         public final static Property IStatus = new Property(5, Integer.class, "iStatus", false, "I_STATUS");
         public final static Property PcJumpParam = new Property(6, String.class, "pcJumpParam", false, "PC_JUMP_PARAM");
         public final static Property IsRead = new Property(7, Integer.class, "isRead", false, "IS_READ");
+        public final static Property LlTagId = new Property(8, String.class, "llTagId", false, "LL_TAG_ID");
+        public final static Property PcTagName = new Property(9, String.class, "pcTagName", false, "PC_TAG_NAME");
     }
 
 
@@ -134,6 +140,16 @@ public class ActivityCenterInfoDao extends AbstractDao<ActivityCenterInfo, Strin
                 // isRead is an Integer, not a boolean; whatever value is set is stored and read
                 // back unchanged.
                 stmt.bindLong(8, isRead);
+
+                String llTagId = entity.getLlTagId();
+                if (llTagId != null) {
+                    stmt.bindString(9, llTagId);
+                }
+
+                String pcTagName = entity.getPcTagName();
+                if (pcTagName != null) {
+                    stmt.bindString(10, pcTagName);
+                }
             }
         }
     }
@@ -186,6 +202,16 @@ public class ActivityCenterInfoDao extends AbstractDao<ActivityCenterInfo, Strin
             if (isRead != null) {
                 stmt.bindLong(8, isRead);
             }
+
+            String llTagId = entity.getLlTagId();
+            if (llTagId != null) {
+                stmt.bindString(9, llTagId);
+            }
+
+            String pcTagName = entity.getPcTagName();
+            if (pcTagName != null) {
+                stmt.bindString(10, pcTagName);
+            }
         }
     }
 
@@ -210,6 +236,8 @@ public class ActivityCenterInfoDao extends AbstractDao<ActivityCenterInfo, Strin
                 cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // pcJumpParam
                 cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7) // isRead
         );
+        entity.setLlTagId(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setPcTagName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         return entity;
     }
 
@@ -226,6 +254,8 @@ public class ActivityCenterInfoDao extends AbstractDao<ActivityCenterInfo, Strin
         entity.setIStatus(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
         entity.setPcJumpParam(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setIsRead(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setLlTagId(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setPcTagName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
     }
 
     /**
@@ -290,5 +320,20 @@ public class ActivityCenterInfoDao extends AbstractDao<ActivityCenterInfo, Strin
             identityScopeLong.clear();
         }
         return updateMID;
+    }
+
+    /**
+     * Runs raw SQL in a transaction; an error is logged and 0 returned. Cached entities are
+     * dropped afterwards, since the statement bypasses them.
+     */
+    public int executeUpdate(String sql) {
+        int value = 0;
+        try {
+            value = getSession().callInTx(new ActivityCenterInfoExecSqlTask(this, sql)).intValue();
+        } catch (Exception e) {
+            LogUtils.error(TABLENAME, "updateException sql = '" + sql + "' ; e.getMessage = " + e.getMessage());
+        }
+        detachAll();
+        return value;
     }
 }
