@@ -30,11 +30,11 @@ public class MixCollectionXmlHandler extends XmlTagHandler {
             if (ConvertUtil.toInt(result) == 0) {
                 //存储本地缓存
                 module.saveSyncInfo(ConvertUtil.toLong(updatetime), ConvertUtil.toLong(costspace), ConvertUtil.toLong(totalspace));
-                final String userName = CollectionModule.getCoreAlt(module).getCommandQueue().getUserName();
+                final String userName = CollectionModule.coreOf(module).getCommandQueue().getUserName();
                 module.getCollectionDetail(userName, true, ConvertUtil.toLong(collectionid), null);
             }
             // Listeners are notified for every result, including failures.
-            module.runCallbackAlt(new MixCollectionUpdateTask(this, result, collectionid));
+            module.attach(new MixCollectionUpdateTask(this, result, collectionid));
         }
     }
 }

@@ -26,13 +26,13 @@ public class MeldeLorProfileCallback extends AbstractResultCallback<GetMeltaVikM
     public void onResponse(int requestId, String tag, int dataType, GetMeltaVikMeldeLorProfileResponse data) {
         if (requestId == 0 && data != null) {
             manager.saveServerTime(data.iSysTime);
-            result = MeltaVikManager.convertProfileResponse(manager, data);
+            result = MeltaVikManager.profileToGiftInfo(manager, data);
             result.subGameId = data.pcGamePkgId;
             result.bigGameId = data.iGameBelongId;
             // A personal gift entry is written only when the receive status is 1, using the
             // receive time and content from this response.
             if (result.getIUserReceiveStatus() == 1) {
-                MyMeltaVikGift myGift = MeltaVikManager.toMyGift(manager, result, data.iMyReceiveTime, data.tMyGiftContent);
+                MyMeltaVikGift myGift = MeltaVikManager.infoToMyGift(manager, result, data.iMyReceiveTime, data.tMyGiftContent);
                 myGift.setGameBelongId(String.valueOf(data.iGameBelongId));
                 myGift.setGameSubId(data.pcGamePkgId);
                 MeltaVikManager.getNetCore(manager).getDbModule().getDaoSession().getMyMeltaVikGiftDao().save(myGift);

@@ -25,8 +25,7 @@ public class SetUserGameCallback extends IdentityResultCallback<SetUserGameRespo
         // Zero skips the delete; otherwise rows go whatever errCode reports, even on failure.
         if (gameBelongId != 0) {
             // Drop the locally stored game info rows that belong to this game
-            gameUserManager.host
-                    .getDatabaseManager().getDaoSession().getUserGameInfoDao().queryBuilder()
+            gameUserManager.getUserGameInfoDao().queryBuilder()
                     .where(UserGameInfoDao.Properties.IGameBeloneId.eq(gameBelongId))
                     .buildDelete().executeDeleteWithoutDetachingEntities();
         }

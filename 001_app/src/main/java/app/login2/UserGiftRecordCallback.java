@@ -34,7 +34,7 @@ public class UserGiftRecordCallback extends AbstractResultCallback<GetUserMeltaV
             }
             ArrayList<MyMeltaVikGift> list = new ArrayList<>();
             for (MeltaVikReceiveRecord subInfo : data.ptRecordList) {
-                list.add(MeltaVikManager.convertReceiveRecord(manager, subInfo));
+                list.add(MeltaVikManager.toMyGift(manager, subInfo));
             }
             MeltaVikManager.getChatCore(manager).getDbModule().getDaoSession().getMyMeltaVikGiftDao().saveInTx(list);
 
