@@ -16,8 +16,8 @@ public class FlushTask implements Callable<Collection<UrlConfigListener>> {
     public Collection<UrlConfigListener> call() throws Exception {
         loginModule.cleanLoginFlag();
         // Listeners are collected before the handle is reset and are returned as the task result.
-        Collection<UrlConfigListener> listeners = LoginModule.getSessions(loginModule);
-        LoginModule.getHandleCopy(loginModule).reset();
+        Collection<UrlConfigListener> listeners = loginModule.getAuthSessions();
+        LoginModule.getHandle(loginModule).reset();
         return listeners;
     }
 }

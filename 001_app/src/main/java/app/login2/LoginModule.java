@@ -1067,4 +1067,11 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public static void setAuthing(LoginModule a, boolean value) {
         a.authing = value;
     }
+
+    /**
+     * The core whose reset() tears down the session's state on logout and kick-out.
+     */
+    public static ExtendedCoreFacade getHandle(LoginModule module) {
+        return module.host;
+    }
 }

@@ -15,7 +15,7 @@ public class ContactFlags {
     }
 
     public static boolean isFlaggedContact(final String userName) {
-        final ContactType contactType = CoreProvider.getInstance().getContactModule().getContactType(userName);
+        final ContactType contactType = CoreProvider.getInstance().getLogger().getContactType(userName);
         // Tests only the bit with value 4. A missing contact type counts as not flagged.
         return contactType != null && (contactType.getBitVal() & 4) != 0;
     }
