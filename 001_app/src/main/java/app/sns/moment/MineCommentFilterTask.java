@@ -52,7 +52,7 @@ public class MineCommentFilterTask extends SimpleBackgroundTask<List<MomentComme
                     && !TextUtils.isEmpty(item.getUnionId())
                     && !"0".equals(item.getUnionId()))
                     || MomentCommentPresenter2.getSourceType(presenter) != 0) {
-                MomentCommentMine setCache = MomentCommentPresenter2.getModel(presenter).buildMineComment(item, MomentCommentPresenter2.getSourceType(presenter), myInfo, languageTag);
+                MomentCommentMine setCache = MomentCommentPresenter2.getModel(presenter).fillCommentMineInfo(item, MomentCommentPresenter2.getSourceType(presenter), myInfo, languageTag);
                 if (setCache != null) {
                     tempList.add(setCache);
                 }

@@ -22,7 +22,7 @@ public class FilteredCommentPresenter extends BaseCommentPresenter implements Mo
 
     @Override
     public void onCommentResult(int seq, String unionId, String comment, int sourceType) {
-        dataManager.updateUnreadCount(seq, unionId, comment, sourceType);
+        dataManager.setUnreadNewCount(seq, unionId, comment, sourceType);
     }
 
 }

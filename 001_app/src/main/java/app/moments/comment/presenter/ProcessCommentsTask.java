@@ -39,7 +39,7 @@ public class ProcessCommentsTask extends SimpleBackgroundTask<List<MomentComment
                 // 类型不符,或来源为0且没有有效unionId时跳过
                 continue;
             }
-            MomentCommentMine commentMineDetails = presenter.dataManager.buildCommentMineDetails(momentCommentMine,
+            MomentCommentMine commentMineDetails = presenter.dataManager.fillCommentMineInfo(momentCommentMine,
                     presenter.sourceType,
                     accountInfo, langTag);
             if (null != commentMineDetails) {
