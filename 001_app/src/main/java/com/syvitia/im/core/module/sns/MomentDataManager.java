@@ -2583,4 +2583,13 @@ public class MomentDataManager {
             getMomentTopPhotoDao().insert(new com.syvitia.im.core.dao.model.MomentTopPhoto(null, imgPath, System.currentTimeMillis()));
         }
     }
+
+    /** Stores whether the current user follows the author of this moment (1) or not (0). */
+    public void updateMomentFollowed(String momentId, int followed) {
+        Moment moment = getMoment(momentId, false);
+        if (moment != null) {
+            moment.setIAuthorFollowed((long) followed);
+            updateMoment(moment);
+        }
+    }
 }
