@@ -190,7 +190,7 @@ public class CCallJava {
         // The SNS upload module is notified before the SNS module. Both get the same result code
         // and client message id.
         CoreModuleHolder.getInstance().getSnsUploadModule().onSnsUpload(iRet, pcClientMsgId, sMD5, strOrgUrl);
-        CoreModuleHolder.getInstance().getSnsModule().onSnsUploadEnd(iRet, pcClientMsgId, strBigImgUrl, sMD5, strOrgUrl, iError);
+        CoreModuleHolder.getInstance().getSnsModule().onMediaUploaded(iRet, pcClientMsgId, strOrgUrl, strBigImgUrl, strThumbUrls, iError);
     }
 
     public static void N2A_LogFileUpload(String pcID) {
@@ -544,7 +544,7 @@ public class CCallJava {
 
     public static void N2A_Begin_Upload(int nRetCode, String getErrMsg, long llBeginFileSize){
         // nRetCode is not forwarded; only the message and the starting file size are.
-        CoreModuleHolder.getInstance().getSnsModule().onBeginUpload(getErrMsg, llBeginFileSize);
+        CoreModuleHolder.getInstance().getSnsModule().updateUploadFileSize(getErrMsg, llBeginFileSize);
     }
     
     /**
