@@ -63,7 +63,6 @@ import app.chat.msgxml.MsgXmlCodec;
 import app.chat.msgxml.XmlUtil;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
-import app.sns.SnsDbManager;
 import app.room.util.ChatTypeUtil;
 import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.parse.util.HtmlParser;

@@ -32,7 +32,7 @@ public class MediaUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
 
   @Override
   public Boolean doInBackground(SNSUploadBean param) {
-    MomentMedia media = SnsManager.getMomentStore(snsManager).getMediaByClientId(param.clientMediaID);
+    MomentMedia media = SnsManager.getMomentStore(snsManager).getMomentMediaByMediaId(param.clientMediaID);
     if (media == null) {
       return false;
     }
@@ -113,7 +113,7 @@ public class MediaUploadTask extends ListenerDispatchTask<SNSUploadBean, Boolean
   @Override
   public void notifyListeners(Boolean result, Collection<Listener> listeners) {
     if (result && null != listeners) {
-      SnsManager.notifyListenersStatic(snsManager, listeners, false, param.iRet, mMoment, "");
+      SnsManager.notifyMomentSavedOf(snsManager, listeners, false, param.iRet, mMoment, "");
     }
   }
 }

@@ -42,7 +42,7 @@ public class MomentDetailFetch extends ListenerDispatchTask<N2ASNSDetail, Moment
         // moment.
         if (n2ASNSDetail.mRet != 0 && -430 != n2ASNSDetail.mRet) {
             if (-2 == n2ASNSDetail.mRet || 211 == n2ASNSDetail.mRet) {
-                SnsManager.getMomentStore(snsManager).removeMomentById(n2ASNSDetail.strId);
+                SnsManager.getMomentStore(snsManager).deleteMomentAll(n2ASNSDetail.strId);
             }
             return null;
         } else {
@@ -50,7 +50,7 @@ public class MomentDetailFetch extends ListenerDispatchTask<N2ASNSDetail, Moment
             // otherwise it is deleted.
             if (-430 == n2ASNSDetail.mRet
                     && (n2ASNSDetail.mSnsObject == null || !userName.equals(n2ASNSDetail.mSnsObject.pcUsername))) {
-                SnsManager.getMomentStore(snsManager).removeMomentById(n2ASNSDetail.strId);
+                SnsManager.getMomentStore(snsManager).deleteMomentAll(n2ASNSDetail.strId);
                 return null;
             }
 
@@ -76,11 +76,11 @@ public class MomentDetailFetch extends ListenerDispatchTask<N2ASNSDetail, Moment
                     dbMoment = SnsManager.getMomentStore(snsManager).getMomentById(n2ASNSDetail.strId);
                 }
 
-                SnsManager.getMomentStore(snsManager).clearMomentData(n2ASNSDetail.strId);
+                SnsManager.getMomentStore(snsManager).deleteMomentWithComments(n2ASNSDetail.strId);
                 SnsManager.getMomentStore(snsManager).saveSnsObject(n2ASNSDetail.mSnsObject, 5, dbMoment);
             }
 
-            return SnsManager.getMomentStore(snsManager).loadMomentById(n2ASNSDetail.strId);
+            return SnsManager.getMomentStore(snsManager).getMomentFull(n2ASNSDetail.strId);
         }
     }
 

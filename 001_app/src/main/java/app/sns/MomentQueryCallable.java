@@ -19,6 +19,6 @@ public class MomentQueryCallable implements Callable<Moment> {
 
     @Override
     public Moment call() throws Exception {
-       return SnsManager.getMomentStore(snsManager).loadMomentById(comment.getMomentId());
+       return SnsManager.getMomentStore(snsManager).getMomentFull(comment.getMomentId());
     }
 }

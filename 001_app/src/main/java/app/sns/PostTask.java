@@ -46,7 +46,7 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
             return false;
         }
 
-        moment.medias = SnsManager.getMomentStore(snsManager).getMediasByMomentId(moment.getMomentId());
+        moment.medias = SnsManager.getMomentStore(snsManager).getMomentMedias(moment.getMomentId());
 
         if (snsObject.iTagCount > 0) {
             try {
@@ -121,7 +121,7 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
             // client id is set back on it for listeners.
             SnsManager.getMomentStore(snsManager).removeLocalMoment(moment);
 
-            SnsManager.getMomentStore(snsManager).insertSnsObject(n2ASNSPost.snsObject, 5);
+            SnsManager.getMomentStore(snsManager).saveSnsObject(n2ASNSPost.snsObject, 5);
 
             moment = SnsManager.getMomentStore(snsManager).getMomentByServerId(n2ASNSPost.snsObject.llId);
             if (moment != null) {
@@ -155,7 +155,7 @@ public class PostTask extends ListenerDispatchTask<N2ASNSPost, Boolean> {
             SnsManager.getMomentStore(snsManager).saveMoment(moment);
 
             if (15 == status) {
-                SnsManager.getMomentStore(snsManager).recordFailedMoment(moment);
+                SnsManager.getMomentStore(snsManager).addFirstMoment(moment);
             }
         }
 
