@@ -212,7 +212,7 @@ public class ChatMsgUtil{
         // Reads a key made by buildMsgKey. If the current user is in field 2, the peer is field 1;
         // otherwise the peer is field 2. Returns null when no account is logged in, when msgId is
         // empty, or when the key does not have four fields.
-        AccountInfo account = CoreProvider.getInstance().getAccountModule().getCurrAccountInfo();
+        AccountInfo account = CoreProvider.getInstance().getAccountModule().getCurrentAccount();
         if(account == null || TextUtils.isEmpty(msgId)){
             return null;
         }

@@ -4,8 +4,9 @@ import android.text.TextUtils;
 
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.UnionMemberTitle;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 
-import app.chat.factory.ChatMsgFactory;
+import app.chat.msg.helper.MessageHelper;
 import app.chat.parser.XmlTagHandler;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
@@ -58,29 +59,29 @@ public final class ExternalInfoParser2 extends XmlTagHandler {
                     return;
                 }
                 // Any message already stored for this chatFriend means no tip.
-                if (CoreProvider.getInstance().getChatMsgModule().getChatMsgs(chatMsg.getChatFriend(), 0L, 1).size() > 0) {
+                if (CoreProvider.getInstance().getChatDBHelper().queryMsgs(chatMsg.getChatFriend(), 0L, 1).size() > 0) {
                     return;
                 }
-                if (CoreProvider.getInstance().getContactModule().isContact(chatMsg.getChatFriend())) {
+                if (CoreProvider.getInstance().getContactModule().isFriend(chatMsg.getChatFriend())) {
                     return;
                 }
                 if (iSource == 125) {
                     return;
                 }
 
-                String strRezText = CoreProvider.getInstance().getChatModule().getSourceTextHelper().getSourceText(iSource, strSource);
+                String strRezText = SystemMsgParser.getChatStrings().getSourceText(iSource, strSource);
                 // The tip key uses "IGG_TEXT" and the current time, for example
                 // "IGG_TEXT#me#bob#<millis>". Two tips in the same millisecond would share a key.
                 String strMsgId = ChatMsgUtil.buildMsgKey("IGG_TEXT", CoreProvider.getInstance().getAccountModule().getUserName(), chatMsg.getChatFriend(), TimeUtils.currentMillis());
                 // The tip reuses the incoming message's timestamp, with type 10000.
-                ChatMsg tipsChatMsg = ChatMsgFactory.getInstance().createMsg(strMsgId, chatMsg.getTimeStamp().longValue(), 10000, chatMsg.getChatFriend(), strRezText, null, false);
+                ChatMsg tipsChatMsg = MessageHelper.getInstance().createMsg(strMsgId, chatMsg.getTimeStamp().longValue(), 10000, chatMsg.getChatFriend(), strRezText, null, false);
 
                 tipsChatMsg.setNickName(chatMsg.getNickName());
                 // The tip is saved before notifyNewMsg, so listeners receive a message that is
                 // already stored.
-                CoreProvider.getInstance().getChatMsgModule().saveChatMsg(tipsChatMsg, true);
+                CoreProvider.getInstance().getChatDBHelper().insertMsg(tipsChatMsg, true);
 
-                CoreProvider.getInstance().getChatModule().notifyNewMsg(tipsChatMsg);
+                CoreProvider.getInstance().getTaskScheduler().onNewRoomMsg(tipsChatMsg);
             }
 
             String strMemberTitle = parser.getAttributeValue("", "membertitle");

@@ -64,7 +64,7 @@ public final class GroupSystemMsgParser extends XmlTagHandler {
             // The length field is reused as a marker: 1 means the current user joined, 2 left, and
             // 3 the group was dissolved.
             if (selfJoined) chatMsg.setLength(1);
-            String joined = MessageHelper.getInstance().getTextProvider().formatText(5002, nameString);
+            String joined = MessageHelper.getInstance().getGameInfoStore().formatText(5002, nameString);
             chatMsg.setContent(joined);
 
             // 勿通知
@@ -93,7 +93,7 @@ public final class GroupSystemMsgParser extends XmlTagHandler {
         // 退群
         if (leftNamesString.length() != 0) {
             String nameString = leftNamesString.substring(0, leftNamesString.length() - 1);
-            String left = MessageHelper.getInstance().getTextProvider().formatText(5003, nameString);
+            String left = MessageHelper.getInstance().getGameInfoStore().formatText(5003, nameString);
             chatMsg.setContent(left);
             chatMsg.setMsgType(10000);
             if (selfLeft) chatMsg.setLength(2);
@@ -161,9 +161,9 @@ public final class GroupSystemMsgParser extends XmlTagHandler {
                 // group dissolved by the current user gets text 5004, and one dissolved by someone
                 // else gets 5005.
                 if (chatMsg.mMessageBean.isComeMsg) {
-                    chatMsg.setContent(MessageHelper.getInstance().getTextProvider().getText(5005));
+                    chatMsg.setContent(MessageHelper.getInstance().getGameInfoStore().getText(5005));
                 } else {
-                    chatMsg.setContent(MessageHelper.getInstance().getTextProvider().getText(5004));
+                    chatMsg.setContent(MessageHelper.getInstance().getGameInfoStore().getText(5004));
                 }
             }
         }

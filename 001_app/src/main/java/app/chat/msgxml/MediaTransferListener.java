@@ -16,21 +16,21 @@ public final class MediaTransferListener extends HttpDownloader.SimpleProgressCa
         // extra carries the message type and ids. The message type picks the module to notify.
         ChatMsgUtil.SendParams cfg = configParams.extra;
 
-        // Progress is reported only for voice (5), image (2) and video (103). Byte counts are cast
-        // to int, so sizes over Integer.MAX_VALUE wrap.
+        // Progress is reported only for video (5), voice (2) and collection files (103). Byte
+        // counts are cast to int, so sizes over Integer.MAX_VALUE wrap.
         switch (cfg.msgType) {
             case 5: {
-                CoreProvider.getInstance().getVoiceMsgModule().onTransferProgress(
-                        cfg.iMsgId, cfg.sendTag, (int) transferredBytes, (int) totalBytes);
+                CoreProvider.getInstance().getStickerManager().reportVideoProgress(
+                        cfg.sendTag, (int) transferredBytes, (int) totalBytes);
             }
             break;
             case 2: {
-                CoreProvider.getInstance().getImageMsgModule().onTransferProgress(
+                CoreProvider.getInstance().getVoiceModule().reportVoiceProgress(
                         cfg.sendTag, (int) transferredBytes, (int) totalBytes);
             }
             break;
             case 103: {
-                CoreProvider.getInstance().getVideoMsgModule().onTransferProgress(
+                CoreProvider.getInstance().getCollectionModule().scheduleSync(
                         cfg.iMsgId, (int) transferredBytes, (int) totalBytes);
             }
             break;
@@ -59,36 +59,34 @@ public final class MediaTransferListener extends HttpDownloader.SimpleProgressCa
 
         switch (cfg.msgType) {
             case 2: {
-                CoreProvider.getInstance().getImageMsgModule().onTransferFinish(flag, 2,
+                CoreProvider.getInstance().getVoiceModule().queueVoiceUpdate(flag, 2,
                         requestConfig.url, downloadPath, cfg.sendTag, cfg.strUserName, cfg.forceSend);
             }
             break;
             case 5: {
-                CoreProvider.getInstance().getVoiceMsgModule().onTransferFinish(flag, 5,
+                CoreProvider.getInstance().getStickerManager().queueVideoUpdate(flag, 5,
                         requestConfig.url, downloadPath, cfg.sendTag, cfg.strUserName, cfg.forceSend);
             }
             break;
-            // Types 102 and 103 both go to the video module.
+            // Types 102 and 103 are collection files, keyed by iMsgId.
             case 102:
             case 103: {
-                CoreProvider.getInstance().getVideoMsgModule().onTransferFinish(flag, downloadPath, cfg.iMsgId);
+                CoreProvider.getInstance().getCollectionModule().updateDownloadPath(flag, downloadPath, cfg.iMsgId);
             }
             break;
-            // Type 29 notifies the emotion module first, then the image module.
+            // Type 29 is the service chat's voice and takes the voice path.
             case 29: {
-                CoreProvider.getInstance().getEmotionMsgModule().onTransferFinish(flag, downloadPath,
-                        cfg.sendTag, cfg.strUserName);
-                CoreProvider.getInstance().getImageMsgModule().onTransferFinish(flag, 29,
+                CoreProvider.getInstance().getVoiceModule().queueVoiceUpdate(flag, 29,
                         requestConfig.url, downloadPath, cfg.sendTag, cfg.strUserName, cfg.forceSend);
             }
             break;
             case 6: {
-                CoreProvider.getInstance().getFileMsgModule().onTransferFinish(flag, downloadPath,
+                CoreProvider.getInstance().getEmojiModule().saveFailedEmoji(flag, downloadPath,
                         cfg.sendTag, cfg.strUserName, cfg.forceSend);
             }
             break;
             case 3: {
-                CoreProvider.getInstance().getEncryptMsgModule().onTransferFinish(flag, downloadPath,
+                CoreProvider.getInstance().getImageMsgManager().downloadImage(flag, downloadPath,
                         cfg.sendTag, cfg.strUserName);
             }
             break;

@@ -36,19 +36,19 @@ public final class MeldeLorParser2 extends XmlTagHandler {
             // Each key is appended after a "\n". Dropping the first one leaves newline-separated
             // keys: "\nA\nB" becomes "A\nB".
             content = content.replaceFirst("\n", "");
-            ChatMsg msg = MessageHelper.getInstance().buildChatMsg(chatMsg.getClientMsgID(),
+            ChatMsg msg = MessageHelper.getInstance().createMsg(chatMsg.getClientMsgID(),
                     chatMsg.getTimeStamp(), 1,
                     chatMsg.getChatFriend(), content, null, false);
             giftMsgs.add(msg);
         } else if ("normalgiftbag".equalsIgnoreCase(tag) && content.length() > 0) {
             content = content.replaceFirst("\n", "");
-            ChatMsg msg = MessageHelper.getInstance().buildChatMsg(chatMsg.getClientMsgID(),
+            ChatMsg msg = MessageHelper.getInstance().createMsg(chatMsg.getClientMsgID(),
                     chatMsg.getTimeStamp(), 84,
                     chatMsg.getChatFriend(), content, null, false);
             // The account id here is the groupid only if the giftbagmsg start tag came before this
             // bag.
             msg.setMd5(chatMsg.getAccountId() + "|||"
-                    + content +   "|||" + MessageHelper.getInstance().getConfig().getValue(2022));
+                    + content +   "|||" + MessageHelper.getInstance().getGameInfoStore().getText(2022));
             msg.setDestroyDuration(1008);
             giftMsgs.add(msg);
         }
@@ -66,7 +66,7 @@ public final class MeldeLorParser2 extends XmlTagHandler {
             // "+++++" in the attribute stands for a line break. A null introduce is passed on
             // unchanged.
             if (introduce != null) introduce = introduce.replace("+++++", "\r\n");
-            ChatMsg msg = MessageHelper.getInstance().buildChatMsg(chatMsg.getClientMsgID(),
+            ChatMsg msg = MessageHelper.getInstance().createMsg(chatMsg.getClientMsgID(),
                     chatMsg.getTimeStamp(), 1,
                     chatMsg.getChatFriend(), introduce, null, false);
             giftMsgs.add(msg);
@@ -76,7 +76,7 @@ public final class MeldeLorParser2 extends XmlTagHandler {
         } else if ("normalgiftbag".equalsIgnoreCase(tag)) {
             String introduce = parser.getAttributeValue("", "introduce");
             if (introduce != null) introduce = introduce.replace("+++++", "\r\n");
-            ChatMsg msg = MessageHelper.getInstance().buildChatMsg(chatMsg.getClientMsgID(),
+            ChatMsg msg = MessageHelper.getInstance().createMsg(chatMsg.getClientMsgID(),
                     chatMsg.getTimeStamp(), 1,
                     chatMsg.getChatFriend(), introduce, null, false);
             giftMsgs.add(msg);

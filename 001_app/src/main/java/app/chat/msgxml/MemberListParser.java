@@ -58,7 +58,7 @@ public final class MemberListParser extends XmlTagHandler {
                 if (!TextUtils.isEmpty(contentHolder[0])){
                     // Replace the mention of this member with the shared text for id 3000
                     String old = "@" + nickname + "\t";
-                    String bdmsg = MessageHelper.getInstance().getStringLoader().getString(3000);
+                    String bdmsg = MessageHelper.getInstance().getGameInfoStore().getString(3000);
                     String cur = "@" + bdmsg + "\t";
                     contentHolder[0] = contentHolder[0].replace(old, cur);
                     nickname = bdmsg;

@@ -997,14 +997,14 @@ public class MsgXmlCodec {
         ArrayList<ChatMsg> msgList = new ArrayList<>();
         ChatMsg lastMsg;
         try {
-            XmlUtil.parseXml(content, new SplitTextParser(msg, msgList));
+            XmlUtil.parseXml(content, new MeldeLorParser2(msg, msgList));
             // Every parsed message except the last is saved here. The index i goes into the time
             // argument, so client ids within one split differ.
             for (int i = 0; i < msgList.size() - 1; i++) {
                 ChatMsg item = msgList.get(i);
-                item.setClientMsgID(ChatMsgUtil.createClientMsgId("IGG_TEXT", CoreProvider.getInstance().getAccountModule().getUserName(),
-                        msg.getChatFriend(), TimeUtils.getCurrentTime() + i));
-                CoreProvider.getInstance().getChatModule().saveMsg(item, true);
+                item.setClientMsgID(ChatMsgUtil.buildMsgKey("IGG_TEXT", CoreProvider.getInstance().getAccountModule().getUserName(),
+                        msg.getChatFriend(), TimeUtils.currentMillis() + i));
+                CoreProvider.getInstance().getChatDBHelper().insertMsgWithNotify(item, true, false);
             }
             // An empty list makes get(-1) throw. The Throwable catch then returns the given
             // message unchanged, as it does for any parse or save failure above.
@@ -1019,9 +1019,9 @@ public class MsgXmlCodec {
             // do not change what is returned.
             if (msgList.size() > 1) {
                 msgList.remove(msgList.size() - 1);
-                CoreProvider.getInstance().getRecentModule().refresh();
-                CoreProvider.getInstance().getMsgDbModule().saveMsgs(msgList);
-                CoreProvider.getInstance().getMsgNotifyModule().onNewMsgs(msgList);
+                CoreProvider.getInstance().getRecentMsgModule().refresh();
+                CoreProvider.getInstance().getRecentMsgModule().updateRecentMsgs(msgList, true);
+                CoreProvider.getInstance().getTaskScheduler().onMsgsReceived(msgList);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -13,8 +13,8 @@ import app.util.xml.XmlParser;
 public final class TypedMsgParser extends XmlTagHandler {
 
     /**
-     * Selects the node parser for <msg>: 115 is sns, 113 is link and 114 is small image. Any other
-     * value makes the tag a no-op.
+     * Selects the node parser for <msg>: 115 is the template (title, summary and jump fields), 113
+     * is text and 114 is small image. Any other value makes the tag a no-op.
      */
     public final int parseType;
     public final ChatMsg chatMsg;
@@ -31,9 +31,9 @@ public final class TypedMsgParser extends XmlTagHandler {
         if (!TextUtils.isEmpty(strQName)) {
             if ("msg".equalsIgnoreCase(strQName)) {
                 if (parseType == 115) {
-                    MsgXmlCodec.parseSnsMsgNode(parser, chatMsg);
-                } else if (parseType == 113) {
                     MsgXmlCodec.parseLinkNode(parser, chatMsg);
+                } else if (parseType == 113) {
+                    MsgXmlCodec.parseTextNode(parser, chatMsg);
                 } else if (parseType == 114) {
                     MsgXmlCodec.parseSmallImageNode(parser, chatMsg);
                 }

@@ -74,11 +74,11 @@ public final class VoipInviteParser extends XmlTagHandler {
                 // nothing.
                 if (chatMsg.mMessageBean.roomid != 0) {
                     if (chatMsg.mMessageBean.grouptype == 0) {
-                        chatMsg.setChatFriend(CoreProvider.getInstance().getChatRoomModule().getChatRoomById(chatMsg.mMessageBean.roomid).getUserName());
+                        chatMsg.setChatFriend(CoreProvider.getInstance().getChatRoomModule().getChatRoomInfo(chatMsg.mMessageBean.roomid).getTUserName());
                     } else if (chatMsg.mMessageBean.grouptype == 2) {
-                        chatMsg.setChatFriend(CoreProvider.getInstance().getUnionModule().getUnionById(chatMsg.mMessageBean.roomid).getUserName());
+                        chatMsg.setChatFriend(CoreProvider.getInstance().getUnionModule().getUnionInfo(chatMsg.mMessageBean.roomid).getUserName());
                     } else if (chatMsg.mMessageBean.grouptype == 1) {
-                        chatMsg.setChatFriend(CoreProvider.getInstance().getTempGroupModule().getGroupUserName(chatMsg.mMessageBean.roomid));
+                        chatMsg.setChatFriend(ChatRoomUtils.makeGroupId(chatMsg.mMessageBean.roomid));
                     } else if (chatMsg.mMessageBean.grouptype == 4) {
                         chatMsg.setChatFriend(ChatRoomUtils.getUserNameById(chatMsg.mMessageBean.roomid));
                     }

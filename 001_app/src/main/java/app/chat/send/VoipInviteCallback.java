@@ -19,7 +19,7 @@ public class VoipInviteCallback extends IdentityResultCallback<VoipInviteResp> {
         // through super.
         if (errCode != 0 && (errCode == -311 || errCode == -305 || errCode == -11 || errCode == -309)) {
             VoipInviteTask task = new VoipInviteTask(this, errCode);
-            VoipMsgManager.dispatchTo(owner, task);
+            owner.notifyCallbacks(task);
         }
         super.onResponse(errCode, errMsg, callbackData, resp);
     }

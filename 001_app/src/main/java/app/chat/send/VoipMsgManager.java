@@ -77,7 +77,7 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
     //////////////////////////////////////////////////////////////////////////////////////////////////////
 
     public void refreshVoipState() {
-        dispatchTo(new GroupsDialogHost(this));
+        notifyCallbacks(new TranslateRefreshTask(this));
     }
 
     /**
@@ -276,15 +276,15 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
     }
 
     public void sendPacket(DataPacket packet) {
-        dispatchTo(new SimpleRoomLoadTask(this, packet));
+        notifyCallbacks(new SimpleRoomLoadTask(this, packet));
     }
 
     public void sendPacketAsync(DataPacket packet) {
-        dispatchTo(new RoomInfoSaveTask(this, packet));
+        notifyCallbacks(new RoomInfoSaveTask(this, packet));
     }
 
     public void handlePacket(DataPacket packet) {
-        dispatchTo(new VoipRoomSaveTask(this, packet));
+        notifyCallbacks(new VoipRoomSaveTask(this, packet));
     }
 
 
@@ -294,7 +294,7 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
 
     public void syncRoomState(ChatMsg chatMsg) {
         String chatFriend = chatMsg.getChatFriend();
-        dispatchTo(new VoipRemarkTask(this, chatFriend));
+        notifyCallbacks(new VoipRemarkTask(this, chatFriend));
     }
 
     /**
@@ -303,12 +303,12 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
     public void checkWarChannel(ChatMsg chatMsg) {
         String chatFriend = chatMsg.getChatFriend();
         if (hasWarChannel(chatFriend)) {
-            dispatchTo(new WarChannelCheckTask(this, chatFriend));
+            notifyCallbacks(new ChatIdSetTask(this, chatFriend));
         }
     }
 
     public void requestRoomInfo(String chatFriend) {
-        dispatchTo(new RemoteIdSetTask(this, chatFriend));
+        notifyCallbacks(new RemoteIdSetTask(this, chatFriend));
     }
 
     /**
@@ -446,7 +446,7 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
             //挂断消息
             findInviteMsg = buildVoipMsg(inviteMsg.roomId, inviteMsg.roomKey, inviteMsg.cancelinvitetime,
                     inviteMsg.msgType, inviteMsg.chatFriend, inviteMsg.chatType, inviteMsg.iGroupType);
-            findInviteMsg.setContent(MessageHelper.getInstance().getTextProvider().getText(23));
+            findInviteMsg.setContent(MessageHelper.getInstance().getGameInfoStore().getText(23));
             findInviteMsg.mMessageBean.isCancle = true;
             // buildVoipMsg sets voiptype to 1, so this entry passes the filter below and is
             // rebuilt there. The text is then chosen again from isCancle, roomid and the message
@@ -494,17 +494,17 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
                             }
                         }
                     }
-                    chatMsg.setContent(MessageHelper.getInstance().getTextProvider().getText(contentId));
-                    host.getChatModule().saveMessage(chatMsg, true);
+                    chatMsg.setContent(MessageHelper.getInstance().getGameInfoStore().getText(contentId));
+                    host.getChatDBHelper().insertMsgWithNotify(chatMsg, true, false);
                     msgs.add(chatMsg);
                 }
             }
 
             // The refresh and notify run once per batch, after every message is saved. They run
             // even when msgs ended up empty.
-            host.getSessionModule().refresh();
-            host.getMessageModule().notifyMessages(msgs);
-            host.getRecentModule().updateMessages(msgs);
+            host.getRecentMsgModule().refresh();
+            host.getTaskScheduler().onMsgsReceived(msgs);
+            host.getRecentMsgModule().updateRecentMsgs(msgs, true);
         }
         // Every call consumes the batch. The pending invite is discarded whether or not it
         // produced a message.
@@ -566,7 +566,7 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
     }
 
     public void refreshWarChannels() {
-        dispatchTo(new TranslateClearTask(this));
+        notifyCallbacks(new TranslateClearTask(this));
     }
 
     public int endWarChannel(long iRoomId, String pcRoomKey, CacheHolder<WarVoipChannelOpResp> idListener) {
@@ -647,12 +647,12 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
         // Game rooms are checked before chat rooms. Returns null for any other id, or when the
         // room or union info is missing.
         if (ChatRoomUtils.isGameRoom(friendUserName)) {
-            GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo(friendUserName);
+            GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule().getRoomByName(friendUserName);
             if (gameRoomInfo != null) {
                 return gameRoomInfo.getLlWarChannelId();
             }
         } else if (ChatRoomUtils.isChatRoom(friendUserName)) {
-            UnionInfo unionInfo = CoreProvider.getInstance().getUnionModule().getUnionInfo(friendUserName);
+            UnionInfo unionInfo = CoreProvider.getInstance().getUnionModule().getUnionInfoByName(friendUserName);
             if (unionInfo != null) {
                 return unionInfo.getLlWarChannelId();
             }
@@ -681,7 +681,7 @@ public class VoipMsgManager extends CallbackPresenter<ChatListenerBase> {
     }
 
     public void setInviteOnline(boolean isOnline) {
-        dispatchTo(new AutoTranslateSetTask(this, isOnline));
+        notifyCallbacks(new AutoTranslateSetTask(this, isOnline));
     }
 
     /**

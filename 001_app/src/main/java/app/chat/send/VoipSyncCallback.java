@@ -2,7 +2,7 @@ package app.chat.send;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.syvitia.android.im.core.model.VoipCmdItem;
+import com.syvitia.android.im.core.model.CmdItem;
 import com.syvitia.android.im.core.model.VoipRoomInfo;
 import com.syvitia.android.im.core.model.VoipStatusItem;
 import com.syvitia.android.im.core.response.VoipSyncResp;
@@ -33,7 +33,7 @@ public class VoipSyncCallback implements ResponseListener<VoipSyncResp> {
         List<VoipStatusItem> memberList = new ArrayList<>();
         // Walks iCount entries of ptList, so the array must hold at least that many.
         for (int i = 0; i < resp.tCmdList.iCount; i++) {
-            VoipCmdItem item = resp.tCmdList.ptList[i];
+            CmdItem item = resp.tCmdList.ptList[i];
             // Items with a null buffer are skipped, so iMemberCount counts only the decoded
             // members.
             if (item.tCmdBuf.pcBuff != null) {

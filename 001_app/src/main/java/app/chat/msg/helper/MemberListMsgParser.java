@@ -59,11 +59,11 @@ public class MemberListMsgParser extends XmlTagHandler {
             // An empty builder means no member tags, which gives type 1 and the fixed text.
             if (memberBuilder.length() > 0) {
                 chatMsg.setMsgType(86);
-                chatMsg.setContent(MessageHelper.getInstance().getTextProvider().getTextWithArg(7002, builder.toString()));
+                chatMsg.setContent(MessageHelper.getInstance().getGameInfoStore().getTextWithArg(7002, builder.toString()));
             }
             else {
                 chatMsg.setMsgType(1);
-                chatMsg.setContent(MessageHelper.getInstance().getTextProvider().getText(7001));
+                chatMsg.setContent(MessageHelper.getInstance().getGameInfoStore().getText(7001));
             }
 
             String cmid = CoreProvider.getInstance().getCurrentAccount().getUserName();

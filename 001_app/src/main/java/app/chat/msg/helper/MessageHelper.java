@@ -507,7 +507,7 @@ public class MessageHelper {
     }
 
     public GameInfoStore getGameInfoStore() {
-        return CoreProvider.getInstance().getChatModule().getGameInfoStore();
+        return CoreProvider.getInstance().getTaskScheduler().getTextProvider();
     }
 
     /**

@@ -43,23 +43,23 @@ public class RoomNoticeParser extends XmlTagHandler {
                 if(selfInRoom) {
                     chatMsg.mMessageBean.inRoomStatus = 1;
                 }
-                content = MessageHelper.getInstance().getTextProvider().getTextWithArg(6002, names);
+                content = MessageHelper.getInstance().getGameInfoStore().getTextWithArg(6002, names);
             } else if(addMsg.iMsgType == 52001) {
                 // For this type, the flag chooses between a notice listing the names and a fixed
                 // text without them.
                 if(!selfInRoom) {
-                    content = MessageHelper.getInstance().getTextProvider().getTextWithArg(2011, names);
+                    content = MessageHelper.getInstance().getGameInfoStore().getTextWithArg(2011, names);
                 } else {
                     chatMsg.mMessageBean.inRoomStatus = 2;
-                    content = MessageHelper.getInstance().getTextProvider().getText(6004);
+                    content = MessageHelper.getInstance().getGameInfoStore().getText(6004);
                 }
             } else if(addMsg.iMsgType == 52003) {
-                content = MessageHelper.getInstance().getTextProvider().getTextWithArg(2002, names);
+                content = MessageHelper.getInstance().getGameInfoStore().getTextWithArg(2002, names);
             } else if(addMsg.iMsgType == 52004) {
                 if(selfInRoom) {
                     chatMsg.mMessageBean.inRoomStatus = 1;
                 }
-                content = MessageHelper.getInstance().getTextProvider().getTextWithArg(2005, names);
+                content = MessageHelper.getInstance().getGameInfoStore().getTextWithArg(2005, names);
             }
 
             chatMsg.setMsgType(10000);

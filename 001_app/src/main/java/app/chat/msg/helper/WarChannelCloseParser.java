@@ -43,21 +43,21 @@ public class WarChannelCloseParser extends XmlTagHandler {
             // channel, and 7004 when the operator closed their own.
             if (optUserName.equals(userName)) {
                 if (optUserName.equals(creatorusername)) {
-                    chatMsg.setContent(MessageHelper.getInstance().getTextProvider().getText(7003));
+                    chatMsg.setContent(MessageHelper.getInstance().getGameInfoStore().getText(7003));
                 }
                 else {
-                    chatMsg.setContent(MessageHelper.getInstance().getTextProvider().getTextWithArgs(7006, ContactHelper.getDisplayName(creatorusername, creatornickname), ContactHelper.getDisplayName(optUserName, optNickname)));
+                    chatMsg.setContent(MessageHelper.getInstance().getGameInfoStore().getTextWithArgs(7006, ContactHelper.getDisplayName(creatorusername, creatornickname), ContactHelper.getDisplayName(optUserName, optNickname)));
                 }
             }
             else {
                 if (userName.equals(creatorusername)) {
-                    chatMsg.setContent(MessageHelper.getInstance().getTextProvider().getTextWithArg(7005, ContactHelper.getDisplayName(optUserName, optNickname)));
+                    chatMsg.setContent(MessageHelper.getInstance().getGameInfoStore().getTextWithArg(7005, ContactHelper.getDisplayName(optUserName, optNickname)));
                 }
                 else if (!optUserName.equals(creatorusername)) {
-                    chatMsg.setContent(MessageHelper.getInstance().getTextProvider().getTextWithArgs(7006, ContactHelper.getDisplayName(creatorusername, creatornickname), ContactHelper.getDisplayName(optUserName, optNickname)));
+                    chatMsg.setContent(MessageHelper.getInstance().getGameInfoStore().getTextWithArgs(7006, ContactHelper.getDisplayName(creatorusername, creatornickname), ContactHelper.getDisplayName(optUserName, optNickname)));
                 }
                 else if (optUserName.equals(creatorusername)) {
-                    chatMsg.setContent(MessageHelper.getInstance().getTextProvider().getTextWithArg(7004, ContactHelper.getDisplayName(optUserName, optNickname)));
+                    chatMsg.setContent(MessageHelper.getInstance().getGameInfoStore().getTextWithArg(7004, ContactHelper.getDisplayName(optUserName, optNickname)));
                 }
             }
             chatMsg.mMessageBean.isCloseWarChanneled = true;

@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.request;
 
 public class LbsLiveRoomRequest extends Request {
-    public long dLatitude;
-    public long dLongitude;
+    public double dLatitude;
+    public double dLongitude;
     public long iFetchCount;
     public long iSkipCount;
 }

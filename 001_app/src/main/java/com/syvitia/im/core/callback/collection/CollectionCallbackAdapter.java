@@ -14,19 +14,19 @@ public class CollectionCallbackAdapter implements CallbackMarker {
      * All four handlers are empty defaults, so a subclass that overrides nothing ignores every
      * collection event.
      */
-    public void onCollectionAdded(int ret, long collectId){
+    public void onCollectResult(int ret, long collectId){
         
     }
 
-    public void onCollectionDeleted(int ret, CollectionItem item){
+    public void onItemResult(int ret, CollectionItem item){
         
     }
 
-    public void onCollectionListLoaded(int type, int ret, int isFinished){
+    public void onItemRangeChanged(int type, int ret, int isFinished){
         
     }
 
-    public void onLocalCollectionsChanged(){
+    public void onCollectionListChanged(){
         
     }
 }

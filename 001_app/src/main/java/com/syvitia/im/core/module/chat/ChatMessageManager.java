@@ -46,7 +46,6 @@ import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.account.PubUserModule;
 import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
-import com.syvitia.im.core.module.chat.extension.ChatExtension;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.callback.ChatStrings;
 import com.syvitia.im.core.module.chat.helper.ChatSettings;
@@ -93,7 +92,6 @@ public class ChatMessageManager extends ListenerModule {
 
     private ChatMsgDbHelper chatMsgManager;
 
-    public ChatExtension chatExtension;
 
     /**
      * Set by the app's dispatcher for this module (ChatServices$1); the system message texts come
@@ -121,7 +119,7 @@ public class ChatMessageManager extends ListenerModule {
             protected Object transfer(int error, String errMsg, int cmdId, Object data) {
                 CheckFunctionResp resp = (CheckFunctionResp) data;
                 if (-424 == error && checkType == 2) {
-                    ChatSettings.resetSetting("msg_auto_translate2");
+                    ChatSettings.clearSettingValue("msg_auto_translate2");
                 }
                 return resp;
             }
@@ -301,7 +299,7 @@ public class ChatMessageManager extends ListenerModule {
     public ChatMsg sendSystemMsg(String userName, String friend, String clientMsgId, long chatStyle, long msgKind, String title,
                                  String sourceXml, int follow_id, boolean dispose) {
         if ((!TextUtils.isEmpty(title) || (msgKind != 0 && msgKind != -1))) {
-            title = ChatXmlUtil.buildChatRoomXml(msgKind, title, sourceXml);
+            title = ChatXmlUtil.buildChatRoomXml(msgKind, title, sourceXml, null, 0, false);
         } else {
             title = "";
         }
@@ -452,7 +450,7 @@ public class ChatMessageManager extends ListenerModule {
         String content = null;
         if (ChatIdUtil.isChatRoomId(to)) {
             UnionInfo unionInfo = core.getUnionModule()
-                    .getUnionInfo(to);
+                    .getUnionInfoByUserName(to);
             if (unionInfo == null) {
                 return null;
             }
@@ -463,7 +461,7 @@ public class ChatMessageManager extends ListenerModule {
             msg.setUrl(unionInfo.getPcSmallHeadImgUrl());
         } else {
             GameRoomInfo roomInfo = core.getGameRoomModule()
-                    .getGameRoomInfo(to);
+                    .getGameRoomByName(to);
             if (roomInfo == null) {
                 return null;
             }
@@ -821,16 +819,14 @@ public class ChatMessageManager extends ListenerModule {
                 return -1;
             }
 
-            core.getChatSessionModule();
-            ChatSessionModule.isValidUsername(tbl.getChatFriend());
+            ChatSettings.isContactOrPubUser(tbl.getChatFriend());
 
             // Copy-enabled rows with an account id go through the copy module. A status other than
             // 11 returns -1, and otherwise the entry is dropped.
             if (tbl.getCopyEnable() && !TextUtils.isEmpty(tbl.getAccountId())) {
                 ChatMsg chatMsg = core.getChatMsgDbHelper()
                         .getMsgByClientId(tbl.getChatFriend(), tbl.getClientMsgID());
-                chatMsg = core.getCopyMsgModule()
-                        .sendCopyMsg(chatMsg);
+                chatMsg = resendCopyMsg(chatMsg);
                 if (chatMsg != null && chatMsg.getStatus() != 11) {
                     return -1;
                 } else {
@@ -858,8 +854,8 @@ public class ChatMessageManager extends ListenerModule {
                 case 3:
                     return WebProxyManager.uploadFileSimple(userName, tbl.getChatFriend(), tbl.getFilePath(), tbl.getClientMsgID(), 1, tbl.getResereInt1(), tbl.getResereStr3());
                 case 6:
-                    core.getEmojiModule()
-                            .sendEmojiMsg(tbl.getClientMsgID(), null, tbl.getChatFriend(), tbl.getFilePath(), tbl.getUrl(), tbl.getMd5(), 0, tbl.getResereStr3(), true);
+                    core.getChatDraftModule()
+                            .sendEmoji(tbl.getClientMsgID(), null, tbl.getChatFriend(), tbl.getFilePath(), tbl.getUrl(), tbl.getMd5(), 0, tbl.getResereStr3(), true);
                     break;
                 case 21: {
                     String content_xml = ChatXmlUtil.buildActivityMsgXml(tbl.getContent(), tbl.getLength());
@@ -868,7 +864,7 @@ public class ChatMessageManager extends ListenerModule {
                 case 31:
                     return sendMessage(133, to, tbl.getChatFriend(), String.valueOf(tbl.getAccountId()), tbl.getClientMsgID(), "", 0, null, null);
                 case 35:
-                    return core.getCustomMsgModule().resendCustomMsg(tbl);
+                    return resendCustomMsg(userName, tbl);
                 case 38:
                     return sendMessage(133, to, tbl.getChatFriend(), tbl.getContent(), tbl.getClientMsgID(), "", 0, null, null);
                 case 48:
@@ -1137,7 +1133,7 @@ public class ChatMessageManager extends ListenerModule {
             if (ChatIdUtil.isRoomId(msg.getChatFriend())) {
                 chatType = 2;
             }
-            ChatMsg tmsg = core.getVideoModule().sendVideo(msg.getChatFriend(), chatType, msg.getTimeStamp(), msg.getClientMsgID(), msg.getLength(), msg.getContent(), msg.getFilePath(), 0, msg.getResereStr3(), true, msg.getResereInt1() == 1);
+            ChatMsg tmsg = core.getChatVideoManager().sendVideoMsg(msg.getChatFriend(), chatType, msg.getTimeStamp(), msg.getClientMsgID(), msg.getLength(), msg.getContent(), msg.getFilePath(), 0, msg.getResereStr3(), true, msg.getResereInt1() == 1);
             // A null result from sendVideo counts as success.
             mem = tmsg != null ? (tmsg.getStatus() == 13 ? -1 : 0) : 0;
         } else if (msg.getMsgType() == 23) {
@@ -1227,8 +1223,8 @@ public class ChatMessageManager extends ListenerModule {
         if (ContactLookup.isServiceName(chatFriend) || ContactLookup.isPublicName(chatFriend)) {
             return 0;
         }
-        core.getContactModule();
-        if (ContactModule.isSpecialUser(chatFriend)) {
+        // Offline ("OFFL") and attention ("ATN") accounts take no receipts either.
+        if (ContactLookup.isOfflineName(chatFriend) || ContactLookup.isAttentionName(chatFriend)) {
             return 0;
         }
 
@@ -1258,7 +1254,7 @@ public class ChatMessageManager extends ListenerModule {
                                     .append(iBeginMsgId);
                             builder.append(" and ").append(ChatMsgDao.Properties.ServerMsgID.columnName).append("<=")
                                     .append(iEndMsgId);
-                            dbHelper.getDatabase(friend).update(builder.toString());
+                            dbHelper.getChatMsgDao(friend).update(builder.toString());
                         }
                     } else {
                         LogUtils.error("NormalChatMsgReceiptMng", response.tBaseResponse.tErrMsg.pcBuff);
@@ -1430,4 +1426,43 @@ public class ChatMessageManager extends ListenerModule {
         ApiManager.getInstance().sendRequest(NetCmd.MM_TokenReg, req, new IdentityCallback<TokenRegResp>(callback));
     }
 
+    /**
+     * Sends a forwarded (copy-enabled) message again through the relay, as forwardMsg did: status
+     * 11 while the relay is under way, 13 when it could not be sent. Null when the row is gone.
+     */
+    public ChatMsg resendCopyMsg(ChatMsg msg) {
+        if (msg == null) {
+            return null;
+        }
+        int ret = JavaCallC.RelayMsg(msg.getSourceUserName(), null, msg.getChatFriend(), msg.getSourceServerMsgID(), msg.getClientMsgID());
+        msg.setStatus(ret < 0 ? 13 : 11);
+        getChatMsgManager().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), msg.getStatus());
+        return msg;
+    }
+
+    /**
+     * Sends a stored custom message (local type 35) again under the wire type it came with: 143
+     * for the kind stored with length 3, 142 otherwise.
+     */
+    public int resendCustomMsg(String userName, ResendTable tbl) {
+        int wireType = tbl.getLength() != null && tbl.getLength() == 3 ? 143 : 142;
+        return sendMessage(wireType, userName, tbl.getChatFriend(), tbl.getContent(), tbl.getClientMsgID(), tbl.getResereStr3(), 0, null, null);
+    }
+
+    /**
+     * Sends a stored web link (title, thumbnail and url) to friend as a link message from the
+     * logged-in account. length and dispose are not part of a link message.
+     */
+    public ChatMsg sendWebLinkMsg(String friend, String title, String thumbUrl, String linkUrl, long length, boolean dispose) {
+        AccountInfo account = core.getAccountInfo();
+        if (account == null || TextUtils.isEmpty(linkUrl)) {
+            return null;
+        }
+        HtmlBean htmlBean = new HtmlBean();
+        htmlBean.title = title;
+        htmlBean.firstImgURL = thumbUrl;
+        htmlBean.url = linkUrl;
+        String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT", account.getUserName(), friend, System.currentTimeMillis());
+        return sendLinkMsg(account.getUserName(), friend, htmlBean, System.currentTimeMillis() / 1000, clientMsgId);
+    }
 }

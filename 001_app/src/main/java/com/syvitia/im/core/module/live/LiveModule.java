@@ -46,6 +46,7 @@ import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
 import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
+import com.syvitia.im.core.module.contact.ContactFlags;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.im.core.module.live.callback.LiveCallbackAdapter;
 import com.syvitia.im.core.module.live.model.GoLiveLocalTemp;
@@ -197,7 +198,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
     public static void viewLiveVideo(long iVideoId, ResultCallback<LiveVideoViewResponse> callback) {
         LiveVideoViewRequest req = new LiveVideoViewRequest();
         req.iVideoId = iVideoId;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_LiveVideoView, req, new IdentityCallback<LiveVideoViewResponse>(null));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_LiveVideoView, req, new IdentityCallback<LiveVideoViewResponse>(callback));
     }
 
     public static void getLiveProfile(int iUserId, ResultCallback<GetLiveProfileResponse> callback) {
@@ -570,7 +571,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
 
                     // Blocked senders are dropped completely: no row, no recent-list update and no
                     // recall notification.
-                    if (!core.getContactListModule().isBlocked(liveNotification.getUserName())) {
+                    if (!ContactFlags.isLimitedContact(liveNotification.getUserName())) {
                         String nickname = atts.getAttributeValue("", "nickname");
                         // The nickname attribute is only an input; the name stored and passed on
                         // is the one ContactLookup resolves for this user name.
@@ -595,7 +596,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
                         getNotificationDao().insert(liveNotification);
                         core.getRecentMsgModule().updateRecentNotice(liveNotification.getUserName(), nickname, createTime);
 
-                        core.getChatRecallModule().addNotification(62, liveNotification.getUserName(), nickname, 1);
+                        core.getChatRecallModule().dispatchEvent(62, liveNotification.getUserName(), nickname, 1);
                     }
                 }
             }

@@ -313,7 +313,7 @@ public class CollectionMsgModule extends ListenerModule {
                     dispatchToListeners(new AsyncCallbackTask() {
                         @Override
                         public void notifyListener(CallbackMarker listener) throws Exception {
-                            ((CollectionCallbackAdapter) listener).onCollectionResult(ValueUtils.parseInt(result), ValueUtils.parseLong(collectionId));
+                            ((CollectionCallbackAdapter) listener).onCollectResult(ValueUtils.parseInt(result), ValueUtils.parseLong(collectionId));
                         }
                     });
                 }
@@ -364,7 +364,7 @@ public class CollectionMsgModule extends ListenerModule {
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetUserTagList, req, new IdentityCallback<GetUserTagListResponse>(callback) {
             
             @Override
-            protected Object transfer(int errCode, String errMsg, int identity, GetUserTagListResponse data) {
+            protected GetUserTagListResponse transfer(int errCode, String errMsg, int identity, GetUserTagListResponse data) {
                 if (errCode == 0 && data != null) {
                     //先清空再保存
                     clearTags();
@@ -460,7 +460,7 @@ public class CollectionMsgModule extends ListenerModule {
             }
             
             @Override
-            protected Object transfer(int errCode, String errMsg, int identity, final GetCollectionListResp data1) {
+            protected GetCollectionListResp transfer(int errCode, String errMsg, int identity, final GetCollectionListResp data1) {
             	if (errCode == 0 && data1 != null) {
                 	
                     // If nothing changed since timestamp, only total space is stored, and transfer
@@ -1095,7 +1095,7 @@ public class CollectionMsgModule extends ListenerModule {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker listener) throws Exception {
-                ((CollectionCallbackAdapter) listener).onEventStatusChanged(minType, min, maxType);
+                ((CollectionCallbackAdapter) listener).onItemRangeChanged(minType, min, maxType);
             }
         });
 
@@ -1116,7 +1116,7 @@ public class CollectionMsgModule extends ListenerModule {
             dispatchToListeners(new AsyncCallbackTask() {
                 @Override
                 public void notifyListener(CallbackMarker listener) throws Exception {
-                    ((CollectionCallbackAdapter) listener).onDownloadPathUpdated(errCode, item);
+                    ((CollectionCallbackAdapter) listener).onItemResult(errCode, item);
                 }
             });
         }
@@ -1139,13 +1139,13 @@ public class CollectionMsgModule extends ListenerModule {
                         if (childItems == null || childItems.size() == 0)
                             return null;
                         CollectionItem item = childItems.get(0);
-                        core.getMsgSendModule().sendWebLinkMsg(username, item.getTxtContent(), item.getThumbimgurl(), item.getLinkUrl(), item.getLength().longValue(), false);
+                        core.getChatModule().sendWebLinkMsg(username, item.getTxtContent(), item.getThumbimgurl(), item.getLinkUrl(), item.getLength().longValue(), false);
                     }
                 }
                 dispatchToListeners(new AsyncCallbackTask() {
                     @Override
                     public void notifyListener(CallbackMarker listener) throws Exception {
-                        ((CollectionCallbackAdapter) listener).onCollectionsSent();
+                        ((CollectionCallbackAdapter) listener).onCollectionListChanged();
                     }
                 });
                 return 0;

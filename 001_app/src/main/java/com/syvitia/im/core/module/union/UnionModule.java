@@ -239,7 +239,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		return core.getSystemModule().sysModule.getDaoSet().groupKeyInfoDao;
 	}
 
-	UnionMemberInfo getUnionMemberInfo(long unionId, String userName) {
+	public UnionMemberInfo getUnionMemberInfo(long unionId, String userName) {
 		if (TextUtils.isEmpty(userName))
 			return null;
 
@@ -2591,5 +2591,29 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 				}
 			});
 		}
+	}
+
+	/**
+	 * Send result of a service chat message (types 126 and 127): the stored message gets status 12
+	 * with its server id and time on success, 13 on failure, and the chat listeners hear of it.
+	 */
+	public void onCallMsgSendResult(int ret, String clientMsgId, long createTime, int msgType, boolean history, long msgId, String content) {
+		String chatFriend = ChatMsgHelper.parseChatUser(clientMsgId);
+		if (TextUtils.isEmpty(chatFriend)) {
+			return;
+		}
+		ChatMsg msg = core.getChatMsgDbHelper().getMsgByClientId(chatFriend, clientMsgId);
+		if (msg == null) {
+			return;
+		}
+		msg.setStatus(ret == 0 ? 12 : 13);
+		if (ret == 0) {
+			msg.setServerMsgID((int) msgId);
+			if (createTime != 0) {
+				msg.setTimeStamp(createTime);
+			}
+		}
+		core.getChatMsgDbHelper().updateMsg(msg);
+		core.getChatMessageManager().notifyMsgStatus(clientMsgId, ret == 0);
 	}
 }

@@ -44,6 +44,9 @@ public class MessageBean {
     public long msgSearchCnt; //搜索的消息条数
     public int newSecretCount;
     public String serviceToken;
+
+    /** Second report id of a jump message (JumpParam.reportid2). */
+    public String reportid2;
     public boolean isNotify = true;
     public boolean isInvite;
     public boolean isCancle;
