@@ -140,15 +140,15 @@ public class ChatRoomUtils {
             boolean groupRoom = isGameRoom(roomId);
             boolean bigRoom = isBigRoom(roomId);
 
-            String member = CoreProvider.getInstance().getLoginInfo().getUserName();
+            String member = CoreProvider.getInstance().getAccountInfo().getUserName();
             if (room) {
                 return CoreProvider.getInstance().getUnionManager().isMember(parseRoomId(roomId), member);
             } else {
                 if (groupRoom) {
-                    return CoreProvider.getInstance().getGameRoomManager().isMember(parseRoomId(roomId), member);
+                    return CoreProvider.getInstance().getGameRoomManager().isInGameRoom(parseRoomId(roomId), member);
                 } else {
                     if (bigRoom) {
-                        return CoreProvider.getInstance().getBigRoomManager().isCurrentUserMember(roomId);
+                        return CoreProvider.getInstance().getChatRoomModule().isMemberStatus1ByName(roomId);
                     }
                 }
             }
@@ -161,9 +161,9 @@ public class ChatRoomUtils {
      * number.
      */
     public static boolean isRoomMember(long roomId, String user) {
-        GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().findGameRoomById(roomId);
+        GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().getRoomInfo(roomId);
         if (gameRoomInfo != null) {
-            return CoreProvider.getInstance().getGameRoomManager().isMember(roomId, user);
+            return CoreProvider.getInstance().getGameRoomManager().isInGameRoom(roomId, user);
         }
         return CoreProvider.getInstance().getUnionManager().isMember(roomId, user);
     }
@@ -174,15 +174,15 @@ public class ChatRoomUtils {
             boolean room = isGameRoom(roomId);
             boolean bigRoom = isBigRoom(roomId);
 
-            String member = CoreProvider.getInstance().getLoginInfo().getUserName();
+            String member = CoreProvider.getInstance().getAccountInfo().getUserName();
             if (chatRoom) {
-               return CoreProvider.getInstance().getUnionManager().isAdmin(parseRoomId(roomId), member);
+               return CoreProvider.getInstance().getUnionManager().isMemberManager(parseRoomId(roomId), member);
             } else {
                 if (room) {
-                    return CoreProvider.getInstance().getGameRoomManager().isAdmin(parseRoomId(roomId), member);
+                    return CoreProvider.getInstance().getGameRoomManager().isSuperAdmin(parseRoomId(roomId), member);
                 } else {
                     if (bigRoom) {
-                        return CoreProvider.getInstance().getBigRoomManager().isCurrentUserAdmin(roomId);
+                        return CoreProvider.getInstance().getChatRoomModule().hasAdminFlagByName(roomId);
                     }
                 }
             }
@@ -191,11 +191,11 @@ public class ChatRoomUtils {
     }
 
     public static boolean isRoomAdmin(long roomId, String user) {
-        GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().findGameRoomById(roomId);
+        GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().getRoomInfo(roomId);
         if (gameRoomInfo != null) {
-            return CoreProvider.getInstance().getGameRoomManager().isAdmin(roomId, user);
+            return CoreProvider.getInstance().getGameRoomManager().isSuperAdmin(roomId, user);
         }
-        return CoreProvider.getInstance().getUnionManager().isAdmin(roomId, user);
+        return CoreProvider.getInstance().getUnionManager().isMemberManager(roomId, user);
     }
 
     /**
@@ -204,7 +204,7 @@ public class ChatRoomUtils {
      */
     public static boolean canManageRoom(long roomId, String member) {
         //当前用户对这个群聊天是否有管理权限
-        String user = CoreProvider.getInstance().getLoginInfo().getUserName();
+        String user = CoreProvider.getInstance().getAccountInfo().getUserName();
         if (isRoomAdmin(roomId, user)) {
             return true;
         }
@@ -224,11 +224,11 @@ public class ChatRoomUtils {
                 return CoreProvider.getInstance().getUnionManager().isMember(parseRoomId(roomId), user);
             } else {
                 if (room) {
-                    return CoreProvider.getInstance().getGameRoomManager().isMember(parseRoomId(roomId), user);
+                    return CoreProvider.getInstance().getGameRoomManager().isInGameRoom(parseRoomId(roomId), user);
                 } else {
                     if (bigRoom) {
                         // user is not used for big rooms.
-                        return CoreProvider.getInstance().getBigRoomManager().isMember(roomId);
+                        return CoreProvider.getInstance().getChatRoomModule().isMemberStatus1ByName(roomId);
                     }
                 }
             }
@@ -243,12 +243,12 @@ public class ChatRoomUtils {
         if (!TextUtils.isEmpty(roomId)) {
             boolean room = isChatRoom(roomId);
             boolean game = isGameRoom(roomId);
-            String user = CoreProvider.getInstance().getLoginInfo().getUserName();
+            String user = CoreProvider.getInstance().getAccountInfo().getUserName();
             if (room) {
-                return CoreProvider.getInstance().getUnionManager().getRole(parseRoomId(roomId), user);
+                return CoreProvider.getInstance().getUnionManager().getMemberFlagType(parseRoomId(roomId), user);
             } else {
                 if (game) {
-                    return CoreProvider.getInstance().getGameRoomManager().getRole(parseRoomId(roomId), user);
+                    return CoreProvider.getInstance().getGameRoomManager().getMemberLevel(parseRoomId(roomId), user);
                 }
             }
         }
@@ -270,7 +270,7 @@ public class ChatRoomUtils {
      */
     public static int getRoomPermission(String roomId) {
         long iStatus;
-        String user = CoreProvider.getInstance().getLoginInfo().getUserName();
+        String user = CoreProvider.getInstance().getAccountInfo().getUserName();
         if (isChatRoom(roomId)) {
             UnionMemberInfo memberInfo = CoreProvider.getInstance().getUnionManager().getMemberInfo(parseRoomId(roomId), user);
             if (memberInfo == null) {
@@ -279,7 +279,7 @@ public class ChatRoomUtils {
                 iStatus = memberInfo.getIStatus();
             }
         } else if (isGameRoom(roomId)) {
-            GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomManager().getMemberInfo(parseRoomId(roomId), user);
+            GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomManager().findMemberByUserName(parseRoomId(roomId), user);
             if (memberInfo == null) {
                 return -2;
             } else {
@@ -351,11 +351,11 @@ public class ChatRoomUtils {
         // Union is checked before game room, and an admin channel id of 0 means none. For example,
         // 77 gives "77@adminchannel". An unparsable address looks up -1.
         long longRoomId = parseRoomId(roomId);
-        UnionInfo room = CoreProvider.getInstance().getUnionManager().getUnionById(longRoomId);
+        UnionInfo room = CoreProvider.getInstance().getUnionManager().getUnionInfo(longRoomId);
         if (room != null && room.getIAdminChannelRoomId() != 0) {
             return room.getIAdminChannelRoomId() + "@adminchannel";
         }
-        GameRoomInfo gameRoom = CoreProvider.getInstance().getGameRoomManager().getGameRoomById(longRoomId);
+        GameRoomInfo gameRoom = CoreProvider.getInstance().getGameRoomManager().getRoomInfo(longRoomId);
         if (gameRoom != null && gameRoom.getIAdminChannelRoomId() != 0) {
             return gameRoom.getIAdminChannelRoomId() + "@adminchannel";
         }
@@ -366,11 +366,11 @@ public class ChatRoomUtils {
      * 获取一条聊天室地址(管理频道)
      */
     public static String getAdminChannelAddress(String roomAddress) {
-        UnionInfo room = CoreProvider.getInstance().getUnionManager().getUnionByAddress(roomAddress);
+        UnionInfo room = CoreProvider.getInstance().getUnionManager().getUnionInfoByName(roomAddress);
         if (room != null && room.getIAdminChannelRoomId() != 0) {
             return room.getIAdminChannelRoomId() + "@adminchannel";
         }
-        GameRoomInfo gameRoom = CoreProvider.getInstance().getGameRoomManager().getGameRoomByAddress(roomAddress);
+        GameRoomInfo gameRoom = CoreProvider.getInstance().getGameRoomManager().getRoomByName(roomAddress);
         if (gameRoom != null && gameRoom.getIAdminChannelRoomId() != 0) {
             return gameRoom.getIAdminChannelRoomId() + "@adminchannel";
         }
@@ -383,7 +383,7 @@ public class ChatRoomUtils {
      */
     public static String getMemberDisplayName(String roomId, String userName) {
         if (isGameRoom(roomId)) {
-            GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomManager().getMemberInfo(parseRoomId(roomId), userName);
+            GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomManager().findMemberByUserName(parseRoomId(roomId), userName);
             if (memberInfo != null) {
                 return TextUtils.isEmpty(memberInfo.getTDisplayName()) ? memberInfo.getTNickName() : memberInfo.getTDisplayName();
             }
@@ -395,7 +395,7 @@ public class ChatRoomUtils {
                 }
             }
         }
-        UserInfo last = CoreProvider.getInstance().getUserManager().getUserInfo(userName);
+        UserInfo last = CoreProvider.getInstance().getContactModule().findUserByName(userName);
         if (last != null) {
             return last.getNickName();
         }
@@ -407,13 +407,13 @@ public class ChatRoomUtils {
      */
     public static String getRoomGameId(String roomId) {
         if (isChatRoom(roomId)) {
-            UnionInfo unionInfo = CoreProvider.getInstance().getUnionManager().getUnionByAddress(roomId);
+            UnionInfo unionInfo = CoreProvider.getInstance().getUnionManager().getUnionInfoByName(roomId);
             if (unionInfo != null) {
                 return unionInfo.getTGameId();
             }
         } else {
             if (isGameRoom(roomId)) {
-                GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().getGameRoomByAddress(roomId);
+                GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().getRoomByName(roomId);
                 if (gameRoomInfo != null) {
                     return gameRoomInfo.getTGameId();
                 }
@@ -424,13 +424,13 @@ public class ChatRoomUtils {
 
     public static String getRoomDisplayName(String roomId) {
         if (isChatRoom(roomId)) {
-            UnionInfo unionInfo = CoreProvider.getInstance().getUnionManager().getUnionByAddress(roomId);
+            UnionInfo unionInfo = CoreProvider.getInstance().getUnionManager().getUnionInfoByName(roomId);
             if (unionInfo != null) {
                 return unionInfo.getPcChatRoomName();
             }
         } else {
             if (isGameRoom(roomId)) {
-                GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().getGameRoomByAddress(roomId);
+                GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().getRoomByName(roomId);
                 if (gameRoomInfo != null) {
                     return gameRoomInfo.getTGroupName();
                 }
@@ -445,11 +445,11 @@ public class ChatRoomUtils {
      */
     public static String getRoomUserName(String roomId) {
         long longRoomId = parseRoomId(roomId);
-        UnionInfo unionInfo = CoreProvider.getInstance().getUnionManager().findUnionByRoomId(longRoomId);
-        if (unionInfo != null && CoreProvider.getInstance().getContactManager().getContact(unionInfo.getUserName()) != null) {
+        UnionInfo unionInfo = CoreProvider.getInstance().getUnionManager().getUnionInfo(longRoomId);
+        if (unionInfo != null && CoreProvider.getInstance().getLogger().getContactType(unionInfo.getUserName()) != null) {
             return unionInfo.getUserName();
         }
-        GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().findGameRoomByRoomId(longRoomId);
+        GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().getRoomInfo(longRoomId);
         if (gameRoomInfo != null) {
             return gameRoomInfo.getUserName();
         }
@@ -461,11 +461,11 @@ public class ChatRoomUtils {
      */
     public static String getUserNameById(long tTalkId) {
         // Unlike getRoomUserName, a union match is returned without a contact check.
-        UnionInfo unionInfo = CoreProvider.getInstance().getUnionManager().findUnionByRoomId(tTalkId);
+        UnionInfo unionInfo = CoreProvider.getInstance().getUnionManager().getUnionInfo(tTalkId);
         if (unionInfo != null) {
             return unionInfo.getUserName();
         } else {
-            GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().findGameRoomByRoomId(tTalkId);
+            GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().getRoomInfo(tTalkId);
             if (gameRoomInfo != null) {
                 return gameRoomInfo.getUserName();
             }
@@ -476,10 +476,10 @@ public class ChatRoomUtils {
     public static void updateRoomStatus(int status, String roomId, CacheHolder<Integer> listener) {
         // Other room types do nothing, and listener is not passed on.
         if (isChatRoom(roomId)) {
-            CoreProvider.getInstance().getUnionManager().updateStatus(status, parseRoomId(roomId), listener);
+            CoreProvider.getInstance().getUnionManager().updateMyFlags(status, parseRoomId(roomId), listener);
         } else {
             if (isGameRoom(roomId)) {
-                CoreProvider.getInstance().getGameRoomManager().updateStatus(status, parseRoomId(roomId), listener);
+                CoreProvider.getInstance().getGameRoomManager().setMemberWarStatus(status, parseRoomId(roomId), listener);
             }
         }
     }

@@ -26,6 +26,7 @@ import app.analytics.event.PicEvent;
 import app.chat.msgxml.VideoUtils;
 import app.contact.helper.ContactHelper;
 import app.game.storage.MingleConfig;
+import app.sns.SnsManager;
 import app.listener.FileStore;
 import app.parse.util.ChatStorageUtil;
 import app.parse.util.ImageTool;
@@ -55,7 +56,7 @@ public class MomentUtils {
      * in their original order.
      */
     public static List<UnionInfo> loadUnions() {
-        List<UnionInfo> unions = CoreProvider.getInstance().getUnionModule().getUnionList();
+        List<UnionInfo> unions = CoreProvider.getInstance().getUnionModule().getAllUnions();
         List<GameRoomInfo> gameRoomInfos = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo();
         List<UnionInfo> gameUnions = convertGameRooms(gameRoomInfos);
         if (gameUnions != null && !gameUnions.isEmpty()) {
@@ -234,10 +235,10 @@ public class MomentUtils {
             return false;
         }
         if (unionInfo.isGameRoom) {
-            GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomModule().getGameRoomMember(unionInfo.getUnionId(), userName);
+            GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomModule().findMemberByUserName(unionInfo.getUnionId(), userName);
             return memberInfo != null;
         }
-        UnionMemberInfo memberInfo = CoreProvider.getInstance().getUnionModule().getUnionMember(unionInfo.getUnionId(), userName);
+        UnionMemberInfo memberInfo = CoreProvider.getInstance().getUnionModule().getMemberInfo(unionInfo.getUnionId(), userName);
         return memberInfo != null;
     }
 
@@ -254,7 +255,7 @@ public class MomentUtils {
         if (unionInfo != null) {
             return unionInfo;
         }
-        GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule().findGameRoom(id);
+        GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule().getRoomInfo(id);
         return toUnionInfo(gameRoomInfo);
     }
 
@@ -263,9 +264,9 @@ public class MomentUtils {
      * both kinds of room alike. Null when neither table has the user.
      */
     public static UnionMemberInfo findUnionMember(long gameRoomId, String userName) {
-        UnionMemberInfo memberInfo = CoreProvider.getInstance().getUnionModule().getUnionMember(gameRoomId, userName);
+        UnionMemberInfo memberInfo = CoreProvider.getInstance().getUnionModule().getMemberInfo(gameRoomId, userName);
         if (memberInfo == null) {
-            GameRoomMemberInfo roomMemberInfo = CoreProvider.getInstance().getGameRoomModule().getGameRoomMember(gameRoomId, userName);
+            GameRoomMemberInfo roomMemberInfo = CoreProvider.getInstance().getGameRoomModule().findMemberByUserName(gameRoomId, userName);
             memberInfo = toUnionMember(roomMemberInfo);
         }
         return memberInfo;
@@ -330,7 +331,7 @@ public class MomentUtils {
         if (userName.equals(selfAccount.getUserName())) {
             userInfo = createUserInfo(selfAccount, unionId);
         } else {
-            userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(userName);
+            userInfo = CoreProvider.getInstance().getContactModule().findUserByName(userName);
 
             if (userInfo == null) {
                 LogUtils.debug(TAG, "createUserInfo_userInfo is null");
@@ -354,7 +355,7 @@ public class MomentUtils {
                 userInfo.setNickName(ContactHelper.getShownName(userInfo));
                 return userInfo;
             }
-            String remark = CoreProvider.getInstance().getContactModule().getRemark(userInfo.getUserName());
+            String remark = CoreProvider.getInstance().getLogger().getRemark(userInfo.getUserName());
 
             UnionMemberInfo memberInfo = findUnionMember(ConvertUtil.toLong(unionId), userName);
             if (memberInfo != null) {
@@ -462,7 +463,10 @@ public class MomentUtils {
         if ((images == null || images.size() == 0) && momentVideo == null) {
             return;
         }
-        Task.callInBackground(new DeleteMomentFilesTask(imageLoader, images, momentVideo));
+        Task.callInBackground(() -> {
+            deleteMomentFiles(imageLoader, images, momentVideo);
+            return null;
+        });
     }
 
     /**
@@ -562,7 +566,7 @@ public class MomentUtils {
      * duration is in whole seconds, so a start at 10500 ms and an end at 13400 ms give 2.
      */
     public static void reportUploadError(String uploadId, int errorcode, String uploadUrl) {
-        WebproxyUploadimg uploadimg = CoreProvider.getInstance().getSnsModule().getUploadImg(uploadId);
+        WebproxyUploadimg uploadimg = SnsManager.getMomentStore(CoreProvider.getInstance().getSnsModule()).getUploadImg(uploadId);
         if (uploadimg == null) {
             return;
         }
@@ -866,7 +870,7 @@ public class MomentUtils {
                 if (!TextUtils.isEmpty(atUser[i])) {
                     moment.atNickNameArr[i / 2] = atUser[i];
                 } else {
-                    UserInfo userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(user);
+                    UserInfo userInfo = CoreProvider.getInstance().getContactModule().findUserByName(user);
                     if (userInfo != null) {
                         moment.atNickNameArr[i / 2] = userInfo.getNickName();
                     }
@@ -973,7 +977,7 @@ public class MomentUtils {
      * with "305117" gives "421234305117".
      */
     public static String generateClientId() {
-        return String.valueOf(CoreProvider.getInstance().getAccountModule().getUserId()) + String.valueOf(System.currentTimeMillis()) + randomDigits();
+        return String.valueOf(CoreProvider.getInstance().getAccountModule().getCurrentUserId()) + String.valueOf(System.currentTimeMillis()) + randomDigits();
     }
 
     /**

@@ -420,5 +420,10 @@ public class MingleConfig extends PrefsConfig {
         commitChanges();
     }
 
-
+    /**
+     * The "data_saver" setting: while it is on, pictures of far zones are not fetched on their own.
+     */
+    public boolean isDataSaverOn() {
+        return getBoolean("data_saver", false);
+    }
 }
