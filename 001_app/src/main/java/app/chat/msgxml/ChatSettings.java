@@ -17,6 +17,7 @@ import app.resources.strings.CoreProvider;
 import app.game.storage.MingleConfig;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
+import app.fennevan.FenneVanModule;
 import app.util.AppDebugFlags;
 import com.syvitia.util2.LogUtils;
 
@@ -65,7 +66,7 @@ public class ChatSettings {
      * storing 0.
      */
     public static int getDisturbAlarmCount() {
-        String accountName = CoreProvider.getInstance().getAccountManager().getUserName();
+        String accountName = CoreProvider.getInstance().getAccountModule().getUserName();
         Setting setting = getSetting(accountName, "sync_disturb_alarm_count");
         if (setting != null) {
             return ConvertUtil.toInt(setting.getValue());
@@ -174,11 +175,11 @@ public class ChatSettings {
      * matches, and in the group module otherwise.
      */
     public static boolean isChatListed(String chatName) {
-        String myName = CoreProvider.getInstance().getAccountManager().getUserName();
+        String myName = CoreProvider.getInstance().getAccountModule().getUserName();
         long roomId = ChatRoomUtils.parseRoomId(chatName);
         return ChatRoomUtils.isChatRoom(chatName)
-                ? CoreProvider.getInstance().getChatRoomModule().hasRoomMember(roomId, myName) :
-                CoreProvider.getInstance().getGroupModule().hasGroupMember(roomId, myName);
+                ? CoreProvider.getInstance().getUnionModule().isMember(roomId, myName) :
+                CoreProvider.getInstance().getGroupModule().getGroupMember(roomId, myName, true) != null;
 
     }
 
@@ -194,18 +195,17 @@ public class ChatSettings {
 
         if (ContactHelper.isPublicName(chatname)) {
             PubUserInfo pubUserInfo = CoreProvider.getInstance()
-                    .getContactModule()
-                    .getPubUserInfo(chatname);
+                    .getPubUserModule()
+                    .findUserInfo(chatname);
             return hasPubFlag(pubUserInfo);
         }
 
         if (ChatRoomUtils.isFenneVan(chatname)) {
-            return CoreProvider.getInstance()
-                    .getFenneVanModule()
-                    .isFenneVanNoticeDisabled(chatname);
+            FenneVanModule fenneVanModule = CoreProvider.getInstance().getFenneVanModule();
+            return fenneVanModule.isInactiveMember(fenneVanModule.getFenneVanInfo(chatname));
         }
 
-        ContactType contactType = CoreProvider.getInstance().getContactStore().getContactType(chatname);
+        ContactType contactType = CoreProvider.getInstance().getLogger().getContactType(chatname);
 
         if (ChatRoomUtils.isGroup(chatname)) {
             // For groups the result is true when bit 16384 is clear. For contacts it is true when
@@ -242,11 +242,11 @@ public class ChatSettings {
         setting.setValue(value);
         setting.setUserName(username);
         setting.setInsertTime(System.currentTimeMillis());
-        CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().Hd(setting);
+        CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().insertOrReplace(setting);
     }
 
     public static boolean isKeyCreateRoom() {
-        String username = CoreProvider.getInstance().getAccountManager().getUserName();
+        String username = CoreProvider.getInstance().getAccountModule().getUserName();
         Setting setting = getSetting(username, "key_create_room");
         // Only the stored value 1 counts as enabled.
         return setting == null ? false : ConvertUtil.toInt(setting.getValue()) == 1;
@@ -257,7 +257,7 @@ public class ChatSettings {
     }
 
     public static boolean hasDisturbAlarmState() {
-        String accountName = CoreProvider.getInstance().getAccountManager().getUserName();
+        String accountName = CoreProvider.getInstance().getAccountModule().getUserName();
         return getSetting(accountName, "sync_disturb_alarm_state") != null;
     }
 
@@ -270,7 +270,7 @@ public class ChatSettings {
     }
 
     public static boolean hasDisturbState() {
-        String accountName = CoreProvider.getInstance().getAccountManager().getUserName();
+        String accountName = CoreProvider.getInstance().getAccountModule().getUserName();
         return getSetting(accountName, "sync_disturb_state") != null;
     }
 
@@ -279,7 +279,7 @@ public class ChatSettings {
     }
 
     public static void setKeyCreateRoom(String value) {
-        String accountName = CoreProvider.getInstance().getAccountManager().getUserName();
+        String accountName = CoreProvider.getInstance().getAccountModule().getUserName();
         saveSetting(accountName, "key_create_room", value);
     }
 
@@ -313,7 +313,7 @@ public class ChatSettings {
     public static String getMemberHeadImgUrl(GroupMemberInfo memberInfo) {
         // memberInfo must be non-null. The user-store URL wins whenever a UserInfo exists, even if
         // that URL is empty.
-        UserInfo contact = CoreProvider.getInstance().getUserStore().getUserInfo(memberInfo.getUserName());
+        UserInfo contact = CoreProvider.getInstance().getContactModule().findUserByName(memberInfo.getUserName());
 
         return contact != null
                 ? contact.getPcSmallHeadImgUrl()
@@ -346,7 +346,7 @@ public class ChatSettings {
             setFlag = bit;
         }
 
-        CoreHolder.getOrCreate().getContactFlagStore().updateContactFlags(userName, bit, setFlag);
+        CoreProvider.getInstance().getLogger().updateBitVal(userName, bit, setFlag);
     }
 
     public static void setContactStarred(String chatname, boolean starred) {
@@ -359,11 +359,15 @@ public class ChatSettings {
     }
 
     public static void setChatTop(String chatName, boolean isAdd) {
-        CoreProvider.getInstance().getChatManager().setChatTopState(chatName, isAdd);
+        saveSetting(chatName, "msg_top", isAdd ? "1" : "0");
+        CoreProvider.getInstance().getRecentMsgModule().refresh();
     }
 
+    /**
+     * A muted chat has bit 16384 of its contact type clear, as isNoticeDisabled reads it.
+     */
     public static void setChatMuted(String chatName, boolean muted) {
-        CoreProvider.getInstance().getChatManager().setChatMutedState(chatName, muted);
+        setContactFlag(chatName, 16384L, !muted);
     }
 
     public static void setChatVoiceInput(String chatName, boolean voiceState) {
@@ -380,12 +384,12 @@ public class ChatSettings {
      * becomes "3", and a missing row becomes "1".
      */
     public static void updateDisturbAlarmCount(boolean isClear) {
-        String accountName = CoreProvider.getInstance().getAccountManager().getUserName();
+        String accountName = CoreProvider.getInstance().getAccountModule().getUserName();
 
         if (!isClear) {
-            boolean isNotifyEnabled = CoreProvider.getInstance().getAccountManager().isAlarmNotifyEnabled();
-            boolean isSoundOn = CoreProvider.getInstance().getNotifyManager().isNotifyAlarmOn();
-            boolean isDisturbMuted = CoreProvider.getInstance().getAccountManager().isDisturbMuted();
+            boolean isNotifyEnabled = CoreProvider.getInstance().getAccountModule().isFlag1024Set();
+            boolean isSoundOn = CoreProvider.getInstance().getPubMsgManager().isInNoDisturbTime();
+            boolean isDisturbMuted = CoreProvider.getInstance().getAccountModule().isFlag4096Unset();
 
             // Count the alarm only while notifications are active and not muted
             if (isSoundOn && !isDisturbMuted && isNotifyEnabled) {
@@ -401,7 +405,7 @@ public class ChatSettings {
     }
 
     public static void setDisturbAlarmState(boolean isOn) {
-        String accountName = CoreProvider.getInstance().getAccountManager().getUserName();
+        String accountName = CoreProvider.getInstance().getAccountModule().getUserName();
         if (isOn) {
             saveSetting(accountName, "sync_disturb_alarm_state", "1");
         } else {
@@ -410,7 +414,7 @@ public class ChatSettings {
     }
 
     public static void setDisturbState(boolean isOn) {
-        String accountName = CoreProvider.getInstance().getAccountManager().getUserName();
+        String accountName = CoreProvider.getInstance().getAccountModule().getUserName();
         if (isOn) {
             saveSetting(accountName, "sync_disturb_state", "1");
         } else {
@@ -420,7 +424,7 @@ public class ChatSettings {
     }
 
     public static void setChatPinned(String chatName, boolean isPinned) {
-        CoreProvider.getInstance().getChatManager().setChatTopState(chatName, isPinned);
+        setChatTop(chatName, isPinned);
     }
 
     public static void setActivityReminded(String chatName, boolean isReminded, String value) {
@@ -483,10 +487,8 @@ public class ChatSettings {
         stringBuilder.append("update ").append(SettingDao.TABLENAME).append(" set ").append(SettingDao.Properties.Value.columnName)
                 .append("=").append("''").append(" where ").append(SettingDao.Properties.Key.columnName).append("=").append("'")
                 .append(key != null ? key.replace("'", "''") : null).append("'");
-        CoreHolder.getOrCreate().getDaoManager().getTransactionRunner().runInTransaction(() -> {
-            CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().executeUpdate(stringBuilder.toString());
-            return 0;
-        });
+        CoreHolder.getOrCreate().getDaoManager().getDaoSession().runInTx(() ->
+                CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().getDatabase().execSQL(stringBuilder.toString()));
     }
 
     /**
@@ -495,9 +497,9 @@ public class ChatSettings {
      */
     public static String getMemberDisplayName(GroupMemberInfo memberInfo) {
         String name = memberInfo.getUserName();
-        UserInfo user = CoreProvider.getInstance().getUserStore().getUserInfo(name);
+        UserInfo user = CoreProvider.getInstance().getContactModule().findUserByName(name);
 
-        String displayName = CoreProvider.getInstance().getContactStore().getRemarkName(name);
+        String displayName = CoreProvider.getInstance().getLogger().getRemark(name);
         if (!TextUtils.isEmpty(displayName)) {
             return displayName;
         }
@@ -512,8 +514,8 @@ public class ChatSettings {
             return memberInfo.getPcDisPlayName();
         }
         String name = memberInfo.getUserName();
-        UserInfo info = CoreProvider.getInstance().getUserStore().getUserInfo(name);
-        String displayName = CoreProvider.getInstance().getContactStore().getRemarkName(name);
+        UserInfo info = CoreProvider.getInstance().getContactModule().findUserByName(name);
+        String displayName = CoreProvider.getInstance().getLogger().getRemark(name);
 
         return !TextUtils.isEmpty(displayName)
                 ? displayName
@@ -540,8 +542,8 @@ public class ChatSettings {
                 // A missing nickname falls back to the remark name, then the user's nickname. It
                 // may still end up empty, and JSONObject.quote turns null into "".
                 if (TextUtils.isEmpty(groupMemberName)) {
-                    UserInfo user = CoreProvider.getInstance().getUserStore().getUserInfo(groupAtMember.userName);
-                    String name = CoreProvider.getInstance().getContactStore().getRemarkName(groupAtMember.userName);
+                    UserInfo user = CoreProvider.getInstance().getContactModule().findUserByName(groupAtMember.userName);
+                    String name = CoreProvider.getInstance().getLogger().getRemark(groupAtMember.userName);
                     if (!TextUtils.isEmpty(name)) {
                         groupMemberName = name;
                     } else if (user != null) {
