@@ -13,15 +13,15 @@ public class CollectionCallback implements CallbackMarker {
      * A class rather than an interface despite the name. Its three handlers are empty, so
      * subclasses override only what they use.
      */
-    public void onCollectionsLoaded(){
+    public void onShowRecvingMsg(){
         
     }
 
-    public void onGroupCollectionsSynced(String group_id){
+    public void onUnionChanged(String unionName){
 
     }
 
-    public void onCollectionsSynced(){
+    public void onHideRecvingMsg(){
 
     }
 

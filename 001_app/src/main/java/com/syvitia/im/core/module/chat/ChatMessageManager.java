@@ -104,6 +104,11 @@ public class ChatMessageManager extends ListenerModule {
      */
     public long chatServiceType = -1;
 
+    /**
+     * Create time of the message that last set chatServiceType; older messages do not change it.
+     */
+    public long chatServiceTime = 0;
+
     public long lastSyncTime = 0;
 
     /**

@@ -30,12 +30,13 @@ import com.syvitia.im.core.module.chat.helper.XmlParser;
 import com.syvitia.im.core.module.chat.model.RevokeMessage;
 import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
+import com.syvitia.im.core.module.contact.ContactFlags;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.im.core.module.sns.MomentDataManager;
 import com.syvitia.im.core.module.sns.SnsModule;
 import com.syvitia.im.core.module.sns.model.Transcoderjob;
+import app.moment.xml.MomentXmlUtil;
 import com.syvitia.im.core.module.system.MingleConfig;
-import com.syvitia.im.core.parser.TranscoderJobParser;
 import com.syvitia.im.core.async.AsyncCallbackTask;
 import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.util.ValueUtils;
@@ -106,36 +107,36 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
             switch (msg.iMsgType) {
                 case 37:
                     if (!isOnline) {
-                        core.getFriendModule().onFriendMsg(msg);
+                        core.getFriendRequestModule().handleAddMsg(msg);
                     }
                     isSystemMsg = true;
                     break;
                 case 62:
                     if (!isOnline) {
-                        core.getMomentMsgModule().onMomentRemoveMsg(msg, false);
+                        core.getUnionRequestManager().handleAddRequestMsg(msg, false);
                     }
                     isSystemMsg = true;
                     break;
                 case 63:
                     if (!isOnline) {
-                        core.getMomentMsgModule().onMomentRemoveMsg(msg, true);
+                        core.getUnionRequestManager().handleAddRequestMsg(msg, true);
                     }
                     isSystemMsg = true;
                     break;
                 case 71:
                 case 91:
-                    core.getMomentMsgModule().onMomentMsg(msg);
+                    core.getUnionRequestManager().handleRequestUpdateMsg(msg);
                     isSystemMsg = true;
                     break;
                 case 77:
-                    core.getBlacklistModule().syncBlacklist(msg.tFromUserName.pcBuff);
+                    core.getContactModule().markNeedRefresh();
                     isSystemMsg = true;
                     break;
                 case 117:
                     if (!isOnline) {
                         core.getPubUserModule();
-                        String name = PubUserModule.extractUserName(msg.tContent.pcBuff);
-                        core.getPubUserModule().refreshUser(name, null);
+                        String name = PubUserModule.getUserNameByXml(msg.tContent.pcBuff);
+                        core.getPubUserModule().getPubUserProfile(name, null);
                     }
                     isSystemMsg = true;
                     break;
@@ -145,7 +146,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                     String body = msg.tContent.pcBuff;
                     if (!TextUtils.isEmpty(body)) {
                         Transcoderjob transcoderjob = new Transcoderjob();
-                        XmlParser.parseXml(body, new TranscoderJobParser(transcoderjob));
+                        MomentXmlUtil.submitTranscoderjob(body, transcoderjob);
                         MomentVideo momentVideo = null;
                         MomentDataManager momentDb = snsModule.momentDb;
                         String inputobjectname = transcoderjob.inputobjectname;
@@ -199,7 +200,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                 }
                 case 128:
                     if (!isOnline) {
-                        CoreModuleHolder.getInstance().getCallModule().onCallMsg(null);
+                        CoreModuleHolder.getInstance().getGameAssistantManager().fetchGameAssistantPlugins(null);
                     }
                     isSystemMsg = true;
                     break;
@@ -218,38 +219,37 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                             String tagName = attributes.getName();
                             if ("fennevan".equalsIgnoreCase(tagName)) {
                                 String groupId = attributes.getAttributeValue("", "talkroomid");
-                                core.getFenneVanModule().setReadState(ValueUtils.parseLong(groupId), 1);
-                                core.getFenneVanModule().notifyReadChanged(ValueUtils.parseLong(groupId));
+                                core.getFenneVanModule().updateMemberStatus(ValueUtils.parseLong(groupId), 1);
+                                core.getFenneVanModule().syncFenneVanHistory(ValueUtils.parseLong(groupId));
                             }
                         }
                     });
-                    core.getContactModule().refreshContacts();
+                    core.getContactModule().markNeedRefresh();
                     isSystemMsg = true;
                     break;
                 case 134:
-                    core.getAutoReplyModule().onAutoReply(msg.tContent.pcBuff);
+                    core.getAskManager().parseAskXml(msg.tContent.pcBuff);
                     isSystemMsg = true;
 
                     break;
                 case 139: {
 
                     if (!isOnline) {
-                        CoreModuleHolder.getInstance().getOpLogModule();
-                        core.getOpLogModule().onOperationMsg(msg.tContent.pcBuff, msg.iCreateTime);
+                        core.getLiveModule().saveNotifications(msg.tContent.pcBuff, msg.iCreateTime);
                     }
                     isSystemMsg = true;
                     break;
                 }
                 case 150:
                     if (!isOnline) {
-                        core.getOpLogModule().syncOpLog();
+                        core.getLiveModule().notifyDataChanged();
                     }
                     isSystemMsg = true;
                     break;
                 case 153:
                     if (!isOnline) {
                         core.getRecentMsgModule().refresh();
-                        core.getUnionModule().onTransferMsg(msg.tContent.pcBuff);
+                        core.getUnionModule().parseUnionMsg(msg.tContent.pcBuff);
                     }
                     isSystemMsg = true;
                     break;
@@ -287,13 +287,13 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                 }
                 case 10007:
                     if (!isOnline) {
-                        core.getDeviceModule().onDeviceStatus(msg.tContent.pcBuff);
+                        core.getCollectionModule().parseCollectionResult(msg.tContent.pcBuff);
                     }
                     isSystemMsg = true;
                     break;
                 case 60001:
                     if (!isOnline) {
-                        CoreModuleHolder.getInstance().getFenneVanModule().onKickOut(msg.tFromUserName.pcBuff);
+                        CoreModuleHolder.getInstance().getFenneVanModule().deleteFenneVan(msg.tFromUserName.pcBuff);
                     }
                     isSystemMsg = true;
                     break;
@@ -322,7 +322,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                                 // milliseconds.
                                 String logText = TextUtils.isEmpty(logContent) ? "Time:" + String.valueOf(System.currentTimeMillis())
                                         : logContent;
-                                core.getChatMessageManager().postSystemLog(logText, sendAll);
+                                core.getChatMessageManager().notifyMsgStatus(logText, sendAll);
                             }
                         }
                     });
@@ -358,9 +358,9 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                         }
                         userNickName = ContactLookup.normalizeName(userNickName);
                         String revoked = core.getAppContext().getString(SystemMsgParser.getChatStrings().getTipResId(2), userNickName);
-                        long retCode = core.getMsgBackupModule().updateRevoked(msg.tFromUserName.pcBuff, _RevokeMessage.clientMsgId, revoked);
+                        long retCode = core.getChatOnlineInfoModel().updateMsgContent(msg.tFromUserName.pcBuff, _RevokeMessage.clientMsgId, revoked);
                         core.getChatMessageManager().updateMsgExtra(_RevokeMessage.clientMsgId, revoked);
-                        ChatMsg bakMsg = core.getChatMsgDb().getBackupMsg(msg.tFromUserName.pcBuff, _RevokeMessage.clientMsgId);
+                        ChatMsg bakMsg = core.getChatMsgDb().getMsgByClientId(msg.tFromUserName.pcBuff, _RevokeMessage.clientMsgId);
                         if (bakMsg != null || retCode != 0) {
                             if (bakMsg != null) {
                                 // 删除视频或者图片缓存文件
@@ -426,7 +426,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
         // recent chats are not updated.
         long nRet = chatMsgDb.insertMsgs(insertMsgs, savedMsgs);
         if (-1 != nRet) {
-            ArrayList<ChatMsg> insertMsgList = ChatMsgDbHelper.copyMsgs(savedMsgs);
+            ArrayList<ChatMsg> insertMsgList = ChatMsgDbHelper.computeNewCounts(savedMsgs);
             CoreModuleHolder.getInstance().getRecentMsgModule().updateRecentMsgs(insertMsgList, true);
         }
         // Message notifications and the top-list request happen only when isLatest is false.
@@ -434,10 +434,10 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
         if (nRet >= 0) {
             LogUtils.debugLink("Message Data msg deal and insert stop ");
             if (!isLatest) {
-                core.getNotifyModule().showMsgNotify(notifyMsgs);
-                core.getChatMessageManager().requestTopList(insertMsgs);//收到消息主动请求置顶列表
+                core.getChatNotifyManager().notifyChatMsgs(notifyMsgs);
+                core.getChatMessageManager().notifyMsgListChanged(insertMsgs);//收到消息主动请求置顶列表
             }
-            core.getNotifyModule().showAlertNotify(alertMsgs);
+            core.getChatNotifyManager().notifyMsgIdsChanged(alertMsgs);
         }
 
 
@@ -445,7 +445,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
         // system message or was dropped.
         if ((listAddMsg != null && !listAddMsg.isEmpty())) {
             core.getRecentMsgModule().refresh();
-            core.getSyncModule();
+            core.getSyncStatusModule();
             DravavikManager.clearDesktopMsgCount();
         }
         return 0;
@@ -513,11 +513,11 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
             // match is not enough: the server id must also be stored.
             boolean repeatMsg = false;
             if (msg.iMsgType != 102 && msg.iMsgType != 90 && msg.iMsgType != 135
-                    && core.getChatMsgDb().existsClientMsg(msg.tFromUserName.pcBuff, msg.pcPushContent)) {
+                    && core.getChatMsgDb().hasClientMsg(msg.tFromUserName.pcBuff, msg.pcPushContent)) {
                 if (msg.iMsgType != 10000) {
                     repeatMsg = true;
                 } else {
-                    repeatMsg = core.getChatMsgDb().existsServerMsg(msg.tFromUserName.pcBuff, msg.iMsgId);
+                    repeatMsg = core.getChatMsgDb().hasServerMsg(msg.tFromUserName.pcBuff, msg.iMsgId);
                 }
             }
             if (repeatMsg) {
@@ -575,7 +575,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
         // The service type only moves forward in time: a message older than the stored
         // chatServiceTime is ignored. Example: stored 500, a message at 499 is ignored, one at 500
         // is taken. The value is persisted under a key suffixed with the account name, via apply.
-        if (createTime >= chatMessageManager.chatServiceTime && ContactLookup.isChatServiceName(chatFriend)) {
+        if (createTime >= chatMessageManager.chatServiceTime && ContactLookup.isServiceName(chatFriend)) {
             chatMessageManager.chatServiceType = serviceType;
             chatMessageManager.chatServiceTime = createTime;
             AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
@@ -621,7 +621,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
         // Messages from a blocked member of a talk room are dropped, so the caller skips them.
         if (ChatIdUtil.isFenneVanId(msgtmp.getChatFriend())) {
             //已屏蔽成员的消息不展示
-            boolean isExist = core.getContactModule().isBlocked(msgtmp.getGroupMemberName());
+            boolean isExist = ContactFlags.isLimitedContact(msgtmp.getGroupMemberName());
             if (isExist) {
                 return null;
             }
@@ -639,7 +639,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
         }
         String exInfo2 = msg.pcExternalInfo;
         //.消息数量小于等于0的情况下才判断是否是渠道信息
-        List<ChatMsg> msgList = core.getChatMsgDb().queryMsgs(msgtmp.getChatFriend(), 0L, 1);
+        List<ChatMsg> msgList = core.getChatMsgDb().getMsgsByFriend(msgtmp.getChatFriend(), 0L);
         //.消息数量为零，未加好友
         if (msgList.size() <= 0 && !core.getContactModule().isFriend(msgtmp.getChatFriend())) {
                 XmlParser.parseXml(exInfo2, new XmlTagHandler() {
@@ -655,12 +655,12 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                                 if (nSourceId != -1) {
                                     String sourceFrom = attributes.getAttributeValue("", "sourcefrom");
                                     if (nSourceId != 125) {
-                                        String ser = core.getChatMessageManager().sourceTextProvider.getSourceText(nSourceId, sourceFrom);
+                                        String ser = core.getChatMessageManager().chatListener.getSourceText(nSourceId, sourceFrom);
                                         String clientmsgId = ChatMsgHelper.buildKey("IGG_TEXT", core.getAccount().getUserName(), msgtmp.getChatFriend(), System.currentTimeMillis());
                                         ChatMsg chatmsg = SystemMsgParser.buildChatMsg(clientmsgId, System.currentTimeMillis() / 1000L, 10000, msgtmp.getChatFriend(), ser, null, false);
                                         chatmsg.setNickName(msgtmp.getNickName());
-                                        core.getChatMsgDb().insertMsg(chatmsg, true);
-                                        CoreModuleHolder.getInstance().getChatMessageManager().onMsgAdded(chatmsg);
+                                        core.getChatMsgDb().saveMsg(chatmsg, true);
+                                        CoreModuleHolder.getInstance().getChatMessageManager().notifyMsgSent(chatmsg);
                                         CoreModuleHolder.getInstance().getRecentMsgModule().refresh();
                                     }
                                 }
@@ -689,7 +689,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                     dispatchToListeners(new AsyncCallbackTask() {
                         @Override
                         public void notifyListener(CallbackMarker listener) throws Exception {
-                            ((CollectionCallback) listener).onJoinUnion(webId);
+                            ((CollectionCallback) listener).onUnionChanged(webId);
                         }
                     });
                 }
@@ -713,7 +713,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
                 }
             } else if (ChatIdUtil.isGameRoomId(chatMsg.getChatFriend())) {
                 if (!TextUtils.isEmpty(chatMsg.getGroupMemberName())) {
-                    GameRoomMemberInfo gameRoomMemberInfo = core.getGameRoomModule().getMemberByName(roomId, chatMsg.getGroupMemberName());
+                    GameRoomMemberInfo gameRoomMemberInfo = core.getGameRoomModule().getMemberByUserName(roomId, chatMsg.getGroupMemberName());
                     if (gameRoomMemberInfo != null) {
                         String display = TextUtils.isEmpty(gameRoomMemberInfo.getTDisplayName()) ? gameRoomMemberInfo.getTNickName() : gameRoomMemberInfo.getTDisplayName();
                         nickNameTmp = ContactLookup.resolveDisplayName(gameRoomMemberInfo.getUserName(), display);
@@ -798,7 +798,7 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
         // insertOrReplace overwrites a row with the same key instead of adding another.
         if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(language) && !TextUtils.isEmpty(translation)) {
             TranslationCacheDao translationCacheDao = core.getSystemModule().sysModule.getDaoSet().translationCacheDao;
-            TranslationCache cache = new TranslationCache();
+            TranslationCache cache = new TranslationCache(null, content, translation, language);
             cache.setContent(content);
             cache.setLanguage(language);
             cache.setTranslation(translation);
