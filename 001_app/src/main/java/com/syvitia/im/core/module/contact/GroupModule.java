@@ -772,4 +772,16 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
             this.syncUnionMembers();
         }
     }
+
+    /**
+     * Stores a group's state on its row (3 once a notice says the group was dissolved); a group
+     * that is not stored is left alone.
+     */
+    public final void setGroupState(long groupId, int state) {
+        GroupInfo groupInfo = getGroupInfo(groupId);
+        if (groupInfo != null) {
+            groupInfo.setStatus(state);
+            saveGroupInfo(groupInfo);
+        }
+    }
 }

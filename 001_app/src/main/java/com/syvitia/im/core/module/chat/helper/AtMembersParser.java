@@ -10,11 +10,11 @@ import com.syvitia.util2.xml.XmlAttributes;
 /**
  * Reads the at-user list, the nickname list and the pack urls from the msg tag.
  */
-class AtMembersParser extends XmlTagHandler {
+public class AtMembersParser extends XmlTagHandler {
     final ChatMsg chatMsg;
     final StringBuilder atUsers;
 
-    AtMembersParser(ChatMsg chatMsg, StringBuilder atUsers) {
+    public AtMembersParser(ChatMsg chatMsg, StringBuilder atUsers) {
         this.chatMsg = chatMsg;
         this.atUsers = atUsers;
     }

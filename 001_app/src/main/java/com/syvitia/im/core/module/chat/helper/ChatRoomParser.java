@@ -13,10 +13,10 @@ import com.syvitia.util2.xml.XmlAttributes;
  * Reads a group share written by buildChatRoomXml. Any failure is printed and stops filling
  * chatMsg.
  */
-class ChatRoomParser extends XmlTagHandler {
+public class ChatRoomParser extends XmlTagHandler {
     final ChatMsg chatMsg;
 
-    ChatRoomParser(ChatMsg chatMsg) {
+    public ChatRoomParser(ChatMsg chatMsg) {
         this.chatMsg = chatMsg;
     }
 

@@ -10,10 +10,10 @@ import com.syvitia.util2.xml.XmlAttributes;
 /**
  * Stores the dice attribute of the msg tag in the message length.
  */
-class DiceParser extends XmlTagHandler {
+public class DiceParser extends XmlTagHandler {
     final ChatMsg chatMsg;
 
-    DiceParser(ChatMsg chatMsg) {
+    public DiceParser(ChatMsg chatMsg) {
         this.chatMsg = chatMsg;
     }
 

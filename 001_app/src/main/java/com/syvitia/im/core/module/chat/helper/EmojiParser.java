@@ -7,10 +7,10 @@ import com.syvitia.util2.xml.XmlAttributes;
 /**
  * Copies the md5 and url of the emoji tag into the message. A null chatMsg is ignored.
  */
-class EmojiParser extends XmlTagHandler {
+public class EmojiParser extends XmlTagHandler {
     final ChatMsg chatMsg;
 
-    EmojiParser(ChatMsg chatMsg) {
+    public EmojiParser(ChatMsg chatMsg) {
         this.chatMsg = chatMsg;
     }
 

@@ -12,10 +12,10 @@ import com.syvitia.util2.xml.XmlAttributes;
  * Reverses buildPersonalCardXml, putting each attribute back into the same ChatMsg field it came
  * from.
  */
-class FriendCardParser extends XmlTagHandler {
+public class FriendCardParser extends XmlTagHandler {
     final ChatMsg chatMsg;
 
-    FriendCardParser(ChatMsg chatMsg) {
+    public FriendCardParser(ChatMsg chatMsg) {
         this.chatMsg = chatMsg;
     }
 

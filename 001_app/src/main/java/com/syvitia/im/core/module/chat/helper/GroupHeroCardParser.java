@@ -11,10 +11,10 @@ import com.syvitia.util2.xml.XmlAttributes;
  * The msg tag gives the member name and display name. The hero tag gives the hero name as file
  * path and the head url as url.
  */
-class GroupHeroCardParser extends XmlTagHandler {
+public class GroupHeroCardParser extends XmlTagHandler {
     final ChatMsg chatMsg;
 
-    GroupHeroCardParser(ChatMsg chatMsg) {
+    public GroupHeroCardParser(ChatMsg chatMsg) {
         this.chatMsg = chatMsg;
     }
 

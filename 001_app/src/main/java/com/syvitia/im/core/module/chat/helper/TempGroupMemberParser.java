@@ -9,10 +9,10 @@ import com.syvitia.util2.xml.XmlAttributes;
 /**
  * Reads a temporary group operation from the msg tag.
  */
-class TempGroupMemberParser extends XmlTagHandler {
+public class TempGroupMemberParser extends XmlTagHandler {
     final TempGroupMember member;
 
-    TempGroupMemberParser(TempGroupMember member) {
+    public TempGroupMemberParser(TempGroupMember member) {
         this.member = member;
     }
 

@@ -23,17 +23,16 @@ import com.syvitia.im.core.module.chat.helper.ChatMsgXmlParser$3;
 import com.syvitia.im.core.module.chat.helper.ChatMsgXmlParser$4;
 import com.syvitia.im.core.module.chat.helper.ChatMsgXmlParser$5;
 import com.syvitia.im.core.module.chat.helper.ChatMsgXmlParser$6;
+import com.syvitia.im.core.module.chat.helper.AtMembersParser;
+import com.syvitia.im.core.module.chat.helper.ChatRoomParser;
 import com.syvitia.im.core.module.chat.helper.ChatSettings;
+import com.syvitia.im.core.module.chat.helper.DiceParser;
+import com.syvitia.im.core.module.chat.helper.EmojiParser;
+import com.syvitia.im.core.module.chat.helper.FriendCardParser;
+import com.syvitia.im.core.module.chat.helper.GroupHeroCardParser;
+import com.syvitia.im.core.module.chat.helper.TempGroupMemberParser;
+import app.chat.msgxml.MsgXmlCodec;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
-import com.syvitia.im.core.module.chat.helper.ChatXmlUtil$13;
-import com.syvitia.im.core.module.chat.helper.ChatXmlUtil$15;
-import com.syvitia.im.core.module.chat.helper.ChatXmlUtil$2;
-import com.syvitia.im.core.module.chat.helper.ChatXmlUtil$22;
-import com.syvitia.im.core.module.chat.helper.ChatXmlUtil$23;
-import com.syvitia.im.core.module.chat.helper.ChatXmlUtil$3;
-import com.syvitia.im.core.module.chat.helper.ChatXmlUtil$4;
-import com.syvitia.im.core.module.chat.helper.ChatXmlUtil$5;
-import com.syvitia.im.core.module.chat.helper.ChatXmlUtil$8;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
 import com.syvitia.im.core.module.chat.language.LanguageDetector;
 import com.syvitia.im.core.module.chat.model.GroupSystemMsg;
@@ -118,7 +117,7 @@ public final class SystemMsgParser {
 			case 47: {
 				String emojiMsg = item.tContent.pcBuff;
 				if (!TextUtils.isEmpty(emojiMsg)) {
-					XmlParser.parseXml(emojiMsg, new ChatXmlUtil$5(chatMsg));
+					XmlParser.parseXml(emojiMsg, new EmojiParser(chatMsg));
 				}
 				chatMsg.setMsgType(6);
 				break;
@@ -169,13 +168,13 @@ public final class SystemMsgParser {
 				// A delete notice removes the stored union message for the room and adds no chat
 				// row.
 				if(isDelNotice) {
-					CoreModuleHolder.getInstance().getUnionManager().removeUnionMsg(roomid);
+					CoreModuleHolder.getInstance().getUnionManager().deleteNotices(roomid);
 					return null;
 				}
 
 				// The notice window opens only for history or self-sent notices.
 				boolean isOpenWinodw = chatMsg.mMessageBean.isHistoryMsg || !chatMsg.mMessageBean.isComeMsg;
-				CoreModuleHolder.getInstance().getUnionManager().addUnionNotice(unionNotice.getPcCreator(), roomid, unionNotice.getNoticeId(), unionNotice.getTTitle(), isOpenWinodw, unionNotice.getITime());
+				CoreModuleHolder.getInstance().getUnionManager().saveNotice(unionNotice.getPcCreator(), roomid, unionNotice.getNoticeId(), unionNotice.getTTitle(), isOpenWinodw, unionNotice.getITime());
 
 				chatMsg.setMsgType(7);
 				break;
@@ -184,7 +183,7 @@ public final class SystemMsgParser {
 				chatMsg.setMsgType(80);
 				String pxml = item.tContent.pcBuff;
 				if (!TextUtils.isEmpty(pxml)) {
-					XmlParser.parseXml(pxml, new ChatXmlUtil$22(chatMsg));
+					XmlParser.parseXml(pxml, new ChatRoomParser(chatMsg));
 				}
 				break;
 			}
@@ -224,7 +223,7 @@ public final class SystemMsgParser {
 				// -1 means "no jump page". Any other value must pass the duration check or the
 				// message is dropped.
 				if(-1 != chatMsg.getDestroyDuration()) {
-					if(!ChatMsgHelper.isValidDuration(chatMsg.getDestroyDuration())) {
+					if(!ChatMsgHelper.isKnownMsgType(chatMsg.getDestroyDuration())) {
 						return null;
 					}
 				}
@@ -237,7 +236,7 @@ public final class SystemMsgParser {
 				// item.tContent.
 				String pxml = chatMsg.getContent();
 				if (!TextUtils.isEmpty(pxml)) {
-					XmlParser.parseXml(pxml, new ChatXmlUtil$2(chatMsg));
+					XmlParser.parseXml(pxml, new FriendCardParser(chatMsg));
 				}
 				break;
 			}
@@ -265,11 +264,11 @@ public final class SystemMsgParser {
 			case 103: {
 				// The recommend payload is stored only while the recommend state is 0. Either way
 				// the case returns null.
-				if(CoreModuleHolder.getInstance().getUnionManager().getRecommendState() == 0) {
+				if(CoreModuleHolder.getInstance().getUnionManager().getUnionCount() == 0) {
 					String content = item.tContent.pcBuff;
 					MingleConfig.getInstance().putString2("key_union_recommend", content);
 					MingleConfig.getInstance().commit();
-					CoreModuleHolder.getInstance().getUnionManager().clearRecommend();
+					CoreModuleHolder.getInstance().getUnionManager().loadUnions();
 				}
 
 				return null;
@@ -277,7 +276,7 @@ public final class SystemMsgParser {
 			case 105: {
 				String pcContent = chatMsg.getContent();
 				if(!TextUtils.isEmpty(pcContent)) {
-					XmlParser.parseXml(pcContent, new ChatXmlUtil$3(chatMsg));
+					MsgXmlCodec.parseLinkMsg(chatMsg, pcContent);
 				}
 				// The displayed type comes from invitetype, so the XML parse above must run first.
 				chatMsg.setMsgType(chatMsg.mMessageBean.invitetype);
@@ -299,7 +298,7 @@ public final class SystemMsgParser {
 			case 106: {
 				String pcContent = chatMsg.getContent();
 				if(!TextUtils.isEmpty(pcContent)) {
-					XmlParser.parseXml(pcContent, new ChatXmlUtil$4(chatMsg));
+					MsgXmlCodec.parseTextMsg(chatMsg, pcContent);
 				}
 				chatMsg.setMsgType(chatMsg.mMessageBean.invitetype);
 
@@ -313,9 +312,9 @@ public final class SystemMsgParser {
 				chatMsg.setMsgType(9);
 				// Chat-room ids go to the union saver and everything else goes to the group saver.
 				if (ChatIdUtil.isChatRoomId(chatMsg.getChatFriend())) {
-					CoreModuleHolder.getInstance().getUnionManager().msgSaver.saveMsg(chatMsg);
+					CoreModuleHolder.getInstance().getUnionManager().callbackWrapper.setLastMessage(chatMsg);
 				} else {
-					CoreModuleHolder.getInstance().getGroupManager().msgSaver.saveMsg(chatMsg);
+					CoreModuleHolder.getInstance().getGameRoomModule().messageNotifier.setLastMessage(chatMsg);
 				}
 				break;
 			}
@@ -327,16 +326,16 @@ public final class SystemMsgParser {
 				String text = null;
 				if(!TextUtils.isEmpty(xml)) {
 					StringBuilder atText = new StringBuilder();
-					XmlParser.parseXml(xml, new ChatXmlUtil$13(chatMsg, atText));
+					XmlParser.parseXml(xml, new AtMembersParser(chatMsg, atText));
 					text = atText.toString();
 				}
 
 				// Muted chat rooms skip saving, but the message is still returned.
 				if(!UnionMessageHelper.isChatRoomMuted(chatMsg)) {
 					if(ChatIdUtil.isChatRoomId(chatMsg.getChatFriend())) {
-						CoreModuleHolder.getInstance().getUnionManager().msgSaver.saveMsgWithText(chatMsg, text);
+						CoreModuleHolder.getInstance().getUnionManager().callbackWrapper.handleAtMessage(chatMsg, text);
 					} else {
-						CoreModuleHolder.getInstance().getGroupManager().msgSaver.saveMsgWithText(chatMsg, text);
+						CoreModuleHolder.getInstance().getGameRoomModule().messageNotifier.handleAtMessage(chatMsg, text);
 					}
 				}
 				break;
@@ -392,13 +391,13 @@ public final class SystemMsgParser {
 				chatMsg.setMsgType(23);
 				String pxml = chatMsg.getContent();
 				if (!TextUtils.isEmpty(pxml)) {
-					XmlParser.parseXml(pxml, new ChatXmlUtil$15(chatMsg));
+					XmlParser.parseXml(pxml, new DiceParser(chatMsg));
 				}
 				if (chatMsg.mMessageBean.isHistoryMsg) {
 					chatMsg.setOfflineBefore(true);
 				}
 				// an existing local copy is updated in place instead of adding a new message
-				ChatMsg localMsg = CoreModuleHolder.getInstance().getChatMsgDao().queryChatMsg(item.tToUserName.pcBuff, chatMsg.getClientMsgID());
+				ChatMsg localMsg = CoreModuleHolder.getInstance().getChatMsgDao().getMsgByClientId(item.tToUserName.pcBuff, chatMsg.getClientMsgID());
 				// A local copy already at status 12 falls through and is handled like a new
 				// message. Statuses 5 and 4 are kept, and any other status becomes 12. The time is
 				// always replaced with the server create time.
@@ -408,8 +407,8 @@ public final class SystemMsgParser {
 					}
 					localMsg.setTimeStamp(item.iCreateTime);
 					localMsg.setLength(chatMsg.getLength());
-					CoreModuleHolder.getInstance().getChatMsgDao().updateChatMsg(localMsg);
-					CoreModuleHolder.getInstance().getConversationManager().refreshConversation();
+					CoreModuleHolder.getInstance().getChatMsgDao().updateMsg(localMsg);
+					CoreModuleHolder.getInstance().getRecentMsgModule().refresh();
 					CoreModuleHolder.getInstance().getChatMessageManager().notifyMsgSent(localMsg);
 					return null;
 				}
@@ -458,7 +457,7 @@ public final class SystemMsgParser {
 			case 130: {
 				// Also sets the room's state to 3 in the chat room manager.
 				chatMsg.setMsgType(10000);
-				CoreModuleHolder.getInstance().getChatRoomManager().setRoomState(ChatIdUtil.parseRoomId(chatMsg.getChatFriend()), 3);
+				CoreModuleHolder.getInstance().getGroupModule().setGroupState(ChatIdUtil.parseRoomId(chatMsg.getChatFriend()), 3);
 				break;
 			}
 			case 132: {
@@ -506,13 +505,13 @@ public final class SystemMsgParser {
 			case 135: {
 				chatMsg.mMessageBean.isNotify = true;
 				chatMsg.mMessageBean.notifyType = 100;
-				CoreModuleHolder.getInstance().getNoticeManager().addNotice(chatMsg);
+				CoreModuleHolder.getInstance().getChatNotifyManager().notifyChatMsg(chatMsg);
 				return null;
 			}
 			case 136: {
 				chatMsg.mMessageBean.isNotify = true;
 				chatMsg.mMessageBean.notifyType = 101;
-				CoreModuleHolder.getInstance().getNoticeManager().addNotice(chatMsg);
+				CoreModuleHolder.getInstance().getChatNotifyManager().notifyChatMsg(chatMsg);
 				return null;
 			}
 			case 137:
@@ -577,7 +576,7 @@ public final class SystemMsgParser {
 				if (!TextUtils.isEmpty(item.pcMsgSource) && item.pcMsgSource.contains("autofriend:")) {
 					// pcMsgSource is split on ':' and the second part is the user name. For
 					// example, "autofriend:alice" gives "alice".
-					String displayName = ContactLookup.getDisplayName(item.pcMsgSource.split(":")[1], false);
+					String displayName = ContactLookup.getDisplayName(CoreModuleHolder.getInstance().getContactModule().getUserInfo(item.pcMsgSource.split(":")[1]));
 					if (!TextUtils.isEmpty(displayName)) {
 						getInstance();
 						chatMsg.setContent(displayName + " " + getChatStrings().getTipTextNoArgs(14));
@@ -631,7 +630,7 @@ public final class SystemMsgParser {
 				chatMsg.setContent(getChatStrings().getTipTextNoArgs(2007));
 				chatMsg.setNickName(item.pcMsgSource);
 				chatMsg.setMsgType(10000);
-				chatMsg.setLength(MessageConstants.inRoomMsgLength);
+				chatMsg.setLength(MessageConstants.maxSize);
 				chatMsg.mMessageBean.inRoomStatus = 2;
 				break;
 			}
@@ -673,10 +672,10 @@ public final class SystemMsgParser {
 				SnsModule snsModule = CoreModuleHolder.getInstance().getSnsModule();
 				// The moment is saved only if it is not already stored, so repeated delivery does
 				// not duplicate it.
-				if (moment != null && snsModule.momentDao.queryMoment(moment.getMomentId(), true) == null) {
+				if (moment != null && snsModule.momentDb.getMoment(moment.getMomentId(), true) == null) {
 					ArrayList<Moment> moments = new ArrayList<>();
 					moments.add(moment);
-					snsModule.momentDao.saveMoments(moments);
+					snsModule.momentDb.saveMoments(moments);
 				}
 				// The live object takes precedence over the news object.
 				if (!TextUtils.isEmpty(moment.getLiveObj())) {
@@ -694,7 +693,7 @@ public final class SystemMsgParser {
 				if (moment.getType() == 11) {
 					chatMsg.setMsgType(36);
 					if (!chatMsg.mMessageBean.isHistoryMsg) {
-						ChatSettings.putSetting(chatMsg.getChatFriend(), "red_cheats", "1");
+						ChatSettings.insertSetting(chatMsg.getChatFriend(), "red_cheats", "1");
 					}
 				}
 				// ResereInt1 is 5 for video and 1 for other media, and it is left unset when there
@@ -734,23 +733,23 @@ public final class SystemMsgParser {
 				break;
 			}
 			case 20021: {
-				CoreModuleHolder.getInstance().getVideoChatManager().handleChannelEnter(chatMsg);
+				CoreModuleHolder.getInstance().getVideoChatManager().onWarChannelMsg(chatMsg);
 				UnionMessageHelper unionHelper = this.unionHelper;
 				StringBuilder roomName = new StringBuilder();
 				XmlParser.parseXml(item.tContent.pcBuff, new UnionMessageHelper$4(unionHelper, chatMsg, roomName));
 				// The war channel starts only if the parse sets isCreateWarChanneled.
 				if (chatMsg.mMessageBean.isCreateWarChanneled) {
-					CoreModuleHolder.getInstance().getVoipChannelManager().startWarChannel();
+					CoreModuleHolder.getInstance().getVideoChatManager().onChatMsgRoom(chatMsg);
 				}
 				return null;
 			}
 			case 20022: {
-				CoreModuleHolder.getInstance().getVideoChatManager().handleChannelEnterNotify(chatMsg);
+				CoreModuleHolder.getInstance().getVideoChatManager().onChatMsgRoom(chatMsg);
 				UnionMessageHelper unionHelper = this.unionHelper;
 				StringBuilder roomName = new StringBuilder();
 				XmlParser.parseXml(item.tContent.pcBuff, new UnionMessageHelper$5(unionHelper, roomName, chatMsg));
-				// roomName is filled by the parse above, so the send must follow it.
-				CoreModuleHolder.getInstance().getVoipChannelManager().sendWarChannelMsg(roomName.toString(), chatMsg.getChatFriend());
+				// The parse above marks the channel closed before the listeners hear of it.
+				CoreModuleHolder.getInstance().getVideoChatManager().onWarChannelMsg(chatMsg);
 				return null;
 			}
 			case 20023: {
@@ -796,7 +795,7 @@ public final class SystemMsgParser {
 				chatMsg.mMessageBean.isNotify = false;
 				// This case always returns null, and the member change is reported only when
 				// needNotify is set.
-				GroupSystemMsg groupSystemMsg = GroupNoticeHandler.parseGroupSystemMsg(item);
+				GroupSystemMsg groupSystemMsg = GroupNoticeHandler.parseNotice(item);
 				if (groupSystemMsg != null && groupSystemMsg.needNotify) {
 					if (groupSystemMsg == null) {
 						return null;
@@ -804,9 +803,9 @@ public final class SystemMsgParser {
 					TempGroupMember member = new TempGroupMember();
 					String pxml = item.tContent.pcBuff;
 					if (!TextUtils.isEmpty(pxml)) {
-						XmlParser.parseXml(pxml, new ChatXmlUtil$8(member));
+						XmlParser.parseXml(pxml, new TempGroupMemberParser(member));
 					}
-					CoreModuleHolder.getInstance().getTempGroupManager().notifyMemberChanged(30008, member);
+					CoreModuleHolder.getInstance().getGroupModule().notifyTempGroupMember(30008, member);
 					return null;
 				}
 				return null;
@@ -832,7 +831,7 @@ public final class SystemMsgParser {
 				break;
 			}
 			case 40003: {
-				chatMsg = UnionMessageHelper.dealFenneVanChangeContactMsg(item, chatMsg);
+				chatMsg = UnionMessageHelper.dealMemberDeclinedMsg(item, chatMsg);
 				break;
 			}
 			case 41002: {
@@ -863,7 +862,7 @@ public final class SystemMsgParser {
 				chatMsg.setMsgType(78);
 				String content = item.tContent.pcBuff;
 				if (!TextUtils.isEmpty(content)) {
-					XmlParser.parseXml(content, new ChatXmlUtil$23(chatMsg));
+					XmlParser.parseXml(content, new GroupHeroCardParser(chatMsg));
 				}
 				break;
 			}
@@ -894,7 +893,7 @@ public final class SystemMsgParser {
 			}
 			case 60002: {
 				chatMsg.setMsgType(10000);
-				chatMsg = unionHelper.dealReportSettingMsg(item, chatMsg);
+				chatMsg = UnionMessageHelper.dealAdminChangedMsg(item, chatMsg);
 				break;
 			}
 			case 60003: {

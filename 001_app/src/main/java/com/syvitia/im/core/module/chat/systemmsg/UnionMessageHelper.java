@@ -796,4 +796,12 @@ public final class UnionMessageHelper extends SystemMsgHelper {
 
         return chatMsg;
     }
+
+    /**
+     * A service chat reply (text 126 or voice 127) is stored without a notification; the service
+     * token it carries is kept for the next message to the service, as a send result keeps it.
+     */
+    public static void processSilentMsg(ChatMsg chatMsg) {
+        ChatMessageManager.saveChatServiceToken(0, chatMsg.mMessageBean.serviceToken, chatMsg.getChatFriend());
+    }
 }
