@@ -10,8 +10,9 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.chat.model.LocInfo;
 import com.syvitia.im.core.module.chat.model.MsgReceipt;
 
-import com.syvitia.im.core.dao.ChatMsgDao;
-import app.chat.msgxml.ActivityMsgBuilder;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
+import com.syvitia.im.core.module.chat.systemmsg.UnionMessageHelper;
+import chat.db.ChatDBHelper;
 import app.chat.msgxml.ChatMsgUtil;
 import app.chat.msgxml.MsgXmlCodec;
 import app.chat.msgxml.XmlUtil;
@@ -19,7 +20,7 @@ import app.language.LanguageDetector;
 import app.chat.room.ChatRoomUtils;
 import app.contact.helper.ContactHelper;
 import app.chat.send.store.GameInfoStore;
-import app.game.storage.AppConfig;
+import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.resources.strings.CoreProvider;
 import com.syvitia.util2.LogUtils;
@@ -33,17 +34,12 @@ import java.util.ArrayList;
 public class MessageHelper {
     public static MessageHelper mInstance;
 
-    public ChatMsgDispatcher chatMsgDispatcher;
-    public UnionSystemMsgHandler unionSystemMsgHandler;
-
     public MessageHelper() {
-        this.chatMsgDispatcher = new ChatMsgDispatcher();
-        this.unionSystemMsgHandler = new UnionSystemMsgHandler();
     }
 
     /**
      * Lazily creates one shared instance. The lock keeps two threads from each building their own
-     * dispatcher and handler.
+     * instance.
      */
     public static synchronized MessageHelper getInstance() {
         if(mInstance == null) {
@@ -84,10 +80,10 @@ public class MessageHelper {
             // The update is saved before sessions refresh and listeners are notified, so both read
             // the new status and time.
             CoreProvider.getInstance().getChatMsgDao().updateMsg(oldMsg);
-            CoreProvider.getInstance().getSessionModule().refreshSessions();
+            CoreProvider.getInstance().getRecentMsgModule().refresh();
 
-            CoreProvider.getInstance().getChatModule().notifyMsgStatusChanged(
-                    oldMsg);
+            CoreProvider.getInstance().getRecentMsgModule().onMsgStatusChanged(
+                    oldMsg.getChatFriend(), oldMsg.getClientMsgID(), oldMsg.getStatus());
         } else {
             if(ChatMsgUtil.isOutgoing(chatMsg) || chatMsg.mMessageBean.isHistoryMsg) {
                 return chatMsg;
@@ -99,10 +95,11 @@ public class MessageHelper {
 
     public final void saveSysNoticeMsg(ChatMsg chatMsg) {
         chatMsg.setMsgType(9);
+        // Kept as the room's latest message for the pending notice, as the core's type 109 does.
         if (ChatRoomUtils.isChatRoom(chatMsg.getChatFriend())) {
-           CoreProvider.getInstance().getChatRoomModule().getSysNoticeStore().saveNotice(chatMsg);
+            com.syvitia.im.core.CoreModuleHolder.getInstance().getUnionManager().callbackWrapper.setLastMessage(chatMsg);
         } else {
-            CoreProvider.getInstance().getFriendChatModule().getSysNoticeStore().saveNotice(chatMsg);
+            com.syvitia.im.core.CoreModuleHolder.getInstance().getGameRoomModule().messageNotifier.setLastMessage(chatMsg);
         }
     }
 
@@ -110,7 +107,7 @@ public class MessageHelper {
         MsgXmlCodec.parseTextMsg(chatMsg, chatMsg.getContent());
         // The stored type comes from the parsed invitetype, not from the wire type.
         chatMsg.setMsgType(chatMsg.mMessageBean.invitetype);
-        CoreProvider.getInstance().getInviteModule().onInviteReply(chatMsg);
+        CoreProvider.getInstance().getVoipModule().addCancelMsg(chatMsg);
     }
 
     /**
@@ -132,33 +129,31 @@ public class MessageHelper {
                 // Returned at the end with nothing set but the show status.
                 break;
             case 103:
-                unionSystemMsgHandler.handleUnionNotify(addMsg);
-                return null;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 105:
                 MsgXmlCodec.parseLinkMsg(chatMsg, chatMsg.getContent());
                 chatMsg.setMsgType(chatMsg.mMessageBean.invitetype);
-                CoreProvider.getInstance().getInviteModule().onInviteMsg(chatMsg);
+                CoreProvider.getInstance().getVoipModule().checkTimeOut(chatMsg);
                 return null;
             case 106:
                 handleInviteMsgType(chatMsg);
                 return null;
             case 129:
                 chatMsg.setMsgType(1);
-                unionSystemMsgHandler.handleWorldGrantGift(addMsg, chatMsg);
-                return chatMsg;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 130:
                 chatMsg.setMsgType(10000);
-                CoreProvider.getInstance().getGroupModule().updateGroupState(
-                        ChatRoomUtils.toRoomId(chatMsg.getChatFriend()), 3);
+                com.syvitia.im.core.CoreModuleHolder.getInstance().getGroupModule().setGroupState(
+                        ChatRoomUtils.parseRoomId(chatMsg.getChatFriend()), 3);
                 break;
             case 151:
             // Dropped without any side effect.
             case 152:
                 return null;
             case 20009:
-                return unionSystemMsgHandler.handleUnionMemberAdd(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 20010:
-                return unionSystemMsgHandler.handleUnionMemberRemove(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 4:
                 chatMsg.setMsgType(38);
                 return chatMsg;
@@ -166,7 +161,7 @@ public class MessageHelper {
                 fillJumpMsg(addMsg, chatMsg);
                 return chatMsg;
             case 73:
-                return unionSystemMsgHandler.handleDrawExpTime(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 84:
                 fillJumpReportMsg(addMsg, chatMsg);
                 return chatMsg;
@@ -177,14 +172,11 @@ public class MessageHelper {
                 saveSysNoticeMsg(chatMsg);
                 break;
             case 110:
-                unionSystemMsgHandler.handleUnionRename(addMsg, chatMsg);
-                return chatMsg;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 111:
-                unionSystemMsgHandler.handleUnionInfoChange(addMsg, chatMsg);
-                return chatMsg;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 112:
-                unionSystemMsgHandler.handleUnionTopChange(addMsg, chatMsg);
-                return chatMsg;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 113:
                 // The wire type is kept in ext because the display type is overwritten to 1.
                 chatMsg.setExt(String.valueOf(113));
@@ -204,29 +196,27 @@ public class MessageHelper {
                 return handleReplyStatusMsg(addMsg, chatMsg);
             case 123:
                 chatMsg.setMsgType(26);
-                unionSystemMsgHandler.handleCommentReply(addMsg, chatMsg);
-                return chatMsg;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 124:
                 chatMsg.mMessageBean.isNotify = false;
                 chatMsg.setMsgType(30);
                 break;
             case 125:
                 chatMsg.setMsgType(27);
-                unionSystemMsgHandler.handleCommentReply(addMsg, chatMsg);
-                return chatMsg;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 126:
                 chatMsg.setResereStr1(LanguageDetector
                         .detectLanguage(chatMsg.getContent()));
                 chatMsg.setMsgType(28);
                 chatMsg.mMessageBean.isNotify = false;
-                unionSystemMsgHandler.handleServiceMsg(chatMsg);
+                UnionMessageHelper.processSilentMsg(chatMsg);
                 break;
             case 127:
                 chatMsg.setStatus(1);
                 MsgXmlCodec.parseVoiceMsg(addMsg.tContent.pcBuff, chatMsg);
                 chatMsg.setMsgType(29);
                 chatMsg.mMessageBean.isNotify = false;
-                unionSystemMsgHandler.handleServiceMsg(chatMsg);
+                UnionMessageHelper.processSilentMsg(chatMsg);
                 break;
             case 132:
                 chatMsg.setMsgType(31);
@@ -235,12 +225,12 @@ public class MessageHelper {
             case 135:
                 chatMsg.mMessageBean.isNotify = true;
                 chatMsg.mMessageBean.notifyType = 100;
-                CoreProvider.getInstance().getNotifyModule().showNotify(chatMsg);
+                CoreProvider.getInstance().getPubMsgManager().dispatchNotify(chatMsg);
                 return null;
             case 136:
                 chatMsg.mMessageBean.isNotify = true;
                 chatMsg.mMessageBean.notifyType = 101;
-                CoreProvider.getInstance().getNotifyModule().showNotify(chatMsg);
+                CoreProvider.getInstance().getPubMsgManager().dispatchNotify(chatMsg);
                 return null;
             case 137:
             case 138:
@@ -257,52 +247,48 @@ public class MessageHelper {
                 break;
             case 147:
                 chatMsg.setMsgType(41);
-                unionSystemMsgHandler.handleUnionRedBag(addMsg, chatMsg);
-                return chatMsg;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 10000:
                 fillAutoFriendContent(addMsg, chatMsg);
                 break;
             case 10005:
-                // Whatever sendTextChunks returns is passed on unchanged, including null.
+                // Whatever parseSplitTextMsg returns is passed on unchanged.
                 return fillChunkedMsg(addMsg, chatMsg);
             case 20000:
-                return unionSystemMsgHandler.handleUnionCreate(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 20001:
-                return unionSystemMsgHandler.handleUnionSubstituteCreator(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 20002:
-                return unionSystemMsgHandler.handleUnionInvite(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 20003:
-                return unionSystemMsgHandler.handleUnionQuit(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 20004:
-                return unionSystemMsgHandler.handleUnionDismiss(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 20005:
-                return unionSystemMsgHandler.handleUnionAddAdmin(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 20006:
-                return unionSystemMsgHandler.handleUnionDelAdmin(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 20007:
-                unionSystemMsgHandler.handleUnionUpdateIntro(addMsg, chatMsg);
-                return chatMsg;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 20016:
-                return unionSystemMsgHandler.handleDrawAttention(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 20017:
             case 20018:
             case 20019:
-                ActivityMsgBuilder.buildActivityMsg(chatMsg, msg_type, addMsg.tContent.pcBuff);
-                break;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 20020:
-                unionSystemMsgHandler.handleDonateReward(addMsg, chatMsg);
+                SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
                 break;
             case 20021:
                 // The invite module is told first. The union handler's result decides what is
                 // returned.
-                CoreProvider.getInstance().getInviteModule().onInviteNotice(chatMsg);
-                return unionSystemMsgHandler.handleUnionInviteNotice(addMsg, chatMsg);
+                CoreProvider.getInstance().getVoipModule().checkWarChannel(chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 20022:
-                CoreProvider.getInstance().getInviteModule().onInviteUpdate(chatMsg);
-                return unionSystemMsgHandler.handleUnionInviteUpdate(addMsg, chatMsg);
+                CoreProvider.getInstance().getVoipModule().syncRoomState(chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 20023:
-                unionSystemMsgHandler.handleUnionShutup(addMsg, chatMsg);
-                return chatMsg;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 20024:
                 fillReceiptMsg(addMsg, chatMsg);
                 return chatMsg;
@@ -315,69 +301,63 @@ public class MessageHelper {
                 break;
             }
             case 30000:
-                return chatMsgDispatcher.handleType30000(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 30001:
-                return chatMsgDispatcher.handleType30001(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 30002:
-                return chatMsgDispatcher.handleType30002(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 30003:
-                return chatMsgDispatcher.handleType30003(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 30004:
-                return chatMsgDispatcher.handleType30004(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 30005:
-                return chatMsgDispatcher.handleType30005(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 30006:
-                return chatMsgDispatcher.handleType30006(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 30007:
-                return chatMsgDispatcher.handleType30007(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 30008:
-                return chatMsgDispatcher.handleType30008(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 30009:
-                return chatMsgDispatcher.handleType30009(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 30010:
-                return chatMsgDispatcher.handleType30010(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 30012:
-                return chatMsgDispatcher.handleType30012(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 30013:
-                return chatMsgDispatcher.handleType30013(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 40002:
-                return unionSystemMsgHandler.handleUnionRequest(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 40003:
-                return unionSystemMsgHandler.handleUnionRequestIgnore(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 41002:
                 chatMsg.setMsgType(10000);
-                unionSystemMsgHandler.handleUnionReportUnion(addMsg, chatMsg);
-                return chatMsg;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 41003:
                 chatMsg.setMsgType(1);
-                unionSystemMsgHandler.handleUnionReportMsg(addMsg, chatMsg);
-                return chatMsg;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 41005:
                 chatMsg.setMsgType(77);
-                unionSystemMsgHandler.handleUnionKickOff(addMsg, chatMsg);
-                return chatMsg;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 41006:
-                chatMsg.setMsgType(78);
-                MsgXmlCodec.parseCustomMsg(chatMsg, addMsg.tContent.pcBuff);
-                break;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 51000:
             case 52005:
-                return unionSystemMsgHandler.handleRoomInvite(chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 51001:
             case 52006:
-                return unionSystemMsgHandler.handleRoomInAck(chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 52000:
             case 52001:
             case 52003:
             case 52004:
-                unionSystemMsgHandler.handleRoomMsg(addMsg, chatMsg);
-                return chatMsg;
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 60002:
                 chatMsg.setMsgType(10000);
-                return unionSystemMsgHandler.handleCreatorTransfer(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 60003:
                 chatMsg.setMsgType(10000);
-                return unionSystemMsgHandler.handleCreatorReset(addMsg, chatMsg);
+                return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
             case 71003:
                 return handleGpScoreMsg(addMsg, chatMsg);
 
@@ -412,7 +392,7 @@ public class MessageHelper {
         chatMsg.setLength(addMsg.iMsgType);
         chatMsg.setMsgType(1);
 
-        PrefsConfig preference = AppConfig.getInstance();
+        PrefsConfig preference = MingleConfig.getInstance();
 
         String curFriend = CoreProvider.getInstance().getLoginUser().getUserName();
         // One per-user flag suppresses the prompt for every scene.
@@ -455,13 +435,14 @@ public class MessageHelper {
      * message's token must match it or the message is dropped.
      */
     public final ChatMsg handleServiceTokenMsg(ChatMsg chatMsg) {
-        String serviceToken = AppConfig.getInstance().getString(
+        String serviceToken = MingleConfig.getInstance().getString(
                 "key_chat_service_token" + CoreProvider.getInstance().getLoginUser().getUserName(), "");
         if (!TextUtils.isEmpty(serviceToken)
                 && !serviceToken.equals(chatMsg.mMessageBean.serviceToken)) {
             return null;
         } else {
-            CoreProvider.getInstance().getChatModule().updateServiceMsgTime(chatMsg.getTimeStamp());
+            CoreProvider.getInstance().getTaskScheduler().updateServiceStatus(chatMsg.getTimeStamp(), chatMsg.getChatFriend(),
+                    (int) CoreProvider.getInstance().getTaskScheduler().getChatServiceType(chatMsg.getChatFriend()));
 
             // An accepted message loses its own content. It becomes a silent type 10000 entry
             // whose text comes from the game info store.
@@ -499,11 +480,10 @@ public class MessageHelper {
             return;
         }
 
-        CoreProvider.getInstance().getChatMsgDao().updateMsgStatus(
+        CoreProvider.getInstance().getChatMsgDao().updateStatusByRange(
                 receipt.BeginMsgId, receipt.EndMsgId, receipt.fromUserName, 5);
 
-        CoreProvider.getInstance().getChatModule().notifyMsgReceipt(
-                receipt.BeginMsgId, receipt.EndMsgId, receipt.fromUserName);
+        CoreProvider.getInstance().getTaskScheduler().notifyMsgUpdate();
     }
 
     public GameInfoStore getGameInfoStore() {
@@ -566,7 +546,7 @@ public class MessageHelper {
     }
 
     public final ChatMsg fillChunkedMsg(AddMsg addMsg, ChatMsg chatMsg) {
-        return MsgXmlCodec.sendTextChunks(chatMsg, addMsg.tContent.pcBuff);
+        return MsgXmlCodec.parseSplitTextMsg(chatMsg, addMsg.tContent.pcBuff);
     }
 
     public final ChatMsg fillReceiptMsg(AddMsg addMsg, ChatMsg chatMsg) {
@@ -578,9 +558,7 @@ public class MessageHelper {
     }
 
     public final ChatMsg fillAskMsg(AddMsg addMsg, ChatMsg chatMsg) {
-        XmlUtil.parseXml(addMsg.tContent.pcBuff, new ServiceTokenCallback(this, chatMsg));
-
-        return chatMsg;
+        return SystemMsgParser.getInstance().handleSystemMsg(addMsg, chatMsg);
     }
 
     /**
@@ -688,7 +666,7 @@ public class MessageHelper {
                 removeOldRoomMsg(chatMsg);
                 break;
             case 47:
-                MsgXmlCodec.parseCardMsg(pcBuff, chatMsg);
+                MsgXmlCodec.parseSimpleContent(pcBuff, chatMsg);
                 chatMsg.setMsgType(6);
                 break;
             case 48:
@@ -697,7 +675,7 @@ public class MessageHelper {
                 break;
             case 80:
                 chatMsg.setMsgType(80);
-                MsgXmlCodec.parseStickerMsg(chatMsg, pcBuff);
+                MsgXmlCodec.parseFileMsg(chatMsg, pcBuff);
                 break;
             case 85:
                 chatMsg.setMsgType(85);
@@ -725,7 +703,7 @@ public class MessageHelper {
                 break;
             case 70014:
                 chatMsg.setMsgType(95);
-                MsgXmlCodec.parseVideoCallMsg(chatMsg, pcBuff);
+                MsgXmlCodec.parseVideoMsg(chatMsg, pcBuff);
                 break;
             default:
                 return null;
@@ -742,7 +720,7 @@ public class MessageHelper {
         final String[] arr = new String[2];
         XmlUtil.parseXml(pcBuff, new DupCheckCallback(this, arr));
 
-        ChatMsgDao mChatMsgDao = CoreProvider.getInstance().getChatMsgDao();
+        ChatDBHelper mChatMsgDao = CoreProvider.getInstance().getChatMsgDao();
         ChatMsg dbChatMsg = mChatMsgDao
                 .getMsgByClientId(chatMsg.getChatFriend(), arr[0]);
 
@@ -761,7 +739,7 @@ public class MessageHelper {
         if (dbChatMsg == null) {
             chatMsg.setClientMsgID(arr[0]);
             chatMsg.setMsgType(msgType);
-            mChatMsgDao.insertMsg(chatMsg, true, false);
+            mChatMsgDao.insertMsgWithNotify(chatMsg, true, false);
             return true;
         } else {
             // A resereInt2 of 1 means this id was handled already. removeOldRoomMsg uses the same

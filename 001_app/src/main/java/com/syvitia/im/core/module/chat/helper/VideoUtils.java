@@ -46,8 +46,13 @@ public class VideoUtils {
             } catch (Exception ex) {
                 LogUtils.error("VideoUtils", "getVideoWidthOrHeight exception " + ex);
             } finally {
-                // Released even after a failure so the native retriever is freed.
-                retriever.release();
+                // Released even after a failure so the native retriever is freed; on newer
+                // platforms release declares IOException, which is only logged.
+                try {
+                    retriever.release();
+                } catch (java.io.IOException ex) {
+                    LogUtils.error("VideoUtils", "release exception " + ex);
+                }
             }
         }
 
