@@ -14,6 +14,7 @@ import com.syvitia.im.core.dao.model.UnionMemberInfo;
 import com.syvitia.im.core.dao.model.UnionMemberTitle;
 import com.syvitia.im.core.dao.model.UnionNotice;
 import com.syvitia.im.core.module.chat.model.GroupSystemMsg;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgHelper;
 import com.syvitia.im.core.module.chat.model.GroupSystemMsgMember;
 import com.syvitia.im.core.module.chat.model.MemberInfo;
 import com.syvitia.im.core.module.sns.model.LongtextSimpleBean;
@@ -45,7 +46,7 @@ import java.util.HashMap;
 /**
  * 공회방 시스템 메시지 처리 핸들러.
  */
-public class UnionSystemMsgHandler extends SystemMsgHandler {
+public class UnionSystemMsgHandler extends SystemMsgHelper {
 
     /**
      * The type is set after the builder runs, so it is always 14 whatever the builder wrote.
@@ -63,7 +64,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
         GroupSystemMsg groupMsg = parseGroupSystemMsg(addMsg);
         String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2021);
         addMsg.tContent.pcBuff = String.format(contentText, groupMsg.optNickName);
-        fillSystemMsg(chatMsg, addMsg, groupMsg);
+        fillChatMsg(chatMsg, addMsg, groupMsg);
         return chatMsg;
     }
 
@@ -123,7 +124,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2001);
                 addMsg.tContent.pcBuff = String.format(contentText , memberName);
             }
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             return chatMsg;
         }
         return null;
@@ -153,7 +154,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
             ContactHelper.passThrough(memberName);
             String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2003);
             addMsg.tContent.pcBuff = String.format(contentText, memberName);
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             chatMsg.mMessageBean.inRoomStatus = 2;
             return chatMsg;
         }
@@ -180,7 +181,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 }
                 String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2004);
                 addMsg.tContent.pcBuff = String.format(contentText, name, groupMsg.chatroomname);
-                fillSystemMsg(chatMsg, addMsg, groupMsg);
+                fillChatMsg(chatMsg, addMsg, groupMsg);
                 return chatMsg;
             }
         }
@@ -308,7 +309,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
         chatMsg.mMessageBean.isNotify = false;
         GroupSystemMsg groupMsg = parseGroupSystemMsg(addMsg);
         if (groupMsg != null && groupMsg.needNotify) {
-            AccountInfo account = CoreProvider.getInstance().getUserModule().getAccountInfo();
+            AccountInfo account = CoreProvider.getInstance().getAccountModule().getAccountInfo();
             if (account == null) {
                 return null;
             }
@@ -318,7 +319,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
             }
             String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2002);
             addMsg.tContent.pcBuff = String.format(contentText, groupMsg.optNickName);
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             return chatMsg;
         }
         return null;
@@ -337,7 +338,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
             if (count == 1 && account.getUserName().equals(groupMsg.listMember.get(0).userName)) {
                 addMsg.tContent.pcBuff = MessageHelper.getInstance().getGameInfoStore().getString(2013);
                 if (!chatMsg.mMessageBean.isHistoryMsg) {
-                    fillSystemMsg(chatMsg, addMsg, groupMsg);
+                    fillChatMsg(chatMsg, addMsg, groupMsg);
                     CoreProvider.getInstance().getChatDbModule().saveChatMsg(chatMsg, true);
                     CoreProvider.getInstance().getMsgCache().flush();
                     CoreProvider.getInstance().getChatMsgSender().sendMsg(chatMsg);
@@ -372,7 +373,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
             }
             // This second fillSystemMsg runs on whichever message chatMsg now refers to; pcBuff
             // was just set to the toast text, so a live replacement gets that text.
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             return chatMsg;
         }
         return null;
@@ -394,7 +395,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 if (account.getUserName().equals(gsMember.userName)) {
                     String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2019);
                     addMsg.tContent.pcBuff = contentText;
-                    fillSystemMsg(chatMsg, addMsg, groupMsg);
+                    fillChatMsg(chatMsg, addMsg, groupMsg);
                     return chatMsg;
                 }
             }
@@ -415,7 +416,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2015);
                 addMsg.tContent.pcBuff = String.format(contentText, String.valueOf(groupMsg.listMember.size()));
             }
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             return chatMsg;
         }
         return null;
@@ -460,7 +461,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
             } else {
                 addMsg.tContent.pcBuff = MessageHelper.getInstance().getGameInfoStore().getString(2012);
                 if (!chatMsg.mMessageBean.isHistoryMsg) {
-                    fillSystemMsg(chatMsg, addMsg, groupMsg);
+                    fillChatMsg(chatMsg, addMsg, groupMsg);
                     CoreProvider.getInstance().getChatDbModule().saveChatMsg(chatMsg, true);
                     CoreProvider.getInstance().getMsgCache().flush();
                     CoreProvider.getInstance().getChatMsgSender().sendMsg(chatMsg);
@@ -474,7 +475,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 chatMsg.mMessageBean.inRoomStatus = 1;
             }
             // This fills whichever message chatMsg now holds, using the pcBuff set just above.
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             return chatMsg;
         }
         return null;
@@ -553,7 +554,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                         CoreProvider.getInstance().getChatDbModule().saveChatMsg(chatMsg, true);
                         CoreProvider.getInstance().getMsgCache().flush();
                         chatMsgSender.sendMsg(chatMsg);
-                        String accountName = CoreProvider.getInstance().getUserModule().getUserName();
+                        String accountName = CoreProvider.getInstance().getAccountModule().getUserName();
                         String localMsgId = ChatMsgUtil.buildMsgKey("IGG_TEXT", chatMsg.getChatFriend(), accountName, TimeUtils.currentMillis());
                         String toastText = gameInfoStore.getString(6005);
                         chatMsg = MessageHelper.getInstance().createMsg(localMsgId, TimeUtils.currentSeconds(), 10000, chatMsg.getChatFriend(), toastText, null, false);
@@ -644,7 +645,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
         MemberInfo operator = new MemberInfo();
         XmlUtil.parseXml(addMsg.tContent.pcBuff, new NameCallback(this, operator, members));
         // The message is shown only when the current user is among the parsed members.
-        if (members.get(CoreProvider.getInstance().getUserModule().getUserName()) == null) {
+        if (members.get(CoreProvider.getInstance().getAccountModule().getUserName()) == null) {
             return null;
         } else {
             String name = ContactHelper.getDisplayName(operator.username, operator.nickname);
@@ -660,7 +661,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
         MemberInfo operator = new MemberInfo();
         MemberInfo receiver = new MemberInfo();
         XmlUtil.parseXml(addMsg.tContent.pcBuff, new MemberStatusCallback(this, operator, receiver, staffs, members));
-        String selfUserName = CoreProvider.getInstance().getUserModule().getUserName();
+        String selfUserName = CoreProvider.getInstance().getAccountModule().getUserName();
         // The message is dropped only when the current user is not among the members and staffs[1]
         // is non-zero. When staffs[1] is 0, it is shown to everyone.
         if (members.get(selfUserName) == null && staffs[1] != 0) {
@@ -731,7 +732,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 if (account.getUserName().equals(gsMember.userName)) {
                     String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2020);
                     addMsg.tContent.pcBuff = contentText;
-                    fillSystemMsg(chatMsg, addMsg, groupMsg);
+                    fillChatMsg(chatMsg, addMsg, groupMsg);
                     return chatMsg;
                 }
             }
@@ -750,7 +751,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2016);
                 addMsg.tContent.pcBuff = String.format(contentText, String.valueOf(groupMsg.listMember.size()));
             }
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             return chatMsg;
         }
         return null;
@@ -790,7 +791,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2011);
                 addMsg.tContent.pcBuff = String.format(contentText, memberName);
             }
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             return chatMsg;
         }
         return null;
@@ -832,7 +833,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
             }
             // The length is set to the raw message type only when the muted user is the current
             // account.
-            if (!TextUtils.isEmpty(mutedMember.username) && mutedMember.username.equals(CoreProvider.getInstance().getUserModule().getUserName())) {
+            if (!TextUtils.isEmpty(mutedMember.username) && mutedMember.username.equals(CoreProvider.getInstance().getAccountModule().getUserName())) {
                 chatMsg.setLength(addMsg.iMsgType);
             }
             chatMsg.setContent(contentText);
@@ -856,7 +857,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
             StringBuilder titleName = new StringBuilder();
             UnionModule unionApi = CoreProvider.getInstance().getUnionModule();
             long roomId = ChatRoomUtils.parseRoomId(chatFriend);
-            GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomModule().getRoomMemberInfo(roomId, CoreProvider.getInstance().getUserModule().getUserName());
+            GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomModule().getRoomMemberInfo(roomId, CoreProvider.getInstance().getAccountModule().getUserName());
             for (int i = 0; i < ids.length; i++) {
                 // Ids with no stored title are skipped. The comma depends only on the index, so
                 // the joined text follows the id order.
