@@ -1,5 +1,6 @@
 package com.syvitia.im.core.callback.group;
 
+
 import com.syvitia.android.im.core.response.CreateGroupResponse;
 import com.syvitia.im.core.callback.CallbackMarker;
 import com.syvitia.im.core.dao.model.GroupInfo;
@@ -40,5 +41,35 @@ public class GroupInfoCallbackAdapter implements CallbackMarker {
     
     public void onCreateGroup(int errCode, CreateGroupResponse resp) {
 
+    }
+
+    public void onGroupsLoaded(ArrayList<GroupInfo> groupList) {
+    }
+
+    public void onGroupsChanged() {
+    }
+
+    public void onGroupCreated(String userName) {
+    }
+
+    public void onGroupCreated(int errCode, CreateGroupResponse createGroupResponse) {
+    }
+
+    public void onCreateResult(int errCode, CreateGroupResponse createGroupResponse) {
+    }
+
+    public void onRoomUpdated(int errCode, String roomName) {
+    }
+
+    public void onGroupMemberChanged() {
+    }
+
+    public void onGroupDeleted(String userName) {
+    }
+
+    public void onLoadError(int reqType, String reqMsg, int error) {
+    }
+
+    public void onSessionExpired() {
     }
 }

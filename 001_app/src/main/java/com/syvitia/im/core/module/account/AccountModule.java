@@ -462,7 +462,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 			long id = saveUserInfo(tTempModUser);
 			// Status bit 16 sets the session error code to -51, and processing continues.
 			if (ValueUtils.hasFlag(tTempModUser.iStatus, 16L)) {
-				CoreModuleHolder.getInstance().getAccountSessionModule().setErrorCode(-51);
+				LoginManager2.saveForceLogoutCode(-51);
 			}
 			
 			if (id == -1) {

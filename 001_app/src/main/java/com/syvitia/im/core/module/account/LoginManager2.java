@@ -26,7 +26,7 @@ import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.notify.NotifyCallback;
 import com.syvitia.im.core.async.AsyncCallbackTask;
 import com.syvitia.im.core.async.AsyncTaskContinuation;
-import app.task.async.TaskExecutor;
+import app.net.request.AsyncTaskExecutor;
 import com.syvitia.im.core.event.SignStepReport;
 import com.syvitia.im.core.dao.model.AccountHelpInfo;
 import com.syvitia.im.core.dao.model.AccountInfo;
@@ -40,7 +40,7 @@ import com.syvitia.im.core.eventbus.model.LoginEvent;
 import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.account.model.LoginInfo;
 import com.syvitia.im.core.module.chat.ChatMessageManager;
-import com.syvitia.im.core.module.chat.ChatMessageManager$11;
+import com.syvitia.im.core.module.chat.ResendPendingTask;
 import com.syvitia.im.core.module.chat.helper.ChatSettings;
 import com.syvitia.im.core.module.live.LiveModule;
 import com.syvitia.im.core.module.account.retry.RetryBackoff;
@@ -190,7 +190,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                                             MingleConfig.getInstance().commit();
                                         } else {
                                             JavaCallC.setLoginStatus(false, 0, null);
-                                            CoreModuleHolder.getInstance().getAccountSessionModule().onReAuthResult(iRet, errMsg,0);
+                                            CoreModuleHolder.getInstance().getAccountSessionModule().reAuth(iRet, errMsg, 0);
                                         }
                                     }
                                 } finally {
@@ -261,7 +261,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
             final String language =  MingleConfig.getLanguageCode();
             String country = config.getString("logined_country_name", "");
             if (TextUtils.isEmpty(country)) {
-                country = core.getNotifyModule().getCountryInfo().enName;
+                country = core.getNotifyModule().getCurrentCountry().enName;
             }
             AuthRequest authReq = new AuthRequest();
             authReq.tAccount.pcBuff = account;
@@ -281,7 +281,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                             if (iRet != 0) {
                                 JavaCallC.setLoginStatus(false, 0, null);
                             } else {
-                                CoreModuleHolder.getInstance().getAccountSessionModule().onLoginResult(iRet, resp);
+                                CoreModuleHolder.getInstance().getAccountSessionModule().handleAuthResult(iRet, resp);
                             }
                             super.onResponse(iRet, errMsg, cmdSeq, resp);
                         } finally {
@@ -301,7 +301,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                                 JavaCallC.setLoginStatus(false, 0, null);
                             }
                             CoreModuleHolder.getInstance().getAccountSessionModule()
-                                    .onLoginResult(iRet, resp);
+                                    .handleAuthResult(iRet, resp);
                         } finally {
                             authing = false;
                             LogUtils.errorLink("LoginModule startLogin ==========end");
@@ -415,7 +415,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
         byte[] loginKey = resp.sSessionKey;
         String account = resp.tAccount.pcBuff;
         String pwd = resp.tPwd.pcBuff;
-        int portmanteauSetting = core.getMessageSyncModule().getSwitchStatus(userInfo.tUserName.pcBuff , userInfo.iSwitchStatus);
+        int portmanteauSetting = core.getMessageSyncModule().prepareSync(userInfo.tUserName.pcBuff, userInfo.iSwitchStatus);
 
         saveLoginState(loginUin, userInfo, loginKey, account, pwd);
 
@@ -434,7 +434,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
 
         //PROXY
         if (portmanteauSetting != 0) {
-            ChatSettings.setUserChatSetting(userInfo.tUserName.pcBuff, portmanteauSetting);
+            ChatSettings.setSyncHistoryState(userInfo.tUserName.pcBuff, portmanteauSetting);
         }
         JavaCallC.setWebProxyInfo(resp.tWebProxyInfo, resp.tNewWebProxyInfo);
         if (resp.iBindGameCount > 0) {
@@ -450,7 +450,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
         }
 
         // 检查更新
-        CoreModuleHolder.getInstance().getUpdateModule().checkUpdate();
+        CoreModuleHolder.getInstance().getAppUpdateModule().checkAppUpdate(false);
 
         NewInitSync.requestNewInit(portmanteauSetting);
         ServerNotifyManager.setPaused(false);
@@ -475,19 +475,19 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
 
         LogUtils.debugLink("Auth Success");
 
-        core.getAccountModule().clearUserInfo();
+        core.getAccountModule().markAccountHelpStale();
         markLoggedIn();
 
         IggAgent agent = IggAgent.getInstance();
         String userIdentifier = String.valueOf(loginUin);
 
-        if (agent.mContext == null && AgentConfig.logEnabled) {
+        if (agent.mContext == null && AgentConfig.debug) {
             Log.e("IGGAgent",
                     "Must Transfer IGGAgent.init(Context mContext, String url, String language, String channel) before this");
         } else {
             agent.userId = userIdentifier;
-            agent.saveUserId(agent.mContext);
-            if (AgentConfig.logEnabled) {
+            agent.saveConfig(agent.mContext);
+            if (AgentConfig.debug) {
                 Log.e("IGGAgent", "Bind userIdentifier success ");
             }
         }
@@ -554,11 +554,11 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                     LogUtils.debugLink("ReAuth Success");
                     markLoggedIn();
                     serverTime = sysTime;
-                    modules.getNetworkModule().setAutoConnect(false);
+                    modules.getSyncDataModule().stopConnectTimer();
                     SnsModule snsModule = modules.getSnsModule();
                     // 重发动态
                     if (MomentUtils.isLogined()) {
-                        List<Moment> list = snsModule.momentDb.queryTopMoments(15);
+                        List<Moment> list = snsModule.momentDb.queryMomentsByStatus(15);
                         if (null != list && !list.isEmpty()) {
                             snsModule.momentDb.deleteMoments(list);
                             snsModule.resendMoments();
@@ -615,7 +615,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                         e.printStackTrace();
                     }
                     ChatMessageManager chatModule = modules.getChatModule();
-                    bolts.Task.call(new ChatMessageManager$11(chatModule), TaskExecutor.getExecutor());
+                    bolts.Task.call(new ResendPendingTask(chatModule), AsyncTaskExecutor.getExecutor());
                     // 更新search索引
                     modules.getChatSearchModule().rebuildSearchIndex();
 
@@ -658,9 +658,9 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
             }
         };
 
-        AsyncTaskContinuation<Boolean, CallbackMarker> asyncTask = new AsyncTaskContinuation<Boolean, CallbackMarker>() {
+        AsyncTaskContinuation<Boolean, NotifyCallback> asyncTask = new AsyncTaskContinuation<Boolean, NotifyCallback>() {
             @Override
-            public final void notifyListener(Boolean isKick, CallbackMarker marker) throws Exception {
+            public final void notifyListener(Boolean isKick, NotifyCallback marker) throws Exception {
                 ((NotifyCallback) marker).onReAuth(iRet, errMsg);
             }
 
@@ -765,7 +765,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
         AsyncTaskContinuation<Collection<NotifyCallback>, NotifyCallback> asyncTask = new AsyncTaskContinuation<Collection<NotifyCallback>, NotifyCallback>() {
 
             @Override
-            public final void notifyListener(Collection<NotifyCallback> result, CallbackMarker marker)
+            public final void notifyListener(Collection<NotifyCallback> result, NotifyCallback marker)
                     throws Exception {
                 ((NotifyCallback) marker).onLogout();
             }
@@ -793,8 +793,8 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
         IggAgent agent = IggAgent.getInstance();
         agent.userId = "";
         PrefsHelper.remove(agent.mContext, "userId");
-        core.getAccountModule().clearUserInfo();
-        core.getAccountModule().resetUserInfo();
+        core.getAccountModule().markAccountHelpStale();
+        core.getAccountModule().currentAccount = null;
         CoreModuleHolder.getInstance().getSyncDataModule().disconnectServer();
         EventBus.getDefault().post(LoginEvent.STOP_SERVICE);
     }

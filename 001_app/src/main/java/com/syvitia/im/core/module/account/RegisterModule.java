@@ -38,7 +38,7 @@ public class RegisterModule extends ListenerModule<CallbackMarker> {
     public final int regNewAccount(String account, String pcNickName, String pwd, String pcTimeZone, String pcLanguage, String inviteCode, String pcCountry, String pcCountryCode, int regType, ResultCallback<NewRegResponse> resultCallback) {
         // The flag is set before sending. It is cleared in the response's finally block, or in the
         // catch if sending throws, so it cannot stay set.
-        CoreModuleHolder.getInstance().getLoginModule().setRegistering(true);
+        CoreModuleHolder.getInstance().getLoginModule().authing = true;
 
         try {
             NewRegRequest request = new NewRegRequest();
@@ -61,7 +61,7 @@ public class RegisterModule extends ListenerModule<CallbackMarker> {
                             // On success, proxy info is applied before the login module handles
                             // registration. On failure, login status is reset.
                             JavaCallC.setWebProxyInfo(newRegResponse.tWebProxyInfo, newRegResponse.tNewWebProxyInfo);
-                            CoreModuleHolder.getInstance().getLoginModule().onRegisterSuccess(newRegResponse);
+                            CoreModuleHolder.getInstance().getLoginModule().handleRegSuccess(newRegResponse);
                         } else {
                             JavaCallC.setLoginStatus(false, 0, null);
                         }
@@ -70,12 +70,12 @@ public class RegisterModule extends ListenerModule<CallbackMarker> {
                         // cleared.
                         super.onResponse(retCode, errorMsg, rv1, newRegResponse);
                     } finally {
-                        CoreModuleHolder.getInstance().getLoginModule().setRegistering(false);
+                        CoreModuleHolder.getInstance().getLoginModule().authing = false;
                     }
                 }
             });
         } catch (Exception e) {
-            CoreModuleHolder.getInstance().getLoginModule().setRegistering(false);
+            CoreModuleHolder.getInstance().getLoginModule().authing = false;
             ACRA.getErrorReporter().handleException(e, AppConfig.debug);
         }
 

@@ -263,8 +263,8 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
         }
 
         List<Long> groupRoomIds = new ArrayList<>();
-        List<Long> chatRoomIds = new ArrayList<>();
-        List<Long> gameRoomIds = new ArrayList<>();
+        ArrayList<Long> chatRoomIds = new ArrayList<>();
+        ArrayList<Long> gameRoomIds = new ArrayList<>();
         List<String> friendUserNames = new ArrayList<>();
         for (String userName: userNames) {
             if (ChatIdUtil.isGroupId(userName)) {
@@ -279,13 +279,13 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
         }
 
         if (groupRoomIds.size() > 0) {
-            CoreModuleHolder.getInstance().getGroupModule().needRefresh = true;
+            CoreModuleHolder.getInstance().getGroupModule().groupDataDirty = true;
         }
         if (chatRoomIds.size() > 0) {
-            CoreModuleHolder.getInstance().getChatRoomModule().refreshChatRooms(chatRoomIds);
+            CoreModuleHolder.getInstance().getChatRoomModule().deleteUnions(chatRoomIds);
         }
         if (!gameRoomIds.isEmpty()) {
-            CoreModuleHolder.getInstance().getGameRoomModule().refreshGameRooms(gameRoomIds);
+            CoreModuleHolder.getInstance().getGameRoomModule().deleteGameRooms(gameRoomIds);
         }
 
         FriendModule friendModule = core.getContactListModule();
@@ -294,7 +294,7 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
         }
 
         // This is called even when the friend list is empty.
-        core.getUserInfoModule().refreshUserInfo(friendUserNames);
+        notifyContactsChanged(friendUserNames);
     }
 
     /**
@@ -324,13 +324,13 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
                         // Only the first matching category is refreshed. Flag 1 wins over 2, and 2
                         // wins over 0x1000.
                         if (ValueUtils.hasFlag(1, bits)) {
-                            CoreModuleHolder.getInstance().getFriendModule().needRefresh = true;
-                            CoreModuleHolder.getInstance().getFriendModule().markNeedRefresh();
+                            CoreModuleHolder.getInstance().getContactModule().needRefresh = true;
+                            CoreModuleHolder.getInstance().getContactModule().markNeedRefresh();
                         } else if (ValueUtils.hasFlag(2, bits)) {
-                            CoreModuleHolder.getInstance().getChatRoomModule().needRefresh = true;
-                            CoreModuleHolder.getInstance().getGroupModule().needRefresh = true;
+                            CoreModuleHolder.getInstance().getChatRoomModule().dataDirty = true;
+                            CoreModuleHolder.getInstance().getGroupModule().groupDataDirty = true;
                         } else if (ValueUtils.hasFlag(0x1000, bits)) {
-                            CoreModuleHolder.getInstance().getGameRoomModule().needRefresh = true;
+                            CoreModuleHolder.getInstance().getGameRoomModule().cacheDirty = true;
                         }
                     } else {
                         // With no existing row, the raw mask and value are stored unmerged.

@@ -57,7 +57,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
                 ContactTypeDao.Properties.UserName);
         String tableName = ssqb2.getTablePrefix();
         // 联系人类型过滤条件：好友
-        WhereCondition condition = new WhereCondition.StringCondition(ContactQueryHelper.buildContactTypeFilter(null, tableName, 1L).toString());
+        WhereCondition condition = new WhereCondition.StringCondition(ContactModule.buildFlagCondition(null, tableName, 1L).toString());
         // Columns of the queried entity use the fixed prefix T, and columns of the joined
         // contact-type table use tableName. escapeSql doubles quotes only, so "%" and "_" in
         // keyword still act as wildcards.
@@ -87,7 +87,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
                 ContactTypeDao.Properties.UserName);
         String tableName = ssqb2.getTablePrefix();
         // 联系人类型过滤条件：群
-        WhereCondition condition = new WhereCondition.StringCondition(ContactQueryHelper.buildContactTypeFilter(null, tableName, 2L).toString());
+        WhereCondition condition = new WhereCondition.StringCondition(ContactModule.buildFlagCondition(null, tableName, 2L).toString());
         String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
                 "or T." + UnionInfoDao.Properties.PcChatRoomName.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
         ssqb2.where(condition, new WhereCondition.StringCondition(where));
@@ -118,7 +118,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
                 ContactTypeDao.Properties.UserName);
         String tableName = ssqb2.getTablePrefix();
         // 联系人类型过滤条件：游戏房间
-        WhereCondition condition = new WhereCondition.StringCondition(ContactQueryHelper.buildContactTypeFilter(null, tableName, 4096L).toString());
+        WhereCondition condition = new WhereCondition.StringCondition(ContactModule.buildFlagCondition(null, tableName, 4096L).toString());
         String where = "(" + tableName + "." + ContactTypeDao.Properties.Remark.columnName + " LIKE '%" + escapeSql(keyword) + "%'  " +
                 "or T." + GameRoomInfoDao.Properties.tGroupNameProperty.columnName + " LIKE '%" + escapeSql(keyword) + "%')";
         ssqb2.where(condition, new WhereCondition.StringCondition(where));
@@ -215,7 +215,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
                 isAdmin = CoreModuleHolder.getInstance().getUnionModule().isUnionOwner(roomId, clientUserName);
 
             } else if (ChatIdUtil.isGameRoomId(talker)) {
-                isAdmin = CoreModuleHolder.getInstance().getGameRoomModule().isGameRoomOwner(roomId, clientUserName);
+                isAdmin = CoreModuleHolder.getInstance().getGameRoomModule().isOwner(roomId, clientUserName);
             }
 
             // Only owners also search the admin channel table; everyone else searches the talker's
@@ -313,7 +313,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
                         // For example, "abc_public" becomes "abc@public" before the public-account
                         // check.
                         String pubUserName = item.replace("_", "@");
-                        if (!CoreModuleHolder.getInstance().getPubUserModule().isPubUserName(pubUserName)) {
+                        if (!CoreModuleHolder.getInstance().getPubUserModule().hasUserInfo(pubUserName)) {
                             isFinding = true;
                             break;
                         }
@@ -333,7 +333,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
                         }
 
                         if (!union.isUnionOwner(roomId, clientUserName) &&
-                                !game.isGameRoomOwner(roomId, clientUserName)) {
+                                !game.isOwner(roomId, clientUserName)) {
                             isFinding = true;
 
                         } else {
@@ -422,7 +422,7 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
                 if (key == null) {
                     LogUtils.errorLink("loadCurrent key == null");
                 } else {
-                    entity = ChatMsgDao.readChatMsg(cursor, start);
+                    entity = ChatMsgDao.createEntity(cursor, start);
                     // 第0列为 count(1)
                     entity.mMessageBean.msgSearchCnt = (cursor.isNull(0) ? null : cursor.getLong(0));
                 }

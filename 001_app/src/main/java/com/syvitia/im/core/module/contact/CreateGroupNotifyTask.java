@@ -24,11 +24,11 @@ final class CreateGroupNotifyTask extends AsyncCallbackTask {
         // Result 0 reports the chat user name built from the new room id. Any other code passes
         // the raw response, which can be null, to onCreateGroupError.
         if (this.resultCode == 0) {
-            CoreModuleHolder.getInstance().getChatGroupModule();
+            CoreModuleHolder.getInstance().getChatOnlineInfoModule();
             String groupUserName = ChatOnlineInfoModel.toChatIdString(response.iChatRoomId);
             callback.onGroupCreated(groupUserName);
         } else {
-            callback.onCreateGroupError(this.resultCode, this.response);
+            callback.onCreateResult(this.resultCode, this.response);
         }
     }
 }

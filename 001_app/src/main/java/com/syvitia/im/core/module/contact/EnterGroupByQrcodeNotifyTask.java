@@ -23,7 +23,7 @@ final class EnterGroupByQrcodeNotifyTask extends AsyncCallbackTask {
 
     @Override
     public void notifyListener(CallbackMarker listener) throws Exception {
-        ((GroupInfoCallbackAdapter) listener).onEnterGroupFailed(
+        ((GroupInfoCallbackAdapter) listener).onLoadError(
                 this.resultCode,
                 this.message, (int)this.response.iMaxMemberCount);
     }

@@ -65,11 +65,10 @@ public class FriendRequestModule extends ListenerModule<GroupCallbackBase> {
         }
 
         ApiManager.getInstance().sendRequest(NetCmd.MM_VerifyUser, request,
-                new TransferCallback<VerifyUserResult[], String>(callback) {
+                new TransferCallback<VerifyUserResponse, VerifyUserResult[]>(callback) {
 
                     @Override
-                    protected VerifyUserResult[] transfer(int errCode, String errMsg, int cmdId, Object object) {
-                        VerifyUserResponse response = (VerifyUserResponse) object;
+                    protected VerifyUserResult[] transfer(int errCode, String errMsg, int cmdId, VerifyUserResponse response) {
                         if (response == null) {
                             return null;
                         }
@@ -77,8 +76,7 @@ public class FriendRequestModule extends ListenerModule<GroupCallbackBase> {
                     }
 
                     @Override
-                    public void onResponse(int errCode, String errMsg, int cmdId, Object object) {
-                        VerifyUserResponse response = (VerifyUserResponse) object;
+                    public void onResponse(int errCode, String errMsg, int cmdId, VerifyUserResponse response) {
                         if (response != null) {
                             if (errCode == 0) {
                                 // For opcode 3, only entries with iRet 0 are marked accepted.
@@ -234,7 +232,7 @@ public class FriendRequestModule extends ListenerModule<GroupCallbackBase> {
         
         List<RequestFriend> removedRequests = new ArrayList<>();
         for (RequestFriend requestFriend : requestFriends) {
-            if (CoreModuleHolder.getInstance().getFriendModule().isFriend(requestFriend.getUserName())) {
+            if (CoreModuleHolder.getInstance().getContactModule().isFriend(requestFriend.getUserName())) {
                 CoreModuleHolder.getInstance().getFriendRequestModule().deleteRequest(requestFriend);
             } else {
                 removedRequests.add(requestFriend);

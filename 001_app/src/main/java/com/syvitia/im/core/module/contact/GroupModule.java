@@ -126,7 +126,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
             // list is joined as text into an SQL "in" clause.
             List<GroupInfo> groupInfos = this.getGroupInfoDao().queryBuilder()
                     .where(new WhereCondition.StringCondition(" " + GroupInfoDao.Properties.GroupUserName.columnName + " in "
-                            + ContactModule.getGroupUserNameList())).build().list();
+                            + ContactModule.getGroupSql())).build().list();
             if (groupInfos != null) {
                 for (GroupInfo groupInfo : groupInfos) {
                     this.groupInfoCache.put(groupInfo.getGroupId(), groupInfo);
@@ -289,7 +289,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         this.dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public final void notifyListener(CallbackMarker listener) throws Exception {
-                ((GroupInfoCallbackAdapter) listener).onGroupsSaved(groupInfos);
+                ((GroupInfoCallbackAdapter) listener).onGroupsLoaded(new ArrayList<>(groupInfos));
             }
         });
 
@@ -389,7 +389,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
                 // exception in this block turns the result into -1 for listeners.
                 if (errorCode == 0) {
                     try {
-                        CoreModuleHolder.getInstance().getChatGroupModule();
+                        CoreModuleHolder.getInstance().getChatOnlineInfoModule();
                         String groupUserName = ChatOnlineInfoModel.toChatIdString(response.iChatRoomId);
                         GroupInfo groupInfo = GroupModule.this.getGroupInfoByUserName(groupUserName);
                         if (groupInfo == null) {
@@ -455,7 +455,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
 
             @Override
             public void notifyListener(CallbackMarker listener) throws Exception {
-                ((GroupInfoCallbackAdapter) listener).onNickNameChanged(resultCode, nickName);
+                ((GroupInfoCallbackAdapter) listener).onRoomUpdated(resultCode, nickName);
             }
         });
     }
@@ -463,7 +463,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
     public final void saveGroupInfo(GroupInfo groupInfo){
         // Registers the group as a contact before the upsert, and marks the cache dirty so the
         // next read includes the group.
-        ContactModule.addGroupContact(groupInfo.getGroupId());
+        ContactModule.markGroup(groupInfo.getGroupId());
         core.getSystemModule().sysModule.getDaoSet().groupInfoDao.insertOrReplace(groupInfo);
         groupDataDirty = true;
     }
@@ -583,7 +583,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
 
             @Override
             public void notifyListener(CallbackMarker listener) throws Exception {
-                ((GroupInfoCallbackAdapter) listener).onGroupsRefreshed();
+                ((GroupInfoCallbackAdapter) listener).onGroupsChanged();
             }
         });
     }

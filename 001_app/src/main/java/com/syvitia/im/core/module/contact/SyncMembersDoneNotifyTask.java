@@ -16,6 +16,6 @@ final class SyncMembersDoneNotifyTask extends AsyncCallbackTask {
 
     @Override
     public void notifyListener(CallbackMarker listener) throws Exception {
-        ((GroupInfoCallbackAdapter) listener).onSyncMembersDone();
+        ((GroupInfoCallbackAdapter) listener).onGroupMemberChanged();
     }
 }

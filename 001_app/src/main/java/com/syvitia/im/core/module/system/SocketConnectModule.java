@@ -104,7 +104,7 @@ public class SocketConnectModule extends ListenerModule<NotifyCallback> {
 						MingleConfig config = MingleConfig.getInstance();
 						config.putString2("server_addr_curr", msg);
 						config.apply();
-						core.getLoginModule().onServerAddressChanged();
+						core.getLoginModule().reauth();
 					}
 					return null;
 				}

@@ -41,7 +41,7 @@ public final class RetryBackoff {
         Task.delay(seconds * 1000).continueWith(new Continuation() {
             @Override
             public Object then(Task task) throws Exception {
-                CoreModuleHolder.getInstance().getLoginModule().retryLogin();
+                CoreModuleHolder.getInstance().getLoginModule().reauth();
                 return null;
             }
         }, Task.BACKGROUND_EXECUTOR, null);

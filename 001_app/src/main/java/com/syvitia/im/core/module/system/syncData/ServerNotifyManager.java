@@ -59,7 +59,7 @@ public final class ServerNotifyManager {
             // create a new task
             notifyTask = new CancellationTokenSource();
             pendingNotifySelector |= selectFlag;
-            Task.callInBackground(notifyRunnable, notifyTask.aoF);
+            Task.callInBackground(notifyRunnable, notifyTask.getToken());
         } else {
             // In the background, while bits are pending, new ones are only merged. The first
             // notification schedules a run, delayed 10000 ms if the last run ended less than 10 s
@@ -69,7 +69,7 @@ public final class ServerNotifyManager {
             } else {
                 pendingNotifySelector = selectFlag;
                 notifyTask = new CancellationTokenSource();
-                CancellationToken ct = notifyTask.aoF;
+                CancellationToken ct = notifyTask.getToken();
                 if (System.currentTimeMillis() - lastNotifyTime > 10000) {
                     Task.callInBackground(notifyRunnable, ct);
                 } else {
@@ -101,7 +101,7 @@ public final class ServerNotifyManager {
             if (selector > 0) {
                 if (ValueUtils.hasFlag(8192L, selector)) {
                     // Flags 8192 and 16384 both force a logout, each with its own code.
-                    CoreModuleHolder.getInstance().getAccountModule().onForceLogout(-73);
+                    CoreModuleHolder.getInstance().getLoginModule().kickOut(-73);
                 }
 
                 if (ValueUtils.hasFlag(256L, selector)) {
@@ -109,7 +109,7 @@ public final class ServerNotifyManager {
                 }
 
                 if (ValueUtils.hasFlag(16384L, selector)) {
-                    CoreModuleHolder.getInstance().getAccountModule().onForceLogout(-51);
+                    CoreModuleHolder.getInstance().getLoginModule().kickOut(-51);
                 }
 
                 if (ValueUtils.hasFlag(1024L, selector)) {
@@ -119,7 +119,7 @@ public final class ServerNotifyManager {
 
                 if (ValueUtils.hasFlag(65536L, selector)) {
                     // 商城表情被修改
-                    CoreModuleHolder.getInstance().getStickerModule().onStoreStickersChanged();
+                    CoreModuleHolder.getInstance().getStickerModule().resetStoreStickers();
                 }
 
                 if (ValueUtils.hasFlag(131072L, selector)) {
