@@ -1,5 +1,8 @@
 package app.chatroom;
 
+import app.util.TimeUtils;
+import app.chat.msgxml.ChatMsgUtil;
+import app.chat.msg.helper.MessageHelper;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -62,7 +65,6 @@ import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
-import app.game.storage.RoomTipStore;
 import app.group.module.ContactManager;
 import app.listener.CacheHolder;
 import app.listener.chatroom.ChatRoomListener;
@@ -788,7 +790,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
             clientMsgId.pcBuff = msgQueue.get(i).clientMsgId;
             request.ptMsgItemList[i].tClientMsgId = clientMsgId;
 
-            ChatMsg chatMsg = CoreProvider.getInstance().getChatMessageModule().getChatMsg(ChatRoomUtils.makeBigRoomId(iRoomId), clientMsgId.pcBuff);
+            ChatMsg chatMsg = CoreProvider.getInstance().getConfig().getMsgByClientId(ChatRoomUtils.makeBigRoomId(iRoomId), clientMsgId.pcBuff);
             // Without a local message the item carries only its client id and iMsgId stays unset.
             // The server id is narrowed to int with intValue.
             if(chatMsg != null){
@@ -858,7 +860,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
         // The dirty flag is set before sessions refresh and listeners are notified, so any cache
         // read they make reloads from the rows just written.
         cacheDirty = true;
-        CoreProvider.getInstance().getChatSessionModule().refreshSessions();
+        CoreProvider.getInstance().getRecentChatPresenter().refresh();
         notifyCallbacks(new RoomListNotifier(this, updateInfos));
 
         return 0;
@@ -981,7 +983,13 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
     }
 
     public void saveRoomRecord(int type, String text, long roomId, String extra) {
-        RoomTipStore.save(text, ChatRoomUtils.makeBigRoomId(roomId), type, extra);
+        // A local record of the given type in the room's chat, marked sent.
+        String roomName = ChatRoomUtils.makeBigRoomId(roomId);
+        ChatMsg record = MessageHelper.getInstance().createMsg(ChatMsgUtil.buildMsgKey("IGG_TEXT", host.getCurrentAccount().getUserName(), roomName, TimeUtils.currentMillis()),
+                TimeUtils.currentSeconds(), type, roomName, text, "", false);
+        record.setExt(extra);
+        record.setStatus(12);
+        host.getConfig().insertRow(record);
     }
 
     /**
@@ -1172,10 +1180,10 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
      */
     public final void removeRoomCaches(long iRoomId) {
         String roomName = ChatRoomUtils.makeBigRoomId(iRoomId);
-        CoreProvider.getInstance().getChatSessionModule().removeSession(roomName);
+        CoreProvider.getInstance().getRecentChatPresenter().removeChat(roomName);
         ContactManager.clearBitFlag(roomName);
 
-        host.getChatMessageModule().clearChat(roomName);
+        host.getConfig().deleteChatData(roomName);
         cacheDirty = true;
     }
 

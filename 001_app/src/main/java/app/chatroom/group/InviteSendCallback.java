@@ -29,9 +29,9 @@ public class InviteSendCallback extends ResultCodeCallback<SendGameRoomInviteMsg
         if (code == 0) {
             if (TextUtils.isEmpty(rsp.pcGroupInviteContent)) {
                 // The key is the game-room id built from roomId, not roomId itself.
-                CoreProvider.getInstance().getMessageModule().saveInviteContent(ChatRoomUtils.makeGameRoomId(roomId), rsp.pcInviteContent);
+                CoreProvider.getInstance().getConfig().insertTipMsg(ChatRoomUtils.makeGameRoomId(roomId), rsp.pcInviteContent);
             } else {
-                CoreProvider.getInstance().getMessageModule().saveInviteContent(ChatRoomUtils.makeGameRoomId(roomId), rsp.pcGroupInviteContent);
+                CoreProvider.getInstance().getConfig().insertTipMsg(ChatRoomUtils.makeGameRoomId(roomId), rsp.pcGroupInviteContent);
             }
         }
         // The base callback runs after the save, on every code, failures included.

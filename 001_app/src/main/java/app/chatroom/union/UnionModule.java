@@ -75,6 +75,7 @@ import com.syvitia.android.im.core.response.SyncGroupSignInRecordResponse;
 import com.syvitia.android.im.core.response.VerifyChatRoomMemberResponse;
 import com.syvitia.android.im.jni.JavaCallCHelper;
 import com.syvitia.im.core.dao.ContactTypeDao;
+import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.MeldeLorHistoryDao;
 import com.syvitia.im.core.dao.GroupKeyInfoDao;
 import com.syvitia.im.core.dao.MedalInfoDao;
@@ -363,8 +364,8 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final MeldeLorHistoryDao meldeLorDao = daoSession.getMeldeLorHistoryDao();
         QueryBuilder<MeldeLorHistory> qb = meldeLorDao.queryBuilder();
-        qb.a(MeldeLorHistoryDao.Properties.IChatRoomId.Kd(unionId));
-        qb.b(MeldeLorHistoryDao.Properties.ICreateTime);
+        qb.where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(unionId));
+        qb.orderDesc(MeldeLorHistoryDao.Properties.ICreateTime);
         List<MeldeLorHistory> list = qb.list();
         return list;
     }
@@ -648,7 +649,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         Join qb = unionBuilder.join(UnionInfoDao.Properties.PcUnionUserName,
                 ContactType.class, ContactTypeDao.Properties.UserName);
         final String tableName = qb.getTablePrefix();
-        final String clause = ContactManager.buildBitClause(null, tableName, 2L).toString();
+        final String clause = ContactManager.buildBitClauseWithAlias(null, tableName, 2L).toString();
         qb.where(new WhereCondition.StringCondition(clause));
         // Raw SQL fragment, " <table>.<column> desc". The column name comes from the
         // ContactTypeDao property, so it follows schema renames.
@@ -864,7 +865,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final MeldeLorHistoryDao giftDao = daoSession.getMeldeLorHistoryDao();
         QueryBuilder<MeldeLorHistory> qb = giftDao.queryBuilder();
-        qb.a(MeldeLorHistoryDao.Properties.IChatRoomId.Kd(unionId));
+        qb.where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(unionId));
         qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
@@ -1094,7 +1095,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
                 idParam, TimeUtils.currentMillis());
         int code;
         if (CoreProvider.getInstance().getGroupManager().isLogined()) {
-            code = CoreProvider.getInstance().getMediaManager().sendVoice(127, userName,
+            code = CoreProvider.getInstance().getMediaManager().uploadVoice(127, userName,
                     idParam, filePath, msgKey, duration, "");
         } else {
             if (!DeviceUtils.isNetworkConnected(mContext)) {
@@ -1138,7 +1139,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         qbMember.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId));
         qbMember.buildDelete().executeDeleteWithoutDetachingEntities();
         needReload = true;
-        CoreProvider.getInstance().getFriendManager().setGroupMuted(unionId, flag);
+        CoreProvider.getInstance().getFriendManager().syncRoomState(unionId, flag);
     }
 
     /**
@@ -1318,13 +1319,13 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
             // written only afterwards. The recommend-group data is dropped when the account had no
             // unions up to now.
             if (getUnionCount() == 0) {
-                CoreProvider.getInstance().getFriendManager().clearRecommendGroups();
+                CoreProvider.getInstance().getFriendManager().refreshSnsData();
                 PrefsConfig mPc = MingleConfig.getInstance();
                 mPc.remove2("key_union_recommend");
                 mPc.commitChanges();
             }
             // The first union of the batch becomes the latest group.
-            CoreProvider.getInstance().getFriendManager().setLatestGroup(String.valueOf(unionList.get(0).getUnionId()));
+            CoreModuleHolder.getInstance().getSnsModule().lastUnionId = String.valueOf(unionList.get(0).getUnionId());
             getUnionDao().insertOrReplaceInTx(unionList);
         }
         if (!contactList.isEmpty()) {
@@ -2133,7 +2134,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         if (TextUtils.isEmpty(userName)) {
             return null;
         }
-        UserInfo userInfo = CoreProvider.getInstance().getUserManager().findUserInfo(userName);
+        UserInfo userInfo = CoreProvider.getInstance().getRelationManager().queryUserInfo(userName);
         if (userInfo == null) {
             userInfo = new UserInfo();
             userInfo.setUserName(userName);
@@ -2175,7 +2176,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
      * empty.
      */
     public final UserInfo toUserInfoFromMember(final ChatRoomMemberInfo memberInfo) {
-        UserInfo userInfo = CoreProvider.getInstance().getUserManager().findUserInfo(memberInfo.tMemberName.pcBuff);
+        UserInfo userInfo = CoreProvider.getInstance().getRelationManager().queryUserInfo(memberInfo.tMemberName.pcBuff);
         if (userInfo == null) {
             userInfo = new UserInfo();
             userInfo.setUserName(memberInfo.tMemberName.pcBuff);

@@ -1,5 +1,9 @@
 package com.syvitia.im.core.dao;
 
+import com.syvitia.util2.LogUtils;
+
+import app.dao.MeldeLorHistoryExecSql;
+
 import app.dao.DaoSession;
 
 import android.database.Cursor;
@@ -254,5 +258,20 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Meld
     @Override
     protected boolean isEntityUpdateable() {
         return true;
+    }
+
+    /**
+     * Runs raw SQL in a transaction; an error is logged and 0 returned. Cached entities are
+     * dropped afterwards, since the statement bypasses them.
+     */
+    public int executeUpdate(String sql) {
+        int value = 0;
+        try {
+            value = getSession().callInTx(new MeldeLorHistoryExecSql(this, sql)).intValue();
+        } catch (Exception e) {
+            LogUtils.error(TABLENAME, "updateException sql = '" + sql + "' ; e.getMessage = " + e.getMessage());
+        }
+        detachAll();
+        return value;
     }
 }

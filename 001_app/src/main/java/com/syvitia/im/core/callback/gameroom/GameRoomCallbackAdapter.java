@@ -33,4 +33,40 @@ public class GameRoomCallbackAdapter implements CallbackMarker {
 
 	}
     
+
+    public void onRoomInfosChanged(List<GameRoomInfo> gameRoomList) {
+    }
+
+    public void onGameRoomListLoaded(List<GameRoomInfo> gameRoomList) {
+    }
+
+    public void onRoomsRemoved(ArrayList<Long> roomIds, List<Boolean> flags) {
+    }
+
+    public void onRoomsDismissed(ArrayList<Long> roomIds, List<Boolean> sendQuit) {
+    }
+
+    public void onRoomPromptsChanged(ArrayList<Long> roomIds, List<Boolean> prompts) {
+    }
+
+    public void onGameRoomStatusChanged(ArrayList<Long> roomIds, List<Boolean> flags) {
+    }
+
+    public void onGameRoomChanged(int action, String chatRoomName, String actionTime, long time, String notifyTitle, String notifyContent, String timeFormat) {
+    }
+
+    public void onMemberListChanged(ArrayList<GameRoomMemberInfo> members) {
+    }
+
+    public void onRoomMembersLoaded(ArrayList<GameRoomMemberInfo> members) {
+    }
+
+    public void onRoomMembersChanged(ArrayList<GameRoomMemberInfo> members) {
+    }
+
+    public void onRoomMemberListLoaded(ArrayList<GameRoomMemberInfo> members) {
+    }
+
+    public void onGameRoomMembersChanged(ArrayList<GameRoomMemberInfo> members) {
+    }
 }

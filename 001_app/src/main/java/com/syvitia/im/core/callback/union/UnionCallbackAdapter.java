@@ -94,4 +94,25 @@ public class UnionCallbackAdapter implements CallbackMarker {
 	public void onNoticeRemoved(String timeStamp, String szNoticeConext) {
 		
 	}
+
+	public void onUnionsRemoved(ArrayList<Long> unionIds, List<Boolean> flags) {
+	}
+
+	public void onMemberStatusChanged(ArrayList<Long> roomIds, List<Boolean> flags) {
+	}
+
+	public void onUnionMembersChanged(ArrayList<UnionMemberInfo> members) {
+	}
+
+	public void onUnionGameSet(int code, long unionId, long editFlag, String gameId, String gameName) {
+	}
+
+	public void onUnionResult(int errCode, long versionId, long optLastVer, String url, String path) {
+	}
+
+	public void onSendResult(int errCode, int sendType, String sendContent, long cmdSeq) {
+	}
+
+	public void onChatRoomPhotoUploaded(int ret, String localImgUrl, String bigImgUrl, String smallImgUrl) {
+	}
 }

@@ -137,7 +137,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 SimpleGameRoomMember simpleGameRoomMember = (SimpleGameRoomMember) JavaCallC.BufferToObject("SimpleGameRoomMember", item.ptMemberList[i].pcBuff);
                 if (simpleGameRoomMember != null) {
                     GameRoomMemberInfo gameRoomMemberInfo = new GameRoomMemberInfo();
-                    gameRoomMemberInfo.setIFlag(simpleGameRoomMember.iFlag);
+                    gameRoomMemberInfo.setIFlag((long) simpleGameRoomMember.iFlag);
                     gameRoomMemberInfo.setTAccountId(simpleGameRoomMember.tAccountId.pcBuff);
                     gameRoomMemberInfo.setPcGroupSmallHeadImgUrl(simpleGameRoomMember.pcGroupSmallHeadImgUrl);
                     gameRoomMemberInfo.setPcGroupBigHeadImgUrl(simpleGameRoomMember.pcGroupBigHeadImgUrl);
@@ -152,7 +152,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                     // iModType is narrowed to int. Rows that end up with mod type 2 are removed
                     // again right after the batch is stored.
                     gameRoomMemberInfo.setIModType((int) simpleGameRoomMember.iModType);
-                    gameRoomMemberInfo.setIStatus(simpleGameRoomMember.iStatus);
+                    gameRoomMemberInfo.setIStatus((long) simpleGameRoomMember.iStatus);
                     gameRoomMemberInfo.setIJoinTime(simpleGameRoomMember.iJoinTime);
                     gameRoomMemberInfo.setTRoleId(simpleGameRoomMember.tRoleId.pcBuff);
                     arrGameRoomMemberInfos.add(gameRoomMemberInfo);
@@ -261,12 +261,12 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                         ContactType.class, ContactTypeDao.Properties.UserName);
                 // The contact filter is built for type 4096 with the join's table prefix, so its
                 // condition refers to the joined ContactType columns.
-                String filter = ContactModule.buildFilterSql(null, joinBuilder.tablePrefix, 4096L).toString();
+                String filter = ContactModule.buildFlagCondition(null, joinBuilder.getTablePrefix(), 4096L).toString();
                 joinBuilder.where(new WhereCondition.StringCondition(filter));
 
                 // The join prefix is needed because CreateTime is a ContactType column, not a
                 // GameRoomInfo column.
-                String orderStr = joinBuilder.tablePrefix + "." + ContactTypeDao.Properties.CreateTime.columnName;
+                String orderStr = joinBuilder.getTablePrefix() + "." + ContactTypeDao.Properties.CreateTime.columnName;
                 List<GameRoomInfo> lsGameRooms = queryBuilder.orderRaw(" " + orderStr + " desc").build().list();
                 if (lsGameRooms != null) {
                     for (GameRoomInfo gameRoomInfo : lsGameRooms) {
@@ -483,14 +483,14 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             // known yet. In that case stored union recommendations are cleared.
             long iSize = getCacheSize();
             if (iSize == 0) {
-                CoreModuleHolder.getInstance().getSnsModule().clearUnionRecommend();
+                CoreModuleHolder.getInstance().getSnsModule().refreshMomentCache();
                 MingleConfig config = MingleConfig.getInstance();
                 config.remove2("key_union_recommend");
                 config.commit();
             }
             // The first room of this batch becomes defaultUnionId, regardless of which rooms were
             // already known.
-            CoreModuleHolder.getInstance().getSnsModule().defaultUnionId = String.valueOf(arrGameRoomInfos.get(0).getRoomId());
+            CoreModuleHolder.getInstance().getSnsModule().lastUnionId = String.valueOf(arrGameRoomInfos.get(0).getRoomId());
             gameRoomInfoDao().insertOrReplaceInTx(arrGameRoomInfos);
         }
         if (!arrContactTypes.isEmpty()) {
@@ -508,7 +508,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public final void notifyListener(CallbackMarker listener) throws Exception {
-                ((GameRoomCallbackAdapter) listener).onGameRoomsUpdated(arrGameRoomInfos);
+                ((GameRoomCallbackAdapter) listener).onRoomInfosChanged(arrGameRoomInfos);
             }
         });
         return 0;
@@ -1211,7 +1211,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 }
                 // The room row itself stays in gameRoomInfo; removing the contact type is what
                 // drops it from the cache on the next rebuild.
-                ContactModule.removeContactType(roomId);
+                ContactModule.clearGameRoom(roomId);
                 GroupKeyInfoDao groupKeyDao = groupKeyInfoDao();
                 groupKeyDao.queryBuilder()
                         .where(GroupKeyInfoDao.Properties.RoomId
@@ -1224,7 +1224,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                         .buildDelete()
                         .executeDeleteWithoutDetachingEntities();
                 cacheDirty = true;
-                CoreModuleHolder.getInstance().getSnsModule().removeGameRoom(roomId, result);
+                CoreModuleHolder.getInstance().getSnsModule().momentDb.deleteUnionMoments(String.valueOf(roomId), result);
             }
             resultList.add(result);
         }
@@ -1242,7 +1242,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public final void notifyListener(CallbackMarker listener) throws Exception {
-                ((GameRoomCallbackAdapter) listener).onGameRoomsDeleted(roomIds, resultList);
+                ((GameRoomCallbackAdapter) listener).onRoomsRemoved(roomIds, resultList);
             }
         });
     }
@@ -1282,7 +1282,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public final void notifyListener(CallbackMarker listener) throws Exception {
-                ((GameRoomCallbackAdapter) listener).onUnionChanged(0, oldName, null, roomId, smallUrl, bigUrl, pcIntroduction);
+                ((GameRoomCallbackAdapter) listener).onGameRoomChanged(0, oldName, null, roomId, smallUrl, bigUrl, pcIntroduction);
             }
         });
     }
@@ -1483,7 +1483,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             // quotes are doubled so the name stays inside the SQL string literal
             String escapedUserName = String.valueOf(userName).replace("'", "''");
             sbSql.append(" where " + GameRoomMemberInfoDao.Properties.UserName.columnName + "=" + "'"+escapedUserName+"'");
-            dao.update(sbSql.toString());
+            dao.executeUpdate(sbSql.toString());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1498,7 +1498,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             // object keeps its old value until the rebuild.
             sbSql.append(GameRoomInfoDao.Properties.LlWarChannelId.columnName + "=" + "'0'");
             sbSql.append(" where " + GameRoomInfoDao.Properties.RoomId.columnName + "=" + gameRoomId);
-            dao.update(sbSql.toString());
+            dao.executeUpdate(sbSql.toString());
             cacheDirty = true;
         }catch (Exception e){
             e.printStackTrace();

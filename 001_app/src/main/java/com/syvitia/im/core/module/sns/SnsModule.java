@@ -2595,4 +2595,11 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         }
         return result;
     }
+
+    /**
+     * Union and timeline whose moments were last requested; the union sync sets the first union
+     * of a new batch here, and the timeline screen refreshes when it shows that id.
+     */
+    public String lastUnionId = null;
+    public String lastTimelineId = null;
 }

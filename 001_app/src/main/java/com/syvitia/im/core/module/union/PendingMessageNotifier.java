@@ -39,7 +39,7 @@ public final class PendingMessageNotifier {
         }
         if (TextUtils.isEmpty(atUserList)) {
             this.atMsg = msg;
-            ChatSettings.setMentionRead(false);
+            ChatSettings.setDisturbAlarmCount(false);
         } else {
             // Entries are matched exactly and case-sensitively, e.g. "a;b" matches user "b" but
             // not "B".
@@ -51,7 +51,7 @@ public final class PendingMessageNotifier {
                 for (String string : strings) {
                     if (string.equals(userName)) {
                         this.atMsg = msg;
-                        ChatSettings.setMentionRead(false);
+                        ChatSettings.setDisturbAlarmCount(false);
                         return;
                     }
                 }

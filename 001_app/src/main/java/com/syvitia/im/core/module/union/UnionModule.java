@@ -318,7 +318,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 
 		Join<UnionInfo, ContactType> join = queryBuilder.join(UnionInfoDao.Properties.PcUnionUserName, ContactType.class, ContactTypeDao.Properties.UserName);
 		String tablePrefix = join.getTablePrefix();
-		String conditions = ContactModule.buildTypeCondition(null, tablePrefix, 2L).toString();
+		String conditions = ContactModule.buildFlagCondition(null, tablePrefix, 2L).toString();
 		join.where(new WhereCondition.StringCondition(conditions));
 		String sort = " " + tablePrefix + "." + ContactTypeDao.Properties.CreateTime.columnName + " desc";
 		List<UnionInfo> resList = null;
@@ -520,7 +520,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 					if (ret != 0) {
 						return null;
 					} else if (data.tRoomInfo.iRoomType == 2000) {
-						CoreModuleHolder.getInstance().getDownloadModule().saveGameRoom(data);
+						CoreModuleHolder.getInstance().getDownloadModule().saveRoomProfile(data);
 						return null;
 					}
 					UnionInfo unionInfo = buildUnionInfo(data);
@@ -802,7 +802,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 			model.setTGameId(response.tGameId.pcBuff);
 			model.setTGameBigHeadImgUrl(response.tGameBigHeadImgUrl.pcBuff);
 			model.setTGameSamllHeadImgUrl(response.tGameSmallHeadImgUrl.pcBuff);
-			ContactModule.addRoomContact(model.getUnionId());
+			ContactModule.markChatRoom(model.getUnionId());
 			saveMembers(model, response.ptMemberList, response.iChatRoomId);
 		}
 	}
@@ -826,7 +826,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 			model.setTGameBigHeadImgUrl(response.tGameBigHeadImgUrl.pcBuff);
 			model.setTGameSamllHeadImgUrl(response.tGameSmallHeadImgUrl.pcBuff);
 			model.setIParentRoomId(response.iParentRoomId);
-			ContactModule.addRoomContact(model.getUnionId());
+			ContactModule.markChatRoom(model.getUnionId());
 			saveMembers(model, response.ptMemberList, response.iChatRoomId);
 		}
 	}
@@ -839,8 +839,8 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(roomId);
 		clearUnionData(roomId, unionInfo != null ? ValueUtils.hasFlag(unionInfo.getIStatus().longValue(), 2L) : false);
 		core.getSystemModule().sysModule.getDaoSet().unionInfoDao.deleteByKey(roomId);
-		CoreModuleHolder.getInstance().getChatModule().deleteChatMessages(ChatIdUtil.toRoomUserName(roomId));
-		CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(ChatIdUtil.toRoomUserName(roomId));
+		CoreModuleHolder.getInstance().getChatModule().clearChatHistory(ChatIdUtil.buildChatRoomId(roomId));
+		CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(ChatIdUtil.buildChatRoomId(roomId));
 	}
 
 	/**
@@ -1035,13 +1035,13 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 			// brings the first union, so the sns data is refreshed and the stored recommendation
 			// is dropped.
 			if (getUnionCount() == 0) {
-				CoreModuleHolder.getInstance().getSnsModule().refreshSnsData();
+				CoreModuleHolder.getInstance().getSnsModule().refreshMomentCache();
 				MingleConfig config = MingleConfig.getInstance();
 				config.remove2("key_union_recommend");
 				config.commit();
 			}
 			// The first room in the batch becomes the recommended union.
-			CoreModuleHolder.getInstance().getSnsModule().recommendUnionId = String.valueOf(unions.get(0).getUnionId());
+			CoreModuleHolder.getInstance().getSnsModule().lastUnionId = String.valueOf(unions.get(0).getUnionId());
 			getUnionDao().insertOrReplaceInTx(unions);
 		}
 		if (!unionTypes.isEmpty()) {
@@ -1232,7 +1232,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 
 				UnionCallbackAdapter listener = (UnionCallbackAdapter) b_;
 				if (editFlag == 4L || editFlag == 10L) {
-					listener.onUnionUpdatedDetail(retCode, chatRoomId, editFlag, gameBigHeadUrl, gameSmallHeadUrl);
+					listener.onUnionGameSet(retCode, chatRoomId, editFlag, gameBigHeadUrl, gameSmallHeadUrl);
 				} else {
 					listener.onUnionUpdated(retCode, chatRoomId, editFlag);
 				}
@@ -1280,7 +1280,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		dispatchToListeners(new AsyncCallbackTask() {
 			@Override
 			public void notifyListener(CallbackMarker b_) throws Exception {
-				((UnionCallbackAdapter) b_).onUnionsDeleted(unionList, signFlag);
+				((UnionCallbackAdapter) b_).onUnionsRemoved(unionList, signFlag);
 			}
 		});
 	}
@@ -1290,13 +1290,13 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	 * itself is kept. deleteUnionLocally removes it separately.
 	 */
 	private void clearUnionData(long unionId, boolean flag) {
-		ContactModule.deleteRoomContact(unionId);
+		ContactModule.clearChatRoom(unionId);
 		getGroupKeyDao().queryBuilder()
 				.where(GroupKeyInfoDao.Properties.RoomId.eq(unionId)).buildDelete().executeDeleteWithoutDetachingEntities();
 		getMemberDao().queryBuilder()
 				.where(UnionMemberInfoDao.Properties.UnionId.eq(unionId)).buildDelete().executeDeleteWithoutDetachingEntities();
 		dataDirty = true;
-		CoreModuleHolder.getInstance().getSnsModule().updateUnionFlag(unionId, flag);
+		CoreModuleHolder.getInstance().getSnsModule().momentDb.deleteUnionMoments(String.valueOf(unionId), flag);
 	}
 
 	public void saveUnionInfo(UnionInfo unionInfo) {
@@ -1358,7 +1358,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 				// The first joined union needs the sns data to be refreshed
 				if (ret == 0 && data != null && data.iOpcode == 2
 						&& (getUnionCount() == 0 || getUnionCount() == 1 && getUnionById(data.iChatRoomId) != null)) {
-					CoreModuleHolder.getInstance().getSnsModule().refreshSnsData();
+					CoreModuleHolder.getInstance().getSnsModule().refreshMomentCache();
 				}
 				super.onResponse(ret, errMsg, total, data);
 			}
@@ -1797,7 +1797,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		strb.append("update ").append(MeldeLorHistoryDao.TABLENAME);
 		strb.append(" set ").append(MeldeLorHistoryDao.Properties.IsRead.columnName).append("=1");
 		strb.append(" where ").append(MeldeLorHistoryDao.Properties.IChatRoomId.columnName).append("=").append("'").append(chatRoomId).append("'");
-		meldeLorHistoryDao.update(strb.toString());
+		meldeLorHistoryDao.executeUpdate(strb.toString());
 	}
 
 	public long countUnreadGiftBags(long chatRoomId) {
@@ -1943,7 +1943,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 			strb.append("update ").append(UnionInfoDao.TABLENAME);
 			strb.append(" set ").append(UnionInfoDao.Properties.LlWarChannelId.columnName).append("=").append("'0'");
 			strb.append(" where ").append(UnionInfoDao.Properties.UnionId.columnName).append("=").append(unionId);
-			unionInfoDao.update(strb.toString());
+			unionInfoDao.executeUpdate(strb.toString());
 			dataDirty = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -2100,7 +2100,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		dispatchToListeners(new AsyncCallbackTask() {
 			@Override
 			public void notifyListener(CallbackMarker b_) throws Exception {
-				((UnionCallbackAdapter) b_).onUnionMessage(ret, msgType, content, time);
+				((UnionCallbackAdapter) b_).onSendResult(ret, msgType, content, time);
 			}
 		});
 	}
@@ -2572,7 +2572,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		if (!TextUtils.isEmpty(content)) {
 			final StringBuilder userNameBuilder = new StringBuilder();
 			final StringBuilder roomIdBuilder = new StringBuilder();
-			XmlParser.parse(content, new XmlTagHandler() {
+			XmlParser.parseXml(content, new XmlTagHandler() {
 				@Override
 				public void onParserStartTag(XmlAttributes tag) {
 					super.onParserStartTag(tag);
@@ -2587,7 +2587,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 			dispatchToListeners(new AsyncCallbackTask() {
 				@Override
 				public void notifyListener(CallbackMarker b_) throws Exception {
-					((UnionCallbackAdapter) b_).onUnionMsgParsed(userNameBuilder.toString(), roomIdBuilder.toString());
+					((UnionCallbackAdapter) b_).onNoticeRemoved(userNameBuilder.toString(), roomIdBuilder.toString());
 				}
 			});
 		}

@@ -144,8 +144,8 @@ public final class SyncKeyHandler {
 		long flag = 0;
 		if (key != null) {
 			KeyVal[] pKeyVals = key.ptKey;
-			AccountInfo accountInfo = ImCore.getInstance().getAccountManager().getAccountInfo();
-            int userId = ImCore.getInstance().getAccountManager().getUserId2();
+			AccountInfo accountInfo = ImCore.getInstance().getAccountModule().getCurrentAccount();
+            int userId = ImCore.getInstance().getAccountModule().getCurrentUserId();
 			if (accountInfo != null && pKeyVals.length > 0) {
                 List<SyncKeyInfo> list = new ArrayList<>();
 

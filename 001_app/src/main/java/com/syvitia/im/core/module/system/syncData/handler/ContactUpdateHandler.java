@@ -68,7 +68,7 @@ public class ContactUpdateHandler extends CmdSyncTask {
                     		userInfo.setPcVKUid(contactInfo.pcVKUid);
                     		userInfo.setPyInitial(contactInfo.tRemarkPYInitial.pcBuff);
                     		userInfo.setQuanPin(contactInfo.tQuanPin.pcBuff);
-                    		userInfo.setSex(contactInfo.iSex);
+                    		userInfo.setSex((int) contactInfo.iSex);
                     		userInfo.setUserName(contactInfo.tUserName.pcBuff);
                     		userInfo.setITopGamer(contactInfo.iTopGamer);
                     		userInfo.setTalentSignature(contactInfo.tTopGamerSignature.pcBuff);

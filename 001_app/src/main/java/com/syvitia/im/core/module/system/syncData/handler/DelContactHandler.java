@@ -36,16 +36,16 @@ public class DelContactHandler extends CmdSyncTask {
                 // game-room ids, and a name matching neither is only passed on.
                 if (ValueUtils.hasFlag(delContact.iStatus, 2L)) {
                 	if (ChatIdUtil.isChatRoomId(userName)) {
-                		UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(userName);
+                		UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(userName);
                 		if (unionInfo != null) {
-                			unionInfo.setIStatus(delContact.iStatus);
+                			unionInfo.setIStatus((long) delContact.iStatus);
                 			unionInfo.update();
 						}
                     } else if (ChatIdUtil.isGameRoomId(userName)) {
                         GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule()
-                                .getGameRoomInfo(ChatIdUtil.parseRoomId(userName));
+                                .getGameRoomById(ChatIdUtil.parseRoomId(userName));
                         if (gameRoomInfo != null) {
-                            gameRoomInfo.setIStatus(delContact.iStatus);
+                            gameRoomInfo.setIStatus((long) delContact.iStatus);
                             gameRoomInfo.update();
                         }
                     }
@@ -54,7 +54,7 @@ public class DelContactHandler extends CmdSyncTask {
             
             LogUtils.errorLink("DataDelContact handleData userNames: " + sb);
             // Every name in the batch is passed on, whatever its status flags.
-            CoreModuleHolder.getInstance().getContactRemoveModule().onContactsDeleted(userNames);
+            CoreModuleHolder.getInstance().getContactGroupModule().updateContactTypes(userNames);
         }
         return true;
     }

@@ -13,7 +13,7 @@ public class GameRoomSyncHandler extends CmdSyncTask {
     @Override
     public final boolean canSend() {
         LogUtils.debugLink("DataSyncGameRoom syncGameRoom");
-        CoreModuleHolder.getInstance().getGameRoomModule().syncGameRooms(cmdItems);
+        CoreModuleHolder.getInstance().getGameRoomModule().handleRoomCmds(cmdItems);
         return true;
     }
 }

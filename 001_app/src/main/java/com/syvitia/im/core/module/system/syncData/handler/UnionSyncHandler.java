@@ -11,7 +11,7 @@ public class UnionSyncHandler extends CmdSyncTask {
      */
     @Override
     public final boolean canSend() {
-        CoreModuleHolder.getInstance().getUnionModule().syncUnions(cmdItems);
+        CoreModuleHolder.getInstance().getUnionModule().NewSyncUnionInfo(cmdItems);
         return true;
     }
 }
