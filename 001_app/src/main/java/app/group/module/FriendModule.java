@@ -49,6 +49,7 @@ import com.syvitia.im.core.module.contact.model.ContactSearchWrapper;
 import com.syvitia.im.core.module.contact.model.FollowWrapper;
 
 import app.resources.strings.CoreProvider;
+import app.resources.strings.CoreHolder;
 import app.listener.CacheHolder;
 import app.listener.group.GroupListenerBase;
 import app.presenter.CallbackPresenter;
@@ -149,12 +150,12 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
             }
             if (medals.size() > 0) {
                 // replace the stored medals of the rooms found by this search
-                AbstractDao medalDao = CoreProvider.getInstance().getAccountManager().getDaoSession().getMedalInfoDao();
+                AbstractDao medalDao = CoreHolder.getOrCreate().getAccountManager().getDaoSession().getMedalInfoDao();
                 WhereCondition roomCondition = MedalInfoDao.Properties.ChatroomId.in(medalRoomIds);
                 QueryBuilder deleteBuilder = medalDao.queryBuilder();
                 deleteBuilder.where(roomCondition);
                 deleteBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
-                CoreProvider.getInstance().getAccountManager().getDaoSession().getMedalInfoDao().insertOrReplaceInTx(medals);
+                CoreHolder.getOrCreate().getAccountManager().getDaoSession().getMedalInfoDao().insertOrReplaceInTx(medals);
             }
             ContactSearchWrapper wrapper = new ContactSearchWrapper();
             wrapper.searchStr = searchStr;

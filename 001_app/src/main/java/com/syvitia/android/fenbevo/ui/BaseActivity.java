@@ -36,7 +36,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.fenbevo.utils.UiUtils;
 import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.common.ContextUtil;
+import com.syvitia.util.ContextUtil;
 import com.syvitia.util2.KeyboardUtil;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;

@@ -2,7 +2,7 @@ package com.syvitia.android.fenbevo.service.download;
 
 import android.content.Context;
 
-import com.syvitia.common.ContextUtil;
+import com.syvitia.util.ContextUtil;
 import com.syvitia.common.FileCopier;
 import com.syvitia.common.FileUtils;
 import app.util.Logger;

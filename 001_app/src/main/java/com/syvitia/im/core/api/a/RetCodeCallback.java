@@ -5,10 +5,10 @@ import com.syvitia.im.core.callback.ResultCallback;
 /**
  * Delivers only the return code, boxed as Integer, instead of the response.
  */
-public class RetCodeCallback<T> extends TransferCallback {
+public class RetCodeCallback<T> extends TransferCallback<T, Integer> {
 
     @Override
-    public Object transfer(int iRet, String errMsg, int iResponseCmdID, Object response) {
+    public Integer transfer(int iRet, String errMsg, int iResponseCmdID, T response) {
         return iRet;
     }
 

@@ -75,4 +75,10 @@ public class ChatCallbackAdapter implements ChatCallback {
     public void onServerMsgUpdate(int channelId, int msgId, String chatUserName) {
         
     }
+
+    /**
+     * 房间人数变化
+     */
+    public void onMemberCountChanged(long chatRoomId, int totalCount) {
+    }
 }

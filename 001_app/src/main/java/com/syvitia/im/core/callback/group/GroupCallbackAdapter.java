@@ -45,33 +45,51 @@ public abstract class GroupCallbackAdapter implements CallbackMarker {
     public void onAuthChanged(int auth) {
     }
 
-    public void onBatchAddFriend(List<String> userNames) {
+    public void onDataChanged() {
     }
 
-    public void onSyncError(int retCode, String userName) {
+    public void onGroupsChanged() {
     }
 
-    public void onNeedRefresh() {
+    public void onGroupChanged() {
     }
 
-    public void onDeleteResult(int result) {
+    public void onGroupUpdated() {
+    }
+
+    public void onGroupMembersChanged(List<String> userNames) {
+    }
+
+    public void onGroupError(int error) {
+    }
+
+    public void onSyncResult(int result) {
+    }
+
+    public void onSyncError(int error) {
+    }
+
+    public void onRefresh() {
+    }
+
+    public void onNamesSynced(List<String> names) {
+    }
+
+    public void onNamesLoaded(List<String> names) {
+    }
+
+    public void onLoadFailed(int error) {
+    }
+
+    public void onFriendsSynced() {
+    }
+
+    public void onFriendsChanged() {
+    }
+
+    public void onFollowStateChange(String userName, boolean isFollow) {
     }
 
     public void onSetRemark(String userName, int result) {
-    }
-
-    public void onContactsChanged(List<String> userNames) {
-    }
-
-    public void onError(int errCode) {
-    }
-
-    public void onUserInfoUpdated(UserInfo userInfo) {
-    }
-
-    public void onFollowUser(String userName, boolean follow) {
-    }
-
-    public void onPubUserListChanged() {
     }
 }

@@ -578,7 +578,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		return userId;
 	}
 	
-	private void notifyAccountChanged() {
+	public final void notifyAccountChanged() {
         dispatchToListeners(new AsyncCallbackTask<GroupCallbackAdapter>() {
             @Override
             public void notifyListener(GroupCallbackAdapter callback) throws Exception {

@@ -320,7 +320,7 @@ public class MeltaVikManager extends ListenerModule {
         // There is no result callback. The outcome leaves this method only as the GiftEvent handed
         // to EventBus in transfer.
         ApiManager.getInstance().sendRequest(NetCmd.MM_CheckMeltaVikNewGiftBags, request,
-                new TransferCallback<CheckMeltaVikNewGiftBagsResponse, Boolean>(null) {
+                new TransferCallback<CheckMeltaVikNewGiftBagsResponse, Boolean>((ResultCallback<Boolean>) null) {
 
                     @Override
                     protected Boolean transfer(int code, String url, int seq, CheckMeltaVikNewGiftBagsResponse data) {

@@ -169,7 +169,7 @@ public class PubUserModule extends ListenerModule {
         // Marks the cache dirty and notifies listeners only after every write, then refreshes
         // contacts.
         notifyDataChanged();
-        core.getContactModule().refreshContacts(false);
+        core.getContactModule().markNeedRefresh();
 
         return 0;
     }
@@ -218,10 +218,10 @@ public class PubUserModule extends ListenerModule {
         // dirty is set before the listener task is queued, so listeners that read the cache see
         // the reload.
         dirty = true;
-        addListener(new AsyncCallbackTask() {
+        dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public final void notifyListener(CallbackMarker caller) throws Exception {
-                ((GroupCallbackAdapter) caller).onPubUserListChanged();
+                ((GroupCallbackAdapter) caller).onDataChanged();
             }
         });
     }

@@ -37,6 +37,7 @@ import com.syvitia.im.core.dao.model.GameCardInfo;
 import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.activities.model.ActivityCenterInfoBean;
 import com.syvitia.im.core.module.system.ConfigUtil;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.util.ValueUtils;
 
 import java.util.ArrayList;
@@ -402,7 +403,7 @@ public class ActivityModule extends ListenerModule {
         GetActivityCenterReq getActivityCenterReq = new GetActivityCenterReq();
         getActivityCenterReq.iGetType = type;
         getActivityCenterReq.iSkip = 0;
-        getActivityCenterReq.pcLang = ConfigUtil.getLanguageCode();
+        getActivityCenterReq.pcLang = MingleConfig.getLanguageCode();
         if (callback != null) {
             // With a callback, a success saves keywords and items and returns them with iNextSkip.
             // On error the bean is returned with neither set.
@@ -412,7 +413,7 @@ public class ActivityModule extends ListenerModule {
                     final ActivityCenterInfoBean bean = new ActivityCenterInfoBean();
                     List<ActivityCenterInfo> activityCenterInfos = new ArrayList<>();
                     if (errCode == 0) {
-                        ConfigUtil config = ConfigUtil.getInstance();
+                        ConfigUtil config = MingleConfig.getInstance();
                         config.putString2("activity_key_words", data.pcKeywords);
                         config.commit();
                         activityCenterInfos = saveActivityCenterItems(data.ptActivityList, true, true);
@@ -431,7 +432,7 @@ public class ActivityModule extends ListenerModule {
                 public void onResponse(int errCode, String errMsg, int flag, GetActivityCenterResp data) {
                     if (errCode == 0) {
                         try {
-                            ConfigUtil config = ConfigUtil.getInstance();
+                            ConfigUtil config = MingleConfig.getInstance();
                             config.putString2("activity_key_words", data.pcKeywords);
                             config.commit();
                             saveActivityCenterItems(data.ptActivityList, true, true);

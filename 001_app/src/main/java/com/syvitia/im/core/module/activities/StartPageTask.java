@@ -6,6 +6,7 @@ import com.syvitia.android.im.core.model.StartPage;
 import com.syvitia.im.core.callback.FileCache;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.system.ConfigUtil;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.thread.ResultTask;
 
 /**
@@ -31,7 +32,7 @@ public final class StartPageTask extends ResultTask<Void, Integer> {
     @Override
     protected Integer doInBackground(final Void param) {
         try {
-            final ConfigUtil config = ConfigUtil.getInstance();
+            final ConfigUtil config = MingleConfig.getInstance();
             final FileCache fileCache = CoreModuleHolder.getInstance().getFileCache();
             if (saveFlag > 0) {
                 final StartPage data = pages[0];

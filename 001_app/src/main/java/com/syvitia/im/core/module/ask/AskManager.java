@@ -90,7 +90,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
     public final void loadUserPage(final String userName, final long selector, final long sequence, final ResultCallback<MyAskAndReplyBean> callback) {
         AskUserPageRequest req = new AskUserPageRequest();
         req.iSelector = selector;
-        req.iSequence = sequence;
+        req.iSequence = (int) sequence;
         req.pcUserName = userName;
         ApiManager.getInstance().sendRequest(NetCmd.MM_AskUserPage, req, new TransferCallback(callback) {
             @Override
@@ -246,7 +246,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
         if (rsp == null) {
             return;
         }
-        switch (rsp.iOpType) {
+        switch ((int) rsp.iOpType) {
             case 1:
                 if (rsp != null) {
                     AskBeCommentedEntityDao dao = getBeCommentedDao();
@@ -549,15 +549,15 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
     }
 
     public final AskTopicEntityDao getTopicDao() {
-        return core.getSystemModule().askDbModule.getDaoSession().askTopicEntityDao;
+        return core.getSystemModule().askDbModule.getDaoSession().getAskTopicDao();
     }
 
     public final AskEntityDao getAskDao() {
-        return core.getSystemModule().askDbModule.getDaoSession().askEntityDao;
+        return core.getSystemModule().askDbModule.getDaoSession().getAskDao();
     }
 
     private UserAskEntityDao getUserAskDao() {
-        return core.getSystemModule().askDbModule.getDaoSession().userAskEntityDao;
+        return core.getSystemModule().askDbModule.getDaoSession().getUserAskDao();
     }
 
     /**
@@ -661,14 +661,14 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
             dispatchToListeners(new AsyncCallbackTask() {
                 @Override
                 public final void notifyListener(CallbackMarker listener) throws Exception {
-                    ((MiscCallbackAdapter)listener).onFileUrlReady(status, sessionId, msgPath, strUrl, strPicUrl);
+                    ((MiscCallbackAdapter)listener).onResult(status, sessionId, msgPath, strUrl, strPicUrl);
                 }
             });
         }
     }
 
     public final AskBeCommentedEntityDao getBeCommentedDao() {
-        return core.getSystemModule().askDbModule.getDaoSession().askBeCommentedEntityDao;
+        return core.getSystemModule().askDbModule.getDaoSession().getAskBeCommentedDao();
     }
 
     /**
@@ -765,7 +765,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
     }
 
     private AskLanguageEntityDao getLanguageDao() {
-        return core.getSystemModule().askDbModule.getDaoSession().askLanguageEntityDao;
+        return core.getSystemModule().askDbModule.getDaoSession().getAskLanguageDao();
     }
 
     public final List<AskLanguageEntity> loadLanguages() {
@@ -808,7 +808,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
     }
 
     private AskEliteEntityDao getEliteDao() {
-        return core.getSystemModule().askDbModule.getDaoSession().askEliteEntityDao;
+        return core.getSystemModule().askDbModule.getDaoSession().getAskEliteDao();
     }
 
     /**
@@ -834,7 +834,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
     }
 
     public final MyAskEntityDao getMyAskDao() {
-        return core.getSystemModule().askDbModule.getDaoSession().myAskEntityDao;
+        return core.getSystemModule().askDbModule.getDaoSession().getMyAskDao();
     }
 
     /**

@@ -364,7 +364,7 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker listener) throws Exception {
-                ((GroupCallbackAdapter) listener).onContactsChanged(userNames);
+                ((GroupCallbackAdapter) listener).onGroupsChanged(userNames);
             }
         });
     }
@@ -373,7 +373,7 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker listener) throws Exception {
-                ((GroupCallbackAdapter) listener).onError(errCode);
+                ((GroupCallbackAdapter) listener).onGroupError(errCode);
             }
         });
     }

@@ -17,6 +17,6 @@ import com.syvitia.im.core.async.AsyncCallbackTask;
 
         @Override
         public void notifyListener(CallbackMarker listener) throws Exception {
-            ((GroupCallbackAdapter) listener).onFollowUser(followCallback.userName, followCallback.follow);
+            ((GroupCallbackAdapter) listener).onFollowStateChange(followCallback.userName, followCallback.follow);
         }
     }

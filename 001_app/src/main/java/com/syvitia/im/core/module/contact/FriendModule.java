@@ -184,7 +184,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker listener) throws Exception {
-                ((GroupCallbackAdapter) listener).onBatchAddFriend(userNames);
+                ((GroupCallbackAdapter) listener).onNamesSynced(userNames);
             }
         });
     }
@@ -193,7 +193,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker listener) throws Exception {
-                ((GroupCallbackAdapter) listener).onSyncError(retCode, userName);
+                ((GroupCallbackAdapter) listener).onSyncError(retCode);
             }
         });
     }
@@ -266,7 +266,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker listener) throws Exception {
-                ((GroupCallbackAdapter) listener).onNeedRefresh();
+                ((GroupCallbackAdapter) listener).onDataChanged();
             }
         });
     }
@@ -322,7 +322,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker listener) throws Exception {
-                ((GroupCallbackAdapter) listener).onDeleteResult(result);
+                ((GroupCallbackAdapter) listener).onSyncResult(result);
             }
         });
     }

@@ -20,6 +20,6 @@ import com.syvitia.im.core.async.AsyncCallbackTask;
 
         @Override
         public void notifyListener(CallbackMarker listener) throws Exception {
-            ((GroupCallbackAdapter) listener).onUserInfoUpdated(userInfo);
+            ((GroupCallbackAdapter) listener).onUserInfo(userInfo);
         }
     }

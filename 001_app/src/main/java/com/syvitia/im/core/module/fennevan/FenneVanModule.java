@@ -228,7 +228,7 @@ public class FenneVanModule extends ListenerModule {
             request.iFenneVanId = ChatIdUtil.parseRoomId(userName);
             ApiManager.getInstance().sendRequest(NetCmd.MM_EnterFenneVan, request, new IdentityCallback<EnterFenneVanResponse>(callback) {
                 @Override
-                public void onResponse(int errCode, String errMsg, int cmdId, Object response) {
+                public void onResponse(int errCode, String errMsg, int cmdId, EnterFenneVanResponse response) {
                     final EnterFenneVanResponse resp = (EnterFenneVanResponse) response;
                     if (errCode != 0) {
                         // On -137 the room's messages, recent entry and row are removed before the
@@ -258,7 +258,7 @@ public class FenneVanModule extends ListenerModule {
                                 final ChatMsgDbHelper msgDbHelper = core.getChatMsgDbHelper();
                                 final ChatMsg msgInfo = msgDbHelper.createAndSaveSystemMsg(userName,
                                         SystemMsgParser.getChatStrings().getTipText(8000, roomInfo.getPcFenneVanName()));
-                                core.getChatModule().onNewMsg(msgInfo);
+                                core.getChatModule().notifyMsgSent(msgInfo);
                             }
                         }
                         // Table updates and the heartbeat reset come before super.onResponse; the
@@ -276,7 +276,7 @@ public class FenneVanModule extends ListenerModule {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker callback) throws Exception {
-                ((GroupCallbackAdapter) callback).onFenneVanListChanged();
+                ((GroupCallbackAdapter) callback).onDataChanged();
             }
         });
     }
@@ -307,7 +307,7 @@ public class FenneVanModule extends ListenerModule {
                                         }
                                     }
                                     if (msgList.size() > 0) {
-                                        core.getMsgSyncModule().parseMessages(msgList, false, true);
+                                        core.getMessageModule().dealRecvMsgs(msgList, false, true, true);
                                         LogUtils.debug(TAG, "sync history parser count = " + msgList.size());
                                     }
                                 }
@@ -379,7 +379,7 @@ public class FenneVanModule extends ListenerModule {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker callback) throws Exception {
-                ((ChatCallbackAdapter) callback).onFenneVanMemberCountChanged(fenneVanId, memberCount);
+                ((ChatCallbackAdapter) callback).onMemberCountChanged(fenneVanId, memberCount);
             }
         });
     }
@@ -392,7 +392,7 @@ public class FenneVanModule extends ListenerModule {
         request.iOpType = join ? 1 : 2;
         ApiManager.getInstance().sendRequest(NetCmd.MM_UpdateFenneVanMember, request, new IdentityCallback<UpdateFenneVanMemberResponse>(callback) {
             @Override
-            public void onResponse(int errCode, String errMsg, int cmdId, Object response) {
+            public void onResponse(int errCode, String errMsg, int cmdId, UpdateFenneVanMemberResponse response) {
                 UpdateFenneVanMemberResponse resp = (UpdateFenneVanMemberResponse) response;
                 // Only the function switch status is stored; member status and count stay as they
                 // are.

@@ -1,5 +1,6 @@
 package com.syvitia.im.core.module.game;
 
+import com.syvitia.android.im.core.request.InformationTimeLineReq;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.request.GetGameEvaluationReq;
 import com.syvitia.android.im.core.request.GetGameProfileReq;
@@ -56,7 +57,11 @@ public class GameModule extends ListenerModule {
      * 3, the three zeros and null are passed as they stand on every call.
      */
     public static void getInformationTimeLine(long iGameBeloneId, String pcTimeLine, ResultCallback<InformationTimeLineResp> callback) {
-        CoreModuleHolder.getInstance().getInformationModule().getTimeLine(3, iGameBeloneId, 0, 0, 0, null, pcTimeLine, callback);
+        InformationTimeLineReq req = new InformationTimeLineReq();
+        req.iTimeLineType = 3;
+        req.iGameId = iGameBeloneId;
+        req.pcLang = pcTimeLine;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_InformationTimeLine, req, new IdentityCallback<>(callback));
     }
 
 }

@@ -669,7 +669,7 @@ public class GameAssistantManager extends ListenerModule {
                         SelectGameDetail selectGameDetail = new SelectGameDetail();
                         selectGameDetail.setPcGameId(detail.pcGameId);
                         selectGameDetail.setIRecommendWeight(detail.iRecommendWeight);
-                        selectGameDetail.setISequence(detail.iSequence);
+                        selectGameDetail.setISequence((long) detail.iSequence);
                         selectGameDetail.setIGameBeloneId(detail.iGameBeloneId);
                         selectGameDetail.setIIsSimpleServer(detail.iIsSimpleServer);
                         selectGameDetail.setPcGamePkg(detail.pcGamePkg);
@@ -763,7 +763,7 @@ public class GameAssistantManager extends ListenerModule {
                             SelectGameDetail selectGameDetail = new SelectGameDetail();
                             selectGameDetail.setPcGameId(detailGame.pcGameId);
                             selectGameDetail.setIRecommendWeight(detailGame.iRecommendWeight);
-                            selectGameDetail.setISequence(detailGame.iSequence);
+                            selectGameDetail.setISequence((long) detailGame.iSequence);
                             selectGameDetail.setPcLang(detailGame.ptItemList[j].pcLang);
                             selectGameDetail.setPcGameName(detailGame.ptItemList[j].pcGameName);
                             selectGameDetail.setIGameBeloneId(detailGame.iGameBeloneId);
@@ -806,7 +806,7 @@ public class GameAssistantManager extends ListenerModule {
         GameAttrListRequest request = new GameAttrListRequest();
         android.content.SharedPreferences sharedPreferences = getAppContext().getSharedPreferences("select_game_key", 0);
         // 0 is read when nothing is stored or after clearGameAssistantData.
-        request.iSequence = sharedPreferences != null ? sharedPreferences.getLong("sequence", 0) : 0;
+        request.iSequence = sharedPreferences != null ? (int) sharedPreferences.getLong("sequence", 0) : 0;
         ApiManager.getInstance().sendRequest(NetCmd.MM_GameAttrList, request,
                 new TransferCallback<GameAttrListResponse, Integer>(callback) {
                     @Override
@@ -817,7 +817,7 @@ public class GameAssistantManager extends ListenerModule {
                         if (error == 0 && data != null) {
                             saveSelectGameDetails(data);
                             saveSelectGameSeq(data.iNewSequence);
-                            attrCount = data.iCount;
+                            attrCount = (int) data.iCount;
                         }
                         return attrCount;
                     }

@@ -184,12 +184,12 @@ public class AppUpdateModule extends ListenerModule<DefaultCallbackAdapter> {
                         for (int i = 0, len = authBgImgs.length; i < len; ++i) {
                             AuthBgImg item = authBgImgs[i];
                             if(!TextUtils.isEmpty(item.pcImgUrl)){
-                                File file = core.getImageCache().getCachedFile(item.pcImgUrl);
+                                File file = core.getFileCache().getCacheFile(item.pcImgUrl);
                                 // Missing images are fetched only on Wi-Fi, but their URLs are
                                 // stored either way.
                                 if (file == null || !file.exists()) {
                                     if (DeviceUtil.isWifiEnabled2(core.getAppContext())) {
-                                        core.getImageCache().downloadFile(item.pcImgUrl);
+                                        core.getFileCache().saveToCache(item.pcImgUrl);
                                     }
                                 }
                                 destString.append(item.pcImgUrl);

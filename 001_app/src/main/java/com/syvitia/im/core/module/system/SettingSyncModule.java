@@ -84,7 +84,7 @@ public class SettingSyncModule extends ListenerModule<SettingListener> {
                                 }
                                 // Persisted and announced once, after all three bits are settled.
                                 accountInfo.update();
-                                CoreModuleHolder.getInstance().getAccountModule().onAccountInfoUpdated();
+                                CoreModuleHolder.getInstance().getAccountModule().notifyAccountChanged();
                             }
 
                         }
@@ -211,7 +211,7 @@ public class SettingSyncModule extends ListenerModule<SettingListener> {
                     accountInfo.setSwitchStatus(switchStatus & (~value));
                 }
                 accountInfo.update();
-                CoreModuleHolder.getInstance().getAccountModule().onAccountInfoUpdated();
+                CoreModuleHolder.getInstance().getAccountModule().notifyAccountChanged();
             }
         }
     }

@@ -71,6 +71,10 @@ public class GoogleApiClient {
             return this;
         }
 
+        public Builder addApi(Api<?> api) {
+            return this;
+        }
+
         public GoogleApiClient build() {
             return new GoogleApiClient(this);
         }

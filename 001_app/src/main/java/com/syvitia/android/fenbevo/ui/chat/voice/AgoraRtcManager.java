@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
-import com.syvitia.common.ContextUtil;
+import com.syvitia.util.ContextUtil;
 import com.syvitia.android.fenbevo.ui.chat.voice.view.VoiceCallView;
 import com.syvitia.android.fenbevo.ui.chat.voice.view.VoiceOption;
 import com.syvitia.android.fenbevo.utils.RtcEventHandler;

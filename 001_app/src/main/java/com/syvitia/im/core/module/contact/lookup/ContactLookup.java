@@ -1,5 +1,6 @@
 package com.syvitia.im.core.module.contact.lookup;
 
+import com.syvitia.im.core.module.contact.ContactModule;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
@@ -124,7 +125,7 @@ public final class ContactLookup {
         String result = "";
         if (user != null) {
             //先取联系人别名
-            result = CoreModuleHolder.getInstance().getContactModule().getAliasName(user.getUserName());
+            result = ContactModule.getRemark(user.getUserName());
             if (TextUtils.isEmpty(result)) {
                 //取昵称
                 result = user.getNickName();
@@ -142,7 +143,7 @@ public final class ContactLookup {
             result = text.toString();
         }
         if (!TextUtils.isEmpty(username)) {
-            final String temp = CoreModuleHolder.getInstance().getContactModule().getAliasName(username);
+            final String temp = ContactModule.getRemark(username);
             if (!TextUtils.isEmpty(temp)) {
                 result = temp;
             }

@@ -114,7 +114,7 @@ public final class ServerNotifyManager {
 
                 if (ValueUtils.hasFlag(1024L, selector)) {
                     // 本地群信息信息被修改
-                    CoreModuleHolder.getInstance().getGroupModule().syncGroupInfo(0, 0, null);
+                    CoreModuleHolder.getInstance().getGroupModule().syncUnionMembers();
                 }
 
                 if (ValueUtils.hasFlag(65536L, selector)) {
