@@ -17,13 +17,13 @@ public class CreateChatRoomCallback extends IdentityResultCallback<CreateChatRoo
 
     @Override
     public void onResponse(int errCode, String msg, int reqId, CreateChatRoomResponse result) {
-        // This check does not look at errCode: union state can refresh whenever a response arrives
+        // This check does not look at errCode: the sns data can refresh whenever a response arrives
         // and the union count is 0, or 1 with this room.
         if (result != null && (unionModule.getUnionCount() == 0
                 || (unionModule.getUnionCount() == 1
                 && unionModule.getUnionInfo(result.iChatRoomId) != null)
         )) {
-            CoreProvider.getInstance().getUnionStateModule().updateUnionState();
+            CoreProvider.getInstance().getFriendManager().refreshSnsData();
         }
 
         if (errCode == 0 && result != null) {

@@ -27,10 +27,10 @@ public class CreateChildRoomCallback extends IdentityResultCallback<CreateChildC
                 break;
             }
 
-            // Refreshes the room list when there are no unions, or only one whose info is found
+            // Refreshes the sns data when there are no unions, or only one whose info is found
             // for the returned room id. This runs whatever iRet is.
             if (unionModule.getUnionCount() == 0 || (unionModule.getUnionCount() == 1 && unionModule.getUnionInfo(result.iChatRoomId) != null)) {
-                CoreProvider.getInstance().getChatRoomModule().refreshRoomList();
+                CoreProvider.getInstance().getFriendManager().refreshSnsData();
             }
             if (iRet == 0 && result != null) {
                 // Uses the provider's union module, not the field.

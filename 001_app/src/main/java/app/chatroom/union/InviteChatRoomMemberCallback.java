@@ -16,12 +16,12 @@ public class InviteChatRoomMemberCallback extends IdentityResultCallback<InviteC
 
     @Override
     public void onResponse(int errCode, String msg, int reqId, InviteChatRoomMemberResponse result) {
-        // Union state is refreshed only for opcode 2 when the user has no unions yet or this room
+        // The sns data is refreshed only for opcode 2 when the user has no unions yet or this room
         // is their only one. The base onResponse runs afterwards in every case.
         if (errCode == 0 && result != null && result.iOpcode == 2 && (unionModule.getUnionCount() == 0
                 || (unionModule.getUnionCount() == 1
                 && unionModule.getUnionInfo(result.iChatRoomId) != null))) {
-            CoreProvider.getInstance().getUnionStateModule().updateUnionState();
+            CoreProvider.getInstance().getFriendManager().refreshSnsData();
         }
         super.onResponse(errCode, msg, reqId, result);
     }

@@ -118,7 +118,7 @@ public class AccountManager2 extends ListenerModule {
             @Override
             protected final Object transfer(int errType, String errMsg, int selfErrCode, Object result) {
                 DelUserResponse response = (DelUserResponse) result;
-                CoreModuleHolder.getInstance().getUserDataModule().clearUserData();
+                LoginManager2.clearLoginInfo();
                 return response == null ? false : true;
             }
         });

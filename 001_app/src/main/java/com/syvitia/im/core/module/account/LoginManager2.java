@@ -567,11 +567,11 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                         snsModule.resendOptions();
                     }
                     // 缓存
-                    modules.getCacheModule().clearCache();
+                    modules.getCacheModule().resetDownloadingState();
 
-                    modules.getAccountTokenModule().setTokenEnabled(true);
+                    modules.getAccountTokenModule().checkForNewGifts(false);
 
-                    modules.getEventBusModule().registerEventBus();
+                    modules.getEventBusModule().checkDravavikUpdate();
 
                     modules.getAccountModule().getCurrentAccount();
                     // 更改语言
@@ -590,7 +590,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                                 case 0://关闭
                                     keys = new int[]{11};
                                     values = new int[]{0};
-                                    CoreModuleHolder.getInstance().getPushModule().setNoDisturbSettings(keys, values, -1,null);
+                                    CoreModuleHolder.getInstance().getPushModule().syncSettings(keys, values, -1, null);
                                     break;
                                 case 1://打开
                                     int begin = MingleConfig.getInstance().getInt("no_disturb_begin", -1);
@@ -605,7 +605,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                                     }
                                     keys = new int[]{11, 12, 13};
                                     values = new int[]{1, begin, end};
-                                    CoreModuleHolder.getInstance().getPushModule().setNoDisturbSettings(keys, values, -1,null);
+                                    CoreModuleHolder.getInstance().getPushModule().syncSettings(keys, values, -1, null);
                                     break;
                                 default:
                                     break;
@@ -623,7 +623,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                     // 重新获取直播间数据
                     modules.getLiveRoomModule().refreshLiveRooms();
 
-                    modules.getFennevanModule().setFennevanEnabled(true);
+                    modules.getFennevanModule().syncTalkRooms(false);
                     // 同步监听
                     JavaCallC.NewSynccheck();
 
@@ -795,7 +795,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
         PrefsHelper.remove(agent.mContext, "userId");
         core.getAccountModule().markAccountHelpStale();
         core.getAccountModule().currentAccount = null;
-        CoreModuleHolder.getInstance().getSyncDataModule().disconnectServer();
+        CoreModuleHolder.getInstance().getSyncDataModule().stopConnectTimer();
         EventBus.getDefault().post(LoginEvent.STOP_SERVICE);
     }
 

@@ -805,4 +805,9 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
             translationCacheDao.insertOrReplace(cache);
         }
     }
+
+    /** True while received history messages are being shown as they arrive (setShowRecvingMsg). */
+    public final boolean isShowingRecvMsg() {
+        return showingRecvMsg;
+    }
 }

@@ -5,6 +5,7 @@ import com.syvitia.android.im.core.model.SyncKey;
 import com.syvitia.android.im.core.request.NewInitDataRequest;
 import com.syvitia.android.im.core.response.NewInitDataResponse;
 import com.syvitia.android.im.jni.JavaCallC;
+import com.syvitia.im.core.module.invite.InviteManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.api.ResponseCallback;
@@ -87,31 +88,31 @@ public final class NewInitSync {
                                 requestNewInit(scene);
                             } else {
                                 // 启动一个新的Sync操作
-                                CoreModuleHolder.getInstance().getChatModule().startSync();
+                                JavaCallC.NewSynccheck();
                                 // 启动一个收藏同步操作
-                                CoreModuleHolder.getInstance().getFavoriteModule().startSync();
+                                CoreModuleHolder.getInstance().getCollectionModule().fetchCollectionList(0L, 0L, null);
                                 // 启动一个朋友圈同步操作
-                                CoreModuleHolder.getInstance().getMomentModule().startSync();
+                                SnsSyncManager.startSnsSync();
                                 // 启动一个Sns Sync同步操作
                                 SnsSyncManager.startSnsSync();
                                 // 启动一个CDN Sync同步操作
                                 CoreModuleHolder.getInstance().getCdnModule().startCdnSync(true);
                                 // 开始新版本的同步操作
-                                CoreModuleHolder.getInstance().getSyncModule().startNewSync();
+                                NewSyncManager.syncPending();
                                 // 同步一些邀请人好友相关的数据
-                                CoreModuleHolder.getInstance().getInviteModule().syncInviteData();
+                                InviteManager.getInviteStats(0, null);
                                 // 同步商城表情
-                                CoreModuleHolder.getInstance().getStickerModule().syncStoreStickers();
+                                CoreModuleHolder.getInstance().getStickerModule().resetStoreStickers();
                                 // 同步客户端配置状态
                                 CoreModuleHolder.getInstance().getClientConfigModule().syncClientConfig();
                                 // 同步BabyQ数据
                                 CoreModuleHolder.getInstance().getBabyQModule().sync(true);
                                 // 检查同步历史聊天信息
-                                if (scene != 11 || !CoreModuleHolder.getInstance().getHistoryMsgModule().isSyncingHistory()) {
+                                if (scene != 11 || !CoreModuleHolder.getInstance().getMessageModule().isShowingRecvMsg()) {
                                     // Skipped only when scene is 11 and history messages are still
                                     // syncing.
                                     NewSyncManager.syncPending();
-                                    CoreModuleHolder.getInstance().syncTimelineInfo();
+                                    SnsSyncManager.startSnsSync();
                                     PatchModule.checkOldVersion();
                                 }
                             }

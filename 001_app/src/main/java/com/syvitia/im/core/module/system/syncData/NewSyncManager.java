@@ -6,6 +6,7 @@ import com.syvitia.android.im.core.model.SyncKey;
 import com.syvitia.android.im.core.request.NewSyncDataRequest;
 import com.syvitia.android.im.core.response.NewSyncDataResponse;
 import com.syvitia.android.im.jni.JavaCallC;
+import com.syvitia.im.core.module.invite.InviteManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.api.ResponseCallback;
@@ -33,13 +34,12 @@ public final class NewSyncManager {
      * 后台同步
      */
     public static final void syncPending() {
-        // A pending selector is sent with scene 10. Otherwise the chat sync task starts, but only
-        // if neither it nor the moment task is running.
+        // A pending selector is sent with scene 10. Otherwise the server is asked whether new
+        // messages wait (sync check), which starts a chat sync when they do.
         if (pendingSelector > 0) {
             setPendingSelector(pendingSelector);
-        } else if (!CoreModuleHolder.getInstance().getChatModule().syncTask.isRunning()
-                && !CoreModuleHolder.getInstance().getMomentModule().syncTask.isRunning()) {
-            CoreModuleHolder.getInstance().getChatModule().syncTask.start();
+        } else {
+            JavaCallC.NewSynccheck();
         }
     }
 
@@ -69,7 +69,7 @@ public final class NewSyncManager {
      */
     private static final void doNewSync(final long scene, final long iSelector) {
         // No sync is sent while history messages are syncing; the pending selector is kept.
-        if (CoreModuleHolder.getInstance().getHistoryMsgModule().isSyncingHistory()){
+        if (CoreModuleHolder.getInstance().getMessageModule().isShowingRecvMsg()){
             LogUtils.errorLink("return RequestNewSyncData newSyncData syncHistoryMsg");
             return;
         }
@@ -176,18 +176,14 @@ public final class NewSyncManager {
             syncPending();
         } else {
             // 启动一个新的Sync操作
-            CoreModuleHolder.getInstance().getChatModule().startSync();
+            JavaCallC.NewSynccheck();
             // 启动一个收藏同步操作
-            CoreModuleHolder.getInstance().getFavoriteModule().startSync();
+            CoreModuleHolder.getInstance().getCollectionModule().fetchCollectionList(0L, 0L, null);
             // 启动一个朋友圈同步操作
-            CoreModuleHolder.getInstance().getMomentModule().startSync();
+            SnsSyncManager.startSnsSync();
             // 同步一些邀请人好友相关的数据
-            CoreModuleHolder.getInstance().getInviteModule().syncInviteData();
-            // 如果聊天同步任务未启动
-            if (!CoreModuleHolder.getInstance().getChatModule().syncTask.isRunning() && !CoreModuleHolder.getInstance().getMomentModule().syncTask.isRunning()) {
-                CoreModuleHolder.getInstance().getChatModule().syncTask.start();
-            }
-            CoreModuleHolder.getInstance().syncTimelineInfo();
+            InviteManager.getInviteStats(0, null);
+            SnsSyncManager.startSnsSync();
             PatchModule.checkOldVersion();
         }
     }
