@@ -427,9 +427,10 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 								// its own notification.
 								notifyAccountChanged();
 							}
-							// Chat settings are refreshed on every success, whichever branch ran.
-							core.getChatModule().chatSettings
-									.refreshChatSettings();
+							// Chat settings are refreshed on every success, whichever branch ran:
+							// the translate check (type 2) clears auto-translate when it is no
+							// longer offered for the account's language.
+							core.getChatModule().checkFunction(2, null);
 						} else {
 							// On failure, the error code reaches listeners through onGroupRemoved.
 							notifyError(error);
