@@ -616,7 +616,7 @@ public class RoomMsgHandler extends CallbackPresenter {
         // the local copy; every message keeps the URL in ext.
         if (host.getCommandQueue().getUserName().equals(msg.tToUserName.pcBuff)
                 && !TextUtils.isEmpty(msg.pcHeadImgUrl)) {
-            host.getCommandQueue().updateHeadImgUrl(msg.pcHeadImgUrl);
+            host.getCommandQueue().setSmallHeadImgUrl(msg.pcHeadImgUrl);
         }
         chatMsg.setExt(msg.pcHeadImgUrl);
         // handleRoomMsg passes flag true for pushed messages and buildRoomMsgs passes false, so

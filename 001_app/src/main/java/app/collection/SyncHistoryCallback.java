@@ -25,7 +25,7 @@ public class SyncHistoryCallback implements ResponseListener<SyncHistoryMsgRespo
     public void onResponse(int errorCode, String errorMsg, int seq, SyncHistoryMsgResponse resp) {
         if (errorCode != 0) {
             LogUtils.debug("SyncHistoryMsgModule", "sync history msg fail iRet = " + errorCode);
-            module.host.getAlbumManager().setHistorySyncing(false);
+            module.host.getAlbumManager().setShowRecving(false);
             // The counter is raised first, so failures one to three retry and the fourth gives up.
             // That allows three retries in all.
             module.incrementRetryCount();

@@ -41,8 +41,8 @@ public class SyncHistoryModule extends CallbackPresenter {
     public final void completeSync() {
         // 同步完成
         ChatSettings.setSyncHistoryState(CoreProvider.getInstance().getCommandQueue().getCurrentAccount().getUserName(), 0);
-        this.host.getAccountManager().getDbManager().getHistoryKeyStore().clearAll();
-        this.host.getAlbumManager().setHistorySyncing(false);
+        this.host.getDbManager().getChatSession().getRecentMsgHistoryKeyDao().deleteAll();
+        this.host.getAlbumManager().setShowRecving(false);
         NewSyncHelper.flushPendingSync();
     }
 
@@ -58,10 +58,10 @@ public class SyncHistoryModule extends CallbackPresenter {
         // && binds tighter than ||. So this stops when there is no account, or when sync is not
         // done and the history sequence is 0.
         if (accountInfo == null || !ChatSettings.isSyncHistoryDone(accountInfo.getUserName())
-                && this.host.getConfig().getHistorySyncSeq() == 0) {
+                && this.host.getDbManager().getChatSession().getRecentMsgHistoryKeyDao().count() == 0) {
             return false;
         }
-        if (this.host.getCommandQueue().isHistorySyncClosed()) {
+        if (this.host.getCommandQueue().isFeatureDisabled()) {
             LogUtils.debug("SyncHistoryMsgModule", "sync history msg close");
             // A closed sync also resets the stored state to 0.
             ChatSettings.setSyncHistoryState(accountInfo.getUserName(), 0);
@@ -71,7 +71,7 @@ public class SyncHistoryModule extends CallbackPresenter {
         ChatSettings.setSyncHistoryState(accountInfo.getUserName(), 11);
         LogUtils.error("SyncHistoryMsgModule", "start sync history msg ");
         SyncHistoryMsgRequest request = new SyncHistoryMsgRequest();
-        final List<RecentMsgHistoryKey> tmpList = this.host.getAccountManager().getDbManager().getHistoryKeyStore().getAll();
+        final List<RecentMsgHistoryKey> tmpList = this.host.getDbManager().getChatSession().getRecentMsgHistoryKeyDao().loadAll();
         // With no stored keys, the request carries a count of 0 and no sequence list.
         if (tmpList != null && tmpList.size() > 0) {
             request.iSeqCount = tmpList.size();
@@ -110,11 +110,11 @@ public class SyncHistoryModule extends CallbackPresenter {
         if (TextUtils.isEmpty(username)) {
             return 0;
         }
-        if (this.host.getCommandQueue().isSyncClosedForLogin(fistLogin)) {
+        if (this.host.getCommandQueue().isLongFlagSet(fistLogin)) {
             LogUtils.error("SyncHistoryMsgModule", "sync history msg close");
             return 0;
         }
-        if (!CoreProvider.getInstance().getCommandQueue().hasLoggedInBefore(username)) {
+        if (!CoreProvider.getInstance().getCommandQueue().hasAccountNamed(username)) {
             LogUtils.error("SyncHistoryMsgModule", "sync history msg - first login");
             syncRetryCount = 0;
         } else if (ChatSettings.isSyncHistoryDone(username)) {
@@ -146,7 +146,7 @@ public class SyncHistoryModule extends CallbackPresenter {
                     }
                     if (addMsgList.size() > 0) {
                         // The fourth argument is true only on the last page.
-                        this.host.getAlbumManager().handleAddMsgs(addMsgList, false, true, resp.iContinueFlag == 0, false);
+                        this.host.getAlbumManager().receiveMessages(addMsgList, false, true, resp.iContinueFlag == 0, false);
                         LogUtils.debug("SyncHistoryMsgModule", "sync history parser count = " + addMsgList.size());
                     }
                 }
@@ -181,14 +181,14 @@ public class SyncHistoryModule extends CallbackPresenter {
                     key.setUserName(userame);
                     key.setIUid(seq.iUid);
                     key.setIBeginSeq(seq.iNextBeginSeq);
-                    this.host.getAccountManager().getDbManager().getHistoryKeyStore().save(key);
+                    this.host.getDbManager().getChatSession().getRecentMsgHistoryKeyDao().insertOrReplace(key);
                 }
             }
             // The syncing flag follows whether the next page request was sent.
             if (startSync()) {
-                this.host.getAlbumManager().setHistorySyncing(true);
+                this.host.getAlbumManager().setShowRecving(true);
             } else {
-                this.host.getAlbumManager().setHistorySyncing(false);
+                this.host.getAlbumManager().setShowRecving(false);
             }
         }
         LogUtils.debug("SyncHistoryMsgModule", "handleSynHistoryResp ++++");

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.GameCategory;
 import com.syvitia.android.im.core.model.GameCategoryByLang;
-import com.syvitia.android.im.core.model.LanguageDimension;
+import com.syvitia.android.im.core.model.LangItem;
 import com.syvitia.android.im.core.model.Plugin;
 import com.syvitia.android.im.core.model.PluginByLang;
 import com.syvitia.android.im.core.model.SimpleGameAttr;
@@ -210,8 +210,8 @@ public class GameAssistantPresenter extends CallbackPresenter {
 
     public void replaceGameDisturbInfos(List<GameDisturbInfo> infos) {
         GameDisturbInfoDao dao = host.getDaoManager().getGameDaoSession().getGameDisturbInfoDao();
-        dao.jHb();
-        dao.B(infos);
+        dao.deleteAll();
+        dao.insertInTx(infos);
     }
 
     public final long getCategorySequence() {
@@ -372,9 +372,9 @@ public class GameAssistantPresenter extends CallbackPresenter {
                 // setPtLangList is not called at all.
                 if (category.ptLangList != null && category.ptLangList.length > 0) {
                     JSONArray jsonArray = new JSONArray();
-                    for (LanguageDimension pt : category.ptLangList) {
-                        if (!TextUtils.isEmpty(pt.tLanguage.pcBuff)) {
-                            jsonArray.put(pt.tLanguage.pcBuff);
+                    for (LangItem pt : category.ptLangList) {
+                        if (!TextUtils.isEmpty(pt.pcLang)) {
+                            jsonArray.put(pt.pcLang);
                         }
                     }
                     newGameCategoryInfo.setPtLangList(jsonArray.toString());
@@ -409,7 +409,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
         LogUtils.debugLink("GameAssistantModule insertGameCategoryContentInfo");
         List<GameCategoryContentInfo> insertInfo = new ArrayList<>();
         GameCategoryContentInfoDao dao = getCategoryContentDao();
-        dao.jHb();
+        dao.deleteAll();
         // Position of the category in the response. It is shared by every language row of that
         // category and skips null entries: for [A, null, B], A's rows get 0 and B's rows get 1.
         int index = 0;
@@ -499,7 +499,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
                             SelectGameDetail detail = new SelectGameDetail();
                             detail.setPcGameId(gameAttr.pcGameId);
                             detail.setIRecommendWeight(gameAttr.iRecommendWeight);
-                            detail.setISequence(gameAttr.iSequence);
+                            detail.setISequence((long) gameAttr.iSequence);
                             detail.setPcLang(gameAttr.ptItemList[j].pcLang);
                             detail.setPcGameName(gameAttr.ptItemList[j].pcGameName);
                             detail.setIGameBeloneId(gameAttr.iGameBeloneId);
@@ -714,7 +714,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
         // Sends the saved select-game sequence, which is 0 after clearCaches.
         long sequence = getSelectGameSequence();
         GameAttrListRequest request = new GameAttrListRequest();
-        request.iSequence = sequence;
+        request.iSequence = (int) sequence;
         request.iGameBelongId = id;
         ApiManager.getInstance().sendRequest(NetCmd.MM_GameAttrList, request, new GameAttrCountCallback(this, callback));
     }
@@ -844,7 +844,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
         request.iTake = take;
         request.iFollowSkip = followSkip;
         request.iFollowTake = folloeTake;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetGameCategoryList, request, new GameCategoryCacheCallback(this, cacheHolder, skip));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetGameCategoryList, request, new GameCategoryCallback(this, cacheHolder, skip));
     }
 
     /**
@@ -854,9 +854,9 @@ public class GameAssistantPresenter extends CallbackPresenter {
      */
     public void clearCaches() {
         GameDaoSession daoSession = host.getDaoManager().getGameDaoSession();
-        daoSession.getGameAssistantInfoDao().jHb();
-        daoSession.getNewGameCategoryInfoDao().jHb();
-        daoSession.getSelectGameDetailDao().jHb();
+        daoSession.getGameAssistantInfoDao().deleteAll();
+        daoSession.getNewGameCategoryInfoDao().deleteAll();
+        daoSession.getSelectGameDetailDao().deleteAll();
         saveAssistantSequence(0L);
         saveCategorySequence(0L);
         saveSelectSequence(0L);

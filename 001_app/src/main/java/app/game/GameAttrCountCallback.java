@@ -21,9 +21,9 @@ public class GameAttrCountCallback extends AbstractResultCallback<GameAttrListRe
     public Integer transform(final int errorCode, final String errorMsg, final int cmdSeq, final GameAttrListResponse arg) {
         int itemCount = 0;
         if (errorCode == 0 && arg != null) {
-            presenter.applyGameAttrs(arg);
-            presenter.saveSequence(arg.iNewSequence);
-            itemCount = arg.iCount;
+            presenter.saveGameAttrs(arg);
+            presenter.saveSelectSequence(arg.iNewSequence);
+            itemCount = (int) arg.iCount;
         }
         return itemCount;
     }

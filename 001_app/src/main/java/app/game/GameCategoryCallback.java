@@ -22,9 +22,9 @@ public class GameCategoryCallback extends IdentityResultCallback<GetGameCategory
             // parentId 0 clears all stored categories before applying, so that response replaces
             // them. Other parents are applied without clearing.
             if (parentId == 0) {
-                presenter.getCategoryDao().clearAll();
+                presenter.getNewGameCategoryDao().deleteAll();
             }
-            presenter.applyCategoryList(arg);
+            presenter.saveGameCategories(arg);
         }
 
         // The superclass result is ignored; arg is returned unchanged.

@@ -15,12 +15,12 @@ public class GameCategoryInfoCallback extends ResultCodeCallback<GetGameCategory
     }
 
     @Override
-    public void onResult(final int errorCode, final String errorMsg, final int cmdSeq, final GetGameCategoryListForInfoResponse arg) {
+    public void onResponse(final int errorCode, final String errorMsg, final int cmdSeq, final GetGameCategoryListForInfoResponse arg) {
         if (errorCode == 0 && arg != null) {
-            presenter.applyCategoryForInfo(arg);
+            presenter.saveGameCategoryContents(arg);
         }
         // Runs on success and failure alike, after any apply and before super.onResult.
-        presenter.setDataLoaded(false);
-        super.onResult(errorCode, errorMsg, cmdSeq, arg);
+        presenter.dataLoaded = false;
+        super.onResponse(errorCode, errorMsg, cmdSeq, arg);
     }
 }

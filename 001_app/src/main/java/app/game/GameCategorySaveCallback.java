@@ -15,14 +15,14 @@ public class GameCategorySaveCallback extends ResultCodeCallback<GetGameCategory
     }
 
     @Override
-    public void onResult(final int errorCode, final String errorMsg, final int cmdSeq, final GetGameCategoryListResponse arg) {
+    public void onResponse(final int errorCode, final String errorMsg, final int cmdSeq, final GetGameCategoryListResponse arg) {
         // Categories are applied before the sequence is saved. An error or null response saves
         // neither, and super.onResult still runs.
         if (errorCode == 0 && arg != null) {
-            presenter.applyCategoryList(arg);
-            presenter.saveCategorySequenceOf(arg.iNewSeq);
+            presenter.saveGameCategories(arg);
+            presenter.saveCategorySequence(arg.iNewSeq);
         }
-        super.onResult(errorCode, errorMsg, cmdSeq, arg);
+        super.onResponse(errorCode, errorMsg, cmdSeq, arg);
     }
 
 }

@@ -24,7 +24,7 @@ public class GamePackCallback extends IdentityResultCallback<GetGamePackListResp
     @Override
     public GetGamePackListResp transform(final int errorCode, final String errorMsg, final int cmdSeq, final GetGamePackListResp arg) {
         // The DAO is looked up before the error check, so this runs on failed responses too.
-        final AbstractDao gameDisturbInfoDao = presenter.getCore().getDbHelper().getDaoSession().getGameDisturbInfoDao();
+        final AbstractDao gameDisturbInfoDao = presenter.host.getDaoManager().getGameDaoSession().getGameDisturbInfoDao();
         if (errorCode == 0) {
             List<GameDisturbInfo> gameDisturbInfoList = new ArrayList<>();
             // arg is dereferenced only when errorCode is 0; a null arg here throws.

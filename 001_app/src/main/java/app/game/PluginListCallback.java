@@ -19,8 +19,8 @@ public class PluginListCallback extends IdentityResultCallback<GetPluginListResp
         // The list is applied before its sequence is saved. On an error or null response the
         // stored sequence is left unchanged, and super.onResult still runs.
         if (errorCode == 0 && arg != null) {
-            presenter.applyPluginList(arg);
-            presenter.saveAssistantSequenceOf(arg.iNewSeq);
+            presenter.savePlugins(arg);
+            presenter.saveAssistantSequence(arg.iNewSeq);
         }
         super.onResponse(errorCode, errorMsg, cmdSeq, arg);
     }

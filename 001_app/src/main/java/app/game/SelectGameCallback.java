@@ -41,7 +41,7 @@ public class SelectGameCallback extends AbstractResultCallback<GameAttrListRespo
                         SelectGameDetail selectGameDetail = new SelectGameDetail();
                         selectGameDetail.setPcGameId(simpleGameAttr.pcGameId);
                         selectGameDetail.setIRecommendWeight(simpleGameAttr.iRecommendWeight);
-                        selectGameDetail.setISequence(simpleGameAttr.iSequence);
+                        selectGameDetail.setISequence((long) simpleGameAttr.iSequence);
                         selectGameDetail.setIGameBeloneId(simpleGameAttr.iGameBeloneId);
                         selectGameDetail.setIIsSimpleServer(simpleGameAttr.iIsSimpleServer);
                         selectGameDetail.setPcGamePkg(simpleGameAttr.pcGamePkg);
@@ -55,8 +55,8 @@ public class SelectGameCallback extends AbstractResultCallback<GameAttrListRespo
                         // ptItemList throws out of this method.
                         for (final SimpleGameAttrItem item : ptItemList) {
                             String pcLang = item.pcLang;
-                            if (presenter.scoreLanguageOf(selectGameDetail.getPcLang(), language) <
-                                presenter.scoreLanguageOf(pcLang, language)) {
+                            if (presenter.scoreLanguage(selectGameDetail.getPcLang(), language) <
+                                presenter.scoreLanguage(pcLang, language)) {
                                 selectGameDetail.setPcLang(item.pcLang);
                                 selectGameDetail.setPcGameName(item.pcGameName);
                                 selectGameDetail.setPcSmallImgUrl(item.pcSmallImgUrl);
@@ -71,16 +71,16 @@ public class SelectGameCallback extends AbstractResultCallback<GameAttrListRespo
                                 // the new entry; otherwise the new entry is dropped. For example,
                                 // [A(1)] plus B(2) gives [B], while B(1) leaves [A].
                                 if (ascending) {
-                                    if (presenter.scoreLanguageOf(pcLang, language) <
-                                        presenter.scoreLanguageOf(selectGameDetail.getPcLang(), language)) {
+                                    if (presenter.scoreLanguage(pcLang, language) <
+                                        presenter.scoreLanguage(selectGameDetail.getPcLang(), language)) {
                                         selectGames.remove(0);
                                         selectGames.add(selectGameDetail);
                                     }
                                 } else {
                                     // Descending: nothing is dropped. A higher score goes to the
                                     // front, and anything else goes to the end.
-                                    if (presenter.scoreLanguageOf(pcLang, language) <
-                                        presenter.scoreLanguageOf(selectGameDetail.getPcLang(), language)) {
+                                    if (presenter.scoreLanguage(pcLang, language) <
+                                        presenter.scoreLanguage(selectGameDetail.getPcLang(), language)) {
                                         selectGames.add(0, selectGameDetail);
                                     } else {
                                         selectGames.add(selectGameDetail);

@@ -257,7 +257,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
                 // This status check runs before the failure check, so a failing item still
                 // triggers handleStatusCode(-51).
                 if (ConvertUtil.hasFlag(modUserInfo.iStatus, 16L)) {
-                    CoreHolder.getOrCreate().getGroupManager().handleStatusCode(-51);
+                    CoreHolder.getOrCreate().getGroupManager().postLoginError(-51);
                 }
                 if (lid == -1L) {
                     return -1;
@@ -474,7 +474,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
                 if (accountHelpInfo != null) {
                     String userName = accountHelpInfo.getUserName();
                     if (!TextUtils.isEmpty(userName)) {
-                        mAccountInfo = getAccountInfoDao().xb(userName);
+                        mAccountInfo = getAccountInfoDao().load(userName);
                     }
                 } else {
                     mAccountInfo = null;
@@ -523,14 +523,14 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
             String headCacheFile = headCacheDir + account.getUserName();
 
             if (TextUtils.isEmpty(account.getPcSmallHeadImgUrl()) || account.getPcSmallHeadImgUrl().startsWith("file://")) {
-                if (FileUtils.exists(headCacheDir)) {
-                    FileUtils.copyFile(headCacheDir, headCacheFile);
+                if (FileUtils.fileExistsPath(headCacheDir)) {
+                    FileUtils.copyPath(headCacheDir, headCacheFile);
                     FileUtils.delete(headCacheDir);
                     account.setPcSmallHeadImgUrl("file://" + headCacheFile);
                 }
 
-                if (!TextUtils.isEmpty(headCacheFile) && FileUtils.exists(headCacheFile)) {
-                    getHolder().getHeadImageModule().onHeadImageCached();
+                if (!TextUtils.isEmpty(headCacheFile) && FileUtils.fileExistsPath(headCacheFile)) {
+                    refreshAccount();
                 }
             } else {
                 FileUtils.delete(headCacheFile);
@@ -644,7 +644,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
                     }
                     refreshAccount();
                 }
-                getHolder().getTaskScheduler().getUserInfoSync().refresh();
+                refreshAccount();
             } else {
                 notifyError(result);
             }
@@ -657,7 +657,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
     public String buildBlobKey(String uid, int index, String pcType, String md5) {
         // Builds a three-part key: uid#index#pcType. The upload result is only logged.
         String key = uid + "#" + index + "#" + pcType;
-        int ret = WebProxyManager.uploadFile(pcType, key);
+        boolean ret = WebProxyManager.uploadFile(pcType, key);
         LogUtils.error("AccountModule", "uploadBlobStorage: " + ret);
 
         return key;
@@ -730,7 +730,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         accountInfo.setPcVKUid(modInfo.tVKUid.pcBuff);
         accountInfo.setPcVoiceUrl(modInfo.pcVoiceUrl);
         accountInfo.setRegType((int) modInfo.cRegType);
-        accountInfo.setSex(modInfo.iSex);
+        accountInfo.setSex((int) modInfo.iSex);
         accountInfo.setStatus(modInfo.iStatus);
         accountInfo.setSwitchStatus(modInfo.iSwitchStatus);
         accountInfo.setUserName(modInfo.tUserName.pcBuff);
@@ -751,7 +751,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
      * change.
      */
     public final UserInfo toUserInfo(AccountInfo accountInfo) {
-        UserInfo userInfo = host.getRelationManager().getUserInfo(accountInfo.getUserName());
+        UserInfo userInfo = host.getRelationManager().queryUserInfo(accountInfo.getUserName());
         if (userInfo == null) {
             userInfo = new UserInfo();
             userInfo.setUserName(accountInfo.getUserName());
@@ -816,7 +816,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
      * Reuses the stored user row when there is one; otherwise a new one is created for this name.
      */
     public final UserInfo toUserInfoFromMod(ModUserInfo info) {
-        UserInfo userInfo = host.getRelationManager().getUserInfo(info.tUserName.pcBuff);
+        UserInfo userInfo = host.getRelationManager().queryUserInfo(info.tUserName.pcBuff);
 
         if (userInfo == null) {
             userInfo = new UserInfo(info.tUserName.pcBuff);
@@ -840,11 +840,11 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
     }
 
     public final void saveUserInfoFor(UserInfoBuilder info, String uid) {
-        UserInfo entity = host.getRelationManager().getUserInfo(uid);
+        UserInfo entity = host.getRelationManager().queryUserInfo(uid);
         entity = info.fillUserInfo(entity);
         UserInfoDao dao = host.getAccountManager().getUserDaoSession().getUserInfoDao();
         dao.update(entity);
-        dao.refresh();
+        dao.refresh(entity);
     }
 
     /**

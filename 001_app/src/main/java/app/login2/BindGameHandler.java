@@ -37,16 +37,16 @@ public class BindGameHandler extends AbstractResultCallback {
    public BindGameResponse handleBindResult(int resultCode, String message, int extraCode, final BindGameResponse response) {
       if (resultCode == 0) {
          // Account id is stored as a decimal string, e.g. 42 becomes "42".
-         int accountId = CoreHolder.getOrCreate().getCommandQueue().getAccountId();
+         int accountId = CoreHolder.getOrCreate().getCommandQueue().getCurrentUserId();
          if (this.bindType != 0 && this.bindType != 3) {
             if (this.bindType == 1) {
-               this.module.deleteBindInfo(this.gameId, String.valueOf(accountId));
+               this.module.DeleteBindInfo(this.gameId, String.valueOf(accountId));
             } else {
                this.module.updateSyncState(this.gameId, String.valueOf(accountId), this.gameUserId, 0);
             }
          } else {
             if (this.bindType == 3) {
-               this.module.deleteBindInfo(this.gameId, String.valueOf(accountId));
+               this.module.DeleteBindInfo(this.gameId, String.valueOf(accountId));
             }
 
             BindGameInfo info = new BindGameInfo();
@@ -60,8 +60,8 @@ public class BindGameHandler extends AbstractResultCallback {
             BindGameModule.bindGameInfoDao().updateInTx(new BindGameInfo[]{info});
          }
       } else if (resultCode == -329) {
-         int accountId = CoreHolder.getOrCreate().getCommandQueue().getAccountId();
-         this.module.deleteBindInfo(this.gameId, String.valueOf(accountId));
+         int accountId = CoreHolder.getOrCreate().getCommandQueue().getCurrentUserId();
+         this.module.DeleteBindInfo(this.gameId, String.valueOf(accountId));
       }
 
       // Listeners are notified for every result code, after the local change, and the response is

@@ -100,7 +100,7 @@ public class BindGameModule extends CallbackPresenter<BindGameListener> {
         if (!TextUtils.isEmpty(accountId) || !TextUtils.isEmpty(iggId)) {
             sb.append(" and ").append(BindGameInfoDao.Properties.SyncDataState.columnName).append(" != ").append(4);
         }
-        biDao.hExecuteUpdate(sb.toString());
+        biDao.getDatabase().execSQL(sb.toString());
     }
 
     /**
@@ -242,7 +242,7 @@ public class BindGameModule extends CallbackPresenter<BindGameListener> {
     }
 
     public List<BindGameInfo> getBoundGameInfos() {
-        int accountId = host.getAccountModule().getAccountId();
+        int accountId = host.getAccountModule().getCurrentUserId();
 
         WhereCondition accountIdCond = BindGameInfoDao.Properties.AccountId.eq(String.valueOf(accountId));
         WhereCondition stateCond = BindGameInfoDao.Properties.SyncDataState.notEq(4);
@@ -254,7 +254,7 @@ public class BindGameModule extends CallbackPresenter<BindGameListener> {
     }
 
     public List<BindGameInfo> getPendingUnbindInfos() {
-        int accountId = host.getAccountModule().getAccountId();
+        int accountId = host.getAccountModule().getCurrentUserId();
 
         WhereCondition accountIdCond = BindGameInfoDao.Properties.AccountId.eq(String.valueOf(accountId));
         WhereCondition stateCond = BindGameInfoDao.Properties.SyncDataState.eq(5);

@@ -19,7 +19,7 @@ public class DelUserCallback extends AbstractResultCallback<DelUserResponse, Boo
     public Boolean transform(int errCode, String errMsg, int commandId, DelUserResponse data) {
         // App state is reset on every response, including failures and null data, before success
         // is computed.
-        CoreProvider.getInstance().getAppState().reset();
+        CoreProvider.getInstance().reset();
         return data != null;
     }
 }

@@ -18,14 +18,14 @@ public class LoginConfigCallback implements ResponseListener<GetUrlConfigResp> {
         // Success requires both errCode 0 and a non-null response.
         if (errCode == 0 && resp != null) {
             LogUtils.debug("LoginModule", "LoginModule checkConfigList:" + resp.iCount);
-            LoginModule.handleUrlConfig(loginModule, resp);
+            loginModule.saveUrlConfigList(resp);
             return;
         }
 
         // Any failure refetches while the retry counter is at most 3; after that the failure is
         // dropped.
-        if (LoginModule.retryCountOf(loginModule) <= 3) {
-            LoginModule.nextRetry(loginModule);
+        if (loginModule.retryCount <= 3) {
+            loginModule.retryCount++;
             loginModule.fetchUrlConfig();
         }
     }

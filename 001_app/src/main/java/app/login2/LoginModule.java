@@ -1067,4 +1067,12 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public static void setAuthing(LoginModule a, boolean value) {
         a.authing = value;
     }
+
+    /**
+     * True once cleanLoginFlag has removed is_login, so no automatic login or history sync
+     * starts for an account that is logging out.
+     */
+    public boolean isLoggingOut() {
+        return !MingleConfig.getInstance().getBoolean("is_login", false);
+    }
 }

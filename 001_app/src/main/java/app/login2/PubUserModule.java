@@ -113,11 +113,9 @@ public class PubUserModule extends CallbackPresenter {
             row.setPcMenu(pubUserAttr.pcMenu);
             row.setIPubUserType(pubUserAttr.iPubUserType);
             row.setIGameBelongId(pubUserAttr.iGameBelongId);
-            byte[] params = pubUserAttr.tGongLveSDKParams.pcBuff;
+            String params = pubUserAttr.tGongLveSDKParams.pcBuff;
             if (params != null) {
-                // Decoded with the platform default charset, which is UTF-8 on Android.
-                String sdkParams = new String(params);
-                row.setGameSDKParams(sdkParams);
+                row.setGameSDKParams(params);
             }
 
             // There is one language row per entry, each tagged with the user name so it can be

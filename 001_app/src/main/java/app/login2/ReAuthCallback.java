@@ -35,13 +35,13 @@ public class ReAuthCallback implements ResponseListener<NewReauthResponse> {
                     JavaCallC.setWebProxyInfo(body.tWebProxyInfo, body.tNewWebProxyInfo);
                     // The cast keeps only the low 32 bits of iUin; for example, 4294967297 becomes
                     // 1.
-                    BaseRequestHelper.fillBaseRequest(LoginModule.contextOf(loginModule), (int) body.iUin, body.sSessionKey, false);
-                    CoreProvider.getInstance().getGroupManager().onReAuthResult(errorCode, errorMessage, body.iSysTime);
+                    BaseRequestHelper.fillBaseRequest(loginModule.getContext(), (int) body.iUin, body.sSessionKey, false);
+                    CoreProvider.getInstance().getGroupManager().startDelayedLogin(errorCode, errorMessage, body.iSysTime);
                     String account = CoreProvider.getInstance().getCommandQueue().getUserName();
                     PrefsConfig pref = MingleConfig.getInstance();
                     LogUtils.errorLink("LoginModule startReAuth onlineTimeLog:" + pref.getInt("key_mypoint_online_time_" + account, 0) + " remainTime:" + pref.getLong("key_mypoint_remain_time_" + account, 0L) + " systemTime:" + pref.getLong("key_mypoint_system_time_" + account, 0L));
                     LogUtils.errorLink("LoginModule startReAuth OnLineTimeLen:" + body.iReportOnLineTimeLen + " LeftLenForResetTimer:" + body.iLeftLenForResetTimer + " SysTime:" + body.iSysTime);
-                    CoreProvider.getInstance().getDownloadManager().updateOnlineTime(body.iSysTime, body.iLeftLenForResetTimer, body.ptOnLineSocreRoleList, body.iReportOnLineTimeLen);
+                    CoreProvider.getInstance().getDownloadManager().saveOnLineScores(body.iSysTime, body.iLeftLenForResetTimer, body.ptOnLineSocreRoleList, body.iReportOnLineTimeLen);
                     LogUtils.errorLink("LoginModule startReAuth success");
                     loginModule.saveLoginFlag(body.iFuncFlag);
                     LiveNoticeManager workerPool = CoreProvider.getInstance().getWorkerPool();
@@ -49,7 +49,7 @@ public class ReAuthCallback implements ResponseListener<NewReauthResponse> {
                     workerPool.saveOpenLive(body.iOpenLive);
                     workerPool.setDefaultCover(body.pcLiveCover);
                     workerPool.refreshRanking(body.iFuncFlag);
-                    LoginModule.coreOf(loginModule).getTaskScheduler().syncServerTime(body.iSysTime);
+                    loginModule.host.getTaskScheduler().syncServerTime(body.iSysTime);
                     ChatSettings.setKeyCreateRoom(String.valueOf(body.iOpenCreateBigRoom));
                     // Uploading is on only when iGetUserAppSwitch is exactly 1. A value of 0, 2 or
                     // anything else turns it off.
@@ -60,7 +60,7 @@ public class ReAuthCallback implements ResponseListener<NewReauthResponse> {
                     // On failure the native status is cleared, and the group manager gets system
                     // time 0.
                     JavaCallC.setLoginStatus(false, 0L, null);
-                    CoreProvider.getInstance().getGroupManager().onReAuthResult(errorCode, errorMessage, 0L);
+                    CoreProvider.getInstance().getGroupManager().startDelayedLogin(errorCode, errorMessage, 0L);
                 }
             }
         } finally {

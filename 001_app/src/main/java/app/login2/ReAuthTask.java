@@ -1,6 +1,6 @@
 package app.login2;
 
-import app.resources.strings.CoreFacade;
+import app.resources.strings.ExtendedCoreFacade;
 import app.resources.strings.CoreHolder;
 import com.syvitia.util2.LogUtils;
 
@@ -23,11 +23,11 @@ public class ReAuthTask implements Callable<Boolean> {
 
     @Override
     public Boolean call() throws Exception {
-        CoreFacade coreFacade = CoreHolder.getOrCreate();
+        ExtendedCoreFacade coreFacade = CoreHolder.getOrCreate();
         boolean cleanAndSchedule = true;
         if (retCode == 0) {
             LogUtils.debugLink("ReAuth Success");
-            LoginModule.finishLogin(loginModule);
+            loginModule.markLoggedIn();
             LoginModule.setServerTime(authTime);
             LoginModule.runCoreSetup(loginModule, coreFacade);
             cleanAndSchedule = false;

@@ -18,7 +18,7 @@ public class SetEmailCallback extends AbstractResultCallback<SetEmailResponse, B
     public Boolean transform(int errCode, String errMsg, int commandId, SetEmailResponse data) {
         // Account settings reload on every response, before the null check, so a failed or empty
         // reply still triggers a reload.
-        RegisterManager.getHelper(registerManager).getTaskScheduler().getAccountSettings().reload();
+        RegisterManager.getHelper(registerManager).getCommandQueue().resetAccountCache();
         return data != null;
     }
 }

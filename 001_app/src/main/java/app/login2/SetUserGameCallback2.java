@@ -58,7 +58,7 @@ public class SetUserGameCallback2 extends IdentityResultCallback<SetUserGameResp
         }
 
         // This notification runs before super.onResponse and does not depend on errCode.
-        CoreProvider.getInstance().getGameCache().notifyGameChanged(ConvertUtil.toInt(request.iOpType), this.gameBelongId, this.gamePkgId);
+        CoreProvider.getInstance().getMessageSender().updatePluginState(ConvertUtil.toInt(request.iOpType), this.gameBelongId, this.gamePkgId);
         super.onResponse(errCode, errMsg, handle, response);
     }
 }

@@ -29,7 +29,7 @@ public class SetUserGamesCallback extends IdentityResultCallback<SetUserGamesRes
         // errCode is 0, using the op type from the original request.
         super.onResponse(errCode, errMsg, commandId, data);
         if(errCode == 0){
-            CoreProvider.getInstance().getMessageSender().updateUserGames(ConvertUtil.toInt(request.iOpType), 0L, gameList);
+            CoreProvider.getInstance().getMessageSender().updatePluginsSingle(ConvertUtil.toInt(request.iOpType), 0L, gameList);
         }
     }
 }

@@ -34,7 +34,7 @@ public class SetUserGamesCallback2 extends IdentityResultCallback<SetUserGamesRe
         // when errCode is 0. The keys and values go to the cache as they were passed in.
         super.onResponse(errCode, errMsg, handle, response);
         if (errCode == 0) {
-            CoreProvider.getInstance().getGameCache().notifyGamesChanged(ConvertUtil.toInt(request.iOpType), this.gameKeys, this.gameValues);
+            CoreProvider.getInstance().getMessageSender().updatePluginsWithFocus(ConvertUtil.toInt(request.iOpType), this.gameKeys, this.gameValues);
         }
     }
 }

@@ -29,21 +29,21 @@ public final class OldVersionNoticeTask implements Callable<Void> {
 
         // union
         for (UnionInfo unionInfo : CoreProvider.getInstance().getUnionModule().getAllUnions()) {
-            ContactType contactType = CoreProvider.getInstance().getContactModule().getContactType(unionInfo.getUserName());
+            ContactType contactType = CoreProvider.getInstance().getLogger().getContactType(unionInfo.getUserName());
             // A missing contact type counts the same as bit 0x40 being set. Either way, flag 64 is
             // requested with a callback that unmutes the chat on success.
             boolean state = contactType == null || (contactType.getBitVal().longValue() & 0x40L) != 0L;
             if (state) {
-                CoreProvider.getInstance().getUnionModule().setUnionFlag(unionInfo.getUnionId().longValue(), userName, 64L, true,
+                CoreProvider.getInstance().getUnionModule().setMemberFlagsByStatus(unionInfo.getUnionId().longValue(), userName, 64L, true,
                         new UnionNoticeCallback(this, null/*tracker*/, unionInfo));
             }
         }
         // game room
         for (GameRoomInfo gameRoomInfo : CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo()) {
-            ContactType contactType = CoreProvider.getInstance().getContactModule().getContactType(gameRoomInfo.getUserName());
+            ContactType contactType = CoreProvider.getInstance().getLogger().getContactType(gameRoomInfo.getUserName());
             boolean state = contactType == null || (contactType.getBitVal().longValue() & 0x40L) != 0L;
             if (state) {
-                CoreProvider.getInstance().getGameRoomModule().setGameRoomFlag(gameRoomInfo.getRoomId().longValue(), userName, 64L, true,
+                CoreProvider.getInstance().getGameRoomModule().setMemberStatusFlag(gameRoomInfo.getRoomId().longValue(), userName, 64L, true,
                         new GameRoomNoticeCallback(this, null/*tracker*/, gameRoomInfo));
             }
         }

@@ -10,12 +10,12 @@ public class SyncKeyResetter {
      * check.
      */
     public static void resetSyncKey() {
-        int accountId = CoreHolder.getOrCreate().getAccount().getUserId();
+        int accountId = CoreHolder.getOrCreate().getCommandQueue().getCurrentUserId();
 
         SyncKeyInfo syncKeyInfo = new SyncKeyInfo();
         syncKeyInfo.setCmdId(4);
         syncKeyInfo.setCurrKey(0);
         syncKeyInfo.setUserId(accountId);
-        CoreHolder.getOrCreate().getDaoMaster().getSyncKeyDaoSession().getSyncKeyInfoDao().Hd(syncKeyInfo);
+        CoreHolder.getOrCreate().getAccountManager().getGameSession().getSyncKeyInfoDao().insertOrReplace(syncKeyInfo);
     }
 }

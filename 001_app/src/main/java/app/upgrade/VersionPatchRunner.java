@@ -10,13 +10,13 @@ public class VersionPatchRunner {
      */
     public static void applyVersionPatches(int version) {
         if (version <= 1000000118) {
-            CoreProvider.getInstance().getSyncManager().resetSyncKeys();
+            SyncKeyResetter.resetSyncKey();
         }
         if (version <= 1000000138) {
             CoreHolder.getOrCreate().getDaoMaster().getExtraDaoSession().getExtraDao().jHb();
         }
         if (version <= 1000000185) {
-            CoreHolder.getOrCreate().getSyncManager().resetSyncKeys();
+            SyncKeyResetter.resetSyncKey();
         }
     }
 }

@@ -4,7 +4,7 @@ import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.base.im.core.module.storage.UserPreferences;
+import app.game.storage.MingleConfig;
 import com.syvitia.util2.LogUtils;
 
 public class SignStepEvent extends BaseReportEvent {
@@ -36,15 +36,15 @@ public class SignStepEvent extends BaseReportEvent {
     @Override
     public boolean shouldUpload(Context context) {
         if ("login".equals(action)) {
-            return !UserPreferences.getInstance().getBoolean("signstep_login", false);
+            return !MingleConfig.getInstance().getBoolean("signstep_login", false);
         } else if ("guide".equals(action)) {
-            return !UserPreferences.getInstance().getBoolean("signstep_guide", false);
+            return !MingleConfig.getInstance().getBoolean("signstep_guide", false);
         } else if ("guide2".equals(action)) {
-            return !UserPreferences.getInstance().getBoolean("signstep_guide2", false);
+            return !MingleConfig.getInstance().getBoolean("signstep_guide2", false);
         } else if ("guide3".equals(action)) {
-            return !UserPreferences.getInstance().getBoolean("signstep_guide3", false);
+            return !MingleConfig.getInstance().getBoolean("signstep_guide3", false);
         } else if ("guide4".equals(action)) {
-            return !UserPreferences.getInstance().getBoolean("signstep_guide4", false);
+            return !MingleConfig.getInstance().getBoolean("signstep_guide4", false);
         }
         return true;
     }
@@ -78,18 +78,18 @@ public class SignStepEvent extends BaseReportEvent {
         // Only guide through guide4 record a flag after success, which makes shouldUpload refuse
         // them later. Any other action can be uploaded again each time.
         if ("guide".equals(action)) {
-            UserPreferences.getInstance().putBoolean2("signstep_guide", true);
+            MingleConfig.getInstance().putBoolean2("signstep_guide", true);
             // applyChanges must follow putBoolean2 for the flag to be stored.
-            UserPreferences.getInstance().applyChanges();
+            MingleConfig.getInstance().applyChanges();
         } else if ("guide2".equals(action)) {
-            UserPreferences.getInstance().putBoolean2("signstep_guide2", true);
-            UserPreferences.getInstance().applyChanges();
+            MingleConfig.getInstance().putBoolean2("signstep_guide2", true);
+            MingleConfig.getInstance().applyChanges();
         } else if ("guide3".equals(action)) {
-            UserPreferences.getInstance().putBoolean2("signstep_guide3", true);
-            UserPreferences.getInstance().applyChanges();
+            MingleConfig.getInstance().putBoolean2("signstep_guide3", true);
+            MingleConfig.getInstance().applyChanges();
         } else if ("guide4".equals(action)) {
-            UserPreferences.getInstance().putBoolean2("signstep_guide4", true);
-            UserPreferences.getInstance().applyChanges();
+            MingleConfig.getInstance().putBoolean2("signstep_guide4", true);
+            MingleConfig.getInstance().applyChanges();
         }
         LogUtils.debug("SignStep", "TagSignStep success ...");
     }

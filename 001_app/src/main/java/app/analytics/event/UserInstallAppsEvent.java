@@ -10,7 +10,6 @@ import java.util.concurrent.TimeUnit;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.chat.room.LanguageUtil;
-import app.parse.util.ChatUtil;
 import app.resources.strings.CoreProvider;
 
 /**
@@ -62,7 +61,7 @@ public class UserInstallAppsEvent extends BaseReportEvent {
             // Uses the app context from CoreProvider, not the context passed in.
             Context c = CoreProvider.getInstance().getAppContext();
             PackageManager pManager = c.getPackageManager();
-            List<PackageInfo> list = ChatUtil.getInstalledPackages(c);
+            List<PackageInfo> list = pManager.getInstalledPackages(0);
 
             StringBuilder sb = new StringBuilder();
             String language = LanguageUtil.getLanguageTag();

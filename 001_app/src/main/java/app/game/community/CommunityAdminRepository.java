@@ -68,11 +68,11 @@ public class CommunityAdminRepository extends CallbackPresenter {
     }
 
     public final GameDetailInfoTableDao getGameDetailDao() {
-        return host.get().getGameDetailStore().getGameDetailDao();
+        return host.getDaoManager().getGameDaoSession().getGameDetailInfoTableDao();
     }
 
     public final GameProfileConfigDao getGameProfileConfigDao(){
-        return host.get().getGameProfileStore().getGameProfileConfigDao();
+        return host.getDaoManager().getDaoSession().getGameProfileConfigDao();
     }
 
     public void opGameEvaluation(long iOpType, long iGameBelongId, String llEvaluationId, String pcCommentContent, CacheHolder<OpGameEvaluationResp> holder){

@@ -113,7 +113,7 @@ public class AskDbModule {
     }
 
     public AskDaoSession getTable() {
-        int uin = CoreProvider.getInstance().getAccountModule().getCurrentUin();
+        int uin = CoreProvider.getInstance().getAccountModule().getCurrentUserId();
         if (needsReopen(uin)) {
             openDb(uin);
         }

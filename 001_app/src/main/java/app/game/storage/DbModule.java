@@ -68,7 +68,7 @@ public class DbModule {
             this.closeDb();
             this.userId = userId;
             // Each user gets a separate file under that user's database path.
-            String dbPath = MsgService2.getUserDbPath(this.mContext, userId) + "link_sns.db";
+            String dbPath = SysDbModule.getUserDbPath(this.mContext, userId) + "link_sns.db";
             if (DeviceUtils.isSdkAtLeast11()) {
                 this.dbHelper = new SnsDaoMaster.DevOpenHelper(this.mContext, dbPath, null, 11);
             } else {
@@ -103,7 +103,7 @@ public class DbModule {
      * opened.
      */
     public MomentDaoSession getSnsStore() {
-        int i = CoreProvider.getInstance().getCommandQueue().getUserId();
+        int i = CoreProvider.getInstance().getCommandQueue().getCurrentUserId();
         if (this.needsReopen(i)) {
             this.openDb(i);
         }

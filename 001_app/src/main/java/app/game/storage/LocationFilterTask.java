@@ -21,7 +21,7 @@ public class LocationFilterTask implements Callable<Void> {
      */
     @Override
     public Void call() throws Exception {
-        Iterator<LocationModule.LocationCallback> iterator = LocationModule.getCallbacks(module).iterator();
+        Iterator<LocationModule.LocationCallback> iterator = module.mCallbacks.iterator();
         while (iterator.hasNext()) {
             LocationModule.LocationCallback callback = iterator.next();
             if (callback != null && !callback.onLocation(location)) {

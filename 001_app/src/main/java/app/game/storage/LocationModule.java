@@ -183,7 +183,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
      */
     public final LocationInfo getLocalLocation() {
         LogUtils.error("LocationModule", "getLocationFromLocal");
-        final PreferenceStore instance = MingleConfig.getInstance();
+        final PrefsConfig instance = MingleConfig.getInstance();
         final float longitude = instance.getFloat("longitude", -1000.0f);
         final float latitude = instance.getFloat("Latitude", -1000.0f);
         if (-1000.0f != longitude && -1000.0f != latitude) {
@@ -468,7 +468,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
             this.notifyCallbacks(knownLocation);
         }
         if (knownLocation != null) {
-            final PreferenceStore instance = MingleConfig.getInstance();
+            final PrefsConfig instance = MingleConfig.getInstance();
             instance.putFloat2("Latitude", (float)knownLocation.fLatitude);
             instance.putFloat2("longitude", (float)knownLocation.fLongitude);
             instance.commitChanges();

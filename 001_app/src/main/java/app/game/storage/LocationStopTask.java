@@ -14,8 +14,8 @@ public class LocationStopTask implements Runnable {
      */
     @Override
     public void run() {
-        LocationModule.triggerStopGoogle(module);
-        LocationModule.triggerInitManager(module);
-        LocationModule.getLocationManager(module).removeUpdates(module);
+        LocationModule.accessStopGoogleUpdates(module);
+        LocationModule.accessEnsureLocationManager(module);
+        LocationModule.accessLocationManager(module).removeUpdates(module);
     }
 }

@@ -14,9 +14,9 @@ public class LocationTimeoutTask implements Runnable {
      */
     @Override
     public void run() {
-        LocationModule.getHandler(module).removeCallbacks(this);
+        LocationModule.accessHandler(module).removeCallbacks(this);
 
-        LocationModule.deliverLocation(module, null);
-        LocationModule.triggerScheduleStop(module);
+        LocationModule.accessDispatchLocation(module, null);
+        LocationModule.accessScheduleStopUpdates(module);
     }
 }

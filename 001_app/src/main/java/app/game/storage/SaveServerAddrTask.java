@@ -20,7 +20,7 @@ public class SaveServerAddrTask implements Callable<Boolean> {
         if (101 == this.errorCode) {
             MingleConfig.getInstance().putString2("server_addr_curr", this.errorMsg);
             MingleConfig.getInstance().applyChanges();
-            SocketConnectModule.getStateListener(this.module).getGroupManager().onServerConnected();
+            SocketConnectModule.getStateListener(this.module).getGroupManager().reauthIfNeeded();
             SocketConnectModule.accessFlushPending(this.module);
         }
         return null;

@@ -27,7 +27,7 @@ public class SettingSync extends CallbackPresenter<EmptyCallback> {
         }
 
         long switchStatus;
-        AccountInfo accountInfo = CoreProvider.getInstance().pe().Da();
+        AccountInfo accountInfo = CoreProvider.getInstance().getCommandQueue().getCurrentAccount();
         if (accountInfo == null) {
             return;
         }
@@ -47,7 +47,7 @@ public class SettingSync extends CallbackPresenter<EmptyCallback> {
 
         accountInfo.update();
 
-        CoreProvider.getInstance().pe().odb();
+        CoreProvider.getInstance().getCommandQueue().refreshAccount();
     }
 
     /**
@@ -209,7 +209,7 @@ public class SettingSync extends CallbackPresenter<EmptyCallback> {
         }
 
         long switchStatus;
-        AccountInfo accountInfo = CoreProvider.getInstance().pe().Da();
+        AccountInfo accountInfo = CoreProvider.getInstance().getCommandQueue().getCurrentAccount();
         if (accountInfo == null) {
             return;
         }
@@ -247,6 +247,6 @@ public class SettingSync extends CallbackPresenter<EmptyCallback> {
 
         accountInfo.update();
 
-        CoreProvider.getInstance().pe().odb();
+        CoreProvider.getInstance().getCommandQueue().refreshAccount();
     }
 }

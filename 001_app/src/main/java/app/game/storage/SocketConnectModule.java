@@ -33,7 +33,7 @@ public class SocketConnectModule
     public Vector<Runnable> pendingTasks = new Vector<>();
 
     public static ExtendedCoreFacade getStateListener(SocketConnectModule module) {
-        return module.coreFacade;
+        return module.host;
     }
 
     public static void accessFlushPending(SocketConnectModule module) {

@@ -26,7 +26,7 @@ public class TypedSyncSettingCallback extends ResultCodeCallback<BatchSyncSettin
         // receives no message; other types go through applyItems.
         if (code == 0) {
             if (this.type == 18) {
-                SettingSync.dispatchSync(this.settingSync, code, this.settingIds, this.settingValues);
+                this.settingSync.updateExtendedFlags(code, this.settingIds, this.settingValues);
             }
             else {
                 this.settingSync.applyItems(code, msg, this.settingIds, this.settingValues);

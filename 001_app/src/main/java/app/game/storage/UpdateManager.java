@@ -182,12 +182,12 @@ public class UpdateManager extends CallbackPresenter<DefaultCallback> {
             for (int i = 0, len = authbgimgs.length; i < len; i++) {
                 AuthBgImg img = authbgimgs[i];
                 if (!TextUtils.isEmpty(img.pcImgUrl)) {
-                    File file = host.getFileCache().get(img.pcImgUrl);
+                    File file = host.getFileStore().get(img.pcImgUrl);
                     // A missing cached image is downloaded only on Wi-Fi, but its URL is recorded
                     // either way.
                     if (file == null || !file.exists()) {
                         if (DeviceUtils.isWifiConnected(host.getContext())) {
-                            host.getFileCache().download(CoreProvider.getInstance().getContext(), img.pcImgUrl);
+                            host.getFileStore().putCache(CoreProvider.getInstance().getContext(), img.pcImgUrl);
                         }
                     }
 

@@ -21,7 +21,7 @@ public class UpdateResponseCallback implements ResponseListener<AppNewUpdateResp
             manager.onUpdateResponse(flag, body, appNewUpdateResponse);
 
             // Start pages are saved only after the manager has handled the update fields.
-            CoreProvider.getInstance().getStartPageModule().saveStartPages(appNewUpdateResponse.iStartPageCount, appNewUpdateResponse.ptStartPageList);
+            CoreProvider.getInstance().getActivityRepository().cacheStartPages(appNewUpdateResponse.iStartPageCount, appNewUpdateResponse.ptStartPageList);
         }
     }
 

@@ -2,9 +2,9 @@ package app.resources.strings;
 
 public class CoreProvider {
     /**
-     * Hands out only the CoreFacade view of the shared singleton.
+     * Hands out the shared singleton with the accessors that ExtendedCoreFacade adds.
      */
-    public static final CoreFacade getInstance() {
+    public static final ExtendedCoreFacade getInstance() {
         return CoreHolder.getOrCreate();
     }
 }
