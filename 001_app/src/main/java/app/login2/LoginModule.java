@@ -1074,4 +1074,12 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public static ExtendedCoreFacade getHandle(LoginModule module) {
         return module.host;
     }
+
+    /**
+     * True once cleanLoginFlag has removed is_login, so no automatic login or history sync
+     * starts for an account that is logging out.
+     */
+    public boolean isLoggingOut() {
+        return !MingleConfig.getInstance().getBoolean("is_login", false);
+    }
 }
