@@ -104,9 +104,9 @@ public class SkinUtils {
 
                 // The flag is saved and committed before the tip is scheduled, so the tip shows at
                 // most once.
-                if (!ConfigProvider.getInstance().getBoolean("key_skin_night_first_show", false)) {
-                    ConfigProvider.getInstance().putBoolean2("key_skin_night_first_show", true);
-                    ConfigProvider.getInstance().commitChanges();
+                if (!MingleConfig.getInstance().getBoolean("key_skin_night_first_show", false)) {
+                    MingleConfig.getInstance().putBoolean2("key_skin_night_first_show", true);
+                    MingleConfig.getInstance().commitChanges();
                     Task.delay(600L).continueWith(task -> {
                         DialogFactory.createMessageResSingleButtonDialog(context, R.string.my_darkmode_txt_enabletips, R.string.btn_ok, null).show();
                         return null;
@@ -429,7 +429,7 @@ public class SkinUtils {
                         try {
                             // point the saved skin path at the bundled file when its version differs
                             if (ids[1] != Integer.valueOf(storeSkinFile.getName()).intValue()) {
-                                SkinConfig.setSkinPath(context, userName, storeSkinFile.getAbsolutePath());
+                                SkinConfig.saveSkinPath(context, userName, storeSkinFile.getAbsolutePath());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -496,6 +496,18 @@ public class SkinUtils {
     public static void setBackgroundSkinOpt(SkinItem item, int resId, boolean apply) {
         if (item != null) {
             item.setAttrRef(android.R.attr.background, resId, apply);
+        }
+    }
+
+    public static void setTextColorSkinOpt(SkinItem item, int colorRes, boolean apply) {
+        if (item != null) {
+            item.setAttrRef(android.R.attr.textColor, colorRes, apply);
+        }
+    }
+
+    public static void setTintSkinOpt(SkinItem item, int colorRes, boolean apply) {
+        if (item != null) {
+            item.setAttrRef(AttrIds.skinImageTint, colorRes, apply);
         }
     }
 

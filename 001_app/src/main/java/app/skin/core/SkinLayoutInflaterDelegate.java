@@ -17,6 +17,7 @@ import java.util.regex.Pattern;
 
 import app.resources3.Attr;
 import newskin.attr.AttrEntry;
+import app.skin.callback.SkinViewFactory;
 import newskin.attr.BubbleStyleBinder;
 import newskin.attr.SkinAttr;
 import newskin.attr.SkinAttrRegistry;
@@ -27,7 +28,7 @@ import app.skin.util.CollectionUtils;
  * Inflater factory that creates only views opted in through skin_enable and records their
  * skinnable attributes as SkinItems. Subclasses decide how those items are stored.
  */
-public abstract class SkinLayoutInflaterDelegate implements LayoutInflaterFactory, SkinResourcesProvider  {
+public abstract class SkinLayoutInflaterDelegate implements LayoutInflaterFactory, SkinResourcesProvider, SkinViewFactory  {
 
 	public SkinResources skinResources;
 	public LayoutInflater layoutInflater;
@@ -431,4 +432,16 @@ public abstract class SkinLayoutInflaterDelegate implements LayoutInflaterFactor
 		return result == 1;
 	}
 
+	/**
+	 * The view's skin item with the given entries added (made and stored when the view has none);
+	 * with apply true the current skin is put on the view at once.
+	 */
+	@Override
+	public SkinItem createSkinItem(View view, AttrEntry[] fixedItems, boolean apply) {
+		SkinItem item = createSkinItemFromAttrs(view, fixedItems);
+		if (apply) {
+			item.apply();
+		}
+		return item;
+	}
 }

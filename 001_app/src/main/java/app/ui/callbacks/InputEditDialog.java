@@ -256,12 +256,12 @@ public class InputEditDialog extends Dialog implements View.OnClickListener, Ski
 
         applyWindowTint();
         // Without a title bar there is no confirm or back button wiring and no skin listener.
-        TitleBarView titleBar = TitleBarView.fromWindow(getWindow());
+        TitleBarView titleBar = TitleBarView.findTitleBar(getWindow());
         if (titleBar != null) {
             SkinViewFactory factory = mContext instanceof BaseActivity ?
-                    ((BaseActivity) mContext).getSkinViewFactory() : null;
+                    ((BaseActivity) mContext).getPostStatus() : null;
             SkinManager.getInstance().addSkinChangeListener(this);
-            titleBar.applySkin(factory, R.drawable.skinning_ic_title,
+            titleBar.applyStyle(factory, R.drawable.skinning_ic_title,
                     TitleBarView.getDefaultTintColor(),
                     TitleBarView.getDefaultTtitleColor(), SkinUtils.isSkinLoaded());
             titleBar.setTitle(this.config.title);
@@ -424,7 +424,7 @@ public class InputEditDialog extends Dialog implements View.OnClickListener, Ski
             return;
         }
 
-        int color = SkinManager.getInstance().getColor(BaseActivity.getStatusBarColorRes());
+        int color = SkinManager.getInstance().getColor(BaseActivity.getDefaultStatusBarColor());
 
         ViewUtils.setStatusBarColor(getContext(), getWindow(), color);
         StatusBarUtil.applyDarkIcons(getWindow(), StatusBarUtil.isLightColor(color));
@@ -481,11 +481,11 @@ public class InputEditDialog extends Dialog implements View.OnClickListener, Ski
      */
     @Override
     public void onClick(View v) {
-        if (v.getId() == TitleBarView.BACK_ID) {
+        if (v.getId() == TitleBarView.titleBarBackId) {
             if (goBack()) {
                 dismiss();
             }
-        } else if (v.getId() == TitleBarView.TITLE_RIGHT_TXT_LINK_ID) {
+        } else if (v.getId() == TitleBarView.titleBarRightTxtBtnId) {
             this.confirmInput();
         }
     }

@@ -55,9 +55,10 @@ import app.resources.strings.CoreProvider;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.module.settings.GameSettingsStore;
 import com.syvitia.im.core.util.ValueUtils;
-import common.appres.ui.skin.LikeHelper;
-import shared.framework.skin.engine.callback.PostStatus;
-import shared.resource.app.title.TitleBarModel;
+import app.skin.SkinUtils;
+import app.skin.callback.SkinViewFactory;
+import app.skin.core.SkinLayoutInflaterDelegate;
+import app.skin.core.SkinViewRegistry;
 import ui.statusbar.StatusBarUtil;
 import core.app.res.ColorRes;
 import core.res.app.DrawableRes;
@@ -84,7 +85,7 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
     public WindowLoadingOverlay pageLoadingHelper;
     public boolean finished = false;
     public boolean firstLaunch = false;
-    public TitleBarModel titleBarModel;
+    public SkinLayoutInflaterDelegate titleBarModel;
     public boolean paused = false;
 
     static {
@@ -314,9 +315,9 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
             // 释放权限管理
             PermissionManager.getInstance().unregisterBinder(this);
             SkinManager.getInstance().removeSkinChangeListener(this);
-            TitleBarModel titleBarModel = this.titleBarModel;
+            SkinLayoutInflaterDelegate titleBarModel = this.titleBarModel;
             if (titleBarModel != null) {
-                titleBarModel.release();
+                titleBarModel.revertAll();
             }
             // 释放进度条
             showWaiting(false);
@@ -335,19 +336,19 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
     /**
      * Creates titleBarModel on first use. release() only releases it if it was created.
      */
-    public PostStatus getPostStatus() {
+    public SkinViewFactory getPostStatus() {
         if (titleBarModel == null) {
             titleBarModel = createTitleBarModel();
         }
         return titleBarModel;
     }
 
-    public TitleBarModel createTitleBarModel() {
-        return TitleBarModel.create(this);
+    public SkinLayoutInflaterDelegate createTitleBarModel() {
+        return new SkinViewRegistry(this, getLayoutInflater());
     }
 
     public boolean isTitleRightEnabled() {
-        return LikeHelper.isSkinning();
+        return SkinUtils.isSkinLoaded();
     }
 
 
@@ -389,7 +390,7 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
 
     public final void initTitleBarStyle() {
         if (titleBarView != null) {
-            PostStatus postStatus = getPostStatus();
+            SkinViewFactory postStatus = getPostStatus();
             // The skinned style needs both a PostStatus and useSkinColor(). Otherwise the default
             // style is used.
             if (postStatus != null && useSkinColor()) {
@@ -402,7 +403,7 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
 
     public final void initEmptyViewStyle() {
         if (emptyView != null) {
-            PostStatus postStatus = getPostStatus();
+            SkinViewFactory postStatus = getPostStatus();
             if (postStatus != null) {
                 emptyView.onBind(postStatus, getTitleIconRes());
             }
@@ -1059,7 +1060,7 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
     @Override
     public void onSkinChanged() {
         if (titleBarModel != null) {
-            titleBarModel.onSkinChanged();
+            titleBarModel.applyAll();
         }
     }
 

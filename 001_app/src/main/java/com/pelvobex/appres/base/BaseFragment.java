@@ -1,7 +1,7 @@
 package com.pelvobex.appres.base;
 
 import app.analytics2.IGGAgent;
-import marker.m;
+import android.support.v7.app.AppCompatDelegate;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -16,54 +16,52 @@ import android.view.ViewGroup;
 import com.pelvobex.appres.view.widget.LayoutEmptyView;
 
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import shared.framework.base.core.ui.presenter.DefaultPresenter;
-import shared.framework.base.core.ui.presenter.Presenter;
-import shared.framework.base.core.ui.host.lifecycle.LifecycleHub;
-import shared.framework.base.core.ui.host.statusbar.StatusBarHost;
-import shared.framework.base.core.util.StatusBarHelper;
-import shared.framework.base.core.util.permission.PermissionManager;
+import app.lifecycle.delegate.ActivityDelegate;
+import app.lifecycle.delegate.ActivityDelegateImpl;
+import app.perf.frame.FrameRateMonitor;
+import app.ui.util.ViewUtils;
+import app.permission.PermissionManager;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 import app.resources.strings.CoreProvider;
-import shared.framework.user.account.AccountManager;
-import shared.framework.user.account.listener.SessionListener;
-import shared.framework.user.account.session.Session;
-import shared.framework.user.account.session.model.UserViewModel;
-import shared.framework.skin.engine.callback.EventSubscriber;
-import shared.framework.skin.engine.manager.ImageLoader;
+import app.listener.Listener;
+import app.presenter.CallbackPresenter;
+import app.ref.RefTracker;
+import app.skin.callback.SkinChangeListener;
+import app.skin.core.SkinManager;
 import core.app.res.ColorRes;
 import core.res.app.IdRes;
 import core.res.app.StringRes;
-import shared.resource.app.refresh.PageStateHelper;
-import shared.resource.app.view.loading.LoadingHelper;
+import app.dialog.RefreshEventHandler;
+import app.ui.loading.PageLoadingBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.a.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base fragment that owns one root presenter and a queue of child presenters, and forwards
  * lifecycle calls to them. Children added before the root presenter exists wait in presenters
  * until the first getPresenter().
  */
-public abstract class BaseFragment<T extends Presenter> extends Fragment implements EventSubscriber
+public abstract class BaseFragment<T extends ActivityDelegate> extends Fragment implements SkinChangeListener
 {
-    public LoadingHelper loadingHelper;
+    public PageLoadingBinder loadingHelper;
     public LayoutEmptyView emptyView;
     public ProgressDialog progressDialog;
     /**
      * 为true表示首次创建（没有保存的状态），为false表示从保存的状态中恢复。
      */
     public boolean flag = false;
-    public PageStateHelper refreshHandler;
+    public RefreshEventHandler refreshHandler;
     public View rootView;
-    public List<Presenter> presenters;
-    public Presenter presenter;
+    public List<ActivityDelegate> presenters;
+    public ActivityDelegate presenter;
 
     static
     {
-        m.Sb(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -81,7 +79,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
                     this.presenter = createPresenter();
                     if (this.presenter == null)
                     {
-                        this.presenter = new DefaultPresenter();
+                        this.presenter = new ActivityDelegateImpl();
                     }
                 }
                 // Queued children are handed to the root presenter with addChild. The queue is
@@ -89,7 +87,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
                 // root presenter.
                 if (this.presenters != null)
                 {
-                    for (Presenter presenter : this.presenters)
+                    for (ActivityDelegate presenter : this.presenters)
                     {
                         this.presenter.addChild(presenter);
                     }
@@ -128,9 +126,9 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
      * Until the root presenter exists, children are buffered (initial capacity 3) rather than
      * lost. After that they go straight to the root.
      */
-    public void addPresenter(Presenter presenter)
+    public void addPresenter(ActivityDelegate presenter)
     {
-        final Presenter target;
+        final ActivityDelegate target;
         if ((target = this.presenter) != null)
         {
             target.addChild(presenter);
@@ -146,15 +144,15 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
      * Mirrors addPresenter: removes from the root once it exists, otherwise from the queue. A
      * missing queue or an absent entry is ignored.
      */
-    public void removePresenter(Presenter presenter)
+    public void removePresenter(ActivityDelegate presenter)
     {
-        final Presenter target;
+        final ActivityDelegate target;
         if ((target = this.presenter) != null)
         {
             target.removeChild(presenter);
         } else
         {
-            List<Presenter> presenters = this.presenters;
+            List<ActivityDelegate> presenters = this.presenters;
             if (presenters != null)
                 presenters.remove(presenter);
         }
@@ -172,12 +170,12 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         Activity activity = this.getSafeActivity();
         if (activity != null)
         {
-            if (activity instanceof StatusBarHost)
+            if (activity instanceof PresenterView)
             {
-                ((StatusBarHost) activity).setStatusBarColor(color);
+                ((PresenterView) activity).setStatusBarColor(color);
             } else
             {
-                StatusBarHelper.apply(activity, activity.getWindow(), color);
+                ViewUtils.setStatusBarColor(activity, activity.getWindow(), color);
             }
         }
     }
@@ -187,15 +185,15 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         Activity activity = this.getSafeActivity();
         if (activity != null)
         {
-            if (activity instanceof StatusBarHost)
+            if (activity instanceof PresenterView)
             {
-                ((StatusBarHost) activity).setStatusBarDefault();
+                ((PresenterView) activity).updateStatusBar();
             } else
             {
-                final ImageLoader loader = ImageLoader.getInstance();
+                final SkinManager loader = SkinManager.getInstance();
                 // The default color comes from the current skin's c1 entry.
                 final int color = loader.getColor(ColorRes.c1);
-                StatusBarHelper.apply(activity, activity.getWindow(), color);
+                ViewUtils.setStatusBarColor(activity, activity.getWindow(), color);
             }
         }
     }
@@ -210,13 +208,13 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         // getPresenter() moves queued children into the root presenter and nulls the queue. The
         // loop below therefore only sees children that are still queued afterwards.
         final T target = this.getPresenter();
-        target.onCreate(activity, savedInstanceState);
-        List<Presenter> presenters = this.presenters;
+        target.onCreate2(activity, savedInstanceState);
+        List<ActivityDelegate> presenters = this.presenters;
         if (presenters != null)
         {
-            for (Presenter presenter : presenters)
+            for (ActivityDelegate presenter : presenters)
             {
-                presenter.onCreate(activity, savedInstanceState);
+                presenter.onCreate2(activity, savedInstanceState);
             }
         }
     }
@@ -230,11 +228,11 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         // registrations stay paired.
         if (Build.VERSION.SDK_INT >= 16)
         {
-            LifecycleHub.getInstance().attach(this);
+            FrameRateMonitor.getInstance().startTest(this);
         }
         // A refresh tears down and recreates the root presenter's state. It uses the bundle
         // captured when this view was created, not a new one.
-        refreshHandler = new PageStateHelper(() ->
+        refreshHandler = new RefreshEventHandler(() ->
         {
             Logger.d("RefreshEvent " + BaseFragment.this.getClass().getName());
             if (!BaseFragment.this.shouldRefresh())
@@ -242,11 +240,11 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
                 return;
             }
             BaseFragment.this.getPresenter().onDestroy();
-            BaseFragment.this.getPresenter().onCreate(BaseFragment.this.getActivity(), bundle);
+            BaseFragment.this.getPresenter().onCreate2(BaseFragment.this.getActivity(), bundle);
         });
         // The presenter is looked up again on each refresh rather than captured once.
-        ImageLoader.getInstance().bind(this);
-        e_2.getDefault().zd(refreshHandler);
+        SkinManager.getInstance().addSkinChangeListener(this);
+        EventBus.getDefault().register(refreshHandler);
         return view;
     }
 
@@ -255,10 +253,10 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     {
         super.onPause();
         this.getPresenter().onPause();
-        List<Presenter> presenters = this.presenters;
+        List<ActivityDelegate> presenters = this.presenters;
         if (presenters != null)
         {
-            for (Presenter child : presenters)
+            for (ActivityDelegate child : presenters)
             {
                 child.onPause();
             }
@@ -276,10 +274,10 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         super.onResume();
         Logger.d("onResume " + getClass().getName());
         this.getPresenter().onResume();
-        List<Presenter> presenters = this.presenters;
+        List<ActivityDelegate> presenters = this.presenters;
         if (presenters != null)
         {
-            for (Presenter child : presenters)
+            for (ActivityDelegate child : presenters)
             {
                 child.onResume();
             }
@@ -295,14 +293,14 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         this.onFinish();
         this.showWaiting(false);
         this.progressDialog = null;
-        if (this.refreshHandler != null && e_2.getDefault().xd(this.refreshHandler))
+        if (this.refreshHandler != null && EventBus.getDefault().isRegistered(this.refreshHandler))
         {
-            e_2.getDefault().Ad(refreshHandler);
+            EventBus.getDefault().unregister(refreshHandler);
         }
         // Only children still in the queue are destroyed here, and the queue is emptied.
         if (presenters != null)
         {
-            for (Presenter presenter : presenters)
+            for (ActivityDelegate presenter : presenters)
             {
                 presenter.onDestroy();
             }
@@ -320,7 +318,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         super.onDetach();
         if (Build.VERSION.SDK_INT >= 16)
         {
-            LifecycleHub.getInstance().detach(this);
+            FrameRateMonitor.getInstance().endTest(this);
         }
     }
 
@@ -332,10 +330,10 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         {
             if (hidden)
             {
-                LifecycleHub.getInstance().detach(this);
+                FrameRateMonitor.getInstance().endTest(this);
             } else
             {
-                LifecycleHub.getInstance().attach(this);
+                FrameRateMonitor.getInstance().startTest(this);
             }
         }
     }
@@ -344,11 +342,11 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         // Results go to the shared PermissionManager. requestCode is not used.
-        PermissionManager.getInstance().onPermissionsResult(permissions, grantResults);
+        PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
     }
 
     @Override
-    public void onSubscribe()
+    public void onSkinChanged()
     {
 
     }
@@ -358,10 +356,10 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     {
         super.onSaveInstanceState(outState);
         this.getPresenter().onSaveInstanceState(outState);
-        List<Presenter> presenters = this.presenters;
+        List<ActivityDelegate> presenters = this.presenters;
         if (presenters != null)
         {
-            for (Presenter presenter : presenters)
+            for (ActivityDelegate presenter : presenters)
             {
                 presenter.onSaveInstanceState(outState);
             }
@@ -373,10 +371,10 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     {
         super.onViewStateRestored(savedInstanceState);
         this.getPresenter().onRestoreInstanceState(savedInstanceState);
-        List<Presenter> presenters = this.presenters;
+        List<ActivityDelegate> presenters = this.presenters;
         if (presenters != null)
         {
-            for (Presenter presenter : presenters)
+            for (ActivityDelegate presenter : presenters)
             {
                 presenter.onRestoreInstanceState(savedInstanceState);
             }
@@ -392,10 +390,10 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         {
             if (isVisibleToUser)
             {
-                LifecycleHub.getInstance().attach(this);
+                FrameRateMonitor.getInstance().startTest(this);
             } else
             {
-                LifecycleHub.getInstance().detach(this);
+                FrameRateMonitor.getInstance().endTest(this);
             }
         }
     }
@@ -422,7 +420,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         {
             return;
         }
-        this.loadingHelper.hideLoading();
+        this.loadingHelper.hide();
     }
 
     public void showProgress(int resId, boolean progress)
@@ -444,7 +442,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         if (activity instanceof BaseActivity)
         {
             BaseActivity baseActivity = (BaseActivity) activity;
-            baseActivity.showProgressMessage(message, progress);
+            baseActivity.showLoading(message, progress);
             return;
         }
         if (progress && activity != null)
@@ -471,7 +469,7 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         // in.
         if (this.getSafeActivity() != null
                 && NetworkUtils.isNetworkAvailable(this.getSafeActivity())
-                && CoreProvider.getInstance().getAccount().isLogined())
+                && CoreProvider.getInstance().getAccountModule().isLogined())
         {
             return true;
         }
@@ -599,17 +597,17 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         {
             return false;
         }
-        return refreshHandler.isPending();
+        return refreshHandler.hasRefreshMode();
     }
 
-    public void attachView(Session account, SessionListener listener)
+    public <L extends Listener> void attachView(CallbackPresenter<L> account, L listener)
     {
-        this.getPresenter().attachView(account, listener);
+        this.getPresenter().addRequest(account, listener);
     }
 
-    public UserViewModel getViewModel()
+    public RefTracker getViewModel()
     {
-        return getPresenter().getViewModel();
+        return getPresenter().getRouter();
     }
 
     public void showEmptyNetworkError()
@@ -642,14 +640,14 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
         }
         if (loadingHelper == null)
         {
-            loadingHelper = new LoadingHelper(rootView);
+            loadingHelper = new PageLoadingBinder(rootView);
         }
-        loadingHelper.showLoading();
+        loadingHelper.show();
     }
 
     public void setVisible(boolean visible)
     {
-        this.getPresenter().setVisible(visible);
+        this.getPresenter().setResumeEnabled(visible);
     }
 
     public final void setRootView(View rootView)

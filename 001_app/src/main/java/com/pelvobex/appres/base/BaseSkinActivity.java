@@ -5,32 +5,32 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import shared.framework.base.core.ui.presenter.Presenter;
-import shared.framework.base.core.util.StatusBarHelper;
-import shared.framework.base.core.util.window.SnsNavigator;
-import shared.framework.skin.engine.attr.LikeIndicator;
-import shared.framework.skin.engine.attr.SkinAttribute;
-import shared.framework.skin.engine.callback.PostStatus;
-import shared.framework.skin.engine.manager.ImageLoader;
-import shared.framework.skin.engine.manager.SkinManager;
+import app.lifecycle.delegate.ActivityDelegate;
+import app.skin.callback.SkinViewFactory;
+import app.skin.core.SkinLayoutInflaterDelegate;
+import app.skin.core.SkinManager;
+import app.skin.core.SkinResources;
+import app.ui.util.ViewUtils;
+import com.syvitia.app.framework.lm.skin.SkinInflaterHolder;
 import core.app.res.ColorRes;
-import shared.resource.app.title.SkinHost;
-import shared.resource.app.title.TitleBarModel;
+import newskin.attr.AttrEntry;
+import newskin.attr.SkinItem;
+import ui.statusbar.StatusBarUtil;
 
 /**
  * Activity base that delegates the inflater and skin lookups to titleBarModel.
  */
-public class BaseSkinActivity<T extends Presenter> extends BaseActivity<T>
-        implements PostStatus, SkinHost
+public class BaseSkinActivity<T extends ActivityDelegate> extends BaseActivity<T>
+        implements SkinViewFactory, SkinInflaterHolder
 {
     @Override
-    public TitleBarModel createTitleBarModel()
+    public SkinLayoutInflaterDelegate createTitleBarModel()
     {
-        return TitleBarModel.create(this.getLayoutInflater());
+        return SkinManager.injectInflater(this.getLayoutInflater());
     }
 
     @Override
-    public boolean isTitleBarEnabled()
+    public boolean isStatusBarEnabled()
     {
         return true;
     }
@@ -38,39 +38,39 @@ public class BaseSkinActivity<T extends Presenter> extends BaseActivity<T>
     @Override
     public LayoutInflater getInflater()
     {
-        return titleBarModel.getInflater();
+        return titleBarModel.getLayoutInflater();
     }
 
     @Override
     public void setInflater(LayoutInflater inflater)
     {
-        titleBarModel.setInflater(inflater);
+        titleBarModel.setLayoutInflater(inflater);
     }
 
     @Override
-    public void onSubscribe()
+    public void onSkinChanged()
     {
-        super.onSubscribe();
-        setStatusBarDefault();
+        super.onSkinChanged();
+        updateStatusBar();
         // Status bar and window background are reapplied in onSubscribe.
         applyWindowBackground(false);
     }
 
     @Override
-    public LikeIndicator getSkinView(View view)
+    public SkinItem findSkinItem(View view)
     {
-        return titleBarModel.getSkinView(view);
+        return titleBarModel.findSkinItem(view);
     }
 
     @Override
-    public LikeIndicator getSkinView(View view, SkinAttribute[] attrs, boolean isDelegated)
+    public SkinItem createSkinItem(View view, AttrEntry[] attrs, boolean isDelegated)
     {
-        return titleBarModel.getSkinView(view, attrs, isDelegated);
+        return titleBarModel.createSkinItem(view, attrs, isDelegated);
     }
 
-    public SkinManager getSkinManager()
+    public SkinResources getSkinManager()
     {
-        return titleBarModel.getSkinManager();
+        return titleBarModel.getSkinResources();
     }
 
     /**
@@ -87,20 +87,20 @@ public class BaseSkinActivity<T extends Presenter> extends BaseActivity<T>
         // bar style is derived from the theme color.
         if (color != this.getResources().getColor(ColorRes.background))
         {
-            StatusBarHelper.apply(this, this.getWindow(), ColorRes.transparent);
+            ViewUtils.setStatusBarColorRes(this, this.getWindow(), ColorRes.transparent);
         } else
         {
             View decorView = this.getWindow().getDecorView();
-            SkinManager skinManager = this.getSkinManager();
+            SkinResources skinManager = this.getSkinManager();
             // Without a skin manager, the decor view and status bar are left unchanged.
             if (skinManager != null)
             {
                 int colors = skinManager.getColor(ColorRes.c1);
 
                 decorView.setBackgroundColor(colors);
-                int themColor = skinManager.getColor(getThemeColor());
-                final int statusBarFlag = SnsNavigator.toStatusBarFlag(themColor);
-                SnsNavigator.setLightStatusBar(this.getWindow(), statusBarFlag);
+                int themColor = skinManager.getColor(getStatusBarColor());
+                final boolean statusBarFlag = StatusBarUtil.isLightColor(themColor);
+                StatusBarUtil.applyDarkIcons(this.getWindow(), statusBarFlag);
             }
         }
     }
@@ -109,8 +109,10 @@ public class BaseSkinActivity<T extends Presenter> extends BaseActivity<T>
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // The skin delegate is put on the inflater before the subclass inflates its layout.
+        getPostStatus();
         // The title bar style is read before the background is applied.
-        getTitleBarStyle();
+        initTitleBarStyle();
         applyWindowBackground(true);
     }
 
@@ -118,6 +120,6 @@ public class BaseSkinActivity<T extends Presenter> extends BaseActivity<T>
     public void onDestroy()
     {
         super.onDestroy();
-        ImageLoader.getInstance().unbind(this);
+        SkinManager.getInstance().removeSkinChangeListener(this);
     }
 }

@@ -4,28 +4,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import shared.framework.base.core.ui.presenter.Presenter;
-import shared.framework.skin.engine.callback.PostStatus;
+import app.lifecycle.delegate.ActivityDelegate;
+import app.skin.callback.SkinViewFactory;
 
-public class BaseSkinFragment<T extends Presenter> extends BaseFragment<T>
+public class BaseSkinFragment<T extends ActivityDelegate> extends BaseFragment<T>
 {
-    public PostStatus skinProvider;
+    public SkinViewFactory skinProvider;
 
-    public PostStatus getSkinProvider()
+    public SkinViewFactory getSkinProvider()
     {
         return this.skinProvider;
     }
 
     /**
-     * Returns the host context as PostStatus. It returns null when the context does not implement
+     * Returns the host context as SkinViewFactory. It returns null when the context does not implement
      * it, and also when the context is null.
      */
-    public PostStatus findSkinHost()
+    public SkinViewFactory findSkinHost()
     {
-        PostStatus skinProvider;
+        SkinViewFactory skinProvider;
         try
         {
-            skinProvider = (PostStatus) this.getContext();
+            skinProvider = (SkinViewFactory) this.getContext();
         } catch (ClassCastException ex)
         {
             skinProvider = null;
@@ -42,7 +42,7 @@ public class BaseSkinFragment<T extends Presenter> extends BaseFragment<T>
     }
 
     @Override
-    public LayoutInflater r(Bundle savedInstanceState)
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState)
     {
         return this.getActivity().getLayoutInflater();
     }

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import shared.framework.base.core.ui.presenter.Presenter;
+import app.lifecycle.delegate.ActivityDelegate;
 
 /**
  * ClassName:LazyFragment
  * 懒加载功能
  */
-public abstract class LazyFragment<T extends Presenter> extends BaseSkinFragment<T>
+public abstract class LazyFragment<T extends ActivityDelegate> extends BaseSkinFragment<T>
 {
     /**
      * Nothing here sets loaded to true. Unless lazyLoad or its caller calls setLoaded(true), every

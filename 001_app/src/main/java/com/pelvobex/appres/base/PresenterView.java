@@ -8,4 +8,6 @@ public interface PresenterView {
     void setStatusBarColorRes(int statusColor);
 
     void updateStatusBar();
+
+    void setStatusBarColor(int color);
 }

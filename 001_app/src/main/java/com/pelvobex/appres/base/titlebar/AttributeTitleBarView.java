@@ -16,28 +16,28 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 
 import app.resource.ids.DimenRes;
 import core.res.app.IdRes;
-import common.appres.ui.skin.LikeHelper;
+import app.skin.SkinUtils;
 import app.ui.helper.DrawableTinter;
-import common.framework.base.util.view.StatusBarHelper;
-import common.framework.base.util.view.anim.SnsNavigator;
-import common.framework.theme.skin.attr.PostStatus;
-import common.framework.theme.skin.item.LikeIndicator;
+import com.syvitia.app.framework.util.ViewUtil;
+import ui.statusbar.StatusBarUtil;
+import app.skin.callback.SkinViewFactory;
+import newskin.attr.SkinItem;
 
 /**
  * 属性设计标题栏
  */
 public class AttributeTitleBarView extends TitleBarView {
 
-    // ID_TITLE_BAR_TITLE 对应的 控件
+    // titleBarTitleId 对应的 控件
     public OfficeTextView titleView;
     // iv_title_bar_right 对应的 皮肤
-    public LikeIndicator rightImageSkin;
+    public SkinItem rightImageSkin;
     // iv_title_bar_left 对应的 皮肤
-    public LikeIndicator leftImageSkin;
-    // ID_TITLE_BAR_TITLE 对应的 皮肤
-    public LikeIndicator titleSkin;
+    public SkinItem leftImageSkin;
+    // titleBarTitleId 对应的 皮肤
+    public SkinItem titleSkin;
     // title_bar_background_view 对应的 皮肤
-    public LikeIndicator backgroundSkin;
+    public SkinItem backgroundSkin;
 
     public ImageView leftImage;
     public View backgroundView;
@@ -73,8 +73,8 @@ public class AttributeTitleBarView extends TitleBarView {
         // leaves its field null, and most setters below check for that. The tab strip is used at
         // once with no check, so the layout must contain it.
         backgroundView = findViewById(IdRes.title_bar_background_view);
-        rightLayout = findViewById(ID_TITLE_BAR_RIGHT_LAYOUT);
-        titleView = (OfficeTextView) findViewById(ID_TITLE_BAR_TITLE);
+        rightLayout = findViewById(titleBarRightBtnId);
+        titleView = (OfficeTextView) findViewById(titleBarTitleId);
         rightImage = (ImageView) findViewById(IdRes.iv_title_bar_right);
         leftImage = (ImageView) findViewById(IdRes.iv_title_bar_left);
         leftMsgCount = (TextView) findViewById(IdRes.tv_left_msg_count);
@@ -90,7 +90,7 @@ public class AttributeTitleBarView extends TitleBarView {
     public void setTitleBarState(int statusCode, boolean hasCustomColors) {
         // backgroundSkin stays null until applyStyle is given a non-null status; refreshSkin only
         // calls this after it has been set.
-        LikeHelper.applyBarColor(backgroundSkin, statusCode, hasCustomColors);
+        SkinUtils.setBackgroundSkinOpt(backgroundSkin, statusCode, hasCustomColors);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class AttributeTitleBarView extends TitleBarView {
     @Override
     public void setTitleBarAlpha(float alpha) {
         if (backgroundView != null) {
-            SnsNavigator.setAlpha(backgroundView, alpha);
+            StatusBarUtil.setBackgroundAlpha(backgroundView, alpha);
         }
     }
 
@@ -185,7 +185,7 @@ public class AttributeTitleBarView extends TitleBarView {
     public void setTitleRightPadding(int left, int svgId) {
         if (rightImageSkin != null) {
             rightImage.setImageResource(left);
-            LikeHelper.setTint(rightImageSkin, svgId);
+            SkinUtils.setTintSkin(rightImageSkin, svgId);
         } else {
             DrawableTinter.setSvgImageColorRes(rightImage, left, svgId);
         }
@@ -202,7 +202,7 @@ public class AttributeTitleBarView extends TitleBarView {
         // Same two paths as setTitleRightPadding, for the left image; top is the image resource.
         if (leftImageSkin != null) {
             leftImage.setImageResource(top);
-            LikeHelper.setTint(leftImageSkin, svgId);
+            SkinUtils.setTintSkin(leftImageSkin, svgId);
         } else {
             DrawableTinter.setSvgImageColorRes(leftImage, top, svgId);
         }
@@ -284,7 +284,7 @@ public class AttributeTitleBarView extends TitleBarView {
     }
 
     @Override
-    public void applyStyle(PostStatus status, int textColor, int backgroundColor,
+    public void applyStyle(SkinViewFactory status, int textColor, int backgroundColor,
                            int rightTextColor, boolean applyColor) {
 
         super.applyStyle(status, textColor, backgroundColor, rightTextColor, applyColor);
@@ -292,19 +292,19 @@ public class AttributeTitleBarView extends TitleBarView {
         // 为换肤标题栏指定对应的原生按钮 图片, 需要同理添加!
         if (status != null) {
             if (rightImage != null) {
-                rightImageSkin = LikeHelper.attach(rightImage, status);
+                rightImageSkin = SkinUtils.skinView(rightImage, status);
             }
 
             if (leftImage != null) {
-                leftImageSkin = LikeHelper.attach(leftImage, status);
+                leftImageSkin = SkinUtils.skinView(leftImage, status);
             }
 
             if (titleView != null) {
-                titleSkin = LikeHelper.attach(titleView, status);
+                titleSkin = SkinUtils.skinView(titleView, status);
 
             }
             if (backgroundView != null) {
-                backgroundSkin = LikeHelper.attach(backgroundView, status);
+                backgroundSkin = SkinUtils.skinView(backgroundView, status);
             }
 
             // Runs after every attach so it sees the new skins. A skin stays null when its view is
@@ -325,7 +325,7 @@ public class AttributeTitleBarView extends TitleBarView {
 
     public void setTitleLeftImage(int drawableId) {
         if (leftImageSkin != null) {
-            LikeHelper.setImageRes(leftImageSkin, drawableId);
+            SkinUtils.setSrcSkin(leftImageSkin, drawableId);
         } else {
             leftImage.setImageResource(drawableId);
         }
@@ -356,7 +356,7 @@ public class AttributeTitleBarView extends TitleBarView {
     @Override
     public void setTitleRightImage(int drawableId) {
         if (rightImageSkin != null) {
-            LikeHelper.setImageRes(rightImageSkin, drawableId);
+            SkinUtils.setSrcSkin(rightImageSkin, drawableId);
         } else {
             rightImage.setImageResource(drawableId);
         }
@@ -380,9 +380,9 @@ public class AttributeTitleBarView extends TitleBarView {
         // skipped when no image is set, but the enabled flag is always updated.
         if (leftImage.getDrawable() != null) {
             if (enable) {
-                StatusBarHelper.setImageAlpha(leftImage, 255);
+                ViewUtil.setImageAlphaCompat(leftImage, 255);
             } else {
-                StatusBarHelper.setImageAlpha(leftImage, 128);
+                ViewUtil.setImageAlphaCompat(leftImage, 128);
             }
         }
 
@@ -400,9 +400,9 @@ public class AttributeTitleBarView extends TitleBarView {
     public void setTitleRightEnable(boolean enable) {
         if (rightImage.getDrawable() != null) {
             if (enable) {
-                StatusBarHelper.setImageAlpha(rightImage, 255);
+                ViewUtil.setImageAlphaCompat(rightImage, 255);
             } else {
-                StatusBarHelper.setImageAlpha(rightImage, 128);
+                ViewUtil.setImageAlphaCompat(rightImage, 128);
             }
         }
 

@@ -24,32 +24,32 @@ import core.app.res.ColorRes;
 import app.resource.ids.DimenRes;
 import core.res.app.DrawableRes;
 import core.res.app.IdRes;
-import common.appres.ui.base.titlebar.BackFinishClickListener;
-import common.appres.ui.skin.LikeHelper;
+import app.skin.titlebar.TitleBarBackListener;
+import app.skin.SkinUtils;
 import app.ui.helper.DrawableTinter;
-import common.framework.base.util.view.anim.SnsNavigator;
-import common.framework.theme.skin.attr.PostStatus;
-import common.framework.theme.skin.item.LikeIndicator;
+import ui.statusbar.StatusBarUtil;
+import app.skin.callback.SkinViewFactory;
+import newskin.attr.SkinItem;
 
 /**
  * 带返回按钮的标题栏
  */
 public class SecondTitleBarView extends TitleBarView {
 
-    // ID_TITLE_BAR_TITLE 对应的 控件
+    // titleBarTitleId 对应的 控件
     public OfficeTextView titleView;
-    // ID_TITLE_BAR_RIGHT 对应的 皮肤
+    // titleBarRightImageId 对应的 皮肤
     public ImageView rightImage;
-    public LikeIndicator rightImageSkin;
+    public SkinItem rightImageSkin;
     // 返回按钮图片 对应的 皮肤
     public ImageView backImage;
-    public LikeIndicator backImageSkin;
-    // ID_TITLE_BAR_TITLE 对应的 皮肤
-    public LikeIndicator titleSkin;
+    public SkinItem backImageSkin;
+    // titleBarTitleId 对应的 皮肤
+    public SkinItem titleSkin;
     // title_bar_background_view 对应的 皮肤
-    public LikeIndicator backgroundSkin;
-    // ID_TITLE_BAR_RIGHTTEXT 对应的 Text 皮肤
-    public LikeIndicator rightTextSkin;
+    public SkinItem backgroundSkin;
+    // titleBarRightTxtBtnId 对应的 Text 皮肤
+    public SkinItem rightTextSkin;
 
     public View backgroundView;
     public View backBtn;
@@ -84,16 +84,16 @@ public class SecondTitleBarView extends TitleBarView {
         // use backBtn, rightText, rightLayout, rightImage and msgCount without a check, so those
         // views must exist.
         backgroundView = findViewById(IdRes.title_bar_background_view);
-        backBtn = findViewById(ID_TITLE_BAR_LEFT);
-        titleView = (OfficeTextView) findViewById(ID_TITLE_BAR_TITLE);
-        backImage = (ImageView) findViewById(ID_TITLE_BAR_BACK_IMAGE);
+        backBtn = findViewById(rlTitleBarBackId);
+        titleView = (OfficeTextView) findViewById(titleBarTitleId);
+        backImage = (ImageView) findViewById(titleBarBackId);
         backText = (TextView) findViewById(IdRes.tv_title_bar_back);
-        leftDravavik = findViewById(ID_TITLE_BAR_LEFT_RED_DOT);
+        leftDravavik = findViewById(backDravavikNotifyId);
         msgCount = (TextView) findViewById(IdRes.tv_msg_count);
-        rightText = (TextView) findViewById(ID_TITLE_BAR_RIGHTTEXT);
-        rightLayout = findViewById(ID_TITLE_BAR_RIGHT_LAYOUT);
+        rightText = (TextView) findViewById(titleBarRightTxtBtnId);
+        rightLayout = findViewById(titleBarRightBtnId);
         rightCustomLayout = (LinearLayout) findViewById(IdRes.title_bar_right_layout);
-        rightImage = (ImageView) findViewById(ID_TITLE_BAR_RIGHT);
+        rightImage = (ImageView) findViewById(titleBarRightImageId);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SecondTitleBarView extends TitleBarView {
 
     @Override
     public void setTitleBarState(int statusCode, boolean hasCustomColors) {
-        LikeHelper.applyBarColor(backgroundSkin, statusCode, hasCustomColors);
+        SkinUtils.setBackgroundSkinOpt(backgroundSkin, statusCode, hasCustomColors);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class SecondTitleBarView extends TitleBarView {
     @Override
     public void setTitleBarAlpha(float alpha) {
         if (backgroundView != null) {
-            SnsNavigator.setAlpha(backgroundView, alpha);
+            StatusBarUtil.setBackgroundAlpha(backgroundView, alpha);
         }
     }
 
@@ -234,7 +234,7 @@ public class SecondTitleBarView extends TitleBarView {
         rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DimenRes.common_txt_size_14));
 
         if (rightTextSkin != null) {
-            LikeHelper.setTextColorRes(rightTextSkin, ColorRes.skinning_text_color_b_selector);
+            SkinUtils.setTextColorSkin(rightTextSkin, ColorRes.skinning_text_color_b_selector);
         }
     }
 
@@ -298,8 +298,8 @@ public class SecondTitleBarView extends TitleBarView {
             applyTitleColor(titleSkin);
         }
         if (rightTextSkin != null) {
-            LikeHelper.setTextColorRes(rightTextSkin, ColorRes.skinning_text_color_b_selector);
-            LikeHelper.setBackgroundRes(rightTextSkin, DrawableRes.skinning_background_b3_selector);
+            SkinUtils.setTextColorSkin(rightTextSkin, ColorRes.skinning_text_color_b_selector);
+            SkinUtils.setBackgroundSkin(rightTextSkin, DrawableRes.skinning_background_b3_selector);
         }
     }
 
@@ -311,7 +311,7 @@ public class SecondTitleBarView extends TitleBarView {
     }
 
     @Override
-    public void applyStyle(PostStatus status, int textColor, int backgroundColor,
+    public void applyStyle(SkinViewFactory status, int textColor, int backgroundColor,
                            int rightTextColor, boolean applyColor) {
 
         // Skins are attached only for a non-null status and only to views the layout provided.
@@ -321,23 +321,23 @@ public class SecondTitleBarView extends TitleBarView {
         // 为换肤标题栏指定对应的原生按钮 图片, 需要同理添加!
         if (status != null) {
             if (rightImage != null) {
-                rightImageSkin = LikeHelper.attach(rightImage, status);
+                rightImageSkin = SkinUtils.skinView(rightImage, status);
             }
 
             if (backImage != null) {
-                backImageSkin = LikeHelper.attach(backImage, status);
+                backImageSkin = SkinUtils.skinView(backImage, status);
             }
 
             if (backgroundView != null) {
-                backgroundSkin = LikeHelper.attach(backgroundView, status);
+                backgroundSkin = SkinUtils.skinView(backgroundView, status);
             }
 
             if (titleView != null) {
-                titleSkin = LikeHelper.attach(titleView, status);
+                titleSkin = SkinUtils.skinView(titleView, status);
 
             }
             if (rightText != null) {
-                rightTextSkin = LikeHelper.attach(rightText, status);
+                rightTextSkin = SkinUtils.skinView(rightText, status);
             }
 
             refreshSkin(textColor);
@@ -348,7 +348,7 @@ public class SecondTitleBarView extends TitleBarView {
     public void setBackClickFinish(Activity activity) {
         // A view holds a single click listener, so this replaces any set through
         // setBackClickListener, and the reverse also holds.
-        backBtn.setOnClickListener(new BackFinishClickListener(this, activity));
+        backBtn.setOnClickListener(new TitleBarBackListener(this, activity));
     }
 
     @Override
@@ -365,7 +365,7 @@ public class SecondTitleBarView extends TitleBarView {
     @Override
     public void setTitleBackBtnImage(int resId) {
         if (backImageSkin != null) {
-            LikeHelper.setImageRes(backImageSkin, resId);
+            SkinUtils.setSrcSkin(backImageSkin, resId);
         } else {
             backImage.setImageResource(resId);
         }
@@ -377,7 +377,7 @@ public class SecondTitleBarView extends TitleBarView {
         // it; otherwise DrawableTinter colors the image directly.
         if (backImageSkin != null) {
             backImage.setImageResource(resId);
-            LikeHelper.setTint(backImageSkin, getTintColor());
+            SkinUtils.setTintSkin(backImageSkin, getTintColor());
         } else {
             DrawableTinter.setSvgImageColorRes(backImage, resId, getTintColor());
         }
@@ -439,7 +439,7 @@ public class SecondTitleBarView extends TitleBarView {
         // Id 0 hides the whole right button area before the image is set.
         rightLayout.setVisibility(drawableId == 0 ? View.GONE : View.VISIBLE);
         if (rightImageSkin != null) {
-            LikeHelper.setImageRes(rightImageSkin, drawableId);
+            SkinUtils.setSrcSkin(rightImageSkin, drawableId);
         } else {
             rightImage.setImageResource(drawableId);
         }
@@ -530,7 +530,7 @@ public class SecondTitleBarView extends TitleBarView {
     public void setTitleLeftPadding(int left, int svgId) {
         if (backImageSkin != null) {
             backImage.setImageResource(left);
-            LikeHelper.setTint(backImageSkin, svgId);
+            SkinUtils.setTintSkin(backImageSkin, svgId);
         } else {
             DrawableTinter.setSvgImageColorRes(backImage, left, svgId);
         }
@@ -552,7 +552,7 @@ public class SecondTitleBarView extends TitleBarView {
         rightLayout.setVisibility(left == 0 ? View.GONE : View.VISIBLE);
         if (rightImageSkin != null) {
             rightImage.setImageResource(left);
-            LikeHelper.setTint(rightImageSkin, svgId);
+            SkinUtils.setTintSkin(rightImageSkin, svgId);
         } else {
             DrawableTinter.setSvgImageColorRes(rightImage, left, svgId);
         }

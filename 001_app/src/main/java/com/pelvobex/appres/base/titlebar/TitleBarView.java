@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import common.framework.theme.skin.item.LikeIndicator;
-import shared.framework.skin.engine.callback.PostStatus;
-import common.appres.ui.skin.LikeHelper;
+import app.skin.SkinUtils;
+import app.skin.callback.SkinViewFactory;
+import newskin.attr.SkinItem;
 
 /**
  * Base for title bar implementations. Almost every setter is an empty hook and every view getter
@@ -84,7 +84,7 @@ public abstract class TitleBarView extends RelativeLayout {
      * 设置后退图标颜色
      * @param imageButton
      */
-    public static void setBackIcon(LikeIndicator imageButton) {
+    public static void setBackIcon(SkinItem imageButton) {
         // Null is ignored. Uses the default tint and the global skinning flag, not this instance's
         // custom colors; applyBackIconTint is the per-instance form.
         if (imageButton == null) {
@@ -93,23 +93,23 @@ public abstract class TitleBarView extends RelativeLayout {
         if (imageButton.getView() instanceof ImageView) {
             ((ImageView) imageButton.getView()).setImageResource(core.res.app.DrawableRes.svg_titlebar_return);
         }
-        LikeHelper.applyTintColor(imageButton, getDefaultTintColor(), LikeHelper.isSkinning());
+        SkinUtils.setTintSkinOpt(imageButton, getDefaultTintColor(), SkinUtils.isSkinLoaded());
     }
 
     /**
      * 设置皮肤更换图标
      * @param like
      */
-    public static void setSkinTitleIcon(LikeIndicator like) {
-        LikeHelper.applyImageRes(like, core.res.app.DrawableRes.skinning_ic_title, LikeHelper.isSkinning());
+    public static void setSkinTitleIcon(SkinItem like) {
+        SkinUtils.setSrcSkinOpt(like, core.res.app.DrawableRes.skinning_ic_title, SkinUtils.isSkinLoaded());
     }
 
     /**
      * 设置标题栏文字颜色
      * @param textView
      */
-    public static void setTitleTextTint(LikeIndicator textView) {
-        LikeHelper.applyTextColor(textView, core.app.res.ColorRes.t1, LikeHelper.isSkinning());
+    public static void setTitleTextTint(SkinItem textView) {
+        SkinUtils.setTextColorSkinOpt(textView, core.app.res.ColorRes.t1, SkinUtils.isSkinLoaded());
     }
 
     public static int getDefaultTintColor() {
@@ -145,7 +145,7 @@ public abstract class TitleBarView extends RelativeLayout {
      * hasCustomColors follows fullScreen rather than being forced true. With fullScreen false the
      * getters still return these colors, but applyTitleColor passes false.
      */
-    public void applyStyle(PostStatus style, int colorBg, int tintColor, int titleColor, boolean fullScreen) {
+    public void applyStyle(SkinViewFactory style, int colorBg, int tintColor, int titleColor, boolean fullScreen) {
         this.tintColor = tintColor;
         hasCustomColors = fullScreen;
         this.titleColor = titleColor;
@@ -168,7 +168,7 @@ public abstract class TitleBarView extends RelativeLayout {
         return titleColor;
     }
 
-    public void applyBackIconTint(LikeIndicator icon) {
+    public void applyBackIconTint(SkinItem icon) {
         if (icon == null) {
             return;
         }
@@ -176,11 +176,11 @@ public abstract class TitleBarView extends RelativeLayout {
         if (icon.getView() instanceof ImageView) {
             ((ImageView) icon.getView()).setImageResource(core.res.app.DrawableRes.svg_titlebar_return);
         }
-        LikeHelper.applyTint(icon, getTintColor());
+        SkinUtils.setTintSkin(icon, getTintColor());
     }
 
-    public void applyTitleColor(LikeIndicator titleCenter) {
-        LikeHelper.applyTextColor(titleCenter, getTitleColor(), hasCustomColors);
+    public void applyTitleColor(SkinItem titleCenter) {
+        SkinUtils.setTextColorSkinOpt(titleCenter, getTitleColor(), hasCustomColors);
     }
 
     @Override

@@ -15,7 +15,7 @@ import core.res.app.DrawableRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
 import core.res.app.StringRes;
-import shared.framework.skin.engine.callback.PostStatus;
+import app.skin.callback.SkinViewFactory;
 
 /**
  * 空视图
@@ -41,7 +41,7 @@ public class LayoutEmptyView extends RelativeLayout {
     }
 
 
-    public void onBind(PostStatus info, int layoutPos) {
+    public void onBind(SkinViewFactory info, int layoutPos) {
     }
 
     /**

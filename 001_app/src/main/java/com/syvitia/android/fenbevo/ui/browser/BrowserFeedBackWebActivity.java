@@ -280,7 +280,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
     }
 
     @Override
-    public boolean isTitleBarEnabled() {
+    public boolean isStatusBarEnabled() {
         return true;
     }
 

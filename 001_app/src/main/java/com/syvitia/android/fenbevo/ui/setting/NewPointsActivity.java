@@ -51,7 +51,7 @@ public class NewPointsActivity extends BaseActivity<NewPointsContract> implement
     public TextView remainExpText;
 
     @Override
-    public boolean isTitleBarEnabled() {
+    public boolean isStatusBarEnabled() {
         return false;
     }
 

@@ -58,7 +58,7 @@ public class PlayVideoActivity extends BaseActivity{
     }
 
     @Override
-    public boolean isTitleBarEnabled() {
+    public boolean isStatusBarEnabled() {
         return false;
     }
 
