@@ -8,8 +8,8 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
-import module.common.account.login.entry.NotificationClearer;
-import com.belrito.newslibrary.util.NetworkUtil;
+import app.res.strings.ModuleFacade;
+import app.login.tips.LoginTipsManager;
 
 /**
  * 登录提示
@@ -29,7 +29,7 @@ public class LoginTipsActivity extends BaseSkinActivity {
     }
 
     public final void reportLoginTip() {
-        int role = NetworkUtil.getInstance().getEntryType();
+        int role = LoginTipsManager.getInstance().getPageRole();
         // Only entry types 2 to 6 send an event; any other type reports nothing.
         switch (role) {
             case 2:
@@ -58,22 +58,22 @@ public class LoginTipsActivity extends BaseSkinActivity {
     public final void setupViews() {
         TitleBarView titleBar = getTitleBar();
         if (actionBarColor > 0) {
-            titleBar.setTitleBarResId(getThemeColor());
+            titleBar.setTitleBarResId(getStatusBarColor());
         }
         titleBar.setBackClickFinish(this);
         setTitle(title);
         // The event is reported before the login page opens, using the entry type at tap time.
         findViewById(core.res.app.IdRes.tv_login).setOnClickListener(view -> {
             reportLoginTip();
-            NotificationClearer.open(this);
+            ModuleFacade.onContextStop(this);
         });
     }
 
     @Override
-    public int getThemeColor() {
+    public int getStatusBarColor() {
         // Only a positive value overrides. 0, which getInt returns when the extra is missing,
         // keeps the theme color.
-        return actionBarColor <= 0 ? super.getThemeColor() : actionBarColor;
+        return actionBarColor <= 0 ? super.getStatusBarColor() : actionBarColor;
     }
 
     @Override

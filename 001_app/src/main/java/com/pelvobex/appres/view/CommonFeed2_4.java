@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import base.common.data.format.number.NumberFormatUtil;
+import app.info.format.FormatUtil;
 import com.syvitia.android.pelvobex.R;
 import app.ui.helper.DrawableTinter;
 
@@ -104,7 +104,7 @@ public class CommonFeed2_4 extends LinearLayout implements View.OnClickListener 
             countView.setText("");
             countView.setVisibility(GONE);
         } else {
-            countView.setText(NumberFormatUtil.formatCount(countNum));
+            countView.setText(FormatUtil.formatCount(countNum));
             countView.setVisibility(VISIBLE);
         }
         if (showFollowBtn) {

@@ -19,16 +19,16 @@ import android.widget.TextView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import core.common.text.util.format.CountFormatter;
+import app.info.format.FormatUtil;
 import com.syvitia.util2.ScreenUtil;
-import core.common.skin.api.binding.LikeIndicator;
-import core.common.skin.api.provider.PostStatus;
+import newskin.attr.SkinItem;
+import app.skin.callback.SkinViewFactory;
 import core.app.res.ColorRes;
 import app.resource.ids.DimenRes;
 import core.res.app.DrawableRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import core.appres.res.skin.LikeHelper;
+import app.skin.SkinUtils;
 import app.ui.helper.DrawableTinter;
 
 /**
@@ -54,10 +54,10 @@ public class CommonFeed2_6 extends RelativeLayout {
     public RedDotHolder topRedDot, bottomRedDot;
 
     /**
-     * Both stay null when init finds no PostStatus. The setters below then skip the name colour
+     * Both stay null when init finds no SkinViewFactory. The setters below then skip the name colour
      * and fall back to a plain background.
      */
-    public LikeIndicator viewBackgroundSkin, tvNameSkin;
+    public SkinItem viewBackgroundSkin, tvNameSkin;
 
 
     public CommonFeed2_6(Context context) {
@@ -96,10 +96,10 @@ public class CommonFeed2_6 extends RelativeLayout {
         ivAvatar = findViewById(IdRes.iv_avatar);
         tvTop = findViewById(IdRes.tv_name);
         tvSecondTip = findViewById(IdRes.tv_second_tip);
-        PostStatus postStatus = LikeHelper.getPostStatus(getContext());
+        SkinViewFactory postStatus = SkinUtils.asSkinContext(getContext());
         if (postStatus != null) {
-            tvNameSkin = LikeHelper.bindIndicator(tvTop, postStatus);
-            viewBackgroundSkin = LikeHelper.bindIndicator(this, postStatus);
+            tvNameSkin = SkinUtils.skinView(tvTop, postStatus);
+            viewBackgroundSkin = SkinUtils.skinView(this, postStatus);
         }
     }
 
@@ -217,7 +217,7 @@ public class CommonFeed2_6 extends RelativeLayout {
 
     public void setTvNameColor(int color) {
         if (tvNameSkin != null) {
-            LikeHelper.setTextColor(tvNameSkin, color);
+            SkinUtils.setTextColorSkin(tvNameSkin, color);
         }
     }
 
@@ -227,7 +227,7 @@ public class CommonFeed2_6 extends RelativeLayout {
      */
     public void setViewBackground(int background) {
         if (viewBackgroundSkin != null) {
-            LikeHelper.setBackgroundRes(viewBackgroundSkin, background);
+            SkinUtils.setBackgroundSkin(viewBackgroundSkin, background);
         } else {
             setBackgroundResource(background);
         }
@@ -310,9 +310,9 @@ public class CommonFeed2_6 extends RelativeLayout {
         if (getTopRightView() != null && getTopRightView() instanceof TextView) {
             return ((TextView) getTopRightView());
         }
-        PostStatus postStatus = LikeHelper.getPostStatus(getContext());
+        SkinViewFactory postStatus = SkinUtils.asSkinContext(getContext());
         TextView view = new TextView(getContext());
-        LikeHelper.setTextColor(LikeHelper.bindIndicator(view, postStatus),
+        SkinUtils.setTextColorSkin(SkinUtils.skinView(view, postStatus),
                 ColorRes.t5
         );
 
@@ -330,21 +330,21 @@ public class CommonFeed2_6 extends RelativeLayout {
      */
     public void setTopRightCountView(long count) {
         if (getTopRightView() != null && getTopRightView() instanceof TextView) {
-            ((TextView) getTopRightView()).setText(CountFormatter.formatCount(count));
+            ((TextView) getTopRightView()).setText(FormatUtil.formatCount(count));
             return;
         }
 
         TextView view = new TextView(getContext());
 
-        // Skinning here applies only when the Context itself is a PostStatus. Other contexts get
+        // Skinning here applies only when the Context itself is a SkinViewFactory. Other contexts get
         // fixed resource colours.
-        if (getContext() instanceof PostStatus) {
-            LikeHelper.setBackgroundRes(
-                    LikeHelper.bindIndicator(view, (PostStatus) getContext()),
+        if (getContext() instanceof SkinViewFactory) {
+            SkinUtils.setBackgroundSkin(
+                    SkinUtils.skinView(view, (SkinViewFactory) getContext()),
                     DrawableRes.skinning_background_text_b4_2
             );
-            LikeHelper.setTextColor(
-                    LikeHelper.bindIndicator(view, (PostStatus) getContext()),
+            SkinUtils.setTextColorSkin(
+                    SkinUtils.skinView(view, (SkinViewFactory) getContext()),
                     ColorRes.t1
             );
         } else {
@@ -360,7 +360,7 @@ public class CommonFeed2_6 extends RelativeLayout {
         // 4 dp gap between the leading icon and the count.
         view.setCompoundDrawablePadding(ScreenUtil.dpToPx(4f));
         view.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_chatroom_solid_4, 0, 0, 0);
-        view.setText(CountFormatter.formatCount(count));
+        view.setText(FormatUtil.formatCount(count));
 
         view.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -375,9 +375,9 @@ public class CommonFeed2_6 extends RelativeLayout {
             return;
         }
 
-        PostStatus postStatus = LikeHelper.getPostStatus(getContext());
+        SkinViewFactory postStatus = SkinUtils.asSkinContext(getContext());
         TextView textView = new TextView(getContext());
-        LikeHelper.setTextColor(LikeHelper.bindIndicator(textView, postStatus),
+        SkinUtils.setTextColorSkin(SkinUtils.skinView(textView, postStatus),
                 ColorRes.t2
         );
         textView.setTextSize(
@@ -488,27 +488,27 @@ public class CommonFeed2_6 extends RelativeLayout {
 
         public TextView countView;
         public ImageView dotView;
-        public LikeIndicator countSkin, dotSkin;
+        public SkinItem countSkin, dotSkin;
 
         public RedDotHolder(ViewStub viewStub) {
-            View viewRedCount = LikeHelper.inflateStub(viewStub);
+            View viewRedCount = SkinUtils.inflateStub(viewStub);
             countView = viewRedCount.findViewById(IdRes.tv_msg_count);
             dotView = viewRedCount.findViewById(IdRes.iv_msg_dravavik);
 
-            // Without a PostStatus both skins stay null, and setColors falls back to plain view
+            // Without a SkinViewFactory both skins stay null, and setColors falls back to plain view
             // calls.
-            PostStatus postStatus = LikeHelper.getPostStatus(getContext());
+            SkinViewFactory postStatus = SkinUtils.asSkinContext(getContext());
             if (postStatus != null) {
-                countSkin = LikeHelper.bindIndicator(countView, postStatus);
-                dotSkin = LikeHelper.bindIndicator(dotView, postStatus);
+                countSkin = SkinUtils.skinView(countView, postStatus);
+                dotSkin = SkinUtils.skinView(dotView, postStatus);
             }
         }
 
         public void setColors(int bgRes, int colorRes) {
             if (countView != null) {
                 if (countSkin != null) {
-                    LikeHelper.setBackgroundRes(countSkin, bgRes);
-                    LikeHelper.setTextColor(countSkin, colorRes);
+                    SkinUtils.setBackgroundSkin(countSkin, bgRes);
+                    SkinUtils.setTextColorSkin(countSkin, colorRes);
                 } else {
                     countView.setBackgroundResource(bgRes);
                     // colorRes is a resource id, resolved here against the outer view's Context.

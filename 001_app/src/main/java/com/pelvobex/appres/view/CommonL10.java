@@ -6,11 +6,11 @@ import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import core.lib.theme.base.model.LikeIndicator;
+import newskin.attr.SkinItem;
 import core.lib.theme.base.manager.ImageLoader2;
 import core.app.res.ColorRes;
 import app.resource.ids.DimenRes;
-import core.ui.res.skin.LikeHelper;
+import app.skin.SkinUtils;
 import core.ui.res.listener.ViewSkinListener;
 
 public class CommonL10 extends AppCompatTextView {
@@ -39,13 +39,13 @@ public class CommonL10 extends AppCompatTextView {
          // would scale the size a second time.
          setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(DimenRes.common_txt_size_12));
 
-        LikeIndicator likeIndicator = LikeHelper.attach(this,
-                LikeHelper.getOwner(getContext()));
+        SkinItem likeIndicator = SkinUtils.skinView(this,
+                SkinUtils.asSkinContext(getContext()));
 
         // attach may return null. The color is then set directly, and the listener below receives
         // null.
         if (likeIndicator != null) {
-            LikeHelper.setTextColor(likeIndicator,ColorRes.t1);
+            SkinUtils.setTextColorSkin(likeIndicator,ColorRes.t1);
         } else {
             setTextColor(getResources().getColor(ColorRes.t1));
         }

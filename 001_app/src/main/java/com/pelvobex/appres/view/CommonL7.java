@@ -24,7 +24,7 @@ import core.app.res.ColorRes;
 import app.resource.ids.DimenRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import core.ui.res.skin.LikeHelper;
+import app.skin.SkinUtils;
 import core.ui.res.listener.TabSkinListener;
 
 import java.util.List;
@@ -92,7 +92,7 @@ public class CommonL7 extends LinearLayout {
         tab.setTextColorResource(ImageLoader2.getInstance().getSkinResId(ColorRes.skinning_title_tab_selector));
         tab.setTabPaddingLeftRight(0);
         tab.setNeedDrawDivider(false);
-        LikeHelper.attach(this, LikeHelper.getOwner(getContext())).addListener(new TabSkinListener(this));
+        SkinUtils.skinView(this, SkinUtils.asSkinContext(getContext())).addListener(new TabSkinListener(this));
     }
 
     /**

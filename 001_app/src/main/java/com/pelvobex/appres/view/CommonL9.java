@@ -15,13 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.model.SkinTheme;
-import core.common.skin.base.view.SkinView;
 import com.syvitia.util2.ScreenUtil;
 import app.resource.ids.DimenRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import core.res.app.skin.SkinHelper;
-import core.res.app.style.ItemViewStyle;
+import app.skin.SkinUtils;
+import app.skin.callback.SkinViewFactory;
+import newskin.attr.SkinItem;
+import com.syvitia.app.framework.util.ViewUtil;
 
 /**
  * Horizontal row built from layout_common_l9. Every child view and its skin wrapper is looked up
@@ -36,10 +37,10 @@ public class CommonL9 extends LinearLayout {
     public ImageView redDot;
     public SwitchCompat rightSwitch;
 
-    public SkinView leftIconHelper;
-    public SkinView textHelper;
-    public SkinView tipHelper;
-    public SkinView rightIconHelper;
+    public SkinItem leftIconHelper;
+    public SkinItem textHelper;
+    public SkinItem tipHelper;
+    public SkinItem rightIconHelper;
 
     public CommonL9(Context context) {
         super(context);
@@ -75,7 +76,7 @@ public class CommonL9 extends LinearLayout {
         int paddingTopBottom = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
         ViewCompat.setPaddingRelative(this, paddingStart, paddingTopBottom, paddingTopBottom, paddingTopBottom);
 
-        ItemViewStyle.apply(this);
+        ViewUtil.setPressedBackground(this);
 
         leftIcon = findViewById(IdRes.iv_left_icon);
         text = findViewById(IdRes.tv_text);
@@ -86,11 +87,11 @@ public class CommonL9 extends LinearLayout {
 
         // One theme is read from the context and shared by all four wrappers, so they follow the
         // same skin.
-        SkinTheme postStatus = SkinHelper.obtainTheme(getContext());
-        leftIconHelper = SkinHelper.wrap(leftIcon, postStatus);
-        textHelper = SkinHelper.wrap(text, postStatus);
-        tipHelper = SkinHelper.wrap(tipText, postStatus);
-        rightIconHelper = SkinHelper.wrap(rightIcon, postStatus);
+        SkinViewFactory postStatus = SkinUtils.asSkinContext(getContext());
+        leftIconHelper = SkinUtils.skinView(leftIcon, postStatus);
+        textHelper = SkinUtils.skinView(text, postStatus);
+        tipHelper = SkinUtils.skinView(tipText, postStatus);
+        rightIconHelper = SkinUtils.skinView(rightIcon, postStatus);
     }
 
     /**
@@ -131,7 +132,7 @@ public class CommonL9 extends LinearLayout {
         }
         // The size is read as raw pixels, not sp, so callers pass a pixel dimension.
         tipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipTextSize);
-        SkinHelper.applyTextColor(tipHelper, color);
+        SkinUtils.setTextColorSkin(tipHelper, color);
     }
 
     public void bindIconText(int drawableNormal, int iconColor, int stringRes) {
@@ -143,7 +144,7 @@ public class CommonL9 extends LinearLayout {
      */
     public void bindIconTextTip(int drawableNormal, int iconColor, int stringRes, String tip) {
         leftIcon.setImageResource(drawableNormal);
-        SkinHelper.applyIconColor(leftIconHelper, iconColor);
+        SkinUtils.setTintSkin(leftIconHelper, iconColor);
         text.setText(stringRes);
 
         if (!TextUtils.isEmpty(tip)) {
@@ -156,7 +157,7 @@ public class CommonL9 extends LinearLayout {
 
     public void bindIconTextTipRes(int drawableNormal, int iconColor, int stringRes, int tip) {
         leftIcon.setImageResource(drawableNormal);
-        SkinHelper.applyIconColor(leftIconHelper, iconColor);
+        SkinUtils.setTintSkin(leftIconHelper, iconColor);
         text.setText(stringRes);
 
         // A resource id of 0 means no tip and hides the view.

@@ -11,13 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.model.SkinTheme;
-import core.common.skin.base.view.SkinView;
 import com.syvitia.util2.ScreenUtil;
 import app.resource.ids.DimenRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import core.res.app.skin.SkinHelper;
-import core.res.app.style.ItemViewStyle;
+import app.skin.SkinUtils;
+import app.skin.callback.SkinViewFactory;
+import newskin.attr.SkinItem;
+import com.syvitia.app.framework.util.ViewUtil;
 
 /**
  * Same row as CommonL9, but built from layout_common_l9_1 with only the icon, text and tip.
@@ -28,9 +29,9 @@ public class CommonL9_1 extends LinearLayout {
     public TextView text;
     public TextView tipText;
 
-    public SkinView leftIconHelper;
-    public SkinView textHelper;
-    public SkinView tipHelper;
+    public SkinItem leftIconHelper;
+    public SkinItem textHelper;
+    public SkinItem tipHelper;
 
     public CommonL9_1(Context context) {
         super(context);
@@ -62,16 +63,16 @@ public class CommonL9_1 extends LinearLayout {
         int paddingTopBottom = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
         ViewCompat.setPaddingRelative(this, paddingStart, paddingTopBottom, paddingTopBottom, paddingTopBottom);
 
-        ItemViewStyle.apply(this);
+        ViewUtil.setPressedBackground(this);
 
         leftIcon = findViewById(IdRes.iv_left_icon);
         text = findViewById(IdRes.tv_text);
         tipText = findViewById(IdRes.tv_tip);
 
-        SkinTheme postStatus = SkinHelper.obtainTheme(getContext());
-        leftIconHelper = SkinHelper.wrap(leftIcon, postStatus);
-        textHelper = SkinHelper.wrap(text, postStatus);
-        tipHelper = SkinHelper.wrap(tipText, postStatus);
+        SkinViewFactory postStatus = SkinUtils.asSkinContext(getContext());
+        leftIconHelper = SkinUtils.skinView(leftIcon, postStatus);
+        textHelper = SkinUtils.skinView(text, postStatus);
+        tipHelper = SkinUtils.skinView(tipText, postStatus);
     }
 
 
@@ -88,7 +89,7 @@ public class CommonL9_1 extends LinearLayout {
 
     public void bindIconTextCount(int drawableNormal, int iconColor, int stringRes, int count) {
         leftIcon.setImageResource(drawableNormal);
-        SkinHelper.applyIconColor(leftIconHelper, iconColor);
+        SkinUtils.setTintSkin(leftIconHelper, iconColor);
         text.setText(stringRes);
 
         // Counts above 99 are capped. For example, 150 shows "99+" and 42 shows "42". A count of 0

@@ -15,7 +15,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import app.resource.ids.DimenRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import core.res.app.style.ItemViewStyle;
+import com.syvitia.app.framework.util.ViewUtil;
 
 /**
  * Avatar-and-name row that holds at most one extra child view, added after inflation.
@@ -59,7 +59,7 @@ public class CommonList1 extends LinearLayout {
         int paddingTopBottom = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
         ViewCompat.setPaddingRelative(this, padding, paddingTopBottom, padding, paddingTopBottom);
 
-        ItemViewStyle.apply(this);
+        ViewUtil.setPressedBackground(this);
 
         avatarView = findViewById(IdRes.iv_avatar);
         nameView = findViewById(IdRes.tv_text);

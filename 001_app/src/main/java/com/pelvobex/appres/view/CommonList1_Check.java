@@ -15,7 +15,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import app.resource.ids.DimenRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import core.res.app.style.ItemViewStyle;
+import com.syvitia.app.framework.util.ViewUtil;
 
 /**
  * Avatar-and-name row with a selection check box, built from layout_common_list1_check.
@@ -57,7 +57,7 @@ public class CommonList1_Check extends LinearLayout {
         int paddingTopBottom = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
         ViewCompat.setPaddingRelative(this, padding, paddingTopBottom, padding, paddingTopBottom);
 
-        ItemViewStyle.apply(this);
+        ViewUtil.setPressedBackground(this);
 
         avatarView = findViewById(IdRes.iv_avatar);
         nameView = findViewById(IdRes.tv_text);

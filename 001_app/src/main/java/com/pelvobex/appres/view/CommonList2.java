@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.resource.ids.DimenRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import core.res.app.style.ItemViewStyle;
+import com.syvitia.app.framework.util.ViewUtil;
 
 /**
  * Unlike the other rows, no gravity is set here, so children keep LinearLayout's default top
@@ -54,7 +54,7 @@ public class CommonList2 extends LinearLayout {
         int paddingTopBottom = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
         ViewCompat.setPaddingRelative(this, padding, paddingTopBottom, padding, paddingTopBottom);
 
-        ItemViewStyle.apply(this);
+        ViewUtil.setPressedBackground(this);
 
         avatarView = findViewById(IdRes.iv_avatar);
         text = findViewById(IdRes.tv_text);

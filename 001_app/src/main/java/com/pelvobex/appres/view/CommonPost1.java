@@ -13,7 +13,7 @@ import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import core.common.chat.data.util.RoomTypeUtil;
+import app.chat.room.ChatRoomUtils;
 import core.res.app.DrawableRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
@@ -123,8 +123,8 @@ public class CommonPost1 extends RelativeLayout implements View.OnClickListener 
                 avatarView.setAvatarOther(avatarUrl);
             nameView.setPlainText(nickName,level);
         } else {
-            boolean isChatroom = RoomTypeUtil.isChatRoom(imId);
-            boolean isGroup = RoomTypeUtil.isGroup(imId);
+            boolean isChatroom = ChatRoomUtils.isChatRoom(imId);
+            boolean isGroup = ChatRoomUtils.isGroup(imId);
             if (isChatroom) {
                 avatarView.loadAvatarWithDefaultRes(avatarUrl, DrawableRes.ic_chat_room);
             } else if (isGroup) {

@@ -14,7 +14,7 @@ import core.res.app.DrawableRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
 import app.ui.helper.DrawableTinter;
-import lib.framework.skin.core.manager.SkinManager;
+import app.skin.core.SkinManager;
 import com.syvitia.util2.ScreenUtil;
 
 /**

@@ -15,11 +15,12 @@ import core.app.res.ColorRes;
 import core.res.app.DrawableRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import lib.appres.res.skin.SkinHelper;
-import lib.framework.common.core.text.CountFormatUtil;
-import lib.framework.skin.core.item.SkinItem;
-import lib.framework.skin.core.manager.SkinManager;
-import lib.framework.skin.core.registry.SkinRegistry;
+import app.skin.SkinUtils;
+import app.skin.callback.SkinViewFactory;
+import newskin.attr.SkinItem;
+import app.info.format.FormatUtil;
+import newskin.attr.SkinItem;
+import app.skin.core.SkinManager;
 
 /**
  * Action bar for a post with like, rewards, comment and share entries; row clicks are routed to
@@ -60,7 +61,7 @@ public class CommonPost3_1 extends RelativeLayout implements View.OnClickListene
     public CommonPost3_1ActionListener listener;
     public RecyclerView.ViewHolder holder;
     public Context mContext;
-    public SkinRegistry helper;
+    public SkinViewFactory helper;
     public SkinItem likeIndicator, rewardsIndicator;
 
 
@@ -70,15 +71,15 @@ public class CommonPost3_1 extends RelativeLayout implements View.OnClickListene
      */
     public void setLikeCount(int count, boolean isLike) {
         if (count > 0) {
-            tvLike.setText(CountFormatUtil.formatCount(count));
+            tvLike.setText(FormatUtil.formatCount(count));
             tvLike.setVisibility(VISIBLE);
         } else {
             tvLike.setVisibility(GONE);
         }
         if (isLike) {
-            SkinHelper.setColor(likeIndicator, ColorRes.c10);
+            SkinUtils.setTextColorSkin(likeIndicator, ColorRes.c10);
         } else {
-            SkinHelper.setColor(likeIndicator, ColorRes.c8);
+            SkinUtils.setTextColorSkin(likeIndicator, ColorRes.c8);
         }
         setIvLike(isLike);
     }
@@ -88,15 +89,15 @@ public class CommonPost3_1 extends RelativeLayout implements View.OnClickListene
      */
     public void setRewardsCount(int count, boolean isRewards) {
         if (count > 0) {
-            tvRewards.setText(CountFormatUtil.formatCount(count));
+            tvRewards.setText(FormatUtil.formatCount(count));
             tvRewards.setVisibility(VISIBLE);
         } else {
             tvRewards.setVisibility(GONE);
         }
         if (isRewards) {
-            SkinHelper.setColor(rewardsIndicator, ColorRes.c11);
+            SkinUtils.setTextColorSkin(rewardsIndicator, ColorRes.c11);
         } else {
-            SkinHelper.setColor(rewardsIndicator, ColorRes.c8);
+            SkinUtils.setTextColorSkin(rewardsIndicator, ColorRes.c8);
         }
         setIvRewards(isRewards);
     }
@@ -156,9 +157,9 @@ public class CommonPost3_1 extends RelativeLayout implements View.OnClickListene
         findViewById(IdRes.ll_post3_share).setOnClickListener(this);
 
 
-        helper = SkinHelper.getRegistry(mContext);
-        likeIndicator = SkinHelper.bindTextView(tvLike, helper);
-        rewardsIndicator = SkinHelper.bindTextView(tvRewards, helper);
+        helper = SkinUtils.asSkinContext(mContext);
+        likeIndicator = SkinUtils.skinView(tvLike, helper);
+        rewardsIndicator = SkinUtils.skinView(tvRewards, helper);
     }
 
     /**
@@ -197,18 +198,18 @@ public class CommonPost3_1 extends RelativeLayout implements View.OnClickListene
     public void setIvLike(boolean isLike) {
 
         if (isLike) {
-            SkinManager.getInstance().setTintedImage(ivLike, DrawableRes.svg_home_fabulous, ColorRes.c10);
+            SkinManager.getInstance().setImageSkin(ivLike, DrawableRes.svg_home_fabulous, ColorRes.c10);
         } else {
-            SkinManager.getInstance().setTintedImage(ivLike, DrawableRes.svg_home_fabulous, ColorRes.c8);
+            SkinManager.getInstance().setImageSkin(ivLike, DrawableRes.svg_home_fabulous, ColorRes.c8);
         }
     }
 
     public void setIvRewards(boolean isRewards) {
 
         if (isRewards) {
-            SkinManager.getInstance().setTintedImage(ivRewards, DrawableRes.svg_home_reward, ColorRes.c11);
+            SkinManager.getInstance().setImageSkin(ivRewards, DrawableRes.svg_home_reward, ColorRes.c11);
         } else {
-            SkinManager.getInstance().setTintedImage(ivRewards, DrawableRes.svg_home_reward, ColorRes.c8);
+            SkinManager.getInstance().setImageSkin(ivRewards, DrawableRes.svg_home_reward, ColorRes.c8);
         }
 
     }
@@ -252,7 +253,7 @@ public class CommonPost3_1 extends RelativeLayout implements View.OnClickListene
      */
     public void setTvComment(int value) {
         if (value > 0) {
-            tvComment.setText(CountFormatUtil.formatCount(value));
+            tvComment.setText(FormatUtil.formatCount(value));
             tvComment.setVisibility(VISIBLE);
         } else {
             tvComment.setVisibility(GONE);
@@ -263,7 +264,7 @@ public class CommonPost3_1 extends RelativeLayout implements View.OnClickListene
      * Retints the comment image already shown to c8 without loading a new drawable.
      */
     public void resetCommentIcon() {
-        SkinManager.getInstance().setImageTint(ivComment, ColorRes.c8);
+        SkinManager.getInstance().applyImageTint(ivComment, ColorRes.c8);
     }
 
     /**

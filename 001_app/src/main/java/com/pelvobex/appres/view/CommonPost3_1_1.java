@@ -15,11 +15,12 @@ import core.app.res.ColorRes;
 import core.res.app.DrawableRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import lib.appres.res.skin.SkinHelper;
-import lib.framework.common.core.text.CountFormatUtil;
-import lib.framework.skin.core.item.SkinItem;
-import lib.framework.skin.core.manager.SkinManager;
-import lib.framework.skin.core.registry.SkinRegistry;
+import app.skin.SkinUtils;
+import app.skin.callback.SkinViewFactory;
+import newskin.attr.SkinItem;
+import app.info.format.FormatUtil;
+import newskin.attr.SkinItem;
+import app.skin.core.SkinManager;
 
 /**
  * Action bar with like, rewards, comment and share entries inflated from layout_common_post3_1_1.
@@ -57,7 +58,7 @@ public class CommonPost3_1_1 extends RelativeLayout implements View.OnClickListe
     public CommonPost3_1_1ActionListener listener;
     public RecyclerView.ViewHolder holder;
     public Context mContext;
-    public SkinRegistry helper;
+    public SkinViewFactory helper;
     public SkinItem likeIndicator, rewardsIndicator;
 
 
@@ -67,15 +68,15 @@ public class CommonPost3_1_1 extends RelativeLayout implements View.OnClickListe
      */
     public void setLikeCount(int count, boolean isLike) {
         if (count > 0) {
-            tvLike.setText(CountFormatUtil.formatCount(count));
+            tvLike.setText(FormatUtil.formatCount(count));
             tvLike.setVisibility(VISIBLE);
         } else {
             tvLike.setVisibility(GONE);
         }
         if (isLike) {
-            SkinHelper.setColor(likeIndicator, ColorRes.c10);
+            SkinUtils.setTextColorSkin(likeIndicator, ColorRes.c10);
         } else {
-            SkinHelper.setColor(likeIndicator, ColorRes.c8);
+            SkinUtils.setTextColorSkin(likeIndicator, ColorRes.c8);
         }
         setIvLike(isLike);
     }
@@ -85,15 +86,15 @@ public class CommonPost3_1_1 extends RelativeLayout implements View.OnClickListe
      */
     public void setRewardsCount(int count, boolean isRewards) {
         if (count > 0) {
-            tvRewards.setText(CountFormatUtil.formatCount(count));
+            tvRewards.setText(FormatUtil.formatCount(count));
             tvRewards.setVisibility(VISIBLE);
         } else {
             tvRewards.setVisibility(GONE);
         }
         if (isRewards) {
-            SkinHelper.setColor(rewardsIndicator, ColorRes.c11);
+            SkinUtils.setTextColorSkin(rewardsIndicator, ColorRes.c11);
         } else {
-            SkinHelper.setColor(rewardsIndicator, ColorRes.c8);
+            SkinUtils.setTextColorSkin(rewardsIndicator, ColorRes.c8);
         }
         setIvRewards(isRewards);
     }
@@ -150,9 +151,9 @@ public class CommonPost3_1_1 extends RelativeLayout implements View.OnClickListe
         findViewById(IdRes.ll_post3_share).setOnClickListener(this);
 
 
-        helper = SkinHelper.getRegistry(mContext);
-        likeIndicator = SkinHelper.bindTextView(tvLike, helper);
-        rewardsIndicator = SkinHelper.bindTextView(tvRewards, helper);
+        helper = SkinUtils.asSkinContext(mContext);
+        likeIndicator = SkinUtils.skinView(tvLike, helper);
+        rewardsIndicator = SkinUtils.skinView(tvRewards, helper);
     }
 
     /**
@@ -192,18 +193,18 @@ public class CommonPost3_1_1 extends RelativeLayout implements View.OnClickListe
     public void setIvLike(boolean isLike) {
 
         if (isLike) {
-            SkinManager.getInstance().setTintedImage(ivLike, DrawableRes.svg_home_fabulous, ColorRes.c10);
+            SkinManager.getInstance().setImageSkin(ivLike, DrawableRes.svg_home_fabulous, ColorRes.c10);
         } else {
-            SkinManager.getInstance().setTintedImage(ivLike, DrawableRes.svg_home_fabulous, ColorRes.c8);
+            SkinManager.getInstance().setImageSkin(ivLike, DrawableRes.svg_home_fabulous, ColorRes.c8);
         }
     }
 
     public void setIvRewards(boolean isRewards) {
 
         if (isRewards) {
-            SkinManager.getInstance().setTintedImage(ivRewards, DrawableRes.svg_home_reward, ColorRes.c11);
+            SkinManager.getInstance().setImageSkin(ivRewards, DrawableRes.svg_home_reward, ColorRes.c11);
         } else {
-            SkinManager.getInstance().setTintedImage(ivRewards, DrawableRes.svg_home_reward, ColorRes.c8);
+            SkinManager.getInstance().setImageSkin(ivRewards, DrawableRes.svg_home_reward, ColorRes.c8);
         }
 
     }
@@ -254,7 +255,7 @@ public class CommonPost3_1_1 extends RelativeLayout implements View.OnClickListe
      */
     public void setTvComment(int value) {
         if (value > 0) {
-            tvComment.setText(CountFormatUtil.formatCount(value));
+            tvComment.setText(FormatUtil.formatCount(value));
             tvComment.setVisibility(VISIBLE);
         } else {
             tvComment.setVisibility(GONE);

@@ -14,7 +14,7 @@ import com.pelvobex.appres.view.widget.PressedImageButton;
 import lib.appres.res.RDimen;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import lib.framework.ui.widget.anim.AnimUtil;
+import app.ui.util.AnimationHelper;
 import com.syvitia.util2.ScreenUtil;
 
 /**
@@ -79,7 +79,7 @@ public class CommonPost3_2 extends LinearLayout {
             return;
         }
         if (mAnimation == null) {
-            mAnimation = AnimUtil.createLoadingAnimation(ivLoading.getDrawable());
+            mAnimation = AnimationHelper.createDrawableAnimation(ivLoading.getDrawable());
         }
         ivLoading.startAnimation(mAnimation);
     }

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import base.lib.ui.refresh.anim.AnimationUtil;
+import app.ui.util.AnimationHelper;
 import core.res.app.IdRes;
 
 public class LoadingView extends LinearLayout {
@@ -49,7 +49,7 @@ public class LoadingView extends LinearLayout {
 		if(progressImage==null)return ;
 		
 		if (mAnimation == null) {
-			mAnimation = AnimationUtil.createAnimation(progressImage.getDrawable());
+			mAnimation = AnimationHelper.createDrawableAnimation(progressImage.getDrawable());
         }
 		
         if (!mAnimation.hasStarted()) {

@@ -9,7 +9,8 @@ import android.view.MotionEvent;
 
 import core.app.res.ColorRes;
 import core.res.app.DrawableRes;
-import com.syvitia.app.framework.util.ViewUtil;
+import android.support.v4.widget.TextViewCompat;
+import com.android.igg.rtl.RtlHelper;
 import core.lib.theme.base.manager.ImageLoader2;
 import com.syvitia.util2.ScreenUtil;
 
@@ -40,7 +41,7 @@ public class ClearEditText extends AppCompatEditText {
      * hidden except in the layout preview.
      */
     public final void initClearIcon(AttributeSet attributeSet) {
-        Drawable[] drawables = ViewUtil.getCompoundDrawables(this);
+        Drawable[] drawables = TextViewCompat.getCompoundDrawablesRelative(this);
         if (drawables != null) {
             clearIcon = drawables[2];
         }
@@ -83,7 +84,7 @@ public class ClearEditText extends AppCompatEditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Drawable[] drawables = ViewUtil.getCompoundDrawables(this);
+        Drawable[] drawables = TextViewCompat.getCompoundDrawablesRelative(this);
         // Only the x position of an ACTION_UP is tested, against the drawable's intrinsic width.
         // Width 300, icon 30 and right padding 10 give a hit range of 260 to 290, both ends
         // excluded. In RTL the range starts at the left padding. The event always reaches super.
@@ -94,7 +95,7 @@ public class ClearEditText extends AppCompatEditText {
                     float touchable = event.getX();
                     int x = clearDrawable.getIntrinsicWidth();
                     int left = 0;
-                    if (ViewUtil.isRtlLayout()) {
+                    if (RtlHelper.isRtlLayout()) {
                         left = getPaddingLeft();
                     } else {
                         left = getWidth() - x - getPaddingRight();
@@ -112,8 +113,8 @@ public class ClearEditText extends AppCompatEditText {
     public void setClearIconVisible(boolean visible) {
         // Rebuilds all four drawables and swaps only the right one, so the others are preserved.
         Drawable rClearIcon = visible ? clearIcon : null;
-        Drawable[] drawables = ViewUtil.getCompoundDrawables(this);
-        ViewUtil.setCompoundDrawables(
+        Drawable[] drawables = TextViewCompat.getCompoundDrawablesRelative(this);
+        TextViewCompat.setCompoundDrawablesRelative(
                 this, drawables[0], drawables[1], rClearIcon, drawables[3]);
     }
 

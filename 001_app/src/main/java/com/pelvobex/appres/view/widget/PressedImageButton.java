@@ -9,13 +9,13 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import core.app.res.ColorRes;
-import core.base.skin.support.callback.PostStatus;
+import app.skin.callback.SkinViewFactory;
 import core.lib.theme.base.manager.ImageLoader2;
 
 public class PressedImageButton extends AppCompatImageView {
     /**
      * Static, so every instance shares one filter. It is replaced whenever an instance is built
-     * with a PostStatus context, and on each skin change. The default alpha of 0x33 (51/255) gives
+     * with a SkinViewFactory context, and on each skin change. The default alpha of 0x33 (51/255) gives
      * about a 20% black overlay.
      */
     public static ColorFilter pressedFilter = new PorterDuffColorFilter(0x33000000, PorterDuff.Mode.SRC_ATOP);
@@ -38,7 +38,7 @@ public class PressedImageButton extends AppCompatImageView {
     }
 
     public final void init(Context context) {
-        if (context instanceof PostStatus) {
+        if (context instanceof SkinViewFactory) {
             pressedFilter = new PorterDuffColorFilter(ImageLoader2.getInstance().getColor(ColorRes.c3), PorterDuff.Mode.SRC_ATOP);
 
             // Each such instance registers its own listener, and every listener replaces the same
