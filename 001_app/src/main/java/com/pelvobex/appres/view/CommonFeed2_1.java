@@ -72,12 +72,12 @@ public class CommonFeed2_1 extends RecyclerView {
      * holder. Callers must handle null.
      */
     public ItemViewHolder getViewHolderAt(int position) {
-        position = position - layoutManager.XU();
+        position = position - layoutManager.findFirstVisibleItemPosition();
         if (position >= 0 && position < getChildCount()) {
             View view = getChildAt(position);
             if (view != null) {
-                if (s(view) != null) {
-                    return (ItemViewHolder) s(view);
+                if (getChildViewHolder(view) != null) {
+                    return (ItemViewHolder) getChildViewHolder(view);
                 }
             }
         }
@@ -85,7 +85,7 @@ public class CommonFeed2_1 extends RecyclerView {
     }
 
     public void refreshItemAt(int position) {
-        adapter.oi(position);
+        adapter.notifyItemChanged(position);
     }
 
 

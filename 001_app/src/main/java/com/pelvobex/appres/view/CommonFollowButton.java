@@ -11,11 +11,11 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import d.a.a.j_2;
+import com.airbnb.lottie.LottieComposition;
 import core.res.app.DrawableRes;
 import core.ui.res.StyleableRes;
-import core.appres.res.follow.FollowedAnimatorListener;
-import core.appres.res.follow.GoneAnimatorListener;
+import app.ui.listener2.FollowEndListener;
+import app.ui.listener2.FollowStatusListener;
 
 /**
  * Lottie view showing follow state. Status codes: 1 unfollow icon, 2 delayed loading animation, 3
@@ -147,11 +147,11 @@ public class CommonFollowButton extends LottieAnimationView {
     }
 
     private Animator.AnimatorListener getAnimatorGoneListener() {
-        return new GoneAnimatorListener(this);
+        return new FollowEndListener(this);
     }
 
     private Animator.AnimatorListener getAnimatorFollowedListener() {
-        return new FollowedAnimatorListener(this);
+        return new FollowStatusListener(this);
     }
 
     /**
@@ -185,7 +185,7 @@ public class CommonFollowButton extends LottieAnimationView {
         loop(false);
 
         setComposition(
-                j_2.a_2.G(getContext(), animationFile)
+                LottieComposition.Factory.fromFileSync(getContext(), animationFile)
         );
         addAnimatorListener(followedListener);
         // Playback stops at frame 16 or 17 depending on showType. Other types set no max frame
@@ -217,7 +217,7 @@ public class CommonFollowButton extends LottieAnimationView {
         loop(false);
 
         setComposition(
-                j_2.a_2.G(getContext(), animationFile)
+                LottieComposition.Factory.fromFileSync(getContext(), animationFile)
         );
         // Same file as the followed animation, but with no max frame set here.
         addAnimatorListener(goneListener);
@@ -279,9 +279,23 @@ public class CommonFollowButton extends LottieAnimationView {
         cancelAnimation();
         setProgress(0f);
         setComposition(
-                j_2.a_2.G(getContext(), loadingAnimationFile)
+                LottieComposition.Factory.fromFileSync(getContext(), loadingAnimationFile)
         );
         loop(true);
         playAnimation();
+    }
+
+    /** The listener that hides the button when the gone animation ends. */
+    public static Animator.AnimatorListener getEndListener(CommonFollowButton button) {
+        return button.goneListener;
+    }
+
+    /** The listener that applies the stored status when the followed animation ends. */
+    public static Animator.AnimatorListener getStatusListener(CommonFollowButton button) {
+        return button.followedListener;
+    }
+
+    public static int getStatus(CommonFollowButton button) {
+        return button.status;
     }
 }

@@ -92,7 +92,7 @@ public class CommonL7 extends LinearLayout {
         tab.setTextColorResource(ImageLoader2.getInstance().getSkinResId(ColorRes.skinning_title_tab_selector));
         tab.setTabPaddingLeftRight(0);
         tab.setNeedDrawDivider(false);
-        SkinUtils.skinView(this, SkinUtils.asSkinContext(getContext())).addListener(new TabSkinListener(this));
+        ImageLoader2.getInstance().addListener(new TabSkinListener(this));
     }
 
     /**
@@ -121,7 +121,7 @@ public class CommonL7 extends LinearLayout {
      * Pager adapter that also builds each tab view. tabData is kept by reference, so changes to
      * the caller's list change getCount and the tab content.
      */
-    public class TabAdapter extends android.support.v4.app.FragmentPagerAdapter implements PagerSlidingTabStrip.TabViewProvider {
+    public class TabAdapter extends android.support.v4.app.FragmentPagerAdapter implements PagerSlidingTabStrip.CustomTabProvider {
         public Context mContext;
         public List<CommonL7ViewData> tabData;
 
@@ -149,11 +149,11 @@ public class CommonL7 extends LinearLayout {
         public void setTabTitle(int position, String text) {
             tabData.get(position).strTitle = text;
             tab.notifyDataSetChanged();
-            tab.refreshTab(position);
+            PagerSlidingTabStrip.updateTabStyles(tab);
         }
 
         @Override
-        public View getView(int position) {
+        public View getCustomTabView(int position) {
             // attachToRoot is false because the strip adds the returned view itself.
             View view = LayoutInflater.from(mContext).inflate(LayoutRes.item_l7, tab, false);
             TextView tv = (TextView) view.findViewById(IdRes.tv_l7_title);
@@ -189,7 +189,7 @@ public class CommonL7 extends LinearLayout {
         }
 
         @Override
-        public boolean setTabSelected(View tabView, int position, boolean isSelected) {
+        public boolean updateTabView(View tabView, int position, boolean isSelected) {
             // Selected tabs use color t3 and others use t1, read fresh from ImageLoader2 on each
             // call.
             TextView tv = (TextView) tabView.findViewById(IdRes.tv_l7_title);

@@ -36,15 +36,16 @@ import core.app.res.ColorRes;
 import app.resource.ids.DimenRes;
 import core.res.app.DrawableRes;
 import core.ui.res.StyleableRes;
-import lib.appres.res.skin.SkinnableContext;
+import app.skin.callback.SkinViewFactory;
 import app.ui.helper.DrawableTinter;
 import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.im.core.util.ValueUtils;
-import lib.common.data.model.user.name.util.NameUtil;
+import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import core.lib.theme.base.manager.ImageLoader2;
 import lib.common.ui.widget.share.helper.ShareHelper;
 import app.util.Logger;
-import misc.TaskChain;
+import bolts.Task;
+import com.android.igg.rtl.RtlHelper;
 
 /**
  * 头像显示类
@@ -134,7 +135,7 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
 
     private RequestOptions getRequestOptions() {
         return new RequestOptions()
-                .Kma()
+                .centerCrop()
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
     }
@@ -145,12 +146,12 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
      */
     public static RequestOptions createRequestOptions(int defaultRes, boolean skipAnimation) {
         RequestOptions options = new RequestOptions()
-                .Kma()
+                .centerCrop()
                 .error(defaultRes)
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         if (skipAnimation) {
-            options.Fm(defaultRes);
+            options.placeholder(defaultRes);
         }
         return options;
     }
@@ -238,9 +239,9 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
         }
 
         if (isNoSkip)
-            options.G(drawable);
+            options.placeholder(drawable);
 
-        options.F(drawable);
+        options.error(drawable);
         return options;
     }
 
@@ -250,7 +251,7 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
      */
     private Drawable getDefaultDrawable() {
         Drawable defaultDrawable;
-        if (getContext() instanceof SkinnableContext) {
+        if (getContext() instanceof SkinViewFactory) {
             if (dataType == 3) {
                 defaultDrawable =
                         ImageLoader2.getInstance().getSvgDrawable(DrawableRes.svg_group_not_uploaded,
@@ -300,7 +301,7 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
     private void setUserName(String name) {
         // onDraw reads identityType to pick a badge: 2 and 5, 3 and 4, and 7 each map to one;
         // other values draw none.
-        identityType = NameUtil.hashName(name);
+        identityType = ContactLookup.getUserKindByName(name);
         badgeDrawable = null; // cache
     }
 
@@ -334,9 +335,9 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
         RequestOptions options2 = options;
         Logger.d("AvatarImageView setAutoAvatar bigUrl");
         // 先检查大图缓存
-        TaskChain.start(() -> {
+        Task.callInBackground(() -> {
             return ImageShow.getInstance().isCached(getContext(), bigAvatarUrl);
-        }).then(task -> {
+        }).continueWith(task -> {
             // The big image is shown only if already cached; otherwise the small URL loads and the
             // big one is not fetched here.
             if (task.getResult()) {
@@ -345,7 +346,7 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
                 ImageShow.getInstance().displayImageWithRequestOptions(getContext(), avatarUrl, this, options2);
             }
             return null;
-        }, TaskChain.UI_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void loadAvatarWithDefaultRes(String userId, int defaultResUrl) {
@@ -514,7 +515,7 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
                     int contentBottom = (int) contentRect.bottom;
                     int contentLeft = (int) contentRect.left;
                     int leftPin = flagOffsetX;
-                    if (ViewUtil.isRtlLayout()) {
+                    if (RtlHelper.isRtlLayout()) {
                         // The box is flagIconSize + badgeSpacing wide, hanging badgeSpacing past
                         // the content edge: contentRight 100, size 20, spacing 6 give 80..106 in
                         // LTR. setBounds runs on every draw, so the offset below never
@@ -553,7 +554,7 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
                     int contentBottom = (int) contentRect.bottom;
                     int contentLeft = (int) contentRect.left;
                     int leftPin = flagOffsetX;
-                    if (ViewUtil.isRtlLayout()) {
+                    if (RtlHelper.isRtlLayout()) {
                         gameMastDrawable.setBounds(contentLeft - badgeSpacing, contentBottom - flagIconSize,
                                 contentLeft + flagIconSize, contentBottom);
                         leftPin = -leftPin;
@@ -680,7 +681,7 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
         contentRect.bottom = getHeight() - pb - padding;
 
         if (flagIconSize > 0) {
-            boolean rtlLayout = ViewUtil.isRtlLayout();
+            boolean rtlLayout = RtlHelper.isRtlLayout();
             if (flagIconStyle == -1) {// 头像里面
                 if (!isBlockEnabled()) {
                     // Style -1: the icon overlaps the avatar, so the content shrinks by
@@ -765,7 +766,7 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
 
     private GradientDrawable getGradientDrawable() {
         GradientDrawable drawable;
-        if (getContext() instanceof SkinnableContext) {
+        if (getContext() instanceof SkinViewFactory) {
             drawable = (GradientDrawable) ImageLoader2.getInstance()
                     .getDrawable(DrawableRes.skinning_avatar_placeholder);
         } else {

@@ -18,7 +18,6 @@ import core.app.res.ColorRes;
 import app.resource.ids.DimenRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import core.app.res.observer.ViewObserver;
 import core.app.res.view.widget.TitlebarTabPageListener;
 import core.app.res.view.widget.TitlebarTabSkinCallback;
 import core.lib.theme.base.manager.ImageLoader2;
@@ -59,13 +58,12 @@ public class CommonTitlebarTab extends PagerSlidingTabStrip {
         setIndicatorHeight(0);
         setTextColorResource(ImageLoader2.getInstance().getSkinResId(ColorRes.skinning_title_tab_selector));
         setTabPaddingLeftRight(ScreenUtil.dp2px(6));
-        setTabMarginLeft(ScreenUtil.dp2px(6));
+        setExtraSpacing(ScreenUtil.dp2px(6));
         setNeedDrawDivider(false);
 
         // Subscribes a skin callback bound to this view and its context, so the tab colors follow
         // skin changes.
-        ViewObserver.bind(this, ViewObserver.of(getContext()))
-                .subscribe(new TitlebarTabSkinCallback(this));
+        addOnAttachStateChangeListener(new TitlebarTabSkinCallback(this));
     }
 
     @Override
@@ -73,7 +71,7 @@ public class CommonTitlebarTab extends PagerSlidingTabStrip {
         super.setViewPager(pager);
 
         // The pager is dereferenced after the super call, so it must not be null.
-        pager.b(new TitlebarTabPageListener(this));
+        pager.addOnPageChangeListener(new TitlebarTabPageListener(this));
     }
 
     public static class TabAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.CustomTabProvider {
