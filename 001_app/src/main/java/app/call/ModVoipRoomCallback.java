@@ -22,7 +22,7 @@ public class ModVoipRoomCallback extends CacheHolder<ModVoipRoomResp> {
     }
 
     @Override
-    public void onResponse(int errCode, ModVoipRoomResp rsp) {
+    public void onEvent2(int errCode, ModVoipRoomResp rsp) {
         if (errCode == 0 && rsp != null) {
 
             if (presenter.callView != null) {

@@ -21,7 +21,7 @@ public class VoipReportCallback extends CacheHolder<VoipReportResp> {
     }
 
     @Override
-    public void onResponse(int errCode, VoipReportResp rsp) {
+    public void onEvent2(int errCode, VoipReportResp rsp) {
         LogUtils.debug("11111111111", "getVoipReport:" + reportType);
     }
 }

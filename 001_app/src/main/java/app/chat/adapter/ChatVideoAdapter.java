@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.syvitia.android.fenbevo.model.ChatVideoStatusBean;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
-import com.pelvobex.appres.view.widget.AvatarImageView;
+import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
 
 import app.util.DisplayUtils;
 import app.view.adapter.BaseListAdapter;

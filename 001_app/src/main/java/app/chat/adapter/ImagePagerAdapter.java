@@ -1,5 +1,6 @@
 package app.chat.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.app.Activity;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ import java.util.List;
  */
 public class ImagePagerAdapter extends PagerAdapter {
 
-    public final d.c.a.h.h_2 displayOptions;
+    public final RequestOptions displayOptions;
     public List<String> imagePaths = new ArrayList<>();
     public LayoutInflater inflater;
 

@@ -21,7 +21,7 @@ public class MeetingMemberHolder extends BaseChatItemView {
      * Expose presenter and parentView through static calls.
      */
     public static MessageMenu getPresenter(MeetingMemberHolder holder) {
-        return holder.presenter;
+        return holder.chatAdapterHelper;
     }
 
     public static View getBubbleView(MeetingMemberHolder holder) {

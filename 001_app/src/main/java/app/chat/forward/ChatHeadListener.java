@@ -36,7 +36,7 @@ public class ChatHeadListener implements ChatListHeadView.AnimationListener {
         }
       }
       if (newMsgCount < 20 && !ChatRoomUtils.isBigRoom(fragment.getParamBean().chatFriendName)) {
-        fragment.headView.hideAll();
+        fragment.headView.hideLoadMore();
       }
       if (newMsgCount != 0 && fragment.getAdapter().getItemCount() > 20) {
         fragment.getAdapter().checkSetStackFromEnd();

@@ -23,7 +23,7 @@ public class AddCollectionCallback2 extends CacheHolder<AddCollectionResp> {
     }
 
     @Override
-    public void onResponse(int requestCode, AddCollectionResp response) {
+    public void onEvent2(int requestCode, AddCollectionResp response) {
         // The refresh indicator is cleared first, whatever the result code.
         fragment.setRefreshing(false);
         if (requestCode == 0) {

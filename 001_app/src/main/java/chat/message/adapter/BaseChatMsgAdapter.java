@@ -205,7 +205,7 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
             int count = headers.size();
             // Skips the check while the first header reports loading, and also if reading the
             // headers throws.
-            if (count > 0 && ((ChatListHeadView) headers.get(0)).isLoading()) {
+            if (count > 0 && ((ChatListHeadView) headers.get(0)).isProgressShowing()) {
                 return;
             }
         } catch (Exception e) {

@@ -57,7 +57,7 @@ public class ChatViewState {
     public LayoutInflater getInflater(Context context) {
         if (inflater == null) {
             if (context instanceof StateHolderProvider) {
-                inflater = ((StateHolderProvider) context).getStateHolder().getLayoutInflater();
+                inflater = ((StateHolderProvider) context).getStateHolder().inflater;
             } else {
                 inflater = LayoutInflater.from(context);
             }
@@ -120,7 +120,7 @@ public class ChatViewState {
      * by a new one.
      */
     public CancellationTokenSource getProgressDialog() {
-        if (progressDialog == null || progressDialog.isCancelled()) {
+        if (progressDialog == null || progressDialog.isCancellationRequested()) {
             progressDialog = new CancellationTokenSource();
         }
 

@@ -151,7 +151,8 @@ public class EdgeSelector
                     e.printStackTrace();
                 }
             }
-        } catch (SocketException e) {
+        } catch (IllegalArgumentException e) {
+            // The packet constructor refuses an address it cannot use.
             e.printStackTrace();
         }
 

@@ -22,7 +22,7 @@ public class GameDetailCallback extends CacheHolder<ArrayList<SelectGameDetail>>
     }
 
     @Override
-    public void onResult(int errCode, ArrayList<SelectGameDetail> result) {
+    public void onEvent2(int errCode, ArrayList<SelectGameDetail> result) {
         // On failure the errCode goes to onCategorySelected. Without a listener the result is
         // dropped.
         if (errCode == 0) {

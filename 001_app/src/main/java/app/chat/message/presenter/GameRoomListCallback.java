@@ -28,7 +28,7 @@ public class GameRoomListCallback extends CacheHolder<GetBigRoomResp> {
     }
 
     @Override
-    public void onResult(int errCode, GetBigRoomResp result) {
+    public void onEvent2(int errCode, GetBigRoomResp result) {
         if (errCode != 0) {
             presenter.recommendListener.onGameRemoved(errCode);
         } else {

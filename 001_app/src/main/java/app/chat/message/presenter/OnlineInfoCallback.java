@@ -15,7 +15,7 @@ public class OnlineInfoCallback extends CacheHolder<GetOnlineInfoResponse> {
     }
 
     @Override
-    public void onResponse(int flag, GetOnlineInfoResponse response) {
+    public void onEvent2(int flag, GetOnlineInfoResponse response) {
         // A null response is ignored. Otherwise the online state, update time and full response
         // are passed to the view.
         if (null == response) {

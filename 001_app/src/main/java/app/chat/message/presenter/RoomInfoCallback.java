@@ -17,7 +17,7 @@ public class RoomInfoCallback extends CacheHolder<ChatRoomInfo> {
     }
 
     @Override
-    public void onResult(int errCode, ChatRoomInfo result) {
+    public void onEvent2(int errCode, ChatRoomInfo result) {
         presenter.recommendListener.onRoomInfoLoaded(result);
     }
 }

@@ -17,7 +17,7 @@ public class RoomMemberStatusCallback extends CacheHolder<ModBigRoomMemberStatus
     }
 
     @Override
-    public void onResult(int errCode, ModBigRoomMemberStatusResp result) {
+    public void onEvent2(int errCode, ModBigRoomMemberStatusResp result) {
         // A non-zero errCode goes to onCountChanged2. Zero refreshes the requests instead.
         if (errCode != 0) {
             presenter.getView().onCountChanged2(errCode);

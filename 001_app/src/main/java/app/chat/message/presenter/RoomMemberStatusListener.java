@@ -18,7 +18,7 @@ public class RoomMemberStatusListener extends CacheHolder<ModBigRoomMemberStatus
     }
 
     @Override
-    public void onResult(int errCode, ModBigRoomMemberStatusResp result) {
+    public void onEvent2(int errCode, ModBigRoomMemberStatusResp result) {
         if (presenter.callback != null) {
             presenter.callback.onUnreadChanged(errCode);
         }

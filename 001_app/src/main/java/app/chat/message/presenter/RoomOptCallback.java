@@ -17,7 +17,7 @@ public class RoomOptCallback extends CacheHolder<BigRoomOptResp> {
     }
 
     @Override
-    public void onResult(int errCode, BigRoomOptResp result) {
+    public void onEvent2(int errCode, BigRoomOptResp result) {
         if (errCode != 0) {
             presenter.recommendListener.onGameSelected(errCode);
         } else {

@@ -17,7 +17,7 @@ public class UnionInfoCallback extends CacheHolder<UnionInfo> {
     }
 
     @Override
-    public void onResult(int errCode, UnionInfo result) {
+    public void onEvent2(int errCode, UnionInfo result) {
         // A failure or a null result reports 0 as the union id, with the original errCode.
         if (errCode == 0 && result != null) {
             if (presenter.getView() != null) {

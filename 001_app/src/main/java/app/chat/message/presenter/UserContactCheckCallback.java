@@ -23,7 +23,7 @@ public class UserContactCheckCallback extends CacheHolder<CheckUserContactResp> 
     }
 
     @Override
-    public void onResult(int errCode, CheckUserContactResp result) {
+    public void onEvent2(int errCode, CheckUserContactResp result) {
         if (errCode == 0) {
             // Only iStatus 1 continues to onStatusChanged. Any other status shows
             // message_group_msg_non through onRequestRemoved.

@@ -23,7 +23,7 @@ public class UserContactCheckDialogCallback extends CacheHolder<CheckUserContact
     }
 
     @Override
-    public void onResult(int errCode, CheckUserContactResp result) {
+    public void onEvent2(int errCode, CheckUserContactResp result) {
         if (errCode == 0) {
             if (result.iStatus == 1L) {
                 presenter.getView().onStatusChanged(userName, autoJoin);

@@ -18,7 +18,7 @@ public class UserGameSetCallback extends CacheHolder<SetUserGameResponse> {
     }
 
     @Override
-    public void onResult(int errCode, SetUserGameResponse result) {
+    public void onEvent2(int errCode, SetUserGameResponse result) {
         if (errCode == 0) {
             if (presenter.recommendListener != null) {
                 presenter.recommendListener.onLoadStarted();

@@ -29,7 +29,7 @@ public class VipBirthdayCheckCallback extends CacheHolder<QueryLastBirthVipUsers
     }
 
     @Override
-    public void onResult(int errCode, QueryLastBirthVipUsersResponse result) {
+    public void onEvent2(int errCode, QueryLastBirthVipUsersResponse result) {
         // A null or empty ptList leaves this false, so the view still gets a result.
         boolean shouldEnable = false;
         if (errCode != 0) {

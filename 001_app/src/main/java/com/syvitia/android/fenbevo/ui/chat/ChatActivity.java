@@ -208,7 +208,7 @@ public class ChatActivity extends BaseSkinActivity implements BindingProvider {
     }
 
     @Override
-    protected final SkinDelegate createSkin() {
+    public final SkinDelegate createSkin() {
         return new MeetingSkinManager(SkinManager.install(getLayoutInflater()));
     }
 

@@ -29,19 +29,15 @@ public class ChatSkinFragment<T extends ActivityPresenter> extends BaseSkinFragm
     }
 
     @Override
-    protected final SkinViewProvider findSkinHost() {
+    public final SkinViewProvider findSkinHost() {
         return this.binding != null ? this.binding : super.findSkinHost();
     }
 
-    public final LayoutInflater getLayoutInflater() {
-        return b((Bundle) null);
-    }
-
     @Override
-    public final LayoutInflater b(Bundle savedInstanceState) {
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Uses the host's skin-wrapped inflater once attached to a BindingProvider, and falls back
-        // to the base inflater otherwise.
-        return this.inflater != null ? this.inflater : super.b(savedInstanceState);
+        // to the base inflater otherwise. Fragment.getLayoutInflater() hands on to this.
+        return this.inflater != null ? this.inflater : super.onGetLayoutInflater(savedInstanceState);
     }
 
     public final void refreshSkin() {

@@ -46,7 +46,7 @@ public class TempFragment extends BaseFragment {
                             // Zero animations mean this follow-up transaction will not animate
                             // again and re-enter this listener.
                             transaction.setCustomAnimations(0, 0);
-                            transaction.a(TempFragment.this);
+                            transaction.remove(TempFragment.this);
                             // The animation may end after the state is saved; losing this
                             // transaction is accepted.
                             transaction.commitAllowingStateLoss();

@@ -36,7 +36,7 @@ public class BaseSkinFragment<T extends ActivityPresenter> extends BaseFragment<
     }
 
     @Override
-    public LayoutInflater b(Bundle savedInstanceState) {
-        return bk().getLayoutInflater();
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return getActivity().getLayoutInflater();
     }
 }

@@ -375,6 +375,19 @@ public abstract class MessageItemBase {
 
     }
 
+    /**
+     * Own messages show their send state; other people's messages show neither progress nor the
+     * fail icon.
+     */
+    public static void updateStatusVisibility(MessageItemBase item, ChatMsg msg, boolean isSelf) {
+        if (isSelf) {
+            item.bindSendState(msg);
+        } else {
+            item.setProgressVisible(false);
+            item.setSendFailVisible(false);
+        }
+    }
+
     private void setProgressVisible(boolean visible) {
         if (sendProgressView != null) {
             sendProgressView.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -471,7 +471,7 @@ public class CreateDiscussionGroupActivity extends BaseActivity implements View.
 
                     ContactType contactType = u.getContactType();
                     if (contactType != null) {
-                        phoneFriend.contactType = contactType.getContactType();
+                        phoneFriend.contactType = contactType.getContactType().intValue();
                     }
 
                     phoneFriend.nickName = u.getNickName();

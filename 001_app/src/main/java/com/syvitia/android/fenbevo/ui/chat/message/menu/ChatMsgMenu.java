@@ -67,9 +67,9 @@ public final class ChatMsgMenu extends BaseChatMsgMenu {
                 boolean flag = false;
                 if (userName != null) {
                     if (ChatIdUtil.isGameRoomId(chatMsg.getChatFriend())) {
-                        flag = CoreModuleHolder.getInstance().getGameRoomModule().isManager(ChatIdUtil.parseRoomId(chatMsg.getChatFriend()), userName);
+                        flag = CoreModuleHolder.getInstance().getGameRoomModule().isOwner(ChatIdUtil.parseRoomId(chatMsg.getChatFriend()), userName);
                     } else if (ChatIdUtil.isChatRoomId(chatMsg.getChatFriend())) {
-                        flag = CoreModuleHolder.getInstance().getChatRoomModule().isManager(ChatIdUtil.parseRoomId(chatMsg.getChatFriend()), userName);
+                        flag = CoreModuleHolder.getInstance().getChatRoomModule().isUnionOwner(ChatIdUtil.parseRoomId(chatMsg.getChatFriend()), userName);
                     }
                 }
                 if (flag) {

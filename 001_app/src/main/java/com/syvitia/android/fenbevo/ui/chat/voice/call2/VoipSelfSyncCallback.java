@@ -32,7 +32,7 @@ final class VoipSelfSyncCallback extends ResultCallback {
     public void onResult(int errorCode, Object obj) {
         VoipSyncResp info = (VoipSyncResp) obj;
         List<VoipStatusItem> itemInfos = new ArrayList<VoipStatusItem>();
-        int len = info.tCmdList.iCount;
+        int len = (int) info.tCmdList.iCount;
 
         for (int i = 0; i < len; i++) {
             if (info.tCmdList.ptList[i].tCmdBuf.pcBuff != null)

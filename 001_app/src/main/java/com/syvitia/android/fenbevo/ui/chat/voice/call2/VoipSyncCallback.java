@@ -38,7 +38,7 @@ public final class VoipSyncCallback extends ResultCallback {
         // info must be non-null; errorCode is not checked.
         VoipSyncResp info = (VoipSyncResp) obj;
         List<VoipStatusItem> itemInfos = new ArrayList<VoipStatusItem>();
-        int len = info.tCmdList.iCount;
+        int len = (int) info.tCmdList.iCount;
 
         // Entries with a null buffer are skipped, and the rest are decoded by type name.
         for (int i = 0; i < len; i++) {
