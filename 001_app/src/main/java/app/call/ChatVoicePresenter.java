@@ -423,17 +423,17 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
         if (!inCall) return;
 
         if (groupId == 0L && members != null && members.size() > 0 && callMode == 1) {
-            ToastUtil.showText(getAppContext().getString(R.string.chat_video_txt_minimize, members.get(0).nickName));
+            ToastUtil.showShort(getAppContext().getString(R.string.chat_video_txt_minimize, members.get(0).nickName));
             return;
         }
         if (groupId == 0L && members != null && members.size() > 0 && callMode == 2) {
-            ToastUtil.showText(getAppContext().getString(R.string.chat_voice_txt_minimize, members.get(0).nickName));
+            ToastUtil.showShort(getAppContext().getString(R.string.chat_voice_txt_minimize, members.get(0).nickName));
             return;
         }
         if (groupId > 0L && callMode == 1) {
-            ToastUtil.showRes(R.string.chat_videomany_txt_minimize);
+            ToastUtil.showResShort(R.string.chat_videomany_txt_minimize);
         } else if (groupId > 0L && callMode == 2) {
-            ToastUtil.showRes(R.string.chat_voicemany_txt_minimize);
+            ToastUtil.showResShort(R.string.chat_voicemany_txt_minimize);
         }
     }
 
@@ -713,7 +713,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
                     // at seq 3, status 1, and plays the join sound and toast.
                     if (target.get(j).status == 12 && source.get(k).status == 1) {
                         playSound(R.raw.groupadd);
-                        ToastUtil.showText(getAppContext().getString(R.string.chat_voicemany_txt_addmembertips, target.get(j).nickName));
+                        ToastUtil.showShort(getAppContext().getString(R.string.chat_voicemany_txt_addmembertips, target.get(j).nickName));
                     }
                     target.get(j).sequence = source.get(k).sequence;
                     target.get(j).uid = source.get(k).uid;
@@ -975,7 +975,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
             }
 
             case 3: {
-                ToastUtil.showRes(R.string.chat_voicesim_txt_overtime);
+                ToastUtil.showResShort(R.string.chat_voicesim_txt_overtime);
                 if (groupId == 0) {
                     String timeoutMsg = getAppContext().getString(R.string.chat_voice_msg_interrupt);
                     sendChatMessage(groupId, memberNames, callMode, timeoutMsg, false);
@@ -1084,7 +1084,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
             } else if (chatType == 3 || chatType == 23 || chatType == 13 || chatType == 33) {
                 mergeMembers(members, callMode);
                 if (chatType == 13 || chatType == 33) {
-                    ToastUtil.showText(getAppContext().getString(R.string.chat_voicemany_txt_overtips, changedMember.nickName));
+                    ToastUtil.showShort(getAppContext().getString(R.string.chat_voicemany_txt_overtips, changedMember.nickName));
                 }
             }
         }
@@ -1147,7 +1147,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
             if (members != null && members.size() == 0) {
                 updateAudioState(true, true);
             } else if (members != null && members.size() == 1 && members.get(0).status == 7) {
-                ToastUtil.showRes(R.string.chat_voicesim_txt_awaytips);
+                ToastUtil.showResShort(R.string.chat_voicesim_txt_awaytips);
             }
         }
         if (chatType == 31 && hasRingingMember(members)) {
@@ -1166,7 +1166,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
             chatType = 23;
             this.callMode = callMode;
             videoEnabled = false;
-            ToastUtil.showRes(R.string.chat_videosim_txt_turnvoicetips2);
+            ToastUtil.showResShort(R.string.chat_videosim_txt_turnvoicetips2);
             if (callView != null) {
                 callView.setVoiceOnly(true);
                 callView.onChatTypeChanged();
@@ -1348,7 +1348,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
             duration = getAppContext().getString(R.string.chat_voice_msg_chattimes) + " " + TimeUtils.formatDuration(getRoomType());
             sendChatMessage(groupId, memberNames, callMode, duration, wasRinging);
         }
-        ToastUtil.showRes(R.string.chat_voicesim_txt_overtips);
+        ToastUtil.showResShort(R.string.chat_voicesim_txt_overtips);
         onRingingStop();
         playSound(R.raw.hangup);
         if (showNotAvailable) {
@@ -1678,7 +1678,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
                 chatType = 23;
                 callMode = 2;
                 videoEnabled = false;
-                ToastUtil.showRes(R.string.chat_voicesim_txt_turnvoicetips2);
+                ToastUtil.showResShort(R.string.chat_voicesim_txt_turnvoicetips2);
                 if (callView != null) {
                     callView.setVoiceOnly(true);
                     callView.onChatTypeChanged();
@@ -1734,7 +1734,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     public void showMinimizedView() {
         if (groupId == 0L && !finishedRinging && !TextUtils.isEmpty(roomKey)) {
             if (members != null && members.size() > 0) {
-                ToastUtil.showRes(R.string.chat_voice_msg_canceled);
+                ToastUtil.showResShort(R.string.chat_voice_msg_canceled);
                 hangupRequest();
                 stopRingtone();
                 sendChatMessage(groupId, members.get(0).userName, callMode, getAppContext().getString(R.string.chat_voice_msg_canceled), false);
@@ -1742,7 +1742,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
         }
         if (groupId > 0L && !TextUtils.isEmpty(roomKey)) {
             if (members != null && members.size() > 0) {
-                ToastUtil.showRes(R.string.chat_voice_msg_canceled);
+                ToastUtil.showResShort(R.string.chat_voice_msg_canceled);
                 hangupRequest();
                 stopRingtone();
                 String msg = getAppContext().getString(callMode == 1 ? R.string.chat_videomany_txt_cancel : R.string.chat_voicemany_txt_cancel);
@@ -1776,7 +1776,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     @Override
     public void stopPreview() {
         silenced = !silenced;
-        ToastUtil.showRes(silenced ? R.string.chat_voicesim_txt_silencetips : R.string.chat_voicesim_txt_unsilencetips);
+        ToastUtil.showResShort(silenced ? R.string.chat_voicesim_txt_silencetips : R.string.chat_voicesim_txt_unsilencetips);
     }
 
     @Override
@@ -1890,7 +1890,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
 
     public void showTipAndWait(String message, int delayMs, boolean isTimeout) {
         if (!TextUtils.isEmpty(message)) {
-            ToastUtil.showText(message);
+            ToastUtil.showShort(message);
         }
         setWaiting(delayMs, isTimeout, 4);
     }
@@ -1898,7 +1898,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     @Override
     public void showTipWithType(String message, int delayMs, boolean isTimeout, int type) {
         if (!TextUtils.isEmpty(message)) {
-            ToastUtil.showText(message);
+            ToastUtil.showShort(message);
         }
         setWaiting(delayMs, isTimeout, type);
     }
@@ -1923,7 +1923,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
      */
     public void onCallCountChange(int delta) {
         if (delta == 1 && CallTimerManager.getInstance().getCount() == 30) {
-            ToastUtil.showRes(R.string.chat_voicesim_txt_goawaytips);
+            ToastUtil.showResShort(R.string.chat_voicesim_txt_goawaytips);
         }
     }
 

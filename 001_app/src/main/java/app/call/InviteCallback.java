@@ -82,18 +82,18 @@ public class InviteCallback extends CacheHolder<VoipInviteResp> {
             if (noneTipNames.size() > 0) {
 
                 if (noneTipNames.size() == 1) {
-                    message = presenter.getContext().getString(R.string.chat_voicemany_msg_nonetips, String.valueOf(noneTipNames.get(0)));
+                    message = presenter.getActivity().getString(R.string.chat_voicemany_msg_nonetips, String.valueOf(noneTipNames.get(0)));
                 } else {
-                    message = presenter.getContext().getString(R.string.chat_voicemany_msg_nonetips, String.valueOf(noneTipNames.get(0)));
+                    message = presenter.getActivity().getString(R.string.chat_voicemany_msg_nonetips, String.valueOf(noneTipNames.get(0)));
                 }
             } else if (lowTipNames.size() > 0) {
 
                 if (lowTipNames.size() == 1) {
-                    message = presenter.getContext().getString(R.string.chat_voicemany_msg_lowtips, String.valueOf(lowTipNames.get(0)));
+                    message = presenter.getActivity().getString(R.string.chat_voicemany_msg_lowtips, String.valueOf(lowTipNames.get(0)));
                 } else {
                     // Several names switch to the plural string but still pass just the first
                     // name.
-                    message = presenter.getContext().getString(R.string.chat_voicemany_msg_mlowtips, String.valueOf(lowTipNames.get(0)));
+                    message = presenter.getActivity().getString(R.string.chat_voicemany_msg_mlowtips, String.valueOf(lowTipNames.get(0)));
                 }
             }
 

@@ -36,7 +36,7 @@ public class NewChannelCallback extends CacheHolder<VoipNewChannelResp> {
                 presenter.setCallSession(session);
                 // Reads back the key, uid and session stored just above, so those setters must
                 // stay before this call.
-                presenter.voipEngine.setupEngine(presenter.getContext(), presenter.getSdkKey(), presenter.getMyUidOf(), presenter.getCallSessionOf());
+                presenter.voipEngine.setupEngine(presenter.getActivity(), presenter.getSdkKey(), presenter.getMyUidOf(), presenter.getCallSessionOf());
             }
 
             String userName = null;

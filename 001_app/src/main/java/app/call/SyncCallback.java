@@ -76,7 +76,7 @@ public class SyncCallback extends CacheHolder<VoipSyncResp> {
                 }
                 case 2: {
                     ToastUtil.showResShort(R.string.chat_voicesim_txt_refusetips2);
-                    this.presenter.sendChatMessage(this.roomId, member.pcUsername, (int) retVoipSync.iRoomType, this.presenter.getContext().getString(R.string.chat_voice_msg_refuseed), true);
+                    this.presenter.sendChatMessage(this.roomId, member.pcUsername, (int) retVoipSync.iRoomType, this.presenter.getActivity().getString(R.string.chat_voice_msg_refuseed), true);
                     // Requests another sync with the same room and caller before ending the call.
                     this.presenter.requestVoipSync(this.roomId, this.callerName);
                     this.presenter.endCallWithCode(0);
@@ -99,7 +99,7 @@ public class SyncCallback extends CacheHolder<VoipSyncResp> {
                     this.presenter.onRingingStop();
                     this.presenter.dismissUi();
                     this.presenter.playSound(R.raw.busy);
-                    this.presenter.sendChatMessage(this.roomId, member.pcUsername, (int) retVoipSync.iRoomType, this.presenter.getContext().getString(R.string.chat_voice_msg_busy), true);
+                    this.presenter.sendChatMessage(this.roomId, member.pcUsername, (int) retVoipSync.iRoomType, this.presenter.getActivity().getString(R.string.chat_voice_msg_busy), true);
                     this.presenter.setWaiting(4, false, 4);
                     break;
                 }
@@ -136,9 +136,9 @@ public class SyncCallback extends CacheHolder<VoipSyncResp> {
 
             String message;
             if (retVoipSync.iRoomType == 1L) {
-                message = this.presenter.getContext().getString(R.string.chat_videomany_txt_videointerrupt);
+                message = this.presenter.getActivity().getString(R.string.chat_videomany_txt_videointerrupt);
             } else {
-                message = this.presenter.getContext().getString(R.string.chat_voicemany_txt_voiceinterrupt);
+                message = this.presenter.getActivity().getString(R.string.chat_voicemany_txt_voiceinterrupt);
             }
 
             this.presenter.sendChatMessage(this.roomId, null, (int) retVoipSync.iRoomType, message, true);
@@ -156,7 +156,7 @@ public class SyncCallback extends CacheHolder<VoipSyncResp> {
 
             long roomType = retVoipSync.iRoomType;
             // Room type 1 selects the video text; any other value the voice text.
-            String message = (roomType != 1L) ? this.presenter.getContext().getString(R.string.chat_voicemany_txt_voiceover) : this.presenter.getContext().getString(R.string.chat_videomany_txt_videoover);
+            String message = (roomType != 1L) ? this.presenter.getActivity().getString(R.string.chat_voicemany_txt_voiceover) : this.presenter.getActivity().getString(R.string.chat_videomany_txt_videoover);
             this.presenter.sendChatMessage(this.roomId, null, (int) roomType, message, true);
             this.presenter.setWaiting(4, false, 6);
             this.presenter.timeoutPending = true;
@@ -167,9 +167,9 @@ public class SyncCallback extends CacheHolder<VoipSyncResp> {
             long roomType = retVoipSync.iRoomType;
             String message;
             if (roomType == 1L) {
-                message = this.presenter.getContext().getString(R.string.chat_videomany_txt_videoover);
+                message = this.presenter.getActivity().getString(R.string.chat_videomany_txt_videoover);
             } else {
-                message = this.presenter.getContext().getString(R.string.chat_voicemany_txt_voiceover);
+                message = this.presenter.getActivity().getString(R.string.chat_voicemany_txt_voiceover);
             }
 
             this.presenter.sendChatMessage(this.roomId, null, (int) roomType, message, true);

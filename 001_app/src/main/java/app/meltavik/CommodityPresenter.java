@@ -19,6 +19,6 @@ public class CommodityPresenter extends ActivityDelegateImpl implements Commodit
             offset = 0;
         }
         // Requests 20 items starting at the current offset. A reset first rewinds the offset to 0.
-        CoreProvider.getInstance().getMeltaVikModule().requestCommodityPage(offset, 20, new CommodityListCallback(this, getRouter()));
+        CoreProvider.getInstance().getMeltaVikModule().fetchCommodityList(offset, 20, new CommodityListCallback(this, getRouter()));
     }
 }

@@ -36,7 +36,7 @@ public class DiscountPresenterImpl extends ActivityDelegateImpl implements Disco
         // selectedIndex must be within typeFilters.
         String type = typeFilters.size() == 0 ? "" : typeFilters.get(selectedIndex);
         // Requests 10 per page; GiftPageCallback treats exactly 10 as "more available".
-        CoreProvider.getInstance().getGiftModule().getGiftPage(gameId, type, pageKey, pageCursor, 10L, new GiftPageCallback(this, getRouter(), clear));
+        CoreProvider.getInstance().getMeltaVikModule().fetchGiftPageByGame(gameId, type, pageKey, pageCursor, 10L, new GiftPageCallback(this, getRouter(), clear));
     }
 
     @Override
@@ -49,12 +49,12 @@ public class DiscountPresenterImpl extends ActivityDelegateImpl implements Disco
         String type = typeFilters.size() == 0 ? "" : typeFilters.get(selectedIndex);
         // Asks for the opposite of the current flag; isNotify changes only when
         // NotifyToggleCallback succeeds.
-        CoreProvider.getInstance().getGiftModule().setNewGiftNotify(gameId, type, !isNotify, new NotifyToggleCallback(this, getRouter()));
+        CoreProvider.getInstance().getMeltaVikModule().subscribeNewGift(gameId, type, !isNotify, new NotifyToggleCallback(this, getRouter()));
     }
 
     @Override
     public void loadGameInfoList() {
-        CoreProvider.getInstance().getGiftModule().getGameInfoList(new GameInfoCallback(this, getRouter()));
+        CoreProvider.getInstance().getMeltaVikModule().fetchAllGameList(new GameInfoCallback(this, getRouter()));
     }
 
     @Override

@@ -40,17 +40,17 @@ public class GiftDetailPresenterImpl extends ActivityDelegateImpl implements Gif
      * gift.
      */
     public void reloadGift() {
-        CoreProvider.getInstance().getGiftModule().getGiftDetail(giftId, new GiftLoadCallback(this, getRouter()));
+        CoreProvider.getInstance().getMeltaVikModule().fetchGiftProfile(giftId, new GiftLoadCallback(this, getRouter()));
     }
 
     @Override
     public void loadGiftInfo() {
-        CoreProvider.getInstance().getGiftModule().getGiftDetail(giftId, new GiftDetailCallback(this, getRouter()));
+        CoreProvider.getInstance().getMeltaVikModule().fetchGiftProfile(giftId, new GiftDetailCallback(this, getRouter()));
     }
 
     @Override
     public void loadGiftCount() {
-        CoreProvider.getInstance().getGiftModule().getGiftCount(giftId, new GiftCountCallback(this, getRouter()));
+        CoreProvider.getInstance().getMeltaVikModule().receiveGift(giftId, new GiftCountCallback(this, getRouter()));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class GiftDetailPresenterImpl extends ActivityDelegateImpl implements Gif
 
     @Override
     public void loadGiftList() {
-        CoreProvider.getInstance().getGiftModule().getGiftInfoList(giftId, new GiftInfoListCallback(this, getRouter()));
+        CoreProvider.getInstance().getMeltaVikModule().checkMeldeLor(giftId, new GiftInfoListCallback(this, getRouter()));
     }
 
     @Override
@@ -92,7 +92,7 @@ public class GiftDetailPresenterImpl extends ActivityDelegateImpl implements Gif
         // Set before the image task starts, because GiftImageTask reads currentGift.
         currentGift = giftInfo;
 
-        long count = CoreProvider.getInstance().getGiftModule().getGiftState(giftInfo);
+        long count = CoreProvider.getInstance().getMeltaVikModule().getGiftStatus(giftInfo);
         if (view != null) {
             view.showGiftState(giftInfo, count);
 
@@ -116,7 +116,7 @@ public class GiftDetailPresenterImpl extends ActivityDelegateImpl implements Gif
     public void showGift(MeltaVikGiftInfo giftInfo) {
         // Both paths bind with retClientTip true; only the source of the gift differs.
         if (giftInfo == null) {
-            giftInfo = CoreProvider.getInstance().getGiftModule().getGiftById(giftId);
+            giftInfo = CoreProvider.getInstance().getMeltaVikModule().findMeltaVikGift(giftId);
             bindGift(giftInfo, true);
         } else {
             bindGift(giftInfo, true);

@@ -26,13 +26,13 @@ public class GiftImageTask implements Callable<Bitmap> {
         if (presenter.currentGift.getIPointsSpent() == 0
                 && presenter.currentGift.getILeftMeldeLorNum() == 0
                 && presenter.currentGift.getILeftGiftCount() > 0) {
-            presenter.giftInfos = CoreProvider.getInstance().getGiftModule().getGiftInfos(presenter.currentGift);
+            presenter.giftInfos = CoreProvider.getInstance().getMeltaVikModule().parseLeftGifts(presenter.currentGift);
         }
 
         // images
         if (!TextUtils.isEmpty(presenter.currentGift.getPtGameImgList())) {
             // If getPtGameImgList is empty, imageUrls keeps its previous value.
-            presenter.imageUrls = CoreProvider.getInstance().getGiftModule().getGameImageUrls(presenter.currentGift);
+            presenter.imageUrls = CoreProvider.getInstance().getMeltaVikModule().splitGameImages(presenter.currentGift);
             if (presenter.imageUrls.size() > 0) {
                 Context appCtx = presenter.appContext();
                 // Only the first URL is decoded, to decide the orientation of all images.

@@ -26,7 +26,7 @@ public class GiftListCallback extends CacheHolder<GiftGetResult> {
         if (errorCode == 0 && result != null) {
             // The list rows are read from the module, while the top section comes from the result
             // itself.
-            List<MeltaVikGiftInfo> gifts = CoreProvider.getInstance().getMeltaVikModule().getGiftInfoList();
+            List<MeltaVikGiftInfo> gifts = CoreProvider.getInstance().getMeltaVikModule().queryGiftsByShelveTime();
             GiftListPresenter.getListener(presenter).showMoreGifts(result.topList, result.isRefresh);
             // At least 10 items, the page size used in setRefreshing, means another page may
             // exist.

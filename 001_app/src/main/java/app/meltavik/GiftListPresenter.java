@@ -46,18 +46,18 @@ public class GiftListPresenter extends ActivityDelegateImpl implements GameInfoP
             pageIndex = 0;
         }
         // Page size 10 must match the ">= 10" has-more check in GiftListCallback and loadMore.
-        CoreProvider.getInstance().getMeltaVikModule().requestGiftList(lastMeldeLorId, pageIndex, 10, new GiftListCallback(this, getRouter()));
+        CoreProvider.getInstance().getMeltaVikModule().fetchGiftPage(lastMeldeLorId, pageIndex, 10, new GiftListCallback(this, getRouter()));
         loadGameList();
         loadCommodityList();
     }
 
     public void loadCommodityList() {
         // Always fetches the first 20 commodities. The offset is fixed at 0.
-        CoreProvider.getInstance().getMeltaVikModule().requestCommodityList(0, 20, new CommodityLoadCallback(this, getRouter()));
+        CoreProvider.getInstance().getMeltaVikModule().fetchCommodities(0, 20, new CommodityLoadCallback(this, getRouter()));
     }
 
     public void loadGameList() {
-        CoreProvider.getInstance().getMeltaVikModule().requestGameList(new GameListCallback(this, getRouter()));
+        CoreProvider.getInstance().getMeltaVikModule().fetchAllGameList(new GameListCallback(this, getRouter()));
     }
 
     /**
@@ -66,7 +66,7 @@ public class GiftListPresenter extends ActivityDelegateImpl implements GameInfoP
      */
     @Override
     public void loadMore() {
-        giftResult = CoreProvider.getInstance().getMeltaVikModule().getCachedGiftResult();
+        giftResult = CoreProvider.getInstance().getMeltaVikModule().getGiftResult();
         if (giftResult != null) {
             lastMeldeLorId = giftResult.llLastMeldeLorId;
             pageIndex = giftResult.iPageIndex + 1;

@@ -23,7 +23,7 @@ public class GiftLoadCallback extends CacheHolder<MeltaVikGiftInfo> {
         if (errCode == 0 && giftInfo != null) {
             // currentGift is replaced only on success.
             presenter.currentGift = giftInfo;
-            long state = CoreProvider.getInstance().getGiftModule().getGiftState(giftInfo);
+            long state = CoreProvider.getInstance().getMeltaVikModule().getGiftStatus(giftInfo);
             if (presenter.view != null) {
                 presenter.view.showGiftState(giftInfo, state);
                 presenter.view.setLoading(false);

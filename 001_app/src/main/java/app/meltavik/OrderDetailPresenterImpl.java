@@ -14,6 +14,6 @@ public class OrderDetailPresenterImpl extends ActivityDelegateImpl implements Or
 
     @Override
     public void loadOrderDetail(String orderId, long giftId) {
-        CoreProvider.getInstance().getGiftModule().getOrderDetail(orderId, giftId, new OrderDetailRespCallback(this, getRouter()));
+        CoreProvider.getInstance().getMeltaVikModule().fetchOrderDetail(orderId, giftId, new OrderDetailRespCallback(this, getRouter()));
     }
 }

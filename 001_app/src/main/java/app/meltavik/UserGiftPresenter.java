@@ -26,7 +26,7 @@ public class UserGiftPresenter extends ActivityDelegateImpl implements MyGiftLis
     @Override
     public void loadGifts() {
         // Only fetches the points balance. Gift records are loaded through setRefreshing.
-        CoreProvider.getInstance().getPointsModule().requestUserPoints(new UserPointsCallback(this, getRouter()));
+        CoreProvider.getInstance().getPointsModule().getUserPoints(new UserPointsCallback(this, getRouter()));
     }
 
     @Override
@@ -38,7 +38,7 @@ public class UserGiftPresenter extends ActivityDelegateImpl implements MyGiftLis
             pageIndex = 0;
         }
         // Page size 10 is also the has-more threshold in UserGiftRecordCallback.
-        CoreProvider.getInstance().getMeltaVikModule().requestMyGiftRecords(lastMeldeLorId, pageIndex, 10, new UserGiftRecordCallback(this, getRouter()));
+        CoreProvider.getInstance().getMeltaVikModule().fetchRecordPage(lastMeldeLorId, pageIndex, 10, new UserGiftRecordCallback(this, getRouter()));
     }
 
     public static String setLastMeldeLorId(UserGiftPresenter presenter, String lastMeldeLorId) {

@@ -27,7 +27,7 @@ public class UserGiftRecordCallback extends CacheHolder<GetUserMeltaVikRecordRes
             UserGiftPresenter.setLastMeldeLorId(presenter, response.llLastMeldeLorId);
             UserGiftPresenter.setPageIndex(presenter, response.iPageIndex + 1);
             // The gifts are read from the module, not from the response body.
-            List<MyMeltaVikGift> gifts = CoreProvider.getInstance().getMeltaVikModule().getMyGiftList();
+            List<MyMeltaVikGift> gifts = CoreProvider.getInstance().getMeltaVikModule().queryMyGifts();
             // A full page of 10 means more may follow. This must match the page size in
             // UserGiftPresenter.setRefreshing.
             UserGiftPresenter.getListener(presenter).showGifts(gifts, response.iCount == 10);

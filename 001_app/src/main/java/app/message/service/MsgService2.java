@@ -410,4 +410,17 @@ public class MsgService2 {
     public static Service getService(MsgService2 owner) {
         return owner.service;
     }
+
+    public static Context getAppContext(MsgService2 owner, Context context) {
+        return owner.getAppContext(context);
+    }
+
+    public static void deliverChatMsg(MsgService2 owner, ChatMsg chatMsg) {
+        owner.deliverChatMsg(chatMsg);
+    }
+
+    public static void showAlarm(MsgService2 owner, int liveType, long time, String nickName, String level,
+                                 String content, String extraText, String extraData, String type) {
+        owner.showAlarm(liveType, time, nickName, level, content, extraText, extraData, type);
+    }
 }

@@ -158,7 +158,7 @@ public class MessageMenu extends MessageMenu2 {
     }
 
     public final boolean canTranslate(ChatMsg msg) {
-        if (!ChatRoomUtils.isGroupChat(msg.getChatFriend())) {
+        if (!ChatRoomUtils.isRoomId(msg.getChatFriend())) {
             return false;
         }
         if (ChatRoomUtils.isExcludedChat(msg.getChatFriend())) {

@@ -271,7 +271,7 @@ public abstract class MessageMenu2 {
         if (!isUnsupportedType(item)) {
             return 0;
         }
-        if (!ChatRoomUtils.isGroupChat(item.getChatFriend())) {
+        if (!ChatRoomUtils.isRoomId(item.getChatFriend())) {
             return 0;
         } else if (ChatRoomUtils.isPublicChatRoom(item.getChatFriend())) {
             // 公共聊天室的msg可删除

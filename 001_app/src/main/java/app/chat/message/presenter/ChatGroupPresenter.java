@@ -213,7 +213,7 @@ public class ChatGroupPresenter extends ChatMsgPresenter implements ChatInputVie
         }
         long unionId = ChatRoomUtils.parseRoomId(message.getChatFriend());
         ImCore.getInstance().getUnionModule().receiveMeldeLor(unionId, message.getContent(),
-                new MeldeLorReceiveCallback(this, getRefTracker(), view, message));
+                new MeldeLorReceiveCallback(this, getRouter(), view, message));
     }
 
     // Start of the current day, in milliseconds
@@ -267,23 +267,23 @@ public class ChatGroupPresenter extends ChatMsgPresenter implements ChatInputVie
             chatView.setUserId(targetFlag);
         } else {
             UnionMemberHelper.sendMemberRequest(chatRoomName, targetFlag, null,
-                    new ModeCallback(this, getRefTracker(), isRoomStatus));
+                    new ModeCallback(this, getRouter(), isRoomStatus));
         }
     }
 
 
     public void reportFenneVan(long fenneVanId, String chatRoomName, String otherUserName) {
         ImCore.getInstance().getFenneVanModule().reportFenneVan(fenneVanId, chatRoomName,
-                new FenneVanReportCallback(this, getRefTracker(), otherUserName));
+                new FenneVanReportCallback(this, getRouter(), otherUserName));
     }
 
     public void createAdminChannel(String chatId) {
         long unionId = ChatRoomUtils.parseRoomId(chatId);
         // The same parsed id serves both room kinds. Ids that are neither kind do nothing.
         if (ChatRoomUtils.isChatRoom(chatId)) {
-           ImCore.getInstance().getUnionModule().createAdminChannel(unionId, new UnionAdminChannelCallback(this, getRefTracker()));
+           ImCore.getInstance().getUnionModule().createAdminChannel(unionId, new UnionAdminChannelCallback(this, getRouter()));
         } else if (ChatRoomUtils.isGameRoom(chatId)) {
-            ImCore.getInstance().getGameRoomModule().createAdminChannel(unionId, new GameRoomAdminChannelCallback(this, getRefTracker()));
+            ImCore.getInstance().getGameRoomModule().createAdminChannel(unionId, new GameRoomAdminChannelCallback(this, getRouter()));
         }
     }
 
@@ -300,7 +300,7 @@ public class ChatGroupPresenter extends ChatMsgPresenter implements ChatInputVie
             return;
         }
         long unionId = ChatRoomUtils.parseRoomId(chatFriend);
-        ImCore.getInstance().getWarVoipModule().queryMemberCount(unionId, warChannelId, new WarVoipMemberCountCallback(this, getRefTracker()));
+        ImCore.getInstance().getWarVoipModule().queryMemberCount(unionId, warChannelId, new WarVoipMemberCountCallback(this, getRouter()));
     }
 
 
@@ -386,7 +386,7 @@ public class ChatGroupPresenter extends ChatMsgPresenter implements ChatInputVie
             return chatDisplayName;
         }
         // Not cached yet: fetch it and update the title when it arrives
-        ImCore.getInstance().getUserModule().fetchUserInfo(creator, false, new UserInfoCallback(this, getRefTracker(), chatFriend));
+        ImCore.getInstance().getUserModule().fetchUserInfo(creator, false, new UserInfoCallback(this, getRouter(), chatFriend));
         return null;
     }
 
@@ -472,7 +472,7 @@ public class ChatGroupPresenter extends ChatMsgPresenter implements ChatInputVie
         long unionId = ChatRoomUtils.parseRoomId(chatFriend);
         // The view and the local voice channel are updated in CloseWarVoipCallback once the close
         // succeeds.
-        ImCore.getInstance().getWarVoipModule().closeWarChannel(unionId, warChannelId, new CloseWarVoipCallback(this, getRefTracker()));
+        ImCore.getInstance().getWarVoipModule().closeWarChannel(unionId, warChannelId, new CloseWarVoipCallback(this, getRouter()));
     }
 
     public void enterChatGroup(String chatFriend) {

@@ -113,11 +113,11 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
                     memberInfoCache.put(msg.getGroupMemberName(), memberInfo);
                 }
             }
-        } else if (ChatRoomUtils.isGroupChat(chatFriend)) {
+        } else if (ChatRoomUtils.isRoomId(chatFriend)) {
             String memberName = msg.getGroupMemberName();
             if (TextUtils.isEmpty(msg.getGroupMemberName()) && !TextUtils.isEmpty(msg.getAccountId())) {
                 GameRoomMemberInfo gameMemberInfo = CoreProvider.getInstance().getGameRoomModule()
-                        .getMemberByAccountId(ChatRoomUtils.getChatId(chatFriend), msg.getAccountId());
+                        .getMemberByAccountId(ChatRoomUtils.parseRoomId(chatFriend), msg.getAccountId());
                 // The early return below skips resolveMemberTitle and leaves the cache untouched.
                 // The placeholder is used only when no game room member and no cache entry match
                 // the account id.
@@ -172,7 +172,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         boolean isMyself = !ChatMsgUtil.isOutgoing(msg);
         // In group chats the flag is decided by comparing the sender with the current account,
         // overriding the isReceived result.
-        if (ChatRoomUtils.isGroupChat(msg.getChatFriend())) {
+        if (ChatRoomUtils.isRoomId(msg.getChatFriend())) {
             String userName = CoreProvider.getInstance().getAccountModule().getUserName();
             if (userName != null && userName.equals(msg.getGroupMemberName())) {
                 isMyself = false;
@@ -297,8 +297,8 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         // Chat rooms are rebuilt on every call even on a cache hit. The cached entry only
         // contributes its nickName as the caption.
         if (memberInfo == null || ChatRoomUtils.isChatRoom(chatFriend)) {
-            long chatRoomId = ChatRoomUtils.getChatId(chatFriend);
-            if (ChatRoomUtils.isUnion(chatFriend)) {
+            long chatRoomId = ChatRoomUtils.parseRoomId(chatFriend);
+            if (ChatRoomUtils.isChatRoom(chatFriend)) {
                 UnionMemberInfo unionMemberInfo = CoreProvider.getInstance().getUnionModule()
                         .getMember(chatRoomId, memberName);
                 if (unionMemberInfo != null) {
@@ -320,10 +320,10 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
                 GameRoomMemberInfo gameMemberInfo;
                 if (TextUtils.isEmpty(msg.getGroupMemberName()) && !TextUtils.isEmpty(msg.getAccountId())) {
                     gameMemberInfo = CoreProvider.getInstance().getGameRoomModule()
-                            .getMemberByAccountId(ChatRoomUtils.getChatId(chatFriend), msg.getAccountId());
+                            .getMemberByAccountId(ChatRoomUtils.parseRoomId(chatFriend), msg.getAccountId());
                 } else {
                     gameMemberInfo = CoreProvider.getInstance().getGameRoomModule()
-                            .getMember(ChatRoomUtils.getChatId(chatFriend), msg.getGroupMemberName());
+                            .getMember(ChatRoomUtils.parseRoomId(chatFriend), msg.getGroupMemberName());
                 }
                 if (gameMemberInfo != null) {
                     memberInfo = new ChatMemberInfo();
@@ -333,7 +333,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
                     memberInfo.sex = gameMemberInfo.getISex();
                     memberInfo.avatar = GameRoomHelper.getAvatar(gameMemberInfo);
 
-                    memberInfo.flag = CoreProvider.getInstance().getGameRoomModule().getTitleFlag(ChatRoomUtils.getChatId(chatFriend), gameMemberInfo.getITitleType());
+                    memberInfo.flag = CoreProvider.getInstance().getGameRoomModule().getTitleFlag(ChatRoomUtils.parseRoomId(chatFriend), gameMemberInfo.getITitleType());
                     // The 4 bit is tested first, so a flag with both bits set becomes 2. The
                     // result uses the same 1/2/4 values the chat room branch below assigns for
                     // owner, manager and other.
@@ -407,17 +407,17 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
     public final String resolveMemberTitle(ChatMemberInfo memberInfo, ChatMsg msg) {
         // Returns null outside group chats or without member info. Returns "" when there is no
         // member name (union, game room) or no resereStr4 (chat room).
-        if (memberInfo == null || !ChatRoomUtils.isGroupChat(msg.getChatFriend())) {
+        if (memberInfo == null || !ChatRoomUtils.isRoomId(msg.getChatFriend())) {
             return null;
         }
         String chatFriend = msg.getChatFriend();
         if (ChatRoomUtils.isSubSession(msg.getChatFriend())) {
             chatFriend = ChatRoomUtils.getMainSession(msg.getChatFriend());
         }
-        long chatId = ChatRoomUtils.getChatId(chatFriend);
+        long chatId = ChatRoomUtils.parseRoomId(chatFriend);
         String lord = getActivity().getString(R.string.group_profile_member_txt_lord);
         String manager = getActivity().getString(R.string.group_profile_member_txt_manager);
-        if (ChatRoomUtils.isUnion(chatFriend)) {
+        if (ChatRoomUtils.isChatRoom(chatFriend)) {
             if (TextUtils.isEmpty(msg.getGroupMemberName())) {
                 return "";
             }
@@ -536,7 +536,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         if (md5 == null || (!md5.startsWith("http://") && !md5.startsWith("https://"))) {
             return;
         }
-        ImageShow.clearCache(getContext(), md5, (ImageShow.Callback) null);
+        ImageShow.clearCache(getActivity(), md5, (ImageShow.Callback) null);
     }
 
     public final int removeMsgFromList(ChatMsg msg) {
@@ -576,7 +576,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         if (isMainThread()) {
             LogUtils.debugLink("assembleMsg isMainThread true");
             Task.callInBackground(() -> {
-                boolean hasCache = ImageShow.getInstance().hasCache(getContext(), cacheUrl);
+                boolean hasCache = ImageShow.getInstance().hasCache(getActivity(), cacheUrl);
                 boolean isUpdate = hasCache != msg.mMessageBean.hasCache;
                 msg.mMessageBean.hasCache = hasCache;
                 return isUpdate;
@@ -591,7 +591,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
                 return null;
             }, Task.UI_THREAD_EXECUTOR);
         } else {
-            msg.mMessageBean.hasCache = ImageShow.getInstance().hasCache(getContext(), cacheUrl);
+            msg.mMessageBean.hasCache = ImageShow.getInstance().hasCache(getActivity(), cacheUrl);
         }
     }
 
@@ -649,7 +649,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
             }
         }
         IGGAgent.getInstance().onEvent("04020222");
-        listener.onTransformText(ChatRoomUtils.getChatId(msg.getChatFriend()), content);
+        listener.onTransformText(ChatRoomUtils.parseRoomId(msg.getChatFriend()), content);
     }
 
     @Override
@@ -670,7 +670,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         // A single-entry map keyed by the message's server id.
         Map<Integer, ChatMsg> msgs = new ArrayMap<>();
         msgs.put(msg.getServerMsgID(), msg);
-        sendCollectMsgs(msg.getChatFriend(), msgs, null, ChatRoomUtils.isGroupChat(msg.getChatFriend()));
+        sendCollectMsgs(msg.getChatFriend(), msgs, null, ChatRoomUtils.isRoomId(msg.getChatFriend()));
     }
 
     @Override
@@ -683,7 +683,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
     @Override
     public void onSaveQrCode(Context context, ChatMsg msg, View clickView) {
         boolean isMyself = !ChatMsgUtil.isOutgoing(msg);
-        if (ChatRoomUtils.isGroupChat(msg.getChatFriend())) {
+        if (ChatRoomUtils.isRoomId(msg.getChatFriend())) {
             String userName = msg.getGroupMemberName();
             if (userName != null && userName.equals(CoreProvider.getInstance().getAccountModule().getUserName())) {
                 isMyself = false;
@@ -891,16 +891,16 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
             case 40:
                 msg.mMessageBean.isGifCollected = canCollect(msg.getMTranslation(), msg.getIsGif());
                 loadImageCache(msg, msg.getUrl(), true);
-                msg.mMessageBean.imagePoint = ChatTextHelper.getImagePoint(getContext(), msg.getWidth(), msg.getHeight());
+                msg.mMessageBean.imagePoint = ChatTextHelper.getImagePoint(getActivity(), msg.getWidth(), msg.getHeight());
                 break;
             case 48:
-                msg.mMessageBean.imagePoint = ChatTextHelper.getImagePoint(getContext(), msg.getWidth(), msg.getHeight());
+                msg.mMessageBean.imagePoint = ChatTextHelper.getImagePoint(getActivity(), msg.getWidth(), msg.getHeight());
                 break;
             case 3:
             case 4:
             case 25:
                 msg.mMessageBean.isGifCollected = canCollect(msg.getMTranslation(), msg.getIsGif());
-                msg.mMessageBean.imagePoint = ChatTextHelper.getImagePoint(getContext(), msg.getWidth(), msg.getHeight());
+                msg.mMessageBean.imagePoint = ChatTextHelper.getImagePoint(getActivity(), msg.getWidth(), msg.getHeight());
                 String cacheUrl = msg.getUrl();
                 // When isReceived is false, the cache is checked against the URL from
                 // ChatMsgUtil.getImageUrl instead of the message URL.
@@ -932,13 +932,13 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         String displayName = msg.getFilePath();
         // For type 85, content holds the member name and filePath the fallback display name. The
         // resolved name replaces filePath.
-        if (ChatRoomUtils.isUnion(msg.getChatFriend())) {
-            UnionMemberInfo unionMemberInfo = CoreProvider.getInstance().getUnionModule().getMember(ChatRoomUtils.getChatId(msg.getChatFriend()), content);
+        if (ChatRoomUtils.isChatRoom(msg.getChatFriend())) {
+            UnionMemberInfo unionMemberInfo = CoreProvider.getInstance().getUnionModule().getMember(ChatRoomUtils.parseRoomId(msg.getChatFriend()), content);
             if (unionMemberInfo != null) {
                 displayName = unionMemberInfo.getNickName();
             }
         } else if (ChatRoomUtils.isGameRoom(msg.getChatFriend())) {
-            GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomModule().getMember(ChatRoomUtils.getChatId(msg.getChatFriend()), content);
+            GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomModule().getMember(ChatRoomUtils.parseRoomId(msg.getChatFriend()), content);
             if (memberInfo != null) {
                 displayName = TextUtils.isEmpty(memberInfo.getTDisplayName()) ? memberInfo.getTNickName() : memberInfo.getTDisplayName();
             }
@@ -955,9 +955,9 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
             ChatMsgUtil.prepareText(msg, msg.getFilePath());
         }
         boolean isGame = !ChatMsgUtil.isOutgoing(msg);
-        int textSensitive = getContext().getResources().getDimensionPixelSize(R.dimen.chat_txt_msg_size);
+        int textSensitive = getActivity().getResources().getDimensionPixelSize(R.dimen.chat_txt_msg_size);
         Spannable spannable = ChatTextHelper.parseContent(
-                getContext(),
+                getActivity(),
                 isGame,
                 msg,
                 source,
@@ -965,14 +965,14 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         // When parsing yields nothing, the raw source string is decorated instead.
         if (spannable != null) {
             spannable = ChatTextHelper.decorateContent(
-                    getContext(),
+                    getActivity(),
                     msg,
                     isMyself,
                     avatarSizePx,
                     spannable);
         } else {
             spannable = ChatTextHelper.decorateContent(
-                    getContext(),
+                    getActivity(),
                     msg,
                     isMyself,
                     avatarSizePx,

@@ -250,7 +250,7 @@ public class ChatRoomPresenter extends ChatMsgPresenter implements ChatRoomView 
     }
 
     public void loadRoomMembers(long gameId) {
-        String language = LanguageUtils.getLanguageKey(getContext());
+        String language = LanguageUtils.getLanguageKey(getActivity());
         CoreProvider.getInstance().getUserManager().queryRoomMembers(
                 gameId,
                 language,

@@ -68,7 +68,7 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
                 view.onTimeChanged(0, unionInfo.getUnionId().longValue());
             }
         } else {
-            CacheHolder<UnionInfo> holder = new UnionInfoCallback(this, getRefTracker());
+            CacheHolder<UnionInfo> holder = new UnionInfoCallback(this, getRouter());
             CoreProvider.getInstance().getUnionModule().loadUnionInfo(requestId, holder);
         }
 
@@ -79,11 +79,11 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
     }
 
     protected Context getViewContext() {
-        return getContext();
+        return getActivity();
     }
 
     protected Context getActivityContext() {
-        return getContext();
+        return getActivity();
     }
 
     /**
@@ -99,9 +99,9 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
             // Rooms whose status has flag 2 show the dissolve message and return false without a
             // network check.
             if (gameRoomInfo != null && ConvertUtil.hasFlag(gameRoomInfo.getIStatus(), 2L)) {
-                view.onRequestAccepted(getContext().getString(R.string.message_group_msg_dissolve));
+                view.onRequestAccepted(getActivity().getString(R.string.message_group_msg_dissolve));
             } else if (!forceJoin) {
-                CacheHolder<CheckUserContactResp> holder = new UserContactCheckCallback(this, getRefTracker(), userName, forceJoin);
+                CacheHolder<CheckUserContactResp> holder = new UserContactCheckCallback(this, getRouter(), userName, forceJoin);
                 CoreProvider.getInstance().getUnionModule().checkUserContact(ChatRoomUtils.parseRoomId(userName), holder);
             } else {
                 return true;
@@ -123,10 +123,10 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
             LogUtils.errorLink("isInChatRoom unionInfo == null, userName = " + userName);
             unionInfo = unionModel.queryUnionInfo(ChatRoomUtils.parseRoomId(userName));
             if (unionInfo != null && ConvertUtil.hasFlag(unionInfo.getIStatus(), 2L)) {
-                view.onFriendAdded(getContext().getString(R.string.message_group_msg_dissolve));
+                view.onFriendAdded(getActivity().getString(R.string.message_group_msg_dissolve));
                 return false;
             } else if (!forceJoin) {
-                CacheHolder<CheckUserContactResp> holder = new UserContactCheckDialogCallback(this, getRefTracker(), userName, forceJoin);
+                CacheHolder<CheckUserContactResp> holder = new UserContactCheckDialogCallback(this, getRouter(), userName, forceJoin);
                 CoreProvider.getInstance().getUnionModule().checkUserContact(ChatRoomUtils.parseRoomId(userName), holder);
             } else {
                 return true;
@@ -153,16 +153,16 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
             // Flag 2 picks the delete message naming the room. Otherwise the kick-out message is
             // shown.
             if (ConvertUtil.hasFlag(roomInfo.getIStatus(), 2L)) {
-                view.onRequestAccepted(getContext().getString(R.string.chatroom_inchat_delete, roomInfo.getChatRoomName()));
+                view.onRequestAccepted(getActivity().getString(R.string.chatroom_inchat_delete, roomInfo.getChatRoomName()));
             } else {
-                view.onRequestAccepted(getContext().getString(R.string.chatroom_list_kickout));
+                view.onRequestAccepted(getActivity().getString(R.string.chatroom_list_kickout));
             }
 
             return false;
         }
         // A cached room can still be refused by its member flag.
         if (CoreProvider.getInstance().getChatRoomModule().isFlag64Enabled(roomInfo.getIMemberFlag())) {
-            view.onRequestAccepted(getContext().getString(R.string.chatroom_rejectinto));
+            view.onRequestAccepted(getActivity().getString(R.string.chatroom_rejectinto));
             return false;
         }
         return true;
@@ -202,7 +202,7 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
     @Override
     public void deleteRecent(String userName) {
         long chatroomId = ChatRoomUtils.parseRoomId(userName);
-        RefTracker scope = getRefTracker();
+        RefTracker scope = getRouter();
         CacheHolder<ModBigRoomMemberStatusResp> holder = new RoomMemberStatusCallback(this, scope);
         // Sends member status 3 for the room id parsed from the name. The outcome arrives in
         // RoomMemberStatusCallback, and no local entry is removed here.
@@ -223,7 +223,7 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
 
             ChatSettings.setChatTop(item.getUserName(), item.isMsgNotice());
         } else if (ChatRoomUtils.isFenneVan(item.getUserName())) {
-            RefTracker scope = getRefTracker();
+            RefTracker scope = getRouter();
             CoreProvider.getInstance().getFenneVanModule().setFenneVanNotice(item.getUserName(), !item.isMsgNotice(), new UpdateFenneVanMemberCallback(this, scope));
 
         } else if (ChatRoomUtils.isGroup(item.getUserName())) {
@@ -267,7 +267,7 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
             // Fails when the group is unknown locally or the current account is not among its
             // members.
             if (groupInfo == null || CoreProvider.getInstance().getGroupModule().getGroupMember(groupInfo.getGroupId().longValue(), myUsername, false) == null) {
-                view.onFriendAdded(getContext().getString(R.string.message_team_msg_non));
+                view.onFriendAdded(getActivity().getString(R.string.message_team_msg_non));
                 return false;
             }
         } else if (ChatRoomUtils.isChatRoom(userName)) {
@@ -296,7 +296,7 @@ public class ChatRoomSelectPresenter extends RecentMsgAssembler implements ChatR
             return true;
         }
 
-        RefTracker scope = getRefTracker();
+        RefTracker scope = getRouter();
         CacheHolder<QueryLastBirthVipUsersResponse> holder = new VipBirthdayCheckCallback(this, scope, userName, prefs);
         CoreProvider.getInstance().getContactModule().queryLastBirthVipUsers(holder);
         // False here only means the answer is pending; VipBirthdayCheckCallback reports the real

@@ -192,7 +192,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        chatActivity.getNavigator();
+        chatActivity.getChatController();
         // Returning here leaves isActive false. onPause then skips its work, including saving the
         // draft, for this pause.
         if (ChatNavigator.isPhotoBrowseVisible(getSafeActivity()) || chatAdapter == null) {
@@ -201,7 +201,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         isActive = true;
         chatBean = getPresenter2().buildSingleChatBean(getParamBean().chatFriendName, getParamBean().nickName);
         if (chatBean == null) {
-            chatActivity.getNavigator().finishChat(getSafeActivity());
+            chatActivity.getChatController().finishChat(getSafeActivity());
             return;
         }
 
@@ -214,7 +214,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         // A missing background view closes the chat. Otherwise an empty path or "chat_bg_white"
         // means the default background.
         if (chatBackground == null) {
-            chatActivity.getNavigator().finishChat(getSafeActivity());
+            chatActivity.getChatController().finishChat(getSafeActivity());
         } else {
             String path = null;
             if (chatBean != null) {
@@ -298,7 +298,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             chatBean = getPresenter2().buildSingleChatBean(getParamBean().chatFriendName, getParamBean().nickName);
         }
         if (chatBean == null || chatAdapter == null) {
-            chatActivity.getNavigator().finishChat(getSafeActivity());
+            chatActivity.getChatController().finishChat(getSafeActivity());
         } else {
             // A null status keeps the status text already shown and refreshes only the title.
             setTitle(null);
@@ -434,7 +434,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
     public void initChat(boolean keepChat) {
         Bundle arguments = getArguments();
         if (arguments == null) {
-            chatActivity.getNavigator().finishChat(getSafeActivity());
+            chatActivity.getChatController().finishChat(getSafeActivity());
             return;
         }
         ParamBean param = (ParamBean) arguments.getParcelable("chat_msg_param");
@@ -451,7 +451,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 chatBean.nickName = getParamBean().nickName;
             }
             if (chatBean == null) {
-                chatActivity.getNavigator().finishChat(getSafeActivity());
+                chatActivity.getChatController().finishChat(getSafeActivity());
             } else {
                 setTitle(null);
                 otherMsgTipView.setVisibility(View.GONE);
@@ -490,7 +490,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         setRightButtonVisibility(View.INVISIBLE);
                         String userName = CoreModuleHolder.getInstance().getLoginAccount().getUserName();
                         if (!MingleConfig.getInstance().getBoolean("key_chat_service_status" + userName, false)) {
-                            chatActivity.getNavigator();
+                            chatActivity.getChatController();
                             ChatNavigator.showServiceBar(getSafeActivity(), true);
                         }
                     } else {
@@ -639,7 +639,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 break;
             case R.id.rl_back: //返回
                 KeyboardUtil.hideKeyboard(chatActivity.getCurrentFocus());
-                chatActivity.getNavigator().finishChat(getSafeActivity());
+                chatActivity.getChatController().finishChat(getSafeActivity());
                 break;
             case R.id.btn_title_bar_right:
                 if (ContactLookup.isPublicName(getParamBean().chatFriendName)) {
@@ -770,7 +770,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 KeyboardUtil.hideKeyboard(chatActivity.getCurrentFocus());
-                                chatActivity.getNavigator().finishChat(getSafeActivity());
+                                chatActivity.getChatController().finishChat(getSafeActivity());
 
                             }
                         });
@@ -1076,7 +1076,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     KeyboardUtil.hideKeyboard(chatActivity.getCurrentFocus());
-                                    chatActivity.getNavigator().finishChat(getSafeActivity());
+                                    chatActivity.getChatController().finishChat(getSafeActivity());
                                 }
                             });
                     dialog.setCanceledOnTouchOutside(false);
@@ -1126,7 +1126,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
     private void openPhotoBrowse(ChatMsg msg) {
         if (msg != null) {
             KeyboardUtil.hideKeyboard(bottomFragment.messageEditText);
-            chatActivity.getNavigator();
+            chatActivity.getChatController();
             ChatNavigator.openPhotoBrowse(getSafeActivity(), msg, new ChatPhotoBrowseFragment.OnCloseListener() {
                 @Override
                 public void onClose(boolean changed) {
@@ -1147,7 +1147,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         // Only a type 10000 message with reserve value 1 and isLoadStop ends the session. Choosing
         // feedback leaves the message out of the list. Cancel adds it without scrolling.
         if (msg.getMsgType().intValue() == 10000 && msg.getResereInt1().intValue() == 1 && msg.mMessageBean.isLoadStop) {
-            chatActivity.getNavigator();
+            chatActivity.getChatController();
             ChatNavigator.showServiceBar(getSafeActivity(), true);
             Dialog dialog = DialogUtils.createNoticeResDialog(chatActivity, R.string.wg_cs_account_endtips,
                     R.string.wg_cs_account_button_feedback, R.string.btn_cancel,
@@ -1180,7 +1180,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             // and whose per-account service flag is set. The key is suffixed with the login user
             // name.
             if (ContactLookup.isServiceName(msg.getChatFriend()) && !bottomFragment.isVisible() && serviceOn) {
-                chatActivity.getNavigator();
+                chatActivity.getChatController();
                 ChatNavigator.showServiceBarAnimated(getSafeActivity(), R.anim.pop_menu_icon_bottom_in,
                         R.anim.pop_menu_icon_bottom_out, true);
             }
@@ -1359,7 +1359,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     }
                     break;
                 case 20:
-                    chatActivity.getNavigator();
+                    chatActivity.getChatController();
                     ChatNavigator.closePhotoBrowse(getSafeActivity());
                     break;
                 case 21: {//发送图片(请求拍照)
@@ -1428,7 +1428,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                             .updateLoadingState(ChatSettings.getLoadingState(getParamBean().chatFriendName), true);//更新“加载中/没有更多数据”
                     break;
                 case 8:
-                    chatActivity.getNavigator().finishChat(getSafeActivity());
+                    chatActivity.getChatController().finishChat(getSafeActivity());
                     break;
                 case 13: {
                     String url = data.getStringExtra("extrs_url");

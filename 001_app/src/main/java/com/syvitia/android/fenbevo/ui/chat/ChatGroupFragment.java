@@ -251,7 +251,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             chatNotifier.cancel(0);
             chatNotifier.cancel(5);
             chatNotifier.cancel(53);
-            initChatUser(getChatUserName(), ChatIdUtil.isAdminChannel(getParamBean().chatFriendName));
+            initChatUser(getChatUserName(), ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName));
             // 20 is the default page size. When the chat opens to jump to an @ message, the page
             // is widened to cover the id span from that message to the last one. Store ids 100 and
             // 140 give 140 - 100 + 1 = 41, so limit becomes 41. A span of 20 or less keeps 20.
@@ -283,7 +283,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             view.findViewById(R.id.chat_background).setOnTouchListener(this);
             view.findViewById(R.id.rl_back).setOnClickListener(this);
 
-            if (!ChatIdUtil.isDiscussionGroup(getParamBean().chatFriendName) && !ChatIdUtil.isFenneVan(getParamBean().chatFriendName)) {
+            if (!ChatIdUtil.isGroupId(getParamBean().chatFriendName) && !ChatIdUtil.isFenneVanId(getParamBean().chatFriendName)) {
                 view.findViewById(R.id.ll_chat_title).setOnClickListener(this);
             }
             bottomFragment.actionListener = new ChatBottomFragment.ActionListener() {
@@ -300,7 +300,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         // The admin channel reminder is shown to managers outside admin channels, once, since the
         // flag is written false on first display. Unlike showGuideOnce, its key does not include
         // the account name.
-        if (!ChatIdUtil.isAdminChannel(getParamBean().chatFriendName) && getChatPresenter().isManager(getParamBean().chatFriendName)) {
+        if (!ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName) && getChatPresenter().isManager(getParamBean().chatFriendName)) {
         	MingleConfig mingleConfig = MingleConfig.getInstance();
             if(mingleConfig.getBoolean("show_adminchannel_remind", true)) {
                 if(adminChannelRemindView == null && adminChannelRemindStub != null) {
@@ -319,7 +319,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         super.onStart();
         // A group that failed to load in onCreateView closes the chat here.
         if (groupChatBean == null) {
-            chatActivity.getChatNavigator().closeChat(getSafeActivity());
+            chatActivity.getChatController().finishChat(getSafeActivity());
         }
     }
 
@@ -373,7 +373,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 String userID = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
 
                 if (!TextUtils.isEmpty(userID)) {
-                    if (ChatIdUtil.isUnion(chatUserName)) {
+                    if (ChatIdUtil.isChatRoomId(chatUserName)) {
                         UnionModule unionModule = CoreModuleHolder.getInstance().getUnionModule();
                         UnionMemberInfo memberInfo = unionModule.getMember(chatId, userID);
                         // speakState stays false only for a known member who is not silenced and
@@ -384,7 +384,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                                 && (memberInfo.getIStatus().longValue() & 8L) == 0L)) {
                             speakState = true;
                         }
-                    } else if (ChatIdUtil.isGameRoom(chatUserName)) {
+                    } else if (ChatIdUtil.isGameRoomId(chatUserName)) {
                         GameRoomModule gameRoomModule = CoreModuleHolder.getInstance().getGameRoomModule();
                         GameRoomMemberInfo memberInfo = gameRoomModule.getMember(chatId, userID);
                         if (!(memberInfo != null && !gameRoomModule.isSilenced(chatId, userID)
@@ -572,7 +572,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
      * userName. groupChatBean must be non-null.
      */
     public final String getChatUserName() {
-        return ChatIdUtil.isAdminChannel(groupChatBean.userName) ? groupChatBean.otherUsername : groupChatBean.userName;
+        return ChatIdUtil.isAdminChannelId(groupChatBean.userName) ? groupChatBean.otherUsername : groupChatBean.userName;
     }
 
     private void updateTitleName() {
@@ -677,9 +677,9 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
                         @Override
                         public void onChooseMember() {
-                            if (ChatIdUtil.isUnion(getParamBean().chatFriendName)) {
+                            if (ChatIdUtil.isChatRoomId(getParamBean().chatFriendName)) {
                                 UnionMemberCheckActivity.start(getSafeActivity(), chatRoomId, 31);
-                            } else if (ChatIdUtil.isGameRoom(getParamBean().chatFriendName)) {
+                            } else if (ChatIdUtil.isGameRoomId(getParamBean().chatFriendName)) {
                                 GameRoomMemberCheckActivity.start(getSafeActivity(), chatRoomId, 31);
                             }
                         }
@@ -714,7 +714,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     private void initChatContent() {
         groupChatBean = getChatPresenter().loadGroupChat(getParamBean().chatFriendName);
         if (groupChatBean == null) {
-            chatActivity.getChatNavigator().closeChat(getSafeActivity());
+            chatActivity.getChatController().finishChat(getSafeActivity());
             return;
         }
 
@@ -817,7 +817,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 atMsgHelper.hideAtSelectView();
             }
 
-            if (!ChatIdUtil.isDiscussionGroup(getParamBean().chatFriendName) && !ChatIdUtil.isFenneVan(getParamBean().chatFriendName)) {
+            if (!ChatIdUtil.isGroupId(getParamBean().chatFriendName) && !ChatIdUtil.isFenneVanId(getParamBean().chatFriendName)) {
                 triangleView.setVisibility(View.VISIBLE);
                 triangleView.postInvalidate();
             }
@@ -826,8 +826,8 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
             // The admin channel guide text differs for game rooms. Each guide is shown once per
             // account through showGuideOnce.
-            if (ChatIdUtil.isAdminChannel(groupChatBean.userName)) {
-                if (ChatIdUtil.isGameRoom(groupChatBean.otherUsername)) {
+            if (ChatIdUtil.isAdminChannelId(groupChatBean.userName)) {
+                if (ChatIdUtil.isGameRoomId(groupChatBean.otherUsername)) {
                     showGuideOnce(KEY_SHOW_ADMINCHANNEL_GAME_GUIDE, R.string.groupchat_manager_txt_datafuntips);
                 }else {
                     showGuideOnce(KEY_SHOW_ADMINCHANNEL_GUIDE, R.string.groupchat_manager_txt_funtips);
@@ -902,14 +902,14 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
         updateChatBackground();
 
-        if (ChatIdUtil.isAdminChannel(getParamBean().chatFriendName)){
+        if (ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName)){
             updateStatusBarColor();
             titleBarView.setBackgroundColor(getResources().getColor(R.color.adminchannal_status_bar));
         }
     }
 
     private void updateChatBackground() {
-        if(ChatIdUtil.isAdminChannel(getParamBean().chatFriendName)) {
+        if(ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName)) {
             if (skinHelper != null) {
                 skinHelper.applyAdminSkin(getContext(), true);
             }
@@ -932,7 +932,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     public final void onResume() {
         super.onResume();
         LogUtils.debugLink("chat==onResume==");
-        chatActivity.getChatNavigator();
+        chatActivity.getChatController();
         // 如果看大图
         if(!ChatNavigator.isPhotoBrowseVisible(getSafeActivity())) {
             if (popupWindow != null) {
@@ -970,10 +970,10 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
             NotifyManager.getChatNotifier(getActivity()).cancelChat(getParamBean().chatFriendName);
             if (contentView == null) {
-                chatActivity.getChatNavigator().closeChat(getSafeActivity());
+                chatActivity.getChatController().finishChat(getSafeActivity());
             }
             String chatBackground = null;
-            if (groupChatBean != null && !ChatIdUtil.isAdminChannel(getParamBean().chatFriendName)) {
+            if (groupChatBean != null && !ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName)) {
                 chatBackground = ChatSettings.getChatBackground(getParamBean().chatFriendName);
                 // An empty value and "chat_bg_white" both mean no custom background. Admin
                 // channels never get one.
@@ -985,8 +985,8 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             refreshChatStatus();
 
             String chatFriendName = getParamBean().chatFriendName;
-            boolean canUpdateTopRightButton = ChatIdUtil.isUnion(chatFriendName)
-                    || ChatIdUtil.isGameRoom(chatFriendName) || ChatIdUtil.isAdminChannel(chatFriendName);
+            boolean canUpdateTopRightButton = ChatIdUtil.isChatRoomId(chatFriendName)
+                    || ChatIdUtil.isGameRoomId(chatFriendName) || ChatIdUtil.isAdminChannelId(chatFriendName);
             // The second top-right button shows for union, game room or admin channel chats when
             // the group was exited or the user is a stranger. Both buttons are hidden when still a
             // member or a stranger. When the user has exited, is not a stranger, and the chat is
@@ -1004,7 +1004,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
             updateUnreadCount();
 
-            if (!ChatIdUtil.isDiscussionGroup(getParamBean().chatFriendName)) {
+            if (!ChatIdUtil.isGroupId(getParamBean().chatFriendName)) {
                 updateNoticeByType(Integer.valueOf(7));
                 updateNoticeByType(Integer.valueOf(14));
                 updateNoticeByType(Integer.valueOf(36));
@@ -1013,7 +1013,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
             updateWarChannel(true);
             String toId = groupChatBean.userName;
-            if (ChatIdUtil.isUnion(toId) || ChatIdUtil.isGameRoom(toId)) {
+            if (ChatIdUtil.isChatRoomId(toId) || ChatIdUtil.isGameRoomId(toId)) {
                 chatPresenter.fetchOnlineCount(ChatIdUtil.parseRoomId(toId));
             }
             // screen_float_open defaults to true only on API 21 and 22. War voice auto-plays only
@@ -1031,7 +1031,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             if (starter != null) {
                 long roomId = ChatIdUtil.parseRoomId(warChatName);
                 boolean found = false;
-                if (ChatIdUtil.isGameRoom(warChatName)) {
+                if (ChatIdUtil.isGameRoomId(warChatName)) {
                     GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMember(roomId, starter);
                     if (memberInfo != null) {
                         fromName = ContactLookup.getDisplayName(memberInfo.getUserName(),
@@ -1039,7 +1039,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                                         : memberInfo.getTDisplayName());
                         found = true;
                     }
-                } else if (ChatIdUtil.isUnion(warChatName)) {
+                } else if (ChatIdUtil.isChatRoomId(warChatName)) {
                     UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getMember(roomId, starter);
                     if (unionMemberInfo != null) {
                         fromName = unionMemberInfo.getNickName();
@@ -1069,7 +1069,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 }
             }
 
-            if(ChatIdUtil.isFenneVan(getChatUserName())) {
+            if(ChatIdUtil.isFenneVanId(getChatUserName())) {
                 getChatPresenter();
                 ChatDetailPresenter.rejoinFenneVan(getChatUserName());
             }
@@ -1126,7 +1126,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     private void updateUnreadCount() {
         ChatBottomFragment bottom = bottomFragment;
         getChatPresenter();
-        boolean isAdminChannel = ChatIdUtil.isAdminChannel(getParamBean().chatFriendName);
+        boolean isAdminChannel = ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName);
         String chatUserName = getChatUserName();
         int countFromServer = CoreModuleHolder.getInstance().getMsgCountModule().getUnreadCount(chatUserName, !isAdminChannel);
         // The other-chat count shows only when it is positive and the admin button is visible. Its
@@ -1155,7 +1155,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         // 会议模式状态栏颜色
         if (ChatRoomHelper.isInMeeting(getParamBean().chatFriendName)) {
             setStatusBarColor(R.color.waitimemeet_status_bar);
-        }else if (ChatIdUtil.isAdminChannel(getParamBean().chatFriendName)) { // 管理频道模式状态栏颜色
+        }else if (ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName)) { // 管理频道模式状态栏颜色
             setStatusBarColor(R.color.adminchannal_status_bar);
         } else {
             resetStatusBarColor();
@@ -1298,7 +1298,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         // The group is reloaded on restart, and the chat closes if it is gone.
         groupChatBean = getChatPresenter().loadGroupChat(getParamBean().chatFriendName);
         if (groupChatBean == null) {
-            chatActivity.getChatNavigator().closeChat(getSafeActivity());
+            chatActivity.getChatController().finishChat(getSafeActivity());
         }
     }
 
@@ -1337,13 +1337,13 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 }
                 //如果在群聊通过界面退出群，则需要关闭聊天页面
                 if (1 == intent.getIntExtra("chat_room_quit", 0)) {
-                    chatActivity.getChatNavigator().closeChat(getSafeActivity());
+                    chatActivity.getChatController().finishChat(getSafeActivity());
                 }
                 chatAdapter.setChatStyle(ChatSettings.getChatStyle(getParamBean().chatFriendName), true);
                 break;
             }
             case 8:
-                chatActivity.getChatNavigator().closeChat(getSafeActivity());
+                chatActivity.getChatController().finishChat(getSafeActivity());
                 break;
             case 11:
                 getChatPresenter().sendLocationFromIntent(null, intent, 2, "", 0.0, 0.0, "");
@@ -1353,7 +1353,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 onResume();
                 break;
             case 20: {
-                chatActivity.getChatNavigator();
+                chatActivity.getChatController();
                 ChatNavigator.refreshPhotoBrowse(getSafeActivity());
                 break;
             }
@@ -1473,7 +1473,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     popupWindow.dismiss();
                 }
                 KeyboardUtil.hideKeyboard(chatActivity.getCurrentFocus());
-                chatActivity.getChatNavigator().closeChat(getSafeActivity());
+                chatActivity.getChatController().finishChat(getSafeActivity());
                 atMsgHelper.hideAtSelectView();
                 break;
 
@@ -1490,12 +1490,12 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 if(popupWindow != null) {
                     popupWindow.dismiss();
                 }
-                if(ChatIdUtil.isDiscussionGroup(getChatUserName())) {
+                if(ChatIdUtil.isGroupId(getChatUserName())) {
                     DiscussionGroupSettingActivity.start(chatActivity, getParamBean().chatFriendName);
-                }else if (ChatIdUtil.isFenneVan(getChatUserName())) {
+                }else if (ChatIdUtil.isFenneVanId(getChatUserName())) {
                     FenneVanSetActivity.start(getSafeActivity(), getChatUserName());
                 } else {
-                    if (ChatIdUtil.isUnion(getChatUserName())) {
+                    if (ChatIdUtil.isChatRoomId(getChatUserName())) {
                         UnionProfileLauncher.open(chatActivity, ChatIdUtil.parseRoomId(getChatUserName()));
                     }else {
                         GameRoomProfileActivity.start(chatActivity, ChatIdUtil.parseRoomId(getChatUserName()));
@@ -1504,7 +1504,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 break;
             case R.id.ll_chat_title: {
                 IGGAgent.getInstance().onEvent("04020201");
-                if (ChatIdUtil.isAdminChannel(getParamBean().chatFriendName)) {
+                if (ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName)) {
                     IGGAgent.getInstance().onEvent("01030101");
                 }
 
@@ -1560,11 +1560,11 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     break;
                 }
 
-                if (ChatIdUtil.isAdminChannel(getParamBean().chatFriendName)) {
+                if (ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName)) {
                     IGGAgent.getInstance().onEvent("01030102");
                 }
                 // 刷新成员信息
-                boolean isChannel = ChatIdUtil.isAdminChannel(getParamBean().chatFriendName);
+                boolean isChannel = ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName);
                 memberListPopup.permissionFilter = isChannel;
                 if (memberListPopup.resolveMemberType() == 0) {
                     memberListPopup.memberAdapter.setData(memberListPopup.getUnionMembers(memberListPopup.chatId, isChannel));
@@ -1647,11 +1647,11 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             }
             case R.id.waitime_set:
                 IGGAgent.getInstance().onEvent("04020303");
-                if (ChatIdUtil.isUnion(getParamBean().chatFriendName)) {
+                if (ChatIdUtil.isChatRoomId(getParamBean().chatFriendName)) {
                     UnionMemberCheckActivity.start(getSafeActivity(), ChatIdUtil.parseRoomId(getParamBean().chatFriendName), 31);
                     break;
                 }
-                if (ChatIdUtil.isGameRoom(getParamBean().chatFriendName)){
+                if (ChatIdUtil.isGameRoomId(getParamBean().chatFriendName)){
                     GameRoomMemberCheckActivity.start(getSafeActivity(), ChatIdUtil.parseRoomId(getParamBean().chatFriendName), 31);
                 }
                 break;
@@ -1774,10 +1774,10 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             ChatDetailPresenter presenter = getChatPresenter();
             String groupUser = getParamBean().chatFriendName;
             long chatRoomId = ChatIdUtil.parseRoomId(groupUser);
-            if(ChatIdUtil.isUnion(groupUser)) {
+            if(ChatIdUtil.isChatRoomId(groupUser)) {
                 UnionModule unionModule = CoreModuleHolder.getInstance().getUnionModule();
                 unionModule.createAdminChannel(chatRoomId, new ChatDetailCreateChannelCallback(presenter, presenter.getApiRecycler()));
-            }else if(ChatIdUtil.isGameRoom(groupUser)) {
+            }else if(ChatIdUtil.isGameRoomId(groupUser)) {
                 GameRoomModule gameRoomModule = CoreModuleHolder.getInstance().getGameRoomModule();
                 gameRoomModule.createAdminChannel(chatRoomId, new ChatDetailCreateChannelAltCallback(presenter, presenter.getApiRecycler()));
             }
@@ -2284,7 +2284,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         @Override
         public void onMemberCountChanged(long chatRoomID, int totalCount) {
             super.onMemberCountChanged(chatRoomID, totalCount);
-            if (getSafeActivity() != null && ChatIdUtil.isFenneVan(getChatUserName())
+            if (getSafeActivity() != null && ChatIdUtil.isFenneVanId(getChatUserName())
                     && chatRoomID == ChatIdUtil.parseRoomId(getChatUserName())) {
                 subTitleView.setVisibility(View.VISIBLE);
                 subTitleView.setText(getString(R.string.chatroom_txt_usernum, String.valueOf(totalCount)));
@@ -2352,7 +2352,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         @Override
         public void onImageClick(ChatMsg chatMsg) {
             KeyboardUtil.hideKeyboard(bottomFragment.messageEditText);
-            chatActivity.getChatNavigator();
+            chatActivity.getChatController();
             ChatNavigator.showPhotoBrowse(getSafeActivity(), chatMsg, new ChatPhotoBrowseFragment.DismissListener() {
                 @Override
                 public void onClose(boolean toCrop) {
@@ -2519,7 +2519,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             // Status 2 hides the entry, or, inside an admin channel, shows a dialog that cannot be
             // cancelled and whose only button closes the chat.
             if (msg.mMessageBean.inRoomStatus == 1) {
-                if (!ChatIdUtil.isAdminChannel(getParamBean().chatFriendName)) {
+                if (!ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName)) {
                     groupChatBean = getChatPresenter().loadGroupChat(getParamBean().chatFriendName);
                     bottomFragment.setChatUsers(groupChatBean.userName, groupChatBean.otherUsername);
                     bottomFragment.setAdminEntryVisibility(View.VISIBLE);
@@ -2528,12 +2528,12 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     updateMeetingView(true, true);
                 }
             } else if (msg.mMessageBean.inRoomStatus == 2) {
-                if (ChatIdUtil.isAdminChannel(getParamBean().chatFriendName)) {
+                if (ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName)) {
                     Dialog dialog = DialogUtils.createDialog(getSafeActivity(), R.string.groupchat_manager_msg_closefuntips, R.string.btn_ok,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int which) {
-                                    chatActivity.getChatNavigator().closeChat(getSafeActivity());
+                                    chatActivity.getChatController().finishChat(getSafeActivity());
                                 }
                             });
                     dialog.setCanceledOnTouchOutside(false);
@@ -2879,14 +2879,14 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
         String title;
         String mark = chatActivity.getString(R.string.message_txt_sendcard);
-        if (ChatIdUtil.isUnion(userName)) {
+        if (ChatIdUtil.isChatRoomId(userName)) {
             UnionInfo inf = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(userName);
             if (inf == null){
                 return;
             }
             title = String.format(mark,
                     inf.getPcChatRoomName());
-        }else if (ChatIdUtil.isGameRoom(userName)){
+        }else if (ChatIdUtil.isGameRoomId(userName)){
             GameRoomInfo roomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(userName);
             if (roomInfo == null){
                 return;

@@ -152,12 +152,12 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
      */
     public ChatRoomPresenter getPresenter() {
         if (chatPresenter == null) {
-            chatPresenter = new ChatRoomPresenter(this, presenterListener, moduleListener, getRoomInfoBase().chatFriendName, getRoomInfoBase().nickName);
+            chatPresenter = new ChatRoomPresenter(this, presenterListener, moduleListener, getParamBean().chatFriendName, getParamBean().nickName);
             registerPresenter(chatPresenter);
-        } else if (chatPresenter.getChatFriendName() != null && getRoomInfoBase().chatFriendName != null) {
-            if (!chatPresenter.getChatFriendName().equals(getRoomInfoBase().chatFriendName)) {
+        } else if (chatPresenter.getChatFriendName() != null && getParamBean().chatFriendName != null) {
+            if (!chatPresenter.getChatFriendName().equals(getParamBean().chatFriendName)) {
                 unregisterPresenter(chatPresenter);
-                chatPresenter = new ChatRoomPresenter(this, presenterListener, moduleListener, getRoomInfoBase().chatFriendName, getRoomInfoBase().nickName);
+                chatPresenter = new ChatRoomPresenter(this, presenterListener, moduleListener, getParamBean().chatFriendName, getParamBean().nickName);
                 registerPresenter(chatPresenter);
             }
         }
@@ -201,7 +201,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
 
         paramBean = (ParamBean) getArguments().getParcelable("chat_msg_param");
         if (chatRoomBean == null) {
-            chatRoomBean = getPresenter().getChatRoomBean(getRoomInfoBase().chatFriendName, getRoomInfoBase().nickName);
+            chatRoomBean = getPresenter().getChatRoomBean(getParamBean().chatFriendName, getParamBean().nickName);
         }
     }
 
@@ -211,7 +211,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
 
         // Read here, before initPage runs loadRoomData, which restores the stored draft and then
         // clears it.
-        draftText = ChatLocalStore.getDraft(getRoomInfoBase().chatFriendName);
+        draftText = ChatLocalStore.getDraft(getParamBean().chatFriendName);
         bottomFragment.setSendListener(sendListener);
         bottomFragment.setPanelListener(panelListener);
 
@@ -220,7 +220,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
 
         atSelectView = (AtSelectGroupMemberView) contentView.findViewById(R.id.chat_care_view);
         atUserMsgStub = ((ViewStub) contentView.findViewById(R.id.chat_atmsg_view));
-        atUserHelper = new AtUserHelper(chatActivity, bottomFragment, atSelectView, getRoomInfoBase().chatFriendName);
+        atUserHelper = new AtUserHelper(chatActivity, bottomFragment, atSelectView, getParamBean().chatFriendName);
 
         titleBarView = contentView.findViewById(R.id.chat_title_bar);
         joinMsgStub = ((ViewStub) contentView.findViewById(R.id.chat_joinmsg_view));
@@ -274,7 +274,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         mainTab.clearTab(5);
         mainTab.clearTab(53);
 
-        registerChat(getRoomInfoBase().chatFriendName);
+        registerChat(getParamBean().chatFriendName);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         }
 
         isPageShown = true;
-        chatRoomBean = getPresenter().getChatRoomBean(getRoomInfoBase().chatFriendName, getRoomInfoBase().nickName);
+        chatRoomBean = getPresenter().getChatRoomBean(getParamBean().chatFriendName, getParamBean().nickName);
         if (chatRoomBean == null) {
             getHostCallback().close(getSafeActivity());
             return;
@@ -306,12 +306,12 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
 
         updateBackground();
 
-        MainTabHelper.get(getActivity()).setCurrentChat(getRoomInfoBase().chatFriendName, chatActivity);
+        MainTabHelper.get(getActivity()).setCurrentChat(getParamBean().chatFriendName, chatActivity);
 
         // onPause stores the draft while the page is away. Once the page is back, the stored copy
         // is removed.
-        if (!TextUtils.isEmpty(ChatLocalStore.getDraft(getRoomInfoBase().chatFriendName))) {
-            ChatLocalStore.clearDraft(getRoomInfoBase().chatFriendName);
+        if (!TextUtils.isEmpty(ChatLocalStore.getDraft(getParamBean().chatFriendName))) {
+            ChatLocalStore.clearDraft(getParamBean().chatFriendName);
         }
 
         // Drops focus from the input and moves it to the list, so the keyboard does not reopen on
@@ -320,7 +320,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         KeyboardUtil.hideKeyboard(bottomFragment.inputEdit);
         recyclerView.requestFocus();
 
-        updateInputState(getPresenter().isRoomMuted(getRoomInfoBase().chatFriendName), getPresenter().isSelfMuted(getRoomInfoBase().chatFriendName));
+        updateInputState(getPresenter().isRoomMuted(getParamBean().chatFriendName), getPresenter().isSelfMuted(getParamBean().chatFriendName));
 
         refreshRoomName();
         setMemberCount(chatRoomBean.getRoomCount());
@@ -333,8 +333,8 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
      * instead.
      */
     public void checkShowTip() {
-        if (!getPresenter().isInRoomList(getRoomInfoBase().chatFriendName) && !getPresenter().isAddingToRoomList(getRoomInfoBase().chatFriendName)) {
-            if (!getPresenter().isNotInRoomList(getRoomInfoBase().chatFriendName) && !pendingAddTip) {
+        if (!getPresenter().isInRoomList(getParamBean().chatFriendName) && !getPresenter().isAddingToRoomList(getParamBean().chatFriendName)) {
+            if (!getPresenter().isNotInRoomList(getParamBean().chatFriendName) && !pendingAddTip) {
                 // show the tip again after 10 minutes
                 if (hideTask == null) {
                     // The null check keeps at most one pending task. onStop cancels it and resets
@@ -354,7 +354,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
     }
 
     public final boolean hasPendingStatus() {
-        return getPresenter().isAddingToRoomList(getRoomInfoBase().chatFriendName) || getPresenter().isInRoomList(getRoomInfoBase().chatFriendName);
+        return getPresenter().isAddingToRoomList(getParamBean().chatFriendName) || getPresenter().isInRoomList(getParamBean().chatFriendName);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         // chatRoomBean may have been reset by handleParams when the room changed. A missing bean
         // closes the page before any view work.
         if (chatRoomBean == null) {
-            chatRoomBean = getPresenter().getChatRoomBean(getRoomInfoBase().chatFriendName, getRoomInfoBase().nickName);
+            chatRoomBean = getPresenter().getChatRoomBean(getParamBean().chatFriendName, getParamBean().nickName);
         }
         if (chatRoomBean == null) {
             getHostCallback().close(getSafeActivity());
@@ -384,10 +384,10 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         ArrayList<ChatMsg> mData = new ArrayList<>();
         chatAdapter = new ChatRoomMsgAdapter(getSafeActivity());
         // Any id other than -1 turns on locate mode.
-        chatAdapter.setLocateMode(getRoomInfoBase().id != -1L);
+        chatAdapter.setLocateMode(getParamBean().id != -1L);
         chatAdapter.setItemListener(adapterListener);
         chatAdapter.setPresenter(getPresenter());
-        chatAdapter.setManageLevel(ChatLocalStore.getManageLevel(getRoomInfoBase().chatFriendName));
+        chatAdapter.setManageLevel(ChatLocalStore.getManageLevel(getParamBean().chatFriendName));
         recyclerView.setAdapter(chatAdapter);
         chatAdapter.attachTo(recyclerView);
 
@@ -397,7 +397,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         setMemberCount(chatRoomBean.getRoomCount());
 
         // 获取当前阅读位置
-        chatAdapter.setLastReadPosition(ChatLocalStore.getLastReadPosition(getRoomInfoBase().chatFriendName));
+        chatAdapter.setLastReadPosition(ChatLocalStore.getLastReadPosition(getParamBean().chatFriendName));
 
         //如果加载的消息列表大于或等于20才显示隐藏加载提示
         if (chatAdapter.getItemCount() >= 20) {
@@ -406,21 +406,21 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
 
         scrollToBottom();
 
-        String content = ChatLocalStore.getDraft(getRoomInfoBase().chatFriendName);
+        String content = ChatLocalStore.getDraft(getParamBean().chatFriendName);
         bottomFragment.resetInput();
         if (!TextUtils.isEmpty(content)) {
             // The @ members are restored before setDraft, which reads them. The helper is cleared
             // only afterwards.
-            atUserHelper.restoreAtMembers(ChatLocalStore.getDraftAtMembers(getRoomInfoBase().chatFriendName));
+            atUserHelper.restoreAtMembers(ChatLocalStore.getDraftAtMembers(getParamBean().chatFriendName));
             bottomFragment.setDraft(content, atUserHelper.getAtMembers());
-            ChatLocalStore.clearDraft(getRoomInfoBase().chatFriendName);
+            ChatLocalStore.clearDraft(getParamBean().chatFriendName);
             atUserHelper.clear();
         }
 
         chatAdapter.setHeaderListener(new RoomHeaderListener(this));
 
         // initChat runs before loading, so loaded messages land in the adapter attached above.
-        initChat(getRoomInfoBase().chatFriendName);
+        initChat(getParamBean().chatFriendName);
         getPresenter().loadLocalMsgs();
         getPresenter().requestRoomInfo();
 
@@ -435,12 +435,12 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         // Looks the bottom fragment up again in the activity's fragment manager and sets the
         // listeners set in bindViews again on that instance.
         bottomFragment = (ChatBottomFragment) getSafeActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_bottom);
-        bottomFragment.setChatName(getRoomInfoBase().chatFriendName);
+        bottomFragment.setChatName(getParamBean().chatFriendName);
         bottomFragment.setPanelListener(panelListener);
         bottomFragment.setSendListener(sendListener);
         // Points atUserHelper at the same fragment instance the listeners were set on.
         atUserHelper.setBottomFragment(bottomFragment);
-        atUserHelper.setUnionName(getRoomInfoBase().chatFriendName);
+        atUserHelper.setUnionName(getParamBean().chatFriendName);
         atUserHelper.init();
         bindEventListeners();
         setChatMode(0);
@@ -448,7 +448,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
 
     public final void showPendingNotice() {
         // The notice is cleared after it is shown, so it appears only once.
-        String notice = getPresenter().getPendingNotice(getRoomInfoBase().chatFriendName);
+        String notice = getPresenter().getPendingNotice(getParamBean().chatFriendName);
         if (TextUtils.isEmpty(notice)) {
             return;
         }
@@ -457,7 +457,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         noticeView.setNoticeContent(notice);
         noticeView.show();
 
-        getPresenter().clearPendingNotice(getRoomInfoBase().chatFriendName);
+        getPresenter().clearPendingNotice(getParamBean().chatFriendName);
     }
 
     public final void setMemberCount(long count) {
@@ -531,7 +531,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
             if (!isHidden() && clickMaskView.getVisibility() != View.VISIBLE) {
                 clickMaskView.setVisibility(View.VISIBLE);
                 BaseFragment.trackEvent("03061001");
-                getPresenter().setAddTipShown(true, getRoomInfoBase().chatFriendName);
+                getPresenter().setAddTipShown(true, getParamBean().chatFriendName);
                 // Hides the tip after 5,000 ms. The field is read when the callback runs.
                 clickMaskView.postDelayed(() -> {
                     View maskView = clickMaskView;
@@ -631,7 +631,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         }
         String bgImage = null;
         if (chatRoomBean != null) {
-            String str = ChatLocalStore.getChatBackground(getRoomInfoBase().chatFriendName);
+            String str = ChatLocalStore.getChatBackground(getParamBean().chatFriendName);
             // An empty value or "chat_bg_white" means no custom image, and null is passed.
             if (!TextUtils.isEmpty(str) && !"chat_bg_white".equals(str)) {
                 bgImage = str;
@@ -656,14 +656,14 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
             unreadTipText.setVisibility(View.GONE);
         }
 
-        CoreProvider.getInstance().getFriendModule().clearUnread(getRoomInfoBase().chatFriendName);
+        CoreProvider.getInstance().getFriendModule().clearUnread(getParamBean().chatFriendName);
         VoicePlayer.getInstance(getContext()).stop();
 
         if (bottomFragment != null) {
             String input = bottomFragment.getInputText();
             // A draft is saved only when both the input text and the room name are non-empty.
-            if (!TextUtils.isEmpty(input) && !TextUtils.isEmpty(getRoomInfoBase().chatFriendName)) {
-                ChatLocalStore.saveDraft(getRoomInfoBase().chatFriendName, input, atUserHelper.getAtMembers());
+            if (!TextUtils.isEmpty(input) && !TextUtils.isEmpty(getParamBean().chatFriendName)) {
+                ChatLocalStore.saveDraft(getParamBean().chatFriendName, input, atUserHelper.getAtMembers());
             }
         }
     }
@@ -681,7 +681,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
 
     public void onRestart() {
         if (chatRoomBean == null) {
-            chatRoomBean = getPresenter().getChatRoomBean(getRoomInfoBase().chatFriendName, getRoomInfoBase().nickName);
+            chatRoomBean = getPresenter().getChatRoomBean(getParamBean().chatFriendName, getParamBean().nickName);
         }
         // A missing adapter means loadRoomData never completed, so the page is closed.
         if (chatRoomBean == null || chatAdapter == null) {
@@ -772,7 +772,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
                         chatAdapter.reset();
                     }
                 }
-                getAdapter().updateManageLevel(ChatLocalStore.getManageLevel(getRoomInfoBase().chatFriendName), true);
+                getAdapter().updateManageLevel(ChatLocalStore.getManageLevel(getParamBean().chatFriendName), true);
                 break;
             case 8:
                 getHostCallback().close(getSafeActivity());
@@ -827,7 +827,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
                 }
 
                 ArrayList<String> labels = data.getStringArrayListExtra("collect_labels");
-                getPresenter().collectMsgs(getRoomInfoBase().chatFriendName, selectedMsgs, labels, true);
+                getPresenter().collectMsgs(getParamBean().chatFriendName, selectedMsgs, labels, true);
                 break;
             case 88:
                 reportRoom();
@@ -967,7 +967,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         if (chatMsg.getMsgType() == 10000) {
             if (chatMsg.getLength().intValue() == 70002) {
                 // Mute-exempt users keep normal input when code 70002 arrives.
-                if (getPresenter().isMuteExempt(getRoomInfoBase().chatFriendName)) {
+                if (getPresenter().isMuteExempt(getParamBean().chatFriendName)) {
                     return;
                 }
                 updateInputState(true, false);
@@ -1140,7 +1140,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         if (refreshMsg == null) {
             return;
         }
-        if (!getRoomInfoBase().chatFriendName.equals(refreshMsg.getChatFriend())) {
+        if (!getParamBean().chatFriendName.equals(refreshMsg.getChatFriend())) {
             return;
         }
 
@@ -1240,7 +1240,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
      */
     public final void updateInputState(boolean isMuted, boolean isSelfMuted) {
         boolean isInputDisabled = isMuted | isSelfMuted;
-        boolean isSendBtnEnable = getPresenter().isMuteExempt(getRoomInfoBase().chatFriendName) | !isSelfMuted;
+        boolean isSendBtnEnable = getPresenter().isMuteExempt(getParamBean().chatFriendName) | !isSelfMuted;
         int resourceId = isSelfMuted ? R.string.chatroom_txt_mutedininput : R.string.chatroom_disablesendmsg_ontxt;
 
         bottomFragment.setInputState(isInputDisabled, isSendBtnEnable, isSelfMuted, resourceId);
@@ -1261,14 +1261,14 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         }else if(error == -368 || error == -33){
             String content = ErrorToast.get(error);
             ChatMsg msg = new ChatMsg();
-            msg.setChatFriend(getRoomInfoBase().chatFriendName);
+            msg.setChatFriend(getParamBean().chatFriendName);
             msg.setContent(content);
             msg.setChatDirection(1);
             msg.setMsgType(10000);
 
             // The client id uses local time, while the displayed timestamp uses server time.
             long currentMsgId = TimeUtil.currentTime();
-            String newClientMsgId = JumpTypeUtil.createClientMsgId("IGG_TEXT", CoreProvider.getInstance().getCurrentUser().getUserName(), getRoomInfoBase().chatFriendName, currentMsgId);
+            String newClientMsgId = JumpTypeUtil.createClientMsgId("IGG_TEXT", CoreProvider.getInstance().getCurrentUser().getUserName(), getParamBean().chatFriendName, currentMsgId);
             msg.setTimeStamp(CoreProvider.getInstance().getSessionModule().getServerTime());
             msg.setClientMsgID(newClientMsgId);
             showMsg(msg, true);
@@ -1441,8 +1441,8 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
             atUserMsgView.setChatAtUserMsgViewListener(() -> {
                 atUserMsgView.hide();
 
-                if (!TextUtils.isEmpty(getRoomInfoBase().extAtUserClientMsgId)) {
-                    int position = getMsgPosition(getRoomInfoBase().extAtUserClientMsgId);
+                if (!TextUtils.isEmpty(getParamBean().extAtUserClientMsgId)) {
+                    int position = getMsgPosition(getParamBean().extAtUserClientMsgId);
                     if (position != -1) {
                         // The adapter position does not count list headers, so the header count is
                         // added to reach the right row.
@@ -1459,7 +1459,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         }
 
         atUserMsgView.showAtMessage(chatFriend, nickName, msg);
-        getRoomInfoBase().extAtUserClientMsgId = clientMsgId;
+        getParamBean().extAtUserClientMsgId = clientMsgId;
     }
 
     /**
@@ -1488,39 +1488,39 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
             loadRoomData();
         }
         // The source is set before any forwarded content below is sent.
-        getPresenter().setSource(getRoomInfoBase().sourceType, getRoomInfoBase().sourceFrom);
+        getPresenter().setSource(getParamBean().sourceType, getParamBean().sourceFrom);
 
-        switch (getRoomInfoBase().msgType) {
+        switch (getParamBean().msgType) {
             case 1:
-                if (!TextUtils.isEmpty(getRoomInfoBase().msgUrlBean)) {
-                    getPresenter().sendUrlMsg(null, 2, getRoomInfoBase().msgUrlBean);
+                if (!TextUtils.isEmpty(getParamBean().msgUrlBean)) {
+                    getPresenter().sendUrlMsg(null, 2, getParamBean().msgUrlBean);
                 } else {
-                    getPresenter().sendTextMsg(null, 2, getRoomInfoBase().content, true, getRoomInfoBase().msgUrlBean);
+                    getPresenter().sendTextMsg(null, 2, getParamBean().content, true, getParamBean().msgUrlBean);
                 }
                 break;
             case 2:
-                getPresenter().sendVoiceMsg(getRoomInfoBase().content, 2, getRoomInfoBase().length);
+                getPresenter().sendVoiceMsg(getParamBean().content, 2, getParamBean().length);
                 break;
             case 40:
-                if (!getRoomInfoBase().isGif) {
-                    getPresenter().sendRemoteImage(null, getRoomInfoBase().content);
+                if (!getParamBean().isGif) {
+                    getPresenter().sendRemoteImage(null, getParamBean().content);
                     break;
                 }
                 // a gif is sent like an image
             case 3:
-                if (getRoomInfoBase().isFromOutside) {
-                    getPresenter().sendSelectedImages(2, true, getRoomInfoBase().isInterestphoto);
+                if (getParamBean().isFromOutside) {
+                    getPresenter().sendSelectedImages(2, true, getParamBean().isInterestphoto);
                 } else {
-                    getPresenter().sendImageMsg(null, 2, getRoomInfoBase().qualityType, getRoomInfoBase().content, getRoomInfoBase().isGif, getRoomInfoBase().isInterestphoto);
+                    getPresenter().sendImageMsg(null, 2, getParamBean().qualityType, getParamBean().content, getParamBean().isGif, getParamBean().isInterestphoto);
                 }
                 break;
             case 5:
-                getPresenter().sendVideoMsg(getRoomInfoBase().content, 2, getRoomInfoBase().length, null, getRoomInfoBase().isInterestphoto);
+                getPresenter().sendVideoMsg(getParamBean().content, 2, getParamBean().length, null, getParamBean().isInterestphoto);
                 break;
             case 6:
                 // Only content that splits into exactly two parts on "#sticker#" is sent. Anything
                 // else sends nothing.
-                String[] text = getRoomInfoBase().content.split("#sticker#");
+                String[] text = getParamBean().content.split("#sticker#");
                 if (text != null) {
                     if (text.length == 2) {
                         getPresenter().sendStickerMsg(null, 2, text[0],
@@ -1529,25 +1529,25 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
                 }
                 break;
             case 21:
-                getPresenter().sendContentMsg(null, getRoomInfoBase().content, getRoomInfoBase().length);
+                getPresenter().sendContentMsg(null, getParamBean().content, getParamBean().length);
                 break;
             case 25:
-                getPresenter().sendSelectedImages(2, true, getRoomInfoBase().isInterestphoto);
+                getPresenter().sendSelectedImages(2, true, getParamBean().isInterestphoto);
                 break;
             case 38:
-                getPresenter().sendInvitation(getRoomInfoBase().content);
+                getPresenter().sendInvitation(getParamBean().content);
                 break;
             // For cards, length carries the needConfirm value.
             case 80:
             case 85:
-                sendCard(getRoomInfoBase().content, 2, getRoomInfoBase().length);
+                sendCard(getParamBean().content, 2, getParamBean().length);
                 break;
             case 94:
-                getPresenter().sendGameMsg(getRoomInfoBase().gameId, getRoomInfoBase().gameName, getRoomInfoBase().gameImgUrl);
+                getPresenter().sendGameMsg(getParamBean().gameId, getParamBean().gameName, getParamBean().gameImgUrl);
                 break;
             case 95:
-                getPresenter().sendTopicMsg(getRoomInfoBase().topicid, getRoomInfoBase().topicname,
-                        getRoomInfoBase().topicdesc, getRoomInfoBase().topicimgurl);
+                getPresenter().sendTopicMsg(getParamBean().topicid, getParamBean().topicname,
+                        getParamBean().topicdesc, getParamBean().topicimgurl);
                 break;
             default:
                 break;

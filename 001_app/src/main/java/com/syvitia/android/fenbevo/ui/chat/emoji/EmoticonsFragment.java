@@ -162,7 +162,7 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_sticker_store:
-			MivaRexActivity.start(getHostActivity(), hasNewStickers);
+			MivaRexActivity.start(getSafeActivity(), hasNewStickers);
 			MingleConfig.getInstance().putBoolean2("mivarex", true);
 			break;
 		}

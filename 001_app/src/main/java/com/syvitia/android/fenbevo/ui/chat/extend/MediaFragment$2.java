@@ -36,7 +36,7 @@ final class MediaFragment$2 implements DialogInterface.OnClickListener {
                             StringBuilder user = new StringBuilder();
                             user.append(CoreModuleHolder.getInstance().getAccountModule().getUserName());
                             user.append("#");
-                            WarVoiceLauncher.startWithUserList(fragment.getHostActivity(), user.toString(), fragment.chatId);
+                            WarVoiceLauncher.startWithUserList(fragment.getSafeActivity(), user.toString(), fragment.chatId);
                         }
                     }
                 });

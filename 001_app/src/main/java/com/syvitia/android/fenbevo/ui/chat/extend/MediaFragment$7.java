@@ -34,9 +34,9 @@ final class MediaFragment$7 implements UnionAlarmDialog.AlarmDialogListener {
         // nothing.
         IggAgent.getInstance().onEvent("01020106");
         if (ChatIdUtil.isChatRoomId(chatId)) {
-            UnionMemberActivity.startForMemberSelect(fragment.getHostActivity(), roomId, 31);
+            UnionMemberActivity.startForMemberSelect(fragment.getSafeActivity(), roomId, 31);
         } else if (ChatIdUtil.isGameRoomId(chatId)) {
-            GameRoomMemberActivity.startForMemberSelect(fragment.getHostActivity(), roomId, 31);
+            GameRoomMemberActivity.startForMemberSelect(fragment.getSafeActivity(), roomId, 31);
         }
     }
 }

@@ -191,14 +191,14 @@ public class MediaFragment extends ChatSkinFragment {
                     }
                     // The camera is blocked while the war channel presenter exists.
                     if (WarChannelPresenter.getInstance().isCreated) {
-                        DialogUtils.createResMessageDialog(getHostActivity(), R.string.groupchat_warchannel_txt_usvoicetips, R.string.btn_ok, null).show();
+                        DialogUtils.createResMessageDialog(getSafeActivity(), R.string.groupchat_warchannel_txt_usvoicetips, R.string.btn_ok, null).show();
                     } else {
                         if (chatBottomListener != null) {
                             ChatBottomFragment.PanelListener listener = chatBottomListener;
                         }
                         // The floating voice window is removed before the camera activity starts.
                         if (FloatWindowVoiceManager.isWindowShowing()) {
-                            FloatWindowVoiceManager.removeWindow(getHostActivity());
+                            FloatWindowVoiceManager.removeWindow(getSafeActivity());
                         }
                         openCamera();
                     }
@@ -218,9 +218,9 @@ public class MediaFragment extends ChatSkinFragment {
                 case 4: {
                     LogUtils.debug("log", "locationFlow");
                     Intent i = new Intent();
-                    i.setClass(getHostActivity(), ShareLocationActivity.class);
+                    i.setClass(getSafeActivity(), ShareLocationActivity.class);
                     // Request code 11 is what identifies the location result in the host activity.
-                    getHostActivity().startActivityForResult(i, 11);
+                    getSafeActivity().startActivityForResult(i, 11);
                     IggAgent.getInstance().onEvent("01010025");
 
                     break;
@@ -230,7 +230,7 @@ public class MediaFragment extends ChatSkinFragment {
                     // The dialog is reused across clicks, so chatId is reassigned before every
                     // show.
                     if (voiceCallDialog == null) {
-                        voiceCallDialog = new VoiceCallDialog(getHostActivity());
+                        voiceCallDialog = new VoiceCallDialog(getSafeActivity());
                     }
                     voiceCallDialog.chatId = chatId;
                     voiceCallDialog.show();
@@ -370,7 +370,7 @@ public class MediaFragment extends ChatSkinFragment {
                             StringBuilder param = new StringBuilder();
                             param.append(CoreModuleHolder.getInstance().getAccountModule().getUserName());
                             param.append("#");
-                            WarVoiceLauncher.startWithUserList(getHostActivity(), param.toString(), chatId);
+                            WarVoiceLauncher.startWithUserList(getSafeActivity(), param.toString(), chatId);
                         } else {
                             // 自动参与开启的战时频道
                             WarVoiceLauncher.startWithChannelId(getContext(), warChannelId, chatId);
@@ -386,14 +386,14 @@ public class MediaFragment extends ChatSkinFragment {
                 case 15:
                     IggAgent.getInstance().onEvent("04020532");
                     // Request code 25 identifies the collection result in the host activity.
-                    CollectionActivity.launchForResult(getHostActivity(), chatId, 25);
+                    CollectionActivity.launchForResult(getSafeActivity(), chatId, 25);
                     break;
 
                 case 16: {
                     IggAgent.getInstance().onEvent("01010056");
                     // The dice game gets the room id parsed from chatId and the item's count from
                     // mediaMap.
-                    DiceGameActivity.start(getHostActivity(), ChatIdUtil.parseRoomId(chatId), itemBean.num);
+                    DiceGameActivity.start(getSafeActivity(), ChatIdUtil.parseRoomId(chatId), itemBean.num);
                     if (mChatExtendPopup != null) {
                         mChatExtendPopup.dismissPopup();
                     }
@@ -484,7 +484,7 @@ public class MediaFragment extends ChatSkinFragment {
                 case 34: {
                     // mini game popup above the clicked item
                     if (mChatExtendPopup == null) {
-                        mChatExtendPopup = new ChatExtendPopup(getHostActivity(), getLayoutInflater(), skinHost);
+                        mChatExtendPopup = new ChatExtendPopup(getSafeActivity(), getLayoutInflater(), skinHost);
                         // Mini-game clicks come back through this same listener, so types like 12
                         // and 16 dismiss this popup themselves.
                         mChatExtendPopup.presenter = mediaClickListener;
@@ -575,7 +575,7 @@ public class MediaFragment extends ChatSkinFragment {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("output", Uri.fromFile(imageFile));
         intent.putExtra("android.intent.extra.videoQuality", 100);
-        getHostActivity().startActivityForResult(intent, 21);
+        getSafeActivity().startActivityForResult(intent, 21);
 
         IggAgent.getInstance().onEvent("01010019");
     }
@@ -588,7 +588,7 @@ public class MediaFragment extends ChatSkinFragment {
     public final void openAlbum() {
         MediaPicker.getInstance().reset();
         // Request code 22 identifies the album result in the host activity.
-        SelectAlbumActivity.startAlbumWithOptions(getHostActivity(), 22, AppConfig.maxRetryCount, true, true, true);
+        SelectAlbumActivity.startAlbumWithOptions(getSafeActivity(), 22, AppConfig.maxRetryCount, true, true, true);
 
         IggAgent.getInstance().onEvent("01010018");
     }
@@ -597,13 +597,13 @@ public class MediaFragment extends ChatSkinFragment {
         // The path is unique per user, chat and current time, so videos do not overwrite each
         // other.
         final String tmpVideoPath = ChatMsgHelper.getMediaFilePath("IGG_VIDEO", MediaFragment.getCurrentUserName(), chatId, System.currentTimeMillis());
-        SelectVideoActivity.startVideoSelectWithOptions(getHostActivity(), tmpVideoPath, 4, true, 50L, false, "extrs_source_chat", true);
+        SelectVideoActivity.startVideoSelectWithOptions(getSafeActivity(), tmpVideoPath, 4, true, 50L, false, "extrs_source_chat", true);
 
         IggAgent.getInstance().onEvent("01010020");
     }
 
     public final void openContactCard() {
-        ContactCardSelectActivity.launchPicker(getHostActivity(), 24, ContactLookup.isPublicName(chatId));
+        ContactCardSelectActivity.launchPicker(getSafeActivity(), 24, ContactLookup.isPublicName(chatId));
         IggAgent.getInstance().onEvent("01010024");
     }
 
@@ -654,9 +654,9 @@ public class MediaFragment extends ChatSkinFragment {
     public final boolean checkVoiceBusy() {
         if (VoipCallPresenter.getInstance().isCreated) {
             if (VoipCallPresenter.getInstance().callType == 1) {
-                DialogUtils.createResMessageDialog(getHostActivity(), R.string.chat_video_txt_againminitips, R.string.btn_ok, null).show();
+                DialogUtils.createResMessageDialog(getSafeActivity(), R.string.chat_video_txt_againminitips, R.string.btn_ok, null).show();
             } else if (VoipCallPresenter.getInstance().callType == 2) {
-                DialogUtils.createResMessageDialog(getHostActivity(), R.string.chat_voice_txt_againminitips, R.string.btn_ok, null).show();
+                DialogUtils.createResMessageDialog(getSafeActivity(), R.string.chat_voice_txt_againminitips, R.string.btn_ok, null).show();
             }
             return true;
         }
@@ -703,7 +703,7 @@ public class MediaFragment extends ChatSkinFragment {
                     // on as an int.
                     long leftTime = response.iTotalCount - response.iUsedCount;
                     if (response.iUsedCount < response.iTotalCount) {
-                        UnionDialogNoticeEditActivity.start(getHostActivity(), targetUsername, 26, (int) leftTime);
+                        UnionDialogNoticeEditActivity.start(getSafeActivity(), targetUsername, 26, (int) leftTime);
                     } else {
                         IggAgent.getInstance().onEvent("01070101");
                         ToastUtil.showToast(R.string.groupchat_sspeakers_txt_untips);

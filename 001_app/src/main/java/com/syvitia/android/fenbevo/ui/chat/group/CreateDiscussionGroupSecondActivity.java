@@ -117,7 +117,7 @@ public class CreateDiscussionGroupSecondActivity extends BaseActivity implements
 
         // The current user is appended after the passed-in contacts, before the two button
         // entries. This fixes the order that the rest of the class relies on.
-        com.syvitia.im.core.dao.model.AccountInfo info = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+        com.syvitia.im.core.dao.model.AccountInfo info = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         PhoneFriendParcelable pfp = new PhoneFriendParcelable();
         if (info != null) {
             pfp.userName = info.getUserName();

@@ -135,7 +135,7 @@ public class ChatBackGroundSetActivity extends BaseActivity implements ChatBackg
             ChatBgModule model = CoreModuleHolder.getInstance().getChatBgModule();
             model.requestChatSceneList(backgroundAdapter.getLastVersion(), backgroundList.size() - 1, pageSize);
         }
-        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         if (accountInfo != null) {
             accountUserName = accountInfo.getAccountHelpInfo().getUserName();
         }

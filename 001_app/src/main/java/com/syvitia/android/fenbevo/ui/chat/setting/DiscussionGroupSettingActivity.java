@@ -92,7 +92,7 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discussion_group_setting);
-        accountInfo = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+        accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         // On recreation the group name comes from the saved state, not the launching intent;
         // onSaveInstanceState writes it under the same "groupId" key.
         if (savedInstanceState == null) {

@@ -353,7 +353,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                 break;
             }
             voipStatusItem2 = (VoipStatusItem) it2.next();
-            if (!voipStatusItem2.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getAccountInfo().getUserName()) && !TextUtils.isEmpty(str) && voipStatusItem2.pcUsername.equals(str)) {
+            if (!voipStatusItem2.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName()) && !TextUtils.isEmpty(str) && voipStatusItem2.pcUsername.equals(str)) {
                 stringBuilder.append(voipStatusItem2.pcUsername).append("#");
                 break;
             }
@@ -364,7 +364,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
         it2 = arrayList.iterator();
         while (it2.hasNext()) {
             voipStatusItem = (VoipStatusItem) it2.next();
-            if (voipStatusItem.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getAccountInfo().getUserName())) {
+            if (voipStatusItem.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName())) {
                 this.selfUid = (int) voipStatusItem.iUId;
             }
             stringBuilder.append(voipStatusItem.pcUsername).append("#");
@@ -689,7 +689,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
     }
 
     public static boolean isSelf(ChatVideoStatusBean chatVideoStatusBean) {
-        if (chatVideoStatusBean == null || chatVideoStatusBean.userName == null || !chatVideoStatusBean.userName.equals(CoreModuleHolder.getInstance().getAccountModule().getAccountInfo().getUserName())) {
+        if (chatVideoStatusBean == null || chatVideoStatusBean.userName == null || !chatVideoStatusBean.userName.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName())) {
             return false;
         }
         return true;
@@ -936,7 +936,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                                         FloatWindowManager.updateSpeakingState(false);
                                     }
                                 }
-                                if (str.equals(CoreModuleHolder.getInstance().getAccountModule().getAccountInfo().getUserName())) {
+                                if (str.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName())) {
                                     WarChannelPresenter.this.speaking = false;
                                 }
                                 if (WarChannelPresenter.this.view != null) {
@@ -944,7 +944,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                                 } else {
                                     WarChannelPresenter.this.updateAudioRoute();
                                 }
-                                if (str.equals(CoreModuleHolder.getInstance().getAccountModule().getAccountInfo().getUserName())) {
+                                if (str.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName())) {
                                     WarChannelPresenter.this.speaking = false;
                                     return;
                                 }
@@ -1255,13 +1255,13 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
             if (this.sdkEngine != null) {
                 this.sdkEngine.muteAll();
             }
-            sendMemberAction(3, CoreModuleHolder.getInstance().getAccountModule().getAccountInfo().getUserName());
+            sendMemberAction(3, CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName());
         }
     }
 
     // Refreshes the own role in the current room when the own member info changes
     static void updateSelfRole(WarChannelPresenter warChannelPresenter, GameRoomMemberInfo gameRoomMemberInfo, UnionMemberInfo unionMemberInfo) {
-        String userName = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo().getUserName();
+        String userName = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName();
         if (warChannelPresenter.memberList != null) {
             // Roles are recomputed from groupName, not from currentGroupUsername. Nothing happens
             // until a member list exists.
