@@ -18,9 +18,9 @@ public class AnswerCallback extends CacheHolder<VoipAnswerResp> {
             // refreshed.
             if (presenter.voipEngine != null) {
                 RtcController engine = presenter.voipEngine;
-                String sdkKey = presenter.getSdkKey();
-                String roomKey = presenter.getRoomKey();
-                int uid1 = presenter.getMyUidOf();
+                String sdkKey = ChatVoicePresenter.getSdkKey(presenter);
+                String roomKey = ChatVoicePresenter.getRoomKey(presenter);
+                int uid1 = ChatVoicePresenter.getMyUidOf(presenter);
                 engine.joinChannel(sdkKey, roomKey, uid1, false);
             }
             // A failed sync is only logged, so the view still gets onCallUpdated.

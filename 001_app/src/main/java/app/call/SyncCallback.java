@@ -104,12 +104,12 @@ public class SyncCallback extends CacheHolder<VoipSyncResp> {
                     break;
                 }
                 case 7: {
-                    this.presenter.setRemoteVideoOn(true);
+                    ChatVoicePresenter.setRemoteVideoOn(this.presenter, true);
                     this.presenter.onVideoSwitch();
                     break;
                 }
                 case 8: {
-                    this.presenter.setRemoteVideoOn(false);
+                    ChatVoicePresenter.setRemoteVideoOn(this.presenter, false);
                     this.presenter.stopRingtone();
                     ToastUtil.showResShort(R.string.chat_voicesim_txt_reconnecttips);
                     if (this.presenter.callView != null) {

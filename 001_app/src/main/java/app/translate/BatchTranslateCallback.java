@@ -45,9 +45,9 @@ public class BatchTranslateCallback extends CacheHolder<ArrayList<Translation.It
             }
             result.data = sumItem;
         } else if (i == Translator.maxLength) {
-            result.errorMsg = CoreProvider.getInstance().getResources().getString(R.string.post_trans_txt_fail);
+            result.errorMsg = CoreProvider.getInstance().getContext().getResources().getString(R.string.post_trans_txt_fail);
         } else if (i == Translator.chunkSize) {
-            result.errorMsg = CoreProvider.getInstance().getResources().getString(R.string.post_txt_transfail);
+            result.errorMsg = CoreProvider.getInstance().getContext().getResources().getString(R.string.post_txt_transfail);
         }
     }
 }

@@ -21,8 +21,8 @@ public class BubbleLongClickListener implements View.OnLongClickListener {
         if (holder.isSelectModeOff()) {
             return true;
         }
-        holder.getPresenter().showMenu(message);
-        holder.getBubbleView().setTag(R.id.TAG_LONG_CLICK, true);
+        MeetingMemberHolder.getPresenter(holder).showMenu(message);
+        MeetingMemberHolder.getBubbleView(holder).setTag(R.id.TAG_LONG_CLICK, true);
         return true;
     }
 }

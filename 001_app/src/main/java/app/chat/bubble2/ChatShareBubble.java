@@ -1,5 +1,6 @@
 package app.chat.bubble2;
 
+import com.bumptech.glide.request.RequestOptions;
 import app.analytics2.IGGAgent;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -138,7 +139,7 @@ public class ChatShareBubble extends BaseChatItemView {
             return false;
         });
         //设置视频图像
-        d.c.a.h.h_2 options;
+        RequestOptions options;
         // With no image, the cover area appears only when ResereInt1 is 5, showing the placeholder
         // and the play icon.
         if (TextUtils.isEmpty(imageContent)) {

@@ -143,7 +143,7 @@ public class ShareHelper {
         } else if (sharedImageUri != null) {
             shareType = 3;
             if (imagePaths.size() < 9) {
-                Task.c(new ImageUriResolver(this, sharedImageUri))
+                Task.callInBackground(new ImageUriResolver(this, sharedImageUri))
                         .continueWith(new ImagePathContinuation(this), Task.UI_THREAD_EXECUTOR);
             } else {
                 ToastUtil.showShort(mActivity.getString(R.string.dynamic_photo_select_max,
@@ -340,7 +340,7 @@ public class ShareHelper {
             if (imageUris.size() > 9) {
                 imageUris = imageUris.subList(0, 9);
             }
-            Task.c(new ImageUriLoader(this, imageUris))
+            Task.callInBackground(new ImageUriLoader(this, imageUris))
                     .continueWith(new ImageBatchContinuation(this), Task.UI_THREAD_EXECUTOR);
         }
     }

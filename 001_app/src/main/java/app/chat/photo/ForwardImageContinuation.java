@@ -38,7 +38,7 @@ public class ForwardImageContinuation implements Continuation<File, Void> {
         } else {
             // The fallback needs a non-empty minUrls entry for the current page; without one, only
             // the failure toast is shown.
-            if (fragment.minUrls != null && !TextUtils.isEmpty(fragment.minUrls[fragment.currentIndex])) {
+            if (PhotoBrowserFragment.getMinUrls(fragment) != null && !TextUtils.isEmpty(PhotoBrowserFragment.getMinUrls(fragment)[PhotoBrowserFragment.getCurrentIndex(fragment)])) {
                 Task.callInBackground(new ImageFileLoadTask(this))
                         .continueWith(new ForwardFileContinuation(this),
                                 Task.UI_THREAD_EXECUTOR);

@@ -16,6 +16,6 @@ public class ImageFileLoadTask implements Callable<File> {
     public File call() throws Exception {
         // currentIndex is read when the task runs, so the entry belongs to the page shown at that
         // moment.
-        return ImageShow.getInstance().getCacheFile(owner.fragment, owner.fragment.minUrls[owner.fragment.currentIndex]);
+        return ImageShow.getInstance().getCacheFile(owner.fragment, PhotoBrowserFragment.getMinUrls(owner.fragment)[PhotoBrowserFragment.getCurrentIndex(owner.fragment)]);
     }
 }

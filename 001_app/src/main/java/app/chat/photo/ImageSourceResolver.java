@@ -22,13 +22,13 @@ public class ImageSourceResolver implements Callable<File> {
         String path;
         // orgUrls is used only when the download state is 3 and an org URL exists. That choice
         // also writes 1 into forwardFlags[0]; otherwise the slot is left unchanged.
-        boolean isDownloaded = fragment.downloadStates[fragment.currentIndex] == 3 && fragment.orgUrls != null &&
-                !TextUtils.isEmpty(fragment.orgUrls[fragment.currentIndex]);
+        boolean isDownloaded = fragment.downloadStates[PhotoBrowserFragment.getCurrentIndex(fragment)] == 3 && fragment.orgUrls != null &&
+                !TextUtils.isEmpty(fragment.orgUrls[PhotoBrowserFragment.getCurrentIndex(fragment)]);
         if (isDownloaded) {
-            path = fragment.orgUrls[fragment.currentIndex];
+            path = fragment.orgUrls[PhotoBrowserFragment.getCurrentIndex(fragment)];
             forwardFlags[0] = 1;
         } else {
-            path = fragment.photoUrls[fragment.currentIndex];
+            path = fragment.photoUrls[PhotoBrowserFragment.getCurrentIndex(fragment)];
         }
         // Turning null into a string keeps contains() below from throwing.
         if (path == null) {

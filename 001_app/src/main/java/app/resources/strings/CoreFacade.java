@@ -567,4 +567,9 @@ public interface CoreFacade {
     default AppState getRefreshModule() {
         return AppState.getInstance();
     }
+
+    // The signed-in account under the name the call and chat screens use.
+    default AccountInfo getUserInfo() {
+        return getAccountInfo();
+    }
 }

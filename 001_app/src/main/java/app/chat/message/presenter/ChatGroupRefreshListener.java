@@ -17,11 +17,11 @@ public class ChatGroupRefreshListener extends GroupListenerBase {
 
     @Override
     public void onMembersAdded(List<String> notAddList) {
-        ChatRoomSelectPresenter.getView(presenter).refreshMemberList();
+        presenter.getView().refreshMemberList();
     }
 
     @Override
     public void onGroupCount(int count) {
-        ChatRoomSelectPresenter.getView(presenter).refreshMemberList();
+        presenter.getView().refreshMemberList();
     }
 }

@@ -19,6 +19,6 @@ public class UpdateFenneVanMemberCallback extends CacheHolder<UpdateFenneVanMemb
      */
     @Override
     public void onEvent2(int errCode, UpdateFenneVanMemberResponse param) {
-        ChatRoomSelectPresenter.getView(presenter).refreshMemberList();
+        presenter.getView().refreshMemberList();
     }
 }

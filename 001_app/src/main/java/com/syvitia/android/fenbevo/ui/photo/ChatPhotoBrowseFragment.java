@@ -864,4 +864,49 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
     public static TextView getDownloadImgText(ChatPhotoBrowseFragment owner) {
         return owner.downloadText;
     }
+
+    // The host activity under the names the photo tasks of app.chat.photo use; null once detached.
+    public static FragmentActivity getHostActivity(ChatPhotoBrowseFragment owner) {
+        return owner.getActivity();
+    }
+
+    public static FragmentActivity getHostActivityForCollect(ChatPhotoBrowseFragment owner) {
+        return owner.getActivity();
+    }
+
+    public static FragmentActivity getHostActivityForSave(ChatPhotoBrowseFragment owner) {
+        return owner.getActivity();
+    }
+
+    public static FragmentActivity getHostActivityForDelete(ChatPhotoBrowseFragment owner) {
+        return owner.getActivity();
+    }
+
+    public static FragmentActivity getHostActivityForShare(ChatPhotoBrowseFragment owner) {
+        return owner.getActivity();
+    }
+
+    public static FragmentActivity getHostActivityForClose(ChatPhotoBrowseFragment owner) {
+        return owner.getActivity();
+    }
+
+    public static FragmentActivity getHostActivityForLabel(ChatPhotoBrowseFragment owner) {
+        return owner.getActivity();
+    }
+
+    public static FragmentActivity getHostActivityForDownload(ChatPhotoBrowseFragment owner) {
+        return owner.getActivity();
+    }
+
+    public static FragmentActivity getDialogContext(ChatPhotoBrowseFragment owner) {
+        return owner.getActivity();
+    }
+
+    public static ArrayList<ChatMsg> getMessages(ChatPhotoBrowseFragment owner) {
+        return owner.msgList;
+    }
+
+    public static void setMsgList(ChatPhotoBrowseFragment owner, ArrayList<ChatMsg> msgList) {
+        owner.msgList = msgList;
+    }
 }

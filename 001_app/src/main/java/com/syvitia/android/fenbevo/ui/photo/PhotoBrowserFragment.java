@@ -750,7 +750,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
         });
     }
 
-    private final class PhotoPagerAdapter extends PagerAdapter {
+    public final class PhotoPagerAdapter extends PagerAdapter {
         private final String[] orgUrls;
         private final String[] urls;
         private final String[] minUrls;
@@ -1528,5 +1528,66 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
 
     public static int[] getWidths(PhotoBrowserFragment owner) {
         return owner.widths;
+    }
+
+    // Accessors under the names the loading and download tasks of app.chat.photo use.
+    public static TextView getDownloadText(PhotoBrowserFragment owner) {
+        return owner.downOriginalView;
+    }
+
+    public static boolean isFinishing(PhotoBrowserFragment owner) {
+        return owner.destroyed;
+    }
+
+    public static int[] findIndexesOf(PhotoBrowserFragment owner, String url) {
+        return owner.findPositionsByUrl(url);
+    }
+
+    public static long[] getPhotoSizes(PhotoBrowserFragment owner) {
+        return owner.downloadStartTimes;
+    }
+
+    public static String[] getPhotoUrls(PhotoBrowserFragment owner) {
+        return owner.imageUrls;
+    }
+
+    public static HackyViewPager getPhotoPager(PhotoBrowserFragment owner) {
+        return owner.pager;
+    }
+
+    public static PhotoPagerAdapter getPagerAdapter(PhotoBrowserFragment owner) {
+        return owner.adapter;
+    }
+
+    public static Context getHostContext(PhotoBrowserFragment owner) {
+        return owner.mContext;
+    }
+
+    public static FragmentActivity getFragmentActivity(PhotoBrowserFragment owner) {
+        return owner.getActivity();
+    }
+
+    public static FragmentActivity getOwnerActivity(PhotoBrowserFragment owner) {
+        return owner.getActivity();
+    }
+
+    public static FragmentActivity getBrowseActivity(PhotoBrowserFragment owner) {
+        return owner.getActivity();
+    }
+
+    public static FragmentActivity getActivityOrNull(PhotoBrowserFragment owner) {
+        return owner.getActivity();
+    }
+
+    public static FragmentActivity getHostActivity(PhotoBrowserFragment owner) {
+        return owner.getActivity();
+    }
+
+    public static void refreshPage(PhotoBrowserFragment owner) {
+        owner.refreshPageState();
+    }
+
+    public static void requestSave(PhotoBrowserFragment owner) {
+        owner.saveImageToGallery();
     }
 }

@@ -12,7 +12,7 @@ import com.syvitia.android.fenbevo.utils.SpanUtils;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
-import com.syvitia.util2.AppContextUtil;
+import com.syvitia.util2.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public final class AtMemberHelper {
                 // Integer division runs first. For example, a 1002-pixel field gives 1002 / 4 =
                 // 250, times 3 = 750.
                 int width = chatBottomFragment.messageEditText.getMeasuredWidth() / 4 * 3;
-                SpannableString spannableString = SpanUtils.renderTextSpanDefault(AppContextUtil.getAppContext(currentActivity), "@" + normalizeName + "\t", width);
+                SpannableString spannableString = SpanUtils.renderTextSpanDefault(AppUtil.getAppContext(currentActivity), "@" + normalizeName + "\t", width);
                 SpannableStringBuilder spannable = new SpannableStringBuilder();
                 spannable.append(spannableString);
 

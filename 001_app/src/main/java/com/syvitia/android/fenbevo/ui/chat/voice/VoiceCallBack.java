@@ -113,7 +113,7 @@ public class VoiceCallBack implements RtcEventHandler.EventListener {
                 // Only on the first join (isStartTimer): CallModeContinuation runs on Task.UI_THREAD_EXECUTOR
                 // after 1500 ms.
                 if (isStartTimer && voipCallPresenter.callView != null) {
-                    Task.delay(1500).a(new CallModeContinuation(voipCallPresenter), Task.UI_THREAD_EXECUTOR, null);
+                    Task.delay(1500).continueWith(new CallModeContinuation(voipCallPresenter), Task.UI_THREAD_EXECUTOR, null);
                     voipCallPresenter.callView.onRecordingStopped();
                 }
                 break;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.chat.bubble.MessageItemBase;
-import com.syvitia.android.fenbevo.ui.chat.voice.VoiceChatLauncher;
+import com.syvitia.android.fenbevo.ui.chat.voice.VoiceLauncher2;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.skin.SkinUtils;
 import com.syvitia.app.framework.util.ViewUtil;
@@ -64,9 +64,9 @@ public class TextBubble extends MessageItemBase {
                     // any other type with mode 1.
                     if (onSelectClick(msg)) {
                         if (msg.getMsgType() == 88) {
-                            VoiceChatLauncher.start(mActivity, 21, msg.getChatFriend(), null);
+                            VoiceLauncher2.launchVoice(mActivity, 21, msg.getChatFriend(), null);
                         } else {
-                            VoiceChatLauncher.start(mActivity, 1, msg.getChatFriend(), null);
+                            VoiceLauncher2.launchVoice(mActivity, 1, msg.getChatFriend(), null);
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.module.chat.model.TalentInfo;
 import com.pelvobex.appres.view.CommonFeed2_6;
 
-import lib.base.app.game.ui.profile.ProfileNavigator;
+import app.profile.listener.ProfileRouter;
 
 /**
  * 聊天室-达人推送
@@ -55,7 +55,7 @@ public class ChatRoomTalentView extends LinearLayout implements Runnable {
                 } else if (talentInfo.msgType == 70011) {
                     IGGAgent.getInstance().onEvent("03052004");
                 }
-                ProfileNavigator.openProfile(getContext(), talentInfo.username);
+                ProfileRouter.openProfileDefault(getContext(), talentInfo.username);
             }
             setVisibility(GONE);
         });

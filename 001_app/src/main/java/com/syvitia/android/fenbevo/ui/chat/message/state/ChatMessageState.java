@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.ui.chat.message.state;
 import android.os.Handler;
 import android.view.LayoutInflater;
 
-import bolts.e;
+import bolts.CancellationTokenSource;
 
 import com.syvitia.android.fenbevo.ui.chat.listener.ChatActionListener;
 import com.syvitia.android.fenbevo.ui.chat.listener.ChatMsgSelectionListener;
@@ -36,7 +36,7 @@ public final class ChatMessageState {
     public BaseChatMsgMenu.MenuCallback listener;
 
     public ChatMsgMenu sessionInfo;
-    public e loadTask;
+    public CancellationTokenSource loadTask;
     public Handler mHandler;
 
     public LayoutInflater inflater;

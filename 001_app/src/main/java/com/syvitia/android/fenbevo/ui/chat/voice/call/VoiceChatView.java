@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.syvitia.android.fenbevo.model.ChatVideoStatusBean;
 import com.syvitia.android.im.core.model.VoipRoomInfo;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
-import com.syvitia.media.VideoViewCallback;
+import com.syvitia.rtc.VideoCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -77,10 +77,10 @@ public interface VoiceChatView extends ActivityPresenter{
     void dismissError();
 
     /**
-     * Unlike attachLocalView, this takes an explicit width and height and reports through the
+     * Unlike attachLocalView, this shows a member's remote video and reports through the
      * callback.
      */
-    void attachVideoView(Context context, FrameLayout frameLayout, int width, int height, boolean isBySelf, final VideoViewCallback callback);
+    void attachVideoView(Context context, FrameLayout frameLayout, int memberUid, int bRecvFlag, boolean bBroadcast, final VideoCallback callback);
 
     void attachLocalView(Context context, FrameLayout frameLayout, boolean isMirror);
 

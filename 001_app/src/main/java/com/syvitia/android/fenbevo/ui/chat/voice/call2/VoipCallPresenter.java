@@ -997,7 +997,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
             }
         }
         //关闭小窗
-        Task.b(new Callable() {
+        Task.call(new Callable() {
             @Override
             public Object call() throws Exception {
                 FloatWindowManager2.removeSmallWindow(getAppContext());
