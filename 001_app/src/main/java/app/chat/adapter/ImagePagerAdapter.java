@@ -51,7 +51,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         View imageLayout = inflater.inflate(R.layout.view_pager_image_item, view, false);
         GlideImageView imageView = ViewFinder.findView(imageLayout, R.id.image);
         String uri = imagePaths.get(position);
-        ImageShow.getInstance().loadImageWithOptions(imageView.getContext(), "file://" + uri, imageView, displayOptions);
+        ImageShow.getInstance().displayImageWithOptions(imageView.getContext(), "file://" + uri, imageView, displayOptions);
         view.addView(imageLayout);
         return imageLayout;
     }

@@ -165,7 +165,7 @@ public class ChatShareBubble extends BaseChatItemView {
                 playIcon.setVisibility(View.GONE);
                 options = RequestOptionsFactory.resourceOptions(true, R.drawable.ic_links_empty, R.drawable.ic_links_empty);
             }
-            ImageShow.getInstance().displayImage(itemView.getContext(), imageContent, coverImage, options);
+            ImageShow.getInstance().displayImageWithOptions(itemView.getContext(), imageContent, coverImage, options);
         }
         // Sent rows pad the whole parent, while received rows pad the inner bubble. This matches
         // where bubblesLayout exists.

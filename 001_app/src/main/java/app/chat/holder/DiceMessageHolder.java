@@ -36,12 +36,12 @@ public class DiceMessageHolder extends BaseChatItemView {
         // Statuses 13 and 15 show the failure image and never start a roll.
         if (message.getStatus() == 13
                 || message.getStatus() == 15) {
-            diceFrame.showFailureImage();
+            diceFrame.showFailure();
         } else {
             // Set once a roll has finished, so a rebind shows the final face instead of rolling
             // again.
             if (message.getOfflineBefore()) {
-                diceFrame.showFace(message.getLength());
+                diceFrame.showResult(message.getLength());
             } else if (isRolledStatus(message.getStatus()) && !ChatMsgUtil.isOutgoing(message)) {
                 boolean running = diceFrame.isRunning();
                 LogUtils.debugLink("Dice Success running " + running);
@@ -49,7 +49,7 @@ public class DiceMessageHolder extends BaseChatItemView {
                 if (running) {
                     diceFrame.setFixedTime(true);
                 } else {
-                    diceFrame.showFace(message.getLength());
+                    diceFrame.showResult(message.getLength());
                 }
             } else {
                 // A new roll is only posted when none is running, so repeated binds do not restart

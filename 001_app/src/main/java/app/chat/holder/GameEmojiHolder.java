@@ -54,7 +54,7 @@ public class GameEmojiHolder extends BaseChatItemView {
 
         // The URL is stored as the view tag before loading.
         ViewTags.setDefaultTag(gifImage, gameEmojiURL);
-        gifImage.loadGif(gameEmojiURL, null);
+        gifImage.loadMessageImage(gameEmojiURL, null);
         gifImage.setOnLongClickListener(v -> {
             if (!isSelectModeOff()) {
                 return false;
@@ -65,7 +65,7 @@ public class GameEmojiHolder extends BaseChatItemView {
         gifImage.setOnClickListener(v -> {
             // A tap restarts the GIF playback.
             if (v instanceof GIFImageLoadView) {
-                ((GIFImageLoadView) v).startGif();
+                ((GIFImageLoadView) v).restartGif();
             }
         });
 
@@ -79,6 +79,6 @@ public class GameEmojiHolder extends BaseChatItemView {
         String gameEmojiURL = message.getContent();
         // The lite bind reloads only the GIF, from the same content URL.
         ViewTags.setDefaultTag(gifImage, gameEmojiURL);
-        gifImage.loadGif(gameEmojiURL, null);
+        gifImage.loadMessageImage(gameEmojiURL, null);
     }
 }

@@ -137,7 +137,7 @@ public class LinkMessageHolder extends BaseChatItemView {
                     this.options = RequestOptionsFactory.resourceOptions(true, R.drawable.ic_links_empty, R.drawable.ic_links_empty);
                 }
                 linkMessageHolder.linkIcon.setImageDrawable(null);
-                ImageShow.getInstance().displayImage(this.itemView.getContext(), bean.firstImgURL, linkMessageHolder.linkIcon, this.options, new ResourceImageListener(linkMessageHolder.linkIcon, R.drawable.ic_links_empty));
+                ImageShow.getInstance().displayImageWithOptionsAndListener(this.itemView.getContext(), bean.firstImgURL, linkMessageHolder.linkIcon, this.options, new ResourceImageListener(linkMessageHolder.linkIcon, R.drawable.ic_links_empty));
             } else {
                 linkMessageHolder.linkIcon.setImageResource(R.drawable.ic_links_empty);
             }

@@ -87,7 +87,7 @@ public class LiveRoomHolder extends BaseChatItemView {
             return;
         }
         String videoCover = live.getRoomCover();
-        ImageShow.getInstance().displayImage(itemView.getContext(), videoCover, videoImage, RequestOptionsFactory.withDrawable(true, SkinManager.getPlaceholder(mActivity)));
+        ImageShow.getInstance().displayImageWithOptions(itemView.getContext(), videoCover, videoImage, RequestOptionsFactory.withDrawable(true, SkinManager.getPlaceholder(mActivity)));
         titleText.setText(String.format("%s:%s", ContactHelper.getDisplayName(live.getAdminUsername(),live.getAdminNickName()), live.getRoomName()));
         // New listeners are created on every bind so that they capture the current message.
         parentView.setOnClickListener(new LiveMsgClickListener(this, message));

@@ -39,7 +39,7 @@ public class ImageLoadContinuation implements Continuation<File, Void> {
             if (imgFile == null || !imgFile.exists()) {
                 imageView.setImageResource(R.drawable.ic_dynamic_photo_crack);
             } else {
-                ImageShow.getInstance().displayImage(photoFragment,
+                ImageShow.getInstance().displayImageInFragmentWithPlaceholder(photoFragment,
                         imagePath, imageView,
                         R.drawable.ic_dynamic_photo_default,
                         R.drawable.ic_dynamic_photo_crack);

@@ -39,7 +39,7 @@ public class JoinFenneVanDialog {
         // Both button listeners hold this same dialog, so either button dismisses it.
         bindDialogButtons(listener, dialog1, view);
 
-        ImageShow.getInstance().displayImage(
+        ImageShow.getInstance().displayImageWithResource(
                 context,
                 info.getPcGameCoverImg(),
                 ivConver,

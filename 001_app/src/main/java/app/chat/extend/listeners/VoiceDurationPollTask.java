@@ -22,7 +22,7 @@ public class VoiceDurationPollTask implements Runnable {
                 if (duration == 110) {
                     VoiceInputView.getHintView(inputView).setHintViewState(HintState.RECIPROCAL);
                 }
-                VoiceInputView.getHintView(inputView).updateDuration(System.currentTimeMillis() - VoiceInputView.getStartTime(inputView), true);
+                VoiceInputView.getHintView(inputView).setRecordTime(System.currentTimeMillis() - VoiceInputView.getStartTime(inputView), true);
                 if (120 - duration == 0) {
                     VoiceInputView.triggerTouchUp(inputView);
                     VoiceInputView.getHandler(inputView).removeCallbacks(VoiceInputView.getDurationTask(inputView));
@@ -33,7 +33,7 @@ public class VoiceDurationPollTask implements Runnable {
                 VoiceInputView.getHandler(inputView).postDelayed(VoiceInputView.getDurationTask(inputView), 500L);
                 return;
             }
-            VoiceInputView.getHintView(inputView).updateDuration(System.currentTimeMillis() - VoiceInputView.getStartTime(inputView), false);
+            VoiceInputView.getHintView(inputView).setRecordTime(System.currentTimeMillis() - VoiceInputView.getStartTime(inputView), false);
         }
         LogUtils.debugLink("==mPollTask2 add==");
         if (VoiceInputView.isPollingStopped(inputView)) { return; }

@@ -104,7 +104,7 @@ public class SystemSpreadHolder extends BaseChatItemView {
         coverImage.setLayoutParams(params);
         ViewTags.setDefaultTag(coverImage, message.getFilePath());
         coverImage.setVisibility(View.VISIBLE);
-            ImageShow.getInstance().displayImage(itemView.getContext(), message.getFilePath(), ImageShow.ImageScaleType.SCALETYPE_FITCENTER, coverImage, SkinManager.getPlaceholder(descText.getContext()), ChatTextHelper.getDefaultGlideOptions(coverImage));
+            ImageShow.getInstance().displayImageScaledWithListener(itemView.getContext(), message.getFilePath(), ImageShow.ImageScaleType.SCALETYPE_FITCENTER, coverImage, SkinManager.getPlaceholder(descText.getContext()), ChatTextHelper.getDefaultGlideOptions(coverImage));
 
 
         //长按监听

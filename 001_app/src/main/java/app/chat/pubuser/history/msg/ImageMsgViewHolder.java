@@ -41,7 +41,7 @@ public class ImageMsgViewHolder extends BaseMsgViewHolder {
         imageView.setLayoutParams(params);
         
         //Load Image.
-        ImageShow.getInstance().displayImage(mActivity, 
+        ImageShow.getInstance().displayImageScaledWithDrawable(mActivity, 
         		chatMsg.getUrl(), 
         		ImageShow.ImageScaleType.SCALETYPE_FITCENTER, 
         		imageView, 

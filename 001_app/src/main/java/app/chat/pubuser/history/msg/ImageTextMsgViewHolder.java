@@ -85,7 +85,7 @@ public class ImageTextMsgViewHolder extends BaseMsgViewHolder {
         // this image.
         imageView.setMyTag(chatMsg.getFilePath());
         imageView.setVisibility(View.VISIBLE);
-        ImageShow.getInstance().displayImage(imageView.getContext(), chatMsg.getFilePath(), imageView, ChatTextHelper.getDefaultGlideOptions(imageView));
+        ImageShow.getInstance().displayImageWithListener(imageView.getContext(), chatMsg.getFilePath(), imageView, ChatTextHelper.getDefaultGlideOptions(imageView));
         
         // The split parts go to the listener, so a click reuses this split instead of parsing the
         // content again.

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import bolts.Task;
 
-import com.syvitia.android.fenbevo.skin.SkinViewManager;
+import com.syvitia.android.fenbevo.skin.MeetingSkinManager;
 import com.syvitia.android.fenbevo.ui.chat.BindingProvider;
 import com.syvitia.android.fenbevo.ui.chat.ChatBaseFragment;
 import com.syvitia.android.fenbevo.ui.chat.helper.P2PSecureChat;
@@ -97,7 +97,7 @@ public abstract class MessageItemBase {
         if (activity instanceof BindingProvider) {
             // skinManager is set only on this path. applyBubbleSkin dereferences it, and
             // setPaddingDimens does nothing without it.
-            SkinViewManager binding = ((BindingProvider) activity).getBinding();
+            MeetingSkinManager binding = ((BindingProvider) activity).getBinding();
             skinManager = binding;
             inflater = binding.getLayoutInflater();
         } else {
@@ -220,23 +220,23 @@ public abstract class MessageItemBase {
                             if (msg.getMsgType().intValue() == 23) {
                                 msg.setOtherRead(true);
                                 // 在数据库中标记为对方已读
-                                ChatMsgDbHelper dbHelper = ChatBaseFragment.getChatMsgDbHelper();
+                                ChatMsgDbHelper dbHelper = CoreModuleHolder.getInstance().getChatMsgDbHelper();
                                 StringBuilder builder = new StringBuilder();
                                 builder.append("update ");
                                 builder.append(ChatMsgHelper.buildFileKey(msg.getChatFriend()));
                                 builder.append(" set ");
-                                builder.append(ChatMsgDao.Properties.OtherRead.gsA).append("=1");
+                                builder.append(ChatMsgDao.Properties.OtherRead.columnName).append("=1");
                                 // The client message id is quoted as an SQL literal with each
                                 // single quote doubled, so an id such as ab'c is written as
                                 // 'ab''c' and cannot end the literal early.
-                                builder.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.gsA).append("='")
+                                builder.append(" where ").append(ChatMsgDao.Properties.ClientMsgID.columnName).append("='")
                                         .append(String.valueOf(msg.getClientMsgID()).replace("'", "''")).append("'");
-                                dbHelper.getDatabase(msg.getChatFriend()).update(builder.toString());
+                                dbHelper.getChatMsgDao(msg.getChatFriend()).getDatabase().execSQL(builder.toString());
                             }
                             mActionListener.onMsgSent(msg);
                             // The cached copy is dropped only after the listener has handled the
                             // message.
-                            ChatBaseFragment.getChatMsgDbHelper().removeCachedMsg(msg.getClientMsgID());
+                            CoreModuleHolder.getInstance().getChatMsgDbHelper().removeCachedMsg(msg.getClientMsgID());
                         }
                     }
                 });
@@ -312,7 +312,7 @@ public abstract class MessageItemBase {
             return;
         }
         Resources res = mActivity.getResources();
-        ViewCompat.e(v, res.getDimensionPixelOffset(leftRes), res.getDimensionPixelOffset(topRes), res.getDimensionPixelOffset(rightRes), res.getDimensionPixelOffset(bottomRes));
+        ViewCompat.setPaddingRelative(v, res.getDimensionPixelOffset(leftRes), res.getDimensionPixelOffset(topRes), res.getDimensionPixelOffset(rightRes), res.getDimensionPixelOffset(bottomRes));
     }
 
 
@@ -327,7 +327,7 @@ public abstract class MessageItemBase {
         String timeStamp=null;
         if (msg != null) {
             if (msg.mMessageBean.isShowTimeStamp) {
-                timeStamp = ChatTextUtils.formatTime(msg.getTimeStamp().longValue(),mActivity,R.string.date_yesterday);
+                timeStamp = ChatTextUtils.formatTimestampShort(msg.getTimeStamp().longValue(), mActivity, R.string.date_yesterday);
             }
         }
         if (TextUtils.isEmpty(timeStamp)) {
@@ -410,20 +410,20 @@ public abstract class MessageItemBase {
 
         // The skin item is fetched once and reused.
         if (readStateSkinHelper == null) {
-            readStateSkinHelper = SkinUtils.getSkinItem(readStateView,skinManager);
+            readStateSkinHelper = SkinUtils.wrapView(readStateView,skinManager);
         }
         // Status 12 or 1 shows the shipped icon and 5 shows the read icon. Any other status leaves
         // the view INVISIBLE, so it keeps its space.
         if (msgStatus != 12 && msgStatus != 1) {
             if (msgStatus == 5) {
                 readStateView.setVisibility(View.VISIBLE);
-                SkinUtils.setImageResource(readStateSkinHelper,R.drawable.skin_ic_chat_read);// 已读
+                SkinUtils.setSrc(readStateSkinHelper,R.drawable.skin_ic_chat_read);// 已读
             } else {
                 readStateView.setVisibility(View.INVISIBLE);// 未读
             }
         } else {
             readStateView.setVisibility(View.VISIBLE);
-            SkinUtils.setImageResource(readStateSkinHelper,R.drawable.skin_ic_chat_shipped);// 已发送
+            SkinUtils.setSrc(readStateSkinHelper,R.drawable.skin_ic_chat_shipped);// 已发送
         }
     }
 
@@ -912,16 +912,16 @@ public abstract class MessageItemBase {
             int r = bubbleView.getPaddingRight();
             int t = bubbleView.getPaddingTop();
             int b = bubbleView.getPaddingBottom();
-            SkinItem skin = skinManager.obtainSkinItem(bubbleView);
+            SkinItem skin = SkinUtils.wrapView(bubbleView, skinManager);
 
             if (isBigEmoji) {
                 mainColor = R.color.skin_color_t27;
                 sendTimeColor = R.color.skin_color_t29;
-                SkinUtils.setBackgroundResource(skin, R.drawable.skin_chat_bubbles_come_leader_selector);
+                SkinUtils.setBackground(skin, R.drawable.skin_chat_bubbles_come_leader_selector);
             } else {
                 mainColor = R.color.skin_color_t21;
                 sendTimeColor = R.color.skin_color_t23;
-                SkinUtils.setBackgroundResource(skin, R.drawable.skin_chat_bubbles_come_selector);
+                SkinUtils.setBackground(skin, R.drawable.skin_chat_bubbles_come_selector);
             }
             bubbleView.setPadding(l, t, r, b);
         } else {
@@ -929,34 +929,34 @@ public abstract class MessageItemBase {
             int r = bubbleView2.getPaddingRight();
             int t = bubbleView2.getPaddingTop();
             int b = bubbleView2.getPaddingBottom();
-            SkinItem skin = skinManager.obtainSkinItem(bubbleView2);
+            SkinItem skin = SkinUtils.wrapView(bubbleView2, skinManager);
 
             if (isBigEmoji) {
                 mainColor = R.color.skin_color_t27;
                 sendTimeColor = R.color.skin_color_t29;
-                SkinUtils.setBackgroundResource(skin, R.drawable.skin_chat_bubbles_to_leader_selector);
+                SkinUtils.setBackground(skin, R.drawable.skin_chat_bubbles_to_leader_selector);
             } else {
                 mainColor = R.color.skin_color_t24;
                 sendTimeColor = R.color.skin_color_t26;
-                SkinUtils.setBackgroundResource(skin,R.drawable.skin_chat_bubbles_to_selector);
+                SkinUtils.setBackground(skin,R.drawable.skin_chat_bubbles_to_selector);
             }
             bubbleView2.setPadding(l, t, r, b);
         }
 
         if (firstLine != null) {
-            SkinItem tf = SkinUtils.getSkinItem(firstLine,skinManager);
+            SkinItem tf = SkinUtils.wrapView(firstLine,skinManager);
             firstLine.setTextColor(tf.getSkinResources().getColor(mainColor));
         }
         int color;
         if (secondLine != null) {
-            SkinItem tf = SkinUtils.getSkinItem(secondLine,skinManager);
+            SkinItem tf = SkinUtils.wrapView(secondLine,skinManager);
             color = tf.getSkinResources().getColor(sendTimeColor);
             secondLine.setTextColor(color);
         } else {
             color = 0;
         }
         if (thirdLine != null) {
-            SkinItem tf = SkinUtils.getSkinItem(thirdLine,skinManager);
+            SkinItem tf = SkinUtils.wrapView(thirdLine,skinManager);
             color = tf.getSkinResources().getColor(sendTimeColor);
             thirdLine.setTextColor(color);
         }
