@@ -14,7 +14,7 @@ import app.game.storage.PrefsConfig;
 import app.resources.strings.CoreProvider;
 import app.util.DisplayUtils;
 import com.syvitia.util2.LogUtils;
-import overlay.permission.OverlayPermission;
+import com.syvitia.app.framework.util.permission.checker.PermissionChecker;
 
 import com.syvitia.android.fenbevo.model.FloatListBean;
 import com.syvitia.android.im.core.model.GroupVoipInfo;
@@ -70,7 +70,7 @@ public class FloatWindowManager {
         PrefsConfig config = MingleConfig.getInstance();
         Context context = CoreProvider.getInstance().getAppContext();
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !OverlayPermission.hasPermission(context)){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionChecker.hasPermission(context)){
             // 如果用户关闭了权限，则数据库里面也需要关闭
             config.putBoolean2("screen_float_open", false);
             config.applyChanges();
@@ -233,10 +233,10 @@ public class FloatWindowManager {
     }
 
     /**
-     * The overlay window type comes from OverlayPermission and is used by every window here.
+     * The overlay window type comes from PermissionChecker and is used by every window here.
      */
     public static int getWindowType(Context context) {
-        return OverlayPermission.getWindowType(context);
+        return PermissionChecker.getWindowType(context);
     }
 
 

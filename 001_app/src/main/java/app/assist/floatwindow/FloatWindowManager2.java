@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import overlay.permission.OverlayPermission;
+import com.syvitia.app.framework.util.permission.checker.PermissionChecker;
 import app.resources.strings.CoreProvider;
 import app.util.DisplayUtils;
 
@@ -84,7 +84,7 @@ public class FloatWindowManager2 {
             if (layoutParams == null) {
                 Log.d("FloatWindowManager", "createSmallWindow2:" + windowManager + " " + smallWindow.toString());
                 layoutParams = new WindowManager.LayoutParams();
-                layoutParams.type = OverlayPermission.getWindowType(mContext);
+                layoutParams.type = PermissionChecker.getWindowType(mContext);
                 // Unspecified measure specs let the view report its content size for the window.
                 smallWindow.measure(0, 0);
                 layoutParams.format = PixelFormat.RGBA_8888;

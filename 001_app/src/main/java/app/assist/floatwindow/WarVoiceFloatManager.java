@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import app.resources.strings.CoreProvider;
 import app.util.DisplayUtils;
 import com.syvitia.util2.LogUtils;
-import overlay.permission.OverlayPermission;
+import com.syvitia.app.framework.util.permission.checker.PermissionChecker;
 
 /**
  * 悬浮窗口管理器，管理悬浮窗口成员变量
@@ -104,7 +104,7 @@ public class WarVoiceFloatManager {
             smallWindow = new WarVoiceFloatView(activity, warId);
             if (layoutParams == null) {
                 layoutParams = new WindowManager.LayoutParams();
-                layoutParams.type = OverlayPermission.getWindowType(activity);
+                layoutParams.type = PermissionChecker.getWindowType(activity);
                 // The view is measured with UNSPECIFIED so the window is sized to its content
                 // before it is attached.
                 smallWindow.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);

@@ -19,7 +19,7 @@ import app.error.ErrorMessages;
 import app.game.storage.MingleConfig;
 import app.parse.util.ToastUtil;
 import com.syvitia.util2.LogUtils;
-import overlay.permission.OverlayPermission;
+import com.syvitia.app.framework.util.permission.checker.PermissionChecker;
 
 /**
  * Routes chat input callbacks to the group chat fragment. Most callbacks first clear the
@@ -234,7 +234,7 @@ public class ChatGroupListener implements ChatInputView.ChatInputCallback {
             // Overlay permission is only checked above API 28. Marking the tip as shown makes
             // later calls return at the first check.
             if (Build.VERSION.SDK_INT > 28) {
-                if (!OverlayPermission.hasPermission(chatFragment.getContext())) {
+                if (!PermissionChecker.hasPermission(chatFragment.getContext())) {
                     ChatGroupFragment.showAlarmTip(chatFragment);
                     ChatGroupFragment.setAlarmShown(chatFragment, true);
                 }

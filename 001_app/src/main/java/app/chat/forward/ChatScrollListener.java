@@ -26,7 +26,7 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
       if (ChatBaseFragment.getCurDataCount(fragment) == 0) {
         fragment.mHandler.post(() -> {
           BaseChatMsgAdapter adapter = fragment.getAdapter();
-          if (adapter == null || ChatBaseFragment.getHostActivity(fragment) == null) {
+          if (adapter == null || fragment.getSafeActivity() == null) {
             return;
           }
           adapter.checkSetStackFromEnd();
@@ -56,7 +56,7 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     super.onScrollStateChanged(recyclerView, newState);
     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-      if (fragment.recyclerView.dO()) {
+      if (fragment.recyclerView.isAtTop()) {
         fragment.loadMoreDownAction();
       }
 
@@ -65,9 +65,9 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
           && fragment.getAdapter() != null
           && fragment.recyclerView.isAtBottom()
           && !fragment.loadingMore) {
-        ChatBaseFragment.loadNewerMessages(fragment);
+        fragment.loadNewerMessagesAtBottom();
       }
-      if (!fragment.headView.isLoading()) {
+      if (!fragment.headView.isProgressShowing()) {
         boolean autoTranslate = ChatSettings.isAutoTranslate(fragment.getParamBean().chatFriendName);
         fragment.getAdapter().applyScrollState(autoTranslate, true);
       }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordActivity;
 
-import overlay.permission.OverlayPermission;
+import com.syvitia.app.framework.util.permission.checker.PermissionChecker;
 
 public class UsageAccessDialogListener implements DialogInterface.OnClickListener {
 
@@ -18,6 +18,6 @@ public class UsageAccessDialogListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // The dialog is dismissed before the overlay permission request is made.
         dialog.dismiss();
-        OverlayPermission.requestPermission(activity);
+        PermissionChecker.requestFloatPermission(activity);
     }
 }

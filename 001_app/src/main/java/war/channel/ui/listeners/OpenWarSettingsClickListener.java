@@ -2,7 +2,7 @@ package war.channel.ui.listeners;
 
 import android.content.DialogInterface;
 
-import overlay.permission.OverlayPermission;
+import com.syvitia.app.framework.util.permission.checker.PermissionChecker;
 
 import com.syvitia.android.fenbevo.ui.chat.warchannel.WarVoiceActivity;
 
@@ -19,6 +19,6 @@ public class OpenWarSettingsClickListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        OverlayPermission.requestPermission(activity);
+        PermissionChecker.requestFloatPermission(activity);
     }
 }

@@ -74,7 +74,7 @@ import com.syvitia.util2.LogUtils;
 import app.parse.util.ToastUtil;
 import app.ui.dialog.DialogFactory;
 import app.permission.PermissionManager;
-import overlay.permission.OverlayPermission;
+import com.syvitia.app.framework.util.permission.checker.PermissionChecker;
 
 import java.util.List;
 
@@ -858,7 +858,7 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
                 }
                 // Minimizes only when the overlay permission check returns true, then takes the
                 // back-press path, which hides the video view.
-                if (OverlayPermission.checkOrRequest(this)) {
+                if (PermissionChecker.checkOrRequest(this)) {
                     ToastUtil.showResShort( R.string.chat_voice_txt_minimizetips);
                     onBackPressed();
                 }

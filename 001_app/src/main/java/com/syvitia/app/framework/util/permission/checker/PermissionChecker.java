@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.WindowManager;
 
 /**
  * Checks and requests the overlay (float window) permission. Below Android M the permission is
@@ -47,5 +48,21 @@ public final class PermissionChecker {
             activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + activity.getPackageName())));
         }
+    }
+
+    /** Window type of the app's floating windows: application overlay from O on, phone before. */
+    public static int getWindowType(Context context) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_PHONE;
+    }
+
+    /** True when overlays may be drawn; otherwise opens the grant screen and returns false. */
+    public static boolean checkOrRequest(Activity activity) {
+        if (canDrawOverlays(activity)) {
+            return true;
+        }
+        requestFloatPermission(activity);
+        return false;
     }
 }

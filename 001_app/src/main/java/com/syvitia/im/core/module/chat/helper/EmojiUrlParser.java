@@ -6,10 +6,10 @@ import com.syvitia.util2.xml.XmlAttributes;
 /**
  * Appends emojiurl from each emoji tag. Several tags are joined with no separator.
  */
-class EmojiUrlParser extends XmlTagHandler {
+public class EmojiUrlParser extends XmlTagHandler {
     final StringBuilder urlBuilder;
 
-    EmojiUrlParser(StringBuilder urlBuilder) {
+    public EmojiUrlParser(StringBuilder urlBuilder) {
         this.urlBuilder = urlBuilder;
     }
 

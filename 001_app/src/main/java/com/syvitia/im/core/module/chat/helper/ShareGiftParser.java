@@ -7,10 +7,10 @@ import com.syvitia.util2.xml.XmlAttributes;
  * giftInfo needs at least four slots, filled as title, image, desc, id. This order differs from
  * the argument order of buildMeldeLorShareXml.
  */
-class ShareGiftParser extends XmlTagHandler {
+public class ShareGiftParser extends XmlTagHandler {
     final String[] giftInfo;
 
-    ShareGiftParser(String[] giftInfo) {
+    public ShareGiftParser(String[] giftInfo) {
         this.giftInfo = giftInfo;
     }
 

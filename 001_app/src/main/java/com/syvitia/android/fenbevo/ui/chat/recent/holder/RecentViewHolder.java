@@ -86,9 +86,9 @@ public final class RecentViewHolder extends RecyclerView.ViewHolder {
         // The skin provider comes from itemView's context, not mContext. Only the container, the
         // name and the new-message badge get skin bindings, and the bindings are kept so they can
         // be reapplied.
-        SkinViewProvider skinViewProvider = SkinUtils.getSkinProvider(itemView.getContext());
-        containerSkin = SkinUtils.bindSkin(layoutContainer, skinViewProvider);
-        nameSkin = SkinUtils.bindSkin(nameView, skinViewProvider);
-        newMsgSkin = SkinUtils.bindSkin(newMsgSymbol, skinViewProvider);
+        SkinViewProvider skinViewProvider = SkinUtils.asSkinHost(itemView.getContext());
+        containerSkin = SkinUtils.wrapView(layoutContainer, skinViewProvider);
+        nameSkin = SkinUtils.wrapView(nameView, skinViewProvider);
+        newMsgSkin = SkinUtils.wrapView(newMsgSymbol, skinViewProvider);
     }
 }
