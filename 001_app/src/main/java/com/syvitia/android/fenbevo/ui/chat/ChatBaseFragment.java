@@ -34,7 +34,7 @@ import app.chat.forward.ChatScrollListener;
 import app.chat.forward.HideBannerClickListener;
 import chat.message.adapter.BaseChatMsgAdapter;
 import chat.message.adapter.ChatItemAnimator;
-import chat.view.contract.ChatSendView;
+import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import app.audio.AudioRecorder;
 import app.error.ErrorMessages;
 import app.parse.util.ToastUtil;
@@ -58,7 +58,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
+public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresenter> {
     public ResizeRelativeLayout parentLayout;
     public ImageViewCrop backgroundView;
     public SkinItem backgroundHelper;
@@ -617,7 +617,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
 
     public boolean showSelectedMsgs(
             ArrayMap<Integer, ChatMsg> msgs) {
-        BaseFragment.reportEvent("04020522");
+        BaseFragment.trackEvent("04020522");
 
         selectedMsgs.clear();
         selectedMsgs.putAll(msgs);
@@ -820,7 +820,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
         if (!TextUtils.isEmpty(imgPath)) {
             SkinUtils.setSrcSkin(backgroundHelper, 0);
             backgroundView.setAlignMode(2);
-            ImageShow.getInstance().loadImage(ChatBaseFragment.this,
+            ImageShow.getInstance().displayImageInFragmentWithResource(ChatBaseFragment.this,
                     "file://" + imgPath, backgroundView, R.drawable.skinning_ic_chat_background);
             if (titleBarHelper != null) {
                 SkinUtils.setBackgroundSkin(titleBarHelper, R.drawable.skinning_ic_title_chat);
@@ -954,7 +954,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ChatSendView> {
     public void onDestroyView() {
         super.onDestroyView();
         if (backgroundHelper != null) {
-            backgroundHelper.release();
+            backgroundHelper.clear();
             backgroundHelper = null;
         }
         refreshView();

@@ -9,6 +9,9 @@ import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.skin.BaseSkinFragment;
 import com.syvitia.d.skin.listener.SkinViewProvider;
 
+import app.skin.SkinUtils;
+import app.skin.callback.SkinViewFactory;
+
 /**
  * Uses the host activity's skin manager and inflater when the host is a BindingProvider; otherwise
  * the base class behaviour applies.
@@ -45,5 +48,10 @@ public class ChatSkinFragment<T extends ActivityPresenter> extends BaseSkinFragm
         if (this.binding != null) {
             this.binding.resetSkin();
         }
+    }
+
+    /** The host's skin view factory for the app.skin helpers; null when the host is none. */
+    public final SkinViewFactory getSkinViewFactory() {
+        return SkinUtils.asSkinContext(getActivity());
     }
 }
