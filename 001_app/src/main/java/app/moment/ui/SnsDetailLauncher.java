@@ -22,7 +22,7 @@ public class SnsDetailLauncher {
      * @param isDrag  是否支持拖拽
      * @param isScrollfirstcomment 是否自动跳转第一个评论
      */
-    public static void a(Activity activity, int requestCode, String momentId, boolean isDrag, int fromFriendType, boolean isScrollfirstcomment){
+    public static void openDetailForResult(Activity activity, int requestCode, String momentId, boolean isDrag, int fromFriendType, boolean isScrollfirstcomment){
         // A null activity makes the call a no-op instead of throwing.
         if (activity == null) {
             return;
@@ -61,20 +61,20 @@ public class SnsDetailLauncher {
      * 开启帖子界面
      * @param momentId 帖子ID
      */
-    public static void y(Activity activity, String momentId){
+    public static void openDetailDefault(Activity activity, String momentId){
         if (activity == null) {
             return;
         }
         // Opens with request code -1, so no result comes back. Drag and scroll-to-first-comment
         // are off, and fromFriendType is fixed at 3.
-        a(activity, -1, momentId, false, 3, false);
+        openDetailForResult(activity, -1, momentId, false, 3, false);
     }
 
 
     /**
      * 利用fragment去拉起详情界面
      */
-    public static void a(Fragment fragment, int requestCode, String momentId, boolean isDrag, int fromFriendType, boolean isScrollfirstcomment){
+    public static void openDetailForResult(Fragment fragment, int requestCode, String momentId, boolean isDrag, int fromFriendType, boolean isScrollfirstcomment){
         if (fragment == null) {
             return;
         }
@@ -94,7 +94,7 @@ public class SnsDetailLauncher {
     /**
      * 利用fragment去拉起详情界面
      */
-    public static void a(Fragment fragment, int requestCode, String momentId, boolean isDrag, int fromFriendType, boolean isScrollfirstcomment, long flag){
+    public static void openDetailForResult(Fragment fragment, int requestCode, String momentId, boolean isDrag, int fromFriendType, boolean isScrollfirstcomment, long flag){
         if (fragment == null) {
             return;
         }
@@ -114,7 +114,7 @@ public class SnsDetailLauncher {
     /**
      * 利用fragment去拉起详情界面
      */
-    public static void a(Fragment fragment, int requestCode, String momentId, boolean isDrag, int fromFriendType, boolean isScrollfirstcomment, boolean isGameManager,
+    public static void openDetailForResult(Fragment fragment, int requestCode, String momentId, boolean isDrag, int fromFriendType, boolean isScrollfirstcomment, boolean isGameManager,
                          long flag, boolean isGameManagerIdentify, String currentClientIdType, String currentClientIdTypeValue){
         if (fragment == null) {
             return;
@@ -140,7 +140,7 @@ public class SnsDetailLauncher {
     /**
      * 利用fragment去拉起详情界面
      */
-    public static void a(Fragment fragment, String momentId, int fromFriendType, long videoPositon){
+    public static void openVideoDetail(Fragment fragment, String momentId, int fromFriendType, long videoPositon){
 
         if (fragment == null) {
             return;
@@ -157,7 +157,7 @@ public class SnsDetailLauncher {
     /**
      * 开启评论详情界面
      */
-    public static void e(Activity context, String momentId, int commentType, String comment_clientid, int fromeType){
+    public static void openCommentDetail(Activity context, String momentId, int commentType, String comment_clientid, int fromeType){
         if (context == null) {
             return;
         }
@@ -173,7 +173,7 @@ public class SnsDetailLauncher {
     /**
      * Takes any Context, so only startActivity is possible and no result can come back.
      */
-    public static void o(Context context, String momentId, int fromeType){
+    public static void openDetail(Context context, String momentId, int fromeType){
         if (context == null) {
             return;
         }
@@ -186,7 +186,7 @@ public class SnsDetailLauncher {
     /**
      * 开启评论详情界面
      */
-    public static void a(Activity activity, String momentId, int commentType, String comment_clientid,
+    public static void openCommentDetail(Activity activity, String momentId, int commentType, String comment_clientid,
                          int fromeType, int requestCode){
         if (activity == null) {
             return;
@@ -202,7 +202,7 @@ public class SnsDetailLauncher {
     /**
      * 评论详情界面
      */
-    public static void a(Fragment fragment, String momentId, int commentType, long commentId,
+    public static void openCommentFromFragment(Fragment fragment, String momentId, int commentType, long commentId,
                          int fromeType, int requestCode){
         // The fragment is used without a null check, so the caller must pass a non-null fragment.
         Intent intent = new Intent(fragment.getActivity(), SnsDetailActivity.class);
@@ -218,7 +218,7 @@ public class SnsDetailLauncher {
     /**
      * 评论详情界面
      */
-    public static void a(Activity activity, String momentId, int commentType, long commentId,
+    public static void openCommentByIdForResult(Activity activity, String momentId, int commentType, long commentId,
                          int fromeType, int requestCode){
         if (activity == null) {
             return;

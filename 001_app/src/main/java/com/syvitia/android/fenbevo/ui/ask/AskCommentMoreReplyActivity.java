@@ -41,7 +41,7 @@ import app.ui.recycler.HeaderWrapperAdapter;
 import lib.ui.kit.media.MediaHelper;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
-import lib.ui.kit.view.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

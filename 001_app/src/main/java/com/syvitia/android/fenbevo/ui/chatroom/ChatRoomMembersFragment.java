@@ -30,7 +30,7 @@ import app.moment.ui.BlockConfirmListener;
 import com.syvitia.im.core.util.ValueUtils;
 import app.ui.dialog2.ItemListAdapter;
 import com.syvitia.app.framework.util.DialogUtils;
-import app.skin.res.widget.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 import com.syvitia.app.framework.util.ToastUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
 

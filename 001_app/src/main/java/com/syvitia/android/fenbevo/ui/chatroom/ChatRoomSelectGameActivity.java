@@ -31,7 +31,7 @@ import app.core.client.main.ui.chatroom.presenter.impl.ChatRoomSelectGamePresent
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.util2.KeyboardUtil;
 import app.core.im.data.util.GameUrlUtils;
-import app.skin.res.widget.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 import app.ui.recycler.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

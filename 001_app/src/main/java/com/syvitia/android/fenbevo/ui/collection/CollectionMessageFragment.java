@@ -33,7 +33,7 @@ import core.im.base.mvp.support.presenter.BasePresenter;
 import com.syvitia.im.core.util.ValueUtils;
 import core.ui.kit.net.NetworkUtil;
 import com.syvitia.app.framework.util.DialogUtils;
-import core.ui.kit.widget.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

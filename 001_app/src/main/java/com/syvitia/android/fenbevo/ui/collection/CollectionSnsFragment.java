@@ -1,5 +1,8 @@
 package com.syvitia.android.fenbevo.ui.collection;
 
+import app.moment.ui.SnsDetailLauncher;
+import app.chat.room.MomentUtils;
+import app.analytics.event.ClientCommentEvent;
 import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -33,7 +36,6 @@ import com.pelvobex.appres.base.BaseSkinFragment;
 
 import app.ui.recycler.HeaderWrapperAdapter;
 import core.app.android.client.translate.TranslationCache;
-import core.app.android.client.ui.moment.navigation.MomentNavigator;
 import core.app.android.client.ui.collection.CollectionAdapterListener;
 import core.app.android.client.ui.collection.CollectionRefreshListener;
 import core.app.android.client.ui.collection.DeleteConfirmListener;
@@ -51,12 +53,10 @@ import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 import app.resources.strings.CoreProvider;
 import core.app.im.sdk.AccountManager;
-import core.app.im.sdk.report.CacheCleaner;
 import com.syvitia.im.core.util.ValueUtils;
-import core.app.im.sdk.util.MomentPermissionUtil;
 import core.common.lib.net.NetworkUtil;
 import com.syvitia.app.framework.util.DialogUtils;
-import core.common.lib.view.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -539,7 +539,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
         if (sMoment == null) {
             sMoment = moment;
         }
-        CacheCleaner.report("create", "forward", moment.getUnionId(), moment.getMomentId(),
+        ClientCommentEvent.reportClientComment("create", "forward", moment.getUnionId(), moment.getMomentId(),
             sMoment.getIGameId(), sMoment.getUnionId(), "10999", sMoment.getPllTagId(),
             sMoment.getTagActivitIds(), sMoment.getIAuthorFollowed());
 
@@ -1003,7 +1003,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
         // go to awardPay otherwise.
         if (moment.isCanViewFlag()) {
             if (isAlbum) {
-                MomentNavigator.openGallery(this, 0, moment.getMomentId(), false, 10, false);
+                SnsDetailLauncher.openDetailForResult(this, 0, moment.getMomentId(), false, 10, false);
             } else {
                 awardPay(moment);
             }
@@ -1028,14 +1028,14 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
                         0, moment.getUserName(), moment.getNickName(), moment.sourceMoment.getUserName(),
                         200);
                 } else {
-                    MomentNavigator.openReply(getSafeActivity(), moment.sourceMoment.getMomentId(),
+                    SnsDetailLauncher.b(getSafeActivity(), moment.sourceMoment.getMomentId(),
                         2, ValueUtils.toLong(moment.getClientId()),
                         collectType, 105);
                 }
             }
         } else if (moment.getType().intValue() == 14) {
             if (isAlbum) {
-                MomentNavigator.openGallery(this, 103, moment.getMomentId(), false, 10, false);
+                SnsDetailLauncher.openDetailForResult(this, 103, moment.getMomentId(), false, 10, false);
             } else {
                 MomentGalleryActivity.launch(getSafeActivity(), 103, moment.getMomentId(), 0,13, false, false);
             }
@@ -1047,7 +1047,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
     }
 
     public final void openTagTranslate(boolean isShowProgress, String momentId, boolean isAlbum, CollectionBean collectionBean) {
-        MomentNavigator.openDetail(getSafeActivity(), 106, momentId, isShowProgress, collectType,
+        SnsDetailLauncher.a(getSafeActivity(), 106, momentId, isShowProgress, collectType,
             isAlbum, collectionBean.getTagContent(), String.valueOf(collectionBean.getICollectionId()));
     }
 
@@ -1101,10 +1101,10 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
         if (holder instanceof CollectionMomentViewHolder) {
             ((CollectionMomentViewHolder) holder).rewardView.playAnimation();
         }
-        if (MomentPermissionUtil.isRestricted(moment)) {
+        if (MomentUtils.isMomentHidden(moment)) {
             return;
         }
-        CacheCleaner.report("create", "award", moment.getUnionId(), moment.getMomentId(),
+        ClientCommentEvent.reportClientComment("create", "award", moment.getUnionId(), moment.getMomentId(),
             moment.getIGameId(), moment.getUnionId(), "10999", moment.getPllTagId(),
             moment.getTagActivitIds(), moment.getIAuthorFollowed());
         getPresenter().rewardMoment(moment);
@@ -1121,7 +1121,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
             ToastUtil.showRes(R.string.announcement_network_txt);
             return;
         }
-        if (MomentPermissionUtil.isRestricted(moment)) {
+        if (MomentUtils.isMomentHidden(moment)) {
             return;
         }
         // ignore repeated taps within one second
@@ -1148,11 +1148,11 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
         lastLikeClickTime = System.currentTimeMillis();
         getPresenter().likeMoment(moment);
         if (isCanceled) {
-            CacheCleaner.report("create", "good", moment.getUnionId(), moment.getMomentId(),
+            ClientCommentEvent.reportClientComment("create", "good", moment.getUnionId(), moment.getMomentId(),
                 moment.getIGameId(), moment.getUnionId(), "10999", moment.getPllTagId(),
                 moment.getTagActivitIds(), moment.getIAuthorFollowed());
         } else {
-            CacheCleaner.report("delete", "good", moment.getUnionId(), moment.getMomentId(),
+            ClientCommentEvent.reportClientComment("delete", "good", moment.getUnionId(), moment.getMomentId(),
                 moment.getIGameId(), moment.getUnionId(), "10999", moment.getPllTagId(),
                 moment.getTagActivitIds(), moment.getIAuthorFollowed());
         }

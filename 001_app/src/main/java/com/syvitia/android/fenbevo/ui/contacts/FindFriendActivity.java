@@ -26,7 +26,7 @@ import app.platform.client.main.ui.contacts.FindFriendWrapperAdapter;
 import app.platform.client.main.ui.contacts.FindFriendRefreshListener;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import app.res.ui.widget.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -27,7 +27,7 @@ import app.platform.client.main.ui.game.adapter.GameAdapter;
 import app.platform.client.main.ui.game.presenter.GameListPresenter;
 import app.platform.client.main.ui.game.presenter.impl.GameListPresenterImpl;
 import app.platform.client.main.ui.selectgame.SelectGameDialog;
-import app.res.ui.widget.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

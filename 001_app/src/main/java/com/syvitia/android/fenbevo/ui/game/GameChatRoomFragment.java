@@ -34,7 +34,7 @@ import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.util.NetworkUtils;
 import core.lib.theme.base.manager.ImageLoader2;
 import com.syvitia.app.framework.util.DialogUtils;
-import app.widget.view.component.loadmore.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

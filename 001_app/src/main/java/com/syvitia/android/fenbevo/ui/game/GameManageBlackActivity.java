@@ -20,7 +20,7 @@ import modules.main.app.ui.page.game.PullRefreshHandler;
 import modules.main.app.ui.page.game.LoadMoreHandler;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import modules.widget.refresh.pull.helper.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.game;
 
+import app.moment.ui.SnsDetailLauncher;
 import android.content.res.Resources;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +15,6 @@ import com.syvitia.android.im.core.model.GameCustom;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.client.main.module.ui.moment.detail.MomentNavigator;
 import app.client.main.module.ui.gameprofile.LanguageClickListener;
 import app.client.main.module.ui.gameprofile.LoadMoreHandler;
 import app.client.main.module.ui.gameprofile.NotifyRunnable;
@@ -23,7 +23,7 @@ import app.client.main.module.ui.gameprofile.ScrollHandler;
 import app.client.main.module.ui.gameprofile.presenter.DiscussionPresenter;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import app.widget.view.common.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -254,7 +254,7 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
         } else {
             customs = "";
         }
-        MomentNavigator.openDetail(this, 103, feedid, false, getPageType(), openCmt, getRole() == 1L, extFlag, isSuperAdmin, cursor, customs);
+        SnsDetailLauncher.openDetailForResult(this, 103, feedid, false, getPageType(), openCmt, getRole() == 1L, extFlag, isSuperAdmin, cursor, customs);
     }
 
     // Both Chinese variants are requested together

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.game;
 
+import app.moment.ui.SnsDetailLauncher;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -36,7 +37,6 @@ import app.main.client.module.ui.game.PresenterCallback2;
 import app.main.client.module.ui.game.presenter.GameProfilePresenter2;
 import app.main.client.module.ui.game.presenter.impl.GameProfilePresenterImpl;
 import app.main.client.module.ui.jump.PageJumpUtil;
-import app.main.client.module.ui.sns.detail.MomentNavigator;
 import app.main.client.module.util.HtmlUrlHelper;
 import app.main.im.core.module.chat.jump.JumpParser;
 import com.syvitia.im.core.module.settings.GameReadTracker;
@@ -108,7 +108,7 @@ public class GameProfileUtilActivity extends BaseSkinActivity<GameProfilePresent
             // A URL found in the HTML opens as a moment page. Otherwise the HTML goes to the web
             // activity with report and delete options.
             if (!TextUtils.isEmpty(url)) {
-                MomentNavigator.openMomentPage(this, url, 0);
+                SnsDetailLauncher.openDetail(this, url, 0);
             } else {
                 boolean showReport;
                 boolean showDelete;
@@ -134,7 +134,7 @@ public class GameProfileUtilActivity extends BaseSkinActivity<GameProfilePresent
                         .start(this, moment.getMomentId(), mUrl, moment.getHtmlTitle(), 11, showReport, showDelete);
             }
         } else {
-            MomentNavigator.openMomentPage(this, moment.getMomentId(), 0);
+            SnsDetailLauncher.openDetail(this, moment.getMomentId(), 0);
         }
     }
 

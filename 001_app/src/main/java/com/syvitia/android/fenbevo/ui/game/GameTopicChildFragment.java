@@ -21,7 +21,7 @@ import client.main.app.feature.ui.game.adapter.GameTopicAdapter;
 import client.main.app.feature.ui.game.presenter.GameTopicPresenter;
 import client.main.app.feature.ui.game.presenter.impl.GameTopicPresenterImpl;
 import app.ui.recycler.HeaderWrapperAdapter;
-import client.widget.list.refresh.helper.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -17,7 +17,7 @@ import client.main.app.feature.ui.game.adapter.MyFocusGameAdapter;
 import client.main.app.feature.ui.game.presenter.MyFocusGamePresenter;
 import client.main.app.feature.ui.game.presenter.impl.MyFocusGamePresenterImpl;
 import app.ui.recycler.HeaderWrapperAdapter;
-import client.widget.list.refresh.helper.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -25,7 +25,7 @@ import client.main.app.feature.ui.game.adapter.RecommendGameAdapter;
 import client.main.app.feature.ui.game.presenter.RecommendAttentionPresenter;
 import client.main.app.feature.ui.game.presenter.impl.RecommendAttentionPresenterImpl;
 import app.ui.recycler.HeaderWrapperAdapter;
-import client.widget.list.refresh.helper.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -21,7 +21,7 @@ import com.pelvobex.appres.base.BaseFragment;
 import com.pelvobex.appres.base.LazyFragment;
 
 import app.common.kit.net.NetworkUtil;
-import app.common.kit.view.loadmore.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 import app.main.base.framework.mvp.presenter.GameDataModel;
 import app.main.base.framework.mvp.view.host.HomeHostListener;
 import app.main.base.framework.mvp.view.list.adapter.LoadMoreDataSource;

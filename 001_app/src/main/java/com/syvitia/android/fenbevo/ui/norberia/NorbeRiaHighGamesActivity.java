@@ -19,7 +19,7 @@ import lib.app.client.ui.logic.giftcenter.presenter.GiftPresenter;
 import lib.app.client.ui.logic.giftcenter.presenter.impl.GiftHighGamePresenter;
 import lib.app.framework.ui.widget.recycler.list.decoration.DividerDecoration;
 import com.syvitia.im.core.module.settings.GameReadTracker;
-import lib.widgets.base.view.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

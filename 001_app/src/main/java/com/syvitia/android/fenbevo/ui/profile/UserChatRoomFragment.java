@@ -22,7 +22,7 @@ import com.syvitia.im.core.dao.model.GroupInfo;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.main.base.common.ui.navigation.SnsNavigator;
 import com.syvitia.util2.ScreenUtil;
-import app.widget.view.common.loadmore.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -42,7 +42,7 @@ import app.common.client.module.feature.profile.contract.impl.UserLivePresenterI
 import app.common.client.module.feature.profile.contract.UserLivePresenter;
 import app.common.framework.view.toast.SkinHelper;
 import app.common.framework.base.ui.error.ErrorToastUtil;
-import app.common.framework.base.ui.widget.refresh.loadmore.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 import app.common.framework.base.dialog.DialogUtil;
 import app.common.framework.business.live.launch.LiveLauncher;
 import app.common.framework.business.live.adapter.history.LiveHistoryAdapter;

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.search;
 
+import app.moment.ui.SnsDetailLauncher;
 import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.os.Bundle;
@@ -32,7 +33,6 @@ import shared.app.client.main.ui.search.TagClickListener;
 import shared.app.client.main.ui.search.adapter.SearchNetAdapter;
 import shared.app.client.main.ui.search.presenter.SearchNetPresenter;
 import shared.app.client.main.ui.search.presenter.impl.SearchNetPresenterImpl;
-import shared.app.client.main.ui.moment.detail.MomentNavigator;
 import shared.app.client.main.ui.user.UserNavigator;
 import shared.app.client.main.ui.pay.dialog.PriceChecker;
 import com.syvitia.app.framework.util.ToastUtil;
@@ -42,7 +42,7 @@ import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.util.NetworkUtils;
 import core.lib.theme.base.manager.ImageLoader2;
 import shared.widget.kit.view.LikeHelper;
-import shared.widget.kit.list.loadmore.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -466,7 +466,7 @@ public class SearchNetItemFragment extends BaseSkinFragment<SearchNetPresenter> 
                     }
                 }
             }
-            MomentNavigator.openMoment(this, 103, returnMoment.getMomentId(), false, 4, false);
+            SnsDetailLauncher.openDetailForResult(this, 103, returnMoment.getMomentId(), false, 4, false);
         } else {
             ErrorToast.showError(errorCode);
         }

@@ -22,7 +22,7 @@ import com.syvitia.android.fenbevo.ui.moment.presenter.LoadMoreCallback;
 import lib.app.main.ui.module.setting.RefreshCallback;
 import lib.app.main.ui.module.setting.GamerAdapterListener;
 import lib.app.main.ui.module.setting.contract.presenter.GameMastPresenter;
-import lib.widget.common.refresh.helper.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -30,7 +30,7 @@ import lib.app.base.config.UrlConstants;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import lib.app.core.im.module.task.TaskItem;
 import com.syvitia.util2.ScreenUtil;
-import lib.widget.common.refresh.helper.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

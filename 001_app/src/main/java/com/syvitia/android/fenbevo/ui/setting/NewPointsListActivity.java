@@ -16,7 +16,7 @@ import app.core.main.module.feature.setting.PointsRefreshHandler;
 import app.core.main.module.feature.setting.contract.PointsListContract;
 import app.core.main.module.feature.setting.contract.presenter.PointsListPresenter;
 import app.core.main.module.feature.me.adapter.PointsAdapter;
-import app.refresh.ui.list.helper.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

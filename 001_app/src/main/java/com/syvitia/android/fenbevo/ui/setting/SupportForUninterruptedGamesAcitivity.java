@@ -18,7 +18,7 @@ import app.core.main.module.feature.setting.GameItemClickListener;
 import app.core.main.module.feature.setting.LoadMoreListener;
 import app.core.main.module.feature.setting.RefreshListener;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import app.refresh.ui.list.helper.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -36,7 +36,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.util2.ScreenUtil;
 import core.lib.theme.base.manager.ImageLoader2;
-import core.widget.view.helper.loadmore.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 import com.syvitia.app.framework.util.DialogUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;

@@ -25,7 +25,7 @@ import modules.app.client.ui.screen.home.expect.LoadMoreListener;
 import modules.app.client.ui.screen.home.expect.RefreshListener;
 import modules.app.framework.common.ui.SkinHelper;
 import modules.app.framework.base.core.error.ErrorToastUtil;
-import modules.app.framework.base.core.widget.refresh.loadmore.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 import modules.app.framework.base.dialog.DialogUtil;
 import modules.app.net.NetworkUtil;
 import modules.app.stats.Analytics;

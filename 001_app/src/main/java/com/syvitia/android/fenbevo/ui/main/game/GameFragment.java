@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.main.game;
 
+import app.moment.ui.SnsDetailLauncher;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -54,7 +55,6 @@ import app.client.main.module.ui.main.game.adapter.GameTypeAdapter;
 import app.client.main.module.ui.main.game.adapter.MineAttentionAdapter;
 import app.client.main.module.ui.main.game.adapter.RecommendGameAdapter;
 import app.client.main.module.ui.news.ContentOpener;
-import app.client.main.module.ui.sns.details.MomentNavigator;
 import app.client.main.module.util.HtmlUrlHelper;
 import app.refresh.ptr.style.header.PtrHelper;
 
@@ -264,12 +264,12 @@ public class GameFragment extends BaseSkinFragment<GamePresenter> {
                 // Type 15 opens natively when an id can be pulled from the HTML url, and otherwise
                 // falls back to the web page.
                 if (!TextUtils.isEmpty(postId)) {
-                    MomentNavigator.openMoment(getSafeActivity(), postId, 0);
+                    SnsDetailLauncher.openDetail(getSafeActivity(), postId, 0);
                 } else {
                     MomentWebActivity.start(getSafeActivity(), moment.getMomentId(), url, moment.getHtmlTitle(), 8, false, false);
                 }
             } else {
-                MomentNavigator.openMoment(getSafeActivity(), moment.getMomentId(), 0);
+                SnsDetailLauncher.openDetail(getSafeActivity(), moment.getMomentId(), 0);
             }
         }
     }

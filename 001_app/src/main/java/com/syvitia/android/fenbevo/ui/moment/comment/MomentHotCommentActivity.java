@@ -39,7 +39,7 @@ import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
 import app.core.util.DensityUtil;
 import app.widget.view.common.dialog.adapter.ActionSheetAdapter;
-import app.widget.view.common.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import com.syvitia.android.fenbevo.ui.news.NewsCommentBottomFragment;
 import com.syvitia.android.fenbevo.ui.news.model.TranslateBean;

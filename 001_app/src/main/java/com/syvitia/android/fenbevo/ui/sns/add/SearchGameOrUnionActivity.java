@@ -25,7 +25,7 @@ import core.app.main.ui.module.sns.add.SearchPullHandler;
 import app.sns.add.listener.SearchScrollListener;
 import app.sns.add.listener.SearchTextWatcher;
 import core.app.main.ui.module.union.presenter.SearchGameOrUnionPresenter;
-import core.refresh.view.helper.loadmore.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.comment;
 
+import app.chat.room.MomentUtils;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.FragmentManager;
 
@@ -44,7 +45,6 @@ import app.util.Logger;
 import app.resources.strings.CoreProvider;
 import app.im.engine.core.module.user.name.NickNameUtil;
 import app.im.engine.core.util.ExceptionFormatter;
-import app.im.engine.core.util.MomentPermissionUtil;
 import app.im.image.ImageLoaderHelper;
 import com.syvitia.app.framework.util.image.ImageOptions;
 import app.gallery.album.picked.model.PicAlbum;
@@ -223,7 +223,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
             String userName;
             UserInfo user;
             if (mMoment != null) {
-                user =  MomentPermissionUtil.buildUserInfo(accountInfo, mMoment.getUnionId(), comment.getUserName(), comment.getNickName());
+                user =  MomentUtils.createUserInfoForUnion(accountInfo, mMoment.getUnionId(), comment.getUserName(), comment.getNickName());
             } else {
                 user = CoreProvider.getInstance().getUserManager().getUserInfoByName(comment.getUserName());
             }
@@ -451,7 +451,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         // nothing is sent.
         if (getActivity() instanceof SnsDetailActivity && !"0".equals(mMoment.getUnionId())
                 && sourceType != 4 && sourceType != 5
-                && MomentPermissionUtil.getUnionInfo(mMoment.getUnionId()) == null) {
+                && MomentUtils.findUnion(mMoment.getUnionId()) == null) {
             HtmlUrlHelper.openLink(getActivity(), presenter5.getPermissionMsg());
             return;
         }
@@ -476,7 +476,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         comment.setStatus(11);
         comment.setTimestamp(IdUtil.getTimestamp());
         comment.setCommentId(IdUtil.generateCommentId());
-        String clientId = MomentPermissionUtil.generateClientId(mMoment.getMomentId());
+        String clientId = MomentUtils.appendTimestamp(mMoment.getMomentId());
         comment.setClientId(clientId);
         comment.setMomentId(mMoment.getMomentId());
         comment.setType(2);
@@ -507,7 +507,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
             comment.atNickNames = atNickNames;
             content = "@" + this.comment.getNickName() + "\t" + content;
         }
-        comment.setAtUser(MomentPermissionUtil.buildAtUser(comment.atUsers, comment.atNickNames));
+        comment.setAtUser(MomentUtils.joinAtPairs(comment.atUsers, comment.atNickNames));
         comment.setContent(content);
         // The input is cleared before the picture step and before saveDraft below, so the draft
         // stored for this moment and comment is empty and replaces any earlier draft.

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.sns.comment;
 
+import app.moment.ui.SnsDetailLauncher;
+import app.chat.room.MomentUtils;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewCompat;
 
@@ -54,7 +56,6 @@ import app.moment.comment.detail.ReplyMenuClickListener;
 import app.moment.comment.detail.ReplyTranslateCallback;
 import com.app.client.main.ui.moment.misc.ViewAllClickListener;
 import com.app.client.main.ui.moment.misc.adapter.CommentReplyAdapter;
-import com.app.client.main.ui.moment.navigation.MomentNavigator;
 import com.syvitia.android.fenbevo.ui.news.presenter.CommentReplyPresenter;
 import com.app.client.main.ui.news.presenter.CommentReplyPresenterImpl;
 import com.app.client.main.util.DateFormatUtil;
@@ -64,14 +65,13 @@ import app.resources.strings.CoreProvider;
 import com.syvitia.android.fenbevo.global.ImageCacheManager;
 import com.app.im.core.file.ImageDiskCache;
 import com.syvitia.im.core.util.ValueUtils;
-import com.app.im.core.util.MomentPermissionUtil;
 import com.app.image.ImageLoaderHelper;
 import com.image.loader.request.DisplayOptions;
 import app.ui.recycler.HeaderWrapperAdapter;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
 import com.widget.ui.view.dialog.adapter.ActionSheetAdapter;
-import com.widget.ui.view.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -359,7 +359,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
                         imgUrl = "file://" + bean.thumburl;
                         ImagePathCache.addPath(bean.thumburl);
                     } else {
-                        if (MomentPermissionUtil.isDownloaded(cache, bean.url, 1)) {
+                        if (MomentUtils.isFileCached(cache, bean.url, 1)) {
                             imgUrl = bean.url;
                             //原图已经下载完成
                             File folder = cache.get(imgUrl);
@@ -394,7 +394,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
                     if (imgUrl.startsWith("file://")) {
                         String url = imgUrl.replace("file://", "");
                         if (!FileUtil.isFileExists(url)) {
-                            if (MomentPermissionUtil.isDownloaded(cache, bean.url, 1)) {
+                            if (MomentUtils.isFileCached(cache, bean.url, 1)) {
                                 imgUrl = bean.url;
                             } else {
                                 imgUrl = bean.thumburl;
@@ -532,7 +532,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         initViews();
         mMoment = getPresenter().getMoment(contentId);
         if (mMoment == null) {
-            MomentNavigator.openDetail(this, contentId, 2, String.valueOf(commentId), 14, 103);
+            SnsDetailLauncher.openCommentDetail(this, contentId, 2, String.valueOf(commentId), 14, 103);
             finish();
         }
     }

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.sns.comment;
 
+import app.moment.ui.SnsDetailLauncher;
+import app.chat.room.MomentUtils;
 import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +29,6 @@ import lib.gametalk.android.ui.sns.moment.comment.ForwardItemListener;
 import lib.gametalk.android.ui.sns.moment.comment.ForwardLoadMoreListener;
 import lib.gametalk.android.ui.sns.moment.comment.ForwardPostRunnable;
 import lib.gametalk.android.ui.sns.moment.comment.ForwardRefreshListener;
-import lib.gametalk.android.ui.sns.moment.navigate.MomentNavigator;
 import lib.gametalk.android.ui.text.HtmlUrlHelper;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
@@ -35,10 +36,9 @@ import com.syvitia.util.NetworkUtils;
 import app.util.Logger;
 import lib.gametalk.im.core.module.game.GameTagParser;
 import lib.gametalk.im.core.util.AppBootstrap;
-import lib.gametalk.im.core.util.MomentPermissionUtil;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
-import lib.widget.ui.view.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -401,7 +401,7 @@ public class NewNoticeForwardActivity extends BaseSkinActivity<NoticeForwardPres
         // For timelineType 0 the user must be a member of the comment's union. Otherwise a toast
         // is shown and nothing opens.
         if (timelineType == 0) {
-            if (MomentPermissionUtil.getUnionMember(comment.getUnionId()) == null) {//是否是某个公会成员
+            if (MomentUtils.findUnion(comment.getUnionId()) == null) {//是否是某个公会成员
                 ToastUtil.show(R.string.moments_notgroupmember_txt_msg);
                 return;
             }
@@ -411,7 +411,7 @@ public class NewNoticeForwardActivity extends BaseSkinActivity<NoticeForwardPres
         if (comment.sourceMoment != null && comment.sourceMoment.getType() == 14) {
 
             // 进入文章详情（原文）
-            MomentNavigator.openArticleDetail(this, 0, comment.sourceMoment.getMomentId(), false, 10, false);
+            SnsDetailLauncher.openDetailForResult(this, 0, comment.sourceMoment.getMomentId(), false, 10, false);
             return;
         }
         // A positive reply id opens the reply screen with request code 200. mainUsername is null
@@ -434,9 +434,9 @@ public class NewNoticeForwardActivity extends BaseSkinActivity<NoticeForwardPres
             if (comment.getNotifyType() == 0 || comment.getNotifyType() == 1) {
                 IGGAgent.getInstance().onEvent("03220106");
                 if (timelineType == 1) {
-                    MomentNavigator.openMomentDetail(this, comment.getMomentId(), 2, comment.getPcClientId(), 4);
+                    SnsDetailLauncher.openCommentDetail(this, comment.getMomentId(), 2, comment.getPcClientId(), 4);
                 } else {
-                    MomentNavigator.openMomentDetail(this, comment.getMomentId(), 2, comment.getPcClientId(), 14);
+                    SnsDetailLauncher.openCommentDetail(this, comment.getMomentId(), 2, comment.getPcClientId(), 14);
                 }
             }
         }

@@ -26,7 +26,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.util.Logger;
 import lib.gametalk.im.core.module.game.GameTagParser;
-import lib.widget.ui.view.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -27,7 +27,7 @@ import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.main.common.base.widget.list.recycler.adapter.LoadMoreDataSource;
 import app.util.Logger;
 import app.main.im.core.net.code.GameTagParser;
-import app.ptr.support.loadmore.helper.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

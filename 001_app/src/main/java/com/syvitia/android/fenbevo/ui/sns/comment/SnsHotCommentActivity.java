@@ -48,7 +48,7 @@ import shared.core.util.DensityUtil;
 import shared.core.engine.account.session.AppBootstrap;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
-import shared.widget.ui.common.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.sns.details;
 
+import app.moment.ui.ReasonCodeMapper;
+import app.analytics.event.ClientCommentEvent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +31,6 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 import com.pelvobex.appres.view.widget.PressedImageButton;
 
-import lib.core.app.feature.page.sns.details.SourceTypeMapper;
 import lib.core.app.feature.page.sns.details.CommentCallback;
 import lib.core.app.feature.page.sns.details.DeleteConfirmListener;
 import lib.core.app.feature.page.sns.details.GalleryModel;
@@ -46,7 +47,6 @@ import com.syvitia.android.fenbevo.utils.TimeUtils;
 import app.resources.strings.CoreProvider;
 import lib.core.im.service.AccountManager;
 import lib.core.im.service.stats.MomentTracker;
-import lib.core.im.service.stats.CacheCleaner;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
@@ -165,7 +165,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
         // cycles, and nothing if the moment never loaded.
         if (mMoment != null && viewDuration > 0) {
             MomentTracker.track("view", mMoment.getUnionId(), mMoment.getMomentId(), viewDuration,
-                    mMoment.getIGameId(), mMoment.getUserName(), SourceTypeMapper.map(sourceType));
+                    mMoment.getIGameId(), mMoment.getUserName(), ReasonCodeMapper.toReasonCode(sourceType));
         }
     }
 
@@ -179,7 +179,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
             commentFragment.setMoment(mMoment);
             bindMoment();
             MomentTracker.track("clickphoto", mMoment.getUnionId(), mMoment.getMomentId(), 0L,
-                    mMoment.getIGameId(), mMoment.getUserName(), SourceTypeMapper.map(sourceType));
+                    mMoment.getIGameId(), mMoment.getUserName(), ReasonCodeMapper.toReasonCode(sourceType));
         } else {
             getPresenter().requestMoment(momentId);
         }
@@ -415,11 +415,11 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
                 } else if (requestCode == 101) {
                     if (!TextUtils.isEmpty(data.getStringExtra("extrs_forward_momentid"))) {
                         if (mMoment!=null){
-                            CacheCleaner.report("create", "forward",
+                            ClientCommentEvent.reportClientComment("create", "forward",
                                     mMoment.getUnionId(),
                                     mMoment.getMomentId(),
                                     mMoment.getIGameId(),
-                                    mMoment.getUserName(), SourceTypeMapper.map(sourceType),mMoment.getPllTagId(),mMoment.getTagActivitIds()
+                                    mMoment.getUserName(), ReasonCodeMapper.toReasonCode(sourceType),mMoment.getPllTagId(),mMoment.getTagActivitIds()
                                    , mMoment.getIAuthorFollowed());
 
 

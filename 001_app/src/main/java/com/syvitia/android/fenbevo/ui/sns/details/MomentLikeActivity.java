@@ -20,7 +20,7 @@ import lib.core.app.feature.page.common.loadmore.LoadMoreConfig;
 import lib.core.app.feature.page.moment.adapter.LikeAdapter;
 import lib.core.app.feature.page.moment.presenter.ActivitiesPagePresenter;
 import app.resources.strings.CoreProvider;
-import lib.res.view.kit.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 

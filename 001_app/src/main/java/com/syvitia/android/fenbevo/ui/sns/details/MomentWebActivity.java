@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.sns.details;
 
+import app.analytics.event.ClientCommentEvent;
+import app.moment.ui.ReasonCodeMapper;
 import android.support.v4.app.FragmentTransaction;
 
 import android.annotation.SuppressLint;
@@ -39,7 +41,6 @@ import lib.core.app.main.ui.moment.detail.ConfirmDeleteListener;
 import lib.core.app.main.ui.moment.detail.MomentMenuListener;
 import lib.core.app.main.ui.moment.detail.MomentViewCallback;
 import lib.core.app.main.ui.moment.detail.ReportListener;
-import lib.core.app.main.ui.moment.detail.SourceTypeMapper;
 import lib.core.app.main.ui.moment.detail.UiActionTask;
 import lib.core.app.main.ui.moment.detail.WebViewLoadListener;
 import lib.core.app.main.ui.moment.tag.GamePostLauncher;
@@ -50,7 +51,6 @@ import lib.core.common.framework.ui.widget.web.client.MomentWebViewClient;
 import com.syvitia.app.framework.util.ToastUtil;
 import app.resources.strings.CoreProvider;
 import lib.core.service.api.AccountManager;
-import lib.core.service.api.stat.CacheCleaner;
 import lib.core.service.api.util.AppBootstrap;
 import lib.core.service.api.util.ExceptionFormatter;
 import com.syvitia.im.core.util.ValueUtils;
@@ -297,7 +297,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
         } else if (requestCode == ACTIVITY_FORWARD_REQUEST){
             String resultId = data.getStringExtra("extrs_forward_momentid");
             if (!TextUtils.isEmpty(resultId) && mMoment != null){
-                CacheCleaner.trackMomentEvent("create", "forward", mMoment.getUnionId(), mMoment.getMomentId(), mMoment.getIGameId(), mMoment.getUserName(), SourceTypeMapper.toSourceName(sourceType), mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
+                ClientCommentEvent.reportClientComment("create", "forward", mMoment.getUnionId(), mMoment.getMomentId(), mMoment.getIGameId(), mMoment.getUserName(), ReasonCodeMapper.toReasonCode(sourceType), mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
             }
         }else {
             if (mActivityHelper != null) {

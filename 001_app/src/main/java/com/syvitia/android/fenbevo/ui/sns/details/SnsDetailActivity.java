@@ -1,5 +1,9 @@
 package com.syvitia.android.fenbevo.ui.sns.details;
 
+import app.moment.ui.SnsDetailLauncher;
+import app.chat.room.MomentUtils;
+import app.analytics.event.ClientCommentEvent;
+import app.moment.ui.ReasonCodeMapper;
 import app.analytics2.IGGAgent;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -79,11 +83,9 @@ import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.module.settings.GameSettingsStore;
 import com.syvitia.im.core.module.sns.model.GetCommentResult;
 import com.syvitia.im.core.module.sns.model.LiveHistoryShareBean;
-import com.syvitia.im.core.stat.CacheCleaner;
-import com.syvitia.im.core.stat.FocusTracker;
+import app.analytics.event.SnsUserEvent;
 import com.syvitia.im.core.util.AppBootstrap;
 import com.syvitia.im.core.util.ValueUtils;
-import com.syvitia.im.core.util.MomentPermissionUtil;
 import com.syvitia.imageshow.GlideImageView;
 import core.lib.theme.base.manager.ImageLoader2;
 import com.syvitia.widget.ResizeRelativeLayout;
@@ -96,7 +98,7 @@ import com.pelvobex.appres.view.CommonDetails1;
 import com.pelvobex.appres.view.CommonFollowButton;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
-import com.pelvobex.appres.widget.loadmore.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 import app.ui.recycler.HeaderWrapperAdapter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -281,7 +283,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public void onDestroy() {
         // Viewing time is reported only if a moment was loaded and some visible time was counted.
         if (mMoment != null && viewDuration > 0L) {
-            FocusTracker.track("view", mMoment.getUnionId(), momentId, viewDuration, mMoment.getIGameId(), mMoment.getUserName(), SourceTypeMapper.toSourceName(fragmentType));
+            SnsUserEvent.report("view", mMoment.getUnionId(), momentId, viewDuration, mMoment.getIGameId(), mMoment.getUserName(), ReasonCodeMapper.toReasonCode(fragmentType));
         }
         // This drops the delayed scroll and locate posts so they do not run after destroy.
         if (mHandler != null) {
@@ -1002,10 +1004,10 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 finish();
                 return;
             }
-            FocusTracker.track("click", mMoment.getUnionId(), mMoment.getMomentId(), 0L, mMoment.getIGameId(), mMoment.getUserName(), SourceTypeMapper.toSourceName(fragmentType));
+            SnsUserEvent.report("click", mMoment.getUnionId(), mMoment.getMomentId(), 0L, mMoment.getIGameId(), mMoment.getUserName(), ReasonCodeMapper.toReasonCode(fragmentType));
             commentFragment.show();
             // Group moments are only visible to group members
-            if (!"0".equals(mMoment.getUnionId()) && (fragmentType == 1 || fragmentType == 2) && MomentPermissionUtil.getUnionInfo(mMoment.getUnionId()) == null) {
+            if (!"0".equals(mMoment.getUnionId()) && (fragmentType == 1 || fragmentType == 2) && MomentUtils.findUnion(mMoment.getUnionId()) == null) {
                 ToastUtil.showRes(R.string.moments_notgroupmember_txt_msg);
                 finish();
                 return;
@@ -1228,8 +1230,8 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         } else {
             IGGAgent.getInstance().onEvent("07050005");
         }
-        CacheCleaner.report("create", "award", mMoment.getUnionId(), momentId,
-                mMoment.getIGameId(), mMoment.getUserName(), SourceTypeMapper.toSourceName(fragmentType), mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
+        ClientCommentEvent.reportClientComment("create", "award", mMoment.getUnionId(), momentId,
+                mMoment.getIGameId(), mMoment.getUserName(), ReasonCodeMapper.toReasonCode(fragmentType), mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
         getPresenter().rewardMoment(mMoment);
     }
 
@@ -1321,7 +1323,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // For group moments, every click except back is blocked for non-members, outside fragment
         // types 4 and 5, and a join dialog is shown instead.
         if (mMoment != null && viewId != TitleBarView.rlTitleBarBackId && !"0".equals(mMoment.getUnionId())) {
-            if (fragmentType != 4 && fragmentType != 5 && MomentPermissionUtil.getUnionInfo(mMoment.getUnionId()) == null) {
+            if (fragmentType != 4 && fragmentType != 5 && MomentUtils.findUnion(mMoment.getUnionId()) == null) {
                 HtmlUrlHelper.showJoinUnionDialog(this, getPresenter().isUnionRestricted());
                 return;
             }
@@ -1401,7 +1403,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (!checkLogin(true)) return;
         // Own moments cannot be liked. Taps within 1000 ms of the last toggle are dropped: a tap
         // 500 ms after the previous one does nothing.
-        if (mMoment == null || MomentPermissionUtil.isMyMoment(mMoment) || System.currentTimeMillis() - lastLikeTime < 1000L) {
+        if (mMoment == null || MomentUtils.isMomentHidden(mMoment) || System.currentTimeMillis() - lastLikeTime < 1000L) {
             return;
         }
 
@@ -1430,12 +1432,12 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 IGGAgent.getInstance().onEvent("07040005");
             }
         }
-        String source = SourceTypeMapper.toSourceName(fragmentType);
+        String source = ReasonCodeMapper.toReasonCode(fragmentType);
         if (wasLiked) {
-            CacheCleaner.report("delete", "good", mMoment.getUnionId(), momentId,
+            ClientCommentEvent.reportClientComment("delete", "good", mMoment.getUnionId(), momentId,
                     mMoment.getIGameId(), mMoment.getUnionId(), source, mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
         } else {
-            CacheCleaner.report("create", "good", mMoment.getUnionId(), momentId,
+            ClientCommentEvent.reportClientComment("create", "good", mMoment.getUnionId(), momentId,
                     mMoment.getIGameId(), mMoment.getUnionId(), source, mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
         }
     }
@@ -1585,9 +1587,9 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 // A forwarded moment is only reported. Otherwise req_type picks chat, group,
                 // friends, collect, or label editing (6, only when collected).
                 if (!TextUtils.isEmpty(data.getStringExtra("extrs_forward_momentid"))) {
-                    CacheCleaner.report("create", "forward", mMoment.getUnionId(), momentId,
+                    ClientCommentEvent.reportClientComment("create", "forward", mMoment.getUnionId(), momentId,
                             mMoment.getIGameId(), mMoment.getUserName(),
-                            SourceTypeMapper.toSourceName(fragmentType), mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
+                            ReasonCodeMapper.toReasonCode(fragmentType), mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
                 } else if (headerHolder != null) {
                     if (reqType == 2) {
                         headerHolder.shareToChat(mMoment);
@@ -1750,8 +1752,8 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     @Override
     public void onCollectSuccess() {
         showCollectSuccess();
-        String source = SourceTypeMapper.toSourceName(fragmentType);
-        CacheCleaner.report("create", "collect", mMoment.getUnionId(), momentId, mMoment.getIGameId(), mMoment.getUnionId(), source,
+        String source = ReasonCodeMapper.toReasonCode(fragmentType);
+        ClientCommentEvent.reportClientComment("create", "collect", mMoment.getUnionId(), momentId, mMoment.getIGameId(), mMoment.getUnionId(), source,
                 mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
     }
 
@@ -1799,15 +1801,15 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // The source moment is taken only when the current moment already refers to one. A reward
         // in progress finishes by opening the source moment.
         if (mMoment != null && mMoment.sourceMoment != null) {
-            CacheCleaner.report("create", "award", sourceMoment.getUnionId(), sourceMoment.getMomentId(),
-                    sourceMoment.getIGameId(), sourceMoment.getUserName(), SourceTypeMapper.toSourceName(fragmentType), sourceMoment.getPllTagId(),
+            ClientCommentEvent.reportClientComment("create", "award", sourceMoment.getUnionId(), sourceMoment.getMomentId(),
+                    sourceMoment.getIGameId(), sourceMoment.getUserName(), ReasonCodeMapper.toReasonCode(fragmentType), sourceMoment.getPllTagId(),
                     sourceMoment.getTagActivitIds(), sourceMoment.getIAuthorFollowed());
             mMoment.sourceMoment = sourceMoment;
             headerHolder.bindMoment(mMoment);
             if (isRewarding) {
                 isRewarding = false;
                 showProgressMessage("", false);
-                MomentNavigator.launch(this, 103, sourceMoment.getMomentId(), false, 4, false);
+                SnsDetailLauncher.openDetailForResult(this, 103, sourceMoment.getMomentId(), false, 4, false);
             }
         }
     }
@@ -2299,16 +2301,16 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     public void deleteReply(MomentComment comment, int position, SnsReplyCommentInfo reply) {
         isCommented = true;
-        CacheCleaner.report("delete", "comment", mMoment.getUnionId(), mMoment.getMomentId(), mMoment.getIGameId(),
-                mMoment.getUserName(), SourceTypeMapper.toSourceName(fragmentType), mMoment.getPllTagId(), mMoment.getTagActivitIds(),
+        ClientCommentEvent.reportClientComment("delete", "comment", mMoment.getUnionId(), mMoment.getMomentId(), mMoment.getIGameId(),
+                mMoment.getUserName(), ReasonCodeMapper.toReasonCode(fragmentType), mMoment.getPllTagId(), mMoment.getTagActivitIds(),
                 mMoment.getIAuthorFollowed());
         getPresenter().deleteReply(comment, reply);
     }
 
     public void deleteReplyComment(MomentComment comment, int position, SnsReplyCommentInfo reply) {
         isCommented = true;
-        CacheCleaner.report("delete", "comment", mMoment.getUnionId(), mMoment.getMomentId(), mMoment.getIGameId(),
-                mMoment.getUserName(), SourceTypeMapper.toSourceName(fragmentType), mMoment.getPllTagId(), mMoment.getTagActivitIds(),
+        ClientCommentEvent.reportClientComment("delete", "comment", mMoment.getUnionId(), mMoment.getMomentId(), mMoment.getIGameId(),
+                mMoment.getUserName(), ReasonCodeMapper.toReasonCode(fragmentType), mMoment.getPllTagId(), mMoment.getTagActivitIds(),
                 mMoment.getIAuthorFollowed());
         getPresenter().deleteReply(comment, reply);
     }
@@ -2420,8 +2422,8 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         }
         removedComments.add(comment);
         isCommented = true;
-        CacheCleaner.report("delete", "comment", mMoment.getUnionId(), mMoment.getMomentId(), mMoment.getIGameId(),
-                mMoment.getUserName(), SourceTypeMapper.toSourceName(fragmentType), mMoment.getPllTagId(), mMoment.getTagActivitIds(),
+        ClientCommentEvent.reportClientComment("delete", "comment", mMoment.getUnionId(), mMoment.getMomentId(), mMoment.getIGameId(),
+                mMoment.getUserName(), ReasonCodeMapper.toReasonCode(fragmentType), mMoment.getPllTagId(), mMoment.getTagActivitIds(),
                 mMoment.getIAuthorFollowed());
         getPresenter().deleteComment(comment);
         // Positions up to hotCount count as hot comments. With hotCount 2, deleting position 1
@@ -2466,7 +2468,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 mMoment.getUserName(),
                 mediaList,
                 position,
-                MomentPermissionUtil.isMyMoment(mMoment),
+                MomentUtils.isMomentHidden(mMoment),
                 fragmentType);
         if (photoBrowserFragment == null) {
             return;
@@ -2571,7 +2573,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         pullRefreshLayout.getLoadMoreContainer().sa(false);
         // Deleted codes hide the page. Code -430 shows an own moment with its content hidden, and
         // treats a missing moment as deleted. Code -430 for someone else's moment changes nothing.
-        if (MomentPermissionUtil.isDeletedCode(errorCode)) {
+        if (MomentUtils.isFailureCode(errorCode)) {
             showDeletedState();
         } else if (errorCode == -430) {
             if (moment == null) {

@@ -1,5 +1,10 @@
 package com.syvitia.android.fenbevo.ui.sns.game;
 
+import app.moment.ui.SnsDetailLauncher;
+import app.chat.room.MomentUtils;
+import app.sns.SnsManager;
+import app.moment.ui.ReasonCodeMapper;
+import app.analytics.event.ClientCommentEvent;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -72,8 +77,6 @@ import shared.app.client.ui.moment.game.adapter.GameNoticeAdapter;
 import shared.app.client.ui.moment.game.adapter.MomentAdapterBase;
 import shared.app.client.ui.moment.game.adapter.holder.MomentItemHolder;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
-import shared.app.client.ui.moment.navigation.MomentNavigator;
-import shared.app.client.ui.moment.navigation.SourceTypeMapper;
 import shared.app.client.ui.news.ContentOpener;
 import shared.app.client.ui.profile.UserProfileNavigator;
 import shared.app.client.ui.wallet.price.PriceChecker;
@@ -84,20 +87,17 @@ import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.module.settings.GameSettingsStore;
 import shared.app.im.core.module.sns.video.MomentTranscodeTask;
-import shared.app.im.core.module.tag.GameTagParser;
-import shared.app.im.core.report.ActionReporter;
 import shared.app.im.core.report.ClickEventReporter;
 import shared.app.im.core.report.MomentClickReporter;
 import shared.app.im.core.util.AppBootstrap;
 import com.syvitia.im.core.util.ValueUtils;
-import shared.app.im.core.util.MomentPermissionUtil;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.util2.TimeUtil;
 import com.belrito.newslibrary.util.NetworkUtil;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
-import shared.kit.res.view.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -171,7 +171,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             String[] tagIds = moment.getPllTagId().split("\u2465");
             String[] tagJsons = moment.getPcTagJson().split("\u2465");
             for (int i = 0; i < tagIds.length; i++) {
-                String tagName = GameTagParser.parseTagName(tagJsons[i], language);
+                String tagName = SnsManager.getGameTagContent(tagJsons[i], language);
                 if (!TextUtils.isEmpty(tagName)) {
                     content = content.replaceFirst("\u2465", "#" + tagName + "#");
                 } else {
@@ -457,8 +457,8 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 if (!TextUtils.isEmpty(momentId)) {
                     Moment moment = getPresenter().findMoment(momentId);
                     if (moment != null) {
-                        ActionReporter.report("create", "forward", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(),
-                                moment.getUserName(), SourceTypeMapper.toSourceType(8), moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
+                        ClientCommentEvent.reportClientComment("create", "forward", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(),
+                                moment.getUserName(), ReasonCodeMapper.toReasonCode(8), moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
 
                     }
                     break;
@@ -900,7 +900,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
 
         @Override
         public void onAwarded(Moment moment) {
-            ActionReporter.report("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(), moment.getUserName(), SourceTypeMapper.toSourceType(8), moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
+            ClientCommentEvent.reportClientComment("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(), moment.getUserName(), ReasonCodeMapper.toReasonCode(8), moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
 
             adapter.updateMoment(moment);
             // awaitingForward is set elsewhere; after a successful award it opens the moment with
@@ -908,7 +908,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             if (awaitingForward) {
                 awaitingForward = false;
                 showProgressDialog("", false);
-                MomentNavigator.openFromActivity(getActivity(),
+                SnsDetailLauncher.openDetailForResult(getActivity(),
                         103, moment.getMomentId(), false, 4, false);
             }
         }
@@ -1251,7 +1251,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     public final void awardMoment(Moment moment) {
         // Restricted moments cannot be awarded; a blocked network stops the award after the click
         // events are recorded.
-        if (MomentPermissionUtil.isRestricted(moment)) {
+        if (MomentUtils.isMomentHidden(moment)) {
             return;
         }
         EventTracker.getInstance().onEvent("07050001");
@@ -1262,8 +1262,8 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         if (NetworkUtil.getInstance().isBlocked(getSafeActivity())) {
             return;
         }
-        ActionReporter.report("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(),
-                moment.getUnionId(), SourceTypeMapper.toSourceType(8), moment.getPllTagId(), moment.getTagActivitIds(),
+        ClientCommentEvent.reportClientComment("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(),
+                moment.getUnionId(), ReasonCodeMapper.toReasonCode(8), moment.getPllTagId(), moment.getTagActivitIds(),
                 moment.getIAuthorFollowed());
         getPresenter().awardMoment(moment);
     }
@@ -1277,7 +1277,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         // code 0, any other tap goes to the pay flow.
         if (modifyMoment.isCanViewFlag()) {
             if (delete) {
-                MomentNavigator.openForResult(BaseGameMonentFragment.this, 0,
+                SnsDetailLauncher.openDetailForResult(BaseGameMonentFragment.this, 0,
                         modifyMoment.getMomentId(), false, 10, false);
             } else {
                 payToView(modifyMoment);
@@ -1302,13 +1302,13 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                         MomentCommentReplyActivity.start(getActivity(), 8, modifyMoment.sourceMoment.getMomentId(), ValueUtils.toLong(modifyMoment.getClientId()), 0,
                                 modifyMoment.getUserName(), modifyMoment.getNickName(), modifyMoment.sourceMoment.getUserName(), 200);
                     } else {
-                        MomentNavigator.openCommentForResult(BaseGameMonentFragment.this, modifyMoment.sourceMoment.getMomentId(), 2,
+                        SnsDetailLauncher.openCommentFromFragment(BaseGameMonentFragment.this, modifyMoment.sourceMoment.getMomentId(), 2,
                                 ValueUtils.toLong(modifyMoment.getClientId()), getPageType(), 103);
                     }
                 }
             } else if (modifyMoment.getType() == 14) {
                 if (delete) {
-                    MomentNavigator.openForResult(BaseGameMonentFragment.this, 103, modifyMoment.getMomentId(), false, 10, false);
+                    SnsDetailLauncher.openDetailForResult(BaseGameMonentFragment.this, 103, modifyMoment.getMomentId(), false, 10, false);
                 } else {
                     boolean isAdmin = false;
                     if (!ValueUtils.hasFlag(modifyMoment.getIIdentityFlag(), 1L)) {
@@ -1585,7 +1585,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             // A page URL that resolves to a moment id opens that moment; any other URL opens the
             // web screen.
             if (!TextUtils.isEmpty(momentId)) {
-                MomentNavigator.openMomentPage(getContext(), momentId,
+                SnsDetailLauncher.openDetail(getContext(), momentId,
                         0);
             } else {
                 boolean isSelf = getFlag() == 8 && isSelfPage();
@@ -1685,7 +1685,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 }
                 initPhotoBrowser(moment.getMomentId(),
                         moment.getUserName(), moment.medias, photoPosition,
-                        MomentPermissionUtil.isRestricted(moment));
+                        MomentUtils.isMomentHidden(moment));
             }
         }
 
@@ -1707,7 +1707,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         @Override
         public void onRepostClick(int position, Moment moment) {
             if(moment != null) {
-                if (MomentPermissionUtil.isRestricted(moment)) {
+                if (MomentUtils.isMomentHidden(moment)) {
                     return;
                 }
                 openMoment(moment, false);
@@ -1716,7 +1716,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
 
         @Override
         public void onCommentClick(int position, Moment moment) {
-            if (MomentPermissionUtil.isRestricted(moment)) {
+            if (MomentUtils.isMomentHidden(moment)) {
                 return;
             }
             openMoment(moment, false);
@@ -1737,8 +1737,8 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             } else {
                 action = "delete";
             }
-            ActionReporter.report(action, "good", modifyMoment.getUnionId(), modifyMoment.getMomentId(),
-                    modifyMoment.getIGameId(), modifyMoment.getUserName(), SourceTypeMapper.toSourceType(8),
+            ClientCommentEvent.reportClientComment(action, "good", modifyMoment.getUnionId(), modifyMoment.getMomentId(),
+                    modifyMoment.getIGameId(), modifyMoment.getUserName(), ReasonCodeMapper.toReasonCode(8),
                     modifyMoment.getPllTagId(), modifyMoment.getTagActivitIds(), modifyMoment.getIAuthorFollowed());
             if (like && getFlag() == 8) {
                 EventTracker.getInstance().onEvent("07040003");
@@ -1762,7 +1762,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 payToView(moment);
             } else {
                 if (moment.isExistVideo()) {
-                    MomentNavigator.openMomentPage(getContext(), moment.getMomentId(), getFlag());
+                    SnsDetailLauncher.openDetail(getContext(), moment.getMomentId(), getFlag());
                 } else if (ImCore.getInstance().getConfig().isMomentVisible()) {
                     // When moments are visible, types 9 and 10 show the removed toast, type 10
                     // only when it still has its history share data; other types do nothing here.
@@ -1828,7 +1828,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             if(getFlag() == 8){
                 EventTracker.getInstance().onEvent("07060003");
             }
-            if (MomentPermissionUtil.isRestricted(modifyMoment)) {
+            if (MomentUtils.isMomentHidden(modifyMoment)) {
                 return;
             }
             openMoment(modifyMoment, true);

@@ -1,5 +1,8 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
+import app.moment.ui.SnsDetailLauncher;
+import app.moment.ui.ReasonCodeMapper;
+import app.analytics.event.ClientCommentEvent;
 import app.analytics2.IGGAgent;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -40,8 +43,6 @@ import com.pelvobex.appres.view.CommonFollowButton;
 import d.d.a.a.b.b_2;
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import lib.client.app.ui.tab.MainTabHelper;
-import lib.client.app.ui.feature.sns.navigation.MomentNavigator;
-import lib.client.app.ui.feature.sns.navigation.SourceTypeMapper;
 import app.moment.feed.adapter.MomentListAdapter;
 import lib.client.app.ui.feature.sns.home.holder.MomentVideoHolder;
 import com.syvitia.android.fenbevo.moment.holder.MomentViewHolder;
@@ -71,7 +72,6 @@ import lib.client.common.base.core.list.data.source.LoadMoreDataSource;
 import com.syvitia.util.NetworkUtils;
 import app.util.Logger;
 import lib.client.im.core.report.ClickEventReporter;
-import lib.client.im.core.report.CacheCleaner;
 import app.resources.strings.CoreProvider;
 import lib.client.im.core.module.moment.upload.MomentTranscodeTask;
 import com.syvitia.im.core.module.settings.GameReadTracker;
@@ -80,7 +80,7 @@ import lib.client.im.core.util.FlagUtil;
 import com.belrito.newslibrary.util.NetworkUtil;
 import lib.res.kit.skin.LikeHelper;
 import com.syvitia.app.framework.util.DialogUtils;
-import lib.res.kit.view.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -654,7 +654,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
                 if (!TextUtils.isEmpty(strForwardMomentId)) {
                     Moment moment = getMomentPresenter().queryMoment(strForwardMomentId);
                     if (moment != null) {
-                        CacheCleaner.report("create", "forward", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(), moment.getUserName(), SourceTypeMapper.toLabel(getSourceType()), moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
+                        ClientCommentEvent.reportClientComment("create", "forward", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(), moment.getUserName(), ReasonCodeMapper.toReasonCode(getSourceType()), moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
                     }
                     return;
                 }
@@ -1410,7 +1410,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
      */
     public void openCommentScreen(boolean shouldPop, String momentId, boolean showKeyboard, long flag) {
         beforeNavigate();
-        MomentNavigator.openMomentDetail(this, 103, momentId,
+        SnsDetailLauncher.openDetailForResult(this, 103, momentId,
                 shouldPop, getSourceType(), showKeyboard, flag);
     }
 
@@ -1507,14 +1507,14 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
      */
     @Override
     public void onAwardSuccess(Moment moment) {
-        CacheCleaner.report("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(), moment.getUserName(),
-                SourceTypeMapper.toLabel(getSourceType()), moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
+        ClientCommentEvent.reportClientComment("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(), moment.getUserName(),
+                ReasonCodeMapper.toReasonCode(getSourceType()), moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
         momentAdapter.updateMoment(moment);
         if (isAwardPending) {
             isAwardPending = false;
             showProgress("", false);
             beforeNavigate();
-            MomentNavigator.openMomentDetail(getActivity(), 103, moment.getMomentId(), false, 4, false);
+            SnsDetailLauncher.openDetailForResult(getActivity(), 103, moment.getMomentId(), false, 4, false);
         }
     }
 
@@ -1530,7 +1530,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         if (moment.isCanViewFlag()) {
             if (isCommentClick) {
                 beforeNavigate();
-                MomentNavigator.openMomentDetail(this, 0, moment.getMomentId(), false, 10, false);
+                SnsDetailLauncher.openDetailForResult(this, 0, moment.getMomentId(), false, 10, false);
             } else {
                 checkMomentPrice(moment);
             }
@@ -1558,14 +1558,14 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
                             ValueUtils.toLong(moment.getClientId()), 0, moment.getUserName(), moment.getNickName(),
                             moment.sourceMoment.getUserName(), 200);
                 } else {
-                    MomentNavigator.openComment(this, moment.sourceMoment.getMomentId(), 2, ValueUtils.toLong(moment.getClientId()),
+                    SnsDetailLauncher.openCommentFromFragment(this, moment.sourceMoment.getMomentId(), 2, ValueUtils.toLong(moment.getClientId()),
                             getSourceType(), 103);
                 }
             }
         } else if (moment.getType().intValue() == 14) {
             beforeNavigate();
             if (isCommentClick) {
-                MomentNavigator.openMomentDetail(this, 103, moment.getMomentId(), false, 10, false);
+                SnsDetailLauncher.openDetailForResult(this, 103, moment.getMomentId(), false, 10, false);
             } else {
                 MomentGalleryActivity.startForResult(this, 103, moment.getMomentId(), 0, getSourceType(), false, false);
             }
@@ -1577,7 +1577,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         // The click report is sent only for types 101 and 103.
         if (moment.getType().intValue() == 101 || moment.getType().intValue() == 103) {
             ClickEventReporter.report("click", moment.getClientId(), 0L, ValueUtils.toLong(moment.getIGameId()),
-                    moment.getUserName(), SourceTypeMapper.toLabel(getSourceType()));
+                    moment.getUserName(), ReasonCodeMapper.toReasonCode(getSourceType()));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
+import app.sns.SnsManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -24,7 +25,6 @@ import app.feed.askobject.SnsPresenter;
 import app.moment.view.MomentView;
 import app.main.client.feature.ui.sns.home.presenter.impl.GameTagPresenterImpl;
 import com.syvitia.im.core.module.settings.GameReadTracker;
-import app.main.im.core.module.sns.GameTagParser;
 import com.syvitia.util2.ScreenUtil;
 import app.util.Logger;
 
@@ -168,7 +168,7 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
             // nextSkip is taken from the result before the list update, so the next page continues
             // from the server's offset.
             nextSkip = gameTagHotnessMomentBean.nextSkip;
-            GameTagBean.Content gameTag = GameTagParser.parseContent(gameTagHotnessMomentBean.tTagJson);
+            GameTagBean.Content gameTag = SnsManager.pickLocalizedTag(gameTagHotnessMomentBean.tTagJson);
             // The tag content goes to the host only when the host is SnsTagListActivity.
             if (getSafeActivity() != null && getSafeActivity() instanceof SnsTagListActivity) {
                 ((SnsTagListActivity) getSafeActivity()).setTagContent(gameTagHotnessMomentBean.tTagJson, gameTag);

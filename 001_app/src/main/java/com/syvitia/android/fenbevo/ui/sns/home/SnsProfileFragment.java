@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
+import app.moment.ui.SnsDetailLauncher;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,6 @@ import com.syvitia.android.fenbevo.ui.profile.ProfileBaseActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.core.client.main.ui.sns.detail.MomentNavigator;
 import app.feed.askobject.SnsPresenter;
 import app.moment.view.MomentView;
 import com.syvitia.app.live.ui.profile.presenter.ProfilePresenter;
@@ -108,9 +108,9 @@ public class SnsProfileFragment extends SnsBaseFragment<ProfilePresenter> implem
         // Feed type 6 opens the detail from the activity without a game id. Every other type opens
         // it from this fragment and passes gameId.
         if (feedType == 6) {
-            MomentNavigator.openMomentDetail(getSafeActivity(), 103, momentId, isDiscuss, 1, isScrollBottom);
+            SnsDetailLauncher.openDetailForResult(getSafeActivity(), 103, momentId, isDiscuss, 1, isScrollBottom);
         } else {
-            MomentNavigator.openMomentDetail(this, 103, momentId, isDiscuss, 11, isScrollBottom, gameId);
+            SnsDetailLauncher.openDetailForResult(this, 103, momentId, isDiscuss, 11, isScrollBottom, gameId);
         }
     }
 

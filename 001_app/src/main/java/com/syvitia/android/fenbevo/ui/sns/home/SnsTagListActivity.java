@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
+import app.sns.SnsManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -52,7 +53,6 @@ import com.syvitia.app.live.ui.main.hotlive.GameTagPresenter;
 import app.main.client.ui.social.tag.list.presenter.impl.GameTagPresenterImpl;
 import app.main.client.ui.social.tag.post.GamePostLauncher;
 import app.main.core.module.log.ExceptionFormatter;
-import app.main.core.module.sns.parser.GameTagParser;
 import app.main.core.module.task.TaskUtils;
 import app.main.framework.view.host.home.listener.HomeHostListener;
 import app.main.framework.view.util.AnimationUtil;
@@ -257,7 +257,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
             }
         }
 
-        tagContent = GameTagParser.parseContent(tagJson);
+        tagContent = SnsManager.pickLocalizedTag(tagJson);
         return true;
     }
 
@@ -754,7 +754,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
         SnsNavigator.setViewAlpha(getTitleBar(), 0);
         if (tag != null) {
             gameName = tag.pcGameName;
-            GameTagBean.Content content = GameTagParser.parseContent(tag.tTagJson);
+            GameTagBean.Content content = SnsManager.pickLocalizedTag(tag.tTagJson);
             // The tag is only applied when its parsed content has a non-empty title.
             if (content != null && !TextUtils.isEmpty(content.content)) {
                 tagContent = content;

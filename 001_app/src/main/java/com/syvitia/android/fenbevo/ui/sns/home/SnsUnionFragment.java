@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
+import app.moment.ui.SnsDetailLauncher;
 import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
@@ -20,7 +21,6 @@ import com.pelvobex.appres.base.BaseFragment;
 import com.pelvobex.appres.view.CommonRecommend1;
 
 import com.syvitia.android.fenbevo.adapter.MomentNoticeAdapter;
-import core.base.app.main.ui.sns.detail.MomentNavigator;
 import core.base.app.main.ui.sns.home.UnionAdapterListener;
 import core.base.app.main.ui.sns.home.ActionSheetListener;
 import core.base.app.main.ui.sns.home.MomentClickListener;
@@ -162,7 +162,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
         child.setOnClickListener(new MomentClickListener(this, context, moment));
         child.setOnClickListener(v -> {
             IGGAgent.getInstance().onEvent("03051001");
-            MomentNavigator.openMomentDetail(context, moment.getMomentId(), 0);
+            SnsDetailLauncher.openDetail(context, moment.getMomentId(), 0);
         });
         recommendContainer.addView(child);
     }
@@ -319,7 +319,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
             BaseFragment.trackEvent("03010700");
         }
         beforeNavigate();
-        MomentNavigator.openComment(getSafeActivity(), 103, momentId, isHot, 1, needBack);
+        SnsDetailLauncher.openDetailForResult(getSafeActivity(), 103, momentId, isHot, 1, needBack);
     }
 
     @Override

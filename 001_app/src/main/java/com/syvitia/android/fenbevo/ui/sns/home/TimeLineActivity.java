@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
+import app.chat.room.MomentUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -39,7 +40,6 @@ import app.resources.strings.CoreProvider;
 import lib.core.im.client.task.TaskUtils;
 import lib.core.im.client.util.ExceptionFormatter;
 import com.syvitia.im.core.util.ValueUtils;
-import lib.core.im.client.util.MomentPermissionUtil;
 import lib.skin.widget.titlebar.TitleBarModel;
 
 /**
@@ -273,7 +273,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
         // when a union id is set. When the user is not a member, the activity closes before any
         // view or fragment is built.
         if (!TextUtils.isEmpty(mUnionId)) {
-            unionInfo = MomentPermissionUtil.getUnionInfo(mUnionId);
+            unionInfo = MomentUtils.findUnion(mUnionId);
             if (unionInfo == null) {
                 ToastUtil.show(R.string.moments_notgroupmember_txt_msg);
                 finish();

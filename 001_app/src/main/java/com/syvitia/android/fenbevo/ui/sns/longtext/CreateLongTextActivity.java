@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.longtext;
 
+import app.chat.room.MomentUtils;
 import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.app.Dialog;
@@ -56,7 +57,6 @@ import shared.app.client.gametalk.ui.sns.publish.contract.PublishContract;
 import com.syvitia.app.framework.util.ToastUtil;
 import app.resources.strings.CoreProvider;
 import shared.app.im.core.AccountManager;
-import shared.app.im.core.moment.MomentPermissionUtil;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.util2.ScreenUtil;
 import shared.app.util.DensityUtil;
@@ -225,7 +225,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
                 return;
             }
             Uri uri = Uri.parse("file://" + entry.path);
-            MomentMedia momentMedia = MomentPermissionUtil.createMedia("", 0, entry.path, entry.type,
+            MomentMedia momentMedia = com.syvitia.im.core.util.MomentUtils.createMomentMedia("", 0, entry.path, entry.type,
                     0, 0, entry.qualityType);
             // Entries are keyed by file URI, so picking the same path again replaces its entry.
             imageList.put(uri, momentMedia);

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.sns.share;
 
+import app.moment.ui.ReasonCodeMapper;
+import app.analytics.event.ClientCommentEvent;
 import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.content.Intent;
@@ -26,14 +28,12 @@ import common.core.app.module.ui.sns.share.MomentSystemShareTask;
 import common.core.app.module.ui.sns.share.MomentWhatsAppShareTask;
 import common.core.app.module.ui.sns.share.contract.MomentSharePresenter;
 import common.core.app.module.ui.sns.share.contract.impl.MomentSharePresenterImpl;
-import common.core.app.module.ui.sns.source.SourceTypeMapper;
 import common.core.app.module.util.SystemShareUtils;
 import app.share.menu.ShareMenuItemListener;
 import app.share.menu.ShareMenuItem;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import common.core.base.ui.util.StringReplaceUtils;
 import common.core.im.sdk.module.chat.xml.JumpParser;
-import common.core.im.sdk.stat.CacheCleaner;
 import com.syvitia.util.NetworkUtils;
 import com.belrito.newslibrary.util.NetworkUtil;
 
@@ -124,14 +124,14 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
         // chat forwarding, 8 is a chat room. Code 10 is ignored, and any other code goes to the
         // Facebook callback manager.
         if (requestCode == 101) {
-            String source = SourceTypeMapper.getSourceName(getShareParams().sourceType);
-            CacheCleaner.report("create", "forward", getShareParams().mRoomId, getShareParams().snsId, getShareParams().linkKey, getShareParams().targetId, source
+            String source = ReasonCodeMapper.toReasonCode(getShareParams().sourceType);
+            ClientCommentEvent.reportClientComment("create", "forward", getShareParams().mRoomId, getShareParams().snsId, getShareParams().linkKey, getShareParams().targetId, source
                     , getShareParams().statTag, getShareParams().statExtra,getShareParams().iAuthorFollowed);
             finish();
         } else if (requestCode != 10) {
             if (requestCode == 7) {
-                CacheCleaner.report("create", "forward", getShareParams().mRoomId, getShareParams().snsId, getShareParams().linkKey, getShareParams().targetId,
-                        SourceTypeMapper.getSourceName(getShareParams().sourceType), getShareParams().statTag, getShareParams().statExtra,getShareParams().iAuthorFollowed);
+                ClientCommentEvent.reportClientComment("create", "forward", getShareParams().mRoomId, getShareParams().snsId, getShareParams().linkKey, getShareParams().targetId,
+                        ReasonCodeMapper.toReasonCode(getShareParams().sourceType), getShareParams().statTag, getShareParams().statExtra,getShareParams().iAuthorFollowed);
                 // Stays open when no data came back. Otherwise the chosen username is handed to
                 // ShareTagSender before closing.
                 if (data != null) {
@@ -140,9 +140,9 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
                     finish();
                 }
             } else if (requestCode == 8) {
-                String source = SourceTypeMapper.getSourceName(getShareParams().sourceType);
+                String source = ReasonCodeMapper.toReasonCode(getShareParams().sourceType);
                 // For chat-room shares, mRoomId is reported in the target slot.
-                CacheCleaner.report("create", "forward", getShareParams().mRoomId, getShareParams().snsId, getShareParams().linkKey, getShareParams().mRoomId
+                ClientCommentEvent.reportClientComment("create", "forward", getShareParams().mRoomId, getShareParams().snsId, getShareParams().linkKey, getShareParams().mRoomId
                         , source, getShareParams().statTag, getShareParams().statExtra,getShareParams().iAuthorFollowed);
                 finish();
             } else {
@@ -314,8 +314,8 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
                 // URL request then fails.
                 case OTHERMORE:
                     trackEvent("03010048");
-                    String sourceOM = SourceTypeMapper.getSourceName(getShareParams().sourceType);
-                    CacheCleaner.report("create", "share", getShareParams().mRoomId, getShareParams().snsId, getShareParams().linkKey, getShareParams().targetId
+                    String sourceOM = ReasonCodeMapper.toReasonCode(getShareParams().sourceType);
+                    ClientCommentEvent.reportClientComment("create", "share", getShareParams().mRoomId, getShareParams().snsId, getShareParams().linkKey, getShareParams().targetId
                             , sourceOM, getShareParams().statTag, getShareParams().statExtra,getShareParams().iAuthorFollowed);
                     runAfterUrl(new MomentSystemShareTask(this));
                     break;

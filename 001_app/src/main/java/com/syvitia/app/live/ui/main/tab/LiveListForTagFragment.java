@@ -29,7 +29,7 @@ import d.app.ui.framework.core.ExpectGameController;
 import d.app.ui.framework.core.error.ErrorToastUtil;
 import d.app.ui.framework.core.module.host.ActivityCallback;
 import d.app.ui.framework.core.module.login.LoginManager;
-import d.app.ui.framework.core.module.view.refresh.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 import d.app.ui.framework.util.DialogUtil;
 import d.app.ui.live.Colors;
 import d.app.ui.live.Drawables;

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat.chatroom.view;
 
+import app.moment.ui.SnsDetailLauncher;
 import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.os.Handler;
@@ -15,7 +16,6 @@ import com.syvitia.im.core.module.chat.model.MomentInfo;
 import com.syvitia.im.core.module.sns.model.LongtextSimpleBean;
 import com.pelvobex.appres.view.CommonRecommend2;
 
-import lib.base.app.game.ui.sns.detail.MomentNavigator;
 import lib.base.widget.common.util.TextReplaceUtil;
 import lib.base.im.core.sns.LongTextLoader;
 
@@ -61,7 +61,7 @@ public class ChatRoomMomentView extends LinearLayout implements Runnable {
                 } else {
                     IGGAgent.getInstance().onEvent("03052007");
                 }
-                MomentNavigator.openMoment(getContext(), momentInfo.snsid, 3);
+                SnsDetailLauncher.openDetail(getContext(), momentInfo.snsid, 3);
             }
             setVisibility(GONE);
         });

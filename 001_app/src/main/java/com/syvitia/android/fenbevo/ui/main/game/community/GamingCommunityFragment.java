@@ -22,7 +22,7 @@ import com.syvitia.im.core.util.ValueUtils;
 import app.core.framework.base.dialog.DialogUtil;
 import app.core.framework.base.logic.error.ErrorToastUtil;
 import app.core.framework.base.logic.helper.login.LoginChecker;
-import app.core.framework.base.logic.helper.refresh.loadmore.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 import app.core.framework.common.toast.SkinHelper;
 import app.core.network.NetworkUtil;
 import app.core.stat.Analytics;

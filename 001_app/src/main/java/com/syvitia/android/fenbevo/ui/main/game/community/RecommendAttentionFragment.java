@@ -35,7 +35,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import common.core.event.bus.subscriber.EventSubscriber;
 import common.core.event.bus.dispatch.ImageLoader2;
-import common.widget.pull.refresh.helper.LoadMoreHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
