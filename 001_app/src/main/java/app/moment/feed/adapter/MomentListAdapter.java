@@ -1315,4 +1315,26 @@ public class MomentListAdapter extends BaseListAdapter<Moment, RecyclerView.View
     public void onNoop(String momentId) {
 
     }
+
+    /**
+     * Position of the moment in the list, matched by object or by moment id; -1 when absent.
+     */
+    public int indexOf(Moment moment) {
+        if (moment == null) {
+            return -1;
+        }
+        int index = items.indexOf(moment);
+        if (index < 0 && !TextUtils.isEmpty(moment.getMomentId())) {
+            for (int i = 0, cnt = items.size(); i < cnt; i++) {
+                if (moment.getMomentId().equals(items.get(i).getMomentId())) {
+                    return i;
+                }
+            }
+        }
+        return index;
+    }
+
+    public void notifyMomentsChanged() {
+        notifyDataSetChanged();
+    }
 }

@@ -1275,7 +1275,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             // A positive commentId means a comment translation. Zero or less means the moment's
             // own text.
             if (commentId > 0L) {
-                int index = commentAdapter.indexOfComment(commentId);
+                int index = commentAdapter.findPositionByCommentId(commentId);
                 if (index == -1) {
                     return;
                 }
@@ -1302,7 +1302,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             String languageTag = LanguageUtil.getLanguageTag(LanguageUtil.getCurrentLocale());
             ((MomentPresenter) getPresenter()).deleteMoment(moment.getMomentId() + languageTag);
         } else if (commentId > 0L) {
-            int index = commentAdapter.indexOfComment(commentId);
+            int index = commentAdapter.findPositionByCommentId(commentId);
             if (index != -1) {
                 ((MomentComment) commentAdapter.getItems().get(index)).setTranslation(translation, true, false);
                 if (commentAdapter != null) {

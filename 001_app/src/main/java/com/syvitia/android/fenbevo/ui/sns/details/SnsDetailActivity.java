@@ -1834,7 +1834,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // A positive comment id targets a comment. Otherwise the moment title or body is reset. A
         // comment no longer in the list ends handling with no toast.
         if (commentId > 0L) {
-            int commentPosition = commentAdapter.indexOfComment(commentId);
+            int commentPosition = commentAdapter.findPositionByCommentId(commentId);
             if (commentPosition == -1) {
                 return;
             }
@@ -1870,7 +1870,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         }
 
         if (commentId > 0L) {
-            int commentPosition = commentAdapter.indexOfComment(commentId);
+            int commentPosition = commentAdapter.findPositionByCommentId(commentId);
             if (commentPosition == -1) {
                 return;
             }

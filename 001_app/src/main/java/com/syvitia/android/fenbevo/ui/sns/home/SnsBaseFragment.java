@@ -899,7 +899,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
      * The flag is false whenever the adapter is missing.
      */
     public void updateHasSendingMoment() {
-        hasSendingMoment = momentAdapter != null && momentAdapter.hasSendingMoment();
+        hasSendingMoment = momentAdapter != null && momentAdapter.hasSendingItem();
     }
 
     public void onPostFinished() {

@@ -356,7 +356,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
             if (isRefresh) {
                 moments = getPresenter().getMoments(mUnionId, 20, this.filterType);
             } else {
-                moments = getPresenter().getMoreMoments(mUnionId, momentAdapter.getLastMomentKey(), 20, this.filterType);
+                moments = getPresenter().getMoreMoments(mUnionId, momentAdapter.getLastMomentId(), 20, this.filterType);
             }
             // With filter 1, the last moment's comment time becomes the cursor for the next
             // request. Any exception leaves the previous cursor in place.
