@@ -53,4 +53,6 @@ public interface MomentFeedView {
      */
     MomentComment findComment(String momentId, long showActionType);
     void onRefreshComplete();
+
+    void removeMomentById(String momentId);
 }

@@ -258,4 +258,96 @@ public class EmptyMomentListener implements MomentListView.MomentListCallback {
     @Override
     public void onMomentFetched(int total, String cursor, int countA, boolean isFull) {
     }
+
+    @Override
+    public void onMomentsFull(int i, int i2, int i3, boolean z, boolean z2, boolean z3, boolean z4) {
+    }
+
+    @Override
+    public void onCommentStatus(int i, String str, boolean z) {
+    }
+
+    @Override
+    public void onMomentPlaceTop(Moment moment) {
+    }
+
+    @Override
+    public void onMomentPositionChanged(Moment moment, int i, int i2) {
+    }
+
+    @Override
+    public void onMomentShared(String str, String str2, String str3, boolean z, boolean z2) {
+    }
+
+    @Override
+    public void onMomentPublic(List<Moment> list, String str, List<Moment> list2) {
+    }
+
+    @Override
+    public void onReplied(int i, String str, int i2, boolean z) {
+    }
+
+    @Override
+    public void onCommentSynced(int i, String str, long j, String str2) {
+    }
+
+    @Override
+    public void onMomentListRefreshed(boolean z, List<Moment> list, List<Moment> list2) {
+    }
+
+    @Override
+    public void onMomentInserted(int i, Moment moment) {
+    }
+
+    @Override
+    public void onCommentCounted(Moment moment, int i) {
+    }
+
+    @Override
+    public void onEnabled(boolean z) {
+    }
+
+    @Override
+    public void onTags(String[] strArr) {
+    }
+
+    @Override
+    public void onCommentSent(String str) {
+    }
+
+    @Override
+    public void onLoadNextPage(int i) {
+    }
+
+    @Override
+    public void onBottomPage(int i) {
+    }
+
+    @Override
+    public void onTopPage(int i) {
+    }
+
+    @Override
+    public void onNoMoreData(int i) {
+    }
+
+    @Override
+    public void onRetryTopPage(int i) {
+    }
+
+    @Override
+    public void onComplete(int i) {
+    }
+
+    @Override
+    public void onPageReset(int i) {
+    }
+
+    @Override
+    public void onMomentByTimeLoaded(String str, long j) {
+    }
+
+    @Override
+    public void onMomentDeleted(Moment moment) {
+    }
 }

@@ -17,20 +17,20 @@ public interface MomentCommentView extends ActivityPresenter {
          * Delivers a loaded page together with whether more pages exist and whether a refresh is
          * in progress.
          */
-        void onLoadFinished(boolean z, List<MomentCommentMine> list, boolean hasMore, boolean refreshing);
+        void onCommentsLoaded(boolean z, List<MomentCommentMine> list, boolean hasMore, boolean refreshing);
 
-        void onLoadNextPage(int i, int i2, int i3, boolean z, boolean z2);
+        void onCommentPage(int i, int i2, int i3, boolean z, boolean z2);
 
-        void onLoadTop(List<MomentCommentMine> list);
+        void onMineLoaded(List<MomentCommentMine> list);
     }
 
     int countComments(String str, int i, long j, String str2, long j2);
 
     void deleteComment(int i, int i2, String str);
 
-    void onComments(boolean flag);
+    void onCommentsEnabled(boolean flag);
 
     void replyComment(int i, String str, String str2, int i2);
 
-    int switchMoments(String str, String str2, int i);
+    int sendComment(String str, String str2, int i);
 }

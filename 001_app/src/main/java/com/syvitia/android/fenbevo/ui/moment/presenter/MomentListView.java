@@ -140,5 +140,51 @@ public interface MomentListView extends ActivityPresenter {
         void onMomentByTimeLoaded(String str, long j);
 
         void onMomentDeleted(Moment moment);
+
+        void onMomentsEnabled(boolean isFull);
+
+        void onPageFirst(int type);
+
+        void onPageNext(int type);
+
+        void onPageCancel(int type);
+
+        void onPageError(int type);
+
+        void onPageDone(int type);
+
+        void onPageEmpty(int type);
+
+        void onPageRetry(int type);
+
+        void onMomentStatusUpdated(int total, String type, boolean success);
+
+        void onMomentMoved(int oldPosition, Moment moment);
+
+        void onMomentUpdated(Moment moment);
+
+        void onReplyStatus(int total, String retry, int type, boolean isFull);
+
+        void onReplySynced(int total, String momentId, long replyCount, String lastUid);
+
+        void onMoreMoments(boolean ok, List<Moment> beforeList, List<Moment> afterList);
+
+        void onMoreMomentsPage(int total, int beforeCount, int afterCount, boolean type, boolean isSingleType, boolean isRefresh, boolean isDual1080);
+
+        void onFilterLoaded(String[] tags);
+
+        void onMomentSent(String clientId, String momentId, String hasWithGame, boolean isFull1080, boolean Error1080);
+
+        void onTopMomentPulled(Moment moment);
+
+        void onListPulled(Moment moment, int hasWithGame);
+
+        void onMomentShown(String momentId);
+
+        void onMomentsMerged(List<Moment> momentList, String direction, List<Moment> hasWithGame);
+
+        void onMomentCounted(Moment bean, int countA, int countB);
+
+        void onMomentTimed(String momentId, long replyCount);
     }
 }
