@@ -23,6 +23,6 @@ public class NoticeForwardClickListener implements View.OnClickListener {
         // Same flow as the reward listener, but with category value 6 and its own event id.
         IGGAgent.getInstance().onEvent("03220105");
         activity.getPresenter().clearUnreadNotices(0, NewNoticeActivity.getTargetId(activity), String.valueOf(6), NewNoticeActivity.getTargetType(activity));
-        NewNoticeForwardActivity.start(activity, NewNoticeActivity.getTargetId(activity), NewNoticeActivity.getTargetType(activity));
+        NewNoticeForwardActivity.launch(activity, NewNoticeActivity.getTargetId(activity), NewNoticeActivity.getTargetType(activity));
     }
 }

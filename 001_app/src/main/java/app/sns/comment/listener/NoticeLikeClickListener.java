@@ -23,6 +23,6 @@ public class NoticeLikeClickListener implements View.OnClickListener {
         // Same flow as the reward listener, but with category value 1 and its own event id.
         IGGAgent.getInstance().onEvent("03220104");
         activity.getPresenter().clearUnreadNotices(0, NewNoticeActivity.getTargetId(activity), String.valueOf(1), NewNoticeActivity.getTargetType(activity));
-        NewNoticeLikeActivity.start(activity, NewNoticeActivity.getTargetId(activity), NewNoticeActivity.getTargetType(activity));
+        NewNoticeLikeActivity.launch(activity, NewNoticeActivity.getTargetId(activity), NewNoticeActivity.getTargetType(activity));
     }
 }

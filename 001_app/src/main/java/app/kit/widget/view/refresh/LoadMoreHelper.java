@@ -48,7 +48,7 @@ public class LoadMoreHelper {
             ((PtrClassicFrameLayout) refreshLayout).setLastUpdateTimeRelateObject(refreshLayout.getContext());
         }
         if (loadMoreHandler != null) {
-            loadMoreContainer = new Container(refreshLayout.getContentView());
+            loadMoreContainer = new Container(refreshLayout.getContext(), refreshLayout.getContentView());
             loadMoreContainer.setLoadMoreHandler(loadMoreHandler);
             loadMoreContainer.setAutoLoadMore(pendingAutoLoad);
             // Nothing is loaded yet: the footer starts in the no-more state.
@@ -346,9 +346,9 @@ public class LoadMoreHelper {
         public boolean emptyResult;
         public boolean loadError;
 
-        public Container(View listView) {
+        public Container(android.content.Context context, View listView) {
             this.listView = listView;
-            footerView = new LoadMoreDefaultFooterView(listView.getContext());
+            footerView = new LoadMoreDefaultFooterView(context);
             uiHandler = footerView;
             footerView.setOnClickListener(v -> tryLoadMore(true));
             if (listView instanceof ListView) {

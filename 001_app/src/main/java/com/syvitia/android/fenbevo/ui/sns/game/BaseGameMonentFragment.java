@@ -51,7 +51,7 @@ import shared.app.client.menu.HtmlUrlHelper;
 import shared.app.client.tab.TabStateManager;
 import com.syvitia.im.core.dao.model.TranslationCache;
 import shared.app.client.ui.chatroom.ChatRoomNavigator;
-import shared.app.client.ui.moment.feed.holder.MomentVideoHolder;
+import app.moment.feed.holder.MomentVideoHolder;
 import shared.app.client.ui.moment.game.CopyChoiceListener;
 import shared.app.client.ui.moment.game.CopyMenuChoiceListener;
 import shared.app.client.ui.moment.game.CopyMenuDismissListener;

@@ -44,7 +44,7 @@ import d.d.a.a.b.b_2;
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import lib.client.app.ui.tab.MainTabHelper;
 import app.moment.feed.adapter.MomentListAdapter;
-import lib.client.app.ui.feature.sns.home.holder.MomentVideoHolder;
+import app.moment.feed.holder.MomentVideoHolder;
 import com.syvitia.android.fenbevo.moment.holder.MomentViewHolder;
 import app.feed.askobject.SnsPresenter;
 import app.moment.view.MomentView;
