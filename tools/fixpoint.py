@@ -50,6 +50,23 @@ def compile_all(files, cp):
     # lombok (provided) is the one annotation processor the sources need
     lombok = [j for j in cp.split(':') if os.path.basename(j).startswith('lombok-')]
     proc = ['-processorpath', lombok[0]] if lombok else ['-proc:none']
+    # at most two full javac runs at once on this machine (worktrees share it)
+    import fcntl, time
+    while True:
+        locks = [open('/tmp/fixpoint.lock.%d' % i, 'w') for i in range(2)]
+        got = None
+        for lk in locks:
+            try:
+                fcntl.flock(lk, fcntl.LOCK_EX | fcntl.LOCK_NB)
+                got = lk
+                break
+            except OSError:
+                pass
+        if got:
+            break
+        for lk in locks:
+            lk.close()
+        time.sleep(5)
     r = subprocess.run(['javac', '-J-Xmx4g', '-nowarn'] + proc + ['-Xmaxerrs', '1000000',
                         '-XDshould-stop.ifError=FLOW', '-encoding', 'UTF-8', '-d', out, '-cp', cp,
                         '@' + lst], capture_output=True, text=True)
