@@ -41,7 +41,7 @@ public class SyncHistoryModule extends CallbackPresenter {
     public final void completeSync() {
         // 同步完成
         ChatSettings.setSyncHistoryState(CoreProvider.getInstance().getCommandQueue().getCurrentAccount().getUserName(), 0);
-        this.host.getAccountManager().getDbManager().getHistoryKeyStore().clearAll();
+        this.host.getAccountManager().getChatSession().getRecentMsgHistoryKeyDao().deleteAll();
         this.host.getAlbumManager().setHistorySyncing(false);
         NewSyncManager.syncPending();
     }
@@ -71,7 +71,7 @@ public class SyncHistoryModule extends CallbackPresenter {
         ChatSettings.setSyncHistoryState(accountInfo.getUserName(), 11);
         LogUtils.error("SyncHistoryMsgModule", "start sync history msg ");
         SyncHistoryMsgRequest request = new SyncHistoryMsgRequest();
-        final List<RecentMsgHistoryKey> tmpList = this.host.getAccountManager().getDbManager().getHistoryKeyStore().getAll();
+        final List<RecentMsgHistoryKey> tmpList = this.host.getAccountManager().getChatSession().getRecentMsgHistoryKeyDao().loadAll();
         // With no stored keys, the request carries a count of 0 and no sequence list.
         if (tmpList != null && tmpList.size() > 0) {
             request.iSeqCount = tmpList.size();
@@ -181,7 +181,7 @@ public class SyncHistoryModule extends CallbackPresenter {
                     key.setUserName(userame);
                     key.setIUid(seq.iUid);
                     key.setIBeginSeq(seq.iNextBeginSeq);
-                    this.host.getAccountManager().getDbManager().getHistoryKeyStore().save(key);
+                    this.host.getAccountManager().getChatSession().getRecentMsgHistoryKeyDao().insertOrReplace(key);
                 }
             }
             // The syncing flag follows whether the next page request was sent.

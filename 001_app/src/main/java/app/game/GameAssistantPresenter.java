@@ -210,8 +210,8 @@ public class GameAssistantPresenter extends CallbackPresenter {
 
     public void replaceGameDisturbInfos(List<GameDisturbInfo> infos) {
         GameDisturbInfoDao dao = host.getDaoManager().getGameDaoSession().getGameDisturbInfoDao();
-        dao.jHb();
-        dao.B(infos);
+        dao.deleteAll();
+        dao.insertInTx(infos);
     }
 
     public final long getCategorySequence() {
@@ -409,7 +409,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
         LogUtils.debugLink("GameAssistantModule insertGameCategoryContentInfo");
         List<GameCategoryContentInfo> insertInfo = new ArrayList<>();
         GameCategoryContentInfoDao dao = getCategoryContentDao();
-        dao.jHb();
+        dao.deleteAll();
         // Position of the category in the response. It is shared by every language row of that
         // category and skips null entries: for [A, null, B], A's rows get 0 and B's rows get 1.
         int index = 0;
@@ -854,9 +854,9 @@ public class GameAssistantPresenter extends CallbackPresenter {
      */
     public void clearCaches() {
         GameDaoSession daoSession = host.getDaoManager().getGameDaoSession();
-        daoSession.getGameAssistantInfoDao().jHb();
-        daoSession.getNewGameCategoryInfoDao().jHb();
-        daoSession.getSelectGameDetailDao().jHb();
+        daoSession.getGameAssistantInfoDao().deleteAll();
+        daoSession.getNewGameCategoryInfoDao().deleteAll();
+        daoSession.getSelectGameDetailDao().deleteAll();
         saveAssistantSequence(0L);
         saveCategorySequence(0L);
         saveSelectSequence(0L);

@@ -474,7 +474,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
                 if (accountHelpInfo != null) {
                     String userName = accountHelpInfo.getUserName();
                     if (!TextUtils.isEmpty(userName)) {
-                        mAccountInfo = getAccountInfoDao().xb(userName);
+                        mAccountInfo = getAccountInfoDao().load(userName);
                     }
                 } else {
                     mAccountInfo = null;

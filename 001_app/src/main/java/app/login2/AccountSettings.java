@@ -37,7 +37,7 @@ public class AccountSettings {
     public static void saveSetting(String itemKey, String itemValue) {
         AccountInfo accountInfo = CoreHolder.getOrCreate().getCurrentAccount();
         List<AccountSetting> settingList = accountInfo.getAccountSettingList();
-        AbstractDao accountSettingDao = CoreHolder.getOrCreate().getDaoManager().getWriteHelper().getAccountSettingDao();
+        AbstractDao accountSettingDao = CoreHolder.getOrCreate().getDaoManager().getSysDao().getAccountSettingDao();
         // An existing key is changed in memory and updated in the database. No new row is added
         // for it.
         for (int i = 0; i < settingList.size(); i++) {
@@ -62,10 +62,10 @@ public class AccountSettings {
      */
     public static void saveNoDisturbTime(ModUserInfo info) {
         long nightModeBegin = info.iNightModeBegin;
-        CoreHolder.getOrCreate().getDaoManager().getWriteHelper().getAccountSettingDao().insert(new AccountSetting(null,
+        CoreHolder.getOrCreate().getDaoManager().getSysDao().getAccountSettingDao().insert(new AccountSetting(null,
                 "no_disturb_begin", info.tUserName.pcBuff, String.valueOf(nightModeBegin)));
         long nightModeEnd = info.iNightModeEnd;
-        CoreHolder.getOrCreate().getDaoManager().getWriteHelper().getAccountSettingDao().insert(new AccountSetting(null,
+        CoreHolder.getOrCreate().getDaoManager().getSysDao().getAccountSettingDao().insert(new AccountSetting(null,
                 "no_disturb_end", info.tUserName.pcBuff, String.valueOf(nightModeEnd)));
         AccountInfo accountInfo2 = CoreProvider.getInstance().getCurrentAccount();
         // With no current account there is no cached list to reset.

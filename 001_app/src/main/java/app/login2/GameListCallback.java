@@ -50,7 +50,7 @@ public class GameListCallback extends AbstractResultCallback<GetGameListResponse
                 // The table is cleared first so games missing from the new list do not survive the
                 // insertOrReplaceAll.
                 bindGameModule.clearGameInfos();
-                BindGameModule.gameInfoDao().insertOrReplaceAll(gameInfoArrayList);
+                BindGameModule.gameInfoDao().insertOrReplaceInTx(gameInfoArrayList);
 
                 if (refreshAfter) {
                     // This runs only after the new rows are stored, and only for a non-empty list.

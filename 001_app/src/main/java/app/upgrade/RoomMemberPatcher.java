@@ -25,18 +25,18 @@ public class RoomMemberPatcher {
         LogUtils.debugLink("PatchRoomMember ==== 1");
         for (GameRoomInfo roomInfo : CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo()) {
             AbstractDao sesion = CoreHolder.getOrCreate().getDaoMaster().getDaoSession().getGameRoomMemberDao();
-            WhereCondition stateCond = GameRoomMemberInfoDao.Properties.IRoomId.Kd(roomInfo.getRoomId());
-            QueryBuilder queryBuilder = sesion.pHb();
-            queryBuilder.a(stateCond);
+            WhereCondition stateCond = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomInfo.getRoomId());
+            QueryBuilder queryBuilder = sesion.queryBuilder();
+            queryBuilder.where(stateCond);
             long count = queryBuilder.count();
             LogUtils.debugLink("PatchRoomMember count = " + count);
             // getIRoomMemberCount is unboxed here, so a null count throws and ends the whole pass.
             if (roomInfo.getIRoomMemberCount().longValue() != count) {
                 // The group key rows for that id are acted on only when the counts differ. The
                 // error log records which room id this happened to.
-                QueryBuilder<GroupKeyInfo> groupKeyQuery = CoreHolder.getOrCreate().getDaoMaster().getDaoSession().getGroupKeyDao().pHb();
-                groupKeyQuery.a(GroupKeyInfoDao.Properties.RoomId.Kd(roomInfo.getRoomId()));
-                groupKeyQuery.yIb().uIb();
+                QueryBuilder<GroupKeyInfo> groupKeyQuery = CoreHolder.getOrCreate().getDaoMaster().getDaoSession().getGroupKeyDao().queryBuilder();
+                groupKeyQuery.where(GroupKeyInfoDao.Properties.RoomId.eq(roomInfo.getRoomId()));
+                groupKeyQuery.buildDelete().executeDeleteWithoutDetachingEntities();
                 LogUtils.errorLink("PatchRoomMember roomId = " + roomInfo.getRoomId());
             }
         }
@@ -44,16 +44,16 @@ public class RoomMemberPatcher {
         LogUtils.debugLink("PatchRoomMember ==== 2");
         for (UnionInfo unionInfo : CoreProvider.getInstance().getUnionModule().getAllUnions()) {
             AbstractDao sesion = CoreHolder.getOrCreate().getDaoMaster().getDaoSession().getUnionMemberDao();
-            WhereCondition stateCond = UnionMemberInfoDao.Properties.UnionId.Kd(unionInfo.getUnionId());
-            QueryBuilder queryBuilder = sesion.pHb();
-            queryBuilder.a(stateCond);
+            WhereCondition stateCond = UnionMemberInfoDao.Properties.UnionId.eq(unionInfo.getUnionId());
+            QueryBuilder queryBuilder = sesion.queryBuilder();
+            queryBuilder.where(stateCond);
             long count = queryBuilder.count();
             LogUtils.debugLink("PatchRoomMember count = " + count);
             if (unionInfo.getIRoomMemberCount().longValue() != count) {
-                QueryBuilder<GroupKeyInfo> groupKeyQuery = CoreHolder.getOrCreate().getDaoMaster().getDaoSession().getGroupKeyDao().pHb();
+                QueryBuilder<GroupKeyInfo> groupKeyQuery = CoreHolder.getOrCreate().getDaoMaster().getDaoSession().getGroupKeyDao().queryBuilder();
                 // Union ids are matched against the same RoomId column that game rooms use.
-                groupKeyQuery.a(GroupKeyInfoDao.Properties.RoomId.Kd(unionInfo.getUnionId()));
-                groupKeyQuery.yIb().uIb();
+                groupKeyQuery.where(GroupKeyInfoDao.Properties.RoomId.eq(unionInfo.getUnionId()));
+                groupKeyQuery.buildDelete().executeDeleteWithoutDetachingEntities();
                 LogUtils.errorLink("PatchRoomMember unionId = " + unionInfo.getUnionId());
             }
         }

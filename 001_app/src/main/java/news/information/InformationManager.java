@@ -156,8 +156,8 @@ public class InformationManager extends CallbackPresenter<MiscListener> {
 
     public final void saveObjects(InformationObject[] objs, int type) {
         List<InformationObjectEntity> arr = new ArrayList<>();
-        AbstractDao dao = host.getDaoManager().getInformationObjectDao();
-        dao.jHb();
+        AbstractDao dao = host.getDaoManager().getSysDao().getInformationObjectEntityDao();
+        dao.deleteAll();
 
         for (int i = 0; i < objs.length; ++i) {
             InformationObjectEntity entity = new InformationObjectEntity();

@@ -108,11 +108,11 @@ public class ClientCommentEvent extends BaseReportEvent {
 		// 1. The first create for a snsId and commentType stores a MomentAction row and sends 0,
 		// and later ones find that row and send 1.
 		if (!TextUtils.isEmpty(snsId) && "create".equals(action)) {
-            WhereCondition whereCondition1 = MomentActionDao.Properties.MomentId.Kd(snsId);
-            WhereCondition whereCondition2 = MomentActionDao.Properties.Action.Kd(commentType);
+            WhereCondition whereCondition1 = MomentActionDao.Properties.MomentId.eq(snsId);
+            WhereCondition whereCondition2 = MomentActionDao.Properties.Action.eq(commentType);
             AbstractDao actionDao = CoreHolder.getOrCreate().getDbManager().getChatSessionDao().getMomentActionDao();
-            QueryBuilder qb = actionDao.pHb();
-            qb.a(whereCondition1, whereCondition2);
+            QueryBuilder qb = actionDao.queryBuilder();
+            qb.where(whereCondition1, whereCondition2);
             List<MomentAction> actions = qb.build().list();
             if (actions == null || actions.isEmpty()) { //根据momentid、操作类型，未创建过，则不是重复数据，默认值为1（是重复数据）
                 event.isRepeat = 0;
@@ -122,7 +122,7 @@ public class ClientCommentEvent extends BaseReportEvent {
                 // matches on commentType.
                 ma.setAction(commentType);
                 ma.setCreateTime(System.currentTimeMillis());
-                actionDao.Gd(ma);
+                actionDao.insert(ma);
             }
         }
 		LogUtils.debug("clientComment", "clientComment_action:" + action + ",commentType:"+commentType +",roomId:" +roomId + ",snsId:" + snsId + ",gameId:" + gameId + ",anchorId:" + anchorId + ",modelId:" + modelId + ",tagId:" + tagId + ",activityId:" + activityId + ",isrepeat:" + event.isRepeat);

@@ -26,13 +26,13 @@ public final class DeleteOldActionsTask implements Callable<Void> {
     public Void call() {
         try {
             AbstractDao dao = CoreHolder.getOrCreate().getDbManager().getChatSessionDao().getMomentActionDao();
-            long count = dao.pHb().count();
+            long count = dao.queryBuilder().count();
             // Clamps the long count so the int arithmetic below cannot overflow.
             int n = count < Integer.MAX_VALUE ? (int) count : Integer.MAX_VALUE;
             //当前表中统计总数超过5000条，删除最早的多余记录
             if (n > 5000) {
-                QueryBuilder builder = dao.pHb();
-                builder.a(MomentActionDao.Properties.CreateTime);
+                QueryBuilder builder = dao.queryBuilder();
+                builder.orderAsc(MomentActionDao.Properties.CreateTime);
                 // With 5,200 rows, the 200 earliest are fetched and deleted.
                 builder.limit(n - 5000);
                 List<MomentAction> actions = builder.build().list();
@@ -41,7 +41,7 @@ public final class DeleteOldActionsTask implements Callable<Void> {
                     // Rows are deleted, and the run time stored, only when the last fetched row
                     // has a non-zero CreateTime.
                     if (lastAction.getCreateTime() != 0) {
-                        dao.A(actions);
+                        dao.deleteInTx(actions);
                         settings.putLong2("last_del_tag_client_comment_moment_action_time", System.currentTimeMillis());
                         settings.commitChanges();
                     }

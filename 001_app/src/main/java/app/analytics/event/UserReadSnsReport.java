@@ -67,10 +67,10 @@ public class UserReadSnsReport extends BaseReportEvent {
         lastUserName = CoreProvider.getInstance().getCurrentUser().getUserName();
 
         MomentReportNewDao mDao = getReportDao();
-        QueryBuilder<MomentReportNew> queryBuilder = mDao.pHb();
+        QueryBuilder<MomentReportNew> queryBuilder = mDao.queryBuilder();
         // A stored row for the same pair younger than 3,600,000 ms (one hour) blocks the read. An
         // older row is reused and re-stamped with the current time and isReported 0.
-        queryBuilder.a(MomentReportNewDao.Properties.MomentId.Kd(modelId), MomentReportNewDao.Properties.SourceType.Kd(sourceType));
+        queryBuilder.where(MomentReportNewDao.Properties.MomentId.eq(modelId), MomentReportNewDao.Properties.SourceType.eq(sourceType));
         List<MomentReportNew> tt = queryBuilder.build().list();
         if (tt != null && tt.size() > 0) {
             moment = tt.get(0);
@@ -108,7 +108,7 @@ public class UserReadSnsReport extends BaseReportEvent {
     public static void savePendingReports() {
         if (pendingReports == null || pendingReports.size() == 0) return;
         MomentReportNewDao mDao = getReportDao();
-        mDao.C(pendingReports.values());
+        mDao.insertOrReplaceInTx(pendingReports.values());
         mDao.refresh();
         pendingReports.clear();
     }
@@ -128,9 +128,9 @@ public class UserReadSnsReport extends BaseReportEvent {
                 return null;
             }
             MomentReportNewDao mDao = getReportDao();
-            WhereCondition conEvent = MomentReportNewDao.Properties.IsReported.Kd(0);//isReported == 0
-            QueryBuilder<MomentReportNew> queryBuilder = mDao.pHb();
-            queryBuilder.a(conEvent);
+            WhereCondition conEvent = MomentReportNewDao.Properties.IsReported.eq(0);//isReported == 0
+            QueryBuilder<MomentReportNew> queryBuilder = mDao.queryBuilder();
+            queryBuilder.where(conEvent);
 
             List<MomentReportNew> list = queryBuilder.build().list();
             if (list.size() == 0) {
@@ -230,15 +230,15 @@ public class UserReadSnsReport extends BaseReportEvent {
         LogUtils.debug("TagUserReadSnsEvent", "TagUserReadSnsEvent success ...");
         if (reportedRecords != null) {
             // Marks every row still at isReported 0, not only those in reportedRecords.
-            getReportDao().bA("update " + MomentReportNewDao.TABLENAME + " set " +
+            getReportDao().runUpdateSql("update " + MomentReportNewDao.TABLENAME + " set " +
                     MomentReportNewDao.Properties.IsReported.columnName + "=1 where " + MomentReportNewDao.Properties.IsReported.columnName + "=0");
             LogUtils.debug("TagUserReadSnsEvent", "TagUserReadSnsEvent success ... ");
             //数据清理, 两个小时之前的数据
-            QueryBuilder<MomentReportNew> queryBuilder = getReportDao().pHb();
+            QueryBuilder<MomentReportNew> queryBuilder = getReportDao().queryBuilder();
             // The cutoff is now minus 7,200,000 ms (two hours). This cleanup runs only after a
             // successful upload.
-            queryBuilder.a(MomentReportNewDao.Properties.ReportTime.Od(System.currentTimeMillis() - (1000l * 60 * 60 * 2)));
-            queryBuilder.yIb().uIb();
+            queryBuilder.where(MomentReportNewDao.Properties.ReportTime.lt(System.currentTimeMillis() - (1000l * 60 * 60 * 2)));
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
             getReportDao().refresh();
         }
     }

@@ -242,7 +242,7 @@ public class ChatSettings {
         setting.setValue(value);
         setting.setUserName(username);
         setting.setInsertTime(System.currentTimeMillis());
-        CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().Hd(setting);
+        CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().insertOrReplace(setting);
     }
 
     public static boolean isKeyCreateRoom() {
@@ -483,7 +483,7 @@ public class ChatSettings {
         stringBuilder.append("update ").append(SettingDao.TABLENAME).append(" set ").append(SettingDao.Properties.Value.columnName)
                 .append("=").append("''").append(" where ").append(SettingDao.Properties.Key.columnName).append("=").append("'")
                 .append(key != null ? key.replace("'", "''") : null).append("'");
-        CoreHolder.getOrCreate().getDaoManager().getTransactionRunner().runInTransaction(() -> {
+        CoreHolder.getOrCreate().getDaoManager().getDaoSession().callInTxNoException(() -> {
             CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().executeUpdate(stringBuilder.toString());
             return 0;
         });

@@ -363,8 +363,8 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final MeldeLorHistoryDao meldeLorDao = daoSession.getMeldeLorHistoryDao();
         QueryBuilder<MeldeLorHistory> qb = meldeLorDao.queryBuilder();
-        qb.a(MeldeLorHistoryDao.Properties.IChatRoomId.Kd(unionId));
-        qb.b(MeldeLorHistoryDao.Properties.ICreateTime);
+        qb.where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(unionId));
+        qb.orderDesc(MeldeLorHistoryDao.Properties.ICreateTime);
         List<MeldeLorHistory> list = qb.list();
         return list;
     }
@@ -864,7 +864,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         final DaoSession daoSession = host.getAccountManager().getDaoSession();
         final MeldeLorHistoryDao giftDao = daoSession.getMeldeLorHistoryDao();
         QueryBuilder<MeldeLorHistory> qb = giftDao.queryBuilder();
-        qb.a(MeldeLorHistoryDao.Properties.IChatRoomId.Kd(unionId));
+        qb.where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(unionId));
         qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 

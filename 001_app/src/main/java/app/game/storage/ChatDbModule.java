@@ -129,11 +129,11 @@ public class ChatDbModule {
                 if (!daoMap.containsKey(table)) {
                     StandardDatabase helper = new StandardDatabase(writableDb);
                     ChatMsgDao.createTable(helper, true, table);
-                    daoMaster.registerDaoClassStatic(ChatMsgDao.class);
+                    daoMaster.registerDaoClass(ChatMsgDao.class);
                     DaoConfig config = new DaoConfig(helper, ChatMsgDao.class).clone();
-                    config.a(IdentityScopeType.Session);
+                    config.initIdentityScope(IdentityScopeType.Session);
                     ChatMsgDao dao = new ChatMsgDao(config, daoSession);
-                    daoSession.a(ChatMsg.class, dao);
+                    daoSession.registerDao(ChatMsg.class, dao);
                     daoMap.put(table, dao);
 
                     // Each newly opened table is also recorded, with its creation time, in the
@@ -143,7 +143,7 @@ public class ChatDbModule {
                     ChatMsgTables fileTables = new ChatMsgTables();
                     fileTables.setCreateTime(System.currentTimeMillis());
                     fileTables.setTableNname(ChatMsgDao.TABLENAME);
-                    fileTabelsDao.Hd(fileTables);
+                    fileTabelsDao.insertOrReplace(fileTables);
 
                 }
             }

@@ -40,7 +40,7 @@ public class MomentTranslationCache extends BaseTranslator {
         // A null or empty id returns null, and so does an id with no stored row, so callers read
         // null as "not cached".
         if (!TextUtils.isEmpty(transid)) {
-            WhereCondition property = MomentTranslationDao.Properties.Transid.aV(transid);
+            WhereCondition property = MomentTranslationDao.Properties.Transid.eq(transid);
             MomentTranslation translation = momentDataManager.all().queryBuilder().b(property).auc().aua();
             if (translation != null) {
                 return translation.getTranslation();

@@ -137,7 +137,7 @@ public final class TranslateHelper extends BaseTranslator {
             case 0:
                 // 从数据库中读取消息翻译
                 ChatMsg chatMsg = (ChatMsg) CoreModuleHolder.getInstance().getChatMsgDbHelper().getChatMsgDao(bean.userName).queryBuilder()
-                        .b(ChatMsgDao.Properties.ClientMsgID.aV(bean.translateId)).auc().aua();
+                        .where(ChatMsgDao.Properties.ClientMsgID.eq(bean.translateId)).auc().aua();
                 if (chatMsg != null) {
                     translation = chatMsg.getMTranslation();
                 }

@@ -193,8 +193,8 @@ public final class ChatTextUtils {
                     if (TextUtils.isEmpty(groupMemberName) && !TextUtils.isEmpty(msg.getAccountId())) {
                         final String accountId = msg.getAccountId();
                         GameRoomMemberInfoDao memberInfoDao = gameRoomModule.getMemberInfoDao();
-                        WhereCondition roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.aV(lRoomId);
-                        WhereCondition accountIdCondition = GameRoomMemberInfoDao.Properties.TAccountId.aV(accountId);
+                        WhereCondition roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(lRoomId);
+                        WhereCondition accountIdCondition = GameRoomMemberInfoDao.Properties.TAccountId.eq(accountId);
                         List<GameRoomMemberInfo> members = memberInfoDao.queryBuilder().b(roomIdCondition, accountIdCondition).auc().atZ();
                         boolean isInRoom;
                         if (members != null && members.size() != 0) {

@@ -205,7 +205,7 @@ public class UnionSuggestionsActivity extends BaseActivity implements View.OnCli
     protected final void onFinish() {
         super.onFinish();
         UnionRequestManager cacheManager = CoreModuleHolder.getInstance().getUnionModule();
-        WhereCondition wcReq = UnionMemberRequestDao.Properties.Opcode.aW(1);
+        WhereCondition wcReq = UnionMemberRequestDao.Properties.Opcode.notEq(1);
         cacheManager.getMemberRequestDao().queryBuilder().b(wcReq, wcReq).aud().atX();
     }
 

@@ -666,9 +666,9 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             list = null;
         } else {
             list = new ArrayList<MomentComment>();
-            j where = MomentCommentDao.Properties.MomentId.aV(momentId);
-            j where1 = MomentCommentDao.Properties.Type.aV(2);
-            j where2 = MomentCommentDao.Properties.Status.aW(16);
+            j where = MomentCommentDao.Properties.MomentId.eq(momentId);
+            j where1 = MomentCommentDao.Properties.Type.eq(2);
+            j where2 = MomentCommentDao.Properties.Status.notEq(16);
 
             List<MomentComment> ll = snsManager.getMomentCommentDao().queryBuilder().b(where, where1, where2)
                     .a(MomentCommentDao.Properties.Timestamp).auc().atZ();
@@ -716,7 +716,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 MomentDataManager mineManager = ((MomentPresenter) getPresenter()).snsManager;
                 String clientId = commentClientId;
                 if (!TextUtils.isEmpty(clientId)) {
-                    j where1 = MomentCommentMineDao.Properties.PcClientId.aV(clientId);
+                    j where1 = MomentCommentMineDao.Properties.PcClientId.eq(clientId);
                     mine = (MomentCommentMine) mineManager.getMomentCommentMineDao().queryBuilder().b(where1).auc().aua();
                 }
 
@@ -1396,8 +1396,8 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                             MomentDataManager snsManager = presenter.snsManager;
                             if (commentId != 0L && !TextUtils.isEmpty(currentMomentId)) {
                                 org.greenrobot.greendao.c.h<MomentComment> queryBuilder = snsManager.getMomentCommentDao().queryBuilder();
-                                queryBuilder.b(MomentCommentDao.Properties.MomentId.aV(currentMomentId),
-                                        MomentCommentDao.Properties.CommentId.aV(Long.valueOf(commentId)));
+                                queryBuilder.b(MomentCommentDao.Properties.MomentId.eq(currentMomentId),
+                                        MomentCommentDao.Properties.CommentId.eq(Long.valueOf(commentId)));
                                 queryBuilder.aud().atX();
                             }
                             list.add(comment);
@@ -1609,9 +1609,9 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             String momentId = this.momentId;
 
             MomentDataManager snsManager = presenter.snsManager;
-            j where = MomentCommentDao.Properties.MomentId.aV(momentId);
+            j where = MomentCommentDao.Properties.MomentId.eq(momentId);
             j where1 = MomentCommentDao.Properties.Type.i(1, 7);
-            j where2 = MomentCommentDao.Properties.Status.aW(16);
+            j where2 = MomentCommentDao.Properties.Status.notEq(16);
 
             org.greenrobot.greendao.c.h<MomentComment> queryBuilder = snsManager.getMomentCommentDao().queryBuilder();
             queryBuilder.b(where, where1, where2);

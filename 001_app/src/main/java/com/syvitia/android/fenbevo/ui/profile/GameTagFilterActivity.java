@@ -183,8 +183,8 @@ public class GameTagFilterActivity extends BaseActivity implements AdapterView.O
                     if (!TextUtils.isEmpty(userName)) {
                         gameTags = accountManager.getUserGameInfoDao()
                                 .queryBuilder()
-                                .b(UserGameInfoDao.Properties.UserName.aV(userName),
-                                        UserGameInfoDao.Properties.GameTagPostCount.aX(0),
+                                .b(UserGameInfoDao.Properties.UserName.eq(userName),
+                                        UserGameInfoDao.Properties.GameTagPostCount.gt(0),
                                         new j.c(
                                                 "1 group by T." + UserGameInfoDao.Properties.GameTagId.gsA)
                                 )

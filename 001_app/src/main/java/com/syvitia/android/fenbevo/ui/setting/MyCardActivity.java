@@ -72,7 +72,7 @@ public class MyCardActivity extends BaseActivity{
         getPresenter();
         CoreModuleHolder.getInstance().getActivityModule();
         // Locally stored cards show before any network result arrives.
-        cardAdapter.setItems(ActivityModule.getGameCardInfoDao().queryBuilder().auc().atZ());
+        cardAdapter.setItems(ActivityModule.getGameCardInfoDao().queryBuilder().build().atZ());
         ptrFrame.gg(true);
     }
 

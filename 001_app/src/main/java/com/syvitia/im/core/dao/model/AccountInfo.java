@@ -574,6 +574,16 @@ public class AccountInfo {
        return ValueUtils.hasFlag(status, 16384L);
     }
 
+    /** Whether the given name is this account's user name. */
+    public boolean matchesUserName(String name) {
+        return userName != null && userName.equals(name);
+    }
+
+    /** Whether no-disturb is on: switch bit 1024, which setting key 11 sets. */
+    public boolean isNoDisturb() {
+        return ValueUtils.hasFlag(switchStatus, 1024L);
+    }
+
     public boolean isLiveForbid() {
         // Reads the same raw status field as isBlackListed, using the separate 8192 bit.
         return ValueUtils.hasFlag(status, 8192L);

@@ -11,6 +11,7 @@ public class RecentMsg {
     public UserInfo userInfo;
     public FenneVanInfo fenneVanInfo;
     public UnionInfo unionInfo;
+    public ChatRoomInfo chatRoomInfo;
     public ContactType contactType;
     public String[] atUserName;
     public String[] atNickName;

@@ -116,7 +116,7 @@ public final class ChatDaoManager {
                         daoMaster = null;
                     }
                     this.accountId = accountId;
-                    String path = DbModule.getUserDbDir(mContext, accountId);
+                    String path = SystemModule.getAccountRoot(mContext, accountId);
                     // Each account has its own link_chat.db under its user directory.
                     String PATH = path + "link_chat.db";
                     // Schema version 11 is forced when useFixedDbVersion() is true; otherwise the

@@ -39,8 +39,8 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
     public void loadAskDetail(final String llId) {
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         // The local row must match both the given llId and type 2.
-        org.greenrobot.greendao.c.j propAskType = MyAskEntityDao.Properties.IType.aV(2);
-        org.greenrobot.greendao.c.j propPcLLId = MyAskEntityDao.Properties.LlId.aV(llId);
+        org.greenrobot.greendao.c.j propAskType = MyAskEntityDao.Properties.IType.eq(2);
+        org.greenrobot.greendao.c.j propPcLLId = MyAskEntityDao.Properties.LlId.eq(llId);
         List<MyAskEntity> AskDetailInfo = askManager.getMyAskDao().queryBuilder().b(propPcLLId, propAskType).auc().atZ();
         MyAskEntity info = null;
         // Only the first match is used. With no match the view receives null.

@@ -155,7 +155,7 @@ public final class AskListPresenter extends PresenterDelegate implements EliteDe
     public boolean hasMore() {
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         // True when at least one locally stored topic is focused, in any language.
-        org.greenrobot.greendao.c.j whereFocus = AskTopicEntityDao.Properties.CFoucs.aV(true);
+        org.greenrobot.greendao.c.j whereFocus = AskTopicEntityDao.Properties.CFoucs.eq(true);
         List<AskTopicEntity> topicEntities = askManager.getTopicDao().queryBuilder().b(whereFocus).auc().atZ();
         return (topicEntities != null && topicEntities.size() > 0);
     }

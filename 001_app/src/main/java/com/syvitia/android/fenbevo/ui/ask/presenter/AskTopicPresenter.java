@@ -32,8 +32,8 @@ public final class AskTopicPresenter extends PresenterDelegate implements TopicL
         String pcLang = LanguageUtil.getLanguage(getAppContext());
         AskManager manager = CoreModuleHolder.getInstance().getAskManager();
         // Only cached rows matching the current language and a true focus flag are read.
-        List<AskTopicEntity> topicList = manager.getTopicDao().queryBuilder().b(AskTopicEntityDao.Properties.PcLang.aV(pcLang),
-                AskTopicEntityDao.Properties.CFoucs.aV(true)).auc().atZ();
+        List<AskTopicEntity> topicList = manager.getTopicDao().queryBuilder().b(AskTopicEntityDao.Properties.PcLang.eq(pcLang),
+                AskTopicEntityDao.Properties.CFoucs.eq(true)).auc().atZ();
         if (view != null) view.onTopicListLoaded(topicList);
         if (isReadyToUse(false)) {
             // 从服务器获取topic列表.

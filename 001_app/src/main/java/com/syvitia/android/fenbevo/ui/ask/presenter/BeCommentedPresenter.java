@@ -25,7 +25,7 @@ public final class BeCommentedPresenter extends PresenterDelegate implements BeC
     public void loadBeCommented() {
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         // Reads the local table only. No request is sent here.
-        List<AskBeCommentedEntity> askBeCommentedEntities = askManager.getBeCommentedDao().queryBuilder().b(AskBeCommentedEntityDao.Properties.LCommentTime).auc().atZ();
+        List<AskBeCommentedEntity> askBeCommentedEntities = askManager.getBeCommentedDao().queryBuilder().orderDesc(AskBeCommentedEntityDao.Properties.LCommentTime).build().atZ();
         if (view != null) {
             view.onBeCommentedLoaded(askBeCommentedEntities);
         }

@@ -34,7 +34,7 @@ public final class TopicPresenter extends PresenterDelegate implements TopicView
         // so cached and refreshed lists agree.
         final String lang = LanguageUtil.getLanguage(getAppContext());
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
-        org.greenrobot.greendao.c.j whereLang = AskTopicEntityDao.Properties.PcLang.aV(lang);
+        org.greenrobot.greendao.c.j whereLang = AskTopicEntityDao.Properties.PcLang.eq(lang);
         // Cached topics reach the view before the readiness check, so they show even when the
         // request cannot be sent.
         List<AskTopicEntity> askTopicEntities = askManager.getTopicDao().queryBuilder().b(whereLang).auc().atZ();

@@ -30,7 +30,7 @@ public final class StickerPackListener extends ResultListener {
 		// With no callback, nothing is queried and no error message is shown.
 		if (presenter.callback2 != null) {
 			h queryBuilder = h.a(ImCore.getInstance().getDecalsManager().core.getSystemModule().sysModule.getDaoSet().stickerInfoDao);
-			queryBuilder.b(StickerInfoDao.Properties.State.aI(1));
+			queryBuilder.b(StickerInfoDao.Properties.State.eq(1));
 			queryBuilder.a(StickerInfoDao.Properties.Priority);
 			queryBuilder.b(StickerInfoDao.Properties.UpdateTime);
 			// The list is built from the database on error too, so onLoadError still receives the

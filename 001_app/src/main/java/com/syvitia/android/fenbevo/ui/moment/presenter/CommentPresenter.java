@@ -254,25 +254,25 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
                 // Type condition.
                 if (dualType > 0) {
                     if (2 == dualType) {
-                        builder.where(MomentCommentMineDao.Properties.Type.aV(2));
+                        builder.where(MomentCommentMineDao.Properties.Type.eq(2));
                     } else if (7 == dualType) {
-                        builder.where(MomentCommentMineDao.Properties.Type.aV(7));
+                        builder.where(MomentCommentMineDao.Properties.Type.eq(7));
                     } else if (1 == dualType) {
-                        builder.where(MomentCommentMineDao.Properties.Type.aV(1));
+                        builder.where(MomentCommentMineDao.Properties.Type.eq(1));
                     } else if (6 == dualType) {
-                        builder.where(MomentCommentMineDao.Properties.Type.aV(6));
+                        builder.where(MomentCommentMineDao.Properties.Type.eq(6));
                     } else if (4 == dualType) {
-                        builder.where(MomentCommentMineDao.Properties.Type.aV(4));
+                        builder.where(MomentCommentMineDao.Properties.Type.eq(4));
                     }
                 }
                 // filterType 1 restricts to union "0". A given union id that MomentUtils cannot
                 // find adds no union condition. No id means the ids of all listed unions.
                 if (1 == filterType) {
-                    builder.where(MomentCommentMineDao.Properties.UnionId.aV("0"));
+                    builder.where(MomentCommentMineDao.Properties.UnionId.eq("0"));
                 } else if (!TextUtils.isEmpty(unionId)) {
                     UnionInfo unionInfo = MomentUtils.getUnionById(unionId);
                     if (unionInfo != null) {
-                        builder.where(MomentCommentMineDao.Properties.UnionId.aV(unionId));
+                        builder.where(MomentCommentMineDao.Properties.UnionId.eq(unionId));
                     }
                 } else {
                     List<UnionInfo> unionInfoList = MomentUtils.getUnionList();
@@ -280,23 +280,23 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
                     for (UnionInfo unionInfo : unionInfoList) {
                         typeOpt.add(unionInfo.getUnionId().toString());
                     }
-                    builder.where(MomentCommentMineDao.Properties.UnionId.q(typeOpt));
+                    builder.where(MomentCommentMineDao.Properties.UnionId.in(typeOpt));
                 }
                 WhereCondition queryCondition = new WhereCondition.PropertyCondition(MomentCommentMineDao.Properties.NotifyType, " IS NULL");
-                builder.a(queryCondition,
-                        MomentCommentMineDao.Properties.Status.aW(Integer.valueOf(16)));
+                builder.where(queryCondition,
+                        MomentCommentMineDao.Properties.Status.notEq(Integer.valueOf(16)));
                 // When the list was empty or was refreshed, lastTimestamp stays 0 and no timestamp
                 // condition is added.
                 if (lastTimestamp > 0L) {
                     builder.where(MomentCommentMineDao.Properties.Timestamp.ba(lastTimestamp));
                 }
-                builder.b(MomentCommentMineDao.Properties.Timestamp);
+                builder.orderDesc(MomentCommentMineDao.Properties.Timestamp);
 
                 // The tail entries taken out above are counted on top of the 20; with 3 removed,
                 // the value is 23.
-                builder.oA(20 + removed);
+                builder.limit(20 + removed);
 
-                List<MomentCommentMine> comments = builder.auc().atZ();
+                List<MomentCommentMine> comments = builder.build().atZ();
 
                 AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
                 String currentTag = LanguageUtil.getLanguageTag(LanguageUtil.getCurrentLocale());

@@ -63,10 +63,10 @@ public final class MomentPageLoadTask extends ResultTask {
             case 6: {
                 MomentDataManager manager = presenter.snsManager;
                 h<Moment> builder = manager.getMomentDao().queryBuilder();
-                builder.b(MomentDao.Properties.Status.aW(Integer.valueOf(16)),
-                        MomentDao.Properties.IMomentType.aV(Integer.valueOf(2)));
+                builder.b(MomentDao.Properties.Status.notEq(Integer.valueOf(16)),
+                        MomentDao.Properties.IMomentType.eq(Integer.valueOf(2)));
                 if (0L != 0L) {
-                    builder.b(MomentDao.Properties._id.aY(Long.valueOf(0L)));
+                    builder.b(MomentDao.Properties._id.lt(Long.valueOf(0L)));
                 }
                 builder.oA(20);
                 // Each row is run through loadMomentDetails with the flags true, true, true.

@@ -924,11 +924,11 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
             list = null;
         } else {
             h<Moment> builder = manager.getMomentDao().queryBuilder();
-            builder.b(MomentDao.Properties.PllTagId.pM("%" + tag + "%"),
-                    MomentDao.Properties.Status.aW(Integer.valueOf(16)),
+            builder.b(MomentDao.Properties.PllTagId.like("%" + tag + "%"),
+                    MomentDao.Properties.Status.notEq(Integer.valueOf(16)),
                     MomentDao.Properties.IMomentType.i(Integer.valueOf(momentType), Integer.valueOf(2)));
             if (!TextUtils.isEmpty(maxId)) {
-                builder.b(MomentDao.Properties.MomentId.aY(maxId));
+                builder.b(MomentDao.Properties.MomentId.lt(maxId));
             }
             builder.oA(20);
             list = manager.loadMomentDetails(builder.b(MomentDao.Properties.MomentId).auc().atZ(), false, false, true);

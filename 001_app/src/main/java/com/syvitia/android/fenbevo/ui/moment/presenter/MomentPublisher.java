@@ -163,8 +163,8 @@ public final class MomentPublisher extends PresenterDelegate {
                         if (TextUtils.isEmpty(userName)) {
                             tagList = null;
                         } else {
-                            j userNameCondition = UserGameInfoDao.Properties.UserName.aV(userName);
-                            j belongIdCondition = UserGameInfoDao.Properties.IGameBeloneId.aX(0);
+                            j userNameCondition = UserGameInfoDao.Properties.UserName.eq(userName);
+                            j belongIdCondition = UserGameInfoDao.Properties.IGameBeloneId.gt(0);
                             // Rows must match both the user name and the IGameBeloneId condition.
                             // The first row after ordering by JoinTime is the one reported.
                             tagList = accountManager.getUserGameInfoDao().queryBuilder()

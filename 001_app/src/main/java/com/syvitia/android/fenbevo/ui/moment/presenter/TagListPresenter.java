@@ -49,8 +49,8 @@ public final class TagListPresenter extends PresenterDelegate {
             if (listener != null) {
                 List<GameTags> gameTags = CoreModuleHolder.getInstance().getSnsModule().getGameTagsDao()
                         .queryBuilder()
-                        .where(GameTagsDao.Properties.Isuse.aV(1))
-                        .b(GameTagsDao.Properties.Time)
+                        .where(GameTagsDao.Properties.Isuse.eq(1))
+                        .orderDesc(GameTagsDao.Properties.Time)
                         .oA(10)
                         .auc().atZ();
                 if (gameTags != null && gameTags.size() > 0) {

@@ -476,7 +476,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                     boolean isRequested = false;
                     FriendRequestModule requestModule = CoreModuleHolder.getInstance().getFriendRequestModule();
                     // stored friend requests for this user
-                    WhereCondition queryResult = RequestFriendDao.Properties.UserName.aV(mUserName);
+                    WhereCondition queryResult = RequestFriendDao.Properties.UserName.eq(mUserName);
                     // Counts stored RequestFriend rows whose UserName matches; any positive count
                     // means a request exists.
                     CountQuery<RequestFriend> query = requestModule.getRequestFriendDao().queryBuilder().where(queryResult).buildCount();

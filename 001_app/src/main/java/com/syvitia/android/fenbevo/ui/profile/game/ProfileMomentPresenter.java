@@ -58,14 +58,14 @@ public final class ProfileMomentPresenter extends PresenterDelegate {
                 list = null;
             } else {
                 QueryBuilder<Moment> builder = momentModule.getMomentDao().queryBuilder();
-                builder.b(MomentDao.Properties.UserName.aV(userName), MomentDao.Properties.Status.aW(Integer.valueOf(16)));
+                builder.b(MomentDao.Properties.UserName.eq(userName), MomentDao.Properties.Status.notEq(Integer.valueOf(16)));
                 // A null or empty start id leaves the query unbounded on MomentId, so loading
                 // starts from the first page.
                 if (!TextUtils.isEmpty(startMomentId)) {
-                    builder.b(MomentDao.Properties.MomentId.aY(startMomentId));
+                    builder.where(MomentDao.Properties.MomentId.lt(startMomentId));
                 }
-                builder.oA(20);
-                list = momentModule.fillMomentDetails(builder.b(MomentDao.Properties.MomentId).auc().atZ(), false, false, true);
+                builder.limit(20);
+                list = momentModule.fillMomentDetails(builder.orderDesc(MomentDao.Properties.MomentId).build().atZ(), false, false, true);
             }
         } else {
             // Uses 20 here, the same number the local query passes, so both sources give the same

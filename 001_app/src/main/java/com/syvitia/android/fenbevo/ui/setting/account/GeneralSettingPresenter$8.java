@@ -23,12 +23,12 @@ public final class GeneralSettingPresenter$8 implements Callable {
     public final Object call() throws Exception {
         ChatMsgStore chatMsgStore = ImCore.getInstance().getChatMsgStore();
         ChatMsgTablesDao chatMsgTablesDao = ImCore.getInstance().getSystemModule().sysModule.getDaoSet().chatMsgTablesDao;
-        for (ChatMsgTables tables : chatMsgTablesDao.FI()) {
+        for (ChatMsgTables tables : chatMsgTablesDao.loadAll()) {
             String tableName = tables.getTableNname();
             // Each table is dropped on the chatMsgDb master connection.
             ChatMsgDao.dropTable(chatMsgStore.core.getDbManager().chatMsgDb.getMaster().db, true, tableName);
         }
-        chatMsgTablesDao.FJ();
+        chatMsgTablesDao.deleteAll();
         // Cleared after the drops so that later lookups do not reach tables that no longer exist.
         chatMsgStore.core.getDbManager().chatMsgDb.tableCache.clear();
         ImCore.getInstance().getChatListModule().getChatListDao().FJ();

@@ -160,7 +160,7 @@ public final class GeneralSettingPresenter extends BaseAccountPresenter {
             // Only the first entry with this key is changed.
             if (settingList.get(i).getItemKey().equals(key)) {
                 settingList.get(i).setItemValue(value);
-                accountSettingDao.aG(settingList.get(i));
+                accountSettingDao.update(settingList.get(i));
                 isExist = true;
                 break;
             }
@@ -171,7 +171,7 @@ public final class GeneralSettingPresenter extends BaseAccountPresenter {
                     accountInfo.getUserName(),
                     value);
             settingList.add(accountSetting);
-            accountSettingDao.aB(accountSetting);
+            accountSettingDao.insert(accountSetting);
             // The cached list is reset after an insert but not after an update.
             accountInfo.resetAccountSettingList();
         }

@@ -102,11 +102,11 @@ public final class GameAssistantPresenter extends BaseSettingPresenter {
     public GameCategoryInfo queryCategory(long iGameBelongId) {
         String language = LanguageUtil.getLanguage(getAppContext());
         GameCategoryInfoDao dao = CoreModuleHolder.getInstance().getGameAssistantModule().getCategoryDao();
-        GameCategoryInfo info = dao.queryBuilder().b(GameCategoryInfoDao.Properties.IGameBelongId.aV(iGameBelongId),
-                GameCategoryInfoDao.Properties.StrLanguage.aV(language)).auc().aua();
+        GameCategoryInfo info = dao.queryBuilder().b(GameCategoryInfoDao.Properties.IGameBelongId.eq(iGameBelongId),
+                GameCategoryInfoDao.Properties.StrLanguage.eq(language)).auc().aua();
         if (info == null) {
-            info = dao.queryBuilder().b(GameCategoryInfoDao.Properties.IGameBelongId.aV(iGameBelongId),
-                    GameCategoryInfoDao.Properties.StrLanguage.aV("default_language")).auc().aua();
+            info = dao.queryBuilder().b(GameCategoryInfoDao.Properties.IGameBelongId.eq(iGameBelongId),
+                    GameCategoryInfoDao.Properties.StrLanguage.eq("default_language")).auc().aua();
         }
 
         return info;

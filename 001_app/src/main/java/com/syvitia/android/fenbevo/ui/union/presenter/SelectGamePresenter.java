@@ -233,11 +233,11 @@ public final class SelectGamePresenter extends PresenterDelegate implements Game
         GameAssistantManager manager = CoreModuleHolder.getInstance().getGameAssistantManager();
         if (!TextUtils.isEmpty(pcGameId)) {
             SelectGameDetailDao dao = manager.getSelectGameDetailDao();
-            WhereCondition condition = SelectGameDetailDao.Properties.PcGameId.aV(pcGameId);
+            WhereCondition condition = SelectGameDetailDao.Properties.PcGameId.eq(pcGameId);
             // If several details share the id, the first row of the query ordered on
             // IRecommendWeight is returned. Returns null for an empty id or no match.
-            List<SelectGameDetail> list = dao.queryBuilder().where(condition).b(SelectGameDetailDao.Properties.IRecommendWeight)
-                    .auc().atZ();
+            List<SelectGameDetail> list = dao.queryBuilder().where(condition).orderDesc(SelectGameDetailDao.Properties.IRecommendWeight)
+                    .build().atZ();
             if (list != null && list.size() > 0) {
                 return list.get(0);
             }

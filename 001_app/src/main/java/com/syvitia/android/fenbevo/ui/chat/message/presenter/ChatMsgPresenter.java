@@ -632,8 +632,8 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                     // An empty name skips the recent-message query.
                     if (!TextUtils.isEmpty(friend)) {
                         recentMsg = recentMsgModule.getRecentMsgDao().queryBuilder()
-                                .b(RecentMsgDao.Properties.UserName.aV(friend),
-                                        RecentMsgDao.Properties.ChatType.aV(1)).auc().aua();
+                                .b(RecentMsgDao.Properties.UserName.eq(friend),
+                                        RecentMsgDao.Properties.ChatType.eq(1)).auc().aua();
                     }
 
                     if (recentMsg != null && !TextUtils.isEmpty(recentMsg.getUserHeadSmallImgUrl())) {

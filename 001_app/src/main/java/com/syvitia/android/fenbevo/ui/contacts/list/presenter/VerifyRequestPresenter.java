@@ -125,7 +125,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
             public final Object call() throws Exception {
                 // Rows are ordered by CreateTime. A null result yields an empty list rather than
                 // an error.
-                List<RequestFriend> list = CoreModuleHolder.getInstance().getFriendRequestModule().getRequestFriendDao().queryBuilder().b(RequestFriendDao.Properties.CreateTime).auc().atZ();
+                List<RequestFriend> list = CoreModuleHolder.getInstance().getFriendRequestModule().getRequestFriendDao().queryBuilder().orderDesc(RequestFriendDao.Properties.CreateTime).build().atZ();
                 RequestData requestData = new RequestData();
                 requestData.newFriends = new ArrayList();
                 if (list != null) {

@@ -39,8 +39,8 @@ public final class UnionTitlePresenter extends PresenterDelegate implements Unio
             // One count query per title. The result keeps the module's title order and is empty
             // when no title has a holder.
             GameRoomMemberInfoDao dao = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMemberInfoDao();
-            WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.aV(mRoomId);
-            WhereCondition titleCondition = GameRoomMemberInfoDao.Properties.ITitleType.aV(titleType);
+            WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(mRoomId);
+            WhereCondition titleCondition = GameRoomMemberInfoDao.Properties.ITitleType.eq(titleType);
             // A title survives only if at least one member row matches both this room and its
             // title type.
             if (dao.queryBuilder().b(roomCondition, titleCondition).aue().count() > 0L) {

@@ -100,7 +100,7 @@ public final class GroupSharePresenter extends BasePresenter implements GroupSha
     @Override
     public List<GroupFile> getLocalFiles(String userName) {
         GroupFileDao groupFileDao = ImCore.getInstance().getGroupShareModule().core.getDatabase().dbHelper.getDaoSession().groupFileDao;
-        WhereCondition condition = GroupFileDao.Properties.Groupid.aI(userName);
+        WhereCondition condition = GroupFileDao.Properties.Groupid.eq(userName);
         return QueryBuilder.internalCreate(groupFileDao).where(condition).b(GroupFileDao.Properties.Itemid).Gb().FY();
     }
 
@@ -126,7 +126,7 @@ public final class GroupSharePresenter extends BasePresenter implements GroupSha
                                 GroupShareModule module = ImCore.getInstance().getGroupShareModule();
                                 long groupId = ChatIdUtil.getGroupId(userName);
                                 GroupFileDao groupFileDao = module.core.getDatabase().dbHelper.getDaoSession().groupFileDao;
-                                WhereCondition condition = GroupFileDao.Properties.Groupid.aI(groupId);
+                                WhereCondition condition = GroupFileDao.Properties.Groupid.eq(groupId);
                                 QueryBuilder.internalCreate(groupFileDao).where(condition).Gc().FW();
                             }
 
