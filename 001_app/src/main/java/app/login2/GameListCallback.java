@@ -54,7 +54,7 @@ public class GameListCallback extends AbstractResultCallback<GetGameListResponse
 
                 if (refreshAfter) {
                     // This runs only after the new rows are stored, and only for a non-empty list.
-                    bindGameModule.refreshGames();
+                    bindGameModule.checkUnbindGameFilter();
                 }
             } else {
                 // A successful reply with no games empties the local table.

@@ -1067,4 +1067,19 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     public static void setAuthing(LoginModule a, boolean value) {
         a.authing = value;
     }
+
+    /**
+     * The core whose reset() tears down the session's state on logout and kick-out.
+     */
+    public static ExtendedCoreFacade getHandle(LoginModule module) {
+        return module.host;
+    }
+
+    /**
+     * True once cleanLoginFlag has removed is_login, so no automatic login or history sync
+     * starts for an account that is logging out.
+     */
+    public boolean isLoggingOut() {
+        return !MingleConfig.getInstance().getBoolean("is_login", false);
+    }
 }

@@ -94,17 +94,17 @@ public class SnsCommentTask extends ListenerDispatchTask<SNSComment, Boolean> {
                 }
             }
             //更新moment
-            Moment moment = snsManager.getMomentStore().toMoment(param.snsObject, 5);
+            Moment moment = snsManager.getMomentStore().buildMoment(param.snsObject, 5);
             if (moment == null) {
                 return result;
             }
             // The stored copy is merged into the server moment before updating, as in
             // SnsLikeCallback.
-            Moment oldMoment = snsManager.getMomentStore().findMoment(moment.getMomentId(), false);
+            Moment oldMoment = snsManager.getMomentStore().getMoment(moment.getMomentId(), false);
             snsManager.getMomentStore().mergeMoment(moment, oldMoment);
             List<Moment> list = new ArrayList<>();
             list.add(moment);
-            snsManager.getMomentStore().updateMoments(list);
+            snsManager.getMomentStore().saveMoments(list);
         } else {
             //返回失败
             if (204 == param.iRet) {
@@ -130,7 +130,7 @@ public class SnsCommentTask extends ListenerDispatchTask<SNSComment, Boolean> {
                     //取消赞(评论失败),更新moment
                     moment.setLikeCount(moment.getLikeCount() - 1);
                     moment.setLikeFlag(0);
-                    snsManager.getMomentStore().updateLikeState(moment.getMomentId(), moment.getLikeCount(), moment.getLikeFlag());
+                    snsManager.getMomentStore().updateMomentLike(moment.getMomentId(), moment.getLikeCount(), moment.getLikeFlag());
 
                     // A like record is kept with flag 0. Any other comment is deleted.
                     if (comment.getType().intValue() == 7) {
@@ -143,7 +143,7 @@ public class SnsCommentTask extends ListenerDispatchTask<SNSComment, Boolean> {
                         }
                     } else {
                         // 删除评论
-                        snsManager.getMomentStore().deleteComment(param.strClientMsgId, param.strMomentId);
+                        snsManager.getMomentStore().deleteCommentByClientIds(param.strClientMsgId, param.strMomentId);
                     }
                 }
 
@@ -153,7 +153,7 @@ public class SnsCommentTask extends ListenerDispatchTask<SNSComment, Boolean> {
             snsManager.getMomentStore().updateCommentStatus(param.strClientMsgId, 13);
         }
         // Read again after all writes. Null if the moment is not stored.
-        updatedMoment = snsManager.getMomentStore().queryMoment(param.strMomentId);
+        updatedMoment = snsManager.getMomentStore().getMomentWithMedias(param.strMomentId);
         return true;
     }
 

@@ -31,10 +31,10 @@ class SnsLikeCallback extends AbstractResultCallback {
      */
     public SnsCommentResponse handleCommentResponse(int code, String errorMsg, int sendTime, SnsCommentResponse cmResponse) {
         if (code == 0 && cmResponse != null) {
-            Moment moment = snsManager.getMomentStore().toMoment(cmResponse.tSnsObject, 5);
+            Moment moment = snsManager.getMomentStore().buildMoment(cmResponse.tSnsObject, 5);
             if (moment != null) {
                 // 更新
-                Moment oldMoment = snsManager.getMomentStore().findMoment(moment.getMomentId(), false);
+                Moment oldMoment = snsManager.getMomentStore().getMoment(moment.getMomentId(), false);
                 snsManager.getMomentStore().mergeMoment(moment, oldMoment);
                 snsManager.getMomentStore().saveMoment(moment);
                 snsManager.attach(new MomentRemovedNotifier(this, moment));

@@ -24,7 +24,7 @@ public class RoomMemberPatcher {
     public static void patchRoomMembers() {
         LogUtils.debugLink("PatchRoomMember ==== 1");
         for (GameRoomInfo roomInfo : CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo()) {
-            AbstractDao sesion = CoreHolder.getOrCreate().getDaoMaster().getDaoSession().getGameRoomMemberDao();
+            AbstractDao sesion = CoreHolder.getOrCreate().getAccountManager().getDaoSession().getGameRoomMemberInfoDao();
             WhereCondition stateCond = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomInfo.getRoomId());
             QueryBuilder queryBuilder = sesion.queryBuilder();
             queryBuilder.where(stateCond);
@@ -34,7 +34,7 @@ public class RoomMemberPatcher {
             if (roomInfo.getIRoomMemberCount().longValue() != count) {
                 // The group key rows for that id are acted on only when the counts differ. The
                 // error log records which room id this happened to.
-                QueryBuilder<GroupKeyInfo> groupKeyQuery = CoreHolder.getOrCreate().getDaoMaster().getDaoSession().getGroupKeyDao().queryBuilder();
+                QueryBuilder<GroupKeyInfo> groupKeyQuery = CoreHolder.getOrCreate().getAccountManager().getDaoSession().getGroupKeyInfoDao().queryBuilder();
                 groupKeyQuery.where(GroupKeyInfoDao.Properties.RoomId.eq(roomInfo.getRoomId()));
                 groupKeyQuery.buildDelete().executeDeleteWithoutDetachingEntities();
                 LogUtils.errorLink("PatchRoomMember roomId = " + roomInfo.getRoomId());
@@ -43,14 +43,14 @@ public class RoomMemberPatcher {
 
         LogUtils.debugLink("PatchRoomMember ==== 2");
         for (UnionInfo unionInfo : CoreProvider.getInstance().getUnionModule().getAllUnions()) {
-            AbstractDao sesion = CoreHolder.getOrCreate().getDaoMaster().getDaoSession().getUnionMemberDao();
+            AbstractDao sesion = CoreHolder.getOrCreate().getAccountManager().getDaoSession().getUnionMemberInfoDao();
             WhereCondition stateCond = UnionMemberInfoDao.Properties.UnionId.eq(unionInfo.getUnionId());
             QueryBuilder queryBuilder = sesion.queryBuilder();
             queryBuilder.where(stateCond);
             long count = queryBuilder.count();
             LogUtils.debugLink("PatchRoomMember count = " + count);
             if (unionInfo.getIRoomMemberCount().longValue() != count) {
-                QueryBuilder<GroupKeyInfo> groupKeyQuery = CoreHolder.getOrCreate().getDaoMaster().getDaoSession().getGroupKeyDao().queryBuilder();
+                QueryBuilder<GroupKeyInfo> groupKeyQuery = CoreHolder.getOrCreate().getAccountManager().getDaoSession().getGroupKeyInfoDao().queryBuilder();
                 // Union ids are matched against the same RoomId column that game rooms use.
                 groupKeyQuery.where(GroupKeyInfoDao.Properties.RoomId.eq(unionInfo.getUnionId()));
                 groupKeyQuery.buildDelete().executeDeleteWithoutDetachingEntities();

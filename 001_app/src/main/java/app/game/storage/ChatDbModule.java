@@ -180,7 +180,7 @@ public class ChatDbModule {
      * The user id is read on every call, so a user switch triggers reinitialisation here.
      */
     public ChatDaoSession getDaoSession() {
-        int userName = CoreProvider.getInstance().getCommandQueue().getUserId();
+        int userName = CoreProvider.getInstance().getCommandQueue().getCurrentUserId();
         if (needsInit(userName)) {
             initDao(userName);
         }
