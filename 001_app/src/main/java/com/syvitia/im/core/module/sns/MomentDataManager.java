@@ -58,7 +58,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MomentDataManager {
+public final class MomentDataManager {
 
     private final ArrayDeque<Moment> pendingMoments = new ArrayDeque<>();
     // translations keyed by moment/comment id plus language tag
