@@ -1155,7 +1155,7 @@ public class ChatMessageManager extends ListenerModule {
     }
 
     /** Resends the stored pending messages one by one. */
-    void resendPendingMsgs() {
+    public void resendPendingMsgs() {
         // Result 0 deletes the entry, -1 stops and keeps the rest, and any other value keeps the
         // entry and moves on. Each send is followed by a 40 ms pause, and an interrupt only prints
         // a trace.
