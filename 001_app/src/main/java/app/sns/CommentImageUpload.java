@@ -33,7 +33,7 @@ public class CommentImageUpload extends ListenerDispatchTask<SNSUploadBean, Bool
     @Override
     public Boolean doInBackground(SNSUploadBean snsUploadBean) {
         // An upload whose client media id matches no stored comment is dropped and reports false.
-        comment = SnsManager.getMomentStore(snsManager).getCommentByClientMediaId(snsUploadBean.clientMediaID);
+        comment = SnsManager.getMomentStore(snsManager).getCommentByClientId(snsUploadBean.clientMediaID);
         if (comment == null) {
             return false;
         }
@@ -42,7 +42,7 @@ public class CommentImageUpload extends ListenerDispatchTask<SNSUploadBean, Bool
         // Success needs code 0 and both a full and a thumbnail URL. A code of 0 with either URL
         // empty takes the failure branch.
         if (snsUploadBean.iRet == 0 && !TextUtils.isEmpty(snsUploadBean.strUrl) && !TextUtils.isEmpty(snsUploadBean.strThumbUrl)) {
-            MomentUtils.reportUploadResult(snsUploadBean.clientMediaID, snsUploadBean.iRet, snsUploadBean.strUrl);
+            MomentUtils.reportUploadError(snsUploadBean.clientMediaID, snsUploadBean.iRet, snsUploadBean.strUrl);
             comment.setStatus(12);
 
             //update pic info
@@ -66,7 +66,7 @@ public class CommentImageUpload extends ListenerDispatchTask<SNSUploadBean, Bool
             SnsManager.sendCommentRequestOf(snsManager, comment, false);
             return true;
         } else {
-            MomentUtils.reportUploadResult(snsUploadBean.clientMediaID, snsUploadBean.iRet, null);
+            MomentUtils.reportUploadError(snsUploadBean.clientMediaID, snsUploadBean.iRet, null);
 
             int status = MomentUtils.mapErrorCode(snsUploadBean.iRet);
             // Status 13 is forced once the read count reaches maxRetryCount or the moment is over

@@ -104,7 +104,7 @@ class CommentPicUploadTask extends SimpleBackgroundTask<MomentComment, Integer> 
 
                 // The stored pcImg is updated before uploadCommentPicStatic is called.
                 momentComment.setPcImg(snsManager.commentPicToJson(temppicBean));
-                snsManager.getMomentStore().updateCommentPic(momentComment);
+                snsManager.getMomentStore().updateComment(momentComment);
 
                 //发送评论中下一步操作
                 snsManager.uploadCommentPic(momentComment);

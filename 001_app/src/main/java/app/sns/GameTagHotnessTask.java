@@ -45,8 +45,8 @@ public class GameTagHotnessTask extends AbstractResultCallback<SnsTagPageByHotne
             if (!TextUtils.isEmpty(tagName)) {
                 momentType = 3;
             }
-            ArrayList<Moment> addMomentList = snsManager.getMomentStore().saveSnsObjectList(sSnsDataList, 5, momentType);
-            result.moments = snsManager.getMomentStore().prepareMoments(addMomentList);
+            ArrayList<Moment> addMomentList = snsManager.getMomentStore().saveSnsObjectsWithType(sSnsDataList, 5, momentType);
+            result.moments = snsManager.getMomentStore().fillMomentList(addMomentList);
             result.nextSkip = (int) params.iNextSkip;
             // tTagJson must be non-null when code is 0.
             result.tTagJson = params.tTagJson.pcBuff;// 话题的详细信息

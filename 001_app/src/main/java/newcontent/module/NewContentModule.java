@@ -170,7 +170,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
                 }
             }
             if (!inValidMoments.isEmpty()) {
-                momentStore.removeInvalidMoments(inValidMoments);
+                momentStore.deleteMoments(inValidMoments);
             }
         }
     }
@@ -267,11 +267,11 @@ public class NewContentModule extends CallbackPresenter<Object> {
             if (replacedLocalShowType.length() == 0) {
                 removeList.add(moment);
             } else {
-                momentStore.updateMomentById(moment);
+                momentStore.updateMoment(moment);
             }
         }
         if (!removeList.isEmpty()) {
-            momentStore.removeInvalidMoments(removeList);
+            momentStore.deleteMoments(removeList);
         }
     }
 
@@ -355,7 +355,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
             }
             boolean filterThisData = false;
             if (1 == item.iType) {
-                Moment store = momentStore.getMomentByMomentId(momentItem.getMomentId(), false);
+                Moment store = momentStore.getMoment(momentItem.getMomentId(), false);
                 // Status 16 on the stored moment or comment marks a local delete in progress. The
                 // server copy is skipped so it does not bring the item back.
                 if (null != store && store.getStatus() == 16) { // 当前正在被删除，则不需要更新
@@ -378,7 +378,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
             // the server sent.
             boolean containShowType = momentStore.mergeLocalshowType(momentItem, localShowType);
             if (containShowType) {
-                Moment oldMoment = momentStore.getMomentByMomentId(momentItem.getMomentId(), false); //获取Moment对象赋值给momentItem
+                Moment oldMoment = momentStore.getMoment(momentItem.getMomentId(), false); //获取Moment对象赋值给momentItem
                 if (oldMoment != null && oldMoment.getIViewFlag() != null) {
                     momentItem.setIViewFlag(oldMoment.getIViewFlag());
                 }
@@ -427,7 +427,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
 
         // Stores the kept items together with their referenced moments in a single call. Items
         // dropped as top items above are not written.
-        momentStore.replaceMoments(listBeanALL);
+        momentStore.saveMoments(listBeanALL);
 
         // On the first page of lists "2" and "3", pending-review moments for the game are placed
         // ahead of the server items. The same happens on list "6" when the requested user is the
@@ -450,7 +450,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
         }
         // Loading the first page of type 2 clears the unread moment marker and the unread notice.
         if (data.requestGetType == 2 && "0".equals(data.requestLastSequence)) {
-            momentStore.setUnreadMomentUsername(null, "0");
+            momentStore.setUnreadFlag(null, "0");
             CoreProvider.getInstance().getSnsModule().clearUnreadMomentNotice();
         }
 

@@ -9,6 +9,9 @@ import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.skin.BaseSkinFragment;
 import com.syvitia.d.skin.listener.SkinViewProvider;
 
+import app.skin.SkinUtils;
+import app.skin.callback.SkinViewFactory;
+
 /**
  * Uses the host activity's skin manager and inflater when the host is a BindingProvider; otherwise
  * the base class behaviour applies.
@@ -29,19 +32,15 @@ public class ChatSkinFragment<T extends ActivityPresenter> extends BaseSkinFragm
     }
 
     @Override
-    protected final SkinViewProvider findSkinHost() {
+    public final SkinViewProvider findSkinHost() {
         return this.binding != null ? this.binding : super.findSkinHost();
     }
 
-    public final LayoutInflater getLayoutInflater() {
-        return b((Bundle) null);
-    }
-
     @Override
-    public final LayoutInflater b(Bundle savedInstanceState) {
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Uses the host's skin-wrapped inflater once attached to a BindingProvider, and falls back
-        // to the base inflater otherwise.
-        return this.inflater != null ? this.inflater : super.b(savedInstanceState);
+        // to the base inflater otherwise. Fragment.getLayoutInflater() hands on to this.
+        return this.inflater != null ? this.inflater : super.onGetLayoutInflater(savedInstanceState);
     }
 
     public final void refreshSkin() {
@@ -49,5 +48,10 @@ public class ChatSkinFragment<T extends ActivityPresenter> extends BaseSkinFragm
         if (this.binding != null) {
             this.binding.resetSkin();
         }
+    }
+
+    /** The host's skin view factory for the app.skin helpers; null when the host is none. */
+    public final SkinViewFactory getSkinViewFactory() {
+        return SkinUtils.asSkinContext(getActivity());
     }
 }

@@ -1,5 +1,7 @@
 package com.syvitia.im.core.module.sns;
 
+import app.resources.strings.CoreHolder;
+import com.syvitia.im.core.dao.model.MomentTranslation;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
@@ -56,7 +58,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MomentDataManager {
+public class MomentDataManager {
 
     private final ArrayDeque<Moment> pendingMoments = new ArrayDeque<>();
     // translations keyed by moment/comment id plus language tag
@@ -72,7 +74,7 @@ public final class MomentDataManager {
         return core.getSystemModule().getSnsDaoSession().momentDao;
     }
 
-    final MomentMediaDao getMomentMediaDao() {
+    public final MomentMediaDao getMomentMediaDao() {
         return core.getSystemModule().getSnsDaoSession().momentMediaDao;
     }
 
@@ -104,7 +106,7 @@ public final class MomentDataManager {
         return core.getSystemModule().getSnsDaoSession().momentCommentDraftDao;
     }
 
-    final MomentTopPhotoDao getMomentTopPhotoDao() {
+    public final MomentTopPhotoDao getMomentTopPhotoDao() {
         return core.getSystemModule().sysDaoSession.momentTopPhotoDao;
     }
 
@@ -1730,7 +1732,7 @@ public final class MomentDataManager {
         return commentMine;
     }
 
-    static MomentCommentMine buildCommentMine(
+    public static MomentCommentMine buildCommentMine(
         String momentId,
         String momentUrl,
         String momentContent,
@@ -2290,5 +2292,304 @@ public final class MomentDataManager {
         getMomentCommentMineDao().queryBuilder().where(MomentCommentMineDao.Properties.PcClientId.eq(clientId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
         getMomentCommentMineDao().detachAll();
+    }
+
+    public final String getTranslationCache(String key) {
+        return translationCache.get(key);
+    }
+
+    public final void putTranslationCache(String key, String translation) {
+        if (key != null && translation != null) {
+            translationCache.put(key, translation);
+        }
+    }
+
+
+    // ─── The queries of SnsManager and its tasks ──────────────────────────────
+
+    public Moment getMoment(String momentId) {
+        return getMoment(momentId, true);
+    }
+
+    public Moment getMomentById(String momentId) {
+        return getMoment(momentId, true);
+    }
+
+    public Moment getMomentByServerId(String momentId) {
+        return getMoment(momentId, true);
+    }
+
+    /** The stored row as it is, without filling in details; null when there is none. */
+    public Moment getUnknownMomentByMomentId(String momentId) {
+        return getMoment(momentId, false);
+    }
+
+    /** Keeps the local fields of the stored copy that the server object does not carry. */
+    public void mergeMoment(Moment moment, Moment oldMoment) {
+        if (moment == null || oldMoment == null) {
+            return;
+        }
+        moment.setClientId(oldMoment.getClientId());
+        moment.setReadCount(oldMoment.getReadCount());
+        moment.setNetwork(oldMoment.getNetwork());
+    }
+
+    /** One more send attempt of the moment with this client id. */
+    public void incrementReadCount(String clientId) {
+        Moment moment = getMomentByClientId(clientId);
+        if (moment != null) {
+            moment.setReadCount((moment.getReadCount() == null ? 0 : moment.getReadCount()) + 1);
+            updateMoment(moment);
+        }
+    }
+
+    public void removeLocalMoment(Moment moment) {
+        if (moment != null) {
+            deleteMomentByClientId(moment.getClientId());
+        }
+    }
+
+    /** Deletes the moment's local media files (the rows stay). */
+    public void deleteMomentFiles(Moment moment) {
+        if (moment == null) {
+            return;
+        }
+        app.chat.room.MomentUtils.deleteMomentFilesAsync(CoreHolder.getOrCreate().getFileStore(),
+                getMomentMedias(moment.getMomentId()), getMomentVideo(moment.getMomentId()));
+    }
+
+    public void deleteActivityByActivityId(String activityId) {
+        if (TextUtils.isEmpty(activityId)) {
+            return;
+        }
+        deleteMoments(getMomentDao().queryBuilder().where(MomentDao.Properties.ActivityId.eq(activityId)).list());
+    }
+
+    /** Moments of one union whose timestamp lies in [from, to]. */
+    public List<Moment> getUnionMomentsByTime(long from, long to, String unionId) {
+        return momentsInWindow(from, to).where(MomentDao.Properties.UnionId.eq(unionId)).list();
+    }
+
+    /** Moments of one user whose timestamp lies in [from, to]. */
+    public List<Moment> getUserMomentsByTime(long from, long to, String userName) {
+        return momentsInWindow(from, to).where(MomentDao.Properties.UserName.eq(userName)).list();
+    }
+
+    /** Moments of one activity whose timestamp lies in [from, to]. */
+    public List<Moment> getMomentsByTimeRangeAndActivity(long from, long to, String activityId) {
+        return momentsInWindow(from, to).where(MomentDao.Properties.ActivityId.eq(activityId)).list();
+    }
+
+    /** Moments of one source type (0: the home timeline) whose timestamp lies in [from, to]. */
+    public List<Moment> getMomentsInRange(long from, long to, long sourceType) {
+        return momentsInWindow(from, to).where(MomentDao.Properties.IMomentType.eq(sourceType)).list();
+    }
+
+    private QueryBuilder<Moment> momentsInWindow(long from, long to) {
+        return getMomentDao().queryBuilder().where(MomentDao.Properties.Timestamp.between(from, to));
+    }
+
+    public List<Moment> getTimelineMoments(int pageSize) {
+        return queryHomeMoments(null, pageSize);
+    }
+
+    public List<Moment> getTimelineMomentsFrom(String beforeId, int pageSize) {
+        return queryHomeMoments(beforeId, pageSize);
+    }
+
+    public List<Moment> getSourceMoments(int pageSize) {
+        return getSourceMomentsFrom(null, pageSize);
+    }
+
+    /** The personal feed's moments before beforeId (all when it is empty), newest first. */
+    public List<Moment> getSourceMomentsFrom(String beforeId, int pageSize) {
+        QueryBuilder<Moment> builder = getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.Status.notEq(16), MomentDao.Properties.UnionId.eq(0));
+        if (!TextUtils.isEmpty(beforeId)) {
+            builder.where(MomentDao.Properties.MomentId.lt(beforeId));
+        }
+        return fillMomentList(builder.orderDesc(MomentDao.Properties.MomentId).limit(pageSize).list());
+    }
+
+    /** Count of the current user's moments still waiting for review (status 15) in a union, or in all when 0. */
+    public long countPendingReviewMoments(long unionId) {
+        QueryBuilder<Moment> builder = getMomentDao().queryBuilder().where(MomentDao.Properties.Status.eq(15));
+        if (unionId != 0L) {
+            builder.where(MomentDao.Properties.UnionId.eq(String.valueOf(unionId)));
+        }
+        return builder.count();
+    }
+
+    /** Appends a local show type to the moment's comma separated list, once. */
+    public void appendLocalshowType(Moment moment, String showType) {
+        if (moment == null || TextUtils.isEmpty(showType)) {
+            return;
+        }
+        String types = moment.getLocalshowType();
+        if (TextUtils.isEmpty(types)) {
+            moment.setLocalshowType(showType);
+        } else if (!("," + types + ",").contains("," + showType + ",")) {
+            moment.setLocalshowType(types + "," + showType);
+        } else {
+            return;
+        }
+        updateMoment(moment);
+    }
+
+    public void initMomentDetails(Moment moment, AccountInfo accountInfo, boolean bindReferMoment) {
+        if (moment == null) {
+            return;
+        }
+        List<Moment> one = new ArrayList<>();
+        one.add(moment);
+        fillMomentDetails(one, true, true, bindReferMoment);
+    }
+
+    /** Saves the server object; the local fields of the previous row, when given, are kept. */
+    public void saveSnsObject(SnsObject snsObject, int aType, Moment previous) {
+        saveSnsObject(snsObject, aType);
+        if (previous != null) {
+            Moment saved = getMoment(snsObject.llId, false);
+            if (saved != null) {
+                mergeMoment(saved, previous);
+                updateMoment(saved);
+            }
+        }
+    }
+
+    public String saveObjects(List<SnsObject> snsObjects, int aType, Object unused) {
+        return saveSnsObjects(snsObjects, aType);
+    }
+
+    public void replaceMomentMedia(MomentMedia media) {
+        getMomentMediaDao().insertOrReplace(media);
+    }
+
+    public void deleteMediaById(String mediaId) {
+        MomentMedia media = getMomentMediaByMediaId(mediaId);
+        if (media != null) {
+            getMomentMediaDao().delete(media);
+        }
+    }
+
+    public MomentVideo getMomentVideoByTranscodeUrl(String transcodeUrl) {
+        if (TextUtils.isEmpty(transcodeUrl)) {
+            return null;
+        }
+        List<MomentVideo> videos = getMomentVideoDao().queryBuilder()
+                .where(MomentVideoDao.Properties.TranscodeUrl.eq(transcodeUrl)).list();
+        return videos.isEmpty() ? null : videos.get(0);
+    }
+
+    /** Records the start of an upload: its size and start time, read back by the upload report. */
+    public void saveUploadProgress(String clientId, long startMillis, long totalLength) {
+        getWebproxyUploadimgDao().insertOrReplace(new WebproxyUploadimg(null, clientId, 0, startMillis, totalLength));
+    }
+
+    public void deleteWebproxyUploadimg(String clientId) {
+        getWebproxyUploadimgDao().queryBuilder().where(WebproxyUploadimgDao.Properties.ClientId.eq(clientId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        getWebproxyUploadimgDao().detachAll();
+    }
+
+    /** Deletes the comment with this comment id on the moment. */
+    public void deleteComment(String momentId, long commentId) {
+        MomentComment comment = getCommentById(momentId, commentId);
+        if (comment != null) {
+            getMomentCommentDao().delete(comment);
+        }
+    }
+
+    /** Drops the cached comment entities of the moment, so the next read comes from the table. */
+    public void clearCommentCache(String momentId) {
+        getMomentCommentDao().detachAll();
+    }
+
+    /** Deletes the comment whose moment id and comment id, joined, make commentKey. */
+    public void deleteCommentById(String commentKey) {
+        for (MomentComment comment : getMomentCommentDao().loadAll()) {
+            if (commentKey.equals(comment.getMomentId() + comment.getCommentId())) {
+                getMomentCommentDao().delete(comment);
+            }
+        }
+    }
+
+    /** Deletes the replies to one comment of a moment. */
+    public void deleteCommentReplies(String momentId, long commentId) {
+        getMomentCommentDao().queryBuilder().where(MomentCommentDao.Properties.MomentId.eq(momentId),
+                MomentCommentDao.Properties.ReplyId.eq(commentId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        getMomentCommentDao().detachAll();
+    }
+
+    /**
+     * Builds the user's activity entry from a synced action group: the object's moment and, when
+     * there is one, the moment it refers to, are read from their XML.
+     */
+    public MomentCommentMine buildCommentMine(SnsActionGroup group, int status) {
+        Moment newObj = MomentXmlUtil.parseMoment(ValueUtils.decodeUtf8(group.tObjectDesc.pcBuff, ""));
+        Moment oldObj = null;
+        if (group.tReferObject.tObjectDesc.pcBuff != null) {
+            oldObj = MomentXmlUtil.parseMoment(ValueUtils.decodeUtf8(group.tReferObject.tObjectDesc.pcBuff, ""));
+        }
+        return buildCommentMine(group.llId,
+                newObj == null ? null : newObj.getFirstImageSmallUrl(), newObj == null ? null : newObj.getContent(),
+                newObj == null ? null : newObj.getUserName(), newObj == null ? null : newObj.getNickName(),
+                oldObj == null ? null : oldObj.getMomentId(), oldObj == null ? null : oldObj.getFirstImageSmallUrl(),
+                oldObj == null ? null : oldObj.getContent(), oldObj == null ? null : oldObj.getUserName(),
+                oldObj == null ? null : oldObj.getNickName(), group, status);
+    }
+
+    public List<MomentCommentMine> getCommentMinesByStatus(int status) {
+        return getMomentCommentMineDao().queryBuilder().where(MomentCommentMineDao.Properties.Status.eq(status)).list();
+    }
+
+    public void saveCommentMine(MomentCommentMine commentMine) {
+        getMomentCommentMineDao().insertOrReplace(commentMine);
+    }
+
+    public void deleteCommentMineById(long commentId) {
+        getMomentCommentMineDao().queryBuilder().where(MomentCommentMineDao.Properties.CommentId.eq(commentId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        getMomentCommentMineDao().detachAll();
+    }
+
+    public boolean hasLikeCommentMine(String userName, int type, String momentId) {
+        return getMomentCommentMineDao().queryBuilder().where(MomentCommentMineDao.Properties.UserName.eq(userName),
+                MomentCommentMineDao.Properties.Type.eq(type), MomentCommentMineDao.Properties.MomentId.eq(momentId))
+                .count() > 0;
+    }
+
+    /** Count of stored entries of this user, type and time with this client id; 0 when it is new. */
+    public long findCommentMine(String userName, int type, long timestamp, String clientId) {
+        return getMomentCommentMineDao().queryBuilder().where(MomentCommentMineDao.Properties.UserName.eq(userName),
+                MomentCommentMineDao.Properties.Type.eq(type), MomentCommentMineDao.Properties.Timestamp.eq(timestamp),
+                MomentCommentMineDao.Properties.PcClientId.eq(clientId)).count();
+    }
+
+    /** Stores a translation under its key, in the table and in the cache. */
+    public void saveTranslation(String key, String translation) {
+        if (TextUtils.isEmpty(key) || translation == null) {
+            return;
+        }
+        getMomentTranslationDao().queryBuilder().where(MomentTranslationDao.Properties.Transid.eq(key))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        getMomentTranslationDao().insert(new MomentTranslation(null, key, translation, System.currentTimeMillis()));
+        putTranslationCache(key, translation);
+    }
+
+    /** Marks the photo as the top photo, once. */
+    public void saveTopPhoto(String imgPath) {
+        if (!TextUtils.isEmpty(imgPath) && !hasTopPhoto(imgPath)) {
+            getMomentTopPhotoDao().insert(new com.syvitia.im.core.dao.model.MomentTopPhoto(null, imgPath, System.currentTimeMillis()));
+        }
+    }
+
+    /** Stores whether the current user follows the author of this moment (1) or not (0). */
+    public void updateMomentFollowed(String momentId, int followed) {
+        Moment moment = getMoment(momentId, false);
+        if (moment != null) {
+            moment.setIAuthorFollowed((long) followed);
+            updateMoment(moment);
+        }
     }
 }
