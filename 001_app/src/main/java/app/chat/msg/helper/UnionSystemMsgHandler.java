@@ -14,14 +14,27 @@ import com.syvitia.im.core.dao.model.UnionMemberInfo;
 import com.syvitia.im.core.dao.model.UnionMemberTitle;
 import com.syvitia.im.core.dao.model.UnionNotice;
 import com.syvitia.im.core.module.chat.model.GroupSystemMsg;
+import com.syvitia.im.core.module.chat.helper.ChatMsgXmlParser;
+import com.syvitia.im.core.module.chat.helper.ChatMsgXmlParser$1;
+import com.syvitia.im.core.module.chat.helper.ChatMsgXmlParser$2;
+import com.syvitia.im.core.module.chat.helper.ChatMsgXmlParser$3;
+import com.syvitia.im.core.module.chat.helper.ChatMsgXmlParser$4;
+import com.syvitia.im.core.module.chat.helper.ChatMsgXmlParser$5;
 import com.syvitia.im.core.module.chat.systemmsg.SystemMsgHelper;
+import com.syvitia.im.core.module.chat.systemmsg.UnionMessageHelper;
+import com.syvitia.im.core.module.chat.systemmsg.UnionMessageHelper$1;
+import com.syvitia.im.core.module.chat.systemmsg.UnionMessageHelper$2;
+import com.syvitia.im.core.module.chat.systemmsg.UnionMessageHelper$3;
+import com.syvitia.im.core.module.chat.systemmsg.UnionMessageHelper$4;
+import com.syvitia.im.core.module.chat.systemmsg.UnionMessageHelper$5;
+import com.syvitia.im.core.module.chat.systemmsg.UnionMessageHelper$7;
+import com.syvitia.im.core.module.chat.systemmsg.UnionMessageHelper$8;
 import com.syvitia.im.core.module.chat.model.GroupSystemMsgMember;
 import com.syvitia.im.core.module.chat.model.MemberInfo;
 import com.syvitia.im.core.module.sns.model.LongtextSimpleBean;
 
 import app.chat.send.ChatMsgSender;
 import app.chat.send.store.GameInfoStore;
-import app.chat.msgxml.ActivityMsgBuilder;
 import app.chat.msgxml.ChatMsgUtil;
 import app.chat.msgxml.ChatSettings;
 import app.chat.msgxml.MsgXmlCodec;
@@ -31,7 +44,7 @@ import app.chat.room.ConvertUtil;
 import app.chatroom.union.UnionModule;
 import app.collection.Constants;
 import app.contact.helper.ContactHelper;
-import com.syvitia.im.core.module.system.ConfigManager;
+import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.moment.xml.LongtextXmlUtil;
 import app.moment.xml.MomentXmlUtil;
@@ -52,7 +65,7 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
      * The type is set after the builder runs, so it is always 14 whatever the builder wrote.
      */
     public ChatMsg fillTypeFourteenMsg(AddMsg addMsg, ChatMsg chatMsg) {
-        ActivityMsgBuilder.fillContent14(chatMsg, addMsg.tContent.pcBuff);
+        com.syvitia.im.core.module.chat.helper.XmlParser.parseXml(addMsg.tContent.pcBuff, new ChatMsgXmlParser$1(chatMsg));
         chatMsg.setMsgType(14);
         return chatMsg;
     }
@@ -69,7 +82,7 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
     }
 
     public ChatMsg fillFromPcBuff(AddMsg addMsg, ChatMsg chatMsg) {
-        ActivityMsgBuilder.fillWithPcBuff(chatMsg, addMsg.tContent.pcBuff);
+        chatMsg.setContent(addMsg.tContent.pcBuff);
         return chatMsg;
     }
 
@@ -194,7 +207,7 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
      */
     public ChatMsg handleMomentMsg(AddMsg addMsg, ChatMsg chatMsg) {
         chatMsg.mMessageBean.isNotify = false;
-        ActivityMsgBuilder.fillMomentBody(chatMsg, addMsg.tContent.pcBuff);
+        ChatMsgXmlParser.parseSnsObject(chatMsg, addMsg.tContent.pcBuff);
         AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo == null) {
             return null;
@@ -257,7 +270,7 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
         UnionNotice unionNotice = new UnionNotice();
         // fillNotice fills both chatMsg and unionNotice and reports whether the notice is a
         // deletion.
-        boolean shouldDelete = ActivityMsgBuilder.fillNotice(chatMsg, unionNotice, addMsg.tContent.pcBuff);
+        boolean shouldDelete = ChatMsgXmlParser.parseUnionNotice(chatMsg, unionNotice, addMsg.tContent.pcBuff);
         AccountInfo account = CoreProvider.getInstance().getAccountInfo();
         if (account == null) {
             return null;
@@ -286,7 +299,7 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
             }
             // getNoticeId() and getITime() are unboxed here, so fillNotice must have set both or
             // this throws.
-            CoreProvider.getInstance().getUnionModule().saveUnionNotice(unionNotice.getPcCreator(), roomId, unionNotice.getNoticeId().intValue(), unionNotice.getTTitle(),
+            CoreProvider.getInstance().getUnionModule().saveNotice(unionNotice.getPcCreator(), roomId, unionNotice.getNoticeId().intValue(), unionNotice.getTTitle(),
                     isNoticeUnRead, unionNotice.getITime().longValue());
             chatMsg.setMsgType(7);
             return chatMsg;
@@ -299,7 +312,7 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
      */
     public final void disableRoomAlarmTip() {
         if (Build.VERSION.SDK_INT > 28) {
-            PrefsConfig cacheConfig = ConfigManager.getInstance();
+            PrefsConfig cacheConfig = MingleConfig.getInstance();
             cacheConfig.putBoolean2("key_chat_room_alarm_tip_is_close", false);
             cacheConfig.applyChanges();
         }
@@ -339,9 +352,9 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
                 addMsg.tContent.pcBuff = MessageHelper.getInstance().getGameInfoStore().getString(2013);
                 if (!chatMsg.mMessageBean.isHistoryMsg) {
                     fillChatMsg(chatMsg, addMsg, groupMsg);
-                    CoreProvider.getInstance().getChatDbModule().saveChatMsg(chatMsg, true);
-                    CoreProvider.getInstance().getMsgCache().flush();
-                    CoreProvider.getInstance().getChatMsgSender().sendMsg(chatMsg);
+                    CoreProvider.getInstance().getChatDBHelper().insertMsg(chatMsg, true);
+                    CoreProvider.getInstance().getRecentMsgModule().refresh();
+                    CoreProvider.getInstance().getChatMsgSender().onNewRoomMsg(chatMsg);
                     String localMsgId = ChatMsgUtil.buildMsgKey("IGG_EMOJI", chatMsg.getChatFriend(), account.getUserName(), TimeUtils.currentMillis());
                     String toastText = MessageHelper.getInstance().getGameInfoStore().getString(6005);
                     addMsg.tContent.pcBuff = toastText;
@@ -425,17 +438,17 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
     public ChatMsg handleEmojiMsg(AddMsg addMsg, ChatMsg chatMsg) {
         chatMsg.mMessageBean.isNotify = false;
         chatMsg.setMsgType(32);
-        XmlUtil.parseXml(addMsg.tContent.pcBuff, new EmojiCallback(this, chatMsg));
+        com.syvitia.im.core.module.chat.helper.XmlParser.parseXml(addMsg.tContent.pcBuff, new UnionMessageHelper$8(new UnionMessageHelper(), chatMsg));
         return chatMsg;
     }
 
     public ChatMsg fillMemberBodyMsg(AddMsg addMsg, ChatMsg chatMsg) {
-        ActivityMsgBuilder.fillMemberBody(chatMsg, addMsg.tContent.pcBuff);
+        com.syvitia.im.core.module.chat.helper.XmlParser.parseXml(addMsg.tContent.pcBuff, new ChatMsgXmlParser$3(chatMsg));
         return chatMsg;
     }
 
     public ChatMsg fillNameBodyMsg(AddMsg addMsg, ChatMsg chatMsg) {
-        ActivityMsgBuilder.fillNameBody(chatMsg, addMsg.tContent.pcBuff);
+        com.syvitia.im.core.module.chat.helper.XmlParser.parseXml(addMsg.tContent.pcBuff, new ChatMsgXmlParser$2(chatMsg));
         return chatMsg;
     }
 
@@ -462,9 +475,9 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
                 addMsg.tContent.pcBuff = MessageHelper.getInstance().getGameInfoStore().getString(2012);
                 if (!chatMsg.mMessageBean.isHistoryMsg) {
                     fillChatMsg(chatMsg, addMsg, groupMsg);
-                    CoreProvider.getInstance().getChatDbModule().saveChatMsg(chatMsg, true);
-                    CoreProvider.getInstance().getMsgCache().flush();
-                    CoreProvider.getInstance().getChatMsgSender().sendMsg(chatMsg);
+                    CoreProvider.getInstance().getChatDBHelper().insertMsg(chatMsg, true);
+                    CoreProvider.getInstance().getRecentMsgModule().refresh();
+                    CoreProvider.getInstance().getChatMsgSender().onNewRoomMsg(chatMsg);
                     String localMsgId = ChatMsgUtil.buildMsgKey("IGG_TEXT", chatMsg.getChatFriend(), account.getUserName(), TimeUtils.currentMillis());
                     String toastText = MessageHelper.getInstance().getGameInfoStore().getString(6005);
                     addMsg.tContent.pcBuff = toastText;
@@ -494,21 +507,21 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
             // Chat-room ids go to the union module and all others to the game-room module; hidden
             // chats are not saved at all.
             if (ChatRoomUtils.isChatRoom(chatMsg.getChatFriend())) {
-                CoreProvider.getInstance().getUnionModule().getUnionSyncHelper().saveMsgWithText(chatMsg, text);
+                CoreProvider.getInstance().getUnionModule().getUnionSyncHelper().setNotifyMsg(chatMsg, text);
             } else {
-                CoreProvider.getInstance().getGameRoomModule().getUnionSyncHelper().saveMsgWithText(chatMsg, text);
+                CoreProvider.getInstance().getGameRoomModule().getRoomCallback().setNotifyMsg(chatMsg, text);
             }
         }
         return chatMsg;
     }
 
     public void fillNoticeBodyMsg(AddMsg addMsg, ChatMsg chatMsg) {
-        ActivityMsgBuilder.fillNoticeBody(chatMsg, addMsg.tContent.pcBuff);
+        chatMsg.setContent(addMsg.tContent.pcBuff);
     }
 
     public void saveUnionMsg(ChatMsg chatMsg) {
         if (!isHiddenChatMsg(chatMsg)) {
-            CoreProvider.getInstance().getUnionModule().getUnionSyncHelper().saveMsg(chatMsg);
+            CoreProvider.getInstance().getUnionModule().getUnionSyncHelper().setLatestMsg(chatMsg);
         }
     }
 
@@ -518,8 +531,8 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
      */
     public ChatMsg handleWarChannelNameMsg(AddMsg addMsg, ChatMsg chatMsg) {
         StringBuilder channelName = new StringBuilder();
-        XmlUtil.parseXml(addMsg.tContent.pcBuff, new WarChannelNameCallback(this, channelName, chatMsg));
-        CoreProvider.getInstance().getWarChannelModule().saveWarChannelName(channelName.toString(), chatMsg.getChatFriend());
+        com.syvitia.im.core.module.chat.helper.XmlParser.parseXml(addMsg.tContent.pcBuff, new UnionMessageHelper$5(new UnionMessageHelper(), channelName, chatMsg));
+        CoreProvider.getInstance().getVoipModule().checkWarChannel(chatMsg);
         return null;
     }
 
@@ -538,7 +551,7 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
                 return null;
             } else {
                 ChatMsgSender chatMsgSender = CoreProvider.getInstance().getChatMsgSender();
-                GameInfoStore gameInfoStore = chatMsgSender.getGameInfoStore();
+                GameInfoStore gameInfoStore = chatMsgSender.getTextProvider();
                 if (ChatRoomUtils.isAdminChannel(chatMsg.getChatFriend())) {
                     chatMsg.setContent(gameInfoStore.formatWithArg(6003, titleContent));
                 } else {
@@ -551,9 +564,9 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
                         // Save and flush come before the send, and the message is then swapped for
                         // a local toast; history messages skip all of this and return the
                         // formatted original.
-                        CoreProvider.getInstance().getChatDbModule().saveChatMsg(chatMsg, true);
-                        CoreProvider.getInstance().getMsgCache().flush();
-                        chatMsgSender.sendMsg(chatMsg);
+                        CoreProvider.getInstance().getChatDBHelper().insertMsg(chatMsg, true);
+                        CoreProvider.getInstance().getRecentMsgModule().refresh();
+                        chatMsgSender.onNewRoomMsg(chatMsg);
                         String accountName = CoreProvider.getInstance().getAccountModule().getUserName();
                         String localMsgId = ChatMsgUtil.buildMsgKey("IGG_TEXT", chatMsg.getChatFriend(), accountName, TimeUtils.currentMillis());
                         String toastText = gameInfoStore.getString(6005);
@@ -568,11 +581,11 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
 
     public ChatMsg handleWarChannelMsg(AddMsg addMsg, ChatMsg chatMsg) {
         StringBuilder outerChannelName = new StringBuilder();
-        XmlUtil.parseXml(addMsg.tContent.pcBuff, new WarChannelCallback(this, chatMsg, outerChannelName));
+        com.syvitia.im.core.module.chat.helper.XmlParser.parseXml(addMsg.tContent.pcBuff, new UnionMessageHelper$4(new UnionMessageHelper(), chatMsg, outerChannelName));
         // The callback may set isCreateWarChanneled; when it does, the war channel is closed. This
         // always returns null.
         if (chatMsg.mMessageBean.isCreateWarChanneled) {
-            CoreProvider.getInstance().getWarChannelModule().closeWarChannel();
+            CoreProvider.getInstance().getVoipModule().syncRoomState(chatMsg);
         }
         return null;
     }
@@ -589,7 +602,7 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
                 return null;
             } else {
                 ChatMsgSender chatMsgSender = CoreProvider.getInstance().getChatMsgSender();
-                GameInfoStore gameInfoStore = chatMsgSender.getGameInfoStore();
+                GameInfoStore gameInfoStore = chatMsgSender.getTextProvider();
                 chatMsg.setContent(gameInfoStore.formatWithArg(5001, titleContent));
                 return chatMsg;
             }
@@ -600,8 +613,8 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
         // The raw payload is stored as the recommendation and unions are refreshed only while the
         // user belongs to no union.
         if (CoreProvider.getInstance().getUnionModule().getUnionCount() == 0L) {
-            ConfigManager.getInstance().putString2("key_union_recommend", addMsg.tContent.pcBuff);
-            ConfigManager.getInstance().commitChanges();
+            MingleConfig.getInstance().putString2("key_union_recommend", addMsg.tContent.pcBuff);
+            MingleConfig.getInstance().commitChanges();
             CoreProvider.getInstance().getUnionModule().refreshUnions();
         }
     }
@@ -620,22 +633,22 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
 
     public ChatMsg handleNoticeListMsg(AddMsg addMsg, ChatMsg chatMsg) {
         StringBuilder outerChannelName = new StringBuilder();
-        XmlUtil.parseXml(addMsg.tContent.pcBuff, new NoticeListCallback(this, outerChannelName, addMsg, chatMsg));
+        com.syvitia.im.core.module.chat.helper.XmlParser.parseXml(addMsg.tContent.pcBuff, new UnionMessageHelper$1(new UnionMessageHelper(), outerChannelName, addMsg, chatMsg));
         return chatMsg;
     }
 
     public ChatMsg fillMemberListBodyMsg(AddMsg addMsg, ChatMsg chatMsg) {
-        ActivityMsgBuilder.fillMemberListBody(chatMsg, addMsg.tContent.pcBuff);
+        com.syvitia.im.core.module.chat.helper.XmlParser.parseXml(addMsg.tContent.pcBuff, new ChatMsgXmlParser$4(chatMsg));
         return chatMsg;
     }
 
     public ChatMsg handleMemberListMsg(AddMsg addMsg, ChatMsg chatMsg) {
-        XmlUtil.parseXml(addMsg.tContent.pcBuff, new MemberListCallback(this, chatMsg));
+        com.syvitia.im.core.module.chat.helper.XmlParser.parseXml(addMsg.tContent.pcBuff, new UnionMessageHelper$7(new UnionMessageHelper(), chatMsg));
         return chatMsg;
     }
 
     public ChatMsg handleMemberSetMsg(AddMsg addMsg, ChatMsg chatMsg) {
-        XmlUtil.parseXml(addMsg.tContent.pcBuff, new MemberSetCallback(this, chatMsg));
+        com.syvitia.im.core.module.chat.helper.XmlParser.parseXml(addMsg.tContent.pcBuff, new ChatMsgXmlParser$5(addMsg.iMsgType, chatMsg));
         return chatMsg;
     }
 
@@ -643,7 +656,7 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
         chatMsg.mMessageBean.isNotify = false;
         HashMap<String, MemberInfo> members = new HashMap<>();
         MemberInfo operator = new MemberInfo();
-        XmlUtil.parseXml(addMsg.tContent.pcBuff, new NameCallback(this, operator, members));
+        com.syvitia.im.core.module.chat.helper.XmlParser.parseXml(addMsg.tContent.pcBuff, new UnionMessageHelper$3(new UnionMessageHelper(), operator, members));
         // The message is shown only when the current user is among the parsed members.
         if (members.get(CoreProvider.getInstance().getAccountModule().getUserName()) == null) {
             return null;
@@ -660,7 +673,7 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
         HashMap<String, MemberInfo> members = new HashMap<>();
         MemberInfo operator = new MemberInfo();
         MemberInfo receiver = new MemberInfo();
-        XmlUtil.parseXml(addMsg.tContent.pcBuff, new MemberStatusCallback(this, operator, receiver, staffs, members));
+        XmlUtil.parseXml(addMsg.tContent.pcBuff, new MemberStatusCallback(operator, receiver, staffs, members));
         String selfUserName = CoreProvider.getInstance().getAccountModule().getUserName();
         // The message is dropped only when the current user is not among the members and staffs[1]
         // is non-zero. When staffs[1] is 0, it is shown to everyone.
@@ -813,8 +826,8 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
     public ChatMsg handleMuteMsg(AddMsg addMsg, ChatMsg chatMsg) {
         ArrayList<MemberInfo> shutupusers = new ArrayList<>();
         MemberInfo operator = new MemberInfo();
-        XmlUtil.parseXml(addMsg.tContent.pcBuff,
-                new MuteCallback(this, operator, shutupusers));
+        com.syvitia.im.core.module.chat.helper.XmlParser.parseXml(addMsg.tContent.pcBuff,
+                new UnionMessageHelper$2(new UnionMessageHelper(), operator, shutupusers));
         // Only a mute with exactly one user produces a message; zero or several users return null.
         if (shutupusers.size() == 1) {
             chatMsg.mMessageBean.isNotify = false;
@@ -857,7 +870,7 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
             StringBuilder titleName = new StringBuilder();
             UnionModule unionApi = CoreProvider.getInstance().getUnionModule();
             long roomId = ChatRoomUtils.parseRoomId(chatFriend);
-            GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomModule().getRoomMemberInfo(roomId, CoreProvider.getInstance().getAccountModule().getUserName());
+            GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomModule().findMemberByUserName(roomId, CoreProvider.getInstance().getAccountModule().getUserName());
             for (int i = 0; i < ids.length; i++) {
                 // Ids with no stored title are skipped. The comma depends only on the index, so
                 // the joined text follows the id order.

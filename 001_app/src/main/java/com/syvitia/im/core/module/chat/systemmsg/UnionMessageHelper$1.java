@@ -11,7 +11,7 @@ import com.syvitia.util2.xml.XmlAttributes;
  * Builds the text for message types 52000, 52001, 52003 and 52004 once the msg tag closes, and
  * sets inRoomStatus when the user is among the members.
  */
-final class UnionMessageHelper$1 extends XmlTagHandler {
+public final class UnionMessageHelper$1 extends XmlTagHandler {
 
     /**是否包含自己*/
     boolean hasSelfMember;
@@ -21,7 +21,7 @@ final class UnionMessageHelper$1 extends XmlTagHandler {
     final /* synthetic */ AddMsg addMsg;
     final /* synthetic */ ChatMsg chatMsg;
 
-    UnionMessageHelper$1(UnionMessageHelper outer, StringBuilder builder, AddMsg addMsg, ChatMsg chatMsg) {
+    public UnionMessageHelper$1(UnionMessageHelper outer, StringBuilder builder, AddMsg addMsg, ChatMsg chatMsg) {
         super();
         this.outer = outer;
         this.builder = builder;

@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * Fills the shared operator object and member list, reading each member's mute length in seconds.
  */
-final class UnionMessageHelper$2 extends XmlTagHandler {
+public final class UnionMessageHelper$2 extends XmlTagHandler {
 
     final /* synthetic */ UnionMessageHelper outer;
     final /* synthetic */ MemberInfo optMember;
     final /* synthetic */ List memberList;
 
-    UnionMessageHelper$2(UnionMessageHelper outer, MemberInfo optMember, List memberList) {
+    public UnionMessageHelper$2(UnionMessageHelper outer, MemberInfo optMember, List memberList) {
         super();
         this.outer = outer;
         this.optMember = optMember;

@@ -11,13 +11,13 @@ import java.util.HashMap;
  * Fills the reported member and a members map keyed by username. A repeated username replaces the
  * earlier entry.
  */
-final class UnionMessageHelper$3 extends XmlTagHandler {
+public final class UnionMessageHelper$3 extends XmlTagHandler {
 
     final /* synthetic */ UnionMessageHelper outer;
     final /* synthetic */ MemberInfo reportedMember;
     final /* synthetic */ HashMap members;
 
-    UnionMessageHelper$3(UnionMessageHelper outer, MemberInfo reportedMember, HashMap members) {
+    public UnionMessageHelper$3(UnionMessageHelper outer, MemberInfo reportedMember, HashMap members) {
         super();
         this.outer = outer;
         this.reportedMember = reportedMember;

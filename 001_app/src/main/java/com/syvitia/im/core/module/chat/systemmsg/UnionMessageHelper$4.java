@@ -11,13 +11,13 @@ import com.syvitia.im.core.module.contact.lookup.ContactLookup;
  * Builds the war channel creation notice. The operator becomes the group member, and targets are
  * kept as user name and nickname pairs separated by "\r".
  */
-final class UnionMessageHelper$4 extends XmlTagHandler {
+public final class UnionMessageHelper$4 extends XmlTagHandler {
 
     final /* synthetic */ UnionMessageHelper outer;
     final /* synthetic */ ChatMsg chatMsg;
     final /* synthetic */ StringBuilder builder;
 
-    UnionMessageHelper$4(UnionMessageHelper outer, ChatMsg chatMsg, StringBuilder builder) {
+    public UnionMessageHelper$4(UnionMessageHelper outer, ChatMsg chatMsg, StringBuilder builder) {
         super();
         this.outer = outer;
         this.chatMsg = chatMsg;

@@ -9,13 +9,13 @@ import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 /**
  * Builds the war channel close notice and appends the channel id to builder for the caller.
  */
-final class UnionMessageHelper$5 extends XmlTagHandler {
+public final class UnionMessageHelper$5 extends XmlTagHandler {
 
     final /* synthetic */ UnionMessageHelper outer;
     final /* synthetic */ StringBuilder builder;
     final /* synthetic */ ChatMsg chatMsg;
 
-    UnionMessageHelper$5(UnionMessageHelper outer, StringBuilder builder, ChatMsg chatMsg) {
+    public UnionMessageHelper$5(UnionMessageHelper outer, StringBuilder builder, ChatMsg chatMsg) {
         super();
         this.outer = outer;
         this.builder = builder;

@@ -4,12 +4,12 @@ import com.syvitia.util2.xml.XmlAttributes;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 
-final class UnionMessageHelper$7 extends XmlTagHandler {
+public final class UnionMessageHelper$7 extends XmlTagHandler {
 
     final /* synthetic */ UnionMessageHelper outer;
     final /* synthetic */ ChatMsg chatMsg;
 
-    UnionMessageHelper$7(UnionMessageHelper outer, ChatMsg chatMsg) {
+    public UnionMessageHelper$7(UnionMessageHelper outer, ChatMsg chatMsg) {
         super();
         this.outer = outer;
         this.chatMsg = chatMsg;

@@ -9,12 +9,12 @@ import com.syvitia.im.core.util.ValueUtils;
  * Score notice. The scorer's user name and nickname go into the group member fields, and the score
  * goes into the length column.
  */
-final class UnionMessageHelper$8 extends XmlTagHandler {
+public final class UnionMessageHelper$8 extends XmlTagHandler {
 
     final /* synthetic */ UnionMessageHelper outer;
     final /* synthetic */ ChatMsg chatMsg;
 
-    UnionMessageHelper$8(UnionMessageHelper outer, ChatMsg chatMsg) {
+    public UnionMessageHelper$8(UnionMessageHelper outer, ChatMsg chatMsg) {
         super();
         this.outer = outer;
         this.chatMsg = chatMsg;
