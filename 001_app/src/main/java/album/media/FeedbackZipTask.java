@@ -103,7 +103,7 @@ public final class FeedbackZipTask implements Callable<String> {
                     + System.currentTimeMillis() + ".zip";
             // Uploads feedbacktemp.zip from the app dir. This is the same path deleted at the
             // start and after a successful upload.
-            String result = CoreProvider.getInstance().getUploadModule().uploadFile(
+            String result = CoreProvider.getInstance().getProfileManager().uploadFile(
                     ChatStorageUtil.getAppDir() + File.separator
                             + "feedbacktemp.zip",
                     AppConfig.appUploadUrl, tempFileName);

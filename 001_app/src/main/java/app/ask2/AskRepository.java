@@ -60,7 +60,7 @@ import com.syvitia.im.core.dao.model.UserAskEntity;
 import com.syvitia.im.core.module.ask.model.MyAskAndReplyBean;
 
 import app.util.TimeUtils;
-import app.im.core.base.CoreContext;
+import app.resources.strings.ExtendedCoreFacade;
 import app.resources.strings.CoreProvider;
 import app.listener.CacheHolder;
 import app.listener.dummy.DummyListener;
@@ -88,7 +88,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
         repository.saveMyAskFromPost(response);
     }
 
-    public static CoreContext getCoreContext(AskRepository repository) {
+    public static ExtendedCoreFacade getCoreContext(AskRepository repository) {
         return repository.host;
     }
 
@@ -507,7 +507,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
     public void getUserPage(String pcUserName, long iSelector, long iSequence, CacheHolder<MyAskAndReplyBean> callback) {
         AskUserPageRequest request = new AskUserPageRequest();
         request.iSelector = iSelector;
-        request.iSequence = iSequence;
+        request.iSequence = (int) iSequence;
         request.pcUserName = pcUserName;
         ApiManager.getInstance()
                 .sendRequest(NetCmd.MM_AskUserPage, request, new AskUserPageCallback(this, callback, pcUserName, iSelector, iSequence));
@@ -690,7 +690,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
         }
         // Only op 1 (best answer) and ops 5 and 6 (focus on and off) change local tables. Report,
         // comment, reply and ask ops (2, 3, 4, 9) leave them as they are.
-        switch (response.iOpType) {
+        switch ((int) response.iOpType) {
             case 1:
                 setBeCommentedBestAnswer(response);
                 break;
@@ -989,7 +989,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
     public List<AskTopicInfo> getTopicInfos(String topicList) {
         String lang = MingleConfig.getLocalizedLanguage();
         QueryBuilder<AskTopicEntity> topicQuery = getTopicDao().queryBuilder();
-        topicQuery.where(AskTopicEntityDao.Properties.PcLang.eq(lang), AskTopicEntityDao.Properties.ITopicId.F(topicList));
+        topicQuery.where(AskTopicEntityDao.Properties.PcLang.eq(lang), AskTopicEntityDao.Properties.ITopicId.in((Object[]) topicList.split(",")));
         List<AskTopicEntity> topicEntityList = topicQuery.list();
 
         List<AskTopicInfo> topicList2 = new ArrayList<>();

@@ -16,7 +16,7 @@ public class AskUserPageCallback
     public final long lastId;
     public final long topicType;
 
-    public AskUserPageCallback(AskRepository ask, CacheHolder<AskUserPageResponse> holder, String userName, long topicType, long lastId) {
+    public AskUserPageCallback(AskRepository ask, CacheHolder<MyAskAndReplyBean> holder, String userName, long topicType, long lastId) {
         super(holder);
         this.repository = ask;
         this.userName = userName;

@@ -50,15 +50,15 @@ public class AskXmlParser extends XmlTagHandler {
             // Deduplicated by ask id and comment id, so a repeated tag neither stores a second row
             // nor moves the comment time.
             if (!repository.hasBeCommentedEntry(id, commentId)) {
-                AskRepository.getBeCommentedDao(repository).save(new AskBeCommentedEntity[]{entity});
+                AskRepository.getBeCommentedDao(repository).save(entity);
 
-                AskRepository.getCore(repository)
+                AskRepository.getCoreContext(repository)
                         .getConnectionManager()
                         .updateCommentTime(ConvertUtil.toLong(commentTime));
             }
 
             // Listeners are notified even when the entry already existed.
-            AskRepository.dispatchAskEvent(repository, new AskRefreshTask(this));
+            AskRepository.attach(repository, new AskRefreshTask(this));
         }
     }
 }

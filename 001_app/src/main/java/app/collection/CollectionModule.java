@@ -63,8 +63,6 @@ import app.chat.msgxml.MsgXmlCodec;
 import app.chat.msgxml.XmlUtil;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
-import app.sns.SnsDbManager;
-import app.room.util.ChatTypeUtil;
 import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.parse.util.HtmlParser;
 import com.syvitia.app.common.image.FileStorage;
@@ -344,11 +342,11 @@ public class CollectionModule extends CallbackPresenter {
 
     public final void attachMoment(CollectionBean collectionBean) {
         if (collectionBean != null && !TextUtils.isEmpty(collectionBean.getMomentId())) {
-            Moment momentById = CoreProvider.getInstance().getFriendManager().getMomentStore().getMomentById(collectionBean.getMomentId());
+            Moment momentById = CoreProvider.getInstance().getFriendManager().getMomentStore().getMomentByIdFull(collectionBean.getMomentId());
             collectionBean.mMoment = momentById;
             // Only one level of source moment is attached. A missing moment sets mMoment to null.
             if (momentById != null && !TextUtils.isEmpty(momentById.getIReferId())) {
-                Moment momentById2 = CoreProvider.getInstance().getFriendManager().getMomentStore().getMomentById(momentById.getIReferId());
+                Moment momentById2 = CoreProvider.getInstance().getFriendManager().getMomentStore().getMomentByIdFull(momentById.getIReferId());
                 collectionBean.mMoment.sourceMoment = momentById2;
             }
         }
@@ -969,11 +967,11 @@ public class CollectionModule extends CallbackPresenter {
                             // The server's delete flag is written into the moment status.
                             mMoment.setStatus((int) simpleCollectionInfo.iDelFlag);
                             collectionBean.mMoment = mMoment;
-                            momentHelper.insertMoment(collectionBean.mMoment);
+                            momentHelper.saveMoment(collectionBean.mMoment);
                             // The source moment is stored too, marked as its own collect moment.
                             if (mMoment.sourceMoment != null) {
                                 mMoment.sourceMoment.setCollectMoment(mMoment.sourceMoment);
-                                momentHelper.insertMoment(mMoment.sourceMoment);
+                                momentHelper.saveMoment(mMoment.sourceMoment);
                             }
                             collectionBean.mMoment.setCollectMoment(mMoment);
                             collectionBeanDao.insertOrReplace(collectionBean);
@@ -1359,15 +1357,15 @@ public class CollectionModule extends CallbackPresenter {
         }
         SnsReferObject[] ptReferObject = snsObject.ptReferObject;
         if (snsObject.iReferObjectCount > 0L && ptReferObject != null && ptReferObject.length > 0) {
-            Moment referMoment = momentHelper.referToMoment(ptReferObject[0], 5);
+            Moment referMoment = MomentDataManager.buildReferMoment(ptReferObject[0], 5);
             if (referMoment != null) {
-                momentHelper.addLocalShowType(referMoment, str);
+                momentHelper.appendLocalshowType(referMoment, str);
                 return referMoment;
             }
         } else {
             // When the server sent no referred object, the refer id is set to "deleted".
             moment.setIReferId("deleted");
-            momentHelper.removeMoment(moment.getIReferId());
+            momentHelper.deleteMomentAll(moment.getIReferId());
         }
         return null;
     }
@@ -1379,7 +1377,7 @@ public class CollectionModule extends CallbackPresenter {
         Moment moment;
         if (j == 1L) {
             SnsObject snsObject = (SnsObject) JavaCallCHelper.BufferToObject("SnsObject", newContentItem.tNewContentBuf.pcBuff);
-            moment = momentHelper.toMoment(snsObject, 5);
+            moment = momentHelper.buildMoment(snsObject, 5);
             Moment referMoment = parseReferMoment(moment, newContentItem, "7");
             if (referMoment != null) {
                 moment.sourceMoment = referMoment;
@@ -1429,18 +1427,18 @@ public class CollectionModule extends CallbackPresenter {
             if (j == 2L) {
                 NewContentSnsComment newContentSnsComment = (NewContentSnsComment) JavaCallCHelper.BufferToObject("NewContentSnsComment",
                         newContentItem.tNewContentBuf.pcBuff);
-                Moment orgMoment = momentHelper.toMoment(newContentSnsComment.tOrgSnsObject, 5);
+                Moment orgMoment = momentHelper.buildMoment(newContentSnsComment.tOrgSnsObject, 5);
                 if (orgMoment != null) {
                     SnsObject tOrgSnsObject = newContentSnsComment.tOrgSnsObject;
                     SnsReferObject[] ptReferObject = tOrgSnsObject.ptReferObject;
                     if (tOrgSnsObject.iReferObjectCount > 0L && ptReferObject != null && ptReferObject.length > 0) {
-                        orgMoment.sourceMoment = momentHelper.referToMoment(ptReferObject[0], 5);
+                        orgMoment.sourceMoment = MomentDataManager.buildReferMoment(ptReferObject[0], 5);
                     }
-                    momentHelper.addLocalShowType(orgMoment, "5");
+                    momentHelper.appendLocalshowType(orgMoment, "5");
                     SnsCommentInfo tSnsCommentInfo = newContentSnsComment.tSnsCommentInfo;
                     // The comment is stored against its original moment before the pseudo-moment
                     // is built.
-                    MomentComment momentComment = momentHelper.toComment(orgMoment.getMomentId(), orgMoment.getUnionId(), tSnsCommentInfo, 1);
+                    MomentComment momentComment = momentHelper.buildCommentWithSource(orgMoment.getMomentId(), orgMoment.getUnionId(), tSnsCommentInfo, 1);
                     momentHelper.insertComment(momentComment);
                     moment = new Moment();
                     moment.setAddTime(TimeUtils.currentMillis());
@@ -1646,22 +1644,22 @@ public class CollectionModule extends CallbackPresenter {
                     // Question moments (type 101) skip detail initialisation and the storage of a
                     // source chain.
                     if (parseNewContent.getType().intValue() != 101) {
-                        momentHelper.initMomentDetails(parseNewContent, accountInfo, true);
+                        momentHelper.fillMomentInfo(parseNewContent, accountInfo);
                         if (parseNewContent.sourceMoment != null) {
-                            momentHelper.initMomentDetails(parseNewContent.sourceMoment, accountInfo, true);
+                            momentHelper.fillMomentInfo(parseNewContent.sourceMoment, accountInfo);
                             parseNewContent.sourceMoment.setCollectMoment(parseNewContent.sourceMoment);
-                            momentHelper.insertMoment(parseNewContent.sourceMoment);
+                            momentHelper.saveMoment(parseNewContent.sourceMoment);
                             // The source chain is stored at most two levels deep.
                             if (parseNewContent.sourceMoment.sourceMoment != null) {
-                                momentHelper.initMomentDetails(parseNewContent.sourceMoment.sourceMoment, accountInfo, true);
-                                momentHelper.insertMoment(parseNewContent.sourceMoment.sourceMoment);
+                                momentHelper.fillMomentInfo(parseNewContent.sourceMoment.sourceMoment, accountInfo);
+                                momentHelper.saveMoment(parseNewContent.sourceMoment.sourceMoment);
                             }
                         }
                     }
                     collectionBean.setMomentId(parseNewContent.getMomentId());
                     collectionBean.mMoment = parseNewContent;
                     collectionBean.mMoment.setCollectMoment(parseNewContent);
-                    momentHelper.insertMoment(collectionBean.mMoment);
+                    momentHelper.saveMoment(collectionBean.mMoment);
                 }
             }
             StringBuilder stringBuilder = new StringBuilder();

@@ -282,7 +282,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
                 if (offline) {
                     return true;
                 }
-                CoreProvider.getInstance().getMessageSender().update(null);
+                CoreProvider.getInstance().getMessageSender().loadPluginList(null);
                 return true;
             case 131:
                 if (offline) {
@@ -291,7 +291,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
                 handleNotifyAck(addMsg.tContent.pcBuff);
                 return true;
             case 134:
-                getController(this).getStorageManager().handleContent(addMsg.tContent.pcBuff);
+                getController(this).getStorageManager().loadUserProfile(addMsg.tContent.pcBuff);
                 return true;
             case 139:
                 if (offline) {

@@ -509,12 +509,12 @@ public class GameUserManager extends CallbackPresenter {
    }
 
    /**
-    * Combines FriendModule.nonFriendCondition() with an IViewTime condition against 0; count is
+    * Combines FriendModule.notFriendCondition() with an IViewTime condition against 0; count is
     * passed to limit.
     */
    public List<UserInfo> queryRecentUsers(int count) {
       QueryBuilder<UserInfo> builder = this.getUserInfoDao().queryBuilder();
-      builder.where(FriendModule.nonFriendCondition(), new WhereCondition[]{UserInfoDao.Properties.IViewTime.gt(Integer.valueOf(0))});
+      builder.where(FriendModule.notFriendCondition(), new WhereCondition[]{UserInfoDao.Properties.IViewTime.gt(Integer.valueOf(0))});
       builder.orderDesc(UserInfoDao.Properties.IViewTime);
       builder.limit(count);
       return builder.list();

@@ -17,6 +17,7 @@ import com.syvitia.im.core.dao.PubUserInfoDao;
 import com.syvitia.im.core.dao.model.PubUserAttrLang;
 import com.syvitia.im.core.dao.model.PubUserInfo;
 
+import app.resources.strings.CoreProvider;
 import app.chat.room.ConvertUtil;
 import app.db.convert.IdentityResultCallback;
 import app.listener.CacheHolder;
@@ -73,7 +74,7 @@ public class PubUserModule extends CallbackPresenter {
 
     public final LinkedHashMap<String, PubUserInfo> loadUsersFromDb() {
         QueryBuilder<PubUserInfo> builder = getUserInfoDao().queryBuilder();
-        builder.where(PubUserInfoDao.Properties.PcUserName);
+        builder.where(PubUserInfoDao.Properties.PcUserName.isNotNull());
         List<PubUserInfo> rows = builder.list();
         LinkedHashMap<String, PubUserInfo> map = new LinkedHashMap<>();
         // A null result gives an empty map.
@@ -197,7 +198,7 @@ public class PubUserModule extends CallbackPresenter {
         deleteUsersByName(deleteNames);
         // The cache is marked dirty and the change is announced even when no item matched.
         markCacheDirty();
-        ModuleLocator.getInstance().notifyDataChanged();
+        CoreProvider.getInstance().getRecentChatManager().refresh();
         return 0;
     }
 

@@ -32,7 +32,7 @@ public class ReceiveGiftCallback extends AbstractResultCallback<ReceiveMeltaVikG
                 // A status of 0 saves the claimed gift, stamped with the current time in seconds,
                 // e.g. 5500 ms becomes 5.
                 if (data.iReceiveStatus == 0) {
-                    MyMeltaVikGift myInfo = MeltaVikManager.toMyGift(manager, info, System.currentTimeMillis() / 1000, data.tGiftContent);
+                    MyMeltaVikGift myInfo = MeltaVikManager.infoToMyGift(manager, info, System.currentTimeMillis() / 1000, data.tGiftContent);
                     myInfo.setGameBelongId(String.valueOf(data.iGameBelongId));
                     myInfo.setGameSubId(data.pcGamePkgId);
                     MeltaVikManager.getImCore(manager).getDbModule().getDaoSession().getMyMeltaVikGiftDao().save(myInfo);

@@ -8,6 +8,7 @@ import com.syvitia.android.im.core.response.QueryServiceCategoryResponse;
 import app.db.convert.AbstractResultCallback;
 import app.listener.CacheHolder;
 import app.resources.strings.CoreProvider;
+import app.util.TimeUtils;
 
 public class ServiceCategoryCallback extends AbstractResultCallback<QueryServiceCategoryResponse, ServiceCategoryItem[]> {
 
@@ -25,10 +26,10 @@ public class ServiceCategoryCallback extends AbstractResultCallback<QueryService
                 return null;
             }
             if (!TextUtils.isEmpty(response.pcServiceTokenId)) {
-                CoreProvider.getInstance().getSystemModule().saveValue(-1, response.pcServiceTokenId, "SERV");
+                CoreProvider.getInstance().getTaskScheduler().saveServiceToken(-1, response.pcServiceTokenId, "SERV");
             }
             if (response.iServiceQuestionType != 0) {
-                CoreProvider.getInstance().getSystemModule().setServiceQuestionType(response.iServiceQuestionType);
+                CoreProvider.getInstance().getTaskScheduler().updateServiceStatus(TimeUtils.currentSeconds(), "SERV", (int) response.iServiceQuestionType);
             }
 
             return response.ptCategoryList;

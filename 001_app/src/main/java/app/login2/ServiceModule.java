@@ -20,6 +20,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ServiceModule extends CallbackPresenter {
 
@@ -108,5 +110,23 @@ public class ServiceModule extends CallbackPresenter {
         request.pcAppPkgId = appPkgId;
         ApiManager.getInstance().sendRequest(NetCmd.MM_QueryServiceCategory, request,
                 new ServiceCategoryCallback(this, cacheHolder));
+    }
+
+    /**
+     * The kind of web-proxy upload each client message id was sent as (WebProxyManager records 0
+     * to 5 before the native call), so the upload's result can be told apart by its id.
+     */
+    public final Map<String, Integer> uploadTypes = new ConcurrentHashMap<>();
+
+    public void setUploadType(String clientMsgId, int type) {
+        if (clientMsgId != null) {
+            uploadTypes.put(clientMsgId, type);
+        }
+    }
+
+    /** -1 for an id that no upload was recorded under. */
+    public int getUploadType(String clientMsgId) {
+        Integer type = clientMsgId == null ? null : uploadTypes.get(clientMsgId);
+        return type == null ? -1 : type;
     }
 }

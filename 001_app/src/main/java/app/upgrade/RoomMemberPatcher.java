@@ -25,7 +25,7 @@ public class RoomMemberPatcher {
         LogUtils.debugLink("PatchRoomMember ==== 1");
         for (GameRoomInfo roomInfo : CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo()) {
             AbstractDao sesion = CoreHolder.getOrCreate().getAccountManager().getDaoSession().getGameRoomMemberInfoDao();
-            WhereCondition stateCond = GameRoomMemberInfoDao.Properties.RoomId.eq(roomInfo.getRoomId());
+            WhereCondition stateCond = GameRoomMemberInfoDao.Properties.IRoomId.eq(roomInfo.getRoomId());
             QueryBuilder queryBuilder = sesion.queryBuilder();
             queryBuilder.where(stateCond);
             long count = queryBuilder.count();

@@ -49,7 +49,7 @@ public class NewContentListHandler
 			data.requestGetType = getType;
 			data.requestGetSecondType =getSecondType;
 			data.requestUserName = userName;
-			return NewContentModule.convertListData(module, data, isRefresh);
+			return NewContentModule.buildCallBack(module, data, isRefresh);
 		} else {
 			GetNewContentListCallBack back = new GetNewContentListCallBack();
 			back.iRet = errCode;

@@ -69,7 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class NewContentModule extends CallbackPresenter<Object> {
+public class NewContentModule extends CallbackPresenter {
     public final String TAG = "NewContentModule";
 
     public MomentDataManager momentStore = new MomentDataManager();
@@ -170,7 +170,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
                 }
             }
             if (!inValidMoments.isEmpty()) {
-                momentStore.removeInvalidMoments(inValidMoments);
+                momentStore.deleteMoments(inValidMoments);
             }
         }
     }
@@ -267,11 +267,11 @@ public class NewContentModule extends CallbackPresenter<Object> {
             if (replacedLocalShowType.length() == 0) {
                 removeList.add(moment);
             } else {
-                momentStore.updateMomentById(moment);
+                momentStore.updateMoment(moment);
             }
         }
         if (!removeList.isEmpty()) {
-            momentStore.removeInvalidMoments(removeList);
+            momentStore.deleteMoments(removeList);
         }
     }
 
@@ -355,7 +355,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
             }
             boolean filterThisData = false;
             if (1 == item.iType) {
-                Moment store = momentStore.getMomentByMomentId(momentItem.getMomentId(), false);
+                Moment store = momentStore.getMoment(momentItem.getMomentId(), false);
                 // Status 16 on the stored moment or comment marks a local delete in progress. The
                 // server copy is skipped so it does not bring the item back.
                 if (null != store && store.getStatus() == 16) { // 当前正在被删除，则不需要更新
@@ -363,7 +363,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
                     filterThisData = true;
                 }
             } else if (2 == item.iType) {
-                MomentComment momentComment = momentStore.getCommentByCommentId(momentItem.getSourceId(), ConvertUtil.toInt(momentItem.getClientId()), false);
+                MomentComment momentComment = momentStore.getCommentById(momentItem.getSourceId(), ConvertUtil.toLong(momentItem.getClientId()));
                 if (null != momentComment && momentComment.getStatus() == 16) { // 当前正在被删除，则不需要更新
                     LogUtils.debug(TAG, "Filter comment that are being deleted->content" + momentComment.getContent());
                     filterThisData = true;
@@ -376,9 +376,9 @@ public class NewContentModule extends CallbackPresenter<Object> {
             // When mergeLocalshowType returns true, the stored moment's view flag is copied onto
             // the fresh item. Without this, replaceMoments would overwrite the flag with whatever
             // the server sent.
-            boolean containShowType = momentStore.mergeLocalshowType(momentItem, localShowType);
+            boolean containShowType = momentStore.appendLocalshowType(momentItem, localShowType);
             if (containShowType) {
-                Moment oldMoment = momentStore.getMomentByMomentId(momentItem.getMomentId(), false); //获取Moment对象赋值给momentItem
+                Moment oldMoment = momentStore.getMoment(momentItem.getMomentId(), false); //获取Moment对象赋值给momentItem
                 if (oldMoment != null && oldMoment.getIViewFlag() != null) {
                     momentItem.setIViewFlag(oldMoment.getIViewFlag());
                 }
@@ -427,7 +427,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
 
         // Stores the kept items together with their referenced moments in a single call. Items
         // dropped as top items above are not written.
-        momentStore.replaceMoments(listBeanALL);
+        momentStore.saveMoments(listBeanALL);
 
         // On the first page of lists "2" and "3", pending-review moments for the game are placed
         // ahead of the server items. The same happens on list "6" when the requested user is the
@@ -440,17 +440,17 @@ public class NewContentModule extends CallbackPresenter<Object> {
         }
 
         for (Moment moment : result) {
-            momentStore.initMomentDetails(moment, accountInfo, false);
+            momentStore.fillMomentInfo(moment, accountInfo);
             if (moment.sourceMoment != null) {
-                momentStore.initMomentDetails(moment.sourceMoment, accountInfo, false);
+                momentStore.fillMomentInfo(moment.sourceMoment, accountInfo);
                 if (moment.sourceMoment.sourceMoment != null) {
-                    momentStore.initMomentDetails(moment.sourceMoment.sourceMoment, accountInfo, false);
+                    momentStore.fillMomentInfo(moment.sourceMoment.sourceMoment, accountInfo);
                 }
             }
         }
         // Loading the first page of type 2 clears the unread moment marker and the unread notice.
         if (data.requestGetType == 2 && "0".equals(data.requestLastSequence)) {
-            momentStore.setUnreadMomentUsername(null, "0");
+            momentStore.setUnreadFlag(null, "0");
             CoreProvider.getInstance().getSnsModule().clearUnreadMomentNotice();
         }
 
@@ -465,7 +465,7 @@ public class NewContentModule extends CallbackPresenter<Object> {
         // loadMomentDetails returns the list that is handed to the caller, replacing the one built
         // above.
         if (!result.isEmpty()) {
-            result = momentStore.loadMomentDetails(result);
+            result = momentStore.fillMomentList(result);
         }
         callback = new GetNewContentListCallBack();
         // 请求返回数据
@@ -786,10 +786,10 @@ public class NewContentModule extends CallbackPresenter<Object> {
                 }
                 // As a side effect, the commented post is tagged into list "5" and the comment is
                 // saved to the store before the wrapper moment is built.
-                momentStore.mergeLocalshowType(refMoment, "5");
+                momentStore.appendLocalshowType(refMoment, "5");
                 SnsCommentInfo snsCommentInfo = newContentSnsComment.tSnsCommentInfo;
-                MomentComment comment = momentStore.buildCommentWithSaveSource(refMoment.getMomentId(), refMoment.getUnionId(), snsCommentInfo, 1);
-                momentStore.saveOrUpdateComment(comment);
+                MomentComment comment = momentStore.buildCommentWithSource(refMoment.getMomentId(), refMoment.getUnionId(), snsCommentInfo, 1);
+                momentStore.saveComment(comment);
                 Moment moment = new Moment();
                 moment.setAddTime(TimeUtils.currentMillis());
                 moment.setType(102);
@@ -959,13 +959,13 @@ public class NewContentModule extends CallbackPresenter<Object> {
         if (snsObject.iReferObjectCount > 0 && referObjects != null && referObjects.length > 0) {
             Moment refMoment = momentStore.buildReferMoment(referObjects[0], 5);
             if (refMoment != null) {
-                momentStore.mergeLocalshowType(refMoment, localshowType);
+                momentStore.appendLocalshowType(refMoment, localshowType);
                 return refMoment;
             }
         } else {
             // A refer moment whose refer list is empty is marked "deleted", and null is returned.
             momentItem.setIReferId("deleted");
-            momentStore.deleteMomentByMomentId(momentItem.getIReferId());
+            momentStore.deleteMomentAll(momentItem.getIReferId());
         }
         return null;
     }

@@ -156,8 +156,8 @@ public class InformationManager extends CallbackPresenter<MiscListener> {
 
     public final void saveObjects(InformationObject[] objs, int type) {
         List<InformationObjectEntity> arr = new ArrayList<>();
-        AbstractDao dao = host.getDaoManager().getInformationObjectDao();
-        dao.jHb();
+        AbstractDao dao = host.getDaoManager().getGameDaoSession().getInformationObjectEntityDao();
+        dao.deleteAll();
 
         for (int i = 0; i < objs.length; ++i) {
             InformationObjectEntity entity = new InformationObjectEntity();
@@ -178,7 +178,7 @@ public class InformationManager extends CallbackPresenter<MiscListener> {
             entity.setPcLang(obj.pcLang);
             entity.setIModuleId(obj.iModuleId);
             entity.setITotalLikeCount(obj.iTotalLikeCount);
-            entity.setITotalCommentCount(obj.iTotalCommentCount);
+            entity.setITotalCommentCount((long) obj.iTotalCommentCount);
             entity.setIScannedCount(obj.iScannedCount);
             entity.setPtTagList(gson.toJson(obj.ptTagList));
             entity.setIRecommendFlag(obj.iRecommendFlag);
@@ -203,11 +203,11 @@ public class InformationManager extends CallbackPresenter<MiscListener> {
     }
 
     public static Context getContext(InformationManager manager) {
-        return manager.getApplicationContext();
+        return manager.getContext();
     }
 
     public static Context getAppContext(InformationManager manager) {
-        return manager.getApplicationContext();
+        return manager.getContext();
     }
 
     public static List getMentionMsgs(InformationManager manager) {
@@ -219,11 +219,11 @@ public class InformationManager extends CallbackPresenter<MiscListener> {
     }
 
     public static void submitTask(InformationManager manager, ListenerTask task) {
-        manager.runTask(task);
+        manager.notifyCallbacks(task);
     }
 
     public static void submitCountTask(InformationManager manager, ListenerTask task) {
-        manager.runTask(task);
+        manager.notifyCallbacks(task);
     }
 
     public void toggleFavorite(String infoId, long commentId, CacheHolder<InformationOpResp> callback) {

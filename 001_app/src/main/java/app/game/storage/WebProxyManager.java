@@ -56,7 +56,7 @@ public class WebProxyManager {
         data.iUploadType = uploadtype;
         // Records upload type 0 for this id before the native call; neither argument is
         // null-checked.
-        CoreProvider.getInstance().getUploadModule().setUploadType(clientid, 0);
+        CoreProvider.getInstance().getProfileManager().setUploadType(clientid, 0);
         JavaCallC.MyTestWebProxy(data);
     }
 
@@ -82,9 +82,9 @@ public class WebProxyManager {
             data.nWebProxyType = 5;
             // Index 2 records upload type 5; any other index records 4.
             if (index == 2) {
-                CoreProvider.getInstance().getUploadModule().setUploadType(strClientMsgId, 5);
+                CoreProvider.getInstance().getProfileManager().setUploadType(strClientMsgId, 5);
             } else {
-                CoreProvider.getInstance().getUploadModule().setUploadType(strClientMsgId, 4);
+                CoreProvider.getInstance().getProfileManager().setUploadType(strClientMsgId, 4);
             }
 
             JavaCallC.MyTestWebProxy(data);
@@ -274,7 +274,7 @@ public class WebProxyManager {
         data.iIsAutoReply = iIsAutoReply;
         data.iServiceQuestionType = iServiceQuestionType;
         data.iFunFlag = iFunFlag;
-        CoreProvider.getInstance().getUploadModule().setUploadType(strClientMsgId, 1);
+        CoreProvider.getInstance().getProfileManager().setUploadType(strClientMsgId, 1);
         return JavaCallC.MyTestWebProxy(data);
     }
 
@@ -295,9 +295,9 @@ public class WebProxyManager {
             data.nImgType = nImgType;
             data.nWebProxyType = 6;
             if (nImgType == 1) {
-                CoreProvider.getInstance().getUploadModule().setUploadType(strClientMsgId, 3);
+                CoreProvider.getInstance().getProfileManager().setUploadType(strClientMsgId, 3);
             } else {
-                CoreProvider.getInstance().getUploadModule().setUploadType(strClientMsgId, 2);
+                CoreProvider.getInstance().getProfileManager().setUploadType(strClientMsgId, 2);
             }
 
             return JavaCallC.MyTestWebProxy(data);

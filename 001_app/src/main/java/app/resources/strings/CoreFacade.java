@@ -567,4 +567,36 @@ public interface CoreFacade {
     default AppState getRefreshModule() {
         return AppState.getInstance();
     }
+
+    default AccountInfo getUserInfo() {
+        return getAccountInfo();
+    }
+
+    default AccountInfo getLoginInfo() {
+        return getAccountInfo();
+    }
+
+    default ChatDBHelper getMsgManager() {
+        return getConfig();
+    }
+
+    default FriendModule getFriendCore() {
+        return getRoomManager();
+    }
+
+    default ChatMsgSender getInfoMsgManager() {
+        return getTaskScheduler();
+    }
+
+    default ImageMsgManager getImageMsgModule() {
+        return getStatisticsReporter();
+    }
+
+    default ImageMsgManager imageMsgSender() {
+        return getStatisticsReporter();
+    }
+
+    default GroupRoomManager chatRoomManager() {
+        return getDeviceInfo();
+    }
 }

@@ -39,6 +39,14 @@ public interface ExtendedCoreFacade extends CoreFacade {
         return getAccountManager();
     }
 
+    default SysDbModule getSystemModule() {
+        return getAccountManager();
+    }
+
+    default SysDbModule getDaoMaster() {
+        return getAccountManager();
+    }
+
     default FileStore getFileStore() {
         return getEventListener();
     }

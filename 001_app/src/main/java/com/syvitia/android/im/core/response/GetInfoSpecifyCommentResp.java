@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SnsCommentInfo;
+import com.syvitia.android.im.core.model.InformationComment;
 
 public class GetInfoSpecifyCommentResp extends Response {
-    public SnsCommentInfo tComment = new SnsCommentInfo();
+    public InformationComment tComment = new InformationComment();
 }

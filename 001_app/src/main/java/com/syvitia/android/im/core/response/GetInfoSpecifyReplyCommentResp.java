@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
+import com.syvitia.android.im.core.model.InformationReplyCommentInfo;
 
 public class GetInfoSpecifyReplyCommentResp extends Response {
-    public SnsReplyCommentInfo tReplyComment = new SnsReplyCommentInfo();
+    public InformationReplyCommentInfo tReplyComment = new InformationReplyCommentInfo();
 }

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.InformationModule;
 
 public class GetInformationModulesResp extends Response {
-    public SKBuiltinString_t[] ptList;
+    public InformationModule[] ptList;
 }

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.GiftInfo;
+import com.syvitia.android.im.core.model.GBCSimpleGameInfo;
 
 public class GetMeltaVikAllGameResponse extends Response {
-    public GiftInfo[] ptLeftGiftList;
+    public GBCSimpleGameInfo[] ptLeftGiftList;
 }

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SpecialInfoObject;
+import com.syvitia.android.im.core.model.InformationObject;
 
 public class InformationDetailResp extends Response {
-    public SpecialInfoObject tObject = new SpecialInfoObject();
+    public InformationObject tObject = new InformationObject();
 }

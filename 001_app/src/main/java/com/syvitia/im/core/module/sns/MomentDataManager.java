@@ -273,7 +273,7 @@ public final class MomentDataManager {
         return referMoment;
     }
 
-    private static Moment buildReferMoment(SnsReferObject sr, int aType) {
+    public static Moment buildReferMoment(SnsReferObject sr, int aType) {
         Moment moment = null;
         if (sr != null) {
             String refMomentXml = new String(sr.tObjectDesc.pcBuff, 0, sr.tObjectDesc.iLen);
@@ -635,7 +635,7 @@ public final class MomentDataManager {
             .list();
     }
 
-    private void fillMomentInfo(Moment moment, AccountInfo accountInfo) {
+    public final void fillMomentInfo(Moment moment, AccountInfo accountInfo) {
         if (moment == null || accountInfo == null)
             return;
 
@@ -2290,5 +2290,65 @@ public final class MomentDataManager {
         getMomentCommentMineDao().queryBuilder().where(MomentCommentMineDao.Properties.PcClientId.eq(clientId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
         getMomentCommentMineDao().detachAll();
+    }
+
+    /**
+     * Adds a show type (the feed a moment appears in: "5" collected, "7" shared, ...) to the
+     * moment's types, which stand side by side without a separator ("23"). The moment's own types
+     * are taken, or the stored row's when it carries none, so saving it again keeps the feeds it
+     * already showed in. Returns true when the type was there already.
+     */
+    public final boolean appendLocalshowType(Moment moment, String type) {
+        if (moment == null || TextUtils.isEmpty(type)) {
+            return false;
+        }
+        String types = moment.getLocalshowType();
+        if (TextUtils.isEmpty(types) && !TextUtils.isEmpty(moment.getMomentId())) {
+            Moment stored = getMomentDao().load(moment.getMomentId());
+            if (stored != null) {
+                types = stored.getLocalshowType();
+            }
+        }
+        if (TextUtils.isEmpty(types)) {
+            moment.setLocalshowType(type);
+            return false;
+        }
+        if (types.contains(type)) {
+            moment.setLocalshowType(types);
+            return true;
+        }
+        moment.setLocalshowType(types + type);
+        return false;
+    }
+
+    /** Takes every stored moment off the recommended top. */
+    public final void clearRecommendTop() {
+        getMomentDao().getDatabase().execSQL("UPDATE " + MomentDao.TABLENAME + " SET "
+                + MomentDao.Properties.RecommendTop.columnName + " = 0");
+    }
+
+    public final long countMomentsByLocalshowType(String type) {
+        return getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.LocalshowType.like("%" + type + "%"))
+                .count();
+    }
+
+    /** The oldest stored moments of a feed first, at most limit of them. */
+    public final List<Moment> getMomentsByLocalshowType(String type, int limit) {
+        return getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.LocalshowType.like("%" + type + "%"))
+                .orderAsc(MomentDao.Properties.Timestamp)
+                .limit(limit)
+                .list();
+    }
+
+    /** The stored moments of a feed, narrowed to its second type when one is given. */
+    public final List<Moment> getMomentsByLocalshowTypes(String type, String secondType) {
+        QueryBuilder<Moment> builder = getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.LocalshowType.like("%" + type + "%"));
+        if (!TextUtils.isEmpty(secondType)) {
+            builder.where(MomentDao.Properties.LocalshowSecondType.eq(secondType));
+        }
+        return builder.list();
     }
 }
