@@ -239,4 +239,22 @@ public class RecentChatPresenter extends CallbackPresenter<RecentMsgListener> {
     public void onMsgStatusFailed(String clientMsgId, int status, int code) {
         refresh();
     }
+
+    /**
+     * A new comment on one of the user's asks: the ask entry (type 4) shows the comment's time and
+     * counts one more unread comment.
+     */
+    public void updateCommentTime(long time) {
+        RecentMsg row = findByChatType(4);
+        if (row == null) {
+            row = new RecentMsg();
+            row.setChatType(4);
+            row.setNewCount(0);
+        }
+        row.setNewCount((row.getNewCount() == null ? 0 : row.getNewCount()) + 1);
+        row.setContent("");
+        row.setTimeStamp(time);
+        getDao().insertOrReplace(row);
+        refresh();
+    }
 }

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.syvitia.util2.LogUtils;
 
-public class GoogleLocationListener implements d.i.b.c.i.e_2 {
+public class GoogleLocationListener implements com.google.android.gms.location.LocationListener {
 
     public final LocationModule module;
 

@@ -18,10 +18,9 @@ import app.util.TimeUtils;
 
 import bolts.Task;
 
-import d.i.b.c.e.c_2;
-import d.i.b.c.e.a.d_2;
-import d.i.b.c.i.e_2;
-import d.i.b.c.i.f_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.Iterator;
 import java.util.List;
@@ -34,7 +33,7 @@ import org.acra.ACRA;
  * LocationManager, and falls back to coordinates stored by the last dispatch. A 20 s timeout task
  * and a 50 s stop task are posted on the main-thread handler.
  */
-public class LocationModule extends PresenterBase implements LocationListener, d_2.b_2
+public class LocationModule extends PresenterBase implements LocationListener, GoogleApiClient.ConnectionCallbacks
 {
     public Handler mHandler = new Handler(Looper.getMainLooper());
     public LocationManager locationManager;
@@ -55,9 +54,9 @@ public class LocationModule extends PresenterBase implements LocationListener, d
     public List<LocationCallback> mCallbacks = new Vector<LocationCallback>();
     public Runnable timeoutTask = new LocationTimeoutTask(this);
     public Runnable stopTask;
-    public d_2 googleApi;
+    public GoogleApiClient googleApi;
     public LocationRequest locationRequest;
-    public e_2 locationCallback;
+    public com.google.android.gms.location.LocationListener locationCallback;
 
     @Override
     public void finalize() throws Throwable {
@@ -168,7 +167,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
         if (this.isGoogleApiConnected()) {
             LogUtils.debug("LocationModule", "GoogleApi: LastLocation");
             try {
-                return f_2.ake.c(this.googleApi);
+                return LocationServices.FusedLocationApi.getLastLocation(this.googleApi);
             }
             catch (Throwable t) {
                 t.printStackTrace();
@@ -262,20 +261,20 @@ public class LocationModule extends PresenterBase implements LocationListener, d
             return 1;
         }
         final Context mContext = this.mContext;
-        if (c_2.getInstance().Gc(mContext) != 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mContext) != 0) {
             return 0;
         }
         // The request and the client are built once and reused on later connects.
         if (this.locationRequest == null) {
-            (this.locationRequest = new LocationRequest()).To(1);
-            this.locationRequest.sc(10000L);
-            this.locationRequest.qd(5000L);
+            (this.locationRequest = new LocationRequest()).setNumUpdates(1);
+            this.locationRequest.setInterval(10000L);
+            this.locationRequest.setFastestInterval(5000L);
             this.locationRequest.setPriority(100);
         }
         if (this.googleApi == null) {
-            final d_2.a_2 builder = new d_2.a_2(mContext);
-            builder.a(f_2.vjd);
-            builder.a(this);
+            final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(mContext);
+            builder.addApi(LocationServices.API);
+            builder.addConnectionCallbacks(this);
             this.googleApi = builder.build();
         }
         LogUtils.debug("LocationModule", "connecting GoogleApi");
@@ -366,7 +365,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
         }
         LogUtils.debug("LocationModule", "GoogleApi: requestLocationUpdates");
         try {
-            f_2.ake.a(this.googleApi, this.locationRequest, this.locationCallback);
+            LocationServices.FusedLocationApi.requestLocationUpdates(this.googleApi, this.locationRequest, this.locationCallback);
         }
         catch (Throwable t) {
             t.printStackTrace();
@@ -390,7 +389,7 @@ public class LocationModule extends PresenterBase implements LocationListener, d
         if (this.isGoogleApiConnected()) {
             LogUtils.debug("LocationModule", "GoogleApi: stop Location");
             try {
-                f_2.ake.a(this.googleApi, this.locationCallback);
+                LocationServices.FusedLocationApi.removeLocationUpdates(this.googleApi, this.locationCallback);
             }
             catch (Throwable t) {
                 t.printStackTrace();
