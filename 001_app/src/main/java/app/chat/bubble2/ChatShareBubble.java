@@ -1,5 +1,6 @@
 package app.chat.bubble2;
 
+import com.bumptech.glide.request.RequestOptions;
 import app.analytics2.IGGAgent;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -138,7 +139,7 @@ public class ChatShareBubble extends BaseChatItemView {
             return false;
         });
         //设置视频图像
-        d.c.a.h.h_2 options;
+        RequestOptions options;
         // With no image, the cover area appears only when ResereInt1 is 5, showing the placeholder
         // and the play icon.
         if (TextUtils.isEmpty(imageContent)) {
@@ -164,7 +165,7 @@ public class ChatShareBubble extends BaseChatItemView {
                 playIcon.setVisibility(View.GONE);
                 options = RequestOptionsFactory.resourceOptions(true, R.drawable.ic_links_empty, R.drawable.ic_links_empty);
             }
-            ImageShow.getInstance().displayImage(itemView.getContext(), imageContent, coverImage, options);
+            ImageShow.getInstance().displayImageWithOptions(itemView.getContext(), imageContent, coverImage, options);
         }
         // Sent rows pad the whole parent, while received rows pad the inner bubble. This matches
         // where bubblesLayout exists.

@@ -568,6 +568,7 @@ public interface CoreFacade {
         return AppState.getInstance();
     }
 
+    // The signed-in account under the name the call and chat screens use.
     default AccountInfo getUserInfo() {
         return getAccountInfo();
     }

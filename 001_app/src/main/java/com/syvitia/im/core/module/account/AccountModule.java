@@ -427,9 +427,10 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 								// its own notification.
 								notifyAccountChanged();
 							}
-							// Chat settings are refreshed on every success, whichever branch ran.
-							core.getChatModule().chatSettings
-									.refreshChatSettings();
+							// Chat settings are refreshed on every success, whichever branch ran:
+							// the translate check (type 2) clears auto-translate when it is no
+							// longer offered for the account's language.
+							core.getChatModule().checkFunction(2, null);
 						} else {
 							// On failure, the error code reaches listeners through onGroupRemoved.
 							notifyError(error);
@@ -462,7 +463,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 			long id = saveUserInfo(tTempModUser);
 			// Status bit 16 sets the session error code to -51, and processing continues.
 			if (ValueUtils.hasFlag(tTempModUser.iStatus, 16L)) {
-				CoreModuleHolder.getInstance().getAccountSessionModule().setErrorCode(-51);
+				LoginManager2.saveForceLogoutCode(-51);
 			}
 			
 			if (id == -1) {
@@ -578,7 +579,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		return userId;
 	}
 	
-	private void notifyAccountChanged() {
+	public final void notifyAccountChanged() {
         dispatchToListeners(new AsyncCallbackTask<GroupCallbackAdapter>() {
             @Override
             public void notifyListener(GroupCallbackAdapter callback) throws Exception {
