@@ -21,6 +21,7 @@ public class CustomViewPager extends ViewPager {
     private OnSizeChangedListener onSizeChangedListener;
     
     public static interface OnSizeChangedListener {
+        void onSizeChanged(int w, int h);
     }
 
     public CustomViewPager(Context context) {
@@ -42,6 +43,9 @@ public class CustomViewPager extends ViewPager {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        if (onSizeChangedListener != null) {
+            onSizeChangedListener.onSizeChanged(w, h);
+        }
     }
 
     public void setCompatTouchEvent(boolean compatMode) {

@@ -2,7 +2,7 @@ package com.syvitia.android.fenbevo.d;
 
 import bolts.Task;
 
-import com.syvitia.app.common.util.HttpClientProvider;
+import app.parse.util.NetworkPools;
 import app.util.Logger;
 
 import java.util.concurrent.Callable;
@@ -39,7 +39,7 @@ public class TaskExecutors {
         if (mainExecutor == null || mainExecutor.isShutdown()) {
             synchronized (TaskExecutors.class) {
                 if (mainExecutor == null || mainExecutor.isShutdown()) {
-                    mainExecutor = HttpClientProvider.createExecutorService();
+                    mainExecutor = NetworkPools.createDefaultExecutor();
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.syvitia.android.fenbevo.guide;
 
 import android.support.v4.view.ViewPager;
 
-import com.syvitia.im.core.report.SignStepReport;
+import com.syvitia.im.core.event.SignStepReport;
 
 /**
  * Reports guide progress when a page is selected. Scrolling and scroll state are ignored.
@@ -25,13 +25,13 @@ public final class GuidePageListener implements ViewPager.OnPageChangeListener {
             default:
                 return;
             case 1:
-                SignStepReport.reportStep("guide2");
+                SignStepReport.report("guide2");
                 return;
             case 2:
-                SignStepReport.reportStep("guide3");
+                SignStepReport.report("guide3");
                 return;
             case 3:
-                SignStepReport.reportStep("guide4");
+                SignStepReport.report("guide4");
                 return;
         }
     }

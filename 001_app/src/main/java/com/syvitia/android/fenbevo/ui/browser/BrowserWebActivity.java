@@ -388,7 +388,7 @@ public class BrowserWebActivity extends BaseActivity {
         }
         @JavascriptInterface
         public final void jumpFeedBack() {
-            FeedbackSettingActivity.startFeedbackSetting(BrowserWebActivity.this);
+            FeedbackSettingActivity.start(BrowserWebActivity.this);
         }
 
         @JavascriptInterface
