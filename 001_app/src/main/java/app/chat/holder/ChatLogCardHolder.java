@@ -49,7 +49,7 @@ public class ChatLogCardHolder extends BaseChatItemView {
         // is a group id.
         if (ext != null && (ext.length == 2 || (ext.length > 0 && ChatRoomUtils.isGroup(ext[0])))) {
             if (ContactHelper.isOfflineName(ext[0])) {
-                UserInfo user = CoreProvider.getInstance().getUserModule().getUserInfo(ext[0]);
+                UserInfo user = CoreProvider.getInstance().getContactModule().findUserByName(ext[0]);
                 if (user != null) {
                     nickName = user.getNickName();
                     chatTitle = mActivity.getString(R.string.my_collection_txt_chatlog, user.getNickName());

@@ -22,6 +22,6 @@ public class FeedbackClickListener implements View.OnClickListener {
         if (!holder.handleSelectClick(chatMsg)) {
             return;
         }
-        BrowserFeedBackWebActivity.start(ChatTipsHolder.getHostActivity(holder));
+        BrowserFeedBackWebActivity.openFeedback(ChatTipsHolder.getHostActivity(holder));
     }
 }

@@ -26,7 +26,7 @@ public class FriendCardClickListener2 implements View.OnClickListener {
         }
         String filePath = message.getFilePath();
         if (!TextUtils.isEmpty(filePath)) {
-            SnsTagListActivity.start(FriendCardHolder2.getActivity(holder), filePath, 0);
+            SnsTagListActivity.startForTab(FriendCardHolder2.getActivity(holder), filePath, 0);
         }
     }
 }

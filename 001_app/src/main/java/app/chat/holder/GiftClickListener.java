@@ -17,6 +17,6 @@ public class GiftClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Index 3 is the gift id. GiftHolder attaches this listener only after checking that the
         // array has at least four entries.
-        NorbeRiaDetailActivity.startById(GiftHolder.getActivity(holder), giftParts[3]);
+        NorbeRiaDetailActivity.startWithGiftId(GiftHolder.getActivity(holder), giftParts[3]);
     }
 }

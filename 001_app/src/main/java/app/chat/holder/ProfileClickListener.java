@@ -65,7 +65,7 @@ public class ProfileClickListener implements View.OnClickListener {
                 nickname = chatMsg.getGroupMemberDisplayName();
             } else {
                 String userName = chatMsg.getChatFriend();
-                UserInfo userInfo = CoreProvider.getInstance().getContactModule().getUserInfo(userName);
+                UserInfo userInfo = CoreProvider.getInstance().getContactModule().findUserByName(userName);
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.getNickName())) {
                     nickname = userInfo.getNickName();
                 } else {

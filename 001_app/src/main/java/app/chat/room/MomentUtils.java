@@ -330,7 +330,7 @@ public class MomentUtils {
         if (userName.equals(selfAccount.getUserName())) {
             userInfo = createUserInfo(selfAccount, unionId);
         } else {
-            userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(userName);
+            userInfo = CoreProvider.getInstance().getContactModule().findUserByName(userName);
 
             if (userInfo == null) {
                 LogUtils.debug(TAG, "createUserInfo_userInfo is null");
@@ -866,7 +866,7 @@ public class MomentUtils {
                 if (!TextUtils.isEmpty(atUser[i])) {
                     moment.atNickNameArr[i / 2] = atUser[i];
                 } else {
-                    UserInfo userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(user);
+                    UserInfo userInfo = CoreProvider.getInstance().getContactModule().findUserByName(user);
                     if (userInfo != null) {
                         moment.atNickNameArr[i / 2] = userInfo.getNickName();
                     }

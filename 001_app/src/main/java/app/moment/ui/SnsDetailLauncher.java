@@ -61,7 +61,7 @@ public class SnsDetailLauncher {
      * 开启帖子界面
      * @param momentId 帖子ID
      */
-    public static void y(Activity activity, String momentId){
+    public static void openDetailDefault(Activity activity, String momentId){
         if (activity == null) {
             return;
         }

@@ -56,7 +56,7 @@ public class ContactPresenter extends ChatMsgPresenter implements ChatOnlineView
                 bean = null;
             }
         } else {
-            bean.userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(userName);
+            bean.userInfo = CoreProvider.getInstance().getContactModule().findUserByName(userName);
             if(bean.userInfo == null) {
                 bean.userInfo = new UserInfo();
                 bean.userInfo.setNickName(nickName);

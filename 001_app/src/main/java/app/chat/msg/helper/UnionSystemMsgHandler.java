@@ -308,7 +308,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
         chatMsg.mMessageBean.isNotify = false;
         GroupSystemMsg groupMsg = parseGroupSystemMsg(addMsg);
         if (groupMsg != null && groupMsg.needNotify) {
-            AccountInfo account = CoreProvider.getInstance().getUserModule().getAccountInfo();
+            AccountInfo account = CoreProvider.getInstance().getAccountModule().getAccountInfo();
             if (account == null) {
                 return null;
             }
@@ -553,7 +553,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                         CoreProvider.getInstance().getChatDbModule().saveChatMsg(chatMsg, true);
                         CoreProvider.getInstance().getMsgCache().flush();
                         chatMsgSender.sendMsg(chatMsg);
-                        String accountName = CoreProvider.getInstance().getUserModule().getUserName();
+                        String accountName = CoreProvider.getInstance().getAccountModule().getUserName();
                         String localMsgId = ChatMsgUtil.buildMsgKey("IGG_TEXT", chatMsg.getChatFriend(), accountName, TimeUtils.currentMillis());
                         String toastText = gameInfoStore.getString(6005);
                         chatMsg = MessageHelper.getInstance().createMsg(localMsgId, TimeUtils.currentSeconds(), 10000, chatMsg.getChatFriend(), toastText, null, false);
@@ -644,7 +644,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
         MemberInfo operator = new MemberInfo();
         XmlUtil.parseXml(addMsg.tContent.pcBuff, new NameCallback(this, operator, members));
         // The message is shown only when the current user is among the parsed members.
-        if (members.get(CoreProvider.getInstance().getUserModule().getUserName()) == null) {
+        if (members.get(CoreProvider.getInstance().getAccountModule().getUserName()) == null) {
             return null;
         } else {
             String name = ContactHelper.getDisplayName(operator.username, operator.nickname);
@@ -660,7 +660,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
         MemberInfo operator = new MemberInfo();
         MemberInfo receiver = new MemberInfo();
         XmlUtil.parseXml(addMsg.tContent.pcBuff, new MemberStatusCallback(this, operator, receiver, staffs, members));
-        String selfUserName = CoreProvider.getInstance().getUserModule().getUserName();
+        String selfUserName = CoreProvider.getInstance().getAccountModule().getUserName();
         // The message is dropped only when the current user is not among the members and staffs[1]
         // is non-zero. When staffs[1] is 0, it is shown to everyone.
         if (members.get(selfUserName) == null && staffs[1] != 0) {
@@ -832,7 +832,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
             }
             // The length is set to the raw message type only when the muted user is the current
             // account.
-            if (!TextUtils.isEmpty(mutedMember.username) && mutedMember.username.equals(CoreProvider.getInstance().getUserModule().getUserName())) {
+            if (!TextUtils.isEmpty(mutedMember.username) && mutedMember.username.equals(CoreProvider.getInstance().getAccountModule().getUserName())) {
                 chatMsg.setLength(addMsg.iMsgType);
             }
             chatMsg.setContent(contentText);
@@ -856,7 +856,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
             StringBuilder titleName = new StringBuilder();
             UnionModule unionApi = CoreProvider.getInstance().getUnionModule();
             long roomId = ChatRoomUtils.parseRoomId(chatFriend);
-            GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomModule().getRoomMemberInfo(roomId, CoreProvider.getInstance().getUserModule().getUserName());
+            GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomModule().getRoomMemberInfo(roomId, CoreProvider.getInstance().getAccountModule().getUserName());
             for (int i = 0; i < ids.length; i++) {
                 // Ids with no stored title are skipped. The comma depends only on the index, so
                 // the joined text follows the id order.

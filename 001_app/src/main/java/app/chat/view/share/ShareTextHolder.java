@@ -34,7 +34,7 @@ public class ShareTextHolder extends BaseChatItemView implements ChatListEmptyLi
             IGGAgent.getInstance().onEvent("03400009");
             // The room id is parsed from the chat friend. The event is logged before the share
             // screen opens.
-            ChatRoomShareActivity.start(mActivity, ChatRoomUtils.parseRoomId(message.getChatFriend()), 88);
+            ChatRoomShareActivity.startChatRoomShare(mActivity, ChatRoomUtils.parseRoomId(message.getChatFriend()), 88);
         });
         super.bindMessage(message, host);
     }

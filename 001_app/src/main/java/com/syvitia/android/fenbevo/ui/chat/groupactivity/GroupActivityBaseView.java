@@ -45,7 +45,7 @@ public abstract class GroupActivityBaseView  extends MessageItemBase {
                 // and is overridden by the new and update notices.
                 clearPendingNotice(msg, mine);
                 long roomId = ChatIdUtil.parseRoomId(msg.getChatFriend());
-                UnionAcitiviesDetailActivity.launch(mActivity, msg.getAccountId(), roomId, false);
+                UnionAcitiviesDetailActivity.start(mActivity, msg.getAccountId(), roomId, false);
             }
         });
         parentView.setOnLongClickListener(new View.OnLongClickListener() {

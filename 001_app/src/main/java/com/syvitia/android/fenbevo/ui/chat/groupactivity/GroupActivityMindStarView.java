@@ -41,7 +41,7 @@ public class GroupActivityMindStarView extends MessageItemBase {
                 // Opening the detail screen here does not clear a pending activity notice, unlike
                 // the click in GroupActivityBaseView.
                 long roomId = ChatIdUtil.parseRoomId(msg.getChatFriend());
-                UnionAcitiviesDetailActivity.launch(mActivity, msg.getAccountId(), roomId, false);
+                UnionAcitiviesDetailActivity.start(mActivity, msg.getAccountId(), roomId, false);
             }
         });
         parentView.setOnLongClickListener(new View.OnLongClickListener() {

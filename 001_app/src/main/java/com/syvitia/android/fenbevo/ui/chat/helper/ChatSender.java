@@ -47,7 +47,7 @@ public final class ChatSender {
         // The html flag is worked out again on every call, so a settings change applies from the
         // next call.
         boolean htmlEnabled = !TextUtils.isEmpty(chatUserName) && !ChatIdUtil.isRoomId(chatUserName)
-                && (info = CoreModuleHolder.getInstance().getUserModule().getUserInfo(chatUserName)) != null
+                && (info = CoreModuleHolder.getInstance().getContactModule().getUserInfo(chatUserName)) != null
                 && ChatSettings.isHtmlEnabled(info.getUserName());
         chatView.setHtmlEnabled(htmlEnabled);
         return chatView;

@@ -295,7 +295,7 @@ public class UnionChatSetActivity extends BaseActivity implements View.OnClickLi
                 ToastUtil.show(R.string.send_voice_sdcard_error, Toast.LENGTH_LONG);
             } else {
                 IggAgent.getInstance().onEvent("01010046");
-                PhotoCollectActivity.start(this, unionName, 20);
+                PhotoCollectActivity.startGroup(this, unionName, 20);
             }
             break;
         case R.id.receivenotice_more:

@@ -68,7 +68,7 @@ public class CollectionBubble extends MessageItemBase {
                 // Offline ids prefer the locally stored nickname over the name saved in the
                 // record.
                 if (ContactLookup.isOfflineName(nameStrArray[0])) {
-                    UserInfo userInfo = CoreModuleHolder.getInstance().getUserModule().getUserInfo(nameStrArray[0]);
+                    UserInfo userInfo = CoreModuleHolder.getInstance().getContactModule().getUserInfo(nameStrArray[0]);
                     if (userInfo != null) {
                         userName = userInfo.getNickName();
                         title = mActivity.getString(R.string.my_collection_txt_chatlog, userInfo.getNickName());

@@ -112,7 +112,7 @@ public class NameCardBubble extends MessageItemBase {
                             chatNickName = msg.getGroupMemberDisplayName();
                         } else {
                             String uid = msg.getChatFriend();
-                            UserInfo userInfo = CoreModuleHolder.getInstance().getUserModule().getUserInfo(uid);
+                            UserInfo userInfo = CoreModuleHolder.getInstance().getContactModule().getUserInfo(uid);
                             if (userInfo == null || TextUtils.isEmpty(userInfo.getNickName())) {
                                 chatNickName = msg.getNickName();
                             } else {
