@@ -62,7 +62,7 @@ public class NewCommentTask extends ListenerDispatchTask {
       for (SnsCommentInfo comment : response.ptCommentList)
 
       {
-        MomentComment momentComment = SnsManager.getMomentStore(newCommentCallback.snsManager).toMomentComment(parentMoment.getMomentId(),
+        MomentComment momentComment = SnsManager.getMomentStore(newCommentCallback.snsManager).buildCommentWithSource(parentMoment.getMomentId(),
             parentMoment.getUnionId(), comment, 1);
         SnsManager.getMomentStore(newCommentCallback.snsManager).saveComment(momentComment);
       }

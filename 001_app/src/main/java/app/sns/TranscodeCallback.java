@@ -3,6 +3,7 @@ package app.sns;
 import com.syvitia.android.im.core.response.CreateTranscoderJobResponse;
 import com.syvitia.im.core.listener.sns.UpVideoStatus;
 
+import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.chat.room.MomentUtils;
 import app.net.api.ResponseListener;
 
@@ -32,8 +33,8 @@ public class TranscodeCallback implements ResponseListener<CreateTranscoderJobRe
             manager.onSnsUpload(code, videoKey, null, data.pcOutPutUrl, null, 4);
         } else {
             MomentUtils.logDebug("SnsModule", "CreateTranscoder_iIsTransed:" + data.iIsTransed + ",ObjectName:" + data.pcInputObjectName);
-            SnsDbManager momentStore = SnsManager.getMomentStore(manager);
-            momentStore.startTranscoding(videoKey, data.pcInputObjectName, null, null);
+            MomentDataManager momentStore = SnsManager.getMomentStore(manager);
+            momentStore.updateMomentVideoUrls(videoKey, data.pcInputObjectName, null, null);
         }
     }
 }

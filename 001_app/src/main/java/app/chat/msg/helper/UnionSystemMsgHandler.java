@@ -14,6 +14,7 @@ import com.syvitia.im.core.dao.model.UnionMemberInfo;
 import com.syvitia.im.core.dao.model.UnionMemberTitle;
 import com.syvitia.im.core.dao.model.UnionNotice;
 import com.syvitia.im.core.module.chat.model.GroupSystemMsg;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgHelper;
 import com.syvitia.im.core.module.chat.model.GroupSystemMsgMember;
 import com.syvitia.im.core.module.chat.model.MemberInfo;
 import com.syvitia.im.core.module.sns.model.LongtextSimpleBean;
@@ -45,7 +46,7 @@ import java.util.HashMap;
 /**
  * 공회방 시스템 메시지 처리 핸들러.
  */
-public class UnionSystemMsgHandler extends SystemMsgHandler {
+public class UnionSystemMsgHandler extends SystemMsgHelper {
 
     /**
      * The type is set after the builder runs, so it is always 14 whatever the builder wrote.
@@ -63,7 +64,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
         GroupSystemMsg groupMsg = parseGroupSystemMsg(addMsg);
         String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2021);
         addMsg.tContent.pcBuff = String.format(contentText, groupMsg.optNickName);
-        fillSystemMsg(chatMsg, addMsg, groupMsg);
+        fillChatMsg(chatMsg, addMsg, groupMsg);
         return chatMsg;
     }
 
@@ -123,7 +124,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2001);
                 addMsg.tContent.pcBuff = String.format(contentText , memberName);
             }
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             return chatMsg;
         }
         return null;
@@ -153,7 +154,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
             ContactHelper.passThrough(memberName);
             String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2003);
             addMsg.tContent.pcBuff = String.format(contentText, memberName);
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             chatMsg.mMessageBean.inRoomStatus = 2;
             return chatMsg;
         }
@@ -180,7 +181,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 }
                 String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2004);
                 addMsg.tContent.pcBuff = String.format(contentText, name, groupMsg.chatroomname);
-                fillSystemMsg(chatMsg, addMsg, groupMsg);
+                fillChatMsg(chatMsg, addMsg, groupMsg);
                 return chatMsg;
             }
         }
@@ -318,7 +319,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
             }
             String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2002);
             addMsg.tContent.pcBuff = String.format(contentText, groupMsg.optNickName);
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             return chatMsg;
         }
         return null;
@@ -337,7 +338,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
             if (count == 1 && account.getUserName().equals(groupMsg.listMember.get(0).userName)) {
                 addMsg.tContent.pcBuff = MessageHelper.getInstance().getGameInfoStore().getString(2013);
                 if (!chatMsg.mMessageBean.isHistoryMsg) {
-                    fillSystemMsg(chatMsg, addMsg, groupMsg);
+                    fillChatMsg(chatMsg, addMsg, groupMsg);
                     CoreProvider.getInstance().getChatDbModule().saveChatMsg(chatMsg, true);
                     CoreProvider.getInstance().getMsgCache().flush();
                     CoreProvider.getInstance().getChatMsgSender().sendMsg(chatMsg);
@@ -372,7 +373,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
             }
             // This second fillSystemMsg runs on whichever message chatMsg now refers to; pcBuff
             // was just set to the toast text, so a live replacement gets that text.
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             return chatMsg;
         }
         return null;
@@ -394,7 +395,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 if (account.getUserName().equals(gsMember.userName)) {
                     String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2019);
                     addMsg.tContent.pcBuff = contentText;
-                    fillSystemMsg(chatMsg, addMsg, groupMsg);
+                    fillChatMsg(chatMsg, addMsg, groupMsg);
                     return chatMsg;
                 }
             }
@@ -415,7 +416,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2015);
                 addMsg.tContent.pcBuff = String.format(contentText, String.valueOf(groupMsg.listMember.size()));
             }
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             return chatMsg;
         }
         return null;
@@ -460,7 +461,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
             } else {
                 addMsg.tContent.pcBuff = MessageHelper.getInstance().getGameInfoStore().getString(2012);
                 if (!chatMsg.mMessageBean.isHistoryMsg) {
-                    fillSystemMsg(chatMsg, addMsg, groupMsg);
+                    fillChatMsg(chatMsg, addMsg, groupMsg);
                     CoreProvider.getInstance().getChatDbModule().saveChatMsg(chatMsg, true);
                     CoreProvider.getInstance().getMsgCache().flush();
                     CoreProvider.getInstance().getChatMsgSender().sendMsg(chatMsg);
@@ -474,7 +475,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 chatMsg.mMessageBean.inRoomStatus = 1;
             }
             // This fills whichever message chatMsg now holds, using the pcBuff set just above.
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             return chatMsg;
         }
         return null;
@@ -731,7 +732,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 if (account.getUserName().equals(gsMember.userName)) {
                     String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2020);
                     addMsg.tContent.pcBuff = contentText;
-                    fillSystemMsg(chatMsg, addMsg, groupMsg);
+                    fillChatMsg(chatMsg, addMsg, groupMsg);
                     return chatMsg;
                 }
             }
@@ -750,7 +751,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2016);
                 addMsg.tContent.pcBuff = String.format(contentText, String.valueOf(groupMsg.listMember.size()));
             }
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             return chatMsg;
         }
         return null;
@@ -790,7 +791,7 @@ public class UnionSystemMsgHandler extends SystemMsgHandler {
                 String contentText = MessageHelper.getInstance().getGameInfoStore().getString(2011);
                 addMsg.tContent.pcBuff = String.format(contentText, memberName);
             }
-            fillSystemMsg(chatMsg, addMsg, groupMsg);
+            fillChatMsg(chatMsg, addMsg, groupMsg);
             return chatMsg;
         }
         return null;
