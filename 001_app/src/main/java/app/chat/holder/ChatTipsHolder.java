@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.ChatMsg;
-import com.pelvobex.appres.base.BaseActivity;
 
 import app.chat.bubble.BaseChatItemView;
 import app.chat.room.ChatRoomUtils;
@@ -101,7 +100,7 @@ public class ChatTipsHolder extends BaseChatItemView implements ChatListEmptyLis
         String filePath = msg.getContent() + String.format("<font color=\"#%s\">" + msg.getFilePath() + "</font>", str);
         tipsText.setBackgroundResource(R.drawable.skinning_ic_chat_tips_background);
 
-        SkinViewFactory skinFactory = ((BaseActivity) mActivity).getSkinFactory();
+        SkinViewFactory skinFactory = SkinUtils.asSkinContext(mActivity);
         SkinUtils.setSrcSkinOpt(SkinUtils.skinView(tipsText, skinFactory), R.drawable.skinning_ic_chat_tips_background, SkinUtils.isSkinLoaded());
 
         tipsText.setText(Html.fromHtml(filePath));
@@ -142,7 +141,7 @@ public class ChatTipsHolder extends BaseChatItemView implements ChatListEmptyLis
             openButton.setVisibility(View.GONE);
             tipsText.setBackgroundResource(R.drawable.skinning_ic_chat_tips_background);
 
-            SkinViewFactory skinFactory = ((BaseActivity) mActivity).getSkinFactory();
+            SkinViewFactory skinFactory = SkinUtils.asSkinContext(mActivity);
             SkinUtils.setSrcSkinOpt(SkinUtils.skinView(tipsText, skinFactory), R.drawable.skinning_ic_chat_tips_background, SkinUtils.isSkinLoaded());
         } else if (!onlyCollapse) {
             chatPresenter.getMsgFilter().onDetach();

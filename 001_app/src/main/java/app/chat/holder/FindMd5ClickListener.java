@@ -23,7 +23,7 @@ public class FindMd5ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Looks up an installed package by the message's md5 value.
-        String pkgName = IntentUtils.findInstalledPackage(ChatTipsHolder.requireActivity(holder), chatMsg.getMd5());
+        String pkgName = IntentUtils.findInstalledPackage(ChatTipsHolder.getActivity(holder), chatMsg.getMd5());
 
         // The event is recorded whether or not a package is found.
         IGGAgent.getInstance().onEvent("01090101");
@@ -33,7 +33,7 @@ public class FindMd5ClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(pkgName)) {
             ToastUtil.showResShort(R.string.group_chat_waralarm_txt_notfound);
         } else {
-            IntentUtils.launchApp(ChatTipsHolder.fetchActivity(holder), pkgName);
+            IntentUtils.launchApp(ChatTipsHolder.getActivity(holder), pkgName);
         }
     }
 }

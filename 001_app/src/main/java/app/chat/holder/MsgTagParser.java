@@ -32,7 +32,7 @@ public class MsgTagParser extends XmlTagHandler {
             String title = parser.getAttributeValue("", "title");
 
             holder.contentText.setText(title);
-            ImageShow.getInstance().loadImage(holder.itemView.getContext(), thumb, holder.retweetImg, RequestOptionsFactory.withDrawable(true, SkinManager.getPlaceholder(holder.itemView.getContext())));
+            ImageShow.getInstance().displayImageWithOptions(holder.itemView.getContext(), thumb, holder.retweetImg, RequestOptionsFactory.withDrawable(true, SkinManager.getPlaceholder(holder.itemView.getContext())));
             // The lambda captures this message's infoid and objecttype, so each bind replaces the
             // previous row's target.
             holder.parentView.setOnClickListener((v)->{

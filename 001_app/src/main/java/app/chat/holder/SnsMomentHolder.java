@@ -193,7 +193,7 @@ public class SnsMomentHolder extends BaseChatItemView {
         // hides video posts that have no thumb.
         if (!TextUtils.isEmpty(presentsns.thumb)) {
             videoLayout.setVisibility(View.VISIBLE);
-            ImageShow.getInstance().loadImage(itemView.getContext(), presentsns.thumb, imageView, options);
+            ImageShow.getInstance().displayImageWithOptions(itemView.getContext(), presentsns.thumb, imageView, options);
         } else {
             videoLayout.setVisibility(View.GONE);
         }

@@ -15,8 +15,8 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Dismisses first, so the dialog closes even if onReserved throws.
+        // Dismisses first, so the dialog closes even if onDelete throws.
         dialogInterface.dismiss();
-        menu.callback.onReserved(message);
+        menu.callback.onDelete(message);
     }
 }

@@ -208,7 +208,7 @@ public class SystemAdMsgItem extends BaseChatItemView {
             }
         }
 
-        ImageShow.getInstance().a(
+        ImageShow.getInstance().displayImageWithListener(
                 itemView.getContext(),
                 chatMsg.getFilePath(),
                 spreadImage,

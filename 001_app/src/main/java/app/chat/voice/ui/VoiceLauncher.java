@@ -59,21 +59,21 @@ public class VoiceLauncher {
         if (ChatVoicePresenter.getInstance().isRinging()) {
             String curUsername = ChatVoicePresenter.getInstance().getMemberNames();
             if (roomId == 0 && !TextUtils.isEmpty(curUsername) && peerId.equals(curUsername)) {
-                VoiceActivity.launchVoiceActivity(context, requestCode, peerId, roomId, roomType);
+                VoiceActivity.start(context, requestCode, peerId, roomId, roomType);
                 return;
             }
             if (roomId > 0 && roomId == ChatVoicePresenter.getInstance().getGroupId()) {
-                VoiceActivity.launchVoiceActivity(context, requestCode, peerId, roomId, roomType);
+                VoiceActivity.start(context, requestCode, peerId, roomId, roomType);
                 return;
             }
             ChatVoicePresenter.getInstance().showMinimizeTip();
         } else {
-            VoiceActivity.launchVoiceActivity(context, requestCode, peerId, roomId, roomType);
+            VoiceActivity.start(context, requestCode, peerId, roomId, roomType);
         }
     }
 
     public static void startVoiceRoom(Context context, int requestCode, VoipRoomInfoBean voipRoomInfoBean) {
-        VoiceActivity.launchWithRoomInfo(context, requestCode, voipRoomInfoBean);
+        VoiceActivity.start(context, requestCode, voipRoomInfoBean);
     }
 
     /**

@@ -120,7 +120,7 @@ public final class P2PSecureChat {
         } catch (Throwable e) {
 
             // Any failure is logged and swallowed, so the caller never sees it.
-            LogUtils.error("P2PSecureChatBuss,err msg=" + e.getMessage());
+            LogUtils.e("P2PSecureChatBuss,err msg=" + e.getMessage());
         }
     }
 

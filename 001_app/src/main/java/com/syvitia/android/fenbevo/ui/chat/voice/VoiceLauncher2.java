@@ -47,7 +47,7 @@ public final class VoiceLauncher2 {
             }
             if (!VoipCallPresenter.getInstance().started) {
                 // 检查 通话 是否已经在运行
-                VoiceActivity.startChat(context, chatType, chatUserName, roomId, roomType);
+                VoiceActivity.start(context, chatType, chatUserName, roomId, roomType);
             } else {
                 // 通话已经在运行
                 String mChatUserName = VoipCallPresenter.getInstance().otherUserNames;
@@ -55,10 +55,10 @@ public final class VoiceLauncher2 {
                 // roomId, and roomId 0 never reaches that branch.
                 if (roomId == 0 && !TextUtils.isEmpty(mChatUserName) && chatUserName.equals(mChatUserName)) {
                     // 同一个人 重新打开
-                    VoiceActivity.startChat(context, chatType, chatUserName, roomId, roomType);
+                    VoiceActivity.start(context, chatType, chatUserName, roomId, roomType);
                 } else if (roomId > 0 && roomId == VoipCallPresenter.getInstance().roomId) {
                     // 同一条可加入的语音房间
-                    VoiceActivity.startChat(context, chatType, chatUserName, roomId, roomType);
+                    VoiceActivity.start(context, chatType, chatUserName, roomId, roomType);
                 } else {
                     // 不是同一个人 或者 不是同一条语音房间
                     VoipCallPresenter.getInstance().showMinimizeTip();
@@ -79,9 +79,9 @@ public final class VoiceLauncher2 {
             // 发起
             if (roomInfo.iRoomId == 0) {
                 if (roomInfo.iInviteType == 1) {
-                    VoiceActivity.startWithRoomInfo(context, 2, voipRoomInfoBean);
+                    VoiceActivity.start(context, 2, voipRoomInfoBean);
                 } else if (roomInfo.iInviteType == 2) {
-                    VoiceActivity.startWithRoomInfo(context, 22, voipRoomInfoBean);
+                    VoiceActivity.start(context, 22, voipRoomInfoBean);
                 }
                 // 加入
             } else if (roomInfo.iRoomId > 0) {
@@ -96,9 +96,9 @@ public final class VoiceLauncher2 {
                 // being non-empty.
                 if (userList.size() > 0 || roomInfo.iRoomId == 0) {
                     if (roomInfo.iInviteType == 1) {
-                        VoiceActivity.startWithRoomInfo(context, 12, voipRoomInfoBean);
+                        VoiceActivity.start(context, 12, voipRoomInfoBean);
                     } else if (roomInfo.iInviteType == 2) {
-                        VoiceActivity.startWithRoomInfo(context, 32, voipRoomInfoBean);
+                        VoiceActivity.start(context, 32, voipRoomInfoBean);
                     }
                 }
             }

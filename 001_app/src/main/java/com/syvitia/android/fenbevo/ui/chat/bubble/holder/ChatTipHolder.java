@@ -112,12 +112,12 @@ public class ChatTipHolder extends MessageItemBase implements ChatViewListener {
             openButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String path = ClipboardUtils.findPathByMd5(mActivity, msg.getMd5());
+                    String path = ClipboardUtils.findInstalledPackage(mActivity, msg.getMd5());
                     IggAgent.getInstance().onEvent("01090101");
                     if(TextUtils.isEmpty(path)) {
                         ToastUtil.show(R.string.group_chat_waralarm_txt_notfound);
                     }else {
-                        ClipboardUtils.openPath(mActivity, path);
+                        ClipboardUtils.launchApp(mActivity, path);
                     }
                 }
             });
