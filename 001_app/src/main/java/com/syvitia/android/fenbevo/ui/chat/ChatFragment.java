@@ -206,7 +206,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         }
 
         updateStatusBar();
-        chatAdapter.setTextColor(ChatSettings.getTextColor(this.chatBean.userName));
+        chatAdapter.setTextColor(ChatSettings.getChatColor(this.chatBean.userName));
         chatAdapter
                 .setLoadingState(ChatSettings.getLoadingState(this.chatBean.userName));
         refreshMedia();
@@ -218,7 +218,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         } else {
             String path = null;
             if (chatBean != null) {
-                path = ChatSettings.getBackgroundPath(getParamBean().chatFriendName);
+                path = ChatSettings.getChatBackground(getParamBean().chatFriendName);
                 if (TextUtils.isEmpty(path)
                         || "chat_bg_white".equals(path)) {
                     path = null;
@@ -230,7 +230,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 chatActivity);
         // The stored draft exists only while the screen is paused. It is removed on resume and
         // written again in onPause if the input still holds text.
-        if (!TextUtils.isEmpty(ChatSettings.getString(getParamBean().chatFriendName,
+        if (!TextUtils.isEmpty(ChatSettings.getSettingValue(getParamBean().chatFriendName,
                 "msg_draft"))) {
             ChatSettings.clearDraft(getParamBean().chatFriendName);
         }
@@ -260,7 +260,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 if (!TextUtils.isEmpty(chatFriend)) {
                     // The draft is kept per friend name. An empty input or an empty friend name
                     // stores nothing.
-                    ChatSettings.putString(chatFriend, "msg_draft", msgDraft);
+                    ChatSettings.insertSetting(chatFriend, "msg_draft", msgDraft);
                 }
             }
         }
@@ -346,7 +346,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
 
 
-        draftText = ChatSettings.getString(getParamBean().chatFriendName,
+        draftText = ChatSettings.getSettingValue(getParamBean().chatFriendName,
                 "msg_draft");
 
         bottomFragment.callback = bottomInputListener = new ChatBottomFragment.InputCallback() {
@@ -513,13 +513,13 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 listView.setAdapter(chatAdapter);
                 chatAdapter.attachListView(listView);
                 chatAdapter.setListData(list);
-                chatAdapter.setTextColor(ChatSettings.getTextColor(getParamBean().chatFriendName));
+                chatAdapter.setTextColor(ChatSettings.getChatColor(getParamBean().chatFriendName));
                 // The load-more header appears only once the list holds at least 20 items.
                 if (chatAdapter.getItemCount() >= 20) {
                     listParentView.showLoadMore();
                 }
                 scrollToLast();
-                String draft = ChatSettings.getString(getParamBean().chatFriendName, "msg_draft");
+                String draft = ChatSettings.getSettingValue(getParamBean().chatFriendName, "msg_draft");
                 // Any stored draft is moved into the input and then removed from settings. This
                 // keeps the same text from being restored twice.
                 this.bottomFragment.clearInput();

@@ -533,7 +533,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             break;
             case 36: {
                 getChatPresenter();
-                updateUnionNotice(ChatSettings.getFlag(getChatUserName(), "red_cheats") != null);
+                updateUnionNotice(ChatSettings.getSetting(getChatUserName(), "red_cheats") != null);
             }
             break;
             default:
@@ -800,10 +800,10 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             // A saved draft is restored together with its @ members. The watcher is detached while
             // the mention spans are applied and re-attached afterwards, so that edit is not seen
             // by it. The draft is cleared once restored.
-            String inputText = ChatSettings.getString(groupChatBean.userName, "msg_draft");
+            String inputText = ChatSettings.getSettingValue(groupChatBean.userName, "msg_draft");
             bottomFragment.clearInput();
             if (!TextUtils.isEmpty(inputText)) {
-                atMsgHelper.atMembers = ChatSettings.getAtMembers(getParamBean().chatFriendName);
+                atMsgHelper.atMembers = ChatSettings.getSelectedAtMembers(getParamBean().chatFriendName);
                 ChatBottomFragment bottom = this.bottomFragment;
                 List<GroupAtMemberBean> atMembers = atMsgHelper.atMembers;
                 bottom.appendEmoticon(inputText);
@@ -959,11 +959,11 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             selfUserName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
             updateTitleName();
 
-            chatAdapter.setChatStyle(ChatSettings.getChatStyle(getParamBean().chatFriendName));
+            chatAdapter.setChatStyle(ChatSettings.getChatColor(getParamBean().chatFriendName));
 
             onChatResumed();
             isChatVisible = true;
-            String inputText = ChatSettings.getString(groupChatBean.userName, "msg_draft");
+            String inputText = ChatSettings.getSettingValue(groupChatBean.userName, "msg_draft");
             if (!TextUtils.isEmpty(inputText)) {
                 ChatSettings.clearDraft(groupChatBean.userName);
             }
@@ -1168,7 +1168,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     private void updateUnionActivityMsg() {
         getChatPresenter();
         String chatFriend = getParamBean().chatFriendName;
-        String id = ChatSettings.getUnionActivityMsgId(chatFriend);
+        String id = ChatSettings.getActivityReminded(chatFriend);
         ChatMsg msg;
         // The banner shows only when the stored activity message id resolves to a type 17 or 18
         // message. Otherwise the banner is left as it is.
@@ -1185,13 +1185,13 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                         unionActivityMsgView.setVisibility(View.GONE);
                         // Closing or opening the list clears the stored flag, so the banner does
                         // not come back on the next resume.
-                        ChatSettings.setUnionActivityMsg(getParamBean().chatFriendName, false, "");
+                        ChatSettings.setActivityReminded(getParamBean().chatFriendName, false, "");
                     }
 
                     @Override
                     public void onViewMore() {
                         unionActivityMsgView.setVisibility(View.GONE);
-                        ChatSettings.setUnionActivityMsg(getParamBean().chatFriendName, false, "");
+                        ChatSettings.setActivityReminded(getParamBean().chatFriendName, false, "");
                         UnionActiviesListActivity.start(getActivity(), ChatIdUtil.parseRoomId(getParamBean().chatFriendName));
                     }
                 });
@@ -1237,7 +1237,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 // 草稿保存
                 String talker = groupChatBean.userName;
                 List<GroupAtMemberBean> atMembers = atMsgHelper.atMembers;
-                ChatSettings.putString(talker, "msg_draft", msgDraft);
+                ChatSettings.insertSetting(talker, "msg_draft", msgDraft);
                 if (atMembers != null && atMembers.size() > 0) {
                     // The @ members are written by hand as a JSON array. JSONObject.quote escapes
                     // quotes and backslashes, and String.valueOf turns a null into the text
@@ -1276,9 +1276,9 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     }
                     atMemberStrJson.append("]");
 
-                    ChatSettings.putString(talker, "key_setting_msg_sel_members", atMemberStrJson.toString());
+                    ChatSettings.insertSetting(talker, "key_setting_msg_sel_members", atMemberStrJson.toString());
                 } else {
-                    ChatSettings.putString(talker, "key_setting_msg_sel_members", "");
+                    ChatSettings.insertSetting(talker, "key_setting_msg_sel_members", "");
                 }
             }
 
@@ -1339,7 +1339,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 if (1 == intent.getIntExtra("chat_room_quit", 0)) {
                     chatActivity.getChatController().finishChat(getSafeActivity());
                 }
-                chatAdapter.setChatStyle(ChatSettings.getChatStyle(getParamBean().chatFriendName), true);
+                chatAdapter.setChatStyle(ChatSettings.getChatColor(getParamBean().chatFriendName), true);
                 break;
             }
             case 8:
@@ -1478,7 +1478,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 break;
 
             case R.id.btn_title_bar_right2:
-                ChatSettings.removeFlag(getChatUserName(), "red_cheats");
+                ChatSettings.deleteSetting(getChatUserName(), "red_cheats");
                 TimeLineActivity.start(getSafeActivity(), -1, Long.toString(ChatIdUtil.parseRoomId(getChatUserName())));
                 IGGAgent.getInstance().onEvent("05050101");
                 if (unionNoticeHelper != null) {

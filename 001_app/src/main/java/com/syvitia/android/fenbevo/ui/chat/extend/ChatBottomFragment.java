@@ -673,7 +673,7 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
         }
         if (chatBean != null) {
             voiceRecordHelper.sessionName = chatBean.chatUsername;
-            ChatSettings.setVoiceInputMode(chatBean.chatUsername, true);
+            ChatSettings.setChatVoiceInput(chatBean.chatUsername, true);
         }
     }
 
@@ -687,7 +687,7 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
         voiceForKeyboardButton.setVisibility(View.GONE);
         voiceButton.setVisibility(View.VISIBLE);
         if (chatBean != null) {
-            ChatSettings.setVoiceInputMode(chatBean.chatUsername, false);
+            ChatSettings.setChatVoiceInput(chatBean.chatUsername, false);
         }
     }
 
@@ -817,7 +817,7 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
 
     public final void restoreInputMode() {
         // Any stored value, whatever it is, means voice mode.
-        if (chatBean != null && ChatSettings.getChatSetting(chatBean.chatUsername, "chat_voice_input_statu") != null) {
+        if (chatBean != null && ChatSettings.getSetting(chatBean.chatUsername, "chat_voice_input_statu") != null) {
             enterVoiceMode();
         } else {
             exitVoiceMode();
@@ -948,9 +948,9 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
             String myUsername = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
             if (myUsername != null) {
                 if (ChatIdUtil.isGameRoomId(chatBean.chatUsername)) {
-                    return CoreModuleHolder.getInstance().getGameRoomModule().isGameRoomManager(roomId, myUsername);
+                    return CoreModuleHolder.getInstance().getGameRoomModule().isOwner(roomId, myUsername);
                 } else if (ChatIdUtil.isRoomId(chatBean.chatUsername)) {
-                    return CoreModuleHolder.getInstance().getChatRoomModule().isChatRoomManager(roomId, myUsername);
+                    return CoreModuleHolder.getInstance().getChatRoomModule().isUnionOwner(roomId, myUsername);
                 }
             }
         }

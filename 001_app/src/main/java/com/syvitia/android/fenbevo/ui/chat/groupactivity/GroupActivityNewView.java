@@ -34,11 +34,11 @@ public class GroupActivityNewView extends GroupActivityBaseView {
     @Override
     public final void clearPendingNotice(ChatMsg msg, boolean mine) {
         super.clearPendingNotice(msg, mine);
-        String lastActId = ChatSettings.getActivityNoticeId(msg.getChatFriend());
+        String lastActId = ChatSettings.getActivityReminded(msg.getChatFriend());
         // The stored notice is cleared only when its id parses to this message's server id. An
         // empty id or another id leaves it set.
         if (!TextUtils.isEmpty(lastActId) && ValueUtils.parseInt(lastActId) == msg.getServerMsgID()) {
-            ChatSettings.setActivityNotice(msg.getChatFriend(), false, lastActId);
+            ChatSettings.setActivityReminded(msg.getChatFriend(), false, lastActId);
         }
     }
 }

@@ -37,11 +37,11 @@ public class GroupActivityUpdateView extends GroupActivityBaseView {
     @Override
     public final void clearPendingNotice(ChatMsg msg, boolean mine) {
         super.clearPendingNotice(msg, mine);
-        String lastActId = ChatSettings.getActivityNoticeId(msg.getChatFriend());
+        String lastActId = ChatSettings.getActivityReminded(msg.getChatFriend());
         // Same rule as GroupActivityNewView: the notice is cleared only when the stored id matches
         // this message's server id.
         if (!TextUtils.isEmpty(lastActId) && ValueUtils.parseInt(lastActId) == msg.getServerMsgID()) {
-            ChatSettings.setActivityNotice(msg.getChatFriend(), false, lastActId);
+            ChatSettings.setActivityReminded(msg.getChatFriend(), false, lastActId);
         }
     }
 }
