@@ -23,7 +23,7 @@ public interface MomentCommentListView extends ActivityDelegate {
 
     void refreshList();
 
-    void removeComment(int index, int position, String momentId);
+    void setQueryParams(int contentType, int sourceType, String unionId);
 
     int insertComment(String commentId, int msgId, long time, String commentScene, long timestamp);
 
