@@ -570,4 +570,31 @@ public class MomentCommentPresenter2 extends ActivityDelegateImpl implements Mom
     public static MomentCommentListView.MomentCommentListListener getView(MomentCommentPresenter2 owner) {
         return owner.view;
     }
+
+    /**
+     * Sets the unread count of one notice category (category "1" likes, "4" mentions, "6"
+     * forwards, "7" rewards) for the union, as the notice lists are opened.
+     */
+    public void clearUnreadNotices(int count, String unionId, String category, int type) {
+        this.model.setUnreadNewCount(count, unionId, category, type);
+    }
+
+    /**
+     * Deletes a notice's comment: the store drops a comment that never reached the server, and
+     * asks the server to delete the others.
+     */
+    public int deleteComment(String momentId, int opType, long commentId, String clientId, long deleteType) {
+        return com.syvitia.im.core.CoreModuleHolder.getInstance().getSnsModule()
+                .deleteObjectOpt(momentId, opType, commentId, clientId, deleteType);
+    }
+
+    /**
+     * The ask notices are the recent entry of chat type 4; opening them clears its new count.
+     */
+    public void clearAskNotices() {
+        RecentChatPresenter recentChatManager = CoreProvider.getInstance().getRecentChatManager();
+        if (recentChatManager != null) {
+            recentChatManager.clearUnreadByChatType(4);
+        }
+    }
 }

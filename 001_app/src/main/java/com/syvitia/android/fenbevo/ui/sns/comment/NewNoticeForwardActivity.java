@@ -151,7 +151,7 @@ public class NewNoticeForwardActivity extends BaseSkinActivity<NoticeForwardPres
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == TitleBarView.ID_BACK) {
+        if (v.getId() == TitleBarView.rlTitleBarBackId) {
             closeActivity();
         }
     }

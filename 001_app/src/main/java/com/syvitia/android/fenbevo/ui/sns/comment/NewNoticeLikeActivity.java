@@ -136,7 +136,7 @@ public class NewNoticeLikeActivity extends BaseSkinActivity<NoticeLikePresenter>
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == TitleBarView.ID_BACK) {
+        if (v.getId() == TitleBarView.rlTitleBarBackId) {
             closeActivity();
         }
     }
